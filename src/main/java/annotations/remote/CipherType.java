@@ -1,0 +1,21 @@
+package annotations.remote;
+
+import d9.f_2;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Cipher type of the annotated method.
+ */
+@f_2(allowedTargets = d9.b_2.FUNCTION)
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface CipherType {
+    /**
+     * There is no default, so every annotated method must state a cipher type explicitly.
+     */
+    int cipherType();
+}

@@ -1,0 +1,23 @@
+package annotations.remote;
+
+import com.brivalor.repository.remote.util.ApiService;
+
+import d9.f_2;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Domain URL type of an annotated interface.
+ */
+@f_2(allowedTargets = d9.b_2.CLASS)
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface DomainUrl {
+    /**
+     * There is no default, so every annotated type must name its ApiService explicitly.
+     */
+    ApiService domainUrlType();
+}

@@ -1,0 +1,21 @@
+package annotations2;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import meta.ClassRef;
+
+/**
+ * Runtime type-use annotation that refers to RepeatableContainer through a single ClassRef.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE,ElementType.TYPE_PARAMETER})
+@ClassRef(RepeatableContainer.class)
+public @interface TypeUseWrapper {
+
+
+}

@@ -1,0 +1,13 @@
+package api.dto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Response wrapper: the status code plus the payload under the JSON "data" key.
+ */
+data class SparkleEntity(
+    @SerializedName("statusCode")
+    val statusCode: Int,
+    @SerializedName("data")
+    val data: SparkleDataEntity
+)

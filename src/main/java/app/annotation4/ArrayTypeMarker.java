@@ -1,0 +1,19 @@
+package app.annotation4;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import pb.w_2;
+
+/**
+ * Element-free; it differs from ClassTypeMarker only in its w_2 argument.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@w_2(NullTypeMarker.class)
+public @interface ArrayTypeMarker {
+}

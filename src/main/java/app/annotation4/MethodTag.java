@@ -1,0 +1,35 @@
+package app.annotation4;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Repeatable;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import pb.p_2;
+import pb.x_2;
+
+/**
+ * Repeatable on methods and constructors, with repeats wrapped in MethodTagList.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
+@Repeatable(MethodTag.MethodTagList.class)
+@p_2
+@x_2(qualifier = MultiTypeMarker.class)
+public @interface MethodTag {
+    String[] value();
+    
+    // The container must keep retention and targets compatible with MethodTag, or javac rejects
+    // @Repeatable.
+    @Documented
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
+    @p_2
+    @x_2(qualifier = MultiTypeMarker.class)
+    public @interface MethodTagList {
+        MethodTag[] value();
+    }
+}

@@ -1,0 +1,7 @@
+package app.card
+
+/**
+ * The open type lets subclasses override it with their own serialized property.
+ */
+open class TypedItem(open var type: String) {
+}

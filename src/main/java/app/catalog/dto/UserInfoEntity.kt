@@ -1,0 +1,45 @@
+package app.catalog.dto
+
+import app.music.info.UserInfo
+import com.google.gson.annotations.SerializedName
+import com.brivalor.service.ResourceIds
+import com.brivalor.ui.util.ColorHelper
+
+/**
+ * for a user info
+ */
+
+data class UserInfoEntity(
+    @SerializedName("data")
+    val data: ChannelData? = null
+) {
+
+    // Theme color from the hex value, or the default color resource when there is none
+    private fun getThemeColor(): Int {
+        // The hex value is stored without a leading '#', so one is added before parsing.
+        return data?.theme?.colorValue?.let {
+            ColorHelper.parseColorString("#$it")
+        } ?: ColorHelper.parseColorResource(ResourceIds.ColorRes.brivalor_stdblue_hc_60)
+    }
+
+    /**
+     * With null data every field falls back to an empty string, 0 or false; only
+     * representableChannel can still be null.
+     */
+    fun toInfoModel(): UserInfo = UserInfo(
+        id = data?.idValue.orEmpty(),
+        ownId = data?.ownChannelId.orEmpty(),
+        name = data?.nameValue.orEmpty(),
+        avatarUrl = data?.avatarUrlValue.orEmpty(),
+        territoryId = data?.terrId ?: 0,
+        territoryName = data?.territory.orEmpty(),
+        description = data?.descriptionValue.orEmpty(),
+        isVerified = data?.verified ?: false,
+        followersCount = data?.followersValue ?: 0,
+        followingCount = data?.followingValue ?: 0,
+        url = data?.url.orEmpty(),
+        themeColor = getThemeColor(),
+        relationship = data?.relationship.orEmpty(),
+        representableChannel = data?.currentChannelValue?.toDomainModel()
+    )
+}

@@ -1,0 +1,77 @@
+package app.catalog.dto;
+
+import com.google.gson.annotations.SerializedName;
+
+import app.annotation3.l_2;
+import app.annotation3.m_2;
+
+/**
+ * Immutable value with a single flag; Gson maps the field to the JSON key "artist".
+ */
+public final class VisibleEntity {
+
+    @SerializedName("artist")
+    private final boolean artist;
+
+    public VisibleEntity(boolean value) {
+        this.artist = value;
+    }
+
+    // Default-argument form of copy: bit 0 of the mask keeps the current value
+    public static VisibleEntity copy2(VisibleEntity value2, boolean other, int entity, Object onShow) {
+        // Example: with mask 1, other is ignored and value2's flag is copied. With mask 0, other
+        // is used.
+        if ((entity & 1) != 0) {
+            other = value2.artist;
+        }
+        value2 = value2.copy(other);
+        return (value2);
+    }
+
+    public final boolean getArtist() {
+        return this.artist;
+    }
+
+    @l_2
+    public final VisibleEntity copy(boolean artist) {
+        VisibleEntity visibleEntity = new VisibleEntity(artist);
+        return (visibleEntity);
+    }
+
+    public final boolean isArtist() {
+        return this.artist;
+    }
+
+    @Override
+    public boolean equals(@m_2 Object obj) {
+        if (this == obj) {
+            return (true);
+        }
+        // instanceof is false for null, so equals(null) returns false.
+        if (!(obj instanceof VisibleEntity)) {
+            return (false);
+        }
+        VisibleEntity other = (VisibleEntity) obj;
+        if (this.artist != other.artist) {
+            return (false);
+        }
+        return (true);
+    }
+
+    @Override
+    public int hashCode() {
+        // Returns 1 for true and 0 for false, which is consistent with equals on the one field.
+        boolean value = this.artist;
+        return ((int) (value ? 1 : 0));
+    }
+
+    @Override
+    @l_2
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("VisibleEntity(artist=");
+        stringBuilder.append(this.artist);
+        stringBuilder.append(')');
+        return (stringBuilder.toString());
+    }
+}

@@ -1,0 +1,48 @@
+package app.channel.model
+
+import app.mode.ChannelInfo
+import com.google.gson.annotations.SerializedName
+
+data class ChannelEntity(
+    @SerializedName("id")
+    var id: String? = null,
+    @SerializedName("category")
+    var category: String? = null,
+    @SerializedName("topic")
+    var topic: String? = null,
+    @SerializedName("type")
+    var type: String? = null,
+    @SerializedName("owner")
+    var owner: OwnerCreatorEntity? = null,
+    @SerializedName("creator")
+    var creator: OwnerCreatorEntity? = null,
+) {
+    /**
+     * Converts this entity to a ChannelInfo
+     */
+    fun toChannelModel(): ChannelInfo {
+        // A missing id or topic becomes an empty string. isOfficial is true only when type is
+        // exactly "official" (case-sensitive), so a null type gives false.
+        val result = ChannelInfo(
+            id = this.id ?: "",
+            topic = this.topic ?: "",
+            isOfficial = this.type == "official"
+        )
+
+        // Map creator fields
+        result.creator?.let { c ->
+            result.djId = c.ownerIdValue
+            result.djName = c.ownerNameValue
+            result.avatarUrl = c.avatarUrlValue
+            result.isVerified = c.isVerified
+        }
+
+        // Map owner fields
+        result.owner?.let { o ->
+            result.ownerId = o.ownerIdValue
+            result.ownerName = o.ownerNameValue
+        }
+
+        return result
+    }
+}

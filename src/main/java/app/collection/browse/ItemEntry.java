@@ -1,0 +1,43 @@
+package app.collection.browse;
+
+import com.brivalor.service.object.Playlist;
+
+import kotlin.collections.u_2;
+
+import app.annotation3.Nullable2;
+
+public final class ItemEntry extends PlaybackSource {
+    @Nullable2
+    private Playlist item;
+
+    /**
+     * The source key is the playlist id in decimal, so id 42 gives "42", and a null playlist gives
+     * "".
+     */
+    public ItemEntry(int type, @Nullable2 Playlist playlist) {
+        super(type, 5);
+        this.item = playlist;
+        String sourceKey;
+        if (playlist == null || (sourceKey = Integer.valueOf(playlist.id).toString()) == null) {
+            sourceKey = "";
+        }
+        setSourceKey(sourceKey);
+    }
+
+    @Nullable2
+    public final Playlist getItem() {
+        return this.item;
+    }
+
+    /**
+     * This is false for a null item and otherwise depends on u_2.W2(item, 0) being non-null.
+     */
+    public final boolean hasValidItem() {
+        Playlist playlist = this.item;
+        return (playlist != null ? u_2.W2(playlist, 0) : null) != null;
+    }
+
+    public final void setItem(@Nullable2 Playlist playlist) {
+        this.item = playlist;
+    }
+}

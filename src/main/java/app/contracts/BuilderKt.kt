@@ -1,0 +1,9 @@
+package app.contracts
+
+/**
+ * Marks a [ContractBuilder] block; the builder itself is never invoked.
+ */
+@SinceKotlin("1.3")
+inline fun build(builder: ContractBuilder.() -> Unit) {
+
+}

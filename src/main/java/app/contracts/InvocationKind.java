@@ -1,0 +1,30 @@
+package app.contracts;
+
+import kotlin.SinceKotlin;
+
+import app.annotation3.NonNull2;
+
+@ContractMarker
+@SinceKotlin(version = "1.3")
+@kotlin.internal.b_2
+public enum InvocationKind {
+    @kotlin.internal.b_2
+    AT_MOST_ONCE,
+    @kotlin.internal.b_2
+    AT_LEAST_ONCE,
+    @kotlin.internal.b_2
+    EXACTLY_ONCE,
+    @kotlin.internal.b_2
+    UNKNOWN;
+
+    /**
+     * This is built once at class load from values(), and getEntries returns this same instance in
+     * declaration order.
+     */
+    private static final kotlin.enums.a_2 $ENTRIES = kotlin.enums.c_2.c(values());
+
+    @NonNull2
+    public static kotlin.enums.a_2<InvocationKind> getEntries() {
+        return $ENTRIES;
+    }
+}

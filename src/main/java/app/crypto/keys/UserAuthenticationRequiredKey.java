@@ -1,0 +1,25 @@
+package app.crypto.keys;
+
+import com.nimbusds.jose.f0_2;
+
+import annotations.ClassMarker;
+
+/**
+ * Marker placed in key sets; the private constructor leaves getInstance as the only way to obtain
+ * one.
+ */
+@ClassMarker
+public final class UserAuthenticationRequiredKey implements f0_2 {
+    private static final UserAuthenticationRequiredKey INSTANCE = new UserAuthenticationRequiredKey();
+
+    private UserAuthenticationRequiredKey() { }
+
+    public static UserAuthenticationRequiredKey getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public String toString() {
+        return "UserAuthenticationRequired";
+    }
+}

@@ -1,0 +1,7 @@
+package app.exceptions
+
+/**
+ * 配置有关的异常
+ */
+class ConfigException(s: String) :Exception(s){
+}

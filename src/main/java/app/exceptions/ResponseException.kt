@@ -1,0 +1,7 @@
+package app.exceptions
+
+/**
+ * 响应有关异常
+ */
+class ResponseException(msg: String) :Exception(msg){
+}

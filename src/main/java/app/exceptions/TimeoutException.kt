@@ -1,0 +1,7 @@
+package app.exceptions
+
+/**
+ * 超时异常
+ */
+class TimeoutException(msg: String) :Exception(msg){
+}

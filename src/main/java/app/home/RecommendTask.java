@@ -1,0 +1,40 @@
+package app.home;
+
+import app.annotation3.NonNull2;
+
+public enum RecommendTask {
+    RecentlyPlayed("recently_played_list", HomeState.RecentlyPlayed.class),
+    MyMoods("my_moods", HomeState.MyMoods.class),
+    SongBased("because_you_listened_to", HomeState.SongBased.class),
+    LatestPodcast("podcast_new_episodes", HomeState.LatestPodcast.class),
+    DailyDiscovery("daily_discovery", HomeState.DailyDiscovery.class),
+    DailyPlaylist("daily_picks", HomeState.DailyPlaylist.class),
+    Sparkle("recommendation_sparkle", HomeState.Sparkle.class),
+    RecommendedArtists("recommend_artist_playlist", HomeState.RecommendedArtists.class),
+    /**
+     * NoticeMedium and NoticeMediumLocal share the key "notify_medium", so a lookup by key cannot
+     * tell them apart.
+     */
+    NoticeMedium("notify_medium", HomeState.NoticeMedium.class),
+    NoticeMediumLocal("notify_medium", HomeState.NoticeMediumLocal.class);
+    
+    @NonNull2
+    private final String key;
+    @NonNull2
+    private final Object workerClass;
+
+    private RecommendTask(String key, Object workerClass) {
+        this.key = key;
+        this.workerClass = workerClass;
+    }
+
+    @NonNull2
+    public final Object getWorkerClass() {
+        return this.workerClass;
+    }
+
+    @NonNull2
+    public final String getKey() {
+        return this.key;
+    }
+}

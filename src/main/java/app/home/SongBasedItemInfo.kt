@@ -1,0 +1,22 @@
+package app.home
+
+import com.brivalor.service.`object`.GalleryItem
+
+data class SongBasedItemInfo(
+    val prefix: String,
+    val title: String,
+    val suffix: String,
+    val subTitle: String,
+    val photo: GalleryItem,
+    val listId: String,
+    val type: PlayContentType,
+    val batch: Int,
+    val uri: String,
+    val tracking: String
+) {
+    /**
+     * Only type decides this; no other field is checked.
+     */
+    val isAd: Boolean
+        get() = type == PlayContentType.AD
+}

@@ -1,0 +1,22 @@
+package app.home
+
+import com.brivalor.service.`object`.GalleryItem
+
+/**
+ * Every field is a var, so hashCode changes on mutation; don't mutate while held in a hashed
+ * collection.
+ */
+data class SparkleLoadingInfo(
+    var status: Status,
+    var seedInfo: SparkleSeedInfo? = null,
+    var listId: String = "",
+    var images: List<GalleryItem> = listOf(GalleryItem(), GalleryItem(), GalleryItem()),
+    var runnable: Runnable? = null
+) {
+    enum class Status {
+        Init,
+        Loading,
+        Error,
+        Loaded
+    }
+}

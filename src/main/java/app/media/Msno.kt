@@ -1,0 +1,9 @@
+package app.media
+
+/**
+ * Holds both the Long and the String form of one msno.
+ */
+data class Msno(
+        val decryptMsno: Long,
+        val encryptMsno: String
+)

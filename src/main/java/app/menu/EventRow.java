@@ -1,0 +1,14 @@
+package app.menu;
+
+import com.brivalor.discover.model.card.DiscoverCard;
+
+/**
+ * Car-mode row wrapping one DiscoverCard, stored by reference as passed.
+ */
+public class EventRow extends CarModeItem {
+    public DiscoverCard eventCard;
+
+    public EventRow(DiscoverCard eventCard) {
+        this.eventCard = eventCard;
+    }
+}

@@ -1,0 +1,24 @@
+package app.menu;
+
+public class IconRow extends CarModeItem {
+    /**
+     * Allowed values for type; the constructor stores type without checking it is one of these.
+     */
+    public static class IconType {
+        public static final int VALUE_0 = 0;
+        public static final int VALUE_1 = 1;
+        public static final int VALUE_2 = 2;
+    }
+
+    public int type;
+
+    public String title;
+
+    public int iconRes;
+
+    public IconRow(int type, String title, int iconRes) {
+        this.type = type;
+        this.title = title;
+        this.iconRes = iconRes;
+    }
+}

@@ -1,0 +1,14 @@
+package app.menu;
+
+import com.brivalor.service.object.Playlist;
+
+/**
+ * Car-mode row holding one Playlist, stored by reference as passed.
+ */
+public class PlaylistRow extends CarModeItem {
+    public Playlist playlist;
+
+    public PlaylistRow(Playlist playlist) {
+        this.playlist = playlist;
+    }
+}

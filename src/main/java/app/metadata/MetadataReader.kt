@@ -1,0 +1,25 @@
+package app.metadata
+
+import java.io.InputStream
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite
+
+/**
+ * The stream is always closed. The version is always returned, and the message only when h()
+ * holds.
+ */
+fun InputStream.readMetadataAndVersion(): Pair<ProtoBuf.m_2?, MetadataVersion> {
+    use { inputStream ->
+        val version = MetadataVersion.read(inputStream)
+
+        // The message body is only parsed for a compatible version
+        if (version.h()) {
+            val extensionRegistry = ExtensionRegistryLite.d()
+            JvmProtoBuf.registerExtensions(extensionRegistry)
+            // The message is parsed from the same stream, directly after the version numbers.
+            return Pair(ProtoBuf.m_2.R(inputStream, extensionRegistry), version)
+        }
+
+        return Pair(null, version)
+    }
+}

@@ -1,0 +1,17 @@
+package app.playback.events;
+
+import com.brivalor.service.object.GalleryItem;
+
+import java.util.List;
+
+/**
+ * NoopItemListener implements every method as empty, giving a base for partial implementations.
+ */
+public interface ItemCallbacks {
+    void onItemsChanged(List<GalleryItem> list);
+    void onSelected(int index);
+    void onReset();
+    void onDataUpdated();
+    void onEmpty();
+    void onFull();
+}

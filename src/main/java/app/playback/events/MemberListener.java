@@ -1,0 +1,35 @@
+package app.playback.events;
+
+import com.brivalor.lanrivex.model.object.MemberInfo;
+
+import items.ListenWithItem;
+
+import java.util.List;
+
+public interface MemberListener {
+
+    void onJoin();
+
+    void onLeave();
+
+    void onMemberCount(int count);
+
+    /**
+     * onMemberUpdated and onMemberRenamed share one signature, so swapped calls still compile.
+     */
+    void onMemberUpdated(
+            int index,
+            String name
+    );
+
+    void onMembersSynced(
+            List<ListenWithItem> items,
+            List<MemberInfo> covers,
+            boolean forEach
+    );
+
+    void onMemberRenamed(
+            int index,
+            String name
+    );
+}

@@ -1,0 +1,17 @@
+package app.playback.events;
+
+import com.brivalor.service.object.GalleryItem;
+
+import java.util.List;
+
+/**
+ * All six ItemCallbacks methods do nothing, so extend this and override only those needed.
+ */
+public class NoopItemListener implements ItemCallbacks {
+    @Override public void onItemsChanged(List<GalleryItem> items) {}
+    @Override public void onSelected(int index) {}
+    @Override public void onReset() {}
+    @Override public void onDataUpdated() {}
+    @Override public void onEmpty() {}
+    @Override public void onFull() {}
+}

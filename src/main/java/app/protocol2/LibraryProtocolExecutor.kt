@@ -1,0 +1,11 @@
+package app.protocol2
+
+import app.protocol.ProtocolInfo
+import com.brivalor.ui.util.protocol.ProtocolManager
+
+class LibraryProtocolExecutor : ProtocolCallback {
+    override fun onResult(protocolInfo: ProtocolInfo, protocolManager: ProtocolManager) {
+        // Ignores every protocol field and always opens the recommend tab.
+        protocolManager.openRecommendTab()
+    }
+}

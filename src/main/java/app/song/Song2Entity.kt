@@ -1,0 +1,12 @@
+package app.song
+
+import com.google.gson.annotations.SerializedName
+import com.google.gson.k_2
+
+/**
+ * Either list is null when its JSON key is absent.
+ */
+data class Song2Entity(
+    @SerializedName("songs") var songs: List<k_2>?,
+    @SerializedName("not_found_ids") var notFound: List<String>?
+)

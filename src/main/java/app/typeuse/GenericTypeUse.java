@@ -1,0 +1,20 @@
+package app.typeuse;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * When no argument is given, value defaults to SiPrefix.one.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@pb.f0_2(ParametricTypeUse.class)
+public @interface GenericTypeUse {
+
+    SiPrefix value() default SiPrefix.one;
+
+}

@@ -1,0 +1,19 @@
+package app.typeuse;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * SiPrefixed links this annotation to QuantityTypeUse with the milli prefix.
+ */
+@SiPrefixed(prefix = SiPrefix.milli, quantity = QuantityTypeUse.class)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@pb.f0_2(ModifierTypeUse.class)
+public @interface MilliTypeUse {
+
+}

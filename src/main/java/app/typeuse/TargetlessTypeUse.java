@@ -1,0 +1,14 @@
+package app.typeuse;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({})
+@pb.f0_2(MetaTypeUse.class)
+public @interface TargetlessTypeUse {
+
+}

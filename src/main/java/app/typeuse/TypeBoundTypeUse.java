@@ -1,0 +1,20 @@
+package app.typeuse;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * When written without an argument, value is SiPrefix.one.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@pb.f0_2(NonNullTypeUse.class)
+public @interface TypeBoundTypeUse {
+
+    SiPrefix value() default SiPrefix.one;
+
+}

@@ -1,0 +1,19 @@
+package app.typeuse3;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import qualifier.ClassRefs;
+
+/**
+ * Runtime marker for type uses and type parameters; its ClassRefs entry is TypeUseFlag.
+ */
+@Documented
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Retention(value = RetentionPolicy.RUNTIME)
+@ClassRefs({TypeUseFlag.class})
+public @interface NonNullTypeMarker {
+}

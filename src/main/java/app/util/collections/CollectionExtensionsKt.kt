@@ -1,0 +1,27 @@
+package app.util.collections
+
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.h_2
+import kotlin.reflect.jvm.internal.impl.utils.e_2
+
+// Adds the given elements, reusing this collection when it is already a LinkedHashSet.
+fun <T> Collection<T>?.plusIfNotEmpty(collection: Collection<T>): Collection<T>? = when {
+    // An empty argument returns the receiver unchanged, even when it is null.
+    collection.isEmpty() -> this
+    this == null -> collection
+    // This adds to the receiver itself, so other holders of it see the new elements.
+    this is LinkedHashSet<T> -> apply {
+        addAll(collection)
+    }
+    else -> LinkedHashSet<T>(this).apply {
+        addAll(collection)
+    }
+}
+
+fun filterNonEmptyScopes(scopes: Iterable<h_2?>): e_2<h_2> = e_2<h_2>().apply {
+    scopes.forEach {
+        // Skips nulls and the h_2.c_2.b instance, matched by reference, not equals.
+        if (it != null && it !== h_2.c_2.b) {
+            add(it)
+        }
+    }
+}

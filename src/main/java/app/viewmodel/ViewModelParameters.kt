@@ -1,0 +1,21 @@
+package app.viewmodel
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import app.keys.StringValue
+import fixtures.MsnoArguments
+import kotlin.reflect.KClass
+
+/**
+ * Only clazz and viewModelStoreOwner are required. Qualifier, state, parameters and
+ * savedStateOwner may be null.
+ */
+class ViewModelParameters<T : Any> (
+    val clazz: KClass<T>,
+    val qualifier: StringValue? = null,
+    val state: (() -> Bundle)? = null,
+    val parameters: (() -> MsnoArguments)? = null,
+    val viewModelStoreOwner: ViewModelStoreOwner,
+    val savedStateOwner: SavedStateRegistryOwner? = null
+)

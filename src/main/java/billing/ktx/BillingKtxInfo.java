@@ -1,0 +1,17 @@
+package billing.ktx;
+
+import androidx.annotation.RecentlyNonNull;
+
+/**
+ * Name and version of the billing client ktx library.
+ */
+public final class BillingKtxInfo {
+    /**
+     * Constant strings are inlined into callers, so changes need callers recompiled.
+     */
+    @RecentlyNonNull
+    public static final String VERSION = "7.0.0-ktx";
+
+    @RecentlyNonNull
+    public static final String PACKAGE_NAME = "com.android.billingclient.ktx";
+}

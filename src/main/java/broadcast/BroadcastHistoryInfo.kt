@@ -1,0 +1,15 @@
+package broadcast
+
+/**
+ * Equality covers startedAt too, so the same song at different times counts as separate entries.
+ */
+data class BroadcastHistoryInfo(
+        var songId: String,
+        var songName: String,
+        var albumId: String,
+        var albumName: String,
+        var coverUrl: String,
+        var artistId: String,
+        var artistName: String,
+        var startedAt: Long
+)

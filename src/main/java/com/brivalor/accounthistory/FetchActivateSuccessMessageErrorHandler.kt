@@ -1,0 +1,15 @@
+package com.brivalor.accounthistory
+
+import com.brivalor.library.utils.KKLog
+import kotlinx.coroutines.flow.FlowCollector
+import w4.ActivateSuccessMessage
+
+class FetchActivateSuccessMessageErrorHandler :
+    suspend (FlowCollector<ActivateSuccessMessage>, Throwable) -> Unit {
+    /**
+     * Only logs: nothing is emitted downstream and no view model state changes on failure.
+     */
+    override suspend operator fun invoke(collector: FlowCollector<ActivateSuccessMessage>, error: Throwable) {
+        KKLog.error("fetch activate success message error: ${error.message}")
+    }
+}

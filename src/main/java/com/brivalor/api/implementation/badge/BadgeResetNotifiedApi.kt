@@ -1,0 +1,20 @@
+package com.brivalor.api.implementation.badge
+
+import com.google.gson.Gson
+
+class BadgeResetNotifiedApi(private val badgeId: String) : BadgeApi<BadgeResetNotifiedApi, Boolean>() {
+    /**
+     * The body is never read. Whenever parsing is reached the result is true.
+     */
+    override fun parseEntity(gson: Gson?, result: String?): Boolean {
+        return true
+    }
+
+    override fun getRequestPath(): String {
+        return "$requestUrl/v1/members/me/badges/$badgeId/reset/is_notified"
+    }
+
+    override fun getRequestType(): Int {
+        return 4
+    }
+}

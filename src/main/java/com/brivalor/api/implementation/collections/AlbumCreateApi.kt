@@ -1,0 +1,33 @@
+package com.brivalor.api.implementation.collections
+
+import com.google.gson.Gson
+import com.brivalor.api.base.ApiRequest
+
+class AlbumCreateApi : ApiRequest<AlbumCreateApi, Boolean>() {
+
+    /**
+     * The path is built when it is read, so setAlbumId must run before the request path is used;
+     * otherwise the id segment is blank.
+     */
+    private val requestPath
+        get() = requestUrl + "/collection/albums/$albumId/create"
+    private var albumId = ""
+
+    override fun getRequestMethod(): Int = 0
+
+    override fun getRequestPath(): String = requestPath
+
+    override fun getEncryptionMode(): Int = 0
+
+    override fun getDomainType(): String = "ds"
+
+    /**
+     * Any response body counts as success and is not parsed.
+     */
+    override fun parseEntity(gson: Gson, result: String): Boolean = true
+
+    fun setAlbumId(albumId: String): AlbumCreateApi {
+        this.albumId = albumId
+        return this
+    }
+}

@@ -1,0 +1,19 @@
+package com.brivalor.api.implementation.lanrivex.entity;
+
+import annotations.Nullable;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Wraps one user detail. getData returns null when the reply lacks "data".
+ */
+public final class UserDataResponse {
+
+    @SerializedName("data")
+    @Nullable
+    private UserDetail data;
+
+    @Nullable
+    public final UserDetail getData() {
+        return this.data;
+    }
+}

@@ -1,0 +1,74 @@
+package com.brivalor.discover.model.card
+
+import com.brivalor.discover.model.page.ProfileInfo
+import com.brivalor.domain.model.entity.alsolistenedplaylist.AlsoListenedPlaylistResponse
+
+/**
+ * Card for an also-listened playlist. Its title comes from the parent card's label, so parentCard
+ * must be set before displayTitle is read.
+ */
+class AlsoListenedPlaylistCard(
+    entity: AlsoListenedPlaylistResponse.AlsoListenedContent,
+    playlistCard: DiscoverCard
+) : OnlinePlaylistCard2(entity.playlist) {
+
+    override val cardType: Int
+        get() = 40
+
+    override val typeLabel: String
+        get() = "online playlist"
+
+    override val displayTitle: String
+        get() = parentCard.label
+
+    override val displayType: String
+        get() = "also listened playlist"
+
+    /**
+     * Setting the label also writes it to ubData.label, keeping both the same.
+     */
+    var playlistLabel: String? = null
+        set(value) {
+            field = value
+            ubData.label = value
+        }
+
+    init {
+        // Set first, because the profile page built below reads parentCard.label.
+        parentCard = playlistCard
+        val playlist = entity.playlist
+        id = playlist?.id
+        title = playlist?.title
+        label = ""
+        // The remaining playlist fields are only copied when a playlist is present
+        if (playlist != null) {
+            clickUrl = playlist.coverUri
+            playUrl = playlist.playUri
+            personUri = playlist.user?.uri
+            description = playlist.shareUrl
+            isVisible = playlist.collectable
+            isLocked = playlist.collected
+            isExplicit = playlist.showCollectedCount
+            timestamp = playlist.collectedCount
+            // True only when the playlist has a video with a non-zero id. A missing video gives
+            // false.
+            isPremium = playlist.video.let { it != null && it.id != 0L }
+        }
+        contentType = playlistCard.contentType
+        covers = arrayListOf<Any>().also {
+            addCovers(entity.coverPhotoInfos, it)
+        }
+        setActions(entity.moreActions)
+        // personPage is built only when the playlist has a user. Otherwise it is not touched.
+        entity.playlist?.user?.apply {
+            personPage = ProfileInfo(
+                0,
+                id.toString(),
+                name,
+                userPhotoInfo?.url,
+                displayType,
+                parentCard.label
+            )
+        }
+    }
+}

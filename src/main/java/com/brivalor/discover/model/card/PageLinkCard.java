@@ -1,0 +1,80 @@
+package com.brivalor.discover.model.card;
+
+import app.behavior.BehaviorCriteria;
+import com.brivalor.api.implementation.discover.entity.SubPersonEntity;
+import com.brivalor.discover.model.DiscoverCallbacks;
+import com.brivalor.discover.model.page.ProfileInfo;
+
+public class PageLinkCard extends DiscoverCard {
+    public boolean isFollowed;
+    public boolean isFeatured;
+    public long createdAt;
+    /**
+     * Starts as an empty ProfileInfo, so without a person, getPage and getTitle see that empty
+     * object.
+     */
+    public ProfileInfo pageInfo = new ProfileInfo();
+
+    /**
+     * Requires an exact match on 5; other types that share its bits, such as TYPE_ARTICLE_LINK
+     * (7), do not count.
+     */
+    public static boolean isPageLink(DiscoverCard card) {
+        return card.cardType == CardType.TYPE_PAGE_LINK;
+    }
+
+    PageLinkCard(SubPersonEntity pageEntity, DiscoverCard parentCard) {
+        super(pageEntity);
+
+        // Copies the parent's reason fields, so apply reports the parent shelf's reason for this
+        // card.
+        contentType = parentCard.contentType;
+        photoUrl = parentCard.photoUrl;
+        contentId = parentCard.contentId;
+        contentUri = parentCard.contentUri;
+        this.parentCard = parentCard;
+
+        isFeatured = pageEntity.isFollowedState();
+        isFollowed = pageEntity.isShowFollowingCountState();
+        createdAt = pageEntity.getFollowingCountValue();
+        clickUrl = pageEntity.getPersonUriValue();
+        // Requires the person's type and photo info to be non-null. Type "user" maps to 0 and
+        // anything else to 1, as in buildPersonPage.
+        if (pageEntity.getPersonValue() != null) {
+            pageInfo.id = pageEntity.getPersonValue().id;
+            pageInfo.name = pageEntity.getPersonValue().name;
+            pageInfo.avatarUrl = pageEntity.getPersonValue().personPhotoInfo.url;
+            pageInfo.type = !pageEntity.getPersonValue().type.equals("user") ? 1 : 0;
+        }
+    }
+
+    @Override
+    public int getCardType() {
+        return CardType.TYPE_PAGE_LINK;
+    }
+
+    @Override
+    public String getTypeLabel() {
+        return pageInfo.getTypeName();
+    }
+
+    @Override
+    public String getTitle() {
+        // The title is the profile id, not the title field.
+        return pageInfo.id;
+    }
+
+    @Override
+    public ProfileInfo getPage() {
+        return pageInfo;
+    }
+
+    public boolean hasPageInfo() {
+        return pageInfo != null && pageInfo.isArtist();
+    }
+
+    @Override
+    protected void onNavigate(DiscoverCallbacks callbacks, BehaviorCriteria criteria) {
+        callbacks.loadPage(pageInfo, criteria);
+    }
+}

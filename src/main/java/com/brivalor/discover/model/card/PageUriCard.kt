@@ -1,0 +1,21 @@
+package com.brivalor.discover.model.card
+
+import app.behavior.BehaviorCriteria
+import com.brivalor.discover.model.DiscoverCallbacks
+
+class PageUriCard(val tabId: Int, val pageURI: String) : DiscoverCard() {
+    override val cardType: Int
+        get() = 10
+
+    override val typeLabel: String
+        get() = ""
+
+    /**
+     * Navigating does nothing. The card only carries tabId and pageURI.
+     */
+    override fun onNavigate(
+        navigation: DiscoverCallbacks,
+        criteria: BehaviorCriteria?
+    ) {
+    }
+}

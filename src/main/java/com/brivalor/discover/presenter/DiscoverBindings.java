@@ -1,0 +1,7 @@
+package com.brivalor.discover.presenter;
+
+/**
+ * Final and empty; it declares no members.
+ */
+public final class DiscoverBindings {
+}

@@ -1,0 +1,59 @@
+package com.brivalor.domain.repository;
+
+import channel.ChannelProgram;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import app.mode.CreateNewStageInfo;
+import app.mode.FollowerParticipantInfo;
+import app.mode.StageInfo;
+
+import java.util.List;
+
+public interface BroadcastRepository  {
+    @ub.l_2
+    kotlinx.coroutines.flow.i0_2<Unit> observeCurrent();
+
+    @ub.l_2
+    Flow<StageInfo> observeInfo(@ub.l_2 String stageId);
+
+    @ub.l_2
+    Flow<FollowerParticipantInfo> observeChannel(@ub.l_2 String stageId);
+
+    @ub.l_2
+    Flow<Unit> observeDetail(@ub.l_2 String stageId);
+
+    @ub.l_2
+    Flow<List<ChannelProgram>> fetchBroadcastHistoryInfo(
+            @ub.l_2 String stageId,
+            @ub.m_2 Integer limit
+    );
+
+    @ub.l_2
+    Flow<CreateNewStageInfo> observeSchedule(@ub.l_2 String stageId);
+
+    // Applies the Kotlin default arguments for callers that omit them.
+    final class BroadcastRepositoryDefaults {
+        /**
+         * Mask bit 2 marks limit as omitted and turns it into null. stageId has no default.
+         */
+        public static Flow fetchBroadcastHistoryInfo$default(
+                BroadcastRepository repository,
+                String stageId,
+                Integer limit,
+                int mask,
+                Object marker
+        ) {
+            // A non-null marker means a super call, which is not supported here.
+            if (marker != null) {
+                throw new UnsupportedOperationException(
+                        "Super calls with default arguments not supported in this target, function: fetchBroadcastHistoryInfo"
+                );
+            }
+            // limit is reassigned in place, so the null is what reaches fetchBroadcastHistoryInfo.
+            if ((mask & 2) != 0) {
+                limit = null;
+            }
+            return repository.fetchBroadcastHistoryInfo(stageId, limit);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.brivalor.domain.repository;
+
+import kotlinx.coroutines.flow.Flow;
+import app.settings.SettingsItem;
+
+import java.util.List;
+
+/**
+ * Only a read stream is offered; genres cannot be changed through this interface.
+ */
+public interface GenreRepository {
+    @ub.l_2
+    Flow<List<SettingsItem>> observeGenres();
+}

@@ -1,0 +1,106 @@
+package com.brivalor.domain.repository.implementation
+
+import app.audio2.ApiKeys
+import app.result.Result2
+import com.brivalor.api.implementation.oauth2.DeviceCodeApi
+import com.brivalor.api.implementation.oauth2.DeviceTokenApi
+import com.brivalor.api.implementation.oauth2.OAuth2TokenApiBase
+import com.brivalor.domain.repository.QrLoginRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import java.net.URLEncoder
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+class OAuthRepositoryImpl(
+    private val clientId: String = ApiKeys.SandboxKeys.tertiaryKey,
+    private val clientSecret: String = ApiKeys.ProductionKeys.tertiaryKey,
+) : QrLoginRepository {
+
+    companion object {
+        private const val QR_CODE_URL_FORMAT =
+            "https://qrcode.example/generator?content=%s&image_size=300&logo_size=60&response_type=image&profile=androidwear"
+    }
+
+    private val tokenFlow by lazy {
+        MutableStateFlow<QrLoginRepository.LoginWithQrCode?>(null)
+    }
+
+    /**
+     * Returns null when no device code is cached, when the token request fails, or when the server
+     * returns an empty token.
+     */
+    override suspend fun fetchAccessToken(): String? {
+        val deviceCode = tokenFlow.value?.deviceCode
+        return deviceCode?.let { requestAccessToken(it) }
+            ?.takeIf { it.isNotEmpty() }
+    }
+
+    override suspend fun getOAuth2DeviceCode(nowMillis: Long): Result2<QrLoginRepository.LoginWithQrCode> {
+        val code = tokenFlow.value
+        // A cached code is reused only while its expiry is strictly later than nowMillis;
+        // otherwise it is dropped and a new one is requested.
+        return if (code != null && code.expiresAt > nowMillis) {
+            Result2.Success2(code)
+        } else {
+            // Cleared first, so a failed request leaves no expired code for fetchAccessToken to
+            // poll with.
+            tokenFlow.value = null
+            getDeviceCode()
+        }
+    }
+
+    private suspend fun getDeviceCode(): Result2<QrLoginRepository.LoginWithQrCode> =
+        suspendCoroutine { continuation ->
+            val conn = DeviceCodeApi()
+                .withClientId(clientId)
+                .setSuccessListener { result: DeviceCodeApi.DeviceCodeResult? ->
+                    if (result != null && !result.getVerificationQrcodeValue().isNullOrEmpty()) {
+                        val formattedUrl = String.format(
+                            QR_CODE_URL_FORMAT,
+                            URLEncoder.encode(result.getVerificationQrcodeValue(), "UTF-8")
+                        )
+
+                        // Expiry in seconds; 600 is used when the response gives none
+                        val expiresIn = if (result.getExpiresInValue() > 0) {
+                            result.getExpiresInValue()
+                        } else {
+                            600
+                        }
+
+                        val token = QrLoginRepository.LoginWithQrCode(
+                            qrCodeUrl = formattedUrl,
+                            expiresAt = System.currentTimeMillis() + expiresIn * 1000,
+                            deviceCode = result.getDeviceCodeAlias() ?: ""
+                        )
+
+                        // Cached before resuming, so a later fetchAccessToken call already sees
+                        // this device code.
+                        tokenFlow.value = token
+                        continuation.resume(Result2.Success2(token))
+                    } else {
+                        // A missing QR value and a request error both resolve to a failure with
+                        // code 0.
+                        continuation.resume(Result2.Failure2<QrLoginRepository.LoginWithQrCode>(0))
+                    }
+                }
+                .setErrorListener { _: Int, _: String? ->
+                    continuation.resume(Result2.Failure2<QrLoginRepository.LoginWithQrCode>(0))
+                }
+            conn.start()
+        }
+
+
+    private suspend fun requestAccessToken(deviceCode: String): String? = suspendCoroutine { continuation ->
+        val conn = DeviceTokenApi()
+            .withClientId(clientId)
+            .withClientSecret(clientSecret)
+            .withDeviceCode(deviceCode)
+            .setSuccessListener { response: OAuth2TokenApiBase<DeviceTokenApi>.TokenResponse ->
+                continuation.resume(response.getAccessToken())
+            }
+            .setErrorListener { _: Int, _: String? ->
+                continuation.resume(null)
+            }
+        conn.start()
+    }
+}

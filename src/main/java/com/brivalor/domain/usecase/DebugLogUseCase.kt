@@ -1,0 +1,27 @@
+package com.brivalor.domain.usecase
+
+import com.brivalor.domain.repository.DownloadRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flowOf
+
+/**
+ * The repository is used for both reading and saving the debug-log config.
+ */
+class DebugLogUseCase(private val debugLogRepository: DownloadRepository) {
+
+    fun uploadDebugLogIfNeeded(encryptedMsno: String, sid: String): Flow<Unit> {
+        // The config is read only after prepare() emits, and saved only when enabled.
+        return debugLogRepository.prepare()
+            .flatMapMerge { debugLogRepository.getItem(encryptedMsno) }
+            .flatMapMerge { config ->
+                if (config.isEnabledFlag()) {
+                    debugLogRepository.saveItem(config, encryptedMsno, sid)
+                } else {
+                    // Emits Unit even when disabled, so collectors still receive one value per
+                    // config.
+                    flowOf(Unit)
+                }
+            }
+    }
+}

@@ -1,0 +1,173 @@
+package com.brivalor.lanrivex.model;
+
+import com.brivalor.api.implementation.lanrivex.ProgramsRequest;
+import com.brivalor.api.implementation.lanrivex.UpcomingProgramRequest;
+import com.brivalor.library.utils.KeyedLatchWaiter;
+import com.brivalor.library.utils.ResultListener;
+import com.brivalor.service.preferences.UserPreferences;
+
+import callback.ApiCallbacks;
+
+import event.LiveEvent;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Loads upcoming and host-only programs for one territory in parallel. The listener is called
+ * once, after both have arrived, with the combined list sorted by start time.
+ */
+public class ChannelListLoader {
+    public interface ChannelListListener {
+        void onLoaded(List<LiveEvent> items);
+
+        void onError(int errorId);
+    }
+
+    /**
+     * This is the number of latch countdowns, one per request started in reloadChannels. It must
+     * change if a request is added.
+     */
+    private final int maxItems = 2;
+    private List<LiveEvent> items = new ArrayList<>();
+    private ChannelListListener listener;
+    private KeyedLatchWaiter latch;
+    private UpcomingProgramRequest globalRequest;
+    private ProgramsRequest localRequest;
+    private UserPreferences settings;
+
+    public ChannelListLoader(KeyedLatchWaiter latch, UserPreferences settings) {
+        this.latch = latch;
+        this.settings = settings;
+    }
+
+    /**
+     * A failure releases the latch so the other request cannot complete the load. Only the error
+     * code reaches the listener.
+     */
+    private void reportError(int id) {
+        if (latch.isPending()) {
+            latch.releaseAll();
+        }
+
+        if (listener != null) {
+            listener.onError(id);
+        }
+    }
+
+    private void dispatchItems(List<LiveEvent> result) {
+        if (listener != null) {
+            listener.onLoaded(items);
+        }
+    }
+
+    /**
+     * Earlier requests are stopped and items cleared before the latch is armed. startLoader runs
+     * before either request starts, so no result arrives unarmed.
+     */
+    private void reloadChannels(String terr) {
+        if (globalRequest != null && globalRequest.isRunning()) {
+            globalRequest.executeRequest();
+        }
+        if (localRequest != null && localRequest.isRunning()) {
+            localRequest.executeRequest();
+        }
+
+        items.clear();
+        startLoader();
+
+        globalRequest = createGlobalRequest()
+                .setTerritory(terr)
+                .setIgnoreValidity(settings.isShowUnpublishedUpcoming())
+                .start();
+        // The local request shares the territory and is limited to 25 host-only programs.
+        localRequest = createLocalRequest()
+                .setLimit(25)
+                .setRegion(terr)
+                .setHostOnly(true)
+                .start();
+    }
+
+    private void startLoader() {
+        latch.waitFor(maxItems);
+        latch.setListener(new ResultListener() {
+            @Override
+            public void onFinished() {
+                // Orders by start time; on a tie, type 0 goes after and type 2 before
+                Collections.sort(items, new Comparator<LiveEvent>() {
+                    @Override
+                    public int compare(LiveEvent lft, LiveEvent rtd) {
+                        if (lft.startTimeMs == rtd.startTimeMs) {
+                            if (lft.itemType == 0) {
+                                return 1;
+                            }
+                            if (lft.itemType == 2) {
+                                return -1;
+                            }
+                        }
+                        return (int) (lft.startTimeMs - rtd.startTimeMs);
+                    }
+                });
+                dispatchItems(items);
+            }
+
+            @Override
+            public void onCancelled() {
+                items.clear();
+            }
+        });
+    }
+
+    /**
+     * Each success appends to the shared items list and counts down exactly once. The method is
+     * protected so the request can be replaced.
+     */
+    protected UpcomingProgramRequest createGlobalRequest() {
+        return new UpcomingProgramRequest()
+                .setSuccessListener(new ApiCallbacks.SuccessCallback<List<LiveEvent>>() {
+                    @Override
+                    public void onSuccess(List<LiveEvent> result) {
+                        items.addAll(result);
+                        latch.countDown();
+                    }
+                })
+                .setErrorListener(new ApiCallbacks.ErrorCallback() {
+                    @Override
+                    public void onError(int code, String message) {
+                        reportError(code);
+                    }
+                });
+    }
+
+    protected ProgramsRequest createLocalRequest() {
+        return new ProgramsRequest()
+                .setSuccessListener(new ApiCallbacks.SuccessCallback<List<LiveEvent>>() {
+                    @Override
+                    public void onSuccess(List<LiveEvent> result) {
+                        items.addAll(result);
+                        latch.countDown();
+                    }
+                })
+                .setErrorListener(new ApiCallbacks.ErrorCallback() {
+                    @Override
+                    public void onError(int code, String message) {
+                        reportError(code);
+                    }
+                });
+    }
+
+    public void loadGlobal() {
+        // The territory string is passed to both requests.
+        reloadChannels("global");
+    }
+
+    public void loadLocal() {
+        reloadChannels("local");
+    }
+
+    public void setListener(ChannelListListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,7 @@
+package com.brivalor.lanrivex.presenter;
+
+/**
+ * Final class with no members, and it cannot be subclassed.
+ */
+public final class LanriVexHelper {
+}

@@ -1,0 +1,4 @@
+package com.brivalor.lanrivex.viewcontroller;
+
+public final class LanriVexViewUtil {
+}

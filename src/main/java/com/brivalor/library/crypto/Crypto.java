@@ -1,0 +1,47 @@
+package com.brivalor.library.crypto;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class Crypto {
+    public static final int NO_ENCRYPTION = 0;
+    public static final int RC4 = 1;
+    public static final int RC4_WITH_BITWISE_COMPLEMENT = 2;
+    public static final int BITWISE_COMPLEMENT = 3;
+
+    public static Cipher getKKTCipher() {
+        Cipher ret = null;
+        try {
+            ret = Cipher.getInstance("");
+            SecretKeySpec key = null;
+            ret.init(Cipher.DECRYPT_MODE,key);
+        } catch (Exception e)  {
+            ret = null;
+        }
+        return ret;
+    }
+
+    public static Cipher getBitwiseComplementCipher() {
+        Cipher ret = null;
+        try {
+            ret = Cipher.getInstance("BitwiseComplement");
+            SecretKeySpec key = null;
+            ret.init(Cipher.DECRYPT_MODE,key);
+        } catch (Exception e)  {
+            ret = null;
+        }
+        return ret;
+    }
+
+    public static Cipher getXorCipher() {
+        Cipher ret = null;
+        try {
+            ret = Cipher.getInstance("Xor");
+            SecretKeySpec key = null;
+            ret.init(Cipher.DECRYPT_MODE,key);
+        } catch (Exception e)  {
+            ret = null;
+        }
+        return ret;
+    }
+}

@@ -1,0 +1,87 @@
+package com.brivalor.library.crypto.cipher;
+
+import java.security.AlgorithmParameters;
+import java.security.Key;
+import java.security.SecureRandom;
+import java.security.spec.AlgorithmParameterSpec;
+
+import javax.crypto.Cipher;
+import javax.crypto.CipherSpi;
+
+public class TransformCipher extends CipherSpi {
+
+    private int mode;
+
+	@Override
+	protected void engineSetMode(final String arg0) {
+	}
+
+	@Override
+	protected void engineSetPadding(final String arg0) {
+	}
+
+	@Override
+	protected int engineGetBlockSize() {
+		return 0;
+	}
+
+	@Override
+	protected int engineGetOutputSize(final int inputLen) {
+		return 0;
+	}
+
+	@Override
+	protected byte[] engineGetIV() {
+		return null;
+	}
+
+	@Override
+	protected AlgorithmParameters engineGetParameters() {
+		return null;
+	}
+
+	@Override
+	protected void engineInit(final int mode, final Key key, final SecureRandom arg2) {
+        this.mode = mode;
+	}
+
+	@Override
+	protected void engineInit(final int mode, final Key key, final AlgorithmParameterSpec arg2, final SecureRandom arg3) {
+        this.mode = mode;
+	}
+
+	@Override
+	protected void engineInit(final int mode, final Key key, final AlgorithmParameters arg2, final SecureRandom arg3) {
+        this.mode = mode;
+	}
+
+	@Override
+	protected byte[] engineUpdate(final byte[] arg0, final int arg1, final int arg2) {
+		return null;
+	}
+
+	@Override
+	protected int engineUpdate(final byte[] arg0, final int arg1, final int arg2, final byte[] arg3, final int arg4) {
+		return 0;
+	}
+
+	@Override
+	protected byte[] engineDoFinal(final byte[] input, final int offset, final int length) {
+		byte[] output;
+        if (Cipher.ENCRYPT_MODE == mode) {
+            output = com.brivalor.library.crypto.ByteTransform.encrypt(input);
+        }
+        else if (Cipher.DECRYPT_MODE == mode) {
+            output = com.brivalor.library.crypto.ByteTransform.decrypt(input);
+        }
+        else {
+            throw new IllegalStateException();
+        }
+		return output;
+	}
+
+	@Override
+	protected int engineDoFinal(final byte[] arg0, final int arg1, final int arg2, final byte[] arg3, final int arg4) {
+		return 0;
+	}
+}

@@ -1,0 +1,5 @@
+package com.brivalor.library.internal.widget;
+
+public interface OnLoadMoreListener {
+	public void onLoadMore();
+}

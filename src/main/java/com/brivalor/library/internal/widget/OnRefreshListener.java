@@ -1,0 +1,5 @@
+package com.brivalor.library.internal.widget;
+
+public interface OnRefreshListener {
+	public void onRefresh();
+}

@@ -1,0 +1,6 @@
+package com.brivalor.library.listener;
+
+public abstract class KKDBListener{
+	
+	public void onDBEventsCompleted() {  }
+}

@@ -1,0 +1,6 @@
+package com.brivalor.library.listener;
+
+public interface LoginStatusChangeListener {
+	
+	public void onOffline();
+}

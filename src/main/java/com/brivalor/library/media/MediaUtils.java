@@ -1,0 +1,6 @@
+package com.brivalor.library.media;
+
+public final class MediaUtils { 
+	public static void setup() {
+	}
+}

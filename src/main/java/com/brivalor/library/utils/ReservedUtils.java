@@ -1,0 +1,7 @@
+package com.brivalor.library.utils;
+
+/**
+ * Final and without members, so it holds no state or behaviour.
+ */
+public final class ReservedUtils {
+}

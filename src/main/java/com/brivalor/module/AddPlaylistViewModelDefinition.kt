@@ -1,0 +1,23 @@
+package com.brivalor.module
+
+import com.brivalor.addplaylist.AddPlaylistController
+import com.brivalor.addplaylist.AddPlaylistViewModel
+import com.brivalor.addplaylist.CustomPlaylistController
+import com.brivalor.domain.datasource.local.LocalControllerProvider
+import com.brivalor.domain.usecase.AddPlaylistUseCase
+import com.brivalor.service.preferences.UserPreferences
+import fixtures.a_2
+import org.koin.core.scope.Scope
+
+internal object AddPlaylistViewModelDefinition : Function2<Scope, a_2, AddPlaylistViewModel> {
+    override fun invoke(actualSuspendScope: Scope, msnoArguments: a_2): AddPlaylistViewModel {
+        // UserPreferences is resolved twice, and whether both controllers share one instance
+        // depends on how it is registered. Both controllers are created fresh on each call.
+        return AddPlaylistViewModel(
+            actualSuspendScope.get<AddPlaylistUseCase>(),
+            CustomPlaylistController(actualSuspendScope.get<UserPreferences>()),
+            AddPlaylistController(actualSuspendScope.get<UserPreferences>()),
+            actualSuspendScope.get<LocalControllerProvider>()
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.brivalor.module
+
+import com.brivalor.domain.repository.PlaybackRepository
+import com.brivalor.fixedwindow.FixedWindowViewModel
+import com.brivalor.fixedwindow.ReminderEventReporter
+import com.brivalor.service.`object`.UserInfo
+import fixtures.a_2
+import org.koin.core.scope.Scope
+
+internal object FixedWindowViewModelDefinition : Function2<Scope, a_2, FixedWindowViewModel> {
+    override fun invoke(actualSuspendScope: Scope, msnoArguments: a_2): FixedWindowViewModel {
+        // Does three lookups on every call, so each invocation builds a new view model. Nothing is
+        // cached here.
+        return FixedWindowViewModel(
+            actualSuspendScope.get<UserInfo>(),
+            actualSuspendScope.get<PlaybackRepository>(),
+            actualSuspendScope.get<ReminderEventReporter>()
+        )
+    }
+}

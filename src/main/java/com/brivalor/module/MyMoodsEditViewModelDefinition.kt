@@ -1,0 +1,17 @@
+package com.brivalor.module
+
+import com.brivalor.domain.usecase.MoodUseCase
+import com.brivalor.playnow.mymoods.viewmodel.MyMoodsEditViewModel
+import fixtures.a_2
+import org.koin.core.scope.Scope
+
+/**
+ * Builds the view model from the scope. The second argument is never read.
+ */
+internal object MyMoodsEditViewModelDefinition : Function2<Scope, a_2, MyMoodsEditViewModel> {
+    override fun invoke(actualSuspendScope: Scope, msnoArguments: a_2): MyMoodsEditViewModel {
+        return MyMoodsEditViewModel(
+            actualSuspendScope.get<MoodUseCase>()
+        )
+    }
+}

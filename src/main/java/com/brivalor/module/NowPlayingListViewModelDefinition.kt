@@ -1,0 +1,22 @@
+package com.brivalor.module
+
+import com.brivalor.domain.usecase.implementation.CurrentPlaylistUseCase
+import com.brivalor.domain.usecase.implementation.PlaybackUseCase
+import com.brivalor.nowplayinglist.NowPlayingListTracker
+import com.brivalor.nowplayinglist.NowPlayingListViewModel
+import com.brivalor.service.controller.PlaybackService
+import fixtures.a_2
+import org.koin.core.scope.Scope
+
+internal object NowPlayingListViewModelDefinition : Function2<Scope, a_2, NowPlayingListViewModel> {
+    override fun invoke(actualSuspendScope: Scope, msnoArguments: a_2): NowPlayingListViewModel {
+        // Arguments are positional, so this order must match the constructor. Each get throws if
+        // its type has no definition in the scope.
+        return NowPlayingListViewModel(
+            actualSuspendScope.get<CurrentPlaylistUseCase>(),
+            actualSuspendScope.get<PlaybackUseCase>(),
+            actualSuspendScope.get<NowPlayingListTracker>(),
+            actualSuspendScope.get<PlaybackService>()
+        )
+    }
+}

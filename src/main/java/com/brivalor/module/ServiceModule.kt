@@ -1,0 +1,36 @@
+package com.brivalor.module
+
+import com.brivalor.domain.repository.BillingRepository
+import com.brivalor.library.utils.OrderedTaskRunner
+import com.brivalor.payment.model.InAppBillingUtil
+import com.brivalor.service.controller.CPLController
+import com.brivalor.service.controller.PlaybackService
+import com.brivalor.service.`object`.TrackInfo
+import com.brivalor.service.`object`.UserInfo
+import com.brivalor.service.util.MembershipUtils
+import com.brivalor.service.util.ProtocolHelper
+import com.brivalor.ui.KKApp
+import com.brivalor.ui.util.KKUrlDecorator
+import app.flags2.FeatureFlags
+import kotlinx.coroutines.a2_2
+import org.koin.dsl.module
+
+@a2_2
+val serviceModule = module {
+    single<UserInfo> { TrackInfo() }
+
+    // Kotlin object: the definition returns the object itself, never a new instance.
+    single<MembershipUtils> { MembershipUtils }
+
+    single<ProtocolHelper> { ProtocolHelper }
+
+    // Read on first resolution, so KKApp.featureFlags must already be set.
+    single<FeatureFlags> { KKApp.featureFlags }
+
+    single<InAppBillingUtil> { InAppBillingUtil(get<BillingRepository>(), OrderedTaskRunner(), InAppBillingUtil.EventDispatcher()) }
+
+    single<CPLController> { CPLController }
+
+    // Resolution fails unless a loaded module defines PlaybackService.
+    single<KKUrlDecorator> { KKUrlDecorator(KKApp.cachedUserController, get<PlaybackService>()) }
+}

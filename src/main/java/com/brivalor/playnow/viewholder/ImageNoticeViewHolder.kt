@@ -1,0 +1,82 @@
+package com.brivalor.playnow.viewholder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.brivalor.playnow.adapter.PlayNowAdapterListener
+import com.brivalor.playnow.model.`object`.HomeState
+import com.brivalor.service.R
+import com.brivalor.service.image.GlideImageLoader
+import com.tortenia.brivalor.android.databinding.NoticeMediumBinding
+import app.reminder.ButtonType
+
+class ImageNoticeViewHolder(
+    private val binding: NoticeMediumBinding,
+    private val listener: PlayNowAdapterListener,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    companion object {
+        fun create(view: ViewGroup, listener: PlayNowAdapterListener): ImageNoticeViewHolder {
+            val inflater = LayoutInflater.from(view.context)
+            val binding = NoticeMediumBinding.inflate(inflater, view, false)
+            return ImageNoticeViewHolder(binding, listener)
+        }
+    }
+
+    fun bind(notice: HomeState.NoticeMedium) {
+        binding.apply {
+            // Inside this block, unqualified names resolve against dataValue first, then binding.
+            notice.dataValue.apply {
+                labelTitle.text = title
+                labelMessage.text = description
+                layoutButton.isGone = action == null
+
+                // The image is loaded only when a URL exists. The placeholder shows while it
+                // loads.
+                imageUrl?.let {
+                    GlideImageLoader.Factory.forContext(viewImage.context).load(it).build()
+                        .setPlaceholderResource(viewImage.context, R.drawable.bg_default_image_big)
+                        .loadInto(viewImage)
+                }
+
+                // Copied to a local so the null check smart-casts. A property of another object
+                // cannot be smart-cast.
+                val noticeAction = action
+                if (noticeAction != null) {
+                    if (noticeAction.buttonTypeValue == ButtonType.BUTTON) {
+                        buttonAction.text = noticeAction.titleValue
+                        buttonAction.isVisible = true
+                        buttonLink.isGone = true
+                        // Listeners are set on every bind so a recycled holder reports its current
+                        // notice.
+                        buttonAction.setOnClickListener { onButtonClick(notice) }
+                    } else {
+                        labelLink.text = noticeAction.titleValue
+                        buttonAction.isGone = true
+                        buttonLink.isVisible = true
+                        buttonLink.setOnClickListener { onActionClick(notice) }
+                    }
+                }
+                buttonClose.setOnClickListener { onCloseClick(notice) }
+            }
+        }
+    }
+
+    private fun onButtonClick(notice: HomeState.NoticeMedium) {
+        // Passes the inner data as the item and the whole notice as the section, with position
+        // always 0.
+        listener.onItemClick(notice.dataValue, notice, 0)
+    }
+
+    private fun onActionClick(notice: HomeState.NoticeMedium) {
+        listener.onItemClick(notice.dataValue, notice, 0)
+    }
+
+    private fun onCloseClick(notice: HomeState.NoticeMedium) {
+        // Close passes the whole notice, not dataValue, so the listener gets the same section
+        // object it received on clicks.
+        listener.onNoticeClose(notice)
+    }
+}

@@ -1,0 +1,71 @@
+package com.brivalor.playnow.viewholder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.home.HomeState
+import com.brivalor.playnow.adapter.PlayNowAdapterListener
+import com.brivalor.service.ResourceIds
+import com.brivalor.service.image.GlideImageLoader
+import com.tortenia.brivalor.android.databinding.DailyDiscoveryCardBinding
+
+/**
+ * ViewHolder for Daily Discoveries
+ */
+class PlayNowDailyDiscoverCardViewHolder(private val binding: DailyDiscoveryCardBinding, private val listener: PlayNowAdapterListener) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Inflates with attachToParent false because RecyclerView attaches item views itself; the
+     * parent is passed only for layout params.
+     */
+    companion object Factory {
+        /**
+         * Create PlayNowDailyDiscoverCardViewHolder
+         */
+        fun create(view: ViewGroup, listener: PlayNowAdapterListener): PlayNowDailyDiscoverCardViewHolder {
+            val binding = DailyDiscoveryCardBinding.inflate(LayoutInflater.from(view.context), view, false)
+            return PlayNowDailyDiscoverCardViewHolder(binding, listener)
+        }
+    }
+
+    fun bind(item: HomeState.DailyDiscovery) {
+        val dailyDiscoveryInfo = item.discoveryItems
+
+        binding.title.text = dailyDiscoveryInfo.readTitle()
+        binding.subTitle.text = dailyDiscoveryInfo.readSubTitle()
+        binding.root.setOnClickListener {
+            // Passes the same item for both arguments and always reports position 0, not the
+            // adapter position.
+            listener.onDiscoverItemClick(item, item, 0)
+        }
+        binding.root.tag = itemView.context.getString(ResourceIds.StringIds.acc_for_you_daily_discover)
+
+        // Url-based images here skip the memory cache and show the placeholder until loaded.
+        GlideImageLoader.factory.forContext(itemView.context)
+            .loadUrl(dailyDiscoveryInfo.readPhoto()).getBuilder()
+            .setPlaceholderResource(itemView.context, ResourceIds.Drawables.bg_default_image_small)
+            .skipMemoryCache()
+            .loadInto(binding.viewImage)
+
+        // Index 0 is read directly, so this list must hold at least one url; the second and third
+        // slots use getOrNull and accept a shorter list.
+        val artistPhotos = dailyDiscoveryInfo.readArtistPhotos()
+
+        GlideImageLoader.factory.forContext(itemView.context)
+            .loadUrl(artistPhotos[0]).getBuilder()
+            .setPlaceholderResource(itemView.context, ResourceIds.Drawables.bg_default_artist_circle_small)
+            .skipMemoryCache()
+            .loadInto(binding.viewArtist1)
+
+        GlideImageLoader.factory.forContext(itemView.context)
+            .loadUrl(artistPhotos.getOrNull(1) ?: "").getBuilder()
+            .setPlaceholderResource(itemView.context, ResourceIds.Drawables.bg_default_artist_circle_small)
+            .skipMemoryCache()
+            .loadInto(binding.viewArtist2)
+        GlideImageLoader.factory.forContext(itemView.context)
+            .loadUrl(artistPhotos.getOrNull(2) ?: "").getBuilder()
+            .setPlaceholderResource(itemView.context, ResourceIds.Drawables.bg_default_artist_circle_small)
+            .skipMemoryCache()
+            .loadInto(binding.viewArtist3)
+    }
+}

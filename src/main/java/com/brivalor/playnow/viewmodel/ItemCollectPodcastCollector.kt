@@ -1,0 +1,10 @@
+package com.brivalor.playnow.viewmodel
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Discards each value; collecting just runs the upstream flow.
+ */
+internal object ItemCollectPodcastCollector : FlowCollector<Unit> {
+    override suspend fun emit(value: Unit) {}
+}

@@ -1,0 +1,49 @@
+package com.brivalor.profile.view;
+
+import android.net.Uri;
+
+import java.util.List;
+
+import app.annotation3.l_2;
+
+/**
+ * setFollowButton and setFollowState take the same two flags in the same order: enabled first,
+ * then following.
+ */
+public interface ProfileView {
+    void setAvatarVisible(boolean enabled);
+
+    void setBlocked(boolean enabled);
+
+    void setOnline(boolean enabled);
+
+    void setPrivate(boolean enabled);
+
+    void showEmptyState();
+
+    void setVisible(boolean enabled);
+
+    void showLoading();
+
+    void showContent();
+
+    void showHeader();
+
+    void showError();
+
+    void hideHeader();
+
+    void setFollowButton(boolean enabled, boolean following);
+
+    void showFollowers();
+
+    void setFollowState(boolean enabled, boolean following);
+
+    void showBanner();
+
+    void showAvatar(@l_2 Uri uri);
+
+    void setBadgeCount(int index);
+
+    void showBadges(@l_2 List<Integer> artist);
+}

@@ -1,0 +1,167 @@
+package com.brivalor.profile2.viewholder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.music.info.ArtistInfo
+import com.brivalor.service.ResourceIds.ColorRes
+import com.brivalor.service.ResourceIds.Drawables
+import com.brivalor.service.ResourceIds.StringIds
+import com.brivalor.service.image.GlideImageLoader
+import com.brivalor.ui.util.UiHelper
+import com.tortenia.brivalor.android.AppResources.DimenIds
+import com.tortenia.brivalor.android.AppResources.DrawablesAppearance
+import com.tortenia.brivalor.android.databinding.ProfileHeaderInfoBinding
+import profile.section.ProfileSection
+
+class UserProfileViewHolder(
+    private val binding: ProfileHeaderInfoBinding,
+    private val listener: Listener
+) : RecyclerView.ViewHolder(binding.root) {
+    /**
+     * Stays -1 until bind copies the user's counts in. updateFollowState then moves followerCount
+     * by one from that value.
+     */
+    private var followerCount: Int = -1
+    private var followingCount: Int = -1
+
+    companion object {
+        fun create(view: ViewGroup, listener: Listener): UserProfileViewHolder {
+            return ProfileHeaderInfoBinding.inflate(LayoutInflater.from(view.context), view, false).run {
+                UserProfileViewHolder(this, listener)
+            }
+        }
+    }
+
+    interface Listener {
+        fun onFollowToggle(msno: String, currentState: String, callback: (success: Boolean) -> Unit)
+        fun onFollowersClick()
+        fun onFollowingsClick()
+        fun onUsersClick(users: List<ArtistInfo>)
+    }
+
+    fun bind(data: ProfileSection.ProfileHeader) {
+        val user = data.profileUser
+
+        binding.headerBackground.setBackgroundColor(user.themeColor)
+        binding.userNameLabel.text = user.nicknameAlias
+        binding.territoryNameLabel.text = user.territoryName
+
+        this.followerCount = user.followersAlias
+        this.followingCount = user.followingAlias
+        binding.subscribersCountLabel.text = UiHelper.formatLongCount(followerCount.toLong())
+        binding.subscribingCountLabel.text = UiHelper.formatLongCount(followingCount.toLong())
+
+        binding.subscribeButton.apply {
+            // No follow button is shown on the user's own profile.
+            if (data.isSelf) {
+                visibility = View.GONE
+            } else {
+                updateFollowButton(user.isFollowing)
+                setOnClickListener {
+                    // Blocks repeat taps while the request is pending. The callback turns clicking
+                    // back on after both success and failure.
+                    isClickable = false
+                    // The state is switched right away and switched back if the request fails.
+                    user.relationship = if (user.isFollowing) {
+                        "none"
+                    } else {
+                        "following"
+                    }
+                    // text still holds the label of the state before the tap, because the button
+                    // is relabelled only after this call.
+                    listener.onFollowToggle(user.msnoAlias, text.toString()) { isSuccess ->
+                        if (!isSuccess) {
+                            // Flipping relationship again restores the state from before the tap.
+                            // updateFollowState then reverses the count change: 10 followers
+                            // become 11 on follow and return to 10 on failure.
+                            user.relationship = if (user.isFollowing) {
+                                "none"
+                            } else {
+                                "following"
+                            }
+                            updateFollowState(user.isFollowing)
+                        }
+                        isClickable = true
+                    }
+                    // Relabels the button for the new state and moves the follower count by one.
+                    updateFollowState(user.isFollowing)
+                }
+            }
+        }
+
+        if (user.introAlias.isNotEmpty()) {
+            binding.introLabel.text = user.introAlias
+            binding.introLabel.visibility = View.VISIBLE
+        }
+
+        if (user.isVerified) {
+            binding.vipIcon.visibility = View.VISIBLE
+        }
+
+        // The channel icon appears only for an official channel whose djId is not empty.
+        user.channelAlias?.let { channel ->
+            if (channel.isOfficial && channel.djId.isNotEmpty()) {
+                binding.channelIcon.visibility = View.VISIBLE
+            }
+        }
+
+        itemView.context?.let { context ->
+            GlideImageLoader.factory
+                .forContext(context)
+                .load(user.avatarUrlAlias)
+                .toRequestBuilder()
+                .withPlaceholderSize(
+                    context,
+                    ContextCompat.getColor(context, ColorRes.black_A10),
+                    context.resources.getDimensionPixelSize(DimenIds.circle_border)
+                )
+                .setPlaceholderResource(itemView.context, Drawables.bg_default_artist_circle_big).loadInto(binding.viewDjAvatar)
+        }
+
+        // With no artists the arrow is hidden and the name row gets no click listener.
+        if (data.artistList.isEmpty()) {
+            binding.arrowDown.visibility = View.GONE
+        } else {
+            binding.arrowDown.visibility = View.VISIBLE
+            binding.userNameLayout.setOnClickListener {
+                listener.onUsersClick(data.artistList)
+            }
+        }
+        binding.subscribersButton.setOnClickListener {
+            listener.onFollowersClick()
+        }
+        binding.subscribingButton.setOnClickListener {
+            listener.onFollowingsClick()
+        }
+    }
+
+    /**
+     * Only followerCount changes here. followingCount keeps the value set in bind.
+     */
+    private fun updateFollowState(isFollowing: Boolean) {
+        updateFollowButton(isFollowing)
+        if (isFollowing) {
+            followerCount++
+        } else {
+            followerCount--
+        }
+        binding.subscribersCountLabel.text = UiHelper.formatLongCount(followerCount.toLong())
+    }
+
+    private fun updateFollowButton(isFollowing: Boolean) {
+        binding.subscribeButton.apply {
+            if (isFollowing) {
+                text = itemView.resources.getText(StringIds.subscribed)
+                setBackgroundResource(DrawablesAppearance.selector_bg_profile_following)
+                setTextColor(ContextCompat.getColor(itemView.context, ColorRes.secondary_btn))
+            } else {
+                text = itemView.resources.getText(StringIds.subscribe)
+                setBackgroundResource(DrawablesAppearance.selector_btn_r100_blue)
+                setTextColor(ContextCompat.getColor(itemView.context, ColorRes.on_brand_text))
+            }
+        }
+    }
+}

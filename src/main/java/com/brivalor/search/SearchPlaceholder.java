@@ -1,0 +1,6 @@
+package com.brivalor.search;
+
+/**
+ * Final class with no members, holding no state or behaviour.
+ */
+public final class SearchPlaceholder {}

@@ -1,0 +1,4 @@
+package com.brivalor.service.controller;
+
+public final class ControllerHelper {
+}

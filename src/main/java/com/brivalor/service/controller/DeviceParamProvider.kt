@@ -1,0 +1,110 @@
+package com.brivalor.service.controller
+
+import android.content.Context
+import android.os.Build
+import android.util.Log
+import com.brivalor.api.base.ServerConfig
+import com.brivalor.library.utils.DeviceInfo2
+import com.brivalor.library.utils.KKDebug
+import com.brivalor.service.util.CachePathProvider
+import com.brivalor.service.util.DistHelper
+import com.brivalor.service.util.JNITools
+import com.brivalor.service.util.SessionErrorHelper
+import java.io.UnsupportedEncodingException
+import java.net.URLEncoder
+import java.util.Locale
+
+/**
+ * Every value is recomputed on each read, so screen size follows the current display metrics.
+ */
+class DeviceParamProvider(val context: Context) : ServerConfig {
+    private val kkidWrap: DeviceInfo2 = CachePathProvider(context)
+    private val jniTools = JNITools()
+    private val model: String
+        get() = try {
+            // Every Java platform must support UTF-8, so the "unknown" fallback is not expected;
+            // encoding turns a space into "+".
+            URLEncoder.encode(Build.MODEL, "UTF-8")
+        } catch (e: UnsupportedEncodingException) {
+            KKDebug.error(Log.getStackTraceString(e))
+            "unknown"
+        }
+    private val brandModel: String
+        get() = try {
+            // Brand and model are joined without a separator before encoding.
+            URLEncoder.encode(Build.BRAND + Build.MODEL, "UTF-8")
+        } catch (e: UnsupportedEncodingException) {
+            KKDebug.error(Log.getStackTraceString(e))
+            "unknown"
+        }
+
+    private val screenSize: String
+        get() {
+            val m = context.resources.displayMetrics
+            // Reported in dp, truncated: 1080x2340 px at density 2.75 gives "392x850".
+            return "${(m.widthPixels / m.density).toInt()}x${(m.heightPixels / m.density).toInt()}"
+        }
+
+    private val manufacturer: String
+        get() = try {
+            URLEncoder.encode(Build.MANUFACTURER, "UTF-8")
+        } catch (e: UnsupportedEncodingException) {
+            KKDebug.error(Log.getStackTraceString(e))
+            "unknown"
+        }
+
+    private val resolutionCode: String
+        get() {
+            val version = SessionErrorHelper.getAppVersion(context)
+            // Each part is zero-padded to four digits, so 6.12 gives "00060012"; parts above 9999
+            // make it longer. Locale.US keeps ASCII digits.
+            return String.format(Locale.US, "%04d%04d", version.major, version.minor)
+        }
+
+    override val distributor: String
+        get() = DistHelper.getDistParam()
+
+    override val language: String
+        get() = SessionErrorHelper.getLanguage()
+
+    override val deviceModel: String
+        get() = model
+
+    override val deviceType: String
+        get() = brandModel
+
+    override val osVersion: String
+        get() = Build.VERSION.RELEASE
+
+    override val deviceId: String
+        get() = manufacturer
+
+    override val appVersion: String
+        get() = resolutionCode
+
+    override val encryptionType: String
+        get() = "u"
+
+    override val resolution: String
+        get() = screenSize
+
+    /**
+     * The leading "&" lets it be appended to a query that already has parameters.
+     */
+    override val signedQuery: String
+        get() = "&" + jniTools.params
+
+    override val publicKey: String
+        get() = kkidWrap.kkid
+
+    override val privateKey: String
+        get() = kkidWrap.deviceUniqueId
+
+    override val osName: String
+        get() = SessionErrorHelper.getOsName()
+
+    override val secondaryDistributor: String
+        get() = DistHelper.getDist2Param()
+    override val appSecret: String
+        get() = kkidWrap.kkiD2
+}

@@ -1,0 +1,95 @@
+package com.brivalor.service.controller
+
+import android.content.Context
+import com.brivalor.library.utils.KKDebug
+import com.brivalor.service.`object`.UserInfo
+import com.brivalor.service.preferences.PreferenceManager2
+import com.brivalor.service.preferences.UserPreferences3
+import com.brivalor.service.util.CacheUtils
+import com.brivalor.service.util.MembershipUtils
+import com.brivalor.ui.KKApp
+import java.io.File
+
+class LegacyUserMigrator(val context: Context) {
+	private val schemaVersion = 1
+
+	private fun migrateUser(user: UserInfo) {
+		// A negative expireTime aborts the migration before anything is moved.
+		if (user.expireTime < 0) {
+			throw Exception("no msno")
+		}
+
+		// Outside production nothing is moved, yet upgrade still marks the schema as 1.
+		if (PreferenceManager2.getAppPreferences().userScopedStoreS.environment != "production") {
+			return
+		}
+
+		migratePreferences(user)
+		migrateDatabase(user)
+		migrateFolder(user)
+	}
+
+	private fun migratePreferences(user: UserInfo) {
+		val userKey = PreferenceManager2.getUserKey()
+		KKDebug.v("upgradePreferenceV1: ${user.uid} to $userKey")
+		// Each store's data moves from the uid key to the current user key.
+		PreferenceManager2.getUserScopedStoreG().moveTo(user.uid, userKey)
+		PreferenceManager2.getUserScopedStoreN().moveTo(user.uid, userKey)
+		PreferenceManager2.getUserScopedStoreJ().moveTo(user.uid, userKey)
+		PreferenceManager2.getUserScopedStoreI().moveTo(user.uid, userKey)
+		PreferenceManager2.getUserScopedStoreS().moveTo(user.uid, userKey)
+		PreferenceManager2.getUserScopedStoreO().moveTo(user.uid, userKey)
+		PreferenceManager2.getUserScopedStoreL().moveTo(user.uid, userKey)
+		PreferenceManager2.getUserScopedStoreR().moveTo(user.uid, userKey)
+		PreferenceManager2.getUserScopedStoreK().moveTo(user.uid, userKey)
+	}
+
+	private fun migrateFolder(user: UserInfo): Boolean {
+		// With no cache root, the folder is left in place and false is returned.
+		val targetPath = CacheUtils.getRootDir().orEmpty().takeIf { it.isNotEmpty() } ?: return false
+		findUserFolder(user)?.let { userFolder ->
+			KKDebug.v("upgradeFolderV1: ${userFolder.absolutePath} to $targetPath")
+			userFolder.renameTo(File(targetPath))
+		}
+
+		return true
+	}
+
+	private fun migrateDatabase(user: UserInfo) {
+		context.getDatabasePath("brivalor_db_${user.uid}")?.let { currentDbFile ->
+			val newDbFile = context.getDatabasePath("brivalor_db_${PreferenceManager2.getUserKey()}")
+			KKDebug.v("upgradeDbV1: ${currentDbFile.absolutePath} to ${newDbFile.absolutePath}")
+			currentDbFile.renameTo(newDbFile)
+		}
+	}
+
+	@Throws(Exception::class)
+	fun upgrade(preferences: UserPreferences3, user: UserInfo) {
+		if (user.uid.isEmpty()) {
+			throw Exception("no uid")
+		}
+
+		// Only schema 0 data is migrated; once version 1 is written, this never runs again.
+		if (preferences.schemaVersion < 1) {
+			migrateUser(user)
+		}
+
+		// Reached only if nothing threw, so a failed migration is retried on the next upgrade.
+		preferences.schemaVersion = schemaVersion
+	}
+
+	private fun findUserFolder(user: UserInfo): File? {
+		val rootPath = CacheUtils.getStorageRoot(KKApp.getAppContext()).orEmpty().takeIf { it.isNotEmpty() } ?: return null
+		// Guests use a shared "Guest" folder rather than one named by uid.
+		val userFolder = if (MembershipUtils.isGuest()) {
+			File("$rootPath${File.separator}Guest")
+		} else {
+			File("$rootPath${File.separator}${user.uid}")
+		}
+
+		// A missing folder yields null, so migrateFolder moves nothing.
+		return if (!userFolder.exists()) {
+			null
+		} else userFolder
+	}
+}

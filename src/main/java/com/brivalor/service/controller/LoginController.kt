@@ -1,0 +1,1617 @@
+package com.brivalor.service.controller
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import android.database.Cursor
+import android.os.AsyncTask
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.text.format.Formatter
+import android.util.Log
+import android.widget.Toast
+import androidx.core.app.NotificationManagerCompat
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.brivalor.api.base.ApiSession
+import com.brivalor.api.base.BaseApi
+import com.brivalor.api.framework.util.TaskRunner
+import com.brivalor.api.implementation.au.KKAUIdApi
+import com.brivalor.api.implementation.config.ServerTimeApi
+import com.brivalor.api.implementation.login.LoginApi
+import com.brivalor.api.implementation.login.LoginInfoApi
+import com.brivalor.api.implementation.login.LoginStatusApi
+import com.brivalor.api.implementation.login.PreloadCheckApi
+import com.brivalor.api.implementation.login.PushTokenApi
+import com.brivalor.api.implementation.login.ReloginApi
+import com.brivalor.api.implementation.login.SettingsReportApi
+import com.brivalor.api.implementation.login.kkid.KKIDPreloginApi
+import com.brivalor.api.implementation.login.model.LoginResult
+import com.brivalor.api.implementation.login.model.SessionResult
+import com.brivalor.api.implementation.oauth2.RefreshTokenApi
+import com.brivalor.api.implementation.oauth2.TokenResponse
+import com.brivalor.badge.model.BadgeManager
+import com.brivalor.discover.model.DiscoverModel
+import com.brivalor.library.dialog.KKDialogManager
+import com.brivalor.library.dialog.KKMessageDialog
+import com.brivalor.library.media.util.AudioConfig
+import com.brivalor.library.network.NetworkConnectionMonitor
+import com.brivalor.library.utils.EncodeUtils
+import com.brivalor.library.utils.Logger
+import com.brivalor.library.utils.TaskQueue
+import com.brivalor.service.BRIVALORService
+import com.brivalor.service.R
+import com.brivalor.service.constant.AccountType
+import com.brivalor.service.constant.RunMode
+import com.brivalor.service.listener.LoginListener
+import com.brivalor.service.media.PlayMode
+import com.brivalor.service.network.api.ApiConfig
+import com.brivalor.service.`object`.KKUser
+import com.brivalor.service.`object`.MessageInfo
+import com.brivalor.service.`object`.PaymentData
+import com.brivalor.service.`object`.ServiceStatus
+import com.brivalor.service.`object`.StickyMessageInfo
+import com.brivalor.service.`object`.Switcher
+import com.brivalor.service.preferences.Preferences
+import com.brivalor.service.util.AppUtils
+import com.brivalor.service.util.DeviceUtils
+import com.brivalor.service.util.DialogFactory
+import com.brivalor.service.util.JNITools
+import com.brivalor.service.util.LeadingPageTracker
+import com.brivalor.service.util.LogUploader
+import com.brivalor.service.util.NetworkErrorHandler
+import com.brivalor.service.util.RatingDialogListener
+import com.brivalor.service.util.SessionTracker
+import com.brivalor.service.util.StorageUtils
+import com.brivalor.service.util.UserDataUtils
+import com.brivalor.service.util.UserUtils
+import com.brivalor.ui.KKApp
+import com.brivalor.ui.util.EqualizerUtils
+import com.brivalor.ui.util.IntentUtils
+import com.brivalor.ui.util.SearchProvider
+import listener.ApiCallback
+import monitor.KKBOXStatusMonitor
+
+object LoginController : ApiSession {
+    /**
+     * Delay in milliseconds between relogins (600000 ms = 10 minutes). scheduleRelogin uses it
+     * both for the periodic refresh after success and for retries after network failures.
+     */
+    private const val RELOGIN_INTERVAL = 600000
+    /**
+     * Retries stop after this many consecutive network failures. At 10 minutes apart, 144 attempts
+     * add up to 24 hours before the offline dialog is shown.
+     */
+    private const val MAX_RELOGIN_ATTEMPTS = 144
+
+    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+
+    private val delayedTasks: TaskQueue = TaskQueue()
+
+    private val listeners = ArrayList<LoginListener>()
+    private val loginQueue: TaskQueue = TaskQueue()
+    private val completeQueue: TaskQueue = TaskQueue()
+    private val errorQueue: TaskQueue = TaskQueue()
+
+    private var loggingIn: Boolean = false
+
+    private var loggedIn: Boolean = false
+
+    private var leadingPageHandled: Boolean = false
+
+    private var loginApi: LoginApi? = null
+
+    private var reloginApi: ReloginApi? = null
+
+    private var oauthApi: RefreshTokenApi? = null
+
+    private var sessionApi: KKBOXStatusMonitor? = null
+
+    private var userId: Long = 0
+
+    private var pendingApi: BaseApi? = null
+
+    private var reloginAttempts = 0
+
+    private var pendingCallbacks: MutableList<LoginCallback> = ArrayList<LoginCallback>()
+
+    private val lock = Any()
+
+    private var networkError = false
+
+    private var sessionId = ""
+
+    private val localeChangeReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // Any change of system language dismisses every dialog. An online user is taken
+            // offline and asked to log in again; confirming logs in and reloads home.
+            if (intent.action == "android.intent.action.LOCALE_CHANGED") {
+                val dialogManager: KKDialogManager = KKApp.dialogManager
+                dialogManager.dismissAll() // close all dialogs
+                if (loggedIn) {
+                    goOffline()
+                    dialogManager.show(
+                        KKMessageDialog.Builder(R.id.notification_language_change_relogin)
+                            .setTitle(context.getString(R.string.brivalor_reminder))
+                            .setMessage(context.getString(R.string.alert_language_change_relogin))
+                            .setPositiveButton(
+                                context.getString(R.string.confirm),
+                                LocaleReloginOkListener()
+                            )
+                            .build()
+                    )
+                }
+            }
+        }
+    }
+
+    private val reloginRunnable = Runnable { relogin() }
+
+    private val networkListener = object : NetworkConnectionMonitor.ConnectionCallback {
+        override fun onDisconnected() {
+            // This only acts after a relogin has failed with a network error (handleReloginFailure
+            // sets the flag, and goOffline, autoLogin and logout clear it). If logged in, it
+            // replaces any scheduled relogin with one that runs at once; otherwise it starts
+            // autoLogin unless a login is already in progress.
+            if (!networkError) {
+                return
+            }
+            if (loggedIn) {
+                mainHandler.removeCallbacks(reloginRunnable)
+                mainHandler.post(reloginRunnable)
+            } else if (loggingIn.not()) {
+                autoLogin()
+            }
+        }
+
+        override fun onConnected() {
+        }
+    }
+
+    private val passwordErrorRunnable = Runnable { showPasswordChangedDialog() }
+
+    private val invalidTokenRunnable = Runnable { showInvalidTokenDialog() }
+
+    private val sessionListener = object : KKBOXStatusMonitor.Listener {
+        override fun onStatusUpdate(
+            displayUid: String,
+            isValid: Boolean,
+            isWarning: Boolean,
+            timestamp: Long,
+            description: String,
+            brivalorState: LoginStatusApi.BRIVALORState
+        ) {
+            with(KKUser) {
+                setDisplayUid(displayUid)
+                setServiceStatus(ServiceStatus(isValid, brivalorState, description, timestamp, isWarning))
+                Preferences.save()
+            }
+        }
+
+        override fun onFailed() {}
+        override fun onFinished() {}
+    }
+
+    fun setUserId(userId: Long) { LoginController.userId = userId }
+    fun getUserId(): Long = userId
+
+    override fun isLoggedIn(): Boolean = loggedIn
+
+    override fun getSessionId(): String = sessionId
+
+    fun setLoggedIn(online: Boolean) {
+        loggedIn = online
+        KKUser.setOnline(online)
+    }
+
+    fun setLeadingPageHandled(handled: Boolean) {
+        leadingPageHandled = handled
+    }
+
+    fun isReloginRunning(): Boolean = reloginApi?.isRunning() ?: false
+
+    fun removeListener(listener: LoginListener) {
+        listeners.remove(listener)
+    }
+
+    fun addCompleteCallback(runnable: Runnable?) {
+        completeQueue.add(runnable, 0)
+    }
+
+    fun addListener(listener: LoginListener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener)
+        }
+    }
+
+    fun release() {
+        NetworkConnectionMonitor.removeCallback(networkListener)
+        KKApp.get().unregisterReceiver(localeChangeReceiver)
+        // Passes fromExit = true, so podcast playback keeps its mode.
+        if (loggedIn) {
+            switchOffline(true)
+        }
+    }
+
+    fun init() {
+        KKApp.getApiManager().setSession(this)
+        NetworkConnectionMonitor.addCallback(networkListener)
+        // Registration errors are logged, not thrown, so the session monitor below is still set
+        // up.
+        try {
+            KKApp.get()
+                .registerReceiver(localeChangeReceiver, IntentFilter("android.intent.action.LOCALE_CHANGED"))
+        } catch (e: Exception) {
+            Logger.log("LoginController registerReceiver " + Log.getStackTraceString(e))
+        }
+        initSessionMonitor()
+    }
+
+    private fun initSessionMonitor() {
+        sessionApi = KKBOXStatusMonitor()
+        sessionApi!!.setListener(sessionListener)
+    }
+
+    private val isDarkThemeEnabled: Boolean
+        get() {
+            return when (Preferences.settings().getThemeMode()) {
+                -1 -> (KKApp.get().resources.configuration.uiMode and 48) == 32
+                1 -> false
+                2 -> true
+                else -> false
+            }
+        }
+
+    private val equalizerName: String
+        get() {
+            var bassBoost = 0
+            var name = "normal"
+            var index = Preferences.settings().getEqualizerIndex()
+            val count: Int =
+                KKApp.get().resources.getStringArray(R.array.equalizer_setting_entries).size
+            // If the Equalizer class cannot be loaded, the name reported is "normal", whatever
+            // index is saved.
+            try {
+                Class.forName("android.media.audiofx.Equalizer")
+            } catch (unused: Exception) {
+                return name
+            } catch (unused2: Error) {
+                return name
+            }
+            try {
+                Class.forName("android.media.audiofx.BassBoost")
+                bassBoost = 1
+            } catch (e: Exception) {
+                Logger.log(Log.getStackTraceString(e))
+            }
+            // The extra bass-boost slot counts only when BassBoost is present. With 9 entries and
+            // bass boost present, index 9 maps to "bass boost" and 10 falls back to 0; without it,
+            // 9 already falls back.
+            if (index >= count + bassBoost) {
+                index = 0
+            }
+            when (index) {
+                1 -> name = "classical"
+                2 -> name = "dance"
+                3 -> name = "folk"
+                4 -> name = "heavy metal"
+                5 -> name = "hip-hop"
+                6 -> name = "jazz"
+                7 -> name = "pop"
+                8 -> name = "rock"
+                9 -> name = "bass boost"
+            }
+            // Type 0 on a device with a built-in equalizer reports that equalizer's name instead
+            // of the preset.
+            if (Preferences.settings().getEqualizerType() == 0) {
+                if (EqualizerUtils.hasBuiltInEqualizer(KKApp.get())) {
+                    name = KKApp.get().resources.getString(R.string.os_built_in_eq)
+                }
+            }
+            return name
+        }
+
+    private val sleepTimerText: String
+        get() {
+            // Reports "off" once the end time has passed. Otherwise it divides the duration by 60:
+            // a stored 1800 gives "30 min".
+            return if (Preferences.settings().getSleepTimerEnd() > System.currentTimeMillis())
+                (Preferences.settings().getSleepTimerDuration() / 60).toString() + " min" else "off"
+        }
+
+    private fun refreshServerTime() {
+        if (!KKUser.isServerTimeEnabled()) {
+            return
+        }
+        // Server time is stored in seconds. A fetch happens only if more than 60 s have passed:
+        // with a stored 1000, now = 1060 skips and 1061 fetches.
+        if (System.currentTimeMillis() / 1000 <= Preferences.timePrefs()
+                .getServerTime() + 60
+        ) { // update server time and interval each minute
+            return
+        }
+        ServerTimeApi().onSuccess { result ->
+            saveServerTime(result)
+        }.start()
+    }
+
+    private fun saveServerTime(result: ServerTimeApi.Result) {
+        if (result.errorCode == 0) {
+            Preferences.timePrefs().setServerTime(result.nowTime.toLong())
+            Preferences.timePrefs().setDueTime(result.dueTime.toLong())
+        }
+    }
+
+    fun reconnect() {
+        goOffline()
+        showGoOnlineDialog()
+        autoLogin()
+    }
+
+    fun goOffline() {
+        // Also resets the network flag and retry count, so no retry starts after a deliberate
+        // offline switch.
+        switchOffline(false)
+        networkError = false
+        reloginAttempts = 0
+    }
+
+    private fun switchOffline(fromExit: Boolean) {
+        // When crash reporting is enabled, every switch to offline is recorded as a non-fatal
+        // exception with device info.
+        if (Preferences.loginPrefs().isCrashReportEnabled()) {
+            val string = "[switchOffline] fromExit: " + fromExit + ", \n " + Logger.getDeviceInfo(
+                KKApp.get()
+            )
+            FirebaseCrashlytics.getInstance().log(string)
+            FirebaseCrashlytics.getInstance()
+                .recordException(Throwable("LoginController switchOffline"))
+        }
+
+        KKApp.getMediaController().onOffline()
+        KKApp.getCacheManager().release()
+        SyncController.stop()
+        KKUser.setOnline(false)
+        KKUser.getLeadingPages().clear()
+        KKUser.setServiceStatus(null)
+
+        // Listeners get ON_OFFLINE after KKUser is set offline but before loggedIn becomes false,
+        // which is the last step.
+        notifyListeners(LoginEvent.ON_OFFLINE, null)
+        removeRetryCallbacks()
+        NotificationController.onOffline()
+        KKApp.getSyncManager().cancel()
+
+        Preferences.save()
+
+        KKApp.getDownloadController()?.stop()
+
+        // Stopping podcast playback and returning to normal mode is skipped on exit, so a release
+        // does not change the play mode.
+        if (BRIVALORService.getPlayer()?.getPlayMode() == PlayMode.PODCAST && !fromExit) {
+            BRIVALORService.getPlayer()?.stop()
+            BRIVALORService.getPlayer()?.setPlayMode(PlayMode.NORMAL)
+        }
+
+        RadioController.reset()
+        BadgeManager.reset()
+        loggedIn = false
+    }
+
+    private fun switchOfflineNormal() {
+        switchOffline(false)
+    }
+
+    fun loginWithKkid(authorizationCode: String) {
+        KKIDPreloginApi(authorizationCode)
+            .onSuccess { result ->
+                onKkidPreloginSuccess(result)
+            }
+            .onError { errorType, message -> onKkidPreloginError(errorType, message) }
+            .start()
+    }
+
+    private fun onKkidPreloginSuccess(result: KKIDPreloginApi.Result) {
+        loginWithCredentials(
+            result.account,
+            result.password
+        )
+    }
+
+    private fun onKkidPreloginError(errorType: Int, string: String) {
+        KKApp.dialogManager.show(
+            KKMessageDialog.Builder(R.id.notification_failed_to_kkid_prelogin)
+                .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
+                .setMessage(string)
+                .setPositiveButton(KKApp.get().getString(R.string.confirm), null)
+                .build()
+        )
+        // Dismisses the login progress dialog so it does not stay behind the error message.
+        showLoginProgress()
+    }
+
+    fun loginWithToken(token: String?) {
+        loginWithCallback2(token) { data -> onLoginResult(data) }
+    }
+
+    fun loginWithCredentials(account: String?, password: String?) {
+        requestLogin(account, password) { data -> onLoginResult(data) }
+    }
+
+    private fun requestLogin(account: String?, password: String?, callback: ApiCallback.OnSuccess<LoginResult>) {
+        val string: String = Preferences.settings().getDeviceId()
+        val api = buildLoginApi().setCredentials(string, account, password).onSuccess(callback)
+        runLoginRequest(api)
+    }
+
+    private fun loginWithCallback2(
+        token: String?,
+        callback: ApiCallback.OnSuccess<LoginResult>
+    ) {
+        val api = buildLoginApi().setToken(token).onSuccess(callback)
+        runLoginRequest(api)
+    }
+
+    private fun runLoginRequest(api: LoginApi) {
+        loginQueue.add(Runnable {
+            startLoginRequest(api)
+        }, 0)
+        loginQueue.execute()
+    }
+
+    private fun startLoginRequest(api: LoginApi) {
+        // Only one login runs at a time; a request made while one is in progress is dropped, not
+        // queued.
+        if (loggingIn) {
+            return
+        }
+        // A signed-in, non-trial user is not logged in again except in TV mode. In that case the
+        // request is dropped and ON_START is never sent.
+        if (KKUser.hasAccount() && !UserUtils.isTrialMode() && KKApp.runMode != RunMode.TV) {
+            return
+        }
+        loggingIn = true
+        notifyListeners(LoginEvent.ON_START, null)
+        loginApi = api
+        val z1: Boolean = Preferences.settings().isAutoLoginEnabled()
+        val z2: Boolean = Preferences.settings().isWifiOnly()
+        loginApi?.setLoginOptions(z1, z2)
+
+        StartupController.waitUntilReady(object : StartupController.Listener {
+            override fun onReady() {
+                // The ready callback can arrive after a cancel or after a newer request. It only
+                // starts the request if no error has cleared loggingIn and this api is still the
+                // current loginApi, so a stale callback never starts a superseded login.
+                if (loggingIn && loginApi === api) {
+                    val login: LoginApi? = loginApi
+                    login?.startWithSession(LoginController)
+                }
+            }
+        })
+    }
+
+    private fun buildLoginApi(): LoginApi {
+        return LoginApi(AppUtils.getVersionName(KKApp.get()), Preferences.loginPrefs().getLoginType())
+            .setTimestampInvalid(!JNITools().checkDeviceTimestamp(null))
+            .onError { errorType: Int, message: String ->
+                handleLoginError(
+                    errorType,
+                    message
+                )
+            } as LoginApi
+    }
+
+    private fun handleLoginError(errorType: Int, string: String) {
+        // Every error clears completeQueue, so callbacks waiting for a successful login are
+        // dropped. Callbacks in errorQueue run only on branches that reach the end.
+        setLoggedIn(false)
+        showLoginProgress()
+        loggingIn = false
+        completeQueue.clear()
+        when (errorType) {
+            -1001 -> showForceUpgradeDialog(string)
+            -101 -> NetworkErrorHandler.create().run()
+            -5 -> {
+                if (KKApp.runMode != RunMode.PHONE && KKApp.runMode != RunMode.TABLET) {
+                    refreshToken()
+                } else {
+                    onInvalidToken()
+                }
+                return
+            }
+            -2 -> onPasswordError()
+            -1 -> notifyListeners(LoginEvent.ON_USER_NONEXISTENT_ERROR, null)
+            -1006 -> return
+            -1005 -> {
+                KKApp.dialogManager.show(
+                    KKMessageDialog.Builder(R.id.notification_invalid_ssl)
+                        .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
+                        .setMessage(KKApp.get().getString(R.string.alert_invalid_ssl))
+                        .setPositiveButton(KKApp.get().getString(R.string.confirm), null)
+                        .build()
+                )
+            }
+            -1004 -> {
+                KKApp.dialogManager.show(
+                    KKMessageDialog.Builder(R.id.notification_too_many_licensed_devices)
+                        .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
+                        .setMessage(string)
+                        .setPositiveButton(KKApp.get().getString(R.string.confirm), LoginFallbackOkListener())
+                        .build()
+                )
+            }
+            -1003 -> {
+                KKApp.dialogManager.show(
+                    KKMessageDialog.Builder(R.id.notification_invalid_system_time)
+                        .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
+                        .setMessage(KKApp.get().getString(R.string.alert_invalid_system_time))
+                        .setPositiveButton(KKApp.get().getString(R.string.confirm), null)
+                        .build()
+                )
+            }
+            else -> {
+                if (string.length > 0) {
+                    KKApp.dialogManager.show(
+                        KKMessageDialog.Builder(R.id.notification_general_login_failed)
+                            .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
+                            .setMessage(string)
+                            .setPositiveButton(KKApp.get().getString(R.string.confirm), null)
+                            .build()
+                    )
+                }
+            }
+        }
+        notifyListeners(LoginEvent.ON_ERROR, errorType)
+        errorQueue.execute()
+    }
+
+    private fun showReloginFailedAndLogoutDialog(string: String) {
+        KKApp.dialogManager.show(
+            KKMessageDialog.Builder(R.id.notification_relogin_failed_and_logout)
+                .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
+                .setMessage(string)
+                .setPositiveButton(
+                    KKApp.get().getString(R.string.confirm),
+                    ReloginOkListener()
+                )
+                .setOnCancelListener(
+                    ReloginCancelListener()
+                ).build()
+        )
+    }
+
+    private fun showForceUpgradeDialog(string: String) {
+        KKApp.dialogManager.show(
+            KKMessageDialog.Builder(R.id.notification_brivalor_force_upgrade)
+                .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
+                .setMessage(string)
+                .setPositiveButton(
+                    KKApp.get().getString(R.string.update_now),
+                    UpgradeOkListener()
+                )
+                .setOnCancelListener(
+                    UpgradeCancelListener()
+                ).build()
+        )
+    }
+
+    private fun showUpgradeFailedDialog() {
+        KKApp.dialogManager.show(
+            DialogFactory.createUpgradeFailedDialog(ReloginOkListener(), ReloginCancelListener())
+        )
+    }
+
+    fun loginWithKkau() {
+        // KKAU accounts are sent with a "KKAU::" prefix and an encoded password. On success the
+        // KKAU flag is stored before the normal flow continues.
+        requestLogin("KKAU::" + KKUser.getKkauId(), EncodeUtils.encode(KKUser.getKkauPassword())) { result ->
+            applyLoginResponse(result)
+        }
+    }
+
+    fun autoLogin() {
+        // The login source is tried in this order: KKAU, trial, stored access token, then saved
+        // account and password.
+        networkError = false
+        if (Preferences.loginPrefs().isKkauLogin()) {
+            loginWithKkau()
+        } else if (UserUtils.isTrialMode()) {
+            loginAsTrial()
+        } else {
+            val token: CharSequence? = Preferences.accountPrefs().getAccessToken()
+            if (!(token == null || token.length == 0)) {
+                loginWithToken(Preferences.accountPrefs().getAccessToken())
+            } else {
+                loginWithCredentials(
+                    Preferences.accountPrefs().getLoginAccount(),
+                    Preferences.accountPrefs().getLoginPassword()
+                )
+            }
+        }
+    }
+
+    fun loginAsTrial() {
+        loginWithCredentials("android_trial", "")
+    }
+
+    fun loginWithCallback(completedRunnable: Runnable) {
+        loginOrRun(completedRunnable, null, null)
+    }
+
+    fun loginOrRun(completedRunnable: Runnable, errorCallback: Runnable?, cancelCallback: Runnable?) {
+        // An account holder runs the action at once. Otherwise the action, and any error callback,
+        // wait in the queues until the login-required dialog leads to a login result.
+        if (KKUser.hasAccount()) {
+            completedRunnable.run()
+        } else {
+            completeQueue.add(completedRunnable, 0)
+            errorCallback?.let { errorQueue.add(it, 0) }
+            KKApp.dialogManager.show(
+                DialogFactory.createLoginRequiredDialog(
+                    LoginRetryOkListener(),
+                    CompleteOkListener(cancelCallback),
+                    CompleteCancelListener(cancelCallback)
+                )
+            )
+        }
+    }
+
+    fun logout() {
+        logoutWithBundle(Bundle())
+    }
+
+    fun logoutWithBundle(bundle: Bundle) {
+        // Dropping the relogin api makes the next reloginWithCallback build a fresh one and clear
+        // leftover callbacks.
+        reloginApi = null
+        networkError = false
+
+        // goOffline runs only for users with an account; the local clean-up below runs in every
+        // case.
+        if (KKUser.hasAccount()) {
+            goOffline()
+        }
+
+        val cursor: Cursor? =
+            KKApp.get().getContentResolver().query(SearchProvider.CONTENT_URI, null, null, null, null)
+        // The suggestions database is deleted only if the provider query returns a cursor.
+        if (cursor != null) {
+            KKApp.get().deleteDatabase("suggestions.db")
+            cursor.close()
+        }
+
+        UserDataUtils.clear()
+        Preferences.settings().setLastAccount("")
+        Preferences.settings().setLastSyncTime(0L)
+        IntentUtils.clearHistory()
+
+        with(KKUser) {
+            setUid("")
+            setDisplayUid("")
+            setPaid(false)
+            setEmail("")
+            setPhone("")
+            setCountry("")
+            setPaymentData(PaymentData())
+            setSwitcher(Switcher())
+            setStickyMessageInfo(StickyMessageInfo())
+        }
+
+        BRIVALORService.getPlayer()?.clear()
+
+        with(PlaylistController) {
+            clear()
+            reset()
+        }
+
+        RadioController.reset()
+
+        UserCacheController.clear()
+
+        LibraryController.clear()
+
+        FollowController.clear()
+
+        WidgetController.update(KKApp.get())
+
+        BluetoothController.reset()
+
+        // Both copies of the session id are cleared, so no API call made after logout can use the
+        // old one.
+        sessionId = ""
+        ApiConfig.sessionId = ""
+
+        Preferences.accountPrefs().clear()
+        Preferences.loginPrefs().clear()
+        Preferences.userPrefs().clear()
+
+        Preferences.save()
+
+        KKApp.setBadgeCount(0)
+
+        StorageUtils.clearCache(KKApp.get())
+        StorageUtils.clearTempFiles(KKApp.get())
+
+        ChatController.clear()
+
+        MessageCenterController.update(MessageInfo())
+        // Listeners get ON_LOGOUT only after all user data and preferences are cleared.
+        onLogout(bundle)
+
+        SessionTracker.onLogout()
+    }
+
+    private fun onLogout(bundle: Bundle) {
+        notifyListeners(LoginEvent.ON_LOGOUT, bundle)
+    }
+
+    private fun notifyListeners(
+        loginEvent: LoginEvent,
+        obj: Any?
+    ) {
+        // Listeners are walked from the last index down. A listener that removes itself in its
+        // callback therefore does not shift the ones still to be visited. ON_LOGOUT callers must
+        // pass a Bundle and ON_ERROR callers an Int, because obj is cast unchecked.
+        var size = listeners.size - 1
+        if (size < 0) {
+            return
+        }
+
+        do {
+            val listener: LoginListener = listeners.get(size--)
+            when (loginEvent) {
+                LoginEvent.ON_COMPLETE -> listener.onLoginCompleted()
+                LoginEvent.ON_OFFLINE -> listener.onOffline()
+                LoginEvent.ON_LOGOUT -> listener.onLogout(obj as Bundle)
+                LoginEvent.ON_USER_NONEXISTENT_ERROR -> listener.onUserNotExist()
+                LoginEvent.ON_PASSWORD_ERROR -> listener.onPasswordError()
+                LoginEvent.ON_RELOGIN_COMPLETE -> listener.onReloginCompleted()
+                LoginEvent.ON_ERROR -> listener.onLoginError(obj as Int)
+                LoginEvent.ON_START -> listener.onLoginStart()
+                else -> {}
+            }
+        } while (size >= 0)
+    }
+
+    fun reloginWithCallback(callback: LoginCallback?) {
+        synchronized(lock) {
+            // One ReloginApi is shared by all callers until logout sets it to null. Callbacks pile
+            // up in pendingCallbacks while it runs, and a running api is not started again.
+            // onReloginFailed and onLoginStatusChecked each notify the whole list once and then
+            // clear it.
+            if (reloginApi == null) {
+                reloginApi = ReloginApi(
+                    AppUtils.getVersionName(KKApp.get())
+                )
+                    .onSuccess { result -> onReloginComplete(result) }
+                    .onError { errorType, message -> onReloginFailed(errorType, message) }
+                pendingCallbacks.clear()
+            }
+
+            if (callback != null) {
+                pendingCallbacks.add(callback)
+            }
+
+            val api: ReloginApi? = reloginApi
+            if (api != null && !api.isRunning()) {
+                api.setSessionId(sessionId)
+                api.startWithSession(api)
+            }
+        }
+    }
+
+    private fun relogin() {
+        reloginWithCallback(object : LoginCallback {
+            override fun onSuccess() {
+                scheduleRelogin()
+            }
+
+            override fun onFailure(errorType: Int, message: String) {
+                handleReloginFailure(errorType)
+            }
+        })
+    }
+
+    private fun handleReloginFailure(errorType: Int) {
+        // Only -102 and -101 count as retriable network failures. Any other code resets the
+        // counters and goes offline at once.
+        if (errorType != -102 && errorType != -101) {
+            networkError = false
+            reloginAttempts = 0
+            goOffline()
+        } else {
+            // networkError stays true so the network callback can trigger another relogin before
+            // the timer fires.
+            val attempts = ++reloginAttempts
+            networkError = true
+            if (attempts >= MAX_RELOGIN_ATTEMPTS) {
+                KKApp.dialogManager.show(DialogFactory.createOfflineDialog(null))
+                switchOfflineNormal()
+            } else {
+                scheduleRelogin()
+            }
+        }
+    }
+
+    private fun scheduleRelogin() {
+        // Removing first keeps at most one relogin pending on the handler.
+        mainHandler.removeCallbacks(reloginRunnable)
+        mainHandler.postDelayed(reloginRunnable, RELOGIN_INTERVAL.toLong())
+    }
+
+    private fun onReloginComplete(result: SessionResult) {
+        // A relogin result that arrives after logout is ignored.
+        if (!KKUser.hasAccount()) {
+            return
+        }
+
+        val string: String = result.kkUser.sid
+        loadUserProfile(string, createPostLoginAction(result))
+    }
+
+    private fun createPostLoginAction(result: SessionResult): Runnable {
+        return Runnable {
+            runPostLoginTask(
+                result
+            )
+        }
+    }
+
+    private fun runPostLoginTask(result: SessionResult) {
+        // prepareLoginData runs off the main thread; the pending callbacks and listeners are
+        // notified when it completes.
+        TaskRunner<SessionResult>().background { prepareLoginData(result) }.onComplete { data ->
+            onLoginStatusChecked(data)
+        }.execute()
+    }
+
+    private fun onReloginFailed(errorType: Int, string: String) {
+        Logger.log("onReLoginFail")
+        showLoginMessage(errorType, string)
+        synchronized(lock) {
+            for (callback in pendingCallbacks) {
+                callback.onFailure(errorType, string)
+            }
+            pendingCallbacks.clear()
+        }
+    }
+
+    private fun showLoginMessage(errorType: Int, string: String) {
+        // Codes not listed here show no message; the pending callbacks still get onFailure.
+        when (errorType) {
+            -1001 -> {
+                showForceUpgradeDialog(string)
+                return
+            }
+            -17 -> {
+                // Trial users are logged out and asked to log in again; others get the
+                // password-changed dialog, which also logs out.
+                if (UserUtils.isTrialMode()) {
+                    logout()
+                    KKApp.dialogManager.show(
+                        KKMessageDialog.Builder(R.id.notification_login_again)
+                            .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
+                            .setMessage(KKApp.get().getString(R.string.alert_login_again))
+                            .setPositiveButton(KKApp.get().getString(R.string.confirm), null)
+                            .build()
+                    )
+                } else {
+                    passwordErrorRunnable.run()
+                }
+                return
+            }
+            -16 -> {
+                showReloginFailedAndLogoutDialog(string)
+                return
+            }
+            -15 -> {
+                KKApp.dialogManager.show(
+                    KKMessageDialog.Builder(R.id.notification_relogin_failed)
+                        .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
+                        .setMessage(string)
+                        .setPositiveButton(KKApp.get().getString(R.string.confirm), null)
+                        .build()
+                )
+                return
+            }
+            -4, -3 -> {
+                KKApp.dialogManager.show(
+                    KKMessageDialog.Builder(R.id.notification_general_login_failed)
+                        .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
+                        .setMessage(string)
+                        .setPositiveButton(KKApp.get().getString(R.string.confirm), null)
+                        .build()
+                )
+                return
+            }
+        }
+    }
+
+    private fun onLoginStatusChecked(result: SessionResult) {
+        synchronized(lock) {
+            for (callback in pendingCallbacks) {
+                callback.onSuccess()
+            }
+            pendingCallbacks.clear()
+        }
+
+        notifyListeners(LoginEvent.ON_RELOGIN_COMPLETE, null)
+    }
+
+    private fun prepareLoginData(result: SessionResult): SessionResult {
+        applyLoginUserInfo(result)
+        refreshServerTime()
+        refreshAfterLogin()
+        sendSettingsReport(false)
+        DiscoverModel().refresh()
+        return result
+    }
+
+    private fun applyLoginUserInfo(result: SessionResult) {
+        val sid: String = result.kkUser.sid
+        sessionId = sid
+        userId = result.userId
+        ApiConfig.sessionId = sid
+        with(KKUser) {
+            setAvatarUrl(result.kkUser.avatarUrl)
+            setNickname(result.kkUser.nickname)
+            setStatus(result.kkUser.status)
+            setPlan(result.kkUser.plan)
+            setAccountType(AccountType.of(result.kkUser.status, result.kkUser.plan))
+            setProfileUrl(result.kkUser.profileUrl ?: "")
+            setDisplayName(result.kkUser.displayName ?: "")
+            setTerritoryId(result.kkUser.territoryId)
+            setBirthday(result.kkUser.birthday)
+            Preferences.reload()
+            setGender(result.kkUser.gender)
+            setCreateAccountInfo(result.goCreateAccountInfo)
+            setVersionCheck(result.versionInfo.checkVersion)
+            setLatestVersion(result.versionInfo.latestVersion ?: "")
+            setStickyMessageInfo(result.stickyMsgInfo)
+            setSwitcher(result.switcher)
+            setPaymentData(result.paymentInfo.paymentData)
+            setPaymentUrl(result.paymentInfo.url ?: "")
+            setRegion(result.accountSettings.region)
+            setFirstLoginMessage(result.firstLoginMsg)
+            Preferences.settings().setUserLevel(getLevel())
+            getAcceptContentLang().clear()
+            getAcceptContentLang().addAll(result.accountSettings.acceptLanguages)
+            val defaultLanguage: CharSequence? = result.accountSettings.defaultLanguage
+            // The content language is adjusted only when the server sends a default language. An
+            // unset language takes the first accepted one, or the app default if that list is
+            // empty or its first entry is blank. A stored language missing from a non-empty
+            // accepted list is replaced by the first entry.
+            if (defaultLanguage != null && defaultLanguage.length > 0) {
+                val current: String = Preferences.settings().getContentLanguage()
+                if (current == "") {
+                    val language: String =
+                        if (getAcceptContentLang().isNotEmpty() && getAcceptContentLang()[0].length > 0) {
+                            getAcceptContentLang()[0]
+                        } else {
+                            AppUtils.getDefaultContentLanguage()
+                        }
+                    Preferences.settings().setContentLanguage(language)
+                } else if (getAcceptContentLang().isNotEmpty() && !getAcceptContentLang().contains(current)) {
+                    Preferences.settings().setContentLanguage(getAcceptContentLang()[0])
+                }
+            }
+            Preferences.settings().setSessionId(result.kkUser.sid)
+            Preferences.save()
+            StorageUtils.initUserStorage(KKApp.get(), Preferences.getStorageRoot(), getUserDirName())
+        }
+    }
+
+    private fun applyLoginResponseFields(result: LoginResult) {
+        // Read before setUid so it reflects whether an account was saved before this login.
+        val empty = TextUtils.isEmpty(Preferences.accountPrefs().getLoginAccount())
+        Preferences.accountPrefs().setUid(result.kkUser.uid)
+        if (!empty && !Preferences.settings().isTutorialShown()) {
+            Preferences.settings().setShowWelcome(false)
+            Preferences.tutorialPrefs().setShowTutorial(true)
+        }
+        Preferences.settings().setLoggedInOnce(true)
+        KKUser.setAppConfigVersion(result.appConfig.version ?: "")
+        applyLoginUserInfo(result)
+        ApiConfig.apiHost = result.apiHost
+        KKUser.getAppConfig().putAll(result.appConfig.values)
+        KKUser.setOfflineExpire(result.accountSettings.offlineExpire)
+        if (!Preferences.settings().isOfflineDaysSet()) {
+            Preferences.settings().setOfflineDays(result.accountSettings.offlineDays)
+        }
+        KKUser.setAcceptSearchTypes(result.searchTypeInfo.acceptSearchTypes)
+        KKUser.setDefaultSearchType(result.searchTypeInfo.defaultType ?: "")
+        KKUser.setPaymentType(result.paymentInfo.type)
+        KKUser.setPromotionEnabled(result.promotionInfo.enabled)
+        KKUser.setPromotionInfo(result.promotionInfo)
+        KKUser.getLeadingPages().addAll(result.leadingPages)
+        KKUser.setCreatedAt(result.kkUser.createdAt)
+        val syncInfo = result.syncInfo
+        // Wi-Fi-only mode never does a full sync; the flag is rewritten on the result that
+        // onLoginComplete later reads.
+        syncInfo.fullSync = syncInfo.fullSync && !Preferences.settings().isWifiOnly()
+        Preferences.settings().setSyncInterval(result.syncInfo.interval)
+        Preferences.settings().setSyncLimit(result.syncInfo.limit)
+        Preferences.timePrefs().setServerTime(result.serverTime.now)
+        Preferences.timePrefs().setDueTime(result.serverTime.due)
+    }
+
+    private fun onLoginResult(result: LoginResult) {
+        val sid: String = result.kkUser.sid
+        loadUserProfile(sid) { LoginTask(result).execute() }
+    }
+
+    private fun applyLoginResult(result: LoginResult) {
+        val status = result.kkUser.status
+        val runnable = Runnable { onLoginUserReady(status, result) }
+        // A change of uid reloads the database before onLoginUserReady runs, so user state is
+        // applied to the new user's data. With the same uid it runs synchronously.
+        if (KKUser.getUid() != result.kkUser.uid) {
+            KKUser.setUid(result.kkUser.uid ?: "")
+            KKApp.reloadDatabase(runnable)
+            SDCardMountController.refresh(true)
+        } else {
+            runnable.run()
+        }
+    }
+
+    private fun onLoginUserReady(status: Int, result: LoginResult) {
+        // Any status above 0 counts as logged in; 0 or below leaves the app offline while the rest
+        // of the flow still runs.
+        setLoggedIn(status > 0)
+        sendSettingsReport(true)
+        Preferences.accountPrefs().setUid(result.kkUser.uid)
+        Preferences.accountPrefs().setAccount(result.kkUser.account)
+        if (UserUtils.isGuest()) {
+            KKUser.setDisplayName(KKApp.get().getString(R.string.guest))
+        }
+        Preferences.accountPrefs().setPartnerToken(if (result.hasPartnerToken) result.partnerToken else "")
+        // The rating prompt needs status 2, rating enabled, at least 100 plays, and no earlier
+        // rating. markShown is called before showing it.
+        if (status == 2 && Preferences.ratingPrefs().isEnabled() &&
+            Preferences.ratingPrefs().getPlayCount() >= 100 && !Preferences.userPrefs().hasRated()
+        ) {
+            Preferences.ratingPrefs().markShown()
+            KKApp.dialogManager.show(DialogFactory.createRatingDialog(KKApp.getActivity(), RatingDialogListener))
+        }
+        Preferences.accountPrefs().setNeedsBinding(false)
+        val upgradeMessage: CharSequence? = result.versionInfo.upgradeMessage
+        if (upgradeMessage != null && upgradeMessage.length > 0) {
+            KKApp.dialogManager.show(
+                KKMessageDialog.Builder(R.id.notification_brivalor_recommend_upgrade)
+                    .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
+                    .setMessage(result.versionInfo.upgradeMessage)
+                    .setPositiveButton(KKApp.get().getString(R.string.update_now), UpgradeOkListener())
+                    .setNegativeButton(KKApp.get().getString(R.string.cancel), null)
+                    .build()
+            )
+        }
+        showLoginProgress()
+        if (status == 1) {
+            Preferences.settings().setFirstLogin(false)
+        }
+        Preferences.settings().setSessionId(result.kkUser.sid)
+        Preferences.save()
+        refreshStatusMonitor()
+        refreshAfterLogin()
+        onLoginComplete(result.syncInfo.fullSync)
+    }
+
+    private fun checkPreloadIfNeeded(result: LoginResult, runnable: Runnable) {
+        val status = result.kkUser.status
+        val needsCheck = status == 1 || status == 3
+        val checked = Preferences.loginPrefs().isPreloadChecked()
+        // Only status 1 or 3 is checked, and only until one preload check succeeds. A failed check
+        // goes on with the login, and a later login checks again.
+        if (needsCheck && !checked) {
+            checkPreload(runnable)
+        } else {
+            runnable.run()
+        }
+    }
+
+    private fun checkPreload(runnable: Runnable) {
+        PreloadCheckApi().setSessionId(sessionId)
+            .onSuccess { result -> onPreloadChecked(runnable, result) }
+            .onError { errorType, message -> onPreloadCheckFailed(runnable, errorType, message) }
+            .start()
+    }
+
+    private fun onPreloadChecked(completeRunnable: Runnable, result: PreloadCheckApi.Result) {
+        // The flag is set before the dialog. When either dialog button restarts loginApi, the next
+        // pass through checkPreloadIfNeeded skips the check and completes normally. On a free
+        // preload, completeRunnable is not run here.
+        Preferences.loginPrefs().setPreloadChecked(true)
+        if (result.isFreePreload) {
+            val dialogManager: KKDialogManager = KKApp.dialogManager
+            dialogManager.dismiss(R.id.notification_progressing_login)
+            dialogManager.show(
+                KKMessageDialog.Builder(R.id.notification_preload_free)
+                    .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
+                    .setMessage(result.message)
+                    .setPositiveButton(
+                        KKApp.get().getString(R.string.confirm),
+                        object : KKDialogManager.OnClickListener() {
+                            override fun onClick(context: Context, dialogInterface: DialogInterface?, which: Int) {
+                                showGoOnlineDialog()
+                                loginApi?.start()
+                            }
+                        }
+                    )
+                    .setOnCancelListener(object : KKDialogManager.OnCancelListener() {
+                        override fun onCancel(context: Context, dialogInterface: DialogInterface?) {
+                            showGoOnlineDialog()
+                            loginApi?.start()
+                        }
+                    })
+                    .build()
+            )
+        } else {
+            completeRunnable.run()
+        }
+    }
+
+    private fun onPreloadCheckFailed(completeRunnable: Runnable, errorType: Int, message: String) {
+        completeRunnable.run()
+    }
+
+    private fun refreshAfterLogin() {
+        AdController.refresh()
+        SubscriptionController.update()
+    }
+
+    private fun refreshToken() {
+        // A refresh already running is cancelled, so only the latest one's result is applied. Any
+        // refresh error logs the user out.
+        if (oauthApi != null && oauthApi!!.isRunning()) {
+            oauthApi?.cancel()
+        }
+        oauthApi = RefreshTokenApi().setRefreshToken(Preferences.accountPrefs().getRefreshToken())
+            .onSuccess { token -> onTokenRefreshed(token) }
+            .onError { _, _ -> logout() }
+            .start()
+    }
+
+    private fun onTokenRefreshed(token: TokenResponse.Token) {
+        // A missing refresh token is stored as empty before logging in with the new access token.
+        Preferences.accountPrefs().setRefreshToken(token.refreshToken ?: "")
+        loginWithToken(token.accessToken)
+    }
+
+    private fun loadUserProfile(sid: String, runnable: Runnable) {
+        LoginInfoApi().setSessionId(sid)
+            .onSuccess { result -> onUserProfileLoaded(runnable, result) }
+            .onError { errorType, message -> onUserProfileFailed(errorType, message) }
+            .startWithSession(this)
+    }
+
+    private fun onUserProfileLoaded(completeRunnable: Runnable, result: LoginInfoApi.Result) {
+        with(KKUser) {
+            setLoginConfig(result.loginConfig)
+            setCategoryItems(result.categoryItems)
+            setEventApiInfoList(result.eventAPIInfoList)
+            setAudioRecognitionList(result.audioRecognitionList)
+            setStoreUrl(result.storeUrl ?: "")
+            setHelpUrl(result.helpUrl ?: "")
+            setTermsUrl(result.termsUrl ?: "")
+            setAdEnabled(result.adEnabled)
+            setLyricsEnabled(result.lyricsEnabled)
+            setSocialEnabled(result.socialEnabled)
+            setPodcastEnabled(result.podcastEnabled)
+            setVideoEnabled(result.videoEnabled)
+            setLiveEnabled(result.liveEnabled)
+            setKaraokeEnabled(result.karaokeEnabled)
+            setRadioEnabled(result.radioEnabled)
+            setSearchEnabled(result.searchEnabled)
+        }
+        Preferences.playerPrefs().setSampleRate(result.sampleRate)
+        Preferences.playerPrefs().setBitDepth(result.bitDepth)
+        AudioConfig.sampleRate = result.sampleRate
+        AudioConfig.bitDepth = result.bitDepth
+        AdController.setConfig(result.adConfig, result.adInterval)
+        KKUser.setAudioQualityOptions(result.audioQualityOptions)
+        DeviceUtils.refreshSettings()
+        completeRunnable.run()
+    }
+
+    private fun onUserProfileFailed(errorType: Int, message: String) {
+        // A profile failure while online is treated as a network drop: going offline with
+        // networkError set lets the network callback retry. Before login it goes through the
+        // normal error handling.
+        if (loggedIn) {
+            networkError = true
+            switchOfflineNormal()
+        } else {
+            handleLoginError(errorType, message)
+        }
+    }
+
+    private fun refreshStatusMonitor() {
+        sessionApi?.refresh()
+    }
+
+    private fun showInvalidTokenDialog() {
+        logout()
+        KKApp.dialogManager.show(
+            KKMessageDialog.Builder(R.id.notification_invalid_token_error)
+                .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
+                .setMessage(KKApp.get().getString(R.string.alert_invalid_token))
+                .setPositiveButton(KKApp.get().getString(R.string.confirm), null)
+                .build()
+        )
+    }
+
+    private fun showPasswordChangedDialog() {
+        logout()
+        KKApp.dialogManager.show(
+            KKMessageDialog.Builder(R.id.notification_password_error)
+                .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
+                .setMessage(KKApp.get().getString(R.string.alert_password_changed))
+                .setPositiveButton(KKApp.get().getString(R.string.confirm), null)
+                .build()
+        )
+    }
+
+    private fun sendSettingsReport(force: Boolean) {
+        // Forced after each login; otherwise sent only when a report is pending. The pending flag
+        // is cleared only when the send succeeds.
+        if (Preferences.settings().isReportPending() || force) {
+            SettingsReportApi(buildSettingsReport())
+                .onSuccess { Preferences.settings().setReportPending(false) }
+                .start()
+        }
+    }
+
+    private fun buildSettingsReport(): SettingsReportApi.Report {
+        val report = SettingsReportApi.Report()
+        report.manual = false
+        report.crossfade = Preferences.settings().isCrossfadeEnabled()
+        report.wifiOnly = Preferences.settings().isWifiOnly()
+        report.gapless = Preferences.settings().isGaplessEnabled()
+        report.osVersion = DeviceUtils.getOsVersion()
+        report.deviceModel = DeviceUtils.getDeviceModel()
+        report.trackCount = Preferences.settings().getTrackCount().toString() + " Tracks"
+        report.lyrics = Preferences.settings().isLyricsEnabled()
+        report.sleepTimer = sleepTimerText
+        report.equalizer = equalizerName
+        report.reportPending = Preferences.settings().isReportPending()
+        report.autoDownload = Preferences.settings().isAutoDownloadEnabled()
+        report.loudness = Preferences.settings().isLoudnessEnabled()
+        report.normalize = Preferences.playerPrefs().isNormalizeEnabled()
+        report.streamQuality = Preferences.settings().getStreamQuality()
+        report.headsetControl = Preferences.settings().isHeadsetControlEnabled()
+        report.darkTheme = isDarkThemeEnabled
+        report.replayGain = Preferences.playerPrefs().isReplayGainEnabled()
+        report.dataSaver = Preferences.settings().isDataSaverEnabled()
+        report.screenOn = Preferences.settings().isScreenOnEnabled()
+        report.storageLocation = "native"
+        val nativePath: String? = AppUtils.getNativeStoragePath(KKApp.get())
+        if (nativePath != null) {
+            val storagePath: String? = Preferences.settings().getStoragePath()
+            if (storagePath != null) {
+                // The location is "sdcard" only when a storage path is set and lies outside the
+                // native path.
+                report.storageLocation = if (!storagePath.startsWith(nativePath)) "sdcard" else "native"
+            }
+            var totalMemory = "Unknown"
+            try {
+                val size: String = Formatter.formatFileSize(KKApp.get(), StorageUtils.getTotalMemorySize(nativePath))
+                // Shortens the formatted size, e.g. "32 GB" becomes "32G". Any failure leaves
+                // "Unknown".
+                totalMemory = size.replace(" GB", "G")
+            } catch (e: Exception) {
+                // keeps "Unknown"
+            }
+            report.totalMemory = totalMemory
+        }
+        // Repeat modes other than 0 to 2 leave the field unset.
+        when (Preferences.playerPrefs().getRepeatMode()) {
+            0 -> report.repeatMode = "off"
+            1 -> report.repeatMode = "repeat single"
+            2 -> report.repeatMode = "repeat all"
+        }
+        report.notificationsEnabled = NotificationManagerCompat.from(KKApp.get()).areNotificationsEnabled()
+        Logger.dump(report)
+        return report
+    }
+
+    private fun onInvalidToken() {
+        if (KKUser.getUid().length > 0) {
+            // Clearing first leaves at most one invalid-token dialog pending. Without a uid
+            // nothing happens.
+            delayedTasks.clear()
+            delayedTasks.add(invalidTokenRunnable, 0)
+            delayedTasks.execute()
+        }
+    }
+
+    private fun onPasswordError() {
+        // Without a uid, listeners are told of the password error. With one, the user is logged
+        // out and shown the password-changed dialog.
+        if (KKUser.getUid().length == 0) {
+            notifyListeners(LoginEvent.ON_PASSWORD_ERROR, null)
+        } else {
+            delayedTasks.clear()
+            delayedTasks.add(passwordErrorRunnable, 0)
+            delayedTasks.execute()
+        }
+    }
+
+    private fun uploadPushToken() {
+        // Uploads only a non-empty token marked dirty; the dirty flag is cleared only on success.
+        if (KKApp.pushToken.length > 0 && Preferences.loginPrefs().isPushTokenDirty()) {
+            PushTokenApi(KKApp.pushToken).setSessionId(sessionId)
+                .onSuccess { Preferences.loginPrefs().setPushTokenDirty(false) }
+                .start()
+        }
+    }
+
+    /**
+     * Marks this as a KKAU login so that autoLogin uses loginWithKkau from now on. The id is
+     * fetched only if none is stored.
+     */
+    private fun fetchBrivalorId() {
+        Preferences.loginPrefs().setKkauLogin(true)
+        Preferences.kkauPrefs().save()
+        if (KKUser.getBrivalorId().length == 0) {
+            KKAUIdApi().setKkauAccount(KKUser.getKkauId(), KKUser.getKkauToken())
+                .onSuccess { result -> onBrivalorIdLoaded(result) }
+                .start()
+        }
+    }
+
+    private fun onBrivalorIdLoaded(result: KKAUIdApi.Result) {
+        // The literal string "null" from the server is stored as empty, so the id counts as
+        // missing next time.
+        KKUser.setBrivalorId(if ("null" == result.brivalorId) "" else result.brivalorId)
+        Preferences.kkauPrefs().save()
+    }
+
+    fun onLoginComplete(fullSync: Boolean) {
+        // completeQueue runs after listeners get ON_COMPLETE. errorQueue is cleared so errors from
+        // a later attempt do not run callbacks from this one.
+        loggingIn = false
+        errorQueue.clear()
+        NotificationController.onOnline()
+        // Starts the periodic relogin that keeps the session fresh while online.
+        scheduleRelogin()
+        uploadPushToken()
+        if (fullSync) {
+            LibraryController.syncFull()
+        } else {
+            LibraryController.syncIncremental()
+        }
+        // The leading-page event is tracked only if pages exist, they are not disabled, and
+        // setLeadingPageHandled(true) was not called. The flag is reset after every completed
+        // login, so it covers one login only.
+        if (!KKUser.isLeadingPageDisabled() && KKUser.getLeadingPages().isNotEmpty() && !leadingPageHandled) {
+            if ("text" == KKUser.getLeadingPages()[0].type) {
+                LeadingPageTracker.track(LeadingPageTracker.Event.LEADING_PAGE_TEXT)
+            } else if ("media" == KKUser.getLeadingPages()[0].type) {
+                LeadingPageTracker.track(LeadingPageTracker.Event.LEADING_PAGE_MEDIA)
+            }
+        }
+        leadingPageHandled = false
+        MessageCenterController.refresh()
+        DiscoverModel().refresh()
+        notifyListeners(LoginEvent.ON_COMPLETE, null)
+        completeQueue.execute()
+        LogUploader.checkPending()
+        LogUploader.upload(object : LogUploader.Listener {
+            override fun onSending() {
+                Toast.makeText(KKApp.get(), KKApp.get().getString(R.string.logs_sending), Toast.LENGTH_SHORT).show()
+            }
+        })
+        SessionTracker.onLogin()
+    }
+
+    fun isLoginRunning(): Boolean = loggingIn
+
+    private fun removeRetryCallbacks() {
+        mainHandler.removeCallbacks(reloginRunnable)
+        reloginAttempts = 0
+    }
+
+    fun cancelLogin() {
+        pendingApi?.cancel(this)
+        loginQueue.clear()
+        // -1006 takes the early return in handleLoginError. Cancelling resets the login state and
+        // dismisses the progress dialog, but sends no ON_ERROR and does not run errorQueue.
+        handleLoginError(-1006, "")
+    }
+
+    fun showGoOnlineDialog() {
+        // AUTO run mode never shows the progress dialog.
+        if (KKApp.runMode == RunMode.AUTO) {
+            return
+        }
+
+        KKApp.dialogManager.show(
+            DialogFactory.createProgressDialog(
+                R.id.notification_progressing_login,
+                KKApp.get().getString(R.string.progress_go_online),
+                GoOnlineCancelListener()
+            )
+        )
+    }
+
+    private fun showLoginProgress() {
+        // Dismisses the progress dialog opened by showGoOnlineDialog; it does not open anything.
+        KKApp.dialogManager.dismiss(R.id.notification_progressing_login)
+    }
+
+    private fun applyLoginResponse(result: LoginResult) {
+        fetchBrivalorId()
+        onLoginResult(result)
+    }
+
+    enum class LoginEvent {
+        ON_OFFLINE,
+        ON_COMPLETE,
+        ON_USER_NONEXISTENT_ERROR,
+        ON_PASSWORD_ERROR,
+        ON_LOGOUT,
+        ON_START,
+        ON_RELOGIN_COMPLETE,
+        ON_ERROR
+    }
+
+    interface LoginCallback {
+        fun onSuccess()
+        fun onFailure(errorType: Int, message: String)
+    }
+
+    private class GoOnlineCancelListener : KKDialogManager.OnCancelListener() {
+
+        override fun onCancel(context: Context, dialogInterface: DialogInterface?) {
+            LoginController.cancelLogin()
+        }
+    }
+
+    private class UpgradeCancelListener : KKDialogManager.OnCancelListener() {
+
+        override fun onCancel(context: Context, dialogInterface: DialogInterface?) {
+            LoginController.logout()
+        }
+    }
+
+    private class UpgradeMarketCallback : IntentUtils.Callback {
+        override fun onFailure() {
+            LoginController.showUpgradeFailedDialog()
+        }
+
+        override fun onSuccess() {
+            KKApp.exit()
+        }
+    }
+
+    private class UpgradeOkListener : KKDialogManager.OnClickListener() {
+
+        override fun onClick(context: Context, dialogInterface: DialogInterface?, which: Int) {
+            // If the store link cannot be opened, the upgrade-failed dialog is shown; if it opens,
+            // the app exits.
+            IntentUtils.openUrl(
+                context,
+                "market://details?id=" + context.getPackageName(),
+                UpgradeMarketCallback()
+            )
+        }
+    }
+
+    private class ReloginCancelListener : KKDialogManager.OnCancelListener() {
+
+        override fun onCancel(context: Context, dialogInterface: DialogInterface?) {
+            LoginController.logout()
+        }
+    }
+
+    private class ReloginOkListener : KKDialogManager.OnClickListener() {
+
+        override fun onClick(context: Context, dialogInterface: DialogInterface?, which: Int) {
+            LoginController.logout()
+        }
+    }
+
+    private class LoginFallbackOkListener : KKDialogManager.OnClickListener() {
+
+        /**
+         * With no uid a full logout is done; otherwise the user stays signed in but goes offline.
+         */
+        override fun onClick(context: Context, dialogInterface: DialogInterface?, which: Int) {
+            if (KKUser.getUid() == "") {
+                LoginController.logout()
+            } else {
+                LoginController.goOffline()
+            }
+        }
+    }
+
+    private class CompleteCancelListener(runnable: Runnable?) : KKDialogManager.OnCancelListener() {
+        private val runnable: Runnable?
+
+        init {
+            this.runnable = runnable
+        }
+
+        /**
+         * Cancelling the login-required dialog drops both queued callbacks before running the
+         * caller's cancel action.
+         */
+        override fun onCancel(context: Context, dialogInterface: DialogInterface?) {
+            LoginController.completeQueue.clear()
+            LoginController.errorQueue.clear()
+            runnable?.run()
+        }
+    }
+
+    private class CompleteOkListener(runnable: Runnable?) : KKDialogManager.OnClickListener() {
+        private val runnable: Runnable?
+
+        init {
+            this.runnable = runnable
+        }
+
+        /**
+         * Declining works like cancelling: both queues are emptied first.
+         */
+        override fun onClick(context: Context, dialogInterface: DialogInterface?, which: Int) {
+            LoginController.completeQueue.clear()
+            LoginController.errorQueue.clear()
+            runnable?.run()
+        }
+    }
+
+    private class LoginRetryOkListener : KKDialogManager.OnClickListener() {
+
+        override fun onClick(context: Context, dialogInterface: DialogInterface?, which: Int) {
+            LoginController.showGoOnlineDialog()
+            LoginController.autoLogin()
+        }
+    }
+
+    private class LocaleReloginOkListener : KKDialogManager.OnClickListener() {
+
+        override fun onClick(context: Context, dialogInterface: DialogInterface?, which: Int) {
+            LoginController.showGoOnlineDialog()
+            LoginController.autoLogin()
+            HomeController.reload()
+        }
+    }
+
+    private class LoginTask(loginResult: LoginResult) : AsyncTask<Void, Void, Void?>() {
+        private val loginResult: LoginResult
+
+        init {
+            this.loginResult = loginResult
+        }
+
+        /**
+         * Applies the login response off the main thread. The preload check and the remaining
+         * steps run in onPostExecute on the main thread.
+         */
+        override fun doInBackground(vararg params: Void): Void? {
+            LoginController.applyLoginResponseFields(loginResult)
+            return null
+        }
+
+        override fun onPostExecute(result: Void?) {
+            LoginController.checkPreloadIfNeeded(loginResult, Runnable { onLoginTaskFinished() })
+        }
+
+        private fun onLoginTaskFinished() {
+            LoginController.applyLoginResult(loginResult)
+            val string: CharSequence? = loginResult.loginMessage
+            if (!(string == null || string.length == 0)) {
+                KKApp.dialogManager.show(
+                    KKMessageDialog.Builder(R.id.notification_login_msg)
+                        .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
+                        .setMessage(loginResult.loginMessage)
+                        .setPositiveButton(KKApp.get().getString(R.string.confirm), null)
+                        .build()
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.brivalor.service.db;
+
+/**
+ * Empty body: calling this has no effect and changes no state.
+ */
+public class PlaceholderHelper {
+
+    public void doNothing() {
+    }
+
+}

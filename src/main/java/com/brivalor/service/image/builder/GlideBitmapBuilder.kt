@@ -1,0 +1,260 @@
+package com.brivalor.service.image.builder
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import androidx.core.content.res.ResourcesCompat
+import com.bumptech.glide.Priority
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.signature.MediaStoreSignature
+import com.brivalor.service.image.AlbumMaskTransformation
+import com.brivalor.service.image.BlurTransformation
+import com.brivalor.service.image.RectangleWithBorderTransformation
+import com.brivalor.service.image.ResizeTransformation
+import com.brivalor.service.image.target.ImageViewTarget
+import com.brivalor.service.image.target.ResourceCallbackTarget
+import jp.wasabeef.glide.transformations.g_2
+import jp.wasabeef.glide.transformations.l_2
+
+/**
+ * Each setter changes the shared requestBuilder and returns this so calls chain; the load starts
+ * only in loadInto, setTarget, setCallback, loadIntoCallback, loadIntoBounds or
+ * loadWithPlaceholderView. The lint check is suppressed because the values returned by the
+ * requestBuilder calls are ignored.
+ */
+@SuppressLint("CheckResult")
+class GlideBitmapBuilder(private val requestBuilder: RequestBuilder<Bitmap>) :
+    ImageRequestBuilder<GlideBitmapBuilder, Bitmap> {
+
+    override fun skipMemoryCache(): GlideBitmapBuilder {
+        requestBuilder.k()
+        return this
+    }
+
+    override fun diskCacheOnly(): GlideBitmapBuilder {
+        requestBuilder.priority(Priority.LOW)
+        return this
+    }
+
+    override fun centerInside(): GlideBitmapBuilder {
+        requestBuilder.B()
+        return this
+    }
+
+    override fun centerCrop(): GlideBitmapBuilder {
+        requestBuilder.r()
+        return this
+    }
+
+    override fun asGif(): GlideBitmapBuilder {
+        requestBuilder.priority(Priority.HIGH)
+        return this
+    }
+
+    override fun asBitmap(context: Context): GlideBitmapBuilder {
+        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).M0(ResizeTransformation(context, -1, 2))
+        return this
+    }
+
+    override fun preload(context: Context): GlideBitmapBuilder {
+        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).I0(0.05F).M0(BlurTransformation(context, 8))
+        return this
+    }
+
+    override fun withFallback(context: Context): GlideBitmapBuilder {
+        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).m()
+        return this
+    }
+
+    override fun withPlaceholderSize(context: Context, width: Int, height: Int): GlideBitmapBuilder {
+        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).M0(ResizeTransformation(context, width, height))
+        return this
+    }
+
+    override fun withFade(context: Context): GlideBitmapBuilder {
+        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).M0(g_2())
+        return this
+    }
+
+    override fun withRetry(context: Context, broken_color: Int, text_color: Int): GlideBitmapBuilder {
+        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).M0(RectangleWithBorderTransformation(context, broken_color, text_color))
+        return this
+    }
+
+    override fun asCircle(): GlideBitmapBuilder {
+        requestBuilder.priority(Priority.IMMEDIATE)
+        return this
+    }
+
+    override fun setPlaceholderRes(resourceId: Int): GlideBitmapBuilder {
+        requestBuilder.w(resourceId)
+        return this
+    }
+
+    fun setPlaceholderResource(context: Context, resId: Int): GlideBitmapBuilder {
+        // The theme is null, so theme attributes in the drawable are not resolved. An id with no
+        // matching resource makes ResourcesCompat throw Resources.NotFoundException.
+        requestBuilder.z0(ResourcesCompat.getDrawable(context.resources, resId, null))
+        return this
+    }
+
+    override fun setPlaceholder(drawable: Drawable): GlideBitmapBuilder {
+        requestBuilder.z0(drawable)
+        return this
+    }
+
+    override fun setErrorRes(context: Context, resourceId: Int): GlideBitmapBuilder {
+        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).R0(BlurTransformation(context, resourceId), n_2())
+        return this
+    }
+
+    override fun setRadius(radius: Int): GlideBitmapBuilder {
+        requestBuilder.y0(radius)
+        return this
+    }
+
+    override fun setRoundedCorners(context: Context, radius: Int): GlideBitmapBuilder {
+        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).M0(l_2(radius, 1))
+        return this
+    }
+
+    override fun setResize(width: Int, height: Int): GlideBitmapBuilder {
+        requestBuilder.x0(width, height)
+        return this
+    }
+
+    /**
+     * MediaStoreSignature puts all three values into the cache key, so a change to any of them
+     * causes a fresh load instead of a cached hit.
+     */
+    override fun setSignature(mimeType: String, dateModified: Long, orientation: Int): GlideBitmapBuilder {
+        requestBuilder.signature(MediaStoreSignature(mimeType, dateModified, orientation))
+        return this
+    }
+
+    override fun setOverrideSize(width: Int, height: Int): GlideBitmapBuilder {
+        // Both names set the same size, so whichever is called last wins.
+        return setResize(width, height)
+    }
+
+    override fun setAspectRatio(aspectRatio: Float): GlideBitmapBuilder {
+        requestBuilder.K1(aspectRatio)
+        return this
+    }
+
+    override fun setErrorDrawable(drawable: Drawable): GlideBitmapBuilder {
+        requestBuilder.y(drawable)
+        return this
+    }
+
+    /**
+     * Every terminal call except loadInto sets the cross-fade again just before loading, so it
+     * replaces any transition set earlier in the chain.
+     */
+    override fun loadIntoCallback(imageView: ImageView, target: ResourceCallbackTarget<Bitmap>) {
+        requestBuilder
+            .transition(BitmapTransitionOptions.withCrossFade())
+            .into(ForwardingBitmapTarget(imageView, target).toGlideTarget())
+    }
+
+    override fun setCallback(target: ResourceCallbackTarget<Bitmap>) {
+        requestBuilder
+            .transition(BitmapTransitionOptions.withCrossFade())
+            .into(target.toGlideTarget())
+    }
+
+    override fun loadWithPlaceholderView(imageView: ImageView, placeholderLayer: View, delayMillis: Int) {
+        // The layer is shown before the request starts so it covers the image until the bitmap
+        // arrives. HideOnReadyTarget does not override onLoadFailed, so on failure the layer stays
+        // visible.
+        placeholderLayer.visibility = View.VISIBLE
+        setTarget(HideOnReadyTarget(imageView, placeholderLayer, delayMillis))
+    }
+
+    override fun preloadOnly(context: Context): GlideBitmapBuilder {
+        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).M0(l_2(16, 1))
+        return this
+    }
+
+    override fun loadIntoBounds(
+        imageView: ImageView,
+        innerWidth: Int,
+        innerHeight: Int,
+        outerWidth: Int,
+        outerHeight: Int,
+        target: ResourceCallbackTarget<Bitmap>
+    ) {
+        requestBuilder
+            .transition(BitmapTransitionOptions.withCrossFade())
+            .x0(outerWidth, outerHeight)
+            .M0(
+                AlbumMaskTransformation(
+                    imageView.context,
+                    innerWidth,
+                    innerHeight,
+                    outerWidth,
+                    outerHeight
+                )
+            )
+            .into(ForwardingBitmapTargetAlt(imageView, target).toGlideTarget())
+    }
+
+    override fun setTarget(imageViewTarget: ImageViewTarget<Bitmap>) {
+        requestBuilder
+            .transition(BitmapTransitionOptions.withCrossFade())
+            .into(imageViewTarget.toGlideTarget())
+    }
+
+    /**
+     * This loads straight into the view with no custom target, and the transition is left as the
+     * chain set it.
+     */
+    override fun loadInto(imageView: ImageView) {
+        requestBuilder.into(imageView)
+    }
+
+    // Hides the background view after the given delay once the bitmap is ready.
+    private class HideOnReadyTarget(
+        view: ImageView,
+        private val backgroundView: View,
+        private val delayMillis: Int
+    ) : ImageViewTarget<Bitmap>(view) {
+        override fun onResourceReady(resource: Bitmap) {
+            // A delay of 0 still waits for the view's next message-queue pass before hiding.
+            backgroundView.postDelayed({
+                hideView(backgroundView)
+            }, delayMillis.toLong())
+        }
+
+        companion object {
+            private fun hideView(backgroundView: View) {
+                // INVISIBLE rather than GONE, so the layer keeps its space in the layout.
+                backgroundView.visibility = View.INVISIBLE
+            }
+        }
+    }
+
+    /**
+     * Forwards results to target, which then sees both the bitmap and any failure.
+     */
+    private class ForwardingBitmapTarget(
+        view: ImageView,
+        private val target: ResourceCallbackTarget<Bitmap>
+    ) : ImageViewTarget<Bitmap>(view) {
+        override fun onResourceReady(resource: Bitmap) = target.onResourceReady(resource)
+        override fun onLoadFailed(exception: Exception?, errorDrawable: Drawable?) = target.onLoadFailed(exception, errorDrawable)
+    }
+
+    private class ForwardingBitmapTargetAlt(
+        view: ImageView,
+        private val target: ResourceCallbackTarget<Bitmap>
+    ) : ImageViewTarget<Bitmap>(view) {
+        override fun onResourceReady(resource: Bitmap) = target.onResourceReady(resource)
+        override fun onLoadFailed(exception: Exception?, errorDrawable: Drawable?) = target.onLoadFailed(exception, errorDrawable)
+    }
+}

@@ -1,0 +1,31 @@
+package com.brivalor.service.image.target
+
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.e_2
+import com.bumptech.glide.request.transition.Transition
+
+abstract class ResourceCallbackTarget<ResourceType> {
+    abstract fun onResourceReady(resource: ResourceType)
+    open fun onLoadFailed(exception: Exception? = null, errorDrawable: Drawable?) {}
+
+    /**
+     * Each call returns a new adapter object.
+     */
+    fun toGlideTarget(): e_2<ResourceType> = object : e_2<ResourceType>() {
+        override fun onResourceReady(resource: ResourceType, transition: Transition<in ResourceType>?) {
+            onResourceReady(resource)
+        }
+
+        // There is no view here, so the placeholder drawable is dropped.
+        override fun R(placeholder: Drawable?) {
+            // no-op
+        }
+
+        override fun U(errorDrawable: Drawable?) {
+            super.U(errorDrawable)
+            // The exception passed on is always null; only the error drawable reaches
+            // onLoadFailed.
+            onLoadFailed(null, errorDrawable)
+        }
+    }
+}

@@ -1,0 +1,2543 @@
+package com.brivalor.service.media
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.StatFs
+import android.util.Log
+import android.widget.Toast
+import androidx.annotation.StringRes
+import com.brivalor.api.implementation.track.TrackInfoApi
+import com.brivalor.domain.usecase.EpisodeUseCase
+import com.brivalor.domain.usecase.implementation.CurrentPlaylistUseCase
+import com.brivalor.library.crypto.Crypto
+import com.brivalor.library.dialog.DialogManager
+import com.brivalor.library.dialog.DialogObject
+import com.brivalor.library.media.ConvertCallback
+import com.brivalor.library.media.MediaEncryptionConverter
+import com.brivalor.library.media.MediaPlayerListener
+import com.brivalor.library.media.MediaTrack
+import com.brivalor.library.media.Playback
+import com.brivalor.library.media.Player2
+import com.brivalor.library.media.TrackWithIndex
+import com.brivalor.library.network.DownloadListener
+import com.brivalor.library.network.NetworkStateManager
+import com.brivalor.library.network.StreamingDownloadTask
+import com.brivalor.library.utils.KKDebug
+import com.brivalor.library.utils.OrderedTaskRunner
+import com.brivalor.service.R
+import com.brivalor.service.controller.AccountController
+import com.brivalor.service.controller.AudioFocusController
+import com.brivalor.service.controller.DataSaverController
+import com.brivalor.service.controller.LibraryController
+import com.brivalor.service.controller.LanriVexLiveController
+import com.brivalor.service.controller.MediaLibraryController
+import com.brivalor.service.controller.MediaPrefetchController
+import com.brivalor.service.controller.PlaybackService
+import com.brivalor.service.controller.PlayerResumeController
+import com.brivalor.service.controller.SDCardMountController
+import com.brivalor.service.controller.SessionController
+import com.brivalor.service.util.SessionErrorHelper
+import com.brivalor.service.controller.StreamQualityMeasurementController
+import com.brivalor.service.live.LiveAudioController
+import com.brivalor.service.media3.metadata.PlayerMetadataSource
+import com.brivalor.service.network.api.BaseApi
+import com.brivalor.service.`object`.Lyrics
+import com.brivalor.service.`object`.PrefetchInfo
+import com.brivalor.service.`object`.Track
+import com.brivalor.service.`object`.TrackList
+import com.brivalor.service.`object`.UserInfo
+import com.brivalor.service.`object`.history.HistoryItem
+import com.brivalor.service.preferences.PlayerPreferences
+import com.brivalor.service.preferences.PreferenceManager2
+import com.brivalor.service.preferences.UserPreferences
+import com.brivalor.service.util.AudioQualityUtils
+import com.brivalor.service.util.FileUtils
+import com.brivalor.service.util.HttpClientProvider
+import com.brivalor.service.util.ListSorter
+import com.brivalor.service.util.MembershipUtils
+import com.brivalor.service.util.PopupManager
+import com.brivalor.service.util.ReloginHelper
+import com.brivalor.service.util.TrackDownloadHelper
+import com.brivalor.service.util.TrackFileUtils
+import com.brivalor.ui.KKApp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import metadata.MetadataSource
+import app.audio2.AudioQuality
+import model.Feature
+import model.Permission
+import org.koin.core.component.inject
+import player.AudioFocusListener
+import player.PrefetchListener
+import app.media.Ticket
+import java.io.File
+import java.util.Calendar
+import java.util.Locale
+import javax.crypto.Cipher
+
+class BRIVALORMediaPlayer(
+    settingsPreferences: UserPreferences
+) : Player2(Playback.getInitPlaybackType(settingsPreferences), HttpClientProvider.getClient()),
+    MetadataSource.Provider {
+
+    private var ticketBitrate = 0
+    private var isPlaylistKept = false
+    private var isSwitchingTrack = false
+    private var keepAutoPlayState = false
+    private var needResetAutoPlay = false
+    private var lastPrefetchErrorTime: Long = 0
+    private var ticketJob: Job? = null
+    private var alternativeSongJob: Job? = null
+    private var trackInfoApi: TrackInfoApi? = null
+    private var loadingMode: Int = 0
+    private var startPosition: Long = 0
+    private var isPreviewTrack = false
+    private var downloadTask: StreamingDownloadTask? = null
+    private var localFileWriter: MediaEncryptionConverter? = null
+    private var isFirstPlayedByUser = false
+    private var skipInvalidTrack = false
+    private var isPlayingPrevious = false
+    private var isPlayNextRequested = false
+    private var isTrackInfoUpdated = false
+    private var isPrefetchPlaying = false
+    private var isSkippedWhileExpired = false
+    private var isReleased = false
+    private var keepPlayerResume = false
+    private var cacheWriter: MediaEncryptionConverter? = null
+    private var playHistory: HistoryItem? = null
+    private var fadeOnPause = false
+
+    private val playbackService: PlaybackService by inject()
+    private val user: UserInfo by inject()
+    private val episodeUseCase: EpisodeUseCase by inject()
+
+    private var playlistParams = PlayParams()
+    private var playerMode = PlaybackType.NORMAL
+    private var lyrics: Lyrics = Lyrics()
+    private var isPlaybackEnabled = true
+    private var noAuthMessage = ""
+    private var moveIndexToFirstOnShuffle = true
+    private val scope = MainScope()
+
+    private val ticketCallback = object : TicketHandler.TicketListener {
+        override fun onSkip() {
+            playNextAutomatically()
+        }
+
+        override fun onTicketFailed(track: Track) {
+            KKApp.dialogManager.cancel(R.id.notification_retrying_to_get_ticket)
+            showFailedToGetTicketDialog()
+            notifyEvent(24, null)
+        }
+
+        override fun onTicketReceived(track: Track, internalCachePath: String, result: Ticket) {
+            StreamQualityMeasurementController.setStreamUrl(result.getUrl(), track.id, false)
+            StreamQualityMeasurementController.markTicketReceived(track.id, false)
+            noAuthMessage = ""
+            // Stored for cacheTrack, which names the cache file by this format.
+            ticketBitrate = result.getFileFormat()
+            // In LOCAL mode the track keeps the quality of its file.
+            if (getLoadingMode() != LoadingMode.LOCAL) {
+                track.quality = result.getPlaybackType()
+            }
+            track.isAlternative = false
+            playViaTicket(track, result, internalCachePath, false)
+        }
+
+        override fun onMembershipChanged(track: Track) {
+            onMembershipChanged()
+        }
+
+        override fun onInvalidAuthorization(track: Track, noAuthMsg: String, errorCode: Int) {
+            KKApp.libraryController()?.onTrackUnauthorized(track)
+            onTicketInvalidAuth(track, noAuthMsg, errorCode)
+        }
+
+        override fun onTrackInfoChanged(track: Track) {
+            notifyEvent(Event.TRACK_INFO_CHANGED, track)
+        }
+
+        override fun onNoActiveSession(track: Track) {
+            onNoActiveSession()
+        }
+
+        override fun onPrefetchTicketReceived(trackWithIndex: TrackWithIndex, path: String) {
+        }
+
+        override fun onTrackInfoReady(track: Track) {
+            isTrackInfoUpdated = true
+            notifyEvent(22, track)
+        }
+
+        override fun onPrefetchFailed(trackWithIndex: TrackWithIndex, path: String, errorCode: Int, statusCode: Int) {
+        }
+
+        override fun onStop() {
+            stop()
+        }
+    }
+
+    private val audioFocusListener = object : AudioFocusListener {
+        override fun onFocusLoss() {
+            pause()
+            if (KKApp.castController().isConnected()) {
+                KKApp.castController().pause()
+            }
+        }
+
+        override fun onDuck() {
+            // Operator precedence: ducks to 0.4 when casting, or when playing and not muted.
+            if (KKApp.castController().isConnected() || getPlayStatus() == 1 && !isMuted()) {
+                setVolume(0.4f)
+            }
+        }
+
+        override fun onFocusGain() {
+            // The paused-by-focus flag is cleared before resuming.
+            setPausedByAudioFocus(false)
+            applyVolume()
+            resume()
+        }
+
+        override fun onFocusLossTransient() {
+            // The flag is set even when nothing was playing.
+            setPausedByAudioFocus(true)
+            if (!KKApp.castController().isConnected() && getPlayStatus() == 1) {
+                pause()
+            }
+        }
+    }
+
+    private val cacheWriterListener = object : ConvertCallback {
+        override fun onConvertSuccess(sourceFilePath: String, targetFilePath: String, abstractTrack: MediaTrack) {
+            KKDebug.info(TAG, "mediaCacheWriterListener onComplete")
+            val track = abstractTrack as Track
+            KKApp.libraryController()?.updateCachedTrack(track, track.quality)
+            saveCache(sourceFilePath)
+            KKApp.libraryController()?.save()
+            notifyEvent(Event.TRACK_CACHED, track.id)
+        }
+
+        override fun onConvertFailure(track: MediaTrack) {
+            KKDebug.info(TAG, "mediaCacheWriterListener.onIOException")
+        }
+
+        override fun onNoSpace(track: MediaTrack) {
+            KKDebug.info(TAG, "mediaCacheWriterListener.onNoSpaceError")
+        }
+    }
+
+    private val converterListener = object : ConvertCallback {
+        override fun onConvertSuccess(sourceFilePath: String, targetFilePath: String, abstractTrack: MediaTrack) {
+            playViaMediaFile(abstractTrack as Track, targetFilePath)
+        }
+
+        override fun onConvertFailure(track: MediaTrack) {
+            KKDebug.info(TAG, "mediaEncryptionConverterListener.onIOException")
+            val bundle = Bundle()
+            bundle.putSerializable("track", track)
+            bundle.putInt("playTime", 0)
+            bundle.putInt("errorType", 2)
+            notifyEvent(6, bundle)
+            MediaPlayerUtils.onDecryptFailed()
+            stop()
+        }
+
+        override fun onNoSpace(track: MediaTrack) {
+            KKDebug.info(TAG, "mediaEncryptionConverterListener.onNoSpaceError")
+            val bundle = Bundle()
+            bundle.putSerializable("track", track)
+            bundle.putInt("playTime", 0)
+            bundle.putInt("errorType", 3)
+            notifyEvent(6, bundle)
+            stop()
+        }
+    }
+
+    private val prefetchListener = object : PrefetchListener {
+        override fun onComplete(prefetchInfo: PrefetchInfo) {
+            KKDebug.info(TAG, "Prefetch onComplete -> track name = " + prefetchInfo.track.name)
+            if (KKApp.isDevelopMode) {
+                scope.launch {
+                    Toast.makeText(KKApp.get(), "Prefetch complete: " + prefetchInfo.track.name, Toast.LENGTH_SHORT).show()
+                }
+            }
+            // Runs on eventQueue so it is ordered with the track loads. The prefetch file is moved
+            // to the cache path and registered. It becomes the next source only if its quality
+            // still matches and the stream format is not -1. Once the cache path is registered the
+            // task returns without deleting; otherwise the prefetch file is deleted.
+            eventQueue.add(Runnable {
+                val playbackType = prefetchInfo.trackWithIndex.getTrack().quality
+                // With play status 0 or a negative quality, the prefetch is discarded.
+                if (getPlayStatus() != 0 && playbackType >= 0) {
+                    val cachePath = getCachePath(prefetchInfo.trackWithIndex)
+                    val moveSuccess = FileUtils.move(prefetchInfo.prefetchCachePath, cachePath)
+                    KKDebug.debug(TAG, "moveSuccess = $moveSuccess, cachePath = $cachePath")
+                    if (!isCached(cachePath) && moveSuccess) {
+                        addCache(cachePath)
+                    }
+                    val prefetchPlaybackType = prefetchInfo.track.quality
+                    KKDebug.info(TAG, "prefetch playBackType: $prefetchPlaybackType")
+                    KKDebug.info(TAG, "current playBackType: $playbackType")
+                    if (isCached(cachePath)) {
+                        if (prefetchPlaybackType == playbackType && prefetchInfo.track.getStreamFormat() != -1) {
+                            setNextTrackSource(prefetchInfo.track, cachePath, prefetchInfo.index)
+                        }
+                        return@Runnable
+                    }
+                }
+                FileUtils.delete(prefetchInfo.prefetchCachePath)
+            }, 1)
+            eventQueue.start()
+        }
+
+        override fun onNoActiveSession() {
+            if (user.isActiveSession()) {
+                user.setSessionStatus(2)
+                SessionController.kickOut()
+                notifyEvent(17, null)
+            }
+        }
+    }
+
+    private val autoPlayTip = AutoPlayPresenter(this, user)
+    private lateinit var eventQueue: OrderedTaskRunner
+    private var repeatMode: Int = 0
+    private var shuffle = false
+    private var volumeController: MediaEffectController? = null
+
+    /**
+     * volumeController and eventQueue are declared above this block, so their initializers run
+     * first and these assignments are kept.
+     */
+    init {
+        eventQueue = OrderedTaskRunner()
+        repeatMode = playerPreferences.getRepeatMode()
+        shuffle = playerPreferences.isShuffle()
+        audioEffect.init(getAudioSessionId())
+        setCrossFadeDuration(settingsPreferences.getCrossFadeDuration())
+        volumeController = MediaEffectController(this)
+    }
+
+    private val playerPreferences: PlayerPreferences
+        get() = PreferenceManager2.getPlayerPreferences()
+
+    private val mediaLibraryController: MediaLibraryController
+        get() = MediaLibraryController
+
+    private val sessionErrorHelper: SessionErrorHelper
+        get() = SessionErrorHelper
+
+    /**
+     * Fade-in target; same order as applyVolume, without the channel-member case.
+     */
+    private fun getVolumeGain(): Float {
+        if (LanriVexLiveController.isDjLiving()) {
+            return LanriVexLiveController.getLiveVolume()
+        }
+        return getCurrentTrackWithIndex()?.getTrack()?.volumeGain
+            ?.takeIf { PreferenceManager2.getUserPreferences().isVolumeNormalizationEnabled() }
+            ?: 1.0f
+    }
+
+    private fun getTrackListSize(): Int = getCurrentTrackWithIndexList().size
+
+    private fun playViaMediaFile(track: Track, filePath: String, shouldRedownload: Boolean = true) {
+        KKDebug.info(TAG, "playViaMediaFile")
+        if (isRemoteControlled()) {
+            notifyEvent(23, track)
+        }
+        isPreviewTrack = false
+        // The quality comes from the file itself, not from the ticket.
+        track.quality = TrackFileUtils.getFileQuality(filePath)
+        track.setCurrentQuality(track.quality)
+        if (!MediaPlayerUtils.isSystemTimeValid(track)) {
+            stop()
+            return
+        }
+        playSource(filePath, filePath, null, startPosition)
+        if (shouldRedownload && needRedownload(track) && !DataSaverController.isDataSaverEnabled()) {
+            scope.launch { redownloadTrack(track) }
+        }
+    }
+
+    /**
+     * Scans at most one full lap from the current index. The current index itself is checked last.
+     * Example: size 4, current 2 checks 3, 0, 1, 2. With repeat mode 0 and no explicit next
+     * request, it stops at the end instead of wrapping. Returns -1 when nothing is playable.
+     */
+    private fun findNextIndex(): Int {
+        var index = getCurrentTrackIndex()
+        for (i in 0 until getTrackListSize()) {
+            index++
+            if (index >= getTrackListSize()) {
+                if (getRepeatMode() == 0 && !isPlayNextRequested) {
+                    return -1
+                }
+                index = 0
+            }
+            if (getCurrentPlaylistUseCase().isPlayableIndex(index)) {
+                return index
+            }
+        }
+        return -1
+    }
+
+    /**
+     * Mirror of findNextIndex, scanning backwards. Wrapping to the last index is allowed when
+     * repeat is on or a previous is being played.
+     */
+    private fun findPreviousIndex(): Int {
+        var index = getCurrentTrackIndex()
+        for (i in 0 until getTrackListSize()) {
+            if (--index < 0) {
+                if (getRepeatMode() == 0 && !isPlayingPrevious) {
+                    return -1
+                }
+                index = getTrackListSize() - 1
+            }
+            if (getCurrentPlaylistUseCase().isPlayableIndex(index)) {
+                return index
+            }
+        }
+        return -1
+    }
+
+    private fun playViaTicket(track: Track, ticket: Ticket, internalCachePath: String, isPrefetch: Boolean) {
+        KKDebug.debug(TAG, "playViaTicket -> isPrefetch = $isPrefetch")
+        // A playback limit of 1 marks a preview ticket. getDuration caps such a track and
+        // completion then resets the player.
+        isPreviewTrack = ticket.getPlaybackLimit() == 1
+        if (startPosition > track.duration) {
+            startPosition = 0L
+        }
+        val dialogManager = KKApp.dialogManager
+        dialogManager.cancel(R.id.notification_retrying_to_get_ticket)
+        if (!isTrackInfoUpdated) {
+            notifyEvent(22, track)
+        }
+        if (isRemoteControlled()) {
+            notifyEvent(23, track)
+        }
+        if (isPreviewTrack) {
+            dialogManager.cancel(R.id.notification_auto_play)
+            // A preview that was neither started by the user nor reached by a skip while expired
+            // is not played. Cast stops remotely; otherwise the player returns to NORMAL and
+            // resets.
+            if (!isFirstPlayedByUser && !isSkippedWhileExpired) {
+                if (KKApp.castController().isConnected()) {
+                    KKApp.castController().stop()
+                    KKApp.castController().pause()
+                } else {
+                    switchPlayerMode(PlaybackType.NORMAL)
+                    reset()
+                }
+                return
+            }
+            if (isSkippedWhileExpired) {
+                // The skip-while-expired allowance is used up by one preview.
+                isSkippedWhileExpired = false
+            }
+            loadingMode = LoadingMode.PREVIEW
+            // Previews stream from the ticket URL with no cipher, always from 0, ignoring
+            // startPosition.
+            playSource(ticket.getUrl(), internalCachePath, null, 0L)
+        } else {
+            if (loadingMode == LoadingMode.STREAMING) {
+                if (isPrefetch) {
+                    // A prefetched stream is already in the internal cache, so that file is both
+                    // source and cache target.
+                    playSource(internalCachePath, internalCachePath, null, startPosition)
+                } else {
+                    val cipher = Crypto.getCipher(BaseApi.contentKey.toByteArray(Charsets.UTF_8))
+                    playSource(ticket.getUrl(), internalCachePath, cipher, startPosition)
+                }
+            } else if (loadingMode == LoadingMode.LOCAL) {
+                // In LOCAL mode the local file is already playing. The ticket only drives fetching
+                // a file of the new format for the offline copy.
+                downloadTrackToOffline(ticket.getUrl(), ticket.getFileFormat(), ticket.getTrack().id, ticket.getPlaybackType())
+            }
+        }
+        if (ticket.getTrack().contentType == 1) {
+            scope.launch {
+                KKApp.libraryController()?.updateTrack(ticket.getTrack())
+            }
+        }
+    }
+
+    // Picks the track to continue with when the current one is gone from the synced list.
+    private fun getNextTrackIdAfterSync(trackList: ArrayList<Track>?): Long {
+        if (trackList != null && trackList.size != 0) {
+            val currentOriginIndex = getCurrentOriginIndex()
+            val currentList = getCurrentTrackWithIndexList().toMutableList()
+            val newList = trackList.toMutableList()
+            // Walks the old order backwards so that removeAt(i) never shifts an entry still to be
+            // visited. Every entry except the current one stays only if its id is still in the new
+            // list. Each match consumes one copy from newList, so a duplicated id survives no more
+            // often than it appears there. The current entry always stays, even though its track
+            // is gone.
+            for (i in currentList.size - 1 downTo 0) {
+                if (currentList[i].getOriginIndex() != currentOriginIndex) {
+                    val matchedIndex = (newList.size - 1 downTo 0).firstOrNull {
+                        currentList[i].getTrack().id == newList[it].id
+                    }
+                    if (matchedIndex != null) {
+                        newList.removeAt(matchedIndex)
+                    } else {
+                        currentList.removeAt(i)
+                    }
+                }
+            }
+            // When only the current entry survived, nothing from the old order can follow it, so
+            // the new list's first track is used. Example: old [A, B*, C], new [D, E]: A and C
+            // drop out and D is returned.
+            if (currentList.size == 1) {
+                return trackList[0].id
+            }
+            // Otherwise this returns the survivor right after the current entry, wrapping to the
+            // first survivor. Example: old [A, B*, C, D], new [A, D, E]: survivors are [A, B*, D]
+            // and D is returned; had B* been last, A would be returned.
+            for (i in currentList.indices) {
+                if (currentList[i].getOriginIndex() == currentOriginIndex) {
+                    val nextIndex = i + 1
+                    return if (nextIndex < currentList.size) {
+                        currentList[nextIndex].getTrack().id
+                    } else {
+                        currentList[0].getTrack().id
+                    }
+                }
+            }
+        }
+        // -1 for a null or empty list, or when no survivor carries the current origin index. The
+        // caller then falls back to index 0.
+        return -1L
+    }
+
+    private fun prefetchNextTrack() {
+        val next = getNextTrackWithIndex() ?: return
+        prepareNext()
+        val track = next.getTrack() as Track
+        syncDownloadStatus(KKApp.libraryController(), track)
+        MediaPrefetchController.prefetch(next, prefetchListener)
+        fetchLyrics(track, true)
+    }
+
+    private suspend fun redownloadTrack(track: Track) {
+        if (MembershipUtils.getPermission(Feature.DOWNLOAD_TRACK) == Permission.ALLOWED) {
+            TrackDownloadHelper.removeDownloadedTrack(track, false)
+            KKApp.downloadController().addTrack(track)
+            KKApp.downloadController().start()
+        }
+        KKDebug.info(
+            TAG,
+            """
+            Different quality, need redownload track id: ${track.id}, name: ${track.name}
+            quality setting: ${AudioQualityUtils.getPlaybackTypeValue()}
+            track quality: ${track.quality}
+            """.trimIndent()
+        )
+    }
+
+    private fun setCurrentTrackIndexByCurrentIndex(currentIndex: Int) {
+        KKDebug.debug(TAG, "setCurrentTrackIndexByCurrentIndex: currentIndex = $currentIndex")
+        moveToTrackIndex(currentIndex)
+    }
+
+    private fun setCurrentTrackIndexByOriginIndex(originIndex: Int) {
+        KKDebug.debug(TAG, "setCurrentTrackIndexByOriginIndex: originIndex = $originIndex")
+        setCurrentTrackIndexByCurrentIndex(getCurrentIndexByOriginIndex(originIndex))
+    }
+
+    private fun applyTrackWithIndexList(trackWithIndexList: ArrayList<TrackWithIndex>) {
+        setLibraryListener()
+        MediaPrefetchController.cancel()
+        super.setTrackWithIndexList(trackWithIndexList)
+        needResetAutoPlay = false
+        keepAutoPlayState = false
+        notifyEvent(Event.PLAYLIST_CHANGED, getTrackList())
+    }
+
+    /**
+     * In LOCAL mode the track is only marked unavailable. Casting stops and drops the entry.
+     * Without skipping, playback stops with a popup. With skipping, playback moves on in the
+     * direction of travel.
+     */
+    private fun onInvalidAuthorization(trackWithIndex: TrackWithIndex, message: String, errorCode: Int) {
+        notifyEvent(Event.INVALID_AUTHORIZATION, null)
+        if (loadingMode != LoadingMode.LOCAL) {
+            if (KKApp.castController().isConnected()) {
+                stop()
+                removeTrackAt(getCurrentTrackWithIndexList().indexOf(trackWithIndex))
+            } else if (!skipInvalidTrack) {
+                stop()
+                // errorCode 2 shows the licensing popup instead of the message dialog.
+                if (errorCode == 2) {
+                    PopupManager.show(PopupManager.Type.SP_NOT_LICENSED)
+                } else {
+                    showInvalidAuthorizationDialog(message)
+                }
+            } else if (isPlayingPrevious) {
+                playPrevious()
+            } else {
+                playNextAutomatically()
+            }
+        } else {
+            scope.launch {
+                KKApp.libraryController()?.markTrackUnavailable(trackWithIndex.getTrack().id)
+            }
+        }
+    }
+
+    private fun isNextTrackPrefetched(): Pair<TrackWithIndex?, Boolean> {
+        val next = getNextTrackWithIndex()
+        val index = if (next == null) -1 else getCurrentPlaylistUseCase().getTrackWithIndexList().indexOf(next)
+        val track = getCurrentPlaylistUseCase().findTrack(next?.getTrack()?.id ?: -1L)
+            ?: next?.getTrack() as? Track
+        val cachePath = getCachePathAt(index)
+        val prefetchNextTrackSuccess = MediaPrefetchController.isPrefetched(track, cachePath)
+        KKDebug.debug(TAG, "prefetchNextTrackSuccess = $prefetchNextTrackSuccess")
+        return Pair(next, prefetchNextTrackSuccess)
+    }
+
+    private fun showShortenSongCompletedPopUp() {
+        if (MembershipUtils.getPermission(Feature.POP_UP_WHEN_PLAY_30S_SONG_COMPLETED) == Permission.ALLOWED) {
+            notifyEvent(Event.SHORTEN_SONG_COMPLETED, null)
+            val preference = PreferenceManager2.getPopUpMomentPreference()
+            val type = PopupManager.Type.AFTER_PLAYING_SHORTEN_SONG
+            if (PopupManager.canShow(type)) {
+                PopupManager.show(type)
+                preference.setShortenSongPopUpTime(Calendar.getInstance(Locale.getDefault()).time)
+            }
+        }
+    }
+
+    private fun showFailedToGetTicketDialog() {
+        val context = KKApp.get()
+        KKApp.dialogManager.show(
+            DialogObject.Builder(R.id.notification_failed_to_get_ticket)
+                .setTitle(context.getString(R.string.brivalor_reminder))
+                .setMessage(context.getString(R.string.alert_failed_to_get_ticket))
+                .setPositiveButton(context.getString(R.string.retry_play), object : DialogManager.OnClickListener {
+                    override fun onClick(context: Context, dialog: DialogInterface?, which: Int) {
+                        retryCurrentTrack()
+                    }
+                })
+                .setNegativeButton(context.getString(R.string.offline_mode), object : DialogManager.OnClickListener {
+                    override fun onClick(context: Context, dialog: DialogInterface?, which: Int) {
+                        playbackService.switchToOfflineMode()
+                    }
+                })
+                .setOnCancelListener(object : DialogManager.OnCancelListener {
+                    override fun onCancel(context: Context, dialog: DialogInterface?) {
+                        stop()
+                    }
+                })
+                .build()
+        )
+    }
+
+    private fun showFailedToPlayDialog() {
+        val context = KKApp.get()
+        KKApp.dialogManager.show(
+            DialogObject.Builder(R.id.notification_failed_to_play_track)
+                .setTitle(context.getString(R.string.brivalor_reminder))
+                .setMessage(context.getString(R.string.alert_play_song_failed))
+                .setPositiveButton(context.getString(R.string.retry_play), object : DialogManager.OnClickListener {
+                    override fun onClick(context: Context, dialog: DialogInterface?, which: Int) {
+                        retryCurrentTrack()
+                    }
+                })
+                .setNegativeButton(context.getString(R.string.cancel), object : DialogManager.OnClickListener {
+                    override fun onClick(context: Context, dialog: DialogInterface?, which: Int) {
+                        stop()
+                    }
+                })
+                .setOnCancelListener(object : DialogManager.OnCancelListener {
+                    override fun onCancel(context: Context, dialog: DialogInterface?) {
+                        stop()
+                    }
+                })
+                .build()
+        )
+    }
+
+    private fun showInvalidAuthorizationDialog(message: String) {
+        val context = KKApp.get()
+        KKApp.dialogManager.show(
+            DialogObject.Builder(R.id.notification_invalid_authorization)
+                .setTitle(context.getString(R.string.brivalor_reminder))
+                .setMessage(message)
+                .setPositiveButton(context.getString(R.string.confirm), null)
+                .build()
+        )
+    }
+
+    private fun showNoInternalSpaceDialog() {
+        val context = KKApp.get()
+        KKApp.dialogManager.show(
+            DialogObject.Builder(R.id.notification_no_internal_space_error)
+                .setTitle(context.getString(R.string.brivalor_reminder))
+                .setMessage(context.getString(R.string.alert_no_internal_space))
+                .setPositiveButton(context.getString(R.string.confirm), null)
+                .build()
+        )
+    }
+
+    private fun showPrefetchErrorDialog(errorCode: Int) {
+        val currentTime = System.currentTimeMillis()
+        // Shows at most once per 1800000 ms (30 minutes). The first call passes because
+        // lastPrefetchErrorTime starts at 0.
+        if (currentTime - lastPrefetchErrorTime <= PREFETCH_ERROR_DIALOG_INTERVAL) {
+            return
+        }
+        lastPrefetchErrorTime = currentTime
+        val context = KKApp.get()
+        val builder = DialogObject.Builder(R.id.notification_failed_to_play_track)
+            .setTitle(context.getString(R.string.prefetch_error_title))
+        val message = String.format(context.getString(R.string.prefetch_error_description), errorCode)
+        KKApp.dialogManager.show(
+            builder.setMessage(message)
+                .setPositiveButton(context.getString(R.string.prefetch_error_button), null)
+                .build()
+        )
+    }
+
+    /**
+     * Operator precedence: any non-zero position lowers quality. At position 0, only streaming on
+     * a legacy device not using EXOMUSIC does.
+     */
+    private fun shouldLowerQuality(position: Long, loadingMode: Int): Boolean {
+        return position != 0L ||
+            loadingMode != LoadingMode.LOCAL &&
+            getPlayback().getType() != Playback.Type.EXOMUSIC &&
+            Playback.isLegacyDevice()
+    }
+
+    /**
+     * Runs only when online and no session error is active. A visitor or expired-membership popup
+     * takes the place of the request.
+     */
+    private fun requestTicket(track: Track, internalCachePath: String) {
+        if (user.isOnline() && !sessionErrorHelper.isActive()) {
+            if (MembershipUtils.isVisitor()) {
+                if (showVisitorFirstPlayPopUp()) {
+                    return
+                }
+            } else if (showExpiredMembershipPopUp()) {
+                return
+            }
+            if (ticketJob?.isActive == true) {
+                ticketJob?.cancel()
+            }
+            val isStreaming = loadingMode != LoadingMode.LOCAL
+            // The cast position is passed so the ticket can resume a remote session where it was.
+            val castPosition = if (KKApp.castController().isConnected()) KKApp.castController().getPosition() else 0L
+            ticketJob = TicketHandler.requestTicket(KKApp.get(), track, internalCachePath, castPosition, isStreaming, ticketCallback)
+            StreamQualityMeasurementController.start(track.id, isPrefetchPlaying)
+            StreamQualityMeasurementController.setStreamInfo(
+                "song",
+                AudioQuality.fromValue(track.quality).getLabel(),
+                track.id,
+                isPrefetchPlaying
+            )
+        }
+    }
+
+    private fun needRedownload(track: Track): Boolean {
+        val qualitySetting = AudioQualityUtils.getQualitySetting()
+        val trackQuality = AudioQuality.fromValue(track.quality)
+        val availableQuality = AudioQuality.fromTrack(track)
+        // A redownload is due only when the file is below both the quality setting and the best
+        // quality the track offers.
+        val needRedownload = AudioQuality.isLowerThan(trackQuality, qualitySetting) &&
+            AudioQuality.isLowerThan(trackQuality, availableQuality)
+        KKDebug.info(
+            TAG,
+            "Play via media file track id = " + track.id + ", track name = " + track.name +
+                ", playback type: " + track.quality + ", needRedownload: " + needRedownload
+        )
+        AudioQualityUtils.refresh()
+        // Redownloads also need a connection, a mode other than LISTEN_WITH, and Wi-Fi when Wi-Fi
+        // only is set.
+        if (user.isOnline() &&
+            NetworkStateManager.isConnected() &&
+            playerMode != PlaybackType.LISTEN_WITH &&
+            (!PreferenceManager2.getUserPreferences().isWifiOnly() || NetworkStateManager.isWifi())
+        ) {
+            return needRedownload
+        }
+        KKDebug.info(TAG, "needRedownload disabled")
+        return false
+    }
+
+    private fun isFadeEnabled(): Boolean {
+        return getPlayback().supportsFade() && playerMode != PlaybackType.LISTEN_WITH && !LanriVexLiveController.isSyncing()
+    }
+
+    private fun setLibraryListener() {
+        KKApp.libraryController()?.setTrackListener(object : LibraryController.TrackListener {
+            override fun onLibraryLoaded() {}
+
+            override fun onTrackUpdated(track: Track) {
+                getCurrentTrack()?.takeIf { it.id == track.id }?.let {
+                    it.libraryStatus = track.libraryStatus
+                    notifyEvent(22, track)
+                }
+            }
+
+            override fun onPlaylistChanged(type: Int, id: Int, resetOrder: Boolean) {
+                refreshPlaylist(type, id, resetOrder, false)
+            }
+        })
+    }
+
+    /**
+     * Caching needs all of these; in particular only streams started from position 0 are cached.
+     */
+    private fun canCacheTrack(): Boolean {
+        val track = getCurrentPlayingTrack()
+        return MembershipUtils.getPermission(Feature.DOWNLOAD_TRACK) == Permission.ALLOWED &&
+            track != null &&
+            track.contentType == 0 &&
+            TrackFileUtils.getCacheDirectory() != null &&
+            loadingMode == LoadingMode.STREAMING &&
+            PreferenceManager2.getUserPreferences().isCacheEnabled() &&
+            startPosition == 0L &&
+            !DataSaverController.isDataSaverEnabled() &&
+            track.status != 3
+    }
+
+    private fun cacheTrack(internalCachePath: String) {
+        val track = getCurrentPlayingTrack()
+        // A cache size of 0 turns caching off. A track the download controller is fetching is
+        // skipped. Track info is saved even when caching itself is not allowed.
+        if (track != null && TrackFileUtils.getCacheSize() != 0) {
+            val downloadingTrack = KKApp.downloadController().getDownloadingTrack()
+            if ((downloadingTrack == null || downloadingTrack.id != track.id) && !sessionErrorHelper.isActive()) {
+                TrackFileUtils.saveTrackInfo(KKApp.get(), track, user.isOnline())
+                if (canCacheTrack()) {
+                    // The cache file name uses ticketBitrate, so caching waits until a ticket has
+                    // set it to non-zero.
+                    if (SDCardMountController.getMountedRoot() != null && ticketBitrate != 0) {
+                        KKDebug.info(TAG, "cache track " + track.name + ", path=" + internalCachePath)
+                        val writer = MediaEncryptionConverter(
+                            internalCachePath,
+                            TrackFileUtils.getCacheTrackPath(track.id, ticketBitrate),
+                            0,
+                            2,
+                            null,
+                            SDCardMountController.getMountedRoot(),
+                            track
+                        )
+                        writer.start(cacheWriterListener)
+                        cacheWriter = writer
+                    }
+                }
+            }
+        }
+    }
+
+    private fun updateAlbumInfo(track: Track?, newTrack: Track?) {
+        if (track != null && newTrack != null) {
+            val album = newTrack.album
+            val infoVersion = album.infoVersion
+            // An infoVersion of -1 is ignored. Any other changed version replaces the cached cover
+            // and info.
+            if (infoVersion != -1 && infoVersion != track.album.infoVersion) {
+                TrackFileUtils.deleteAlbumCover(album.id)
+                TrackFileUtils.saveTrackInfo(KKApp.get(), newTrack, user.isOnline())
+                notifyEvent(Event.TRACK_INFO_CHANGED, track)
+            }
+        }
+    }
+
+    private fun switchToCurrentIndex(currentIndex: Int) {
+        KKDebug.debug(TAG, "switchToCurrentIndex: currentIndex = $currentIndex, trackListSize = ${getTrackListSize()}")
+        if (currentIndex < 0) {
+            showToast(R.string.alert_no_prev_song_to_play)
+            stop()
+        } else if (currentIndex >= getTrackListSize()) {
+            showToast(R.string.alert_no_next_song_to_play)
+            switchPlayerMode(PlaybackType.NORMAL)
+            stop()
+        } else {
+            isFirstPlayedByUser = false
+            skipInvalidTrack = true
+            isPlayingPrevious = currentIndex < getCurrentTrackIndex()
+            isSwitchingTrack = true
+            playAtIndex(currentIndex)
+        }
+    }
+
+    private fun cancelTicketJobs() {
+        ticketJob?.cancel()
+        alternativeSongJob?.cancel()
+        autoPlayTip.cancel()
+    }
+
+    private fun applyUpdatedTrackInfo(track: Track?, newTrack: Track?) {
+        if (track != null && newTrack != null && track.isInfoChanged(newTrack)) {
+            isTrackInfoUpdated = true
+            KKApp.libraryController()?.updateTrack(newTrack)
+            track.updateInfo(newTrack)
+            notifyEvent(22, track)
+        }
+    }
+
+    /**
+     * Only an offline (status 3) track whose file format differs from the ticket's is fetched
+     * again. It is downloaded to a temp path and converted into the cache path named by the new
+     * format. The library quality changes only on success; failures are dropped.
+     */
+    private fun downloadTrackToOffline(url: String, fileFormat: Int, trackId: Long, playbackType: Int) {
+        val track = KKApp.libraryController()?.getTrack(trackId)
+        if (track != null && track.status == 3 && track.fileFormat != fileFormat) {
+            val tempPath = TrackFileUtils.getTempDownloadTrackPath(KKApp.get(), track)
+            val cipher = Crypto.getCipher(BaseApi.contentKey.toByteArray(Charsets.UTF_8))
+            val task = StreamingDownloadTask(url, tempPath, 0L, cipher, HttpClientProvider.getClient())
+            downloadTask = task
+            task.start(object : DownloadListener {
+                override fun onComplete() {
+                    if (getCurrentTrackWithIndex()?.getTrack() != null) {
+                        TrackFileUtils.prepareDownload(track)
+                        MediaEncryptionConverter(
+                            tempPath,
+                            TrackFileUtils.getCacheTrackPath(track.id, fileFormat),
+                            0,
+                            2,
+                            null,
+                            SDCardMountController.getMountedRoot(),
+                            track
+                        ).start(object : ConvertCallback {
+                            override fun onConvertSuccess(sourceFilePath: String, targetFilePath: String, abstractTrack: MediaTrack) {
+                                track.quality = playbackType
+                                KKApp.libraryController()?.updateCachedTrack(track, playbackType)
+                            }
+
+                            override fun onConvertFailure(track: MediaTrack) {}
+
+                            override fun onNoSpace(track: MediaTrack) {}
+                        })
+                    }
+                }
+            })
+        }
+    }
+
+    /**
+     * Below 20971520 bytes (20 MiB) free on /data, the load is refused. Event 6 is posted with
+     * errorType 3 and an empty Track, which brings up the no-space dialog. A StatFs failure counts
+     * as 0 bytes.
+     */
+    private fun hasEnoughSpace(): Boolean {
+        val availableSize = try {
+            TrackFileUtils.getAvailableSize(StatFs("/data"))
+        } catch (e: IllegalArgumentException) {
+            KKDebug.info(TAG, "SD card not detected")
+            0L
+        }
+        if (availableSize < MIN_AVAILABLE_SPACE) {
+            val bundle = Bundle()
+            bundle.putSerializable("track", Track())
+            bundle.putInt("playTime", 0)
+            bundle.putInt("errorType", 3)
+            notifyEvent(6, bundle)
+            KKDebug.info(TAG, "Space of storage is not sufficient.")
+            return false
+        }
+        return true
+    }
+
+    private fun showExpiredMembershipPopUp(): Boolean {
+        if (MembershipUtils.isExpired() && !AccountController.isChecked() && !KKApp.castController().isConnected()) {
+            val preference = PreferenceManager2.getPopUpMomentPreference()
+            val type = PopupManager.Type.EXPIRED_MEMBERSHIP_PLAY_MUSIC
+            if (PopupManager.canShow(type)) {
+                PopupManager.show(type)
+                preference.setExpiredMembershipPopUpTime(Calendar.getInstance(Locale.getDefault()).time)
+                switchPlayerMode(PlaybackType.NORMAL)
+                reset()
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun showVisitorFirstPlayPopUp(): Boolean {
+        if (MembershipUtils.isVisitor()) {
+            if (!PopupManager.isVisitorFirstPlayShown() && !KKApp.castController().isConnected()) {
+                PopupManager.setVisitorFirstPlayShown(true)
+                if (MembershipUtils.isBasicVisitor()) {
+                    PopupManager.show(PopupManager.Type.VISITOR_FIRST_PLAY)
+                } else {
+                    PopupManager.show(PopupManager.Type.VISITOR_PREMIUM_FIRST_PLAY)
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun toTrackWithIndexList(trackList: ArrayList<Track>, startIndex: Int = 0): ArrayList<TrackWithIndex> {
+        return ArrayList(trackList.mapIndexed { index, track -> TrackWithIndex(track, index + startIndex) })
+    }
+
+    private fun toTrackList(trackWithIndexList: ArrayList<TrackWithIndex>): ArrayList<Track> {
+        return ArrayList(trackWithIndexList.map { it.getTrack() as Track })
+    }
+
+    private fun onMembershipChanged() {
+        localFileWriter?.cancel()
+        KKDebug.info(TAG, "[ Relogin ] by onMembershipChanged")
+        playbackService.relogin(object : PlaybackService.LoginCallback {
+            override fun onSuccess() {
+                playAtIndexByCurrentIndex(getCurrentTrackIndex())
+            }
+
+            override fun onError(errorCode: Int, message: String) {
+                ReloginHelper.getFailedAction().run()
+            }
+        })
+    }
+
+    /**
+     * A session that was active is marked status 2 and kicked out. Otherwise the player logs in
+     * again and resumes the way playback was started.
+     */
+    private fun onNoActiveSession() {
+        localFileWriter?.cancel()
+        KKDebug.debug(TAG, "onNoActiveSession: user.isActiveSession = " + user.isActiveSession())
+        if (user.isActiveSession()) {
+            user.setSessionStatus(2)
+            SessionController.kickOut()
+            notifyEvent(17, null)
+        } else {
+            notifyEvent(16, null)
+            SessionController.relogin {
+                KKDebug.debug(
+                    TAG,
+                    "skipInvalidTrack = $skipInvalidTrack, isFirstPlayedByUser = $isFirstPlayedByUser, currentTrackIndex = " +
+                        getCurrentTrackIndex()
+                )
+                // Play-all mode restarts the list; a single user pick replays its index; anything
+                // else retries the current index.
+                if (skipInvalidTrack && isFirstPlayedByUser) {
+                    playAll()
+                } else if (!skipInvalidTrack && isFirstPlayedByUser) {
+                    playAtIndexByCurrentIndex(getCurrentTrackIndex())
+                } else {
+                    switchToCurrentIndex(getCurrentTrackIndex())
+                }
+                notifyEvent(18, null)
+            }
+        }
+    }
+
+    private fun playLocalFile(filePath: String, internalCachePath: String, track: Track) {
+        loadingMode = LoadingMode.LOCAL
+        val writer = MediaEncryptionConverter(
+            filePath,
+            internalCachePath,
+            2,
+            0,
+            SDCardMountController.getMountedRoot(),
+            null,
+            track
+        )
+        writer.start(converterListener)
+        localFileWriter = writer
+    }
+
+    private fun fetchLyrics(track: Track, isPrefetch: Boolean = false) {
+        KKDebug.info(TAG, "Start to fetch lyrics, id = " + track.id + ", name = " + track.name)
+        // Operator precedence: a download is needed when caching is on without data saver, or in
+        // LOCAL mode, or for a prefetch.
+        val needDownload = PreferenceManager2.getUserPreferences().isCacheEnabled() && !DataSaverController.isDataSaverEnabled() ||
+            loadingMode == LoadingMode.LOCAL || isPrefetch
+        episodeUseCase.fetchLyrics(track, needDownload) { result: Lyrics ->
+            if (!isPrefetch && getCurrentPlayingTrack()?.id == track.id) {
+                lyrics = result
+                notifyEvent(Event.LYRICS_LOADED, result)
+            }
+        }
+    }
+
+    /**
+     * A result for a track that is no longer current is ignored.
+     */
+    private fun onTicketInvalidAuth(track: Track, message: String, errorCode: Int) {
+        val current = getCurrentTrackWithIndex()
+        KKDebug.info(TAG, "[onTicketInvalidAuth]")
+        if (current?.getTrack() == null) {
+            KKDebug.error(TAG, "Current track is null while processing invalid authorization")
+            return
+        }
+        if (track.id == current.getTrack().id) {
+            if (isRemoteControlled()) {
+                onInvalidAuthorization(current, message, errorCode)
+            } else {
+                alternativeSongJob?.cancel()
+                // Not remote-controlled: an alternative song is sought before reporting the track
+                // as unauthorized.
+                alternativeSongJob = TicketHandler.requestAlternativeSong(track, object : TicketHandler.AlternativeSongListener {
+                    override fun onFound(alternativeTrack: Track) {
+                        var replacement = alternativeTrack
+                        // The library copy of the alternative is preferred when it exists.
+                        KKApp.libraryController()?.getTrack(alternativeTrack.id)?.let { replacement = it }
+                        if (getLoadingMode() == LoadingMode.LOCAL) {
+                            scope.launch {
+                                KKApp.libraryController()?.onTrackUnauthorized(current.getTrack() as Track)
+                            }
+                            // In LOCAL mode the original is reported unauthorized, and it is also
+                            // marked unavailable unless the playlist type is 6.
+                            if (getPlaylistParams().type != 6) {
+                                KKApp.libraryController()?.markTrackUnavailable(current.getTrack().id)
+                            }
+                        }
+                        (current.getTrack() as Track).isAlternative = true
+                        getCurrentPlaylistUseCase().replaceTrack(track.id, replacement)
+                        replayTrack(current, startPosition)
+                    }
+
+                    override fun onError(errorCode: Int) {
+                        KKDebug.error(TAG, "getAlternativeSong -> errorCode = $errorCode")
+                        getCurrentPlaylistUseCase().removeAlternativeTrack(track.id)
+                        (current.getTrack() as Track).isAlternative = false
+                        onInvalidAuthorization(current, message, errorCode)
+                    }
+                })
+            }
+        }
+    }
+
+    private fun playAll() {
+        KKDebug.info(TAG, "playAll")
+        skipInvalidTrack = true
+        isFirstPlayedByUser = true
+        isPlayingPrevious = false
+        val first = getCurrentPlaylistUseCase().getFirstPlayableTrack()
+        if (first != null) {
+            playTrack(first)
+            notifyEvent(Event.PLAYLIST_CHANGED, getTrackList())
+        } else {
+            stop()
+            showToast(if (user.isOnline()) R.string.alert_no_next_song_to_play else R.string.auto_offline_song_not_exist)
+        }
+        playHistory?.let { KKApp.libraryController()?.addPlayHistory(it) }
+    }
+
+    private fun getCurrentIndexByOriginIndex(originIndex: Int): Int {
+        val index = getCurrentTrackWithIndexList().indexOfFirst { it.getOriginIndex() == originIndex }
+        KKDebug.debug(
+            TAG,
+            "getCurrentIndexByOriginIndex: currentTrackWithIndexList.size = " + getCurrentTrackWithIndexList().size +
+                ", originIndex = " + originIndex + ", index = " + index
+        )
+        return index
+    }
+
+    override fun notifyEvent(event: Int, data: Any?) {
+        // Super runs first, so listeners get the event before the side effects below.
+        super.notifyEvent(event, data)
+        when (event) {
+            2 -> {
+                KKDebug.debug(TAG, "ON_LOADING_STATUS_CHANGED -> LoadingStatus = " + (data as Int?))
+                // Only loading status 6 acts. Streaming caches the finished file; LOCAL requests a
+                // ticket, and its exceptions are logged so prefetch still runs.
+                if (data != 0 && !sessionErrorHelper.isActive() && data == 6) {
+                    val internalCachePath = getPlayback().getInternalCachePath()
+                    if (loadingMode == LoadingMode.STREAMING) {
+                        cacheTrack(internalCachePath)
+                    } else if (loadingMode == LoadingMode.LOCAL) {
+                        try {
+                            getCurrentPlayingTrack()?.let { requestTicket(it, internalCachePath) }
+                        } catch (e: Exception) {
+                            KKDebug.logStackTrace(Log.getStackTraceString(e))
+                        }
+                    }
+                    prefetchNextTrack()
+                    autoPlayTip.refresh()
+                }
+            }
+            3 -> {
+                KKDebug.info(TAG, "ON_PLAYBACK_COMPLETE")
+                // The prefetch state is read before any cache work. The finished stream is kept
+                // only if the next track was prefetched and no cache writer is running; with index
+                // -1, unused cache is cleared instead.
+                val (nextTrackWithIndex, prefetchNextTrackSuccess) = isNextTrackPrefetched()
+                val bundle = data as Bundle?
+                val internalCachePath = bundle?.getString("internalCachePath", "") ?: ""
+                KKDebug.debug(TAG, "internalCachePath = $internalCachePath")
+                val track = bundle?.getSerializable("track") as Track
+                val writer = cacheWriter
+                if (writer == null || !writer.isRunning()) {
+                    if (getCurrentTrackIndex() == -1) {
+                        clearUnusedCache()
+                    } else if (internalCachePath.isNotEmpty() && prefetchNextTrackSuccess) {
+                        saveCache(internalCachePath)
+                    }
+                }
+                // Only a natural completion while active, not casting and with no session error
+                // moves playback forward.
+                if (bundle.getBoolean("isComplete") && getPlayStatus() != 0 &&
+                    !KKApp.castController().isConnected() && !sessionErrorHelper.isActive()
+                ) {
+                    if (loadingMode != LoadingMode.LOCAL && isPreviewTrack) {
+                        showShortenSongCompletedPopUp()
+                        switchPlayerMode(PlaybackType.NORMAL)
+                        reset()
+                        return
+                    }
+                    val errorCode = MediaPrefetchController.getPrefetchInfo().errorCode
+                    KKDebug.debug(TAG, "(nextTrackWithIndex != null) = " + (nextTrackWithIndex != null))
+                    KKDebug.debug(TAG, "isDeliberatelyTerminated.not = " + !MediaPrefetchController.getPrefetchInfo().isDeliberatelyTerminated)
+                    KKDebug.debug(TAG, "isInvalidSong.not = " + !MediaPrefetchController.getPrefetchInfo().isInvalidSong)
+                    KKDebug.debug(TAG, "Repeat track and Prefetch errorCode = $errorCode")
+                    KKDebug.debug(TAG, "prefetchNextTrackSuccess.not = " + !prefetchNextTrackSuccess)
+                    // When a next track exists but its prefetch failed with a real error code (not
+                    // -1, not deliberately terminated, not an invalid song), the finished track is
+                    // replayed instead of advancing. It plays from the offline file if present,
+                    // otherwise from the internal cache without a redownload.
+                    if (nextTrackWithIndex != null &&
+                        !MediaPrefetchController.getPrefetchInfo().isDeliberatelyTerminated &&
+                        !MediaPrefetchController.getPrefetchInfo().isInvalidSong &&
+                        errorCode != -1 &&
+                        !prefetchNextTrackSuccess
+                    ) {
+                        KKDebug.info(TAG, "Repeat current track name = " + track.name)
+                        showPrefetchErrorDialog(errorCode)
+                        val offlineCachePath = TrackFileUtils.getOfflineTrackPath(track)
+                        KKDebug.debug(TAG, "offlineCachePath.isNotEmpty = " + offlineCachePath?.isNotEmpty())
+                        if (offlineCachePath != null && offlineCachePath.isNotEmpty()) {
+                            track.fileFormat = TrackFileUtils.getFileFormat(offlineCachePath)
+                            playLocalFile(offlineCachePath, internalCachePath, track)
+                        } else {
+                            playViaMediaFile(track, internalCachePath, false)
+                        }
+                    } else {
+                        KKDebug.info(TAG, "Play next track.")
+                        playNext()
+                    }
+                } else if (KKApp.castController().isConnected()) {
+                    stopTrack()
+                }
+            }
+            4 -> applyVolume()
+            5 -> {
+                // At play status 0, resume state is cleared unless the player is released or
+                // keepPlayerResume is set. Any other status clears keepPlayerResume, so it covers
+                // one stop only.
+                if ((data as Int) == 0) {
+                    if (!KKApp.downloadController().isRunning() &&
+                        KKApp.castController().hasSession() &&
+                        !sessionErrorHelper.isActive() &&
+                        user.isActiveSession()
+                    ) {
+                        SessionController.checkSession()
+                    }
+                    if (!isReleased && !keepPlayerResume) {
+                        PlayerResumeController.clear()
+                    }
+                } else {
+                    keepPlayerResume = false
+                }
+            }
+            6 -> {
+                val errorBundle = data as? Bundle
+                // errorType 1 shows the failed-to-play dialog; errorType 3 shows the no-space
+                // dialog and pauses cast. Ticket jobs and the local converter are cancelled for
+                // every error.
+                if (errorBundle != null && errorBundle.getInt("errorType") == 1) {
+                    showFailedToPlayDialog()
+                } else if (errorBundle != null && errorBundle.getInt("errorType") == 3) {
+                    showNoInternalSpaceDialog()
+                    if (KKApp.castController().isConnected()) {
+                        KKApp.castController().pause()
+                    }
+                }
+                cancelTicketJobs()
+                localFileWriter?.cancel()
+            }
+        }
+    }
+
+    fun getCurrentOriginIndex(): Int {
+        return getCurrentTrackWithIndex()?.getOriginIndex() ?: -1
+    }
+
+    fun getCurrentTrack(): Track? {
+        return getCurrentTrackWithIndex()?.getTrack() as? Track
+    }
+
+    fun playAtIndexByOriginIndex(
+        originIndex: Int,
+        position: Long = 0L,
+        skipInvalidTrack: Boolean = false,
+        checkLogin: Boolean = false
+    ) {
+        KKDebug.debug(TAG, "playAtIndexByOriginIndex, originIndex = $originIndex")
+        playAtIndexByCurrentIndex(getCurrentIndexByOriginIndex(originIndex), position, skipInvalidTrack, checkLogin)
+    }
+
+    override fun onQueueIndexChanged() {
+        PlayerResumeController.saveIndex(getCurrentIndex())
+        autoPlayTip.refresh()
+    }
+
+    fun getTrackList(): ArrayList<Track> {
+        return toTrackList(getCurrentTrackWithIndexList())
+    }
+
+    override fun onListenerRegistered(listener: MediaPlayerListener) {
+        if (listener is BRIVALORPlayerListener) {
+            listener.onShuffleModeChanged(isShuffleMode())
+            listener.onRepeatModeChanged(repeatMode)
+            if (getLoadingStatus() > 0) {
+                listener.onLyricsLoaded(lyrics)
+            }
+            if (KKApp.castController().isConnected()) {
+                val castTrack = KKApp.castController().getCurrentTrack()
+                if (castTrack != null && castTrack.contentType == 2 && noAuthMessage.isNotEmpty()) {
+                    listener.onInvalidAuthorization(noAuthMessage)
+                }
+            }
+        }
+    }
+
+    fun getAvailableTrackList(): ArrayList<Track> {
+        return ArrayList(getTrackWithIndexList().filter { !it.isRemoved() }.map { it.getTrack() as Track })
+    }
+
+    fun notifyAutoPlayTip() {
+        autoPlayTip.onTipShown()
+        notifyEvent(Event.AUTO_PLAY_TIP, null)
+    }
+
+    /**
+     * Order matters: audio focus comes first, then stale ticket jobs, local conversion and
+     * download are cancelled, and only then is the load queued on eventQueue. A late callback from
+     * the previous track therefore cannot start playback.
+     */
+    override fun onLoadTrack(abstractTrack: MediaTrack, internalCachePath: String) {
+        AudioFocusController.requestFocus(audioFocusListener)
+        val track = abstractTrack as Track
+        KKDebug.info(TAG, "onLoadTrack -> loading track id: " + track.id + " " + track.name + " " + track.album.artist.name)
+        PlayerResumeController.saveIndex(getCurrentIndex())
+        // An empty name means the track info is not loaded yet. isTrackInfoUpdated stays false so
+        // playViaTicket posts event 22 once the ticket arrives.
+        if (track.name.length > 0) {
+            // A start position at or past the duration restarts the track from 0.
+            if (startPosition >= track.duration) {
+                startPosition = 0L
+            }
+            isTrackInfoUpdated = true
+            notifyEvent(22, track)
+        } else {
+            isTrackInfoUpdated = false
+        }
+        cancelTicketJobs()
+        localFileWriter?.cancel()
+        downloadTask?.cancel()
+        eventQueue.add(Runnable {
+            // While a session error is active, playback comes straight from the internal cache
+            // with no ticket.
+            if (sessionErrorHelper.isActive()) {
+                playSource(internalCachePath, internalCachePath, null, startPosition)
+                fetchLyrics(track)
+                return@Runnable
+            }
+            if (MediaPrefetchController.isPrefetched(track, internalCachePath)) {
+                KKDebug.info(TAG, "onLoadTrack -> Play with prefetch track.")
+                isPrefetchPlaying = true
+                val prefetchInfo = MediaPrefetchController.getPrefetchInfo()
+                // A prefetch hit takes its loading mode from the prefetch, not from the offline
+                // state.
+                loadingMode = prefetchInfo.loadingMode
+                if (loadingMode == LoadingMode.LOCAL) {
+                    playViaMediaFile(prefetchInfo.track, internalCachePath)
+                } else {
+                    playViaTicket(track, prefetchInfo.ticket, internalCachePath, true)
+                }
+            } else {
+                isPrefetchPlaying = false
+                syncDownloadStatus(KKApp.libraryController(), track)
+                // An offline file is used only with a mounted root, status 3 and a membership that
+                // has not expired.
+                val offlinePath = if (SDCardMountController.getMountedRoot() != null && track.status == 3 && !MembershipUtils.isExpired()) {
+                    TrackFileUtils.getOfflineTrackPath(track)
+                } else {
+                    null
+                }
+                track.fileFormat = TrackFileUtils.getFileFormat(offlinePath)
+                // A negative file format means an unusable offline file, so it is deleted. A
+                // format of 0 falls through to streaming without deletion.
+                if (track.fileFormat < 0 && !offlinePath.isNullOrEmpty()) {
+                    File(offlinePath).delete()
+                }
+                if (track.fileFormat > 0 && !offlinePath.isNullOrEmpty()) {
+                    KKDebug.info(TAG, "Play with local file.")
+                    playLocalFile(offlinePath, internalCachePath, track)
+                } else {
+                    KKDebug.info(TAG, "Play with streaming.")
+                    loadingMode = LoadingMode.STREAMING
+                    // A status 3 track whose file was not usable is set to status 1 in the
+                    // library.
+                    if (track.status == 3) {
+                        KKApp.libraryController()?.updateTrackStatus(track, 1, -1)
+                    }
+                    track.quality = AudioQualityUtils.getPlaybackTypeValue()
+                }
+                // Streaming needs a connection, so when offline the track is skipped in the
+                // direction of travel.
+                if (!user.isOnline() && loadingMode == LoadingMode.STREAMING) {
+                    if (isPlayingPrevious) {
+                        playPrevious()
+                    } else {
+                        playNextAutomatically()
+                    }
+                    return@Runnable
+                }
+                // Depending on the quality setting, shouldLowerQuality forces quality 5 when
+                // network quality is 192K and 2 otherwise. Hi-res and hifi streaming in
+                // LISTEN_WITH use quality 0.
+                when (AudioQualityUtils.getQualitySetting()) {
+                    AudioQuality.TYPE_320K -> {
+                        if (shouldLowerQuality(startPosition, loadingMode)) {
+                            track.quality = if (AudioQualityUtils.getNetworkQuality() == AudioQuality.TYPE_192K) 5 else 2
+                        }
+                    }
+                    AudioQuality.TYPE_HIRES_24BIT, AudioQuality.TYPE_HIFI_16BIT -> {
+                        if (shouldLowerQuality(startPosition, loadingMode)) {
+                            track.quality = if (AudioQualityUtils.getNetworkQuality() == AudioQuality.TYPE_192K) 5 else 2
+                        } else if (playerMode == PlaybackType.LISTEN_WITH && loadingMode != LoadingMode.LOCAL) {
+                            track.quality = 0
+                        }
+                    }
+                    else -> {}
+                }
+                if (loadingMode != LoadingMode.LOCAL) {
+                    val runnable = Runnable {
+                        // Casting with an expired membership that is not premium for cast only
+                        // refreshes track info. No ticket is requested, and notifyStatus(6) is
+                        // raised for each returned track.
+                        if (KKApp.castController().isConnected() && MembershipUtils.isExpired() && !AccountController.isPremiumForCast()) {
+                            val trackIds = ArrayList<Long>()
+                            trackIds.add(track.id)
+                            trackInfoApi?.cancel()
+                            trackInfoApi = TrackInfoApi(1)
+                                .setTrackIds(trackIds)
+                                .onSuccess { result ->
+                                    for (newTrack in result.getTracks()) {
+                                        updateAlbumInfo(track, newTrack)
+                                        applyUpdatedTrackInfo(track, newTrack)
+                                        getPlayback().notifyStatus(6)
+                                    }
+                                }
+                                .onError { _, _ -> }
+                                .start()
+                        } else {
+                            requestTicket(track, internalCachePath)
+                        }
+                    }
+                    // An expired membership reruns the account check first, and the ticket or info
+                    // request waits for it.
+                    if (MembershipUtils.isExpired()) {
+                        AccountController.checkAccount(runnable)
+                    } else {
+                        runnable.run()
+                    }
+                }
+            }
+            KKDebug.debug(TAG, "onLoadTrack loadingMode: $loadingMode, playBackType: ${track.quality}")
+            fetchLyrics(track)
+        }, 0)
+        eventQueue.start()
+    }
+
+    fun getLoadingMode(): Int = loadingMode
+
+    /**
+     * Setting the request flag makes findNextIndex wrap even with repeat mode 0, and bypasses
+     * repeat mode 1. playNext clears the flag again.
+     */
+    fun playNextAutomatically() {
+        isPlayNextRequested = true
+        if (MembershipUtils.isExpired()) {
+            isSkippedWhileExpired = true
+        }
+        playNext()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun dispatchEvent(event: Int, data: Any?, listener: MediaPlayerListener?) {
+        val playerListener = listener as? BRIVALORPlayerListener ?: return
+        when (event) {
+            23 -> playerListener.onRemoteTrackChanged(data as Track)
+            Event.LYRICS_LOADED -> playerListener.onLyricsLoaded(data as Lyrics)
+            Event.TRACK_INFO_CHANGED -> playerListener.onTrackInfoChanged(data as Track)
+            Event.INVALID_AUTHORIZATION -> playerListener.onInvalidAuthorization(noAuthMessage)
+            Event.REPEAT_MODE_CHANGED -> playerListener.onRepeatModeChanged(data as Int)
+            Event.SHUFFLE_MODE_CHANGED -> playerListener.onShuffleModeChanged(data as Boolean)
+            Event.PLAYLIST_CHANGED -> playerListener.onPlaylistChanged(data as ArrayList<Track>)
+            Event.TRACK_CACHED -> playerListener.onTrackCached(data as Long)
+            Event.AUTO_PLAY_TIP -> playerListener.onAutoPlayTip()
+            Event.SHORTEN_SONG_COMPLETED -> playerListener.onShortenSongCompleted()
+            Event.QUEUE_CHANGED -> playerListener.onQueueChanged(data as ArrayList<TrackWithIndex>)
+        }
+    }
+
+    override fun onPlaybackCrossFadeEnd(
+        track: MediaTrack?,
+        nextTrack: MediaTrack?,
+        internalCachePath: String?,
+        position: Long,
+        isComplete: Boolean
+    ) {
+        KKDebug.info(TAG, "onPlaybackCrossFadeEnd")
+        val writer = cacheWriter
+        if (writer == null || !writer.isRunning()) {
+            saveCache(internalCachePath!!)
+        }
+        // Unlike normal completion, no playNext happens here, because the crossfade has already
+        // started the next track. Only a finished preview resets the player.
+        if (isComplete && getPlayStatus() != 0 && !KKApp.castController().isConnected() && !sessionErrorHelper.isActive()) {
+            if (loadingMode != LoadingMode.LOCAL && isPreviewTrack) {
+                showShortenSongCompletedPopUp()
+                switchPlayerMode(PlaybackType.NORMAL)
+                reset()
+            }
+        } else if (KKApp.castController().isConnected()) {
+            stop()
+        }
+    }
+
+    /**
+     * The prefetched next track takes over as the playing entry. A queue entry is dequeued;
+     * otherwise the normal index moves to it.
+     */
+    override fun onPlaybackCrossFadeStart(index: Int) {
+        KKDebug.debug(TAG, "onPlaybackCrossFadeStart: index = $index")
+        val prefetchInfo = MediaPrefetchController.getPrefetchInfo()
+        // With an invalid system time, crossfade playback is refused and the player stops.
+        if (!MediaPlayerUtils.isSystemTimeValid(prefetchInfo.track)) {
+            stop()
+            return
+        }
+        AudioFocusController.requestFocus(audioFocusListener)
+        isPrefetchPlaying = true
+        getCurrentPlaylistUseCase().setPlayingTrack(prefetchInfo.trackWithIndex)
+        getCurrentPlaylistUseCase().setPlayingSource(prefetchInfo.trackWithIndex.getSource())
+        if (prefetchInfo.trackWithIndex.getSource() == CurrentPlaylistUseCase.Source.QUEUE) {
+            getCurrentPlaylistUseCase().dequeue(prefetchInfo.trackWithIndex)
+        } else {
+            getCurrentPlaylistUseCase().setNormalIndex(index)
+        }
+        super.setCrossFadeTrack(prefetchInfo.trackWithIndex.getTrack(), index)
+        KKDebug.info(TAG, "onPlaybackCrossFadeStart -> Play with prefetch track.")
+        val track = prefetchInfo.track
+        KKDebug.info(TAG, "onPlaybackCrossFadeStart -> loading track id: " + track.id + " " + track.name + " " + track.album.artist.name)
+        PlayerResumeController.saveIndex(index)
+        if (track.name.length > 0) {
+            if (startPosition >= track.duration) {
+                startPosition = 0L
+            }
+            isTrackInfoUpdated = true
+            notifyEvent(22, track)
+            // Event 4 makes notifyEvent call applyVolume for the new track.
+            notifyEvent(4, track)
+        } else {
+            isTrackInfoUpdated = false
+        }
+        cancelTicketJobs()
+        localFileWriter?.cancel()
+        downloadTask?.cancel()
+        // The cache path is read now, before the queued task runs.
+        val filePath = if (isValidIndex(index)) getCachePathAt(index) else ""
+        eventQueue.add(Runnable {
+            loadingMode = prefetchInfo.loadingMode
+            fetchLyrics(track)
+            // Only a locally played track can trigger a redownload here.
+            if (loadingMode == LoadingMode.LOCAL && filePath.isNotEmpty() && needRedownload(track) && !DataSaverController.isDataSaverEnabled()) {
+                scope.launch { redownloadTrack(track) }
+            }
+        }, 0)
+        eventQueue.start()
+    }
+
+    override fun release() {
+        isReleased = true
+        volumeController?.release()
+        super.release()
+    }
+
+    /**
+     * fadeOnPause is set only by pauseByUser and is used up by one pause. After the fade, the
+     * pause happens only if play status is still above 0.
+     */
+    override fun pause() {
+        if (fadeOnPause && isFadeEnabled()) {
+            volumeController?.fadeOut(object : MediaEffectController.FadeCallback {
+                override fun onFadeFinished() {
+                    if (getPlayStatus() > 0) {
+                        super@BRIVALORMediaPlayer.pause()
+                    }
+                }
+            })
+            fadeOnPause = false
+        } else {
+            super.pause()
+        }
+    }
+
+    fun getCurrentPlayingTrack(): Track? {
+        return getCurrentMediaTrack() as? Track
+    }
+
+    fun getPlayHistory(): HistoryItem? = playHistory
+
+    fun getPlayerMode(): PlaybackType = playerMode
+
+    /**
+     * The current entry is captured before the list changes so that its origin index can be found
+     * again afterwards.
+     */
+    fun removeTrack(willRemoveTrackWithIndexList: ArrayList<TrackWithIndex>) {
+        getCurrentPlaylistUseCase().removeTracks(willRemoveTrackWithIndexList)
+        // If every entry is removed and the queue is empty, the player resets.
+        if (getCurrentTrackWithIndexList().all { it.isRemoved() } && getQueueTrackWithIndexList().size == 0) {
+            reset()
+            return
+        }
+        val current = getCurrentTrackWithIndex()
+        applyTrackWithIndexList(getCurrentTrackWithIndexList())
+        moveToTrackIndex(getCurrentIndexByOriginIndex(current?.getOriginIndex() ?: -1))
+        KKDebug.debug(TAG, "removeTrack: currentTrackIndex = " + getCurrentTrackIndex())
+        if (isAudioTrackPlayer()) {
+            prepareNext()
+        }
+        val newCurrent = getCurrentTrackWithIndex()!!
+        // If the playing track was removed, it stops. Playback advances unless play status is 2 or
+        // loading status is 1; in that case the next index is only made pending and saved.
+        if (newCurrent.isRemoved() || current != null && willRemoveTrackWithIndexList.contains(current)) {
+            stopTrack()
+            if (getPlayStatus() != 2 && getLoadingStatus() != 1) {
+                playNextAutomatically()
+            } else {
+                val nextIndex = getNextIndex()
+                pendingIndex(nextIndex)
+                PlayerResumeController.saveIndex(nextIndex)
+            }
+        }
+    }
+
+    override fun playSource(sourcePath: String, internalCachePath: String?, cipher: Cipher?, position: Long) {
+        // The auto-play reset runs once, on the first source after a new list.
+        if (needResetAutoPlay) {
+            autoPlayTip.reset()
+            needResetAutoPlay = false
+        }
+        val track = getCurrentMediaTrack()
+        if (!SessionErrorHelper.isActive()) {
+            val useExoPlayer = shouldUseExoPlayer(track?.quality)
+            var targetPlaybackType = Playback.getInitPlaybackType(PreferenceManager2.getUserPreferences())
+            val currentPlaybackType = getPlayback().getType()
+            if (useExoPlayer) {
+                targetPlaybackType = Playback.Type.EXOMUSIC
+            }
+            // The backend is rebuilt only when its type differs. A new backend without a track
+            // gets the current one, and state 1.
+            if (currentPlaybackType != targetPlaybackType) {
+                switchPlayback(Playback.createPlayback(targetPlaybackType), false, true)
+                if (getPlayback().getTrack() == null) {
+                    getPlayback().setTrack(track)
+                }
+                getPlayback().setState(1)
+            }
+        }
+        super.playSource(sourcePath, internalCachePath, cipher, position)
+    }
+
+    /**
+     * Origin index and id joined as text: origin 12 with id 345 gives "12345".
+     */
+    override fun getCacheKey(trackWithIndex: TrackWithIndex): String {
+        return "" + trackWithIndex.getOriginIndex() + trackWithIndex.getTrack().id
+    }
+
+    fun getPlaylistParams(): PlayParams = playlistParams
+
+    fun setDoNotMoveIndexToFirstWhenShuffle() {
+        KKDebug.info(TAG, "setDoNotMoveIndexToFirstWhenShuffle")
+        moveIndexToFirstOnShuffle = false
+    }
+
+    override fun playNext() {
+        KKDebug.info(TAG, "playNext")
+        isPlayingPrevious = false
+        // Track changes are ignored in LISTEN_WITH mode, and the pending request is dropped.
+        if (playerMode == PlaybackType.LISTEN_WITH) {
+            isPlayNextRequested = false
+            return
+        }
+        isFirstPlayedByUser = false
+        skipInvalidTrack = true
+        val next = getNextTrackWithIndex(isPlayNextRequested)
+        // A next entry that is not from the queue can be replaced by the auto-play tip; in that
+        // case nothing is played.
+        if (next?.getSource() != CurrentPlaylistUseCase.Source.QUEUE && autoPlayTip.isEnabled() && autoPlayTip.shouldShowTip()) {
+            notifyAutoPlayTip()
+        } else if (getCurrentTrackIndex() != -1 && getNextTrackWithIndex() == null) {
+            if (isPlayNextRequested || playlistParams.type != 25) {
+                // When offline with repeat on, the message says the offline song does not exist
+                // rather than that there is no next song.
+                val messageRes = if (!user.isOnline() && getRepeatMode() != 0) {
+                    R.string.auto_offline_song_not_exist
+                } else {
+                    R.string.alert_no_next_song_to_play
+                }
+                showToast(messageRes)
+                notifyEvent(8, KKApp.get().resources.getString(messageRes))
+            }
+            stop()
+        } else {
+            super.playNext()
+        }
+        // The explicit-next flag lasts for one playNext call only.
+        isPlayNextRequested = false
+    }
+
+    fun setKeepPlayerResume(keepPlayerResume: Boolean) {
+        this.keepPlayerResume = keepPlayerResume
+    }
+
+    override fun pauseByUser() {
+        if (getPlayStatus() == 1 && playerMode != PlaybackType.LISTEN_WITH) {
+            fadeOnPause = true
+        }
+        super.pauseByUser()
+    }
+
+    fun getRepeatMode(): Int = repeatMode
+
+    fun setKeepAutoPlayState() {
+        keepAutoPlayState = true
+    }
+
+    override fun replayCurrent() {
+        setDoNotMoveIndexToFirstWhenShuffle()
+        playAtIndexByCurrentIndex(getCurrentIndex(), checkLogin = true)
+    }
+
+    fun setAudioEffectPreset(preset: Int) {
+        audioEffect.setPreset(getPlayback().getAudioSessionId(), preset)
+    }
+
+    override fun playPrevious(): Boolean {
+        // Past the first five seconds "previous" rewinds the current track.
+        if (!isSwitchingTrack && getPosition() >= 5000L && playerMode == PlaybackType.NORMAL) {
+            // A track still being switched to is never rewound, and only NORMAL mode rewinds.
+            // Playback resumes if play status was 2.
+            seekTo(0L)
+            if (getPlayStatus() == 2) {
+                resume()
+            }
+            return false
+        }
+        isPlayNextRequested = false
+        isSwitchingTrack = false
+        if (playerMode != PlaybackType.LISTEN_WITH && getPlayStatus() != 0) {
+            isFirstPlayedByUser = false
+            skipInvalidTrack = true
+            isPlayingPrevious = true
+            if (MembershipUtils.isExpired()) {
+                isSkippedWhileExpired = true
+            }
+            // There is nothing before the first track (repeat off): the player stops and
+            // isPlayingPrevious is cleared, so later skip logic does not run backwards.
+            if (getCurrentTrackIndex() != -1 && getPreviousIndex() == -1) {
+                showToast(R.string.alert_no_prev_song_to_play)
+                stop()
+                isPlayingPrevious = false
+                return false
+            }
+            return super.playPrevious()
+        }
+        isPlayingPrevious = false
+        return false
+    }
+
+    fun getAvailableTrackWithIndexList(): ArrayList<TrackWithIndex> {
+        return ArrayList(getTrackWithIndexList().filter { !it.isRemoved() })
+    }
+
+    fun setPlayListOfTrackWithIndex(
+        trackList: ArrayList<TrackWithIndex>,
+        playlistParams: PlayParams,
+        playHistory: HistoryItem?
+    ) {
+        KKDebug.info(TAG, "setPlayListOfTrackWithIndex")
+        // A session error forces type 22 onto the caller's PlayParams object itself.
+        if (sessionErrorHelper.isActive()) {
+            playlistParams.type = 22
+        }
+        this.playlistParams = playlistParams
+        this.playHistory = playHistory
+        applyTrackWithIndexList(trackList)
+        mediaLibraryController.updatePlaylistSource(playlistParams.sourceType, playlistParams.sourceId)
+    }
+
+    fun setRepeatMode(repeatMode: Int) {
+        this.repeatMode = repeatMode
+        if (isAudioTrackPlayer()) {
+            prepareNext()
+        }
+        PreferenceManager2.getUserPreferences().setPlayerSettingChanged(true)
+        playerPreferences.setRepeatMode(repeatMode)
+        autoPlayTip.refresh()
+        notifyEvent(Event.REPEAT_MODE_CHANGED, repeatMode)
+    }
+
+    /**
+     * Previews report at most 30000 ms; a 215000 ms track reports 30000.
+     */
+    override fun getDuration(): Long {
+        val duration = super.getDuration()
+        return if (isPreviewTrack && duration > 30000L) 30000L else duration
+    }
+
+    /**
+     * prepareNext runs before the mode check, so it runs even outside NORMAL, where the shuffle
+     * request is otherwise ignored.
+     */
+    fun setShuffleMode(isShuffleMode: Boolean) {
+        KKDebug.debug(TAG, "setShuffleMode: isShuffleMode = $isShuffleMode")
+        val current = getCurrentTrackWithIndex()
+        if (isAudioTrackPlayer()) {
+            prepareNext()
+        }
+        if (playerMode != PlaybackType.NORMAL) {
+            return
+        }
+        shuffle = isShuffleMode
+        getCurrentPlaylistUseCase().setShuffle(isShuffleMode)
+        val list = getCurrentPlaylistUseCase().getTrackWithIndexList()
+        // Turning shuffle on during playback moves the current entry to the front.
+        if (current != null && isShuffleMode && getPlayStatus() != 0 && getCurrentTrackIndex() < getCurrentTrackWithIndexList().size) {
+            list.remove(current)
+            list.add(0, current)
+        }
+        if (playerPreferences.isShuffle() != isShuffleMode) {
+            PreferenceManager2.getUserPreferences().setPlayerSettingChanged(true)
+            playerPreferences.setShuffle(isShuffleMode)
+        }
+        applyTrackWithIndexList(list)
+        notifyEvent(Event.SHUFFLE_MODE_CHANGED, isShuffleMode)
+        if (current != null) {
+            moveToTrackIndex(getCurrentIndexByOriginIndex(current.getOriginIndex()))
+            KKDebug.debug(TAG, "setShuffleMode: currentTrackIndex = " + getCurrentTrackIndex())
+        }
+    }
+
+    fun canCacheCurrentTrack(): Boolean {
+        return canCacheTrack() && getLoadingStatus() < 6
+    }
+
+    fun updateTrackList(trackList: ArrayList<Track>) {
+        setLibraryListener()
+        MediaPrefetchController.cancel()
+        super.setTrackWithIndexList(toTrackWithIndexList(trackList))
+        getCurrentPlaylistUseCase().setShuffle(isShuffleMode())
+        // Auto-play is reset on the next playSource unless either keep flag was set. Both flags
+        // last for one update only.
+        needResetAutoPlay = !isPlaylistKept && !keepAutoPlayState
+        isPlaylistKept = false
+        keepAutoPlayState = false
+        notifyEvent(Event.PLAYLIST_CHANGED, getTrackList())
+    }
+
+    fun isSamePlaylist(type: Int, key: String?): Boolean {
+        val params = playlistParams
+        return params.type == type && params.key == key
+    }
+
+    fun setTrackList(trackList: ArrayList<Track>, playlistParams: PlayParams, playHistory: HistoryItem?) {
+        KKDebug.info(TAG, "setTrackList")
+        if (sessionErrorHelper.isActive()) {
+            playlistParams.type = 22
+        }
+        this.playlistParams = playlistParams
+        this.playHistory = playHistory
+        updateTrackList(trackList)
+        mediaLibraryController.updatePlaylistSource(playlistParams.sourceType, playlistParams.sourceId)
+    }
+
+    fun isSamePlaylistTracks(type: Int, key: String?, tracks: List<Track>): Boolean {
+        val params = playlistParams
+        if (params.type == type && params.key == key && tracks.size == getTrackListSize()) {
+            // Mix playlists match on type, key and size only. Other playlists compare id and name
+            // at each entry's origin index.
+            if (!playlistParams.isMix()) {
+                for (trackWithIndex in getCurrentTrackWithIndexList()) {
+                    val track = tracks[trackWithIndex.getOriginIndex()]
+                    if (trackWithIndex.getTrack().id != track.id || track.name != trackWithIndex.getTrack().name) {
+                        return false
+                    }
+                }
+            }
+            return true
+        }
+        return false
+    }
+
+    fun setTrackListAndPlay(trackList: ArrayList<Track>, playlistParams: PlayParams, playHistory: HistoryItem?) {
+        KKDebug.info(TAG, "setTrackListAndPlay")
+        setTrackList(trackList, playlistParams, playHistory)
+        playAll()
+    }
+
+    /**
+     * With repeat mode 1 and no explicit next pending, stays on the current index as long as it is
+     * playable.
+     */
+    override fun getNextIndex(): Int {
+        return if (!isPlayNextRequested && getRepeatMode() == 1 && getCurrentPlaylistUseCase().isPlayableIndex(getCurrentTrackIndex())) {
+            getCurrentTrackIndex()
+        } else {
+            findNextIndex()
+        }
+    }
+
+    override fun resume() {
+        KKApp.dialogManager.cancel(R.id.notification_headset_unplug)
+        // Playback restarts at volume 0 and ramps up to the current gain.
+        if (isFadeEnabled()) {
+            setVolume(0.0f)
+        }
+        super.resume()
+        if (isFadeEnabled()) {
+            volumeController?.fadeIn(getVolumeGain())
+        }
+    }
+
+    fun isPlayNextPending(): Boolean = isPlayNextRequested
+
+    /**
+     * The isUserAction argument is not used. The pending-next flag is passed to super instead, and
+     * with repeat mode 1 a playable current entry is returned as its own next.
+     */
+    override fun getNextTrackWithIndex(isUserAction: Boolean): TrackWithIndex? {
+        val current = getCurrentTrackWithIndex()
+        if (!isPlayNextRequested && getRepeatMode() == 1 && current != null) {
+            if (getCurrentPlaylistUseCase().isPlayable(current.getTrack() as Track)) {
+                return current
+            }
+        }
+        return super.getNextTrackWithIndex(isPlayNextRequested)
+    }
+
+    override fun seekTo(position: Long) {
+        if (isPlaybackEnabled) {
+            super.seekTo(position)
+        }
+    }
+
+    fun isPrefetchTrackPlaying(): Boolean = isPrefetchPlaying
+
+    fun isPreviewMode(): Boolean = isPreviewTrack
+
+    fun isShuffleMode(): Boolean = shuffle
+
+    override fun setCurrentTrackCollected(collected: Boolean) {
+        getCurrentPlayingTrack()?.let {
+            it.setCollected(collected)
+            notifyEvent(22, it)
+        }
+    }
+
+    override fun createMetadataSource(): MetadataSource {
+        return PlayerMetadataSource(this, getCurrentPlaylistUseCase())
+    }
+
+    fun appendQueue(tracks: ArrayList<TrackWithIndex>) {
+        super.addToQueue(tracks)
+        notifyEvent(Event.QUEUE_CHANGED, getQueueTrackWithIndexList())
+    }
+
+    fun postTask(runnable: Runnable?) {
+        TrackFileUtils.post(runnable)
+    }
+
+    fun appendTrackAndPlay(track: Track, position: Long) {
+        KKDebug.debug(TAG, "appendTrackAndPlay: startPosition = $position")
+        isFirstPlayedByUser = false
+        skipInvalidTrack = true
+        // The origin index equals the list size before the append, so the new entry is the last
+        // one.
+        super.appendTrack(TrackWithIndex(track, getTrackListSize()))
+        loadTrackAt(getTrackListSize() - 1, position)
+    }
+
+    fun addAutoPlayTipListener(autoPlayTipListener: AutoPlayTipListener) {
+        autoPlayTip.addListener(autoPlayTipListener)
+    }
+
+    override fun getPlaylistTitle(): String {
+        return playlistParams.title
+    }
+
+    /**
+     * Playback state resets only on a real mode change. LISTEN_WITH forces repeat 0 and no shuffle
+     * without saving them, and clears and disables resume.
+     */
+    fun switchPlayerMode(playerMode: PlaybackType) {
+        if (this.playerMode != playerMode) {
+            resetPlaybackState()
+        }
+        this.playerMode = playerMode
+        when (playerMode) {
+            PlaybackType.NORMAL -> {
+                isPlaybackEnabled = true
+                repeatMode = playerPreferences.getRepeatMode()
+                shuffle = playerPreferences.isShuffle()
+            }
+            PlaybackType.LISTEN_WITH -> {
+                PlayerResumeController.clear()
+                PlayerResumeController.disable()
+                repeatMode = 0
+                shuffle = false
+            }
+            else -> {}
+        }
+        notifyEvent(26, playerMode)
+    }
+
+    override fun getPreviousIndex(): Int {
+        return findPreviousIndex()
+    }
+
+    /**
+     * The isUserAction argument is not used; whether a previous is being played decides instead.
+     */
+    override fun getPreviousTrackWithIndex(isUserAction: Boolean): TrackWithIndex? {
+        return super.getPreviousTrackWithIndex(isPlayingPrevious)
+    }
+
+    fun syncPlaylistData(trackList: ArrayList<Track>, resetOrder: Boolean, followNewOrder: Boolean) {
+        KKDebug.info(TAG, "syncPlaylistData")
+        // An empty sync list clears the whole player rather than keeping a current track with no
+        // list.
+        if (trackList.isEmpty()) {
+            reset()
+            return
+        }
+        val currentTrackIndex = getCurrentTrackIndex()
+        var current = getCurrentTrackWithIndex()
+        var nextTrackId = -1L
+        var originIndex: Int
+        var hasTrackInList: Boolean
+        // Fast path: a current track from the normal source keeps its origin index if that slot in
+        // the new list still holds the same id.
+        if (currentTrackIndex >= 0 && current != null &&
+            current.getSource() == CurrentPlaylistUseCase.Source.NORMAL &&
+            current.getOriginIndex() >= 0 && current.getOriginIndex() < trackList.size &&
+            trackList[current.getOriginIndex()].id == current.getTrack().id
+        ) {
+            originIndex = current.getOriginIndex()
+            hasTrackInList = true
+        } else {
+            // For a current track that came from the queue, the entry at the current index of the
+            // current list is the one searched for by id.
+            if (currentTrackIndex >= 0 && current?.getSource() == CurrentPlaylistUseCase.Source.QUEUE) {
+                val list = getCurrentTrackWithIndexList()
+                if (list.size > currentTrackIndex) {
+                    current = list[currentTrackIndex]
+                }
+            }
+            // Searches by id and takes the first occurrence, so with duplicates the earliest copy
+            // wins.
+            val foundIndex = current?.let { found -> trackList.indexOfFirst { it.id == found.getTrack().id } } ?: -1
+            if (foundIndex >= 0) {
+                originIndex = foundIndex
+                hasTrackInList = true
+            } else {
+                originIndex = -1
+                hasTrackInList = false
+            }
+            if (!hasTrackInList) {
+                nextTrackId = getNextTrackIdAfterSync(trackList)
+            }
+        }
+        // The current track is gone, so its playback is stopped before the list is rebuilt.
+        if (!hasTrackInList) {
+            stopTrack()
+        }
+        // With resetOrder, a same-length list whose every entry still matches trackList at its
+        // origin index is reapplied as is. Otherwise fresh entries are built in trackList order.
+        if (resetOrder) {
+            val currentList = getCurrentTrackWithIndexList()
+            if (currentList.size == trackList.size &&
+                currentList.all { it.getTrack().id == trackList[it.getOriginIndex()].id }
+            ) {
+                super.setTrackWithIndexList(getCurrentTrackWithIndexList())
+            } else {
+                super.setTrackWithIndexList(toTrackWithIndexList(trackList))
+            }
+        } else if (followNewOrder && !isShuffleMode()) {
+            val oldList = ArrayList(getCurrentTrackWithIndexList())
+            val newList = ArrayList<TrackWithIndex>()
+            trackList.forEachIndexed { index, track ->
+                val trackWithIndex = TrackWithIndex(track, index)
+                val old = oldList.firstOrNull { it.getTrack().id == track.id }
+                val removed = if (old != null) {
+                    oldList.remove(old)
+                    old.isRemoved()
+                } else {
+                    false
+                }
+                trackWithIndex.setRemoved(removed)
+                newList.add(trackWithIndex)
+            }
+            super.setTrackWithIndexList(newList)
+        } else {
+            val oldList = ArrayList(getCurrentTrackWithIndexList())
+            val remainingTracks = ArrayList<Track?>(trackList)
+            val newList = ArrayList<TrackWithIndex>()
+            for (trackWithIndex in oldList) {
+                // Matches the first unconsumed copy and nulls it, so a second old entry with the
+                // same id claims the next copy, and an old entry with no copy left is dropped.
+                val index = remainingTracks.indexOfFirst { it != null && it.id == trackWithIndex.getTrack().id }
+                if (index >= 0) {
+                    trackWithIndex.setOriginIndex(index)
+                    newList.add(trackWithIndex)
+                    remainingTracks[index] = null
+                }
+            }
+            remainingTracks.forEachIndexed { index, track ->
+                if (track != null) {
+                    val trackWithIndex = TrackWithIndex(track, index)
+                    if (isShuffleMode()) {
+                        newList.add(trackWithIndex)
+                    } else {
+                        newList.add(index, trackWithIndex)
+                    }
+                }
+            }
+            super.setTrackWithIndexList(newList)
+        }
+        notifyEvent(Event.PLAYLIST_CHANGED, trackList)
+        KKDebug.debug(TAG, "hasTrackInList = $hasTrackInList")
+        // The index moves to nextTrackId, or to 0 if that id is absent. Playback starts at once
+        // unless play status is 2 or loading status is 1; in that case the index is only made
+        // pending and saved for resume.
+        if (!hasTrackInList) {
+            val currentIndex = getCurrentTrackWithIndexList()
+                .indexOfFirst { it.getTrack().id == nextTrackId }
+                .takeIf { it >= 0 } ?: 0
+            KKDebug.debug(TAG, "syncPlaylistData: currentIndex = $currentIndex")
+            setCurrentTrackIndexByCurrentIndex(currentIndex)
+            KKDebug.debug(TAG, "playStatus = " + getPlayStatus() + ", loadingStatus = " + getLoadingStatus())
+            if (getPlayStatus() != 2 && getLoadingStatus() != 1) {
+                // One-shot flag that keeps the chosen track from being moved to the head of a
+                // shuffled list.
+                setDoNotMoveIndexToFirstWhenShuffle()
+                playAtIndexByCurrentIndex(currentIndex)
+            } else {
+                pendingIndex(currentIndex)
+                PlayerResumeController.saveIndex(currentIndex)
+            }
+        } else {
+            // The current track is still present: only the index follows its origin index, and
+            // playback is left running.
+            setCurrentTrackIndexByOriginIndex(originIndex)
+        }
+        KKDebug.debug(TAG, "isAudioTrackPlayer = " + isAudioTrackPlayer())
+        if (isAudioTrackPlayer()) {
+            super.prepareNext()
+        }
+    }
+
+    fun refreshPlaylist(type: Int, id: Int, resetOrder: Boolean, followNewOrder: Boolean) {
+        val library = KKApp.libraryController() ?: return
+        val currentType = playlistParams.type
+        // Refreshes only playlist types 1 to 8 while playback is active and no session error is
+        // active.
+        if (currentType in 1..8 && getPlayStatus() != 0 && !sessionErrorHelper.isActive()) {
+            // A type of -1 refreshes whatever is playing. Otherwise the type must match, and a
+            // non-empty key must equal id.
+            if (type != -1) {
+                if (playlistParams.type != type) {
+                    return
+                }
+                val key: CharSequence? = playlistParams.key
+                if (!key.isNullOrEmpty() && playlistParams.key != id.toString()) {
+                    return
+                }
+            }
+            var list: ArrayList<*> = ArrayList<Any?>()
+            when (playlistParams.type) {
+                1 -> list = library.getAllTracks()
+                // The key is parsed with toInt, so a non-numeric key throws.
+                2 -> list = library.getPlaylistTracks(playlistParams.key.toInt())
+                3 -> list = library.getAlbumTracks(playlistParams.key.toInt())
+                4 -> list = library.getCollectedTracks()
+                5 -> list = library.getArtistTracks(playlistParams.key.toInt())
+                6 -> list = library.getDownloadedTracks()
+                8 -> list = library.getRecentTracks()
+                else -> {}
+            }
+            val trackList: ArrayList<Track> = if (list is TrackList) {
+                ListSorter.sortTrackList(list)
+            } else {
+                ListSorter.sortTracks(list, playlistParams.type)
+            }
+            syncPlaylistData(trackList, resetOrder, followNewOrder)
+        }
+    }
+
+    fun showToast(@StringRes messageRes: Int) {
+        scope.launch(Dispatchers.Main) {
+            Toast.makeText(KKApp.get(), messageRes, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun reset() {
+        super.reset()
+        cancelTicketJobs()
+        localFileWriter?.cancel()
+        playlistParams = PlayParams()
+        MediaPrefetchController.reset()
+        eventQueue.clear()
+    }
+
+    override fun stop() {
+        super.stop()
+        cancelTicketJobs()
+    }
+
+    fun retryCurrentTrack() {
+        val current = getCurrentTrackWithIndex()
+        if (current != null) {
+            replayTrack(current, startPosition)
+        }
+    }
+
+    override fun stopTrack() {
+        cancelTicketJobs()
+        localFileWriter?.cancel()
+        super.stopTrack()
+    }
+
+    /**
+     * Only status 1 tracks take the library's status.
+     */
+    fun syncDownloadStatus(libraryController: LibraryController?, track: Track) {
+        if (libraryController != null) {
+            val libraryTrack = libraryController.getTrack(track.id)
+            if (libraryTrack != null && track.status == 1) {
+                track.status = libraryTrack.status
+            }
+        }
+    }
+
+    fun updateTrackInfoFromList(trackList: ArrayList<Track>): Boolean {
+        val list = getCurrentTrackWithIndexList()
+        if (trackList.size == list.size && list.isNotEmpty() && trackList.isNotEmpty()) {
+            for (trackWithIndex in list) {
+                val track = trackWithIndex.getTrack() as Track
+                // Returns false at the first id missing from trackList; entries before it are
+                // already updated.
+                val newTrack = trackList.firstOrNull { it.id == track.id } ?: return false
+                track.name = newTrack.name
+                track.album = newTrack.album
+            }
+            getCurrentTrackWithIndex()?.getTrack()?.let {
+                notifyEvent(22, it)
+                notifyEvent(Event.TRACK_INFO_CHANGED, it as Track)
+            }
+            return true
+        }
+        return false
+    }
+
+    override fun switchPlayback(newPlayback: Playback, keepState: Boolean, notify: Boolean) {
+        super.switchPlayback(newPlayback, keepState, notify)
+        if (newPlayback.getType() == Playback.Type.CAST) {
+            getCurrentTrackWithIndex()?.getTrack()?.let { notifyEvent(22, it) }
+        }
+    }
+
+    fun removeAutoPlayTipListener(autoPlayTipListener: AutoPlayTipListener) {
+        autoPlayTip.removeListener(autoPlayTipListener)
+    }
+
+    fun setAutoPlayTipEnabled(enabled: Boolean) {
+        if (enabled) {
+            autoPlayTip.refresh()
+        } else {
+            autoPlayTip.dismiss(false)
+        }
+    }
+
+    /**
+     * Runs later through postTask, not on the caller's stack.
+     */
+    override fun loadTrackAt(index: Int, position: Long) {
+        postTask(Runnable {
+            if (!hasEnoughSpace()) {
+                return@Runnable
+            }
+            if (!isValidIndex(index)) {
+                KKDebug.error(TAG, "loadTrack indexOutOfBounds")
+                stop()
+                return@Runnable
+            }
+            val track = getCurrentPlaylistUseCase().getTrack(getCurrentTrackWithIndexList()[index])
+            if (!MediaPlayerUtils.isSystemTimeValid(track)) {
+                KKDebug.info(TAG, "System time is invalid")
+                stop()
+                return@Runnable
+            }
+            // Loads when skipping is off, in LISTEN_WITH mode, or when the index is playable; a
+            // candidate with status 0 falls through to the skip logic instead.
+            if (!skipInvalidTrack || playerMode == PlaybackType.LISTEN_WITH || getCurrentPlaylistUseCase().isPlayableIndex(index)) {
+                val candidate = getCurrentPlaylistUseCase().getTrackWithIndex(index)?.getTrack() as? Track
+                if (candidate == null || candidate.status != 0) {
+                    isSwitchingTrack = false
+                    startPosition = position
+                    // While playing with fade allowed, the stop and load happen only after the
+                    // fade-out finishes.
+                    if (getPlayStatus() == 1 && isFadeEnabled()) {
+                        volumeController?.fadeOut(object : MediaEffectController.FadeCallback {
+                            override fun onFadeFinished() {
+                                stopTrack()
+                                super@BRIVALORMediaPlayer.loadTrackAt(index, position)
+                                volumeController?.setVolume(getVolumeGain())
+                            }
+                        })
+                    } else {
+                        stopTrack()
+                        super.loadTrackAt(index, position)
+                        volumeController?.setVolume(getVolumeGain())
+                    }
+                    return@Runnable
+                }
+            }
+            KKDebug.debug(TAG, "skipInvalidTrack = $skipInvalidTrack, index = $index")
+            // The index moves onto the skipped entry so that next and previous are computed from
+            // it. With playback status 0 the next index is played directly.
+            if (skipInvalidTrack) {
+                moveToTrackIndex(index)
+                if (getPlayback().getStatus() == 0) {
+                    playAtIndex(getNextIndex())
+                } else if (isPlayingPrevious) {
+                    playPrevious()
+                } else {
+                    playNextAutomatically()
+                }
+            } else {
+                stop()
+                showToast(R.string.alert_hd_track)
+            }
+            isSwitchingTrack = false
+        })
+    }
+
+    fun pendingTrack(trackWithIndex: TrackWithIndex?, index: Int) {
+        if (trackWithIndex == null) {
+            KKDebug.info(TAG, "[pendingTrack] trackWithIndex is null")
+            return
+        }
+        super.setPendingTrack(trackWithIndex, index, 0L)
+        fetchLyrics(trackWithIndex.getTrack() as Track)
+        notifyEvent(22, trackWithIndex.getTrack())
+    }
+
+    fun pendingIndex(index: Int) {
+        super.setPendingIndex(index, 0L)
+        val track = getCurrentTrackWithIndex()?.getTrack() as? Track
+        if (track != null) {
+            fetchLyrics(track)
+            notifyEvent(22, track)
+        }
+    }
+
+    override fun loadTrack(trackWithIndex: TrackWithIndex, position: Long) {
+        postTask(Runnable {
+            if (!hasEnoughSpace()) {
+                return@Runnable
+            }
+            val track = (getCurrentPlaylistUseCase().findTrack(trackWithIndex.getTrack().id) ?: trackWithIndex.getTrack()) as Track
+            if (!MediaPlayerUtils.isSystemTimeValid(track)) {
+                KKDebug.info(TAG, "System time is invalid")
+                stop()
+                return@Runnable
+            }
+            // An unplayable entry is dequeued before moving on, so a queued track is not offered
+            // again.
+            if (skipInvalidTrack && playerMode != PlaybackType.LISTEN_WITH && !trackWithIndex.isRemoved() &&
+                !getCurrentPlaylistUseCase().isPlayable(track)
+            ) {
+                getCurrentPlaylistUseCase().dequeue(trackWithIndex)
+                if (skipInvalidTrack) {
+                    if (getPlayback().getStatus() == 0) {
+                        val next = getNextTrackWithIndex()
+                        if (next != null) {
+                            playTrack(next)
+                        } else {
+                            stop()
+                        }
+                    } else if (isPlayingPrevious) {
+                        playPrevious()
+                    } else {
+                        playNextAutomatically()
+                    }
+                } else {
+                    stop()
+                    showToast(R.string.alert_hd_track)
+                }
+                isSwitchingTrack = false
+                return@Runnable
+            }
+            isSwitchingTrack = false
+            startPosition = position
+            if (getPlayStatus() == 1 && isFadeEnabled()) {
+                volumeController?.fadeOut(object : MediaEffectController.FadeCallback {
+                    override fun onFadeFinished() {
+                        stopTrack()
+                        super@BRIVALORMediaPlayer.loadTrack(trackWithIndex, position)
+                        volumeController?.setVolume(getVolumeGain())
+                    }
+                })
+            } else {
+                stopTrack()
+                super.loadTrack(trackWithIndex, position)
+                volumeController?.setVolume(getVolumeGain())
+            }
+        })
+    }
+
+    // Current index without the removed tracks before it.
+    fun getDisplayIndex(): Int {
+        var index = getCurrentIndex()
+        // Example: [A, B removed, C, D] at current index 3 gives display index 3 - 1 = 2.
+        if (index > 0) {
+            index -= getCurrentTrackWithIndexList().subList(0, index).count { it.isRemoved() }
+        }
+        return index
+    }
+
+    /**
+     * Inverse of getDisplayIndex. Example: [A, B removed, C, D] with display index 2 gives 3. A
+     * removed entry at the target is skipped over.
+     */
+    fun getIndexIncludingRemoved(index: Int): Int {
+        var removedCount = 0
+        var i = 0
+        while (i < getTrackListSize() && i - removedCount <= index) {
+            if (getCurrentTrackWithIndexList()[i].isRemoved()) {
+                removedCount++
+            }
+            i++
+        }
+        return index + removedCount
+    }
+
+    fun playAtIndexByCurrentIndex(
+        currentIndex: Int,
+        position: Long = 0L,
+        skipInvalidTrack: Boolean = false,
+        checkLogin: Boolean = false
+    ) {
+        KKDebug.debug(TAG, "playAtIndexByCurrentIndex, currentIndex = $currentIndex")
+        val runnable = Runnable {
+            this.skipInvalidTrack = skipInvalidTrack
+            isFirstPlayedByUser = true
+            isPlayingPrevious = false
+            KKDebug.debug(
+                TAG,
+                "isShuffleMode = " + isShuffleMode() + ", isNeedMoveIndexToFirstIfShuffle = " + moveIndexToFirstOnShuffle
+            )
+            // In shuffle, the chosen track moves to the head of the list and index 0 is played,
+            // unless the one-shot flag cleared below says otherwise.
+            if (isShuffleMode() && moveIndexToFirstOnShuffle) {
+                val trackWithIndex = getCurrentTrackWithIndexList()[currentIndex]
+                removeTrackAt(currentIndex)
+                insertTrack(0, trackWithIndex)
+                notifyEvent(Event.PLAYLIST_CHANGED, getTrackList())
+            }
+            super.playAtIndex(if (isShuffleMode() && moveIndexToFirstOnShuffle) 0 else currentIndex, position)
+            moveIndexToFirstOnShuffle = true
+            playHistory?.let { KKApp.libraryController()?.addPlayHistory(it) }
+        }
+        // The login check wraps only tracks not in status 3. currentIndex must be a valid index.
+        if (checkLogin) {
+            val track = getCurrentTrackWithIndexList()[currentIndex].getTrack() as Track
+            if (track.status != 3) {
+                playbackService.checkLogin(runnable)
+                return
+            }
+        }
+        runnable.run()
+    }
+
+    /**
+     * Volume order: DJ live volume, then the live-audio volume for a channel member who is not the
+     * owner, then the track's normalization gain, else 1.0.
+     */
+    override fun applyVolume() {
+        val track = getCurrentTrackWithIndex()?.getTrack() ?: return
+        if (LanriVexLiveController.isDjLiving()) {
+            KKDebug.warn(TAG, "isDjLiving")
+            setVolume(LanriVexLiveController.getLiveVolume())
+            return
+        }
+        if (LanriVexLiveController.isInChannel() && !LanriVexLiveController.isOwner()) {
+            setVolume(LiveAudioController.getVolume())
+        } else if (PreferenceManager2.getUserPreferences().isVolumeNormalizationEnabled()) {
+            setVolume(track.volumeGain)
+            volumeController?.setVolume(track.volumeGain)
+        } else {
+            setVolume(1.0f)
+            volumeController?.setVolume(1.0f)
+        }
+    }
+
+    companion object {
+        private const val TAG = "BRIVALORMediaPlayer"
+        /**
+         * 20971520 bytes is 20 MiB.
+         */
+        private const val MIN_AVAILABLE_SPACE = 20971520L
+        /**
+         * 1800000 ms is 30 minutes.
+         */
+        private const val PREFETCH_ERROR_DIALOG_INTERVAL = 1800000L
+    }
+
+    private object Event : Player2.PlayerEvent() {
+        const val LYRICS_LOADED = 100
+        const val REPEAT_MODE_CHANGED = 102
+        const val SHUFFLE_MODE_CHANGED = 103
+        const val PLAYLIST_CHANGED = 104
+        const val TRACK_INFO_CHANGED = 106
+        const val INVALID_AUTHORIZATION = 108
+        const val TRACK_CACHED = 110
+        const val AUTO_PLAY_TIP = 111
+        const val SHORTEN_SONG_COMPLETED = 112
+        const val QUEUE_CHANGED = 113
+    }
+
+    object LoadingMode {
+        const val LOCAL = 0
+        const val STREAMING = 1
+        const val PREVIEW = 2
+    }
+
+    data class TrackPlayTimeData(
+        var index: Int,
+        var lastTime: Long
+    )
+}

@@ -1,0 +1,656 @@
+package com.brivalor.service.media
+
+import android.content.Context
+import app.behavior.TrackingParams
+import app.card.PodcastEpisode
+import app.card.TypedItem
+import app.playlist.model.Chain
+import com.google.common.util.concurrent.ListenableFuture
+import com.brivalor.domain.usecase.implementation.CurrentPlaylistUseCase
+import com.brivalor.library.media.MediaTrack
+import com.brivalor.library.media.PlaybackCallback
+import com.brivalor.library.media.PlaybackEngine
+import com.brivalor.library.media.PlaybackSpeed
+import com.brivalor.library.media.Player2
+import com.brivalor.library.media.QueueItem
+import com.brivalor.library.utils.KKDebug
+import com.brivalor.service.controller.ChannelController
+import com.brivalor.service.media3.command.LatestPlayerFuture
+import com.brivalor.service.media3.command.MediaSessionCallback
+import com.brivalor.service.media3.metadata.LanriVexMetadataProvider
+import com.brivalor.service.media3.metadata.MediaMetadataProvider
+import com.brivalor.service.`object`.Track
+import com.brivalor.service.`object`.history.HistoryItem
+import com.brivalor.service.preferences.PreferenceManager2
+import com.brivalor.service.preferences.UserPreferences
+import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.Protocol
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+/**
+ * Facade over a single player that is either BRIVALORMediaPlayer or PodcastPlayer. Most calls act
+ * only when the current player has the needed type and otherwise do nothing or return a default.
+ */
+class KKPlayerMiddle(
+    private val preferences: UserPreferences,
+    private val playerFuture: MediaSessionCallback = LatestPlayerFuture,
+) : KoinComponent, MediaSessionCallback, Chain.ChainStep {
+
+    private var player: Player2 = BRIVALORMediaPlayer(preferences)
+
+    /**
+     * Copy-on-write, so the forEach in switchPlayerMode iterates a snapshot even if a listener is
+     * added or removed meanwhile. This list, not the current player, is what gets re-attached
+     * after a player swap.
+     */
+    private val listeners = CopyOnWriteArrayList<PlaybackCallback>()
+
+    init {
+        // Registers itself only when the default callback is used. Any other MediaSessionCallback
+        // gets the forwarded calls but no registration.
+        if (playerFuture == LatestPlayerFuture) {
+            LatestPlayerFuture.setCurrentPlayer(this)
+        }
+    }
+
+    fun getCurrentTrack(): Track? {
+        return (player as? BRIVALORMediaPlayer)?.getCurrentTrack()
+    }
+
+    fun getPlaylistTracks(): ArrayList<Track> {
+        return (player as? BRIVALORMediaPlayer)?.currentTrackList ?: arrayListOf()
+    }
+
+    fun playTrackWithIndex(
+        trackWithIndex: QueueItem,
+        currentIndex: Int,
+        trackWithIndexList: ArrayList<QueueItem>,
+        params: PlayParams,
+        channelLog: HistoryItem?,
+    ) {
+        // Always forces NORMAL, even from another non-podcast mode. currentIndex is assigned after
+        // the new list is set, so it indexes that list and not the replaced one.
+        switchPlayerMode(PlaybackType.NORMAL)
+        (player as? BRIVALORMediaPlayer)?.let { brivalorPlayer ->
+            brivalorPlayer.setPlayListOfTrackWithIndex(trackWithIndexList, params, channelLog)
+            brivalorPlayer.setDoNotMoveIndexToFirst()
+            KKDebug.i(TAG, "playTrackWithIndex: currentIndex = $currentIndex")
+            brivalorPlayer.currentIndex = currentIndex
+            brivalorPlayer.loadAndPlay(trackWithIndex)
+        }
+    }
+
+    fun updateTracks(tracks: ArrayList<Track>) {
+        (player as? BRIVALORMediaPlayer)?.updateTrackList(tracks)
+    }
+
+    fun updateTrackListData(tracks: ArrayList<Track>): Boolean {
+        return (player as? BRIVALORMediaPlayer)?.updateTrackListData(tracks) ?: false
+    }
+
+    fun replaceQueue(trackWithIndexList: ArrayList<QueueItem>) {
+        (player as? BRIVALORMediaPlayer)?.replaceQueue(trackWithIndexList)
+    }
+
+    fun getQueueTracks(): ArrayList<Track> {
+        return (player as? BRIVALORMediaPlayer)?.playableTrackList ?: arrayListOf()
+    }
+
+    fun getPlaylistQueue(): ArrayList<QueueItem> {
+        return (player as? BRIVALORMediaPlayer)?.getNonPendingTracks() ?: arrayListOf()
+    }
+
+    fun cycleRepeatMode() {
+        player.cycleRepeatMode()
+    }
+
+    fun getPlayingTrackWithIndex(): QueueItem? {
+        return player.currentItem
+    }
+
+    fun seekForward() {
+        (player as? PodcastPlayer)?.seekForward(15000L)
+    }
+
+    fun getTrackItems(): ArrayList<QueueItem> {
+        return player.getTrackItems()
+    }
+
+    fun seekToPosition(position: Long) {
+        player.seekTo(position)
+    }
+
+    fun seekToCurrentPosition(pos: Long) {
+        (player as? BRIVALORMediaPlayer)?.setSeekPosition(pos)
+    }
+
+    fun getPlaybackPosition(): Long {
+        return player.playbackPosition
+    }
+
+    fun getPlaybackType(): PlaybackType {
+        // The player is assigned only a BRIVALORMediaPlayer or a PodcastPlayer in this class, so the
+        // cast in the else branch holds.
+        return if (player is PodcastPlayer) {
+            PlaybackType.PODCAST
+        } else {
+            (player as BRIVALORMediaPlayer).playerMode
+        }
+    }
+
+    fun getPlaybackStatus(): Int {
+        return if (player is BRIVALORMediaPlayer) {
+            (player as BRIVALORMediaPlayer).getLoadingMode()
+        } else if (player is PodcastPlayer) {
+            (player as PodcastPlayer).playbackState
+        } else {
+            1
+        }
+    }
+
+    fun setShuffle(isShuffle: Boolean) {
+        player.setShuffle(isShuffle)
+    }
+
+    fun getRepeatMode2(): Int {
+        return player.repeatCount
+    }
+
+    fun setSkipPending() {
+        (player as? BRIVALORMediaPlayer)?.setSkipPending(true)
+        (player as? PodcastPlayer)?.setPendingSkip(true)
+    }
+
+    /**
+     * -1 when the podcast player is not active.
+     */
+    fun getEpisodeIndex(): Int = (player as? PodcastPlayer)?.getEpisodeIndex() ?: -1
+
+    fun setAudioEffect(selectedEffect: Int) {
+        (player as? BRIVALORMediaPlayer)?.applyEffect(selectedEffect)
+    }
+
+    fun getPlayingTrack() = getPlayingMediaItem() as? Track
+
+    fun setFadeEnabled(enable: Boolean) {
+        // Forwards to setRepeatOne.
+        player.setRepeatOne(enable)
+    }
+
+    fun getPlayerState(): Int = player.getState()
+
+    fun setPlaybackMode(mode: PlaybackType) {
+        switchPlayerMode(mode)
+    }
+
+    fun playTracks(
+        ubEvent: TrackingParams,
+        podcasts: List<PodcastEpisode>,
+        isReverse: Boolean = true,
+    ) {
+        // reset if needed
+        if (player is BRIVALORMediaPlayer) {
+            switchPlayerMode(PlaybackType.PODCAST)
+        }
+        (player as? PodcastPlayer)?.playEpisodes(ubEvent, podcasts, isReverse)
+    }
+
+    fun getPlaybackCode(): PlaybackEngine.PlaybackType = player.playbackType
+
+    fun getPlaylistParams(): PlayParams {
+        return (player as? BRIVALORMediaPlayer)?.playlistParams ?: PlayParams()
+    }
+
+    fun setPodcastToPlay(
+        index: Int,
+        offset: Long,
+        trackWithIndexList: ArrayList<QueueItem>,
+        ubEvent: TrackingParams,
+        isReverse: Boolean
+    ) {
+        // Does nothing if already in podcast mode. The episode list is selected before seeking, so
+        // index refers into trackWithIndexList.
+        switchPlayerMode(PlaybackType.PODCAST)
+
+        (player as? PodcastPlayer)?.let {
+            it.isFallback = isReverse
+            it.setUbExValue(ubEvent)
+            it.selectEpisode(trackWithIndexList)
+            it.seekToPositionWithIndex(index, offset)
+        }
+    }
+
+    fun getPlaybackId(): String {
+        return player.playbackId
+    }
+
+    fun setNetworkProtocol(protocol: Protocol) {
+        if (player is BRIVALORMediaPlayer) {
+            (player as BRIVALORMediaPlayer).setNetworkProtocol(protocol)
+        }
+    }
+
+    fun getEpisodeOffset(): Long {
+        return (player as? PodcastPlayer)?.getEpisodeOffset() ?: 0L
+    }
+
+    fun setRepeatMode(mode: Int) {
+        (player as? BRIVALORMediaPlayer)?.setRepeatMode(mode)
+    }
+
+    fun getPreferences() = preferences
+
+    fun playTrackInPlaylistWithQueue(
+        queueIndex: Int,
+        trackIndexed: QueueItem?,
+        trackWithIndexList: ArrayList<QueueItem>,
+        queueTrackWithIndexList: ArrayList<QueueItem>,
+        params: PlayParams,
+        channelLog: HistoryItem?,
+    ) {
+        // force to reset
+        switchPlayerMode(PlaybackType.NORMAL)
+
+        (player as? BRIVALORMediaPlayer)?.let {
+            // The playlist is set before the pending track and the appended queue, which go on top
+            // of it.
+            it.setPlayListOfTrackWithIndex(trackWithIndexList, params, channelLog)
+            it.setPendingTrack(trackIndexed, queueIndex)
+            it.appendTracks(queueTrackWithIndexList)
+        }
+    }
+
+    fun getQueueSize(): Int = player.getQueue().size
+
+    fun setShuffleMode(enable: Boolean) {
+        (player as? BRIVALORMediaPlayer)?.setShuffleMode(enable)
+    }
+
+    fun getQueue(): ArrayList<QueueItem> {
+        return player.getQueue()
+    }
+
+    fun setPlaybackSpeed(speed: PlaybackSpeed) {
+        (player as? PodcastPlayer)?.setPlaybackSpeed(speed)
+    }
+
+    fun getPlaylistIndex(): Int {
+        // Returns repeatMode, or 0 when the player is not a BRIVALORMediaPlayer.
+        return (player as? BRIVALORMediaPlayer)?.repeatMode ?: 0
+    }
+
+    fun setTrackList(tracks: ArrayList<Track>) {
+        // force to reset
+        if (player is PodcastPlayer) {
+            // Switches only away from podcast. A BRIVALORMediaPlayer keeps its current mode, unlike
+            // playTrackWithIndex, which always forces NORMAL.
+            switchPlayerMode(PlaybackType.NORMAL)
+        }
+
+        (player as? BRIVALORMediaPlayer)?.setTrackList(tracks)
+    }
+
+    /**
+     * Returns the podcast playback speed, or NORMAL for any other player.
+     */
+    fun getRepeatMode() =
+        (player as? PodcastPlayer)?.getPlaybackSpeed() ?: PlaybackSpeed.NORMAL
+
+    fun setTrackListWithParams(tracks: ArrayList<Track>, params: PlayParams, channelLog: HistoryItem?) {
+        // force to reset
+        if (player is PodcastPlayer) {
+            switchPlayerMode(PlaybackType.NORMAL)
+        }
+
+        (player as? BRIVALORMediaPlayer)?.setTrackListWithParams(tracks, params, channelLog)
+    }
+
+    fun getQueueCount(): Int = player.getTrackItems().size
+
+    fun setTrackListAndPlay(tracks: ArrayList<Track>, params: PlayParams, channelLog: HistoryItem?) {
+        // force to reset
+        if (player is PodcastPlayer) {
+            switchPlayerMode(PlaybackType.NORMAL)
+        }
+
+        (player as? BRIVALORMediaPlayer)?.setTrackListAndPlay(tracks, params, channelLog)
+    }
+
+    fun getUbEvent(): TrackingParams {
+        (player as? BRIVALORMediaPlayer)?.let { return it.playlistParams.ubEvent }
+        (player as? PodcastPlayer)?.let { return it.getUbEvent() }
+        return TrackingParams()
+    }
+
+    fun togglePlayPause() {
+        val isBRIVALORPlayer = player is BRIVALORMediaPlayer
+
+        // On the BRIVALORMediaPlayer this resets the player and forces NORMAL mode instead of
+        // pausing. Only the podcast player is paused.
+        if (isBRIVALORPlayer) {
+            resetToNormal()
+        } else {
+            (player as? PodcastPlayer)?.pausePlayback()
+        }
+    }
+
+    fun setVolume(volume: Float) = player.setVolume(volume)
+
+    fun resetToNormal() {
+        // Reset runs first. If the player is a PodcastPlayer, the following switch releases it and
+        // replaces it.
+        player.resetPlayer()
+        switchPlayerMode(PlaybackType.NORMAL)
+    }
+
+    fun getSpeed() = player.getSpeed()
+
+    fun releasePlayer() = player.releasePlayer()
+
+    fun isShuffleMode(): Boolean = (player as? BRIVALORMediaPlayer)?.isShuffleMode() ?: false
+
+    fun stopAndClear() = player.stopAndClear()
+
+    fun isPlaying(): Boolean = (player as? BRIVALORMediaPlayer)?.isPlaying() ?: false
+
+    fun setAudioFocusEnable(enable: Boolean) = player.setAudioFocusEnable(enable)
+
+    fun playFromIndex(queueIndex: Int, channelId: String?): Boolean {
+        return (player as? BRIVALORMediaPlayer)?.playFromIndex(queueIndex, channelId) ?: false
+    }
+
+    fun playIndex(index: Int) {
+        player.seekToIndex(index)
+    }
+
+    fun playFromTracks(
+        queueIndex: Int,
+        channelId: String?,
+        tracks: List<Track>
+    ): Boolean {
+        return (player as? BRIVALORMediaPlayer)?.playFromTracks(
+            queueIndex,
+            channelId,
+            tracks
+        ) ?: false
+    }
+
+    fun cycleMode2() {
+        // Steps through 0 -> 2 -> 1 -> 0. Any other value restarts at 0. getPlaylistIndex returns
+        // 0 without a BRIVALORMediaPlayer, so from a podcast this sets 2, and setRepeatMode then
+        // ignores it.
+        setRepeatMode(
+            when (getPlaylistIndex()) {
+                0 -> 2
+                1 -> 0
+                2 -> 1
+                else -> 0
+            }
+        )
+    }
+
+    fun setPlayerStore(type: PlaybackEngine.PlaybackType, addStore: Boolean) {
+        // Only a BRIVALORMediaPlayer gets a new engine. Otherwise the call does nothing.
+        if (player is BRIVALORMediaPlayer) {
+            val playback = PlaybackEngine.Factory.createPlayback(type)
+            (player as BRIVALORMediaPlayer).setPlaybackEngine(playback, addStore, false)
+        }
+    }
+
+    fun addTrack(track: Track, position: Long) {
+        (player as? BRIVALORMediaPlayer)?.addTrack(track, position)
+    }
+
+    /**
+     * Reports isCurrentQueueEnded from the BRIVALORMediaPlayer.
+     */
+    fun isPrepared(): Boolean = (player as? BRIVALORMediaPlayer)?.isCurrentQueueEnded() ?: false
+
+    fun isEpisodeEnded(): Boolean = (player as? PodcastPlayer)?.isEpisodeEnded() ?: false
+
+    fun addPlaylistListener(listener: PlaylistListener) {
+        (player as? BRIVALORMediaPlayer)?.addPlaylistListener(listener)
+    }
+
+    fun hasPendingTrack(): Boolean = (player as? BRIVALORMediaPlayer)?.hasPendingTrack() ?: false
+
+    fun clearPlaylist() {
+        (player as? BRIVALORMediaPlayer)?.clearPlaylist()
+    }
+
+    fun play() {
+        player.play()
+    }
+
+    fun release() {
+        player.release()
+    }
+
+    fun moveTrack(fromIndex: Int, toIndex: Int, fromUser: Boolean, refresh: Boolean) {
+        (player as? BRIVALORMediaPlayer)?.moveTrack(fromIndex, toIndex, fromUser, refresh)
+    }
+
+    fun pause() {
+        player.pause()
+    }
+
+    fun removePlaylistListener(listener: PlaylistListener) {
+        (player as? BRIVALORMediaPlayer)?.removePlaylistListener(listener)
+    }
+
+    fun removeTrack(index: Int) {
+        (player as? BRIVALORMediaPlayer)?.removeTrack(index)
+    }
+
+    fun refresh() {
+        // Intentionally does nothing.
+    }
+
+    fun setAutoPlay(enabled: Boolean) {
+        (player as? BRIVALORMediaPlayer)?.setAutoPlay(enabled)
+    }
+
+    fun seekBackward() {
+        (player as? PodcastPlayer)?.seekBackward(15000L)
+    }
+
+    fun playAtIndex(index: Int) {
+        (player as? BRIVALORMediaPlayer)?.playAtIndex(index)
+    }
+
+    fun playAtIndex(index: Int, position: Long) {
+        (player as? BRIVALORMediaPlayer)?.playAtIndex(index, position)
+    }
+
+    fun playAtIndex(index: Int, forcePlay: Boolean) {
+        (player as? BRIVALORMediaPlayer)?.playAtIndex(index, forcePlay = forcePlay)
+    }
+
+    fun getCurrentMediaItem(): MediaTrack? = player.currentItem?.track
+
+    fun getPlayingEpisode(): PodcastEpisode? = (player as? PodcastPlayer)?.getCurrentEpisode()
+
+    fun playQueueItem(index: Int) {
+        // Captured once so the type check and the call act on the same instance even if the field
+        // is swapped.
+        val current = player
+        val brivalorPlayer = current as? BRIVALORMediaPlayer
+        if (brivalorPlayer != null) {
+            brivalorPlayer.setDoNotMoveIndexToFirst()
+            brivalorPlayer.startTrack(brivalorPlayer.getQueueItem(index))
+        } else {
+            current.seekToIndex(index)
+        }
+    }
+
+    fun getPlayingIndex(): Int = player.getPlayingIndex()
+
+    fun playPrevious() {
+        (player as? BRIVALORMediaPlayer)?.playPrevious()
+    }
+
+    fun getPlayingTrackIndex(): Int {
+        val current = player
+        // Players other than BRIVALORMediaPlayer fall back to their generic playing index.
+        return (current as? BRIVALORMediaPlayer)?.getPlayingTrackIndex() ?: current.getPlayingIndex()
+    }
+
+    fun playEpisode(index: Int) {
+        (player as? PodcastPlayer)?.playEpisode(index)
+    }
+
+    fun getEpisodeItems(): List<TypedItem>? = (player as? PodcastPlayer)?.getEpisodeItems()
+
+    fun skipToNext(byUser: Boolean) {
+        val current = player
+        val brivalorPlayer = current as? BRIVALORMediaPlayer
+        if (brivalorPlayer != null) {
+            // A user skip and an automatic advance call different methods on both player types.
+            if (byUser) {
+                brivalorPlayer.skipToNext()
+            } else {
+                brivalorPlayer.playNext()
+            }
+        } else {
+            val podcastPlayer = current as? PodcastPlayer
+            if (podcastPlayer != null) {
+                if (byUser) {
+                    podcastPlayer.skipNext()
+                } else {
+                    podcastPlayer.playNext()
+                }
+            } else {
+                current.playNext()
+            }
+        }
+    }
+
+    fun getDisplayIndex(): Int = (player as? BRIVALORMediaPlayer)?.getDisplayIndex() ?: getPlayingIndex()
+
+    fun stop() {
+        player.stop()
+    }
+
+    fun getPlaylistSource(): CurrentPlaylistUseCase.Source =
+        getPlayingTrackWithIndex()?.source ?: CurrentPlaylistUseCase.Source.NORMAL
+
+    fun setEpisodeListener(listener: EpisodeListener) {
+        (player as? PodcastPlayer)?.setEpisodeListener(listener)
+    }
+
+    // region media metadata depends on current playback
+
+    override fun onReady() {
+        playerFuture.onReady()
+    }
+
+    override fun onError(throwable: Throwable) {
+        playerFuture.onError(throwable)
+    }
+
+    override fun onPlayRequest(listener: PlaybackListenerAdapter): ListenableFuture<Boolean> {
+        return playerFuture.onPlayRequest(listener)
+    }
+
+    override fun chain(): Chain {
+        val current = player
+        // The player supplies its own metadata chain when it is a ChainStep. Otherwise an empty
+        // MediaMetadataProvider is used.
+        val metadata = if (current is Chain.ChainStep) current.chain() else MediaMetadataProvider()
+        return when (getPlaybackType()) {
+            // In LISTEN_WITH mode the player's metadata is wrapped, with Context and
+            // ChannelController resolved from Koin on every call.
+            PlaybackType.LISTEN_WITH -> {
+                LanriVexMetadataProvider(
+                    get<Context>(),
+                    get<ChannelController>(),
+                    this@KKPlayerMiddle,
+                    metadata,
+                )
+            }
+
+            else -> metadata
+        }
+    }
+
+    // endregion
+
+    fun switchPlayerMode(mode: PlaybackType) {
+        // No-op when the requested mode already matches. The old player is cleared or released
+        // before its reference is overwritten, since this field is the only place here that holds
+        // it. Listeners come from the stored list, not the old player, so a swap keeps every
+        // registered callback.
+        if (getPlaybackType() != mode) {
+            when (player) {
+                is BRIVALORMediaPlayer -> {
+                    if (mode == PlaybackType.PODCAST) {
+                        (player as BRIVALORMediaPlayer).clearPlaylist()
+                        (player as BRIVALORMediaPlayer).release()
+                        // Only this direction tells PlaybackListenerAdapter listeners about the
+                        // new mode. Switching between non-podcast modes keeps the same
+                        // BRIVALORMediaPlayer and just changes its mode.
+                        player = PodcastPlayer()
+                        listeners.forEach {
+                            player.addListener(it)
+                            (it as? PlaybackListenerAdapter)?.onPlayerModeChanged(mode)
+                        }
+                    } else {
+                        (player as BRIVALORMediaPlayer).setPlayerMode(mode)
+                    }
+                }
+
+                is PodcastPlayer -> {
+                    if (mode != PlaybackType.PODCAST) {
+                        (player as PodcastPlayer).release()
+                        // The replacement player is built from
+                        // PreferenceManager2.getUserScopedStoreN(), not from the constructor's
+                        // preferences.
+                        player = BRIVALORMediaPlayer(PreferenceManager2.getUserScopedStoreN())
+                        listeners.forEach {
+                            (player as BRIVALORMediaPlayer).addListener(it)
+                        }
+                        (player as BRIVALORMediaPlayer).setPlayerMode(mode)
+                    }
+                }
+            }
+        }
+    }
+
+    fun addListener(listener: PlaybackCallback) {
+        // Duplicates are kept out of the stored list, but the current player is always asked to
+        // add the listener.
+        if (listeners.contains(listener).not()) {
+            listeners.add(listener)
+        }
+        player.addListener(listener)
+    }
+
+    fun removeListener(listener: PlaybackCallback) {
+        // Removed from both places so a later player swap does not attach it again.
+        listeners.remove(listener)
+        player.removeListener(listener)
+    }
+
+    val duration: Long get() = player.duration
+
+    fun isLoading(): Boolean = player.isLoading()
+
+    fun isBuffering(): Boolean = player.isBuffering()
+
+    fun seekTo(index: Int, offset: Long) {
+        player.seekToIndex(index, offset)
+    }
+
+    fun getPlayingMediaItem(): MediaTrack? = player.getPlayingMediaItem()
+
+    fun getPlayerStatus(): Int = player.getPlayerStatus()
+
+    fun playTrack(trackWithIndex: QueueItem) {
+        (player as? BRIVALORMediaPlayer)?.loadAndPlay(trackWithIndex)
+    }
+
+    companion object {
+        private const val TAG = "KKPlayerMiddle"
+    }
+}

@@ -1,0 +1,1350 @@
+package com.brivalor.service.media
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import com.brivalor.discover.model.PodcastManager
+import com.brivalor.library.crypto.Crypto
+import com.brivalor.library.dialog.DialogBuilder
+import com.brivalor.library.dialog.DialogManager
+import com.brivalor.library.media.ConvertCallback
+import com.brivalor.library.media.EncryptionConverter
+import com.brivalor.library.media.ExoPlayback
+import com.brivalor.library.media.MediaTrack
+import com.brivalor.library.media.PlaybackEngine
+import com.brivalor.library.media.PlaybackListener
+import com.brivalor.library.media.PlaybackSpeed
+import com.brivalor.library.media.Player2
+import com.brivalor.library.media.PlayerListener
+import com.brivalor.library.media.QueueItem
+import com.brivalor.library.network.NetworkStateManager
+import com.brivalor.library.network.StreamingDownloadTask
+import com.brivalor.library.utils.KKDebug
+import com.brivalor.library.utils.OrderedTaskRunner
+import com.brivalor.service.R
+import com.brivalor.service.controller.AudioFocusController
+import com.brivalor.service.controller.MediaLibraryController
+import com.brivalor.service.controller.MediaPrefetchController
+import com.brivalor.service.controller.PlaybackService
+import com.brivalor.service.controller.PlayerResumeController
+import com.brivalor.service.controller.PodcastTrackingController
+import com.brivalor.service.controller.SDCardMountController
+import com.brivalor.service.controller.SessionController
+import com.brivalor.service.controller.StreamQualityMeasurementController
+import com.brivalor.service.controller.TrackPrefetchController
+import com.brivalor.service.media3.metadata.PodcastMetadataProvider
+import com.brivalor.service.network.api.BaseApi
+import com.brivalor.service.`object`.MediaPart
+import com.brivalor.service.`object`.PlayableEpisode
+import com.brivalor.service.`object`.PrefetchInfo
+import com.brivalor.service.`object`.Track
+import com.brivalor.service.`object`.UserInfo
+import com.brivalor.service.`object`.podcast.PodcastRecentPlayedCached
+import com.brivalor.service.preferences.PreferenceManager2
+import com.brivalor.service.util.AudioQualityUtils
+import com.brivalor.service.util.CacheUtils
+import com.brivalor.service.util.FileUtils
+import com.brivalor.service.util.MembershipUtils
+import com.brivalor.service.util.SessionErrorHelper
+import com.brivalor.ui.KKApp
+import focus.AudioFocusListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import app.playlist.model.Chain
+import okhttp3.Protocol
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import podcast.EpisodeSegment
+import app.card.EpisodeSpoken
+import app.card.PodcastEpisode
+import app.card.TranscriptInfo
+import app.audio2.AudioQuality
+import tracking.UbEventPodcast
+import java.io.File
+import javax.crypto.Cipher
+import kotlin.coroutines.CoroutineContext
+
+class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1),
+    PodcastPlayerPresenter.PlayerView,
+    PodcastRecentPlayedCached.Listener,
+    KoinComponent, CoroutineScope, Chain.ChainStep {
+
+    companion object {
+        private const val TAG = "PodcastPlayer"
+        /**
+         * This is kept in the companion, so a new player starts at the last speed set; init
+         * applies it to the podcast engine.
+         */
+        private var playbackSpeed = PlaybackSpeed.NORMAL
+    }
+
+    // Events handed to PodcastPlayerListener in dispatchEvent()
+    private object PodcastEvent {
+        const val UPDATE_PARTS = 100
+        const val UPDATE_SEGMENTS = 200
+        const val CHANGE_PART = 300
+        const val MORE_EPISODES_LOADED = 400
+        const val UPDATE_EPISODE_INFO = 500
+    }
+
+    private val scope: CoroutineScope = MainScope()
+
+    var ubEvent: UbEventPodcast = UbEventPodcast()
+
+    var cacheStatus: Int = 0
+
+    var hasMoreEpisodes: Boolean = false
+
+    private var playlistEntries: List<TranscriptInfo>? = null
+    private var networkRequest: StreamingDownloadTask? = null
+    private var downloadTask: EncryptionConverter? = null
+    private var usingPrefetch: Boolean = false
+    private var released: Boolean = false
+    private var ignoreIdle: Boolean = false
+    private var encrypted: Boolean = false
+    private var resumePosition: Long = 0
+    private var retryCount: Int = 0
+    private var isSwapping: Boolean = false
+    private var lastPlayedTime: Long = 0
+    private var pendingJob: Job? = null
+
+    private val ticketController: PlaybackService by inject()
+
+    private val membership: UserInfo by inject()
+
+    private var episodeRepository: PodcastManager = PodcastManager()
+    private var episodeController: PodcastPlayerPresenter = PodcastPlayerPresenter(episodeRepository)
+
+    private val musicPlayback: PlaybackEngine =
+        PlaybackEngine.Factory.create(PlaybackEngine.PlaybackType.EXOMUSIC)
+    /**
+     * This is whichever engine is current when the property initialises. setCurrentPlayback later
+     * changes the current engine, but this reference stays fixed, and listeners compare against
+     * it.
+     */
+    private val podcastPlayback: PlaybackEngine = getCurrentPlayback()
+    private var taskQueue: OrderedTaskRunner = OrderedTaskRunner()
+    /**
+     * This starts true, and setPlaylist and playAfterLogin set it true again. playNext on the
+     * podcast engine clears it, and only then does a podcast error auto-advance.
+     */
+    private var playRequested: Boolean = true
+
+    private val progressTracker: MediaPrefetchController by inject()
+
+    init {
+        PodcastRecentPlayedCached.addListener(this)
+        podcastPlayback.setPlaybackSpeed(playbackSpeed)
+        episodeController.setView(this)
+    }
+
+    private var exoPlaybackListener: PlayerListener = object : PlayerListener {
+        override fun onStatusChanged(status: Int) {
+            if (getCurrentPlayback() == podcastPlayback) {
+                notifyPlayerEvent(5, status)
+                if (status == 0) {
+                    val track = getCurrentPlayback().getTrack() as? PlayableEpisode
+                    if (track != null) {
+                        saveTrackPlayed(
+                            track,
+                            track.getEpisode()?.getDuration() == track.getEpisode()?.getPosition()
+                        )
+                    }
+                } else {
+                    ignoreIdle = false
+                    if (podcastPlayback.getStatus() > 3) {
+                        episodeController.saveEpisodeProgress(getCurrentEpisode(), podcastPlayback.getCurrentPosition())
+                    }
+                }
+            }
+            // This runs for whichever engine raised the status. Any non-zero status from the
+            // podcast engine clears ignoreIdle, so setIgnoreIdle(true) silences idle reports only
+            // until the next such status.
+            if (status == 0 && !released && !ignoreIdle) {
+                PlayerResumeController.onPlaybackIdle()
+            }
+        }
+
+        override fun onPlaybackError(track: MediaTrack, playedTime: Long, errorType: Int) {
+            if (getCurrentPlayback() == podcastPlayback) {
+                // Reported played time is the larger of lastPlayedTime and playedTime. Seeking
+                // forward raises lastPlayedTime: after a seek to 60000, an error at playedTime
+                // 5000 reports 60000, and one at 62000 reports 62000.
+                progressTracker.onPlayError(Math.max(lastPlayedTime, playedTime), playedTime)
+                progressTracker.stop()
+                KKDebug.error(TAG, "Podcast -> ON_PLAY_BACK_ERROR: $errorType")
+                // A network-type error while not in state 3, or while offline, offers a retry and
+                // pauses. Otherwise the queue advances only when playRequested is false; else an
+                // error dialog is shown and playback stops.
+                if (errorType == 1 && (getPlayerState() != 3 || !NetworkStateManager.isConnected())) {
+                    showPlayFailed(getQueueIndex(), playedTime)
+                    pauseOnError()
+                } else if (getQueueIndex() < getQueue().size && !playRequested) {
+                    playNext()
+                } else {
+                    showPodcastError()
+                    stop()
+                }
+            }
+            val bundle = Bundle()
+            bundle.putSerializable("track", track)
+            bundle.putLong("playedTime", playedTime)
+            bundle.putInt("errorType", errorType)
+            notifyPlayerEvent(6, bundle)
+        }
+
+        override fun onTrackPrepared(track: MediaTrack) {
+            if (getCurrentPlayback() == podcastPlayback && track is PlayableEpisode) {
+                if (track is MediaPart) {
+                    episodeController.setPartIndex(track.getPartIndex())
+                }
+                // The presenter's total replaces the engine's duration and is copied into the
+                // episode. Later played checks compare the episode's position against this value.
+                track.duration = episodeController.getTotalDuration(podcastPlayback.getDuration())
+                val duration = track.duration
+                track.getEpisode()?.setDuration(duration)
+                episodeController.saveEpisodeProgress(track.getEpisode(), podcastPlayback.getCurrentPosition())
+                notifyPlayerEvent(4, track)
+                episodeController.refreshProgress()
+                lastPlayedTime = getCurrentPlayback().getCurrentPosition()
+                progressTracker.onStart(getCurrentPlayback().getDuration())
+            }
+        }
+
+        override fun onSeekComplete() {
+            if (getCurrentPlayback() == podcastPlayback) {
+                episodeController.saveEpisodeProgress(getCurrentEpisode(), getCurrentPlayback().getCurrentPosition())
+                notifyPlayerEvent(7, null)
+            }
+        }
+
+        override fun onBufferingUpdate(loadingStatus: Int) {
+            if (getCurrentPlayback() === podcastPlayback) {
+                notifyPlayerEvent(2, loadingStatus)
+            } else if (loadingStatus == 4) {
+                podcastPlayback.setStatus(2)
+            }
+        }
+
+        override fun onTrackEnd(
+            track: MediaTrack,
+            playedTime: Long,
+            isComplete: Boolean,
+            internalCachePath: String?
+        ) {
+            if (getCurrentPlayback() == podcastPlayback && track is PlayableEpisode) {
+                val episode = track.getEpisode()
+                if (episode != null) {
+                    if (isComplete) {
+                        episodeController.saveEpisodeProgress(episode)
+                    } else {
+                        episodeController.saveEpisodeProgress(episode, playedTime)
+                    }
+                    if (episodeController.isLastPart() && isComplete) {
+                        saveTrackPlayed(track, isComplete)
+                    }
+                }
+            }
+            progressTracker.onPlayEnd(Math.max(lastPlayedTime, playedTime), playedTime)
+            progressTracker.stop()
+            if (getCurrentPlayback() == podcastPlayback && !isSwapping && isComplete) {
+                episodeController.playNextPart(getCurrentEpisode()!!.getId())
+            }
+        }
+    }
+
+    /**
+     * The listener is attached in a second init block because Kotlin runs property initializers
+     * and init blocks in declaration order. At the first init block, exoPlaybackListener has not
+     * been assigned yet.
+     */
+    init {
+        podcastPlayback.setListener(exoPlaybackListener)
+    }
+
+    private var musicPlaybackListener: PlayerListener = object : PlayerListener {
+        override fun onStatusChanged(status: Int) {
+            if (getCurrentPlayback() == musicPlayback) {
+                notifyPlayerEvent(5, status)
+                if (status == 0) {
+                    // The music engine holds a Track part, so the played report uses the episode
+                    // still held by podcastPlayback.
+                    val track = podcastPlayback.getTrack() as? PlayableEpisode
+                    if (track != null) {
+                        saveTrackPlayed(
+                            track,
+                            track.getEpisode()?.getDuration() == track.getEpisode()?.getPosition()
+                        )
+                    }
+                }
+            }
+        }
+
+        override fun onPlaybackError(track: MediaTrack, playedTime: Long, errorType: Int) {
+            val bundle = Bundle()
+            bundle.putSerializable("track", track)
+            bundle.putLong("playedTime", playedTime)
+            bundle.putInt("errorType", errorType)
+            notifyPlayerEvent(6, bundle)
+            progressTracker.onPlayError(Math.max(lastPlayedTime, playedTime), playedTime)
+            progressTracker.stop()
+            KKDebug.error(TAG, "Podcast import Music -> ON_PLAY_BACK_ERROR: $errorType")
+            if (errorType == 1 && (getPlayerState() != 3 || !NetworkStateManager.isConnected())) {
+                showPlayFailed(getQueueIndex(), playedTime)
+                pauseOnError()
+            } else if (errorType == 3) {
+                showNoSpace()
+            } else {
+                playNext()
+            }
+        }
+
+        override fun onTrackPrepared(track: MediaTrack) {
+            if (getCurrentPlayback() == musicPlayback) {
+                lastPlayedTime = getCurrentPlayback().getCurrentPosition()
+                notifyPlayerEvent(4, track)
+                if (getPlaybackState() != 1) {
+                    resume()
+                }
+                episodeController.requestMoreEpisodes {
+                    notifyPlayerEvent(PodcastEvent.MORE_EPISODES_LOADED, null)
+                }
+            } else {
+                // A prepare from the music engine while it is not current is stopped, so it does
+                // not play alongside the podcast engine.
+                musicPlayback.stop()
+            }
+        }
+
+        override fun onSeekComplete() {
+            if (getCurrentPlayback() == musicPlayback) {
+                notifyPlayerEvent(7, null)
+            }
+        }
+
+        override fun onBufferingUpdate(loadingStatus: Int) {
+            if (getCurrentPlayback() == musicPlayback) {
+                notifyPlayerEvent(2, loadingStatus)
+                if (loadingStatus == 6) {
+                    episodeController.refreshProgress()
+                }
+            }
+        }
+
+        override fun onTrackEnd(
+            track: MediaTrack,
+            playedTime: Long,
+            isComplete: Boolean,
+            internalCachePath: String?
+        ) {
+            val bundle = Bundle()
+            bundle.putSerializable("track", track)
+            bundle.putLong("playedTime", playedTime)
+            bundle.putBoolean("isComplete", isComplete)
+            bundle.putString("internalCachePath", internalCachePath)
+            notifyPlayerEvent(3, bundle)
+            if (isComplete) {
+                // A complete track reports its full duration for both values, even if playedTime
+                // is slightly short.
+                val duration = track.duration
+                progressTracker.onPlayEnd(duration, duration)
+                progressTracker.stop()
+            } else {
+                progressTracker.onPlayEnd(playedTime, playedTime)
+                progressTracker.stop()
+            }
+            if (getCurrentPlayback() == musicPlayback && episodeController.isLastPart() && isComplete) {
+                // The episode comes from the queue at the current index, because the finished
+                // music track is not a PlayableEpisode.
+                val item = getQueue().getOrNull(getCurrentIndex())
+                val episodeTrack = item?.getTrack() as? PlayableEpisode
+                if (episodeTrack != null) {
+                    saveTrackPlayed(episodeTrack, isComplete)
+                }
+            }
+            if (getCurrentPlayback() == musicPlayback && !isSwapping && isComplete) {
+                episodeController.playNextPart(getCurrentEpisode()!!.getId())
+            }
+        }
+    }
+
+    init {
+        musicPlayback.setListener(musicPlaybackListener)
+        // Event 22 is re-sent only when the changed track is the identical object the current
+        // engine holds.
+        KKApp.getUser()?.addListener(object : MediaLibraryController.LibraryListener {
+            override fun onLibraryChanged() {
+            }
+
+            override fun onTrackChanged(track: Track) {
+                if (track === getCurrentPlayback().getTrack()) {
+                    notifyPlayerEvent(22, track)
+                }
+            }
+
+            override fun onSyncProgress(progress: Int, total: Int, isComplete: Boolean) {
+            }
+        })
+    }
+
+    private val trackLoadCallback: TicketLoader.Callback = object : TicketLoader.Callback {
+        override fun onSkip() {
+            skipToNext()
+        }
+
+        override fun onTicketFailed(track: Track) {
+            showTicketError()
+            notifyPlayerEvent(24, null)
+        }
+
+        override fun onMembershipChanged(track: Track) {
+            relogin()
+        }
+
+        override fun onNoAuthority(track: Track, noAuthMsg: String, errorCode: Int) {
+            notifyPlayerEvent(22, track)
+            if (getCurrentPlayback() == musicPlayback && !isSwapping) {
+                episodeController.skipPart(getCurrentEpisode()!!.getId())
+            }
+        }
+
+        override fun onTrackStatusChanged(track: Track) {
+            notifyPlayerEvent(22, track)
+        }
+
+        override fun onLoginRequired(track: Track) {
+            downloadTask?.cancel()
+            // A premium user is downgraded to quality 2 with a notice. Others must log in, after
+            // which the presenter's current item is reloaded.
+            if (membership.isPremium) {
+                membership.setPlaybackQuality(2)
+                SessionController.showDowngradeNotice()
+                notifyPlayerEvent(17, null)
+            } else {
+                notifyPlayerEvent(16, null)
+                SessionController.login({
+                    val item = episodeController.getCurrentQueueItem()
+                    if (item != null) {
+                        loadTrack(item)
+                    }
+                    notifyPlayerEvent(18, null)
+                }, null, getCurrentPlayback() === musicPlayback, true)
+            }
+        }
+
+        override fun onPreviewReady(trackWithIndex: QueueItem, path: String) {
+            StreamQualityMeasurementController.onStreamCached(path, trackWithIndex.getTrack().id, false)
+            StreamQualityMeasurementController.onStreamFinished(trackWithIndex.getTrack().id, false)
+            // Preview playback runs without a cipher and fixes quality and cacheStatus to 2.
+            encrypted = true
+            trackWithIndex.getTrack().quality = 2
+            cacheStatus = 2
+            startTrackPlayback(trackWithIndex, path, null)
+        }
+
+        override fun onTrackInfoChanged(track: Track) {
+            notifyPlayerEvent(22, track)
+        }
+
+        override fun onTicketReady(
+            trackWithIndex: QueueItem,
+            path: String,
+            mediaCacheState: Int,
+            quality: Int
+        ) {
+            StreamQualityMeasurementController.onStreamCached(path, trackWithIndex.getTrack().id, false)
+            StreamQualityMeasurementController.onStreamFinished(trackWithIndex.getTrack().id, false)
+            encrypted = false
+            // Playback starts only when cacheStatus is non-zero. Zero means prepareTrack chose the
+            // local converter, so a ticket arriving then only records stream measurements. The
+            // cipher is built from BaseApi.contentKey's UTF-8 bytes.
+            if (cacheStatus != 0) {
+                trackWithIndex.getTrack().quality = quality
+                val contentKey = BaseApi.contentKey
+                val cipher = Crypto.createDecryptCipher(contentKey.toByteArray(Charsets.UTF_8))
+                startTrackPlayback(trackWithIndex, path, cipher)
+            }
+
+            if (MembershipUtils.isRestrictedMode()) {
+                PodcastTrackingController.pushAll()
+            }
+        }
+
+        override fun onStop() {
+            stop()
+        }
+    }
+
+    private val audioFocusListener: AudioFocusListener = object : AudioFocusListener {
+        override fun onFocusLoss() {
+            pause()
+        }
+
+        override fun onFocusDuck() {
+        }
+
+        override fun onFocusGain() {
+            resume()
+        }
+
+        override fun onFocusLossTransient() {
+            // Transient loss pauses only in state 1, while focus gain always resumes.
+            if (getPlaybackState() == 1) {
+                pause()
+            }
+        }
+    }
+
+    private val downloadListener: ConvertCallback = object : ConvertCallback {
+        override fun onConvertComplete(
+            sourceFilePath: String,
+            targetFilePath: String,
+            track: MediaTrack
+        ) {
+            // The converted file is queued under the presenter's current part index.
+            playConvertedTrack(
+                QueueItem(
+                    track as Track,
+                    episodeController.getIndex()
+                ), targetFilePath)
+        }
+
+        override fun onConvertError(track: MediaTrack?) {
+            val bundle = Bundle()
+            bundle.putSerializable("track", track)
+            bundle.putInt("playTime", 0)
+            bundle.putInt("errorType", 2)
+            notifyPlayerEvent(6, bundle)
+            MediaCacheManager.clearTempCache()
+            stop()
+        }
+
+        override fun onNoSpace(track: MediaTrack?) {
+            val bundle = Bundle()
+            bundle.putSerializable("track", track)
+            bundle.putInt("playTime", 0)
+            bundle.putInt("errorType", 3)
+            notifyPlayerEvent(6, bundle)
+            stop()
+        }
+    }
+
+    /**
+     * The podcast engine is stopped only above status 1. The music engine is stopped and its
+     * session cleared only when it holds a session.
+     */
+    private fun resetPlaybacks() {
+        if (podcastPlayback.getStatus() > 1) {
+            podcastPlayback.stop()
+        }
+        setCurrentPlayback(podcastPlayback)
+        if (musicPlayback.getSessionId() > 0) {
+            musicPlayback.stop()
+            musicPlayback.setSessionId(0)
+        }
+    }
+
+    /**
+     * The played time comes from the episode's stored position, not the engine. Tracks without an
+     * episode are not reported.
+     */
+    private fun saveTrackPlayed(track: PlayableEpisode, isComplete: Boolean) {
+        val episode = track.getEpisode() ?: return
+        val bundle = Bundle()
+        bundle.putSerializable("track", track)
+        bundle.putLong("playedTime", episode.getPosition())
+        bundle.putBoolean("isComplete", isComplete)
+        notifyPlayerEvent(3, bundle)
+    }
+
+    private fun showPodcastError() {
+        KKApp.dialogManager.showDialog(
+            DialogBuilder.AlertBuilder(R.id.notification_podcast_error)
+                .setTitle(KKApp.getAppContext().getString(R.string.brivalor_reminder))
+                .setMessage(KKApp.getAppContext().getString(R.string.alert_play_podcast_failed))
+                .setNegativeButton(KKApp.getAppContext().getString(R.string.close), null)
+                .setCancelListener(null)
+                .build()
+        )
+    }
+
+    private fun showTicketError() {
+        KKApp.dialogManager.showDialog(
+            DialogBuilder.AlertBuilder(R.id.notification_failed_to_get_ticket)
+                .setTitle(KKApp.getAppContext().getString(R.string.brivalor_reminder))
+                .setMessage(KKApp.getAppContext().getString(R.string.alert_failed_to_get_ticket))
+                .setPositiveButton(
+                    KKApp.getAppContext().getString(R.string.retry_play),
+                    object : DialogManager.ClickCallback {
+                        override fun onClick(context: Context, dialog: DialogInterface?, which: Int) {
+                            retryPlay()
+                        }
+                    }
+                ).setCancelListener(object : DialogManager.CancelCallback {
+                    override fun onCancel(context: Context, dialog: DialogInterface?) {
+                        // Dismissing the ticket error skips to the next part.
+                        episodeController.playNextPart(getCurrentEpisode()!!.getId())
+                    }
+                }).build()
+        )
+    }
+
+    private fun showPlayFailed(index: Int, position: Long) {
+        KKApp.dialogManager.showDialog(
+            DialogBuilder.AlertBuilder(R.id.notification_failed_to_play_track)
+                .setTitle(KKApp.getAppContext().getString(R.string.brivalor_reminder))
+                .setMessage(KKApp.getAppContext().getString(R.string.alert_play_song_failed))
+                .setPositiveButton(
+                    KKApp.getAppContext().getString(R.string.retry_play),
+                    object : DialogManager.ClickCallback {
+                        override fun onClick(context: Context, dialog: DialogInterface?, which: Int) {
+                            playTrack(index, position)
+                        }
+                    }
+                ).setNegativeButton(
+                    KKApp.getAppContext().getString(R.string.cancel),
+                    object : DialogManager.ClickCallback {
+                        override fun onClick(context: Context, dialog: DialogInterface?, which: Int) {
+                            stop()
+                        }
+                    }
+                ).setCancelListener(object : DialogManager.CancelCallback {
+                    override fun onCancel(context: Context, dialog: DialogInterface?) {
+                        stop()
+                    }
+                }).build()
+        )
+    }
+
+    private fun showNoSpace() {
+        KKApp.dialogManager.showDialog(
+            DialogBuilder.AlertBuilder(R.id.notification_no_internal_space_error)
+                .setTitle(KKApp.getAppContext().getString(R.string.brivalor_reminder))
+                .setMessage(KKApp.getAppContext().getString(R.string.alert_no_internal_space))
+                .setPositiveButton(
+                    KKApp.getAppContext().getString(R.string.confirm),
+                    null
+                ).build()
+        )
+    }
+
+    private fun loadTicket(trackWithIndex: QueueItem) {
+        // Without streaming right no ticket is requested, and the earlier pendingJob is left as it
+        // is.
+        if (!membership.hasStreamingRight()) {
+            return
+        }
+        pendingJob?.cancel()
+        pendingJob = TicketLoader.load(KKApp.getAppContext(), trackWithIndex, cacheStatus != 0, trackLoadCallback)
+        StreamQualityMeasurementController.onStreamStart(trackWithIndex.getTrack().id, usingPrefetch)
+        StreamQualityMeasurementController.onStreamRequest(
+            "song",
+            AudioQuality.fromValue(trackWithIndex.getTrack().quality).getKey(),
+            trackWithIndex.getTrack().id,
+            usingPrefetch
+        )
+    }
+
+    private fun switchToMusicPlayback() {
+        if (getCurrentPlayback() != musicPlayback && !isSwapping) {
+            // The new engine is made current before the old one is stopped. Every listener
+            // callback checks getCurrentPlayback() first, so the stopped engine's status and
+            // track-end callbacks are ignored. The session id is carried over to the new engine.
+            musicPlayback.setSessionId(podcastPlayback.getSessionId())
+            setCurrentPlayback(musicPlayback)
+            podcastPlayback.stop()
+            isSwapping = false
+        }
+    }
+
+    private fun switchToPodcastPlayback() {
+        if (getCurrentPlayback() != podcastPlayback && !isSwapping) {
+            // isSwapping stays true while the music engine is stopped. The track-end and
+            // no-authority handlers test it and do not advance parts during the switch.
+            isSwapping = true
+            podcastPlayback.setSessionId(musicPlayback.getSessionId())
+            setCurrentPlayback(podcastPlayback)
+            musicPlayback.stop()
+            isSwapping = false
+        }
+    }
+
+    private fun cancelPendingJob() {
+        pendingJob?.cancel()
+    }
+
+    private fun requestMoreEpisodesIfNeeded(episode: PodcastEpisode) {
+        // More episodes are fetched only when the current item is last and the previous load
+        // reported more.
+        if (getNextIndex() == -1 && hasMoreEpisodes) {
+            requestMoreEpisodes(episode)
+        }
+    }
+
+    private fun loadTrack(trackWithIndex: QueueItem) {
+        val track = trackWithIndex.getTrack() as Track
+        AudioFocusController.requestAudioFocus(audioFocusListener)
+        if (track.name.length > 0) {
+            musicPlayback.setTrack(track)
+            notifyPlayerEvent(22, track)
+        }
+        // The previous track's ticket job, conversion and network request are cancelled before the
+        // new preparation is queued.
+        cancelPendingJob()
+        downloadTask?.cancel()
+        networkRequest?.cancel()
+        taskQueue.add({ prepareTrack(track, trackWithIndex) }, 0)
+        taskQueue.start()
+    }
+
+    private fun prepareTrack(track: Track, trackWithIndex: QueueItem) {
+        val cachePath = getCachePath(QueueItem(track, trackWithIndex.getIndex()))
+        // For a prefetched track, cacheType 0 is played as a converted file using the prefetched
+        // track object; any other cacheType plays straight from the cache path without a cipher.
+        if (TrackPrefetchController.hasPrefetched(track, cachePath)) {
+            usingPrefetch = true
+            val prefetchInfo = TrackPrefetchController.getPrefetchInfo()
+            cacheStatus = prefetchInfo.cacheType
+            if (cacheStatus == 0) {
+                playConvertedTrack(QueueItem(prefetchInfo.track, trackWithIndex.getIndex()), cachePath)
+            } else {
+                startTrackPlayback(trackWithIndex, getCachePath(trackWithIndex), null)
+            }
+        } else {
+            usingPrefetch = false
+            var localPath: String? = null
+            // A local download is used only with an SD card key, downloadState 3 and no restricted
+            // mode. A negative file size deletes the file and leaves localFileSize negative, so
+            // the check below falls through to streaming.
+            if (SDCardMountController.getSdCardKey() != null && track.downloadState == 3 &&
+                !MembershipUtils.isRestrictedMode()
+            ) {
+                val path = CacheUtils.getLocalCachePath(track)?.takeIf { it.isNotEmpty() }
+                if (path != null) {
+                    track.localFileSize = CacheUtils.getCacheFileSize(path)
+                    if (track.localFileSize < 0) {
+                        File(path).delete()
+                    }
+                    localPath = path
+                }
+            }
+            if (track.localFileSize > 0 && !localPath.isNullOrEmpty()) {
+                cacheStatus = 0
+                val converter = EncryptionConverter(
+                    localPath, cachePath, 2, 0, SDCardMountController.getSdCardKey(), null, track
+                )
+                downloadTask = converter
+                converter.start(downloadListener)
+            } else {
+                // Streaming path: the default quality is used unless max quality is at least 320K
+                // and the engine supports high quality. Then a preferred 192K maps to 5, and
+                // anything else to 2. A downloaded track with no usable file has its download
+                // status updated.
+                cacheStatus = 1
+                if (track.downloadState == 3) {
+                    KKApp.getUser()?.updateDownloadStatus(track, 1, -1)
+                }
+                track.quality = AudioQualityUtils.getDefaultQuality()
+                if (AudioQualityUtils.getMaxQuality() >= AudioQuality.TYPE_320K &&
+                    PlaybackEngine.isHighQualitySupported()
+                ) {
+                    if (AudioQualityUtils.getPreferredQuality() == AudioQuality.TYPE_192K) {
+                        track.quality = 5
+                    } else {
+                        track.quality = 2
+                    }
+                }
+            }
+            // A ticket is requested only for streaming. The local converter path starts playback
+            // from its own callback.
+            if (cacheStatus != 0) {
+                loadTicket(trackWithIndex)
+            }
+        }
+    }
+
+    private fun relogin() {
+        downloadTask?.cancel()
+        KKDebug.w(TAG, "[ Relogin ] by onMembershipChanged")
+        ticketController.relogin(object : PlaybackService.ReloginCallback {
+            override fun onSuccess() {
+                val item = episodeController.getCurrentQueueItem()
+                if (item != null) {
+                    loadTrack(item)
+                }
+            }
+
+            override fun onFailure(code: Int, message: String) {
+                SessionErrorHelper.createLogoutRunnable().run()
+            }
+        })
+    }
+
+    private fun handlePrefetched(prefetchInfo: PrefetchInfo) {
+        // The prefetched file is copied only when playback state is not 0, quality is non-negative
+        // and the path is not already cached. It is registered only if the copy succeeded.
+        if (getPlaybackState() != 0 && prefetchInfo.track.quality >= 0) {
+            val cachePath = getCachePath(QueueItem(prefetchInfo.track, prefetchInfo.index))
+            if (!isCached(cachePath)) {
+                if (FileUtils.copyFile(prefetchInfo.prefetchCachePath, cachePath)) {
+                    addCachedFile(cachePath)
+                }
+            }
+        }
+    }
+
+    private fun startTrackPlayback(
+        trackWithIndex: QueueItem, mediaSourceTrackPath: String,
+        cipherDec: Cipher?
+    ) {
+        musicPlayback.play(trackWithIndex.getTrack(), mediaSourceTrackPath, getCachePath(trackWithIndex), cipherDec, 0L)
+    }
+
+    private fun playConvertedTrack(trackWithIndex: QueueItem, trackLocalPath: String) {
+        val track = trackWithIndex.getTrack() as Track
+        encrypted = false
+        track.quality = CacheUtils.getAudioQuality(trackLocalPath)
+        track.applyQuality(track.quality)
+        // Without enough cache space for the track, playback stops and nothing starts.
+        if (!MediaCacheManager.ensureCacheSpace(track)) {
+            stop()
+            return
+        }
+        startTrackPlayback(trackWithIndex, trackLocalPath, null)
+    }
+
+    private fun loadEpisodeDetail(episode: PodcastEpisode) {
+        episodeController.showEpisode(episode)
+    }
+
+    private fun requestMoreEpisodes(episode: PodcastEpisode) {
+        // Appended items continue numbering after the current queue. With 10 queued and 3 fetched,
+        // the new indexes are 10, 11 and 12. An empty result clears hasMoreEpisodes, which stops
+        // further requests.
+        episodeRepository.fetchNextEpisodes(episode) { episodes ->
+            if (episodes.isEmpty()) {
+                hasMoreEpisodes = false
+            } else {
+                val list = ArrayList<QueueItem>()
+                val size = getQueue().size
+                episodes.forEachIndexed { index, item ->
+                    list.add(QueueItem(PlayableEpisode(item, (index + size).toLong()), index + size))
+                }
+                appendQueue(list)
+            }
+        }
+    }
+
+    private fun playMusicItem(trackWithIndex: QueueItem) {
+        loadTrack(trackWithIndex)
+    }
+
+    private fun loadPartsIfNeeded(episode: PodcastEpisode) {
+        if (episode.isMultiPart()) {
+            episodeController.loadParts(episode)
+        }
+    }
+
+    /**
+     * Every event 4 re-applies volume, so normalization gain follows the newly prepared track.
+     */
+    override fun notifyPlayerEvent(event: Int, data: Any?) {
+        super.notifyPlayerEvent(event, data)
+        if (event == 4) {
+            applyVolume()
+        }
+    }
+
+    fun forward(milliseconds: Long) {
+        if (getCurrentPlayback() === podcastPlayback) {
+            getCurrentPlayback().forward(milliseconds)
+        }
+    }
+
+    override fun onInit() {}
+
+    override fun addPlayerListener(listener: PlaybackListener) {
+    }
+
+    override fun startTrack(track: MediaTrack, internalCachePath: String) {
+        val episodeTrack = track as? PlayableEpisode
+        if (episodeTrack != null) {
+            val episode = episodeTrack.getEpisode()
+            if (episode != null) {
+                // Resume rules: a pending resumePosition overrides the episode's stored position;
+                // otherwise a stored position above zero becomes the resume point; anything at or
+                // past the duration restarts at zero. Example: duration 1800000 and position
+                // 1800000 gives resume 0.
+                if (resumePosition > 0L) {
+                    episode.setPosition(resumePosition)
+                }
+                if (episode.getPosition() > 0L) {
+                    resumePosition = episode.getPosition()
+                }
+                if (resumePosition >= episode.getDuration()) {
+                    resumePosition = 0L
+                }
+                progressTracker.startEpisode(episode, resumePosition)
+            }
+            AudioFocusController.requestAudioFocus(audioFocusListener)
+            ubEvent.setEpisode(episodeTrack.getEpisode())
+            val currentEpisode = episodeTrack.getEpisode()
+            // A multi-part episode without streaming right is only marked ready; its engine is not
+            // started. Otherwise play() runs only when the URL differs from the loaded source, so
+            // an already prefetched part is not reloaded.
+            if (currentEpisode != null && currentEpisode.isMultiPart() && !membership.hasStreamingRight()) {
+                getCurrentPlayback().setTrack(track)
+                getCurrentPlayback().setStatus(3)
+            } else if (episodeTrack.getEpisode()?.getUrl() != getCurrentPlayback().getSource()) {
+                getCurrentPlayback().play(track, episodeTrack.getEpisode()?.getUrl(), null, null, resumePosition)
+            }
+            notifyPlayerEvent(22, track)
+            notifyPlayerEvent(PodcastEvent.UPDATE_PARTS, playlistEntries)
+            notifyPlayerEvent(PodcastEvent.UPDATE_SEGMENTS, null)
+            PlayerResumeController.saveQueueIndex(getCurrentIndex())
+            val startedEpisode = episodeTrack.getEpisode()
+            if (startedEpisode != null) {
+                loadPartsIfNeeded(startedEpisode)
+                episodeController.updateEpisode(startedEpisode)
+                loadEpisodeDetail(startedEpisode)
+                requestMoreEpisodesIfNeeded(startedEpisode)
+            }
+        }
+    }
+
+    fun setIgnoreIdle(value: Boolean) {
+        ignoreIdle = value
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun dispatchEvent(event: Int, data: Any?, listener: PlaybackListener?) {
+        // Only PodcastPlayerListener receives these events. CHANGE_PART and UPDATE_EPISODE_INFO
+        // cast hard, so their data must be an Int and a PlayableEpisode.
+        if (listener !is PodcastPlayerListener) {
+            return
+        }
+        when (event) {
+            PodcastEvent.UPDATE_PARTS -> listener.onPartsUpdated(data as? MutableList<TranscriptInfo>)
+            PodcastEvent.UPDATE_SEGMENTS -> listener.onSegmentsUpdated(data as? MutableList<EpisodeSegment>)
+            PodcastEvent.CHANGE_PART -> listener.onPartChanged(data as Int)
+            PodcastEvent.MORE_EPISODES_LOADED -> listener.onMoreEpisodesLoaded()
+            PodcastEvent.UPDATE_EPISODE_INFO -> listener.onEpisodeInfoUpdated(data as PlayableEpisode)
+        }
+    }
+
+    /**
+     * Each item's index equals its list position. ubEvent and the more-episodes flag are replaced
+     * along with the queue.
+     */
+    fun setPlaylist(ubEvent: UbEventPodcast, playlist: List<PodcastEpisode>, hasMore: Boolean) {
+        playRequested = true
+        val list = ArrayList<QueueItem>()
+        val size = playlist.size
+        for (index in 0 until size) {
+            list.add(QueueItem(PlayableEpisode(playlist[index], index.toLong()), index))
+        }
+        setQueue(list)
+        this.ubEvent = ubEvent
+        hasMoreEpisodes = hasMore
+    }
+
+    fun setPlaybackSpeed(speed: PlaybackSpeed) {
+        playbackSpeed = speed
+        podcastPlayback.setPlaybackSpeed(speed)
+        notifyPlayerEvent(25, null)
+    }
+
+    /**
+     * released is set first so that idle statuses raised while the engines are stopped below skip
+     * PlayerResumeController.onPlaybackIdle, which the status listener guards with !released.
+     */
+    override fun release() {
+        released = true
+        episodeController.cancel()
+        taskQueue.cancel()
+        AudioFocusController.abandonAudioFocus(audioFocusListener)
+        KKApp.dialogManager.dismiss(R.id.notification_failed_to_play_track)
+        resetPlaybacks()
+        musicPlayback.release()
+        podcastPlayback.release()
+        episodeController.reset()
+        super.release()
+    }
+
+    override fun createPlayback(
+        playbackType: PlaybackEngine.PlaybackType,
+        protocol: Protocol
+    ): PlaybackEngine {
+        return ExoPlayback()
+    }
+
+    override fun playAt(index: Int, position: Long) {
+        super.playAt(index, position)
+        notifyPlayerEvent(22, getCurrentTrack())
+        val episode = getCurrentEpisode()
+        if (episode != null) {
+            episodeController.updateEpisode(episode)
+            loadPartsIfNeeded(episode)
+            loadEpisodeDetail(episode)
+            requestMoreEpisodesIfNeeded(episode)
+        }
+    }
+
+    /**
+     * The key is the index followed by the track id as text: index 3 and id "abc" give "3abc".
+     * Items that are not Tracks all get "".
+     */
+    override fun getTrackKey(trackWithIndex: QueueItem): String {
+        return if (trackWithIndex.getTrack() is Track) {
+            "" + trackWithIndex.getIndex() + trackWithIndex.getTrack().id
+        } else {
+            ""
+        }
+    }
+
+    /**
+     * On the podcast engine with a single-part or no episode, playRequested is cleared and the
+     * queue advances. Music parts and multi-part episodes advance to the next part instead.
+     */
+    override fun playNext() {
+        if (getCurrentPlayback() !== musicPlayback) {
+            val episode = getCurrentEpisode()
+            if (episode == null || !episode.isMultiPart()) {
+                if (getCurrentPlayback() === podcastPlayback) {
+                    playRequested = false
+                    super.playNext()
+                }
+                return
+            }
+        }
+        episodeController.playNextPart(getCurrentEpisode()!!.getId())
+    }
+
+    override fun playAfterLogin() {
+        ticketController.runAfterLogin {
+            playRequested = true
+            startPlayback(getCurrentIndex(), isAutoPlay())
+        }
+    }
+
+    override fun playPrevious(): Boolean {
+        if (getCurrentPlayback() === podcastPlayback && getPreviousIndex() >= 0) {
+            return super.playPrevious()
+        }
+        // On a music part, 5000 ms or more played, or being on part 0, restarts the part;
+        // otherwise the previous part plays. On the podcast engine at the first item, this returns
+        // false.
+        if (getCurrentPlayback() === musicPlayback && getPlayedTime() >= 5000L ||
+            getCurrentPlayback() === musicPlayback && getPlayedTime() < 5000L && episodeController.getIndex() == 0
+        ) {
+            seekTo(0L)
+        } else if (getCurrentPlayback() === musicPlayback) {
+            episodeController.playPreviousPart()
+            return true
+        }
+        return false
+    }
+
+    fun retryPlay() {
+        retryCount = 0
+        val item = episodeController.getCurrentQueueItem()
+        if (item != null) {
+            loadTrack(item)
+        }
+    }
+
+    fun rewind(milliseconds: Long) {
+        if (getCurrentPlayback() === podcastPlayback) {
+            getCurrentPlayback().rewind(milliseconds)
+        }
+    }
+
+    override fun onPrefetchPart(part: EpisodeSpoken, index: Int) {
+        if (getCurrentPlayback() == podcastPlayback) {
+            KKDebug.w(TAG, "prefetch podcast case 1")
+            val mediaPart = MediaPart(part, getCurrentEpisode(), index)
+            podcastPlayback.prefetch(mediaPart, part.getUrl(), index)
+        } else {
+            // With the music engine current, the podcast engine is reset and started on the part
+            // URL from 0, keeping the track it already holds.
+            podcastPlayback.reset()
+            KKDebug.w(TAG, "prefetch podcast case 2")
+            podcastPlayback.play(podcastPlayback.getTrack(), part.getUrl(), null, null, 0L)
+        }
+    }
+
+    /**
+     * Returns -1 past the end of the queue.
+     */
+    override fun getNextIndex(): Int {
+        val index = getQueueIndex() + 1
+        return if (index < 0 || index >= getQueue().size) -1 else index
+    }
+
+    fun getCurrentEpisode(): PodcastEpisode? {
+        val episodeTrack = podcastPlayback.getTrack() as? PlayableEpisode
+        return episodeTrack?.getEpisode()
+    }
+
+    override fun onPrefetchCompleted(prefetchInfo: PrefetchInfo) {
+        taskQueue.add({ handlePrefetched(prefetchInfo) }, 1)
+        taskQueue.start()
+    }
+
+    override fun seekTo(position: Long) {
+        // lastPlayedTime never drops on a backward seek. It keeps the larger of the target and the
+        // time already played.
+        lastPlayedTime = Math.max(position, getPlayedTime())
+        super.seekTo(position)
+    }
+
+    fun getCurrentSegments(): List<EpisodeSegment>? {
+        val episode = getCurrentEpisode()?.takeIf { it.isMultiPart() } ?: return null
+        return episodeController.getSegments(episode.getId())
+    }
+
+    override fun onRecentPlayedChanged() {
+        getQueue().forEachIndexed { index, item ->
+            if (index != getCurrentIndex() || getPlayerState() == 1) {
+                val episode = (item.getTrack() as? PlayableEpisode)?.getEpisode()
+                if (episode != null) {
+                    PodcastRecentPlayedCached.restorePlayedTime(episode)
+                    if (index == getCurrentIndex()) {
+                        setResumePosition(episode.getPosition())
+                        notifyPlayerEvent(7, null)
+                    }
+                }
+            }
+        }
+    }
+
+    fun requestParts(listener: PodcastPlayerListener) {
+        val entries = playlistEntries
+        if (entries != null) {
+            listener.onPartsUpdated(entries)
+        }
+    }
+
+    /**
+     * The engine switches back to podcastPlayback before advancing, so the next queue episode
+     * starts on the podcast engine.
+     */
+    override fun onPartsFinished() {
+        if (getCurrentPlayback() == musicPlayback) {
+            switchToPodcastPlayback()
+        }
+        super.playNext()
+    }
+
+    override fun onPlaybackRightChanged() {
+        if (getCurrentPlayback() === musicPlayback && membership.isPremium) {
+            membership.setPlaybackQuality(2)
+            SessionController.showDowngradeNotice()
+            notifyPlayerEvent(17, null)
+        }
+    }
+
+    override fun setCurrentTrackCollected(collected: Boolean) {
+        val track = getCurrentPlayback().getTrack() as? Track
+        track?.setCollected(collected)
+    }
+
+    override fun createMetadata(): Chain {
+        return PodcastMetadataProvider(this, getMediaSession(), episodeController)
+    }
+
+    override fun getCurrentTrack(): MediaTrack? {
+        return getCurrentPlayback().getTrack()
+    }
+
+    override fun getPlaybackListener(type: PlaybackEngine.PlaybackType): PlayerListener {
+        // EXO engines get the episode listener; every other type gets the music listener.
+        return if (type == PlaybackEngine.PlaybackType.EXO) exoPlaybackListener else musicPlaybackListener
+    }
+
+    fun getPartIndex(): Int {
+        return episodeController.getIndex()
+    }
+
+    override fun onPlayMusicPart(partIndex: Int, position: Long, track: QueueItem) {
+        // true when the library is known and does not hold this track
+        val notInLibrary = KKApp.getUser()?.getCollectedTracks()
+            ?.none { it.id == (track.getTrack() as Track).id } ?: false
+        val name = (track.getTrack() as Track).name
+        // A music part plays only with a non-empty name and either streaming right or the track in
+        // the collected library. Otherwise it is skipped to the next part. notInLibrary is false
+        // when the user or library is unknown.
+        if (!name.isNullOrEmpty() && (membership.hasStreamingRight() || !notInLibrary)) {
+            switchToMusicPlayback()
+            if (getPlayerState() != 1) {
+                getCurrentPlayback().stop()
+                playMusicItem(track)
+                // The episode's saved progress is reset to 0 whenever a music part is started
+                // here.
+                episodeController.saveEpisodeProgress(getCurrentEpisode(), 0L)
+            }
+            progressTracker.startTrack(track.getTrack() as Track, position)
+            notifyPlayerEvent(PodcastEvent.CHANGE_PART, partIndex)
+            return
+        }
+        episodeController.playNextPart(getCurrentEpisode()!!.getId())
+    }
+
+    fun getPartStartTime(): Long {
+        return episodeController.getPartStartTime()
+    }
+
+    override fun onEpisodeInfoChanged(episodeInfo: PodcastEpisode) {
+        val track = getCurrentTrack() as? PlayableEpisode
+        if (track != null) {
+            notifyPlayerEvent(PodcastEvent.UPDATE_EPISODE_INFO, track)
+        }
+    }
+
+    override fun getSubtitle(): String {
+        val episodeTrack = getCurrentItem()?.getTrack() as? PlayableEpisode
+        return episodeTrack?.getEpisode()?.getChannel()?.getName() ?: ""
+    }
+
+    override fun onPlayPodcastPart(partIndex: Int, position: Long, part: EpisodeSpoken) {
+        switchToPodcastPlayback()
+        if (getPlayerState() != 1) {
+            // A part whose URL is already loaded, for example by prefetch, is seeked rather than
+            // replayed; status 2 is promoted to 4 first.
+            if (podcastPlayback.getSource() != part.getUrl()) {
+                getCurrentPlayback().stop()
+                setResumePosition(position)
+                podcastPlayback.play(podcastPlayback.getTrack(), part.getUrl(), null, null, position)
+            } else {
+                KKDebug.w(TAG, "play podcast with same url (prefetch)")
+                if (getCurrentPlayback().getStatus() == 2) {
+                    getCurrentPlayback().setStatus(4)
+                }
+                seekTo(position)
+            }
+            progressTracker.startPart(part, position)
+        }
+        notifyPlayerEvent(22, getCurrentTrack())
+        notifyPlayerEvent(PodcastEvent.CHANGE_PART, partIndex)
+    }
+
+    /**
+     * Returns -1 before the first queue item.
+     */
+    override fun getPreviousIndex(): Int {
+        val index = getQueueIndex() - 1
+        return if (index < 0 || index >= getQueue().size) -1 else index
+    }
+
+    fun getPlaybackSpeed(): PlaybackSpeed {
+        return getCurrentPlayback().getPlaybackSpeed() ?: PlaybackSpeed.NORMAL
+    }
+
+    override fun onSegmentsLoaded(segments: List<EpisodeSegment>?) {
+        progressTracker.setSegments(segments)
+        notifyPlayerEvent(PodcastEvent.UPDATE_SEGMENTS, segments)
+    }
+
+    override fun onStopParts() {
+        resetPlaybacks()
+    }
+
+    override fun onPartsLoaded(parts: List<TranscriptInfo>?) {
+        playlistEntries = parts
+        notifyPlayerEvent(PodcastEvent.UPDATE_PARTS, parts)
+    }
+
+    override fun stop() {
+        super.stop()
+        // Each engine with a non-zero session is stopped and cleared, then podcastPlayback is made
+        // current again.
+        if (podcastPlayback.getSessionId() != 0) {
+            podcastPlayback.stop()
+            podcastPlayback.setSessionId(0)
+        }
+        if (musicPlayback.getSessionId() != 0) {
+            musicPlayback.stop()
+            musicPlayback.setSessionId(0)
+        }
+        setCurrentPlayback(podcastPlayback)
+        cancelPendingJob()
+        episodeController.reset()
+    }
+
+    override fun pauseOnError() {
+        cancelPendingJob()
+        super.pauseOnError()
+    }
+
+    fun restartPart() {
+        if (getCurrentPlayback() === musicPlayback) {
+            episodeController.restartPart(getCurrentEpisode()!!.getId())
+        }
+    }
+
+    override fun onResume() {
+        resume()
+    }
+
+    override fun switchPlayback(newPlayback: PlaybackEngine, keepPosition: Boolean, autoPlay: Boolean) {
+    }
+
+    fun seekToPart(partIndex: Int) {
+        // Status 1 is raised to 3 before the part seek, and playback then resumes.
+        if (getCurrentPlayback().getStatus() == 1) {
+            getCurrentPlayback().setStatus(3)
+        }
+        episodeController.seekToPart(partIndex)
+        resume()
+    }
+
+    fun skipToNext() {
+        // This advances only on a music part or when a next queue item exists.
+        if (getCurrentPlayback() === musicPlayback || getNextIndex() >= 0) {
+            playNext()
+        }
+    }
+
+    override fun playTrack(queueIndex: Int, playTime: Long) {
+        playlistEntries = null
+        val episodeTrack = getQueue().getOrNull(queueIndex)?.getTrack() as? PlayableEpisode
+        if (episodeTrack != null) {
+            val currentTrack = podcastPlayback.getTrack() as? PlayableEpisode
+            if (currentTrack != null) {
+                // Progress of the outgoing episode is saved only from the podcast engine with
+                // status above 3. It is then reported as played, counting as complete when
+                // position equals duration.
+                if (getCurrentPlayback() == podcastPlayback && getCurrentPlayback().getStatus() > 3) {
+                    episodeController.saveEpisodeProgress(currentTrack.getEpisode(), getCurrentPlayback().getCurrentPosition())
+                }
+                saveTrackPlayed(
+                    currentTrack,
+                    currentTrack.getEpisode()?.getDuration() == currentTrack.getEpisode()?.getPosition()
+                )
+            }
+            // A different episode resets the presenter, dropping its parts; the same episode only
+            // resets the engines. An out-of-range index or a non-episode item does nothing.
+            if (episodeController.getCurrentEpisodeId() != episodeTrack.getEpisode()?.getId()) {
+                episodeController.reset()
+            } else {
+                resetPlaybacks()
+            }
+            resumePosition = playTime
+            super.playTrack(queueIndex, playTime)
+        }
+    }
+
+    override fun applyVolume() {
+        val track = getCurrentPlayback().getTrack()
+        // Gain applies only to music Tracks with normalization on; episodes always play at 1.0.
+        if (track is Track && PreferenceManager2.getInstance().isVolumeNormalizationEnabled()) {
+            setVolume(track.gain)
+        } else {
+            setVolume(1.0f)
+        }
+    }
+
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+}

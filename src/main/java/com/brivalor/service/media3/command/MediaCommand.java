@@ -1,0 +1,6 @@
+package com.brivalor.service.media3.command;
+
+/**
+ * Marker interface for media commands.
+ */
+public interface MediaCommand extends MediaCommandSpec { }

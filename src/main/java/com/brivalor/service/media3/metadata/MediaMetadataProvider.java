@@ -1,0 +1,15 @@
+package com.brivalor.service.media3.metadata;
+
+import app.annotation3.NonNull2;
+import app.playlist.model.Chain;
+import app.playlist.model.Playlist;
+
+public final class MediaMetadataProvider implements Chain {
+
+        @NonNull2
+        @Override
+        public Playlist next() {
+                // Every call yields the empty playlist, whatever state the chain is in.
+                return Playlist.Companion.getEmpty();
+        }
+}

@@ -1,0 +1,3 @@
+package com.brivalor.service.`object`.eventlog
+
+class EventLogBuilder @JvmOverloads constructor(eventName: String = "") : KKEventLogBuilder<EventLogBuilder>(eventName)

@@ -1,0 +1,28 @@
+package com.brivalor.service.`object`.history
+
+import com.brivalor.service.`object`.Artist
+
+/**
+ * History entry for an artist; it never reports explicit content and has no separate creator name.
+ */
+class ArtistHistoryItem(val artist: Artist) : HistoryItem() {
+    override fun getType(): String = "artist"
+
+    override fun getName(): String = artist.name
+
+    override fun getCreatorName(): String = ""
+
+    /**
+     * The numeric artist id is returned as its decimal string, since content ids are strings for
+     * every item type.
+     */
+    override fun getContentId(): String = artist.artistId.toString()
+
+    override fun getSourceObject(): Any = artist
+
+    override fun isExplicit(): Boolean = false
+
+    override fun getUrlTemplate(): String {
+        return artist.photo.urlTemplate
+    }
+}

@@ -1,0 +1,53 @@
+package com.brivalor.service.preferences;
+
+import app.annotation3.NonNull2;
+
+/**
+ * Access to app-wide settings and session tokens. Token getters and setters are marked non-null,
+ * so a missing token is never passed as null.
+ */
+public interface AppPreferences {
+    @NonNull2
+    String getAccessToken();
+
+    boolean isNotificationEnabled();
+
+    @NonNull2
+    String getRefreshToken();
+
+    void setAccessToken(@NonNull2 String accessToken);
+
+    boolean isDownloadOverWifiOnly();
+
+    boolean isFirstRun();
+
+    void clearAll();
+
+    void setNotificationEnabled(boolean isEnable);
+
+    boolean isAutoPlayEnabled();
+
+    void setAutoPlayEnabled(boolean isEnable);
+
+    void setSmartLockEnabled(boolean isEnable);
+
+    boolean isLoggedIn();
+
+    boolean isSmartLockEnabled();
+
+    void setRefreshToken(@NonNull2 String refreshToken);
+
+    void setEqualizerEnabled(boolean isEnable);
+
+    boolean isEqualizerEnabled();
+
+    void setLyricsEnabled(boolean isEnable);
+
+    boolean isLyricsEnabled();
+
+    void setLoggedIn(boolean isLoggedIn);
+
+    void setFirstRun(boolean isFirstTime);
+
+    void setDownloadOverWifiOnly(boolean downloadOverWifiOnly);
+}

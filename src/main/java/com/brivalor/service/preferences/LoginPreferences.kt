@@ -1,0 +1,88 @@
+package com.brivalor.service.preferences
+
+import android.content.Context
+import com.brivalor.service.`object`.UserInfo
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Login state for the app, kept in the single fixed file "pref_login" rather than a per-user file.
+ */
+class LoginPreferences(
+    context: Context
+) : BasePreferences(
+    context = context,
+    preferenceFileName = "pref_login"
+) {
+    companion object : KoinComponent {
+        private const val loginUidKey = "key_login_uid"
+        private const val passwordMd5Key = "password_md5"
+        private const val accessTokenKey = "access_token"
+        private const val logoutByManualKey = "key_logout_by_manual"
+        private const val kkidStateKey = "key_kkid_state"
+        private const val refreshTokenKey = "refresh_token"
+        private const val showSignUpSuccessKey = "key_show_sign_up_success"
+        private const val showSignUpSuccessForVisitorKey = "key_show_sign_up_success_for_visitor"
+        private const val lastReloginSuccessTimestampKey = "key_last_relogin_success_timestamp"
+
+        private var instance: LoginPreferences? = null
+
+        /**
+         * Resolved from Koin on first use. getLoginUid touches it on every call, even when a uid
+         * is stored, because the default argument is evaluated first.
+         */
+        private val user: UserInfo by inject()
+
+        /**
+         * Only the first context passed is used. Later calls return the cached instance and ignore
+         * their argument.
+         */
+        fun getInstance(context: Context): LoginPreferences {
+            if (instance == null) {
+                instance = LoginPreferences(context)
+            }
+            return instance!!
+        }
+    }
+
+    fun getAccessToken(): String? = preferences.getString(accessTokenKey, "")
+    fun getKkidState(): String = preferences.getString(kkidStateKey, "") as String
+    fun getLastReloginSuccessTimestamp(): Long = preferences.getLong(lastReloginSuccessTimestampKey, 0)
+    fun getPasswordMd5(): String? = preferences.getString(passwordMd5Key, "")
+    fun getRefreshToken(): String = preferences.getString(refreshTokenKey, "") as String
+    // Falls back to the uid of the injected user when none is stored
+    fun getLoginUid(): String? = preferences.getString(loginUidKey, user.uid)
+    fun isLogoutByManual() = preferences.getBoolean(logoutByManualKey, false)
+    fun isShowSignUpSuccess() = preferences.getBoolean(showSignUpSuccessKey, false)
+    fun isShowSignUpSuccessForVisitor() = preferences.getBoolean(showSignUpSuccessForVisitorKey, false)
+    fun setAccessToken(value: String?) = preferences.edit().putString(accessTokenKey, value).apply()
+    fun setKkidState(value: String) = preferences.edit().putString(kkidStateKey, value).apply()
+    fun setLastReloginSuccessTimestamp(value: Long) {
+        preferences.edit().putLong(lastReloginSuccessTimestampKey, value).apply()
+    }
+    fun setLogoutByManual(value: Boolean) = preferences.edit().putBoolean(logoutByManualKey, value).apply()
+    fun setShowSignUpSuccess(value: Boolean) {
+        preferences.edit().putBoolean(showSignUpSuccessKey, value).apply()
+    }
+    fun setShowSignUpSuccessForVisitor(value: Boolean) {
+        preferences.edit().putBoolean(showSignUpSuccessForVisitorKey, value).apply()
+    }
+    fun setPasswordMd5(value: String?) = preferences.edit().putString(passwordMd5Key, value).apply()
+    fun setRefreshToken(value: String) = preferences.edit().putString(refreshTokenKey, value).apply()
+    fun setLoginUid(value: String?) = preferences.edit().putString(loginUidKey, value).apply()
+
+    /**
+     * Writes empty values instead of removing keys, so getLoginUid then returns "" rather than
+     * falling back to the injected user's uid. The manual-logout flag and relogin timestamp are
+     * kept.
+     */
+    fun clearLoginData() {
+        setLoginUid("")
+        setPasswordMd5("")
+        setAccessToken("")
+        setKkidState("")
+        setRefreshToken("")
+        setShowSignUpSuccess(false)
+        setShowSignUpSuccessForVisitor(false)
+    }
+}

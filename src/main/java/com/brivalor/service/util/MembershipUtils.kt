@@ -1,0 +1,87 @@
+package com.brivalor.service.util
+
+import app.audio2.AccessResult
+import app.audio2.MembershipPlan
+import app.audio2.PremiumPromptSource
+import com.brivalor.library.utils.KKDebug
+import com.brivalor.service.`object`.UserInfo
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Every call reads billingInfo from the injected UserInfo, so results follow the current plan.
+ */
+object MembershipUtils : KoinComponent {
+
+    private val userInfo by inject<UserInfo>()
+
+    @JvmStatic
+    fun checkPermissions(vararg permissions: PremiumPromptSource): AccessResult {
+        KKDebug.debug("Membership: ${userInfo.billingInfo}")
+        KKDebug.debug("Check permission: ${permissions.joinToString { it.toString() }}")
+        return when (userInfo.isActive) {
+            true -> userInfo.billingInfo.features.containsAll(permissions.toList()).let {
+                KKDebug.debug("Result(Online): $it")
+                if (it) {
+                    AccessResult.ALLOWED
+                } else {
+                    AccessResult.DENIED
+                }
+            }
+            // An inactive user is checked against restrictedFeatures, and a failure gives
+            // DENIED_BY_OFFLINE instead of DENIED.
+            false -> userInfo.billingInfo.restrictedFeatures.containsAll(permissions.toList()).let {
+                KKDebug.debug("Result(Offline): $it")
+                if (it) {
+                    AccessResult.ALLOWED
+                } else {
+                    AccessResult.DENIED_BY_OFFLINE
+                }
+            }
+        }
+    }
+
+    @JvmStatic
+    fun currentPlan(): MembershipPlan = userInfo.billingInfo
+
+    /**
+     * TrialPremium is in neither this set nor isPremiumMember.
+     */
+    @JvmStatic
+    fun isVisitorOrExpired(): Boolean = userInfo.billingInfo == MembershipPlan.Visitor
+            || userInfo.billingInfo == MembershipPlan.TrialExpired
+            || userInfo.billingInfo == MembershipPlan.NormalExpired
+
+    @JvmStatic
+    fun isPremiumMember(): Boolean = userInfo.billingInfo == MembershipPlan.NormalPremium
+            || userInfo.billingInfo == MembershipPlan.Prime
+            || userInfo.billingInfo == MembershipPlan.VisitorPremium
+
+    /**
+     * VisitorPremium counts both here and in isPremiumMember.
+     */
+    @JvmStatic
+    fun isAnyVisitor(): Boolean = userInfo.billingInfo == MembershipPlan.Visitor
+            || userInfo.billingInfo == MembershipPlan.VisitorPremium
+
+    @JvmStatic
+    fun isNormalExpired() = userInfo.billingInfo == MembershipPlan.NormalExpired
+
+    @JvmStatic
+    fun isNormalPremium() = userInfo.billingInfo == MembershipPlan.NormalPremium
+
+    @JvmStatic
+    fun isPrime() = userInfo.billingInfo == MembershipPlan.Prime
+
+    @JvmStatic
+    fun isTrialExpired() = userInfo.billingInfo == MembershipPlan.TrialExpired
+
+    @JvmStatic
+    fun isTrialPremium() = userInfo.billingInfo == MembershipPlan.TrialPremium
+
+    @JvmStatic
+    fun isVisitor() = userInfo.billingInfo == MembershipPlan.Visitor
+
+    @JvmStatic
+    fun isVisitorPremium() = userInfo.billingInfo == MembershipPlan.VisitorPremium
+}

@@ -1,0 +1,95 @@
+package com.brivalor.toolkit;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.brivalor.toolkit.dialog.DialogQueue;
+import com.brivalor.toolkit.f.IdleListener;
+import com.brivalor.toolkit.f.SerialTaskQueue;
+
+import java.util.ArrayList;
+
+public abstract class KKService extends Service {
+
+    private SerialTaskQueue manager = new SerialTaskQueue();
+    private final IdleListener callback = new ServiceReadyListener(this);
+
+    protected abstract void onServiceStarted(int state);
+    protected abstract void registerTasks(SerialTaskQueue manager);
+
+    static ArrayList<KKServiceListener> listeners = new ArrayList<KKServiceListener>();
+    static boolean started = false;
+    static int state = -1;
+    private static DialogQueue helper;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        helper = new DialogQueue();
+        registerTasks(manager);
+        manager.setIdleListener(callback);
+        manager.start();
+    }
+
+    @Override
+    public int onStartCommand(final Intent arg0, final int arg1, final int arg2) {
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        for (int i=0; i < listeners.size(); i++) {
+            KKServiceListener listener = listeners.get(i);
+            if (null != listener) {
+                listener.onShutdown();
+            }
+        }
+    }
+
+    @Override
+    public IBinder onBind(final Intent arg0) {
+        return null;
+    }
+
+    public void restart() {
+        registerTasks(manager);
+        manager.start();
+    }
+
+    public static void addListener(final KKServiceListener listener) {
+        if (null != listener && !listeners.contains(listener)) {
+            listeners.add(listener);
+            if (started) {
+                listener.onStarted(state);
+            }
+        }
+    }
+
+    public static void removeListener(final KKServiceListener listener) {
+        if (null != listener && listeners.contains(listener)) {
+            listeners.remove(listener);
+        }
+    }
+
+    public static DialogQueue getHelper() {
+        return helper;
+    }
+
+    public static void dispatchStateChanged(final int state) {
+        for (int i=0; i < listeners.size(); i++) {
+            KKServiceListener listener = listeners.get(i);
+            if (null != listener) {
+                listener.onStateChanged(state);
+            }
+        }
+    }
+
+    public static boolean isStarted() {
+        return started;
+    }
+
+    public static void setState(final int state) {
+        KKService.state = state;
+    }
+}

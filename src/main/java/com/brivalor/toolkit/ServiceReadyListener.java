@@ -1,0 +1,24 @@
+package com.brivalor.toolkit;
+
+import com.brivalor.toolkit.f.IdleListener;
+
+class ServiceReadyListener implements IdleListener {
+
+    final KKService service;
+
+    ServiceReadyListener(final KKService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onQueueEmpty() {
+        KKService.started = true;
+        for (int i=0; i < KKService.listeners.size(); i++) {
+            KKServiceListener listener = KKService.listeners.get(i);
+            if (null != listener) {
+                listener.onStarted(KKService.state);
+            }
+        }
+        service.onServiceStarted(KKService.state);
+    }
+}

@@ -1,0 +1,4 @@
+package com.brivalor.toolkit;
+
+public final class UnusedResources {
+}

@@ -1,0 +1,523 @@
+package com.brivalor.tracklist.presenter
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import com.brivalor.api.implementation.track.PlaylistsByIdsApi
+import com.brivalor.discover.model.card.AlsoListenedCard
+import com.brivalor.library.dialog.DialogBuilder
+import com.brivalor.library.dialog.DialogManager
+import com.brivalor.library.utils.DateFormatter
+import com.brivalor.service.BRIVALORService
+import com.brivalor.service.ResourceIds
+import com.brivalor.service.controller.CplController
+import com.brivalor.service.controller.PlaybackService
+import com.brivalor.service.media.PlayParams
+import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.Track
+import com.brivalor.service.`object`.UserInfo
+import com.brivalor.service.`object`.history.HistoryItem
+import com.brivalor.service.`object`.history.UserPlaylistHistoryItem
+import com.brivalor.service.preferences.PreferenceManager2
+import com.brivalor.service.util.AudioQualityUtils
+import com.brivalor.service.util.CacheUtils
+import com.brivalor.service.util.DialogFactory
+import com.brivalor.service.util.ListSorter
+import com.brivalor.service.util.MembershipUtils
+import com.brivalor.service.util.PopupManager
+import com.brivalor.tracklist.model.UserPlaylistManager
+import com.brivalor.ui.KKApp
+import com.brivalor.ui.controller.CollectionController
+import com.tortenia.brivalor.android.AppResources
+import app.audio2.AccessResult
+import app.audio2.AudioQuality
+import app.audio2.PremiumPromptSource
+import app.eventlog.OnlinePlaylistLog
+import com.brivalor.domain.usecase.implementation.TrackQueueUseCase
+import model.PlaylistFilterData
+import y6.TrackListView
+
+/**
+ * Presenter for one playlist page. It sets itself as the UserPlaylistManager listener on creation,
+ * and the view may be null between detachView and attachView, so every view call is null-safe.
+ */
+class TrackListPresenter(
+    private val playlistId: String,
+    private val userPlaylistManager: UserPlaylistManager,
+    private val collectionController: CollectionController,
+    private val timeUtils: DateFormatter,
+    val playerPlaylistParams: PlayParams,
+    private val addToQueueUseCase: TrackQueueUseCase,
+    private val loginController: PlaybackService,
+    private val user: UserInfo
+) : UserPlaylistManager.Listener, CollectionController.CollectionListener {
+
+    private var view: TrackListView? = null
+    private var multipleAlsoListenedCard: AlsoListenedCard? = null
+    private var trackDetailShown = false
+    var history: HistoryItem? = null
+    private var userPlaylist = Playlist()
+    private var tracks = ArrayList<Track>()
+    private var playlistType = PlaylistType.Curator
+    var title = "Playlist"
+
+    enum class PlaylistType {
+        Curator, Chart
+    }
+
+    init {
+        userPlaylistManager.listener = this
+    }
+
+    fun detachView() {
+        view?.run {
+            view = null
+        }
+    }
+
+    fun attachView(view: TrackListView) {
+        this.view = view
+    }
+
+    fun buildArguments(): Bundle =
+        Bundle().apply {
+            putString("bundle_playlist_id", userPlaylist.playlistId)
+            putBoolean("is_collect", userPlaylist.isCollected)
+        }
+
+    /**
+     * Reuses the already loaded playlist unless removeAll is set. Otherwise it shows loading and
+     * reloads by the constructor's playlistId.
+     */
+    fun removePlaylist(removeAll: Boolean) {
+        if (userPlaylist.isLoaded && !removeAll) {
+            onTracksLoaded(playlistId, arrayListOf(userPlaylist))
+        } else {
+            view?.showLoading()
+            userPlaylistManager.loadUserPlaylist(playlistId)
+        }
+    }
+
+    fun registerCollectionListener() {
+        CollectionController.register(this)
+    }
+
+    fun unregisterCollectionListener() {
+        CollectionController.unregister(this)
+    }
+
+    override fun onError(code: Int) {
+        view?.apply {
+            hideLoading()
+            // onTracksLoaded passes this same code for an empty result, so it shows the empty
+            // state rather than the error screen.
+            if (code == PlaylistsByIdsApi.Constants.version) {
+                showEmptyState()
+            } else {
+                showError()
+            }
+        }
+    }
+
+    override fun onAlsoListenedPlaylist(card: AlsoListenedCard) {
+        // Stored so that a card arriving before or after the tracks is shown once, and
+        // updateUserPlaylist skips fetching again.
+        this.multipleAlsoListenedCard = card
+        handleMultipleAlsoListenedCard()
+    }
+
+    /**
+     * Only the first playlist is used, and an empty list is handled as an error. UI work and the
+     * type resolution run only while a view is attached, but history is recorded either way.
+     */
+    override fun onTracksLoaded(playlistId: String, playlist: List<Playlist>) {
+        if (playlist.isEmpty()) {
+            onError(PlaylistsByIdsApi.Constants.version)
+            return
+        }
+        this.userPlaylist = playlist[0]
+        view?.run {
+            if (userPlaylist.name.isNotEmpty()) {
+                playerPlaylistParams.title = userPlaylist.name
+                showTitle(userPlaylist.name)
+            }
+            playlistType = resolvePlaylistType()
+            hideLoading()
+            if (userPlaylist.songs.isNotEmpty()) {
+                KKApp.userController?.markUnauthorizedTracks(userPlaylist.songs)
+                KKApp.userController?.addTracks(userPlaylist.songs)
+                // A null extra is sent as an empty string.
+                updateUserPlaylist(playlistId, userPlaylist.extra ?: "")
+                showHeader()
+                // This must run before the cover loops below, because it fills tracks with the
+                // sorted copy that they read.
+                updateSortedTracks()
+                // The track detail is opened only once
+                if (shouldShowTrackDetail() && !trackDetailShown) {
+                    showTrackDetail(userPlaylist)
+                    trackDetailShown = true
+                }
+                when (playlistType) {
+                    PlaylistType.Curator -> {
+                        resetTrackSections()
+                        if (userPlaylist.coverUrl.isEmpty()) {
+                            // Tracks whose album id is -1 get no cover.
+                            tracks.filter { it.album.id != -1 }.forEach {
+                                addAlbumCover(it.album)
+                            }
+                        } else {
+                            showCoverImage(userPlaylist.coverUrl)
+                        }
+                        // Example: updatedAt > 0 and content "A\nB" give "<date> | A B". With
+                        // updatedAt 0 the text starts with " | ".
+                        var info = ""
+                        if (userPlaylist.updatedAt > 0L) {
+                            info = "" + timeUtils.formatDateLocal(userPlaylist.updatedAt)
+                        }
+                        if (userPlaylist.content.isNotEmpty()) {
+                            info = info + " | " + userPlaylist.content
+                        }
+                        showContentText(info.replace("\n", " ").replace("\r", " "))
+                        refreshHeaderLayout()
+                        if (userPlaylist.user.userId > 0L) {
+                            // Falls back to the user photo at size 75 when no creator avatar URL
+                            // is set.
+                            val creatorAvater = if (userPlaylist.user.creatorAvatarUrl.isEmpty()) userPlaylist.user.photo.url(75) else userPlaylist.user.creatorAvatarUrl
+                            showCreator(creatorAvater, userPlaylist.user.nickname, userPlaylist.user.userFlag)
+                        } else {
+                            hideCreator()
+                        }
+                        bindPlaylist(userPlaylist, canCollect())
+                        userPlaylist.marketingContent?.let {
+                            showBanner(it, userPlaylist.playlistId)
+                        }
+                    }
+                    PlaylistType.Chart -> {
+                        resetTrackSections()
+                        if (userPlaylist.coverUrl.isEmpty()) {
+                            tracks.filter { it.album.id != -1 }.forEach {
+                                addAlbumCover(it.album)
+                            }
+                        } else {
+                            showCoverImage(userPlaylist.coverUrl)
+                        }
+                        if (userPlaylist.updatedAt > 0L) {
+                            showUpdateTime(timeUtils.formatDateLocal(userPlaylist.updatedAt))
+                        }
+                        showChartHeader()
+                    }
+                }
+                showContent()
+            } else {
+                showEmptyState()
+            }
+        }
+        // history is only set for collectable playlists, but a history item is always added to the
+        // user controller.
+        if (userPlaylist.isCollectable) {
+            history = UserPlaylistHistoryItem(userPlaylist)
+        }
+        KKApp.userController?.addHistoryItem(UserPlaylistHistoryItem(userPlaylist))
+    }
+
+    override fun onCollectionChanged(type: Int, id: String, isCollected: Boolean) {
+        // Only type 3 events for this playlist count. The count is adjusted locally, without a
+        // reload.
+        if (type == 3 && id == playlistId) {
+            if (isCollected) {
+                userPlaylist.collectedCount++
+            } else {
+                userPlaylist.collectedCount--
+            }
+            view?.bindPlaylist(userPlaylist, canCollect())
+        }
+    }
+
+    /**
+     * Does nothing when tracks is empty. Tracks are deduplicated by id and only playable ones are
+     * queued. Example: A, A, B where B is not playable gives a dialog for 1 track.
+     */
+    private fun showDownloadAllDialog() {
+        if (tracks.isNotEmpty()) {
+            val trackList = arrayListOf<Track>()
+            val trackIdList = arrayListOf<Long>()
+            var hasDownloaded = false
+            tracks.forEach {
+                if (!trackIdList.contains(it.id) && it.isPlayable) {
+                    trackList.add(it)
+                    trackIdList.add(it.id)
+                } else {
+                    // Duplicates of playable tracks also land here, so a duplicate with status 2
+                    // can set hasDownloaded.
+                    if (it.status == 2) {
+                        hasDownloaded = true
+                    }
+                }
+            }
+            if (trackList.size > 0) {
+                KKApp.dialogQueue.addDialog(DialogFactory.instance.createDownloadAllDialog(
+                    String.format(
+                        KKApp.appContext.getString(ResourceIds.StringIds.alert_download_all),
+                        trackList.size
+                    ),
+                    object : DialogManager.ClickCallback() {
+                        override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
+                            KKApp.downloader.apply {
+                                addTasks(trackList)
+                                startDownload()
+                            }
+                        }
+                    }
+                ))
+            } else {
+                // Reached only when no track was queued, and picks the dialog by hasDownloaded.
+                if (hasDownloaded) {
+                    KKApp.dialogQueue.addDialog(DialogFactory.instance.createAllSongsDownloadedDialog())
+                } else {
+                    KKApp.dialogQueue.addDialog(DialogFactory.instance.createAllSongsDownloadingDialog())
+                }
+            }
+        }
+    }
+
+    private fun updateUserPlaylist(userPlaylistId: String, extra: String) {
+        // A stored card means the also-listened data is already present, so no new fetch is made.
+        if (!handleMultipleAlsoListenedCard()) {
+            userPlaylistManager.fetchAlsoListenedPlaylist(extra, playerPlaylistParams.title, userPlaylistId, PreferenceManager2.appPreferences.language)
+        }
+    }
+
+    fun updateSortedTracks() {
+        if (userPlaylist.songs.isNotEmpty()) {
+            view?.run {
+                // Sorts a copy, so userPlaylist.songs keeps its order. tracks is replaced only
+                // while a view is attached.
+                tracks = ListSorter.sortByOrder(getSortOrder(), ArrayList(userPlaylist.songs))
+                view?.showTracks(tracks)
+            }
+        }
+    }
+
+    fun removeTrack(track: Track) {
+        track.isFavorite = false
+        collectionController.onTrackRemoved(track.id.toString())
+    }
+
+    fun onTrackSelected(index: Int) {
+        // Only the logging is guarded by the range check.
+        if (tracks.isNotEmpty() && index < tracks.size) {
+            OnlinePlaylistLog.logPlay(tracks[index].id, index, playerPlaylistParams.logSource.getSourceType(), playerPlaylistParams.logSource.getSourceId())
+        }
+        runAfterConfirm {
+            playTrackAt(index)
+        }
+    }
+
+    private fun canCollect(): Boolean {
+        return user.expireTime != userPlaylist.user.userId && userPlaylist.isCollectable
+    }
+
+    fun isOwnPlaylist(): Boolean {
+        return user.expireTime == userPlaylist.user.userId
+    }
+
+    fun addPlaylistToQueue() {
+        OnlinePlaylistLog.logAddAll()
+        addToQueueUseCase.addTracks(tracks, userPlaylist.name)
+    }
+
+    fun playPlaylist() {
+        if (CplController.isCplActive()) {
+            KKApp.dialogQueue.addDialog(DialogFactory.instance.createCplAvoidFeatureDialog())
+        } else {
+            view?.openPlayer(tracks)
+        }
+    }
+
+    fun openPlaylistFilter() {
+        view?.showPlaylistFilter(PlaylistFilterData(userPlaylist, playerPlaylistParams))
+    }
+
+    fun toggleCollect() {
+        // No-op when canCollect is false. The collected count is not changed here;
+        // onCollectionChanged adjusts it.
+        userPlaylist.takeIf {
+            canCollect()
+        }?.apply {
+            isCollected = !isCollected
+            collectionController.setPlaylistCollected(playlistId, isCollected, collectedCount)
+            view?.bindPlaylist(userPlaylist, true)
+            view?.updateCollectIcon()
+        }
+    }
+
+    fun showPlaylistInfo() {
+        view?.showPlaylistInfo(userPlaylist)
+    }
+
+    fun showDescription() {
+        if (userPlaylist.content.isNotEmpty()) {
+            view?.showDescriptionDialog(userPlaylist)
+        }
+    }
+
+    fun downloadPlaylist() {
+        if (CplController.isCplActive()) {
+            KKApp.dialogQueue.addDialog(DialogFactory.instance.createCplAvoidFeatureDialog())
+        } else {
+            when (MembershipUtils.checkAccess(PremiumPromptSource.DOWNLOAD_TRACK)) {
+                AccessResult.ALLOWED -> checkAndDownloadAll()
+
+                AccessResult.DENIED -> {
+                    if (MembershipUtils.isVisitor()) {
+                        PopupManager.Instance.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION)
+                    } else if (MembershipUtils.isFreeTrial()) {
+                        PopupManager.Instance.showPopup(PopupManager.PopupMoment.FREE_TRIAL_DOWNLOAD)
+                    }
+                }
+
+                // Retries the download once login completes.
+                AccessResult.DENIED_BY_OFFLINE -> {
+                    loginController.addOnCompleteListener { checkAndDownloadAll() }
+                }
+
+                else -> {
+                }
+            }
+        }
+    }
+
+    fun showPlaylistMenu() {
+        view?.showMenu(userPlaylist)
+    }
+
+    // Offers switching to HiFi before playing a HiFi playlist for the first time
+    fun playWithHifiCheck() {
+        OnlinePlaylistLog.logPlayAll(playerPlaylistParams.logSource.getSourceType(), playerPlaylistParams.logSource.getSourceId())
+        runAfterConfirm {
+            // The prompt flag is set before the dialog is queued, so a later call can skip it. Yes
+            // opens settings without playing, while No and cancel both play.
+            if (userPlaylist.tags.contains("HiFi") && AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_HIFI_16BIT) && PopupManager.Instance.shouldShowPopup(PopupManager.PopupMoment.VALID_HIFI_USER_FIRST_PLAY_HIFI)) {
+                PreferenceManager2.userScopedStoreL.setHifiPromptShown(true)
+                KKApp.dialogQueue.addDialog(
+                    DialogBuilder.AlertBuilder(ResourceIds.ViewIds.notification_valid_hifi_user_first_play_pop_up)
+                        .setTheme(AppResources.StyleIds.BRIVALORAlertDialogTheme)
+                        .setTitle(KKApp.appContext.getString(ResourceIds.StringIds.alert_change_to_hifi))
+                        .setDescription(KKApp.appContext.getString(ResourceIds.StringIds.alert_change_to_hifi_description))
+                        .setPositive(
+                            KKApp.appContext.getString(ResourceIds.StringIds.yes),
+                            object : DialogManager.ClickCallback() {
+                                override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
+                                    view?.showHifiSettings()
+                                }
+                            }
+                        )
+                        .setNegative(
+                            KKApp.appContext.getString(ResourceIds.StringIds.no),
+                            object : DialogManager.ClickCallback() {
+                                override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
+                                    playTracks()
+                                }
+                            }
+                        )
+                        .setOnCancel(object : DialogManager.CancelCallback() {
+                            override fun onCancelled(context: Context, dialog: DialogInterface?) {
+                                playTracks()
+                            }
+                        })
+                        .build()
+                )
+            } else {
+                playTracks()
+            }
+        }
+    }
+
+    private fun checkAndDownloadAll() {
+        // With no cache directory it shows the no-SD-card dialog instead of checking storage.
+        if (CacheUtils.getCacheDir() == null) {
+            KKApp.dialogQueue.addDialog(DialogFactory.instance.createNoSdCardDialog())
+        } else {
+            CacheUtils.ensureStorageThen { showDownloadAllDialog() }
+        }
+    }
+
+    private fun runAfterConfirm(action: () -> Unit) {
+        // When confirmation is needed, the action runs only from the dialog's click, after the
+        // pending play is cleared. Otherwise it runs at once.
+        if (KKApp.channelController.needsConfirm()) {
+            KKApp.dialogQueue.addDialog(DialogFactory.instance.createStopFollowToContinueDialog(object : DialogManager.ClickCallback() {
+                override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
+                    KKApp.channelController.clearPendingPlay()
+                    action()
+                }
+            }))
+        } else {
+            action()
+        }
+    }
+
+    private fun playTracks() {
+        // An empty list only clears the queue. If the first track's status is not 3 and the user
+        // is not active, the queue is cleared and playback waits for login to complete.
+        if (tracks.isEmpty()) {
+            BRIVALORService.getOrCreatePlayer()?.clearQueue()
+        } else if (tracks[0].status != 3 && !user.isActive()) {
+            BRIVALORService.getOrCreatePlayer()?.clearQueue()
+            loginController.addOnCompleteListener {
+                startPlayback()
+            }
+        } else {
+            startPlayback()
+        }
+    }
+
+    private fun startPlayback() {
+        BRIVALORService.getOrCreatePlayer()?.playPlaylist(tracks, playerPlaylistParams, history)
+    }
+
+    private fun playTrackAt(index: Int) {
+        // apply changes the shared playerPlaylistParams itself, so the sourceId set here stays for
+        // later plays.
+        val playParams = playerPlaylistParams.apply {
+            if (source.sourceType == "song") {
+                source.sourceId = tracks[index].id.toString()
+            }
+        }
+        BRIVALORService.getOrCreatePlayer()?.setPlaylist(tracks, playParams, history)
+        BRIVALORService.getOrCreatePlayer()?.playAt(index)
+    }
+
+    private fun handleMultipleAlsoListenedCard(): Boolean {
+        // Returns true whenever a card is stored, even when it is not shown because it has 2 or
+        // fewer sub-cards.
+        multipleAlsoListenedCard.run {
+            if (this != null) {
+                if (subCards.size > 2) {
+                    view?.showMultipleAlsoListenedCard(this)
+                }
+                return true
+            } else {
+                return false
+            }
+        }
+    }
+
+    private fun resolvePlaylistType(): PlaylistType {
+        // Chart is chosen only when there is no positive owner id and the playlist is not
+        // collectable.
+        return if (userPlaylist.user.userId <= 0L && !userPlaylist.isCollectable) {
+            PlaylistType.Chart
+        } else {
+            PlaylistType.Curator
+        }
+    }
+
+    fun showPlaylistOwnership() {
+        view?.showOwnership(userPlaylist.user.userId == user.expireTime, playerPlaylistParams.playlistId)
+    }
+
+    fun showTrackPosition(trackPosition: Int) {
+        view?.scrollToTrack(tracks, trackPosition)
+    }
+}

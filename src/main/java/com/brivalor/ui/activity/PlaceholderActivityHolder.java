@@ -1,0 +1,7 @@
+package com.brivalor.ui.activity;
+
+/**
+ * Final class with no members, so it cannot be subclassed or used for anything.
+ */
+public final class PlaceholderActivityHolder {
+}

@@ -1,0 +1,12 @@
+package com.brivalor.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Receives each view once when it is attached and again when it is detached.
+ */
+public interface ViewAttachListener {
+    void onViewAttached(@ub.m_2 View view);
+
+    void onViewDetached(@ub.m_2 View view);
+}

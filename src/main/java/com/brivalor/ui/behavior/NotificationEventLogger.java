@@ -1,0 +1,32 @@
+package com.brivalor.ui.behavior;
+
+import app.annotation3.NonNull2;
+import com.brivalor.service.controller.EventLogController;
+import com.brivalor.service.EventLogBuilder;
+import com.brivalor.service.KKEventLogBuilder;
+import jvm.JvmStaticAnnotation;
+
+/**
+ * Records one event each time a notification is clicked, through the shared EventLogController.
+ */
+public final class NotificationEventLogger {
+    @NonNull2
+    public final static NotificationEventLogger INSTANCE = new NotificationEventLogger();
+
+    private NotificationEventLogger() {
+    }
+
+    @JvmStaticAnnotation
+    public final static void logNotificationClick() {
+        KKEventLogBuilder<EventLogBuilder> builder = new EventLogBuilder("Click");
+        builder.setScreenName("Notification");
+        // Every field is set explicitly, and the version is "1.1", matching the popup click event.
+        builder.setObjectType("");
+        builder.setObjectId("");
+        builder.setSourceType("");
+        builder.setSourceId("");
+        builder.setContentType("");
+        builder.setVersion("1.1");
+        EventLogController.INSTANCE.recordEvent(builder.build());
+    }
+}

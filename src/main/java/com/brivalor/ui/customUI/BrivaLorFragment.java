@@ -1,0 +1,46 @@
+package com.brivalor.ui.customUI;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.brivalor.toolkit.ui.KKFragment;
+
+/**
+ * Fragment base that forwards setup, fetch-failure, message and resume calls to a shared
+ * BrivaLorFragmentDelegate.
+ */
+public abstract class BrivaLorFragment extends KKFragment
+{
+    BrivaLorFragmentDelegate delegate = new BrivaLorFragmentDelegate(this);
+
+	protected void initView(View view,boolean loginNeeded, boolean displayHomeAsUpEnabled)
+	{
+		super.initView(view);
+		delegate.initView(view,loginNeeded,displayHomeAsUpEnabled);
+	}
+
+	public void setNeedOnlineView(String messageText)
+	{
+        delegate.setNeedOnlineView(messageText);
+	}
+
+    @Override
+    protected void fetchDataFailed()
+    {
+        super.fetchDataFailed();
+        delegate.fetchDataFailed();
+    }
+    @Override
+    public void onReceiveMessage(Bundle bundle)
+    {
+        delegate.onReceiveMessage(bundle);
+    }
+
+    @Override
+	public void onResume()
+	{
+        // Here the delegate sets the placeholder and auto loading before super.onResume runs.
+        delegate.onResume();
+		super.onResume();
+	}
+}

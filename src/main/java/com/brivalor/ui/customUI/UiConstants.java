@@ -1,0 +1,7 @@
+package com.brivalor.ui.customUI;
+
+/**
+ * Final class that declares no members.
+ */
+public final class UiConstants {
+}

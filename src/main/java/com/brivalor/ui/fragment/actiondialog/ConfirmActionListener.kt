@@ -1,0 +1,18 @@
+package com.brivalor.ui.fragment.actiondialog
+
+import android.content.Context
+import android.content.DialogInterface
+import com.brivalor.library.dialog.DialogManager
+import com.brivalor.service.`object`.Track
+
+internal class ConfirmActionListener(
+    private val track: Track,
+    private val position: Int,
+    private val dialog: ActionDialogFragment
+) : DialogManager.ClickCallback() {
+    override fun onClicked(context: Context, di: DialogInterface?, i: Int) {
+        // The button index is ignored; the action uses the track and position given at
+        // construction.
+        ActionDialogUtils.confirmTrackAction(track, position, dialog)
+    }
+}

@@ -1,0 +1,25 @@
+package com.brivalor.ui.fragment.actiondialog
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import androidx.palette.graphics.Palette
+import com.brivalor.service.R
+import com.brivalor.service.`object`.UserPlaylist
+import com.brivalor.ui.util.ColorHelper
+
+internal suspend fun shareUserPlaylistToIg(context: Context, playList: UserPlaylist, text: String) {
+    val shareView = ActionDialogFactory.createCardView(context, playList)
+    // When prepareBitmap returns null, the raw captured image is used instead.
+    val bitmap = ActionDialogFactory.captureCopyImage(context, shareView).let { img ->
+        ActionDialogFactory.prepareBitmap(context, img) ?: img
+    }
+    val palette = Palette.from(bitmap).generate()
+    val top = ColorHelper.pickPaletteColor(context, palette)
+    // Uses a different bottom colour resource from the track and story shares.
+    val bottom = ContextCompat.getColor(context, R.color.background_fb_ig_story_share)
+    // Nothing is shared when saving yields no uri.
+    ActionDialogFactory.saveBitmap(context, bitmap)?.let { uri ->
+        val shareLink = AttributionLinkUtil.buildShareLink(playList.url, text)
+        ActionDialogUtils.shareToInstagram(context, uri, shareLink, top, bottom) { }
+    }
+}

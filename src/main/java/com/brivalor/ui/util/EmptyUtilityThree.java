@@ -1,0 +1,7 @@
+package com.brivalor.ui.util;
+
+/**
+ * Declares no members, so it holds no state and has no behavior.
+ */
+public final class EmptyUtilityThree {
+}

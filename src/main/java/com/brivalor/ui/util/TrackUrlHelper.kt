@@ -1,0 +1,76 @@
+package com.brivalor.ui.util
+
+import android.webkit.URLUtil
+import app.media.Song1Result
+import com.brivalor.api.implementation.track.SongApi
+import com.brivalor.service.`object`.Track
+import com.brivalor.service.util.SessionErrorHelper
+import com.brivalor.ui.KKApp
+
+object TrackUrlHelper {
+
+    /**
+     * If the needed URL (regular or intro) is already a network URL, the runnable runs at once.
+     * Otherwise URLs are fetched first. A null track does nothing, and the runnable never runs.
+     */
+    @JvmStatic
+    fun refreshTrackUrls(isRegular: Boolean, track: Track?, runnable: Runnable) {
+        if (track != null) {
+            val canUse = if (isRegular) URLUtil.isNetworkUrl(track.regularUrl) else URLUtil.isNetworkUrl(track.introUrl)
+            if (!canUse) {
+                SongApi(0)
+                        .withTrackIds(listOf(track.songId))
+                        .setSuccessListener { onTrackUrlsFetched(track, runnable, it) }
+                        .setErrorListener { apiId, errorMsg -> onTrackUrlsError(apiId, errorMsg) }
+                        .start()
+            } else {
+                runnable.run()
+            }
+        }
+
+    }
+
+    private fun onTrackUrlsFetched(track: Track, runnable: Runnable, result: Song1Result) {
+        // Only the first returned track is used. An empty result leaves the track unchanged and
+        // skips the runnable.
+        val track2 = result.trackList.firstOrNull()
+        if (track2 != null) {
+            track.introUrl = track2.introUrl
+            track.regularUrl = track2.regularUrl
+            runnable.run()
+        }
+
+    }
+
+    private fun onTrackUrlsError(apiId: Int, errorMsg: String) {
+        // Every fetch error shows the session error dialog, and the runnable is not run.
+        SessionErrorHelper.createShowDialogRunnable().run()
+    }
+
+    @JvmStatic
+    fun getTrackDisplayName(track: Track?, defaultName: String): String {
+        return track?.let {
+            when {
+                // Artist "A" with album "B" gives "A - B". An empty part is dropped without the
+                // separator.
+                track.album.name.isNotEmpty() && track.artistDisplay.isNotEmpty() -> track.artistDisplay + " - " + track.album.name
+                track.album.name.isNotEmpty() -> track.album.name
+                track.artistDisplay.isNotEmpty() -> track.artistDisplay
+                else -> defaultName
+            }
+        } ?: defaultName
+    }
+
+    @JvmStatic
+    fun setTrackSongId(songIdString: String, track: Track) {
+        try {
+            track.songId = java.lang.Long.parseLong(songIdString)
+        } catch (e: NumberFormatException) {
+            // For a non-numeric id, a generated unique id is used, or -1 without a user database.
+            // The original string is kept in songIdRaw.
+            track.songId = KKApp.getUserDatabase()?.generateUniqueSongId() ?: -1L
+            track.songIdRaw = songIdString
+            track.status = 0
+        }
+    }
+}

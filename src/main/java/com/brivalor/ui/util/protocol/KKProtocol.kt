@@ -1,0 +1,62 @@
+package com.brivalor.ui.util.protocol
+
+import androidx.fragment.app.FragmentActivity
+import app.behavior.BehaviorCriteria
+import com.brivalor.library.utils.KKDebug
+import com.brivalor.service.controller.AppsFlyerController
+import java.net.URLDecoder
+
+class KKProtocol(val activity: FragmentActivity?) {
+    private var autoExecute: Boolean = false
+    private var callback: BehaviorCriteria? = null
+    private var completeListener: ((Int, Boolean) -> Unit)? = null
+
+    /**
+     * Strips the prefix only when the data begins with it; other input passes through unchanged.
+     */
+    private fun stripProtocolPrefix(protocolData: String) =
+        if (protocolData.startsWith(PROTOCOL_PREFIX)) {
+            protocolData.replace(PROTOCOL_PREFIX, "")
+        } else {
+            protocolData
+        }
+
+    fun setAutoExecute(autoExecute: Boolean): KKProtocol {
+        this.autoExecute = autoExecute
+        return this
+    }
+
+    @JvmOverloads
+    fun execute(intentData: String, title: String = "") {
+        // Stripping comes before decoding, so the prefix must match the still-encoded data; a
+        // malformed percent escape makes decode throw.
+        val protocolData = URLDecoder.decode(stripProtocolPrefix(intentData), "UTF-8")
+        KKDebug.info("KKProtocol", "execute KKProtocol data $protocolData")
+
+        // The manager gets the raw intentData. completeListener is read here, so set it before
+        // execute.
+        val manager = ProtocolManager(activity, intentData).apply { setCallback(completeListener) }
+
+        // AppsFlyer links are not executed as a protocol here
+        if (!AppsFlyerController.isAppsFlyerLink(intentData)) {
+            ProtocolFactory.createProtocol(protocolData, manager)
+                .withCallback(callback)
+                .withSilent(autoExecute)
+                .executeWithTitle(protocolData, title)
+        }
+    }
+
+    fun setCompleteListener(completeListener: (Int, Boolean) -> Unit) {
+        this.completeListener = completeListener
+    }
+
+    companion object {
+        const val PROTOCOL_PREFIX = "https://www.brivalor.com/?protocol="
+    }
+
+    fun setCallback(callback: BehaviorCriteria?): KKProtocol {
+        this@KKProtocol.callback = callback
+        return this
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.sdk.impl;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.sdk.api.VideoSize2;
+
+/**
+ * Base class for banner views. Subclasses supply the content, media and control views plus
+ * playback state. bindClickListener and the lifecycle hooks do nothing by default, so subclasses
+ * override only what they need.
+ */
+public abstract class AdBannerView extends RelativeLayout
+{
+
+    public AdBannerView(Context context)
+    {
+        super (context);
+    }
+
+    public abstract VideoSize2 getAdData();
+
+    public void bindClickListener(OnClickListener clickListener)
+    {
+
+    }
+
+    public abstract View getContentView();
+
+    public abstract void setProgress(float percent);
+
+    public abstract void release();
+
+    public void onResume()
+    {
+
+    }
+
+    public void onPause()
+    {
+
+    }
+
+    public abstract void reset();
+
+    public void onDestroy()
+    {
+
+    }
+
+    public abstract View getMediaView();
+
+    public abstract View getIconView();
+
+    public abstract View getPlayButton();
+
+    public abstract View getOverlayView();
+
+    public abstract VastTracker getState();
+
+    public abstract View getCtaButton();
+
+    public abstract View getCloseButton();
+
+    public abstract void setVolume(float volume);
+}

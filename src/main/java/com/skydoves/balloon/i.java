@@ -1,0 +1,4 @@
+package com.skydoves.balloon;
+
+public final class i {
+}

@@ -1,0 +1,10 @@
+package com.skydoves.balloon;
+
+import android.view.View;
+
+/**
+ * A single abstract method, so a lambda can implement it.
+ */
+public interface j0_2 {
+   void a(@ub.l_2 View view);
+}

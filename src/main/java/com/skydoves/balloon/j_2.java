@@ -1,0 +1,9 @@
+package com.skydoves.balloon;
+
+public enum j_2 {
+   NONE,
+   ELASTIC,
+   FADE,
+   CIRCULAR,
+   OVERSHOOT
+}

@@ -1,0 +1,6 @@
+package com.skydoves.balloon;
+
+public enum l_2 {
+   NONE,
+   HEARTBEAT
+}

@@ -1,0 +1,12 @@
+package com.skydoves.balloon;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention, so the annotation can be read through reflection.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@kotlin.n_2
+public @interface q0_2 {
+}

@@ -1,0 +1,7 @@
+package com.tortenia.brivalor.android;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class AppBindingInfo {
+}

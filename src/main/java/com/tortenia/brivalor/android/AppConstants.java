@@ -1,0 +1,5 @@
+package com.tortenia.brivalor.android;
+
+public class AppConstants {
+    public static final int ZERO = 0;
+}

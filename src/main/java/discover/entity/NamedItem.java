@@ -1,0 +1,21 @@
+package discover.entity;
+
+import app.annotation3.Nullable;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson holder for one optional name; the class is not final.
+ */
+public class NamedItem {
+
+    @SerializedName("name")
+    private @Nullable String name = null;
+
+    public final @Nullable String getName() {
+        return name;
+    }
+
+    public final void setName(@Nullable String value) {
+        name = value;
+    }
+}

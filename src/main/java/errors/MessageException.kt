@@ -1,0 +1,6 @@
+package errors
+
+/**
+ *  Error stub with message parameter.
+ */
+class MessageException(message: String) : Throwable(message)

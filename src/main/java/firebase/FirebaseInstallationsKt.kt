@@ -1,0 +1,12 @@
+package firebase
+
+import app.scope.AppScope
+import com.google.firebase.FirebaseApp
+import firebase.FirebaseInstallations
+
+/**
+ * The AppScope receiver is unused; it only limits where these helpers can be called.
+ */
+fun AppScope.getInstallations(): FirebaseInstallations = FirebaseInstallations.getInstance()
+
+fun AppScope.getInstallationsFor(app: FirebaseApp): FirebaseInstallations = FirebaseInstallations.getInstance(app)

@@ -1,0 +1,18 @@
+package typeuse;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import pb.w_2;
+
+/**
+ * It refers to TypeUseMarker through w_2, not through f0_2 as its siblings do.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@w_2(TypeUseMarker.class)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface TypeUseRef {}

@@ -1,0 +1,25 @@
+package valmero;
+
+import java.util.Collection;
+
+import app.annotation3.NonNull2;
+import app.annotation3.Nullable2;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+
+public interface ClassifierReference extends DeclarationDescriptor {
+    @NonNull2
+    Collection<NamedDeclaration> getArguments();
+
+    /**
+     * Class id and resolve() are nullable; getArguments is declared non-null.
+     */
+    @Nullable2
+    ClassId getClassId();
+
+    @Nullable2
+    ClassDescriptor resolve();
+
+    boolean isInner();
+
+    boolean isLocal();
+}
