@@ -1,8 +1,8 @@
 package detector;
 
-import com.google.zxing.common.b_2;
-import com.google.zxing.m_2;
-import com.google.zxing.t_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
 
 /**
  * <p></p> Finds the four edge points of the dark region around the centre of the
@@ -12,9 +12,9 @@ import com.google.zxing.t_2;
 public final class BorderScanner {
 
   private static final int MAX_RUN = 32;
-  private final b_2 matrix;
+  private final BitMatrix matrix;
 
-  public BorderScanner(b_2 matrix) {
+  public BorderScanner(BitMatrix matrix) {
     this.matrix = matrix;
   }
 
@@ -39,13 +39,13 @@ public final class BorderScanner {
     // bridged only if it ends before min and is at most maxRun long. Otherwise start returns to
     // the gap's first pixel.
     while (start >= min) {
-      if (horizontal ? matrix.e(start, fixed) : matrix.e(fixed, start)) {
+      if (horizontal ? matrix.get(start, fixed) : matrix.get(fixed, start)) {
         --start;
       } else {
         int whiteRunStart = start;
         do {
           --start;
-        } while (start >= min && !(horizontal ? matrix.e(start, fixed) : matrix.e(fixed, start)));
+        } while (start >= min && !(horizontal ? matrix.get(start, fixed) : matrix.get(fixed, start)));
         if (start < min || whiteRunStart - start > maxRun) {
           start = whiteRunStart;
           break;
@@ -59,13 +59,13 @@ public final class BorderScanner {
     // secondly go forward on axis
     int end = center;
     while (end < max) {
-      if (horizontal ? matrix.e(end, fixed) : matrix.e(fixed, end)) {
+      if (horizontal ? matrix.get(end, fixed) : matrix.get(fixed, end)) {
         ++end;
       } else {
         int blackRunStart = end;
         do {
           ++end;
-        } while (end < max && !(horizontal ? matrix.e(end, fixed) : matrix.e(fixed, end)));
+        } while (end < max && !(horizontal ? matrix.get(end, fixed) : matrix.get(fixed, end)));
         if (end >= max || end - blackRunStart > maxRun) {
           end = blackRunStart;
           break;
@@ -83,9 +83,9 @@ public final class BorderScanner {
    * <p></p>Steps from the centre in the given direction until no black run is found
    * and returns the edge point of the last run found.</p>
    */
-  private t_2 locateEdge(int centerX, int deltaX, int left, int right,
+  private ResultPoint locateEdge(int centerX, int deltaX, int left, int right,
                             int centerY, int deltaY, int top, int bottom,
-                            int maxEdge) throws m_2 {
+                            int maxEdge) throws NotFoundException {
     int[] location = null;
     int x = centerX;
     int y = centerY;
@@ -98,7 +98,7 @@ public final class BorderScanner {
       if (newLocation == null) {
         // No run on the very first line means the start point lies outside the region.
         if (location == null) {
-          throw m_2.a();
+          throw NotFoundException.getNotFoundInstance();
         }
         if (deltaX == 0) {
           // The edge lies on the previous line, the last one that still had a run.
@@ -107,59 +107,59 @@ public final class BorderScanner {
           // picks its end by direction of travel.
           if (location[0] < centerX) {
             if (location[1] > centerX) {
-              return new t_2(location[deltaY <= 0 ? 1 : 0], lastY);
+              return new ResultPoint(location[deltaY <= 0 ? 1 : 0], lastY);
             }
-            return new t_2(location[0], lastY);
+            return new ResultPoint(location[0], lastY);
           }
-          return new t_2(location[1], lastY);
+          return new ResultPoint(location[1], lastY);
         }
         int lastX = x - deltaX;
         if (location[0] < centerY) {
           if (location[1] > centerY) {
-            return new t_2(lastX, location[deltaX >= 0 ? 1 : 0]);
+            return new ResultPoint(lastX, location[deltaX >= 0 ? 1 : 0]);
           }
-          return new t_2(lastX, location[0]);
+          return new ResultPoint(lastX, location[0]);
         }
-        return new t_2(lastX, location[1]);
+        return new ResultPoint(lastX, location[1]);
       }
       y += deltaY;
       x += deltaX;
       location = newLocation;
     }
     // Leaving the bounds while a run is still found also fails.
-    throw m_2.a();
+    throw NotFoundException.getNotFoundInstance();
   }
   
-  public t_2[] detect() throws m_2 {
-    int height = matrix.h();
-    int width = matrix.l();
+  public ResultPoint[] detect() throws NotFoundException {
+    int height = matrix.getHeight();
+    int width = matrix.getWidth();
     int yCenter = height / 2;
     int xCenter = width / 2;
     // The step is one pixel per 256 of size, at least one: a height of 1000 steps 3 rows.
     int scatterY = Math.max(1, height / 256);
     int scatterX = Math.max(1, width / 256);
 
-    t_2 location[] = new t_2[4];
+    ResultPoint location[] = new ResultPoint[4];
 
     // This first pass only bounds the side scans. location[0] is recomputed last, inside the
     // narrowed bounds. The -1 here and the +1 below keep each bound one pixel beyond the value
     // found.
     int top = (int)locateEdge(xCenter, 0, 0, width,
-        yCenter, -scatterY, 0, height, xCenter / 2).d() - 1;
+        yCenter, -scatterY, 0, height, xCenter / 2).getY() - 1;
     
     // A gap limit of yCenter / 2 lets column scans bridge white gaps up to a quarter of the
     // height.
     location[1] = locateEdge(xCenter, -scatterX, 0, width,
         yCenter, 0, top, height, yCenter / 2);
-    int left = (int)location[1].c() - 1;
+    int left = (int)location[1].getX() - 1;
 
     location[2] = locateEdge(xCenter, scatterX, left, width,
         yCenter, 0, top, height, yCenter / 2);
-    int right = (int)location[2].c() + 1;
+    int right = (int)location[2].getX() + 1;
 
     location[3] = locateEdge(xCenter, 0, left, right,
         yCenter, scatterY, top, height, xCenter / 2);
-    int bottom = (int)location[3].d() + 1;
+    int bottom = (int)location[3].getY() + 1;
 
     // The final pass uses a tighter gap limit, xCenter / 4.
     location[0] = locateEdge(xCenter, 0, left, right,

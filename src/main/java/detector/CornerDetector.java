@@ -1,8 +1,8 @@
 package detector;
 
-import com.google.zxing.common.b_2;
-import com.google.zxing.m_2;
-import com.google.zxing.t_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
 
 /**
  * <p></p>Detects the corners of a dark rectangle in an image by growing a
@@ -16,7 +16,7 @@ public final class CornerDetector {
   private static final int INITIAL_SIZE = 10;
   private static final int MIN_STEP = 1;
 
-  private final b_2 matrix;
+  private final BitMatrix matrix;
   private final int top;
   private final int bottom;
   private final int left;
@@ -24,9 +24,9 @@ public final class CornerDetector {
   private final int width;
   private final int height;
 
-  public CornerDetector(b_2 image) throws m_2 {
+  public CornerDetector(BitMatrix image) throws NotFoundException {
     // Starts at the image centre and throws if the default square does not fit.
-    this(image, INITIAL_SIZE, image.l() / 2, image.h() / 2);
+    this(image, INITIAL_SIZE, image.getWidth() / 2, image.getHeight() / 2);
   }
 
   /**
@@ -34,13 +34,13 @@ public final class CornerDetector {
    * @param initSize size of initial rectangle
    * @param x x coordinate inside the rectangle
    * @param y y coordinate inside the rectangle
-   * @throws m_2 if the initial rectangle does not fit in the image
+   * @throws NotFoundException if the initial rectangle does not fit in the image
    */
-  public CornerDetector(b_2 image, int initSize, int x, int y) throws m_2 {
+  public CornerDetector(BitMatrix image, int initSize, int x, int y) throws NotFoundException {
     matrix = image;
 
-    height = image.h();
-    width = image.l();
+    height = image.getHeight();
+    width = image.getWidth();
     // With initSize 10 and x 50, the square spans columns 45 to 55, eleven pixels. An initSize of
     // 11 rounds down and gives the same span.
     int halfsize = initSize / 2;
@@ -51,7 +51,7 @@ public final class CornerDetector {
 
     // Bottom and right are read as pixel lines, so they must stay strictly inside the image.
     if (top < 0 || left < 0 || bottom >= height || right >= width) {
-      throw m_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
   }
 
@@ -59,7 +59,7 @@ public final class CornerDetector {
    * <p></p>Detects a candidate rectangle by expanding each border of the rectangle
    * until it no longer hits black pixels.</p>
    */
-  public t_2[] detectCorners() throws m_2 {
+  public ResultPoint[] detectCorners() throws NotFoundException {
     int left = this.left;
     int right = this.right;
     int top = this.top;
@@ -165,7 +165,7 @@ public final class CornerDetector {
       int maxSize = right - left;
 
       // each corner is searched along diagonals of growing size
-      t_2 z = null;
+      ResultPoint z = null;
       // Each try tests the segment cutting off the corner at distance i, so the first hit is the
       // black point nearest that corner. At i = 1 the rounded length is 1, so only the point next
       // to the corner is tested.
@@ -177,10 +177,10 @@ public final class CornerDetector {
       }
 
       if (z == null) {
-        throw m_2.a();
+        throw NotFoundException.getNotFoundInstance();
       }
 
-      t_2 t = null;
+      ResultPoint t = null;
       for (int i = 1; i < maxSize; i++) {
         t = findBlackPoint(left, top + i, left + i, top);
         if (t != null) {
@@ -189,10 +189,10 @@ public final class CornerDetector {
       }
 
       if (t == null) {
-        throw m_2.a();
+        throw NotFoundException.getNotFoundInstance();
       }
 
-      t_2 x = null;
+      ResultPoint x = null;
       for (int i = 1; i < maxSize; i++) {
         x = findBlackPoint(right, top + i, right - i, top);
         if (x != null) {
@@ -201,10 +201,10 @@ public final class CornerDetector {
       }
 
       if (x == null) {
-        throw m_2.a();
+        throw NotFoundException.getNotFoundInstance();
       }
 
-      t_2 y = null;
+      ResultPoint y = null;
       for (int i = 1; i < maxSize; i++) {
         y = findBlackPoint(right, bottom - i, right - i, bottom);
         if (y != null) {
@@ -213,14 +213,14 @@ public final class CornerDetector {
       }
 
       if (y == null) {
-        throw m_2.a();
+        throw NotFoundException.getNotFoundInstance();
       }
 
       // Arguments are passed as right-bottom, left-bottom, right-top, left-top.
       return orderCorners(y, z, x, t);
 
     } else {
-      throw m_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
   }
 
@@ -232,34 +232,34 @@ public final class CornerDetector {
    * @param tCorner corner found at left and top
    * @return the ordered corners
    */
-  private t_2[] orderCorners(t_2 yCorner, t_2  zCorner,
-                                t_2  xCorner, t_2  tCorner) {
+  private ResultPoint[] orderCorners(ResultPoint yCorner, ResultPoint  zCorner,
+                                ResultPoint  xCorner, ResultPoint  tCorner) {
 
-    float yX = yCorner.c();
-    float yY = yCorner.d();
-    float zX = zCorner.c();
-    float zY = zCorner.d();
-    float tX = tCorner.c();
-    float tY = tCorner.d();
-    float xX = xCorner.c();
-    float xY = xCorner.d();
+    float yX = yCorner.getX();
+    float yY = yCorner.getY();
+    float zX = zCorner.getX();
+    float zY = zCorner.getY();
+    float tX = tCorner.getX();
+    float tY = tCorner.getY();
+    float xX = xCorner.getX();
+    float xY = xCorner.getY();
 
     // determine the orientation
     if (yX < width / 2.0f) {
       // The shift set depends on which half of the image holds the right-bottom corner. Both
       // branches return left-top, left-bottom, right-top, right-bottom.
-      return new t_2[]{
-          new t_2(tX - 1.0f, tY + 1.0f),
-          new t_2(zX + 1.0f, zY + 1.0f),
-          new t_2(xX - 1.0f, xY - 1.0f),
-          new t_2(yX + 1.0f, yY - 1.0f),
+      return new ResultPoint[]{
+          new ResultPoint(tX - 1.0f, tY + 1.0f),
+          new ResultPoint(zX + 1.0f, zY + 1.0f),
+          new ResultPoint(xX - 1.0f, xY - 1.0f),
+          new ResultPoint(yX + 1.0f, yY - 1.0f),
       };
     } else {
-      return new t_2[]{
-          new t_2(tX + 1.0f, tY + 1.0f),
-          new t_2(zX + 1.0f, zY - 1.0f),
-          new t_2(xX - 1.0f, xY + 1.0f),
-          new t_2(yX - 1.0f, yY - 1.0f),
+      return new ResultPoint[]{
+          new ResultPoint(tX + 1.0f, tY + 1.0f),
+          new ResultPoint(zX + 1.0f, zY - 1.0f),
+          new ResultPoint(xX - 1.0f, xY + 1.0f),
+          new ResultPoint(yX - 1.0f, yY - 1.0f),
       };
     }
 
@@ -277,13 +277,13 @@ public final class CornerDetector {
     // runs over rows.
     if (top) { //row range test
       for (int col = left; col <= right; col++) {
-        if (matrix.e(col, row)) {
+        if (matrix.get(col, row)) {
           return true;
         }
       }
     } else { //column range test
       for (int i = left; i <= right; i++) {
-        if (matrix.e(row, i)) {
+        if (matrix.get(row, i)) {
           return true;
         }
       }
@@ -299,7 +299,7 @@ public final class CornerDetector {
    * @return the first black point on the segment from start to end,
    *  or null if there is no such black point
    */
-  private t_2 findBlackPoint(float xStart, float yStart, float xEnd, float yEnd) {
+  private ResultPoint findBlackPoint(float xStart, float yStart, float xEnd, float yEnd) {
     // The end point itself is never tested. From (0,3) to (3,0) the length 4.24 rounds to 4 with a
     // step of 0.75, testing (0,3), (1,2), (2,2), (2,1). A zero length tests nothing and returns
     // null.
@@ -311,8 +311,8 @@ public final class CornerDetector {
       int x = MathUtils.round(xStart + i * xStep);
       int y = MathUtils.round(yStart + i * yStep);
 
-      if (matrix.e(x, y)) {
-        return new t_2(x, y);
+      if (matrix.get(x, y)) {
+        return new ResultPoint(x, y);
       }
     }
 

@@ -148,7 +148,7 @@ class SearchManager2(private var searchApi: SearchApi, private val user: UserInf
      */
     fun requestSearch(query: String) {
         searchApi.executeRequest()
-        searchApi = SearchApi(KKApp.remoteConfig)
+        searchApi = SearchApi(KKApp.featureFlags)
                 .setQuery(query)
                 .setSearchType(0)
                 .setSuccessListener {

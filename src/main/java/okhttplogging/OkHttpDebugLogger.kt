@@ -1,20 +1,20 @@
 package okhttplogging
 
 import com.brivalor.library.utils.DebugLog
-import okhttp3.g0_2
-import okhttp3.g_2
-import okhttp3.i0_2
-import okhttp3.k0_2
-import okhttp3.m_2
-import okhttp3.x_2
-import okhttp3.z_2
+import okhttp3.Protocol
+import okhttp3.Call
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Connection
+import okhttp3.EventListener
+import okhttp3.Handshake
 import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Proxy
 
 // Logger that print out all events happen during a HTTP call
-object OkHttpDebugLogger : x_2() {
+object OkHttpDebugLogger : EventListener() {
 
     /**
      * Fallback tag, used whenever logTag is empty.
@@ -33,100 +33,100 @@ object OkHttpDebugLogger : x_2() {
         DebugLog.verbose(logTag.ifEmpty { TAG }, message)
     }
 
-    override fun b(call: g_2) {
-        log("callEnd: ${call.x()}")
+    override fun callEnd(call: Call) {
+        log("callEnd: ${call.request()}")
     }
 
     /**
      * Failure callbacks log only the call; the exception is not included in the message.
      */
-    override fun c(call: g_2, ioe: IOException) {
-        log("callFailed: ${call.x()}")
+    override fun callFailed(call: Call, ioe: IOException) {
+        log("callFailed: ${call.request()}")
     }
 
-    override fun d(call: g_2) {
-        log("callStart: ${call.x()}")
+    override fun callStart(call: Call) {
+        log("callStart: ${call.request()}")
     }
 
     /**
      * Connection events log the socket address rather than the call.
      */
-    override fun e(call: g_2, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: g0_2?) {
+    override fun connectEnd(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?) {
         log("connectEnd: $inetSocketAddress")
     }
 
-    override fun f(call: g_2, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: g0_2?, ioe: IOException) {
+    override fun connectFailed(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?, ioe: IOException) {
         log("connectFailed: $inetSocketAddress")
     }
 
-    override fun g(call: g_2, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
+    override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
         log("connectStart: $inetSocketAddress")
     }
 
-    override fun h(call: g_2, connection: m_2) {
-        log("connectionAcquired: ${connection.b().d()}")
+    override fun connectionAcquired(call: Call, connection: Connection) {
+        log("connectionAcquired: ${connection.route().socketAddress()}")
     }
 
-    override fun i(call: g_2, connection: m_2) {
-        log("connectionReleased: ${connection.b().d()}")
+    override fun connectionReleased(call: Call, connection: Connection) {
+        log("connectionReleased: ${connection.route().socketAddress()}")
     }
 
-    override fun j(call: g_2, domainName: String, inetAddressList: List<InetAddress>) {
+    override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
         log("dnsEnd: $domainName")
     }
 
-    override fun k(call: g_2, domainName: String) {
+    override fun dnsStart(call: Call, domainName: String) {
         log("dnsStart: $domainName")
     }
 
     /**
      * The byte count is appended, e.g. 512 gives "(512 bytes)".
      */
-    override fun n(call: g_2, byteCount: Long) {
-        log("requestBodyEnd: ${call.x()} ($byteCount bytes)")
+    override fun requestBodyEnd(call: Call, byteCount: Long) {
+        log("requestBodyEnd: ${call.request()} ($byteCount bytes)")
     }
 
-    override fun o(call: g_2) {
-        log("requestBodyStart: ${call.x()}")
+    override fun requestBodyStart(call: Call) {
+        log("requestBodyStart: ${call.request()}")
     }
 
-    override fun p(call: g_2, ioe: IOException) {
-        log("requestFailed: ${call.x()}")
+    override fun requestFailed(call: Call, ioe: IOException) {
+        log("requestFailed: ${call.request()}")
     }
 
-    override fun q(call: g_2, request: i0_2) {
-        log("requestHeadersEnd: ${call.x()}")
+    override fun requestHeadersEnd(call: Call, request: Request) {
+        log("requestHeadersEnd: ${call.request()}")
     }
 
-    override fun r(call: g_2) {
-        log("requestHeadersStart: ${call.x()}")
+    override fun requestHeadersStart(call: Call) {
+        log("requestHeadersStart: ${call.request()}")
     }
 
-    override fun s(call: g_2, byteCount: Long) {
-        log("responseBodyEnd: ${call.x()} ($byteCount bytes)")
+    override fun responseBodyEnd(call: Call, byteCount: Long) {
+        log("responseBodyEnd: ${call.request()} ($byteCount bytes)")
     }
 
-    override fun t(call: g_2) {
-        log("responseBodyStart: ${call.x()}")
+    override fun responseBodyStart(call: Call) {
+        log("responseBodyStart: ${call.request()}")
     }
 
-    override fun u(call: g_2, ioe: IOException) {
-        log("responseFailed: ${call.x()}")
+    override fun responseFailed(call: Call, ioe: IOException) {
+        log("responseFailed: ${call.request()}")
     }
 
-    override fun v(call: g_2, response: k0_2) {
-        log("responseHeadersEnd: ${call.x()}")
+    override fun responseHeadersEnd(call: Call, response: Response) {
+        log("responseHeadersEnd: ${call.request()}")
     }
 
-    override fun w(call: g_2) {
-        log("responseHeadersStart: ${call.x()}")
+    override fun responseHeadersStart(call: Call) {
+        log("responseHeadersStart: ${call.request()}")
     }
 
-    override fun x(call: g_2, handshake: z_2?) {
-        log("secureConnectEnd: ${call.x()}")
+    override fun secureConnectEnd(call: Call, handshake: Handshake?) {
+        log("secureConnectEnd: ${call.request()}")
     }
 
-    override fun y(call: g_2) {
-        log("secureConnectStart: ${call.x()}")
+    override fun secureConnectStart(call: Call) {
+        log("secureConnectStart: ${call.request()}")
     }
 }

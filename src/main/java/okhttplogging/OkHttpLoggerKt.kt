@@ -1,11 +1,11 @@
 package okhttplogging
 
-import okhttp3.f0_2
+import okhttp3.OkHttpClient
 
 /**
  * Overwrites the shared tag; an empty logTag logs under "OkHttpDebugLogger".
  */
-fun f0_2.b_2.installDebugLogger(logTag: String = "") {
+fun OkHttpClient.Builder.installDebugLogger(logTag: String = "") {
     OkHttpDebugLogger.logTag = logTag
-    this.p(OkHttpDebugLogger)
+    this.eventListener(OkHttpDebugLogger)
 }

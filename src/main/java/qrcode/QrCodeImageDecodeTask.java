@@ -14,10 +14,10 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Reader;
 import com.google.zxing.Result;
-import com.google.zxing.common.j_2;
-import com.google.zxing.d_2;
-import com.google.zxing.h_2;
-import com.google.zxing.m_2;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
 import com.brivalor.library.utils.CoroutineAsyncTask;
 import com.brivalor.library.utils.KKDebug;
 
@@ -63,7 +63,7 @@ public class QrCodeImageDecodeTask extends CoroutineAsyncTask<Uri, Void, String>
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 
         RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-        BinaryBitmap binaryBitmap = new BinaryBitmap(new j_2(source));
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
 
         Reader reader = new MultiFormatReader();
 
@@ -76,11 +76,11 @@ public class QrCodeImageDecodeTask extends CoroutineAsyncTask<Uri, Void, String>
         try {
             Result result = reader.decode(binaryBitmap, hints);
             return result.getText();
-        } catch (m_2 e) {
+        } catch (NotFoundException e) {
             KKDebug.warning(Log.getStackTraceString(e));
-        } catch (d_2 e) {
+        } catch (ChecksumException e) {
             KKDebug.warning(Log.getStackTraceString(e));
-        } catch (h_2 e) {
+        } catch (FormatException e) {
             KKDebug.warning(Log.getStackTraceString(e));
         }
         return null;

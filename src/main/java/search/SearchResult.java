@@ -17,7 +17,7 @@ import com.brivalor.service.object.Article;
 import com.brivalor.service.object.Artist;
 import com.brivalor.service.object.ContentItem;
 import com.brivalor.service.object.ContentItem2;
-import com.brivalor.service.object.GalleryItem;
+import com.brivalor.service.object.Photo;
 import com.brivalor.service.object.Playlist;
 import com.brivalor.service.object.SongLyrics;
 import com.brivalor.service.object.Track;
@@ -106,11 +106,11 @@ public class SearchResult {
             Album a = new Album();
             a.id = item.albumId;
             a.name = item.albumName;
-            a.photo = new GalleryItem(item.albumPhotoInfo);
+            a.photo = new Photo(item.albumPhotoInfo);
             a.isExplicit = item.albumIsExplicit;
             a.artist.artistId = item.artistId;
             a.artist.artistName = item.artistName;
-            a.artist.photoInfo = new GalleryItem(item.artistPhotoInfo);
+            a.artist.photoInfo = new Photo(item.artistPhotoInfo);
             // This is string concatenation, so a null part appears as the text "null".
             a.artist.introUrl = domainName + item.artistMoreUrl;
             // Audio qualities are added only when the list is present.
@@ -207,7 +207,7 @@ public class SearchResult {
             artist.artistName = item.artistName;
             artist.noArtistMore = item.noArtistMore;
             artist.introUrl = domainName + item.artistMoreUrl;
-            artist.photoInfo = new GalleryItem(item.artistPhotoInfo);
+            artist.photoInfo = new Photo(item.artistPhotoInfo);
             artists.add(artist);
         }
     }
@@ -350,7 +350,7 @@ public class SearchResult {
                     ci.artist.noArtistMore = searchSong.noArtistMore;
                     ci.artist.artistName = searchSong.artistName;
                     ci.artist.introUrl = domainName + searchSong.artistMoreUrl;
-                    ci.artist.photoInfo = new GalleryItem(searchSong.artistPhotoInfo);
+                    ci.artist.photoInfo = new Photo(searchSong.artistPhotoInfo);
                 } else if ("album".equals(item.kind)) {
                     ci.album = AlbumMapper.fromSearchSong(searchSong);
                 } else if ("song".equals(item.kind)) {
@@ -494,7 +494,7 @@ public class SearchResult {
                     ci.artist.noArtistMore = searchSong.noArtistMore;
                     ci.artist.artistName = searchSong.artistName;
                     ci.artist.introUrl = domainName + searchSong.artistMoreUrl;
-                    ci.artist.photoInfo = new GalleryItem(searchSong.artistPhotoInfo);
+                    ci.artist.photoInfo = new Photo(searchSong.artistPhotoInfo);
                 } else if ("album".equals(item.kind)) {
                     ci.album = AlbumMapper.fromSearchSong(searchSong);
                 } else if ("song".equals(item.kind)) {

@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import pb.f0_2;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
- * It has the same targets and retention as TypeUseMarker, which its f0_2 names directly.
+ * It has the same targets and retention as TypeUseMarker, which its SubtypeOf names directly.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@f0_2(TypeUseMarker.class)
+@SubtypeOf(TypeUseMarker.class)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 public @interface TypeUseAlias {}

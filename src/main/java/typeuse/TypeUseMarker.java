@@ -6,8 +6,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import pb.f0_2;
-import pb.h_2;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 
 /**
  * It is usable on type uses and type parameters, and RUNTIME retention keeps it visible to
@@ -15,8 +15,8 @@ import pb.h_2;
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@f0_2({})
-@h_2
+@SubtypeOf({})
+@DefaultQualifierInHierarchy
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 public @interface TypeUseMarker {
 }

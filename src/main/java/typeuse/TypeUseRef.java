@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import pb.w_2;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 /**
- * It refers to TypeUseMarker through w_2, not through f0_2 as its siblings do.
+ * It refers to TypeUseMarker through PolymorphicQualifier, not through f0_2 as its siblings do.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@w_2(TypeUseMarker.class)
+@PolymorphicQualifier(TypeUseMarker.class)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 public @interface TypeUseRef {}

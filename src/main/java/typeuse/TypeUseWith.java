@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import pb.f0_2;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
- * Its f0_2 names TypeUseAlias, which in turn names TypeUseMarker.
+ * Its SubtypeOf names TypeUseAlias, which in turn names TypeUseMarker.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@f0_2(TypeUseAlias.class)
+@SubtypeOf(TypeUseAlias.class)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 public @interface TypeUseWith {}

@@ -2,7 +2,7 @@ package annotations.remote;
 
 import com.brivalor.repository.remote.util.ApiService;
 
-import d9.f_2;
+import kotlin.annotation.AnnotationTarget;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
 /**
  * Domain URL type of an annotated interface.
  */
-@f_2(allowedTargets = d9.b_2.CLASS)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.CLASS)
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface DomainUrl {

@@ -2,7 +2,7 @@ package annotations.remote;
 
 import com.brivalor.repository.remote.util.ParameterPlacement;
 
-import d9.f_2;
+import kotlin.annotation.AnnotationTarget;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
 /**
  * Policy of the annotated method, {@code QUERY_PARAMETER} by default.
  */
-@f_2(allowedTargets = d9.b_2.FUNCTION)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.FUNCTION)
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface RequestPolicy {

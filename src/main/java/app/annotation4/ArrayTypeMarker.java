@@ -6,14 +6,14 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import pb.w_2;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 /**
- * Element-free; it differs from ClassTypeMarker only in its w_2 argument.
+ * Element-free; it differs from ClassTypeMarker only in its PolymorphicQualifier argument.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@w_2(NullTypeMarker.class)
+@PolymorphicQualifier(NullTypeMarker.class)
 public @interface ArrayTypeMarker {
 }

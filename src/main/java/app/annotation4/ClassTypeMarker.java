@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import pb.w_2;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 /**
  * An element-free runtime marker for type uses and type parameters.
@@ -14,6 +14,6 @@ import pb.w_2;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@w_2(NullTypeBounds.class)
+@PolymorphicQualifier(NullTypeBounds.class)
 public @interface ClassTypeMarker {
 }

@@ -7,8 +7,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import pb.c_2;
-import pb.p_2;
+import org.checkerframework.framework.qual.ConditionalPostconditionAnnotation;
+import org.checkerframework.framework.qual.InheritedAnnotation;
 
 /**
  * Repeatable; result and expression have no defaults, so both are required.
@@ -17,8 +17,8 @@ import pb.p_2;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 @Repeatable(ConditionalTag.ConditionalTagList.class)
-@c_2(qualifier = MultiTypeMarker.class)
-@p_2
+@ConditionalPostconditionAnnotation(qualifier = MultiTypeMarker.class)
+@InheritedAnnotation
 public @interface ConditionalTag {
     boolean result();
     
@@ -29,8 +29,8 @@ public @interface ConditionalTag {
     @Documented
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-    @c_2(qualifier = MultiTypeMarker.class)
-    @p_2
+    @ConditionalPostconditionAnnotation(qualifier = MultiTypeMarker.class)
+    @InheritedAnnotation
     public @interface ConditionalTagList {
         ConditionalTag[] value();
     }

@@ -7,10 +7,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import pb.a0_2;
-import pb.c_2;
-import pb.p_2;
-import pb.r_2;
+import org.checkerframework.framework.qual.QualifierArgument;
+import org.checkerframework.framework.qual.ConditionalPostconditionAnnotation;
+import org.checkerframework.framework.qual.InheritedAnnotation;
+import org.checkerframework.framework.qual.JavaExpression;
 
 /**
  * Repeatable, so several checks on one method are stored in ExpressionCheckList.
@@ -19,23 +19,23 @@ import pb.r_2;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 @Repeatable(ExpressionCheck.ExpressionCheckList.class)
-@c_2(qualifier = TypeTag.class)
-@p_2
+@ConditionalPostconditionAnnotation(qualifier = TypeTag.class)
+@InheritedAnnotation
 public @interface ExpressionCheck {
     // No element has a default, so result, expression and map are required at each use.
     boolean result();
     
     String[] expression();
     
-    @a0_2("value")
-    @r_2
+    @QualifierArgument("value")
+    @JavaExpression
     String[] map();
     
     @Documented
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-    @c_2(qualifier = TypeTag.class)
-    @p_2
+    @ConditionalPostconditionAnnotation(qualifier = TypeTag.class)
+    @InheritedAnnotation
     public @interface ExpressionCheckList {
         ExpressionCheck[] value();
     }

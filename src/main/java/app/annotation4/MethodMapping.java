@@ -7,10 +7,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import pb.a0_2;
-import pb.p_2;
-import pb.r_2;
-import pb.x_2;
+import org.checkerframework.framework.qual.QualifierArgument;
+import org.checkerframework.framework.qual.InheritedAnnotation;
+import org.checkerframework.framework.qual.JavaExpression;
+import org.checkerframework.framework.qual.PostconditionAnnotation;
 
 /**
  * Repeatable, so several uses on one method or constructor are wrapped in MethodMappingList.
@@ -19,12 +19,12 @@ import pb.x_2;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 @Repeatable(MethodMapping.MethodMappingList.class)
-@p_2
-@x_2(qualifier = TypeTag.class)
+@InheritedAnnotation
+@PostconditionAnnotation(qualifier = TypeTag.class)
 public @interface MethodMapping {
     // Neither map nor value has a default, so every use must supply both.
-    @a0_2("value")
-    @r_2
+    @QualifierArgument("value")
+    @JavaExpression
     String[] map();
     
     String[] value();
@@ -32,8 +32,8 @@ public @interface MethodMapping {
     @Documented
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-    @p_2
-    @x_2(qualifier = TypeTag.class)
+    @InheritedAnnotation
+    @PostconditionAnnotation(qualifier = TypeTag.class)
     public @interface MethodMappingList {
         MethodMapping[] value();
     }

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import pb.y_2;
+import org.checkerframework.framework.qual.PreconditionAnnotation;
 
 /**
  * Not repeatable, so at most one per method or constructor, and value is required.
@@ -14,7 +14,7 @@ import pb.y_2;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-@y_2(qualifier = MultiTypeMarker.class)
+@PreconditionAnnotation(qualifier = MultiTypeMarker.class)
 public @interface MethodQualifier {
     String[] value();
 }

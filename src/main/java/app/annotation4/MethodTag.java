@@ -7,8 +7,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import pb.p_2;
-import pb.x_2;
+import org.checkerframework.framework.qual.InheritedAnnotation;
+import org.checkerframework.framework.qual.PostconditionAnnotation;
 
 /**
  * Repeatable on methods and constructors, with repeats wrapped in MethodTagList.
@@ -17,8 +17,8 @@ import pb.x_2;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 @Repeatable(MethodTag.MethodTagList.class)
-@p_2
-@x_2(qualifier = MultiTypeMarker.class)
+@InheritedAnnotation
+@PostconditionAnnotation(qualifier = MultiTypeMarker.class)
 public @interface MethodTag {
     String[] value();
     
@@ -27,8 +27,8 @@ public @interface MethodTag {
     @Documented
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-    @p_2
-    @x_2(qualifier = MultiTypeMarker.class)
+    @InheritedAnnotation
+    @PostconditionAnnotation(qualifier = MultiTypeMarker.class)
     public @interface MethodTagList {
         MethodTag[] value();
     }

@@ -6,24 +6,24 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import pb.b0_2;
-import pb.e_2;
-import pb.f0_2;
-import pb.h_2;
-import pb.i0_2;
-import pb.q_2;
-import pb.s_2;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.LiteralKind;
 
 /**
- * Element-free; it shares NullTypeMarker's annotations but adds LOWER_BOUND, h_2 and q_2.
+ * Element-free; it shares NullTypeMarker's annotations but adds LOWER_BOUND, DefaultQualifierInHierarchy and InvisibleQualifier.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@b0_2(s_2.NULL)
-@e_2(types = Void.class, value = i0_2.LOWER_BOUND)
-@f0_2({})
-@h_2
-@q_2
+@QualifierForLiterals(LiteralKind.NULL)
+@DefaultFor(types = Void.class, value = TypeUseLocation.LOWER_BOUND)
+@SubtypeOf({})
+@DefaultQualifierInHierarchy
+@InvisibleQualifier
 public @interface NullTypeBounds {
 }

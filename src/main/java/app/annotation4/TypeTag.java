@@ -6,8 +6,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import pb.f0_2;
-import pb.r_2;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.JavaExpression;
 
 /**
  * A type-use annotation readable at runtime; value has no default and must be given.
@@ -15,8 +15,8 @@ import pb.r_2;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@f0_2(NullTypeBounds.class)
+@SubtypeOf(NullTypeBounds.class)
 public @interface TypeTag {
-    @r_2
+    @JavaExpression
     String[] value();
 }

@@ -6,8 +6,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import pb.f0_2;
-import pb.t_2;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.MonotonicQualifier;
 
 /**
  * Type uses only, unlike siblings that also allow type parameters.
@@ -15,7 +15,7 @@ import pb.t_2;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE})
-@f0_2(NullTypeMarker.class)
-@t_2(MultiTypeMarker.class)
+@SubtypeOf(NullTypeMarker.class)
+@MonotonicQualifier(MultiTypeMarker.class)
 public @interface TypeUseMarker {
 }

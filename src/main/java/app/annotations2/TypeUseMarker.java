@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import pb.w_2;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 /**
  * Readable through reflection at runtime; allowed only on type uses and type parameters.
@@ -14,7 +14,7 @@ import pb.w_2;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@w_2(TypeUseMarkerTarget.class)
+@PolymorphicQualifier(TypeUseMarkerTarget.class)
 public @interface TypeUseMarker {
 
 }

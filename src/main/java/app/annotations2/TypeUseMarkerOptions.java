@@ -6,11 +6,11 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import pb.b0_2;
-import pb.e_2;
-import pb.f0_2;
-import pb.i0_2;
-import pb.s_2;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.LiteralKind;
 
 /**
  * Kept at runtime and allowed on type uses and type parameters; its meta-annotations refer to
@@ -19,9 +19,9 @@ import pb.s_2;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@b0_2(s_2.STRING)
-@e_2(i0_2.LOWER_BOUND)
-@f0_2(TypeUseMarkerTarget.class)
+@QualifierForLiterals(LiteralKind.STRING)
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
+@SubtypeOf(TypeUseMarkerTarget.class)
 public @interface TypeUseMarkerOptions {
 
 }

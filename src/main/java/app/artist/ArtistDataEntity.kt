@@ -1,8 +1,7 @@
 package app.artist
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.k_2
-
+import com.google.gson.JsonElement as k_2
 /**
  * A missing section key gives null here, not an empty list.
  */

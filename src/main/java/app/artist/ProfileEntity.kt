@@ -2,8 +2,7 @@ package app.artist
 
 import com.google.gson.annotations.SerializedName
 import com.brivalor.api.commonentity.PhotoInfo
-import com.google.gson.k_2
-
+import com.google.gson.JsonElement as k_2
 data class ProfileEntity(
     @SerializedName("artist_name")
     val artistName: String?,

@@ -35,17 +35,17 @@ public class UserBehaviorDataFactory {
                 userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_LOCAL_LIBRARY_ALL_SONGS);
                 break;
             case 2:
-                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_LOCAL_LIBRARY_ALL_SONGS).setSourceId(params.id);
+                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_LOCAL_LIBRARY_ALL_SONGS).setSourceId(params.key);
                 break;
             case 3:
-                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_LOCAL_LIBRARY_ALL_SONGS).setSourceId(params.id);
+                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_LOCAL_LIBRARY_ALL_SONGS).setSourceId(params.key);
                 break;
             case 4:
                 userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_LOCAL_LIBRARY_COLLECTED_SONGS);
                 break;
             case 5:
                 // Uses localPlaylistId rather than params.id.
-                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_LOCAL_PLAYLIST).setSourceId(params.localPlaylistId);
+                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_LOCAL_PLAYLIST).setSourceId(params.key);
                 break;
             case 6:
                 userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_LOCAL_LIBRARY_OFFLINE_SONGS);
@@ -60,7 +60,7 @@ public class UserBehaviorDataFactory {
                 userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_LOCAL_LIBRARY_PLAY_HISTORY);
                 break;
             case 10:
-                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_LISTEN_WITH).setSourceId(params.id);
+                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_LISTEN_WITH).setSourceId(params.key);
                 break;
             case 12:
                 userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_LOCAL_LIBRARY_PLAY_HISTORY);
@@ -68,40 +68,40 @@ public class UserBehaviorDataFactory {
             // Type 0 gets the same online-playlist mapping as 13.
             case 0:
             case 13:
-                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_ONLINE_PLAYLIST).setSourceId(params.id);
+                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_ONLINE_PLAYLIST).setSourceId(params.key);
                 break;
             case 14:
-                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_ALBUM).setSourceId(params.id);
+                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_ALBUM).setSourceId(params.key);
                 break;
             case 15:
-                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_TOP_HITS_FOR_ARTIST).setSourceId(params.id);
+                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_TOP_HITS_FOR_ARTIST).setSourceId(params.key);
                 break;
             case 16:
-                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_SONG_HIGHLIGHT).setSourceId(params.id);
+                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_SONG_HIGHLIGHT).setSourceId(params.key);
                 break;
             case 17:
-                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_SONG).setSourceId(params.id);
+                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_SONG).setSourceId(params.key);
                 break;
             case 20:
-                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_TOPIC_ARTICLE_PLAYLIST).setSourceId(params.id);
+                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_TOPIC_ARTICLE_PLAYLIST).setSourceId(params.key);
                 break;
             case 23:
-                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_MY_DAILY_PLAYLIST).setSourceId(params.id);
+                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_MY_DAILY_PLAYLIST).setSourceId(params.key);
                 break;
             case 24:
-                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_LISTEN_WITH_PLAYLIST).setSourceId(params.id);
+                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_LISTEN_WITH_PLAYLIST).setSourceId(params.key);
                 break;
             case 25:
-                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_SONG).setSourceId(params.id);
+                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_SONG).setSourceId(params.key);
                 break;
             case 27:
-                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_TOP_HITS_FOR_ARTIST).setSourceId(params.id);
+                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_TOP_HITS_FOR_ARTIST).setSourceId(params.key);
                 break;
             case 28:
-                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_ALBUM).setSourceId(params.id);
+                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_ALBUM).setSourceId(params.key);
                 break;
             case 29:
-                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_ONLINE_PLAYLIST).setSourceId(params.id);
+                userBehaviorData.setSourceType(UserBehaviorData.SourceTypes.SOURCE_ONLINE_PLAYLIST).setSourceId(params.key);
                 break;
             default:
                 break;

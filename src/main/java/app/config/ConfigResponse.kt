@@ -1,8 +1,7 @@
 package app.config
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.n_2
-
+import com.google.gson.JsonObject as n_2
 /**
  * Every section is nullable, and a key absent from the response stays null, so readers must check
  * each one.

@@ -2,11 +2,9 @@ package app.dimension;
 
 import androidx.annotation.Dimension;
 
-import meta.MetaAnnotation;
-import meta.RetentionScope;
-import meta.AllowedTargets;
-import meta.ScopeKind;
-import meta.TargetKind;
+import kotlin.annotation.MustBeDocumented;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -16,15 +14,15 @@ import java.lang.annotation.Target;
 
 /** 缩放无关像素 (sp) 单位 */
 @Dimension(unit = Dimension.SP)
-@MetaAnnotation
-@RetentionScope(ScopeKind.BINARY)
-@AllowedTargets(allowedTargets = {
-        TargetKind.FUNCTION,
-        TargetKind.PROPERTY_GETTER,
-        TargetKind.PROPERTY_SETTER,
-        TargetKind.VALUE_PARAMETER,
-        TargetKind.FIELD,
-        TargetKind.LOCAL_VARIABLE
+@MustBeDocumented
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = {
+        AnnotationTarget.FUNCTION,
+        AnnotationTarget.PROPERTY_GETTER,
+        AnnotationTarget.PROPERTY_SETTER,
+        AnnotationTarget.VALUE_PARAMETER,
+        AnnotationTarget.FIELD,
+        AnnotationTarget.LOCAL_VARIABLE
 })
 @Documented
 @Retention(RetentionPolicy.CLASS)

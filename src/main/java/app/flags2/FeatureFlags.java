@@ -1,6 +1,6 @@
 package app.flags2;
 
-import kotlinx.coroutines.flow.t0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.annotation3.NonNull2;
 
@@ -10,7 +10,7 @@ public interface FeatureFlags {
 
     // Returns the current InitStatus (IDLE, INITIALIZING, or READY).
     @NonNull2
-    t0_2<InitStatus> getStatus();
+    StateFlow<InitStatus> getStatus();
 
     @NonNull2
     String getFlagValue(@NonNull2 String flagKey);

@@ -1,13 +1,13 @@
 package app.home
 
-import com.brivalor.service.`object`.GalleryItem
+import com.brivalor.service.`object`.Photo
 
 data class SongBasedItemInfo(
     val prefix: String,
     val title: String,
     val suffix: String,
     val subTitle: String,
-    val photo: GalleryItem,
+    val photo: Photo,
     val listId: String,
     val type: PlayContentType,
     val batch: Int,

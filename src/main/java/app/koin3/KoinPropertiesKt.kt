@@ -2,14 +2,15 @@ package app.koin3
 
 import app.exceptions.ProtocolException
 import java.io.IOException
-import org.koin.core.b_2
-import org.koin.core.registry.c_2
+import org.koin.core.KoinApplication
+import org.koin.core.registry.loadEnvironmentProperties
+import org.koin.core.registry.loadPropertiesFromFile
 
 /**
  * Loads the default properties.
  */
-fun b_2.loadDefaultProperties(): b_2 {
-    c_2.a(e().E())
+fun KoinApplication.loadDefaultProperties(): KoinApplication {
+    koin.propertyRegistry.loadEnvironmentProperties()
     // Returns the receiver so loading calls can be chained.
     return this
 }
@@ -20,7 +21,7 @@ fun b_2.loadDefaultProperties(): b_2 {
  * @param fileName the properties file name
  */
 @Throws(IOException::class, ProtocolException::class)
-fun b_2.loadPropertiesFile(fileName: String = "/koin.properties"): b_2 {
-    c_2.b(e().E(), fileName)
+fun KoinApplication.loadPropertiesFile(fileName: String = "/koin.properties"): KoinApplication {
+    koin.propertyRegistry.loadPropertiesFromFile(fileName)
     return this
 }

@@ -1,6 +1,6 @@
 package app.playlist;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
@@ -97,10 +97,10 @@ public final class SongInfo {
     private boolean songIsExplicit;
     @SerializedName("artist_role")
     @Nullable2
-    private k_2 artistRole;
+    private JsonElement artistRole;
     @SerializedName("extras")
     @Nullable2
-    private k_2 extras;
+    private JsonElement extras;
     @SerializedName("audio_quality")
     @Nullable2
     private ArrayList<String> audioQuality;
@@ -137,7 +137,7 @@ public final class SongInfo {
         this.artistPhotoInfo = artistPhotoInfo;
     }
 
-    public void setArtistRole(@Nullable2 k_2 artistRole) {
+    public void setArtistRole(@Nullable2 JsonElement artistRole) {
         this.artistRole = artistRole;
     }
 
@@ -152,7 +152,7 @@ public final class SongInfo {
         this.durationMs = durationMs;
     }
 
-    public void setExtras(@Nullable2 k_2 extras) {
+    public void setExtras(@Nullable2 JsonElement extras) {
         this.extras = extras;
     }
 
@@ -240,7 +240,7 @@ public final class SongInfo {
     }
 
     @Nullable2
-    public k_2 getArtistRole() {
+    public JsonElement getArtistRole() {
         return this.artistRole;
     }
 
@@ -258,7 +258,7 @@ public final class SongInfo {
     }
 
     @Nullable2
-    public k_2 getExtras() {
+    public JsonElement getExtras() {
         return this.extras;
     }
 

@@ -1,8 +1,7 @@
 package app.song
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.k_2
-
+import com.google.gson.JsonElement as k_2
 /**
  * Either list is null when its JSON key is absent.
  */

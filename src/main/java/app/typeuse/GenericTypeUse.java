@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@pb.f0_2(ParametricTypeUse.class)
+@org.checkerframework.framework.qual.SubtypeOf(ParametricTypeUse.class)
 public @interface GenericTypeUse {
 
     SiPrefix value() default SiPrefix.one;

@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@pb.f0_2(MetaTypeUse.class)
+@org.checkerframework.framework.qual.SubtypeOf(MetaTypeUse.class)
 public @interface ParamTypeUse {
 
 }

@@ -7,12 +7,12 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Uses pb.w_2 rather than pb.f0_2, in the same way as TypeUseMarker.
+ * Uses PolymorphicQualifier rather than SubtypeOf, in the same way as TypeUseMarker.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@pb.w_2(MetaTypeUse.class)
+@org.checkerframework.framework.qual.PolymorphicQualifier(MetaTypeUse.class)
 public @interface ProbeTypeUse {
 
 }

@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@pb.f0_2(ModifierTypeUse.class)
+@org.checkerframework.framework.qual.SubtypeOf(ModifierTypeUse.class)
 public @interface QuantityTypeUse {
 
     SiPrefix value() default SiPrefix.one;

@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({})
-@pb.f0_2(MetaTypeUse.class)
+@org.checkerframework.framework.qual.SubtypeOf(MetaTypeUse.class)
 public @interface TargetlessTypeUse {
 
 }

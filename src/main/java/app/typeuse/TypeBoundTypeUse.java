@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@pb.f0_2(NonNullTypeUse.class)
+@org.checkerframework.framework.qual.SubtypeOf(NonNullTypeUse.class)
 public @interface TypeBoundTypeUse {
 
     SiPrefix value() default SiPrefix.one;

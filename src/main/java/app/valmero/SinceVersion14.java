@@ -1,8 +1,7 @@
 package app.valmero;
 
-import annotation.MetaAnnotation;
-import annotation.RetentionScope;
-import annotation.ScopeKind;
+import kotlin.annotation.MustBeDocumented;
+import kotlin.annotation.AnnotationRetention;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
@@ -15,8 +14,8 @@ import kotlin.SinceKotlin;
  * Using the marked API without opting in gives a compiler warning, not an error. It applies from
  * Kotlin API 1.4.
  */
-@MetaAnnotation
-@RetentionScope(ScopeKind.BINARY)
+@MustBeDocumented
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @RequiresOptIn(level = RequiresOptIn.Level.WARNING)

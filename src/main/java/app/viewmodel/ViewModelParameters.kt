@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import app.keys.StringValue
-import fixtures.MsnoArguments
+import org.koin.core.parameter.ParametersHolder as MsnoArguments
 import kotlin.reflect.KClass
 
 /**

@@ -51,7 +51,7 @@ class DeviceAuthManager {
 
     interface Listener {
 
-        fun onDeviceCodeReceived(tokenResponse: OAuth2TokenApiBase<DeviceTokenApi>.TokenResponse)
+        fun onDeviceCodeReceived(tokenResponse: OAuth2TokenApiBase.TokenResponse)
 
         fun onDeviceCodeFailed(deviceCode: String)
 

@@ -13,8 +13,8 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.DecoderResult;
-import com.google.zxing.d_2;
-import com.google.zxing.h_2;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
 import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
 
 import java.util.ArrayList;
@@ -31,14 +31,14 @@ public final class Pdf417Reader implements Reader, MultiBarcodeReader {
      */
     @Override
     public Result decode(BinaryBitmap image)
-            throws NotFoundException, h_2, d_2 {
+            throws NotFoundException, FormatException, ChecksumException {
         return decode(image, null);
     }
 
     @Override
     public Result decode(BinaryBitmap image,
                                Map<DecodeHintType, ?> hints)
-            throws NotFoundException, h_2, d_2 {
+            throws NotFoundException, FormatException, ChecksumException {
         // With multiple false only the first result is used; an empty or null first result becomes
         // NotFoundException.
         Result[] result = decodeAll(image, hints, false);
@@ -62,16 +62,16 @@ public final class Pdf417Reader implements Reader, MultiBarcodeReader {
     public Result[] decodeMultiple(BinaryBitmap image, Map<DecodeHintType, ?> hints)
             throws NotFoundException {
         try {
-            // h_2 and d_2 are rethrown as NotFoundException, so callers of this method handle one
-            // checked type.
+            // FormatException and ChecksumException are rethrown as NotFoundException, so callers of
+            // this method handle one checked type.
             return decodeAll(image, hints, true);
-        } catch (h_2 | d_2 ignored) {
+        } catch (FormatException | ChecksumException ignored) {
             throw NotFoundException.a();
         }
     }
 
     private static Result[] decodeAll(BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean multiple)
-            throws NotFoundException, h_2, d_2 {
+            throws NotFoundException, FormatException, ChecksumException {
         List<Result> results = new ArrayList<>();
         Pdf417DetectorResult detectorResult = Pdf417Detector.detect(image, hints, multiple);
         // One result per detected point set; points 4 to 7 feed the decoder and all eight feed the

@@ -47,7 +47,7 @@ import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.media.KKPlayerMiddle
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.preferences.PlayerPreferences
-import com.brivalor.service.preferences.PreferenceManager
+import com.brivalor.service.preferences.PreferenceManager2 as PreferenceManager
 import com.brivalor.service.preferences.SystemPreferences
 import com.brivalor.service.preferences.UserPreferences
 import com.brivalor.service.util.CachePathProvider
@@ -68,7 +68,7 @@ import com.brivalor.video.model.YoutubePlayer
 import com.brivalor.video.presenter.VideoPresenter
 import com.tortenia.brivalor.android.R
 import kotlin.jvm.JvmStatic
-import kotlinx.coroutines.a2_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
 import menu.MenuItemFactory
 import org.koin.java.KoinJavaComponent
 import tellus.TellusFactory

@@ -1,7 +1,7 @@
 package discover.entity;
 
-import app.annotation3.NonNull;
-import app.annotation3.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import com.google.gson.annotations.SerializedName;
 import com.brivalor.service.object.UriAction;
 
@@ -78,7 +78,7 @@ public final class ActionInfo {
      * Without uri info, all three UriAction arguments are null. The type is never passed on, so
      * the model carries only uri, uri type and target.
      */
-    public final @NonNull UriAction toModel() {
+    public final @NotNull UriAction toModel() {
         return new UriAction(uriInfo != null ? uriInfo.getUri() : null, uriInfo != null ? uriInfo.getUriType() : null, uriInfo != null ? uriInfo.getUriTarget() : null);
     }
 }

@@ -1,7 +1,7 @@
 package discover.entity;
 
-import app.annotation3.NonNull;
-import app.annotation3.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import app.card.PodcastFeaturedItemInfo;
 import com.google.gson.annotations.SerializedName;
 
@@ -73,7 +73,7 @@ public class BannerItem {
      * The type comes from the caller, not the JSON. Id, action and type fall back to empty
      * strings; title, subtitle and image are passed through and may be null.
      */
-    public final @NonNull PodcastFeaturedItemInfo toModel(@Nullable String type) {
+    public final @NotNull PodcastFeaturedItemInfo toModel(@Nullable String type) {
         String targetId = this.id;
         if (targetId == null) {
             targetId = "";

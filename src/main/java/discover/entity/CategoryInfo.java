@@ -1,7 +1,7 @@
 package discover.entity;
 
-import app.annotation3.NonNull;
-import app.annotation3.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import app.card.PodcastCategoryTag;
 import com.google.gson.annotations.SerializedName;
 
@@ -35,7 +35,7 @@ public class CategoryInfo {
     /**
      * Both fields may be null here, since neither is defaulted before the tag is built.
      */
-    public final @NonNull PodcastCategoryTag toModel() {
+    public final @NotNull PodcastCategoryTag toModel() {
         return new PodcastCategoryTag(category, name);
     }
 }

@@ -1,7 +1,7 @@
 package discover.entity;
 
-import app.annotation3.NonNull;
-import app.annotation3.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import app.card.PodcastCategoryTag;
 import com.google.gson.annotations.SerializedName;
 
@@ -49,7 +49,7 @@ public class ChannelGroup {
      * Only category and name reach the tag. The channels list is not carried into the model, so
      * callers that need channels must read getChannels.
      */
-    public final @NonNull PodcastCategoryTag toModel() {
+    public final @NotNull PodcastCategoryTag toModel() {
         return new PodcastCategoryTag(category, name);
     }
 }

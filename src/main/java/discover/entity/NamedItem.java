@@ -1,6 +1,6 @@
 package discover.entity;
 
-import app.annotation3.Nullable;
+import org.jetbrains.annotations.Nullable;
 import com.google.gson.annotations.SerializedName;
 
 /**

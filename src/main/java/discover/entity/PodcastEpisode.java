@@ -1,7 +1,7 @@
 package discover.entity;
 
-import app.annotation3.NonNull;
-import app.annotation3.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import app.card.PodcastChannelInfo;
 import com.google.gson.annotations.SerializedName;
 import com.brivalor.api.commonentity.PhotoInfo;
@@ -62,7 +62,7 @@ public class PodcastEpisode {
      * Builds the card model. A null id or title becomes an empty string, while description, url,
      * audio and image may stay null.
      */
-    public final @NonNull app.card.PodcastEpisode toEpisodeModel() {
+    public final @NotNull app.card.PodcastEpisode toEpisodeModel() {
         app.card.PodcastEpisode episode = new app.card.PodcastEpisode();
         String targetId = id;
         if (targetId == null) {
@@ -104,7 +104,7 @@ public class PodcastEpisode {
      * Uses the same field mapping and the same 1000 duration scale as toEpisodeModel, but sets no
      * playing state and applies no cached progress.
      */
-    public final @NonNull NewestEpisodeItem toPlayableEpisode() {
+    public final @NotNull NewestEpisodeItem toPlayableEpisode() {
         String targetId = id;
         if (targetId == null) {
             targetId = "";

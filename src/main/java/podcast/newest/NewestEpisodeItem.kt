@@ -1,7 +1,7 @@
 package podcast.newest
 
 import app.card.PodcastChannelInfo
-import com.brivalor.service.`object`.GalleryItem
+import com.brivalor.service.`object`.Photo
 
 /**
  * Every field has a default, so it can be built with no arguments; description starts empty but
@@ -15,7 +15,7 @@ data class NewestEpisodeItem(
     var url: String? = null,
     var audio: String? = null,
     var image: String? = null,
-    var imageInfo: GalleryItem? = null,
+    var imageInfo: Photo? = null,
     var explicit: Boolean = false,
     var publishedAt: Int = 0,
     var hasPlaylist: Boolean = false,

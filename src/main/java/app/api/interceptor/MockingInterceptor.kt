@@ -1,7 +1,7 @@
 package app.api.interceptor
 
-import com.brivalor.api.mocking.MockRouter
-import com.brivalor.api.mocking.MockingConfig
+import com.brivalor.api.mocking.ApiMockingMatcher
+import com.brivalor.api.mocking.ApiMockingManager
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -13,17 +13,17 @@ class MockingInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        if (MockingConfig.enabled) {
+        if (ApiMockingManager.started) {
             val parameters = mutableMapOf<String, String>()
             for (i in 0 until request.url().querySize()) {
                 // For repeated query names, the last value wins.
                 parameters[request.url().queryParameterName(i)] = request.url().queryParameterValue(i)
             }
-            val mockApiIndex = MockRouter.resolve(buildRequestUrlKey(request), parameters)
+            val mockApiIndex = ApiMockingMatcher.findMatchIndex(buildRequestUrlKey(request), parameters)
             // -1 means no mock matched, so the real URL is used. Otherwise the index is appended
             // to the mock prefix.
             if (mockApiIndex != -1)
-                return chain.proceed(request.newBuilder().url("${MockingConfig.mockUrlPrefix}$mockApiIndex").build())
+                return chain.proceed(request.newBuilder().url("${ApiMockingManager.serverAddress}$mockApiIndex").build())
         }
         return chain.proceed(request)
     }

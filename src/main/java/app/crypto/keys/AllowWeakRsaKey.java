@@ -1,6 +1,6 @@
 package app.crypto.keys;
 
-import com.nimbusds.jose.f0_2;
+import com.nimbusds.jose.JWSSignerOption;
 
 import annotations.ClassMarker;
 
@@ -8,7 +8,7 @@ import annotations.ClassMarker;
  * Marker placed in key sets; the private constructor makes getInstance the only instance.
  */
 @ClassMarker
-public final class AllowWeakRsaKey implements f0_2 {
+public final class AllowWeakRsaKey implements JWSSignerOption {
     private static final AllowWeakRsaKey INSTANCE = new AllowWeakRsaKey();
 
     private AllowWeakRsaKey() { }

@@ -1,6 +1,6 @@
 package app.crypto.keys;
 
-import com.nimbusds.jose.f0_2;
+import com.nimbusds.jose.JWSSignerOption;
 
 import java.util.Set;
 
@@ -13,11 +13,11 @@ public class KeyTypes {
      * @param clazz Specified clazz to check;
      * @return true if the set holds a key whose class is assignable from the specified class; otherwise false.
      */
-    public static <T extends f0_2> boolean containsKeyOfType(Set<f0_2> keys, Class<T> clazz) {
+    public static <T extends JWSSignerOption> boolean containsKeyOfType(Set<JWSSignerOption> keys, Class<T> clazz) {
         // A null or empty set returns false without iterating.
         if (keys == null || keys.isEmpty())
             return false;
-        for (f0_2 key : keys) {
+        for (JWSSignerOption key : keys) {
             // Matches when the key's class equals clazz or is a supertype of clazz.
             if (key.getClass().isAssignableFrom(clazz))
                 return true;

@@ -1,6 +1,6 @@
 package app.crypto.keys;
 
-import com.nimbusds.jose.f0_2;
+import com.nimbusds.jose.JWSSignerOption;
 
 import annotations.ClassMarker;
 
@@ -9,7 +9,7 @@ import annotations.ClassMarker;
  * one.
  */
 @ClassMarker
-public final class UserAuthenticationRequiredKey implements f0_2 {
+public final class UserAuthenticationRequiredKey implements JWSSignerOption {
     private static final UserAuthenticationRequiredKey INSTANCE = new UserAuthenticationRequiredKey();
 
     private UserAuthenticationRequiredKey() { }

@@ -7,7 +7,7 @@ import com.brivalor.service.`object`.Artist
 import com.brivalor.service.`object`.ContentItem
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserPlaylist
-import com.brivalor.service.KKEventLogBuilder
+import com.brivalor.service.`object`.eventlog.KKEventLogBuilder
 
 /**
  * Every instance starts at version "1.1". createRecentSearchMore and createSearchList set the same

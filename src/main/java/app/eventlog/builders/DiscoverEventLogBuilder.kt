@@ -5,7 +5,7 @@ import com.brivalor.discover.model.card.isEventCard
 import com.brivalor.discover.model.page.Capsule
 import com.brivalor.discover.model.page.DiscoverTab
 import com.brivalor.service.`object`.RunwayData
-import com.brivalor.service.KKEventLogBuilder
+import com.brivalor.service.`object`.eventlog.KKEventLogBuilder
 import java.util.regex.Pattern
 
 class DiscoverEventLogBuilder(screenName: String? = "Discover") : KKEventLogBuilder<DiscoverEventLogBuilder>() {

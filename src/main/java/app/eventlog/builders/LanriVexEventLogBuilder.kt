@@ -1,7 +1,7 @@
 package app.eventlog.builders
 
 import com.brivalor.lanrivex.model.page.PageState
-import com.brivalor.service.KKEventLogBuilder
+import com.brivalor.service.`object`.eventlog.KKEventLogBuilder
 
 class LanriVexEventLogBuilder(screenName: String? = "Listen with") : KKEventLogBuilder<LanriVexEventLogBuilder>() {
     init {

@@ -2,7 +2,7 @@ package app.eventlog.builders
 
 import com.brivalor.service.media.PlayParams
 import com.brivalor.service.media.SourceLabels
-import com.brivalor.service.KKEventLogBuilder
+import com.brivalor.service.`object`.eventlog.KKEventLogBuilder
 
 class SeekEventLogBuilder(
     screenName: String?,

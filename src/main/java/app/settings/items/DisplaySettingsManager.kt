@@ -101,7 +101,7 @@ class DisplaySettingsManager(
         // Outside debug mode this flag is always false.
         request = ThemeListApi()
             .setLastCheckedAt(settingsPrefs.getLastCheckedThemeTime())
-            .setIgnoreValidity(KKApp.isDebugMode && settingsPrefs.isAllowPrereleaseThemes())
+            .setIgnoreValidity(KKApp.debugMode && settingsPrefs.isAllowPrereleaseThemes())
             .setSuccessListener { result ->
                 listener?.onResult(result)
             }

@@ -110,7 +110,7 @@ class MainSettingsProvider(
 
         // Debug tools is added last, so turning debug mode on or off never shifts the positions of
         // the other entries.
-        if (KKApp.isDebugMode) {
+        if (KKApp.debugMode) {
             items.add(
                 SettingsItem(
                     key = SettingKey.DEBUG_TOOLS,

@@ -1,6 +1,6 @@
 package app.song.model;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -64,6 +64,6 @@ public class Song {
     public int songIsExplicit;
 
     @SerializedName(value = "artist_role")
-    public k_2 artistRole;
+    public JsonElement artistRole;
 
 }

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentTransaction
-import org.koin.android.ext.android.a
-import org.koin.core.scope.a_2
+import org.koin.android.ext.android.getKoin
+import org.koin.core.scope.Scope
 
 /**
  * The reified F lets callers name the fragment class as a type argument, e.g.
@@ -21,10 +21,10 @@ inline fun <reified F : Fragment> FragmentTransaction.replaceWithFragment(
  * This should run before the activity restores its fragments, or restored ones use the previous
  * factory.
  */
-fun FragmentActivity.setFragmentFactory2(scope: a_2? = null) {
+fun FragmentActivity.setFragmentFactory2(scope: Scope? = null) {
     scope?.let {
         supportFragmentManager.fragmentFactory = KoinFragmentFactory(it)
     } ?: run {
-        supportFragmentManager.fragmentFactory = a(this).p(FragmentFactory::class, null, null)
+        supportFragmentManager.fragmentFactory = getKoin().get(FragmentFactory::class, null, null)
     }
 }

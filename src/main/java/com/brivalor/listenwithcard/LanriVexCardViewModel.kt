@@ -10,7 +10,7 @@ import com.brivalor.domain.usecase.TrackFavoriteUseCase
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.controller.EventLogController
 import com.brivalor.service.media.PlaybackType
-import com.brivalor.service.EventLogBuilder
+import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.activity.MainActivity
 import com.brivalor.ui.behavior.ProfileBehavior

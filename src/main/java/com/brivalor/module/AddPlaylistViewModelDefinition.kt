@@ -6,7 +6,7 @@ import com.brivalor.addplaylist.CustomPlaylistController
 import com.brivalor.domain.datasource.local.LocalControllerProvider
 import com.brivalor.domain.usecase.AddPlaylistUseCase
 import com.brivalor.service.preferences.UserPreferences
-import fixtures.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 internal object AddPlaylistViewModelDefinition : Function2<Scope, a_2, AddPlaylistViewModel> {

@@ -9,9 +9,9 @@ import com.brivalor.repository.remote.util.ServiceFactory
 import com.brivalor.service.controller.DeviceParamProvider
 import com.brivalor.service.controller.LoginControllerImpl
 import com.brivalor.service.controller.PlaybackService
-import kotlinx.coroutines.a2_2
-import log.Logger
-import logimpl.LoggerImpl
+import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
+import logs.DefaultLogger
+import okhttplogging.Logger2
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -24,11 +24,11 @@ val apiModule = module {
     // The bind lets this one instance answer both PlaybackService and LoginStatusProvider lookups;
     // ServiceFactory's loginStatusProvider depends on it.
     single<PlaybackService> { LoginControllerImpl(userInfo = get(), playbackController = get()) } bind LoginStatusProvider::class
-    single<Logger> { LoggerImpl() }
+    single<Logger2> { DefaultLogger() }
     single {
         ServiceFactory(
-            serverConfig = get(),
-            endPoint = get(),
+            systemAttributeHandler = get(),
+            cipherProvider = get(),
             loginStatusProvider = get(),
             logger = get(),
         )

@@ -20,3 +20,5 @@ val appModule = module {
         )
     }
 }
+
+fun getAppModule() = appModule

@@ -6,3 +6,5 @@ import org.koin.dsl.module
  * False means these singles are built on first lookup, not at startup.
  */
 val behaviorModule = module(false, BehaviorModuleDefinition)
+
+fun getBehaviorModule() = behaviorModule

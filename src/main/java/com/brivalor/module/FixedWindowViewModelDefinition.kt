@@ -4,7 +4,7 @@ import com.brivalor.domain.repository.PlaybackRepository
 import com.brivalor.fixedwindow.FixedWindowViewModel
 import com.brivalor.fixedwindow.ReminderEventReporter
 import com.brivalor.service.`object`.UserInfo
-import fixtures.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 internal object FixedWindowViewModelDefinition : Function2<Scope, a_2, FixedWindowViewModel> {

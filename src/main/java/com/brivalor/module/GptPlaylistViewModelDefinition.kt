@@ -2,7 +2,7 @@ package com.brivalor.module
 
 import com.brivalor.domain.usecase.LyricsUseCase
 import com.brivalor.gptplaylist.viewmodel.GptPlaylistViewModel
-import fixtures.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 internal object GptPlaylistViewModelDefinition : Function2<Scope, a_2, GptPlaylistViewModel> {

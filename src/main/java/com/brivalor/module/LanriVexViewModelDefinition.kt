@@ -2,7 +2,7 @@ package com.brivalor.module
 
 import com.brivalor.domain.usecase.TrackFavoriteUseCase
 import com.brivalor.lanrivex.viewmodel.UpcomingViewModel
-import fixtures.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 internal object LanriVexViewModelDefinition : Function2<Scope, a_2, UpcomingViewModel> {

@@ -1,7 +1,7 @@
 package com.brivalor.module
 
 import com.brivalor.ui.leadingpage.LeadingPageMediaViewModel
-import fixtures.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 internal object LeadingPageViewModelDefinition : Function2<Scope, a_2, LeadingPageMediaViewModel> {

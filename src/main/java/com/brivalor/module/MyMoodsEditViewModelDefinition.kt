@@ -2,7 +2,7 @@ package com.brivalor.module
 
 import com.brivalor.domain.usecase.MoodUseCase
 import com.brivalor.playnow.mymoods.viewmodel.MyMoodsEditViewModel
-import fixtures.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 /**

@@ -5,7 +5,7 @@ import com.brivalor.domain.usecase.implementation.PlaybackUseCase
 import com.brivalor.nowplayinglist.NowPlayingListTracker
 import com.brivalor.nowplayinglist.NowPlayingListViewModel
 import com.brivalor.service.controller.PlaybackService
-import fixtures.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 internal object NowPlayingListViewModelDefinition : Function2<Scope, a_2, NowPlayingListViewModel> {

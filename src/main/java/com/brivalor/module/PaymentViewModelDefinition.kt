@@ -5,7 +5,7 @@ import com.brivalor.domain.usecase.PaymentUseCase
 import com.brivalor.payment.viewmodel.PaymentViewModel
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.ui.behavior.SubscriptionEventLogger
-import fixtures.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 internal object PaymentViewModelDefinition : Function2<Scope, a_2, PaymentViewModel> {

@@ -7,7 +7,7 @@ import com.brivalor.fixedwindow.ReminderEventReporter
 import com.brivalor.playnow.PlayNowEventTracker
 import com.brivalor.playnow.viewmodel.PlayNowViewModel
 import com.brivalor.service.controller.PlaybackService
-import fixtures.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 internal object PlayNowViewModelDefinition : Function2<Scope, a_2, PlayNowViewModel> {

@@ -2,7 +2,7 @@ package com.brivalor.module
 
 import com.brivalor.discover.v5.podcast.fragment.viewmodel.PodcastViewModel
 import com.brivalor.domain.usecase.PlaylistSyncUseCase
-import fixtures.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 internal object PodcastFragmentViewModelDefinition : Function2<Scope, a_2, PodcastViewModel> {

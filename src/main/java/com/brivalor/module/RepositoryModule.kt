@@ -30,9 +30,9 @@ import com.brivalor.domain.repository.implementation.SettingsRepositoryImpl2
 import com.brivalor.domain.repository.implementation.TellUsRepositoryImpl
 import com.brivalor.domain.repository.implementation.UserProfileRepositoryImpl
 import com.brivalor.domain.repository.implementation.UserRepositoryImpl
-import kotlinx.coroutines.a2_2
-import kotlinx.coroutines.z1_2
-import org.koin.android.ext.koin.b
+import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
+import kotlinx.coroutines.FlowPreview as z1_2
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 @a2_2
@@ -48,7 +48,7 @@ val repositoryModule = module {
 
     single<PlaylistRepository2> { PodcastChannelRepositoryImpl(get()) }
 
-    single<ContentRepository> { ContentRepositoryImpl(b(), get()) }
+    single<ContentRepository> { ContentRepositoryImpl(androidContext(), get()) }
 
     single<PlaybackRepository> { ReminderRepositoryImpl(get()) }
 
@@ -68,24 +68,24 @@ val repositoryModule = module {
             artistNameRepository = get(),
             tutorialPrefs = get(),
             userInfo = get(),
-            context = b(),
+            context = androidContext(),
         )
     }
 
     single<UbEventRepository> {
         PodcastLocalRepositoryImpl(
-            b(),
+            androidContext(),
             get()
         )
     }
 
     single<FollowRepository> { UserRepositoryImpl(get(), get()) }
 
-    single<LibraryRepository> { PodcastDownloadRepositoryImpl(b(), get(), get(), get(), get()) }
+    single<LibraryRepository> { PodcastDownloadRepositoryImpl(androidContext(), get(), get(), get(), get()) }
 
     single<SettingsRepository> { UserProfileRepositoryImpl(get()) }
 
-    single<GenreRepository> { SettingsRepositoryImpl2(b(), get(), get(), get()) }
+    single<GenreRepository> { SettingsRepositoryImpl2(androidContext(), get(), get(), get()) }
 
     // No dependencies, so this instance is never affected by missing definitions elsewhere in the
     // graph.
@@ -97,3 +97,5 @@ val repositoryModule = module {
         GptPlaylistRepositoryImpl(get(), get(), get(), get())
     }
 }
+
+fun getRepositoryModule() = repositoryModule

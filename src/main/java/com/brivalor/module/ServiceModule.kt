@@ -12,7 +12,7 @@ import com.brivalor.service.util.ProtocolHelper
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.util.KKUrlDecorator
 import app.flags2.FeatureFlags
-import kotlinx.coroutines.a2_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
 import org.koin.dsl.module
 
 @a2_2

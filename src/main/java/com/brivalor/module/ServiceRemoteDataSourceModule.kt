@@ -25,8 +25,8 @@ import com.brivalor.domain.datasource.remote.user.UserInfoRemoteDataSource
 import com.brivalor.domain.datasource.remote.user.UserProfileRemoteDataSource
 import com.brivalor.domain.datasource.remote.user.UserSessionRemoteDataSource
 import com.brivalor.domain.datasource.remote.user.YoursMoodRemoteDataSource
-import kotlinx.coroutines.a2_2
-import kotlinx.coroutines.z1_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
+import kotlinx.coroutines.FlowPreview as z1_2
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 

@@ -26,7 +26,7 @@ import com.brivalor.domain.usecase.implementation.PodcastMeteringUseCaseImpl
 import com.brivalor.domain.usecase.implementation.SongBasedPlaylistUseCaseImpl
 import com.brivalor.domain.usecase.implementation.SongUseCaseImpl
 import com.brivalor.domain.usecase.implementation.WearLoginUseCaseImpl
-import kotlinx.coroutines.a2_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
 import org.koin.dsl.module
 
 @a2_2

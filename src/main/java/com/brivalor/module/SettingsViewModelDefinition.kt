@@ -2,7 +2,7 @@ package com.brivalor.module
 
 import com.brivalor.service.preferences.UserPreferences
 import com.brivalor.settings.viewmodel.AdvancedSettingsViewModel
-import fixtures.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 import app.settings.items.AdvancedSettingsProvider
 

@@ -2,7 +2,7 @@ package com.brivalor.module
 
 import com.brivalor.domain.usecase.ArtistListUseCase
 import com.brivalor.ui.tellus.viewmodel.TellUsSearchViewModel
-import fixtures.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 internal object TellusViewModelDefinition : Function2<Scope, a_2, TellUsSearchViewModel> {

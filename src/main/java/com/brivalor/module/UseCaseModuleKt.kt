@@ -51,8 +51,8 @@ import com.brivalor.service.controller.EnvironmentProvider
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.preferences.SystemPreferences
 import com.brivalor.service.util.MembershipUtils
-import kotlinx.coroutines.a2_2
-import kotlinx.coroutines.z1_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
+import kotlinx.coroutines.FlowPreview as z1_2
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -136,3 +136,5 @@ val useCaseModule: Module = module(createdAtStart = false) {
         PaymentUseCaseImpl(get<UserInfo>(), get<CatalogRepository>(), get<BillingRepository>(), get<InAppBillingUtil>(), EnvironmentProvider, MembershipUtils, get<SystemPreferences>())
     }
 }
+
+fun getUseCaseModule() = useCaseModule

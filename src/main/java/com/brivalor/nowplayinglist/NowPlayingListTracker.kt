@@ -3,7 +3,7 @@ package com.brivalor.nowplayinglist
 import com.brivalor.service.controller.EventLogController
 import com.brivalor.service.media.PlayParams
 import com.brivalor.service.`object`.Track
-import com.brivalor.service.EventLogBuilder
+import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.behavior.PlaybackEventLogger
 
@@ -35,7 +35,7 @@ class NowPlayingListTracker {
         EventLogController.recordEvent(
             EventLogBuilder("Clear")
                 .setScreenName("Nowplaying list")
-                .setSystemTab(KKApp.referWebURL)
+                .setSystemTab(KKApp.referrerUrl)
                 .setObjectType("queue")
                 .setVersion("1.1")
                 .build()

@@ -6,7 +6,7 @@ import app.home.ArtistPlaylistInfo
 import app.home.HomeState
 import com.google.gson.JsonObject
 import com.brivalor.service.controller.EventLogController
-import com.brivalor.service.EventLogBuilder
+import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import com.brivalor.service.util.FirebaseAnalyticsUtils
 
 /**

@@ -9,7 +9,7 @@ import com.brivalor.service.`object`.ContentItem2
 import com.brivalor.service.`object`.Playlist
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserProfile
-import com.brivalor.service.KKEventLog
+import com.brivalor.service.`object`.eventlog.KKEventLog
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.listItem.ActionListItem
 import com.brivalor.ui.listItem.ClickableDataItem

@@ -340,7 +340,7 @@ class BRIVALORService : MediaBrowserServiceCompat() {
             get() {
                 // The player is created lazily on first read, and only while getMsno() is
                 // positive. Otherwise the getter keeps returning null.
-                if (field == null && PreferenceManager2.getMsno() > 0) {
+                if (field == null && PreferenceManager2.msno > 0) {
                     field = KKPlayerMiddle(PreferenceManager2.getUserScopedStoreN())
                     // The field is assigned before this call, so the nested player read inside
                     // createPlaybackController sees the new player and does not recurse.

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.brivalor.service.ServiceResources;
+import com.brivalor.service.ResourceIds;
 import com.brivalor.service.object.UserInfo;
 import com.tortenia.brivalor.android.AppResources;
 
@@ -113,12 +113,12 @@ public class MembershipReminderDialog extends DialogFragment implements Membersh
     public void showPremiumExpiry(UserInfo info) {
         // Uses the passed info, while showTrialExpiry reads the injected membership field.
         userNameLabel.setText(info.getSessionId());
-        membershipHintLabel.setText(getResources().getString(ServiceResources.StringIds.membership_premium_reminder));
+        membershipHintLabel.setText(getResources().getString(ResourceIds.StringIds.membership_premium_reminder));
         thanksImage.setImageResource(AppResources.Drawable2.ic_payment_expired);
         // Locale.TAIWAN is fixed, so formatting does not follow the device locale.
         String expiryText = String.format(
                 Locale.TAIWAN,
-                getResources().getString(ServiceResources.StringIds.membership_premium_expiry_date),
+                getResources().getString(ResourceIds.StringIds.membership_premium_expiry_date),
                 info.getDeviceAdId(getActivity())
         );
         expiryDateLabel.setText(expiryText);
@@ -127,11 +127,11 @@ public class MembershipReminderDialog extends DialogFragment implements Membersh
     @Override
     public void showTrialExpiry() {
         userNameLabel.setText(membership.getSessionId());
-        membershipHintLabel.setText(getResources().getString(ServiceResources.StringIds.membership_free_trial_reminder));
+        membershipHintLabel.setText(getResources().getString(ResourceIds.StringIds.membership_free_trial_reminder));
         thanksImage.setImageResource(AppResources.Drawable2.ic_trial_expired);
         String expiryText = String.format(
                 Locale.TAIWAN,
-                getResources().getString(ServiceResources.StringIds.membership_free_trial_expiry_date),
+                getResources().getString(ResourceIds.StringIds.membership_free_trial_expiry_date),
                 membership.getDeviceAdId(getActivity())
         );
         expiryDateLabel.setText(expiryText);
@@ -141,8 +141,8 @@ public class MembershipReminderDialog extends DialogFragment implements Membersh
     public void showSponsorCount(int validCount) {
         // Uses the plural string only for counts above 1. For example, 2 gives "songs", while 1
         // and 0 give "song".
-        trySpButton.setText(String.format(getString(ServiceResources.StringIds.membership_sponsor_premium), validCount,
-                getString(validCount > 1 ? ServiceResources.StringIds.songs : ServiceResources.StringIds.song)));
+        trySpButton.setText(String.format(getString(ResourceIds.StringIds.membership_sponsor_premium), validCount,
+                getString(validCount > 1 ? ResourceIds.StringIds.songs : ResourceIds.StringIds.song)));
     }
 
     @Override

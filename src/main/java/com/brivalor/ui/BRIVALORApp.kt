@@ -40,6 +40,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import logs.DefaultLogger
 import okhttp3.OkHttpClient
 import org.koin.android.ext.android.getKoin
 
@@ -94,7 +95,7 @@ class BRIVALORApp : KKApp() {
     }
 
     override fun setupApi(isDebug: Boolean) {
-        // VolleyExecutor and ApiClient share one callback executor.
+        // VolleyExecutor delivers its callbacks through this executor.
         val executor = ApiCallbackExecutor()
         val client: OkHttpClient = createAppDelegate().createClient()
 
@@ -106,17 +107,17 @@ class BRIVALORApp : KKApp() {
             ),
             DeviceParamProvider(this),
             CipherProvider(),
-            executor
+            DefaultLogger()
         )
         KKApp.apiFacade = apiClient
         httpClient = client
         ApiRequest.setDebugMode(isDebug)
         ApiRequest.setShortResultLog(PreferenceManager2.getUserScopedStoreN().isShortResultLogEnabled())
-        remoteUtil.isLoggingEnabled = isDebug
-        remoteUtil.isRetryEnabled = PreferenceManager2.getUserScopedStoreN().isShortResultLogEnabled()
+        remoteUtil.loggingEnabled = isDebug
+        remoteUtil.retryEnabled = PreferenceManager2.getUserScopedStoreN().isShortResultLogEnabled()
         val apiInfo = PreferenceManager2.getAppPreferences().getApiInfo()
         BaseApi.apiInfo = apiInfo
-        KKApp.apiFacade.loginResult = apiInfo
+        KKApp.apiFacade.setLoginResult(apiInfo)
     }
 
     // Debug builds may provide their own delegate, loaded by class name.
@@ -149,8 +150,8 @@ class BRIVALORApp : KKApp() {
         AppEventsLogger.activateApp(this, FacebookSdk.getApplicationId())
         ItemViewIds.initialize(this)
 
-        KKApp.pendingIntents = IntentMapFactory().getActionIntents(this)
-        PopupManager.Instance.registerPopups(BRIVALORDialogRunnableFactory())
+        KKApp.pendingIntents = IntentMapFactory().createIntentMap(this)
+        PopupManager.registerPopups(BRIVALORDialogRunnableFactory())
         CastController.init(applicationContext)
 
         InfobipManager.initialize(this)

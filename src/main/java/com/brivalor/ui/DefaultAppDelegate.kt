@@ -1,7 +1,7 @@
 package com.brivalor.ui
 
 import android.content.Context
-import network.SslHandshakeInterceptor
+import network.SSLHandshakeInterceptor
 import okhttp3.OkHttpClient
 
 class DefaultAppDelegate : BRIVALORApp.KKAppDelegate {
@@ -12,9 +12,9 @@ class DefaultAppDelegate : BRIVALORApp.KKAppDelegate {
     override fun init(context: Context?) = Unit
 
     /**
-     * Every request passes through SslHandshakeInterceptor.
+     * Every request passes through SSLHandshakeInterceptor.
      */
     override fun createClient(): OkHttpClient {
-        return OkHttpClient.Builder().addInterceptor(SslHandshakeInterceptor()).build()
+        return OkHttpClient.Builder().addInterceptor(SSLHandshakeInterceptor()).build()
     }
 }

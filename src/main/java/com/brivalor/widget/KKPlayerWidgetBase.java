@@ -13,7 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.bumptech.glide.request.b.j;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.brivalor.library.utils.BitmapUtils;
 import com.brivalor.library.utils.Logger;
 import com.brivalor.service.BRIVALORService;
@@ -38,7 +38,7 @@ public abstract class KKPlayerWidgetBase extends AppWidgetProvider {
     private static String albumName = "";
     private static String trackName = "";
     protected String imageUrl = "";
-    private j<Bitmap> coverTarget = new CoverTarget(this);
+    private SimpleTarget<Bitmap> coverTarget = new CoverTarget(this);
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {

@@ -693,4 +693,40 @@ public final class ResourceIds {
 		public static int RecyclerView_stackFromEnd = 11;
 
 	}
+
+    /**
+     * IdRes2 ids that callers read through this name.
+     */
+    public static final class IdRes2 {
+        public static int brand_button_skip = 2131361962;
+        public static int brand_vc_button_learn_more = 2131361966;
+        public static int brand_vc_button_mute_unmute = 2131361967;
+        public static int brand_vc_button_seconds = 2131361968;
+        public static int brand_vc_mp4_viewer = 2131361969;
+        public static int brand_vc_mp4_viewer_container = 2131361970;
+        public static int brand_vc_mp4_viewer_cover = 2131361971;
+        public static int brand_vc_mp4_viewer_shadow = 2131361972;
+        public static int brand_vc_progress_bar = 2131361973;
+        public static int brand_vc_replay_button = 2131361974;
+        public static int brand_vc_replay_layout = 2131361975;
+        public static int brand_vc_sponsored_view = 2131361976;
+        public static int common_ad_container = 2131362309;
+        public static int item_rating = 2131362640;
+        public static int native_cta = 2131363517;
+        public static int native_des = 2131363518;
+        public static int native_icon_image = 2131363519;
+        public static int native_main_image = 2131363520;
+        public static int native_title = 2131363522;
+        public static int rl_parent = 2131363834;
+        public static int tv_message = 2131364088;
+        public static int tv_negative = 2131364091;
+        public static int tv_positive = 2131364092;
+        public static int tv_title = 2131364097;
+        public static int video_cta = 2131364109;
+        public static int video_desc = 2131364111;
+        public static int video_icon_image = 2131364112;
+        public static int video_title = 2131364115;
+
+        private IdRes2() {}
+    }
 }

@@ -1,6 +1,6 @@
 package security.jwt.proc;
 
-import com.nimbusds.jose.jwk.source.s_2;
+import com.nimbusds.jose.jwk.source.JWKSource;
 import com.nimbusds.jose.proc.SecurityContext;
 import crypto.EncrypterFactory;
 
@@ -11,6 +11,6 @@ public interface JwtProcessorConfig<C extends SecurityContext> {
     void setVerifier(EncrypterFactory verifier);
     EncrypterFactory getVerifier();
 
-    void setKeySource(s_2<C> jwkSource);
-    s_2<C> getKeySource();
+    void setKeySource(JWKSource<C> jwkSource);
+    JWKSource<C> getKeySource();
 }

@@ -20,7 +20,7 @@ import app.view.ViewLifecycle
 import com.brivalor.domain.repository.ConfigRepository
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.controller.PlaybackService
-import com.brivalor.service.preferences.PreferenceManager
+import com.brivalor.service.preferences.PreferenceManager2 as PreferenceManager
 import com.brivalor.ui.KKApp
 import com.sdk.api.NativeAd
 import com.tortenia.brivalor.android.R

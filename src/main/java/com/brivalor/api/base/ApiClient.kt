@@ -7,9 +7,9 @@ import com.brivalor.repository.remote.util.LoginHeaderStore
 import com.brivalor.repository.remote.util.RequestHeaders
 import com.brivalor.service.controller.MediaLibraryController
 import com.brivalor.service.image.CacheTreat
-import executor.ApiCallbacks
+import app.api.ApiCallbacks
 import executor.ApiExecutor
-import logging.Logger
+import okhttplogging.Logger2 as Logger
 import java.io.InputStream
 
 /**

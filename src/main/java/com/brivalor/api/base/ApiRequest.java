@@ -8,8 +8,8 @@ import androidx.collection.ArrayMap;
 
 import com.brivalor.api.framework.util.AsyncJob;
 import com.brivalor.api.implementation.login.model.EnvironmentConfig;
-import com.brivalor.api.mocking.MockRouter;
-import com.brivalor.api.mocking.MockingConfig;
+import com.brivalor.api.mocking.ApiMockingMatcher;
+import com.brivalor.api.mocking.ApiMockingManager;
 import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.controller.SongListCallback;
 import com.brivalor.service.object.Track;
@@ -23,8 +23,8 @@ import java.util.Map;
 import app.api.response.ApiErrorBody;
 import okhttplogging.Logger2;
 import logs.DefaultLogger;
-import network.ApiCallbacks;
-import network.ApiResponse;
+import app.api.ApiCallbacks;
+import codec.ApiResponse;
 import v4.AnimationCallback;
 import v4.AnimationTask;
 
@@ -191,35 +191,35 @@ public abstract class ApiRequest<SubClass extends ApiRequest<SubClass, T>, T>
      */
     static void setEnvironment(EnvironmentConfig environmentData) {
         environmentId = environmentData.getEnv();
-        domainMap.put(DomainType.DOMAIN_TYPE_LOGIN, environmentData.getEndpoint().getLogin());
-        domainMap.put(DomainType.DOMAIN_TYPE_DS, environmentData.getEndpoint().getDs());
-        domainMap.put(DomainType.DOMAIN_TYPE_PS, environmentData.getEndpoint().getPs());
-        domainMap.put(DomainType.DOMAIN_TYPE_TDLS, environmentData.getEndpoint().getTdls());
-        domainMap.put(DomainType.DOMAIN_TYPE_CPL, environmentData.getEndpoint().getCpl());
-        domainMap.put(DomainType.DOMAIN_TYPE_BS, environmentData.getEndpoint().getBs());
-        domainMap.put(DomainType.DOMAIN_TYPE_WS, environmentData.getEndpoint().getWs());
-        domainMap.put(DomainType.DOMAIN_TYPE_IMG_HOST, environmentData.getEndpoint().getImgHost());
-        domainMap.put(DomainType.DOMAIN_TYPE_IO, environmentData.getEndpoint().getIo());
-        domainMap.put(DomainType.DOMAIN_TYPE_MEMBER, environmentData.getEndpoint().getMember());
-        domainMap.put(DomainType.DOMAIN_TYPE_CS, environmentData.getEndpoint().getCs());
-        domainMap.put(DomainType.DOMAIN_TYPE_SSL, environmentData.getEndpoint().getSsl());
-        domainMap.put(DomainType.DOMAIN_TYPE_ANALYTICS, environmentData.getEndpoint().getAnalytics());
-        domainMap.put(DomainType.DOMAIN_TYPE_LANRIVEX, environmentData.getEndpoint().getLanrivex());
-        domainMap.put(DomainType.DOMAIN_TYPE_ACCOUNT, environmentData.getEndpoint().getAccount());
-        domainMap.put(DomainType.DOMAIN_TYPE_QR, environmentData.getEndpoint().getQucode());
-        domainMap.put(DomainType.DOMAIN_TYPE_SPONSOR, environmentData.getEndpoint().getSponsor());
-        domainMap.put(DomainType.DOMAIN_TYPE_PODCAST, environmentData.getEndpoint().getPodcast());
-        domainMap.put(DomainType.DOMAIN_TYPE_BADGE, environmentData.getEndpoint().getBadge());
-        domainMap.put(DomainType.DOMAIN_TYPE_KKID, environmentData.getEndpoint().getKkid());
-        domainMap.put(DomainType.DOMAIN_TYPE_ID_BROKER, environmentData.getEndpoint().getIdBroker());
-        domainMap.put(DomainType.DOMAIN_TYPE_TICKET, environmentData.getEndpoint().getTicket());
-        domainMap.put(DomainType.DOMAIN_TYPE_YOURS, environmentData.getEndpoint().getYours());
-        domainMap.put(DomainType.DOMAIN_TYPE_RECOMMEND, environmentData.getEndpoint().getRecommend());
-        domainMap.put(DomainType.DOMAIN_TYPE_ADS, environmentData.getEndpoint().getAds());
-        domainMap.put(DomainType.DOMAIN_TYPE_LOGGER, environmentData.getEndpoint().getLogger());
-        domainMap.put(DomainType.DOMAIN_TYPE_DS_PLAYLIST, environmentData.getEndpoint().getDsPlaylist());
-        domainMap.put(DomainType.DOMAIN_TYPE_DS_RECOMMENDED, environmentData.getEndpoint().getDsRecommended());
-        domainMap.put(DomainType.DOMAIN_TYPE_DS_COMMON_OPTIONS, environmentData.getEndpoint().getDsCommonOptions());
+        domainMap.put(DomainType.DOMAIN_TYPE_LOGIN, environmentData.getEndpoint().getLoginUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_DS, environmentData.getEndpoint().getDsUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_PS, environmentData.getEndpoint().getPsMobileUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_TDLS, environmentData.getEndpoint().getTdlsUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_CPL, environmentData.getEndpoint().getCplUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_BS, environmentData.getEndpoint().getBsUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_WS, environmentData.getEndpoint().getWsUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_IMG_HOST, environmentData.getEndpoint().getImgHostUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_IO, environmentData.getEndpoint().getIoUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_MEMBER, environmentData.getEndpoint().getMemberUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_CS, environmentData.getEndpoint().getCsUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_SSL, environmentData.getEndpoint().getSslUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_ANALYTICS, environmentData.getEndpoint().getAnalyticsUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_LANRIVEX, environmentData.getEndpoint().getLanriVexUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_ACCOUNT, environmentData.getEndpoint().getAccountUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_QR, environmentData.getEndpoint().getQrcodeUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_SPONSOR, environmentData.getEndpoint().getSponsorUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_PODCAST, environmentData.getEndpoint().getPodcastUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_BADGE, environmentData.getEndpoint().getBadgeUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_KKID, environmentData.getEndpoint().getKkidUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_ID_BROKER, environmentData.getEndpoint().getIdBrokerUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_TICKET, environmentData.getEndpoint().getTicketUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_YOURS, environmentData.getEndpoint().getYoursUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_RECOMMEND, environmentData.getEndpoint().getRecommendUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_ADS, environmentData.getEndpoint().getAdsUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_LOGGER, environmentData.getEndpoint().getLoggerUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_DS_PLAYLIST, environmentData.getEndpoint().getDsPlaylistUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_DS_RECOMMENDED, environmentData.getEndpoint().getDsRecommendedUrl());
+        domainMap.put(DomainType.DOMAIN_TYPE_DS_COMMON_OPTIONS, environmentData.getEndpoint().getDsCommonOptionsUrl());
     }
 
     public static String getDomain(String domainType) {
@@ -505,7 +505,7 @@ public abstract class ApiRequest<SubClass extends ApiRequest<SubClass, T>, T>
         // Attaches the new locker before storing it. Passing null clears the locker without
         // detaching the old one.
         if (callbackLocker != null) {
-            callbackLocker.attach(this);
+            callbackLocker.addTask(this);
         }
         this.callbackLocker = callbackLocker;
         return (SubClass) this;
@@ -561,10 +561,10 @@ public abstract class ApiRequest<SubClass extends ApiRequest<SubClass, T>, T>
         logger.debug("Start " + this.getClass().getSimpleName() + " " + this.getRequestPath());
         // The route is keyed by request path and extra params. -1 means no route, so the real
         // domain is used.
-        if (MockingConfig.enabled) {
+        if (ApiMockingManager.started) {
             ArrayMap<String, String> extraParams = new ArrayMap<>();
             addExtraParams(extraParams);
-            mockId = MockRouter.route(getRequestPath(), extraParams);
+            mockId = ApiMockingMatcher.INSTANCE.findMatchIndex(getRequestPath(), extraParams);
             mocked = mockId != -1;
         }
         running = true;
@@ -646,11 +646,11 @@ public abstract class ApiRequest<SubClass extends ApiRequest<SubClass, T>, T>
     protected abstract String getRequestPath();
 
     protected String getRequestUrl() {
-        // A mocked request goes to MockingConfig.baseUrl followed by the numeric route id. The CT
+        // A mocked request goes to ApiMockingManager.serverAddress followed by the numeric route id. The CT
         // type is built from getScheme and getHost, so overrides of those apply. Other types
         // return the mapped domain, or null if none is mapped.
         if (mocked) {
-            return MockingConfig.baseUrl + mockId;
+            return ApiMockingManager.serverAddress + mockId;
         } else {
             String type = getDomainType();
             if (DomainType.DOMAIN_TYPE_CT.equals(type)) {

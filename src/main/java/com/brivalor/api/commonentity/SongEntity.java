@@ -2,7 +2,7 @@ package com.brivalor.api.commonentity;
 
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.k_2;
+import com.google.gson.JsonElement;
 import com.brivalor.api.adapter.BooleanTypeAdapter;
 
 import java.util.ArrayList;
@@ -62,9 +62,9 @@ public class SongEntity {
     @SerializedName("song_more_url")
     public String songMoreUrl;
     @SerializedName("artist_role")
-    public k_2 artistRole;
+    public JsonElement artistRole;
     @SerializedName("extras")
-    public k_2 extras;
+    public JsonElement extras;
 
     @SerializedName("audio_quality")
     public ArrayList<String> audioQuality;

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import y2.BadgeDetail
+import model.BadgeDetail
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

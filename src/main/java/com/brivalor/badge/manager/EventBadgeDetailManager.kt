@@ -7,12 +7,12 @@ import com.brivalor.api.implementation.badge.BadgeNotifyApi
 import com.brivalor.api.implementation.badge.BadgeShareApi
 import com.brivalor.badge.presenter.EventBadgeDetailPresenter
 import com.brivalor.library.utils.KKDebug
-import d2.ApiCallbacks
+import app.api.ApiCallbacks
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import y2.BadgeCountersData
-import y2.EventBadge
-import y2.EventBadgeGroup
+import model.BadgeCountersData
+import model.EventBadge
+import model.EventBadgeGroup
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine

@@ -15,7 +15,7 @@ import com.tortenia.brivalor.android.AppResources
 import com.tortenia.brivalor.android.databinding.DialogEventBadgeNotifyBinding
 import h8.DimensionUtil
 import app.audio2.AppType
-import y2.EventBadge
+import model.EventBadge
 
 /**
  * [AchievementUnlockedDialog] shows the image of an unlocked event badge with its description.
@@ -46,7 +46,7 @@ class AchievementUnlockedDialog(private val badge: EventBadge) : BaseDialogFragm
     override fun applyDialogWidth() {
         // Same sizing as BadgeDialog: on phones, full width less the badge dialog margin on each
         // side, otherwise 320 dp. Height always wraps the content.
-        val width = if (KKApp.appType == AppType.PHONE) {
+        val width = if (KKApp.logoutReason == AppType.PHONE) {
             WindowSizeHelper.maxWidth - requireContext().resources.getDimensionPixelOffset(AppResources.DimenIds.badge_dialog_margin) * 2
         } else {
             DimensionUtil.dpToPx(320)

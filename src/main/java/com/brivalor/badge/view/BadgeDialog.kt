@@ -38,7 +38,7 @@ class BadgeDialog : BaseDialogFragment() {
     override fun applyDialogWidth() {
         // On phones the width is the window's max width minus the margin on both sides. For
         // example, 1080 px with a 48 px margin gives 984 px. Other app types get a fixed 320 dp.
-        val width = if (KKApp.appType == AppType.PHONE) {
+        val width = if (KKApp.logoutReason == AppType.PHONE) {
             WindowSizeHelper.maxWidth - requireContext().resources.getDimensionPixelOffset(AppResources.DimenIds.badge_dialog_margin) * 2
         } else {
             DimensionUtil.dpToPx(320)

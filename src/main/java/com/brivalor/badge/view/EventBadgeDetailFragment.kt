@@ -54,8 +54,8 @@ import org.commonmark.node.Node
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import app.discover.ProtocolAction
-import y2.EventBadge
-import y2.EventBadgeGroup
+import model.EventBadge
+import model.EventBadgeGroup
 import app.playback.listener.LoginStateListener
 
 class EventBadgeDetailFragment : BaseFragment(), EventBadgeDetailPresenter.EventBadgeDetailView, BadgeCounterListener, Toolbar.OnMenuItemClickListener {

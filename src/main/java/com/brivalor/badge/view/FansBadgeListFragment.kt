@@ -21,7 +21,7 @@ import com.tortenia.brivalor.android.databinding.FragmentFansBadgeListBinding
 import com.tortenia.brivalor.android.databinding.LayoutHeaderUserBadgeMoreListBinding
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import y2.UserBadge
+import model.UserBadge
 import app.playback.listener.LoginStateListener
 
 class FansBadgeListFragment : BaseFragment(), BadgeListPresenter.BadgeListView, BadgeAdapter.BadgeClickListener {

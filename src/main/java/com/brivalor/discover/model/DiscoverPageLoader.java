@@ -5,7 +5,7 @@ import com.brivalor.discover.model.card.GenreCard;
 import com.brivalor.discover.model.card.MoodCard;
 import com.brivalor.service.object.PhotoUrl;
 
-import callback.ApiCallbacks;
+import app.api.ApiCallbacks;
 
 import java.util.List;
 

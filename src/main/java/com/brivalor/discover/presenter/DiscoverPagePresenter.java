@@ -2,7 +2,7 @@ package com.brivalor.discover.presenter;
 
 import androidx.collection.SparseArrayCompat;
 
-import callback.ApiCallbacks;
+import app.api.ApiCallbacks;
 
 import com.brivalor.api.implementation.discover.DiscoverCategoryRequest;
 import com.brivalor.discover.model.card.DiscoverCard;

@@ -1,6 +1,6 @@
 package com.brivalor.discover.presenter;
 
-import callback.ApiCallbacks;
+import app.api.ApiCallbacks;
 
 import com.brivalor.api.implementation.discover.DiscoverListRequest;
 import com.brivalor.general.model.CategoryItem;

@@ -8,7 +8,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.t0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface PlaybackRepository {
     @NonNull2
@@ -21,8 +21,8 @@ public interface PlaybackRepository {
     Flow<Boolean> scheduleReminder(@NonNull2 ReminderInfo reminderInfo, long time);
 
     /**
-     * Unlike the other methods, this returns a t0_2 of reminder lists rather than a Flow.
+     * Unlike the other methods, this returns a StateFlow of reminder lists rather than a Flow.
      */
     @NonNull2
-    t0_2<List<ReminderInfo>> observeQueue();
+    StateFlow<List<ReminderInfo>> observeQueue();
 }

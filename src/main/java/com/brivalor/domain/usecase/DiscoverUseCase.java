@@ -3,7 +3,7 @@ package com.brivalor.domain.usecase;
 import com.brivalor.discover.presenter.DiscoverPresenter;
 
 import app.card.FeaturedInfo;
-import kotlinx.coroutines.flow.t0_2;
+import kotlinx.coroutines.flow.StateFlow;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -21,7 +21,7 @@ public interface DiscoverUseCase {
      * @return a flow that emits ViewEvent objects
      */
     @NotNull
-    public t0_2<DiscoverPresenter.ViewEvent> observeUiState();
+    public StateFlow<DiscoverPresenter.ViewEvent> observeUiState();
 
     /**
      * Selects a menu item.
@@ -39,6 +39,6 @@ public interface DiscoverUseCase {
      * Retrieves the featured data for display in the discover view.
      */
     @NotNull
-    public t0_2<FeaturedInfo> getData();
+    public StateFlow<FeaturedInfo> getData();
 
 }

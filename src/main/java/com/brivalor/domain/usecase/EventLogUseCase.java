@@ -1,6 +1,6 @@
 package com.brivalor.domain.usecase;
 
-import com.brivalor.service.KKEventLog;
+import com.brivalor.service.object.eventlog.KKEventLog;
 
 import org.jetbrains.annotations.NotNull;
 

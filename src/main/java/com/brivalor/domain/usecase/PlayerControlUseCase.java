@@ -2,9 +2,9 @@ package com.brivalor.domain.usecase;
 
 import com.brivalor.service.controller.PlaybackService;
 
-import kotlinx.coroutines.flow.i0_2;
-import kotlinx.coroutines.flow.t0_2;
-import kotlinx.coroutines.r0_2;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.CoroutineScope;
 import org.jetbrains.annotations.NotNull;
 import result.Result;
 
@@ -16,7 +16,7 @@ public interface PlayerControlUseCase {
      * Observes the current player state.
      */
     @NotNull
-    public t0_2<Result<String>> observeState();
+    public StateFlow<Result<String>> observeState();
 
     /**
      * Pauses the currently playing media.
@@ -27,7 +27,7 @@ public interface PlayerControlUseCase {
      * Observes playback events.
      */
     @NotNull
-    public i0_2<PlaybackService.PlaybackState> observeEvents();
+    public SharedFlow<PlaybackService.PlaybackState> observeEvents();
 
     /**
      * Stops the currently playing media.
@@ -37,7 +37,7 @@ public interface PlayerControlUseCase {
     /**
      * Attaches a coroutine scope for playback operations.
      */
-    public void attach(@NotNull r0_2 scope);
+    public void attach(@NotNull CoroutineScope scope);
 
     /**
      * Starts playback of the specified media item.

@@ -35,7 +35,7 @@ public class LanriVexFollowerSettingsDialog extends BaseDialogFragment {
 
         // The icon reflects the audio state only at bind time and does not refresh while the
         // dialog is open.
-        int iconResId = LanriVexLiveController.Companion.isAudioActive() ? R.drawable2.ic_audio_active_32_red : R.drawable2.ic_audio_32_gray;
+        int iconResId = LanriVexLiveController.Companion.isAudioActive() ? R.drawable.ic_audio_active_32_red : R.drawable.ic_audio_32_gray;
         VectorDrawableCompat drawable = VectorDrawableCompat.create(getResources(), iconResId, null);
         ImageView audioIcon = (ImageView)view.findViewById(R.id.view_audio_icon);
         audioIcon.setImageDrawable(drawable);
@@ -77,7 +77,7 @@ public class LanriVexFollowerSettingsDialog extends BaseDialogFragment {
         // Must run before the dialog's content is set, or the window feature cannot be requested.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        View rootView = inflater.inflate(R.layout2.dialog_lanrivex_follower_settings, container);
+        View rootView = inflater.inflate(R.layout.dialog_lanrivex_follower_settings, container);
 
         bindViews(rootView);
 

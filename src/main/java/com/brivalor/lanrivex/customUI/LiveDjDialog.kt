@@ -404,7 +404,7 @@ class LiveDjDialog : BaseDialogFragment(), PlaybackListener {
                                     }
 
                                     override fun onSuccess() {
-                                        KKApp.exitApp()
+                                        KKApp.exitApplication()
                                     }
                                 })
                             }

@@ -1,7 +1,7 @@
 package com.brivalor.lanrivex.fragment;
 
 import actions.ListenWithTopEvents;
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import events.DataChangeListener;
 import app.playback.events.MemberListener;
 
@@ -41,7 +41,7 @@ import com.brivalor.lanrivex.viewcontroller.LanriVexViewFactory;
 import com.brivalor.lanrivex.viewcontroller.UpcomingPagerController;
 import com.brivalor.lanrivex.viewholder.LanriVexHighlightHolder;
 import com.brivalor.service.BRIVALORService;
-import com.brivalor.service.ServiceResources;
+import com.brivalor.service.ResourceIds;
 import com.brivalor.service.media.PlaybackListenerAdapter;
 import com.brivalor.service.media.PlaybackType;
 import com.brivalor.service.object.UserInfo;
@@ -479,7 +479,7 @@ public class LanriVexTopFragment extends BaseFragment
 		if (isAdded()) {
 			Bundle bundle = new Bundle();
 			bundle.putLong(KEY_MSNO, accountService.getExpireTime());
-			bundle.putString(KEY_TITLE, getString(ServiceResources.StringIds.listeners_title));
+			bundle.putString(KEY_TITLE, getString(ResourceIds.StringIds.listeners_title));
 			FragmentSwitcher.showWithArguments(requireParentFragment().getParentFragmentManager(), LanriVexUserListFragment.newInstance(), bundle);
 		}
 	}
@@ -601,7 +601,7 @@ public class LanriVexTopFragment extends BaseFragment
 		}, AppResources.Layout2.layout_error_need_retry);
 		// Bottom padding equal to the activity's tab height keeps the retry message above the tab
 		// bar.
-		messageController.setErrorPadding(0, 0, 0, ((MainActivity)requireActivity()).getTabHeight());
+		messageController.setErrorPadding(0, 0, 0, ((MainActivity)requireActivity()).getBottomOffset());
 	}
 
 	private void setupLoadingIcon(View rootView) {

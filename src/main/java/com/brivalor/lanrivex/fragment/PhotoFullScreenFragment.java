@@ -99,7 +99,7 @@ public class PhotoFullScreenFragment extends BaseFragment implements ItemCallbac
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout2.fragment_photo_full_screen, container, false);
+        return inflater.inflate(R.layout.fragment_photo_full_screen, container, false);
     }
 
     @Override

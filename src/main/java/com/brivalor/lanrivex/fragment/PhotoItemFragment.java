@@ -44,7 +44,7 @@ public class PhotoItemFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout2.item_photo_full_screen, container, false);
+        return inflater.inflate(R.layout.item_photo_full_screen, container, false);
     }
 
     @Override

@@ -628,7 +628,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     private fun applyCoverScale() {
-        if (KKApp.appType == AppType.PRO) {
+        if (KKApp.logoutReason == AppType.PRO) {
             profileHeaderBinding.viewHeaderBg.scaleType = ImageView.ScaleType.CENTER_CROP
         } else {
             profileHeaderBinding.viewHeaderBg.scaleType = ImageView.ScaleType.MATRIX
@@ -878,7 +878,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
                 ),
             )
         } else {
-            if (BRIVALORService.getPlayer()?.playbackType != PlaybackType.PODCAST && !(activity as MainActivity).isAdPlaying()) {
+            if (BRIVALORService.getPlayer()?.playbackType != PlaybackType.PODCAST && !(activity as MainActivity).isVideoPlaying()) {
                 openEditTopic.run()
                 return
             }
@@ -890,8 +890,8 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
                             // editor opens after the stop.
                             if (BRIVALORService.getPlayer()?.playbackType == PlaybackType.PODCAST) {
                                 BRIVALORService.getPlayer()?.stop()
-                            } else if ((activity as MainActivity).isAdPlaying()) {
-                                (activity as MainActivity).stopAd()
+                            } else if ((activity as MainActivity).isVideoPlaying()) {
+                                (activity as MainActivity).stopVideo()
                                 BRIVALORService.getPlayer()?.stop()
                             }
                             openEditTopic.run()

@@ -29,9 +29,9 @@ import org.koin.java.KoinJavaComponent;
 import java.util.ArrayList;
 
 import kotlin.Lazy;
-import kotlinx.coroutines.z1_2;
+import kotlinx.coroutines.FlowPreview;
 
-@z1_2
+@FlowPreview
 public class ProfileGalleryFragment extends BaseGridFragment implements PhotoManager.PhotoManagerListener {
 
     private final ArrayList<PhotoUrl> photos = new ArrayList<>();
@@ -100,7 +100,7 @@ public class ProfileGalleryFragment extends BaseGridFragment implements PhotoMan
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View fragmentView = inflater.inflate(R.layout2.tablet_fragment_gridview_card, container, false);
+        View fragmentView = inflater.inflate(R.layout.tablet_fragment_gridview_card, container, false);
         setupView(fragmentView, true, true);
         getHostActivity().getSupportActionBar().setTitle(getArguments().getString("title"));
         BRIVALORMessageView emptyMsgView = (BRIVALORMessageView) fragmentView.findViewById(R.id.view_empty);
@@ -124,7 +124,7 @@ public class ProfileGalleryFragment extends BaseGridFragment implements PhotoMan
     public void onPause() {
         super.onPause();
         // Drops outstanding API requests tagged with this fragment.
-        KKApp.apiFacade.cancelRequests(this);
+        KKApp.apiFacade.dispatch(this);
     }
 
     @Override

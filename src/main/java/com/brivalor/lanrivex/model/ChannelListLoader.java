@@ -6,7 +6,7 @@ import com.brivalor.library.utils.KeyedLatchWaiter;
 import com.brivalor.library.utils.ResultListener;
 import com.brivalor.service.preferences.UserPreferences;
 
-import callback.ApiCallbacks;
+import app.api.ApiCallbacks;
 
 import event.LiveEvent;
 

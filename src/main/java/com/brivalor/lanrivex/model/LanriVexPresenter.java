@@ -28,7 +28,7 @@ import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.service.preferences.UserPreferences;
 import com.brivalor.ui.KKApp;
 
-import callback.ApiCallbacks;
+import app.api.ApiCallbacks;
 
 import event.LiveEvent;
 

@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import annotation.NonNullParam;
+import org.jetbrains.annotations.NotNull;
 import com.brivalor.library.dialog.DialogManager;
 import com.brivalor.library.dialog.DialogObjectBase;
 import com.brivalor.library.dialog.KKDialogFragment;
@@ -69,7 +69,7 @@ public class ActivityDelegate {
     private DialogManager.DialogListener dialogListener = new DialogManager.DialogListener() {
 
         @Override
-        public void onShow(@NonNullParam DialogObjectBase<?> dialogObject) {
+        public void onShow(@NotNull DialogObjectBase<?> dialogObject) {
             // Only one dialog fragment at a time; a request while one is still added is dropped
             // here.
             if (null != alertDialog && alertDialog.isAdded()) {

@@ -69,9 +69,9 @@ class DialogManager<T : DialogObjectBase<*>> {
                     if (!showing) {
                         setDialogs(sortedDialogs)
                         showDialog(nextDialog)
-                    } else if (currentDialog.getDialogType() != nextDialog.getDialogType()) {
+                    } else if (currentDialog.dialogType != nextDialog.dialogType) {
                         // A higher-priority dialog of another type replaces the one on screen.
-                        removeDialog(currentDialog.getDialogType())
+                        removeDialog(currentDialog.dialogType)
                         setDialogs(sortedDialogs)
                         showDialog(nextDialog)
                     }
@@ -82,14 +82,14 @@ class DialogManager<T : DialogObjectBase<*>> {
 
     @Synchronized
     fun removeDialog(type: Int) {
-        if (showing && dialogs.isNotEmpty() && dialogs[0].getDialogType() == type) {
+        if (showing && dialogs.isNotEmpty() && dialogs[0].dialogType == type) {
             listener?.onHide()
             onDialogDismissed(type)
         } else {
             // Removes only the first match, and returning right after remove() stops iterating the
             // list it just changed.
             dialogs.forEach {
-                if (it.getDialogType() == type) {
+                if (it.dialogType == type) {
                     dialogs.remove(it)
                     return
                 }
@@ -107,14 +107,14 @@ class DialogManager<T : DialogObjectBase<*>> {
         showing = false
         // The head is dropped only when its type matches, so a late dismissal of a replaced dialog
         // keeps the new head.
-        if (dialogs.isNotEmpty() && dialogs[0].getDialogType() == type) dialogs.removeAt(0)
+        if (dialogs.isNotEmpty() && dialogs[0].dialogType == type) dialogs.removeAt(0)
         if (dialogs.isEmpty()) listener?.onEmpty() else showNextIfIdle()
     }
 
     fun getCurrentDialog(): AlertDialog? = listener?.getDialog()
 
     fun isShowingDialog(type: Int): Boolean =
-        showing && dialogs.isNotEmpty() && dialogs[0].getDialogType() == type
+        showing && dialogs.isNotEmpty() && dialogs[0].dialogType == type
 
     fun isEnabled(): Boolean = enabled
 
@@ -146,7 +146,7 @@ class DialogManager<T : DialogObjectBase<*>> {
     fun addDialog(dialog: T) {
         if (!enabled) return
         // Only one dialog per type is queued, and duplicates are dropped silently.
-        dialogs.forEach { if (it.getDialogType() == dialog.getDialogType()) return }
+        dialogs.forEach { if (it.dialogType == dialog.dialogType) return }
         dialogs.add(dialog)
         sortAndShow()
     }
@@ -157,7 +157,7 @@ class DialogManager<T : DialogObjectBase<*>> {
          * insertion order.
          */
         override fun compare(lhs: T, rhs: T): Int =
-            rhs.getPriority().value.compareTo(lhs.getPriority().value)
+            rhs.priority.value.compareTo(lhs.priority.value)
     }
 
     interface DialogListener {

@@ -50,11 +50,11 @@ open class KKDialogFragment<T: DialogObjectBase<DialogBuilder.AlertBuilder>> : D
 
     private fun getDialogId(): Int {
         // Without a config, -1 is the id handed to the queue.
-        return config?.getDialogType() ?: -1
+        return config?.dialogType ?: -1
     }
 
     open fun getCustomView(): View? {
-        return config?.getCustomView()
+        return config?.customView
     }
 
     // A view may still be attached to a previous dialog, so it is removed from its parent before reuse.
@@ -82,7 +82,7 @@ open class KKDialogFragment<T: DialogObjectBase<DialogBuilder.AlertBuilder>> : D
     private fun buildDialog(dialogObject: DialogObjectBase<DialogBuilder.AlertBuilder>?): Dialog {
         // Only a present config that asks for fullscreen takes the fullscreen path. A null config
         // builds an alert.
-        val dialog: Dialog = if (dialogObject != null && dialogObject.isFullscreen()) {
+        val dialog: Dialog = if (dialogObject != null && dialogObject.fullscreen) {
             buildFullScreenDialog(dialogObject)
         } else {
             buildAlertDialog(dialogObject)
@@ -90,7 +90,7 @@ open class KKDialogFragment<T: DialogObjectBase<DialogBuilder.AlertBuilder>> : D
 
         // The window exists once the dialog is constructed, so its animation style can be set
         // here. A null value leaves the theme's default.
-        val styleAnimation = dialogObject?.getTitleResId()
+        val styleAnimation = dialogObject?.titleResId
         if (styleAnimation != null) {
             dialog.window?.attributes?.windowAnimations = styleAnimation.toInt()
         }
@@ -98,7 +98,7 @@ open class KKDialogFragment<T: DialogObjectBase<DialogBuilder.AlertBuilder>> : D
     }
 
     private fun buildFullScreenDialog(dialogObject: DialogObjectBase<DialogBuilder.AlertBuilder>?): Dialog {
-        var theme = dialogObject?.getTheme() ?: 0
+        var theme = dialogObject?.theme ?: 0
         // 0 means no theme was given, so the platform fullscreen theme is used.
         if (theme == 0) {
             theme = android.R.style.Theme_Black_NoTitleBar_Fullscreen
@@ -109,18 +109,18 @@ open class KKDialogFragment<T: DialogObjectBase<DialogBuilder.AlertBuilder>> : D
             dialog.setContentView(v)
         }
 
-        val icon = dialogObject?.getIcon()
+        val icon = dialogObject?.icon
         if (icon != null) {
             dialog.window?.setBackgroundDrawable(icon)
         }
         // This fragment flag decides whether back cancels the dialog. A null config makes it
         // uncancelable.
-        isCancelable = (dialogObject != null && dialogObject.isAutoDismiss)
+        isCancelable = (dialogObject != null && dialogObject.autoDismiss)
         return dialog
     }
 
     private fun buildAlertDialog(dialogObject: DialogObjectBase<DialogBuilder.AlertBuilder>?): Dialog {
-        val themeId = dialogObject?.getTheme() ?: 0
+        val themeId = dialogObject?.theme ?: 0
         // Only a config with no theme gets the AppCompat DayNight alert theme. Otherwise the
         // context is wrapped with themeId.
         val builder: AlertDialog.Builder = if (dialogObject != null && themeId == 0) {
@@ -131,19 +131,19 @@ open class KKDialogFragment<T: DialogObjectBase<DialogBuilder.AlertBuilder>> : D
         }
 
         builder
-            .setTitle(dialogObject?.getTitle())
-            .setMessage(dialogObject?.getMessage())
-            .setPositiveButton(dialogObject?.getNegativeText()) { dialog, which -> handlePositiveClick(dialogObject, dialog, which) }
-            .setNegativeButton(dialogObject?.getPositiveText()) { dialog, which -> handleNegativeClick(dialogObject, dialog, which) }
-            .setNeutralButton(dialogObject?.getNeutralText()) { dialog, which -> handleNeutralClick(dialogObject, dialog, which) }
-            .setCancelable(dialogObject != null && dialogObject.isAutoDismiss)
+            .setTitle(dialogObject?.title)
+            .setMessage(dialogObject?.message)
+            .setPositiveButton(dialogObject?.positiveText) { dialog, which -> handlePositiveClick(dialogObject, dialog, which) }
+            .setNegativeButton(dialogObject?.negativeText) { dialog, which -> handleNegativeClick(dialogObject, dialog, which) }
+            .setNeutralButton(dialogObject?.neutralText) { dialog, which -> handleNeutralClick(dialogObject, dialog, which) }
+            .setCancelable(dialogObject != null && dialogObject.autoDismiss)
 
-        val items = dialogObject?.getItems()
+        val items = dialogObject?.items
         // An empty list is passed as null so that no list is shown. The checked item defaults to
         // 0.
         builder.setSingleChoiceItems(
             if (items != null && items.isNotEmpty()) items else null,
-            dialogObject?.getCheckedItem() ?: 0
+            dialogObject?.checkedItem ?: 0
         ) { dialog, which ->
             handleItemClick(dialogObject, dialog, which)
         }
@@ -156,16 +156,16 @@ open class KKDialogFragment<T: DialogObjectBase<DialogBuilder.AlertBuilder>> : D
         }
 
         val dialog = builder.create()
-        val icon = dialogObject?.getIcon()
+        val icon = dialogObject?.icon
         if (icon != null) {
             dialog.window?.setBackgroundDrawable(icon)
         }
-        dialog.setCanceledOnTouchOutside(dialogObject != null && dialogObject.isCancelable)
+        dialog.setCanceledOnTouchOutside(dialogObject != null && dialogObject.cancelable)
         // Dialog buttons exist only after show, so enabling and tinting them must wait for this
         // listener.
         dialog.setOnShowListener {
             val okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-            okButton?.isEnabled = (dialogObject != null && dialogObject.isCanceledOnTouchOutside)
+            okButton?.isEnabled = (dialogObject != null && dialogObject.canceledOnTouchOutside)
             val buttonColor = ContextCompat.getColor(getDialogContext()!!, com.brivalor.service.R.color.interactive_icon)
             dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(buttonColor)
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(buttonColor)
@@ -180,7 +180,7 @@ open class KKDialogFragment<T: DialogObjectBase<DialogBuilder.AlertBuilder>> : D
 
         // After a configuration change the custom view is set again so that it stays attached to
         // the current dialog.
-        if (config != null && config?.isFullscreen() == true) {
+        if (config != null && config?.fullscreen == true) {
             val view = detachView(getCustomView())
             if (view != null) {
                 dialog?.setContentView(view)
@@ -197,7 +197,7 @@ open class KKDialogFragment<T: DialogObjectBase<DialogBuilder.AlertBuilder>> : D
         val context = context
         // When detached the callback is skipped, but logEvent still removes the queue entry.
         if (context != null && dialogObject != null) {
-            dialogObject.getNegativeButton()?.onClicked(context, dialog, which)
+            dialogObject.positiveButton?.onClicked(context, dialog, which)
         }
         logEvent()
     }
@@ -209,7 +209,7 @@ open class KKDialogFragment<T: DialogObjectBase<DialogBuilder.AlertBuilder>> : D
     ) {
         val context = context
         if (context != null && dialogObject != null) {
-            dialogObject.getPositiveButton()?.onClicked(context, dialog, which)
+            dialogObject.negativeButton?.onClicked(context, dialog, which)
         }
         logEvent()
     }
@@ -221,7 +221,7 @@ open class KKDialogFragment<T: DialogObjectBase<DialogBuilder.AlertBuilder>> : D
     ) {
         val context = context
         if (context != null && dialogObject != null) {
-            dialogObject.getNeutralButton()?.onClicked(context, dialog, which)
+            dialogObject.neutralButton?.onClicked(context, dialog, which)
         }
         logEvent()
     }
@@ -233,7 +233,7 @@ open class KKDialogFragment<T: DialogObjectBase<DialogBuilder.AlertBuilder>> : D
     ) {
         val context = context
         if (context != null && dialogObject != null) {
-            dialogObject.getItemsCallback()?.onClicked(context, dialog, which)
+            dialogObject.itemsCallback?.onClicked(context, dialog, which)
         }
         // Single-choice item taps do not close an AlertDialog by themselves, so it is dismissed
         // here.
@@ -245,7 +245,7 @@ open class KKDialogFragment<T: DialogObjectBase<DialogBuilder.AlertBuilder>> : D
         super.onCancel(dialog)
         val context = context
         if (context != null) {
-            config?.getListener()?.onCancelled(context, dialog)
+            config?.listener?.onCancelled(context, dialog)
         }
         logEvent()
     }
@@ -254,18 +254,18 @@ open class KKDialogFragment<T: DialogObjectBase<DialogBuilder.AlertBuilder>> : D
         super.onDismiss(dialog)
         val context = context
         if (context != null) {
-            config?.getCallback()?.onDismissed(context, dialog)
+            config?.callback?.onDismissed(context, dialog)
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (config != null) {
-            dialog?.window?.setLayout(config!!.getWidth(), config!!.getHeight())
+            dialog?.window?.setLayout(config!!.width, config!!.height)
 
             // View.setPointerIcon and PointerIcon need API 24.
             if (Build.VERSION.SDK_INT >= 24) {
-                val titleRes = config?.getTitleResIdValue()
+                val titleRes = config?.titleResId
                 if (titleRes != null) {
                     val pointerIcon = titleRes.toInt()
                     // Returning false lets hover events continue to the view's normal handling.

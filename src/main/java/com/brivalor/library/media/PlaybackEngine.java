@@ -6,7 +6,7 @@ import com.brivalor.service.preferences.UserPreferences;
 import javax.crypto.Cipher;
 
 import nullness.NonNull2;
-import okhttp3.g0_2;
+import okhttp3.Protocol;
 
 /**
  * Base for the player back ends. It holds shared track, status and cache state and reports status
@@ -132,7 +132,7 @@ public abstract class PlaybackEngine {
 
     protected PlaybackSpeed playbackSpeed;
 
-    protected g0_2 dataSource;
+    protected Protocol dataSource;
 
     /**
      * A new engine starts stopped, idle, unprepared, at normal speed, with nothing buffered.
@@ -195,7 +195,7 @@ public abstract class PlaybackEngine {
         this.index =index;
     }
 
-    public void setProtocol(g0_2 protocol) {
+    public void setProtocol(Protocol protocol) {
         this.dataSource = protocol;
     }
 

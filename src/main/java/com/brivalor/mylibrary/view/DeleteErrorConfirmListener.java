@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import androidx.annotation.Nullable;
 
-import annotation.NonNullValue;
+import org.jetbrains.annotations.NotNull;
 import com.brivalor.library.dialog.DialogManager;
 
 /**
@@ -19,7 +19,7 @@ class DeleteErrorConfirmListener extends DialogManager.ClickCallback {
     }
 
     @Override
-    public void onClicked(@NonNullValue Context context, @Nullable DialogInterface dialog, int which) {
+    public void onClicked(@NotNull Context context, @Nullable DialogInterface dialog, int which) {
         // Goes back only while the fragment is added, so it still has an activity.
         if (this.fragment.isAdded()) {
             fragment.getActivity().onBackPressed();

@@ -396,7 +396,7 @@ public class DeleteSharedPlaylistFragment extends BaseFragment implements Playli
     @Override
     public void onPause() {
         super.onPause();
-        KKApp.apiFacade.attach(this);
+        KKApp.apiFacade.dispatch(this);
     }
 
     @Override

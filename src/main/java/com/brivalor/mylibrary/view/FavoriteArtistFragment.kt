@@ -22,7 +22,7 @@ import com.brivalor.ui.fragment.base.BaseFragment
 import com.tortenia.brivalor.android.R
 import com.tortenia.brivalor.android.databinding.FragmentFavoriteArtistBinding
 import app.music.info.FollowingTarget
-import kotlinx.coroutines.z1_2
+import kotlinx.coroutines.FlowPreview as z1_2
 import app.playback.listener.LoginStateListener
 import app.media.Msno
 import org.koin.android.ext.android.inject

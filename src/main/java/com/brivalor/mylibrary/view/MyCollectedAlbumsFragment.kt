@@ -72,7 +72,7 @@ class MyCollectedAlbumsFragment : BaseFragment(), MyCollectionDataSource.DataSou
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        inflater.inflate(R.layout2.fragment_collected_albums, container, false)
+        inflater.inflate(R.layout.fragment_collected_albums, container, false)
 
     /**
      * The order matters: setupRecyclerView hands layoutFooterView to the adapter, and onResume
@@ -164,7 +164,7 @@ class MyCollectedAlbumsFragment : BaseFragment(), MyCollectionDataSource.DataSou
     private fun initFooterView() {
         // view is non-null here only because this runs from onViewCreated; the parent is passed
         // just for layout params.
-        layoutFooterView = LayoutInflater.from(context).inflate(R.layout2.layout_footer_collection, view as ViewGroup, false)
+        layoutFooterView = LayoutInflater.from(context).inflate(R.layout.layout_footer_collection, view as ViewGroup, false)
         layoutFooterView.findViewById<View>(R.id.view_online).visibility = View.VISIBLE
         layoutFooterView.findViewById<View>(R.id.view_offline).visibility = View.GONE
         labelFooterCount = layoutFooterView.findViewById(R.id.label_online_title)
@@ -172,12 +172,12 @@ class MyCollectedAlbumsFragment : BaseFragment(), MyCollectionDataSource.DataSou
 
     private fun initEmptyViews(view: View) {
         viewMessage = view.findViewById<BRIVALORMessageView>(R.id.view_message)
-        emptyView = LayoutInflater.from(context).inflate(R.layout2.layout_empty_collection, getView() as ViewGroup?, false)
+        emptyView = LayoutInflater.from(context).inflate(R.layout.layout_empty_collection, getView() as ViewGroup?, false)
         val buttonDiscover = emptyView.findViewById<TextView>(R.id.button_discover)
         emptyView.findViewById<TextView>(R.id.label_title).text = resources.getString(StringIds.empty_collected_albums_title)
         buttonDiscover.text = resources.getString(StringIds.search_albums_now)
         buttonDiscover.setOnClickListener { v -> onDiscoverClick(v) }
-        filterEmptyView = LayoutInflater.from(context).inflate(R.layout2.layout_empty_single_text_transparent_bg, getView() as ViewGroup?, false)
+        filterEmptyView = LayoutInflater.from(context).inflate(R.layout.layout_empty_single_text_transparent_bg, getView() as ViewGroup?, false)
         filterEmptyView.findViewById<TextView>(R.id.label_text).text = resources.getString(StringIds.empty_search_result_title)
     }
 
@@ -192,7 +192,7 @@ class MyCollectedAlbumsFragment : BaseFragment(), MyCollectionDataSource.DataSou
     }
 
     private fun initOfflineHeader() {
-        layoutOfflineHeaderView = LayoutInflater.from(context).inflate(R.layout2.layout_header_collection, view as ViewGroup?, false)
+        layoutOfflineHeaderView = LayoutInflater.from(context).inflate(R.layout.layout_header_collection, view as ViewGroup?, false)
         offlineHeader = layoutOfflineHeaderView.findViewById(R.id.view_offline)
         val labelOfflineTitle = layoutOfflineHeaderView.findViewById<TextView>(R.id.label_offline_title)
         labelOfflineTitle.setText(StringIds.collection_offline_title)
@@ -310,7 +310,7 @@ class MyCollectedAlbumsFragment : BaseFragment(), MyCollectionDataSource.DataSou
 
     override fun showLoading() {
         // A fresh loading view is inflated on every call.
-        viewMessage.setCustomView(LayoutInflater.from(context).inflate(R.layout2.circle_loading_progress_no_bg, viewMessage, false))
+        viewMessage.setCustomView(LayoutInflater.from(context).inflate(R.layout.circle_loading_progress_no_bg, viewMessage, false))
         viewMessage.show()
     }
 

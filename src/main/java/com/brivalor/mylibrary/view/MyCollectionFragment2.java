@@ -153,7 +153,7 @@ public class MyCollectionFragment2 extends BaseFragment implements RefreshListVi
     @Override
     public void onPause() {
         super.onPause();
-        KKApp.apiFacade.cancel(this);
+        KKApp.apiFacade.dispatch(this);
         // Paired with the playTrack() call in onResume(), using the same listener instance.
         playbackService.enqueueTrack(loginStateListener);
     }
@@ -382,13 +382,13 @@ public class MyCollectionFragment2 extends BaseFragment implements RefreshListVi
                         if (choice == 1) {
                             PreferenceManager2.getUserScopedStoreN().setCollectionSortOrder(0);
                             showLoading();
-                            KKApp.apiFacade.cancel(this);
+                            KKApp.apiFacade.dispatch(this);
                             playlists.clear();
                             loadPlaylists("");
                         } else {
                             PreferenceManager2.getUserScopedStoreN().setCollectionSortOrder(1);
                             showLoading();
-                            KKApp.apiFacade.cancel(this);
+                            KKApp.apiFacade.dispatch(this);
                             playlists.clear();
                             loadPlaylists("");
                         }
@@ -584,7 +584,7 @@ public class MyCollectionFragment2 extends BaseFragment implements RefreshListVi
     private void loadPlaylists(String offset) {
         // Cancels any pending request tagged with this fragment, so at most one page request is in
         // flight.
-        KKApp.apiFacade.cancel(this);
+        KKApp.apiFacade.dispatch(this);
         playlistsApi
                 .withOffset(offset)
                 .startWithUser(this);

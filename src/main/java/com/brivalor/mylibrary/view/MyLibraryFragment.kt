@@ -559,7 +559,7 @@ class MyLibraryFragment : BaseFragment(), KBLParser.ImportListener, MyLibraryAda
     private fun applyEnvironmentTint() {
         // The tint and background are applied only in debug mode. Any environment other than
         // "staging" or "test" gets the production background.
-        if (KKApp.DEBUG_MODE) {
+        if (KKApp.debugMode) {
             val view = profileBinding.root
             val environment = BaseApi.apiInfo.getEnvironment()
             view.setBackgroundTintList(

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.t
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class NotificationMessagesViewModel(
@@ -96,7 +96,7 @@ class NotificationMessagesViewModel(
 
     private suspend fun fetchData(initPage: Pair<String, List<NotificationMessage>>) {
         val flow = useCase.fetchMessages(type, initPage.first)
-            .t()
+            .distinctUntilChanged()
             .catch { uiState.emit(UiState.LoadingState) }
 
         flow.collect { newPage ->

@@ -28,8 +28,8 @@ import com.brivalor.ui.behavior.PlaybackEventLogger;
 import com.brivalor.ui.util.FragmentSwitcher;
 import com.tortenia.brivalor.android.AppResources;
 
-import kotlinx.coroutines.a2_2;
-import kotlinx.coroutines.z1_2;
+import kotlinx.coroutines.ExperimentalCoroutinesApi;
+import kotlinx.coroutines.FlowPreview;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -233,8 +233,8 @@ public class NowPlayingControlFragment extends NowPlayingControlFragment2 {
     }
 
     @Override
-    @a2_2
-    @z1_2
+    @ExperimentalCoroutinesApi
+    @FlowPreview
     protected void showPlaylist() {
 
         // data source type of the now playing list

@@ -680,7 +680,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
             // Every path that did not return early collapses the panel, whether or not a page was
             // pushed.
             if (getActivity() instanceof MainActivity) {
-                ((MainActivity) getActivity()).collapseNowPlaying();
+                ((MainActivity) getActivity()).collapseNowPlayingSheet();
             }
         }
     };
@@ -719,7 +719,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         @Override
         public void onClick(View view) {
             showPlaylist();
-            ((MainActivity) getHostActivity()).collapseNowPlaying();
+            ((MainActivity) getHostActivity()).collapseNowPlayingSheet();
             if (BRIVALORService.getPlayer() != null) {
                 trackingHelper.logPlaylistClick(BRIVALORService.getPlayer().getPlayParams(), BRIVALORService.getPlayer().getCurrentPosition() / 1000L);
             }
@@ -748,7 +748,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
                 }
                 FragmentActivity activity = getActivity();
                 if (activity instanceof MainActivity) {
-                    ((MainActivity) activity).collapseNowPlaying();
+                    ((MainActivity) activity).collapseNowPlayingSheet();
                 }
             }
             menuDialog.cancel();
@@ -768,7 +768,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
                 trackingHelper.logAddToPlaylist(BRIVALORService.getPlayer().getPlayParams(), presenter.getCurrentTrack(), BRIVALORService.getPlayer().getCurrentPosition() / 1000L);
                 // A half-scale screenshot is set as the slide-up activity's background before that
                 // activity starts.
-                SlideUpActivity.setBackgroundBitmap(BitmapUtils.takeScreenshot(getHostActivity(), 0.5F));
+                SlideUpActivity.setBackgroundBitmap(BitmapUtils.captureActivity(getHostActivity(), 0.5F));
                 AddPlaylistActivity.Companion.setTracks(BRIVALORService.getPlayer().getTrackList());
                 Intent intent = new Intent(getHostActivity(), AddPlaylistActivity.class);
                 int position = BRIVALORService.getPlayer().getCurrentIndex();
@@ -900,7 +900,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
                             bundle.putString("title", track.album.artist.name);
                             FragmentSwitcher.addFragmentWithArguments(getParentFragmentManager(), fragment, bundle);
                         }
-                        ((MainActivity) activity).collapseNowPlaying();
+                        ((MainActivity) activity).collapseNowPlayingSheet();
                     }
                     break;
                 }
@@ -1275,7 +1275,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     }
 
     private void onCarModeClick(View v) {
-        ((MainActivity) getHostActivity()).collapseNowPlaying();
+        ((MainActivity) getHostActivity()).collapseNowPlayingSheet();
         // Car mode replaces this activity: the panel collapses, car mode starts and the host
         // finishes.
         startActivity(new Intent(getActivity(), CarModeMainActivity.class));
@@ -1285,9 +1285,9 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     private void onNavigationClick(View view) {
         if (isAdded() && requireActivity() instanceof MainActivity) {
             if (MainActivity.isNowPlayingExpanded) {
-                ((MainActivity) requireActivity()).collapseNowPlaying();
+                ((MainActivity) requireActivity()).collapseNowPlayingSheet();
             } else {
-                ((MainActivity) requireActivity()).expandNowPlaying();
+                ((MainActivity) requireActivity()).expandNowPlayingSheet();
             }
         }
     }
@@ -1424,7 +1424,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
             case ALLOWED:
                 FragmentSwitcher.addFragment(getParentFragmentManager(),
                         new AlbumInfoFragment.Builder().setAlbumId(albumId).setSource("artist-album").build());
-                ((MainActivity) getHostActivity()).collapseNowPlaying();
+                ((MainActivity) getHostActivity()).collapseNowPlayingSheet();
                 break;
             // Of the denied users, only free-trial ones see the upgrade prompt; the rest get no
             // feedback.
@@ -1535,7 +1535,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         if (mainFrag == null || !frag.toString().equals(mainFrag.toString())) {
             FragmentSwitcher.addFragment(getParentFragmentManager(), frag);
         }
-        ((MainActivity) getHostActivity()).collapseNowPlaying();
+        ((MainActivity) getHostActivity()).collapseNowPlayingSheet();
     }
 
     private int readStatusBarHeight() {
@@ -1570,7 +1570,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         if (mainFrag == null || !frag.toString().equals(mainFrag.toString())) {
             FragmentSwitcher.addFragment(getParentFragmentManager(), frag);
         }
-        ((MainActivity) getHostActivity()).collapseNowPlaying();
+        ((MainActivity) getHostActivity()).collapseNowPlayingSheet();
     }
 
     private void bindSharingFlags() {
@@ -1894,13 +1894,13 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
 
     protected void loadAlbumArt(Track track) {
         if (track != null) {
-            Bitmap placeholderBitmap = BitmapUtils.decodeResource(requireContext(), com.brivalor.service.R.drawable.ic_audio_dj_default);
+            Bitmap placeholderBitmap = BitmapUtils.getBitmapFromResource(requireContext(), com.brivalor.service.R.drawable.ic_audio_dj_default);
             if (blurCoverLayout != null) {
                 // While broadcasting a track with no 160 px cover URL, the blurred default image
                 // is used instead of a network load.
                 if (track.album.cover.getUrl(160).isEmpty() && KKApp.channelController.isBroadcasting()) {
                     if (placeholderBitmap != null) {
-                        Bitmap effectBitmap = BitmapUtils.blur(placeholderBitmap, 30);
+                        Bitmap effectBitmap = BitmapUtils.blurBitmap(placeholderBitmap, 30);
                         blurCoverLayout.setBitmap(effectBitmap);
                     }
                 } else {
@@ -1924,7 +1924,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
             if (navigationCover != null) {
                 if (track.album.cover.getUrl(160).isEmpty() && KKApp.channelController.isBroadcasting()) {
                     if (placeholderBitmap != null) {
-                        Bitmap effectBitmap = BitmapUtils.blur(placeholderBitmap, 30);
+                        Bitmap effectBitmap = BitmapUtils.blurBitmap(placeholderBitmap, 30);
                         navigationCover.setImageBitmap(effectBitmap);
                     }
                 } else {

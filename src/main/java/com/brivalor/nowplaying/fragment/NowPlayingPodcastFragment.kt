@@ -236,7 +236,7 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
         }
         val announcement = when {
             // With no context, an empty announcement is sent.
-            MainActivity.nowPlayingExpanded -> context?.getString(ResourceIds.StringIds.acc_nowplaying_navigation_panel_expanded) ?: ""
+            MainActivity.isNowPlayingExpanded -> context?.getString(ResourceIds.StringIds.acc_nowplaying_navigation_panel_expanded) ?: ""
             else -> context?.getString(ResourceIds.StringIds.acc_nowplaying_navigation_panel_collapsed) ?: ""
         }
         navigationPanel?.announceForAccessibility(announcement)
@@ -257,8 +257,8 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
 
     private fun bindViews(view: View) {
         controlInfoLayout = view.findViewById(AppResources.Id.layout_control_info)
-        // Reapplies an inset that arrived through setBottomInset before this layout existed.
-        setBottomInset(bottomInset)
+        // Reapplies an inset that arrived through onBottomInsetChanged before this layout existed.
+        onBottomInsetChanged(bottomInset)
         blurCoverLayout = view.findViewById(AppResources.Id.view_nowplaying_blur_cover)
         coverImage = view.findViewById(AppResources.Id.view_nowplaying_cover)
         coverImage?.setBackgroundResource(ResourceIds.Drawables.bg_default_image_big_gray70)
@@ -630,7 +630,7 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
 
     private fun onPanelToggleClick(view: View) {
         val activity = activity as? MainActivity
-        if (MainActivity.nowPlayingExpanded) {
+        if (MainActivity.isNowPlayingExpanded) {
             activity?.collapseNowPlayingSheet()
         } else {
             activity?.expandNowPlayingSheet()
@@ -744,7 +744,7 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
 
     override fun onResume() {
         super.onResume()
-        val isPanelExpanded = MainActivity.nowPlayingExpanded
+        val isPanelExpanded = MainActivity.isNowPlayingExpanded
         // Matches the panel to the sheet's current state before the presenter starts pushing data.
         updatePanelLayout(isPanelExpanded, false)
         presenter?.attachView(this)
@@ -887,7 +887,7 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
      * Zero is ignored, so an earlier inset stays in place. The value is stored so that bindViews
      * can apply it once the layout exists.
      */
-    override fun setBottomInset(value: Int) {
+    override fun onBottomInsetChanged(value: Int) {
         if (value == 0) {
             return
         }

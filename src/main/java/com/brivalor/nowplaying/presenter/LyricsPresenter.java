@@ -2,7 +2,7 @@ package com.brivalor.nowplaying.presenter;
 
 import android.text.TextUtils;
 
-import annotations.NonNullValue;
+import org.jetbrains.annotations.NotNull;
 import app.audio2.AudioQuality;
 import app.audio2.PremiumPromptSource;
 
@@ -376,7 +376,7 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
     }
 
     @Override
-    public void onLyricsFetched(long songId, @NonNullValue LyricsCheckApi.LyricsCheckApiResult response) {
+    public void onLyricsFetched(long songId, @NotNull LyricsCheckApi.LyricsCheckApiResult response) {
         // The title comes from the current track, not songId. Status 0 toasts only a non-empty
         // message, and other codes are ignored.
         if (response.getStatusCode() == 1) {
@@ -387,7 +387,7 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
     }
 
     @Override
-    public void onLyricsUpdated(long songId, @NonNullValue LyricsSaveApi.LyricsSaveApiResult response) {
+    public void onLyricsUpdated(long songId, @NotNull LyricsSaveApi.LyricsSaveApiResult response) {
 
     }
 

@@ -1,118 +1,298 @@
 package com.brivalor.payment.viewmodel
 
+import android.app.Activity
+import android.content.Context
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.AvailableProduct
-import com.brivalor.domain.model.pojo.member.CheckPaymentResult
-import com.brivalor.domain.usecase.implementation.DataUseCaseException
-import com.brivalor.library.utils.KKDebug
-import kotlinx.coroutines.flow.Flow
+import app.billing.Membership
+import app.settings.SettingsItem
+import com.brivalor.domain.usecase.IabProduct
+import com.brivalor.domain.usecase.PaymentUseCase
+import com.brivalor.service.controller.PlaybackService
+import com.brivalor.ui.behavior.SubscriptionEventLogger
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.onCompletion
-import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
-sealed class PaymentViewModel(
-    private val paymentUseCase: IPaymentUseCase,
-) : ViewModel() {
+class PaymentViewModel(
+    private val appContext: Context,
+    private val loginController: PlaybackService,
+    private val paymentBehavior: SubscriptionEventLogger,
+    private val paymentUseCase: PaymentUseCase,
+) : ViewModel(), DefaultLifecycleObserver {
 
-    // ------------------------------------- Effects ------------------------------------- //
     sealed class Effect {
-
-        object ReloadEffect : Effect()
+        data class PaymentCheckPopup(val title: String, val message: String) : Effect()
+        data class Toast(val message: String) : Effect()
+        data class OpenFamilyPage(val url: String) : Effect()
+        data class AuUnsubscribe(val unsubReason: Map<String, String>) : Effect()
+        data class OpenRedeemPage(val url: String) : Effect()
+        data class OpenManageAccountPage(val url: String) : Effect()
+        data class OpenGooglePlaySubscriptionPage(val url: String) : Effect()
+        object ClearErrorEffect : Effect()
+        object ShowProgressEffect : Effect()
+        object DismissEffect : Effect()
+        object CloseEffect : Effect()
+        object BackEffect : Effect()
         object RefreshEffect : Effect()
+        object ReloadEffect : Effect()
+        object FinishEffect : Effect()
+    }
 
-        class AuUnsubscribeEffect(val reasons: Map<String, String>) : Effect()
-        class OpenManageAccountPageEffect(val url: String) : Effect()
-        class OpenGooglePlaySubscriptionPageEffect(val url: String) : Effect()
-        class PaymentCheckPopupEffect(val title: String, val message: String) : Effect()
+    sealed class MembershipState {
+        object LoadingMembershipState : MembershipState()
+        object NoMembershipState : MembershipState()
+        data class CurrentMembership(val membership: Membership) : MembershipState()
+    }
 
-        class ToastEffect(val message: String) : Effect()
+    sealed class IabProductsState {
+        object IabProductsIdleState : IabProductsState()
+        object IabProductsLoadingState : IabProductsState()
+        object IabProductsEmptyState : IabProductsState()
+        data class IabProducts(val products: List<IabProduct>) : IabProductsState()
+    }
+
+    sealed class MethodsState {
+        object MethodsIdleState : MethodsState()
+        object MethodsLoadingState : MethodsState()
+        object MethodsEmptyState : MethodsState()
+        data class Methods(val methods: List<SettingsItem>) : MethodsState()
+    }
+
+    sealed class FunctionsState {
+        object FunctionsIdleState : FunctionsState()
+        object FunctionsLoadingState : FunctionsState()
+        object FunctionsEmptyState : FunctionsState()
+        data class Functions(val functions: List<SettingsItem>) : FunctionsState()
     }
 
     /**
-     * Without replay or buffer, an effect emitted while nothing collects is dropped, and emit
-     * suspends until every current collector has taken it.
+     * Membership starts as loading. The other three start empty until a refresh publishes
+     * something else.
      */
-    private val effectChannel = MutableSharedFlow<Effect>()
+    private val _membershipState = MutableStateFlow<MembershipState>(MembershipState.LoadingMembershipState)
+    val membershipFlow = _membershipState.asStateFlow()
+
+    private val _iabProductsState = MutableStateFlow<IabProductsState>(IabProductsState.IabProductsEmptyState)
+    val iabProductsFlow = _iabProductsState.asStateFlow()
+
+    private val _methodsState = MutableStateFlow<MethodsState>(MethodsState.MethodsEmptyState)
+    val methodsFlow = _methodsState.asStateFlow()
+
+    private val _functionsState = MutableStateFlow<FunctionsState>(FunctionsState.FunctionsEmptyState)
+    val functionsFlow = _functionsState.asStateFlow()
 
     /**
-     * Exposed read-only so that only this class can emit effects.
+     * No replay or buffer. An effect emitted while nothing collects is dropped, and emit suspends
+     * until the current collectors have taken it.
      */
-    val effect: Flow<Effect> = effectChannel
+    private val _effects = MutableSharedFlow<Effect>()
+    val effects = _effects.asSharedFlow()
 
-    fun startAuUnsubscribe() {
-        viewModelScope.launch {
-            // A failure here is only logged and no effect is emitted, so the screen gets no
-            // response.
-            paymentUseCase.getUnsubscribeReasons()
-                .catch { e -> KKDebug.error("IAB", "Failed to fetch au unsubscribe reasons. e=${e.message}") }
-                .collect { reasons -> effectChannel.emit(Effect.AuUnsubscribeEffect(reasons = reasons)) }
-        }
+    fun refreshPlans() {
+        paymentBehavior.logPlanChangeSkip()
     }
 
-    fun startManageAccount() {
-        viewModelScope.launch {
-            paymentUseCase.getManageAccountUrl()
-                .catch { e -> KKDebug.error("IAB", "Failed to start manage account. e=${e.message}") }
-                .collect { url -> effectChannel.emit(Effect.OpenManageAccountPageEffect(url = url)) }
-        }
+    // Suspends until the login controller reports whether the user is logged in.
+    private suspend fun isLoggedIn(): Boolean = suspendCoroutine { continuation ->
+        loginController.setListener(
+            object : PlaybackService.RefreshListener {
+                override fun onRefresh(isSuccessful: Boolean) = continuation.resume(isSuccessful)
+            },
+        )
     }
 
-    fun startManageGooglePlaySubscription() {
-        viewModelScope.launch {
-            // This emits without any use case call, so it has no failure path.
-            effectChannel.emit(Effect.OpenGooglePlaySubscriptionPageEffect(
-                url = "https://play.google.com/store/account/subscriptions",
-            ))
+    /**
+     * Logged out: publishes fixed placeholder states and starts no collectors. Logged in: the four
+     * collectors run concurrently in viewModelScope. This returns only after every observed flow
+     * completes, and an await rethrows that collector's failure.
+     */
+    private suspend fun refreshAll() {
+        if (!isLoggedIn()) {
+            _membershipState.emit(MembershipState.NoMembershipState)
+            _iabProductsState.emit(IabProductsState.IabProductsLoadingState)
+            _methodsState.emit(MethodsState.MethodsIdleState)
+            _functionsState.emit(FunctionsState.FunctionsLoadingState)
+            return
         }
+
+        listOf(
+            viewModelScope.async { collectIabProducts() },
+            viewModelScope.async { collectPaymentMethods() },
+            viewModelScope.async { collectMembership(appContext) },
+            viewModelScope.async { collectFunctions() },
+        ).forEach { it.await() }
     }
 
-    fun startPurchase(product: AvailableProduct) {
-        viewModelScope.launch {
-            // onCompletion sits before catch so it still sees the upstream error; placed after
-            // catch, it would see none and log success. The empty collect at the end runs the flow
-            // only for these side effects.
-            paymentUseCase.purchase(product)
-                .onStart {
-                    KKDebug.info("IAB", "Start purchase: productId=${product.productId}")
+    /**
+     * Resets to empty before collecting. A thrown exception ends as Idle, while a failed Result
+     * maps to Empty, so the two failure kinds stay distinguishable.
+     */
+    private suspend fun collectIabProducts() {
+        _iabProductsState.emit(IabProductsState.IabProductsEmptyState)
+        paymentUseCase.observePaymentMethods()
+            .catch { _iabProductsState.emit(IabProductsState.IabProductsIdleState) }
+            .collect {
+                it.fold(
+                    onSuccess = { products -> IabProductsState.IabProducts(products) },
+                    onFailure = { IabProductsState.IabProductsEmptyState },
+                ).also { state ->
+                    _iabProductsState.emit(state)
                 }
-                .onCompletion { error ->
-                    error?.let { KKDebug.error("IAB", "Complete purchase(error): productId=${product.productId}, error=${it.message}") }
-                        ?: run { KKDebug.info("IAB", "Complete purchase(success): productId=${product.productId}") }
-                }
-                .catch { error ->
-                    // error codes reported by the payment use case
-                    when ((error as? DataUseCaseException)?.code) {
-                        -1 -> effectChannel.emit(Effect.ToastEffect(message = (error as DataUseCaseException).errorMessage))
-                        -6 -> {
-                            ((error as DataUseCaseException).data as CheckPaymentResult.Popup).apply {
-                                // Code -6 shows the popup's content as the message.
-                                effectChannel.emit(Effect.PaymentCheckPopupEffect(
-                                    title = title,
-                                    message = content,
-                                ))
-                            }
-                        }
-                        -7 -> {
-                            // Code -7 emits RefreshEffect before the refresh calls. Any other
-                            // code, or an error that is not a DataUseCaseException, is logged and
-                            // emits ReloadEffect instead.
-                            effectChannel.emit(Effect.RefreshEffect)
-                            invokeRefreshAll()
-                            productStatusManager.updateProductsWithStatus(product)
-                        }
-                        else -> {
-                            KKDebug.error("IAB", error)
-                            effectChannel.emit(Effect.ReloadEffect)
-                            productStatusManager.updateProductsWithStatus(product)
-                        }
-                    }
-                }
-                .collect()
+            }
+    }
+
+    private suspend fun collectPaymentMethods() {
+        _methodsState.emit(MethodsState.MethodsEmptyState)
+        // An exception and a failed Result both end as MethodsIdleState.
+        paymentUseCase.observeProducts()
+            .catch { _methodsState.emit(MethodsState.MethodsIdleState) }
+            .collect {
+                it.fold(
+                    onSuccess = { methods ->
+                        _methodsState.emit(MethodsState.Methods(methods))
+                    },
+                    onFailure = {
+                        _methodsState.emit(MethodsState.MethodsIdleState)
+                    },
+                )
+            }
+    }
+
+    /**
+     * Drives _membershipState from observePlan. Any exception or failed Result becomes
+     * NoMembershipState.
+     */
+    private suspend fun collectFunctions() {
+        _membershipState.emit(MembershipState.LoadingMembershipState)
+        paymentUseCase.observePlan()
+            .catch { _membershipState.emit(MembershipState.NoMembershipState) }
+            .collect {
+                it.fold(
+                    onSuccess = { membership ->
+                        _membershipState.emit(MembershipState.CurrentMembership(membership))
+                    },
+                    onFailure = {
+                        _membershipState.emit(MembershipState.NoMembershipState)
+                    },
+                )
+            }
+    }
+
+    /**
+     * Drives _functionsState from observeProductsFor. A failed Result publishes Functions with an
+     * empty list, not FunctionsEmptyState. Only a thrown exception yields Idle.
+     */
+    private suspend fun collectMembership(context: Context) {
+        _functionsState.emit(FunctionsState.FunctionsEmptyState)
+        paymentUseCase.observeProductsFor(context)
+            .catch { _functionsState.emit(FunctionsState.FunctionsIdleState) }
+            .collect {
+                it.fold(
+                    onSuccess = { items ->
+                        _functionsState.emit(FunctionsState.Functions(items))
+                    },
+                    onFailure = {
+                        _functionsState.emit(FunctionsState.Functions(listOf()))
+                    },
+                )
+            }
+    }
+
+    fun handleRedirectUrl(redirectUrl: String?) {
+        // Null or empty URLs are not logged.
+        if (!redirectUrl.isNullOrEmpty()) {
+            paymentBehavior.logProductClick(redirectUrl)
         }
     }
 
+    fun openSubscriptionPage() = viewModelScope.launch {
+        if (!isLoggedIn()) {
+            return@launch
+        }
+        // Emitted only for a logged-in user. Otherwise the call ends without any effect.
+        _effects.emit(Effect.OpenGooglePlaySubscriptionPage(SUBSCRIPTIONS_URL))
+    }
+
+    fun openManageAccount() = viewModelScope.launch {
+        if (!isLoggedIn()) {
+            return@launch
+        }
+    }
+
+    fun openRedeemCode() = viewModelScope.launch {
+        if (!isLoggedIn()) {
+            return@launch
+        }
+    }
+
+    fun openFamilyPage() = viewModelScope.launch {
+        if (!isLoggedIn()) {
+            return@launch
+        }
+    }
+
+    fun showPaymentHistory() {
+        paymentBehavior.logPlanChangeCancel()
+    }
+
+    fun restorePurchases() = viewModelScope.launch {
+        if (!isLoggedIn()) {
+            return@launch
+        }
+    }
+
+    fun subscribeProduct(activity: Activity, product: AvailableProduct) {
+        // Logged before the login check, so the click is recorded even when launchPurchase then
+        // does nothing.
+        paymentBehavior.logSubscriptionClick()
+        // true marks a subscription. purchaseOneTime passes false.
+        launchPurchase(activity, product, true)
+    }
+
+    fun purchaseOneTime(activity: Activity, product: AvailableProduct) {
+        paymentBehavior.logPlanChangeContinue()
+        launchPurchase(activity, product, false)
+    }
+
+    /**
+     * Refreshes on every start, not only the first, so state is reloaded each time the owner
+     * returns to the foreground.
+     */
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
+        viewModelScope.launch {
+            refreshAll()
+        }
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+        paymentBehavior.logSubscriptionView()
+    }
+
+    /**
+     * Purchases are started only after the login controller reports a logged-in user.
+     */
+    private fun launchPurchase(activity: Activity, product: AvailableProduct, isSubscribe: Boolean) = viewModelScope.launch {
+        if (!isLoggedIn()) {
+            return@launch
+        }
+        paymentUseCase.purchase(activity, product, isSubscribe)
+    }
+
+    companion object {
+        const val BILLING_IAB = "IAB"
+        private const val SUBSCRIPTIONS_URL =
+            "https://play.google.com/store/account/subscriptions"
+    }
 }

@@ -1,709 +1,213 @@
 package com.brivalor.playnow.viewmodel
 
-import android.app.Activity
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import app.card.PodcastEpisode
-import app.failover.FailoverHolder
-import app.home.ArtistPlaylistInfo
-import app.home.DailyDiscoveryInfo
-import app.home.DailyPlaylistInfo
-import app.home.HomeState
-import app.home.PlayContentType
-import app.home.PlaylistType
-import app.home.RecentInfo
-import app.home.RecommendTask
-import app.home.SongBasedItemInfo
-import app.playback.listener.PlayerEventAdapter
-import app.reminder.ReminderInfo
-import com.brivalor.domain.usecase.MoodUseCase
+import app.reminder.ActionButtonInfo
+import behavior.Criteria
+import com.brivalor.discover.model.v5.`object`.PodcastEpisodeInfo
 import com.brivalor.domain.usecase.PlayQueueUseCase
-import com.brivalor.domain.usecase.PlaylistInfoUseCase
-import com.brivalor.fixedwindow.ReminderEventReporter
 import com.brivalor.library.utils.KKDebug
-import com.brivalor.playnow.PlayNowEventTracker
-import com.brivalor.service.BRIVALORService
-import com.brivalor.service.controller.CPLController
-import com.brivalor.api.base.LoginStatusProvider
-import com.brivalor.service.`object`.UriAction
+import com.brivalor.service.`object`.Album
+import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.UserPlaylist
 import com.brivalor.ui.controller.CollectionController
-import com.brivalor.ui.util.PromptDialogs
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.FlowPreview
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.callbackFlow
-import kotlinx.coroutines.flow.cancellable
+import app.home.LatestEpisodeItem
+import home.PlayNowItem
+import app.home.RecentInfo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.flatMapMerge
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.take
 
-//region View Model
-@FlowPreview
-class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
-                       private val myMoodsUseCase: MoodUseCase,
-                       private val albumInfoUseCase: PlaylistInfoUseCase,
-                       private val playNowBehavior: PlayNowEventTracker,
-                       private val reminderBehavior: ReminderEventReporter,
-                       private val loginController: LoginStatusProvider
-) : ViewModel() {
-    companion object {
-        private const val TAG          = "PlayNowViewModel"
-        /**
-         * 60,000 ms, so a refresh is let through at most once a minute.
-         */
-        private const val CLICK_INTERVAL_MS = 1 * 60 * 1000L
-    }
-    sealed class PlayNowState {
-        object Loading    : PlayNowState()
-        object Empty      : PlayNowState()
-        object Ready      : PlayNowState()
-        object Offline    : PlayNowState()
-        object Error      : PlayNowState()
-        object Refreshing : PlayNowState()
-    }
-    sealed class PlayNowAction {
-        data class OnPodcastEpisodePage(val id: String, val streamEndContentPair: Pair<String, String>) : PlayNowAction()
-        data class OnAlbumPage(val encryptId: String, val streamEndSourcePair: Pair<String, String>) : PlayNowAction()
-        data class OnVirtualPlaylistPage(val id: String, val streamEndSourcePair: Pair<String, String>) : PlayNowAction()
-        data class OnLocalPlaylistPage(val id: Int, val streamEndSourcePair: Pair<String, String>) : PlayNowAction()
-        data class OnScrollToPart(val index: Int) : PlayNowAction()
-        data class OnUserPlaylistPage(val id: String, val title: String, val streamEndSourcePair: Pair<String, String>) : PlayNowAction()
-        data class OnTracksAddPage(val faEventName: String?) : PlayNowAction()
-        data class OnTrackCollectedPage(val streamEndSourcePair: Pair<String, String>) : PlayNowAction()
-        data class OnProtocol(val uri: String) : PlayNowAction()
-        data class OnUriInfo(val uriInfo: UriAction) : PlayNowAction()
-        data class OnGPTPlaylistPage(val url: String) : PlayNowAction()
-        object OnHomePage : PlayNowAction()
-        object OnRetry : PlayNowAction()
-        object OnRefresh : PlayNowAction()
-    }
+class PlayNowViewModel internal constructor(
+    private val homeUseCase: HomeUseCase,
+    private val albumInfoUseCase: AlbumInfoUseCase,
+    private val playQueueUseCase: PlayQueueUseCase,
+) : BaseViewModel<PlayNowUiState, PlayNowAction>(PlayNowUiState()) {
 
-    private val loginListener: PlayerEventAdapter = object : PlayerEventAdapter() {
-        override fun onContentUpdated(songs: Boolean) {
-            if (songs) {
-                viewModelScope.launch {
-                    // Only song updates produce a scroll event; other content updates are ignored.
-                    scrollEvents.emit(true)
-                }
-            }
-        }
-    }
-
-    /**
-     * The first argument is the replay size. With no player it is 0, and subscribers then see only
-     * values emitted after they subscribe.
-     */
-    private val playingIndex = MutableSharedFlow<Int>(BRIVALORService.player?.getPlayerType() ?: 0)
-    private val moodsItems   = MutableStateFlow<List<HomeState>>(mutableListOf())
-    private val lazyUserReminderHandler by lazy { PlayerEventListener(this) }
-
-    /**
-     * Starts as Error until the coroutine started by requestData emits Ready or Refreshing. A
-     * collector attached before that sees Error first.
-     */
-    private val state = MutableStateFlow<PlayNowState>(PlayNowState.Error)
-
-    /**
-     * No replay and no buffer: an action emitted while nothing collects is dropped, and emit
-     * suspends until every subscriber has taken it.
-     */
-    private val actions      = MutableSharedFlow<PlayNowAction>()
-    private val actionsFlow  = actions.asSharedFlow()
-
-    /**
-     * Same delivery rules as actions: scroll events sent with no collector are lost.
-     */
-    private val scrollEvents = MutableSharedFlow<Boolean>()
-    private val scrollEventsFlow = scrollEvents.asSharedFlow()
-
-    private var isVisible    = false
-    /**
-     * With 0, the first refresh always passes, since the current epoch time is far beyond one
-     * interval.
-     */
-    private var lastClickTime        = 0L
-    private var requestJob: Job?     = null
-    private var actionJob: Job?      = null
-
-    init {
-        // Every later login-status emission calls requestData again, which cancels the request
-        // started here.
-        requestData()
-        collectLoginStatus()
-        CPLController.addPlaybackStatusListener(loginListener)
-    }
-
-    // Lets a failover retry through at most once per CLICK_INTERVAL_MS.
-    private fun isOverClickDuration(): Boolean {
-        val currentTime = System.currentTimeMillis()
-        val duration = currentTime - lastClickTime
-
-        KKDebug.debug(TAG, "isFailoverOverClickDuration -> duration = $duration")
-
-        // Example: lastClickTime at T, tap at T+30,000 is refused, tap at T+60,000 passes and
-        // restarts the window. Refused taps do not move lastClickTime.
-        if (duration < CLICK_INTERVAL_MS) {
-            return false
-        }
-
-        lastClickTime = currentTime
-        return true
-    }
-
-    //region request data
-    fun requestData() {
-        // Keeps a single collector of observeUpcoming writing moodsItems; a newer request replaces
-        // the older one.
-        requestJob?.cancel()
-        requestJob = viewModelScope.launch {
-            // Logged out: the list is emptied and upstream is not observed at all.
-            if (!loginController.isLoggedIn()) {
-                showOfflineView()
-                return@launch
-            }
-
-            FailoverHolder.disable()
-            state.emit(PlayNowState.Ready)
-
-            playNowUseCase
-                .observeUpcoming()
-                .cancellable()
-                .collect { items ->
-                    moodsItems.emit(items)
-                    // Checked on every emitted list, so each list that carries a failover can emit
-                    // OnHomePage again.
-                    if (isFailoverWithMoods(items)) {
-                        emitLoginPrompt()
-                    }
-                }
-        }
-    }
-
-    private fun emitLoginPrompt() {
-        // When the use case is disabled, a failover list produces no navigation.
-        if (!playNowUseCase.isEnabled()) {
-            return
-        }
-
-        emitAction(
-            PlayNowAction.OnHomePage
-        )
-    }
-
-    private suspend fun showOfflineView() {
-        moodsItems.emit(mutableListOf())
-        // In offline mode the state is left as it was, only the list is emptied.
-        if (loginController.isOfflineMode()) {
-            return
-        }
-
-        state.emit(PlayNowState.Refreshing)
-    }
-
-    fun refreshData() {
-        if (!isOverClickDuration()) {
-            KKDebug.warning(TAG, "It is not over click duration")
-            return
-        }
-
-        // Runs in its own job, not requestJob, so the requestData call at the end does not cancel
-        // it. Clearing comes first so the new request starts from empty data.
-        viewModelScope.launch {
-            myMoodsUseCase.clear()
-            playNowUseCase.clear()
-
-            moodsItems.emit(mutableListOf())
-            state.emit(PlayNowState.Ready)
-
-            requestData()
-        }
-    }
-    //endregion
-
-    private fun collectLoginStatus() {
-        viewModelScope.launch {
-            loginController.observeLoginStatus().collect {
-                requestData()
-            }
-        }
-    }
-
-    private fun observeRefresh(): Flow<Unit> = callbackFlow {
-        // Sends one Unit and then stays open until the collector cancels; collecting it never
-        // completes on its own.
-        send(Unit)
-        awaitClose()
-    }.flowOn(Dispatchers.Main)
-    //endregion
-
-    //region data exchange
-    fun exchangeData(data: HomeState) {
-        KKDebug.debug(TAG, "exchangeData -> data = $data")
-
-        when (data) {
-            is HomeState.SongBased -> {
-                playNowUseCase
-                    .pause()
-                playNowBehavior.logClickNextBatch()
-            }
-            is HomeState.MyMoods   -> {
-                fetchMoodsContent(data)
-            }
-            is HomeState.Sparkle   -> {
-                viewModelScope.launch {
-                    // The value from release() is discarded; take(1) ends the collection after the
-                    // first result.
-                    playNowUseCase
-                        .release()
-                        .let { playNowUseCase.observeSelection(data) }
+    fun onItemCollectClicked(
+        item: Any,
+        collectionController: CollectionController
+    ) {
+        launch {
+            // Items of any other type are ignored.
+            when (item) {
+                is LatestEpisodeItem -> {
+                    state.setStreamSource(item.readCollected(), Pair("latest-following", item.episode.id))
+                    // take(1) keeps only the first emission and cancels the rest of the play flow.
+                    playQueueUseCase.playTrack(episode = item.episode, collectionController)
                         .take(1)
-                        .collect { result ->
-                            KKDebug.debug(TAG, "exchangeData -> result = $result")
-                        }
+                        .collect { }
+                }
+
+                is RecentInfo -> if (item.contentValue is PodcastEpisodeInfo) {
+                    val content = item.contentValue as PodcastEpisodeInfo
+                    state.setStreamSource(content.isCollected, Pair("recently-played", content.id))
+                    // Only recently played episodes are marked as played, not latest following
+                    // ones.
+                    state.markPlayed(content.isCollected)
+                    playQueueUseCase.playTrack(episode = content, collectionController)
+                        .take(1)
+                        .collect { }
                 }
             }
-            else                   -> Unit
         }
     }
 
-    fun checkMoodsCategoryChanges() {
-        // Only the first MyMoods item is used; with none, nothing is recorded.
-        val moods = moodsItems.value.filterIsInstance<HomeState.MyMoods>()
-        if (moods.isEmpty()) {
-            return
+    fun onItemPlayPauseClick(item: Any, index: Int) {
+        launch {
+            if (item is LatestEpisodeItem) {
+                state.setEpisodeSource(item.episode, Pair("latest-following", item.episode.id), index)
+                playQueueUseCase.playEpisode(
+                    item.episode,
+                    Criteria().contentType(
+                        "latest-following",
+                        item.episode.id
+                    )
+                ).take(1)
+                    .collect()
+            }
         }
-        val myMoods = moods.first()
+    }
 
-        viewModelScope.launch {
-            myMoodsUseCase
-                .addHistory(myMoods)
+    fun onRecentInfoClicked(index: Int, recentInfo: RecentInfo) {
+        launch {
+            val content = recentInfo.contentValue
+            if (content is Album) {
+                val source = Pair(recentInfo.contentTypeValue.value, content.encryptedId)
+                // Unlike the mood path, the source is recorded before the fetch, so it stays set
+                // even if the album fails to load.
+                state.setPlayNowSource(source = source, index = index)
+                albumInfoUseCase.fetchAlbum(
+                    albumId = content.id,
+                    encryptedId = content.encryptedId
+                ).catch {
+                    KKDebug.error("PlayNowViewModel", it.stackTraceToString())
+                }.collect { album ->
+                    emitAction(
+                        PlayNowAction.OnAlbumPage(
+                            albumEncryptedId = album.encryptedId,
+                            source = source
+                        )
+                    )
+                }
+            } else if (content is UserPlaylist) {
+                val source = Pair(recentInfo.contentTypeValue.value, content.playlistId)
+                state.setPlayNowSource(source = source, index = index)
+                emitAction(
+                    PlayNowAction.OnUserPlaylistPage(
+                        playlistId = content.playlistId,
+                        playlistName = content.name,
+                        source = source
+                    )
+                )
+            } else if (content is String) {
+                val title = content
+                val type = recentInfo.contentTypeValue.value
+                val source = Pair(type, title)
+                state.setPlayNowSource(source = source, index = index)
+                emitAction(
+                    PlayNowAction.OnVirtualPlaylistPage(
+                        title = title,
+                        source = source
+                    )
+                )
+            } else if (content is Playlist) {
+                // A server id of "0" marks a playlist that is identified by its name
+                val isOfficial = content.serverId == "0"
+                // For example, a server id of "0" uses the playlist name as the title, and any
+                // other server id is used as-is.
+                val title = if (isOfficial) content.name else content.serverId
+                val type = recentInfo.contentTypeValue.value
+                val source = Pair(type, title)
+                state.setPlayNowSource(source = source, index = index)
+                emitAction(
+                    PlayNowAction.OnLocalPlaylistPage(
+                        playlistId = content.id,
+                        source = source
+                    )
+                )
+            } else if (content is PodcastEpisodeInfo) {
+                "play-history-podcast".let { type ->
+                    val source = Pair(type, content.id)
+                    state.setPodcastSource(content.id, source, index)
+                    emitAction(
+                        PlayNowAction.OnPodcastEpisodePage(
+                            episodeId = content.id,
+                            source = source
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    fun onMoodPlaylistClicked(index: Int, categoryIndex: Int, data: List<PlayNowItem.MoodPlaylist>) {
+        launch {
+            // categoryIndex must be valid for moodPlaylist and index for data, or the lookup
+            // throws inside the coroutine.
+            val category = state.homeData.moodPlaylist[categoryIndex].first
+            val playlist = data[index]
+            albumInfoUseCase.fetchAlbum(
+                albumId = playlist.albumId,
+                encryptedId = playlist.albumEncryptedId
+            ).catch {
+                KKDebug.error("PlayNowViewModel", it.stackTraceToString())
+            }.collect { album ->
+                val source = """{"moods_id_personal":"${category.categoryId}","type": ${playlist.type.value},"list_id": "${playlist.id}"}"""
+                val moodSource = Pair("moods-personal", source)
+                // The source is recorded only after the album loads. On a failed fetch the error
+                // is logged and nothing is recorded or opened.
+                state.setPlayNowSource(source = moodSource, index = index)
+                emitAction(
+                    PlayNowAction.OnAlbumPage(
+                        albumEncryptedId = album.encryptedId,
+                        source = moodSource
+                    )
+                )
+            }
+        }
+    }
+
+    fun onNoticeCloseClick(type: NoticeType) {
+        launch {
+            homeUseCase.closeDownloadNoticeMedium()
                 .catch {
-                    // Errors are logged and swallowed, so collect completes normally.
-                    KKDebug.warning(TAG, ">>> ex = " + it)
+                    KKDebug.error("PlayNowViewModel", it.stackTraceToString())
                 }
                 .collect()
+            // This runs after closeDownloadNoticeMedium finishes, even on failure, because the
+            // catch above swallows the error.
+            state.setNoticeClosed(type)
         }
     }
 
-    fun runItemCallback(data: HomeState) {
-        when (data) {
-            is HomeState.Sparkle -> {
-                // A null callback makes this a no-op.
-                data.getCurrentLoadingValue().callback?.run()
+    fun onNoticeLocalClick(notice: PlayNowItem.NoticeMediumLocal) {
+        launch {
+            notice.actionValue?.uriInfoValue?.let {
+                KKDebug.info("PlayNowViewModel", "onNoticeLocalClick -> uri = " + it.uri)
+                emitAction(PlayNowAction.OnUriInfo(it))
             }
-            else -> Unit
+            // The notice is closed whether or not it carries a uri.
+            state.setNoticeClosed(notice.sourceTypeValue)
         }
     }
 
-    fun loadItem(item: Any) {
-        // Drops a new item while the previous action job still runs. A null or completed
-        // (including cancelled) job lets it through.
-        if ((actionJob?.isCompleted) == false) {
-            return
-        }
-
-        actionJob = with(viewModelScope) {
-            // Handlers that launch their own coroutines return at once, so this job can finish
-            // before their work does. Item types not listed do nothing.
-            launch {
-                when (item) {
-                    is DailyDiscoveryInfo          -> onTuwylClicked(item)
-                    is HomeState.NoticeMediumLocal -> onNoticeDataLoad(item)
-                    is ReminderInfo                -> onReminderClick(item)
-                }
-            }
-        }
-    }
-
-    fun onDataRefresh(item: HomeState) {
-        when (item) {
-            is HomeState.MyMoods -> fetchMoodsContent(item)
-            else                 -> Unit
-        }
-    }
-    //endregion
-
-    //region play queue
-    private fun isFailoverWithMoods(list: List<HomeState>): Boolean {
-        // Only the first MyMoods and first DailyPlaylist are checked; a missing one counts as
-        // false.
-        val isFailoverWithMoods = (list.firstOrNull { it is HomeState.MyMoods } as? HomeState.MyMoods)?.getFailover() ?: false
-        KKDebug.debug(TAG, "isFailoverWithMoods = $isFailoverWithMoods")
-
-        val isFailoverWithDailyMix = (list.firstOrNull { it is HomeState.DailyPlaylist } as? HomeState.DailyPlaylist)?.getFailover() ?: false
-        KKDebug.debug(TAG, "isFailoverWithDailyMix = $isFailoverWithDailyMix")
-
-        return isFailoverWithMoods || isFailoverWithDailyMix
-    }
-    //endregion
-
-    //region collection
-    fun onCollectionClicked(item: Any, collectionController: CollectionController) = viewModelScope.launch {
-        KKDebug.debug(TAG, "onCollectionClicked -> item = $item, controller = $collectionController")
-    }
-
-    fun onSongClicked(item: Any, index: Int) = viewModelScope.launch {
-        when (item) {
-            is ArtistPlaylistInfo        -> onRecommendArtistClicked(item, index)
-            is HomeState.DailyDiscover   -> onDailyDiscoverClicked(item, index)
-            is DailyPlaylistInfo         -> onDailyPickClicked(item, index)
-            is HomeState.GptEntrance     -> onFixedWindowClicked(item, index)
-            is PodcastEpisode            -> onPodcastEpisodeClicked(item, index)
-            is RecentInfo                -> onRecentClicked(item, index)
-            is SongBasedItemInfo         -> onSongBasedClicked(item, index)
-        }
-    }
-
-    fun onItemClicked(item: Any, parent: HomeState, index: Int) = viewModelScope.launch {
-        // Both the item and parent types must match, otherwise the click is ignored.
-        if (item is HomeState.MoodPlaylist && parent is HomeState.MoodCategory) {
-            onMoodPlaylistClicked(item, parent, index)
-        }
-    }
-    //endregion
-
-    //region user reminder
-    private fun reportUserReminder(reminder: ReminderInfo): Flow<Unit> = playNowUseCase
-        .isAllowed(reminder)
-        .flatMapMerge {
-            // skipTo is collected for every value isAllowed emits, whatever that value is; results
-            // are merged, so their order is not kept.
-            playNowUseCase.skipTo(reminder.getId())
-        }
-
-    private fun onNoticeDataLoad(item: HomeState.NoticeMediumLocal) = viewModelScope.launch {
-        emitAction(PlayNowAction.OnTracksAddPage(item.getSourceTypeValue()))
-    }
-
-    private fun onReminderClick(reminder: ReminderInfo) {
-        val uriInfo = reminder.getContent()?.getUriInfo()
-        KKDebug.debug(TAG, "uri = ${uriInfo?.uri}}")
-        // OnUriInfo is emitted once per value from reportUserReminder; if it fails, the error is
-        // logged and no navigation happens.
-        if (uriInfo != null) {
-            viewModelScope.launch {
-                reportUserReminder(reminder)
-                    .catch { ex ->
-                        KKDebug.warning(TAG, "onReminderClick -> Exception = $ex")
+    fun onReminderClick(actionButtonInfo: ActionButtonInfo) {
+        launch {
+            // Without a uri, the reminder is neither closed nor acted on.
+            actionButtonInfo.uriInfoValue?.let { uriInfo ->
+                homeUseCase.closeReminder()
+                    .catch {
+                        // Emitting Unit after the error is logged lets the collect below run once,
+                        // so the link still opens after a failed close.
+                        KKDebug.error("PlayNowViewModel", it.stackTraceToString())
+                        // Still open the link when closing the reminder fails
+                        emit(Unit)
                     }
                     .collect {
+                        // This runs once per value closeReminder emits. If that flow completes
+                        // without emitting, no page is opened.
                         emitAction(PlayNowAction.OnUriInfo(uriInfo))
                     }
             }
         }
-        // Reported even when there is no uri and no coroutine is started.
-        reminderBehavior.reportReminderClicked(reminder)
-    }
-
-    fun showReminderDialog(activity: Activity) {
-        playNowBehavior.logViewGoToPlayPopup()
-        PromptDialogs.showForYouPlaylistDialog(activity) {
-            onForYouDialogClicked()
-        }
-    }
-
-    fun onNoticeCloseClick(item: HomeState) {
-        when (item) {
-            is HomeState.NoticeMedium -> {
-                viewModelScope.launch {
-                    // The dismissal is reported before, and regardless of, the outcome of
-                    // reportUserReminder.
-                    reminderBehavior.reportReminderDismissed(item.getDataValue())
-
-                    reportUserReminder(item.getDataValue())
-                        .catch { ex ->
-                            KKDebug.warning(TAG, "onNoticeCloseClick -> Exception = $ex")
-                        }
-                        .collect()
-                }
-            }
-            is HomeState.NoticeMediumLocal -> {
-                playNowBehavior.logTooltipReminderClose(item.getSourceTypeValue())
-
-                viewModelScope.launch {
-                    // collect only drives the flow; its values are unused.
-                    playNowUseCase.selectItem(item.getIdValue()).collect()
-                }
-            }
-            else -> Unit
-        }
-    }
-
-    fun onNoticeClick(item: HomeState) = viewModelScope.launch(Dispatchers.Main) {
-        if (item is HomeState.NoticeMedium) {
-            onReminderClick(item.getDataValue())
-        }
-    }
-
-    private fun onFixedWindowClicked(item: HomeState.GptEntrance, index: Int) {
-        playNowUseCase.reload()
-        playNowBehavior.logClickNightingaleChatroom()
-        emitAction(PlayNowAction.OnGPTPlaylistPage(item.getUriText()))
-    }
-    //endregion
-
-    fun getActions(): SharedFlow<PlayNowAction> = actionsFlow
-    /**
-     * Each call launches its own coroutine so callers need not suspend while subscribers receive
-     * the action.
-     */
-    private fun emitAction(action: PlayNowAction) = viewModelScope.launch {
-        actions.emit(action)
-    }
-
-    fun getScrollEvents(): SharedFlow<Boolean> = scrollEventsFlow
-
-    fun getPlayingIndex(): SharedFlow<Int> = playingIndex
-    fun getState(): StateFlow<PlayNowState> = state
-
-    fun onLoginClick() {
-        emitAction(
-            PlayNowAction.OnRetry
-        )
-    }
-
-    fun onSignUpClick() {
-        emitAction(
-            PlayNowAction.OnRefresh
-        )
-    }
-
-    fun getMoodsItems(): StateFlow<List<HomeState>> = moodsItems
-
-    fun scrollToCategory(key: String?) {
-        // A key may match several tasks; a null key matches only tasks whose key is null.
-        val workerClasses = RecommendTask.values()
-            .filter { it.getKey() == key }
-            .map { it.getWorkerClass() }
-
-        getMoodsItems()
-            .value
-            .indexOfFirst { it::class.java in workerClasses}
-            .let { index ->
-                if (index < 0) {
-                    // Returns from scrollToCategory itself; no matching item means no scroll
-                    // action.
-                    return
-                }
-
-                emitAction(PlayNowAction.OnScrollToPart(index))
-            }
-    }
-
-    fun registerLoginListener() {
-        // lazy keeps one handler instance, so remove receives the same object that add did. Both
-        // are no-ops when there is no player.
-        BRIVALORService.player?.addListener(lazyUserReminderHandler)
-    }
-
-    fun unregisterLoginListener() {
-        BRIVALORService.player?.removeListener(lazyUserReminderHandler)
-    }
-
-    fun onMoodAdItemViewed(item: HomeState.MoodPlaylist, parent: HomeState.MoodCategory, position: Int) {
-        val adIdValue = parent.getOfficialIdValue()
-        val sortOrder = item.getSortOrder()
-        val listIdValue = item.getIdValue()
-        // Example: ad id "12", sort order 2, list "abc" give {"moods_id_ad":"12","type":
-        // 2,"list_id":"abc"}. The type goes in unquoted as a number.
-        val juObj = "{\"moods_id_ad\":\"$adIdValue\",\"type\": ${sortOrder},\"list_id\":\"$listIdValue\"}"
-        val source = "moods-ad" to juObj
-
-        playNowBehavior.logViewCmsItem(source, position)
-    }
-
-    fun onSongBasedAdViewed(item: SongBasedItemInfo, position: Int) {
-        val source = "song-based-ad" to item.getContentId()
-        playNowBehavior.logViewSongBasedAd(source, item.getTrackingData(), position)
-    }
-
-    private fun onRecommendArtistClicked(item: ArtistPlaylistInfo, position: Int) {
-        val source = "recommend-artist" to ""
-        playNowBehavior.logClickArtist(item, position)
-        emitAction(PlayNowAction.OnVirtualPlaylistPage(item.getPlaylistId(), source))
-    }
-
-    private fun onDailyDiscoverClicked(item: HomeState.DailyDiscover, position: Int) {
-        // The same click is tracked under a different source name for TUWYL items.
-        val sourceName = if (item.getInfo().isTuwyl()) "TUWYL" else "daily-discover"
-        val source = sourceName to ""
-        playNowBehavior.logClickObjectPair(source, position)
-        emitAction(PlayNowAction.OnVirtualPlaylistPage(item.getInfo().readId(), source))
-    }
-
-    private fun onDailyPickClicked(item: DailyPlaylistInfo, position: Int) {
-        val source = "daily-pick" to ""
-        // The logged pair carries the playlist id, while the source passed on to the page keeps an
-        // empty second value.
-        playNowBehavior.logClickObjectPair(Pair(source.first, item.getPlaylistId()), position)
-        emitAction(PlayNowAction.OnVirtualPlaylistPage(item.getPlaylistId(), source))
-    }
-
-    private fun onPodcastEpisodeClicked(item: PodcastEpisode, position: Int) {
-        val source = "latest-following" to item.getEpisodeId()
-        playNowBehavior.logClickPodcastEpisode(item.getEpisodeId(), source, position)
-        emitAction(PlayNowAction.OnPodcastEpisodePage(item.getEpisodeId(), source))
-    }
-
-    private fun onRecentClicked(item: RecentInfo, position: Int) = viewModelScope.launch {
-        KKDebug.debug(TAG, "onRecentClicked -> item = $item, position = $position")
-    }
-
-    private fun onSongBasedClicked(item: SongBasedItemInfo, position: Int) {
-        when (item.getContentType()) {
-            PlayContentType.PLAYLIST -> {
-                val source = "song-based" to ""
-                // As with daily picks, only the logged pair includes the content id.
-                playNowBehavior.logClickObjectPair(Pair(source.first, item.getContentId()), position)
-                emitAction(PlayNowAction.OnVirtualPlaylistPage(item.getContentId(), source))
-            }
-            PlayContentType.AD -> {
-                val source = "song-based-ad" to item.getContentId()
-                playNowBehavior.logClickSongBasedAd(source, item.getTrackingData(), position)
-                KKDebug.debug(TAG, "clicked song based and uri = ${item.getUri()}")
-                emitAction(PlayNowAction.OnProtocol(item.getUri()))
-            }
-            else -> KKDebug.warning(TAG, "Unknown SongBased Type")
-        }
-    }
-
-    private fun onMoodPlaylistClicked(item: HomeState.MoodPlaylist, parent: HomeState.MoodCategory, position: Int) {
-        when (item.getTypeValue()) {
-            PlaylistType.TYPE_COLLECTED_TRACKS     -> {
-                // Collected tracks have no list id, so list_id is an empty string.
-                val juObj = "{\"moods_id_personal\":\"${parent.getCategoryId()}\",\"type\": ${item.getTypeValue().code},\"list_id\":\"\"}"
-                val source = "moods-personal" to juObj
-
-                playNowBehavior.logClickObjectPair(source, position)
-
-                emitAction(PlayNowAction.OnTrackCollectedPage(source))
-            }
-            PlaylistType.TYPE_OFFICIAL_PLAYLIST    -> {
-                val juObj = "{\"moods_id_official\":\"${parent.getOfficialIdValue()}\",\"list_id\":\"${item.getIdValue()}\"}"
-                val source = "moods-official" to juObj
-
-                playNowBehavior.logClickObjectPair(source, position)
-
-                emitAction(PlayNowAction.OnUserPlaylistPage(item.getIdValue(), item.getTextThree(), source))
-            }
-            PlaylistType.TYPE_ALBUM                -> {
-                viewModelScope.launch {
-                    albumInfoUseCase
-                        .observeInfo(-1L, item.getIdValue())
-                        .catch {
-                            KKDebug.warning(TAG, ">>> MoodsPlaylist.TYPE_ALBUM -> callServicePack fail")
-                        }
-                        .collect {
-                            val juObj = "{\"moods_id_personal\":\"${parent.getCategoryId()}\",\"type\": ${item.getTypeValue().code},\"list_id\":\"${item.getIdValue()}\"}"
-                            val source = "moods-personal" to juObj
-
-                            playNowBehavior.logClickObjectPair(source, position)
-
-                            emitAction(PlayNowAction.OnAlbumPage(item.getIdValue(), source))
-                        }
-                }
-            }
-            PlaylistType.TYPE_AD_PLAYLIST -> {
-                val adIdValue = parent.getOfficialIdValue()
-                val sortOrder = item.getSortOrder()
-                val listIdValue = item.getIdValue()
-                val juObj = "{\"moods_id_ad\":\"$adIdValue\",\"type\": ${sortOrder},\"list_id\":\"$listIdValue\"}"
-                val source = "moods-ad" to juObj
-
-                // The click is logged before the sort order is checked, so unknown orders are
-                // tracked but open nothing.
-                playNowBehavior.logClickCmsItem(source, position)
-
-                when (item.getSortOrder()) {
-                    // Sort order 2 opens a user playlist page, 3 an album page.
-                    2 -> emitAction(
-                        PlayNowAction.OnUserPlaylistPage(item.getIdValue(), item.getTextThree(), source)
-                    )
-                    3 -> emitAction(
-                        PlayNowAction.OnAlbumPage(item.getIdValue(), source)
-                    )
-                    else -> KKDebug.warning(TAG, "onMoodPlaylistClicked -> Unknown playlistType")
-                }
-            }
-            PlaylistType.TYPE_PERSONAL_PLAYLIST    -> {
-                //mood (localPlaylist)
-                val id = myMoodsUseCase.countMoods(item.getIdValue())
-                // A negative count means no local playlist: nothing is logged and nothing opens.
-                if (id < 0) {
-                    return
-                }
-
-                // An id of "0" makes the third text stand in as list_id.
-                val targetId = if (item.getIdValue() == "0") item.getTextThree() else item.getIdValue()
-                val juObj = "{\"moods_id_personal\":\"${parent.getCategoryId()}\",\"type\": ${item.getTypeValue().code},\"list_id\":$targetId"
-                val source = "moods-personal" to juObj
-
-                playNowBehavior.logClickObjectPair(source, position)
-
-                emitAction(PlayNowAction.OnLocalPlaylistPage(id, source))
-            }
-            PlaylistType.TYPE_USER_PLAYLIST        -> {
-                val juObj = "{\"moods_id_personal\":\"${parent.getCategoryId()}\",\"type\": ${item.getTypeValue().code},\"list_id\":\"${item.getIdValue()}\"}"
-                val source = "moods-personal" to juObj
-
-                playNowBehavior.logClickObjectPair(source, position)
-
-                emitAction(PlayNowAction.OnUserPlaylistPage(item.getIdValue(), item.getTextThree(), source))
-            }
-            PlaylistType.UNKNOWN                       -> KKDebug.warning(TAG, "MoodItemType.UNKNOWN")
-                    else -> Unit
-        }
-    }
-
-    private fun onForYouDialogClicked() = viewModelScope.launch {
-        // Collects until observeSections completes; results are only logged.
-        playNowUseCase.observeSections().collect { result ->
-            KKDebug.debug(TAG, "onForYouDialogClicked -> $result")
-        }
-    }
-
-    private fun onTuwylClicked(item: DailyDiscoveryInfo) {
-        val source = "TUWYL" to ""
-        playNowBehavior.logClickGoToPlayPopup()
-        emitAction(PlayNowAction.OnVirtualPlaylistPage(item.readId(), source))
-    }
-
-
-    private fun fetchMoodsContent(item: HomeState.MyMoods) {
-        viewModelScope.launch {
-            myMoodsUseCase
-                .updatePool(item)
-                .catch {
-                    KKDebug.warning(TAG, "fetchMoodsContent -> Exception = $it")
-                }
-                .collect { it ->
-                    it?.let { items ->
-                        KKDebug.debug(TAG, "fetchMoodsContent -> ${items.size}")
-                        moodsItems.emit(items.toMutableList())
-                    }
-                }
-        }
-    }
-    //endregion
-    override fun onCleared() {
-        // Use cases are cleared before the listener is removed and before super.onCleared cancels
-        // viewModelScope.
-        myMoodsUseCase.clear()
-        playNowUseCase.clear()
-
-        CPLController.removePlaybackStatusListener(loginListener)
-
-        super.onCleared()
     }
 }
-// endregion

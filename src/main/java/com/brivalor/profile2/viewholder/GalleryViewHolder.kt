@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.brivalor.service.ResourceIds
 import com.brivalor.service.image.GlideImageLoader
-import com.brivalor.service.`object`.GalleryItem
+import com.brivalor.service.`object`.Photo
 import com.tortenia.brivalor.android.databinding.ItemProfilePhotoBinding
 import com.tortenia.brivalor.android.databinding.ProfileGalleryBinding
 import profile.section.ProfileSection.Gallery
@@ -18,7 +18,7 @@ import profile.section.ProfileSection.Gallery
  */
 class GalleryViewHolder(private val binding: ProfileGalleryBinding, private val listener: PhotoClickListener) : RecyclerView.ViewHolder(binding.root) {
     interface PhotoClickListener {
-        fun onPhotoClick(photo: GalleryItem)
+        fun onPhotoClick(photo: Photo)
     }
 
     fun bind(gallery: Gallery) {
@@ -31,12 +31,12 @@ class GalleryViewHolder(private val binding: ProfileGalleryBinding, private val 
      * Photos are matched by identifier, so a photo whose other fields change is rebound in place
      * rather than removed and reinserted.
      */
-    inner class PhotoAdapter(private val listener: PhotoClickListener) : ListAdapter<GalleryItem, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<GalleryItem>() {
-        override fun areItemsTheSame(oldItem: GalleryItem, newItem: GalleryItem): Boolean {
+    inner class PhotoAdapter(private val listener: PhotoClickListener) : ListAdapter<Photo, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<Photo>() {
+        override fun areItemsTheSame(oldItem: Photo, newItem: Photo): Boolean {
             return oldItem.identifier == newItem.identifier
         }
 
-        override fun areContentsTheSame(oldItem: GalleryItem, newItem: GalleryItem): Boolean {
+        override fun areContentsTheSame(oldItem: Photo, newItem: Photo): Boolean {
             return oldItem == newItem
         }
 

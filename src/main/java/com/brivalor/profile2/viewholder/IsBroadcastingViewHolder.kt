@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivalor.service.ResourceIds
 import com.brivalor.service.controller.EventLogController
 import com.brivalor.service.image.GlideImageLoader
-import com.brivalor.service.util.EventLogBuilder
+import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.util.ColorHelper
 import com.tortenia.brivalor.android.databinding.ItemLanriVexCardIsBroadcastingBinding

@@ -28,9 +28,9 @@ public class PhoneCastDevice implements CastDevice2 {
         this.description = description;
         // Only phone and tablet add a suffix, so "X" becomes "X Android Tablet"; other app types
         // keep the description as given.
-        if (KKApp.appType == AppType.PHONE) {
+        if (KKApp.logoutReason == AppType.PHONE) {
             this.description += " Android Phone";
-        } else if (KKApp.appType == AppType.TABLET) {
+        } else if (KKApp.logoutReason == AppType.TABLET) {
             this.description += " Android Tablet";
         }
     }

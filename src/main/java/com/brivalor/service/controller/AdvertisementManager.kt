@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.text.TextUtils
-import api.ApiCallbacks
+import app.api.ApiCallbacks
 import com.brivalor.api.implementation.advertisement.v5.SponsoredGetMissionApi
 import com.brivalor.api.implementation.advertisement.v5.SponsoredReportMissionApi
 import com.brivalor.api.implementation.extra.ThemeListApi

@@ -1315,7 +1315,7 @@ object CPLController {
      * Notify action after fetch / push complete.
      */
     private fun finishAndNotify() {
-        if (KKApp.isDebugMode) {
+        if (KKApp.debugMode) {
             Toast.makeText(KKApp.getAppContext(), "cpl sync complete", Toast.LENGTH_SHORT).show()
         }
 
@@ -1386,7 +1386,7 @@ object CPLController {
      * Notify action after cpl error.
      */
     private fun onSyncError() {
-        if (KKApp.isDebugMode) {
+        if (KKApp.debugMode) {
             Toast.makeText(KKApp.getAppContext(), "cpl sync error", Toast.LENGTH_SHORT).show()
         }
 

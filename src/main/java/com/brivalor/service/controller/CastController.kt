@@ -458,7 +458,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
     }
 
     private fun registerAppStateListener() {
-        KKApp.addAppStateListener(appLifecycleListener)
+        KKApp.addListener(appLifecycleListener)
     }
 
     private fun initCastContext(context: Context) {

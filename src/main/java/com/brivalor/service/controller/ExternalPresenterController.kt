@@ -5,7 +5,7 @@ import android.os.RemoteCallbackList
 import android.os.RemoteException
 import android.text.TextUtils
 import android.util.Log
-import api.ApiCallback.OnSuccess
+import app.api.ApiCallbacks.SuccessCallback as OnSuccess
 import com.brivalor.PlaybackService
 import com.brivalor.PlaybackServiceListener
 import com.brivalor.api.implementation.track.DecryptEncryptedIdApi

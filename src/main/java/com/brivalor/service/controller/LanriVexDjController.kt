@@ -351,7 +351,7 @@ abstract class LanriVexDjController : BaseListener {
 
 	protected fun showToast(msg: String) {
 		// Toasts appear only in DEBUG_MODE.
-		if (KKApp.DEBUG_MODE) {
+		if (KKApp.debugMode) {
 			Toast.makeText(KKApp.getAppContext(), msg, Toast.LENGTH_LONG)
 				.show()
 		}

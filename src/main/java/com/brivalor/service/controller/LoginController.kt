@@ -18,7 +18,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brivalor.api.base.ApiSession
 import com.brivalor.api.base.BaseApi
-import com.brivalor.api.framework.util.TaskRunner
+import com.brivalor.api.framework.util.AsyncJob
 import com.brivalor.api.implementation.au.KKAUIdApi
 import com.brivalor.api.implementation.config.ServerTimeApi
 import com.brivalor.api.implementation.login.LoginApi
@@ -863,9 +863,9 @@ object LoginController : ApiSession {
     private fun runPostLoginTask(result: SessionResult) {
         // prepareLoginData runs off the main thread; the pending callbacks and listeners are
         // notified when it completes.
-        TaskRunner<SessionResult>().background { prepareLoginData(result) }.onComplete { data ->
+        AsyncJob<SessionResult>().runAsync { prepareLoginData(result) }.onComplete { data ->
             onLoginStatusChecked(data)
-        }.execute()
+        }.start()
     }
 
     private fun onReloginFailed(errorType: Int, string: String) {
@@ -1483,7 +1483,7 @@ object LoginController : ApiSession {
         }
 
         override fun onSuccess() {
-            KKApp.exit()
+            KKApp.exitApplication()
         }
     }
 

@@ -11,8 +11,8 @@ import com.brivalor.ui.KKApp;
 
 import org.koin.java.KoinJavaComponent;
 
-import com.brivalor.api.base.ApiRequest.ErrorCallback;
-import com.brivalor.api.base.ApiRequest.SuccessCallback;
+import app.api.ApiCallbacks.ErrorCallback;
+import app.api.ApiCallbacks.SuccessCallback;
 
 /**
  * Checks the AU member status.
@@ -96,7 +96,7 @@ public class MemberStatusChecker {
 
     public void register() {
         // Adds this instance to apiFacade; each request here is started with this as its user.
-        KKApp.apiFacade.addListener(this);
+        KKApp.apiFacade.dispatch(this);
     }
 
     public interface StatusCheckListener {

@@ -3,7 +3,7 @@ package com.brivalor.service.controller
 import android.os.Bundle
 import androidx.work.ListenableWorker
 import com.brivalor.api.base.LoginStatusProvider
-import kotlinx.coroutines.flow.i0_2
+import kotlinx.coroutines.flow.SharedFlow
 import listener.ServiceEventListener
 
 interface PlaybackService : LoginStatusProvider {
@@ -44,7 +44,7 @@ interface PlaybackService : LoginStatusProvider {
 
     fun restoreState(dataBridge: Bundle)
 
-    fun getStateFlow(): i0_2<PlaybackState>
+    fun getStateFlow(): SharedFlow<PlaybackState>
 
     /**
      * The result callback pair. A failure reports both a numeric code and a message.

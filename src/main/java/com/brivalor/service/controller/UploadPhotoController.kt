@@ -96,7 +96,7 @@ object UploadPhotoController : KoinComponent {
 
     private fun onUploadFailed() {
         handler.removeCallbacks(progressRunnable)
-        KKApp.apiFacade.removeListener(this)
+        KKApp.apiFacade.dispatch(this)
         if (uploading) {
             showFailureNotification()
             uploading = false

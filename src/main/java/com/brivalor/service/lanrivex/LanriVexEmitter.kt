@@ -14,8 +14,8 @@ import app.analytics3.ProgressRecord
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.ui.KKApp
 import io.socket.client.Ack
-import io.socket.client.d_2
-import io.socket.client.f_2
+import io.socket.client.Manager
+import io.socket.client.Socket
 import io.socket.emitter.Emitter
 import okhttplogging.ApiMockingMatcher
 import java.util.logging.Level
@@ -355,8 +355,8 @@ abstract class LanriVexEmitter {
         // One handler instance is shared by both loggers.
         val handler = ApiMockingMatcher()
         arrayOf(
-            f_2::class.java,
-            d_2::class.java
+            Socket::class.java,
+            Manager::class.java
         ).forEach { klass ->
             findSocketLogger(klass)?.let {
                 // FINEST lets every record through to the added handler.

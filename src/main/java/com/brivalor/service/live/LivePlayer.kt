@@ -19,7 +19,7 @@ import com.brivalor.ui.KKApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.j1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.mode.FollowerParticipantInfo
 
@@ -156,7 +156,7 @@ internal class LivePlayer : Stage.Strategy, StageRenderer, CoroutineScope by Mai
         // Each step lowers by 0.1. With maxVolume 1 it waits 1000 / 10 = 100 ms per step over 100,
         // 90 … 20, so about 0.9 s in all. With maxVolume 0.5 it waits 200 ms over 50 … 20, so
         // about 0.8 s.
-        volumeJob = launch(j1_2.c()) {
+        volumeJob = launch(Dispatchers.IO) {
             runCatching {
                 KKDebug.info(TAG, "mediaPlayerVolumeDown")
                 var startVal = (maxVolume * 100).toInt()
@@ -185,7 +185,7 @@ internal class LivePlayer : Stage.Strategy, StageRenderer, CoroutineScope by Mai
             return
         }
         volumeJob?.cancel()
-        volumeJob = launch(j1_2.c()) {
+        volumeJob = launch(Dispatchers.IO) {
             runCatching {
                 KKDebug.info(TAG, "mediaPlayerVolumeUp")
                 val volMax = (maxVolume * 100).toInt()

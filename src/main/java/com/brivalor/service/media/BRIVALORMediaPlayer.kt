@@ -260,7 +260,7 @@ class BRIVALORMediaPlayer(
     private val prefetchListener = object : PrefetchListener {
         override fun onComplete(prefetchInfo: PrefetchInfo) {
             KKDebug.info(TAG, "Prefetch onComplete -> track name = " + prefetchInfo.track.name)
-            if (KKApp.isDevelopMode) {
+            if (KKApp.debugMode) {
                 scope.launch {
                     Toast.makeText(KKApp.get(), "Prefetch complete: " + prefetchInfo.track.name, Toast.LENGTH_SHORT).show()
                 }

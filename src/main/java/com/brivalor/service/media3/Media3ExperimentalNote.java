@@ -7,10 +7,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import meta.AllowedTargets;
-import meta.RetentionScope;
-import meta.ScopedRetention;
-import meta.TargetKind;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
 
 /**
  * Opt-in marker for media3 methods, types, fields, etc. whose behavior may still change.
@@ -19,17 +17,17 @@ import meta.TargetKind;
  */
 
 @RequiresOptIn(level = RequiresOptIn.Level.WARNING)
-@AllowedTargets(
+@kotlin.annotation.Target(
     allowedTargets = {
-        TargetKind.CLASS,
-        TargetKind.TYPEALIAS,
-        TargetKind.FUNCTION,
-        TargetKind.PROPERTY,
-        TargetKind.FIELD,
-        TargetKind.CONSTRUCTOR
+        AnnotationTarget.CLASS,
+        AnnotationTarget.TYPEALIAS,
+        AnnotationTarget.FUNCTION,
+        AnnotationTarget.PROPERTY,
+        AnnotationTarget.FIELD,
+        AnnotationTarget.CONSTRUCTOR
     }
 )
-@ScopedRetention(RetentionScope.BINARY)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.TYPE, ElementType.FIELD, ElementType.METHOD, ElementType.CONSTRUCTOR})
 public @interface Media3ExperimentalNote { String hint(); }

@@ -33,7 +33,7 @@ public class Album extends AlbumBase {
     public boolean isExplicit = false;
     public boolean isAuthorized = true;
     public boolean isCollected;
-    public GalleryItem photo = new GalleryItem();
+    public Photo photo = new Photo();
     public ArrayList<Track> songs = new ArrayList<>();
     public TreeSet<String> audioQualities = new TreeSet<>();
 
@@ -50,7 +50,7 @@ public class Album extends AlbumBase {
 
         JSONObject photoInfo = json.optJSONObject("album_photo_info");
         if (photoInfo != null) {
-            photo = new GalleryItem(photoInfo);
+            photo = new Photo(photoInfo);
         }
 
         // The explicit flag may arrive as a JSON boolean or as an integer where 1 means true.

@@ -1,6 +1,6 @@
 package com.brivalor.service.object;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Mutable token pair; either token may be null at construction or later through the setters.

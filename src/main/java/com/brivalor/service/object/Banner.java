@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public class Banner implements Serializable {
     public long id;
-    public GalleryItem photo;
+    public Photo photo;
     public String title;
     public String description;
     public String uri;
@@ -22,7 +22,7 @@ public class Banner implements Serializable {
 
     public Banner(JSONObject json) {
         id = json.optLong("id");
-        photo = new GalleryItem(json.optJSONObject("photo_info"));
+        photo = new Photo(json.optJSONObject("photo_info"));
         title = json.optString("title");
         description = json.optString("description");
         uri = json.optString("uri");

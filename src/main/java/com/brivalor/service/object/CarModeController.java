@@ -38,7 +38,7 @@ public class CarModeController {
      */
     public static boolean isF1Installed(Context context) {
         try {
-            return KKApp.appType == AppType.CAR
+            return KKApp.logoutReason == AppType.CAR
                     && context.getPackageManager().getPackageInfo("com.asus.f1.pad.remoteconnection", 0) != null;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

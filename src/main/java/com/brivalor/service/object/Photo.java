@@ -2,7 +2,7 @@ package com.brivalor.service.object;
 
 import android.text.TextUtils;
 
-import com.brivalor.api.entity.PhotoInfo;
+import com.brivalor.api.commonentity.PhotoInfo;
 
 import java.io.Serializable;
 
@@ -15,6 +15,7 @@ public class Photo implements Serializable {
     public String thumbnailUrl = "";
     public String urlTemplate = "";
     public String title;
+    public String identifier = "";
 
     private String defaultFormat = "jpg";
 

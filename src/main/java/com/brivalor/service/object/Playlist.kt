@@ -20,7 +20,7 @@ class Playlist : AlbumBase, Serializable, Cloneable {
     var songs: ArrayList<Track> = ArrayList()
     var typeTag: String = "#Playlist"
     var tags: ArrayList<String> = ArrayList()
-    var coverPhoto: GalleryItem = GalleryItem()
+    var coverPhoto: Photo = Photo()
     var isCollectable: Boolean = false
     var isCollected: Boolean = false
     var collectedCount: Long = 0
@@ -60,15 +60,15 @@ class Playlist : AlbumBase, Serializable, Cloneable {
         content = jsonObject.optString("content")
         if (jsonObject.has("playlist_photo_url")) {
             coverUrl = jsonObject.optString("playlist_photo_url")
-            coverPhoto = GalleryItem(coverUrl)
+            coverPhoto = Photo(coverUrl)
         } else if (jsonObject.has("cover_url")) {
             coverUrl = jsonObject.optString("cover_url")
-            coverPhoto = GalleryItem(coverUrl)
+            coverPhoto = Photo(coverUrl)
         }
         // This runs after the URL branches, so a cover_photo_info object replaces the photo built
         // from the URL, while coverUrl keeps the URL.
         jsonObject.optJSONObject("cover_photo_info")?.let {
-            coverPhoto = GalleryItem(it)
+            coverPhoto = Photo(it)
         }
         if (jsonObject.has("playback_uri")) {
             playbackUri = jsonObject.optString("playback_uri")

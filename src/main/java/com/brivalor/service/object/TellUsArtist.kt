@@ -5,7 +5,7 @@ import java.io.Serializable
 data class TellUsArtist(
     val id: String,
     val artistName: String,
-    val photo: GalleryItem,
+    val photo: Photo,
     var isChecked: Boolean
 ) : Serializable
 {

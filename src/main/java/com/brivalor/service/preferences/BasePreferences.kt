@@ -8,8 +8,10 @@ import com.brivalor.ui.KKApp
  * Wraps one private SharedPreferences file. setFileName only changes the stored name; the
  * preferences object stays bound to the file opened here.
  */
-abstract class BasePreferences(context: Context, private var fileName: String) {
-    private val preferences: SharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
+abstract class BasePreferences(context: Context, preferenceFileName: String) {
+    private var fileName = preferenceFileName
+    @get:JvmName("preferences")
+    protected val preferences: SharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
     private val listeners = ArrayList<OnPreferenceChangeListener>()
     /**
      * Null keys are dropped, so registered listeners are never told about a clear.

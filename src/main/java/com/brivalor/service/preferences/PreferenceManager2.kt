@@ -161,6 +161,13 @@ object PreferenceManager2 : KoinComponent {
         get() = UserPreferences2.forUser(KKApp.get(), userKey)
 
     @JvmStatic
+    fun getUserScopedStoreN(): UserPreferences = UserPreferences.forUser(KKApp.get(), userKey)
+
+    @get:JvmName("userScopedStoreNValue")
+    val userScopedStoreN: UserPreferences
+        get() = getUserScopedStoreN()
+
+    @JvmStatic
     val serverPreferences: ServerPreferences
         get() = ServerPreferences.getInstance(KKApp.get())
 
@@ -339,7 +346,7 @@ object PreferenceManager2 : KoinComponent {
     fun syncForceNewNewUser() {
         // The stored override applies only to debug builds. When it was never set, the current
         // isDebugMode value is kept.
-        if (KKApp.isDebug) {
+        if (KKApp.debugMode) {
             userInfo.isDebugMode = prefs.getBoolean(FORCE_NEW_USER_KEY, userInfo.isDebugMode)
         }
     }

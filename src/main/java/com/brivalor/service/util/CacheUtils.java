@@ -33,7 +33,7 @@ import com.brivalor.service.object.AuthToken;
 import com.brivalor.service.object.Lyrics;
 import com.brivalor.service.object.LyricsLine;
 import com.brivalor.service.object.Track;
-import com.brivalor.service.preferences.PreferenceManager;
+import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
 
 import lyrics.LyricsEntity;
@@ -57,8 +57,8 @@ import javax.crypto.Cipher;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 import app.audio2.AudioQuality;
 
@@ -124,9 +124,9 @@ public class CacheUtils {
             }
         }
 
-        if (PreferenceManager.getUserScopedStoreN().isStoragePathSelected()
-                && !storageDirList.contains(PreferenceManager.getUserScopedStoreN().getStoragePath())) {
-            storageDirList.add(PreferenceManager.getUserScopedStoreN().getStoragePath());
+        if (PreferenceManager2.getUserScopedStoreN().isStoragePathSelected()
+                && !storageDirList.contains(PreferenceManager2.getUserScopedStoreN().getStoragePath())) {
+            storageDirList.add(PreferenceManager2.getUserScopedStoreN().getStoragePath());
         }
 
         return storageDirList;
@@ -138,8 +138,8 @@ public class CacheUtils {
      */
     public static String getStorageRoot(Context context) {
         String result = null;
-        if (PreferenceManager.getUserScopedStoreN().isStoragePathSelected()) {
-            result = PreferenceManager.getUserScopedStoreN().getStoragePath();
+        if (PreferenceManager2.getUserScopedStoreN().isStoragePathSelected()) {
+            result = PreferenceManager2.getUserScopedStoreN().getStoragePath();
         } else {
             result = DeviceInfo.getInternalStoragePath(context);
         }
@@ -162,11 +162,11 @@ public class CacheUtils {
     public static String getRootDir() {
         String storageRoot = getStorageRoot(KKApp.getAppContext());
 
-        if (storageRoot == null || TextUtils.isEmpty(PreferenceManager.getUserKey())) {
+        if (storageRoot == null || TextUtils.isEmpty(PreferenceManager2.getUserKey())) {
             return null;
         }
 
-        File folder = new File(storageRoot + File.separator + PreferenceManager.getUserKey());
+        File folder = new File(storageRoot + File.separator + PreferenceManager2.getUserKey());
 
         if (!folder.exists()) {
             if (!folder.mkdir()) {
@@ -634,7 +634,7 @@ public class CacheUtils {
      */
     public static boolean hasImageCache() {
         // getDataPath is joined to "images/" without a separator, so it must end with one.
-        File imageCacheDir = new File(PreferenceManager.getUserScopedStoreN().getDataPath() + "images/");
+        File imageCacheDir = new File(PreferenceManager2.getUserScopedStoreN().getDataPath() + "images/");
         return imageCacheDir.exists();
     }
 
@@ -708,7 +708,7 @@ public class CacheUtils {
      * plus 1000 in car mode.
      */
     public static void cacheQueuedImages(final Context context, final boolean checkWifi) {
-        if (!PreferenceManager.getAppPreferences().isImageCacheNeeded()) {
+        if (!PreferenceManager2.getAppPreferences().isImageCacheNeeded()) {
             return;
         }
 
@@ -753,7 +753,7 @@ public class CacheUtils {
 
         // Reset flag
         if (!checkWifi) {
-            PreferenceManager.getAppPreferences().setImageCacheNeeded(false);
+            PreferenceManager2.getAppPreferences().setImageCacheNeeded(false);
         }
     }
 
@@ -1391,17 +1391,17 @@ public class CacheUtils {
      * choice; cancelling stores internal storage but does not run action.
      */
     public static void ensureStorageThen(final Runnable action) {
-        if (!PreferenceManager.getUserScopedStoreN().isStoragePathSelected()) {
+        if (!PreferenceManager2.getUserScopedStoreN().isStoragePathSelected()) {
             ArrayList<String> cacheDirs = getStorageDirs(KKApp.getAppContext());
             if (cacheDirs.size() > 1) {
                 if (KKApp.getUserController() != null && KKApp.getUserController().getDownloadedTracks().size() > 0) {
-                    PreferenceManager.getUserScopedStoreN().setStoragePath(DeviceInfo.getInternalStoragePath(KKApp.getAppContext()));
+                    PreferenceManager2.getUserScopedStoreN().setStoragePath(DeviceInfo.getInternalStoragePath(KKApp.getAppContext()));
                     action.run();
                 } else {
                     DialogManager.CancelCallback callback = new DialogManager.CancelCallback() {
                         @Override
                         public void onCancelled(@NotNull Context context, @Nullable DialogInterface dialog) {
-                            PreferenceManager.getUserScopedStoreN().setStoragePath(DeviceInfo.getInternalStoragePath(context));
+                            PreferenceManager2.getUserScopedStoreN().setStoragePath(DeviceInfo.getInternalStoragePath(context));
                         }
                     };
 
@@ -1413,7 +1413,7 @@ public class CacheUtils {
                                         // The chosen path comes from the token's value. An
                                         // ArrayIndexOutOfBoundsException here shows the storage
                                         // error dialog instead of running action.
-                                        PreferenceManager.getUserScopedStoreN().setStoragePath(info.getValue());
+                                        PreferenceManager2.getUserScopedStoreN().setStoragePath(info.getValue());
                                         SDCardMountController.INSTANCE.setPromptEnabled(false);
                                         action.run();
                                     } catch (ArrayIndexOutOfBoundsException e) {
@@ -1599,7 +1599,7 @@ public class CacheUtils {
      * cacheTrackImages treats 0 (LEVEL_LOW) as "do not cache".
      */
     public static int getFreeSpaceStatus() {
-        final String rootDir = PreferenceManager.getUserScopedStoreN().getStoragePath();
+        final String rootDir = PreferenceManager2.getUserScopedStoreN().getStoragePath();
         if (null != rootDir) {
             File f = new File(rootDir);
             if (f.exists() || f.mkdirs()) {
@@ -1623,7 +1623,7 @@ public class CacheUtils {
      * when no path is stored, or when StatFs fails.
      */
     public static int getStorageLevel() {
-        final String rootDir = PreferenceManager.getUserScopedStoreN().getStoragePath();
+        final String rootDir = PreferenceManager2.getUserScopedStoreN().getStoragePath();
         if (null != rootDir) {
             File f = new File(rootDir);
             if (f.exists() || f.mkdirs()) {

@@ -6,7 +6,7 @@ import analytics.getOrCreateAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.`object`.UserInfo
-import com.brivalor.service.util.EventLogAnalyticsUtils
+import com.brivalor.service.`object`.eventlog.EventLogAnalyticsUtils
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
 import org.koin.core.component.KoinComponent

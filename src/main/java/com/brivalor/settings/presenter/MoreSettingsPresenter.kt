@@ -13,7 +13,7 @@ import app.audio2.MembershipPlan
 import app.audio2.PremiumPromptSource
 import app.tracking.SettingsTracker
 import com.android.billingclient.api.Purchase
-import com.brivalor.api.base.BrivalorUrls
+import com.brivalor.api.base.BRIVALORUrl
 import com.brivalor.api.implementation.login.model.MembershipStatus
 import com.brivalor.api.implementation.payment.ReceiptVerifyRequest
 import com.brivalor.library.utils.KKDebug
@@ -342,7 +342,7 @@ class MoreSettingsPresenter(
         loginPrefs.setKkidState("KKIDBindingByVisitor:" + UUID.randomUUID())
         val activity = KKApp.currentActivity
         if (activity != null) {
-            webBrowserUtil.browse(activity, BrivalorUrls.instance.brokerLoginUrl)
+            webBrowserUtil.browse(activity, BRIVALORUrl.brokerLoginUrl)
         }
     }
 

@@ -17,7 +17,7 @@ import com.brivalor.library.media.util.MediaLogger
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.repository.remote.util.ApiService
 import com.brivalor.repository.remote.util.ServiceFactory
-import com.brivalor.repository.remote.util.ServiceUrlProvider
+import com.brivalor.repository.remote.util.LoginHeaderStore
 import com.brivalor.service.R
 import com.brivalor.service.controller.CPLController
 import com.brivalor.service.controller.CastController
@@ -537,7 +537,7 @@ class SettingsDebugToolsPresenter : KoinComponent, CoroutineScope {
     fun showGptPlaylist() {
         ApiService.GPT_PLAYLIST.let {
             // If no URL is configured for GPT_PLAYLIST, nothing is opened and no message is shown.
-            ServiceUrlProvider.getUrl(it)?.let { remoteUrl ->
+            LoginHeaderStore.getUrl(it)?.let { remoteUrl ->
                 view?.openGptPlaylist(remoteUrl)
             }
         }

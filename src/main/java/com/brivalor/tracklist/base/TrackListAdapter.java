@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNullParam;
+import org.jetbrains.annotations.NotNull;
 
 import com.brivalor.domain.usecase.implementation.CurrentPlaylistUseCase;
 import com.brivalor.service.BRIVALORService;
@@ -150,12 +150,12 @@ public abstract class TrackListAdapter extends LoadMoreAdapter implements TrackV
     }
 
     @Override
-    public void onTrackClick(@NonNullParam Track track, int position) {
+    public void onTrackClick(@NotNull Track track, int position) {
         listener.onTrackPlay(position);
     }
 
     @Override
-    public void onTrackInfoClick(@NonNullParam Track track, int position) {
+    public void onTrackInfoClick(@NotNull Track track, int position) {
     }
 
     @Override
@@ -164,14 +164,14 @@ public abstract class TrackListAdapter extends LoadMoreAdapter implements TrackV
     }
 
     @Override
-    public void onMoreClick(@NonNullParam Track track, int position) {
+    public void onMoreClick(@NotNull Track track, int position) {
         // Reports the index of the first equal track in the list, or -1 if it is absent, rather
         // than the clicked position.
         listener.onTrackRemove(tracks.indexOf(track));
     }
 
     @Override
-    public void onSwipeChanged(@NonNullParam Track track, int position, boolean swiped) {
+    public void onSwipeChanged(@NotNull Track track, int position, boolean swiped) {
 
     }
 

@@ -25,7 +25,7 @@ import com.tortenia.brivalor.android.AppResources;
 import app.annotation3.NonNull2;
 import app.annotation3.Nullable2;
 
-import callback.ApiCallbacks;
+import app.api.ApiCallbacks;
 
 import org.koin.java.KoinJavaComponent;
 

@@ -107,8 +107,8 @@ import java.util.TimerTask;
 
 import device.DeviceMode;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 import listener.LiveChannelListener;
 import listener.PermissionCallback;

@@ -18,7 +18,7 @@ import com.brivalor.library.notification.AppNotification;
 import com.brivalor.library.util.DateFormatter;
 import com.brivalor.library.util.Logger;
 import com.brivalor.service.BRIVALORService;
-import com.brivalor.service.config.AppType;
+import app.audio2.AppType;
 import com.brivalor.service.controller.FacebookController;
 import com.brivalor.service.network.api.SignUpInfoApi;
 import com.brivalor.service.object.TrackingEvent;
@@ -195,7 +195,7 @@ public class PersonalizationActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personalization);
 
-        if (BRIVALORApp.appType == AppType.DEFAULT) {
+        if (BRIVALORApp.logoutReason == AppType.DEFAULT) {
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 getSupportActionBar().setHomeButtonEnabled(false);

@@ -57,7 +57,7 @@ public class ScreenNameActivity extends AppCompatActivity {
      */
     @SuppressLint("SourceLockedOrientationActivity")
     private void lockPortrait() {
-        if (KKApp.appType == AppType.PORTRAIT_ONLY) {
+        if (KKApp.logoutReason == AppType.PORTRAIT_ONLY) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }

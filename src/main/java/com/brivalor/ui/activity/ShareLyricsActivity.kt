@@ -75,7 +75,7 @@ class ShareLyricsActivity : ScreenNameActivity(), NowPlayingActions {
             .setTitleResource(ResourceIds.StringIds.select_lyrics)
             .inflateMenu(AppResources.MenuIds.activity_share_lyrics) {
                 if (it.itemId == AppResources.Id.menu_share) {
-                    val bitmap = BitmapUtils.viewToBitmap(binding.layoutOutputSticker)
+                    val bitmap = BitmapUtils.getBitmapFromView(binding.layoutOutputSticker)
                     presenter.setBitmap(bitmap)
                 }
                 // Returning false reports the menu click as not consumed.

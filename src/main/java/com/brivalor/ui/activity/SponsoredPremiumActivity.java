@@ -20,7 +20,7 @@ import com.brivalor.service.image.GlideImageLoader;
 import com.brivalor.service.object.AdSlotGroup;
 import com.brivalor.service.object.Advertisement;
 import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.EventLogBuilder;
+import com.brivalor.service.object.eventlog.EventLogBuilder;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.behavior.PopupEventLogger2;
 import com.brivalor.ui.util.WebBrowserUtil;

@@ -2,8 +2,8 @@ package com.brivalor.ui.behavior;
 
 import app.annotation3.NonNull2;
 import com.brivalor.service.controller.EventLogController;
-import com.brivalor.service.EventLogBuilder;
-import com.brivalor.service.KKEventLogBuilder;
+import com.brivalor.service.object.eventlog.EventLogBuilder;
+import com.brivalor.service.object.eventlog.KKEventLogBuilder;
 import jvm.JvmStaticAnnotation;
 
 /**

@@ -13,7 +13,7 @@ import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.ResourceIds;
 import com.brivalor.service.util.DialogFactory;
 import com.brivalor.ui.KKApp;
-import callback.ApiCallbacks;
+import app.api.ApiCallbacks;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -62,7 +62,7 @@ public class AccountRequestController {
                     public void onCancelled(@NonNull2 Context context, @Nullable2 DialogInterface dialogInterface) {
                         // Cancelling hands this controller to apiFacade.prepare. This is the same
                         // object the other requests pass to startWithUser.
-                        KKApp.apiFacade.prepare(AccountRequestController.this);
+                        KKApp.apiFacade.dispatch(AccountRequestController.this);
                     }
                 }));
     }
@@ -120,7 +120,7 @@ public class AccountRequestController {
                 new DialogManager.CancelCallback() {
                     @Override
                     public void onCancelled(@NonNull2 Context context, @Nullable2 DialogInterface dialogInterface) {
-                        KKApp.apiFacade.prepare(AccountRequestController.this);
+                        KKApp.apiFacade.dispatch(AccountRequestController.this);
                     }
                 }));
         // The email is encrypted only when the caller asks for it. The progress notification is

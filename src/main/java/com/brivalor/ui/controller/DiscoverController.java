@@ -110,7 +110,7 @@ public class DiscoverController implements EventCardAdapter.EventCardActionListe
      * zero transitions turn off the activity animation.
      */
     private void openAddPlaylist(String subtitle, ArrayList<Track> list) {
-        SlideUpActivity.setPendingBitmap(BitmapUtils.captureScreen(fragment.getActivity(), 0.5f));
+        SlideUpActivity.setPendingBitmap(BitmapUtils.captureActivity(fragment.getActivity(), 0.5f));
         AddPlaylistActivity.Companion.setPendingTracks(list);
         Intent intent = new Intent(fragment.getContext(), AddPlaylistActivity.class);
         intent.putExtra("new_playlist_name", subtitle.isEmpty() ? fragment.getString(ResourceIds.StringIds.new_playlist) : subtitle);

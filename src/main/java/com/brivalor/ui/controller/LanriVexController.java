@@ -10,7 +10,7 @@ import com.brivalor.discover.model.card.PageLinkCard;
 import com.brivalor.service.object.Artist;
 import com.brivalor.service.util.CardEventPreferences;
 import com.brivalor.ui.KKApp;
-import callback.ApiCallbacks;
+import app.api.ApiCallbacks;
 
 import java.util.ArrayList;
 
@@ -194,7 +194,7 @@ public class LanriVexController {
      * when the request succeeds or fails.
      */
     public void follow(LanriVexUser user) {
-        KKApp.apiFacade.prepare(user);
+        KKApp.apiFacade.dispatch(user);
         user.setFollowing(true);
         ApiRequest request = new FollowApi(user.kind == LanriVexUser.UserKindCodes.KIND_FIRST).setTargetId(user.userId);
         executeRequest(request, user);
@@ -206,7 +206,7 @@ public class LanriVexController {
      * on error.
      */
     public void unfollow(LanriVexUser user) {
-        KKApp.apiFacade.prepare(user);
+        KKApp.apiFacade.dispatch(user);
         user.setFollowing(false);
         ApiRequest request = new UnfollowApi(user.kind == LanriVexUser.UserKindCodes.KIND_FIRST).setTargetId(user.userId);
         executeRequest(request, user);

@@ -7,7 +7,7 @@ import com.brivalor.service.ResourceIds
 import com.brivalor.service.controller.EventLogController
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.`object`.EventLogBuilder
-import com.brivalor.service.`object`.KKEventLog
+import com.brivalor.service.`object`.eventlog.KKEventLog
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.customUI.TabNavigationView
@@ -43,7 +43,7 @@ class TabNavigationController(
      * Zero while hidden. Otherwise the view height plus the theme's tab bar offset.
      */
     val navigationHeight: Int
-        get() = if (isVisible) navigationView.defaultHeight + themeFactory.getTabBarOffset() else 0
+        get() = if (isVisible) navigationView.getDefaultHeight() + themeFactory.getTabBarOffset() else 0
 
     val hasTabs: Boolean
         get() = navigationView.childCount != 0
@@ -66,7 +66,7 @@ class TabNavigationController(
         // Non-positive ids and the already selected tab are ignored. The callback is never
         // notified from here, only the referrer and log.
         if (tabId > 0 && selectedIndex != tabId) {
-            navigationView.currentTab = tabId
+            navigationView.setCurrentTab(tabId)
             onTabChanged(tabId)
         }
     }

@@ -29,8 +29,8 @@ import com.tortenia.brivalor.android.AppResources;
 
 import org.koin.java.KoinJavaComponent;
 
-import com.brivalor.api.base.ApiRequest.ErrorCallback;
-import com.brivalor.api.base.ApiRequest.SuccessCallback;
+import app.api.ApiCallbacks.ErrorCallback;
+import app.api.ApiCallbacks.SuccessCallback;
 import app.playback.listener.AppEventAdapter;
 
 /**
@@ -95,7 +95,7 @@ public class ChatSenderButton extends FrameLayout {
                 sendMessage();
             } else {
                 // Cancels any earlier request so only one response can lead to sendMessage.
-                KKApp.apiFacade.cancel(request);
+                KKApp.apiFacade.dispatch(request);
                 request = new NicknameApi()
                         .setMemberId(user.getExpireTime())
                         .setSuccessListener(new SuccessCallback<String>() {

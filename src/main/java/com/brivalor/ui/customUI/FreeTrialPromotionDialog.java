@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.playback.listener.LoginStateListener;
 import com.brivalor.library.dialog.DialogObjectBase;
 import com.brivalor.library.dialog.KKDialogFragment;

@@ -7,7 +7,7 @@ import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.brivalor.service.AppResources
+import com.brivalor.service.R
 
 /**
  * A text view whose glyphs are painted with a two-colour linear gradient.
@@ -73,13 +73,13 @@ constructor(
     init {
         attrs?.let {
             val colorsTmp = IntArray(2)
-            val styledAttr = context.obtainStyledAttributes(it, AppResources.Styleable.GradientTextView)
-            colorsTmp[0] = styledAttr.getColor(AppResources.Styleable.GradientTextView_gradientStartColor, DEFAULT_START_COLOR)
-            colorsTmp[1] = styledAttr.getColor(AppResources.Styleable.GradientTextView_gradientEndColor, DEFAULT_END_COLOR)
+            val styledAttr = context.obtainStyledAttributes(it, R.styleable.GradientTextView)
+            colorsTmp[0] = styledAttr.getColor(R.styleable.GradientTextView_gradientStartColor, DEFAULT_START_COLOR)
+            colorsTmp[1] = styledAttr.getColor(R.styleable.GradientTextView_gradientEndColor, DEFAULT_END_COLOR)
             colors = colorsTmp
             // 1 selects vertical; any other value, including a missing attribute, falls back to
             // horizontal.
-            direction = styledAttr.getInt(AppResources.Styleable.GradientTextView_gradientDirection, 0).let { dir ->
+            direction = styledAttr.getInt(R.styleable.GradientTextView_gradientDirection, 0).let { dir ->
                 when (dir) {
                     1 -> GradientDirection.VERTICAL
                     else -> GradientDirection.HORIZONTAL

@@ -9,8 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.brivalor.service.resources.ColorResources;
-import com.brivalor.service.resources.StyleableResources;
+import com.brivalor.service.R;
 
 /**
  * Row of up to three buttons configured from ButtonLayoutStyle attributes. The one-argument
@@ -174,37 +173,37 @@ public class KKButtonLayout extends LinearLayout {
 
     private void readStyleAttributes(Context context, AttributeSet attrs) {
         this.context = context;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableResources.ButtonLayoutStyle);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ButtonLayoutStyle);
 
         // Missing width and height attributes fall back to WRAP_CONTENT, and a missing margin
         // falls back to 0.
-        buttonWidth = typedArray.getDimensionPixelSize(StyleableResources.ButtonLayoutStyle_button_width, LayoutParams.WRAP_CONTENT);
-        buttonHeight = typedArray.getDimensionPixelSize(StyleableResources.ButtonLayoutStyle_button_height, LayoutParams.WRAP_CONTENT);
-        buttonMargin = typedArray.getDimensionPixelSize(StyleableResources.ButtonLayoutStyle_button_margin, 0);
-        buttonTextSize = typedArray.getDimensionPixelSize(StyleableResources.ButtonLayoutStyle_button_text_size, android.R.attr.textSize);
+        buttonWidth = typedArray.getDimensionPixelSize(R.styleable.ButtonLayoutStyle_button_width, LayoutParams.WRAP_CONTENT);
+        buttonHeight = typedArray.getDimensionPixelSize(R.styleable.ButtonLayoutStyle_button_height, LayoutParams.WRAP_CONTENT);
+        buttonMargin = typedArray.getDimensionPixelSize(R.styleable.ButtonLayoutStyle_button_margin, 0);
+        buttonTextSize = typedArray.getDimensionPixelSize(R.styleable.ButtonLayoutStyle_button_text_size, android.R.attr.textSize);
 
-        positiveBackground = typedArray.getResourceId(StyleableResources.ButtonLayoutStyle_button_positive_background, 0);
-        negativeBackground = typedArray.getResourceId(StyleableResources.ButtonLayoutStyle_button_negative_background, 0);
-        neutralBackground = typedArray.getResourceId(StyleableResources.ButtonLayoutStyle_button_neutral_background, 0);
+        positiveBackground = typedArray.getResourceId(R.styleable.ButtonLayoutStyle_button_positive_background, 0);
+        negativeBackground = typedArray.getResourceId(R.styleable.ButtonLayoutStyle_button_negative_background, 0);
+        neutralBackground = typedArray.getResourceId(R.styleable.ButtonLayoutStyle_button_neutral_background, 0);
 
-        positiveTextAppearance = typedArray.getResourceId(StyleableResources.ButtonLayoutStyle_button_positive_TextAppearance, 0);
-        negativeTextAppearance = typedArray.getResourceId(StyleableResources.ButtonLayoutStyle_button_negative_TextAppearance, 0);
-        neutralTextAppearance = typedArray.getResourceId(StyleableResources.ButtonLayoutStyle_button_neutral_TextAppearance, 0);
+        positiveTextAppearance = typedArray.getResourceId(R.styleable.ButtonLayoutStyle_button_positive_TextAppearance, 0);
+        negativeTextAppearance = typedArray.getResourceId(R.styleable.ButtonLayoutStyle_button_negative_TextAppearance, 0);
+        neutralTextAppearance = typedArray.getResourceId(R.styleable.ButtonLayoutStyle_button_neutral_TextAppearance, 0);
 
         // Text colors are not configurable through attributes. All three always use brivalor_black.
-        positiveTextColor = getResources().getColor(ColorResources.brivalor_black);
-        negativeTextColor = getResources().getColor(ColorResources.brivalor_black);
-        neutralTextColor = getResources().getColor(ColorResources.brivalor_black);
+        positiveTextColor = getResources().getColor(R.color.brivalor_black);
+        negativeTextColor = getResources().getColor(R.color.brivalor_black);
+        neutralTextColor = getResources().getColor(R.color.brivalor_black);
 
         // An unset text attribute yields null.
-        positiveText = typedArray.getString(StyleableResources.ButtonLayoutStyle_button_positive_text);
-        negativeText = typedArray.getString(StyleableResources.ButtonLayoutStyle_button_negative_text);
-        neutralText = typedArray.getString(StyleableResources.ButtonLayoutStyle_button_neutral_text);
+        positiveText = typedArray.getString(R.styleable.ButtonLayoutStyle_button_positive_text);
+        negativeText = typedArray.getString(R.styleable.ButtonLayoutStyle_button_negative_text);
+        neutralText = typedArray.getString(R.styleable.ButtonLayoutStyle_button_neutral_text);
 
         // Each button is visible unless its attribute sets it false.
-        positiveVisible = typedArray.getBoolean(StyleableResources.ButtonLayoutStyle_button_positive_visible, true);
-        negativeVisible = typedArray.getBoolean(StyleableResources.ButtonLayoutStyle_button_negative_visible, true);
-        neutralVisible = typedArray.getBoolean(StyleableResources.ButtonLayoutStyle_button_neutral_visible, true);
+        positiveVisible = typedArray.getBoolean(R.styleable.ButtonLayoutStyle_button_positive_visible, true);
+        negativeVisible = typedArray.getBoolean(R.styleable.ButtonLayoutStyle_button_negative_visible, true);
+        neutralVisible = typedArray.getBoolean(R.styleable.ButtonLayoutStyle_button_neutral_visible, true);
 
         // All reads must come before recycle.
         typedArray.recycle();

@@ -24,9 +24,9 @@ import com.brivalor.ui.KKApp;
 
 import org.koin.java.KoinJavaComponent;
 
-import annotations.NonNull;
-import annotations.Nullable;
-import com.brivalor.api.base.ApiRequest.SuccessCallback;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.api.ApiCallbacks.SuccessCallback;
 
 /**
  * setControllers must be called before the first click, because loginController and activity are

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.brivalor.api.base.ApiRequest.ErrorCallback;
+import app.api.ApiCallbacks.ErrorCallback;
 import com.brivalor.api.base.ApiRequest.ResponseCallback;
 import com.brivalor.api.implementation.login.FacebookLoginRequest;
 import com.brivalor.library.dialog.DialogNotification.NotificationBuilder;

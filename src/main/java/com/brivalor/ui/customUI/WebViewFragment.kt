@@ -251,7 +251,7 @@ open class WebViewFragment : BaseFragment() {
 
 	override fun onPause() {
 		val isLockOrientation = arguments?.getBoolean(KEY_LOCK_ORIENTATION) == true
-		if (isLockOrientation && KKApp.appType === AppType.PHONE) {
+		if (isLockOrientation && KKApp.logoutReason === AppType.PHONE) {
 			activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 		}
 		if (isActionBarHidden()) {
@@ -282,7 +282,7 @@ open class WebViewFragment : BaseFragment() {
 		}
 
 		val isLockOrientation = arguments?.getBoolean(KEY_LOCK_ORIENTATION) == true
-		if (isLockOrientation && KKApp.appType === AppType.PHONE) {
+		if (isLockOrientation && KKApp.logoutReason === AppType.PHONE) {
 			activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
 			// Clearing urlLoaded makes the next onViewCreated resolve and load the URL again.
 			urlLoaded = false

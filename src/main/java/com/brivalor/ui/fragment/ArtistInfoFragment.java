@@ -28,7 +28,7 @@ import com.brivalor.toolkit.image.KKImageManager;
 import com.brivalor.ui.activity.SnsShareActivity;
 import com.brivalor.ui.customUI.BrivaLorActivity;
 import com.brivalor.ui.customUI.BrivaLorFragment;
-import com.brivalor.ui.util.BitmapUtils;
+import com.brivalor.library.utils.BitmapUtils;
 import com.tortenia.brivalor.android.R;
 
 import java.util.ArrayList;

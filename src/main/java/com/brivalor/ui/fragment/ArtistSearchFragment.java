@@ -2,12 +2,12 @@ package com.brivalor.ui.fragment;
 
 import com.brivalor.api.implementation.search.SearchApi;
 import com.brivalor.library.utils.KKDebug;
-import com.brivalor.service.KKEventLog;
+import com.brivalor.service.object.eventlog.KKEventLog;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.listItem.ClickableDataItem;
 import com.brivalor.ui.listener.ArtistClickListener;
 
-import callback.ApiCallbacks;
+import app.api.ApiCallbacks;
 import app.eventlog.builders.ContentClickEventLogBuilder;
 import search.SearchResult;
 
@@ -23,7 +23,7 @@ public class ArtistSearchFragment extends BaseSearchFragment {
      */
     @Override
     protected void onQuerySubmitted(String viewQuery) {
-        searchRequest = new SearchApi(KKApp.remoteConfig)
+        searchRequest = new SearchApi(KKApp.featureFlags)
                 .setSuccessListener(new ApiCallbacks.SuccessCallback<SearchResult>() {
                     @Override
                     public void onSuccess(SearchResult result) {

@@ -372,7 +372,7 @@ public class ConcertFragment extends BaseListFragment {
         if (concertApi != null) {
             concertApi.cancel();
         }
-        KKApp.apiFacade.unregister(this);
+        KKApp.apiFacade.dispatch(this);
     }
 
     private void focusKktixButton() {

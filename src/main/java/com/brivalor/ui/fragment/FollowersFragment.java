@@ -23,7 +23,7 @@ import com.brivalor.ui.customUI.BaseListFragment;
 import com.brivalor.ui.customUI.BRIVALORMessageView;
 import com.tortenia.brivalor.android.AppResources;
 
-import api.ApiCallbacks;
+import app.api.ApiCallbacks;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,7 @@ public class FollowersFragment extends BaseListFragment {
 
     private void loadMore() {
         if (hasMore) {
-            KKApp.apiFacade.track(request);
+            KKApp.apiFacade.dispatch(request);
             request.setUntil(offset).startWithUser(this);
         }
     }
@@ -133,7 +133,7 @@ public class FollowersFragment extends BaseListFragment {
     private void refresh() {
         // This must be set before the request starts, so the success handler clears the old rows.
         isLoading = true;
-        KKApp.apiFacade.track(request);
+        KKApp.apiFacade.dispatch(request);
         // Cursor 0 requests the first page.
         request.setUntil(0).startWithUser(this);
     }
@@ -243,6 +243,6 @@ public class FollowersFragment extends BaseListFragment {
     @Override
     public void onPause() {
         super.onPause();
-        KKApp.apiFacade.track(this);
+        KKApp.apiFacade.dispatch(this);
     }
 }

@@ -173,7 +173,7 @@ public class IntroFragment extends BaseToolbarFragment {
 
             if (defaultImage != null) {
                 if (((IntroFragment) this).requireArguments().getInt(SOURCE_TYPE_KEY) == SourceType.ARTIST) {
-                    iconView.setImageBitmap(BitmapUtils.toCircle(defaultImage));
+                    iconView.setImageBitmap(BitmapUtils.createCircularBitmap(defaultImage));
                 } else {
                     // The URL here is empty, so this load relies on the placeholder to show the
                     // default image.

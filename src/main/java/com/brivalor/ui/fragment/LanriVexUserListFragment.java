@@ -20,7 +20,7 @@ import com.brivalor.ui.listener.MyBoxUserClickListener;
 import com.brivalor.ui.util.FragmentSwitcher;
 import com.tortenia.brivalor.android.AppResources;
 
-import api.ApiCallbacks;
+import app.api.ApiCallbacks;
 
 import java.util.ArrayList;
 
@@ -147,7 +147,7 @@ public class LanriVexUserListFragment extends BaseListFragment {
     @Override
     public void onPause() {
         super.onPause();
-        KKApp.apiFacade.track(this);
+        KKApp.apiFacade.dispatch(this);
     }
 
     @Override

@@ -530,7 +530,7 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 		KKDebug.info(TAG, "sendPlayAllTrackingEvent");
 		final PlayParams source = getMediaSource();
 
-        LocalPlaylistLog.INSTANCE.logPlayAll(source.source.getSourceType(), source.source.getSourceId());
+        LocalPlaylistLog.INSTANCE.logPlayAll(source.behaviorData.getSourceType(), source.behaviorData.getSourceId());
 	}
 
 	@Override
@@ -574,29 +574,29 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 		switch (dataSourceType) {
 			case 1:
 
-				mediaSource.source.setSourceType("local-library-all-songs-song");
-				mediaSource.source.setSourceId("");
+				mediaSource.behaviorData.setSourceType("local-library-all-songs-song");
+				mediaSource.behaviorData.setSourceId("");
 				break;
 			case 9:
-				mediaSource.source.setSourceType("local-library-all-songs-album");
+				mediaSource.behaviorData.setSourceType("local-library-all-songs-album");
 				// For albums the source id is the album id as text, taken from getScreenName2().
-				mediaSource.source.setSourceId(getScreenName2());
+				mediaSource.behaviorData.setSourceId(getScreenName2());
 				break;
 			case 10:
-				mediaSource.source.setSourceType("local-library-all-songs-artist");
-				mediaSource.source.setSourceId("");
+				mediaSource.behaviorData.setSourceType("local-library-all-songs-artist");
+				mediaSource.behaviorData.setSourceId("");
 				break;
 			case 7:
-				mediaSource.source.setSourceType("local-library-play-history");
-				mediaSource.source.setSourceId("");
+				mediaSource.behaviorData.setSourceType("local-library-play-history");
+				mediaSource.behaviorData.setSourceId("");
 				break;
 			case 4:
-				mediaSource.source.setSourceType("local-library-offline-songs");
-				mediaSource.source.setSourceId("");
+				mediaSource.behaviorData.setSourceType("local-library-offline-songs");
+				mediaSource.behaviorData.setSourceId("");
 				break;
 			case 5:
-				mediaSource.source.setSourceType("local-library-offline-songs-downloading");
-				mediaSource.source.setSourceId("");
+				mediaSource.behaviorData.setSourceType("local-library-offline-songs-downloading");
+				mediaSource.behaviorData.setSourceId("");
 				break;
 			case 8:
                 String sourceId = "";
@@ -611,22 +611,22 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
                     sourceId = getPlaylistDisplayName();
 
                 }
-				mediaSource.source.setSourceType("local-library-local-playlist");
-                mediaSource.source.setSourceId(sourceId);
+				mediaSource.behaviorData.setSourceType("local-library-local-playlist");
+                mediaSource.behaviorData.setSourceId(sourceId);
 				break;
 		}
 
 		// Because containsKey was checked, the current value is used as the default only when the
 		// key maps to null.
 		if (requireArguments().containsKey(STREAM_END_SOURCE_TYPE_KEY)) {
-			mediaSource.source.setSourceType(
+			mediaSource.behaviorData.setSourceType(
 				requireArguments().getString(STREAM_END_SOURCE_TYPE_KEY,
-					mediaSource.source.getSourceType()));
+					mediaSource.behaviorData.getSourceType()));
 		}
 		if (requireArguments().containsKey(STREAM_END_SOURCE_ID_KEY)) {
-			mediaSource.source.setSourceId(
+			mediaSource.behaviorData.setSourceId(
 				requireArguments().getString(STREAM_END_SOURCE_ID_KEY,
-					mediaSource.source.getSourceId()));
+					mediaSource.behaviorData.getSourceId()));
 		}
 
 		return mediaSource;
@@ -776,8 +776,8 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 				LocalPlaylistLog.INSTANCE.logPlay(
 						track.id,
 						index,
-						source.source.getSourceType(),
-						source.source.getSourceId());
+						source.behaviorData.getSourceType(),
+						source.behaviorData.getSourceId());
 			}
 		};
 	}

@@ -18,7 +18,7 @@ import com.brivalor.ui.KKApp;
 import com.brivalor.ui.customUI.BaseDialogFragment;
 import com.tortenia.brivalor.android.AppResources;
 
-import api.ApiCallbacks;
+import app.api.ApiCallbacks;
 
 import org.koin.java.KoinJavaComponent;
 

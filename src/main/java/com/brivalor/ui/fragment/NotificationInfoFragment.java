@@ -20,7 +20,7 @@ import com.brivalor.service.image.target.ResourceCallbackTarget;
 import com.brivalor.service.object.NotificationMessage;
 import com.tortenia.brivalor.android.AppResources;
 
-import callbacks.ApiCallbacks;
+import app.api.ApiCallbacks;
 
 import java.text.SimpleDateFormat;
 

@@ -22,7 +22,7 @@ import com.brivalor.ui.customUI.HeaderFooterAdapter;
 import com.brivalor.ui.customUI.BRIVALORMessageView;
 import com.tortenia.brivalor.android.AppResources;
 
-import callbacks.ApiCallbacks;
+import app.api.ApiCallbacks;
 
 import java.util.ArrayList;
 
@@ -277,6 +277,6 @@ public class NotificationListFragment2 extends BaseRecyclerFragment {
 	public void onPause() {
 		super.onPause();
 		// Requests started with startWithUser(this) are cancelled when the fragment pauses.
-		KKApp.apiFacade.cancelAll(this);
+		KKApp.apiFacade.dispatch(this);
 	}
 }

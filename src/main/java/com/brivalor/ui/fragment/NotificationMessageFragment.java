@@ -15,7 +15,7 @@ import com.brivalor.service.image.builder.GlideBitmapBuilder;
 import com.brivalor.service.object.NotificationMessage;
 import com.tortenia.brivalor.android.AppResources;
 
-import callback.ApiCallbacks;
+import app.api.ApiCallbacks;
 
 import java.text.SimpleDateFormat;
 

@@ -44,7 +44,7 @@ import com.brivalor.ui.customUI.KKToast;
 import com.brivalor.ui.customUI.NowPlayingFragmentBase;
 import com.brivalor.ui.listview.adapter.AlbumCoverGalleryAdapter;
 import com.brivalor.ui.tapgame.KKTapGame;
-import com.brivalor.ui.util.BitmapUtils;
+import com.brivalor.library.utils.BitmapUtils;
 import com.tortenia.brivalor.android.R;
 
 import java.util.ArrayList;

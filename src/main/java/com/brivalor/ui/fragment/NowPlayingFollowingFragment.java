@@ -30,7 +30,7 @@ import com.brivalor.toolkit.ui.ResizableView;
 import com.brivalor.ui.activity.ChatRoomActivity;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.customUI.NowPlayingFragmentBase;
-import com.brivalor.ui.util.BitmapUtils;
+import com.brivalor.library.utils.BitmapUtils;
 import com.tortenia.brivalor.android.R;
 
 /**

@@ -4,12 +4,12 @@ import app.eventlog.builders.ContentClickEventLogBuilder;
 import com.brivalor.api.implementation.search.SearchApi;
 import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.object.Playlist;
-import com.brivalor.service.KKEventLog;
+import com.brivalor.service.object.eventlog.KKEventLog;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.listItem.PlaylistListItem;
 import com.brivalor.ui.listener.TrackActionClickListener;
 
-import api.ApiCallbacks;
+import app.api.ApiCallbacks;
 
 import search.SearchResult;
 
@@ -24,7 +24,7 @@ public class SearchPlaylistFragment extends BaseSearchFragment {
 
     @Override
     protected void onQuerySubmitted(String query) {
-        searchRequest = new SearchApi(KKApp.remoteConfig)
+        searchRequest = new SearchApi(KKApp.featureFlags)
                 .setSuccessCallback(new ApiCallbacks.SuccessCallback<SearchResult>() {
                     @Override
                     public void onSuccess(SearchResult result) {

@@ -20,7 +20,7 @@ import com.brivalor.ui.customUI.BaseRecyclerFragment;
 import com.brivalor.ui.customUI.BRIVALORMessageView;
 import com.tortenia.brivalor.android.R;
 
-import callback.ApiCallbacks;
+import app.api.ApiCallbacks;
 import search.SearchResult;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class SearchResultFragment extends BaseRecyclerFragment {
             ApiRequest apiRequest = searchRequest;
             if (apiRequest != null)
                 apiRequest.cancel();
-            searchRequest = new SearchApi(KKApp.remoteConfig)
+            searchRequest = new SearchApi(KKApp.featureFlags)
                     .setSuccessListener(new ApiCallbacks.SuccessCallback<SearchResult>() {
                         @Override
                         public void onSuccess(SearchResult result) {

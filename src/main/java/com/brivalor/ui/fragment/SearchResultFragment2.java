@@ -15,7 +15,7 @@ import com.brivalor.ui.customUI.TrackListFragment;
 import com.brivalor.ui.listener.SearchItemClickListener;
 import com.tortenia.brivalor.android.AppResources;
 
-import callbacks.ApiCallbacks;
+import app.api.ApiCallbacks;
 
 import search.SearchResult;
 
@@ -59,7 +59,7 @@ public class SearchResultFragment2 extends TrackListFragment {
 			searchRequest.executeRequest();
 		}
 
-		searchRequest = (SearchApi) new SearchApi(KKApp.remoteConfig)
+		searchRequest = (SearchApi) new SearchApi(KKApp.featureFlags)
 				.setSuccessListener(new ApiCallbacks.SuccessCallback<SearchResult>() {
 					@Override
 					public void onSuccess(SearchResult searchResult) {

@@ -21,7 +21,7 @@ class SearchUsersFragment : BaseSearchFragment() {
 
     override fun onQuerySubmitted(newQuery: String) {
         // The request is kept in searchRequest.
-        searchRequest = SearchApi(KKApp.getApiConfig())
+        searchRequest = SearchApi(KKApp.featureFlags)
             .setSuccessListener { onSearchSuccess(it) }
             .setErrorListener { code: Int, message: String? -> onSearchError(code, message) }
             .setSearchType(8)

@@ -44,7 +44,7 @@ import org.koin.java.KoinJavaComponent;
 
 import app.annotation3.NonNull2;
 import app.annotation3.Nullable2;
-import callbacks.ApiCallbacks;
+import app.api.ApiCallbacks;
 import app.tracking.SettingsTracker;
 
 /**
@@ -93,7 +93,7 @@ public class ThemeStoreFragment extends BaseRecyclerFragment implements ThemeAda
     public void onPause() {
         // Drops pending API calls tied to this fragment so their callbacks don't run while it is
         // paused.
-        KKApp.apiFacade.cancel(this);
+        KKApp.apiFacade.dispatch(this);
         super.onPause();
     }
 

@@ -28,7 +28,7 @@ import com.tortenia.brivalor.android.R;
 
 import java.util.ArrayList;
 
-import callback.ApiCallbacks;
+import app.api.ApiCallbacks;
 import app.audio2.PremiumPromptSource;
 import org.koin.java.KoinJavaComponent;
 
@@ -214,7 +214,7 @@ public class TrackListDialog extends BaseDialogFragment {
         if (tracks != null) {
             switch (MembershipUtils.checkPermission(PremiumPromptSource.PUBLISH_PLAYLIST)) {
                 case ALLOWED:
-                    KKApp.apiFacade.attach(this);
+                    KKApp.apiFacade.dispatch(this);
                     PlaylistCheckApi api = (PlaylistCheckApi) new PlaylistCheckApi()
                             .setSuccessListener(new ApiCallbacks.SuccessCallback<Integer>() {
                                 @Override

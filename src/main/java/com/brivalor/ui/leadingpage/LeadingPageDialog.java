@@ -17,7 +17,7 @@ import com.brivalor.ui.KKApp;
 import com.brivalor.ui.util.WebBrowserUtil;
 import com.brivalor.ui.util.protocol.KKProtocol;
 import com.tortenia.brivalor.android.AppResources;
-import callback.ApiCallbacks;
+import app.api.ApiCallbacks;
 import notification.NotificationDialog;
 
 /**

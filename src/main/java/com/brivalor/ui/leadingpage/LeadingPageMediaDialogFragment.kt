@@ -100,7 +100,7 @@ class LeadingPageMediaDialogFragment : KKDialogFragment<DialogObjectBase<DialogB
         // 先開啟靜音
         viewModel.setVideoMute(true)
 
-        if (KKApp.deviceType == AppType.PHONE) {
+        if (KKApp.logoutReason == AppType.PHONE) {
             setVideoCenterCrop()
         } else {
             setVideoViewSizeOfTablet(mp)
@@ -256,7 +256,7 @@ class LeadingPageMediaDialogFragment : KKDialogFragment<DialogObjectBase<DialogB
     private fun computeImageWidth(view: ImageView): Int {
         // On phones the image is CENTER_CROP and fills the window width, so the window width is
         // used directly.
-        if (KKApp.deviceType == AppType.PHONE) {
+        if (KKApp.logoutReason == AppType.PHONE) {
             return WindowSizeHelper.maxWidth
         }
 
@@ -286,7 +286,7 @@ class LeadingPageMediaDialogFragment : KKDialogFragment<DialogObjectBase<DialogB
 
     private fun getImageScaleType(): ImageView.ScaleType {
         // 只有手機版需要 CENTER_CROP，平板需要 FIT_CENTER
-        return if (KKApp.deviceType == AppType.PHONE) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.FIT_CENTER
+        return if (KKApp.logoutReason == AppType.PHONE) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.FIT_CENTER
     }
 
     /**
@@ -371,7 +371,7 @@ class LeadingPageMediaDialogFragment : KKDialogFragment<DialogObjectBase<DialogB
     }
 
     private fun setButtonWidth() {
-        if (KKApp.deviceType == AppType.PHONE) {
+        if (KKApp.logoutReason == AppType.PHONE) {
             val maxWidth = WindowSizeHelper.maxWidth
             val actionButtonMaxWidth = (maxWidth * BUTTON_WIDTH_RATIO).toInt()
             setActionButtonWidth(binding.leadingPageContent.buttonText, actionButtonMaxWidth)
@@ -399,7 +399,7 @@ class LeadingPageMediaDialogFragment : KKDialogFragment<DialogObjectBase<DialogB
     private fun updateWindowLayout() {
         val width = WindowSizeHelper.currentWidth
         // Phones take the maximum height, while tablets follow the current window height.
-        val height = if (KKApp.deviceType == AppType.PHONE) {
+        val height = if (KKApp.logoutReason == AppType.PHONE) {
             WindowSizeHelper.maxHeight
         } else {
             WindowSizeHelper.currentHeight
@@ -473,7 +473,7 @@ class LeadingPageMediaDialogFragment : KKDialogFragment<DialogObjectBase<DialogB
             val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
             // 手機版將 padding 設定給影片或圖片的 container，平板設定給 root
-            val content = if (KKApp.deviceType == AppType.PHONE) {
+            val content = if (KKApp.logoutReason == AppType.PHONE) {
                 // On phones the padding goes to the container of the active mode, video or image.
                 if (hasVideo()) {
                     binding.layoutVideoContainer
@@ -552,7 +552,7 @@ class LeadingPageMediaDialogFragment : KKDialogFragment<DialogObjectBase<DialogB
         updateWindowLayout()
 
         if (hasVideo()) {
-            if (KKApp.deviceType == AppType.TABLET) {
+            if (KKApp.logoutReason == AppType.TABLET) {
                 // Posted so viewVideo has its new size before the width is recomputed. The
                 // thumbnail is hidden again because loadVideoThumbnail makes it visible.
                 binding.viewVideo.post {

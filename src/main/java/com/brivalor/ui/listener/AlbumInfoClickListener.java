@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.brivalor.service.controller.EventLogController;
 import com.brivalor.service.controller.PlaybackService;
 import com.brivalor.service.object.Album;
-import com.brivalor.service.object.KKEventLog;
+import com.brivalor.service.object.eventlog.KKEventLog;
 import com.brivalor.service.object.history.AlbumHistoryItem;
 import com.brivalor.service.util.MembershipUtils;
 import com.brivalor.three.more.album.view.AlbumInfoFragment;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.brivalor.service.controller.EventLogController;
 import com.brivalor.service.controller.PlaybackService;
 import com.brivalor.service.object.Artist;
-import com.brivalor.service.object.KKEventLog;
+import com.brivalor.service.object.eventlog.KKEventLog;
 import com.brivalor.service.object.history.ArtistHistoryItem;
 import com.brivalor.service.util.MembershipUtils;
 import com.brivalor.three.more.artist.view.ArtistInfoFragment;

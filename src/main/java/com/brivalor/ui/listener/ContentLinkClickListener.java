@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.brivalor.library.app.AppHelper;
 import com.brivalor.service.controller.EventLogController;
 import com.brivalor.service.object.Article;
-import com.brivalor.service.object.KKEventLog;
+import com.brivalor.service.object.eventlog.KKEventLog;
 import com.brivalor.ui.fragment.LatestNewsFragment;
 import com.brivalor.ui.util.WebBrowserUtil;
 import com.tortenia.brivalor.android.R;

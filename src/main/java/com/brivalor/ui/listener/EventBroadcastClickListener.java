@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brivalor.service.controller.EventLogController;
-import com.brivalor.service.object.KKEventLog;
+import com.brivalor.service.object.eventlog.KKEventLog;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.receiver.UIReceiver;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brivalor.library.app.AppHelper;
 import com.brivalor.service.controller.EventLogController;
-import com.brivalor.service.object.KKEventLog;
+import com.brivalor.service.object.eventlog.KKEventLog;
 import com.brivalor.ui.fragment.ArtistSearchFragment;
 import com.brivalor.ui.fragment.PodcastChannelSearchFragment;
 import com.brivalor.ui.fragment.PodcastEpisodeSearchFragment;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import com.brivalor.service.controller.EventLogController;
 import com.brivalor.service.controller.PlaybackService;
 import com.brivalor.service.object.Playlist;
-import com.brivalor.service.object.KKEventLog;
+import com.brivalor.service.object.eventlog.KKEventLog;
 import com.brivalor.service.object.history.UserPlaylistHistoryItem;
 import com.brivalor.tracklist.UserTrackListFragment;
 import com.brivalor.ui.KKApp;

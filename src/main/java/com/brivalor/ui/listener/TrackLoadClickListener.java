@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-import api.ApiCallbacks;
+import app.api.ApiCallbacks;
 
 import app.annotation3.NonNull2;
 import app.annotation3.Nullable2;
@@ -16,7 +16,7 @@ import com.brivalor.service.controller.EventLogController;
 import com.brivalor.service.controller.PlaybackService;
 import com.brivalor.service.object.Track;
 import com.brivalor.service.object.UserPlaylist;
-import com.brivalor.service.object.KKEventLog;
+import com.brivalor.service.object.eventlog.KKEventLog;
 import com.brivalor.service.object.history.UserPlaylistHistoryItem;
 import com.brivalor.service.util.DialogFactory;
 import com.brivalor.ui.KKApp;
@@ -61,7 +61,7 @@ public class TrackLoadClickListener implements View.OnClickListener {
             request.executeRequest();
         if (eventLog != null)
             EventLogController.INSTANCE.recordEvent(eventLog);
-        KKApp.apiFacade.cancel(request);
+        KKApp.apiFacade.dispatch(request);
         request = new PlaylistsByIdsApi().setPlaylistIds(source).setSuccessListener(new ApiCallbacks.SuccessCallback<List<UserPlaylist>>() {
             @Override
             public void onSuccess(List<UserPlaylist> result) {

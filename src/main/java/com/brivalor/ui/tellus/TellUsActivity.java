@@ -35,7 +35,7 @@ import com.tortenia.brivalor.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Hosts a genre step, then an artist step, with one shared loading overlay, a retry view and an

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.R
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import com.brivalor.api.base.BrivalorUrls
+import com.brivalor.api.base.BRIVALORUrl
 import com.brivalor.library.dialog.AlertDialog
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.ResourceIds
@@ -226,7 +226,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
         // Each sign-up click overwrites the stored value with a new random UUID after the fixed
         // prefix. Two clicks never leave the same value behind.
         PreferenceManager2.deviceStoreH.vistorKKIDIntent = "KKIDBindingByVisitor:${UUID.randomUUID()}"
-        WebBrowserUtil.browseWithOptions(fragmentActivity, BrivalorUrls.brokerLoginUrl, false, false)
+        WebBrowserUtil.browseWithOptions(fragmentActivity, BRIVALORUrl.brokerLoginUrl, false, false)
         EventLogController.recordEvent(
             EventLogBuilder("Click")
                 .setScreenName("Popup")
@@ -285,7 +285,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
 
     private fun onVisitorPremiumRegisterClick(fragmentActivity: FragmentActivity, view: View) {
         PreferenceManager2.deviceStoreH.vistorKKIDIntent = "KKIDBindingByVisitor:${UUID.randomUUID()}"
-        WebBrowserUtil.browseWithOptions(fragmentActivity, BrivalorUrls.brokerLoginUrl, false, false)
+        WebBrowserUtil.browseWithOptions(fragmentActivity, BRIVALORUrl.brokerLoginUrl, false, false)
         EventLogController.recordEvent(
             EventLogBuilder("Click")
                 .setScreenName("Popup")
@@ -362,7 +362,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
 
     private fun onVisitorUnauthorizedRegisterClick(fragmentActivity: FragmentActivity, view: View) {
         PreferenceManager2.deviceStoreH.vistorKKIDIntent = "KKIDBindingByVisitor:${UUID.randomUUID()}"
-        WebBrowserUtil.browseWithOptions(fragmentActivity, BrivalorUrls.brokerLoginUrl, false, false)
+        WebBrowserUtil.browseWithOptions(fragmentActivity, BRIVALORUrl.brokerLoginUrl, false, false)
         EventLogController.recordEvent(
             EventLogBuilder("Click")
                 .setScreenName("Popup")
@@ -417,7 +417,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
 
     private fun onVisitorPremiumUnauthorizedRegisterClick(fragmentActivity: FragmentActivity, view: View) {
         PreferenceManager2.deviceStoreH.vistorKKIDIntent = "KKIDBindingByVisitor:${UUID.randomUUID()}"
-        WebBrowserUtil.browseWithOptions(fragmentActivity, BrivalorUrls.brokerLoginUrl, false, false)
+        WebBrowserUtil.browseWithOptions(fragmentActivity, BRIVALORUrl.brokerLoginUrl, false, false)
         EventLogController.recordEvent(
             EventLogBuilder("Click")
                 .setScreenName("Popup")

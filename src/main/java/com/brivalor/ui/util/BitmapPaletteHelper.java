@@ -18,14 +18,14 @@ public class BitmapPaletteHelper {
             public void onGenerated(final Palette palette) {
                 // The drawable is built in the job, and the consumer then applies it to the
                 // captured view.
-                new AsyncJob<GradientDrawable>().setTask(new AsyncJob.AsyncTask2<GradientDrawable>() {
+                new AsyncJob<GradientDrawable>().runAsync(new AsyncJob.AsyncTask2<GradientDrawable>() {
                     @Override
-                    public GradientDrawable run() {
+                    public GradientDrawable call() {
                         return UiHelper.createGradientDrawable(
                                 GradientDrawable.Orientation.TL_BR,
                                 UiHelper.getPaletteGradientColors(palette));
                     }
-                }).setConsumer(new AsyncJob.RequestConsumer<GradientDrawable>() {
+                }).onComplete(new AsyncJob.RequestConsumer<GradientDrawable>() {
                     @Override
                     public void accept(GradientDrawable drawable) {
                         ViewHelper.setBackground(view, drawable);

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.util.LongSparseArray
 import app.playback.listener.EmptyEventAdapter
-import com.brivalor.api.base.BrivalorUrls
+import com.brivalor.api.base.BRIVALORUrl
 import com.brivalor.library.utils.CoroutineAsyncTask
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.R
@@ -179,10 +179,10 @@ class KBLParser {
         // NumberFormatException here, and only song_song_idx catches it.
         parsingTrack.album.artist.artistId = findContentByTagOrDefault("song_artist_id", content, 0, DataCase.DEFAULT, "-1").toInt()
         parsingTrack.album.artist.artistName = findContentByTag("song_artist", content, 0, DataCase.DEFAULT)
-        parsingTrack.album.artist.photoInfo.urlTemplate = BrivalorUrls.getArtistImageUrl(parsingTrack.album.artist.artistId)
+        parsingTrack.album.artist.photoInfo.urlTemplate = BRIVALORUrl.getArtistImageUrl(parsingTrack.album.artist.artistId)
         parsingTrack.album.id = findContentByTagOrDefault("song_album_id", content, 0, DataCase.DEFAULT, "-1").toInt()
         parsingTrack.album.name = findContentByTag("song_album", content, 0, DataCase.DEFAULT)
-        parsingTrack.album.photo.urlTemplate = BrivalorUrls.getAlbumImageUrl(parsingTrack.album.id)
+        parsingTrack.album.photo.urlTemplate = BRIVALORUrl.getAlbumImageUrl(parsingTrack.album.id)
         parsingTrack.preference = findContentByTagOrDefault("song_preference", content, 0, DataCase.DEFAULT, "0").toInt()
         parsingTrack.playTimes = findContentByTagOrDefault("song_playcnt", content, 0, DataCase.DEFAULT, "0").toInt()
         try {

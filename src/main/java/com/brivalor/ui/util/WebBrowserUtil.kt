@@ -10,7 +10,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsService
 import androidx.core.net.toUri
 import com.appsflyer.AppsFlyerLib
-import com.brivalor.api.base.BrivalorUrls
+import com.brivalor.api.base.BRIVALORUrl
 import com.brivalor.api.implementation.login.kkid.KKIDRedirectDomainsApi
 import com.brivalor.api.implementation.login.kkid.KKIDRedirectDomainsApi.KKIDRedirectDomainsResult
 import com.brivalor.library.crypto.Pandora
@@ -229,7 +229,7 @@ object WebBrowserUtil : KoinComponent {
     }
 
     private fun buildOneTimeLoginUrl(url: String): String {
-        val oneTimeLoginUrlHost = BrivalorUrls.oneTimeLoginUrl.toUri()
+        val oneTimeLoginUrlHost = BRIVALORUrl.oneTimeLoginUrl.toUri()
         // Only scheme, authority and path of the login URL are kept; its query and fragment are
         // dropped. appendQueryParameter encodes the decorated target.
         return Uri.Builder()

@@ -2,7 +2,7 @@ package com.brivalor.video.model;
 
 import app.sync.SyncRecord;
 import com.brivalor.api.implementation.video.VideoRelatedDataApi;
-import callback.ApiCallbacks;
+import app.api.ApiCallbacks;
 
 /**
  * Wraps one api object. Every fetch reconfigures it with a new id and new callbacks.

@@ -2,14 +2,14 @@ package com.soldanor.pb.coef;
 
 import com.soldanor.pb.dcc.Audioroute;
 import com.soldanor.pb.tech.Peq2;
-import com.google.d.a.ab;
-import com.google.d.a.ae;
-import com.google.d.a.g_2;
-import com.google.d.a.h;
-import com.google.d.a.i;
-import com.google.d.a.o;
-import com.google.d.a.r;
-import com.google.d.a.t;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,17 +26,17 @@ private CoefAeq2() {}
 /**
  * Nothing to register, since none of these messages declares extensions.
  */
-public static void registerAllExtensions(o registry) {}
+public static void registerAllExtensions(ExtensionRegistryLite registry) {}
 
 /**
  * Immutable message with uuid, channelMask, a list of FilterBank, version, description, coefUri
  * and a list of AudioRouteInfo.
  */
 public static final class Aeq extends
-        r implements
+        GeneratedMessageLite implements
         AeqOrBuilder {
     // Use Aeq.newBuilder() to construct.
-    private Aeq(r.a_2<?> builder) {
+    private Aeq(GeneratedMessageLite.Builder<?, ?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -44,7 +44,7 @@ public static final class Aeq extends
      * Used only for the default instance. Its fields stay null until the static block calls
      * initFields.
      */
-    private Aeq(boolean noInit) { this.unknownFields = g_2.d; }
+    private Aeq(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
     
     private static final Aeq defaultInstance;
     public static Aeq getDefaultInstance() {
@@ -58,25 +58,25 @@ public static final class Aeq extends
     /**
      * Fields this class has no case for, kept so that parsing and writing again preserves them.
      */
-    private final g_2 unknownFields;
+    private final ByteString unknownFields;
     private Aeq(
-            h input,
-            o extensionRegistry) {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) {
         try {
             initFields();
             // Tracks which repeated lists this parse has already replaced with a fresh ArrayList.
             // It is kept apart from bitField0_, where 0x04 means version; here 0x04 and 0x40 are
             // the list positions the builder also uses.
             int mutable_bitField0_ = 0;
-            g_2.c_2 unknownFields =
-                    g_2.l();
-            i unknownFieldsCodedOutput = i.a(unknownFields);
+            ByteString.Output unknownFields =
+                    ByteString.newOutput();
+            CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.newInstance(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
                     // A wire tag is field number << 3 | wire type. For example, 26 = 3 << 3 | 2 is
                     // the length-delimited field 3, and 16 = 2 << 3 | 0 is the varint field 2.
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         // Field number 0 is not valid on the wire, so a tag of 0 cannot belong to
                         // any field and ends the loop.
@@ -95,14 +95,14 @@ public static final class Aeq extends
                             break;
                         }
                         case 10: {
-                            g_2 bs = input.n();
+                            ByteString bs = input.readBytes();
                             bitField0_ |= 0x00000001;
                             uuid_ = bs;
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            channelMask_ = input.u();
+                            channelMask_ = input.readInt32();
                             break;
                         }
                         case 26: {
@@ -113,23 +113,23 @@ public static final class Aeq extends
                                 coefficientTable_ = new ArrayList<FilterBank>();
                                 mutable_bitField0_ |= 0x00000004;
                             }
-                            coefficientTable_.add(input.a(FilterBank.PARSER, extensionRegistry));
+                            coefficientTable_.add(input.readMessage(FilterBank.PARSER, extensionRegistry));
                             break;
                         }
                         case 34: {
-                            g_2 bs = input.n();
+                            ByteString bs = input.readBytes();
                             bitField0_ |= 0x00000004;
                             version_ = bs;
                             break;
                         }
                         case 42: {
-                            g_2 bs = input.n();
+                            ByteString bs = input.readBytes();
                             bitField0_ |= 0x00000008;
                             description_ = bs;
                             break;
                         }
                         case 50: {
-                            g_2 bs = input.n();
+                            ByteString bs = input.readBytes();
                             bitField0_ |= 0x00000010;
                             coefUri_ = bs;
                             break;
@@ -139,18 +139,18 @@ public static final class Aeq extends
                                 audioRouteInfo_ = new ArrayList<Audioroute.AudioRouteInfo>();
                                 mutable_bitField0_ |= 0x00000040;
                             }
-                            audioRouteInfo_.add(input.a(Audioroute.AudioRouteInfo.PARSER, extensionRegistry));
+                            audioRouteInfo_.add(input.readMessage(Audioroute.AudioRouteInfo.PARSER, extensionRegistry));
                             break;
                         }
                     }
                 }
-            } catch (t e) {
+            } catch (InvalidProtocolBufferException e) {
                 // Attaches this partly built message to the exception so callers can recover the
                 // fields read before the failure.
-                throw e.a(this);
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new t(
-                        e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 // Runs on failure too, so the partial message attached to a thrown exception also
                 // has read-only lists and its unknown fields.
@@ -162,9 +162,9 @@ public static final class Aeq extends
                 }
                 // An IOException while flushing is dropped, so the inner finally still stores the
                 // unknown bytes gathered so far.
-                try { unknownFieldsCodedOutput.a(); } catch (IOException ic) {
+                try { unknownFieldsCodedOutput.flush(); } catch (IOException ic) {
                 } finally {
-                    this.unknownFields = unknownFields.a();
+                    this.unknownFields = unknownFields.toByteString();
                 }
                 makeExtensionsImmutable();
             }
@@ -178,17 +178,17 @@ public static final class Aeq extends
     /**
      * Each parse builds a new Aeq through the parsing constructor.
      */
-    public static ae<Aeq> PARSER =
-            new com.google.d.a.c_2<Aeq>() {
+    public static Parser<Aeq> PARSER =
+            new com.google.protobuf.AbstractParser<Aeq>() {
                 public Aeq parsePartialFrom(
-                        h input,
-                        o extensionRegistry) {
+                        CodedInputStream input,
+                        ExtensionRegistryLite extensionRegistry) {
                     return new Aeq(input, extensionRegistry);
                 }
             };
     
     @Override
-    public ae<Aeq> getParserForType() {
+    public Parser<Aeq> getParserForType() {
         return PARSER;
     }
     
@@ -204,17 +204,17 @@ public static final class Aeq extends
     }
     /**
      * The field holds either a String or the bytes as read. The decoded String replaces the bytes
-     * only when bs.i() is true; otherwise every call decodes again.
+     * only when bs.isValidUtf8() is true; otherwise every call decodes again.
      */
     public String getUuid() {
         java.lang.Object ref = uuid_;
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            g_2 bs =
-                    (g_2) ref;
-            String s = bs.h();
-            if (bs.i()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 uuid_ = s;
             }
             return s;
@@ -224,17 +224,17 @@ public static final class Aeq extends
      * Stores the encoded form in place of the String, so the field may switch between the two
      * forms; both hold the same text.
      */
-    public g_2
+    public ByteString
         getUuidBytes() {
         java.lang.Object ref = uuid_;
         if (ref instanceof String) {
-            g_2 b =
-                    g_2.a(
+            ByteString b =
+                    ByteString.copyFromUtf8(
                             (String) ref);
             uuid_ = b;
             return b;
         } else {
-            return (g_2) ref;
+            return (ByteString) ref;
         }
     }
     
@@ -287,26 +287,26 @@ public static final class Aeq extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            g_2 bs =
-                    (g_2) ref;
-            String s = bs.h();
-            if (bs.i()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 version_ = s;
             }
             return s;
         }
     }
-    public g_2
+    public ByteString
         getVersionBytes() {
         java.lang.Object ref = version_;
         if (ref instanceof String) {
-            g_2 b =
-                    g_2.a(
+            ByteString b =
+                    ByteString.copyFromUtf8(
                             (String) ref);
             version_ = b;
             return b;
         } else {
-            return (g_2) ref;
+            return (ByteString) ref;
         }
     }
     
@@ -323,26 +323,26 @@ public static final class Aeq extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            g_2 bs =
-                    (g_2) ref;
-            String s = bs.h();
-            if (bs.i()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 description_ = s;
             }
             return s;
         }
     }
-    public g_2
+    public ByteString
         getDescriptionBytes() {
         java.lang.Object ref = description_;
         if (ref instanceof String) {
-            g_2 b =
-                    g_2.a(
+            ByteString b =
+                    ByteString.copyFromUtf8(
                             (String) ref);
             description_ = b;
             return b;
         } else {
-            return (g_2) ref;
+            return (ByteString) ref;
         }
     }
     
@@ -359,26 +359,26 @@ public static final class Aeq extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            g_2 bs =
-                    (g_2) ref;
-            String s = bs.h();
-            if (bs.i()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 coefUri_ = s;
             }
             return s;
         }
     }
-    public g_2
+    public ByteString
         getCoefUriBytes() {
         java.lang.Object ref = coefUri_;
         if (ref instanceof String) {
-            g_2 b =
-                    g_2.a(
+            ByteString b =
+                    ByteString.copyFromUtf8(
                             (String) ref);
             coefUri_ = b;
             return b;
         } else {
-            return (g_2) ref;
+            return (ByteString) ref;
         }
     }
     
@@ -428,34 +428,34 @@ public static final class Aeq extends
         return true;
     }
     
-    public void writeTo(i output)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
         // Computes and caches sizes first, because the length prefix of each nested message
         // depends on them.
         getSerializedSize();
         // Fields go out in field-number order 1 to 7, and unknown fields are appended last.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.a(1, getUuidBytes());
+            output.writeBytes(1, getUuidBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.f(2, channelMask_);
+            output.writeInt32(2, channelMask_);
         }
         for (int i = 0; i < coefficientTable_.size(); i++) {
-            output.c(3, coefficientTable_.get(i));
+            output.writeMessage(3, coefficientTable_.get(i));
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            output.a(4, getVersionBytes());
+            output.writeBytes(4, getVersionBytes());
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            output.a(5, getDescriptionBytes());
+            output.writeBytes(5, getDescriptionBytes());
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
-            output.a(6, getCoefUriBytes());
+            output.writeBytes(6, getCoefUriBytes());
         }
         for (int i = 0; i < audioRouteInfo_.size(); i++) {
-            output.c(7, audioRouteInfo_.get(i));
+            output.writeMessage(7, audioRouteInfo_.get(i));
         }
-        output.c(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
     
     private int memoizedSerializedSize = -1;
@@ -469,34 +469,34 @@ public static final class Aeq extends
         
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            size += i
-                    .c(1, getUuidBytes());
+            size += CodedOutputStream
+                    .computeBytesSize(1, getUuidBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            size += i
-                    .l(2, channelMask_);
+            size += CodedOutputStream
+                    .computeInt32Size(2, channelMask_);
         }
         for (int index = 0; index < coefficientTable_.size(); index++) {
-            size += i
-                    .g(3, coefficientTable_.get(index));
+            size += CodedOutputStream
+                    .computeMessageSize(3, coefficientTable_.get(index));
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            size += i
-                    .c(4, getVersionBytes());
+            size += CodedOutputStream
+                    .computeBytesSize(4, getVersionBytes());
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            size += i
-                    .c(5, getDescriptionBytes());
+            size += CodedOutputStream
+                    .computeBytesSize(5, getDescriptionBytes());
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
-            size += i
-                    .c(6, getCoefUriBytes());
+            size += CodedOutputStream
+                    .computeBytesSize(6, getCoefUriBytes());
         }
         for (int index = 0; index < audioRouteInfo_.size(); index++) {
-            size += i
-                    .g(7, audioRouteInfo_.get(index));
+            size += CodedOutputStream
+                    .computeMessageSize(7, audioRouteInfo_.get(index));
         }
-        size += unknownFields.a();
+        size += unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
@@ -508,54 +508,54 @@ public static final class Aeq extends
     }
     
     public static Aeq parseFrom(
-            g_2 data)
-            throws t {
+            ByteString data)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
     }
     public static Aeq parseFrom(
-            g_2 data,
-            o extensionRegistry)
-            throws t {
+            ByteString data,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Aeq parseFrom(byte[] data)
-            throws t {
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
     }
     public static Aeq parseFrom(
             byte[] data,
-            o extensionRegistry)
-            throws t {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Aeq parseFrom(InputStream input)
-            throws t {
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input);
     }
     public static Aeq parseFrom(
             InputStream input,
-            o extensionRegistry)
-            throws t {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input, extensionRegistry);
     }
     public static Aeq parseDelimitedFrom(InputStream input)
-            throws t {
+            throws InvalidProtocolBufferException {
         return PARSER.parseDelimitedFrom(input);
     }
     public static Aeq parseDelimitedFrom(
             InputStream input,
-            o extensionRegistry)
-            throws t {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
-    public static Aeq parseFrom(h input)
-            throws t {
+    public static Aeq parseFrom(CodedInputStream input)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input);
     }
     public static Aeq parseFrom(
-            h input,
-            o extensionRegistry)
-            throws t {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input, extensionRegistry);
     }
     
@@ -576,7 +576,7 @@ public static final class Aeq extends
     }
     
     public static final class Builder extends
-            r.a_2<
+            GeneratedMessageLite.Builder<
                     Aeq, Builder>
             implements
             AeqOrBuilder {
@@ -731,7 +731,7 @@ public static final class Aeq extends
                 }
                 
             }
-            setUnknownFields(getUnknownFields().c(other.unknownFields));
+            setUnknownFields(getUnknownFields().concat(other.unknownFields));
             return this;
         }
         
@@ -744,15 +744,15 @@ public static final class Aeq extends
          * overwritten by the mergeFrom rules.
          */
         public Builder mergeFrom(
-                h input,
-                o extensionRegistry) {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry) {
             Aeq parsedMessage = null;
             try {
                 parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (Throwable e) {
                 // keep what was parsed before the failure
-                if (e instanceof t) {
-                    parsedMessage = (Aeq) ((t) e).a();
+                if (e instanceof InvalidProtocolBufferException) {
+                    parsedMessage = (Aeq) ((InvalidProtocolBufferException) e).getUnfinishedMessage();
                 }
                 throw sneakyThrow(e);
             } finally {
@@ -778,10 +778,10 @@ public static final class Aeq extends
         public String getUuid() {
             java.lang.Object ref = uuid_;
             if (!(ref instanceof String)) {
-                g_2 bs =
-                        (g_2) ref;
-                String s = bs.h();
-                if (bs.i()) {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     uuid_ = s;
                 }
                 return s;
@@ -789,16 +789,16 @@ public static final class Aeq extends
                 return (String) ref;
             }
         }
-        public g_2
+        public ByteString
             getUuidBytes() {java.lang.Object ref = uuid_;
             if (ref instanceof String) {
-                g_2 b =
-                        g_2.a(
+                ByteString b =
+                        ByteString.copyFromUtf8(
                                 (String) ref);
                 uuid_ = b;
                 return b;
             } else {
-                return (g_2) ref;
+                return (ByteString) ref;
             }
         }
         public Builder setUuid(
@@ -821,7 +821,7 @@ public static final class Aeq extends
          * Stores the bytes without decoding them; getUuid decodes them when asked.
          */
         public Builder setUuidBytes(
-                g_2 value) {
+                ByteString value) {
             if (value == null) {
                 throw new NullPointerException();
             }
@@ -935,7 +935,7 @@ public static final class Aeq extends
         public Builder addAllCoefficientTable(
                 Iterable<? extends FilterBank> values) {
             ensureCoefficientTableIsMutable();
-            com.google.d.a.b_2.a_2.addAll(
+            com.google.protobuf.AbstractMessageLite.Builder.addAll(
                     values, coefficientTable_);
             
             return this;
@@ -960,10 +960,10 @@ public static final class Aeq extends
         public String getVersion() {
             java.lang.Object ref = version_;
             if (!(ref instanceof String)) {
-                g_2 bs =
-                        (g_2) ref;
-                String s = bs.h();
-                if (bs.i()) {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     version_ = s;
                 }
                 return s;
@@ -971,16 +971,16 @@ public static final class Aeq extends
                 return (String) ref;
             }
         }
-        public g_2
+        public ByteString
             getVersionBytes() {java.lang.Object ref = version_;
             if (ref instanceof String) {
-                g_2 b =
-                        g_2.a(
+                ByteString b =
+                        ByteString.copyFromUtf8(
                                 (String) ref);
                 version_ = b;
                 return b;
             } else {
-                return (g_2) ref;
+                return (ByteString) ref;
             }
         }
         public Builder setVersion(
@@ -999,7 +999,7 @@ public static final class Aeq extends
             return this;
         }
         public Builder setVersionBytes(
-                g_2 value) {
+                ByteString value) {
             if (value == null) {
                 throw new NullPointerException();
             }
@@ -1016,10 +1016,10 @@ public static final class Aeq extends
         public String getDescription() {
             java.lang.Object ref = description_;
             if (!(ref instanceof String)) {
-                g_2 bs =
-                        (g_2) ref;
-                String s = bs.h();
-                if (bs.i()) {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     description_ = s;
                 }
                 return s;
@@ -1027,16 +1027,16 @@ public static final class Aeq extends
                 return (String) ref;
             }
         }
-        public g_2
+        public ByteString
             getDescriptionBytes() {java.lang.Object ref = description_;
             if (ref instanceof String) {
-                g_2 b =
-                        g_2.a(
+                ByteString b =
+                        ByteString.copyFromUtf8(
                                 (String) ref);
                 description_ = b;
                 return b;
             } else {
-                return (g_2) ref;
+                return (ByteString) ref;
             }
         }
         public Builder setDescription(
@@ -1055,7 +1055,7 @@ public static final class Aeq extends
             return this;
         }
         public Builder setDescriptionBytes(
-                g_2 value) {
+                ByteString value) {
             if (value == null) {
                 throw new NullPointerException();
             }
@@ -1072,10 +1072,10 @@ public static final class Aeq extends
         public String getCoefUri() {
             java.lang.Object ref = coefUri_;
             if (!(ref instanceof String)) {
-                g_2 bs =
-                        (g_2) ref;
-                String s = bs.h();
-                if (bs.i()) {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     coefUri_ = s;
                 }
                 return s;
@@ -1083,16 +1083,16 @@ public static final class Aeq extends
                 return (String) ref;
             }
         }
-        public g_2
+        public ByteString
             getCoefUriBytes() {java.lang.Object ref = coefUri_;
             if (ref instanceof String) {
-                g_2 b =
-                        g_2.a(
+                ByteString b =
+                        ByteString.copyFromUtf8(
                                 (String) ref);
                 coefUri_ = b;
                 return b;
             } else {
-                return (g_2) ref;
+                return (ByteString) ref;
             }
         }
         public Builder setCoefUri(
@@ -1111,7 +1111,7 @@ public static final class Aeq extends
             return this;
         }
         public Builder setCoefUriBytes(
-                g_2 value) {
+                ByteString value) {
             if (value == null) {
                 throw new NullPointerException();
             }
@@ -1191,7 +1191,7 @@ public static final class Aeq extends
         public Builder addAllAudioRouteInfo(
                 Iterable<? extends Audioroute.AudioRouteInfo> values) {
             ensureAudioRouteInfoIsMutable();
-            com.google.d.a.b_2.a_2.addAll(
+            com.google.protobuf.AbstractMessageLite.Builder.addAll(
                     values, audioRouteInfo_);
             
             return this;
@@ -1222,11 +1222,11 @@ public static final class Aeq extends
  * Read accessors shared by Aeq and its Builder.
  */
 public interface AeqOrBuilder
-        extends ab {
+        extends MessageLiteOrBuilder {
     
     boolean hasUuid();
     String getUuid();
-    g_2
+    ByteString
         getUuidBytes();
     
     boolean hasChannelMask();
@@ -1239,17 +1239,17 @@ public interface AeqOrBuilder
     
     boolean hasVersion();
     String getVersion();
-    g_2
+    ByteString
         getVersionBytes();
     
     boolean hasDescription();
     String getDescription();
-    g_2
+    ByteString
         getDescriptionBytes();
     
     boolean hasCoefUri();
     String getCoefUri();
-    g_2
+    ByteString
         getCoefUriBytes();
     
     List<Audioroute.AudioRouteInfo>
@@ -1261,14 +1261,14 @@ public interface AeqOrBuilder
  * Immutable message with iirDesc, iirOrder, firOrder and the iirCoefs and firCoefs lists.
  */
 public static final class FilterBank extends
-        r implements
+        GeneratedMessageLite implements
         FilterBankOrBuilder {
     // Use FilterBank.newBuilder() to construct.
-    private FilterBank(r.a_2<?> builder) {
+    private FilterBank(GeneratedMessageLite.Builder<?, ?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
-    private FilterBank(boolean noInit) { this.unknownFields = g_2.d; }
+    private FilterBank(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
     
     private static final FilterBank defaultInstance;
     public static FilterBank getDefaultInstance() {
@@ -1279,20 +1279,20 @@ public static final class FilterBank extends
         return defaultInstance;
     }
     
-    private final g_2 unknownFields;
+    private final ByteString unknownFields;
     private FilterBank(
-            h input,
-            o extensionRegistry) {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) {
         try {
             initFields();
             int mutable_bitField0_ = 0;
-            g_2.c_2 unknownFields =
-                    g_2.l();
-            i unknownFieldsCodedOutput = i.a(unknownFields);
+            ByteString.Output unknownFields =
+                    ByteString.newOutput();
+            CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.newInstance(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -1324,12 +1324,12 @@ public static final class FilterBank extends
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            iirOrder_ = input.u();
+                            iirOrder_ = input.readInt32();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            firOrder_ = input.u();
+                            firOrder_ = input.readInt32();
                             break;
                         }
                         case 34: {
@@ -1339,7 +1339,7 @@ public static final class FilterBank extends
                                 iirCoefs_ = new ArrayList<Coefs.CoefTable>();
                                 mutable_bitField0_ |= 0x00000008;
                             }
-                            iirCoefs_.add(input.a(Coefs.CoefTable.PARSER, extensionRegistry));
+                            iirCoefs_.add(input.readMessage(Coefs.CoefTable.PARSER, extensionRegistry));
                             break;
                         }
                         case 42: {
@@ -1347,16 +1347,16 @@ public static final class FilterBank extends
                                 firCoefs_ = new ArrayList<Coefs.CoefTable>();
                                 mutable_bitField0_ |= 0x00000010;
                             }
-                            firCoefs_.add(input.a(Coefs.CoefTable.PARSER, extensionRegistry));
+                            firCoefs_.add(input.readMessage(Coefs.CoefTable.PARSER, extensionRegistry));
                             break;
                         }
                     }
                 }
-            } catch (t e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new t(
-                        e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 if (((mutable_bitField0_ & 0x00000008) == 0x00000008)) {
                     iirCoefs_ = Collections.unmodifiableList(iirCoefs_);
@@ -1364,9 +1364,9 @@ public static final class FilterBank extends
                 if (((mutable_bitField0_ & 0x00000010) == 0x00000010)) {
                     firCoefs_ = Collections.unmodifiableList(firCoefs_);
                 }
-                try { unknownFieldsCodedOutput.a(); } catch (IOException ic) {
+                try { unknownFieldsCodedOutput.flush(); } catch (IOException ic) {
                 } finally {
-                    this.unknownFields = unknownFields.a();
+                    this.unknownFields = unknownFields.toByteString();
                 }
                 makeExtensionsImmutable();
             }
@@ -1375,17 +1375,17 @@ public static final class FilterBank extends
         }
     }
     
-    public static ae<FilterBank> PARSER =
-            new com.google.d.a.c_2<FilterBank>() {
+    public static Parser<FilterBank> PARSER =
+            new com.google.protobuf.AbstractParser<FilterBank>() {
                 public FilterBank parsePartialFrom(
-                        h input,
-                        o extensionRegistry) {
+                        CodedInputStream input,
+                        ExtensionRegistryLite extensionRegistry) {
                     return new FilterBank(input, extensionRegistry);
                 }
             };
     
     @Override
-    public ae<FilterBank> getParserForType() {
+    public Parser<FilterBank> getParserForType() {
         return PARSER;
     }
     
@@ -1481,7 +1481,7 @@ public static final class FilterBank extends
         return true;
     }
     
-    public void writeTo(i output)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
         // Sizes are cached first for the nested length prefixes.
         getSerializedSize();
@@ -1489,18 +1489,18 @@ public static final class FilterBank extends
             output.c(1, iirDesc_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.f(2, iirOrder_);
+            output.writeInt32(2, iirOrder_);
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            output.f(3, firOrder_);
+            output.writeInt32(3, firOrder_);
         }
         for (int i = 0; i < iirCoefs_.size(); i++) {
-            output.c(4, iirCoefs_.get(i));
+            output.writeMessage(4, iirCoefs_.get(i));
         }
         for (int i = 0; i < firCoefs_.size(); i++) {
-            output.c(5, firCoefs_.get(i));
+            output.writeMessage(5, firCoefs_.get(i));
         }
-        output.c(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
     
     private int memoizedSerializedSize = -1;
@@ -1513,26 +1513,26 @@ public static final class FilterBank extends
         
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            size += i
+            size += CodedOutputStream
                     .g(1, iirDesc_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            size += i
-                    .l(2, iirOrder_);
+            size += CodedOutputStream
+                    .computeInt32Size(2, iirOrder_);
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            size += i
-                    .l(3, firOrder_);
+            size += CodedOutputStream
+                    .computeInt32Size(3, firOrder_);
         }
         for (int index = 0; index < iirCoefs_.size(); index++) {
-            size += i
-                    .g(4, iirCoefs_.get(index));
+            size += CodedOutputStream
+                    .computeMessageSize(4, iirCoefs_.get(index));
         }
         for (int index = 0; index < firCoefs_.size(); index++) {
-            size += i
-                    .g(5, firCoefs_.get(index));
+            size += CodedOutputStream
+                    .computeMessageSize(5, firCoefs_.get(index));
         }
-        size += unknownFields.a();
+        size += unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
@@ -1544,54 +1544,54 @@ public static final class FilterBank extends
     }
     
     public static FilterBank parseFrom(
-            g_2 data)
-            throws t {
+            ByteString data)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
     }
     public static FilterBank parseFrom(
-            g_2 data,
-            o extensionRegistry)
-            throws t {
+            ByteString data,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
     public static FilterBank parseFrom(byte[] data)
-            throws t {
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
     }
     public static FilterBank parseFrom(
             byte[] data,
-            o extensionRegistry)
-            throws t {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
     public static FilterBank parseFrom(InputStream input)
-            throws t {
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input);
     }
     public static FilterBank parseFrom(
             InputStream input,
-            o extensionRegistry)
-            throws t {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input, extensionRegistry);
     }
     public static FilterBank parseDelimitedFrom(InputStream input)
-            throws t {
+            throws InvalidProtocolBufferException {
         return PARSER.parseDelimitedFrom(input);
     }
     public static FilterBank parseDelimitedFrom(
             InputStream input,
-            o extensionRegistry)
-            throws t {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
-    public static FilterBank parseFrom(h input)
-            throws t {
+    public static FilterBank parseFrom(CodedInputStream input)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input);
     }
     public static FilterBank parseFrom(
-            h input,
-            o extensionRegistry)
-            throws t {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input, extensionRegistry);
     }
     
@@ -1609,7 +1609,7 @@ public static final class FilterBank extends
     }
     
     public static final class Builder extends
-            r.a_2<
+            GeneratedMessageLite.Builder<
                     FilterBank, Builder>
             implements
             FilterBankOrBuilder {
@@ -1722,7 +1722,7 @@ public static final class FilterBank extends
                 }
                 
             }
-            setUnknownFields(getUnknownFields().c(other.unknownFields));
+            setUnknownFields(getUnknownFields().concat(other.unknownFields));
             return this;
         }
         
@@ -1731,15 +1731,15 @@ public static final class FilterBank extends
         }
         
         public Builder mergeFrom(
-                h input,
-                o extensionRegistry) {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry) {
             FilterBank parsedMessage = null;
             try {
                 parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (Throwable e) {
                 // keep what was parsed before the failure
-                if (e instanceof t) {
-                    parsedMessage = (FilterBank) ((t) e).a();
+                if (e instanceof InvalidProtocolBufferException) {
+                    parsedMessage = (FilterBank) ((InvalidProtocolBufferException) e).getUnfinishedMessage();
                 }
                 throw sneakyThrow(e);
             } finally {
@@ -1910,7 +1910,7 @@ public static final class FilterBank extends
         public Builder addAllIirCoefs(
                 Iterable<? extends Coefs.CoefTable> values) {
             ensureIirCoefsIsMutable();
-            com.google.d.a.b_2.a_2.addAll(
+            com.google.protobuf.AbstractMessageLite.Builder.addAll(
                     values, iirCoefs_);
             
             return this;
@@ -1998,7 +1998,7 @@ public static final class FilterBank extends
         public Builder addAllFirCoefs(
                 Iterable<? extends Coefs.CoefTable> values) {
             ensureFirCoefsIsMutable();
-            com.google.d.a.b_2.a_2.addAll(
+            com.google.protobuf.AbstractMessageLite.Builder.addAll(
                     values, firCoefs_);
             
             return this;
@@ -2028,7 +2028,7 @@ public static final class FilterBank extends
  * Read accessors shared by FilterBank and its Builder.
  */
 public interface FilterBankOrBuilder
-        extends ab {
+        extends MessageLiteOrBuilder {
     
     boolean hasIirDesc();
     Peq2.ChannelBands getIirDesc();

@@ -2,13 +2,13 @@ package com.soldanor.pb.coef;
 
 import com.soldanor.pb.coef.Coefs.CoefTable;
 import com.soldanor.pb.coef.Coefs.CoefTableOrBuilder;
-import com.google.d.a.ab;
-import com.google.d.a.ae;
-import com.google.d.a.h;
-import com.google.d.a.i;
-import com.google.d.a.o;
-import com.google.d.a.r;
-import com.google.d.a.t;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,13 +22,13 @@ public final class CoefHpf2 {
     }
 
     public interface HpfOrBuilder
-            extends ab {
+            extends MessageLiteOrBuilder {
 
         boolean hasUuid();
 
         String getUuid();
 
-        com.google.d.a.g_2 getUuidBytes();
+        com.google.protobuf.ByteString getUuidBytes();
 
         boolean hasCutoff();
 
@@ -48,21 +48,21 @@ public final class CoefHpf2 {
 
         String getCoefUri();
 
-        com.google.d.a.g_2 getCoefUriBytes();
+        com.google.protobuf.ByteString getCoefUriBytes();
     }
 
     /**
      * Does nothing; this file declares no extensions.
      */
     public static void registerAllExtensions(
-            o registry) {
+            ExtensionRegistryLite registry) {
     }
 
     /**
      * Has no setters; change a copy through toBuilder or newBuilder.
      */
     public static final class Hpf extends
-            r
+            GeneratedMessageLite
             implements HpfOrBuilder {
         public static final int UUID_FIELD_NUMBER = 1;
         public static final int CUTOFF_FIELD_NUMBER = 2;
@@ -70,12 +70,12 @@ public final class CoefHpf2 {
         public static final int COEFFS_FIELD_NUMBER = 4;
         public static final int COEFURI_FIELD_NUMBER = 5;
         private static final long serialVersionUID = 0L;
-        public static ae<Hpf> PARSER =
-                new com.google.d.a.c_2<Hpf>() {
+        public static Parser<Hpf> PARSER =
+                new com.google.protobuf.AbstractParser<Hpf>() {
                     public Hpf parsePartialFrom(
-                            h input,
-                            o extensionRegistry)
-                            throws t {
+                            CodedInputStream input,
+                            ExtensionRegistryLite extensionRegistry)
+                            throws InvalidProtocolBufferException {
                         return new Hpf(input, extensionRegistry);
                     }
                 };
@@ -88,7 +88,7 @@ public final class CoefHpf2 {
             defaultInstance.initFields();
         }
 
-        private final com.google.d.a.g_2 unknownFields;
+        private final com.google.protobuf.ByteString unknownFields;
         /**
          * Presence bits of the message: 0x01 uuid, 0x02 cutoff, 0x04 order, 0x08 coefUri. Coeffs
          * has no bit; an empty list means none. This layout differs from the builder's, see
@@ -103,7 +103,7 @@ public final class CoefHpf2 {
         private byte memoizedIsInitialized = -1;
         private int memoizedSerializedSize = -1;
 
-        private Hpf(r.a_2 builder) {
+        private Hpf(GeneratedMessageLite.Builder builder) {
             super(builder);
             this.unknownFields = builder.getUnknownFields();
         }
@@ -112,7 +112,7 @@ public final class CoefHpf2 {
          * Used only for the default instance. It leaves the fields for initFields to fill.
          */
         private Hpf(boolean noInit) {
-            this.unknownFields = com.google.d.a.g_2.d;
+            this.unknownFields = com.google.protobuf.ByteString.EMPTY;
         }
 
         public static Hpf getDefaultInstance() {
@@ -124,18 +124,18 @@ public final class CoefHpf2 {
         }
 
         private Hpf(
-                h input,
-                o extensionRegistry)
-                throws t {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             // Defaults go in before any tag is read, so absent fields report their initFields
             // values.
             initFields();
             // Bit 0x08 here only records that coeffs_ was replaced by a fresh ArrayList, since the
             // list set by initFields cannot be added to.
             int mutable_bitField0_ = 0;
-            com.google.d.a.g_2.c_2 unknownFields =
-                    com.google.d.a.g_2.l();
-            i unknownFieldsCodedOutput = i.a(
+            com.google.protobuf.ByteString.Output unknownFields =
+                    com.google.protobuf.ByteString.newOutput();
+            CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.newInstance(
                     unknownFields);
             try {
                 boolean done = false;
@@ -143,7 +143,7 @@ public final class CoefHpf2 {
                     // Each tag is (field number << 3) | wire type: 10 = (1 << 3) | 2, 16 = 2 << 3,
                     // 24 = 3 << 3, 34 = (4 << 3) | 2, 42 = (5 << 3) | 2. Tag 0 means the input has
                     // ended.
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -160,19 +160,19 @@ public final class CoefHpf2 {
                         case 10: {
                             // A repeated uuid or coefUri tag overwrites the earlier value. The
                             // bytes stay undecoded until the getter is called.
-                            com.google.d.a.g_2 bs = input.n();
+                            com.google.protobuf.ByteString bs = input.readBytes();
                             bitField0_ |= 0x00000001;
                             uuid_ = bs;
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            cutoff_ = input.u();
+                            cutoff_ = input.readInt32();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            order_ = input.u();
+                            order_ = input.readInt32();
                             break;
                         }
                         case 34: {
@@ -182,24 +182,24 @@ public final class CoefHpf2 {
                             }
                             // Each tag 34 appends one table, so tables keep the order in which
                             // they appear in the input.
-                            coeffs_.add(input.a(CoefTable.PARSER, extensionRegistry));
+                            coeffs_.add(input.readMessage(CoefTable.PARSER, extensionRegistry));
                             break;
                         }
                         case 42: {
-                            com.google.d.a.g_2 bs = input.n();
+                            com.google.protobuf.ByteString bs = input.readBytes();
                             bitField0_ |= 0x00000008;
                             coefUri_ = bs;
                             break;
                         }
                     }
                 }
-            } catch (t e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (java.io.IOException e) {
-                // Other I/O errors are wrapped in t, with this partly built message passed in as
-                // for t above, so callers see one exception type.
-                throw new t(
-                        e.getMessage()).a(this);
+                // Other I/O errors are wrapped in the same exception, with this partly built message passed in as
+                // for the one above, so callers see one exception type.
+                throw new InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 // Runs on failure too, so a partly parsed message handed out through the exception
                 // still holds an unmodifiable list.
@@ -210,16 +210,16 @@ public final class CoefHpf2 {
                 // flushing the buffer throws. The local variable of the same name shadows the
                 // field here.
                 try {
-                    unknownFieldsCodedOutput.a();
+                    unknownFieldsCodedOutput.flush();
                 } catch (java.io.IOException e) {
                 } finally {
-                    this.unknownFields = unknownFields.a();
+                    this.unknownFields = unknownFields.toByteString();
                 }
                 makeExtensionsImmutable();
             }
         }
 
-        public ae<Hpf> getParserForType() {
+        public Parser<Hpf> getParserForType() {
             return PARSER;
         }
 
@@ -229,17 +229,17 @@ public final class CoefHpf2 {
 
         /**
          * uuid_ holds either a String or bytes. The decoded String replaces the bytes only when
-         * bs.i() is true; otherwise the bytes are kept and each call decodes again.
+         * bs.isValidUtf8() is true; otherwise the bytes are kept and each call decodes again.
          */
         public String getUuid() {
             Object ref = uuid_;
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.d.a.g_2 bs =
-                        (com.google.d.a.g_2) ref;
-                String s = bs.h();
-                if (bs.i()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     uuid_ = s;
                 }
                 return s;
@@ -249,15 +249,15 @@ public final class CoefHpf2 {
         /**
          * Caches the encoded bytes in place of the String; a later getUuid decodes them again.
          */
-        public com.google.d.a.g_2 getUuidBytes() {
+        public com.google.protobuf.ByteString getUuidBytes() {
             Object ref = uuid_;
             if (ref instanceof String) {
-                com.google.d.a.g_2 b =
-                        com.google.d.a.g_2.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 uuid_ = b;
                 return b;
             } else {
-                return (com.google.d.a.g_2) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -308,25 +308,25 @@ public final class CoefHpf2 {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.d.a.g_2 bs =
-                        (com.google.d.a.g_2) ref;
-                String s = bs.h();
-                if (bs.i()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     coefUri_ = s;
                 }
                 return s;
             }
         }
 
-        public com.google.d.a.g_2 getCoefUriBytes() {
+        public com.google.protobuf.ByteString getCoefUriBytes() {
             Object ref = coefUri_;
             if (ref instanceof String) {
-                com.google.d.a.g_2 b =
-                        com.google.d.a.g_2.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 coefUri_ = b;
                 return b;
             } else {
-                return (com.google.d.a.g_2) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -350,29 +350,29 @@ public final class CoefHpf2 {
             return true;
         }
 
-        public void writeTo(i output)
+        public void writeTo(CodedOutputStream output)
                 throws java.io.IOException {
             // Computes and memoizes the size before anything is written. Fields are written in
             // field number order. getSerializedSize must count exactly the fields written here.
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, getUuidBytes());
+                output.writeBytes(1, getUuidBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.f(2, cutoff_);
+                output.writeInt32(2, cutoff_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.f(3, order_);
+                output.writeInt32(3, order_);
             }
             // Coeffs is written once per entry without a presence check, so an empty list writes
             // nothing.
             for (int i = 0; i < coeffs_.size(); i++) {
-                output.c(4, coeffs_.get(i));
+                output.writeMessage(4, coeffs_.get(i));
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(5, getCoefUriBytes());
+                output.writeBytes(5, getCoefUriBytes());
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         /**
@@ -385,21 +385,21 @@ public final class CoefHpf2 {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += i.c(1, getUuidBytes());
+                size += CodedOutputStream.computeBytesSize(1, getUuidBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += i.l(2, cutoff_);
+                size += CodedOutputStream.computeInt32Size(2, cutoff_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += i.l(3, order_);
+                size += CodedOutputStream.computeInt32Size(3, order_);
             }
             for (int index = 0; index < coeffs_.size(); index++) {
-                size += i.g(4, coeffs_.get(index));
+                size += CodedOutputStream.computeMessageSize(4, coeffs_.get(index));
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += i.c(5, getCoefUriBytes());
+                size += CodedOutputStream.computeBytesSize(5, getCoefUriBytes());
             }
-            size += unknownFields.a();
+            size += unknownFields.size();
             memoizedSerializedSize = size;
             return size;
         }
@@ -410,27 +410,27 @@ public final class CoefHpf2 {
         }
 
         public static Hpf parseFrom(
-                com.google.d.a.g_2 data)
-                throws t {
+                com.google.protobuf.ByteString data)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static Hpf parseFrom(
-                com.google.d.a.g_2 data,
-                o extensionRegistry)
-                throws t {
+                com.google.protobuf.ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static Hpf parseFrom(byte[] data)
-                throws t {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static Hpf parseFrom(
                 byte[] data,
-                o extensionRegistry)
-                throws t {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -441,7 +441,7 @@ public final class CoefHpf2 {
 
         public static Hpf parseFrom(
                 java.io.InputStream input,
-                o extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws java.io.IOException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -453,20 +453,20 @@ public final class CoefHpf2 {
 
         public static Hpf parseDelimitedFrom(
                 java.io.InputStream input,
-                o extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws java.io.IOException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
         public static Hpf parseFrom(
-                h input)
+                CodedInputStream input)
                 throws java.io.IOException {
             return PARSER.parseFrom(input);
         }
 
         public static Hpf parseFrom(
-                h input,
-                o extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws java.io.IOException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -492,7 +492,7 @@ public final class CoefHpf2 {
          * taking a String, bytes or a CoefTable reject null.
          */
         public static final class Builder extends
-                r.a_2<
+                GeneratedMessageLite.Builder<
                         Hpf, Builder>
                 implements HpfOrBuilder {
             /**
@@ -533,7 +533,7 @@ public final class CoefHpf2 {
                 return this;
             }
 
-            public Object clone() {
+            public Builder clone() {
                 return clone_2();
             }
 
@@ -626,7 +626,7 @@ public final class CoefHpf2 {
                 }
                 // Unknown fields of other are appended to this builder's own, not substituted.
                 this.setUnknownFields(
-                        this.getUnknownFields().c(other.unknownFields));
+                        this.getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -635,17 +635,17 @@ public final class CoefHpf2 {
             }
 
             public Builder mergeFrom(
-                    h input,
-                    o extensionRegistry)
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
                     throws java.io.IOException {
                 Hpf parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (t e) {
+                } catch (InvalidProtocolBufferException e) {
                     // On a parse failure the partial message taken from the exception is still
                     // merged by the finally block. Fields read before the error therefore stay in
                     // this builder while the exception propagates.
-                    parsedMessage = (Hpf) e.a();
+                    parsedMessage = (Hpf) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -662,10 +662,10 @@ public final class CoefHpf2 {
             public String getUuid() {
                 Object ref = uuid_;
                 if (!(ref instanceof String)) {
-                    com.google.d.a.g_2 bs =
-                            (com.google.d.a.g_2) ref;
-                    String s = bs.h();
-                    if (bs.i()) {
+                    com.google.protobuf.ByteString bs =
+                            (com.google.protobuf.ByteString) ref;
+                    String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         uuid_ = s;
                     }
                     return s;
@@ -674,15 +674,15 @@ public final class CoefHpf2 {
                 }
             }
 
-            public com.google.d.a.g_2 getUuidBytes() {
+            public com.google.protobuf.ByteString getUuidBytes() {
                 Object ref = uuid_;
                 if (ref instanceof String) {
-                    com.google.d.a.g_2 b =
-                            com.google.d.a.g_2.a((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     uuid_ = b;
                     return b;
                 } else {
-                    return (com.google.d.a.g_2) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -705,7 +705,7 @@ public final class CoefHpf2 {
             }
 
             public Builder setUuidBytes(
-                    com.google.d.a.g_2 value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -842,7 +842,7 @@ public final class CoefHpf2 {
             public Builder addAllCoeffs(
                     Iterable<? extends CoefTable> values) {
                 ensureCoeffsIsMutable();
-                com.google.d.a.b_2.a_2.addAll(
+                com.google.protobuf.AbstractMessageLite.Builder.addAll(
                         values, coeffs_);
 
                 return this;
@@ -869,10 +869,10 @@ public final class CoefHpf2 {
             public String getCoefUri() {
                 Object ref = coefUri_;
                 if (!(ref instanceof String)) {
-                    com.google.d.a.g_2 bs =
-                            (com.google.d.a.g_2) ref;
-                    String s = bs.h();
-                    if (bs.i()) {
+                    com.google.protobuf.ByteString bs =
+                            (com.google.protobuf.ByteString) ref;
+                    String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         coefUri_ = s;
                     }
                     return s;
@@ -881,15 +881,15 @@ public final class CoefHpf2 {
                 }
             }
 
-            public com.google.d.a.g_2 getCoefUriBytes() {
+            public com.google.protobuf.ByteString getCoefUriBytes() {
                 Object ref = coefUri_;
                 if (ref instanceof String) {
-                    com.google.d.a.g_2 b =
-                            com.google.d.a.g_2.a((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     coefUri_ = b;
                     return b;
                 } else {
-                    return (com.google.d.a.g_2) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -912,7 +912,7 @@ public final class CoefHpf2 {
             }
 
             public Builder setCoefUriBytes(
-                    com.google.d.a.g_2 value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }

@@ -2,16 +2,16 @@ package com.soldanor.pb.coef;
 
 import com.soldanor.pb.coef.Coefs.CoefTable;
 import com.soldanor.pb.coef.Coefs.CoefTableOrBuilder;
-import com.google.d.a.ab;
-import com.google.d.a.ae;
-import com.google.d.a.b_2;
-import com.google.d.a.c_2;
-import com.google.d.a.g_2;
-import com.google.d.a.h;
-import com.google.d.a.i;
-import com.google.d.a.o;
-import com.google.d.a.r;
-import com.google.d.a.t;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,11 +28,11 @@ public final class CoefTbhd2 {
 	 * Immutable message with four presence bits (uuid 0x1, speakerSize 0x2, analysisSize 0x4,
 	 * coefUri 0x8); the repeated coeffs field has no presence bit and is "present" when non-empty.
 	 */
-	public static final class Tbhd extends r implements TbhdOrBuilder {
+	public static final class Tbhd extends GeneratedMessageLite implements TbhdOrBuilder {
 		private static final long serialVersionUID = 0L;
-		public static ae<Tbhd> PARSER = new c_2<Tbhd>() {
-			public Tbhd parsePartialFrom(h input, o extensionRegistry)
-					throws t {
+		public static Parser<Tbhd> PARSER = new AbstractParser<Tbhd>() {
+			public Tbhd parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+					throws InvalidProtocolBufferException {
 				return new Tbhd(input, extensionRegistry);
 			}
 		};
@@ -70,15 +70,15 @@ public final class CoefTbhd2 {
 			return defaultInstance;
 		}
 
-		private final g_2 unknownFields;
+		private final ByteString unknownFields;
 
-		private Tbhd(r.a_2 builder) {
+		private Tbhd(GeneratedMessageLite.Builder builder) {
 			super(builder);
 			this.unknownFields = builder.getUnknownFields();
 		}
 
 		private Tbhd(boolean noInit) {
-			this.unknownFields = g_2.d;
+			this.unknownFields = ByteString.EMPTY;
 		}
 
 		static {
@@ -89,12 +89,12 @@ public final class CoefTbhd2 {
 		 * Parses fields until tag 0 or an end tag; a repeated field number simply overwrites
 		 * scalars and appends to coeffs.
 		 */
-		private Tbhd(h input, o extensionRegistry)
+		private Tbhd(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
 
-		throws t {
+		throws InvalidProtocolBufferException {
 			initFields();
-			g_2.c_2 unknownFields = g_2.l();
-			i unknownFieldsCodedOutput = i.a(unknownFields);
+			ByteString.Output unknownFields = ByteString.newOutput();
+			CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.newInstance(unknownFields);
 			boolean done = false;
 			// Bit 0x8 here only records that coeffs_ was replaced by a fresh ArrayList during this
 			// parse; it is unrelated to the coefUri presence bit.
@@ -102,7 +102,7 @@ public final class CoefTbhd2 {
 			try {
 				while (!done) {
 
-					int tag = input.a();
+					int tag = input.readTag();
 					switch (tag) {
 
 					// Tag 0 marks end of input.
@@ -121,19 +121,19 @@ public final class CoefTbhd2 {
 					// length-delimited uuid and 16 = (2 << 3) | 0 for the varint speakerSize.
 					case 10:
 						// Stored as raw bytes; conversion to String is deferred to getUuid.
-						g_2 bs = input.n();
+						ByteString bs = input.readBytes();
 						this.bitField0_ |= 0x1;
 						this.uuid_ = bs;
 						break;
 
 					case 16:
 						this.bitField0_ |= 0x2;
-						this.speakerSize_ = input.u();
+						this.speakerSize_ = input.readInt32();
 						break;
 
 					case 24:
 						this.bitField0_ |= 0x4;
-						this.analysisSize_ = input.u();
+						this.analysisSize_ = input.readInt32();
 						break;
 
 					// 34 = (4 << 3) | 2. The first coeffs entry swaps the shared empty list for a
@@ -143,23 +143,23 @@ public final class CoefTbhd2 {
 							this.coeffs_ = new ArrayList<CoefTable>();
 							mutable_bitField0_ |= 8;
 						}
-						this.coeffs_.add(input.a(CoefTable.PARSER,
+						this.coeffs_.add(input.readMessage(CoefTable.PARSER,
 								extensionRegistry));
 						break;
 
 					case 42:
-						bs = input.n();
+						bs = input.readBytes();
 						this.bitField0_ |= 0x8;
 						this.coefUri_ = bs;
 						break;
 					}
 				}
-			} catch (t e) {
+			} catch (InvalidProtocolBufferException e) {
 				// The partially parsed message is attached to the exception so callers can still
 				// merge what was read.
-				throw e.a(this);
+				throw e.setUnfinishedMessage(this);
 			} catch (IOException e) {
-				throw new t(e.getMessage()).a(this);
+				throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
 			} finally {
 				// Runs even when parsing fails, so a partial message never exposes a mutable
 				// coeffs list.
@@ -168,17 +168,17 @@ public final class CoefTbhd2 {
 				try {
 					// Flush failures are ignored; the inner finally still assigns unknownFields,
 					// which is final and must be set on every path.
-					unknownFieldsCodedOutput.a();
+					unknownFieldsCodedOutput.flush();
 				} catch (IOException e) {
 				} finally {
-					this.unknownFields = unknownFields.a();
+					this.unknownFields = unknownFields.toByteString();
 				}
 
 				makeExtensionsImmutable();
 			}
 		}
 
-		public ae<Tbhd> getParserForType() {
+		public Parser<Tbhd> getParserForType() {
 			return PARSER;
 		}
 
@@ -188,16 +188,16 @@ public final class CoefTbhd2 {
 
 		/**
 		 * uuid_ holds either a String or bytes; the decoded String replaces the bytes only when
-		 * bs.i() holds, otherwise each call decodes again.
+		 * bs.isValidUtf8() holds, otherwise each call decodes again.
 		 */
 		public String getUuid() {
 			Object ref = this.uuid_;
 			if (ref instanceof String)
 				return (String) ref;
 
-			g_2 bs = (g_2) ref;
-			String s = bs.h();
-			if (bs.i())
+			ByteString bs = (ByteString) ref;
+			String s = bs.toStringUtf8();
+			if (bs.isValidUtf8())
 				this.uuid_ = s;
 			return s;
 		}
@@ -206,14 +206,14 @@ public final class CoefTbhd2 {
 		 * Caches the byte form in uuid_, so the field may flip between String and bytes across
 		 * calls.
 		 */
-		public g_2 getUuidBytes() {
+		public ByteString getUuidBytes() {
 			Object ref = this.uuid_;
 			if (ref instanceof String) {
-				g_2 b = g_2.a((String) ref);
+				ByteString b = ByteString.copyFromUtf8((String) ref);
 				this.uuid_ = b;
 				return b;
 			}
-			return (g_2) ref;
+			return (ByteString) ref;
 		}
 
 		public boolean hasSpeakerSize() {
@@ -265,21 +265,21 @@ public final class CoefTbhd2 {
 			if (ref instanceof String)
 				return (String) ref;
 
-			g_2 bs = (g_2) ref;
-			String s = bs.h();
-			if (bs.i())
+			ByteString bs = (ByteString) ref;
+			String s = bs.toStringUtf8();
+			if (bs.isValidUtf8())
 				this.coefUri_ = s;
 			return s;
 		}
 
-		public g_2 getCoefUriBytes() {
+		public ByteString getCoefUriBytes() {
 			Object ref = this.coefUri_;
 			if (ref instanceof String) {
-				g_2 b = g_2.a((String) ref);
+				ByteString b = ByteString.copyFromUtf8((String) ref);
 				this.coefUri_ = b;
 				return b;
 			}
-			return (g_2) ref;
+			return (ByteString) ref;
 		}
 
 		private void initFields() {
@@ -307,23 +307,23 @@ public final class CoefTbhd2 {
 			return true;
 		}
 
-		public void writeTo(i output) throws IOException {
+		public void writeTo(CodedOutputStream output) throws IOException {
 
 			// Called for its side effect of filling memoizedSerializedSize before any bytes are
 			// written.
 			getSerializedSize();
 			if ((this.bitField0_ & 0x1) == 1)
-				output.a(1, getUuidBytes());
+				output.writeBytes(1, getUuidBytes());
 			if ((this.bitField0_ & 0x2) == 2)
-				output.f(2, this.speakerSize_);
+				output.writeInt32(2, this.speakerSize_);
 			if ((this.bitField0_ & 0x4) == 4)
-				output.f(3, this.analysisSize_);
+				output.writeInt32(3, this.analysisSize_);
 			// Each entry is written as its own field-4 record; an empty list writes nothing.
 			for (int i = 0; i < this.coeffs_.size(); i++)
-				output.c(4, this.coeffs_.get(i));
+				output.writeMessage(4, this.coeffs_.get(i));
 			if ((this.bitField0_ & 0x8) == 8)
-				output.a(5, getCoefUriBytes());
-			output.c(this.unknownFields);
+				output.writeBytes(5, getCoefUriBytes());
+			output.writeRawBytes(this.unknownFields);
 		}
 
 		/**
@@ -339,16 +339,16 @@ public final class CoefTbhd2 {
 
 			size = 0;
 			if ((this.bitField0_ & 0x1) == 1)
-				size += i.c(1, getUuidBytes());
+				size += CodedOutputStream.computeBytesSize(1, getUuidBytes());
 			if ((this.bitField0_ & 0x2) == 2)
-				size += i.l(2, this.speakerSize_);
+				size += CodedOutputStream.computeInt32Size(2, this.speakerSize_);
 			if ((this.bitField0_ & 0x4) == 4)
-				size += i.l(3, this.analysisSize_);
+				size += CodedOutputStream.computeInt32Size(3, this.analysisSize_);
 			for (int index = 0; index < this.coeffs_.size(); index++)
-				size += i.g(4, this.coeffs_.get(index));
+				size += CodedOutputStream.computeMessageSize(4, this.coeffs_.get(index));
 			if ((this.bitField0_ & 0x8) == 8)
-				size += i.c(5, getCoefUriBytes());
-			size += this.unknownFields.a();
+				size += CodedOutputStream.computeBytesSize(5, getCoefUriBytes());
+			size += this.unknownFields.size();
 			this.memoizedSerializedSize = size;
 			return size;
 		}
@@ -357,49 +357,49 @@ public final class CoefTbhd2 {
 			return super.writeReplace();
 		}
 
-		public static Tbhd parseFrom(g_2 data) throws t {
+		public static Tbhd parseFrom(ByteString data) throws InvalidProtocolBufferException {
 			return (Tbhd) PARSER.parseFrom(data);
 		}
 
-		public static Tbhd parseFrom(g_2 data,
-				o extensionRegistry) throws t {
+		public static Tbhd parseFrom(ByteString data,
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return (Tbhd) PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static Tbhd parseFrom(byte[] data) throws t {
+		public static Tbhd parseFrom(byte[] data) throws InvalidProtocolBufferException {
 			return (Tbhd) PARSER.parseFrom(data);
 		}
 
 		public static Tbhd parseFrom(byte[] data,
-				o extensionRegistry) throws t {
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return (Tbhd) PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static Tbhd parseFrom(InputStream input) throws t {
+		public static Tbhd parseFrom(InputStream input) throws InvalidProtocolBufferException {
 			return (Tbhd) PARSER.parseFrom(input);
 		}
 
 		public static Tbhd parseFrom(InputStream input,
-				o extensionRegistry) throws t {
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return (Tbhd) PARSER.parseFrom(input, extensionRegistry);
 		}
 
-		public static Tbhd parseDelimitedFrom(InputStream input) throws t {
+		public static Tbhd parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
 			return (Tbhd) PARSER.parseDelimitedFrom(input);
 		}
 
-		public static Tbhd parseDelimitedFrom(InputStream input, o extensionRegistry)
-				throws t {
+		public static Tbhd parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 			return (Tbhd) PARSER.parseDelimitedFrom(input, extensionRegistry);
 		}
 
-		public static Tbhd parseFrom(h input)
-				throws t {
+		public static Tbhd parseFrom(CodedInputStream input)
+				throws InvalidProtocolBufferException {
 			return (Tbhd) PARSER.parseFrom(input);
 		}
 
-		public static Tbhd parseFrom(h input,
-				o extensionRegistry) throws t {
+		public static Tbhd parseFrom(CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return (Tbhd) PARSER.parseFrom(input, extensionRegistry);
 		}
 
@@ -423,7 +423,7 @@ public final class CoefTbhd2 {
 		 * Unlike the message, the builder uses 0x8 to mean "coeffs_ is a private mutable copy" and
 		 * 0x10 for coefUri presence.
 		 */
-		public static final class Builder extends r.a_2<Tbhd, Builder>
+		public static final class Builder extends GeneratedMessageLite.Builder<Tbhd, Builder>
 				implements TbhdOrBuilder {
 			private int bitField0_;
 
@@ -437,7 +437,7 @@ public final class CoefTbhd2 {
 
 			private Object coefUri_ = "";
 
-			public Object clone() {
+			public Builder clone() {
 				return clone_2();
 			}
 
@@ -542,7 +542,7 @@ public final class CoefTbhd2 {
 					this.bitField0_ |= 16;
 					this.coefUri_ = other.coefUri_;
 				}
-				setUnknownFields(getUnknownFields().c(other.unknownFields));
+				setUnknownFields(getUnknownFields().concat(other.unknownFields));
 
 				return this;
 			}
@@ -551,14 +551,14 @@ public final class CoefTbhd2 {
 			 * On a parse error the partial message is still merged before the exception is
 			 * rethrown, so the builder keeps whatever fields were read.
 			 */
-			public Builder mergeFrom(h input,
-					o extensionRegistry) throws IOException {
+			public Builder mergeFrom(CodedInputStream input,
+					ExtensionRegistryLite extensionRegistry) throws IOException {
 				Tbhd parsedMessage = null;
 				try {
 					parsedMessage = (Tbhd) Tbhd.PARSER.parsePartialFrom(
 							input, extensionRegistry);
-				} catch (t e) {
-					parsedMessage = (Tbhd) e.a();
+				} catch (InvalidProtocolBufferException e) {
+					parsedMessage = (Tbhd) e.getUnfinishedMessage();
 					throw e;
 				} finally {
 					if (parsedMessage != null)
@@ -574,23 +574,23 @@ public final class CoefTbhd2 {
 			public String getUuid() {
 				Object ref = this.uuid_;
 				if (!(ref instanceof String)) {
-					g_2 bs = (g_2) ref;
-					String s = bs.h();
-					if (bs.i())
+					ByteString bs = (ByteString) ref;
+					String s = bs.toStringUtf8();
+					if (bs.isValidUtf8())
 						this.uuid_ = s;
 					return s;
 				}
 				return (String) ref;
 			}
 
-			public g_2 getUuidBytes() {
+			public ByteString getUuidBytes() {
 				Object ref = this.uuid_;
 				if (ref instanceof String) {
-					g_2 b = g_2.a((String) ref);
+					ByteString b = ByteString.copyFromUtf8((String) ref);
 					this.uuid_ = b;
 					return b;
 				}
-				return (g_2) ref;
+				return (ByteString) ref;
 			}
 
 			public Builder setUuid(String value) {
@@ -611,7 +611,7 @@ public final class CoefTbhd2 {
 				return this;
 			}
 
-			public Builder setUuidBytes(g_2 value) {
+			public Builder setUuidBytes(ByteString value) {
 				if (value == null) {
 					throw new NullPointerException();
 				}
@@ -749,7 +749,7 @@ public final class CoefTbhd2 {
 			public Builder addAllCoeffs(
 					Iterable<? extends CoefTable> values) {
 				ensureCoeffsIsMutable();
-				b_2.a_2.addAll(values, this.coeffs_);
+				AbstractMessageLite.Builder.addAll(values, this.coeffs_);
 
 				return this;
 			}
@@ -778,23 +778,23 @@ public final class CoefTbhd2 {
 			public String getCoefUri() {
 				Object ref = this.coefUri_;
 				if (!(ref instanceof String)) {
-					g_2 bs = (g_2) ref;
-					String s = bs.h();
-					if (bs.i())
+					ByteString bs = (ByteString) ref;
+					String s = bs.toStringUtf8();
+					if (bs.isValidUtf8())
 						this.coefUri_ = s;
 					return s;
 				}
 				return (String) ref;
 			}
 
-			public g_2 getCoefUriBytes() {
+			public ByteString getCoefUriBytes() {
 				Object ref = this.coefUri_;
 				if (ref instanceof String) {
-					g_2 b = g_2.a((String) ref);
+					ByteString b = ByteString.copyFromUtf8((String) ref);
 					this.coefUri_ = b;
 					return b;
 				}
-				return (g_2) ref;
+				return (ByteString) ref;
 			}
 
 			public Builder setCoefUri(String value) {
@@ -813,7 +813,7 @@ public final class CoefTbhd2 {
 				return this;
 			}
 
-			public Builder setCoefUriBytes(g_2 value) {
+			public Builder setCoefUriBytes(ByteString value) {
 				if (value == null) {
 					throw new NullPointerException();
 				}
@@ -832,12 +832,12 @@ public final class CoefTbhd2 {
 		}
 	}
 
-	public static abstract interface TbhdOrBuilder extends ab {
+	public static abstract interface TbhdOrBuilder extends MessageLiteOrBuilder {
 		public abstract boolean hasUuid();
 
 		public abstract String getUuid();
 
-		public abstract g_2 getUuidBytes();
+		public abstract ByteString getUuidBytes();
 
 		public abstract boolean hasSpeakerSize();
 
@@ -857,9 +857,9 @@ public final class CoefTbhd2 {
 
 		public abstract String getCoefUri();
 
-		public abstract g_2 getCoefUriBytes();
+		public abstract ByteString getCoefUriBytes();
 	}
 
-	public static void registerAllExtensions(o registry) {
+	public static void registerAllExtensions(ExtensionRegistryLite registry) {
 	}
 }

@@ -1,6 +1,6 @@
 package com.soldanor.pb.coef;
 
-import com.google.d.a.r;
+import com.google.protobuf.GeneratedMessageLite;
 
 public final class CoefWowhdxHpf2 {
   private CoefWowhdxHpf2() {}
@@ -8,10 +8,10 @@ public final class CoefWowhdxHpf2 {
    * This file declares no extensions, so there is nothing to register.
    */
   public static void registerAllExtensions(
-      com.google.d.a.o registry) {
+      com.google.protobuf.ExtensionRegistryLite registry) {
   }
   public interface WowhdxHpfOrBuilder
-      extends com.google.d.a.ab {
+      extends com.google.protobuf.MessageLiteOrBuilder {
 
     /**
      * <code>optional string uuid = 1;</code>
@@ -24,7 +24,7 @@ public final class CoefWowhdxHpf2 {
     /**
      * <code>optional string uuid = 1;</code>
      */
-    com.google.d.a.g_2
+    com.google.protobuf.ByteString
         getUuidBytes();
 
     /**
@@ -64,13 +64,13 @@ public final class CoefWowhdxHpf2 {
    * the private stream constructor.
    */
   public static final class WowhdxHpf extends
-      com.google.d.a.r implements
+      com.google.protobuf.GeneratedMessageLite implements
       WowhdxHpfOrBuilder {
-    private WowhdxHpf(r.a_2 builder) {
+    private WowhdxHpf(GeneratedMessageLite.Builder builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
-    private WowhdxHpf(boolean noInit) { this.unknownFields = com.google.d.a.g_2.d; }
+    private WowhdxHpf(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
 
     /**
      * Shared instance, created in the static block with the noInit constructor and then given
@@ -85,17 +85,17 @@ public final class CoefWowhdxHpf2 {
       return defaultInstance;
     }
 
-    private final com.google.d.a.g_2 unknownFields;
+    private final com.google.protobuf.ByteString unknownFields;
     private WowhdxHpf(
-        com.google.d.a.h input,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       initFields();
       int mutable_bitField0_ = 0;
-      com.google.d.a.g_2.c_2 unknownFields =
-          com.google.d.a.g_2.l();
-      com.google.d.a.i unknownFieldsCodedOutput =
-          com.google.d.a.i.a(unknownFields);
+      com.google.protobuf.ByteString.Output unknownFields =
+          com.google.protobuf.ByteString.newOutput();
+      com.google.protobuf.CodedOutputStream unknownFieldsCodedOutput =
+          com.google.protobuf.CodedOutputStream.newInstance(unknownFields);
       try {
         boolean done = false;
         while (!done) {
@@ -103,7 +103,7 @@ public final class CoefWowhdxHpf2 {
           // 2 (uuid, length-delimited), 16 = 2 << 3 | 0 (cutoff, varint), 24 = 3 << 3 | 0 (order),
           // 34 = 4 << 3 | 2 (hpf_coeffs). Tag 0 ends the loop. Empty input therefore yields all
           // defaults with no presence bits set.
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -118,19 +118,19 @@ public final class CoefWowhdxHpf2 {
             // If uuid appears more than once, the last occurrence wins. The same holds for cutoff
             // and order.
             case 10: {
-              com.google.d.a.g_2 bs = input.n();
+              com.google.protobuf.ByteString bs = input.readBytes();
               bitField0_ |= 0x00000001;
               uuid_ = bs;
               break;
             }
             case 16: {
               bitField0_ |= 0x00000002;
-              cutoff_ = input.u();
+              cutoff_ = input.readInt32();
               break;
             }
             case 24: {
               bitField0_ |= 0x00000004;
-              order_ = input.u();
+              order_ = input.readInt32();
               break;
             }
             case 34: {
@@ -143,18 +143,18 @@ public final class CoefWowhdxHpf2 {
                 hpfCoeffs_ = new java.util.ArrayList<Coefs.CoefTable>();
                 mutable_bitField0_ |= 0x00000008;
               }
-              hpfCoeffs_.add(input.a(Coefs.CoefTable.PARSER, extensionRegistry));
+              hpfCoeffs_.add(input.readMessage(Coefs.CoefTable.PARSER, extensionRegistry));
               break;
             }
           }
         }
-      } catch (com.google.d.a.t e) {
-        throw e.a(this);
+      } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
       } catch (java.io.IOException e) {
-        // Any IOException is rethrown as com.google.d.a.t, so callers handle one exception type.
+        // Any IOException is rethrown as com.google.protobuf.InvalidProtocolBufferException, so callers handle one exception type.
         // Both paths pass this partly filled instance to a().
-        throw new com.google.d.a.t(
-            e.getMessage()).a(this);
+        throw new com.google.protobuf.InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
       } finally {
         // This runs in finally so that even a message left half-parsed by an exception ends up
         // with a read-only list. The mutable ArrayList never escapes the constructor.
@@ -162,27 +162,27 @@ public final class CoefWowhdxHpf2 {
           hpfCoeffs_ = java.util.Collections.unmodifiableList(hpfCoeffs_);
         }
         try {
-          unknownFieldsCodedOutput.a();
+          unknownFieldsCodedOutput.flush();
         } catch (java.io.IOException e) {
         } finally {
-          this.unknownFields = unknownFields.a();
+          this.unknownFields = unknownFields.toByteString();
         }
         makeExtensionsImmutable();
       }
     }
-    public static com.google.d.a.ae<WowhdxHpf> PARSER =
-        new com.google.d.a.c_2<WowhdxHpf>() {
+    public static com.google.protobuf.Parser<WowhdxHpf> PARSER =
+        new com.google.protobuf.AbstractParser<WowhdxHpf>() {
       @Override
       public WowhdxHpf parsePartialFrom(
-          com.google.d.a.h input,
-          com.google.d.a.o extensionRegistry)
-          throws com.google.d.a.t {
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws com.google.protobuf.InvalidProtocolBufferException {
         return new WowhdxHpf(input, extensionRegistry);
       }
     };
 
     @Override
-    public com.google.d.a.ae<WowhdxHpf> getParserForType() {
+    public com.google.protobuf.Parser<WowhdxHpf> getParserForType() {
       return PARSER;
     }
 
@@ -193,7 +193,7 @@ public final class CoefWowhdxHpf2 {
     private int bitField0_;
     public static final int UUID_FIELD_NUMBER = 1;
     /**
-     * Holds either a String or a com.google.d.a.g_2. Each getter converts on demand and caches the
+     * Holds either a String or a com.google.protobuf.ByteString. Each getter converts on demand and caches the
      * form it produced.
      */
     private Object uuid_;
@@ -211,12 +211,12 @@ public final class CoefWowhdxHpf2 {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        com.google.d.a.g_2 bs = 
-            (com.google.d.a.g_2) ref;
-        String s = bs.h();
-        // The decoded String replaces the stored bytes only when bs.i() holds. Otherwise the bytes
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        String s = bs.toStringUtf8();
+        // The decoded String replaces the stored bytes only when bs.isValidUtf8(). Otherwise the bytes
         // stay and each call decodes again.
-        if (bs.i()) {
+        if (bs.isValidUtf8()) {
           uuid_ = s;
         }
         return s;
@@ -225,16 +225,16 @@ public final class CoefWowhdxHpf2 {
     /**
      * <code>optional string uuid = 1;</code>
      */
-    public com.google.d.a.g_2
+    public com.google.protobuf.ByteString
         getUuidBytes() {
       Object ref = uuid_;
       if (ref instanceof String) {
-        com.google.d.a.g_2 b = 
-            com.google.d.a.g_2.a((String) ref);
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
         uuid_ = b;
         return b;
       } else {
-        return (com.google.d.a.g_2) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -322,24 +322,24 @@ public final class CoefWowhdxHpf2 {
       return true;
     }
 
-    public void writeTo(com.google.d.a.i output)
+    public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
       // Fills memoizedSerializedSize before any bytes are written. The size is cached once, which
       // is only valid because a built message never changes.
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.a(1, getUuidBytes());
+        output.writeBytes(1, getUuidBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.f(2, cutoff_);
+        output.writeInt32(2, cutoff_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.f(3, order_);
+        output.writeInt32(3, order_);
       }
       for (int i = 0; i < hpfCoeffs_.size(); i++) {
-        output.c(4, hpfCoeffs_.get(i));
+        output.writeMessage(4, hpfCoeffs_.get(i));
       }
-      output.c(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
 
     /**
@@ -352,22 +352,22 @@ public final class CoefWowhdxHpf2 {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += com.google.d.a.i
-          .c(1, getUuidBytes());
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(1, getUuidBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += com.google.d.a.i
-          .l(2, cutoff_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(2, cutoff_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += com.google.d.a.i
-          .l(3, order_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(3, order_);
       }
       for (int i = 0; i < hpfCoeffs_.size(); i++) {
-        size += com.google.d.a.i
-          .g(4, hpfCoeffs_.get(i));
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(4, hpfCoeffs_.get(i));
       }
-      size += unknownFields.a();
+      size += unknownFields.size();
       memoizedSerializedSize = size;
       return size;
     }
@@ -379,55 +379,55 @@ public final class CoefWowhdxHpf2 {
     }
 
     public static WowhdxHpf parseFrom(
-        com.google.d.a.g_2 data)
-        throws com.google.d.a.t {
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static WowhdxHpf parseFrom(
-        com.google.d.a.g_2 data,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static WowhdxHpf parseFrom(byte[] data)
-        throws com.google.d.a.t {
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static WowhdxHpf parseFrom(
         byte[] data,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static WowhdxHpf parseFrom(java.io.InputStream input)
-        throws com.google.d.a.t {
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static WowhdxHpf parseFrom(
         java.io.InputStream input,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     public static WowhdxHpf parseDelimitedFrom(java.io.InputStream input)
-        throws com.google.d.a.t {
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input);
     }
     public static WowhdxHpf parseDelimitedFrom(
         java.io.InputStream input,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static WowhdxHpf parseFrom(
-        com.google.d.a.h input)
-        throws com.google.d.a.t {
+        com.google.protobuf.CodedInputStream input)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static WowhdxHpf parseFrom(
-        com.google.d.a.h input,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -439,7 +439,7 @@ public final class CoefWowhdxHpf2 {
     public Builder toBuilder() { return newBuilder(this); }
 
     public static final class Builder extends
-        r.a_2<
+        GeneratedMessageLite.Builder<
           WowhdxHpf, Builder>
         implements WowhdxHpfOrBuilder {
       /**
@@ -451,7 +451,7 @@ public final class CoefWowhdxHpf2 {
       private int order_ ;
 
       @Override
-      public Object clone() {
+      public Builder clone() {
         return clone_2();
       }
 
@@ -550,7 +550,7 @@ public final class CoefWowhdxHpf2 {
         }
         // The other message's unknown fields are combined with this builder's rather than
         // replacing them.
-        this.setUnknownFields(this.getUnknownFields().c(other.unknownFields));
+        this.setUnknownFields(this.getUnknownFields().concat(other.unknownFields));
         return this;
       }
 
@@ -563,15 +563,15 @@ public final class CoefWowhdxHpf2 {
        * this builder before the exception propagates.
        */
       public Builder mergeFrom(
-          com.google.d.a.h input,
-          com.google.d.a.o extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws java.io.IOException {
         WowhdxHpf parsedMessage = null;
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (com.google.d.a.t e) {
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
           // keep whatever was read before the failure
-          parsedMessage = (WowhdxHpf) e.a();
+          parsedMessage = (WowhdxHpf) e.getUnfinishedMessage();
           throw e;
         } finally {
           if (parsedMessage != null) {
@@ -594,10 +594,10 @@ public final class CoefWowhdxHpf2 {
       public String getUuid() {
         Object ref = uuid_;
         if (!(ref instanceof String)) {
-          com.google.d.a.g_2 bs =
-              (com.google.d.a.g_2) ref;
-          String s = bs.h();
-          if (bs.i()) {
+          com.google.protobuf.ByteString bs =
+              (com.google.protobuf.ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             uuid_ = s;
           }
           return s;
@@ -608,16 +608,16 @@ public final class CoefWowhdxHpf2 {
       /**
        * <code>optional string uuid = 1;</code>
        */
-      public com.google.d.a.g_2
+      public com.google.protobuf.ByteString
           getUuidBytes() {
         Object ref = uuid_;
         if (ref instanceof String) {
-          com.google.d.a.g_2 b = 
-              com.google.d.a.g_2.a((String) ref);
+          com.google.protobuf.ByteString b = 
+              com.google.protobuf.ByteString.copyFromUtf8((String) ref);
           uuid_ = b;
           return b;
         } else {
-          return (com.google.d.a.g_2) ref;
+          return (com.google.protobuf.ByteString) ref;
         }
       }
       /**
@@ -644,7 +644,7 @@ public final class CoefWowhdxHpf2 {
        * <code>optional string uuid = 1;</code>
        */
       public Builder setUuidBytes(
-          com.google.d.a.g_2 value) {
+          com.google.protobuf.ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -812,7 +812,7 @@ public final class CoefWowhdxHpf2 {
       public Builder addAllHpfCoeffs(
           Iterable<? extends Coefs.CoefTable> values) {
         ensureHpfCoeffsIsMutable();
-        com.google.d.a.b_2.a_2.addAll(
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
             values, hpfCoeffs_);
         return this;
       }

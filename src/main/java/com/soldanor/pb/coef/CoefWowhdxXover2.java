@@ -1,7 +1,7 @@
 package com.soldanor.pb.coef;
 
-import com.google.d.a.ae;
-import com.google.d.a.r;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
 
 public final class CoefWowhdxXover2 {
     private CoefWowhdxXover2() {}
@@ -9,12 +9,12 @@ public final class CoefWowhdxXover2 {
      * No extensions are declared in this file, so nothing is registered.
      */
     public static void registerAllExtensions(
-            com.google.d.a.o registry) {
+            com.google.protobuf.ExtensionRegistryLite registry) {
     }
-    public interface WowhdxXoverOrBuilder extends com.google.d.a.ab {
+    public interface WowhdxXoverOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
       boolean hasUuid();
       String getUuid();
-      com.google.d.a.g_2
+      com.google.protobuf.ByteString
           getUuidBytes();
       boolean hasCutoff();
       int getCutoff();
@@ -35,13 +35,13 @@ public final class CoefWowhdxXover2 {
      * Instances come from the parsing constructor, the Builder or the default instance.
      */
     public static final class WowhdxXover extends
-            com.google.d.a.r
+            com.google.protobuf.GeneratedMessageLite
             implements WowhdxXoverOrBuilder {
-        private WowhdxXover(r.a_2 builder) {
+        private WowhdxXover(GeneratedMessageLite.Builder builder) {
             super(builder);
             this.unknownFields = builder.getUnknownFields();
         }
-        private WowhdxXover(boolean noInit) { this.unknownFields = com.google.d.a.g_2.d; }
+        private WowhdxXover(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
         
         private static final WowhdxXover defaultInstance;
         public static WowhdxXover getDefaultInstance() {
@@ -52,24 +52,24 @@ public final class CoefWowhdxXover2 {
           return defaultInstance;
         }
         
-        private final com.google.d.a.g_2 unknownFields;
+        private final com.google.protobuf.ByteString unknownFields;
         private WowhdxXover(
-            com.google.d.a.h input,
-            com.google.d.a.o extensionRegistry) {
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
           try {
           initFields();
           int mutable_bitField0_ = 0;
-          com.google.d.a.g_2.c_2 unknownFields =
-              com.google.d.a.g_2.l();
-          com.google.d.a.i unknownFieldOutput =
-              com.google.d.a.i.a(unknownFields);
+          com.google.protobuf.ByteString.Output unknownFields =
+              com.google.protobuf.ByteString.newOutput();
+          com.google.protobuf.CodedOutputStream unknownFieldOutput =
+              com.google.protobuf.CodedOutputStream.newInstance(unknownFields);
           try {
             boolean done = false;
             while (!done) {
               // Each tag is the field number times 8 plus the wire type. 10 is field 1
               // length-delimited, 16 and 24 are fields 2 and 3 with wire type 0, and 34 and 42 are
               // fields 4 and 5 length-delimited. A tag of 0 ends the loop.
-              int tag = input.a();
+              int tag = input.readTag();
               switch (tag) {
                 case 0:
                   done = true;
@@ -85,17 +85,17 @@ public final class CoefWowhdxXover2 {
                 }
                 case 10: {
                   bitField0_ |= 0x00000001;
-                  uuid_ = input.n();
+                  uuid_ = input.readBytes();
                   break;
                 }
                 case 16: {
                   bitField0_ |= 0x00000002;
-                  cutoff_ = input.u();
+                  cutoff_ = input.readInt32();
                   break;
                 }
                 case 24: {
                   bitField0_ |= 0x00000004;
-                  order_ = input.u();
+                  order_ = input.readInt32();
                   break;
                 }
                 case 34: {
@@ -108,7 +108,7 @@ public final class CoefWowhdxXover2 {
                   }
                   // Repeated occurrences of tag 34 append in input order; input with no such tag
                   // keeps the empty list.
-                  lpfCoeffs_.add(input.a(Coefs.CoefTable.PARSER, extensionRegistry));
+                  lpfCoeffs_.add(input.readMessage(Coefs.CoefTable.PARSER, extensionRegistry));
                   break;
                 }
                 case 42: {
@@ -116,16 +116,16 @@ public final class CoefWowhdxXover2 {
                     hpfCoeffs_ = new java.util.ArrayList<Coefs.CoefTable>();
                     mutable_bitField0_ |= 0x00000010;
                   }
-                  hpfCoeffs_.add(input.a(Coefs.CoefTable.PARSER, extensionRegistry));
+                  hpfCoeffs_.add(input.readMessage(Coefs.CoefTable.PARSER, extensionRegistry));
                   break;
                 }
               }
             }
-          } catch (com.google.d.a.t e) {
-            throw e.a(this);
+          } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
           } catch (java.io.IOException e) {
-            throw new com.google.d.a.t(
-                e.getMessage()).a(this);
+            throw new com.google.protobuf.InvalidProtocolBufferException(
+                e.getMessage()).setUnfinishedMessage(this);
           } finally {
             // Runs even when parsing fails, so a partly filled message still exposes only
             // read-only lists.
@@ -136,10 +136,10 @@ public final class CoefWowhdxXover2 {
               hpfCoeffs_ = java.util.Collections.unmodifiableList(hpfCoeffs_);
             }
             try {
-              unknownFieldOutput.a();
+              unknownFieldOutput.flush();
             } catch (java.io.IOException e) {
             } finally {
-              this.unknownFields = unknownFields.a();
+              this.unknownFields = unknownFields.toByteString();
             }
             makeExtensionsImmutable();
           }
@@ -149,17 +149,17 @@ public final class CoefWowhdxXover2 {
             throw sneakyThrow(thrown);
           }
         }
-        public static ae<WowhdxXover> PARSER =
-            new com.google.d.a.c_2<WowhdxXover>() {
+        public static Parser<WowhdxXover> PARSER =
+            new com.google.protobuf.AbstractParser<WowhdxXover>() {
           public WowhdxXover parsePartialFrom(
-              com.google.d.a.h input,
-              com.google.d.a.o extensionRegistry) {
+              com.google.protobuf.CodedInputStream input,
+              com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
             return new WowhdxXover(input, extensionRegistry);
           }
         };
         
         @Override
-        public ae<WowhdxXover> getParserForType() {
+        public Parser<WowhdxXover> getParserForType() {
           return PARSER;
         }
         
@@ -171,17 +171,17 @@ public final class CoefWowhdxXover2 {
         }
         /**
          * uuid_ holds either a String or the byte form. The decoded string replaces the bytes only
-         * when bs.i() returns true; otherwise every call decodes again.
+         * when bs.isValidUtf8() returns true; otherwise every call decodes again.
          */
         public String getUuid() {
           Object ref = uuid_;
           if (ref instanceof String) {
             return (String) ref;
           } else {
-            com.google.d.a.g_2 bs = 
-                (com.google.d.a.g_2) ref;
-            String s = bs.h();
-            if (bs.i()) {
+            com.google.protobuf.ByteString bs = 
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
               uuid_ = s;
             }
             return s;
@@ -190,16 +190,16 @@ public final class CoefWowhdxXover2 {
         /**
          * Stores the byte form so later writes reuse it; a following getUuid call decodes it back.
          */
-        public com.google.d.a.g_2
+        public com.google.protobuf.ByteString
             getUuidBytes() {
           Object ref = uuid_;
           if (ref instanceof String) {
-            com.google.d.a.g_2 b = 
-                com.google.d.a.g_2.a((String) ref);
+            com.google.protobuf.ByteString b = 
+                com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             uuid_ = b;
             return b;
           } else {
-            return (com.google.d.a.g_2) ref;
+            return (com.google.protobuf.ByteString) ref;
           }
         }
         
@@ -289,7 +289,7 @@ public final class CoefWowhdxXover2 {
           return true;
         }
         
-        public void writeTo(com.google.d.a.i output)
+        public void writeTo(com.google.protobuf.CodedOutputStream output)
                             throws java.io.IOException {
           // The result is discarded; the call fills memoizedSerializedSize before any bytes are
           // written.
@@ -297,21 +297,21 @@ public final class CoefWowhdxXover2 {
           // Fields are written in ascending field-number order, each scalar only when its presence
           // bit is set, one tag per list element, and unknown fields last.
           if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.a(1, getUuidBytes());
+            output.writeBytes(1, getUuidBytes());
           }
           if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.f(2, cutoff_);
+            output.writeInt32(2, cutoff_);
           }
           if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            output.f(3, order_);
+            output.writeInt32(3, order_);
           }
           for (int i = 0; i < lpfCoeffs_.size(); i++) {
-            output.c(4, lpfCoeffs_.get(i));
+            output.writeMessage(4, lpfCoeffs_.get(i));
           }
           for (int i = 0; i < hpfCoeffs_.size(); i++) {
-            output.c(5, hpfCoeffs_.get(i));
+            output.writeMessage(5, hpfCoeffs_.get(i));
           }
-          output.c(unknownFields);
+          output.writeRawBytes(unknownFields);
         }
         
         /**
@@ -325,28 +325,28 @@ public final class CoefWowhdxXover2 {
         
           size = 0;
           if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            size += com.google.d.a.i
-              .c(1, getUuidBytes());
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(1, getUuidBytes());
           }
           if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            size += com.google.d.a.i
-              .l(2, cutoff_);
+            size += com.google.protobuf.CodedOutputStream
+              .computeInt32Size(2, cutoff_);
           }
           if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            size += com.google.d.a.i
-              .l(3, order_);
+            size += com.google.protobuf.CodedOutputStream
+              .computeInt32Size(3, order_);
           }
           for (int i = 0; i < lpfCoeffs_.size(); i++) {
-            size += com.google.d.a.i
-              .g(4, lpfCoeffs_.get(i));
+            size += com.google.protobuf.CodedOutputStream
+              .computeMessageSize(4, lpfCoeffs_.get(i));
           }
           for (int i = 0; i < hpfCoeffs_.size(); i++) {
-            size += com.google.d.a.i
-              .g(5, hpfCoeffs_.get(i));
+            size += com.google.protobuf.CodedOutputStream
+              .computeMessageSize(5, hpfCoeffs_.get(i));
           }
           // Unknown fields count toward the size because writeTo emits them after the known
           // fields.
-          size += unknownFields.a();
+          size += unknownFields.size();
           memoizedSerializedSize = size;
           return size;
         }
@@ -358,55 +358,55 @@ public final class CoefWowhdxXover2 {
         }
         
         public static WowhdxXover parseFrom(
-            com.google.d.a.g_2 data)
-            throws com.google.d.a.t {
+            com.google.protobuf.ByteString data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
           return PARSER.parseFrom(data);
         }
         public static WowhdxXover parseFrom(
-            com.google.d.a.g_2 data,
-            com.google.d.a.o extensionRegistry)
-            throws com.google.d.a.t {
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
           return PARSER.parseFrom(data, extensionRegistry);
         }
         public static WowhdxXover parseFrom(byte[] data)
-            throws com.google.d.a.t {
+            throws com.google.protobuf.InvalidProtocolBufferException {
           return PARSER.parseFrom(data);
         }
         public static WowhdxXover parseFrom(
             byte[] data,
-            com.google.d.a.o extensionRegistry)
-            throws com.google.d.a.t {
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
           return PARSER.parseFrom(data, extensionRegistry);
         }
         public static WowhdxXover parseFrom(java.io.InputStream input)
-            throws com.google.d.a.t {
+            throws com.google.protobuf.InvalidProtocolBufferException {
           return PARSER.parseFrom(input);
         }
         public static WowhdxXover parseFrom(
             java.io.InputStream input,
-            com.google.d.a.o extensionRegistry)
-            throws com.google.d.a.t {
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
           return PARSER.parseFrom(input, extensionRegistry);
         }
         public static WowhdxXover parseDelimitedFrom(java.io.InputStream input)
-            throws com.google.d.a.t {
+            throws com.google.protobuf.InvalidProtocolBufferException {
           return PARSER.parseDelimitedFrom(input);
         }
         public static WowhdxXover parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.d.a.o extensionRegistry)
-            throws com.google.d.a.t {
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
           return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
         public static WowhdxXover parseFrom(
-            com.google.d.a.h input)
-            throws com.google.d.a.t {
+            com.google.protobuf.CodedInputStream input)
+            throws com.google.protobuf.InvalidProtocolBufferException {
           return PARSER.parseFrom(input);
         }
         public static WowhdxXover parseFrom(
-            com.google.d.a.h input,
-            com.google.d.a.o extensionRegistry)
-            throws com.google.d.a.t {
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
           return PARSER.parseFrom(input, extensionRegistry);
         }
         
@@ -429,7 +429,7 @@ public final class CoefWowhdxXover2 {
          * builder may change in place.
          */
         public static final class Builder extends
-                com.google.d.a.r.a_2<
+                com.google.protobuf.GeneratedMessageLite.Builder<
                   WowhdxXover, Builder>
                 implements WowhdxXoverOrBuilder {
         
@@ -457,7 +457,7 @@ public final class CoefWowhdxXover2 {
               return this;
             }
         
-            public Object clone() {
+            public Builder clone() {
               return clone_2();
             }
 
@@ -561,7 +561,7 @@ public final class CoefWowhdxXover2 {
               // Unknown fields of other are combined with this builder's own rather than replacing
               // them.
               this.setUnknownFields(
-                  this.getUnknownFields().c(other.unknownFields));
+                  this.getUnknownFields().concat(other.unknownFields));
               return this;
             }
         
@@ -570,8 +570,8 @@ public final class CoefWowhdxXover2 {
             }
         
             public Builder mergeFrom(
-                com.google.d.a.h input,
-                com.google.d.a.o extensionRegistry) {
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
               try {
               WowhdxXover parsedMessage = null;
               try {
@@ -579,8 +579,8 @@ public final class CoefWowhdxXover2 {
                 // finally block before the exception propagates, so fields read before the error
                 // stay in the builder.
                 parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-              } catch (com.google.d.a.t e) {
-                parsedMessage = (WowhdxXover) e.a();
+              } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                parsedMessage = (WowhdxXover) e.getUnfinishedMessage();
                 throw e;
               } finally {
                 if (parsedMessage != null) {
@@ -600,10 +600,10 @@ public final class CoefWowhdxXover2 {
             public String getUuid() {
               Object ref = uuid_;
               if (!(ref instanceof String)) {
-                com.google.d.a.g_2 bs =
-                    (com.google.d.a.g_2) ref;
-                String s = bs.h();
-                if (bs.i()) {
+                com.google.protobuf.ByteString bs =
+                    (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                   uuid_ = s;
                 }
                 return s;
@@ -611,16 +611,16 @@ public final class CoefWowhdxXover2 {
                 return (String) ref;
               }
             }
-            public com.google.d.a.g_2
+            public com.google.protobuf.ByteString
                 getUuidBytes() {
               Object ref = uuid_;
               if (ref instanceof String) {
-                com.google.d.a.g_2 b = 
-                    com.google.d.a.g_2.a((String) ref);
+                com.google.protobuf.ByteString b = 
+                    com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 uuid_ = b;
                 return b;
               } else {
-                return (com.google.d.a.g_2) ref;
+                return (com.google.protobuf.ByteString) ref;
               }
             }
             public Builder setUuid(
@@ -641,7 +641,7 @@ public final class CoefWowhdxXover2 {
               return this;
             }
             public Builder setUuidBytes(
-                com.google.d.a.g_2 value) {
+                com.google.protobuf.ByteString value) {
               if (value == null) {
                 throw new NullPointerException();
               }
@@ -770,7 +770,7 @@ public final class CoefWowhdxXover2 {
             public Builder addAllLpfCoeffs(
                 Iterable<? extends Coefs.CoefTable> values) {
               ensureLpfCoeffsIsMutable();
-              com.google.d.a.b_2.a_2.addAll(
+              com.google.protobuf.AbstractMessageLite.Builder.addAll(
                       values, lpfCoeffs_);
               
               return this;
@@ -865,7 +865,7 @@ public final class CoefWowhdxXover2 {
             public Builder addAllHpfCoeffs(
                 Iterable<? extends Coefs.CoefTable> values) {
               ensureHpfCoeffsIsMutable();
-              com.google.d.a.b_2.a_2.addAll(
+              com.google.protobuf.AbstractMessageLite.Builder.addAll(
                       values, hpfCoeffs_);
               
               return this;

@@ -1,14 +1,14 @@
 package com.soldanor.pb.coef;
 
-import com.google.d.a.ab;
-import com.google.d.a.ae;
-import com.google.d.a.b_2;
-import com.google.d.a.g_2;
-import com.google.d.a.h;
-import com.google.d.a.i;
-import com.google.d.a.o;
-import com.google.d.a.r;
-import com.google.d.a.t;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.Collections;
 
@@ -24,11 +24,11 @@ public final class Coefs
      * No extensions are declared here, so there is nothing to register.
      */
     public static void registerAllExtensions(
-            o registry) {
+            ExtensionRegistryLite registry) {
     }
 
     public interface CoefTableOrBuilder
-            extends ab  {
+            extends MessageLiteOrBuilder  {
 
         boolean hasSampleRate();
         int getSampleRate();
@@ -50,17 +50,17 @@ public final class Coefs
      * coeff_24 and coeff_16 as ints (fields 2 to 4) and coeff_f as doubles (field 5). Instances
      * are not changed after construction; edits go through Builder.
      */
-    public static final class CoefTable extends r
+    public static final class CoefTable extends GeneratedMessageLite
             implements CoefTableOrBuilder {
 
         /**
          * Carries the builder's unknown fields over, so they are written out again by writeTo.
          */
-        private CoefTable(r.a_2 builder) {
+        private CoefTable(GeneratedMessageLite.Builder builder) {
             super(builder);
             this.unknownFields = builder.getUnknownFields();
         }
-        private CoefTable(boolean noInit) { this.unknownFields = g_2.d;}
+        private CoefTable(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
 
         private static final CoefTable defaultInstance;
         public static CoefTable getDefaultInstance() {
@@ -69,11 +69,11 @@ public final class Coefs
         public CoefTable getDefaultInstanceForType() {
             return defaultInstance;
         }
-        private final g_2 unknownFields;
+        private final ByteString unknownFields;
         // Tags 18, 26, 34 and 42 carry the packed encodings of the repeated fields.
-        private CoefTable(h input,
-                o extensionRegistry)
-                throws t {
+        private CoefTable(CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             // Starts every list as the shared empty list, so fields absent from the input read as
             // empty rather than null.
             initFields();
@@ -81,14 +81,14 @@ public final class Coefs
             // initFields leaves the shared immutable empty list in place, and that list cannot be
             // added to.
             int mutable_bitField0_ = 0;
-            g_2.c_2 unknownFields =
-                    g_2.l();
-            i unknownFieldsOutput =
-                    i.a(unknownFields);
+            ByteString.Output unknownFields =
+                    ByteString.newOutput();
+            CodedOutputStream unknownFieldsOutput =
+                    CodedOutputStream.newInstance(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -104,7 +104,7 @@ public final class Coefs
                         // explicit 0 apart from an absent value.
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            sampleRate_ = input.u();
+                            sampleRate_ = input.readInt32();
                             break;
                         }
                         // Tag 16 is field 2 in unpacked form (2 << 3 | 0); tag 18 is its packed
@@ -116,24 +116,24 @@ public final class Coefs
                                 coeff32_ = new java.util.ArrayList<java.lang.Integer>();
                                 mutable_bitField0_ |= 0x00000002;
                             }
-                            coeff32_.add(input.u());
+                            coeff32_.add(input.readInt32());
                             break;
                         }
                         case 18: {
-                            int length = input.f(input.w());
+                            int length = input.pushLimit(input.readRawVarint32());
                             if ((mutable_bitField0_ & 0x00000002) != 0x00000002) {
                                 // This uses the same condition as the read loop below. A packed
                                 // run that yields no elements therefore leaves the shared empty
                                 // list in place, and that list is never added to.
-                                if (input.C() > 0) {
+                                if (input.getBytesUntilLimit() > 0) {
                                     coeff32_ = new java.util.ArrayList<java.lang.Integer>();
                                     mutable_bitField0_ |= 0x00000002;
                                 }
                             }
-                            while (input.C() > 0) {
-                                coeff32_.add(input.u());
+                            while (input.getBytesUntilLimit() > 0) {
+                                coeff32_.add(input.readInt32());
                             }
-                            input.g(length);
+                            input.popLimit(length);
                             break;
                         }
                         case 24: {
@@ -141,21 +141,21 @@ public final class Coefs
                                 coeff24_ = new java.util.ArrayList<java.lang.Integer>();
                                 mutable_bitField0_ |= 0x00000004;
                             }
-                            coeff24_.add(input.u());
+                            coeff24_.add(input.readInt32());
                             break;
                         }
                         case 26: {
-                            int length = input.f(input.w());
+                            int length = input.pushLimit(input.readRawVarint32());
                             if ((mutable_bitField0_ & 0x00000004) != 0x00000004) {
-                                if (input.C() > 0) {
+                                if (input.getBytesUntilLimit() > 0) {
                                     coeff24_ = new java.util.ArrayList<java.lang.Integer>();
                                     mutable_bitField0_ |= 0x00000004;
                                 }
                             }
-                            while (input.C() > 0) {
-                                coeff24_.add(input.u());
+                            while (input.getBytesUntilLimit() > 0) {
+                                coeff24_.add(input.readInt32());
                             }
-                            input.g(length);
+                            input.popLimit(length);
                             break;
                         }
                         case 32: {
@@ -163,21 +163,21 @@ public final class Coefs
                                 coeff16_ = new java.util.ArrayList<java.lang.Integer>();
                                 mutable_bitField0_ |= 0x00000008;
                             }
-                            coeff16_.add(input.u());
+                            coeff16_.add(input.readInt32());
                             break;
                         }
                         case 34: {
-                            int length = input.f(input.w());
+                            int length = input.pushLimit(input.readRawVarint32());
                             if ((mutable_bitField0_ & 0x00000008) != 0x00000008) {
-                                if (input.C() > 0) {
+                                if (input.getBytesUntilLimit() > 0) {
                                     coeff16_ = new java.util.ArrayList<java.lang.Integer>();
                                     mutable_bitField0_ |= 0x00000008;
                                 }
                             }
-                            while (input.C() > 0) {
-                                coeff16_.add(input.u());
+                            while (input.getBytesUntilLimit() > 0) {
+                                coeff16_.add(input.readInt32());
                             }
-                            input.g(length);
+                            input.popLimit(length);
                             break;
                         }
                         // Tag 41 is field 5 as a single 64-bit value (5 << 3 | 1), and 42 is its
@@ -187,30 +187,30 @@ public final class Coefs
                                 coeffF_ = new java.util.ArrayList<java.lang.Double>();
                                 mutable_bitField0_ |= 0x00000010;
                             }
-                            coeffF_.add(input.d());
+                            coeffF_.add(input.readDouble());
                             break;
                         }
                         case 42: {
-                            int length = input.f(input.w());
+                            int length = input.pushLimit(input.readRawVarint32());
                             if ((mutable_bitField0_ & 0x00000010) != 0x00000010) {
-                                if (input.C() > 0) {
+                                if (input.getBytesUntilLimit() > 0) {
                                     coeffF_ = new java.util.ArrayList<java.lang.Double>();
                                     mutable_bitField0_ |= 0x00000010;
                                 }
                             }
-                            while (input.C() > 0) {
-                                coeffF_.add(input.d());
+                            while (input.getBytesUntilLimit() > 0) {
+                                coeffF_.add(input.readDouble());
                             }
-                            input.g(length);
+                            input.popLimit(length);
                             break;
                         }
                     }
                 }
-            } catch (t e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (java.io.IOException e) {
-                throw new t(
-                        e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 // This runs even when parsing throws, so a message produced from a partial read
                 // exposes only read-only lists.
@@ -227,26 +227,26 @@ public final class Coefs
                     coeffF_ = Collections.unmodifiableList(coeffF_);
                 }
                 try {
-                    unknownFieldsOutput.a();
+                    unknownFieldsOutput.flush();
                 } catch (java.io.IOException e) {
                 } finally {
-                    this.unknownFields = unknownFields.a();
+                    this.unknownFields = unknownFields.toByteString();
                 }
                 makeExtensionsImmutable();
             }
         }
-        public static ae<CoefTable> PARSER =
-                new com.google.d.a.c_2<CoefTable>() {
+        public static Parser<CoefTable> PARSER =
+                new com.google.protobuf.AbstractParser<CoefTable>() {
         public CoefTable parsePartialFrom(
-                h input,
-                o extensionRegistry)
-                throws t {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return new CoefTable(input, extensionRegistry);
         }
     };
 
         @java.lang.Override
-        public ae<CoefTable> getParserForType() {
+        public Parser<CoefTable> getParserForType() {
             return PARSER;
         }
 
@@ -354,7 +354,7 @@ public final class Coefs
             return true;
         }
 
-        public void writeTo(i output)
+        public void writeTo(CodedOutputStream output)
                 throws java.io.IOException {
             // getSerializedSize must run first. It stores each list's payload byte count in the
             // coeff*MemoizedSerializedSize fields, and those are written below as length prefixes.
@@ -363,39 +363,39 @@ public final class Coefs
             // The value is written only when its bit is set. An explicit 0 therefore still reaches
             // the output, and an unset field is omitted.
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.f(1, sampleRate_);
+                output.writeInt32(1, sampleRate_);
             }
             // An empty list writes neither tag nor length, and the loop below then writes nothing
             // for it.
             if (getCoeff32List().size() > 0) {
-                output.p(18);
-                output.p(coeff32MemoizedSerializedSize);
+                output.writeRawVarint32(18);
+                output.writeRawVarint32(coeff32MemoizedSerializedSize);
             }
             for (int i = 0; i < coeff32_.size(); i++) {
-                output.g(coeff32_.get(i));
+                output.writeInt32NoTag(coeff32_.get(i));
             }
             if (getCoeff24List().size() > 0) {
-                output.p(26);
-                output.p(coeff24MemoizedSerializedSize);
+                output.writeRawVarint32(26);
+                output.writeRawVarint32(coeff24MemoizedSerializedSize);
             }
             for (int i = 0; i < coeff24_.size(); i++) {
-                output.g(coeff24_.get(i));
+                output.writeInt32NoTag(coeff24_.get(i));
             }
             if (getCoeff16List().size() > 0) {
-                output.p(34);
-                output.p(coeff16MemoizedSerializedSize);
+                output.writeRawVarint32(34);
+                output.writeRawVarint32(coeff16MemoizedSerializedSize);
             }
             for (int i = 0; i < coeff16_.size(); i++) {
-                output.g(coeff16_.get(i));
+                output.writeInt32NoTag(coeff16_.get(i));
             }
             if (getCoeffFList().size() > 0) {
-                output.p(42);
-                output.p(coeffFMemoizedSerializedSize);
+                output.writeRawVarint32(42);
+                output.writeRawVarint32(coeffFMemoizedSerializedSize);
             }
             for (int i = 0; i < coeffF_.size(); i++) {
-                output.a(coeffF_.get(i));
+                output.writeDoubleNoTag(coeffF_.get(i));
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -406,14 +406,14 @@ public final class Coefs
             if (size != -1) return size;
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += i
-                        .l(1, sampleRate_);
+                size += CodedOutputStream
+                        .computeInt32Size(1, sampleRate_);
             }
             {
                 int dataSize = 0;
                 for (int index = 0; index < coeff32_.size(); index++) {
-                    dataSize += i
-                            .m(coeff32_.get(index));
+                    dataSize += CodedOutputStream
+                            .computeInt32SizeNoTag(coeff32_.get(index));
                 }
                 size += dataSize;
                 // Tag and length prefix are counted only for a non-empty list, matching writeTo.
@@ -422,36 +422,36 @@ public final class Coefs
                     // The tags 18, 26, 34 and 42 are all below 128, so each encodes in exactly one
                     // byte.
                     size += 1;
-                    size += i
-                            .h(dataSize);
+                    size += CodedOutputStream
+                            .computeRawVarint32Size(dataSize);
                 }
                 coeff32MemoizedSerializedSize = dataSize;
             }
             {
                 int dataSize = 0;
                 for (int index = 0; index < coeff24_.size(); index++) {
-                    dataSize += i
-                            .m(coeff24_.get(index));
+                    dataSize += CodedOutputStream
+                            .computeInt32SizeNoTag(coeff24_.get(index));
                 }
                 size += dataSize;
                 if (!getCoeff24List().isEmpty()) {
                     size += 1;
-                    size += i
-                            .h(dataSize);
+                    size += CodedOutputStream
+                            .computeRawVarint32Size(dataSize);
                 }
                 coeff24MemoizedSerializedSize = dataSize;
             }
             {
                 int dataSize = 0;
                 for (int index = 0; index < coeff16_.size(); index++) {
-                    dataSize += i
-                            .m(coeff16_.get(index));
+                    dataSize += CodedOutputStream
+                            .computeInt32SizeNoTag(coeff16_.get(index));
                 }
                 size += dataSize;
                 if (!getCoeff16List().isEmpty()) {
                     size += 1;
-                    size += i
-                            .h(dataSize);
+                    size += CodedOutputStream
+                            .computeRawVarint32Size(dataSize);
                 }
                 coeff16MemoizedSerializedSize = dataSize;
             }
@@ -464,12 +464,12 @@ public final class Coefs
                 size += dataSize;
                 if (!getCoeffFList().isEmpty()) {
                     size += 1;
-                    size += i
-                            .h(dataSize);
+                    size += CodedOutputStream
+                            .computeRawVarint32Size(dataSize);
                 }
                 coeffFMemoizedSerializedSize = dataSize;
             }
-            size += unknownFields.a();
+            size += unknownFields.size();
             memoizedSerializedSize = size;
             return size;
         }
@@ -481,54 +481,54 @@ public final class Coefs
         }
 
         public static CoefTable parseFrom(
-                g_2 data)
-                throws t {
+                ByteString data)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
         public static CoefTable parseFrom(
-                g_2 data,
-                o extensionRegistry)
-                throws t {
+                ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
         public static CoefTable parseFrom(byte[] data)
-                throws t {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
         public static CoefTable parseFrom(
                 byte[] data,
-                o extensionRegistry)
-                throws t {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
         public static CoefTable parseFrom(java.io.InputStream input)
-                throws t {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
         public static CoefTable parseFrom(
                 java.io.InputStream input,
-                o extensionRegistry)
-                throws t {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
         public static CoefTable parseDelimitedFrom(java.io.InputStream input)
-                throws t {
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
         public static CoefTable parseDelimitedFrom(
                 java.io.InputStream input,
-                o extensionRegistry)
-                throws t {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
-        public static CoefTable parseFrom(h input)
-                throws t {
+        public static CoefTable parseFrom(CodedInputStream input)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
         public static CoefTable parseFrom(
-                h input,
-                o extensionRegistry)
-                throws t {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -544,7 +544,7 @@ public final class Coefs
          * into a private ArrayList on the first write.
          */
         public static final class Builder extends
-                r.a_2<CoefTable, Builder>
+                GeneratedMessageLite.Builder<CoefTable, Builder>
                 implements CoefTableOrBuilder {
 
             private Builder() {
@@ -576,11 +576,10 @@ public final class Coefs
             }
 
             @Override
-            public Object clone() {
+            public Builder clone() {
                 return clone_2();
             }
 
-            @Override
             public Builder clone_2() {
                 // buildPartial freezes the lists, so the clone and this builder share them until
                 // one side writes; that side then copies.
@@ -686,7 +685,7 @@ public final class Coefs
                     }
 
                 }
-                this.setUnknownFields(getUnknownFields().c(other.unknownFields));
+                this.setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -695,17 +694,17 @@ public final class Coefs
             }
 
             public Builder mergeFrom(
-                    h input,
-                    o extensionRegistry)
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
                     throws java.io.IOException {
                 CoefTable parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (t e) {
+                } catch (InvalidProtocolBufferException e) {
                     // The partly parsed message is taken from the exception and merged in the
                     // finally block. This builder keeps whatever was read before the failure, and
                     // the exception still propagates.
-                    parsedMessage = (CoefTable) e.a();
+                    parsedMessage = (CoefTable) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -786,7 +785,7 @@ public final class Coefs
             public Builder addAllCoeff32(
                     Iterable<? extends Integer> values) {
                 ensureCoeff32IsMutable();
-                b_2.a_2.addAll(
+                AbstractMessageLite.Builder.addAll(
                         values, coeff32_);
 
                 return this;
@@ -840,7 +839,7 @@ public final class Coefs
             public Builder addAllCoeff24(
                     Iterable<? extends Integer> values) {
                 ensureCoeff24IsMutable();
-                b_2.a_2.addAll(
+                AbstractMessageLite.Builder.addAll(
                         values, coeff24_);
 
                 return this;
@@ -892,7 +891,7 @@ public final class Coefs
             public Builder addAllCoeff16(
                     Iterable<? extends Integer> values) {
                 ensureCoeff16IsMutable();
-                b_2.a_2.addAll(
+                AbstractMessageLite.Builder.addAll(
                         values, coeff16_);
 
                 return this;
@@ -944,7 +943,7 @@ public final class Coefs
             public Builder addAllCoeffF(
                     Iterable<? extends Double> values) {
                 ensureCoeffFIsMutable();
-                b_2.a_2.addAll(
+                AbstractMessageLite.Builder.addAll(
                         values, coeffF_);
 
                 return this;

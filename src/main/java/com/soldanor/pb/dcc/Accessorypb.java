@@ -1,13 +1,13 @@
 package com.soldanor.pb.dcc;
 
-import com.google.d.a.ab;
-import com.google.d.a.ae;
-import com.google.d.a.g_2;
-import com.google.d.a.h;
-import com.google.d.a.i;
-import com.google.d.a.o;
-import com.google.d.a.r;
-import com.google.d.a.t;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +22,7 @@ public final class Accessorypb
     /**
      * No extensions are declared in this file, so there is nothing to register.
      */
-    public static void registerAllExtensions(final o registry) {
+    public static void registerAllExtensions(final ExtensionRegistryLite registry) {
     }
     
     /**
@@ -30,7 +30,7 @@ public final class Accessorypb
      * 0x2, 0x4 and 0x8 of bitField0_ record which fields were set. An unset field reads as the
      * empty string or the default media.
      */
-    public static final class LocalizationInfo extends r implements LocalizationInfoOrBuilder
+    public static final class LocalizationInfo extends GeneratedMessageLite implements LocalizationInfoOrBuilder
     {
         private static final LocalizationInfo defaultInstance;
         private int bitField0_;
@@ -45,14 +45,14 @@ public final class Accessorypb
         private byte memoizedIsInitialized;
         private int memoizedSerializedSize;
         private static final long serialVersionUID = 0L;
-        private final g_2 unknownFields;
-        public static ae<LocalizationInfo> PARSER;
+        private final ByteString unknownFields;
+        public static Parser<LocalizationInfo> PARSER;
         
         /**
          * buildPartial copies the field values and presence bits in after this constructor
          * returns.
          */
-        private LocalizationInfo(final r.a_2 builder) {
+        private LocalizationInfo(final GeneratedMessageLite.Builder builder) {
             super(builder);
             this.memoizedIsInitialized = -1;
             this.memoizedSerializedSize = -1;
@@ -66,7 +66,7 @@ public final class Accessorypb
         private LocalizationInfo(final boolean noInit) {
             this.memoizedIsInitialized = -1;
             this.memoizedSerializedSize = -1;
-            this.unknownFields = g_2.d;
+            this.unknownFields = ByteString.EMPTY;
         }
         
         public static LocalizationInfo getDefaultInstance() {
@@ -83,16 +83,16 @@ public final class Accessorypb
          * missing from the input reads as its default. bitField0_ then records which fields were
          * actually seen.
          */
-        private LocalizationInfo(final h input, final o extensionRegistry) {
+        private LocalizationInfo(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) {
             this.memoizedIsInitialized = -1;
             this.memoizedSerializedSize = -1;
             this.initFields();
-            final g_2.c_2 unknownFields = g_2.l();
-            final i output = i.a(unknownFields);
+            final ByteString.Output unknownFields = ByteString.newOutput();
+            final CodedOutputStream output = CodedOutputStream.newInstance(unknownFields);
             boolean done = false;
             try {
                 while (!done) {
-                    final int tag = input.a();
+                    final int tag = input.readTag();
                     switch (tag) {
                         // Tag 0 marks the end of the input.
                         case 0: {
@@ -105,19 +105,19 @@ public final class Accessorypb
                         // String only when a getter asks for one. A field repeated in the input
                         // keeps its last value.
                         case 10: {
-                            final g_2 bs = input.n();
+                            final ByteString bs = input.readBytes();
                             this.bitField0_ |= 0x1;
                             this.languageCode_ = bs;
                             break;
                         }
                         case 18: {
-                            final g_2 bs = input.n();
+                            final ByteString bs = input.readBytes();
                             this.bitField0_ |= 0x2;
                             this.brandName_ = bs;
                             break;
                         }
                         case 26: {
-                            final g_2 bs = input.n();
+                            final ByteString bs = input.readBytes();
                             this.bitField0_ |= 0x4;
                             this.modelName_ = bs;
                             break;
@@ -130,7 +130,7 @@ public final class Accessorypb
                             if ((this.bitField0_ & 0x8) == 0x8) {
                                 bitField = this.media_.toBuilder();
                             }
-                            this.media_ = input.a(Mediainfo.EntityMedia.PARSER, extensionRegistry);
+                            this.media_ = input.readMessage(Mediainfo.EntityMedia.PARSER, extensionRegistry);
                             if (bitField != null) {
                                 bitField.mergeFrom(this.media_);
                                 this.media_ = bitField.buildPartial();
@@ -150,24 +150,24 @@ public final class Accessorypb
                     }
                 }
             }
-            catch (t e) {
+            catch (InvalidProtocolBufferException e) {
                 // The partly built message is attached to the exception before it is rethrown
                 // unchecked.
-                throw sneakyThrow(e.a(this));
+                throw sneakyThrow(e.setUnfinishedMessage(this));
             }
             catch (IOException e2) {
                 // Other I/O failures are wrapped in a t carrying the same partial message.
-                throw sneakyThrow(new t(e2.getMessage()).a(this));
+                throw sneakyThrow(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
             }
             finally {
                 // Because this sits in finally, unknownFields is set even after a failure, so the
                 // partial message handed out with the exception has it.
                 try {
-                    output.a();
+                    output.flush();
                 }
                 catch (IOException ex) {}
                 finally {
-                    this.unknownFields = unknownFields.a();
+                    this.unknownFields = unknownFields.toByteString();
                 }
                 this.makeExtensionsImmutable();
             }
@@ -189,7 +189,7 @@ public final class Accessorypb
         }
         
         @Override
-        public ae<LocalizationInfo> getParserForType() {
+        public Parser<LocalizationInfo> getParserForType() {
             return LocalizationInfo.PARSER;
         }
         
@@ -201,32 +201,32 @@ public final class Accessorypb
         @Override
         public String getLanguageCode() {
             // The field holds either a String or the bytes it was parsed from. The String replaces
-            // the bytes only when s.i() holds. Otherwise the bytes stay, and every call converts
+            // the bytes only when s.isValidUtf8(). Otherwise the bytes stay, and every call converts
             // them again.
             final Object ref = this.languageCode_;
             if (ref instanceof String) {
                 return (String)ref;
             }
-            final g_2 s = (g_2)ref;
-            final String copyFromUtf8 = s.h();
-            if (s.i()) {
+            final ByteString s = (ByteString)ref;
+            final String copyFromUtf8 = s.toStringUtf8();
+            if (s.isValidUtf8()) {
                 this.languageCode_ = copyFromUtf8;
             }
             return copyFromUtf8;
         }
         
         @Override
-        public g_2 getLanguageCodeBytes() {
+        public ByteString getLanguageCodeBytes() {
             // This is the reverse of the getter: a String value is converted once and the result
             // replaces it, so writeTo and getSerializedSize reuse it. Both forms stand for the
             // same value, so the presence bit and the encoded size are unaffected.
             final Object ref = this.languageCode_;
             if (ref instanceof String) {
-                final g_2 bytes = g_2.a((String)ref);
+                final ByteString bytes = ByteString.copyFromUtf8((String)ref);
                 this.languageCode_ = bytes;
                 return bytes;
             }
-            return (g_2)ref;
+            return (ByteString)ref;
         }
         
         @Override
@@ -240,23 +240,23 @@ public final class Accessorypb
             if (ref instanceof String) {
                 return (String)ref;
             }
-            final g_2 s = (g_2)ref;
-            final String copyFromUtf8 = s.h();
-            if (s.i()) {
+            final ByteString s = (ByteString)ref;
+            final String copyFromUtf8 = s.toStringUtf8();
+            if (s.isValidUtf8()) {
                 this.brandName_ = copyFromUtf8;
             }
             return copyFromUtf8;
         }
         
         @Override
-        public g_2 getBrandNameBytes() {
+        public ByteString getBrandNameBytes() {
             final Object ref = this.brandName_;
             if (ref instanceof String) {
-                final g_2 bytes = g_2.a((String)ref);
+                final ByteString bytes = ByteString.copyFromUtf8((String)ref);
                 this.brandName_ = bytes;
                 return bytes;
             }
-            return (g_2)ref;
+            return (ByteString)ref;
         }
         
         @Override
@@ -270,23 +270,23 @@ public final class Accessorypb
             if (ref instanceof String) {
                 return (String)ref;
             }
-            final g_2 s = (g_2)ref;
-            final String copyFromUtf8 = s.h();
-            if (s.i()) {
+            final ByteString s = (ByteString)ref;
+            final String copyFromUtf8 = s.toStringUtf8();
+            if (s.isValidUtf8()) {
                 this.modelName_ = copyFromUtf8;
             }
             return copyFromUtf8;
         }
         
         @Override
-        public g_2 getModelNameBytes() {
+        public ByteString getModelNameBytes() {
             final Object ref = this.modelName_;
             if (ref instanceof String) {
-                final g_2 bytes = g_2.a((String)ref);
+                final ByteString bytes = ByteString.copyFromUtf8((String)ref);
                 this.modelName_ = bytes;
                 return bytes;
             }
-            return (g_2)ref;
+            return (ByteString)ref;
         }
         
         @Override
@@ -307,24 +307,24 @@ public final class Accessorypb
         }
         
         @Override
-        public void writeTo(final i output) throws IOException {
+        public void writeTo(final CodedOutputStream output) throws IOException {
             // Fills memoizedSerializedSize before any byte is written.
             this.getSerializedSize();
             // Only fields whose presence bit is set are written, in field-number order. Unknown
             // fields always go last.
             if ((this.bitField0_ & 0x1) == 0x1) {
-                output.a(1, this.getLanguageCodeBytes());
+                output.writeBytes(1, this.getLanguageCodeBytes());
             }
             if ((this.bitField0_ & 0x2) == 0x2) {
-                output.a(2, this.getBrandNameBytes());
+                output.writeBytes(2, this.getBrandNameBytes());
             }
             if ((this.bitField0_ & 0x4) == 0x4) {
-                output.a(3, this.getModelNameBytes());
+                output.writeBytes(3, this.getModelNameBytes());
             }
             if ((this.bitField0_ & 0x8) == 0x8) {
-                output.c(4, this.media_);
+                output.writeMessage(4, this.media_);
             }
-            output.c(this.unknownFields);
+            output.writeRawBytes(this.unknownFields);
         }
         
         @Override
@@ -338,18 +338,18 @@ public final class Accessorypb
             }
             int computeBytesSize = 0;
             if ((this.bitField0_ & 0x1) == 0x1) {
-                computeBytesSize += i.c(1, this.getLanguageCodeBytes());
+                computeBytesSize += CodedOutputStream.computeBytesSize(1, this.getLanguageCodeBytes());
             }
             if ((this.bitField0_ & 0x2) == 0x2) {
-                computeBytesSize += i.c(2, this.getBrandNameBytes());
+                computeBytesSize += CodedOutputStream.computeBytesSize(2, this.getBrandNameBytes());
             }
             if ((this.bitField0_ & 0x4) == 0x4) {
-                computeBytesSize += i.c(3, this.getModelNameBytes());
+                computeBytesSize += CodedOutputStream.computeBytesSize(3, this.getModelNameBytes());
             }
             if ((this.bitField0_ & 0x8) == 0x8) {
-                computeBytesSize += i.g(4, this.media_);
+                computeBytesSize += CodedOutputStream.computeMessageSize(4, this.media_);
             }
-            return this.memoizedSerializedSize = computeBytesSize + this.unknownFields.a();
+            return this.memoizedSerializedSize = computeBytesSize + this.unknownFields.size();
         }
         
         @Override
@@ -357,43 +357,43 @@ public final class Accessorypb
             return super.writeReplace();
         }
         
-        public static LocalizationInfo parseFrom(final g_2 data) throws t {
+        public static LocalizationInfo parseFrom(final ByteString data) throws InvalidProtocolBufferException {
             return LocalizationInfo.PARSER.parseFrom(data);
         }
         
-        public static LocalizationInfo parseFrom(final g_2 data, final o extensionRegistry) throws t {
+        public static LocalizationInfo parseFrom(final ByteString data, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return LocalizationInfo.PARSER.parseFrom(data, extensionRegistry);
         }
         
-        public static LocalizationInfo parseFrom(final byte[] data) throws t {
+        public static LocalizationInfo parseFrom(final byte[] data) throws InvalidProtocolBufferException {
             return LocalizationInfo.PARSER.parseFrom(data);
         }
         
-        public static LocalizationInfo parseFrom(final byte[] data, final o extensionRegistry) throws t {
+        public static LocalizationInfo parseFrom(final byte[] data, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return LocalizationInfo.PARSER.parseFrom(data, extensionRegistry);
         }
         
-        public static LocalizationInfo parseFrom(final InputStream input) throws t {
+        public static LocalizationInfo parseFrom(final InputStream input) throws InvalidProtocolBufferException {
             return LocalizationInfo.PARSER.parseFrom(input);
         }
         
-        public static LocalizationInfo parseFrom(final InputStream input, final o extensionRegistry) throws t {
+        public static LocalizationInfo parseFrom(final InputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return LocalizationInfo.PARSER.parseFrom(input, extensionRegistry);
         }
         
-        public static LocalizationInfo parseDelimitedFrom(final InputStream input) throws t {
+        public static LocalizationInfo parseDelimitedFrom(final InputStream input) throws InvalidProtocolBufferException {
             return LocalizationInfo.PARSER.parseDelimitedFrom(input);
         }
         
-        public static LocalizationInfo parseDelimitedFrom(final InputStream input, final o extensionRegistry) throws t {
+        public static LocalizationInfo parseDelimitedFrom(final InputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return LocalizationInfo.PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
         
-        public static LocalizationInfo parseFrom(final h input) throws t {
+        public static LocalizationInfo parseFrom(final CodedInputStream input) throws InvalidProtocolBufferException {
             return LocalizationInfo.PARSER.parseFrom(input);
         }
         
-        public static LocalizationInfo parseFrom(final h input, final o extensionRegistry) throws t {
+        public static LocalizationInfo parseFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return LocalizationInfo.PARSER.parseFrom(input, extensionRegistry);
         }
         
@@ -423,9 +423,9 @@ public final class Accessorypb
         static {
             // PARSER is assigned before the default instance exists. The default instance then
             // gets empty strings and the default media, with no presence bit set.
-            LocalizationInfo.PARSER = new com.google.d.a.c_2<LocalizationInfo>() {
+            LocalizationInfo.PARSER = new com.google.protobuf.AbstractParser<LocalizationInfo>() {
                 @Override
-                public LocalizationInfo parsePartialFrom(final h input, final o extensionRegistry) {
+                public LocalizationInfo parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) {
                     return new LocalizationInfo(input, extensionRegistry);
                 }
             };
@@ -436,7 +436,7 @@ public final class Accessorypb
          * Mutable counterpart of LocalizationInfo. It holds the same fields and presence bits and
          * hands them to a new message in buildPartial.
          */
-        public static final class Builder extends r.a_2<LocalizationInfo, Builder> implements LocalizationInfoOrBuilder
+        public static final class Builder extends GeneratedMessageLite.Builder<LocalizationInfo, Builder> implements LocalizationInfoOrBuilder
         {
             private int bitField0_;
             private Object languageCode_;
@@ -551,7 +551,7 @@ public final class Accessorypb
                     this.mergeMedia(other.getMedia());
                 }
                 // The unknown fields of other are combined with those this builder already holds.
-                this.setUnknownFields(this.getUnknownFields().c(other.unknownFields));
+                this.setUnknownFields(this.getUnknownFields().concat(other.unknownFields));
                 return this;
             }
             
@@ -561,15 +561,15 @@ public final class Accessorypb
             }
             
             @Override
-            public Builder mergeFrom(final h input, final o extensionRegistry) {
+            public Builder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) {
                 LocalizationInfo parsedMessage = null;
                 try {
                     parsedMessage = LocalizationInfo.PARSER.parsePartialFrom(input, extensionRegistry);
                 }
                 catch (Throwable e) {
                     // On a parse error the partly read message is still merged before rethrowing.
-                    if (e instanceof t) {
-                        parsedMessage = (LocalizationInfo)((t)e).a();
+                    if (e instanceof InvalidProtocolBufferException) {
+                        parsedMessage = (LocalizationInfo)((InvalidProtocolBufferException)e).getUnfinishedMessage();
                     }
                     throw sneakyThrow(e);
                 }
@@ -590,9 +590,9 @@ public final class Accessorypb
             public String getLanguageCode() {
                 final Object ref = this.languageCode_;
                 if (!(ref instanceof String)) {
-                    final g_2 s = (g_2)ref;
-                    final String copyFromUtf8 = s.h();
-                    if (s.i()) {
+                    final ByteString s = (ByteString)ref;
+                    final String copyFromUtf8 = s.toStringUtf8();
+                    if (s.isValidUtf8()) {
                         this.languageCode_ = copyFromUtf8;
                     }
                     return copyFromUtf8;
@@ -601,14 +601,14 @@ public final class Accessorypb
             }
             
             @Override
-            public g_2 getLanguageCodeBytes() {
+            public ByteString getLanguageCodeBytes() {
                 final Object ref = this.languageCode_;
                 if (ref instanceof String) {
-                    final g_2 bytes = g_2.a((String)ref);
+                    final ByteString bytes = ByteString.copyFromUtf8((String)ref);
                     this.languageCode_ = bytes;
                     return bytes;
                 }
-                return (g_2)ref;
+                return (ByteString)ref;
             }
             
             /**
@@ -636,7 +636,7 @@ public final class Accessorypb
             /**
              * The bytes are stored as given and are only converted when getLanguageCode is called.
              */
-            public Builder setLanguageCodeBytes(final g_2 value) {
+            public Builder setLanguageCodeBytes(final ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -654,9 +654,9 @@ public final class Accessorypb
             public String getBrandName() {
                 final Object ref = this.brandName_;
                 if (!(ref instanceof String)) {
-                    final g_2 s = (g_2)ref;
-                    final String copyFromUtf8 = s.h();
-                    if (s.i()) {
+                    final ByteString s = (ByteString)ref;
+                    final String copyFromUtf8 = s.toStringUtf8();
+                    if (s.isValidUtf8()) {
                         this.brandName_ = copyFromUtf8;
                     }
                     return copyFromUtf8;
@@ -665,14 +665,14 @@ public final class Accessorypb
             }
             
             @Override
-            public g_2 getBrandNameBytes() {
+            public ByteString getBrandNameBytes() {
                 final Object ref = this.brandName_;
                 if (ref instanceof String) {
-                    final g_2 bytes = g_2.a((String)ref);
+                    final ByteString bytes = ByteString.copyFromUtf8((String)ref);
                     this.brandName_ = bytes;
                     return bytes;
                 }
-                return (g_2)ref;
+                return (ByteString)ref;
             }
             
             public Builder setBrandName(final String value) {
@@ -690,7 +690,7 @@ public final class Accessorypb
                 return this;
             }
             
-            public Builder setBrandNameBytes(final g_2 value) {
+            public Builder setBrandNameBytes(final ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -708,9 +708,9 @@ public final class Accessorypb
             public String getModelName() {
                 final Object ref = this.modelName_;
                 if (!(ref instanceof String)) {
-                    final g_2 s = (g_2)ref;
-                    final String copyFromUtf8 = s.h();
-                    if (s.i()) {
+                    final ByteString s = (ByteString)ref;
+                    final String copyFromUtf8 = s.toStringUtf8();
+                    if (s.isValidUtf8()) {
                         this.modelName_ = copyFromUtf8;
                     }
                     return copyFromUtf8;
@@ -719,14 +719,14 @@ public final class Accessorypb
             }
             
             @Override
-            public g_2 getModelNameBytes() {
+            public ByteString getModelNameBytes() {
                 final Object ref = this.modelName_;
                 if (ref instanceof String) {
-                    final g_2 bytes = g_2.a((String)ref);
+                    final ByteString bytes = ByteString.copyFromUtf8((String)ref);
                     this.modelName_ = bytes;
                     return bytes;
                 }
-                return (g_2)ref;
+                return (ByteString)ref;
             }
             
             public Builder setModelName(final String value) {
@@ -744,7 +744,7 @@ public final class Accessorypb
                 return this;
             }
             
-            public Builder setModelNameBytes(final g_2 value) {
+            public Builder setModelNameBytes(final ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -808,25 +808,25 @@ public final class Accessorypb
      * Read-side methods shared by LocalizationInfo and its Builder, so callers can take either
      * one.
      */
-    public interface LocalizationInfoOrBuilder extends ab
+    public interface LocalizationInfoOrBuilder extends MessageLiteOrBuilder
     {
         boolean hasLanguageCode();
         
         String getLanguageCode();
         
-        g_2 getLanguageCodeBytes();
+        ByteString getLanguageCodeBytes();
         
         boolean hasBrandName();
         
         String getBrandName();
         
-        g_2 getBrandNameBytes();
+        ByteString getBrandNameBytes();
         
         boolean hasModelName();
         
         String getModelName();
         
-        g_2 getModelNameBytes();
+        ByteString getModelNameBytes();
         
         boolean hasMedia();
         
@@ -839,7 +839,7 @@ public final class Accessorypb
      * judged by whether it is empty. No field 7 is declared, so a field-7 record lands in
      * unknownFields and is written back unchanged.
      */
-    public static final class Accessory extends r implements AccessoryOrBuilder
+    public static final class Accessory extends GeneratedMessageLite implements AccessoryOrBuilder
     {
         private static final Accessory defaultInstance;
         private int bitField0_;
@@ -868,10 +868,10 @@ public final class Accessorypb
         private byte memoizedIsInitialized;
         private int memoizedSerializedSize;
         private static final long serialVersionUID = 0L;
-        private final g_2 unknownFields;
-        public static ae<Accessory> PARSER;
+        private final ByteString unknownFields;
+        public static Parser<Accessory> PARSER;
         
-        private Accessory(final r.a_2 builder) {
+        private Accessory(final GeneratedMessageLite.Builder builder) {
             super(builder);
             this.memoizedIsInitialized = -1;
             this.memoizedSerializedSize = -1;
@@ -881,7 +881,7 @@ public final class Accessorypb
         private Accessory(final boolean noInit) {
             this.memoizedIsInitialized = -1;
             this.memoizedSerializedSize = -1;
-            this.unknownFields = g_2.d;
+            this.unknownFields = ByteString.EMPTY;
         }
         
         public static Accessory getDefaultInstance() {
@@ -893,44 +893,44 @@ public final class Accessorypb
             return Accessory.defaultInstance;
         }
         
-        private Accessory(final h input, final o extensionRegistry) {
+        private Accessory(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) {
             this.memoizedIsInitialized = -1;
             this.memoizedSerializedSize = -1;
             this.initFields();
             // n is kept apart from bitField0_ so the list-created flag never ends up among the
             // message's presence bits.
             int n = 0;
-            final g_2.c_2 unknownFields = g_2.l();
-            final i output = i.a(unknownFields);
+            final ByteString.Output unknownFields = ByteString.newOutput();
+            final CodedOutputStream output = CodedOutputStream.newInstance(unknownFields);
             boolean done = false;
             try {
                 while (!done) {
-                    final int tag = input.a();
+                    final int tag = input.readTag();
                     switch (tag) {
                         case 0: {
                             done = true;
                             break;
                         }
                         case 10: {
-                            final g_2 bs = input.n();
+                            final ByteString bs = input.readBytes();
                             this.bitField0_ |= 0x1;
                             this.collectionEntryUuid_ = bs;
                             break;
                         }
                         case 18: {
-                            final g_2 bs = input.n();
+                            final ByteString bs = input.readBytes();
                             this.bitField0_ |= 0x2;
                             this.brandName_ = bs;
                             break;
                         }
                         case 26: {
-                            final g_2 bs = input.n();
+                            final ByteString bs = input.readBytes();
                             this.bitField0_ |= 0x4;
                             this.modelName_ = bs;
                             break;
                         }
                         case 34: {
-                            final g_2 bs = input.n();
+                            final ByteString bs = input.readBytes();
                             this.bitField0_ |= 0x8;
                             this.nickName_ = bs;
                             break;
@@ -942,7 +942,7 @@ public final class Accessorypb
                             if ((this.bitField0_ & 0x10) == 0x10) {
                                 bitField = this.certification_.toBuilder();
                             }
-                            this.certification_ = input.a(Cert.Certification.PARSER, extensionRegistry);
+                            this.certification_ = input.readMessage(Cert.Certification.PARSER, extensionRegistry);
                             if (bitField != null) {
                                 bitField.mergeFrom(this.certification_);
                                 this.certification_ = bitField.buildPartial();
@@ -955,7 +955,7 @@ public final class Accessorypb
                             if ((this.bitField0_ & 0x20) == 0x20) {
                                 bitField2 = this.media_.toBuilder();
                             }
-                            this.media_ = input.a(Mediainfo.EntityMedia.PARSER, extensionRegistry);
+                            this.media_ = input.readMessage(Mediainfo.EntityMedia.PARSER, extensionRegistry);
                             if (bitField2 != null) {
                                 bitField2.mergeFrom(this.media_);
                                 this.media_ = bitField2.buildPartial();
@@ -968,7 +968,7 @@ public final class Accessorypb
                             if ((this.bitField0_ & 0x40) == 0x40) {
                                 bitField3 = this.spec_.toBuilder();
                             }
-                            this.spec_ = input.a(Specpb.Spec.PARSER, extensionRegistry);
+                            this.spec_ = input.readMessage(Specpb.Spec.PARSER, extensionRegistry);
                             if (bitField3 != null) {
                                 bitField3.mergeFrom(this.spec_);
                                 this.spec_ = bitField3.buildPartial();
@@ -978,7 +978,7 @@ public final class Accessorypb
                         }
                         // Tag 74 is field 9 (9 << 3 | 2).
                         case 74: {
-                            final g_2 bs = input.n();
+                            final ByteString bs = input.readBytes();
                             this.bitField0_ |= 0x80;
                             this.brandUuid_ = bs;
                             break;
@@ -991,7 +991,7 @@ public final class Accessorypb
                                 this.localizationInfo_ = new ArrayList<LocalizationInfo>();
                                 n |= 0x100;
                             }
-                            this.localizationInfo_.add(input.a(LocalizationInfo.PARSER, extensionRegistry));
+                            this.localizationInfo_.add(input.readMessage(LocalizationInfo.PARSER, extensionRegistry));
                             break;
                         }
                         default: {
@@ -1003,11 +1003,11 @@ public final class Accessorypb
                     }
                 }
             }
-            catch (t e) {
-                throw sneakyThrow(e.a(this));
+            catch (InvalidProtocolBufferException e) {
+                throw sneakyThrow(e.setUnfinishedMessage(this));
             }
             catch (IOException e2) {
-                throw sneakyThrow(new t(e2.getMessage()).a(this));
+                throw sneakyThrow(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
             }
             finally {
                 // This also runs when parsing fails, so the partial message attached to the
@@ -1016,11 +1016,11 @@ public final class Accessorypb
                     this.localizationInfo_ = Collections.unmodifiableList(this.localizationInfo_);
                 }
                 try {
-                    output.a();
+                    output.flush();
                 }
                 catch (IOException ex) {}
                 finally {
-                    this.unknownFields = unknownFields.a();
+                    this.unknownFields = unknownFields.toByteString();
                 }
                 this.makeExtensionsImmutable();
             }
@@ -1040,7 +1040,7 @@ public final class Accessorypb
         }
         
         @Override
-        public ae<Accessory> getParserForType() {
+        public Parser<Accessory> getParserForType() {
             return Accessory.PARSER;
         }
         
@@ -1055,23 +1055,23 @@ public final class Accessorypb
             if (ref instanceof String) {
                 return (String)ref;
             }
-            final g_2 s = (g_2)ref;
-            final String copyFromUtf8 = s.h();
-            if (s.i()) {
+            final ByteString s = (ByteString)ref;
+            final String copyFromUtf8 = s.toStringUtf8();
+            if (s.isValidUtf8()) {
                 this.collectionEntryUuid_ = copyFromUtf8;
             }
             return copyFromUtf8;
         }
         
         @Override
-        public g_2 getCollectionEntryUuidBytes() {
+        public ByteString getCollectionEntryUuidBytes() {
             final Object ref = this.collectionEntryUuid_;
             if (ref instanceof String) {
-                final g_2 bytes = g_2.a((String)ref);
+                final ByteString bytes = ByteString.copyFromUtf8((String)ref);
                 this.collectionEntryUuid_ = bytes;
                 return bytes;
             }
-            return (g_2)ref;
+            return (ByteString)ref;
         }
         
         @Override
@@ -1085,23 +1085,23 @@ public final class Accessorypb
             if (ref instanceof String) {
                 return (String)ref;
             }
-            final g_2 s = (g_2)ref;
-            final String copyFromUtf8 = s.h();
-            if (s.i()) {
+            final ByteString s = (ByteString)ref;
+            final String copyFromUtf8 = s.toStringUtf8();
+            if (s.isValidUtf8()) {
                 this.brandName_ = copyFromUtf8;
             }
             return copyFromUtf8;
         }
         
         @Override
-        public g_2 getBrandNameBytes() {
+        public ByteString getBrandNameBytes() {
             final Object ref = this.brandName_;
             if (ref instanceof String) {
-                final g_2 bytes = g_2.a((String)ref);
+                final ByteString bytes = ByteString.copyFromUtf8((String)ref);
                 this.brandName_ = bytes;
                 return bytes;
             }
-            return (g_2)ref;
+            return (ByteString)ref;
         }
         
         @Override
@@ -1115,23 +1115,23 @@ public final class Accessorypb
             if (ref instanceof String) {
                 return (String)ref;
             }
-            final g_2 s = (g_2)ref;
-            final String copyFromUtf8 = s.h();
-            if (s.i()) {
+            final ByteString s = (ByteString)ref;
+            final String copyFromUtf8 = s.toStringUtf8();
+            if (s.isValidUtf8()) {
                 this.modelName_ = copyFromUtf8;
             }
             return copyFromUtf8;
         }
         
         @Override
-        public g_2 getModelNameBytes() {
+        public ByteString getModelNameBytes() {
             final Object ref = this.modelName_;
             if (ref instanceof String) {
-                final g_2 bytes = g_2.a((String)ref);
+                final ByteString bytes = ByteString.copyFromUtf8((String)ref);
                 this.modelName_ = bytes;
                 return bytes;
             }
-            return (g_2)ref;
+            return (ByteString)ref;
         }
         
         @Override
@@ -1145,23 +1145,23 @@ public final class Accessorypb
             if (ref instanceof String) {
                 return (String)ref;
             }
-            final g_2 s = (g_2)ref;
-            final String copyFromUtf8 = s.h();
-            if (s.i()) {
+            final ByteString s = (ByteString)ref;
+            final String copyFromUtf8 = s.toStringUtf8();
+            if (s.isValidUtf8()) {
                 this.nickName_ = copyFromUtf8;
             }
             return copyFromUtf8;
         }
         
         @Override
-        public g_2 getNickNameBytes() {
+        public ByteString getNickNameBytes() {
             final Object ref = this.nickName_;
             if (ref instanceof String) {
-                final g_2 bytes = g_2.a((String)ref);
+                final ByteString bytes = ByteString.copyFromUtf8((String)ref);
                 this.nickName_ = bytes;
                 return bytes;
             }
-            return (g_2)ref;
+            return (ByteString)ref;
         }
         
         @Override
@@ -1205,23 +1205,23 @@ public final class Accessorypb
             if (ref instanceof String) {
                 return (String)ref;
             }
-            final g_2 s = (g_2)ref;
-            final String copyFromUtf8 = s.h();
-            if (s.i()) {
+            final ByteString s = (ByteString)ref;
+            final String copyFromUtf8 = s.toStringUtf8();
+            if (s.isValidUtf8()) {
                 this.brandUuid_ = copyFromUtf8;
             }
             return copyFromUtf8;
         }
         
         @Override
-        public g_2 getBrandUuidBytes() {
+        public ByteString getBrandUuidBytes() {
             final Object ref = this.brandUuid_;
             if (ref instanceof String) {
-                final g_2 bytes = g_2.a((String)ref);
+                final ByteString bytes = ByteString.copyFromUtf8((String)ref);
                 this.brandUuid_ = bytes;
                 return bytes;
             }
-            return (g_2)ref;
+            return (ByteString)ref;
         }
         
         /**
@@ -1270,38 +1270,38 @@ public final class Accessorypb
         }
         
         @Override
-        public void writeTo(final i output) throws IOException {
+        public void writeTo(final CodedOutputStream output) throws IOException {
             this.getSerializedSize();
             if ((this.bitField0_ & 0x1) == 0x1) {
-                output.a(1, this.getCollectionEntryUuidBytes());
+                output.writeBytes(1, this.getCollectionEntryUuidBytes());
             }
             if ((this.bitField0_ & 0x2) == 0x2) {
-                output.a(2, this.getBrandNameBytes());
+                output.writeBytes(2, this.getBrandNameBytes());
             }
             if ((this.bitField0_ & 0x4) == 0x4) {
-                output.a(3, this.getModelNameBytes());
+                output.writeBytes(3, this.getModelNameBytes());
             }
             if ((this.bitField0_ & 0x8) == 0x8) {
-                output.a(4, this.getNickNameBytes());
+                output.writeBytes(4, this.getNickNameBytes());
             }
             if ((this.bitField0_ & 0x10) == 0x10) {
-                output.c(5, this.certification_);
+                output.writeMessage(5, this.certification_);
             }
             if ((this.bitField0_ & 0x20) == 0x20) {
-                output.c(6, this.media_);
+                output.writeMessage(6, this.media_);
             }
             if ((this.bitField0_ & 0x40) == 0x40) {
-                output.c(8, this.spec_);
+                output.writeMessage(8, this.spec_);
             }
             if ((this.bitField0_ & 0x80) == 0x80) {
-                output.a(9, this.getBrandUuidBytes());
+                output.writeBytes(9, this.getBrandUuidBytes());
             }
             // Each entry is written as its own field-10 record, in list order. An empty list
             // writes nothing.
             for (int i = 0; i < this.localizationInfo_.size(); ++i) {
-                output.c(10, this.localizationInfo_.get(i));
+                output.writeMessage(10, this.localizationInfo_.get(i));
             }
-            output.c(this.unknownFields);
+            output.writeRawBytes(this.unknownFields);
         }
         
         @Override
@@ -1312,34 +1312,34 @@ public final class Accessorypb
             }
             int computeBytesSize = 0;
             if ((this.bitField0_ & 0x1) == 0x1) {
-                computeBytesSize += i.c(1, this.getCollectionEntryUuidBytes());
+                computeBytesSize += CodedOutputStream.computeBytesSize(1, this.getCollectionEntryUuidBytes());
             }
             if ((this.bitField0_ & 0x2) == 0x2) {
-                computeBytesSize += i.c(2, this.getBrandNameBytes());
+                computeBytesSize += CodedOutputStream.computeBytesSize(2, this.getBrandNameBytes());
             }
             if ((this.bitField0_ & 0x4) == 0x4) {
-                computeBytesSize += i.c(3, this.getModelNameBytes());
+                computeBytesSize += CodedOutputStream.computeBytesSize(3, this.getModelNameBytes());
             }
             if ((this.bitField0_ & 0x8) == 0x8) {
-                computeBytesSize += i.c(4, this.getNickNameBytes());
+                computeBytesSize += CodedOutputStream.computeBytesSize(4, this.getNickNameBytes());
             }
             if ((this.bitField0_ & 0x10) == 0x10) {
-                computeBytesSize += i.g(5, this.certification_);
+                computeBytesSize += CodedOutputStream.computeMessageSize(5, this.certification_);
             }
             if ((this.bitField0_ & 0x20) == 0x20) {
-                computeBytesSize += i.g(6, this.media_);
+                computeBytesSize += CodedOutputStream.computeMessageSize(6, this.media_);
             }
             if ((this.bitField0_ & 0x40) == 0x40) {
-                computeBytesSize += i.g(8, this.spec_);
+                computeBytesSize += CodedOutputStream.computeMessageSize(8, this.spec_);
             }
             if ((this.bitField0_ & 0x80) == 0x80) {
-                computeBytesSize += i.c(9, this.getBrandUuidBytes());
+                computeBytesSize += CodedOutputStream.computeBytesSize(9, this.getBrandUuidBytes());
             }
             // Each entry counts as a separate field-10 record.
             for (int index = 0; index < this.localizationInfo_.size(); ++index) {
-                computeBytesSize += i.g(10, this.localizationInfo_.get(index));
+                computeBytesSize += CodedOutputStream.computeMessageSize(10, this.localizationInfo_.get(index));
             }
-            return this.memoizedSerializedSize = computeBytesSize + this.unknownFields.a();
+            return this.memoizedSerializedSize = computeBytesSize + this.unknownFields.size();
         }
         
         @Override
@@ -1347,43 +1347,43 @@ public final class Accessorypb
             return super.writeReplace();
         }
         
-        public static Accessory parseFrom(final g_2 data) throws t {
+        public static Accessory parseFrom(final ByteString data) throws InvalidProtocolBufferException {
             return Accessory.PARSER.parseFrom(data);
         }
         
-        public static Accessory parseFrom(final g_2 data, final o extensionRegistry) throws t {
+        public static Accessory parseFrom(final ByteString data, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return Accessory.PARSER.parseFrom(data, extensionRegistry);
         }
         
-        public static Accessory parseFrom(final byte[] data) throws t {
+        public static Accessory parseFrom(final byte[] data) throws InvalidProtocolBufferException {
             return Accessory.PARSER.parseFrom(data);
         }
         
-        public static Accessory parseFrom(final byte[] data, final o extensionRegistry) throws t {
+        public static Accessory parseFrom(final byte[] data, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return Accessory.PARSER.parseFrom(data, extensionRegistry);
         }
         
-        public static Accessory parseFrom(final InputStream input) throws t {
+        public static Accessory parseFrom(final InputStream input) throws InvalidProtocolBufferException {
             return Accessory.PARSER.parseFrom(input);
         }
         
-        public static Accessory parseFrom(final InputStream input, final o extensionRegistry) throws t {
+        public static Accessory parseFrom(final InputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return Accessory.PARSER.parseFrom(input, extensionRegistry);
         }
         
-        public static Accessory parseDelimitedFrom(final InputStream input) throws t {
+        public static Accessory parseDelimitedFrom(final InputStream input) throws InvalidProtocolBufferException {
             return Accessory.PARSER.parseDelimitedFrom(input);
         }
         
-        public static Accessory parseDelimitedFrom(final InputStream input, final o extensionRegistry) throws t {
+        public static Accessory parseDelimitedFrom(final InputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return Accessory.PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
         
-        public static Accessory parseFrom(final h input) throws t {
+        public static Accessory parseFrom(final CodedInputStream input) throws InvalidProtocolBufferException {
             return Accessory.PARSER.parseFrom(input);
         }
         
-        public static Accessory parseFrom(final h input, final o extensionRegistry) throws t {
+        public static Accessory parseFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return Accessory.PARSER.parseFrom(input, extensionRegistry);
         }
         
@@ -1411,9 +1411,9 @@ public final class Accessorypb
         }
         
         static {
-            Accessory.PARSER = new com.google.d.a.c_2<Accessory>() {
+            Accessory.PARSER = new com.google.protobuf.AbstractParser<Accessory>() {
                 @Override
-                public Accessory parsePartialFrom(final h input, final o extensionRegistry) {
+                public Accessory parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) {
                     return new Accessory(input, extensionRegistry);
                 }
             };
@@ -1424,7 +1424,7 @@ public final class Accessorypb
          * Mutable counterpart of Accessory. Bit 0x100 of its bitField0_ means localizationInfo_ is
          * this builder's own ArrayList, not a presence bit.
          */
-        public static final class Builder extends r.a_2<Accessory, Builder> implements AccessoryOrBuilder
+        public static final class Builder extends GeneratedMessageLite.Builder<Accessory, Builder> implements AccessoryOrBuilder
         {
             private int bitField0_;
             private Object collectionEntryUuid_;
@@ -1606,7 +1606,7 @@ public final class Accessorypb
                         this.localizationInfo_.addAll(other.localizationInfo_);
                     }
                 }
-                this.setUnknownFields(this.getUnknownFields().c(other.unknownFields));
+                this.setUnknownFields(this.getUnknownFields().concat(other.unknownFields));
                 return this;
             }
             
@@ -1616,15 +1616,15 @@ public final class Accessorypb
             }
             
             @Override
-            public Builder mergeFrom(final h input, final o extensionRegistry) {
+            public Builder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) {
                 Accessory parsedMessage = null;
                 try {
                     parsedMessage = Accessory.PARSER.parsePartialFrom(input, extensionRegistry);
                 }
                 catch (Throwable e) {
                     // On a parse error the partly read message is still merged before rethrowing.
-                    if (e instanceof t) {
-                        parsedMessage = (Accessory)((t)e).a();
+                    if (e instanceof InvalidProtocolBufferException) {
+                        parsedMessage = (Accessory)((InvalidProtocolBufferException)e).getUnfinishedMessage();
                     }
                     throw sneakyThrow(e);
                 }
@@ -1645,9 +1645,9 @@ public final class Accessorypb
             public String getCollectionEntryUuid() {
                 final Object ref = this.collectionEntryUuid_;
                 if (!(ref instanceof String)) {
-                    final g_2 s = (g_2)ref;
-                    final String copyFromUtf8 = s.h();
-                    if (s.i()) {
+                    final ByteString s = (ByteString)ref;
+                    final String copyFromUtf8 = s.toStringUtf8();
+                    if (s.isValidUtf8()) {
                         this.collectionEntryUuid_ = copyFromUtf8;
                     }
                     return copyFromUtf8;
@@ -1656,14 +1656,14 @@ public final class Accessorypb
             }
             
             @Override
-            public g_2 getCollectionEntryUuidBytes() {
+            public ByteString getCollectionEntryUuidBytes() {
                 final Object ref = this.collectionEntryUuid_;
                 if (ref instanceof String) {
-                    final g_2 bytes = g_2.a((String)ref);
+                    final ByteString bytes = ByteString.copyFromUtf8((String)ref);
                     this.collectionEntryUuid_ = bytes;
                     return bytes;
                 }
-                return (g_2)ref;
+                return (ByteString)ref;
             }
             
             public Builder setCollectionEntryUuid(final String value) {
@@ -1681,7 +1681,7 @@ public final class Accessorypb
                 return this;
             }
             
-            public Builder setCollectionEntryUuidBytes(final g_2 value) {
+            public Builder setCollectionEntryUuidBytes(final ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1699,9 +1699,9 @@ public final class Accessorypb
             public String getBrandName() {
                 final Object ref = this.brandName_;
                 if (!(ref instanceof String)) {
-                    final g_2 s = (g_2)ref;
-                    final String copyFromUtf8 = s.h();
-                    if (s.i()) {
+                    final ByteString s = (ByteString)ref;
+                    final String copyFromUtf8 = s.toStringUtf8();
+                    if (s.isValidUtf8()) {
                         this.brandName_ = copyFromUtf8;
                     }
                     return copyFromUtf8;
@@ -1710,14 +1710,14 @@ public final class Accessorypb
             }
             
             @Override
-            public g_2 getBrandNameBytes() {
+            public ByteString getBrandNameBytes() {
                 final Object ref = this.brandName_;
                 if (ref instanceof String) {
-                    final g_2 bytes = g_2.a((String)ref);
+                    final ByteString bytes = ByteString.copyFromUtf8((String)ref);
                     this.brandName_ = bytes;
                     return bytes;
                 }
-                return (g_2)ref;
+                return (ByteString)ref;
             }
             
             public Builder setBrandName(final String value) {
@@ -1735,7 +1735,7 @@ public final class Accessorypb
                 return this;
             }
             
-            public Builder setBrandNameBytes(final g_2 value) {
+            public Builder setBrandNameBytes(final ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1753,9 +1753,9 @@ public final class Accessorypb
             public String getModelName() {
                 final Object ref = this.modelName_;
                 if (!(ref instanceof String)) {
-                    final g_2 s = (g_2)ref;
-                    final String copyFromUtf8 = s.h();
-                    if (s.i()) {
+                    final ByteString s = (ByteString)ref;
+                    final String copyFromUtf8 = s.toStringUtf8();
+                    if (s.isValidUtf8()) {
                         this.modelName_ = copyFromUtf8;
                     }
                     return copyFromUtf8;
@@ -1764,14 +1764,14 @@ public final class Accessorypb
             }
             
             @Override
-            public g_2 getModelNameBytes() {
+            public ByteString getModelNameBytes() {
                 final Object ref = this.modelName_;
                 if (ref instanceof String) {
-                    final g_2 bytes = g_2.a((String)ref);
+                    final ByteString bytes = ByteString.copyFromUtf8((String)ref);
                     this.modelName_ = bytes;
                     return bytes;
                 }
-                return (g_2)ref;
+                return (ByteString)ref;
             }
             
             public Builder setModelName(final String value) {
@@ -1789,7 +1789,7 @@ public final class Accessorypb
                 return this;
             }
             
-            public Builder setModelNameBytes(final g_2 value) {
+            public Builder setModelNameBytes(final ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1807,9 +1807,9 @@ public final class Accessorypb
             public String getNickName() {
                 final Object ref = this.nickName_;
                 if (!(ref instanceof String)) {
-                    final g_2 s = (g_2)ref;
-                    final String copyFromUtf8 = s.h();
-                    if (s.i()) {
+                    final ByteString s = (ByteString)ref;
+                    final String copyFromUtf8 = s.toStringUtf8();
+                    if (s.isValidUtf8()) {
                         this.nickName_ = copyFromUtf8;
                     }
                     return copyFromUtf8;
@@ -1818,14 +1818,14 @@ public final class Accessorypb
             }
             
             @Override
-            public g_2 getNickNameBytes() {
+            public ByteString getNickNameBytes() {
                 final Object ref = this.nickName_;
                 if (ref instanceof String) {
-                    final g_2 bytes = g_2.a((String)ref);
+                    final ByteString bytes = ByteString.copyFromUtf8((String)ref);
                     this.nickName_ = bytes;
                     return bytes;
                 }
-                return (g_2)ref;
+                return (ByteString)ref;
             }
             
             public Builder setNickName(final String value) {
@@ -1843,7 +1843,7 @@ public final class Accessorypb
                 return this;
             }
             
-            public Builder setNickNameBytes(final g_2 value) {
+            public Builder setNickNameBytes(final ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1991,9 +1991,9 @@ public final class Accessorypb
             public String getBrandUuid() {
                 final Object ref = this.brandUuid_;
                 if (!(ref instanceof String)) {
-                    final g_2 s = (g_2)ref;
-                    final String copyFromUtf8 = s.h();
-                    if (s.i()) {
+                    final ByteString s = (ByteString)ref;
+                    final String copyFromUtf8 = s.toStringUtf8();
+                    if (s.isValidUtf8()) {
                         this.brandUuid_ = copyFromUtf8;
                     }
                     return copyFromUtf8;
@@ -2002,14 +2002,14 @@ public final class Accessorypb
             }
             
             @Override
-            public g_2 getBrandUuidBytes() {
+            public ByteString getBrandUuidBytes() {
                 final Object ref = this.brandUuid_;
                 if (ref instanceof String) {
-                    final g_2 bytes = g_2.a((String)ref);
+                    final ByteString bytes = ByteString.copyFromUtf8((String)ref);
                     this.brandUuid_ = bytes;
                     return bytes;
                 }
-                return (g_2)ref;
+                return (ByteString)ref;
             }
             
             public Builder setBrandUuid(final String value) {
@@ -2027,7 +2027,7 @@ public final class Accessorypb
                 return this;
             }
             
-            public Builder setBrandUuidBytes(final g_2 value) {
+            public Builder setBrandUuidBytes(final ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -2120,7 +2120,7 @@ public final class Accessorypb
             
             public Builder addAllLocalizationInfo(final Iterable<? extends LocalizationInfo> values) {
                 this.ensureLocalizationInfoIsMutable();
-                com.google.d.a.b_2.a_2.addAll(values, this.localizationInfo_);
+                com.google.protobuf.AbstractMessageLite.Builder.addAll(values, this.localizationInfo_);
                 return this;
             }
             
@@ -2148,31 +2148,31 @@ public final class Accessorypb
     /**
      * Read-side methods shared by Accessory and its Builder, so callers can take either one.
      */
-    public interface AccessoryOrBuilder extends ab
+    public interface AccessoryOrBuilder extends MessageLiteOrBuilder
     {
         boolean hasCollectionEntryUuid();
         
         String getCollectionEntryUuid();
         
-        g_2 getCollectionEntryUuidBytes();
+        ByteString getCollectionEntryUuidBytes();
         
         boolean hasBrandName();
         
         String getBrandName();
         
-        g_2 getBrandNameBytes();
+        ByteString getBrandNameBytes();
         
         boolean hasModelName();
         
         String getModelName();
         
-        g_2 getModelNameBytes();
+        ByteString getModelNameBytes();
         
         boolean hasNickName();
         
         String getNickName();
         
-        g_2 getNickNameBytes();
+        ByteString getNickNameBytes();
         
         boolean hasCertification();
         
@@ -2190,7 +2190,7 @@ public final class Accessorypb
         
         String getBrandUuid();
         
-        g_2 getBrandUuidBytes();
+        ByteString getBrandUuidBytes();
         
         List<LocalizationInfo> getLocalizationInfoList();
         

@@ -3,16 +3,16 @@ package com.soldanor.pb.dcc;
 public final class Cert {
     private Cert() {}
 
-    public static void registerAllExtensions(com.google.d.a.o registry) { }
+    public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) { }
 
-    public static final class Certification extends com.google.d.a.r
+    public static final class Certification extends com.google.protobuf.GeneratedMessageLite
             implements CertificationOrBuilder {
-        private Certification(com.google.d.a.r.a_2 builder) {
+        private Certification(com.google.protobuf.GeneratedMessageLite.Builder builder) {
             super(builder);
             this.unknownFields = builder.getUnknownFields();
         }
         private Certification(boolean noInit) {
-            this.unknownFields = com.google.d.a.g_2.d;
+            this.unknownFields = com.google.protobuf.ByteString.EMPTY;
         }
 
         private static final Certification defaultInstance;
@@ -25,17 +25,17 @@ public final class Cert {
             return defaultInstance;
         }
 
-        private final com.google.d.a.g_2 unknownFields;
+        private final com.google.protobuf.ByteString unknownFields;
 
         private Certification(
-                com.google.d.a.h input,
-                com.google.d.a.o extensionRegistry) {
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
             try {
                 initFields();
-                com.google.d.a.g_2.c_2 unknownFields =
-                        com.google.d.a.g_2.l();
-                com.google.d.a.i output =
-                        com.google.d.a.i.a(unknownFields);
+                com.google.protobuf.ByteString.Output unknownFields =
+                        com.google.protobuf.ByteString.newOutput();
+                com.google.protobuf.CodedOutputStream output =
+                        com.google.protobuf.CodedOutputStream.newInstance(unknownFields);
                 try {
                     boolean done = false;
                     while (!done) {
@@ -43,7 +43,7 @@ public final class Cert {
                         // 3) | 0 is field 1 as a varint, and 18 = (2 << 3) | 2 is field 2 as a
                         // length-delimited value. Any other tag goes to parseUnknownField, and a
                         // false return also stops the loop.
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -59,32 +59,32 @@ public final class Cert {
                             // the switch dispatches by value and not by position.
                             case 8: {
                                 bitField0_ |= 0x00000001;
-                                level_ = input.u();
+                                level_ = input.readInt32();
                                 break;
                             }
                             case 18: {
                                 // The raw bytes are stored, and getType converts them to a String
                                 // only on first use.
-                                com.google.d.a.g_2 bs = input.n();
+                                com.google.protobuf.ByteString bs = input.readBytes();
                                 bitField0_ |= 0x00000002;
                                 type_ = bs;
                                 break;
                             }
                         }
                     }
-                } catch (com.google.d.a.t e) {
-                    throw e.a(this);
+                } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                    throw e.setUnfinishedMessage(this);
                 } catch (java.io.IOException e) {
-                    throw new com.google.d.a.t(
-                            e.getMessage()).a(this);
+                    throw new com.google.protobuf.InvalidProtocolBufferException(
+                            e.getMessage()).setUnfinishedMessage(this);
                 } finally {
                     try {
-                        output.a();
+                        output.flush();
                     } catch (java.io.IOException e) {
                     } finally {
                         // This runs on success and on failure, so unknownFields is always assigned
                         // before the constructor exits, even when parsing throws.
-                        this.unknownFields = unknownFields.a();
+                        this.unknownFields = unknownFields.toByteString();
                         makeExtensionsImmutable();
                     }
                 }
@@ -93,18 +93,18 @@ public final class Cert {
                 throw sneakyThrow(undeclared);
             }
         }
-        public static com.google.d.a.ae<Certification> PARSER =
-                new com.google.d.a.c_2<Certification>() {
+        public static com.google.protobuf.Parser<Certification> PARSER =
+                new com.google.protobuf.AbstractParser<Certification>() {
                     @Override
                     public Certification parsePartialFrom(
-                            com.google.d.a.h input,
-                            com.google.d.a.o extensionRegistry) {
+                            com.google.protobuf.CodedInputStream input,
+                            com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                         return new Certification(input, extensionRegistry);
                     }
                 };
 
         @Override
-        public com.google.d.a.ae<Certification> getParserForType() {
+        public com.google.protobuf.Parser<Certification> getParserForType() {
             return PARSER;
         }
 
@@ -127,16 +127,16 @@ public final class Cert {
 
         /**
          * type_ holds either a String or bytes. The decoded String replaces the bytes only when
-         * bs.i() is true. Otherwise every call decodes again.
+         * bs.isValidUtf8() is true. Otherwise every call decodes again.
          */
         public String getType() {
             Object ref = type_;
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.d.a.g_2 bs = (com.google.d.a.g_2) ref;
-                String s = bs.h();
-                if (bs.i()) {
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     type_ = s;
                 }
                 return s;
@@ -147,15 +147,15 @@ public final class Cert {
          * The reverse conversion caches the bytes, so type_ can switch form between calls. Code
          * reading type_ directly must handle both forms.
          */
-        public com.google.d.a.g_2 getTypeBytes() {
+        public com.google.protobuf.ByteString getTypeBytes() {
             Object ref = type_;
             if (ref instanceof String) {
-                com.google.d.a.g_2 b =
-                        com.google.d.a.g_2.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 type_ = b;
                 return b;
             } else {
-                return (com.google.d.a.g_2) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -178,17 +178,17 @@ public final class Cert {
             return true;
         }
 
-        public void writeTo(com.google.d.a.i output)
+        public void writeTo(com.google.protobuf.CodedOutputStream output)
                 throws java.io.IOException {
             // This fills memoizedSerializedSize before any bytes are written.
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.f(1, level_);
+                output.writeInt32(1, level_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, getTypeBytes());
+                output.writeBytes(2, getTypeBytes());
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         /**
@@ -202,14 +202,14 @@ public final class Cert {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += com.google.d.a.i
-                        .l(1, level_);
+                size += com.google.protobuf.CodedOutputStream
+                        .computeInt32Size(1, level_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += com.google.d.a.i
-                        .c(2, getTypeBytes());
+                size += com.google.protobuf.CodedOutputStream
+                        .computeBytesSize(2, getTypeBytes());
             }
-            size += unknownFields.a();
+            size += unknownFields.size();
             memoizedSerializedSize = size;
             return size;
         }
@@ -221,58 +221,58 @@ public final class Cert {
         }
 
         public static Certification parseFrom(
-                com.google.d.a.g_2 data)
-                throws com.google.d.a.t {
+                com.google.protobuf.ByteString data)
+                throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
         public static Certification parseFrom(
-                com.google.d.a.g_2 data,
-                com.google.d.a.o extensionRegistry)
-                throws com.google.d.a.t {
+                com.google.protobuf.ByteString data,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
         public static Certification parseFrom(byte[] data)
-                throws com.google.d.a.t {
+                throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
         public static Certification parseFrom(
                 byte[] data,
-                com.google.d.a.o extensionRegistry)
-                throws com.google.d.a.t {
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
         public static Certification parseFrom(java.io.InputStream input)
-                throws com.google.d.a.t {
+                throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
         public static Certification parseFrom(
                 java.io.InputStream input,
-                com.google.d.a.o extensionRegistry)
-                throws com.google.d.a.t {
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
         /**
          * The delimited forms expect a length prefix ahead of the message bytes.
          */
         public static Certification parseDelimitedFrom(java.io.InputStream input)
-                throws com.google.d.a.t {
+                throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
         public static Certification parseDelimitedFrom(
                 java.io.InputStream input,
-                com.google.d.a.o extensionRegistry)
-                throws com.google.d.a.t {
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
         public static Certification parseFrom(
-                com.google.d.a.h input)
-                throws com.google.d.a.t {
+                com.google.protobuf.CodedInputStream input)
+                throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
         public static Certification parseFrom(
-                com.google.d.a.h input,
-                com.google.d.a.o extensionRegistry)
-                throws com.google.d.a.t {
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -293,7 +293,7 @@ public final class Cert {
         }
 
         public static final class Builder extends
-                com.google.d.a.r.a_2<
+                com.google.protobuf.GeneratedMessageLite.Builder<
                         Certification, Builder>
                 implements CertificationOrBuilder {
             private Builder() {
@@ -318,11 +318,10 @@ public final class Cert {
             }
 
             @Override
-            public Object clone() {
+            public Builder clone() {
                 return clone_2();
             }
 
-            @Override
             public Builder clone_2() {
                 // Going through buildPartial means a clone is made even when build would reject
                 // the contents.
@@ -373,7 +372,7 @@ public final class Cert {
                     type_ = other.type_;
 
                 }
-                setUnknownFields(getUnknownFields().c(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -382,20 +381,20 @@ public final class Cert {
             }
 
             public Builder mergeFrom(
-                    com.google.d.a.h input,
-                    com.google.d.a.o extensionRegistry) {
+                    com.google.protobuf.CodedInputStream input,
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                 try {
                     Certification parsedMessage = null;
                     try {
                         // Keeps the checked catch clause below valid.
                         if (false) {
-                            throw (com.google.d.a.t) null;
+                            throw (com.google.protobuf.InvalidProtocolBufferException) null;
                         }
                         parsedMessage = Certification.PARSER.parsePartialFrom(input, extensionRegistry);
-                    } catch (com.google.d.a.t e) {
-                        // parsedMessage takes the value of e.a(). The finally block merges it, if
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                        // parsedMessage takes the value of e.getUnfinishedMessage(). The finally block merges it, if
                         // non-null, before the exception propagates.
-                        parsedMessage = (Certification) e.a();
+                        parsedMessage = (Certification) e.getUnfinishedMessage();
                         throw e;
                     } finally {
                         if (parsedMessage != null) {
@@ -439,9 +438,9 @@ public final class Cert {
             public String getType() {
                 Object ref = type_;
                 if (!(ref instanceof String)) {
-                    com.google.d.a.g_2 bs = (com.google.d.a.g_2) ref;
-                    String s = bs.h();
-                    if (bs.i()) {
+                    com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                    String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         type_ = s;
                     }
                     return s;
@@ -450,15 +449,15 @@ public final class Cert {
                 }
             }
 
-            public com.google.d.a.g_2 getTypeBytes() {
+            public com.google.protobuf.ByteString getTypeBytes() {
                 Object ref = type_;
                 if (ref instanceof String) {
-                    com.google.d.a.g_2 b =
-                            com.google.d.a.g_2.a((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     type_ = b;
                     return b;
                 } else {
-                    return (com.google.d.a.g_2) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -483,7 +482,7 @@ public final class Cert {
             }
 
             public Builder setTypeBytes(
-                    com.google.d.a.g_2 value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -512,7 +511,7 @@ public final class Cert {
     }
 
     public interface CertificationOrBuilder
-            extends com.google.d.a.ab {
+            extends com.google.protobuf.MessageLiteOrBuilder {
 
         boolean hasLevel();
 
@@ -522,7 +521,7 @@ public final class Cert {
 
         String getType();
 
-        com.google.d.a.g_2 getTypeBytes();
+        com.google.protobuf.ByteString getTypeBytes();
     }
 
 }

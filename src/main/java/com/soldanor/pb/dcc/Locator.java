@@ -9,30 +9,30 @@ public final class Locator {
   private Locator() {}
 
   public static void registerAllExtensions(
-      com.google.d.a.o registry) {
+      com.google.protobuf.ExtensionRegistryLite registry) {
   }
   public interface ResourceLocatorOrBuilder extends
-      com.google.d.a.ab {
+      com.google.protobuf.MessageLiteOrBuilder {
 
     boolean hasUri();
     String getUri();
-    com.google.d.a.g_2
+    com.google.protobuf.ByteString
         getUriBytes();
 
     boolean hasUuid();
     String getUuid();
-    com.google.d.a.g_2
+    com.google.protobuf.ByteString
         getUuidBytes();
   }
   public static final class ResourceLocator extends
-      com.google.d.a.r
+      com.google.protobuf.GeneratedMessageLite
       implements ResourceLocatorOrBuilder {
 
-    private ResourceLocator(com.google.d.a.r.a_2<?, ?> builder) {
+    private ResourceLocator(com.google.protobuf.GeneratedMessageLite.Builder<?, ?> builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
-    private ResourceLocator(boolean noInit) { this.unknownFields = com.google.d.a.g_2.d; }
+    private ResourceLocator(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
 
     private static final ResourceLocator defaultInstance;
     public static ResourceLocator getDefaultInstance() {
@@ -43,22 +43,22 @@ public final class Locator {
       return defaultInstance;
     }
 
-    private final com.google.d.a.g_2 unknownFields;
+    private final com.google.protobuf.ByteString unknownFields;
     private ResourceLocator(
-        com.google.d.a.h input,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       initFields();
-      com.google.d.a.g_2.c_2 unknownFields =
-          com.google.d.a.g_2.l();
-      com.google.d.a.i output =
-            com.google.d.a.i.a(unknownFields);
+      com.google.protobuf.ByteString.Output unknownFields =
+          com.google.protobuf.ByteString.newOutput();
+      com.google.protobuf.CodedOutputStream output =
+            com.google.protobuf.CodedOutputStream.newInstance(unknownFields);
       try {
         boolean done = false;
         while (!done) {
           // A tag of 0 ends the loop. Any tag not matched below goes to parseUnknownField, and a
           // false result from it also ends the loop.
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -73,28 +73,28 @@ public final class Locator {
             // Tag 10 is field 1 with the length-delimited wire type, (1 << 3) | 2. Tag 18 is field
             // 2: (2 << 3) | 2.
             case 10: {
-              uri_ = input.n();
+              uri_ = input.readBytes();
               bitField0_ |= 0x00000001;
               break;
             }
             case 18: {
-              uuid_ = input.n();
+              uuid_ = input.readBytes();
               bitField0_ |= 0x00000002;
               break;
             }
           }
         }
-      } catch (com.google.d.a.t e) {
-        throw e.a(this);
+      } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
       } catch (IOException e) {
-        throw new com.google.d.a.t(
-            e.getMessage()).a(this);
+        throw new com.google.protobuf.InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
       } finally {
           // Runs whether parsing finished or failed, so the message carried by any thrown
           // exception still has the unknown fields read so far.
           try {
-        output.a();
-      } catch (IOException ignored) {}          finally { this.unknownFields = unknownFields.a();}
+        output.flush();
+      } catch (IOException ignored) {}          finally { this.unknownFields = unknownFields.toByteString();}
         makeExtensionsImmutable();
       }
     }
@@ -102,18 +102,18 @@ public final class Locator {
      * Public and non-final, so it can be reassigned from outside. The parse methods below all go
      * through whatever it holds at call time.
      */
-    public static com.google.d.a.ae<ResourceLocator> PARSER =
-        new com.google.d.a.c_2<ResourceLocator>() {
+    public static com.google.protobuf.Parser<ResourceLocator> PARSER =
+        new com.google.protobuf.AbstractParser<ResourceLocator>() {
       public ResourceLocator parsePartialFrom(
-          com.google.d.a.h input,
-          com.google.d.a.o extensionRegistry)
-          throws com.google.d.a.t {
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws com.google.protobuf.InvalidProtocolBufferException {
         return new ResourceLocator(input, extensionRegistry);
       }
     };
 
     @Override
-    public com.google.d.a.ae<ResourceLocator> getParserForType() {
+    public com.google.protobuf.Parser<ResourceLocator> getParserForType() {
       return PARSER;
     }
 
@@ -136,28 +136,28 @@ public final class Locator {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        com.google.d.a.g_2 bs =
-            (com.google.d.a.g_2) ref;
-        String s = bs.h();
-        // The decoded String replaces the stored bytes only when bs.i() holds. Otherwise the bytes
+        com.google.protobuf.ByteString bs =
+            (com.google.protobuf.ByteString) ref;
+        String s = bs.toStringUtf8();
+        // The decoded String replaces the stored bytes only when bs.isValidUtf8(). Otherwise the bytes
         // stay and are decoded again on every call.
-        if (bs.i()) {
+        if (bs.isValidUtf8()) {
           uri_ = s;
         }
         return s;
       }
     }
 
-    public com.google.d.a.g_2
+    public com.google.protobuf.ByteString
     getUriBytes() {
       Object ref = uri_;
       if (ref instanceof String) {
         // Caches the byte form in place of the String, so later writes and size checks reuse it.
-        com.google.d.a.g_2 b =
-        com.google.d.a.g_2.a((String) ref);        uri_ = b;
+        com.google.protobuf.ByteString b =
+        com.google.protobuf.ByteString.copyFromUtf8((String) ref);        uri_ = b;
         return b;
       } else {
-        return (com.google.d.a.g_2) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -171,25 +171,25 @@ public final class Locator {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        com.google.d.a.g_2 bs =
-            (com.google.d.a.g_2) ref;
-        String s = bs.h();
-        if (bs.i()) {
+        com.google.protobuf.ByteString bs =
+            (com.google.protobuf.ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           uuid_ = s;
         }
         return s;
       }
     }
 
-    public com.google.d.a.g_2
+    public com.google.protobuf.ByteString
     getUuidBytes() {
       Object ref = uuid_;
       if (ref instanceof String) {
-        com.google.d.a.g_2 b =
-        com.google.d.a.g_2.a((String) ref);        uuid_ = b;
+        com.google.protobuf.ByteString b =
+        com.google.protobuf.ByteString.copyFromUtf8((String) ref);        uuid_ = b;
         return b;
       } else {
-        return (com.google.d.a.g_2) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -211,18 +211,18 @@ public final class Locator {
       return true;
     }
 
-    public void writeTo(com.google.d.a.i output)
+    public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws IOException {
       // Computes and memoizes the size before any bytes are written. Fields go out in number
       // order, 1 then 2, and unknown fields last.
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.a(1, getUriBytes());
+        output.writeBytes(1, getUriBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.a(2, getUuidBytes());
+        output.writeBytes(2, getUuidBytes());
       }
-      output.c(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
 
     /**
@@ -236,14 +236,14 @@ public final class Locator {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += com.google.d.a.i
-          .c(1, getUriBytes());
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(1, getUriBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += com.google.d.a.i
-          .c(2, getUuidBytes());
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(2, getUuidBytes());
       }
-      size += unknownFields.a();
+      size += unknownFields.size();
       memoizedSerializedSize = size;
       return size;
     }
@@ -255,55 +255,55 @@ public final class Locator {
     }
 
     public static ResourceLocator parseFrom(
-        com.google.d.a.g_2 data)
-        throws com.google.d.a.t {
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static ResourceLocator parseFrom(
-        com.google.d.a.g_2 data,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static ResourceLocator parseFrom(byte[] data)
-        throws com.google.d.a.t {
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static ResourceLocator parseFrom(
         byte[] data,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static ResourceLocator parseFrom(InputStream input)
-        throws com.google.d.a.t {
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static ResourceLocator parseFrom(
         InputStream input,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     public static ResourceLocator parseDelimitedFrom(InputStream input)
-        throws com.google.d.a.t {
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input);
     }
     public static ResourceLocator parseDelimitedFrom(
         InputStream input,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static ResourceLocator parseFrom(
-        com.google.d.a.h input)
-        throws com.google.d.a.t {
+        com.google.protobuf.CodedInputStream input)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static ResourceLocator parseFrom(
-        com.google.d.a.h input,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -315,11 +315,11 @@ public final class Locator {
     public Builder toBuilder() { return newBuilder(this); }
 
     public static final class Builder extends
-        com.google.d.a.r.a_2<ResourceLocator, Builder> implements ResourceLocatorOrBuilder {
+        com.google.protobuf.GeneratedMessageLite.Builder<ResourceLocator, Builder> implements ResourceLocatorOrBuilder {
 
       private int bitField0_;
 
-      public Object clone() {
+      public Builder clone() {
         return clone_2();
       }
 
@@ -395,7 +395,7 @@ public final class Locator {
           bitField0_ |= 0x00000002;
           uuid_ = other.uuid_;
         }
-        setUnknownFields(getUnknownFields().c(other.unknownFields));
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
       }
 
@@ -404,16 +404,16 @@ public final class Locator {
       }
 
       public Builder mergeFrom(
-          com.google.d.a.h input,
-          com.google.d.a.o extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws IOException {
         ResourceLocator parsedMessage = null;
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (com.google.d.a.t e) {
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
           // On failure, the message taken from the exception is still merged in the finally block
           // before rethrowing, so fields read before the error are kept.
-          parsedMessage = (ResourceLocator) e.a();
+          parsedMessage = (ResourceLocator) e.getUnfinishedMessage();
           throw e;
         } finally {
           if (parsedMessage != null) {
@@ -430,9 +430,9 @@ public final class Locator {
       public String getUri() {
         Object ref = uri_;
         if (!(ref instanceof String)) {
-          com.google.d.a.g_2 bs = (com.google.d.a.g_2) ref;
-          String s = bs.h();
-          if (bs.i()) {
+          com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             uri_ = s;
           }
           return s;
@@ -441,15 +441,15 @@ public final class Locator {
         }
       }
 
-      public com.google.d.a.g_2
+      public com.google.protobuf.ByteString
       getUriBytes() {
         Object ref = uri_;
         if (ref instanceof String) {
-          com.google.d.a.g_2 b =
-          com.google.d.a.g_2.a((String) ref);          uri_ = b;
+          com.google.protobuf.ByteString b =
+          com.google.protobuf.ByteString.copyFromUtf8((String) ref);          uri_ = b;
           return b;
         } else {
-          return (com.google.d.a.g_2) ref;
+          return (com.google.protobuf.ByteString) ref;
         }
       }
 
@@ -473,7 +473,7 @@ public final class Locator {
       }
 
       public Builder setUriBytes(
-          com.google.d.a.g_2 value) {
+          com.google.protobuf.ByteString value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -490,9 +490,9 @@ public final class Locator {
       public String getUuid() {
         Object ref = uuid_;
         if (!(ref instanceof String)) {
-          com.google.d.a.g_2 bs = (com.google.d.a.g_2) ref;
-          String s = bs.h();
-          if (bs.i()) {
+          com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             uuid_ = s;
           }
           return s;
@@ -501,15 +501,15 @@ public final class Locator {
         }
       }
 
-      public com.google.d.a.g_2
+      public com.google.protobuf.ByteString
       getUuidBytes() {
         Object ref = uuid_;
         if (ref instanceof String) {
-          com.google.d.a.g_2 b =
-          com.google.d.a.g_2.a((String) ref);          uuid_ = b;
+          com.google.protobuf.ByteString b =
+          com.google.protobuf.ByteString.copyFromUtf8((String) ref);          uuid_ = b;
           return b;
         } else {
-          return (com.google.d.a.g_2) ref;
+          return (com.google.protobuf.ByteString) ref;
         }
       }
 
@@ -531,7 +531,7 @@ public final class Locator {
       }
 
       public Builder setUuidBytes(
-          com.google.d.a.g_2 value) {
+          com.google.protobuf.ByteString value) {
         if (value == null) {
           throw new NullPointerException();
         }

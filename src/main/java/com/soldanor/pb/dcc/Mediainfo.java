@@ -1,12 +1,12 @@
 package com.soldanor.pb.dcc;
 
-import com.google.d.a.ab;
-import com.google.d.a.ae;
-import com.google.d.a.h;
-import com.google.d.a.i;
-import com.google.d.a.o;
-import com.google.d.a.r;
-import com.google.d.a.t;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,16 +18,16 @@ public final class Mediainfo {
     /**
      * Nothing is registered because neither message declares extensions.
      */
-    public static void registerAllExtensions(final o registry) {
+    public static void registerAllExtensions(final ExtensionRegistryLite registry) {
     }
 
     /**
      * Holds two optional IconInfo values, brand and model. Each has its own presence bit.
      */
-    public static final class EntityMedia extends r
+    public static final class EntityMedia extends GeneratedMessageLite
             implements EntityMediaOrBuilder {
         // Use EntityMedia.newBuilder() to construct.
-        private EntityMedia(final r.a_2<?, ?> builder) {
+        private EntityMedia(final GeneratedMessageLite.Builder<?, ?> builder) {
             super(builder);
             unknownFields = builder.getUnknownFields();
         }
@@ -36,7 +36,7 @@ public final class Mediainfo {
          * until the static block calls initFields.
          */
         private EntityMedia(final boolean noInit) {
-            unknownFields = com.google.d.a.g_2.d;
+            unknownFields = com.google.protobuf.ByteString.EMPTY;
         }
 
         private static final EntityMedia defaultInstance;
@@ -49,22 +49,22 @@ public final class Mediainfo {
             return defaultInstance;
         }
 
-        private final com.google.d.a.g_2 unknownFields;
+        private final com.google.protobuf.ByteString unknownFields;
         private EntityMedia(
-                final h input,
-                final o extensionRegistry) throws t {
+                final CodedInputStream input,
+                final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             initFields();
-            final com.google.d.a.g_2.c_2 unknownFieldsBuilder =
-                    com.google.d.a.g_2.l();
-            final i unknownFieldsOutput =
-                    i.a(unknownFieldsBuilder);
+            final com.google.protobuf.ByteString.Output unknownFieldsBuilder =
+                    com.google.protobuf.ByteString.newOutput();
+            final CodedOutputStream unknownFieldsOutput =
+                    CodedOutputStream.newInstance(unknownFieldsBuilder);
             try {
                 boolean done = false;
                 while (!done) {
                     // A tag of 0 ends the loop. Any tag not listed below goes to the default
                     // branch, even though default is written before the numbered cases, because a
                     // Java switch matches by value and not by position.
-                    final int tag = input.a();
+                    final int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -87,7 +87,7 @@ public final class Mediainfo {
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = brand_.toBuilder();
                             }
-                            brand_ = input.a(IconInfo.PARSER, extensionRegistry);
+                            brand_ = input.readMessage(IconInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(brand_);
                                 brand_ = subBuilder.buildPartial();
@@ -102,7 +102,7 @@ public final class Mediainfo {
                             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                                 subBuilder = model_.toBuilder();
                             }
-                            model_ = input.a(IconInfo.PARSER, extensionRegistry);
+                            model_ = input.readMessage(IconInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(model_);
                                 model_ = subBuilder.buildPartial();
@@ -112,37 +112,37 @@ public final class Mediainfo {
                         }
                     }
                 }
-            } catch (final t e) {
-                throw e.a(this);
+            } catch (final InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (final IOException e) {
-                throw new t(e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 // This finally block runs whether parsing succeeds or throws. That way the final
                 // unknownFields field is always assigned, and whatever was read before a failure
                 // is kept on this instance.
                 try {
-                    unknownFieldsOutput.a();
+                    unknownFieldsOutput.flush();
                 } catch (IOException e) {
                     // Should not happen
                 } finally {
-                    unknownFields = unknownFieldsBuilder.a();
+                    unknownFields = unknownFieldsBuilder.toByteString();
                 }
                 makeExtensionsImmutable();
             }
         }
-        public static ae<EntityMedia> PARSER =
-                new com.google.d.a.c_2<EntityMedia>() {
+        public static Parser<EntityMedia> PARSER =
+                new com.google.protobuf.AbstractParser<EntityMedia>() {
                     @Override
                     public EntityMedia parsePartialFrom(
-                            final h input,
-                            final o extensionRegistry)
-                            throws t {
+                            final CodedInputStream input,
+                            final ExtensionRegistryLite extensionRegistry)
+                            throws InvalidProtocolBufferException {
                         return new EntityMedia(input, extensionRegistry);
                     }
                 };
 
         @Override
-        public ae<EntityMedia> getParserForType() {
+        public Parser<EntityMedia> getParserForType() {
             return PARSER;
         }
 
@@ -203,18 +203,18 @@ public final class Mediainfo {
         }
 
         @Override
-        public void writeTo(final i output)
+        public void writeTo(final CodedOutputStream output)
                 throws IOException {
             // This fills the memoized size before anything is written. The message is never
             // changed after construction, so the cached value stays valid.
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.c(1, brand_);
+                output.writeMessage(1, brand_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.c(2, model_);
+                output.writeMessage(2, model_);
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         /**
@@ -229,14 +229,14 @@ public final class Mediainfo {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += i
-                        .g(1, brand_);
+                size += CodedOutputStream
+                        .computeMessageSize(1, brand_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += i
-                        .g(2, model_);
+                size += CodedOutputStream
+                        .computeMessageSize(2, model_);
             }
-            size += unknownFields.a();
+            size += unknownFields.size();
             memoizedSerializedSize = size;
             return size;
         }
@@ -249,54 +249,54 @@ public final class Mediainfo {
         }
 
         public static EntityMedia parseFrom(
-                final com.google.d.a.g_2 data)
-                throws t {
+                final com.google.protobuf.ByteString data)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
         public static EntityMedia parseFrom(
-                final com.google.d.a.g_2 data,
-                final o extensionRegistry)
-                throws t {
+                final com.google.protobuf.ByteString data,
+                final ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
         public static EntityMedia parseFrom(final byte[] data)
-                throws t {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
         public static EntityMedia parseFrom(
                 final byte[] data,
-                final o extensionRegistry)
-                throws t {
+                final ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
         public static EntityMedia parseFrom(final InputStream input)
-                throws t {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
         public static EntityMedia parseFrom(
                 final InputStream input,
-                final o extensionRegistry)
-                throws t {
+                final ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
         public static EntityMedia parseDelimitedFrom(final InputStream input)
-                throws t {
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
         public static EntityMedia parseDelimitedFrom(
                 final InputStream input,
-                final o extensionRegistry)
-                throws t {
+                final ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
-        public static EntityMedia parseFrom(final h input)
-                throws t {
+        public static EntityMedia parseFrom(final CodedInputStream input)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
         public static EntityMedia parseFrom(
-                final h input,
-                final o extensionRegistry)
-                throws t {
+                final CodedInputStream input,
+                final ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -321,7 +321,7 @@ public final class Mediainfo {
         }
 
         public static final class Builder extends
-                r.a_2<EntityMedia, Builder>
+                GeneratedMessageLite.Builder<EntityMedia, Builder>
                 implements EntityMediaOrBuilder {
             private Builder() {
                 maybeForceBuilderInitialization();
@@ -407,7 +407,7 @@ public final class Mediainfo {
                 }
                 // Unknown fields from other are added after the existing ones, so both sets are
                 // kept.
-                setUnknownFields(getUnknownFields().c(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -418,16 +418,16 @@ public final class Mediainfo {
 
             @Override
             public Builder mergeFrom(
-                    final h input,
-                    final o extensionRegistry) throws t {
+                    final CodedInputStream input,
+                    final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 // If the catch yields a non-null message, the finally block still merges it before
                 // the exception propagates. The builder therefore keeps the fields read before the
                 // failure.
                 EntityMedia parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (final t e) {
-                    parsedMessage = (EntityMedia) e.a();
+                } catch (final InvalidProtocolBufferException e) {
+                    parsedMessage = (EntityMedia) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -549,7 +549,7 @@ public final class Mediainfo {
     }
 
     public interface EntityMediaOrBuilder extends
-            ab {
+            MessageLiteOrBuilder {
 
         boolean hasBrand();
         IconInfo getBrand();
@@ -562,10 +562,10 @@ public final class Mediainfo {
      * Holds three optional URI strings. Each has its own presence bit and may be stored as a
      * String or as bytes.
      */
-    public static final class IconInfo extends r
+    public static final class IconInfo extends GeneratedMessageLite
             implements IconInfoOrBuilder {
         // Use IconInfo.newBuilder() to construct.
-        private IconInfo(final r.a_2<?, ?> builder) {
+        private IconInfo(final GeneratedMessageLite.Builder<?, ?> builder) {
             super(builder);
             unknownFields = builder.getUnknownFields();
         }
@@ -574,7 +574,7 @@ public final class Mediainfo {
          * null until the static block calls initFields.
          */
         private IconInfo(final boolean noInit) {
-            unknownFields = com.google.d.a.g_2.d;
+            unknownFields = com.google.protobuf.ByteString.EMPTY;
         }
 
         private static final IconInfo defaultInstance;
@@ -587,19 +587,19 @@ public final class Mediainfo {
             return defaultInstance;
         }
 
-        private final com.google.d.a.g_2 unknownFields;
+        private final com.google.protobuf.ByteString unknownFields;
         private IconInfo(
-                final h input,
-                final o extensionRegistry) throws t {
+                final CodedInputStream input,
+                final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             initFields();
-            final com.google.d.a.g_2.c_2 unknownFieldsBuilder =
-                    com.google.d.a.g_2.l();
-            final i unknownFieldsOutput =
-                    i.a(unknownFieldsBuilder);
+            final com.google.protobuf.ByteString.Output unknownFieldsBuilder =
+                    com.google.protobuf.ByteString.newOutput();
+            final CodedOutputStream unknownFieldsOutput =
+                    CodedOutputStream.newInstance(unknownFieldsBuilder);
             try {
                 boolean done = false;
                 while (!done) {
-                    final int tag = input.a();
+                    final int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -616,7 +616,7 @@ public final class Mediainfo {
                         // The raw bytes are stored and decoded to a String only when the String
                         // getter is called.
                         case 10: {
-                            final com.google.d.a.g_2 bs = input.n();
+                            final com.google.protobuf.ByteString bs = input.readBytes();
                             bitField0_ |= 0x00000001;
                             smallIconUri_ = bs;
                             break;
@@ -624,7 +624,7 @@ public final class Mediainfo {
                         // 18 is (MEDIUMICONURI_FIELD_NUMBER 2 << 3) | 2. A later occurrence
                         // replaces the earlier one.
                         case 18: {
-                            final com.google.d.a.g_2 bs = input.n();
+                            final com.google.protobuf.ByteString bs = input.readBytes();
                             bitField0_ |= 0x00000002;
                             mediumIconUri_ = bs;
                             break;
@@ -632,41 +632,41 @@ public final class Mediainfo {
                         // 26 is (LARGEICONURI_FIELD_NUMBER 3 << 3) | 2. A later occurrence
                         // replaces the earlier one.
                         case 26: {
-                            final com.google.d.a.g_2 bs = input.n();
+                            final com.google.protobuf.ByteString bs = input.readBytes();
                             bitField0_ |= 0x00000004;
                             largeIconUri_ = bs;
                             break;
                         }
                     }
                 }
-            } catch (final t e) {
-                throw e.a(this);
+            } catch (final InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (final IOException e) {
-                throw new t(e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 try {
-                    unknownFieldsOutput.a();
+                    unknownFieldsOutput.flush();
                 } catch (IOException e) {
                     // Should not happen
                 } finally {
-                    unknownFields = unknownFieldsBuilder.a();
+                    unknownFields = unknownFieldsBuilder.toByteString();
                 }
                 makeExtensionsImmutable();
             }
         }
-        public static ae<IconInfo> PARSER =
-                new com.google.d.a.c_2<IconInfo>() {
+        public static Parser<IconInfo> PARSER =
+                new com.google.protobuf.AbstractParser<IconInfo>() {
                     @Override
                     public IconInfo parsePartialFrom(
-                            final h input,
-                            final o extensionRegistry)
-                            throws t {
+                            final CodedInputStream input,
+                            final ExtensionRegistryLite extensionRegistry)
+                            throws InvalidProtocolBufferException {
                         return new IconInfo(input, extensionRegistry);
                     }
                 };
 
         @Override
-        public ae<IconInfo> getParserForType() {
+        public Parser<IconInfo> getParserForType() {
             return PARSER;
         }
 
@@ -677,7 +677,7 @@ public final class Mediainfo {
         private int bitField0_;
         public static final int SMALLICONURI_FIELD_NUMBER = 1;
         /**
-         * This field holds either a String or a g_2 byte form, never anything else. Each getter
+         * This field holds either a String or a ByteString byte form, never anything else. Each getter
          * converts on demand and may swap the stored form, so code that reads it must handle both
          * types.
          */
@@ -688,17 +688,17 @@ public final class Mediainfo {
 
         /**
          * Decodes the byte form each time it is asked for, except that the decoded String is
-         * cached in place of the bytes when bs.i() is true.
+         * cached in place of the bytes when bs.isValidUtf8() is true.
          */
         public String getSmallIconUri() {
             final Object ref = smallIconUri_;
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                final com.google.d.a.g_2 bs =
-                        (com.google.d.a.g_2) ref;
-                final String s = bs.h();
-                if (bs.i()) {
+                final com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                final String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     smallIconUri_ = s;
                 }
                 return s;
@@ -708,16 +708,16 @@ public final class Mediainfo {
          * Converts a String to the byte form and caches it, so repeated serialization does not
          * convert again. After this call, the String getter has to decode again.
          */
-        public com.google.d.a.g_2
+        public com.google.protobuf.ByteString
         getSmallIconUriBytes() {
             final Object ref = smallIconUri_;
             if (ref instanceof String) {
-                final com.google.d.a.g_2 b =
-                        com.google.d.a.g_2.a((String) ref);
+                final com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 smallIconUri_ = b;
                 return b;
             } else {
-                return (com.google.d.a.g_2) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -732,25 +732,25 @@ public final class Mediainfo {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                final com.google.d.a.g_2 bs =
-                        (com.google.d.a.g_2) ref;
-                final String s = bs.h();
-                if (bs.i()) {
+                final com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                final String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     mediumIconUri_ = s;
                 }
                 return s;
             }
         }
-        public com.google.d.a.g_2
+        public com.google.protobuf.ByteString
         getMediumIconUriBytes() {
             final Object ref = mediumIconUri_;
             if (ref instanceof String) {
-                final com.google.d.a.g_2 b =
-                        com.google.d.a.g_2.a((String) ref);
+                final com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 mediumIconUri_ = b;
                 return b;
             } else {
-                return (com.google.d.a.g_2) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -765,25 +765,25 @@ public final class Mediainfo {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                final com.google.d.a.g_2 bs =
-                        (com.google.d.a.g_2) ref;
-                final String s = bs.h();
-                if (bs.i()) {
+                final com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                final String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     largeIconUri_ = s;
                 }
                 return s;
             }
         }
-        public com.google.d.a.g_2
+        public com.google.protobuf.ByteString
         getLargeIconUriBytes() {
             final Object ref = largeIconUri_;
             if (ref instanceof String) {
-                final com.google.d.a.g_2 b =
-                        com.google.d.a.g_2.a((String) ref);
+                final com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 largeIconUri_ = b;
                 return b;
             } else {
-                return (com.google.d.a.g_2) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -812,21 +812,21 @@ public final class Mediainfo {
         }
 
         @Override
-        public void writeTo(final i output)
+        public void writeTo(final CodedOutputStream output)
                 throws IOException {
             // This fills the memoized size before anything is written. Calling the byte getters
             // also leaves each set string in byte form for the writes below.
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, getSmallIconUriBytes());
+                output.writeBytes(1, getSmallIconUriBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, getMediumIconUriBytes());
+                output.writeBytes(2, getMediumIconUriBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, getLargeIconUriBytes());
+                output.writeBytes(3, getLargeIconUriBytes());
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         /**
@@ -842,18 +842,18 @@ public final class Mediainfo {
             // Calling the byte getters here leaves each set field in byte form. writeTo then
             // reuses those converted values.
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += i
-                        .c(1, getSmallIconUriBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(1, getSmallIconUriBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += i
-                        .c(2, getMediumIconUriBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(2, getMediumIconUriBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += i
-                        .c(3, getLargeIconUriBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(3, getLargeIconUriBytes());
             }
-            size += unknownFields.a();
+            size += unknownFields.size();
             memoizedSerializedSize = size;
             return size;
         }
@@ -866,54 +866,54 @@ public final class Mediainfo {
         }
 
         public static IconInfo parseFrom(
-                final com.google.d.a.g_2 data)
-                throws t {
+                final com.google.protobuf.ByteString data)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
         public static IconInfo parseFrom(
-                final com.google.d.a.g_2 data,
-                final o extensionRegistry)
-                throws t {
+                final com.google.protobuf.ByteString data,
+                final ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
         public static IconInfo parseFrom(final byte[] data)
-                throws t {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
         public static IconInfo parseFrom(
                 final byte[] data,
-                final o extensionRegistry)
-                throws t {
+                final ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
         public static IconInfo parseFrom(final InputStream input)
-                throws t {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
         public static IconInfo parseFrom(
                 final InputStream input,
-                final o extensionRegistry)
-                throws t {
+                final ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
         public static IconInfo parseDelimitedFrom(final InputStream input)
-                throws t {
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
         public static IconInfo parseDelimitedFrom(
                 final InputStream input,
-                final o extensionRegistry)
-                throws t {
+                final ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
-        public static IconInfo parseFrom(final h input)
-                throws t {
+        public static IconInfo parseFrom(final CodedInputStream input)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
         public static IconInfo parseFrom(
-                final h input,
-                final o extensionRegistry)
-                throws t {
+                final CodedInputStream input,
+                final ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -938,7 +938,7 @@ public final class Mediainfo {
         }
 
         public static final class Builder extends
-                r.a_2<IconInfo, Builder>
+                GeneratedMessageLite.Builder<IconInfo, Builder>
                 implements IconInfoOrBuilder {
             private Builder() {
                 maybeForceBuilderInitialization();
@@ -1031,7 +1031,7 @@ public final class Mediainfo {
                     largeIconUri_ = other.largeIconUri_;
 
                 }
-                setUnknownFields(getUnknownFields().c(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -1042,16 +1042,16 @@ public final class Mediainfo {
 
             @Override
             public Builder mergeFrom(
-                    final h input,
-                    final o extensionRegistry) throws t {
+                    final CodedInputStream input,
+                    final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 // If the catch yields a non-null message, the finally block still merges it before
                 // the exception propagates. The builder therefore keeps the fields read before the
                 // failure.
                 IconInfo parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (final t e) {
-                    parsedMessage = (IconInfo) e.a();
+                } catch (final InvalidProtocolBufferException e) {
+                    parsedMessage = (IconInfo) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -1070,10 +1070,10 @@ public final class Mediainfo {
             public String getSmallIconUri() {
                 final Object ref = smallIconUri_;
                 if (!(ref instanceof String)) {
-                    final com.google.d.a.g_2 bs =
-                            (com.google.d.a.g_2) ref;
-                    final String s = bs.h();
-                    if (bs.i()) {
+                    final com.google.protobuf.ByteString bs =
+                            (com.google.protobuf.ByteString) ref;
+                    final String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         smallIconUri_ = s;
                     }
                     return s;
@@ -1081,16 +1081,16 @@ public final class Mediainfo {
                     return (String) ref;
                 }
             }
-            public com.google.d.a.g_2
+            public com.google.protobuf.ByteString
             getSmallIconUriBytes() {
                 final Object ref = smallIconUri_;
                 if (ref instanceof String) {
-                    final com.google.d.a.g_2 b =
-                            com.google.d.a.g_2.a((String) ref);
+                    final com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     smallIconUri_ = b;
                     return b;
                 } else {
-                    return (com.google.d.a.g_2) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -1120,7 +1120,7 @@ public final class Mediainfo {
              * The byte form is stored as given and decoded only when the String getter is called.
              */
             public Builder setSmallIconUriBytes(
-                    final com.google.d.a.g_2 value) {
+                    final com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1138,10 +1138,10 @@ public final class Mediainfo {
             public String getMediumIconUri() {
                 final Object ref = mediumIconUri_;
                 if (!(ref instanceof String)) {
-                    final com.google.d.a.g_2 bs =
-                            (com.google.d.a.g_2) ref;
-                    final String s = bs.h();
-                    if (bs.i()) {
+                    final com.google.protobuf.ByteString bs =
+                            (com.google.protobuf.ByteString) ref;
+                    final String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         mediumIconUri_ = s;
                     }
                     return s;
@@ -1149,16 +1149,16 @@ public final class Mediainfo {
                     return (String) ref;
                 }
             }
-            public com.google.d.a.g_2
+            public com.google.protobuf.ByteString
             getMediumIconUriBytes() {
                 final Object ref = mediumIconUri_;
                 if (ref instanceof String) {
-                    final com.google.d.a.g_2 b =
-                            com.google.d.a.g_2.a((String) ref);
+                    final com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     mediumIconUri_ = b;
                     return b;
                 } else {
-                    return (com.google.d.a.g_2) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -1181,7 +1181,7 @@ public final class Mediainfo {
             }
 
             public Builder setMediumIconUriBytes(
-                    final com.google.d.a.g_2 value) {
+                    final com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1199,10 +1199,10 @@ public final class Mediainfo {
             public String getLargeIconUri() {
                 final Object ref = largeIconUri_;
                 if (!(ref instanceof String)) {
-                    final com.google.d.a.g_2 bs =
-                            (com.google.d.a.g_2) ref;
-                    final String s = bs.h();
-                    if (bs.i()) {
+                    final com.google.protobuf.ByteString bs =
+                            (com.google.protobuf.ByteString) ref;
+                    final String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         largeIconUri_ = s;
                     }
                     return s;
@@ -1210,16 +1210,16 @@ public final class Mediainfo {
                     return (String) ref;
                 }
             }
-            public com.google.d.a.g_2
+            public com.google.protobuf.ByteString
             getLargeIconUriBytes() {
                 final Object ref = largeIconUri_;
                 if (ref instanceof String) {
-                    final com.google.d.a.g_2 b =
-                            com.google.d.a.g_2.a((String) ref);
+                    final com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     largeIconUri_ = b;
                     return b;
                 } else {
-                    return (com.google.d.a.g_2) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -1242,7 +1242,7 @@ public final class Mediainfo {
             }
 
             public Builder setLargeIconUriBytes(
-                    final com.google.d.a.g_2 value) {
+                    final com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1256,21 +1256,21 @@ public final class Mediainfo {
     }
 
     public interface IconInfoOrBuilder extends
-            ab {
+            MessageLiteOrBuilder {
 
         boolean hasSmallIconUri();
         String getSmallIconUri();
-        com.google.d.a.g_2
+        com.google.protobuf.ByteString
         getSmallIconUriBytes();
 
         boolean hasMediumIconUri();
         String getMediumIconUri();
-        com.google.d.a.g_2
+        com.google.protobuf.ByteString
         getMediumIconUriBytes();
 
         boolean hasLargeIconUri();
         String getLargeIconUri();
-        com.google.d.a.g_2
+        com.google.protobuf.ByteString
         getLargeIconUriBytes();
 
     }

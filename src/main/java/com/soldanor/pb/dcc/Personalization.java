@@ -827,7 +827,7 @@ public final class Personalization {
             }
             case 8: {
               bitField0_ |= 0x00000001;
-              hpxStereoMode_ = input.u();
+              hpxStereoMode_ = input.readInt32();
               break;
             }
             // Tag 16 is field 2 unpacked, one value per tag. writeTo emits this form, but case 18
@@ -841,7 +841,7 @@ public final class Personalization {
                 enh2HearingTest_ = new ArrayList<java.lang.Integer>();
                 mutable_bitField0_ |= 0x00000002;
               }
-              enh2HearingTest_.add(input.u());
+              enh2HearingTest_.add(input.readInt32());
               break;
             }
             // Tag 18 is field 2 in packed form, (2 << 3) | 2. pushLimit caps reads at the byte
@@ -856,7 +856,7 @@ public final class Personalization {
                 mutable_bitField0_ |= 0x00000002;
               }
               while (input.getBytesUntilLimit() > 0) {
-                enh2HearingTest_.add(input.u());
+                enh2HearingTest_.add(input.readInt32());
               }
               input.popLimit(length);
               break;
@@ -867,7 +867,7 @@ public final class Personalization {
                 enh2RefHearingTest_ = new ArrayList<java.lang.Integer>();
                 mutable_bitField0_ |= 0x00000004;
               }
-              enh2RefHearingTest_.add(input.u());
+              enh2RefHearingTest_.add(input.readInt32());
               break;
             }
             // Tag 26 is field 3 packed; same pattern as case 18.
@@ -879,7 +879,7 @@ public final class Personalization {
                 mutable_bitField0_ |= 0x00000004;
               }
               while (input.getBytesUntilLimit() > 0) {
-                enh2RefHearingTest_.add(input.u());
+                enh2RefHearingTest_.add(input.readInt32());
               }
               input.popLimit(length);
               break;
@@ -1028,13 +1028,13 @@ public final class Personalization {
       // Written only when the presence bit is set, so an explicit 0 is sent while an unset value
       // is left out.
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.f(1, hpxStereoMode_);
+        output.writeInt32(1, hpxStereoMode_);
       }
       for (int i = 0; i < enh2HearingTest_.size(); i++) {
-        output.f(2, enh2HearingTest_.get(i));
+        output.writeInt32(2, enh2HearingTest_.get(i));
       }
       for (int i = 0; i < enh2RefHearingTest_.size(); i++) {
-        output.f(3, enh2RefHearingTest_.get(i));
+        output.writeInt32(3, enh2RefHearingTest_.get(i));
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         output.writeBool(4, emailSwitch_);
@@ -1053,13 +1053,13 @@ public final class Personalization {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .l(1, hpxStereoMode_);
+          .computeInt32Size(1, hpxStereoMode_);
       }
       {
         int dataSize = 0;
         for (int i = 0; i < enh2HearingTest_.size(); i++) {
           dataSize += CodedOutputStream
-            .m(enh2HearingTest_.get(i));
+            .computeInt32SizeNoTag(enh2HearingTest_.get(i));
         }
         size += dataSize;
         // Each element carries its own tag, and fields 2 and 3 need only one tag byte each, so one
@@ -1071,7 +1071,7 @@ public final class Personalization {
         int dataSize = 0;
         for (int i = 0; i < enh2RefHearingTest_.size(); i++) {
           dataSize += CodedOutputStream
-            .m(enh2RefHearingTest_.get(i));
+            .computeInt32SizeNoTag(enh2RefHearingTest_.get(i));
         }
         size += dataSize;
         size += 1 * getEnh2RefHearingTestList().size();

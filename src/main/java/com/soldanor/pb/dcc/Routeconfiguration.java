@@ -1,14 +1,14 @@
 package com.soldanor.pb.dcc;
 
-import com.google.d.a.AbstractParser;
-import com.google.d.a.ByteString;
-import com.google.d.a.CodedInputStream;
-import com.google.d.a.CodedOutputStream;
-import com.google.d.a.ExtensionRegistryLite;
-import com.google.d.a.GeneratedMessageLite;
-import com.google.d.a.InvalidProtocolBufferException;
-import com.google.d.a.MessageLiteOrBuilder;
-import com.google.d.a.Parser;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -628,7 +628,7 @@ public   final class Routeconfiguration{
       public Builder addAllTech(
           Iterable<? extends Technologypb.Technology> values) {
         ensureTechIsMutable();
-        com.google.d.a.AbstractMessageLite.Builder.addAll(
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
             values, tech_);
         return this;
       }

@@ -1,18 +1,18 @@
 package com.soldanor.pb.dcc;
 
-import com.google.d.a.ab;
-import com.google.d.a.ae;
-import com.google.d.a.ag;
-import com.google.d.a.b_2;
-import com.google.d.a.c_2;
-import com.google.d.a.g_2;
-import com.google.d.a.h;
-import com.google.d.a.i;
-import com.google.d.a.o;
-import com.google.d.a.r;
-import com.google.d.a.t;
-import com.google.d.a.w;
-import com.google.d.a.x;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ProtocolStringList;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +27,7 @@ public final class Specpb {
     /**
      * Empty because none of the messages here declare extensions.
      */
-    public static void registerAllExtensions(o registry) {
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
 
     /**
@@ -35,7 +35,7 @@ public final class Specpb {
      * GeqPresetCollection (field 4). Field number 2 has no case in the parse loop and goes to
      * parseUnknownField.
      */
-    public static final class Spec extends r implements SpecOrBuilder {
+    public static final class Spec extends GeneratedMessageLite implements SpecOrBuilder {
         public static final int CLASSIFICATION_FIELD_NUMBER = 3;
         public static final int PRESETS_FIELD_NUMBER = 4;
         public static final int RENDERENTITYUUID_FIELD_NUMBER = 1;
@@ -45,9 +45,9 @@ public final class Specpb {
          * Every parseFrom and parseDelimitedFrom overload goes through this parser, which builds
          * the message with the parsing constructor.
          */
-        public static ae<Spec> PARSER = new c_2<Spec>() {
+        public static Parser<Spec> PARSER = new AbstractParser<Spec>() {
             @Override
-            public Spec parsePartialFrom(h input, o extensionRegistry) {
+            public Spec parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new Spec(input, extensionRegistry);
             }
         };
@@ -73,12 +73,12 @@ public final class Specpb {
         private int bitField0_;
         private List<Classification> classification_;
         private Object renderEntityUuid_;
-        private final g_2 unknownFields;
+        private final ByteString unknownFields;
 
         /**
          * The fields are filled in by Builder.buildPartial after this returns.
          */
-        private Spec(r.a_2 builder) {
+        private Spec(GeneratedMessageLite.Builder builder) {
             super(builder);
             this.unknownFields = builder.getUnknownFields();
         }
@@ -87,7 +87,7 @@ public final class Specpb {
          * Used only for the default instance. The fields stay null until initFields runs.
          */
         private Spec(boolean noInit) {
-            this.unknownFields = g_2.d;
+            this.unknownFields = ByteString.EMPTY;
         }
 
         public static Spec getDefaultInstance() {
@@ -99,10 +99,10 @@ public final class Specpb {
             return defaultInstance;
         }
 
-        private Spec(h input, o extensionRegistry) {
+        private Spec(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             initFields();
-            g_2.c_2 unknownFieldsBuilder = g_2.l();
-            i output = i.a(unknownFieldsBuilder);
+            ByteString.Output unknownFieldsBuilder = ByteString.newOutput();
+            CodedOutputStream output = CodedOutputStream.newInstance(unknownFieldsBuilder);
             boolean done = false;
             // Bit 2 records that classification_ was replaced by a fresh ArrayList during this
             // parse. Only that list gets wrapped in finally, never the empty list set by
@@ -111,7 +111,7 @@ public final class Specpb {
 
             try {
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         // A tag of 0 ends the loop. So does any other tag for which
                         // parseUnknownField returns false.
@@ -128,7 +128,7 @@ public final class Specpb {
                         // The raw bytes are kept, and a String is produced only when a getter asks
                         // for one.
                         case 10: {
-                            g_2 bs = input.n();
+                            ByteString bs = input.readBytes();
                             bitField0_ |= 1;
                             renderEntityUuid_ = bs;
                             break;
@@ -140,7 +140,7 @@ public final class Specpb {
                                 classification_ = new ArrayList<>();
                                 mutable_bitField0_ |= 2;
                             }
-                            classification_.add(input.a(Classification.PARSER, extensionRegistry));
+                            classification_.add(input.readMessage(Classification.PARSER, extensionRegistry));
                             break;
                         }
                         // Tag 34 is field 4 (4 << 3 | 2). A second presets entry in the same input
@@ -161,15 +161,15 @@ public final class Specpb {
                         }
                     }
                 }
-            } catch (t e) {
-                // The partly parsed message is passed to e.a before the exception is rethrown
+            } catch (InvalidProtocolBufferException e) {
+                // The partly parsed message is passed to e.setUnfinishedMessage before the exception is rethrown
                 // unchecked. The finally block below still runs before the exception leaves the
                 // constructor.
-                throw sneakyThrow(e.a(this));
+                throw sneakyThrow(e.setUnfinishedMessage(this));
             } catch (IOException e) {
                 // An IOException is turned into a t built from its message and passed through
                 // a(this) the same way, so callers see one exception type.
-                throw sneakyThrow(new t(e.getMessage()).a(this));
+                throw sneakyThrow(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
             } finally {
                 // This is in finally so the list is frozen even when parsing fails partway and the
                 // partial message escapes through the exception.
@@ -177,17 +177,17 @@ public final class Specpb {
                     classification_ = Collections.unmodifiableList(classification_);
                 }
                 try {
-                    output.a();
+                    output.flush();
                 } catch (IOException ignored) {
                 } finally {
-                    // This runs even if output.a() throws, so unknownFields is always assigned.
-                    unknownFields = unknownFieldsBuilder.a();
+                    // This runs even if output.flush() throws, so unknownFields is always assigned.
+                    unknownFields = unknownFieldsBuilder.toByteString();
                 }
                 makeExtensionsImmutable();
             }
         }
 
-        public ae<Spec> getParserForType() {
+        public Parser<Spec> getParserForType() {
             return PARSER;
         }
 
@@ -197,16 +197,16 @@ public final class Specpb {
 
         /**
          * Bytes read from the wire are decoded here. They are replaced by the String only when
-         * bs.i() holds; otherwise every call decodes again.
+         * bs.isValidUtf8() holds; otherwise every call decodes again.
          */
         public String getRenderEntityUuid() {
             Object ref = renderEntityUuid_;
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                g_2 bs = (g_2) ref;
-                String s = bs.h();
-                if (bs.i())
+                ByteString bs = (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8())
                     renderEntityUuid_ = s;
                 return s;
             }
@@ -217,14 +217,14 @@ public final class Specpb {
          * renderEntityUuid_ can therefore hold either form at any time, and both getters handle
          * both.
          */
-        public g_2 getRenderEntityUuidBytes() {
+        public ByteString getRenderEntityUuidBytes() {
             Object ref = renderEntityUuid_;
             if (ref instanceof String) {
-                g_2 b = g_2.a((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 renderEntityUuid_ = b;
                 return b;
             } else {
-                return (g_2) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -289,20 +289,20 @@ public final class Specpb {
         /**
          * Fields are written in field-number order (1, 3, 4), followed by the unknown fields.
          */
-        public void writeTo(i output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws IOException {
             // Called only to fill memoizedSerializedSize before any output; the returned value is
             // unused.
             getSerializedSize();
             if ((bitField0_ & 1) == 1) {
-                output.a(1, getRenderEntityUuidBytes());
+                output.writeBytes(1, getRenderEntityUuidBytes());
             }
             for (int i = 0; i < classification_.size(); i++) {
-                output.c(3, classification_.get(i));
+                output.writeMessage(3, classification_.get(i));
             }
             if ((bitField0_ & 2) == 2) {
                 output.c(4, presets_);
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         /**
@@ -316,15 +316,15 @@ public final class Specpb {
 
             size = 0;
             if ((bitField0_ & 1) == 1) {
-                size += i.c(1, getRenderEntityUuidBytes());
+                size += CodedOutputStream.computeBytesSize(1, getRenderEntityUuidBytes());
             }
             for (int index = 0; index < classification_.size(); index++) {
-                size += i.g(3, classification_.get(index));
+                size += CodedOutputStream.computeMessageSize(3, classification_.get(index));
             }
             if ((bitField0_ & 2) == 2) {
-                size += i.g(4, presets_);
+                size += CodedOutputStream.g(4, presets_);
             }
-            size += unknownFields.a();
+            size += unknownFields.size();
             memoizedSerializedSize = size;
             return size;
         }
@@ -333,43 +333,43 @@ public final class Specpb {
             return super.writeReplace();
         }
 
-        public static Spec parseFrom(g_2 data) throws t {
+        public static Spec parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static Spec parseFrom(g_2 data, o extensionRegistry) throws t {
+        public static Spec parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static Spec parseFrom(byte[] data) throws t {
+        public static Spec parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static Spec parseFrom(byte[] data, o extensionRegistry) throws t {
+        public static Spec parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static Spec parseFrom(InputStream input) throws t {
+        public static Spec parseFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static Spec parseFrom(InputStream input, o extensionRegistry) throws t {
+        public static Spec parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static Spec parseDelimitedFrom(InputStream input) throws t {
+        public static Spec parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static Spec parseDelimitedFrom(InputStream input, o extensionRegistry) throws t {
+        public static Spec parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static Spec parseFrom(h input) throws t {
+        public static Spec parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static Spec parseFrom(h input, o extensionRegistry) throws t {
+        public static Spec parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -399,14 +399,14 @@ public final class Specpb {
          * In this builder, bit 1 marks renderEntityUuid as set. Bit 2 means classification_ is a
          * private ArrayList that may be edited in place. Bit 4 marks presets as set.
          */
-        public static final class Builder extends r.a_2<Spec, Builder> implements SpecOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<Spec, Builder> implements SpecOrBuilder {
             private int bitField0_;
             private Object renderEntityUuid_ = "";
             private List<Classification> classification_ = Collections.emptyList();
             private Geqpreset.GeqPresetCollection presets_ = Geqpreset.GeqPresetCollection.getDefaultInstance();
 
             @Override
-            public Object clone() {
+            public Builder clone() {
                 return clone_2();
             }
 
@@ -513,21 +513,21 @@ public final class Specpb {
                 if (other.hasPresets()) {
                     mergePresets(other.getPresets());
                 }
-                setUnknownFields(getUnknownFields().c(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
             /**
-             * On a parse failure, the partial message taken from e.a() is still merged in the
+             * On a parse failure, the partial message taken from e.getUnfinishedMessage() is still merged in the
              * finally block before the exception propagates. Fields read before the error
              * therefore stay in this builder.
              */
-            public Builder mergeFrom(h input, o extensionRegistry) {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 Spec m_spec = null;
                 try {
                     m_spec = Spec.PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (t e) {
-                    m_spec = (Spec) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    m_spec = (Spec) e.getUnfinishedMessage();
                     throw sneakyThrow(e);
                 } finally {
                     if (m_spec != null) {
@@ -544,9 +544,9 @@ public final class Specpb {
             public String getRenderEntityUuid() {
                 Object ref = renderEntityUuid_;
                 if (!(ref instanceof String)) {
-                    g_2 bs = (g_2) ref;
-                    String s = bs.h();
-                    if (bs.i()) {
+                    ByteString bs = (ByteString) ref;
+                    String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         renderEntityUuid_ = s;
                     }
                     return s;
@@ -555,14 +555,14 @@ public final class Specpb {
                 }
             }
 
-            public g_2 getRenderEntityUuidBytes() {
+            public ByteString getRenderEntityUuidBytes() {
                 Object ref = renderEntityUuid_;
                 if (ref instanceof String) {
-                    g_2 b = g_2.a((String) ref);
+                    ByteString b = ByteString.copyFromUtf8((String) ref);
                     renderEntityUuid_ = b;
                     return b;
                 } else {
-                    return (g_2) ref;
+                    return (ByteString) ref;
                 }
             }
 
@@ -585,7 +585,7 @@ public final class Specpb {
                 return this;
             }
 
-            public Builder setRenderEntityUuidBytes(g_2 value) {
+            public Builder setRenderEntityUuidBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -674,7 +674,7 @@ public final class Specpb {
 
             public Builder addAllClassification(Iterable<? extends Classification> values) {
                 ensureClassificationIsMutable();
-                b_2.a_2.addAll(values, classification_);
+                AbstractMessageLite.Builder.addAll(values, classification_);
                 return this;
             }
 
@@ -758,12 +758,12 @@ public final class Specpb {
         }
     }
 
-    public interface SpecOrBuilder extends ab {
+    public interface SpecOrBuilder extends MessageLiteOrBuilder {
         boolean hasRenderEntityUuid();
 
         String getRenderEntityUuid();
 
-        g_2 getRenderEntityUuidBytes();
+        ByteString getRenderEntityUuidBytes();
 
         List<Classification> getClassificationList();
 
@@ -779,14 +779,14 @@ public final class Specpb {
     /**
      * Message with a type string (field 1) and a repeated OutputChain list (field 2).
      */
-    public static final class Classification extends r implements ClassificationOrBuilder {
+    public static final class Classification extends GeneratedMessageLite implements ClassificationOrBuilder {
         public static final int SUPPORTEDOUTPUTCHAINS_FIELD_NUMBER = 2;
         public static final int TYPE_FIELD_NUMBER = 1;
         private static final long serialVersionUID = 0;
 
-        public static ae<Classification> PARSER = new c_2<Classification>() {
+        public static Parser<Classification> PARSER = new AbstractParser<Classification>() {
             @Override
-            public Classification parsePartialFrom(h input, o extensionRegistry) {
+            public Classification parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new Classification(input, extensionRegistry);
             }
         };
@@ -805,15 +805,15 @@ public final class Specpb {
          */
         private int bitField0_;
         private Object type_;
-        private final g_2 unknownFields;
+        private final ByteString unknownFields;
 
-        private Classification(r.a_2 builder) {
+        private Classification(GeneratedMessageLite.Builder builder) {
             super(builder);
             this.unknownFields = builder.getUnknownFields();
         }
 
         private Classification(boolean noInit) {
-            this.unknownFields = g_2.d;
+            this.unknownFields = ByteString.EMPTY;
         }
 
         public static Classification getDefaultInstance() {
@@ -825,16 +825,16 @@ public final class Specpb {
             return defaultInstance;
         }
 
-        private Classification(h input, o extensionRegistry) {
+        private Classification(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             initFields();
-            g_2.c_2 unknownFieldsBuilder = g_2.l();
-            i output = i.a(unknownFieldsBuilder);
+            ByteString.Output unknownFieldsBuilder = ByteString.newOutput();
+            CodedOutputStream output = CodedOutputStream.newInstance(unknownFieldsBuilder);
             boolean done = false;
             int mutable_bitField0_ = 0;
 
             try {
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -847,7 +847,7 @@ public final class Specpb {
                         }
                         // Tag 10 is field 1 with wire type 2: 1 << 3 | 2 = 10.
                         case 10: {
-                            g_2 bs = input.n();
+                            ByteString bs = input.readBytes();
                             bitField0_ |= 1;
                             type_ = bs;
                             break;
@@ -859,15 +859,15 @@ public final class Specpb {
                                 supportedOutputChains_ = new ArrayList<>();
                                 mutable_bitField0_ |= 2;
                             }
-                            supportedOutputChains_.add(input.a(OutputChain.PARSER, extensionRegistry));
+                            supportedOutputChains_.add(input.readMessage(OutputChain.PARSER, extensionRegistry));
                             break;
                         }
                     }
                 }
-            } catch (t e) {
-                throw sneakyThrow(e.a(this));
+            } catch (InvalidProtocolBufferException e) {
+                throw sneakyThrow(e.setUnfinishedMessage(this));
             } catch (IOException e) {
-                throw sneakyThrow(new t(e.getMessage()).a(this));
+                throw sneakyThrow(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
             } finally {
                 // Frozen in finally, so a partial message escaping through the exception also
                 // holds a read-only list.
@@ -875,16 +875,16 @@ public final class Specpb {
                     supportedOutputChains_ = Collections.unmodifiableList(supportedOutputChains_);
                 }
                 try {
-                    output.a();
+                    output.flush();
                 } catch (IOException ignored) {
                 } finally {
-                    unknownFields = unknownFieldsBuilder.a();
+                    unknownFields = unknownFieldsBuilder.toByteString();
                 }
                 makeExtensionsImmutable();
             }
         }
 
-        public ae<Classification> getParserForType() {
+        public Parser<Classification> getParserForType() {
             return PARSER;
         }
 
@@ -897,22 +897,22 @@ public final class Specpb {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                g_2 bs = (g_2) ref;
-                String s = bs.h();
-                if (bs.i())
+                ByteString bs = (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8())
                     type_ = s;
                 return s;
             }
         }
 
-        public g_2 getTypeBytes() {
+        public ByteString getTypeBytes() {
             Object ref = type_;
             if (ref instanceof String) {
-                g_2 b = g_2.a((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 type_ = b;
                 return b;
             } else {
-                return (g_2) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -950,15 +950,15 @@ public final class Specpb {
             return true;
         }
 
-        public void writeTo(i output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws IOException {
             getSerializedSize();
             if ((bitField0_ & 1) == 1) {
-                output.a(1, getTypeBytes());
+                output.writeBytes(1, getTypeBytes());
             }
             for (int i = 0; i < supportedOutputChains_.size(); i++) {
-                output.c(2, supportedOutputChains_.get(i));
+                output.writeMessage(2, supportedOutputChains_.get(i));
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         public int getSerializedSize() {
@@ -967,12 +967,12 @@ public final class Specpb {
 
             size = 0;
             if ((bitField0_ & 1) == 1) {
-                size += i.c(1, getTypeBytes());
+                size += CodedOutputStream.computeBytesSize(1, getTypeBytes());
             }
             for (int index = 0; index < supportedOutputChains_.size(); index++) {
-                size += i.g(2, supportedOutputChains_.get(index));
+                size += CodedOutputStream.computeMessageSize(2, supportedOutputChains_.get(index));
             }
-            size += unknownFields.a();
+            size += unknownFields.size();
             memoizedSerializedSize = size;
             return size;
         }
@@ -981,43 +981,43 @@ public final class Specpb {
             return super.writeReplace();
         }
 
-        public static Classification parseFrom(g_2 data) throws t {
+        public static Classification parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static Classification parseFrom(g_2 data, o extensionRegistry) throws t {
+        public static Classification parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static Classification parseFrom(byte[] data) throws t {
+        public static Classification parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static Classification parseFrom(byte[] data, o extensionRegistry) throws t {
+        public static Classification parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static Classification parseFrom(InputStream input) throws t {
+        public static Classification parseFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static Classification parseFrom(InputStream input, o extensionRegistry) throws t {
+        public static Classification parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static Classification parseDelimitedFrom(InputStream input) throws t {
+        public static Classification parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static Classification parseDelimitedFrom(InputStream input, o extensionRegistry) throws t {
+        public static Classification parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static Classification parseFrom(h input) throws t {
+        public static Classification parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static Classification parseFrom(h input, o extensionRegistry) throws t {
+        public static Classification parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -1047,13 +1047,13 @@ public final class Specpb {
          * Bit 1 marks type as set. Bit 2 means supportedOutputChains_ is a private ArrayList that
          * may be edited in place.
          */
-        public static final class Builder extends r.a_2<Classification, Builder> implements ClassificationOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<Classification, Builder> implements ClassificationOrBuilder {
             private int bitField0_;
             private Object type_ = "";
             private List<OutputChain> supportedOutputChains_ = Collections.emptyList();
 
             @Override
-            public Object clone() {
+            public Builder clone() {
                 return clone_2();
             }
 
@@ -1129,20 +1129,20 @@ public final class Specpb {
                         supportedOutputChains_.addAll(other.supportedOutputChains_);
                     }
                 }
-                setUnknownFields(getUnknownFields().c(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
             /**
-             * On a parse failure the partial message from e.a() is still merged before the
+             * On a parse failure the partial message from e.getUnfinishedMessage() is still merged before the
              * exception propagates.
              */
-            public Builder mergeFrom(h input, o extensionRegistry) {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 Classification m_classification = null;
                 try {
                     m_classification = Classification.PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (t e) {
-                    m_classification = (Classification) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    m_classification = (Classification) e.getUnfinishedMessage();
                     throw sneakyThrow(e);
                 } finally {
                     if (m_classification != null) {
@@ -1159,9 +1159,9 @@ public final class Specpb {
             public String getType() {
                 Object ref = type_;
                 if (!(ref instanceof String)) {
-                    g_2 bs = (g_2) ref;
-                    String s = bs.h();
-                    if (bs.i()) {
+                    ByteString bs = (ByteString) ref;
+                    String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         type_ = s;
                     }
                     return s;
@@ -1170,14 +1170,14 @@ public final class Specpb {
                 }
             }
 
-            public g_2 getTypeBytes() {
+            public ByteString getTypeBytes() {
                 Object ref = type_;
                 if (ref instanceof String) {
-                    g_2 b = g_2.a((String) ref);
+                    ByteString b = ByteString.copyFromUtf8((String) ref);
                     type_ = b;
                     return b;
                 } else {
-                    return (g_2) ref;
+                    return (ByteString) ref;
                 }
             }
 
@@ -1196,7 +1196,7 @@ public final class Specpb {
                 return this;
             }
 
-            public Builder setTypeBytes(g_2 value) {
+            public Builder setTypeBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1275,7 +1275,7 @@ public final class Specpb {
 
             public Builder addAllSupportedOutputChains(Iterable<? extends OutputChain> values) {
                 ensureSupportedOutputChainsIsMutable();
-                b_2.a_2.addAll(values, supportedOutputChains_);
+                AbstractMessageLite.Builder.addAll(values, supportedOutputChains_);
                 return this;
             }
 
@@ -1304,12 +1304,12 @@ public final class Specpb {
         }
     }
 
-    public interface ClassificationOrBuilder extends ab {
+    public interface ClassificationOrBuilder extends MessageLiteOrBuilder {
         boolean hasType();
 
         String getType();
 
-        g_2 getTypeBytes();
+        ByteString getTypeBytes();
 
         List<OutputChain> getSupportedOutputChainsList();
 
@@ -1322,15 +1322,15 @@ public final class Specpb {
      * Message with a name (field 1), repeated channel strings (field 2) and a RouteConfiguration
      * (field 3).
      */
-    public static final class OutputChain extends r implements OutputChainOrBuilder {
+    public static final class OutputChain extends GeneratedMessageLite implements OutputChainOrBuilder {
         public static final int CHANNELS_FIELD_NUMBER = 2;
         public static final int NAME_FIELD_NUMBER = 1;
         public static final int ROUTE_FIELD_NUMBER = 3;
         private static final long serialVersionUID = 0;
 
-        public static ae<OutputChain> PARSER = new c_2<OutputChain>() {
+        public static Parser<OutputChain> PARSER = new AbstractParser<OutputChain>() {
             @Override
-            public OutputChain parsePartialFrom(h input, o extensionRegistry) {
+            public OutputChain parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new OutputChain(input, extensionRegistry);
             }
         };
@@ -1348,17 +1348,17 @@ public final class Specpb {
          * Bit 1 is for name and bit 2 for route. The channels have no presence bit.
          */
         private int bitField0_;
-        private x channels_;
+        private LazyStringList channels_;
         private Object name_;
-        private final g_2 unknownFields;
+        private final ByteString unknownFields;
 
-        private OutputChain(r.a_2 builder) {
+        private OutputChain(GeneratedMessageLite.Builder builder) {
             super(builder);
             this.unknownFields = builder.getUnknownFields();
         }
 
         private OutputChain(boolean noInit) {
-            this.unknownFields = g_2.d;
+            this.unknownFields = ByteString.EMPTY;
         }
 
         public static OutputChain getDefaultInstance() {
@@ -1370,16 +1370,16 @@ public final class Specpb {
             return defaultInstance;
         }
 
-        private OutputChain(h input, o extensionRegistry) {
+        private OutputChain(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             initFields();
-            g_2.c_2 unknownFieldsBuilder = g_2.l();
-            i output = i.a(unknownFieldsBuilder);
+            ByteString.Output unknownFieldsBuilder = ByteString.newOutput();
+            CodedOutputStream output = CodedOutputStream.newInstance(unknownFieldsBuilder);
             boolean done = false;
             int mutable_bitField0_ = 0;
 
             try {
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -1391,7 +1391,7 @@ public final class Specpb {
                             break;
                         }
                         case 10: {
-                            g_2 bs = input.n();
+                            ByteString bs = input.readBytes();
                             bitField0_ |= 1;
                             name_ = bs;
                             break;
@@ -1399,12 +1399,12 @@ public final class Specpb {
                         // Tag 18 is field 2 (2 << 3 | 2). Each occurrence adds one channel, and
                         // the list is created on first use.
                         case 18: {
-                            g_2 bs = input.n();
+                            ByteString bs = input.readBytes();
                             if ((mutable_bitField0_ & 2) != 2) {
-                                channels_ = new w();
+                                channels_ = new LazyStringArrayList();
                                 mutable_bitField0_ |= 2;
                             }
-                            channels_.a(bs);
+                            channels_.add(bs);
                             break;
                         }
                         // Tag 26 is field 3 (3 << 3 | 2). A repeated route entry merges into the
@@ -1414,7 +1414,7 @@ public final class Specpb {
                             if ((bitField0_ & 2) == 2) {
                                 subBuilder = route_.toBuilder();
                             }
-                            route_ = input.a(Routeconfiguration.RouteConfiguration.PARSER, extensionRegistry);
+                            route_ = input.readMessage(Routeconfiguration.RouteConfiguration.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(route_);
                                 route_ = subBuilder.buildPartial();
@@ -1425,27 +1425,27 @@ public final class Specpb {
                         }
                     }
                 }
-            } catch (t e) {
-                throw sneakyThrow(e.a(this));
+            } catch (InvalidProtocolBufferException e) {
+                throw sneakyThrow(e.setUnfinishedMessage(this));
             } catch (IOException e) {
-                throw sneakyThrow(new t(e.getMessage()).a(this));
+                throw sneakyThrow(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
             } finally {
                 // Runs in finally so it happens even on a failed parse. Only a list created by
-                // this parse is converted, never the initial w.a.
+                // this parse is converted, never the initial LazyStringArrayList.EMPTY.
                 if ((mutable_bitField0_ & 2) == 2) {
-                    channels_ = channels_.d();
+                    channels_ = channels_.getUnmodifiableView();
                 }
                 try {
-                    output.a();
+                    output.flush();
                 } catch (IOException ignored) {
                 } finally {
-                    unknownFields = unknownFieldsBuilder.a();
+                    unknownFields = unknownFieldsBuilder.toByteString();
                 }
                 makeExtensionsImmutable();
             }
         }
 
-        public ae<OutputChain> getParserForType() {
+        public Parser<OutputChain> getParserForType() {
             return PARSER;
         }
 
@@ -1458,26 +1458,26 @@ public final class Specpb {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                g_2 bs = (g_2) ref;
-                String s = bs.h();
-                if (bs.i())
+                ByteString bs = (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8())
                     name_ = s;
                 return s;
             }
         }
 
-        public g_2 getNameBytes() {
+        public ByteString getNameBytes() {
             Object ref = name_;
             if (ref instanceof String) {
-                g_2 b = g_2.a((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 name_ = b;
                 return b;
             } else {
-                return (g_2) ref;
+                return (ByteString) ref;
             }
         }
 
-        public ag getChannelsList() {
+        public ProtocolStringList getChannelsList() {
             return channels_;
         }
 
@@ -1489,8 +1489,8 @@ public final class Specpb {
             return channels_.get(index);
         }
 
-        public g_2 getChannelsBytes(int index) {
-            return channels_.c(index);
+        public ByteString getChannelsBytes(int index) {
+            return channels_.getByteString(index);
         }
 
         public boolean hasRoute() {
@@ -1503,7 +1503,7 @@ public final class Specpb {
 
         private void initFields() {
             name_ = "";
-            channels_ = w.a;
+            channels_ = LazyStringArrayList.EMPTY;
             route_ = Routeconfiguration.RouteConfiguration.getDefaultInstance();
         }
 
@@ -1516,20 +1516,20 @@ public final class Specpb {
             return true;
         }
 
-        public void writeTo(i output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws IOException {
             getSerializedSize();
             if ((bitField0_ & 1) == 1) {
-                output.a(1, getNameBytes());
+                output.writeBytes(1, getNameBytes());
             }
             // Each channel is written with its own field-2 tag, matching the per-entry byte
             // counted in getSerializedSize.
             for (int i = 0; i < channels_.size(); i++) {
-                output.a(2, channels_.c(i));
+                output.writeBytes(2, channels_.getByteString(i));
             }
             if ((bitField0_ & 2) == 2) {
-                output.c(3, route_);
+                output.writeMessage(3, route_);
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         public int getSerializedSize() {
@@ -1538,21 +1538,21 @@ public final class Specpb {
 
             size = 0;
             if ((bitField0_ & 1) == 1) {
-                size += i.c(1, getNameBytes());
+                size += CodedOutputStream.computeBytesSize(1, getNameBytes());
             }
             // dataSize covers the encoded strings alone. The tags are added on the next line.
             int dataSize = 0;
             for (int index = 0; index < channels_.size(); index++) {
-                dataSize += i.b(channels_.c(index));
+                dataSize += CodedOutputStream.computeBytesSizeNoTag(channels_.getByteString(index));
             }
             size += dataSize;
             // One tag byte per entry, because a field number from 1 to 15 keeps the varint tag
             // under 128: 2 << 3 | 2 = 18. Three channels add 3 bytes to dataSize.
             size += 1 * getChannelsList().size();
             if ((bitField0_ & 2) == 2) {
-                size += i.g(3, route_);
+                size += CodedOutputStream.computeMessageSize(3, route_);
             }
-            size += unknownFields.a();
+            size += unknownFields.size();
             memoizedSerializedSize = size;
             return size;
         }
@@ -1561,43 +1561,43 @@ public final class Specpb {
             return super.writeReplace();
         }
 
-        public static OutputChain parseFrom(g_2 data) throws t {
+        public static OutputChain parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static OutputChain parseFrom(g_2 data, o extensionRegistry) throws t {
+        public static OutputChain parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static OutputChain parseFrom(byte[] data) throws t {
+        public static OutputChain parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static OutputChain parseFrom(byte[] data, o extensionRegistry) throws t {
+        public static OutputChain parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static OutputChain parseFrom(InputStream input) throws t {
+        public static OutputChain parseFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static OutputChain parseFrom(InputStream input, o extensionRegistry) throws t {
+        public static OutputChain parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static OutputChain parseDelimitedFrom(InputStream input) throws t {
+        public static OutputChain parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static OutputChain parseDelimitedFrom(InputStream input, o extensionRegistry) throws t {
+        public static OutputChain parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static OutputChain parseFrom(h input) throws t {
+        public static OutputChain parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static OutputChain parseFrom(h input, o extensionRegistry) throws t {
+        public static OutputChain parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -1627,14 +1627,14 @@ public final class Specpb {
          * Bit 1 marks name as set. Bit 2 means channels_ is a private w that may be edited in
          * place. Bit 4 marks route as set.
          */
-        public static final class Builder extends r.a_2<OutputChain, Builder> implements OutputChainOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<OutputChain, Builder> implements OutputChainOrBuilder {
             private int bitField0_;
             private Object name_ = "";
-            private x channels_ = w.a;
+            private LazyStringList channels_ = LazyStringArrayList.EMPTY;
             private Routeconfiguration.RouteConfiguration route_ = Routeconfiguration.RouteConfiguration.getDefaultInstance();
 
             @Override
-            public Object clone() {
+            public Builder clone() {
                 return clone_2();
             }
 
@@ -1650,7 +1650,7 @@ public final class Specpb {
                 super.clear();
                 name_ = "";
                 bitField0_ &= ~1;
-                channels_ = w.a;
+                channels_ = LazyStringArrayList.EMPTY;
                 bitField0_ &= ~2;
                 route_ = Routeconfiguration.RouteConfiguration.getDefaultInstance();
                 bitField0_ &= ~4;
@@ -1686,7 +1686,7 @@ public final class Specpb {
                 }
                 result.name_ = name_;
                 if ((bitField0_ & 2) == 2) {
-                    channels_ = channels_.d();
+                    channels_ = channels_.getUnmodifiableView();
                     bitField0_ &= ~2;
                 }
                 result.channels_ = channels_;
@@ -1719,20 +1719,20 @@ public final class Specpb {
                 if (other.hasRoute()) {
                     mergeRoute(other.getRoute());
                 }
-                setUnknownFields(getUnknownFields().c(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
             /**
-             * On a parse failure the partial message from e.a() is still merged before the
+             * On a parse failure the partial message from e.getUnfinishedMessage() is still merged before the
              * exception propagates.
              */
-            public Builder mergeFrom(h input, o extensionRegistry) {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 OutputChain m_outputChain = null;
                 try {
                     m_outputChain = OutputChain.PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (t e) {
-                    m_outputChain = (OutputChain) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    m_outputChain = (OutputChain) e.getUnfinishedMessage();
                     throw sneakyThrow(e);
                 } finally {
                     if (m_outputChain != null) {
@@ -1749,9 +1749,9 @@ public final class Specpb {
             public String getName() {
                 Object ref = name_;
                 if (!(ref instanceof String)) {
-                    g_2 bs = (g_2) ref;
-                    String s = bs.h();
-                    if (bs.i()) {
+                    ByteString bs = (ByteString) ref;
+                    String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         name_ = s;
                     }
                     return s;
@@ -1760,14 +1760,14 @@ public final class Specpb {
                 }
             }
 
-            public g_2 getNameBytes() {
+            public ByteString getNameBytes() {
                 Object ref = name_;
                 if (ref instanceof String) {
-                    g_2 b = g_2.a((String) ref);
+                    ByteString b = ByteString.copyFromUtf8((String) ref);
                     name_ = b;
                     return b;
                 } else {
-                    return (g_2) ref;
+                    return (ByteString) ref;
                 }
             }
 
@@ -1786,7 +1786,7 @@ public final class Specpb {
                 return this;
             }
 
-            public Builder setNameBytes(g_2 value) {
+            public Builder setNameBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1801,13 +1801,13 @@ public final class Specpb {
              */
             private void ensureChannelsIsMutable() {
                 if ((bitField0_ & 2) != 2) {
-                    channels_ = new w(channels_);
+                    channels_ = new LazyStringArrayList(channels_);
                     bitField0_ |= 2;
                 }
             }
 
-            public ag getChannelsList() {
-                return channels_.d();
+            public ProtocolStringList getChannelsList() {
+                return channels_.getUnmodifiableView();
             }
 
             public int getChannelsCount() {
@@ -1818,8 +1818,8 @@ public final class Specpb {
                 return channels_.get(index);
             }
 
-            public g_2 getChannelsBytes(int index) {
-                return channels_.c(index);
+            public ByteString getChannelsBytes(int index) {
+                return channels_.getByteString(index);
             }
 
             public Builder setChannels(int index, String value) {
@@ -1842,7 +1842,7 @@ public final class Specpb {
 
             public Builder addAllChannels(Iterable<String> values) {
                 ensureChannelsIsMutable();
-                b_2.a_2.addAll(values, channels_);
+                AbstractMessageLite.Builder.addAll(values, channels_);
                 return this;
             }
 
@@ -1851,17 +1851,17 @@ public final class Specpb {
              * a built message.
              */
             public Builder clearChannels() {
-                channels_ = w.a;
+                channels_ = LazyStringArrayList.EMPTY;
                 bitField0_ &= ~2;
                 return this;
             }
 
-            public Builder addChannelsBytes(g_2 value) {
+            public Builder addChannelsBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
                 ensureChannelsIsMutable();
-                channels_.a(value);
+                channels_.add(value);
                 return this;
             }
 
@@ -1920,20 +1920,20 @@ public final class Specpb {
         }
     }
 
-    public interface OutputChainOrBuilder extends ab {
+    public interface OutputChainOrBuilder extends MessageLiteOrBuilder {
         boolean hasName();
 
         String getName();
 
-        g_2 getNameBytes();
+        ByteString getNameBytes();
 
-        ag getChannelsList();
+        ProtocolStringList getChannelsList();
 
         int getChannelsCount();
 
         String getChannels(int index);
 
-        g_2 getChannelsBytes(int index);
+        ByteString getChannelsBytes(int index);
 
         boolean hasRoute();
 

@@ -12,16 +12,16 @@ import com.soldanor.pb.tech.TechGeq10B2;
 import com.soldanor.pb.tech.TechHpx2;
 import com.soldanor.pb.tech.TechTruVolHd2;
 import com.soldanor.pb.tech.TechWowHdx2;
-import com.google.d.a.ab;
-import com.google.d.a.ae;
-import com.google.d.a.b_2;
-import com.google.d.a.g_2;
-import com.google.d.a.h;
-import com.google.d.a.i;
-import com.google.d.a.o;
-import com.google.d.a.r;
-import com.google.d.a.s;
-import com.google.d.a.t;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,15 +40,15 @@ public final class Eagle {
 	/**
 	 * Adds nothing to the registry; the body is empty.
 	 */
-	public static void registerAllExtensions(o extensionRegistry) {
+	public static void registerAllExtensions(ExtensionRegistryLite extensionRegistry) {
 	}
 
-	public interface EagleSettingsOrBuilder extends ab {
+	public interface EagleSettingsOrBuilder extends MessageLiteOrBuilder {
 		boolean hasVersion();
 
 		String getVersion();
 
-		com.google.d.a.g_2 getVersionBytes();
+		com.google.protobuf.ByteString getVersionBytes();
 
 		boolean hasPremix();
 
@@ -76,13 +76,13 @@ public final class Eagle {
 	 * fader info, and 10 route flags. Each singular field has one presence bit, 0x01 through 0x20,
 	 * in declaration order.
 	 */
-	public static final class EagleSettings extends r implements EagleSettingsOrBuilder {
+	public static final class EagleSettings extends GeneratedMessageLite implements EagleSettingsOrBuilder {
 
 		/**
 		 * Takes only the unknown fields from the builder. Values and presence bits are filled in
 		 * by buildPartial right after construction.
 		 */
-		private EagleSettings(r.a_2 builder) {
+		private EagleSettings(GeneratedMessageLite.Builder builder) {
 			super(builder);
 			this.unknownFields = builder.getUnknownFields();
 		}
@@ -92,7 +92,7 @@ public final class Eagle {
 		 * initFields.
 		 */
 		private EagleSettings(boolean noInit) {
-			this.unknownFields = g_2.d;
+			this.unknownFields = ByteString.EMPTY;
 		}
 
 		private static final EagleSettings defaultInstance;
@@ -105,25 +105,25 @@ public final class Eagle {
 			return defaultInstance;
 		}
 
-		private final g_2 unknownFields;
+		private final ByteString unknownFields;
 
 		/**
 		 * initFields runs first so every field missing from the input holds its default, including
 		 * the "1.01.00" version.
 		 */
-		private EagleSettings(h input, o extensionRegistry)
-				throws t {
+		private EagleSettings(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 			initFields();
-			g_2.c_2 unknownFields = g_2.l();
-			i output = i
-					.a(unknownFields);
+			ByteString.Output unknownFields = ByteString.newOutput();
+			CodedOutputStream output = CodedOutputStream
+					.newInstance(unknownFields);
 			try {
 				boolean done = false;
 				while (!done) {
 					// Each tag is (field number << 3) | wire type, and a tag of 0 ends the
 					// message. Field 1 as length-delimited gives 10 and field 10 as varint gives
 					// 80. Tag 10 is therefore the version string, not route flags.
-					int tag = input.a();
+					int tag = input.readTag();
 					switch (tag) {
 						case 0:
 							done = true;
@@ -138,7 +138,7 @@ public final class Eagle {
 							break;
 						}
 						case 10: {
-							g_2 bs = input.n();
+							ByteString bs = input.readBytes();
 							this.bitField0_ |= 0x00000001;
 							this.version_ = bs;
 							break;
@@ -152,7 +152,7 @@ public final class Eagle {
 							if (((this.bitField0_ & 0x00000002) == 0x00000002)) {
 								subBuilder = this.premix_.toBuilder();
 							}
-							this.premix_ = input.a(Eagle.Premix.PARSER,
+							this.premix_ = input.readMessage(Eagle.Premix.PARSER,
 									extensionRegistry);
 							if (subBuilder != null) {
 								subBuilder.mergeFrom(this.premix_);
@@ -166,7 +166,7 @@ public final class Eagle {
 							if (((this.bitField0_ & 0x00000004) == 0x00000004)) {
 								subBuilder = this.postmix_.toBuilder();
 							}
-							this.postmix_ = input.a(Eagle.Postmix.PARSER,
+							this.postmix_ = input.readMessage(Eagle.Postmix.PARSER,
 									extensionRegistry);
 							if (subBuilder != null) {
 								subBuilder.mergeFrom(this.postmix_);
@@ -180,7 +180,7 @@ public final class Eagle {
 							if (((this.bitField0_ & 0x00000008) == 0x00000008)) {
 								subBuilder = this.premixFader_.toBuilder();
 							}
-							this.premixFader_ = input.a(Eagle.FaderInfo.PARSER,
+							this.premixFader_ = input.readMessage(Eagle.FaderInfo.PARSER,
 									extensionRegistry);
 							if (subBuilder != null) {
 								subBuilder.mergeFrom(this.premixFader_);
@@ -194,7 +194,7 @@ public final class Eagle {
 							if (((this.bitField0_ & 0x00000010) == 0x00000010)) {
 								subBuilder = this.postmixFader_.toBuilder();
 							}
-							this.postmixFader_ = input.a(
+							this.postmixFader_ = input.readMessage(
 									Eagle.FaderInfo.PARSER, extensionRegistry);
 							if (subBuilder != null) {
 								subBuilder.mergeFrom(this.postmixFader_);
@@ -205,27 +205,27 @@ public final class Eagle {
 						}
 						case 80: {
 							this.bitField0_ |= 0x00000020;
-							this.routeFlags_ = input.h();
+							this.routeFlags_ = input.readSInt32();
 							break;
 						}
 					}
 				}
-			} catch (t e) {
+			} catch (InvalidProtocolBufferException e) {
 				// The partly built instance travels with the exception; Builder.mergeFrom(h, o)
 				// recovers it and merges it before rethrowing.
-				throw e.a(this);
+				throw e.setUnfinishedMessage(this);
 			} catch (java.io.IOException e) {
 				// Other I/O failures are rewrapped so that callers see the same exception type,
 				// still carrying the partial instance.
-				throw new t(e.getMessage()).a(this);
+				throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
 			} finally {
 				try {
-					output.a();
+					output.flush();
 				} catch (java.io.IOException e) {
 				} finally {
 					// Runs in finally, so unknown fields read before a failure stay on the
 					// instance that travels with the exception.
-					this.unknownFields = unknownFields.a();
+					this.unknownFields = unknownFields.toByteString();
 					makeExtensionsImmutable();
 				}
 			}
@@ -235,15 +235,15 @@ public final class Eagle {
 		 * Every parseFrom and parseDelimitedFrom overload routes through this parser into the
 		 * parsing constructor.
 		 */
-		public static com.google.d.a.ae<EagleSettings> PARSER = new com.google.d.a.c_2<EagleSettings>() {
-			public EagleSettings parsePartialFrom(h input,
-					o extensionRegistry)
-					throws t {
+		public static com.google.protobuf.Parser<EagleSettings> PARSER = new com.google.protobuf.AbstractParser<EagleSettings>() {
+			public EagleSettings parsePartialFrom(CodedInputStream input,
+					ExtensionRegistryLite extensionRegistry)
+					throws InvalidProtocolBufferException {
 				return new EagleSettings(input, extensionRegistry);
 			}
 		};
 
-		public com.google.d.a.ae<EagleSettings> getParserForType() {
+		public com.google.protobuf.Parser<EagleSettings> getParserForType() {
 			return PARSER;
 		}
 
@@ -258,16 +258,16 @@ public final class Eagle {
 
 		/**
 		 * version_ holds either a String or the byte form. The String replaces the bytes only when
-		 * bs.i() holds; otherwise the bytes are kept and converted again on every call.
+		 * bs.isValidUtf8() holds; otherwise the bytes are kept and converted again on every call.
 		 */
 		public String getVersion() {
 			Object ref = this.version_;
 			if (ref instanceof String) {
 				return (String) ref;
 			} else {
-				g_2 bs = (g_2) ref;
-				String s = bs.h();
-				if (bs.i()) {
+				ByteString bs = (ByteString) ref;
+				String s = bs.toStringUtf8();
+				if (bs.isValidUtf8()) {
 					this.version_ = s;
 				}
 				return s;
@@ -279,14 +279,14 @@ public final class Eagle {
 		 * after the first serialization version_ holds bytes; either form stands for the same
 		 * value.
 		 */
-		public g_2 getVersionBytes() {
+		public ByteString getVersionBytes() {
 			Object ref = this.version_;
 			if (ref instanceof String) {
-				g_2 b = g_2.a((String) ref);
+				ByteString b = ByteString.copyFromUtf8((String) ref);
 				this.version_ = b;
 				return b;
 			} else {
-				return (g_2) ref;
+				return (ByteString) ref;
 			}
 		}
 
@@ -373,32 +373,32 @@ public final class Eagle {
 			return true;
 		}
 
-		public void writeTo(i output)
+		public void writeTo(CodedOutputStream output)
 				throws java.io.IOException {
 			// Fills the size cache before any bytes are written, the same order Postmix depends on
 			// for its packed lengths.
 			getSerializedSize();
 			if (((this.bitField0_ & 0x00000001) == 0x00000001)) {
-				output.a(1, getVersionBytes());
+				output.writeBytes(1, getVersionBytes());
 			}
 			if (((this.bitField0_ & 0x00000002) == 0x00000002)) {
-				output.c(2, this.premix_);
+				output.writeMessage(2, this.premix_);
 			}
 			if (((this.bitField0_ & 0x00000004) == 0x00000004)) {
-				output.c(3, this.postmix_);
+				output.writeMessage(3, this.postmix_);
 			}
 			if (((this.bitField0_ & 0x00000008) == 0x00000008)) {
-				output.c(4, this.premixFader_);
+				output.writeMessage(4, this.premixFader_);
 			}
 			if (((this.bitField0_ & 0x00000010) == 0x00000010)) {
-				output.c(5, this.postmixFader_);
+				output.writeMessage(5, this.postmixFader_);
 			}
 			if (((this.bitField0_ & 0x00000020) == 0x00000020)) {
-				output.a(10, this.routeFlags_);
+				output.writeSInt32(10, this.routeFlags_);
 			}
 			// Unknown fields go last, after every known field, in the same order getSerializedSize
 			// counts them.
-			output.c(this.unknownFields);
+			output.writeRawBytes(this.unknownFields);
 		}
 
 		private int memoizedSerializedSize = -1;
@@ -415,24 +415,24 @@ public final class Eagle {
 
 			size = 0;
 			if (((this.bitField0_ & 0x00000001) == 0x00000001)) {
-				size += i.c(1, getVersionBytes());
+				size += CodedOutputStream.computeBytesSize(1, getVersionBytes());
 			}
 			if (((this.bitField0_ & 0x00000002) == 0x00000002)) {
-				size += i.g(2, this.premix_);
+				size += CodedOutputStream.computeMessageSize(2, this.premix_);
 			}
 			if (((this.bitField0_ & 0x00000004) == 0x00000004)) {
-				size += i.g(3, this.postmix_);
+				size += CodedOutputStream.computeMessageSize(3, this.postmix_);
 			}
 			if (((this.bitField0_ & 0x00000008) == 0x00000008)) {
-				size += i.g(4, this.premixFader_);
+				size += CodedOutputStream.computeMessageSize(4, this.premixFader_);
 			}
 			if (((this.bitField0_ & 0x00000010) == 0x00000010)) {
-				size += i.g(5, this.postmixFader_);
+				size += CodedOutputStream.computeMessageSize(5, this.postmixFader_);
 			}
 			if (((this.bitField0_ & 0x00000020) == 0x00000020)) {
-				size += i.g(10, this.routeFlags_);
+				size += CodedOutputStream.computeSInt32Size(10, this.routeFlags_);
 			}
-			size += this.unknownFields.a();
+			size += this.unknownFields.size();
 			this.memoizedSerializedSize = size;
 			return size;
 		}
@@ -443,54 +443,54 @@ public final class Eagle {
 			return super.writeReplace();
 		}
 
-		public static EagleSettings parseFrom(g_2 data)
-				throws t {
+		public static EagleSettings parseFrom(ByteString data)
+				throws InvalidProtocolBufferException {
 			return (EagleSettings) PARSER.parseFrom(data);
 		}
 
-		public static EagleSettings parseFrom(g_2 data,
-				o extensionRegistry) throws t {
+		public static EagleSettings parseFrom(ByteString data,
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return (EagleSettings) PARSER.parseFrom(data, extensionRegistry);
 		}
 
 		public static EagleSettings parseFrom(byte[] data)
-				throws t {
+				throws InvalidProtocolBufferException {
 			return (EagleSettings) PARSER.parseFrom(data);
 		}
 
 		public static EagleSettings parseFrom(byte[] data,
-				o extensionRegistry) throws t {
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return (EagleSettings) PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static EagleSettings parseFrom(InputStream input) throws t {
+		public static EagleSettings parseFrom(InputStream input) throws InvalidProtocolBufferException {
 			return (EagleSettings) PARSER.parseFrom(input);
 		}
 
 		public static EagleSettings parseFrom(InputStream input,
-				o extensionRegistry) throws t {
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return (EagleSettings) PARSER.parseFrom(input, extensionRegistry);
 		}
 
 		public static EagleSettings parseDelimitedFrom(
-				InputStream input) throws t {
+				InputStream input) throws InvalidProtocolBufferException {
 			return (EagleSettings) PARSER.parseDelimitedFrom(input);
 		}
 
 		public static EagleSettings parseDelimitedFrom(
-				InputStream input, o extensionRegistry)
-				throws t {
+				InputStream input, ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 			return (EagleSettings) PARSER.parseDelimitedFrom(input,
 					extensionRegistry);
 		}
 
-		public static EagleSettings parseFrom(h input)
-				throws t {
+		public static EagleSettings parseFrom(CodedInputStream input)
+				throws InvalidProtocolBufferException {
 			return (EagleSettings) PARSER.parseFrom(input);
 		}
 
-		public static EagleSettings parseFrom(h input,
-				o extensionRegistry) throws t {
+		public static EagleSettings parseFrom(CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return (EagleSettings) PARSER.parseFrom(input, extensionRegistry);
 		}
 
@@ -514,7 +514,7 @@ public final class Eagle {
 			return newBuilder(this);
 		}
 
-		public static final class Builder extends r.a_2<EagleSettings, Builder>
+		public static final class Builder extends GeneratedMessageLite.Builder<EagleSettings, Builder>
 				implements EagleSettingsOrBuilder {
 			private int bitField0_;
 
@@ -643,7 +643,7 @@ public final class Eagle {
 					setRouteFlags(other.getRouteFlags());
 				}
 				setUnknownFields(
-						getUnknownFields().c(other.unknownFields));
+						getUnknownFields().concat(other.unknownFields));
 				return this;
 			}
 
@@ -655,17 +655,17 @@ public final class Eagle {
 			 * If parsing fails, whatever was read before the failure is merged in finally and then
 			 * the exception is rethrown, so the builder is left partly updated.
 			 */
-			public Builder mergeFrom(h input,
-					o extensionRegistry)
+			public Builder mergeFrom(CodedInputStream input,
+					ExtensionRegistryLite extensionRegistry)
 					throws IOException {
 				EagleSettings parsedMessage = null;
 				try {
 					parsedMessage = (EagleSettings) EagleSettings.PARSER.parsePartialFrom(input,
 							extensionRegistry);
-				} catch (t e) {
+				} catch (InvalidProtocolBufferException e) {
 					// Recovers the partial message carried by the exception so that finally can
 					// merge it.
-					parsedMessage = (EagleSettings) e.a();
+					parsedMessage = (EagleSettings) e.getUnfinishedMessage();
 					throw e;
 				} finally {
 					if (parsedMessage != null) {
@@ -684,9 +684,9 @@ public final class Eagle {
 			public String getVersion() {
 				Object ref = this.version_;
 				if (!(ref instanceof String)) {
-					com.google.d.a.g_2 bs = (g_2) ref;
-					String s = bs.h();
-					if (bs.i()) {
+					com.google.protobuf.ByteString bs = (ByteString) ref;
+					String s = bs.toStringUtf8();
+					if (bs.isValidUtf8()) {
 						this.version_ = s;
 					}
 					return s;
@@ -695,15 +695,15 @@ public final class Eagle {
 				}
 			}
 
-			public com.google.d.a.g_2 getVersionBytes() {
+			public com.google.protobuf.ByteString getVersionBytes() {
 				Object ref = this.version_;
 				if ((ref instanceof String)) {
-					g_2 b = g_2
-							.a((String) ref);
+					ByteString b = ByteString
+							.copyFromUtf8((String) ref);
 					this.version_ = b;
 					return b;
 				} else {
-					return (g_2) ref;
+					return (ByteString) ref;
 				}
 			}
 
@@ -734,7 +734,7 @@ public final class Eagle {
 			/**
 			 * Stores the bytes as given; getVersion converts them later.
 			 */
-			public Builder setVersionBytes(g_2 value) {
+			public Builder setVersionBytes(ByteString value) {
 				if (value == null) {
 					throw new NullPointerException();
 				}
@@ -996,7 +996,7 @@ public final class Eagle {
 		}
 	}
 
-	public interface PostmixOrBuilder extends ab {
+	public interface PostmixOrBuilder extends MessageLiteOrBuilder {
 		boolean hasOutputDevice();
 
 		int getOutputDevice();
@@ -1118,15 +1118,15 @@ public final class Eagle {
 	 * Post-mix settings: scalar fields 1–6 and 10, three packed int lists 7–9, singular nested
 	 * blocks 11–18, 20 and 40, and repeated locator lists 31–35.
 	 */
-	public static final class Postmix extends r implements PostmixOrBuilder {
+	public static final class Postmix extends GeneratedMessageLite implements PostmixOrBuilder {
 
-		private Postmix(r.a_2 builder) {
+		private Postmix(GeneratedMessageLite.Builder builder) {
 			super(builder);
 			this.unknownFields = builder.getUnknownFields();
 		}
 
 		private Postmix(boolean noInit) {
-			this.unknownFields = g_2.d;
+			this.unknownFields = ByteString.EMPTY;
 		}
 
 		private static final Postmix defaultInstance;
@@ -1139,26 +1139,26 @@ public final class Eagle {
 			return defaultInstance;
 		}
 
-		private final g_2 unknownFields;
+		private final ByteString unknownFields;
 
 		/**
 		 * The same parse rules as EagleSettings apply; in addition, list fields are created lazily
 		 * and frozen in finally.
 		 */
-		private Postmix(h input, o extensionRegistry)
-				throws t {
+		private Postmix(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 			initFields();
 			// Records which list fields received a fresh ArrayList during this parse, so the
 			// finally block freezes only those. It uses the builder's bit positions (0x40, 0x80,
 			// 0x100, 0x80000–0x800000) and is kept apart from bitField0_, where 0x40 means
 			// dcCutEnable.
 			int mutable_bitField0_ = 0;
-			g_2.c_2 unknownFields = g_2.l();
-			i output = i.a(unknownFields);
+			ByteString.Output unknownFields = ByteString.newOutput();
+			CodedOutputStream output = CodedOutputStream.newInstance(unknownFields);
 			try {
 				boolean done = false;
 				while (!done) {
-					int tag = input.a();
+					int tag = input.readTag();
 					switch (tag) {
 						case 0:
 							done = true;
@@ -1172,32 +1172,32 @@ public final class Eagle {
 						// Tags 8 to 48 are fields 1–6 with wire type 0: (n << 3) | 0.
 						case 8: {
 							this.bitField0_ |= 0x00000001;
-							this.outputDevice_ = input.u();
+							this.outputDevice_ = input.readInt32();
 							break;
 						}
 						case 16: {
 							this.bitField0_ |= 0x00000002;
-							this.postmixGain_ = input.u();
+							this.postmixGain_ = input.readInt32();
 							break;
 						}
 						case 24: {
 							this.bitField0_ |= 0x00000004;
-							this.hpfEnable_ = input.u();
+							this.hpfEnable_ = input.readInt32();
 							break;
 						}
 						case 32: {
 							this.bitField0_ |= 0x00000008;
-							this.limiter_ = input.u();
+							this.limiter_ = input.readInt32();
 							break;
 						}
 						case 40: {
 							this.bitField0_ |= 0x00000010;
-							this.hpxStereoMode_ = input.u();
+							this.hpxStereoMode_ = input.readInt32();
 							break;
 						}
 						case 48: {
 							this.bitField0_ |= 0x00000020;
-							this.hpxMultiCh_ = input.u();
+							this.hpxMultiCh_ = input.readInt32();
 							break;
 						}
 						case 56: {
@@ -1205,29 +1205,29 @@ public final class Eagle {
 								this.hpxInputGain_ = new ArrayList();
 								mutable_bitField0_ |= 0x00000040;
 							}
-							this.hpxInputGain_.add(Integer.valueOf(input.u()));
+							this.hpxInputGain_.add(Integer.valueOf(input.readInt32()));
 							break;
 						}
 						// Tag 58 = (7 << 3) | 2 is the packed form of field 7; tag 56 = (7 << 3) |
 						// 0 carries one element. Both are accepted and append in arrival order, so
 						// a stream that mixes the two forms yields the concatenation.
 						case 58: {
-							// The value saved here is handed back through input.g once the run has
+							// The value saved here is handed back through input.popLimit once the run has
 							// been read; the two calls must stay paired.
-							int length = input.f(input.w());
+							int length = input.pushLimit(input.readRawVarint32());
 							// This uses the same condition as the loop below, so a list is only
 							// allocated when at least one element will be added. Otherwise the
 							// shared empty list from initFields stays in place.
 							if (((mutable_bitField0_ & 0x00000040) != 0x00000040)
 									&& (input
-											.C() > 0)) {
+											.getBytesUntilLimit() > 0)) {
 								this.hpxInputGain_ = new ArrayList();
 								mutable_bitField0_ |= 0x00000040;
 							}
-							while (input.C() > 0) {
-								this.hpxInputGain_.add(Integer.valueOf(input.u()));
+							while (input.getBytesUntilLimit() > 0) {
+								this.hpxInputGain_.add(Integer.valueOf(input.readInt32()));
 							}
-							input.g(length);
+							input.popLimit(length);
 							break;
 						}
 						case 64: {
@@ -1235,21 +1235,21 @@ public final class Eagle {
 								this.bypassHpeq_ = new ArrayList();
 								mutable_bitField0_ |= 0x00000080;
 							}
-							this.bypassHpeq_.add(Integer.valueOf(input.u()));
+							this.bypassHpeq_.add(Integer.valueOf(input.readInt32()));
 							break;
 						}
 						case 66: {
-							int length = input.f(input.w());
+							int length = input.pushLimit(input.readRawVarint32());
 							if (((mutable_bitField0_ & 0x00000080) != 0x00000080)
 									&& (input
-											.C() > 0)) {
+											.getBytesUntilLimit() > 0)) {
 								this.bypassHpeq_ = new ArrayList();
 								mutable_bitField0_ |= 0x00000080;
 							}
-							while (input.C() > 0) {
-								this.bypassHpeq_.add(Integer.valueOf(input.u()));
+							while (input.getBytesUntilLimit() > 0) {
+								this.bypassHpeq_.add(Integer.valueOf(input.readInt32()));
 							}
-							input.g(length);
+							input.popLimit(length);
 							break;
 						}
 						case 72: {
@@ -1257,28 +1257,28 @@ public final class Eagle {
 								this.aeqEnable_ = new ArrayList();
 								mutable_bitField0_ |= 0x00000100;
 							}
-							this.aeqEnable_.add(Integer.valueOf(input.u()));
+							this.aeqEnable_.add(Integer.valueOf(input.readInt32()));
 							break;
 						}
 						case 74: {
-							int length = input.f(input.w());
+							int length = input.pushLimit(input.readRawVarint32());
 							if (((mutable_bitField0_ & 0x00000100) != 0x00000100)
 									&& (input
-											.C() > 0)) {
+											.getBytesUntilLimit() > 0)) {
 								this.aeqEnable_ = new ArrayList();
 								mutable_bitField0_ |= 0x00000100;
 							}
-							while (input.C() > 0) {
-								this.aeqEnable_.add(Integer.valueOf(input.u()));
+							while (input.getBytesUntilLimit() > 0) {
+								this.aeqEnable_.add(Integer.valueOf(input.readInt32()));
 							}
-							input.g(length);
+							input.popLimit(length);
 							break;
 						}
 						// 80 = (10 << 3) | 0. Here presence is 0x40, the message-side bit for
 						// dcCutEnable.
 						case 80: {
 							this.bitField0_ |= 0x00000040;
-							this.dcCutEnable_ = input.u();
+							this.dcCutEnable_ = input.readInt32();
 							break;
 						}
 						// 90 = (11 << 3) | 2; tags 98 through 162 follow the same rule for fields
@@ -1288,7 +1288,7 @@ public final class Eagle {
 							if (((this.bitField0_ & 0x00000080) == 0x00000080)) {
 								subBuilder = this.wowhdx_.toBuilder();
 							}
-							this.wowhdx_ = input.a(TechWowHdx2.WowHdx.PARSER, extensionRegistry);
+							this.wowhdx_ = input.readMessage(TechWowHdx2.WowHdx.PARSER, extensionRegistry);
 							if (subBuilder != null) {
 								subBuilder.mergeFrom(this.wowhdx_);
 								this.wowhdx_ = subBuilder.buildPartial();
@@ -1356,7 +1356,7 @@ public final class Eagle {
 							if (((this.bitField0_ & 0x00001000) == 0x00001000)) {
 								subBuilder = this.tbhdCoef_.toBuilder();
 							}
-							this.tbhdCoef_ = input.a(CoefTbhd2.Tbhd.PARSER,
+							this.tbhdCoef_ = input.readMessage(CoefTbhd2.Tbhd.PARSER,
 									extensionRegistry);
 							if (subBuilder != null) {
 								subBuilder.mergeFrom(this.tbhdCoef_);
@@ -1371,7 +1371,7 @@ public final class Eagle {
 								subBuilder = this.wowhdxXoverCoef_.toBuilder();
 							}
 							this.wowhdxXoverCoef_ =
-									input.a(CoefWowhdxXover2.WowhdxXover.PARSER, extensionRegistry);
+									input.readMessage(CoefWowhdxXover2.WowhdxXover.PARSER, extensionRegistry);
 							if (subBuilder != null) {
 								subBuilder.mergeFrom(this.wowhdxXoverCoef_);
 								this.wowhdxXoverCoef_ = subBuilder.buildPartial();
@@ -1384,7 +1384,7 @@ public final class Eagle {
 							if (((this.bitField0_ & 0x00004000) == 0x00004000)) {
 								subBuilder = this.hpfCoef_.toBuilder();
 							}
-							this.hpfCoef_ = input.a(CoefHpf2.Hpf.PARSER,
+							this.hpfCoef_ = input.readMessage(CoefHpf2.Hpf.PARSER,
 									extensionRegistry);
 							if (subBuilder != null) {
 								subBuilder.mergeFrom(this.hpfCoef_);
@@ -1398,7 +1398,7 @@ public final class Eagle {
 							if (((this.bitField0_ & 0x00008000) == 0x00008000)) {
 								subBuilder = this.model_.toBuilder();
 							}
-							this.model_ = input.a(
+							this.model_ = input.readMessage(
 									Listeningmodel.listeningModel.PARSER, extensionRegistry);
 							if (subBuilder != null) {
 								subBuilder.mergeFrom(this.model_);
@@ -1415,7 +1415,7 @@ public final class Eagle {
 								mutable_bitField0_ |= 0x00080000;
 							}
 							this.multichRoom_.add(
-									input.a(Locator.ResourceLocator.PARSER, extensionRegistry));
+									input.readMessage(Locator.ResourceLocator.PARSER, extensionRegistry));
 							break;
 						}
 						case 258: {
@@ -1424,7 +1424,7 @@ public final class Eagle {
 								mutable_bitField0_ |= 0x00100000;
 							}
 							this.frontRoom_.add(
-									input.a(Locator.ResourceLocator.PARSER, extensionRegistry));
+									input.readMessage(Locator.ResourceLocator.PARSER, extensionRegistry));
 							break;
 						}
 						case 266: {
@@ -1433,7 +1433,7 @@ public final class Eagle {
 								mutable_bitField0_ |= 0x00200000;
 							}
 							this.wideRoom_.add(
-									input.a(Locator.ResourceLocator.PARSER, extensionRegistry));
+									input.readMessage(Locator.ResourceLocator.PARSER, extensionRegistry));
 							break;
 						}
 						case 274: {
@@ -1442,7 +1442,7 @@ public final class Eagle {
 								mutable_bitField0_ |= 0x00400000;
 							}
 							this.hpeqCoef_.add(
-									input.a(Locator.ResourceLocator.PARSER, extensionRegistry));
+									input.readMessage(Locator.ResourceLocator.PARSER, extensionRegistry));
 							break;
 						}
 						case 282: {
@@ -1451,7 +1451,7 @@ public final class Eagle {
 								mutable_bitField0_ |= 0x00800000;
 							}
 							this.aeqCoef_.add(
-									input.a(Locator.ResourceLocator.PARSER, extensionRegistry));
+									input.readMessage(Locator.ResourceLocator.PARSER, extensionRegistry));
 							break;
 						}
 						// 322 = (40 << 3) | 2. A repeated occurrence is merged into the earlier
@@ -1462,7 +1462,7 @@ public final class Eagle {
 								subBuilder = this.wowhdxHpfCoef_.toBuilder();
 							}
 							this.wowhdxHpfCoef_ =
-									input.a(CoefWowhdxHpf2.WowhdxHpf.PARSER, extensionRegistry);
+									input.readMessage(CoefWowhdxHpf2.WowhdxHpf.PARSER, extensionRegistry);
 							if (subBuilder != null) {
 								subBuilder.mergeFrom(this.wowhdxHpfCoef_);
 								this.wowhdxHpfCoef_ = subBuilder.buildPartial();
@@ -1473,13 +1473,13 @@ public final class Eagle {
 
 				}
 
-			} catch (t e) {
+			} catch (InvalidProtocolBufferException e) {
 				// The partly built instance travels with the exception. Builder.mergeFrom(h, o)
 				// takes it back out and merges it before rethrowing, so fields read before the
 				// failure still reach the builder.
-				throw e.a(this);
+				throw e.setUnfinishedMessage(this);
 			} catch (java.io.IOException e) {
-				throw new t(e.getMessage()).a(this);
+				throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
 			} finally {
 				// Lists are frozen in finally, so the partial instance that leaves with an
 				// exception exposes read-only lists as well.
@@ -1508,24 +1508,24 @@ public final class Eagle {
 					this.aeqCoef_ = Collections.unmodifiableList(this.aeqCoef_);
 				}
 				try {
-					output.a();
+					output.flush();
 				} catch (java.io.IOException e) {
 				} finally {
-					this.unknownFields = unknownFields.a();
+					this.unknownFields = unknownFields.toByteString();
 					makeExtensionsImmutable();
 				}
 			}
 		}
 
-		public static com.google.d.a.ae<Postmix> PARSER = new com.google.d.a.c_2<Postmix>() {
-			public Postmix parsePartialFrom(h input,
-					o extensionRegistry)
-					throws t {
+		public static com.google.protobuf.Parser<Postmix> PARSER = new com.google.protobuf.AbstractParser<Postmix>() {
+			public Postmix parsePartialFrom(CodedInputStream input,
+					ExtensionRegistryLite extensionRegistry)
+					throws InvalidProtocolBufferException {
 				return new Postmix(input, extensionRegistry);
 			}
 		};
 
-		public com.google.d.a.ae<Postmix> getParserForType() {
+		public com.google.protobuf.Parser<Postmix> getParserForType() {
 			return PARSER;
 		}
 
@@ -1948,59 +1948,59 @@ public final class Eagle {
 			return true;
 		}
 
-		public void writeTo(i output)
+		public void writeTo(CodedOutputStream output)
 				throws IOException {
 			// This call must stay first. The packed length prefixes written below come from
 			// hpxInputGainMemoizedSerializedSize and its two siblings, and only getSerializedSize
 			// fills them. Without it the initial -1 would be written as a length.
 			getSerializedSize();
 			if (((this.bitField0_ & 0x00000001) == 0x00000001)) {
-				output.f(1, this.outputDevice_);
+				output.writeInt32(1, this.outputDevice_);
 			}
 			if (((this.bitField0_ & 0x00000002) == 0x00000002)) {
-				output.f(2, this.postmixGain_);
+				output.writeInt32(2, this.postmixGain_);
 			}
 			if (((this.bitField0_ & 0x00000004) == 0x00000004)) {
-				output.f(3, this.hpfEnable_);
+				output.writeInt32(3, this.hpfEnable_);
 			}
 			if (((this.bitField0_ & 0x00000008) == 0x00000008)) {
-				output.f(4, this.limiter_);
+				output.writeInt32(4, this.limiter_);
 			}
 			if (((this.bitField0_ & 0x00000010) == 0x00000010)) {
-				output.f(5, this.hpxStereoMode_);
+				output.writeInt32(5, this.hpxStereoMode_);
 			}
 			if (((this.bitField0_ & 0x00000020) == 0x00000020)) {
-				output.f(6, this.hpxMultiCh_);
+				output.writeInt32(6, this.hpxMultiCh_);
 			}
 			// The packed form is written only for a non-empty list: tag 58, then the byte length
 			// cached by getSerializedSize, then the elements. The parser also accepts the
 			// one-element-per-tag form (56).
 			if (getHpxInputGainList().size() > 0) {
-				output.p(58);
-				output.p(this.hpxInputGainMemoizedSerializedSize);
+				output.writeRawVarint32(58);
+				output.writeRawVarint32(this.hpxInputGainMemoizedSerializedSize);
 			}
 			for (int j = 0; j < this.hpxInputGain_.size(); j++) {
-				output.g(((Integer) this.hpxInputGain_.get(j)).intValue());
+				output.writeInt32NoTag(((Integer) this.hpxInputGain_.get(j)).intValue());
 			}
 			if (getBypassHpeqList().size() > 0) {
-				output.p(66);
-				output.p(this.bypassHpeqMemoizedSerializedSize);
+				output.writeRawVarint32(66);
+				output.writeRawVarint32(this.bypassHpeqMemoizedSerializedSize);
 			}
 			for (int j = 0; j < this.bypassHpeq_.size(); j++) {
-				output.g(((Integer) this.bypassHpeq_.get(j)).intValue());
+				output.writeInt32NoTag(((Integer) this.bypassHpeq_.get(j)).intValue());
 			}
 			if (getAeqEnableList().size() > 0) {
-				output.p(74);
-				output.p(this.aeqEnableMemoizedSerializedSize);
+				output.writeRawVarint32(74);
+				output.writeRawVarint32(this.aeqEnableMemoizedSerializedSize);
 			}
 			for (int j = 0; j < this.aeqEnable_.size(); j++) {
-				output.g(((Integer) this.aeqEnable_.get(j)).intValue());
+				output.writeInt32NoTag(((Integer) this.aeqEnable_.get(j)).intValue());
 			}
 			if (((this.bitField0_ & 0x00000040) == 0x00000040)) {
-				output.f(10, this.dcCutEnable_);
+				output.writeInt32(10, this.dcCutEnable_);
 			}
 			if (((this.bitField0_ & 0x00000080) == 0x00000080)) {
-				output.c(11, this.wowhdx_);
+				output.writeMessage(11, this.wowhdx_);
 			}
 			if (((this.bitField0_ & 0x00000100) == 0x00000100)) {
 				output.c(12, this.geq10B_);
@@ -2015,38 +2015,38 @@ public final class Eagle {
 				output.c(15, this.hpx_);
 			}
 			if (((this.bitField0_ & 0x00001000) == 0x00001000)) {
-				output.c(16, this.tbhdCoef_);
+				output.writeMessage(16, this.tbhdCoef_);
 			}
 			if (((this.bitField0_ & 0x00002000) == 0x00002000)) {
-				output.c(17, this.wowhdxXoverCoef_);
+				output.writeMessage(17, this.wowhdxXoverCoef_);
 			}
 			if (((this.bitField0_ & 0x00004000) == 0x00004000)) {
-				output.c(18, this.hpfCoef_);
+				output.writeMessage(18, this.hpfCoef_);
 			}
 			if (((this.bitField0_ & 0x00008000) == 0x00008000)) {
-				output.c(20, this.model_);
+				output.writeMessage(20, this.model_);
 			}
 			// Repeated message fields are written one tag per element and never packed; each
 			// occurrence is read back as a new list entry.
 			for (int j = 0; j < this.multichRoom_.size(); j++) {
-				output.c(31, this.multichRoom_.get(j));
+				output.writeMessage(31, this.multichRoom_.get(j));
 			}
 			for (int j = 0; j < this.frontRoom_.size(); j++) {
-				output.c(32, this.frontRoom_.get(j));
+				output.writeMessage(32, this.frontRoom_.get(j));
 			}
 			for (int j = 0; j < this.wideRoom_.size(); j++) {
-				output.c(33, this.wideRoom_.get(j));
+				output.writeMessage(33, this.wideRoom_.get(j));
 			}
 			for (int j = 0; j < this.hpeqCoef_.size(); j++) {
-				output.c(34, this.hpeqCoef_.get(j));
+				output.writeMessage(34, this.hpeqCoef_.get(j));
 			}
 			for (int j = 0; j < this.aeqCoef_.size(); j++) {
-				output.c(35, this.aeqCoef_.get(j));
+				output.writeMessage(35, this.aeqCoef_.get(j));
 			}
 			if (((this.bitField0_ & 0x00010000) == 0x00010000)) {
-				output.c(40, this.wowhdxHpfCoef_);
+				output.writeMessage(40, this.wowhdxHpfCoef_);
 			}
-			output.c(this.unknownFields);
+			output.writeRawBytes(this.unknownFields);
 		}
 
 		private int memoizedSerializedSize = -1;
@@ -2058,36 +2058,36 @@ public final class Eagle {
 
 			size = 0;
 			if (((this.bitField0_ & 0x00000001) == 0x00000001)) {
-				size += i.l(1, this.outputDevice_);
+				size += CodedOutputStream.computeInt32Size(1, this.outputDevice_);
 			}
 			if (((this.bitField0_ & 0x00000002) == 0x00000002)) {
-				size += i.l(2, this.postmixGain_);
+				size += CodedOutputStream.computeInt32Size(2, this.postmixGain_);
 			}
 			if (((this.bitField0_ & 0x00000004) == 0x00000004)) {
-				size += i.l(3, this.hpfEnable_);
+				size += CodedOutputStream.computeInt32Size(3, this.hpfEnable_);
 			}
 			if (((this.bitField0_ & 0x00000008) == 0x00000008)) {
-				size += i.l(4, this.limiter_);
+				size += CodedOutputStream.computeInt32Size(4, this.limiter_);
 			}
 			if (((this.bitField0_ & 0x00000010) == 0x00000010)) {
-				size += i.l(5, this.hpxStereoMode_);
+				size += CodedOutputStream.computeInt32Size(5, this.hpxStereoMode_);
 			}
 			if (((this.bitField0_ & 0x00000020) == 0x00000020)) {
-				size += i.l(6, this.hpxMultiCh_);
+				size += CodedOutputStream.computeInt32Size(6, this.hpxMultiCh_);
 			}
 			// A packed list costs one tag byte plus a length prefix plus the element bytes. Tag 58
 			// is below 128, so size++ counts it as a single byte. For example, two elements that
 			// each encode in one byte give dataSize = 2, and the field costs 1 + 1 + 2 = 4 bytes.
 			int dataSize = 0;
 			for (int j = 0; j < this.hpxInputGain_.size(); j++) {
-				dataSize += i.m(((Integer) this.hpxInputGain_.get(j)).intValue());
+				dataSize += CodedOutputStream.computeInt32SizeNoTag(((Integer) this.hpxInputGain_.get(j)).intValue());
 			}
 			size += dataSize;
 			// An empty list adds neither tag nor length, which matches writeTo skipping the field
 			// entirely.
 			if (!(getHpxInputGainList().isEmpty())) {
 				size++;
-				size += i.h(dataSize);
+				size += CodedOutputStream.computeRawVarint32Size(dataSize);
 			}
 			// Stored even when the list is empty (0), because writeTo reads it for the length
 			// prefix.
@@ -2095,75 +2095,75 @@ public final class Eagle {
 
 			dataSize = 0;
 			for (int j = 0; j < this.bypassHpeq_.size(); j++) {
-				dataSize += i.m(((Integer) this.bypassHpeq_.get(j)).intValue());
+				dataSize += CodedOutputStream.computeInt32SizeNoTag(((Integer) this.bypassHpeq_.get(j)).intValue());
 			}
 			size += dataSize;
 			if (!(getBypassHpeqList().isEmpty())) {
 				size++;
-				size += i.h(dataSize);
+				size += CodedOutputStream.computeRawVarint32Size(dataSize);
 			}
 			this.bypassHpeqMemoizedSerializedSize = dataSize;
 
 			dataSize = 0;
 			for (int j = 0; j < this.aeqEnable_.size(); j++) {
-				dataSize += i.m(((Integer) this.aeqEnable_.get(j)).intValue());
+				dataSize += CodedOutputStream.computeInt32SizeNoTag(((Integer) this.aeqEnable_.get(j)).intValue());
 			}
 			size += dataSize;
 			if (!(getAeqEnableList().isEmpty())) {
 				size++;
-				size += i.h(dataSize);
+				size += CodedOutputStream.computeRawVarint32Size(dataSize);
 			}
 			this.aeqEnableMemoizedSerializedSize = dataSize;
 
 			if (((this.bitField0_ & 0x00000040) == 0x00000040)) {
-				size += i.l(10, this.dcCutEnable_);
+				size += CodedOutputStream.computeInt32Size(10, this.dcCutEnable_);
 			}
 			if (((this.bitField0_ & 0x00000080) == 0x00000080)) {
-				size += i.g(11, this.wowhdx_);
+				size += CodedOutputStream.computeMessageSize(11, this.wowhdx_);
 			}
 			if (((this.bitField0_ & 0x00000100) == 0x00000100)) {
-				size += i.g(12, this.geq10B_);
+				size += CodedOutputStream.g(12, this.geq10B_);
 			}
 			if (((this.bitField0_ & 0x00000200) == 0x00000200)) {
-				size += i.g(13, this.aeq_);
+				size += CodedOutputStream.g(13, this.aeq_);
 			}
 			if (((this.bitField0_ & 0x00000400) == 0x00000400)) {
-				size += i.g(14, this.enhance2_);
+				size += CodedOutputStream.g(14, this.enhance2_);
 			}
 			if (((this.bitField0_ & 0x00000800) == 0x00000800)) {
-				size += i.g(15, this.hpx_);
+				size += CodedOutputStream.g(15, this.hpx_);
 			}
 			if (((this.bitField0_ & 0x00001000) == 0x00001000)) {
-				size += i.g(16, this.tbhdCoef_);
+				size += CodedOutputStream.computeMessageSize(16, this.tbhdCoef_);
 			}
 			if (((this.bitField0_ & 0x00002000) == 0x00002000)) {
-				size += i.g(17, this.wowhdxXoverCoef_);
+				size += CodedOutputStream.computeMessageSize(17, this.wowhdxXoverCoef_);
 			}
 			if (((this.bitField0_ & 0x00004000) == 0x00004000)) {
-				size += i.g(18, this.hpfCoef_);
+				size += CodedOutputStream.computeMessageSize(18, this.hpfCoef_);
 			}
 			if (((this.bitField0_ & 0x00008000) == 0x00008000)) {
-				size += i.g(20, this.model_);
+				size += CodedOutputStream.computeMessageSize(20, this.model_);
 			}
 			for (int j = 0; j < this.multichRoom_.size(); j++) {
-				size += i.g(31, this.multichRoom_.get(j));
+				size += CodedOutputStream.computeMessageSize(31, this.multichRoom_.get(j));
 			}
 			for (int j = 0; j < this.frontRoom_.size(); j++) {
-				size += i.g(32, this.frontRoom_.get(j));
+				size += CodedOutputStream.computeMessageSize(32, this.frontRoom_.get(j));
 			}
 			for (int j = 0; j < this.wideRoom_.size(); j++) {
-				size += i.g(33, this.wideRoom_.get(j));
+				size += CodedOutputStream.computeMessageSize(33, this.wideRoom_.get(j));
 			}
 			for (int j = 0; j < this.hpeqCoef_.size(); j++) {
-				size += i.g(34, this.hpeqCoef_.get(j));
+				size += CodedOutputStream.computeMessageSize(34, this.hpeqCoef_.get(j));
 			}
 			for (int j = 0; j < this.aeqCoef_.size(); j++) {
-				size += i.g(35, this.aeqCoef_.get(j));
+				size += CodedOutputStream.computeMessageSize(35, this.aeqCoef_.get(j));
 			}
 			if (((this.bitField0_ & 0x00010000) == 0x00010000)) {
-				size += i.g(40, this.wowhdxHpfCoef_);
+				size += CodedOutputStream.computeMessageSize(40, this.wowhdxHpfCoef_);
 			}
-			size += this.unknownFields.a();
+			size += this.unknownFields.size();
 			this.memoizedSerializedSize = size;
 			return size;
 		}
@@ -2174,52 +2174,52 @@ public final class Eagle {
 			return super.writeReplace();
 		}
 
-		public static Postmix parseFrom(g_2 data)
-				throws t {
+		public static Postmix parseFrom(ByteString data)
+				throws InvalidProtocolBufferException {
 			return (Postmix) PARSER.parseFrom(data);
 		}
 
-		public static Postmix parseFrom(g_2 data,
-				o extensionRegistry) throws t {
+		public static Postmix parseFrom(ByteString data,
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return (Postmix) PARSER.parseFrom(data, extensionRegistry);
 		}
 
 		public static Postmix parseFrom(byte[] data)
-				throws t {
+				throws InvalidProtocolBufferException {
 			return (Postmix) PARSER.parseFrom(data);
 		}
 
 		public static Postmix parseFrom(byte[] data,
-				o extensionRegistry) throws t {
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return (Postmix) PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static Postmix parseFrom(InputStream input) throws t {
+		public static Postmix parseFrom(InputStream input) throws InvalidProtocolBufferException {
 			return (Postmix) PARSER.parseFrom(input);
 		}
 
 		public static Postmix parseFrom(InputStream input,
-				o extensionRegistry) throws t {
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return (Postmix) PARSER.parseFrom(input, extensionRegistry);
 		}
 
-		public static Postmix parseDelimitedFrom(InputStream input) throws t {
+		public static Postmix parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
 			return (Postmix) PARSER.parseDelimitedFrom(input);
 		}
 
 		public static Postmix parseDelimitedFrom(
-				InputStream input, o extensionRegistry)
-				throws t {
+				InputStream input, ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 			return (Postmix) PARSER.parseDelimitedFrom(input, extensionRegistry);
 		}
 
-		public static Postmix parseFrom(h input)
-				throws t {
+		public static Postmix parseFrom(CodedInputStream input)
+				throws InvalidProtocolBufferException {
 			return (Postmix) PARSER.parseFrom(input);
 		}
 
-		public static Postmix parseFrom(h input,
-				o extensionRegistry) throws t {
+		public static Postmix parseFrom(CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return (Postmix) PARSER.parseFrom(input, extensionRegistry);
 		}
 
@@ -2239,7 +2239,7 @@ public final class Eagle {
 			return newBuilder(this);
 		}
 
-		public static final class Builder extends r.a_2<Postmix, Builder> implements Eagle.PostmixOrBuilder {
+		public static final class Builder extends GeneratedMessageLite.Builder<Postmix, Builder> implements Eagle.PostmixOrBuilder {
 			/**
 			 * The bit layout differs from Postmix's. 0x01–0x20 are fields 1–6 and 0x40–0x100 own
 			 * the three int lists. 0x200–0x40000 are fields 10–18 and 20, 0x80000–0x800000 own the
@@ -2599,7 +2599,7 @@ public final class Eagle {
 					mergeWowhdxHpfCoef(other.getWowhdxHpfCoef());
 				}
 				setUnknownFields(
-						getUnknownFields().c(other.unknownFields));
+						getUnknownFields().concat(other.unknownFields));
 				return this;
 			}
 
@@ -2607,8 +2607,8 @@ public final class Eagle {
 				return true;
 			}
 
-			public Builder mergeFrom(h input,
-					o extensionRegistry)
+			public Builder mergeFrom(CodedInputStream input,
+					ExtensionRegistryLite extensionRegistry)
 					throws IOException {
 				// As in EagleSettings.Builder, fields read before a parse failure are merged
 				// before the exception is rethrown.
@@ -2616,8 +2616,8 @@ public final class Eagle {
 				try {
 					parsedMessage = (Eagle.Postmix) Eagle.Postmix.PARSER.parsePartialFrom(input,
 							extensionRegistry);
-				} catch (t e) {
-					parsedMessage = (Eagle.Postmix) e.a();
+				} catch (InvalidProtocolBufferException e) {
+					parsedMessage = (Eagle.Postmix) e.getUnfinishedMessage();
 					throw e;
 				} finally {
 					if (parsedMessage != null) {
@@ -2819,7 +2819,7 @@ public final class Eagle {
 			 */
 			public Builder addAllHpxInputGain(Iterable<? extends Integer> values) {
 				ensureHpxInputGainIsMutable();
-				b_2.a_2.addAll(values, this.hpxInputGain_);
+				AbstractMessageLite.Builder.addAll(values, this.hpxInputGain_);
 				return this;
 			}
 
@@ -2868,7 +2868,7 @@ public final class Eagle {
 
 			public Builder addAllBypassHpeq(Iterable<? extends Integer> values) {
 				ensureBypassHpeqIsMutable();
-				b_2.a_2.addAll(values, this.bypassHpeq_);
+				AbstractMessageLite.Builder.addAll(values, this.bypassHpeq_);
 				return this;
 			}
 
@@ -2913,7 +2913,7 @@ public final class Eagle {
 
 			public Builder addAllAeqEnable(Iterable<? extends Integer> values) {
 				ensureAeqEnableIsMutable();
-				b_2.a_2.addAll(values, this.aeqEnable_);
+				AbstractMessageLite.Builder.addAll(values, this.aeqEnable_);
 				return this;
 			}
 
@@ -3470,7 +3470,7 @@ public final class Eagle {
 
 			public Builder addAllMultichRoom(Iterable<? extends Locator.ResourceLocator> values) {
 				ensureMultichRoomIsMutable();
-				b_2.a_2.addAll(values, this.multichRoom_);
+				AbstractMessageLite.Builder.addAll(values, this.multichRoom_);
 				return this;
 			}
 
@@ -3561,7 +3561,7 @@ public final class Eagle {
 
 			public Builder addAllFrontRoom(Iterable<? extends Locator.ResourceLocator> values) {
 				ensureFrontRoomIsMutable();
-				b_2.a_2.addAll(values, this.frontRoom_);
+				AbstractMessageLite.Builder.addAll(values, this.frontRoom_);
 				return this;
 			}
 
@@ -3645,7 +3645,7 @@ public final class Eagle {
 
 			public Builder addAllWideRoom(Iterable<? extends Locator.ResourceLocator> values) {
 				ensureWideRoomIsMutable();
-				b_2.a_2.addAll(values, this.wideRoom_);
+				AbstractMessageLite.Builder.addAll(values, this.wideRoom_);
 				return this;
 			}
 
@@ -3729,7 +3729,7 @@ public final class Eagle {
 
 			public Builder addAllHpeqCoef(Iterable<? extends Locator.ResourceLocator> values) {
 				ensureHpeqCoefIsMutable();
-				b_2.a_2.addAll(values, this.hpeqCoef_);
+				AbstractMessageLite.Builder.addAll(values, this.hpeqCoef_);
 				return this;
 			}
 
@@ -3813,7 +3813,7 @@ public final class Eagle {
 
 			public Builder addAllAeqCoef(Iterable<? extends Locator.ResourceLocator> values) {
 				ensureAeqCoefIsMutable();
-				b_2.a_2.addAll(values, this.aeqCoef_);
+				AbstractMessageLite.Builder.addAll(values, this.aeqCoef_);
 				return this;
 			}
 
@@ -3893,7 +3893,7 @@ public final class Eagle {
 		}
 	}
 
-	public interface PremixOrBuilder extends ab {
+	public interface PremixOrBuilder extends MessageLiteOrBuilder {
 		boolean hasTvolhd();
 
 		TechTruVolHd2.TruVolHd getTvolhd();
@@ -3915,15 +3915,15 @@ public final class Eagle {
 	 * Pre-mix settings: two nested blocks (fields 1 and 2) and two ints (fields 3 and 4), with
 	 * presence bits 0x01–0x08 in the same positions in builder and message.
 	 */
-	public static final class Premix extends r implements PremixOrBuilder {
+	public static final class Premix extends GeneratedMessageLite implements PremixOrBuilder {
 
-		private Premix(r.a_2 builder) {
+		private Premix(GeneratedMessageLite.Builder builder) {
 			super(builder);
 			this.unknownFields = builder.getUnknownFields();
 		}
 
 		private Premix(boolean noInit) {
-			this.unknownFields = g_2.d;
+			this.unknownFields = ByteString.EMPTY;
 		}
 
 		private static final Premix defaultInstance;
@@ -3936,22 +3936,22 @@ public final class Eagle {
 			return defaultInstance;
 		}
 
-		private final g_2 unknownFields;
+		private final ByteString unknownFields;
 
 		/**
 		 * Tags 10 and 18 are fields 1 and 2 as length-delimited; 24 and 32 are fields 3 and 4 as
 		 * varint. Repeated nested occurrences merge as in EagleSettings.
 		 */
-		private Premix(h input, o extensionRegistry)
-				throws t {
+		private Premix(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 			initFields();
-			g_2.c_2 unknownFields = g_2.l();
-			i output = i
-					.a(unknownFields);
+			ByteString.Output unknownFields = ByteString.newOutput();
+			CodedOutputStream output = CodedOutputStream
+					.newInstance(unknownFields);
 			try {
 				boolean done = false;
 				while (!done) {
-					int tag = input.a();
+					int tag = input.readTag();
 					switch (tag) {
 						case 0:
 							done = true;
@@ -3968,7 +3968,7 @@ public final class Eagle {
 								subBuilder = this.tvolhd_.toBuilder();
 							}
 							this.tvolhd_ =
-									input.a(TechTruVolHd2.TruVolHd.PARSER, extensionRegistry);
+									input.readMessage(TechTruVolHd2.TruVolHd.PARSER, extensionRegistry);
 							if (subBuilder != null) {
 								subBuilder.mergeFrom(this.tvolhd_);
 								this.tvolhd_ = subBuilder.buildPartial();
@@ -3992,42 +3992,42 @@ public final class Eagle {
 						}
 						case 24: {
 							this.bitField0_ |= 0x00000004;
-							this.outputDevice_ = input.u();
+							this.outputDevice_ = input.readInt32();
 							break;
 						}
 						case 32: {
 							this.bitField0_ |= 0x00000008;
-							this.streamGain_ = input.u();
+							this.streamGain_ = input.readInt32();
 						}
 					}
 
 				}
 
-			} catch (t e) {
+			} catch (InvalidProtocolBufferException e) {
 				// The partial instance travels with the exception, as in EagleSettings.
-				throw e.a(this);
+				throw e.setUnfinishedMessage(this);
 			} catch (java.io.IOException e) {
-				throw new t(e.getMessage()).a(this);
+				throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
 			} finally {
 				try {
-					output.a();
+					output.flush();
 				} catch (java.io.IOException e) {
 				} finally {
-					this.unknownFields = unknownFields.a();
+					this.unknownFields = unknownFields.toByteString();
 					makeExtensionsImmutable();
 				}
 			}
 		}
 
-		public static com.google.d.a.ae<Premix> PARSER = new com.google.d.a.c_2<Premix>() {
-			public Premix parsePartialFrom(h input,
-					o extensionRegistry)
-					throws t {
+		public static com.google.protobuf.Parser<Premix> PARSER = new com.google.protobuf.AbstractParser<Premix>() {
+			public Premix parsePartialFrom(CodedInputStream input,
+					ExtensionRegistryLite extensionRegistry)
+					throws InvalidProtocolBufferException {
 				return new Premix(input, extensionRegistry);
 			}
 		};
 
-		public com.google.d.a.ae<Premix> getParserForType() {
+		public com.google.protobuf.Parser<Premix> getParserForType() {
 			return PARSER;
 		}
 
@@ -4097,22 +4097,22 @@ public final class Eagle {
 			return true;
 		}
 
-		public void writeTo(i output)
+		public void writeTo(CodedOutputStream output)
 				throws java.io.IOException {
 			getSerializedSize();
 			if (((this.bitField0_ & 0x00000001) == 0x00000001)) {
-				output.c(1, this.tvolhd_);
+				output.writeMessage(1, this.tvolhd_);
 			}
 			if (((this.bitField0_ & 0x00000002) == 0x00000002)) {
 				output.c(2, this.enhance2_);
 			}
 			if (((this.bitField0_ & 0x00000004) == 0x00000004)) {
-				output.f(3, this.outputDevice_);
+				output.writeInt32(3, this.outputDevice_);
 			}
 			if (((this.bitField0_ & 0x00000008) == 0x00000008)) {
-				output.f(4, this.streamGain_);
+				output.writeInt32(4, this.streamGain_);
 			}
-			output.c(this.unknownFields);
+			output.writeRawBytes(this.unknownFields);
 		}
 
 		private int memoizedSerializedSize = -1;
@@ -4124,18 +4124,18 @@ public final class Eagle {
 
 			size = 0;
 			if (((this.bitField0_ & 0x00000001) == 0x00000001)) {
-				size += i.g(1, this.tvolhd_);
+				size += CodedOutputStream.computeMessageSize(1, this.tvolhd_);
 			}
 			if (((this.bitField0_ & 0x00000002) == 0x00000002)) {
-				size += i.g(2, this.enhance2_);
+				size += CodedOutputStream.g(2, this.enhance2_);
 			}
 			if (((this.bitField0_ & 0x00000004) == 0x00000004)) {
-				size += i.l(3, this.outputDevice_);
+				size += CodedOutputStream.computeInt32Size(3, this.outputDevice_);
 			}
 			if (((this.bitField0_ & 0x00000008) == 0x00000008)) {
-				size += i.l(4, this.streamGain_);
+				size += CodedOutputStream.computeInt32Size(4, this.streamGain_);
 			}
-			size += this.unknownFields.a();
+			size += this.unknownFields.size();
 			this.memoizedSerializedSize = size;
 			return size;
 		}
@@ -4146,52 +4146,52 @@ public final class Eagle {
 			return super.writeReplace();
 		}
 
-		public static Premix parseFrom(g_2 data)
-				throws t {
+		public static Premix parseFrom(ByteString data)
+				throws InvalidProtocolBufferException {
 			return (Premix) PARSER.parseFrom(data);
 		}
 
-		public static Premix parseFrom(g_2 data,
-				o extensionRegistry) throws t {
+		public static Premix parseFrom(ByteString data,
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return (Premix) PARSER.parseFrom(data, extensionRegistry);
 		}
 
 		public static Premix parseFrom(byte[] data)
-				throws t {
+				throws InvalidProtocolBufferException {
 			return (Premix) PARSER.parseFrom(data);
 		}
 
 		public static Premix parseFrom(byte[] data,
-				o extensionRegistry) throws t {
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return (Premix) PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static Premix parseFrom(InputStream input) throws t {
+		public static Premix parseFrom(InputStream input) throws InvalidProtocolBufferException {
 			return (Premix) PARSER.parseFrom(input);
 		}
 
 		public static Premix parseFrom(InputStream input,
-				o extensionRegistry) throws t {
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return (Premix) PARSER.parseFrom(input, extensionRegistry);
 		}
 
-		public static Premix parseDelimitedFrom(InputStream input) throws t {
+		public static Premix parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
 			return (Premix) PARSER.parseDelimitedFrom(input);
 		}
 
 		public static Premix parseDelimitedFrom(
-				InputStream input, o extensionRegistry)
-				throws t {
+				InputStream input, ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 			return (Premix) PARSER.parseDelimitedFrom(input, extensionRegistry);
 		}
 
-		public static Premix parseFrom(h input)
-				throws t {
+		public static Premix parseFrom(CodedInputStream input)
+				throws InvalidProtocolBufferException {
 			return (Premix) PARSER.parseFrom(input);
 		}
 
-		public static Premix parseFrom(h input,
-				o extensionRegistry) throws t {
+		public static Premix parseFrom(CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return (Premix) PARSER.parseFrom(input, extensionRegistry);
 		}
 
@@ -4211,7 +4211,7 @@ public final class Eagle {
 			return newBuilder(this);
 		}
 
-		public static final class Builder extends r.a_2<Premix, Builder> implements Eagle.PremixOrBuilder {
+		public static final class Builder extends GeneratedMessageLite.Builder<Premix, Builder> implements Eagle.PremixOrBuilder {
 			private int bitField0_;
 
 			private Builder() {
@@ -4297,7 +4297,7 @@ public final class Eagle {
 					setStreamGain(other.getStreamGain());
 				}
 				setUnknownFields(
-						getUnknownFields().c(other.unknownFields));
+						getUnknownFields().concat(other.unknownFields));
 				return this;
 			}
 
@@ -4308,15 +4308,15 @@ public final class Eagle {
 			/**
 			 * Fields read before a parse failure are merged before the exception is rethrown.
 			 */
-			public Builder mergeFrom(h input,
-					o extensionRegistry)
+			public Builder mergeFrom(CodedInputStream input,
+					ExtensionRegistryLite extensionRegistry)
 					throws java.io.IOException {
 				Eagle.Premix parsedMessage = null;
 				try {
 					parsedMessage = (Eagle.Premix) Eagle.Premix.PARSER.parsePartialFrom(input,
 							extensionRegistry);
-				} catch (t e) {
-					parsedMessage = (Eagle.Premix) e.a();
+				} catch (InvalidProtocolBufferException e) {
+					parsedMessage = (Eagle.Premix) e.getUnfinishedMessage();
 					throw e;
 				} finally {
 					if (parsedMessage != null) {
@@ -4485,7 +4485,7 @@ public final class Eagle {
 
 	public interface FaderInfoOrBuilder
 			extends
-			ab {
+			MessageLiteOrBuilder {
 		boolean hasShadow();
 
 		int getShadow();
@@ -4511,15 +4511,15 @@ public final class Eagle {
 	 * Fader settings message with five int fields, 1–5, each with one presence bit, 0x01–0x10,
 	 * identical in builder and message.
 	 */
-	public static final class FaderInfo extends r implements FaderInfoOrBuilder {
+	public static final class FaderInfo extends GeneratedMessageLite implements FaderInfoOrBuilder {
 
-		private FaderInfo(r.a_2 builder) {
+		private FaderInfo(GeneratedMessageLite.Builder builder) {
 			super(builder);
 			this.unknownFields = builder.getUnknownFields();
 		}
 
 		private FaderInfo(boolean noInit) {
-			this.unknownFields = g_2.d;
+			this.unknownFields = ByteString.EMPTY;
 		}
 
 		private static final FaderInfo defaultInstance;
@@ -4532,22 +4532,22 @@ public final class Eagle {
 			return defaultInstance;
 		}
 
-		private final g_2 unknownFields;
+		private final ByteString unknownFields;
 
 		/**
 		 * Tags 8, 16, 24, 32 and 40 are fields 1–5 as varint: (n << 3) | 0.
 		 */
-		private FaderInfo(h input,
-				o extensionRegistry)
-				throws t {
+		private FaderInfo(CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 			initFields();
-			g_2.c_2 unknownFields = g_2.l();
-			i output = i
-					.a(unknownFields);
+			ByteString.Output unknownFields = ByteString.newOutput();
+			CodedOutputStream output = CodedOutputStream
+					.newInstance(unknownFields);
 			try {
 				boolean done = false;
 				while (!done) {
-					int tag = input.a();
+					int tag = input.readTag();
 					switch (tag) {
 						case 0:
 							done = true;
@@ -4560,57 +4560,57 @@ public final class Eagle {
 						}
 						case 8: {
 							this.bitField0_ |= 0x00000001;
-							this.shadow_ = input.u();
+							this.shadow_ = input.readInt32();
 							break;
 						}
 						case 16: {
 							this.bitField0_ |= 0x00000002;
-							this.outLength_ = input.u();
+							this.outLength_ = input.readInt32();
 							break;
 						}
 						case 24: {
 							this.bitField0_ |= 0x00000004;
-							this.holdLength_ = input.u();
+							this.holdLength_ = input.readInt32();
 							break;
 						}
 						case 32: {
 							this.bitField0_ |= 0x00000008;
-							this.inLength_ = input.u();
+							this.inLength_ = input.readInt32();
 							break;
 						}
 						case 40: {
 							this.bitField0_ |= 0x00000010;
-							this.state_ = input.u();
+							this.state_ = input.readInt32();
 						}
 					}
 
 				}
 
-			} catch (t e) {
-				throw e.a(this);
+			} catch (InvalidProtocolBufferException e) {
+				throw e.setUnfinishedMessage(this);
 			} catch (java.io.IOException e) {
-				throw new t(e.getMessage()).a(this);
+				throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
 			} finally {
 				try {
-					output.a();
+					output.flush();
 				} catch (java.io.IOException e) {
 				} finally {
-					this.unknownFields = unknownFields.a();
+					this.unknownFields = unknownFields.toByteString();
 					makeExtensionsImmutable();
 				}
 			}
 		}
 
-		public static com.google.d.a.ae<FaderInfo> PARSER =
-				new com.google.d.a.c_2<FaderInfo>() {
-					public FaderInfo parsePartialFrom(h input,
-							o extensionRegistry)
-							throws t {
+		public static com.google.protobuf.Parser<FaderInfo> PARSER =
+				new com.google.protobuf.AbstractParser<FaderInfo>() {
+					public FaderInfo parsePartialFrom(CodedInputStream input,
+							ExtensionRegistryLite extensionRegistry)
+							throws InvalidProtocolBufferException {
 						return new FaderInfo(input, extensionRegistry);
 					}
 				};
 
-		public com.google.d.a.ae<FaderInfo> getParserForType() {
+		public com.google.protobuf.Parser<FaderInfo> getParserForType() {
 			return PARSER;
 		}
 
@@ -4692,25 +4692,25 @@ public final class Eagle {
 			return true;
 		}
 
-		public void writeTo(i output)
+		public void writeTo(CodedOutputStream output)
 				throws IOException {
 			getSerializedSize();
 			if (((this.bitField0_ & 0x00000001) == 0x00000001)) {
-				output.f(1, this.shadow_);
+				output.writeInt32(1, this.shadow_);
 			}
 			if (((this.bitField0_ & 0x00000002) == 0x00000002)) {
-				output.f(2, this.outLength_);
+				output.writeInt32(2, this.outLength_);
 			}
 			if (((this.bitField0_ & 0x00000004) == 0x00000004)) {
-				output.f(3, this.holdLength_);
+				output.writeInt32(3, this.holdLength_);
 			}
 			if (((this.bitField0_ & 0x00000008) == 0x00000008)) {
-				output.f(4, this.inLength_);
+				output.writeInt32(4, this.inLength_);
 			}
 			if (((this.bitField0_ & 0x00000010) == 0x00000010)) {
-				output.f(5, this.state_);
+				output.writeInt32(5, this.state_);
 			}
-			output.c(this.unknownFields);
+			output.writeRawBytes(this.unknownFields);
 		}
 
 		private int memoizedSerializedSize = -1;
@@ -4722,21 +4722,21 @@ public final class Eagle {
 
 			size = 0;
 			if (((this.bitField0_ & 0x00000001) == 0x00000001)) {
-				size += i.l(1, this.shadow_);
+				size += CodedOutputStream.computeInt32Size(1, this.shadow_);
 			}
 			if (((this.bitField0_ & 0x00000002) == 0x00000002)) {
-				size += i.l(2, this.outLength_);
+				size += CodedOutputStream.computeInt32Size(2, this.outLength_);
 			}
 			if (((this.bitField0_ & 0x00000004) == 0x00000004)) {
-				size += i.l(3, this.holdLength_);
+				size += CodedOutputStream.computeInt32Size(3, this.holdLength_);
 			}
 			if (((this.bitField0_ & 0x00000008) == 0x00000008)) {
-				size += i.l(4, this.inLength_);
+				size += CodedOutputStream.computeInt32Size(4, this.inLength_);
 			}
 			if (((this.bitField0_ & 0x00000010) == 0x00000010)) {
-				size += i.l(5, this.state_);
+				size += CodedOutputStream.computeInt32Size(5, this.state_);
 			}
-			size += this.unknownFields.a();
+			size += this.unknownFields.size();
 			this.memoizedSerializedSize = size;
 			return size;
 		}
@@ -4747,52 +4747,52 @@ public final class Eagle {
 			return super.writeReplace();
 		}
 
-		public static FaderInfo parseFrom(g_2 data)
-				throws t {
+		public static FaderInfo parseFrom(ByteString data)
+				throws InvalidProtocolBufferException {
 			return (FaderInfo) PARSER.parseFrom(data);
 		}
 
-		public static FaderInfo parseFrom(g_2 data,
-				o extensionRegistry) throws t {
+		public static FaderInfo parseFrom(ByteString data,
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return (FaderInfo) PARSER.parseFrom(data, extensionRegistry);
 		}
 
 		public static FaderInfo parseFrom(byte[] data)
-				throws t {
+				throws InvalidProtocolBufferException {
 			return (FaderInfo) PARSER.parseFrom(data);
 		}
 
 		public static FaderInfo parseFrom(byte[] data,
-				o extensionRegistry) throws t {
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return (FaderInfo) PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static FaderInfo parseFrom(InputStream input) throws t {
+		public static FaderInfo parseFrom(InputStream input) throws InvalidProtocolBufferException {
 			return (FaderInfo) PARSER.parseFrom(input);
 		}
 
 		public static FaderInfo parseFrom(InputStream input,
-				o extensionRegistry) throws t {
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return (FaderInfo) PARSER.parseFrom(input, extensionRegistry);
 		}
 
-		public static FaderInfo parseDelimitedFrom(InputStream input) throws t {
+		public static FaderInfo parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
 			return (FaderInfo) PARSER.parseDelimitedFrom(input);
 		}
 
 		public static FaderInfo parseDelimitedFrom(
-				InputStream input, o extensionRegistry)
-				throws t {
+				InputStream input, ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 			return (FaderInfo) PARSER.parseDelimitedFrom(input, extensionRegistry);
 		}
 
-		public static FaderInfo parseFrom(h input)
-				throws t {
+		public static FaderInfo parseFrom(CodedInputStream input)
+				throws InvalidProtocolBufferException {
 			return (FaderInfo) PARSER.parseFrom(input);
 		}
 
-		public static FaderInfo parseFrom(h input,
-				o extensionRegistry) throws t {
+		public static FaderInfo parseFrom(CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return (FaderInfo) PARSER.parseFrom(input, extensionRegistry);
 		}
 
@@ -4812,7 +4812,7 @@ public final class Eagle {
 			return newBuilder(this);
 		}
 
-		public static final class Builder extends r.a_2<FaderInfo, Builder> implements Eagle.FaderInfoOrBuilder {
+		public static final class Builder extends GeneratedMessageLite.Builder<FaderInfo, Builder> implements Eagle.FaderInfoOrBuilder {
 			private int bitField0_;
 
 			private Builder() {
@@ -4908,7 +4908,7 @@ public final class Eagle {
 					setState(other.getState());
 				}
 				setUnknownFields(
-						getUnknownFields().c(other.unknownFields));
+						getUnknownFields().concat(other.unknownFields));
 				return this;
 			}
 
@@ -4919,15 +4919,15 @@ public final class Eagle {
 			/**
 			 * Fields read before a parse failure are merged before the exception is rethrown.
 			 */
-			public Builder mergeFrom(h input,
-					o extensionRegistry)
+			public Builder mergeFrom(CodedInputStream input,
+					ExtensionRegistryLite extensionRegistry)
 					throws IOException {
 				Eagle.FaderInfo parsedMessage = null;
 				try {
 					parsedMessage = (Eagle.FaderInfo) Eagle.FaderInfo.PARSER.parsePartialFrom(input,
 							extensionRegistry);
-				} catch (t e) {
-					parsedMessage = (Eagle.FaderInfo) e.a();
+				} catch (InvalidProtocolBufferException e) {
+					parsedMessage = (Eagle.FaderInfo) e.getUnfinishedMessage();
 					throw e;
 				} finally {
 					if (parsedMessage != null) {
@@ -5062,7 +5062,7 @@ public final class Eagle {
 	/**
 	 * The index and the number are equal for every constant, 0 through 5; only the number is kept.
 	 */
-	public enum EagleModeOrder implements s.a_2 {
+	public enum EagleModeOrder implements Internal.EnumLite {
 		EMO_Multichannel(0, 0), EMO_Front(1, 1), EMO_Wide(2, 2), EMO_Stereo(3, 3), EMO_Bypass(4, 4), EMO_Downmix(5, 5);
 
 		public static final int EMO_Bypass_VALUE = 4;
@@ -5098,14 +5098,14 @@ public final class Eagle {
 			return null;
 		}
 
-		public static s.b_2<EagleModeOrder> internalGetValueMap() {
+		public static Internal.EnumLiteMap<EagleModeOrder> internalGetValueMap() {
 			return internalValueMap;
 		}
 
 		/**
 		 * Delegates to valueOf, so unknown numbers yield null here as well.
 		 */
-		private static s.b_2<EagleModeOrder> internalValueMap = new s.b_2<EagleModeOrder>() {
+		private static Internal.EnumLiteMap<EagleModeOrder> internalValueMap = new Internal.EnumLiteMap<EagleModeOrder>() {
 			public EagleModeOrder findValueByNumber(int number) {
 				return EagleModeOrder.valueOf(number);
 			}

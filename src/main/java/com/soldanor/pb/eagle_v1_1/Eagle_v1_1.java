@@ -11,12 +11,12 @@ import com.soldanor.pb.tech.TechEnhance22;
 import com.soldanor.pb.tech.TechGeq10B2;
 import com.soldanor.pb.tech.TechHpx2;
 import com.soldanor.pb.tech.TechWowHdx2;
-import com.google.d.a.ae;
-import com.google.d.a.h;
-import com.google.d.a.i;
-import com.google.d.a.o;
-import com.google.d.a.r;
-import com.google.d.a.t;
+import com.google.protobuf.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -32,9 +32,9 @@ public final class Eagle_v1_1 {
    * comes as 322.
    */
   public static final class Postmix extends
-      r
+      GeneratedMessageLite
       implements PostmixOrBuilder {
-    private Postmix(r.a_2 builder) {
+    private Postmix(GeneratedMessageLite.Builder builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
@@ -43,7 +43,7 @@ public final class Eagle_v1_1 {
      * defaultInstance initializer, because it comes later in the class text, so initFields is
      * applied to that instance once it exists.
      */
-    private Postmix(boolean noInit) { this.unknownFields = com.google.d.a.g_2.d; }
+    private Postmix(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
 
     private static final Postmix defaultInstance = new Postmix(true);
     public static Postmix getDefaultInstance() {
@@ -55,28 +55,28 @@ public final class Eagle_v1_1 {
       return defaultInstance;
     }
 
-    private final com.google.d.a.g_2 unknownFields;
+    private final com.google.protobuf.ByteString unknownFields;
 
     // Reads a Postmix from the wire; unrecognized fields are kept as raw bytes.
     private Postmix(
-        h input,
-        o extensionRegistry)
-        throws t {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       initFields();
       // Bits in this local mask track which repeated lists were already replaced with a fresh
       // ArrayList during this parse. They are separate from bitField0_, so the same bit value can
       // mean different things in the two masks. For example, 0x40 here marks field 7, but in
       // bitField0_ it marks field 10.
       int mutable_bitField0_ = 0;
-      com.google.d.a.g_2.c_2 unknownFields =
-          com.google.d.a.g_2.l();
-      i unknownFieldsCodedOutput =
-          i.a(
+      com.google.protobuf.ByteString.Output unknownFields =
+          com.google.protobuf.ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(
               unknownFields);
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           // The case order inside the switch has no effect. Tag 0 always ends the loop, and a
           // false result from parseUnknownField ends it too.
           switch (tag) {
@@ -96,32 +96,32 @@ public final class Eagle_v1_1 {
               // 12 takes 0x80, and so on up to field 40 at 0x40000. The has methods test these
               // bits, so a value of 0 that was read still reports as present.
               bitField0_ |= 0x00000001;
-              outputDevice_ = input.u();
+              outputDevice_ = input.readInt32();
               break;
             }
             case 16: {
               bitField0_ |= 0x00000002;
-              postmixGain_ = input.u();
+              postmixGain_ = input.readInt32();
               break;
             }
             case 24: {
               bitField0_ |= 0x00000004;
-              hpfEnable_ = input.u();
+              hpfEnable_ = input.readInt32();
               break;
             }
             case 32: {
               bitField0_ |= 0x00000008;
-              limiter_ = input.u();
+              limiter_ = input.readInt32();
               break;
             }
             case 40: {
               bitField0_ |= 0x00000010;
-              hpxStereoMode_ = input.u();
+              hpxStereoMode_ = input.readInt32();
               break;
             }
             case 48: {
               bitField0_ |= 0x00000020;
-              hpxMultiCh_ = input.u();
+              hpxMultiCh_ = input.readInt32();
               break;
             }
             case 56: {
@@ -132,23 +132,23 @@ public final class Eagle_v1_1 {
                 hpxInputGain_ = new ArrayList<Integer>();
                 mutable_bitField0_ |= 0x00000040;
               }
-              hpxInputGain_.add(input.u());
+              hpxInputGain_.add(input.readInt32());
               break;
             }
             case 58: {
               // Packed form of field 7. The loop reads values until the inner length is used up,
               // then the saved limit is restored.
-              int length = input.f(input.w());
+              int length = input.pushLimit(input.readRawVarint32());
               // The list is created only when the packed run has bytes. An empty run leaves the
               // field as initFields set it.
-              if (!((mutable_bitField0_ & 0x00000040) == 0x00000040) && input.C() > 0) {
+              if (!((mutable_bitField0_ & 0x00000040) == 0x00000040) && input.getBytesUntilLimit() > 0) {
                 hpxInputGain_ = new ArrayList<Integer>();
                 mutable_bitField0_ |= 0x00000040;
               }
-              while (input.C() > 0) {
-                hpxInputGain_.add(input.u());
+              while (input.getBytesUntilLimit() > 0) {
+                hpxInputGain_.add(input.readInt32());
               }
-              input.g(length);
+              input.popLimit(length);
               break;
             }
             case 64: {
@@ -156,19 +156,19 @@ public final class Eagle_v1_1 {
                 bypassHpeq_ = new ArrayList<Integer>();
                 mutable_bitField0_ |= 0x00000080;
               }
-              bypassHpeq_.add(input.u());
+              bypassHpeq_.add(input.readInt32());
               break;
             }
             case 66: {
-              int length = input.f(input.w());
-              if (!((mutable_bitField0_ & 0x00000080) == 0x00000080) && input.C() > 0) {
+              int length = input.pushLimit(input.readRawVarint32());
+              if (!((mutable_bitField0_ & 0x00000080) == 0x00000080) && input.getBytesUntilLimit() > 0) {
                 bypassHpeq_ = new ArrayList<Integer>();
                 mutable_bitField0_ |= 0x00000080;
               }
-              while (input.C() > 0) {
-                bypassHpeq_.add(input.u());
+              while (input.getBytesUntilLimit() > 0) {
+                bypassHpeq_.add(input.readInt32());
               }
-              input.g(length);
+              input.popLimit(length);
               break;
             }
             case 72: {
@@ -176,24 +176,24 @@ public final class Eagle_v1_1 {
                 aeqEnable_ = new ArrayList<Integer>();
                 mutable_bitField0_ |= 0x00000100;
               }
-              aeqEnable_.add(input.u());
+              aeqEnable_.add(input.readInt32());
               break;
             }
             case 74: {
-              int length = input.f(input.w());
-              if (!((mutable_bitField0_ & 0x00000100) == 0x00000100) && input.C() > 0) {
+              int length = input.pushLimit(input.readRawVarint32());
+              if (!((mutable_bitField0_ & 0x00000100) == 0x00000100) && input.getBytesUntilLimit() > 0) {
                 aeqEnable_ = new ArrayList<Integer>();
                 mutable_bitField0_ |= 0x00000100;
               }
-              while (input.C() > 0) {
-                aeqEnable_.add(input.u());
+              while (input.getBytesUntilLimit() > 0) {
+                aeqEnable_.add(input.readInt32());
               }
-              input.g(length);
+              input.popLimit(length);
               break;
             }
             case 80: {
               bitField0_ |= 0x00000040;
-              dcCutEnable_ = input.u();
+              dcCutEnable_ = input.readInt32();
               break;
             }
             case 88: {
@@ -201,29 +201,29 @@ public final class Eagle_v1_1 {
                 bypassMode_ = new ArrayList<Integer>();
                 mutable_bitField0_ |= 0x00000400;
               }
-              bypassMode_.add(input.u());
+              bypassMode_.add(input.readInt32());
               break;
             }
             case 90: {
-              int length = input.f(input.w());
-              if (!((mutable_bitField0_ & 0x00000400) == 0x00000400) && input.C() > 0) {
+              int length = input.pushLimit(input.readRawVarint32());
+              if (!((mutable_bitField0_ & 0x00000400) == 0x00000400) && input.getBytesUntilLimit() > 0) {
                 bypassMode_ = new ArrayList<Integer>();
                 mutable_bitField0_ |= 0x00000400;
               }
-              while (input.C() > 0) {
-                bypassMode_.add(input.u());
+              while (input.getBytesUntilLimit() > 0) {
+                bypassMode_.add(input.readInt32());
               }
-              input.g(length);
+              input.popLimit(length);
               break;
             }
             case 96: {
               bitField0_ |= 0x00000080;
-              limiterMasterVol_ = input.u();
+              limiterMasterVol_ = input.readInt32();
               break;
             }
             case 104: {
               bitField0_ |= 0x00000100;
-              bypassGain_ = input.u();
+              bypassGain_ = input.readInt32();
               break;
             }
             case 114: {
@@ -234,7 +234,7 @@ public final class Eagle_v1_1 {
               if (((bitField0_ & 0x00000200) == 0x00000200)) {
                 subBuilder = wowhdx_.toBuilder();
               }
-              wowhdx_ = input.a(TechWowHdx2.WowHdx.PARSER, extensionRegistry);
+              wowhdx_ = input.readMessage(TechWowHdx2.WowHdx.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(wowhdx_);
                 wowhdx_ = subBuilder.buildPartial();
@@ -301,7 +301,7 @@ public final class Eagle_v1_1 {
               if (((bitField0_ & 0x00004000) == 0x00004000)) {
                 subBuilder = tbhdCoef_.toBuilder();
               }
-              tbhdCoef_ = input.a(CoefTbhd2.Tbhd.PARSER, extensionRegistry);
+              tbhdCoef_ = input.readMessage(CoefTbhd2.Tbhd.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(tbhdCoef_);
                 tbhdCoef_ = subBuilder.buildPartial();
@@ -314,7 +314,7 @@ public final class Eagle_v1_1 {
               if (((bitField0_ & 0x00008000) == 0x00008000)) {
                 subBuilder = wowhdxXoverCoef_.toBuilder();
               }
-              wowhdxXoverCoef_ = input.a(CoefWowhdxXover2.WowhdxXover.PARSER, extensionRegistry);
+              wowhdxXoverCoef_ = input.readMessage(CoefWowhdxXover2.WowhdxXover.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(wowhdxXoverCoef_);
                 wowhdxXoverCoef_ = subBuilder.buildPartial();
@@ -327,7 +327,7 @@ public final class Eagle_v1_1 {
               if (((bitField0_ & 0x00010000) == 0x00010000)) {
                 subBuilder = hpfCoef_.toBuilder();
               }
-              hpfCoef_ = input.a(CoefHpf2.Hpf.PARSER, extensionRegistry);
+              hpfCoef_ = input.readMessage(CoefHpf2.Hpf.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(hpfCoef_);
                 hpfCoef_ = subBuilder.buildPartial();
@@ -340,7 +340,7 @@ public final class Eagle_v1_1 {
               if (((bitField0_ & 0x00020000) == 0x00020000)) {
                 subBuilder = model_.toBuilder();
               }
-              model_ = input.a(Listeningmodel.listeningModel.PARSER, extensionRegistry);
+              model_ = input.readMessage(Listeningmodel.listeningModel.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(model_);
                 model_ = subBuilder.buildPartial();
@@ -356,7 +356,7 @@ public final class Eagle_v1_1 {
                 multichRoom_ = new ArrayList<Locator.ResourceLocator>();
                 mutable_bitField0_ |= 0x00400000;
               }
-              multichRoom_.add(input.a(Locator.ResourceLocator.PARSER, extensionRegistry));
+              multichRoom_.add(input.readMessage(Locator.ResourceLocator.PARSER, extensionRegistry));
               break;
             }
             case 258: {
@@ -364,7 +364,7 @@ public final class Eagle_v1_1 {
                 frontRoom_ = new ArrayList<Locator.ResourceLocator>();
                 mutable_bitField0_ |= 0x00800000;
               }
-              frontRoom_.add(input.a(Locator.ResourceLocator.PARSER, extensionRegistry));
+              frontRoom_.add(input.readMessage(Locator.ResourceLocator.PARSER, extensionRegistry));
               break;
             }
             case 266: {
@@ -372,7 +372,7 @@ public final class Eagle_v1_1 {
                 wideRoom_ = new ArrayList<Locator.ResourceLocator>();
                 mutable_bitField0_ |= 0x01000000;
               }
-              wideRoom_.add(input.a(Locator.ResourceLocator.PARSER, extensionRegistry));
+              wideRoom_.add(input.readMessage(Locator.ResourceLocator.PARSER, extensionRegistry));
               break;
             }
             case 274: {
@@ -380,7 +380,7 @@ public final class Eagle_v1_1 {
                 hpeqCoef_ = new ArrayList<Locator.ResourceLocator>();
                 mutable_bitField0_ |= 0x02000000;
               }
-              hpeqCoef_.add(input.a(Locator.ResourceLocator.PARSER, extensionRegistry));
+              hpeqCoef_.add(input.readMessage(Locator.ResourceLocator.PARSER, extensionRegistry));
               break;
             }
             case 282: {
@@ -388,7 +388,7 @@ public final class Eagle_v1_1 {
                 aeqCoef_ = new ArrayList<Locator.ResourceLocator>();
                 mutable_bitField0_ |= 0x04000000;
               }
-              aeqCoef_.add(input.a(Locator.ResourceLocator.PARSER, extensionRegistry));
+              aeqCoef_.add(input.readMessage(Locator.ResourceLocator.PARSER, extensionRegistry));
               break;
             }
             case 322: {
@@ -396,7 +396,7 @@ public final class Eagle_v1_1 {
               if (((bitField0_ & 0x00040000) == 0x00040000)) {
                 subBuilder = wowhdxHpfCoef_.toBuilder();
               }
-              wowhdxHpfCoef_ = input.a(CoefWowhdxHpf2.WowhdxHpf.PARSER, extensionRegistry);
+              wowhdxHpfCoef_ = input.readMessage(CoefWowhdxHpf2.WowhdxHpf.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(wowhdxHpfCoef_);
                 wowhdxHpfCoef_ = subBuilder.buildPartial();
@@ -406,12 +406,12 @@ public final class Eagle_v1_1 {
             }
           }
         }
-      } catch (t e) {
+      } catch (InvalidProtocolBufferException e) {
         // Both exceptions leave as t. An IOException's message is carried over into a new t.
-        throw e.a(this);
+        throw e.setUnfinishedMessage(this);
       } catch (IOException e) {
-        throw new t(
-            e.getMessage()).a(this);
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
       } finally {
         if (((mutable_bitField0_ & 0x00000040) == 0x00000040)) {
           hpxInputGain_ = Collections.unmodifiableList(hpxInputGain_);
@@ -443,12 +443,12 @@ public final class Eagle_v1_1 {
         // A failure while flushing the unknown-field output is dropped. The inner finally still
         // builds and stores the unknown fields collected so far.
         try {
-          unknownFieldsCodedOutput.a();
+          unknownFieldsCodedOutput.flush();
         } catch (IOException e) {
         } finally {
           // The left side is the field and the right side is the local builder declared at the
           // start of the constructor.
-          this.unknownFields = unknownFields.a();
+          this.unknownFields = unknownFields.toByteString();
         }
         makeExtensionsImmutable();
       }
@@ -456,19 +456,19 @@ public final class Eagle_v1_1 {
     /**
      * Every call to parsePartialFrom builds a new instance through the parsing constructor above.
      */
-    public static ae<Postmix> PARSER =
-        new com.google.d.a.c_2<Postmix>() {
+    public static Parser<Postmix> PARSER =
+        new com.google.protobuf.AbstractParser<Postmix>() {
       @Override
       public Postmix parsePartialFrom(
-          h input,
-          o extensionRegistry)
-          throws t {
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
         return new Postmix(input, extensionRegistry);
       }
     };
 
     @Override
-    public ae<Postmix> getParserForType() {
+    public Parser<Postmix> getParserForType() {
       return PARSER;
     }
 

@@ -1,21 +1,21 @@
 package com.soldanor.pb.model;
 
-import com.google.d.a.ab;
-import com.google.d.a.ae;
-import com.google.d.a.g_2;
-import com.google.d.a.h;
-import com.google.d.a.i;
-import com.google.d.a.o;
-import com.google.d.a.r;
-import com.google.d.a.t;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 public final class Headphonesupplementaldata {
   private Headphonesupplementaldata() {}
   public static void registerAllExtensions(
-      o registry) {
+      ExtensionRegistryLite registry) {
   }
   public interface headphoneSupplementalDataOrBuilder
-      extends ab {
+      extends MessageLiteOrBuilder {
 
     // repeated double responseDb = 1;
     java.util.List<Double> getResponseDbList();
@@ -23,14 +23,14 @@ public final class Headphonesupplementaldata {
     double getResponseDb(int index);
   }
   public static final class headphoneSupplementalData extends
-      r
+      GeneratedMessageLite
       implements headphoneSupplementalDataOrBuilder {
     // Use headphoneSupplementalData.newBuilder() to construct.
-    private headphoneSupplementalData(r.a_2 builder) {
+    private headphoneSupplementalData(GeneratedMessageLite.Builder builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
-    private headphoneSupplementalData(boolean noInit) { this.unknownFields = g_2.d; }
+    private headphoneSupplementalData(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
 
     private static final headphoneSupplementalData defaultInstance;
     public static headphoneSupplementalData getDefaultInstance() {
@@ -41,21 +41,21 @@ public final class Headphonesupplementaldata {
       return defaultInstance;
     }
 
-    private final g_2 unknownFields;
+    private final ByteString unknownFields;
     private headphoneSupplementalData(
-        h input,
-        o extensionRegistry)
-        throws t {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       initFields();
       int mutable_bitField0_ = 0;
-      g_2.c_2 unknownFields =
-          g_2.l();
-      i unknownFieldsCodedOutput =
-          i.a(unknownFields);
+      ByteString.Output unknownFields =
+          ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput =
+          CodedOutputStream.newInstance(unknownFields);
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             // Tag 0 marks the end of input.
             case 0:
@@ -79,30 +79,30 @@ public final class Headphonesupplementaldata {
                 responseDb_ = new java.util.ArrayList<Double>();
                 mutable_bitField0_ |= 0x00000001;
               }
-              responseDb_.add(input.d());
+              responseDb_.add(input.readDouble());
               break;
             }
             case 10: {
-              int length = input.f(input.w());
+              int length = input.pushLimit(input.readRawVarint32());
               // A zero-length packed field allocates nothing, so the list stays empty rather than
               // becoming an empty private copy.
-              if (!((mutable_bitField0_ & 0x00000001) == 0x00000001) && input.C() > 0) {
+              if (!((mutable_bitField0_ & 0x00000001) == 0x00000001) && input.getBytesUntilLimit() > 0) {
                 responseDb_ = new java.util.ArrayList<Double>();
                 mutable_bitField0_ |= 0x00000001;
               }
-              while (input.C() > 0) {
-                responseDb_.add(input.d());
+              while (input.getBytesUntilLimit() > 0) {
+                responseDb_.add(input.readDouble());
               }
-              input.g(length);
+              input.popLimit(length);
               break;
             }
           }
         }
-      } catch (t e) {
-        throw e.a(this);
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
       } catch (java.io.IOException e) {
-        throw new t(
-            e.getMessage()).a(this);
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
       } finally {
         // This runs on failure too, so the partial message attached to the thrown exception also
         // holds a read-only list.
@@ -110,27 +110,27 @@ public final class Headphonesupplementaldata {
           responseDb_ = java.util.Collections.unmodifiableList(responseDb_);
         }
         try {
-          unknownFieldsCodedOutput.a();
+          unknownFieldsCodedOutput.flush();
         } catch (java.io.IOException e) {
         } finally {
-          this.unknownFields = unknownFields.a();
+          this.unknownFields = unknownFields.toByteString();
         }
         makeExtensionsImmutable();
       }
     }
-    public static ae<headphoneSupplementalData> PARSER =
-        new com.google.d.a.c_2<headphoneSupplementalData>() {
+    public static Parser<headphoneSupplementalData> PARSER =
+        new com.google.protobuf.AbstractParser<headphoneSupplementalData>() {
       @Override
       public headphoneSupplementalData parsePartialFrom(
-          h input,
-          o extensionRegistry)
-          throws t {
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
         return new headphoneSupplementalData(input, extensionRegistry);
       }
     };
 
     @Override
-    public ae<headphoneSupplementalData> getParserForType() {
+    public Parser<headphoneSupplementalData> getParserForType() {
       return PARSER;
     }
 
@@ -164,20 +164,20 @@ public final class Headphonesupplementaldata {
       return true;
     }
 
-    public void writeTo(i output)
+    public void writeTo(CodedOutputStream output)
                         throws java.io.IOException {
       // Computes responseDbMemoizedSerializedSize, which the length prefix below needs; writing
       // without it would emit -1.
       getSerializedSize();
       // An empty list writes neither tag nor length, matching getSerializedSize.
       if (getResponseDbList().size() > 0) {
-        output.p(10);
-        output.p(responseDbMemoizedSerializedSize);
+        output.writeRawVarint32(10);
+        output.writeRawVarint32(responseDbMemoizedSerializedSize);
       }
       for (int i = 0; i < responseDb_.size(); i++) {
-        output.a(responseDb_.get(i));
+        output.writeDoubleNoTag(responseDb_.get(i));
       }
-      output.c(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -195,12 +195,12 @@ public final class Headphonesupplementaldata {
         size += dataSize;
         if (!getResponseDbList().isEmpty()) {
           size += 1;
-          size += i
-              .h(dataSize);
+          size += CodedOutputStream
+              .computeRawVarint32Size(dataSize);
         }
         responseDbMemoizedSerializedSize = dataSize;
       }
-      size += unknownFields.a();
+      size += unknownFields.size();
       memoizedSerializedSize = size;
       return size;
     }
@@ -213,55 +213,55 @@ public final class Headphonesupplementaldata {
     }
 
     public static headphoneSupplementalData parseFrom(
-        g_2 data)
-        throws t {
+        ByteString data)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static headphoneSupplementalData parseFrom(
-        g_2 data,
-        o extensionRegistry)
-        throws t {
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static headphoneSupplementalData parseFrom(byte[] data)
-        throws t {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static headphoneSupplementalData parseFrom(
         byte[] data,
-        o extensionRegistry)
-        throws t {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static headphoneSupplementalData parseFrom(java.io.InputStream input)
-        throws t {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static headphoneSupplementalData parseFrom(
         java.io.InputStream input,
-        o extensionRegistry)
-        throws t {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     public static headphoneSupplementalData parseDelimitedFrom(
         java.io.InputStream input)
-        throws t {
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input);
     }
     public static headphoneSupplementalData parseDelimitedFrom(
         java.io.InputStream input,
-        o extensionRegistry)
-        throws t {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
-    public static headphoneSupplementalData parseFrom(h input)
-        throws t {
+    public static headphoneSupplementalData parseFrom(CodedInputStream input)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static headphoneSupplementalData parseFrom(
-        h input,
-        o extensionRegistry)
-        throws t {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -273,7 +273,7 @@ public final class Headphonesupplementaldata {
     public Builder toBuilder() { return newBuilder(this); }
 
     public static final class Builder extends
-        r.a_2<
+        GeneratedMessageLite.Builder<
           headphoneSupplementalData, Builder>
         implements headphoneSupplementalDataOrBuilder {
       // Construct using Headphonesupplementaldata.headphoneSupplementalData.newBuilder()
@@ -297,11 +297,10 @@ public final class Headphonesupplementaldata {
       }
 
       @Override
-      public Object clone() {
+      public Builder clone() {
         return clone_2();
       }
 
-      @Override
       public Builder clone_2() {
         // buildPartial clears bit 0, so this builder and the clone share the list until either one
         // edits and copies it.
@@ -348,7 +347,7 @@ public final class Headphonesupplementaldata {
           }
 
         }
-        setUnknownFields(getUnknownFields().c(other.unknownFields));
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
       }
 
@@ -357,16 +356,16 @@ public final class Headphonesupplementaldata {
       }
 
       public Builder mergeFrom(
-          h input,
-          o extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws java.io.IOException {
         headphoneSupplementalData parsedMessage = null;
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (t e) {
+        } catch (InvalidProtocolBufferException e) {
           // On a parse failure, whatever was read is still merged before the exception is
           // rethrown.
-          parsedMessage = (headphoneSupplementalData) e.a();
+          parsedMessage = (headphoneSupplementalData) e.getUnfinishedMessage();
           throw e;
         } finally {
           if (parsedMessage != null) {
@@ -415,7 +414,7 @@ public final class Headphonesupplementaldata {
       public Builder addAllResponseDb(
           Iterable<? extends Double> values) {
         ensureResponseDbIsMutable();
-        com.google.d.a.b_2.a_2.addAll(values, responseDb_);
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(values, responseDb_);
 
         return this;
       }

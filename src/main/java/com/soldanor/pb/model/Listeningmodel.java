@@ -3,15 +3,15 @@ package com.soldanor.pb.model;
 import com.soldanor.pb.coef.CoefAeq2;
 import com.soldanor.pb.coef.Coefs;
 import com.soldanor.pb.dcc.Audioroute;
-import com.google.d.a.ab;
-import com.google.d.a.ae;
-import com.google.d.a.g_2;
-import com.google.d.a.h;
-import com.google.d.a.i;
-import com.google.d.a.o;
-import com.google.d.a.r;
-import com.google.d.a.s;
-import com.google.d.a.t;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,16 +32,16 @@ public final class Listeningmodel {
    * passed.
    */
   public static void registerAllExtensions(
-      o registry) {
+      ExtensionRegistryLite registry) {
   }
   /**
    * Read-only view shared by listeningModel and its Builder, so read-only code can accept either.
    */
   public interface listeningModelOrBuilder extends
-      ab {
+      MessageLiteOrBuilder {
     boolean hasDescription();
     String getDescription();
-    g_2
+    ByteString
         getDescriptionBytes();
     List<Listeningmodel.roomModel>
         getRoomsList();
@@ -57,7 +57,7 @@ public final class Listeningmodel {
     int getAeqsCount();
     boolean hasUuid();
     String getUuid();
-    g_2
+    ByteString
         getUuidBytes();
   }
   /**
@@ -66,13 +66,13 @@ public final class Listeningmodel {
    * "".
    */
   public static final class listeningModel extends
-      r
+      GeneratedMessageLite
       implements listeningModelOrBuilder {
     /**
      * Used only by Builder.buildPartial, which fills in the fields and presence bits after this
      * returns.
      */
-    private listeningModel(r.a_2 builder) {
+    private listeningModel(GeneratedMessageLite.Builder builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
@@ -80,7 +80,7 @@ public final class Listeningmodel {
      * Used only for the shared default instance. Its fields stay null until initFields runs in the
      * static block below.
      */
-    private listeningModel(boolean noInit) { this.unknownFields = g_2.d; }
+    private listeningModel(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
 
     private static final listeningModel defaultInstance = new listeningModel(true);
     public static listeningModel getDefaultInstance() {
@@ -98,14 +98,14 @@ public final class Listeningmodel {
       defaultInstance.initFields();
     }
 
-    private final g_2 unknownFields;
+    private final ByteString unknownFields;
     /**
      * Parsing constructor. Reads tags until tag 0, or until parseUnknownField returns false. Tags
      * not handled here are kept in unknownFields, so writeTo emits them again.
      */
     private listeningModel(
-        h input,
-        o extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         {
       try {
         // Sets the defaults first, so absent fields read as "" or an empty list instead of null.
@@ -113,15 +113,15 @@ public final class Listeningmodel {
         // Local mask of repeated fields whose ArrayList has been allocated during this parse. It
         // is unrelated to bitField0_, where 0x2 means uuid.
         int mutable_bitField0_ = 0;
-        g_2.c_2 unknownFields =
-            g_2.l();
-        i output =
-            i.a(unknownFields);
+        ByteString.Output unknownFields =
+            ByteString.newOutput();
+        CodedOutputStream output =
+            CodedOutputStream.newInstance(unknownFields);
         try {
           boolean done = false;
           while (!done) {
             // Tag 0 ends the message.
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
@@ -138,7 +138,7 @@ public final class Listeningmodel {
               case 18: {
                 // Stored as raw bytes; the String is decoded only when getDescription is first
                 // called.
-                g_2 bs = input.n();
+                ByteString bs = input.readBytes();
                 bitField0_ |= 0x00000001;
                 description_ = bs;
                 break;
@@ -151,7 +151,7 @@ public final class Listeningmodel {
                   rooms_ = new ArrayList<roomModel>();
                   mutable_bitField0_ |= 0x00000002;
                 }
-                rooms_.add(input.a(roomModel.PARSER, extensionRegistry));
+                rooms_.add(input.readMessage(roomModel.PARSER, extensionRegistry));
                 break;
               }
               // Tag 34 = (4 << 3) | 2: one headphoneEq per occurrence, appended in input order.
@@ -160,7 +160,7 @@ public final class Listeningmodel {
                   headphones_ = new ArrayList<headphoneEq>();
                   mutable_bitField0_ |= 0x00000004;
                 }
-                headphones_.add(input.a(headphoneEq.PARSER, extensionRegistry));
+                headphones_.add(input.readMessage(headphoneEq.PARSER, extensionRegistry));
                 break;
               }
               // Tag 42 = (5 << 3) | 2: one CoefAeq2.Aeq per occurrence, appended in input order.
@@ -169,28 +169,28 @@ public final class Listeningmodel {
                   aeqs_ = new ArrayList<CoefAeq2.Aeq>();
                   mutable_bitField0_ |= 0x00000008;
                 }
-                aeqs_.add(input.a(CoefAeq2.Aeq.PARSER, extensionRegistry));
+                aeqs_.add(input.readMessage(CoefAeq2.Aeq.PARSER, extensionRegistry));
                 break;
               }
               // Tag 50 = (6 << 3) | 2: uuid. Its presence bit is 0x2 in the message but 0x10 in
               // the Builder.
               case 50: {
-                g_2 bs = input.n();
+                ByteString bs = input.readBytes();
                 bitField0_ |= 0x00000002;
                 uuid_ = bs;
                 break;
               }
             }
           }
-        } catch (t e) {
+        } catch (InvalidProtocolBufferException e) {
           // Attaches this partially parsed message to the exception; Builder.mergeFrom reads it
-          // back with e.a().
-          throw e.a(this);
+          // back with e.getUnfinishedMessage().
+          throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
           // Any other I/O failure is rethrown as t carrying the partial message, so callers handle
           // one exception type.
-          throw new t(
-              e.getMessage()).a(this);
+          throw new InvalidProtocolBufferException(
+              e.getMessage()).setUnfinishedMessage(this);
         } finally {
           // Runs on success and on failure, so even a partial message attached to an exception
           // never exposes a mutable list.
@@ -204,12 +204,12 @@ public final class Listeningmodel {
             aeqs_ = Collections.unmodifiableList(aeqs_);
           }
           try {
-            output.a();
+            output.flush();
           } catch (IOException e) {
           } finally {
             // Assigned in the inner finally so unknownFields is set even when flushing output
             // throws.
-            this.unknownFields = unknownFields.a();
+            this.unknownFields = unknownFields.toByteString();
           }
           makeExtensionsImmutable();
         }
@@ -223,26 +223,26 @@ public final class Listeningmodel {
      * One shared parser. parsePartialFrom always builds a new message, so the parser keeps no
      * per-parse state.
      */
-    public static ae<listeningModel> PARSER =
-        new com.google.d.a.c_2<listeningModel>() {
+    public static Parser<listeningModel> PARSER =
+        new com.google.protobuf.AbstractParser<listeningModel>() {
       @Override
       public listeningModel parsePartialFrom(
-          h input,
-          o extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           {
         return new listeningModel(input, extensionRegistry);
       }
     };
 
     @Override
-    public ae<listeningModel> getParserForType() {
+    public Parser<listeningModel> getParserForType() {
       return PARSER;
     }
 
     private int bitField0_;
     public static final int DESCRIPTION_FIELD_NUMBER = 2;
     /**
-     * Holds either a String or raw g_2 bytes; the two getters below switch it between these forms
+     * Holds either a String or raw ByteString bytes; the two getters below switch it between these forms
      * on demand.
      */
     private Object description_;
@@ -253,7 +253,7 @@ public final class Listeningmodel {
       return ((bitField0_ & 0x00000001) == 0x00000001);
     }
     /**
-     * Decodes stored bytes on demand. The decoded String replaces the bytes only when bs.i() is
+     * Decodes stored bytes on demand. The decoded String replaces the bytes only when bs.isValidUtf8() is
      * true; otherwise the bytes stay and each call decodes again.
      */
     @Override
@@ -263,10 +263,10 @@ public final class Listeningmodel {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        g_2 bs = 
-            (g_2) ref;
-        String s = bs.h();
-        if (bs.i()) {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           description_ = s;
         }
         return s;
@@ -276,17 +276,17 @@ public final class Listeningmodel {
      * Encodes a stored String once and keeps the bytes, so later size and write calls reuse them.
      */
     @Override
-    public g_2
+    public ByteString
         getDescriptionBytes() {
       Object ref
           = description_;
       if (ref instanceof String) {
-        g_2 bytes = 
-            g_2.a((String) ref);
+        ByteString bytes = 
+            ByteString.copyFromUtf8((String) ref);
         description_ = bytes;
         return bytes;
       } else {
-        return (g_2) ref;
+        return (ByteString) ref;
       }
     }
 
@@ -379,27 +379,27 @@ public final class Listeningmodel {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        g_2 bs = 
-            (g_2) ref;
-        String s = bs.h();
-        if (bs.i()) {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           uuid_ = s;
         }
         return s;
       }
     }
     @Override
-    public g_2
+    public ByteString
         getUuidBytes() {
       Object ref
           = uuid_;
       if (ref instanceof String) {
-        g_2 bytes = 
-            g_2.a((String) ref);
+        ByteString bytes = 
+            ByteString.copyFromUtf8((String) ref);
         uuid_ = bytes;
         return bytes;
       } else {
-        return (g_2) ref;
+        return (ByteString) ref;
       }
     }
 
@@ -437,7 +437,7 @@ public final class Listeningmodel {
      * cover exactly the same fields with the same presence tests.
      */
     @Override
-    public void writeTo(i output)
+    public void writeTo(CodedOutputStream output)
                         throws IOException {
       // Computes and memoizes sizes first, so nested messages already know their lengths when
       // their length prefixes are written.
@@ -445,21 +445,21 @@ public final class Listeningmodel {
       // Written only when the presence bit is set, so an explicitly set "" is still sent but an
       // unset description is not.
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.a(2, getDescriptionBytes());
+        output.writeBytes(2, getDescriptionBytes());
       }
       for (int index = 0; index < rooms_.size(); index++) {
-        output.c(3, rooms_.get(index));
+        output.writeMessage(3, rooms_.get(index));
       }
       for (int index = 0; index < headphones_.size(); index++) {
-        output.c(4, headphones_.get(index));
+        output.writeMessage(4, headphones_.get(index));
       }
       for (int index = 0; index < aeqs_.size(); index++) {
-        output.c(5, aeqs_.get(index));
+        output.writeMessage(5, aeqs_.get(index));
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.a(6, getUuidBytes());
+        output.writeBytes(6, getUuidBytes());
       }
-      output.c(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
 
     /**
@@ -478,27 +478,27 @@ public final class Listeningmodel {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += i
-          .c(2, getDescriptionBytes());
+        size += CodedOutputStream
+          .computeBytesSize(2, getDescriptionBytes());
       }
       for (int index = 0; index < rooms_.size(); index++) {
-        size += i
-          .g(3, rooms_.get(index));
+        size += CodedOutputStream
+          .computeMessageSize(3, rooms_.get(index));
       }
       for (int index = 0; index < headphones_.size(); index++) {
-        size += i
-          .g(4, headphones_.get(index));
+        size += CodedOutputStream
+          .computeMessageSize(4, headphones_.get(index));
       }
       for (int index = 0; index < aeqs_.size(); index++) {
-        size += i
-          .g(5, aeqs_.get(index));
+        size += CodedOutputStream
+          .computeMessageSize(5, aeqs_.get(index));
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += i
-          .c(6, getUuidBytes());
+        size += CodedOutputStream
+          .computeBytesSize(6, getUuidBytes());
       }
       // Kept unknown fields count toward the size because writeTo emits them too.
-      size += unknownFields.a();
+      size += unknownFields.size();
       memoizedSerializedSize = size;
       return size;
     }
@@ -510,55 +510,55 @@ public final class Listeningmodel {
     }
 
     public static listeningModel parseFrom(
-        g_2 data)
-        throws t {
+        ByteString data)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static listeningModel parseFrom(
-        g_2 data,
-        o extensionRegistry)
-        throws t {
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static listeningModel parseFrom(byte[] data)
-        throws t {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static listeningModel parseFrom(
         byte[] data,
-        o extensionRegistry)
-        throws t {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static listeningModel parseFrom(InputStream input)
-        throws t {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static listeningModel parseFrom(
         InputStream input,
-        o extensionRegistry)
-        throws t {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     public static listeningModel parseDelimitedFrom(InputStream input)
-        throws t {
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input);
     }
     public static listeningModel parseDelimitedFrom(
         InputStream input,
-        o extensionRegistry)
-        throws t {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static listeningModel parseFrom(
-        h input)
-        throws t {
+        CodedInputStream input)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static listeningModel parseFrom(
-        h input,
-        o extensionRegistry)
-        throws t {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -587,12 +587,12 @@ public final class Listeningmodel {
      * private ArrayList this builder may change in place. Bit 0x10 means uuid is set.
      */
     public static final class Builder extends
-        r.a_2<
+        GeneratedMessageLite.Builder<
           listeningModel, Builder>
         implements listeningModelOrBuilder {
 
       @Override
-      public Object clone() {
+      public Builder clone() {
         return clone_2();
       }
 
@@ -626,7 +626,6 @@ public final class Listeningmodel {
         return this;
       }
 
-      @Override
       public Builder clone_2() {
         // Starts from buildPartial, which leaves both builders without ownership of the current
         // lists. Each copies before its next change, so neither sees the other's edits.
@@ -732,7 +731,7 @@ public final class Listeningmodel {
           uuid_ = other.uuid_;
         }
         // Unknown fields from both sides are combined, with this builder's first.
-        setUnknownFields(getUnknownFields().c(other.unknownFields));
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
       }
 
@@ -747,8 +746,8 @@ public final class Listeningmodel {
        */
       @Override
       public Builder mergeFrom(
-          h input,
-          o extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           {
         try {
           listeningModel parsedMessage = null;
@@ -756,13 +755,13 @@ public final class Listeningmodel {
             // Never runs. It keeps the catch clause for t below legal for the compiler, since
             // nothing inside the try declares t.
             if (false) {
-              throw (t) null;
+              throw (InvalidProtocolBufferException) null;
             }
             parsedMessage = listeningModel.PARSER.parsePartialFrom(input, extensionRegistry);
-          } catch (t e) {
+          } catch (InvalidProtocolBufferException e) {
             // Recovers the partially parsed message attached by the parsing constructor, so the
             // finally block merges whatever was read before the exception propagates.
-            parsedMessage = (listeningModel) e.a();
+            parsedMessage = (listeningModel) e.getUnfinishedMessage();
             throw e;
           } finally {
             if (parsedMessage != null) {
@@ -789,10 +788,10 @@ public final class Listeningmodel {
       public String getDescription() {
         Object ref = description_;
         if (!(ref instanceof String)) {
-          g_2 bs =
-              (g_2) ref;
-          String s = bs.h();
-          if (bs.i()) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             description_ = s;
           }
           return s;
@@ -801,16 +800,16 @@ public final class Listeningmodel {
         }
       }
       @Override
-      public g_2
+      public ByteString
           getDescriptionBytes() {
         Object ref = description_;
         if (ref instanceof String) {
-          g_2 bytes = 
-              g_2.a((String) ref);
+          ByteString bytes = 
+              ByteString.copyFromUtf8((String) ref);
           description_ = bytes;
           return bytes;
         } else {
-          return (g_2) ref;
+          return (ByteString) ref;
         }
       }
       
@@ -840,7 +839,7 @@ public final class Listeningmodel {
        * Stores the bytes as given; they are decoded only when getDescription is called.
        */
       public Builder setDescriptionBytes(
-          final g_2 value) {
+          final ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -943,7 +942,7 @@ public final class Listeningmodel {
       public Builder addAllRooms(
           Iterable<? extends roomModel> values) {
         ensureRoomsIsMutable();
-        com.google.d.a.b_2.a_2.addAll(
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
             values, rooms_);
         return this;
       }
@@ -1045,7 +1044,7 @@ public final class Listeningmodel {
       public Builder addAllHeadphones(
           Iterable<? extends headphoneEq> values) {
         ensureHeadphonesIsMutable();
-        com.google.d.a.b_2.a_2.addAll(
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
             values, headphones_);
         return this;
       }
@@ -1143,7 +1142,7 @@ public final class Listeningmodel {
       public Builder addAllAeqs(
           Iterable<? extends CoefAeq2.Aeq> values) {
         ensureAeqsIsMutable();
-        com.google.d.a.b_2.a_2.addAll(
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
             values, aeqs_);
         return this;
       }
@@ -1175,10 +1174,10 @@ public final class Listeningmodel {
       public String getUuid() {
         Object ref = uuid_;
         if (!(ref instanceof String)) {
-          g_2 bs =
-              (g_2) ref;
-          String s = bs.h();
-          if (bs.i()) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             uuid_ = s;
           }
           return s;
@@ -1187,16 +1186,16 @@ public final class Listeningmodel {
         }
       }
       @Override
-      public g_2
+      public ByteString
           getUuidBytes() {
         Object ref = uuid_;
         if (ref instanceof String) {
-          g_2 bytes = 
-              g_2.a((String) ref);
+          ByteString bytes = 
+              ByteString.copyFromUtf8((String) ref);
           uuid_ = bytes;
           return bytes;
         } else {
-          return (g_2) ref;
+          return (ByteString) ref;
         }
       }
       
@@ -1220,7 +1219,7 @@ public final class Listeningmodel {
       }
       
       public Builder setUuidBytes(
-          final g_2 value) {
+          final ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -1238,14 +1237,14 @@ public final class Listeningmodel {
   }
 
   public interface headphoneEqOrBuilder extends
-      ab {
+      MessageLiteOrBuilder {
     boolean hasUuid();
     String getUuid();
-    g_2
+    ByteString
         getUuidBytes();
     boolean hasName();
     String getName();
-    g_2
+    ByteString
         getNameBytes();
     boolean hasIhpirLength();
     int getIhpirLength();
@@ -1253,7 +1252,7 @@ public final class Listeningmodel {
     Listeningmodel.extRefType getExtType();
     boolean hasExtRef();
     String getExtRef();
-    g_2
+    ByteString
         getExtRefBytes();
     List<Coefs.CoefTable>
         getCoeffTablesList();
@@ -1261,7 +1260,7 @@ public final class Listeningmodel {
     int getCoeffTablesCount();
     boolean hasVersion();
     String getVersion();
-    g_2
+    ByteString
         getVersionBytes();
     List<Audioroute.AudioRouteInfo>
         getAudioRouteInfoList();
@@ -1276,13 +1275,13 @@ public final class Listeningmodel {
    * presence bit.
    */
   public static final class headphoneEq extends
-      r
+      GeneratedMessageLite
       implements headphoneEqOrBuilder {
-    private headphoneEq(r.a_2 builder) {
+    private headphoneEq(GeneratedMessageLite.Builder builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
-    private headphoneEq(boolean noInit) { this.unknownFields = g_2.d; }
+    private headphoneEq(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
 
     private static final headphoneEq defaultInstance = new headphoneEq(true);
     public static headphoneEq getDefaultInstance() {
@@ -1298,24 +1297,24 @@ public final class Listeningmodel {
       defaultInstance.initFields();
     }
 
-    private final g_2 unknownFields;
+    private final ByteString unknownFields;
     private headphoneEq(
-        h input,
-        o extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         {
       try {
         initFields();
         // Bits 0x20 and 0x80 here mark the allocated coeffTables_ and audioRouteInfo_ lists. They
         // share no meaning with bitField0_, where 0x20 is version.
         int mutable_bitField0_ = 0;
-        g_2.c_2 unknownFields =
-            g_2.l();
-        i output =
-            i.a(unknownFields);
+        ByteString.Output unknownFields =
+            ByteString.newOutput();
+        CodedOutputStream output =
+            CodedOutputStream.newInstance(unknownFields);
         try {
           boolean done = false;
           while (!done) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
@@ -1328,13 +1327,13 @@ public final class Listeningmodel {
               }
               // Tag 10 = (1 << 3) | 2: uuid. Tag 18 below is name, field 2.
               case 10: {
-                g_2 bs = input.n();
+                ByteString bs = input.readBytes();
                 bitField0_ |= 0x00000001;
                 uuid_ = bs;
                 break;
               }
               case 18: {
-                g_2 bs = input.n();
+                ByteString bs = input.readBytes();
                 bitField0_ |= 0x00000002;
                 name_ = bs;
                 break;
@@ -1342,7 +1341,7 @@ public final class Listeningmodel {
               // Tag 32 = (4 << 3) | 0: ihpirLength.
               case 32: {
                 bitField0_ |= 0x00000004;
-                ihpirLength_ = input.q();
+                ihpirLength_ = input.readUInt32();
                 break;
               }
               // Tag 40 = (5 << 3) | 0: extType. A number that extRefType does not know is kept as
@@ -1350,11 +1349,11 @@ public final class Listeningmodel {
               // getExtType then still returns NONE, and writeTo emits the raw value again
               // unchanged.
               case 40: {
-                int rawValue = input.r();
+                int rawValue = input.readEnum();
                 extRefType value = extRefType.valueOf(rawValue);
                 if (value == null) {
-                  output.p(tag);
-                  output.p(rawValue);
+                  output.writeRawVarint32(tag);
+                  output.writeRawVarint32(rawValue);
                 } else {
                   bitField0_ |= 0x00000008;
                   extType_ = value;
@@ -1362,7 +1361,7 @@ public final class Listeningmodel {
                 break;
               }
               case 50: {
-                g_2 bs = input.n();
+                ByteString bs = input.readBytes();
                 bitField0_ |= 0x00000010;
                 extRef_ = bs;
                 break;
@@ -1373,12 +1372,12 @@ public final class Listeningmodel {
                   coeffTables_ = new ArrayList<Coefs.CoefTable>();
                   mutable_bitField0_ |= 0x00000020;
                 }
-                coeffTables_.add(input.a(Coefs.CoefTable.PARSER, extensionRegistry));
+                coeffTables_.add(input.readMessage(Coefs.CoefTable.PARSER, extensionRegistry));
                 break;
               }
               // Tag 66 = (8 << 3) | 2: version. Its message presence bit is 0x20.
               case 66: {
-                g_2 bs = input.n();
+                ByteString bs = input.readBytes();
                 bitField0_ |= 0x00000020;
                 version_ = bs;
                 break;
@@ -1389,7 +1388,7 @@ public final class Listeningmodel {
                   audioRouteInfo_ = new ArrayList<Audioroute.AudioRouteInfo>();
                   mutable_bitField0_ |= 0x00000080;
                 }
-                audioRouteInfo_.add(input.a(Audioroute.AudioRouteInfo.PARSER, extensionRegistry));
+                audioRouteInfo_.add(input.readMessage(Audioroute.AudioRouteInfo.PARSER, extensionRegistry));
                 break;
               }
               // Tag 82 = (10 << 3) | 2: supplementalData. A second occurrence is merged into the
@@ -1399,7 +1398,7 @@ public final class Listeningmodel {
                 if (((bitField0_ & 0x00000040) == 0x00000040)) {
                   subBuilder = supplementalData_.toBuilder();
                 }
-                supplementalData_ = input.a(Headphonesupplementaldata.headphoneSupplementalData.PARSER, extensionRegistry);
+                supplementalData_ = input.readMessage(Headphonesupplementaldata.headphoneSupplementalData.PARSER, extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(supplementalData_);
                   supplementalData_ = subBuilder.buildPartial();
@@ -1409,11 +1408,11 @@ public final class Listeningmodel {
               }
             }
           }
-        } catch (t e) {
-          throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+          throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-          throw new t(
-              e.getMessage()).a(this);
+          throw new InvalidProtocolBufferException(
+              e.getMessage()).setUnfinishedMessage(this);
         } finally {
           // Wraps the lists on every exit path, as in listeningModel, so a partial message stays
           // unmodifiable.
@@ -1424,10 +1423,10 @@ public final class Listeningmodel {
             audioRouteInfo_ = Collections.unmodifiableList(audioRouteInfo_);
           }
           try {
-            output.a();
+            output.flush();
           } catch (IOException e) {
           } finally {
-            this.unknownFields = unknownFields.a();
+            this.unknownFields = unknownFields.toByteString();
           }
           makeExtensionsImmutable();
         }
@@ -1435,19 +1434,19 @@ public final class Listeningmodel {
         throw sneakyThrow(thrown);
       }
     }
-    public static ae<headphoneEq> PARSER =
-        new com.google.d.a.c_2<headphoneEq>() {
+    public static Parser<headphoneEq> PARSER =
+        new com.google.protobuf.AbstractParser<headphoneEq>() {
       @Override
       public headphoneEq parsePartialFrom(
-          h input,
-          o extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           {
         return new headphoneEq(input, extensionRegistry);
       }
     };
 
     @Override
-    public ae<headphoneEq> getParserForType() {
+    public Parser<headphoneEq> getParserForType() {
       return PARSER;
     }
 
@@ -1465,27 +1464,27 @@ public final class Listeningmodel {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        g_2 bs = 
-            (g_2) ref;
-        String s = bs.h();
-        if (bs.i()) {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           uuid_ = s;
         }
         return s;
       }
     }
     @Override
-    public g_2
+    public ByteString
         getUuidBytes() {
       Object ref
           = uuid_;
       if (ref instanceof String) {
-        g_2 bytes = 
-            g_2.a((String) ref);
+        ByteString bytes = 
+            ByteString.copyFromUtf8((String) ref);
         uuid_ = bytes;
         return bytes;
       } else {
-        return (g_2) ref;
+        return (ByteString) ref;
       }
     }
 
@@ -1502,27 +1501,27 @@ public final class Listeningmodel {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        g_2 bs = 
-            (g_2) ref;
-        String s = bs.h();
-        if (bs.i()) {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           name_ = s;
         }
         return s;
       }
     }
     @Override
-    public g_2
+    public ByteString
         getNameBytes() {
       Object ref
           = name_;
       if (ref instanceof String) {
-        g_2 bytes = 
-            g_2.a((String) ref);
+        ByteString bytes = 
+            ByteString.copyFromUtf8((String) ref);
         name_ = bytes;
         return bytes;
       } else {
-        return (g_2) ref;
+        return (ByteString) ref;
       }
     }
 
@@ -1565,27 +1564,27 @@ public final class Listeningmodel {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        g_2 bs = 
-            (g_2) ref;
-        String s = bs.h();
-        if (bs.i()) {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           extRef_ = s;
         }
         return s;
       }
     }
     @Override
-    public g_2
+    public ByteString
         getExtRefBytes() {
       Object ref
           = extRef_;
       if (ref instanceof String) {
-        g_2 bytes = 
-            g_2.a((String) ref);
+        ByteString bytes = 
+            ByteString.copyFromUtf8((String) ref);
         extRef_ = bytes;
         return bytes;
       } else {
-        return (g_2) ref;
+        return (ByteString) ref;
       }
     }
 
@@ -1627,27 +1626,27 @@ public final class Listeningmodel {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        g_2 bs = 
-            (g_2) ref;
-        String s = bs.h();
-        if (bs.i()) {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           version_ = s;
         }
         return s;
       }
     }
     @Override
-    public g_2
+    public ByteString
         getVersionBytes() {
       Object ref
           = version_;
       if (ref instanceof String) {
-        g_2 bytes = 
-            g_2.a((String) ref);
+        ByteString bytes = 
+            ByteString.copyFromUtf8((String) ref);
         version_ = bytes;
         return bytes;
       } else {
-        return (g_2) ref;
+        return (ByteString) ref;
       }
     }
 
@@ -1715,38 +1714,38 @@ public final class Listeningmodel {
      * match field for field.
      */
     @Override
-    public void writeTo(i output)
+    public void writeTo(CodedOutputStream output)
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.a(1, getUuidBytes());
+        output.writeBytes(1, getUuidBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.a(2, getNameBytes());
+        output.writeBytes(2, getNameBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.c(4, ihpirLength_);
+        output.writeUInt32(4, ihpirLength_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         // Written by number, so NONE goes out as -1 and URI as 0.
-        output.d(5, extType_.getNumber());
+        output.writeEnum(5, extType_.getNumber());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.a(6, getExtRefBytes());
+        output.writeBytes(6, getExtRefBytes());
       }
       for (int index = 0; index < coeffTables_.size(); index++) {
-        output.c(7, coeffTables_.get(index));
+        output.writeMessage(7, coeffTables_.get(index));
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.a(8, getVersionBytes());
+        output.writeBytes(8, getVersionBytes());
       }
       for (int index = 0; index < audioRouteInfo_.size(); index++) {
-        output.c(9, audioRouteInfo_.get(index));
+        output.writeMessage(9, audioRouteInfo_.get(index));
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.c(10, supplementalData_);
+        output.writeMessage(10, supplementalData_);
       }
-      output.c(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -1760,42 +1759,42 @@ public final class Listeningmodel {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += i
-          .c(1, getUuidBytes());
+        size += CodedOutputStream
+          .computeBytesSize(1, getUuidBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += i
-          .c(2, getNameBytes());
+        size += CodedOutputStream
+          .computeBytesSize(2, getNameBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += i
-          .i(4, ihpirLength_);
+        size += CodedOutputStream
+          .computeUInt32Size(4, ihpirLength_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        size += i
-          .j(5, extType_.getNumber());
+        size += CodedOutputStream
+          .computeEnumSize(5, extType_.getNumber());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        size += i
-          .c(6, getExtRefBytes());
+        size += CodedOutputStream
+          .computeBytesSize(6, getExtRefBytes());
       }
       for (int index = 0; index < coeffTables_.size(); index++) {
-        size += i
-          .g(7, coeffTables_.get(index));
+        size += CodedOutputStream
+          .computeMessageSize(7, coeffTables_.get(index));
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        size += i
-          .c(8, getVersionBytes());
+        size += CodedOutputStream
+          .computeBytesSize(8, getVersionBytes());
       }
       for (int index = 0; index < audioRouteInfo_.size(); index++) {
-        size += i
-          .g(9, audioRouteInfo_.get(index));
+        size += CodedOutputStream
+          .computeMessageSize(9, audioRouteInfo_.get(index));
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        size += i
-          .g(10, supplementalData_);
+        size += CodedOutputStream
+          .computeMessageSize(10, supplementalData_);
       }
-      size += unknownFields.a();
+      size += unknownFields.size();
       memoizedSerializedSize = size;
       return size;
     }
@@ -1807,55 +1806,55 @@ public final class Listeningmodel {
     }
 
     public static headphoneEq parseFrom(
-        g_2 data)
-        throws t {
+        ByteString data)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static headphoneEq parseFrom(
-        g_2 data,
-        o extensionRegistry)
-        throws t {
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static headphoneEq parseFrom(byte[] data)
-        throws t {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static headphoneEq parseFrom(
         byte[] data,
-        o extensionRegistry)
-        throws t {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static headphoneEq parseFrom(InputStream input)
-        throws t {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static headphoneEq parseFrom(
         InputStream input,
-        o extensionRegistry)
-        throws t {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     public static headphoneEq parseDelimitedFrom(InputStream input)
-        throws t {
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input);
     }
     public static headphoneEq parseDelimitedFrom(
         InputStream input,
-        o extensionRegistry)
-        throws t {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static headphoneEq parseFrom(
-        h input)
-        throws t {
+        CodedInputStream input)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static headphoneEq parseFrom(
-        h input,
-        o extensionRegistry)
-        throws t {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -1879,12 +1878,12 @@ public final class Listeningmodel {
      * maps 0x40 to message bit 0x20 and 0x100 to message bit 0x40.
      */
     public static final class Builder extends
-        r.a_2<
+        GeneratedMessageLite.Builder<
           headphoneEq, Builder>
         implements headphoneEqOrBuilder {
 
       @Override
-      public Object clone() {
+      public Builder clone() {
         return clone_2();
       }
 
@@ -1925,7 +1924,6 @@ public final class Listeningmodel {
         return this;
       }
 
-      @Override
       public Builder clone_2() {
         return create().mergeFrom(buildPartial());
       }
@@ -2044,7 +2042,7 @@ public final class Listeningmodel {
         if (other.hasSupplementalData()) {
           mergeSupplementalData(other.getSupplementalData());
         }
-        setUnknownFields(getUnknownFields().c(other.unknownFields));
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
       }
 
@@ -2055,18 +2053,18 @@ public final class Listeningmodel {
 
       @Override
       public Builder mergeFrom(
-          h input,
-          o extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           {
         try {
           headphoneEq parsedMessage = null;
           try {
             if (false) {
-              throw (t) null;
+              throw (InvalidProtocolBufferException) null;
             }
             parsedMessage = headphoneEq.PARSER.parsePartialFrom(input, extensionRegistry);
-          } catch (t e) {
-            parsedMessage = (headphoneEq) e.a();
+          } catch (InvalidProtocolBufferException e) {
+            parsedMessage = (headphoneEq) e.getUnfinishedMessage();
             throw e;
           } finally {
             if (parsedMessage != null) {
@@ -2089,10 +2087,10 @@ public final class Listeningmodel {
       public String getUuid() {
         Object ref = uuid_;
         if (!(ref instanceof String)) {
-          g_2 bs =
-              (g_2) ref;
-          String s = bs.h();
-          if (bs.i()) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             uuid_ = s;
           }
           return s;
@@ -2101,16 +2099,16 @@ public final class Listeningmodel {
         }
       }
       @Override
-      public g_2
+      public ByteString
           getUuidBytes() {
         Object ref = uuid_;
         if (ref instanceof String) {
-          g_2 bytes = 
-              g_2.a((String) ref);
+          ByteString bytes = 
+              ByteString.copyFromUtf8((String) ref);
           uuid_ = bytes;
           return bytes;
         } else {
-          return (g_2) ref;
+          return (ByteString) ref;
         }
       }
       
@@ -2131,7 +2129,7 @@ public final class Listeningmodel {
       }
       
       public Builder setUuidBytes(
-          final g_2 value) {
+          final ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -2149,10 +2147,10 @@ public final class Listeningmodel {
       public String getName() {
         Object ref = name_;
         if (!(ref instanceof String)) {
-          g_2 bs =
-              (g_2) ref;
-          String s = bs.h();
-          if (bs.i()) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             name_ = s;
           }
           return s;
@@ -2161,16 +2159,16 @@ public final class Listeningmodel {
         }
       }
       @Override
-      public g_2
+      public ByteString
           getNameBytes() {
         Object ref = name_;
         if (ref instanceof String) {
-          g_2 bytes = 
-              g_2.a((String) ref);
+          ByteString bytes = 
+              ByteString.copyFromUtf8((String) ref);
           name_ = bytes;
           return bytes;
         } else {
-          return (g_2) ref;
+          return (ByteString) ref;
         }
       }
       
@@ -2191,7 +2189,7 @@ public final class Listeningmodel {
       }
       
       public Builder setNameBytes(
-          final g_2 value) {
+          final ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -2262,10 +2260,10 @@ public final class Listeningmodel {
       public String getExtRef() {
         Object ref = extRef_;
         if (!(ref instanceof String)) {
-          g_2 bs =
-              (g_2) ref;
-          String s = bs.h();
-          if (bs.i()) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             extRef_ = s;
           }
           return s;
@@ -2274,16 +2272,16 @@ public final class Listeningmodel {
         }
       }
       @Override
-      public g_2
+      public ByteString
           getExtRefBytes() {
         Object ref = extRef_;
         if (ref instanceof String) {
-          g_2 bytes = 
-              g_2.a((String) ref);
+          ByteString bytes = 
+              ByteString.copyFromUtf8((String) ref);
           extRef_ = bytes;
           return bytes;
         } else {
-          return (g_2) ref;
+          return (ByteString) ref;
         }
       }
       
@@ -2304,7 +2302,7 @@ public final class Listeningmodel {
       }
       
       public Builder setExtRefBytes(
-          final g_2 value) {
+          final ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -2388,7 +2386,7 @@ public final class Listeningmodel {
       public Builder addAllCoeffTables(
           Iterable<? extends Coefs.CoefTable> values) {
         ensureCoeffTablesIsMutable();
-        com.google.d.a.b_2.a_2.addAll(
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
             values, coeffTables_);
         return this;
       }
@@ -2414,10 +2412,10 @@ public final class Listeningmodel {
       public String getVersion() {
         Object ref = version_;
         if (!(ref instanceof String)) {
-          g_2 bs =
-              (g_2) ref;
-          String s = bs.h();
-          if (bs.i()) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             version_ = s;
           }
           return s;
@@ -2426,16 +2424,16 @@ public final class Listeningmodel {
         }
       }
       @Override
-      public g_2
+      public ByteString
           getVersionBytes() {
         Object ref = version_;
         if (ref instanceof String) {
-          g_2 bytes = 
-              g_2.a((String) ref);
+          ByteString bytes = 
+              ByteString.copyFromUtf8((String) ref);
           version_ = bytes;
           return bytes;
         } else {
-          return (g_2) ref;
+          return (ByteString) ref;
         }
       }
       
@@ -2456,7 +2454,7 @@ public final class Listeningmodel {
       }
       
       public Builder setVersionBytes(
-          final g_2 value) {
+          final ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -2540,7 +2538,7 @@ public final class Listeningmodel {
       public Builder addAllAudioRouteInfo(
           Iterable<? extends Audioroute.AudioRouteInfo> values) {
         ensureAudioRouteInfoIsMutable();
-        com.google.d.a.b_2.a_2.addAll(
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
             values, audioRouteInfo_);
         return this;
       }
@@ -2619,14 +2617,14 @@ public final class Listeningmodel {
   }
 
   public interface roomModelOrBuilder extends
-      ab {
+      MessageLiteOrBuilder {
     boolean hasUuid();
     String getUuid();
-    g_2
+    ByteString
         getUuidBytes();
     boolean hasName();
     String getName();
-    g_2
+    ByteString
         getNameBytes();
     boolean hasBrirLength();
     int getBrirLength();
@@ -2642,7 +2640,7 @@ public final class Listeningmodel {
     Listeningmodel.extRefType getExtType();
     boolean hasExtRef();
     String getExtRef();
-    g_2
+    ByteString
         getExtRefBytes();
     List<Coefs.CoefTable>
         getCoeffTablesList();
@@ -2650,7 +2648,7 @@ public final class Listeningmodel {
     int getCoeffTablesCount();
     boolean hasVersion();
     String getVersion();
-    g_2
+    ByteString
         getVersionBytes();
   }
   /**
@@ -2659,13 +2657,13 @@ public final class Listeningmodel {
    * version.
    */
   public static final class roomModel extends
-      r
+      GeneratedMessageLite
       implements roomModelOrBuilder {
-    private roomModel(r.a_2 builder) {
+    private roomModel(GeneratedMessageLite.Builder builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
-    private roomModel(boolean noInit) { this.unknownFields = g_2.d; }
+    private roomModel(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
 
     private static final roomModel defaultInstance = new roomModel(true);
     public static roomModel getDefaultInstance() {
@@ -2681,24 +2679,24 @@ public final class Listeningmodel {
       defaultInstance.initFields();
     }
 
-    private final g_2 unknownFields;
+    private final ByteString unknownFields;
     private roomModel(
-        h input,
-        o extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         {
       try {
         initFields();
         // Bit 0x200 here marks the allocated coeffTables_ list; in bitField0_ the same value means
         // version.
         int mutable_bitField0_ = 0;
-        g_2.c_2 unknownFields =
-            g_2.l();
-        i output =
-            i.a(unknownFields);
+        ByteString.Output unknownFields =
+            ByteString.newOutput();
+        CodedOutputStream output =
+            CodedOutputStream.newInstance(unknownFields);
         try {
           boolean done = false;
           while (!done) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
@@ -2710,13 +2708,13 @@ public final class Listeningmodel {
                 break;
               }
               case 10: {
-                g_2 bs = input.n();
+                ByteString bs = input.readBytes();
                 bitField0_ |= 0x00000001;
                 uuid_ = bs;
                 break;
               }
               case 18: {
-                g_2 bs = input.n();
+                ByteString bs = input.readBytes();
                 bitField0_ |= 0x00000002;
                 name_ = bs;
                 break;
@@ -2725,40 +2723,40 @@ public final class Listeningmodel {
               // fields 5, 6 and 8.
               case 32: {
                 bitField0_ |= 0x00000004;
-                brirLength_ = input.q();
+                brirLength_ = input.readUInt32();
                 break;
               }
               case 40: {
                 bitField0_ |= 0x00000008;
-                channelMask_ = input.q();
+                channelMask_ = input.readUInt32();
                 break;
               }
               case 48: {
                 bitField0_ |= 0x00000010;
-                numPairs_ = input.q();
+                numPairs_ = input.readUInt32();
                 break;
               }
-              // Tag 56 = (7 << 3) | 0. reverbGain is read with input.h(), while the other int
-              // fields use input.q(). writeTo and getSerializedSize likewise use output.a and i.g
+              // Tag 56 = (7 << 3) | 0. reverbGain is read with input.readSInt32(), while the other int
+              // fields use input.readUInt32(). writeTo and getSerializedSize likewise use writeSInt32 and computeSInt32Size
               // for it, so all three places must change together or the encoding stops matching.
               case 56: {
                 bitField0_ |= 0x00000020;
-                reverbGain_ = input.h();
+                reverbGain_ = input.readSInt32();
                 break;
               }
               case 64: {
                 bitField0_ |= 0x00000040;
-                reverbCut_ = input.q();
+                reverbCut_ = input.readUInt32();
                 break;
               }
               // Tag 72 = (9 << 3) | 0: extType. Unknown numbers are kept as raw unknown-field data
               // with the presence bit left clear, as in headphoneEq.
               case 72: {
-                int rawValue = input.r();
+                int rawValue = input.readEnum();
                 extRefType value = extRefType.valueOf(rawValue);
                 if (value == null) {
-                  output.p(tag);
-                  output.p(rawValue);
+                  output.writeRawVarint32(tag);
+                  output.writeRawVarint32(rawValue);
                 } else {
                   bitField0_ |= 0x00000080;
                   extType_ = value;
@@ -2768,7 +2766,7 @@ public final class Listeningmodel {
               // Tag 82 = (10 << 3) | 2: extRef. Tag 90 is coeffTables (field 11) and tag 98 is
               // version (field 12).
               case 82: {
-                g_2 bs = input.n();
+                ByteString bs = input.readBytes();
                 bitField0_ |= 0x00000100;
                 extRef_ = bs;
                 break;
@@ -2778,32 +2776,32 @@ public final class Listeningmodel {
                   coeffTables_ = new ArrayList<Coefs.CoefTable>();
                   mutable_bitField0_ |= 0x00000200;
                 }
-                coeffTables_.add(input.a(Coefs.CoefTable.PARSER, extensionRegistry));
+                coeffTables_.add(input.readMessage(Coefs.CoefTable.PARSER, extensionRegistry));
                 break;
               }
               case 98: {
-                g_2 bs = input.n();
+                ByteString bs = input.readBytes();
                 bitField0_ |= 0x00000200;
                 version_ = bs;
                 break;
               }
             }
           }
-        } catch (t e) {
-          throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+          throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-          throw new t(
-              e.getMessage()).a(this);
+          throw new InvalidProtocolBufferException(
+              e.getMessage()).setUnfinishedMessage(this);
         } finally {
           // Wraps coeffTables_ on every exit path, so a partial message stays unmodifiable.
           if (((mutable_bitField0_ & 0x00000200) == 0x00000200)) {
             coeffTables_ = Collections.unmodifiableList(coeffTables_);
           }
           try {
-            output.a();
+            output.flush();
           } catch (IOException e) {
           } finally {
-            this.unknownFields = unknownFields.a();
+            this.unknownFields = unknownFields.toByteString();
           }
           makeExtensionsImmutable();
         }
@@ -2811,19 +2809,19 @@ public final class Listeningmodel {
         throw sneakyThrow(thrown);
       }
     }
-    public static ae<roomModel> PARSER =
-        new com.google.d.a.c_2<roomModel>() {
+    public static Parser<roomModel> PARSER =
+        new com.google.protobuf.AbstractParser<roomModel>() {
       @Override
       public roomModel parsePartialFrom(
-          h input,
-          o extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           {
         return new roomModel(input, extensionRegistry);
       }
     };
 
     @Override
-    public ae<roomModel> getParserForType() {
+    public Parser<roomModel> getParserForType() {
       return PARSER;
     }
 
@@ -2841,27 +2839,27 @@ public final class Listeningmodel {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        g_2 bs = 
-            (g_2) ref;
-        String s = bs.h();
-        if (bs.i()) {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           uuid_ = s;
         }
         return s;
       }
     }
     @Override
-    public g_2
+    public ByteString
         getUuidBytes() {
       Object ref
           = uuid_;
       if (ref instanceof String) {
-        g_2 bytes = 
-            g_2.a((String) ref);
+        ByteString bytes = 
+            ByteString.copyFromUtf8((String) ref);
         uuid_ = bytes;
         return bytes;
       } else {
-        return (g_2) ref;
+        return (ByteString) ref;
       }
     }
 
@@ -2878,27 +2876,27 @@ public final class Listeningmodel {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        g_2 bs = 
-            (g_2) ref;
-        String s = bs.h();
-        if (bs.i()) {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           name_ = s;
         }
         return s;
       }
     }
     @Override
-    public g_2
+    public ByteString
         getNameBytes() {
       Object ref
           = name_;
       if (ref instanceof String) {
-        g_2 bytes = 
-            g_2.a((String) ref);
+        ByteString bytes = 
+            ByteString.copyFromUtf8((String) ref);
         name_ = bytes;
         return bytes;
       } else {
-        return (g_2) ref;
+        return (ByteString) ref;
       }
     }
 
@@ -2981,27 +2979,27 @@ public final class Listeningmodel {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        g_2 bs = 
-            (g_2) ref;
-        String s = bs.h();
-        if (bs.i()) {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           extRef_ = s;
         }
         return s;
       }
     }
     @Override
-    public g_2
+    public ByteString
         getExtRefBytes() {
       Object ref
           = extRef_;
       if (ref instanceof String) {
-        g_2 bytes = 
-            g_2.a((String) ref);
+        ByteString bytes = 
+            ByteString.copyFromUtf8((String) ref);
         extRef_ = bytes;
         return bytes;
       } else {
-        return (g_2) ref;
+        return (ByteString) ref;
       }
     }
 
@@ -3043,27 +3041,27 @@ public final class Listeningmodel {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        g_2 bs = 
-            (g_2) ref;
-        String s = bs.h();
-        if (bs.i()) {
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           version_ = s;
         }
         return s;
       }
     }
     @Override
-    public g_2
+    public ByteString
         getVersionBytes() {
       Object ref
           = version_;
       if (ref instanceof String) {
-        g_2 bytes = 
-            g_2.a((String) ref);
+        ByteString bytes = 
+            ByteString.copyFromUtf8((String) ref);
         version_ = bytes;
         return bytes;
       } else {
-        return (g_2) ref;
+        return (ByteString) ref;
       }
     }
 
@@ -3092,47 +3090,47 @@ public final class Listeningmodel {
     }
 
     @Override
-    public void writeTo(i output)
+    public void writeTo(CodedOutputStream output)
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.a(1, getUuidBytes());
+        output.writeBytes(1, getUuidBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.a(2, getNameBytes());
+        output.writeBytes(2, getNameBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.c(4, brirLength_);
+        output.writeUInt32(4, brirLength_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.c(5, channelMask_);
+        output.writeUInt32(5, channelMask_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.c(6, numPairs_);
+        output.writeUInt32(6, numPairs_);
       }
       // reverbGain goes through a different write call than the other int fields; it must match
       // the read in the parsing constructor and the size in getSerializedSize.
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.a(7, reverbGain_);
+        output.writeSInt32(7, reverbGain_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.c(8, reverbCut_);
+        output.writeUInt32(8, reverbCut_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.d(9, extType_.getNumber());
+        output.writeEnum(9, extType_.getNumber());
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.a(10, getExtRefBytes());
+        output.writeBytes(10, getExtRefBytes());
       }
       for (int index = 0; index < coeffTables_.size(); index++) {
-        output.c(11, coeffTables_.get(index));
+        output.writeMessage(11, coeffTables_.get(index));
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
         // version is written last of the known fields, after the coeffTables entries;
         // getSerializedSize follows the same order.
-        output.a(12, getVersionBytes());
+        output.writeBytes(12, getVersionBytes());
       }
-      output.c(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -3143,51 +3141,51 @@ public final class Listeningmodel {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += i
-          .c(1, getUuidBytes());
+        size += CodedOutputStream
+          .computeBytesSize(1, getUuidBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += i
-          .c(2, getNameBytes());
+        size += CodedOutputStream
+          .computeBytesSize(2, getNameBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += i
-          .i(4, brirLength_);
+        size += CodedOutputStream
+          .computeUInt32Size(4, brirLength_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        size += i
-          .i(5, channelMask_);
+        size += CodedOutputStream
+          .computeUInt32Size(5, channelMask_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        size += i
-          .i(6, numPairs_);
+        size += CodedOutputStream
+          .computeUInt32Size(6, numPairs_);
       }
-      // Sized with i.g to match output.a in writeTo; the other int fields use i.i.
+      // Sized with computeSInt32Size to match writeSInt32 in writeTo; the other int fields use computeUInt32Size.
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        size += i
-          .g(7, reverbGain_);
+        size += CodedOutputStream
+          .computeSInt32Size(7, reverbGain_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        size += i
-          .i(8, reverbCut_);
+        size += CodedOutputStream
+          .computeUInt32Size(8, reverbCut_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        size += i
-          .j(9, extType_.getNumber());
+        size += CodedOutputStream
+          .computeEnumSize(9, extType_.getNumber());
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        size += i
-          .c(10, getExtRefBytes());
+        size += CodedOutputStream
+          .computeBytesSize(10, getExtRefBytes());
       }
       for (int index = 0; index < coeffTables_.size(); index++) {
-        size += i
-          .g(11, coeffTables_.get(index));
+        size += CodedOutputStream
+          .computeMessageSize(11, coeffTables_.get(index));
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        size += i
-          .c(12, getVersionBytes());
+        size += CodedOutputStream
+          .computeBytesSize(12, getVersionBytes());
       }
-      size += unknownFields.a();
+      size += unknownFields.size();
       memoizedSerializedSize = size;
       return size;
     }
@@ -3199,55 +3197,55 @@ public final class Listeningmodel {
     }
 
     public static roomModel parseFrom(
-        g_2 data)
-        throws t {
+        ByteString data)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static roomModel parseFrom(
-        g_2 data,
-        o extensionRegistry)
-        throws t {
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static roomModel parseFrom(byte[] data)
-        throws t {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static roomModel parseFrom(
         byte[] data,
-        o extensionRegistry)
-        throws t {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static roomModel parseFrom(InputStream input)
-        throws t {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static roomModel parseFrom(
         InputStream input,
-        o extensionRegistry)
-        throws t {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     public static roomModel parseDelimitedFrom(InputStream input)
-        throws t {
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input);
     }
     public static roomModel parseDelimitedFrom(
         InputStream input,
-        o extensionRegistry)
-        throws t {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static roomModel parseFrom(
-        h input)
-        throws t {
+        CodedInputStream input)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static roomModel parseFrom(
-        h input,
-        o extensionRegistry)
-        throws t {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -3270,12 +3268,12 @@ public final class Listeningmodel {
      * coeffTables_, and 0x400 means version is set. The message uses 0x200 for version instead.
      */
     public static final class Builder extends
-        r.a_2<
+        GeneratedMessageLite.Builder<
           roomModel, Builder>
         implements roomModelOrBuilder {
 
       @Override
-      public Object clone() {
+      public Builder clone() {
         return clone_2();
       }
 
@@ -3321,7 +3319,6 @@ public final class Listeningmodel {
         return this;
       }
 
-      @Override
       public Builder clone_2() {
         return create().mergeFrom(buildPartial());
       }
@@ -3448,7 +3445,7 @@ public final class Listeningmodel {
           bitField0_ |= 0x00000400;
           version_ = other.version_;
         }
-        setUnknownFields(getUnknownFields().c(other.unknownFields));
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
       }
 
@@ -3459,18 +3456,18 @@ public final class Listeningmodel {
 
       @Override
       public Builder mergeFrom(
-          h input,
-          o extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           {
         try {
           roomModel parsedMessage = null;
           try {
             if (false) {
-              throw (t) null;
+              throw (InvalidProtocolBufferException) null;
             }
             parsedMessage = roomModel.PARSER.parsePartialFrom(input, extensionRegistry);
-          } catch (t e) {
-            parsedMessage = (roomModel) e.a();
+          } catch (InvalidProtocolBufferException e) {
+            parsedMessage = (roomModel) e.getUnfinishedMessage();
             throw e;
           } finally {
             if (parsedMessage != null) {
@@ -3493,10 +3490,10 @@ public final class Listeningmodel {
       public String getUuid() {
         Object ref = uuid_;
         if (!(ref instanceof String)) {
-          g_2 bs =
-              (g_2) ref;
-          String s = bs.h();
-          if (bs.i()) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             uuid_ = s;
           }
           return s;
@@ -3505,16 +3502,16 @@ public final class Listeningmodel {
         }
       }
       @Override
-      public g_2
+      public ByteString
           getUuidBytes() {
         Object ref = uuid_;
         if (ref instanceof String) {
-          g_2 bytes = 
-              g_2.a((String) ref);
+          ByteString bytes = 
+              ByteString.copyFromUtf8((String) ref);
           uuid_ = bytes;
           return bytes;
         } else {
-          return (g_2) ref;
+          return (ByteString) ref;
         }
       }
       
@@ -3535,7 +3532,7 @@ public final class Listeningmodel {
       }
       
       public Builder setUuidBytes(
-          final g_2 value) {
+          final ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -3553,10 +3550,10 @@ public final class Listeningmodel {
       public String getName() {
         Object ref = name_;
         if (!(ref instanceof String)) {
-          g_2 bs =
-              (g_2) ref;
-          String s = bs.h();
-          if (bs.i()) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             name_ = s;
           }
           return s;
@@ -3565,16 +3562,16 @@ public final class Listeningmodel {
         }
       }
       @Override
-      public g_2
+      public ByteString
           getNameBytes() {
         Object ref = name_;
         if (ref instanceof String) {
-          g_2 bytes = 
-              g_2.a((String) ref);
+          ByteString bytes = 
+              ByteString.copyFromUtf8((String) ref);
           name_ = bytes;
           return bytes;
         } else {
-          return (g_2) ref;
+          return (ByteString) ref;
         }
       }
       
@@ -3595,7 +3592,7 @@ public final class Listeningmodel {
       }
       
       public Builder setNameBytes(
-          final g_2 value) {
+          final ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -3751,10 +3748,10 @@ public final class Listeningmodel {
       public String getExtRef() {
         Object ref = extRef_;
         if (!(ref instanceof String)) {
-          g_2 bs =
-              (g_2) ref;
-          String s = bs.h();
-          if (bs.i()) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             extRef_ = s;
           }
           return s;
@@ -3763,16 +3760,16 @@ public final class Listeningmodel {
         }
       }
       @Override
-      public g_2
+      public ByteString
           getExtRefBytes() {
         Object ref = extRef_;
         if (ref instanceof String) {
-          g_2 bytes = 
-              g_2.a((String) ref);
+          ByteString bytes = 
+              ByteString.copyFromUtf8((String) ref);
           extRef_ = bytes;
           return bytes;
         } else {
-          return (g_2) ref;
+          return (ByteString) ref;
         }
       }
       
@@ -3793,7 +3790,7 @@ public final class Listeningmodel {
       }
       
       public Builder setExtRefBytes(
-          final g_2 value) {
+          final ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -3880,7 +3877,7 @@ public final class Listeningmodel {
       public Builder addAllCoeffTables(
           Iterable<? extends Coefs.CoefTable> values) {
         ensureCoeffTablesIsMutable();
-        com.google.d.a.b_2.a_2.addAll(
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
             values, coeffTables_);
         return this;
       }
@@ -3906,10 +3903,10 @@ public final class Listeningmodel {
       public String getVersion() {
         Object ref = version_;
         if (!(ref instanceof String)) {
-          g_2 bs =
-              (g_2) ref;
-          String s = bs.h();
-          if (bs.i()) {
+          ByteString bs =
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             version_ = s;
           }
           return s;
@@ -3918,16 +3915,16 @@ public final class Listeningmodel {
         }
       }
       @Override
-      public g_2
+      public ByteString
           getVersionBytes() {
         Object ref = version_;
         if (ref instanceof String) {
-          g_2 bytes = 
-              g_2.a((String) ref);
+          ByteString bytes = 
+              ByteString.copyFromUtf8((String) ref);
           version_ = bytes;
           return bytes;
         } else {
-          return (g_2) ref;
+          return (ByteString) ref;
         }
       }
       
@@ -3948,7 +3945,7 @@ public final class Listeningmodel {
       }
       
       public Builder setVersionBytes(
-          final g_2 value) {
+          final ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -3970,7 +3967,7 @@ public final class Listeningmodel {
    * getNumber(), never ordinal(), for the stored value.
    */
   public enum extRefType
-      implements com.google.d.a.s.a_2 {
+      implements com.google.protobuf.Internal.EnumLite {
     /**
      * The first argument is the declaration index and is not stored; only the second, the number,
      * is kept.
@@ -3997,7 +3994,7 @@ public final class Listeningmodel {
       }
     }
 
-    public static com.google.d.a.s.b_2<extRefType>
+    public static com.google.protobuf.Internal.EnumLiteMap<extRefType>
         internalGetValueMap() {
       return internalValueMap;
     }
@@ -4005,9 +4002,9 @@ public final class Listeningmodel {
      * Number lookup exposed through internalGetValueMap. It delegates to valueOf(int), so both
      * give the same answer, including null for unknown numbers.
      */
-    private static com.google.d.a.s.b_2<extRefType>
+    private static com.google.protobuf.Internal.EnumLiteMap<extRefType>
         internalValueMap =
-          new com.google.d.a.s.b_2<extRefType>() {
+          new com.google.protobuf.Internal.EnumLiteMap<extRefType>() {
             @Override
             public extRefType findValueByNumber(int number) {
               return extRefType.valueOf(number);

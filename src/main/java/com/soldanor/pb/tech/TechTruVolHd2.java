@@ -1,12 +1,12 @@
 package com.soldanor.pb.tech;
 
-import com.google.d.a.ab;
-import com.google.d.a.ae;
-import com.google.d.a.h;
-import com.google.d.a.i;
-import com.google.d.a.o;
-import com.google.d.a.r;
-import com.google.d.a.t;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
@@ -17,14 +17,14 @@ import java.io.IOException;
 public final class TechTruVolHd2 {
   private TechTruVolHd2() {}
   public static void registerAllExtensions(
-      o registry) {
+      ExtensionRegistryLite registry) {
   }
   /**
    * Each of the six fields has a has/get pair, and a get on an unset field returns 0, so only the
    * has method tells an explicit 0 from absence.
    */
   public interface TruVolHdOrBuilder
-      extends ab {
+      extends MessageLiteOrBuilder {
     boolean hasEnable();
     int getEnable();
 
@@ -44,17 +44,17 @@ public final class TechTruVolHd2 {
     int getLkfsGain();
   }
   public static final class TruVolHd extends
-      r
+      GeneratedMessageLite
       implements TruVolHdOrBuilder {
     /**
      * Takes the builder's unknown fields so that data with unrecognised tags survives a merge and
      * a rebuild.
      */
-    private TruVolHd(r.a_2 builder) {
+    private TruVolHd(GeneratedMessageLite.Builder builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
-    private TruVolHd(boolean noInit) {this.unknownFields = com.google.d.a.g_2.d;}
+    private TruVolHd(boolean noInit) {this.unknownFields = com.google.protobuf.ByteString.EMPTY;}
 
     private static final TruVolHd defaultInstance;
     public static TruVolHd getDefaultInstance() {
@@ -65,26 +65,26 @@ public final class TechTruVolHd2 {
       return defaultInstance;
     }
 
-    private final com.google.d.a.g_2 unknownFields;
+    private final com.google.protobuf.ByteString unknownFields;
     /**
      * Parses one message from input; fields not present on the wire stay 0 with their has bit
      * clear.
      */
     private TruVolHd(
-        h input,
-        o extensionRegistry)
-        throws t {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       // Must run before the loop so absent fields read as 0.
       initFields();
-      com.google.d.a.g_2.c_2 unknownFields =
-          com.google.d.a.g_2.l();
-      i unknownFieldsCodedOutput = i.a(unknownFields);
+      com.google.protobuf.ByteString.Output unknownFields =
+          com.google.protobuf.ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.newInstance(unknownFields);
       try {
         boolean done = false;
         // Stops on tag 0 or when parseUnknownField returns false; any other unrecognised tag is
         // kept in unknownFields.
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -100,67 +100,67 @@ public final class TechTruVolHd2 {
             // for field 6. A repeated tag overwrites the earlier value, so the last one wins.
             case 8: {
               bitField0_ |= 0x00000001;
-              enable_ = input.u();
+              enable_ = input.readInt32();
               break;
             }
             case 16: {
               bitField0_ |= 0x00000002;
-              intensityLevel_ = input.u();
+              intensityLevel_ = input.readInt32();
               break;
             }
             case 24: {
               bitField0_ |= 0x00000004;
-              mode_ = input.u();
+              mode_ = input.readInt32();
               break;
             }
             case 32: {
               bitField0_ |= 0x00000008;
-              inputGain_ = input.u();
+              inputGain_ = input.readInt32();
               break;
             }
             case 40: {
               bitField0_ |= 0x00000010;
-              outputGain_ = input.u();
+              outputGain_ = input.readInt32();
               break;
             }
             case 48: {
               bitField0_ |= 0x00000020;
-              lkfsGain_ = input.u();
+              lkfsGain_ = input.readInt32();
               break;
             }
           }
         }
-      } catch (t e) {
+      } catch (InvalidProtocolBufferException e) {
         // The thrown exception carries this partly filled message; Builder.mergeFrom takes it back
         // out and merges it before rethrowing.
-        throw e.a(this);
+        throw e.setUnfinishedMessage(this);
       } catch (IOException e) {
-        throw new t(e.getMessage()).a(this);
+        throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
       } finally {
         try {
-          unknownFieldsCodedOutput.a();
+          unknownFieldsCodedOutput.flush();
         } catch (IOException e) {
           // The unknown fields are buffered in memory; a failed flush is ignored.
         } finally {
           // In an inner finally so the final field is assigned even when the flush throws.
-          this.unknownFields = unknownFields.a();
+          this.unknownFields = unknownFields.toByteString();
         }
         makeExtensionsImmutable();
       }
     }
-    public static ae<TruVolHd> PARSER =
-        new com.google.d.a.c_2<TruVolHd>() {
+    public static Parser<TruVolHd> PARSER =
+        new com.google.protobuf.AbstractParser<TruVolHd>() {
       @Override
       public TruVolHd parsePartialFrom(
-          h input,
-          o extensionRegistry)
-          throws t {
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
         return new TruVolHd(input, extensionRegistry);
       }
     };
 
     @Override
-    public ae<TruVolHd> getParserForType() {
+    public Parser<TruVolHd> getParserForType() {
       return PARSER;
     }
 
@@ -256,32 +256,32 @@ public final class TechTruVolHd2 {
       return true;
     }
 
-    public void writeTo(i output)
+    public void writeTo(CodedOutputStream output)
         throws java.io.IOException {
       // The return value is unused; the call only fills memoizedSerializedSize.
       getSerializedSize();
       // Fields are written in ascending field-number order and only when their bit is set, so an
       // explicit 0 is written while an unset field is not.
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.f(1, enable_);
+        output.writeInt32(1, enable_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.f(2, intensityLevel_);
+        output.writeInt32(2, intensityLevel_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.f(3, mode_);
+        output.writeInt32(3, mode_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.f(4, inputGain_);
+        output.writeInt32(4, inputGain_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.f(5, outputGain_);
+        output.writeInt32(5, outputGain_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.f(6, lkfsGain_);
+        output.writeInt32(6, lkfsGain_);
       }
       // Unknown fields go last so that a parse followed by a write keeps them.
-      output.c(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
 
     /**
@@ -295,30 +295,30 @@ public final class TechTruVolHd2 {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += i
-          .l(1, enable_);
+        size += CodedOutputStream
+          .computeInt32Size(1, enable_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += i
-          .l(2, intensityLevel_);
+        size += CodedOutputStream
+          .computeInt32Size(2, intensityLevel_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += i
-          .l(3, mode_);
+        size += CodedOutputStream
+          .computeInt32Size(3, mode_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        size += i
-          .l(4, inputGain_);
+        size += CodedOutputStream
+          .computeInt32Size(4, inputGain_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        size += i
-          .l(5, outputGain_);
+        size += CodedOutputStream
+          .computeInt32Size(5, outputGain_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        size += i
-          .l(6, lkfsGain_);
+        size += CodedOutputStream
+          .computeInt32Size(6, lkfsGain_);
       }
-      size += unknownFields.a();
+      size += unknownFields.size();
       memoizedSerializedSize = size;
       return size;
     }
@@ -331,55 +331,55 @@ public final class TechTruVolHd2 {
     }
 
     public static TruVolHd parseFrom(
-        com.google.d.a.g_2 data)
-        throws t {
+        com.google.protobuf.ByteString data)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static TruVolHd parseFrom(
-        com.google.d.a.g_2 data,
-        o extensionRegistry)
-        throws t {
+        com.google.protobuf.ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static TruVolHd parseFrom(byte[] data)
-        throws t {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static TruVolHd parseFrom(
         byte[] data,
-        o extensionRegistry)
-        throws t {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static TruVolHd parseFrom(java.io.InputStream input)
-        throws t {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static TruVolHd parseFrom(
         java.io.InputStream input,
-        o extensionRegistry)
-        throws t {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     public static TruVolHd parseDelimitedFrom(java.io.InputStream input)
-        throws t {
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input);
     }
     public static TruVolHd parseDelimitedFrom(
         java.io.InputStream input,
-        o extensionRegistry)
-        throws t {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static TruVolHd parseFrom(
-        h input)
-        throws t {
+        CodedInputStream input)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static TruVolHd parseFrom(
-        h input,
-        o extensionRegistry)
-        throws t {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -395,7 +395,7 @@ public final class TechTruVolHd2 {
      * a range check.
      */
     public static final class Builder extends
-        r.a_2<
+        GeneratedMessageLite.Builder<
           TruVolHd, Builder>
         implements TruVolHdOrBuilder {
       private Builder() {
@@ -430,11 +430,10 @@ public final class TechTruVolHd2 {
       }
 
       @Override
-      public Object clone() {
+      public Builder clone() {
         return clone_2();
       }
 
-      @Override
       public Builder clone_2() {
         return create().mergeFrom(buildPartial());
       }
@@ -515,7 +514,7 @@ public final class TechTruVolHd2 {
           setLkfsGain(other.getLkfsGain());
         }
         // Unknown fields from both sides are combined rather than replaced.
-        setUnknownFields(getUnknownFields().c(other.unknownFields));
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
       }
 
@@ -528,14 +527,14 @@ public final class TechTruVolHd2 {
        * propagates, so this builder is left partly updated.
        */
       public Builder mergeFrom(
-          h input,
-          o extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws java.io.IOException {
         TruVolHd parsedMessage = null;
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (t e) {
-          parsedMessage = (TruVolHd) e.a();
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (TruVolHd) e.getUnfinishedMessage();
           throw e;
         } finally {
           if (parsedMessage != null) {

@@ -1,6 +1,6 @@
 package com.soldanor.pb.tech;
 
-import com.google.d.a.r;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Holds four message types. Srs3d, WideSrd and Tbhd are flat sets of optional int fields. WowHdx
@@ -12,14 +12,14 @@ public final class TechWowHdx2 {
    * No extensions are declared in this file, so the registry is left unchanged.
    */
   public static void registerAllExtensions(
-      com.google.d.a.o registry) {
+      com.google.protobuf.ExtensionRegistryLite registry) {
   }
   /**
    * Read-only view shared by Srs3d and its Builder. Every get* returns 0 when the matching has* is
    * false, so has* is the only way to tell an unset field from one set to 0.
    */
   public interface Srs3dOrBuilder extends
-      com.google.d.a.ab {
+      com.google.protobuf.MessageLiteOrBuilder {
 
     boolean hasEnable();
     int getEnable();
@@ -52,13 +52,13 @@ public final class TechWowHdx2 {
    * Immutable message with nine optional int fields. Values of absent fields read as 0.
    */
   public static final class Srs3d extends
-      com.google.d.a.r
+      com.google.protobuf.GeneratedMessageLite
       implements Srs3dOrBuilder {
     /**
      * Used by Builder.buildPartial, which fills in the values and presence bits after this
      * returns.
      */
-    private Srs3d(r.a_2 builder) {
+    private Srs3d(GeneratedMessageLite.Builder builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
@@ -66,7 +66,7 @@ public final class TechWowHdx2 {
      * Used only to create the default instance in the static block. Fields stay at Java defaults
      * until initFields runs there.
      */
-    private Srs3d(boolean noInit) { this.unknownFields = com.google.d.a.g_2.d; }
+    private Srs3d(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
 
     /**
      * Shared empty instance with no presence bits set. mergeFrom and WowHdx's merge methods
@@ -81,28 +81,28 @@ public final class TechWowHdx2 {
       return defaultInstance;
     }
 
-    private final com.google.d.a.g_2 unknownFields;
+    private final com.google.protobuf.ByteString unknownFields;
     /**
      * Parsing constructor, reached through PARSER. Reads tags until tag 0 or until
      * parseUnknownField returns false. A field that appears more than once keeps the last value
      * read.
      */
     private Srs3d(
-        com.google.d.a.h input,
-        com.google.d.a.o extensionRegistry) {
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
       // Resets to zeros before reading, so fields missing from the input read back as 0 with their
       // bits clear.
       initFields();
-      com.google.d.a.g_2.c_2 unknownFieldsOutput =
-          com.google.d.a.g_2.l();
-      com.google.d.a.i unknownFieldsCodedOutput =
-          com.google.d.a.i.a(unknownFieldsOutput);
+      com.google.protobuf.ByteString.Output unknownFieldsOutput =
+          com.google.protobuf.ByteString.newOutput();
+      com.google.protobuf.CodedOutputStream unknownFieldsCodedOutput =
+          com.google.protobuf.CodedOutputStream.newInstance(unknownFieldsOutput);
       try {
         boolean done = false;
         while (!done) {
           // A tag packs the field number and wire type as number << 3 | type. Every case below
           // uses type 0; for example, field 9 gives 9 << 3 = 72.
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -122,69 +122,69 @@ public final class TechWowHdx2 {
               // message carried by the exception has this bit set and the field at its earlier
               // value.
               bitField0_ |= 0x00000001;
-              enable_ = input.u();
+              enable_ = input.readInt32();
               break;
             }
             case 16: {
               bitField0_ |= 0x00000002;
-              mode_ = input.u();
+              mode_ = input.readInt32();
               break;
             }
             case 24: {
               bitField0_ |= 0x00000004;
-              hpEnable_ = input.u();
+              hpEnable_ = input.readInt32();
               break;
             }
             case 32: {
               bitField0_ |= 0x00000008;
-              hiBitRate_ = input.u();
+              hiBitRate_ = input.readInt32();
               break;
             }
             case 40: {
               bitField0_ |= 0x00000010;
-              inputGain_ = input.u();
+              inputGain_ = input.readInt32();
               break;
             }
             case 48: {
               bitField0_ |= 0x00000020;
-              outputGain_ = input.u();
+              outputGain_ = input.readInt32();
               break;
             }
             case 56: {
               bitField0_ |= 0x00000040;
-              bypassGain_ = input.u();
+              bypassGain_ = input.readInt32();
               break;
             }
             case 64: {
               bitField0_ |= 0x00000080;
-              spaceLevel_ = input.u();
+              spaceLevel_ = input.readInt32();
               break;
             }
             case 72: {
               bitField0_ |= 0x00000100;
-              centerLevel_ = input.u();
+              centerLevel_ = input.readInt32();
               break;
             }
           }
         }
-      } catch (com.google.d.a.t e) {
+      } catch (com.google.protobuf.InvalidProtocolBufferException e) {
         // Builder.mergeFrom reads the partial message back from this exception and casts it to
         // Srs3d, so this object is attached before rethrowing.
-        throw sneakyThrow(e.a(this));
+        throw sneakyThrow(e.setUnfinishedMessage(this));
       } catch (java.io.IOException e) {
         // Other read failures are turned into the same exception type, with the same partial
         // message attached, so callers handle one kind of error.
-        throw sneakyThrow(new com.google.d.a.t(
-            e.getMessage()).a(this));
+        throw sneakyThrow(new com.google.protobuf.InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this));
       } finally {
         try {
-          unknownFieldsCodedOutput.a();
+          unknownFieldsCodedOutput.flush();
         } catch (java.io.IOException e) {
           // flush failures of the unknown-field buffer are ignored
         } finally {
           // Runs on every exit path, so the final unknownFields is set even when parsing fails and
           // the partial message escapes with the exception.
-          this.unknownFields = unknownFieldsOutput.a();
+          this.unknownFields = unknownFieldsOutput.toByteString();
         }
         makeExtensionsImmutable();
       }
@@ -193,17 +193,17 @@ public final class TechWowHdx2 {
      * Each parse creates a new Srs3d through the parsing constructor. All the parseFrom and
      * parseDelimitedFrom methods below go through this object.
      */
-    public static com.google.d.a.ae<Srs3d> PARSER =
-        new com.google.d.a.c_2<Srs3d>() {
+    public static com.google.protobuf.Parser<Srs3d> PARSER =
+        new com.google.protobuf.AbstractParser<Srs3d>() {
       public Srs3d parsePartialFrom(
-          com.google.d.a.h input,
-          com.google.d.a.o extensionRegistry) {
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
         return new Srs3d(input, extensionRegistry);
       }
     };
 
     @Override
-    public com.google.d.a.ae<Srs3d> getParserForType() {
+    public com.google.protobuf.Parser<Srs3d> getParserForType() {
       return PARSER;
     }
 
@@ -326,38 +326,38 @@ public final class TechWowHdx2 {
      * Writes only fields whose presence bit is set, in ascending field number order, followed by
      * the unknown fields kept from parsing.
      */
-    public void writeTo(com.google.d.a.i output)
+    public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
       // The result is ignored; the call fills memoizedSerializedSize before any bytes go out.
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.f(1, enable_);
+        output.writeInt32(1, enable_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.f(2, mode_);
+        output.writeInt32(2, mode_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.f(3, hpEnable_);
+        output.writeInt32(3, hpEnable_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.f(4, hiBitRate_);
+        output.writeInt32(4, hiBitRate_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.f(5, inputGain_);
+        output.writeInt32(5, inputGain_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.f(6, outputGain_);
+        output.writeInt32(6, outputGain_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.f(7, bypassGain_);
+        output.writeInt32(7, bypassGain_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.f(8, spaceLevel_);
+        output.writeInt32(8, spaceLevel_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.f(9, centerLevel_);
+        output.writeInt32(9, centerLevel_);
       }
-      output.c(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
 
     /**
@@ -375,42 +375,42 @@ public final class TechWowHdx2 {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += com.google.d.a.i
-          .l(1, enable_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(1, enable_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += com.google.d.a.i
-          .l(2, mode_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(2, mode_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += com.google.d.a.i
-          .l(3, hpEnable_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(3, hpEnable_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        size += com.google.d.a.i
-          .l(4, hiBitRate_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(4, hiBitRate_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        size += com.google.d.a.i
-          .l(5, inputGain_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(5, inputGain_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        size += com.google.d.a.i
-          .l(6, outputGain_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(6, outputGain_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        size += com.google.d.a.i
-          .l(7, bypassGain_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(7, bypassGain_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        size += com.google.d.a.i
-          .l(8, spaceLevel_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(8, spaceLevel_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        size += com.google.d.a.i
-          .l(9, centerLevel_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(9, centerLevel_);
       }
-      size += unknownFields.a();
+      size += unknownFields.size();
       memoizedSerializedSize = size;
       return size;
     }
@@ -429,34 +429,34 @@ public final class TechWowHdx2 {
      * and in whether an extension registry is passed.
      */
     public static Srs3d parseFrom(
-        com.google.d.a.g_2 data)
-        throws com.google.d.a.t {
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static Srs3d parseFrom(
-        com.google.d.a.g_2 data,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Srs3d parseFrom(byte[] data)
-        throws com.google.d.a.t {
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static Srs3d parseFrom(
         byte[] data,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Srs3d parseFrom(java.io.InputStream input)
-        throws com.google.d.a.t {
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static Srs3d parseFrom(
         java.io.InputStream input,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     /**
@@ -464,24 +464,24 @@ public final class TechWowHdx2 {
      * on one stream.
      */
     public static Srs3d parseDelimitedFrom(java.io.InputStream input)
-        throws com.google.d.a.t {
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input);
     }
     public static Srs3d parseDelimitedFrom(
         java.io.InputStream input,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static Srs3d parseFrom(
-        com.google.d.a.h input)
-        throws com.google.d.a.t {
+        com.google.protobuf.CodedInputStream input)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static Srs3d parseFrom(
-        com.google.d.a.h input,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -513,7 +513,7 @@ public final class TechWowHdx2 {
      * present; clear* unsets it and puts the value back to 0.
      */
     public static final class Builder extends
-        com.google.d.a.r.a_2<
+        com.google.protobuf.GeneratedMessageLite.Builder<
           Srs3d, Builder>
         implements Srs3dOrBuilder {
       private Builder() {
@@ -553,11 +553,10 @@ public final class TechWowHdx2 {
       }
 
       @Override
-      public java.lang.Object clone() {
+      public Builder clone() {
         return clone_2();
       }
 
-      @Override
       public Builder clone_2() {
         return create().mergeFrom(buildPartial());
       }
@@ -662,7 +661,7 @@ public final class TechWowHdx2 {
         if (other.hasCenterLevel()) {
           setCenterLevel(other.getCenterLevel());
         }
-        setUnknownFields(getUnknownFields().c(other.unknownFields));
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
       }
 
@@ -679,15 +678,15 @@ public final class TechWowHdx2 {
        * error is rethrown. Any other failure leaves the builder unchanged.
        */
       public Builder mergeFrom(
-          com.google.d.a.h input,
-          com.google.d.a.o extensionRegistry) {
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
         Srs3d parsedMessage = null;
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (Throwable e) {
           // keep whatever was parsed before the failure
-          if (e instanceof com.google.d.a.t) {
-            parsedMessage = (Srs3d) ((com.google.d.a.t) e).a();
+          if (e instanceof com.google.protobuf.InvalidProtocolBufferException) {
+            parsedMessage = (Srs3d) ((com.google.protobuf.InvalidProtocolBufferException) e).getUnfinishedMessage();
           }
           throw sneakyThrow(e);
         } finally {
@@ -881,7 +880,7 @@ public final class TechWowHdx2 {
    * is false.
    */
   public interface WideSrdOrBuilder extends
-      com.google.d.a.ab {
+      com.google.protobuf.MessageLiteOrBuilder {
 
     boolean hasEnable();
     int getEnable();
@@ -906,13 +905,13 @@ public final class TechWowHdx2 {
    * for field 6, and absent fields read as 0.
    */
   public static final class WideSrd extends
-      com.google.d.a.r
+      com.google.protobuf.GeneratedMessageLite
       implements WideSrdOrBuilder {
-    private WideSrd(r.a_2 builder) {
+    private WideSrd(GeneratedMessageLite.Builder builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
-    private WideSrd(boolean noInit) { this.unknownFields = com.google.d.a.g_2.d; }
+    private WideSrd(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
 
     private static final WideSrd defaultInstance;
     public static WideSrd getDefaultInstance() {
@@ -923,24 +922,24 @@ public final class TechWowHdx2 {
       return defaultInstance;
     }
 
-    private final com.google.d.a.g_2 unknownFields;
+    private final com.google.protobuf.ByteString unknownFields;
     /**
      * Parsing constructor. Tags 8 to 48 are fields 1 to 6 with wire type 0 (n << 3); any other tag
      * goes through parseUnknownField. Tag 0 or a false return ends the loop. A repeated field
      * keeps the last value read.
      */
     private WideSrd(
-        com.google.d.a.h input,
-        com.google.d.a.o extensionRegistry) {
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
       initFields();
-      com.google.d.a.g_2.c_2 unknownFieldsOutput =
-          com.google.d.a.g_2.l();
-      com.google.d.a.i unknownFieldsCodedOutput =
-          com.google.d.a.i.a(unknownFieldsOutput);
+      com.google.protobuf.ByteString.Output unknownFieldsOutput =
+          com.google.protobuf.ByteString.newOutput();
+      com.google.protobuf.CodedOutputStream unknownFieldsCodedOutput =
+          com.google.protobuf.CodedOutputStream.newInstance(unknownFieldsOutput);
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -954,68 +953,68 @@ public final class TechWowHdx2 {
             }
             case 8: {
               bitField0_ |= 0x00000001;
-              enable_ = input.u();
+              enable_ = input.readInt32();
               break;
             }
             case 16: {
               bitField0_ |= 0x00000002;
-              hsHpfEnable_ = input.u();
+              hsHpfEnable_ = input.readInt32();
               break;
             }
             case 24: {
               bitField0_ |= 0x00000004;
-              inputGain_ = input.u();
+              inputGain_ = input.readInt32();
               break;
             }
             case 32: {
               bitField0_ |= 0x00000008;
-              bypassGain_ = input.u();
+              bypassGain_ = input.readInt32();
               break;
             }
             case 40: {
               bitField0_ |= 0x00000010;
-              centerBoostLevel_ = input.u();
+              centerBoostLevel_ = input.readInt32();
               break;
             }
             case 48: {
               bitField0_ |= 0x00000020;
-              speakerSeparationLevel_ = input.u();
+              speakerSeparationLevel_ = input.readInt32();
               break;
             }
           }
         }
-      } catch (com.google.d.a.t e) {
+      } catch (com.google.protobuf.InvalidProtocolBufferException e) {
         // Attaches this partial message so Builder.mergeFrom can recover the fields read before
         // the error.
-        throw sneakyThrow(e.a(this));
+        throw sneakyThrow(e.setUnfinishedMessage(this));
       } catch (java.io.IOException e) {
         // Other read failures become the same exception type with the partial message attached.
-        throw sneakyThrow(new com.google.d.a.t(
-            e.getMessage()).a(this));
+        throw sneakyThrow(new com.google.protobuf.InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this));
       } finally {
         try {
-          unknownFieldsCodedOutput.a();
+          unknownFieldsCodedOutput.flush();
         } catch (java.io.IOException e) {
           // flush failures of the unknown-field buffer are ignored
         } finally {
           // Set on every exit path because the field is final, including when the partial message
           // escapes with an exception.
-          this.unknownFields = unknownFieldsOutput.a();
+          this.unknownFields = unknownFieldsOutput.toByteString();
         }
         makeExtensionsImmutable();
       }
     }
-    public static com.google.d.a.ae<WideSrd> PARSER =
-        new com.google.d.a.c_2<WideSrd>() {
+    public static com.google.protobuf.Parser<WideSrd> PARSER =
+        new com.google.protobuf.AbstractParser<WideSrd>() {
       public WideSrd parsePartialFrom(
-          com.google.d.a.h input,
-          com.google.d.a.o extensionRegistry) {
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
         return new WideSrd(input, extensionRegistry);
       }
     };
 
     @Override
-    public com.google.d.a.ae<WideSrd> getParserForType() {
+    public com.google.protobuf.Parser<WideSrd> getParserForType() {
       return PARSER;
     }
 
@@ -1103,28 +1102,28 @@ public final class TechWowHdx2 {
      * Writes present fields in field number order 1 to 6, then the unknown fields. The size is
      * memoized first.
      */
-    public void writeTo(com.google.d.a.i output)
+    public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.f(1, enable_);
+        output.writeInt32(1, enable_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.f(2, hsHpfEnable_);
+        output.writeInt32(2, hsHpfEnable_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.f(3, inputGain_);
+        output.writeInt32(3, inputGain_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.f(4, bypassGain_);
+        output.writeInt32(4, bypassGain_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.f(5, centerBoostLevel_);
+        output.writeInt32(5, centerBoostLevel_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.f(6, speakerSeparationLevel_);
+        output.writeInt32(6, speakerSeparationLevel_);
       }
-      output.c(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -1137,30 +1136,30 @@ public final class TechWowHdx2 {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += com.google.d.a.i
-          .l(1, enable_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(1, enable_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += com.google.d.a.i
-          .l(2, hsHpfEnable_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(2, hsHpfEnable_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += com.google.d.a.i
-          .l(3, inputGain_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(3, inputGain_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        size += com.google.d.a.i
-          .l(4, bypassGain_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(4, bypassGain_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        size += com.google.d.a.i
-          .l(5, centerBoostLevel_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(5, centerBoostLevel_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        size += com.google.d.a.i
-          .l(6, speakerSeparationLevel_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(6, speakerSeparationLevel_);
       }
-      size += unknownFields.a();
+      size += unknownFields.size();
       memoizedSerializedSize = size;
       return size;
     }
@@ -1172,55 +1171,55 @@ public final class TechWowHdx2 {
     }
 
     public static WideSrd parseFrom(
-        com.google.d.a.g_2 data)
-        throws com.google.d.a.t {
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static WideSrd parseFrom(
-        com.google.d.a.g_2 data,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static WideSrd parseFrom(byte[] data)
-        throws com.google.d.a.t {
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static WideSrd parseFrom(
         byte[] data,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static WideSrd parseFrom(java.io.InputStream input)
-        throws com.google.d.a.t {
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static WideSrd parseFrom(
         java.io.InputStream input,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     public static WideSrd parseDelimitedFrom(java.io.InputStream input)
-        throws com.google.d.a.t {
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input);
     }
     public static WideSrd parseDelimitedFrom(
         java.io.InputStream input,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static WideSrd parseFrom(
-        com.google.d.a.h input)
-        throws com.google.d.a.t {
+        com.google.protobuf.CodedInputStream input)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static WideSrd parseFrom(
-        com.google.d.a.h input,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -1241,7 +1240,7 @@ public final class TechWowHdx2 {
      * Mutable builder. Setters mark a field present; clear* unsets it and resets the value to 0.
      */
     public static final class Builder extends
-        com.google.d.a.r.a_2<
+        com.google.protobuf.GeneratedMessageLite.Builder<
           WideSrd, Builder>
         implements WideSrdOrBuilder {
       private Builder() {
@@ -1272,11 +1271,10 @@ public final class TechWowHdx2 {
       }
 
       @Override
-      public java.lang.Object clone() {
+      public Builder clone() {
         return clone_2();
       }
 
-      @Override
       public Builder clone_2() {
         return create().mergeFrom(buildPartial());
       }
@@ -1355,7 +1353,7 @@ public final class TechWowHdx2 {
         if (other.hasSpeakerSeparationLevel()) {
           setSpeakerSeparationLevel(other.getSpeakerSeparationLevel());
         }
-        setUnknownFields(getUnknownFields().c(other.unknownFields));
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
       }
 
@@ -1368,15 +1366,15 @@ public final class TechWowHdx2 {
        * library's exception type before rethrowing.
        */
       public Builder mergeFrom(
-          com.google.d.a.h input,
-          com.google.d.a.o extensionRegistry) {
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
         WideSrd parsedMessage = null;
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (Throwable e) {
           // keep whatever was parsed before the failure
-          if (e instanceof com.google.d.a.t) {
-            parsedMessage = (WideSrd) ((com.google.d.a.t) e).a();
+          if (e instanceof com.google.protobuf.InvalidProtocolBufferException) {
+            parsedMessage = (WideSrd) ((com.google.protobuf.InvalidProtocolBufferException) e).getUnfinishedMessage();
           }
           throw sneakyThrow(e);
         } finally {
@@ -1510,7 +1508,7 @@ public final class TechWowHdx2 {
    * false.
    */
   public interface TbhdOrBuilder extends
-      com.google.d.a.ab {
+      com.google.protobuf.MessageLiteOrBuilder {
 
     boolean hasEnable();
     int getEnable();
@@ -1559,13 +1557,13 @@ public final class TechWowHdx2 {
    * 0x2000 for field 14.
    */
   public static final class Tbhd extends
-      com.google.d.a.r
+      com.google.protobuf.GeneratedMessageLite
       implements TbhdOrBuilder {
-    private Tbhd(r.a_2 builder) {
+    private Tbhd(GeneratedMessageLite.Builder builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
-    private Tbhd(boolean noInit) { this.unknownFields = com.google.d.a.g_2.d; }
+    private Tbhd(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
 
     private static final Tbhd defaultInstance;
     public static Tbhd getDefaultInstance() {
@@ -1576,24 +1574,24 @@ public final class TechWowHdx2 {
       return defaultInstance;
     }
 
-    private final com.google.d.a.g_2 unknownFields;
+    private final com.google.protobuf.ByteString unknownFields;
     /**
      * Parsing constructor. Tags 8 to 112 are fields 1 to 14 with wire type 0 (for example, 14 << 3
      * = 112). Any other tag goes through parseUnknownField. A repeated field keeps the last value
      * read.
      */
     private Tbhd(
-        com.google.d.a.h input,
-        com.google.d.a.o extensionRegistry) {
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
       initFields();
-      com.google.d.a.g_2.c_2 unknownFieldsOutput =
-          com.google.d.a.g_2.l();
-      com.google.d.a.i unknownFieldsCodedOutput =
-          com.google.d.a.i.a(unknownFieldsOutput);
+      com.google.protobuf.ByteString.Output unknownFieldsOutput =
+          com.google.protobuf.ByteString.newOutput();
+      com.google.protobuf.CodedOutputStream unknownFieldsCodedOutput =
+          com.google.protobuf.CodedOutputStream.newInstance(unknownFieldsOutput);
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -1609,106 +1607,106 @@ public final class TechWowHdx2 {
               // As in Srs3d, the bit is set before the value is read, so a failed read leaves the
               // bit set in the partial message.
               bitField0_ |= 0x00000001;
-              enable_ = input.u();
+              enable_ = input.readInt32();
               break;
             }
             case 16: {
               bitField0_ |= 0x00000002;
-              mode_ = input.u();
+              mode_ = input.readInt32();
               break;
             }
             case 24: {
               bitField0_ |= 0x00000004;
-              liEnable_ = input.u();
+              liEnable_ = input.readInt32();
               break;
             }
             case 32: {
               bitField0_ |= 0x00000008;
-              saEnable_ = input.u();
+              saEnable_ = input.readInt32();
               break;
             }
             case 40: {
               bitField0_ |= 0x00000010;
-              speakerSize_ = input.u();
+              speakerSize_ = input.readInt32();
               break;
             }
             case 48: {
               bitField0_ |= 0x00000020;
-              analysisSize_ = input.u();
+              analysisSize_ = input.readInt32();
               break;
             }
             case 56: {
               bitField0_ |= 0x00000040;
-              outputOption_ = input.u();
+              outputOption_ = input.readInt32();
               break;
             }
             case 64: {
               bitField0_ |= 0x00000080;
-              inputGain_ = input.u();
+              inputGain_ = input.readInt32();
               break;
             }
             case 72: {
               bitField0_ |= 0x00000100;
-              outputGain_ = input.u();
+              outputGain_ = input.readInt32();
               break;
             }
             case 80: {
               bitField0_ |= 0x00000200;
-              bypassGain_ = input.u();
+              bypassGain_ = input.readInt32();
               break;
             }
             case 88: {
               bitField0_ |= 0x00000400;
-              level_ = input.u();
+              level_ = input.readInt32();
               break;
             }
             case 96: {
               bitField0_ |= 0x00000800;
-              compLevel_ = input.u();
+              compLevel_ = input.readInt32();
               break;
             }
             case 104: {
               bitField0_ |= 0x00001000;
-              refGain_ = input.u();
+              refGain_ = input.readInt32();
               break;
             }
             case 112: {
               bitField0_ |= 0x00002000;
-              bassClarityLevel_ = input.u();
+              bassClarityLevel_ = input.readInt32();
               break;
             }
           }
         }
-      } catch (com.google.d.a.t e) {
+      } catch (com.google.protobuf.InvalidProtocolBufferException e) {
         // Attaches this partial message so Builder.mergeFrom can recover the fields read before
         // the error.
-        throw sneakyThrow(e.a(this));
+        throw sneakyThrow(e.setUnfinishedMessage(this));
       } catch (java.io.IOException e) {
-        throw sneakyThrow(new com.google.d.a.t(
-            e.getMessage()).a(this));
+        throw sneakyThrow(new com.google.protobuf.InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this));
       } finally {
         try {
-          unknownFieldsCodedOutput.a();
+          unknownFieldsCodedOutput.flush();
         } catch (java.io.IOException e) {
           // flush failures of the unknown-field buffer are ignored
         } finally {
           // Set on every exit path because the field is final.
-          this.unknownFields = unknownFieldsOutput.a();
+          this.unknownFields = unknownFieldsOutput.toByteString();
         }
         makeExtensionsImmutable();
       }
     }
-    public static com.google.d.a.ae<Tbhd> PARSER =
-        new com.google.d.a.c_2<Tbhd>() {
+    public static com.google.protobuf.Parser<Tbhd> PARSER =
+        new com.google.protobuf.AbstractParser<Tbhd>() {
       public Tbhd parsePartialFrom(
-          com.google.d.a.h input,
-          com.google.d.a.o extensionRegistry) {
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
         return new Tbhd(input, extensionRegistry);
       }
     };
 
     @Override
-    public com.google.d.a.ae<Tbhd> getParserForType() {
+    public com.google.protobuf.Parser<Tbhd> getParserForType() {
       return PARSER;
     }
 
@@ -1876,52 +1874,52 @@ public final class TechWowHdx2 {
      * Writes present fields in field number order 1 to 14, then the unknown fields. The size is
      * memoized first.
      */
-    public void writeTo(com.google.d.a.i output)
+    public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.f(1, enable_);
+        output.writeInt32(1, enable_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.f(2, mode_);
+        output.writeInt32(2, mode_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.f(3, liEnable_);
+        output.writeInt32(3, liEnable_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.f(4, saEnable_);
+        output.writeInt32(4, saEnable_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.f(5, speakerSize_);
+        output.writeInt32(5, speakerSize_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.f(6, analysisSize_);
+        output.writeInt32(6, analysisSize_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.f(7, outputOption_);
+        output.writeInt32(7, outputOption_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.f(8, inputGain_);
+        output.writeInt32(8, inputGain_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.f(9, outputGain_);
+        output.writeInt32(9, outputGain_);
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        output.f(10, bypassGain_);
+        output.writeInt32(10, bypassGain_);
       }
       if (((bitField0_ & 0x00000400) == 0x00000400)) {
-        output.f(11, level_);
+        output.writeInt32(11, level_);
       }
       if (((bitField0_ & 0x00000800) == 0x00000800)) {
-        output.f(12, compLevel_);
+        output.writeInt32(12, compLevel_);
       }
       if (((bitField0_ & 0x00001000) == 0x00001000)) {
-        output.f(13, refGain_);
+        output.writeInt32(13, refGain_);
       }
       if (((bitField0_ & 0x00002000) == 0x00002000)) {
-        output.f(14, bassClarityLevel_);
+        output.writeInt32(14, bassClarityLevel_);
       }
-      output.c(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -1934,62 +1932,62 @@ public final class TechWowHdx2 {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += com.google.d.a.i
-          .l(1, enable_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(1, enable_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += com.google.d.a.i
-          .l(2, mode_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(2, mode_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += com.google.d.a.i
-          .l(3, liEnable_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(3, liEnable_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        size += com.google.d.a.i
-          .l(4, saEnable_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(4, saEnable_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        size += com.google.d.a.i
-          .l(5, speakerSize_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(5, speakerSize_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        size += com.google.d.a.i
-          .l(6, analysisSize_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(6, analysisSize_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        size += com.google.d.a.i
-          .l(7, outputOption_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(7, outputOption_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        size += com.google.d.a.i
-          .l(8, inputGain_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(8, inputGain_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        size += com.google.d.a.i
-          .l(9, outputGain_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(9, outputGain_);
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        size += com.google.d.a.i
-          .l(10, bypassGain_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(10, bypassGain_);
       }
       if (((bitField0_ & 0x00000400) == 0x00000400)) {
-        size += com.google.d.a.i
-          .l(11, level_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(11, level_);
       }
       if (((bitField0_ & 0x00000800) == 0x00000800)) {
-        size += com.google.d.a.i
-          .l(12, compLevel_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(12, compLevel_);
       }
       if (((bitField0_ & 0x00001000) == 0x00001000)) {
-        size += com.google.d.a.i
-          .l(13, refGain_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(13, refGain_);
       }
       if (((bitField0_ & 0x00002000) == 0x00002000)) {
-        size += com.google.d.a.i
-          .l(14, bassClarityLevel_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(14, bassClarityLevel_);
       }
-      size += unknownFields.a();
+      size += unknownFields.size();
       memoizedSerializedSize = size;
       return size;
     }
@@ -2001,55 +1999,55 @@ public final class TechWowHdx2 {
     }
 
     public static Tbhd parseFrom(
-        com.google.d.a.g_2 data)
-        throws com.google.d.a.t {
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static Tbhd parseFrom(
-        com.google.d.a.g_2 data,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Tbhd parseFrom(byte[] data)
-        throws com.google.d.a.t {
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static Tbhd parseFrom(
         byte[] data,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Tbhd parseFrom(java.io.InputStream input)
-        throws com.google.d.a.t {
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static Tbhd parseFrom(
         java.io.InputStream input,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     public static Tbhd parseDelimitedFrom(java.io.InputStream input)
-        throws com.google.d.a.t {
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input);
     }
     public static Tbhd parseDelimitedFrom(
         java.io.InputStream input,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static Tbhd parseFrom(
-        com.google.d.a.h input)
-        throws com.google.d.a.t {
+        com.google.protobuf.CodedInputStream input)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static Tbhd parseFrom(
-        com.google.d.a.h input,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -2070,7 +2068,7 @@ public final class TechWowHdx2 {
      * Mutable builder. Setters mark a field present; clear* unsets it and resets the value to 0.
      */
     public static final class Builder extends
-        com.google.d.a.r.a_2<
+        com.google.protobuf.GeneratedMessageLite.Builder<
           Tbhd, Builder>
         implements TbhdOrBuilder {
       private Builder() {
@@ -2117,11 +2115,10 @@ public final class TechWowHdx2 {
       }
 
       @Override
-      public java.lang.Object clone() {
+      public Builder clone() {
         return clone_2();
       }
 
-      @Override
       public Builder clone_2() {
         return create().mergeFrom(buildPartial());
       }
@@ -2256,7 +2253,7 @@ public final class TechWowHdx2 {
         if (other.hasBassClarityLevel()) {
           setBassClarityLevel(other.getBassClarityLevel());
         }
-        setUnknownFields(getUnknownFields().c(other.unknownFields));
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
       }
 
@@ -2269,15 +2266,15 @@ public final class TechWowHdx2 {
        * library's exception type before rethrowing.
        */
       public Builder mergeFrom(
-          com.google.d.a.h input,
-          com.google.d.a.o extensionRegistry) {
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
         Tbhd parsedMessage = null;
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (Throwable e) {
           // keep whatever was parsed before the failure
-          if (e instanceof com.google.d.a.t) {
-            parsedMessage = (Tbhd) ((com.google.d.a.t) e).a();
+          if (e instanceof com.google.protobuf.InvalidProtocolBufferException) {
+            parsedMessage = (Tbhd) ((com.google.protobuf.InvalidProtocolBufferException) e).getUnfinishedMessage();
           }
           throw sneakyThrow(e);
         } finally {
@@ -2555,7 +2552,7 @@ public final class TechWowHdx2 {
    * instance when absent; int getters return 0.
    */
   public interface WowHdxOrBuilder extends
-      com.google.d.a.ab {
+      com.google.protobuf.MessageLiteOrBuilder {
 
     boolean hasSrs3D();
     Srs3d getSrs3D();
@@ -2603,13 +2600,13 @@ public final class TechWowHdx2 {
    * Message nesting one Srs3d, WideSrd and Tbhd as fields 1 to 3, followed by int fields 10 to 20.
    */
   public static final class WowHdx extends
-      com.google.d.a.r
+      com.google.protobuf.GeneratedMessageLite
       implements WowHdxOrBuilder {
-    private WowHdx(r.a_2 builder) {
+    private WowHdx(GeneratedMessageLite.Builder builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
-    private WowHdx(boolean noInit) { this.unknownFields = com.google.d.a.g_2.d; }
+    private WowHdx(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
 
     private static final WowHdx defaultInstance;
     public static WowHdx getDefaultInstance() {
@@ -2620,23 +2617,23 @@ public final class TechWowHdx2 {
       return defaultInstance;
     }
 
-    private final com.google.d.a.g_2 unknownFields;
+    private final com.google.protobuf.ByteString unknownFields;
     /**
      * Parsing constructor. Uses the same loop as the nested types. Nested fields are parsed with
      * the matching type's PARSER and the same extension registry.
      */
     private WowHdx(
-        com.google.d.a.h input,
-        com.google.d.a.o extensionRegistry) {
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
       initFields();
-      com.google.d.a.g_2.c_2 unknownFieldsOutput =
-          com.google.d.a.g_2.l();
-      com.google.d.a.i unknownFieldsCodedOutput =
-          com.google.d.a.i.a(unknownFieldsOutput);
+      com.google.protobuf.ByteString.Output unknownFieldsOutput =
+          com.google.protobuf.ByteString.newOutput();
+      com.google.protobuf.CodedOutputStream unknownFieldsCodedOutput =
+          com.google.protobuf.CodedOutputStream.newInstance(unknownFieldsOutput);
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -2657,7 +2654,7 @@ public final class TechWowHdx2 {
               if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 subBuilder = srs3D_.toBuilder();
               }
-              srs3D_ = input.a(Srs3d.PARSER, extensionRegistry);
+              srs3D_ = input.readMessage(Srs3d.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(srs3D_);
                 srs3D_ = subBuilder.buildPartial();
@@ -2674,7 +2671,7 @@ public final class TechWowHdx2 {
               if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 subBuilder = widesrd_.toBuilder();
               }
-              widesrd_ = input.a(WideSrd.PARSER, extensionRegistry);
+              widesrd_ = input.readMessage(WideSrd.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(widesrd_);
                 widesrd_ = subBuilder.buildPartial();
@@ -2689,7 +2686,7 @@ public final class TechWowHdx2 {
               if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 subBuilder = tbhd_.toBuilder();
               }
-              tbhd_ = input.a(Tbhd.PARSER, extensionRegistry);
+              tbhd_ = input.readMessage(Tbhd.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(tbhd_);
                 tbhd_ = subBuilder.buildPartial();
@@ -2703,93 +2700,93 @@ public final class TechWowHdx2 {
               // For int fields the bit is set before the value is read, unlike the nested cases
               // above.
               bitField0_ |= 0x00000008;
-              enable_ = input.u();
+              enable_ = input.readInt32();
               break;
             }
             case 88: {
               bitField0_ |= 0x00000010;
-              enhanceMode_ = input.u();
+              enhanceMode_ = input.readInt32();
               break;
             }
             case 96: {
               bitField0_ |= 0x00000020;
-              crossoverEnable_ = input.u();
+              crossoverEnable_ = input.readInt32();
               break;
             }
             case 104: {
               bitField0_ |= 0x00000040;
-              hpfEnable_ = input.u();
+              hpfEnable_ = input.readInt32();
               break;
             }
             case 112: {
               bitField0_ |= 0x00000080;
-              defEnable_ = input.u();
+              defEnable_ = input.readInt32();
               break;
             }
             case 120: {
               bitField0_ |= 0x00000100;
-              focusEnable_ = input.u();
+              focusEnable_ = input.readInt32();
               break;
             }
             // From field 16 on, the tag exceeds 127 (16 << 3 = 128), so it takes two bytes as a
             // varint on the wire. The switch compares the decoded tag value, not raw bytes.
             case 128: {
               bitField0_ |= 0x00000200;
-              inputGain_ = input.u();
+              inputGain_ = input.readInt32();
               break;
             }
             case 136: {
               bitField0_ |= 0x00000400;
-              outputGain_ = input.u();
+              outputGain_ = input.readInt32();
               break;
             }
             case 144: {
               bitField0_ |= 0x00000800;
-              bypassGain_ = input.u();
+              bypassGain_ = input.readInt32();
               break;
             }
             case 152: {
               bitField0_ |= 0x00001000;
-              defLevel_ = input.u();
+              defLevel_ = input.readInt32();
               break;
             }
             case 160: {
               bitField0_ |= 0x00002000;
-              focusLevel_ = input.u();
+              focusLevel_ = input.readInt32();
               break;
             }
           }
         }
-      } catch (com.google.d.a.t e) {
+      } catch (com.google.protobuf.InvalidProtocolBufferException e) {
         // Attaches this partial message so Builder.mergeFrom can recover what was read before the
         // error, including any nested messages already stored.
-        throw sneakyThrow(e.a(this));
+        throw sneakyThrow(e.setUnfinishedMessage(this));
       } catch (java.io.IOException e) {
-        throw sneakyThrow(new com.google.d.a.t(
-            e.getMessage()).a(this));
+        throw sneakyThrow(new com.google.protobuf.InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this));
       } finally {
         try {
-          unknownFieldsCodedOutput.a();
+          unknownFieldsCodedOutput.flush();
         } catch (java.io.IOException e) {
           // flush failures of the unknown-field buffer are ignored
         } finally {
           // Set on every exit path because the field is final.
-          this.unknownFields = unknownFieldsOutput.a();
+          this.unknownFields = unknownFieldsOutput.toByteString();
         }
         makeExtensionsImmutable();
       }
     }
-    public static com.google.d.a.ae<WowHdx> PARSER =
-        new com.google.d.a.c_2<WowHdx>() {
+    public static com.google.protobuf.Parser<WowHdx> PARSER =
+        new com.google.protobuf.AbstractParser<WowHdx>() {
       public WowHdx parsePartialFrom(
-          com.google.d.a.h input,
-          com.google.d.a.o extensionRegistry) {
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
         return new WowHdx(input, extensionRegistry);
       }
     };
 
     @Override
-    public com.google.d.a.ae<WowHdx> getParserForType() {
+    public com.google.protobuf.Parser<WowHdx> getParserForType() {
       return PARSER;
     }
 
@@ -2963,54 +2960,54 @@ public final class TechWowHdx2 {
       return true;
     }
 
-    public void writeTo(com.google.d.a.i output)
+    public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
       getSerializedSize();
       // Nested messages are written first, so the output follows field number order: 1, 2, 3, then
       // 10 to 20, then the unknown fields.
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.c(1, srs3D_);
+        output.writeMessage(1, srs3D_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.c(2, widesrd_);
+        output.writeMessage(2, widesrd_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.c(3, tbhd_);
+        output.writeMessage(3, tbhd_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.f(10, enable_);
+        output.writeInt32(10, enable_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.f(11, enhanceMode_);
+        output.writeInt32(11, enhanceMode_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.f(12, crossoverEnable_);
+        output.writeInt32(12, crossoverEnable_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.f(13, hpfEnable_);
+        output.writeInt32(13, hpfEnable_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.f(14, defEnable_);
+        output.writeInt32(14, defEnable_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.f(15, focusEnable_);
+        output.writeInt32(15, focusEnable_);
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        output.f(16, inputGain_);
+        output.writeInt32(16, inputGain_);
       }
       if (((bitField0_ & 0x00000400) == 0x00000400)) {
-        output.f(17, outputGain_);
+        output.writeInt32(17, outputGain_);
       }
       if (((bitField0_ & 0x00000800) == 0x00000800)) {
-        output.f(18, bypassGain_);
+        output.writeInt32(18, bypassGain_);
       }
       if (((bitField0_ & 0x00001000) == 0x00001000)) {
-        output.f(19, defLevel_);
+        output.writeInt32(19, defLevel_);
       }
       if (((bitField0_ & 0x00002000) == 0x00002000)) {
-        output.f(20, focusLevel_);
+        output.writeInt32(20, focusLevel_);
       }
-      output.c(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -3024,62 +3021,62 @@ public final class TechWowHdx2 {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += com.google.d.a.i
-          .g(1, srs3D_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(1, srs3D_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += com.google.d.a.i
-          .g(2, widesrd_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(2, widesrd_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += com.google.d.a.i
-          .g(3, tbhd_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(3, tbhd_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        size += com.google.d.a.i
-          .l(10, enable_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(10, enable_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        size += com.google.d.a.i
-          .l(11, enhanceMode_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(11, enhanceMode_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        size += com.google.d.a.i
-          .l(12, crossoverEnable_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(12, crossoverEnable_);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        size += com.google.d.a.i
-          .l(13, hpfEnable_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(13, hpfEnable_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        size += com.google.d.a.i
-          .l(14, defEnable_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(14, defEnable_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        size += com.google.d.a.i
-          .l(15, focusEnable_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(15, focusEnable_);
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        size += com.google.d.a.i
-          .l(16, inputGain_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(16, inputGain_);
       }
       if (((bitField0_ & 0x00000400) == 0x00000400)) {
-        size += com.google.d.a.i
-          .l(17, outputGain_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(17, outputGain_);
       }
       if (((bitField0_ & 0x00000800) == 0x00000800)) {
-        size += com.google.d.a.i
-          .l(18, bypassGain_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(18, bypassGain_);
       }
       if (((bitField0_ & 0x00001000) == 0x00001000)) {
-        size += com.google.d.a.i
-          .l(19, defLevel_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(19, defLevel_);
       }
       if (((bitField0_ & 0x00002000) == 0x00002000)) {
-        size += com.google.d.a.i
-          .l(20, focusLevel_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(20, focusLevel_);
       }
-      size += unknownFields.a();
+      size += unknownFields.size();
       memoizedSerializedSize = size;
       return size;
     }
@@ -3091,55 +3088,55 @@ public final class TechWowHdx2 {
     }
 
     public static WowHdx parseFrom(
-        com.google.d.a.g_2 data)
-        throws com.google.d.a.t {
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static WowHdx parseFrom(
-        com.google.d.a.g_2 data,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static WowHdx parseFrom(byte[] data)
-        throws com.google.d.a.t {
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static WowHdx parseFrom(
         byte[] data,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static WowHdx parseFrom(java.io.InputStream input)
-        throws com.google.d.a.t {
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static WowHdx parseFrom(
         java.io.InputStream input,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     public static WowHdx parseDelimitedFrom(java.io.InputStream input)
-        throws com.google.d.a.t {
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input);
     }
     public static WowHdx parseDelimitedFrom(
         java.io.InputStream input,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static WowHdx parseFrom(
-        com.google.d.a.h input)
-        throws com.google.d.a.t {
+        com.google.protobuf.CodedInputStream input)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static WowHdx parseFrom(
-        com.google.d.a.h input,
-        com.google.d.a.o extensionRegistry)
-        throws com.google.d.a.t {
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -3161,7 +3158,7 @@ public final class TechWowHdx2 {
      * the stored reference.
      */
     public static final class Builder extends
-        com.google.d.a.r.a_2<
+        com.google.protobuf.GeneratedMessageLite.Builder<
           WowHdx, Builder>
         implements WowHdxOrBuilder {
       private Builder() {
@@ -3211,11 +3208,10 @@ public final class TechWowHdx2 {
       }
 
       @Override
-      public java.lang.Object clone() {
+      public Builder clone() {
         return clone_2();
       }
 
-      @Override
       public Builder clone_2() {
         // The copy shares nested message references with this builder, since buildPartial and
         // mergeFrom hand them over by reference.
@@ -3355,7 +3351,7 @@ public final class TechWowHdx2 {
         if (other.hasFocusLevel()) {
           setFocusLevel(other.getFocusLevel());
         }
-        setUnknownFields(getUnknownFields().c(other.unknownFields));
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
       }
 
@@ -3369,15 +3365,15 @@ public final class TechWowHdx2 {
        * merge*, not set*.
        */
       public Builder mergeFrom(
-          com.google.d.a.h input,
-          com.google.d.a.o extensionRegistry) {
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
         WowHdx parsedMessage = null;
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (Throwable e) {
           // keep whatever was parsed before the failure
-          if (e instanceof com.google.d.a.t) {
-            parsedMessage = (WowHdx) ((com.google.d.a.t) e).a();
+          if (e instanceof com.google.protobuf.InvalidProtocolBufferException) {
+            parsedMessage = (WowHdx) ((com.google.protobuf.InvalidProtocolBufferException) e).getUnfinishedMessage();
           }
           throw sneakyThrow(e);
         } finally {

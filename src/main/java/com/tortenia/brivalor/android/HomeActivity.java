@@ -109,9 +109,9 @@ public class HomeActivity extends AppCompatActivity {
                     String jsonFile = getExternalFilesDir(null).getAbsolutePath() + File.separator + "api_mocking.json";
                     Gson gson = new Gson();
                     reader = new com.google.gson.stream.JsonReader(new FileReader(jsonFile));
-                    com.brivalor.api.mocking.MockConfig collection = gson.fromJson(reader, com.brivalor.api.mocking.MockConfig.class);
-                    com.brivalor.api.mocking.MockDataStore.setMocks(collection.getMocks());
-                    com.brivalor.api.mocking.MockServer.start();
+                    com.brivalor.api.mocking.ApiMockingFileEntity collection = gson.fromJson(reader, com.brivalor.api.mocking.ApiMockingFileEntity.class);
+                    com.brivalor.api.mocking.ApiMockingMatcher.INSTANCE.update(collection.getMockingEntities());
+                    com.brivalor.api.mocking.ApiMockingManager.start();
                 } catch (FileNotFoundException e) {
                     KKDebug.error("BRIVALORLocalServer", Log.getStackTraceString(e));
                 } finally {
@@ -124,14 +124,14 @@ public class HomeActivity extends AppCompatActivity {
                     }
                 }
             } else {
-                com.brivalor.api.mocking.MockServer.stop();
+                com.brivalor.api.mocking.ApiMockingManager.close();
             }
         }
     }
 
     private void setupLogoAnimation() {
         logoAnimation = findViewById(R.id.anim_logo);
-        logoAnimation.e(new Animator.AnimatorListener() {
+        logoAnimation.addAnimatorListener(new Animator.AnimatorListener() {
 
             @Override
             public void onAnimationStart(Animator animator) {
@@ -220,7 +220,7 @@ public class HomeActivity extends AppCompatActivity {
             launchRunnable.run();
         } else {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("start_from_home", true).apply();
-            logoAnimation.y();
+            logoAnimation.playAnimation();
         }
     }
 

@@ -477,4 +477,1586 @@ public final class ResponseEntity {
          * values, so the highest value here is not a count of drawables.
          */
         public static int ic_sort_24                        = 2131231946;
-    }  }
+    }
+
+
+    /**
+     * Id maps each name to an int. The values rise strictly in declaration order, and the names
+     * are declared in string order, so no two fields share a value. A lookup from value back to
+     * name can therefore stop at the first match.
+     */
+    public static final class Id {
+        /**
+         * This is the smallest value in the class. Neighbouring entries usually differ by exactly
+         * one, but the gaps further down mean a value cannot be worked out from a field's
+         * position.
+         */
+        public static int button_register = 2131362156;
+
+        public static int button_remind_later = 2131362157;
+
+        public static int button_reorder = 2131362158;
+
+        public static int button_repeat = 2131362159;
+
+        public static int button_reset_auto_play_to_show_tips = 2131362160;
+
+        public static int button_reset_collection_times = 2131362161;
+
+        public static int button_reset_lyrics_pinch_tutorial = 2131362162;
+
+        public static int button_reset_membership_reminder = 2131362163;
+
+        public static int button_reset_play_times = 2131362164;
+
+        public static int button_reset_sponsor_tickets = 2131362165;
+
+        public static int button_retry = 2131362166;
+
+        public static int button_save = 2131362167;
+
+        public static int button_scan = 2131362168;
+
+        public static int button_scroll_top = 2131362169;
+
+        public static int button_search = 2131362170;
+
+        public static int button_secondary_action_0 = 2131362171;
+
+        public static int button_secondary_action_1 = 2131362172;
+
+        public static int button_secondary_action_2 = 2131362173;
+
+        public static int button_secondary_action_3 = 2131362174;
+
+        public static int button_secondary_action_4 = 2131362175;
+
+        public static int button_secondary_action_arrow = 2131362176;
+
+        public static int button_secondary_action_overflow = 2131362177;
+
+        /**
+         * First gap in the sequence. button_secondary_action_overflow is 2131362177 and this is
+         * 2131362179, so 2131362178 belongs to no field here. Code that steps from one value to
+         * the next by adding one would hit an unknown value at this point.
+         */
+        public static int button_select_all = 2131362179;
+
+        public static int button_send = 2131362180;
+
+        /**
+         * Here 2131362181 is skipped. button_send is 2131362180 and this field is 2131362182.
+         */
+        public static int button_send_metering_immediately = 2131362182;
+
+        public static int button_set_play_times_to_ninety_nine = 2131362183;
+
+        public static int button_set_time = 2131362184;
+
+        public static int button_settings = 2131362185;
+
+        public static int button_share = 2131362186;
+
+        public static int button_show_interstitial_ad = 2131362187;
+
+        public static int button_show_remote_config_values = 2131362188;
+
+        public static int button_show_tell_us_everytime = 2131362189;
+
+        public static int button_shuffle = 2131362190;
+
+        public static int button_sign_in = 2131362191;
+
+        public static int button_sign_out = 2131362192;
+
+        public static int button_sign_up = 2131362193;
+
+        /**
+         * Here 2131362194 is skipped, between button_sign_up at 2131362193 and button_sort at
+         * 2131362195.
+         */
+        public static int button_sort = 2131362195;
+
+        public static int button_sort_by_popularity = 2131362196;
+
+        public static int button_sort_by_recent_online = 2131362197;
+
+        public static int button_start_follow = 2131362198;
+
+        public static int button_start_live = 2131362199;
+
+        public static int button_stop_broadcast = 2131362200;
+
+        public static int button_stop_follow = 2131362201;
+
+        public static int button_stop_live = 2131362202;
+
+        public static int button_subcribe_switch = 2131362203;
+
+        public static int button_submit = 2131362204;
+
+        public static int button_subscribe = 2131362205;
+
+        public static int button_subscribers = 2131362206;
+
+        public static int button_subscribing = 2131362207;
+
+        public static int button_switch_creator_to_vip = 2131362208;
+
+        public static int button_switch_enable_event_log = 2131362209;
+
+        public static int button_switch_enable_media_3 = 2131362210;
+
+        public static int button_switch_enable_testing_pos_id = 2131362211;
+
+        public static int button_switch_enable_tracking_log = 2131362212;
+
+        public static int button_switch_full_screen = 2131362213;
+
+        public static int button_switch_ignore_backup_iab_receipt = 2131362214;
+
+        public static int button_switch_play_now_progress = 2131362215;
+
+        public static int button_switch_reminder_url_type = 2131362216;
+
+        public static int button_switch_to_adjust_norv = 2131362217;
+
+        public static int button_switch_to_auto_test_variant = 2131362218;
+
+        public static int button_switch_to_lanrivex_highlight_mock_api = 2131362219;
+
+        public static int button_switch_to_monkey_test_variant = 2131362220;
+
+        public static int button_switch_to_official_channel_only_one = 2131362221;
+
+        public static int button_switch_to_show_unpublished_upcoming = 2131362222;
+
+        public static int button_switch_to_visitor_variant = 2131362223;
+
+        public static int button_tell_us = 2131362224;
+
+        public static int button_text = 2131362225;
+
+        public static int button_toggle = 2131362226;
+
+        public static int button_tooltip_action = 2131362227;
+
+        public static int button_trigger_publish = 2131362228;
+
+        public static int button_try_sp = 2131362229;
+
+        public static int button_type_humming = 2131362230;
+
+        public static int button_type_music = 2131362231;
+
+        public static int button_undo = 2131362232;
+
+        public static int button_unfollow_text = 2131362233;
+
+        public static int button_upcoming_subscribe = 2131362234;
+
+        public static int button_update_photo = 2131362235;
+
+        public static int button_update_topic = 2131362236;
+
+        public static int button_verify_theme_package = 2131362237;
+
+        public static int button_visitor_variant = 2131362238;
+
+        /**
+         * A larger jump happens here. button_visitor_variant is 2131362238 and this is 2131362258,
+         * a difference of 20. The 19 values in between have no field here.
+         */
+        public static int categoryItem_contentLayout = 2131362258;
+
+        public static int categorySubFragment_backToTopFab = 2131362259;
+
+        public static int category_recyclerView = 2131362260;
+
+        /**
+         * Another jump follows. category_recyclerView is 2131362260 and changing is 2131362273, so
+         * 12 values are skipped.
+         */
+        public static int changing = 2131362273;
+
+        public static int chartCard_leftPaddingGuide = 2131362274;
+
+        public static int chartCard_playButtonAnchor = 2131362275;
+
+        public static int chartCard_rightPaddingGuide = 2131362276;
+
+        public static int checkbox_select = 2131362278;
+
+        public static int checkbox_select_all = 2131362279;
+
+        public static int checkbox_single_select = 2131362280;
+
+        public static int checkbox_track_select = 2131362281;
+
+        public static int circle_indicator_view = 2131362290;
+
+        public static int container_for_tooltips = 2131362318;
+
+        public static int container_skeleton_tab = 2131362320;
+
+        public static int contentTargetCard_artistNameText = 2131362323;
+
+        public static int contentTargetCard_colorBg = 2131362324;
+
+        public static int contentTargetCard_coverImage = 2131362325;
+
+        public static int contentTargetCard_labelText = 2131362326;
+
+        public static int contentTargetCard_playButton = 2131362327;
+
+        public static int contentTargetCard_titleText = 2131362328;
+
+        public static int coordinator = 2131362332;
+
+        public static int cover_guideline = 2131362335;
+
+        public static int cover_navigation_guideline = 2131362336;
+
+        public static int cplSyncDescription = 2131362337;
+
+        public static int cplSyncProgressBar = 2131362338;
+
+        public static int crop_image = 2131362339;
+
+        public static int delete = 2131362351;
+
+        public static int description = 2131362354;
+
+        public static int discoverTagItem_contentLayout = 2131362367;
+
+        public static int discoverTagItem_coverImage = 2131362368;
+
+        public static int discoverTagItem_heartImage = 2131362369;
+
+        public static int discoverTagItem_likeCountText = 2131362370;
+
+        public static int discoverTagItem_personNameText = 2131362371;
+
+        public static int discoverTagItem_title = 2131362372;
+
+        public static int discoverTagLoadMore_errorText = 2131362373;
+
+        public static int discoverTagLoadMore_progress = 2131362374;
+
+        public static int discover_content_layout = 2131362375;
+
+        public static int divider = 2131362378;
+
+        public static int drawer_navigation = 2131362387;
+
+        public static int edit_bar = 2131362396;
+
+        public static int edit_category_name = 2131362397;
+
+        public static int edit_topic_title = 2131362400;
+
+        public static int fast_scroller = 2131362466;
+
+        public static int filter_divider = 2131362471;
+
+        public static int fragment_content = 2131362485;
+
+        public static int fragment_nowplaying = 2131362486;
+
+        public static int fragment_video_nowplaying = 2131362487;
+
+        public static int gallery_menu = 2131362491;
+
+        public static int genreItem_contentLayout = 2131362492;
+
+        public static int genreItem_coverImageView = 2131362493;
+
+        public static int genreItem_genreTitleTextView = 2131362494;
+
+        public static int google_map = 2131362499;
+
+        public static int gradient_footer = 2131362500;
+
+        public static int gridview = 2131362503;
+
+        public static int group_ad_playlist = 2131362504;
+
+        public static int group_button = 2131362505;
+
+        public static int group_button_go_on_air = 2131362506;
+
+        public static int group_button_history_more = 2131362507;
+
+        public static int group_count = 2131362508;
+
+        public static int group_empty = 2131362510;
+
+        public static int group_finish_live = 2131362511;
+
+        public static int group_general = 2131362512;
+
+        public static int group_iab_products = 2131362513;
+
+        public static int group_playlist = 2131362514;
+
+        public static int group_prepare_live = 2131362515;
+
+        public static int group_skeleton_loading = 2131362516;
+
+        public static int group_start_live = 2131362517;
+
+        public static int group_stop_live = 2131362518;
+
+        public static int group_tips = 2131362519;
+
+        public static int guide_line_end = 2131362522;
+
+        public static int guide_line_start = 2131362523;
+
+        public static int guideline = 2131362524;
+
+        public static int guideline_end = 2131362525;
+
+        public static int guideline_horizontal_center = 2131362526;
+
+        public static int guideline_icon_right = 2131362527;
+
+        public static int guideline_left = 2131362528;
+
+        public static int guideline_left_bound = 2131362529;
+
+        public static int guideline_main_title_top = 2131362530;
+
+        public static int guideline_right = 2131362531;
+
+        public static int guideline_right_bound = 2131362532;
+
+        public static int guideline_start = 2131362533;
+
+        public static int guideline_sub_title_bottom = 2131362534;
+
+        public static int guideline_top = 2131362535;
+
+        public static int header_cover_mask = 2131362537;
+
+        public static int horizontal = 2131362545;
+
+        public static int icon = 2131362552;
+
+        public static int icon_add = 2131362553;
+
+        public static int icon_description = 2131362554;
+
+        public static int icon_empty = 2131362555;
+
+        public static int icon_gpt_playlist = 2131362557;
+
+        public static int icon_subscribe = 2131362560;
+
+        public static int image_ad = 2131362566;
+
+        public static int image_ad_icon = 2131362567;
+
+        public static int image_add = 2131362568;
+
+        public static int image_audio_quality = 2131362569;
+
+        public static int image_background = 2131362570;
+
+        public static int image_card_background = 2131362571;
+
+        public static int image_check = 2131362572;
+
+        public static int image_collected = 2131362573;
+
+        public static int image_content = 2131362574;
+
+        public static int image_content_background = 2131362575;
+
+        public static int image_cover = 2131362576;
+
+        public static int image_cover_background = 2131362577;
+
+        public static int image_cover_first = 2131362578;
+
+        public static int image_cover_second = 2131362579;
+
+        public static int image_cover_third = 2131362580;
+
+        public static int image_divider = 2131362581;
+
+        public static int image_fix = 2131362582;
+
+        public static int image_icon = 2131362583;
+
+        public static int image_like_full_icon = 2131362584;
+
+        public static int image_like_on = 2131362585;
+
+        public static int image_loading_icon = 2131362586;
+
+        public static int image_main = 2131362587;
+
+        public static int image_overflow_button = 2131362588;
+
+        public static int image_people_avatar = 2131362589;
+
+        public static int image_rating_five = 2131362590;
+
+        public static int image_rating_four = 2131362591;
+
+        public static int image_rating_one = 2131362592;
+
+        public static int image_rating_three = 2131362593;
+
+        public static int image_rating_two = 2131362594;
+
+        public static int image_sort = 2131362595;
+
+        public static int image_success_picture = 2131362596;
+
+        public static int image_toolbar_bg = 2131362597;
+
+        public static int image_track_button = 2131362598;
+
+        public static int image_track_collected = 2131362599;
+
+        public static int image_track_explicit = 2131362600;
+
+        public static int image_track_icon = 2131362601;
+
+        public static int image_volume = 2131362602;
+
+        public static int image_watch_video = 2131362603;
+
+        public static int img_video_icon = 2131362604;
+
+        public static int img_warning = 2131362605;
+
+        public static int include_layout_widget_song_text = 2131362607;
+
+        public static int info_layout = 2131362610;
+
+        /**
+         * The item_ values follow the names in string order, not numeric order. item_1 is
+         * 2131362617, item_10 through item_19 take 2131362618 to 2131362627, and only then comes
+         * item_2. Code that needs the Nth item cannot compute it as item_1 plus N minus one.
+         */
+        public static int item_1 = 2131362617;
+
+        public static int item_10 = 2131362618;
+
+        public static int item_11 = 2131362619;
+
+        public static int item_12 = 2131362620;
+
+        public static int item_13 = 2131362621;
+
+        public static int item_14 = 2131362622;
+
+        public static int item_15 = 2131362623;
+
+        public static int item_16 = 2131362624;
+
+        public static int item_17 = 2131362625;
+
+        public static int item_18 = 2131362626;
+
+        public static int item_19 = 2131362627;
+
+        /**
+         * Worked example of that ordering. item_19 is 2131362627, and this field is 2131362628,
+         * one more. So item_2 lies numerically above item_19, and item_20 at 2131362629 sits
+         * between item_2 and item_3.
+         */
+        public static int item_2 = 2131362628;
+
+        public static int item_20 = 2131362629;
+
+        public static int item_3 = 2131362630;
+
+        public static int item_4 = 2131362631;
+
+        public static int item_5 = 2131362632;
+
+        public static int item_6 = 2131362633;
+
+        public static int item_7 = 2131362634;
+
+        public static int item_8 = 2131362635;
+
+        /**
+         * item_9 ends the run at 2131362636. From item_1 at 2131362617 that spans 20 consecutive
+         * values for 20 fields, so the run has no internal gaps.
+         */
+        public static int item_9 = 2131362636;
+
+        public static int item_delete = 2131362637;
+
+        public static int item_others = 2131362638;
+
+        public static int item_people_info_card_layout = 2131362639;
+
+        public static int item_view = 2131362642;
+
+        public static int jp_l_mark = 2131362650;
+
+        public static int label_about_me = 2131362653;
+
+        public static int label_about_me_size = 2131362654;
+
+        public static int label_account = 2131362655;
+
+        public static int label_achieved = 2131362656;
+
+        public static int label_action = 2131362657;
+
+        public static int label_action_primary = 2131362658;
+
+        public static int label_action_secondary = 2131362659;
+
+        public static int label_action_tertiary = 2131362660;
+
+        public static int label_action_text = 2131362661;
+
+        public static int label_action_title = 2131362662;
+
+        public static int label_ad_id = 2131362663;
+
+        public static int label_ad_id_summary = 2131362664;
+
+        public static int label_ad_sub_title = 2131362665;
+
+        public static int label_ad_title = 2131362666;
+
+        public static int label_add = 2131362667;
+
+        public static int label_add_category = 2131362668;
+
+        public static int label_add_title = 2131362669;
+
+        public static int label_album_artist_info = 2131362670;
+
+        public static int label_album_name = 2131362671;
+
+        public static int label_all_episodes = 2131362672;
+
+        public static int label_alternative_payment_methods_title = 2131362673;
+
+        public static int label_artist = 2131362674;
+
+        public static int label_artist_name = 2131362675;
+
+        public static int label_au_unsub_title = 2131362676;
+
+        public static int label_audio_description = 2131362677;
+
+        public static int label_audio_info = 2131362678;
+
+        public static int label_author = 2131362679;
+
+        public static int label_badge_description = 2131362680;
+
+        public static int label_badge_due_date = 2131362681;
+
+        public static int label_badge_name = 2131362682;
+
+        public static int label_badge_status = 2131362683;
+
+        public static int label_badge_title = 2131362684;
+
+        public static int label_billing_cycle = 2131362685;
+
+        public static int label_body = 2131362686;
+
+        public static int label_brand = 2131362687;
+
+        public static int label_brand_title = 2131362688;
+
+        public static int label_broadcast_history_subtitle = 2131362689;
+
+        public static int label_broadcast_history_title = 2131362690;
+
+        public static int label_broadcast_title = 2131362691;
+
+        public static int label_button_description = 2131362692;
+
+        public static int label_capsule = 2131362693;
+
+        public static int label_capsule_global = 2131362694;
+
+        public static int label_capsule_local = 2131362695;
+
+        public static int label_card_title = 2131362696;
+
+        public static int label_card_title_placeholder = 2131362697;
+
+        public static int label_cast = 2131362698;
+
+        public static int label_cast_app_id = 2131362699;
+
+        public static int label_cast_app_id_summary = 2131362700;
+
+        public static int label_cast_discovery_title = 2131362701;
+
+        public static int label_cast_m3u8_stream = 2131362702;
+
+        public static int label_category = 2131362703;
+
+        public static int label_category_title = 2131362704;
+
+        public static int label_channel = 2131362705;
+
+        public static int label_channel_description = 2131362706;
+
+        public static int label_channel_label = 2131362707;
+
+        public static int label_channel_name = 2131362708;
+
+        public static int label_channel_title = 2131362709;
+
+        public static int label_chat_count_following = 2131362710;
+
+        /**
+         * Here 2131362711 is skipped. label_chat_count_following is 2131362710 and this field is
+         * 2131362712.
+         */
+        public static int label_collected_count = 2131362712;
+
+        public static int label_content = 2131362713;
+
+        public static int label_content_empty = 2131362714;
+
+        public static int label_control_bar_title = 2131362715;
+
+        public static int label_count = 2131362716;
+
+        public static int label_countdown = 2131362717;
+
+        public static int label_countdown_display = 2131362718;
+
+        public static int label_counter_name = 2131362719;
+
+        public static int label_creator = 2131362720;
+
+        public static int label_crossfade_description = 2131362721;
+
+        public static int label_crossfade_duration = 2131362722;
+
+        public static int label_curator = 2131362723;
+
+        public static int label_current = 2131362724;
+
+        public static int label_current_membership = 2131362725;
+
+        public static int label_current_plan = 2131362726;
+
+        public static int label_current_plan_title = 2131362727;
+
+        public static int label_current_time = 2131362728;
+
+        public static int label_current_track_title = 2131362729;
+
+        public static int label_customize = 2131362730;
+
+        public static int label_date = 2131362731;
+
+        public static int label_day = 2131362732;
+
+        public static int label_description = 2131362733;
+
+        public static int label_description_title = 2131362734;
+
+        public static int label_detail = 2131362735;
+
+        public static int label_deviceid_summary = 2131362736;
+
+        public static int label_dj_message = 2131362737;
+
+        public static int label_dj_message_time = 2131362738;
+
+        public static int label_dj_name = 2131362739;
+
+        public static int label_dj_voice = 2131362740;
+
+        public static int label_dot = 2131362741;
+
+        public static int label_download = 2131362742;
+
+        public static int label_downloading_count = 2131362743;
+
+        public static int label_duration_or_lefttime = 2131362744;
+
+        public static int label_edit = 2131362745;
+
+        public static int label_email_error = 2131362746;
+
+        public static int label_empty = 2131362747;
+
+        public static int label_empty_lyrics = 2131362748;
+
+        public static int label_empty_message = 2131362749;
+
+        public static int label_empty_subtitle = 2131362750;
+
+        public static int label_empty_title = 2131362751;
+
+        public static int label_end = 2131362752;
+
+        public static int label_entitlement_description = 2131362753;
+
+        public static int label_entitlement_title = 2131362754;
+
+        public static int label_episode = 2131362755;
+
+        public static int label_error_message = 2131362756;
+
+        public static int label_error_subtitle = 2131362757;
+
+        public static int label_error_title = 2131362758;
+
+        public static int label_expiration_date = 2131362759;
+
+        public static int label_expiry_date = 2131362760;
+
+        public static int label_favorite_artist_status = 2131362761;
+
+        public static int label_fifth_song = 2131362762;
+
+        public static int label_finish_live = 2131362763;
+
+        public static int label_firebase_installation_token = 2131362764;
+
+        public static int label_firebase_installation_token_summary = 2131362765;
+
+        public static int label_follow_count = 2131362766;
+
+        public static int label_follow_text = 2131362767;
+
+        public static int label_follower_count = 2131362768;
+
+        public static int label_followers = 2131362769;
+
+        public static int label_following_others = 2131362770;
+
+        public static int label_fourth_song = 2131362771;
+
+        public static int label_gcm_instance_id = 2131362772;
+
+        public static int label_gcm_instance_id_summary = 2131362773;
+
+        public static int label_genre_title = 2131362774;
+
+        public static int label_go_on_air = 2131362775;
+
+        public static int label_go_online = 2131362776;
+
+        public static int label_greet = 2131362777;
+
+        public static int label_guest = 2131362778;
+
+        public static int label_guest_dj = 2131362779;
+
+        public static int label_hash_tag = 2131362780;
+
+        public static int label_header = 2131362781;
+
+        public static int label_header_lyrics = 2131362782;
+
+        public static int label_headset = 2131362783;
+
+        public static int label_headset_description = 2131362784;
+
+        public static int label_hour = 2131362785;
+
+        public static int label_iab_title = 2131362786;
+
+        public static int label_iab_title_placeholder = 2131362787;
+
+        public static int label_imei = 2131362788;
+
+        public static int label_imei_with_base64 = 2131362789;
+
+        public static int label_imei_with_base64_summary = 2131362790;
+
+        public static int label_info = 2131362791;
+
+        public static int label_intro = 2131362792;
+
+        public static int label_introduction = 2131362793;
+
+        public static int label_join = 2131362794;
+
+        public static int label_kkid = 2131362795;
+
+        public static int label_kkid_summary = 2131362796;
+
+        public static int label_large_size = 2131362797;
+
+        public static int label_latest_podcast_detail = 2131362798;
+
+        public static int label_latest_podcast_subtitle = 2131362799;
+
+        public static int label_latest_podcast_title = 2131362800;
+
+        public static int label_leading_summary = 2131362801;
+
+        public static int label_leading_title = 2131362802;
+
+        public static int label_like_count_text = 2131362803;
+
+        public static int label_limit = 2131362804;
+
+        public static int label_link = 2131362805;
+
+        public static int label_lanrivex_count = 2131362806;
+
+        public static int label_location = 2131362807;
+
+        public static int label_login_and_sign_up_tip = 2131362808;
+
+        public static int label_login_status = 2131362809;
+
+        public static int label_lyrics = 2131362810;
+
+        public static int label_lyrics_nick = 2131362811;
+
+        public static int label_lyrics_sub = 2131362812;
+
+        public static int label_manage_family_plan = 2131362813;
+
+        public static int label_manage_payment_title = 2131362814;
+
+        public static int label_manufacture = 2131362815;
+
+        public static int label_manufacturer_title = 2131362816;
+
+        public static int label_media3_notice_summary = 2131362817;
+
+        public static int label_media3_notice_title = 2131362818;
+
+        public static int label_member_center = 2131362819;
+
+        public static int label_member_plan = 2131362820;
+
+        public static int label_membership = 2131362821;
+
+        public static int label_membership_expired_date = 2131362822;
+
+        public static int label_membership_hint = 2131362823;
+
+        public static int label_menu_album_name = 2131362824;
+
+        public static int label_menu_artist_name = 2131362825;
+
+        public static int label_menu_channel_name = 2131362826;
+
+        public static int label_menu_episode_name = 2131362827;
+
+        public static int label_message = 2131362828;
+
+        public static int label_mic_permission = 2131362829;
+
+        public static int label_mic_permission_description = 2131362830;
+
+        public static int label_minute = 2131362831;
+
+        public static int label_model_name = 2131362832;
+
+        public static int label_model_name_title = 2131362833;
+
+        public static int label_month = 2131362834;
+
+        public static int label_more = 2131362835;
+
+        public static int label_more_count = 2131362836;
+
+        public static int label_msno = 2131362837;
+
+        public static int label_msno_summary = 2131362838;
+
+        public static int label_mute_music = 2131362839;
+
+        public static int label_mute_music_description = 2131362840;
+
+        public static int label_my_lanrivex_title = 2131362841;
+
+        public static int label_my_profile = 2131362842;
+
+        public static int label_name = 2131362843;
+
+        public static int label_navigation_subtitle = 2131362844;
+
+        public static int label_navigation_title = 2131362845;
+
+        public static int label_navigation_track_unauthorized = 2131362846;
+
+        public static int label_nearby_permission = 2131362847;
+
+        public static int label_nearby_permission_description = 2131362848;
+
+        public static int label_network_status = 2131362849;
+
+        public static int label_next_program = 2131362850;
+
+        public static int label_next_program_info = 2131362851;
+
+        public static int label_next_program_time = 2131362852;
+
+        public static int label_next_program_title = 2131362853;
+
+        public static int label_nickname = 2131362854;
+
+        public static int label_nickname_size = 2131362855;
+
+        public static int label_no_auth = 2131362856;
+
+        public static int label_not_authorized = 2131362857;
+
+        public static int label_not_now = 2131362858;
+
+        public static int label_not_on_air_subtitle = 2131362859;
+
+        public static int label_not_on_air_title = 2131362860;
+
+        public static int label_notice_title = 2131362861;
+
+        public static int label_nowplaying_artist_name = 2131362862;
+
+        public static int label_nowplaying_channel_name = 2131362863;
+
+        public static int label_nowplaying_episode_name = 2131362864;
+
+        public static int label_nowplaying_following_dj_name = 2131362865;
+
+        public static int label_nowplaying_song_name = 2131362866;
+
+        public static int label_nowplaying_subtitle = 2131362867;
+
+        public static int label_nowplaying_title = 2131362868;
+
+        public static int label_offline_title = 2131362869;
+
+        public static int label_on_air = 2131362870;
+
+        public static int label_online_title = 2131362871;
+
+        public static int label_package_name = 2131362872;
+
+        public static int label_package_price = 2131362873;
+
+        public static int label_package_subtitle = 2131362874;
+
+        public static int label_password_error = 2131362875;
+
+        public static int label_people_name = 2131362876;
+
+        public static int label_people_upcoming_title = 2131362877;
+
+        public static int label_permission_title = 2131362878;
+
+        public static int label_phone_permission = 2131362879;
+
+        public static int label_phone_permission_description = 2131362880;
+
+        public static int label_placeholder_1 = 2131362881;
+
+        public static int label_placeholder_2 = 2131362882;
+
+        public static int label_placeholder_3 = 2131362883;
+
+        public static int label_placeholder_4 = 2131362884;
+
+        public static int label_play = 2131362885;
+
+        public static int label_play_when_ready_state = 2131362886;
+
+        public static int label_play_when_ready_state_summary = 2131362887;
+
+        public static int label_playback_state = 2131362888;
+
+        public static int label_playback_state_summary = 2131362889;
+
+        public static int label_playlist = 2131362890;
+
+        public static int label_playlist_name = 2131362891;
+
+        public static int label_podcast_count = 2131362892;
+
+        public static int label_podcast_title = 2131362893;
+
+        public static int label_power_by = 2131362894;
+
+        public static int label_prepare = 2131362895;
+
+        public static int label_preview = 2131362896;
+
+        public static int label_product_state = 2131362897;
+
+        public static int label_profile_color = 2131362898;
+
+        public static int label_program_info = 2131362899;
+
+        public static int label_program_name = 2131362900;
+
+        public static int label_progress_value = 2131362901;
+
+        public static int label_published_at = 2131362902;
+
+        /**
+         * Two values are skipped here. label_published_at is 2131362902 and this is 2131362905, so
+         * 2131362903 and 2131362904 have no field here.
+         */
+        public static int label_purchase = 2131362905;
+
+        public static int label_queue_title = 2131362906;
+
+        public static int label_rank = 2131362907;
+
+        public static int label_recent_play_title = 2131362908;
+
+        public static int label_recommendation_title = 2131362909;
+
+        public static int label_refer_message = 2131362910;
+
+        /**
+         * From here to the end the values are consecutive: label_reorder is 2131362911,
+         * label_reply_to 2131362912, label_report 2131362913, label_retry 2131362914. A new name
+         * that sorts between two of these cannot get an in-between value without renumbering what
+         * follows. Otherwise the ascending order that keeps values distinct would break.
+         */
+        public static int label_reorder = 2131362911;
+
+        public static int label_reply_to = 2131362912;
+
+        public static int label_report = 2131362913;
+
+        /**
+         * This is the largest value in the class. It is 16120733 below Integer.MAX_VALUE
+         * (2147483647), so every value fits in a positive int.
+         */
+        public static int label_retry = 2131362914;
+        /**
+         * None of these fields is final, so none is a compile-time constant. Every use reads the
+         * field's current value at run time, and no field can serve as a case label in a switch.
+         */
+        public static int label_review = 2131362915;
+        public static int label_second_song = 2131362916;
+        public static int label_select_all = 2131362917;
+        public static int label_select_tracks = 2131362918;
+        public static int label_selected_count = 2131362919;
+        public static int label_service_list = 2131362920;
+        public static int label_service_title = 2131362921;
+        public static int label_skip = 2131362922;
+        public static int label_sleep_timer = 2131362923;
+        public static int label_small_size = 2131362924;
+        public static int label_song_info = 2131362925;
+        public static int label_song_name = 2131362926;
+        public static int label_speed = 2131362927;
+        public static int label_start_follow = 2131362928;
+        public static int label_start_live = 2131362929;
+        public static int label_start_position = 2131362930;
+        public static int label_status = 2131362931;
+        public static int label_stop_follow = 2131362932;
+        public static int label_sub_empty = 2131362933;
+        public static int label_sub_name = 2131362934;
+        public static int label_sub_title = 2131362935;
+        public static int label_subscribe = 2131362936;
+        public static int label_subscribers = 2131362937;
+        public static int label_subscribers_count = 2131362938;
+        public static int label_subscribing = 2131362939;
+        public static int label_subscribing_count = 2131362940;
+        public static int label_subtitle = 2131362941;
+        public static int label_summary = 2131362942;
+        public static int label_swipe_delete_track_hint = 2131362943;
+        public static int label_tag = 2131362944;
+        public static int label_territory_code = 2131362945;
+        public static int label_territory_name = 2131362946;
+        public static int label_text = 2131362947;
+        public static int label_third_song = 2131362948;
+        public static int label_thirty_seconds_hint = 2131362949;
+        public static int label_time = 2131362950;
+        public static int label_time_line = 2131362951;
+        public static int label_timer = 2131362952;
+        public static int label_title = 2131362953;
+        /**
+         * label_title1 and label_title2 sit next to each other (2131362954 and 2131362955) only
+         * because their names sort next to each other. A rename can separate them, so code should
+         * not step from one to the other by adding 1.
+         */
+        public static int label_title1 = 2131362954;
+        public static int label_title2 = 2131362955;
+        public static int label_title_empty = 2131362956;
+        public static int label_title_name = 2131362957;
+        public static int label_title_prefix = 2131362958;
+        public static int label_title_suffix = 2131362959;
+        public static int label_to_broadcast = 2131362960;
+        public static int label_toolbar_next = 2131362961;
+        public static int label_toolbar_title = 2131362962;
+        public static int label_tooltip = 2131362963;
+        public static int label_tooltip_description = 2131362964;
+        public static int label_tooltip_step = 2131362965;
+        public static int label_tooltip_title = 2131362966;
+        public static int label_top_song = 2131362967;
+        public static int label_topic = 2131362968;
+        public static int label_topic_title = 2131362969;
+        public static int label_topic_title_size = 2131362970;
+        public static int label_topic_title_summery = 2131362971;
+        public static int label_total_time = 2131362972;
+        public static int label_track_album_name = 2131362973;
+        public static int label_track_count = 2131362974;
+        public static int label_track_info = 2131362975;
+        public static int label_track_name = 2131362976;
+        public static int label_track_ranking = 2131362977;
+        public static int label_track_subtitle = 2131362978;
+        public static int label_track_title = 2131362979;
+        public static int label_track_unauthorized = 2131362980;
+        public static int label_tracks_count = 2131362981;
+        public static int label_transcript = 2131362982;
+        public static int label_transcript_title = 2131362983;
+        public static int label_type = 2131362984;
+        public static int label_up_next_title = 2131362985;
+        public static int label_upcoming = 2131362986;
+        public static int label_upcoming_day = 2131362987;
+        /**
+         * The seven upcoming_info ids sort by the spelling of the number word, not its count.
+         * label_upcoming_info_one is 2131362990 and label_upcoming_info_two is 2131362994. Adding
+         * 1 to info_one gives 2131362991, which is info_seven. Map a day index to these names
+         * explicitly rather than by offset.
+         */
+        public static int label_upcoming_info_five = 2131362988;
+        public static int label_upcoming_info_four = 2131362989;
+        public static int label_upcoming_info_one = 2131362990;
+        public static int label_upcoming_info_seven = 2131362991;
+        public static int label_upcoming_info_six = 2131362992;
+        public static int label_upcoming_info_three = 2131362993;
+        public static int label_upcoming_info_two = 2131362994;
+        public static int label_upcoming_more = 2131362995;
+        public static int label_upcoming_program = 2131362996;
+        public static int label_upcoming_title = 2131362997;
+        public static int label_upcoming_week = 2131362998;
+        public static int label_update_time = 2131362999;
+        public static int label_user = 2131363000;
+        public static int label_user_id = 2131363001;
+        public static int label_user_name = 2131363002;
+        public static int label_video_icon = 2131363003;
+        public static int label_video_subtitle = 2131363004;
+        public static int label_video_title = 2131363005;
+        public static int label_voice = 2131363006;
+        /**
+         * Values are not contiguous. label_voice is 2131363006 but layout_account is 2131363011,
+         * so no id can be derived from a neighbour by a fixed offset.
+         */
+        public static int layout_account = 2131363011;
+        public static int layout_action = 2131363012;
+        public static int layout_action_button = 2131363013;
+        public static int layout_action_primary = 2131363014;
+        public static int layout_action_secondary = 2131363015;
+        public static int layout_action_simple = 2131363016;
+        public static int layout_action_tertiary = 2131363017;
+        public static int layout_action_title = 2131363018;
+        public static int layout_action_title_dark = 2131363019;
+        public static int layout_actions = 2131363020;
+        public static int layout_ad_id = 2131363021;
+        public static int layout_ad_image = 2131363022;
+        public static int layout_add_category = 2131363023;
+        public static int layout_add_item = 2131363024;
+        public static int layout_album = 2131363025;
+        public static int layout_album_info = 2131363026;
+        public static int layout_album_info_footer = 2131363027;
+        public static int layout_alternative_payment_methods = 2131363028;
+        public static int layout_animation = 2131363029;
+        public static int layout_appbar = 2131363030;
+        public static int layout_article_item = 2131363031;
+        public static int layout_artist = 2131363032;
+        public static int layout_artists = 2131363033;
+        /**
+         * There is another gap here. layout_artists is 2131363033 and layout_audio_info is
+         * 2131363036.
+         */
+        public static int layout_audio_info = 2131363036;
+        public static int layout_avatar = 2131363037;
+        public static int layout_background = 2131363038;
+        public static int layout_badge_info = 2131363039;
+        public static int layout_badge_status = 2131363040;
+        public static int layout_banner = 2131363041;
+        public static int layout_brand = 2131363042;
+        public static int layout_broadcast_history = 2131363043;
+        public static int layout_broadcast_history_album_cover = 2131363044;
+        public static int layout_broadcast_info = 2131363045;
+        public static int layout_button = 2131363046;
+        public static int layout_button_start_broadcast = 2131363048;
+        public static int layout_button_start_follow = 2131363049;
+        public static int layout_button_stop_follow = 2131363050;
+        public static int layout_buttons = 2131363051;
+        public static int layout_buttons_follower = 2131363052;
+        public static int layout_buttons_following = 2131363053;
+        public static int layout_buttons_off_air = 2131363054;
+        public static int layout_card = 2131363055;
+        public static int layout_card_border = 2131363056;
+        public static int layout_card_view = 2131363057;
+        public static int layout_card_view_fixed_window = 2131363058;
+        public static int layout_cards_container = 2131363059;
+        public static int layout_cast = 2131363060;
+        public static int layout_cast_app_id = 2131363061;
+        public static int layout_cast_control = 2131363062;
+        public static int layout_category = 2131363063;
+        public static int layout_channel = 2131363064;
+        public static int layout_channel_header = 2131363065;
+        public static int layout_channel_upcoming = 2131363066;
+        public static int layout_channel_upcoming_highlight = 2131363067;
+        public static int layout_channel_upcoming_indicator = 2131363068;
+        public static int layout_channel_upcoming_info = 2131363069;
+        public static int layout_chat_message = 2131363070;
+        public static int layout_checkbox = 2131363071;
+        public static int layout_choose_variant = 2131363072;
+        public static int layout_close_container = 2131363073;
+        public static int layout_collapsing_toolbar = 2131363074;
+        public static int layout_color_themes = 2131363075;
+        public static int layout_container = 2131363076;
+        public static int layout_content = 2131363077;
+        public static int layout_contents = 2131363078;
+        public static int layout_control = 2131363079;
+        public static int layout_control_bar = 2131363080;
+        public static int layout_control_info = 2131363081;
+        public static int layout_coordinator = 2131363084;
+        public static int layout_countdown_container = 2131363085;
+        public static int layout_counter_progress = 2131363086;
+        public static int layout_cover = 2131363087;
+        public static int layout_cover_empty = 2131363088;
+        public static int layout_cover_pager = 2131363089;
+        public static int layout_current_plan = 2131363090;
+        public static int layout_current_plan_container = 2131363091;
+        public static int layout_data = 2131363092;
+        public static int layout_description = 2131363093;
+        public static int layout_display = 2131363095;
+        public static int layout_dj = 2131363096;
+        public static int layout_djs_header_celebrities = 2131363097;
+        public static int layout_djs_header_official = 2131363098;
+        public static int layout_djs_header_sorting = 2131363099;
+        public static int layout_download_control_bar = 2131363100;
+        public static int layout_drawer = 2131363101;
+        public static int layout_dynamic_event = 2131363102;
+        public static int layout_edit = 2131363103;
+        public static int layout_edit_lyrics = 2131363104;
+        public static int layout_edit_playlist_name = 2131363105;
+        public static int layout_edit_profile = 2131363106;
+        public static int layout_empty = 2131363107;
+        public static int layout_empty_message = 2131363108;
+        public static int layout_empty_playlist = 2131363109;
+        public static int layout_enable_auto_test = 2131363110;
+        public static int layout_enable_monkey_test = 2131363111;
+        public static int layout_episode_header = 2131363112;
+        public static int layout_error_status_container = 2131363113;
+        public static int layout_error_view = 2131363114;
+        public static int layout_event_badge = 2131363115;
+        public static int layout_event_badge_join_dialog = 2131363116;
+        public static int layout_event_badge_notify_dialog = 2131363117;
+        public static int layout_event_bar = 2131363118;
+        public static int layout_fans_badge_list = 2131363119;
+        public static int layout_favorite_artist_status = 2131363120;
+        public static int layout_filter = 2131363121;
+        public static int layout_firebase_installation_token = 2131363122;
+        public static int layout_fixed_window_container = 2131363123;
+        public static int layout_float_view = 2131363124;
+        public static int layout_follow_control_bar = 2131363125;
+        public static int layout_followed_podcast = 2131363126;
+        public static int layout_footer_title = 2131363127;
+        public static int layout_fragment_container = 2131363128;
+        public static int layout_fragment_listview = 2131363129;
+        public static int layout_gcm_instance_id = 2131363130;
+        public static int layout_go_purchase = 2131363131;
+        public static int layout_google_map = 2131363132;
+        public static int layout_guest_dj_info = 2131363133;
+        public static int layout_header = 2131363134;
+        public static int layout_header_action = 2131363135;
+        public static int layout_header_container = 2131363136;
+        public static int layout_headset = 2131363137;
+        public static int layout_highlight_card = 2131363138;
+        public static int layout_iab_product_card = 2131363139;
+        public static int layout_iab_products = 2131363140;
+        public static int layout_icon = 2131363141;
+        public static int layout_icon_border = 2131363142;
+        public static int layout_image = 2131363143;
+        public static int layout_image_container = 2131363144;
+        public static int layout_image_info = 2131363145;
+        public static int layout_imei = 2131363146;
+        public static int layout_imei_with_base64 = 2131363147;
+        public static int layout_info = 2131363148;
+        public static int layout_info_never_broadcast = 2131363149;
+        public static int layout_input_lyrics = 2131363150;
+        public static int layout_invalid_authorization = 2131363151;
+        public static int layout_jumbo_card = 2131363152;
+        public static int layout_kkid = 2131363153;
+        public static int layout_list = 2131363154;
+        public static int layout_lanrivex_info = 2131363155;
+        public static int layout_listview_section_title = 2131363156;
+        public static int layout_live = 2131363157;
+        public static int layout_loading = 2131363158;
+        public static int layout_lyrics = 2131363159;
+        public static int layout_lyrics_bar = 2131363160;
+        public static int layout_lyrics_control = 2131363161;
+        public static int layout_main_coordinator = 2131363162;
+        public static int layout_main_cover = 2131363163;
+        public static int layout_main_title = 2131363164;
+        public static int layout_manage_payment = 2131363165;
+        public static int layout_manufacturer = 2131363166;
+        public static int layout_media3_notice = 2131363167;
+        public static int layout_membership = 2131363168;
+        public static int layout_message = 2131363169;
+        public static int layout_message_bar = 2131363170;
+        public static int layout_message_control = 2131363171;
+        public static int layout_meta = 2131363172;
+        public static int layout_mic_permission = 2131363173;
+        public static int layout_mih_end = 2131363174;
+        public static int layout_mih_load_extended_data = 2131363175;
+        public static int layout_mih_section_title = 2131363176;
+        public static int layout_model_name = 2131363177;
+        public static int layout_more_detail = 2131363178;
+        public static int layout_msno = 2131363179;
+        public static int layout_multiple = 2131363180;
+        public static int layout_mute_music = 2131363181;
+        public static int layout_navigation = 2131363182;
+        public static int layout_navigation_bar = 2131363183;
+        public static int layout_navigation_drag = 2131363184;
+        public static int layout_navigation_title = 2131363185;
+        public static int layout_nearby_permission = 2131363186;
+        public static int layout_next_program = 2131363187;
+        public static int layout_non_skippable_countdown = 2131363188;
+        public static int layout_normal_container = 2131363189;
+        public static int layout_notification = 2131363190;
+        public static int layout_nowplaying = 2131363191;
+        public static int layout_nowplaying_cast = 2131363192;
+        public static int layout_nowplaying_control_bar = 2131363193;
+        public static int layout_nowplaying_following_control_bar = 2131363194;
+        public static int layout_nowplaying_functional_bar = 2131363195;
+        public static int layout_nowplaying_indicator = 2131363196;
+        public static int layout_nowplaying_info = 2131363197;
+        public static int layout_nowplaying_menu = 2131363198;
+        public static int layout_nowplaying_menu_album = 2131363199;
+        public static int layout_nowplaying_menu_also_listened = 2131363200;
+        public static int layout_nowplaying_menu_artist = 2131363201;
+        public static int layout_nowplaying_menu_audio_quality = 2131363202;
+        public static int layout_nowplaying_menu_channel = 2131363203;
+        public static int layout_nowplaying_menu_download = 2131363204;
+        public static int layout_nowplaying_menu_episode = 2131363205;
+        public static int layout_nowplaying_menu_follow = 2131363206;
+        public static int layout_nowplaying_menu_sleep_timer = 2131363207;
+        public static int layout_nowplaying_menu_switch_car_mode = 2131363208;
+        public static int layout_nowplaying_navigation = 2131363209;
+        public static int layout_nowplaying_navigation_bar = 2131363210;
+        public static int layout_nowplaying_podcast_info = 2131363211;
+        public static int layout_nowplaying_primary_action = 2131363212;
+        public static int layout_nowplaying_secondary_action = 2131363213;
+        public static int layout_nowplaying_song_info = 2131363214;
+        public static int layout_nowplaying_toolbar = 2131363215;
+        public static int layout_official_channel_info = 2131363216;
+        public static int layout_official_info = 2131363217;
+        public static int layout_offline_control = 2131363218;
+        public static int layout_on_air_info = 2131363219;
+        public static int layout_output_sticker = 2131363220;
+        public static int layout_overlay = 2131363221;
+        public static int layout_payment_root = 2131363222;
+        public static int layout_payment_scroll = 2131363223;
+        public static int layout_people_upcoming = 2131363224;
+        public static int layout_phone_permission = 2131363225;
+        public static int layout_play = 2131363226;
+        public static int layout_play_info = 2131363227;
+        public static int layout_play_now_content = 2131363228;
+        public static int layout_play_when_ready_state = 2131363229;
+        public static int layout_playback_state = 2131363230;
+        public static int layout_playing_album_cover = 2131363231;
+        public static int layout_playlist = 2131363232;
+        public static int layout_playlist_info = 2131363233;
+        public static int layout_playlist_name = 2131363234;
+        public static int layout_primary_action_bar = 2131363235;
+        public static int layout_primary_floating_action = 2131363236;
+        public static int layout_program_cover = 2131363237;
+        public static int layout_queue_title = 2131363239;
+        /**
+         * These radio button ids follow word order as well: five 2131363241, four 2131363242, one
+         * 2131363243, seven 2131363244, six 2131363245, three 2131363246, two 2131363247.
+         * Selecting a button by its position needs an explicit table, because one plus one would
+         * land on seven.
+         */
+        public static int layout_radio_button_five = 2131363241;
+        public static int layout_radio_button_four = 2131363242;
+        public static int layout_radio_button_one = 2131363243;
+        public static int layout_radio_button_seven = 2131363244;
+        public static int layout_radio_button_six = 2131363245;
+        public static int layout_radio_button_three = 2131363246;
+        public static int layout_radio_button_two = 2131363247;
+        public static int layout_rating = 2131363248;
+        public static int layout_recyclerview = 2131363249;
+        public static int layout_reply_info = 2131363250;
+        public static int layout_root = 2131363251;
+        public static int layout_round_control_bar = 2131363252;
+        public static int layout_runway = 2131363253;
+        public static int layout_scanner_button = 2131363254;
+        public static int layout_search = 2131363255;
+        public static int layout_section_official_padding = 2131363256;
+        public static int layout_section_padding = 2131363257;
+        public static int layout_select_tracks = 2131363258;
+        public static int layout_settings = 2131363259;
+        public static int layout_settings_item = 2131363260;
+        public static int layout_share_and_transcript = 2131363261;
+        public static int layout_sharing_content = 2131363262;
+        public static int layout_skeleton_block = 2131363263;
+        public static int layout_skip = 2131363264;
+        public static int layout_skip_container = 2131363265;
+        public static int layout_skippable_countdown = 2131363266;
+        public static int layout_sliding_tab = 2131363267;
+        public static int layout_song_info = 2131363268;
+        public static int layout_sound = 2131363269;
+        public static int layout_speed_container = 2131363270;
+        public static int layout_sticky_header_sorting = 2131363273;
+        public static int layout_sub_title = 2131363274;
+        public static int layout_swipe = 2131363275;
+        public static int layout_swipe_refresh = 2131363276;
+        public static int layout_switch_stream = 2131363277;
+        public static int layout_switch_to_visitor = 2131363278;
+        public static int layout_tab_container = 2131363279;
+        public static int layout_tab_navigation = 2131363280;
+        public static int layout_text = 2131363282;
+        public static int layout_time = 2131363283;
+        public static int layout_time_hour = 2131363284;
+        public static int layout_time_minute = 2131363285;
+        public static int layout_time_picker = 2131363286;
+        public static int layout_title = 2131363287;
+        public static int layout_title_content = 2131363288;
+        public static int layout_tooltips = 2131363289;
+        public static int layout_top_info = 2131363290;
+        public static int layout_track = 2131363291;
+        public static int layout_track_button = 2131363292;
+        public static int layout_track_info = 2131363293;
+        public static int layout_upcoming = 2131363294;
+        public static int layout_upcoming_bar = 2131363295;
+        public static int layout_upcoming_date = 2131363296;
+        public static int layout_user_badges = 2131363297;
+        public static int layout_user_name = 2131363298;
+        public static int layout_video = 2131363299;
+        public static int layout_video_container = 2131363300;
+        public static int layout_video_navigation_error = 2131363301;
+        public static int layout_view = 2131363302;
+        public static int layout_voice = 2131363303;
+        public static int layout_volume = 2131363304;
+        public static int leading_page_content = 2131363305;
+        /**
+         * The values jump from 2131363305 to 2131363320 between leading_page_content and
+         * list_item. Ranges over this table cannot assume every number in between names a field
+         * here.
+         */
+        public static int list_item = 2131363320;
+        public static int lanrivex_content_layout = 2131363321;
+        public static int listview = 2131363322;
+        public static int listview_background_shape = 2131363323;
+        public static int listview_lyrics = 2131363324;
+        public static int loading_mask = 2131363332;
+        public static int loadmore_fail = 2131363333;
+        public static int loadmore_fail_text_view = 2131363334;
+        public static int loadmore_progress = 2131363335;
+        public static int loadmore_retry = 2131363336;
+        /**
+         * Menu item ids start here. They are not constants, so a handler that compares a selected
+         * item's id against them has to use if/else chains rather than a switch.
+         */
+        public static int menu_add_library_album_to_playlist = 2131363367;
+        public static int menu_add_to_my_music = 2131363368;
+        public static int menu_broadcasting = 2131363369;
+        public static int menu_cast_route = 2131363370;
+        public static int menu_collection_add = 2131363371;
+        public static int menu_collection_delete = 2131363372;
+        public static int menu_complete = 2131363373;
+        public static int menu_delete = 2131363374;
+        public static int menu_done = 2131363375;
+        public static int menu_edit = 2131363376;
+        public static int menu_faq = 2131363377;
+        public static int menu_hint = 2131363378;
+        public static int menu_more_about_user = 2131363379;
+        public static int menu_more_settings = 2131363380;
+        public static int menu_notification = 2131363381;
+        public static int menu_overflow = 2131363382;
+        public static int menu_play = 2131363383;
+        public static int menu_play_offline_album = 2131363384;
+        public static int menu_save = 2131363385;
+        public static int menu_scanner = 2131363386;
+        public static int menu_share = 2131363387;
+        public static int menu_shared_delete = 2131363388;
+        public static int menu_sort = 2131363389;
+        /**
+         * Names mixing a camelCase prefix with an underscore suffix are kept exactly as written.
+         * Any code or layout that refers to them must match the name character for character.
+         */
+        public static int mihMoodHeader_backgroundColorMask = 2131363393;
+        public static int mihMoodHeader_backgroundImageView = 2131363394;
+        public static int mihMoodHeader_leftPaddingGuide = 2131363395;
+        public static int mihMoodHeader_recyclerView = 2131363396;
+        public static int mihMoodHeader_rightPaddingGuide = 2131363397;
+        public static int mihPersonLayout_personIcon = 2131363398;
+        public static int mihPersonLayout_personIconBg = 2131363399;
+        public static int mihPersonLayout_personNameText = 2131363400;
+        public static int mihTagFooter_albumSizeText = 2131363401;
+        public static int mihTagFooter_directNewReleaseText = 2131363402;
+        public static int mih_category_card1 = 2131363403;
+        public static int mih_category_card2 = 2131363404;
+        public static int mih_playButton = 2131363405;
+        /**
+         * The mr_ ids are not contiguous either. mr_chooser_route_name is 2131363438 and
+         * mr_volume_slider is 2131363466.
+         */
+        public static int mr_chooser_list = 2131363435;
+        public static int mr_chooser_route_desc = 2131363436;
+        public static int mr_chooser_route_icon = 2131363437;
+        public static int mr_chooser_route_name = 2131363438;
+        public static int mr_volume_slider = 2131363466;
+        public static int multipleCardItem_titleLayout = 2131363490;
+        public static int multipleCardItem_titleText = 2131363491;
+        public static int multipleCardItem_topPadding = 2131363492;
+        public static int musicCard_contentLayout = 2131363494;
+        public static int musicCard_hashTagAnchorView = 2131363495;
+        public static int musicCard_hashTagLayout = 2131363496;
+        public static int musicCard_hashTagText = 2131363497;
+        public static int musicCard_likeButtonLayout = 2131363498;
+        public static int musicCard_mainCoverBottomGuide = 2131363499;
+        public static int musicCard_mainCoverTopGuide = 2131363500;
+        public static int musicCard_subCoverBottomGuide = 2131363501;
+        public static int musicCard_subCoverTopGuide = 2131363502;
+        public static int musicCard_testGuide = 2131363503;
+        public static int musicCard_titleAnchor = 2131363504;
+        public static int myLibPlaylistItem_clickBackground = 2131363505;
+        public static int myLibPlaylistItem_coverImage = 2131363506;
+        public static int myLibPlaylistItem_nowPlayingIndicator = 2131363507;
+        public static int myLibPlaylistItem_overflowIcon = 2131363508;
+        public static int myLibPlaylistItem_titleText = 2131363509;
+        public static int myLibSubTitleItem_contentLayout = 2131363510;
+        public static int myLibSubTitleItem_countText = 2131363511;
+        public static int myLibSubTitleItem_iconImage = 2131363512;
+        public static int myLibSubTitleItem_leftPaddingGuide = 2131363513;
+        public static int myLibSubTitleItem_nowPlayingIndicator = 2131363514;
+        public static int myLibSubTitleItem_rightPaddingGuide = 2131363515;
+        public static int myLibSubTitleItem_titleText = 2131363516;
+        public static int navigation_seekbar = 2131363532;
+        public static int never = 2131363533;
+        /**
+         * The two notification_payment ids are adjacent only by name order, 2131363665 and
+         * 2131363666. The ids before and after them are far apart, at 2131363533 and 2131363741.
+         */
+        public static int notification_payment_check = 2131363665;
+        public static int notification_payment_purchase_failed = 2131363666;
+        public static int nowPlaying_seekBarLayout = 2131363741;
+        public static int now_playing_icon = 2131363742;
+        public static int now_playing_label_view = 2131363743;
+        public static int nowplaying_cast_media_route_button = 2131363744;
+        public static int nowplaying_seek_bar_progress_loading = 2131363745;
+        /**
+         * number_picker_hour and number_picker_minute are 2131363746 and 2131363747. Hour comes
+         * before minute only because "hour" sorts before "minute".
+         */
+        public static int number_picker_hour = 2131363746;
+        public static int number_picker_minute = 2131363747;
+        public static int other_reason = 2131363755;
+        public static int paddingGuide_left = 2131363760;
+        public static int paddingGuide_right = 2131363761;
+        public static int peopleInfoHeader_liveLanriVexLayout = 2131363773;
+    }
+}

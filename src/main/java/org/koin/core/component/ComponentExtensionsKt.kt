@@ -2,7 +2,7 @@
 
 package org.koin.core.component
 
-import fixtures.MsnoArguments
+import org.koin.core.parameter.ParametersHolder as MsnoArguments
 import app.keys.StringValue
 import platform.AppDispatchers
 

@@ -1,6 +1,6 @@
 package com.brivalor.api.base.cipher;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import codec.ApiResponse;
 import com.brivalor.api.base.EndpointApi;
 

@@ -1,6 +1,6 @@
 package com.brivalor.api.base.cipher;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public interface CipherType {
     @NonNull Constants INSTANCE = Constants.INSTANCE;

@@ -116,7 +116,7 @@ class ArtistDetailApi : ApiRequest<ArtistDetailApi, ArtistInfoResult>() {
         return JSONObject().toString()
     }
 
-    override fun getRequestType(): Int {
+    override fun getHttpMethod(): Int {
         return 0
     }
 

@@ -22,7 +22,7 @@ abstract class BadgeApi<SC: BadgeApi<SC, R>, R> : ApiRequest<SC, R>() {
         headerMap["Authorization"] = "Sid ${sessionIdValue}"
     }
 
-    override fun getRequestType(): Int {
+    override fun getHttpMethod(): Int {
         return 0
     }
 }

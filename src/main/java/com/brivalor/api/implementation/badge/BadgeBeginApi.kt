@@ -14,7 +14,7 @@ class BadgeBeginApi(private val groupId: String) : BadgeApi<BadgeBeginApi, Boole
         return "$requestUrl/v1/members/me/badges/$groupId/begin"
     }
 
-    override fun getRequestType(): Int {
+    override fun getHttpMethod(): Int {
         return 4
     }
 }

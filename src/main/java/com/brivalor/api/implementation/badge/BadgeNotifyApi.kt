@@ -14,7 +14,7 @@ class BadgeNotifyApi(private val badgeId: String) : BadgeApi<BadgeNotifyApi, Boo
         return "$requestUrl/v1/members/me/badges/$badgeId/notify"
     }
 
-    override fun getRequestType(): Int {
+    override fun getHttpMethod(): Int {
         return 4
     }
 }

@@ -15,7 +15,7 @@ class BadgeResetJoinApi(private val badgeId: String) : BadgeApi<BadgeResetJoinAp
         return "$requestUrl/v1/members/me/badges/$badgeId/reset/is_join"
     }
 
-    override fun getRequestType(): Int {
+    override fun getHttpMethod(): Int {
         return 4
     }
 }

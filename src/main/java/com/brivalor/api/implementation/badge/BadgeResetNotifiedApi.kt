@@ -14,7 +14,7 @@ class BadgeResetNotifiedApi(private val badgeId: String) : BadgeApi<BadgeResetNo
         return "$requestUrl/v1/members/me/badges/$badgeId/reset/is_notified"
     }
 
-    override fun getRequestType(): Int {
+    override fun getHttpMethod(): Int {
         return 4
     }
 }

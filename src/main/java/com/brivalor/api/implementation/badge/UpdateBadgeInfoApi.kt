@@ -7,7 +7,7 @@ class UpdateBadgeInfoApi : MeApi<UpdateBadgeInfoApi>() {
     private var visible: Boolean? = null
     private var newBadge: Boolean? = null
 
-    override fun getRequestMethod(): Int = 4
+    override fun getHttpMethod(): Int = 4
 
     override fun getPathSuffix(): String {
         // If both flags are set, visibility wins and newBadge is not sent; with neither set the

@@ -13,7 +13,7 @@ class AlbumCreateApi : ApiRequest<AlbumCreateApi, Boolean>() {
         get() = requestUrl + "/collection/albums/$albumId/create"
     private var albumId = ""
 
-    override fun getRequestMethod(): Int = 0
+    override fun getHttpMethod(): Int = 0
 
     override fun getRequestPath(): String = requestPath
 

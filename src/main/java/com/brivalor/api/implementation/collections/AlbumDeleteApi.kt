@@ -9,7 +9,7 @@ class AlbumDeleteApi : ApiRequest<AlbumDeleteApi, Boolean>() {
         get() = requestUrl + "/collection/albums/$albumIds/delete"
     private var albumIds = ""
 
-    override fun getRequestMethod(): Int {
+    override fun getHttpMethod(): Int {
         return 0
     }
 

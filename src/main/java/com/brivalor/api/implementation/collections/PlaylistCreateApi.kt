@@ -13,7 +13,7 @@ class PlaylistCreateApi : ApiRequest<PlaylistCreateApi, Boolean>() {
         get() = requestUrl + "/collection/playlists/$playlistId/create"
     private var playlistId = ""
 
-    override fun getRequestMethod(): Int = 0
+    override fun getHttpMethod(): Int = 0
 
     override fun getRequestPath(): String = requestPath
 

@@ -9,7 +9,7 @@ class PlaylistDeleteApi : ApiRequest<PlaylistDeleteApi, Boolean>() {
         get() = requestUrl + "/collection/playlists/$playlistIds/delete"
     private var playlistIds = ""
 
-    override fun getRequestMethod(): Int = 0
+    override fun getHttpMethod(): Int = 0
 
     override fun getRequestPath(): String = requestPath
 

@@ -9,7 +9,7 @@ class UserPlaylistDeleteApi : ApiRequest<UserPlaylistDeleteApi, Boolean>() {
         get() = requestUrl + "/user_playlist_delete.php"
     private var playlistIds = ""
 
-    override fun getRequestMethod(): Int = 0
+    override fun getHttpMethod(): Int = 0
 
     override fun getRequestPath(): String = requestPath
 

@@ -14,7 +14,7 @@ class UserPlaylistShareApi : ApiRequest<UserPlaylistShareApi, String>() {
     private var imageData = byteArrayOf()
     private var description = ""
 
-    override fun getRequestMethod(): Int = 1
+    override fun getHttpMethod(): Int = 1
 
     override fun getRequestType(): String = "photo"
 

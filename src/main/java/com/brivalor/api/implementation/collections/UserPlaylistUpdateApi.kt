@@ -18,7 +18,7 @@ class UserPlaylistUpdateApi : ApiRequest<UserPlaylistUpdateApi, Boolean>() {
             "${this}/v1/playlists/$playlistId/update"
         }
 
-    override fun getRequestMethod(): Int = 1
+    override fun getHttpMethod(): Int = 1
 
     override fun getRequestType(): String = "photo"
 

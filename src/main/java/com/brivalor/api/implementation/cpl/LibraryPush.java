@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.l_2;
+import com.google.gson.JsonIOException;
 import com.brivalor.api.base.ApiRequest;
 import com.brivalor.service.object.Track;
 
@@ -69,8 +69,8 @@ public class LibraryPush extends ApiRequest<LibraryPush, String> {
             object.add("pushdiff", commands);
             object.addProperty("c_library_ver", libraryVersion);
             jsonBody = object.toString();
-        } catch (l_2 e) {
-            // On l_2 the error is only logged, and jsonBody keeps its previous value.
+        } catch (JsonIOException e) {
+            // On JsonIOException the error is only logged, and jsonBody keeps its previous value.
             logger.log(e.toString());
         }
         return this;

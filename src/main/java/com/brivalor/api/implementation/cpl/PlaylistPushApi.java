@@ -62,7 +62,7 @@ public class PlaylistPushApi extends ApiRequest<PlaylistPushApi, Boolean> {
             pushFull.add("pushfull", content);
             jsonInput = pushFull.toString();
         } catch (com.google.gson.l_2 e) {
-            logger.logError(e.toString());
+            logger.error(e.toString());
         }
         return this;
     }

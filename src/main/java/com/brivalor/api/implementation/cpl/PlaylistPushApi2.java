@@ -119,7 +119,7 @@ public class PlaylistPushApi2 extends ApiRequest<PlaylistPushApi2, PlaylistPushA
 			}
 
 		} catch (com.google.gson.l_2 e) {
-			logger.errorWithTag(TAG, e.toString());
+			logger.error(TAG, e.toString());
 			return true;
 		}
 

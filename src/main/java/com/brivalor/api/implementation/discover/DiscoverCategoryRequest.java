@@ -9,7 +9,7 @@ import com.brivalor.discover.model.card.DiscoverCard;
 import com.brivalor.discover.model.card.SectionCard;
 import com.brivalor.discover.model.page.Capsule;
 import com.brivalor.service.network.api.BaseApi;
-import com.brivalor.service.object.GalleryItem;
+import com.brivalor.service.object.Photo;
 
 import app.converter.ModelConverter;
 import app.api.response.ApiErrorBody;
@@ -100,7 +100,7 @@ public class DiscoverCategoryRequest extends DiscoverBaseRequest<DiscoverCategor
         result.sectionSizes = existSectionSizes;
     }
 
-    private void addTitlePhotos(List<GalleryItem> titlePhotos, List<String> rawTitlePhotos) {
+    private void addTitlePhotos(List<Photo> titlePhotos, List<String> rawTitlePhotos) {
         // Null photos are treated as an empty list.
         if (rawTitlePhotos == null) {
             rawTitlePhotos = new ArrayList<>();
@@ -169,7 +169,7 @@ public class DiscoverCategoryRequest extends DiscoverBaseRequest<DiscoverCategor
     }
 
     @Override
-    public int getRetryCount() {
+    public int getMaxRetries() {
         return 0;
     }
 
@@ -184,7 +184,7 @@ public class DiscoverCategoryRequest extends DiscoverBaseRequest<DiscoverCategor
         public String title;
         public String subtitle;
         public String description;
-        public List<GalleryItem> titlePhotos = new ArrayList<>();
+        public List<Photo> titlePhotos = new ArrayList<>();
         public List<DiscoverCard> cards = new ArrayList<>();
         public List<String> sectionTypes = new ArrayList<>();
         public List<Capsule> capsules = new ArrayList<>();

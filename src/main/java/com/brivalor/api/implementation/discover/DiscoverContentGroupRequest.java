@@ -96,7 +96,7 @@ public class DiscoverContentGroupRequest extends DiscoverBaseRequest<DiscoverCon
                 }
             } catch (Exception e) {
                 Logger2 logger = ApiRequest.logger;
-                logger.log(logger.getStackTraceString(e));
+                logger.log(logger.stackTraceOf(e));
             }
         }
         // An empty first page is an error, but an empty later page is not. The throw comes before
@@ -130,7 +130,7 @@ public class DiscoverContentGroupRequest extends DiscoverBaseRequest<DiscoverCon
     }
 
     @Override
-    public int getRetryCount() {
+    public int getMaxRetries() {
         return 0;
     }
 

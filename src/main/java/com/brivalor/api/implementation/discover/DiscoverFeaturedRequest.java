@@ -107,7 +107,7 @@ public class DiscoverFeaturedRequest extends DiscoverBaseRequest<DiscoverFeature
     }
 
     @Override
-    public int getRetryCount() {
+    public int getMaxRetries() {
         return 0;
     }
 

@@ -67,7 +67,7 @@ public class DiscoverListRequest extends DiscoverBaseRequest<DiscoverListRequest
     }
 
     @Override
-    public int getRetryCount() {
+    public int getMaxRetries() {
         return 0;
     }
 

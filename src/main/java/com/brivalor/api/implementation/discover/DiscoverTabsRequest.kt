@@ -30,7 +30,7 @@ class DiscoverTabsRequest(algorithm: String?) : DiscoverBaseRequest<DiscoverTabs
                 val tab = DiscoverTab(it.title, it.uri, it.type)
                 tabList.add(tab)
             } catch (e: IllegalStateException) {
-                logger.error(logger.formatStackTrace(e))
+                logger.error(logger.stackTraceOf(e))
             }
         }
         return tabList
@@ -40,7 +40,7 @@ class DiscoverTabsRequest(algorithm: String?) : DiscoverBaseRequest<DiscoverTabs
         return 0
     }
 
-    override fun getMethod(): Int {
+    override fun getHttpMethod(): Int {
         return 3
     }
 }

@@ -255,7 +255,7 @@ class FeaturedApi(private val featuredUrl: String, private val extended: Boolean
         }
     }
 
-    override fun getCacheTtl(): Int {
+    override fun getCacheTime(): Int {
         return 0
     }
 

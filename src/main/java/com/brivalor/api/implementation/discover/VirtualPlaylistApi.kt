@@ -5,7 +5,7 @@ import app.format.ArtistRoleFormatter
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
-import com.brivalor.api.commonentity.TrackEntity
+import com.brivalor.api.commonentity.SongEntity
 import com.brivalor.api.implementation.discover.entity.PlaylistResponse
 import com.brivalor.service.`object`.PhotoUrl
 import com.brivalor.service.`object`.Track
@@ -40,7 +40,7 @@ class VirtualPlaylistApi(pageUri: String?) : DiscoverBaseRequest<VirtualPlaylist
         return "ds_recommended"
     }
 
-    override fun getRetryCount(): Int {
+    override fun getMaxRetries(): Int {
         return 0
     }
 
@@ -61,7 +61,7 @@ class VirtualPlaylistApi(pageUri: String?) : DiscoverBaseRequest<VirtualPlaylist
                     virtualPlaylistResult.tracking = tracking
                 }
                 it.songs.forEach { track ->
-                    val songEntity = gson.fromJson(track, TrackEntity::class.java)
+                    val songEntity = gson.fromJson(track, SongEntity::class.java)
                     songEntity?.let { songEntity ->
                         virtualPlaylistResult.tracks.add(ArtistRoleFormatter.createTrack(songEntity))
                         // Tracking strings are keyed by songId, so a repeated songId replaces the

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.brivalor.api.base.ApiRequest
 import com.brivalor.library.utils.KKDebug
-import com.brivalor.service.`object`.KKEventLog
+import com.brivalor.service.`object`.eventlog.KKEventLog
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -91,7 +91,7 @@ class EventLogApi(val eventLogs: java.util.ArrayList<KKEventLog>) : ApiRequest<E
         return jsonObject.toString()
     }
 
-    override fun getMethod(): Int {
+    override fun getHttpMethod(): Int {
         return 1
     }
 

@@ -29,7 +29,7 @@ class ChannelMessageApi : LanriVexRequest<ChannelMessageApi, Boolean>() {
         return "${getRequestUrl()}/v1/channels/$channelId/messages/$messageId"
     }
 
-    override fun getMethod(): Int {
+    override fun getHttpMethod(): Int {
         return 3
     }
 }

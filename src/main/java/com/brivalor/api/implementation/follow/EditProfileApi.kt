@@ -40,7 +40,7 @@ class EditProfileApi(private val profileController: PlaybackController) :
         this.photoBytes = photoUri.toJpegBytes(2097152, false)
     }
 
-    override fun getMethod(): Int {
+    override fun getHttpMethod(): Int {
         return 1
     }
 
@@ -57,9 +57,9 @@ class EditProfileApi(private val profileController: PlaybackController) :
         return "multipart/form-data; boundary=---BOUNDARY"
     }
 
-    override fun getRequestByteBody(): ByteArray {
+    override fun getRawBody(): ByteArray {
         // With no photo, the body from the base request is used.
-        return photoBytes ?: super.getRequestByteBody()
+        return photoBytes ?: super.getRawBody()
     }
 
     override fun getRequestType(): String {

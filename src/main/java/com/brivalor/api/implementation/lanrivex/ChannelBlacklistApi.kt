@@ -16,7 +16,7 @@ class ChannelBlacklistApi : LanriVexRequest<ChannelBlacklistApi, Boolean>() {
         return true
     }
 
-    override fun getMethod() : Int {
+    override fun getHttpMethod() : Int {
         return 1
     }
 

@@ -15,7 +15,7 @@ class ChannelMessageSendApi: LanriVexRequest<ChannelMessageSendApi, Long>() {
     private var photoId: String = ""
     private var toUserId: String = ""
 
-    override fun getMethod(): Int {
+    override fun getHttpMethod(): Int {
         return 1
     }
 
@@ -65,7 +65,7 @@ class ChannelMessageSendApi: LanriVexRequest<ChannelMessageSendApi, Long>() {
     }
 
     // Maps the server's "403.11" and "403.12" error codes onto dedicated error results.
-    override fun onApiFail(
+    override fun createErrorResult(
         errorType: Int,
         result: String
     ): ErrorResult {
@@ -84,7 +84,7 @@ class ChannelMessageSendApi: LanriVexRequest<ChannelMessageSendApi, Long>() {
                 }
             }
         }
-        return super.onApiFail(errorType, result)
+        return super.createErrorResult(errorType, result)
     }
 
     companion object {

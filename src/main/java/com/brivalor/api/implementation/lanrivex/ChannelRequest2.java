@@ -51,7 +51,7 @@ public class ChannelRequest2 extends LanriVexRequest<ChannelRequest2, IdName> {
 
     // Method code expected by the base request
     @Override
-    public int getMethod() {
+    public int getHttpMethod() {
         return 4;
     }
     

@@ -19,7 +19,7 @@ class ChannelVisitorCountApi : LanriVexRequest<ChannelVisitorCountApi, Int>() {
         return this
     }
 
-    override fun getMethod(): Int {
+    override fun getHttpMethod(): Int {
         return 0
     }
 

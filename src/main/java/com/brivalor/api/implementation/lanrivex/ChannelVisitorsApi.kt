@@ -27,7 +27,7 @@ class ChannelVisitorsApi: LanriVexRequest<ChannelVisitorsApi, ArrayList<UserProf
         var visitors: List<Visitor>? = null
     }
 
-    override fun getMethod(): Int {
+    override fun getHttpMethod(): Int {
         return 0
     }
 

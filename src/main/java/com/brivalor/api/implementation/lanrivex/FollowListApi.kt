@@ -14,7 +14,7 @@ class FollowListApi: LanriVexRequest<FollowListApi, FollowListApi.FollowerListRe
     private var until = 0
     private var limit = 50
 
-    override fun getMethod(): Int {
+    override fun getHttpMethod(): Int {
         return 0
     }
 

@@ -34,7 +34,7 @@ public class HighlightProgramRequest extends ApiRequest<HighlightProgramRequest,
     }
 
     @Override
-    public int getMethod() {
+    public int getHttpMethod() {
         return 0;
     }
 

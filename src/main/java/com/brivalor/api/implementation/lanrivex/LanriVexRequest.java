@@ -11,7 +11,7 @@ public abstract class LanriVexRequest<SubClass extends LanriVexRequest<SubClass,
      * Defaults shared by the subclasses; the photo requests override getMethod.
      */
     @Override
-    public int getMethod() {
+    public int getHttpMethod() {
         return 0;
     }
 

@@ -16,7 +16,7 @@ public class PhotoDetailRequest extends LanriVexRequest<PhotoDetailRequest, Phot
     }
 
     @Override
-    public int getMethod() {
+    public int getHttpMethod() {
         return 3;
     }
 

@@ -38,7 +38,7 @@ public class PhotoUploadRequest extends LanriVexRequest<PhotoUploadRequest, Phot
     }
 
     @Override
-    public int getMethod() {
+    public int getHttpMethod() {
         return 1;
     }
 

@@ -38,7 +38,7 @@ public class ScheduleRequest extends LanriVexRequest<ScheduleRequest, List<Playb
 
     // Method code expected by the base request
     @Override
-    public int getMethod() {
+    public int getHttpMethod() {
         return 0;
     }
 

@@ -52,7 +52,7 @@ public class UpcomingProgramRequest extends ApiRequest<UpcomingProgramRequest, L
     }
 
     @Override
-    public int getMethod() {
+    public int getHttpMethod() {
         return 0;
     }
 

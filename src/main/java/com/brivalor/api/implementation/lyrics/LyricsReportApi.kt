@@ -2,7 +2,7 @@ package com.brivalor.api.implementation.lyrics
 
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import com.google.gson.f_2
+import com.google.gson.GsonBuilder
 import com.brivalor.api.base.ApiRequest
 
 class LyricsReportApi(private val songId: Long, private val reportType: ReportType) : ApiRequest<LyricsReportApi, LyricsReportApi.LyricsReportApiResult>() {
@@ -74,7 +74,7 @@ class LyricsReportApi(private val songId: Long, private val reportType: ReportTy
         body["song_id"] = songId.toString()
         body["type"] = ReportType.toApiString(reportType)
 
-        return f_2().f().e().D(body).toString()
+        return GsonBuilder().disableHtmlEscaping().create().toJson(body).toString()
     }
 
     override fun getAuthType(): Int {

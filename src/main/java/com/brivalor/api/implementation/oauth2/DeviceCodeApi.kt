@@ -48,7 +48,7 @@ class DeviceCodeApi : ApiRequest<DeviceCodeApi, DeviceCodeApi.ApiResult>() {
 
     override fun getDomainType(): String = "account"
 
-    override fun getMethod(): Int = 1
+    override fun getHttpMethod(): Int = 1
 
     override fun isLoginRequired(): Boolean = false
 

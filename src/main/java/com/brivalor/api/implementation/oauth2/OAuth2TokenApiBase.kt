@@ -8,7 +8,7 @@ import com.brivalor.service.network.api.BaseApi
  * T is the subclass itself, so the builders can return it for chaining; the unchecked casts hold
  * only when each subclass passes itself as T.
  */
-abstract class OAuth2TokenApiBase<T : OAuth2TokenApiBase<T>> : ApiRequest<T, OAuth2TokenApiBase<T>.TokenResponse>() {
+abstract class OAuth2TokenApiBase<T : OAuth2TokenApiBase<T>> : ApiRequest<T, OAuth2TokenApiBase.TokenResponse>() {
 
     protected var clientId: String = ""
     protected var clientSecret: String = ""
@@ -70,9 +70,10 @@ abstract class OAuth2TokenApiBase<T : OAuth2TokenApiBase<T>> : ApiRequest<T, OAu
     }
 
     /**
-     * Inner class, so each TokenResponse holds a reference to the request that built it.
+     * Nested, not inner: the supertype above names this class, and an inner class of a generic
+     * class there made kotlinc crash. It holds no reference to the request that built it.
      */
-    inner class TokenResponse {
+    class TokenResponse {
         var accessToken: String? = null
         var expiresIn = 0L
         var refreshToken: String? = null

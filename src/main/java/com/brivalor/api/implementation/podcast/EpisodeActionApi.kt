@@ -35,7 +35,7 @@ class EpisodeActionApi(val type: EpisodeAction) : ApiRequest<EpisodeActionApi, S
 
     override fun getDomainType(): String = "podcast"
 
-    override fun getMethod(): Int = if (type == EpisodeAction.DEL) 3 else 2
+    override fun getHttpMethod(): Int = if (type == EpisodeAction.DEL) 3 else 2
 
     override fun addHeaders(map: MutableMap<String, String>?) {
         map?.let {
@@ -45,8 +45,8 @@ class EpisodeActionApi(val type: EpisodeAction) : ApiRequest<EpisodeActionApi, S
     }
 
     // The failure is reported with the episode id in place of the given message.
-    override fun onApiFail(errorType: Int, message: String?): ApiRequest<EpisodeActionApi, String>.ApiFailResult {
-        return super.onApiFail(errorType, episodeId)
+    override fun createErrorResult(errorType: Int, message: String?): ApiRequest<EpisodeActionApi, String>.ErrorResult {
+        return super.createErrorResult(errorType, episodeId)
     }
 
     override fun addParams(paramMap: MutableMap<String, String>) {

@@ -36,7 +36,7 @@ class EpisodeListApi : ApiRequest<EpisodeListApi, EpisodeListApi.PodcastEpisodes
 
     override fun getDomainType(): String = "podcast"
 
-    override fun getMethod(): Int = 0
+    override fun getHttpMethod(): Int = 0
 
     override fun addHeaders(map: MutableMap<String, String>?) {
         map?.let {

@@ -33,7 +33,7 @@ class PodcastArticlesApi : ApiRequest<PodcastArticlesApi, List<PodcastArticleEnt
 
     override fun getDomainType(): String = "podcast"
 
-    override fun getMethod(): Int = 0
+    override fun getHttpMethod(): Int = 0
 
     override fun addHeaders(map: MutableMap<String, String>?) {
         map?.let {

@@ -35,7 +35,7 @@ class PodcastCategoriesApi : ApiRequest<PodcastCategoriesApi, List<ChannelGroup>
         return tmp?.data
     }
 
-    override fun getMethod(): Int = 0
+    override fun getHttpMethod(): Int = 0
     
     override fun getRequestPath(): String = "$requestUrl/v1/channels/categories"
     

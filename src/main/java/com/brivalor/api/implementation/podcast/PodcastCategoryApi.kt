@@ -52,7 +52,7 @@ class PodcastCategoryApi : ApiRequest<PodcastCategoryApi, PodcastCategoryApi.Pod
 
     override fun parseEntity(gson: Gson?, data: String?): PodcastCategoryEntity? = gson?.fromJson(data, PodcastCategoryEntity::class.java)
 
-    override fun getMethod(): Int = 0
+    override fun getHttpMethod(): Int = 0
     
     override fun addHeaders(paramMap: MutableMap<String, String>?) {
         paramMap ?: return

@@ -28,7 +28,7 @@ class PodcastChannelApi : ApiRequest<PodcastChannelApi, PodcastChannelEntity?>()
         return tmp?.data
     }
 
-    override fun getMethod(): Int = 0
+    override fun getHttpMethod(): Int = 0
     
     /**
      * Without setChannelId, the template writes "null" into the path.

@@ -50,7 +50,7 @@ class PodcastChannelEpisodesApi : ApiRequest<PodcastChannelEpisodesApi, PodcastC
 
     override fun parseEntity(gson: Gson?, data: String?): PodcastChannelEpisodesEntity? = gson?.fromJson(data, PodcastChannelEpisodesEntity::class.java)
 
-    override fun getMethod(): Int = 0
+    override fun getHttpMethod(): Int = 0
     
     override fun addHeaders(paramMap: MutableMap<String, String>?) {
         paramMap ?: return

@@ -23,7 +23,7 @@ class PodcastDailyChannelsApi : ApiRequest<PodcastDailyChannelsApi, List<Podcast
         return tmp?.data
     }
 
-    override fun getMethod(): Int = 0
+    override fun getHttpMethod(): Int = 0
     
     override fun getRequestPath(): String = "$requestUrl/v1/chart/daily-channels"
     

@@ -8,12 +8,9 @@ import discover.entity.PodcastEpisode
 class PodcastEpisodeApi :
     ApiRequest<PodcastEpisodeApi, PodcastEpisode?>() {
 
-    override val httpMethod: Int
-        get() = 0
-    override val encryptionMode: Int
-        get() = -1
-    override val domainType: String
-        get() = "podcast"
+    override fun getHttpMethod(): Int = 0
+    override fun getEncryptionMode(): Int = -1
+    override fun getDomainType(): String = "podcast"
 
     private var episodeId: String? = null
 

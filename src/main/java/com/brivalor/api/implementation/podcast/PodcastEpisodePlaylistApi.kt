@@ -10,12 +10,9 @@ class PodcastEpisodePlaylistApi(
 
 ) : ApiRequest<PodcastEpisodePlaylistApi, List<PodcastEpisodePlaylistApi.PlaylistItem>>() {
 
-    override val httpMethod: Int
-        get() = 0
-    override val encryptionMode: Int
-        get() = -1
-    override val domainType: String
-        get() = "podcast"
+    override fun getHttpMethod(): Int = 0
+    override fun getEncryptionMode(): Int = -1
+    override fun getDomainType(): String = "podcast"
 
     private var episodeId: String? = null
 

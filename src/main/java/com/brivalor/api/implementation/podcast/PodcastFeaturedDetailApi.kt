@@ -9,12 +9,9 @@ class PodcastFeaturedDetailApi(
 
 ): ApiRequest<PodcastFeaturedDetailApi, PodcastShow?>() {
 
-    override val httpMethod: Int
-        get() = 0
-    override val encryptionMode: Int
-        get() = -1
-    override val domainType: String
-        get() = "podcast"
+    override fun getHttpMethod(): Int = 0
+    override fun getEncryptionMode(): Int = -1
+    override fun getDomainType(): String = "podcast"
 
     private var featuredId: String? = null
 

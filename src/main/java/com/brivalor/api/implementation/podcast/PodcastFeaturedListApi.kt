@@ -13,12 +13,9 @@ class PodcastFeaturedListApi(
 
 ): ApiRequest<PodcastFeaturedListApi, List<PodcastShow>?>() {
 
-    override val httpMethod: Int
-        get() = 0
-    override val encryptionMode: Int
-        get() = -1
-    override val domainType: String
-        get() = "podcast"
+    override fun getHttpMethod(): Int = 0
+    override fun getEncryptionMode(): Int = -1
+    override fun getDomainType(): String = "podcast"
 
     /**
      * Defaults add limit "2" and show "current"; no offset is added until setOffset is called.

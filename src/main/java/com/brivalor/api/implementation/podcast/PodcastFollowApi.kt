@@ -50,7 +50,7 @@ class PodcastFollowApi : ApiRequest<PodcastFollowApi, Boolean>() {
         }.toString()
     }
 
-    override fun getMethod(): Int {
+    override fun getHttpMethod(): Int {
         return 2
     }
 

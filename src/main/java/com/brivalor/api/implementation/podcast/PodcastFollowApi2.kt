@@ -28,7 +28,7 @@ class PodcastFollowApi2 : ApiRequest<PodcastFollowApi2, Boolean>() {
     override fun getDomainType() =
         "podcast"
 
-    override fun getMethodType() =
+    override fun getHttpMethod() =
         3
 
     override fun addHeaders(headerMap: MutableMap<String, String>?) {

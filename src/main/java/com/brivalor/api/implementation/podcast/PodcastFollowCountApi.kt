@@ -22,7 +22,7 @@ class PodcastFollowCountApi : ApiRequest<PodcastFollowCountApi, Int>() {
         return "podcast"
     }
 
-    override fun getMethod(): Int {
+    override fun getHttpMethod(): Int {
         return 0
     }
 

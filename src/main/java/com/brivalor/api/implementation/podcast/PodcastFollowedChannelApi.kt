@@ -56,7 +56,7 @@ class PodcastFollowedChannelApi : ApiRequest<PodcastFollowedChannelApi, PodcastF
         }
     }
 
-    override fun getMethod(): Int {
+    override fun getHttpMethod(): Int {
         return 0
     }
 

@@ -45,7 +45,7 @@ class PodcastGetChannelsApi : ApiRequest<PodcastGetChannelsApi, List<PodcastChan
         paramMap["ids"] = ids.joinToString(",")
     }
 
-    override fun getMethod(): Int {
+    override fun getHttpMethod(): Int {
         return 0
     }
 

@@ -59,7 +59,7 @@ class PodcastNextEpisodesApi : ApiRequest<PodcastNextEpisodesApi, PodcastNextEpi
         }
     }
 
-    override fun getMethod(): Int {
+    override fun getHttpMethod(): Int {
         return 0
     }
 

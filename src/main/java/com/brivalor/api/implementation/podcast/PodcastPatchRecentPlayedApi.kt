@@ -51,7 +51,7 @@ class PodcastPatchRecentPlayedApi : ApiRequest<PodcastPatchRecentPlayedApi, Bool
     override fun getPathSuffix() =
         requestBody.toString()
 
-    override fun getMethodType() =
+    override fun getHttpMethod() =
         4
 
     override fun addHeaders(headerMap: MutableMap<String, String>?) {

@@ -25,7 +25,7 @@ class PodcastRecentlyPlayedApi : ApiRequest<PodcastRecentlyPlayedApi, List<Podca
         return "podcast"
     }
 
-    override fun getMethod(): Int {
+    override fun getHttpMethod(): Int {
         return 0
     }
 

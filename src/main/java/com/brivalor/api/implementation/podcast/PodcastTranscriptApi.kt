@@ -31,7 +31,7 @@ class PodcastTranscriptApi :
     override fun getDomainType() =
         "podcast"
 
-    override fun getMethodType() =
+    override fun getHttpMethod() =
         0
 
     override fun addHeaders(headerMap: MutableMap<String, String>?) {

@@ -30,7 +30,7 @@ class SavedEpisodeCheckApi : ApiRequest<SavedEpisodeCheckApi, List<PodcastEpisod
 
     override fun getDomainType(): String = "podcast"
 
-    override fun getMethod(): Int = 0
+    override fun getHttpMethod(): Int = 0
 
     override fun addHeaders(map: MutableMap<String, String>?) {
         map?.let {

@@ -95,7 +95,7 @@ class SearchApi(private val remoteConfig: FeatureFlags) : ApiRequest<SearchApi, 
         return 0
     }
 
-    override fun getMethodType(): Int {
+    override fun getHttpMethod(): Int {
         return 0
     }
 

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 import com.brivalor.api.base.ApiRequest;
 import com.brivalor.api.commonentity.PhotoInfo;
 import com.brivalor.library.utils.KKDebug;
-import com.brivalor.service.object.GalleryItem;
+import com.brivalor.service.object.Photo;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -130,10 +130,10 @@ public class TellUsArtistsRequest extends ApiRequest<TellUsArtistsRequest, TellU
         /**
          * Filled by initModel after parsing. It is null on any instance that skipped that step.
          */
-        public GalleryItem model;
+        public Photo model;
 
         void initModel() {
-            model = new GalleryItem(personPhotoInfo);
+            model = new Photo(personPhotoInfo);
         }
 
         @Override

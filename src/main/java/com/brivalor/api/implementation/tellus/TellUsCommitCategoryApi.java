@@ -3,7 +3,7 @@ package com.brivalor.api.implementation.tellus;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.brivalor.api.base.BRIVALORApi;
-import com.brivalor.api.object.PhotoInfo;
+import com.brivalor.api.commonentity.PhotoInfo;
 import com.brivalor.service.object.Photo;
 
 import java.io.Serializable;

@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName
 import com.brivalor.api.base.ApiRequest
 import com.brivalor.api.commonentity.ExtrasEntity
 import com.brivalor.api.commonentity.PhotoInfo
-import com.brivalor.api.commonentity.TrackEntity
-import com.brivalor.service.`object`.GalleryItem
+import com.brivalor.api.commonentity.SongEntity
+import com.brivalor.service.`object`.Photo
 import com.brivalor.service.`object`.Track
 import java.net.URLEncoder
 import java.util.Locale
@@ -53,7 +53,7 @@ class SongBasedPlaylistApi(var songId: String, var algorithm: String?) :
             for (songElement in entity.data.playlistEntity.songs) {
                 val trackEntity = gson.fromJson(
                     songElement,
-                    TrackEntity::class.java
+                    SongEntity::class.java
                 )
                 trackEntity?.let {
                     val track = TrackFactory.createTrack(trackEntity)
@@ -83,13 +83,13 @@ class SongBasedPlaylistApi(var songId: String, var algorithm: String?) :
         }
     }
 
-    override fun getMaxRetry(): Int = 0
+    override fun getMaxRetries(): Int = 0
 
     data class SongBasedPlaylistResult(
         var listId: String = "",
         var title: String = "",
         var description: String = "",
-        val photos: ArrayList<GalleryItem> = arrayListOf(),
+        val photos: ArrayList<Photo> = arrayListOf(),
         val tracks: ArrayList<Track> = arrayListOf(),
         val tracking: String = "",
         val trackTrackings: LongSparseArray<String> = LongSparseArray()

@@ -2,7 +2,7 @@ package com.brivalor.discover.model.card;
 
 import com.brivalor.api.implementation.discover.entity.ArticleCardEntity;
 import com.brivalor.api.implementation.discover.entity.ArticleEntity;
-import com.brivalor.api.object.PhotoInfo;
+import com.brivalor.api.commonentity.PhotoInfo;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.brivalor.api.implementation.discover.entity.CardEntity;
 import com.brivalor.api.implementation.discover.entity.OwnerEntity;
 import com.brivalor.api.implementation.discover.entity.TagEntity;
-import com.brivalor.api.object.PhotoInfo;
+import com.brivalor.api.commonentity.PhotoInfo;
 import com.brivalor.discover.model.DiscoverReporter;
 import com.brivalor.discover.model.DiscoverRequestBuilder;
 import com.brivalor.discover.model.entity.DiscoverEntity;

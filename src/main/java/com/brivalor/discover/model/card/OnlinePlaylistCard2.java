@@ -13,7 +13,7 @@ import com.brivalor.service.object.Playlist;
 import com.brivalor.service.object.Track;
 import com.brivalor.service.object.history.UserPlaylistHistoryItem;
 import com.brivalor.service.util.ShareTextUtil;
-import callback.ApiCallbacks;
+import app.api.ApiCallbacks;
 
 import java.util.ArrayList;
 import java.util.List;

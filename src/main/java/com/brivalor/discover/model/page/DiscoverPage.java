@@ -1,6 +1,6 @@
 package com.brivalor.discover.model.page;
 
-import callback.ApiCallbacks;
+import app.api.ApiCallbacks;
 import checker.ApiMockingEntity;
 import checker.ApiMockingMatcher;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.brivalor.service.ServiceResources;
+import com.brivalor.service.ResourceIds;
 import com.brivalor.service.image.GlideImageLoader;
 import com.brivalor.service.object.RunwayData;
 import com.brivalor.ui.viewPagerIndicator.IndicatorProvider;
@@ -82,12 +82,12 @@ class RunwayPagerAdapter extends PagerAdapter implements IndicatorProvider {
 		// Drops a trailing "#" plus digits, so "Summer#12" is read as "Summer"; an empty result
 		// falls back to the generic description.
 		String subtitle = item.subtitle.replaceAll("#[0-9]*$", "");
-		imageView.setContentDescription(TextUtils.isEmpty(subtitle) ? imageView.getContext().getString(ServiceResources.StringIds.acc_view_runway) : subtitle);
+		imageView.setContentDescription(TextUtils.isEmpty(subtitle) ? imageView.getContext().getString(ResourceIds.StringIds.acc_view_runway) : subtitle);
 		GlideImageLoader.forContext(container.getContext())
 				.load(item.body.url)
 				.builder()
 				.resize(imageWidth, imageHeight)
-				.placeholder(view.getContext(), ServiceResources.Drawables.bg_default_image_rectangle)
+				.placeholder(view.getContext(), ResourceIds.Drawables.bg_default_image_rectangle)
 				.into(imageView);
 		container.addView(view, 0);
 		return view;

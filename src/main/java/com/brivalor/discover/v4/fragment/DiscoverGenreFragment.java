@@ -586,13 +586,13 @@ public class DiscoverGenreFragment extends BaseFragment implements DiscoverCapsu
         if (isFirstPage) {
             hideLoadingViews();
             // Preparation runs off the UI thread; notifyDataSetChanged does not wait for it.
-            new AsyncJob<Void>().setTask(new AsyncJob.AsyncTask2<Void>() {
+            new AsyncJob<Void>().runAsync(new AsyncJob.AsyncTask2<Void>() {
                 @Override
-                public Void doInBackground() {
+                public Void call() {
                     cardAdapter.prepareRecycledViews(contentRecycler);
                     return null;
                 }
-            }).execute();
+            }).start();
             cardAdapter.notifyDataSetChanged();
         } else {
             // Items were cleared and re-added, so cards must hold every page loaded so far. The

@@ -7,8 +7,8 @@ import com.brivalor.domain.datasource.local.PreferenceLocalDataSource
 import com.brivalor.domain.datasource.remote.CommonOptionsRemoteDataSource
 import com.brivalor.domain.repository.StatisticsRepository
 import com.brivalor.repository.remote.util.ApiException
-import kotlinx.coroutines.a2_2
-import kotlinx.coroutines.j1_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
@@ -33,7 +33,7 @@ class CommonOptionsRepositoryImpl(
             it.adFallbackOrNull?.let { adFallback ->
                 commonOptionsLocalDataSource.saveGroupInfo(adFallback)
             }
-        }.flowOn(j1_2.c())
+        }.flowOn(Dispatchers.IO)
 
     // Uses the cached fallback when present, otherwise fetches the common options and caches their fallback.
     override fun fetchAdFallback(sid: String): Flow<CardContent> = commonOptionsLocalDataSource
@@ -55,5 +55,5 @@ class CommonOptionsRepositoryImpl(
                     throw ApiException(errorCode = -1, errorMessage = "Not AdFallback Entity")
                 }
             }
-        }.flowOn(j1_2.c())
+        }.flowOn(Dispatchers.IO)
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.z1_2
+import kotlinx.coroutines.FlowPreview as z1_2
 import okhttplogging.Logger2
 import app.media.Msno
 import app.audio2.TrackingKey

@@ -6,7 +6,7 @@ import com.brivalor.domain.repository.SearchRepository
 import com.brivalor.service.controller.CPLController
 import com.brivalor.service.`object`.Playlist
 import com.brivalor.service.preferences.UserPreferences
-import kotlinx.coroutines.a2_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 

@@ -10,7 +10,7 @@ import com.brivalor.ui.KKApp
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.a2_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow

@@ -95,7 +95,7 @@ class OAuthRepositoryImpl(
             .withClientId(clientId)
             .withClientSecret(clientSecret)
             .withDeviceCode(deviceCode)
-            .setSuccessListener { response: OAuth2TokenApiBase<DeviceTokenApi>.TokenResponse ->
+            .setSuccessListener { response: OAuth2TokenApiBase.TokenResponse ->
                 continuation.resume(response.getAccessToken())
             }
             .setErrorListener { _: Int, _: String? ->

@@ -5,7 +5,7 @@ import app.card.PodcastEpisode
 import com.brivalor.domain.datasource.remote.PodcastChannelRemoteDataSource
 import com.brivalor.domain.repository.PlaylistRepository2
 import com.brivalor.service.controller.EventLogController
-import com.brivalor.service.EventLogBuilder
+import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import com.brivalor.ui.KKApp
 import discover.entity.PodcastEpisodeCollectionEntity
 import kotlinx.coroutines.Dispatchers

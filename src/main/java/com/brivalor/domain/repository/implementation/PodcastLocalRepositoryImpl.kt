@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.j1_2
+import kotlinx.coroutines.Dispatchers
 
 class PodcastLocalRepositoryImpl(
     private val context: Context,
@@ -69,7 +69,7 @@ class PodcastLocalRepositoryImpl(
             // Appends rather than replaces, so saving the same albums twice duplicates them.
             cachedItems.addAll(list)
             emit(Unit)
-        }.flowOn(j1_2.c())
+        }.flowOn(Dispatchers.IO)
     }
     override fun observeKeys(): Flow<List<String>> {
         return flowOf(PodcastRecentPlayedCached.getRecentPodcastIds(CHANNEL_LIMIT))
@@ -101,7 +101,7 @@ class PodcastLocalRepositoryImpl(
             } else {
                 emit(filteredList)
             }
-        }.flowOn(j1_2.c())
+        }.flowOn(Dispatchers.IO)
     }
     override fun observeSections(): Flow<List<PodcastEpisodeSyncEntity>> {
         return PodcastRecentPlayedCached.getRecentPlayedFlow()
@@ -124,6 +124,6 @@ class PodcastLocalRepositoryImpl(
                 cachedItems.add(0, recentlyPlayedInfo)
             }
             emit(cachedItems)
-        }.flowOn(j1_2.c())
+        }.flowOn(Dispatchers.IO)
     }
 }

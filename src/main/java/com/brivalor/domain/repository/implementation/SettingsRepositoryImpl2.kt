@@ -7,7 +7,7 @@ import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.preferences.SystemPreferences
 import com.brivalor.service.preferences.UserPreferences
 import com.brivalor.ui.KKApp
-import kotlinx.coroutines.a2_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import app.settings2.SettingKey

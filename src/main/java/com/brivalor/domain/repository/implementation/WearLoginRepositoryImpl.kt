@@ -4,14 +4,14 @@ import com.brivalor.domain.repository.PlayerRepository
 import com.brivalor.library.utils.CryptoUtils
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.controller.PlaybackService
-import kotlinx.coroutines.flow.i0_2
+import kotlinx.coroutines.flow.SharedFlow
 
 class WearLoginRepositoryImpl(private val loginController: PlaybackService) : PlayerRepository {
 
     /**
      * Read through to stateFlow on every access; nothing is cached here.
      */
-    override val state: i0_2<PlaybackService.PlaybackState> get() = loginController.stateFlow
+    override val state: SharedFlow<PlaybackService.PlaybackState> get() = loginController.stateFlow
 
     override fun pause() {
         KKDebug.info(TAG, "[ Logout ]")

@@ -2,7 +2,7 @@ package com.brivalor.domain.usecase.implementation
 
 import com.brivalor.domain.usecase.EventLogUseCase
 import com.brivalor.service.controller.AppsFlyerController
-import com.brivalor.service.`object`.KKEventLog
+import com.brivalor.service.`object`.eventlog.KKEventLog
 import java.util.HashMap
 
 /**

@@ -5,7 +5,7 @@ import com.brivalor.domain.repository.AlbumRepository
 import com.brivalor.domain.repository.ArtistNameRepository
 import com.brivalor.domain.usecase.ArtistInfoUseCase
 import com.brivalor.service.`object`.Artist
-import kotlinx.coroutines.a2_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge
 

@@ -10,7 +10,7 @@ import com.brivalor.service.`object`.Track
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.j1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
@@ -70,7 +70,7 @@ class CurrentMergedPlaylistUseCase(
             }
             tracks.addAllIfInRange(currentIndex + 1, trackLists.second)
             currentIndex to ArrayList(tracks)
-        }.flowOn(j1_2.a())
+        }.flowOn(Dispatchers.Default)
             .distinctUntilChanged()
             .shareIn(
                 scope = this,

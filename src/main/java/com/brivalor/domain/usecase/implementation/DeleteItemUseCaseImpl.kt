@@ -2,7 +2,7 @@ package com.brivalor.domain.usecase.implementation
 
 import com.brivalor.domain.repository.ChartRepository
 import com.brivalor.domain.usecase.MessageUseCase
-import kotlinx.coroutines.a2_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
 import kotlinx.coroutines.flow.Flow
 
 @a2_2

@@ -15,7 +15,7 @@ import com.brivalor.service.`object`.Track
 import discover.entity.PodcastEpisodeCollectionEntity
 import discover.entity.PodcastEpisodeDetail
 import discover.entity.TimedText
-import kotlinx.coroutines.a2_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapMerge

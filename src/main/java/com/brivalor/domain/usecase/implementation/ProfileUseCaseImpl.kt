@@ -1,16 +1,308 @@
 package com.brivalor.domain.usecase.implementation
 
-import app.mode.ChannelInfo
 import app.media.Msno
-import app.music.info.UserInfo
-import program.ChannelProgram
+import android.annotation.SuppressLint
+import badge.UserBadge
+import com.brivalor.domain.datasource.remote.PlaylistSortKey
+import com.brivalor.domain.datasource.remote.PlaylistType
+import com.brivalor.domain.repository.BroadcastRepository
+import com.brivalor.domain.repository.ChartRepository
+import com.brivalor.domain.repository.FollowRepository
+import com.brivalor.domain.repository.ProgramRepository
+import com.brivalor.domain.repository.SettingsRepository
+import com.brivalor.domain.usecase.ContentUseCase
+import com.brivalor.domain.usecase.PlayerStreamUseCase
+import com.brivalor.domain.usecase.PlaylistUseCase
+import com.brivalor.domain.usecase.ProfileUseCase2
+import com.brivalor.service.controller.ChannelController
+import com.brivalor.ui.KKApp
+import app.audio2.TrackingKey
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import profile.section.ProfileSection
+import app.music.info.UserInfo
+import com.brivalor.service.`object`.UserPlaylist
+import app.mode.ChannelInfo
+import program.ChannelProgram
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.flowOf
-import profile.section.ProfileSection
 
-class ProfileUseCaseImpl {
+@ExperimentalCoroutinesApi
+class ProfileUseCaseImpl(
+    private val userRepository: FollowRepository,
+    private val lanriVexRepository: BroadcastRepository,
+    private val lanriVexUpcomingRepository: ProgramRepository,
+    private val badgeRepository: ChartRepository,
+    private val userProfileRepository: SettingsRepository,
+    private val encryptUseCase: ContentUseCase,
+    private val userPlaylistUseCase: PlaylistUseCase,
+    private val photoUseCase: PlayerStreamUseCase,
+    private val channelController: ChannelController = KKApp.channelController,
+    private val dispatcherIO: CoroutineDispatcher = Dispatchers.IO
+) : ProfileUseCase2, CoroutineScope by MainScope() {
+
+    companion object {
+
+        /**
+         * Threshold at which a section header's "more" flag is set.
+         */
+        const val ITEM_LIMIT = 10
+    }
+
+    // Falls back to -1 when the encrypted msno cannot be decrypted
+    private suspend fun decrypt(encryptId: String): Long {
+        return encryptUseCase.observeCount(encryptId, TrackingKey.MSNO).first() ?: -1
+    }
+
+    private fun isMe(msno: Msno): Boolean {
+        return channelController.getCurrentUserMsno() == msno.msno
+    }
+
+    private suspend fun weAreFollowingSameDj(user: UserInfo): Boolean {
+        return channelController.getCurrentUserMsno() == decrypt(user.channel?.getCreator().orEmpty())
+    }
+
+    private suspend fun userIsFollowingMe(user: UserInfo): Boolean {
+        return userRepository.isStale(decrypt(user.channel?.getCreator().orEmpty()))
+    }
+
+    private suspend fun generateLanriVexAction(msno: Msno, userInfo: UserInfo): ProfileSection.Broadcast.Dj.BroadcastAction {
+        // Order matters: the on-air checks run first, so STOP_BROADCAST is only reached when the
+        // channel controller is not on air.
+        if (channelController.isOnAir()) {
+            // Either identity check is enough. isMyself asks the repository, while isMe compares
+            // against the controller's current msno.
+            if (isMyself(msno) || isMe(msno)) {
+                return ProfileSection.Broadcast.Dj.BroadcastAction.STOP_FOLLOW
+            }
+            if (weAreFollowingSameDj(userInfo)) {
+                return ProfileSection.Broadcast.Dj.BroadcastAction.STOP_FOLLOW
+            }
+        }
+        if (isMyself(msno)) {
+            return ProfileSection.Broadcast.Dj.BroadcastAction.STOP_BROADCAST
+        }
+        return if (userIsFollowingMe(userInfo)) {
+            ProfileSection.Broadcast.Dj.BroadcastAction.NONE
+        } else {
+            ProfileSection.Broadcast.Dj.BroadcastAction.START_FOLLOW
+        }
+    }
+
+    @SuppressLint("ResourceType")
+    private fun buildSectionHeader(section: ProfileSection): ProfileSection? {
+        when (section) {
+            is ProfileSection.Broadcast -> return ProfileSection.TitleBar(ProfileSection.TitleBar.TitleType.LISTEN_WITH, false)
+            is ProfileSection.FavoriteArtists -> return if (section.isMe && section.followingArtists.isNotEmpty() || section.followingArtists.size >= ITEM_LIMIT) {
+                ProfileSection.TitleBar(ProfileSection.TitleBar.TitleType.FAVORITE_ARTIST, true)
+            } else {
+                ProfileSection.TitleBar(ProfileSection.TitleBar.TitleType.FAVORITE_ARTIST, false)
+            }
+            is ProfileSection.SharedPlaylist -> return if (section.isMe && section.playlistItems.isNotEmpty() || section.playlistItems.size >= ITEM_LIMIT) {
+                ProfileSection.TitleBar(ProfileSection.TitleBar.TitleType.SHARED_PLAYLIST, true)
+            } else {
+                ProfileSection.TitleBar(ProfileSection.TitleBar.TitleType.SHARED_PLAYLIST, false)
+            }
+            is ProfileSection.Gallery -> {
+                val photos = section.photoInfo.photos
+                if (photos.isNotEmpty()) {
+                    // The flag is set only when exactly ITEM_LIMIT photos are present. An empty
+                    // photo list gets no header and falls through to the final null.
+                    return if (photos.size == ITEM_LIMIT) {
+                        ProfileSection.TitleBar(ProfileSection.TitleBar.TitleType.GALLERY, true)
+                    } else {
+                        ProfileSection.TitleBar(ProfileSection.TitleBar.TitleType.GALLERY, false)
+                    }
+                }
+            }
+            else -> return null
+        }
+        return null
+    }
+
+    @SuppressLint("ResourceType")
+    private fun prependSectionHeader(result: List<ProfileSection>): List<ProfileSection> {
+        // Only the first section decides the header. An empty list is returned unchanged, so a
+        // hidden section adds nothing.
+        return result.firstOrNull()?.let { section ->
+            val header = buildSectionHeader(section)
+            if (header == null) {
+                result
+            } else {
+                listOf(header) + result
+            }
+        } ?: result
+    }
+
+    private fun fetchProfileSections(msno: Msno, userInfo: UserInfo): Flow<List<ProfileSection>> {
+        val lanriVexInfo = lanriVexRepository.observeInfo().flatMapLatest { info ->
+            flowOf(ProfileSection.Broadcast(info, generateLanriVexAction(msno, userInfo)))
+        }
+        val isOfficial = userInfo.let {
+            // Official only when the channel id equals the creator and the channel reports
+            // official. A null channel makes this false.
+            it.channelId == it.channel?.getCreator() && it.channel?.isOfficial() == true
+        }
+
+        val lanriVexProgram = if (isOfficial) {
+            fetchLanriVexProgram(msno, userInfo)
+        } else {
+            fetchUpcomingLanriVex(msno)
+        }
+
+        // combine emits nothing until both the info flow and the program flow have produced a
+        // value, then re-emits on every change from either.
+        return combine(lanriVexInfo, lanriVexProgram) { info, program ->
+            listOfNotNull(info, program)
+        }.flowOn(dispatcherIO)
+    }
+
+    private fun fetchUpcomingLanriVex(msno: Msno): Flow<ProfileSection?> {
+        val programList = lanriVexUpcomingRepository.fetchUpcomingProgram(msno.encryptedMsno)
+        val myProgramList = lanriVexUpcomingRepository.fetchPrograms(msno.encryptedMsno, 1)
+        return combine(programList, myProgramList) { programList, myProgramList ->
+            ProfileSection.UpcomingProgram(programList, myProgramList)
+        }.flowOn(Dispatchers.IO)
+    }
+
+    private fun fetchBadge(msno: Msno): Flow<ProfileSection?> {
+        return if (isMyself(msno)) {
+            // When the badge setting is disabled, this emits null, which listOfNotNull drops from
+            // the final list. Other users' badges are fetched regardless of this setting.
+            badgeRepository.getChartCategories().flatMapMerge { badgeSetting ->
+                if (badgeSetting.isEnabled) {
+                    getPhotos(msno).map { toGalleryAction(it) }
+                } else {
+                    flowOf(null)
+                }
+            }.flowOn(dispatcherIO)
+        } else {
+            getPhotos(msno).map { toGalleryAction(it) }.flowOn(dispatcherIO)
+        }
+    }
+
+    private fun toGalleryAction(entity: Pair<String, List<UserBadge>>): ProfileSection.FanBadge? {
+        // An empty badge list yields no fan badge section at all.
+        if (entity.second.isEmpty()) return null
+        return ProfileSection.FanBadge(entity)
+    }
+
+    override fun isFollowing(encryptId: String): Flow<Boolean> {
+        return userRepository.observeArtistFollowed(encryptId)
+    }
+
+    override fun isFollowedByMe(encryptMsno: String): Flow<Boolean> {
+        return userRepository.observeUserFollowed(encryptMsno)
+    }
+
+    override fun isFollowingMe(encryptMsno: String): Flow<Boolean> {
+        return userRepository.observeFollowing(encryptMsno)
+    }
+
+    override fun getProfile(msno: Msno): Flow<UserInfo> {
+        return (if (isMyself(msno)) {
+            userRepository.observeFollowSummary()
+        } else {
+            userRepository.observeFollowStatus(msno.encryptedMsno)
+        }).flowOn(dispatcherIO)
+    }
+
+    override fun getProfileSections(msno: Msno): Flow<List<ProfileSection>> {
+
+        // Each new info emission cancels and restarts the whole profile pipeline, including the
+        // profile lookup below.
+        return lanriVexRepository.observeInfo().flatMapLatest {
+            // A new UserInfo cancels the previous combine, so sections never mix data from two
+            // profile snapshots.
+            getProfile(msno).flatMapLatest { userInfo ->
+                combine(
+                    fetchProfileSections(msno, userInfo),
+                    fetchBadge(msno),
+                    fetchFavoriteArtists(msno),
+                    fetchSharedPlaylists(msno)
+                ) { lanriVex, fanBadge, favoriteArtists, sharedPlaylists ->
+                    prependSectionHeader(lanriVex) +
+                        listOfNotNull(fanBadge) +
+                        prependSectionHeader(listOfNotNull(favoriteArtists)) +
+                        prependSectionHeader(listOf(sharedPlaylists))
+                }
+            }
+        }.flowOn(dispatcherIO)
+    }
+
+    override fun getUserPlaylists(msno: Msno): Flow<List<UserPlaylist>> {
+        return userRepository.observeUserPlaylists(msno.encryptedMsno)
+    }
+
+    override fun getPhotos(msno: Msno, albumId: String?): Flow<Pair<String, List<UserBadge>>> {
+        return badgeRepository.getBadges(msno.encryptedMsno, albumId).flowOn(dispatcherIO)
+    }
+
+    private fun fetchLanriVexProgram(msno: Msno, userInfo: UserInfo): Flow<ProfileSection?> {
+        val channel = encryptUseCase.observeText(msno.msno, TrackingKey.LISTEN_WITH_CHANNEL).flatMapLatest { channelId ->
+            lanriVexRepository.observeChannel(channelId)
+        }
+        return channel.map { program ->
+            ProfileSection.LanriVexProgram(program, msno, userInfo)
+        }.flowOn(Dispatchers.IO)
+    }
+
+    private fun fetchSharedPlaylists(
+        msno: Msno,
+        type: PlaylistSortKey = PlaylistSortKey.PROFILE,
+        queryOrder: String? = null
+    ): Flow<ProfileSection> {
+        // The first component of the pair is ignored. isMyself is evaluated again on every
+        // emission.
+        return userPlaylistUseCase.getPlaylistByType(PlaylistType.SHARED_PLAYLISTS, msno.msno.toString(), type, queryOrder).map { (_, playlists) ->
+            ProfileSection.SharedPlaylist(playlists, isMyself(msno))
+        }
+    }
+
+    private fun fetchFavoriteArtists(msno: Msno): Flow<ProfileSection?> {
+        // Evaluated once when the flow is built, not per emission.
+        val isMyself = isMyself(msno)
+        val followingArtists = userProfileRepository.observeProfileFor(msno.encryptedMsno).flatMapMerge { setting ->
+            if (setting.favoriteArtists.isVisible) {
+                userRepository.fetchFollowingArtists(msno.encryptedMsno)
+            } else {
+                flowOf(null)
+            }
+        }
+        return followingArtists.map { artistInfo ->
+            artistInfo?.let { ProfileSection.FavoriteArtists(it.artists, isMyself) }
+        }.flowOn(dispatcherIO)
+    }
+
+    override fun isBlocked(encryptId: String): Flow<Boolean> {
+        return userRepository.observeBlocked(encryptId)
+    }
+
+    override fun isMyself(msno: Msno): Boolean {
+        return userRepository.isStale(msno.msno)
+    }
+
+    override fun setPlaylistFollowed(playlistId: String, isFollowed: Boolean): Flow<Boolean> {
+        // Following maps to observeExists, and unfollowing maps to deletePlaylist. Both run on
+        // Dispatchers.IO.
+        return if (isFollowed) {
+            userPlaylistUseCase.observeExists(playlistId).flowOn(Dispatchers.IO)
+        } else {
+            userPlaylistUseCase.deletePlaylist(playlistId).flowOn(Dispatchers.IO)
+        }
+    }
+
     class SharedPlaylistFlow(
         private val items: Flow<Pair<OffsetToken, List<PlaylistWithTracks>?>>,
         private val useCase: ProfileUseCaseImpl,
@@ -29,7 +321,6 @@ class ProfileUseCaseImpl {
             )
         }
     }
-
 
     private class SharedPlaylistMapCollector(
         private val collector: FlowCollector<ProfileSection.SharedPlaylist?>,
@@ -72,7 +363,6 @@ class ProfileUseCaseImpl {
         }
     }
 
-
     class FetchLanriVexFlatMap(
         private val userInfo: UserInfo,
         private var useCase: ProfileUseCaseImpl,
@@ -87,7 +377,7 @@ class ProfileUseCaseImpl {
                 // A live channel is emitted directly as a single item, and no programs are
                 // fetched.
                 channelInfo != null -> {
-                    val action = useCase.generateLanriVexActionOf(msno, userInfo)
+                    val action = useCase.generateLanriVexAction(msno, userInfo)
                     flowOf(
                         ProfileSection.Broadcast.IsBroadcasting(
                             action,

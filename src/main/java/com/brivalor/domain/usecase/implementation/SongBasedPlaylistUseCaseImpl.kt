@@ -4,7 +4,7 @@ import app.playlist.SongBasedPlaylistResult
 import com.brivalor.domain.repository.ArtistNameRepository
 import com.brivalor.domain.repository.SongBasedPlaylistRepository
 import com.brivalor.domain.usecase.PlaylistSongsUseCase
-import kotlinx.coroutines.a2_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge
 

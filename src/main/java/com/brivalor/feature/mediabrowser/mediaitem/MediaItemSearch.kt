@@ -193,7 +193,7 @@ class MediaItemSearch(
         // The cache is keyed by the exact query string, so queries differing only in case or
         // spacing are fetched separately. Failures are never cached, so a repeated query retries.
         if (searchResults[query] == null) {
-            mediaBrowserManager.search(query, KKApp.searchScope(), object : MediaBrowserManager.SearchListener {
+            mediaBrowserManager.search(query, KKApp.featureFlags, object : MediaBrowserManager.SearchListener {
                 override fun onFail(error: Int) = onItemLoaded(parentId, error)
 
                 override fun onSuccess(searchResult: SearchResult) {

@@ -2,7 +2,7 @@ package com.brivalor.general.model.onlineplaylist;
 
 import app.behavior.UserBehaviorData;
 import app.behavior.UserBehaviorDataFactory;
-import callback.ApiCallbacks;
+import app.api.ApiCallbacks;
 import com.brivalor.api.implementation.track.TopicArticleRequest;
 
 /**

@@ -11,7 +11,7 @@ import com.brivalor.domain.repository.FollowRepository
 import com.brivalor.domain.repository.SettingsRepository
 import com.brivalor.domain.usecase.ContentUseCase
 import com.brivalor.service.controller.EventLogController
-import com.brivalor.service.EventLogBuilder
+import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import com.brivalor.ui.KKApp
 import app.collection.browse.ItemMoveData
 import app.music.info.FollowingTarget

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.brivalor.kt.extensions.setOnSafeClickListener
-import com.brivalor.service.AppResources
+import com.brivalor.service.ResourceIds as AppResources
 import com.brivalor.service.util.DarkModeUtil
 import com.brivalor.ui.util.StatusBarHelper
 import com.tortenia.brivalor.android.R

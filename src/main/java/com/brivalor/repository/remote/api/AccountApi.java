@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import java.util.Map;
 
 import kotlinx.coroutines.flow.Flow;
-import okhttp3.j0_2;
+import okhttp3.RequestBody;
 import app.chart.openapi.TokenEntity;
 import retrofit2.http.Body;
 import retrofit2.http.HeaderMap;
@@ -26,7 +26,7 @@ public interface AccountApi {
      */
     final class AccountApiDefaults {
 
-        public static Flow<TokenEntity> fetchToken(AccountApi instance, j0_2 requestBody, Map<String, String> headers, int i, Object obj) {
+        public static Flow<TokenEntity> fetchToken(AccountApi instance, RequestBody requestBody, Map<String, String> headers, int i, Object obj) {
             if (obj == null) {
                 if ((i & 2) != 0) {
                     headers = RequestHeaders.INSTANCE.emptyHeaders();
@@ -45,5 +45,5 @@ public interface AccountApi {
     @RequestPolicy(policy = ParameterPlacement.NONE)
     @POST("/oauth2/token")
     @NotNull
-    Flow<TokenEntity> fetchToken(@Body @NotNull j0_2 requestBody, @HeaderMap @NotNull Map<String, String> headers);
+    Flow<TokenEntity> fetchToken(@Body @NotNull RequestBody requestBody, @HeaderMap @NotNull Map<String, String> headers);
 }

@@ -12,7 +12,7 @@ import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import annotations.Cipher;
+import annotations.remote.CipherType;
 import annotations.remote.DomainUrl;
 import com.brivalor.repository.remote.util.ApiService;
 import com.brivalor.repository.remote.util.RequestHeaders;
@@ -53,7 +53,7 @@ public interface MeteringApi {
      * @param podcastMeteringEntity podcast 回報聽取長度
      * @return success or not
      */
-    @Cipher(cipherType = 1)
+    @CipherType(cipherType = 1)
     @POST
     @NotNull
     Flow<Unit> records(

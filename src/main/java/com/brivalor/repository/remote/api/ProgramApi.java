@@ -14,7 +14,7 @@ import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import annotations.Cipher;
+import annotations.remote.CipherType;
 import annotations.remote.DomainUrl;
 import com.brivalor.api.base.ServerStatusEntity;
 import com.brivalor.api.implementation.lanrivex.entity.LanriVexCalendar;
@@ -88,7 +88,7 @@ public interface ProgramApi {
      * @return upcoming program
      */
     @GET("/v1/program/upcoming")
-    @Cipher(cipherType = 0)
+    @CipherType(cipherType = 0)
     @NotNull
     Flow<LanriVexCalendar> fetchUpcomingProgram(
             @Query("terr") @Nullable String terr,
@@ -106,7 +106,7 @@ public interface ProgramApi {
      */
     @FormUrlEncoded
     @POST("/v1/program/subscribe")
-    @Cipher(cipherType = 0)
+    @CipherType(cipherType = 0)
     @NotNull
     Flow<ServerStatusEntity> subscribeProgram(
             @Field("id") long id,
@@ -124,7 +124,7 @@ public interface ProgramApi {
      */
     @FormUrlEncoded
     @POST("/v1/program/unsubscribe")
-    @Cipher(cipherType = 0)
+    @CipherType(cipherType = 0)
     @NotNull
     Flow<ServerStatusEntity> unsubscribeProgram(
             @Field("id") long id,

@@ -2,7 +2,7 @@ package com.brivalor.repository.remote.api;
 
 import annotations.remote.CipherType;
 import annotations.remote.DomainUrl;
-import com.google.gson.k_2;
+import com.google.gson.JsonElement;
 import com.brivalor.repository.remote.util.ApiService;
 import com.brivalor.repository.remote.util.RequestHeaders;
 
@@ -73,7 +73,7 @@ public interface SongApi {
     @GET("/v1/song/{songId}/lyrics")
     @NotNull
     @CipherType(cipherType = 0)
-    Flow<ResponseWithStatus<k_2>> fetchLyrics(@Path("songId") @NotNull String songId);
+    Flow<ResponseWithStatus<JsonElement>> fetchLyrics(@Path("songId") @NotNull String songId);
 
     /**
      * Holds comma-separated field lists. The private constructor leaves INSTANCE as the only

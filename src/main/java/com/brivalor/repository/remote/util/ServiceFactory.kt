@@ -1,6 +1,6 @@
 package com.brivalor.repository.remote.util
 
-import annotations.ServiceDomain
+import annotations.remote.DomainUrl as ServiceDomain
 import com.brivalor.api.base.EndpointApi
 import com.brivalor.api.base.LoginStatusProvider
 import com.brivalor.api.base.ServerConfig
@@ -36,12 +36,12 @@ class ServiceFactory(
 
     private fun buildClient(): OkHttpClient {
         return OkHttpClient().newBuilder()
-            .a(MockingInterceptor())
-            .a(ParametersInterceptor(loginStatusProvider, systemAttributeHandler))
-            .a(ApiErrorInterceptor(loginStatusProvider))
-            .a(RequestEncryptInterceptor(cipherProvider))
-            .a(LoggingInterceptor(logger, loggingEnabled, retryEnabled))
-            .a(ResponseDecryptInterceptor(cipherProvider))
+            .addInterceptor(MockingInterceptor())
+            .addInterceptor(ParametersInterceptor(loginStatusProvider, systemAttributeHandler))
+            .addInterceptor(ApiErrorInterceptor(loginStatusProvider))
+            .addInterceptor(RequestEncryptInterceptor(cipherProvider))
+            .addInterceptor(LoggingInterceptor(logger, loggingEnabled, retryEnabled))
+            .addInterceptor(ResponseDecryptInterceptor(cipherProvider))
             .build()
     }
 

@@ -5,7 +5,7 @@ import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Transaction;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.brivalor.service.db.entity.PodcastDownloadEntity;
 import com.brivalor.service.db.entity.PodcastDownloadWithPlayList;

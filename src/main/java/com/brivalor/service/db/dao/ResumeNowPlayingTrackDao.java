@@ -3,7 +3,7 @@ package com.brivalor.service.db.dao;
 import androidx.room.Dao;
 import androidx.room.Query;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.brivalor.service.db.entity.ResumeNowPlayingTrack;
 

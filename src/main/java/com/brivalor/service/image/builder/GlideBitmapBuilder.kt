@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.signature.MediaStoreSignature
 import com.brivalor.service.image.AlbumMaskTransformation
 import com.brivalor.service.image.BlurTransformation
@@ -18,8 +18,8 @@ import com.brivalor.service.image.RectangleWithBorderTransformation
 import com.brivalor.service.image.ResizeTransformation
 import com.brivalor.service.image.target.ImageViewTarget
 import com.brivalor.service.image.target.ResourceCallbackTarget
-import jp.wasabeef.glide.transformations.g_2
-import jp.wasabeef.glide.transformations.l_2
+import jp.wasabeef.glide.transformations.CropSquareTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 /**
  * Each setter changes the shared requestBuilder and returns this so calls chain; the load starts
@@ -32,7 +32,7 @@ class GlideBitmapBuilder(private val requestBuilder: RequestBuilder<Bitmap>) :
     ImageRequestBuilder<GlideBitmapBuilder, Bitmap> {
 
     override fun skipMemoryCache(): GlideBitmapBuilder {
-        requestBuilder.k()
+        requestBuilder.skipMemoryCache(true)
         return this
     }
 
@@ -42,12 +42,12 @@ class GlideBitmapBuilder(private val requestBuilder: RequestBuilder<Bitmap>) :
     }
 
     override fun centerInside(): GlideBitmapBuilder {
-        requestBuilder.B()
+        requestBuilder.centerInside()
         return this
     }
 
     override fun centerCrop(): GlideBitmapBuilder {
-        requestBuilder.r()
+        requestBuilder.centerCrop()
         return this
     }
 
@@ -57,32 +57,32 @@ class GlideBitmapBuilder(private val requestBuilder: RequestBuilder<Bitmap>) :
     }
 
     override fun asBitmap(context: Context): GlideBitmapBuilder {
-        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).M0(ResizeTransformation(context, -1, 2))
+        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).transform(ResizeTransformation(context, -1, 2))
         return this
     }
 
     override fun preload(context: Context): GlideBitmapBuilder {
-        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).I0(0.05F).M0(BlurTransformation(context, 8))
+        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).sizeMultiplier(0.05F).transform(BlurTransformation(context, 8))
         return this
     }
 
     override fun withFallback(context: Context): GlideBitmapBuilder {
-        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).m()
+        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).dontAnimate()
         return this
     }
 
     override fun withPlaceholderSize(context: Context, width: Int, height: Int): GlideBitmapBuilder {
-        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).M0(ResizeTransformation(context, width, height))
+        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).transform(ResizeTransformation(context, width, height))
         return this
     }
 
     override fun withFade(context: Context): GlideBitmapBuilder {
-        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).M0(g_2())
+        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).transform(CropSquareTransformation())
         return this
     }
 
     override fun withRetry(context: Context, broken_color: Int, text_color: Int): GlideBitmapBuilder {
-        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).M0(RectangleWithBorderTransformation(context, broken_color, text_color))
+        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).transform(RectangleWithBorderTransformation(context, broken_color, text_color))
         return this
     }
 
@@ -92,39 +92,39 @@ class GlideBitmapBuilder(private val requestBuilder: RequestBuilder<Bitmap>) :
     }
 
     override fun setPlaceholderRes(resourceId: Int): GlideBitmapBuilder {
-        requestBuilder.w(resourceId)
+        requestBuilder.placeholder(resourceId)
         return this
     }
 
     fun setPlaceholderResource(context: Context, resId: Int): GlideBitmapBuilder {
         // The theme is null, so theme attributes in the drawable are not resolved. An id with no
         // matching resource makes ResourcesCompat throw Resources.NotFoundException.
-        requestBuilder.z0(ResourcesCompat.getDrawable(context.resources, resId, null))
+        requestBuilder.placeholder(ResourcesCompat.getDrawable(context.resources, resId, null))
         return this
     }
 
     override fun setPlaceholder(drawable: Drawable): GlideBitmapBuilder {
-        requestBuilder.z0(drawable)
+        requestBuilder.placeholder(drawable)
         return this
     }
 
     override fun setErrorRes(context: Context, resourceId: Int): GlideBitmapBuilder {
-        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).R0(BlurTransformation(context, resourceId), n_2())
+        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).transform(BlurTransformation(context, resourceId), CircleCrop())
         return this
     }
 
     override fun setRadius(radius: Int): GlideBitmapBuilder {
-        requestBuilder.y0(radius)
+        requestBuilder.override(radius)
         return this
     }
 
     override fun setRoundedCorners(context: Context, radius: Int): GlideBitmapBuilder {
-        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).M0(l_2(radius, 1))
+        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).transform(RoundedCornersTransformation(radius, 1))
         return this
     }
 
     override fun setResize(width: Int, height: Int): GlideBitmapBuilder {
-        requestBuilder.x0(width, height)
+        requestBuilder.override(width, height)
         return this
     }
 
@@ -143,12 +143,12 @@ class GlideBitmapBuilder(private val requestBuilder: RequestBuilder<Bitmap>) :
     }
 
     override fun setAspectRatio(aspectRatio: Float): GlideBitmapBuilder {
-        requestBuilder.K1(aspectRatio)
+        requestBuilder.thumbnail(aspectRatio)
         return this
     }
 
     override fun setErrorDrawable(drawable: Drawable): GlideBitmapBuilder {
-        requestBuilder.y(drawable)
+        requestBuilder.error(drawable)
         return this
     }
 
@@ -177,7 +177,7 @@ class GlideBitmapBuilder(private val requestBuilder: RequestBuilder<Bitmap>) :
     }
 
     override fun preloadOnly(context: Context): GlideBitmapBuilder {
-        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).M0(l_2(16, 1))
+        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).transform(RoundedCornersTransformation(16, 1))
         return this
     }
 
@@ -191,8 +191,8 @@ class GlideBitmapBuilder(private val requestBuilder: RequestBuilder<Bitmap>) :
     ) {
         requestBuilder
             .transition(BitmapTransitionOptions.withCrossFade())
-            .x0(outerWidth, outerHeight)
-            .M0(
+            .override(outerWidth, outerHeight)
+            .transform(
                 AlbumMaskTransformation(
                     imageView.context,
                     innerWidth,

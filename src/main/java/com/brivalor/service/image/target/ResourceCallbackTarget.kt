@@ -1,7 +1,7 @@
 package com.brivalor.service.image.target
 
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.request.target.e_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
 abstract class ResourceCallbackTarget<ResourceType> {
@@ -11,18 +11,18 @@ abstract class ResourceCallbackTarget<ResourceType> {
     /**
      * Each call returns a new adapter object.
      */
-    fun toGlideTarget(): e_2<ResourceType> = object : e_2<ResourceType>() {
+    fun toGlideTarget(): CustomTarget<ResourceType> = object : CustomTarget<ResourceType>() {
         override fun onResourceReady(resource: ResourceType, transition: Transition<in ResourceType>?) {
             onResourceReady(resource)
         }
 
         // There is no view here, so the placeholder drawable is dropped.
-        override fun R(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
             // no-op
         }
 
-        override fun U(errorDrawable: Drawable?) {
-            super.U(errorDrawable)
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            super.onLoadFailed(errorDrawable)
             // The exception passed on is always null; only the error drawable reaches
             // onLoadFailed.
             onLoadFailed(null, errorDrawable)

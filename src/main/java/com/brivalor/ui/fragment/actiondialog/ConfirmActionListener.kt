@@ -11,8 +11,8 @@ internal class ConfirmActionListener(
     private val dialog: ActionDialogFragment
 ) : DialogManager.ClickCallback() {
     override fun onClicked(context: Context, di: DialogInterface?, i: Int) {
-        // The button index is ignored; the action uses the track and position given at
-        // construction.
-        ActionDialogUtils.confirmTrackAction(track, position, dialog)
+        // The button index is ignored; any click removes the track from the favorites, using the
+        // track and position given at construction.
+        ActionDialogUtils.toggleCollection(track, position, dialog)
     }
 }

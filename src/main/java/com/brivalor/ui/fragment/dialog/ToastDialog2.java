@@ -60,7 +60,7 @@ public class ToastDialog2 extends Dialog {
             // Fragment, only setFragment(null, ...) disables navigation.
             if(context instanceof MainActivity && fragment != null) {
                 // An expanded now-playing sheet is collapsed before the fragment switch.
-                if(MainActivity.nowPlayingExpanded) {
+                if(MainActivity.isNowPlayingExpanded) {
                     ((MainActivity)context).collapseNowPlayingSheet();
                 }
                 FragmentSwitcher.replaceFragmentWithArgs(((BaseActivity)context).getSupportFragmentManager(), fragment, args);

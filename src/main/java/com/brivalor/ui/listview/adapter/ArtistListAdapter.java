@@ -14,7 +14,7 @@ import com.brivalor.library.crypto.Crypto;
 import com.brivalor.library.object.Artist;
 import com.brivalor.toolkit.image.KKImageListener;
 import com.brivalor.toolkit.image.KKImageManager;
-import com.brivalor.ui.util.BitmapUtils;
+import com.brivalor.library.utils.BitmapUtils;
 import com.tortenia.brivalor.android.R;
 
 import java.util.ArrayList;

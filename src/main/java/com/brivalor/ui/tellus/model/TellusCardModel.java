@@ -3,7 +3,7 @@ package com.brivalor.ui.tellus.model;
 import com.brivalor.api.implementation.tellus.TellUsArtistsRequest;
 import com.brivalor.api.implementation.tellus.TellUsCategoryRequest;
 import com.brivalor.discover.model.card.GenreMoodCard;
-import callback.ApiCallbacks;
+import app.api.ApiCallbacks;
 
 import java.util.ArrayList;
 import java.util.HashSet;

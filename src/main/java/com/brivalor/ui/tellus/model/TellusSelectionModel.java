@@ -3,7 +3,7 @@ package com.brivalor.ui.tellus.model;
 import com.brivalor.api.implementation.tellus.TellUsArtistsRequest;
 import com.brivalor.api.implementation.tellus.TellUsFollowArtistRequest;
 import com.brivalor.ui.behavior.TellUsLogger;
-import callback.ApiCallbacks;
+import app.api.ApiCallbacks;
 
 import java.util.ArrayList;
 import java.util.HashSet;

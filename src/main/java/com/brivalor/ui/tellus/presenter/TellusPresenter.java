@@ -8,7 +8,7 @@ import com.brivalor.ui.tellus.TellusContract;
 import com.brivalor.ui.tellus.model.SelectionModel;
 import com.brivalor.ui.tellus.model.TellusCardModel;
 import com.brivalor.ui.tellus.model.TellusSelectionModel;
-import callback.ApiCallbacks;
+import app.api.ApiCallbacks;
 import tellus.TellusFactory;
 
 import java.util.List;

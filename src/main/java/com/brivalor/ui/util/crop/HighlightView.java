@@ -16,7 +16,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.tortenia.brivalor.android.R;
-import com.tortenia.brivalor.android.StyleableIds;
+import com.tortenia.brivalor.android.AppResources.StyleableIds;
 
 /**
  * HighlightView renders the highlighted crop area of an image.

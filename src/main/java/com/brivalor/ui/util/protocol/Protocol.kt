@@ -5,7 +5,7 @@ import app.audio2.PremiumPromptSource
 import android.net.Uri
 import android.util.Log
 import com.brivalor.api.base.ApiRequest
-import com.brivalor.api.base.BrivalorUrls
+import com.brivalor.api.base.BRIVALORUrl
 import com.brivalor.api.implementation.extra.ActionRedirectApi
 import com.brivalor.general.model.onlineplaylist.OnlinePlaylist
 import com.brivalor.library.utils.KKDebug
@@ -452,7 +452,7 @@ class Protocol(manager: ProtocolManager) : ProtocolBase(manager), KoinComponent 
                     if (id > 0) {
                         manager.openUrlExternal(
                             String.format(
-                                BrivalorUrls.urlTemplate,
+                                BRIVALORUrl.promoRedirectUrl,
                                 id
                             )
                         )
@@ -606,7 +606,7 @@ class Protocol(manager: ProtocolManager) : ProtocolBase(manager), KoinComponent 
             // path reads it. 2 opens the web page under webUrl and 3 opens the URL externally.
             // mode is never reset here, so a later execute on this instance still sees it.
             mode = result.actType
-            if (ProtocolV2Handler.isV2Protocol(url)) {
+            if (ProtocolV2Handler.isSupported(url)) {
                 val handler = ProtocolV2Handler(manager)
                 handler.execute(url, title)
             } else {

@@ -7,7 +7,7 @@ object ProtocolFactory {
 
     fun createProtocol(protocolData: String, manager: ProtocolManager): ProtocolBase {
         // V2 is checked first; any data not recognized as V2 falls back to the V1 Protocol.
-        if (ProtocolV2Handler.isV2Protocol(protocolData)) {
+        if (ProtocolV2Handler.isSupported(protocolData)) {
             KKDebug.debug("KKProtocol", "Executing protocol with V2.")
             return ProtocolV2Handler(manager)
         }

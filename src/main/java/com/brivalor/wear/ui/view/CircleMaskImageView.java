@@ -17,7 +17,6 @@ import android.support.annotation.ColorRes;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.app.resources.attrs.Styleables;
 import com.tortenia.brivalor.android.R;
 
 /**
@@ -127,12 +126,12 @@ public final class CircleMaskImageView extends ImageView {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = obtainAttributes(context, attrs, Styleables.CircleMaskImageView);
+        TypedArray typedArray = obtainAttributes(context, attrs, R.styleable.CircleMaskImageView);
 
         if (typedArray != null) {
             try {
                 // Indices 0, 1 and 2 must match the order of entries in
-                // Styleables.CircleMaskImageView.
+                // R.styleable.CircleMaskImageView.
                 circleColor = typedArray.getColor(0,
                         resolveColor(R.color.brivalor_blue));
 

@@ -50,7 +50,7 @@ public final class AlternativePaymentMethodsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the layout itself comes back. attachToParent true with a null parent
     // throws NullPointerException at addView.
-    View root = inflater.inflate(R.layout2.layout_alternative_payment_methods, parent, false);
+    View root = inflater.inflate(R.layout.layout_alternative_payment_methods, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -47,7 +47,7 @@ public final class EmptyCarModeBinding implements ViewBinding {
   @NonNull
   public static EmptyCarModeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout2.layout_empty_carmode, parent, false);
+    View root = inflater.inflate(R.layout.layout_empty_carmode, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -45,7 +45,7 @@ public final class GptToastWithoutIconBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned root is the LinearLayout itself. attachToParent true
     // with a null parent throws NullPointerException.
-    View root = inflater.inflate(R.layout2.layout_gpt_toast_without_icon, parent, false);
+    View root = inflater.inflate(R.layout.layout_gpt_toast_without_icon, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -86,7 +86,7 @@ public final class RecentPlayCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so the call returns the card itself; the parent only
     // supplies layout params. Attaching with a null parent throws NullPointerException.
-    View root = inflater.inflate(R.layout2.item_playnow_recent_play_card, parent, false);
+    View root = inflater.inflate(R.layout.item_playnow_recent_play_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

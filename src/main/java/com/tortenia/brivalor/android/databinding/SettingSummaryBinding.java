@@ -40,7 +40,7 @@ public final class SettingSummaryBinding implements ViewBinding {
   @NonNull
   public static SettingSummaryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout2.item_setting_summary, parent, false);
+    View root = inflater.inflate(R.layout.item_setting_summary, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -157,7 +157,7 @@ public final class TrendChartItemBinding implements ViewBinding {
     // Always inflated with attachToRoot false, because true would make the call return the parent,
     // which bind cannot use. The parent still supplies layout params. attachToParent true with a
     // null parent throws NullPointerException at addView.
-    View root = inflater.inflate(R.layout2.item_mih_trend_chart, parent, false);
+    View root = inflater.inflate(R.layout.item_mih_trend_chart, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

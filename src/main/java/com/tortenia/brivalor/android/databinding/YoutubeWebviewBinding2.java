@@ -50,7 +50,7 @@ public final class YoutubeWebviewBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned root is the layout itself. attachToParent true with a
     // null parent throws NullPointerException.
-    View root = inflater.inflate(R.layout2.activity_youtube_webview, parent, false);
+    View root = inflater.inflate(R.layout.activity_youtube_webview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

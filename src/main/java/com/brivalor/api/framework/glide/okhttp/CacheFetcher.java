@@ -29,7 +29,7 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 
 import fetcher.HttpStreamFetcher;
-import okhttp3.f0_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Serves images from an encrypted on-disk cache first, otherwise downloads through the delegate
@@ -41,7 +41,7 @@ public class CacheFetcher extends HttpStreamFetcher {
     private final DataFetcher<InputStream> delegateFetcher;
     private final UserInfo userInfo = KoinJavaComponent.get(UserInfo.class);
 
-    public CacheFetcher(@SuppressWarnings("deprecation") f0_2 client, GlideUrl url, @NonNull CacheTreat cacheTreat, DataFetcher<InputStream> fetcher) {
+    public CacheFetcher(@SuppressWarnings("deprecation") OkHttpClient client, GlideUrl url, @NonNull CacheTreat cacheTreat, DataFetcher<InputStream> fetcher) {
         super(client, url);
         imageCache = cacheTreat;
         delegateFetcher = fetcher;

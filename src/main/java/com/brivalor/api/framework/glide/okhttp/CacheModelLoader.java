@@ -16,7 +16,7 @@ import com.brivalor.service.image.CacheTreat;
 
 import java.io.InputStream;
 
-import okhttp3.f0_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Turns a CacheTreat into a GlideUrl load and wraps the URL loader's fetcher in CacheFetcher, so
@@ -30,13 +30,13 @@ public class CacheModelLoader implements ModelLoader<CacheTreat, InputStream> {
     private final ModelLoader<GlideUrl, InputStream> urlLoader;
     private final ModelCache<CacheTreat, GlideUrl> urlCache;
     @SuppressWarnings("deprecation")
-    private final f0_2 client;
+    private final OkHttpClient client;
 
     public static class Factory implements ModelLoaderFactory<CacheTreat, InputStream> {
         @SuppressWarnings("deprecation")
-        private final f0_2 client;
+        private final OkHttpClient client;
 
-        public Factory(@SuppressWarnings("deprecation") f0_2 httpClient) {
+        public Factory(@SuppressWarnings("deprecation") OkHttpClient httpClient) {
             client = httpClient;
         }
 
@@ -53,7 +53,7 @@ public class CacheModelLoader implements ModelLoader<CacheTreat, InputStream> {
         }
     }
 
-    public CacheModelLoader(@SuppressWarnings("deprecation") f0_2 httpClient, ModelLoader<GlideUrl, InputStream> loader) {
+    public CacheModelLoader(@SuppressWarnings("deprecation") OkHttpClient httpClient, ModelLoader<GlideUrl, InputStream> loader) {
         client = httpClient;
         urlLoader = loader;
         urlCache = new ModelCache<>(CACHE_SIZE);

@@ -13,7 +13,7 @@ import org.koin.java.KoinJavaComponent;
 import java.io.InputStream;
 
 import fetcher.HttpStreamFetcher;
-import okhttp3.g_2;
+import okhttp3.Call;
 
 import app.audio2.AppType;
 
@@ -24,7 +24,7 @@ public class StreamFetcher extends HttpStreamFetcher {
      */
     private final UserInfo userInfo = KoinJavaComponent.get(UserInfo.class);
 
-    public StreamFetcher(@SuppressWarnings("deprecation") g_2.a_2 client, GlideUrl url) {
+    public StreamFetcher(@SuppressWarnings("deprecation") Call.Factory client, GlideUrl url) {
         super(client, url);
     }
 

@@ -12,21 +12,21 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
-import okhttp3.g_2;
+import okhttp3.Call;
 
 /**
  * Adds the user agent to each GlideUrl and fetches it through StreamFetcher.
  */
 public class StreamModelLoader implements ModelLoader<GlideUrl, InputStream> {
     @SuppressWarnings("deprecation")
-    private final g_2.a_2 client;
+    private final Call.Factory client;
 
     public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
 
         @SuppressWarnings("deprecation")
-        private final g_2.a_2 client;
+        private final Call.Factory client;
 
-        public Factory(@SuppressWarnings("deprecation") g_2.a_2 callFactory) {
+        public Factory(@SuppressWarnings("deprecation") Call.Factory callFactory) {
             client = callFactory;
         }
 
@@ -43,7 +43,7 @@ public class StreamModelLoader implements ModelLoader<GlideUrl, InputStream> {
         }
     }
 
-    public StreamModelLoader(@SuppressWarnings("deprecation") g_2.a_2 callFactory) {
+    public StreamModelLoader(@SuppressWarnings("deprecation") Call.Factory callFactory) {
         client = callFactory;
     }
 

@@ -36,6 +36,6 @@ public class KKVolleyStreamFetcher extends VolleyStreamFetcher {
     }
 
     private boolean isOfflineMode(){
-        return KKApp.appType == AppType.OFFLINE || KKApp.appType == AppType.OFFLINE_LOGGED_IN || KKApp.appType == AppType.OFFLINE_LIMITED || KKApp.appType == AppType.OFFLINE_LOCAL;
+        return KKApp.logoutReason == AppType.OFFLINE || KKApp.logoutReason == AppType.OFFLINE_LOGGED_IN || KKApp.logoutReason == AppType.OFFLINE_LIMITED || KKApp.logoutReason == AppType.OFFLINE_LOCAL;
     }
 }

@@ -45,7 +45,7 @@ class SponsorResetApi(private val memberId: Long, private val cleanMode: Int) : 
         paramMap["msno"] = memberId.toString()
     }
 
-    override fun getRequestType(): Int {
+    override fun getHttpMethod(): Int {
         return 1
     }
 

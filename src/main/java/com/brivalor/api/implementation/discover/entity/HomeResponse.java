@@ -1,7 +1,7 @@
 package com.brivalor.api.implementation.discover.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.h_2;
+import com.google.gson.JsonArray;
 import java.util.ArrayList;
 import app.api.response.ApiErrorBody;
 
@@ -27,7 +27,7 @@ public class HomeResponse {
          * Same field type as Section.cards and ShelfEntity items.
          */
         @SerializedName("cards")
-        public h_2 cards;
+        public JsonArray cards;
         @SerializedName("categories")
         public ArrayList<Category> categories;
         @SerializedName("offset")

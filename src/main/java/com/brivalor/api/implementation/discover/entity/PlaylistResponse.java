@@ -1,8 +1,8 @@
 package com.brivalor.api.implementation.discover.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.k_2;
-import com.google.gson.n_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.brivalor.api.commonentity.ExtrasEntity;
 import com.brivalor.api.commonentity.PhotoInfo;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class PlaylistResponse {
         @SerializedName("playlist")
         public PlaylistDetail playlist;
         @SerializedName("source")
-        public n_2 source;
+        public JsonObject source;
     }
 
     public class PlaylistDetail {
@@ -43,6 +43,6 @@ public class PlaylistResponse {
         public PhotoInfo coverPhotoInfo;
 
         @SerializedName("songs")
-        public ArrayList<k_2> songs;
+        public ArrayList<JsonElement> songs;
     }
 }

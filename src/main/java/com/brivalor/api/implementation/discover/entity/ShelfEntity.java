@@ -1,7 +1,7 @@
 package com.brivalor.api.implementation.discover.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.h_2;
+import com.google.gson.JsonArray;
 
 public class ShelfEntity extends BaseContentEntity {
     @SerializedName("content_info")
@@ -20,7 +20,7 @@ public class ShelfEntity extends BaseContentEntity {
          * Same field type as the cards fields in HomeResponse and TabbedDiscoverResponse.
          */
         @SerializedName("items")
-        public h_2 items;
+        public JsonArray items;
         /**
          * Same Reason type as VideoContentEntity. It is null when the key is missing.
          */

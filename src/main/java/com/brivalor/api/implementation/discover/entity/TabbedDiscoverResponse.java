@@ -1,7 +1,7 @@
 package com.brivalor.api.implementation.discover.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.h_2;
+import com.google.gson.JsonArray;
 import java.util.ArrayList;
 import app.api.response.ApiErrorBody;
 
@@ -47,6 +47,6 @@ public class TabbedDiscoverResponse {
         @SerializedName("more_uri")
         public String moreUri;
         @SerializedName("cards")
-        public h_2 cards;
+        public JsonArray cards;
     }
 }

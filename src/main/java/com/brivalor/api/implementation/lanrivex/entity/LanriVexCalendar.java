@@ -1,6 +1,6 @@
 package com.brivalor.api.implementation.lanrivex.entity;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 import com.google.gson.annotations.SerializedName;
 import jvm.JvmField;
 import app.api.response.ApiErrorBody;

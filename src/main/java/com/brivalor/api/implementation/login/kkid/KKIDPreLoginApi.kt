@@ -24,14 +24,14 @@ class KKIDPreLoginApi(val authorizationCode: String) : ApiRequest<KKIDPreLoginAp
 
     override fun isLoginRequired(): Boolean = false
 
-    override fun onApiFail(errorType: Int, result: String): ApiRequest<KKIDPreLoginApi, KKIDPreLoginResult>.ErrorResult {
+    override fun createErrorResult(errorType: Int, result: String): ApiRequest<KKIDPreLoginApi, KKIDPreLoginResult>.ErrorResult {
         // A non-empty failure body is read for its status message and keeps the original error
         // type. An empty body maps to -102 "Unknown error."
         if (result.length > 0) {
             val resultEntity = gson.fromJson(result, ResultEntity::class.java) as ResultEntity
-            return super.onApiFail(errorType, resultEntity.statusEntity.message)
+            return super.createErrorResult(errorType, resultEntity.statusEntity.message)
         }
-        return super.onApiFail(-102, "Unknown error.")
+        return super.createErrorResult(-102, "Unknown error.")
     }
 
     @Suppress("PropertyName")

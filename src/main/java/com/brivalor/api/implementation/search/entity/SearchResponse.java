@@ -1,6 +1,6 @@
 package com.brivalor.api.implementation.search.entity;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 import com.brivalor.api.commonentity.PhotoInfo;
 import com.brivalor.api.commonentity.SongEntity;
@@ -103,7 +103,7 @@ public class SearchResponse {
             @SerializedName("song_lyrics")
             public String songLyrics;
             @SerializedName("keyword_info_list")
-            public k_2 keywordInfoList;
+            public JsonElement keywordInfoList;
 
             @SerializedName("song_length")
             public long songLength;
@@ -290,11 +290,11 @@ public class SearchResponse {
             public String kind;
 
             /**
-             * Only kind is typed; object is kept as k_2 and nothing here binds it to one of the
+             * Only kind is typed; object is kept as JsonElement and nothing here binds it to one of the
              * item classes above.
              */
             @SerializedName("object")
-            public k_2 object;
+            public JsonElement object;
         }
 
     }
@@ -311,7 +311,7 @@ public class SearchResponse {
              * Same kind/object pairing as TopItem, with object left unbound.
              */
             @SerializedName("object")
-            public k_2 object;
+            public JsonElement object;
         }
 
     }

@@ -80,7 +80,7 @@ public class CarModePlayerPresenter {
     private final AppEventAdapter connectionListener = new AppEventAdapter() {
         @Override
         public void onMemberLoaded(long channelId) {
-            MainActivity.nowPlayingExpanded = false;
+            MainActivity.isNowPlayingExpanded = false;
         }
     };
 

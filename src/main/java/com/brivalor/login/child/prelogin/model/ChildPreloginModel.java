@@ -5,8 +5,8 @@ import com.brivalor.api.implementation.login.PreLoginRequest;
 import com.brivalor.api.implementation.login.SmartOneRequest;
 import com.brivalor.service.util.JNITools;
 import com.brivalor.ui.KKApp;
-import callback.ApiCallbacks.ErrorCallback;
-import callback.ApiCallbacks.SuccessCallback;
+import app.api.ApiCallbacks.ErrorCallback;
+import app.api.ApiCallbacks.SuccessCallback;
 
 /**
  * Drives the child prelogin flow: a uid check, then a prelogin call built from that uid. Both
@@ -44,7 +44,7 @@ public class ChildPreloginModel {
     }
 
     public void attach() {
-        KKApp.apiFacade.attach(this);
+        KKApp.apiFacade.dispatch(this);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.content.DialogInterface
 import android.text.TextUtils
 import androidx.annotation.MainThread
 import app.playback.listener.ListCallback
-import com.brivalor.api.base.BrivalorUrls
+import com.brivalor.api.base.BRIVALORUrl
 import com.brivalor.api.implementation.login.PreLoginRequest
 import com.brivalor.api.implementation.login.SmartOneRequest
 import com.brivalor.library.dialog.DialogManager
@@ -153,12 +153,12 @@ class PreLoginPresenter(
         // A random suffix gives each attempt its own auth state, and the prefix tells the two
         // flows apart.
         PreferenceManager2.getDeviceStoreH().setAuthState("SignInWithEmail:${UUID.randomUUID()}")
-        view?.browseUriInCustomTabs(BrivalorUrls.instance.getLoginUrl(false), false, false)
+        view?.browseUriInCustomTabs(BRIVALORUrl.getLoginUrl(false), false, false)
     }
 
     fun openSignUpWithKkid() {
         PreferenceManager2.getDeviceStoreH().setAuthState("SignUpWithKKID:${UUID.randomUUID()}")
-        view?.browseUriInCustomTabs(BrivalorUrls.instance.getSignupPageUrl(false), false, false)
+        view?.browseUriInCustomTabs(BRIVALORUrl.getSignupPageUrl(false), false, false)
     }
 
     fun tryAutoLogin(): Boolean {

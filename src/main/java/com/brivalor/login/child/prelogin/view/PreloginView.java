@@ -4,22 +4,22 @@ import com.brivalor.api.implementation.login.PreLoginRequest;
 import com.brivalor.library.dialog.DialogManager;
 import com.brivalor.service.object.AlertMessage;
 
-import annotation.NonNullValue;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Contract for the prelogin screen. Object and string arguments are marked non-null.
  */
 public interface PreloginView {
-    void browseUriInCustomTabs(@NonNullValue String url, boolean showTitle, boolean enableShare);
+    void browseUriInCustomTabs(@NotNull String url, boolean showTitle, boolean enableShare);
     void dismissProgress();
     void showErrorCode(int code);
-    void showAccount(@NonNullValue String name);
-    void showEmail(@NonNullValue String email);
-    void showDialog(@NonNullValue DialogManager.CancelCallback dialog);
-    void showPreloginInfo(@NonNullValue PreLoginRequest.PreLoginResult result);
-    void showLoginOptions(@NonNullValue PreLoginRequest.PreLoginResult result);
-    void showUser(@NonNullValue AlertMessage message);
-    void showMessage(@NonNullValue String title, @NonNullValue String message);
+    void showAccount(@NotNull String name);
+    void showEmail(@NotNull String email);
+    void showDialog(@NotNull DialogManager.CancelCallback dialog);
+    void showPreloginInfo(@NotNull PreLoginRequest.PreLoginResult result);
+    void showLoginOptions(@NotNull PreLoginRequest.PreLoginResult result);
+    void showUser(@NotNull AlertMessage message);
+    void showMessage(@NotNull String title, @NotNull String message);
     void showProgress();
 
     final class PreloginViewDefaults {

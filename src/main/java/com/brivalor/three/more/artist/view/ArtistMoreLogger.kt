@@ -2,7 +2,7 @@ package com.brivalor.three.more.artist.view
 
 import com.brivalor.service.controller.EventLogController
 import com.brivalor.service.`object`.Artist
-import com.brivalor.service.EventLogBuilder
+import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import com.brivalor.ui.KKApp
 
 class ArtistMoreLogger {

@@ -1,0 +1,50 @@
+package app.audio2
+
+/**
+ * The kind of app and device the process runs as, held in KKApp.logoutReason. Declared in size
+ * order first, so `>= LARGE` picks the large screens.
+ */
+enum class AppType {
+    DEFAULT,
+    PHONE,
+    PORTRAIT_ONLY,
+    TABLET,
+    LARGE,
+    LARGE_SCREEN,
+    TV,
+    ANDROID_TV,
+    STB,
+    STB2,
+    WEAR,
+    CAR,
+    CAR_SCREEN,
+    AUTOMOTIVE,
+    AUTOMOTIVE_CAR,
+    LITE,
+    PRO,
+    MAIN,
+    LOCAL,
+    BASIC,
+    MINIMAL,
+    LIMITED,
+    RESTRICTED,
+    PRIMARY,
+    SECONDARY,
+    TERTIARY,
+    WITHOUT_LISTEN_WITH,
+    WITH_OFFLINE_TRACKS,
+    OFFLINE,
+    OFFLINE_TRIAL,
+    OFFLINE_EXPIRED,
+    OFFLINE_SUSPENDED,
+    OFFLINE_LOGGED_IN,
+    OFFLINE_LIMITED,
+    OFFLINE_LOCAL,
+    REASON_0021,
+    REASON_0021_ALT,
+    REASON_0022,
+    REASON_0023,
+    REASON_0024,
+    REASON_0025,
+    REASON_0026
+}

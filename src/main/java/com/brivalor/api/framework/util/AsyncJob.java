@@ -1,0 +1,46 @@
+package com.brivalor.api.framework.util;
+
+import com.brivalor.library.utils.CoroutineAsyncTask;
+
+/**
+ * Runs a task off the main thread and hands its result to a consumer on the main thread.
+ */
+public class AsyncJob<T> {
+
+    public interface AsyncTask2<T> {
+        T call();
+    }
+
+    public interface RequestConsumer<T> {
+        void accept(T result);
+    }
+
+    private AsyncTask2<T> task;
+    private RequestConsumer<T> consumer;
+
+    public AsyncJob<T> runAsync(AsyncTask2<T> task) {
+        this.task = task;
+        return this;
+    }
+
+    public AsyncJob<T> onComplete(RequestConsumer<T> consumer) {
+        this.consumer = consumer;
+        return this;
+    }
+
+    public void start() {
+        new CoroutineAsyncTask<Void, Void, T>() {
+            @Override
+            public T doInBackground(Void... params) {
+                return task.call();
+            }
+
+            @Override
+            public void onPostExecute(T result) {
+                if (consumer != null) {
+                    consumer.accept(result);
+                }
+            }
+        }.execute();
+    }
+}

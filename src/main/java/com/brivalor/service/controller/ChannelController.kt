@@ -1,0 +1,131 @@
+package com.brivalor.service.controller
+
+import com.brivalor.library.utils.KKDebug
+import com.brivalor.service.`object`.MyBoxMessage
+import com.brivalor.service.`object`.Track
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * State of the listen-with channel the user is in: following a DJ (follow mode) or broadcasting
+ * as one (broadcast mode). Listeners of any kind are kept and told nothing here; the channel
+ * parts that drive them register through addListener.
+ */
+class ChannelController {
+
+    private val listeners = CopyOnWriteArrayList<Any>()
+
+    var isFollowMode = false
+
+    var isBroadcastMode = false
+
+    var djName = ""
+
+    @get:JvmName("currentUserMsnoValue")
+    var currentUserMsno = 0L
+
+    @get:JvmName("currentSongValue")
+    var currentSong: Track? = null
+
+    var latestMessage = MyBoxMessage()
+
+    @get:JvmName("encryptedChannelIdValue")
+    var encryptedChannelId = ""
+
+    private var onAir = false
+
+    fun getCurrentUserMsno(): Long = currentUserMsno
+
+    fun getCurrentSong(): Track? = currentSong
+
+    fun getCurrentTrack(): Track? = currentSong
+
+    fun getEncryptedChannelId(): String = encryptedChannelId
+
+    fun getMsno(): Long = currentUserMsno
+
+    fun getCurrentUserId(): Long = currentUserMsno
+
+    fun getNickname(): String = djName
+
+    fun isOnAir(): Boolean = onAir
+
+    fun isFollowing(): Boolean = isFollowMode
+
+    fun isFollower(): Boolean = isFollowMode
+
+    fun isListening(): Boolean = isFollowMode
+
+    fun isListeningWith(): Boolean = isFollowMode
+
+    fun isBroadcasting(): Boolean = isBroadcastMode
+
+    fun isBroadcaster(): Boolean = isBroadcastMode
+
+    fun isChannelPlaying(): Boolean = isFollowMode || isBroadcastMode
+
+    fun isLanriVexPlaying(): Boolean = isChannelPlaying()
+
+    fun isPlaying(): Boolean = isChannelPlaying()
+
+    fun isActive(): Boolean = isChannelPlaying()
+
+    fun isLoggedIn(): Boolean = isChannelPlaying()
+
+    fun isIdle(): Boolean = !isChannelPlaying()
+
+    /**
+     * Casting is refused while following a DJ, whose playback drives the player.
+     */
+    fun isCastAllowed(): Boolean = !isFollowMode
+
+    fun addListener(listener: Any?) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener)
+        }
+    }
+
+    fun removeListener(listener: Any?) {
+        listeners.remove(listener)
+    }
+
+    fun stopFollowing() {
+        KKDebug.i(TAG, "stopFollowing")
+        isFollowMode = false
+        currentSong = null
+        djName = ""
+        currentUserMsno = 0L
+    }
+
+    fun stopFollow() = stopFollowing()
+
+    fun stopListening() = stopFollowing()
+
+    fun stopFollowingAsync() = stopFollowing()
+
+    fun disconnectLanriVex() {
+        stopFollowing()
+        isBroadcastMode = false
+        onAir = false
+    }
+
+    /**
+     * Confirms leaving the channel, as asked before a play that would replace the channel's.
+     */
+    fun confirm() = disconnectLanriVex()
+
+    fun refresh() {}
+
+    fun refreshChannelInfo() {}
+
+    fun refreshCurrentDj() {}
+
+    fun sendDeleteMessage(messageId: Long) {
+        if (latestMessage.msgId == messageId) {
+            latestMessage = MyBoxMessage()
+        }
+    }
+
+    companion object {
+        private const val TAG = "ChannelController"
+    }
+}

@@ -1,0 +1,115 @@
+package com.brivalor.toolkit.api;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.GZIPOutputStream;
+
+import javax.crypto.Cipher;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.entity.FileEntity;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * One call of a KKAPIBase: a URL with its GET parameters and, for a POST, a body. The answer is
+ * decrypted with the cipher when one is given.
+ */
+public class KKAPIRequest {
+	private final String url;
+	private final Cipher cipher;
+	private String getParams = "";
+	private final List<NameValuePair> postParams = new ArrayList<NameValuePair>();
+	private boolean gzipPostParams = false;
+	private HttpEntity postEntity;
+
+	public KKAPIRequest(String url, Cipher cipher) {
+		this.url = url;
+		this.cipher = cipher;
+	}
+
+	Cipher getCipher() {
+		return cipher;
+	}
+
+	public void addGetParam(String field, String value) {
+		if (getParams.equals(""))
+			getParams = "?";
+		else
+			getParams = getParams + "&";
+		getParams = getParams + field + "=" + value;
+	}
+
+	public void addPostParam(String field, String value) {
+		postParams.add(new BasicNameValuePair(field, value));
+	}
+
+	/**
+	 * The form holding this field is sent gzip-compressed.
+	 */
+	public void addGZIPPostParam(String field, String value) {
+		postParams.add(new BasicNameValuePair(field, value));
+		gzipPostParams = true;
+	}
+
+	public void addByteArrayPostParam(byte[] data) {
+		postEntity = new ByteArrayEntity(data);
+	}
+
+	public void addFilePostParam(String path) {
+		postEntity = new FileEntity(new File(path), "application/octet-stream");
+	}
+
+	public void addStringPostParam(String data) {
+		try {
+			postEntity = new StringEntity(data, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			postEntity = null;
+		}
+	}
+
+	HttpUriRequest createHttpRequest() throws IOException {
+		if (postEntity == null && postParams.isEmpty()) {
+			return new HttpGet(url + getParams);
+		}
+		HttpPost httpPost = new HttpPost(url + getParams);
+		if (postEntity != null) {
+			httpPost.setEntity(postEntity);
+		} else if (gzipPostParams) {
+			ByteArrayOutputStream data = new ByteArrayOutputStream();
+			GZIPOutputStream gzip = new GZIPOutputStream(data);
+			gzip.write(formBody().getBytes(StandardCharsets.UTF_8));
+			gzip.close();
+			ByteArrayEntity entity = new ByteArrayEntity(data.toByteArray());
+			entity.setContentType("application/x-www-form-urlencoded");
+			entity.setContentEncoding("gzip");
+			httpPost.setEntity(entity);
+		} else {
+			httpPost.setEntity(new UrlEncodedFormEntity(postParams, "UTF-8"));
+		}
+		return httpPost;
+	}
+
+	private String formBody() throws UnsupportedEncodingException {
+		StringBuilder body = new StringBuilder();
+		for (NameValuePair param : postParams) {
+			if (body.length() > 0)
+				body.append('&');
+			body.append(URLEncoder.encode(param.getName(), "UTF-8")).append('=')
+					.append(URLEncoder.encode(param.getValue(), "UTF-8"));
+		}
+		return body.toString();
+	}
+}

@@ -1,0 +1,218 @@
+package com.brivalor.ui
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import app.ads.AdFragmentHost
+import app.audio2.AppType
+import app.flags2.FeatureFlags
+import app.flags2.RemoteConfigManager
+import com.brivalor.api.base.ApiClient
+import com.brivalor.library.dialog.DialogManager
+import com.brivalor.library.dialog.DialogObjectBase
+import com.brivalor.module.apiModule
+import com.brivalor.module.controllerModule
+import com.brivalor.module.getMediaModule
+import com.brivalor.module.getRemoteDataModule
+import com.brivalor.module.localDataModule
+import com.brivalor.module.serviceModule
+import com.brivalor.module.serviceRemoteDataSourceModule
+import com.brivalor.module.serviceRepositoryModule
+import com.brivalor.module.serviceUseCaseModule
+import com.brivalor.service.preferences.PreferenceManager2
+import com.tortenia.brivalor.android.AppResources
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.module.Module
+
+/**
+ * The Application base class. onCreate starts Koin with getModules() and then calls setupApi;
+ * the companion holds the app-wide state that screens and services read.
+ */
+open class KKApp : Application() {
+
+    /**
+     * Running states: 0 asks for login, 2 is logged in, 5 asks for permissions.
+     */
+    interface AppStateListener {
+        fun onFlagChanged(flag: Int)
+
+        fun onRunningStateChanged(state: Int)
+
+        fun onDestroy()
+    }
+
+    interface AppListener : AppStateListener
+
+    lateinit var httpClient: OkHttpClient
+
+    /**
+     * The service-level modules; subclasses add the app's own.
+     */
+    open fun getModules(): List<Module> = listOf(
+        apiModule,
+        serviceModule,
+        controllerModule,
+        localDataModule,
+        getMediaModule(),
+        getRemoteDataModule(),
+        serviceRemoteDataSourceModule,
+        serviceRepositoryModule,
+        serviceUseCaseModule
+    )
+
+    open fun setupApi(isDebug: Boolean) {
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        debugMode = resources.getBoolean(AppResources.bool.in_debug)
+        startKoin {
+            androidContext(this@KKApp)
+            modules(getModules())
+        }
+        setupApi(debugMode)
+        reInitUser()
+    }
+
+    // Kotlin callers use both the property and the getX() form; the JVM names keep the functions
+    // apart from the property getters.
+    companion object {
+        lateinit var instance: KKApp
+            private set
+
+        @JvmStatic
+        val appContext: Context
+            get() = instance
+
+        val context: Context
+            get() = instance
+
+        /**
+         * The activity in front, set by the screens as they resume.
+         */
+        @JvmStatic
+        var currentActivity: FragmentActivity? = null
+
+        val activity: FragmentActivity?
+            get() = currentActivity
+
+        @JvmField
+        val dialogQueue = DialogManager<DialogObjectBase<*>>()
+
+        @JvmField
+        val dialogManager = dialogQueue
+
+        @JvmField
+        var logoutReason = AppType.DEFAULT
+
+        @JvmField
+        var referrerUrl = ""
+
+        @JvmField
+        var lastSource = ""
+
+        @JvmField
+        var pendingDeepLink = ""
+
+        @JvmField
+        var debugMode = false
+
+        @JvmField
+        var isReady = false
+
+        @JvmField
+        val featureFlags: FeatureFlags = RemoteConfigManager()
+
+        @JvmField
+        var adId = ""
+
+        var pushToken = ""
+
+        lateinit var apiFacade: ApiClient
+
+        var pendingIntents = HashMap<Int, Intent>()
+
+        @JvmStatic
+        var runningState = 0
+            private set(value) {
+                field = value
+                appListeners.toList().forEach { it.onRunningStateChanged(value) }
+            }
+
+        private val appListeners = ArrayList<AppStateListener>()
+
+        private var userSession: AdFragmentHost? = null
+
+        @JvmStatic
+        fun get(): KKApp = instance
+
+        @JvmName("instanceOf")
+        fun getInstance(): KKApp = instance
+
+        fun getApp(): KKApp = instance
+
+        @JvmName("appContextOf")
+        fun getAppContext(): Context = instance
+
+        @JvmName("contextOf")
+        fun getContext(): Context = instance
+
+        fun applicationContext(): Context = instance
+
+        @JvmName("activityOf")
+        fun getActivity(): FragmentActivity? = currentActivity
+
+        fun currentActivity(): FragmentActivity? = currentActivity
+
+        fun getActivityContext(): Context? = currentActivity
+
+        @JvmName("apiFacadeOf")
+        fun getApiFacade(): ApiClient = apiFacade
+
+        fun getPendingIntent(key: Int): Intent? = pendingIntents[key]
+
+        fun setUserSession(session: AdFragmentHost) {
+            userSession = session
+        }
+
+        @JvmStatic
+        fun addListener(listener: AppStateListener) {
+            appListeners.add(listener)
+        }
+
+        @JvmStatic
+        fun removeListener(listener: AppStateListener) {
+            appListeners.remove(listener)
+        }
+
+        @JvmStatic
+        fun setRunningFlagValue(flag: Int) {
+            appListeners.toList().forEach { it.onFlagChanged(flag) }
+        }
+
+        /**
+         * The app was swiped away: the listeners shut down.
+         */
+        fun onServiceTaskRemoved() {
+            appListeners.toList().forEach { it.onDestroy() }
+        }
+
+        @JvmStatic
+        fun exitApplication() {
+            onServiceTaskRemoved()
+            currentActivity?.finishAffinity()
+        }
+
+        /**
+         * Logged in when a login token is stored, else login is asked for.
+         */
+        @JvmStatic
+        fun reInitUser() {
+            runningState = if (PreferenceManager2.getUserSettings().getLoginToken().isEmpty()) 0 else 2
+        }
+    }
+}

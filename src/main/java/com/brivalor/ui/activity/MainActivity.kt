@@ -1,0 +1,231 @@
+package com.brivalor.ui.activity
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.brivalor.discover.DiscoverFragment
+import com.brivalor.lanrivex.LanriVexFragment
+import com.brivalor.mylibrary.view.MyLibraryFragment
+import com.brivalor.playnow.PlayNowFragment
+import com.brivalor.recognition.RecognitionFragment
+import com.brivalor.service.ResourceIds
+import com.brivalor.service.util.ProtocolIntentUtils
+import com.brivalor.settings.view.MoreSettingsFragment
+import com.brivalor.ui.controller.TabNavigationController
+import com.brivalor.ui.customUI.AppBaseActivity
+import com.brivalor.ui.fragment.NotificationListFragment
+import com.brivalor.ui.util.FragmentSwitcher
+import com.brivalor.ui.util.protocol.KKProtocol
+import com.brivalor.video.view.YouTubeWebFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.tortenia.brivalor.android.AppResources
+import com.tortenia.brivalor.android.databinding.ActivityMainBinding
+
+/**
+ * The tab shell after login: the tab bar switches the page in sub_fragment, the now-playing sheet
+ * sits in fragment_nowplaying and a video in fragment_video_nowplaying.
+ */
+class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallback {
+
+    /**
+     * Now-playing pages that pad themselves by the navigation bar's height.
+     */
+    interface BottomInsetAware {
+        fun onBottomInsetChanged(inset: Int)
+    }
+
+    interface MenuVisibilityListener {
+        fun onMenuVisibilityChanged(visible: Boolean)
+    }
+
+    private lateinit var binding: ActivityMainBinding
+    private lateinit var tabController: TabNavigationController
+
+    /**
+     * Looked up on first use, which also starts tracking isNowPlayingExpanded.
+     */
+    private val nowPlayingSheet by lazy {
+        BottomSheetBehavior.from(binding.fragmentNowplaying).apply { addBottomSheetCallback(sheetStateCallback) }
+    }
+
+    private val sheetStateCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: android.view.View, newState: Int) {
+            isNowPlayingExpanded = newState == BottomSheetBehavior.STATE_EXPANDED
+        }
+
+        override fun onSlide(bottomSheet: android.view.View, slideOffset: Float) {
+        }
+    }
+
+    private val nowPlayingListener = object : MenuVisibilityListener {
+        override fun onMenuVisibilityChanged(visible: Boolean) = setMenuEnabled(visible)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+            val inset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+            binding.layoutTabNavigation.setBottomViewHeight(inset)
+            (supportFragmentManager.findFragmentById(binding.fragmentNowplaying.id) as? BottomInsetAware)?.onBottomInsetChanged(inset)
+            insets
+        }
+        tabController = TabNavigationController(binding.layoutTabNavigation, toolbarStyler, this)
+        tabController.resetTabs()
+        if (savedInstanceState == null) {
+            tabController.resolveDefaultTab()
+        }
+
+        val protocolUrl = ProtocolIntentUtils.getProtocolUrl(intent)
+        if (protocolUrl.isNotEmpty()) {
+            intent.removeExtra("extra_protocol_url")
+            KKProtocol(this).setAutoExecute(true).execute(protocolUrl)
+        }
+    }
+
+    /**
+     * A page pushed over a tab goes back first; the tab itself closes the app.
+     */
+    override fun onBackPressed() {
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onTabSelected(tabId: Int) {
+        val fragment = when (tabId) {
+            ResourceIds.ViewIds.tab_for_you -> PlayNowFragment.newInstance()
+            ResourceIds.ViewIds.tab_discover -> DiscoverFragment()
+            ResourceIds.ViewIds.tab_listen_with -> LanriVexFragment()
+            ResourceIds.ViewIds.tab_my -> MyLibraryFragment()
+            else -> return
+        }
+        showTab(tabId, fragment)
+    }
+
+    override fun onVisibilityChanged() {
+    }
+
+    /**
+     * Selects the tab and shows its page with the pages pushed over it removed.
+     */
+    private fun showTab(tabId: Int, fragment: Fragment) {
+        tabController.selectTab(tabId)
+        supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        FragmentSwitcher.replaceFragmentWithOptions(supportFragmentManager, fragment, false, false)
+    }
+
+    fun showHome() {
+        tabController.resolveDefaultTab()
+    }
+
+    fun showPlayNow(action: String) {
+        showTab(ResourceIds.ViewIds.tab_for_you, PlayNowFragment.newInstance().apply {
+            arguments = bundleOf(PlayNowFragment.ARG_ACTION to action)
+        })
+    }
+
+    fun showDiscover() {
+        showTab(ResourceIds.ViewIds.tab_discover, DiscoverFragment())
+    }
+
+    fun showLanriVex() {
+        showTab(ResourceIds.ViewIds.tab_listen_with, LanriVexFragment())
+    }
+
+    fun showMyLibrary() {
+        showTab(ResourceIds.ViewIds.tab_my, MyLibraryFragment())
+    }
+
+    fun performSearch(keyword: String) {
+        tabController.selectTab(ResourceIds.ViewIds.tab_search)
+    }
+
+    fun showFragment(fragment: Fragment) {
+        FragmentSwitcher.replaceFragment(supportFragmentManager, fragment)
+    }
+
+    fun showSettings() {
+        showFragment(MoreSettingsFragment())
+    }
+
+    fun showNotifications() {
+        showFragment(NotificationListFragment.newInstance())
+    }
+
+    fun handleMusicRecognition() {
+        showFragment(RecognitionFragment.newInstance())
+    }
+
+    /**
+     * Full-screen pages hide the tab bar while they are started and bring it back when they stop.
+     */
+    fun reloadTabs() {
+        tabController.hideNavigation()
+    }
+
+    fun clearTabSelection() {
+        tabController.showNavigation()
+    }
+
+    fun getBottomOffset(): Int = tabController.navigationHeight
+
+    fun getNowPlayingListener(): MenuVisibilityListener = nowPlayingListener
+
+    fun setupCastButton(color: Int) {
+        binding.toolbar.menu.findItem(AppResources.Id.menu_cast_route)?.icon?.setTint(color)
+    }
+
+    fun expandNowPlayingSheet() {
+        nowPlayingSheet.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    fun collapseNowPlayingSheet() {
+        nowPlayingSheet.state = BottomSheetBehavior.STATE_COLLAPSED
+    }
+
+    fun addBottomSheetCallback(callback: BottomSheetBehavior.BottomSheetCallback) {
+        nowPlayingSheet.addBottomSheetCallback(callback)
+    }
+
+    fun removeBottomSheetCallback(callback: BottomSheetBehavior.BottomSheetCallback) {
+        nowPlayingSheet.removeBottomSheetCallback(callback)
+    }
+
+    fun showNowPlayingAnimated() {
+        binding.fragmentNowplaying.animate().translationY(0f)
+    }
+
+    fun hideNowPlayingAnimated() {
+        binding.fragmentNowplaying.animate().translationY(binding.fragmentNowplaying.height.toFloat())
+    }
+
+    fun showVideo(args: Bundle) {
+        FragmentSwitcher.replaceFragmentInContainer(supportFragmentManager, YouTubeWebFragment.newInstance(args), binding.fragmentVideoNowplaying.id, false, false)
+    }
+
+    fun isVideoPlaying(): Boolean = supportFragmentManager.findFragmentById(binding.fragmentVideoNowplaying.id) != null
+
+    fun stopVideo() {
+        supportFragmentManager.findFragmentById(binding.fragmentVideoNowplaying.id)?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+        }
+    }
+
+    companion object {
+        @JvmField
+        var isNowPlayingExpanded = false
+
+        /**
+         * Set while the now-playing page holds back its expand animation.
+         */
+        @JvmField
+        var nowPlayingSuppressed = false
+    }
+}

@@ -1,0 +1,28 @@
+package executor;
+
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.brivalor.service.image.CacheTreat;
+
+import java.io.InputStream;
+
+import app.api.ApiCallbacks;
+
+/**
+ * Sends the requests of ApiClient and gives Glide loaders that share its connection.
+ */
+public interface ApiExecutor {
+    /**
+     * Sends api; tag marks it so that submit(tag) can cancel it.
+     */
+    void execute(ApiCallbacks<?> api, Object tag);
+
+    /**
+     * Cancels every request sent with this tag.
+     */
+    void submit(Object tag);
+
+    ModelLoaderFactory<CacheTreat, InputStream> createCacheLoaderFactory();
+
+    ModelLoaderFactory<GlideUrl, InputStream> createUrlLoaderFactory();
+}
