@@ -10,7 +10,7 @@ may name an id before the view that declares it, a dimen may be a fraction, what
 android: attribute past API 29 is taken out, and folders for APIs past 29 stay out.
 The legacy support library (com.android.support) keeps its classes but not its res/, whose
 attributes clash with AndroidX's and Material's."""
-import hashlib, os, re, shutil, subprocess, sys, zipfile
+import hashlib, os, re, shutil, struct, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
@@ -112,6 +112,94 @@ def alias_dropped(path, dropped):
         f.write(text)
 
 
+# aapt 1 requires attr to be the first type (0x7f01); the app's own ids put anim there and attr at
+# 0x7f04 (res/values/public.xml gives them to aapt swapped), so the APK and R swap the two back.
+SWAP = {0x01: 0x04, 0x04: 0x01}
+REFERENCES = {0x01, 0x02, 0x07, 0x08}  # Res_value types that hold a resource id
+
+
+def swapped(rid):
+    kind = rid >> 16 & 0xFF
+    return rid & 0xFF00FFFF | SWAP[kind] << 16 if rid >> 24 == 0x7F and kind in SWAP else rid
+
+
+def swap_id(buf, at):
+    struct.pack_into("<I", buf, at, swapped(struct.unpack_from("<I", buf, at)[0]))
+
+
+def swap_value(buf, at):
+    """A Res_value (size, res0, dataType, data) at `at`."""
+    if buf[at + 3] in REFERENCES:
+        swap_id(buf, at + 4)
+
+
+def swap_table(buf):
+    """resources.arsc: the type ids of the package's type chunks, the order of its type names, and
+    every reference in its entries."""
+    pos = struct.unpack_from("<H", buf, 2)[0]
+    while pos < len(buf):
+        kind, header, size = struct.unpack_from("<HHI", buf, pos)
+        if kind == 0x0200:
+            type_strings = pos + struct.unpack_from("<I", buf, pos + 268)[0]
+            offsets = type_strings + struct.unpack_from("<H", buf, type_strings + 2)[0]
+            first, fourth = struct.unpack_from("<I", buf, offsets)[0], struct.unpack_from("<I", buf, offsets + 12)[0]
+            struct.pack_into("<I", buf, offsets, fourth)
+            struct.pack_into("<I", buf, offsets + 12, first)
+            child = pos + header
+            while child < pos + size:
+                ckind, cheader, csize = struct.unpack_from("<HHI", buf, child)
+                if ckind in (0x0201, 0x0202) and buf[child + 8] in SWAP:
+                    buf[child + 8] = SWAP[buf[child + 8]]
+                if ckind == 0x0201:
+                    count, start = struct.unpack_from("<II", buf, child + 12)
+                    for i in range(count):
+                        offset = struct.unpack_from("<I", buf, child + cheader + 4 * i)[0]
+                        if offset == 0xFFFFFFFF:
+                            continue
+                        entry = child + start + offset
+                        esize, flags = struct.unpack_from("<HH", buf, entry)
+                        if flags & 0x0001:
+                            swap_id(buf, entry + 8)
+                            for j in range(struct.unpack_from("<I", buf, entry + 12)[0]):
+                                swap_id(buf, entry + esize + 12 * j)
+                                swap_value(buf, entry + esize + 12 * j + 4)
+                        else:
+                            swap_value(buf, entry + esize)
+                child += csize
+        pos += size
+
+
+def swap_xml(buf):
+    """A compiled XML file: its resource map and every attribute's or text's value."""
+    pos = struct.unpack_from("<H", buf, 2)[0]
+    while pos < len(buf):
+        kind, header, size = struct.unpack_from("<HHI", buf, pos)
+        if kind == 0x0180:
+            for at in range(pos + header, pos + size, 4):
+                swap_id(buf, at)
+        elif kind == 0x0102:
+            ext = pos + header
+            start, attr_size, count = struct.unpack_from("<HHH", buf, ext + 8)
+            for i in range(count):
+                swap_value(buf, ext + start + attr_size * i + 12)
+        elif kind == 0x0104:
+            swap_value(buf, pos + header + 4)
+        pos += size
+
+
+def swap_apk(apk):
+    with zipfile.ZipFile(apk) as z:
+        entries = [(info, bytearray(z.read(info))) for info in z.infolist()]
+    for info, data in entries:
+        if info.filename == "resources.arsc":
+            swap_table(data)
+        elif info.filename.endswith(".xml") and data[:2] == b"\x03\x00":
+            swap_xml(data)
+    with zipfile.ZipFile(apk, "w") as z:
+        for info, data in entries:
+            z.writestr(info, bytes(data))
+
+
 def inputs(classpath):
     """What the resources are made from: the class path and each res/ file's name, size and time."""
     files = [os.path.join(ROOT, "src/main/AndroidManifest.xml"), os.path.abspath(__file__)]
@@ -119,6 +207,14 @@ def inputs(classpath):
         files += [os.path.join(folder, n) for n in names]
     stamps = [f"{f} {os.stat(f).st_size} {os.stat(f).st_mtime_ns}" for f in sorted(files)]
     return hashlib.sha256("\n".join([classpath, *stamps]).encode()).hexdigest()
+
+
+def swap_r(path):
+    with open(path) as f:
+        text = f.read()
+    text = re.sub(r"0x7f0([14])", lambda m: "0x7f0" + ("4" if m.group(1) == "1" else "1"), text)
+    with open(path, "w") as f:
+        f.write(text)
 
 
 def main(target, classpath):
@@ -148,9 +244,11 @@ def main(target, classpath):
                     "-M", os.path.join(ROOT, "src/main/AndroidManifest.xml"),
                     "-S", os.path.join(ROOT, "src/main/res"), *sources, "-I", FRAMEWORK,
                     "--extra-packages", ":".join(dict.fromkeys(packages)), "-F", apk], check=True)
+    swap_apk(apk)
     for folder, _, files in os.walk(gen):
         if "R.java" in files:
             alias_dropped(os.path.join(folder, "R.java"), dropped)
+            swap_r(os.path.join(folder, "R.java"))
     r_files = [os.path.join(d, "R.java") for d, _, files in os.walk(gen) if "R.java" in files]
     subprocess.run(["javac", "-J-Xmx4g", "-nowarn", "-d", os.path.join(target, "classes"), *r_files], check=True)
     with open(os.path.join(out, "com/android/tools/test_config.properties"), "w") as f:

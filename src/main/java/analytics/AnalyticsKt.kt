@@ -1,7 +1,9 @@
 package analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import y0.b_2
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.Firebase
+import com.google.firebase.app
 
 /**
  * Volatile so the unlocked first check in orCreateAnalytics sees an instance that another thread
@@ -16,7 +18,7 @@ fun getAnalytics(): FirebaseAnalytics? {
     return analytics
 }
 
-val b_2.orCreateAnalytics: FirebaseAnalytics
+val Firebase.orCreateAnalytics: FirebaseAnalytics
     get() {
         // First check, no lock
         if (analytics == null) {
@@ -25,7 +27,7 @@ val b_2.orCreateAnalytics: FirebaseAnalytics
             synchronized(lock) {
                 // Second check, with lock
                 if (analytics == null) {
-                    analytics = FirebaseAnalytics.getInstance(y0.c_2.c(b_2.a).n())
+                    analytics = FirebaseAnalytics.getInstance(Firebase.app.applicationContext)
                 }
             }
         }
@@ -40,7 +42,7 @@ internal val lock = Any()
  * Runs block on a fresh ParametersBuilder and logs the built parameters under name.
  */
 inline fun FirebaseAnalytics.logEvent(name: String, block: ParametersBuilder.() -> Unit) =
-        logEvent(name, ParametersBuilder().apply(block).build())
+        logEvent(name, ParametersBuilder().apply(block).bundle)
 
 /**
  * Replaces the shared instance for every caller; after null, the next orCreateAnalytics creates a
@@ -55,7 +57,7 @@ internal fun setAnalytics(firebaseAnalytics: FirebaseAnalytics?) {
 )
 inline fun FirebaseAnalytics.setDefaultEventParameters(
 
-    block: DefaultParametersBuilder.() -> Unit
+    block: ParametersBuilder.() -> Unit
 ) {
-    setDefaultEventParameters(DefaultParametersBuilder().apply(block).build())
+    setDefaultEventParameters(ParametersBuilder().apply(block).bundle)
 }

@@ -1,7 +1,7 @@
 package analytics2
 
 import analytics.getAnalytics
-import analytics.getLock
+import analytics.lock
 import analytics.setAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -14,7 +14,7 @@ fun runWithAnalytics(
 ) {
     // Holding the lock stops concurrent swaps from interleaving and restoring each other's
     // instance.
-    synchronized(getLock()) {
+    synchronized(lock) {
         val originalAnalytics = getAnalytics()
         setAnalytics(analytics)
         try {

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import meta.ClassRefs;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Runtime type-use annotation whose ClassRefs list is deliberately empty.
@@ -14,7 +14,7 @@ import meta.ClassRefs;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE,ElementType.TYPE_PARAMETER})
-@ClassRefs({})
+@SubtypeOf({})
 public @interface RepeatableContainer {
 
 }

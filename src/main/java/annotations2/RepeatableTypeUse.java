@@ -6,8 +6,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import meta.ClassRefs;
-import meta.ModifierMarker;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 
 /**
  * Kept at runtime on type uses and type parameters; refers to RepeatableContainer through
@@ -16,8 +16,8 @@ import meta.ModifierMarker;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE,ElementType.TYPE_PARAMETER})
-@ClassRefs(RepeatableContainer.class)
-@ModifierMarker
+@SubtypeOf(RepeatableContainer.class)
+@DefaultQualifierInHierarchy
 public @interface RepeatableTypeUse {
 
 }

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import meta.ClassRef;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 /**
  * Runtime type-use annotation that refers to RepeatableContainer through a single ClassRef.
@@ -14,7 +14,7 @@ import meta.ClassRef;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE,ElementType.TYPE_PARAMETER})
-@ClassRef(RepeatableContainer.class)
+@PolymorphicQualifier(RepeatableContainer.class)
 public @interface TypeUseWrapper {
 
 

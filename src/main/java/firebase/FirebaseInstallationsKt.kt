@@ -1,8 +1,8 @@
 package firebase
 
-import app.scope.AppScope
+import com.google.firebase.Firebase as AppScope
 import com.google.firebase.FirebaseApp
-import firebase.FirebaseInstallations
+import com.google.firebase.installations.FirebaseInstallations
 
 /**
  * The AppScope receiver is unused; it only limits where these helpers can be called.

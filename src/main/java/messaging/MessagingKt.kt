@@ -2,12 +2,12 @@ package messaging
 
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
-import y0.b_2
+import com.google.firebase.Firebase
 
 /**
  * Calls FirebaseMessaging.getInstance() on every access; nothing is cached here.
  */
-val b_2.messaging: FirebaseMessaging
+val Firebase.messaging: FirebaseMessaging
     get() = FirebaseMessaging.getInstance()
 
 @Deprecated(

@@ -1,6 +1,6 @@
 package okhttplogging
 
-import com.brivalor.library.utils.DebugLog
+import com.brivalor.library.utils.KKDebug
 import okhttp3.Protocol
 import okhttp3.Call
 import okhttp3.Request
@@ -30,7 +30,7 @@ object OkHttpDebugLogger : EventListener() {
     private fun log(message: String) {
         // An empty logTag falls back to TAG, so the default "" from installDebugLogger still gives
         // a usable tag.
-        DebugLog.verbose(logTag.ifEmpty { TAG }, message)
+        KKDebug.verbose(logTag.ifEmpty { TAG }, message)
     }
 
     override fun callEnd(call: Call) {

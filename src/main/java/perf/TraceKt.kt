@@ -2,10 +2,10 @@ package perf
 
 import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
-import com.google.firebase.perf.metrics.i
-import y0.AppScope
+import com.google.firebase.perf.metrics.HttpMetric
+import com.google.firebase.Firebase
 
-fun AppScope.getPerformance(): FirebasePerformance = FirebasePerformance.getInstance()
+fun Firebase.getPerformance(): FirebasePerformance = FirebasePerformance.getInstance()
 
 @Deprecated(
     message = "Migrate to use the KTX API from the main module: https://firebase.google.com/docs/android/kotlin-migration.",
@@ -43,22 +43,23 @@ public inline fun <T> measureNamedTrace(name: String, block: Trace.() -> T): T {
 }
 
 /**
- * Calls [i.h] on this metric, runs [block], then calls [i.i] even if [block] throws.
+ * Calls [HttpMetric.start] on this metric, runs [block], then calls [HttpMetric.stop] even if
+ * [block] throws.
  *
- * @param block the section of code to measure with the [i]
+ * @param block the section of code to measure with the [HttpMetric]
  */
 @Deprecated(
     message = "Migrate to use the KTX API from the main module: https://firebase.google.com/docs/android/kotlin-migration.",
     replaceWith = ReplaceWith("")
 )
 /**
- * Same start/stop pairing as measureTrace, for an i metric.
+ * Same start/stop pairing as measureTrace, for an HttpMetric.
  */
-public inline fun i.measureMetric(block: i.() -> Unit) {
-    h()
+public inline fun HttpMetric.measureMetric(block: HttpMetric.() -> Unit) {
+    start()
     try {
         block()
     } finally {
-        i()
+        stop()
     }
 }

@@ -6,18 +6,18 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.meta.BoundMarker;
-import qualifiers.meta.ClassRefs;
-import qualifiers.meta.ModifierMarker;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 
 /**
  * Like TopType, it refers to no other qualifier and carries both markers.
  */
-@ModifierMarker
+@DefaultQualifierInHierarchy
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
-@BoundMarker
-@ClassRefs({})
+@InvisibleQualifier
+@SubtypeOf({})
 @Documented
 public @interface BottomType {
 }

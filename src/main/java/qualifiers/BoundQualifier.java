@@ -6,10 +6,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.meta.BoundKind;
-import qualifiers.meta.BoundKindValue;
-import qualifiers.meta.BoundKinds;
-import qualifiers.meta.ClassRefs;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Refers to NullableType, carries a LOWER_BOUND kind, and lists both explicit lower and upper
@@ -17,9 +17,9 @@ import qualifiers.meta.ClassRefs;
  */
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
-@BoundKindValue(BoundKind.LOWER_BOUND)
-@ClassRefs({NullableType.class})
-@BoundKinds({BoundKind.EXPLICIT_LOWER_BOUND, BoundKind.EXPLICIT_UPPER_BOUND})
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
+@SubtypeOf({NullableType.class})
+@TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 @Documented
 public @interface BoundQualifier {
 }

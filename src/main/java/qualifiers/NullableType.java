@@ -6,14 +6,14 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.meta.ClassRefs;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Refers to TopType, applies to type uses and type parameters, and is readable by reflection.
  */
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
-@ClassRefs({TopType.class})
+@SubtypeOf({TopType.class})
 @Documented
 public @interface NullableType {
 }

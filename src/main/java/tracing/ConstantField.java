@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import z.k_2;
-import z.o_2;
+import com.google.errorprone.annotations.IncompatibleModifiers;
+import com.google.errorprone.annotations.Modifier;
 
 /**
  * Runtime retention lets reflection read it, and fields are the only allowed target.
  */
-@k_2(modifier = o_2.FINAL)
+@IncompatibleModifiers(modifier = Modifier.FINAL)
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface ConstantField {

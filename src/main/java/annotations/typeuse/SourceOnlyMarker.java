@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.BoundMarker;
-import qualifiers.ClassRefs;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 @Documented
 @Retention(RetentionPolicy.SOURCE)
 @Target({})
-@ClassRefs({})
-@BoundMarker
+@SubtypeOf({})
+@InvisibleQualifier
 public @interface SourceOnlyMarker {
 }

@@ -4,19 +4,19 @@ import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
 
-import qualifiers.BoundKind;
-import qualifiers.BoundKinds;
-import qualifiers.ClassRefs;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 @Documented
 @Target({
     ElementType.TYPE_USE,
     ElementType.TYPE_PARAMETER
 })
-@ClassRefs({})
-@BoundKinds({
-    BoundKind.EXPLICIT_LOWER_BOUND,
-    BoundKind.EXPLICIT_UPPER_BOUND
+@SubtypeOf({})
+@TargetLocations({
+    TypeUseLocation.EXPLICIT_LOWER_BOUND,
+    TypeUseLocation.EXPLICIT_UPPER_BOUND
 })
 public @interface TypeUseMarker {
 }

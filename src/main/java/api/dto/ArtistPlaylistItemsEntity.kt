@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
 internal data class ArtistPlaylistItemsEntity(
     @SerializedName("items") val items: List<ArtistPlaylistEntity>,
     @SerializedName("total") val total: Int,
-    @SerializedName("i18n") val i18nEntity: RunwayEntity,
+    @SerializedName("i18n") val i18nEntity: RecommendedArtistPlaylistsI18nEntity,
 )

@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName
 /**
  * Response wrapper: the status code plus the payload under the JSON "data" key.
  */
-data class RecommendedArtistPlaylistsEntity(
+internal data class RecommendedArtistPlaylistsEntity(
     @SerializedName("statusCode")
     val statusCode: Int,
     @SerializedName("data")
-    val data: ArtistPlaylistItems
+    val data: ArtistPlaylistItemsEntity
 )

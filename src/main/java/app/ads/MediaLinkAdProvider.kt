@@ -2,8 +2,8 @@ package app.ads
 
 import android.content.Context
 import com.brivalor.library.utils.KKDebug
-import com.sdk.api.a_2
-import com.sdk.api.v_2
+import com.sdk.api.AdSdk
+import com.sdk.api.NativeAd
 
 class MediaLinkAdProvider {
     var environment = Environment.Production
@@ -12,12 +12,12 @@ class MediaLinkAdProvider {
      * Both switches default to on and are passed straight to the SDK setup call.
      */
     fun init(applicationContext: Context, hasADCSwitchOn: Boolean = true, hasDMPSwitchOn: Boolean = true) {
-        a_2.o(applicationContext, hasADCSwitchOn, hasDMPSwitchOn)
+        AdSdk.initialize(applicationContext, hasADCSwitchOn, hasDMPSwitchOn)
         KKDebug.debug(TAG, "MediaLink SDK initial")
     }
 
-    fun createRequest(positionId: String): v_2 {
-        return v_2(positionId)
+    fun createRequest(positionId: String): NativeAd {
+        return NativeAd(positionId)
     }
 
     /**

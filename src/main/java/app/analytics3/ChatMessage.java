@@ -3,7 +3,7 @@ package app.analytics3;
 import android.util.Log;
 
 import com.brivalor.service.object.LanriVexSession;
-import com.brivalor.library.utils.DebugLogger;
+import com.brivalor.library.utils.KKDebug;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class ChatMessage {
                 root.put("attachments", users);
             }
         } catch (JSONException e) {
-            DebugLogger.error(Log.getStackTraceString(e));
+            KKDebug.error(Log.getStackTraceString(e));
         }
         return root;
     }

@@ -2,7 +2,7 @@ package app.analytics3;
 
 import android.util.Log;
 
-import com.brivalor.library.utils.DebugLogger;
+import com.brivalor.library.utils.KKDebug;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class LanriVexResponse {
             root.put("type", type);
             root.put("message", message);
         } catch (JSONException e) {
-            DebugLogger.error(Log.getStackTraceString(e));
+            KKDebug.error(Log.getStackTraceString(e));
         }
         return root;
     }
@@ -37,7 +37,7 @@ public class LanriVexResponse {
             type = json.optString("type");
             message = json.optString("message");
         } else {
-            DebugLogger.warning("LanriVexResponse arguments is invalid!");
+            KKDebug.warning("LanriVexResponse arguments is invalid!");
         }
     }
 }

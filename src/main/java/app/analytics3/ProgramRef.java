@@ -2,7 +2,7 @@ package app.analytics3;
 
 import android.util.Log;
 
-import com.brivalor.library.utils.DebugLogger;
+import com.brivalor.library.utils.KKDebug;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class ProgramRef {
             root.put("program_id", programId);
             root.put("encrypted_id", encryptedId);
         } catch (JSONException e) {
-            DebugLogger.error(Log.getStackTraceString(e));
+            KKDebug.error(Log.getStackTraceString(e));
         }
         return root;
     }

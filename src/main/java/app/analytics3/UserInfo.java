@@ -2,7 +2,7 @@ package app.analytics3;
 
 import android.util.Log;
 
-import com.brivalor.library.utils.DebugLogger;
+import com.brivalor.library.utils.KKDebug;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public class UserInfo {
             root.put("avatar_url", avatarUrl);
             root.put("verified", verified);
         } catch (JSONException e) {
-            DebugLogger.error(Log.getStackTraceString(e));
+            KKDebug.error(Log.getStackTraceString(e));
         }
         return root;
     }

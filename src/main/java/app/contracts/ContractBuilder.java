@@ -1,7 +1,7 @@
 package app.contracts;
 
 import kotlin.SinceKotlin;
-import kotlin.v_2;
+import kotlin.Function;
 
 import app.annotation3.NonNull2;
 import app.annotation3.Nullable2;
@@ -11,7 +11,7 @@ import app.annotation3.Nullable2;
 @kotlin.internal.b_2
 public interface ContractBuilder {
     @kotlin.internal.b_2
-    @NonNull2 <R> CallsInPlaceEffect callsInPlace(@NonNull2 v_2<? extends R> block, @NonNull2 InvocationKind invocationKind);
+    @NonNull2 <R> CallsInPlaceEffect callsInPlace(@NonNull2 Function<? extends R> block, @NonNull2 InvocationKind invocationKind);
 
     @kotlin.internal.b_2
     @NonNull2 ConditionalEffect returns(@Nullable2 Object obj);
@@ -24,7 +24,7 @@ public interface ContractBuilder {
 
     final class ContractBuilderDefaults {
         // Bit 2 of the mask means the invocation kind was left to its default.
-        public static CallsInPlaceEffect callsInPlace(ContractBuilder contractBuilder, v_2 block, InvocationKind invocationKind, int mask, Object marker) {
+        public static CallsInPlaceEffect callsInPlace(ContractBuilder contractBuilder, Function block, InvocationKind invocationKind, int mask, Object marker) {
             // A non-null marker means a super call, which this default-argument path rejects.
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: callsInPlace");

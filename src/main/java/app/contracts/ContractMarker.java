@@ -4,21 +4,20 @@ import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import app.meta.MetaAnnotation;
-import app.meta.RetentionScope;
-import app.meta.ScopeKind;
+import kotlin.annotation.MustBeDocumented;
+import kotlin.annotation.AnnotationRetention;
 
 import kotlin.SinceKotlin;
-import kotlin.b1_2;
+import kotlin.RequiresOptIn;
 
 /**
  * CLASS retention keeps this annotation in class files but hides it from runtime reflection.
  */
-@MetaAnnotation
-@RetentionScope(ScopeKind.BINARY)
+@MustBeDocumented
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Documented
 @Retention(RetentionPolicy.CLASS)
-@b1_2
+@RequiresOptIn
 @SinceKotlin(version = "1.3")
 public @interface ContractMarker {
 }

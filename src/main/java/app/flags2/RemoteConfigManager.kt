@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class RemoteConfigManager : FeatureFlags {
 
     private val statusFlow = MutableStateFlow(FeatureFlags.InitStatus.IDLE)
-    override val status: StateFlow<FeatureFlags.InitStatus> get() = statusFlow.asStateFlow()
+    override fun getStatus(): StateFlow<FeatureFlags.InitStatus> = statusFlow.asStateFlow()
     /**
      * Stays empty until a token arrives; a failed token request keeps the previous value.
      */

@@ -4,9 +4,9 @@ import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import app.scope.ScopeMarker;
+import javax.inject.Scope;
 
-@ScopeMarker
+@Scope
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 public @interface ScopeAnnotation {

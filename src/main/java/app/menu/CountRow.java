@@ -1,5 +1,7 @@
 package app.menu;
 
+import com.brivalor.feature.carmode.model.object.CarModeItem;
+
 public class CountRow extends CarModeItem {
     /**
      * Allowed values for type, including -1; the constructor stores type and count unchecked.

@@ -1,5 +1,6 @@
 package app.menu;
 
+import com.brivalor.feature.carmode.model.object.CarModeItem;
 import com.brivalor.discover.model.card.DiscoverCard;
 
 /**

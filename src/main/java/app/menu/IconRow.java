@@ -1,5 +1,7 @@
 package app.menu;
 
+import com.brivalor.feature.carmode.model.object.CarModeItem;
+
 public class IconRow extends CarModeItem {
     /**
      * Allowed values for type; the constructor stores type without checking it is one of these.

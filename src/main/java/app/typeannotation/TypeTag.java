@@ -6,12 +6,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifier.ClassRefs;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Retained at runtime on type uses, so the strings stay readable by reflection.
  */
-@ClassRefs({TypeUseMarker.class})
+@SubtypeOf({TypeUseMarker.class})
 @Documented
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.ClassRefs;
-import qualifiers.ModifierMarker;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
-@ClassRefs({})
-@ModifierMarker
+@SubtypeOf({})
+@DefaultQualifierInHierarchy
 public @interface Labeled {
   // Defaults to an empty array, so a bare @Labeled is valid. RUNTIME retention keeps it visible to
   // reflection.

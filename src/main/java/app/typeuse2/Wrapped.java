@@ -3,9 +3,9 @@ package app.typeuse2;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
 
-import qualifiers.LinkedQualifier;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@LinkedQualifier(Labeled.class)
+@PolymorphicQualifier(Labeled.class)
 public @interface Wrapped {
 }

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifier.ClassRefs;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Runtime marker for type uses and type parameters; its ClassRefs entry is TypeUseFlag.
@@ -14,6 +14,6 @@ import qualifier.ClassRefs;
 @Documented
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(value = RetentionPolicy.RUNTIME)
-@ClassRefs({TypeUseFlag.class})
+@SubtypeOf({TypeUseFlag.class})
 public @interface NonNullTypeMarker {
 }

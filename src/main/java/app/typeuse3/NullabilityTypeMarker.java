@@ -6,10 +6,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifier.BoundKind;
-import qualifier.BoundKinds;
-import qualifier.ClassRefs;
-import qualifier.DefaultBound;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultFor;
 
 /**
  * Runtime type-use marker with LOWER_BOUND as default; ClassRefs points to NonNullTypeMarker,
@@ -18,8 +18,8 @@ import qualifier.DefaultBound;
 @Documented
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(value = RetentionPolicy.RUNTIME)
-@DefaultBound(BoundKind.LOWER_BOUND)
-@ClassRefs({NonNullTypeMarker.class})
-@BoundKinds({BoundKind.EXPLICIT_LOWER_BOUND, BoundKind.EXPLICIT_UPPER_BOUND})
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
+@SubtypeOf({NonNullTypeMarker.class})
+@TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 public @interface NullabilityTypeMarker {
 }

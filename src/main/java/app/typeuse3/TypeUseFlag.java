@@ -6,9 +6,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifier.BoundMarker;
-import qualifier.ClassRefs;
-import qualifier.ModifierMarker;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 
 /**
  * Empty ClassRefs ends the chain from NullabilityTypeMarker through NonNullTypeMarker to here.
@@ -16,8 +16,8 @@ import qualifier.ModifierMarker;
 @Documented
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
-@ClassRefs({})
-@ModifierMarker
-@BoundMarker
+@SubtypeOf({})
+@DefaultQualifierInHierarchy
+@InvisibleQualifier
 public @interface TypeUseFlag {
 }

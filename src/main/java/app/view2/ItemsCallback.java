@@ -1,6 +1,6 @@
 package app.view2;
 
-import app.menu.CarModeItem;
+import com.brivalor.feature.carmode.model.object.CarModeItem;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import discover.entity.CategoryInfo
 import discover.entity.NamedItem
 import discover.entity.PodcastArticleEntity
 import discover.entity.PodcastChannelEntity
-import discover.entity.PodcastEpisodeEntity
+import discover.entity.PodcastEpisode as PodcastEpisodeEntity
 import discover.entity.PodcastShow
 import discover.entity.TimedText
 
@@ -196,13 +196,13 @@ class PodcastFactory {
 
         fun createFeatured(podcastFeaturedEntity: PodcastShow) : PodcastFeaturedInfo {
             return PodcastFeaturedInfo(
-                cardId = podcastFeaturedEntity.id,
-                cardTitle = podcastFeaturedEntity.name,
-                cardCategoryType = podcastFeaturedEntity.type,
+                id = podcastFeaturedEntity.id,
+                name = podcastFeaturedEntity.name,
+                type = podcastFeaturedEntity.type,
                 category = podcastFeaturedEntity.id,
-                viewType = "feature",
-                podcasts = mapFeaturedItems(podcastFeaturedEntity.type, podcastFeaturedEntity.items) as MutableList<Any>,
-                isRefreshable = false
+                categoryName = "feature",
+                items = mapFeaturedItems(podcastFeaturedEntity.type, podcastFeaturedEntity.items) as MutableList<Any>,
+                hasMore = false
             )
         }
 

@@ -22,12 +22,13 @@ import com.brivalor.service.util.ListSorter
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.controller.CollectionController
 import model.PlaylistFilterData
+import presenter.SearchFilterPresenterView
 
 class SearchFilterPresenter(
     private val sourceType: Int,
     private val playlistFilterData: PlaylistFilterData,
     private val episodes: MutableList<PodcastEpisode>,
-    private val view: ApiMockingManager,
+    private val view: SearchFilterPresenterView,
     private val playbackManager: PlaybackHelper,
     private val loginController: PlaybackService,
     private val libraryLocalDataSource: LocalControllerProvider,
@@ -65,13 +66,13 @@ class SearchFilterPresenter(
     }
 
     override fun onPlaylistsLoaded(episodes: List<PodcastEpisode>) {
-        view.showEpisodes(episodes)
+        view.onEpisodesLoaded(episodes)
     }
 
     override fun onUnplayable() = Unit
 
     override fun retry(callback: () -> Unit) {
-        view.showRetry(callback)
+        view.showStopFollowToContinueDialog(callback)
     }
 
     override fun onMediaItemsLoaded(playlists: List<MediaItem>) = Unit
@@ -111,22 +112,22 @@ class SearchFilterPresenter(
         // unchanged.
         episodes.find { it.id == id }?.apply {
             isCollected = checked
-            view.refreshEpisode(this)
+            view.updateEpisode(this)
         }
     }
 
     fun updateActionState(hasResult: Boolean) {
         if (sourceType == LIBRARY_TRACKS_SOURCE_TYPE) {
             if (hasResult) {
-                view.setPlayEnabled(true)
+                view.showSwipeDeleteHint(true)
             } else {
-                view.setActionEnabled(true)
+                view.hideSwipeDeleteHint(true)
             }
         } else if (sourceType == PLAYLIST_TRACKS_SOURCE_TYPE && playlistFilterData.playlistParams.sourceType == 1) {
             if (hasResult) {
-                view.setPlayEnabled(false)
+                view.showSwipeDeleteHint(false)
             } else {
-                view.setActionEnabled(true)
+                view.hideSwipeDeleteHint(true)
             }
         }
     }
@@ -135,13 +136,13 @@ class SearchFilterPresenter(
         // If the track is not in originTracks, indexOf returns -1 and that value is passed to the
         // view.
         val position = originTracks.indexOf(track)
-        view.showTrackPosition(originTracks, position)
+        view.showTrackMenu(originTracks, position)
     }
 
     fun notifyEpisodeUpdated(episodeInfo: PodcastEpisode, entity: PodcastDownloadEntity?) {
         // The index is -1 when the episode is no longer in the list, for example after
         // removeEpisode.
-        view.notifyEpisodeChanged(episodes, episodes.indexOf(episodeInfo), entity)
+        view.showEpisodeMenu(episodes, episodes.indexOf(episodeInfo), entity)
     }
 
     fun unfavoriteTrack(collectionController: CollectionController, track: Track) {
@@ -167,7 +168,7 @@ class SearchFilterPresenter(
             playbackUseCase.playPodcastEpisodes(episodes, trackingParams, episodes.indexOf(episodeInfo))
         }
         // This runs for every source type, even when nothing was played.
-        view.refresh()
+        view.hideSwipeDeleteHintDelayed()
     }
 
     fun playTrack(track: Track, position: Int) {
@@ -207,7 +208,7 @@ class SearchFilterPresenter(
                 )
             }
         }
-        view.refresh()
+        view.hideSwipeDeleteHintDelayed()
     }
 
     /**

@@ -12,7 +12,7 @@ public interface SwipeListCallback {
 
     void closeLayout(SwipeLayout swipeLayout);
 
-    swipeconfig.SwipeConfig.SwipeMode getListener();
+    swipeutil.SwipeAttributes.SwipeMode getListener();
 
     List<SwipeLayout> isResumed();
 
@@ -22,7 +22,7 @@ public interface SwipeListCallback {
 
     void deselectPosition(int position);
 
-    void setListener(swipeconfig.SwipeConfig.SwipeMode swipeMode);
+    void setListener(swipeutil.SwipeAttributes.SwipeMode swipeMode);
 
     void onItemRemoved(int position);
 

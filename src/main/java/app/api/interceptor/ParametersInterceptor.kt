@@ -3,8 +3,8 @@ package app.api.interceptor
 import com.brivalor.api.base.ApiRequest
 import com.brivalor.api.base.LoginStatusProvider
 import com.brivalor.api.base.ServerConfig
-import com.brivalor.kt.extensions.encryptionCodeOf
-import com.brivalor.kt.extensions.hasSessionId
+import com.brivalor.kt.extensions.endpointId
+import com.brivalor.kt.extensions.isOnlineRequired
 import com.brivalor.kt.extensions.parameterPlacementOf
 import com.brivalor.kt.extensions.requestBodyOf
 import com.brivalor.repository.remote.util.ParameterPlacement
@@ -40,7 +40,7 @@ class ParametersInterceptor(
             // appended again.
             postParam += (if (postParam.isNotEmpty()) "&" else "") + params.entries.map { "${it.key}=${it.value}" }.joinToString("&")
             val newBody: RequestBody = RequestBody.create(request.body()?.contentType(), postParam)
-            request = request.newBuilder().body(newBody).url(newUrl.build()).build()
+            request = request.newBuilder().post(newBody).url(newUrl.build()).build()
         } else if (parameterPlacement === ParameterPlacement.QUERY_PARAMETER) {
             val params = buildQueryParams(request = request)
 
@@ -71,7 +71,7 @@ class ParametersInterceptor(
         }
 
         // "oenc" is added only for encryption codes 0 and 1.
-        when (request.encryptionCodeOf()) {
+        when (request.endpointId()) {
             0, 1 -> params["oenc"] = "kc1"
         }
 
@@ -85,7 +85,7 @@ class ParametersInterceptor(
         } catch (e: UnsupportedEncodingException) {
         }
 
-        if (request.hasSessionId()) {
+        if (request.isOnlineRequired()) {
             // Without a session the key is still sent, with an empty value.
             params["sid"] = loginStatusProvider.getSessionId() ?: ""
         }

@@ -3,7 +3,7 @@ package app.catalog.dto
 import app.music.info.AlbumInfo
 import com.google.gson.annotations.SerializedName
 
-internal data class Album(
+data class Album(
     @SerializedName("explicit")
     val explicit: Boolean? = null,
     @SerializedName("cover_url")
@@ -26,7 +26,7 @@ internal data class Album(
         name = name ?: "",
         coverUrl = coverUrl ?: "",
         url = url ?: "",
-        available = available ?: false,
-        explicit = explicit ?: false
+        isAvailable = available ?: false,
+        isExplicit = explicit ?: false
     )
 }

@@ -3,7 +3,7 @@ package app.catalog.dto
 import app.music.info.ArtistInfo
 import com.google.gson.annotations.SerializedName
 
-internal data class Artist(
+data class Artist(
     @SerializedName("cover_url")
     val coverUrl: String? = null,
     @SerializedName("name")
@@ -23,6 +23,6 @@ internal data class Artist(
         name = name ?: "",
         coverUrl = coverUrl ?: "",
         url = url ?: "",
-        available = available ?: false
+        isAvailable = available ?: false
     )
 }

@@ -9,9 +9,9 @@ data class CurrentPlaying(
     @SerializedName("explicit")
     val explicit: Boolean? = null,
     @SerializedName("artist")
-    val artist: ArtistDto? = null,
+    val artist: Artist? = null,
     @SerializedName("album")
-    val album: AlbumDto? = null,
+    val album: Album? = null,
     @SerializedName("name")
     val name: String? = null,
     @SerializedName("available")

@@ -4,7 +4,7 @@ import app.music.info.ArtistInfo
 import com.google.gson.annotations.SerializedName
 
 data class UserArtistInfoEntity(
-    @SerializedName("data") val data: List<ArtistDto> = emptyList(),
+    @SerializedName("data") val data: List<Artist> = emptyList(),
 ) {
 
     /**
@@ -16,9 +16,9 @@ data class UserArtistInfoEntity(
             ArtistInfo(
                 id = it.id.orEmpty(),
                 name = it.name.orEmpty(),
-                thumbUrl = it.coverUrl.orEmpty(),
+                coverUrl = it.coverUrl.orEmpty(),
                 url = it.url.orEmpty(),
-                isAvailable = it.isAvailable ?: false,
+                isAvailable = it.available ?: false,
             )
         }
     }

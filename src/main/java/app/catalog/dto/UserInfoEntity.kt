@@ -11,13 +11,13 @@ import com.brivalor.ui.util.ColorHelper
 
 data class UserInfoEntity(
     @SerializedName("data")
-    val data: ChannelData? = null
+    val data: Data? = null
 ) {
 
     // Theme color from the hex value, or the default color resource when there is none
     private fun getThemeColor(): Int {
         // The hex value is stored without a leading '#', so one is added before parsing.
-        return data?.theme?.colorValue?.let {
+        return data?.theme?.color?.let {
             ColorHelper.parseColorString("#$it")
         } ?: ColorHelper.parseColorResource(ResourceIds.ColorRes.brivalor_stdblue_hc_60)
     }
@@ -27,19 +27,19 @@ data class UserInfoEntity(
      * representableChannel can still be null.
      */
     fun toInfoModel(): UserInfo = UserInfo(
-        id = data?.idValue.orEmpty(),
-        ownId = data?.ownChannelId.orEmpty(),
-        name = data?.nameValue.orEmpty(),
-        avatarUrl = data?.avatarUrlValue.orEmpty(),
+        msno = data?.id.orEmpty(),
+        channelId = data?.ownChannelId.orEmpty(),
+        nickname = data?.name.orEmpty(),
+        avatarUrl = data?.avatarUrl.orEmpty(),
         territoryId = data?.terrId ?: 0,
         territoryName = data?.territory.orEmpty(),
-        description = data?.descriptionValue.orEmpty(),
+        intro = data?.description.orEmpty(),
         isVerified = data?.verified ?: false,
-        followersCount = data?.followersValue ?: 0,
-        followingCount = data?.followingValue ?: 0,
-        url = data?.url.orEmpty(),
+        followers = data?.followers ?: 0,
+        following = data?.following ?: 0,
+        shareUrl = data?.url.orEmpty(),
         themeColor = getThemeColor(),
         relationship = data?.relationship.orEmpty(),
-        representableChannel = data?.currentChannelValue?.toDomainModel()
+        channel = data?.currentChannel?.toDomainModel()
     )
 }

@@ -2,7 +2,7 @@ package app.collection.browse;
 
 import com.brivalor.service.object.Playlist;
 
-import kotlin.collections.u_2;
+import kotlin.collections.CollectionsKt;
 
 import app.annotation3.Nullable2;
 
@@ -30,11 +30,12 @@ public final class ItemEntry extends PlaybackSource {
     }
 
     /**
-     * This is false for a null item and otherwise depends on u_2.W2(item, 0) being non-null.
+     * This is false for a null item and otherwise depends on CollectionsKt.getOrNull(item, 0) being
+     * non-null.
      */
     public final boolean hasValidItem() {
         Playlist playlist = this.item;
-        return (playlist != null ? u_2.W2(playlist, 0) : null) != null;
+        return (playlist != null ? CollectionsKt.getOrNull(playlist, 0) : null) != null;
     }
 
     public final void setItem(@Nullable2 Playlist playlist) {

@@ -1,7 +1,7 @@
 package app.podcast.macro
 
 import android.content.Context
-import com.brivalor.library.utils.DebugLogger
+import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.media.PlayerMiddle
 import com.brivalor.service.media3.command.DefaultCommandMacro
 import com.brivalor.service.media3.command.DefaultSeekForwardCommandAction
@@ -24,7 +24,7 @@ class VoiceCommandMacro private constructor(
      */
     override fun getAvailableCommands(): Set<String> {
         val activeCommands = delegate.getAvailableCommands()
-        DebugLogger.debug(TAG, "getActiveCommands: $activeCommands")
+        KKDebug.debug(TAG, "getActiveCommands: $activeCommands")
         return activeCommands
     }
 

@@ -1,7 +1,7 @@
 package app.util.collections
 
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.h_2
-import kotlin.reflect.jvm.internal.impl.utils.e_2
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
 // Adds the given elements, reusing this collection when it is already a LinkedHashSet.
 fun <T> Collection<T>?.plusIfNotEmpty(collection: Collection<T>): Collection<T>? = when {
@@ -17,10 +17,10 @@ fun <T> Collection<T>?.plusIfNotEmpty(collection: Collection<T>): Collection<T>?
     }
 }
 
-fun filterNonEmptyScopes(scopes: Iterable<h_2?>): e_2<h_2> = e_2<h_2>().apply {
+fun filterNonEmptyScopes(scopes: Iterable<MemberScope?>): SmartList<MemberScope> = SmartList<MemberScope>().apply {
     scopes.forEach {
-        // Skips nulls and the h_2.c_2.b instance, matched by reference, not equals.
-        if (it != null && it !== h_2.c_2.b) {
+        // Skips nulls and the MemberScope.Empty instance, matched by reference, not equals.
+        if (it != null && it !== MemberScope.Empty) {
             add(it)
         }
     }

@@ -10,7 +10,7 @@ import com.brivalor.domain.usecase.AccountHistoryUseCase
 import com.brivalor.domain.usecase.PlayBillingPurchase
 import com.brivalor.domain.usecase.ProfileUseCaseResponse
 import com.brivalor.domain.usecase.PurchaseUseCase
-import com.brivalor.library.utils.KKLog
+import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.controller.LoginController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -117,7 +117,7 @@ class AccountHistoryViewModel(
         accountHistoryUseCase.profile(clubId)
             .catch {
                 mutableProfileState.emit(ProfileState.Error)
-                KKLog.error("fetch profile error: ${it.message}")
+                KKDebug.error("fetch profile error: ${it.message}")
             }
             .collect(ProfileUseCaseCollector(this@AccountHistoryViewModel))
     }
@@ -287,7 +287,7 @@ class AccountHistoryViewModel(
                 }
                 is ProfileUseCaseResponse.Failure -> {
                     viewModel.mutableProfileState.emit(ProfileState.Error)
-                    KKLog.error("fetch profile error: ${value.error}")
+                    KKDebug.error("fetch profile error: ${value.error}")
                 }
             }
         }
@@ -353,7 +353,7 @@ class AccountHistoryViewModel(
                     "01002000"
                 )
             )
-            KKLog.error("fetch member card error: ${value.message}")
+            KKDebug.error("fetch member card error: ${value.message}")
         }
     }
 

@@ -1,6 +1,6 @@
 package com.brivalor.accounthistory
 
-import com.brivalor.library.utils.KKLog
+import com.brivalor.library.utils.KKDebug
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ActivateMembershipErrorHandler(private val model: AccountHistoryViewModel) :
     suspend (FlowCollector<Unit>, Throwable) -> Unit {
     override suspend operator fun invoke(collector: FlowCollector<Unit>, error: Throwable) {
-        KKLog.error("ActivateMembership error: ${error.message}")
+        KKDebug.error("ActivateMembership error: ${error.message}")
         model.dispatchActivatePopupViewState(error)
     }
 }

@@ -1,6 +1,6 @@
 package com.brivalor.accounthistory
 
-import com.brivalor.library.utils.KKLog
+import com.brivalor.library.utils.KKDebug
 import kotlinx.coroutines.flow.FlowCollector
 
 class AskActivateMembershipErrorHandler(private val model: AccountHistoryViewModel) :
@@ -9,7 +9,7 @@ class AskActivateMembershipErrorHandler(private val model: AccountHistoryViewMod
      * Same popup path as activation errors; nothing is emitted, so the flow ends after the error.
      */
     override suspend operator fun invoke(collector: FlowCollector<Unit>, error: Throwable) {
-        KKLog.error("AskActivateMembership error: ${error.message}")
+        KKDebug.error("AskActivateMembership error: ${error.message}")
         model.dispatchActivatePopupViewState(error)
     }
 }

@@ -1,6 +1,6 @@
 package com.brivalor.accounthistory
 
-import com.brivalor.library.utils.KKLog
+import com.brivalor.library.utils.KKDebug
 import kotlinx.coroutines.flow.FlowCollector
 import w4.ActivateSuccessMessage
 
@@ -10,6 +10,6 @@ class FetchActivateSuccessMessageErrorHandler :
      * Only logs: nothing is emitted downstream and no view model state changes on failure.
      */
     override suspend operator fun invoke(collector: FlowCollector<ActivateSuccessMessage>, error: Throwable) {
-        KKLog.error("fetch activate success message error: ${error.message}")
+        KKDebug.error("fetch activate success message error: ${error.message}")
     }
 }

@@ -1,6 +1,6 @@
 package com.brivalor.accounthistory
 
-import com.brivalor.library.utils.KKLog
+import com.brivalor.library.utils.KKDebug
 import kotlinx.coroutines.flow.FlowCollector
 import w4.MemberCardResult
 
@@ -9,6 +9,6 @@ class FetchMemberCardErrorHandler(private val model: AccountHistoryViewModel) :
     override suspend operator fun invoke(collector: FlowCollector<MemberCardResult>, error: Throwable) {
         // Falls back to Idle so a failed fetch does not leave the card showing Loading.
         model.mutableMemberCard.emit(AccountHistoryViewModel.MemberCardState.Idle)
-        KKLog.error("fetch member card error: ${error.message}")
+        KKDebug.error("fetch member card error: ${error.message}")
     }
 }

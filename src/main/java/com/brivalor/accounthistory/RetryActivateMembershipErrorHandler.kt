@@ -1,6 +1,6 @@
 package com.brivalor.accounthistory
 
-import com.brivalor.library.utils.KKLog
+import com.brivalor.library.utils.KKDebug
 
 /**
  * Logs a failed membership activation retry and shows the matching popup state.
@@ -10,7 +10,7 @@ internal class RetryActivateMembershipErrorHandler(
 ) {
     suspend operator fun invoke(error: Throwable) {
         // A null error message appears in the log as the text "null".
-        KKLog.logError("ActivateMembership error: ${error.message}")
+        KKDebug.error("ActivateMembership error: ${error.message}")
         model.dispatchActivatePopupViewState(error)
     }
 }

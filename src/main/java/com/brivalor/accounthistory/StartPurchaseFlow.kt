@@ -4,7 +4,7 @@ import android.app.Activity
 import com.brivalor.domain.usecase.PlayBillingPurchase
 import com.brivalor.domain.usecase.PurchaseUseCase.PurchaseException
 import com.brivalor.domain.usecase.PurchaseUseCase.PurchaseResult
-import com.brivalor.library.utils.KKLog
+import com.brivalor.library.utils.KKDebug
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -23,17 +23,17 @@ internal class StartPurchaseFlow(
             productId,
             model.paymentUseCase
         ).create().purchase(activity, offerToken).onStart {
-            KKLog.info("Payment", "Start purchase: productId=$offerToken")
+            KKDebug.info("Payment", "Start purchase: productId=$offerToken")
         }.onCompletion { error ->
             if (error == null) {
-                KKLog.info("Payment", "Complete purchase(success): productId=$offerToken")
+                KKDebug.info("Payment", "Complete purchase(success): productId=$offerToken")
             } else {
                 // onCompletion sits upstream of catch, so it logs the failure before catch handles
                 // it.
-                KKLog.error("Payment", "Complete purchase(error): productId=$offerToken, error=${error.message}")
+                KKDebug.error("Payment", "Complete purchase(error): productId=$offerToken, error=${error.message}")
             }
         }.catch { error ->
-            KKLog.logError("StartPurchase error: ${error.message}")
+            KKDebug.error("StartPurchase error: ${error.message}")
             // Only a PurchaseException with an activation error code marks the product's purchase
             // state as failed; every error still reaches dispatchPurchaseError.
             if (error is PurchaseException && model.isActivateErrorCode(error.errorCode)) {

@@ -19,10 +19,10 @@ class AddPlaylistActionHandler {
                 )
             }
             is AddPlaylistViewModel.ActionState.PlaylistCreated -> {
-                KKApp.dialogQueue.enqueue(DialogFactory.createPlaylistNotExistDialog())
+                KKApp.dialogQueue.addDialog(DialogFactory.createPlaylistNotExistDialog())
             }
             is AddPlaylistViewModel.ActionState.LoginRequired -> {
-                KKApp.dialogQueue.enqueue(DialogFactory.createNetworkConnectionLostDialog(null))
+                KKApp.dialogQueue.addDialog(DialogFactory.createNetworkConnectionLostDialog(null))
             }
             is AddPlaylistViewModel.ActionState.Finish -> {
                 // The context may be null or not an Activity; then no result is set and nothing is

@@ -496,8 +496,8 @@ class AlbumListFragment :
     private fun setupRecyclerView(view: View) {
         val recyclerView = view.findViewById<RecyclerView>(R.id.view_recycler)
         refreshListViewController = RefreshListViewController(recyclerView)
-            .setLinearLayoutManager(context, RecyclerView.VERTICAL)
-            .setPullToRefresh(false)
+            .setLayoutManager(context, RecyclerView.VERTICAL)
+            .setRefreshEnabled(false)
             .setRefreshListener(this)
             .setAdapter(adapter)
         // The divider is added only while a context is available.

@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 
 import com.brivalor.domain.usecase.ArtistClubResult
 import com.brivalor.domain.usecase.ArtistClubUseCase
-import com.brivalor.kt.extensions.runOnLifecycle
-import com.brivalor.library.utils.KKLog
+import androidx.lifecycle.withStarted
+import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.controller.LoginController
 import com.brivalor.service.preferences.TutorPreferences
 
@@ -108,9 +108,9 @@ class ArtistClubViewModel(
 
     private fun markAsRead() = viewModelScope.launch {
         artistClubUseCase.markClubAsRead(clubId).catch {
-            KKLog.e(TAG, "Failed to mark club($clubId) as read.")
+            KKDebug.error(TAG, "Failed to mark club($clubId) as read.")
         }.collect {
-            KKLog.w(TAG, "Club($clubId) has been marked as read.")
+            KKDebug.warning(TAG, "Club($clubId) has been marked as read.")
         }
     }
 
@@ -123,7 +123,7 @@ class ArtistClubViewModel(
             if (it.clubId != clubId) {
                 return@collect
             }
-            owner.lifecycle.runOnLifecycle { requestData() }
+            owner.lifecycle.withStarted { requestData() }
         }
     }
 

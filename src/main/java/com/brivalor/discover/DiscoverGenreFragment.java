@@ -80,7 +80,7 @@ public class DiscoverGenreFragment extends BaseFragment implements
 			adapter = new AlbumArtistAdapter(presenter.getItems(), this);
 		}
 		refreshController = new RefreshListViewController((SwipeRefreshLayout) view.findViewById(AppResources.Id.layout_swipe_refresh), android.R.id.list)
-				.setLayoutType(getContext(), 1)
+				.setLayoutManager(getContext(), 1)
 				.setRefreshListener(new RefreshListViewController.RefreshListener() {
 					@Override
 					public void onRefresh() {

@@ -1,6 +1,7 @@
 package com.brivalor.fanclub
 
 import android.annotation.SuppressLint
+import com.brivalor.library.dialog.DialogObjectBase
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -19,15 +20,14 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import androidx.transition.TransitionManager
 import com.brivalor.fanclub.viewmodel.FanClubEditPostViewModel
-import com.brivalor.kt.extensions.collectWithLifecycle
+import com.brivalor.kt.extensions.launchAndCollectRepeatOnLifecycle
 import com.brivalor.kt.extensions.hideKeyboard
 import com.brivalor.kt.extensions.isKeyboardVisible
 import com.brivalor.kt.extensions.setOnApplyWindowInsetsCompat
 import com.brivalor.kt.extensions.setOnThrottledClickListener
-import com.brivalor.kt.extensions.toast
+import com.brivalor.kt.extensions.showToast
 import com.brivalor.library.dialog.DialogEvents
-import com.brivalor.library.dialog.KKDialog
-import com.brivalor.library.utils.KKLog
+import com.brivalor.library.utils.KKDebug
 import com.brivalor.playnow.mymoods.controller.BRIVALORToolbarController
 import com.brivalor.service.R
 import com.brivalor.service.util.LoadingDialogHelper
@@ -161,23 +161,23 @@ class FanClubEditPostActivity : BaseActivity() {
     }
 
     private fun observeState() {
-        viewModel.bitmapFlow.collectWithLifecycle(this) { bitmap ->
+        viewModel.bitmapFlow.launchAndCollectRepeatOnLifecycle(this) { bitmap ->
             if (viewModel.setBitmap(bitmap)) {
                 binding.viewImage.setImageBitmap(bitmap)
             }
             refreshUploadButton()
         }
 
-        viewModel.imagePreviewFlow.collectWithLifecycle(this) { isPreview ->
+        viewModel.imagePreviewFlow.launchAndCollectRepeatOnLifecycle(this) { isPreview ->
             updatePreviewImage(isPreview)
         }
 
-        viewModel.convertErrorFlow.collectWithLifecycle(this) {
+        viewModel.convertErrorFlow.launchAndCollectRepeatOnLifecycle(this) {
             showUploadError(ERROR_CODE_BITMAP_CONVERT)
-            KKLog.w(TAG, "Convert to bitmap failed.")
+            KKDebug.warning(TAG, "Convert to bitmap failed.")
         }
 
-        viewModel.loadingFlow.collectWithLifecycle(this) { isLoading ->
+        viewModel.loadingFlow.launchAndCollectRepeatOnLifecycle(this) { isLoading ->
             if (isLoading) {
                 loadingDialog.show()
             } else {
@@ -185,29 +185,29 @@ class FanClubEditPostActivity : BaseActivity() {
             }
         }
 
-        viewModel.coreFanOnlyFlow.collectWithLifecycle(this) { isVisible ->
+        viewModel.coreFanOnlyFlow.launchAndCollectRepeatOnLifecycle(this) { isVisible ->
             binding.switchCoreFanOnly.visibility = if (isVisible) View.VISIBLE else View.GONE
             binding.labelCoreFanOnly.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
 
-        viewModel.imageSourceFlow.collectWithLifecycle(this) {
+        viewModel.imageSourceFlow.launchAndCollectRepeatOnLifecycle(this) {
             showImageSourceDialog()
         }
 
-        viewModel.exitFlow.collectWithLifecycle(this) {
+        viewModel.exitFlow.launchAndCollectRepeatOnLifecycle(this) {
             showExitDialog()
         }
 
-        viewModel.errorFlow.collectWithLifecycle(this) { error ->
+        viewModel.errorFlow.launchAndCollectRepeatOnLifecycle(this) { error ->
             when (error) {
                 // A banned word only shows a toast and keeps the draft open. Any other error shows
                 // the generic server error dialog.
-                FanClubEditPostViewModel.Error.BannedWord -> toast(R.string.fan_club_edit_post_contains_banned_word)
+                FanClubEditPostViewModel.Error.BannedWord -> showToast(R.string.fan_club_edit_post_contains_banned_word)
                 else -> showUnknownError()
             }
         }
 
-        viewModel.finishFlow.collectWithLifecycle(this) { isRefresh ->
+        viewModel.finishFlow.launchAndCollectRepeatOnLifecycle(this) { isRefresh ->
             setResult(RESULT_OK, Intent().apply {
                 putExtra(KEY_IS_REFRESH, isRefresh)
             })
@@ -305,22 +305,22 @@ class FanClubEditPostActivity : BaseActivity() {
     }
 
     private fun initDialogHost() {
-        KKApp.setDialogEventListener(object : DialogEvents.DialogEventListener {
-            override fun onDialogReady(dialog: KKDialog<*>) {
+        KKApp.dialogEvents.addListener(object : DialogEvents.DialogEventListener {
+            override fun onShowDialog(dialog: DialogObjectBase<*>) {
                 showKKDialog(dialog)
             }
 
-            override fun onCancel() {
+            override fun onCancelDialog() {
                 dialogFragment?.dismiss()
             }
 
             override fun currentAlertDialog(): AlertDialog? = dialogFragment?.dialog as? AlertDialog
 
-            override fun onDismissRequest() {
+            override fun onDismissDialog() {
                 dialogFragment?.dismiss()
             }
 
-            override fun currentFragment(): DialogFragment? = dialogFragment
+            override fun currentDialogFragment(): DialogFragment? = dialogFragment
         })
     }
 
@@ -400,7 +400,7 @@ class FanClubEditPostActivity : BaseActivity() {
 
     private fun onPickImageResult(result: ActivityResult) {
         if (result.resultCode != Activity.RESULT_OK) {
-            KKLog.w(TAG, "Result code is not RESULT_OK for picking image")
+            KKDebug.warning(TAG, "Result code is not RESULT_OK for picking image")
             return
         }
         // Null when the picker returns no URI; cropImage then shows the missing-source error.
@@ -410,7 +410,7 @@ class FanClubEditPostActivity : BaseActivity() {
 
     private fun onTakePictureResult(result: ActivityResult) {
         if (result.resultCode != Activity.RESULT_OK) {
-            KKLog.w(TAG, "Result code is not RESULT_OK for taking picture")
+            KKDebug.warning(TAG, "Result code is not RESULT_OK for taking picture")
             return
         }
         // A camera that writes to the supplied output file often returns no data. The capture is
@@ -425,7 +425,7 @@ class FanClubEditPostActivity : BaseActivity() {
 
     private fun onCropResult(result: ActivityResult) {
         if (result.resultCode != Activity.RESULT_OK) {
-            KKLog.w(TAG, "Result code is not RESULT_OK for crop image")
+            KKDebug.warning(TAG, "Result code is not RESULT_OK for crop image")
             return
         }
         // A successful result with no output URI is still treated as a failure.
@@ -434,7 +434,7 @@ class FanClubEditPostActivity : BaseActivity() {
             viewModel.onImageCropped(croppedUri)
         } else {
             showUploadError(ERROR_CODE_CROP_RESULT_NULL)
-            KKLog.w(TAG, "Crop image but uri is null")
+            KKDebug.warning(TAG, "Crop image but uri is null")
         }
     }
 

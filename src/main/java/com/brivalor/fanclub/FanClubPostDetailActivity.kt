@@ -1,6 +1,7 @@
 package com.brivalor.fanclub
 
 import actiontype.ActionDialogType
+import com.brivalor.library.dialog.DialogObjectBase
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -11,22 +12,22 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.brandongogetap.stickyheaders.StickyHeaderListener
 import com.brandongogetap.stickyheaders.StickyLayoutManager
 import com.brivalor.artistclub.prompt.ArtistClubPromptController
 import com.brivalor.artistclub.prompt.ArtistClubPromptViewModel
 import com.brivalor.fanclub.adapter.FanClubPostAdapter
 import com.brivalor.fanclub.viewmodel.CommentViewModel
 import com.brivalor.fanclub.viewmodel.PostDetailViewModel
-import com.brivalor.kt.extensions.collectIn
+import com.brivalor.kt.extensions.launchAndCollectRepeatOnLifecycle
 import com.brivalor.kt.extensions.dpToPx
 import com.brivalor.kt.extensions.hideKeyboard
 import com.brivalor.kt.extensions.hideKeyboardThen
-import com.brivalor.kt.extensions.setInsetsListener
+import com.brivalor.kt.extensions.setOnApplyWindowInsetsCompat
 import com.brivalor.kt.extensions.setOnThrottledClickListener
 import com.brivalor.kt.extensions.showToast
 import com.brivalor.library.dialog.DialogEvents
-import com.brivalor.library.dialog.KKDialog
-import com.brivalor.library.utils.KKLog
+import com.brivalor.library.utils.KKDebug
 import com.brivalor.playnow.mymoods.controller.BRIVALORToolbarController
 import com.brivalor.service.R as ServiceR
 import com.brivalor.service.util.LoadingDialogs
@@ -36,7 +37,6 @@ import com.brivalor.ui.customUI.SpecialStatusMessage
 import com.brivalor.ui.fragment.actiondialog.ActionDialogFragment
 import com.tortenia.brivalor.android.R
 import com.tortenia.brivalor.android.databinding.ActivityFanClubPostDetailBinding
-import m.c_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import params.CommentParams
 import report.ReportType
@@ -183,14 +183,14 @@ class FanClubPostDetailActivity : BaseActivity() {
         }
     }
 
-    private val stickyHeaderListener = object : c_2 {
+    private val stickyHeaderListener = object : StickyHeaderListener {
         // Non-header layout: 20dp top padding and the add-comment view hidden.
-        override fun a(view: View?, position: Int) {
+        override fun headerDetached(view: View?, position: Int) {
             applyItemLayout(view = view, isHeader = false)
         }
 
         // Header layout: 4dp top padding and the add-comment view shown.
-        override fun b(view: View?, position: Int) {
+        override fun headerAttached(view: View?, position: Int) {
             applyItemLayout(view = view, isHeader = true)
         }
     }
@@ -228,13 +228,13 @@ class FanClubPostDetailActivity : BaseActivity() {
      * 設定 dialog 監聽事件
      */
     private fun setupDialogListener() {
-        KKApp.registerListener(object : DialogEvents.DialogEventListener {
+        KKApp.dialogEvents.addListener(object : DialogEvents.DialogEventListener {
 
             override fun currentDialogFragment(): DialogFragment? {
                 return dialogFragment()
             }
 
-            override fun onCloseDialog() {
+            override fun onCancelDialog() {
                 dialogFragment()?.dismiss()
             }
 
@@ -246,7 +246,7 @@ class FanClubPostDetailActivity : BaseActivity() {
                 return dialogFragment().dialog as? AlertDialog
             }
 
-            override fun onShowDialog(dialog: KKDialog<*>) {
+            override fun onShowDialog(dialog: DialogObjectBase<*>) {
                 showLibraryDialog(dialog)
             }
         })
@@ -306,13 +306,13 @@ class FanClubPostDetailActivity : BaseActivity() {
 
     private fun createLayoutManager() =
         StickyLayoutManager(this, adapter).apply {
-            d(true)
-            c(8)
-            h(stickyHeaderListener)
+            elevateHeaders(true)
+            elevateHeaders(8)
+            setStickyHeaderListener(stickyHeaderListener)
         }
 
     private fun setupWindowInsets() {
-        binding.root.setInsetsListener(consume = true) { _, insets, _ ->
+        binding.root.setOnApplyWindowInsetsCompat(consumed = true) { _, insets, _ ->
             val systemBarInset = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
             toolbarController.setStatusBarHeight(systemBarInset.top)
@@ -353,16 +353,16 @@ class FanClubPostDetailActivity : BaseActivity() {
     }
 
     private fun collectFlows() {
-        postDetailViewModel.postsFlow().collectIn(this) { posts ->
-            if (posts.isEmpty()) return@collectIn
+        postDetailViewModel.postsFlow().launchAndCollectRepeatOnLifecycle(this) { posts ->
+            if (posts.isEmpty()) return@launchAndCollectRepeatOnLifecycle
             adapter.submitList(posts)
         }
 
-        postDetailViewModel.loadingFlow().collectIn(this) { isLoading ->
+        postDetailViewModel.loadingFlow().launchAndCollectRepeatOnLifecycle(this) { isLoading ->
             binding.progressLoading.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
 
-        postDetailViewModel.restrictionFlow().collectIn(this) { isShowRestriction ->
+        postDetailViewModel.restrictionFlow().launchAndCollectRepeatOnLifecycle(this) { isShowRestriction ->
             binding.layoutRestriction.visibility = if (isShowRestriction) View.VISIBLE else View.GONE
             binding.layoutSwipeRefresh.visibility = binding.layoutRestriction.visibility
             // Pull-to-refresh is off, and the toolbar menu hidden, while the restriction layout is
@@ -374,7 +374,7 @@ class FanClubPostDetailActivity : BaseActivity() {
             if (isShowRestriction) refreshButtonText()
         }
 
-        postDetailViewModel.loadingDialogFlow().collectIn(this) { isLoading ->
+        postDetailViewModel.loadingDialogFlow().launchAndCollectRepeatOnLifecycle(this) { isLoading ->
             when (isLoading) {
                 // Shown and dismissed purely from the flow value; nothing else here closes this
                 // dialog.
@@ -383,17 +383,17 @@ class FanClubPostDetailActivity : BaseActivity() {
             }
         }
 
-        postDetailViewModel.errorFlow().collectIn(this) {
+        postDetailViewModel.errorFlow().launchAndCollectRepeatOnLifecycle(this) {
             // Any post error gives the same generic toast; the error value is not read.
-            showToast(this, ServiceR.string.api_error_message)
+            showToast(ServiceR.string.api_error_message)
         }
 
-        postDetailViewModel.refreshFlow().collectIn(this) { isFinishRefresh ->
+        postDetailViewModel.refreshFlow().launchAndCollectRepeatOnLifecycle(this) { isFinishRefresh ->
             binding.layoutSwipeRefresh.visibility = if (isFinishRefresh) View.VISIBLE else View.GONE
             toolbarController.setLabelEnabled(isFinishRefresh)
         }
 
-        postDetailViewModel.statusFlow().collectIn(this) { status ->
+        postDetailViewModel.statusFlow().launchAndCollectRepeatOnLifecycle(this) { status ->
             when (status) {
                 PostDetailViewModel.Status.Error -> showErrorStatus()
                 PostDetailViewModel.Status.Empty -> showSpecialStatusMessage()
@@ -401,39 +401,39 @@ class FanClubPostDetailActivity : BaseActivity() {
             }
         }
 
-        postDetailViewModel.scrollFlow().collectIn(this) { position ->
+        postDetailViewModel.scrollFlow().launchAndCollectRepeatOnLifecycle(this) { position ->
             (binding.viewRecycler.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 5)
         }
 
-        postDetailViewModel.finishFlow().collectIn(this) {
+        postDetailViewModel.finishFlow().launchAndCollectRepeatOnLifecycle(this) {
             finish()
         }
 
-        commentViewModel.commentLoadingFlow().collectIn(this) { isLoading ->
+        commentViewModel.commentLoadingFlow().launchAndCollectRepeatOnLifecycle(this) { isLoading ->
             binding.layoutCommentBar.progressLoading.visibility = if (isLoading) View.VISIBLE else View.GONE
             setCommentBarEnabled(isLoading.not())
             // When sending ends, the bar is re-enabled and hidden, whatever the keyboard state.
             if (isLoading.not()) binding.layoutCommentBar.root.visibility = View.GONE
         }
 
-        commentViewModel.submitFlow().collectIn(this) { newComment ->
+        commentViewModel.submitFlow().launchAndCollectRepeatOnLifecycle(this) { newComment ->
             binding.layoutCommentBar.commentInput.setText("")
             postDetailViewModel.addDraft(newComment)
         }
 
-        commentViewModel.errorFlow().collectIn(this) { error ->
+        commentViewModel.errorFlow().launchAndCollectRepeatOnLifecycle(this) { error ->
             when (error) {
                 // Both known errors show a toast and close the keyboard. Any other value is only
                 // logged.
                 CommentViewModel.Error.BannedWord -> {
-                    showToast(this, ServiceR.string.fan_club_edit_post_contains_banned_word)
+                    showToast(ServiceR.string.fan_club_edit_post_contains_banned_word)
                     hideKeyboard()
                 }
                 CommentViewModel.Error.ApiError -> {
-                    showToast(this, ServiceR.string.api_error_message)
+                    showToast(ServiceR.string.api_error_message)
                     hideKeyboard()
                 }
-                else -> KKLog.info(TAG, "Nothing Error")
+                else -> KKDebug.info(TAG, "Nothing Error")
             }
         }
 

@@ -1,6 +1,7 @@
 package com.brivalor.fanclub
 
 import android.app.Activity
+import com.brivalor.library.dialog.DialogObjectBase
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -21,12 +22,11 @@ import androidx.fragment.app.DialogFragment
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.brivalor.kt.extensions.appContext
-import com.brivalor.kt.extensions.applyInsetsListener
-import com.brivalor.kt.extensions.setDebouncedClickListener
+import com.brivalor.kt.extensions.setOnApplyWindowInsetsCompat
+import com.brivalor.kt.extensions.setOnThrottledClickListener
 import com.brivalor.kt.extensions.showToast
 import com.brivalor.library.dialog.DialogEvents
-import com.brivalor.library.dialog.KKDialog
-import com.brivalor.library.utils.KKLog
+import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.image.ImageLoader
 import com.brivalor.service.image.target.ImageTarget
 import com.brivalor.ui.KKApp
@@ -43,7 +43,7 @@ class FanClubPreviewImageActivity : BaseActivity() {
         private const val TRANSITION_PREVIEW_ORIGIN_IMAGE = "transition_preview_origin_image"
 
         fun open(activity: Activity, url: String) {
-            KKLog.i(TAG, "url = $url")
+            KKDebug.info(TAG, "url = $url")
             Intent(activity, FanClubPreviewImageActivity::class.java).apply {
                 putExtra(KEY_IMAGE_URL, url)
             }.also { _intent ->
@@ -52,7 +52,7 @@ class FanClubPreviewImageActivity : BaseActivity() {
         }
 
         fun openWithTransition(activity: Activity, url: String, view: View) {
-            KKLog.i(TAG, "Transition -> url = $url")
+            KKDebug.info(TAG, "Transition -> url = $url")
             Intent(activity, FanClubPreviewImageActivity::class.java).apply {
                 putExtra(KEY_IMAGE_URL, url)
                 // This flag makes the opened screen name its shared element and delay showing the
@@ -78,21 +78,21 @@ class FanClubPreviewImageActivity : BaseActivity() {
     }
 
     private fun registerDialogCallbacks() {
-        KKApp.dialogEvents.register(object : DialogEvents.DialogEventListener {
-            override fun getDialogFragment(): DialogFragment? =
-                currentDialogFragment()
+        KKApp.dialogEvents.addListener(object : DialogEvents.DialogEventListener {
+            override fun currentDialogFragment(): DialogFragment? =
+                this@FanClubPreviewImageActivity.currentDialogFragment()
 
-            override fun getAlertDialog(): AlertDialog? =
-                currentDialogFragment().dialog as? AlertDialog
+            override fun currentAlertDialog(): AlertDialog? =
+                this@FanClubPreviewImageActivity.currentDialogFragment().dialog as? AlertDialog
 
-            override fun onDialogSelected(dialog: KKDialog<*>) =
+            override fun onShowDialog(dialog: DialogObjectBase<*>) =
                 handleDialogAction(dialog)
 
-            override fun onCancelRequest() =
-                currentDialogFragment()?.dismiss() ?: Unit
+            override fun onCancelDialog() =
+                this@FanClubPreviewImageActivity.currentDialogFragment()?.dismiss() ?: Unit
 
-            override fun onDismissRequest() =
-                currentDialogFragment()?.dismiss() ?: Unit
+            override fun onDismissDialog() =
+                this@FanClubPreviewImageActivity.currentDialogFragment()?.dismiss() ?: Unit
         })
     }
 
@@ -101,7 +101,7 @@ class FanClubPreviewImageActivity : BaseActivity() {
         configureStatusBar()
         loadImage()
 
-        binding.viewClose.setDebouncedClickListener() {
+        binding.viewClose.setOnThrottledClickListener {
             onBackPressed()
         }
     }
@@ -173,7 +173,7 @@ class FanClubPreviewImageActivity : BaseActivity() {
     }
 
     private fun setupWindowInsets() {
-        binding.root.applyInsetsListener { _, windowInsets, _ ->
+        binding.root.setOnApplyWindowInsetsCompat { _, windowInsets, _ ->
             val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             updateCloseButtonMargin(systemBars.top)
             // The insets are returned unconsumed, so child views still receive them.

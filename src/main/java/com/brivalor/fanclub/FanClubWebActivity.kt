@@ -1,6 +1,7 @@
 package com.brivalor.fanclub
 
 import android.annotation.SuppressLint
+import com.brivalor.library.dialog.DialogObjectBase
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -26,11 +27,10 @@ import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import com.brivalor.api.base.ApiSession
 import com.brivalor.fanclub.viewmodel.FanClubViewModel
-import com.brivalor.kt.extensions.collectWith
-import com.brivalor.kt.extensions.isKeyboardShown
+import com.brivalor.kt.extensions.launchAndCollectRepeatOnLifecycle
+import com.brivalor.kt.extensions.isKeyboardVisible
 import com.brivalor.library.dialog.DialogEvents
-import com.brivalor.library.dialog.KKDialog
-import com.brivalor.library.utils.KKLog
+import com.brivalor.library.utils.KKDebug
 import com.brivalor.repository.remote.util.ApiServiceType
 import com.brivalor.repository.remote.util.ApiUrlProvider
 import com.brivalor.service.R
@@ -83,7 +83,7 @@ class FanClubWebActivity : BaseActivity() {
     private fun registerDialogListener() {
         KKApp.dialogEvents.addListener(
             object : DialogEvents.DialogEventListener {
-                override fun onShowDialog(dialog: KKDialog<*>) {
+                override fun onShowDialog(dialog: DialogObjectBase<*>) {
                     this@FanClubWebActivity.showDialog(dialog)
                 }
 
@@ -152,7 +152,7 @@ class FanClubWebActivity : BaseActivity() {
     private fun observeData() {
         val clubId = intent?.getStringExtra(EXTRA_CLUB_ID)
         viewModel.setClubId(clubId.orEmpty())
-        viewModel.stateFlow.collectWith(this) { state ->
+        viewModel.stateFlow.launchAndCollectRepeatOnLifecycle(this) { state ->
             when (state) {
                 is FanClubViewModel.ViewState.TokenReady -> {
                     val data = JsonObject().apply {
@@ -185,7 +185,7 @@ class FanClubWebActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (viewBinding.root.isKeyboardShown()) {
+        if (viewBinding.root.isKeyboardVisible()) {
             dismissDialog()
             return
         }
@@ -235,7 +235,7 @@ class FanClubWebActivity : BaseActivity() {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
             viewModel.onUrlLoading(url?.toUri())
-            KKLog.debug("shouldOverrideWebUrlLoading: $url")
+            KKDebug.debug("shouldOverrideWebUrlLoading: $url")
 
             url?.toUri()?.scheme?.let { scheme ->
                 // links with the app's own scheme are opened by the main activity
@@ -254,7 +254,7 @@ class FanClubWebActivity : BaseActivity() {
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             viewModel.onUrlLoading(request?.url ?: Uri.EMPTY)
             request?.url?.let { uri ->
-                KKLog.debug("shouldOverrideWebUrlLoading: $uri")
+                KKDebug.debug("shouldOverrideWebUrlLoading: $uri")
                 uri.scheme?.let { scheme ->
                     if (scheme == "sampleapp") {
                         val url = uri.toString()

@@ -36,9 +36,9 @@ import com.brivalor.library.util.KKPreference;
 import com.brivalor.library.util.PermissionManager;
 import com.brivalor.library.util.UpgradeUtils;
 import com.brivalor.toolkit.image.KKImageManager;
-import com.brivalor.toolkit.utils.KKEventQueue;
-import com.brivalor.toolkit.utils.KKEventQueueListener;
-import com.brivalor.toolkit.utils.StringUtils;
+import com.brivalor.library.utils.OrderedTaskRunner;
+import com.brivalor.library.utils.DoneListener;
+import com.brivalor.library.utils.CryptoUtils;
 import com.tortenia.brivalor.android.R;
 
 import java.security.Security;
@@ -112,14 +112,14 @@ public class BrivaLorService extends Service
     private Runnable postInitAction;
 
     // Event queue
-    private KKEventQueue eventQueue = new KKEventQueue();
+    private OrderedTaskRunner eventQueue = new OrderedTaskRunner();
     /**
      * Runs each time the queue drains; a new album cover upgrade thread is started every time.
      */
-    private final KKEventQueueListener eventQueuelistener = new KKEventQueueListener()
+    private final DoneListener eventQueuelistener = new DoneListener()
     {
 
-        public void onQueueCompleted()
+        public void onDone()
         {
             // The post-init action runs once and is cleared, so a later drain of the queue does
             // not repeat it.
@@ -238,7 +238,7 @@ public class BrivaLorService extends Service
 
                 // This is added after the tasks from initServiceEventQueue, so onStarted fires
                 // only once the database and controllers exist.
-                eventQueue.add(new Runnable()
+                eventQueue.enqueue(new Runnable()
                 {
                     public void run()
                     {
@@ -314,10 +314,10 @@ public class BrivaLorService extends Service
         {
             // Only an MD5 of the uid plus a fixed suffix is reported as the username, never the
             // raw uid.
-            Crittercism.setUsername(StringUtils.getMd5Hash(user.uid + "|brivalor"));
+            Crittercism.setUsername(CryptoUtils.md5Hash(user.uid + "|brivalor"));
         }
         
-        eventQueue.add(new Runnable()
+        eventQueue.enqueue(new Runnable()
         {
             public void run()
             {
@@ -344,7 +344,7 @@ public class BrivaLorService extends Service
             }
         }, 1);
 
-        eventQueue.add(new Runnable()
+        eventQueue.enqueue(new Runnable()
         {
             public void run()
             {
@@ -357,7 +357,7 @@ public class BrivaLorService extends Service
 
         // On a repeated init, the notification, widget and audio controllers finalize their
         // previous instances before being replaced. The other controllers are simply overwritten.
-        eventQueue.add(new Runnable()
+        eventQueue.enqueue(new Runnable()
         {
             public void run()
             {
@@ -414,7 +414,7 @@ public class BrivaLorService extends Service
             }
         }, 1);
 
-        eventQueue.add(new Runnable()
+        eventQueue.enqueue(new Runnable()
         {
             public void run()
             {

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import androidx.media.MediaBrowserServiceCompat;
 
-import com.brivalor.library.registry.ServiceRegistry;
-import com.brivalor.library.session.ReadyCallback;
-import com.brivalor.library.session.ServiceSession;
+import com.brivalor.library.dialog.DialogManager;
+import com.brivalor.library.utils.DoneListener;
+import com.brivalor.library.utils.OrderedTaskRunner;
 
 import java.util.ArrayList;
 
@@ -16,13 +16,13 @@ public abstract class KKService extends MediaBrowserServiceCompat {
      * Static, so listeners and readiness are shared by every instance and survive instance
      * recreation.
      */
-    private static ArrayList<ServiceListener> listeners = new ArrayList<ServiceListener>();
-    private static ServiceRegistry registry;
+    private static ArrayList<ServiceStateListener> listeners = new ArrayList<ServiceStateListener>();
+    private static DialogManager registry;
     private static boolean ready = false;
     private static boolean pending = false;
     private static int statusCode = -1;
 
-    private ServiceSession session = new ServiceSession();
+    private OrderedTaskRunner session = new OrderedTaskRunner();
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -30,7 +30,7 @@ public abstract class KKService extends MediaBrowserServiceCompat {
         return START_NOT_STICKY;
     }
 
-    public static void addListener(ServiceListener listener) {
+    public static void addListener(ServiceStateListener listener) {
         if(listener != null) {
             if (!listeners.contains(listener)) {
                 listeners.add(listener);
@@ -44,14 +44,14 @@ public abstract class KKService extends MediaBrowserServiceCompat {
         }
     }
 
-    public static void removeListener(ServiceListener listener) {
+    public static void removeListener(ServiceStateListener listener) {
         // Only removes a listener that is present. null is ignored.
         if(listener != null && listeners.contains(listener)) {
             listeners.remove(listener);
         }
     }
 
-    public static ServiceRegistry getRegistry() {
+    public static DialogManager getRegistry() {
         return registry;
     }
 
@@ -59,7 +59,7 @@ public abstract class KKService extends MediaBrowserServiceCompat {
         // Iterates by index over the live list, so listeners added during a callback are also
         // notified.
         for (int i = 0; i < listeners.size(); i++) {
-            ServiceListener listener = listeners.get(i);
+            ServiceStateListener listener = listeners.get(i);
             if(listener != null) {
                 listener.onStatusChanged(statusCode);
             }
@@ -80,19 +80,19 @@ public abstract class KKService extends MediaBrowserServiceCompat {
     public void onCreate() {
         super.onCreate();
         // Each creation replaces the shared registry that getRegistry returns.
-        registry = new ServiceRegistry();
+        registry = new DialogManager();
         // 標記為建立中
         pending = true;
         attachSession(session);
         // The callback is set before start so a session that becomes ready at once still notifies.
-        session.setReadyCallback(readyCallback);
+        session.setListener(readyCallback);
         session.start();
     }
 
     @Override
     public void onDestroy() {
         for (int i = 0; i < listeners.size(); i++) {
-            ServiceListener listener = listeners.get(i);
+            ServiceStateListener listener = listeners.get(i);
             if(listener != null) {
                 listener.onServiceDestroyed();
             }
@@ -106,7 +106,7 @@ public abstract class KKService extends MediaBrowserServiceCompat {
         session.start();
     }
 
-    protected abstract void attachSession(ServiceSession session);
+    protected abstract void attachSession(OrderedTaskRunner session);
 
     protected abstract void onSessionReady(int statusCode);
 
@@ -114,16 +114,16 @@ public abstract class KKService extends MediaBrowserServiceCompat {
      * Marks the session ready, notifies listeners first and then the subclass, all with the
      * current status code. ready is never reset to false.
      */
-    private final ReadyCallback readyCallback = new ReadyCallback() {
+    private final DoneListener readyCallback = new DoneListener() {
         @Override
-        public void onReady() {
+        public void onDone() {
             // 標記為建立完成
             ready = true;
             // 標記為無建立中
             pending = false;
             // 通知所有監聽者
             for (int i = 0; i < listeners.size(); i++) {
-                ServiceListener listener = listeners.get(i);
+                ServiceStateListener listener = listeners.get(i);
                 if (listener != null) {
                     listener.onServiceReady(statusCode);
                 }

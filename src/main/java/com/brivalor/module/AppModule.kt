@@ -13,10 +13,10 @@ val appModule = module {
     single<AdvancedSettingsProvider> {
         AdvancedSettingsProvider(
             androidContext(),
-            getProfileCase = get(),
-            userInfo = get(),
-            protocolHelper = get(),
-            playbackService = get(),
+            settingsPrefs = get(),
+            user = get(),
+            networkProtocolUtils = get(),
+            loginController = get(),
         )
     }
 }

@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
 internal object FavoriteArtistViewModelCreator : (Scope, ParametersHolder) -> FavoriteArtistViewModel {
     override fun invoke(scope: Scope, arguments: ParametersHolder): FavoriteArtistViewModel {
         return FavoriteArtistViewModel(
-            repository = scope.get(),
-            settingsRepository = scope.get(),
-            contentUseCase = scope.get(),
-            sourceItemId = arguments.values.filterIsInstance<Long>().firstOrNull(),
-            iTunesStorefrontId = arguments.values.filterIsInstance<String>().firstOrNull(),
-            isMy = arguments.get<Boolean>(),
+            userRepository = scope.get(),
+            userProfileRepository = scope.get(),
+            encryptDecryptUseCase = scope.get(),
+            sourceId = arguments.values.filterIsInstance<Long>().firstOrNull(),
+            sourceKey = arguments.values.filterIsInstance<String>().firstOrNull(),
+            isSelf = arguments.get<Boolean>(),
         )
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object InterstitialAdViewModelCreator : (Scope, ParametersHolder) -> InterstitialAdViewModel {
     override fun invoke(scope: Scope, arguments: ParametersHolder): InterstitialAdViewModel {
         return InterstitialAdViewModel(
-            hoster = scope.get(),
+            advertisementManager = scope.get(),
         )
     }
 }

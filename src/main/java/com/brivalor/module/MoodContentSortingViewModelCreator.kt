@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object MoodContentSortingViewModelCreator : (Scope, ParametersHolder) -> MoodContentSortingViewModel {
     override fun invoke(scope: Scope, arguments: ParametersHolder): MoodContentSortingViewModel {
         return MoodContentSortingViewModel(
-            moodUseCase = scope.get(),
+            useCase = scope.get(),
         )
     }
 }

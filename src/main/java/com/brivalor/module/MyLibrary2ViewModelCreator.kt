@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope
 internal object MyLibrary2ViewModelCreator : (Scope, ParametersHolder) -> MyLibraryViewModel {
     override fun invoke(scope: Scope, arguments: ParametersHolder): MyLibraryViewModel {
         return MyLibraryViewModel(
-            badgeService = scope.get(),
-            contentUseCase = scope.get(),
-            sourceItemId = arguments.values.filterIsInstance<Long>().firstOrNull(),
-            iTunesStorefrontId = arguments.values.filterIsInstance<String>().firstOrNull(),
+            myLibraryUseCase = scope.get(),
+            encryptDecryptUseCase = scope.get(),
+            sourceId = arguments.values.filterIsInstance<Long>().firstOrNull(),
+            sourceKey = arguments.values.filterIsInstance<String>().firstOrNull(),
         )
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object MyMoodsEditCategoryContentViewModelCreator : (Scope, ParametersHolder) -> MyMoodsEditCategoryContentViewModel {
     override fun invoke(scope: Scope, arguments: ParametersHolder): MyMoodsEditCategoryContentViewModel {
         return MyMoodsEditCategoryContentViewModel(
-            moodUseCase = scope.get(),
+            useCase = scope.get(),
         )
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object MyMoodsNewCategoryViewModelCreator : (Scope, ParametersHolder) -> MyMoodsNewCategoryViewModel {
     override fun invoke(scope: Scope, arguments: ParametersHolder): MyMoodsNewCategoryViewModel {
         return MyMoodsNewCategoryViewModel(
-            moodUseCase = scope.get(),
+            useCase = scope.get(),
         )
     }
 }

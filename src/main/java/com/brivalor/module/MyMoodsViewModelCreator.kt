@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object MyMoodsViewModelCreator : (Scope, ParametersHolder) -> MoodPlaylistAddViewModel {
     override fun invoke(scope: Scope, arguments: ParametersHolder): MoodPlaylistAddViewModel {
         return MoodPlaylistAddViewModel(
-            moodUseCase = scope.get(),
+            useCase = scope.get(),
         )
     }
 }

@@ -53,20 +53,17 @@ val repositoryModule = module {
     single<PlaybackRepository> { ReminderRepositoryImpl(get()) }
 
     single<MoodPoolRepository> {
-        // Named arguments keep each get() tied to its parameter. With eleven type-inferred
+        // Named arguments keep each get() tied to its parameter. With eight type-inferred
         // lookups, a reordered constructor would still compile positionally only if the types
         // happen to line up.
         PlayNowRepositoryImpl(
             localController = get(),
             playNowRemoteDataSource = get(),
-            playNowLocalDataSource = get(),
             podcastRemoteDataSource = get(),
             mediaRepository = get(),
             remoteDataSource = get(),
             playlistRepository = get(),
             albumRemoteDataSource = get(),
-            artistNameRepository = get(),
-            tutorialPrefs = get(),
             userInfo = get(),
             context = androidContext(),
         )

@@ -27,7 +27,6 @@ import com.brivalor.domain.datasource.remote.user.UserSessionRemoteDataSource
 import com.brivalor.domain.datasource.remote.user.YoursMoodRemoteDataSource
 import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
 import kotlinx.coroutines.FlowPreview as z1_2
-import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
@@ -43,18 +42,16 @@ val serviceRemoteDataSourceModule = module {
     single { ProgramRemoteDataSource(get()) }
     single { PodcastRemoteDataSource(get()) }
     single { PodcastChannelRemoteDataSource(get()) }
-    // androidContext() throws unless Koin was started with androidContext(...), so this entry
-    // needs the application context registered at startup.
-    single { PlayNowRemoteDataSource(get(), get(), get(), androidContext()) }
+    single { PlayNowRemoteDataSource(get()) }
     single { YoursMoodRemoteDataSource(get()) }
     single { UserPlaylistRemoteDataSource(get(), get(), get()) }
     single { AlbumRemoteDataSource(get()) }
     single { AlsoListenedPlaylistDataSource(get()) }
-    single { UserInfoRemoteDataSource(get(), get()) }
-    single { UserDataRemoteDataSource(get(), get()) }
-    single { BroadcastHistoryRemoteDataSource(get(), get()) }
+    single { UserInfoRemoteDataSource(get()) }
+    single { UserDataRemoteDataSource(get()) }
+    single { BroadcastHistoryRemoteDataSource(get()) }
     single { EncryptDecryptRemoteDataSource(get()) }
-    single { UserProfileRemoteDataSource(get(), get()) }
+    single { UserProfileRemoteDataSource(get()) }
     single { CommonOptionsRemoteDataSource(get()) }
     single { LoginRemoteDataSource(get(), get()) }
     single { SongBasedPlaylistRemoteDataSource(get()) }

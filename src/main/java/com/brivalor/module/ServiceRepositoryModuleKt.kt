@@ -70,6 +70,7 @@ val serviceRepositoryModule =
             com.brivalor.domain.repository.implementation.CatalogRepositoryImpl(
                 get(),
                 get(),
+                get(),
                 get()
             )
         }

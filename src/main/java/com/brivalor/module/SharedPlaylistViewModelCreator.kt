@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope
 internal object SharedPlaylistViewModelCreator : (Scope, ParametersHolder) -> SharedPlaylistViewModel {
     override fun invoke(scope: Scope, arguments: ParametersHolder): SharedPlaylistViewModel {
         return SharedPlaylistViewModel(
-            playlistUseCase = scope.get(),
-            contentUseCase = scope.get(),
-            sourceItemId = arguments.values.filterIsInstance<Long>().firstOrNull(),
-            iTunesStorefrontId = arguments.values.filterIsInstance<String>().firstOrNull(),
-            isMy = arguments.get<Boolean>(),
+            userPlaylistUseCase = scope.get(),
+            encryptDecryptUseCase = scope.get(),
+            sourceId = arguments.values.filterIsInstance<Long>().firstOrNull(),
+            sourceKey = arguments.values.filterIsInstance<String>().firstOrNull(),
+            isEditable = arguments.get<Boolean>(),
         )
     }
 }

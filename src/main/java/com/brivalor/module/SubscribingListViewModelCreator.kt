@@ -11,13 +11,13 @@ import org.koin.core.scope.Scope
 internal object SubscribingListViewModelCreator : (Scope, ParametersHolder) -> SubscribingListViewModel {
     override fun invoke(scope: Scope, arguments: ParametersHolder): SubscribingListViewModel {
         return SubscribingListViewModel(
-            profileUseCase = scope.get(),
-            repository = scope.get(),
-            playbackService = scope.get(),
-            contentUseCase = scope.get(),
-            sourceItemId = arguments.values.filterIsInstance<Long>().firstOrNull(),
-            iTunesStorefrontId = arguments.values.filterIsInstance<String>().firstOrNull(),
-            isMy = arguments.get<Boolean>(),
+            useCase = scope.get(),
+            userRepository = scope.get(),
+            loginController = scope.get(),
+            encryptDecryptUseCase = scope.get(),
+            sourceId = arguments.values.filterIsInstance<Long>().firstOrNull(),
+            sourceKey = arguments.values.filterIsInstance<String>().firstOrNull(),
+            canEdit = arguments.get<Boolean>(),
         )
     }
 }

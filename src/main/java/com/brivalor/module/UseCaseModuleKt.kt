@@ -12,25 +12,25 @@ import com.brivalor.domain.repository.SearchRepository
 import com.brivalor.domain.repository.SessionRepository
 import com.brivalor.domain.repository.UbEventRepository
 import com.brivalor.domain.usecase.AddPlaylistUseCase
-import com.brivalor.domain.usecase.DeleteItemUseCase
-import com.brivalor.domain.usecase.FeaturedUseCase
-import com.brivalor.domain.usecase.MoodsUseCase
+import com.brivalor.domain.usecase.MessageUseCase
+import com.brivalor.domain.usecase.DiscoverUseCase
+import com.brivalor.domain.usecase.MoodUseCase
 import com.brivalor.domain.usecase.PaymentUseCase
-import com.brivalor.domain.usecase.PhotoUseCase
-import com.brivalor.domain.usecase.PlayNowUseCase
-import com.brivalor.domain.usecase.PlaylistGptUseCase
-import com.brivalor.domain.usecase.PodcastChannelUseCase
-import com.brivalor.domain.usecase.PodcastDownloadUseCase
-import com.brivalor.domain.usecase.PodcastUseCase
-import com.brivalor.domain.usecase.PodcastUseCase2
+import com.brivalor.domain.usecase.PlayerStreamUseCase
+import com.brivalor.domain.usecase.PlayQueueUseCase
+import com.brivalor.domain.usecase.LyricsUseCase
+import com.brivalor.domain.usecase.AlbumUseCase
+import com.brivalor.domain.usecase.TrackUseCase
+import com.brivalor.domain.usecase.PlaylistSyncUseCase
 import com.brivalor.domain.usecase.ProfileUseCase
-import com.brivalor.domain.usecase.SearchUseCase
-import com.brivalor.domain.usecase.UpcomingUseCase
-import com.brivalor.domain.usecase.UserPlaylistUseCase
+import com.brivalor.domain.usecase.ProfileUseCase2
+import com.brivalor.domain.usecase.ArtistListUseCase
+import com.brivalor.domain.usecase.TrackFavoriteUseCase
+import com.brivalor.domain.usecase.PlaylistUseCase
 import com.brivalor.domain.usecase.implementation.DeleteItemUseCaseImpl
 import com.brivalor.domain.usecase.implementation.FeaturedUseCaseImpl
 import com.brivalor.domain.usecase.implementation.GptPlaylistUseCaseImpl
-import com.brivalor.domain.usecase.implementation.MoodsUseCaseImpl
+import com.brivalor.domain.usecase.implementation.MyMoodsUseCaseImpl
 import com.brivalor.domain.usecase.implementation.PaymentUseCaseImpl
 import com.brivalor.domain.usecase.implementation.PhotoUseCaseImpl
 import com.brivalor.domain.usecase.implementation.PlayNowUseCaseImpl
@@ -64,22 +64,22 @@ val useCaseModule: Module = module(createdAtStart = false) {
     single { TrackQueueUseCase() }
     single { PlaybackUseCase(get()) }
     // Bound under the interface only, so requesting PodcastUseCaseImpl itself finds no definition.
-    single<PodcastUseCase> {
+    single<PlaylistSyncUseCase> {
         PodcastUseCaseImpl(
             get(),
             get(),
             get(),
         )
     }
-    single<PodcastUseCase2> {
+    single<ProfileUseCase> {
         PodcastUseCaseImpl2(
             get()
         )
     }
-    single<UpcomingUseCase> {
+    single<TrackFavoriteUseCase> {
         UpcomingUseCaseImpl(get(), get())
     }
-    single<PlayNowUseCase> {
+    single<PlayQueueUseCase> {
         PlayNowUseCaseImpl(
             get(),
             get(),
@@ -95,39 +95,39 @@ val useCaseModule: Module = module(createdAtStart = false) {
     single {
         AddPlaylistUseCase(get(), get(), get(), get())
     }
-    single<MoodsUseCase> {
-        MoodsUseCaseImpl(get())
+    single<MoodUseCase> {
+        MyMoodsUseCaseImpl(get())
     }
-    single<PodcastChannelUseCase> {
+    single<AlbumUseCase> {
         // Explicit type arguments pin which binding is resolved. The untyped get() calls resolve
         // by the constructor's parameter types.
         PodcastChannelUseCaseImpl(get<UbEventRepository>(), get(), get(), get())
     }
-    single<PodcastDownloadUseCase> {
+    single<TrackUseCase> {
         PodcastDownloadUseCaseImpl(get<LibraryRepository>(), get(), get())
     }
     single<BadgeService> {
         BadgeServiceImpl(get<ChartRepository>(), get<UserInfo>())
     }
-    single<UserPlaylistUseCase> { UserPlaylistUseCaseImpl(get<PlaylistRepository>()) }
-    single<ProfileUseCase> {
+    single<PlaylistUseCase> { UserPlaylistUseCaseImpl(get<PlaylistRepository>()) }
+    single<ProfileUseCase2> {
         ProfileUseCaseImpl(get(), get(), get(), get<ChartRepository>(), get(), get(), get(), get())
     }
-    single<PhotoUseCase> {
+    single<PlayerStreamUseCase> {
         PhotoUseCaseImpl(get<RecommendRepository>(), get<SessionRepository>())
     }
-    single<DeleteItemUseCase> {
+    single<MessageUseCase> {
         DeleteItemUseCaseImpl(get<ChartRepository>())
     }
-    single<FeaturedUseCase> {
+    single<DiscoverUseCase> {
         // FeaturedManager is created inline rather than registered, so only this use case holds
         // that instance and nothing else can inject it.
         FeaturedUseCaseImpl(FeaturedManager(get()), get())
     }
-    single<SearchUseCase> {
+    single<ArtistListUseCase> {
         SearchUseCaseImpl(get<MessageRepository>())
     }
-    single<PlaylistGptUseCase> {
+    single<LyricsUseCase> {
         GptPlaylistUseCaseImpl(get<SearchRepository>(), get())
     }
     single<PaymentUseCase> {

@@ -256,7 +256,7 @@ class NowPlayingListViewModel(
     }
 
     fun onUIEvent(event: NowPlayingAction) {
-        KKDebug.w(TAG, "onUIEvent: $event")
+        KKDebug.warning(TAG, "onUIEvent: $event")
         when (event) {
             NowPlayingAction.OnClearQueue -> {
                 BRIVALORService.player?.stop()

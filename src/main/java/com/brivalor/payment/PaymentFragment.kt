@@ -506,9 +506,9 @@ class PaymentFragment : BaseFragment() {
 
         val dialog = DialogBuilder
                 .AlertBuilder(R.id.notification_payment_check)
-                .setStyle(androidx.appcompat.R.style.Theme_AppCompat_DayNight_NoActionBar)
-                .setView(binding.root)
-                .setBackground(ContextCompat.getDrawable(requireContext(), ServiceR.drawable.bg_border_white_rounded_10dp))
+                .setTheme(androidx.appcompat.R.style.Theme_AppCompat_DayNight_NoActionBar)
+                .setCustomView(binding.root)
+                .setIcon(ContextCompat.getDrawable(requireContext(), ServiceR.drawable.bg_border_white_rounded_10dp))
                 .setCancelable(true)
                 .setCancelCallback(object : DialogManager.CancelCallback {
                     // Cancelling the payment-check dialog reloads the plans.
@@ -521,7 +521,7 @@ class PaymentFragment : BaseFragment() {
     }
 
     private fun onCheckConfirmClick(fragment: PaymentFragment, view: View) {
-        KKApp.dialogManager.dismiss(R.id.notification_payment_check)
+        KKApp.dialogManager.removeDialog(R.id.notification_payment_check)
         // With no selected product the dialog is still dismissed, but no purchase starts.
         fragment.productAdapter.selectedProduct?.let {
             fragment.viewModel.purchaseOneTime(fragment.requireActivity(), it.product)
@@ -529,7 +529,7 @@ class PaymentFragment : BaseFragment() {
     }
 
     private fun onCheckDismissClick(fragment: PaymentFragment, view: View) {
-        KKApp.dialogManager.dismiss(R.id.notification_payment_check)
+        KKApp.dialogManager.removeDialog(R.id.notification_payment_check)
         // Cancel dismisses the dialog and then informs the view model; it does not reload the
         // plans.
         fragment.viewModel.cancelPaymentCheck()

@@ -261,7 +261,7 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
         }
         refreshListViewController = RefreshListViewController(binding.layoutSwipeRefresh, binding.viewRecycler)
             .setRefreshEnabled(false)
-            .setLinearLayout(requireContext(), RecyclerView.VERTICAL)
+            .setLayoutManager(requireContext(), RecyclerView.VERTICAL)
             .setAdapter(adapter)
         scrollBehaviorCallback = AppBarLayoutScrollBehavior.RecyclerViewScrollCondition(binding.viewRecycler)
         adapter.setup()
@@ -570,7 +570,7 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
         // Guards a call that arrives before setupList() has built the controller; without it the
         // lateinit access would throw.
         if (!::refreshListViewController.isInitialized) {
-            KKDebug.warn(TAG, "refreshListViewController is not initialized")
+            KKDebug.warning(TAG, "refreshListViewController is not initialized")
             return
         }
         val recyclerView = refreshListViewController.getRecyclerView()

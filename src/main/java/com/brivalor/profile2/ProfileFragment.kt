@@ -239,7 +239,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
         binding.viewRecycler.itemAnimator = null
         recyclerController = RefreshListViewController(binding.viewRecycler)
             .setRefreshEnabled(false)
-            .setLinearLayoutManager(requireContext(), RecyclerView.VERTICAL)
+            .setLayoutManager(requireContext(), RecyclerView.VERTICAL)
             .addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -398,14 +398,14 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
             // Both stop types queue a confirmation dialog, and confirming opens the edit-topic
             // screen. Any other stop type opens it directly.
             OnAirStopType.STOP_FOLLOW_TO_ON_AIR ->
-                KKApp.dialogQueue.add(
+                KKApp.dialogQueue.addDialog(
                     DialogFactory.createStopFollowToOnAirDialog {
                         openEditTopic()
                     },
                 )
 
             OnAirStopType.STOP_NOWPLAYING_AUDIO_TO_ON_AIR ->
-                KKApp.dialogQueue.add(
+                KKApp.dialogQueue.addDialog(
                     DialogFactory.createStopNowPlayingToOnAirDialog {
                         openEditTopic()
                     },

@@ -299,7 +299,7 @@ public class RecognitionResultFragment extends BaseFragment implements SearchAda
     public void onTrackAddToQueue(@NonNull Track track) {
         behavior.logAcrSongClick(track);
 
-        KKApp.dialogQueue.show(
+        KKApp.dialogQueue.addDialog(
                 DialogFactory.instance.createRemoveCollectionDialogWithActions(
                         () -> onTrackRemoved(track),
                         RecognitionResultFragment::logRemoveTrack)

@@ -21,7 +21,7 @@ import androidx.media.session.MediaButtonReceiver
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brivalor.feature.mediabrowser.MediaBrowserController
 import com.brivalor.feature.mediabrowser.MediaSessionHolder
-import com.brivalor.kt.extensions.immutableFlag
+import com.brivalor.kt.extensions.toPendingIntentFlags
 import com.brivalor.library.crypto.Pandora
 import com.brivalor.library.utils.CryptoUtils
 import com.brivalor.library.utils.KKDebug
@@ -81,18 +81,18 @@ class BRIVALORService : MediaBrowserServiceCompat() {
         val launchIntent = packageManager?.getLaunchIntentForPackage(packageName)
         val sessionActivity = if (launchIntent != null) {
             // immutableFlag adds immutability, which Android 12+ requires on every PendingIntent.
-            PendingIntent.getActivity(this, 0, launchIntent, 0.immutableFlag())
+            PendingIntent.getActivity(this, 0, launchIntent, 0.toPendingIntentFlags())
         } else {
             null
         }
         // Must run before initMediaComponent, which reads the lateinit mediaSession.
         createMediaSession(sessionActivity)
         initMediaComponent()
-        KKDebug.i(TAG, "finish service onCreate")
+        KKDebug.info(TAG, "finish service onCreate")
     }
 
     override fun onDestroy() {
-        KKDebug.d(TAG, "[onDestroy]")
+        KKDebug.debug(TAG, "[onDestroy]")
         // A non-fatal report is recorded only when playerType is 1.
         if (player?.playerType == 1) {
             FirebaseCrashlytics.getInstance().log(TAG + " onDestroy \n" + KKDebug.buildDeviceInfo(this))
@@ -131,7 +131,7 @@ class BRIVALORService : MediaBrowserServiceCompat() {
     }
 
     override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?): BrowserRoot? {
-        KKDebug.i(TAG, "[onGetRoot] clientPackageName = ${clientPackageName}:${clientUid}")
+        KKDebug.info(TAG, "[onGetRoot] clientPackageName = ${clientPackageName}:${clientUid}")
         // A null root refuses the browser client's connection.
         return mediaBrowserServiceManager?.getRoot(clientPackageName, clientUid)
     }
@@ -142,7 +142,7 @@ class BRIVALORService : MediaBrowserServiceCompat() {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        KKDebug.d(TAG, "[onLowMemory]")
+        KKDebug.debug(TAG, "[onLowMemory]")
         KKDebug.logSystemState(this)
     }
 
@@ -151,7 +151,7 @@ class BRIVALORService : MediaBrowserServiceCompat() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        KKDebug.i(TAG, "[onStartCommand] intent = ${UiHelper.intentToString(intent)}")
+        KKDebug.info(TAG, "[onStartCommand] intent = ${UiHelper.intentToString(intent)}")
         val currentPlayer = player
         // Foreground is needed only when a player exists and one of these holds: playerType is not
         // 0 and playStatus is not 1, playbackType is LISTEN_WITH, or a channel is playing. Nothing
@@ -173,7 +173,7 @@ class BRIVALORService : MediaBrowserServiceCompat() {
 
     override fun onTaskRemoved(intent: Intent?) {
         super.onTaskRemoved(intent)
-        KKDebug.i(TAG, "[onTaskRemoved] rootIntent = ${UiHelper.intentToString(intent)}")
+        KKDebug.info(TAG, "[onTaskRemoved] rootIntent = ${UiHelper.intentToString(intent)}")
         KKDebug.logSystemState(this)
         stopForegroundIfRunning()
         KKApp.onServiceTaskRemoved()
@@ -181,22 +181,22 @@ class BRIVALORService : MediaBrowserServiceCompat() {
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        KKDebug.d(TAG, "[onTrimMemory] level = $level")
+        KKDebug.debug(TAG, "[onTrimMemory] level = $level")
         KKDebug.logSystemState(this)
     }
 
     override fun onBind(intent: Intent?): IBinder? {
-        KKDebug.i(TAG, "[onBind] intent = ${UiHelper.intentToString(intent)}")
+        KKDebug.info(TAG, "[onBind] intent = ${UiHelper.intentToString(intent)}")
         // There are three routes: the media browser action goes to the base class, an action equal
         // to packageName gets the local binder, and anything else is a partner bind.
         return if ("android.media.browse.MediaBrowserService" == intent?.action) {
-            KKDebug.i(TAG, "[onBind] isMediaBrowserService")
+            KKDebug.info(TAG, "[onBind] isMediaBrowserService")
             super.onBind(intent)
         } else if (packageName == intent?.action) {
-            KKDebug.i(TAG, "[onBind] isBRIVALORApplication")
+            KKDebug.info(TAG, "[onBind] isBRIVALORApplication")
             binder
         } else {
-            KKDebug.i(TAG, "[onBind] Partner bind by AIDL")
+            KKDebug.info(TAG, "[onBind] Partner bind by AIDL")
             intent?.let {
                 if (isValidPartner(it.getStringExtra("partner_id"), it.getStringExtra("partner_token"))) {
                     if (partnerBinder == null) {
@@ -213,7 +213,7 @@ class BRIVALORService : MediaBrowserServiceCompat() {
     }
 
     override fun onUnbind(intent: Intent?): Boolean {
-        KKDebug.i(TAG, "[onUnbind] intent = ${UiHelper.intentToString(intent)}")
+        KKDebug.info(TAG, "[onUnbind] intent = ${UiHelper.intentToString(intent)}")
         val isMediaBrowserService = MediaBrowserServiceCompat.SERVICE_INTERFACE == intent?.action
         val isBRIVALORApplication = packageName == intent?.action
         // Only partner bindings own partnerBinder. Media browser and in-app unbinds leave it
@@ -228,7 +228,7 @@ class BRIVALORService : MediaBrowserServiceCompat() {
     }
 
     private fun initMediaComponent() {
-        KKDebug.i(TAG, "initMediaComponent")
+        KKDebug.info(TAG, "initMediaComponent")
         serviceScope.launch {
             // If init throws RemoteException, only createPlaybackController is skipped. Browser
             // start, session registration and the RUNNING state still happen.
@@ -238,7 +238,7 @@ class BRIVALORService : MediaBrowserServiceCompat() {
                 MediaNotificationController.init()
                 createPlaybackController()
             } catch (e: RemoteException) {
-                KKDebug.e(TAG, "Init MediaNotificationController failed")
+                KKDebug.error(TAG, "Init MediaNotificationController failed")
             }
             MediaBrowserController.start(this@BRIVALORService)
             MediaSessionHolder.setMediaSession(mediaSession)
@@ -271,7 +271,7 @@ class BRIVALORService : MediaBrowserServiceCompat() {
 
     private fun startForegroundNotification(notification: Notification) {
         serviceScope.launch {
-            KKDebug.i(TAG, "[StartForeground]")
+            KKDebug.info(TAG, "[StartForeground]")
             // Only a start requested through the companion startForegroundService moves to
             // RUNNING. Otherwise foregroundState stays as it was.
             if (foregroundState == ServiceState.LOADING) {
@@ -283,8 +283,8 @@ class BRIVALORService : MediaBrowserServiceCompat() {
                     // from the background. Resetting to IDLE allows a later retry.
                     startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
                 } catch (e: ForegroundServiceStartNotAllowedException) {
-                    KKDebug.i(TAG, notification.toString())
-                    KKDebug.e(TAG, e)
+                    KKDebug.info(TAG, notification.toString())
+                    KKDebug.error(TAG, e)
                     foregroundState = ServiceState.IDLE
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -298,7 +298,7 @@ class BRIVALORService : MediaBrowserServiceCompat() {
 
     private fun stopForegroundIfRunning() {
         if (foregroundState  == ServiceState.RUNNING) {
-            KKDebug.i(TAG, "[tryToStopForegroundService]")
+            KKDebug.info(TAG, "[tryToStopForegroundService]")
             // true also removes the notification.
             stopForeground(true)
             foregroundState = ServiceState.IDLE
@@ -312,7 +312,7 @@ class BRIVALORService : MediaBrowserServiceCompat() {
         val pandora = Pandora()
         // The expected token is derived from partnerId and must match partnerToken exactly.
         val disappearingUsers = String.format(pandora.AIDLPartnerToken, partnerId)
-        val realPartnerKey = CryptoUtils.digest(disappearingUsers)
+        val realPartnerKey = CryptoUtils.md5Hash(disappearingUsers)
         return realPartnerKey == partnerToken
     }
 
@@ -336,6 +336,7 @@ class BRIVALORService : MediaBrowserServiceCompat() {
         fun isInstanceSet() = ::instance.isInitialized
 
         @JvmStatic
+        @get:JvmName("playerOrCreate")
         var player: KKPlayerMiddle? = null
             get() {
                 // The player is created lazily on first read, and only while getMsno() is
@@ -349,6 +350,16 @@ class BRIVALORService : MediaBrowserServiceCompat() {
                 }
                 return field
             }
+
+        // Callers name the player getter in these ways; each returns the lazily created player.
+        @JvmStatic
+        fun getPlayer(): KKPlayerMiddle? = player
+
+        @JvmStatic
+        fun getOrCreatePlayer(): KKPlayerMiddle? = player
+
+        @JvmStatic
+        fun getCurrentPlayer(): KKPlayerMiddle? = player
 
         @JvmStatic
         fun initController() {
@@ -394,14 +405,14 @@ class BRIVALORService : MediaBrowserServiceCompat() {
             // Assumes instance is already set. LOADING blocks repeat requests until onStartCommand
             // promotes the state or a failure resets it.
             if (instance.foregroundState == ServiceState.IDLE) {
-                KKDebug.i(TAG, "[tryToStartForegroundService]")
+                KKDebug.info(TAG, "[tryToStartForegroundService]")
                 instance.foregroundState = ServiceState.LOADING
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     try {
                         ContextCompat.startForegroundService(context, Intent(context, BRIVALORService::class.java))
                     } catch (e: ForegroundServiceStartNotAllowedException) {
-                        KKDebug.i(TAG, notification.toString())
-                        KKDebug.e(TAG, e)
+                        KKDebug.info(TAG, notification.toString())
+                        KKDebug.error(TAG, e)
                         instance.foregroundState = ServiceState.IDLE
                     }
                 } else {

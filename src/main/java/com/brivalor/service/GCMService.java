@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.gcm.GcmListenerService;
 import com.brivalor.service.settings.RecordLogSettings;
-import com.brivalor.toolkit.utils.Logger;
+import com.brivalor.library.utils.KKDebug;
 import com.brivalor.ui.BRIVALORApp;
 import com.brivalor.ui.util.NotificationIds;
 import com.tortenia.brivalor.android.R;
@@ -31,7 +31,7 @@ public class GCMService extends GcmListenerService {
 
     @Override
     public void onMessageReceived(String from, Bundle data) {
-        Logger.log("GCM", "onMessageReceived from:" + from + ", data:" + data);
+        KKDebug.debug("GCM", "onMessageReceived from:" + from + ", data:" + data);
         if (data != null) {
             String action = "",
                     image = "",

@@ -15,7 +15,7 @@ import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.wearable.Channel;
 import com.google.android.gms.wearable.ChannelApi;
 import com.google.android.gms.wearable.Wearable;
-import com.brivalor.library.log.Logger;
+import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.image.ImageLoader;
 import com.brivalor.service.object.Album;
 import com.brivalor.service.util.AlbumPictureCache;
@@ -79,7 +79,7 @@ public class SendAlbumPictureService extends Service {
 
         @Override
         public void onConnected(Bundle bundle) {
-            Logger.debug(TAG, "Google API Client was connected");
+            KKDebug.debug(TAG, "Google API Client was connected");
             // The listener is added before the first transfer so the output-closed event that
             // advances the queue is seen.
             Wearable.ChannelApi.addListener(apiClient, channelListener);
@@ -88,7 +88,7 @@ public class SendAlbumPictureService extends Service {
 
         @Override
         public void onConnectionSuspended(int i) {
-            Logger.debug(TAG, "Connection to Google API client was suspended");
+            KKDebug.debug(TAG, "Connection to Google API client was suspended");
         }
     };
 
@@ -96,7 +96,7 @@ public class SendAlbumPictureService extends Service {
 
         @Override
         public void onConnectionFailed(ConnectionResult connectionResult) {
-            Logger.error(TAG,
+            KKDebug.error(TAG,
                     "Failed to connect to Google Api Client with error code " + connectionResult.getErrorCode());
             try {
                 // Any exception from removing the listener is swallowed.
@@ -151,24 +151,24 @@ public class SendAlbumPictureService extends Service {
         // Only one album is in flight. A second call while sending does nothing.
         if (transferring)
             return;
-        Logger.debug((Object) "[SendPictureService] starting transfer...");
+        KKDebug.debug((Object) "[SendPictureService] starting transfer...");
         // A current album is kept, so a call after reconnecting retries the same album instead of
         // taking the next.
         if (currentAlbumId == null) {
             if (albumQueue.size() == 0) {
-                Logger.debug((Object) "[SendPictureService] stopSelf");
+                KKDebug.debug((Object) "[SendPictureService] stopSelf");
                 currentAlbumId = null;
                 stopSelf();
                 return;
             }
             currentAlbumId = albumQueue.poll();
-            Logger.debug((Object) ("[SendPictureService] fetch albumId = " + currentAlbumId + "  remaining: " + albumQueue.size()));
+            KKDebug.debug((Object) ("[SendPictureService] fetch albumId = " + currentAlbumId + "  remaining: " + albumQueue.size()));
         }
 
         // poll returns null if a null ID was queued. The whole batch is then dropped and the
         // service stops.
         if (currentAlbumId == null) {
-            Logger.error("ASSERT: (currentAlbumId == null)");
+            KKDebug.error("ASSERT: (currentAlbumId == null)");
             transferring = false;
             albumQueue.clear();
             currentAlbumId = null;
@@ -190,7 +190,7 @@ public class SendAlbumPictureService extends Service {
         if (TextUtils.isEmpty(path) || !new File(path).exists()) {
             // picture not cached yet: download it first
             if (BRIVALORService.albumManager.hasAlbum(currentAlbumId)) {
-                Logger.debug((Object) "[SendPictureService] downloadBitmap ");
+                KKDebug.debug((Object) "[SendPictureService] downloadBitmap ");
                 Album album = BRIVALORService.albumManager.getAlbum(currentAlbumId);
                 // This only fetches the picture into the cache. The album stays current, and
                 // transferring stays true.
@@ -202,7 +202,7 @@ public class SendAlbumPictureService extends Service {
     }
 
     private void sendAlbumPicture(int albumId) {
-        Logger.debug((Object) "[SendPictureService] sending albumPicutre...");
+        KKDebug.debug((Object) "[SendPictureService] sending albumPicutre...");
         final String path = AlbumPictureCache.getPicturePath(albumId, 160);
         // The file is checked again because it may be gone by now. If it is missing, nothing is
         // sent.
@@ -220,7 +220,7 @@ public class SendAlbumPictureService extends Service {
                 // With no channel, nothing is written, so onOutputClosed never fires for this
                 // album.
                 if (channel == null) {
-                    Logger.error("channel == null");
+                    KKDebug.error("channel == null");
                     return;
                 }
 
@@ -238,7 +238,7 @@ public class SendAlbumPictureService extends Service {
                                 copyFileToStream(path, outputStream);
                             // The result is released whether or not a stream was returned.
                             getOutputStreamResult.release();
-                            Logger.debug((Object) "[SendPictureService] albumPicutre sent");
+                            KKDebug.debug((Object) "[SendPictureService] albumPicutre sent");
                         }
                     });
                 }
@@ -262,20 +262,20 @@ public class SendAlbumPictureService extends Service {
             }
             result = true;
         } catch (IOException e) {
-            Logger.error(e.getStackTrace().toString());
+            KKDebug.error(e.getStackTrace().toString());
         } finally {
             if (is != null) {
                 try {
                     is.close();
                 } catch (IOException e) {
-                    Logger.error(e.getStackTrace());
+                    KKDebug.error(e.getStackTrace());
                 }
             }
             if (os != null) {
                 try {
                     os.close();
                 } catch (IOException e) {
-                    Logger.error(e.getStackTrace());
+                    KKDebug.error(e.getStackTrace());
                 }
             }
         }

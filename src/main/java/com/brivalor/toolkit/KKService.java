@@ -4,31 +4,31 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.brivalor.toolkit.dialog.DialogQueue;
-import com.brivalor.toolkit.f.IdleListener;
-import com.brivalor.toolkit.f.SerialTaskQueue;
+import com.brivalor.library.dialog.DialogManager;
+import com.brivalor.library.utils.DoneListener;
+import com.brivalor.library.utils.OrderedTaskRunner;
 
 import java.util.ArrayList;
 
 public abstract class KKService extends Service {
 
-    private SerialTaskQueue manager = new SerialTaskQueue();
-    private final IdleListener callback = new ServiceReadyListener(this);
+    private OrderedTaskRunner manager = new OrderedTaskRunner();
+    private final DoneListener callback = new ServiceReadyListener(this);
 
     protected abstract void onServiceStarted(int state);
-    protected abstract void registerTasks(SerialTaskQueue manager);
+    protected abstract void registerTasks(OrderedTaskRunner manager);
 
     static ArrayList<KKServiceListener> listeners = new ArrayList<KKServiceListener>();
     static boolean started = false;
     static int state = -1;
-    private static DialogQueue helper;
+    private static DialogManager helper;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        helper = new DialogQueue();
+        helper = new DialogManager();
         registerTasks(manager);
-        manager.setIdleListener(callback);
+        manager.setListener(callback);
         manager.start();
     }
 
@@ -72,7 +72,7 @@ public abstract class KKService extends Service {
         }
     }
 
-    public static DialogQueue getHelper() {
+    public static DialogManager getHelper() {
         return helper;
     }
 

@@ -1,8 +1,8 @@
 package com.brivalor.toolkit;
 
-import com.brivalor.toolkit.f.IdleListener;
+import com.brivalor.library.utils.DoneListener;
 
-class ServiceReadyListener implements IdleListener {
+class ServiceReadyListener implements DoneListener {
 
     final KKService service;
 
@@ -11,7 +11,7 @@ class ServiceReadyListener implements IdleListener {
     }
 
     @Override
-    public void onQueueEmpty() {
+    public void onDone() {
         KKService.started = true;
         for (int i=0; i < KKService.listeners.size(); i++) {
             KKServiceListener listener = KKService.listeners.get(i);

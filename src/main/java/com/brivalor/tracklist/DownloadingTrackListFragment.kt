@@ -155,7 +155,7 @@ class DownloadingTrackListFragment : BaseFragment(), DownloadingTrackListPresent
                 override fun onTrackCollectClicked(track: Track) {
                     LocalLibraryDownloadLog.logCollectClick(track)
 
-                    KKApp.dialogQueue.enqueue(
+                    KKApp.dialogQueue.addDialog(
                         DialogFactory.instance.createRemoveCollectionDialogWithActions(
                             {
                                 downloadingTrackListPresenter.removeTrackFromCollection(collectionController, track)

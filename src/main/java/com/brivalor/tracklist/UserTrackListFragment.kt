@@ -275,7 +275,7 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
                 override fun onTrackMoreClick(track: Track) {
                     OnlinePlaylistLog.logCollectClick(track, streamEndSourceType, streamEndSourceId)
 
-                    KKApp.dialogQueue.add(
+                    KKApp.dialogQueue.addDialog(
                         DialogFactory.createRemoveCollectionDialogWithActions(
                             {
                                 // The list is refreshed right after removal so the removed row

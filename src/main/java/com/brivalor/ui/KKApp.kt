@@ -9,6 +9,7 @@ import app.audio2.AppType
 import app.flags2.FeatureFlags
 import app.flags2.RemoteConfigManager
 import com.brivalor.api.base.ApiClient
+import com.brivalor.library.dialog.DialogEvents
 import com.brivalor.library.dialog.DialogManager
 import com.brivalor.library.dialog.DialogObjectBase
 import com.brivalor.module.apiModule
@@ -20,6 +21,7 @@ import com.brivalor.module.serviceModule
 import com.brivalor.module.serviceRemoteDataSourceModule
 import com.brivalor.module.serviceRepositoryModule
 import com.brivalor.module.serviceUseCaseModule
+import com.brivalor.service.controller.ChannelController
 import com.brivalor.service.preferences.PreferenceManager2
 import com.tortenia.brivalor.android.AppResources
 import okhttp3.OkHttpClient
@@ -101,10 +103,15 @@ open class KKApp : Application() {
             get() = currentActivity
 
         @JvmField
+        val channelController = ChannelController()
+
+        @JvmField
         val dialogQueue = DialogManager<DialogObjectBase<*>>()
 
         @JvmField
         val dialogManager = dialogQueue
+
+        val dialogEvents = DialogEvents()
 
         @JvmField
         var logoutReason = AppType.DEFAULT
@@ -169,6 +176,9 @@ open class KKApp : Application() {
         fun currentActivity(): FragmentActivity? = currentActivity
 
         fun getActivityContext(): Context? = currentActivity
+
+        @JvmStatic
+        fun getChannelController(): ChannelController = channelController
 
         @JvmName("apiFacadeOf")
         fun getApiFacade(): ApiClient = apiFacade

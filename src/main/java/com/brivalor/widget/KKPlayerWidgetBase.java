@@ -15,7 +15,7 @@ import android.widget.RemoteViews;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.brivalor.library.utils.BitmapUtils;
-import com.brivalor.library.utils.Logger;
+import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.image.ImageLoader;
 import com.tortenia.brivalor.android.R;
@@ -194,7 +194,7 @@ public abstract class KKPlayerWidgetBase extends AppWidgetProvider {
         try {
             AppWidgetManager.getInstance(context).updateAppWidget(getComponentName(context), remoteViews);
         } catch (RuntimeException e) {
-            Logger.error("onResourceReady " + Log.getStackTraceString(e));
+            KKDebug.error("onResourceReady " + Log.getStackTraceString(e));
         }
     }
 

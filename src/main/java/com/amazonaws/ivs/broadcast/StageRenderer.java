@@ -21,14 +21,16 @@ public interface StageRenderer {
      * @param state The new {@link Stage.ConnectionState} of the {@link Stage}.
      * @param exception The exception that occurred.
      */
-    void onConnectionStateChanged(@NonNull Stage stage, @NonNull Stage.ConnectionState state, @Nullable BroadcastException exception);
+    default void onConnectionStateChanged(@NonNull Stage stage, @NonNull Stage.ConnectionState state, @Nullable BroadcastException exception) {
+    }
 
     /**
      * Called whenever an error is encountered while performing an operation on {@link Stage}.
      *
      * @param exception The exception that occurred.
      */
-    void onError(@NonNull BroadcastException exception);
+    default void onError(@NonNull BroadcastException exception) {
+    }
 
     /**
      * Called whenever a remote participant joins the session attached to the given {@link Stage}.
@@ -36,7 +38,8 @@ public interface StageRenderer {
      * @param stage The {@link Stage} that has been updated.
      * @param participant A reference to the {@link ParticipantInfo} that joined the session.
      */
-    void onParticipantJoined(@NonNull Stage stage, @NonNull ParticipantInfo participant);
+    default void onParticipantJoined(@NonNull Stage stage, @NonNull ParticipantInfo participant) {
+    }
 
     /**
      * Called whenever a remote participant leaves the session attached to the given {@link Stage}.
@@ -44,7 +47,8 @@ public interface StageRenderer {
      * @param stage The {@link Stage} that has been updated.
      * @param participantInfo A reference to the {@link ParticipantInfo} which represents the remote participant that left the session.
      */
-    void onParticipantLeft(@NonNull Stage stage, @NonNull ParticipantInfo participantInfo);
+    default void onParticipantLeft(@NonNull Stage stage, @NonNull ParticipantInfo participantInfo) {
+    }
 
     /**
      * Called whenever the publish state of a participant changes.
@@ -53,7 +57,8 @@ public interface StageRenderer {
      * @param participant A reference to the {@link ParticipantInfo} that the publish state update is for
      * @param publishState The new {@link Stage.PublishState} of the participant.
      */
-    void onParticipantPublishStateChanged(@NonNull Stage stage, @NonNull ParticipantInfo participant, @NonNull Stage.PublishState publishState);
+    default void onParticipantPublishStateChanged(@NonNull Stage stage, @NonNull ParticipantInfo participant, @NonNull Stage.PublishState publishState) {
+    }
 
     /**
      * Called whenever the subscribe state of a participant changes.
@@ -62,7 +67,8 @@ public interface StageRenderer {
      * @param participant A reference to the {@link ParticipantInfo} that the subscribe state update is for
      * @param subscribeState The new {@link Stage.SubscribeState} of the participant.
      */
-    void onParticipantSubscribeStateChanged(@NonNull Stage stage, @NonNull ParticipantInfo participant, @NonNull Stage.SubscribeState subscribeState);
+    default void onParticipantSubscribeStateChanged(@NonNull Stage stage, @NonNull ParticipantInfo participant, @NonNull Stage.SubscribeState subscribeState) {
+    }
 
     /**
      * Called whenever a participant publishes a new set of {@link StageStream} objects.
@@ -71,7 +77,8 @@ public interface StageRenderer {
      * @param participant A reference to the {@link ParticipantInfo} which represents the participant that has started publishing streams.
      * @param streams A list of {@link StageStream} objects that have been published.
      */
-    void onStreamsAdded(@NonNull Stage stage, @NonNull ParticipantInfo participant, @NonNull List<StageStream> streams);
+    default void onStreamsAdded(@NonNull Stage stage, @NonNull ParticipantInfo participant, @NonNull List<StageStream> streams) {
+    }
 
     /**
      * Called whenever a participant updates the muted status of their {@link StageStream} objects.
@@ -80,7 +87,8 @@ public interface StageRenderer {
      * @param participant A reference to the {@link ParticipantInfo} which represents the participant that the stream(s) belong to.
      * @param streams The {@link StageStream} objects of this participant whose muted status changed.
      */
-    void onStreamsMutedChanged(@NonNull Stage stage, @NonNull ParticipantInfo participant, @NonNull List<StageStream> streams);
+    default void onStreamsMutedChanged(@NonNull Stage stage, @NonNull ParticipantInfo participant, @NonNull List<StageStream> streams) {
+    }
 
     /**
      * Called whenever a participant unpublishes stream objects.
@@ -89,5 +97,6 @@ public interface StageRenderer {
      * @param participant A reference to the {@link ParticipantInfo} which represents the participant that the stream(s) belong to.
      * @param streams The {@link StageStream} objects of this participant that have been removed.
      */
-    void onStreamsRemoved(@NonNull Stage stage, @NonNull ParticipantInfo participant, @NonNull List<StageStream> streams);
+    default void onStreamsRemoved(@NonNull Stage stage, @NonNull ParticipantInfo participant, @NonNull List<StageStream> streams) {
+    }
 }

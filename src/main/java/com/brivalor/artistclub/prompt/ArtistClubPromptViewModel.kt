@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.brivalor.domain.usecase.ArtistClubPrompt
 import com.brivalor.domain.usecase.ArtistClubPromptState
 import com.brivalor.domain.usecase.ArtistClubPromptUseCase
-import com.brivalor.kt.extensions.collectWithLifecycle
+import com.brivalor.kt.extensions.launchAndCollectRepeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import v4.ArtistClubRole
@@ -48,6 +48,6 @@ class ArtistClubPromptViewModel(
      * lifecycle owner, and collection is tied to that owner.
      */
     override fun onCreate(owner: LifecycleOwner) {
-        promptEvents.collectWithLifecycle(owner, this@ArtistClubPromptViewModel::onShowArtistClubPrompt)
+        promptEvents.launchAndCollectRepeatOnLifecycle(owner, this@ArtistClubPromptViewModel::onShowArtistClubPrompt)
     }
 }

@@ -13,7 +13,7 @@ import com.brivalor.ui.customUI.BaseDialogFragment
 import com.brivalor.ui.util.WindowSizeHelper
 import com.tortenia.brivalor.android.AppResources
 import com.tortenia.brivalor.android.databinding.DialogEventBadgeNotifyBinding
-import h8.DimensionUtil
+import com.brivalor.ui.util.DimensionUtils
 import app.audio2.AppType
 import model.EventBadge
 
@@ -49,7 +49,7 @@ class AchievementUnlockedDialog(private val badge: EventBadge) : BaseDialogFragm
         val width = if (KKApp.logoutReason == AppType.PHONE) {
             WindowSizeHelper.maxWidth - requireContext().resources.getDimensionPixelOffset(AppResources.DimenIds.badge_dialog_margin) * 2
         } else {
-            DimensionUtil.dpToPx(320)
+            DimensionUtils.dpToPx(320f)
         }
         val window = dialog?.window
         val params = window?.attributes

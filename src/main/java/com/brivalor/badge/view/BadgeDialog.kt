@@ -11,7 +11,7 @@ import com.brivalor.ui.customUI.BaseDialogFragment
 import com.brivalor.ui.util.WindowSizeHelper
 import com.tortenia.brivalor.android.AppResources
 import com.tortenia.brivalor.android.databinding.DialogEventBadgeJoinBinding
-import h8.DimensionUtil
+import com.brivalor.ui.util.DimensionUtils
 import app.audio2.AppType
 
 class BadgeDialog : BaseDialogFragment() {
@@ -41,7 +41,7 @@ class BadgeDialog : BaseDialogFragment() {
         val width = if (KKApp.logoutReason == AppType.PHONE) {
             WindowSizeHelper.maxWidth - requireContext().resources.getDimensionPixelOffset(AppResources.DimenIds.badge_dialog_margin) * 2
         } else {
-            DimensionUtil.dpToPx(320)
+            DimensionUtils.dpToPx(320f)
         }
         val window = dialog?.window
         val params = window?.attributes

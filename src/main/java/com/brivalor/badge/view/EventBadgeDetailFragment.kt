@@ -425,9 +425,9 @@ class EventBadgeDetailFragment : BaseFragment(), EventBadgeDetailPresenter.Event
         }
 
         refreshListViewController = RefreshListViewController(badgeDetailBinding.recyclerView)
-                .setLinearLayoutManager(requireContext(), 1)
+                .setLayoutManager(requireContext(), 1)
                 .setRefreshEnabled(false)
-                .setOnRefreshStateChanged(this::onRefreshStateChanged)
+                .setOnRefreshStateListener(this::onRefreshStateChanged)
                 .setAdapter(adapter)
 
         (badgeDetailBinding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false

@@ -7,9 +7,9 @@ import app.annotation3.NonNull2;
 import app.annotation3.Nullable2;
 import app.billing.AvailableProduct;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.a0_2;
-import com.android.billingclient.api.w0_2;
-import com.android.billingclient.api.w_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.brivalor.service.object.Product;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public interface BillingRepository {
     @NonNull2
     String buildPurchaseJson(@NonNull2 Purchase purchase) throws JSONException;
 
-    void connect(@NonNull2 w_2 listener);
+    void connect(@NonNull2 BillingClientStateListener listener);
 
     /**
      * Each Continuation-taking method is a suspend function. It returns either the result or the
@@ -44,7 +44,7 @@ public interface BillingRepository {
     Object queryProductDetails(@NonNull2 List<AvailableProduct> products, @NonNull2 Continuation<? super List<Product>> continuation);
 
     @Nullable2
-    Object launchPurchaseFlow(@NonNull2 Product product, @NonNull2 Activity activity, @NonNull2 String payload, @NonNull2 Continuation<? super a0_2> continuation);
+    Object launchPurchaseFlow(@NonNull2 Product product, @NonNull2 Activity activity, @NonNull2 String payload, @NonNull2 Continuation<? super BillingResult> continuation);
 
     /**
      * The result pairs an Integer with the purchases of the given type.
@@ -52,7 +52,7 @@ public interface BillingRepository {
     @Nullable2
     Object queryPurchasesByType(@NonNull2 String type, @NonNull2 Continuation<? super Pair<Integer, ? extends List<? extends Purchase>>> continuation);
 
-    void initialize(@NonNull2 Context context, @NonNull2 w0_2 listener);
+    void initialize(@NonNull2 Context context, @NonNull2 PurchasesUpdatedListener listener);
 
     boolean isReady();
 

@@ -1,6 +1,6 @@
 package com.brivalor.domain.repository;
 
-import channel.ChannelProgram;
+import app.channel.ChannelProgram;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 import app.mode.CreateNewStageInfo;

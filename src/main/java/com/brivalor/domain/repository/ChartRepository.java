@@ -3,7 +3,7 @@ package com.brivalor.domain.repository;
 import app.annotation3.NonNull2;
 import app.annotation3.Nullable2;
 import chart.ChartCategoryInfo;
-import chart.UserBadge;
+import model.UserBadge;
 
 import java.util.List;
 

@@ -1,11 +1,10 @@
 package com.brivalor.domain.repository;
 
-import card.PodcastEpisode;
+import app.card.PodcastEpisode;
 import com.brivalor.service.db.entity.PodcastDownloadWithPlayList;
 import com.brivalor.service.db.entity.PodcastPlayListEntity;
 import com.brivalor.service.object.Track;
 import discover.entity.PodcastEpisodeCollectionEntity;
-import entity.PodcastEpisodeEntity;
 import discover.entity.TimedText;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
@@ -127,7 +126,7 @@ public interface LibraryRepository {
     Flow<List<Long>> observeIds(@ub.l_2 List<PodcastPlayList> playlists);
 
     @ub.l_2
-    Flow<PodcastEpisodeEntity> observeArtist(@ub.l_2 String id);
+    Flow<discover.entity.PodcastEpisode> observeArtist(@ub.l_2 String id);
 
     @ub.l_2
     Flow<List<TimedText>> observeAlbums(@ub.l_2 String artistId);

@@ -1,6 +1,6 @@
 package com.brivalor.domain.repository;
 
-import card.PodcastEpisode;
+import app.card.PodcastEpisode;
 import app.flags2.FeatureFlags;
 import app.home.ArtistPlaylistInfo;
 import app.home.DailyDiscoveryInfo;
@@ -109,7 +109,7 @@ public interface MoodPoolRepository {
     Flow<List<DailyDiscoveryInfo>> observeList();
 
     @ub.l_2
-    Flow<HomeState.GptEntrance> observeState();
+    Flow<HomeState.GPTEntrance> observeState();
 
     @ub.l_2
     Flow<List<SongBasedItemInfo>> observeChannels();

@@ -1,7 +1,7 @@
 package com.brivalor.domain.repository;
 
 import app.card.PodcastChannelInfo;
-import card.PodcastEpisode;
+import app.card.PodcastEpisode;
 import discover.entity.PodcastEpisodeCollectionEntity;
 import kotlin.Pair;
 import kotlin.Unit;

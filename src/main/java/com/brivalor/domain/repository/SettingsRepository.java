@@ -1,14 +1,14 @@
 package com.brivalor.domain.repository;
 
 import kotlinx.coroutines.flow.Flow;
-import music.ProfileInfo;
+import app.music.info.UserProfileToggleSettingInfo;
 
 public interface SettingsRepository {
     @ub.l_2
-    Flow<ProfileInfo> observeProfile();
+    Flow<UserProfileToggleSettingInfo> observeProfile();
 
     @ub.l_2
-    Flow<ProfileInfo> observeProfileFor(@ub.l_2 String targetMsno);
+    Flow<UserProfileToggleSettingInfo> observeProfileFor(@ub.l_2 String targetMsno);
 
     @ub.l_2
     Flow<Boolean> setAutoPlay(boolean enabled);

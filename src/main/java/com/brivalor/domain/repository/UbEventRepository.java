@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.behavior.BehaviorCriteria;
 import app.behavior.TrackingParams;
-import card.PodcastChannel;
+import app.card.Album;
 import app.card.PodcastChannelInfo;
 import app.card.PodcastEpisode;
 import app.card.PodcastEpisodeSyncEntity;
@@ -38,13 +38,13 @@ public interface UbEventRepository {
     TrackingParams getUBEvent(@NotNull String stage, @NotNull String searchKeyword, @NotNull String itemType, @Nullable BehaviorCriteria type, @NotNull PodcastEpisode item);
 
     @NotNull
-    List<PodcastChannel> getCachedItems();
+    List<Album> getCachedItems();
 
     @NotNull
-    Flow<List<PodcastChannel>> observeCachedItems();
+    Flow<List<Album>> observeCachedItems();
 
     @NotNull
-    Flow<Unit> saveItems(@NotNull List<? extends PodcastChannel> items);
+    Flow<Unit> saveItems(@NotNull List<? extends Album> items);
 
     @NotNull
     Flow<List<String>> observeItemIds();
@@ -53,13 +53,13 @@ public interface UbEventRepository {
     List<PodcastEpisode> filterEpisodes(@NotNull List<PodcastEpisode> episodes);
 
     @NotNull
-    Flow<List<PodcastChannel>> updateItems(@NotNull List<? extends PodcastChannel> items, @NotNull String key);
+    Flow<List<Album>> updateItems(@NotNull List<? extends Album> items, @NotNull String key);
 
     @NotNull
     Flow<List<PodcastEpisodeSyncEntity>> observeSyncEntities();
 
     @NotNull
-    Flow<List<PodcastChannel>> toChannels(@NotNull List<PodcastChannelInfo> infos);
+    Flow<List<Album>> toChannels(@NotNull List<PodcastChannelInfo> infos);
 
     /**
      * Default-argument helpers; {@code itemType} of {@link UbEventRepository#getUBEvent} defaults to "podcast".

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.CoroutineScope;
 import org.jetbrains.annotations.NotNull;
-import result.Result;
+import app.result.Result2;
 
 /**
  * Use case interface for controlling media playback operations.
@@ -16,7 +16,7 @@ public interface PlayerControlUseCase {
      * Observes the current player state.
      */
     @NotNull
-    public StateFlow<Result<String>> observeState();
+    public StateFlow<Result2<String>> observeState();
 
     /**
      * Pauses the currently playing media.

@@ -2,7 +2,7 @@ package com.brivalor.domain.usecase;
 
 import java.util.List;
 
-import card.PodcastChannel;
+import app.card.Album;
 import app.card.PodcastEpisode;
 import kotlinx.coroutines.flow.Flow;
 import org.jetbrains.annotations.NotNull;
@@ -25,14 +25,14 @@ public interface PlaylistSyncUseCase {
     boolean isSyncing();
 
     @NotNull
-    Flow<List<PodcastChannel>> observeCachedItems();
+    Flow<List<Album>> observeCachedItems();
 
     /**
      * Returns a direct list, while observeCachedItems gives a Flow of the same element type.
      */
     @NotNull
-    List<PodcastChannel> getCachedItems();
+    List<Album> getCachedItems();
 
     @NotNull
-    Flow<List<PodcastChannel>> observeOfflineItems();
+    Flow<List<Album>> observeOfflineItems();
 }

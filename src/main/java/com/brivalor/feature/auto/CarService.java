@@ -19,7 +19,7 @@ import com.brivalor.feature.auto.media.CarStatePublisher;
 import com.brivalor.feature.auto.util.CarLogger;
 import com.brivalor.feature.auto.util.CarPackageValidator;
 import com.brivalor.library.ServiceStateListener;
-import com.brivalor.library.utils.Logger;
+import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.callback.ServiceConnectionCallback;
 import com.brivalor.service.object.Track;
@@ -126,11 +126,11 @@ public class CarService extends MediaBrowserService implements CarControlListene
     public BrowserRoot onGetRoot(String clientPackageName, int clientUid, Bundle rootHints) {
         // To ensure you are not allowing any arbitrary app to browse your app's contents, you
         // need to check the origin:
-        Logger.debug(LOG_TAG, "onGetRoot clientPackageName: " + clientPackageName + ", clientUid: " + clientUid);
+        KKDebug.debug(LOG_TAG, "onGetRoot clientPackageName: " + clientPackageName + ", clientUid: " + clientUid);
         if (!validateCaller(clientPackageName, clientUid)) {
             // If the request comes from an untrusted package, return null. No further calls will
             // be made to other media browsing methods.
-            Logger.warn(LOG_TAG, "Package validator is not allowed.");
+            KKDebug.warning(LOG_TAG, "Package validator is not allowed.");
             return null;
         }
 
@@ -153,7 +153,7 @@ public class CarService extends MediaBrowserService implements CarControlListene
 
     @Override
     public void onLoadChildren(String parentId, Result<List<MediaBrowser.MediaItem>> result) {
-        Logger.debugMessage("onLoadChildren parentId: " + parentId);
+        KKDebug.debug("onLoadChildren parentId: " + parentId);
 
         if (isSessionValid()) {
             mediaBrowser.loadChildren(parentId, result);
@@ -195,7 +195,7 @@ public class CarService extends MediaBrowserService implements CarControlListene
 
         final boolean isSessionValid = isSessionActive && isValidMembership;
         if (!isSessionValid) {
-            Logger.error(LOG_TAG, "Invalid State! isSessionActive: " + isSessionActive + ", isValidMembership: " + isValidMembership);
+            KKDebug.error(LOG_TAG, "Invalid State! isSessionActive: " + isSessionActive + ", isValidMembership: " + isValidMembership);
         }
         return isSessionValid;
     }

@@ -21,7 +21,7 @@ import com.brivalor.api.implementation.podcast.PodcastEpisodeInfoApi
 import com.brivalor.api.implementation.podcast.PodcastFeaturedListApi
 import com.brivalor.api.implementation.podcast.PodcastFollowedChannelApi
 import com.brivalor.api.implementation.podcast.PodcastNextEpisodesApi
-import com.brivalor.api.implementation.profile.ProfileApi
+import com.brivalor.api.implementation.profile.ProfileRequest
 import com.brivalor.api.implementation.search.SearchApi
 import com.brivalor.api.implementation.track.UserPlaylistApi
 import com.brivalor.discover.model.card.DiscoverCard
@@ -61,7 +61,7 @@ import search.SearchResult
  * a new call cancels the previous Job first.
  */
 class MediaBrowserManager : CoroutineScope, KoinComponent {
-    private var profileApi: ProfileApi? = null
+    private var profileApi: ProfileRequest? = null
     private var searchApi: SearchApi? = null
     private var podcastFeaturedListApi: PodcastFeaturedListApi? = null
     private var podcastChannelEpisodesApi: PodcastChannelEpisodesApi? = null
@@ -208,7 +208,7 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
                 listener.onFail(errorCode)
             }
 
-    private fun fetchProfile(listener: ProfileListener) = ProfileApi()
+    private fun fetchProfile(listener: ProfileListener) = ProfileRequest()
             .setSuccessListener { info -> listener.onSuccess(info) }
             .setErrorListener { errorCode, _ -> listener.onFail(errorCode) }
 

@@ -1,3 +1,5 @@
+@file:JvmName("DateExtensionKt")
+
 package com.brivalor.kt.extensions
 
 import java.text.SimpleDateFormat

@@ -1,3 +1,5 @@
+@file:JvmName("ListExtensionKt")
+
 package com.brivalor.kt.extensions
 
 /**

@@ -18,11 +18,11 @@ import com.facebook.keyframes.KeyframesDrawable
 import com.facebook.keyframes.KeyframesDrawableBuilder
 import com.facebook.keyframes.deserializers.KFImageDeserializer
 import com.facebook.keyframes.model.KFImage
-import com.brivalor.kt.extensions.showMessage
+import com.brivalor.kt.extensions.showToast
 import com.brivalor.library.dialog.DialogBuilder
-import com.brivalor.library.dialog.DialogQueue.CancelCallback
-import com.brivalor.library.dialog.DialogQueue.ClickCallback
-import com.brivalor.library.dialog.DialogQueue.DismissCallback
+import com.brivalor.library.dialog.DialogManager.CancelCallback
+import com.brivalor.library.dialog.DialogManager.ClickCallback
+import com.brivalor.library.dialog.DialogManager.DismissCallback
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.lanrivex.presenter.LiveDjPresenter
 import com.brivalor.service.controller.LanriVexLiveController
@@ -99,7 +99,7 @@ class LiveDjDialog : BaseDialogFragment(), PlaybackListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 presenter.toggleStage()
             } else {
-                this@LiveDjDialog.showMessage(requireContext().getString(R.string.audio_dj_upgrade_app_remind))
+                requireContext().showToast(requireContext().getString(R.string.audio_dj_upgrade_app_remind))
             }
         }
     }
@@ -364,7 +364,7 @@ class LiveDjDialog : BaseDialogFragment(), PlaybackListener {
                 override fun onClicked(context: Context, di: DialogInterface?, which: Int) {
                     presenter.toggleStage()
                 }
-            }).setOnCancelListener(object : CancelCallback() {
+            }).setCancelListener(object : CancelCallback() {
                 override fun onCancelled(context: Context, di: DialogInterface?) {
                     presenter.toggleStage()
                 }
@@ -506,6 +506,6 @@ class LiveDjDialog : BaseDialogFragment(), PlaybackListener {
     }
 
     override fun onPlaybackStopped() {
-        showMessage(requireContext().getString(R.string.lanrivex_live_dj_mute_music))
+        requireContext().showToast(requireContext().getString(R.string.lanrivex_live_dj_mute_music))
     }
 }

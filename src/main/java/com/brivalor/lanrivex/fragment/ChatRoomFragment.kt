@@ -23,7 +23,7 @@ import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import com.brivalor.fixedwindow.FixedWindowViewModel
 import com.brivalor.kt.extensions.dpToPx
-import com.brivalor.kt.extensions.isFragmentActive
+import com.brivalor.kt.extensions.isActive
 import com.brivalor.kt.extensions.launchAndCollectRepeatOnLifecycle
 import com.brivalor.kt.extensions.viewBinding
 import com.brivalor.library.dialog.DialogBuilder
@@ -128,7 +128,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
      * Global layout listener that shows the mic tips once the layout has been laid out.
      */
     private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
-        if (isFragmentActive(this)) {
+        if (isActive) {
             // Layout passes can fire many times, and each one posts its own showTips 200 ms later.
             binding.viewTipsMic.postDelayed({ showTips() }, 200)
         }

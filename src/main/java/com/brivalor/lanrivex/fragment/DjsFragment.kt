@@ -203,7 +203,7 @@ class DjsFragment : BaseFragment(), QueueListener, AdapterNotifier, LanriVexPage
         djsAdapter?.setEmptyView(headerBinding.root)
         layoutController.initDjsList(viewBinding.viewRecycler, djsAdapter)
         refreshListViewController = RefreshListViewController(viewBinding.layoutSwipeRefresh, viewBinding.viewRecycler)
-            .setSwipeRefreshEnabled(true)
+            .setRefreshEnabled(true)
             .setOnRefreshListener {
                 setRefreshing()
                 loadData()
@@ -225,7 +225,7 @@ class DjsFragment : BaseFragment(), QueueListener, AdapterNotifier, LanriVexPage
                     }
                     updateStickyVisibility()
                 }
-            }).setOnScrollStateListener { hasReloaded ->
+            }).setOnRefreshStateListener { hasReloaded ->
                 if (hasReloaded) {
                     autoScrolling = false
                 }

@@ -653,7 +653,7 @@ public class LanriVexTopFragment extends BaseFragment
 					setUpcomingVisibility(offset > 0);
 				}
 			})
-			.setOnScrollTopListener(this::onTopScrollChanged)
+			.setOnRefreshStateListener(this::onTopScrollChanged)
 			.setAdapter(topAdapter);
 
 		scrollHelper.bind(getContext(), listController.getRecyclerView(), topAdapter);

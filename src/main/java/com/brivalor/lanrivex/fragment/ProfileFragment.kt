@@ -310,9 +310,9 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         }
         // Pull-to-refresh is off. The scroll callback drives the toolbar transparency.
         refreshListViewController = RefreshListViewController(profileBinding.recyclerView)
-            .setGridLayout(requireContext(), 1)
-            .setPullEnabled(false)
-            .setOnScrollChanged { onRefreshScrollChanged(it) }
+            .setLayoutManager(requireContext(), 1)
+            .setRefreshEnabled(false)
+            .setOnRefreshStateListener { onRefreshScrollChanged(it) }
             .setAdapter(profileAdapter)
     }
 
@@ -868,10 +868,10 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         // only from the dialog's click. Otherwise a playing podcast or ad has to be stopped first,
         // and only a confirmed dialog stops it.
         if (KKApp.getChannelController().isFollowMode) {
-            KKApp.dialogQueue.enqueue(
+            KKApp.dialogQueue.addDialog(
                 DialogFactory.instance.createStopFollowToEditDialog(
-                    object : DialogManager.OnClickListener {
-                        override fun onClick(context: Context, dialog: DialogInterface?, which: Int) {
+                    object : DialogManager.ClickCallback() {
+                        override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                             openEditTopic.run()
                         }
                     },
@@ -882,10 +882,10 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
                 openEditTopic.run()
                 return
             }
-            KKApp.dialogQueue.enqueue(
+            KKApp.dialogQueue.addDialog(
                 DialogFactory.instance.createStopPlaybackDialog(
-                    object : DialogManager.OnClickListener {
-                        override fun onClick(context: Context, dialog: DialogInterface?, which: Int) {
+                    object : DialogManager.ClickCallback() {
+                        override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                             // For an ad, the ad is stopped before the player. In either case the
                             // editor opens after the stop.
                             if (BRIVALORService.getPlayer()?.playbackType == PlaybackType.PODCAST) {
@@ -1074,7 +1074,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         when (state) {
             PlaylistsByIdsApi.ErrorCode.PLAYLIST_NOT_FOUND -> {
                 val dialog = DialogFactory.instance.createPlaylistNotExistDialog()
-                KKApp.dialogQueue.enqueue(dialog)
+                KKApp.dialogQueue.addDialog(dialog)
             }
 
             else -> {}
@@ -1400,8 +1400,8 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
             KKApp.dialogQueue
                 .enqueue(
                     DialogFactory.instance.createStopFollowToContinueDialog(
-                        object : DialogManager.OnClickListener {
-                            override fun onClick(context: Context, dialog: DialogInterface?, which: Int) {
+                        object : DialogManager.ClickCallback() {
+                            override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                                 runnable.run()
                             }
                         },

@@ -1,12 +1,12 @@
 package com.brivalor.lanrivex.model
 
-import com.brivalor.api.implementation.profile.ProfileApi
+import com.brivalor.api.implementation.profile.ProfileRequest
 
 /**
- * Usable as a () -> ProfileApi; every invoke builds a fresh instance.
+ * Usable as a () -> ProfileRequest; every invoke builds a fresh instance.
  */
-internal object ChannelUpcomingManagerProfileApi : () -> ProfileApi {
-    override fun invoke(): ProfileApi = createApi()
+internal object ChannelUpcomingManagerProfileApi : () -> ProfileRequest {
+    override fun invoke(): ProfileRequest = createApi()
 
-    fun createApi(): ProfileApi = ProfileApi()
+    fun createApi(): ProfileRequest = ProfileRequest()
 }

@@ -203,7 +203,7 @@ class DjsManager(private val listener: DjsListener) {
                 }
                 channels.addAll(result.channelInfoList)
                 popularityCursor = result.nextCursor
-                KKDebug.v("Channels Api response afterChannel: $popularityCursor")
+                KKDebug.verbose("Channels Api response afterChannel: $popularityCursor")
                 listener.onChannelsUpdated(channels, isLoadMore = isLoadMore, hasMoreData = !popularityCursor.isNullOrEmpty())
             } catch (ex: Exception) {
                 cancelAll()

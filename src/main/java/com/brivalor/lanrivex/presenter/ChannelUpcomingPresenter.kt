@@ -35,7 +35,7 @@ class ChannelUpcomingPresenter(private val channelUpcomingManager: ChannelDetail
     fun formatDay(offset: Int): String {
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.DATE, offset)
-        return CryptoUtils.timeMillisToString(calendar.timeInMillis, "dd")
+        return CryptoUtils.formatDate(calendar.timeInMillis, "dd")
     }
 
     fun getDayAt(index: Int): String {
@@ -67,7 +67,7 @@ class ChannelUpcomingPresenter(private val channelUpcomingManager: ChannelDetail
             clearTimeOfDay(calendar)
             val item = UpcomingItem()
             item.timeMillis = calendar.timeInMillis
-            item.day = CryptoUtils.timeMillisToString(calendar.timeInMillis, "dd")
+            item.day = CryptoUtils.formatDate(calendar.timeInMillis, "dd")
             item.type = UpcomingItem.TYPE_DAY
             list.add(item)
         }
@@ -130,7 +130,7 @@ class ChannelUpcomingPresenter(private val channelUpcomingManager: ChannelDetail
             item.programInfo = programInfo
             item.type = UpcomingItem.TYPE_PROGRAM
             item.timeMillis = programInfo.startedAt
-            item.day = CryptoUtils.timeMillisToString(programInfo.startedAt, "dd")
+            item.day = CryptoUtils.formatDate(programInfo.startedAt, "dd")
 
             if (index == 0) {
                 val currentTime = System.currentTimeMillis()

@@ -44,7 +44,7 @@ public class DjGridController {
      */
     private void bindRecycler(RecyclerView recyclerView, LanriVexHorizontalAdapter adapter, RefreshListViewController.RefreshListener refreshListener){
         new RefreshListViewController(recyclerView)
-                .setLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL)
+                .setLayoutManager(context, LinearLayoutManager.HORIZONTAL)
                 .setRefreshEnabled(false)
                 .addItemDecoration(cardDecoration)
                 .setRefreshListener(refreshListener)

@@ -59,7 +59,7 @@ interface LanriVexBubbleView {
                 inputStream = v.context.assets.open("SoundWave")
                 kfImage = KFImageDeserializer.deserialize(inputStream)
             } catch (ioexp: IOException) {
-                KKDebug.e(Log.getStackTraceString(ioexp))
+                KKDebug.error(Log.getStackTraceString(ioexp))
             } finally {
                 inputStream?.close()
             }

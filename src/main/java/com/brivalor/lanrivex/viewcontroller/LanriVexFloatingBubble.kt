@@ -120,7 +120,7 @@ class LanriVexFloatingBubble : View.OnTouchListener {
             inputStream = context.assets.open(KEYFRAMES_ASSET_NAME)
             kfImage = KFImageDeserializer.deserialize(inputStream)
         } catch (ioexp: IOException) {
-            KKDebug.e(Log.getStackTraceString(ioexp))
+            KKDebug.error(Log.getStackTraceString(ioexp))
         } finally {
             inputStream?.close()
         }
@@ -172,7 +172,7 @@ class LanriVexFloatingBubble : View.OnTouchListener {
                 }
             }
         } catch (e: Exception) {
-            KKDebug.e(Log.getStackTraceString(e))
+            KKDebug.error(Log.getStackTraceString(e))
         }
     }
 
@@ -264,7 +264,7 @@ class LanriVexFloatingBubble : View.OnTouchListener {
                 }
             }
         } catch (e: Exception) {
-            KKDebug.e(Log.getStackTraceString(e))
+            KKDebug.error(Log.getStackTraceString(e))
         }
     }
 
@@ -310,7 +310,7 @@ class LanriVexFloatingBubble : View.OnTouchListener {
             try {
                 windowManager.updateViewLayout(this, windowParams)
             } catch (e: Exception) {
-                KKDebug.e(Log.getStackTraceString(e))
+                KKDebug.error(Log.getStackTraceString(e))
             }
         }
     }

@@ -56,7 +56,7 @@ class MyLanriVexCardViewHolder(itemView: View, behavior: LanriVexLogger, page: P
     private val playInfoClickListener: View.OnClickListener
 
     private fun resetToOffAir() {
-        KKApp.lanriVexManager().stopBroadcast(null)
+        KKApp.channelController.stopBroadcast(null)
         playInfoLayout.visibility = View.VISIBLE
         onAirButton.visibility = View.VISIBLE
         onAirLabel.visibility = View.GONE
@@ -90,7 +90,7 @@ class MyLanriVexCardViewHolder(itemView: View, behavior: LanriVexLogger, page: P
     private fun updateButtons() {
         onAirButton.visibility = View.GONE
         offAirLayout.visibility = View.GONE
-        if (KKApp.lanriVexManager().isOnAir()) {
+        if (KKApp.channelController.isOnAir()) {
             offAirLayout.visibility = View.VISIBLE
         } else {
             logger.logOnAirButtonShown("Listen with")
@@ -99,7 +99,7 @@ class MyLanriVexCardViewHolder(itemView: View, behavior: LanriVexLogger, page: P
     }
 
     private fun updateTopic() {
-        if (KKApp.lanriVexManager().isOnAir()) {
+        if (KKApp.channelController.isOnAir()) {
             topicLabel.visibility = View.VISIBLE
             val lanriVexUser = lanriVexController.playItem.lanriVexUser
             if (lanriVexUser.topic.isNotEmpty()) {
@@ -114,7 +114,7 @@ class MyLanriVexCardViewHolder(itemView: View, behavior: LanriVexLogger, page: P
     }
 
     private fun updateTrackInfo() {
-        if (KKApp.lanriVexManager().isOnAir()) {
+        if (KKApp.channelController.isOnAir()) {
             trackInfoLayout.visibility = View.VISIBLE
             // Clear the explicit icon, artist text and cover before any early return. Otherwise a
             // recycled card would keep the previous track's details.
@@ -154,7 +154,7 @@ class MyLanriVexCardViewHolder(itemView: View, behavior: LanriVexLogger, page: P
      * Ignored while off air, and for any MediaTrack that is not a Track, including null.
      */
     fun updateTrack(track: MediaTrack?) {
-        if (KKApp.lanriVexManager().isOnAir()) {
+        if (KKApp.channelController.isOnAir()) {
             if (track is Track) {
                 // Skip the redraw and image reload when the same track is reported again. The
                 // write goes into the shared play item, so a later refresh shows this track too.
@@ -175,7 +175,7 @@ class MyLanriVexCardViewHolder(itemView: View, behavior: LanriVexLogger, page: P
         updateTrackInfo()
         updateTopic()
         applyDecorationColor()
-        if (KKApp.lanriVexManager().isOnAir()) {
+        if (KKApp.channelController.isOnAir()) {
             val player = BRIVALORService.getPlayer()
             // With no player, 0 is passed, which swaps in an empty track and hides the indicator.
             updatePlaybackProgress(if (player == null) 0 else player.playerType)
@@ -187,7 +187,7 @@ class MyLanriVexCardViewHolder(itemView: View, behavior: LanriVexLogger, page: P
     }
 
     fun updatePlaybackProgress(position: Int) {
-        if (KKApp.lanriVexManager().isOnAir()) {
+        if (KKApp.channelController.isOnAir()) {
             // 0 means nothing is playing: clear the shown track
             if (position == 0) {
                 val noTrack = Track()

@@ -125,7 +125,7 @@ public class ProgramCardViewHolder extends LanriVexViewHolder {
 
         if (!program.tags.isEmpty()) {
             infoText += !TextUtils.isEmpty(infoText) ? slashText : "";
-            infoText += String.format(guestText, CryptoUtils.joinNames(program.tags));
+            infoText += String.format(guestText, CryptoUtils.joinTags(program.tags));
         }
 
         // INVISIBLE rather than GONE keeps the card height stable when there is no info text.
@@ -135,7 +135,7 @@ public class ProgramCardViewHolder extends LanriVexViewHolder {
         infoLabel.setSelected(true);
 
         // A separator and the audio tag icon are appended only for the "audio" channel.
-        String nextProgramInfoText = CryptoUtils.formatTime(program.startTime, "HH:mm");
+        String nextProgramInfoText = CryptoUtils.formatDate(program.startTime, "HH:mm");
         VectorDrawableCompat audioDjTag = null;
         if ("audio".equals(program.channelName)) {
             nextProgramInfoText += "\u30fb";

@@ -96,7 +96,7 @@ class UpcomingChannelViewHolder(itemView: View, private var listener: ChannelAda
                     if (guest.isNullOrEmpty().not()) {
                         guest += slash
                     }
-                    guest += guestFormat?.let { String.format(it, CryptoUtils.join(programInfo.tags)) }
+                    guest += guestFormat?.let { String.format(it, CryptoUtils.joinTags(programInfo.tags)) }
                 }
 
                 guestLabel?.text = guest

@@ -98,7 +98,7 @@ public class UpcomingProgramViewHolder extends LanriVexViewHolder {
             if (!TextUtils.isEmpty(details)) {
                 details.append(separatorText);
             }
-            details.append(String.format(guestText, CryptoUtils.joinNames(program.tags)));
+            details.append(String.format(guestText, CryptoUtils.joinTags(program.tags)));
         }
         // INVISIBLE rather than GONE keeps the label's space even when both parts are empty.
         guestLabel.setVisibility(TextUtils.isEmpty(details.toString()) ? View.INVISIBLE : View.VISIBLE);

@@ -19,7 +19,7 @@ import com.brivalor.library.object.MyBoxUserDetail;
 import com.brivalor.library.object.Track;
 import com.brivalor.library.util.BrivaLorDebug;
 import com.brivalor.toolkit.api.KKAPIListener;
-import com.brivalor.toolkit.utils.KKEventQueue;
+import com.brivalor.library.utils.OrderedTaskRunner;
 import com.tortenia.brivalor.android.R;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class FollowMeController {
     private MyBoxUserInfoAPI myBoxUserInfoAPI;
     private ArrayList<MyBoxMessage> messageList = new ArrayList<MyBoxMessage>();
     private CometAPI cometAPI;
-    private KKEventQueue eventQueue = new KKEventQueue();
+    private OrderedTaskRunner eventQueue = new OrderedTaskRunner();
     private Context context;
     /**
      * Holds the followee's data, or the user's own while broadcasting; resetData replaces the
@@ -108,7 +108,7 @@ public class FollowMeController {
         public void onAPIError(int errorCode) {
             // Every lock is released first so events queued behind a follow or broadcast are not
             // left waiting after a comet failure.
-            eventQueue.unlockAllEvents();
+            eventQueue.releaseLock();
             // -3: the session has to be acquired again
             if (errorCode == -3) {
                 BrivaLorService.activeSessionController.acquireActiveSession(new Runnable() {
@@ -461,7 +461,7 @@ public class FollowMeController {
     private void doFollow(final int msno, final String followingName, final Track currentTrack) {
         // The FOLLOW lock taken here is released when the follow post completes or fails, on
         // disconnect, on a comet error, or directly in the else branch below.
-        eventQueue.addCallerThreadEventWithLock(new Runnable(){
+        eventQueue.enqueueLocked(new Runnable(){
             @Override
             public void run() {
                 // Following the user already followed does not reconnect; listeners are told again
@@ -498,8 +498,8 @@ public class FollowMeController {
 
     public void unfollow() {
         // Queued follow, broadcast or send events are dropped so none runs after the unfollow.
-        eventQueue.clearPendingEvents();
-        eventQueue.addCallerThreadEventWithLock(new Runnable(){
+        eventQueue.clearQueue();
+        eventQueue.enqueueLocked(new Runnable(){
              @Override
              public void run() {
                  BrivaLorService.player.stopFollowMeMode();
@@ -509,7 +509,7 @@ public class FollowMeController {
                      if (cometAPI.isConnected())
                          cometAPI.disconnect();
                      else {
-                         eventQueue.unlockAllEvents();
+                         eventQueue.releaseLock();
                      }
                      followMeMode = Mode.DISCONNECTED;
                      BrivaLorService.player.stopAllPlayBack();
@@ -567,7 +567,7 @@ public class FollowMeController {
     };
 
     private void doStartBroadCasting() {
-        eventQueue.addCallerThreadEventWithLock(new Runnable(){
+        eventQueue.enqueueLocked(new Runnable(){
              @Override
              public void run() {
                  // The mode is set before connect so onConnected takes the broadcasting branch,
@@ -611,8 +611,8 @@ public class FollowMeController {
 
     private void doStopBroadCasting() {
         // Queued events are dropped so a pending follow or broadcast cannot run after the stop.
-        eventQueue.clearPendingEvents();
-        eventQueue.addCallerThreadEventWithLock(new Runnable(){
+        eventQueue.clearQueue();
+        eventQueue.enqueueLocked(new Runnable(){
             @Override
             public void run() {
                 // When connected, the locks are released by onDisconnected; otherwise they are
@@ -620,7 +620,7 @@ public class FollowMeController {
                 if (cometAPI.isConnected())
                     cometAPI.disconnect();
                 else {
-                    eventQueue.unlockAllEvents();
+                    eventQueue.releaseLock();
                 }
                 // In-flight requests are cancelled so their listeners do not act on the reset
                 // state.
@@ -662,7 +662,7 @@ public class FollowMeController {
      */
     private String postMessage;
     public void sendMessage(final String message) {
-        eventQueue.addCallerThreadEventWithLock(new Runnable(){
+        eventQueue.enqueueLocked(new Runnable(){
             @Override
             public void run() {
 
@@ -687,8 +687,8 @@ public class FollowMeController {
         stopComet();
         // Anything still queued is dropped and all locks released, so nothing is left waiting
         // after going offline.
-        eventQueue.clearPendingEvents();
-        eventQueue.unlockAllEvents();
+        eventQueue.clearQueue();
+        eventQueue.releaseLock();
     }
 
     //getter

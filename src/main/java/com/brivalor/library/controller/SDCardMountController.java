@@ -10,7 +10,7 @@ import com.brivalor.library.crypto.KKTextCrypto;
 import com.brivalor.library.object.DialogNotification;
 import com.brivalor.library.util.CacheUtils;
 import com.brivalor.library.util.BrivaLorDebug;
-import com.brivalor.library.util.KKID;
+import com.brivalor.library.utils.DeviceInfo2;
 import com.tortenia.brivalor.android.R;
 
 import java.io.File;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 public class SDCardMountController {
 
-	private KKID kkid;
+	private DeviceInfo2 kkid;
 	
 	private final BroadcastReceiver intentReceiver = new BroadcastReceiver() {
 		@Override
@@ -32,7 +32,7 @@ public class SDCardMountController {
 	};
 	
 	public SDCardMountController(Context context) {
-		kkid = new KKID(context);
+		kkid = new DeviceInfo2(context);
 		
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
@@ -50,7 +50,7 @@ public class SDCardMountController {
 		try {
 			RandomAccessFile f = new RandomAccessFile(CacheUtils.getAccountDir() + File.separator + "brivalor.cfg", "rw");
 			f.setLength(0);
-			f.write(KKTextCrypto.crypt(kkid.getConfigFileContent().toString().getBytes()));
+			f.write(KKTextCrypto.crypt(kkid.toJson().toString().getBytes()));
 			f.close();
 		}
 		catch (IOException e) {}
@@ -88,7 +88,7 @@ public class SDCardMountController {
 				f.readFully(bytes);
 				f.close();
 				
-				if(!kkid.validateConfigFileContent(new String(KKTextCrypto.decrypt(bytes)))) {
+				if(!kkid.matchesConfig(new String(KKTextCrypto.decrypt(bytes)))) {
 					BrivaLorService.dialogNotificationManager.addNotification(new DialogNotification(R.id.notification_sd_card_changed, null, null));
 				}
 			}

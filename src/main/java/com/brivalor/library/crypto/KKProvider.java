@@ -1,9 +1,9 @@
 package com.brivalor.library.crypto;
 
-import com.brivalor.library.crypto.cipher.BitwiseComplementCipher;
-import com.brivalor.library.crypto.cipher.KkDrmCipher;
-import com.brivalor.library.crypto.cipher.Kc1Cipher;
-import com.brivalor.library.crypto.cipher.KktCipher;
+import com.brivalor.library.crypto.cipher.InvertCipher;
+import com.brivalor.library.crypto.cipher.KKDRMCipher;
+import com.brivalor.library.crypto.cipher.KC1Cipher;
+import com.brivalor.library.crypto.cipher.TransformCipher;
 import com.brivalor.library.crypto.cipher.Rc4Cipher;
 import com.brivalor.library.crypto.cipher.XorCipher;
 
@@ -18,11 +18,11 @@ public class KKProvider extends Provider {
     public KKProvider() {
         super("BRIVALOR", 1.0, "BRIVALOR Provider");
 
-        put("Cipher.KKT", KktCipher.class.getName());
-        put("Cipher.BitwiseComplement", BitwiseComplementCipher.class.getName());
+        put("Cipher.KKT", TransformCipher.class.getName());
+        put("Cipher.BitwiseComplement", InvertCipher.class.getName());
         put("Cipher.Xor", XorCipher.class.getName());
-        put("Cipher.KC1", Kc1Cipher.class.getName());
+        put("Cipher.KC1", KC1Cipher.class.getName());
         put("Cipher.RC4", Rc4Cipher.class.getName());
-        put("Cipher.KKDRM", KkDrmCipher.class.getName());
+        put("Cipher.KKDRM", KKDRMCipher.class.getName());
     }
 }

@@ -137,7 +137,7 @@ abstract class DialogObjectBase<T : DialogObjectBase.Builder<T>>(val dialogType:
          * Only accepts KKDialogFragment subclasses typed to this builder.
          * fragmentClassName(String) below accepts any string unchecked.
          */
-        internal fun fragmentClass(type: Class<out KKDialogFragment<T>>): T {
+        internal fun fragmentClass(type: Class<out KKDialogFragment<*>>): T {
             this.fragmentClassName = type.name
             return this as T
         }

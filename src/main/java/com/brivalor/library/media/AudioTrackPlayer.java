@@ -13,8 +13,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import androidx.media3.exoplayer.audio.u0_2;
-
 import com.brivalor.library.network.StreamingDownloadTask;
 import com.brivalor.library.network.StreamingListener;
 import com.brivalor.library.utils.KKDebug;
@@ -164,7 +162,7 @@ public class AudioTrackPlayer extends PlaybackEngine {
                     attributes.setAllowedCapturePolicy(AudioAttributes.ALLOW_CAPTURE_BY_NONE);
                 }
                 MediaUtils.setup();
-                AudioTrack.Builder builder = u0_2.a();
+                AudioTrack.Builder builder = new AudioTrack.Builder();
                 builder.setAudioAttributes(attributes.build())
                         .setAudioFormat(new AudioFormat.Builder().setEncoding(encoding)
                                 .setSampleRate(sampleRate)
@@ -235,13 +233,13 @@ public class AudioTrackPlayer extends PlaybackEngine {
             // The overlap starts duration × 1000 before the end when both tracks are longer than
             // that. For example, 200000 with duration 8 gives 192000; otherwise the next track
             // starts at the end.
-            if (currentTrackLength > (long)duration *1000 && track.d > (long)duration *1000) {
+            if (currentTrackLength > (long)duration *1000 && track.duration > (long)duration *1000) {
                 nextStartTime = currentTrackLength - (long)duration *1000;
             } else {
                 nextStartTime = currentTrackLength;
             }
             if (track != null) {
-                KKDebug.info("[setNextTrack] next track id: " + track.a + ", next track duration: " + track.d + ", nextStartTime: " + nextStartTime + ", currentTrackLength: " + currentTrackLength);
+                KKDebug.info("[setNextTrack] next track id: " + track.id + ", next track duration: " + track.duration + ", nextStartTime: " + nextStartTime + ", currentTrackLength: " + currentTrackLength);
             } else {
                 KKDebug.info("[setNextTrack] next track is null, nextStartTime: " + nextStartTime);
             }
@@ -351,7 +349,7 @@ public class AudioTrackPlayer extends PlaybackEngine {
         // An http URL is streamed through the download task. Anything else is treated as a local
         // file that is already fully loaded (status 6).
         if (url.startsWith("http")) {
-            KKDebug.info(TAG,"Play Online Track ID = "+track.a);
+            KKDebug.info(TAG,"Play Online Track ID = "+track.id);
             enabled = false;
             updateBufferSize();
             streamingRequest = new StreamingDownloadTask
@@ -359,10 +357,10 @@ public class AudioTrackPlayer extends PlaybackEngine {
             streamingRequest.start(streamingListener);
             listener.onPlayStarted();
         } else {
-            KKDebug.info(TAG,"Play Offline Track ID = "+track.a);
+            KKDebug.info(TAG,"Play Offline Track ID = "+track.id);
             cacheProgress = 100;
             enabled = true;
-            listener.onSeekCompleted(track.a, 100);
+            listener.onSeekCompleted(track.id, 100);
             int index = getActiveIndex();
             buffers[index].prepare(track, path, url, path);
             buffers[index].setFileLength(new File(url).length());
@@ -378,7 +376,7 @@ public class AudioTrackPlayer extends PlaybackEngine {
             return;
         }
         // g selects frameSize and the base threshold; unlisted values use 16 and 80 KB.
-        switch (currentTrack.g) {
+        switch (currentTrack.playBackType) {
             case 0:
                 frameSize = 40;
                 minBufferSize = BUFFER_SIZE_40;
@@ -404,10 +402,10 @@ public class AudioTrackPlayer extends PlaybackEngine {
         // On a first start with d above 1,200,000, the threshold scales with d. For example, d =
         // 2,400,000 turns 204,800 into 409,600. On a restart, it is min(bufferedBytes + 1000, d) ×
         // frameSize; for example, 30000 with frameSize 40 gives 1,240,000.
-        if (bufferedBytes == 0 && currentTrack.d > (1000 * 60 * 20)) {
-            minBufferSize = (int) (minBufferSize * (currentTrack.d / (1000f * 60 * 20)));
+        if (bufferedBytes == 0 && currentTrack.duration > (1000 * 60 * 20)) {
+            minBufferSize = (int) (minBufferSize * (currentTrack.duration / (1000f * 60 * 20)));
         } else if (bufferedBytes != 0) {
-            minBufferSize = Math.min(bufferedBytes +1000, currentTrack.d)*frameSize;
+            minBufferSize = Math.min(bufferedBytes +1000, currentTrack.duration)*frameSize;
         }
         KKDebug.info("minBufferSize: "+minBufferSize);
 
@@ -437,7 +435,7 @@ public class AudioTrackPlayer extends PlaybackEngine {
     @Override
     public void setBufferPosition(long msec) {
         // Seeking is only possible once fully loaded, or while loading formats other than 3 and 6
-        if ((loadingStatus <= 3 || currentTrack.g == 3 || currentTrack.g == 6) && loadingStatus != 6) {
+        if ((loadingStatus <= 3 || currentTrack.playBackType == 3 || currentTrack.playBackType == 6) && loadingStatus != 6) {
             return;
         }
         // prepared = true makes the writer loop skip passes, and the seek runs under lock.
@@ -578,7 +576,7 @@ public class AudioTrackPlayer extends PlaybackEngine {
 
     private void onTrackCompleted() {
         updateLoadingStatus(0);
-        listener.onTrackLoaded(currentTrack, currentTrack.d, true, cacheFilePath);
+        listener.onTrackLoaded(currentTrack, currentTrack.duration, true, cacheFilePath);
     }
 
     private int getActiveIndex() {
@@ -757,7 +755,7 @@ public class AudioTrackPlayer extends PlaybackEngine {
                 updateBufferState();
             }
             if (progress != cacheProgress) {
-                listener.onSeekCompleted(currentTrack.a, progress);
+                listener.onSeekCompleted(currentTrack.id, progress);
             }
             cacheProgress = progress;
 
@@ -969,7 +967,7 @@ public class AudioTrackPlayer extends PlaybackEngine {
                                         finished = true;
                                         MediaTrack from = decodingBuffer.getTrack();
                                         MediaTrack to = nextBuffer.getTrack();
-                                        long currentPosition = decodingBuffer.getTrack().d;
+                                        long currentPosition = decodingBuffer.getTrack().duration;
                                         // The index is copied to a final local because the lambda
                                         // runs later on the main thread, and the field may change
                                         // by then.
@@ -1045,7 +1043,7 @@ public class AudioTrackPlayer extends PlaybackEngine {
 
                                 MediaTrack from = decodingBuffer.getTrack();
                                 MediaTrack to = nextBuffer.getTrack();
-                                long transitionResolution = decodingBuffer.getTrack().d;
+                                long transitionResolution = decodingBuffer.getTrack().duration;
                                 String pathToDelete = buffers[getActiveIndex()].getCachePath();
 
                                 // The old codec is released and its slot replaced with a fresh
@@ -1080,7 +1078,7 @@ public class AudioTrackPlayer extends PlaybackEngine {
                     // Completion is posted only for end of stream on a fully loaded track while
                     // writing is still set. A stop clears writing, so it skips this.
                     if (loadingStatus == 6 && eos && writing) {
-                        buffers[getActiveIndex()].setMaxReached(currentTrack.d);
+                        buffers[getActiveIndex()].setMaxReached(currentTrack.duration);
                         KKDebug.info("AudioTrackPlayback onComplete");
                         mainHandler.post(completeRunnable);
                     }

@@ -109,11 +109,11 @@ public class CacheProxyTask extends CoroutineAsyncTask<Object, Void, Void> {
                             +
                             "Connection:close\r\n"
                             +
-                            ((track.codec == PlaybackEngine.AudioCodec.AAC) ?
+                            ((track.playBackType == PlaybackEngine.AudioCodec.AAC) ?
                                     "Content-Type:audio/mp4\r\n" :
-                                    ((track.codec == PlaybackEngine.AudioCodec.MP3_LOW || track.codec == PlaybackEngine.AudioCodec.VIP_MP3) ?
+                                    ((track.playBackType == PlaybackEngine.AudioCodec.MP3_LOW || track.playBackType == PlaybackEngine.AudioCodec.VIP_MP3) ?
                                             "Content-Type:audio/mpeg\r\n" :
-                                            ((track.codec == PlaybackEngine.AudioCodec.FLAC || track.codec == PlaybackEngine.AudioCodec.VIP_FLAC) ?
+                                            ((track.playBackType == PlaybackEngine.AudioCodec.FLAC || track.playBackType == PlaybackEngine.AudioCodec.VIP_FLAC) ?
                                                     "Content-Type:audio/flac\r\n" : ""))
                             )
                             +
@@ -357,7 +357,7 @@ public class CacheProxyTask extends CoroutineAsyncTask<Object, Void, Void> {
                     client.close();
                     break;
                 }
-                else if (track.codec == PlaybackEngine.AudioCodec.AAC && cachedBytes < track.duration * 1.408 / 8 && from == 0) {
+                else if (track.playBackType == PlaybackEngine.AudioCodec.AAC && cachedBytes < track.duration * 1.408 / 8 && from == 0) {
                     continue;
                 }
 

@@ -251,7 +251,7 @@ class ExoMusicPlayback :
                 .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF)
         // Quality types 3 and 6 enable audio offload and put extension renderers ahead of the
         // built-in ones. Type 6 also enables float audio output.
-        if (track.qualityType == 3 || track.qualityType == 6) {
+        if (track.playBackType == 3 || track.playBackType == 6) {
             trackSelectionParameters =
                 TrackSelectionParameters.AudioOffloadPreferences
                     .Builder()
@@ -260,7 +260,7 @@ class ExoMusicPlayback :
 
             renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
 
-            if (track.qualityType == 6) {
+            if (track.playBackType == 6) {
                 renderersFactory.setEnableAudioFloatOutput(true)
             }
         } else {

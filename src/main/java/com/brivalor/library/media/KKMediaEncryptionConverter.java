@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.brivalor.library.crypto.Rc4WithBitwiseComplement;
 import com.brivalor.library.util.BrivaLorDebug;
-import com.brivalor.toolkit.crypto.Rc4;
-import com.brivalor.toolkit.utils.UserTask;
+import com.brivalor.library.crypto.Rc4;
+import com.brivalor.library.utils.UserTask;
 
 import java.io.File;
 import java.io.IOException;

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.PowerManager;
 
 import com.brivalor.library.util.BrivaLorDebug;
-import com.brivalor.toolkit.utils.StringUtils;
+import com.brivalor.library.utils.CryptoUtils;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -373,7 +373,7 @@ public abstract class KKMediaPlayer {
         // The cache name is the MD5 of the list position joined with the track id. The same track
         // at two positions therefore gets two files, and the name matches the one setTrackList
         // would build.
-        trackInternalCachePathList.add(getCachePath(context) + StringUtils.getMd5Hash(String.valueOf(trackList.size()) + track.id));
+        trackInternalCachePathList.add(getCachePath(context) + CryptoUtils.md5Hash(String.valueOf(trackList.size()) + track.id));
         trackInternalCachePathFlags.add(false);
         trackList.add(track);
         loadTrack(trackList.size() - 1, startPosition);
@@ -423,7 +423,7 @@ public abstract class KKMediaPlayer {
         {
             if (!(trackList.get(i) instanceof KKAbstractTrack))
                 throw new RuntimeException("illegal array content, expecting KKAbstractTrack");
-            trackInternalCachePathList.add(getCachePath(context) + StringUtils.getMd5Hash(String.valueOf(i) + ((KKAbstractTrack) trackList.get(i)).id));
+            trackInternalCachePathList.add(getCachePath(context) + CryptoUtils.md5Hash(String.valueOf(i) + ((KKAbstractTrack) trackList.get(i)).id));
             trackInternalCachePathFlags.add(false);
         }
 

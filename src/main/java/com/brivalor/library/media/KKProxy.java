@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.brivalor.library.util.BrivaLorDebug;
-import com.brivalor.toolkit.utils.UserTask;
+import com.brivalor.library.utils.UserTask;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;

@@ -10,7 +10,7 @@ import com.brivalor.library.media.util.VolumeNormalization;
 import com.brivalor.library.network.util.KKStreamingRequest;
 import com.brivalor.library.network.util.KKStreamingRequestListener;
 import com.brivalor.library.util.BrivaLorDebug;
-import com.brivalor.toolkit.utils.KKEventQueue;
+import com.brivalor.library.utils.OrderedTaskRunner;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,7 +25,7 @@ public class KKProxyPlayer extends KKAbstractMediaPlayer {
 
     private MediaPlayer player = new MediaPlayer();
 
-    private KKEventQueue playerEventQueue = new KKEventQueue();
+    private OrderedTaskRunner playerEventQueue = new OrderedTaskRunner();
 
     private long lastSyncedTimeStamp = 0;
     private long lastSyncedPosition = 0;
@@ -179,14 +179,14 @@ public class KKProxyPlayer extends KKAbstractMediaPlayer {
     @Override
     public void play(final KKAbstractTrack track, final String sourcePath, final String internalCachePath, final String decryptionKey, final int startPosition) {
         BrivaLorDebug.i("KKProxyPlayer play: 1");
-        playerEventQueue.clearPendingEvents();
+        playerEventQueue.clearQueue();
         // Set before clearing so a prepare() still waiting for an earlier play() exits its loop.
         bufferLockInterruptFlag = true;
         synchronized (bufferLock) {
             bufferLock.notifyAll();
         }
 
-        playerEventQueue.add(new Runnable() {
+        playerEventQueue.enqueue(new Runnable() {
             @Override
             public void run() {
                 BrivaLorDebug.i("KKProxyPlayer play: 2");
@@ -283,7 +283,7 @@ public class KKProxyPlayer extends KKAbstractMediaPlayer {
             }
         }, 1);
 
-        playerEventQueue.add(new Runnable() {
+        playerEventQueue.enqueue(new Runnable() {
             @Override
             public void run() {
                 BrivaLorDebug.i("KKProxyPlayer play: 9");
@@ -452,7 +452,7 @@ public class KKProxyPlayer extends KKAbstractMediaPlayer {
             updateLoadingStatus(0);
         }
 
-        playerEventQueue.clearPendingEvents();
+        playerEventQueue.clearQueue();
     }
 
     private int getMostPlayedPosition() {

@@ -5,7 +5,7 @@ import android.media.audiofx.Equalizer;
 import android.os.Build;
 import android.util.Log;
 
-import com.brivalor.library.utils.Logger;
+import com.brivalor.library.utils.KKDebug;
 
 import javax.crypto.Cipher;
 
@@ -89,7 +89,7 @@ public abstract class Playback {
 	public abstract boolean isLoading();
 	public abstract boolean isPrepared();
 	protected void updateLoadingStatus(int status) {
-		Logger.debug(TAG, "updateLoadingStatus from " + loadingStatus + " to " + status);
+		KKDebug.debug(TAG, "updateLoadingStatus from " + loadingStatus + " to " + status);
 		// The listener fires only on an actual change. It must be set first, or the call throws
 		// NullPointerException.
 		if(status != loadingStatus) {
@@ -98,7 +98,7 @@ public abstract class Playback {
 		}
 	}
 	public void updatePlayStatus(int status) {
-		Logger.debug(TAG, "updatePlayStatus from " + playStatus + " to " + status);
+		KKDebug.debug(TAG, "updatePlayStatus from " + playStatus + " to " + status);
 		if(status != playStatus) {
 			playStatus = status;
 			listener.onPlayStatusChanged(playStatus);
@@ -119,19 +119,19 @@ public abstract class Playback {
 				if (bassBoost == null) {
 					// Created lazily on the current audio session with priority 0.
 					bassBoost = new BassBoost(0, getAudioSessionId());
-					Logger.debugMessage("new BassBoost");
+					KKDebug.debug("new BassBoost");
 				}
 				bassBoost.setEnabled(enabled);
 				if (bassBoost.getStrengthSupported()) {
 					bassBoost.setStrength((short) 1000); // 0~1000
-					Logger.debugMessage("BassBoost setStrength");
+					KKDebug.debug("BassBoost setStrength");
 				}
 			} else if (bassBoost != null) {
 				bassBoost.release();
 				bassBoost = null;
 			}
 		} catch (Exception e) {
-			Logger.errorMessage(Log.getStackTraceString(e));
+			KKDebug.error(Log.getStackTraceString(e));
 		}
 	}
 
@@ -155,13 +155,13 @@ public abstract class Playback {
 				if (fx == null) {
 					fx = new Equalizer(0, getAudioSessionId());
 					fx.setEnabled(true);
-					Logger.debugMessage("new Equalizer");
+					KKDebug.debug("new Equalizer");
 				}
 
 				short numberOfBands = fx.getNumberOfBands();
 				minDb = fx.getBandLevelRange()[0];
 				maxDb = fx.getBandLevelRange()[1];
-				Logger.debugMessage("Equalizer minDb/maxDb: " + minDb + "/" + maxDb);
+				KKDebug.debug("Equalizer minDb/maxDb: " + minDb + "/" + maxDb);
 				// Covers the smaller of the device band count and the array length. Extra values
 				// are ignored, and bands beyond the array keep their current level.
 				for (short i = 0; i < numberOfBands && i < equalizerBands.length; i++) {
@@ -173,16 +173,16 @@ public abstract class Playback {
 						equalizerBands[i] = minDb;
 					}
 					fx.setBandLevel(i, equalizerBands[i]);
-					Logger.debugMessage("Equalizer setBandLevel " + i + ": " + equalizerBands[i]);
+					KKDebug.debug("Equalizer setBandLevel " + i + ": " + equalizerBands[i]);
 				}
-				Logger.debugMessage("Equalizer data " + fx.getProperties().toString());
+				KKDebug.debug("Equalizer data " + fx.getProperties().toString());
 			} else if (fx != null) {
 				fx.release();
 				fx = null;
-				Logger.debugMessage("Set Equalizer == null");
+				KKDebug.debug("Set Equalizer == null");
 			}
 		} catch (Exception e) {
-			Logger.errorMessage(Log.getStackTraceString(e));
+			KKDebug.error(Log.getStackTraceString(e));
 		}
 	}
 
@@ -191,7 +191,7 @@ public abstract class Playback {
 		if (fx != null) {
 			fx.release();
 			fx = null;
-			Logger.debugMessage("Reset Equalizer == null");
+			KKDebug.debug("Reset Equalizer == null");
 		}
 		setEqualizerBands(equalizerSettings);
 	}

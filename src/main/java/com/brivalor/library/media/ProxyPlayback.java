@@ -179,19 +179,19 @@ public class ProxyPlayback extends PlaybackEngine {
 							KKDebug.info(TAG7, "play: encrypted");
 
 							// encrypted track
-                    		if (track.encoding == 2) {
+                    		if (track.playBackType == 2) {
 								r = (bufferedBytes * 16);
 							}
-                    		else if (track.encoding == 5) {
+                    		else if (track.playBackType == 5) {
 								r = (bufferedBytes * 24);
                     		}
-                    		else if ((track.encoding == 0) || (track.encoding == 1)) {
+                    		else if ((track.playBackType == 0) || (track.playBackType == 1)) {
 								r = (bufferedBytes * 40);
                     		}
 
 							// On this path the player gets no data source yet. loadOfflineTrack
 							// and prepare happen in onComplete once the whole file is on disk.
-							if ((Build.VERSION.SDK_INT >= 28) || (track.encoding == 3) || (track.encoding == 6)) {
+							if ((Build.VERSION.SDK_INT >= 28) || (track.playBackType == 3) || (track.playBackType == 6)) {
 
 								KKDebug.info(TAG7, "play: need to full download");
 
@@ -224,12 +224,12 @@ public class ProxyPlayback extends PlaybackEngine {
 	            				streamingRequest.start(streamingListener);
 		                    	listener.onStreamingStarted();
 
-		                    	if ((track.encoding == 2) || (track.encoding == 5)) {
+		                    	if ((track.playBackType == 2) || (track.playBackType == 5)) {
 									mediaPlayer.setDataSource("http://localhost:" + localProxy.getPort() + "/brivalor.mp3");
 
 									KKDebug.info(TAG7, "play: proxy by 128k or 192k");
 								}
-		                    	else if ((track.encoding == 0) || (track.encoding == 1)) {
+		                    	else if ((track.playBackType == 0) || (track.playBackType == 1)) {
 									mediaPlayer.setDataSource("http://localhost:" + localProxy.getPort() + "/brivalor.m4a");
 
 									KKDebug.info(TAG7, "play: proxy by 320k");
@@ -290,7 +290,7 @@ public class ProxyPlayback extends PlaybackEngine {
 
     	try {
     		FileInputStream stream = new FileInputStream(url);
-    		currentTrack.normalizedVolume = VolumeNormalizer.getNormalizedVolume(stream, currentTrack.encoding, (int) (currentTrack.duration * 1.4080000000000001 / 8));
+    		currentTrack.normalizedVolume = VolumeNormalizer.getNormalizedVolume(stream, currentTrack.playBackType, (int) (currentTrack.duration * 1.4080000000000001 / 8));
     	}
     	catch (Exception ex) {
     		KKDebug.error(TAG7, "estimateVolumeNormalization: exception: " + Log.getStackTraceString(ex));
@@ -720,7 +720,7 @@ public class ProxyPlayback extends PlaybackEngine {
 			applyStreamProgress(l, t);
 			if (streaming) {
 				localProxy.updateProgress(l, t);
-				int encoding = currentTrack.encoding;
+				int encoding = currentTrack.playBackType;
 				if ((encoding == 0) || (encoding == 1)) {
 					// Converts downloaded bytes to buffered time with a 3000 margin, floored at 0.
 					// Example: encoding 2, l = 1600000 gives 97000.

@@ -42,7 +42,7 @@ class QueueItem(var track: MediaTrack, var originIndex: Int = -1) {
             return try {
                 // readJson fills the given track in place, and that same instance becomes the
                 // item's track.
-                kkAbstractTrack.readJson(jsonObject.optJSONObject("track"))
+                kkAbstractTrack.parseJson(jsonObject.optJSONObject("track"))
                 // optInt gives 0, not -1, when "originIndex" is absent.
                 val item = QueueItem(kkAbstractTrack, jsonObject.optInt("originIndex"))
                 item.isRemoved = jsonObject.optBoolean("isRemoved")

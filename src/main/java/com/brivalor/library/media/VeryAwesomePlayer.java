@@ -7,7 +7,7 @@ import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 
-import com.brivalor.toolkit.utils.UserTask;
+import com.brivalor.library.utils.UserTask;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;

@@ -1,7 +1,7 @@
 package com.brivalor.library.util;
 
 import com.crittercism.app.Crittercism;
-import com.brivalor.toolkit.utils.KKDebug;
+import com.brivalor.library.utils.KKDebug;
 
 /**
  * Wraps KKDebug logging and, when crash reporting is on, also leaves the message as a Crittercism
@@ -14,7 +14,7 @@ public class BrivaLorDebug {
     private static boolean crashReportEnabled = false;
 
     public static void setDebugEnabled(boolean _isDebugEnabled) {
-        KKDebug.setDebugEnabled(_isDebugEnabled);
+        KKDebug.setDebug(_isDebugEnabled);
     }
 
     public static void setCrashReportEnabled(boolean _crashReportEnabled) {
@@ -34,38 +34,38 @@ public class BrivaLorDebug {
     }
 
     public static void i(Object object) {
-        KKDebug.i(object);
+        KKDebug.info(object);
         // Concatenating with "" turns a null object into "null" rather than failing.
         if (crashReportEnabled)
             Crittercism.leaveBreadcrumb(object + "");
     }
 
     public static void i(String tag, Object object) {
-        KKDebug.i(tag, object);
+        KKDebug.info(tag, object);
         if (crashReportEnabled)
             Crittercism.leaveBreadcrumb(object + "");
     }
 
     public static void e(Object object) {
-        KKDebug.e(object);
+        KKDebug.error(object);
         if (crashReportEnabled)
             Crittercism.leaveBreadcrumb(object + "");
     }
 
     public static void e(String tag, Object object) {
-        KKDebug.e(tag, object);
+        KKDebug.error(tag, object);
         if (crashReportEnabled)
             Crittercism.leaveBreadcrumb(object + "");
     }
 
     public static void w(Object object) {
-        KKDebug.w(object);
+        KKDebug.warning(object);
         if (crashReportEnabled)
             Crittercism.leaveBreadcrumb(object + "");
     }
 
     public static void w(String tag, Object object) {
-        KKDebug.w(tag, object);
+        KKDebug.warning(tag, object);
         if (crashReportEnabled)
             Crittercism.leaveBreadcrumb(object + "");
     }
@@ -78,6 +78,6 @@ public class BrivaLorDebug {
     }
 
     public static void printHeapMemory() {
-        KKDebug.printHeapMemory();
+        KKDebug.logMemoryUsage();
     }
 }

@@ -13,7 +13,7 @@ import com.brivalor.library.object.DialogNotification;
 import com.brivalor.library.object.DialogNotificationPostExecutionListener;
 import com.brivalor.library.object.Track;
 import com.brivalor.toolkit.image.KKImageManager;
-import com.brivalor.toolkit.utils.KKEventQueue;
+import com.brivalor.library.utils.OrderedTaskRunner;
 import com.tortenia.brivalor.android.R;
 
 import java.io.File;
@@ -31,7 +31,7 @@ public class CacheUtils {
      * One static queue is shared by removeCacheTracks and clearAllDownloadedTracks, so their
      * deletion tasks go through the same queue.
      */
-    private static KKEventQueue eventQueue = new KKEventQueue();
+    private static OrderedTaskRunner eventQueue = new OrderedTaskRunner();
 
     public static String getSDCacheDir() {
         String rootDir = getAccountDir();
@@ -207,7 +207,7 @@ public class CacheUtils {
 
         BrivaLorService.dialogNotificationManager.addNotification(progress);
 
-        eventQueue.add(new Runnable() {
+        eventQueue.enqueue(new Runnable() {
 
             @Override
             public void run() {
@@ -306,7 +306,7 @@ public class CacheUtils {
         progress.setProgressingType();
 
         BrivaLorService.dialogNotificationManager.addNotification(progress);
-        eventQueue.add(new Runnable() {
+        eventQueue.enqueue(new Runnable() {
 
             @Override
             public void run() {

@@ -11,7 +11,7 @@ import com.flurry.android.FlurryAgent;
 import com.brivalor.library.BrivaLorService;
 import com.brivalor.library.network.api.BrivaLorAPIBase;
 import com.brivalor.library.object.Track;
-import com.brivalor.toolkit.utils.UserTask;
+import com.brivalor.library.utils.UserTask;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -1,5 +1,6 @@
 package com.brivalor.library.util;
 
+import com.brivalor.library.utils.DeviceInfo2;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -107,8 +108,8 @@ public class KKPreference {
 	 * "", so the first non-empty IMSI ever seen counts as a change.
 	 */
 	public boolean changeLastLoginIMSI() {
-		KKID kkid = new KKID(context);
-		String curIMSI = kkid.getIMSI();
+		DeviceInfo2 kkid = new DeviceInfo2(context);
+		String curIMSI = kkid.getSimOperator();
 		if (curIMSI != null && curIMSI.length() > 0 && !curIMSI.equals(BrivaLorService.preference.getLastLoginIMSI())) {
 			return true;
 		}

@@ -1,5 +1,6 @@
 package com.brivalor.library.util;
 
+import com.brivalor.library.utils.DeviceInfo2;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -9,7 +10,7 @@ import com.brivalor.library.BrivaLorService;
 import com.brivalor.library.crypto.Crypto;
 import com.brivalor.library.crypto.KKTextCrypto;
 import com.brivalor.library.object.Album;
-import com.brivalor.toolkit.utils.StringUtils;
+import com.brivalor.library.utils.CryptoUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -142,11 +143,11 @@ public class UpgradeUtils {
 					new JSONObject(keyString);
 				} catch (JSONException e) {
 					//decode failed, should be old format text data						
-					KKID kkid = new KKID(context);
+					DeviceInfo2 kkid = new DeviceInfo2(context);
 					
-					if(kkid.validateSongKey(keyString)) {
+					if(kkid.matchesKey(keyString)) {
 						//convert to new format, re-encrypt and write it
-						JSONObject content = kkid.getConfigFileContent();
+						JSONObject content = kkid.toJson();
 						content.put("key", keyString);
 						
 						//now upgrade key data
@@ -373,7 +374,7 @@ public class UpgradeUtils {
 			if(prefLogin.getBoolean("key_login_md5_pwd", false))
 				BrivaLorService.preference.setLoginPassword(prefLogin.getString("key_login_pwd", ""));
 			else
-				BrivaLorService.preference.setLoginPassword(StringUtils.getMd5Hash(prefLogin.getString("key_login_pwd", "")));
+				BrivaLorService.preference.setLoginPassword(CryptoUtils.md5Hash(prefLogin.getString("key_login_pwd", "")));
 		}
 		
 		prefLogin.edit().remove("key_login_pwd").remove("key_login_md5_pwd").commit();

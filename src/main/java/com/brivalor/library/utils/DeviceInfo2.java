@@ -67,7 +67,7 @@ public class DeviceInfo2 {
         return buf.toString();
     }
 
-    private String getImei() {
+    public String getImei() {
         final String empty = "";
         // The device id is only read up to API level P and only with READ_PHONE_STATE granted.
         // Otherwise the result is empty.
@@ -176,7 +176,7 @@ public class DeviceInfo2 {
         if (cachedShortKey.equals(empty))
         {
             // Only the first 8 characters of the digest are encoded.
-            cachedShortKey = CryptoUtils.encode(CryptoUtils.digest(getDeviceKey()).substring(0, 8));
+            cachedShortKey = CryptoUtils.encode(CryptoUtils.md5Hash(getDeviceKey()).substring(0, 8));
         }
         return cachedShortKey;
     }

@@ -158,7 +158,7 @@ object KKDebug : KoinComponent, CrashlyticsReport {
             // The refresh token is read when the coroutine runs. While it is empty the entry is
             // dropped rather than queued.
             if (userInfo.refreshToken.isEmpty()) { return@launch }
-            val level = when (logInfo.logLevel){
+            val level = when (logInfo.level){
                 LoggerInfo.LogLevel.VERBOSE -> DebugLogInfo.LogLevel.VERBOSE
                 LoggerInfo.LogLevel.DEBUG -> DebugLogInfo.LogLevel.DEBUG
                 LoggerInfo.LogLevel.INFO -> DebugLogInfo.LogLevel.INFO
@@ -169,12 +169,12 @@ object KKDebug : KoinComponent, CrashlyticsReport {
             val now = System.currentTimeMillis()
 
             val msno = userInfo.refreshToken
-            val tag = logInfo.tagText
+            val tag = logInfo.tag
             // errors with a cause are stored with the cause instead of the message
-            val message = if(level == DebugLogInfo.LogLevel.ERROR && logInfo.cause != null) {
-                DebugLogInfo.formatMessage(logInfo.cause.toString())
+            val message = if(level == DebugLogInfo.LogLevel.ERROR && logInfo.throwable != null) {
+                DebugLogInfo.format(logInfo.throwable.toString())
             } else {
-                DebugLogInfo.formatMessage(logInfo.messageText ?: "")
+                DebugLogInfo.format(logInfo.message ?: "")
             }
             val debugLog = DebugLogInfo(now, msno, level, tag, message)
 
@@ -252,7 +252,7 @@ object KKDebug : KoinComponent, CrashlyticsReport {
     fun buildDeviceInfo(context: Context?): String {
         val sb = StringBuilder()
         if (context != null) {
-            val player = BRIVALORService.getPlayer()
+            val player = BRIVALORService.player
             val isPlaying = (player != null && player.playerType == 1)
             sb.append("\n")
                 .append("  - isPlaying = ").append(isPlaying).append("\n")
@@ -270,7 +270,7 @@ object KKDebug : KoinComponent, CrashlyticsReport {
                 }
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                sb.append("  - Network RestrictBackgroundStatus = ").append(NetworkStateManager.getRestrictBackgroundStatus())
+                sb.append("  - Network RestrictBackgroundStatus = ").append(NetworkStateManager.restrictBackgroundStatus())
             }
         }
         return sb.toString()

@@ -36,7 +36,7 @@ class PowerAndNetworkStatus(val context: Context) : ParamsProvider {
     }
 
     private val networkInfo by lazy {
-        NetworkStateManager.getstatus().toString()
+        NetworkStateManager.restrictBackgroundStatus().toString()
     }
 
     override fun getParams(): HashMap<String, Any> = hashMapOf(

@@ -1,11 +1,18 @@
 package com.brivalor.library.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -264,5 +271,91 @@ abstract public class UserTask<Params, Progress, Result> {
     private void finish(Result result) {
         onPostExecute(result);
         status = Status.FINISHED;
+    }
+
+    private static class TaskThreadFactory implements ThreadFactory {
+        private final AtomicInteger count = new AtomicInteger(1);
+
+        @Override
+        public Thread newThread(Runnable r) {
+            return new Thread(r, TAG + " #" + count.getAndIncrement());
+        }
+    }
+
+    private abstract static class WorkerCallable<Params, Result> implements Callable<Result> {
+        Params[] params;
+    }
+
+    private static class TaskCallable<Params, Result> extends WorkerCallable<Params, Result> {
+        private final UserTask<Params, ?, Result> task;
+
+        TaskCallable(UserTask<Params, ?, Result> task) {
+            this.task = task;
+        }
+
+        @Override
+        public Result call() {
+            return task.doInBackground(params);
+        }
+    }
+
+    /**
+     * Posts the result to the main thread when the work ends, or the cancellation when it was
+     * cancelled.
+     */
+    private static class TaskFuture<Result> extends FutureTask<Result> {
+        private final UserTask<?, ?, Result> task;
+
+        TaskFuture(UserTask<?, ?, Result> task, Callable<Result> callable) {
+            super(callable);
+            this.task = task;
+        }
+
+        @Override
+        protected void done() {
+            try {
+                sHandler.obtainMessage(MESSAGE_POST_RESULT, new ProgressMessage(task, get())).sendToTarget();
+            } catch (CancellationException e) {
+                sHandler.obtainMessage(MESSAGE_POST_CANCEL, new ProgressMessage(task)).sendToTarget();
+            } catch (Exception e) {
+                throw new RuntimeException("An error occurred while executing doInBackground()", e);
+            }
+        }
+    }
+
+    /**
+     * The task and the values a message carries to the main thread.
+     */
+    private static class ProgressMessage {
+        final UserTask task;
+        final Object[] data;
+
+        ProgressMessage(UserTask task, Object... data) {
+            this.task = task;
+            this.data = data;
+        }
+    }
+
+    private static class MessageHandler extends Handler {
+        MessageHandler() {
+            super(Looper.getMainLooper());
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void handleMessage(Message msg) {
+            ProgressMessage message = (ProgressMessage) msg.obj;
+            switch (msg.what) {
+                case MESSAGE_POST_RESULT:
+                    message.task.finish(message.data[0]);
+                    break;
+                case MESSAGE_POST_PROGRESS:
+                    message.task.onProgressUpdate(message.data);
+                    break;
+                case MESSAGE_POST_CANCEL:
+                    message.task.onCancelled();
+                    break;
+            }
+        }
     }
 }

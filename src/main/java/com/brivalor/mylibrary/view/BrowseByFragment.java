@@ -102,7 +102,7 @@ public class BrowseByFragment extends BaseFragment implements SubTitleAdapter.It
             adapter = new SubTitleAdapter(new ArrayList<>(), this);
         }
         recyclerController = new RefreshListViewController((RecyclerView) view.findViewById(AppResources.Id.view_recycler))
-                .setLinearLayoutManager(getContext(), RecyclerView.VERTICAL)
+                .setLayoutManager(getContext(), RecyclerView.VERTICAL)
                 .setRefreshEnabled(false).setAdapter(adapter);
     }
 

@@ -156,7 +156,7 @@ public class DeleteSharedPlaylistFragment extends BaseFragment implements Playli
             adapter.setFooterView(trackCountView);
         }
         recyclerController = new RefreshListViewController((RecyclerView) view.findViewById(AppResources.Id.view_recycler))
-                .setLinearLayoutManager(getContext(), RecyclerView.VERTICAL)
+                .setLayoutManager(getContext(), RecyclerView.VERTICAL)
                 .setRefreshEnabled(false)
                 .setAdapter(adapter);
     }

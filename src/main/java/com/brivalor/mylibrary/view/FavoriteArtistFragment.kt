@@ -345,8 +345,8 @@ class FavoriteArtistFragment : BaseFragment(), FollowingListAdapter.Listener {
         adapter.setFooterView(layoutFooterView)
         adapter.itemTouchHelper = ItemTouchHelper(itemDragCallback)
         refreshController = RefreshListViewController(binding.recyclerView)
-            .setContext(context, 1)
-            .setEnabled(false).setOnRefresh {
+            .setLayoutManager(context, 1)
+            .setRefreshEnabled(false).setOnLoadMoreListener {
                 viewModel.fetchMoreData()
             }.setAdapter(adapter)
         // Attached after the adapter is set on the list, using the helper stored on the adapter.

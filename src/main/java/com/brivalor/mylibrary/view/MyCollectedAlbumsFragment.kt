@@ -217,7 +217,7 @@ class MyCollectedAlbumsFragment : BaseFragment(), MyCollectionDataSource.DataSou
 
         val recyclerView = view.findViewById<RecyclerView>(R.id.view_recycler)
         refreshListController = RefreshListViewController(recyclerView)
-            .setLinearLayoutManager(context, 1)
+            .setLayoutManager(context, 1)
             .addItemDecoration(DividerItemDecoration2(requireContext()))
             .setRefreshEnabled(false)
             .setRefreshListener(this)

@@ -174,13 +174,13 @@ class MyCollectedEpisodesFragment : BaseFragment(), MyCollectedEpisodesPresenter
     private fun initRecyclerView(view: View) {
         adapter.setFooterView(layoutFooterView)
         refreshListViewController = RefreshListViewController(view.findViewById<View>(AppResources.Id.view_recycler) as RecyclerView)
-                .A(context, 1)
-                .K(false)
-                .D(this)
-                .I(adapter)
+                .setLayoutManager(context, 1)
+                .setRefreshEnabled(false)
+                .setRefreshListener(this)
+                .setAdapter(adapter)
         // A zero change duration stops row updates, such as notifyItemChanged and selection
         // changes, from cross-fading. The animator may be null, hence the safe call.
-        refreshListViewController.p().itemAnimator?.changeDuration = 0
+        refreshListViewController.recyclerView.itemAnimator?.changeDuration = 0
     }
 
     override fun loadEpisodes() {
@@ -215,7 +215,7 @@ class MyCollectedEpisodesFragment : BaseFragment(), MyCollectedEpisodesPresenter
         viewMessage.d()
         // Only the message view stays visible: the action bar and the list are hidden.
         primaryActionBar.visibility = View.GONE
-        refreshListViewController.p().visibility = View.GONE
+        refreshListViewController.recyclerView.visibility = View.GONE
     }
 
     override fun showNotLoggedIn() {
@@ -342,7 +342,7 @@ class MyCollectedEpisodesFragment : BaseFragment(), MyCollectedEpisodesPresenter
         // flag.
         viewMessage.a()
         primaryActionBar.visibility = if (enabled) View.VISIBLE else View.GONE
-        refreshListViewController.p().visibility = View.VISIBLE
+        refreshListViewController.recyclerView.visibility = View.VISIBLE
     }
 
     override fun clearList() {

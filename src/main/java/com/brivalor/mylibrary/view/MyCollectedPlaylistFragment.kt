@@ -109,7 +109,7 @@ class MyCollectedPlaylistFragment : BaseFragment(), MyPlaylistsPresenter.MyPlayl
         adapter?.setFooterView(layoutFooterView)
         refreshController = RefreshListViewController((view.findViewById<View>(AppResources.Id.view_recycler) as RecyclerView))
                 .setLayoutManager(context, LinearLayoutManager.VERTICAL)
-                .setEnabled(false)
+                .setRefreshEnabled(false)
                 .setRefreshListener(this)
                 .setAdapter(adapter)
     }

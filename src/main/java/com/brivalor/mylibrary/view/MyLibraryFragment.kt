@@ -223,8 +223,8 @@ class MyLibraryFragment : BaseFragment(), KBLParser.ImportListener, MyLibraryAda
 
     override fun showLoginPrompt() {
         KKApp.dialogQueue.addDialog(
-            DialogFactory.createNeedLoginDialog(object : DialogManager.OnClickListener {
-                override fun onClick(context: Context, dialog: DialogInterface?, which: Int) {
+            DialogFactory.createNeedLoginDialog(object : DialogManager.ClickCallback() {
+                override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                     presenter?.loadData()
                 }
             }, null, null))
@@ -597,11 +597,11 @@ class MyLibraryFragment : BaseFragment(), KBLParser.ImportListener, MyLibraryAda
             libraryAdapter = MyLibraryAdapter(ArrayList(), this)
         }
         recyclerController = RefreshListViewController(myLibBinding.viewRecycler)
-            .setupLinear(requireContext(), LinearLayoutManager.VERTICAL).withDecoration(
+            .setLayoutManager(requireContext(), LinearLayoutManager.VERTICAL).addItemDecoration(
                 ItemDividerDecoration(
                     requireContext()
                 )
-            ).withAdapter(libraryAdapter)
+            ).setAdapter(libraryAdapter)
     }
 
     override fun onPlayerIndexChanged(index: Int) {

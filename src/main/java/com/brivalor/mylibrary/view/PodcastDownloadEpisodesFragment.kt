@@ -137,7 +137,7 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
         MyCollectionsEventLogger().trackOfflineEpisodeMoreClick(episode)
         // The same scenario label goes to both the uncollect log and the remove callback.
         val scenario = if (episode.hasPlaylist) "episode with music" else "episode"
-        KKApp.dialogQueue.enqueue(
+        KKApp.dialogQueue.addDialog(
             DialogFactory.createRemoveCollectionDialogWithActions(
                 {
                     addToCollection(episode)
@@ -518,7 +518,7 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
         recyclerController = RefreshListViewController(viewBinding.recyclerView)
             .setLayoutManager(context, RecyclerView.VERTICAL)
             .setRefreshEnabled(false)
-            .attachAdapter(adapter)
+            .setAdapter(adapter)
         adapter.setFooterView(layoutFooterView.root)
     }
 

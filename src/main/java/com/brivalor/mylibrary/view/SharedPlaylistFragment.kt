@@ -13,7 +13,7 @@ import app.behavior.BehaviorCriteria
 import app.media.Msno
 import app.mylibrary.viewholder.SharedPlaylistViewHolder
 import app.playback.listener.LoginStateListener
-import com.brivalor.kt.extensions.fragmentProperty
+import com.brivalor.kt.extensions.autoCleared
 import com.brivalor.kt.extensions.launchAndCollectWhenStarted
 import com.brivalor.mylibrary.view.adapter.SharedPlaylistAdapter
 import com.brivalor.mylibrary.view.viewmodel.SharedPlaylistViewModel
@@ -39,7 +39,7 @@ import org.koin.core.parameter.parametersOf
  * view model reports the list as editable.
  */
 class SharedPlaylistFragment : BaseFragment(), SharedPlaylistAdapter.SharedPlaylistListener {
-    private var binding: FragmentSharedPlaylistBinding by fragmentProperty()
+    private var binding: FragmentSharedPlaylistBinding by autoCleared()
 
     private val viewModel: SharedPlaylistViewModel by viewModel { viewModelParameters() }
 
@@ -60,7 +60,7 @@ class SharedPlaylistFragment : BaseFragment(), SharedPlaylistAdapter.SharedPlayl
     private val userInfo: UserInfo by inject()
     private val playerController: PlaybackService by inject()
 
-    private var toolbarController: MyMoodsEditCategoryToolbarController by fragmentProperty()
+    private var toolbarController: MyMoodsEditCategoryToolbarController by autoCleared()
 
     companion object {
         @JvmStatic
@@ -343,7 +343,7 @@ class SharedPlaylistFragment : BaseFragment(), SharedPlaylistAdapter.SharedPlayl
         refreshController = RefreshListViewController(binding.recyclerView)
             .setLayoutManager(context, 1)
             .setRefreshEnabled(false)
-            .setOnFetchMoreListener(RefreshListViewController.FetchMoreListener { viewModel.fetchMoreData() })
+            .setOnLoadMoreListener(RefreshListViewController.FetchMoreListener { viewModel.fetchMoreData() })
             .setAdapter(adapter)
     }
 

@@ -1,6 +1,7 @@
 package com.brivalor.nowplaying.fragment;
 
 import android.content.Context;
+import com.brivalor.library.dialog.DialogBuilder;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -46,7 +47,6 @@ import com.brivalor.feature.carmode.v4.view.activity.CarModeMainActivity;
 import com.brivalor.general.model.onlineplaylist.OnlinePlaylist;
 import com.brivalor.kt.extensions.DateExtensionKt;
 import com.brivalor.library.dialog.DialogManager;
-import com.brivalor.library.dialog.KKDialog;
 import com.brivalor.library.media.PlayableTrack;
 import com.brivalor.library.media.util.AudioUtils;
 import com.brivalor.library.utils.BitmapUtils;
@@ -380,7 +380,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         public void onTrackInfoUpdated(@NonNull PlayableTrack playableTrack) {
             // Updates for items that are not a Track are ignored.
             if (playableTrack instanceof Track) {
-                KKDebug.v("[NowplayingFragmentBase] onTrackInfoUpdated: " + playableTrack.id);
+                KKDebug.verbose("[NowplayingFragmentBase] onTrackInfoUpdated: " + playableTrack.id);
                 presenter.onTrackInfoUpdated((Track) playableTrack, timePlaceholder);
                 refreshPlayState();
                 setNavigationTitle(playableTrack.name, playableTrack.getArtistName());
@@ -401,7 +401,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
 
         @Override
         public void onLyricsUpdated(Lyrics lyrics) {
-            KKDebug.v("NowPlayingFragmentBase: onLyricsUpdated is empty ? " + lyrics.lines.isEmpty());
+            KKDebug.verbose("NowPlayingFragmentBase: onLyricsUpdated is empty ? " + lyrics.lines.isEmpty());
             if (lyricsAdapter == null) {
                 // The adapter is created on the first lyrics, and its data observer is registered
                 // once with it. Later updates only swap the lyrics.
@@ -822,12 +822,12 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
             // isAdded checks run inside the callback because it fires later, possibly after the
             // fragment is gone.
             if (BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getPlayParams().type == 4) {
-                KKApp.dialogQueue.addDialog(new KKDialog.Builder(com.brivalor.service.R.id.notification_remove_track_from_nowplaying_favorite)
+                KKApp.dialogQueue.addDialog(new DialogBuilder.AlertBuilder(com.brivalor.service.R.id.notification_remove_track_from_nowplaying_favorite)
                         .setTitle(KKApp.getAppContext().getString(com.brivalor.service.R.string.remove_from_collected_songs))
                         .setMessage(KKApp.getAppContext().getString(com.brivalor.service.R.string.alert_remove_track_from_nowplaying_favorite))
                         .setPositiveButton(KKApp.getAppContext().getString(com.brivalor.service.R.string.remove), new DialogManager.ClickCallback() {
                             @Override
-                            public void onClick(@NonNull Context context, @Nullable DialogInterface dialog, int which) {
+                            public void onClicked(@NonNull Context context, @Nullable DialogInterface dialog, int which) {
                                 if (CPLController.INSTANCE.isLoginRequired()) {
                                     showLoginPrompt();
                                     return;
@@ -974,7 +974,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
                         if (KKApp.channelController.isListeningWith()) {
                             KKApp.dialogQueue.addDialog(DialogFactory.instance.createLeaveChannelDialog(new DialogManager.ClickCallback() {
                                 @Override
-                                public void onClick(@NonNull Context context, @Nullable DialogInterface dialog, int which) {
+                                public void onClicked(@NonNull Context context, @Nullable DialogInterface dialog, int which) {
                                     openEditor.run();
                                     KKApp.channelController.leaveChannel();
                                 }
@@ -1176,7 +1176,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
             // No player, or loading state 0, means nothing is loaded. The placeholder time shows,
             // both spinners hide, and the presenter's play state is refreshed.
             if (BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getLoadingState() > 0) {
-                currentTimeLabel.setText(DateExtensionKt.toTimeString(currentTimeMs));
+                currentTimeLabel.setText(DateExtensionKt.formatDuration(currentTimeMs));
             } else {
                 currentTimeLabel.setText(timePlaceholder);
                 seekLoadingProgress.setVisibility(View.GONE);
@@ -1576,17 +1576,17 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     private void bindSharingFlags() {
         // getGroup must not return null here. Any group other than experiment or control is logged
         // as none.
-        if (KKApp.abTestManager.getGroup("sharing_icon").equals("experiment")) {
+        if (KKApp.featureFlags.getFlagValue("sharing_icon").equals("experiment")) {
             sharingIconGroup = "experiment";
             shareIconRes = com.brivalor.service.R.drawable.selector_ic_share_a_32_white;
         } else {
-            sharingIconGroup = KKApp.abTestManager.getGroup("sharing_icon").equals("control") ? "control" : "none";
+            sharingIconGroup = KKApp.featureFlags.getFlagValue("sharing_icon").equals("control") ? "control" : "none";
             shareIconRes = com.brivalor.service.R.drawable.selector_ic_share_32_white;
         }
-        if (KKApp.abTestManager.getGroup("social_media_logo").equals("experiment")) {
+        if (KKApp.featureFlags.getFlagValue("social_media_logo").equals("experiment")) {
             socialLogoGroup = "experiment";
         } else {
-            socialLogoGroup = KKApp.abTestManager.getGroup("social_media_logo").equals("control") ? "control" : "none";
+            socialLogoGroup = KKApp.featureFlags.getFlagValue("social_media_logo").equals("control") ? "control" : "none";
         }
     }
 
@@ -1799,7 +1799,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
 
     @Override
     public void refreshAudioQualityTag(AudioQuality audioQuality, boolean showAudioInfo, int sampleRate, int bitPerSample) {
-        KKDebug.w("NowPlayingFragmentBase", "onRefreshAudioQualityTag audioQuality = " + audioQuality.toString() + ", sample rate: " + sampleRate + ", bitPerSample: " + bitPerSample);
+        KKDebug.warning("NowPlayingFragmentBase", "onRefreshAudioQualityTag audioQuality = " + audioQuality.toString() + ", sample rate: " + sampleRate + ", bitPerSample: " + bitPerSample);
         if (!CastController.INSTANCE.isCastSessionConnected()) {
             audioQualityIcon.setVisibility(View.VISIBLE);
             songAudioQualityIcon.setVisibility(View.VISIBLE);
@@ -1947,7 +1947,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     public void showConfirmDialog(Runnable action) {
         KKApp.dialogQueue.addDialog(DialogFactory.instance.createConfirmDialog(new DialogManager.ClickCallback() {
             @Override
-            public void onClick(@NonNull Context context, @Nullable DialogInterface dialog, int which) {
+            public void onClicked(@NonNull Context context, @Nullable DialogInterface dialog, int which) {
                 action.run();
             }
         }, null, null));

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.brivalor.kt.extensions.showMessage
+import com.brivalor.kt.extensions.showToast
 import com.brivalor.library.media.MediaTrack
 import com.brivalor.library.media.PlaybackSpeed
 import com.brivalor.library.utils.BitmapUtils
@@ -406,7 +406,7 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
     private fun onAddToPlaylistClick(view: View) {
         // While CPL is active, only a dialog is queued and nothing else happens.
         if (CPLController.isCplActive()) {
-            KKApp.dialogQueue.enqueue(DialogFactory.createCplAvoidFeatureDialog())
+            KKApp.dialogQueue.addDialog(DialogFactory.createCplAvoidFeatureDialog())
             return
         }
         val activity = activity ?: return
@@ -517,7 +517,7 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
         if (loginState.isActive()) {
             presenter?.updateEpisodeTitleOnce()
         } else {
-            requireContext().showMessage(ResourceIds.StringIds.alert_need_to_login)
+            requireContext().showToast(ResourceIds.StringIds.alert_need_to_login)
         }
     }
 
@@ -526,7 +526,7 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
         if (loginState.isActive()) {
             presenter?.updateEpisodeNameOnce()
         } else {
-            requireContext().showMessage(ResourceIds.StringIds.alert_need_to_login)
+            requireContext().showToast(ResourceIds.StringIds.alert_need_to_login)
         }
     }
 
@@ -842,7 +842,7 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
     }
 
     override fun openHelpPage() {
-        KKApp.dialogQueue.enqueue(DialogFactory.createNetworkUnstableDialog())
+        KKApp.dialogQueue.addDialog(DialogFactory.createNetworkUnstableDialog())
     }
 
     override fun showTranscriptButton() {

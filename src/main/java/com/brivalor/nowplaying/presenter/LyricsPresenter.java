@@ -441,7 +441,7 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
                         // A null cache directory stops the download and shows the no-storage
                         // dialog.
                         if (CacheUtils.getCacheDir() == null) {
-                            KKApp.dialogQueue.show(DialogFactory.INSTANCE.createNoSdCardDialog());
+                            KKApp.dialogQueue.addDialog(DialogFactory.INSTANCE.createNoSdCardDialog());
                         } else {
                             CacheUtils.ensureStorageThen(new Runnable() {
                                 @Override

@@ -574,7 +574,7 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
                 // only logs and no progress task runs again.
                 updateTimer.scheduleAtFixedRate(this, 0L, if (PreferenceManager2.getGlobalSettings().isPowerSaveMode) 1500L else 500L)
             } catch (e: IllegalStateException) {
-                KKDebug.log(Log.getStackTraceString(e))
+                KKDebug.debug(Log.getStackTraceString(e))
             }
         }
     }

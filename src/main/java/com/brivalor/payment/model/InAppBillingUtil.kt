@@ -280,7 +280,7 @@ class InAppBillingUtil(
         // If encryption fails, a fixed fallback text is returned instead of throwing, so the
         // purchase flow can still launch.
         return try {
-            Base64Utils.encode(Crypto.createCipher().doFinal(data.toByteArray()))
+            Base64Utils.encodeToString(Crypto.createCipher().doFinal(data.toByteArray()))
         } catch (e: IllegalBlockSizeException) {
             CryptoUtils.toText(Base64Utils.getBytes("Encrypt Data Error"))
         } catch (e: BadPaddingException) {
@@ -335,7 +335,7 @@ class InAppBillingUtil(
                 val backupReceiptError = DialogBuilder.AlertBuilder(R.id.notification_backup_receipt_error)
                     .setTitle(KKApp.appContext.getString(R.string.brivalor_reminder))
                     .setMessage(KKApp.appContext.getString(R.string.alert_unknown_server_error_iab_upload))
-                    .setNeutralText(
+                    .setNeutralButton(
                         KKApp.appContext.getString(R.string.retry_immediately)
                     ) { restartPaymentApi() }
                     .build()

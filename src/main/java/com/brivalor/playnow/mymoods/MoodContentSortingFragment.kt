@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.brivalor.kt.extensions.fragmentProperty
+import com.brivalor.kt.extensions.autoCleared
 import com.brivalor.kt.extensions.launchAndCollectRepeatOnLifecycle
 import com.brivalor.playnow.mymoods.adapter.MyMoodsDraggableAdapter
 import com.brivalor.playnow.mymoods.controller.MyMoodsEditCategoryToolbarController
@@ -147,7 +147,7 @@ class MoodContentSortingFragment : BaseFragment() {
         }
 
         refreshListViewController = RefreshListViewController(bindingView.recyclerView)
-            .setColorScheme(context, 1)
+            .setLayoutManager(context, 1)
             .setRefreshEnabled(false)
             .setAdapter(adapter)
 

@@ -12,7 +12,7 @@ import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.brivalor.kt.extensions.launchAndCollectRepeatOnLifecycle
-import com.brivalor.kt.extensions.viewProperty
+import com.brivalor.kt.extensions.autoCleared
 import com.brivalor.playnow.mymoods.adapter.MyMoodsDraggableAdapter
 import com.brivalor.playnow.mymoods.controller.MyMoodsEditCategoryHeaderController
 import com.brivalor.playnow.mymoods.controller.MyMoodsEditCategoryToolbarController
@@ -52,9 +52,9 @@ class MyMoodsEditCategoryContentFragment : BaseFragment() {
     private lateinit var refreshListViewController: RefreshListViewController
     private lateinit var adapter : MyMoodsDraggableAdapter
     private val viewModel : MyMoodsEditCategoryContentViewModel by viewModel()
-    private var bindingView by viewProperty<FragmentEditMoodCategoryBinding>()
-    private var toolbarController by viewProperty<MyMoodsEditCategoryToolbarController>()
-    private var headerController by viewProperty<MyMoodsEditCategoryHeaderController>()
+    private var bindingView by autoCleared<FragmentEditMoodCategoryBinding>()
+    private var toolbarController by autoCleared<MyMoodsEditCategoryToolbarController>()
+    private var headerController by autoCleared<MyMoodsEditCategoryHeaderController>()
 
     private val adapterListener = object : MyMoodsDraggableAdapter.ContentClickListener {
         override fun onItemClick(item: MoodListItem.SelectableMoodPlaylistItem) {

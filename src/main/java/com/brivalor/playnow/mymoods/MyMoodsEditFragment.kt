@@ -159,8 +159,8 @@ class MyMoodsEditFragment : BaseFragment() {
         adapter.setItemTouchHelper(itemTouchHelper)
 
         refreshListViewController = RefreshListViewController(binding.recyclerViewEditCategory)
-            .setLinearLayout(context, RecyclerView.VERTICAL)
-            .setPullToRefreshEnabled(false)
+            .setLayoutManager(context, RecyclerView.VERTICAL)
+            .setRefreshEnabled(false)
             .setAdapter(adapter)
 
         itemTouchHelper.attachToRecyclerView(binding.recyclerViewEditCategory)

@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.RecyclerView
 import com.brivalor.kt.extensions.launchAndCollectRepeatOnLifecycle
-import com.brivalor.kt.extensions.viewBindingDelegate
+import com.brivalor.kt.extensions.autoCleared
 import com.brivalor.playnow.mymoods.adapter.MyMoodsDraggableAdapter
 import com.brivalor.playnow.mymoods.controller.MyMoodsEditCategoryHeaderController
 import com.brivalor.playnow.mymoods.controller.MyMoodsEditCategoryToolbarController
@@ -36,9 +36,9 @@ class MyMoodsNewCategoryFragment : BaseFragment() {
     }
 
     private val viewModel: MyMoodsNewCategoryViewModel by viewModel()
-    private var bindingView: FragmentEditMoodCategoryBinding by viewBindingDelegate()
-    private var toolbarController: MyMoodsEditCategoryToolbarController by viewBindingDelegate()
-    private var headerController: MyMoodsEditCategoryHeaderController by viewBindingDelegate()
+    private var bindingView: FragmentEditMoodCategoryBinding by autoCleared()
+    private var toolbarController: MyMoodsEditCategoryToolbarController by autoCleared()
+    private var headerController: MyMoodsEditCategoryHeaderController by autoCleared()
     private lateinit var adapter: MyMoodsDraggableAdapter
     private lateinit var refreshListViewController: RefreshListViewController
 
@@ -166,7 +166,7 @@ class MyMoodsNewCategoryFragment : BaseFragment() {
         adapter.setDragEnabled(true)
         adapter.setEditMode(false)
         refreshListViewController = RefreshListViewController(bindingView.recyclerView)
-            .setLinearLayoutManager(context, LinearLayout.VERTICAL)
+            .setLayoutManager(context, LinearLayout.VERTICAL)
             .setRefreshEnabled(false)
             .setAdapter(adapter)
             .setOnLoadMoreListener {

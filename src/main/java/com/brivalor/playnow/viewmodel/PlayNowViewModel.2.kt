@@ -97,7 +97,7 @@ class PlayNowViewModel(
             // The flag is stored in the shared holder first and then read back, so failoverFlow
             // emits whatever the holder holds.
             FailoverHolder.setEnabled(buildFailover(data))
-            KKDebug.log("PlayNowViewModel", "isForYouFailover = ${FailoverHolder.getEnabled()}")
+            KKDebug.debug("PlayNowViewModel", "isForYouFailover = ${FailoverHolder.getEnabled()}")
             failoverFlow.emit(FailoverHolder.getEnabled())
             stateFlow.emit(PlayNowState.Empty)
             moodsFlow.emit(data)

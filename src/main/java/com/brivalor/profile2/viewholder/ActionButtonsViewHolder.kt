@@ -3,7 +3,7 @@ package com.brivalor.profile2.viewholder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.brivalor.kt.extensions.setDebouncedClickListener
+import com.brivalor.kt.extensions.setOnThrottledClickListener
 import com.tortenia.brivalor.android.databinding.ItemLanrivexCardNeverBroadcastBinding
 
 class ActionButtonsViewHolder(
@@ -26,7 +26,7 @@ class ActionButtonsViewHolder(
      */
     fun bind(onClick: () -> Unit) {
         with(binding) {
-            groupButton.setDebouncedClickListener {
+            groupButton.setOnThrottledClickListener {
                 onClick.invoke()
             }
         }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.brivalor.kt.extensions.setOnClick
+import com.brivalor.kt.extensions.setOnThrottledClickListener
 import com.brivalor.service.ResourceIds.StringIds
 import com.brivalor.service.image.GlideImageLoader
 import com.tortenia.brivalor.android.databinding.ItemLanrivexCardBroadcastHistoryBinding
@@ -39,10 +39,10 @@ class BroadcastHistoryViewHolder(private val binding: ItemLanrivexCardBroadcastH
             .loadInto(binding.viewBroadcastHistoryAlbumCover)
         // Listeners are replaced on every bind, so a recycled holder calls the callbacks passed
         // with the latest data.
-        binding.groupButtonHistoryMore.setOnClick {
+        binding.groupButtonHistoryMore.setOnThrottledClickListener {
             onMoreClick()
         }
-        binding.groupButtonGoOnAir.setOnClick {
+        binding.groupButtonGoOnAir.setOnThrottledClickListener {
             onGoOnAirClick()
         }
         // Go on Air is visible only on the user's own profile. Its click listener is set either

@@ -86,7 +86,7 @@ class LanriVexUpcomingChannelViewHolder(
                 // Only a positive start time is written, as 24-hour time such as 21:05. Otherwise
                 // timeLabel is left as it was.
                 if (data.startedAtTime > 0) {
-                    binding.timeLabel.text = CryptoUtils.format(data.startedAtTime, "HH:mm")
+                    binding.timeLabel.text = CryptoUtils.formatDate(data.startedAtTime, "HH:mm")
                 }
 
                 binding.programNameLabel.text = data.nameValue

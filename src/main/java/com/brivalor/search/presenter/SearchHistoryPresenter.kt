@@ -91,7 +91,7 @@ class SearchHistoryPresenter(
     fun addToCollection(collectionController: CollectionController, track: Track) {
         // Confirming unfavourites, removes and re-highlights the track and logs the uncollect;
         // cancelling only logs the cancel.
-        KKApp.dialogQueue.enqueue(DialogFactory.createRemoveCollectionDialogWithActions({
+        KKApp.dialogQueue.addDialog(DialogFactory.createRemoveCollectionDialogWithActions({
             track.setFavorite(false)
             collectionController.onTrackRemoved(track.id.toString())
             mSearchHistoryView.highlightHistoryItem(track.id)

@@ -11,7 +11,7 @@ import com.brivalor.api.implementation.advertisement.v5.SponsoredReportMissionAp
 import com.brivalor.api.implementation.extra.ThemeListApi
 import com.brivalor.library.dialog.DialogBuilder
 import com.brivalor.library.dialog.DialogManager
-import com.brivalor.library.media.TrackWithIndex
+import com.brivalor.library.media.QueueItem
 import com.brivalor.library.network.DownloadCallback
 import com.brivalor.library.network.FileDownloadTask
 import com.brivalor.library.utils.KKDebug
@@ -311,7 +311,7 @@ object AdvertisementManager : KoinComponent {
                     advertisements.containsKey(AdSlotGroup.AdSlotName.SLOT_1) -> {
                         if (shouldHandleCurrentTrack) {
                             BRIVALORService.getOrCreatePlayer()?.let { player ->
-                                val trackWithIndexList = player.trackWithIndexList.clone() as ArrayList<TrackWithIndex>
+                                val trackWithIndexList = player.trackWithIndexList.clone() as ArrayList<QueueItem>
                                 val index = player.playbackState
                                 // An empty queue or an out-of-range playbackState gives a null
                                 // item, and playPendingTracks then does nothing.
@@ -352,7 +352,7 @@ object AdvertisementManager : KoinComponent {
                 KKApp.dialogQueue.addDialog(
                     builder.setTitle(KKApp.appContext.getString(ResourceIds.StringIds.brivalor_reminder))
                         .setMessage(KKApp.appContext.getString(ResourceIds.StringIds.alert_unknown_server_error))
-                        .setNeutralText(KKApp.appContext.getString(ResourceIds.StringIds.confirm), null)
+                        .setNeutralButton(KKApp.appContext.getString(ResourceIds.StringIds.confirm), null)
                         .build()
                 )
                 notifyListeners()
@@ -377,7 +377,7 @@ object AdvertisementManager : KoinComponent {
             KKApp.dialogQueue.addDialog(
                 builder.setTitle(KKApp.appContext.getString(ResourceIds.StringIds.brivalor_reminder))
                     .setMessage(errorMessage)
-                    .setNeutralText(KKApp.appContext.getString(ResourceIds.StringIds.confirm), null)
+                    .setNeutralButton(KKApp.appContext.getString(ResourceIds.StringIds.confirm), null)
                     .build()
             )
         }
@@ -451,7 +451,7 @@ object AdvertisementManager : KoinComponent {
             KKApp.dialogQueue.addDialog(
                 builder.setTitle(KKApp.appContext.getString(ResourceIds.StringIds.brivalor_reminder))
                     .setMessage(errorMessage)
-                    .setNeutralText(KKApp.appContext.getString(ResourceIds.StringIds.confirm), null)
+                    .setNeutralButton(KKApp.appContext.getString(ResourceIds.StringIds.confirm), null)
                     .build()
             )
             return@onMissionReportError
@@ -464,8 +464,8 @@ object AdvertisementManager : KoinComponent {
     }
 
     private fun playPendingTracks(
-        queue: ArrayList<TrackWithIndex>,
-        item: TrackWithIndex?,
+        queue: ArrayList<QueueItem>,
+        item: QueueItem?,
         index: Int,
         playParams: PlayParams,
         isPodcast: Boolean
@@ -588,7 +588,7 @@ object AdvertisementManager : KoinComponent {
                     builder
                         .setTitle(KKApp.appContext.getString(ResourceIds.StringIds.brivalor_reminder))
                         .setMessage(KKApp.appContext.getString(ResourceIds.StringIds.alert_sponsor_rule))
-                        .setNeutralText(
+                        .setNeutralButton(
                             KKApp.appContext.getString(ResourceIds.StringIds.close_dialog),
                             object : DialogManager.ClickCallback() {
                                 override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
@@ -605,7 +605,7 @@ object AdvertisementManager : KoinComponent {
                                 }
                             }
                         )
-                        .setOnCancelListener(object : DialogManager.CancelCallback() {
+                        .setCancelListener(object : DialogManager.CancelCallback() {
                             override fun onCancelled(context: Context, dialog: DialogInterface?) {
                                 invokePendingIfEnabled()
                             }

@@ -620,7 +620,7 @@ object CPLController {
      * Fetches the infos of all online tracks in the library.
      */
     private fun syncAllTracksInfo() {
-        KKDebug.log("updateAllTracksInfo")
+        KKDebug.debug("updateAllTracksInfo")
         val trackIds = ArrayList<Long>()
         KKApp.getUserController()?.allTracksSorted?.let {
             for (track in it) {
@@ -717,7 +717,7 @@ object CPLController {
                         var duplicated = false
                         // An add for a server id already present is skipped and not counted.
                         if (findPlaylist(command.playlistId, it) != null) {
-                            KKDebug.warn("CPL duplicate playlist " + command.playlistId)
+                            KKDebug.warning("CPL duplicate playlist " + command.playlistId)
                             duplicated = true
                         }
 
@@ -879,17 +879,17 @@ object CPLController {
         fetchQueue?.setOnFinishListener { onFetchFinished(callback, allBlocks) }
 
         var i = 0
-        KKDebug.log("CPL fetch startIndex = $i")
+        KKDebug.debug("CPL fetch startIndex = $i")
         var subIds: MutableList<Long>
         // fetch in chunks of 200 tracks
         while (i < trackIds.size) {
             subIds =
                 trackIds.subList(i, Math.min(i + 200, trackIds.size))
             subLists.add(subIds)
-            KKDebug.log("CPL fetch startFrom = $i / " + subIds.size)
+            KKDebug.debug("CPL fetch startFrom = $i / " + subIds.size)
             i += subIds.size
         }
-        KKDebug.log("CPL fetch end startIndex = $i")
+        KKDebug.debug("CPL fetch end startIndex = $i")
         if (subLists.size > 0) {
             for (sub in subLists) {
                 // Each chunk is enqueued with the same 1 that onSongFetched passes to finish.
@@ -1344,7 +1344,7 @@ object CPLController {
      * Reset local variables of CPL for next sync.
      */
     private fun finishSync() {
-        KKDebug.log("finishing cpl sync")
+        KKDebug.debug("finishing cpl sync")
         // Read before finishSync resets the flag.
         if (hasMissingTracks) {
             SonglistCorrectApi().start()
@@ -1553,7 +1553,7 @@ object CPLController {
      */
     fun addListener(listener: PlayerEventAdapter) {
         listeners.add(listener)
-        KKDebug.log("attachCPLListener")
+        KKDebug.debug("attachCPLListener")
         // A listener added mid-sync gets the current progress at once.
         if (running && progressTotal > 0) {
             dispatchEvent(1, progressValue())

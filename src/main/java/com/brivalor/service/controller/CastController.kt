@@ -521,7 +521,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
     private fun collectTracks(newTrackList: ArrayList<Track>, playerList: ArrayList<Track>, trackIdx: Int): Boolean {
         var result = playerList.size > MAX_QUEUE_SIZE
         if (result) {
-            KKApp.dialogQueue.show(DialogBuilder.AlertBuilder(R.id.notification_cast_exceed_maximum).apply {
+            KKApp.dialogQueue.addDialog(DialogBuilder.AlertBuilder(R.id.notification_cast_exceed_maximum).apply {
                 setTitle(KKApp.appContext.getString(R.string.brivalor_reminder))
                 setMessage(KKApp.appContext.getString(R.string.cast_exceed_maximum))
                 setPositiveButton(KKApp.appContext.getString(R.string.confirm), null)

@@ -89,7 +89,7 @@ class ChannelController {
     }
 
     fun stopFollowing() {
-        KKDebug.i(TAG, "stopFollowing")
+        KKDebug.info(TAG, "stopFollowing")
         isFollowMode = false
         currentSong = null
         djName = ""

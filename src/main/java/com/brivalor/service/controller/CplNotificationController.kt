@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
-import com.brivalor.kt.extensions.pendingIntentFlags
+import com.brivalor.kt.extensions.toPendingIntentFlags
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.R
 import com.brivalor.service.listener.AppLifecycleChecker
@@ -98,7 +98,7 @@ class CplNotificationController(
                 context,
                 0,
                 Intent("com.brivalor.widget.show_home").setPackage(context.packageName),
-                pendingIntentFlags(0)
+                0.toPendingIntentFlags()
             )
             val notification = NotificationCompat.Builder(context, "2")
                 .setContentTitle(context.getString(R.string.brivalor_reminder))

@@ -79,13 +79,13 @@ object EventLogController : KoinComponent {
 
 	private fun logVerbose(eventLog: KKEventLog) {
 		if (isVerboseLogEnabled) {
-			KKDebug.w(logTag, eventLog.toString())
+			KKDebug.warning(logTag, eventLog.toString())
 		}
 	}
 
 	private fun logDebug(eventLog: KKEventLog) {
 		if (isDebugLogEnabled)  {
-			KKDebug.w(logTag, eventLog.toString())
+			KKDebug.warning(logTag, eventLog.toString())
 		}
 	}
 

@@ -31,7 +31,7 @@ class LegacyUserMigrator(val context: Context) {
 
 	private fun migratePreferences(user: UserInfo) {
 		val userKey = PreferenceManager2.getUserKey()
-		KKDebug.v("upgradePreferenceV1: ${user.uid} to $userKey")
+		KKDebug.verbose("upgradePreferenceV1: ${user.uid} to $userKey")
 		// Each store's data moves from the uid key to the current user key.
 		PreferenceManager2.getUserScopedStoreG().moveTo(user.uid, userKey)
 		PreferenceManager2.getUserScopedStoreN().moveTo(user.uid, userKey)
@@ -48,7 +48,7 @@ class LegacyUserMigrator(val context: Context) {
 		// With no cache root, the folder is left in place and false is returned.
 		val targetPath = CacheUtils.getRootDir().orEmpty().takeIf { it.isNotEmpty() } ?: return false
 		findUserFolder(user)?.let { userFolder ->
-			KKDebug.v("upgradeFolderV1: ${userFolder.absolutePath} to $targetPath")
+			KKDebug.verbose("upgradeFolderV1: ${userFolder.absolutePath} to $targetPath")
 			userFolder.renameTo(File(targetPath))
 		}
 
@@ -58,7 +58,7 @@ class LegacyUserMigrator(val context: Context) {
 	private fun migrateDatabase(user: UserInfo) {
 		context.getDatabasePath("brivalor_db_${user.uid}")?.let { currentDbFile ->
 			val newDbFile = context.getDatabasePath("brivalor_db_${PreferenceManager2.getUserKey()}")
-			KKDebug.v("upgradeDbV1: ${currentDbFile.absolutePath} to ${newDbFile.absolutePath}")
+			KKDebug.verbose("upgradeDbV1: ${currentDbFile.absolutePath} to ${newDbFile.absolutePath}")
 			currentDbFile.renameTo(newDbFile)
 		}
 	}

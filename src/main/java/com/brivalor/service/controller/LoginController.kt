@@ -1,6 +1,9 @@
 package com.brivalor.service.controller
 
 import android.content.BroadcastReceiver
+import com.brivalor.library.dialog.DialogObjectBase
+import com.brivalor.library.dialog.DialogManager
+import com.brivalor.library.dialog.DialogBuilder
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -16,7 +19,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.brivalor.api.base.ApiSession
+import com.brivalor.api.base.LoginStatusProvider
 import com.brivalor.api.base.BaseApi
 import com.brivalor.api.framework.util.AsyncJob
 import com.brivalor.api.implementation.au.KKAUIdApi
@@ -35,13 +38,11 @@ import com.brivalor.api.implementation.oauth2.RefreshTokenApi
 import com.brivalor.api.implementation.oauth2.TokenResponse
 import com.brivalor.badge.model.BadgeManager
 import com.brivalor.discover.model.DiscoverModel
-import com.brivalor.library.dialog.KKDialogManager
-import com.brivalor.library.dialog.KKMessageDialog
 import com.brivalor.library.media.util.AudioConfig
 import com.brivalor.library.network.NetworkConnectionMonitor
-import com.brivalor.library.utils.EncodeUtils
-import com.brivalor.library.utils.Logger
-import com.brivalor.library.utils.TaskQueue
+import com.brivalor.library.utils.CryptoUtils
+import com.brivalor.library.utils.KKDebug
+import com.brivalor.library.utils.OrderedTaskRunner
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.R
 import com.brivalor.service.constant.AccountType
@@ -75,7 +76,7 @@ import com.brivalor.ui.util.SearchProvider
 import listener.ApiCallback
 import monitor.KKBOXStatusMonitor
 
-object LoginController : ApiSession {
+object LoginController : LoginStatusProvider {
     /**
      * Delay in milliseconds between relogins (600000 ms = 10 minutes). scheduleRelogin uses it
      * both for the periodic refresh after success and for retries after network failures.
@@ -89,12 +90,12 @@ object LoginController : ApiSession {
 
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
 
-    private val delayedTasks: TaskQueue = TaskQueue()
+    private val delayedTasks: OrderedTaskRunner = OrderedTaskRunner()
 
     private val listeners = ArrayList<LoginListener>()
-    private val loginQueue: TaskQueue = TaskQueue()
-    private val completeQueue: TaskQueue = TaskQueue()
-    private val errorQueue: TaskQueue = TaskQueue()
+    private val loginQueue: OrderedTaskRunner = OrderedTaskRunner()
+    private val completeQueue: OrderedTaskRunner = OrderedTaskRunner()
+    private val errorQueue: OrderedTaskRunner = OrderedTaskRunner()
 
     private var loggingIn: Boolean = false
 
@@ -129,12 +130,12 @@ object LoginController : ApiSession {
             // Any change of system language dismisses every dialog. An online user is taken
             // offline and asked to log in again; confirming logs in and reloads home.
             if (intent.action == "android.intent.action.LOCALE_CHANGED") {
-                val dialogManager: KKDialogManager = KKApp.dialogManager
+                val dialogManager: DialogManager<DialogObjectBase<*>> = KKApp.dialogManager
                 dialogManager.dismissAll() // close all dialogs
                 if (loggedIn) {
                     goOffline()
-                    dialogManager.show(
-                        KKMessageDialog.Builder(R.id.notification_language_change_relogin)
+                    dialogManager.addDialog(
+                        DialogBuilder.AlertBuilder(R.id.notification_language_change_relogin)
                             .setTitle(context.getString(R.string.brivalor_reminder))
                             .setMessage(context.getString(R.string.alert_language_change_relogin))
                             .setPositiveButton(
@@ -218,7 +219,7 @@ object LoginController : ApiSession {
     }
 
     fun addCompleteCallback(runnable: Runnable?) {
-        completeQueue.add(runnable, 0)
+        completeQueue.enqueue(runnable, 0)
     }
 
     fun addListener(listener: LoginListener) {
@@ -245,7 +246,7 @@ object LoginController : ApiSession {
             KKApp.get()
                 .registerReceiver(localeChangeReceiver, IntentFilter("android.intent.action.LOCALE_CHANGED"))
         } catch (e: Exception) {
-            Logger.log("LoginController registerReceiver " + Log.getStackTraceString(e))
+            KKDebug.debug("LoginController registerReceiver " + Log.getStackTraceString(e))
         }
         initSessionMonitor()
     }
@@ -285,7 +286,7 @@ object LoginController : ApiSession {
                 Class.forName("android.media.audiofx.BassBoost")
                 bassBoost = 1
             } catch (e: Exception) {
-                Logger.log(Log.getStackTraceString(e))
+                KKDebug.debug(Log.getStackTraceString(e))
             }
             // The extra bass-boost slot counts only when BassBoost is present. With 9 entries and
             // bass boost present, index 9 maps to "bass boost" and 10 falls back to 0; without it,
@@ -363,7 +364,7 @@ object LoginController : ApiSession {
         // When crash reporting is enabled, every switch to offline is recorded as a non-fatal
         // exception with device info.
         if (Preferences.loginPrefs().isCrashReportEnabled()) {
-            val string = "[switchOffline] fromExit: " + fromExit + ", \n " + Logger.getDeviceInfo(
+            val string = "[switchOffline] fromExit: " + fromExit + ", \n " + KKDebug.buildDeviceInfo(
                 KKApp.get()
             )
             FirebaseCrashlytics.getInstance().log(string)
@@ -422,8 +423,8 @@ object LoginController : ApiSession {
     }
 
     private fun onKkidPreloginError(errorType: Int, string: String) {
-        KKApp.dialogManager.show(
-            KKMessageDialog.Builder(R.id.notification_failed_to_kkid_prelogin)
+        KKApp.dialogManager.addDialog(
+            DialogBuilder.AlertBuilder(R.id.notification_failed_to_kkid_prelogin)
                 .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
                 .setMessage(string)
                 .setPositiveButton(KKApp.get().getString(R.string.confirm), null)
@@ -456,10 +457,10 @@ object LoginController : ApiSession {
     }
 
     private fun runLoginRequest(api: LoginApi) {
-        loginQueue.add(Runnable {
+        loginQueue.enqueue(Runnable {
             startLoginRequest(api)
         }, 0)
-        loginQueue.execute()
+        loginQueue.start()
     }
 
     private fun startLoginRequest(api: LoginApi) {
@@ -510,7 +511,7 @@ object LoginController : ApiSession {
         setLoggedIn(false)
         showLoginProgress()
         loggingIn = false
-        completeQueue.clear()
+        completeQueue.clearQueue()
         when (errorType) {
             -1001 -> showForceUpgradeDialog(string)
             -101 -> NetworkErrorHandler.create().run()
@@ -526,8 +527,8 @@ object LoginController : ApiSession {
             -1 -> notifyListeners(LoginEvent.ON_USER_NONEXISTENT_ERROR, null)
             -1006 -> return
             -1005 -> {
-                KKApp.dialogManager.show(
-                    KKMessageDialog.Builder(R.id.notification_invalid_ssl)
+                KKApp.dialogManager.addDialog(
+                    DialogBuilder.AlertBuilder(R.id.notification_invalid_ssl)
                         .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
                         .setMessage(KKApp.get().getString(R.string.alert_invalid_ssl))
                         .setPositiveButton(KKApp.get().getString(R.string.confirm), null)
@@ -535,8 +536,8 @@ object LoginController : ApiSession {
                 )
             }
             -1004 -> {
-                KKApp.dialogManager.show(
-                    KKMessageDialog.Builder(R.id.notification_too_many_licensed_devices)
+                KKApp.dialogManager.addDialog(
+                    DialogBuilder.AlertBuilder(R.id.notification_too_many_licensed_devices)
                         .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
                         .setMessage(string)
                         .setPositiveButton(KKApp.get().getString(R.string.confirm), LoginFallbackOkListener())
@@ -544,8 +545,8 @@ object LoginController : ApiSession {
                 )
             }
             -1003 -> {
-                KKApp.dialogManager.show(
-                    KKMessageDialog.Builder(R.id.notification_invalid_system_time)
+                KKApp.dialogManager.addDialog(
+                    DialogBuilder.AlertBuilder(R.id.notification_invalid_system_time)
                         .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
                         .setMessage(KKApp.get().getString(R.string.alert_invalid_system_time))
                         .setPositiveButton(KKApp.get().getString(R.string.confirm), null)
@@ -554,8 +555,8 @@ object LoginController : ApiSession {
             }
             else -> {
                 if (string.length > 0) {
-                    KKApp.dialogManager.show(
-                        KKMessageDialog.Builder(R.id.notification_general_login_failed)
+                    KKApp.dialogManager.addDialog(
+                        DialogBuilder.AlertBuilder(R.id.notification_general_login_failed)
                             .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
                             .setMessage(string)
                             .setPositiveButton(KKApp.get().getString(R.string.confirm), null)
@@ -565,41 +566,41 @@ object LoginController : ApiSession {
             }
         }
         notifyListeners(LoginEvent.ON_ERROR, errorType)
-        errorQueue.execute()
+        errorQueue.start()
     }
 
     private fun showReloginFailedAndLogoutDialog(string: String) {
-        KKApp.dialogManager.show(
-            KKMessageDialog.Builder(R.id.notification_relogin_failed_and_logout)
+        KKApp.dialogManager.addDialog(
+            DialogBuilder.AlertBuilder(R.id.notification_relogin_failed_and_logout)
                 .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
                 .setMessage(string)
                 .setPositiveButton(
                     KKApp.get().getString(R.string.confirm),
                     ReloginOkListener()
                 )
-                .setOnCancelListener(
+                .setCancelListener(
                     ReloginCancelListener()
                 ).build()
         )
     }
 
     private fun showForceUpgradeDialog(string: String) {
-        KKApp.dialogManager.show(
-            KKMessageDialog.Builder(R.id.notification_brivalor_force_upgrade)
+        KKApp.dialogManager.addDialog(
+            DialogBuilder.AlertBuilder(R.id.notification_brivalor_force_upgrade)
                 .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
                 .setMessage(string)
                 .setPositiveButton(
                     KKApp.get().getString(R.string.update_now),
                     UpgradeOkListener()
                 )
-                .setOnCancelListener(
+                .setCancelListener(
                     UpgradeCancelListener()
                 ).build()
         )
     }
 
     private fun showUpgradeFailedDialog() {
-        KKApp.dialogManager.show(
+        KKApp.dialogManager.addDialog(
             DialogFactory.createUpgradeFailedDialog(ReloginOkListener(), ReloginCancelListener())
         )
     }
@@ -607,7 +608,7 @@ object LoginController : ApiSession {
     fun loginWithKkau() {
         // KKAU accounts are sent with a "KKAU::" prefix and an encoded password. On success the
         // KKAU flag is stored before the normal flow continues.
-        requestLogin("KKAU::" + KKUser.getKkauId(), EncodeUtils.encode(KKUser.getKkauPassword())) { result ->
+        requestLogin("KKAU::" + KKUser.getKkauId(), CryptoUtils.md5Hash(KKUser.getKkauPassword())) { result ->
             applyLoginResponse(result)
         }
     }
@@ -647,9 +648,9 @@ object LoginController : ApiSession {
         if (KKUser.hasAccount()) {
             completedRunnable.run()
         } else {
-            completeQueue.add(completedRunnable, 0)
-            errorCallback?.let { errorQueue.add(it, 0) }
-            KKApp.dialogManager.show(
+            completeQueue.enqueue(completedRunnable, 0)
+            errorCallback?.let { errorQueue.enqueue(it, 0) }
+            KKApp.dialogManager.addDialog(
                 DialogFactory.createLoginRequiredDialog(
                     LoginRetryOkListener(),
                     CompleteOkListener(cancelCallback),
@@ -828,7 +829,7 @@ object LoginController : ApiSession {
             val attempts = ++reloginAttempts
             networkError = true
             if (attempts >= MAX_RELOGIN_ATTEMPTS) {
-                KKApp.dialogManager.show(DialogFactory.createOfflineDialog(null))
+                KKApp.dialogManager.addDialog(DialogFactory.createOfflineDialog(null))
                 switchOfflineNormal()
             } else {
                 scheduleRelogin()
@@ -869,7 +870,7 @@ object LoginController : ApiSession {
     }
 
     private fun onReloginFailed(errorType: Int, string: String) {
-        Logger.log("onReLoginFail")
+        KKDebug.debug("onReLoginFail")
         showLoginMessage(errorType, string)
         synchronized(lock) {
             for (callback in pendingCallbacks) {
@@ -891,8 +892,8 @@ object LoginController : ApiSession {
                 // password-changed dialog, which also logs out.
                 if (UserUtils.isTrialMode()) {
                     logout()
-                    KKApp.dialogManager.show(
-                        KKMessageDialog.Builder(R.id.notification_login_again)
+                    KKApp.dialogManager.addDialog(
+                        DialogBuilder.AlertBuilder(R.id.notification_login_again)
                             .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
                             .setMessage(KKApp.get().getString(R.string.alert_login_again))
                             .setPositiveButton(KKApp.get().getString(R.string.confirm), null)
@@ -908,8 +909,8 @@ object LoginController : ApiSession {
                 return
             }
             -15 -> {
-                KKApp.dialogManager.show(
-                    KKMessageDialog.Builder(R.id.notification_relogin_failed)
+                KKApp.dialogManager.addDialog(
+                    DialogBuilder.AlertBuilder(R.id.notification_relogin_failed)
                         .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
                         .setMessage(string)
                         .setPositiveButton(KKApp.get().getString(R.string.confirm), null)
@@ -918,8 +919,8 @@ object LoginController : ApiSession {
                 return
             }
             -4, -3 -> {
-                KKApp.dialogManager.show(
-                    KKMessageDialog.Builder(R.id.notification_general_login_failed)
+                KKApp.dialogManager.addDialog(
+                    DialogBuilder.AlertBuilder(R.id.notification_general_login_failed)
                         .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
                         .setMessage(string)
                         .setPositiveButton(KKApp.get().getString(R.string.confirm), null)
@@ -1074,13 +1075,13 @@ object LoginController : ApiSession {
             Preferences.ratingPrefs().getPlayCount() >= 100 && !Preferences.userPrefs().hasRated()
         ) {
             Preferences.ratingPrefs().markShown()
-            KKApp.dialogManager.show(DialogFactory.createRatingDialog(KKApp.getActivity(), RatingDialogListener))
+            KKApp.dialogManager.addDialog(DialogFactory.createRatingDialog(KKApp.getActivity(), RatingDialogListener))
         }
         Preferences.accountPrefs().setNeedsBinding(false)
         val upgradeMessage: CharSequence? = result.versionInfo.upgradeMessage
         if (upgradeMessage != null && upgradeMessage.length > 0) {
-            KKApp.dialogManager.show(
-                KKMessageDialog.Builder(R.id.notification_brivalor_recommend_upgrade)
+            KKApp.dialogManager.addDialog(
+                DialogBuilder.AlertBuilder(R.id.notification_brivalor_recommend_upgrade)
                     .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
                     .setMessage(result.versionInfo.upgradeMessage)
                     .setPositiveButton(KKApp.get().getString(R.string.update_now), UpgradeOkListener())
@@ -1125,23 +1126,23 @@ object LoginController : ApiSession {
         // preload, completeRunnable is not run here.
         Preferences.loginPrefs().setPreloadChecked(true)
         if (result.isFreePreload) {
-            val dialogManager: KKDialogManager = KKApp.dialogManager
-            dialogManager.dismiss(R.id.notification_progressing_login)
-            dialogManager.show(
-                KKMessageDialog.Builder(R.id.notification_preload_free)
+            val dialogManager: DialogManager<DialogObjectBase<*>> = KKApp.dialogManager
+            dialogManager.removeDialog(R.id.notification_progressing_login)
+            dialogManager.addDialog(
+                DialogBuilder.AlertBuilder(R.id.notification_preload_free)
                     .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
                     .setMessage(result.message)
                     .setPositiveButton(
                         KKApp.get().getString(R.string.confirm),
-                        object : KKDialogManager.OnClickListener() {
-                            override fun onClick(context: Context, dialogInterface: DialogInterface?, which: Int) {
+                        object : DialogManager.ClickCallback() {
+                            override fun onClicked(context: Context, dialogInterface: DialogInterface?, which: Int) {
                                 showGoOnlineDialog()
                                 loginApi?.start()
                             }
                         }
                     )
-                    .setOnCancelListener(object : KKDialogManager.OnCancelListener() {
-                        override fun onCancel(context: Context, dialogInterface: DialogInterface?) {
+                    .setCancelListener(object : DialogManager.CancelCallback() {
+                        override fun onCancelled(context: Context, dialogInterface: DialogInterface?) {
                             showGoOnlineDialog()
                             loginApi?.start()
                         }
@@ -1234,8 +1235,8 @@ object LoginController : ApiSession {
 
     private fun showInvalidTokenDialog() {
         logout()
-        KKApp.dialogManager.show(
-            KKMessageDialog.Builder(R.id.notification_invalid_token_error)
+        KKApp.dialogManager.addDialog(
+            DialogBuilder.AlertBuilder(R.id.notification_invalid_token_error)
                 .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
                 .setMessage(KKApp.get().getString(R.string.alert_invalid_token))
                 .setPositiveButton(KKApp.get().getString(R.string.confirm), null)
@@ -1245,8 +1246,8 @@ object LoginController : ApiSession {
 
     private fun showPasswordChangedDialog() {
         logout()
-        KKApp.dialogManager.show(
-            KKMessageDialog.Builder(R.id.notification_password_error)
+        KKApp.dialogManager.addDialog(
+            DialogBuilder.AlertBuilder(R.id.notification_password_error)
                 .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
                 .setMessage(KKApp.get().getString(R.string.alert_password_changed))
                 .setPositiveButton(KKApp.get().getString(R.string.confirm), null)
@@ -1313,7 +1314,7 @@ object LoginController : ApiSession {
             2 -> report.repeatMode = "repeat all"
         }
         report.notificationsEnabled = NotificationManagerCompat.from(KKApp.get()).areNotificationsEnabled()
-        Logger.dump(report)
+        KKDebug.info(report)
         return report
     }
 
@@ -1321,9 +1322,9 @@ object LoginController : ApiSession {
         if (KKUser.getUid().length > 0) {
             // Clearing first leaves at most one invalid-token dialog pending. Without a uid
             // nothing happens.
-            delayedTasks.clear()
-            delayedTasks.add(invalidTokenRunnable, 0)
-            delayedTasks.execute()
+            delayedTasks.clearQueue()
+            delayedTasks.enqueue(invalidTokenRunnable, 0)
+            delayedTasks.start()
         }
     }
 
@@ -1333,9 +1334,9 @@ object LoginController : ApiSession {
         if (KKUser.getUid().length == 0) {
             notifyListeners(LoginEvent.ON_PASSWORD_ERROR, null)
         } else {
-            delayedTasks.clear()
-            delayedTasks.add(passwordErrorRunnable, 0)
-            delayedTasks.execute()
+            delayedTasks.clearQueue()
+            delayedTasks.enqueue(passwordErrorRunnable, 0)
+            delayedTasks.start()
         }
     }
 
@@ -1373,7 +1374,7 @@ object LoginController : ApiSession {
         // completeQueue runs after listeners get ON_COMPLETE. errorQueue is cleared so errors from
         // a later attempt do not run callbacks from this one.
         loggingIn = false
-        errorQueue.clear()
+        errorQueue.clearQueue()
         NotificationController.onOnline()
         // Starts the periodic relogin that keeps the session fresh while online.
         scheduleRelogin()
@@ -1397,7 +1398,7 @@ object LoginController : ApiSession {
         MessageCenterController.refresh()
         DiscoverModel().refresh()
         notifyListeners(LoginEvent.ON_COMPLETE, null)
-        completeQueue.execute()
+        completeQueue.start()
         LogUploader.checkPending()
         LogUploader.upload(object : LogUploader.Listener {
             override fun onSending() {
@@ -1416,7 +1417,7 @@ object LoginController : ApiSession {
 
     fun cancelLogin() {
         pendingApi?.cancel(this)
-        loginQueue.clear()
+        loginQueue.clearQueue()
         // -1006 takes the early return in handleLoginError. Cancelling resets the login state and
         // dismisses the progress dialog, but sends no ON_ERROR and does not run errorQueue.
         handleLoginError(-1006, "")
@@ -1428,7 +1429,7 @@ object LoginController : ApiSession {
             return
         }
 
-        KKApp.dialogManager.show(
+        KKApp.dialogManager.addDialog(
             DialogFactory.createProgressDialog(
                 R.id.notification_progressing_login,
                 KKApp.get().getString(R.string.progress_go_online),
@@ -1439,7 +1440,7 @@ object LoginController : ApiSession {
 
     private fun showLoginProgress() {
         // Dismisses the progress dialog opened by showGoOnlineDialog; it does not open anything.
-        KKApp.dialogManager.dismiss(R.id.notification_progressing_login)
+        KKApp.dialogManager.removeDialog(R.id.notification_progressing_login)
     }
 
     private fun applyLoginResponse(result: LoginResult) {
@@ -1463,16 +1464,16 @@ object LoginController : ApiSession {
         fun onFailure(errorType: Int, message: String)
     }
 
-    private class GoOnlineCancelListener : KKDialogManager.OnCancelListener() {
+    private class GoOnlineCancelListener : DialogManager.CancelCallback() {
 
-        override fun onCancel(context: Context, dialogInterface: DialogInterface?) {
+        override fun onCancelled(context: Context, dialogInterface: DialogInterface?) {
             LoginController.cancelLogin()
         }
     }
 
-    private class UpgradeCancelListener : KKDialogManager.OnCancelListener() {
+    private class UpgradeCancelListener : DialogManager.CancelCallback() {
 
-        override fun onCancel(context: Context, dialogInterface: DialogInterface?) {
+        override fun onCancelled(context: Context, dialogInterface: DialogInterface?) {
             LoginController.logout()
         }
     }
@@ -1487,9 +1488,9 @@ object LoginController : ApiSession {
         }
     }
 
-    private class UpgradeOkListener : KKDialogManager.OnClickListener() {
+    private class UpgradeOkListener : DialogManager.ClickCallback() {
 
-        override fun onClick(context: Context, dialogInterface: DialogInterface?, which: Int) {
+        override fun onClicked(context: Context, dialogInterface: DialogInterface?, which: Int) {
             // If the store link cannot be opened, the upgrade-failed dialog is shown; if it opens,
             // the app exits.
             IntentUtils.openUrl(
@@ -1500,26 +1501,26 @@ object LoginController : ApiSession {
         }
     }
 
-    private class ReloginCancelListener : KKDialogManager.OnCancelListener() {
+    private class ReloginCancelListener : DialogManager.CancelCallback() {
 
-        override fun onCancel(context: Context, dialogInterface: DialogInterface?) {
+        override fun onCancelled(context: Context, dialogInterface: DialogInterface?) {
             LoginController.logout()
         }
     }
 
-    private class ReloginOkListener : KKDialogManager.OnClickListener() {
+    private class ReloginOkListener : DialogManager.ClickCallback() {
 
-        override fun onClick(context: Context, dialogInterface: DialogInterface?, which: Int) {
+        override fun onClicked(context: Context, dialogInterface: DialogInterface?, which: Int) {
             LoginController.logout()
         }
     }
 
-    private class LoginFallbackOkListener : KKDialogManager.OnClickListener() {
+    private class LoginFallbackOkListener : DialogManager.ClickCallback() {
 
         /**
          * With no uid a full logout is done; otherwise the user stays signed in but goes offline.
          */
-        override fun onClick(context: Context, dialogInterface: DialogInterface?, which: Int) {
+        override fun onClicked(context: Context, dialogInterface: DialogInterface?, which: Int) {
             if (KKUser.getUid() == "") {
                 LoginController.logout()
             } else {
@@ -1528,7 +1529,7 @@ object LoginController : ApiSession {
         }
     }
 
-    private class CompleteCancelListener(runnable: Runnable?) : KKDialogManager.OnCancelListener() {
+    private class CompleteCancelListener(runnable: Runnable?) : DialogManager.CancelCallback() {
         private val runnable: Runnable?
 
         init {
@@ -1539,14 +1540,14 @@ object LoginController : ApiSession {
          * Cancelling the login-required dialog drops both queued callbacks before running the
          * caller's cancel action.
          */
-        override fun onCancel(context: Context, dialogInterface: DialogInterface?) {
-            LoginController.completeQueue.clear()
-            LoginController.errorQueue.clear()
+        override fun onCancelled(context: Context, dialogInterface: DialogInterface?) {
+            LoginController.completeQueue.clearQueue()
+            LoginController.errorQueue.clearQueue()
             runnable?.run()
         }
     }
 
-    private class CompleteOkListener(runnable: Runnable?) : KKDialogManager.OnClickListener() {
+    private class CompleteOkListener(runnable: Runnable?) : DialogManager.ClickCallback() {
         private val runnable: Runnable?
 
         init {
@@ -1556,24 +1557,24 @@ object LoginController : ApiSession {
         /**
          * Declining works like cancelling: both queues are emptied first.
          */
-        override fun onClick(context: Context, dialogInterface: DialogInterface?, which: Int) {
-            LoginController.completeQueue.clear()
-            LoginController.errorQueue.clear()
+        override fun onClicked(context: Context, dialogInterface: DialogInterface?, which: Int) {
+            LoginController.completeQueue.clearQueue()
+            LoginController.errorQueue.clearQueue()
             runnable?.run()
         }
     }
 
-    private class LoginRetryOkListener : KKDialogManager.OnClickListener() {
+    private class LoginRetryOkListener : DialogManager.ClickCallback() {
 
-        override fun onClick(context: Context, dialogInterface: DialogInterface?, which: Int) {
+        override fun onClicked(context: Context, dialogInterface: DialogInterface?, which: Int) {
             LoginController.showGoOnlineDialog()
             LoginController.autoLogin()
         }
     }
 
-    private class LocaleReloginOkListener : KKDialogManager.OnClickListener() {
+    private class LocaleReloginOkListener : DialogManager.ClickCallback() {
 
-        override fun onClick(context: Context, dialogInterface: DialogInterface?, which: Int) {
+        override fun onClicked(context: Context, dialogInterface: DialogInterface?, which: Int) {
             LoginController.showGoOnlineDialog()
             LoginController.autoLogin()
             HomeController.reload()
@@ -1604,8 +1605,8 @@ object LoginController : ApiSession {
             LoginController.applyLoginResult(loginResult)
             val string: CharSequence? = loginResult.loginMessage
             if (!(string == null || string.length == 0)) {
-                KKApp.dialogManager.show(
-                    KKMessageDialog.Builder(R.id.notification_login_msg)
+                KKApp.dialogManager.addDialog(
+                    DialogBuilder.AlertBuilder(R.id.notification_login_msg)
                         .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
                         .setMessage(loginResult.loginMessage)
                         .setPositiveButton(KKApp.get().getString(R.string.confirm), null)

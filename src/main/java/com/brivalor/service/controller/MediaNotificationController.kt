@@ -13,7 +13,7 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.core.app.NotificationCompat
-import com.brivalor.kt.extensions.pendingFlags
+import com.brivalor.kt.extensions.toPendingIntentFlags
 import com.brivalor.library.utils.BitmapUtils
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.BRIVALORService
@@ -235,7 +235,7 @@ object MediaNotificationController : KoinComponent {
 
         // FLAG_CANCEL_CURRENT makes each init() replace earlier PendingIntents with the same
         // intent, so old ones stop working.
-        val immutableFlag = PendingIntent.FLAG_CANCEL_CURRENT.pendingFlags()
+        val immutableFlag = PendingIntent.FLAG_CANCEL_CURRENT.toPendingIntentFlags()
 
         // All intents share REQUEST_CODE. They stay distinct PendingIntents only because their
         // actions differ.

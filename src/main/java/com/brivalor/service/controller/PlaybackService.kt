@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.work.ListenableWorker
 import com.brivalor.api.base.LoginStatusProvider
 import kotlinx.coroutines.flow.SharedFlow
-import listener.ServiceEventListener
+import app.playback.listener.LoginStateListener
 
 interface PlaybackService : LoginStatusProvider {
 
@@ -12,9 +12,9 @@ interface PlaybackService : LoginStatusProvider {
 
     fun getPosition(): Long
 
-    fun playTrack(listener: ServiceEventListener)
+    fun playTrack(listener: LoginStateListener)
 
-    fun enqueueTrack(listener: ServiceEventListener)
+    fun enqueueTrack(listener: LoginStateListener)
 
     fun seekTo(position: Long)
 

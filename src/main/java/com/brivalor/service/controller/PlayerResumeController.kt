@@ -256,7 +256,7 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
     }
 
     fun checkPlaylistValidate(resumePlaylist: ResumePlaylist?): Boolean {
-        KKDebug.w(TAG, "[checkPlaylistValidate]")
+        KKDebug.warning(TAG, "[checkPlaylistValidate]")
         if (resumePlaylist == null) {
             return false
         }
@@ -300,7 +300,7 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
             }
             return true
         }
-        KKDebug.w(TAG, "[checkPlaylistValidate] hasPlayerResumeData: $hasPlayerResumeData, isValidIndex: $isValidIndex, isResumeMembershipSupported: $isResumeMembershipSupported")
+        KKDebug.warning(TAG, "[checkPlaylistValidate] hasPlayerResumeData: $hasPlayerResumeData, isValidIndex: $isValidIndex, isResumeMembershipSupported: $isResumeMembershipSupported")
         return false
     }
 
@@ -316,7 +316,7 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
             .combine(repository.resumeParamsFlow) { (nowPlayingTracks, queuedTracks), params ->
                 combineResumePlaylist(nowPlayingTracks, queuedTracks, params)
             }
-            .catch { KKDebug.w(TAG, "[getResumePlaylistFromDb] ${it.message}") }
+            .catch { KKDebug.warning(TAG, "[getResumePlaylistFromDb] ${it.message}") }
             .flowOn(Dispatchers.IO)
             .firstOrNull() ?: ResumePlaylist()
     }

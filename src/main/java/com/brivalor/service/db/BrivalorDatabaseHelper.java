@@ -600,7 +600,7 @@ class BrivalorDatabaseHelper extends SQLiteOpenHelper {
                     if (cursor.moveToFirst()) {
                         do {
                             MediaTrack mTrack = new Track();
-                            mTrack.songId = cursor.getLong(columnSongId);
+                            mTrack.id = cursor.getLong(columnSongId);
                             mDownloadSync.add(mTrack);
                         } while (cursor.moveToNext());
                     }
@@ -685,7 +685,7 @@ class BrivalorDatabaseHelper extends SQLiteOpenHelper {
                     if (cursor.moveToFirst()) {
                         do {
                             MediaTrack mTrack = new Track();
-                            mTrack.songId = cursor.getLong(index);
+                            mTrack.id = cursor.getLong(index);
                             // Inserting at index 0 puts the songs in the list in reverse of query
                             // order.
                             mLangfavorite.add(0, mTrack);

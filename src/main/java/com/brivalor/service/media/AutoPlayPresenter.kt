@@ -4,7 +4,7 @@ import android.view.View
 import com.brivalor.domain.usecase.PlaylistSongsUseCase
 import com.brivalor.library.dialog.DialogBuilder
 import com.brivalor.library.media.MediaTrack
-import com.brivalor.library.media.PlayerTrackInfo
+import com.brivalor.library.media.QueueItem
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.R
 import com.brivalor.service.controller.AdvertisementManager
@@ -170,16 +170,16 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
                 view.findViewById<View>(R.id.button_not_now).setOnClickListener { onDeclineClicked(this, it) }
                 // The dialog is not cancelable, so it closes only through accept or not now. Both
                 // clear the pending flag.
-                KKApp.dialogQueue.show(DialogBuilder.AlertBuilder(R.id.notification_auto_play)
+                KKApp.dialogQueue.addDialog(DialogBuilder.AlertBuilder(R.id.notification_auto_play)
                         .setTheme(androidx.appcompat.R.style.Theme_AppCompat_DayNight_NoActionBar)
-                        .setView(view).setCancelable(false).build()
+                        .setCustomView(view).setCancelable(false).build()
                 )
             }
         }
     }
 
     private fun onAcceptClicked(presenter: AutoPlayPresenter, view: View) {
-        KKApp.dialogQueue.dismiss(R.id.notification_auto_play)
+        KKApp.dialogQueue.removeDialog(R.id.notification_auto_play)
 
         PreferenceManager2.promptStore.setAutoPlayPromptPending(false)
 
@@ -196,7 +196,7 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
             presenter.player.showMessage(R.string.alert_no_next_song_to_play)
         }
 
-        KKApp.dialogQueue.dismiss(R.id.notification_auto_play)
+        KKApp.dialogQueue.removeDialog(R.id.notification_auto_play)
 
         PreferenceManager2.promptStore.setAutoPlayPromptPending(false)
 
@@ -233,7 +233,7 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
 
     // Clears the pending auto play data; the seed song is reset only when asked.
     fun clearAutoPlay(resetSeed: Boolean) {
-        KKApp.dialogQueue.dismiss(R.id.notification_auto_play)
+        KKApp.dialogQueue.removeDialog(R.id.notification_auto_play)
 
         PreferenceManager2.promptStore.setAutoPlayPromptShown(false)
 
@@ -294,7 +294,7 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
     }
 
     fun persistAutoPlayState() {
-        val info: PlayerTrackInfo? = player.currentQueueItem
+        val info: QueueItem? = player.currentQueueItem
         if (info != null) {
             val track: MediaTrack? = info.track
             if (track != null) {

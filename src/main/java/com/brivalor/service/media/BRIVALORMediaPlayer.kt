@@ -1,6 +1,7 @@
 package com.brivalor.service.media
 
 import android.content.Context
+import com.brivalor.library.dialog.DialogBuilder
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.StatFs
@@ -12,14 +13,13 @@ import com.brivalor.domain.usecase.EpisodeUseCase
 import com.brivalor.domain.usecase.implementation.CurrentPlaylistUseCase
 import com.brivalor.library.crypto.Crypto
 import com.brivalor.library.dialog.DialogManager
-import com.brivalor.library.dialog.DialogObject
 import com.brivalor.library.media.ConvertCallback
 import com.brivalor.library.media.MediaEncryptionConverter
 import com.brivalor.library.media.MediaPlayerListener
 import com.brivalor.library.media.MediaTrack
 import com.brivalor.library.media.Playback
 import com.brivalor.library.media.Player2
-import com.brivalor.library.media.TrackWithIndex
+import com.brivalor.library.media.QueueItem
 import com.brivalor.library.network.DownloadListener
 import com.brivalor.library.network.NetworkStateManager
 import com.brivalor.library.network.StreamingDownloadTask
@@ -128,7 +128,7 @@ class BRIVALORMediaPlayer(
         }
 
         override fun onTicketFailed(track: Track) {
-            KKApp.dialogManager.cancel(R.id.notification_retrying_to_get_ticket)
+            KKApp.dialogManager.removeDialog(R.id.notification_retrying_to_get_ticket)
             showFailedToGetTicketDialog()
             notifyEvent(24, null)
         }
@@ -164,7 +164,7 @@ class BRIVALORMediaPlayer(
             onNoActiveSession()
         }
 
-        override fun onPrefetchTicketReceived(trackWithIndex: TrackWithIndex, path: String) {
+        override fun onPrefetchTicketReceived(trackWithIndex: QueueItem, path: String) {
         }
 
         override fun onTrackInfoReady(track: Track) {
@@ -172,7 +172,7 @@ class BRIVALORMediaPlayer(
             notifyEvent(22, track)
         }
 
-        override fun onPrefetchFailed(trackWithIndex: TrackWithIndex, path: String, errorCode: Int, statusCode: Int) {
+        override fun onPrefetchFailed(trackWithIndex: QueueItem, path: String, errorCode: Int, statusCode: Int) {
         }
 
         override fun onStop() {
@@ -551,7 +551,7 @@ class BRIVALORMediaPlayer(
         setCurrentTrackIndexByCurrentIndex(getCurrentIndexByOriginIndex(originIndex))
     }
 
-    private fun applyTrackWithIndexList(trackWithIndexList: ArrayList<TrackWithIndex>) {
+    private fun applyTrackWithIndexList(trackWithIndexList: ArrayList<QueueItem>) {
         setLibraryListener()
         MediaPrefetchController.cancel()
         super.setTrackWithIndexList(trackWithIndexList)
@@ -565,7 +565,7 @@ class BRIVALORMediaPlayer(
      * Without skipping, playback stops with a popup. With skipping, playback moves on in the
      * direction of travel.
      */
-    private fun onInvalidAuthorization(trackWithIndex: TrackWithIndex, message: String, errorCode: Int) {
+    private fun onInvalidAuthorization(trackWithIndex: QueueItem, message: String, errorCode: Int) {
         notifyEvent(Event.INVALID_AUTHORIZATION, null)
         if (loadingMode != LoadingMode.LOCAL) {
             if (KKApp.castController().isConnected()) {
@@ -591,7 +591,7 @@ class BRIVALORMediaPlayer(
         }
     }
 
-    private fun isNextTrackPrefetched(): Pair<TrackWithIndex?, Boolean> {
+    private fun isNextTrackPrefetched(): Pair<QueueItem?, Boolean> {
         val next = getNextTrackWithIndex()
         val index = if (next == null) -1 else getCurrentPlaylistUseCase().getTrackWithIndexList().indexOf(next)
         val track = getCurrentPlaylistUseCase().findTrack(next?.getTrack()?.id ?: -1L)
@@ -616,22 +616,22 @@ class BRIVALORMediaPlayer(
 
     private fun showFailedToGetTicketDialog() {
         val context = KKApp.get()
-        KKApp.dialogManager.show(
-            DialogObject.Builder(R.id.notification_failed_to_get_ticket)
+        KKApp.dialogManager.addDialog(
+            DialogBuilder.AlertBuilder(R.id.notification_failed_to_get_ticket)
                 .setTitle(context.getString(R.string.brivalor_reminder))
                 .setMessage(context.getString(R.string.alert_failed_to_get_ticket))
-                .setPositiveButton(context.getString(R.string.retry_play), object : DialogManager.OnClickListener {
-                    override fun onClick(context: Context, dialog: DialogInterface?, which: Int) {
+                .setPositiveButton(context.getString(R.string.retry_play), object : DialogManager.ClickCallback() {
+                    override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                         retryCurrentTrack()
                     }
                 })
-                .setNegativeButton(context.getString(R.string.offline_mode), object : DialogManager.OnClickListener {
-                    override fun onClick(context: Context, dialog: DialogInterface?, which: Int) {
+                .setNegativeButton(context.getString(R.string.offline_mode), object : DialogManager.ClickCallback() {
+                    override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                         playbackService.switchToOfflineMode()
                     }
                 })
-                .setOnCancelListener(object : DialogManager.OnCancelListener {
-                    override fun onCancel(context: Context, dialog: DialogInterface?) {
+                .setCancelListener(object : DialogManager.CancelCallback() {
+                    override fun onCancelled(context: Context, dialog: DialogInterface?) {
                         stop()
                     }
                 })
@@ -641,22 +641,22 @@ class BRIVALORMediaPlayer(
 
     private fun showFailedToPlayDialog() {
         val context = KKApp.get()
-        KKApp.dialogManager.show(
-            DialogObject.Builder(R.id.notification_failed_to_play_track)
+        KKApp.dialogManager.addDialog(
+            DialogBuilder.AlertBuilder(R.id.notification_failed_to_play_track)
                 .setTitle(context.getString(R.string.brivalor_reminder))
                 .setMessage(context.getString(R.string.alert_play_song_failed))
-                .setPositiveButton(context.getString(R.string.retry_play), object : DialogManager.OnClickListener {
-                    override fun onClick(context: Context, dialog: DialogInterface?, which: Int) {
+                .setPositiveButton(context.getString(R.string.retry_play), object : DialogManager.ClickCallback() {
+                    override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                         retryCurrentTrack()
                     }
                 })
-                .setNegativeButton(context.getString(R.string.cancel), object : DialogManager.OnClickListener {
-                    override fun onClick(context: Context, dialog: DialogInterface?, which: Int) {
+                .setNegativeButton(context.getString(R.string.cancel), object : DialogManager.ClickCallback() {
+                    override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                         stop()
                     }
                 })
-                .setOnCancelListener(object : DialogManager.OnCancelListener {
-                    override fun onCancel(context: Context, dialog: DialogInterface?) {
+                .setCancelListener(object : DialogManager.CancelCallback() {
+                    override fun onCancelled(context: Context, dialog: DialogInterface?) {
                         stop()
                     }
                 })
@@ -666,8 +666,8 @@ class BRIVALORMediaPlayer(
 
     private fun showInvalidAuthorizationDialog(message: String) {
         val context = KKApp.get()
-        KKApp.dialogManager.show(
-            DialogObject.Builder(R.id.notification_invalid_authorization)
+        KKApp.dialogManager.addDialog(
+            DialogBuilder.AlertBuilder(R.id.notification_invalid_authorization)
                 .setTitle(context.getString(R.string.brivalor_reminder))
                 .setMessage(message)
                 .setPositiveButton(context.getString(R.string.confirm), null)
@@ -677,8 +677,8 @@ class BRIVALORMediaPlayer(
 
     private fun showNoInternalSpaceDialog() {
         val context = KKApp.get()
-        KKApp.dialogManager.show(
-            DialogObject.Builder(R.id.notification_no_internal_space_error)
+        KKApp.dialogManager.addDialog(
+            DialogBuilder.AlertBuilder(R.id.notification_no_internal_space_error)
                 .setTitle(context.getString(R.string.brivalor_reminder))
                 .setMessage(context.getString(R.string.alert_no_internal_space))
                 .setPositiveButton(context.getString(R.string.confirm), null)
@@ -695,10 +695,10 @@ class BRIVALORMediaPlayer(
         }
         lastPrefetchErrorTime = currentTime
         val context = KKApp.get()
-        val builder = DialogObject.Builder(R.id.notification_failed_to_play_track)
+        val builder = DialogBuilder.AlertBuilder(R.id.notification_failed_to_play_track)
             .setTitle(context.getString(R.string.prefetch_error_title))
         val message = String.format(context.getString(R.string.prefetch_error_description), errorCode)
-        KKApp.dialogManager.show(
+        KKApp.dialogManager.addDialog(
             builder.setMessage(message)
                 .setPositiveButton(context.getString(R.string.prefetch_error_button), null)
                 .build()
@@ -981,11 +981,11 @@ class BRIVALORMediaPlayer(
         return false
     }
 
-    private fun toTrackWithIndexList(trackList: ArrayList<Track>, startIndex: Int = 0): ArrayList<TrackWithIndex> {
-        return ArrayList(trackList.mapIndexed { index, track -> TrackWithIndex(track, index + startIndex) })
+    private fun toTrackWithIndexList(trackList: ArrayList<Track>, startIndex: Int = 0): ArrayList<QueueItem> {
+        return ArrayList(trackList.mapIndexed { index, track -> QueueItem(track, index + startIndex) })
     }
 
-    private fun toTrackList(trackWithIndexList: ArrayList<TrackWithIndex>): ArrayList<Track> {
+    private fun toTrackList(trackWithIndexList: ArrayList<QueueItem>): ArrayList<Track> {
         return ArrayList(trackWithIndexList.map { it.getTrack() as Track })
     }
 
@@ -1155,7 +1155,7 @@ class BRIVALORMediaPlayer(
                         try {
                             getCurrentPlayingTrack()?.let { requestTicket(it, internalCachePath) }
                         } catch (e: Exception) {
-                            KKDebug.logStackTrace(Log.getStackTraceString(e))
+                            KKDebug.error(Log.getStackTraceString(e))
                         }
                     }
                     prefetchNextTrack()
@@ -1485,7 +1485,7 @@ class BRIVALORMediaPlayer(
             Event.TRACK_CACHED -> playerListener.onTrackCached(data as Long)
             Event.AUTO_PLAY_TIP -> playerListener.onAutoPlayTip()
             Event.SHORTEN_SONG_COMPLETED -> playerListener.onShortenSongCompleted()
-            Event.QUEUE_CHANGED -> playerListener.onQueueChanged(data as ArrayList<TrackWithIndex>)
+            Event.QUEUE_CHANGED -> playerListener.onQueueChanged(data as ArrayList<QueueItem>)
         }
     }
 
@@ -1604,7 +1604,7 @@ class BRIVALORMediaPlayer(
      * The current entry is captured before the list changes so that its origin index can be found
      * again afterwards.
      */
-    fun removeTrack(willRemoveTrackWithIndexList: ArrayList<TrackWithIndex>) {
+    fun removeTrack(willRemoveTrackWithIndexList: ArrayList<QueueItem>) {
         getCurrentPlaylistUseCase().removeTracks(willRemoveTrackWithIndexList)
         // If every entry is removed and the queue is empty, the player resets.
         if (getCurrentTrackWithIndexList().all { it.isRemoved() } && getQueueTrackWithIndexList().size == 0) {
@@ -1663,7 +1663,7 @@ class BRIVALORMediaPlayer(
     /**
      * Origin index and id joined as text: origin 12 with id 345 gives "12345".
      */
-    override fun getCacheKey(trackWithIndex: TrackWithIndex): String {
+    override fun getCacheKey(trackWithIndex: QueueItem): String {
         return "" + trackWithIndex.getOriginIndex() + trackWithIndex.getTrack().id
     }
 
@@ -1769,12 +1769,12 @@ class BRIVALORMediaPlayer(
         return false
     }
 
-    fun getAvailableTrackWithIndexList(): ArrayList<TrackWithIndex> {
+    fun getAvailableTrackWithIndexList(): ArrayList<QueueItem> {
         return ArrayList(getTrackWithIndexList().filter { !it.isRemoved() })
     }
 
     fun setPlayListOfTrackWithIndex(
-        trackList: ArrayList<TrackWithIndex>,
+        trackList: ArrayList<QueueItem>,
         playlistParams: PlayParams,
         playHistory: HistoryItem?
     ) {
@@ -1911,7 +1911,7 @@ class BRIVALORMediaPlayer(
     }
 
     override fun resume() {
-        KKApp.dialogManager.cancel(R.id.notification_headset_unplug)
+        KKApp.dialogManager.removeDialog(R.id.notification_headset_unplug)
         // Playback restarts at volume 0 and ramps up to the current gain.
         if (isFadeEnabled()) {
             setVolume(0.0f)
@@ -1928,7 +1928,7 @@ class BRIVALORMediaPlayer(
      * The isUserAction argument is not used. The pending-next flag is passed to super instead, and
      * with repeat mode 1 a playable current entry is returned as its own next.
      */
-    override fun getNextTrackWithIndex(isUserAction: Boolean): TrackWithIndex? {
+    override fun getNextTrackWithIndex(isUserAction: Boolean): QueueItem? {
         val current = getCurrentTrackWithIndex()
         if (!isPlayNextRequested && getRepeatMode() == 1 && current != null) {
             if (getCurrentPlaylistUseCase().isPlayable(current.getTrack() as Track)) {
@@ -1961,7 +1961,7 @@ class BRIVALORMediaPlayer(
         return PlayerMetadataSource(this, getCurrentPlaylistUseCase())
     }
 
-    fun appendQueue(tracks: ArrayList<TrackWithIndex>) {
+    fun appendQueue(tracks: ArrayList<QueueItem>) {
         super.addToQueue(tracks)
         notifyEvent(Event.QUEUE_CHANGED, getQueueTrackWithIndexList())
     }
@@ -1976,7 +1976,7 @@ class BRIVALORMediaPlayer(
         skipInvalidTrack = true
         // The origin index equals the list size before the append, so the new entry is the last
         // one.
-        super.appendTrack(TrackWithIndex(track, getTrackListSize()))
+        super.appendTrack(QueueItem(track, getTrackListSize()))
         loadTrackAt(getTrackListSize() - 1, position)
     }
 
@@ -2021,7 +2021,7 @@ class BRIVALORMediaPlayer(
     /**
      * The isUserAction argument is not used; whether a previous is being played decides instead.
      */
-    override fun getPreviousTrackWithIndex(isUserAction: Boolean): TrackWithIndex? {
+    override fun getPreviousTrackWithIndex(isUserAction: Boolean): QueueItem? {
         return super.getPreviousTrackWithIndex(isPlayingPrevious)
     }
 
@@ -2087,9 +2087,9 @@ class BRIVALORMediaPlayer(
             }
         } else if (followNewOrder && !isShuffleMode()) {
             val oldList = ArrayList(getCurrentTrackWithIndexList())
-            val newList = ArrayList<TrackWithIndex>()
+            val newList = ArrayList<QueueItem>()
             trackList.forEachIndexed { index, track ->
-                val trackWithIndex = TrackWithIndex(track, index)
+                val trackWithIndex = QueueItem(track, index)
                 val old = oldList.firstOrNull { it.getTrack().id == track.id }
                 val removed = if (old != null) {
                     oldList.remove(old)
@@ -2104,7 +2104,7 @@ class BRIVALORMediaPlayer(
         } else {
             val oldList = ArrayList(getCurrentTrackWithIndexList())
             val remainingTracks = ArrayList<Track?>(trackList)
-            val newList = ArrayList<TrackWithIndex>()
+            val newList = ArrayList<QueueItem>()
             for (trackWithIndex in oldList) {
                 // Matches the first unconsumed copy and nulls it, so a second old entry with the
                 // same id claims the next copy, and an old entry with no copy left is dropped.
@@ -2117,7 +2117,7 @@ class BRIVALORMediaPlayer(
             }
             remainingTracks.forEachIndexed { index, track ->
                 if (track != null) {
-                    val trackWithIndex = TrackWithIndex(track, index)
+                    val trackWithIndex = QueueItem(track, index)
                     if (isShuffleMode()) {
                         newList.add(trackWithIndex)
                     } else {
@@ -2345,7 +2345,7 @@ class BRIVALORMediaPlayer(
         })
     }
 
-    fun pendingTrack(trackWithIndex: TrackWithIndex?, index: Int) {
+    fun pendingTrack(trackWithIndex: QueueItem?, index: Int) {
         if (trackWithIndex == null) {
             KKDebug.info(TAG, "[pendingTrack] trackWithIndex is null")
             return
@@ -2364,7 +2364,7 @@ class BRIVALORMediaPlayer(
         }
     }
 
-    override fun loadTrack(trackWithIndex: TrackWithIndex, position: Long) {
+    override fun loadTrack(trackWithIndex: QueueItem, position: Long) {
         postTask(Runnable {
             if (!hasEnoughSpace()) {
                 return@Runnable
@@ -2490,7 +2490,7 @@ class BRIVALORMediaPlayer(
     override fun applyVolume() {
         val track = getCurrentTrackWithIndex()?.getTrack() ?: return
         if (LanriVexLiveController.isDjLiving()) {
-            KKDebug.warn(TAG, "isDjLiving")
+            KKDebug.warning(TAG, "isDjLiving")
             setVolume(LanriVexLiveController.getLiveVolume())
             return
         }

@@ -75,7 +75,7 @@ class KKPlayerMiddle(
         (player as? BRIVALORMediaPlayer)?.let { brivalorPlayer ->
             brivalorPlayer.setPlayListOfTrackWithIndex(trackWithIndexList, params, channelLog)
             brivalorPlayer.setDoNotMoveIndexToFirst()
-            KKDebug.i(TAG, "playTrackWithIndex: currentIndex = $currentIndex")
+            KKDebug.info(TAG, "playTrackWithIndex: currentIndex = $currentIndex")
             brivalorPlayer.currentIndex = currentIndex
             brivalorPlayer.loadAndPlay(trackWithIndex)
         }

@@ -559,7 +559,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     }
 
     private fun showPodcastError() {
-        KKApp.dialogManager.showDialog(
+        KKApp.dialogManager.addDialog(
             DialogBuilder.AlertBuilder(R.id.notification_podcast_error)
                 .setTitle(KKApp.getAppContext().getString(R.string.brivalor_reminder))
                 .setMessage(KKApp.getAppContext().getString(R.string.alert_play_podcast_failed))
@@ -570,7 +570,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     }
 
     private fun showTicketError() {
-        KKApp.dialogManager.showDialog(
+        KKApp.dialogManager.addDialog(
             DialogBuilder.AlertBuilder(R.id.notification_failed_to_get_ticket)
                 .setTitle(KKApp.getAppContext().getString(R.string.brivalor_reminder))
                 .setMessage(KKApp.getAppContext().getString(R.string.alert_failed_to_get_ticket))
@@ -591,7 +591,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     }
 
     private fun showPlayFailed(index: Int, position: Long) {
-        KKApp.dialogManager.showDialog(
+        KKApp.dialogManager.addDialog(
             DialogBuilder.AlertBuilder(R.id.notification_failed_to_play_track)
                 .setTitle(KKApp.getAppContext().getString(R.string.brivalor_reminder))
                 .setMessage(KKApp.getAppContext().getString(R.string.alert_play_song_failed))
@@ -618,7 +618,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     }
 
     private fun showNoSpace() {
-        KKApp.dialogManager.showDialog(
+        KKApp.dialogManager.addDialog(
             DialogBuilder.AlertBuilder(R.id.notification_no_internal_space_error)
                 .setTitle(KKApp.getAppContext().getString(R.string.brivalor_reminder))
                 .setMessage(KKApp.getAppContext().getString(R.string.alert_no_internal_space))
@@ -766,7 +766,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
 
     private fun relogin() {
         downloadTask?.cancel()
-        KKDebug.w(TAG, "[ Relogin ] by onMembershipChanged")
+        KKDebug.warning(TAG, "[ Relogin ] by onMembershipChanged")
         ticketController.relogin(object : PlaybackService.ReloginCallback {
             override fun onSuccess() {
                 val item = episodeController.getCurrentQueueItem()
@@ -964,7 +964,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         episodeController.cancel()
         taskQueue.cancel()
         AudioFocusController.abandonAudioFocus(audioFocusListener)
-        KKApp.dialogManager.dismiss(R.id.notification_failed_to_play_track)
+        KKApp.dialogManager.removeDialog(R.id.notification_failed_to_play_track)
         resetPlaybacks()
         musicPlayback.release()
         podcastPlayback.release()
@@ -1062,14 +1062,14 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
 
     override fun onPrefetchPart(part: EpisodeSpoken, index: Int) {
         if (getCurrentPlayback() == podcastPlayback) {
-            KKDebug.w(TAG, "prefetch podcast case 1")
+            KKDebug.warning(TAG, "prefetch podcast case 1")
             val mediaPart = MediaPart(part, getCurrentEpisode(), index)
             podcastPlayback.prefetch(mediaPart, part.getUrl(), index)
         } else {
             // With the music engine current, the podcast engine is reset and started on the part
             // URL from 0, keeping the track it already holds.
             podcastPlayback.reset()
-            KKDebug.w(TAG, "prefetch podcast case 2")
+            KKDebug.warning(TAG, "prefetch podcast case 2")
             podcastPlayback.play(podcastPlayback.getTrack(), part.getUrl(), null, null, 0L)
         }
     }
@@ -1217,7 +1217,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                 setResumePosition(position)
                 podcastPlayback.play(podcastPlayback.getTrack(), part.getUrl(), null, null, position)
             } else {
-                KKDebug.w(TAG, "play podcast with same url (prefetch)")
+                KKDebug.warning(TAG, "play podcast with same url (prefetch)")
                 if (getCurrentPlayback().getStatus() == 2) {
                     getCurrentPlayback().setStatus(4)
                 }

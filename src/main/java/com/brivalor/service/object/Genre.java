@@ -1,6 +1,6 @@
 package com.brivalor.service.object;
 
-import com.brivalor.library.utils.Logger;
+import com.brivalor.library.utils.KKDebug;
 
 import java.io.Serializable;
 
@@ -26,7 +26,7 @@ public class Genre implements Serializable {
         try {
             jsonObject.put("name", name);
         } catch (JSONException e) {
-            Logger.error(e.getMessage());
+            KKDebug.error(e.getMessage());
         }
         return jsonObject;
     }
@@ -36,7 +36,7 @@ public class Genre implements Serializable {
             // A missing key gives "", unlike parseName, which keeps the old name.
             name = jsonObject.optString("name");
         } catch (Exception e) {
-            Logger.error(e.getMessage());
+            KKDebug.error(e.getMessage());
         }
     }
 

@@ -2,7 +2,7 @@ package com.brivalor.service.object;
 
 import android.util.Log;
 
-import com.brivalor.library.utils.Logger;
+import com.brivalor.library.utils.KKDebug;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class Profile$AssetsInfo implements Serializable {
                 }
             }
         } catch (JSONException e) {
-            Logger.error("AssetsInfo exception " + Log.getStackTraceString(e));
+            KKDebug.error("AssetsInfo exception " + Log.getStackTraceString(e));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.api.client.util.DateTime;
-import com.brivalor.library.utils.Logger;
+import com.brivalor.library.utils.KKDebug;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class UserPlaylist extends SelectedObject implements Serializable, Clonea
         try {
             playlist = (UserPlaylist) super.clone();
         } catch (CloneNotSupportedException e) {
-            Logger.error(Log.getStackTraceString(e));
+            KKDebug.error(Log.getStackTraceString(e));
         }
 
         return playlist;
@@ -133,7 +133,7 @@ public class UserPlaylist extends SelectedObject implements Serializable, Clonea
             DateTime fixDateTime = new DateTime(new Date(dateTime.getValue()), TimeZone.getDefault());
             workaround = new Date(fixDateTime.getValue());
         } catch (NumberFormatException e) {
-            Logger.error(Log.getStackTraceString(e));
+            KKDebug.error(Log.getStackTraceString(e));
         }
         return workaround;
     }

@@ -3,7 +3,7 @@ package com.brivalor.service.preferences
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
-import com.brivalor.library.utils.HashUtils
+import com.brivalor.library.utils.CryptoUtils
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.`object`.NotificationTab
@@ -102,7 +102,7 @@ object PreferenceManager2 : KoinComponent {
             // For example, environment "staging" gives hash("-1") + "_staging" while no msno is
             // stored. Any id other than "staging" or "test" uses the bare hash.
             val environment = serverPreferences.environment.id
-            val userKey = HashUtils.hash(msno.toString())
+            val userKey = CryptoUtils.md5Hash(msno.toString())
             return if (environment == "staging") {
                 userKey + "_staging"
             } else if (environment == "test") {
@@ -235,7 +235,7 @@ object PreferenceManager2 : KoinComponent {
                     userInfo.notificationTabs.add(NotificationTab(json.optJSONObject(i)))
                 }
             } catch (e: JSONException) {
-                KKDebug.log("restoreServiceData " + Log.getStackTraceString(e))
+                KKDebug.debug("restoreServiceData " + Log.getStackTraceString(e))
             }
 
             // Drop obsolete keys once the app version changes
@@ -283,7 +283,7 @@ object PreferenceManager2 : KoinComponent {
             // A failure part way through leaves the fields assigned so far in place and stops
             // playback.
             sessionController.stopPlayback(false)
-            KKDebug.log("restoreServiceData exception ${Log.getStackTraceString(e)}")
+            KKDebug.debug("restoreServiceData exception ${Log.getStackTraceString(e)}")
         }
     }
 

@@ -119,7 +119,7 @@ object GooglePlayCollectionsPublish {
             else -> {
                 // Unknown codes are logged with the exception message and then fall through to the
                 // non-retryable result.
-                KKDebug.w(LOG_TAG, publishingException.localizedMessage)
+                KKDebug.warning(LOG_TAG, publishingException.localizedMessage)
             }
         }
         return false
@@ -131,28 +131,28 @@ object GooglePlayCollectionsPublish {
     fun logPublishError(publishingException: AppEngageException) {
         when (publishingException.errorCode) {
             1 -> { // SERVICE_NOT_FOUND - The service is not available on the given device
-                KKDebug.w(LOG_TAG, "SERVICE_NOT_FOUND - The service is not available on the given device")
+                KKDebug.warning(LOG_TAG, "SERVICE_NOT_FOUND - The service is not available on the given device")
             }
             2 -> { // SERVICE_NOT_AVAILABLE - The service is available on the given device, but not available at the time of the call
-                KKDebug.w(LOG_TAG, "SERVICE_NOT_AVAILABLE - The service is available on the given device, but not available at the time of the call")
+                KKDebug.warning(LOG_TAG, "SERVICE_NOT_AVAILABLE - The service is available on the given device, but not available at the time of the call")
             }
             3 -> { // SERVICE_CALL_EXECUTION_FAILURE - The task execution failed due to threading issues, can be retried
-                KKDebug.w(LOG_TAG, "SERVICE_CALL_EXECUTION_FAILURE - The task execution failed due to threading issues, can be retired")
+                KKDebug.warning(LOG_TAG, "SERVICE_CALL_EXECUTION_FAILURE - The task execution failed due to threading issues, can be retired")
             }
             4 -> { // SERVICE_CALL_PERMISSION_DENIED - The caller is not allowed to make the service call
-                KKDebug.w(LOG_TAG, "SERVICE_CALL_PERMISSION_DENIED - The The caller is not allowed to make the service call")
+                KKDebug.warning(LOG_TAG, "SERVICE_CALL_PERMISSION_DENIED - The The caller is not allowed to make the service call")
             }
             5 -> { // SERVICE_CALL_INVALID_ARGUMENT - The request contains invalid data (e.g. more than allowed number of clusters)
-                KKDebug.w(LOG_TAG, "SERVICE_CALL_INVALID_ARGUMENT - The request contains invalid data (e.g. more than allowed number of clusters")
+                KKDebug.warning(LOG_TAG, "SERVICE_CALL_INVALID_ARGUMENT - The request contains invalid data (e.g. more than allowed number of clusters")
             }
             6 -> { // SERVICE_CALL_INTERNAL - There is an error on the service side
-                KKDebug.w(LOG_TAG, "SERVICE_CALL_INTERNAL - There is an error on the service side")
+                KKDebug.warning(LOG_TAG, "SERVICE_CALL_INTERNAL - There is an error on the service side")
             }
             7 -> { // SERVICE_CALL_RESOURCE_EXHAUSTED - The service call is made too frequently
-                KKDebug.w(LOG_TAG, "SERVICE_CALL_RESOURCE_EXHAUSTED - The service call is made too frequently")
+                KKDebug.warning(LOG_TAG, "SERVICE_CALL_RESOURCE_EXHAUSTED - The service call is made too frequently")
             }
             else -> {
-                KKDebug.w(LOG_TAG, "An unknown error has occurred")
+                KKDebug.warning(LOG_TAG, "An unknown error has occurred")
             }
         }
     }

@@ -173,7 +173,7 @@ object AudioQualityUtils : KoinComponent {
         val str: String = if (NetworkStateManager.isWifiConnected()) "Wifi" else "3G/4G"
         val wifiQuality = getWifiAudioQuality()
         val cellularQuality = getCellularAudioQuality()
-        KKDebug.log(
+        KKDebug.debug(
             "AudioQuality",
             "Network: $str, Audio Quality Settings Wi-Fi: $wifiQuality / 3G/4G: $cellularQuality"
         )

@@ -359,7 +359,7 @@ public class CacheUtils {
             try {
                 isM4a = m4aNormvReader.isM4a(fileInput);
             } catch (Exception e) {
-                KKDebug.errorWithTag("CacheUtils", "M4A Parse Error: " + e.getMessage());
+                KKDebug.error("CacheUtils", "M4A Parse Error: " + e.getMessage());
             }
 
             FlacHeaderParser.FlacFormat flacFormat = FlacHeaderParser.detectFormat(filePath);
@@ -1546,7 +1546,7 @@ public class CacheUtils {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        return imageCacheDir + File.separator + CryptoUtils.hash(url);
+        return imageCacheDir + File.separator + CryptoUtils.md5Hash(url);
     }
 
     public static String getProfileImagePath(Context context, String url) {
@@ -1554,7 +1554,7 @@ public class CacheUtils {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        return dir + File.separator + CryptoUtils.hash(url);
+        return dir + File.separator + CryptoUtils.md5Hash(url);
     }
 
     /**

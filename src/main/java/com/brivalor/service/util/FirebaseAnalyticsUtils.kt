@@ -2,7 +2,7 @@ package com.brivalor.service.util
 
 import android.app.Activity
 import android.os.Bundle
-import analytics.getOrCreateAnalytics
+import analytics.orCreateAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.`object`.UserInfo
@@ -11,7 +11,7 @@ import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import scope.AppScope
+import com.google.firebase.Firebase as AppScope
 
 object FirebaseAnalyticsUtils : KoinComponent {
     private const val TAG = "FirebaseAnalytics"
@@ -26,7 +26,7 @@ object FirebaseAnalyticsUtils : KoinComponent {
     fun init() {
         // Repeated calls keep the first instance.
         if (analytics == null) {
-            analytics = getOrCreateAnalytics(AppScope)
+            analytics = AppScope.orCreateAnalytics
         }
     }
 
@@ -40,7 +40,7 @@ object FirebaseAnalyticsUtils : KoinComponent {
     fun logEventWithParams(eventName: String, bundle: Bundle? = null) {
         // Every logging call in this object is a no-op until init has set analytics.
         analytics?.let {
-            KKDebug.log(TAG, "eventName: $eventName, $bundle")
+            KKDebug.debug(TAG, "eventName: $eventName, $bundle")
             it.logEvent(eventName, bundle)
         }
     }

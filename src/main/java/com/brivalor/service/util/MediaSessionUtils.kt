@@ -14,7 +14,7 @@ import com.brivalor.feature.mediabrowser.utils.AlbumArtContentProvider
 import com.brivalor.feature.mediabrowser.utils.AutoIconProvider
 import com.brivalor.feature.mediabrowser.utils.PlaybackStateUtils
 import com.brivalor.kt.extensions.toBitmap
-import com.brivalor.kt.extensions.toUri
+import androidx.core.net.toUri
 import com.brivalor.library.media.MediaTrack
 import com.brivalor.library.utils.BitmapUtils
 import com.brivalor.library.utils.KKDebug

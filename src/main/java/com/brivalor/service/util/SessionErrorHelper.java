@@ -102,7 +102,7 @@ public class SessionErrorHelper {
      * Default dialog, pop up with "connection lost" message.
      */
     private static void showDefaultDialog() {
-        KKApp.dialogQueue.add(DialogFactory.instance.createNetworkConnectionLostDialog(null));
+        KKApp.dialogQueue.addDialog(DialogFactory.instance.createNetworkConnectionLostDialog(null));
     }
 
     /**
@@ -118,7 +118,7 @@ public class SessionErrorHelper {
     private static void showSidTimeoutDialog() {
         // The dialog is queued first and playback is paused right after. The confirm button has no
         // listener attached.
-        KKApp.dialogQueue.add(new DialogBuilder.AlertBuilder(ResourceIds.ViewIds.notification_sid_invalid)
+        KKApp.dialogQueue.addDialog(new DialogBuilder.AlertBuilder(ResourceIds.ViewIds.notification_sid_invalid)
                 .setTitle(KKApp.getAppContext().getString(ResourceIds.StringIds.brivalor_reminder))
                 .setMessage(KKApp.getAppContext().getString(ResourceIds.StringIds.alert_sid_timeout))
                 .setPositiveButton(KKApp.getAppContext().getString(ResourceIds.StringIds.confirm), null)

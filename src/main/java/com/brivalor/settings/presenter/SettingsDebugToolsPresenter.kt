@@ -13,7 +13,6 @@ import com.brivalor.api.base.ApiRequest
 import com.brivalor.api.implementation.advertisement.v5.SponsorResetApi
 import com.brivalor.domain.usecase.EpisodeUseCase
 import com.brivalor.library.dialog.DialogManager
-import com.brivalor.library.media.util.MediaLogger
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.repository.remote.util.ApiService
 import com.brivalor.repository.remote.util.ServiceFactory
@@ -137,7 +136,7 @@ class SettingsDebugToolsPresenter : KoinComponent, CoroutineScope {
         // stored 12345 is offered as "12345".
         val oldMsnoString =
             PreferenceManager2.settings().getOfficialChannelMsno().takeIf { it != 0L }?.toString() ?: ""
-        KKApp.dialogQueue.show(
+        KKApp.dialogQueue.addDialog(
             DialogFactory.createTextInputDialog(
                 R.id.notification_setting_official_channel_msno,
                 KKApp.get().getString(R.string.debug_tools),
@@ -466,7 +465,7 @@ class SettingsDebugToolsPresenter : KoinComponent, CoroutineScope {
     }
 
     fun setDebugLogEnabled(enable: Boolean) {
-        MediaLogger.enabled = enable
+        KKDebug.setSaveLogEnabled(enable)
     }
 
     fun setDebugFlagF(value: Boolean) {

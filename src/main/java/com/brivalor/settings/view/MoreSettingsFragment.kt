@@ -1,6 +1,7 @@
 package com.brivalor.settings.view
 
 import android.content.Context
+import com.brivalor.library.dialog.DialogBuilder
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Rect
@@ -14,7 +15,6 @@ import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brivalor.kt.extensions.dpToPx
-import com.brivalor.library.dialog.AlertDialogObject
 import com.brivalor.library.dialog.DialogManager
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.payment.PaymentFragment
@@ -110,7 +110,7 @@ class MoreSettingsFragment : BaseFragment(), MoreSettingsPresenter.View2 {
 
     override fun showPaymentError() {
         KKApp.dialogQueue.addDialog(
-            AlertDialogObject.Builder(ResourceIds.Ids.notification_logout).setTitle(KKApp.getAppContext().getString(ResourceIds.StringIds.brivalor_reminder)).setMessage(KKApp.getAppContext().getString(ResourceIds.StringIds.alert_logout))
+            DialogBuilder.AlertBuilder(ResourceIds.Ids.notification_logout).setTitle(KKApp.getAppContext().getString(ResourceIds.StringIds.brivalor_reminder)).setMessage(KKApp.getAppContext().getString(ResourceIds.StringIds.alert_logout))
                 .setPositiveButton(KKApp.getAppContext().getString(ResourceIds.StringIds.logout), object : DialogManager.ClickCallback() {
                     override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                         PreferenceManager2.getDeviceStoreH().setLogoutByManual(true)
@@ -195,7 +195,7 @@ class MoreSettingsFragment : BaseFragment(), MoreSettingsPresenter.View2 {
 
     override fun showRestorePrompt() {
         KKApp.dialogQueue.addDialog(
-            AlertDialogObject.Builder(ResourceIds.Ids.notification_need_upload_iab_receipts)
+            DialogBuilder.AlertBuilder(ResourceIds.Ids.notification_need_upload_iab_receipts)
                 .setTitle(KKApp.getAppContext().getString(ResourceIds.StringIds.brivalor_reminder))
                 .setMessage(KKApp.getAppContext().getString(ResourceIds.StringIds.upload_iab_receipts_not_yet)).setPositiveButton(
                     KKApp.getAppContext().getString(ResourceIds.StringIds.upload_iab_receipts_confirm),

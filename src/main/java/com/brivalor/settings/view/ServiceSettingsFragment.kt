@@ -87,7 +87,7 @@ class ServiceSettingsFragment : BaseFragment(), ServiceSettingsPresenter.Service
     }
 
     override fun showLoginRequired() {
-        KKApp.dialogQueue.add(DialogFactory.createFeedbackNetworkErrorDialog())
+        KKApp.dialogQueue.addDialog(DialogFactory.createFeedbackNetworkErrorDialog())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

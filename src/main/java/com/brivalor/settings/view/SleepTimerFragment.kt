@@ -10,7 +10,7 @@ import android.view.animation.Animation
 import android.widget.NumberPicker
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import com.brivalor.kt.extensions.bindingDelegate
+import com.brivalor.kt.extensions.autoCleared
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.settings.presenter.SleepTimerPresenter
 import com.brivalor.ui.controller.ToolbarBuilder
@@ -21,7 +21,7 @@ import com.tortenia.brivalor.android.databinding.FragmentSleepTimerBinding
 
 class SleepTimerFragment : BaseFragment(), SleepTimerPresenter.SleepTimerView {
 
-    private var binding: FragmentSleepTimerBinding by bindingDelegate(this)
+    private var binding: FragmentSleepTimerBinding by autoCleared()
 
     private lateinit var themeFactory: ThemeDecorator
 

@@ -63,7 +63,7 @@ class StorageSettingsFragment: BaseFragment(), StorageSettingsPresenter.StorageS
     }
 
     private fun selectCachePath() {
-        KKApp.dialogQueue.enqueue(
+        KKApp.dialogQueue.addDialog(
             DialogFactory.createSelectCachePathDialog(object : DialogFactory.CachePathChangeListener {
                 override fun onCachePathSelected(context: Context, info: AuthToken) {
                     presenter.setStoragePath(info.accessToken)
@@ -78,7 +78,7 @@ class StorageSettingsFragment: BaseFragment(), StorageSettingsPresenter.StorageS
     }
 
     override fun onSdCardInvalid() {
-        KKApp.dialogQueue.enqueue(DialogFactory.createNoSdCardDialog())
+        KKApp.dialogQueue.addDialog(DialogFactory.createNoSdCardDialog())
     }
 
     override fun showStorageOptions(items: List<SettingsItem>) {

@@ -1,6 +1,6 @@
 package com.brivalor.toolkit.api;
 
-import com.brivalor.toolkit.ui.KKDialogFragment;
+import com.brivalor.ui.customUI.KKDialogFragment;
 
 /**
  * Told by a request when it wants a dialog shown, when it has its data and when it fails.

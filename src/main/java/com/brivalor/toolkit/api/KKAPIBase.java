@@ -3,8 +3,8 @@ package com.brivalor.toolkit.api;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-
-import com.brivalor.library.utils.CoroutineAsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -14,6 +14,7 @@ import javax.crypto.Cipher;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -31,7 +32,7 @@ public abstract class KKAPIBase {
 	private KKAPIListener listener;
 	private boolean responseSilent = false;
 	private boolean running = false;
-	private CoroutineAsyncTask<Void, Void, Integer> task;
+	private Thread task;
 	private int httpStatus;
 
 	public static boolean isNetworkAvailable(Context context) {
@@ -55,55 +56,73 @@ public abstract class KKAPIBase {
 		return running;
 	}
 
+	/**
+	 * The request may still end, but this API reports nothing of it.
+	 */
 	public void cancel() {
-		if (task != null) {
-			task.cancel();
-		}
+		task = null;
 		running = false;
 	}
 
 	protected void execute(final KKAPIRequest request) {
 		running = true;
-		task = new CoroutineAsyncTask<Void, Void, Integer>() {
+		task = new Thread(new Runnable() {
 			@Override
-			public Integer doInBackground(Void... params) {
-				try {
-					HttpClient httpClient = new DefaultHttpClient();
-					HttpResponse response = httpClient.execute(request.createHttpRequest());
-					httpStatus = response.getStatusLine().getStatusCode();
-					if (httpStatus != HTTP_OK) {
-						return NETWORK_FAILED;
+			public void run() {
+				final int result = send(request);
+				final Thread thisTask = Thread.currentThread();
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						if (task == thisTask) {
+							onResult(result);
+						}
 					}
-					byte[] data = EntityUtils.toByteArray(response.getEntity());
-					Cipher cipher = request.getCipher();
-					if (cipher != null) {
-						data = cipher.doFinal(data);
-					}
-					return parse(new String(data, StandardCharsets.UTF_8));
-				} catch (IOException e) {
-					httpStatus = 0;
-					return NETWORK_FAILED;
-				} catch (Exception e) {
-					return -103;
-				}
+				});
 			}
+		});
+		task.start();
+	}
 
-			@Override
-			public void onPostExecute(Integer result) {
-				running = false;
-				if (result == NETWORK_FAILED) {
-					if (httpStatus == 0)
-						onAPINetworkError();
-					else
-						onAPIHttpStatusError(httpStatus);
-				} else if (result == 0) {
-					onAPIComplete();
-				} else {
-					onAPIError(result);
-				}
+	private int send(KKAPIRequest request) {
+		try {
+			HttpClient httpClient = new DefaultHttpClient();
+			if (request.getTimeout() > 0) {
+				HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), request.getTimeout());
+				HttpConnectionParams.setSoTimeout(httpClient.getParams(), request.getTimeout());
 			}
-		};
-		task.execute();
+			HttpResponse response = httpClient.execute(request.createHttpRequest());
+			httpStatus = response.getStatusLine().getStatusCode();
+			if (httpStatus != HTTP_OK) {
+				return NETWORK_FAILED;
+			}
+			byte[] data = EntityUtils.toByteArray(response.getEntity());
+			Cipher cipher = request.getCipher();
+			if (cipher != null) {
+				data = cipher.doFinal(data);
+			}
+			return parse(new String(data, StandardCharsets.UTF_8));
+		} catch (IOException e) {
+			httpStatus = 0;
+			return NETWORK_FAILED;
+		} catch (Exception e) {
+			return -103;
+		}
+	}
+
+	private void onResult(int result) {
+		running = false;
+		task = null;
+		if (result == NETWORK_FAILED) {
+			if (httpStatus == 0)
+				onAPINetworkError();
+			else
+				onAPIHttpStatusError(httpStatus);
+		} else if (result == 0) {
+			onAPIComplete();
+		} else {
+			onAPIError(result);
+		}
 	}
 
 	protected int parse(String content) {

@@ -1,5 +1,7 @@
 package com.brivalor.toolkit.api;
 
+import com.brivalor.api.implementation.login.model.EnvironmentConfig;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -30,18 +32,31 @@ import org.apache.http.message.BasicNameValuePair;
 public class KKAPIRequest {
 	private final String url;
 	private final Cipher cipher;
+	private final int timeout;
 	private String getParams = "";
 	private final List<NameValuePair> postParams = new ArrayList<NameValuePair>();
 	private boolean gzipPostParams = false;
 	private HttpEntity postEntity;
 
 	public KKAPIRequest(String url, Cipher cipher) {
+		this(url, cipher, 0);
+	}
+
+	/**
+	 * timeout is in milliseconds; 0 keeps the HTTP client's own.
+	 */
+	public KKAPIRequest(String url, Cipher cipher, int timeout) {
 		this.url = url;
 		this.cipher = cipher;
+		this.timeout = timeout;
 	}
 
 	Cipher getCipher() {
 		return cipher;
+	}
+
+	int getTimeout() {
+		return timeout;
 	}
 
 	public void addGetParam(String field, String value) {
@@ -50,6 +65,17 @@ public class KKAPIRequest {
 		else
 			getParams = getParams + "&";
 		getParams = getParams + field + "=" + value;
+	}
+
+	/**
+	 * Appends parameters already joined as "a=1&b=2".
+	 */
+	public void addGetParam(String params) {
+		if (getParams.equals(""))
+			getParams = "?";
+		else
+			getParams = getParams + "&";
+		getParams = getParams + params;
 	}
 
 	public void addPostParam(String field, String value) {
@@ -73,18 +99,15 @@ public class KKAPIRequest {
 	}
 
 	public void addStringPostParam(String data) {
-		try {
-			postEntity = new StringEntity(data, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			postEntity = null;
-		}
+		postEntity = new StringEntity(data, "UTF-8");
 	}
 
 	HttpUriRequest createHttpRequest() throws IOException {
+		String requestUrl = EnvironmentConfig.localUrl(url + getParams);
 		if (postEntity == null && postParams.isEmpty()) {
-			return new HttpGet(url + getParams);
+			return new HttpGet(requestUrl);
 		}
-		HttpPost httpPost = new HttpPost(url + getParams);
+		HttpPost httpPost = new HttpPost(requestUrl);
 		if (postEntity != null) {
 			httpPost.setEntity(postEntity);
 		} else if (gzipPostParams) {

@@ -404,7 +404,7 @@ class TrackListPresenter(
                         .setTheme(AppResources.StyleIds.BRIVALORAlertDialogTheme)
                         .setTitle(KKApp.appContext.getString(ResourceIds.StringIds.alert_change_to_hifi))
                         .setDescription(KKApp.appContext.getString(ResourceIds.StringIds.alert_change_to_hifi_description))
-                        .setPositive(
+                        .setPositiveButton(
                             KKApp.appContext.getString(ResourceIds.StringIds.yes),
                             object : DialogManager.ClickCallback() {
                                 override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
@@ -412,7 +412,7 @@ class TrackListPresenter(
                                 }
                             }
                         )
-                        .setNegative(
+                        .setNegativeButton(
                             KKApp.appContext.getString(ResourceIds.StringIds.no),
                             object : DialogManager.ClickCallback() {
                                 override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {

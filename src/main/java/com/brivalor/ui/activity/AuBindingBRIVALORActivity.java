@@ -101,7 +101,7 @@ public class AuBindingBRIVALORActivity extends AppBaseActivity {
         KKApp.dialogQueue.addDialog(
                 new DialogBuilder.AlertBuilder(ResourceIds.Ids.notification_au_binding_kkboxid)
                         .setTitle(KKApp.getAppContext().getString(ResourceIds.Strings.brivalor_reminder))
-                        .setView(view)
+                        .setCustomView(view)
                         .setPositiveButton(KKApp.getAppContext().getString(ResourceIds.Strings.au_binding_brivalor_ok_reg), new DialogManager.ClickCallback() {
                             @Override
                             public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {
@@ -159,7 +159,7 @@ public class AuBindingBRIVALORActivity extends AppBaseActivity {
                                 emailField.requestFocus();
                             }
                         })
-                        .setOnCancelListener(new DialogManager.CancelCallback() {
+                        .setCancelListener(new DialogManager.CancelCallback() {
                             @Override
                             public void onCancelled(@NonNull2 Context context, @Nullable2 DialogInterface dialogInterface) {
                                 inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.brivalor.library.animation.FragmentTransition;
+import com.brivalor.library.app.AppHelper;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.listener.ActivationListener;
 import com.brivalor.service.manager.AppModeManager;
@@ -132,7 +132,7 @@ public class CPLActivateActivity extends BaseActivity {
         transaction.replace(R.id.sub_fragment, fragment);
         transaction.addToBackStack(null);
 
-        FragmentTransition.setMode(1);
+        AppHelper.setAnimationType(1);
         // Allows the commit after state is saved, since listener callbacks can arrive at any point
         // in the lifecycle.
         transaction.commitAllowingStateLoss();
@@ -155,7 +155,7 @@ public class CPLActivateActivity extends BaseActivity {
         // configuration while keeping the same instance.
         if (currentFragment != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            FragmentTransition.setMode(0);
+            AppHelper.setAnimationType(0);
             transaction.detach(currentFragment);
             transaction.attach(currentFragment);
             transaction.commitAllowingStateLoss();
@@ -187,7 +187,7 @@ public class CPLActivateActivity extends BaseActivity {
         // More than one entry is required so the first screen is never popped, which would leave
         // the container empty.
         if (popEnabled && fragmentManager.getBackStackEntryCount() > 1) {
-            FragmentTransition.setMode(2);
+            AppHelper.setAnimationType(2);
             fragmentManager.popBackStackImmediate();
         } else {
             handleExit();

@@ -10,7 +10,7 @@ import com.brivalor.service.object.PlaylistInfo;
 import com.brivalor.service.util.RequestConfig;
 import com.brivalor.service.util.ScreenTracker;
 import com.brivalor.toolkit.api.ApiListener;
-import com.brivalor.toolkit.ui.KKDialogFragment;
+import com.brivalor.ui.customUI.KKDialogFragment;
 import com.brivalor.ui.customUI.NotificationDialogFactory;
 import com.tortenia.brivalor.android.R;
 

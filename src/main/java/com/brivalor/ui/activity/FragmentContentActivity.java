@@ -8,8 +8,8 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.brivalor.library.app.BaseFragment;
-import com.brivalor.library.utils.Logger;
+import com.brivalor.library.app.AppHelper;
+import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.ui.customUI.BaseActivity;
 import com.tortenia.brivalor.android.R;
@@ -44,17 +44,17 @@ public class FragmentContentActivity extends BaseActivity {
                 // The named class must be a BaseFragment with a public no-argument constructor.
                 // Any failure, including a missing name, is only logged and leaves the screen
                 // unchanged.
-                BaseFragment fragment = (BaseFragment) Class.forName(getIntent().getStringExtra("fragment_name")).newInstance();
+                AppHelper fragment = (AppHelper) Class.forName(getIntent().getStringExtra("fragment_name")).newInstance();
                 fragment.setArguments(getIntent().getBundleExtra("fragment_arguments"));
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.sub_fragment, fragment);
-                BaseFragment.setHistoryStackMode(1);
+                AppHelper.setAnimationType(1);
                 transaction.addToBackStack(null);
                 transaction.commit();
                 // Runs the transaction now instead of on a later pass.
                 getSupportFragmentManager().executePendingTransactions();
             } catch (Exception e) {
-                Logger.debug(Log.getStackTraceString(e));
+                KKDebug.debug(Log.getStackTraceString(e));
             }
         } else {
             finish();
@@ -66,7 +66,7 @@ public class FragmentContentActivity extends BaseActivity {
         // The first fragment is also on the back stack, so popping it would leave the container
         // empty. With one entry left, the activity handles back instead.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            BaseFragment.setHistoryStackMode(2);
+            AppHelper.setAnimationType(2);
             getSupportFragmentManager().popBackStackImmediate();
         } else {
             super.onBackPressed();

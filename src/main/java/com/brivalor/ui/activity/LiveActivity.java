@@ -1,6 +1,8 @@
 package com.brivalor.ui.activity;
 
 import android.annotation.SuppressLint;
+import com.brivalor.library.dialog.DialogManager;
+import com.brivalor.library.dialog.DialogBuilder;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -58,12 +60,10 @@ import com.google.android.exoplayer.AspectRatioFrameLayout;
 import com.google.android.exoplayer.util.Util;
 import com.brivalor.api.implementation.lanrivex.LanriVexApi;
 import com.brivalor.api.implementation.lanrivex.LiveInfoApi;
-import com.brivalor.kt.extensions.TimeFormat;
-import com.brivalor.library.dialog.KKDialog;
-import com.brivalor.library.dialog.NotificationDialog;
-import com.brivalor.library.utils.AppLogger;
-import com.brivalor.library.utils.LiveTask;
-import com.brivalor.library.utils.TextFormatter;
+import com.brivalor.kt.extensions.DateExtensionKt;
+import com.brivalor.library.utils.KKDebug;
+import com.brivalor.library.utils.UserTask;
+import android.text.format.DateUtils;
 import com.brivalor.lanrivex.model.LanriVexModel;
 import com.brivalor.lanrivex.model.object.LiveDetail;
 import com.brivalor.service.BRIVALORService;
@@ -178,7 +178,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
     private View topInfoLayout;
     private View chatSwitchButton;
     private View playPauseMask;
-    private LiveTask<Void, Void, Void> stopPlayerTask;
+    private UserTask<Void, Void, Void> stopPlayerTask;
     private View controlBar;
 
     private TextView titleLabel;
@@ -234,17 +234,17 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
         public boolean handleMessage(Message msg) {
             resumed = false;
             player.stop();
-            KKApp.dialogManager.show(DialogMessages.INSTANCE.createPlaybackErrorDialog(new KKDialog.PositiveListener() {
+            KKApp.dialogManager.addDialog(DialogMessages.INSTANCE.createPlaybackErrorDialog(new DialogManager.ClickCallback() {
                 @Override
-                public void onClick(@NotNull Context context, @Nullable DialogInterface di, int which) {
+                public void onClicked(@NotNull Context context, @Nullable DialogInterface di, int which) {
                     Activity activity = KKApp.getCurrentActivity();
                     if (activity != null) {
                         activity.finish();
                     }
                 }
-            }, new KKDialog.CancelListener() {
+            }, new DialogManager.CancelCallback() {
                 @Override
-                public void onCancel(@NotNull Context context, @Nullable DialogInterface di) {
+                public void onCancelled(@NotNull Context context, @Nullable DialogInterface di) {
                     Activity activity = KKApp.getCurrentActivity();
                     if (activity != null) {
                         activity.finish();
@@ -287,7 +287,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
         public void onClick(View v) {
             if (player != null) {
                 autoPlay = !autoPlay; // video player will only start if autoPlay is true
-                AppLogger.debug("getBufferPercentage: " + player.getBufferedPercentage());
+                KKDebug.debug("getBufferPercentage: " + player.getBufferedPercentage());
                 playPauseButton.setImageResource(autoPlay ? R.drawable.ic_pause_circle_64_white : R.drawable.ic_play_circle_64_white);
                 playPauseButton.setContentDescription(getString(autoPlay ? R.string.acc_button_play : R.string.acc_button_pause));
                 if (autoPlay || !player.isPlaying()) {
@@ -355,10 +355,10 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
     private final BroadcastReceiver audioNoisyReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            AppLogger.debug("Receive ACTION_AUDIO_BECOMING_NOISY intent " + intent);
+            KKDebug.debug("Receive ACTION_AUDIO_BECOMING_NOISY intent " + intent);
 
-            KKApp.dialogManager.show(
-                    new NotificationDialog.Builder(R.id.notification_headset_unplug)
+            KKApp.dialogManager.addDialog(
+                    new DialogBuilder.AlertBuilder(R.id.notification_headset_unplug)
                             .setTitle(KKApp.getAppContext().getString(R.string.alert_headset_unplug_title))
                             .setMessage(KKApp.getAppContext().getString(R.string.alert_headset_unplug_message))
                             .setPositiveButton(KKApp.getAppContext().getString(R.string.ok), null)
@@ -370,7 +370,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
     private final LanriVexModel.Listener lanriVexListener = new LanriVexModel.Listener() {
         @Override
         public void onSuccess(@NotNull LanriVexApi.LiveInfo liveInfo) {
-            AppLogger.debug("live type: " + liveInfo.getType());
+            KKDebug.debug("live type: " + liveInfo.getType());
             // Anything that is not VOD is treated as live: watcher count, disabled seek bar, and a
             // reload on completion.
             isLiveStream = liveInfo.getType() != LanriVexApi.LiveType.VOD;
@@ -402,13 +402,13 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
                 } else if (UserTypes.isVisitor()) {
                     FeatureNotice.INSTANCE.show(FeatureNotice.FeatureType.VISITOR_UNAUTHORIZED_FUNCTION);
                 } else if (accountInfo.getMembershipNotice().hasAction()) {
-                    KKApp.dialogManager.show(
-                            new NotificationDialog.Builder(R.id.notification_live_membership_invalid)
+                    KKApp.dialogManager.addDialog(
+                            new DialogBuilder.AlertBuilder(R.id.notification_live_membership_invalid)
                                     .setTitle(accountInfo.getMembershipNotice().title)
                                     .setMessage(errorMessage)
-                                    .setPositiveButton(accountInfo.getMembershipNotice().actionText, new KKDialog.PositiveListener() {
+                                    .setPositiveButton(accountInfo.getMembershipNotice().actionText, new DialogManager.ClickCallback() {
                                         @Override
-                                        public void onClick(@NotNull Context context, @Nullable DialogInterface di, int which) {
+                                        public void onClicked(@NotNull Context context, @Nullable DialogInterface di, int which) {
                                             KKApp.openMembershipPage((FragmentActivity) context);
                                         }
                                     })
@@ -416,8 +416,8 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
                                     .build()
                     );
                 } else {
-                    KKApp.dialogManager.show(
-                            new NotificationDialog.Builder(R.id.notification_live_membership_invalid)
+                    KKApp.dialogManager.addDialog(
+                            new DialogBuilder.AlertBuilder(R.id.notification_live_membership_invalid)
                                     .setTitle(accountInfo.getMembershipNotice().title)
                                     .setMessage(errorMessage)
                                     .setPositiveButton(accountInfo.getMembershipNotice().closeText, null)
@@ -427,8 +427,8 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
             } else {
                 // Falls back to a generic "please try again" message when the server sends none.
                 String message = TextUtils.isEmpty(errorMessage) ? KKApp.getAppContext().getString(R.string.please_try_again) : errorMessage;
-                KKApp.dialogManager.show(
-                        new NotificationDialog.Builder(R.id.notification_concert_error)
+                KKApp.dialogManager.addDialog(
+                        new DialogBuilder.AlertBuilder(R.id.notification_concert_error)
                                 .setTitle(KKApp.getAppContext().getString(R.string.brivalor_reminder))
                                 .setMessage(message)
                                 .setPositiveButton(KKApp.getAppContext().getString(R.string.confirm), null)
@@ -524,12 +524,12 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
                 int duration = (int) player.getDuration();
                 if (duration > 0) {
                     seekBar.setMax(duration);
-                    totalTimeLabel.setText(TimeFormat.formatDuration(duration));
+                    totalTimeLabel.setText(DateExtensionKt.formatDuration(duration));
                 }
 
                 long currentPosition = player.getCurrentPosition();
                 seekBar.setProgress((int) currentPosition);
-                currentTimeLabel.setText(TimeFormat.formatDuration(currentPosition));
+                currentTimeLabel.setText(DateExtensionKt.formatDuration(currentPosition));
             }
         }
     };
@@ -795,7 +795,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
                     .attach(this)
                     .into(djIconView);
             djNameLabel.setText(channelDetail.name);
-            djMessageTimeLabel.setText(TextFormatter.formatTime(this, channelDetail.messageTime));
+            djMessageTimeLabel.setText(DateUtils.formatDateTime(this, channelDetail.messageTime, DateUtils.FORMAT_SHOW_TIME));
             Spanned messageSpanned = Html.fromHtml(channelDetail.message);
             djMessageLabel.setText(messageSpanned);
             // Posted because the line count is only known after layout.
@@ -841,7 +841,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
      */
     private boolean retryPlayback() {
         playbackPositionIndex++;
-        AppLogger.warn("retryCount: " + playbackPositionIndex);
+        KKDebug.warning("retryCount: " + playbackPositionIndex);
         if (playbackPositionIndex < 3) {
             releasePlayer();
             startPlayer(displayMode);
@@ -1283,7 +1283,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
         try {
             progressTimer.scheduleAtFixedRate(progressTimerTask, 0L, 500);
         } catch (IllegalStateException e) {
-            AppLogger.error(Log.getStackTraceString(e));
+            KKDebug.error(Log.getStackTraceString(e));
         }
 
     }
@@ -1363,13 +1363,13 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
     public void finishWithStop() {
         cancelRequests();
         if (stopPlayerTask == null) {
-            stopPlayerTask = new LiveTask<Void, Void, Void>() {
+            stopPlayerTask = new UserTask<Void, Void, Void>() {
                 @Override
                 public Void doInBackground(Void... params) {
                     try {
                         player.stop();
                     } catch (Exception e) {
-                        AppLogger.error("LiveActivity Exception " + Log.getStackTraceString(e));
+                        KKDebug.error("LiveActivity Exception " + Log.getStackTraceString(e));
                     }
                     return null;
                 }
@@ -1398,12 +1398,12 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
         try {
             unregisterReceiver(audioNoisyReceiver);
         } catch (IllegalArgumentException e1) {
-            AppLogger.warn("mAudioNoisyReceiver is already unregistered");
+            KKDebug.warning("mAudioNoisyReceiver is already unregistered");
         }
 
         PlaybackController.INSTANCE.removeBackListener(backPressListener);
         KKApp.channelManager.removeListener(playbackListener);
-        KKApp.dialogManager.dismiss(R.id.notification_live_ticket_message);
+        KKApp.dialogManager.removeDialog(R.id.notification_live_ticket_message);
         MvPlaybackTracker.INSTANCE.trackClose("live", getIntent().getIntExtra(EXTRA_LIVE_ID, 0), false);
         super.onDestroy();
         releasePlayer();
@@ -1429,7 +1429,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
 
     @Override
     public void onViewClick() {
-        AppLogger.debug("LiveActivity onViewClick");
+        KKDebug.debug("LiveActivity onViewClick");
         setControlsVisible(playPauseMask.getVisibility() == View.GONE);
     }
 
@@ -1439,12 +1439,12 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
      */
     @Override
     public void onPrepared() {
-        AppLogger.debug("LiveActivity onPrepared");
+        KKDebug.debug("LiveActivity onPrepared");
         if (loadingDialog != null && loadingDialog.isShowing()) {
             try {
                 loadingDialog.dismiss();
             } catch (IllegalArgumentException e) {
-                AppLogger.error(Log.getStackTraceString(e));
+                KKDebug.error(Log.getStackTraceString(e));
             }
         }
 
@@ -1458,7 +1458,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
                 int duration = (int) player.getDuration();
                 if (duration > 0) {
                     seekBar.setMax(duration);
-                    totalTimeLabel.setText(TimeFormat.formatDuration(duration));
+                    totalTimeLabel.setText(DateExtensionKt.formatDuration(duration));
                 }
 
                 seekBar.setProgress((int) player.getCurrentPosition());
@@ -1478,7 +1478,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
             // does not re-create the player.
             playerReady = true;
         } catch (Exception e) {
-            AppLogger.error("LiveActivity Exception " + Log.getStackTraceString(e));
+            KKDebug.error("LiveActivity Exception " + Log.getStackTraceString(e));
         }
     }
 
@@ -1489,7 +1489,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
      */
     @Override
     public void onError(int errorCode) {
-        AppLogger.error("LiveActivity onError: " + errorCode);
+        KKDebug.error("LiveActivity onError: " + errorCode);
         if (errorCode == -1) {
             showBuffering();
             player.start();
@@ -1509,17 +1509,17 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
 
         hideBuffering();
 
-        KKDialog.PositiveListener positiveListener = new KKDialog.PositiveListener() {
+        DialogManager.ClickCallback positiveListener = new DialogManager.ClickCallback() {
             @Override
-            public void onClick(@NotNull Context context, @Nullable DialogInterface di, int which) {
+            public void onClicked(@NotNull Context context, @Nullable DialogInterface di, int which) {
                 if (KKApp.getCurrentActivity() instanceof LiveActivity) {
                     KKApp.getCurrentActivity().finish();
                 }
             }
         };
-        KKDialog.CancelListener cancelListener = new KKDialog.CancelListener() {
+        DialogManager.CancelCallback cancelListener = new DialogManager.CancelCallback() {
             @Override
-            public void onCancel(@NotNull Context context, @Nullable DialogInterface di) {
+            public void onCancelled(@NotNull Context context, @Nullable DialogInterface di) {
                 if (KKApp.getCurrentActivity() instanceof LiveActivity) {
                     KKApp.getCurrentActivity().finish();
                 }
@@ -1527,12 +1527,12 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
         };
 
         if (errorCode == MediaPlayer.MEDIA_ERROR_UNSUPPORTED) {
-            KKApp.dialogManager.show(DialogMessages.INSTANCE.createUnsupportedFormatDialog(
+            KKApp.dialogManager.addDialog(DialogMessages.INSTANCE.createUnsupportedFormatDialog(
                     positiveListener, cancelListener
             ));
         } else if (errorCode == MediaPlayer.MEDIA_ERROR_IO) {
-            KKApp.dialogManager.show(
-                    new NotificationDialog.Builder(R.id.notification_unable_to_fetch_contents)
+            KKApp.dialogManager.addDialog(
+                    new DialogBuilder.AlertBuilder(R.id.notification_unable_to_fetch_contents)
                             .setTitle(KKApp.getAppContext().getString(R.string.brivalor_reminder))
                             .setMessage(KKApp.getAppContext().getString(R.string.unable_to_fetch_contents))
                             .setPositiveButton(KKApp.getAppContext().getString(R.string.confirm), positiveListener)
@@ -1540,7 +1540,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
                             .build()
             );
         } else {
-            KKApp.dialogManager.show(DialogMessages.INSTANCE.createPlaybackErrorDialog(
+            KKApp.dialogManager.addDialog(DialogMessages.INSTANCE.createPlaybackErrorDialog(
                     positiveListener, cancelListener
             ));
         }
@@ -1549,17 +1549,17 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
     @Override
     public void onInfo(int extra, Object object) {
         if (extra == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-            AppLogger.debug("MEDIA_INFO_BUFFERING_START");
+            KKDebug.debug("MEDIA_INFO_BUFFERING_START");
             if (!firstRenderPending) {
                 showBuffering();
             }
             MvPlaybackTracker.INSTANCE.trackBufferingStart("live", getIntent().getIntExtra(EXTRA_LIVE_ID, 0));
         } else if (extra == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             hideBuffering();
-            AppLogger.debug("MEDIA_INFO_BUFFERING_END");
+            KKDebug.debug("MEDIA_INFO_BUFFERING_END");
             MvPlaybackTracker.INSTANCE.trackBufferingEnd(getIntent().getIntExtra(EXTRA_LIVE_ID, 0));
         } else if (extra == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-            AppLogger.debug("MEDIA_INFO_VIDEO_RENDERING_START");
+            KKDebug.debug("MEDIA_INFO_VIDEO_RENDERING_START");
             // The first rendered frame ends the loading phase for good; later buffering events may
             // now show the overlay.
             wasFrameRendered = false;
@@ -1583,12 +1583,12 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
                 vrIndicator.setRotation(degreeArray[0]);
             }
         } else if (extra == 161112) { // MEDIA_INFO_360_DISPLAY_MODE_CHANGED
-            AppLogger.debug("MEDIA_INFO_360_DISPLAY_MODE_CHANGED");
+            KKDebug.debug("MEDIA_INFO_360_DISPLAY_MODE_CHANGED");
             if (object != null) {
                 // Kept so a player re-created after stop or retry starts in the same 360 display
                 // mode.
                 displayMode = (Integer) object;
-                AppLogger.debug("displayMode is " + displayMode);
+                KKDebug.debug("displayMode is " + displayMode);
             }
         }
     }
@@ -1737,7 +1737,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
      */
     @Override
     public void onLiveComplete() {
-        AppLogger.debug("live complete");
+        KKDebug.debug("live complete");
         if (isLiveStream) {
             setAccountLiveState(getIntent().getIntExtra(EXTRA_LIVE_ID, 0), true);
         } else {
@@ -1866,7 +1866,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
             try {
                 lastPosition = (int) player.getCurrentPosition();
             } catch (IllegalStateException e) {
-                AppLogger.error(Log.getStackTraceString(e));
+                KKDebug.error(Log.getStackTraceString(e));
             }
         }
 
@@ -1903,7 +1903,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
                     bufferingLayout.postDelayed(progressUpdater, PROGRESS_RETRY_DELAY_MS);
                 }
             } catch (IllegalStateException e) {
-                AppLogger.error(Log.getStackTraceString(e));
+                KKDebug.error(Log.getStackTraceString(e));
             }
         }
     }

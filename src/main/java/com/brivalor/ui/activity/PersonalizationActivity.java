@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.brivalor.library.network.ApiListener;
-import com.brivalor.library.notification.AppNotification;
-import com.brivalor.library.util.DateFormatter;
-import com.brivalor.library.util.Logger;
+import com.brivalor.library.dialog.DialogBuilder;
+import com.brivalor.library.utils.DateFormatter;
+import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.BRIVALORService;
 import app.audio2.AppType;
 import com.brivalor.service.controller.FacebookController;
@@ -87,7 +87,7 @@ public class PersonalizationActivity extends BaseActivity implements View.OnClic
                     // server error.
                     if (code != -101) {
                         BRIVALORService.getNotificationCenter().show(
-                                new AppNotification.NotificationBuilder(R.id.notification_unknown_server_error)
+                                new DialogBuilder.AlertBuilder(R.id.notification_unknown_server_error)
                                         .setTitle(BRIVALORService.context.getString(R.string.brivalor_reminder))
                                         .setMessage(BRIVALORService.context.getString(R.string.alert_unknown_server_error))
                                         .setPositiveButton(BRIVALORService.context.getString(R.string.confirm), null)
@@ -143,7 +143,7 @@ public class PersonalizationActivity extends BaseActivity implements View.OnClic
                 // With no birthday chosen yet, the picker opens on 1999-09-09.
                 d = new SimpleDateFormat("yyyy/MM/dd").parse("1999/9/9");
             } catch (ParseException exception) {
-                Logger.error(Log.getStackTraceString(exception));
+                KKDebug.error(Log.getStackTraceString(exception));
             }
         }
 
@@ -170,7 +170,7 @@ public class PersonalizationActivity extends BaseActivity implements View.OnClic
                         birthday = format.parse(year + " " + (monthOfYear + 1) + " " + dayOfMonth).getTime();
                         birthdayButton.setText(DateFormatter.format(PersonalizationActivity.this, birthday));
                     } catch (ParseException exception) {
-                        Logger.error(Log.getStackTraceString(exception));
+                        KKDebug.error(Log.getStackTraceString(exception));
                         // A parse failure clears both the stored value and the text, so Next
                         // becomes disabled again.
                         birthday = 0;

@@ -188,7 +188,7 @@ class ShareLyricsActivity : ScreenNameActivity(), NowPlayingActions {
                 // Some camera apps return no data, so this falls back to the URI prepared before
                 // launch, then to one the presenter rebuilds.
                 val photoUri = data?.data ?: presenter.photoUri ?: presenter.refreshPhotoUri(this)
-                KKDebug.i("[REQUEST_CAMERA] photoUri: $photoUri")
+                KKDebug.info("[REQUEST_CAMERA] photoUri: $photoUri")
                 photoUri?.let { presenter.shareWithImage(this, indices, it) }
                 finish()
             }
@@ -200,7 +200,7 @@ class ShareLyricsActivity : ScreenNameActivity(), NowPlayingActions {
                 uri?.let { presenter.shareWithVideo(this, indices, it) }
                 finish()
             }
-            else -> KKDebug.i("Unknown request code: $requestCode")
+            else -> KKDebug.info("Unknown request code: $requestCode")
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

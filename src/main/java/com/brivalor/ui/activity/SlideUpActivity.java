@@ -124,7 +124,7 @@ public abstract class SlideUpActivity extends AppBaseActivity {
         if (pendingBitmap != null) {
             loadBlurredBitmap();
         }
-        AppHelper.setStackDepth(0);
+        AppHelper.setAnimationType(0);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager

@@ -298,7 +298,7 @@ public class SponsoredPremiumActivity extends SponsoredVideoActivity {
                                     exitApp();
                                 }
                             })
-                            .setOnCancelListener(new DialogManager.CancelCallback() {
+                            .setCancelListener(new DialogManager.CancelCallback() {
                                 @Override
                                 public void onCancelled(@NonNull2 Context context, @Nullable2 DialogInterface dialog) {
                                     if (AdSlotGroup.AdSlotName.SLOT_3.equals(currentSlot)) {

@@ -1,6 +1,7 @@
 package com.brivalor.ui.activity;
 
 import android.content.Context;
+import com.brivalor.library.dialog.DialogManager;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
@@ -15,8 +16,7 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import com.google.android.exoplayer.AspectRatioFrameLayout;
-import com.brivalor.library.dialog.KKDialog;
-import com.brivalor.library.utils.AppLogger;
+import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.media.MediaSourceType;
 import com.brivalor.service.media.PlayerStateListener;
@@ -27,8 +27,8 @@ import com.brivalor.ui.customUI.BaseActivity;
 import com.brivalor.ui.viewcontroller.VideoPlayer;
 import com.tortenia.brivalor.android.R;
 
-import ta.d_2;
-import ta.e;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Full-screen video player. The player is created in onResume and released in onPause, and the
@@ -99,7 +99,7 @@ public class VideoActivity extends BaseActivity implements VideoPlayer.VideoPlay
     }
 
     protected void preparePlayer() {
-        AppLogger.debug("preparePlayer");
+        KKDebug.debug("preparePlayer");
         // Does nothing while a player exists, so repeated resumes don't build a second one.
         if (player == null) {
             Bundle arguments = new Bundle();
@@ -117,7 +117,7 @@ public class VideoActivity extends BaseActivity implements VideoPlayer.VideoPlay
     }
 
     protected void releasePlayer() {
-        AppLogger.debug("releasePlayer");
+        KKDebug.debug("releasePlayer");
         if (player != null) {
             // The position must be read before release, or it would be lost.
             savedPosition = player.getCurrentPosition();
@@ -134,7 +134,7 @@ public class VideoActivity extends BaseActivity implements VideoPlayer.VideoPlay
         try {
             releasePlayer();
         } catch (Exception e) {
-            AppLogger.error("VideoActivity Exception " + Log.getStackTraceString(e));
+            KKDebug.error("VideoActivity Exception " + Log.getStackTraceString(e));
         }
 
         super.onBackPressed();
@@ -182,7 +182,7 @@ public class VideoActivity extends BaseActivity implements VideoPlayer.VideoPlay
 
         // This loading notification is dismissed in onPrepared, onError or onDestroy, whichever
         // comes first.
-        KKApp.dialogManager.show(DialogMessages.DialogMessageFactory.createLoadingNotification(null));
+        KKApp.dialogManager.addDialog(DialogMessages.DialogMessageFactory.createLoadingNotification(null));
 
         initViews();
     }
@@ -192,17 +192,17 @@ public class VideoActivity extends BaseActivity implements VideoPlayer.VideoPlay
         // Undoes the listener registered in onServiceReady.
         if (BRIVALORService.getPlayer() != null)
             BRIVALORService.getPlayer().removePlayerStateListener(playerListener);
-        KKApp.dialogManager.dismiss(R.id.notification_progressing_loading);
+        KKApp.dialogManager.removeDialog(R.id.notification_progressing_loading);
         super.onDestroy();
     }
 
     @Override
     public void onError(int extra) {
-        AppLogger.error("VideoActivity viewVideoErrorListener: extra: " + extra);
-        KKApp.dialogManager.dismiss(R.id.notification_progressing_loading);
-        KKDialog.PositiveListener positiveListener = new KKDialog.PositiveListener() {
+        KKDebug.error("VideoActivity viewVideoErrorListener: extra: " + extra);
+        KKApp.dialogManager.removeDialog(R.id.notification_progressing_loading);
+        DialogManager.ClickCallback positiveListener = new DialogManager.ClickCallback() {
             @Override
-            public void onClick(@d_2 Context context, @e DialogInterface dialog, int which) {
+            public void onClicked(@NonNull Context context, @Nullable DialogInterface dialog, int which) {
                 // Closes only if the current activity is still a video screen when the dialog is
                 // answered.
                 if (KKApp.getCurrentActivity() instanceof VideoActivity) {
@@ -210,9 +210,9 @@ public class VideoActivity extends BaseActivity implements VideoPlayer.VideoPlay
                 }
             }
         };
-        KKDialog.CancelListener cancelListener = new KKDialog.CancelListener() {
+        DialogManager.CancelCallback cancelListener = new DialogManager.CancelCallback() {
             @Override
-            public void onCancel(@d_2 Context context, @e DialogInterface dialog) {
+            public void onCancelled(@NonNull Context context, @Nullable DialogInterface dialog) {
                 if (KKApp.getCurrentActivity() instanceof VideoActivity) {
                     KKApp.getCurrentActivity().finish();
                 }
@@ -220,9 +220,9 @@ public class VideoActivity extends BaseActivity implements VideoPlayer.VideoPlay
         };
         // -1010 gets the unsupported-video dialog. Every other code gets the generic error dialog.
         if (extra == -1010) {
-            KKApp.dialogManager.show(DialogMessages.DialogMessageFactory.createUnsupportedVideoDialog(positiveListener, cancelListener));
+            KKApp.dialogManager.addDialog(DialogMessages.DialogMessageFactory.createUnsupportedVideoDialog(positiveListener, cancelListener));
         } else {
-            KKApp.dialogManager.show(DialogMessages.DialogMessageFactory.createVideoErrorDialog(positiveListener, cancelListener));
+            KKApp.dialogManager.addDialog(DialogMessages.DialogMessageFactory.createVideoErrorDialog(positiveListener, cancelListener));
         }
     }
 
@@ -241,12 +241,12 @@ public class VideoActivity extends BaseActivity implements VideoPlayer.VideoPlay
             } else if (KKApp.externalPlayer.isPlaying()) {
                 KKApp.externalPlayer.pause();
             }
-            KKApp.dialogManager.dismiss(R.id.notification_progressing_loading);
+            KKApp.dialogManager.removeDialog(R.id.notification_progressing_loading);
             // With autoPlay off, the video stays prepared but not started.
             if (autoPlay)
                 player.start();
         } catch (Exception e) {
-            AppLogger.error("VideoActivity onPrepared Exception " + Log.getStackTraceString(e));
+            KKDebug.error("VideoActivity onPrepared Exception " + Log.getStackTraceString(e));
         }
     }
 

@@ -7,7 +7,7 @@ import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
-import com.brivalor.library.utils.Logger;
+import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.util.JNITools;
 import com.tortenia.brivalor.android.R;
@@ -23,13 +23,13 @@ public class YouTubeActivity extends YouTubeBaseActivity {
 
         @Override
         public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
-            Logger.error("YouTubePlayer onInitializationFailure youTubeInitializationResult: " + youTubeInitializationResult.toString());
+            KKDebug.error("YouTubePlayer onInitializationFailure youTubeInitializationResult: " + youTubeInitializationResult.toString());
             dismissProgress();
         }
 
         @Override
         public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
-            Logger.debug("YouTubePlayer onInitializationSuccess wasRestored: " + wasRestored);
+            KKDebug.debug("YouTubePlayer onInitializationSuccess wasRestored: " + wasRestored);
             youTubePlayer.setFullscreen(true);
             youTubePlayer.setPlaybackEventListener(playbackListener);
             youTubePlayer.setPlayerStateChangeListener(stateChangeListener);
@@ -45,17 +45,17 @@ public class YouTubeActivity extends YouTubeBaseActivity {
 
         @Override
         public void onPaused() {
-            Logger.debug("YouTubePlayer onPaused");
+            KKDebug.debug("YouTubePlayer onPaused");
         }
 
         @Override
         public void onPlaying() {
-            Logger.debug("YouTubePlayer onPlaying");
+            KKDebug.debug("YouTubePlayer onPlaying");
         }
 
         @Override
         public void onStopped() {
-            Logger.debug("YouTubePlayer onStopped");
+            KKDebug.debug("YouTubePlayer onStopped");
         }
 
         @Override
@@ -73,35 +73,35 @@ public class YouTubeActivity extends YouTubeBaseActivity {
 
         @Override
         public void onAdStarted() {
-            Logger.debug("YouTubePlayer onAdStarted");
+            KKDebug.debug("YouTubePlayer onAdStarted");
         }
 
         @Override
         public void onError(YouTubePlayer.ErrorReason errorReason) {
-            Logger.error("YouTubePlayer onError: " + errorReason.toString());
+            KKDebug.error("YouTubePlayer onError: " + errorReason.toString());
             dismissProgress();
         }
 
         @Override
         public void onLoaded(String s) {
-            Logger.debug("YouTubePlayer onLoaded id: " + s);
+            KKDebug.debug("YouTubePlayer onLoaded id: " + s);
         }
 
         @Override
         public void onLoading() {
-            Logger.debug("YouTubePlayer onLoading");
+            KKDebug.debug("YouTubePlayer onLoading");
         }
 
         @Override
         public void onVideoEnded() {
-            Logger.debug("YouTubePlayer onVideoEnded");
+            KKDebug.debug("YouTubePlayer onVideoEnded");
             // When the video ends, the activity closes.
             finish();
         }
 
         @Override
         public void onVideoStarted() {
-            Logger.debug("YouTubePlayer onVideoStarted");
+            KKDebug.debug("YouTubePlayer onVideoStarted");
             dismissProgress();
         }
     };

@@ -163,7 +163,7 @@ class PlaylistAdapter : HeaderFooterAdapter {
                     fragment.arguments = bundle
 
                     val transaction = activity.supportFragmentManager.beginTransaction()
-                    AppHelper.setLibraryEntryType(1)
+                    AppHelper.setAnimationType(1)
                     transaction.replace(AppResources.Id.sub_fragment, fragment)
                         .addToBackStack(null)
                         .commit()

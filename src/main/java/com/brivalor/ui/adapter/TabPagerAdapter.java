@@ -54,7 +54,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         Fragment fragment = NotificationListFragment2.newInstance();
         fragment.setArguments(args);
         // Runs each time a page fragment is created.
-        AppHelper.setFragmentPosition(-1);
+        AppHelper.setAnimationType(-1);
         return fragment;
     }
 

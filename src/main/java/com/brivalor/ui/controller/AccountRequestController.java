@@ -41,7 +41,7 @@ public class AccountRequestController {
                 String utfData = data;
                 byte[] bytes = utfData.getBytes();
                 bytes = c.doFinal(bytes);
-                data = Base64Utils.encode(bytes);
+                data = Base64Utils.encodeToString(bytes);
             }
         } catch (IllegalBlockSizeException | BadPaddingException e) {
             KKDebug.error(Log.getStackTraceString(e));

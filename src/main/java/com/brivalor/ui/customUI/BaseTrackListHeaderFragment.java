@@ -294,7 +294,7 @@ public abstract class BaseTrackListHeaderFragment extends TrackListFragment {
     }
 
     private void showLoginPrompt() {
-        KKApp.dialogQueue.add(DialogFactory.INSTANCE.createCplAvoidFeatureDialog());
+        KKApp.dialogQueue.addDialog(DialogFactory.INSTANCE.createCplAvoidFeatureDialog());
     }
 
     private void onSearchFocusChanged(View view, boolean hasFocus) {

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import com.facebook.AccessToken;
 import com.facebook.AppEventsLogger;
 import com.facebook.FacebookRequestError;
 import com.facebook.Request;
@@ -31,7 +30,7 @@ import com.brivalor.library.util.CacheUtils;
 import com.brivalor.library.util.BrivaLorDebug;
 import com.brivalor.toolkit.api.KKAPIListener;
 import com.brivalor.toolkit.ui.KKActivity;
-import com.brivalor.toolkit.utils.KKEventQueue;
+import com.brivalor.library.utils.OrderedTaskRunner;
 import com.brivalor.ui.activity.CPLActivateActivity;
 import com.brivalor.ui.activity.ChooseLoginMethodActivity;
 import com.brivalor.ui.activity.EditMyBoxProfileActivity;
@@ -72,7 +71,7 @@ public abstract class BrivaLorActivity extends KKActivity {
      * Runnables waiting for a successful login. They run on onLoginCompleted and are dropped on
      * login failure or when the login prompt is declined.
      */
-    private KKEventQueue onLoginCompletedEventQueue = new KKEventQueue();
+    private OrderedTaskRunner onLoginCompletedEventQueue = new OrderedTaskRunner();
 
     /**
      * The launch held back while a dialog is showing. A request code of -1 means it was started
@@ -157,13 +156,8 @@ public abstract class BrivaLorActivity extends KKActivity {
                 if (TextUtils.isEmpty(BrivaLorService.user.facebookToken)) {
                     logoutFacebook();
                 } else {
-                    AccessToken accessToken = AccessToken.createFromExistingAccessToken(
-                            BrivaLorService.user.facebookToken,
-                            null,
-                            null,
-                            null,
-                            Arrays.asList(SnsKeys.FACEBOOK_POST_PERMISSIONS));
-                    Session.openActiveSessionWithAccessToken(BrivaLorActivity.this, accessToken, getFacebookInfoCallback);
+                    Session.openActiveSessionWithAccessToken(BrivaLorActivity.this, BrivaLorService.user.facebookToken,
+                            Arrays.asList(SnsKeys.FACEBOOK_POST_PERMISSIONS), getFacebookInfoCallback);
                 }
             }
 
@@ -186,7 +180,7 @@ public abstract class BrivaLorActivity extends KKActivity {
             // A failed login drops every action queued by showNeedLoginDialog or
             // setLoginCompleteRunnable, so they cannot run after a later, unrelated login. Error
             // codes other than -1, -2 and -13 show nothing here.
-            onLoginCompletedEventQueue.clearPendingEvents();
+            onLoginCompletedEventQueue.clearQueue();
 
             if (errorCode == -1) {
                 onUserDoesNotExist();
@@ -555,12 +549,12 @@ public abstract class BrivaLorActivity extends KKActivity {
                         public void onNegativeButtonClicked() {
                             // Declining or cancelling the login prompt drops the actions queued by
                             // showNeedLoginDialog.
-                            onLoginCompletedEventQueue.clearPendingEvents();
+                            onLoginCompletedEventQueue.clearQueue();
                         }
 
                         @Override
                         public void onCancel() {
-                            onLoginCompletedEventQueue.clearPendingEvents();
+                            onLoginCompletedEventQueue.clearQueue();
                         }
                     });
                     break;
@@ -1232,13 +1226,13 @@ public abstract class BrivaLorActivity extends KKActivity {
     public void showNeedLoginDialog(Runnable action) {
         // The action waits in the queue until onLoginCompleted runs it. Declining the login prompt
         // or a login error clears it.
-        onLoginCompletedEventQueue.add(action, 0);
+        onLoginCompletedEventQueue.enqueue(action, 0);
         DialogNotification dialogNotification = new DialogNotification(R.id.notification_need_to_login, null, null);
         BrivaLorService.dialogNotificationManager.addNotification(dialogNotification);
     }
 
     public void setLoginCompleteRunnable(Runnable action) {
-        onLoginCompletedEventQueue.add(action, 0);
+        onLoginCompletedEventQueue.enqueue(action, 0);
     }
 
     public void exitApplication() {

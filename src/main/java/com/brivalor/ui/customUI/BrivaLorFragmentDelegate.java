@@ -14,7 +14,7 @@ import com.tortenia.brivalor.android.R;
 public class BrivaLorFragmentDelegate
 {
     private KKFragment fragment;
-    protected BrivaLorMessageView viewNeedOnline;
+    protected BRIVALORMessageView viewNeedOnline;
     private boolean loginNeeded;
     private boolean displayHomeAsUpEnabled;
     private boolean selfDestoryFlag = false;
@@ -42,7 +42,7 @@ public class BrivaLorFragmentDelegate
         catch (NullPointerException e){}
         // The layout may lack view_need_online. Every use below checks for null except
         // setNeedOnlineView, which requires the view to exist.
-        viewNeedOnline = (BrivaLorMessageView) view.findViewById(R.id.view_need_online);
+        viewNeedOnline = (BRIVALORMessageView) view.findViewById(R.id.view_need_online);
         if (viewNeedOnline != null) {
             viewNeedOnline.setNeedOnlineView(buttonGoOnlineClickListener, fragment.getKKActivity().getString(R.string.empty_online_need_go_online));
         }

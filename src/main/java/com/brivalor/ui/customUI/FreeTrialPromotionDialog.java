@@ -70,21 +70,21 @@ public class FreeTrialPromotionDialog extends KKDialogFragment {
 
         @Override
         public void onStateChanged() {
-            KKApp.dialogQueue.dismiss(com.brivalor.service.R.id.notification_free_trial_promotion);
+            KKApp.dialogQueue.removeDialog(com.brivalor.service.R.id.notification_free_trial_promotion);
         }
     };
 
     private View.OnClickListener defaultClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            KKApp.dialogQueue.dismiss(com.brivalor.service.R.id.notification_free_trial_promotion);
+            KKApp.dialogQueue.removeDialog(com.brivalor.service.R.id.notification_free_trial_promotion);
         }
     };
 
     private final Runnable promotionAction = new Runnable() {
         @Override
         public void run() {
-            KKApp.dialogQueue.dismiss(com.brivalor.service.R.id.notification_free_trial_promotion);
+            KKApp.dialogQueue.removeDialog(com.brivalor.service.R.id.notification_free_trial_promotion);
         }
     };
 

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import app.api.ApiCallbacks.ErrorCallback;
 import com.brivalor.api.base.ApiRequest.ResponseCallback;
 import com.brivalor.api.implementation.login.FacebookLoginRequest;
-import com.brivalor.library.dialog.DialogNotification.NotificationBuilder;
+import com.brivalor.library.dialog.DialogBuilder;
 import com.brivalor.library.dialog.ServiceRegistry;
 import com.brivalor.login.activity.view.LoginActivity;
 import com.brivalor.service.BRIVALORService;
@@ -134,7 +134,7 @@ public class LoginWithFBButton extends AppCompatButton {
         // For -2, a reminder dialog shows the message, and flow still continues to dismiss the
         // progress dialog and report to the callback.
         if (errorCode == -2) {
-            BRIVALORService.getDialogManager().show(new NotificationBuilder(R.id.notification_facebook_prelogin_failed)
+            BRIVALORService.getDialogManager().show(new DialogBuilder.AlertBuilder(R.id.notification_facebook_prelogin_failed)
                     .setTitle(BRIVALORService.appContext.getString(R.string.brivalor_reminder))
                     .setMessage(details)
                     .setPositiveButton(BRIVALORService.appContext.getString(R.string.confirm), null)

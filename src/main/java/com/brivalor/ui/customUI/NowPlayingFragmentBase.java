@@ -137,7 +137,7 @@ public abstract class NowPlayingFragmentBase extends BrivaLorFragment {
         buttonChat.setOnClickListener(buttonChatClickListener);
         buttonPeopleIcon = (ImageView)view.findViewById(R.id.view_people_icon);
 
-        BrivaLorMessageView emptyLyricsView = (BrivaLorMessageView) view.findViewById(com.brivalor.library.R.id.view_empty);
+        BRIVALORMessageView emptyLyricsView = (BRIVALORMessageView) view.findViewById(com.brivalor.library.R.id.view_empty);
         emptyLyricsView.setEmptyLyricsView();
         emptyLyricsView.setOnClickListener(emptyViewClickListener);
         labelEmptyMessage = (TextView)emptyLyricsView.findViewById(R.id.label_empty_message);

@@ -75,7 +75,7 @@ abstract public class SlidingTabFragment extends BaseToolbarFragment{
 			if (!isAdded()) {
 				return;
 			}
-			AppHelper.setScrollState(0);
+			AppHelper.setAnimationType(0);
 			if (selectedPage != position) {
 				getHostActivity().showToolbar();
 			}

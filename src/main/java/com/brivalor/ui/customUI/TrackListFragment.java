@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.brivalor.library.dialog.DialogObject.ClickCallback;
+import com.brivalor.library.dialog.DialogManager.ClickCallback;
 import com.brivalor.library.media.MediaTrack;
 import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.BRIVALORService;
@@ -143,7 +143,7 @@ public abstract class TrackListFragment extends BaseRecyclerFragment {
      * current player.
      */
     private void playAllTracks() {
-        if (KKApp.followController.shouldConfirmPlayAll()) {
+        if (KKApp.channelController.shouldConfirmPlayAll()) {
             PlayAllConfirmListener onClickListener = new PlayAllConfirmListener(this);
             KKApp.dialogQueue.addDialog(
                     DialogFactory.instance.createStopFollowToContinueDialog(onClickListener));
@@ -463,7 +463,7 @@ public abstract class TrackListFragment extends BaseRecyclerFragment {
 
         @Override
         public void onClicked(@NotNull Context context, @Nullable DialogInterface dialog, int which) {
-            KKApp.followController.confirmPlayAll();
+            KKApp.channelController.confirmPlayAll();
             if (BRIVALORService.getCurrentPlayer() != null) {
                 KKPlayerMiddle player = BRIVALORService.getCurrentPlayer();
                 player.playTracks(fragment.tracks, fragment.getMediaSource(), fragment.getHistoryType());

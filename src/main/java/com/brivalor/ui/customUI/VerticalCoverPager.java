@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.brivalor.service.config.ApiLevel;
 import com.brivalor.service.image.ImageLoader;
 import com.brivalor.service.object.CoverItem;
-import com.brivalor.toolkit.utils.TaskQueue;
+import com.brivalor.library.utils.OrderedTaskRunner;
 import com.brivalor.ui.BRIVALORApp;
 import com.tortenia.brivalor.android.R;
 
@@ -36,7 +36,7 @@ public class VerticalCoverPager extends RelativeLayout {
 	
 	int currentIndex = -1;
 
-	TaskQueue taskQueue = new TaskQueue();
+	OrderedTaskRunner taskQueue = new OrderedTaskRunner();
 	PageChangeListener2 pageChangeListener;
 	
 	int showCoverNumber = 3;
@@ -124,7 +124,7 @@ public class VerticalCoverPager extends RelativeLayout {
 	public void loadCovers(ArrayList<CoverItem> covers, int index)
 	{
 		LoadCoversTask task = new LoadCoversTask(this, covers, index);
-		taskQueue.addTask(task, 0);
+		taskQueue.enqueue(task, 0);
 		taskQueue.start();
 	}
 	
@@ -164,7 +164,7 @@ public class VerticalCoverPager extends RelativeLayout {
 	private void updateCovers(boolean refresh)
 	{
 		UpdateCoversTask task = new UpdateCoversTask(this, refresh);
-		taskQueue.queueTask(task, 0);
+		taskQueue.enqueue(task, 0);
 		taskQueue.start();
 	}
 

@@ -221,7 +221,7 @@ class AddSharedPlaylistFragment :
         recyclerController = RefreshListViewController(view.findViewById<View>(AppResources.Id.view_recycler) as RecyclerView).apply {
             setLayoutManager(this@AddSharedPlaylistFragment.context, 1)
             // Only onLoadMore paging fetches data; there is no refresh.
-            setPullToRefreshEnabled(false)
+            setRefreshEnabled(false)
             setRefreshListener(this@AddSharedPlaylistFragment)
             setAdapter(adapter)
         }

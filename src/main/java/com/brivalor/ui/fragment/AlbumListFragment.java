@@ -20,7 +20,7 @@ import com.brivalor.toolkit.api.KKAPIListener;
 import com.brivalor.ui.activity.DeleteListItemsActivity;
 import com.brivalor.ui.customUI.BrivaLorActivity;
 import com.brivalor.ui.customUI.BrivaLorListFragment;
-import com.brivalor.ui.customUI.BrivaLorMessageView;
+import com.brivalor.ui.customUI.BRIVALORMessageView;
 import com.brivalor.ui.listItem.AlbumListItem;
 import com.brivalor.ui.listener.AlbumListItemClickListener;
 import com.brivalor.ui.listview.adapter.AlbumListAdapter;
@@ -65,7 +65,7 @@ public class AlbumListFragment extends BrivaLorListFragment {
 		else
 			initView(view, true, true);
 		
-		BrivaLorMessageView messageView = (BrivaLorMessageView) view.findViewById(R.id.view_empty);
+		BRIVALORMessageView messageView = (BRIVALORMessageView) view.findViewById(R.id.view_empty);
 		if(getArguments().getInt("data_source_type") == 6)
 			messageView.setMyLibraryView(getString(com.tortenia.brivalor.android.R.string.empty_library_introduce), com.tortenia.brivalor.android.R.drawable.icon_empty_playlist);
 		else if(getArguments().getInt("data_source_type") == 22) {

@@ -14,7 +14,7 @@ import com.brivalor.library.network.api.BrivaLorAPIBase;
 import com.brivalor.library.network.api.PreLoginAPI;
 import com.brivalor.library.object.DialogNotification;
 import com.brivalor.library.object.DialogNotificationPostExecutionListener;
-import com.brivalor.library.util.KKID;
+import com.brivalor.library.utils.DeviceInfo2;
 import com.brivalor.toolkit.api.KKAPIListener;
 import com.brivalor.toolkit.ui.KKFragment;
 import com.brivalor.ui.activity.LoginActivity;
@@ -56,10 +56,10 @@ public class ChooseLoginFragment extends KKFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view;
-        KKID kkid = new KKID(getKKActivity());
+        DeviceInfo2 kkid = new DeviceInfo2(getKKActivity());
         // Only the AIS layout has button_sign_up_ais, so its listener is wired only in this
         // branch.
-        if (kkid.isAISOperator()) {
+        if (kkid.isCarrierB()) {
             view = inflater.inflate(R.layout.fragment_choose_login_ais, null);
             TextView buttonSignUp = (TextView) view.findViewById(R.id.button_sign_up_ais);
             buttonSignUp.setOnClickListener(buttonSignUpClickListener);
@@ -172,13 +172,13 @@ public class ChooseLoginFragment extends KKFragment {
         public void onClick(View view) {
 
             // check if using sim card belongs to chung wha telecom
-            KKID kkid = new KKID(getKKActivity());
+            DeviceInfo2 kkid = new DeviceInfo2(getKKActivity());
             // && binds tighter than ||, so this reads as ((no saved uid and no saved password) or
             // changeLastLoginIMSI()) and Chunghwa operator. The pre-login check runs only in that
             // case. Every other case goes straight to LoginActivity.
             if ((0 == BrivaLorService.preference.getLoginUid().length()
                     && 0 == BrivaLorService.preference.getLoginPassword().length()
-                    || BrivaLorService.preference.changeLastLoginIMSI()) && kkid.isChunghwaOperator()) {
+                    || BrivaLorService.preference.changeLastLoginIMSI()) && kkid.isCarrierC()) {
                 DialogNotification dialogNotification = new DialogNotification(R.id.notification_progressing_validating_login, null,
                         new DialogNotificationPostExecutionListener() {
                             @Override

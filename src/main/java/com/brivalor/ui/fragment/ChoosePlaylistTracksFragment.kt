@@ -85,7 +85,7 @@ class ChoosePlaylistTracksFragment : TrackListFragment(), CoroutineScope {
     private fun onCancelClicked(view: View) {
         // popBackStackImmediate runs synchronously, so the state is already set when the previous
         // fragment resumes.
-        AppHelper.setScreenState(2)
+        AppHelper.setAnimationType(2)
         parentFragmentManager.popBackStackImmediate()
     }
 

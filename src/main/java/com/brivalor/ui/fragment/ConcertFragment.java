@@ -223,7 +223,7 @@ public class ConcertFragment extends BaseListFragment {
                                 }
                             }
                         })
-                        .setOnCancelListener(new DialogManager.CancelCallback() {
+                        .setCancelListener(new DialogManager.CancelCallback() {
                             @Override
                             public void onCancelled(@l_2 Context context, @m_2 DialogInterface dialog) {
                                 if (isAdded() && getActivity() != null) {

@@ -952,12 +952,12 @@ public class EditTrackListFragment extends TrackListFragment {
     }
 
     private void onApiSuccess(Boolean result) {
-        KKApp.dialogQueue.dismiss(R.id.notification_progressing_sending);
+        KKApp.dialogQueue.removeDialog(R.id.notification_progressing_sending);
         finishEditing(true);
     }
 
     private void onApiError(int code, String msg) {
-        KKApp.dialogQueue.dismiss(R.id.notification_progressing_sending);
+        KKApp.dialogQueue.removeDialog(R.id.notification_progressing_sending);
         // Code -101 only closes the progress dialog. No alert is shown and the editor stays open.
         if (code != -101) {
             KKApp.dialogQueue.addDialog(new DialogBuilder.AlertBuilder(R.id.notification_api_error)

@@ -12,9 +12,9 @@ import com.brivalor.library.network.api.mybox.MyBoxFollowListAPI;
 import com.brivalor.library.object.DialogNotification;
 import com.brivalor.library.object.MyBoxUserDetail;
 import com.brivalor.toolkit.api.KKAPIListener;
-import com.brivalor.toolkit.ui.KKListView;
+import com.brivalor.library.widget.KKListView;
 import com.brivalor.ui.customUI.BrivaLorListFragment;
-import com.brivalor.ui.customUI.BrivaLorMessageView;
+import com.brivalor.ui.customUI.BRIVALORMessageView;
 import com.brivalor.ui.listItem.MyBoxUserListItem;
 import com.brivalor.ui.listener.MyBoxUserListItemClickListener;
 import com.brivalor.ui.listview.adapter.MyBoxUserFriendAdapter;
@@ -139,7 +139,7 @@ public class FriendListFragment extends BrivaLorListFragment{
         setNeedOnlineView(getString(R.string.empty_people_need_go_online));
 
         //empty view
-        BrivaLorMessageView viewEmpty = (BrivaLorMessageView) view.findViewById(com.brivalor.library.R.id.view_empty);
+        BRIVALORMessageView viewEmpty = (BRIVALORMessageView) view.findViewById(com.brivalor.library.R.id.view_empty);
         viewEmpty.setEmptySingleTextView(getString(R.string.still_have_no_friends));
 
         getKKActivity().getSupportActionBar().setTitle(getString(R.string.people));

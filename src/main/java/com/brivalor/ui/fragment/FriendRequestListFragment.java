@@ -10,9 +10,9 @@ import com.brivalor.library.R;
 import com.brivalor.library.network.api.mybox.MyBoxFollowListAPI;
 import com.brivalor.library.object.MyBoxUserDetail;
 import com.brivalor.toolkit.api.KKAPIListener;
-import com.brivalor.toolkit.ui.KKListView;
+import com.brivalor.library.widget.KKListView;
 import com.brivalor.ui.customUI.BrivaLorListFragment;
-import com.brivalor.ui.customUI.BrivaLorMessageView;
+import com.brivalor.ui.customUI.BRIVALORMessageView;
 import com.brivalor.ui.listItem.MyBoxUserListItem;
 import com.brivalor.ui.listview.adapter.FriendRequestListAdapter;
 
@@ -83,7 +83,7 @@ public class FriendRequestListFragment extends BrivaLorListFragment{
         View view = inflater.inflate(R.layout.fragment_listview, container, false);
         initView(view, true, true);
 
-        BrivaLorMessageView viewEmpty = (BrivaLorMessageView) view.findViewById(R.id.view_empty);
+        BRIVALORMessageView viewEmpty = (BRIVALORMessageView) view.findViewById(R.id.view_empty);
         viewEmpty.setEmptySingleTextView(getString(com.tortenia.brivalor.android.R.string.empty_no_new_friend_requests));
 
         getKKListView().setPullToRefresh(pullToRefreshListener);

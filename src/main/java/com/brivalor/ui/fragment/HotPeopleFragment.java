@@ -10,9 +10,9 @@ import com.brivalor.library.R;
 import com.brivalor.library.network.api.mybox.MyBoxFollowListAPI;
 import com.brivalor.library.object.MyBoxUserDetail;
 import com.brivalor.toolkit.api.KKAPIListener;
-import com.brivalor.toolkit.ui.KKListView;
+import com.brivalor.library.widget.KKListView;
 import com.brivalor.ui.customUI.BrivaLorListFragment;
-import com.brivalor.ui.customUI.BrivaLorMessageView;
+import com.brivalor.ui.customUI.BRIVALORMessageView;
 import com.brivalor.ui.listItem.MyBoxUserListItem;
 import com.brivalor.ui.listener.MyBoxUserListItemClickListener;
 import com.brivalor.ui.listview.adapter.HotPeopleListAdapter;
@@ -112,7 +112,7 @@ public class HotPeopleFragment extends BrivaLorListFragment{
         getKKActivity().getSupportActionBar().setTitle(getString(com.tortenia.brivalor.android.R.string.people));
 
         //empty view
-        BrivaLorMessageView viewEmpty = (BrivaLorMessageView) view.findViewById(R.id.view_empty);
+        BRIVALORMessageView viewEmpty = (BRIVALORMessageView) view.findViewById(R.id.view_empty);
         viewEmpty.setMultiTextView(getString(com.tortenia.brivalor.android.R.string.empty_people_title), getString(com.tortenia.brivalor.android.R.string.be_the_first_DJ_now));
 
         getKKListView().setOnItemClickListener(new MyBoxUserListItemClickListener(getParentFragment().getFragmentManager()));

@@ -30,7 +30,7 @@ import com.brivalor.ui.fragment.actiondialog.AttributionLinkUtil
 import com.brivalor.ui.fragment.actiondialog.ShareActionDialogBehavior
 import com.brivalor.ui.util.ShareTextUtil
 import com.tortenia.brivalor.android.R
-import f7.StoryContent
+import story.AddToStoryContent as StoryContent
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
@@ -183,7 +183,7 @@ class LatestNewsFragment : WebViewFragment(), CoroutineScope {
             if (poster == null) {
                 poster = BitmapUtils.getBitmapFromResource(KKApp.getInstance(), com.brivalor.service.R.drawable.bg_default_image_rectangle)
             }
-            KKDebug.v("[LatestNewsFragment] from getDefaultVideoPoster: bitmap is ${if (poster == null) { "null" } else { "non null" } }")
+            KKDebug.verbose("[LatestNewsFragment] from getDefaultVideoPoster: bitmap is ${if (poster == null) { "null" } else { "non null" } }")
             return poster
         }
 
@@ -201,7 +201,7 @@ class LatestNewsFragment : WebViewFragment(), CoroutineScope {
         @JavascriptInterface
         fun getShareUrlFromWeb(url: String) {
             shareUrl = url
-            KKDebug.v("LatestNewsFragment share url = $shareUrl")
+            KKDebug.verbose("LatestNewsFragment share url = $shareUrl")
             // The page reports the string "false" when it has no share URL, so that counts as
             // hidden.
             shareVisible = shareUrl.isNotEmpty() && shareUrl != "false"
@@ -220,7 +220,7 @@ class LatestNewsFragment : WebViewFragment(), CoroutineScope {
     private inner class JsBridge {
         @JavascriptInterface
         fun shareNativeStory(data: String) {
-            KKDebug.v("Receive shareNativeStory data: $data. isAllowlist? $isAllowlisted.")
+            KKDebug.verbose("Receive shareNativeStory data: $data. isAllowlist? $isAllowlisted.")
 
             // Only pages from allowlisted hosts may start a native story share. Fields missing
             // from the JSON keep their "" defaults.
@@ -269,7 +269,7 @@ class LatestNewsFragment : WebViewFragment(), CoroutineScope {
                 nullableStickerBitmap == null &&
                 nullableBackgroundBitmap == null
             ) {
-                KKApp.dialogQueue.add(DialogFactory.createErrorDialog())
+                KKApp.dialogQueue.addDialog(DialogFactory.createErrorDialog())
                 binding.webview.evaluateJavascript("shareNativeStoryFinished()", null)
                 return@launch
             }
@@ -283,9 +283,9 @@ class LatestNewsFragment : WebViewFragment(), CoroutineScope {
 
             // create model for share purpose and it will pass to the next dialog
             val storyContent = StoryContent(
-                stickerImageUri = stickerImageUri,
-                backgroundImageUri = backgroundImageUri,
-                topColor = listOf(
+                stickerImage = stickerImageUri,
+                backgroundImage = backgroundImageUri,
+                colors = listOf(
                     storySharingEntity.readBackgroundTopColor(),
                     storySharingEntity.readBackgroundBottomColor()
                 )

@@ -12,10 +12,10 @@ import com.brivalor.library.network.api.mybox.MyBoxFacebookFriendListAPI;
 import com.brivalor.library.object.DialogNotification;
 import com.brivalor.library.object.MyBoxUserFromFacebook;
 import com.brivalor.toolkit.api.KKAPIListener;
-import com.brivalor.toolkit.ui.KKListView;
+import com.brivalor.library.widget.KKListView;
 import com.brivalor.ui.customUI.BrivaLorActivity;
 import com.brivalor.ui.customUI.BrivaLorListFragment;
-import com.brivalor.ui.customUI.BrivaLorMessageView;
+import com.brivalor.ui.customUI.BRIVALORMessageView;
 import com.brivalor.ui.listItem.MyBoxUserListItem;
 import com.brivalor.ui.listview.adapter.MyBoxFacebookImportListAdapter;
 import com.tortenia.brivalor.android.R;
@@ -147,7 +147,7 @@ public class MyBoxFacebookImportFriendFragment extends BrivaLorListFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(com.brivalor.library.R.layout.fragment_listview, container, false);
 
-    BrivaLorMessageView viewEmpty = (BrivaLorMessageView) view.findViewById(com.brivalor.library.R.id.view_empty);
+    BRIVALORMessageView viewEmpty = (BRIVALORMessageView) view.findViewById(com.brivalor.library.R.id.view_empty);
     viewEmpty.setEmptySingleTextView(getString(R.string.empty_default_message));
 
     initView(view, true, true);

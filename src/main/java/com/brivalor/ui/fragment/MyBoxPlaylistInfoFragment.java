@@ -21,7 +21,7 @@ import com.brivalor.library.object.DialogNotificationPostExecutionListener;
 import com.brivalor.library.object.MyBoxPlaylist;
 import com.brivalor.toolkit.api.KKAPIListener;
 import com.brivalor.toolkit.image.KKImageManager;
-import com.brivalor.toolkit.utils.StringUtils;
+import com.brivalor.library.utils.CryptoUtils;
 import com.brivalor.ui.activity.AddTrackListActivity;
 import com.brivalor.ui.activity.NowPlayingActivity;
 import com.brivalor.ui.customUI.BrivaLorActivity;
@@ -209,7 +209,7 @@ public class MyBoxPlaylistInfoFragment extends KKDownloadTrackListFragment {
 
     labelName.setText(myBoxPlaylist.name);
     labelGenre.setText(myBoxPlaylist.genre.name);
-    labelReleaseDate.setText(StringUtils.timeMillisToString(myBoxPlaylist.date, "yyyy-MM-dd"));
+    labelReleaseDate.setText(CryptoUtils.formatDate(myBoxPlaylist.date, "yyyy-MM-dd"));
     labelArtistName.setText(myBoxPlaylist.publisherNickname);
     // The stored rating is scaled by the number of stars, so 0.8 on a 5-star bar shows 4.0.
     ratingBar.setRating(myBoxPlaylist.rating * ratingBar.getNumStars());

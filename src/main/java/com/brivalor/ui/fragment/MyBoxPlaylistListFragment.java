@@ -14,7 +14,7 @@ import com.brivalor.library.object.MyBoxPlaylist;
 import com.brivalor.toolkit.api.KKAPIListener;
 import com.brivalor.toolkit.ui.KKFragment;
 import com.brivalor.ui.customUI.BrivaLorListFragment;
-import com.brivalor.ui.customUI.BrivaLorMessageView;
+import com.brivalor.ui.customUI.BRIVALORMessageView;
 import com.brivalor.ui.listview.adapter.MyBoxPlaylistAdapter;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class MyBoxPlaylistListFragment extends BrivaLorListFragment {
 
         this.getKKActivity().getSupportActionBar().setTitle(this.getArguments().getString("title"));
 
-        BrivaLorMessageView viewEmpty = (BrivaLorMessageView)view.findViewById(R.id.view_empty);
+        BRIVALORMessageView viewEmpty = (BRIVALORMessageView)view.findViewById(R.id.view_empty);
         // The empty view depends on whose list this is. The signed-in user's own list gets a title
         // with an introduction, while another user's list gets a single line.
         if (this.getArguments().getInt("msno") == BrivaLorService.user.msno) {

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.brivalor.library.network.api.mybox.MyBoxSearchUsersAPI;
 import com.brivalor.library.object.MyBoxUser;
 import com.brivalor.toolkit.api.KKAPIListener;
-import com.brivalor.toolkit.ui.KKListView;
+import com.brivalor.library.widget.KKListView;
 import com.brivalor.ui.customUI.BrivaLorListFragment;
-import com.brivalor.ui.customUI.BrivaLorMessageView;
+import com.brivalor.ui.customUI.BRIVALORMessageView;
 import com.brivalor.ui.listItem.MyBoxUserListItem;
 import com.brivalor.ui.listener.MyBoxUserListItemClickListener;
 import com.brivalor.ui.listview.adapter.MyBoxUserListAdapter;
@@ -67,7 +67,7 @@ public class MyBoxSearchUserFragment extends BrivaLorListFragment {
 
         });
 
-        BrivaLorMessageView emptyView = (BrivaLorMessageView)view.findViewById(com.brivalor.library.R.id.view_empty);
+        BRIVALORMessageView emptyView = (BRIVALORMessageView)view.findViewById(com.brivalor.library.R.id.view_empty);
         emptyView.setMultiTextView(getString(R.string.empty_friend_search_result_title), getString(R.string.empty_friend_search_result_introduce));
         this.getKKListView().setEmptyView(emptyView);
         this.getKKListView().setOnItemClickListener(new MyBoxUserListItemClickListener(this.getFragmentManager()));

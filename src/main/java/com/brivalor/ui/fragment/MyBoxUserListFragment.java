@@ -9,7 +9,7 @@ import com.brivalor.library.R;
 import com.brivalor.library.network.api.mybox.MyBoxFollowerListAPI;
 import com.brivalor.library.object.MyBoxUser;
 import com.brivalor.toolkit.api.KKAPIListener;
-import com.brivalor.toolkit.ui.KKListView;
+import com.brivalor.library.widget.KKListView;
 import com.brivalor.ui.customUI.BrivaLorListFragment;
 import com.brivalor.ui.listItem.MyBoxUserListItem;
 import com.brivalor.ui.listener.MyBoxUserListItemClickListener;

@@ -11,9 +11,9 @@ import com.brivalor.library.R;
 import com.brivalor.library.network.api.mybox.MyBoxFollowListAPI;
 import com.brivalor.library.object.MyBoxUserDetail;
 import com.brivalor.toolkit.api.KKAPIListener;
-import com.brivalor.toolkit.ui.KKListView;
+import com.brivalor.library.widget.KKListView;
 import com.brivalor.ui.customUI.BrivaLorListFragment;
-import com.brivalor.ui.customUI.BrivaLorMessageView;
+import com.brivalor.ui.customUI.BRIVALORMessageView;
 import com.brivalor.ui.listItem.MyBoxUserListItem;
 import com.brivalor.ui.listener.MyBoxUserListItemClickListener;
 import com.brivalor.ui.listview.adapter.MyBoxUserWithDescriptionListAdapter;
@@ -36,7 +36,7 @@ public class MyBoxUserWithDescriptionListFragment extends BrivaLorListFragment {
         View view = inflater.inflate(R.layout.fragment_listview, container, false);
         initView(view, true, true);
 
-        BrivaLorMessageView emptyView = (BrivaLorMessageView)view.findViewById(R.id.view_empty);
+        BRIVALORMessageView emptyView = (BRIVALORMessageView)view.findViewById(R.id.view_empty);
         boolean isMe = (this.getArguments().getInt("msno") == BrivaLorService.user.msno);
         // The empty view depends on the list type and on whether msno is the signed-in user. Only
         // the user's own type-23 list gets the illustrated view.

@@ -25,7 +25,7 @@ import com.brivalor.ui.activity.RenamePlaylistsActivity;
 import com.brivalor.ui.activity.ReorderPlaylistsActivity;
 import com.brivalor.ui.customUI.BrivaLorActivity;
 import com.brivalor.ui.customUI.BrivaLorListFragment;
-import com.brivalor.ui.customUI.BrivaLorMessageView;
+import com.brivalor.ui.customUI.BRIVALORMessageView;
 import com.brivalor.ui.customUI.KKPopupWindow;
 import com.brivalor.ui.listItem.IconTextListItem;
 import com.brivalor.ui.listItem.KKPopupWindowItem;
@@ -40,7 +40,7 @@ public class MyLibraryFragment extends BrivaLorListFragment {
     private TextView labelOfflineSongs;
     private TextView labelPlaylistsCount;
     private View footerView;
-    private BrivaLorMessageView viewEmpty;
+    private BRIVALORMessageView viewEmpty;
     private KKPopupWindow kkPopupWindow;
     private ArrayList<Playlist> playlists;
     private IconTextListAdapter adapter;
@@ -231,7 +231,7 @@ public class MyLibraryFragment extends BrivaLorListFragment {
         labelPlaylistsCount.setGravity(Gravity.CENTER);
         labelPlaylistsCount.setTextColor(getResources().getColor(R.color.black));
 
-        viewEmpty = new BrivaLorMessageView(getKKActivity());
+        viewEmpty = new BRIVALORMessageView(getKKActivity());
         View myPlaylistEmptyView = inflater.inflate(R.layout.layout_empty_my_playlist, container, false);
         TextView labelEmptyPlaylist = (TextView) myPlaylistEmptyView.findViewById(com.brivalor.library.R.id.label_text);
         labelEmptyPlaylist.setText(getString(R.string.no_playlist_warning));

@@ -134,7 +134,7 @@ public class PublishPlaylistFragment extends BaseToolbarFragment {
             FragmentTransaction transaction = requireActivity()
                 .getSupportFragmentManager()
                 .beginTransaction();
-            AppHelper.setSubPage(1);
+            AppHelper.setAnimationType(1);
             transaction.replace(Id.sub_fragment, new UserTrackListFragment.Builder(playlistId).setFromPublished(true).build());
             // The pop is queued before this commit, so this screen leaves the back stack first and
             // the published list then replaces it in sub_fragment.

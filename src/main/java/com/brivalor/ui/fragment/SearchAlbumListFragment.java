@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.brivalor.library.R;
 import com.brivalor.library.network.api.SearchAPI;
 import com.brivalor.toolkit.api.KKAPIListener;
-import com.brivalor.ui.customUI.BrivaLorMessageView;
+import com.brivalor.ui.customUI.BRIVALORMessageView;
 
 /**
  * Album search results, with a header row showing the result count and the query.
@@ -35,7 +35,7 @@ public class SearchAlbumListFragment extends AlbumListFragment {
         searchResultView.setTextSize(15);
         searchResultView.setPadding(11, 5, 0, 5);
 
-        BrivaLorMessageView viewEmpty = (BrivaLorMessageView) rootView.findViewById(R.id.view_empty);
+        BRIVALORMessageView viewEmpty = (BRIVALORMessageView) rootView.findViewById(R.id.view_empty);
         viewEmpty.setSearchAlbumView();
         getKKListView().setEmptyView(viewEmpty);
         getKKListView().addHeaderView(searchResultView);

@@ -10,7 +10,7 @@ import com.brivalor.library.R;
 import com.brivalor.library.network.api.SearchAPI;
 import com.brivalor.library.object.Artist;
 import com.brivalor.toolkit.api.KKAPIListener;
-import com.brivalor.ui.customUI.BrivaLorMessageView;
+import com.brivalor.ui.customUI.BRIVALORMessageView;
 import com.brivalor.ui.listItem.TextListItem;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class SearchArtistListFragment extends TextListFragment {
         searchResultView.setTextSize(15);
         searchResultView.setPadding(11, 5, 0, 5);
 
-        BrivaLorMessageView viewEmpty = (BrivaLorMessageView) rootView.findViewById(R.id.view_empty);
+        BRIVALORMessageView viewEmpty = (BRIVALORMessageView) rootView.findViewById(R.id.view_empty);
         viewEmpty.setSearchArtistView();
         getKKListView().setEmptyView(viewEmpty);
         getKKListView().addHeaderView(searchResultView);

@@ -13,7 +13,7 @@ import com.brivalor.library.R;
 import com.brivalor.library.network.api.SearchAPI;
 import com.brivalor.toolkit.api.KKAPIListener;
 import com.brivalor.ui.customUI.BrivaLorActivity;
-import com.brivalor.ui.customUI.BrivaLorMessageView;
+import com.brivalor.ui.customUI.BRIVALORMessageView;
 import com.brivalor.ui.customUI.KKPopupWindow;
 import com.brivalor.ui.listener.TrackListItemClickListener;
 import com.brivalor.ui.listener.TrackListItemLongClickListener;
@@ -39,7 +39,7 @@ public class SearchTrackListFragment extends OnlineTrackListFragment {
         searchResultView.setTextSize(15);
         // Padding is in pixels. setTextSize(15) is in scaled pixels.
         searchResultView.setPadding(11, 5, 0, 5);
-        BrivaLorMessageView viewEmpty = (BrivaLorMessageView) view.findViewById(R.id.view_empty);
+        BRIVALORMessageView viewEmpty = (BRIVALORMessageView) view.findViewById(R.id.view_empty);
         viewEmpty.setSearchTrackView();
         getKKListView().setEmptyView(viewEmpty);     
         getKKListView().addHeaderView(searchResultView);

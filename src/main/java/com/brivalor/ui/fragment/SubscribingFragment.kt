@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.brivalor.kt.extensions.fragmentProperty
+import com.brivalor.kt.extensions.autoCleared
 import com.brivalor.kt.extensions.launchAndCollectRepeatOnLifecycle
 import com.brivalor.mylibrary.view.adapter.FollowingListAdapter
 import com.brivalor.mylibrary.view.viewmodel.SubscribingListViewModel
@@ -24,11 +24,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class SubscribingFragment : BaseFragment(), FollowingListAdapter.Listener {
-    private var binding: FragmentSubscribingBinding by fragmentProperty()
+    private var binding: FragmentSubscribingBinding by autoCleared()
     private lateinit var refreshListViewController: RefreshListViewController
     private lateinit var layoutFooterView: View
     private lateinit var layoutPlaylistCount: TextView
-    private var toolbarController: ToolbarController by fragmentProperty()
+    private var toolbarController: ToolbarController by autoCleared()
     private val subscribingViewModel: SubscribingListViewModel by viewModel { paramsOf() }
 
     /**

@@ -21,7 +21,7 @@ import com.brivalor.toolkit.api.KKAPIListener;
 import com.brivalor.ui.activity.DeleteListItemsActivity;
 import com.brivalor.ui.customUI.BrivaLorActivity;
 import com.brivalor.ui.customUI.BrivaLorListFragment;
-import com.brivalor.ui.customUI.BrivaLorMessageView;
+import com.brivalor.ui.customUI.BRIVALORMessageView;
 import com.brivalor.ui.listItem.TextListItem;
 import com.brivalor.ui.listener.TextListItemClickListener;
 import com.brivalor.ui.listview.adapter.TextListAdapter;
@@ -65,7 +65,7 @@ public class TextListFragment extends BrivaLorListFragment {
 
         // The empty view differs by source: type 5 shows the library introduction with an icon,
         // and every other type shows a single default message.
-        BrivaLorMessageView viewEmpty = (BrivaLorMessageView) view.findViewById(R.id.view_empty);
+        BRIVALORMessageView viewEmpty = (BRIVALORMessageView) view.findViewById(R.id.view_empty);
         if (getArguments().getInt("data_source_type") == 5) {
             viewEmpty.setMyLibraryView(getString(com.tortenia.brivalor.android.R.string.empty_library_introduce),
                     com.tortenia.brivalor.android.R.drawable.icon_empty_playlist);

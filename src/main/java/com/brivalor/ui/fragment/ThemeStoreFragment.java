@@ -171,7 +171,7 @@ public class ThemeStoreFragment extends BaseRecyclerFragment implements ThemeAda
                     builder.setTitle(KKApp.getAppContext().getString(ResourceIds.StringIds.brivalor_reminder));
                     builder.setMessage(KKApp.getAppContext().getString(ResourceIds.StringIds.alert_theme_not_exist));
                     builder.setPositiveButton(KKApp.getAppContext().getString(ResourceIds.StringIds.confirm), null);
-                    builder.setDismissible(true);
+                    builder.setCancelable(true);
 
                     KKApp.dialogQueue.addDialog(builder.build());
                 }
@@ -188,7 +188,7 @@ public class ThemeStoreFragment extends BaseRecyclerFragment implements ThemeAda
                     builder.setTitle(KKApp.getAppContext().getString(ResourceIds.StringIds.brivalor_reminder));
                     builder.setMessage(error_message);
                     builder.setPositiveButton(KKApp.getAppContext().getString(ResourceIds.StringIds.confirm), null);
-                    builder.setDismissible(true);
+                    builder.setCancelable(true);
 
                     KKApp.dialogQueue.addDialog(builder.build());
                 }
@@ -309,7 +309,7 @@ public class ThemeStoreFragment extends BaseRecyclerFragment implements ThemeAda
                     }
                 });
                 builder.setCancelable(true);
-                builder.setOnCancelListener(new DialogManager.CancelCallback() {
+                builder.setCancelListener(new DialogManager.CancelCallback() {
                     @Override
                     public void onCancelled(@NonNull2 Context context, @Nullable2 DialogInterface dialog) {
                         if (!isAdded()) {

@@ -134,7 +134,7 @@ public class TrackListDialog extends BaseDialogFragment {
         public void onClick(View v) {
             if (tracks != null && !tracks.isEmpty()) {
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                AppHelper.setTransitionType(1);
+                AppHelper.setAnimationType(1);
                 // This replaces whatever occupies sub_fragment, and addToBackStack lets back
                 // return to the previous screen.
                 transaction.replace(R.id.sub_fragment, TrackEditFragment.newInstance((ArrayList<Track>) getArguments().getSerializable("tracks"), getArguments().getInt("initial_position"), dataSourceType));
@@ -227,7 +227,7 @@ public class TrackListDialog extends BaseDialogFragment {
                                     }
 
                                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                                    AppHelper.setTransitionType(1);
+                                    AppHelper.setAnimationType(1);
                                     transaction.replace(R.id.sub_fragment, PublishPlaylistFragment.newInstance(tracks, getArguments().getString("playlist_name")));
                                     transaction.addToBackStack(null);
                                     transaction.commit();

@@ -106,7 +106,7 @@ public class LeadingPageDialog extends KKDialogFragment {
                         WebBrowserUtil.INSTANCE.browseSimple(requireContext(), button.link);
                     }
                 }
-                KKApp.dialogQueue.dismiss(ResourceIds.ViewIds.notification_leading_page);
+                KKApp.dialogQueue.removeDialog(ResourceIds.ViewIds.notification_leading_page);
             }
         };
         if(buttonOne != null) {

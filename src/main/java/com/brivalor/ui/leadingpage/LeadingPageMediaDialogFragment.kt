@@ -346,7 +346,7 @@ class LeadingPageMediaDialogFragment : KKDialogFragment<DialogObjectBase<DialogB
         }
 
         // Runs in every branch, so the dialog leaves the queue even when nothing was reported.
-        KKApp.dialogQueue.remove(ResourceIds.id.notification_leading_page)
+        KKApp.dialogQueue.removeDialog(ResourceIds.id.notification_leading_page)
     }
 
     private fun setupVideoPlayer() {

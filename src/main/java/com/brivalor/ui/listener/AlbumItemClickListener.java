@@ -30,7 +30,7 @@ public class AlbumItemClickListener implements AdapterView.OnItemClickListener {
             BaseListItem item = (ClickableObjectItem) parent.getAdapter().getItem(position);
             if (fragmentManager != null) {
                 FragmentTransaction t = fragmentManager.beginTransaction();
-                AppHelper.setNavigating(1);
+                AppHelper.setAnimationType(1);
                 // Only view type 7 adds a fragment. Other types still commit an empty transaction
                 // onto the back stack.
                 if (item.viewType == 7) {

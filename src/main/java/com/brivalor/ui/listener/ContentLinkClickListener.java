@@ -54,7 +54,7 @@ public class ContentLinkClickListener implements View.OnClickListener {
             WebBrowserUtil.INSTANCE.browseSimple(context, item.url);
         } else {
             FragmentTransaction t = fragmentManager.beginTransaction();
-            AppHelper.setNavigating(1);
+            AppHelper.setAnimationType(1);
             t.replace(R.id.sub_fragment, new LatestNewsFragment.Builder().setUrl(item.url)
                 .setTitle(item.title)
                 .build());

@@ -48,7 +48,7 @@ public class SearchClickListener implements View.OnClickListener {
         bundle.putInt("data_source_type", 29);
         bundle.putString("title", title);
         bundle.putString("query", query);
-        AppHelper.setSearchMode(1);
+        AppHelper.setAnimationType(1);
 
         // A searchType outside SearchType keeps the plain Fragment created above, with no
         // screen_name in the bundle.

@@ -7,7 +7,7 @@ import android.view.View;
 import app.annotation3.NonNull2;
 import app.annotation3.Nullable2;
 
-import com.brivalor.library.dialog.AppDialog;
+import com.brivalor.library.dialog.DialogManager;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.controller.PlaybackService;
 import com.brivalor.service.media.PlayParams;
@@ -64,7 +64,7 @@ public class SongPlayClickListener implements View.OnClickListener {
 		if (KKApp.channelController.isLoggedIn()) {
 			KKApp.dialogQueue.addDialog(
 				DialogFactory.Companion.createStopFollowToContinueDialog(
-					new AppDialog.ClickCallback() {
+					new DialogManager.ClickCallback() {
 						@Override
 						public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {
 							KKApp.channelController.confirm();

@@ -10,7 +10,7 @@ import app.annotation3.NonNull2;
 import app.annotation3.Nullable2;
 
 import com.brivalor.api.implementation.track.PlaylistsByIdsApi;
-import com.brivalor.library.dialog.AppDialog;
+import com.brivalor.library.dialog.DialogManager;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.controller.EventLogController;
 import com.brivalor.service.controller.PlaybackService;
@@ -94,7 +94,7 @@ public class TrackLoadClickListener implements View.OnClickListener {
                 if (KKApp.channelController.isLoggedIn()) {
                     KKApp.dialogQueue.addDialog(
                             DialogFactory.Companion.createStopFollowToContinueDialog(
-                                    new AppDialog.ClickCallback() {
+                                    new DialogManager.ClickCallback() {
                                         @Override
                                         public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {
                                             // After confirmation, tracks load directly without

@@ -174,19 +174,19 @@ class PopupCardDialogObjectBuilder(private val activity: Activity) {
         bindClickListeners()
         return DialogBuilder.AlertBuilder(POP_UP_CARD_RES_ID)
             .setTheme(android.R.style.Theme_Translucent_NoTitleBar)
-            .setView(view)
+            .setCustomView(view)
             .setFullScreen(true)
             .setWidth(ConstraintLayout.LayoutParams.MATCH_PARENT)
             .setHeight(ConstraintLayout.LayoutParams.MATCH_PARENT)
             .setWindowAnimation(AppResources.StyleIds.PopupAnimation)
             .setCanceledOnTouchOutside(config.canceledOnTouchOutside)
             .setCancelable(config.cancelable)
-            .setOnCancelCallback(object : DialogManager.CancelCallback {
+            .setCancelListener(object : DialogManager.CancelCallback() {
                 override fun onCancelled(context: Context, di: DialogInterface?) {
                     listener?.onCancel()
                 }
             })
-            .setOnDismissCallback(object : DialogManager.DismissCallback {
+            .setOnDismissCallback(object : DialogManager.DismissCallback() {
                 override fun onDismissed(context: Context, di: DialogInterface?) {
                     listener?.onDismiss()
                 }

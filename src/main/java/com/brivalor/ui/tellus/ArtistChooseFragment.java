@@ -101,7 +101,7 @@ public class ArtistChooseFragment extends BaseFragment implements TellusContract
                         host.setHeaderVisible(!isRefreshing);
                     }
                 })
-                .setOnScrollListener(new RecyclerView.OnScrollListener() {
+                .addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                         // the child at the top centre of the list

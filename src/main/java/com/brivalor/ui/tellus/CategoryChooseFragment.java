@@ -111,7 +111,7 @@ public class CategoryChooseFragment extends BaseFragment implements TellusContra
                         host.setHeaderVisible(!isRefreshing);
                     }
                 })
-                .setOnScrollListener(new RecyclerView.OnScrollListener() {
+                .addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         // Probes the top-left corner, unlike the artist page's top-centre probe.

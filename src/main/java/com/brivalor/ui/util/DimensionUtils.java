@@ -3,7 +3,7 @@ package com.brivalor.ui.util;
 import android.content.res.Resources;
 import android.util.TypedValue;
 
-import k9.n_2;
+import kotlin.jvm.JvmStatic;
 import app.annotation3.l_2;
 
 public final class DimensionUtils {
@@ -15,17 +15,17 @@ public final class DimensionUtils {
      * Uses the system display metrics, not a context's. The int cast cuts off the fraction: 1.5 dp
      * at density 2.75 is 4.125, which gives 4.
      */
-    @n_2
+    @JvmStatic
     public static final int dpToPx(float value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, Resources.getSystem().getDisplayMetrics());
     }
 
-    @n_2
+    @JvmStatic
     public static final int dpToPxInt(@SuppressWarnings("SameParameterValue") int value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, Resources.getSystem().getDisplayMetrics());
     }
 
-    @n_2
+    @JvmStatic
     public static final float pxToDp(float value) {
         // This is the inverse of dpToPx and keeps the fraction.
         return value / Resources.getSystem().getDisplayMetrics().density;

@@ -81,7 +81,7 @@ public class FragmentSwitcher {
 
         FragmentTransaction ft = fragmentManager.beginTransaction();
         // This is 1 for animated switches and 0 otherwise.
-        AppHelper.setFragmentAnimationMode(animationEnable ? 1 : 0);
+        AppHelper.setAnimationType(animationEnable ? 1 : 0);
         // The tag and the back stack name are both targetFragment.toString(), so the same string
         // finds it by tag and pops it.
         ft.replace(containerId, targetFragment, targetFragment.toString());

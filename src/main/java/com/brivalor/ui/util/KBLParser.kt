@@ -76,7 +76,7 @@ class KBLParser {
     private fun finishImport() {
         // This runs once per successful import, either directly or from FinishTask.onEmpty.
         CPLController.onPlaylistImportFinished()
-        KKApp.dialogQueue.dismiss(R.id.notification_progressing_import_playlist)
+        KKApp.dialogQueue.removeDialog(R.id.notification_progressing_import_playlist)
         listener?.onImportFinished()
     }
 
@@ -259,7 +259,7 @@ class KBLParser {
     }
 
     fun startImport(content: Context, uri: Uri) {
-        KKApp.dialogQueue.show(
+        KKApp.dialogQueue.addDialog(
             DialogFactory.createProgressDialog(
                 R.id.notification_progressing_import_playlist,
                 KKApp.getAppContext().getString(R.string.importing_playlist),
@@ -302,7 +302,7 @@ class KBLParser {
                     finishImport()
                 }
             } else {
-                KKApp.dialogQueue.dismiss(R.id.notification_progressing_import_playlist)
+                KKApp.dialogQueue.removeDialog(R.id.notification_progressing_import_playlist)
             }
         }
     }

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.playback.PlaybackController;
-import com.brivalor.toolkit.utils.Logger;
+import com.brivalor.library.utils.KKDebug;
 
 public class MediaButtonEventReceiver extends BroadcastReceiver {
     private int doubleClickInterval = 400;
@@ -41,7 +41,7 @@ public class MediaButtonEventReceiver extends BroadcastReceiver {
         this.playback = BRIVALORService.instance.getPlayer().getController();
 
         if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
-            Logger.debug((Object) "onMediaReceive: ACTION_AUDIO_BECOMING_NOISY");
+            KKDebug.debug((Object) "onMediaReceive: ACTION_AUDIO_BECOMING_NOISY");
             playback.onBecomingNoisy();
         } else if (Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction())) {
             KeyEvent event = (KeyEvent) intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
@@ -53,13 +53,13 @@ public class MediaButtonEventReceiver extends BroadcastReceiver {
                 return;
             }
 
-            Logger.debug((Object) ("MediaButton KEYCODE: " + event.getKeyCode()));
+            KKDebug.debug((Object) ("MediaButton KEYCODE: " + event.getKeyCode()));
             switch (event.getKeyCode()) {
                 // a second press within the interval skips to the next track
                 case KeyEvent.KEYCODE_HEADSETHOOK:
                     // Uses uptime, so wall-clock changes cannot fake a double press.
                     long timeNow = SystemClock.uptimeMillis();
-                    Logger.info("doubleClickTime: " + (timeNow - lastClickTime));
+                    KKDebug.info("doubleClickTime: " + (timeNow - lastClickTime));
                     if (timeNow - lastClickTime < doubleClickInterval)
                         playback.playNext();
                     else

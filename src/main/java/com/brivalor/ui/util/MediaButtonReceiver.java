@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.brivalor.library.utils.Logger;
+import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.BRIVALORService;
 
 /**
@@ -14,7 +14,7 @@ import com.brivalor.service.BRIVALORService;
 public class MediaButtonReceiver extends android.support.v4.media.session.MediaButtonReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger.debug((Object) ("MediaButtonReceiver onReceive " + intent));
+        KKDebug.debug((Object) ("MediaButtonReceiver onReceive " + intent));
 
         // On API 20 and below, the intent reaches the service's media session only if the service
         // has created its session manager. Otherwise the event is dropped.

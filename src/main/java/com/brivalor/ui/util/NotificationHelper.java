@@ -11,7 +11,7 @@ import android.util.Log;
 
 import androidx.annotation.RequiresApi;
 
-import com.brivalor.library.utils.DebugLogger;
+import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.ResourceIds;
 
 import java.lang.reflect.Field;
@@ -77,7 +77,7 @@ public class NotificationHelper {
             return (Integer) checkOpNoThrowMethod.invoke(mAppOps, value, uid, packageName) == AppOpsManager.MODE_ALLOWED;
 
         } catch (Exception e) {
-            DebugLogger.error("isNotificationEnabled exception " + Log.getStackTraceString(e));
+            KKDebug.error("isNotificationEnabled exception " + Log.getStackTraceString(e));
             return true;
         }
     }
@@ -101,7 +101,7 @@ public class NotificationHelper {
             // A failed notify is logged and swallowed, and the id is still returned.
             notificationManager.notify(channelId, notification);
         } catch (Exception e) {
-            DebugLogger.error("notify " + Log.getStackTraceString(e));
+            KKDebug.error("notify " + Log.getStackTraceString(e));
         }
         return channelId;
     }
@@ -122,7 +122,7 @@ public class NotificationHelper {
         try {
             notificationManager.notify(notificationId, notification);
         } catch (Exception e) {
-            DebugLogger.error("notify " + Log.getStackTraceString(e));
+            KKDebug.error("notify " + Log.getStackTraceString(e));
         }
     }
 }

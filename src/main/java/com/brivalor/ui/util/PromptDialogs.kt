@@ -21,7 +21,7 @@ object PromptDialogs {
      * whichever popup card is present, whoever showed it.
      */
     private fun clearDialogQueue() {
-        KKApp.dialogQueue.dismissDialog(PopupCardDialogObjectBuilder.getPopUpCardResId())
+        KKApp.dialogQueue.removeDialog(PopupCardDialogObjectBuilder.getPopUpCardResId())
     }
 
     /**
@@ -38,7 +38,7 @@ object PromptDialogs {
      */
     fun showEnjoyNewDialog(activity: Activity, onDismiss: () -> Unit) {
         clearDialogQueue()
-        KKApp.dialogQueue.enqueue(
+        KKApp.dialogQueue.addDialog(
             PopupCardDialogObjectBuilder(activity)
                 .setTopImage(R.drawable.img_enjoy_all_new_for_you, 200)
                 .setTitleResId(StringIds.play_now_enjoy_the_brand_new_for_you_title)
@@ -56,7 +56,7 @@ object PromptDialogs {
      */
     fun showForYouPlaylistDialog(activity: Activity, clickMinorityAction: () -> Unit) {
         clearDialogQueue()
-        KKApp.dialogQueue.enqueue(
+        KKApp.dialogQueue.addDialog(
             PopupCardDialogObjectBuilder(activity)
                 .setTopImage(R.drawable.img_for_you_playlist, 200)
                 .setTitleResId(StringIds.tell_us_for_you_playlist_title)
@@ -70,7 +70,7 @@ object PromptDialogs {
 
     fun showFreemiumRejectSkipDialog(activity: Activity) {
         clearDialogQueue()
-        KKApp.dialogQueue.enqueue(
+        KKApp.dialogQueue.addDialog(
             PopupCardDialogObjectBuilder(activity)
                 .setTopImage(R.drawable.img_freemium_prompt_reject_skip, 200)
                 .setTitleResId(StringIds.freemium_prompt_reject_skip_title)
@@ -84,7 +84,7 @@ object PromptDialogs {
 
     fun showUnsupportedFunctionDialog(activity: Activity) {
         clearDialogQueue()
-        KKApp.dialogQueue.enqueue(
+        KKApp.dialogQueue.addDialog(
             PopupCardDialogObjectBuilder(activity)
                 .setTopImage(R.drawable.img_premium_promotion_remind, 200)
                 .setTitleResId(StringIds.freemium_prompt_unsupported_function_title)
@@ -99,7 +99,7 @@ object PromptDialogs {
 
     fun showNoAuthorizationDialog(activity: Activity) {
         clearDialogQueue()
-        KKApp.dialogQueue.enqueue(
+        KKApp.dialogQueue.addDialog(
             PopupCardDialogObjectBuilder(activity)
                 .setTopImage(R.drawable.img_promotion_no_authorization, 200)
                 .setTitleResId(StringIds.freemium_prompt_no_authorization_title)
@@ -117,7 +117,7 @@ object PromptDialogs {
      */
     fun showRemoveMoodCategoryDialog(activity: Activity, clickMinorityAction: () -> Unit) {
         clearDialogQueue()
-        KKApp.dialogQueue.enqueue(
+        KKApp.dialogQueue.addDialog(
             PopupCardDialogObjectBuilder(activity)
                 .setTitleResId(StringIds.play_now_my_moods_dialog_remove_category)
                 .setMessageResId(StringIds.play_now_my_moods_dialog_cannot_recover_this_category)
@@ -135,7 +135,7 @@ object PromptDialogs {
      */
     fun showDiscardMoodChangesDialog(activity: Activity, clickTertiaryAction: () -> Unit) {
         clearDialogQueue()
-        KKApp.dialogQueue.enqueue(
+        KKApp.dialogQueue.addDialog(
             PopupCardDialogObjectBuilder(activity)
                 .setTitleText(activity.getString(StringIds.play_now_my_moods_dialog_cancel_change))
                 .setMessageText(activity.getString(StringIds.play_now_my_moods_dialog_discard_current_changes))
@@ -151,7 +151,7 @@ object PromptDialogs {
      */
     fun showCreateMoodDialog(activity: Activity, clickTertiaryAction: () -> Unit) {
         clearDialogQueue()
-        KKApp.dialogQueue.enqueue(
+        KKApp.dialogQueue.addDialog(
             PopupCardDialogObjectBuilder(activity)
                 .setTitleText(activity.getString(StringIds.play_now_my_moods_dialog_create))
                 .setMessageText(activity.getString(StringIds.play_now_my_moods_dialog_not_select_any_content))
@@ -164,7 +164,7 @@ object PromptDialogs {
 
     fun showUnsupportedHiresDialog(activity: Activity) {
         clearDialogQueue()
-        KKApp.dialogQueue.enqueue(
+        KKApp.dialogQueue.addDialog(
             PopupCardDialogObjectBuilder(activity)
                 .setTopImage(R.drawable.img_freemium_prompt_unsupported_hires, 200)
                 .setTitleResId(StringIds.freemium_prompt_unsupported_hires_title)
@@ -191,7 +191,7 @@ object PromptDialogs {
          * Dismisses only the dialog whose id is passed in.
          */
         override fun onActionRequested(actionId: Int) {
-            KKApp.dialogQueue.dismissDialog(actionId)
+            KKApp.dialogQueue.removeDialog(actionId)
         }
     }
 
@@ -215,7 +215,7 @@ object PromptDialogs {
         }
 
         override fun onActionRequested(actionId: Int) {
-            KKApp.dialogQueue.dismissDialog(actionId)
+            KKApp.dialogQueue.removeDialog(actionId)
         }
 
         override fun onDismiss() {
@@ -258,7 +258,7 @@ object PromptDialogs {
         }
 
         override fun onActionRequested(actionId: Int) {
-            KKApp.dialogQueue.dismissDialog(actionId)
+            KKApp.dialogQueue.removeDialog(actionId)
         }
     }
 
@@ -270,7 +270,7 @@ object PromptDialogs {
         }
 
         override fun onActionRequested(actionId: Int) {
-            KKApp.dialogQueue.dismissDialog(actionId)
+            KKApp.dialogQueue.removeDialog(actionId)
         }
     }
 }

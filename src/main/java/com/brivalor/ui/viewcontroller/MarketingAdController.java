@@ -34,7 +34,7 @@ public class MarketingAdController {
 
     private void showWebFragment(String url) {
         FragmentTransaction fragmentTransaction = ((BaseActivity) context).getSupportFragmentManager().beginTransaction();
-        AppHelper.setFragmentState(1);
+        AppHelper.setAnimationType(1);
 
         LatestNewsFragment fragment = new LatestNewsFragment.Builder().
                 setUrl(url).

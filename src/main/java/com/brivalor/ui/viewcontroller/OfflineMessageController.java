@@ -14,7 +14,7 @@ import app.playback.listener.LoginStateListener;
  * Shows a "need online" message when login fails or the service goes offline. Call unregister()
  * when done to pair with the playTrack(this) call in the constructor.
  */
-public class OfflineMessageController extends LoginStateListener {
+public class OfflineMessageController implements LoginStateListener {
     private PlaybackService controller;
     private ViewGroup container;
     private int messageTextRes;
@@ -69,13 +69,13 @@ public class OfflineMessageController extends LoginStateListener {
 
     @Override
     public void onLoginError(int errNo) {
-        super.onLoginError(errNo);
+        LoginStateListener.super.onLoginError(errNo);
         showMessage();
     }
 
     @Override
     public void onLoginSuccess() {
-        super.onLoginSuccess();
+        LoginStateListener.super.onLoginSuccess();
         hideContainer();
         // The listener must be non-null, here and in onLoginStarted.
         listener.onMessageHidden();
@@ -83,13 +83,13 @@ public class OfflineMessageController extends LoginStateListener {
 
     @Override
     public void onOffline() {
-        super.onOffline();
+        LoginStateListener.super.onOffline();
         showMessage();
     }
 
     @Override
     public void onLoginStarted() {
-        super.onLoginStarted();
+        LoginStateListener.super.onLoginStarted();
         listener.onMessageShown();
     }
 

@@ -28,7 +28,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.brivalor.Injection;
-import com.brivalor.library.utils.LogUtils;
+import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.object.Album;
 import com.brivalor.service.object.UserPlaylist;
 import com.brivalor.ui.adapter.RelatedContentAdapter;
@@ -510,7 +510,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
             progressTimer = new Timer(true);
             progressTimer.scheduleAtFixedRate(new ProgressTimerTask(this), 0, UPDATE_INTERVAL);
         } catch (IllegalStateException e) {
-            LogUtils.error(Log.getStackTraceString(e));
+            KKDebug.error(Log.getStackTraceString(e));
         }
     }
 

@@ -275,7 +275,7 @@ public class HomeActivity extends AppCompatActivity {
                             HomeActivity.this.finish();
                         }
                     })
-                    .setOnCancelListener(new DialogManager.CancelCallback() {
+                    .setCancelListener(new DialogManager.CancelCallback() {
                         @Override
                         public void onCancelled(@NonNull2 Context context, @Nullable2 DialogInterface dialogInterface) {
                             HomeActivity.this.finish();

@@ -1,13 +1,15 @@
 @file:JvmName("b_2")
+@file:OptIn(KoinInternalApi::class)
 
 package org.koin.core.component
 
 import org.koin.core.parameter.ParametersHolder as MsnoArguments
-import app.keys.StringValue
-import platform.AppDispatchers
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.Qualifier
+import org.koin.mp.KoinPlatformTools
 
 // Resolves T from the component's own scope when it has one, otherwise from the root scope.
-inline fun <reified T : Any> KoinComponent.a(qualifier: StringValue? = null, parameters: (() -> MsnoArguments)? = null): T {
+inline fun <reified T : Any> KoinComponent.a(qualifier: Qualifier? = null, noinline parameters: (() -> MsnoArguments)? = null): T {
     // Checked on every call, so a component implementing KoinScopeComponent never falls back to
     // the root scope.
     val scope = if (this is KoinScopeComponent) this.scope else this.getKoin().scopeRegistry.rootScope
@@ -15,9 +17,9 @@ inline fun <reified T : Any> KoinComponent.a(qualifier: StringValue? = null, par
 }
 
 inline fun <reified T : Any> KoinComponent.c(
-    qualifier: StringValue? = null,
-    mode: LazyThreadSafetyMode = AppDispatchers.defaultLazyMode(),
-    parameters: (() -> MsnoArguments)? = null
+    qualifier: Qualifier? = null,
+    mode: LazyThreadSafetyMode = KoinPlatformTools.defaultLazyMode(),
+    noinline parameters: (() -> MsnoArguments)? = null
 ): Lazy<T> {
     // The scope is chosen on first access, not when the delegate is created.
     return lazy(mode) {

@@ -2,9 +2,9 @@
 
 package org.koin.core.component
 
-import ext.getClassName
-import app.keys.TypeKey
+import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
+import org.koin.ext.getFullName
 
 fun <T : KoinScopeComponent> T.a(source: Any? = null): Scope {
     return getKoin().createScope(d(), e(), source)
@@ -20,11 +20,11 @@ fun <T : KoinScopeComponent> T.c(): Lazy<Scope> {
  * id.
  */
 fun <T : Any> T.d(): String {
-    return getClassName(this::class) + "@" + hashCode()
+    return this::class.getFullName() + "@" + hashCode()
 }
 
-fun <T : Any> T.e(): TypeKey {
-    return TypeKey(this::class)
+fun <T : Any> T.e(): TypeQualifier {
+    return TypeQualifier(this::class)
 }
 
 fun <T : KoinScopeComponent> T.f(): Scope? {

@@ -1,6 +1,7 @@
 package com.brivalor.api.framework.util;
 
-import com.brivalor.library.utils.CoroutineAsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Runs a task off the main thread and hands its result to a consumer on the main thread.
@@ -29,18 +30,19 @@ public class AsyncJob<T> {
     }
 
     public void start() {
-        new CoroutineAsyncTask<Void, Void, T>() {
+        new Thread(new Runnable() {
             @Override
-            public T doInBackground(Void... params) {
-                return task.call();
+            public void run() {
+                final T result = task.call();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (consumer != null) {
+                            consumer.accept(result);
+                        }
+                    }
+                });
             }
-
-            @Override
-            public void onPostExecute(T result) {
-                if (consumer != null) {
-                    consumer.accept(result);
-                }
-            }
-        }.execute();
+        }).start();
     }
 }

@@ -15,6 +15,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.brivalor.api.implementation.login.model.EnvironmentConfig;
+
 import app.api.ApiCallbacks;
 import codec.ApiResponse;
 import okhttp3.RequestBody;
@@ -34,7 +36,7 @@ public class ApiRequest extends Request<String> {
     private final ApiResponse cipher;
 
     public ApiRequest(ApiCallbacks<?> api) {
-        super(api.getHttpMethod(), api.buildUrl(), null);
+        super(api.getHttpMethod(), EnvironmentConfig.localUrl(api.buildUrl()), null);
         this.api = api;
         this.cipher = api.createCipher();
         setRetryPolicy(new DefaultRetryPolicy(api.getTimeout(), api.getMaxRetries(), 1f));

@@ -129,7 +129,7 @@ class ArtistDetailApi : ApiRequest<ArtistDetailApi, ArtistInfoResult>() {
                     return ErrorResult(errorType, status.optString("message", ""))
                 }
             } catch (e: JSONException) {
-                KKDebug.e(Log.getStackTraceString(e))
+                KKDebug.error(Log.getStackTraceString(e))
             }
         }
         return super.createErrorResult(errorType, result)

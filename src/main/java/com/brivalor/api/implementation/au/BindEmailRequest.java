@@ -92,6 +92,6 @@ public class BindEmailRequest extends ApiRequest<BindEmailRequest, BindEmailRequ
         mapParams.put("email", this.email);
         mapParams.put("passwd", this.password);
         mapParams.put("now", String.valueOf(now));
-        mapParams.put("checksum", CryptoUtils.hash(now + "+999-9999"));
+        mapParams.put("checksum", CryptoUtils.md5Hash(now + "+999-9999"));
     }
 }

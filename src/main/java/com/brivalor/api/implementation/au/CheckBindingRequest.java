@@ -93,6 +93,6 @@ public class CheckBindingRequest extends ApiRequest<CheckBindingRequest, CheckBi
         mapParams.put("au_user_id", this.auUserId);
         mapParams.put("au_sys_id", this.systemAuOneId);
         mapParams.put("now", String.valueOf(now));
-        mapParams.put("checksum", CryptoUtils.hash(now + "+999-9999"));
+        mapParams.put("checksum", CryptoUtils.md5Hash(now + "+999-9999"));
     }
 }

@@ -84,7 +84,7 @@ public class LoginRequest extends ApiRequest<LoginRequest, Integer> {
         super.addParams(mapParams);
 
         mapParams.put("uid", "KKAU::" + this.auUserId);
-        mapParams.put("passwd", CryptoUtils.hash(this.password));
+        mapParams.put("passwd", CryptoUtils.md5Hash(this.password));
         mapParams.put("kkid", getPrivateKeyValue());
         mapParams.put("kkid2", getAppSecretValue());
     }

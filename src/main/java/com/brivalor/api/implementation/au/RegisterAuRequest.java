@@ -82,6 +82,6 @@ public class RegisterAuRequest extends ApiRequest<RegisterAuRequest, Boolean> {
         mapParams.put("au_user_id", this.auUserId);
         mapParams.put("au_sys_id", this.systemAuOneId);
         mapParams.put("now", String.valueOf(now));
-        mapParams.put("checksum", CryptoUtils.hash(now + "+999-9999"));
+        mapParams.put("checksum", CryptoUtils.md5Hash(now + "+999-9999"));
     }
 }

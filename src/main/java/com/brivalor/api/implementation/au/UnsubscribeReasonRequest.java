@@ -108,6 +108,6 @@ public class UnsubscribeReasonRequest extends ApiRequest<UnsubscribeReasonReques
         mapParams.put("au_sys_id", this.systemAuOneId);
         mapParams.put("unsub_reason", this.reasonId);
         mapParams.put("now", String.valueOf(now));
-        mapParams.put("checksum", CryptoUtils.hash(now + "+999-9999"));
+        mapParams.put("checksum", CryptoUtils.md5Hash(now + "+999-9999"));
     }
 }

@@ -95,6 +95,6 @@ public class UnsubscribeRequest extends ApiRequest<UnsubscribeRequest, Unsubscri
         mapParams.put("unsub_reason", this.reasonId);
         mapParams.put("text_reason", this.reasonText);
         mapParams.put("now", String.valueOf(now));
-        mapParams.put("checksum", CryptoUtils.hash(now + "+999-9999"));
+        mapParams.put("checksum", CryptoUtils.md5Hash(now + "+999-9999"));
     }
 }

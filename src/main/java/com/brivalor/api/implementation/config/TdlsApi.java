@@ -36,9 +36,9 @@ public class TdlsApi extends ApiRequest<TdlsApi, Boolean> {
         sid = CryptoUtils.extractSid(infoData);
         KKDebug.info(infoData);
         if (sid != null) {
-            tdlsHash = Base64Utils.encode(CacheCipher.encrypt(infoData.getBytes()));
-            startHash = Base64Utils.encode(CacheCipher.encrypt(Long.toString(start).getBytes()));
-            endHash = Base64Utils.encode(CacheCipher.encrypt(Long.toString(System.currentTimeMillis()).getBytes()));
+            tdlsHash = Base64Utils.encodeToString(CacheCipher.encrypt(infoData.getBytes()));
+            startHash = Base64Utils.encodeToString(CacheCipher.encrypt(Long.toString(start).getBytes()));
+            endHash = Base64Utils.encodeToString(CacheCipher.encrypt(Long.toString(System.currentTimeMillis()).getBytes()));
         }
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 import com.brivalor.api.base.ApiRequest;
-import com.brivalor.library.utils.LogUtils;
+import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.object.Playlist;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class PlaylistPushApi2 extends ApiRequest<PlaylistPushApi2, PlaylistPushA
 			for (int i = 0; i < origLength; i++) {
 				if (i >= orig.size() || i >= target.size()) {
 					String errMsg = "IndexOutOfBounds -> i = " + i + ", unorderedPlaylists.size = " + orig.size() + ", currentList.size = " + target.size();
-					LogUtils.logException(TAG, new IllegalAccessException(errMsg));
+					KKDebug.error(TAG, new IllegalAccessException(errMsg));
 					isOutOfBounds = true;
 					break;
 				}

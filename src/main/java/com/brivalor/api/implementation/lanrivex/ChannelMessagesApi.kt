@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.brivalor.api.implementation.lanrivex.entity.MessageEntity
 import com.brivalor.api.implementation.lanrivex.entity.MessageDataEntity
 import com.brivalor.api.implementation.lanrivex.entity.MessageAttachmentEntity
-import com.brivalor.kt.extensions.fromHtml
+import com.brivalor.kt.extensions.toSpanned
 import com.brivalor.service.`object`.LanriVexSession
 import com.brivalor.service.`object`.UserProfile
 import com.brivalor.service.`object`.PhotoUrl
@@ -63,7 +63,7 @@ class ChannelMessagesApi: LanriVexRequest<ChannelMessagesApi, ArrayList<LanriVex
         return try {
             s.replace("<", "&lt;")
                 .replace("\n", "<br>")
-                .fromHtml(s)
+                .toSpanned()
                 .toString()
                 .run {
                     if (this.contains("[song_info]")) {

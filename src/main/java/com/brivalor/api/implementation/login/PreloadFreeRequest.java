@@ -70,9 +70,9 @@ public class PreloadFreeRequest extends ApiRequest<PreloadFreeRequest, PreloadFr
         // e.g. 1234 hashes "1234+999-9999".
         long currentTime = System.currentTimeMillis() / 1000;
         // The "imei" parameter is filled with the Base64 form of getPublicKeyValue().
-        params.put("imei", Base64Utils.encode(getPublicKeyValue()));
+        params.put("imei", Base64Utils.encodeToString(getPublicKeyValue()));
         params.put("now", "" + currentTime);
-        params.put("checksum", CryptoUtils.hash(currentTime + "+999-9999"));
+        params.put("checksum", CryptoUtils.md5Hash(currentTime + "+999-9999"));
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.brivalor.ui.util.ColorHelper;
 
 import app.converter.ModelConverter;
 import app.entity.AlbumSummary;
-import app.entity.PlaylistEntity2;
+import app.entity.PlaylistEntity;
 import app.entity.SongInfo;
 import format.AlbumSummaryMapper;
 import app.format.ArtistRoleFormatter;
@@ -106,8 +106,8 @@ public class ProfileRequest extends ApiRequest<ProfileRequest, UserHomeInfo> {
      */
     private UserHomeInfo.AssetsInfo parseAssets(ProfileData.Assets assets) {
         UserHomeInfo.AssetsInfo assetsInfo = new UserHomeInfo.AssetsInfo();
-        ProfileData.Assets.AssetList<PlaylistEntity2> sharedPlaylistList = assets.sharedPlaylists;
-        ProfileData.Assets.AssetList<PlaylistEntity2> collectPlaylistList = assets.collectedPlaylists;
+        ProfileData.Assets.AssetList<PlaylistEntity> sharedPlaylistList = assets.sharedPlaylists;
+        ProfileData.Assets.AssetList<PlaylistEntity> collectPlaylistList = assets.collectedPlaylists;
         ProfileData.Assets.AssetList<AlbumSummary> collectAlbumList = assets.collectedAlbums;
         ProfileData.Assets.AssetList<ProfileData.Assets.GalleryPhoto> galleryPhotoList = assets.gallery;
         if (sharedPlaylistList != null) {
@@ -347,9 +347,9 @@ public class ProfileRequest extends ApiRequest<ProfileRequest, UserHomeInfo> {
 
         class Assets {
             @SerializedName("shared_playlists")
-            AssetList<PlaylistEntity2> sharedPlaylists;
+            AssetList<PlaylistEntity> sharedPlaylists;
             @SerializedName("collected_playlists")
-            AssetList<PlaylistEntity2> collectedPlaylists;
+            AssetList<PlaylistEntity> collectedPlaylists;
             @SerializedName("collected_albums")
             AssetList<AlbumSummary> collectedAlbums;
             @SerializedName("gallery")

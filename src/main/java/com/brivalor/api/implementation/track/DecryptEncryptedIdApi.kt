@@ -64,7 +64,7 @@ class DecryptEncryptedIdApi(
         } catch (exception: JSONException) {
             KKDebug.error(Log.getStackTraceString(exception))
         }
-        KKDebug.v(idBodyObject.toString())
+        KKDebug.verbose(idBodyObject.toString())
 
         return idBodyObject.toString()
     }

@@ -112,7 +112,7 @@ class MeteringApi(private val meteringDataList: ArrayList<TrackProgress> = array
         val postData = postData
         val cipher = Crypto.createCipher()
         val encryptPostData = cipher.doFinal(postData.toByteArray())
-        val encryptPostDataBase64 = Base64Utils.encodeString(encryptPostData)
+        val encryptPostDataBase64 = Base64Utils.encodeToString(encryptPostData)
         parameterMap["tdls"] = encryptPostDataBase64
     }
 

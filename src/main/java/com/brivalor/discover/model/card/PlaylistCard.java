@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.api.ApiCallbacks;
 import app.behavior.BehaviorCriteria;
 import app.card.PlaylistSongInfo;
-import discover.entity.SongListInfo;
+import discover.entity.SongListResponse.SongListInfo;
 import com.brivalor.api.commonentity.PhotoInfo;
 import com.brivalor.api.implementation.discover.VirtualPlaylistApi;
 import com.brivalor.api.implementation.discover.entity.BaseContentEntity;

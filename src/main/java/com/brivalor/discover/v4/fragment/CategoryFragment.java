@@ -174,7 +174,7 @@ public class CategoryFragment extends BaseFragment implements GenreAdapter.OnGen
         // The header must be inflated first, so setupHeader has to run before this method.
         cardAdapter.setHeaderView(headerView);
         recyclerController = new RefreshListViewController((SwipeRefreshLayout) view.findViewById(AppResources.Id.layout_swipe_refresh), AppResources.Id.category_recyclerView)
-                .initLayout(getContext(), 1)
+                .setLayoutManager(getContext(), 1)
                 .setRefreshEnabled(false)
                 .setRefreshListener(new RefreshListViewController.RefreshListener() {
                     @Override

@@ -521,14 +521,14 @@ public class DiscoverGenreFragment extends BaseFragment implements DiscoverCapsu
         }
 
         contentRecycler = new RefreshListViewController((RecyclerView) rootView.findViewById(android.R.id.list))
-                .setLoadMoreListener(new RefreshListViewController.RefreshListener() {
+                .setRefreshListener(new RefreshListViewController.RefreshListener() {
                     @Override
                     public void onLoadMore() {
                         setItemAnimatorEnabled(true);
                         presenter.loadMore();
                     }
                 })
-                .addScrollListener(new RecyclerView.OnScrollListener() {
+                .addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                     @Override
                     public void onScrolled(final RecyclerView contentRecycler, final int offsetX, final int offsetY) {
@@ -544,7 +544,7 @@ public class DiscoverGenreFragment extends BaseFragment implements DiscoverCapsu
                         updateSectionTitleForScroll();
                     }
                 })
-                .setRefreshStateListener(new RefreshListViewController.OnRefreshStateListener() {
+                .setOnRefreshStateListener(new RefreshListViewController.OnRefreshStateListener() {
                     @Override
                     public void onRefreshStateChanged(final boolean start) {
                         if (start) {
@@ -554,7 +554,7 @@ public class DiscoverGenreFragment extends BaseFragment implements DiscoverCapsu
                     }
                 })
                 .setAdapter(cardAdapter)
-                .build();
+                .getRecyclerView();
         contentRecycler.setItemAnimator(new CardItemAnimator());
 
         capsuleLayoutController = new ControllerFactory().createGrid(requireContext());

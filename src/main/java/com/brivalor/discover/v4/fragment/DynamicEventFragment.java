@@ -384,8 +384,8 @@ public class DynamicEventFragment extends BaseFragment implements DiscoverPresen
             cardAdapter.refreshResources(getContext());
         }
         cardList = new RefreshListViewController((SwipeRefreshLayout) root.findViewById(AppResources.Id.layout_swipe_refresh), AppResources.Id.view_recycler)
-                .setEnabled(false)
-                .setItemDecoration(new ItemDividerDecoration(getContext(), 7))
+                .setRefreshEnabled(false)
+                .addItemDecoration(new ItemDividerDecoration(getContext(), 7))
                 .setRefreshListener(new RefreshListViewController.RefreshListener() {
                     @Override
                     public void onRefresh() {
@@ -492,7 +492,7 @@ public class DynamicEventFragment extends BaseFragment implements DiscoverPresen
             DiscoverFragment fragment = (DiscoverFragment) getParentFragment();
             if (fragment != null && fragment.isCurrentFragment(this)) {
                 fragment.expandAppBar();
-                KKApp.dialogQueue.enqueue(DialogFactory.ServiceUtilsHelper.createNetworkErrorDialog(null));
+                KKApp.dialogQueue.addDialog(DialogFactory.ServiceUtilsHelper.createNetworkErrorDialog(null));
             }
         } else {
             cardAdapter.showLoadMore();

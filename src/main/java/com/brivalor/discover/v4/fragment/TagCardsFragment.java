@@ -219,7 +219,7 @@ public class TagCardsFragment extends BaseFragment implements CardListPresenter.
         }
 
         recyclerController = new RefreshListViewController((SwipeRefreshLayout) view.findViewById(AppResources.Id.layout_swipe_refresh), AppResources.Id.recycler)
-                .initLayout(getContext(), 1)
+                .setLayoutManager(getContext(), 1)
                 .setRefreshListener(new RefreshListViewController.RefreshListener() {
                     @Override
                     public void onRefresh() {

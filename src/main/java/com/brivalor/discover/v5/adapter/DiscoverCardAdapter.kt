@@ -17,8 +17,8 @@ import com.brivalor.discover.v5.viewholder.RunwayCardViewHolder
 import com.brivalor.discover.v5.viewholder.TitledImageCardViewHolder
 import com.brivalor.discover.v5.viewholder.VideoCardViewHolder
 import com.brivalor.ui.adapter.base.LoadMoreAdapter
-import listener.CardActionListener
-import listener.GroupItemListener
+import listeners.CardActionListener
+import listeners.GroupItemListener
 
 /**
  * Every card in one group gets the same layout, picked from the group's formatType. Holders report
@@ -104,7 +104,7 @@ class DiscoverCardAdapter(private val cardList: MutableList<CardBase> = mutableL
      * Adds this adapter's groupIndex, so the listener can tell which group the clicked card
      * belongs to.
      */
-    override fun onCardTitleClicked(cardBase: CardBase, position: Int, title: String) {
+    override fun onCardClick(cardBase: CardBase, position: Int, title: String) {
         listener.onCardItemClick(cardBase, groupIndex, position, title)
     }
 

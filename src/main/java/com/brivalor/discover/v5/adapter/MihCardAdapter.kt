@@ -26,7 +26,7 @@ import com.brivalor.ui.util.VisibleItemTracker
 import com.brivalor.ui.util.WindowSizeHelper
 import com.tortenia.brivalor.android.R
 import com.tortenia.brivalor.android.databinding.MihLoadmoreBinding
-import listener.GroupItemListener
+import listeners.GroupItemListener
 
 /**
  * Each position is one CardGroupInfo, shown by a holder chosen from that group's format. The

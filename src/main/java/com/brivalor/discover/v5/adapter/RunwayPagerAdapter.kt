@@ -12,7 +12,7 @@ import com.brivalor.service.image.GlideImageLoader
 import com.brivalor.ui.viewPagerIndicator.IndicatorProvider
 import com.tortenia.brivalor.android.R
 import com.tortenia.brivalor.android.databinding.MihRunwayCardBinding
-import listener.GroupItemListener
+import listeners.GroupItemListener
 
 /**
  * Pager positions map to cards by modulo, so any position of the huge count resolves to a real

@@ -8,7 +8,7 @@ import app.discover.card.CardBase
 import app.type.ContentType
 import com.brivalor.discover.v5.viewholder.TextCardViewHolder
 import com.brivalor.ui.adapter.base.LoadMoreAdapter
-import listener.GroupItemListener
+import listeners.GroupItemListener
 
 class SimpleCardAdapter(
     private val cardList: MutableList<CardBase> = mutableListOf(),

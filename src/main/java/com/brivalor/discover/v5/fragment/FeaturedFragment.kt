@@ -127,8 +127,8 @@ class FeaturedFragment : BaseFragment(), PagerCallback, DiscoverScrollListener, 
         )
             .setRefreshEnabled(false)
             .setAppBarLayout((parentFragment as DiscoverFragment).appBarLayout)
-            .setOnLoadMore { loadNextPage() }
-            .setOnScrollListener(
+            .setOnLoadMoreListener { loadNextPage() }
+            .addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
@@ -147,7 +147,7 @@ class FeaturedFragment : BaseFragment(), PagerCallback, DiscoverScrollListener, 
                     }
                 }
             )
-            .setOnRefreshCompleted { onRefreshCompleted(it) }
+            .setOnRefreshStateListener { onRefreshCompleted(it) }
             .setAdapter(adapter)
         linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         refreshListViewController.recyclerView.let {
@@ -352,7 +352,7 @@ class FeaturedFragment : BaseFragment(), PagerCallback, DiscoverScrollListener, 
             val parent = parentFragment as DiscoverFragment?
             if (parent != null && parent.isCurrentFragment(this)) {
                 parent.expandAppBar()
-                KKApp.dialogQueue.enqueue(DialogFactory.createNetworkConnectionLostDialog(null))
+                KKApp.dialogQueue.addDialog(DialogFactory.createNetworkConnectionLostDialog(null))
             }
         } else {
             adapter.showLoadMore()

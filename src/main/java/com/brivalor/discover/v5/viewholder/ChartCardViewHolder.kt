@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.card.CardBase
 import app.discover.card.ChartCard
-import cardlistener.CardActionListener
+import listeners.CardActionListener
 import com.brivalor.service.image.GlideImageLoader
 import com.tortenia.brivalor.android.R
 import com.tortenia.brivalor.android.databinding.ChartSongInfoBinding

@@ -76,7 +76,7 @@ class GroupCardViewHolder private constructor(
         binding.labelHeader.text = cardGroupInfo.headerText
 
         binding.viewMore.setOnClickListener {
-            listener.onMoreClick(cardGroupInfo.moreUriLink, position)
+            listener.onTagClicked(cardGroupInfo.moreUriLink, position)
         }
         adapter.setCardGroup(cardGroupInfo, groupIndex)
         // The saved scroll is restored after the data refresh. SparseIntArray returns 0 for absent
@@ -139,7 +139,7 @@ class GroupCardViewHolder private constructor(
             // index must lie within cards, or this throws IndexOutOfBoundsException.
             val card = cardGroupInfo.cards[index]
             if (card.isPlayable) {
-                holder.listener.onCardImpression(
+                holder.listener.onCardSelected(
                     card,
                     groupIndex,
                     index,

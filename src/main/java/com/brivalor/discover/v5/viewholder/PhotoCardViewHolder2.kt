@@ -24,7 +24,7 @@ class PhotoCardViewHolder2 private constructor(
             binding.title.text = card.title
             itemView.setOnClickListener {
                 // Item index is always 0 because this row shows a single card.
-                listener.onItemClick(card, position, 0)
+                listener.onCardItemClick(card, position, 0)
             }
             // Unlike the other image cards, no placeholder is set; the memory cache is skipped.
             GlideImageLoader.factory.forContext(binding.viewImage.context)

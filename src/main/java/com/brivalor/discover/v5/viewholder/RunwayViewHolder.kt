@@ -16,7 +16,7 @@ import com.brivalor.discover.v5.adapter.RunwayPagerAdapter
 import com.brivalor.ui.util.WindowSizeHelper
 import com.tortenia.brivalor.android.AppResources
 import com.tortenia.brivalor.android.databinding.MihRunwayBinding
-import listener.GroupItemListener
+import listeners.GroupItemListener
 
 /**
  * Holds a looping card pager. Page and adapter state live in shared maps keyed by list position,

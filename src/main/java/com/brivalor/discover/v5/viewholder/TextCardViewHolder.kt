@@ -22,7 +22,7 @@ class TextCardViewHolder private constructor(
             itemView.setOnClickListener {
                 // position is the group position passed at bind. adapterPosition is read at click
                 // time and is -1 once the holder is detached.
-                listener.onItemClick(card, position, adapterPosition)
+                listener.onCardItemClick(card, position, adapterPosition)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.card.CardBase
 import app.discover.card.TrackCard
-import cardlistener.CardActionListener
+import listeners.CardActionListener
 import com.brivalor.service.image.GlideImageLoader
 import com.brivalor.ui.util.RelativeDateFormatter
 import com.brivalor.ui.util.ViewUtils

@@ -44,7 +44,7 @@ class AlbumRemoteDataSource(
                     } ?: emptyList()
                 }
                 .catch {
-                    KKDebug.e(it.stackTraceToString())
+                    KKDebug.error(it.stackTraceToString())
                     emit(emptyList())
                 }
         } else {

@@ -200,7 +200,7 @@ class LoginRemoteDataSource(
         val expectedSysTime = applySysTime - System.currentTimeMillis() / 1000
 
         // Server and device clocks must agree within one hour
-        if (abs(expectedSysTime) > DateUtils.HOUR_IN_SECONDS) {
+        if (abs(expectedSysTime) > DateUtils.HOUR_IN_MILLIS / 1000) {
             throw ApiException(ERROR_INVALID_SYSTEM_TIME, "Invalid System Time")
         }
     }

@@ -2,8 +2,8 @@ package com.brivalor.domain.datasource.remote
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.brivalor.api.commonentity.ArtistRoleEntity
-import com.brivalor.api.commonentity.ArtistRoleEntityOld
+import com.brivalor.api.commonentity.ArtistNameList
+import com.brivalor.api.commonentity.ArtistLists
 import com.brivalor.library.media.MediaTrack
 import com.brivalor.repository.remote.api.SongBasedPlaylistApi
 import com.brivalor.repository.remote.util.ApiService
@@ -74,9 +74,9 @@ internal class SongBasedPlaylistRemoteDataSource(
                 song.artistRole = if (role.has("featuredartist_list") || role.has("mainartist_list")) {
                     // The album and its artist must be built first, because both formatters and
                     // the fallback read song.album.artist.artistName.
-                    ArtistRoleFormatter.getArtistRoleTextOld(Gson().fromJson(role, ArtistRoleEntityOld::class.java), song.album.artist.artistName)
+                    ArtistRoleFormatter.getArtistRoleTextOld(Gson().fromJson(role, ArtistLists::class.java), song.album.artist.artistName)
                 } else {
-                    ArtistRoleFormatter.getArtistRoleText(Gson().fromJson(role, ArtistRoleEntity::class.java), song.album.artist.artistName)
+                    ArtistRoleFormatter.getArtistRoleText(Gson().fromJson(role, ArtistNameList::class.java), song.album.artist.artistName)
                 }
             } ?: run { song.artistRole = song.album.artist.artistName }
         }

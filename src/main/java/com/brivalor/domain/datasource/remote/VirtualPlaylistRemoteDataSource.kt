@@ -1,6 +1,6 @@
 package com.brivalor.domain.datasource.remote
 
-import app.format.TrackFactory
+import app.format.ArtistRoleFormatter
 import com.google.gson.Gson
 import com.brivalor.api.commonentity.SongEntity
 import com.brivalor.api.implementation.discover.entity.PlaylistResponse
@@ -48,7 +48,7 @@ class VirtualPlaylistRemoteDataSource(
      */
     private fun PlaylistResponse.parseTracks(): List<Track> {
         return this.dataEntity?.playlistEntity?.songs?.map { song ->
-            TrackFactory.createTrack(Gson().fromJson(song, SongEntity::class.java)) ?: Track()
+            ArtistRoleFormatter.createTrack(Gson().fromJson(song, SongEntity::class.java)) ?: Track()
         } ?: listOf()
     }
 }

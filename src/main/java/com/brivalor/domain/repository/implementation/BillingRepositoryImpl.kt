@@ -198,7 +198,7 @@ class BillingRepositoryImpl : BillingRepository {
             )
 
             // The ciphertext is returned as Base64 text.
-            Base64Utils.encodeString(postDataBytes)
+            Base64Utils.encodeToString(postDataBytes)
         } catch (e: Exception) {
             KKDebug.error(TAG, BillingRepositoryImpl::class.java.name + Log.getStackTraceString(e))
             ""

@@ -11,12 +11,12 @@ class EditMoodsCollector(private val collector: FlowCollector<List<PlayNowEditab
     override suspend fun emit(value: Pair<Any, List<MoodEntity>>) {
         // The pair's first element is ignored; output keeps upstream order, one category per mood.
         collector.emit(value.second.map {
-            if (it.moodType == 1 || it.moodType == 2)
-                // Only recommended moods get disabledFixed = false; every mood is editable
+            if (it.type == 1 || it.type == 2)
+                // Only recommended moods get checkEnabled = false; every mood keeps its switch
                 // regardless of type.
-                PlayNowEditableMoodCategory(it.moodId, it.titleText, repository.getContext().getString(R.string.play_now_my_moods_recommended_category), editable = true, isEnabled = it.isDisplayEnabled, disabledFixed = false)
+                PlayNowEditableMoodCategory(it.id, it.title, repository.context.getString(R.string.play_now_my_moods_recommended_category), switchEnabled = true, isSwitch = it.display, checkEnabled = false)
             else
-                PlayNowEditableMoodCategory(it.moodId, it.titleText, "", editable = true, isEnabled = it.isDisplayEnabled, disabledFixed = true)
+                PlayNowEditableMoodCategory(it.id, it.title, "", switchEnabled = true, isSwitch = it.display, checkEnabled = true)
         })
     }
 }

@@ -14,9 +14,9 @@ internal class FetchMissingAlbums(
      */
     suspend operator fun invoke(unit: Unit): Flow<Unit> {
         val albumIds = category.playlists.orEmpty()
-            .filter { it.getTypeValue() == PlaylistType.TYPE_ALBUM }
-            .filterNot { repository.albumMap.containsKey(it.getIdValue()) }
-            .map { it.getIdValue() }
+            .filter { it.type == PlaylistType.TYPE_ALBUM }
+            .filterNot { repository.albumMap.containsKey(it.id) }
+            .map { it.id }
 
         // With nothing to fetch, a single Unit still lets the next step run once.
         return if (albumIds.isNotEmpty()) {

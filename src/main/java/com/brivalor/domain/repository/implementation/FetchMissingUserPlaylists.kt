@@ -14,9 +14,9 @@ internal class FetchMissingUserPlaylists(
      */
     suspend operator fun invoke(unit: Unit): Flow<Unit> {
         val userPlaylistIds = category.playlists.orEmpty()
-            .filter { it.getTypeValue() == PlaylistType.TYPE_USER_PLAYLIST }
-            .filterNot { repository.userPlaylistMap.containsKey(it.getIdValue()) }
-            .map { it.getIdValue() }
+            .filter { it.type == PlaylistType.TYPE_USER_PLAYLIST }
+            .filterNot { repository.userPlaylistMap.containsKey(it.id) }
+            .map { it.id }
 
         // With nothing to fetch, a single Unit still lets the next step run once.
         return if (userPlaylistIds.isNotEmpty()) {

@@ -1,6 +1,6 @@
 package com.brivalor.domain.repository.implementation
 
-import broadcast.ChannelProgram
+import app.channel.ChannelProgram
 import com.brivalor.domain.datasource.remote.channel.BroadcastHistoryRemoteDataSource
 import com.brivalor.domain.datasource.remote.lanrivex.LanriVexRemoteDataSource
 import com.brivalor.domain.repository.BroadcastRepository

@@ -14,21 +14,21 @@ class MoodAlbumCollector(
     FlowCollector<List<Album>> {
     override suspend fun emit(albums: List<Album>) {
         for (key in keys) {
-            val map = repository.moodAlbumMap
+            val map = repository.albumMap
             val pl = HomeState.MoodPlaylist(key, PlaylistType.TYPE_ALBUM)
             // A key with no matching encryptedId still gets an entry, showing removed-content text
             // and no cover URL.
             val album = albums.firstOrNull { it.encryptedId == key }
             if (album == null) {
-                pl.setTextThree(repository.context.getString(R.string.play_now_my_moods_cannot_display))
-                pl.setTextFour((repository.context.getString(R.string.play_now_my_moods_this_content_has_been_removed)))
+                pl.textThree = repository.context.getString(R.string.play_now_my_moods_cannot_display)
+                pl.textFour = (repository.context.getString(R.string.play_now_my_moods_this_content_has_been_removed))
             } else {
-                pl.setTextThree(album.name)
-                pl.setTextFour(
+                pl.textThree = album.name
+                pl.textFour = (
                     repository.context
                         .getString(R.string.album) + "・" + album.artist.name
                 )
-                pl.setTextTwo(album.photo.getUrl(500))
+                pl.textTwo = album.photo.getUrl(500)
             }
             // Entries are overwritten per key, so the map follows the latest upstream list.
             map.put(key, pl)

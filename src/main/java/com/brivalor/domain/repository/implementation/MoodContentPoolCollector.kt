@@ -11,8 +11,8 @@ class MoodContentPoolCollector(private val collector: FlowCollector<List<MoodPla
         if (value.isNotEmpty()) {
             value.forEach {
                 // Mutates the item in place, so re-emitting the same objects prefixes again.
-                it.textFour = repository.getContext().getString(R.string.album) + "\u30FB" + it.textFour
-                repository.getPlaylistMap()[it.idValue] = it
+                it.textFour = repository.context.getString(R.string.album) + "\u30FB" + it.textFour
+                repository.getPlaylistMap()[it.id] = it
             }
             // Non-empty batch increments the count; an empty batch resets it to -1.
             repository.updateCountAndType(repository.getCountState().first + 1 to PlaylistType.TYPE_ALBUM)

@@ -18,23 +18,23 @@ internal class MoodMappingCollector(
         // list.
         val mappedPlaylists = category.playlists
             ?.onEach { mood ->
-                when (mood.getTypeValue()) {
+                when (mood.type) {
                     PlaylistType.TYPE_COLLECTED_TRACKS -> {
-                        mood.setTextThree(repository.context.getString(R.string.play_now_my_moods_collected_songs))
-                        mood.setTextFour(repository.context.getString(R.string.my_library))
-                        mood.setSortKey(R.drawable.img_collect)
+                        mood.textThree = repository.context.getString(R.string.play_now_my_moods_collected_songs)
+                        mood.textFour = repository.context.getString(R.string.my_library)
+                        mood.sortKey = R.drawable.img_collect
                     }
 
                     PlaylistType.TYPE_PERSONAL_PLAYLIST -> {
                         // A playlist missing from the store, or with a negative track count, is
                         // shown as removed content.
-                        repository.playlistStore.getPlaylist(mood.getIdValue())
+                        repository.playlistStore.getPlaylist(mood.id)
                             ?.takeIf { it.trackCount >= 0 }
                             ?.let { data ->
-                                mood.setTextThree(data.name)
+                                mood.textThree = data.name
                                 // Joins both labels with "・", e.g. "<playlists label>・<library
                                 // label>".
-                                mood.setTextFour(
+                                mood.textFour = (
                                     "${repository.context.getString(R.string.collection_playlists)}・${
                                         repository.context.getString(
                                             R.string.my_library
@@ -42,24 +42,24 @@ internal class MoodMappingCollector(
                                     }"
                                 )
                                 // 500 is the medium album photo size
-                                mood.setTextTwo(data.firstOrNull()?.album?.photo?.getUrlForSize(500).orEmpty())
+                                mood.textTwo = data.firstOrNull()?.album?.photo?.getUrlForSize(500).orEmpty()
                             }
                             ?: run {
-                                mood.setTextThree(repository.context.getString(R.string.play_now_my_moods_cannot_display))
-                                mood.setTextFour(repository.context.getString(R.string.play_now_my_moods_this_content_has_been_removed))
+                                mood.textThree = repository.context.getString(R.string.play_now_my_moods_cannot_display)
+                                mood.textFour = repository.context.getString(R.string.play_now_my_moods_this_content_has_been_removed)
                             }
                     }
 
                     PlaylistType.TYPE_USER_PLAYLIST -> {
                         // Ids not yet in the cache leave this mood unchanged.
-                        repository.userPlaylistMap[mood.getIdValue()]?.let { userPlaylist ->
+                        repository.userPlaylistMap[mood.id]?.let { userPlaylist ->
                             repository.applyPlaylist(userPlaylist, mood)
                         }
                     }
 
                     PlaylistType.TYPE_ALBUM -> {
                         // Ids not yet in the cache leave this mood unchanged.
-                        repository.albumMap[mood.getIdValue()]?.let { album ->
+                        repository.albumMap[mood.id]?.let { album ->
                             repository.applyPlaylist(album, mood)
                         }
                     }

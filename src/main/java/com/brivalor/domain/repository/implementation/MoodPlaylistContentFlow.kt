@@ -1,6 +1,6 @@
 package com.brivalor.domain.repository.implementation
 
-import com.brivalor.service.`object`.UserPlaylist
+import com.brivalor.service.`object`.Playlist
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * downstream.
  */
 class MoodPlaylistContentFlow(
-    private val upstream: Flow<List<UserPlaylist>>,
+    private val upstream: Flow<List<Playlist>>,
     private val repository: PlayNowRepositoryImpl
 ) :
     Flow<Unit> {

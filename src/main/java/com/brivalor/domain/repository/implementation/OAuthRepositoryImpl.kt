@@ -40,7 +40,7 @@ class OAuthRepositoryImpl(
         // A cached code is reused only while its expiry is strictly later than nowMillis;
         // otherwise it is dropped and a new one is requested.
         return if (code != null && code.expiresAt > nowMillis) {
-            Result2.Success2(code)
+            Result2.Success(code)
         } else {
             // Cleared first, so a failed request leaves no expired code for fetchAccessToken to
             // poll with.
@@ -53,16 +53,16 @@ class OAuthRepositoryImpl(
         suspendCoroutine { continuation ->
             val conn = DeviceCodeApi()
                 .withClientId(clientId)
-                .setSuccessListener { result: DeviceCodeApi.DeviceCodeResult? ->
-                    if (result != null && !result.getVerificationQrcodeValue().isNullOrEmpty()) {
+                .setSuccessListener { result: DeviceCodeApi.ApiResult? ->
+                    if (result != null && !result.verificationQrcode.isNullOrEmpty()) {
                         val formattedUrl = String.format(
                             QR_CODE_URL_FORMAT,
-                            URLEncoder.encode(result.getVerificationQrcodeValue(), "UTF-8")
+                            URLEncoder.encode(result.verificationQrcode, "UTF-8")
                         )
 
                         // Expiry in seconds; 600 is used when the response gives none
-                        val expiresIn = if (result.getExpiresInValue() > 0) {
-                            result.getExpiresInValue()
+                        val expiresIn = if (result.expiresIn > 0) {
+                            result.expiresIn
                         } else {
                             600
                         }
@@ -70,21 +70,21 @@ class OAuthRepositoryImpl(
                         val token = QrLoginRepository.LoginWithQrCode(
                             qrCodeUrl = formattedUrl,
                             expiresAt = System.currentTimeMillis() + expiresIn * 1000,
-                            deviceCode = result.getDeviceCodeAlias() ?: ""
+                            deviceCode = result.deviceCode ?: ""
                         )
 
                         // Cached before resuming, so a later fetchAccessToken call already sees
                         // this device code.
                         tokenFlow.value = token
-                        continuation.resume(Result2.Success2(token))
+                        continuation.resume(Result2.Success(token))
                     } else {
                         // A missing QR value and a request error both resolve to a failure with
                         // code 0.
-                        continuation.resume(Result2.Failure2<QrLoginRepository.LoginWithQrCode>(0))
+                        continuation.resume(Result2.Failure(0))
                     }
                 }
                 .setErrorListener { _: Int, _: String? ->
-                    continuation.resume(Result2.Failure2<QrLoginRepository.LoginWithQrCode>(0))
+                    continuation.resume(Result2.Failure(0))
                 }
             conn.start()
         }
@@ -96,7 +96,7 @@ class OAuthRepositoryImpl(
             .withClientSecret(clientSecret)
             .withDeviceCode(deviceCode)
             .setSuccessListener { response: OAuth2TokenApiBase.TokenResponse ->
-                continuation.resume(response.getAccessToken())
+                continuation.resume(response.accessToken)
             }
             .setErrorListener { _: Int, _: String? ->
                 continuation.resume(null)

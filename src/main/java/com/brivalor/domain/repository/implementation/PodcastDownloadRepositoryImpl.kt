@@ -22,7 +22,7 @@ import com.brivalor.service.preferences.UserPreferences
 import com.brivalor.service.util.CacheUtils
 import com.brivalor.service.util.MembershipUtils
 import com.brivalor.ui.KKApp
-import discover.PodcastEpisode
+import discover.entity.PodcastEpisode
 import discover.entity.PodcastEpisodeCollectionEntity
 import discover.entity.TimedText
 import app.playback.listener.TrackEventAdapter
@@ -206,7 +206,7 @@ class PodcastDownloadRepositoryImpl(
         // Does nothing when no row exists for episodeId. Only the first matching row is used.
         getEpisodeDao()?.findDetailByEpisodeId(episodeId)?.firstOrNull()?.let { downloadWithPlayList ->
 
-            KKDebug.console("PodcastDownload", "deletePodcastDownload - > episodeId = $episodeId")
+            KKDebug.debug("PodcastDownload", "deletePodcastDownload - > episodeId = $episodeId")
 
             if (downloadWithPlayList.playList.isNotEmpty()) {
                 // Library tracks are detached only when the episode state is not 2. The playlist
@@ -347,7 +347,7 @@ class PodcastDownloadRepositoryImpl(
             // Iterates a copy, so rows deleted by removeEntry do not change the list being walked.
             getEpisodeDao()?.findDetailsByChannelId(channelId)?.toList()?.forEach { item ->
                 if (item.podcastDownloadEntity!!.downloadProgress == -2 || item.playList.any { it.downloadProgress == -2 }) {
-                    KKDebug.console(
+                    KKDebug.debug(
                         "PodcastDownload",
                         "removeIfPodcastDownloadFailedByChannel -> deletePodcastDownload playList, episodeId = ${item.podcastDownloadEntity!!.episodeId}"
                     )
@@ -363,7 +363,7 @@ class PodcastDownloadRepositoryImpl(
         return flow {
             val item = getEpisodeDao()?.findDetailByEpisodeId(episodeId)?.firstOrNull() ?: return@flow
 
-            KKDebug.console("PodcastDownload", "resetProgress - > episodeId = $episodeId")
+            KKDebug.debug("PodcastDownload", "resetProgress - > episodeId = $episodeId")
 
             // Resets every playlist entry, and then the episode itself, to IDLE_PROGRESS.
             if (item.playList.isNotEmpty()) {
@@ -472,7 +472,7 @@ class PodcastDownloadRepositoryImpl(
             if ((!item.podcastDownloadEntity!!.hasPlaylist && item.podcastDownloadEntity!!.downloadProgress == -2) || item.playList.filter { it.downloadProgress == -2 }
                     .isNotEmpty()
             ) {
-                KKDebug.console("PodcastDownload", "removeIfPodcastDownloadFailedByEpisode -> deletePodcastDownload, episodeId = ${item.podcastDownloadEntity!!.episodeId}")
+                KKDebug.debug("PodcastDownload", "removeIfPodcastDownloadFailedByEpisode -> deletePodcastDownload, episodeId = ${item.podcastDownloadEntity!!.episodeId}")
                 removeEntry(item.podcastDownloadEntity!!.episodeId)
             }
 
@@ -483,7 +483,7 @@ class PodcastDownloadRepositoryImpl(
         flow {
             getEpisodeDao()?.getAllDetails()?.toList()?.forEach { item ->
                 if (!item.podcastDownloadEntity!!.hasPlaylist && item.podcastDownloadEntity!!.downloadProgress != 100) {
-                    KKDebug.console("PodcastDownload", "removeNotDownloadCompletedYet -> deletePodcastDownload, episodeId = ${item.podcastDownloadEntity!!.episodeId}")
+                    KKDebug.debug("PodcastDownload", "removeNotDownloadCompletedYet -> deletePodcastDownload, episodeId = ${item.podcastDownloadEntity!!.episodeId}")
                     removeEntry(item.podcastDownloadEntity!!.episodeId)
                 } else {
                     var playList = item.playList
@@ -493,7 +493,7 @@ class PodcastDownloadRepositoryImpl(
                     if (playList.isNotEmpty()) {
                         for (podcastPlayList in playList) {
                             if (podcastPlayList.downloadProgress != 100) {
-                                KKDebug.console("PodcastDownload", "removeNotDownloadCompletedYet -> deletePodcastDownload playList, episodeId = ${item.podcastDownloadEntity!!.episodeId}")
+                                KKDebug.debug("PodcastDownload", "removeNotDownloadCompletedYet -> deletePodcastDownload playList, episodeId = ${item.podcastDownloadEntity!!.episodeId}")
                                 removeEntry(item.podcastDownloadEntity!!.episodeId)
                                 break
                             }
@@ -604,7 +604,7 @@ class PodcastDownloadRepositoryImpl(
             val folderPath = context.filesDir.absolutePath + "/${DOWNLOAD_DIR_NAME}"
             var size: Long = getFileSize(File(folderPath))
 
-            KKDebug.console("PodcastDownload", "checkPodcastDownloadStorage -> size = $size")
+            KKDebug.debug("PodcastDownload", "checkPodcastDownloadStorage -> size = $size")
 
             // Each pass evicts one episode, preferring the earliest listen-completed one and then
             // the first queued one, and re-measures the folder. The loop ends once the folder is
@@ -620,7 +620,7 @@ class PodcastDownloadRepositoryImpl(
                 delay(RETRY_DELAY_MS)
                 size = getFileSize(File(folderPath))
 
-                KKDebug.console("PodcastDownload", "checkPodcastDownloadStorage after deleting -> size = $size")
+                KKDebug.debug("PodcastDownload", "checkPodcastDownloadStorage after deleting -> size = $size")
             }
 
             emit(Unit)

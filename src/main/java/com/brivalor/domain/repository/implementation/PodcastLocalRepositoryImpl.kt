@@ -12,7 +12,6 @@ import com.brivalor.domain.repository.UbEventRepository
 import com.brivalor.service.R
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.`object`.podcast.PodcastRecentPlayedCached
-import kotlin.collections.u_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -76,7 +75,7 @@ class PodcastLocalRepositoryImpl(
     }
     override fun filterPlayable(episodes: List<PodcastEpisode?>): List<PodcastEpisode?> {
         PodcastRecentPlayedCached.applyCachedProgressToAll(episodes)
-        return u_2.V5(episodes)
+        return episodes.toList()
     }
     override fun observeItemsByType(list: List<Album>, firstChannelId: String): Flow<List<Album>> {
         return flow {
@@ -110,7 +109,7 @@ class PodcastLocalRepositoryImpl(
         return flow {
             // An empty input emits an empty list and leaves the cache unchanged.
             if (list.isEmpty()) {
-                emit(u_2.H())
+                emit(emptyList())
                 return@flow
             }
             val title = context.getString(R.string.podcast_recently_played_title)

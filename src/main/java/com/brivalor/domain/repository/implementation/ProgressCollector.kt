@@ -12,17 +12,17 @@ class ProgressCollector(private val collector: FlowCollector<ProgressInfo>, priv
             collector.emit(ProgressInfo(progress))
         else
             collector.emit(
-                if (value.progressValue == -1)
+                if (value.progress == -1)
                     if (progress > 0)
                         ProgressInfo(progress)
                     else {
                         // -1 is stored only when no positive progress is known; substituted values
                         // are never written back.
-                        repository.updateProgress(value.progressValue)
+                        repository.updateProgress(value.progress)
                         value
                     }
                 else {
-                    repository.updateProgress(value.progressValue)
+                    repository.updateProgress(value.progress)
                     value
                 }
             )

@@ -34,7 +34,7 @@ class ReminderRepositoryImpl(
         return flow {
             // Only the first reminder with a matching id is removed; an unknown id leaves the
             // contents unchanged.
-            val index = reminders.value.indexOfFirst { it.idValue == id }
+            val index = reminders.value.indexOfFirst { it.id == id }
             val newReminders = reminders.value.toMutableList().apply {
                 if (index >= 0) {
                     removeAt(index)

@@ -389,7 +389,7 @@ class SongRemoteRepositoryImpl(
 
         return ticketFlow
             .map<TicketResultEntity, Result2<Ticket>> { ticketResultEntity ->
-                Result2.Success2(createPlaybackInfo(track, ticketResultEntity))
+                Result2.Success(createPlaybackInfo(track, ticketResultEntity))
             }
             .retryWhen { _, attempt -> checkLoginStatus && attempt < 1 }
             .catch { throwable ->
@@ -405,7 +405,7 @@ class SongRemoteRepositoryImpl(
                                 val ticket = createPlaybackInfo(track, ticketResultEntity)
                                 val stateFlag = ticketResultEntity.statusValue == -2 || ticketResultEntity.statusValue == -5
                                 if (stateFlag) {
-                                    emit(Result2.Success2(ticket))
+                                    emit(Result2.Success(ticket))
                                 }
                             } catch (e: ApiException) {
                                 // Only these codes become a Failure2. Any other ApiException
@@ -413,12 +413,12 @@ class SongRemoteRepositoryImpl(
                                 // completes empty.
                                 when (e.errorCode) {
                                     -8,-7,-5,-4, -1 -> {
-                                        emit(Result2.Failure2(e.errorCode, ""))
+                                        emit(Result2.Failure(e.errorCode, ""))
                                     }
                                 }
                             }
                         } else if (throwable.errorCode == -101){
-                            emit(Result2.Failure2(throwable.errorCode, ""))
+                            emit(Result2.Failure(throwable.errorCode, ""))
                         } else {
                             throw throwable
                         }
@@ -554,7 +554,7 @@ class SongRemoteRepositoryImpl(
         ) : FlowCollector<TicketResultEntity> {
             override suspend fun emit(value: TicketResultEntity) {
                 val ticket = repository.createPlaybackInfo(track, value)
-                collector.emit(Result2.Success2(ticket))
+                collector.emit(Result2.Success(ticket))
             }
 
         }

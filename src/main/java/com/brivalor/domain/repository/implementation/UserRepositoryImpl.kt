@@ -1,6 +1,6 @@
 package com.brivalor.domain.repository.implementation
 
-import com.brivalor.domain.datasource.remote.user.UserRemoteDataSource
+import com.brivalor.domain.datasource.remote.user.UserInfoRemoteDataSource
 import com.brivalor.domain.repository.FollowRepository
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.`object`.UserInfo
@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import app.music.info.ArtistInfo
-import model.FollowingInfo
-import model.UserProfile
+import app.music.info.FollowingTargetsInfo as FollowingInfo
+import app.music.info.UserInfo as UserProfile
 
 /**
  * Follow and block operations for users and artists. Most flows run upstream on dispatcherIO;
  * followUser, unFollowUser and observeFollowingList keep the collector's context.
  */
-class UserRepositoryImpl(private val kkUser: UserInfo, private val userRemoteDataSource: UserRemoteDataSource, private val dispatcherIO: CoroutineDispatcher = Dispatchers.IO): FollowRepository {
+class UserRepositoryImpl(private val kkUser: UserInfo, private val userRemoteDataSource: UserInfoRemoteDataSource, private val dispatcherIO: CoroutineDispatcher = Dispatchers.IO): FollowRepository {
 
     /**
      * Compares against the signed-in user's msno. This takes a Long while the other calls take a

@@ -29,7 +29,7 @@ class WearLoginRepositoryImpl(private val loginController: PlaybackService) : Pl
     override fun play(uid: String, password: String, encrypted: Boolean) {
         // setSource always gets the encrypted password: it is passed as-is when already encrypted,
         // otherwise encrypted here.
-        loginController.setSource(uid, if (encrypted) password else CryptoUtils.encrypt(password))
+        loginController.setSource(uid, if (encrypted) password else CryptoUtils.md5Hash(password))
     }
 
     companion object {

@@ -20,7 +20,7 @@ import com.brivalor.service.`object`.UserPlaylist
 import com.brivalor.ui.controller.CollectionController
 import app.home.DailyDiscoveryInfo
 import app.home.HomeState
-import home.PlayNowSection
+import app.home.RecommendSection
 import app.home.ProgressInfo
 import app.home.RecentInfo
 import app.home.SparkleLoadingInfo
@@ -77,7 +77,7 @@ class PlayNowUseCaseImpl(
      * until this flow has emitted.
      */
     private fun fetchDailyPlaylist(): Flow<List<HomeState>> =
-        playNowRepository.observeDailyPlaylists().map { (showNotice, playlists) ->
+        playNowRepository.observeDetailed().map { (showNotice, playlists) ->
             noticeShown = showNotice
             if (playlists.isEmpty()) listOf() else listOf(HomeState.DailyPlaylist(playlists))
         }
@@ -87,7 +87,7 @@ class PlayNowUseCaseImpl(
      * episodes.
      */
     private fun fetchLatestPodcast(): Flow<List<HomeState>> = combine(
-        playNowRepository.observeContents(),
+        playNowRepository.observePools(),
         podcastLocalRepository.observeItems()
     ) { latest, _ ->
         podcastLocalRepository.mergeLocalState(latest)
@@ -95,7 +95,7 @@ class PlayNowUseCaseImpl(
         .map { episodes -> episodes.distinct() }
         .combine(CollectionController.observeCollectionChanged()) { episodes, _ -> episodes }
         .flatMapMerge { podcasts ->
-            playNowRepository.observePlayStates(podcasts)
+            playNowRepository.observeDiff(podcasts)
         }
         .map { podcasts ->
             if (podcasts.isEmpty()) listOf() else listOf(HomeState.LatestPodcast(podcasts))
@@ -106,7 +106,7 @@ class PlayNowUseCaseImpl(
         .map { recent -> recent.toList() }
         .combine(myMoodsUseCase.observeMoods()) { latest, moods ->
             if (moods.items.isNotEmpty()) {
-                playNowRepository.markSectionShown(PlayNowSection.MY_MOODS)
+                playNowRepository.applyUpdate(RecommendSection.MY_MOODS)
             }
             buildList<HomeState> {
                 addAll(latest)
@@ -115,7 +115,7 @@ class PlayNowUseCaseImpl(
         }
         .combine(fetchSongBasedSection()) { items, section ->
             if (section.isNotEmpty()) {
-                playNowRepository.markSectionShown(PlayNowSection.SONG_BASED_SECTION)
+                playNowRepository.applyUpdate(RecommendSection.SONG_BASED_SECTION)
             }
             items + section
         }
@@ -123,19 +123,19 @@ class PlayNowUseCaseImpl(
         .combine(fetchLatestPodcast()) { items, podcasts -> items + podcasts }
         .combine(fetchDailyDiscovery()) { items, section ->
             if (section.isNotEmpty()) {
-                playNowRepository.markSectionShown(PlayNowSection.DAILY_DISCOVERY)
+                playNowRepository.applyUpdate(RecommendSection.DAILY_DISCOVERY)
             }
             items + section
         }
         .combine(fetchSparkle()) { items, section ->
             if (section.isNotEmpty()) {
-                playNowRepository.markSectionShown(PlayNowSection.SPARKLE)
+                playNowRepository.applyUpdate(RecommendSection.SPARKLE)
             }
             items + section
         }
         .combine(fetchDailyPlaylist()) { items, section ->
             if (section.isNotEmpty()) {
-                playNowRepository.markSectionShown(PlayNowSection.DAILY_SECTION)
+                playNowRepository.applyUpdate(RecommendSection.DAILY_SECTION)
             }
             (items + section).toMutableList()
         }
@@ -150,7 +150,7 @@ class PlayNowUseCaseImpl(
             .combine(CollectionController.observeCollectionChanged()) { podcasts, _ -> podcasts }
             .flatMapMerge { podcasts ->
                 podcastRemoteRepository.observeDetailById(podcasts.map { it.id })
-                    .flatMapMerge { details -> playNowRepository.observePlayStates(details) }
+                    .flatMapMerge { details -> playNowRepository.observeDiff(details) }
                     .map { details ->
                         details.zip(podcasts) { detail, podcast -> RecentInfo(detail, podcast) }
                     }
@@ -162,7 +162,7 @@ class PlayNowUseCaseImpl(
         var progress: ProgressInfo? = null
         // The combine with reminders emits the progress cards unchanged. It is there to keep
         // observeReminders collected, since that flow fills moodList as a side effect.
-        return playNowRepository.observeState()
+        return playNowRepository.observeFilter()
             .map { progress = it }
             .flatMapMerge { isAllowed() }
             .map { progress }
@@ -171,7 +171,7 @@ class PlayNowUseCaseImpl(
     }
 
     private fun fetchSongBasedSection(): Flow<List<HomeState>> = combine(
-        playNowRepository.observeSongBasedItems(),
+        playNowRepository.observeChannels(),
         offsetFlow()
     ) { contents, offset ->
         if (contents.size < 4) {
@@ -205,7 +205,7 @@ class PlayNowUseCaseImpl(
         }
         return@combine listOf(
             HomeState.SongBasedHeader(
-                playNowRepository.getSongBasedTitle(),
+                playNowRepository.getName(),
                 refreshData = refresh
             ),
             section
@@ -213,7 +213,7 @@ class PlayNowUseCaseImpl(
     }
 
     private fun fetchSparkle(): Flow<List<HomeState>> = combine(
-        playNowRepository.observeSparkleSeeds(),
+        playNowRepository.observeMoodSummary(),
         fetchSparkleState()
     ) { seeds, loading ->
         if (seeds.isEmpty()) listOf() else listOf(HomeState.Sparkle(seeds, loading))
@@ -223,13 +223,13 @@ class PlayNowUseCaseImpl(
      * A failure here becomes an empty section, so the combined home flow keeps going. The other
      * sections have no such catch.
      */
-    fun fetchArtistPlaylists(): Flow<List<HomeState>> = playNowRepository.observeArtistPlaylists()
+    fun fetchArtistPlaylists(): Flow<List<HomeState>> = playNowRepository.observeHistory()
         .map { playlists ->
             if (playlists.isEmpty()) listOf() else listOf(HomeState.ArtistPlaylists(playlists))
         }
         .catch { emit(listOf()) }
 
-    private fun fetchDailyDiscovery(): Flow<List<HomeState>> = playNowRepository.observeItems().map { items ->
+    private fun fetchDailyDiscovery(): Flow<List<HomeState>> = playNowRepository.observeList().map { items ->
         if (items.isEmpty()) listOf() else listOf(HomeState.DailyDiscovery(items))
     }
 
@@ -239,7 +239,7 @@ class PlayNowUseCaseImpl(
         .flatMapMerge { recent ->
             val sorted = recent.sortedByDescending { it.playedTime }
             // Keeps the 6 most recently played items. Shorter lists are passed in whole.
-            playNowRepository.observeRecentPlayed(sorted.subList(0, sorted.size.coerceAtMost(6)))
+            playNowRepository.observeByIds(sorted.subList(0, sorted.size.coerceAtMost(6)))
                 .map { listOf(it) }
         }
         .map { recentPlayed -> recentPlayed }
@@ -249,7 +249,7 @@ class PlayNowUseCaseImpl(
         val updated = mutableListOf<HomeState>()
         // In every other case an empty list is emitted, which clears any notice already shown.
         if (contains && noticeShown) {
-            playNowRepository.getCachedItems()?.let { updated.add(it) }
+            playNowRepository.getSelected()?.let { updated.add(it) }
         }
         sectionList.emit(updated)
     }
@@ -264,7 +264,7 @@ class PlayNowUseCaseImpl(
         .map { reminders -> reminders.map { HomeState.Reminder(it) } }
         .map { cards -> moodList.value = cards }
 
-    private fun fetchBanners(): Flow<List<HomeState.Banner>> = playNowRepository.observeBanner().map { listOf(it) }
+    private fun fetchBanners(): Flow<List<HomeState.Banner>> = playNowRepository.observeState().map { listOf(it) }
 
     override fun removeLocalNotice(id: String): Flow<Unit> {
         playNowRepository.selectFilter(id)
@@ -294,7 +294,7 @@ class PlayNowUseCaseImpl(
                 .catch {
                     // Errors are logged and turned into an Error state for that seed. The returned
                     // flow then completes without emitting a result.
-                    KKDebug.e(it.stackTraceToString())
+                    KKDebug.error(it.stackTraceToString())
                     sparkleState.emit(
                         SparkleLoadingInfo(
                             SparkleLoadingInfo.Status.Error,
@@ -330,7 +330,7 @@ class PlayNowUseCaseImpl(
         .combine(fetchBanners()) { items, banners -> banners + items }
 
     override fun observeNext(): Flow<List<DailyDiscoveryInfo>> =
-        playNowRepository.observeItems().map { items -> items.distinct() }
+        playNowRepository.observeList().map { items -> items.distinct() }
 
     override fun observeNavigation(reminder: ReminderInfo): Flow<Boolean> =
         reminderRepository.setReminder(reminder, user.userId)

@@ -13,7 +13,7 @@ import com.brivalor.service.db.entity.PodcastDownloadWithPlayList
 import com.brivalor.service.db.entity.PodcastPlayListEntity
 import com.brivalor.service.`object`.Track
 import discover.entity.PodcastEpisodeCollectionEntity
-import discover.entity.PodcastEpisodeDetail
+import discover.entity.PodcastEpisode as PodcastEpisodeDetail
 import discover.entity.TimedText
 import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
 import kotlinx.coroutines.flow.Flow

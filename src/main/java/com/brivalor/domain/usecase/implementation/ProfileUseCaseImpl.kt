@@ -2,7 +2,7 @@ package com.brivalor.domain.usecase.implementation
 
 import app.media.Msno
 import android.annotation.SuppressLint
-import badge.UserBadge
+import model.UserBadge
 import com.brivalor.domain.datasource.remote.PlaylistSortKey
 import com.brivalor.domain.datasource.remote.PlaylistType
 import com.brivalor.domain.repository.BroadcastRepository
@@ -34,7 +34,7 @@ import profile.section.ProfileSection
 import app.music.info.UserInfo
 import com.brivalor.service.`object`.UserPlaylist
 import app.mode.ChannelInfo
-import program.ChannelProgram
+import app.channel.ChannelProgram
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -77,26 +77,26 @@ class ProfileUseCaseImpl(
         return userRepository.isStale(decrypt(user.channel?.getCreator().orEmpty()))
     }
 
-    private suspend fun generateLanriVexAction(msno: Msno, userInfo: UserInfo): ProfileSection.Broadcast.Dj.BroadcastAction {
+    private suspend fun generateLanriVexAction(msno: Msno, userInfo: UserInfo): ProfileSection.Broadcast.IsBroadcasting.BroadcastAction {
         // Order matters: the on-air checks run first, so STOP_BROADCAST is only reached when the
         // channel controller is not on air.
         if (channelController.isOnAir()) {
             // Either identity check is enough. isMyself asks the repository, while isMe compares
             // against the controller's current msno.
             if (isMyself(msno) || isMe(msno)) {
-                return ProfileSection.Broadcast.Dj.BroadcastAction.STOP_FOLLOW
+                return ProfileSection.Broadcast.IsBroadcasting.BroadcastAction.STOP_FOLLOW
             }
             if (weAreFollowingSameDj(userInfo)) {
-                return ProfileSection.Broadcast.Dj.BroadcastAction.STOP_FOLLOW
+                return ProfileSection.Broadcast.IsBroadcasting.BroadcastAction.STOP_FOLLOW
             }
         }
         if (isMyself(msno)) {
-            return ProfileSection.Broadcast.Dj.BroadcastAction.STOP_BROADCAST
+            return ProfileSection.Broadcast.IsBroadcasting.BroadcastAction.STOP_BROADCAST
         }
         return if (userIsFollowingMe(userInfo)) {
-            ProfileSection.Broadcast.Dj.BroadcastAction.NONE
+            ProfileSection.Broadcast.IsBroadcasting.BroadcastAction.NONE
         } else {
-            ProfileSection.Broadcast.Dj.BroadcastAction.START_FOLLOW
+            ProfileSection.Broadcast.IsBroadcasting.BroadcastAction.START_FOLLOW
         }
     }
 
@@ -104,18 +104,18 @@ class ProfileUseCaseImpl(
     private fun buildSectionHeader(section: ProfileSection): ProfileSection? {
         when (section) {
             is ProfileSection.Broadcast -> return ProfileSection.TitleBar(ProfileSection.TitleBar.TitleType.LISTEN_WITH, false)
-            is ProfileSection.FavoriteArtists -> return if (section.isMe && section.followingArtists.isNotEmpty() || section.followingArtists.size >= ITEM_LIMIT) {
+            is ProfileSection.FavoriteArtists -> return if (section.isMe && section.followingArtistInfoList.isNotEmpty() || section.followingArtistInfoList.size >= ITEM_LIMIT) {
                 ProfileSection.TitleBar(ProfileSection.TitleBar.TitleType.FAVORITE_ARTIST, true)
             } else {
                 ProfileSection.TitleBar(ProfileSection.TitleBar.TitleType.FAVORITE_ARTIST, false)
             }
-            is ProfileSection.SharedPlaylist -> return if (section.isMe && section.playlistItems.isNotEmpty() || section.playlistItems.size >= ITEM_LIMIT) {
+            is ProfileSection.SharedPlaylist -> return if (section.isMe && section.playlist.isNotEmpty() || section.playlist.size >= ITEM_LIMIT) {
                 ProfileSection.TitleBar(ProfileSection.TitleBar.TitleType.SHARED_PLAYLIST, true)
             } else {
                 ProfileSection.TitleBar(ProfileSection.TitleBar.TitleType.SHARED_PLAYLIST, false)
             }
             is ProfileSection.Gallery -> {
-                val photos = section.photoInfo.photos
+                val photos = section.userPhotoInfo.photos
                 if (photos.isNotEmpty()) {
                     // The flag is set only when exactly ITEM_LIMIT photos are present. An empty
                     // photo list gets no header and falls through to the final null.
@@ -304,7 +304,7 @@ class ProfileUseCaseImpl(
     }
 
     class SharedPlaylistFlow(
-        private val items: Flow<Pair<OffsetToken, List<PlaylistWithTracks>?>>,
+        private val items: Flow<Pair<String, List<UserPlaylist>?>>,
         private val useCase: ProfileUseCaseImpl,
         private val msno: Msno
     ) : Flow<ProfileSection.SharedPlaylist?> {
@@ -326,8 +326,8 @@ class ProfileUseCaseImpl(
         private val collector: FlowCollector<ProfileSection.SharedPlaylist?>,
         private val useCase: ProfileUseCaseImpl,
         private val msno: Msno
-    ) : FlowCollector<Pair<OffsetToken, List<PlaylistWithTracks>?>> {
-        override suspend fun emit(value: Pair<OffsetToken, List<PlaylistWithTracks>?>) {
+    ) : FlowCollector<Pair<String, List<UserPlaylist>?>> {
+        override suspend fun emit(value: Pair<String, List<UserPlaylist>?>) {
             // Checked again on every page, so a change in the current user shows up on the next
             // emission.
             val isMe = useCase.isMyself(msno)
@@ -338,7 +338,7 @@ class ProfileUseCaseImpl(
                 (value.second.isNullOrEmpty()) -> {
                     if (isMe) ProfileSection.SharedPlaylist(
                         isMe = isMe,
-                        playlists = emptyList()
+                        playlist = emptyList()
                     ) else null
                 }
 
@@ -348,14 +348,14 @@ class ProfileUseCaseImpl(
                     // go out of bounds.
                     ProfileSection.SharedPlaylist(
                         isMe = isMe,
-                        playlists = value.second?.subList(0, 10)
+                        playlist = value.second?.subList(0, 10).orEmpty()
                     )
                 }
 
                 else -> {
                     ProfileSection.SharedPlaylist(
                         isMe = isMe,
-                        playlists = value.second
+                        playlist = value.second.orEmpty()
                     )
                 }
             }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import state.Result
+import app.result.Result2 as Result
 
 class WearLoginUseCaseImpl(
     private val wearLoginRepository: PlayerRepository, private val oAuthRepository: QrLoginRepository

@@ -173,7 +173,7 @@ object MediaItemUtils {
         mediaId: String,
         errorCode: Int
     ): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
-        KKDebug.log(TAG, "getErrorMediaItem -> onAPIError errorCode: $errorCode")
+        KKDebug.debug(TAG, "getErrorMediaItem -> onAPIError errorCode: $errorCode")
 
         return getItemsAsync(
             listOf(

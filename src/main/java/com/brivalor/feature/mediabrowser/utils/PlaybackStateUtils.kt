@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import com.brivalor.kt.extensions.intentFlags
+import com.brivalor.kt.extensions.toPendingIntentFlags
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.R
 import com.brivalor.service.controller.PlaybackController
@@ -103,7 +103,7 @@ object PlaybackStateUtils : KoinComponent {
         mediaSession?.setMetadata(MediaMetadataCompat.Builder().build())
 
         // Request code 0 with a fixed action, so repeated calls address the same PendingIntent.
-        val destinationIntent = PendingIntent.getActivity(context, 0, intent, intentFlags(0))
+        val destinationIntent = PendingIntent.getActivity(context, 0, intent, 0.toPendingIntentFlags())
         val extras = Bundle().apply {
             putString(
                 ERROR_RESOLUTION_ACTION_LABEL,

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.brivalor.api.implementation.login.model.EnvironmentConfig;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -85,7 +87,7 @@ public class ApiTask implements ApiRequest {
 			if (cacheFile != null && System.currentTimeMillis() - cacheFile.lastModified() < cachePeriod) {
 				readResponse(new FileInputStream(cacheFile), cipher);
 			} else {
-				connection = (HttpURLConnection) new URL(url + params).openConnection();
+				connection = (HttpURLConnection) new URL(EnvironmentConfig.localUrl(url + params)).openConnection();
 				connection.setConnectTimeout(timeout);
 				connection.setReadTimeout(timeout);
 				final int statusCode = connection.getResponseCode();

@@ -1,7 +1,5 @@
 package com.brivalor.library.internal.api;
 
-import com.brivalor.library.utils.CoroutineAsyncTask;
-
 /**
  * Base of the internal APIs: execute runs a request off the main thread with this API's callback;
  * the handle methods turn its outcome into onApiComplete or onApiError.
@@ -23,12 +21,12 @@ public abstract class InternalApi {
 	protected void execute(final ApiRequest request) {
 		cancelled = false;
 		requesting = true;
-		new CoroutineAsyncTask<Void, Void, Void>() {
+		new Thread(new Runnable() {
 			@Override
-			public Void doInBackground(Void... params) {
-				return request.execute(getCallback());
+			public void run() {
+				request.execute(getCallback());
 			}
-		}.execute();
+		}).start();
 	}
 
 	protected void showEmpty() {

@@ -217,7 +217,7 @@ public class PullToRefreshListHelper {
 
 		listView.addHeaderView(header, null, false);
 		
-		String message = (String) context.getResources().getText(ResourceIds.StringIds.last_update) + " " + CryptoUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm");
+		String message = (String) context.getResources().getText(ResourceIds.StringIds.last_update) + " " + CryptoUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm");
 		updatedAtLabel.setText(message);
 		
 		refreshListener = listener;
@@ -226,7 +226,7 @@ public class PullToRefreshListHelper {
 	public void onRefreshComplete() {
 		if (state == HeaderState.STATE_REFRESHING) {
 			if (updatedAtLabel != null) {
-				String message = (String) context.getResources().getText(ResourceIds.StringIds.last_update) + " " + CryptoUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm");
+				String message = (String) context.getResources().getText(ResourceIds.StringIds.last_update) + " " + CryptoUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm");
 				updatedAtLabel.setText(message);
 			}
 			

@@ -28,7 +28,7 @@ object LoudnessNormalizer {
      * Several quality levels share one loudness entry. Levels outside 0 to 6, or a null track, map
      * to an empty key.
      */
-    private fun MediaTrack?.getQualityKey(): String = when (this?.qualityLevel) {
+    private fun MediaTrack?.getQualityKey(): String = when (this?.playBackType) {
         0 -> "aac-320"
         1 -> "aac-320"
         2 -> "mp3-192"

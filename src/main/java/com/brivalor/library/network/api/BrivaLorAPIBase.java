@@ -9,10 +9,10 @@ import android.os.Build;
 import com.brivalor.library.BrivaLorService;
 import com.brivalor.library.object.DialogNotification;
 import com.brivalor.library.util.BrivaLorDebug;
-import com.brivalor.library.util.KKID;
+import com.brivalor.library.utils.DeviceInfo2;
 import com.brivalor.toolkit.api.KKAPIBase;
 import com.brivalor.toolkit.api.KKAPIRequest;
-import com.brivalor.toolkit.crypto.Base64;
+import com.brivalor.library.crypto.Base64Utils;
 import com.tortenia.brivalor.android.R;
 
 import java.util.HashMap;
@@ -63,21 +63,21 @@ public abstract class BrivaLorAPIBase extends KKAPIBase{
 
 	public static String getPaymentUrl(Context context) {
 
-		KKID kkid = new KKID(context);
+		DeviceInfo2 kkid = new DeviceInfo2(context);
 		String url = "http://%s/client/android_pay.php?ver=%s&osx=%s&imei=%s&sid=%s&lang=%s&ui_lang=%s";
 
 		return String.format(url, server.get("ws"), getVersion(context),
-        "android" + Build.VERSION.RELEASE, Base64.encodeString(kkid.getIMEI()), sid,
+        "android" + Build.VERSION.RELEASE, Base64Utils.encodeToString(kkid.getImei().getBytes()), sid,
         getAcceptContentLang(), getUILang());
 	}
 
 	public static String getRegistrationUrl(Context context) {
 
-		KKID kkid = new KKID(context);
+		DeviceInfo2 kkid = new DeviceInfo2(context);
 		String url = "http://www.streaming.example/client/android_reg.php?ver=%s&osx=%s&imei=%s&model=%s&lang=%s&ui_lang=%s";
 
 		return String.format(url, getVersion(context),
-        "android" + Build.VERSION.RELEASE, Base64.encodeString(kkid.getIMEI()), Build.MODEL,
+        "android" + Build.VERSION.RELEASE, Base64Utils.encodeToString(kkid.getImei().getBytes()), Build.MODEL,
         getAcceptContentLang(), getUILang());
 	}
 

@@ -9,7 +9,7 @@ import com.brivalor.library.object.Track;
 import com.brivalor.library.util.BrivaLorDebug;
 import com.brivalor.toolkit.api.KKAPIBase;
 import com.brivalor.toolkit.api.KKAPIRequest;
-import com.brivalor.toolkit.utils.KKEventQueue;
+import com.brivalor.library.utils.OrderedTaskRunner;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ public class CometPostAPI extends BrivaLorAPIBase {
     private MyBoxUser myBoxUser;
     private final Object threadLock = new Object();
     boolean threadNeedLock;
-    private KKEventQueue eventQueue = new KKEventQueue();
+    private OrderedTaskRunner eventQueue = new OrderedTaskRunner();
 
     public CometPostAPI(Context context) {
         super(context);
@@ -210,7 +210,7 @@ public class CometPostAPI extends BrivaLorAPIBase {
     }
 
     protected void start(final int actionFlag, final String jsonPostData) {
-        eventQueue.add(new Runnable() {
+        eventQueue.enqueue(new Runnable() {
             @Override
             public void run() {
                 while (threadNeedLock) {
@@ -225,7 +225,7 @@ public class CometPostAPI extends BrivaLorAPIBase {
             }
         }, 1);
 
-        eventQueue.add(new Runnable() {
+        eventQueue.enqueue(new Runnable() {
             @Override
             public void run() {
                 threadNeedLock = true;

@@ -8,7 +8,7 @@ import com.facebook.Session;
 import com.brivalor.library.BrivaLorService;
 import com.brivalor.library.crypto.Crypto;
 import com.brivalor.library.object.DialogNotification;
-import com.brivalor.library.util.KKID;
+import com.brivalor.library.utils.DeviceInfo2;
 import com.brivalor.toolkit.api.KKAPIRequest;
 import com.brivalor.toolkit.image.KKImageManager;
 import com.tortenia.brivalor.android.R;
@@ -53,7 +53,7 @@ public class LoginAPI extends LoginAPIBase{
   private void login() {
     
     BrivaLorService.preference.initUserPreference(uid);
-    KKID kkid = new KKID(context);
+    DeviceInfo2 kkid = new DeviceInfo2(context);
     
     request = new KKAPIRequest(APIUrl, Crypto.getKKTCipher());
     addCommonHttpGetParam(request);
@@ -65,8 +65,8 @@ public class LoginAPI extends LoginAPIBase{
     
     request.addPostParam("uid", uid);
     request.addPostParam("passwd", passwordMd5);    
-    request.addPostParam("kkid", kkid.getKKID());
-    request.addPostParam("kkid2", kkid.getKKID2());
+    request.addPostParam("kkid", kkid.getDeviceKey());
+    request.addPostParam("kkid2", kkid.getEncryptedKey());
     request.addPostParam("registration_id", BrivaLorService.preference.getRegistrationID());
     
     execute(request);    
@@ -131,8 +131,8 @@ public class LoginAPI extends LoginAPIBase{
         }
 
         if (BrivaLorService.preference.changeLastLoginIMSI()) {
-          KKID kkid = new KKID(context);
-          BrivaLorService.preference.setLastLoginIMSI(kkid.getIMSI());
+          DeviceInfo2 kkid = new DeviceInfo2(context);
+          BrivaLorService.preference.setLastLoginIMSI(kkid.getSimOperator());
         }
         
         if (loginStatus == 1) {

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.brivalor.library.crypto.Crypto;
 import com.brivalor.library.crypto.KKTextCrypto;
 import com.brivalor.library.object.MeteringData;
-import com.brivalor.library.util.KKID;
+import com.brivalor.library.utils.DeviceInfo2;
 import com.brivalor.toolkit.api.KKAPIBase;
 import com.brivalor.toolkit.api.KKAPIRequest;
-import com.brivalor.toolkit.crypto.Base64;
-import com.brivalor.toolkit.utils.StringUtils;
+import com.brivalor.library.crypto.Base64Utils;
+import com.brivalor.library.utils.CryptoUtils;
 
 import java.util.ArrayList;
 
@@ -47,24 +47,24 @@ public class MeteringAPI extends BrivaLorAPIBase {
 			super.onAPIComplete();
 		} else {
 			StringBuffer meteringDataString = new StringBuffer();
-			KKID kkid = new KKID(context);
+			DeviceInfo2 kkid = new DeviceInfo2(context);
 			for (MeteringData meteringData : data) {
 				meteringDataString.append(meteringData.trackID)
 				.append(",").append(meteringData.timeMillis)
 				.append(",").append(meteringData.playedTime)
 				.append(",").append(meteringData.playStatus)
-				.append(",").append(kkid.getIMEI())
-				.append(",").append(kkid.getIMSI())
+				.append(",").append(kkid.getImei())
+				.append(",").append(kkid.getSimOperator())
 				.append(",").append(meteringData.trackLength)
 				.append("\n");
 			}
 			
-			String checksum = StringUtils.getMd5Hash(timeMillis + "&" + meteringDataString + "&METERING_SALT_PLACEHOLDER");
+			String checksum = CryptoUtils.md5Hash(timeMillis + "&" + meteringDataString + "&METERING_SALT_PLACEHOLDER");
 			String postData = checksum + "&" + timeMillis + "&" + meteringDataString;
 			
-			String sid2 = StringUtils.getMd5Hash(postData);
+			String sid2 = CryptoUtils.md5Hash(postData);
 			sid2 = sid2.substring(10, 26);
-			sid2md5 = StringUtils.getMd5Hash(sid2);
+			sid2md5 = CryptoUtils.md5Hash(sid2);
 			
 			KKAPIRequest request = new KKAPIRequest(
 					String.format(APIUrl_BRIVALOR, server.get("tdls")),
@@ -75,7 +75,7 @@ public class MeteringAPI extends BrivaLorAPIBase {
 			request.addGetParam("of", "j");
 			request.addGetParam("sid", sid);
 			request.addGetParam("sid2", sid2);
-			request.addPostParam("tdls", Base64.encodeString(KKTextCrypto.crypt(postData.getBytes())));
+			request.addPostParam("tdls", Base64Utils.encodeToString(KKTextCrypto.crypt(postData.getBytes())));
 			request.addPostParam("mode", "metering");
 			executeIfLogined(request);	
 		}

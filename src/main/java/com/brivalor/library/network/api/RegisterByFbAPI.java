@@ -7,8 +7,8 @@ import com.brivalor.library.crypto.KKTextCrypto;
 import com.brivalor.library.object.DialogNotification;
 import com.brivalor.toolkit.api.KKAPIBase;
 import com.brivalor.toolkit.api.KKAPIRequest;
-import com.brivalor.toolkit.crypto.Base64;
-import com.brivalor.toolkit.utils.StringUtils;
+import com.brivalor.library.crypto.Base64Utils;
+import com.brivalor.library.utils.CryptoUtils;
 import com.tortenia.brivalor.android.R;
 
 import org.json.JSONException;
@@ -32,13 +32,13 @@ public class RegisterByFbAPI extends BrivaLorAPIBase {
     public void start(String token, String facebookId, String uid, String nick, String passwd) {
         facebookToken = token;
         KKAPIRequest request = new KKAPIRequest(APIUrl, null);
-        request.addPostParam("fb_uid", Base64.encodeString(KKTextCrypto.crypt(facebookId.getBytes())));
-        request.addPostParam("fb_access_token", Base64.encodeString(KKTextCrypto.crypt(token.getBytes())));
-        request.addPostParam("uid", Base64.encodeString(KKTextCrypto.crypt(uid.getBytes())));
-        request.addPostParam("passwd", Base64.encodeString(KKTextCrypto.crypt(passwd.getBytes())));
-        request.addPostParam("nick", Base64.encodeString(KKTextCrypto.crypt(nick.getBytes())));
-        request.addPostParam("checksum", Base64.encodeString(KKTextCrypto.crypt(StringUtils.getMd5Hash(facebookId + "|" + uid + "|" + "brivalor").getBytes())));
-        request.addPostParam("ui_lang", Base64.encodeString(KKTextCrypto.crypt(getUILang().getBytes())));
+        request.addPostParam("fb_uid", Base64Utils.encodeToString(KKTextCrypto.crypt(facebookId.getBytes())));
+        request.addPostParam("fb_access_token", Base64Utils.encodeToString(KKTextCrypto.crypt(token.getBytes())));
+        request.addPostParam("uid", Base64Utils.encodeToString(KKTextCrypto.crypt(uid.getBytes())));
+        request.addPostParam("passwd", Base64Utils.encodeToString(KKTextCrypto.crypt(passwd.getBytes())));
+        request.addPostParam("nick", Base64Utils.encodeToString(KKTextCrypto.crypt(nick.getBytes())));
+        request.addPostParam("checksum", Base64Utils.encodeToString(KKTextCrypto.crypt(CryptoUtils.md5Hash(facebookId + "|" + uid + "|" + "brivalor").getBytes())));
+        request.addPostParam("ui_lang", Base64Utils.encodeToString(KKTextCrypto.crypt(getUILang().getBytes())));
         execute(request);
     }
 

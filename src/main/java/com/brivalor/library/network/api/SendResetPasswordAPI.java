@@ -7,8 +7,8 @@ import com.brivalor.library.crypto.KKTextCrypto;
 import com.brivalor.library.object.DialogNotification;
 import com.brivalor.toolkit.api.KKAPIBase;
 import com.brivalor.toolkit.api.KKAPIRequest;
-import com.brivalor.toolkit.crypto.Base64;
-import com.brivalor.toolkit.utils.StringUtils;
+import com.brivalor.library.crypto.Base64Utils;
+import com.brivalor.library.utils.CryptoUtils;
 import com.tortenia.brivalor.android.R;
 
 import org.json.JSONException;
@@ -52,7 +52,7 @@ public class SendResetPasswordAPI extends BrivaLorAPIBase {
         this.authKey = authKey;
         KKAPIRequest apiRequest = new KKAPIRequest(APIUrl, null);
         createRequest(apiRequest);
-        apiRequest.addPostParam("auth_key", Base64.encodeString(KKTextCrypto.crypt(authKey.getBytes())));
+        apiRequest.addPostParam("auth_key", Base64Utils.encodeToString(KKTextCrypto.crypt(authKey.getBytes())));
         execute(apiRequest);
     }
 
@@ -62,8 +62,8 @@ public class SendResetPasswordAPI extends BrivaLorAPIBase {
         this.authKey = authKey;
         KKAPIRequest apiRequest = new KKAPIRequest(APIUrl, null);
         createRequest(apiRequest);
-        apiRequest.addPostParam("auth_key", Base64.encodeString(KKTextCrypto.crypt(authKey.getBytes())));
-        apiRequest.addPostParam("passwd", Base64.encodeString(KKTextCrypto.crypt(newPassword.getBytes())));
+        apiRequest.addPostParam("auth_key", Base64Utils.encodeToString(KKTextCrypto.crypt(authKey.getBytes())));
+        apiRequest.addPostParam("passwd", Base64Utils.encodeToString(KKTextCrypto.crypt(newPassword.getBytes())));
         execute(apiRequest);
     }
 
@@ -85,11 +85,11 @@ public class SendResetPasswordAPI extends BrivaLorAPIBase {
 
     // Every parameter is encrypted and Base64-encoded before posting
     private void createRequest(KKAPIRequest apiRequest) {
-        apiRequest.addPostParam("uid", Base64.encodeString(KKTextCrypto.crypt(uid.getBytes())));
-        apiRequest.addPostParam("auth_type", Base64.encodeString(KKTextCrypto.crypt("1".getBytes())));
-        apiRequest.addPostParam("act", Base64.encodeString(KKTextCrypto.crypt(act.getBytes())));
-        apiRequest.addPostParam("checksum", Base64.encodeString(KKTextCrypto.crypt(StringUtils.getMd5Hash(uid + "|" + "musicservice").getBytes())));
-        apiRequest.addPostParam("ui_lang", Base64.encodeString(KKTextCrypto.crypt(getUILang().getBytes())));
+        apiRequest.addPostParam("uid", Base64Utils.encodeToString(KKTextCrypto.crypt(uid.getBytes())));
+        apiRequest.addPostParam("auth_type", Base64Utils.encodeToString(KKTextCrypto.crypt("1".getBytes())));
+        apiRequest.addPostParam("act", Base64Utils.encodeToString(KKTextCrypto.crypt(act.getBytes())));
+        apiRequest.addPostParam("checksum", Base64Utils.encodeToString(KKTextCrypto.crypt(CryptoUtils.md5Hash(uid + "|" + "musicservice").getBytes())));
+        apiRequest.addPostParam("ui_lang", Base64Utils.encodeToString(KKTextCrypto.crypt(getUILang().getBytes())));
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.brivalor.library.crypto.KKTextCrypto;
 import com.brivalor.toolkit.api.KKAPIBase;
 import com.brivalor.toolkit.api.KKAPIRequest;
-import com.brivalor.toolkit.crypto.Base64;
-import com.brivalor.toolkit.utils.StringUtils;
+import com.brivalor.library.crypto.Base64Utils;
+import com.brivalor.library.utils.CryptoUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,9 +26,9 @@ public class UsernameExistenceCheckAPI extends BrivaLorAPIBase {
 	
 	public void start(String username) {
 		KKAPIRequest r = new KKAPIRequest(APIUrl, null);
-		r.addPostParam("uid", Base64.encodeString(KKTextCrypto.crypt(username.getBytes())));
-		r.addPostParam("checksum", Base64.encodeString(KKTextCrypto.crypt(StringUtils.getMd5Hash(username + "|CHECKSUM_SALT").getBytes())));
-		r.addPostParam("ui_lang", Base64.encodeString(KKTextCrypto.crypt(getUILang().getBytes())));
+		r.addPostParam("uid", Base64Utils.encodeToString(KKTextCrypto.crypt(username.getBytes())));
+		r.addPostParam("checksum", Base64Utils.encodeToString(KKTextCrypto.crypt(CryptoUtils.md5Hash(username + "|CHECKSUM_SALT").getBytes())));
+		r.addPostParam("ui_lang", Base64Utils.encodeToString(KKTextCrypto.crypt(getUILang().getBytes())));
 		execute(r);
 	}
 	

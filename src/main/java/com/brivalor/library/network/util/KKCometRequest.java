@@ -10,7 +10,7 @@ import android.os.SystemClock;
 import com.brivalor.library.network.api.BrivaLorAPIBase;
 import com.brivalor.library.util.BrivaLorDebug;
 import com.brivalor.toolkit.api.KKAPIBase;
-import com.brivalor.toolkit.utils.UserTask;
+import com.brivalor.library.utils.UserTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -4,8 +4,8 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.brivalor.library.util.BrivaLorDebug;
-import com.brivalor.toolkit.crypto.Rc4;
-import com.brivalor.toolkit.utils.UserTask;
+import com.brivalor.library.crypto.Rc4;
+import com.brivalor.library.utils.UserTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

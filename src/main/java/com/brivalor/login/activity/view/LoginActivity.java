@@ -138,7 +138,7 @@ public class LoginActivity extends AppBaseActivity implements LoginContract.Logi
         // After a pop, currentPage and the window flags are resynced from the fragment now on top.
         // The last entry is left to super.
         if (fm.getBackStackEntryCount() > 1) {
-            AppHelper.setTransitionType(0);
+            AppHelper.setAnimationType(0);
             getSupportFragmentManager().popBackStackImmediate();
             Fragment frag = getSupportFragmentManager()
                     .findFragmentById(AppResources.Id.sub_fragment);

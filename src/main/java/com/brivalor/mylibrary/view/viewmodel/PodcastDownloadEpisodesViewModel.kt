@@ -135,7 +135,7 @@ class PodcastDownloadEpisodesViewModel(private val downloadUseCase: TrackUseCase
                 episodeInfo.title,
                 episodeInfo.channel.title,
                 episodeInfo.image ?: ""
-            ).catch { KKDebug.e("PodcastDownload", it.stackTraceToString()) }.collect { data ->
+            ).catch { KKDebug.error("PodcastDownload", it.stackTraceToString()) }.collect { data ->
                 val episode = data.first().podcastDownloadEntity!!.toDownloadItem()
                 val index = episodes.indexOfFirst { it.id == episode.id }
                 episodes[index] = episode
@@ -208,7 +208,7 @@ class PodcastDownloadEpisodesViewModel(private val downloadUseCase: TrackUseCase
     fun checkPodcastDownloaded(episodeIndex: Int) {
         viewModelScope.launch {
             downloadUseCase.observeExists(episodes[episodeIndex].id)
-                .catch { KKDebug.e("PodcastDownload", it.stackTraceToString()) }
+                .catch { KKDebug.error("PodcastDownload", it.stackTraceToString()) }
                 .collect { exists ->
                     if (exists) {
                         // An episode that exists is reported by index; otherwise a play request
@@ -230,7 +230,7 @@ class PodcastDownloadEpisodesViewModel(private val downloadUseCase: TrackUseCase
     fun deleteSelected() {
         viewModelScope.launch {
             downloadUseCase.deleteByIds(collectedIds.toList())
-                .catch { KKDebug.e("PodcastDownload", it.stackTraceToString()) }
+                .catch { KKDebug.error("PodcastDownload", it.stackTraceToString()) }
                 .collect()
         }
     }
@@ -296,7 +296,7 @@ class PodcastDownloadEpisodesViewModel(private val downloadUseCase: TrackUseCase
             if (episodes.isEmpty()) return@launch
             val episodeIds = episodes.map { it.id }
             downloadUseCase.observeByIds(ArrayList(episodeIds))
-                .catch { KKDebug.e(TAG, it.stackTraceToString()) }
+                .catch { KKDebug.error(TAG, it.stackTraceToString()) }
                 .collect {
                     it.forEach {
                         // Rows with a null or empty episode id are skipped, and a null collected

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.brivalor.kt.extensions.setOnSafeClickListener
+import com.brivalor.kt.extensions.setOnThrottledClickListener
 import com.brivalor.service.ResourceIds as AppResources
 import com.brivalor.service.util.DarkModeUtil
 import com.brivalor.ui.util.StatusBarHelper
@@ -48,15 +48,15 @@ class BRIVALORToolbarController(
     }
 
     private fun bindClickListeners() {
-        bindingToolbar.viewToolbarNavigation.setOnSafeClickListener {
+        bindingToolbar.viewToolbarNavigation.setOnThrottledClickListener {
             // The listener is read at click time, so setListener may come before or after binding;
             // after ON_DESTROY clicks do nothing.
             listener?.onNavigationClick()
         }
-        bindingToolbar.labelToolbarAction.setOnSafeClickListener {
+        bindingToolbar.labelToolbarAction.setOnThrottledClickListener {
             listener?.onLabelClick()
         }
-        bindingToolbar.viewToolbarDelete.setOnSafeClickListener {
+        bindingToolbar.viewToolbarDelete.setOnThrottledClickListener {
             listener?.onDeleteClick()
         }
     }

@@ -225,7 +225,7 @@ class MyMoodsEditCategoryContentViewModel(private val useCase: MoodUseCase) : Vi
     fun fetchData(categoryId: Int, name: String) = viewModelScope.launch(Dispatchers.Main) {
         _searchText.value = name
         useCase.applyMood(categoryId)
-            .catch { KKDebug.logError(it.stackTraceToString()) }
+            .catch { KKDebug.error(it.stackTraceToString()) }
             .collect {
                 fetchCachedData()
             }

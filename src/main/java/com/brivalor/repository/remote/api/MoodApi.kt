@@ -4,7 +4,7 @@ import annotations.remote.DomainUrl
 import api.dto.OfficialMoodItemEntity
 import app.api.response.CodeEntity
 import app.catalog.dto.AlbumEntity
-import app.catalog.dto.PlaylistEntity2
+import app.catalog.dto.PlaylistEntity
 import app.catalog.dto.UserProfileToggleSettingEntity
 import app.mood.MoodContentEntity
 import app.mood.MoodContentItemEntity
@@ -155,7 +155,7 @@ interface MoodApi {
     data class CollectedPlaylistEntity(
 
         @SerializedName("records")
-        val records: List<PlaylistEntity2>,
+        val records: List<PlaylistEntity>,
 
         @SerializedName("total")
         val total: Int

@@ -15,7 +15,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import annotations.remote.DomainUrl;
-import api.dto.DailyCategory;
+import api.dto.DailyCategoryEntity;
 import api.dto.DailyDiscoveryEntity;
 import api.dto.ProgressEntity;
 import api.dto.RecentPlayEntity;
@@ -214,7 +214,7 @@ public interface RecommendApi {
      */
     @GET("/v1/recommendations/daily-category")
     @NotNull
-    Flow<Response<DailyCategory>> fetchDailyCategory(
+    Flow<Response<DailyCategoryEntity>> fetchDailyCategory(
             @HeaderMap @NotNull Map<String, String> headers,
             @Query("remote_config") @NotNull String clientJsonParam
     );

@@ -2,7 +2,7 @@ package com.brivalor.repository.remote.api;
 
 import annotations.remote.DomainUrl;
 import app.api.response.ErrorDataEntity;
-import app.catalog.dto.FollowingArtistDataPage;
+import app.catalog.dto.FollowingArtistDataEntity;
 import app.catalog.dto.FollowingTargetDataEntity;
 import app.catalog.dto.UserArtistInfoEntity;
 import app.catalog.dto.UserInfoEntity;
@@ -48,7 +48,7 @@ public interface SocialApi {
          * Bit 8 means headers, the fourth parameter, was omitted. limit and after have no default
          * and are forwarded as given, even when null.
          */
-        public static Flow<FollowingArtistDataPage> fetchFollowingArtists(SocialApi instance, String id, Integer limit, Integer after, Map<String, String> headers, int i, Object obj) {
+        public static Flow<FollowingArtistDataEntity> fetchFollowingArtists(SocialApi instance, String id, Integer limit, Integer after, Map<String, String> headers, int i, Object obj) {
             if (obj == null) {
                 if ((i & 8) != 0) {
                     headers = RequestHeaders.INSTANCE.plainSessionHeadersAlias();
@@ -191,7 +191,7 @@ public interface SocialApi {
      */
     @GET("/v3/users/{id}/following/artists")
     @NotNull
-    Flow<FollowingArtistDataPage> fetchFollowingArtists(@Path("id") @NotNull String id, @Nullable @Query("limit") Integer limit, @Nullable @Query("after") Integer after, @HeaderMap @NotNull Map<String, String> headers);
+    Flow<FollowingArtistDataEntity> fetchFollowingArtists(@Path("id") @NotNull String id, @Nullable @Query("limit") Integer limit, @Nullable @Query("after") Integer after, @HeaderMap @NotNull Map<String, String> headers);
 
     /**
      * Reverses followArtist on the same path.

@@ -2,7 +2,7 @@ package com.brivalor.repository.remote.api;
 
 import annotations.remote.CipherType;
 import annotations.remote.DomainUrl;
-import com.brivalor.api.implementation.collections.UserPlaylistShareRequest.ShareResult;
+import com.brivalor.api.implementation.collections.UserPlaylistShareApi.ShareResult;
 import com.brivalor.repository.remote.util.ApiService;
 import kotlinx.coroutines.flow.Flow;
 import okhttp3.MultipartBody;

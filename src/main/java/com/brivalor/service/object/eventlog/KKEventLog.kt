@@ -39,7 +39,7 @@ open class KKEventLog @JvmOverloads constructor(
         // Stored as the string "true" or "false". It is false when there is no player.
         this.putString("playing", playerTrack != null && playerTrack.getPlayState() == 1)
         this.putString("online", userInfo.isActive)
-        this.putString("on air", KKApp.getOnAirManager().isOnAir())
+        this.putString("on air", KKApp.channelController.isOnAir())
         this.putString("screen name", "")
         this.putString("system tab", KKApp.referrerUrl)
         this.putString("object type", "")

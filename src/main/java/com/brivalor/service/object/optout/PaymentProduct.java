@@ -2,7 +2,7 @@ package com.brivalor.service.object.optout;
 
 import android.util.Log;
 
-import com.brivalor.library.utils.Logger;
+import com.brivalor.library.utils.KKDebug;
 
 import java.io.Serializable;
 
@@ -42,7 +42,7 @@ public class PaymentProduct implements Serializable {
             this.paymentMethod = data.optString("paymentMethod");
             this.paymentUrl = data.optString("paymentUrl");
         } catch (JSONException e) {
-            Logger.error(Log.getStackTraceString(e));
+            KKDebug.error(Log.getStackTraceString(e));
         }
     }
 
@@ -63,7 +63,7 @@ public class PaymentProduct implements Serializable {
             data.put("paymentMethod", this.paymentMethod);
             data.put("paymentUrl", this.paymentUrl);
         } catch (JSONException e) {
-            Logger.error(Log.getStackTraceString(e));
+            KKDebug.error(Log.getStackTraceString(e));
         }
 
         return data.toString();

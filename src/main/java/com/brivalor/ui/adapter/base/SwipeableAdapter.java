@@ -7,7 +7,7 @@ import java.util.List;
 
 import ui.swipe.IndexResolver;
 import ui.swipe.SwipeListCallback;
-import swipeutil.SwipeConfig;
+import swipeutil.SwipeAttributes;
 
 /**
  * A load-more adapter whose swipe calls all forward to swipeManager, which is built with this
@@ -40,7 +40,7 @@ public abstract class SwipeableAdapter extends LoadMoreAdapter implements SwipeL
     }
 
     @Override
-    public void setListener(SwipeConfig.SwipeMode swipeMode) {
+    public void setListener(SwipeAttributes.SwipeMode swipeMode) {
         swipeManager.m(swipeMode);
     }
 
@@ -70,7 +70,7 @@ public abstract class SwipeableAdapter extends LoadMoreAdapter implements SwipeL
     }
 
     @Override
-    public SwipeConfig.SwipeMode getListener() {
+    public SwipeAttributes.SwipeMode getListener() {
         return swipeManager.y();
     }
 }

@@ -52,7 +52,6 @@ import com.brivalor.badge.view.BadgeLogger
 import com.brivalor.domain.usecase.ActionDialogUseCase
 import com.brivalor.domain.usecase.TrackUseCase
 import com.brivalor.library.dialog.DialogBuilder
-import com.brivalor.library.dialog.NotificationDialog
 import com.brivalor.mylibrary.view.MyCollectionFragment2
 import com.brivalor.mylibrary.view.behavior.MyLibraryBehavior
 import com.brivalor.service.BRIVALORService
@@ -890,7 +889,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             ActionItem.ItemClickListener { simpleItem, actionDialogFragment ->
                 if (CPLController.isBlocked()) {
                     // A blocked state stops the action here; the action dialog stays open.
-                    KKApp.dialogQueue.show(SecurityCheck.createBlockedDialog())
+                    KKApp.dialogQueue.addDialog(SecurityCheck.createBlockedDialog())
                     return@ItemClickListener
                 }
                 val iUser = KKApp.getUserController()
@@ -909,7 +908,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                                 val brivaLorPlayer2 = BRIVALORService.player
                                 val mediaTrack = brivaLorPlayer2?.currentTrack
                                 if (mediaTrack != null && mediaTrack.id == track.id) {
-                                    KKApp.dialogQueue.show(NotificationDialog.Builder(R.id.notification_remove_track_from_nowplaying_favorite)
+                                    KKApp.dialogQueue.addDialog(DialogBuilder.AlertBuilder(R.id.notification_remove_track_from_nowplaying_favorite)
                                         .setTitle(KKApp.getApp().getString(R.string.remove_from_collected_songs))
                                         .setMessage(KKApp.getApp().getString(R.string.alert_remove_track_from_nowplaying_favorite))
                                         .setPositiveButton(KKApp.getApp().getString(R.string.remove), ConfirmActionListener(track, screenType, actionDialogFragment))
@@ -935,7 +934,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 context.getString(R.string.add_to),
                 ActionItem.ItemClickListener { item, dialog ->
                     if (CPLController.isBlocked()) {
-                        KKApp.dialogQueue.show(SecurityCheck.createBlockedDialog())
+                        KKApp.dialogQueue.addDialog(SecurityCheck.createBlockedDialog())
                     } else {
                         dialog.activity?.apply {
                             // The screenshot, scaled to half size, must be taken before the
@@ -995,7 +994,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 },
                 ActionItem.ItemClickListener { simpleItem, actionDialogFragment ->
                     if (CPLController.isBlocked()) {
-                        KKApp.dialogQueue.show(SecurityCheck.createBlockedDialog())
+                        KKApp.dialogQueue.addDialog(SecurityCheck.createBlockedDialog())
                         return@ItemClickListener
                     }
                     // Statuses 2 and 3 both remove the download; any other allowed status starts
@@ -1156,7 +1155,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                                                 // sheet, the same as the negative button.
                                                 dialog.dismiss()
                                             })
-                                        KKApp.dialogQueue.enqueue(dialogBuilder.build())
+                                        KKApp.dialogQueue.addDialog(dialogBuilder.build())
                                         return
                                     }
                                 }
@@ -1164,7 +1163,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                             ActionDialogUtils.toggleCollect(track, from, dialog)
                         }
                     } else {
-                        KKApp.dialogQueue.enqueue(DialogFactory.createCplAvoidFeatureDialog())
+                        KKApp.dialogQueue.addDialog(DialogFactory.createCplAvoidFeatureDialog())
                     }
                 }
             }
@@ -1180,7 +1179,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 object : ActionItem.ItemClickListener<SimpleDarkActionItem> {
                     override fun onItemClick(actionItem: SimpleDarkActionItem, dialog: ActionDialogFragment) {
                         if (CPLController.isCplActive()) {
-                            KKApp.dialogQueue.enqueue(DialogFactory.createCplAvoidFeatureDialog())
+                            KKApp.dialogQueue.addDialog(DialogFactory.createCplAvoidFeatureDialog())
                             return
                         }
                         // With no attached activity nothing is launched, but the sheet is still
@@ -1284,7 +1283,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                                 }
                             }
                         } else {
-                            KKApp.dialogQueue.enqueue(DialogFactory.createCplAvoidFeatureDialog())
+                            KKApp.dialogQueue.addDialog(DialogFactory.createCplAvoidFeatureDialog())
                         }
                     }
                 }
@@ -1624,7 +1623,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 ) {
                     // The action dialog is not dismissed here; ClearSongsClickListener receives it
                     // so the confirmation dialog can act on it later.
-                    KKApp.showDialog(
+                    KKApp.dialogQueue.addDialog(
                         DialogFactory.createClearTracksNotListedDialog(
                             ClearSongsClickListener(dialog)
                         )
@@ -2484,11 +2483,11 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         DialogBuilder.AlertBuilder(R.id.notification_delete_playlist)
                             .setTitle(KKApp.appContext.getString(R.string.brivalor_reminder))
                             .setMessage(KKApp.appContext.getString(R.string.alert_delete_playlist))
-                            .setNeutralText(
+                            .setNeutralButton(
                                 KKApp.appContext.getString(R.string.delete),
                                 PlaylistAddConfirmListener(playlist, listener)
                             )
-                            .setNegativeText(KKApp.appContext.getString(R.string.cancel), null)
+                            .setNegativeButton(KKApp.appContext.getString(R.string.cancel), null)
                             .build()
                     )
 
@@ -2539,7 +2538,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     ) {
                         // This click does not dismiss the action dialog. It closes only when the
                         // delete-duplicates dialog invokes its callback.
-                        KKApp.dialogManager.show(
+                        KKApp.dialogManager.addDialog(
                             DialogFactory.createDeleteDuplicateSongsDialog(playlist) {
                                 dialog.dismiss()
                             }

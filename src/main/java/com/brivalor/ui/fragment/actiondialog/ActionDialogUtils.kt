@@ -13,7 +13,7 @@ import app.audio2.AccessResult
 import app.audio2.PremiumPromptSource
 import app.behavior.BehaviorCriteria
 import app.card.PodcastChannelInfo
-import app.card.PodcastEpisodeInfo
+import app.card.PodcastEpisode
 import com.facebook.share.model.SharePhoto
 import com.facebook.share.model.ShareStoryContent
 import com.facebook.share.widget.ShareDialog
@@ -66,7 +66,7 @@ import com.brivalor.ui.util.ShareUtils.shareTextWithFlag
 import com.brivalor.ui.util.ShareUtils.shareToActivity
 import com.nispok.snackbar.Snackbar
 import com.nispok.snackbar.SnackbarManager
-import f7.StoryContent
+import story.AddToStoryContent as StoryContent
 import java.net.URLEncoder
 import java.util.ArrayList
 import java.util.UUID
@@ -149,7 +149,7 @@ object ActionDialogUtils : KoinComponent {
     @JvmStatic
     fun generateId(): String {
         // A new random value on every call. Hashing only changes its format.
-        return CryptoUtils.getMd5Hash(UUID.randomUUID().toString())
+        return CryptoUtils.md5Hash(UUID.randomUUID().toString())
     }
 
     @JvmStatic
@@ -267,7 +267,7 @@ object ActionDialogUtils : KoinComponent {
                                     // Pushes the back-stack counter before the replace that is
                                     // added to the back stack. openPlaylistEditor follows the same
                                     // order.
-                                    AppHelper.pushBackStack(1)
+                                    AppHelper.setAnimationType(1)
                                     transaction.replace(com.tortenia.brivalor.android.R.id.sub_fragment, PublishPlaylistFragment.newInstance(tracks, name))
                                     transaction.addToBackStack(null)
                                     transaction.commit()
@@ -309,7 +309,7 @@ object ActionDialogUtils : KoinComponent {
     }
 
     @JvmStatic
-    fun sharePodcastEpisode(context: Context, episodeDuration: Long, timeStr: String, podcastEpisodeInfo: PodcastEpisodeInfo) {
+    fun sharePodcastEpisode(context: Context, episodeDuration: Long, timeStr: String, podcastEpisodeInfo: PodcastEpisode) {
         shareTextWithFlag(
             context,
             ShareTextUtil.buildPodcastEpisodeShareText(context, episodeDuration, timeStr, podcastEpisodeInfo.title, podcastEpisodeInfo.channel.title),
@@ -415,7 +415,7 @@ object ActionDialogUtils : KoinComponent {
             beginTransaction().run {
                 // Counter push paired with addToBackStack below, in the same order as
                 // publishPlaylist.
-                AppHelper.pushBackStack(1)
+                AppHelper.setAnimationType(1)
                 replace(com.tortenia.brivalor.android.R.id.sub_fragment, EditTrackListFragment.newPlaylistInstance(playlist, tab, scrollId))
                 addToBackStack(null)
                 commit()

@@ -3,7 +3,7 @@ package com.brivalor.ui.fragment.actiondialog
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
-import com.brivalor.kt.extensions.createBitmap2
+import com.brivalor.kt.extensions.createBitmap
 import com.brivalor.kt.extensions.dpToPx
 import com.brivalor.ui.KKApp
 import com.tortenia.brivalor.android.R
@@ -19,5 +19,5 @@ internal suspend fun shareImageBitmapCoroutine(context: Context, v: View): Bitma
 	// Height is width plus a buffer, so the image is never shorter than square.
 	val h = w + context.resources.getDimensionPixelSize(R.dimen.nowplaying_share_image_height_buffer)
 
-	return v.createBitmap2(w, h)
+	return v.createBitmap(w, h)
 }

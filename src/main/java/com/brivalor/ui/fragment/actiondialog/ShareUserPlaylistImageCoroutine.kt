@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.core.content.FileProvider
-import com.brivalor.kt.extensions.saveBitmap
+import com.brivalor.kt.extensions.saveBitmapToFile
 import com.brivalor.service.util.FileUtils
 import java.io.File
 
@@ -20,7 +20,7 @@ internal class ShareUserPlaylistImageCoroutine(
             "brivalor_user_playlist_${System.currentTimeMillis()}.png",
             true
         )
-        return if (bitmap.saveBitmap(file)) {
+        return if (bitmap.saveBitmapToFile(file)) {
             // Recycled only after a successful save, so the bitmap is unusable afterwards; on
             // failure it is left intact.
             bitmap.recycle()

@@ -20,7 +20,7 @@ import com.brivalor.toolkit.image.KKImageListener;
 import com.brivalor.toolkit.image.KKImageManager;
 import com.brivalor.toolkit.image.KKImageRequest;
 import com.brivalor.toolkit.listview.adapter.InfiniteViewPagerAdapter;
-import com.brivalor.toolkit.utils.UserTask;
+import com.brivalor.library.utils.UserTask;
 import com.brivalor.library.utils.BitmapUtils;
 import com.tortenia.brivalor.android.R;
 

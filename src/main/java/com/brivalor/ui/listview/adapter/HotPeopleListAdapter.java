@@ -13,7 +13,7 @@ import com.brivalor.library.crypto.Crypto;
 import com.brivalor.library.object.MyBoxUserDetail;
 import com.brivalor.toolkit.image.KKImageManager;
 import com.brivalor.toolkit.ui.CircularImageView;
-import com.brivalor.toolkit.utils.StringUtils;
+import com.brivalor.library.utils.CryptoUtils;
 import com.brivalor.ui.listItem.KKListItem;
 import com.brivalor.ui.listItem.MyBoxUserListItem;
 import com.brivalor.ui.listItem.TitleListItem;
@@ -117,7 +117,7 @@ public class HotPeopleListAdapter extends BaseAdapter {
         	MyBoxUserDetail userInfo = (MyBoxUserDetail)peopleItem.content;
         	
         	if (itemType == ListItemType.UPCOMING) {
-        		holder.labelDescription.setText(StringUtils.timeMillisToString(userInfo.onAirTime, "MM/dd HH:mm"));	
+        		holder.labelDescription.setText(CryptoUtils.formatDate(userInfo.onAirTime, "MM/dd HH:mm"));	
         	}
         	else if (itemType == ListItemType.PEOPLE) {
         		// An empty track name shows the idling text instead of "track-artist".

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.brivalor.ui.customUI.BrivaLorMessageView;
+import com.brivalor.ui.customUI.BRIVALORMessageView;
 import com.brivalor.ui.listItem.MyBoxUserListItem;
 import com.tortenia.brivalor.android.R;
 
@@ -14,11 +14,11 @@ import java.util.ArrayList;
  * When there are no friends, this shows a single message row instead of an empty list.
  */
 public class MyBoxUserFriendAdapter extends MyBoxUserWithDescriptionListAdapter {
-    private BrivaLorMessageView viewEmpty;
+    private BRIVALORMessageView viewEmpty;
 
     public MyBoxUserFriendAdapter(Context context, ArrayList<MyBoxUserListItem> items) {
         super(context, items);
-        viewEmpty = new BrivaLorMessageView(context);
+        viewEmpty = new BRIVALORMessageView(context);
         viewEmpty.setSingleTextView(context.getString(R.string.still_have_no_friends));
         viewEmpty.setFilledListView(286);
     }

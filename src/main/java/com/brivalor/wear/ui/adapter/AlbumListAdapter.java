@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.brivalor.toolkit.f.LogUtils;
+import com.brivalor.library.utils.KKDebug;
 import com.brivalor.wear.ui.model.Playlist;
 import com.brivalor.wear.ui.model.Track;
 import com.brivalor.wear.ui.sync.AssetImageUtils;
@@ -117,7 +117,7 @@ public class AlbumListAdapter extends WearableListView.Adapter {
                     try {
                         decrypted = EncryptedBitmapLoader.loadEncryptedBitmap(context, filePath);
                     } catch (Exception e) {
-                        LogUtils.b(e.getStackTrace());
+                        KKDebug.error(e.getStackTrace());
                     }
                 } else {
                     registerImage(track.index, imageView);
@@ -195,7 +195,7 @@ public class AlbumListAdapter extends WearableListView.Adapter {
                             Bitmap albumPic = EncryptedBitmapLoader.loadEncryptedBitmap(context, filePath);
                             imageView.setImageBitmap(albumPic);
                         } catch (Exception e) {
-                            LogUtils.b(e.getStackTrace());
+                            KKDebug.error(e.getStackTrace());
                         }
                     }
                 } else {

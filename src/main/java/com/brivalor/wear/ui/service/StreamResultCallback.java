@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.wearable.Channel;
 
-import com.brivalor.toolkit.f.LogUtils;
+import com.brivalor.library.utils.KKDebug;
 
 import java.io.InputStream;
 
@@ -30,7 +30,7 @@ class StreamResultCallback implements ResultCallback {
 
     public void handleResult(Channel.GetInputStreamResult result) {
         InputStream inputStream = result.getInputStream();
-        LogUtils.log("copyStreamToFile result = " + service.copyStreamToFile(inputStream, filePath));
+        KKDebug.debug("copyStreamToFile result = " + service.copyStreamToFile(inputStream, filePath));
         // Release comes after the copy so the stream stays open while it is read.
         result.release();
     }

@@ -50,7 +50,7 @@ class SponsorResetApi(private val memberId: Long, private val cleanMode: Int) : 
     }
 
     override fun getHost(): String {
-        return when (RELEASE_STAGE) {
+        return when (ApiRequest.environment) {
             "production",
             "staging" -> "api-sponsor.staging.example"
             else -> "api-sponsor.test.example"

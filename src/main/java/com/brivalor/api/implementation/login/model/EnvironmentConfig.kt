@@ -63,6 +63,19 @@ class EnvironmentConfig {
         fun create(): EnvironmentConfig {
             return EnvironmentConfig()
         }
+
+        /**
+         * The setting "brivalor.api.url" (a system property such as http://127.0.0.1:8080) points
+         * every request at that address: it replaces the scheme, host and port of url. Unset, url
+         * is returned as it is.
+         */
+        @JvmStatic
+        fun localUrl(url: String): String {
+            val local = System.getProperty("brivalor.api.url") ?: return url
+            val hostStart = url.indexOf("://").takeIf { it >= 0 }?.plus(3) ?: return url
+            val pathStart = url.indexOf('/', hostStart).takeIf { it >= 0 } ?: url.length
+            return local.trimEnd('/') + url.substring(pathStart)
+        }
     }
 
     /**

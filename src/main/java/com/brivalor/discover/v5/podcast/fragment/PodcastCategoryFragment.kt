@@ -45,7 +45,7 @@ class PodcastCategoryFragment: BaseFragment(), PlaybackCallback, AppBarLayoutScr
 	private fun setupAppBar(view: View) {
 		view.findViewById<AppBarLayout>(R.id.appbar).let {
 			(it.layoutParams as CoordinatorLayout.LayoutParams).let { layoutParams ->
-				layoutParams.behavior = (AppBarLayoutScrollBehavior(it, refreshListViewController.recyclerView())).also {
+				layoutParams.behavior = (AppBarLayoutScrollBehavior(it, refreshListViewController.recyclerView)).also {
 					// This stops the user from dragging the app bar itself. Scrolling is still
 					// decided by canScroll.
 					it.setDragCallback(DisableDragCallback())
@@ -89,11 +89,11 @@ class PodcastCategoryFragment: BaseFragment(), PlaybackCallback, AppBarLayoutScr
 			spanCount = (WindowSizeHelper.maxWidth - 2 * DimensionUtils.dpToPxInt(40)) / requireContext().resources.getDimensionPixelSize(R.dimen.podcast_channel_card_width)
 		}
 
-		refreshListViewController = RefreshListViewController(view.findViewById(R.id.view_recycler)).setGridLayout(context, spanCount, LinearLayout.VERTICAL).setPullToRefreshEnabled(false).setRefreshListener(this).setAdapter(adapter)
+		refreshListViewController = RefreshListViewController(view.findViewById(R.id.view_recycler)).setGridLayoutManager(context, spanCount, LinearLayout.VERTICAL).setRefreshEnabled(false).setRefreshListener(this).setAdapter(adapter)
 
 		// The controller builds the GridLayoutManager, so the lookup can only be set after
 		// setGridLayout.
-		setupSpanSizeLookup(refreshListViewController.recyclerView()?.layoutManager as GridLayoutManager)
+		setupSpanSizeLookup(refreshListViewController.recyclerView?.layoutManager as GridLayoutManager)
 	}
 
 	private fun setupToolbar(view: View) {
@@ -115,7 +115,7 @@ class PodcastCategoryFragment: BaseFragment(), PlaybackCallback, AppBarLayoutScr
 	 * scroll back to it.
 	 */
 	private fun rebuildLayout(container: ViewGroup) {
-		val lm = refreshListViewController.recyclerView()?.layoutManager as GridLayoutManager
+		val lm = refreshListViewController.recyclerView?.layoutManager as GridLayoutManager
 		val lastPosition = lm.findFirstVisibleItemPosition()
 
 		container.removeAllViewsInLayout()
@@ -124,7 +124,7 @@ class PodcastCategoryFragment: BaseFragment(), PlaybackCallback, AppBarLayoutScr
 		}
 		setupViews(root)
 
-		refreshListViewController.recyclerView()?.scrollToPosition(lastPosition)
+		refreshListViewController.recyclerView?.scrollToPosition(lastPosition)
 		setupSpanSizeLookup(lm)
 	}
 

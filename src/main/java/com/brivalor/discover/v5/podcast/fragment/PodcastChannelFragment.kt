@@ -155,7 +155,7 @@ class PodcastChannelFragment : BaseFragment(),
             followersLabel?.text = PodcastFactory.formatCount(followerCount)
         }
         viewModel.channelIdState.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner){
-            KKApp.dialogQueue.add(DialogFactory.createNetworkUnstableDialog())
+            KKApp.dialogQueue.addDialog(DialogFactory.createNetworkUnstableDialog())
         }
         viewModel.followState.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner){
             // Collecting this marks the channel unfollowed and removes one from the shown follower
@@ -177,7 +177,7 @@ class PodcastChannelFragment : BaseFragment(),
             }
         }
         viewModel.playState.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner){
-            KKApp.dialogQueue.add(DialogFactory.createStopFollowToContinueDialog(StopFollowContinueAction(this, it)))
+            KKApp.dialogQueue.addDialog(DialogFactory.createStopFollowToContinueDialog(StopFollowContinueAction(this, it)))
         }
         viewModel.collectionState.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner){
             addEpisodeToCollection(it)
@@ -190,7 +190,7 @@ class PodcastChannelFragment : BaseFragment(),
                 .setNegativeButton(KKApp.getInstance().getString(StringIds.new_podcast_content_cancel), DownloadAgainCancel(this, it))
                 .build()
 
-            KKApp.dialogQueue.add(dialog)
+            KKApp.dialogQueue.addDialog(dialog)
         }
         viewModel.toggleOrPlayState.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner){
             // Fallbacks for a fragment created without these arguments. Bundle.getString with a
@@ -342,7 +342,7 @@ class PodcastChannelFragment : BaseFragment(),
     }
 
     override fun onCollectionFailed() {
-        KKApp.dialogQueue.add(DialogFactory.createNetworkUnstableDialog())
+        KKApp.dialogQueue.addDialog(DialogFactory.createNetworkUnstableDialog())
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -505,8 +505,8 @@ class PodcastChannelFragment : BaseFragment(),
 
         refreshListViewController = RefreshListViewController(
             v.findViewById(R.id.view_recycler)
-        ).setGridLayout(context, spanCount, 1)
-            .setPullToRefreshEnabled(false)
+        ).setGridLayoutManager(context, spanCount, 1)
+            .setRefreshEnabled(false)
             .setRefreshListener(this)
             .setAdapter(adapter)
 

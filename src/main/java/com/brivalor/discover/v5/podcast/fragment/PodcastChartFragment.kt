@@ -132,7 +132,7 @@ class PodcastChartFragment : BaseFragment(), DiscoverCapsuleAdapter.OnCapsuleSel
 
 	private fun setupRefreshList(view: View) {
 		val newRefreshListViewController = RefreshListViewController(view.findViewById<View>(R.id.view_recycler) as RecyclerView)
-			.setup(context, 1)
+			.setLayoutManager(context, 1)
 			.setRefreshEnabled(false)
 		refreshListViewController = newRefreshListViewController.setAdapter(adapter)
 	}

@@ -91,7 +91,7 @@ class PodcastFragment : BaseFragment(),
                         }
                     }
                 })
-                .setOnScrollStateListener { if (it) scrollPending = false }
+                .setOnRefreshStateListener { if (it) scrollPending = false }
                 .setAdapter(adapter)
 
             refreshListViewController.getRecyclerView().also { recyclerView ->
@@ -132,7 +132,7 @@ class PodcastFragment : BaseFragment(),
                 (parentFragment as? DiscoverFragment)?.let { parentFragment ->
                     if (parentFragment.isCurrentFragment(this@PodcastFragment)) {
                         parentFragment.expandAppBar()
-                        KKApp.dialogQueue.add(DialogFactory.instance.createNetworkConnectionLostDialog(null))
+                        KKApp.dialogQueue.addDialog(DialogFactory.instance.createNetworkConnectionLostDialog(null))
                     }
                 }
             }

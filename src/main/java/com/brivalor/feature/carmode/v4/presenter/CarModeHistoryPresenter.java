@@ -15,7 +15,7 @@ import java.util.List;
 import app.behavior.BehaviorCriteria;
 import app.behavior.UserBehaviorDataFactory;
 import app.playback.listener.PlayerEventAdapter;
-import app.menu.CarModeItem;
+import com.brivalor.feature.carmode.model.object.CarModeItem;
 import app.menu.PlaylistRow;
 import app.view2.ItemsCallback;
 

@@ -11,7 +11,7 @@ import com.brivalor.service.media.KKPlayerMiddle;
 import java.util.List;
 
 import app.behavior.BehaviorCriteria;
-import app.menu.CarModeItem;
+import com.brivalor.feature.carmode.model.object.CarModeItem;
 import app.menu.EventRow;
 import app.view2.ItemListView;
 

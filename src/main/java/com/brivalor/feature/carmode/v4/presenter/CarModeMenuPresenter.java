@@ -14,7 +14,7 @@ import java.util.List;
 import app.behavior.UserBehaviorDataFactory;
 import app.playback.listener.PlayerEventAdapter;
 import app.menu.CarModeEntryItem;
-import app.menu.CarModeItem;
+import com.brivalor.feature.carmode.model.object.CarModeItem;
 import app.menu.CountRow;
 import app.menu.IconRow;
 import app.view2.ControlsView;

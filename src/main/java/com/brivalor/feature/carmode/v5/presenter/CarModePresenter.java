@@ -9,7 +9,7 @@ import com.brivalor.service.controller.ChannelController;
 import com.brivalor.service.media.KKPlayerMiddle;
 
 import app.behavior.BehaviorCriteria;
-import app.menu.CarModeItem;
+import com.brivalor.feature.carmode.model.object.CarModeItem;
 import app.menu.EventRow;
 import app.view2.ItemListView;
 

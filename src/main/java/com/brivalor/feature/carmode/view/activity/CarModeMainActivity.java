@@ -32,7 +32,7 @@ import com.brivalor.feature.carmode.view.notification.NotificationBuilder;
 import com.brivalor.feature.carmode.view.utils.IdleTimer;
 import com.brivalor.library.dialog.ServiceDialog;
 import com.brivalor.library.dialog.ServiceRegistry;
-import com.brivalor.library.log.DebugLog;
+import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.object.TrackEvent;
 import com.brivalor.service.util.ActionTracker;
@@ -161,7 +161,7 @@ public class CarModeMainActivity
             // The recognizer returns its candidates with the most likely one first, so only that
             // one is used.
             String spokenText = results.get(0);
-            DebugLog.log((Object) ("car mode voice search spoken text: " + spokenText));
+            KKDebug.debug((Object) ("car mode voice search spoken text: " + spokenText));
             carModePresenter.onVoiceSearchResult(spokenText);
         }
 

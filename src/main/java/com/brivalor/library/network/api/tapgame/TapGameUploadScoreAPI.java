@@ -6,8 +6,8 @@ import com.brivalor.library.network.api.BrivaLorAPIBase;
 import com.brivalor.library.object.tapgame.PlayerInfo;
 import com.brivalor.toolkit.api.KKAPIListener;
 import com.brivalor.toolkit.api.KKAPIRequest;
-import com.brivalor.toolkit.crypto.Rc4;
-import com.brivalor.toolkit.utils.StringUtils;
+import com.brivalor.library.crypto.Rc4;
+import com.brivalor.library.utils.CryptoUtils;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class TapGameUploadScoreAPI extends BrivaLorAPIBase {
         request.addGetParam("song_id", String.valueOf(trackID));
         request.addGetParam("sid", sid);
         String params = String.format("score=%s&game_track_count=%s", String.valueOf(score), String.valueOf(gameTrackCount));
-        String finalKey = StringUtils.getMd5Hash(key + sid.substring(0, 10));
+        String finalKey = CryptoUtils.md5Hash(key + sid.substring(0, 10));
 
         try {
             byte[] bytes = params.getBytes();

@@ -121,7 +121,7 @@ class TrackListAdapter(
         // When restricted, only the dialog is shown: nothing is removed and the listener is not
         // told.
         if (CPLController.PlaybackStatus.isRestricted()) {
-            KKApp.dialogQueue.add(DialogFactory.ServiceUtilsHelper.createRestrictionDialog())
+            KKApp.dialogQueue.addDialog(DialogFactory.ServiceUtilsHelper.createRestrictionDialog())
             return
         }
         if (swipeDeleteEnabled) {

@@ -14,7 +14,7 @@ import com.brivalor.feature.carmode.v4.view.viewholder.PlaylistViewHolder;
 import com.brivalor.ui.adapter.base.LoadMoreAdapter;
 
 import app.menu.CarModeEntryItem;
-import app.menu.CarModeItem;
+import com.brivalor.feature.carmode.model.object.CarModeItem;
 import app.menu.CountRow;
 import app.menu.EventRow;
 import app.menu.IconRow;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.menu.CarModeItem;
+import com.brivalor.feature.carmode.model.object.CarModeItem;
 import com.brivalor.service.ResourceIds;
 import com.brivalor.service.controller.PlaybackService;
 import com.brivalor.service.util.FirebaseAnalyticsUtils;

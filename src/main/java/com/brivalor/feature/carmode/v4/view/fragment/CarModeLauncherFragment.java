@@ -127,7 +127,7 @@ public class CarModeLauncherFragment extends CarModeBaseFragment implements Disc
                                 final DialogObjectBase dialogObjectBase = DialogFactory.instance.createNetworkConnectionLostDialog(null);
                                 // Cancelable so the user can dismiss it without choosing.
                                 dialogObjectBase.setCancelable(true);
-                                KKApp.dialogQueue.show(dialogObjectBase);
+                                KKApp.dialogQueue.addDialog(dialogObjectBase);
                             default:
                                 break;
                         }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.menu.CarModeItem;
+import com.brivalor.feature.carmode.model.object.CarModeItem;
 import app.view2.ItemListView;
 import com.brivalor.PresenterFactory;
 import com.brivalor.feature.carmode.v4.presenter.CarModeListPresenter;

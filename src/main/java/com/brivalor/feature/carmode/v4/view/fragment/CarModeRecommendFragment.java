@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.menu.CarModeItem;
+import com.brivalor.feature.carmode.model.object.CarModeItem;
 import app.view2.ControlsView;
 import com.brivalor.PresenterFactory;
 import com.brivalor.feature.carmode.v4.presenter.CarModeMenuPresenter;

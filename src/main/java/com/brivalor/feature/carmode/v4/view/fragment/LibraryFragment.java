@@ -10,7 +10,7 @@ import com.brivalor.PresenterFactory;
 import com.brivalor.feature.carmode.v4.presenter.CarModeHistoryPresenter;
 import com.brivalor.service.ResourceIds;
 
-import app.menu.CarModeItem;
+import com.brivalor.feature.carmode.model.object.CarModeItem;
 import app.view2.ItemsCallback;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.menu.CarModeItem;
+import com.brivalor.feature.carmode.model.object.CarModeItem;
 import app.menu.CountRow;
 import com.brivalor.feature.carmode.v4.view.adapter.CarModeAdapter;
 import com.brivalor.service.ResourceIds;

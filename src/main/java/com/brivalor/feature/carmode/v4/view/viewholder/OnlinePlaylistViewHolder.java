@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.menu.CarModeItem;
+import com.brivalor.feature.carmode.model.object.CarModeItem;
 import app.menu.EventRow;
 import com.brivalor.discover.model.card.DiscoverCard;
 import com.brivalor.feature.carmode.v4.view.adapter.CarModeAdapter;

@@ -16,7 +16,7 @@ import com.brivalor.service.util.CardEventPreferences;
 import com.brivalor.ui.viewcontroller.OfflineMessageController;
 import com.brivalor.ui.viewcontroller.RetryMessageController;
 
-import app.menu.CarModeItem;
+import com.brivalor.feature.carmode.model.object.CarModeItem;
 import app.view2.ItemListView;
 
 import java.util.List;

@@ -193,7 +193,7 @@ public class ArtistBrowseFragment extends BaseFragment implements ArtistBrowseVi
     }
 
     private void openArtistDetail(Artist artist) {
-        AppHelper.setTransitionMode(1);
+        AppHelper.setAnimationType(1);
         Bundle arg = new Bundle();
         // The bundle carries data source type 10 with the artist's id and name. The same bundle
         // goes to both newInstance and the switcher.

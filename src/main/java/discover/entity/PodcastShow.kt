@@ -3,7 +3,7 @@ package discover.entity
 import app.card.PodcastFeaturedInfo
 import com.google.gson.annotations.SerializedName
 
-open class PodcastFeaturedEntity {
+open class PodcastShow {
     @SerializedName("name")
     var name: String? = null
     @SerializedName("type")
@@ -22,12 +22,12 @@ open class PodcastFeaturedEntity {
         val showInfoList = items?.map { it.toModel(type) } as MutableList<Any>
         return PodcastFeaturedInfo(
                 id = id,
-                title = name,
+                name = name,
                 type = type,
-                showId = id,
-                showTitle = "feature",
-                showInfoList = showInfoList,
-                isOpenShow = false
+                category = id,
+                categoryName = "feature",
+                items = showInfoList,
+                hasMore = false
         )
     }
 }

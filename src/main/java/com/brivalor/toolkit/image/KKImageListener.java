@@ -1,0 +1,7 @@
+package com.brivalor.toolkit.image;
+
+import android.graphics.Bitmap;
+
+public interface KKImageListener {
+    void onReceiveBitmap(Bitmap bitmap);
+}

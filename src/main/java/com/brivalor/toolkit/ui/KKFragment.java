@@ -1,0 +1,69 @@
+package com.brivalor.toolkit.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import java.lang.reflect.Field;
+
+/**
+ * Base of the legacy fragments. initView, fetchDataFailed, onReceiveMessage and onLoadUI are hooks
+ * that subclasses extend.
+ */
+public abstract class KKFragment extends Fragment {
+
+    /**
+     * The transition the next fragment change uses, set just before that change.
+     */
+    private static int animation;
+
+    private boolean nested;
+
+    public static void setAnimation(int type) {
+        animation = type;
+    }
+
+    public KKActivity getKKActivity() {
+        return (KKActivity) getActivity();
+    }
+
+    protected void initView(View view) {
+    }
+
+    protected void onLoadUI() {
+    }
+
+    protected void fetchDataFailed() {
+    }
+
+    public void onReceiveMessage(Bundle bundle) {
+    }
+
+    /**
+     * For a fragment that hosts child fragments: its child fragment manager is dropped when it is
+     * detached, so a later attach gets a fresh one instead of one tied to the old activity.
+     */
+    protected void fixStateForNestedFragment() {
+        nested = true;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        onLoadUI();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if (nested) {
+            try {
+                Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
+                childFragmentManager.setAccessible(true);
+                childFragmentManager.set(this, null);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stands in for the Wear support library's GridViewPager (android.support.wearable, served by no
+// registry here): pages side by side, swiped one at a time.
+package android.support.wearable.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class GridViewPager extends ViewPager {
+    public GridViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
