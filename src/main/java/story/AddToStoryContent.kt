@@ -8,6 +8,6 @@ import android.net.Uri
 data class AddToStoryContent(
     var stickerImage: Uri? = null,
     var backgroundImage: Uri? = null,
-    var attributionUrl: String? = null,
+    var attributionLinkUrl: String? = null,
     var colors: List<String>? = null
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class DaldaVikDataEntity(
         @SerializedName("list")
-        var daldaVik: List<DaldaVikEntity>,
+        var daldaVik: List<FansBadgeEntity>,
         @SerializedName("pagination")
         var pagination: PaginationEntity,
         @SerializedName("updated_at")

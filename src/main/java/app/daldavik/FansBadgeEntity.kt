@@ -1,6 +1,6 @@
 package app.daldavik
 
-import app.badges.UserBadge
+import model.UserBadge
 import com.google.gson.annotations.SerializedName
 import com.brivalor.api.commonentity.PhotoInfo
 

@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
 data class UploadDebugLogEntity(
     @SerializedName("report_id") val reportID: String,
     @SerializedName("device_id") val deviceID: String,
-    @SerializedName("logs") val logs: List<UploadDebugLogRecordEntity>,
+    @SerializedName("logs") val logs: List<UploadDebugLogRecord>,
 )

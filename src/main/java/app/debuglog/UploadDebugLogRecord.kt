@@ -3,7 +3,7 @@ package app.debuglog
 import app.media.DebugLogInfo
 import com.google.gson.annotations.SerializedName
 
-data class UploadDebugLogRecordEntity(
+data class UploadDebugLogRecord(
     @SerializedName("ts") val ts: Long,
     @SerializedName("label") val label: String,
     @SerializedName("level") val level: String,

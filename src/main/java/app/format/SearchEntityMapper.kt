@@ -1,25 +1,25 @@
 package app.format
 
-import app.entity.PlaylistEntity2
-import com.brivalor.api.implementation.search.entity.PlaylistEntity
+import app.entity.PlaylistEntity
+import com.brivalor.api.implementation.search.entity.PlaylistEntity2
 import com.brivalor.service.`object`.PhotoUrl
 import com.brivalor.service.`object`.UserPlaylist
 
 object SearchEntityMapper {
 
     @JvmStatic
-    fun fromSearchEntity(entity: PlaylistEntity): UserPlaylist {
+    fun fromSearchEntity(entity: PlaylistEntity2): UserPlaylist {
         val userPlaylist = UserPlaylist()
-        userPlaylist.playlistId = entity.idText
-        userPlaylist.name = entity.titleText
-        userPlaylist.coverUrl = entity.coverImageUrl
+        userPlaylist.playlistId = entity.id
+        userPlaylist.name = entity.title
+        userPlaylist.coverUrl = entity.coverUrl
         // coverUrl and coverPhoto both come from the same image URL.
-        userPlaylist.coverPhoto = PhotoUrl(entity.coverImageUrl)
+        userPlaylist.coverPhoto = PhotoUrl(entity.coverUrl)
         // Writes into the user the new playlist already holds instead of replacing it, so
         // UserPlaylist() must create a non-null user.
-        userPlaylist.user.userId = entity.userInfo.userId
-        userPlaylist.user.nickname = entity.userInfo.nickname
-        userPlaylist.user.avatarUrl = entity.userInfo.avatarUrl
+        userPlaylist.user.userId = entity.user.id
+        userPlaylist.user.nickname = entity.user.name
+        userPlaylist.user.avatarUrl = entity.user.avatarUrl
         return userPlaylist
     }
 
@@ -28,23 +28,23 @@ object SearchEntityMapper {
      * and replaces the user outright.
      */
     @JvmStatic
-    fun fromStoredEntity(entity: PlaylistEntity2): UserPlaylist {
+    fun fromStoredEntity(entity: PlaylistEntity): UserPlaylist {
         val userPlaylist = UserPlaylist()
-        userPlaylist.playlistId = entity.entityId
-        userPlaylist.status = entity.statusCode
-        userPlaylist.statusMsg = entity.statusMessage
-        userPlaylist.collectable = entity.collectable
-        userPlaylist.collected = entity.collectedFlag
-        userPlaylist.name = entity.titleText
+        userPlaylist.playlistId = entity.id
+        userPlaylist.status = entity.status
+        userPlaylist.statusMsg = entity.statusMsg
+        userPlaylist.collectable = entity.isCollectable
+        userPlaylist.collected = entity.isCollected
+        userPlaylist.name = entity.title
         userPlaylist.coverPhoto = PhotoUrl(
-            entity.coverPhotoInfoValue.version,
-            entity.coverPhotoInfoValue.url,
-            entity.coverPhotoInfoValue.identifier
+            entity.photoInfo.url,
+            entity.photoInfo.urlTemplate,
+            entity.photoInfo.version
         )
         // A missing playback URI becomes an empty string, never null.
-        userPlaylist.playbackUri = entity.playbackUriValue ?: ""
-        userPlaylist.user = UserMapper.mapUser(entity.userValue)
-        userPlaylist.updatedAt = entity.updatedAtMillis
+        userPlaylist.playbackUri = entity.playbackUri ?: ""
+        userPlaylist.user = UserMapper.mapUser(entity.user)
+        userPlaylist.updatedAt = entity.updateAt
         return userPlaylist
     }
 }

@@ -10,11 +10,11 @@ object UserMapper {
      * Builds a profile from the id and nickname, then copies photo version, url and identifier.
      */
     fun mapUser(entity: UserEntity): UserProfile {
-        val user = UserProfile(entity.msnoValue, entity.nicknameValue)
+        val user = UserProfile(entity.msno, entity.nickname)
         user.photoInfo = PhotoUrl(
-            entity.photoInfoValue.version,
-            entity.photoInfoValue.url,
-            entity.photoInfoValue.identifier
+            entity.photoInfo.url,
+            entity.photoInfo.urlTemplate,
+            entity.photoInfo.version
         )
         return user
     }

@@ -1,10 +1,10 @@
 package app.keys
 
-import app.koin.ext.getClassName
+import app.koin.ext.className
 import kotlin.reflect.KClass
 
 class TypeKey(val type: KClass<*>): StringValue {
-    private val key = type.getClassName()
+    private val key = type.className
     override val value: String
         get() = key
 

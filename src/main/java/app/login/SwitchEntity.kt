@@ -1,5 +1,7 @@
 package app.login
 
+import app.config.ConfigResponse.ConfigData.PodcastSwitch as Redemption
+import app.config.ConfigResponse.ConfigData.PodcastSwitch as TellUs
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -2,6 +2,7 @@ package app.metadata
 
 import java.io.InputStream
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf
 import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite
 
 /**
@@ -15,7 +16,7 @@ fun InputStream.readMetadataAndVersion(): Pair<ProtoBuf.m_2?, MetadataVersion> {
         // The message body is only parsed for a compatible version
         if (version.h()) {
             val extensionRegistry = ExtensionRegistryLite.d()
-            JvmProtoBuf.registerExtensions(extensionRegistry)
+            JvmProtoBuf.registerAllExtensions(extensionRegistry)
             // The message is parsed from the same stream, directly after the version numbers.
             return Pair(ProtoBuf.m_2.R(inputStream, extensionRegistry), version)
         }

@@ -2,7 +2,7 @@ package app.okhttp
 
 import app.glide.GlideModelLoaderFactory
 import com.bumptech.glide.load.model.GlideUrl
-import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.brivalor.api.framework.glide.okhttp.CacheModelLoader
 import com.brivalor.api.framework.glide.okhttp.StreamModelLoader
 import com.brivalor.service.image.CacheTreat
@@ -45,9 +45,9 @@ object OkHttpGlideFactory : GlideModelLoaderFactory {
         }
 
 
-    override fun createUrlLoader(): ModelLoader<GlideUrl, InputStream> =
+    override fun createUrlLoader(): ModelLoaderFactory<GlideUrl, InputStream> =
         StreamModelLoader.Factory(createClient())
 
-    override fun createImageLoader(): ModelLoader<CacheTreat, InputStream> =
+    override fun createImageLoader(): ModelLoaderFactory<CacheTreat, InputStream> =
         CacheModelLoader.Factory(createClient())
 }

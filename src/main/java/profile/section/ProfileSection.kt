@@ -1,6 +1,6 @@
 package profile.section
 
-import app.daldavik.UserBadge
+import model.UserBadge
 import app.mode.ChannelInfo
 import app.mode.ProgramInfo
 import app.mode.UpcomingScheduleInfo

@@ -77,7 +77,7 @@ class CollectionLoader(private val listener: CollectionListener, private val use
         userPlaylistsApi.withCollectionId(user.expireTime)
     }
 
-    private fun handlePlaylists(result: UserPlaylistsApi.Result2) {
+    private fun handlePlaylists(result: UserPlaylistsApi.Result) {
         // Only a null offset counts as empty here; an empty string is stored and its playlists are
         // reported.
         if (result.offset == null) listener.onEmpty()

@@ -20,7 +20,7 @@ fun <T> Collection<T>?.plusIfNotEmpty(collection: Collection<T>): Collection<T>?
 fun filterNonEmptyScopes(scopes: Iterable<MemberScope?>): SmartList<MemberScope> = SmartList<MemberScope>().apply {
     scopes.forEach {
         // Skips nulls and the MemberScope.Empty instance, matched by reference, not equals.
-        if (it != null && it !== MemberScope.Empty) {
+        if (it != null && it !== MemberScope.Empty.INSTANCE) {
             add(it)
         }
     }

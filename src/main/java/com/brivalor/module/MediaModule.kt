@@ -78,16 +78,16 @@ private val mediaModule = module {
         // gets its own instance. It still shares the MediaBrowserManager singleton.
         MediaLibrarySessionCallback(
             context = androidContext(),
-            defaultChain = get<KKPlayerMiddle>(),
-            mediaItemHandler = get(),
-            mediaPlayer = MediaBrowserMediaPlayer(
+            playlistServerFactory = get<KKPlayerMiddle>(),
+            mediaItemRoot = get(),
+            carMediaPlayer = MediaBrowserMediaPlayer(
                 context = androidContext(),
                 null,
                 mediaBrowserManager = get(),
                 userInfo = get()
             ),
-            playerCommands = get<CommandMacroRouter>(),
-            userInfo = get()
+            commandMacro = get<CommandMacroRouter>(),
+            kkUser = get()
         )
     }
 
@@ -99,7 +99,7 @@ private val mediaModule = module {
         // reaches providers resolved after it.
         CustomButtonNotificationProvider(
             context = get(),
-            playerCommands = get<CommandMacroRouter>(),
+            commandMacro = get<CommandMacroRouter>(),
             reservationMode = ButtonSlotConfig.Settings.getCurrent()
         )
     }
@@ -115,10 +115,10 @@ private val mediaModule = module {
         // resolves the service player on its own.
         CommandMacroRouter(
             player = get<KKPlayerMiddle>(),
-            defaultMacro = get<DefaultCommandMacro>(),
-            lanriVexMacro = get<LanriVexCommandMacro>(),
-            voiceMacro = get<VoiceCommandMacro>(),
-            musicMacro = get<MusicCommandMacro>()
+            defaultCommandMacro = get<DefaultCommandMacro>(),
+            lanriVexCommandMacro = get<LanriVexCommandMacro>(),
+            podcastVoiceCommandMacro = get<VoiceCommandMacro>(),
+            podcastMusicCommandMacro = get<MusicCommandMacro>()
         )
     }
 

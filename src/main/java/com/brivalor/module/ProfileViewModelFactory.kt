@@ -4,7 +4,7 @@ import com.brivalor.profile2.ProfileViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ProfileViewModelFactory : (Scope, ParametersHolder) -> ProfileViewModel {
+internal object ProfileViewModelFactory : (Scope, ParametersHolder) -> ProfileViewModel {
     override fun invoke(viewModel: Scope, parametersHolder: ParametersHolder): ProfileViewModel {
         // Later Longs or Strings and values of other types are ignored; a missing type yields
         // null.

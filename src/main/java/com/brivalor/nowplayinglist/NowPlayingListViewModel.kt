@@ -326,7 +326,7 @@ class NowPlayingListViewModel(
                             }
                             ActionDialogFactory.createTrackDialog(
                                 KKApp.instance.appContext,
-                                track.getTrack() as Track,
+                                track.track as Track,
                                 track.originIndex,
                                 getPlayerPositionType(),
                                 playlistName,

@@ -49,7 +49,7 @@ import com.brivalor.ui.util.ThemeDecorator
 import com.brivalor.ui.util.VisibleItemTracker
 import com.skydoves.balloon.Balloon
 import com.tortenia.brivalor.android.databinding.FragmentPlaynowBinding
-import model.PlayNowListItem
+import app.home.HomeState as PlayNowListItem
 import app.home.SongBasedItemInfo
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.discover.ProtocolAction
@@ -206,7 +206,7 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
 
     override fun onChildItemClick(item: Any, parent: PlayNowListItem, position: Int) {
         // Only these two item/parent pairs are handled; any other combination is ignored.
-        if (item is PlayNowListItem.MyMoodPlaylist && parent is PlayNowListItem.MoodCategory) {
+        if (item is PlayNowListItem.MoodPlaylist && parent is PlayNowListItem.MoodCategory) {
             playNowViewModel.clickMoodPlaylist(item, parent, position)
         } else if (item is SongBasedItemInfo && parent is PlayNowListItem.SongBased) {
             playNowViewModel.clickSongBasedItem(item, position)

@@ -31,8 +31,8 @@ class AlbumListAdapter(private val albums: MutableList<Album>, private val liste
     override fun onBindHeaderView(viewHolder: RecyclerView.ViewHolder, loadMore: Boolean) {
         super.onBindHeaderView(viewHolder, loadMore)
         (viewHolder as LoadMoreViewHolder).run {
-            loadingView.visibility = if (loadMore) View.GONE else View.VISIBLE
-            endView.visibility = if (loadMore) View.VISIBLE else View.GONE
+            messageView.visibility = if (loadMore) View.GONE else View.VISIBLE
+            progressView.visibility = if (loadMore) View.VISIBLE else View.GONE
         }
     }
 

@@ -126,7 +126,7 @@ class EventBadgeDetailFragment : BaseFragment(), EventBadgeDetailPresenter.Event
     override fun showGroupSummary(badgeGroup: EventBadgeGroup, ongoingBadge: EventBadge, lastUpdatedAt: Long) {
         // badgeId stays "" until a summary arrives, so earlier share clicks and share reports pass
         // an empty id.
-        badgeId = ongoingBadge.getBadgeId()
+        badgeId = ongoingBadge.getId()
         badgeDetailHeaderBinding.badgeName.text = ongoingBadge.getName()
         badgeDetailHeaderBinding.badgeDescription.text = String.format(getString(ResourceIds.StringIds.event_badge_detail_description),
                 DateFormatter.formatDate(requireContext(), ongoingBadge.getEventDate()), ongoingBadge.getName())
@@ -158,10 +158,10 @@ class EventBadgeDetailFragment : BaseFragment(), EventBadgeDetailPresenter.Event
         // the last-update line if that time is positive, else nothing. The daily calculation text
         // always follows. Each date line ends in "\n".
         badgeDetailFooterBinding.labelUpdateTime.text = "${
-            if (ongoingBadge.isReceived() && ongoingBadge.getReceivedTime() > 0) {
+            if (ongoingBadge.isFinished() && ongoingBadge.getReceivedTime() > 0) {
                 "${String.format(getString(ResourceIds.StringIds.event_badge_counter_received_date) + "\n",
                         DateFormatter.formatDate(requireContext(), ongoingBadge.getReceivedTime()))}"
-            } else if (!ongoingBadge.isReceived() && lastUpdatedAt > 0) 
+            } else if (!ongoingBadge.isFinished() && lastUpdatedAt > 0) 
                 "${String.format(getString(ResourceIds.StringIds.event_badge_counter_last_update_date) + "\n",
                         DateFormatter.formatDate(requireContext(), lastUpdatedAt))}"
             else

@@ -102,7 +102,7 @@ class UserBadgeDialogFragment : BaseDialogFragment(), BadgeDetailPresenter.Badge
     }
 
     override fun showBadgeDetail(badgeDetail: BadgeDetail) {
-        BadgeLogger.logFansBadgeClick(screenName, badgeDetail.id, badgeDetail.name)
+        BadgeLogger.logFansBadgeClick(screenName, badgeDetail.id, badgeDetail.artistId)
         bindBadgeDetail(badgeDetail)
     }
 

@@ -54,7 +54,7 @@ public abstract class LanriVexCardPagerAdapter extends PagerAdapter implements I
     }
 
     @Override
-    public @DrawableRes int getIndicatorSelector(int position) {
+    public @DrawableRes int getIndicatorIconRes(int position) {
         return R.drawable.selector_lanrivex_ic_runway_indicator;
     }
 

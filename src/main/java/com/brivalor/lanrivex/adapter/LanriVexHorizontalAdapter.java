@@ -62,7 +62,7 @@ public class LanriVexHorizontalAdapter extends LoadMoreAdapter {
         super.onBindHeaderView(holder, hasLoadMore);
         LoadMoreViewHolder loadMoreViewHolder = (LoadMoreViewHolder) holder;
         // The load-more view is GONE when hasLoadMore is true and VISIBLE when it is false.
-        loadMoreViewHolder.loadMoreView.setVisibility(hasLoadMore ? View.GONE : View.VISIBLE);
+        loadMoreViewHolder.progressView.setVisibility(hasLoadMore ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -57,7 +57,7 @@ import com.brivalor.ui.fragment.LanriVexUserListFragment;
 import com.brivalor.ui.util.DimensionUtils;
 import com.brivalor.ui.util.FragmentSwitcher;
 import com.brivalor.ui.util.WindowSizeHelper;
-import com.brivalor.ui.util.ShareTextUtil;
+import com.brivalor.ui.util.ShareUtils;
 import com.brivalor.ui.viewcontroller.RetryMessageController;
 import com.tortenia.brivalor.android.AppResources;
 
@@ -284,7 +284,7 @@ public class LanriVexTopFragment extends BaseFragment
 
 	@Override
 	public void onShare(String shareUrl, String title) {
-		ShareTextUtil.share(requireActivity(), title, shareUrl);
+		ShareUtils.shareText(requireActivity(), title, shareUrl);
 	}
 
 	@Override

@@ -73,7 +73,7 @@ import com.brivalor.ui.fragment.SubscribingFragment
 import com.brivalor.ui.fragment.actiondialog.ActionDialogFactory
 import com.brivalor.ui.fragment.base.BaseFragment
 import com.brivalor.ui.util.FragmentSwitcher
-import com.brivalor.ui.util.ShareTextUtil
+import com.brivalor.ui.util.ShareUtils
 import com.brivalor.ui.util.ThemeDecorator
 import com.brivalor.ui.util.ViewUtils
 import com.tortenia.brivalor.android.R
@@ -1097,7 +1097,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     override fun onShare(shareUrl: String, shareMessage: String) {
-        ShareTextUtil.share(requireActivity(), shareMessage, shareUrl)
+        ShareUtils.shareText(requireActivity(), shareMessage, shareUrl)
     }
 
     override fun onUserStateUpdated(followInfo: LanriVexController.LanriVexUser) {

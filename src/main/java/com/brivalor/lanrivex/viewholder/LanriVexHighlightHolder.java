@@ -138,7 +138,7 @@ public abstract class LanriVexHighlightHolder extends LanriVexViewHolder {
         viewPager.removeOnPageChangeListener(pageChangeListener);
         viewPager.addOnPageChangeListener(pageChangeListener);
         pageIndicator.setPageCount(this.adapter.getItemCount());
-        pageIndicator.setItems(this.adapter, this.adapter.getItemCount());
+        pageIndicator.setAdapter(this.adapter, this.adapter.getItemCount());
     }
 
     private void scheduleAutoScroll() {

@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable
 import android.view.View
 
 /**
- * Builders for the dialogs queued through KKApp.dialogQueue. The id given to a builder is the
- * dialog type that the queue tracks.
+ * An alert dialog queued through KKApp.dialogQueue and shown by KKDialogFragment. AlertBuilder
+ * makes it; the id given to the builder is the dialog type that the queue tracks.
  */
-class DialogBuilder {
+class DialogBuilder(dialogType: Int) : DialogObjectBase<DialogBuilder.AlertBuilder>(dialogType) {
 
     /**
      * The set* calls are chained forms of the Builder setters. setWindowAnimation keeps the style
@@ -65,8 +65,8 @@ class DialogBuilder {
 
         fun setFragmentClassName(className: String): AlertBuilder = fragmentClassName(className)
 
-        override fun build(): DialogObjectBase<AlertBuilder> {
-            val dialog = object : DialogObjectBase<AlertBuilder>(dialogType) {}
+        override fun build(): DialogBuilder {
+            val dialog = DialogBuilder(dialogType)
             dialog.apply(this)
             return dialog
         }

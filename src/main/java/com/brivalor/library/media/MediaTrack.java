@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /**
  * Base of every playable item (Track, PlayableEpisode). playBackType holds the audio codec, one of
- * PlaybackEngine.AudioCodec.
+ * PlaybackEngine.AudioCodec, MP3_LOW (2) by default.
  */
 public abstract class MediaTrack implements Serializable, Cloneable {
 
@@ -15,7 +15,7 @@ public abstract class MediaTrack implements Serializable, Cloneable {
     public String name = "";
     public long duration;
     public long length;
-    public int playBackType = PlaybackEngine.AudioCodec.MP3_LOW;
+    public int playBackType = 2;
     public float normalizedVolume = 1;
 
     public JSONObject toJson() {

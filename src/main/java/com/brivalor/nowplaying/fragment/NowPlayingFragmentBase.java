@@ -47,7 +47,7 @@ import com.brivalor.feature.carmode.v4.view.activity.CarModeMainActivity;
 import com.brivalor.general.model.onlineplaylist.OnlinePlaylist;
 import com.brivalor.kt.extensions.DateExtensionKt;
 import com.brivalor.library.dialog.DialogManager;
-import com.brivalor.library.media.PlayableTrack;
+import com.brivalor.library.media.MediaTrack;
 import com.brivalor.library.media.util.AudioUtils;
 import com.brivalor.library.utils.BitmapUtils;
 import com.brivalor.library.utils.KKDebug;
@@ -111,7 +111,7 @@ import com.brivalor.ui.fragment.actiondialog.item.TitleActionItem;
 import com.brivalor.ui.fragment.base.BaseFragment;
 import com.brivalor.ui.util.DimensionUtils;
 import com.brivalor.ui.util.FragmentSwitcher;
-import com.brivalor.ui.util.ShareHelper;
+import com.brivalor.ui.util.ShareUtils;
 import com.brivalor.ui.util.ThemeDecorator;
 import com.brivalor.ui.util.TrackUtils;
 import com.brivalor.ui.util.WebBrowserUtil;
@@ -122,7 +122,7 @@ import app.playback.listener.AppEventAdapter;
 import app.playback.listener.LoginStateListener;
 
 import app.audio2.AudioQuality;
-import model.Feature;
+import app.audio2.PremiumPromptSource;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -377,7 +377,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
 
     private final PlayerListener playerListener = new PlayerListener() {
         @Override
-        public void onTrackInfoUpdated(@NonNull PlayableTrack playableTrack) {
+        public void onTrackInfoUpdated(@NonNull MediaTrack playableTrack) {
             // Updates for items that are not a Track are ignored.
             if (playableTrack instanceof Track) {
                 KKDebug.verbose("[NowplayingFragmentBase] onTrackInfoUpdated: " + playableTrack.id);
@@ -510,7 +510,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         }
 
         @Override
-        public void onTrackStarted(@NonNull PlayableTrack playableTrack) {
+        public void onTrackStarted(@NonNull MediaTrack playableTrack) {
             presenter.clearLyrics();
             presenter.loadLyrics(presenter.getCurrentTrack());
         }
@@ -736,7 +736,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     private final View.OnClickListener alsoListenedClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            PlayableTrack track = presenter.getCurrentTrack();
+            MediaTrack track = presenter.getCurrentTrack();
             if (track != null) {
                 if (BRIVALORService.getPlayer() != null) {
                     pushFragment(OnlineTrackListFragment.forTrack(
@@ -859,7 +859,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
 
         @Override
         public void onClick(View view) {
-            switch (MembershipUtils.checkPermission(Feature.SNS_SHARE)) {
+            switch (MembershipUtils.checkPermission(PremiumPromptSource.SNS_SHARE)) {
                 case ALLOWED:
                     menuDialog.cancel();
                     ActionDialogFactory.showShareDialog(requireContext(), getParentFragmentManager(), presenter.getCurrentTrack(),
@@ -885,7 +885,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
 
     private final View.OnClickListener artistClickListener = new View.OnClickListener() {
         private void openArtistInfo() {
-            switch (MembershipUtils.checkPermission(Feature.BROWSE_ARTIST_INFO)) {
+            switch (MembershipUtils.checkPermission(PremiumPromptSource.BROWSE_ARTIST_INFO)) {
                 case ALLOWED: {
                     Track track = presenter.getCurrentTrack();
                     FragmentActivity activity = getHostActivity();
@@ -966,7 +966,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
                 broadcasting = false;
                 KKApp.channelController.setBroadcastChannel(null);
             } else {
-                switch (MembershipUtils.checkPermission(Feature.BROADCAST)) {
+                switch (MembershipUtils.checkPermission(PremiumPromptSource.BROADCAST)) {
                     case ALLOWED: {
                         // While in a listen-with channel, the editor opens only after the leave
                         // dialog is confirmed, and the channel is left right after.
@@ -1314,7 +1314,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         if (isAdded()) {
             // The time tag is taken before sharing and logged with the share.
             String currentTimeTag = ActionDialogUtils.getShareTimeTag();
-            ShareHelper.shareText(getActivity(), ShareTextUtil.buildTrackText(track.name, track.getArtistName()), track.url);
+            ShareUtils.shareText(getActivity(), ShareTextUtil.buildTrackShareText(track.name, track.getArtistName()), track.url);
             trackingHelper.logShare("More", track, currentTimeTag);
         }
     }
@@ -1420,7 +1420,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     }
 
     private void openAlbum(int albumId) {
-        switch (MembershipUtils.checkPermission(Feature.BROWSE_ALBUM_INFO)) {
+        switch (MembershipUtils.checkPermission(PremiumPromptSource.BROWSE_ALBUM_INFO)) {
             case ALLOWED:
                 FragmentSwitcher.addFragment(getParentFragmentManager(),
                         new AlbumInfoFragment.Builder().setAlbumId(albumId).setSource("artist-album").build());
@@ -1448,7 +1448,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     }
 
     private void shareSong() {
-        switch (MembershipUtils.checkPermission(Feature.SNS_SHARE)) {
+        switch (MembershipUtils.checkPermission(PremiumPromptSource.SNS_SHARE)) {
             case ALLOWED: {
                 Track track = presenter.getCurrentTrack();
                 if (track != null) {

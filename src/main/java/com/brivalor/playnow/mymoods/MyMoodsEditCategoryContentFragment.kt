@@ -28,7 +28,7 @@ import com.brivalor.ui.util.FragmentSwitcher
 import com.brivalor.ui.util.PromptDialogs
 import com.tortenia.brivalor.android.databinding.FragmentEditMoodCategoryBinding
 import com.tortenia.brivalor.android.databinding.HeaderMyMoodsEditCategoryLayoutBinding
-import model.MoodListItem
+import app.home.HomeState as MoodListItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MyMoodsEditCategoryContentFragment : BaseFragment() {

@@ -56,7 +56,7 @@ import com.brivalor.service.`object`.PaymentData
 import com.brivalor.service.`object`.ServiceStatus
 import com.brivalor.service.`object`.StickyMessageInfo
 import com.brivalor.service.`object`.Switcher
-import com.brivalor.service.preferences.Preferences
+import com.brivalor.service.preferences.PreferenceManager2 as Preferences
 import com.brivalor.service.util.AppUtils
 import com.brivalor.service.util.DeviceUtils
 import com.brivalor.service.util.DialogFactory

@@ -68,7 +68,7 @@ class PlayerListener : PlaybackListenerAdapter() {
         val currentTrackWithIdx = BRIVALORService.getOrCreatePlayer()?.getPlayingTrackWithIndex()
         val queue = BRIVALORService.getOrCreatePlayer()?.getPlaylistQueue() ?: ArrayList()
         val idx = queue.indexOfFirst { it == currentTrackWithIdx }
-        val allTracks = queue.map {it.getTrack() as com.brivalor.service.`object`.Track} as java.util.ArrayList<com.brivalor.service.`object`.Track>
+        val allTracks = queue.map {it.track as com.brivalor.service.`object`.Track} as java.util.ArrayList<com.brivalor.service.`object`.Track>
         val newTracklist = ArrayList<com.brivalor.service.`object`.Track>()
         // When tracks get prepended, the local queue is replaced and the prepended count recorded
         // instead of touching the receiver.

@@ -67,8 +67,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import metadata.MetadataSource
 import app.audio2.AudioQuality
-import model.Feature
-import model.Permission
+import app.audio2.PremiumPromptSource as Feature
+import app.audio2.AccessResult as Permission
 import org.koin.core.component.inject
 import player.AudioFocusListener
 import player.PrefetchListener
@@ -458,12 +458,12 @@ class BRIVALORMediaPlayer(
             } else if (loadingMode == LoadingMode.LOCAL) {
                 // In LOCAL mode the local file is already playing. The ticket only drives fetching
                 // a file of the new format for the offline copy.
-                downloadTrackToOffline(ticket.getUrl(), ticket.getFileFormat(), ticket.getTrack().id, ticket.getPlaybackType())
+                downloadTrackToOffline(ticket.getUrl(), ticket.getFileFormat(), ticket.track.id, ticket.getPlaybackType())
             }
         }
-        if (ticket.getTrack().contentType == 1) {
+        if (ticket.track.contentType == 1) {
             scope.launch {
-                KKApp.libraryController()?.updateTrack(ticket.getTrack())
+                KKApp.libraryController()?.updateTrack(ticket.track)
             }
         }
     }
@@ -480,9 +480,9 @@ class BRIVALORMediaPlayer(
             // often than it appears there. The current entry always stays, even though its track
             // is gone.
             for (i in currentList.size - 1 downTo 0) {
-                if (currentList[i].getOriginIndex() != currentOriginIndex) {
+                if (currentList[i].originIndex != currentOriginIndex) {
                     val matchedIndex = (newList.size - 1 downTo 0).firstOrNull {
-                        currentList[i].getTrack().id == newList[it].id
+                        currentList[i].track.id == newList[it].id
                     }
                     if (matchedIndex != null) {
                         newList.removeAt(matchedIndex)
@@ -501,12 +501,12 @@ class BRIVALORMediaPlayer(
             // first survivor. Example: old [A, B*, C, D], new [A, D, E]: survivors are [A, B*, D]
             // and D is returned; had B* been last, A would be returned.
             for (i in currentList.indices) {
-                if (currentList[i].getOriginIndex() == currentOriginIndex) {
+                if (currentList[i].originIndex == currentOriginIndex) {
                     val nextIndex = i + 1
                     return if (nextIndex < currentList.size) {
-                        currentList[nextIndex].getTrack().id
+                        currentList[nextIndex].track.id
                     } else {
-                        currentList[0].getTrack().id
+                        currentList[0].track.id
                     }
                 }
             }
@@ -519,7 +519,7 @@ class BRIVALORMediaPlayer(
     private fun prefetchNextTrack() {
         val next = getNextTrackWithIndex() ?: return
         prepareNext()
-        val track = next.getTrack() as Track
+        val track = next.track as Track
         syncDownloadStatus(KKApp.libraryController(), track)
         MediaPrefetchController.prefetch(next, prefetchListener)
         fetchLyrics(track, true)
@@ -586,7 +586,7 @@ class BRIVALORMediaPlayer(
             }
         } else {
             scope.launch {
-                KKApp.libraryController()?.markTrackUnavailable(trackWithIndex.getTrack().id)
+                KKApp.libraryController()?.markTrackUnavailable(trackWithIndex.track.id)
             }
         }
     }
@@ -594,8 +594,8 @@ class BRIVALORMediaPlayer(
     private fun isNextTrackPrefetched(): Pair<QueueItem?, Boolean> {
         val next = getNextTrackWithIndex()
         val index = if (next == null) -1 else getCurrentPlaylistUseCase().getTrackWithIndexList().indexOf(next)
-        val track = getCurrentPlaylistUseCase().findTrack(next?.getTrack()?.id ?: -1L)
-            ?: next?.getTrack() as? Track
+        val track = getCurrentPlaylistUseCase().findTrack(next?.track?.id ?: -1L)
+            ?: next?.track as? Track
         val cachePath = getCachePathAt(index)
         val prefetchNextTrackSuccess = MediaPrefetchController.isPrefetched(track, cachePath)
         KKDebug.debug(TAG, "prefetchNextTrackSuccess = $prefetchNextTrackSuccess")
@@ -986,7 +986,7 @@ class BRIVALORMediaPlayer(
     }
 
     private fun toTrackList(trackWithIndexList: ArrayList<QueueItem>): ArrayList<Track> {
-        return ArrayList(trackWithIndexList.map { it.getTrack() as Track })
+        return ArrayList(trackWithIndexList.map { it.track as Track })
     }
 
     private fun onMembershipChanged() {
@@ -1075,7 +1075,7 @@ class BRIVALORMediaPlayer(
             KKDebug.error(TAG, "Current track is null while processing invalid authorization")
             return
         }
-        if (track.id == current.getTrack().id) {
+        if (track.id == current.track.id) {
             if (isRemoteControlled()) {
                 onInvalidAuthorization(current, message, errorCode)
             } else {
@@ -1089,15 +1089,15 @@ class BRIVALORMediaPlayer(
                         KKApp.libraryController()?.getTrack(alternativeTrack.id)?.let { replacement = it }
                         if (getLoadingMode() == LoadingMode.LOCAL) {
                             scope.launch {
-                                KKApp.libraryController()?.onTrackUnauthorized(current.getTrack() as Track)
+                                KKApp.libraryController()?.onTrackUnauthorized(current.track as Track)
                             }
                             // In LOCAL mode the original is reported unauthorized, and it is also
                             // marked unavailable unless the playlist type is 6.
                             if (getPlaylistParams().type != 6) {
-                                KKApp.libraryController()?.markTrackUnavailable(current.getTrack().id)
+                                KKApp.libraryController()?.markTrackUnavailable(current.track.id)
                             }
                         }
-                        (current.getTrack() as Track).isAlternative = true
+                        (current.track as Track).isAlternative = true
                         getCurrentPlaylistUseCase().replaceTrack(track.id, replacement)
                         replayTrack(current, startPosition)
                     }
@@ -1105,7 +1105,7 @@ class BRIVALORMediaPlayer(
                     override fun onError(errorCode: Int) {
                         KKDebug.error(TAG, "getAlternativeSong -> errorCode = $errorCode")
                         getCurrentPlaylistUseCase().removeAlternativeTrack(track.id)
-                        (current.getTrack() as Track).isAlternative = false
+                        (current.track as Track).isAlternative = false
                         onInvalidAuthorization(current, message, errorCode)
                     }
                 })
@@ -1621,7 +1621,7 @@ class BRIVALORMediaPlayer(
         val newCurrent = getCurrentTrackWithIndex()!!
         // If the playing track was removed, it stops. Playback advances unless play status is 2 or
         // loading status is 1; in that case the next index is only made pending and saved.
-        if (newCurrent.isRemoved() || current != null && willRemoveTrackWithIndexList.contains(current)) {
+        if (newCurrent.isRemoved || current != null && willRemoveTrackWithIndexList.contains(current)) {
             stopTrack()
             if (getPlayStatus() != 2 && getLoadingStatus() != 1) {
                 playNextAutomatically()
@@ -1664,7 +1664,7 @@ class BRIVALORMediaPlayer(
      * Origin index and id joined as text: origin 12 with id 345 gives "12345".
      */
     override fun getCacheKey(trackWithIndex: QueueItem): String {
-        return "" + trackWithIndex.getOriginIndex() + trackWithIndex.getTrack().id
+        return "" + trackWithIndex.originIndex + trackWithIndex.track.id
     }
 
     fun getPlaylistParams(): PlayParams = playlistParams
@@ -1836,7 +1836,7 @@ class BRIVALORMediaPlayer(
         applyTrackWithIndexList(list)
         notifyEvent(Event.SHUFFLE_MODE_CHANGED, isShuffleMode)
         if (current != null) {
-            moveToTrackIndex(getCurrentIndexByOriginIndex(current.getOriginIndex()))
+            moveToTrackIndex(getCurrentIndexByOriginIndex(current.originIndex))
             KKDebug.debug(TAG, "setShuffleMode: currentTrackIndex = " + getCurrentTrackIndex())
         }
     }
@@ -1931,7 +1931,7 @@ class BRIVALORMediaPlayer(
     override fun getNextTrackWithIndex(isUserAction: Boolean): QueueItem? {
         val current = getCurrentTrackWithIndex()
         if (!isPlayNextRequested && getRepeatMode() == 1 && current != null) {
-            if (getCurrentPlaylistUseCase().isPlayable(current.getTrack() as Track)) {
+            if (getCurrentPlaylistUseCase().isPlayable(current.track as Track)) {
                 return current
             }
         }
@@ -2042,10 +2042,10 @@ class BRIVALORMediaPlayer(
         // the new list still holds the same id.
         if (currentTrackIndex >= 0 && current != null &&
             current.getSource() == CurrentPlaylistUseCase.Source.NORMAL &&
-            current.getOriginIndex() >= 0 && current.getOriginIndex() < trackList.size &&
-            trackList[current.getOriginIndex()].id == current.getTrack().id
+            current.originIndex >= 0 && current.originIndex < trackList.size &&
+            trackList[current.originIndex].id == current.track.id
         ) {
-            originIndex = current.getOriginIndex()
+            originIndex = current.originIndex
             hasTrackInList = true
         } else {
             // For a current track that came from the queue, the entry at the current index of the
@@ -2058,7 +2058,7 @@ class BRIVALORMediaPlayer(
             }
             // Searches by id and takes the first occurrence, so with duplicates the earliest copy
             // wins.
-            val foundIndex = current?.let { found -> trackList.indexOfFirst { it.id == found.getTrack().id } } ?: -1
+            val foundIndex = current?.let { found -> trackList.indexOfFirst { it.id == found.track.id } } ?: -1
             if (foundIndex >= 0) {
                 originIndex = foundIndex
                 hasTrackInList = true
@@ -2093,7 +2093,7 @@ class BRIVALORMediaPlayer(
                 val old = oldList.firstOrNull { it.getTrack().id == track.id }
                 val removed = if (old != null) {
                     oldList.remove(old)
-                    old.isRemoved()
+                    old.isRemoved
                 } else {
                     false
                 }
@@ -2351,8 +2351,8 @@ class BRIVALORMediaPlayer(
             return
         }
         super.setPendingTrack(trackWithIndex, index, 0L)
-        fetchLyrics(trackWithIndex.getTrack() as Track)
-        notifyEvent(22, trackWithIndex.getTrack())
+        fetchLyrics(trackWithIndex.track as Track)
+        notifyEvent(22, trackWithIndex.track)
     }
 
     fun pendingIndex(index: Int) {
@@ -2369,7 +2369,7 @@ class BRIVALORMediaPlayer(
             if (!hasEnoughSpace()) {
                 return@Runnable
             }
-            val track = (getCurrentPlaylistUseCase().findTrack(trackWithIndex.getTrack().id) ?: trackWithIndex.getTrack()) as Track
+            val track = (getCurrentPlaylistUseCase().findTrack(trackWithIndex.track.id) ?: trackWithIndex.track) as Track
             if (!MediaPlayerUtils.isSystemTimeValid(track)) {
                 KKDebug.info(TAG, "System time is invalid")
                 stop()
@@ -2437,7 +2437,7 @@ class BRIVALORMediaPlayer(
         var removedCount = 0
         var i = 0
         while (i < getTrackListSize() && i - removedCount <= index) {
-            if (getCurrentTrackWithIndexList()[i].isRemoved()) {
+            if (getCurrentTrackWithIndexList()[i].isRemoved) {
                 removedCount++
             }
             i++
@@ -2474,7 +2474,7 @@ class BRIVALORMediaPlayer(
         }
         // The login check wraps only tracks not in status 3. currentIndex must be a valid index.
         if (checkLogin) {
-            val track = getCurrentTrackWithIndexList()[currentIndex].getTrack() as Track
+            val track = getCurrentTrackWithIndexList()[currentIndex].track as Track
             if (track.status != 3) {
                 playbackService.checkLogin(runnable)
                 return

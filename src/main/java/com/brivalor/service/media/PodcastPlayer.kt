@@ -8,11 +8,10 @@ import com.brivalor.library.crypto.Crypto
 import com.brivalor.library.dialog.DialogBuilder
 import com.brivalor.library.dialog.DialogManager
 import com.brivalor.library.media.ConvertCallback
-import com.brivalor.library.media.EncryptionConverter
-import com.brivalor.library.media.ExoPlayback
+import com.brivalor.library.media.MediaEncryptionConverter
+import com.brivalor.library.media.ExoMusicPlayback
 import com.brivalor.library.media.MediaTrack
 import com.brivalor.library.media.PlaybackEngine
-import com.brivalor.library.media.PlaybackListener
 import com.brivalor.library.media.PlaybackSpeed
 import com.brivalor.library.media.Player2
 import com.brivalor.library.media.PlayerListener
@@ -98,7 +97,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
 
     private var playlistEntries: List<TranscriptInfo>? = null
     private var networkRequest: StreamingDownloadTask? = null
-    private var downloadTask: EncryptionConverter? = null
+    private var downloadTask: MediaEncryptionConverter? = null
     private var usingPrefetch: Boolean = false
     private var released: Boolean = false
     private var ignoreIdle: Boolean = false
@@ -270,7 +269,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                 if (status == 0) {
                     // The music engine holds a Track part, so the played report uses the episode
                     // still held by podcastPlayback.
-                    val track = podcastPlayback.getTrack() as? PlayableEpisode
+                    val track = podcastPlayback.track as? PlayableEpisode
                     if (track != null) {
                         saveTrackPlayed(
                             track,
@@ -358,7 +357,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                 // The episode comes from the queue at the current index, because the finished
                 // music track is not a PlayableEpisode.
                 val item = getQueue().getOrNull(getCurrentIndex())
-                val episodeTrack = item?.getTrack() as? PlayableEpisode
+                val episodeTrack = item?.track as? PlayableEpisode
                 if (episodeTrack != null) {
                     saveTrackPlayed(episodeTrack, isComplete)
                 }
@@ -434,11 +433,11 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         }
 
         override fun onPreviewReady(trackWithIndex: QueueItem, path: String) {
-            StreamQualityMeasurementController.onStreamCached(path, trackWithIndex.getTrack().id, false)
-            StreamQualityMeasurementController.onStreamFinished(trackWithIndex.getTrack().id, false)
+            StreamQualityMeasurementController.onStreamCached(path, trackWithIndex.track.id, false)
+            StreamQualityMeasurementController.onStreamFinished(trackWithIndex.track.id, false)
             // Preview playback runs without a cipher and fixes quality and cacheStatus to 2.
             encrypted = true
-            trackWithIndex.getTrack().quality = 2
+            trackWithIndex.track.quality = 2
             cacheStatus = 2
             startTrackPlayback(trackWithIndex, path, null)
         }
@@ -453,14 +452,14 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             mediaCacheState: Int,
             quality: Int
         ) {
-            StreamQualityMeasurementController.onStreamCached(path, trackWithIndex.getTrack().id, false)
-            StreamQualityMeasurementController.onStreamFinished(trackWithIndex.getTrack().id, false)
+            StreamQualityMeasurementController.onStreamCached(path, trackWithIndex.track.id, false)
+            StreamQualityMeasurementController.onStreamFinished(trackWithIndex.track.id, false)
             encrypted = false
             // Playback starts only when cacheStatus is non-zero. Zero means prepareTrack chose the
             // local converter, so a ticket arriving then only records stream measurements. The
             // cipher is built from BaseApi.contentKey's UTF-8 bytes.
             if (cacheStatus != 0) {
-                trackWithIndex.getTrack().quality = quality
+                trackWithIndex.track.quality = quality
                 val contentKey = BaseApi.contentKey
                 val cipher = Crypto.createDecryptCipher(contentKey.toByteArray(Charsets.UTF_8))
                 startTrackPlayback(trackWithIndex, path, cipher)
@@ -637,11 +636,11 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         }
         pendingJob?.cancel()
         pendingJob = TicketLoader.load(KKApp.getAppContext(), trackWithIndex, cacheStatus != 0, trackLoadCallback)
-        StreamQualityMeasurementController.onStreamStart(trackWithIndex.getTrack().id, usingPrefetch)
+        StreamQualityMeasurementController.onStreamStart(trackWithIndex.track.id, usingPrefetch)
         StreamQualityMeasurementController.onStreamRequest(
             "song",
-            AudioQuality.fromValue(trackWithIndex.getTrack().quality).getKey(),
-            trackWithIndex.getTrack().id,
+            AudioQuality.fromValue(trackWithIndex.track.quality).getKey(),
+            trackWithIndex.track.id,
             usingPrefetch
         )
     }
@@ -683,7 +682,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     }
 
     private fun loadTrack(trackWithIndex: QueueItem) {
-        val track = trackWithIndex.getTrack() as Track
+        val track = trackWithIndex.track as Track
         AudioFocusController.requestAudioFocus(audioFocusListener)
         if (track.name.length > 0) {
             musicPlayback.setTrack(track)
@@ -731,7 +730,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             }
             if (track.localFileSize > 0 && !localPath.isNullOrEmpty()) {
                 cacheStatus = 0
-                val converter = EncryptionConverter(
+                val converter = MediaEncryptionConverter(
                     localPath, cachePath, 2, 0, SDCardMountController.getSdCardKey(), null, track
                 )
                 downloadTask = converter
@@ -798,11 +797,11 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         trackWithIndex: QueueItem, mediaSourceTrackPath: String,
         cipherDec: Cipher?
     ) {
-        musicPlayback.play(trackWithIndex.getTrack(), mediaSourceTrackPath, getCachePath(trackWithIndex), cipherDec, 0L)
+        musicPlayback.play(trackWithIndex.track, mediaSourceTrackPath, getCachePath(trackWithIndex), cipherDec, 0L)
     }
 
     private fun playConvertedTrack(trackWithIndex: QueueItem, trackLocalPath: String) {
-        val track = trackWithIndex.getTrack() as Track
+        val track = trackWithIndex.track as Track
         encrypted = false
         track.quality = CacheUtils.getAudioQuality(trackLocalPath)
         track.applyQuality(track.quality)
@@ -976,7 +975,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         playbackType: PlaybackEngine.PlaybackType,
         protocol: Protocol
     ): PlaybackEngine {
-        return ExoPlayback()
+        return ExoMusicPlayback()
     }
 
     override fun playAt(index: Int, position: Long) {
@@ -996,8 +995,8 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
      * Items that are not Tracks all get "".
      */
     override fun getTrackKey(trackWithIndex: QueueItem): String {
-        return if (trackWithIndex.getTrack() is Track) {
-            "" + trackWithIndex.getIndex() + trackWithIndex.getTrack().id
+        return if (trackWithIndex.track is Track) {
+            "" + trackWithIndex.getIndex() + trackWithIndex.track.id
         } else {
             ""
         }
@@ -1070,7 +1069,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             // URL from 0, keeping the track it already holds.
             podcastPlayback.reset()
             KKDebug.warning(TAG, "prefetch podcast case 2")
-            podcastPlayback.play(podcastPlayback.getTrack(), part.getUrl(), null, null, 0L)
+            podcastPlayback.play(podcastPlayback.track, part.getUrl(), null, null, 0L)
         }
     }
 
@@ -1083,7 +1082,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     }
 
     fun getCurrentEpisode(): PodcastEpisode? {
-        val episodeTrack = podcastPlayback.getTrack() as? PlayableEpisode
+        val episodeTrack = podcastPlayback.track as? PlayableEpisode
         return episodeTrack?.getEpisode()
     }
 
@@ -1107,7 +1106,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     override fun onRecentPlayedChanged() {
         getQueue().forEachIndexed { index, item ->
             if (index != getCurrentIndex() || getPlayerState() == 1) {
-                val episode = (item.getTrack() as? PlayableEpisode)?.getEpisode()
+                val episode = (item.track as? PlayableEpisode)?.getEpisode()
                 if (episode != null) {
                     PodcastRecentPlayedCached.restorePlayedTime(episode)
                     if (index == getCurrentIndex()) {
@@ -1170,8 +1169,8 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     override fun onPlayMusicPart(partIndex: Int, position: Long, track: QueueItem) {
         // true when the library is known and does not hold this track
         val notInLibrary = KKApp.getUser()?.getCollectedTracks()
-            ?.none { it.id == (track.getTrack() as Track).id } ?: false
-        val name = (track.getTrack() as Track).name
+            ?.none { it.id == (track.track as Track).id } ?: false
+        val name = (track.track as Track).name
         // A music part plays only with a non-empty name and either streaming right or the track in
         // the collected library. Otherwise it is skipped to the next part. notInLibrary is false
         // when the user or library is unknown.
@@ -1184,7 +1183,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                 // here.
                 episodeController.saveEpisodeProgress(getCurrentEpisode(), 0L)
             }
-            progressTracker.startTrack(track.getTrack() as Track, position)
+            progressTracker.startTrack(track.track as Track, position)
             notifyPlayerEvent(PodcastEvent.CHANGE_PART, partIndex)
             return
         }
@@ -1215,7 +1214,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             if (podcastPlayback.getSource() != part.getUrl()) {
                 getCurrentPlayback().stop()
                 setResumePosition(position)
-                podcastPlayback.play(podcastPlayback.getTrack(), part.getUrl(), null, null, position)
+                podcastPlayback.play(podcastPlayback.track, part.getUrl(), null, null, position)
             } else {
                 KKDebug.warning(TAG, "play podcast with same url (prefetch)")
                 if (getCurrentPlayback().getStatus() == 2) {
@@ -1308,9 +1307,9 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
 
     override fun playTrack(queueIndex: Int, playTime: Long) {
         playlistEntries = null
-        val episodeTrack = getQueue().getOrNull(queueIndex)?.getTrack() as? PlayableEpisode
+        val episodeTrack = getQueue().getOrNull(queueIndex)?.track as? PlayableEpisode
         if (episodeTrack != null) {
-            val currentTrack = podcastPlayback.getTrack() as? PlayableEpisode
+            val currentTrack = podcastPlayback.track as? PlayableEpisode
             if (currentTrack != null) {
                 // Progress of the outgoing episode is saved only from the podcast engine with
                 // status above 3. It is then reported as played, counting as complete when

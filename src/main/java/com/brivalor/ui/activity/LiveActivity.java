@@ -95,7 +95,7 @@ import com.brivalor.ui.customUI.ToastHelper;
 import com.brivalor.ui.customUI.VrController;
 import com.brivalor.ui.fragment.ChatRoomActionDialog;
 import com.brivalor.ui.util.DpUtils;
-import com.brivalor.ui.util.ShareHelper;
+import com.brivalor.ui.util.ShareUtils;
 import com.brivalor.ui.viewcontroller.VideoPlayer;
 import com.tortenia.brivalor.android.R;
 
@@ -315,7 +315,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
         public void onClick(View v) {
             if (lanriVexModel.getLiveInfo() != null) {
                 sharing = true;
-                ShareHelper.share(LiveActivity.this, getString(R.string.share_live), lanriVexModel.getLiveInfo().getShareUrl());
+                ShareUtils.shareText(LiveActivity.this, getString(R.string.share_live), lanriVexModel.getLiveInfo().getShareUrl());
             }
         }
     };

@@ -59,7 +59,7 @@ import com.brivalor.ui.behavior.DiscoverEventLogger;
 import com.brivalor.ui.fragment.OnlineTrackListFragment;
 import com.brivalor.ui.fragment.base.BaseFragment;
 import com.brivalor.ui.util.FragmentSwitcher;
-import com.brivalor.ui.util.ShareTextUtil;
+import com.brivalor.ui.util.ShareUtils;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -353,7 +353,7 @@ public class DiscoverController implements EventCardAdapter.EventCardActionListe
         } else {
             fragment.markSkipNextResume();
         }
-        ShareTextUtil.share(fragment.getContext(), getCardId(card), card.description);
+        ShareUtils.shareText(fragment.getContext(), getCardId(card), card.description);
     }
 
     @Override

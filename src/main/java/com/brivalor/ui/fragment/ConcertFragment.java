@@ -41,7 +41,7 @@ import com.brivalor.ui.listItem.ListItem;
 import com.brivalor.ui.listItem.SelectableListItem;
 import com.brivalor.ui.listItem.TitleListItem;
 import com.brivalor.ui.listener.TrackLoadClickListener;
-import com.brivalor.ui.util.ShareTextUtil;
+import com.brivalor.ui.util.ShareUtils;
 import com.brivalor.ui.util.WebBrowserUtil;
 import com.brivalor.lanrivex.listener.SubscribeListener;
 import com.tortenia.brivalor.android.AppResources;
@@ -295,7 +295,7 @@ public class ConcertFragment extends BaseListFragment {
     private final View.OnClickListener shareClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ShareTextUtil.shareText(getActivity(), getString(ResourceIds.StringIds.share_live), concert.webUrl);
+            ShareUtils.shareText(getActivity(), getString(ResourceIds.StringIds.share_live), concert.webUrl);
         }
     };
 

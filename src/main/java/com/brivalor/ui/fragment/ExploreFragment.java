@@ -31,7 +31,7 @@ import com.brivalor.ui.listItem.TextListItem;
 import com.brivalor.ui.listener.TextListItemClickListener;
 import com.brivalor.ui.listview.adapter.IconTextListAdapter;
 import com.brivalor.ui.listview.adapter.RunwayAdapter;
-import com.brivalor.ui.util.KKProtocol;
+import com.brivalor.ui.util.protocol.KKProtocol;
 import com.brivalor.ui.viewPagerIndicator.IconPageIndicator;
 import com.tortenia.brivalor.android.R;
 
@@ -481,8 +481,8 @@ public class ExploreFragment extends BrivaLorListFragment {
 		@Override
 		public void onPageSelected(int position) {
 			// The padding pages select the indicator of the real item they copy.
-			if (position == 0) viewIndicator.setSelect(viewPager.getAdapter().getCount() - 2);
-			if (position == viewPager.getAdapter().getCount() - 1) viewIndicator.setSelect(1);
+			if (position == 0) viewIndicator.setCurrentItem(viewPager.getAdapter().getCount() - 2);
+			if (position == viewPager.getAdapter().getCount() - 1) viewIndicator.setCurrentItem(1);
 		}
 	};
 
@@ -513,11 +513,12 @@ public class ExploreFragment extends BrivaLorListFragment {
 			}
 
 			viewPager.setAdapter(runwayAdapter);
-			viewIndicator.setViewPager(viewPager, viewPagerChangeListener);
+			viewPager.addOnPageChangeListener(viewPagerChangeListener);
 			viewIndicator.setPageCount(runwayAdapter.getCount());
+			viewIndicator.setAdapter(runwayAdapter, runwayAdapter.getCount());
 			// The two padding pages have no dot of their own.
-			viewIndicator.hideIndicator(0);
-			viewIndicator.hideIndicator(runwayAdapter.getCount() - 1);
+			viewIndicator.getChildAt(0).setVisibility(View.GONE);
+			viewIndicator.getChildAt(runwayAdapter.getCount() - 1).setVisibility(View.GONE);
 
 			viewPager.setCurrentItem(lastRunwayPosition);
 

@@ -17,7 +17,7 @@ import com.brivalor.library.object.DialogNotification;
 import com.brivalor.library.object.DialogNotificationPostExecutionListener;
 import com.brivalor.toolkit.ui.KKFragment;
 import com.brivalor.ui.activity.MVActivity;
-import com.brivalor.ui.util.KKProtocol;
+import com.brivalor.ui.util.protocol.KKProtocol;
 import com.tortenia.brivalor.android.R;
 
 public class LatestNewsFragment extends KKFragment {

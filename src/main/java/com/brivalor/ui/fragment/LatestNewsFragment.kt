@@ -28,7 +28,7 @@ import com.brivalor.ui.fragment.actiondialog.ActionDialogFragment
 import com.brivalor.ui.fragment.actiondialog.ActionDialogUtils
 import com.brivalor.ui.fragment.actiondialog.AttributionLinkUtil
 import com.brivalor.ui.fragment.actiondialog.ShareActionDialogBehavior
-import com.brivalor.ui.util.ShareTextUtil
+import com.brivalor.ui.util.ShareUtils
 import com.tortenia.brivalor.android.R
 import story.AddToStoryContent as StoryContent
 import kotlin.coroutines.CoroutineContext
@@ -161,7 +161,7 @@ class LatestNewsFragment : WebViewFragment(), CoroutineScope {
 
     private fun onShareMenuItemClick(item: MenuItem): Boolean {
         return if (item.itemId == R.id.menu_share) {
-            ShareTextUtil.shareText(activity, pageTitle, shareUrl)
+            ShareUtils.shareText(requireActivity(), pageTitle, shareUrl)
             true
         } else {
             false

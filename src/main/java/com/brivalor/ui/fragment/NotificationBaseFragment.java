@@ -19,7 +19,7 @@ import com.brivalor.service.object.NotificationMessage;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.customUI.BaseToolbarFragment;
 import com.brivalor.ui.util.FragmentSwitcher;
-import com.brivalor.ui.util.ShareTextUtil;
+import com.brivalor.ui.util.ShareUtils;
 import com.brivalor.ui.util.WebBrowserUtil;
 import com.brivalor.ui.util.protocol.KKProtocol;
 
@@ -86,7 +86,7 @@ public abstract class NotificationBaseFragment extends BaseToolbarFragment {
 						}
 					} else if ("share".equals(button.type)) {
 						String shareTitle = "#" + notification.eventInfo.title + " #BRIVALOR";
-						ShareTextUtil.share(getActivity(), shareTitle, button.link);
+						ShareUtils.shareText(getActivity(), shareTitle, button.link);
 
 					} else if ("portal".equals(button.type)) {
 						FragmentSwitcher.replaceFragment(

@@ -21,7 +21,7 @@ import com.brivalor.service.util.MembershipUtils;
 import com.brivalor.service.util.SessionErrorHelper;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.customUI.BaseDialogFragment;
-import com.brivalor.ui.util.ShareTextUtil;
+import com.brivalor.ui.util.ShareUtils;
 import com.nispok.snackbar.Snackbar;
 import com.nispok.snackbar.SnackbarManager;
 import com.tortenia.brivalor.android.R;
@@ -160,7 +160,7 @@ public class TrackListDialog extends BaseDialogFragment {
             // 100" the message becomes "Top 100 - #BRIVALOR".
             if (!TextUtils.isEmpty(getArguments().getString("share_url"))) {
                 String message = getArguments().getString("title") + " - #BRIVALOR";
-                ShareTextUtil.shareText(getActivity(), message, getArguments().getString("share_url"));
+                ShareUtils.shareText(getActivity(), message, getArguments().getString("share_url"));
             }
         }
     };

@@ -2,7 +2,7 @@ package com.brivalor.ui.listener
 
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
-import playback.TrackEventAdapter
+import app.playback.listener.TrackEventAdapter
 import com.brivalor.service.`object`.Track
 import com.tortenia.brivalor.android.AppResources
 import java.lang.ref.WeakReference

@@ -7,7 +7,7 @@ import androidx.appcompat.R
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.brivalor.api.base.BRIVALORUrl
-import com.brivalor.library.dialog.AlertDialog
+import com.brivalor.library.dialog.DialogBuilder
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.ResourceIds
 import com.brivalor.service.controller.EventLogController
@@ -212,7 +212,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
                 buttonContinue.setOnClickListener { onVisitorTrialClick(it) }
             }
             KKApp.dialogQueue.addDialog(
-                AlertDialog.Builder(ResourceIds.ViewIds.notification_visitor_registration_while_playing_pop_up)
+                DialogBuilder.AlertBuilder(ResourceIds.ViewIds.notification_visitor_registration_while_playing_pop_up)
                     .setTheme(R.style.Theme_AppCompat_DayNight_NoActionBar)
                     .setCustomView(view.root)
                     .setIcon(ContextCompat.getDrawable(fragmentActivity, ResourceIds.Drawables.bg_border_white_rounded_10dp))
@@ -273,7 +273,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
                 buttonNextTime.setOnClickListener { onVisitorPremiumSkipClick(it) }
             }
             KKApp.dialogQueue.addDialog(
-                AlertDialog.Builder(ResourceIds.ViewIds.notification_visitor_premium_registration_while_playing_pop_up)
+                DialogBuilder.AlertBuilder(ResourceIds.ViewIds.notification_visitor_premium_registration_while_playing_pop_up)
                     .setTheme(R.style.Theme_AppCompat_DayNight_NoActionBar)
                     .setCustomView(view.root)
                     .setIcon(ContextCompat.getDrawable(fragmentActivity, ResourceIds.Drawables.bg_border_white_rounded_10dp))
@@ -350,7 +350,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
                 buttonCancel.setOnClickListener { onVisitorUnauthorizedSkipClick(it) }
             }
             KKApp.dialogQueue.addDialog(
-                AlertDialog.Builder(ResourceIds.ViewIds.notification_visitor_registration_unauthorized_function_pop_up)
+                DialogBuilder.AlertBuilder(ResourceIds.ViewIds.notification_visitor_registration_unauthorized_function_pop_up)
                     .setTheme(R.style.Theme_AppCompat_DayNight_NoActionBar)
                     .setCustomView(view.root)
                     .setIcon(ContextCompat.getDrawable(fragmentActivity, ResourceIds.Drawables.bg_border_white_rounded_10dp))
@@ -405,7 +405,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
                 buttonNextTime.setOnClickListener { onVisitorPremiumUnauthorizedSkipClick(it) }
             }
             KKApp.dialogQueue.addDialog(
-                AlertDialog.Builder(ResourceIds.ViewIds.notification_visitor_premium_registration_unauthorized_function_pop_up)
+                DialogBuilder.AlertBuilder(ResourceIds.ViewIds.notification_visitor_premium_registration_unauthorized_function_pop_up)
                     .setTheme(R.style.Theme_AppCompat_DayNight_NoActionBar)
                     .setCustomView(view.root)
                     .setIcon(ContextCompat.getDrawable(fragmentActivity, ResourceIds.Drawables.bg_border_white_rounded_10dp))
@@ -542,7 +542,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
     private fun showExpiredMembershipReminder(factory: BRIVALORDialogRunnableFactory) {
         if (factory.currentSession.isActive && KKApp.activity != null && MembershipUtils.enableFreeTrial) {
             KKApp.dialogQueue.addDialog(
-                AlertDialog.Builder(ResourceIds.ViewIds.notification_free_trial_promotion)
+                DialogBuilder.AlertBuilder(ResourceIds.ViewIds.notification_free_trial_promotion)
                     .setFragmentClassName(ExpiredMembershipReminderDialogFragment::class.java.name)
                     .setTheme(1)
                     .build()

@@ -5,7 +5,7 @@ import app.format.ArtistRoleFormatter
 import app.media.Song1Result
 import entity.Song1ApiEntity
 import app.song.SongFullEntity
-import app.song.SongShareEntity
+import app.song.Song1ShareEntity as SongShareEntity
 import com.google.gson.Gson
 import com.brivalor.api.base.ApiRequest
 import com.brivalor.service.`object`.Track

@@ -49,7 +49,7 @@ class RunwayPagerAdapter extends PagerAdapter implements IndicatorProvider {
 	}
 
 	@Override
-	public int getIndicatorRes(int position) {
+	public int getIndicatorIconRes(int position) {
 		return AppResources.Drawable2.selector_ic_runway_indicator;
 	}
 

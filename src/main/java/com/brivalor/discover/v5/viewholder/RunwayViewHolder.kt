@@ -90,7 +90,7 @@ class RunwayViewHolder private constructor(
         binding.runway.removeOnPageChangeListener(pageChangeListener)
         binding.runway.addOnPageChangeListener(pageChangeListener)
         binding.indicator.setPageCount(adapter.cardCount)
-        binding.indicator.setIconAdapter(adapter, adapter.cardCount)
+        binding.indicator.setAdapter(adapter, adapter.cardCount)
         // Maps a looped page index to a card index, e.g. page 7 with 3 cards marks dot 1.
         binding.indicator.setCurrentItem(lastPositionMap[position] % adapter.cardCount)
     }

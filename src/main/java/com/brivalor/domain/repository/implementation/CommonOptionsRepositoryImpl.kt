@@ -25,24 +25,24 @@ class CommonOptionsRepositoryImpl(
     /**
      * Every emitted result with a fallback is cached while it passes through.
      */
-    override fun fetchCommonOptions(sid: String): Flow<CommonOptionsResult> = commonOptionsRemoteDataSource
+    override fun getUserStats(sid: String): Flow<CommonOptionsResult> = commonOptionsRemoteDataSource
         .getUserStats(sid, systemAttributeHandler.getDeviceModel())
         .onEach {
             // Results without a fallback leave the cached value untouched, unlike the save in
-            // fetchAdFallback.
-            it.adFallbackOrNull?.let { adFallback ->
+            // getUserSummary.
+            it.adFallback?.let { adFallback ->
                 commonOptionsLocalDataSource.saveGroupInfo(adFallback)
             }
         }.flowOn(Dispatchers.IO)
 
     // Uses the cached fallback when present, otherwise fetches the common options and caches their fallback.
-    override fun fetchAdFallback(sid: String): Flow<CardContent> = commonOptionsLocalDataSource
+    override fun getUserSummary(sid: String): Flow<CardContent> = commonOptionsLocalDataSource
         .observeGroupInfo()
         .flatMapMerge { adFallback ->
             adFallback?.let {
                 flowOf(adFallback)
-            } ?: fetchCommonOptions(sid).map {
-                val fallbackContent = it.adFallbackOrNull
+            } ?: getUserStats(sid).map {
+                val fallbackContent = it.adFallback
                 // The cache is written before the null check, so a response without a fallback
                 // still overwrites it, with null.
                 commonOptionsLocalDataSource.saveGroupInfo(fallbackContent)

@@ -18,7 +18,7 @@ class GptPlaylistRepositoryImpl(
     private val settingsPref: UserPreferences
 ): SearchRepository {
 
-    override fun addTracksToNewPlaylist(title: String, trackIds: List<String>): Flow<Playlist> {
+    override fun observeResults(title: String, trackIds: List<String>): Flow<Playlist> {
         // Ids that do not resolve to songs are left out of trackList.
         val songs = songRemoteRepository.getSongsByIds(trackIds, 1)
         return songs.map {

@@ -93,7 +93,7 @@ class LanriVexRepositoryImpl(
      * Only the history stream is moved to dispatcherIO; the other observe methods run in the
      * collector's context.
      */
-    override fun observeHistory(channelId: String, take: Int?): Flow<List<ChannelProgram>> {
+    override fun fetchBroadcastHistoryInfo(channelId: String, take: Int?): Flow<List<ChannelProgram>> {
         return broadcastHistoryRemoteDataSource
             .observeHistory(channelId, take)
             .flowOn(dispatcherIO)

@@ -29,20 +29,20 @@ class OAuthRepositoryImpl(
      * Returns null when no device code is cached, when the token request fails, or when the server
      * returns an empty token.
      */
-    override suspend fun fetchAccessToken(): String? {
+    override suspend fun requestQrCode(): String? {
         val deviceCode = tokenFlow.value?.deviceCode
         return deviceCode?.let { requestAccessToken(it) }
             ?.takeIf { it.isNotEmpty() }
     }
 
-    override suspend fun getOAuth2DeviceCode(nowMillis: Long): Result2<QrLoginRepository.LoginWithQrCode> {
+    override suspend fun requestLoginWithQrCode(nowMillis: Long): Result2<QrLoginRepository.LoginWithQrCode> {
         val code = tokenFlow.value
         // A cached code is reused only while its expiry is strictly later than nowMillis;
         // otherwise it is dropped and a new one is requested.
         return if (code != null && code.expiresAt > nowMillis) {
             Result2.Success(code)
         } else {
-            // Cleared first, so a failed request leaves no expired code for fetchAccessToken to
+            // Cleared first, so a failed request leaves no expired code for requestQrCode to
             // poll with.
             tokenFlow.value = null
             getDeviceCode()
@@ -68,12 +68,12 @@ class OAuthRepositoryImpl(
                         }
 
                         val token = QrLoginRepository.LoginWithQrCode(
-                            qrCodeUrl = formattedUrl,
+                            qrCode = formattedUrl,
                             expiresAt = System.currentTimeMillis() + expiresIn * 1000,
                             deviceCode = result.deviceCode ?: ""
                         )
 
-                        // Cached before resuming, so a later fetchAccessToken call already sees
+                        // Cached before resuming, so a later requestQrCode call already sees
                         // this device code.
                         tokenFlow.value = token
                         continuation.resume(Result2.Success(token))

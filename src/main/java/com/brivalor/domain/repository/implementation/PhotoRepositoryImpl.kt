@@ -12,14 +12,14 @@ class PhotoRepositoryImpl(
     private val logger: Logger2,
 ) : RecommendRepository {
 
-    override fun fetchUserPhotoInfo(after: String): Flow<UserPhotoInfo> =
+    override fun observeRecommended(after: String): Flow<UserPhotoInfo> =
         photoRemoteDataSource.fetchUserPhotoInfo(after)
             .catch {
                 logger.error(it.message)
                 emit(UserPhotoInfo(emptyList(), null))
             }
 
-    override fun deleteUserPhoto(msno: String, photoId: String): Flow<Unit> =
+    override fun refreshFeed(msno: String, photoId: String): Flow<Unit> =
         photoRemoteDataSource.deleteUserPhoto(msno, photoId)
             .catch { throwable ->
                 // Only a NullPointerException is treated as a completed delete
@@ -30,7 +30,7 @@ class PhotoRepositoryImpl(
                 emit(Unit)
             }
 
-    override fun fetchUserPhotoInfo(msno: String, pageCount: Int): Flow<UserPhotoInfo> =
+    override fun observePage(msno: String, pageCount: Int): Flow<UserPhotoInfo> =
         photoRemoteDataSource.fetchUserPhotoInfo(msno, pageCount)
             .catch {
                 // Same fallback as the other fetch: log, then emit the empty result.

@@ -16,21 +16,21 @@ class ReminderRepositoryImpl(
     private val reminderRemoteDataSource: ReminderRemoteDataSource
 ) : PlaybackRepository {
     /**
-     * Shared list behind observeQueue; it stays empty until loadReminder is collected.
+     * Shared list behind observeQueue; it stays empty until getPlaybackState is collected.
      */
     private val reminders = MutableStateFlow<List<ReminderInfo>>(emptyList())
 
-    override fun updateReminder(reminderInfo: ReminderInfo, timestamp: Long): Flow<Boolean> {
-        return reminderRemoteDataSource.updateReminder(reminderInfo.idValue, timestamp)
+    override fun scheduleReminder(reminderInfo: ReminderInfo, timestamp: Long): Flow<Boolean> {
+        return reminderRemoteDataSource.updateReminder(reminderInfo.id, timestamp)
     }
 
-    override fun loadReminder(): Flow<Unit> {
+    override fun getPlaybackState(): Flow<Unit> {
         val source = reminderRemoteDataSource.observeReminders()
         // Cold flow: every collection starts a fresh collection of observeReminders.
         return ReminderFlow(source, this)
     }
 
-    override fun removeReminders(id: Int): Flow<Unit> {
+    override fun getPlaybackStateByIndex(id: Int): Flow<Unit> {
         return flow {
             // Only the first reminder with a matching id is removed; an unknown id leaves the
             // contents unchanged.

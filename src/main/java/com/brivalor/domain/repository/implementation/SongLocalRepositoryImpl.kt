@@ -21,7 +21,7 @@ class SongLocalRepositoryImpl(
      * The lookup is keyed by the user's accept-content language, so one track can have a separate
      * cache entry per language.
      */
-    override fun getLyrics(trackId: Long): Flow<Lyrics?> {
+    override fun getShareInfo(trackId: Long): Flow<Lyrics?> {
         return flow {
             // Cached lyrics with no lines count as absent, so a cache miss and an empty entry both
             // emit null.

@@ -18,7 +18,7 @@ import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.util.JNITools
 import com.brivalor.ui.KKApp
-import app.song.SongListEntity
+import app.song.Song2Entity as SongListEntity
 import app.song.Song2FullEntity
 import app.song.Song2ShareEntity
 import app.media.AudioLoudnessInfo
@@ -165,7 +165,7 @@ class SongRemoteRepositoryImpl(
     private fun buildSyncedSongList(songListEntity: SongListEntity): Song2Result {
         val result = Song2Result()
 
-        songListEntity.songsValue?.let { songs ->
+        songListEntity.songs?.let { songs ->
             songs.forEach { entityJSON ->
                 // fill track with song entity
                 val trackItem = Track()
@@ -182,7 +182,7 @@ class SongRemoteRepositoryImpl(
             }
         }
         // check not-found songs
-        songListEntity.notFoundValue?.let { notFoundIds ->
+        songListEntity.notFound?.let { notFoundIds ->
             result.unAuthIdList.addAll(notFoundIds)
         }
         // Tracks are registered before the unauthorized IDs are added and applied. Only this
@@ -195,7 +195,7 @@ class SongRemoteRepositoryImpl(
 
     private fun buildSongList(songListEntity: SongListEntity): Song2Result {
         val result = Song2Result()
-        songListEntity.songsValue?.let { songs ->
+        songListEntity.songs?.let { songs ->
             songs.forEach { entityJSON ->
                 // fill track with song entity
                 val songEntity = gson.fromJson(entityJSON, Song2ShareEntity::class.java)
@@ -209,7 +209,7 @@ class SongRemoteRepositoryImpl(
             }
         }
         // check not-found songs
-        songListEntity.notFoundValue?.let { notFoundIds ->
+        songListEntity.notFound?.let { notFoundIds ->
             result.unAuthIdList.addAll(notFoundIds)
         }
         return result

@@ -23,7 +23,7 @@ class UserRepositoryImpl(private val kkUser: UserInfo, private val userRemoteDat
      * Compares against the signed-in user's msno. This takes a Long while the other calls take a
      * String id.
      */
-    override fun isCurrentUser(msno: Long): Boolean = msno == kkUser.msno
+    override fun isStale(msno: Long): Boolean = msno == kkUser.msno
 
     override fun observeFollowStatus(msno: String): Flow<UserProfile> = userRemoteDataSource.followStatus(msno).flowOn(dispatcherIO)
 
@@ -31,7 +31,7 @@ class UserRepositoryImpl(private val kkUser: UserInfo, private val userRemoteDat
      * catch sees only upstream errors. After it emits its single fallback value the flow
      * completes, and values emitted before the error pass through unchanged.
      */
-    override fun unFollowUser(msno: String): Flow<Boolean> {
+    override fun observeFollowing(msno: String): Flow<Boolean> {
         // A NullPointerException counts as success; other errors are logged and reported as failure.
         return userRemoteDataSource.unfollowUser(msno).catch { cause ->
             if (cause is NullPointerException) emit(true)
@@ -47,7 +47,7 @@ class UserRepositoryImpl(private val kkUser: UserInfo, private val userRemoteDat
         return userRemoteDataSource.getFollowingArtists(msno, limit, offset).flowOn(dispatcherIO)
     }
 
-    override fun followUser(msno: String): Flow<Boolean> {
+    override fun observeUserFollowed(msno: String): Flow<Boolean> {
         // A NullPointerException counts as success; other errors are logged and reported as failure.
         return userRemoteDataSource.userFollowStatus(msno).catch { cause ->
             if (cause is NullPointerException) emit(true)

@@ -11,7 +11,7 @@ class WearLoginRepositoryImpl(private val loginController: PlaybackService) : Pl
     /**
      * Read through to stateFlow on every access; nothing is cached here.
      */
-    override val state: SharedFlow<PlaybackService.PlaybackState> get() = loginController.stateFlow
+    override fun observeState(): SharedFlow<PlaybackService.PlaybackState> = loginController.stateFlow
 
     override fun pause() {
         KKDebug.info(TAG, "[ Logout ]")

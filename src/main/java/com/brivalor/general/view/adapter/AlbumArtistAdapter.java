@@ -80,8 +80,8 @@ public class AlbumArtistAdapter extends LoadMoreAdapter {
         LoadMoreViewHolder loadMoreViewHolder = (LoadMoreViewHolder)viewHolder;
         // Loading text and background are shown one at a time: loading text while more items
         // remain, background once the list is complete.
-        loadMoreViewHolder.loadingText.setVisibility(!hasMoreItems ? View.GONE : View.VISIBLE);
-        loadMoreViewHolder.backgroundView.setVisibility(hasMoreItems ? View.GONE : View.VISIBLE);
+        loadMoreViewHolder.progressView.setVisibility(!hasMoreItems ? View.GONE : View.VISIBLE);
+        loadMoreViewHolder.messageView.setVisibility(hasMoreItems ? View.GONE : View.VISIBLE);
     }
 
     @Override

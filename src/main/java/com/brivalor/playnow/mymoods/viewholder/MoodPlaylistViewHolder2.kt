@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.home.PlayNow
+import app.home.HomeState as PlayNow
 import com.brivalor.service.ResourceIds
 import com.brivalor.service.image.GlideImageLoader
 import com.tortenia.brivalor.android.databinding.ItemPlaynowMoodPlaylistCardBinding

@@ -9,7 +9,7 @@ import androidx.collection.SparseArrayCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.home.PlayNow
+import app.home.HomeState as PlayNow
 import com.google.android.material.tabs.TabLayout
 import com.brivalor.playnow.adapter.PlayNowAdapterListener
 import com.brivalor.playnow.mymoods.adapter.MyMoodsListAdapter

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.brivalor.domain.usecase.MoodUseCase
 
-import model.MoodContent.SelectableMoodPlaylistItem
+import app.home.HomeState.SelectableMoodPlaylistItem
 
 import java.util.Collections
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import model.MoodItem.SelectableMoodPlaylistItem
+import app.home.HomeState.SelectableMoodPlaylistItem
 
 class MyMoodsNewCategoryViewModel(
     private val useCase: MoodUseCase

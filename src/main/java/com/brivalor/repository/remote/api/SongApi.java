@@ -20,7 +20,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import song.AlternativeSongEntity;
-import app.song.SongListEntity;
+import app.song.Song2Entity;
 
 @DomainUrl(domainUrlType = ApiService.DS)
 public interface SongApi {
@@ -30,7 +30,7 @@ public interface SongApi {
      */
     final class SongApiDefaults {
 
-        public static Flow<ResponseWithStatus<SongListEntity>> fetchSongs(SongApi instance, String ids, String fields, Map<String, String> headers, int i, Object obj) {
+        public static Flow<ResponseWithStatus<Song2Entity>> fetchSongs(SongApi instance, String ids, String fields, Map<String, String> headers, int i, Object obj) {
             if (obj == null) {
                 if ((i & 4) != 0) {
                     headers = RequestHeaders.INSTANCE.emptyHeaders();
@@ -60,7 +60,7 @@ public interface SongApi {
     @FormUrlEncoded
     @NotNull
     @CipherType(cipherType = 0)
-    Flow<ResponseWithStatus<SongListEntity>> fetchSongs(@Field("ids") @NotNull String ids, @Field("fields") @NotNull String fields, @HeaderMap @NotNull Map<String, String> headers);
+    Flow<ResponseWithStatus<Song2Entity>> fetchSongs(@Field("ids") @NotNull String ids, @Field("fields") @NotNull String fields, @HeaderMap @NotNull Map<String, String> headers);
 
     @GET("/v2/song/{songId}/alternative-song")
     @NotNull

@@ -687,7 +687,7 @@ object ActionDialogUtils : KoinComponent {
             shareContentBuilder.setBackgroundColorList(it)
         }
 
-        shareContent.attributionUrl?.let {
+        shareContent.attributionLinkUrl?.let {
             shareContentBuilder.setAttributionLink(it)
         }
         return shareContentBuilder.build()
@@ -710,7 +710,7 @@ object ActionDialogUtils : KoinComponent {
             intent.putExtra("bottom_background_color", it.getOrNull(1))
         }
 
-        shareContent.attributionUrl?.let {
+        shareContent.attributionLinkUrl?.let {
             intent.putExtra("content_url", it)
         }
 

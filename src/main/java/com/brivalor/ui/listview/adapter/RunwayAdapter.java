@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import com.brivalor.library.network.api.RunwayListAPI;
 import com.brivalor.toolkit.image.KKImageManager;
 import com.brivalor.toolkit.listview.adapter.InfiniteViewPagerAdapter;
-import com.brivalor.ui.viewPagerIndicator.IconPagerAdapter;
+import com.brivalor.ui.viewPagerIndicator.IndicatorProvider;
 import com.tortenia.brivalor.android.R;
 
 import java.util.ArrayList;
 
-public class RunwayAdapter extends InfiniteViewPagerAdapter implements IconPagerAdapter {
+public class RunwayAdapter extends InfiniteViewPagerAdapter implements IndicatorProvider {
 	private Activity activity;
 	private KKImageManager imageManager;
 	
@@ -45,7 +45,7 @@ public class RunwayAdapter extends InfiniteViewPagerAdapter implements IconPager
 	}
 
 	@Override
-	public int getIconResId(int index) {
+	public int getIndicatorIconRes(int index) {
 		// Every page uses the same selector drawable as its indicator icon, whatever the index.
 		return R.drawable.selector_icon_runway_indicator;
 	}

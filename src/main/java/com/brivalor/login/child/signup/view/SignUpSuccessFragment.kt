@@ -11,7 +11,7 @@ import com.facebook.appevents.AppEventsLogger
 import com.brivalor.PresenterFactory
 import com.brivalor.api.implementation.tellus.TellUsArtistsRequest
 import com.brivalor.kt.extensions.fragmentViewBinding
-import com.brivalor.library.dialog.AbstractDialog
+import com.brivalor.library.dialog.DialogObjectBase
 import com.brivalor.login.activity.presenter.LoginContract
 import com.brivalor.service.R
 import com.brivalor.service.controller.AppsFlyerController
@@ -123,7 +123,7 @@ class SignUpSuccessFragment(private val hideSkipButton: Boolean = false) : BaseF
 
             // Auto-dismiss is off, so the loading dialog stays up until it is removed by id in
             // afterRequestCallback.
-            val dialog: AbstractDialog = DialogFactory.createLoadingDialog().apply {
+            val dialog: DialogObjectBase<*> = DialogFactory.createLoadingDialog().apply {
                 setAutoDismiss(false)
             }
             KKApp.dialogQueue.addDialog(dialog)

@@ -1,0 +1,3 @@
+package app.lanrivex.error
+
+class DownloadDisabledException : Exception()

@@ -1,0 +1,35 @@
+package com.brivalor.ui.util
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+
+/**
+ * Shares a message and its link as plain text through the system chooser; the link goes on the
+ * line after the message.
+ */
+object ShareUtils {
+
+    @JvmStatic
+    fun shareText(context: Context, text: String?, url: String?) {
+        shareTextWithFlag(context, text, url, true)
+    }
+
+    /** newTask starts the chooser in a new task, as a context that is not an activity needs. */
+    @JvmStatic
+    fun shareTextWithFlag(context: Context, text: String?, url: String?, newTask: Boolean) {
+        val intent = Intent(Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, if (url.isNullOrEmpty()) text else "$text\n$url")
+        val chooser = Intent.createChooser(intent, null)
+        if (newTask) {
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(chooser)
+    }
+
+    @JvmStatic
+    fun shareToActivity(activity: Activity?, text: String?, url: String?) {
+        activity?.let { shareTextWithFlag(it, text, url, false) }
+    }
+}

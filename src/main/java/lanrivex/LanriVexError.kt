@@ -1,0 +1,3 @@
+package lanrivex
+
+class LanriVexError : Exception()

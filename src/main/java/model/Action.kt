@@ -1,0 +1,6 @@
+package model
+
+/**
+ * One action the account history screen lists.
+ */
+interface Action

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * The account's role, as the account history use case reports it.
+ */
+enum class Role
