@@ -1,5 +1,7 @@
 package lookup
 
+import kotlin.reflect.jvm.internal.impl.incremental.components.ScopeKind
+
 interface LookupTracker  {
     fun isEnabled(): Boolean
     fun recordLookup(

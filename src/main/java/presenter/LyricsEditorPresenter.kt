@@ -212,14 +212,14 @@ class LyricsEditorPresenter(
         logAction("I")
     }
 
-    fun adjustTime(time: Long, type: LyricsEditorAdapter.AdjustType) {
+    fun adjustTime(time: Long, type: LyricsEditorAdapter.UiEvent) {
         BRIVALORService.getOrCreatePlayer()?.let {
             it.seekTo(time)
             if (it.playerType == 2) {
                 it.play()
             }
         }
-        logAction(if (type == LyricsEditorAdapter.AdjustType.DECREASE) "E" else "F")
+        logAction(if (type == LyricsEditorAdapter.UiEvent.DECREASE) "E" else "F")
     }
 
     fun setLyricsText(text: String, track: Track) {
@@ -233,7 +233,7 @@ class LyricsEditorPresenter(
                 this.startTime = -1
             }
         }.map {
-            LyricsEditorAdapter.Item(it)
+            LyricsEditorAdapter.LyricsItem(it)
         }.toMutableList()
         currentIndex = 0
         maxIndex = list.lastIndex
@@ -328,7 +328,7 @@ class LyricsEditorPresenter(
             val list = CacheUtils.readLyricsTmpList(it.id, user.getBirthday())
             if (list != null) {
                 val adapterList = list.map {
-                    LyricsEditorAdapter.Item(it)
+                    LyricsEditorAdapter.LyricsItem(it)
                 }.toMutableList()
                 maxIndex = adapterList.lastIndex
                 // Resumes at the first untimed line; if all are timed, maxIndex + 1 marks the list

@@ -20,11 +20,11 @@ data class DataItem(@SerializedName("duration") val duration: Long? = null,
      */
     fun toPlaybackInfo(): ChannelProgram {
         return ChannelProgram(
-                programId = id ?: "",
-                programName = name ?: "",
+                songId = id ?: "",
+                songName = name ?: "",
                 albumId = album?.id ?: "",
                 albumName = album?.name ?: "",
-                artwork = album?.coverUrl ?: "",
+                coverUrl = album?.coverUrl ?: "",
                 artistId = artist?.id ?: "",
                 artistName = artist?.name ?: "",
                 startedAt = startedAt ?: 0

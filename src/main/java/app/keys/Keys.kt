@@ -1,6 +1,7 @@
 package app.keys
 
 import java.util.Locale
+import org.koin.core.qualifier.Qualifier as StringValue
 
 fun stringKey(name: String): StringKey = StringKey(name)
 

@@ -1,5 +1,7 @@
 package app.keys
 
+import org.koin.core.qualifier.Qualifier as StringValue
+
 /**
  * As a data class, equality and hash come from value alone.
  */

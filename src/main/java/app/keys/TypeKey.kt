@@ -2,6 +2,7 @@ package app.keys
 
 import app.koin.ext.className
 import kotlin.reflect.KClass
+import org.koin.core.qualifier.Qualifier as StringValue
 
 class TypeKey(val type: KClass<*>): StringValue {
     private val key = type.className

@@ -2,7 +2,7 @@ package app.loader;
 
 import androidx.annotation.NonNull;
 
-import app.annotation.ApiMockingEntity;
+import app.annotation.MethodMarker;
 
 /**
  * Delivers its outcome only through the non-null callback's onResult.
@@ -11,7 +11,7 @@ public interface Loader<T> {
     void load(@NonNull Callback<T> callback);
 
     interface Callback<T> {
-        @ApiMockingEntity
+        @MethodMarker
         void onResult(Result<T> result);
     }
 }

@@ -37,7 +37,7 @@ data class ChannelInfo(
     /**
      * Every ChannelInfo reports the fixed item type 3.
      */
-    override fun getItemType(): Int {
+    override fun getViewType(): Int {
         return 3
     }
 }

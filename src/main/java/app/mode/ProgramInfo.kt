@@ -22,7 +22,7 @@ data class ProgramInfo(
     var channelInfo: ChannelInfo? = null,
     var programHostInfo: ProgramHostInfo? = null
 ) : LanriVexItem() {
-    override fun getItemType(): Int {
+    override fun getViewType(): Int {
         // Fixed item type code; every ProgramInfo reports the same value.
         return 6
     }

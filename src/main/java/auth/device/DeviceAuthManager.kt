@@ -55,7 +55,7 @@ class DeviceAuthManager {
 
         fun onDeviceCodeFailed(deviceCode: String)
 
-        fun onTokenReceived(result: DeviceCodeApi.DeviceCodeResult)
+        fun onTokenReceived(result: DeviceCodeApi.ApiResult)
 
         fun onTokenFailed()
     }

@@ -33,8 +33,8 @@ open class PodcastArticleEntity {
         return PodcastArticleItemInfo(
             id = id ?: "",
             title = title,
-            imageUrlTemplate = image?.url,
-            actions = actions?.map { it.toModel() }?.toMutableList()
+            image = image?.url,
+            action = actions?.map { it.toModel() }?.toMutableList()
         )
     }
 }

@@ -2,7 +2,7 @@ package discover.featured
 
 import app.card.FeaturedInfo
 import app.listener.PagerCallback
-import com.brivalor.discover.model.ApiDiscoverUseCase
+import com.brivalor.discover.model.DiscoverUseCase as ApiDiscoverUseCase
 import com.brivalor.discover.model.page.DiscoverTab
 import com.brivalor.discover.presenter.DiscoverPresenter
 import com.brivalor.domain.usecase.DiscoverUseCase

@@ -76,7 +76,7 @@ class PodcastFactory {
          * A missing author or name yields an empty author name.
          */
         private fun mapCategory(entity: NamedItem?) = PodcastAuthorInfo (
-            authorName = entity?.name ?: ""
+            name = entity?.name ?: ""
         )
 
         /**
@@ -161,7 +161,7 @@ class PodcastFactory {
             info.audio = entity?.audio
             info.image = entity?.image
             info.imageInfo = PhotoUrl(entity?.imageInfo)
-            info.isExplicit = entity?.explicit ?: false
+            info.explicit = entity?.explicit ?: false
             info.publishedAt = entity?.publishedAt ?: 0
             info.hasPlaylist = entity?.hasPlaylist ?: false
             info.hasTranscript = entity?.hasTranscript ?: false
@@ -214,12 +214,12 @@ class PodcastFactory {
             val itemList = mutableListOf<PodcastFeaturedItemInfo>()
             list?.forEach { bannerItem ->
                 itemList.add(PodcastFeaturedItemInfo(
-                    articleId = bannerItem.id ?: "",
+                    id = bannerItem.id ?: "",
                     title = bannerItem.title,
                     subtitle = bannerItem.subtitle,
-                    imageUrl = bannerItem.image,
-                    uri = bannerItem.action ?: "",
-                    promotionType = type ?: ""
+                    image = bannerItem.image,
+                    action = bannerItem.action ?: "",
+                    type = type ?: ""
                 ))
             }
             return itemList

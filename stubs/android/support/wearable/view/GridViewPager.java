@@ -11,4 +11,9 @@ public class GridViewPager extends ViewPager {
     public GridViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    // Pages sit side by side, so only the column margin separates them.
+    public void setPageMargins(int rowMargin, int columnMargin) {
+        setPageMargin(columnMargin);
+    }
 }

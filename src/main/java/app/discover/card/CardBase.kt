@@ -34,7 +34,7 @@ abstract class CardBase(
      * Adds this card's contentType to the criteria.
      */
     override fun apply(criteria: BehaviorCriteria): BehaviorCriteria {
-        return criteria.contentType(contentType)
+        return criteria.setContentType(contentType)
     }
 
     /**

@@ -11,14 +11,14 @@ class RunwayCard(entity: RunwayEntity) : CardBase(entity) {
     var action: PhotoUrl = PhotoUrl()
 
     init {
-        entity.data?.let {
-            setLink(it.link)
+        entity.contentInfo?.let {
+            link = it.id
             title = it.title
             // Without a photo, action stays the default empty PhotoUrl.
-            it.photo?.let { p -> action = PhotoUrl(p) }
+            it.cover?.let { p -> action = PhotoUrl(p) }
             applyActions(it.actions)
         }
     }
 
-    override val isPlayable: Boolean get() = true
+    override fun isPlayable(): Boolean = true
 }

@@ -10,7 +10,7 @@ class TrackCard(entity: TrackEntity) : CardBase(entity) {
 
     init {
         entity.data?.let {
-            setLink(it.link)
+            link = it.link
             title = it.title
             // The entry duration is scaled by 1000, so 215 is stored as 215000.
             duration = it.duration * 1000L

@@ -1,7 +1,7 @@
 package app.eventlog.builders
 
 import com.brivalor.discover.model.card.DiscoverCard
-import com.brivalor.discover.model.card.isEventCard
+import com.brivalor.discover.model.card.PlayableCard
 import com.brivalor.discover.model.page.Capsule
 import com.brivalor.discover.model.page.DiscoverTab
 import com.brivalor.service.`object`.RunwayData
@@ -75,7 +75,7 @@ class DiscoverEventLogBuilder(screenName: String? = "Discover") : KKEventLogBuil
      */
     fun addCardInfo(tab: DiscoverTab?, capsule: Capsule?, card: DiscoverCard?, order: Int): DiscoverEventLogBuilder {
         addItemDetails(card)
-        if (card != null && (card.isEventCard || card.cardType == 6)) {
+        if (card != null && (PlayableCard.isEventCard(card) || card.cardType == 6)) {
             setPlaylistName(card.subtitle)
         }
         addCardOrder(order)

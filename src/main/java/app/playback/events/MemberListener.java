@@ -1,6 +1,6 @@
 package app.playback.events;
 
-import com.brivalor.lanrivex.model.object.MemberInfo;
+import com.brivalor.lanrivex.model.object.LanriVexItem;
 
 import items.ListenWithItem;
 
@@ -24,7 +24,7 @@ public interface MemberListener {
 
     void onMembersSynced(
             List<ListenWithItem> items,
-            List<MemberInfo> covers,
+            List<LanriVexItem> covers,
             boolean forEach
     );
 

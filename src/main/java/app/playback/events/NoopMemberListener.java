@@ -1,6 +1,6 @@
 package app.playback.events;
 
-import com.brivalor.lanrivex.model.object.MemberInfo;
+import com.brivalor.lanrivex.model.object.LanriVexItem;
 
 import items.ListenWithItem;
 
@@ -33,7 +33,7 @@ public class NoopMemberListener implements MemberListener {
      * The names differ from MemberListener's, since overrides match by parameter types only.
      */
     @Override
-    public void onMembersSynced(List<ListenWithItem> members, List<MemberInfo> items, boolean isOnline) {
+    public void onMembersSynced(List<ListenWithItem> members, List<LanriVexItem> items, boolean isOnline) {
     }
 
     @Override

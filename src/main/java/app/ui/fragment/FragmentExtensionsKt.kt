@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentTransaction
 import org.koin.android.ext.android.getKoin
+import org.koin.androidx.fragment.android.KoinFragmentFactory
 import org.koin.core.scope.Scope
 
 /**

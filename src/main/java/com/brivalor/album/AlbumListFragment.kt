@@ -507,10 +507,10 @@ class AlbumListFragment :
     }
 
     private fun setupToolbar(view: View) {
-        toolbarController = initMainToolbarMenus(view.findViewById<Toolbar>(R.id.toolbar))
+        toolbarController = initToolbar(view.findViewById<Toolbar>(R.id.toolbar))
             .setTitle(arguments?.getString(TITLE_KEY) ?: "")
             .setBackClickListener(this::popBackStackOnClick)
-            .decorate(themeFactory)
+            .setCallback(themeFactory)
         setupAppBarBehavior(view)
     }
 

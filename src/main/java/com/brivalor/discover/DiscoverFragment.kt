@@ -19,6 +19,7 @@ import com.brivalor.discover.adapter.DiscoverPagerAdapter
 import com.brivalor.discover.model.DiscoverUseCase
 import com.brivalor.discover.model.page.DiscoverTab
 import com.brivalor.discover.presenter.DiscoverPresenter
+import com.brivalor.discover.v5.podcast.fragment.PodcastChartFragment
 import com.brivalor.fixedwindow.FixedWindowViewModel
 import com.brivalor.kt.extensions.launchAndCollect
 import com.brivalor.kt.extensions.launchAndCollectRepeatOnLifecycle
@@ -229,7 +230,7 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.DiscoverView, Offline
 		presenter.uiEvents.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
 			when (it) {
 				is DiscoverPresenter.ViewEvent.IdleEvent -> hideHandCursor()
-				is DiscoverPresenter.ViewEvent.ErrorEvent -> showError(it.code, it.text)
+				is DiscoverPresenter.ViewEvent.Error -> showError(it.errorCode, it.message)
 				is DiscoverPresenter.ViewEvent.LoadingEvent -> showHandCursor()
 			}
 		}
@@ -497,7 +498,7 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.DiscoverView, Offline
 			// Starts with a condition that returns false until a page implementing ScrollCondition
 			// replaces it.
 			behavior.setCondition(AppBarLayoutScrollBehavior.ScrollCondition { false })
-			behavior.setDragCallback(DragCallback())
+			behavior.setDragCallback(PodcastChartFragment.ChartDragCallback())
 			scrollBehavior = behavior
 			appBarLayoutParams.behavior = behavior
 		}

@@ -32,10 +32,10 @@ import com.brivalor.playnow.mymoods.controller.BRIVALORToolbarController
 import com.brivalor.service.R
 import com.brivalor.service.util.LoadingDialogHelper
 import com.brivalor.ui.KKApp
-import com.brivalor.ui.activity.BaseActivity
+import com.brivalor.ui.customUI.BaseActivity
 import com.brivalor.ui.fragment.actiondialog.ActionDialogFragment
 import com.brivalor.ui.`object`.KKAlertBuilder
-import com.brivalor.ui.util.crop.CropHelper
+import com.brivalor.ui.util.crop.CropUtils
 import com.tortenia.brivalor.android.databinding.ActivityFanClubEditPostBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import v4.ClubMembership
@@ -344,8 +344,8 @@ class FanClubEditPostActivity : BaseActivity() {
         ActionDialogFragment.create(
             context = this,
             titleId = R.string.fan_club_edit_post_upload_image,
-            galleryListener = { CropHelper.pickFromGallery(pickImageLauncher) },
-            cameraListener = { CropHelper.captureCamera(this, takePictureLauncher, imageUri) }
+            galleryListener = { CropUtils.pickImage(pickImageLauncher) },
+            cameraListener = { CropUtils.takePicture(takePictureLauncher, imageUri) }
         ).show(supportFragmentManager, TAG)
     }
 
@@ -429,7 +429,7 @@ class FanClubEditPostActivity : BaseActivity() {
             return
         }
         // A successful result with no output URI is still treated as a failure.
-        val croppedUri = CropHelper.getOutput(result.data)
+        val croppedUri = CropUtils.getOutput(result.data)
         if (croppedUri != null) {
             viewModel.onImageCropped(croppedUri)
         } else {
@@ -444,9 +444,8 @@ class FanClubEditPostActivity : BaseActivity() {
             showUploadError(ERROR_CODE_MISSING_SOURCE)
             return
         }
-        CropHelper.cropBuilder(source, destination)
-            .setSize(CROP_SIZE, CROP_SIZE)
-            .build()
+        CropUtils.of(source, destination)
+            .withMaxSize(CROP_SIZE, CROP_SIZE)
             .start(this, cropLauncher)
     }
 

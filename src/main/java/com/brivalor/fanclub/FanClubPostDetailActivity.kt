@@ -32,8 +32,8 @@ import com.brivalor.playnow.mymoods.controller.BRIVALORToolbarController
 import com.brivalor.service.R as ServiceR
 import com.brivalor.service.util.LoadingDialogs
 import com.brivalor.ui.KKApp
-import com.brivalor.ui.activity.BaseActivity
-import com.brivalor.ui.customUI.SpecialStatusMessage
+import com.brivalor.ui.customUI.BaseActivity
+import com.brivalor.ui.customUI.SpecialStatus
 import com.brivalor.ui.fragment.actiondialog.ActionDialogFragment
 import com.tortenia.brivalor.android.R
 import com.tortenia.brivalor.android.databinding.ActivityFanClubPostDetailBinding
@@ -271,7 +271,7 @@ class FanClubPostDetailActivity : BaseActivity() {
      */
     private fun showSpecialStatusMessage() {
         binding.viewSpecialStatusMessage
-            .show(SpecialStatusMessage.noContent())
+            .setStatus(SpecialStatus.empty)
             .setVisibility(View.VISIBLE)
     }
 
@@ -280,8 +280,8 @@ class FanClubPostDetailActivity : BaseActivity() {
      */
     private fun showErrorStatus() {
         binding.viewSpecialStatusMessage
-            .show(SpecialStatusMessage.error())
-            .setOnRetryListener { postDetailViewModel.loadPosts() }
+            .setStatus(SpecialStatus.error)
+            .setButtonClickListener { postDetailViewModel.loadPosts() }
             .setVisibility(View.VISIBLE)
     }
 

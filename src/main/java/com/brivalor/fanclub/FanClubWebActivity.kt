@@ -38,10 +38,10 @@ import com.brivalor.service.controller.PermissionController
 import com.brivalor.service.util.AppVersionUtil
 import com.brivalor.service.util.DarkModeUtil
 import com.brivalor.ui.KKApp
-import com.brivalor.ui.activity.BaseActivity
+import com.brivalor.ui.customUI.BaseActivity
 import com.brivalor.ui.activity.MainActivity
-import com.brivalor.ui.controller.ToolbarController
-import com.brivalor.ui.util.UrlParamBuilder
+import com.brivalor.ui.controller.ToolbarBuilder
+import com.brivalor.ui.util.KKUrlDecorator
 import com.tortenia.brivalor.android.databinding.ActivityFanClubWebBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -76,7 +76,7 @@ class FanClubWebActivity : BaseActivity() {
 
     private lateinit var viewBinding: ActivityFanClubWebBinding
     private var savedWebState: Bundle? = null
-    private val urlBuilder: UrlParamBuilder by inject()
+    private val urlBuilder: KKUrlDecorator by inject()
     private val apiSession: ApiSession by inject()
     private val viewModel: FanClubViewModel by viewModel()
 
@@ -105,9 +105,9 @@ class FanClubWebActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        ToolbarController.of(viewBinding.toolbar)
+        ToolbarBuilder.create(viewBinding.toolbar)
             .setTitle(intent?.getStringExtra(EXTRA_TITLE) ?: "")
-            .setOnBackClickListener {
+            .setBackClickListener {
                 onBackPressed()
             }
     }
@@ -125,7 +125,7 @@ class FanClubWebActivity : BaseActivity() {
         savedWebState?.let {
             viewBinding.webview.restoreState(it)
         }
-        val url = urlBuilder.build(
+        val url = urlBuilder.decorate(
             intent?.getStringExtra(EXTRA_URL) ?: "",
             AbstractMap.SimpleEntry("dark_mode", DarkModeUtil.isDarkMode().toString()),
             AbstractMap.SimpleEntry("kkid", apiSession.kkid)

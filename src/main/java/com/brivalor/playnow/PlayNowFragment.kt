@@ -279,7 +279,7 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
 
     private fun setupToolbar() {
         binding.appbar.addOnOffsetChangedListener(this)
-        toolbarController = initMainToolbarMenus(binding.toolbar)
+        toolbarController = initToolbar(binding.toolbar)
             .setElevation(0F)
             .setNavigationMenuVisibility(true)
     }

@@ -17,7 +17,7 @@ import com.brivalor.badge.view.UserBadgeDialogFragment
 import com.brivalor.kt.extensions.autoCleared
 import com.brivalor.lanrivex.activity.EditTopicActivity
 import com.brivalor.lanrivex.fragment.ChannelUpcomingFragment
-import com.brivalor.lanrivex.fragment.ChatRoomListFragment
+import com.brivalor.lanrivex.fragment.ChatRoomFragment
 import com.brivalor.lanrivex.fragment.PhotoFullScreenFragment
 import com.brivalor.lanrivex.fragment.ProfileGalleryFragment
 import com.brivalor.listenwithcard.LanriVexCardUiEvent
@@ -251,9 +251,9 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
     }
 
     private fun setupToolbar() {
-        toolbarController = initMainToolbarMenus(binding.toolbar)
-            .setMenu(R.menu.fragment_profile) { handleMenuItem(it) }
-            .setNavigation(R.drawable.ic_profile_back_arrow_32_white) { popBack(it) }
+        toolbarController = initToolbar(binding.toolbar)
+            .inflateMenu(R.menu.fragment_profile) { handleMenuItem(it) }
+            .setNavigationIcon(R.drawable.ic_profile_back_arrow_32_white) { popBack(it) }
 
         applyDefaultToolbar()
     }
@@ -460,7 +460,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
             }
 
             Destination.CHATROOM -> {
-                FragmentSwitcher.switchFragment(parentFragmentManager, ChatRoomListFragment.newInstance())
+                FragmentSwitcher.switchFragment(parentFragmentManager, ChatRoomFragment.newInstance())
             }
             Destination.USER_LIST -> {
                 FragmentSwitcher.switchFragmentWithArguments(

@@ -25,7 +25,7 @@ import com.brivalor.service.object.UserPlaylist;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.service.util.DialogFactory;
 import com.brivalor.ui.KKApp;
-import com.brivalor.ui.adapter.MixedListAdapter;
+import com.brivalor.ui.adapter.CardAdapter;
 import com.brivalor.ui.behavior.SearchLogger;
 import com.brivalor.ui.behavior.SwitchCollectionNoticeLogger;
 import com.brivalor.ui.controller.CollectionController;
@@ -60,7 +60,7 @@ public class RecognitionResultFragment extends BaseFragment implements SearchAda
     private ThemeDecorator actionHelper;
     private final ArrayList<ListItem> items = new ArrayList<>();
 
-    private MixedListAdapter adapter;
+    private CardAdapter adapter;
     private int presentType;
     private ArrayList<Track> tracks;
     private HashMap<Track, Integer> startPositionMap = new HashMap<>();
@@ -120,7 +120,7 @@ public class RecognitionResultFragment extends BaseFragment implements SearchAda
      */
     private void setupRecyclerView(View rootView) {
         if (null == adapter) {
-            adapter = new MixedListAdapter((BaseActivity) getActivity(), items, RecognitionResultFragment.this);
+            adapter = new CardAdapter((BaseActivity) getActivity(), items, RecognitionResultFragment.this);
             adapter.setItemClickListener(createItemListener());
             adapter.setMoreActionProvider(titleProvider);
             adapter.setSourceType(17);

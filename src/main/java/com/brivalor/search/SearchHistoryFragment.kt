@@ -108,10 +108,10 @@ class SearchHistoryFragment: BaseFragment(), SearchHistoryView, SearchAdapter.Se
 
     private fun setupToolbar(parent: View) {
         val themeFactory = ThemeDecorator(activity)
-        mToolbarController = initMainToolbarMenus(parent.findViewById<Toolbar>(R.id.toolbar))
+        mToolbarController = initToolbar(parent.findViewById<Toolbar>(R.id.toolbar))
             .setTitleResource(ServiceR.string.trending_search_history)
             .setBackClickListener { onNavigationClick(this, it) }
-            .decorate(themeFactory)
+            .setCallback(themeFactory)
     }
 
     /**

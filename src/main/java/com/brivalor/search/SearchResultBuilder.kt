@@ -15,8 +15,8 @@ import com.brivalor.ui.listItem.ActionListItem
 import com.brivalor.ui.listItem.ClickableDataItem
 import com.brivalor.ui.listItem.ClickableObjectItem
 import com.brivalor.ui.listItem.ClickablePlaylistItem
-import com.brivalor.ui.listItem.ClickableUserItem
-import com.brivalor.ui.listItem.EpisodeActionListItem
+import com.brivalor.ui.listItem.ClickableUserProfileItem
+import com.brivalor.ui.listItem.EpisodeListItem
 import com.brivalor.ui.listItem.ListItem
 import com.brivalor.ui.listItem.ListenerListItem
 import com.brivalor.ui.listItem.SelectableListItem
@@ -264,7 +264,7 @@ class SearchResultBuilder(private val activity: FragmentActivity) {
                             .setObjectType("episode")
                             .setObjectId(podcastEpisodes[i].id)
                             .setVersion("1.1")
-                    EpisodeActionListItem().apply {
+                    EpisodeListItem().apply {
                         setData(podcastEpisodes[i])
                         subtitle = activity.getString(StringIds.search_content_description_podcast_episode)
                         setClickListener(PodcastShowClickListener(podcastEpisodes[i], activity, contentClickEventLog.build()).apply {
@@ -373,7 +373,7 @@ class SearchResultBuilder(private val activity: FragmentActivity) {
                             .setObjectId(topResults[i].podcastEpisode.id)
                             .setVersion("1.1")
                     sectionItems.add(createTopResultHeader(StringIds.podcast_episode))
-                    EpisodeActionListItem().apply {
+                    EpisodeListItem().apply {
                         setData(topResults[i].podcastEpisode)
                         subtitle = activity.getString(StringIds.search_content_description_top_result)
                         setClickListener(PodcastShowClickListener(topResults[i].podcastEpisode, activity, contentClickEventLog.build()).apply {
@@ -436,7 +436,7 @@ class SearchResultBuilder(private val activity: FragmentActivity) {
                             .setObjectType("user")
                             .setObjectId(users[i].userId)
                             .setVersion("1.1")
-                    ClickableUserItem().apply {
+                    ClickableUserProfileItem().apply {
                         item = users[i]
                         subtitle = activity.getString(StringIds.search_content_description_user)
                         clickListener = MyBoxUserClickListener(users[i], activity, contentClickEventLog.build())

@@ -42,7 +42,7 @@ import com.brivalor.ui.activity.SlideUpActivity
 import com.brivalor.ui.behavior.SwitchCollectionNoticeLogger
 import com.brivalor.ui.controller.CollectionController
 import com.brivalor.ui.customUI.BaseDialogFragment
-import com.brivalor.ui.customUI.BRIVALORActivity
+import com.brivalor.ui.customUI.BaseActivity
 import com.brivalor.ui.fragment.IntroFragment
 import com.brivalor.ui.fragment.LatestNewsFragment
 import com.brivalor.ui.fragment.actiondialog.ActionDialogFactory
@@ -602,7 +602,7 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
                     override fun onMarketingClicked(marketingContent: Banner) {
                         when (marketingContent.uriType) {
                             "native" -> {
-                                (context as BRIVALORActivity)
+                                (context as BaseActivity)
                                     .let { KKProtocol(it) }
                                     .execute(marketingContent.uri)
                             }

@@ -34,7 +34,7 @@ import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.ui.controller.RefreshListViewController
 import com.brivalor.ui.controller.ToolbarBuilder
 import com.brivalor.ui.customUI.behavior.AppBarLayoutScrollBehavior
-import com.brivalor.ui.fragment.WebPageFragment
+import com.brivalor.ui.customUI.WebViewFragment
 import com.brivalor.ui.fragment.actiondialog.ActionDialogUtils
 import com.brivalor.ui.fragment.base.BaseFragment
 import com.brivalor.ui.util.DimensionUtils
@@ -182,7 +182,7 @@ class EventBadgeDetailFragment : BaseFragment(), EventBadgeDetailPresenter.Event
 
     override fun onActionClicked(uri: String) {
         val fm = requireActivity().supportFragmentManager
-        val webView = WebPageFragment.Builder()
+        val webView = WebViewFragment.Builder()
                 .setUrl(KKUrlDecorator(requireContext(), getServiceInstance()).decorate(uri))
                 .build()
         FragmentSwitcher.switchFragment(fm, this, webView)

@@ -219,7 +219,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
      */
     private fun convertEpisodes(
         mediaInfoMap: HashMap<Long, Track>?,
-        data: List<PodcastEpisodePlaylistApi.Item>,
+        data: List<PodcastEpisodePlaylistApi.PlaylistItem>,
         playlist: PodcastEpisode
     ): List<TypedItem> {
         val list = arrayListOf<TypedItem>()
@@ -269,7 +269,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
 
     private fun onCategorySuccess(
         listener: Listener.CategoryListener,
-        response: PodcastCategoryApi.CategoryResponse?
+        response: PodcastCategoryApi.PodcastCategoryEntity?
     ) {
         listener.onCategoryLoaded(response)
     }
@@ -280,7 +280,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
 
     private fun onChannelEpisodesSuccess(
         listener: Listener.ChannelEpisodesListener,
-        response: PodcastChannelEpisodesApi.ChannelEpisodesResponse?
+        response: PodcastChannelEpisodesApi.PodcastChannelEpisodesEntity?
     ) {
         listener.onChannelEpisodesLoaded(response)
     }
@@ -347,7 +347,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
      * A null data list becomes an empty list, and a null paging offset is passed on as an empty
      * string.
      */
-    private fun onSearchSuccess(listener: Listener.SearchListener, response: EpisodeListApi.EpisodesEntity) {
+    private fun onSearchSuccess(listener: Listener.SearchListener, response: EpisodeListApi.PodcastEpisodesEntity) {
         val data = response.data ?: arrayListOf()
         val offset = response.pagingInfo?.offset ?: ""
         listener.onSearchResults(data, offset)
@@ -375,7 +375,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
 
     private fun onRelatedEpisodesLoaded(
         listener: (List<PodcastEpisode>) -> Unit,
-        response: PodcastNextEpisodesApi.NextEpisodesResponse
+        response: PodcastNextEpisodesApi.EpisodesEntity
     ) {
         listener.invoke(PodcastMapper.toEpisodeList(response.episodes))
     }
@@ -400,7 +400,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
     private fun onMusicSpokenLoaded(
         info: PodcastEpisode,
         listener: Listener.EpisodeDataListener,
-        data: List<PodcastEpisodePlaylistApi.Item>
+        data: List<PodcastEpisodePlaylistApi.PlaylistItem>
     ) {
         val musicList = data.filterIsInstance<PodcastEpisodePlaylistApi.Music>()
         val songList = musicList.map { it.songId }.distinct()
@@ -443,14 +443,14 @@ class PodcastManager : KoinComponent, CoroutineScope {
         }
 
         interface CategoryListener {
-            fun onCategoryLoaded(response: PodcastCategoryApi.CategoryResponse?)
+            fun onCategoryLoaded(response: PodcastCategoryApi.PodcastCategoryEntity?)
             fun onCategoryFailed(code: Int)
         }
 
         interface ChannelEpisodesListener {
             fun onChannelEpisodesFailed(code: Int)
             fun onChannelEpisodeParsed(item: PodcastChannelEntity?)
-            fun onChannelEpisodesLoaded(response: PodcastChannelEpisodesApi.ChannelEpisodesResponse?)
+            fun onChannelEpisodesLoaded(response: PodcastChannelEpisodesApi.PodcastChannelEpisodesEntity?)
             fun onChannelEpisodesEmpty(code: Int)
         }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.discover.v4.eventcards.BaseCardViewHolder;
-import com.brivalor.discover.v4.eventcards.CardAdapter;
+import com.brivalor.discover.v4.eventcards.EventCardAdapter;
 import com.brivalor.ui.util.WindowSizeHelper;
 import com.tortenia.brivalor.android.AppResources;
 
@@ -23,7 +23,7 @@ import com.tortenia.brivalor.android.AppResources;
  * </p>
  */
 class ColumnGridLayoutStrategy implements LayoutStrategy {
-	private CardAdapter host;
+	private EventCardAdapter host;
 	private int mode = MODE_NONE;
 	private int spanCount;
 
@@ -72,7 +72,7 @@ class ColumnGridLayoutStrategy implements LayoutStrategy {
 	}
 
 	@Override
-	public void attach(Context context, RecyclerView host, CardAdapter adapter) {
+	public void attach(Context context, RecyclerView host, EventCardAdapter adapter) {
 		this.host = adapter;
 		cardPaddingV3 = context.getResources().getDimensionPixelSize(AppResources.DimenIds.mih_card_padding_v3);
 		columnSpacing = context.getResources().getDimensionPixelSize(AppResources.DimenIds.mih_cardLayout_columnSpacing);

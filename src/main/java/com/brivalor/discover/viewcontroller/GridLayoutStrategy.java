@@ -9,7 +9,7 @@ import androidx.collection.SparseArrayCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivalor.discover.v4.eventcards.CardAdapter;
+import com.brivalor.discover.v4.eventcards.EventCardAdapter;
 import com.brivalor.ui.util.WindowSizeHelper;
 import com.tortenia.brivalor.android.AppResources;
 
@@ -31,7 +31,7 @@ class GridLayoutStrategy implements LayoutStrategy {
 	private int albumCardWidth;
 
 	private GridLayoutManager layoutManager;
-	private CardAdapter host;
+	private EventCardAdapter host;
 	private GridSpacingDecoration decoration;
 	private SparseArrayCompat<Boolean> spanFirstFlags;
 	private SparseArrayCompat<Integer> spanPositions;
@@ -117,7 +117,7 @@ class GridLayoutStrategy implements LayoutStrategy {
 	}
 
 	@Override
-	public void attach(Context context, RecyclerView host, CardAdapter adapter) {
+	public void attach(Context context, RecyclerView host, EventCardAdapter adapter) {
 		this.host = adapter;
 		cardPaddingV3 = context.getResources().getDimensionPixelSize(AppResources.DimenIds.mih_card_padding_v3);
 		columnSpacing = context.getResources().getDimensionPixelSize(AppResources.DimenIds.mih_cardLayout_columnSpacing);

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivalor.discover.v4.eventcards.CardAdapter;
+import com.brivalor.discover.v4.eventcards.EventCardAdapter;
 
 /**
  * Implementations keep state set in attach, so attach must run before any other method.
@@ -15,7 +15,7 @@ public interface LayoutStrategy {
 	int MODE_ALT = 3;
 	int MODE_EXTRA = 4;
 
-	void attach(Context context, RecyclerView host, CardAdapter adapter);
+	void attach(Context context, RecyclerView host, EventCardAdapter adapter);
 	void onModeChanged(int mode);
 	int getHorizontalOffset();
 	int getSpanCount2();

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.discover.v4.eventcards.BaseCardViewHolder;
-import com.brivalor.discover.v4.eventcards.CardAdapter;
+import com.brivalor.discover.v4.eventcards.EventCardAdapter;
 import com.tortenia.brivalor.android.AppResources;
 
 /**
  * Linear layout with a top padding on the first card when there is no header
  */
 class LinearDecoratedLayoutStrategy implements LayoutStrategy {
-	private CardAdapter host;
+	private EventCardAdapter host;
 	private int spanCount;
 	private int cardPaddingOutsideLr;
 
@@ -25,7 +25,7 @@ class LinearDecoratedLayoutStrategy implements LayoutStrategy {
 	}
 
 	@Override
-	public void attach(Context context, RecyclerView host, CardAdapter adapter) {
+	public void attach(Context context, RecyclerView host, EventCardAdapter adapter) {
 		this.host = adapter;
 		host.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 		host.addItemDecoration(new ListTopPaddingDecoration(context));

@@ -6,14 +6,14 @@ import android.content.res.Configuration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivalor.discover.v4.eventcards.CardAdapter;
+import com.brivalor.discover.v4.eventcards.EventCardAdapter;
 import com.tortenia.brivalor.android.AppResources;
 
 /**
  * Linear layout
  */
 class LinearLayoutStrategy implements LayoutStrategy {
-	private CardAdapter callback;
+	private EventCardAdapter callback;
 	private int pagePadding;
 	private int cardPaddingOutsideLr;
 
@@ -21,7 +21,7 @@ class LinearLayoutStrategy implements LayoutStrategy {
 	}
 
 	@Override
-	public void attach(Context context, RecyclerView host, CardAdapter adapter) {
+	public void attach(Context context, RecyclerView host, EventCardAdapter adapter) {
 		this.callback = adapter;
 		host.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 		pagePadding = context.getResources().getDimensionPixelSize(AppResources.DimenIds.mih_page_padding_left_right);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import com.brivalor.lanrivex.fragment.CardActionHandler;
+import com.brivalor.lanrivex.fragment.ChatRoomFragment;
 import com.brivalor.service.controller.LanriVexLiveController;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.activity.MainActivity;
@@ -42,7 +42,7 @@ public class LanriVexFollowerSettingsDialog extends BaseDialogFragment {
     }
 
     private void onChatRoomClicked(View v) {
-        Fragment f = CardActionHandler.newInstance();
+        Fragment f = ChatRoomFragment.newInstance();
         // The cast assumes the current activity is a MainActivity.
         MainActivity activity = (MainActivity) KKApp.getCurrentActivity();
         activity.showFragment(f);
@@ -53,7 +53,7 @@ public class LanriVexFollowerSettingsDialog extends BaseDialogFragment {
     private void onOpenAudioLiveClicked(View v) {
         Bundle fragBundle = new Bundle();
         fragBundle.putBoolean("0", true);
-        Fragment frag = CardActionHandler.newInstance();
+        Fragment frag = ChatRoomFragment.newInstance();
 
         Fragment currentFrag = KKApp.getCurrentActivity().getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
         // A match is decided by comparing toString() with a fresh instance. On a match, the

@@ -398,8 +398,8 @@ class LiveDjDialog : BaseDialogFragment(), PlaybackListener {
                             ) {
                                 // The market URI opens the store listing for this package. The app
                                 // exits only if the store opened.
-                                WebBrowserUtil.browse(context, "market://details?id=" + context.packageName, object : WebBrowserUtil.Callback {
-                                    override fun onFailed() {
+                                WebBrowserUtil.browseByIntent(context, "market://details?id=" + context.packageName, object : WebBrowserUtil.BrowseListener {
+                                    override fun onFailure() {
                                         KKDebug.error("showFailedToOpenGooglePlayDialog")
                                     }
 

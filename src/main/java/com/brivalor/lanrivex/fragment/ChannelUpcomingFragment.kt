@@ -18,7 +18,7 @@ import app.playback.listener.AppEventAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.brivalor.library.utils.OrderedTaskRunner
 import com.brivalor.lanrivex.adapter.ChannelAdapter
-import com.brivalor.lanrivex.customUI.ScrollToTopLinearLayoutManager
+import com.brivalor.nowplaying.customUI.TopLayoutManager
 import com.brivalor.lanrivex.model.ChannelDetailManager
 import com.brivalor.lanrivex.model.`object`.Program
 import com.brivalor.lanrivex.model.`object`.UpcomingItem
@@ -135,7 +135,7 @@ class ChannelUpcomingFragment : BaseFragment(), PlaylistListener, AppBarLayoutSc
             view.findViewById<View>(R.id.layout_swipe_refresh) as SwipeRefreshLayout,
             R.id.view_recycler
         )
-            .setLayoutManager(ScrollToTopLinearLayoutManager(context))
+            .setLayoutManager(TopLayoutManager(requireContext()))
             .setRefreshEnabled(true)
             .setOnRefreshListener {
                 onRefreshRequested()

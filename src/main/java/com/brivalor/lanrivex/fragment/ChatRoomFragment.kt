@@ -21,6 +21,7 @@ import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
+import androidx.core.widget.doAfterTextChanged
 import com.brivalor.fixedwindow.FixedWindowViewModel
 import com.brivalor.kt.extensions.dpToPx
 import com.brivalor.kt.extensions.isActive
@@ -116,7 +117,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
      * The first access builds the popup with requireContext(), so it must happen while attached.
      * onStop can be that first access.
      */
-    private val tipsDialog by lazy { AudioTipPopup(requireContext(), TipsDismissCallback(this)) }
+    private val tipsDialog by lazy { AudioTipPopup(requireContext()) { binding.tipsGroup.visibility = View.GONE } }
 
     private val refreshRunnable = Runnable {
         if (isAdded) {
@@ -347,7 +348,14 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
     private fun animateItem(view: View?, id: Long) {
         AnimationUtils.loadAnimation(KKApp.appContext, R.anim.scale_small)
             .also {
-                it.setAnimationListener(ItemAnimationListener(id, this))
+                it.setAnimationListener(object : Animation.AnimationListener {
+                    override fun onAnimationStart(animation: Animation) {}
+                    override fun onAnimationRepeat(animation: Animation) {}
+                    override fun onAnimationEnd(animation: Animation) {
+                        // The blocked or deleted message leaves the list once it has shrunk.
+                        messageAdapter?.let { adapter -> (0 until adapter.count).firstOrNull { adapter.getItem(it).sessionId == id }?.let(adapter::removeItemAt) }
+                    }
+                })
             }
             .also { view?.startAnimation(it) }
     }
@@ -528,7 +536,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
     override fun onContextItemSelected(item: MenuItem): Boolean {
         val id = item.itemId
         if (id == R.id.gallery_menu) {
-            CropUtils.pickFromGallery(this)
+            CropUtils.pickImage(this)
         } else if (id == R.id.take_picture_menu) {
             CropUtils.takePicture(this, createTempPhotoUri())
         } else if (id == MenuIds.MENU_REPLY) {
@@ -742,7 +750,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
         override fun onPermissionChanged(hasPermission: Boolean) {
             presenter.setChatVisible(hasPermission)
             if (hasPermission) {
-                binding.textMessage.addTextChangedListener(MessageTextWatcher(this@ChatRoomFragment))
+                binding.textMessage.doAfterTextChanged { updateEmptyState(it ?: "") }
                 updateEmptyState(binding.textMessage.text)
                 setupTipsLayout()
             }

@@ -470,7 +470,7 @@ public class LanriVexTopFragment extends BaseFragment
 	@Override
 	public void onChatRoomClick() {
 		if (isAdded()) {
-			FragmentSwitcher.show(requireParentFragment().getParentFragmentManager(), CardActionHandler.createChatRoom());
+			FragmentSwitcher.show(requireParentFragment().getParentFragmentManager(), ChatRoomFragment.newInstance());
 		}
 	}
 

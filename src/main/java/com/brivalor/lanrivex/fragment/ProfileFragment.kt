@@ -716,9 +716,9 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
 
     private fun setupToolbar() {
         val title = if (isSelfProfile) currentUser.name else requireArguments().getString(INPUT_STRING_TITLE, "")
-        toolbarController = initMainToolbarMenus(profileBinding.toolbar)
+        toolbarController = initToolbar(profileBinding.toolbar)
             .setTitle(title)
-            .setNavigationClick { goBack() }
+            .setBackClickListener { goBack() }
         toolbarController.showOverflow(true)
     }
 
@@ -768,7 +768,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         if (isAdded) {
             FragmentSwitcher.replaceFragment(
                 parentFragmentManager,
-                UpcomingProgramListFragment.newInstance(userId, getTitle()),
+                ChannelUpcomingFragment.newInstance(userId, getTitle()),
             )
         }
         // The presenter is marked ready even when navigation was skipped because the fragment was
@@ -1072,7 +1072,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
 
     override fun onPageChanged(state: Int) {
         when (state) {
-            PlaylistsByIdsApi.ErrorCode.PLAYLIST_NOT_FOUND -> {
+            PlaylistsByIdsApi.Constants.version -> {
                 val dialog = DialogFactory.instance.createPlaylistNotExistDialog()
                 KKApp.dialogQueue.addDialog(dialog)
             }

@@ -8,7 +8,7 @@ import app.playback.events.NoopMemberListener;
 import media.ListenWithItem;
 
 import com.brivalor.lanrivex.model.LanriVexModel;
-import com.brivalor.lanrivex.model.object.LanriVexCard;
+import com.brivalor.lanrivex.model.object.LanriVexItem;
 import com.brivalor.lanrivex.model.page.PageState;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.ui.KKApp;
@@ -62,7 +62,7 @@ public class LanriVexPresenter implements LanriVexModel.LanriVexView {
 	}
 
 	@Override
-	public void onDataLoaded(List<ListenWithItem> subList, List<LanriVexCard> qIndexes, boolean isReset) {
+	public void onDataLoaded(List<ListenWithItem> subList, List<LanriVexItem> qIndexes, boolean isReset) {
 		// Only reset loads set the first page to initialized. Every successful load, reset or not,
 		// restarts its expiry clock.
 		PageState firstPage = getPage(PageState.PageType.TYPE_FIRST);

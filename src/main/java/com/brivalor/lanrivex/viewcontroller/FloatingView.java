@@ -21,7 +21,7 @@ import com.brivalor.library.dialog.DialogBuilder;
 import com.brivalor.library.dialog.DialogManager;
 import com.brivalor.library.utils.KKDebug;
 import com.brivalor.lanrivex.customUI.LanriVexFollowerSettingsDialog;
-import com.brivalor.lanrivex.fragment.CardActionHandler;
+import com.brivalor.lanrivex.fragment.ChatRoomFragment;
 import com.brivalor.service.ResourceIds;
 import com.brivalor.service.util.DialogFactory;
 import com.brivalor.ui.KKApp;
@@ -75,8 +75,8 @@ public class FloatingView extends PlayerStatusAdapter implements View.OnTouchLis
 			if (KKApp.getCurrentActivity() != null) {
 				Fragment fragment = KKApp.getCurrentActivity().getSupportFragmentManager().findFragmentById(AppResources.Id.sub_fragment);
 				if (isReady()) {
-					// The unread count shows as 0 while the sub fragment is a CardActionHandler.
-					floatingPresenter.setUnreadCount(fragment instanceof CardActionHandler ? 0 : count);
+					// The unread count shows as 0 while the sub fragment is a ChatRoomFragment.
+					floatingPresenter.setUnreadCount(fragment instanceof ChatRoomFragment ? 0 : count);
 				}
 			}
 		}
@@ -146,13 +146,13 @@ public class FloatingView extends PlayerStatusAdapter implements View.OnTouchLis
 	 */
 	private void openAction() {
 		// A broadcaster with an active microphone gets the settings dialog. Everyone else gets the
-		// CardActionHandler fragment, which requires the current activity to be a MainActivity.
+		// ChatRoomFragment fragment, which requires the current activity to be a MainActivity.
 		if (KKApp.channelController.isBroadcaster() && floatingPresenter.isMicrophoneActive()) {
 			new LanriVexFollowerSettingsDialog().show(KKApp.getCurrentActivity().getSupportFragmentManager(), "floating_view_action_dialog");
 			return;
 		}
 
-		((MainActivity) KKApp.getCurrentActivity()).showFragment(CardActionHandler.newInstance());
+		((MainActivity) KKApp.getCurrentActivity()).showFragment(ChatRoomFragment.newInstance());
 	}
 
 	/**

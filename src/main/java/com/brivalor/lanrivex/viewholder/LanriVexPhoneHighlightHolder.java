@@ -57,31 +57,31 @@ public class LanriVexPhoneHighlightHolder extends LanriVexHighlightHolder {
         infoIcon.setImageResource(AppResources.Drawable2.ic_lanrivex_tag_onair_wrapper);
         djAvatarImage.setVisibility(View.GONE);
         // On air shows the tag and hides the right padding view; off air does the reverse.
-        djTagView.setVisibility(program.onAir ? View.VISIBLE : View.GONE);
-        paddingRightView.setVisibility(program.onAir ? View.GONE : View.VISIBLE);
-        backgroundImage.setContentDescription(program.formatContentDescription(backgroundImage.getContext().getString(ResourceIds.StringIds.acc_lanrivex_on_air_program)));
+        djTagView.setVisibility(program.audioDj ? View.VISIBLE : View.GONE);
+        paddingRightView.setVisibility(program.audioDj ? View.GONE : View.VISIBLE);
+        backgroundImage.setContentDescription(program.getContentDescription(backgroundImage.getContext().getString(ResourceIds.StringIds.acc_lanrivex_on_air_program)));
         // Reads the size set by resizeBackground. restorePage is posted, so it runs after bind has
         // resized the view.
         int width = backgroundImage.getLayoutParams().width;
         int height = backgroundImage.getLayoutParams().height;
         // The program image is preferred. Otherwise the DJ image is used twice: as a round avatar
         // and as a blurred background.
-        if (program.programImageUrl != null) {
+        if (program.albumCoverUrl != null) {
             GlideImageLoader.forContext(itemView.getContext())
-                    .load(program.programImageUrl)
+                    .load(program.albumCoverUrl)
                     .applyDefaults()
                     .placeholder(itemView.getContext(), ResourceIds.Drawables.bg_default_image_rectangle)
                     .resize(width, height)
                     .into(backgroundImage);
-        } else if (program.djImageUrl != null) {
+        } else if (program.djAvatarUrl != null) {
             GlideImageLoader.forContext(itemView.getContext())
-                    .load(program.djImageUrl)
+                    .load(program.djAvatarUrl)
                     .applyDefaults()
                     .placeholder(itemView.getContext(), ResourceIds.Drawables.bg_default_artist_circle_small)
                     .circleCrop(itemView.getContext())
                     .into(djAvatarImage);
             GlideImageLoader.forContext(itemView.getContext())
-                    .load(program.djImageUrl)
+                    .load(program.djAvatarUrl)
                     .applyDefaults()
                     .resize(width, height)
                     .blur(itemView.getContext())

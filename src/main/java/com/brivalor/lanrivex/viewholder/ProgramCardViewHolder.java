@@ -160,7 +160,7 @@ public class ProgramCardViewHolder extends LanriVexViewHolder {
             }
 
             @Override
-            public void onSubscriptionChanged(boolean newState) {
+            public void onSubscribeChanged(boolean newState) {
                 // Writing the new state back to the model keeps it when this holder is rebound
                 // later.
                 program.playbackInfo.enabled = newState;

@@ -131,11 +131,11 @@ class UpcomingChannelViewHolder(itemView: View, private var listener: ChannelAda
                 // A fresh listener per bind captures this item's subscribeInfo, and updateSelected
                 // mirrors the toggle result on the button.
                 subscribeBtn?.setOnClickListener(object : SubscribeListener() {
-                    override fun getSubscribeInfo(): ContentRef {
+                    override fun getContentRef(): ContentRef {
                         return programInfo.subscribeInfo
                     }
 
-                    override fun updateSelected(selected: Boolean) {
+                    override fun onSubscribeChanged(selected: Boolean) {
                         subscribeBtn?.isSelected = selected
                     }
                 })

@@ -23,7 +23,7 @@ class MyCollectedEpisodesPresenter(
     val loginController: PlaybackService,
     val episodeList: MutableList<PodcastEpisode>,
     private val user: UserInfo
-) : PodcastManager.PodcastListeners.SearchListener {
+) : PodcastManager.Listener.SearchListener {
     private var view: MyCollectedEpisodesView? = null
     private val repository: PodcastManager = PodcastManager()
 

@@ -303,7 +303,7 @@ class MyLibraryPresenter(
      */
     class DiscoverCallback(
         private val continuation: Continuation<CountItem?>,
-    ) : PodcastManager.PodcastListeners.FollowedChannelCountListener {
+    ) : PodcastManager.Listener.FollowedChannelCountListener {
         val preferences = PreferenceManager2.podcastPreferences
 
         override fun onFollowedChannelCountFailed(errCode: Int) {

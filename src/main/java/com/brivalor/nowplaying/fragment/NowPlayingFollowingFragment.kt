@@ -14,7 +14,7 @@ import com.brivalor.kt.extensions.autoCleared
 import com.brivalor.kt.extensions.dpToPx
 import com.brivalor.kt.extensions.launchAndCollectRepeatOnLifecycle
 import com.brivalor.library.media.MediaTrack
-import com.brivalor.lanrivex.fragment.CardActionHandler
+import com.brivalor.lanrivex.fragment.ChatRoomFragment
 import com.brivalor.profile2.ProfileFragment
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.R as ServiceR
@@ -232,7 +232,7 @@ public class NowPlayingFollowingFragment : NowPlayingFragmentBase() {
         nowPlayingFollowingControlBar.labelCount.setOnClickListener {
             FragmentSwitcher.replaceFragment(
                 parentFragmentManager,
-                CardActionHandler.newInstance()
+                ChatRoomFragment.newInstance()
             )
             menuDialog.cancel()
         }

@@ -55,7 +55,7 @@ class ShareLyricsPresenter(private val track: Track?, private val behavior: Lyri
     }
 
     fun takePhoto(activity: Activity) {
-        CropUtils.takePhoto(activity, preparePhotoUri(activity))
+        CropUtils.takePicture(activity, preparePhotoUri(activity))
     }
 
     fun recordVideo(activity: Activity) {

@@ -9,9 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.billing.AvailableProduct
 import com.brivalor.kt.extensions.dpToPx
 import com.brivalor.service.ResourceIds
-import com.brivalor.ui.customUI.applyConstraint
+import com.brivalor.ui.customUI.constrainLayout
 import com.brivalor.ui.customUI.connectTop
-import com.brivalor.ui.customUI.connectTopWithOffset
 import com.tortenia.brivalor.android.databinding.ProductCardBinding
 
 class AvailableIabProductViewHolder(
@@ -56,7 +55,7 @@ class AvailableIabProductViewHolder(
             ColorStateList.valueOf(cardBackgroundColor).withAlpha(51)
 
         // When selected, the title label's top is tied to its placeholder.
-        binding.layoutIabProductCard.applyConstraint {
+        binding.layoutIabProductCard.constrainLayout {
             connectTop(
                 binding.labelCardTitle,
                 binding.labelCardTitlePlaceholder
@@ -74,8 +73,8 @@ class AvailableIabProductViewHolder(
             )
         // When unselected, the title sits 8dp above the border's top. At density 2 that offset is
         // -16px.
-        binding.layoutIabProductCard.applyConstraint {
-            connectTopWithOffset(
+        binding.layoutIabProductCard.constrainLayout {
+            connectTop(
                 binding.labelCardTitle,
                 binding.layoutCardBorder,
                 -8.dpToPx(binding.root.context.resources).toInt()

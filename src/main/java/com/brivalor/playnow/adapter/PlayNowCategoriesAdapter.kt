@@ -24,7 +24,7 @@ import com.brivalor.playnow.viewholder.PlayNowSparkleCardViewHolder
 import com.brivalor.playnow.viewholder.RecentPlayedViewHolder
 import com.brivalor.playnow.viewholder.ScrollPositionHelper
 import com.brivalor.playnow.viewholder.SectionHeaderWithButtonViewHolder
-import com.brivalor.playnow.viewholder.SongBasedViewHolder
+import com.brivalor.playnow.viewholder.PlayNowSongBasedViewHolder
 import com.brivalor.ui.util.VisibleItemTracker
 
 class PlayNowCategoriesAdapter(
@@ -117,7 +117,7 @@ class PlayNowCategoriesAdapter(
                 }
             }
 
-            is HomeState.GptEntrance -> ViewType.GPT_ENTRANCE.ordinal
+            is HomeState.GPTEntrance -> ViewType.GPT_ENTRANCE.ordinal
             is HomeState.RecentlyPlayed -> ViewType.RECENTLY_PLAYED.ordinal
             is HomeState.MyMoods -> ViewType.MY_MOODS.ordinal
             is HomeState.SongBased -> ViewType.SONG_BASED.ordinal
@@ -148,7 +148,7 @@ class PlayNowCategoriesAdapter(
             )
 
             ViewType.GPT_ENTRANCE.ordinal -> (holder as CategoryCardViewHolder).bind(
-                item = getItem(position) as HomeState.GptEntrance
+                data = getItem(position) as HomeState.GPTEntrance
             )
 
             ViewType.RECENTLY_PLAYED.ordinal -> (holder as RecentPlayedViewHolder).bind(
@@ -162,8 +162,8 @@ class PlayNowCategoriesAdapter(
                 position = position
             )
 
-            ViewType.SONG_BASED.ordinal -> (holder as SongBasedViewHolder).bind(
-                item = getItem(position) as HomeState.SongBased,
+            ViewType.SONG_BASED.ordinal -> (holder as PlayNowSongBasedViewHolder).bind(
+                data = getItem(position) as HomeState.SongBased,
                 position = position
             )
 
@@ -233,11 +233,11 @@ class PlayNowCategoriesAdapter(
             }
 
             ViewType.SONG_BASED.ordinal -> {
-                SongBasedViewHolder.create(
-                    parent = parent,
-                    cardStates = cardStates,
+                PlayNowSongBasedViewHolder.create(
+                    view = parent,
+                    impressionObservers = cardStates,
                     listener = cardListener,
-                    scrollPositionHelper = ScrollPositionHelper(
+                    positionHelper = ScrollPositionHelper(
                         recycledPositions,
                         visiblePositions,
                         ViewType.SONG_BASED.ordinal

@@ -5,18 +5,18 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.home.DailyPlaylistInfo
-import com.brivalor.playnow.viewholder.PlayNowPlaylistCardViewHolder
+import com.brivalor.playnow.viewholder.PlayNowDailyPlaylistCardViewHolder
 
 class PlayNowClickableAdapter(
     private val onItemClicked: (DailyPlaylistInfo, Int) -> Unit,
     diffItemCallback: ItemDiffCallback = ItemDiffCallback()
 ) : ListAdapter<DailyPlaylistInfo, RecyclerView.ViewHolder>(diffItemCallback) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as PlayNowPlaylistCardViewHolder).bind(getItem(position))
+        (holder as PlayNowDailyPlaylistCardViewHolder).bind(getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return PlayNowPlaylistCardViewHolder.create(parent, onItemClicked)
+        return PlayNowDailyPlaylistCardViewHolder.create(parent, onItemClicked)
     }
 
     /**

@@ -27,11 +27,11 @@ class MoodContentSortingFragment : BaseFragment() {
 
     private val viewModel by viewModel<MoodContentSortingViewModel>()
 
-    private var bindingView by fragmentProperty<FragmentMoodContentSortingBinding>()
+    private var bindingView by autoCleared<FragmentMoodContentSortingBinding>()
     private lateinit var adapter: MyMoodsDraggableAdapter
     private lateinit var refreshListViewController: RefreshListViewController
     private lateinit var loadingHelper: ThemeDecorator
-    private var toolbarController by fragmentProperty<MyMoodsEditCategoryToolbarController>()
+    private var toolbarController by autoCleared<MyMoodsEditCategoryToolbarController>()
 
     private val adapterItemListener = object : MyMoodsDraggableAdapter.ContentClickListener {
         override fun onItemClick(item: SelectableMoodPlaylistItem) {
@@ -173,8 +173,8 @@ class MoodContentSortingFragment : BaseFragment() {
         lifecycle.addObserver(viewModel)
         launchAndCollectRepeatOnLifecycle(viewModel.listUpdateFlow, viewLifecycleOwner) {
             when (it) {
-                is MoodContentSortingViewModel.ListState.ItemMove -> {
-                    adapter.notifyItemMoved(it.startIndex, it.endIndex)
+                is MoodContentSortingViewModel.ListState.OnItemMove -> {
+                    adapter.notifyItemMoved(it.start, it.end)
                 }
 
                 is MoodContentSortingViewModel.ListState.Updated -> {

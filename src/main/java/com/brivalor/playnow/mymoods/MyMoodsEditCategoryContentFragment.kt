@@ -19,7 +19,7 @@ import com.brivalor.playnow.mymoods.controller.MyMoodsEditCategoryToolbarControl
 import com.brivalor.playnow.mymoods.viewholder.MoodPlaylistViewHolder
 import com.brivalor.playnow.mymoods.viewmodel.MyMoodsEditCategoryContentViewModel
 import com.brivalor.playnow.mymoods.viewmodel.MyMoodsEditCategoryContentViewModel.Action
-import com.brivalor.playnow.mymoods.viewmodel.MyMoodsEditCategoryContentViewModel.DeleteMode
+import com.brivalor.playnow.mymoods.viewmodel.MyMoodsEditCategoryContentViewModel.EditMode
 import com.brivalor.playnow.mymoods.viewmodel.MyMoodsEditCategoryContentViewModel.ListState
 import com.brivalor.service.ResourceIds
 import com.brivalor.ui.controller.RefreshListViewController
@@ -198,39 +198,39 @@ class MyMoodsEditCategoryContentFragment : BaseFragment() {
 
         lifecycle.addObserver(viewModel)
 
-        viewModel.getListState().launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
+        viewModel.listState.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
             when(it) {
                 is ListState.IdleListState -> {
                     // Every idle state replaces the whole adapter list with the view model's
                     // items. The empty hint follows the same list.
-                    headerController.setEmptyVisible(viewModel.getItems().isEmpty())
+                    headerController.setEmptyVisible(viewModel.items.isEmpty())
                     adapter.getContentList().run {
                         clear()
-                        addAll(viewModel.getItems())
+                        addAll(viewModel.items)
                     }
                     // A full refresh is used because the list is rebuilt from scratch rather than
                     // diffed.
                     adapter.notifyDataSetChanged()
                 }
 
-                is ListState.ItemMoveState -> {
-                    adapter.notifyItemMoved(it.fromPosition, it.toPosition)
+                is ListState.OnItemMove -> {
+                    adapter.notifyItemMoved(it.start, it.end)
                 }
             }
         }
 
-        viewModel.getActions().launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
+        viewModel.actions.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
             when (it) {
                 is Action.CloseAction -> {
                     requireActivity().onBackPressed()
                 }
 
-                is Action.ShowAddPageAction -> {
-                    showDialog(it.value)
+                is Action.OnShowAddPage -> {
+                    showDialog(it.count)
                 }
 
                 is Action.DismissAction -> {
-                    PromptDialogs.showDiscardMoodChangesDialog(requireActivity(), DiscardMoodListener(this))
+                    PromptDialogs.showDiscardMoodChangesDialog(requireActivity(), { viewModel.cancelEdit() })
                 }
 
                 is Action.ItemClickAction -> {
@@ -239,24 +239,24 @@ class MyMoodsEditCategoryContentFragment : BaseFragment() {
             }
         }
 
-        viewModel.getDeleteMode().launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
+        viewModel.deleteMode.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
             when (it) {
-                is DeleteMode.IdleDeleteMode -> {
+                is EditMode.IdleDeleteMode -> {
                     // The idle delete mode is shown as a selection of 0 items.
                     toolbarController.showSelectionMode(0)
                 }
 
-                is DeleteMode.SelectedDeleteMode -> {
+                is EditMode.DeleteMode -> {
                     toolbarController.showSelectionMode(it.count)
                 }
             }
         }
 
-        viewModel.getSearchText().launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
+        viewModel.searchText.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
             headerController.setInputText(it)
         }
 
-        viewModel.getCanAddMore().observe(viewLifecycleOwner) {
+        viewModel.canAddMore.observe(viewLifecycleOwner) {
             headerController.setAddEnabled(it)
         }
     }

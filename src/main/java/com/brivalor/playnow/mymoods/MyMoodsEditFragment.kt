@@ -173,16 +173,16 @@ class MyMoodsEditFragment : BaseFragment() {
 
         viewModel.actions.launchAndCollectWhenStarted(viewLifecycleOwner.lifecycleScope) { action ->
             when (action) {
-                is Action.Loading -> {
+                is Action.FetchStarted -> {
                     updateUiState(action)
                 }
 
                 is Action.ItemChanged ->
-                    adapter.notifyItemChanged(action.position)
+                    adapter.notifyItemChanged(action.index)
 
                 is Action.ItemMove -> adapter.notifyItemMoved(
-                    action.startIndex,
-                    action.endIndex
+                    action.start,
+                    action.end
                 )
 
                 is Action.DeleteDone -> {
@@ -196,13 +196,13 @@ class MyMoodsEditFragment : BaseFragment() {
                     requireActivity().onBackPressed()
                 }
 
-                is Action.ShowList -> {
+                is Action.DataLoaded -> {
                     updateUiState(action)
                     updateAddButtonState()
                     adapter.notifyDataSetChanged()
                 }
 
-                is Action.ShowError -> {
+                is Action.Empty -> {
                     updateUiState(action)
                 }
 
@@ -210,8 +210,8 @@ class MyMoodsEditFragment : BaseFragment() {
                     FragmentSwitcher.replaceFragment(
                         parentFragmentManager,
                         MyMoodsEditCategoryContentFragment.newInstance(
-                            action.selectedItem.id,
-                            action.selectedItem.title
+                            action.item.id,
+                            action.item.tabName
                         )
                     )
                 }
@@ -228,7 +228,7 @@ class MyMoodsEditFragment : BaseFragment() {
                 is Action.ClickCancel -> {
                     PromptDialogs.showRemoveMoodCategoryDialog(
                         requireActivity(),
-                        ConfirmActionListener(this)
+                        { viewModel.onClickDelete() }
                     )
                 }
             }
@@ -302,13 +302,13 @@ class MyMoodsEditFragment : BaseFragment() {
      * container ends up visible.
      */
     private fun updateUiState(action: Action) {
-        val isShowList = action == Action.ShowList
+        val isShowList = action == Action.DataLoaded
 
         binding.layoutAddCategory.isVisible = isShowList
         binding.recyclerViewEditCategory.isVisible = isShowList
 
-        binding.progressLoading.layoutLoading.isVisible = action == Action.Loading
-        binding.layoutErrorStatusContainer.isVisible = action == Action.ShowError
+        binding.progressLoading.layoutLoading.isVisible = action == Action.FetchStarted
+        binding.layoutErrorStatusContainer.isVisible = action == Action.Empty
     }
 
     private fun onAddCategoryClick(view: View) {

@@ -25,21 +25,21 @@ class CategoryCardViewHolder(
         }
     }
 
-    private fun onCardClicked(data: HomeState.GptEntrance, view: View) {
+    private fun onCardClicked(data: HomeState.GPTEntrance, view: View) {
         // The card is its own section, so it is passed as both item and section, with position
         // always 0.
         listener.onItemClicked(data, data, 0)
     }
 
-    fun bind(data: HomeState.GptEntrance) {
+    fun bind(data: HomeState.GPTEntrance) {
         // The listener is reset on every bind so that a recycled card reports its current data.
         binding.root.setOnClickListener {
             onCardClicked(data, it)
         }
 
-        binding.title.text = data.titleText
-        binding.message.text = data.messageText
+        binding.labelTitle.text = data.title
+        binding.labelMessage.text = data.message
 
-        binding.actionButton.text = data.buttonText
+        binding.buttonAction.text = data.button
     }
 }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brivalor.playnow.adapter.PlayNowAdapterListener
 import com.brivalor.playnow.adapter.PlayNowListCardAdapter
-import com.brivalor.playnow.model.`object`.HomeState
-import com.brivalor.playnow.model.`object`.SongBasedItemInfo
+import app.home.HomeState
+import app.home.SongBasedItemInfo
 import com.brivalor.service.R
 import com.brivalor.ui.util.VisibleItemTracker
 import com.tortenia.brivalor.android.databinding.PlayNowRecyclerviewBinding

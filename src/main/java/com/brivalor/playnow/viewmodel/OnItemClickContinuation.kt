@@ -58,7 +58,7 @@ internal class OnItemClickContinuation(
                 viewModel.onArtistPlaylistClick(item, position)
             }
 
-            item is HomeState.GptEntrance -> {
+            item is HomeState.GPTEntrance -> {
                 viewModel.onGptEntranceClick(item, position)
             }
         }

@@ -397,9 +397,9 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
     fun onSongClicked(item: Any, index: Int) = viewModelScope.launch {
         when (item) {
             is ArtistPlaylistInfo        -> onRecommendArtistClicked(item, index)
-            is HomeState.DailyDiscover   -> onDailyDiscoverClicked(item, index)
+            is HomeState.DailyDiscovery  -> onDailyDiscoverClicked(item, index)
             is DailyPlaylistInfo         -> onDailyPickClicked(item, index)
-            is HomeState.GptEntrance     -> onFixedWindowClicked(item, index)
+            is HomeState.GPTEntrance     -> onFixedWindowClicked(item, index)
             is PodcastEpisode            -> onPodcastEpisodeClicked(item, index)
             is RecentInfo                -> onRecentClicked(item, index)
             is SongBasedItemInfo         -> onSongBasedClicked(item, index)
@@ -487,10 +487,10 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
         }
     }
 
-    private fun onFixedWindowClicked(item: HomeState.GptEntrance, index: Int) {
+    private fun onFixedWindowClicked(item: HomeState.GPTEntrance, index: Int) {
         playNowUseCase.reload()
         playNowBehavior.logClickNightingaleChatroom()
-        emitAction(PlayNowAction.OnGPTPlaylistPage(item.getUriText()))
+        emitAction(PlayNowAction.OnGPTPlaylistPage(item.uri))
     }
     //endregion
 
@@ -575,12 +575,12 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
         emitAction(PlayNowAction.OnVirtualPlaylistPage(item.getPlaylistId(), source))
     }
 
-    private fun onDailyDiscoverClicked(item: HomeState.DailyDiscover, position: Int) {
+    private fun onDailyDiscoverClicked(item: HomeState.DailyDiscovery, position: Int) {
         // The same click is tracked under a different source name for TUWYL items.
-        val sourceName = if (item.getInfo().isTuwyl()) "TUWYL" else "daily-discover"
+        val sourceName = if (item.items.isForYouPlaylist) "TUWYL" else "daily-discover"
         val source = sourceName to ""
         playNowBehavior.logClickObjectPair(source, position)
-        emitAction(PlayNowAction.OnVirtualPlaylistPage(item.getInfo().readId(), source))
+        emitAction(PlayNowAction.OnVirtualPlaylistPage(item.items.id, source))
     }
 
     private fun onDailyPickClicked(item: DailyPlaylistInfo, position: Int) {

@@ -37,7 +37,7 @@ import com.brivalor.api.implementation.login.model.SessionResult
 import com.brivalor.api.implementation.oauth2.RefreshTokenApi
 import com.brivalor.api.implementation.oauth2.TokenResponse
 import com.brivalor.badge.model.BadgeManager
-import com.brivalor.discover.model.DiscoverModel
+import com.brivalor.discover.model.DiscoverUseCase
 import com.brivalor.library.media.util.AudioConfig
 import com.brivalor.library.network.NetworkConnectionMonitor
 import com.brivalor.library.utils.CryptoUtils
@@ -70,11 +70,12 @@ import com.brivalor.service.util.StorageUtils
 import com.brivalor.service.util.UserDataUtils
 import com.brivalor.service.util.UserUtils
 import com.brivalor.ui.KKApp
-import com.brivalor.ui.util.EqualizerUtils
-import com.brivalor.ui.util.IntentUtils
+import com.brivalor.ui.util.AudioEffectHelper
+import com.brivalor.ui.util.WebBrowserUtil
 import com.brivalor.ui.util.SearchProvider
 import listener.ApiCallback
 import monitor.KKBOXStatusMonitor
+import org.koin.java.KoinJavaComponent
 
 object LoginController : LoginStatusProvider {
     /**
@@ -308,7 +309,7 @@ object LoginController : LoginStatusProvider {
             // Type 0 on a device with a built-in equalizer reports that equalizer's name instead
             // of the preset.
             if (Preferences.settings().getEqualizerType() == 0) {
-                if (EqualizerUtils.hasBuiltInEqualizer(KKApp.get())) {
+                if (AudioEffectHelper.canShowEqualizerPanel(KKApp.get())) {
                     name = KKApp.get().resources.getString(R.string.os_built_in_eq)
                 }
             }
@@ -687,7 +688,7 @@ object LoginController : LoginStatusProvider {
         UserDataUtils.clear()
         Preferences.settings().setLastAccount("")
         Preferences.settings().setLastSyncTime(0L)
-        IntentUtils.clearHistory()
+        WebBrowserUtil.reset()
 
         with(KKUser) {
             setUid("")
@@ -947,7 +948,7 @@ object LoginController : LoginStatusProvider {
         refreshServerTime()
         refreshAfterLogin()
         sendSettingsReport(false)
-        DiscoverModel().refresh()
+        KoinJavaComponent.get<DiscoverUseCase>(DiscoverUseCase::class.java).reset()
         return result
     }
 
@@ -1396,7 +1397,7 @@ object LoginController : LoginStatusProvider {
         }
         leadingPageHandled = false
         MessageCenterController.refresh()
-        DiscoverModel().refresh()
+        KoinJavaComponent.get<DiscoverUseCase>(DiscoverUseCase::class.java).reset()
         notifyListeners(LoginEvent.ON_COMPLETE, null)
         completeQueue.start()
         LogUploader.checkPending()
@@ -1478,7 +1479,7 @@ object LoginController : LoginStatusProvider {
         }
     }
 
-    private class UpgradeMarketCallback : IntentUtils.Callback {
+    private class UpgradeMarketCallback : WebBrowserUtil.BrowseListener {
         override fun onFailure() {
             LoginController.showUpgradeFailedDialog()
         }
@@ -1493,7 +1494,7 @@ object LoginController : LoginStatusProvider {
         override fun onClicked(context: Context, dialogInterface: DialogInterface?, which: Int) {
             // If the store link cannot be opened, the upgrade-failed dialog is shown; if it opens,
             // the app exits.
-            IntentUtils.openUrl(
+            WebBrowserUtil.browseByIntent(
                 context,
                 "market://details?id=" + context.getPackageName(),
                 UpgradeMarketCallback()

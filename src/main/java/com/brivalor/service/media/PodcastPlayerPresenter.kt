@@ -31,8 +31,8 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 class PodcastPlayerPresenter(private val podcastManager: PodcastManager) : CoroutineScope,
-    PodcastManager.PodcastListeners.TranscriptListener,
-    PodcastManager.PodcastListeners.EpisodeDataListener,
+    PodcastManager.Listener.TranscriptListener,
+    PodcastManager.Listener.EpisodeDataListener,
     KoinComponent {
 
     interface PlayerView {
@@ -69,7 +69,7 @@ class PodcastPlayerPresenter(private val podcastManager: PodcastManager) : Corou
         val episodeInfo: PodcastEpisode,
         val presenter: PodcastPlayerPresenter
     ) :
-        PodcastManager.PodcastListeners.SavedEpisodesListener {
+        PodcastManager.Listener.SavedEpisodesListener {
         override fun onSavedEpisodesLoaded(episodes: List<PodcastEpisodeCollectionEntity>?) {
             if (episodes.isNullOrEmpty()) {
                 return

@@ -25,7 +25,7 @@ import com.brivalor.service.`object`.AuthToken
 import com.brivalor.service.`object`.Playlist
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.ui.KKApp
-import com.brivalor.ui.customUI.ClearableEditText
+import com.brivalor.ui.customUI.KKEditTextBuilder
 import com.brivalor.ui.util.WebBrowserUtil
 
 /**
@@ -723,7 +723,7 @@ object DialogFactory {
     }
 
     /**
-     * The hint, the edit text and the clear button all live in dialogView, and ClearableEditText
+     * The hint, the edit text and the clear button all live in dialogView, and KKEditTextBuilder
      * wraps that same view.
      */
     fun createEditPlaylistNameDialog(
@@ -750,7 +750,7 @@ object DialogFactory {
             }
         }
 
-        val editTextBuilder = ClearableEditText(dialogView).apply {
+        val editTextBuilder = KKEditTextBuilder(dialogView).apply {
             // A null initialText is passed through as null rather than as text.
             setText(initialText?.toString())
         }

@@ -19,7 +19,7 @@ import com.brivalor.settings.presenter.DataManagementSettingsPresenter
 import com.brivalor.tracklist.base.DividerItemDecoration2
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.controller.ToolbarBuilder
-import com.brivalor.ui.customUI.ExpiredMembershipPromotionFragment
+import com.brivalor.ui.customUI.ExpiredMembershipPromotionDialog
 import com.brivalor.ui.fragment.base.BaseFragment
 import com.brivalor.ui.`object`.NumberDialog
 import com.brivalor.ui.util.ThemeDecorator
@@ -94,7 +94,7 @@ class DataManagementSettingsFragment : BaseFragment(), DataManagementSettingsPre
 
     override fun showRestrictionDialog(count: Int) {
         KKApp.dialogQueue.addDialog(NumberDialog.NumberDialogBuilder(ResourceIds.ViewIds.notification_free_trial_promotion)
-                .setFragmentClassName(ExpiredMembershipPromotionFragment::class.java.name)
+                .setFragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
                 .setTheme(1)
                 .withCount(count)
                 .build())

@@ -7,8 +7,9 @@ import android.view.View;
 import java.lang.reflect.Field;
 
 /**
- * Base of the legacy fragments. initView, fetchDataFailed, onReceiveMessage and onLoadUI are hooks
- * that subclasses extend.
+ * Base of the legacy fragments. initView, fetchDataFailed, onReceiveMessage, onLoadUI and
+ * onLoadData are hooks that subclasses extend; onLoadData runs on each resume while auto data
+ * loading is on.
  */
 public abstract class KKFragment extends Fragment {
 
@@ -18,6 +19,7 @@ public abstract class KKFragment extends Fragment {
     private static int animation;
 
     private boolean nested;
+    private boolean autoDataLoading = true;
 
     public static void setAnimation(int type) {
         animation = type;
@@ -36,6 +38,13 @@ public abstract class KKFragment extends Fragment {
     protected void fetchDataFailed() {
     }
 
+    public void onLoadData() {
+    }
+
+    public void enableAutoDataLoading(boolean enabled) {
+        autoDataLoading = enabled;
+    }
+
     public void onReceiveMessage(Bundle bundle) {
     }
 
@@ -45,6 +54,14 @@ public abstract class KKFragment extends Fragment {
      */
     protected void fixStateForNestedFragment() {
         nested = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (autoDataLoading) {
+            onLoadData();
+        }
     }
 
     @Override

@@ -94,7 +94,7 @@ import com.brivalor.ui.customUI.BRIVALORMessageView;
 import com.brivalor.ui.customUI.ToastHelper;
 import com.brivalor.ui.customUI.VrController;
 import com.brivalor.ui.fragment.ChatRoomActionDialog;
-import com.brivalor.ui.util.DpUtils;
+import com.brivalor.ui.util.DimensionUtils;
 import com.brivalor.ui.util.ShareUtils;
 import com.brivalor.ui.viewcontroller.VideoPlayer;
 import com.tortenia.brivalor.android.R;
@@ -803,7 +803,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
 
             if (topInfoLayout.getVisibility() == View.GONE) {
                 topInfoLayout.setVisibility(View.VISIBLE);
-                chatRecyclerView.setPadding(0, DpUtils.dpToPx(80), 0, 0);
+                chatRecyclerView.setPadding(0, DimensionUtils.dpToPx(80), 0, 0);
             }
         } else if (topInfoLayout.getVisibility() == View.VISIBLE) {
             topInfoLayout.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 
 import com.brivalor.service.controller.VideoEventController;
-import com.brivalor.ui.util.DisplayUtils;
+import com.brivalor.ui.util.WindowSizeHelper;
 
 public class MVActivity extends VideoActivity {
 
@@ -14,8 +14,8 @@ public class MVActivity extends VideoActivity {
      * 800, which gives "resolution=wvga". Sizes not in the table give "unknow".
      */
     private String getResolutionParam() {
-        final DisplayMetrics metrics = DisplayUtils.displayMetrics;
-        final boolean isPortrait = DisplayUtils.orientation == 1;
+        final DisplayMetrics metrics = getResources().getDisplayMetrics();
+        final boolean isPortrait = WindowSizeHelper.orientation == 1;
         final int width = isPortrait ? metrics.widthPixels : metrics.heightPixels;
         final int height = isPortrait ? metrics.heightPixels : metrics.widthPixels;
 

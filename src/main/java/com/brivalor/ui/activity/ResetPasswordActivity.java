@@ -22,7 +22,7 @@ import com.brivalor.service.util.AnalyticsTracker;
 import com.brivalor.ui.BRIVALORApp;
 import com.brivalor.ui.controller.ProgressController;
 import com.brivalor.ui.customUI.BaseActivity;
-import com.brivalor.ui.util.PasswordInputFilter;
+import com.brivalor.ui.util.CustomInputFilter;
 import com.tortenia.brivalor.android.R;
 
 /**
@@ -88,8 +88,8 @@ public class ResetPasswordActivity extends BaseActivity {
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         passwordLayout = (TextInputLayout) findViewById(R.id.input_password);
         passwordInput = (EditText) findViewById(R.id.text_password);
-        // Filters run in order: PasswordInputFilter first, then a cap of 14 characters.
-        InputFilter[] filters = new InputFilter[]{new PasswordInputFilter(), new InputFilter.LengthFilter(14)};
+        // Filters run in order: the password filter first, then a cap of 14 characters.
+        InputFilter[] filters = new InputFilter[]{new CustomInputFilter.PasswordFilter(), new InputFilter.LengthFilter(14)};
         passwordInput.setFilters(filters);
         passwordInput.setOnFocusChangeListener(focusChangeListener);
         findViewById(R.id.button_send).setOnClickListener(sendClickListener);

@@ -24,7 +24,7 @@ import com.brivalor.ui.listItem.ProfileListItem;
 import com.brivalor.ui.listItem.SearchMoreListItem;
 import com.brivalor.ui.listItem.SquareIconListItem;
 import com.brivalor.ui.listItem.SquareImageListItem;
-import com.brivalor.ui.listItem.TitleMoreListItem;
+import com.brivalor.ui.listItem.SelectableListItem;
 import com.brivalor.ui.listItem.TrackListItem;
 import com.brivalor.ui.listItem.VideoListItem;
 import com.brivalor.ui.listener.AlbumItemClickListener;
@@ -71,7 +71,7 @@ public class CardAdapter extends BaseTrackAdapter {
         // items.size() check keeps positions past the end from throwing.
         int adjusted = position + 1;
         for (int i = 0; i < position; i++)
-            if (i < items.size() && (items.get(i) instanceof TitleMoreListItem))
+            if (i < items.size() && (items.get(i) instanceof SelectableListItem))
                 adjusted--;
 
         return adjusted;
@@ -126,7 +126,7 @@ public class CardAdapter extends BaseTrackAdapter {
         // types.
         ListItem item = items.get(position);
 
-        if (item instanceof TitleMoreListItem) {
+        if (item instanceof SelectableListItem) {
             return ItemType.TYPE_TITLE_MORE;
         } else if (item instanceof SearchMoreListItem) {
             return ItemType.TYPE_SEARCH_MORE;
@@ -166,15 +166,15 @@ public class CardAdapter extends BaseTrackAdapter {
         // with its matching item class; ALT types are bound exactly like their base types.
         if (viewType == ItemType.TYPE_TITLE_MORE) {
             TitleMoreViewHolder titleMoreHolder = (TitleMoreViewHolder) holder;
-            TitleMoreListItem titleMoreItem = (TitleMoreListItem) item;
+            SelectableListItem titleMoreItem = (SelectableListItem) item;
             titleMoreHolder.titleLabel.setText(titleMoreItem.title);
             // The click listener is still attached when "more" is hidden; a GONE view receives no
             // clicks.
-            titleMoreHolder.moreLabel.setVisibility(titleMoreItem.showMore ? View.VISIBLE : View.GONE);
+            titleMoreHolder.moreLabel.setVisibility(titleMoreItem.checkable ? View.VISIBLE : View.GONE);
             // Spoken description pairs the section title with the "more" label so the control can
             // be told apart from other sections.
             titleMoreHolder.moreLabel.setContentDescription(titleMoreItem.title + " " + titleMoreHolder.moreLabel.getText());
-            titleMoreHolder.moreLabel.setOnClickListener(titleMoreItem.moreClickListener);
+            titleMoreHolder.moreLabel.setOnClickListener(titleMoreItem.clickListener);
         } else if (viewType == ItemType.TYPE_SEARCH_MORE) {
             SearchMoreViewHolder searchMoreHolder = (SearchMoreViewHolder) holder;
             SearchMoreListItem searchMoreItem = (SearchMoreListItem) item;

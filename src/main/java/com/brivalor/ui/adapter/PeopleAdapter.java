@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.brivalor.service.ResourceIds;
 import com.brivalor.service.image.GlideImageLoader;
 import com.brivalor.service.object.UserProfile;
-import com.brivalor.ui.listItem.ClickableUserItem;
+import com.brivalor.ui.listItem.ClickableUserProfileItem;
 import com.tortenia.brivalor.android.AppResources;
 
 import java.util.ArrayList;
@@ -22,15 +22,15 @@ import java.util.ArrayList;
  */
 public class PeopleAdapter extends BaseAdapter {
     private Context context;
-    private ArrayList<ClickableUserItem> items;
+    private ArrayList<ClickableUserProfileItem> items;
 
-    public PeopleAdapter(Context context, ArrayList<ClickableUserItem> items) {
+    public PeopleAdapter(Context context, ArrayList<ClickableUserProfileItem> items) {
         this.context = context;
         this.items = items;
     }
 
     @Override
-    public ClickableUserItem getItem(int i) {
+    public ClickableUserProfileItem getItem(int i) {
         return items.get(i);
     }
 

@@ -266,7 +266,7 @@ class CollectionController(
     }
 
     fun addEpisode(episodeId: String, episode: PodcastEpisode? = null) {
-        PodcastManager().addEpisodeToCollection(episodeId, object : PodcastManager.PodcastListeners.EpisodeCollectListener {
+        PodcastManager().addEpisodeToCollection(episodeId, object : PodcastManager.Listener.EpisodeCollectListener {
             override fun onCollectAdded(episodeId: String) {
                 val dialogBundle = Bundle()
                 episode?.isCollected = true
@@ -307,7 +307,7 @@ class CollectionController(
     }
 
     fun removeEpisode(episodeId: String, episode: PodcastEpisode? = null) {
-        PodcastManager().deleteEpisodeFromCollection(episodeId, object : PodcastManager.PodcastListeners.EpisodeDeleteListener {
+        PodcastManager().deleteEpisodeFromCollection(episodeId, object : PodcastManager.Listener.EpisodeDeleteListener {
             override fun onCollectDeleted(episodeId: String) {
                 ToastDialog2(context, ResourceIds.StringIds.podcast_remove_from_collection_episodes)
                     .setIcon(ResourceIds.Drawables.ic_collect_32_white)

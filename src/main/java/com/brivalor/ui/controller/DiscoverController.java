@@ -111,7 +111,7 @@ public class DiscoverController implements EventCardAdapter.EventCardActionListe
      */
     private void openAddPlaylist(String subtitle, ArrayList<Track> list) {
         SlideUpActivity.setPendingBitmap(BitmapUtils.captureActivity(fragment.getActivity(), 0.5f));
-        AddPlaylistActivity.Companion.setPendingTracks(list);
+        AddPlaylistActivity.Companion.setTracks(list);
         Intent intent = new Intent(fragment.getContext(), AddPlaylistActivity.class);
         intent.putExtra("new_playlist_name", subtitle.isEmpty() ? fragment.getString(ResourceIds.StringIds.new_playlist) : subtitle);
         fragment.getActivity().startActivityForResult(intent, 1);

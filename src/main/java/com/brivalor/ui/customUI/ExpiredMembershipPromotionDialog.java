@@ -19,7 +19,7 @@ import com.brivalor.service.util.DarkModeHelper;
 import com.brivalor.service.util.FirebaseAnalyticsUtils;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.listener.EventBroadcastClickListener;
-import com.brivalor.ui.NumberDialog;
+import com.brivalor.ui.object.NumberDialog;
 import com.tortenia.brivalor.android.AppResources;
 
 import org.koin.java.KoinJavaComponent;

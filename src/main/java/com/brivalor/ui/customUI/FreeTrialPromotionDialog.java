@@ -22,7 +22,7 @@ import com.brivalor.service.util.MembershipUtils;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.listener.EventBroadcastClickListener;
 import com.brivalor.ui.listener.PaymentClickListener;
-import com.brivalor.ui.ActionDialog;
+import com.brivalor.ui.object.ActionDialog;
 import com.tortenia.brivalor.android.R;
 import org.koin.java.KoinJavaComponent;
 

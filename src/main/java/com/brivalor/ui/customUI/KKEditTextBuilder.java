@@ -14,7 +14,7 @@ import com.tortenia.brivalor.android.R;
 public class KKEditTextBuilder
 {
     EditText textEdit;
-    public KKEditTextBuilder(LinearLayout view)
+    public KKEditTextBuilder(View view)
     {
         ImageView buttonClearText = (ImageView) view.findViewById(R.id.button_clear_text);
         textEdit = (EditText) view.findViewById(R.id.text_edit);

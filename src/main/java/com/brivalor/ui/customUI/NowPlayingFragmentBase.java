@@ -42,7 +42,7 @@ import com.brivalor.library.util.CacheUtils;
 import com.brivalor.toolkit.image.KKImageListener;
 import com.brivalor.toolkit.image.KKImageManager;
 import com.brivalor.toolkit.image.KKImageRequest;
-import com.brivalor.ui.activity.ChoosePlaylistActivity;
+import com.brivalor.ui.activity.AddPlaylistActivity;
 import com.brivalor.ui.activity.FragmentContentActivity;
 import com.brivalor.ui.activity.SnsShareActivity;
 import com.brivalor.ui.fragment.AlbumInfoFragment;
@@ -741,9 +741,9 @@ public abstract class NowPlayingFragmentBase extends BrivaLorFragment {
                 selectTracks.add(track);
                 // The track list goes through a static setter before the activity starts, not
                 // through the intent.
-                ChoosePlaylistActivity.setTracks(selectTracks);
+                AddPlaylistActivity.Companion.setTracks(selectTracks);
 
-                Intent intent = new Intent(getKKActivity(), ChoosePlaylistActivity.class);
+                Intent intent = new Intent(getKKActivity(), AddPlaylistActivity.class);
                 intent.putExtra("show_all_tracks", true);
 
                 String newPlaylistName;

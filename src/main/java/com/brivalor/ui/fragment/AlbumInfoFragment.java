@@ -26,7 +26,7 @@ import com.brivalor.library.object.Track;
 import com.brivalor.library.util.CacheUtils;
 import com.brivalor.toolkit.api.KKAPIListener;
 import com.brivalor.toolkit.image.KKImageManager;
-import com.brivalor.ui.activity.AddTrackListActivity;
+import com.brivalor.ui.activity.AddPlaylistActivity;
 import com.brivalor.ui.activity.FragmentContentActivity;
 import com.brivalor.ui.activity.NowPlayingActivity;
 import com.brivalor.ui.activity.SnsShareActivity;
@@ -366,10 +366,10 @@ public class AlbumInfoFragment extends KKDownloadTrackListFragment {
 	private final OnClickListener buttonAddPlaylistClickListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			Intent intent = new Intent(getKKActivity(), AddTrackListActivity.class);
+			Intent intent = new Intent(getKKActivity(), AddPlaylistActivity.class);
 			// The tracks are handed over through a static setter, not the intent, so this call
 			// must come before startActivity.
-			AddTrackListActivity.setTracks(tracks);
+			AddPlaylistActivity.Companion.setTracks(tracks);
 			intent.putExtra("is_library_tracks", false);
 			intent.putExtra("is_album_tracks", true);
 			intent.putExtra("new_playlist_name", album.name);

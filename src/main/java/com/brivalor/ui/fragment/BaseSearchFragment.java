@@ -14,7 +14,7 @@ import com.brivalor.service.ResourceIds;
 import com.brivalor.service.media.PlayParams;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.object.history.HistoryItem;
-import com.brivalor.ui.adapter.MixedListAdapter;
+import com.brivalor.ui.adapter.CardAdapter;
 import com.brivalor.ui.adapter.TrackAdapter2;
 import com.brivalor.ui.customUI.TrackListFragment;
 import com.brivalor.ui.listItem.ListItem;
@@ -77,7 +77,7 @@ public abstract class BaseSearchFragment extends TrackListFragment {
     @Override
     protected void refreshContent() {
         if (recyclerView != null && recyclerView.getAdapter() != null) {
-            ((MixedListAdapter) recyclerView.getAdapter()).setItems(items);
+            ((CardAdapter) recyclerView.getAdapter()).setItems(items);
         }
         super.refreshContent();
     }
@@ -108,12 +108,12 @@ public abstract class BaseSearchFragment extends TrackListFragment {
 
     /**
      * Reuse the adapter already attached to the list so the shared items stay bound. The cast
-     * relies on onCreateView installing a MixedListAdapter.
+     * relies on onCreateView installing a CardAdapter.
      */
     @Override
     protected TrackAdapter2 createAdapter() {
         if (recyclerView != null && recyclerView.getAdapter() != null) {
-            return (MixedListAdapter) recyclerView.getAdapter();
+            return (CardAdapter) recyclerView.getAdapter();
         }
         return super.createAdapter();
     }
@@ -173,7 +173,7 @@ public abstract class BaseSearchFragment extends TrackListFragment {
 
         // The adapter is built on the same items list the subclass fills, and refreshContent hands
         // it over again.
-        adapter = new MixedListAdapter(getHostActivity(), items);
+        adapter = new CardAdapter(getHostActivity(), items);
         recyclerView.setAdapter(adapter);
         return v;
     }

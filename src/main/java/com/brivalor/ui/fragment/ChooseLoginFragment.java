@@ -17,7 +17,7 @@ import com.brivalor.library.object.DialogNotificationPostExecutionListener;
 import com.brivalor.library.utils.DeviceInfo2;
 import com.brivalor.toolkit.api.KKAPIListener;
 import com.brivalor.toolkit.ui.KKFragment;
-import com.brivalor.ui.activity.LoginActivity;
+import com.brivalor.login.activity.view.LoginActivity;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.activity.RegisterByFbActivity;
 import com.brivalor.ui.activity.WelcomeActivity;

@@ -275,12 +275,12 @@ public class ConcertFragment extends BaseListFragment {
     private final View.OnClickListener subscribeListener = new SubscribeListener() {
         @l_2
         @Override
-        public ContentRef getSubscribeParams() {
+        public ContentRef getContentRef() {
             return concert.subscribeParams;
         }
 
         @Override
-        public void setSubscribed(boolean isSubscribed) {
+        public void onSubscribeChanged(boolean isSubscribed) {
             subscribeButton.setSelected(isSubscribed);
         }
     };

@@ -921,7 +921,7 @@ public class EditTrackListFragment extends TrackListFragment {
     }
 
     private void cropImage(Uri sourceUri, Uri saveUri) {
-        CropUtils.of(sourceUri, saveUri).withMaxSize(1000, 1000).build().start(getContext(), this);
+        CropUtils.of(sourceUri, saveUri).withMaxSize(1000, 1000).start(getContext(), this);
     }
 
     @Override
@@ -1085,7 +1085,7 @@ public class EditTrackListFragment extends TrackListFragment {
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         if (item.getItemId() == com.tortenia.brivalor.android.R.id.gallery_menu) {
-            CropUtils.pickFromGallery(this);
+            CropUtils.pickImage(this);
         } else if (item.getItemId() == com.tortenia.brivalor.android.R.id.take_picture_menu) {
             CropUtils.takePicture(this, createPhotoUri());
         }

@@ -489,7 +489,7 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 		// AddPlaylistActivity starts with request code 1.
 		if (!getTracks().isEmpty()) {
 			SlideUpActivity.setPendingBitmap(BitmapUtils.captureActivity(getHostActivity(), 0.5f));
-			AddPlaylistActivity.Companion.setPendingTracks(getTracks());
+			AddPlaylistActivity.Companion.setTracks(getTracks());
 			addPlaylistIntent = new Intent(getHostActivity(), AddPlaylistActivity.class);
 			addPlaylistIntent.putExtra("new_playlist_name", getPlaylistDisplayName());
 

@@ -22,7 +22,7 @@ import com.brivalor.library.object.MyBoxPlaylist;
 import com.brivalor.toolkit.api.KKAPIListener;
 import com.brivalor.toolkit.image.KKImageManager;
 import com.brivalor.library.utils.CryptoUtils;
-import com.brivalor.ui.activity.AddTrackListActivity;
+import com.brivalor.ui.activity.AddPlaylistActivity;
 import com.brivalor.ui.activity.NowPlayingActivity;
 import com.brivalor.ui.customUI.BrivaLorActivity;
 import com.brivalor.ui.customUI.KKDownloadTrackListFragment;
@@ -119,10 +119,10 @@ public class MyBoxPlaylistInfoFragment extends KKDownloadTrackListFragment {
   private final View.OnClickListener buttonAddClickListener = new View.OnClickListener() {
     @Override
     public void onClick(View v) {
-      Intent intent = new Intent(getKKActivity(), AddTrackListActivity.class);
+      Intent intent = new Intent(getKKActivity(), AddPlaylistActivity.class);
       // The tracks go through a static setter, not the intent. It must be called before
       // startActivity.
-      AddTrackListActivity.setTracks(myBoxPlaylist.tracks);
+      AddPlaylistActivity.Companion.setTracks(myBoxPlaylist.tracks);
       intent.putExtra("is_library_tracks", false);
       intent.putExtra("is_album_tracks", false);
       intent.putExtra("new_playlist_name", myBoxPlaylist.name);

@@ -601,7 +601,7 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
         // code 1 and no transition animation.
         if (!getTracks().isEmpty()) {
             SlideUpActivity.setPendingBitmap(BitmapUtils.captureActivity(getHostActivity(), 0.5f));
-            AddPlaylistActivity.Companion.setPendingTracks(getTracks());
+            AddPlaylistActivity.Companion.setTracks(getTracks());
             Intent intent = new Intent(getHostActivity(), AddPlaylistActivity.class);
             intent.putExtra(ARG_NEW_PLAYLIST_NAME, title);
             intent.putExtra("screen_name", getScreenName());

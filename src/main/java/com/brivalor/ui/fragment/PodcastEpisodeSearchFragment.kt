@@ -4,7 +4,7 @@ import app.card.PodcastEpisode
 import com.brivalor.api.implementation.search.SearchApi
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.ui.KKApp
-import com.brivalor.ui.listItem.ActionRListItem
+import com.brivalor.ui.listItem.EpisodeListItem
 import com.brivalor.ui.listener.PodcastShowClickListener
 import kotlin.jvm.JvmStatic
 import search.SearchResult
@@ -39,7 +39,7 @@ class PodcastEpisodeSearchFragment : BaseSearchFragment() {
         response.podcastEpisodes.run {
             if (isNotEmpty()) {
                 (0 until size).forEach { index ->
-                    val item = ActionRListItem<PodcastEpisode>()
+                    val item = EpisodeListItem()
                     item.setData(get(index))
                     // Each episode gets its own listener bound to that entry, with history enabled
                     // and the end source marked "podcast".

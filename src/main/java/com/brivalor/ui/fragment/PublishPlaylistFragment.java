@@ -189,7 +189,7 @@ public class PublishPlaylistFragment extends BaseToolbarFragment {
      * The crop is forced square, at most 1000 by 1000 pixels.
      */
     private void cropImage(Uri sourceUri, Uri destinationUri) {
-        CropUtils.from(sourceUri, destinationUri)
+        CropUtils.of(sourceUri, destinationUri)
                 .withMaxSize(1000, 1000)
                 .asSquare()
                 .start(requireContext(), this);

@@ -4,7 +4,7 @@ import com.brivalor.api.implementation.search.SearchApi
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.`object`.eventlog.KKEventLog
 import com.brivalor.ui.KKApp
-import com.brivalor.ui.listItem.ClickableListItem
+import com.brivalor.ui.listItem.ClickableUserProfileItem
 import com.brivalor.ui.listener.MyBoxUserClickListener
 import app.eventlog.builders.ContentClickEventLogBuilder
 import search.SearchResult
@@ -49,7 +49,7 @@ class SearchUsersFragment : BaseSearchFragment() {
                     .build()
 
                 val listener = MyBoxUserClickListener(result.users[i], kkActivity, ealUserClick)
-                items.add(ClickableListItem().apply {
+                items.add(ClickableUserProfileItem().apply {
                     item = result.users[i]
                     clickListener = listener
                 })

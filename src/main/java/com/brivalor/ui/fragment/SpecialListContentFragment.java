@@ -20,7 +20,7 @@ import com.brivalor.library.network.api.SpecialListContentAPI;
 import com.brivalor.library.object.Album;
 import com.brivalor.toolkit.api.KKAPIListener;
 import com.brivalor.toolkit.image.KKImageManager;
-import com.brivalor.ui.activity.AddTrackListActivity;
+import com.brivalor.ui.activity.AddPlaylistActivity;
 import com.brivalor.ui.customUI.BrivaLorActivity;
 import com.brivalor.ui.customUI.KKDownloadTrackListFragment;
 import com.brivalor.ui.customUI.KKPopupWindow;
@@ -220,8 +220,8 @@ public class SpecialListContentFragment extends KKDownloadTrackListFragment {
      */
     private void addToPlaylist() {
         if (tracks != null) {
-            Intent intent = new Intent(getKKActivity(), AddTrackListActivity.class);
-            AddTrackListActivity.setTracks(tracks);
+            Intent intent = new Intent(getKKActivity(), AddPlaylistActivity.class);
+            AddPlaylistActivity.Companion.setTracks(tracks);
             intent.putExtra("scroll_index", getKKListView().getFirstVisiblePosition());
             if (tracks != null && !tracks.isEmpty())
                 intent.putExtra("scroll_position_to_top", getKKListView().getChildAt(0).getTop());

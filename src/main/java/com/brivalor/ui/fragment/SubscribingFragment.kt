@@ -13,7 +13,7 @@ import com.brivalor.mylibrary.view.viewmodel.SubscribingListViewModel
 import com.brivalor.profile2.ProfileFragment
 import com.brivalor.three.more.artist.view.ArtistInfoFragment
 import com.brivalor.ui.controller.RefreshListViewController
-import com.brivalor.ui.controller.ToolbarController
+import com.brivalor.ui.controller.ToolbarBuilder
 import com.brivalor.ui.customUI.SpecialStatus
 import com.brivalor.ui.fragment.base.BaseFragment
 import com.brivalor.ui.util.FragmentSwitcher
@@ -28,7 +28,7 @@ class SubscribingFragment : BaseFragment(), FollowingListAdapter.Listener {
     private lateinit var refreshListViewController: RefreshListViewController
     private lateinit var layoutFooterView: View
     private lateinit var layoutPlaylistCount: TextView
-    private var toolbarController: ToolbarController by autoCleared()
+    private var toolbarController: ToolbarBuilder by autoCleared()
     private val subscribingViewModel: SubscribingListViewModel by viewModel { paramsOf() }
 
     /**
@@ -222,7 +222,7 @@ class SubscribingFragment : BaseFragment(), FollowingListAdapter.Listener {
     }
 
     private fun setupToolbar() {
-        toolbarController = ToolbarController.init(binding.toolbar).setTitle(arguments?.getString("title")).setBackClickListener { onNavigateBack(it) }
+        toolbarController = ToolbarBuilder.create(binding.toolbar).setTitle(arguments?.getString("title")).setBackClickListener { onNavigateBack(it) }
     }
 
     private fun onNavigateBack(view: View) {

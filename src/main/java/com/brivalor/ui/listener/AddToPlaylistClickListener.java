@@ -33,7 +33,7 @@ public class AddToPlaylistClickListener implements View.OnClickListener {
 	    // The half-scale screenshot and the track list are handed over through static setters, so
 	    // both must be set before the activity starts.
 	    SlideUpActivity.setPendingBitmap(BitmapUtils.captureActivity(activity, 0.5f));
-	    AddPlaylistActivity.Companion.setSongs(tracks);
+	    AddPlaylistActivity.Companion.setTracks(tracks);
         Intent intent = new Intent(activity, AddPlaylistActivity.class);
         intent.putExtra("new_playlist_name", TrackUrlHelper.getTrackDisplayName(song, activity.getString(R.string.new_playlist)));
         // The result comes back to this activity with request code 1. The zero transitions

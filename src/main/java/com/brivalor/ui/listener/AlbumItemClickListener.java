@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.brivalor.library.app.AppHelper;
 import com.brivalor.three.more.album.view.AlbumInfoFragment;
-import com.brivalor.ui.listItem.BaseListItem;
+import com.brivalor.ui.listItem.ListItem;
 import com.brivalor.ui.listItem.ClickableObjectItem;
 import com.tortenia.brivalor.android.R;
 
@@ -27,7 +27,7 @@ public class AlbumItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Rows with id -1 are ignored.
         if (id != -1) {
-            BaseListItem item = (ClickableObjectItem) parent.getAdapter().getItem(position);
+            ListItem item = (ClickableObjectItem) parent.getAdapter().getItem(position);
             if (fragmentManager != null) {
                 FragmentTransaction t = fragmentManager.beginTransaction();
                 AppHelper.setAnimationType(1);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brivalor.library.object.Track;
-import com.brivalor.ui.activity.ChoosePlaylistActivity;
+import com.brivalor.ui.activity.AddPlaylistActivity;
 import com.brivalor.ui.customUI.BrivaLorActivity;
 import com.brivalor.ui.customUI.KKPopupWindow;
 import com.tortenia.brivalor.android.R;
@@ -49,8 +49,8 @@ public class QuickActionAddToPlaylistClickListener implements View.OnClickListen
 
 		selectTracks.add(track);
 		// The tracks go through a static setter, so this must run before the activity starts.
-		ChoosePlaylistActivity.setTracks(selectTracks);
-		Intent choosePlaylistIntent = new Intent(activity, ChoosePlaylistActivity.class);
+		AddPlaylistActivity.Companion.setTracks(selectTracks);
+		Intent choosePlaylistIntent = new Intent(activity, AddPlaylistActivity.class);
 		if (isLibraryTracks) {
 			choosePlaylistIntent.putExtra("show_all_tracks", false);
 		} else {

@@ -18,11 +18,11 @@ import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.service.util.MembershipUtils
 import com.brivalor.service.util.PopupManager
 import com.brivalor.ui.KKApp
-import com.brivalor.ui.customUI.ExpiredMembershipPromotionDialogFragment
-import com.brivalor.ui.customUI.ExpiredMembershipReminderDialogFragment
-import com.brivalor.ui.customUI.FreeTrialPromotionDialogFragment
+import com.brivalor.ui.customUI.ExpiredMembershipPromotionDialog
+import com.brivalor.ui.customUI.ExpiredMembershipReminderDialog
+import com.brivalor.ui.customUI.FreeTrialPromotionDialog
 import com.brivalor.ui.leadingpage.LeadingPageMediaDialogFragment
-import com.brivalor.ui.leadingpage.LeadingPageTextDialogFragment
+import com.brivalor.ui.leadingpage.LeadingPageDialog
 import com.brivalor.ui.`object`.ActionDialog
 import com.brivalor.ui.`object`.NumberDialog
 import com.tortenia.brivalor.android.databinding.VisitorPremiumRegistrationBinding
@@ -155,7 +155,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
     private fun showLeadingPageText(factory: BRIVALORDialogRunnableFactory) {
         KKApp.dialogQueue.addDialog(
             NotificationDialog.Builder(ResourceIds.ViewIds.notification_leading_page)
-                .setFragmentClassName(LeadingPageTextDialogFragment::class.java.name)
+                .setFragmentClassName(LeadingPageDialog::class.java.name)
                 .setTheme(ResourceIds.StyleIds.Theme_AppCompat_Light_Fullscreen)
                 .setIcon(ColorDrawable(ContextCompat.getColor(KKApp.appContext, ResourceIds.ColorRes.black_A80)))
                 .setEventCard(factory.currentSession.events[0] as EventCard)
@@ -187,7 +187,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
         if (factory.currentSession.isActive && KKApp.activity != null && MembershipUtils.enableFreeTrial) {
             KKApp.dialogQueue.addDialog(
                 NumberDialog.Builder(ResourceIds.ViewIds.notification_free_trial_promotion)
-                    .setFragmentClassName(ExpiredMembershipPromotionDialogFragment::class.java.name)
+                    .setFragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
                     .setTheme(1)
                     .withCount(4)
                     .build()
@@ -323,7 +323,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
         if (factory.currentSession.isActive && KKApp.activity != null) {
             KKApp.dialogQueue.addDialog(
                 ActionDialog.Builder(ResourceIds.ViewIds.notification_free_trial_promotion)
-                    .setFragmentClassName(FreeTrialPromotionDialogFragment::class.java.name)
+                    .setFragmentClassName(FreeTrialPromotionDialog::class.java.name)
                     .setTheme(1)
                     .withTitleRes(0)
                     .withIconRes(0)
@@ -467,7 +467,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
         if (factory.currentSession.isActive && KKApp.activity != null && MembershipUtils.enableFreeTrial) {
             KKApp.dialogQueue.addDialog(
                 NumberDialog.Builder(ResourceIds.ViewIds.notification_free_trial_promotion)
-                    .setFragmentClassName(ExpiredMembershipPromotionDialogFragment::class.java.name)
+                    .setFragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
                     .setTheme(1)
                     .withCount(5)
                     .build()
@@ -479,7 +479,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
         if (factory.currentSession.isActive && KKApp.activity != null && MembershipUtils.enableFreeTrial) {
             KKApp.dialogQueue.addDialog(
                 NumberDialog.Builder(ResourceIds.ViewIds.notification_free_trial_promotion)
-                    .setFragmentClassName(ExpiredMembershipPromotionDialogFragment::class.java.name)
+                    .setFragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
                     .setTheme(1)
                     .withCount(6)
                     .build()
@@ -491,7 +491,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
         if (factory.currentSession.isActive && KKApp.activity != null && MembershipUtils.enableFreeTrial) {
             KKApp.dialogQueue.addDialog(
                 NumberDialog.Builder(ResourceIds.ViewIds.notification_free_trial_promotion)
-                    .setFragmentClassName(ExpiredMembershipPromotionDialogFragment::class.java.name)
+                    .setFragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
                     .setTheme(1)
                     .withCount(7)
                     .build()
@@ -503,7 +503,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
         if (factory.currentSession.isActive && KKApp.activity != null && MembershipUtils.enableFreeTrial) {
             KKApp.dialogQueue.addDialog(
                 NumberDialog.Builder(ResourceIds.ViewIds.notification_free_trial_promotion)
-                    .setFragmentClassName(ExpiredMembershipPromotionDialogFragment::class.java.name)
+                    .setFragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
                     .setTheme(1)
                     .withCount(8)
                     .build()
@@ -515,7 +515,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
         if (factory.currentSession.isActive && KKApp.activity != null && MembershipUtils.enableFreeTrial) {
             KKApp.dialogQueue.addDialog(
                 NumberDialog.Builder(ResourceIds.ViewIds.notification_free_trial_promotion)
-                    .setFragmentClassName(ExpiredMembershipPromotionDialogFragment::class.java.name)
+                    .setFragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
                     .setTheme(1)
                     .withCount(9)
                     .build()
@@ -527,7 +527,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
         if (factory.currentSession.isActive && KKApp.activity != null && MembershipUtils.enableFreeTrial) {
             KKApp.dialogQueue.addDialog(
                 NumberDialog.Builder(ResourceIds.ViewIds.notification_free_trial_promotion)
-                    .setFragmentClassName(ExpiredMembershipPromotionDialogFragment::class.java.name)
+                    .setFragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
                     .setTheme(1)
                     .withCount(12)
                     .build()
@@ -543,7 +543,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
         if (factory.currentSession.isActive && KKApp.activity != null && MembershipUtils.enableFreeTrial) {
             KKApp.dialogQueue.addDialog(
                 DialogBuilder.AlertBuilder(ResourceIds.ViewIds.notification_free_trial_promotion)
-                    .setFragmentClassName(ExpiredMembershipReminderDialogFragment::class.java.name)
+                    .setFragmentClassName(ExpiredMembershipReminderDialog::class.java.name)
                     .setTheme(1)
                     .build()
             )

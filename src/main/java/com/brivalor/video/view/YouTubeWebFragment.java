@@ -41,8 +41,8 @@ import com.brivalor.ui.listItem.AlbumListItem;
 import com.brivalor.ui.listItem.HeaderListItem;
 import com.brivalor.ui.listItem.ListItem;
 import com.brivalor.ui.listItem.PlaylistListItem;
-import com.brivalor.ui.util.ScreenInfo;
-import com.brivalor.ui.util.StatusBarUtils;
+import com.brivalor.ui.util.WindowSizeHelper;
+import com.brivalor.ui.util.ViewUtils;
 import com.brivalor.video.presenter.YouTubePresenter;
 import com.tortenia.brivalor.android.R;
 
@@ -246,7 +246,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
         messageControl.refresh();
 
         // 16:9 height from screen width: a width of 1280 gives 720.
-        webPlayerHeight = ScreenInfo.width * 9 / 16;
+        webPlayerHeight = WindowSizeHelper.maxWidth * 9 / 16;
         // Reloading constraints from the layout drops runtime changes. This also drops the status
         // bar top margin, so updateWebViewMargin must run after it.
         constraintSet.clone(getActivity(), R.layout.fragment_youtube_webview);
@@ -406,7 +406,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
         // Only mode 3 shows a control bar title, and only when orientation is 2. Otherwise the
         // title is blanked.
         if (displayMode == 3) {
-            if (ScreenInfo.orientation == 2) {
+            if (WindowSizeHelper.orientation == 2) {
                 controlBarTitle.setText(name);
             } else {
                 controlBarTitle.setText("");
@@ -527,7 +527,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
             return;
         }
 
-        if (ScreenInfo.orientation == 2) {
+        if (WindowSizeHelper.orientation == 2) {
             setImmersiveUi();
         } else {
             setLayoutFullscreenUi();
@@ -571,8 +571,8 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
             return;
         }
 
-        fullScreenButton.setImageResource(ScreenInfo.orientation == 2 ? R.drawable.selector_btn_live_miniscreen : R.drawable.selector_btn_live_fullscreen);
-        fullScreenButton.setContentDescription(ScreenInfo.orientation == 2 ? getString(R.string.acc_fullscreen_off) : getString(R.string.acc_fullscreen_on));
+        fullScreenButton.setImageResource(WindowSizeHelper.orientation == 2 ? R.drawable.selector_btn_live_miniscreen : R.drawable.selector_btn_live_fullscreen);
+        fullScreenButton.setContentDescription(WindowSizeHelper.orientation == 2 ? getString(R.string.acc_fullscreen_off) : getString(R.string.acc_fullscreen_on));
     }
 
     @Override
@@ -580,7 +580,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
         if (activityCallback != null) {
             // The sheet is locked in orientation 2 or while an error is shown, but never in
             // displayMode 4.
-            activityCallback.setBottomSheetLocked((ScreenInfo.orientation == 2 || errorShown) && displayMode != 4);
+            activityCallback.setBottomSheetLocked((WindowSizeHelper.orientation == 2 || errorShown) && displayMode != 4);
         }
     }
 
@@ -595,10 +595,10 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
 
     final void updateWebViewMargin() {
         // in portrait mode the web view is pushed below the status bar
-        if (Build.VERSION.SDK_INT > 19 && displayMode == 3 && ScreenInfo.orientation == 1) {
+        if (Build.VERSION.SDK_INT > 19 && displayMode == 3 && WindowSizeHelper.orientation == 1) {
             // The cast holds only while the WebView's parent is a ConstraintLayout.
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) webView.getLayoutParams();
-            params.topMargin = StatusBarUtils.getStatusBarHeight(getActivity());
+            params.topMargin = ViewUtils.getStatusBarHeight(getActivity());
             webView.setLayoutParams(params);
         }
     }

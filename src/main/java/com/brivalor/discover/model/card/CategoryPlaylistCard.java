@@ -52,7 +52,7 @@ public class CategoryPlaylistCard extends MusicCard {
 	public void loadPlaylist(PlaylistFetchCallback callback) {
 		pending = true;
 		getRequestBuilder()
-			.getPlaylistApi(id)
+			.getPlaylist(id)
 			.setSuccessListener(new PlaylistFetchSuccessListener(this, callback))
 			.setErrorListener(new PlaylistFetchErrorListener(this))
 			.prepare()

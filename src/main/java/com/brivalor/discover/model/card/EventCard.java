@@ -9,7 +9,7 @@ import com.brivalor.api.implementation.discover.entity.OwnerEntity;
 import com.brivalor.api.implementation.discover.entity.TagEntity;
 import com.brivalor.api.commonentity.PhotoInfo;
 import com.brivalor.discover.model.DiscoverReporter;
-import com.brivalor.discover.model.DiscoverRequestBuilder;
+import com.brivalor.discover.model.DiscoverRequestFactory;
 import com.brivalor.discover.model.entity.DiscoverEntity;
 import com.brivalor.service.object.Photo;
 import com.brivalor.service.object.ublog.CriteriaApplier;
@@ -23,7 +23,7 @@ import java.util.List;
  * Base of every discover card.
  */
 public abstract class EventCard implements CriteriaApplier, Serializable {
-	private static DiscoverRequestBuilder	requestBuilder;
+	private static DiscoverRequestFactory	requestBuilder;
 
 	/**
 	 * Bit values 32 and 64.
@@ -158,9 +158,9 @@ public abstract class EventCard implements CriteriaApplier, Serializable {
 	/**
 	 * One builder, created lazily, shared by all cards.
 	 */
-	DiscoverRequestBuilder getRequestBuilder() {
+	DiscoverRequestFactory getRequestBuilder() {
 		if (requestBuilder == null) {
-			requestBuilder = new DiscoverRequestBuilder();
+			requestBuilder = new DiscoverRequestFactory();
 		}
 		return requestBuilder;
 	}
@@ -168,7 +168,7 @@ public abstract class EventCard implements CriteriaApplier, Serializable {
 	/**
 	 * Replaces the builder for every card.
 	 */
-	static void setRequestBuilder(DiscoverRequestBuilder builder) {
+	static void setRequestBuilder(DiscoverRequestFactory builder) {
 		requestBuilder = builder;
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.brivalor.discover.model.card.ArticleBigCard
+import com.brivalor.discover.model.card.ArticleCard
 import com.brivalor.discover.model.card.DiscoverCard
 import com.brivalor.service.image.GlideImageLoader
 import com.brivalor.ui.util.RelativeDateFormatter
@@ -18,7 +18,7 @@ class ArticleBigCardHolder private constructor(
     listener: EventCardAdapter.EventCardActionListener,
     private val dateFormatter: RelativeDateFormatter
 ) : BaseCardViewHolder(view, host, listener) {
-    private lateinit var articleBigCard: ArticleBigCard
+    private lateinit var articleBigCard: ArticleCard
     private val titleView: TextView = itemView.findViewById(R.id.text_title)
     private val dateView: TextView = itemView.findViewById(R.id.text_date)
     private val coverView: ImageView = itemView.findViewById(R.id.image_cover)
@@ -35,7 +35,7 @@ class ArticleBigCardHolder private constructor(
         // Kept for the click handler, which runs after bind and needs this position.
         cachedPosition = position
         // Throws ClassCastException if the item at this position is null or of another card type.
-        articleBigCard = eventCardList[position] as ArticleBigCard
+        articleBigCard = eventCardList[position] as ArticleCard
         titleView.text = articleBigCard.subtitle
         // Assumes at least one cover. An empty covers list throws here.
         GlideImageLoader.forContext(itemView.context)

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.brivalor.discover.model.card.ArticleSmallCard
+import com.brivalor.discover.model.card.ArticleListCard
 import com.brivalor.discover.model.card.DiscoverCard
 import com.brivalor.service.image.GlideImageLoader
 import com.brivalor.ui.util.RelativeDateFormatter
@@ -17,7 +17,7 @@ class ArticleSmallCardHolder private constructor(
     listener: EventCardAdapter.EventCardActionListener,
     private val dateFormatter: RelativeDateFormatter
 ) : BaseCardViewHolder(view, host, listener) {
-    private lateinit var articleSmallCard: ArticleSmallCard
+    private lateinit var articleSmallCard: ArticleListCard
     private val titleView: TextView = itemView.findViewById(R.id.text_title)
     private val dateView: TextView = itemView.findViewById(R.id.text_date)
     private val coverView: ImageView = itemView.findViewById(R.id.image_cover)
@@ -34,8 +34,8 @@ class ArticleSmallCardHolder private constructor(
         // Stored so the later click can look up the card span for this position.
         cachedPosition = position
         // Throws ClassCastException if the item at this position is null or not an
-        // ArticleSmallCard.
-        articleSmallCard = eventCardList[position] as ArticleSmallCard
+        // ArticleListCard.
+        articleSmallCard = eventCardList[position] as ArticleListCard
         titleView.text = articleSmallCard.subtitle
         // An empty covers list throws at covers[0].
         GlideImageLoader.forContext(itemView.context)

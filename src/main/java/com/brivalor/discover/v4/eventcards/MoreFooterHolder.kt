@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.brivalor.discover.model.card.DiscoverCard
-import com.brivalor.discover.model.card.MoreHighLightCard
+import com.brivalor.discover.model.card.PageUriCard
 import com.tortenia.brivalor.android.R
 import kotlin.jvm.JvmStatic
 
@@ -12,19 +12,19 @@ class MoreFooterHolder private constructor(
     view: View, host: CardHost,
     listener: EventCardAdapter.EventCardActionListener
 ) : BaseCardViewHolder(view, host, listener) {
-    private lateinit var moreHighLightCard: MoreHighLightCard
+    private lateinit var moreHighLightCard: PageUriCard
 
     init {
         itemView.setOnClickListener {
             // Clicking before bind throws, because the field is lateinit. No position is stored,
             // since onMoreClick takes only the card.
-            listener.onMoreClick(moreHighLightCard)
+            listener.onPageUriClick(moreHighLightCard)
         }
     }
 
     override fun bind(eventCardList: List<DiscoverCard?>, position: Int) {
         // Throws ClassCastException if the item at this position is null or another type.
-        moreHighLightCard = eventCardList[position] as MoreHighLightCard
+        moreHighLightCard = eventCardList[position] as PageUriCard
     }
 
     companion object {

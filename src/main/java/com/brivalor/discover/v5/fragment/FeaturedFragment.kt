@@ -257,11 +257,11 @@ class FeaturedFragment : BaseFragment(), PagerCallback, DiscoverScrollListener, 
                     hideLoadingIcon()
                     errorRetryViewController.hide()
                 }
-                is DiscoverPresenter.ViewEvent.ErrorEvent -> {
+                is DiscoverPresenter.ViewEvent.Error -> {
                     hideLoadingIcon()
                     // Errors go through onPageSelected, which shows retry when the list is empty
                     // and the load-more footer otherwise.
-                    onPageSelected(it.code)
+                    onPageSelected(it.errorCode)
                 }
             }
         }

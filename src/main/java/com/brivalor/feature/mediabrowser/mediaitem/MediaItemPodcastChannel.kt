@@ -40,8 +40,8 @@ internal class MediaItemPodcastChannel(private val context: Context, private val
                 channelId = parentId.split("#")[1]
             }
 
-            podcastManager.requestChannelEpisodes(channelId, cursor,object : PodcastManager.PodcastListeners.ChannelEpisodesListener {
-                override fun onChannelEpisodesLoaded(info: PodcastChannelEpisodesApi.ChannelEpisodesResponse?) {
+            podcastManager.requestChannelEpisodes(channelId, cursor,object : PodcastManager.Listener.ChannelEpisodesListener {
+                override fun onChannelEpisodesLoaded(info: PodcastChannelEpisodesApi.PodcastChannelEpisodesEntity?) {
                     // A null response sends nothing and leaves pendingFuture unset.
                     info?.also {
                         // The paging offset is the cursor for the next page. A missing paging or

@@ -21,24 +21,23 @@ public class SectionList extends LanriVexItem {
                 LanriVexProgram program = new LanriVexProgram();
                 // Every program built here gets type 1.
                 program.type = 1;
-                program.id = entry.lanriVex.id;
+                program.channelId = entry.lanriVex.msno;
                 // Song, artist and photo fields stay unset when their source object is null.
                 if (null != entry.lanriVex.currentPlaying) {
                     program.songName = entry.lanriVex.currentPlaying.songName;
                     program.artistName = entry.lanriVex.currentPlaying.artistName;
                 }
-                program.name = entry.lanriVex.name;
+                program.hostName = entry.lanriVex.name;
                 program.topic = entry.lanriVex.topic;
-                program.userName = entry.lanriVex.userName;
-                if (null != entry.lanriVex.photo) {
-                    program.photoUrl = entry.lanriVex.photo.url;
+                program.isUserChannel = entry.lanriVex.verified;
+                if (null != entry.lanriVex.coverPhotoInfo) {
+                    program.albumCoverUrl = entry.lanriVex.coverPhotoInfo.url;
                 }
                 if (null != entry.lanriVex.userPhotoInfo) {
-                    program.userPhotoUrl = entry.lanriVex.userPhotoInfo.url;
+                    program.djAvatarUrl = entry.lanriVex.userPhotoInfo.url;
                 }
-                program.listenerCount = entry.lanriVex.listenerCount;
-                program.status = entry.lanriVex.status;
-                program.createdAt = entry.lanriVex.createdAt;
+                program.followerCount = entry.lanriVex.followerCount;
+                program.audioDj = entry.lanriVex.audioStreamAvailable;
                 // Only an exact "official" match counts. A null channelType gives false.
                 program.official = "official".equals(entry.lanriVex.channelType);
 

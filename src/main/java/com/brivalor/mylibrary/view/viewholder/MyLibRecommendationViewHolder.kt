@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivalor.mylibrary.manager.item.RecommendationItem.RecInfo
 import com.brivalor.mylibrary.view.adapter.RecInfoAdapter
 import com.brivalor.mylibrary.view.adapter.RecInfoAdapterContract
-import com.brivalor.ui.util.ScreenUtil
+import com.brivalor.ui.util.WindowSizeHelper
 import com.tortenia.brivalor.android.R
 import com.tortenia.brivalor.android.databinding.MyLibRecommendationBinding
 
@@ -40,7 +40,7 @@ class MyLibRecommendationViewHolder(
     private fun getItemWidth() = if (isTablet()) {
         getTabletSizePx() + getCardPaddingPx() * 2
     } else {
-        (ScreenUtil.screenWidth - getGroupMarginPx() * 2) / 3
+        (WindowSizeHelper.maxWidth - getGroupMarginPx() * 2) / 3
     }
 
     private fun getTabletSizePx() = itemView.context.resources.getDimensionPixelOffset(R.dimen.my_lib_rec_card_tablet_size)
@@ -52,7 +52,7 @@ class MyLibRecommendationViewHolder(
         // Card count is min(list size, usable width / card width), with integer division dropping
         // a partial card: 1200px width, 40px margins and 200px cards give 1120 / 200 = 5. An empty
         // list stays empty.
-        list.slice(0 until list.size.coerceAtMost((ScreenUtil.screenWidth - getGroupMarginPx() * 2) / (getTabletSizePx() + getCardPaddingPx() * 2)))
+        list.slice(0 until list.size.coerceAtMost((WindowSizeHelper.maxWidth - getGroupMarginPx() * 2) / (getTabletSizePx() + getCardPaddingPx() * 2)))
     } else {
         list
     }

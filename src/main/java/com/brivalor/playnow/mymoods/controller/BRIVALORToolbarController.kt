@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.brivalor.kt.extensions.setOnThrottledClickListener
 import com.brivalor.service.ResourceIds as AppResources
 import com.brivalor.service.util.DarkModeUtil
-import com.brivalor.ui.util.StatusBarHelper
+import com.brivalor.ui.util.ThemeDecorator
 import com.tortenia.brivalor.android.R
 import com.tortenia.brivalor.android.databinding.LayoutAppbarBinding
 
@@ -24,7 +24,7 @@ class BRIVALORToolbarController(
 ) : LifecycleEventObserver {
     private var listener: ToolbarListener? = null
 
-    private var statusBarHelper: StatusBarHelper? = StatusBarHelper(activity)
+    private var statusBarHelper: ThemeDecorator? = ThemeDecorator(activity)
 
     private var lifecycle: Lifecycle? = null
     private var selectedCount = 0
@@ -66,7 +66,7 @@ class BRIVALORToolbarController(
         statusBar: View,
     ) {
         activity.window?.let { window ->
-            statusBarHelper?.update(window, statusBar, false)
+            statusBarHelper?.onWindowStyle(window, false)
             // Selection mode puts the toolbar colour behind the status bar with dark status bar
             // icons.
             if (lightMode) {

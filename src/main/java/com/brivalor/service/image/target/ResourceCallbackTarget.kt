@@ -12,7 +12,7 @@ abstract class ResourceCallbackTarget<ResourceType> {
      * Each call returns a new adapter object.
      */
     fun toGlideTarget(): CustomTarget<ResourceType> = object : CustomTarget<ResourceType>() {
-        override fun onResourceReady(resource: ResourceType, transition: Transition<in ResourceType>?) {
+        override fun onResourceReady(resource: ResourceType & Any, transition: Transition<in ResourceType>?) {
             onResourceReady(resource)
         }
 

@@ -52,6 +52,7 @@ import com.brivalor.badge.view.BadgeLogger
 import com.brivalor.domain.usecase.ActionDialogUseCase
 import com.brivalor.domain.usecase.TrackUseCase
 import com.brivalor.library.dialog.DialogBuilder
+import com.brivalor.library.dialog.DialogManager
 import com.brivalor.mylibrary.view.MyCollectionFragment2
 import com.brivalor.mylibrary.view.behavior.MyLibraryBehavior
 import com.brivalor.service.BRIVALORService
@@ -1144,16 +1145,22 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                                         val dialogBuilder = DialogBuilder.AlertBuilder(R.id.notification_remove_track_from_nowplaying_favorite)
                                             .setTitle(KKApp.getContext().getString(R.string.remove_from_collected_songs))
                                             .setMessage(KKApp.getContext().getString(R.string.alert_remove_track_from_nowplaying_favorite))
-                                            .setPositiveButton(KKApp.getContext().getString(R.string.remove), DialogInterface.OnClickListener { _, _ ->
-                                                ActionDialogUtils.toggleCollect(track, from, dialog)
+                                            .setPositiveButton(KKApp.getContext().getString(R.string.remove), object : DialogManager.ClickCallback() {
+                                                override fun onClicked(context: Context, di: DialogInterface?, which: Int) {
+                                                    ActionDialogUtils.toggleCollect(track, from, dialog)
+                                                }
                                             })
-                                            .setNegativeButton(KKApp.getContext().getString(R.string.cancel), DialogInterface.OnClickListener { _, _ ->
-                                                dialog.dismiss()
+                                            .setNegativeButton(KKApp.getContext().getString(R.string.cancel), object : DialogManager.ClickCallback() {
+                                                override fun onClicked(context: Context, di: DialogInterface?, which: Int) {
+                                                    dialog.dismiss()
+                                                }
                                             })
-                                            .setOnCancelListener(DialogInterface.OnCancelListener {
+                                            .setCancelListener(object : DialogManager.CancelCallback() {
                                                 // Cancelling the confirmation also closes the action
                                                 // sheet, the same as the negative button.
-                                                dialog.dismiss()
+                                                override fun onCancelled(context: Context, di: DialogInterface?) {
+                                                    dialog.dismiss()
+                                                }
                                             })
                                         KKApp.dialogQueue.addDialog(dialogBuilder.build())
                                         return

@@ -29,9 +29,9 @@ public class ConfirmationActivity extends BaseActivity {
      */
     private boolean hideCancelButton, hideConfirmButton;
 
-    private View.OnClickListener confirmClickListener = new ConfirmClickListener(this);
+    private View.OnClickListener confirmClickListener = new ConfirmOkClickListener(this);
 
-    private View.OnClickListener cancelClickListener = new CancelClickListener(this);
+    private View.OnClickListener cancelClickListener = new ConfirmCancelClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

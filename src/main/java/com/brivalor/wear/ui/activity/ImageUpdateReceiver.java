@@ -17,10 +17,10 @@ class ImageUpdateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if ("ImageUpdated".equals(intent.getAction()) && !activity.isFinishing() && activity.adapter.getStationAdapter() != null) {
+        if ("ImageUpdated".equals(intent.getAction()) && !activity.isFinishing() && activity.detailAdapter.getStationAdapter() != null) {
             int albumId = intent.getIntExtra("albumId", -1);
-            if (activity.adapter.getStationAdapter() != null) {
-                activity.adapter.getStationAdapter().refreshImage(albumId);
+            if (activity.detailAdapter.getStationAdapter() != null) {
+                activity.detailAdapter.getStationAdapter().refreshImage(albumId);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.wearable.view.DismissOverlayView;
 import android.support.wearable.view.DotsPageIndicator;
 import android.support.wearable.view.GridViewPager;
 import android.view.View;
@@ -32,6 +33,7 @@ public class MyLibraryPlaylistDetailActivity extends BaseActivity {
     PlaylistDetailAdapter detailAdapter;
     PageLoader pageLoader;
     PlaylistItem playlist;
+    DismissOverlayView dismissOverlay;
 
     /**
      * Whether the loader reports more tracks for this playlist. It is set by loadTracks.
@@ -42,11 +44,11 @@ public class MyLibraryPlaylistDetailActivity extends BaseActivity {
     private View.OnClickListener clickListener = new DetailClickListener(this);
 
     private GoogleApiClient.ConnectionCallbacks connectionCallbacks =
-            new DetailConnectionCallbacks(this);
-    private DataCallback dataListener = new DetailDataListener(this, this);
+            new PlaylistConnectionCallbacks(this);
+    private DataCallback dataListener = new PlaylistLoadCallback(this, this);
     private TrackActionListener actionListener = new DetailActionListener(this);
     private BroadcastReceiver imageReceiver = new ImageUpdateReceiver(this);
-    private View.OnApplyWindowInsetsListener windowInsetsListener = new WindowInsetsListener(this);
+    private View.OnApplyWindowInsetsListener windowInsetsListener = new PlaylistInsetsListener(this);
     private final ItemListener sessionListener = new DetailSessionListener(this);
 
 
@@ -105,7 +107,7 @@ public class MyLibraryPlaylistDetailActivity extends BaseActivity {
             detailAdapter.setLoading(false);
         }
         // Notify adapter data changed on UI thread
-        runOnUiThread(new DetailUiRunnable(this));
+        runOnUiThread(new PlaylistUiUpdater(this));
     }
 
     /**

@@ -17,27 +17,27 @@ class PlaylistConnectionCallbacks implements GoogleApiClient.ConnectionCallbacks
 
     @Override
     public void onConnected(Bundle bundle) {
-        if (activity.playlist.size() == 0 && !activity.playlist.isSelected && !activity.playlist.isSynced) {
+        if (activity.playlist.size() == 0 && !activity.playlist.loaded && !activity.playlist.loading) {
             // Set before the request so that a second onConnected during the load does not ask
-            // again. reloadPlaylist clears it when data arrives.
-            activity.playlist.isSynced = true;
+            // again. loadTracks clears it when data arrives.
+            activity.playlist.loading = true;
 
             // Types outside 0 to 3 send no request, but the adapter is still notified.
-            switch (activity.playlist.cursor) {
+            switch (activity.playlist.type) {
                 case 0:
-                    activity.loader.requestSongsInPlaylist(activity.playlist.playlistId, 0);
+                    activity.pageLoader.requestSongsInPlaylist(activity.playlist.id, 0);
                     break;
                 case 1:
-                    activity.loader.requestOfflineSongs(0);
+                    activity.pageLoader.requestOfflineSongs(0);
                     break;
                 case 2:
-                    activity.loader.requestMyFavoriteSongs(0);
+                    activity.pageLoader.requestMyFavoriteSongs(0);
                     break;
                 case 3:
-                    activity.loader.requestServerSongsInPlaylist(activity.playlist.serverId, 0);
+                    activity.pageLoader.requestServerSongsInPlaylist(activity.playlist.serverId, 0);
                     break;
             }
-            activity.adapter.notifyDataSetChanged();
+            activity.detailAdapter.notifyDataSetChanged();
         }
     }
 

@@ -18,11 +18,11 @@ class PlaylistLoadCallback extends ActivityErrorHandler {
 
     @Override
     public void onReset() {
-        activity.reloadPlaylist(true);
+        activity.loadTracks(true);
     }
 
     @Override
     public void showMessage(String status) {
-        activity.reloadPlaylist(false);
+        activity.loadTracks(false);
     }
 }

@@ -16,18 +16,18 @@ class PlaylistPageLoadListener implements PageRequestListener {
     @Override
     public void onPageRequested(int pageIndex) {
         if (activity.playlist != null) {
-            switch (activity.playlist.cursor) {
+            switch (activity.playlist.type) {
                 case 0:
-                    activity.loader.requestSongsInPlaylist(activity.playlist.playlistId, pageIndex);
+                    activity.pageLoader.requestSongsInPlaylist(activity.playlist.id, pageIndex);
                     break;
                 case 1:
-                    activity.loader.requestOfflineSongs(pageIndex);
+                    activity.pageLoader.requestOfflineSongs(pageIndex);
                     break;
                 case 2:
-                    activity.loader.requestMyFavoriteSongs(pageIndex);
+                    activity.pageLoader.requestMyFavoriteSongs(pageIndex);
                     break;
                 case 3:
-                    activity.loader.requestServerSongsInPlaylist(activity.playlist.serverId, pageIndex);
+                    activity.pageLoader.requestServerSongsInPlaylist(activity.playlist.serverId, pageIndex);
                     break;
             }
         }

@@ -2,7 +2,7 @@ package com.brivalor.wear.ui.activity;
 
 /**
  * Pushes the rebuilt playlist to the pager and does nothing once the activity is finishing. The
- * loading state follows isSynced.
+ * loading state follows playlist.loading.
  */
 class PlaylistUiUpdater implements Runnable {
     final MyLibraryPlaylistDetailActivity activity;
@@ -15,13 +15,13 @@ class PlaylistUiUpdater implements Runnable {
     public void run() {
         if (!activity.isFinishing()) {
             if (activity.playlist.size() > 0) {
-                activity.adapter.setAmbient(activity.hasMore);
+                activity.detailAdapter.setAmbient(activity.hasMore);
             } else {
-                activity.adapter.setAmbient(false);
+                activity.detailAdapter.setAmbient(false);
             }
 
-            activity.adapter.setLoading(activity.playlist.isSynced);
-            activity.adapter.setContent(activity.playlist);
+            activity.detailAdapter.setLoading(activity.playlist.loading);
+            activity.detailAdapter.setContent(activity.playlist);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.brivalor.wear.ui.application.KKWearAPP;
-import com.brivalor.wear.ui.model.Playlist;
+import com.brivalor.wear.ui.model.PlaylistItem;
 
 /**
  * Opens the detail screen for the clicked playlist with request code 1. The position indexes the
@@ -24,13 +24,13 @@ class SessionItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, MyLibraryPlaylistDetailActivity.class);
         Bundle writeBundle = new Bundle();
 
-        Playlist playlist = activity.playlistCollection.playlists.get(position);
+        PlaylistItem playlist = activity.playlistCollection.playlists.get(position);
 
         KKWearAPP app = (KKWearAPP) activity.getApplication();
         app.getTracker().sendEvent("Session Playlist", "Click");
         // These keys must match the ones MyLibraryPlaylistDetailActivity.onCreate reads.
-        writeBundle.putInt("playlist_type", playlist.cursor);
-        writeBundle.putInt("playlist_id", playlist.playlistId);
+        writeBundle.putInt("playlist_type", playlist.type);
+        writeBundle.putInt("playlist_id", playlist.id);
         writeBundle.putString("playlist_serverId", playlist.serverId);
         writeBundle.putString("playlist_name", playlist.name);
         intent.putExtras(writeBundle);

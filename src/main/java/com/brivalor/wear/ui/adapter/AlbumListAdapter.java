@@ -14,13 +14,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.brivalor.library.utils.KKDebug;
-import com.brivalor.wear.ui.model.Playlist;
-import com.brivalor.wear.ui.model.Track;
+import com.brivalor.wear.ui.model.PlaylistItem;
+import com.brivalor.wear.ui.model.TrackItem;
 import com.brivalor.wear.ui.sync.AssetImageUtils;
 import com.brivalor.wear.ui.sync.EncryptedBitmapLoader;
 import com.brivalor.wear.ui.sync.WearDataClient;
+import com.brivalor.wear.ui.view.CenteredListItemLayout;
 import com.brivalor.wear.ui.view.CircleMaskImageView;
-import com.brivalor.wear.ui.view.WearableListItemLayout;
 import com.tortenia.brivalor.android.R;
 
 import java.io.File;
@@ -37,14 +37,14 @@ public class AlbumListAdapter extends WearableListView.Adapter {
      * as art arrives.
      */
     private SparseArray<ImageView> imageViews = new SparseArray<>();
-    private Playlist data;
+    private PlaylistItem data;
     private WearDataClient imageLoader = null;
     private boolean ambient = false;
     private boolean loadingEnabled = false;
     private View.OnClickListener clickListener = new AlbumItemClickListener(this);
     AdapterView.OnItemClickListener itemClickListener;
 
-    public AlbumListAdapter(Context context, Playlist data) {
+    public AlbumListAdapter(Context context, PlaylistItem data) {
         super();
         this.context = context;
         this.inflater = LayoutInflater.from(context);
@@ -89,7 +89,7 @@ public class AlbumListAdapter extends WearableListView.Adapter {
     }
 
     public void onBindViewHolder(WearableListView.ViewHolder holder, int pos) {
-        WearableListItemLayout layout = (WearableListItemLayout) holder.itemView.findViewById(R.id.view_container);
+        CenteredListItemLayout layout = (CenteredListItemLayout) holder.itemView.findViewById(R.id.view_container);
         if (holder.getItemViewType() == ListViewType.VIEW_TYPE_ITEM) {
             CircleMaskImageView imageView = (CircleMaskImageView) holder.itemView.findViewById(R.id.view_image);
             imageView.setShapeType(1);
@@ -99,9 +99,9 @@ public class AlbumListAdapter extends WearableListView.Adapter {
 
             Bitmap decrypted = null;
             if (data != null && data.get(pos) != null) {
-                Track track = data.get(pos);
+                TrackItem track = data.get(pos);
 
-                nameLabel.setText(track.name);
+                nameLabel.setText(track.title);
                 detailLabel.setText(String.format("%s - %s", track.artist, track.albumName));
                 nameLabel.setVisibility(View.VISIBLE);
                 detailLabel.setVisibility(View.VISIBLE);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.brivalor.wear.ui.activity.SessionPlaylistActivity;
 import com.brivalor.wear.ui.model.PlaylistCollection;
+import com.brivalor.wear.ui.view.CenteredListItemLayout;
 import com.brivalor.wear.ui.view.CircleMaskImageView;
-import com.brivalor.wear.ui.view.WearableListItemLayout;
 import com.tortenia.brivalor.android.R;
 
 /**
@@ -67,7 +67,7 @@ public class SessionPlaylistAdapter extends WearableListView.Adapter {
     }
 
     public void onBindViewHolder(WearableListView.ViewHolder holder, int pos) {
-        WearableListItemLayout layout = (WearableListItemLayout) holder.itemView.findViewById(R.id.view_container);
+        CenteredListItemLayout layout = (CenteredListItemLayout) holder.itemView.findViewById(R.id.view_container);
         CircleMaskImageView imageView = (CircleMaskImageView) holder.itemView.findViewById(R.id.view_image);
         TextView label = (TextView) holder.itemView.findViewById(R.id.label_name);
         imageView.setCircleColor(context.getResources().getColor(R.color.bg_color_playlist));

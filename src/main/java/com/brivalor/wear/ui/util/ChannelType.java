@@ -1,8 +1,8 @@
 package com.brivalor.wear.ui.util;
 
 /**
- * What a page loads through PageLoader. Each holds the name of its phone responses: a response
- * "/response-" + name... reaches the page's DataCallback.
+ * What a page loads through PageLoader. Each holds the start of the name of its phone responses:
+ * a response "/response-" + name... reaches the page's DataCallback.
  */
 public enum ChannelType {
     MY_LIBRARY("playlists"),
@@ -11,9 +11,9 @@ public enum ChannelType {
     GENRE_STATIONS("genre-stations"),
     SESSION_PLAYLISTS("session-playlists");
 
-    final String name;
+    final String response;
 
-    ChannelType(String name) {
-        this.name = name;
+    ChannelType(String response) {
+        this.response = response;
     }
 }

@@ -97,9 +97,9 @@ class PodcastCategoryFragment: BaseFragment(), PlaybackCallback, AppBarLayoutScr
 	}
 
 	private fun setupToolbar(view: View) {
-		toolbarController = initMainToolbarMenus(view.findViewById(R.id.toolbar)).setTitle(title).setBackClickListener(View.OnClickListener {
+		toolbarController = initToolbar(view.findViewById(R.id.toolbar)).setTitle(title).setBackClickListener(View.OnClickListener {
 			activity?.supportFragmentManager?.popBackStack()
-		}).decorate(themeFactory)
+		}).setCallback(themeFactory)
 		setupAppBar(view)
 	}
 
@@ -196,7 +196,7 @@ class PodcastCategoryFragment: BaseFragment(), PlaybackCallback, AppBarLayoutScr
 		activity?.supportFragmentManager?.let {
 			// The id from the callback is used as the channel id. Criteria are forwarded from the
 			// arguments and may be null.
-			FragmentSwitcher.replaceFragment(it, PodcastChannelFragment.create2(id, arguments?.getSerializable(ARG_CRITERIA3) as BehaviorCriteria ?))
+			FragmentSwitcher.replaceFragment(it, PodcastChannelFragment.newInstance(id, arguments?.getSerializable(ARG_CRITERIA3) as BehaviorCriteria ?))
 		}
 	}
 

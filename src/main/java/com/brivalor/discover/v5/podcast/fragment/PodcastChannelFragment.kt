@@ -1,5 +1,6 @@
 package com.brivalor.discover.v5.podcast.fragment
 
+import app.behavior.BehaviorCriteria
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.graphics.Color
@@ -21,7 +22,6 @@ import com.google.android.material.appbar.AppBarLayout
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.db.entity.PodcastDownloadEntity
 import com.brivalor.service.image.GlideImageLoader
-import com.brivalor.service.`object`.ublog.Criteria
 import com.brivalor.service.util.DialogFactory
 import com.brivalor.kt.extensions.launchAndCollectRepeatOnLifecycle
 import com.brivalor.library.dialog.DialogBuilder
@@ -72,7 +72,7 @@ class PodcastChannelFragment : BaseFragment(),
         private const val ARG_STREAM_END_SOURCE_TYPE = "stream_end_source_type"
 
         @JvmStatic
-        fun create2(channelId: String, criteria: Criteria?, streamEndSourceType: String? = null): PodcastChannelFragment {
+        fun newInstance(channelId: String, criteria: BehaviorCriteria? = null, streamEndSourceType: String? = null): PodcastChannelFragment {
             val fragment = PodcastChannelFragment()
             val args = Bundle()
             args.putString(ARG_CHANNEL_ID, channelId)
@@ -110,7 +110,7 @@ class PodcastChannelFragment : BaseFragment(),
     private var followerCount = -1
 
     private val playerController: PlaybackService by inject()
-    private val viewModel: PodcastChannelViewModel by viewModel()
+    internal val viewModel: PodcastChannelViewModel by viewModel()
     private val visibilityListener = object : LoginStateListener {
         override fun onLoginStateChanged() {
             resetAndReload()
@@ -196,8 +196,8 @@ class PodcastChannelFragment : BaseFragment(),
             // Fallbacks for a fragment created without these arguments. Bundle.getString with a
             // default already covers a missing or null entry; the elvis covers a null arguments
             // bundle.
-            val criteria = arguments?.getSerializable(ARG_CRITERIA_UB) as? Criteria
-                ?: Criteria()
+            val criteria = arguments?.getSerializable(ARG_CRITERIA_UB) as? BehaviorCriteria
+                ?: BehaviorCriteria()
             val streamEndSourceType = arguments?.getString(ARG_STREAM_END_SOURCE_TYPE, "podcast")
                 ?: "podcast"
 
@@ -280,11 +280,11 @@ class PodcastChannelFragment : BaseFragment(),
     override fun onItemAdded(podcastEpisodeInfo: PodcastEpisodeInfo, position: Int) {
         activity?.supportFragmentManager?.run {
             // Unlike play, these arguments pass on as null when absent.
-            val criteria = arguments?.getSerializable(ARG_CRITERIA_UB) as Criteria?
+            val criteria = arguments?.getSerializable(ARG_CRITERIA_UB) as BehaviorCriteria?
             val streamEndSourceType = arguments?.getString(ARG_STREAM_END_SOURCE_TYPE)
             FragmentSwitcher.replaceFragment(
                 this,
-                PodcastEpisodeFragment.create(podcastEpisodeInfo.id, criteria, streamEndSourceType)
+                PodcastEpisodeFragment.newInstance(podcastEpisodeInfo.id, criteria, streamEndSourceType)
             )
         }
     }
@@ -520,10 +520,10 @@ class PodcastChannelFragment : BaseFragment(),
         appBarLayout.addOnOffsetChangedListener(this)
         appBarLayout.setExpanded(isAppBarExpanded)
 
-        toolbarController = initMainToolbarMenus(v.findViewById<Toolbar>(R.id.toolbar))
+        toolbarController = initToolbar(v.findViewById<Toolbar>(R.id.toolbar))
             .setTitle("")
             .setBackClickListener { onBackClick(it) }
-            .decorate(themeFactory)
+            .setCallback(themeFactory)
         toolbarController.showOverflow(true)
     }
 
@@ -660,9 +660,9 @@ class PodcastChannelFragment : BaseFragment(),
         tagView?.setOnTagClickListener(object : TagView.OnTagClickListener {
             override fun onTagClick(tag: TagView.Tag?, position: Int) {
                 val fragmentManager = activity?.supportFragmentManager ?: return
-                // A missing criteria argument falls back to a fresh Criteria. The tapped tag text
+                // A missing criteria argument falls back to a fresh BehaviorCriteria. The tapped tag text
                 // is both the category key and the label id.
-                val criteria = (arguments?.getSerializable(ARG_CRITERIA_UB) ?: Criteria()) as Criteria
+                val criteria = (arguments?.getSerializable(ARG_CRITERIA_UB) ?: BehaviorCriteria()) as BehaviorCriteria
                 tag?.text?.run { FragmentSwitcher.replaceFragment(fragmentManager, PodcastCategoryFragment.create(
                     this,
                     criteria.setContentTypeAndId("label", this)
@@ -677,7 +677,7 @@ class PodcastChannelFragment : BaseFragment(),
         descriptionLabel?.setPadding(0, 12, 0, 20)
     }
 
-    override fun getCurrentScreenName(): String {
+    public override fun getCurrentScreenName(): String {
         return "Podcast channel more"
     }
 

@@ -151,10 +151,10 @@ class PodcastChartFragment : BaseFragment(), DiscoverCapsuleAdapter.OnCapsuleSel
 	}
 
 	private fun setupToolbar(view: View) {
-		toolbarController = initMainToolbarMenus(view.findViewById(R.id.toolbar))
+		toolbarController = initToolbar(view.findViewById(R.id.toolbar))
 			.setTitleResource(ResourceIds.StringIds.podcast_chart_title)
 			.setBackClickListener { activity?.supportFragmentManager?.popBackStack() }
-			.decorate(themeFactory)
+			.setCallback(themeFactory)
 		setupAppBarBehavior(view)
 	}
 
@@ -320,10 +320,10 @@ class PodcastChartFragment : BaseFragment(), DiscoverCapsuleAdapter.OnCapsuleSel
 			val criteria = (arguments?.getSerializable(criteriaKey) ?: BehaviorCriteria()) as BehaviorCriteria
 			if (type == "channel") {
 				DiscoverEventLogger.PodcastEventLogger.logPodcastClick("Podcast chart", "", id, position, "daily-channels", "chart")
-				FragmentSwitcher.replaceFragment(fragmentManager, ChannelFragment.newInstance(id, criteria.setContentTypeAndId("daily-chart-channel-more", id)))
+				FragmentSwitcher.replaceFragment(fragmentManager, PodcastChannelFragment.newInstance(id, criteria.setContentTypeAndId("daily-chart-channel-more", id)))
 			} else if (type == "episode") {
 				DiscoverEventLogger.PodcastEventLogger.logEpisodeClick("Podcast chart", "", id, position, "daily-episodes", "chart")
-				FragmentSwitcher.replaceFragment(fragmentManager, EpisodeFragment.newInstance(id, criteria.setContentTypeAndId("daily-chart-episode-more", id)))
+				FragmentSwitcher.replaceFragment(fragmentManager, PodcastEpisodeFragment.newInstance(id, criteria.setContentTypeAndId("daily-chart-episode-more", id)))
 			}
 		}
 	}

@@ -19,12 +19,12 @@ import com.google.android.material.appbar.AppBarLayout
 import com.brivalor.PresenterFactory
 import com.brivalor.discover.v5.podcast.adapter.MixedPodcastAdapter
 import com.brivalor.ui.controller.RefreshListViewController
-import com.brivalor.ui.controller.ToolbarController
+import com.brivalor.ui.controller.ToolbarBuilder
 import com.brivalor.ui.customUI.behavior.AppBarLayoutScrollBehavior
 import com.brivalor.ui.fragment.base.BaseFragment
 import com.brivalor.ui.util.DimensionUtils
 import com.brivalor.ui.util.FragmentSwitcher
-import com.brivalor.ui.util.ThemeFactory
+import com.brivalor.ui.util.ThemeDecorator
 import com.brivalor.ui.util.WindowSizeHelper
 import com.brivalor.ui.viewcontroller.RetryMessageController
 import com.tortenia.brivalor.android.R
@@ -35,8 +35,8 @@ class PodcastFeaturedFragment : BaseFragment(), SongProgressListener, FeaturedVi
     private val presenter = PresenterFactory.shared.createPodcastListPresenter()
     private lateinit var refreshListViewController: RefreshListViewController
     private lateinit var errorRetryViewController: RetryMessageController
-    private lateinit var toolbarController: ToolbarController
-    private lateinit var themeFactory: ThemeFactory
+    private lateinit var toolbarController: ToolbarBuilder
+    private lateinit var themeFactory: ThemeDecorator
     private lateinit var adapter: MixedPodcastAdapter
     private var loadingIcon: View? = null
     private var scrollCallback: AppBarLayoutScrollBehavior.ScrollCondition? = null
@@ -114,12 +114,12 @@ class PodcastFeaturedFragment : BaseFragment(), SongProgressListener, FeaturedVi
     }
 
     private fun initToolbar(parent: View) {
-        toolbarController = initMainToolbarMenus(parent.findViewById<Toolbar>(R.id.toolbar))
+        toolbarController = initToolbar(parent.findViewById<Toolbar>(R.id.toolbar))
             .setTitle(title)
             .setBackClickListener(View.OnClickListener {
                 activity?.supportFragmentManager?.popBackStack()
             })
-            .decorate(themeFactory)
+            .setCallback(themeFactory)
         setupAppBarBehavior(parent)
     }
 
@@ -242,7 +242,7 @@ class PodcastFeaturedFragment : BaseFragment(), SongProgressListener, FeaturedVi
         enableTransitionView()
         attachPresenter()
         // Needed by initToolbar, which decorates the toolbar with this theme.
-        themeFactory = ThemeFactory(activity)
+        themeFactory = ThemeDecorator(activity)
         // Created here, before any view exists, because initRecyclerView and applySpanSizeLookup
         // both read it.
         adapter = MixedPodcastAdapter(mutableListOf(), this)

@@ -38,9 +38,9 @@ class PodcastEpisodeInfoPresenter(
 	private val podcastManager: PodcastManager,
 	private val episodeId: String,
 ) : KoinComponent, CoroutineScope,
-	PodcastManager.PodcastListeners.EpisodeInfoListener,
-	PodcastManager.PodcastListeners.SavedEpisodesListener,
-	PodcastManager.PodcastListeners.EpisodeDataListener {
+	PodcastManager.Listener.EpisodeInfoListener,
+	PodcastManager.Listener.SavedEpisodesListener,
+	PodcastManager.Listener.EpisodeDataListener {
 
 	/**
 	 * Delegates to mainScope, so every launch here runs on the main dispatcher; the getter is read

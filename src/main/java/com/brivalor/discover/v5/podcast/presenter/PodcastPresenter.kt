@@ -23,7 +23,7 @@ import app.views.VisibleCallback
  * Forwards PodcastManager results to whichever of the four views is set. Each result is dropped
  * when its view is null.
  */
-class PodcastPresenter(private val podcastManager: PodcastManager) : KoinComponent, CoroutineScope, PodcastManager.PodcastListeners.ChannelChartListener, PodcastManager.PodcastListeners.CategoryListener, PodcastManager.PodcastListeners.ChannelEpisodesListener, PodcastManager.PodcastListeners.EpisodeChartListener, PodcastManager.PodcastListeners.FeaturedListener, PodcastManager.PodcastListeners.PlaybackListener, PodcastManager.PodcastListeners.SavedEpisodesListener {
+class PodcastPresenter(private val podcastManager: PodcastManager) : KoinComponent, CoroutineScope, PodcastManager.Listener.ChannelChartListener, PodcastManager.Listener.CategoryListener, PodcastManager.Listener.ChannelEpisodesListener, PodcastManager.Listener.EpisodeChartListener, PodcastManager.Listener.FeaturedListener, PodcastManager.Listener.PlaybackListener, PodcastManager.Listener.SavedEpisodesListener {
 
     companion object {
         const val TYPE_CHART = "chart"
@@ -102,7 +102,7 @@ class PodcastPresenter(private val podcastManager: PodcastManager) : KoinCompone
         podcastView?.onPositionChanged(position)
     }
 
-    override fun onCategoryLoaded(response: PodcastCategoryApi.CategoryResponse?) {
+    override fun onCategoryLoaded(response: PodcastCategoryApi.PodcastCategoryEntity?) {
         // Becomes an empty string when the response or its offset is null, so the next non-reset
         // load starts from the first page.
         cursor = response?.pagingValue?.offset.orEmpty()
@@ -139,7 +139,7 @@ class PodcastPresenter(private val podcastManager: PodcastManager) : KoinCompone
         categoryView?.onProgressUpdated(position)
     }
 
-    override fun onChannelEpisodesLoaded(response: PodcastChannelEpisodesApi.ChannelEpisodesResponse?) {
+    override fun onChannelEpisodesLoaded(response: PodcastChannelEpisodesApi.PodcastChannelEpisodesEntity?) {
         // The cursor is stored now but only handed to the view once saved states have been
         // applied.
         featuredCursor = response?.pagingInfo?.offset.orEmpty()

@@ -19,7 +19,7 @@ import app.callbacks.SongProgressListener
  */
 class PodcastSquareCardViewHolder private constructor(itemView: View, val listener: SongProgressListener) :
     RecyclerView.ViewHolder(itemView) {
-    companion object {
+    companion object Factory {
         /**
          * isSingleRow takes priority over the tablet check. Tablets get a fixed card width, and
          * phones fit two cards across the window.

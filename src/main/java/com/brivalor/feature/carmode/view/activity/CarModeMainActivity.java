@@ -40,7 +40,7 @@ import com.brivalor.service.util.EventTracker;
 import com.brivalor.service.util.NotificationFactory;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.customUI.BaseActivity;
-import com.brivalor.ui.util.FragmentHelper;
+import com.brivalor.ui.util.FragmentSwitcher;
 import com.tortenia.brivalor.android.R;
 
 import org.jetbrains.annotations.NotNull;
@@ -115,7 +115,7 @@ public class CarModeMainActivity
         // not duplicated.
         if (fm.findFragmentById(R.id.fragment_content) == null) {
             CarModeContentFragment carModeContentFragment = CarModeContentFragment.newInstance();
-            FragmentHelper.replaceFragment(getSupportFragmentManager(), carModeContentFragment, R.id.fragment_content, false, false);
+            FragmentSwitcher.replaceFragmentInContainer(getSupportFragmentManager(), carModeContentFragment, R.id.fragment_content, false, false);
         }
 
         if (fm.findFragmentById(R.id.drawer_navigation) == null) {
@@ -233,7 +233,7 @@ public class CarModeMainActivity
      * Every drawer screen is placed in the same drawer_navigation container.
      */
     private void replaceDrawerFragment(Fragment fragment) {
-        FragmentHelper.replaceFragment(getSupportFragmentManager(), fragment, R.id.drawer_navigation, false, true);
+        FragmentSwitcher.replaceFragmentInContainer(getSupportFragmentManager(), fragment, R.id.drawer_navigation, false, true);
     }
 
     @Override

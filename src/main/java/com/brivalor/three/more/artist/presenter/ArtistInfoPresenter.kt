@@ -16,7 +16,7 @@ import com.brivalor.service.`object`.UserProfile
 import com.brivalor.three.more.artist.model.ArtistInfoManager
 import com.brivalor.three.more.artist.view.ArtistView
 import com.brivalor.ui.controller.LanriVexController
-import com.brivalor.ui.listItem.ClickableKObjectItem
+import com.brivalor.ui.listItem.ClickableConcertItem
 import com.brivalor.ui.listItem.ClickableObjectItem
 import com.brivalor.ui.listItem.ListItem
 import com.brivalor.ui.listItem.SelectableListItem
@@ -226,7 +226,7 @@ class ArtistInfoPresenter(
         // appending. Rows come in a fixed order: concerts, then the text entries, then the albums.
         listItems.clear()
         concertList.forEach { concert ->
-            val concertItem = ClickableKObjectItem()
+            val concertItem = ClickableConcertItem()
             concertItem.item = concert
             concertItem.clickListener = View.OnClickListener {
                 artistView?.onSortChanged(concert.concertId)

@@ -19,7 +19,7 @@ import com.brivalor.ui.listItem.ConcertListItem
 import com.brivalor.ui.listItem.ListItem
 import com.brivalor.ui.listItem.TextListItem
 import com.brivalor.ui.listItem.TitleListItem
-import com.brivalor.ui.listItem.TitleMoreListItem
+import com.brivalor.ui.listItem.SelectableListItem
 import com.brivalor.ui.util.ColorHelper
 import com.tortenia.brivalor.android.R
 import app.audio2.AudioQuality
@@ -65,7 +65,7 @@ class ArtistAdapter(private val items: ArrayList<ListItem>) : LoadMoreAdapter(it
             }
             ViewType.TYPE_TITLE_MORE -> {
                 val holder = viewHolder as TitleMoreViewHolder
-                holder.bind(items[position] as TitleMoreListItem)
+                holder.bind(items[position] as SelectableListItem)
             }
             ViewType.TYPE_TEXT -> {
                 val holder = viewHolder as TextViewHolder
@@ -101,7 +101,7 @@ class ArtistAdapter(private val items: ArrayList<ListItem>) : LoadMoreAdapter(it
          * Holders are reused, so every field is set again on each bind. The checkable flag drives
          * both the "more" label and whether the section is enabled.
          */
-        fun bind(titleMoreListItem: TitleMoreListItem) {
+        fun bind(titleMoreListItem: SelectableListItem) {
             moreLabel.visibility = if (titleMoreListItem.checkable) View.VISIBLE else View.GONE
             titleLabel.text = titleMoreListItem.title
             rootView.setOnClickListener(titleMoreListItem.clickListener)

@@ -286,7 +286,7 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
         } else {
             themeFactory.getNavigationTintColor(requireContext())
         }
-        toolbarController = initMainToolbarMenus(view.findViewById<View>(R.id.toolbar) as Toolbar, tintColor)
+        toolbarController = setupToolbar(view.findViewById<View>(R.id.toolbar) as Toolbar, tintColor)
             .setBackClickListener { requireActivity().onBackPressed() }
             .setTitle("")
         toolbarController.showOverflow(true)

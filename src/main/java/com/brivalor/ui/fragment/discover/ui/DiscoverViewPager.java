@@ -5,10 +5,10 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.brivalor.ui.fragment.discover.DiscoverPageController;
+import com.brivalor.discover.DiscoverScrollListener;
 
 public class DiscoverViewPager extends ViewPager {
-    private DiscoverPageController discoverPage;
+    private DiscoverScrollListener discoverPage;
 
     public DiscoverViewPager(Context context) {
         super(context);
@@ -21,9 +21,9 @@ public class DiscoverViewPager extends ViewPager {
     /**
      * The controller must not be null, and it is notified on every call.
      */
-    public void setDiscoverPage(DiscoverPageController discoverPage) {
+    public void setDiscoverPage(DiscoverScrollListener discoverPage) {
         this.discoverPage = discoverPage;
-        discoverPage.onPagerAttached();
+        discoverPage.reload();
     }
 
     /**
@@ -32,12 +32,12 @@ public class DiscoverViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // The discover page decides whether the pager may take over this touch.
-        if (discoverPage != null && !discoverPage.allowsPaging(ev)) {
+        if (discoverPage != null && !discoverPage.consumeTouchEvent(ev)) {
             // Declining interception leaves the whole gesture to the child views.
             return false;
         }
 
-        return super.onInterceptTouchEvent(ev) || (discoverPage != null && !discoverPage.allowsPaging(ev));
+        return super.onInterceptTouchEvent(ev) || (discoverPage != null && !discoverPage.consumeTouchEvent(ev));
     }
 
     @Override

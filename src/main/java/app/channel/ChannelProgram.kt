@@ -1,9 +1,9 @@
-package broadcast
+package app.channel
 
 /**
  * Equality covers startedAt too, so the same song at different times counts as separate entries.
  */
-data class BroadcastHistoryInfo(
+data class ChannelProgram(
         var songId: String,
         var songName: String,
         var albumId: String,

@@ -43,7 +43,7 @@ import org.koin.java.KoinJavaComponent;
  * Runs six requests in parallel and builds one flat item list for the view once all of them have
  * reported. isFiltered always returns false.
  */
-public class LanriVexPresenter implements PageState.PageFilter {
+public class LanriVexModel implements PageState.PageFilter {
     public interface LanriVexView {
         void onReset();
 
@@ -84,7 +84,7 @@ public class LanriVexPresenter implements PageState.PageFilter {
     private ChannelVisitorCountApi userRequest;
     private HomeContent currentInfo;
 
-    public LanriVexPresenter(LanriVexView view, boolean tablet) {
+    public LanriVexModel(LanriVexView view, boolean tablet) {
         this.view = view;
         this.tablet = tablet;
         pages = new ArrayList<>();
@@ -419,28 +419,28 @@ public class LanriVexPresenter implements PageState.PageFilter {
         });
 
         requestChannels(
-                LanriVexPresenter.this::onChannelsLoaded,
-                LanriVexPresenter.this::onError
+                LanriVexModel.this::onChannelsLoaded,
+                LanriVexModel.this::onError
         );
         requestFeatured(
-                LanriVexPresenter.this::onFeaturedLoaded,
-                LanriVexPresenter.this::onError
+                LanriVexModel.this::onFeaturedLoaded,
+                LanriVexModel.this::onError
         );
         requestProfile(
                 list -> putProfile(results, list),
-                LanriVexPresenter.this::onError
+                LanriVexModel.this::onError
         );
         requestRoom(
                 count -> putRoomResult(results, count),
-                LanriVexPresenter.this::onError
+                LanriVexModel.this::onError
         );
         requestVisitors(
                 items -> putVisitorsResult(results, items),
-                LanriVexPresenter.this::onError
+                LanriVexModel.this::onError
         );
         requestStatus(
                 items -> putPlaylistResult(results, items),
-                LanriVexPresenter.this::onError
+                LanriVexModel.this::onError
         );
     }
 
