@@ -5,16 +5,16 @@ import android.graphics.Paint;
 
 import androidx.annotation.NonNull;
 
-import com.rd.draw.data.a_2;
-import com.rd.draw.drawer.type.b_2;
-import com.rd.draw.drawer.type.c_2;
-import com.rd.draw.drawer.type.d_2;
-import com.rd.draw.drawer.type.e_2;
-import com.rd.draw.drawer.type.f_2;
-import com.rd.draw.drawer.type.g_2;
-import com.rd.draw.drawer.type.h_2;
-import com.rd.draw.drawer.type.i;
-import com.rd.draw.drawer.type.j_2;
+import com.rd.draw.data.Indicator;
+import com.rd.draw.drawer.type.BasicDrawer;
+import com.rd.draw.drawer.type.ColorDrawer;
+import com.rd.draw.drawer.type.DropDrawer;
+import com.rd.draw.drawer.type.FillDrawer;
+import com.rd.draw.drawer.type.ScaleDownDrawer;
+import com.rd.draw.drawer.type.ScaleDrawer;
+import com.rd.draw.drawer.type.SlideDrawer;
+import com.rd.draw.drawer.type.SwapDrawer;
+import com.rd.draw.drawer.type.ThinWormDrawer;
 
 import app.animation.IndicatorValue;
 
@@ -26,42 +26,42 @@ public class PageIndicatorDrawer {
   private int selectedPosition;
   private int radius;
   private int strokeWidth;
-  private c_2 wormDrawer;
-  private d_2 dropDrawer;
-  private e_2 slideDrawer;
-  private b_2 colorDrawer;
-  private f_2 scaleDrawer;
-  private g_2 fillDrawer;
-  private j_2 scaleDownDrawer;
-  private i thinWormDrawer;
-  private h_2 morphDrawer;
+  private ColorDrawer wormDrawer;
+  private DropDrawer dropDrawer;
+  private FillDrawer slideDrawer;
+  private BasicDrawer colorDrawer;
+  private ScaleDownDrawer scaleDrawer;
+  private ScaleDrawer fillDrawer;
+  private ThinWormDrawer scaleDownDrawer;
+  private SwapDrawer thinWormDrawer;
+  private SlideDrawer morphDrawer;
   /**
    * The same data instance is passed to all nine drawers.
    */
-  public PageIndicatorDrawer(@NonNull a_2 data) {
+  public PageIndicatorDrawer(@NonNull Indicator data) {
     // One filled, anti-aliased Paint is shared by every drawer, so any style change one drawer
     // makes stays for the others.
     Paint paint = new Paint();
     paint.setStyle(Paint.Style.FILL);
     paint.setAntiAlias(true);
-    colorDrawer = new b_2(paint, data);
-    wormDrawer = new c_2(paint, data);
-    scaleDrawer = new f_2(paint, data);
-    scaleDownDrawer = new j_2(paint, data);
-    fillDrawer = new g_2(paint, data);
-    slideDrawer = new e_2(paint, data);
-    thinWormDrawer = new i(paint, data);
-    dropDrawer = new d_2(paint, data);
-    morphDrawer = new h_2(paint, data);
+    colorDrawer = new BasicDrawer(paint, data);
+    wormDrawer = new ColorDrawer(paint, data);
+    scaleDrawer = new ScaleDownDrawer(paint, data);
+    scaleDownDrawer = new ThinWormDrawer(paint, data);
+    fillDrawer = new ScaleDrawer(paint, data);
+    slideDrawer = new FillDrawer(paint, data);
+    thinWormDrawer = new SwapDrawer(paint, data);
+    dropDrawer = new DropDrawer(paint, data);
+    morphDrawer = new SlideDrawer(paint, data);
   }
   public void drawIndicators(@NonNull Canvas canvas, boolean withMargin) {
     if (wormDrawer != null) {
-      colorDrawer.a(canvas, selectedPosition, withMargin, radius, strokeWidth);
+      colorDrawer.draw(canvas, selectedPosition, withMargin, radius, strokeWidth);
     }
   }
   public void drawWorm(@NonNull Canvas canvas, @NonNull IndicatorValue value) {
     if (wormDrawer != null) {
-      wormDrawer.a(canvas, value, selectedPosition, radius, strokeWidth);
+      wormDrawer.draw(canvas, value, selectedPosition, radius, strokeWidth);
     }
   }
   /**
@@ -70,41 +70,41 @@ public class PageIndicatorDrawer {
    */
   public void drawDrop(@NonNull Canvas canvas, @NonNull IndicatorValue value) {
     if (dropDrawer != null) {
-      dropDrawer.a(canvas, value, radius, strokeWidth);
+      dropDrawer.draw(canvas, value, radius, strokeWidth);
     }
   }
   public void drawSlide(@NonNull Canvas canvas, @NonNull IndicatorValue value) {
     if (slideDrawer != null) {
-      slideDrawer.a(canvas, value, selectedPosition, radius, strokeWidth);
+      slideDrawer.draw(canvas, value, selectedPosition, radius, strokeWidth);
     }
   }
   public void drawScale(@NonNull Canvas canvas, @NonNull IndicatorValue value) {
     if (scaleDrawer != null) {
-      scaleDrawer.a(canvas, value, selectedPosition, radius, strokeWidth);
+      scaleDrawer.draw(canvas, value, selectedPosition, radius, strokeWidth);
     }
   }
 
   public void drawScaleDown(@NonNull Canvas canvas, @NonNull IndicatorValue value) {
     if (fillDrawer != null) {
-      fillDrawer.a(canvas, value, radius, strokeWidth);
+      fillDrawer.draw(canvas, value, radius, strokeWidth);
     }
   }
 
   public void drawFill(@NonNull Canvas canvas, @NonNull IndicatorValue value) {
     if (morphDrawer != null) {
-      morphDrawer.a(canvas, value, selectedPosition, radius, strokeWidth);
+      morphDrawer.draw(canvas, value, selectedPosition, radius, strokeWidth);
     }
   }
 
 
   public void drawThinWorm(@NonNull Canvas canvas, @NonNull IndicatorValue value) {
     if (thinWormDrawer != null) {
-      thinWormDrawer.a(canvas, value, radius, strokeWidth);
+      thinWormDrawer.draw(canvas, value, radius, strokeWidth);
     }
   }
   public void drawMorph(@NonNull Canvas canvas, @NonNull IndicatorValue value) {
     if (scaleDownDrawer != null) {
-      scaleDownDrawer.a(canvas, value, radius, strokeWidth);
+      scaleDownDrawer.draw(canvas, value, radius, strokeWidth);
     }
   }
   /**

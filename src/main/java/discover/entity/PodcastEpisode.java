@@ -6,7 +6,7 @@ import app.card.PodcastChannelInfo;
 import com.google.gson.annotations.SerializedName;
 import com.brivalor.api.commonentity.PhotoInfo;
 import com.brivalor.service.object.PhotoUrl;
-import com.brivalor.service.object.PodcastRecentPlayedCached;
+import com.brivalor.service.podcast.PodcastRecentPlayedCached;
 import podcast.factory.PodcastFactory;
 import podcast.newest.NewestEpisodeItem;
 

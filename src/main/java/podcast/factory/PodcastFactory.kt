@@ -14,7 +14,7 @@ import app.card.TranscriptInfo
 import com.brivalor.service.R
 import com.brivalor.service.`object`.PhotoUrl
 import com.brivalor.service.`object`.UriAction
-import com.brivalor.service.`2`.PodcastRecentPlayedCached
+import com.brivalor.service.podcast.PodcastRecentPlayedCached
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.util.UiHelper
 import discover.entity.BannerItem

@@ -2,7 +2,7 @@ package app.podcast.macro
 
 import android.content.Context
 import com.brivalor.library.utils.KKDebug
-import com.brivalor.service.media.PlayerMiddle
+import com.brivalor.service.media.KKPlayerMiddle as PlayerMiddle
 import com.brivalor.service.media3.command.DefaultCommandMacro
 import com.brivalor.service.media3.command.DefaultSeekForwardCommandAction
 import com.brivalor.service.media3.command.DefaultSeekPositionCommandAction

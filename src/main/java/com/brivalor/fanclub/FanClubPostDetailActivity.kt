@@ -499,14 +499,14 @@ class FanClubPostDetailActivity : BaseActivity() {
             type = ActionDialogType.Post,
             shareAction = ::shareClub,
             reportAction = { postId ->
-                ReportDialogFragment.newInstance(
+                FanClubReportDialogFragment.newInstance(
                     clubId = postDetailViewModel.clubId(),
                     contentId = postId,
                     type = ReportType.POST
                 ).show(supportFragmentManager, "FanClubReportDialogFragment")
             },
             blockAction = { author ->
-                BlockMemberDialogFragment.newInstance(postDetailViewModel.clubId(), author)
+                FanClubBlockMemberDialogFragment.newInstance(postDetailViewModel.clubId(), author)
                     .setActionListener(MemberActionRunner(this@FanClubPostDetailActivity, author))
                     .show(supportFragmentManager, "FanClubBlockMemberDialogFragment")
             },

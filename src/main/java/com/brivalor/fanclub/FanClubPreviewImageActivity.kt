@@ -27,7 +27,7 @@ import com.brivalor.kt.extensions.setOnThrottledClickListener
 import com.brivalor.kt.extensions.showToast
 import com.brivalor.library.dialog.DialogEvents
 import com.brivalor.library.utils.KKDebug
-import com.brivalor.service.image.ImageLoader
+import com.brivalor.service.image.GlideImageLoader as ImageLoader
 import com.brivalor.service.image.target.ImageTarget
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.customUI.BaseActivity

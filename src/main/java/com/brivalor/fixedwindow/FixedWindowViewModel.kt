@@ -317,7 +317,7 @@ class FixedWindowViewModel(
     }
 
     fun resumeFixedWindow() {
-        fixedWindowView?.hideView()
+        fixedWindowView?.showView()
     }
 
     fun onFixedWindowStateChanged(rootView: ViewGroup, state: FixedWindowState) {
@@ -380,7 +380,7 @@ class FixedWindowViewModel(
     }
 
     fun hideFixedWindow() {
-        fixedWindowView?.showView()
+        fixedWindowView?.hideView()
     }
 
     fun requestState(

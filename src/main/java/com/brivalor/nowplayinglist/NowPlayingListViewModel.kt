@@ -10,6 +10,8 @@ import com.brivalor.library.media.QueueItem
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.controller.CastController
+import com.brivalor.library.media.PlaybackCallback
+import app.playback.listener.LoadEventAdapter
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.media.PlaylistParams
 import com.brivalor.service.`object`.Track
@@ -112,8 +114,24 @@ class NowPlayingListViewModel(
     /**
      * Lazy, so register and unregister pass the same instance and removal matches.
      */
-    private val playerListener by lazy { NowPlayingPlayerListener(this) }
-    private val castListener by lazy { NowPlayingCastListener(this) }
+    private val playerListener by lazy {
+        object : PlaybackCallback() {
+            override fun onRepeatModeChanged(repeatMode: Int) {
+                upNextTitle.value = upNextTitle.value.copy(repeatMode = repeatMode)
+            }
+
+            override fun onShuffleChanged() {
+                upNextTitle.value = upNextTitle.value.copy(isShuffleMode = BRIVALORService.player?.isRepeating ?: false)
+            }
+        }
+    }
+    private val castListener by lazy {
+        object : LoadEventAdapter() {
+            override fun onLoadStart() = showProgress.postValue(true)
+
+            override fun onLoadEnd() = showProgress.postValue(false)
+        }
+    }
 
     fun getSelectedCountFlow(): Flow<Int> = selectedCountFlow
     fun getSelectModeFlow(): StateFlow<Boolean> = selectMode

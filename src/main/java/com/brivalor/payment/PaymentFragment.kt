@@ -29,7 +29,7 @@ import com.brivalor.payment.controller.PaymentDialogFactory
 import com.brivalor.payment.viewmodel.PaymentViewModel
 import com.brivalor.service.util.PopupManager
 import com.brivalor.settings.adapter.SettingsAdapter
-import com.brivalor.tracklist.base.DividerItemDecoration
+import com.brivalor.tracklist.base.DividerItemDecoration2
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.controller.ToolbarBuilder
 import com.brivalor.ui.customUI.skeleton.SkeletonGroup
@@ -100,7 +100,7 @@ class PaymentFragment : BaseFragment() {
                 is PaymentViewModel.MembershipState.LoadingMembershipState -> {
                     showCurrentPlanSkeletonState(binding.layoutCurrentPlan)
                 }
-                is PaymentViewModel.MembershipState.CurrentMembershipState -> {
+                is PaymentViewModel.MembershipState.CurrentMembership -> {
                     // Every optional view of the current-plan card is hidden and its manage-family
                     // click listener is dropped before the plan branch runs. Each branch below
                     // then only switches on what it needs, so nothing left over from an earlier
@@ -203,7 +203,7 @@ class PaymentFragment : BaseFragment() {
                 is PaymentViewModel.IabProductsState.IabProductsEmptyState -> {
                     showIabLoading(binding.layoutIabProducts)
                 }
-                is PaymentViewModel.IabProductsState.IabProductsLoadedState -> {
+                is PaymentViewModel.IabProductsState.IabProducts -> {
                     // The products are prepared against the root view before the content is shown
                     // and the adapter is updated.
                     productAdapter.prepareProducts(state.products, binding.root)
@@ -218,8 +218,8 @@ class PaymentFragment : BaseFragment() {
                     // which may be null if nothing is selected.
                     binding.layoutIabProducts.updateEntitlements(productAdapter.selectedProduct)
                 }
-                is PaymentViewModel.IabProductsState.IabProductsUnavailableState,
-                is PaymentViewModel.IabProductsState.IabProductsErrorState -> {
+                is PaymentViewModel.IabProductsState.IabProductsLoadingState,
+                is PaymentViewModel.IabProductsState.IabProductsIdleState -> {
                     // The skeleton is stopped first. The visibility set by showIabLoadingContent
                     // is then overridden so the whole products section is hidden.
                     showIabLoadingContent(binding.layoutIabProducts)
@@ -231,12 +231,12 @@ class PaymentFragment : BaseFragment() {
         viewModel.methodsFlow.launchAndCollectWhenStarted(viewLifecycleOwner) { state ->
             when (state) {
                 is PaymentViewModel.MethodsState.MethodsLoadingState -> Unit
-                is PaymentViewModel.MethodsState.MethodsLoadedState -> {
+                is PaymentViewModel.MethodsState.Methods -> {
                     binding.layoutAlternativePaymentMethods.root.isVisible = true
                     alternativePaymentAdapter.updateData(state.methods)
                 }
                 is PaymentViewModel.MethodsState.MethodsEmptyState,
-                is PaymentViewModel.MethodsState.MethodsErrorState ->
+                is PaymentViewModel.MethodsState.MethodsIdleState ->
                     binding.layoutAlternativePaymentMethods.root.isVisible = false
             }
         }
@@ -244,12 +244,12 @@ class PaymentFragment : BaseFragment() {
         viewModel.functionsFlow.launchAndCollectWhenStarted(viewLifecycleOwner) { state ->
             when (state) {
                 is PaymentViewModel.FunctionsState.FunctionsLoadingState -> Unit
-                is PaymentViewModel.FunctionsState.FunctionsLoadedState -> {
+                is PaymentViewModel.FunctionsState.Functions -> {
                     binding.layoutManagePayment.root.isVisible = true
                     manageAdapter.updateData(state.functions)
                 }
                 is PaymentViewModel.FunctionsState.FunctionsEmptyState,
-                is PaymentViewModel.FunctionsState.FunctionsErrorState ->
+                is PaymentViewModel.FunctionsState.FunctionsIdleState ->
                     binding.layoutManagePayment.root.isVisible = false
             }
         }
@@ -258,18 +258,18 @@ class PaymentFragment : BaseFragment() {
             when (effect) {
                 is PaymentViewModel.Effect.ShowProgressEffect -> confirmSendReceipt()
                 is PaymentViewModel.Effect.RefreshEffect -> showRefreshFailedError()
-                is PaymentViewModel.Effect.OpenFamilyPageEffect -> showEmptyReceiptError()
+                is PaymentViewModel.Effect.OpenFamilyPage -> showEmptyReceiptError()
                 is PaymentViewModel.Effect.CloseEffect -> showInvalidReceiptError()
                 is PaymentViewModel.Effect.ClearErrorEffect -> showVerifyReceiptFailed()
-                is PaymentViewModel.Effect.PaymentCheckPopupEffect -> showPaymentCheckDialog(effect.title, effect.message)
+                is PaymentViewModel.Effect.PaymentCheckPopup -> showPaymentCheckDialog(effect.title, effect.message)
                 is PaymentViewModel.Effect.DismissEffect -> showPurchaseFailed()
                 is PaymentViewModel.Effect.FinishEffect -> reportUnauthorized()
-                is PaymentViewModel.Effect.OpenRedeemPageEffect -> openUrl(effect.url)
-                is PaymentViewModel.Effect.OpenGooglePlaySubscriptionPageEffect -> openUrl(effect.url)
-                is PaymentViewModel.Effect.OpenManageAccountPageEffect -> openUrl(effect.url)
+                is PaymentViewModel.Effect.OpenRedeemPage -> openUrl(effect.url)
+                is PaymentViewModel.Effect.OpenGooglePlaySubscriptionPage -> openUrl(effect.url)
+                is PaymentViewModel.Effect.OpenManageAccountPage -> openUrl(effect.url)
                 is PaymentViewModel.Effect.BackEffect -> openUrl(effect.url)
-                is PaymentViewModel.Effect.AuUnsubscribeEffect -> showPaymentDialog(effect.unsubReason)
-                is PaymentViewModel.Effect.ToastEffect -> Toast.makeText(requireContext(), effect.message, Toast.LENGTH_LONG).show()
+                is PaymentViewModel.Effect.AuUnsubscribe -> showPaymentDialog(effect.unsubReason)
+                is PaymentViewModel.Effect.Toast -> Toast.makeText(requireContext(), effect.message, Toast.LENGTH_LONG).show()
                 is PaymentViewModel.Effect.ReloadEffect -> showPurchaseFailed()
             }
         }
@@ -329,7 +329,7 @@ class PaymentFragment : BaseFragment() {
         with(recyclerView) {
             // The divider decoration is added only on tablets.
             if (resources.getBoolean(R.bool.isTablet)) {
-                addItemDecoration(DividerItemDecoration(context, R.dimen.payment_margin_horizontal))
+                addItemDecoration(DividerItemDecoration2(context, R.dimen.payment_margin_horizontal))
             }
             layoutManager = LinearLayoutManager(context)
             adapter.setOnItemClickListener(object : SettingsAdapter.OnItemClickListener {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.music.info.ArtistInfo
 import badge.UserBadge
 import com.brivalor.domain.model.pojo.profile.ProfileItem
-import com.brivalor.listenwithcard.OnLanriVexAction
+import com.brivalor.listenwithcard.OnLanriVexCardAction
 import com.brivalor.profile2.viewholder.ActionButtonsViewHolder
 import com.brivalor.profile2.viewholder.BroadcastHistoryViewHolder
 import com.brivalor.profile2.viewholder.CollectionSectionViewHolder
@@ -92,7 +92,7 @@ class ProfileAdapter(private val listener: Listener, diffItemCallback: ItemDiffC
          *
          * @param action
          */
-        fun onLanriVexAction(action: OnLanriVexAction)
+        fun onLanriVexAction(action: OnLanriVexCardAction)
 
         /**
          * On photo clicked
@@ -185,23 +185,23 @@ class ProfileAdapter(private val listener: Listener, diffItemCallback: ItemDiffC
     private val lanriVexListener: IsBroadcastingViewHolder.Listener =
         object : IsBroadcastingViewHolder.Listener {
             override fun onCardClick(lanriVexItem: ProfileItem.LanriVex.IsBroadcasting) {
-                listener.onLanriVexAction(OnLanriVexAction.OnLanriVexShareClick(lanriVexItem))
+                listener.onLanriVexAction(OnLanriVexCardAction.OnLanriVexShareClick(lanriVexItem))
             }
 
             override fun onChatRoomClick() {
-                listener.onLanriVexAction(OnLanriVexAction.OnLanriVexResume)
+                listener.onLanriVexAction(OnLanriVexCardAction.OnLanriVexResume)
             }
 
             override fun onActionClick(action: ProfileItem.LanriVex.IsBroadcasting.BroadcastAction) {
-                listener.onLanriVexAction(OnLanriVexAction.OnLanriVexChannelAction(action))
+                listener.onLanriVexAction(OnLanriVexCardAction.OnLanriVexChannelAction(action))
             }
 
             override fun onNameClick(msno: String) {
-                listener.onLanriVexAction(OnLanriVexAction.OnLanriVexFollowingOthersClick(encryptedMsno = msno))
+                listener.onLanriVexAction(OnLanriVexCardAction.OnLanriVexFollowingOthersClick(msno = msno))
             }
 
             override fun onFollowingClick(msno: String) {
-                listener.onLanriVexAction(OnLanriVexAction.OnLanriVexCheckFollowersClick(encryptedMsno = msno))
+                listener.onLanriVexAction(OnLanriVexCardAction.OnLanriVexCheckFollowersClick(msno = msno))
             }
         }
 
@@ -210,7 +210,7 @@ class ProfileAdapter(private val listener: Listener, diffItemCallback: ItemDiffC
             override fun onSubscribe(subscribeInfo: SubscribeInfo, onFailureListener: () -> Unit) {
                 // The holder's failure callback travels inside the action so the host can invoke
                 // it.
-                listener.onLanriVexAction(OnLanriVexAction.OnLanriVexUpcomingSubscribe(subscribeInfo, onFailureListener = onFailureListener))
+                listener.onLanriVexAction(OnLanriVexCardAction.OnLanriVexUpcomingSubscribe(subscribeInfo, onFailureListener = onFailureListener))
             }
         }
 
@@ -219,11 +219,11 @@ class ProfileAdapter(private val listener: Listener, diffItemCallback: ItemDiffC
             override fun onReminderToggle(subscribeInfo: SubscribeInfo, onFailureListener: () -> Unit) {
                 // Uses the same action as the upcoming-user subscribe, so the host handles both
                 // the same way.
-                listener.onLanriVexAction(OnLanriVexAction.OnLanriVexUpcomingSubscribe(subscribeInfo, onFailureListener = onFailureListener))
+                listener.onLanriVexAction(OnLanriVexCardAction.OnLanriVexUpcomingSubscribe(subscribeInfo, onFailureListener = onFailureListener))
             }
 
             override fun onMoreClick() {
-                listener.onLanriVexAction(OnLanriVexAction.OnLanriVexStop)
+                listener.onLanriVexAction(OnLanriVexCardAction.OnLanriVexStop)
             }
 
             override fun onProgramClick(channelId: Long, channelName: String) {
@@ -345,9 +345,9 @@ class ProfileAdapter(private val listener: Listener, diffItemCallback: ItemDiffC
         // its holder unbound.
         when (getItemViewType(position)) {
             // Binds no item data, only the start action.
-            ItemType.LISTEN_WITH_NEVER_BROADCAST.ordinal -> (holder as ActionButtonsViewHolder).bind { listener.onLanriVexAction(OnLanriVexAction.OnLanriVexStart) }
+            ItemType.LISTEN_WITH_NEVER_BROADCAST.ordinal -> (holder as ActionButtonsViewHolder).bind { listener.onLanriVexAction(OnLanriVexCardAction.OnLanriVexStart) }
             // The first lambda is the stop action; the trailing lambda is start.
-            ItemType.LISTEN_WITH_HAS_BROADCAST.ordinal -> (holder as BroadcastHistoryViewHolder).bind(item as ProfileItem.LanriVex.HasBroadcast, { listener.onLanriVexAction(OnLanriVexAction.OnLanriVexStop) }) { listener.onLanriVexAction(OnLanriVexAction.OnLanriVexStart) }
+            ItemType.LISTEN_WITH_HAS_BROADCAST.ordinal -> (holder as BroadcastHistoryViewHolder).bind(item as ProfileItem.LanriVex.HasBroadcast, { listener.onLanriVexAction(OnLanriVexCardAction.OnLanriVexStop) }) { listener.onLanriVexAction(OnLanriVexCardAction.OnLanriVexStart) }
             ItemType.LISTEN_WITH_IS_BROADCASTING.ordinal -> (holder as IsBroadcastingViewHolder).bind(item as ProfileItem.LanriVex.IsBroadcasting)
             ItemType.LISTEN_WITH_UPCOMING_USER.ordinal -> (holder as UpcomingUserViewHolder).bind(item as ProfileItem.LanriVex.UpcomingUser)
             ItemType.LISTEN_WITH_UPCOMING_CHANNEL.ordinal -> (holder as LanriVexUpcomingChannelViewHolder).bind(item as ProfileItem.LanriVex.UpcomingChannel)

@@ -20,7 +20,7 @@ import com.brivalor.lanrivex.fragment.ChannelUpcomingFragment
 import com.brivalor.lanrivex.fragment.ChatRoomFragment
 import com.brivalor.lanrivex.fragment.PhotoFullScreenFragment
 import com.brivalor.lanrivex.fragment.ProfileGalleryFragment
-import com.brivalor.listenwithcard.LanriVexCardUiEvent
+import com.brivalor.listenwithcard.OnLanriVexCardAction
 import com.brivalor.listenwithcard.LanriVexCardViewModel
 import com.brivalor.listenwithcard.LanriVexCardViewModel.Destination
 import com.brivalor.listenwithcard.LanriVexCardViewModel.LanriVexCardEvent
@@ -546,8 +546,8 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
         }
     }
 
-    override fun onLanriVexCardUiEvent(uiEvent: LanriVexCardUiEvent) {
-        lanriVexCardViewModel.onUiEvent(uiEvent)
+    override fun onLanriVexAction(action: OnLanriVexCardAction) {
+        lanriVexCardViewModel.handleEvent(action)
     }
 
     override fun openArtist(artistId: String, artistName: String) {
@@ -707,7 +707,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
         toolbarController.setBackgroundColor(com.brivalor.service.R.color.app_background)
         toolbarController.findMenuItem(R.id.menu_share).icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_profile_share_32_black)
         toolbarController.findMenuItem(R.id.menu_edit).icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_profile_edit_32_black)
-        CastIconHelper.setCastIcon(requireContext(), AppCompatResources.getDrawable(requireContext(), R.drawable.ic_profile_cast_24_black))
+        toolbarHelper.setCastIndicator(requireContext(), AppCompatResources.getDrawable(requireContext(), R.drawable.ic_profile_cast_24_black))
         toolbarController.toolbar.setNavigationIcon(R.drawable.ic_profile_back_arrow_32_black)
     }
 
@@ -716,7 +716,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
         toolbarController.setBackgroundColor(com.brivalor.service.R.color.transparent)
         toolbarController.findMenuItem(R.id.menu_share).icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_profile_share_32_white)
         toolbarController.findMenuItem(R.id.menu_edit).icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_profile_edit_32_white)
-        CastIconHelper.setCastIcon(requireContext(), AppCompatResources.getDrawable(requireContext(), R.drawable.ic_profile_cast_32_white))
+        toolbarHelper.setCastIndicator(requireContext(), AppCompatResources.getDrawable(requireContext(), R.drawable.ic_profile_cast_32_white))
         toolbarController.toolbar.setNavigationIcon(R.drawable.ic_profile_back_arrow_32_white)
     }
 

@@ -20,7 +20,7 @@ import androidx.media.MediaBrowserServiceCompat
 import androidx.media.session.MediaButtonReceiver
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brivalor.feature.mediabrowser.MediaBrowserController
-import com.brivalor.feature.mediabrowser.MediaSessionHolder
+import com.brivalor.feature.mediabrowser.MediaPlaybackController as MediaSessionHolder
 import com.brivalor.kt.extensions.toPendingIntentFlags
 import com.brivalor.library.crypto.Pandora
 import com.brivalor.library.utils.CryptoUtils

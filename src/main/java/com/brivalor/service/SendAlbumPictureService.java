@@ -16,7 +16,7 @@ import com.google.android.gms.wearable.Channel;
 import com.google.android.gms.wearable.ChannelApi;
 import com.google.android.gms.wearable.Wearable;
 import com.brivalor.library.utils.KKDebug;
-import com.brivalor.service.image.ImageLoader;
+import com.brivalor.service.image.GlideImageLoader;
 import com.brivalor.service.object.Album;
 import com.brivalor.service.util.AlbumPictureCache;
 
@@ -194,7 +194,7 @@ public class SendAlbumPictureService extends Service {
                 Album album = BRIVALORService.albumManager.getAlbum(currentAlbumId);
                 // This only fetches the picture into the cache. The album stays current, and
                 // transferring stays true.
-                ImageLoader.with(this).load(album, 160).fetch();
+                GlideImageLoader.with(this).load(album, 160).fetch();
             }
         } else {
             sendAlbumPicture(currentAlbumId);

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.brivalor.library.utils.BitmapUtils;
 import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.BRIVALORService;
-import com.brivalor.service.image.ImageLoader;
+import com.brivalor.service.image.GlideImageLoader;
 import com.tortenia.brivalor.android.R;
 
 public abstract class KKPlayerWidgetBase extends AppWidgetProvider {
@@ -178,9 +178,9 @@ public abstract class KKPlayerWidgetBase extends AppWidgetProvider {
                 remoteViews.setImageViewResource(R.id.view_album_cover, R.drawable.ic_default_album_big);
                 remoteViews.setImageViewBitmap(R.id.view_album_cover_mirror, bitmap);
                 if (albumId > -1) {
-                    ImageLoader.with(context).load(albumId, imageUrl, 500).into(coverTarget);
+                    GlideImageLoader.with(context).load(albumId, imageUrl, 500).into(coverTarget);
                 } else {
-                    ImageLoader.with(context).load(imageUrl).into(coverTarget);
+                    GlideImageLoader.with(context).load(imageUrl).into(coverTarget);
                 }
             } else {
                 Bitmap bitmap = BitmapUtils.createMirrorBitmap(BitmapFactory.decodeResource(context.getResources(),

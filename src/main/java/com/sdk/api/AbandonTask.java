@@ -18,7 +18,7 @@ class AbandonTask implements Runnable
     @Override
     public void run()
     {
-        AdEventLogger.logAdData(this.loadResult.getTemplateId(), this.loadResult, AdRequest.ABANDON);
+        AdEventLogger.logAdData(this.loadResult.getTemplateId(), this.loadResult, CloseType.ABANDON);
     }
 
 }

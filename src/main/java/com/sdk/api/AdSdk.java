@@ -12,7 +12,7 @@ import com.sdk.utils.BackgroundExecutor;
 import com.sdk.utils.GdprDialogActivity;
 import com.sdk.utils.InitFlags;
 import com.sdk.utils.internal.ReceiverUtils;
-import helper.app.content.intent.launch.activity.FileUtils;
+import com.sdk.utils.FileUtils;
 
 import java.util.HashMap;
 import java.util.Hashtable;

@@ -17,7 +17,7 @@ class ErrorNotifyTask implements Runnable
     {
         if (this.owner.preloadCallback != null)
         {
-            this.owner.preloadCallback.onPreloadFailed(this.owner.pageIndex);
+            this.owner.preloadCallback.onPreloadFail(this.owner.pageIndex);
         }
     }
 }

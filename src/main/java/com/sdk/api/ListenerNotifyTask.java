@@ -16,7 +16,7 @@ class ListenerNotifyTask implements Runnable {
         // loadListener is read when the task runs, so a listener cleared after posting receives
         // nothing.
         if (owner.loadListener != null) {
-            owner.loadListener.onLoadEvent(owner, code, extra);
+            owner.loadListener.onLoadSuccess(owner, code, extra);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sdk.impl.ViewTracker2;
-import com.sdk.imp.click.AdLoader;
+import com.sdk.imp.click.ClickHandler;
 import com.sdk.imp.internal.loader.AdConfig;
 import com.sdk.imp.internal.loader.AdData;
 import com.sdk.impl.AdEventLogger;
@@ -40,7 +40,7 @@ public class NativeAd implements View.OnClickListener, PicksAdLoadCallback
     {
         void onClose();
 
-        void onClick2();
+        void onClick();
     }
 
     public interface ViewListener
@@ -186,7 +186,7 @@ public class NativeAd implements View.OnClickListener, PicksAdLoadCallback
      */
     public void performClick()
     {
-        AdLoader.loadAd(AdSdk.getAppContext(), this.placementId, ad, "", new AdLoader.AdLoadCallback()
+        ClickHandler.handleClick(AdSdk.getAppContext(), this.placementId, ad, "", new ClickHandler.ClickCallback()
         {
             @Override
             public void onComplete()
@@ -579,7 +579,7 @@ public class NativeAd implements View.OnClickListener, PicksAdLoadCallback
         {
             if (this.clickListener != null)
             {
-                this.clickListener.onClick2();
+                this.clickListener.onClick();
             }
 
             AdData data = this.getAdData();

@@ -143,9 +143,9 @@ public class NativeAdController implements View.OnClickListener, PickListener {
     }
 
     public void reportClick() {
-        ClickHandler.handleClick(AdSdk.getAppContext(), this.placementId, this.ad, "", new ClickHandler.Callback() {
+        ClickHandler.handleClick(AdSdk.getAppContext(), this.placementId, this.ad, "", new ClickHandler.ClickCallback() {
             @Override
-            public void onHandled() {
+            public void onComplete() {
                 CallbackRunnable callbackRunnable = new CallbackRunnable(NativeAdController.this, actionClose);
                 ThreadUtils.getMainHandler().post(callbackRunnable);
             }

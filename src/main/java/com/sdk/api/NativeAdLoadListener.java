@@ -8,7 +8,7 @@ import com.sdk.imp.internal.loader.AdData;
 import com.sdk.impl.AdEventLogger;
 import com.sdk.utils.internal.ViewVisibility;
 
-import lib.base.util.io.file.path.FileUtils;
+import com.sdk.utils.FileUtils;
 
 import java.util.HashMap;
 

@@ -26,7 +26,7 @@ class ViewCallbackTask implements Runnable
     {
         if (this.owner.loadCallback != null)
         {
-            this.owner.loadCallback.onLoadReady(view, arg1, arg2);
+            this.owner.loadCallback.onViewReady(view, arg1, arg2);
         }
     }
 }

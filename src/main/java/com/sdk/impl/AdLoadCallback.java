@@ -10,7 +10,7 @@ import com.sdk.imp.cache.CacheHelper;
 import com.sdk.imp.internal.loader.AdConfig;
 import com.sdk.imp.internal.loader.AdData;
 
-import sdk.base.common.internal.io.util.FileUtils;
+import com.sdk.utils.FileUtils;
 
 import java.io.InputStream;
 

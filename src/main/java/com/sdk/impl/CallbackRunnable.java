@@ -18,7 +18,7 @@ class CallbackRunnable implements Runnable {
     @Override
     public void run() {
         if (this.owner.progressListener != null) {
-            ((MediaPlayerCallback) this.owner.progressListener).onProgress(this.row, this.column);
+            this.owner.progressListener.onProgress(this.row, this.column);
         }
     }
 }

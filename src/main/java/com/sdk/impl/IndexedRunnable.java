@@ -16,7 +16,7 @@ class IndexedRunnable implements Runnable {
     @Override
     public void run() {
         if (this.wrapper.callback != null) {
-            ((VideoPlayerCallback) this.wrapper.callback).onPlayerStateChanged(this.index);
+            this.wrapper.callback.onPlayerStateChanged(this.index);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.sdk.utils.ThreadUtils;
 import java.io.FileInputStream;
 import java.util.HashMap;
 
-import lib.base.common.util.io.file.FileUtils;
+import com.sdk.utils.FileUtils;
 
 /**
  * Wraps one MediaPlayer in a state machine. Callers set a target state, and each state's update()
@@ -133,7 +133,7 @@ public class MediaPlayerWrapper {
         }
 
         static void postStateChange(StateMachine stateMachine, int state) {
-            MediaPlayerWrapper.WorkerThread.runOrPost(stateMachine.worker, new StateChangeTask(stateMachine, state));
+            MediaPlayerWrapper.WorkerThread.runOrPost(stateMachine.worker, new IndexSetTask(stateMachine, state));
         }
 
         /**
@@ -705,9 +705,11 @@ public class MediaPlayerWrapper {
     }
 
     public interface PlaybackListener {
+        void onProgress(int duration, int position);
     }
 
     public interface ProgressListener {
+        void onPlayerStateChanged(int state);
     }
 
     /**

@@ -24,7 +24,7 @@ class VastLoadCallback implements HttpUtils.ResponseCallback {
 
 
     @Override
-    public void onFailure(int responseCode, AdError error) {
+    public void onError(int responseCode, AdError error) {
         parser.finish(ad, error, 301, callback);
     }
 

@@ -11,7 +11,7 @@ import com.sdk.api.ResourceIds;
 import com.sdk.imp.internal.loader.AdConfig;
 import com.sdk.imp.internal.loader.AdData;
 import com.sdk.impl.AdEventLogger;
-import vendor.sdk.core.common.storage.cache.VastCacheStore;
+import com.sdk.utils.FileUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -584,7 +584,7 @@ public class VastModel implements Serializable {
      * A missing entry reads as 0, so it counts as expired.
      */
     public boolean isCacheExpired(String cacheKey) {
-        String key = VastCacheStore.getVastFileKey(cacheKey);
+        String key = FileUtils.toKey(cacheKey);
         long storedTime = AdConfig.getLongSetting(key, 0);
         long curTime = System.currentTimeMillis();
         return curTime - storedTime > 3600000L;

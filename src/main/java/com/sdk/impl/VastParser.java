@@ -23,7 +23,7 @@ import java.util.TimeZone;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import sdk.core.base.common.tool.util.FileUtils;
+import com.sdk.utils.FileUtils;
 
 /**
  * Builds a VastModel from VAST XML, or from a URL that returns it, following wrapper ad tags. Each
@@ -80,7 +80,7 @@ public class VastParser {
             if (isVastXml) {
                 parser.parseXml(model, vastXmlOrUrl, callback);
             } else {
-                HttpUtils.request(vastXmlOrUrl, new VastLoadCallback(parser, model, callback));
+                HttpUtils.requestWithCallback(vastXmlOrUrl, new VastLoadCallback(parser, model, callback));
             }
         } catch (Exception e) {
             e.getMessage();
@@ -509,7 +509,7 @@ public class VastParser {
             // A wrapper with an ad tag URL is followed using the same model, which keeps the
             // trackings gathered so far.
             if (vastModel.isWrapper() && !TextUtils.isEmpty(vastTagUrl)) {
-                HttpUtils.request(vastTagUrl, new VastLoadCallback(this, vastModel, callback));
+                HttpUtils.requestWithCallback(vastTagUrl, new VastLoadCallback(this, vastModel, callback));
             } else {
                 // A document that ends without a video URL for this context fails with 401.
                 if (TextUtils.isEmpty(vastModel.getVideoUrl(AdSdk.getAppContext()))) {

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.sdk.api.AdSdk;
-import com.sdk.imp.click.AdLoader;
+import com.sdk.imp.click.ClickHandler;
 import com.sdk.imp.internal.loader.AdConfig;
 import com.sdk.imp.internal.loader.AdData;
 import com.sdk.impl.AdEventLogger;
@@ -242,7 +242,7 @@ public class VastTracker {
                 if (!error.contains("?")) {
                     error = error + "?";
                 }
-                HttpUtils.requestAsync(error + stringBuffer.toString(), null);
+                HttpUtils.requestWithCallback(error + stringBuffer.toString(), null);
             }
         }
 
@@ -259,7 +259,7 @@ public class VastTracker {
         Iterator<String> it = urls.iterator();
         while (it.hasNext()) {
             String url = it.next();
-            HttpUtils.requestAsync(AdEventLogger.appendParams(url, suffix), null);
+            HttpUtils.requestWithCallback(AdEventLogger.appendParams(url, suffix), null);
         }
     }
 
@@ -425,7 +425,7 @@ public class VastTracker {
                         if (lockPackage != null && !lockPackage.isEmpty()) {
                             url = url.replace("{LOCKPKG}", lockPackage);
                         }
-                        HttpUtils.requestAsync(url, null);
+                        HttpUtils.requestWithCallback(url, null);
                         linearTracking.setRepeatable(true);
                     }
                 }
@@ -439,7 +439,7 @@ public class VastTracker {
     public void openClickThrough(Context context) {
         AdData adResponse = model.getAdPlayer();
         if (adResponse != null && context != null) {
-            AdLoader.load(context, adResponse.getTemplateId(), adResponse, "", null);
+            ClickHandler.handleClick(context, adResponse.getTemplateId(), adResponse, "", null);
         }
     }
 

@@ -8,7 +8,7 @@ import com.sdk.api.VideoView2;
 
 import java.io.File;
 
-import sdk.core.base.common.tool.util.FileUtils;
+import com.sdk.utils.FileUtils;
 
 /**
  * Drives MediaPlayerWrapper for one VastModel and reports quartiles and completion to the tracker

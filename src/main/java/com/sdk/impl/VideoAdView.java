@@ -27,7 +27,7 @@ import com.sdk.imp.internal.loader.AdConfig;
 import com.sdk.imp.internal.loader.AdData;
 import com.sdk.imp.player.Mp4Viewer;
 import com.sdk.imp.player.VideoPlayer;
-import com.sdk.media.internal.util.files.FileUtils;
+import com.sdk.utils.FileUtils;
 import com.sdk.utils.BackgroundExecutor;
 
 import java.util.HashMap;

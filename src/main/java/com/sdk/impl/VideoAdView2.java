@@ -24,7 +24,7 @@ import com.sdk.imp.player.Mp4Viewer;
 import com.sdk.imp.player.VideoPlayer;
 import com.sdk.utils.BackgroundExecutor;
 
-import sdk.base.common.util.media.file.FileUtils;
+import com.sdk.utils.FileUtils;
 
 import java.util.HashMap;
 

@@ -18,7 +18,7 @@ import com.sdk.api.AdConstants;
 import com.sdk.api.PicksAdController;
 import com.sdk.api.ResourceIds;
 import com.sdk.api.VideoSize2;
-import com.sdk.base.common.media.utils.FileUtils;
+import com.sdk.utils.FileUtils;
 import com.sdk.imp.internal.loader.AdConfig;
 import com.sdk.imp.internal.loader.AdData;
 import com.sdk.imp.player.Mp4Viewer;

@@ -14,11 +14,11 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.core.common.media.util.file.FileUtils;
+import com.sdk.utils.FileUtils;
 
 import com.sdk.api.AdLoader;
 import com.sdk.api.AdLoader.AdEventListener;
-import com.sdk.api.AdReport.EventType;
+import com.sdk.api.AdConstants.EventType;
 import com.sdk.api.ResourceIds.DrawableRes2;
 import com.sdk.api.ResourceIds.IdRes2;
 import com.sdk.api.ResourceIds.LayoutRes2;

@@ -35,6 +35,6 @@ class AdPosIdProvider(private val advertisementProvider: MediaLinkAdProvider) {
         val adType: AdType,
         val isPortrait: Boolean,
         val posId: String,
-        var errorType: MediaLinkAdProvider.ErrorType2? = null,
+        var errorType: MediaLinkAdProvider.ErrorType? = null,
     )
 }

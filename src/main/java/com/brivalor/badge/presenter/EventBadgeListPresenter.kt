@@ -11,7 +11,7 @@ import badgedata.EventBadge
  */
 class EventBadgeListPresenter(
     private val user: UserInfo
-) : EventBadgeListManager.EventBadge_List_Listener {
+) : EventBadgeListManager.EventBadgeListListener {
     interface EventBadgeListView {
         fun showLoginPrompt()
         fun showErrorMessage(msg: String)

@@ -216,7 +216,7 @@ class FansBadgeListFragment : BaseFragment(), BadgeListPresenter.BadgeListView, 
 
     override fun onBadgeClick(badge: UserBadge) {
         // The dialog gets the same msno, so it shows a badge from the list being viewed.
-        val dialog = UserBadgeDialogFactory.newInstance(msno, badge.id, "Badge list")
+        val dialog = UserBadgeDialogFragment.newInstance(msno, badge.id, "Badge list")
         dialog.show(parentFragmentManager, "userBadgeDialog")
     }
 

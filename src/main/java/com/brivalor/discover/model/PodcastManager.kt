@@ -35,7 +35,7 @@ import com.brivalor.service.media.PlayerController
 import com.brivalor.service.`object`.PlayableEpisode
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserInfo
-import com.brivalor.service.`object`.podcast.PodcastRecentPlayedCached
+import com.brivalor.service.podcast.PodcastRecentPlayedCached
 import com.brivalor.service.util.DialogFactory
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.customUI.CenteredToast
@@ -515,6 +515,10 @@ class PodcastManager : KoinComponent, CoroutineScope {
             fun onTranscriptReceived(data: List<TimedText>?)
             fun onTranscriptError()
         }
+
+        interface PlayListCallback {
+            fun onPlayListReady(episode: PodcastEpisode, list: List<TypedItem>)
+        }
     }
 
     /**
@@ -948,7 +952,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
 
     private fun podcastDownloadErrorHandler(error: Throwable) = KKDebug.error("PodcastDownload", error.stackTraceToString())
 
-    private fun podcastDownloadCollector(callback: Callbacks.PlayListCallback, episode: PodcastEpisode) =
+    private fun podcastDownloadCollector(callback: Listener.PlayListCallback, episode: PodcastEpisode) =
         FlowCollector<List<TypedItem>> { list ->
             KKDebug.debug("PodcastDownload", "getPodcastPlayListByEpisode isNotEmpty = ${list.isNotEmpty()}")
             // An empty list is never reported as ready. The playlist is requested again instead.

@@ -331,7 +331,7 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
         // repeated calls are not superseded and every callback still fires.
         PodcastManager().requestRecentEpisodes(
             FEATURED_LIMIT,
-            object : PodcastManager.Callbacks.EpisodesLoadListener {
+            object : PodcastManager.Listener.EpisodesLoadListener {
                 override fun onEpisodesReceived(podcastChannelInfoList: List<PodcastChannelInfo>) {
                     listener.onSuccess(podcastChannelInfoList)
                 }

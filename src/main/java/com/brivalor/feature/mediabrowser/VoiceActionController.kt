@@ -30,7 +30,7 @@ import org.koin.core.component.inject
  * Turns a voice search (a raw query plus MediaStore extras) into tracks and reports them through
  * VoiceActionListener. Search failures arrive via onSearchError.
  */
-class VoiceActionController(private val searchHandler: SearchHandler, private val kkUser: UserInfo, val controller: MediaLibraryController?, val listener: VoiceActionListener, val kkid: CachePathProvider): SearchHandler.ErrorListener, CoroutineScope, KoinComponent {
+class VoiceActionController(private val searchHandler: SearchHandler, private val kkUser: UserInfo, val controller: MediaLibraryController?, val listener: VoiceActionListener, val kkid: CachePathProvider): SearchHandler.ErrorCallback, CoroutineScope, KoinComponent {
     interface VoiceActionListener {
         fun onResult(tracks: ArrayList<Track>, message: String, playParams: PlayParams)
         fun onEmptyResult(message: String)
@@ -57,7 +57,7 @@ class VoiceActionController(private val searchHandler: SearchHandler, private va
     private var mediaFocus: String? = ""
 
     init {
-        searchHandler.setErrorListener(this)
+        searchHandler.errorListener = this
     }
 
     fun handleVoiceSearch(query: String?, data: Bundle?) {
@@ -226,7 +226,7 @@ class VoiceActionController(private val searchHandler: SearchHandler, private va
         }
     }
 
-    override fun onSearchError(errorCode: Int, message: String) {
+    override fun onError(errorCode: Int, message: String) {
         listener.onError(errorCode)
         KKDebug.error("Voice action: $message")
     }

@@ -26,9 +26,9 @@ import behavior.newData
 import com.google.android.material.appbar.AppBarLayout
 import com.brivalor.album.AlbumListFragment
 import com.brivalor.api.implementation.track.PlaylistsByIdsApi
-import com.brivalor.badge.view.BadgeEventTracker
+import com.brivalor.badge.view.BadgeLogger
 import com.brivalor.badge.view.UserBadgeDialogFragment
-import com.brivalor.badge.view.UserBadgeListFragment
+import com.brivalor.badge.view.FansBadgeListFragment
 import com.brivalor.badge.view.adapter.UserBadgeAdapter
 import com.brivalor.badge.view.viewcontroller.BadgeHorizontalListController
 import com.brivalor.kt.extensions.autoCleared
@@ -1168,10 +1168,10 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         if (isAdded) {
             FragmentSwitcher.replaceFragment(
                 parentFragmentManager,
-                UserBadgeListFragment.newInstance(cryptMsno),
+                FansBadgeListFragment.newInstance(cryptMsno),
             )
         }
-        BadgeEventTracker.trackEnterBadgeList(getDefaultScreenName(), userId)
+        BadgeLogger.logBadgeListClick(getDefaultScreenName(), userId)
     }
 
     private fun updateCardCount() {

@@ -14,7 +14,7 @@ import com.brivalor.service.BRIVALORService
 import com.brivalor.service.controller.CastController
 import com.brivalor.service.controller.PlaybackController
 import com.brivalor.service.controller.PlaybackService
-import com.brivalor.service.image.ImageLoader
+import com.brivalor.service.image.GlideImageLoader as ImageLoader
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.util.MembershipUtils

@@ -22,8 +22,8 @@ class LyricsEditorManager {
      * Callbacks go only to the listener currently set; after clearListener, results are dropped.
      */
     interface Listener {
-        fun onLyricsFetched(songId: Long, result: LyricsCheckApi.Result)
-        fun onLyricsUpdated(songId: Long, result: LyricsSaveApi.Result)
+        fun onLyricsFetched(songId: Long, result: LyricsCheckApi.LyricsCheckApiResult)
+        fun onLyricsUpdated(songId: Long, result: LyricsSaveApi.LyricsSaveApiResult)
         fun onSaved()
     }
 

@@ -9,7 +9,7 @@ import com.brivalor.service.BRIVALORService
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.media.PlaybackType
 import com.brivalor.service.`object`.UserInfo
-import com.brivalor.service.`object`.podcast.PodcastRecentPlayedCached
+import com.brivalor.service.podcast.PodcastRecentPlayedCached
 import com.brivalor.ui.controller.CollectionController
 import entity.PodcastEpisodeEntity
 import podcast.factory.PodcastFactory

@@ -301,11 +301,11 @@ class FavoriteArtistFragment : BaseFragment(), FollowingListAdapter.Listener {
 
         viewModel.deleteMode.launchAndCollectWhenStarted(viewLifecycleOwner.lifecycleScope) {
             when (it) {
-                is FavoriteArtistViewModel.DeleteMode.Inactive -> {
+                is FavoriteArtistViewModel.DeleteState.Inactive -> {
                     toolbarController.showSelectionMode(0)
                 }
 
-                is FavoriteArtistViewModel.DeleteMode.Active -> {
+                is FavoriteArtistViewModel.DeleteState.DeleteMode -> {
                     toolbarController.showSelectionMode(it.count)
                 }
             }
@@ -313,7 +313,7 @@ class FavoriteArtistFragment : BaseFragment(), FollowingListAdapter.Listener {
 
         viewModel.listActions.launchAndCollectWhenStarted(viewLifecycleOwner.lifecycleScope) {
             when (it) {
-                is FavoriteArtistViewModel.ListAction.MoveItem -> adapter.notifyItemMoved(it.startIndex, it.endIndex)
+                is FavoriteArtistViewModel.ListAction.OnItemMove -> adapter.notifyItemMoved(it.start, it.end)
                 is FavoriteArtistViewModel.ListAction.Refresh -> {
                     adapter.notifyDataSetChanged()
                     // A null hasFilterData counts as having no more data.

@@ -237,37 +237,45 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.episodeItems
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect(EpisodeListCollector(this@PodcastDownloadEpisodesFragment))
+                .collect { list ->
+                    (adapter.items as MutableList<EpisodeItem>).apply { clear(); addAll(list) }
+                    adapter.notifyDataSetChanged()
+                    updateEpisodeCount(list.size)
+                    list.firstOrNull()?.episode?.image?.let { loadCover(it) }
+                }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.itemUpdateFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect(ItemUpdateCollector(this@PodcastDownloadEpisodesFragment))
+                .collect { (index, item) ->
+                    (adapter.items as MutableList<EpisodeItem>)[index] = item
+                    adapter.notifyItemChanged(index)
+                }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.listState
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect(ListStateCollector(this@PodcastDownloadEpisodesFragment))
+                .collect { updateViewState(it) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.allCollected
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect(AllCollectedCollector(this@PodcastDownloadEpisodesFragment))
+                .collect { viewBinding.editBar.selectAllCheckbox.isChecked = it }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.playRequestFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect(PlayRequestCollector(this@PodcastDownloadEpisodesFragment))
+                .collect { updateDownloadState(false, it.index) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.downloadedFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect(DownloadedCollector(this@PodcastDownloadEpisodesFragment))
+                .collect { updateDownloadState(true, it) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.collectedFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect(CollectedCollector(this@PodcastDownloadEpisodesFragment))
+                .collect { adapter.notifyItemChanged(it.index) }
         }
     }
 
@@ -503,7 +511,7 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
             override fun onAddToQueue() = Unit
             override fun onAddToPlaylist() = Unit
         })
-        controller.setActionType(PrimaryActionViewController.ActionType.PLAY)
+        controller.setActions(PrimaryActionViewController.PrimaryActionType.PLAY)
         viewControllers.add(controller)
         primaryActionController = controller
         viewBinding.layoutCoordinator.findViewById<PrimaryActionLayout>(

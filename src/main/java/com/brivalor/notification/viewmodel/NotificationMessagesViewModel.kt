@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brivalor.domain.usecase.NotificationMessagesUseCase
-import com.brivalor.service.controller.LoginController
+import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.`object`.NotificationMessage
 import com.brivalor.service.`object`.NotificationTab
 import com.brivalor.service.`object`.User
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class NotificationMessagesViewModel(
     private val user: User,
-    private val loginController: LoginController,
+    private val loginController: PlaybackService,
     private val useCase: NotificationMessagesUseCase,
     private val type: String
 ) : ViewModel(), LifecycleEventObserver {
@@ -83,11 +83,11 @@ class NotificationMessagesViewModel(
 
     private fun collectLoginStatus() {
         viewModelScope.launch {
-            loginController.getLoginStatusFlow().collect { status ->
+            loginController.getStateFlow().collect { status ->
                 when (status) {
-                    is LoginController.LoginStatus.LoggedIn -> initData()
-                    is LoginController.LoginStatus.LoggedOut,
-                    is LoginController.LoginStatus.Expired -> uiState.emit(UiState.LoginRequiredState)
+                    is PlaybackService.PlaybackState.IdleState -> initData()
+                    is PlaybackService.PlaybackState.Logout,
+                    is PlaybackService.PlaybackState.Error -> uiState.emit(UiState.LoginRequiredState)
                     else -> {}
                 }
             }

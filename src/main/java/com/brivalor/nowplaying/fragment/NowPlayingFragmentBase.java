@@ -56,7 +56,7 @@ import com.brivalor.lyrics.model.LyricsEditorManager;
 import com.brivalor.lyrics.model.LyricsReportManager;
 import com.brivalor.mylibrary.view.MyCollectionFragment;
 import com.brivalor.nowplaying.adapter.LyricsAdapter;
-import com.brivalor.nowplaying.adapter.LyricsAdapterListener;
+import com.brivalor.nowplaying.adapter.PlaybackListener;
 import com.brivalor.nowplaying.customUI.CenterLayoutManager;
 import com.brivalor.nowplaying.customUI.KKTransferImageLayout;
 import com.brivalor.nowplaying.presenter.LyricsPresenter;
@@ -1017,14 +1017,14 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         }
     };
 
-    private final LyricsAdapterListener lyricsItemListener = new LyricsAdapterListener() {
+    private final PlaybackListener lyricsItemListener = new PlaybackListener() {
         @Override
-        public void onActionClick() {
+        public void onReset() {
             presenter.handleLyricsAction(presenter.getCurrentTrack());
         }
 
         @Override
-        public void onLineClick(int position, long time) {
+        public void onProgress(int position, long time) {
             // Tapping a line seeks only when a player exists, the play mode is not 2, and no
             // listen-with channel is active.
             if (BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getPlayMode() != 2 && !KKApp.channelController.isListeningWith()) {

@@ -114,7 +114,7 @@ class ShareLyricsPresenter(private val track: Track?, private val behavior: Lyri
     }
 
     private fun doShareAlbumCover(context: Context, track: Track, selectedIndex: List<Int>) {
-        GlideImageLoader.ImageLoader
+        GlideImageLoader
             .forContext(context)
             .loadAlbum(track.album, 1000)
             .builder

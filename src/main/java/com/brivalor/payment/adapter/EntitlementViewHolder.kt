@@ -13,7 +13,7 @@ class EntitlementViewHolder(
     private val binding: ItemEntitlementBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(entitlement: AvailableProduct.Service2) {
+    fun bind(entitlement: AvailableProduct.Service) {
         // Inactive entitlements show the disabled state. Both views are set on every bind since
         // holders are recycled.
         binding.checkImage.isEnabled = entitlement.isActive

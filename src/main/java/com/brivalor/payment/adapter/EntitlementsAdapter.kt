@@ -17,7 +17,7 @@ class EntitlementsAdapter :
     /**
      * Recomputed on every access, and empty when no item matches selectedKey.
      */
-    private val selectedSections: List<List<AvailableProduct.Service2>>
+    private val selectedSections: List<List<AvailableProduct.Service>>
         get() =
             items.firstOrNull { it.productValue.productId == selectedKey }?.productValue?.packageInfo
                 ?: emptyList()

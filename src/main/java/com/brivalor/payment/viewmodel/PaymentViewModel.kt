@@ -104,11 +104,7 @@ class PaymentViewModel(
 
     // Suspends until the login controller reports whether the user is logged in.
     private suspend fun isLoggedIn(): Boolean = suspendCoroutine { continuation ->
-        loginController.setListener(
-            object : PlaybackService.RefreshListener {
-                override fun onRefresh(isSuccessful: Boolean) = continuation.resume(isSuccessful)
-            },
-        )
+        loginController.addOnReadyListener { continuation.resume(loginController.isLoggedIn()) }
     }
 
     /**

@@ -16,7 +16,7 @@ import com.brivalor.search.viewholder.PodcastChannelViewHolder
 import com.brivalor.search.viewholder.PodcastEpisodeViewHolder
 import com.brivalor.search.viewholder.PreviewAlbumListViewHolder
 import com.brivalor.search.viewholder.PreviewArtistViewHolder
-import com.brivalor.search.viewholder.PreviewTrackViewHolder
+import com.brivalor.search.viewholder.TrackViewHolder as PreviewTrackViewHolder
 import com.brivalor.search.viewholder.SuggestionViewHolder
 import com.brivalor.search.viewholder.TitleViewHolder
 import com.brivalor.service.BRIVALORService
@@ -38,7 +38,7 @@ import com.tortenia.brivalor.android.R
  * the player is on. It is the listener for the view holders it creates and passes their clicks on
  * to mListener.
  */
-class SearchAdapter(private var searchResults: MutableList<SearchResultItem>, private val mListener: SearchAdapter.SearchListener) : LoadMoreAdapter(searchResults), TrackViewHolder.TrackEventListener, ArtistViewHolder.ArtistListener, PlaylistViewHolder.PlaylistListener, CategoryViewHolder.CategoryListener, SuggestionViewHolder.SuggestionListener, AlbumViewHolder.AlbumItemListener, PodcastChannelViewHolder.PodcastChannelListener, PodcastEpisodeViewHolder.PodcastEpisodeListener {
+class SearchAdapter(private var searchResults: MutableList<SearchItem>, private val mListener: SearchAdapter.SearchListener) : LoadMoreAdapter(searchResults), TrackViewHolder.TrackEventListener, ArtistViewHolder.ArtistListener, PlaylistViewHolder.PlaylistListener, CategoryViewHolder.CategoryListener, SuggestionViewHolder.SuggestionListener, AlbumViewHolder.AlbumItemListener, PodcastChannelViewHolder.PodcastChannelListener, PodcastEpisodeViewHolder.Listener {
     /**
      * Maps each bound view holder to the id of the track it last showed, so refreshItemsById
      * redraws only rows showing that track. The same map is handed to AdapterTrackRefresher.
@@ -193,7 +193,7 @@ class SearchAdapter(private var searchResults: MutableList<SearchResultItem>, pr
 
     override fun getCustomViewType(position: Int): Int {
         return when (val item = searchResults[position]) {
-            is SearchResultItem.RecentSearch -> {
+            is SearchItem.RecentSearch -> {
                 // This inner when has no else, so it must cover every SearchedItem subtype.
                 when (item.searchedItem) {
                     is SearchedItem.SearchedTrack -> SearchViewType.TYPE_TRACK_HEADER
@@ -205,9 +205,9 @@ class SearchAdapter(private var searchResults: MutableList<SearchResultItem>, pr
                 }
             }
 
-            is SearchResultItem.SectionHeader -> SearchViewType.TYPE_PREVIEW
-            is SearchResultItem.Preview -> mapTypeToViewType((searchResults[position] as SearchResultItem.Preview).kindData)
-            is SearchResultItem.Suggestion -> SearchViewType.TYPE_SUGGESTION
+            is SearchItem.SectionHeader -> SearchViewType.TYPE_PREVIEW
+            is SearchItem.Preview -> mapTypeToViewType((searchResults[position] as SearchItem.Preview).preview)
+            is SearchItem.Suggestion -> SearchViewType.TYPE_SUGGESTION
         }
     }
 
@@ -315,7 +315,7 @@ class SearchAdapter(private var searchResults: MutableList<SearchResultItem>, pr
         return (BRIVALORService.getOrCreatePlayer()?.playerType ?: 0) != 0 && getPlaybackMode() == position
     }
 
-    fun replaceResults(dataList: List<SearchResultItem>) {
+    fun replaceResults(dataList: List<SearchItem>) {
         // The list is changed in place, so the list passed to LoadMoreAdapter at construction
         // stays the same object.
         searchResults.clear()

@@ -3,7 +3,7 @@ package com.brivalor.search.viewholder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import com.brivalor.tracklist.base.viewholder.CommonTrackViewHolder
+import com.brivalor.tracklist.base.viewholder.TrackViewHolder as CommonTrackViewHolder
 import com.tortenia.brivalor.android.R
 import com.tortenia.brivalor.android.databinding.ItemTrackBinding
 

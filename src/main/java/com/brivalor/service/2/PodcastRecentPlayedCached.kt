@@ -1,4 +1,4 @@
-package com.brivalor.service.`2`.`object`.podcast
+package com.brivalor.service.podcast
 
 import android.os.Bundle
 import com.brivalor.service.controller.PlaybackService

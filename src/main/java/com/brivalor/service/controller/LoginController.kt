@@ -36,7 +36,7 @@ import com.brivalor.api.implementation.login.model.LoginResult
 import com.brivalor.api.implementation.login.model.SessionResult
 import com.brivalor.api.implementation.oauth2.RefreshTokenApi
 import com.brivalor.api.implementation.oauth2.TokenResponse
-import com.brivalor.badge.model.BadgeManager
+import com.brivalor.badge.model.UserBadgeController
 import com.brivalor.discover.model.DiscoverUseCase
 import com.brivalor.library.media.util.AudioConfig
 import com.brivalor.library.network.NetworkConnectionMonitor
@@ -399,7 +399,7 @@ object LoginController : LoginStatusProvider {
         }
 
         RadioController.reset()
-        BadgeManager.reset()
+        UserBadgeController.clearCache()
         loggedIn = false
     }
 

@@ -13,7 +13,7 @@ import com.brivalor.service.`object`.PodcastTrack
 import com.brivalor.service.`object`.ResumePlaylist
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserInfo
-import com.brivalor.service.`2`.PodcastRecentPlayedCached
+import com.brivalor.service.podcast.PodcastRecentPlayedCached
 import com.brivalor.service.preferences.PlayerPreferences
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.service.util.MembershipUtils

@@ -38,7 +38,7 @@ import com.brivalor.service.`object`.PlayableEpisode
 import com.brivalor.service.`object`.PrefetchInfo
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserInfo
-import com.brivalor.service.`object`.podcast.PodcastRecentPlayedCached
+import com.brivalor.service.podcast.PodcastRecentPlayedCached
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.service.util.AudioQualityUtils
 import com.brivalor.service.util.CacheUtils

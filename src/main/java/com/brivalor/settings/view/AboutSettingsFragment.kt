@@ -38,7 +38,7 @@ class AboutSettingsFragment : BaseFragment(), AboutSettingsPresenter.AboutSettin
                 }
 
                 SettingKey.VERSION -> {
-                    FragmentSwitcher.replaceFragment(parentFragmentManager, TextFragment.VersionScreenFactory.create(0))
+                    FragmentSwitcher.replaceFragment(parentFragmentManager, TextFragment.newInstance(0))
                 }
 
                 SettingKey.MEMBER_PRIVACY -> {

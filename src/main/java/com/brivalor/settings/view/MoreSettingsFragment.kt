@@ -18,7 +18,7 @@ import com.brivalor.kt.extensions.dpToPx
 import com.brivalor.library.dialog.DialogManager
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.payment.PaymentFragment
-import com.brivalor.scanner.view.ScannerFragment
+import com.brivalor.scanner.view.InAppScannerActivity
 import com.brivalor.service.ResourceIds
 import com.brivalor.service.controller.PlaybackController
 import com.brivalor.service.controller.PlaybackService
@@ -125,18 +125,18 @@ class MoreSettingsFragment : BaseFragment(), MoreSettingsPresenter.View2 {
         getMainBinding().viewScanner.visibility = if (isRenew) View.VISIBLE else View.GONE
     }
 
-    override fun showMemberInfo(member: MoreSettingsPresenter.MemberInfo) {
-        getMainBinding().labelAccount.text = member.accountText
+    override fun showMemberInfo(member: MoreSettingsPresenter.Member) {
+        getMainBinding().labelAccount.text = member.account
         // When there is no membership text but there is a due date, the due date moves up into the
         // main label so that it is not left blank, and the second line is cleared.
-        if (member.membershipText.isEmpty() && member.dueDateText.isNotEmpty()) {
-            getMainBinding().labelMembership.text = member.dueDateText
+        if (member.membership.isEmpty() && member.dueDateDescription.isNotEmpty()) {
+            getMainBinding().labelMembership.text = member.dueDateDescription
             getMainBinding().labelMembershipExpiredDate.text = ""
         } else {
-            getMainBinding().labelMembership.text = member.membershipText
-            getMainBinding().labelMembershipExpiredDate.text = member.dueDateText
+            getMainBinding().labelMembership.text = member.membership
+            getMainBinding().labelMembershipExpiredDate.text = member.dueDateDescription
         }
-        when (member.membershipIndicatorValue) {
+        when (member.membershipIndicator) {
             MoreSettingsPresenter.MembershipIndicator.ENABLE -> {
                 getMainBinding().viewMembershipIndicator.visibility = View.VISIBLE
                 getMainBinding().viewMembershipIndicator.setBackgroundColor(
@@ -316,7 +316,7 @@ class MoreSettingsFragment : BaseFragment(), MoreSettingsPresenter.View2 {
             presenter.onSubscriptionClicked()
         }
         getMainBinding().viewScanner.setOnClickListener {
-            FragmentSwitcher.replaceFragment(requireActivity().supportFragmentManager, ScannerFragment())
+            startActivity(Intent(requireContext(), InAppScannerActivity::class.java))
         }
         getFooterBinding().signInText.setOnClickListener {
             presenter.logout()

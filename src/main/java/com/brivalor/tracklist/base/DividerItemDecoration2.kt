@@ -13,7 +13,7 @@ import adapters.HeaderFooterAdapter
 import com.brivalor.search.viewholder.PreviewArtistViewHolder
 import com.brivalor.search.viewholder.SuggestionViewHolder
 import com.brivalor.search.viewholder.TrackViewHolder
-import com.brivalor.tracklist.viewcontroller.recycler.tracks.TracksAdapter
+import com.brivalor.tracklist.viewcontroller.recycler.tracks.TrackListAdapter as TracksAdapter
 import com.brivalor.ui.adapter.base.LoadMoreAdapter
 import com.tortenia.brivalor.android.R
 

@@ -73,7 +73,7 @@ import com.brivalor.service.controller.MvPlaybackTracker;
 import com.brivalor.service.controller.PermissionController;
 import com.brivalor.service.controller.PlaybackController;
 import com.brivalor.service.controller.UserController;
-import com.brivalor.service.image.ImageLoader;
+import com.brivalor.service.image.GlideImageLoader;
 import com.brivalor.service.object.AccountInfo;
 import com.brivalor.service.object.ChannelDetail;
 import com.brivalor.service.object.LiveStream;
@@ -788,7 +788,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
         // The DJ header appears only when the channel has a message time. The chat list is padded
         // by 80 dp while the header shows and unpadded when it hides.
         if (channelDetail.messageTime > 0L) {
-            ImageLoader.with(this)
+            GlideImageLoader.with(this)
                     .load(channelDetail.avatarUrl)
                     .circleCrop()
                     .placeholder(this, R.drawable.ic_profile_default_avatar_circle)

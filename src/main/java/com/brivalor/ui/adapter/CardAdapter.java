@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivalor.search.adapter.SearchResultAdapter;
+import com.brivalor.search.adapter.SearchAdapter;
 import com.brivalor.service.image.ImageManager;
 import com.brivalor.service.image.target.ImageTarget;
 import com.brivalor.service.object.Track;
@@ -51,14 +51,14 @@ public class CardAdapter extends BaseTrackAdapter {
      */
     protected ArrayList<ListItem> items;
 
-    private SearchResultAdapter.Callback searchCallback;
+    private SearchAdapter.SearchListener searchCallback;
 
     public CardAdapter(BaseActivity activity, ArrayList<ListItem> items) {
         super(activity);
         this.items = items;
     }
 
-    public CardAdapter(BaseActivity activity, ArrayList<ListItem> items, SearchResultAdapter.Callback searchCallback) {
+    public CardAdapter(BaseActivity activity, ArrayList<ListItem> items, SearchAdapter.SearchListener searchCallback) {
         super(activity);
         this.items = items;
         this.searchCallback = searchCallback;

@@ -72,7 +72,7 @@ public class SwipeTextListAdapter extends SwipeHeaderFooterAdapter {
             viewHolder.newBadge.setVisibility(View.GONE);
         }
         viewHolder.titleView.setText(items.get(position).title);
-        swipeManager.b(holder.itemView, position);
+        swipeManager.bind(holder.itemView, position);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class SwipeTextListAdapter extends SwipeHeaderFooterAdapter {
                             // Uses the raw adapter position, header included, because RecyclerView
                             // notifications count header rows.
                             notifyItemRemoved(getAdapterPosition());
-                            swipeManager.t();
+                            swipeManager.closeAllItems();
                         }
                     });
 

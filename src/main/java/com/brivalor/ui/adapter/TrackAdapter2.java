@@ -383,7 +383,7 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
                     .loadInto(holder.trackIcon);
         }
 
-        swipeManager.b(holder.itemView, index);
+        swipeManager.bind(holder.itemView, index);
     }
 
     // Rounded placeholder shared by all rows, built once.

@@ -37,7 +37,7 @@ class TrackDeleteClickListener implements View.OnClickListener {
 
     private void deleteAt(int position) {
         // Called with the position before removeItem shifts the later rows.
-        adapter.swipeManager.u(position);
+        adapter.swipeManager.closeItem(position);
         adapter.removeItem(position);
         if (TrackAdapter2.getSwipeListener(adapter) != null) {
             // onSwipeClosed runs 500 ms later from the row view. onDeleteFinished checks the

@@ -9,12 +9,13 @@ import java.util.List;
 /**
  * Every interface method below forwards unchanged to swipeManager.
  */
-public abstract class SwipeHeaderFooterAdapter extends HeaderFooterAdapter implements u.b_2, u.a_2 {
+public abstract class SwipeHeaderFooterAdapter extends HeaderFooterAdapter implements com.daimajia.swipe.interfaces.SwipeItemMangerInterface,
+        com.daimajia.swipe.interfaces.SwipeAdapterInterface {
 
     /**
      * The manager is built with this adapter as its argument.
      */
-    protected com.daimajia.swipe.implments.c_2 swipeManager = new com.daimajia.swipe.implments.c_2(this);
+    protected com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl swipeManager = new com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl(this);
     protected boolean swipeEnabled = false;
 
     public SwipeHeaderFooterAdapter(FragmentActivity activity) {
@@ -22,13 +23,13 @@ public abstract class SwipeHeaderFooterAdapter extends HeaderFooterAdapter imple
     }
 
     @Override
-    public void E(SwipeLayout swipeLayout) {
-        swipeManager.E(swipeLayout);
+    public void closeAllExcept(SwipeLayout swipeLayout) {
+        swipeManager.closeAllExcept(swipeLayout);
     }
 
     @Override
-    public List<Integer> G() {
-        return swipeManager.G();
+    public List<Integer> getOpenItems() {
+        return swipeManager.getOpenItems();
     }
 
     public void setSwipeEnabled(boolean swipeEnabled) {
@@ -38,42 +39,42 @@ public abstract class SwipeHeaderFooterAdapter extends HeaderFooterAdapter imple
     }
 
     @Override
-    public List<SwipeLayout> j() {
-        return swipeManager.j();
+    public List<SwipeLayout> getOpenLayouts() {
+        return swipeManager.getOpenLayouts();
     }
 
     @Override
-    public void m(v.a_2.a_3 mode) {
-        swipeManager.m(mode);
+    public void setMode(com.daimajia.swipe.util.Attributes.Mode mode) {
+        swipeManager.setMode(mode);
     }
 
     @Override
-    public void o(SwipeLayout swipeLayout) {
-        swipeManager.o(swipeLayout);
+    public void removeShownLayouts(SwipeLayout swipeLayout) {
+        swipeManager.removeShownLayouts(swipeLayout);
     }
 
     @Override
-    public void q(int position) {
-        swipeManager.q(position);
+    public void openItem(int position) {
+        swipeManager.openItem(position);
     }
 
     @Override
-    public void t() {
-        swipeManager.t();
+    public void closeAllItems() {
+        swipeManager.closeAllItems();
     }
 
     @Override
-    public void u(int position) {
-        swipeManager.u(position);
+    public void closeItem(int position) {
+        swipeManager.closeItem(position);
     }
 
     @Override
-    public boolean w(int position) {
-        return swipeManager.w(position);
+    public boolean isOpen(int position) {
+        return swipeManager.isOpen(position);
     }
 
     @Override
-    public v.a_2.a_3 y() {
-        return swipeManager.y();
+    public com.daimajia.swipe.util.Attributes.Mode getMode() {
+        return swipeManager.getMode();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.brivalor.service.config.ApiLevel;
-import com.brivalor.service.image.ImageLoader;
+import com.brivalor.service.image.GlideImageLoader;
 import com.brivalor.service.object.CoverItem;
 import com.brivalor.library.utils.OrderedTaskRunner;
 import com.brivalor.ui.BRIVALORApp;
@@ -188,7 +188,7 @@ public class VerticalCoverPager extends RelativeLayout {
 		addView(coverView, 0, params);
 		int index = level + showCoverNumber;
 		if (index < covers.size())
-			ImageLoader.with(context).load(covers.get(index).album.coverUrl, imageSize).into(coverView);
+			GlideImageLoader.with(context).load(covers.get(index).album.coverUrl, imageSize).into(coverView);
 		for (int i = 1; i < getChildCount() ; i++)
 		{
 			View view = getChildAt(i);

@@ -30,7 +30,7 @@ public class PaymentClickListener extends RunnableClickListener {
     private void startPayment() {
         // Without a current activity, no payment flow starts.
         if (KKApp.getCurrentActivity() != null) {
-            PaymentHelper.paymentManager.startPayment(KKApp.getCurrentActivity());
+            PaymentHelper.startPayment(KKApp.getCurrentActivity());
         }
     }
 

@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 
 import com.brivalor.service.BRIVALORService;
-import com.brivalor.service.playback.PlaybackController;
+import com.brivalor.service.controller.PlaybackController;
 import com.brivalor.library.utils.KKDebug;
 
 public class MediaButtonEventReceiver extends BroadcastReceiver {

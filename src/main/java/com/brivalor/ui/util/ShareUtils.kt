@@ -20,7 +20,7 @@ object ShareUtils {
     fun shareTextWithFlag(context: Context, text: String?, url: String?, newTask: Boolean) {
         val intent = Intent(Intent.ACTION_SEND)
             .setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, if (url.isNullOrEmpty()) text else "$text\n$url")
+            .putExtra(Intent.EXTRA_TEXT, getModifiedShareMessage(text, url))
         val chooser = Intent.createChooser(intent, null)
         if (newTask) {
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -33,3 +33,7 @@ object ShareUtils {
         activity?.let { shareTextWithFlag(it, text, url, false) }
     }
 }
+
+/** The message with its link on the line after it; without a link, the message alone. */
+fun getModifiedShareMessage(message: String?, url: String?): String =
+    if (url.isNullOrEmpty()) message.orEmpty() else "$message\n$url"

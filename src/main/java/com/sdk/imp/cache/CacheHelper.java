@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.sdk.api.AdSdk;
 
-import com.sdk.common.base.io.util.FileUtils;
+import com.sdk.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads lines with \n or \r\n endings. Reads and close are serialized on the underlying stream.
@@ -25,8 +26,8 @@ class LineReader implements Closeable {
         if (capacity < 0) {
             throw new IllegalArgumentException("capacity <= 0");
         }
-        // Only ApiMockingMatcher.CHARSET is accepted.
-        if (!charset.equals(ApiMockingMatcher.CHARSET)) {
+        // Only US-ASCII, the charset of the cache journal, is accepted.
+        if (!charset.equals(StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
 

@@ -48,6 +48,6 @@ public class BasicLoader {
         }
 
         BasicLoaderCallback loaderCallback = new BasicLoaderCallback(this);
-        request = HttpUtils.sendRequest(url, loaderCallback);
+        request = HttpUtils.requestWithCallback(url, loaderCallback);
     }
 }

@@ -61,6 +61,6 @@ public class UrlLoader {
         }
 
         UrlLoaderCallback loaderCallback = new UrlLoaderCallback(this);
-        request = HttpUtils.sendRequest(url, loaderCallback);
+        request = HttpUtils.requestWithCallback(url, loaderCallback);
     }
 }

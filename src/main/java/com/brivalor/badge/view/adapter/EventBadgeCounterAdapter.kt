@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import model.BadgeCounterItem
-import com.brivalor.badge.view.viewholder.EventBadgeCounterViewHolder
+import com.brivalor.badge.view.viewholder.BadgeCounterViewHolder
 import com.brivalor.ui.adapter.base.LoadMoreAdapter
 import com.tortenia.brivalor.android.databinding.BadgeCounterBinding
 
@@ -13,7 +13,7 @@ import com.tortenia.brivalor.android.databinding.BadgeCounterBinding
  */
 class EventBadgeCounterAdapter (
     private val badgeCounters: List<BadgeCounterItem> = ArrayList(),
-    private val listener: EventBadgeCounterViewHolder.BadgeCounterListener
+    private val listener: BadgeCounterViewHolder.BadgeCounterListener
 ) : LoadMoreAdapter(badgeCounters) {
 
     override fun getDataCount(): Int = badgeCounters.size
@@ -22,12 +22,12 @@ class EventBadgeCounterAdapter (
      * Passes a one-based number: the first counter gets 1, the third gets 3.
      */
     override fun onBindItemView(holder: RecyclerView.ViewHolder?, position: Int) {
-        (holder as EventBadgeCounterViewHolder).bind(badgeCounters[position], position + 1, listener)
+        (holder as BadgeCounterViewHolder).bind(badgeCounters[position], position + 1, listener)
     }
 
     override fun createItemViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder = EventBadgeCounterViewHolder(BadgeCounterBinding.inflate(inflater,parent,false))
+    ): RecyclerView.ViewHolder = BadgeCounterViewHolder(BadgeCounterBinding.inflate(inflater,parent,false))
 }

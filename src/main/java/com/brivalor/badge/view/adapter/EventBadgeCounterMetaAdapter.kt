@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import model.EventBadgeCounterMeta
-import com.brivalor.badge.view.viewholder.EventBadgeCounterMetaViewHolder
-import com.brivalor.badge.view.viewholder.EventBadgeCounterViewHolder
+import com.brivalor.badge.view.viewholder.CounterViewHolder
+import com.brivalor.badge.view.viewholder.BadgeCounterViewHolder
 import com.brivalor.ui.adapter.base.LoadMoreAdapter
 import com.tortenia.brivalor.android.databinding.ItemBadgeCounterMetaBinding
 
@@ -14,7 +14,7 @@ import com.tortenia.brivalor.android.databinding.ItemBadgeCounterMetaBinding
  */
 class EventBadgeCounterMetaAdapter (
     private val countersMeta: List<EventBadgeCounterMeta> = ArrayList(),
-    private val listener: EventBadgeCounterViewHolder.BadgeCounterListener
+    private val listener: BadgeCounterViewHolder.BadgeCounterListener
 ) : LoadMoreAdapter(countersMeta) {
     override fun getDataCount(): Int = countersMeta.size
 
@@ -22,7 +22,7 @@ class EventBadgeCounterMetaAdapter (
      * The cast holds only for holders made by createItemViewHolder below.
      */
     override fun onBindItemView(holder: RecyclerView.ViewHolder?, position: Int) {
-        (holder as EventBadgeCounterMetaViewHolder).bind(countersMeta[position], listener)
+        (holder as CounterViewHolder).bind(countersMeta[position], listener)
     }
 
     /**
@@ -32,5 +32,5 @@ class EventBadgeCounterMetaAdapter (
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder = EventBadgeCounterMetaViewHolder(ItemBadgeCounterMetaBinding.inflate(inflater,parent,false))
+    ): RecyclerView.ViewHolder = CounterViewHolder(ItemBadgeCounterMetaBinding.inflate(inflater,parent,false))
 }

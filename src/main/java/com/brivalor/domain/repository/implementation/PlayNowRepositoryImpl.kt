@@ -25,7 +25,7 @@ import com.brivalor.domain.datasource.remote.user.YoursMoodRemoteDataSource
 import com.brivalor.domain.repository.MediaRepository
 import com.brivalor.domain.repository.MoodPoolRepository
 import com.brivalor.domain.repository.PlaylistRepository
-import com.brivalor.service.`object`.podcast.PodcastRecentPlayedCached
+import com.brivalor.service.podcast.PodcastRecentPlayedCached
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.ui.KKApp
 import kotlinx.coroutines.flow.Flow

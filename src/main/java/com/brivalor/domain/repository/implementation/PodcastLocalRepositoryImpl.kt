@@ -11,7 +11,7 @@ import app.card.RecentPlayedInfo
 import com.brivalor.domain.repository.UbEventRepository
 import com.brivalor.service.R
 import com.brivalor.service.controller.PlaybackService
-import com.brivalor.service.`object`.podcast.PodcastRecentPlayedCached
+import com.brivalor.service.podcast.PodcastRecentPlayedCached
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf

@@ -45,7 +45,7 @@ class FeaturedUseCaseImpl(val repository: FeaturedManager, val loginController: 
             }
 
             override fun onFeaturedError(code: Int) {
-                tabState.tryEmit(DiscoverPresenter.ViewEvent.ErrorEvent(code, ""))
+                tabState.tryEmit(DiscoverPresenter.ViewEvent.Error(code, ""))
             }
 
         }

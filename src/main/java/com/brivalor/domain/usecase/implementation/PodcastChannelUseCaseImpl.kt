@@ -14,7 +14,7 @@ import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.media.KKPlayerMiddle
 import com.brivalor.service.`object`.PlayableEpisode
 import com.brivalor.service.`object`.UserInfo
-import com.brivalor.service.`2`.PodcastRecentPlayedCached
+import com.brivalor.service.podcast.PodcastRecentPlayedCached
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.controller.CollectionController
 import kotlinx.coroutines.FlowPreview

@@ -13,7 +13,6 @@ class RedeemFlow() {
         when (MembershipUtils.checkAccess(PremiumPromptSource.BROWSE_REDEEM)) {
             AccessResult.ALLOWED -> {
                 PaymentHelper
-                    .PaymentManagerInstance
                     .redeemUrl()
                     .let {
                         flow.emit(it)

@@ -73,7 +73,7 @@ class SubscribingListViewModel(private val useCase: ProfileUseCase2,
                         fetchData()
                     }
 
-                    is PlaybackService.PlaybackState.ErrorState, is PlaybackService.PlaybackState.LoadingState -> {
+                    is PlaybackService.PlaybackState.Error, is PlaybackService.PlaybackState.LoadingState -> {
                         // Ends the fetch and returns the view to Idle while playback is loading or
                         // in error.
                         fetchJob?.cancel()

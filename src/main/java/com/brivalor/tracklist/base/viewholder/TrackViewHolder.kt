@@ -23,7 +23,7 @@ import com.brivalor.ui.KKApp
 import com.tortenia.brivalor.android.databinding.ItemTrackBinding
 import com.tortenia.brivalor.android.R as AppR
 
-class TrackViewHolder(val viewBinding: ItemTrackBinding, var listener: TrackEventListener) : RecyclerView.ViewHolder(viewBinding.root) {
+open class TrackViewHolder(val viewBinding: ItemTrackBinding, var listener: TrackEventListener) : RecyclerView.ViewHolder(viewBinding.root) {
     interface TrackEventListener {
         fun onTrackClick(track: Track, position: Int)
         fun onDownloadClick(track: Track)

@@ -1,7 +1,7 @@
 package com.brivalor.ui.adapter.base;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.implments.c_2;
+import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl;
 
 import java.util.List;
 
@@ -15,62 +15,62 @@ import swipeutil.SwipeAttributes;
  */
 public abstract class SwipeableAdapter extends LoadMoreAdapter implements SwipeListCallback, IndexResolver {
 
-    protected c_2 swipeManager;
+    protected SwipeItemRecyclerMangerImpl swipeManager;
 
     protected SwipeableAdapter(List<?> items) {
         super(items);
         // Created in the constructor, so swipeManager is set before any subclass constructor body
         // runs.
-        swipeManager = new c_2(this);
+        swipeManager = new SwipeItemRecyclerMangerImpl(this);
     }
 
     @Override
     public void closeLayout(SwipeLayout swipeLayout) {
-        swipeManager.E(swipeLayout);
+        swipeManager.closeAllExcept(swipeLayout);
     }
 
     @Override
     public List<Integer> getOpenPositions() {
-        return swipeManager.G();
+        return swipeManager.getOpenItems();
     }
 
     @Override
     public List<SwipeLayout> isResumed() {
-        return swipeManager.j();
+        return swipeManager.getOpenLayouts();
     }
 
     @Override
     public void setListener(SwipeAttributes.SwipeMode swipeMode) {
-        swipeManager.m(swipeMode);
+        swipeManager.setMode(swipeMode);
     }
 
     @Override
     public void openLayout(SwipeLayout swipeLayout) {
-        swipeManager.o(swipeLayout);
+        swipeManager.removeShownLayouts(swipeLayout);
     }
 
     @Override
     public void onItemRemoved(int position) {
-        swipeManager.q(position);
+        swipeManager.openItem(position);
     }
 
     @Override
     public void clearSelection() {
-        swipeManager.t();
+        swipeManager.closeAllItems();
     }
 
     @Override
     public void deselectPosition(int position) {
-        swipeManager.u(position);
+        swipeManager.closeItem(position);
     }
 
     @Override
     public boolean isSelected(int position) {
-        return swipeManager.w(position);
+        return swipeManager.isOpen(position);
     }
 
     @Override
     public SwipeAttributes.SwipeMode getListener() {
-        return swipeManager.y();
+        return swipeManager.getMode();
     }
 }

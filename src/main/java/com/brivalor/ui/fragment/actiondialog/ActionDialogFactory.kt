@@ -65,7 +65,7 @@ import com.brivalor.service.controller.CPLController
 import com.brivalor.service.controller.LibraryManager
 import com.brivalor.service.db.entity.PodcastDownloadEntity
 import com.brivalor.service.image.GlideImageLoader
-import com.brivalor.service.image.ImageLoader
+import com.brivalor.service.image.GlideImageLoader as ImageLoader
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.service.util.DialogFactory
 import com.brivalor.service.util.ListSorter
@@ -95,7 +95,6 @@ import com.brivalor.ui.fragment.actiondialog.item.PhotoActionItem
 import com.brivalor.ui.fragment.actiondialog.item.SimpleDarkActionItem
 import com.brivalor.ui.fragment.actiondialog.item.TitleActionItem
 import com.brivalor.ui.util.FragmentSwitcher
-import com.brivalor.ui.util.ShareMessageUtils
 import com.brivalor.ui.util.ShareUtils
 import com.brivalor.ui.util.getModifiedShareMessage
 import com.bumptech.glide.request.target.CustomTarget
@@ -683,7 +682,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 override fun onAction(dialog: ActionDialogFragment) {
                     ActionDialogUtils.shareText(
                         dialog.activity,
-                        ShareMessageUtils.getModifiedShareMessage(
+                        getModifiedShareMessage(
                             ShareTextUtil.buildTrackShareText(track.name, track.artistName),
                             track.introUrl
                         )
@@ -810,7 +809,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 override fun onAction(dialog: ActionDialogFragment) {
                     ActionDialogUtils.shareText(
                         dialog.activity,
-                        ShareMessageUtils.getModifiedShareMessage(
+                        getModifiedShareMessage(
                             ShareTextUtil.buildPlaylistShareText(userPlaylist.getName(), userPlaylist.getTypeTag()),
                             userPlaylist.shareUrl
                         )

@@ -26,7 +26,7 @@ import com.brivalor.library.utils.CryptoUtils
 import com.brivalor.mylibrary.view.MyCollectionFragment
 import com.brivalor.profile.view.EditProfileFragment
 import com.brivalor.profile2.ProfileFragment
-import com.brivalor.scanner.view.ScannerFragment
+import com.brivalor.scanner.view.InAppScannerActivity
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.R
 import com.brivalor.service.controller.CPLController
@@ -389,7 +389,7 @@ object ActionDialogUtils : KoinComponent {
 
     @JvmStatic
     fun openScanner(dialog: ActionDialogFragment) {
-        dialog.activity?.let { FragmentSwitcher.replaceFragment(it.supportFragmentManager, ScannerFragment()) }
+        dialog.activity?.let { it.startActivity(Intent(it, InAppScannerActivity::class.java)) }
     }
 
     @JvmStatic

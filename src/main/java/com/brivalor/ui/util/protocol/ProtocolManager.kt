@@ -54,7 +54,7 @@ import com.brivalor.mylibrary.view.MyCollectionFragment2
 import com.brivalor.payment.PaymentHelper
 import com.brivalor.profile2.ProfileFragment
 import com.brivalor.recognition.RecognitionFragment
-import com.brivalor.scanner.view.ScannerFragment
+import com.brivalor.scanner.view.InAppScannerActivity
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.media.PlayParams
@@ -888,7 +888,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
     }
 
     fun openScanner() {
-        showFragment(ScannerFragment())
+        activity?.let { it.startActivity(Intent(it, InAppScannerActivity::class.java)) }
     }
 
     private fun openLandingTab(tabPosition: Int, response: UserHomeInfo) {
@@ -1381,7 +1381,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
         private val requestWith: String,
         private val protocol: BehaviorCriteria,
         private val startSec: Int?
-    ) : PodcastManager.Callbacks.SavedEpisodesListener {
+    ) : PodcastManager.Listener.SavedEpisodesListener {
 
         override fun onSavedEpisodesLoaded(episodes: List<PodcastEpisodeCollectionEntity>?) {
             episodes
@@ -1413,7 +1413,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
         private val requestWith: String,
         private val protocol: BehaviorCriteria,
         private val startSec: Int?
-    ) : PodcastManager.Callbacks.EpisodeInfoListener {
+    ) : PodcastManager.Listener.EpisodeInfoListener {
 
         override fun onEpisodeInfoLoaded(p: PodcastEpisodeInfoEntity?) {
             val episode = PodcastFactory.createEpisode(p)

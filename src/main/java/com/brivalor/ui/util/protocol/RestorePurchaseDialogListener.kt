@@ -16,7 +16,7 @@ class RestorePurchaseDialogListener : DialogManager.CancelCallback() {
 
         // Restore runs only when an activity is current; otherwise only the broadcast is sent.
         KKApp.activity?.let {
-            PaymentHelper.PaymentManagerInstance.restorePurchase(it)
+            PaymentHelper.restorePurchase(it)
         }
     }
 }

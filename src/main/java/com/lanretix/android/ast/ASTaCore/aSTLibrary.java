@@ -12,6 +12,7 @@ import android.os.Parcelable;
 
 import androidx.core.content.ContextCompat;
 
+import com.lanretix.android.ast.ASTaCore.internal.aLog;
 import com.lanretix.android.ast.ASTaCore.internal.aSTContentProvider;
 import com.lanretix.android.ast.ASTaCore.internal.aSTNative;
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import adapters.HeaderFooterAdapter
 import com.daimajia.swipe.SwipeLayout
-import com.daimajia.swipe.implments.c_2
+import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl
 import com.brivalor.domain.usecase.implementation.CurrentPlaylistUseCase
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.R as ServiceR
@@ -42,7 +42,7 @@ class TrackListAdapter(
         const val TYPE_TRACK_COUNT = 1
     }
 
-    private val swipeItemRecyclerManager = c_2(this)
+    private val swipeItemRecyclerManager = SwipeItemRecyclerMangerImpl(this)
     private var loading = false
     private var canNavigate = false
     private var swipeDeleteEnabled = true
@@ -127,7 +127,7 @@ class TrackListAdapter(
         if (swipeDeleteEnabled) {
             // The manager is called with the old position before the row is removed. The listener
             // gets that same position whether or not the row was removed.
-            swipeItemRecyclerManager.u(position)
+            swipeItemRecyclerManager.closeItem(position)
             tracks.removeAt(position)
             notifyItemRemoved(position)
         }
@@ -146,7 +146,7 @@ class TrackListAdapter(
     }
 
     override fun getOpenPositions(): List<Int> {
-        return swipeItemRecyclerManager.G()
+        return swipeItemRecyclerManager.getOpenItems()
     }
 
     override fun resolveIndex(position: Int): Int {
@@ -167,7 +167,7 @@ class TrackListAdapter(
                 // Marks the row only when a player with a non-zero type exists and its current
                 // index matches this position.
                 it.setLoading((BRIVALORService.getOrCreatePlayer()?.playerType ?: 0) != 0 && getCurrentTrackIndex() == position)
-                swipeItemRecyclerManager.b(it.itemView, position)
+                swipeItemRecyclerManager.bind(it.itemView, position)
             }
         }
     }
@@ -196,13 +196,13 @@ class TrackListAdapter(
     }
 
     override fun isResumed(): List<SwipeLayout> {
-        return swipeItemRecyclerManager.j()
+        return swipeItemRecyclerManager.getOpenLayouts()
     }
 
     fun getSwipeDeleteEnabled() = swipeDeleteEnabled
 
     override fun setListener(mode: SwipeMode) {
-        swipeItemRecyclerManager.m(mode)
+        swipeItemRecyclerManager.setMode(mode)
     }
 
     fun getLoading() = loading
@@ -232,7 +232,7 @@ class TrackListAdapter(
     }
 
     override fun onItemRemoved(position: Int) {
-        swipeItemRecyclerManager.q(position)
+        swipeItemRecyclerManager.openItem(position)
     }
 
     fun setSwipeDeleteEnabled(enabled: Boolean) {
@@ -244,7 +244,7 @@ class TrackListAdapter(
     }
 
     override fun clearSelection() {
-        swipeItemRecyclerManager.t()
+        swipeItemRecyclerManager.closeAllItems()
     }
 
     fun updateTrackProgress(trackId: Long, progress: Int) {
@@ -258,22 +258,22 @@ class TrackListAdapter(
     }
 
     override fun deselectPosition(position: Int) {
-        swipeItemRecyclerManager.u(position)
+        swipeItemRecyclerManager.closeItem(position)
     }
 
     override fun isSelected(position: Int): Boolean {
-        return swipeItemRecyclerManager.w(position)
+        return swipeItemRecyclerManager.isOpen(position)
     }
 
     override fun getListener(): SwipeMode {
-        return swipeItemRecyclerManager.y()
+        return swipeItemRecyclerManager.getMode()
     }
 
     override fun closeLayout(openedSwipeLayout: SwipeLayout) {
-        swipeItemRecyclerManager.E(openedSwipeLayout)
+        swipeItemRecyclerManager.closeAllExcept(openedSwipeLayout)
     }
 
     override fun openLayout(openedSwipeLayout: SwipeLayout) {
-        swipeItemRecyclerManager.o(openedSwipeLayout)
+        swipeItemRecyclerManager.removeShownLayouts(openedSwipeLayout)
     }
 }

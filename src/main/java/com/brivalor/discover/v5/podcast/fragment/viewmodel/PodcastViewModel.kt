@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.card.Album
 import com.brivalor.domain.usecase.PlaylistSyncUseCase
 import com.brivalor.library.utils.KKDebug
-import com.brivalor.service.`2`.PodcastRecentPlayedCached
+import com.brivalor.service.podcast.PodcastRecentPlayedCached
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

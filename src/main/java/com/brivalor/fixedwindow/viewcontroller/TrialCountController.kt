@@ -1,0 +1,5 @@
+package com.brivalor.fixedwindow.viewcontroller
+
+import android.view.ViewGroup
+
+class TrialCountController(rootView: ViewGroup, count: Int) : FixedWindowViewController(rootView)

@@ -1,0 +1,7 @@
+package com.lanretix.android.ast.ASTaCore;
+
+/**
+ * One stored authentication token; the native library fills a list of these.
+ */
+public class aSTAuthTokenInfo {
+}

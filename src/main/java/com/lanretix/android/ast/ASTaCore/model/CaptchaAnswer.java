@@ -1,0 +1,7 @@
+package com.lanretix.android.ast.ASTaCore.model;
+
+/** The user's answer to a captcha. */
+public class CaptchaAnswer {
+    public String id;
+    public String answer;
+}

@@ -1,0 +1,7 @@
+package com.sdk.imp.picks;
+
+/**
+ * Marks an ad that loads its picks through a PicksLoader.
+ */
+public interface PicksAdLoadCallback {
+}

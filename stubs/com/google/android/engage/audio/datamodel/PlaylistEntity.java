@@ -1,0 +1,39 @@
+// Stands in for Play Engage's PlaylistEntity (play engage, served by no registry here): there is
+// no engage service to receive entities, so the builder keeps none of its values. The entity type
+// number is this stand-in's own.
+package com.google.android.engage.audio.datamodel;
+
+import android.net.Uri;
+
+import com.google.android.engage.common.datamodel.Entity;
+import com.google.android.engage.common.datamodel.Image;
+
+public class PlaylistEntity extends Entity {
+    private static final int ENTITY_TYPE = 101;
+
+    private PlaylistEntity() {
+        super(ENTITY_TYPE);
+    }
+
+    public static class Builder {
+        public Builder setName(String name) {
+            return this;
+        }
+
+        public Builder setDescription(String description) {
+            return this;
+        }
+
+        public Builder addPosterImage(Image image) {
+            return this;
+        }
+
+        public Builder setPlayBackUri(Uri playBackUri) {
+            return this;
+        }
+
+        public PlaylistEntity build() {
+            return new PlaylistEntity();
+        }
+    }
+}
