@@ -2,7 +2,7 @@ package model
 
 import com.brivalor.api.implementation.search.SearchApi
 import com.brivalor.search.adapter.SearchItem
-import com.brivalor.service.controller.MediaLibraryController
+import com.brivalor.service.controller.LibraryManager as MediaLibraryController
 import com.brivalor.service.`object`.ContentItem2
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.`object`.history.SearchedItem

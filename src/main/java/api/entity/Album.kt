@@ -25,7 +25,7 @@ data class Album(
         album.name = this.name
         // A missing explicit flag counts as not explicit.
         album.isExplicit = this.explicit ?: false
-        album.photo.coverUrl = this.coverUrl
+        album.photo.urlTemplate = this.coverUrl
         // A missing available flag counts as authorized.
         album.isAuthorized = this.available ?: true
         album.introUrl = this.url

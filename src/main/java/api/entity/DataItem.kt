@@ -33,7 +33,7 @@ data class DataItem(@SerializedName("duration") val duration: Long? = null,
 
     fun toTrackObject(): Track {
         val track = Track()
-        track.id = this.id
+        track.encryptedId = this.id
         // Album is assigned only when present, so a null album leaves Track's own value untouched.
         this.album?.let { track.album = it.toAlbumInfo() }
         track.introUrl = this.url

@@ -81,7 +81,7 @@ open class AlbumViewHolder(
         itemView.isClickable = album.isAuthorized
 
         titleView.text = album.name
-        artistView.text = album.artist.name
+        artistView.text = album.artist.artistName
         explicitView.visibility = if (album.isExplicit) View.VISIBLE else View.GONE
         GlideImageLoader.factory.forContext(context)
                 .load(album, 160).prepare()

@@ -1,7 +1,7 @@
 package app.audio2;
 
 import app.annotation3.NonNull2;
-import jvm.JvmStaticAnnotation;
+import kotlin.jvm.JvmStatic;
 
 /**
  * Two parallel sets of seven keys with matching getter names, so callers switch sets by choosing
@@ -26,7 +26,7 @@ public final class ApiKeys {
         @NonNull2
         private static final String primaryKey = "SANDBOX_KEY_PLACEHOLDER_1";
 
-        @JvmStaticAnnotation
+        @JvmStatic
         @NonNull2
         public static final String getPrimaryKey() {
             return primaryKey;
@@ -38,7 +38,7 @@ public final class ApiKeys {
         @NonNull2
         private static final String secondaryKey = "SANDBOX_KEY_PLACEHOLDER_1";
 
-        @JvmStaticAnnotation
+        @JvmStatic
         @NonNull2
         public static final String getSecondaryKey() {
             return secondaryKey;
@@ -47,7 +47,7 @@ public final class ApiKeys {
         @NonNull2
         private static final String tertiaryKey = "SANDBOX_KEY_PLACEHOLDER_2";
 
-        @JvmStaticAnnotation
+        @JvmStatic
         @NonNull2
         public static final String getTertiaryKey() {
             return tertiaryKey;
@@ -56,7 +56,7 @@ public final class ApiKeys {
         @NonNull2
         private static final String quaternaryKey = "SANDBOX_KEY_PLACEHOLDER_3";
 
-        @JvmStaticAnnotation
+        @JvmStatic
         @NonNull2
         public static final String getQuaternaryKey() {
             return quaternaryKey;
@@ -65,7 +65,7 @@ public final class ApiKeys {
         @NonNull2
         private static final String quinaryKey = "SANDBOX_KEY_PLACEHOLDER_4";
 
-        @JvmStaticAnnotation
+        @JvmStatic
         @NonNull2
         public static final String getQuinaryKey() {
             return quinaryKey;
@@ -74,7 +74,7 @@ public final class ApiKeys {
         @NonNull2
         private static final String senaryKey = "SANDBOX_KEY_PLACEHOLDER_5";
 
-        @JvmStaticAnnotation
+        @JvmStatic
         @NonNull2
         public static final String getSenaryKey() {
             return senaryKey;
@@ -83,7 +83,7 @@ public final class ApiKeys {
         @NonNull2
         private static final String septenaryKey = "SANDBOX_KEY_PLACEHOLDER_6";
 
-        @JvmStaticAnnotation
+        @JvmStatic
         @NonNull2
         public static final String getSeptenaryKey() {
             return septenaryKey;
@@ -104,7 +104,7 @@ public final class ApiKeys {
         @NonNull2
         private static final String primaryKey = "PRODUCTION_KEY_PLACEHOLDER_1";
 
-        @JvmStaticAnnotation
+        @JvmStatic
         @NonNull2
         public static final String getPrimaryKey() {
             return primaryKey;
@@ -116,7 +116,7 @@ public final class ApiKeys {
         @NonNull2
         private static final String secondaryKey = "PRODUCTION_KEY_PLACEHOLDER_1";
 
-        @JvmStaticAnnotation
+        @JvmStatic
         @NonNull2
         public static final String getSecondaryKey() {
             return secondaryKey;
@@ -125,7 +125,7 @@ public final class ApiKeys {
         @NonNull2
         private static final String tertiaryKey = "PRODUCTION_KEY_PLACEHOLDER_2";
 
-        @JvmStaticAnnotation
+        @JvmStatic
         @NonNull2
         public static final String getTertiaryKey() {
             return tertiaryKey;
@@ -134,7 +134,7 @@ public final class ApiKeys {
         @NonNull2
         private static final String quaternaryKey = "PRODUCTION_KEY_PLACEHOLDER_3";
 
-        @JvmStaticAnnotation
+        @JvmStatic
         @NonNull2
         public static final String getQuaternaryKey() {
             return quaternaryKey;
@@ -143,7 +143,7 @@ public final class ApiKeys {
         @NonNull2
         private static final String quinaryKey = "PRODUCTION_KEY_PLACEHOLDER_4";
 
-        @JvmStaticAnnotation
+        @JvmStatic
         @NonNull2
         public static final String getQuinaryKey() {
             return quinaryKey;
@@ -152,7 +152,7 @@ public final class ApiKeys {
         @NonNull2
         private static final String senaryKey = "PRODUCTION_KEY_PLACEHOLDER_5";
 
-        @JvmStaticAnnotation
+        @JvmStatic
         @NonNull2
         public static final String getSenaryKey() {
             return senaryKey;
@@ -161,7 +161,7 @@ public final class ApiKeys {
         @NonNull2
         private static final String septenaryKey = "PRODUCTION_KEY_PLACEHOLDER_6";
 
-        @JvmStaticAnnotation
+        @JvmStatic
         @NonNull2
         public static final String getSeptenaryKey() {
             return septenaryKey;

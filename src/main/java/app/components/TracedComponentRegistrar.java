@@ -33,7 +33,7 @@ public class TracedComponentRegistrar implements ComponentRegistrarProcessor {
                 // The lambda needs an effectively final copy because component is reassigned on
                 // the next line.
                 final Component<?> original = component;
-                component = component.withFactory((container) -> traceInstantiation(name, original, container));
+                component = ((Component<Object>) component).withFactory((container) -> traceInstantiation(name, original, container));
             }
             components.add(component);
         }

@@ -2,7 +2,7 @@ package app.eventlog
 
 import com.brivalor.service.controller.EventLogController
 import com.brivalor.service.`object`.Track
-import com.brivalor.service.`object`.EventLogBuilder
+import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import com.brivalor.ui.KKApp
 
 /**
@@ -16,7 +16,7 @@ object LocalLibraryDownloadLog {
         // The source type is "local playlist" here, while the play events use the downloading
         // source type.
         EventLogController.recordEvent(EventLogBuilder("Add all")
-                .setScreenName("Downloading").setReferrerUrl(KKApp.referrerUrl)
+                .setScreenName("Downloading").setSystemTab(KKApp.referrerUrl)
                 .setObjectType(object_type).setObjectId(object_id).setSourceType(source_type)
                 .setVersion("1.1")
                 .build())
@@ -28,7 +28,7 @@ object LocalLibraryDownloadLog {
         val source_type = "local-library-offline-songs-downloading"
         val source_id = ""
         EventLogController.recordEvent(EventLogBuilder("Play all")
-                .setScreenName("Downloading").setReferrerUrl(KKApp.referrerUrl)
+                .setScreenName("Downloading").setSystemTab(KKApp.referrerUrl)
                 .setObjectType(object_type).setObjectId(object_id).setSourceType(source_type).setSourceId(source_id)
                 .setVersion("1.1")
                 .build())
@@ -42,7 +42,7 @@ object LocalLibraryDownloadLog {
         val source_type = "local-library-offline-songs-downloading"
         val source_id = ""
         EventLogController.recordEvent(EventLogBuilder("Play")
-                .setScreenName("Downloading").setReferrerUrl(KKApp.referrerUrl)
+                .setScreenName("Downloading").setSystemTab(KKApp.referrerUrl)
                 .setObjectType(object_type).setObjectId(songId).setSourceType(source_type).setSourceId(source_id)
                 .setObjectOrder((i + 1).toString())
                 .setVersion("1.1")

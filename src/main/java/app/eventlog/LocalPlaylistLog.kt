@@ -2,7 +2,7 @@ package app.eventlog
 
 import com.brivalor.service.controller.EventLogController
 import com.brivalor.ui.KKApp
-import com.brivalor.service.`object`.EventLogBuilder
+import com.brivalor.service.`object`.eventlog.EventLogBuilder
 
 /**
  * Events for the "Local playlist more" screen. Only logAddAll sets the referrer URL.
@@ -13,7 +13,7 @@ object LocalPlaylistLog {
         val object_id = "queue"
         val source_type = "local playlist"
         EventLogController.recordEvent(EventLogBuilder("Add all")
-                .setScreenName("Local playlist more").setReferrerUrl(KKApp.referrerUrl)
+                .setScreenName("Local playlist more").setSystemTab(KKApp.referrerUrl)
                 .setObjectType(object_type).setObjectId(object_id).setSourceType(source_type)
                 .setVersion("1.1")
                 .build())

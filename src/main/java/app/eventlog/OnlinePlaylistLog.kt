@@ -3,8 +3,8 @@ package app.eventlog
 import com.brivalor.service.controller.AppsFlyerController
 import com.brivalor.service.controller.EventLogController
 import com.brivalor.service.`object`.Track
-import com.brivalor.service.`object`.AppsFlyerLogBuilder
-import com.brivalor.service.`object`.EventLogBuilder
+import com.brivalor.service.`object`.eventlog.AppsFlyerLogBuilder
+import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import com.brivalor.ui.KKApp
 import java.util.HashMap
 
@@ -18,7 +18,7 @@ object OnlinePlaylistLog {
         val object_id = "queue"
         val source_type = "online playlist"
         EventLogController.recordEvent(EventLogBuilder("Add all")
-                .setScreenName("Online playlist more").setReferrerUrl(KKApp.referrerUrl)
+                .setScreenName("Online playlist more").setSystemTab(KKApp.referrerUrl)
                 .setObjectType(object_type).setObjectId(object_id).setSourceType(source_type)
                 .setVersion("1.1")
                 .build())

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.annotation3.Nullable2;
 import com.google.gson.annotations.SerializedName;
-import jvm.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class ItemListResponse {
 

@@ -34,7 +34,7 @@ data class ProgramEntity(
         val endedAt = this.endedAt?.let { it * 1000 } ?: -1
         val subscribeInfo = SubscribeInfo(
             type = subscriptionType ?: "",
-            itemId = id,
+            id = id,
             isSubscribed = isSubscribed
         )
         // Absent text and guest names become empty values, so ProgramInfo gets no null strings;
@@ -44,7 +44,7 @@ data class ProgramEntity(
             name = name ?: "",
             tag = tag ?: "",
             hostName = hostName ?: "",
-            guestNames = guestNameList ?: emptyList(),
+            guestNameList = guestNameList ?: emptyList(),
             isHighlight = isHighlight,
             startedAt = startedAt,
             endedAt = endedAt,
@@ -53,7 +53,7 @@ data class ProgramEntity(
             streamType = streamType ?: "",
             subscribeInfo = subscribeInfo,
             channelInfo = channel?.toChannelModel(),
-            hostInfo = hostEntity?.toOwnerSummary()
+            programHostInfo = hostEntity?.toOwnerSummary()
         )
     }
 }

@@ -4,6 +4,6 @@ package app.media
  * Holds both the Long and the String form of one msno.
  */
 data class Msno(
-        val decryptMsno: Long,
-        val encryptMsno: String
+        val decryptedMsno: Long,
+        val encryptedMsno: String
 )

@@ -35,15 +35,15 @@ data class ProgramInfo(
         // Type is always GUEST_DJ, and guests go into a new mutable list, so edits leave
         // guestNameList untouched.
         return UpcomingScheduleInfo(
-            name = name,
-            startedAtUTC = startedAt,
-            endedAtUTC = endedAt,
-            lanriVexType = LanriVexType.GUEST_DJ,
+            title = name,
+            startTimestamp = startedAt,
+            endTimestamp = endedAt,
+            upcomingType = LanriVexType.GUEST_DJ,
             subscribeInfo = subscribeInfo ?: SubscribeInfo(),
             channelName = channelInfo?.djName ?: "",
             hostName = hostName,
             streamType = streamType,
-            guestDJList = guestNameList.toMutableList()
+            guestNameList = guestNameList.toMutableList()
         )
     }
 }

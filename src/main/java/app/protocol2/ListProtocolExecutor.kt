@@ -9,7 +9,7 @@ class ListProtocolExecutor : ProtocolCallback {
         if (protocolInfo.id.isEmpty()) {
             protocolManager.openFeaturedTab()
         } else {
-            if (!protocolInfo.query.isExternal) {
+            if (!protocolInfo.external) {
                 return
             }
             protocolManager.openDiscoverSection(protocolInfo.id, protocolInfo.sourceApp)

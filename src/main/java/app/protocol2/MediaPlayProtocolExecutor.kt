@@ -7,7 +7,7 @@ class MediaPlayProtocolExecutor : ProtocolCallback {
     override fun onResult(protocolInfo: ProtocolInfo, protocolManager: ProtocolManager) {
         // An empty id does nothing. A non-empty id proceeds only when the query is external.
         if (protocolInfo.id.isNotEmpty()) {
-            if (!protocolInfo.query.isExternal) {
+            if (!protocolInfo.external) {
                 return
             }
 
@@ -15,10 +15,10 @@ class MediaPlayProtocolExecutor : ProtocolCallback {
             // are ignored.
             when (protocolInfo.action) {
                 "", "view" -> protocolManager.openPlaylist(protocolInfo.id, protocolInfo.title, protocolInfo.sourceApp)
-                "play" -> protocolManager.openPlaylistTrack(protocolInfo.id, protocolInfo.query.trackIndex, protocolInfo.query.trackId, protocolInfo.sourceApp)
+                "play" -> protocolManager.openPlaylistTrack(protocolInfo.id, protocolInfo.query.playIndex, protocolInfo.query.trackId, protocolInfo.sourceApp)
                 "view_and_play" -> {
                     protocolManager.openPlaylist(protocolInfo.id, protocolInfo.title, protocolInfo.sourceApp)
-                    protocolManager.openPlaylistTrack(protocolInfo.id, protocolInfo.query.trackIndex, protocolInfo.query.trackId, protocolInfo.sourceApp)
+                    protocolManager.openPlaylistTrack(protocolInfo.id, protocolInfo.query.playIndex, protocolInfo.query.trackId, protocolInfo.sourceApp)
                 }
             }
         }

@@ -8,7 +8,7 @@ class MediaViewPlayProtocolExecutor : ProtocolCallback {
     override fun onResult(protocolInfo: ProtocolInfo, protocolManager: ProtocolManager) {
         // An empty id does nothing, and external queries are ignored here.
         if (protocolInfo.id.isNotEmpty()) {
-            if (protocolInfo.query.isExternal) {
+            if (protocolInfo.external) {
                 return
             }
 
@@ -16,10 +16,10 @@ class MediaViewPlayProtocolExecutor : ProtocolCallback {
             // playback.
             when (protocolInfo.action) {
                 "", "view" -> openView(protocolManager, protocolInfo.id, protocolInfo.title, protocolInfo.sourceApp)
-                "play" -> protocolManager.playMediaVideo(protocolInfo.id, protocolInfo.query.trackIndex, protocolInfo.query.trackId, protocolInfo.sourceApp)
+                "play" -> protocolManager.playMediaVideo(protocolInfo.id, protocolInfo.query.playIndex, protocolInfo.query.trackId, protocolInfo.sourceApp)
                 "view_and_play" -> {
                     openView(protocolManager, protocolInfo.id, protocolInfo.title, protocolInfo.sourceApp)
-                    protocolManager.playMediaVideo(protocolInfo.id, protocolInfo.query.trackIndex, protocolInfo.query.trackId, protocolInfo.sourceApp)
+                    protocolManager.playMediaVideo(protocolInfo.id, protocolInfo.query.playIndex, protocolInfo.query.trackId, protocolInfo.sourceApp)
                 }
             }
         }

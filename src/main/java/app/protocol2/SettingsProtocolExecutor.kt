@@ -13,9 +13,9 @@ class SettingsProtocolExecutor : ProtocolCallback {
             val bestQuality = AudioQualityUtils.getBestAvailableQuality()
             AudioQualityUtils.setWifiAudioQuality(bestQuality)
             AudioQualityUtils.setCellularAudioQuality(bestQuality)
-            protocolManager.showFragment(AudioQualitySettingsFragment.newInstance("protocol"))
+            protocolManager.showFragment(AudioQualitySettingsFragment.create("protocol"))
         } else if (protocolInfo.action == "view") {
-            protocolManager.showFragment(AudioQualitySettingsFragment.newInstance("protocol"))
+            protocolManager.showFragment(AudioQualitySettingsFragment.create("protocol"))
         }
     }
 }

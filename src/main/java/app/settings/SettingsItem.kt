@@ -9,8 +9,8 @@ data class SettingsItem (
     val type: SettingKey,
     var title: String,
     var subTitle: String? = null,
-    var isSwitchChecked: Boolean? = null,
+    var switchChecked: Boolean? = null,
     var isNew: Boolean = false,
     var isRedPoint: Boolean = false,
-    var enable: Boolean = true
+    var enabled: Boolean = true
 )

@@ -41,8 +41,8 @@ import com.brivalor.mylibrary.presenter.LibraryListPresenter
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.controller.ChannelController
 import com.brivalor.service.controller.CPLController
-import com.brivalor.service.controller.MediaDownloadController
-import com.brivalor.service.controller.MediaLibraryController
+import com.brivalor.library.controller.MediaDownloadController
+import com.brivalor.library.controller.MediaLibraryController
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.media.KKPlayerMiddle
 import com.brivalor.service.`object`.UserInfo
@@ -112,7 +112,7 @@ object PresenterFactory {
         get() = KoinJavaComponent.get(UserInfo::class.java)
 
     private val playbackController: MediaLibraryController?
-        get() = KKApp.getLibraryController()
+        get() = KKApp.getUserController()
 
     private val playerController: ChannelController
         get() = KKApp.getChannelController()

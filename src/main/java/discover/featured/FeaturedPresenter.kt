@@ -28,7 +28,7 @@ class FeaturedPresenter(private val featuredUseCase: DiscoverUseCase, private va
      */
     fun setFollowed(position: Int, isFollow :Boolean) {
         getPageItem(position)?.let {
-            featuredUseCase.setExpanded(isFollow, it.defaultUri)
+            featuredUseCase.setExpanded(isFollow, it.uri)
         }
     }
 
@@ -39,6 +39,6 @@ class FeaturedPresenter(private val featuredUseCase: DiscoverUseCase, private va
      * Also a no-op when no tab exists at the position.
      */
     fun removeFollow(position: Int) {
-        getPageItem(position)?.let { featuredUseCase.select(it.defaultUri) }
+        getPageItem(position)?.let { featuredUseCase.select(it.uri) }
     }
 }

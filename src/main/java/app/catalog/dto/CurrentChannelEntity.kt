@@ -39,12 +39,12 @@ data class CurrentChannelEntity(
         // Arguments are positional, so their order must match the ChannelInfo constructor. Only a
         // type of exactly "official" marks the channel official.
         return ChannelInfo(
-            id.orEmpty(), creator?.idValue.orEmpty(), owner?.idValue.orEmpty(),
-            creator?.nameValue.orEmpty(),
-            owner?.nameValue.orEmpty(), creator?.avatarUrlValue.orEmpty(), topic.orEmpty(),
+            id.orEmpty(), creator?.id.orEmpty(), owner?.id.orEmpty(),
+            creator?.name.orEmpty(),
+            owner?.name.orEmpty(), creator?.avatarUrl.orEmpty(), topic.orEmpty(),
             type == "official", visitors ?: 0, null,
             currentPlaying?.artist?.name.orEmpty(), currentPlaying?.album?.coverUrl.orEmpty(),
-            creator?.verifiedValue ?: false, audioStreamAvailable ?: false, (highlight ?: ArrayList()),
+            creator?.verified ?: false, audioStreamAvailable ?: false, (highlight ?: ArrayList()),
             currentProgram?.toDomainModel(), currentPlaying?.toDomainModel(), nextProgram?.toDomainModel(),
             owner?.toOwnerCreatorDto(), creator?.toOwnerCreatorDto(), currentPlaying?.album?.toAlbum(), currentPlaying?.artist?.toArtist()
         )

@@ -26,11 +26,11 @@ data class FollowingTargetEntity(
             type = if (type == "user") ArtistType.USER else ArtistType.ARTIST,
             id = id.orEmpty(),
             name = name.orEmpty(),
-            thumbUrl = coverUrl.orEmpty(),
-            followerCount = followers ?: 0,
+            coverUrl = coverUrl.orEmpty(),
+            followers = followers ?: 0,
             // Users are always treated as available
-            isAvailable = type == "user" || available == true,
-            isFollowed = relationship == "following",
+            available = type == "user" || available == true,
+            following = relationship == "following",
         )
     }
 }

@@ -24,7 +24,7 @@ data class ChannelEntity(
         // A missing id or topic becomes an empty string. isOfficial is true only when type is
         // exactly "official" (case-sensitive), so a null type gives false.
         val result = ChannelInfo(
-            id = this.id ?: "",
+            channelId = this.id ?: "",
             topic = this.topic ?: "",
             isOfficial = this.type == "official"
         )

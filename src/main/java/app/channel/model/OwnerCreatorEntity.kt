@@ -32,12 +32,12 @@ data class OwnerCreatorEntity(
      * Helper to convert to DTO
      */
     fun toOwnerCreatorDto(): OwnerCreatorInfo = OwnerCreatorInfo(
-        ownerId = this.id.orEmpty(),
-        ownerIdValue = this.ownChannelId ?: "",
-        ownerNameValue = this.name ?: "",
-        avatarUrlValue = this.avatarUrl ?: "",
-        terrIdValue = this.territoryId,
-        territory = this.territory ?: "",
+        id = this.id.orEmpty(),
+        channelId = this.ownChannelId ?: "",
+        name = this.name ?: "",
+        avatarUrl = this.avatarUrl ?: "",
+        terrId = this.territoryId,
+        terrName = this.territory ?: "",
         isVerified = this.verified,
         isHidden = this.isHidden
     )
@@ -46,8 +46,8 @@ data class OwnerCreatorEntity(
      * Helper to convert to Model (Host)
      */
     fun toOwnerSummary(): ProgramHostInfo = ProgramHostInfo(
-        id = this.id,
-        userName = this.name ?: "",
+        djId = this.id,
+        djName = this.name ?: "",
         avatarUrl = this.avatarUrl ?: "",
         isVerified = this.verified
     )

@@ -23,33 +23,33 @@ data class ChartResponse(
                 // The cover is empty when images is null or no image is exactly 1000 wide. The
                 // first match wins, and other sizes are never used as a fallback.
                 val coverUrl = item.getImageList()?.let { imageList ->
-                    imageList.firstOrNull { it.getImageWidth() == 1_000 }?.getImageUrl() ?: ""
+                    imageList.firstOrNull { it.width == 1_000 }?.url ?: ""
                 } ?: ""
                 return OpenApiChartInfo(
-                    identifier = identifier,
+                    id = identifier,
                     title = title,
                     description = description,
-                    contentUrl = contentUrl,
-                    coverUrl = coverUrl
+                    url = contentUrl,
+                    imagesUrl = coverUrl
                 )
             }
             // Reached when data is present but empty; it yields an all-empty summary instead of
             // null.
             return OpenApiChartInfo(
-                identifier = "",
+                id = "",
                 title = "",
                 description = "",
-                contentUrl = "",
-                coverUrl = ""
+                url = "",
+                imagesUrl = ""
             )
         }
         // Reached when data itself is null.
         return OpenApiChartInfo(
-            identifier = "",
+            id = "",
             title = "",
             description = "",
-            contentUrl = "",
-            coverUrl = ""
+            url = "",
+            imagesUrl = ""
         )
     }
 

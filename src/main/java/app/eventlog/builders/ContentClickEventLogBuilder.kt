@@ -44,32 +44,32 @@ class ContentClickEventLogBuilder : KKEventLogBuilder<ContentClickEventLogBuilde
      */
     fun clickCategory(category: ContentItem): ContentClickEventLogBuilder {
         setAction("Click")
-        when (category.getType()) {
+        when (category.type) {
             "genre" -> setObjectType("genre")
             "mood" -> setObjectType("mood")
         }
-        setObjectId(category.getId())
+        setObjectId(category.id)
         return this
     }
 
     fun clickPlaylist(playlist: UserPlaylist): ContentClickEventLogBuilder {
         setAction("Click")
         setObjectType("playlist")
-        setObjectId(playlist.getPlaylistId())
+        setObjectId(playlist.playlistId)
         return this
     }
 
     fun clickPodcast(channel: PodcastChannelInfo): ContentClickEventLogBuilder {
         setAction("Click")
         setObjectType("podcast")
-        setObjectId(channel.getId())
+        setObjectId(channel.id)
         return this
     }
 
     fun clickEpisode(episodeInfo: PodcastEpisode): ContentClickEventLogBuilder {
         setAction("Click")
         setObjectType("episode")
-        setObjectId(episodeInfo.getId())
+        setObjectId(episodeInfo.id)
         return this
     }
 
@@ -107,7 +107,7 @@ class ContentClickEventLogBuilder : KKEventLogBuilder<ContentClickEventLogBuilde
     }
 
     fun setSearchType(searchType: String): ContentClickEventLogBuilder {
-        eventLog.put("search type", searchType)
+        eventLog.putString("search type", searchType)
         return this
     }
 
@@ -116,7 +116,7 @@ class ContentClickEventLogBuilder : KKEventLogBuilder<ContentClickEventLogBuilde
      * SearchSources values.
      */
     fun setSearchSourceType(searchType: String): ContentClickEventLogBuilder {
-        eventLog.put("source type", searchType)
+        eventLog.putString("source type", searchType)
         return this
     }
 

@@ -13,12 +13,12 @@ class DiscoverEventLogBuilder(screenName: String? = "Discover") : KKEventLogBuil
         setScreenName(screenName)
     }
     private fun addCapsuleId(capsuleId: String?): DiscoverEventLogBuilder {
-        eventLog.put("capsule id", capsuleId)
+        eventLog.putString("capsule id", capsuleId)
         return this
     }
 
     private fun addCapsuleName(capsuleName: String?): DiscoverEventLogBuilder {
-        eventLog.put("capsule name", capsuleName)
+        eventLog.putString("capsule name", capsuleName)
         return this
     }
 
@@ -27,14 +27,14 @@ class DiscoverEventLogBuilder(screenName: String? = "Discover") : KKEventLogBuil
      */
     fun addCardOrder(order: Int): DiscoverEventLogBuilder {
         if (order != -1) {
-            eventLog.put("card order", order)
+            eventLog.putString("card order", order)
         }
         return this
     }
 
     private fun addContentType(card: DiscoverCard?): DiscoverEventLogBuilder {
         card?.let {
-            eventLog.put("content type", it.contentType)
+            eventLog.putString("content type", it.contentType)
         }
         return this
     }
@@ -44,7 +44,7 @@ class DiscoverEventLogBuilder(screenName: String? = "Discover") : KKEventLogBuil
      */
     fun addRunwayContentType(runwayData: RunwayData?): DiscoverEventLogBuilder {
         runwayData?.let {
-            eventLog.put("content type", "runway")
+            eventLog.putString("content type", "runway")
         }
         return this
     }
@@ -55,7 +55,7 @@ class DiscoverEventLogBuilder(screenName: String? = "Discover") : KKEventLogBuil
     private fun addCuratorName(card: DiscoverCard?): DiscoverEventLogBuilder {
         card?.page?.let {
             if (!it.isArtist) {
-                eventLog.put("curator name", it.name)
+                eventLog.putString("curator name", it.name)
             }
         }
         return this
@@ -65,7 +65,7 @@ class DiscoverEventLogBuilder(screenName: String? = "Discover") : KKEventLogBuil
      * Logs "card order" as an empty string, whereas addCardOrder(-1) leaves the key out.
      */
     fun addEmptyCardOrder(): DiscoverEventLogBuilder {
-        eventLog.put("card order", "")
+        eventLog.putString("card order", "")
         return this
     }
 

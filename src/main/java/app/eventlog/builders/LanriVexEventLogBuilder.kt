@@ -14,7 +14,7 @@ class LanriVexEventLogBuilder(screenName: String? = "Listen with") : KKEventLogB
     }
 
     fun addGoOnAir(goOnAir: String): LanriVexEventLogBuilder {
-        eventLog.put("go on air", goOnAir)
+        eventLog.putString("go on air", goOnAir)
         return this
     }
 
@@ -42,7 +42,7 @@ class LanriVexEventLogBuilder(screenName: String? = "Listen with") : KKEventLogB
     }
 
     fun addTopicTerm(topicTerm: String): LanriVexEventLogBuilder {
-        eventLog.put("topic term", topicTerm)
+        eventLog.putString("topic term", topicTerm)
         return this
     }
 

@@ -28,17 +28,17 @@ class SeekEventLogBuilder(
      * The position is logged exactly as passed, with no unit conversion.
      */
     fun addSeekFrom(position: Long): SeekEventLogBuilder {
-        eventLog.put("seek from", position)
+        eventLog.putString("seek from", position)
         return this
     }
 
     fun addSeekerPosition(position: Long): SeekEventLogBuilder {
-        eventLog.put("seeker position", position)
+        eventLog.putString("seeker position", position)
         return this
     }
 
     fun addSeekTo(position: Long): SeekEventLogBuilder {
-        eventLog.put("seek to", position)
+        eventLog.putString("seek to", position)
         return this
     }
 }

@@ -46,7 +46,7 @@ class LoginController {
                     // fields fill the callback.
                     val isMonthFee = memberDescription.service!!.isMonthFee
                     val dueDate = memberDescription.service!!.dueDate
-                    val description = memberDescription.service!!.descriptionText
+                    val description = memberDescription.service!!.description
                     listener?.onSuccess(
                         memberDescription.displayUid,
                         isMonthFee,

@@ -37,7 +37,7 @@ class FollowingTargetViewHolder(private val binding: UserFollowingItemBinding, p
             it.updateLayoutParams<ViewGroup.MarginLayoutParams> { marginStart = 0 }
             GlideImageLoader.factory
                 .forContext(itemView.context)
-                .load(item.coverUrlValue)
+                .load(item.coverUrl)
                 .toBuilder()
                 .setPlaceholderResource(
                     itemView.context,
@@ -46,7 +46,7 @@ class FollowingTargetViewHolder(private val binding: UserFollowingItemBinding, p
                 .applyContext(itemView.context)
                 .loadInto(it)
         }
-        binding.labelTitle.text = item.targetNameValue
+        binding.labelTitle.text = item.name
 
         binding.labelSubtitle.let {
             it.visibility = if (showSubtitle) View.VISIBLE else View.GONE
@@ -58,7 +58,7 @@ class FollowingTargetViewHolder(private val binding: UserFollowingItemBinding, p
         }
 
         if (reorderable) {
-            binding.buttonSubcribeSwitch.visibility = View.GONE
+            binding.buttonSubscribeSwitch.visibility = View.GONE
             // Returning false leaves the touch unconsumed, so the view's own handling still runs;
             // the listener only observes the event.
             binding.buttonReorder.setOnTouchListener { _, event ->
@@ -68,18 +68,18 @@ class FollowingTargetViewHolder(private val binding: UserFollowingItemBinding, p
             binding.buttonReorder.visibility = View.VISIBLE
         } else {
             binding.buttonReorder.visibility = View.GONE
-            updateSubscribeButton(item.isFollowing, binding.buttonSubcribeSwitch)
+            updateSubscribeButton(item.following, binding.buttonSubscribeSwitch)
 
             // State and count change locally before the listener is told. Nothing here reverts
             // them if that call fails.
-            binding.buttonSubcribeSwitch.setOnClickListener {
+            binding.buttonSubscribeSwitch.setOnClickListener {
                 // This mutates the item itself, so rebinding the same object keeps the new state.
-                item.isFollowing = !item.isFollowing
-                updateSubscribeButton(item.isFollowing, binding.buttonSubcribeSwitch)
+                item.following = !item.following
+                updateSubscribeButton(item.following, binding.buttonSubscribeSwitch)
                 updateSubscribeCount(item, binding.labelSubtitle)
                 listener.onSubscribeClick(item)
             }
-            binding.buttonSubcribeSwitch.visibility = View.VISIBLE
+            binding.buttonSubscribeSwitch.visibility = View.VISIBLE
         }
 
         binding.root.setOnClickListener { listener.onItemClick(item) }
@@ -91,7 +91,7 @@ class FollowingTargetViewHolder(private val binding: UserFollowingItemBinding, p
      * and returns to 10 on unfollow. No lower bound is applied.
      */
     private fun updateSubscribeCount(item: FollowingTarget, view: TextView) {
-        if (item.isFollowing) {
+        if (item.following) {
             item.followers = item.followers + 1
         } else {
             item.followers = item.followers - 1

@@ -37,10 +37,10 @@ class PlaylistViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         listener?.onOverflowClick()
     }
 
-    private val clickBackground = view.findViewById<View>(AppResources.Id.myLibPlaylistItem_clickBackground)
-    private val coverImage = view.findViewById<ImageView>(AppResources.Id.myLibPlaylistItem_coverImage)
-    private val titleText = view.findViewById<TextView>(AppResources.Id.myLibPlaylistItem_titleText)
-    private val overflowIcon = view.findViewById<View>(AppResources.Id.myLibPlaylistItem_overflowIcon)
+    private val clickBackground = view.findViewById<View>(AppResources.Id.myLibPlaylistItem_clickBackground)!!
+    private val coverImage = view.findViewById<ImageView>(AppResources.Id.myLibPlaylistItem_coverImage)!!
+    private val titleText = view.findViewById<TextView>(AppResources.Id.myLibPlaylistItem_titleText)!!
+    private val overflowIcon = view.findViewById<View>(AppResources.Id.myLibPlaylistItem_overflowIcon)!!
     private val nowPlayingIndicator: NowPlayingAnimationView = view.findViewById(AppResources.Id.myLibPlaylistItem_nowPlayingIndicator)
     private val paddingLeft = view.context.resources.getDimensionPixelSize(AppResources.DimenIds.listview_item_paddingLeft)
 

@@ -2,7 +2,7 @@ package app.playback.events;
 
 import app.annotation3.l_2;
 
-import badges.UserBadge;
+import model.UserBadge;
 
 import com.brivalor.lanrivex.model.object.PlaybackItem;
 import com.brivalor.lanrivex.model.object.Program;

@@ -14,22 +14,22 @@ class AboutSettingsProvider(private val context: Context) {
         val items = mutableListOf<SettingsItem>()
 
         items.add(SettingsItem(
-            key = SettingKey.COPYRIGHT,
+            type = SettingKey.COPYRIGHT,
             title = context.getString(ResourceIds.StringIds.copyright_information),
         ))
 
         items.add(SettingsItem(
-            key = SettingKey.MEMBER_PRIVACY,
+            type = SettingKey.MEMBER_PRIVACY,
             title = context.getString(ResourceIds.StringIds.privacy_policy),
         ))
 
         items.add(SettingsItem(
-            key = SettingKey.MEMBER_CLAUSE,
+            type = SettingKey.MEMBER_CLAUSE,
             title = context.getString(ResourceIds.StringIds.brivalor_terms_of_use),
         ))
 
         items.add(SettingsItem(
-            key = SettingKey.VERSION,
+            type = SettingKey.VERSION,
             title = context.getString(ResourceIds.StringIds.setting_version),
         ))
 

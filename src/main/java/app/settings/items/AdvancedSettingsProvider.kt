@@ -34,44 +34,44 @@ class AdvancedSettingsProvider(
         // checkAlternativePlayerEnabled has to run before isFallbackToProxyPlayback is read. On a
         // legacy device it writes true first, so the toggle shows as checked and is disabled.
         items.add(SettingsItem(
-            key = SettingKey.SWITCH_PLAYBACK,
+            type = SettingKey.SWITCH_PLAYBACK,
             title = context.getString(ResourceIds.StringIds.switch_to_alternative_player),
-            summary = context.getString(ResourceIds.StringIds.switch_to_alternative_player_summary),
-            isChecked = settingsPrefs.isFallbackToProxyPlayback(),
+            subTitle = context.getString(ResourceIds.StringIds.switch_to_alternative_player_summary),
+            switchChecked = settingsPrefs.isFallbackToProxyPlayback(),
             enabled = !isLegacyDevice,
         ))
 
         // ACR recognition toggle
         items.add(SettingsItem(
-            key = SettingKey.RECOGNITION_ADVANCED_FUNCTION,
+            type = SettingKey.RECOGNITION_ADVANCED_FUNCTION,
             title = context.getString(ResourceIds.StringIds.enable_recognition_advanced_functions),
-            summary = context.getString(ResourceIds.StringIds.enable_recognition_advanced_functions_summary),
-            isChecked = settingsPrefs.isRecognitionAdvancedFunctions(),
+            subTitle = context.getString(ResourceIds.StringIds.enable_recognition_advanced_functions_summary),
+            switchChecked = settingsPrefs.isRecognitionAdvancedFunctions(),
             enabled = hasActiveSubscription(),
         ))
 
         // HTTP2 toggle
         items.add(SettingsItem(
-            key = SettingKey.NETWORK_PROTOCOL,
+            type = SettingKey.NETWORK_PROTOCOL,
             title = context.getString(ResourceIds.StringIds.enable_http2_network_protocol),
-            summary = context.getString(ResourceIds.StringIds.enable_http2_network_protocol_summary),
-            isChecked = settingsPrefs.isNetworkProtocolHttp2(),
+            subTitle = context.getString(ResourceIds.StringIds.enable_http2_network_protocol_summary),
+            switchChecked = settingsPrefs.isNetworkProtocolHttp2(),
             enabled = networkProtocolUtils.isHttp2Supported(),
         ))
 
         // Follow play indicator
         items.add(SettingsItem(
-            key = SettingKey.EXPERIMENTAL_FEATURE_FOLLOW_PLAY_INDICATOR,
+            type = SettingKey.EXPERIMENTAL_FEATURE_FOLLOW_PLAY_INDICATOR,
             title = context.getString(ResourceIds.StringIds.enable_follow_play_indicator),
-            summary = context.getString(ResourceIds.StringIds.enable_follow_play_indicator_summary),
-            isChecked = settingsPrefs.isFollowPlayIndicator(),
+            subTitle = context.getString(ResourceIds.StringIds.enable_follow_play_indicator_summary),
+            switchChecked = settingsPrefs.isFollowPlayIndicator(),
             enabled = true,
         ))
 
         // CPL sync force
         if (loginController.isLoggedIn && settingsPrefs.isCloudMode()) {
             items.add(SettingsItem(
-                key = SettingKey.CPL_SYNC_FORCE,
+                type = SettingKey.CPL_SYNC_FORCE,
                 title = context.getString(ResourceIds.StringIds.cpl_pull_all),
             ))
         }

@@ -18,12 +18,12 @@ class CarModeSettingsProvider(private val context: Context) {
         val items = mutableListOf<SettingsItem>()
 
         items.add(SettingsItem(
-            key = SettingKey.SWITCH_CAR_MODE,
+            type = SettingKey.SWITCH_CAR_MODE,
             title = context.getString(ResourceIds.StringIds.switch_to_car_mode),
         ))
 
         items.add(SettingsItem(
-            key = SettingKey.ADD_CAR_MODE_SHORTCUT,
+            type = SettingKey.ADD_CAR_MODE_SHORTCUT,
             title = context.getString(ResourceIds.StringIds.add_car_mode_shortcut),
         ))
 

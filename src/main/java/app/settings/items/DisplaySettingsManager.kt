@@ -59,33 +59,33 @@ class DisplaySettingsManager(
         // Dark mode
         val darkModeValue = settingsPrefs.getDarkMode()
         items.add(SettingsItem(
-            key = SettingKey.DARK_MODE,
+            type = SettingKey.DARK_MODE,
             title = context.getString(ResourceIds.StringIds.dark_mode_title),
-            summary = darkModeName(darkModeValue),
+            subTitle = darkModeName(darkModeValue),
         ))
 
         // Theme
         val theme = settingsPrefs.getThemeTitle()
         items.add(SettingsItem(
-            key = SettingKey.THEME,
+            type = SettingKey.THEME,
             title = context.getString(ResourceIds.StringIds.theme_store_title),
-            summary = if (theme != null && theme.isNotEmpty()) theme
+            subTitle = if (theme != null && theme.isNotEmpty()) theme
                       else context.getString(ResourceIds.StringIds.dark_mode_system_default),
-            showRedPoint = tutorialPrefs.isThemeNew(),
+            isRedPoint = tutorialPrefs.isThemeNew(),
         ))
 
         // Lyrics size
         items.add(SettingsItem(
-            key = SettingKey.LYRICS_SIZE,
+            type = SettingKey.LYRICS_SIZE,
             title = context.getString(ResourceIds.StringIds.lyrics_font_size),
         ))
 
         // Float lyrics
         items.add(SettingsItem(
-            key = SettingKey.FLOATING_LYRICS,
+            type = SettingKey.FLOATING_LYRICS,
             title = context.getString(ResourceIds.StringIds.float_lyrics),
-            summary = context.getString(ResourceIds.StringIds.float_lyrics_summary),
-            isChecked = settingsPrefs.isFloatLyrics(),
+            subTitle = context.getString(ResourceIds.StringIds.float_lyrics_summary),
+            switchChecked = settingsPrefs.isFloatLyrics,
         ))
 
         return items

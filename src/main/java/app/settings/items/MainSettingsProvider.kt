@@ -30,42 +30,42 @@ class MainSettingsProvider(
 
         items.add(
             SettingsItem(
-                key = SettingKey.PLAYBACK,
+                type = SettingKey.PLAYBACK,
                 title = context.getString(ResourceIds.StringIds.settings_playback),
-                summary = context.getString(ResourceIds.StringIds.settings_playback_summary),
-                showNewBadge = settingsPrefs.isLatestPlaybackSettingsBeforeCutoff(),
+                subTitle = context.getString(ResourceIds.StringIds.settings_playback_summary),
+                isNew = settingsPrefs.isLatestPlaybackSettingsBeforeCutoff(),
             ),
         )
 
         items.add(
             SettingsItem(
-                key = SettingKey.DISPLAY,
+                type = SettingKey.DISPLAY,
                 title = context.getString(ResourceIds.StringIds.settings_display),
-                summary = context.getString(ResourceIds.StringIds.settings_display_summary),
+                subTitle = context.getString(ResourceIds.StringIds.settings_display_summary),
             ),
         )
 
         items.add(
             SettingsItem(
-                key = SettingKey.DATA_MANAGE,
+                type = SettingKey.DATA_MANAGE,
                 title = context.getString(ResourceIds.StringIds.settings_data_manage),
-                summary = context.getString(ResourceIds.StringIds.settings_data_manage_summary),
+                subTitle = context.getString(ResourceIds.StringIds.settings_data_manage_summary),
             ),
         )
 
         items.add(
             SettingsItem(
-                key = SettingKey.STORAGE,
+                type = SettingKey.STORAGE,
                 title = context.getString(ResourceIds.StringIds.settings_storage),
-                summary = context.getString(ResourceIds.StringIds.settings_storage_summary),
+                subTitle = context.getString(ResourceIds.StringIds.settings_storage_summary),
             ),
         )
 
         items.add(
             SettingsItem(
-                key = SettingKey.CAR_MODE,
+                type = SettingKey.CAR_MODE,
                 title = context.getString(ResourceIds.StringIds.settings_car_mode),
-                summary = context.getString(ResourceIds.StringIds.settings_car_mode_summary),
+                subTitle = context.getString(ResourceIds.StringIds.settings_car_mode_summary),
             ),
         )
 
@@ -74,7 +74,7 @@ class MainSettingsProvider(
         if (KKApp.isReady) {
             items.add(
                 SettingsItem(
-                    key = SettingKey.ADVANCED,
+                    type = SettingKey.ADVANCED,
                     title = context.getString(ResourceIds.StringIds.advanced_settings),
                 ),
             )
@@ -82,29 +82,29 @@ class MainSettingsProvider(
 
         // All three conditions must hold: the user is active, isAuIdLogin is set, and market is
         // empty. An empty market string is what marks the account as not yet bound.
-        if (user.isActive && systemPrefs.isAuIdLogin && user.market.isEmpty()) {
+        if (user.isActive && systemPrefs.isAuIdLogin() && user.market.isEmpty()) {
             items.add(
                 SettingsItem(
-                    key = SettingKey.AU_BINDING_EMAIL,
+                    type = SettingKey.AU_BINDING_EMAIL,
                     title = context.getString(ResourceIds.StringIds.au_binding_brivalor_title),
-                    summary = context.getString(ResourceIds.StringIds.au_binding_brivalor_no_reg),
+                    subTitle = context.getString(ResourceIds.StringIds.au_binding_brivalor_no_reg),
                 ),
             )
         }
 
         items.add(
             SettingsItem(
-                key = SettingKey.SERVICE,
+                type = SettingKey.SERVICE,
                 title = context.getString(ResourceIds.StringIds.settings_help),
-                summary = context.getString(ResourceIds.StringIds.settings_help_summary),
+                subTitle = context.getString(ResourceIds.StringIds.settings_help_summary),
             ),
         )
 
         items.add(
             SettingsItem(
-                key = SettingKey.ABOUT,
+                type = SettingKey.ABOUT,
                 title = context.getString(ResourceIds.StringIds.settings_about),
-                summary = context.getString(ResourceIds.StringIds.settings_about_summary),
+                subTitle = context.getString(ResourceIds.StringIds.settings_about_summary),
             ),
         )
 
@@ -113,7 +113,7 @@ class MainSettingsProvider(
         if (KKApp.debugMode) {
             items.add(
                 SettingsItem(
-                    key = SettingKey.DEBUG_TOOLS,
+                    type = SettingKey.DEBUG_TOOLS,
                     title = context.getString(ResourceIds.StringIds.debug_tools),
                 ),
             )

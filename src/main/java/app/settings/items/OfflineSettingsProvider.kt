@@ -27,32 +27,32 @@ class OfflineSettingsProvider(
 
         // Offline mode toggle
         items.add(SettingsItem(
-            key = SettingKey.OFFLINE,
+            type = SettingKey.OFFLINE,
             title = context.getString(ResourceIds.StringIds.setting_offline_mode),
-            isChecked = !user.isActive,
+            switchChecked = !user.isActive,
         ))
 
         // Auto-online toggle
         items.add(SettingsItem(
-            key = SettingKey.AUTO_ONLINE,
+            type = SettingKey.AUTO_ONLINE,
             title = context.getString(ResourceIds.StringIds.auto_login),
-            isChecked = settingsPrefs.isAutoLogin(),
+            switchChecked = settingsPrefs.isAutoLogin,
         ))
 
         // Auto-cache toggle
         items.add(SettingsItem(
-            key = SettingKey.AUTO_CACHE,
+            type = SettingKey.AUTO_CACHE,
             title = context.getString(ResourceIds.StringIds.auto_caching),
-            summary = context.getString(ResourceIds.StringIds.auto_caching_summary),
-            isChecked = settingsPrefs.isAutoCaching(),
+            subTitle = context.getString(ResourceIds.StringIds.auto_caching_summary),
+            switchChecked = settingsPrefs.isAutoCaching,
         ))
 
         // Download via WiFi only
         items.add(SettingsItem(
-            key = SettingKey.DOWNLOAD_VIA_WIFI,
+            type = SettingKey.DOWNLOAD_VIA_WIFI,
             title = context.getString(ResourceIds.StringIds.download_via_wifi),
-            summary = context.getString(ResourceIds.StringIds.download_via_wifi_summary),
-            isChecked = settingsPrefs.isOnlyWifiDownload(),
+            subTitle = context.getString(ResourceIds.StringIds.download_via_wifi_summary),
+            switchChecked = settingsPrefs.isOnlyWifiDownload,
         ))
 
         return items

@@ -54,9 +54,9 @@ class PlaybackSettingsList(
         // Sony devices get no module choice while the first module is selected
         if (settingsPrefs.equalizerModule == 0 && Build.MANUFACTURER.equals("Sony", ignoreCase = true)) return null
         return SettingsItem(
-            key = SettingKey.EQUALIZER_MODULE,
+            type = SettingKey.EQUALIZER_MODULE,
             title = context.getString(ResourceIds.StringIds.equalizer_module),
-            summary = equalizerModuleItems[settingsPrefs.equalizerModule],
+            subTitle = equalizerModuleItems[settingsPrefs.equalizerModule],
         )
     }
 
@@ -76,9 +76,9 @@ class PlaybackSettingsList(
     private fun equalizerSettingItem(): SettingsItem? {
         if (!AudioEffectHelper.isEqualizerSupported()) return null
         return SettingsItem(
-            key = SettingKey.EQUALIZER_SETTING,
+            type = SettingKey.EQUALIZER_SETTING,
             title = context.getString(ResourceIds.StringIds.equalizer),
-            summary = equalizerSettingSummary(),
+            subTitle = equalizerSettingSummary(),
         )
     }
 
@@ -108,7 +108,7 @@ class PlaybackSettingsList(
         equalizerSettingItem()?.let(::add)
         add(SettingsItem(SettingKey.AUTO_PLAY, context.getString(ResourceIds.StringIds.setting_auto_play_title), context.getString(ResourceIds.StringIds.setting_auto_play_summary), switchChecked = settingsPrefs.isAutoPlay))
         add(SettingsItem(SettingKey.BLUETOOTH_REMOTE, context.getString(ResourceIds.StringIds.bluetooth_remote_title), context.getString(ResourceIds.StringIds.bluetooth_remote_summary), switchChecked = settingsPrefs.isBluetoothRemoteEnabled))
-        add(SettingsItem(SettingKey.NEW_SONG_AT_TOP, context.getString(ResourceIds.StringIds.new_song_at_top), switchChecked = settingsPrefs.isNewSongAtTop, isRedPoint = settingsPrefs.isLatestPlaybackSettingsBeforeCutoff))
+        add(SettingsItem(SettingKey.NEW_SONG_AT_TOP, context.getString(ResourceIds.StringIds.new_song_at_top), switchChecked = settingsPrefs.isNewSongAtTop, isRedPoint = settingsPrefs.isLatestPlaybackSettingsBeforeCutoff()))
         add(SettingsItem(SettingKey.NEW_PLAYLIST_AT_TOP, context.getString(ResourceIds.StringIds.new_playlist_at_top), switchChecked = settingsPrefs.isNewPlaylistTop))
     }
 }

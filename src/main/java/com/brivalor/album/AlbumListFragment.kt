@@ -42,7 +42,6 @@ import com.brivalor.ui.util.FragmentSwitcher
 import com.brivalor.ui.util.ThemeDecorator
 import com.tortenia.brivalor.android.R
 import com.brivalor.service.R as ServiceR
-import contract.AlbumView
 import app.playback.listener.PlayerEventAdapter
 import org.koin.android.ext.android.inject
 import app.albumlist.AlbumViewHolder

@@ -227,7 +227,7 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.DiscoverView, Offline
 			if (it.isNotEmpty()) showTabs(it)
 		}
 
-		presenter.uiEvents.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
+		presenter.getUiEvents().launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
 			when (it) {
 				is DiscoverPresenter.ViewEvent.IdleEvent -> hideHandCursor()
 				is DiscoverPresenter.ViewEvent.Error -> showError(it.errorCode, it.message)

@@ -1,7 +1,7 @@
 package com.brivalor.lanrivex;
 
 import app.playback.events.ItemListener;
-import events.Refreshable;
+import com.brivalor.playnow.adapter.Refreshable;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -32,5 +32,5 @@ val serviceModule = module {
     single<CPLController> { CPLController }
 
     // Resolution fails unless a loaded module defines PlaybackService.
-    single<KKUrlDecorator> { KKUrlDecorator(KKApp.cachedUserController, get<PlaybackService>()) }
+    single<KKUrlDecorator> { KKUrlDecorator(KKApp.appContext, get<PlaybackService>()) }
 }

@@ -1,7 +1,7 @@
 package com.brivalor.module
 
-@kotlinx.coroutines.a2_2
-@kotlinx.coroutines.z1_2
+import org.koin.android.ext.koin.androidContext
+
 val serviceRepositoryModule =
     org.koin.dsl.module {
 
@@ -120,7 +120,7 @@ val serviceRepositoryModule =
             // get(), so it does not depend on a binding in this module.
             com.brivalor.domain.repository.implementation.LoginRepositoryImpl(
                 get(),
-                org.koin.android.ext.koin.b_2.b(this)
+                androidContext()
             )
         }
 
@@ -163,7 +163,7 @@ val serviceRepositoryModule =
             com.brivalor.domain.repository.implementation.LanriVexRepositoryImpl(
                 get(),
                 get(),
-                kotlinx.coroutines.s0_2.b()
+                kotlinx.coroutines.MainScope()
             )
         }
     }

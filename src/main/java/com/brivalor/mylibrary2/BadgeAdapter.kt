@@ -75,27 +75,27 @@ class BadgeAdapter(
             binding.root.setOnClickListener { listener.onBadgeClick() }
             when (data) {
                 is Badge.UrlBadge -> {
-                    GlideImageLoader.factory.forContext(binding.viewCover.context)
+                    GlideImageLoader.factory.forContext(binding.coverView.context)
                         .loadUrl(data.url)
                         .builder
-                        .loadInto(binding.viewCover)
+                        .loadInto(binding.coverView)
                 }
 
                 is Badge.NextBadge -> {
                     // The same drawable serves as the placeholder, so nothing else shows while it
                     // loads.
-                    GlideImageLoader.factory.forContext(binding.viewCover.context)
+                    GlideImageLoader.factory.forContext(binding.coverView.context)
                         .loadResource(AppResources.Drawable2.ic_fan_badge_next)
                         .builder
-                        .setPlaceholderResource(binding.viewCover.context, AppResources.Drawable2.ic_fan_badge_next)
-                        .loadInto(binding.viewCover)
+                        .setPlaceholderResource(binding.coverView.context, AppResources.Drawable2.ic_fan_badge_next)
+                        .loadInto(binding.coverView)
                 }
 
                 is Badge.BadgeWithText -> {
-                    GlideImageLoader.factory.forContext(binding.viewCover.context)
+                    GlideImageLoader.factory.forContext(binding.coverView.context)
                         .loadUrl(data.url)
                         .builder
-                        .loadInto(binding.viewCover)
+                        .loadInto(binding.coverView)
                     // Holders are pooled per view type, so this holder only ever binds
                     // BadgeWithText items.
                     binding.countGroup.visibility = View.VISIBLE

@@ -14,6 +14,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brivalor.domain.usecase.IabProduct
@@ -44,10 +45,10 @@ import com.tortenia.brivalor.android.databinding.FragmentPaymentBinding
 import com.tortenia.brivalor.android.databinding.LayoutIabProductsBinding
 import com.tortenia.brivalor.android.databinding.PaymentCheckDialogBinding
 import app.list.SpacingDecoration
-import membership.BillingCycle
-import membership.Plan
+import app.billing.PaymentDueState
+import app.billing.MembershipPlan
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import settingitem.SettingItem
+import app.settings.SettingsItem
 import app.settings2.SettingKey
 import com.brivalor.service.R as ServiceR
 
@@ -95,7 +96,7 @@ class PaymentFragment : BaseFragment() {
         // The observer is bound to the view lifecycle, not the fragment's, so every recreated view
         // registers the view model again.
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
-        viewModel.membershipFlow.launchAndCollectWhenStarted(viewLifecycleOwner) { state ->
+        viewModel.membershipFlow.launchAndCollectWhenStarted(viewLifecycleOwner.lifecycleScope) { state ->
             when (state) {
                 is PaymentViewModel.MembershipState.LoadingMembershipState -> {
                     showCurrentPlanSkeletonState(binding.layoutCurrentPlan)
@@ -106,81 +107,81 @@ class PaymentFragment : BaseFragment() {
                     // then only switches on what it needs, so nothing left over from an earlier
                     // Family or Error state stays on screen.
                     applyCurrentPlanSkeleton(binding.layoutCurrentPlan)
-                    binding.layoutCurrentPlan.labelCurrentPlanTitle.isVisible = true
+                    binding.layoutCurrentPlan.currentPlanTitleLabel.isVisible = true
                     setTextOrHide(
-                        binding.layoutCurrentPlan.labelCurrentPlanTitle,
+                        binding.layoutCurrentPlan.currentPlanTitleLabel,
                         getString(R.string.payment_current_plan_title),
                     )
-                    setTextOrHide(binding.layoutCurrentPlan.labelCurrentMembership, state.membership.name)
+                    setTextOrHide(binding.layoutCurrentPlan.membershipLabel, state.membership.stateDescription)
                     // Any billing cycle other than the three handled becomes an empty string,
                     // which setTextOrHide turns into a hidden label.
                     setTextOrHide(
-                        binding.layoutCurrentPlan.labelBillingCycle,
+                        binding.layoutCurrentPlan.billingCycleLabel,
                         when (val billingCycle = state.membership.billingCycle) {
-                            is BillingCycle.Recurring -> getString(R.string.recurring_payment)
-                            is BillingCycle.Expiration -> getString(
+                            is PaymentDueState.Active -> getString(R.string.recurring_payment)
+                            is PaymentDueState.DueDate -> getString(
                                 ServiceR.string.expiration_date,
-                                DateFormatter.formatDate(billingCycle.expirationDate.time),
+                                DateFormatter.formatDate(requireContext(), billingCycle.date.time),
                             )
-                            is BillingCycle.ExpiredTrial -> getString(ServiceR.string.member_expired_trial)
+                            is PaymentDueState.Expired -> getString(ServiceR.string.member_expired_trial)
                             else -> ""
                         },
                     )
                     when (val plan = state.membership.plan) {
-                        is Plan.Normal -> {
-                            binding.layoutCurrentPlan.labelCurrentPlanTitle.isVisible = true
-                            setTextOrHide(binding.layoutCurrentPlan.labelCurrentPlan, plan.name)
-                            binding.layoutCurrentPlan.viewDivider.isVisible = true
-                            binding.layoutCurrentPlan.labelServiceTitle.isVisible = true
+                        is MembershipPlan.Normal -> {
+                            binding.layoutCurrentPlan.currentPlanTitleLabel.isVisible = true
+                            setTextOrHide(binding.layoutCurrentPlan.currentPlanLabel, plan.planDesc)
+                            binding.layoutCurrentPlan.dividerImage.isVisible = true
+                            binding.layoutCurrentPlan.serviceTitleLabel.isVisible = true
                             setTextOrHide(
-                                binding.layoutCurrentPlan.labelServiceTitle,
+                                binding.layoutCurrentPlan.serviceTitleLabel,
                                 getString(R.string.payment_service_title),
                             )
-                            setTextOrHide(binding.layoutCurrentPlan.labelServiceList, plan.services)
+                            setTextOrHide(binding.layoutCurrentPlan.serviceListLabel, plan.serviceDesc)
                         }
-                        is Plan.Family -> {
-                            binding.layoutCurrentPlan.labelCurrentPlanTitle.isVisible = true
-                            setTextOrHide(binding.layoutCurrentPlan.labelCurrentPlan, plan.name)
-                            setTextOrHide(binding.layoutCurrentPlan.labelManageFamilyPlan, plan.manageText)
-                            binding.layoutCurrentPlan.labelManageFamilyPlan
+                        is MembershipPlan.Family -> {
+                            binding.layoutCurrentPlan.currentPlanTitleLabel.isVisible = true
+                            setTextOrHide(binding.layoutCurrentPlan.currentPlanLabel, plan.planDesc)
+                            setTextOrHide(binding.layoutCurrentPlan.manageFamilyPlanLabel, plan.action)
+                            binding.layoutCurrentPlan.manageFamilyPlanLabel
                                 .setCompoundDrawablesRelativeWithIntrinsicBounds(
                                     0, 0, R.drawable.selector_ic_arrow_next_10_blue, 0,
                                 )
-                            binding.layoutCurrentPlan.viewManageFamilyPlanPressedArea.isVisible = true
-                            binding.layoutCurrentPlan.viewManageFamilyPlanPressedArea.setOnClickListener {
-                                WebBrowserUtil.browseWithOptions(it.context, plan.manageUrl, true, true)
+                            binding.layoutCurrentPlan.manageFamilyPressedArea.isVisible = true
+                            binding.layoutCurrentPlan.manageFamilyPressedArea.setOnClickListener {
+                                WebBrowserUtil.browseWithOptions(it.context, plan.actionLink, true, true)
                             }
-                            binding.layoutCurrentPlan.viewDivider.isVisible = true
-                            binding.layoutCurrentPlan.labelServiceTitle.isVisible = true
+                            binding.layoutCurrentPlan.dividerImage.isVisible = true
+                            binding.layoutCurrentPlan.serviceTitleLabel.isVisible = true
                             setTextOrHide(
-                                binding.layoutCurrentPlan.labelServiceTitle,
+                                binding.layoutCurrentPlan.serviceTitleLabel,
                                 getString(R.string.payment_service_title),
                             )
-                            setTextOrHide(binding.layoutCurrentPlan.labelServiceList, plan.services)
+                            setTextOrHide(binding.layoutCurrentPlan.serviceListLabel, plan.serviceDesc)
                         }
-                        is Plan.Basic -> {
-                            binding.layoutCurrentPlan.labelCurrentPlanTitle.isVisible = true
-                            binding.layoutCurrentPlan.viewDivider.isVisible = true
-                            binding.layoutCurrentPlan.labelServiceTitle.isVisible = true
+                        is MembershipPlan.None -> {
+                            binding.layoutCurrentPlan.currentPlanTitleLabel.isVisible = true
+                            binding.layoutCurrentPlan.dividerImage.isVisible = true
+                            binding.layoutCurrentPlan.serviceTitleLabel.isVisible = true
                             setTextOrHide(
-                                binding.layoutCurrentPlan.labelServiceTitle,
+                                binding.layoutCurrentPlan.serviceTitleLabel,
                                 getString(R.string.payment_service_title),
                             )
                             // An empty serviceDesc is replaced by the no-service text, so the
                             // service list is shown rather than hidden.
                             setTextOrHide(
-                                binding.layoutCurrentPlan.labelServiceList,
+                                binding.layoutCurrentPlan.serviceListLabel,
                                 when (plan.serviceDesc) {
                                     "" -> getString(R.string.payment_no_service)
                                     else -> plan.serviceDesc
                                 },
                             )
                         }
-                        is Plan.Error -> {
+                        is MembershipPlan.Empty -> {
                             // Only the title and error message are shown; every other view stays
                             // hidden from the reset above.
-                            binding.layoutCurrentPlan.labelCurrentPlanTitle.isVisible = true
-                            binding.layoutCurrentPlan.labelErrorMessage.isVisible = true
+                            binding.layoutCurrentPlan.currentPlanTitleLabel.isVisible = true
+                            binding.layoutCurrentPlan.errorMessageLabel.isVisible = true
                         }
                     }
                 }
@@ -188,17 +189,17 @@ class PaymentFragment : BaseFragment() {
                     // No membership uses the same reset as a loaded membership and then shows the
                     // error message instead of plan details.
                     applyCurrentPlanSkeleton(binding.layoutCurrentPlan)
-                    binding.layoutCurrentPlan.labelCurrentPlanTitle.isVisible = true
+                    binding.layoutCurrentPlan.currentPlanTitleLabel.isVisible = true
                     setTextOrHide(
-                        binding.layoutCurrentPlan.labelCurrentPlanTitle,
+                        binding.layoutCurrentPlan.currentPlanTitleLabel,
                         getString(R.string.payment_current_plan_title),
                     )
-                    binding.layoutCurrentPlan.labelErrorMessage.isVisible = true
+                    binding.layoutCurrentPlan.errorMessageLabel.isVisible = true
                 }
             }
         }
 
-        viewModel.productsFlow.launchAndCollectWhenStarted(viewLifecycleOwner) { state ->
+        viewModel.productsFlow.launchAndCollectWhenStarted(viewLifecycleOwner.lifecycleScope) { state ->
             when (state) {
                 is PaymentViewModel.IabProductsState.IabProductsEmptyState -> {
                     showIabLoading(binding.layoutIabProducts)
@@ -228,7 +229,7 @@ class PaymentFragment : BaseFragment() {
             }
         }
 
-        viewModel.methodsFlow.launchAndCollectWhenStarted(viewLifecycleOwner) { state ->
+        viewModel.methodsFlow.launchAndCollectWhenStarted(viewLifecycleOwner.lifecycleScope) { state ->
             when (state) {
                 is PaymentViewModel.MethodsState.MethodsLoadingState -> Unit
                 is PaymentViewModel.MethodsState.Methods -> {
@@ -241,7 +242,7 @@ class PaymentFragment : BaseFragment() {
             }
         }
 
-        viewModel.functionsFlow.launchAndCollectWhenStarted(viewLifecycleOwner) { state ->
+        viewModel.functionsFlow.launchAndCollectWhenStarted(viewLifecycleOwner.lifecycleScope) { state ->
             when (state) {
                 is PaymentViewModel.FunctionsState.FunctionsLoadingState -> Unit
                 is PaymentViewModel.FunctionsState.Functions -> {
@@ -254,7 +255,7 @@ class PaymentFragment : BaseFragment() {
             }
         }
 
-        viewModel.effects.launchAndCollectWhenStarted(viewLifecycleOwner) { effect ->
+        viewModel.effects.launchAndCollectWhenStarted(viewLifecycleOwner.lifecycleScope) { effect ->
             when (effect) {
                 is PaymentViewModel.Effect.ShowProgressEffect -> confirmSendReceipt()
                 is PaymentViewModel.Effect.RefreshEffect -> showRefreshFailedError()
@@ -333,7 +334,7 @@ class PaymentFragment : BaseFragment() {
             }
             layoutManager = LinearLayoutManager(context)
             adapter.setOnItemClickListener(object : SettingsAdapter.OnItemClickListener {
-                override fun onItemClick(item: SettingItem) {
+                override fun onItemClick(item: SettingsItem) {
                     when (item.type) {
                         SettingKey.PAYMENT_REDEEM -> fragment.viewModel.openRedeemCode()
                         SettingKey.PAYMENT_MANAGE_GOOGLE_PLAY_SUBSCRIPTION -> fragment.viewModel.openSubscriptionPage()
@@ -351,7 +352,7 @@ class PaymentFragment : BaseFragment() {
 
     private fun showSkeletons() {
         binding.layoutCurrentPlan.run {
-            setCurrentPlanSkeleton(groupSkeletonLoading)
+            setCurrentPlanSkeleton(loadingGroup)
         }
         binding.layoutIabProducts.run {
             setIabProductsSkeleton(layoutLoading.groupSkeletonLoading)
@@ -364,25 +365,25 @@ class PaymentFragment : BaseFragment() {
 
     // region skeletons
     private fun showCurrentPlanSkeletonState(layout: CurrentPlanBinding) = layout.run {
-        groupSkeletonLoading.showSkeleton()
+        loadingGroup.showSkeleton()
         // isInvisible keeps the label's space in the layout while loading. The reset in
         // applyCurrentPlanSkeleton uses isVisible = false, which collapses it instead.
-        labelManageFamilyPlan.isInvisible = true
-        viewManageFamilyPlanPressedArea.isVisible = false
-        viewManageFamilyPlanPressedArea.setOnClickListener(null)
-        viewDivider.isVisible = true
-        labelErrorMessage.isVisible = false
+        manageFamilyPlanLabel.isInvisible = true
+        manageFamilyPressedArea.isVisible = false
+        manageFamilyPressedArea.setOnClickListener(null)
+        dividerImage.isVisible = true
+        errorMessageLabel.isVisible = false
     }
 
     private fun applyCurrentPlanSkeleton(layout: CurrentPlanBinding) = layout.run {
         // The skeleton is stopped and its group is then hidden, so the real labels take its place.
-        layout.groupSkeletonLoading.hideSkeleton()
-        layout.groupSkeletonLoading.isVisible = false
-        labelManageFamilyPlan.isVisible = false
-        viewManageFamilyPlanPressedArea.isVisible = false
-        viewManageFamilyPlanPressedArea.setOnClickListener(null)
-        viewDivider.isVisible = false
-        labelErrorMessage.isVisible = false
+        layout.loadingGroup.hideSkeleton()
+        layout.loadingGroup.isVisible = false
+        manageFamilyPlanLabel.isVisible = false
+        manageFamilyPressedArea.isVisible = false
+        manageFamilyPressedArea.setOnClickListener(null)
+        dividerImage.isVisible = false
+        errorMessageLabel.isVisible = false
     }
 
     private fun showIabLoadingContent(layout: LayoutIabProductsBinding) = layout.run {
@@ -510,7 +511,7 @@ class PaymentFragment : BaseFragment() {
                 .setCustomView(binding.root)
                 .setIcon(ContextCompat.getDrawable(requireContext(), ServiceR.drawable.bg_border_white_rounded_10dp))
                 .setCancelable(true)
-                .setCancelCallback(object : DialogManager.CancelCallback {
+                .setCancelCallback(object : DialogManager.CancelCallback() {
                     // Cancelling the payment-check dialog reloads the plans.
                     override fun onCancelled(context: Context, dialog: DialogInterface?) {
                         viewModel.refreshPlans()
@@ -540,7 +541,7 @@ class PaymentFragment : BaseFragment() {
     }
 
     private fun confirmSendReceipt() {
-        showAlertDialog(ServiceR.id.notification_iab_upload_receipt, ServiceR.string.payment_send_receipt, ServiceR.string.confirm, object : DialogManager.ClickCallback {
+        showAlertDialog(ServiceR.id.notification_iab_upload_receipt, ServiceR.string.payment_send_receipt, ServiceR.string.confirm, object : DialogManager.ClickCallback() {
             override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                 viewModel.restorePurchases()
             }

@@ -53,8 +53,8 @@ class PlayNowEventTracker {
                 .setScreenName(forYouTitle)
                 .setSystemTab(forYouPage)
                 .setObjectType("recommend-artist")
-                .setObjectId(item.readArtistId())
-                .setSourceType(item.readBaseOn())
+                .setObjectId(item.artistId)
+                .setSourceType(item.baseOn)
                 .setSourceId("")
                 .setOrder(index)
                 .setVersion("1.1")
@@ -316,10 +316,10 @@ class PlayNowEventTracker {
                 .setScreenName(forYouTitle)
                 .setSystemTab(forYouPage)
                 .setObjectType("recommend-artist")
-                .setObjectId(item.itemList.map {
+                .setObjectId(item.items.map {
                     JsonObject().apply {
-                        addProperty("artist_id", it.readArtistId())
-                        addProperty("base_on", it.readBaseOn())
+                        addProperty("artist_id", it.artistId)
+                        addProperty("base_on", it.baseOn)
                     }
                 }.toString())
                 .setVersion("1.1")

@@ -310,7 +310,7 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
         fixedWindowViewModel.retryEvents.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { height ->
             updateDecoration(height)
         }
-        playNowViewModel.moodsItems.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { items ->
+        playNowViewModel.getMoodsItems().launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { items ->
             items.size.takeIf { it > 0 }?.let {
                 hideProgress()
                 adapter.submitList(items)
@@ -318,11 +318,11 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
                 adapter.submitList(null)
             }
         }
-        playNowViewModel.playingIndex.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
+        playNowViewModel.getPlayingIndex().launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
             adapter.refreshPlayingState()
         }
 
-        playNowViewModel.state.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { state ->
+        playNowViewModel.getState().launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { state ->
             when (state) {
                 is PlayNowState.Refreshing -> {
                     hideProgress()
@@ -353,7 +353,7 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
             }
         }
 
-        playNowViewModel.actions.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { action ->
+        playNowViewModel.getActions().launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { action ->
             when (action) {
                 is PlayNowAction.OnUriInfo -> ProtocolAction.create(activity).setUriInfo(action.uriInfo).execute()
                 is PlayNowAction.OnProtocol -> navigateToUrl(action.uri)
@@ -372,7 +372,7 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
             }
         }
 
-        playNowViewModel.scrollEvents.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { show ->
+        playNowViewModel.getScrollEvents().launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { show ->
             KKDebug.debug("PlayNowFragment", "collect from viewModel.showFailover: $show")
             fixedWindowViewModel.requestState(forceUpdate = false)
         }
@@ -514,7 +514,7 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
         binding.viewSpecialStatusMessage.setStatus(status)
             .setOnActionListener { binding.viewSpecialStatusMessage.hide() }
             .show()
-        binding.layoutSpecialStatus.visibility = View.VISIBLE
+        binding.viewSpecialStatusMessage.visibility = View.VISIBLE
     }
 
     private fun showAddTooltip() {
@@ -602,7 +602,7 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
     }
 
     private fun hideEmptyView() {
-        binding.layoutSpecialStatus.visibility = View.GONE
+        binding.viewSpecialStatusMessage.visibility = View.GONE
     }
 
     private fun applyTheme() {

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.music.info.ArtistInfo
-import badge.UserBadge
-import com.brivalor.domain.model.pojo.profile.ProfileItem
+import model.UserBadge
+import profile.section.ProfileSection
 import com.brivalor.listenwithcard.OnLanriVexCardAction
 import com.brivalor.profile2.viewholder.ActionButtonsViewHolder
 import com.brivalor.profile2.viewholder.BroadcastHistoryViewHolder
@@ -30,7 +30,7 @@ import subscribe.SubscribeInfo
  * @constructor Profile adapter
  */
 class ProfileAdapter(private val listener: Listener, diffItemCallback: ItemDiffCallback = ItemDiffCallback()) :
-    ListAdapter<ProfileItem, RecyclerView.ViewHolder>(diffItemCallback) {
+    ListAdapter<ProfileSection, RecyclerView.ViewHolder>(diffItemCallback) {
 
     companion object {
         /**
@@ -184,7 +184,7 @@ class ProfileAdapter(private val listener: Listener, diffItemCallback: ItemDiffC
      */
     private val lanriVexListener: IsBroadcastingViewHolder.Listener =
         object : IsBroadcastingViewHolder.Listener {
-            override fun onCardClick(lanriVexItem: ProfileItem.LanriVex.IsBroadcasting) {
+            override fun onCardClick(lanriVexItem: ProfileSection.Broadcast.IsBroadcasting) {
                 listener.onLanriVexAction(OnLanriVexCardAction.OnLanriVexShareClick(lanriVexItem))
             }
 
@@ -192,7 +192,7 @@ class ProfileAdapter(private val listener: Listener, diffItemCallback: ItemDiffC
                 listener.onLanriVexAction(OnLanriVexCardAction.OnLanriVexResume)
             }
 
-            override fun onActionClick(action: ProfileItem.LanriVex.IsBroadcasting.BroadcastAction) {
+            override fun onActionClick(action: ProfileSection.Broadcast.IsBroadcasting.BroadcastAction) {
                 listener.onLanriVexAction(OnLanriVexCardAction.OnLanriVexChannelAction(action))
             }
 
@@ -322,18 +322,18 @@ class ProfileAdapter(private val listener: Listener, diffItemCallback: ItemDiffC
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
         return when (item) {
-            is ProfileItem.LanriVex.NoBroadcast -> ItemType.LISTEN_WITH_NEVER_BROADCAST.ordinal
-            is ProfileItem.LanriVex.HasBroadcast -> ItemType.LISTEN_WITH_HAS_BROADCAST.ordinal
-            is ProfileItem.LanriVex.IsBroadcasting -> ItemType.LISTEN_WITH_IS_BROADCASTING.ordinal
-            is ProfileItem.LanriVex.UpcomingUser -> ItemType.LISTEN_WITH_UPCOMING_USER.ordinal
-            is ProfileItem.LanriVex.UpcomingChannel -> ItemType.LISTEN_WITH_UPCOMING_CHANNEL.ordinal
-            is ProfileItem.FanBadge -> ItemType.FAN_BADGE.ordinal
-            is ProfileItem.SharedPlaylist -> ItemType.SHARED_PLAYLIST.ordinal
-            is ProfileItem.TitleBar -> ItemType.TITLE_BAR.ordinal
-            is ProfileItem.ProfileHeader -> ItemType.PROFILE_HEADER.ordinal
-            is ProfileItem.FavoriteArtists -> ItemType.FAVORITE_ARTIST.ordinal
-            is ProfileItem.TitleBar -> ItemType.TITLE_BAR.ordinal
-            is ProfileItem.Gallery -> ItemType.GALLERY.ordinal
+            is ProfileSection.Broadcast.NoBroadcast -> ItemType.LISTEN_WITH_NEVER_BROADCAST.ordinal
+            is ProfileSection.Broadcast.HasBroadcast -> ItemType.LISTEN_WITH_HAS_BROADCAST.ordinal
+            is ProfileSection.Broadcast.IsBroadcasting -> ItemType.LISTEN_WITH_IS_BROADCASTING.ordinal
+            is ProfileSection.Broadcast.UpcomingUser -> ItemType.LISTEN_WITH_UPCOMING_USER.ordinal
+            is ProfileSection.Broadcast.UpcomingChannel -> ItemType.LISTEN_WITH_UPCOMING_CHANNEL.ordinal
+            is ProfileSection.FanBadge -> ItemType.FAN_BADGE.ordinal
+            is ProfileSection.SharedPlaylist -> ItemType.SHARED_PLAYLIST.ordinal
+            is ProfileSection.TitleBar -> ItemType.TITLE_BAR.ordinal
+            is ProfileSection.ProfileHeader -> ItemType.PROFILE_HEADER.ordinal
+            is ProfileSection.FavoriteArtists -> ItemType.FAVORITE_ARTIST.ordinal
+            is ProfileSection.TitleBar -> ItemType.TITLE_BAR.ordinal
+            is ProfileSection.Gallery -> ItemType.GALLERY.ordinal
             else -> throw Exception("Unknown ViewType")
         }
     }
@@ -347,18 +347,18 @@ class ProfileAdapter(private val listener: Listener, diffItemCallback: ItemDiffC
             // Binds no item data, only the start action.
             ItemType.LISTEN_WITH_NEVER_BROADCAST.ordinal -> (holder as ActionButtonsViewHolder).bind { listener.onLanriVexAction(OnLanriVexCardAction.OnLanriVexStart) }
             // The first lambda is the stop action; the trailing lambda is start.
-            ItemType.LISTEN_WITH_HAS_BROADCAST.ordinal -> (holder as BroadcastHistoryViewHolder).bind(item as ProfileItem.LanriVex.HasBroadcast, { listener.onLanriVexAction(OnLanriVexCardAction.OnLanriVexStop) }) { listener.onLanriVexAction(OnLanriVexCardAction.OnLanriVexStart) }
-            ItemType.LISTEN_WITH_IS_BROADCASTING.ordinal -> (holder as IsBroadcastingViewHolder).bind(item as ProfileItem.LanriVex.IsBroadcasting)
-            ItemType.LISTEN_WITH_UPCOMING_USER.ordinal -> (holder as UpcomingUserViewHolder).bind(item as ProfileItem.LanriVex.UpcomingUser)
-            ItemType.LISTEN_WITH_UPCOMING_CHANNEL.ordinal -> (holder as LanriVexUpcomingChannelViewHolder).bind(item as ProfileItem.LanriVex.UpcomingChannel)
+            ItemType.LISTEN_WITH_HAS_BROADCAST.ordinal -> (holder as BroadcastHistoryViewHolder).bind(item as ProfileSection.Broadcast.HasBroadcast, { listener.onLanriVexAction(OnLanriVexCardAction.OnLanriVexStop) }) { listener.onLanriVexAction(OnLanriVexCardAction.OnLanriVexStart) }
+            ItemType.LISTEN_WITH_IS_BROADCASTING.ordinal -> (holder as IsBroadcastingViewHolder).bind(item as ProfileSection.Broadcast.IsBroadcasting)
+            ItemType.LISTEN_WITH_UPCOMING_USER.ordinal -> (holder as UpcomingUserViewHolder).bind(item as ProfileSection.Broadcast.UpcomingUser)
+            ItemType.LISTEN_WITH_UPCOMING_CHANNEL.ordinal -> (holder as LanriVexUpcomingChannelViewHolder).bind(item as ProfileSection.Broadcast.UpcomingChannel)
             // The item is not passed on; badge content arrives through the paging adapter handed
             // out in onAdapterReady.
             ItemType.FAN_BADGE.ordinal -> (holder as FanBadgeViewHolder).setupAdapter()
-            ItemType.PROFILE_HEADER.ordinal -> (holder as UserProfileViewHolder).bind(item as ProfileItem.ProfileHeader)
-            ItemType.SHARED_PLAYLIST.ordinal -> (holder as CollectionSectionViewHolder).bind(item as ProfileItem.SharedPlaylist)
-            ItemType.FAVORITE_ARTIST.ordinal -> (holder as FanListViewHolder).bind(item as ProfileItem.FavoriteArtists)
-            ItemType.TITLE_BAR.ordinal -> (holder as TitleBarViewHolder).bind(item as ProfileItem.TitleBar)
-            ItemType.GALLERY.ordinal -> (holder as GalleryViewHolder).bind(item as ProfileItem.Gallery)
+            ItemType.PROFILE_HEADER.ordinal -> (holder as UserProfileViewHolder).bind(item as ProfileSection.ProfileHeader)
+            ItemType.SHARED_PLAYLIST.ordinal -> (holder as CollectionSectionViewHolder).bind(item as ProfileSection.SharedPlaylist)
+            ItemType.FAVORITE_ARTIST.ordinal -> (holder as FanListViewHolder).bind(item as ProfileSection.FavoriteArtists)
+            ItemType.TITLE_BAR.ordinal -> (holder as TitleBarViewHolder).bind(item as ProfileSection.TitleBar)
+            ItemType.GALLERY.ordinal -> (holder as GalleryViewHolder).bind(item as ProfileSection.Gallery)
         }
     }
 
@@ -387,7 +387,7 @@ class ProfileAdapter(private val listener: Listener, diffItemCallback: ItemDiffC
      *
      * @constructor Profile item diff callback
      */
-    class ItemDiffCallback : DiffUtil.ItemCallback<ProfileItem>() {
+    class ItemDiffCallback : DiffUtil.ItemCallback<ProfileSection>() {
         /**
          * Override of areItemsTheSame, of DiffUtilCallback
          *
@@ -395,11 +395,11 @@ class ProfileAdapter(private val listener: Listener, diffItemCallback: ItemDiffC
          * @param newItem
          * @return [Boolean]
          */
-        override fun areItemsTheSame(oldItem: ProfileItem, newItem: ProfileItem): Boolean {
+        override fun areItemsTheSame(oldItem: ProfileSection, newItem: ProfileSection): Boolean {
             // Two unequal FanBadge items with the same badge id count as the same item, so
             // DiffUtil updates that row instead of removing and inserting it. Equal FanBadge items
-            // and all other types fall back to equality as defined by ProfileItem.
-            return if (oldItem is ProfileItem.FanBadge && newItem is ProfileItem.FanBadge && oldItem != newItem) {
+            // and all other types fall back to equality as defined by ProfileSection.
+            return if (oldItem is ProfileSection.FanBadge && newItem is ProfileSection.FanBadge && oldItem != newItem) {
                 oldItem.badgeDataRaw.id() == newItem.badgeDataRaw.id()
             } else {
                 return oldItem == newItem
@@ -413,11 +413,11 @@ class ProfileAdapter(private val listener: Listener, diffItemCallback: ItemDiffC
          * @param newItem
          * @return [Boolean]
          */
-        override fun areContentsTheSame(oldItem: ProfileItem, newItem: ProfileItem): Boolean {
+        override fun areContentsTheSame(oldItem: ProfileSection, newItem: ProfileSection): Boolean {
             // Two unequal FanBadge items with the same id also count as unchanged, so their row is
             // not rebound. Other types reach here only after areItemsTheSame found them equal, so
             // this returns true for them.
-            return if (oldItem is ProfileItem.FanBadge && newItem is ProfileItem.FanBadge && oldItem != newItem) {
+            return if (oldItem is ProfileSection.FanBadge && newItem is ProfileSection.FanBadge && oldItem != newItem) {
                 oldItem.badgeDataRaw.id() == newItem.badgeDataRaw.id()
             } else {
                 return oldItem == newItem

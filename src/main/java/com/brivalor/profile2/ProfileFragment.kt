@@ -33,7 +33,7 @@ import com.brivalor.service.`object`.LanriVexUser
 import com.brivalor.service.`object`.PhotoUrl
 import com.brivalor.service.`object`.UserHomeInfo
 import com.brivalor.service.`object`.UserInfo
-import com.brivalor.service.`object`.KKEventLogBuilder
+import com.brivalor.service.`object`.eventlog.KKEventLogBuilder
 import com.brivalor.service.util.CardEventPreferences
 import com.brivalor.service.util.DialogFactory
 import com.brivalor.three.more.artist.view.ArtistInfoFragment
@@ -56,9 +56,9 @@ import com.tortenia.brivalor.android.R
 import com.tortenia.brivalor.android.databinding.FragmentProfile2Binding
 import com.brivalor.profile.view.EditProfileFragment
 import app.behavior.BehaviorCriteria
-import badge.UserBadge
+import model.UserBadge
 import app.playback.listener.LoginStateListener
-import profileitem.ProfileItem.Card.Header.BroadcastAction
+import profile.section.ProfileSection.Broadcast.IsBroadcasting.BroadcastAction
 import app.music.info.ArtistInfo
 import com.brivalor.service.`object`.UserProfile
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -295,8 +295,8 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
 
     private fun editProfile() {
         if (isAdded) {
-            FragmentSwitcher.switchFragment(parentFragmentManager, EditProfileFragment())
-            profileBehavior.onEditClicked(profileViewModel.user.encryptedMsno)
+            FragmentSwitcher.switchFragment(parentFragmentManager, this, EditProfileFragment())
+            profileBehavior.onEditClicked(profileViewModel.msno.encryptedMsno)
         }
     }
 
@@ -342,7 +342,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
             // names.
             toolbarController.setOwnerMode(it)
             profileBehavior.setIsMe(it)
-            profileBehavior.updateProfile(profileViewModel.user.encryptedMsno)
+            profileBehavior.updateProfile(profileViewModel.msno.encryptedMsno)
         }
 
         // loading
@@ -371,8 +371,9 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
         if (isAdded) {
             FragmentSwitcher.switchFragment(
                 parentFragmentManager,
+                this,
                 FollowersFragment.newInstance(
-                    profileViewModel.user.decryptedMsno,
+                    profileViewModel.msno.decryptedMsno,
                     profileViewModel.subscribeStatus.value?.nickname ?: "",
                 ),
             )
@@ -383,10 +384,11 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
         if (isAdded) {
             FragmentSwitcher.switchFragment(
                 parentFragmentManager,
+                this,
                 SubscribingFragment.newInstance(
                     getString(com.brivalor.service.R.string.subscribing),
                     profileViewModel.subscribeStatus.value?.nickname ?: "",
-                    profileViewModel.user.decryptedMsno,
+                    profileViewModel.msno.decryptedMsno,
                     profileViewModel.followState.value ?: false,
                 ),
             )
@@ -456,11 +458,11 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
                 // Writes the title into the event's own bundle before passing it on, so the bundle
                 // is modified in place.
                 destination.bundle.putString("title", getString(com.brivalor.service.R.string.listen_with_playlist))
-                FragmentSwitcher.switchFragment(parentFragmentManager, OnlinePlaylistMoreFragment.newInstance(destination.bundle))
+                FragmentSwitcher.switchFragment(parentFragmentManager, this, OnlinePlaylistMoreFragment.newInstance(destination.bundle))
             }
 
             Destination.CHATROOM -> {
-                FragmentSwitcher.switchFragment(parentFragmentManager, ChatRoomFragment.newInstance())
+                FragmentSwitcher.switchFragment(parentFragmentManager, this, ChatRoomFragment.newInstance())
             }
             Destination.USER_LIST -> {
                 FragmentSwitcher.switchFragmentWithArguments(
@@ -474,7 +476,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
                 // no navigation happens.
                 val cryptMsno = destination.bundle.getString("crypt_msno")
                 if (cryptMsno != null) {
-                    FragmentSwitcher.switchFragment(parentFragmentManager, newInstanceByCryptMsno(cryptMsno, null))
+                    FragmentSwitcher.switchFragment(parentFragmentManager, this, newInstanceByCryptMsno(cryptMsno, null))
                 }
             }
 
@@ -485,7 +487,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
     }
 
     override fun openChannel(channelId: Long, channelName: String) {
-        FragmentSwitcher.switchFragment(parentFragmentManager, ChannelUpcomingFragment.newInstance(channelId, channelName))
+        FragmentSwitcher.switchFragment(parentFragmentManager, this, ChannelUpcomingFragment.newInstance(channelId, channelName))
     }
 
     override fun openSharedPlaylists() {
@@ -498,13 +500,14 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
                 screenName,
                 24,
             )
-        FragmentSwitcher.switchFragment(parentFragmentManager, fragment)
+        FragmentSwitcher.switchFragment(parentFragmentManager, this, fragment)
     }
 
     override fun openPlaylist(playlistId: String, playlistTitle: String) {
         val screenName = if (profileViewModel.followState.value == true) "profile-owner-shared-playlist" else "profile-shared-playlist"
         FragmentSwitcher.switchFragment(
             requireActivity().supportFragmentManager,
+            this,
             UserTrackListFragment.Builder(playlistId)
                 .setTitle(playlistTitle)
                 .setCriteria(requireArguments().getSerializable("criteria") as BehaviorCriteria?)
@@ -529,6 +532,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
     override fun openPlaylists() {
         FragmentSwitcher.switchFragment(
             parentFragmentManager,
+            this,
             UserPlaylistsFragment.newInstance(
                 profileViewModel.user,
                 profileViewModel.followState.value ?: false,
@@ -561,7 +565,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
                         .setObjectType("artist")
                         .setObjectValue(artistId)
                         .setSourceType("user")
-                        .setSourceId(profileViewModel.user.encryptedMsno)
+                        .setSourceId(profileViewModel.msno.encryptedMsno)
                         .setVersion("1.1")
                         .build(),
                 )
@@ -604,8 +608,9 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
         if (isAdded) {
             FragmentSwitcher.switchFragment(
                 parentFragmentManager,
-                PhotoFullScreenFragment.Builder(profileViewModel.user.decryptedMsno)
-                    .setCryptMsno(profileViewModel.user.encryptedMsno)
+                this,
+                PhotoFullScreenFragment.Builder(profileViewModel.msno.decryptedMsno)
+                    .setCryptMsno(profileViewModel.msno.encryptedMsno)
                     .setPhoto(photo)
                     .setNickname(profileViewModel.subscribeStatus.value?.nickname ?: "")
                     .setFromProfile(true)
@@ -625,8 +630,8 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
                 ProfileGalleryFragment.newInstance(),
                 Bundle().apply {
                     putString("title", getString(com.brivalor.service.R.string.people_gallery))
-                    putString(CRYPT_MSNO_KEY, profileViewModel.user.encryptedMsno)
-                    putLong(MSNO_KEY, profileViewModel.user.decryptedMsno)
+                    putString(CRYPT_MSNO_KEY, profileViewModel.msno.encryptedMsno)
+                    putLong(MSNO_KEY, profileViewModel.msno.decryptedMsno)
                 },
             )
         }
@@ -634,7 +639,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
 
     override fun showBadge(badgeId: String) {
         UserBadgeDialogFragment
-            .newInstance(profileViewModel.user.encryptedMsno, badgeId, "Others profile more")
+            .newInstance(profileViewModel.msno.encryptedMsno, badgeId, "Others profile more")
             .show(parentFragmentManager, "userBadgeDialog")
     }
 

@@ -8,7 +8,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import badge.UserBadge
+import model.UserBadge
 import com.brivalor.api.implementation.track.DecryptEncryptedIdApi
 import com.brivalor.domain.model.pojo.badge.paging.BadgePagingSource
 import com.brivalor.domain.usecase.ContentUseCase
@@ -92,7 +92,7 @@ internal class ProfileViewModel(
                             }
 
                             is ProfileSection.ProfileHeader -> {
-                                mutableSubscribeStatus.postValue(item.profileUser)
+                                mutableSubscribeStatus.postValue(item.userInfo)
                             }
 
                             else -> {}

@@ -58,7 +58,7 @@ class SearchFilter(private val listener: SearchFilterCallback) : Filter() {
             }
         } else if (filterType == FilterType.ALBUMS) {
             albums.forEach { album ->
-                if (album.name.contains(filterString, ignoreCase = true) or album.artist.name.contains(filterString, ignoreCase = true)) {
+                if (album.name.contains(filterString, ignoreCase = true) or album.artist.artistName.contains(filterString, ignoreCase = true)) {
                     list.add(album)
                 }
             }

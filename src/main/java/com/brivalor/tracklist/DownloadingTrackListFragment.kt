@@ -156,7 +156,7 @@ class DownloadingTrackListFragment : BaseFragment(), DownloadingTrackListPresent
                     LocalLibraryDownloadLog.logCollectClick(track)
 
                     KKApp.dialogQueue.addDialog(
-                        DialogFactory.instance.createRemoveCollectionDialogWithActions(
+                        DialogFactory.createRemoveCollectionDialogWithActions(
                             {
                                 downloadingTrackListPresenter.removeTrackFromCollection(collectionController, track)
                                 // Refreshes the list so the collect state shown matches the

@@ -12,6 +12,7 @@ import com.brivalor.api.base.ApiClient
 import com.brivalor.library.dialog.DialogEvents
 import com.brivalor.library.dialog.DialogManager
 import com.brivalor.library.dialog.DialogObjectBase
+import com.brivalor.library.controller.MediaLibraryController
 import com.brivalor.module.apiModule
 import com.brivalor.module.controllerModule
 import com.brivalor.module.getMediaModule
@@ -102,6 +103,16 @@ open class KKApp : Application() {
         val activity: FragmentActivity?
             get() = currentActivity
 
+        /**
+         * The signed-in user's media library; null while no user is loaded.
+         */
+        @JvmStatic
+        var userController: MediaLibraryController? = null
+
+        @JvmStatic
+        val mediaLibraryController: MediaLibraryController?
+            get() = userController
+
         @JvmField
         val channelController = ChannelController()
 
@@ -179,6 +190,12 @@ open class KKApp : Application() {
 
         @JvmStatic
         fun getChannelController(): ChannelController = channelController
+
+        @JvmName("userControllerOf")
+        fun getUserController(): MediaLibraryController? = userController
+
+        @JvmName("mediaLibraryControllerOf")
+        fun getMediaLibraryController(): MediaLibraryController? = userController
 
         @JvmName("apiFacadeOf")
         fun getApiFacade(): ApiClient = apiFacade

@@ -1,6 +1,6 @@
 package com.brivalor.album.presenter
 
-import app.albumview.AlbumView
+import com.brivalor.album.AlbumView
 import com.brivalor.service.`object`.Album
 import com.brivalor.service.`object`.UserInfo
 

@@ -1,9 +1,9 @@
 package com.brivalor.album.presenter
 
+import com.brivalor.album.AlbumView
 import com.brivalor.service.`object`.Album
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.ui.KKApp
-import contract.AlbumView
 
 class AlbumListPresenter2(override val user: UserInfo) : AlbumListPresenter {
 
@@ -21,11 +21,11 @@ class AlbumListPresenter2(override val user: UserInfo) : AlbumListPresenter {
         view?.hideLoading()
         albums.addAll(list)
         if (albums.isEmpty()) {
-            view?.showEmptyState()
+            view?.showEmptyView()
         } else {
-            view?.setLoadingIndicator(false)
-            view?.showCount(albums.size)
-            view?.showAlbums(albums)
+            view?.hideLoading()
+            view?.updateAlbumCount(albums.size)
+            view?.onAlbumsLoaded(albums)
         }
     }
 
@@ -37,10 +37,10 @@ class AlbumListPresenter2(override val user: UserInfo) : AlbumListPresenter {
         albums.remove(album)
         KKApp.libraryController?.removeAlbum(album.id)
         if (albums.isEmpty()) {
-            view?.showEmptyAfterDelete()
+            view?.showEmptyView()
         } else {
-            view?.notifyItemRemoved(index)
-            view?.showCount(albums.size)
+            view?.onItemRemoved(index)
+            view?.updateAlbumCount(albums.size)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.brivalor.album.presenter
 
+import com.brivalor.album.AlbumView
 import android.text.TextUtils
-import app.albumview.AlbumView
 import com.brivalor.general.model.AlbumListModel
 import com.brivalor.service.`object`.Album
 import com.brivalor.service.`object`.UserInfo
@@ -86,8 +86,8 @@ class CollectionAlbumPresenter(
         } else {
             // More pages exist only while offset is non-empty and not the literal text "null".
             view?.setHasMore(!TextUtils.isEmpty(offset) && "null" != offset)
-            view?.setTotalCount(albums.size)
-            view?.showAlbums(albums)
+            view?.updateAlbumCount(albums.size)
+            view?.onAlbumsLoaded(albums)
         }
     }
 
@@ -132,8 +132,8 @@ class CollectionAlbumPresenter(
             if (albums.isEmpty())
                 view?.showEmptyView()
             else {
-                view?.notifyItemRemoved(index)
-                view?.setTotalCount(albums.size)
+                view?.onItemRemoved(index)
+                view?.updateAlbumCount(albums.size)
             }
             clearSelectedAlbum()
         } ?: let {
@@ -159,17 +159,17 @@ class CollectionAlbumPresenter(
                 view?.hideLoading()
                 loadLocalAlbums()
             } else {
-                view?.setLoadingVisible(true)
+                view?.showLoading()
                 trackPageView()
             }
         } else
-            view?.setTotalCount(albums.size)
+            view?.updateAlbumCount(albums.size)
     }
 
     private fun loadLocalAlbums() {
         val user = KKApp.userDatabase?.user
         if (isSameUser() && user != null) {
-            view?.setLoadingVisible(false)
+            view?.hideLoading()
             showAlbums(user.assets.albums)
         } else
             view?.showErrorView()

@@ -1,6 +1,6 @@
 package com.brivalor.album.presenter
 
-import app.albumview.AlbumView
+import com.brivalor.album.AlbumView
 import com.brivalor.general.model.AlbumListModel
 import com.brivalor.service.`object`.Album
 import com.brivalor.service.`object`.UserInfo
@@ -66,7 +66,7 @@ class UserAlbumPresenter(private val albumManager: AlbumListModel, override val 
         // Stored albums are shown only when a stored user exists and isSameUser holds; otherwise
         // the error view is shown.
         if (isSameUser() && user != null) {
-            view?.setLoadingVisible(false)
+            view?.hideLoading()
             showAlbums(user.assets.albums)
         } else
             view?.showErrorView()
@@ -77,13 +77,13 @@ class UserAlbumPresenter(private val albumManager: AlbumListModel, override val 
         // Appends, so batches accumulate until reset clears the list.
         albums.addAll(list)
         if (albums.isEmpty()) {
-            view?.showEmptyAlbumView()
+            view?.showEmptyView()
         } else {
             // More is reported whenever the last batch was non-empty. An empty batch after earlier
             // ones ends paging.
             view?.setHasMore(list.isNotEmpty())
-            view?.setTotalCount(albums.size)
-            view?.showAlbums(albums)
+            view?.updateAlbumCount(albums.size)
+            view?.onAlbumsLoaded(albums)
         }
     }
 
@@ -116,10 +116,10 @@ class UserAlbumPresenter(private val albumManager: AlbumListModel, override val 
                 view?.hideLoading()
                 loadLocalAlbums()
             } else {
-                view?.setLoadingVisible(true)
+                view?.showLoading()
                 trackPageView()
             }
         } else
-            view?.setTotalCount(albums.size)
+            view?.updateAlbumCount(albums.size)
     }
 }

@@ -78,7 +78,7 @@ public abstract class ApiRequest<SubClass extends ApiRequest<SubClass, T>, T>
     private static ServerConfig serverConfig;
     private static boolean debugMode;
     private static boolean shortResultLog;
-    private static final com.google.gson.Gson gson = new com.google.gson.Gson();
+    protected static final com.google.gson.Gson gson = new com.google.gson.Gson();
     private static Map<String, String> domainMap = new HashMap<>(20);
 
     /**
@@ -250,7 +250,7 @@ public abstract class ApiRequest<SubClass extends ApiRequest<SubClass, T>, T>
 
     protected abstract int getEncryptionMode();
 
-    protected static String getEnvironmentId() {
+    public static String getEnvironment() {
         return environmentId;
     }
 

@@ -45,7 +45,7 @@ object BRIVALORUrl : KoinComponent {
         get() {
             val pandora = Pandora()
             // Any environment other than staging or test gets the production id.
-            return when (KKApp.remoteConfig.environment) {
+            return when (ApiRequest.getEnvironment()) {
                 "staging" -> pandora.getKKIDStagingClientID()
                 "test" -> pandora.getKKIDTestingClientID()
                 "production" -> pandora.getKKIDProductionClientID()
@@ -92,7 +92,7 @@ object BRIVALORUrl : KoinComponent {
     }
 
     fun getLoginUrl(isVisitor: Boolean): String {
-        val decorator = KKUrlDecorator(KKApp.loginStatusProvider, controller)
+        val decorator = KKUrlDecorator(KKApp.appContext, controller)
         val baseUri = Uri.parse(authorizeUrl)
         val url = StringBuilder(Uri.Builder().scheme(baseUri.scheme)
             .authority(baseUri.authority)

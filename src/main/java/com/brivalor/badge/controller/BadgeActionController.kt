@@ -69,11 +69,10 @@ class BadgeActionController(private val context: Context) : KoinComponent {
     fun shareFanBadgeToInstagramStory(dialog: ActionDialogFragment, shareId: String, lifecycleScope: LifecycleCoroutineScope) {
         lifecycleScope.launch(Dispatchers.Main) {
             val badgeView = initFanBadgeView()
-            val bitmap: Bitmap = createRoundedBitmap(
-                badgeView,
+            val bitmap: Bitmap = badgeView.createRoundedBitmap(
                 width = 320.dpToPx(context.resources).toInt(),
                 height = 320.dpToPx(context.resources).toInt(),
-                roundedCorner = context.resources.getDimensionPixelSize(R.dimen.badge_dialog_corner_radius).toFloat()
+                conner = context.resources.getDimensionPixelSize(R.dimen.badge_dialog_corner_radius).toFloat()
             )
             // The palette is taken here because generateBadgeShareImage recycles the bitmap once
             // it is saved, after which its pixels can no longer be read.
@@ -139,11 +138,10 @@ class BadgeActionController(private val context: Context) : KoinComponent {
         return withContext(Dispatchers.IO) {
             // Falls back to a 320dp square when no binder has been set.
             val bitmapSize = viewController?.getAvailableWidth() ?: 320.dpToPx(context.resources).toInt()
-            createRoundedBitmap(
-                view = view,
+            view.createRoundedBitmap(
                 width = bitmapSize,
                 height = bitmapSize,
-                roundedCorner = context.resources.getDimensionPixelSize(R.dimen.badge_dialog_corner_radius).toFloat()
+                conner = context.resources.getDimensionPixelSize(R.dimen.badge_dialog_corner_radius).toFloat()
             )
         }
     }
@@ -192,7 +190,7 @@ class BadgeActionController(private val context: Context) : KoinComponent {
                 viewController?.bindWithClickListener(
                     badgeDetail = badgeDetail,
                     binding = binding,
-                    onClickListener = {}
+                    onLoaded = {}
                 )
             }
             binding.root
@@ -202,12 +200,12 @@ class BadgeActionController(private val context: Context) : KoinComponent {
     private suspend fun initShareEventBadgeView(shareData: BadgeShareApi.BadgeShareResult): CardView {
         return withContext(Dispatchers.Main) {
             val binding = EventBadgeShareDialogBinding.inflate(LayoutInflater.from(context), null, false)
-            binding.labelTitle.text = shareData.shareTitle
-            binding.labelDescription.text = shareData.shareMessage
+            binding.labelTitle.text = shareData.getShareTitle()
+            binding.labelDescription.text = shareData.getShareMessage()
             // Each loadBitmap suspends on Main until the loader answers; a failed load throws out
             // of this function and ends the launched coroutine.
-            binding.viewBadge.setImageBitmap(loadBitmap(shareData.shareImageUrl))
-            binding.viewBackground.setImageBitmap(loadBitmap(shareData.shareLink))
+            binding.viewBadge.setImageBitmap(loadBitmap(shareData.getShareImageUrl()))
+            binding.viewBackground.setImageBitmap(loadBitmap(shareData.getShareLink()))
             binding.root
         }
     }
@@ -273,11 +271,10 @@ class BadgeActionController(private val context: Context) : KoinComponent {
     fun shareEventBadgeToInstagramStory(shareData: BadgeShareApi.BadgeShareResult, link: String, lifecycleScope: LifecycleCoroutineScope) {
         lifecycleScope.launch(Dispatchers.Main) {
             val badgeView = initShareEventBadgeView(shareData)
-            val bitmap = createRoundedBitmap(
-                badgeView,
+            val bitmap = badgeView.createRoundedBitmap(
                 width = 320.dpToPx(context.resources).toInt(),
                 height = 335.dpToPx(context.resources).toInt(),
-                roundedCorner = context.resources.getDimensionPixelSize(R.dimen.event_badge_share_dialog_radius).toFloat()
+                conner = context.resources.getDimensionPixelSize(R.dimen.event_badge_share_dialog_radius).toFloat()
             )
             // Colours are read before generateBadgeShareImage, which recycles the bitmap after
             // saving it.

@@ -114,7 +114,7 @@ class EventBadgeDetailManager(private val listener: EventBadgeDetailPresenter) {
                     }
                 })
                 .setErrorListener(object : ApiCallbacks.ErrorCallback {
-                    override fun onRequestFail(errorCode: Int, message: String?) {
+                    override fun onError(errorCode: Int, message: String?) {
                         KKDebug.error("onLoadBadgeCounterDataFail errorCode: $errorCode, message: $message")
                         continuation.resumeWithException(Exception(errorCode.toString()))
                     }
@@ -139,7 +139,7 @@ class EventBadgeDetailManager(private val listener: EventBadgeDetailPresenter) {
                     }
                 })
                 .setErrorListener(object : ApiCallbacks.ErrorCallback {
-                    override fun onRequestFail(errorCode: Int, message: String?) {
+                    override fun onError(errorCode: Int, message: String?) {
                         KKDebug.error("onLoadBadgeGroupDataFail errorCode: $errorCode, message: $message")
                         continuation.resumeWithException(Exception(errorCode.toString()))
                     }
@@ -157,7 +157,7 @@ class EventBadgeDetailManager(private val listener: EventBadgeDetailPresenter) {
                     }
                 })
                 .setErrorListener(object : ApiCallbacks.ErrorCallback {
-                    override fun onRequestFail(errorCode: Int, message: String?) {
+                    override fun onError(errorCode: Int, message: String?) {
                         KKDebug.error("onRequestEventBadgeShareDataFail errorCode: $errorCode, message: $message")
                         continuation.resumeWithException(Exception(errorCode.toString()))
                     }
@@ -175,7 +175,7 @@ class EventBadgeDetailManager(private val listener: EventBadgeDetailPresenter) {
                     }
                 })
                 .setErrorListener(object : ApiCallbacks.ErrorCallback {
-                    override fun onRequestFail(errorCode: Int, message: String?) {
+                    override fun onError(errorCode: Int, message: String?) {
                         KKDebug.error("onUpdateEventBadgeNotifyFail errorCode: $errorCode, message: $message")
                         continuation.resumeWithException(Exception(errorCode.toString()))
                     }

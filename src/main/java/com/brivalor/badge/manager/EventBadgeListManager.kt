@@ -6,7 +6,7 @@ import com.brivalor.api.implementation.badge.BadgeBeginApi
 import com.brivalor.api.implementation.badge.EventBadgeListApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import entity.EventBadge
+import model.EventBadge
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -62,8 +62,8 @@ class EventBadgeListManager(private val listener: EventBadgeListListener) {
             eventBadgeResult as EventBadgeListApi.EventBadgesResult
             // This is written before resuming, so readOffset called from onListLoaded already sees
             // the new title.
-            offset = eventBadgeResult.title
-            continuation.resume(eventBadgeResult.badges)
+            offset = eventBadgeResult.getTitle()
+            continuation.resume(eventBadgeResult.getBadges())
         }
             .setErrorListener { errorCode, _ ->
                 continuation.resumeWithException(Exception(errorCode.toString()))

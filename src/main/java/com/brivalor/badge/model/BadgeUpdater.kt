@@ -1,7 +1,7 @@
 package com.brivalor.badge.model
 
 import com.brivalor.api.implementation.badge.UserBadgeApi
-import entity.BadgeDetail
+import model.BadgeDetail
 
 class BadgeUpdater(private var listener: BadgeUpdateListener? = null) {
     interface BadgeUpdateListener {

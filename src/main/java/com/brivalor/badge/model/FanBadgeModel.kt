@@ -11,7 +11,7 @@ class FanBadgeModel {
 
     private fun notifyCheckSuccess(success: (Boolean, Boolean) -> Unit, status: MeApi.MeBadgeStatus) {
         // Passes status.joined, then status.notified, in that order, as the two Booleans.
-        success(status.joined, status.notified)
+        success(status.getJoined(), status.getNotified())
     }
 
     private fun notifyCheckFailure(fail: (Int, String) -> Unit, errorCode: Int, message: String) {

@@ -5,7 +5,7 @@ import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.`object`.UserInfo
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import entity.UserBadge
+import model.UserBadge
 
 /*
  * 會員徽章物件
@@ -55,22 +55,22 @@ object UserBadgeController : KoinComponent {
     }
 
     private fun handleLoadResult(badges: MutableList<UserBadge>, refresh: Boolean, listener: BadgesListener?, encryptedMsno: String, result: DaldaVikApi.BadgesResult) {
-        badges.addAll(result.badges)
-        val nextOffset = result.paging.nextOffset
+        badges.addAll(result.getUser())
+        val nextOffset = result.getBadges().nextOffset
         // Paging stops on a null or empty nextOffset, or on an empty page, even if the server
         // still sends an offset.
-        if (!nextOffset.isNullOrEmpty() && result.badges.isNotEmpty()) {
+        if (!nextOffset.isNullOrEmpty() && result.getUser().isNotEmpty()) {
             loadNextPage(encryptedMsno, refresh, nextOffset, listener, badges)
         } else {
             // Pages pile up in badges across the recursive calls. Only a finished refresh replaces
             // the cache and records both timestamps.
             if (refresh) {
                 lastFetchMillis = System.currentTimeMillis()
-                serverTimestamp = result.updatedAt
+                serverTimestamp = result.getUpdatedAt()
                 badgeCache.clear()
                 badgeCache.addAll(badges)
             }
-            listener?.onBadgesLoaded(badges, result.updatedAt)
+            listener?.onBadgesLoaded(badges, result.getUpdatedAt())
         }
     }
 

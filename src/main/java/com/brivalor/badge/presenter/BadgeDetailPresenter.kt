@@ -3,7 +3,7 @@ package com.brivalor.badge.presenter
 import com.brivalor.badge.model.BadgeUpdater
 import com.brivalor.badge.model.UserBadgeController
 import com.brivalor.library.utils.KKDebug
-import badgedata.BadgeDetail
+import model.BadgeDetail
 
 /**
  * clearCacheOnError decides whether a failed load also wipes UserBadgeController's cache.

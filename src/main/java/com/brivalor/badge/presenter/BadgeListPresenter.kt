@@ -2,7 +2,7 @@ package com.brivalor.badge.presenter
 
 import com.brivalor.badge.model.UserBadgeController
 import com.brivalor.service.`object`.UserInfo
-import badgedata.UserBadge
+import model.UserBadge
 
 /**
  * isOngoing picks refreshBadges over loadMoreBadges when a load is made.

@@ -9,10 +9,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import badgedata.BadgeCounterItem
-import badgedata.BadgeCountersData
-import badgedata.EventBadge
-import badgedata.EventBadgeGroup
+import model.BadgeCounterItem
+import model.BadgeCountersData
+import model.EventBadge
+import model.EventBadgeGroup
 
 /**
  * Passes manager results to the attached view. Every view call is skipped while no view is

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import com.brivalor.badge.manager.EventBadgeListManager
 import com.brivalor.service.`object`.UserInfo
 import org.json.JSONObject
-import badgedata.EventBadge
+import model.EventBadge
 
 /**
  * The view may be null. Results then still update the cached badge list but nothing is shown.

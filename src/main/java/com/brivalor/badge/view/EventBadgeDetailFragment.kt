@@ -403,7 +403,7 @@ class EventBadgeDetailFragment : BaseFragment(), EventBadgeDetailPresenter.Event
     private fun setupLoadingAndErrorViews() {
         loadingView = LayoutInflater.from(requireContext()).inflate(AppResources.Layout2.circle_loading_progress,  badgeDetailBinding.messageView, false)
         errorView = LayoutInflater.from(requireContext()).inflate(AppResources.Layout2.layout_empty_retry_3more,  badgeDetailBinding.messageView, false).apply {
-            findViewById<TextView>(AppResources.Id.button_retry).setOnClickListener(this@EventBadgeDetailFragment::onRetryClicked)
+            findViewById<TextView>(AppResources.Id.button_retry)!!.setOnClickListener(this@EventBadgeDetailFragment::onRetryClicked)
         }
     }
 

@@ -46,17 +46,17 @@ class EventBadgeFragment : BaseFragment(), EventBadgeListPresenter.EventBadgeLis
         // Unlike onBadgeInfoClick, a badge click logs an inspect event before opening the same
         // detail screen.
         override fun onBadgeClick(eventBadge: EventBadge) {
-            BadgeLogger.logInspectEvent(eventBadge.f())
+            BadgeLogger.logInspectEvent(eventBadge.groupId)
             FragmentSwitcher.replaceFragment(
                 requireActivity().supportFragmentManager,
-                EventBadgeDetailFragment.FACTORY.create(eventBadge.f(), eventBadge.e())
+                EventBadgeDetailFragment.newInstance(eventBadge.groupId, eventBadge.moreUrl)
             )
         }
 
         override fun onBadgeInfoClick(eventBadge: EventBadge) {
             FragmentSwitcher.replaceFragment(
                 requireActivity().supportFragmentManager,
-                EventBadgeDetailFragment.FACTORY.create(eventBadge.f(), eventBadge.e())
+                EventBadgeDetailFragment.newInstance(eventBadge.groupId, eventBadge.moreUrl)
             )
         }
 
@@ -66,7 +66,7 @@ class EventBadgeFragment : BaseFragment(), EventBadgeListPresenter.EventBadgeLis
         }
 
         override fun onBadgeDismiss(eventBadge: EventBadge) {
-            BadgeLogger.logAttendEvent(eventBadge.f())
+            BadgeLogger.logAttendEvent(eventBadge.groupId)
             presenter.loadBadgeDetail(eventBadge, viewLifecycleOwner.lifecycleScope)
         }
     }
@@ -89,12 +89,12 @@ class EventBadgeFragment : BaseFragment(), EventBadgeListPresenter.EventBadgeLis
         // shown only when passed to setCustomView.
         loadingView = LayoutInflater.from(requireContext()).inflate(AppResources.Layout2.circle_loading_progress, badgeListBinding.viewMessage, false)
         emptyView = LayoutInflater.from(requireContext()).inflate(AppResources.Layout2.layout_empty_fans_badge, badgeListBinding.viewMessage, false)
-        emptyView.findViewById<TextView>(AppResources.Id.label_empty_title).text = getString(ResourceIds.StringIds.empty_event_badge_title)
-        emptyView.findViewById<TextView>(AppResources.Id.label_empty_subtitle).visibility = View.GONE
+        emptyView.findViewById<TextView>(AppResources.Id.label_empty_title)!!.text = getString(ResourceIds.StringIds.empty_event_badge_title)
+        emptyView.findViewById<TextView>(AppResources.Id.label_empty_subtitle)!!.visibility = View.GONE
         errorView = LayoutInflater.from(requireContext()).inflate(AppResources.Layout2.layout_empty_retry_3more, badgeListBinding.viewMessage, false)
         // Retry uses the view lifecycle scope, so a load still running when the view is destroyed
         // is cancelled.
-        errorView.findViewById<TextView>(AppResources.Id.button_retry).setOnClickListener { presenter.loadBadges(viewLifecycleOwner.lifecycleScope) }
+        errorView.findViewById<TextView>(AppResources.Id.button_retry)!!.setOnClickListener { presenter.loadBadges(viewLifecycleOwner.lifecycleScope) }
     }
 
     /**
@@ -115,7 +115,7 @@ class EventBadgeFragment : BaseFragment(), EventBadgeListPresenter.EventBadgeLis
     }
 
     override fun showLoginPrompt() {
-        badgeListBinding.viewMessage.f(
+        badgeListBinding.viewMessage.showNeedOnline(
             { playbackService.resumePlayback() },
             getString(ResourceIds.StringIds.go_online_to_unlock_badge)
         )
@@ -145,7 +145,7 @@ class EventBadgeFragment : BaseFragment(), EventBadgeListPresenter.EventBadgeLis
     override fun showBadgeDetail(eventBadge: EventBadge) {
         FragmentSwitcher.replaceFragment(
             requireActivity().supportFragmentManager,
-            EventBadgeDetailFragment.FACTORY.create(eventBadge.f(), eventBadge.e(), true)
+            EventBadgeDetailFragment.newInstance(eventBadge.groupId, eventBadge.moreUrl, true)
         )
     }
 
@@ -156,7 +156,7 @@ class EventBadgeFragment : BaseFragment(), EventBadgeListPresenter.EventBadgeLis
                 .setMessage(BRIVALORService.getInstance().getString(ResourceIds.StringIds.api_error_message))
                 .setPositiveButton(
                     BRIVALORService.getInstance().getString(ResourceIds.StringIds.api_error_action_button_message),
-                    object : DialogManager.ClickCallback {
+                    object : DialogManager.ClickCallback() {
                         // Confirming repeats the dismiss path, which logs an attend event again
                         // and retries loading the badge detail.
                         override fun onClicked(context: Context, di: DialogInterface?, which: Int) {

@@ -127,7 +127,7 @@ class FansBadgeListFragment : BaseFragment(), BadgeListPresenter.BadgeListView, 
             binding.layoutFansBadgeList.viewMessage, false)
         errorView.findViewById<TextView>(
             R.id.button_retry
-        ).setOnClickListener(::onRetryClicked)
+        )!!.setOnClickListener(::onRetryClicked)
     }
 
     private fun onRetryClicked(view: View) {

@@ -9,7 +9,7 @@ import android.view.Window
 import androidx.lifecycle.lifecycleScope
 import com.brivalor.badge.presenter.BadgeDetailPresenter
 import com.brivalor.badge.view.viewcontroller.BadgeDialogBinder
-import com.brivalor.kt.extensions.fragmentBinding
+import com.brivalor.kt.extensions.autoCleared
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.ui.customUI.BaseActivity
 import com.brivalor.ui.customUI.BaseDialogFragment
@@ -20,7 +20,7 @@ import org.koin.android.ext.android.inject
 
 class UserBadgeDialogFragment : BaseDialogFragment(), BadgeDetailPresenter.BadgeDetailView {
 
-    private var binding: DialogUserBadgeBinding by fragmentBinding()
+    private var binding: DialogUserBadgeBinding by autoCleared()
     private lateinit var msno: String
     private lateinit var badgeId: String
     private lateinit var presenter: BadgeDetailPresenter

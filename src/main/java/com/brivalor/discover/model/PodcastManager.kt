@@ -9,21 +9,21 @@ import app.card.EpisodeSpoken
 import app.card.PodcastEpisode
 import card.RecentEpisodeCard
 import app.card.TypedItem
-import com.brivalor.api.implementation.podcast.EpisodeCollectEditApi
+import com.brivalor.api.implementation.podcast.EpisodeActionApi
 import com.brivalor.api.implementation.podcast.EpisodeListApi
-import com.brivalor.api.implementation.podcast.EpisodeSavedApi
+import com.brivalor.api.implementation.podcast.SavedEpisodeCheckApi
 import com.brivalor.api.implementation.podcast.PodcastCategoryApi
-import com.brivalor.api.implementation.podcast.PodcastChannelChartApi
+import com.brivalor.api.implementation.podcast.PodcastDailyChannelsApi
 import com.brivalor.api.implementation.podcast.PodcastChannelEpisodesApi
-import com.brivalor.api.implementation.podcast.PodcastEpisodeChartApi
-import com.brivalor.api.implementation.podcast.PodcastEpisodeInfoApi
+import com.brivalor.api.implementation.podcast.PodcastDailyEpisodesApi
+import com.brivalor.api.implementation.podcast.PodcastEpisodeApi
 import com.brivalor.api.implementation.podcast.PodcastEpisodePlaylistApi
-import com.brivalor.api.implementation.podcast.PodcastFeaturedApi
-import com.brivalor.api.implementation.podcast.PodcastFollowedChannelCountApi
+import com.brivalor.api.implementation.podcast.PodcastFeaturedDetailApi
+import com.brivalor.api.implementation.podcast.PodcastFollowCountApi
 import com.brivalor.api.implementation.podcast.PodcastGetChannelsApi
 import com.brivalor.api.implementation.podcast.PodcastNextEpisodesApi
 import com.brivalor.api.implementation.podcast.PodcastPatchRecentPlayedApi
-import com.brivalor.api.implementation.podcast.PodcastRecentPlayedApi
+import com.brivalor.api.implementation.podcast.PodcastRecentlyPlayedApi
 import com.brivalor.api.implementation.podcast.PodcastTranscriptApi
 import com.brivalor.domain.usecase.EpisodeUseCase
 import com.brivalor.domain.usecase.PodcastEpisodeUseCase
@@ -42,7 +42,7 @@ import com.brivalor.ui.customUI.CenteredToast
 import app.audio2.AppType
 import discover.entity.PodcastChannelEntity
 import discover.entity.PodcastEpisodeCollectionEntity
-import entity.PodcastEpisodeEntity
+import discover.entity.PodcastEpisode as PodcastEpisodeEntity
 import discover.entity.PodcastShow
 import discover.entity.TimedText
 import mapper.PodcastMapper
@@ -103,18 +103,18 @@ class PodcastManager : KoinComponent, CoroutineScope {
         get() = scope.coroutineContext
 
 
-    private var savedEpisodesApi: EpisodeSavedApi? = null
+    private var savedEpisodesApi: SavedEpisodeCheckApi? = null
     private var relatedEpisodesApi: PodcastNextEpisodesApi? = null
     private var syncApi: PodcastPatchRecentPlayedApi? = null
 
-    private var featuredApi: PodcastFeaturedApi? = null
+    private var featuredApi: PodcastFeaturedDetailApi? = null
     private var categoryApi: PodcastCategoryApi? = null
     private var channelEpisodesApi: PodcastChannelEpisodesApi? = null
-    private var episodeInfoApi: PodcastEpisodeInfoApi? = null
+    private var episodeInfoApi: PodcastEpisodeApi? = null
     private var musicSpokenApi: PodcastEpisodePlaylistApi? = null
-    private var followedChannelCountApi: PodcastFollowedChannelCountApi? = null
-    private var channelChartApi: PodcastChannelChartApi? = null
-    private var episodeChartApi: PodcastEpisodeChartApi? = null
+    private var followedChannelCountApi: PodcastFollowCountApi? = null
+    private var channelChartApi: PodcastDailyChannelsApi? = null
+    private var episodeChartApi: PodcastDailyEpisodesApi? = null
 
 
     private var transcriptApi: PodcastTranscriptApi? = null
@@ -123,8 +123,8 @@ class PodcastManager : KoinComponent, CoroutineScope {
     private var searchApi: EpisodeListApi? = null
 
 
-    private var addEpisodeApi: EpisodeCollectEditApi? = null
-    private var deleteEpisodeApi: EpisodeCollectEditApi? = null
+    private var addEpisodeApi: EpisodeActionApi? = null
+    private var deleteEpisodeApi: EpisodeActionApi? = null
 
     /**
      * accountInfo and userInfo both resolve UserInfo through Koin, lazily on first access.
@@ -166,7 +166,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
     }
 
     private fun syncEpisodes(episodes: List<PodcastEpisode>) {
-        PodcastRecentPlayedApi()
+        PodcastRecentlyPlayedApi()
             .setSuccessListener { saveSyncedEpisodes(episodes, it) }
             .start()
     }
@@ -649,7 +649,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
         if (api != null && api.isRunning) {
             api.cancel()
         }
-        episodeInfoApi = PodcastEpisodeInfoApi()
+        episodeInfoApi = PodcastEpisodeApi()
             .setSuccessListener { onEpisodeInfoSuccess(listener, it) }
             .setErrorListener { code, message -> onEpisodeInfoFail(listener, code, message) }
             .setEpisodeId(episodeId)
@@ -661,7 +661,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
         if (api != null && api.isRunning) {
             api.cancel()
         }
-        featuredApi = PodcastFeaturedApi()
+        featuredApi = PodcastFeaturedDetailApi()
             .setSuccessListener { onFeaturedSuccess(listener, it) }
             .setErrorListener { code, message -> onFeaturedFail(listener, code, message) }
             .setFeaturedId(id)
@@ -673,7 +673,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
         if (api != null && api.isRunning) {
             api.cancel()
         }
-        followedChannelCountApi = PodcastFollowedChannelCountApi()
+        followedChannelCountApi = PodcastFollowCountApi()
             .setSuccessListener { onFollowedChannelCountSuccess(listener, it) }
             .setErrorListener { code, message -> onFollowedChannelCountFail(listener, code, message) }
             .start()
@@ -700,7 +700,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
             api.cancel()
         }
         // Add and delete keep separate slots, so a delete does not cancel a pending add.
-        addEpisodeApi = EpisodeCollectEditApi(EpisodeCollectEditApi.Action.ADD)
+        addEpisodeApi = EpisodeActionApi(EpisodeActionApi.EpisodeAction.ADD)
             .setSuccessListener { onAddEpisodeSuccess(listener, it) }
             .setErrorListener { code, message -> onAddEpisodeFail(listener, code, message) }
             .withEpisodeId(episodeId)
@@ -712,7 +712,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
         if (api != null && api.isRunning) {
             api.cancel()
         }
-        deleteEpisodeApi = EpisodeCollectEditApi(EpisodeCollectEditApi.Action.DEL)
+        deleteEpisodeApi = EpisodeActionApi(EpisodeActionApi.EpisodeAction.DEL)
             .setSuccessListener { onDeleteEpisodeSuccess(listener, it) }
             .setErrorListener { code, message -> onDeleteEpisodeFail(listener, code, message) }
             .withEpisodeId(episodeId)
@@ -753,7 +753,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
         if (api != null && api.isRunning) {
             api.cancel()
         }
-        channelChartApi = PodcastChannelChartApi()
+        channelChartApi = PodcastDailyChannelsApi()
             .setSuccessListener { onChannelChartSuccess(listener, it) }
             .setErrorListener { code, message -> onChannelChartFail(listener, code, message) }
             .start()
@@ -764,7 +764,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
         if (api != null && api.isRunning) {
             api.cancel()
         }
-        episodeChartApi = PodcastEpisodeChartApi()
+        episodeChartApi = PodcastDailyEpisodesApi()
             .setSuccessListener { onEpisodeChartSuccess(listener, it) }
             .setErrorListener { code, message -> onEpisodeChartFail(listener, code, message) }
             .start()
@@ -775,7 +775,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
         if (api != null && api.isRunning) {
             api.cancel()
         }
-        savedEpisodesApi = EpisodeSavedApi()
+        savedEpisodesApi = SavedEpisodeCheckApi()
             .setSuccessListener { onSavedEpisodesSuccess(listener, it) }
             .setErrorListener { code, message -> onSavedEpisodesFail(listener, code, message) }
             .withEpisodes(episodeInfoList)

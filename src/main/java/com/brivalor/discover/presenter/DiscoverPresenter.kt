@@ -83,7 +83,7 @@ class DiscoverPresenter(
      */
     private val uiEvents = MutableStateFlow<ViewEvent>(ViewEvent.IdleEvent)
     val tabsFlow: StateFlow<List<DiscoverTab>>
-        get() = discoverUseCase.tabsFlow
+        get() = discoverUseCase.getTabsFlow()
     private var reloadPending = false
 
     init {
@@ -97,7 +97,7 @@ class DiscoverPresenter(
     override fun onCapsuleGroupUpdated(
         tab: DiscoverTab,
         discoverPage: DiscoverPage,
-        newPageEventCards: MutableList<DiscoverCard>,
+        newPageEventCards: List<DiscoverCard>,
         totalChanged: Boolean,
         fromTop: Boolean
     ) {
@@ -174,7 +174,7 @@ class DiscoverPresenter(
         }
     }
 
-    override fun onTabsChanged(discoverTabs: MutableList<DiscoverTab>) {}
+    override fun onTabsChanged(discoverTabs: List<DiscoverTab>) {}
 
     override fun onTabRemoved(tabId: Int) {
         val dynamicEventView = dynamicEventViews[tabId]
@@ -228,7 +228,7 @@ class DiscoverPresenter(
     }
 
     fun getTabs(): MutableList<DiscoverTab> {
-        return discoverUseCase.tabs
+        return discoverUseCase.getTabs()
     }
 
     fun getUiEvents(): StateFlow<ViewEvent> {
@@ -274,11 +274,11 @@ class DiscoverPresenter(
     fun refreshIfNeeded(forceReload: Boolean) {
         // Tabs are refetched when a reload is pending, the data has expired or no tabs are known.
         // Otherwise forceReload only redraws the current tabs.
-        if (reloadPending || discoverUseCase.isExpired() || discoverUseCase.tabs.isEmpty()) {
+        if (reloadPending || discoverUseCase.isExpired() || discoverUseCase.getTabs().isEmpty()) {
             reloadPending = false
             discoverUseCase.fetchTabs()
         } else if (forceReload) {
-            discoverView.showTabs(discoverUseCase.tabs)
+            discoverView.showTabs(discoverUseCase.getTabs())
         }
     }
 
@@ -286,7 +286,7 @@ class DiscoverPresenter(
      * Makes the next requestPage for every current tab reload from that tab's own uri.
      */
     fun markAllHighlighted() {
-        discoverUseCase.tabs.forEach {
+        discoverUseCase.getTabs().forEach {
             highlightStates.put(it.pageType, true)
         }
     }

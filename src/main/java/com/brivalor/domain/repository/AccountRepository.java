@@ -8,12 +8,12 @@ public interface AccountRepository {
     /**
      * email comes before password. Both are Strings, so a swapped call still compiles.
      */
-    @ub.l_2
-    Flow<LoginResult> signIn(@ub.l_2 String email, @ub.l_2 String password);
+    @org.jetbrains.annotations.NotNull
+    Flow<LoginResult> signIn(@org.jetbrains.annotations.NotNull String email, @org.jetbrains.annotations.NotNull String password);
 
-    @ub.l_2
-    Flow<LoginResult> signInWithToken(@ub.l_2 String token);
+    @org.jetbrains.annotations.NotNull
+    Flow<LoginResult> signInWithToken(@org.jetbrains.annotations.NotNull String token);
 
-    @ub.l_2
-    Flow<ReLoginResult> observeAccount(@ub.l_2 String email);
+    @org.jetbrains.annotations.NotNull
+    Flow<ReLoginResult> observeAccount(@org.jetbrains.annotations.NotNull String email);
 }

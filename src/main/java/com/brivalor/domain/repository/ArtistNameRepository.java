@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.Flow;
 import java.util.List;
 
 public interface ArtistNameRepository {
-    @ub.l_2
-    Flow<List<String>> observeNames(@ub.l_2 List<Long> ids, @ub.l_2 String locale);
+    @org.jetbrains.annotations.NotNull
+    Flow<List<String>> observeNames(@org.jetbrains.annotations.NotNull List<Long> ids, @org.jetbrains.annotations.NotNull String locale);
     /**
      * Unlike observeNames, this takes no locale; both map a list of Long ids to String names.
      */
-    @ub.l_2 Flow<List<String>> observeNamesById(@ub.l_2 List<Long> ids);
+    @org.jetbrains.annotations.NotNull Flow<List<String>> observeNamesById(@org.jetbrains.annotations.NotNull List<Long> ids);
 }

@@ -10,26 +10,26 @@ import app.mode.StageInfo;
 import java.util.List;
 
 public interface BroadcastRepository  {
-    @ub.l_2
-    kotlinx.coroutines.flow.i0_2<Unit> observeCurrent();
+    @org.jetbrains.annotations.NotNull
+    kotlinx.coroutines.flow.SharedFlow<Unit> observeCurrent();
 
-    @ub.l_2
-    Flow<StageInfo> observeInfo(@ub.l_2 String stageId);
+    @org.jetbrains.annotations.NotNull
+    Flow<StageInfo> observeInfo(@org.jetbrains.annotations.NotNull String stageId);
 
-    @ub.l_2
-    Flow<FollowerParticipantInfo> observeChannel(@ub.l_2 String stageId);
+    @org.jetbrains.annotations.NotNull
+    Flow<FollowerParticipantInfo> observeChannel(@org.jetbrains.annotations.NotNull String stageId);
 
-    @ub.l_2
-    Flow<Unit> observeDetail(@ub.l_2 String stageId);
+    @org.jetbrains.annotations.NotNull
+    Flow<Unit> observeDetail(@org.jetbrains.annotations.NotNull String stageId);
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<List<ChannelProgram>> fetchBroadcastHistoryInfo(
-            @ub.l_2 String stageId,
-            @ub.m_2 Integer limit
+            @org.jetbrains.annotations.NotNull String stageId,
+            @org.jetbrains.annotations.Nullable Integer limit
     );
 
-    @ub.l_2
-    Flow<CreateNewStageInfo> observeSchedule(@ub.l_2 String stageId);
+    @org.jetbrains.annotations.NotNull
+    Flow<CreateNewStageInfo> observeSchedule(@org.jetbrains.annotations.NotNull String stageId);
 
     // Applies the Kotlin default arguments for callers that omit them.
     final class BroadcastRepositoryDefaults {

@@ -10,22 +10,22 @@ import kotlinx.coroutines.flow.Flow;
 import java.util.List;
 
 public interface CatalogRepository {
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<MembershipPlan> observeTrending();
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<MemberDescription> observeStore();
 
-    @ub.l_2
-    Flow<CheckPaymentResult> observeItem(@ub.l_2 AvailableProduct plan);
+    @org.jetbrains.annotations.NotNull
+    Flow<CheckPaymentResult> observeItem(@org.jetbrains.annotations.NotNull AvailableProduct plan);
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<List<AvailableProductIds>> observeCategories();
 
     /**
      * The types form a chain: observeCategories emits the id lists this maps to products, and
      * observeItem takes one such product.
      */
-    @ub.l_2
-    Flow<List<AvailableProduct>> mapItems(@ub.l_2 List<AvailableProductIds> items);
+    @org.jetbrains.annotations.NotNull
+    Flow<List<AvailableProduct>> mapItems(@org.jetbrains.annotations.NotNull List<AvailableProductIds> items);
 }

@@ -9,16 +9,16 @@ import kotlinx.coroutines.flow.Flow;
 import java.util.List;
 
 public interface DiscoverRepository {
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<List<SongBasedItemInfo>> observeCards();
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<List<DailyDiscoveryInfo>> observeBanners();
 
     /**
      * This is a suspending call: the Object return carries either the card list or the coroutine
      * suspension marker.
      */
-    @ub.m_2
-    Object loadCards(@ub.l_2 Continuation<? super List<? extends DiscoverCard>> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object loadCards(@org.jetbrains.annotations.NotNull Continuation<? super List<? extends DiscoverCard>> continuation);
 }

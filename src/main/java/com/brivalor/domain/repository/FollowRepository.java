@@ -8,42 +8,42 @@ import app.music.info.UserInfo;
 import java.util.List;
 
 public interface FollowRepository {
-    @ub.l_2
-    Flow<Boolean> observeArtistFollowed(@ub.l_2 String artistId);
+    @org.jetbrains.annotations.NotNull
+    Flow<Boolean> observeArtistFollowed(@org.jetbrains.annotations.NotNull String artistId);
 
-    @ub.l_2
-    Flow<Boolean> observeUserFollowed(@ub.l_2 String userId);
+    @org.jetbrains.annotations.NotNull
+    Flow<Boolean> observeUserFollowed(@org.jetbrains.annotations.NotNull String userId);
 
-    @ub.l_2
-    Flow<Boolean> observeFollowing(@ub.l_2 String userId);
+    @org.jetbrains.annotations.NotNull
+    Flow<Boolean> observeFollowing(@org.jetbrains.annotations.NotNull String userId);
 
-    @ub.l_2
-    Flow<Boolean> observeBlocked(@ub.l_2 String userId);
+    @org.jetbrains.annotations.NotNull
+    Flow<Boolean> observeBlocked(@org.jetbrains.annotations.NotNull String userId);
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<UserInfo> observeFollowSummary();
 
-    @ub.l_2
-    Flow<List<ArtistInfo>> observeFollowingList(@ub.l_2 String userId);
+    @org.jetbrains.annotations.NotNull
+    Flow<List<ArtistInfo>> observeFollowingList(@org.jetbrains.annotations.NotNull String userId);
 
-    @ub.l_2
-    Flow<UserInfo> observeFollowStatus(@ub.l_2 String userId);
+    @org.jetbrains.annotations.NotNull
+    Flow<UserInfo> observeFollowStatus(@org.jetbrains.annotations.NotNull String userId);
 
     /**
      * fetchFollowingTargets$default supplies limit 50 and page null when the caller omits them.
      */
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<FollowingTargetsInfo> fetchFollowingTargets(
-            @ub.l_2 String userId,
-            @ub.m_2 Integer limit,
-            @ub.m_2 Integer page
+            @org.jetbrains.annotations.NotNull String userId,
+            @org.jetbrains.annotations.Nullable Integer limit,
+            @org.jetbrains.annotations.Nullable Integer page
     );
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<FollowingTargetsInfo> fetchFollowingArtists(
-            @ub.l_2 String userId,
-            @ub.m_2 Integer limit,
-            @ub.m_2 Integer page
+            @org.jetbrains.annotations.NotNull String userId,
+            @org.jetbrains.annotations.Nullable Integer limit,
+            @org.jetbrains.annotations.Nullable Integer page
     );
 
     boolean isStale(long snapshot);

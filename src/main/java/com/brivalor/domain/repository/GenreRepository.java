@@ -9,6 +9,6 @@ import java.util.List;
  * Only a read stream is offered; genres cannot be changed through this interface.
  */
 public interface GenreRepository {
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<List<SettingsItem>> observeGenres();
 }

@@ -19,134 +19,134 @@ public interface LibraryRepository {
      * setFavorite is keyed by a String song id, while updateEntry takes the episode object plus an
      * int position.
      */
-    void setFavorite(@ub.l_2 String songId, boolean isFavorite);
-    void updateEntry(@ub.l_2 PodcastEpisode episode, boolean isFavorite, int position);
+    void setFavorite(@org.jetbrains.annotations.NotNull String songId, boolean isFavorite);
+    void updateEntry(@org.jetbrains.annotations.NotNull PodcastEpisode episode, boolean isFavorite, int position);
 
-    @ub.l_2
-    Flow<Boolean> hasEntry(@ub.l_2 String songId);
+    @org.jetbrains.annotations.NotNull
+    Flow<Boolean> hasEntry(@org.jetbrains.annotations.NotNull String songId);
 
-    @ub.l_2
-    Flow<PodcastDownloadWithPlayList> observeEntity(@ub.l_2 String downloadId);
+    @org.jetbrains.annotations.NotNull
+    Flow<PodcastDownloadWithPlayList> observeEntity(@org.jetbrains.annotations.NotNull String downloadId);
 
     /**
      * Unlike most members, this returns the entity directly instead of as a Flow.
      */
-    @ub.l_2
-    PodcastDownloadWithPlayList getEntity(@ub.l_2 String id);
+    @org.jetbrains.annotations.NotNull
+    PodcastDownloadWithPlayList getEntity(@org.jetbrains.annotations.NotNull String id);
 
-    @ub.l_2
-    Flow<List<PodcastEpisode>> observeTracks(@ub.l_2 String albumId);
+    @org.jetbrains.annotations.NotNull
+    Flow<List<PodcastEpisode>> observeTracks(@org.jetbrains.annotations.NotNull String albumId);
 
 
-    void removeEntry(@ub.l_2 String downloadId);
-    @ub.l_2
+    void removeEntry(@org.jetbrains.annotations.NotNull String downloadId);
+    @org.jetbrains.annotations.NotNull
     Flow<List<PodcastEpisode>> observeAllSongs();
 
-    @ub.l_2
-    Flow<List<PodcastPlayListEntity>> observeSources(@ub.l_2 PodcastEpisode track);
+    @org.jetbrains.annotations.NotNull
+    Flow<List<PodcastPlayListEntity>> observeSources(@org.jetbrains.annotations.NotNull PodcastEpisode track);
     /**
      * The wildcard lists accept lists of TimedText or Track subtypes. The implementation can read
      * from them but cannot add to them.
      */
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<Unit> savePlaylist(
-            @ub.l_2 PodcastEpisodeEntity episode,
-            @ub.l_2 List<PodcastPlayList> source,
-            @ub.l_2 List<? extends TimedText> related,
+            @org.jetbrains.annotations.NotNull PodcastEpisodeEntity episode,
+            @org.jetbrains.annotations.NotNull List<PodcastPlayList> source,
+            @org.jetbrains.annotations.NotNull List<? extends TimedText> related,
             boolean isStation,
-            @ub.l_2 List<? extends Track> playlist
+            @org.jetbrains.annotations.NotNull List<? extends Track> playlist
     );
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<Unit> observeRoot();
 
-    @ub.l_2
-    Flow<List<PodcastPlayList>> observeLinks(@ub.l_2 String entryId);
+    @org.jetbrains.annotations.NotNull
+    Flow<List<PodcastPlayList>> observeLinks(@org.jetbrains.annotations.NotNull String entryId);
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<Unit> observeLatest();
 
-    @ub.l_2
-    Flow<Unit> observePlaylists(@ub.l_2 String episodeId);
+    @org.jetbrains.annotations.NotNull
+    Flow<Unit> observePlaylists(@org.jetbrains.annotations.NotNull String episodeId);
 
-    @ub.l_2
-    Flow<Unit> observeOne(@ub.l_2 String episodeId);
+    @org.jetbrains.annotations.NotNull
+    Flow<Unit> observeOne(@org.jetbrains.annotations.NotNull String episodeId);
 
-    @ub.l_2
-    Flow<Unit> observeDownloads(@ub.l_2 String songId);
+    @org.jetbrains.annotations.NotNull
+    Flow<Unit> observeDownloads(@org.jetbrains.annotations.NotNull String songId);
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<Unit> observeCurrent();
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<Unit> observeSync();
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<Boolean> isLoaded();
     boolean hasPending();
 
-    @ub.l_2
-    Flow<Unit> observeGroup(@ub.l_2 String key);
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
+    Flow<Unit> observeGroup(@org.jetbrains.annotations.NotNull String key);
+    @org.jetbrains.annotations.NotNull
     Flow<List<String>> observeNames();
 
     /**
      * Five String parameters come in a row, and the compiler cannot catch a swapped argument, so
      * keep the declared order.
      */
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<Unit> observeResults(
-            @ub.l_2 String keyword,
-            @ub.l_2 String type,
-            @ub.l_2 String query,
-            @ub.l_2 String filter,
-            @ub.l_2 String sort
+            @org.jetbrains.annotations.NotNull String keyword,
+            @org.jetbrains.annotations.NotNull String type,
+            @org.jetbrains.annotations.NotNull String query,
+            @org.jetbrains.annotations.NotNull String filter,
+            @org.jetbrains.annotations.NotNull String sort
     );
 
-    @ub.l_2
-    Flow<Unit> observeTrack(@ub.l_2 String id);
+    @org.jetbrains.annotations.NotNull
+    Flow<Unit> observeTrack(@org.jetbrains.annotations.NotNull String id);
 
-    @ub.l_2
-    Flow<Unit> observeByIdList(@ub.l_2 List<String> ids);
+    @org.jetbrains.annotations.NotNull
+    Flow<Unit> observeByIdList(@org.jetbrains.annotations.NotNull List<String> ids);
 
     /**
      * This has the same risk as observeResults: five Strings, matched only by position.
      */
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<Unit> observeMatches(
-            @ub.l_2 String query,
-            @ub.l_2 String artistId,
-            @ub.l_2 String albumId,
-            @ub.l_2 String songId,
-            @ub.l_2 String keyword
+            @org.jetbrains.annotations.NotNull String query,
+            @org.jetbrains.annotations.NotNull String artistId,
+            @org.jetbrains.annotations.NotNull String albumId,
+            @org.jetbrains.annotations.NotNull String songId,
+            @org.jetbrains.annotations.NotNull String keyword
     );
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<Boolean> isReady();
 
-    @ub.l_2
-    Flow<List<Long>> observeIds(@ub.l_2 List<PodcastPlayList> playlists);
+    @org.jetbrains.annotations.NotNull
+    Flow<List<Long>> observeIds(@org.jetbrains.annotations.NotNull List<PodcastPlayList> playlists);
 
-    @ub.l_2
-    Flow<discover.entity.PodcastEpisode> observeArtist(@ub.l_2 String id);
+    @org.jetbrains.annotations.NotNull
+    Flow<discover.entity.PodcastEpisode> observeArtist(@org.jetbrains.annotations.NotNull String id);
 
-    @ub.l_2
-    Flow<List<TimedText>> observeAlbums(@ub.l_2 String artistId);
+    @org.jetbrains.annotations.NotNull
+    Flow<List<TimedText>> observeAlbums(@org.jetbrains.annotations.NotNull String artistId);
 
-    @ub.l_2
-    Flow<PodcastEpisodeCollectionEntity> observeAlbum(@ub.l_2 String albumId);
+    @org.jetbrains.annotations.NotNull
+    Flow<PodcastEpisodeCollectionEntity> observeAlbum(@org.jetbrains.annotations.NotNull String albumId);
 
-    @ub.l_2
-    Flow<List<PodcastDownloadWithPlayList>> observeSongs(@ub.l_2 String artistId);
+    @org.jetbrains.annotations.NotNull
+    Flow<List<PodcastDownloadWithPlayList>> observeSongs(@org.jetbrains.annotations.NotNull String artistId);
 
-    @ub.l_2
-    Flow<List<PodcastEpisodeCollectionEntity>> observeSummaries(@ub.l_2 List<String> albumIds);
+    @org.jetbrains.annotations.NotNull
+    Flow<List<PodcastEpisodeCollectionEntity>> observeSummaries(@org.jetbrains.annotations.NotNull List<String> albumIds);
 
-    @ub.l_2
-    Flow<Unit> observeToggle(@ub.l_2 String entryId, boolean isEnabled);
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
+    Flow<Unit> observeToggle(@org.jetbrains.annotations.NotNull String entryId, boolean isEnabled);
+    @org.jetbrains.annotations.NotNull
     Flow<Unit> observeFavorites(boolean isAlbum);
-    @ub.l_2
-    Flow<Boolean> observeExists(@ub.l_2 String id, @ub.l_2 String query);
+    @org.jetbrains.annotations.NotNull
+    Flow<Boolean> observeExists(@org.jetbrains.annotations.NotNull String id, @org.jetbrains.annotations.NotNull String query);
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<Integer> getCount();
 }

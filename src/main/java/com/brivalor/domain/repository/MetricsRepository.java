@@ -7,15 +7,15 @@ import app.lanrivex.openapi.OpenApiTokenInfo;
 import java.util.List;
 
 public interface MetricsRepository {
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<OpenApiTokenInfo> observeSummary();
 
     /**
      * start comes before end. Both are Strings, so reversed bounds still compile.
      */
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<List<OpenApiChartInfo>> observeEntries(
-            @ub.l_2 String start,
-            @ub.l_2 String end
+            @org.jetbrains.annotations.NotNull String start,
+            @org.jetbrains.annotations.NotNull String end
     );
 }

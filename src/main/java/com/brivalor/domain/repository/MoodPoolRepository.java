@@ -22,47 +22,47 @@ import java.util.List;
  * used without any instance.
  */
 public interface MoodPoolRepository {
-    @ub.l_2 String getRequestKey();
-    @ub.l_2 String getSessionId();
-    @ub.l_2 String getRegion();
-    @ub.l_2 String getLocale();
-    @ub.l_2 String getLanguage();
+    @org.jetbrains.annotations.NotNull String getRequestKey();
+    @org.jetbrains.annotations.NotNull String getSessionId();
+    @org.jetbrains.annotations.NotNull String getRegion();
+    @org.jetbrains.annotations.NotNull String getLocale();
+    @org.jetbrains.annotations.NotNull String getLanguage();
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<FeatureFlags.InitStatus> observeMetrics();
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<ProgressInfo> observeFilter();
 
-    @ub.m_2 HomeState.NoticeMediumLocal getSelected();
+    @org.jetbrains.annotations.Nullable HomeState.NoticeMediumLocal getSelected();
 
     void refresh();
     void reset();
     void clear();
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<List<PlayNowEditableMoodCategory>> observeItems();
 
-    @ub.l_2
-    Flow<Boolean> observeRemoval(@ub.l_2 String id, @ub.l_2 List<HomeState.MoodPlaylist> playlists);
+    @org.jetbrains.annotations.NotNull
+    Flow<Boolean> observeRemoval(@org.jetbrains.annotations.NotNull String id, @org.jetbrains.annotations.NotNull List<HomeState.MoodPlaylist> playlists);
 
-    @ub.l_2
-    Flow<Boolean> observeSwap(@ub.l_2 PlayNowEditableMoodCategory item, @ub.m_2 PlayNowEditableMoodCategory target);
+    @org.jetbrains.annotations.NotNull
+    Flow<Boolean> observeSwap(@org.jetbrains.annotations.NotNull PlayNowEditableMoodCategory item, @org.jetbrains.annotations.Nullable PlayNowEditableMoodCategory target);
 
-    @ub.l_2
-    Flow<Boolean> observeChecked(@ub.l_2 List<PlayNowEditableMoodCategory> items);
+    @org.jetbrains.annotations.NotNull
+    Flow<Boolean> observeChecked(@org.jetbrains.annotations.NotNull List<PlayNowEditableMoodCategory> items);
 
-    @ub.l_2
-    Flow<Boolean> observeContains(@ub.l_2 PlayNowEditableMoodCategory item);
+    @org.jetbrains.annotations.NotNull
+    Flow<Boolean> observeContains(@org.jetbrains.annotations.NotNull PlayNowEditableMoodCategory item);
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<Boolean> observeUpdate(
             int index,
-            @ub.l_2 String category,
-            @ub.l_2 List<HomeState.MoodPlaylist> playlists
+            @org.jetbrains.annotations.NotNull String category,
+            @org.jetbrains.annotations.NotNull List<HomeState.MoodPlaylist> playlists
     );
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<Pair<Boolean, List<HomeState.MoodCategory>>> observeGroups();
 
     // Applies the Kotlin default arguments for callers that omit them.
@@ -93,60 +93,60 @@ public interface MoodPoolRepository {
         }
     }
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<SparkleInfo> observeMoodSummary();
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<List<PodcastEpisode>> observePools();
 
-    @ub.l_2
-    Flow<List<PodcastEpisode>> observeDiff(@ub.l_2 List<PodcastEpisode> pool);
+    @org.jetbrains.annotations.NotNull
+    Flow<List<PodcastEpisode>> observeDiff(@org.jetbrains.annotations.NotNull List<PodcastEpisode> pool);
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     String getName();
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<List<DailyDiscoveryInfo>> observeList();
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<HomeState.GPTEntrance> observeState();
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<List<SongBasedItemInfo>> observeChannels();
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<List<ArtistPlaylistInfo>> observeHistory();
 
-    @ub.l_2
-    Flow<HomeState.RecentlyPlayed> observeByIds(@ub.l_2 List<RecentInfo> items);
+    @org.jetbrains.annotations.NotNull
+    Flow<HomeState.RecentlyPlayed> observeByIds(@org.jetbrains.annotations.NotNull List<RecentInfo> items);
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<List<RecentInfo>> observeAll();
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<Pair<Boolean, List<DailyPlaylistInfo>>> observeDetailed();
 
-    @ub.l_2
-    Flow<List<HomeState.MoodPlaylist>> observeContents(@ub.l_2 HomeState.MoodCategory name);
+    @org.jetbrains.annotations.NotNull
+    Flow<List<HomeState.MoodPlaylist>> observeContents(@org.jetbrains.annotations.NotNull HomeState.MoodCategory name);
 
-    void setContents(@ub.l_2 List<HomeState.MoodPlaylist> items);
+    void setContents(@org.jetbrains.annotations.NotNull List<HomeState.MoodPlaylist> items);
 
     boolean isEmpty();
 
-    void insertContents(int index, @ub.l_2 List<HomeState.MoodPlaylist> items);
+    void insertContents(int index, @org.jetbrains.annotations.NotNull List<HomeState.MoodPlaylist> items);
 
-    int indexOf(@ub.l_2 String id);
+    int indexOf(@org.jetbrains.annotations.NotNull String id);
 
-    @ub.m_2
+    @org.jetbrains.annotations.Nullable
     Pair<Integer, List<HomeState.MoodPlaylist>> getCachedGroup();
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<List<HomeState.MoodPlaylist>> loadMoreMoodContentPool(boolean shuffle);
 
-    void applyUpdate(@ub.l_2 RecommendSection state);
-    void selectFilter(@ub.l_2 String name);
+    void applyUpdate(@org.jetbrains.annotations.NotNull RecommendSection state);
+    void selectFilter(@org.jetbrains.annotations.NotNull String name);
 
-    @ub.l_2 List<HomeState.MoodPlaylist> getContentList();
+    @org.jetbrains.annotations.NotNull List<HomeState.MoodPlaylist> getContentList();
 
     int getPoolSize();
 

@@ -11,29 +11,29 @@ import java.util.List;
  * still compiles by widening.
  */
 public interface PlayQueueRepository {
-    @ub.l_2
-    kotlinx.coroutines.flow.i0_2<ArrayList<QueueItem>> observeCurrentQueue();
+    @org.jetbrains.annotations.NotNull
+    kotlinx.coroutines.flow.SharedFlow<ArrayList<QueueItem>> observeCurrentQueue();
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     ArrayList<Integer> getQueueIndexes();
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     ArrayList<QueueItem> getTracks();
 
-    @ub.m_2
+    @org.jetbrains.annotations.Nullable
     Track findSong(long songId);
 
-    void enqueue(@ub.l_2 QueueItem track);
+    void enqueue(@org.jetbrains.annotations.NotNull QueueItem track);
 
-    @ub.m_2
+    @org.jetbrains.annotations.Nullable
     QueueItem getTrackAt(int position);
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     ArrayList<QueueItem> getQueue();
 
     void clearQueue();
 
-    @ub.m_2
+    @org.jetbrains.annotations.Nullable
     QueueItem removeAt(int position);
 
     void moveTo(int position);
@@ -42,26 +42,26 @@ public interface PlayQueueRepository {
 
     void removeById(long songId);
 
-    void addNext(@ub.l_2 QueueItem track);
-    void addAll(@ub.l_2 List<QueueItem> tracks);
+    void addNext(@org.jetbrains.annotations.NotNull QueueItem track);
+    void addAll(@org.jetbrains.annotations.NotNull List<QueueItem> tracks);
 
-    void updateTrack(long id, @ub.l_2 Track track);
-    void remove(@ub.l_2 QueueItem track);
+    void updateTrack(long id, @org.jetbrains.annotations.NotNull Track track);
+    void remove(@org.jetbrains.annotations.NotNull QueueItem track);
 
-    void insertAt(int position, @ub.l_2 QueueItem track);
+    void insertAt(int position, @org.jetbrains.annotations.NotNull QueueItem track);
     void shuffle();
 
     /**
      * replaceQueue and setQueue share a signature, so the types do not tell them apart; choose by
      * name.
      */
-    void replaceQueue(@ub.l_2 ArrayList<QueueItem> tracks);
-    void setQueue(@ub.l_2 ArrayList<QueueItem> tracks);
+    void replaceQueue(@org.jetbrains.annotations.NotNull ArrayList<QueueItem> tracks);
+    void setQueue(@org.jetbrains.annotations.NotNull ArrayList<QueueItem> tracks);
 
-    @ub.l_2
-    kotlinx.coroutines.flow.i0_2<ArrayList<QueueItem>> observeQueue();
+    @org.jetbrains.annotations.NotNull
+    kotlinx.coroutines.flow.SharedFlow<ArrayList<QueueItem>> observeQueue();
 
     void setShuffle(boolean isShuffle);
 
-    void setTrackAt(int position, @ub.l_2 QueueItem track);
+    void setTrackAt(int position, @org.jetbrains.annotations.NotNull QueueItem track);
 }

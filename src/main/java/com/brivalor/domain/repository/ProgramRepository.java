@@ -1,38 +1,38 @@
 package com.brivalor.domain.repository;
 
 import kotlinx.coroutines.flow.Flow;
-import media.ListenWithItem;
+import app.media.LanriVexItem;
 import app.mode.ProgramInfo;
 import app.mode.UpcomingScheduleInfo;
 
 import java.util.List;
 
 public interface ProgramRepository {
-    @ub.l_2
-    Flow<List<UpcomingScheduleInfo>> observeProgramList(@ub.l_2 String programId);
+    @org.jetbrains.annotations.NotNull
+    Flow<List<UpcomingScheduleInfo>> observeProgramList(@org.jetbrains.annotations.NotNull String programId);
 
-    @ub.l_2
-    Flow<Boolean> observeFavorite(long scheduleId, @ub.l_2 String programId);
+    @org.jetbrains.annotations.NotNull
+    Flow<Boolean> observeFavorite(long scheduleId, @org.jetbrains.annotations.NotNull String programId);
 
-    @ub.l_2
-    Flow<Boolean> observeLike(long scheduleId, @ub.l_2 String programId);
+    @org.jetbrains.annotations.NotNull
+    Flow<Boolean> observeLike(long scheduleId, @org.jetbrains.annotations.NotNull String programId);
 
-    @ub.l_2
-    Flow<List<ProgramInfo>> fetchUserPrograms(@ub.l_2 String targetMsno, @ub.m_2 Integer pageNumber);
+    @org.jetbrains.annotations.NotNull
+    Flow<List<ProgramInfo>> fetchUserPrograms(@org.jetbrains.annotations.NotNull String targetMsno, @org.jetbrains.annotations.Nullable Integer pageNumber);
 
-    @ub.l_2
-    Flow<List<ProgramInfo>> fetchChannelPrograms(@ub.l_2 String channelId, @ub.m_2 Long scheduleId, @ub.m_2 Integer pageNumber, @ub.m_2 Boolean isFollowing);
+    @org.jetbrains.annotations.NotNull
+    Flow<List<ProgramInfo>> fetchChannelPrograms(@org.jetbrains.annotations.NotNull String channelId, @org.jetbrains.annotations.Nullable Long scheduleId, @org.jetbrains.annotations.Nullable Integer pageNumber, @org.jetbrains.annotations.Nullable Boolean isFollowing);
 
-    @ub.l_2
-    Flow<List<ListenWithItem>> fetchUpcomingProgram(@ub.m_2 String artistId, boolean isRecommend);
+    @org.jetbrains.annotations.NotNull
+    Flow<List<LanriVexItem>> fetchUpcomingProgram(@org.jetbrains.annotations.Nullable String artistId, boolean isRecommend);
 
-    @ub.l_2
-    Flow<List<ListenWithItem>> fetchLanriVexPrograms(int sort, @ub.m_2 String type, boolean fetchAll);
+    @org.jetbrains.annotations.NotNull
+    Flow<List<LanriVexItem>> fetchLanriVexPrograms(int sort, @org.jetbrains.annotations.Nullable String type, boolean fetchAll);
 
     /**
-     * Takes the same ListenWithItem type that the fetch methods emit.
+     * Takes the same LanriVexItem type that the fetch methods emit.
      */
-    void saveSchedule(@ub.l_2 List<ListenWithItem> schedules);
+    void saveSchedule(@org.jetbrains.annotations.NotNull List<LanriVexItem> schedules);
 
     // Applies the Kotlin default arguments for callers that omit them.
     final class ProgramRepositoryDefaults {

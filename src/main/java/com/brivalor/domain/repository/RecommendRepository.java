@@ -5,15 +5,15 @@ import kotlinx.coroutines.flow.Flow;
 import app.music.info.UserPhotoInfo;
 
 public interface RecommendRepository {
-    @ub.l_2
-    Flow<UserPhotoInfo> observePage(@ub.l_2 String sourcePage, int pageSize);
+    @org.jetbrains.annotations.NotNull
+    Flow<UserPhotoInfo> observePage(@org.jetbrains.annotations.NotNull String sourcePage, int pageSize);
 
-    @ub.l_2
-    Flow<UserPhotoInfo> observeRecommended(@ub.l_2 String userId);
+    @org.jetbrains.annotations.NotNull
+    Flow<UserPhotoInfo> observeRecommended(@org.jetbrains.annotations.NotNull String userId);
 
     /**
      * sourceId comes before userId. Both are Strings, so a swapped call still compiles.
      */
-    @ub.l_2
-    Flow<Unit> refreshFeed(@ub.l_2 String sourceId, @ub.l_2 String userId);
+    @org.jetbrains.annotations.NotNull
+    Flow<Unit> refreshFeed(@org.jetbrains.annotations.NotNull String sourceId, @org.jetbrains.annotations.NotNull String userId);
 }

@@ -9,6 +9,6 @@ public interface SearchRepository {
     /**
      * Results for one keyword arrive as a single Playlist, not as a list.
      */
-    @ub.l_2
-    Flow<Playlist> observeResults(@ub.l_2 String keyword, @ub.l_2 List<String> types);
+    @org.jetbrains.annotations.NotNull
+    Flow<Playlist> observeResults(@org.jetbrains.annotations.NotNull String keyword, @org.jetbrains.annotations.NotNull List<String> types);
 }

@@ -5,17 +5,17 @@ import kotlinx.coroutines.flow.Flow;
 import app.media.Msno;
 
 public interface SessionRepository {
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Msno getSession();
 
-    void saveSession(@ub.l_2 Msno msno);
+    void saveSession(@org.jetbrains.annotations.NotNull Msno msno);
 
     /**
      * The title and count streams take the same pair of arguments, a String key and a TrackingKey.
      */
-    @ub.l_2
-    Flow<String> observeTitle(@ub.l_2 String key, @ub.l_2 TrackingKey trackingKey);
+    @org.jetbrains.annotations.NotNull
+    Flow<String> observeTitle(@org.jetbrains.annotations.NotNull String key, @org.jetbrains.annotations.NotNull TrackingKey trackingKey);
 
-    @ub.l_2
-    Flow<Long> observeCount(@ub.l_2 String key, @ub.l_2 TrackingKey trackingKey);
+    @org.jetbrains.annotations.NotNull
+    Flow<Long> observeCount(@org.jetbrains.annotations.NotNull String key, @org.jetbrains.annotations.NotNull TrackingKey trackingKey);
 }

@@ -4,18 +4,18 @@ import kotlinx.coroutines.flow.Flow;
 import app.music.info.UserProfileToggleSettingInfo;
 
 public interface SettingsRepository {
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<UserProfileToggleSettingInfo> observeProfile();
 
-    @ub.l_2
-    Flow<UserProfileToggleSettingInfo> observeProfileFor(@ub.l_2 String targetMsno);
+    @org.jetbrains.annotations.NotNull
+    Flow<UserProfileToggleSettingInfo> observeProfileFor(@org.jetbrains.annotations.NotNull String targetMsno);
 
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     Flow<Boolean> setAutoPlay(boolean enabled);
 
     /**
      * Source comes before target. Both are Strings, so a swapped call still compiles.
      */
-    @ub.l_2
-    Flow<Boolean> isSubscribed(@ub.l_2 String sourceMsno, @ub.l_2 String targetMsno);
+    @org.jetbrains.annotations.NotNull
+    Flow<Boolean> isSubscribed(@org.jetbrains.annotations.NotNull String sourceMsno, @org.jetbrains.annotations.NotNull String targetMsno);
 }

@@ -15,7 +15,7 @@ class DebugLogUseCase(private val debugLogRepository: DownloadRepository) {
         return debugLogRepository.prepare()
             .flatMapMerge { debugLogRepository.getItem(encryptedMsno) }
             .flatMapMerge { config ->
-                if (config.isEnabledFlag()) {
+                if (config.reportEnabled) {
                     debugLogRepository.saveItem(config, encryptedMsno, sid)
                 } else {
                     // Emits Unit even when disabled, so collectors still receive one value per

@@ -10,14 +10,14 @@ import app.flags2.FeatureFlags
 import app.mapper.PodcastEntityMapper
 import app.behavior.BehaviorCriteria
 import app.behavior.TrackingParams
-import com.brivalor.api.implementation.album.AlbumInfoApi
+import com.brivalor.api.implementation.album.AlbumMoreRequest
 import com.brivalor.api.implementation.discover.DiscoverDynamicEventApi
 import com.brivalor.api.implementation.discover.FeaturedApi
 import com.brivalor.api.implementation.discover.VirtualPlaylistApi
 import com.brivalor.api.implementation.lanrivex.ChannelsTopApi
-import com.brivalor.api.implementation.lanrivex.UsersVerifiedApi
+import com.brivalor.api.implementation.lanrivex.VerifiedUsersRequest
 import com.brivalor.api.implementation.podcast.PodcastChannelEpisodesApi
-import com.brivalor.api.implementation.podcast.PodcastEpisodeInfoApi
+import com.brivalor.api.implementation.podcast.PodcastEpisodeApi
 import com.brivalor.api.implementation.podcast.PodcastFeaturedListApi
 import com.brivalor.api.implementation.podcast.PodcastFollowedChannelApi
 import com.brivalor.api.implementation.podcast.PodcastNextEpisodesApi
@@ -65,10 +65,10 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
     private var searchApi: SearchApi? = null
     private var podcastFeaturedListApi: PodcastFeaturedListApi? = null
     private var podcastChannelEpisodesApi: PodcastChannelEpisodesApi? = null
-    private var podcastEpisodeInfoApi: PodcastEpisodeInfoApi? = null
+    private var podcastEpisodeInfoApi: PodcastEpisodeApi? = null
     private var podcastFollowedChannelApi: PodcastFollowedChannelApi? = null
     private var podcastEpisodeApi: PodcastNextEpisodesApi? = null
-    private var verifiedUsersApi: UsersVerifiedApi? = null
+    private var verifiedUsersApi: VerifiedUsersRequest? = null
     private var channelsTopApi: ChannelsTopApi? = null
     private var featuredApi: FeaturedApi? = null
     private var discoverChartApi: DiscoverDynamicEventApi? = null
@@ -166,7 +166,7 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
     }
 
     interface PodcastEpisodeInfoListener {
-        fun onSuccess(entity: app.entity.PodcastEpisode?)
+        fun onSuccess(entity: discover.entity.PodcastEpisode?)
         fun onFail(errorCode: Int)
     }
 
@@ -189,7 +189,7 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
         listener.onFail(errorCode)
     }
 
-    private fun fetchAlbumInfo(albumId: Int, listener: AlbumInfoListener) = AlbumInfoApi()
+    private fun fetchAlbumInfo(albumId: Int, listener: AlbumInfoListener) = AlbumMoreRequest()
             .setAlbumId(albumId)
             .setSuccessListener { album -> listener.onSuccess(album) }
             .setErrorListener { errorCode, _ -> listener.onFail(errorCode) }
@@ -216,7 +216,7 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
             .setSuccessListener { result -> listener.onSuccess(PodcastEntityMapper.toPodcastEpisodes(result.episodes)) }
             .setErrorListener { errorCode, _ -> listener.onFail(errorCode) }
 
-    private fun fetchPodcastEpisodeInfo(listener: PodcastEpisodeInfoListener) = PodcastEpisodeInfoApi()
+    private fun fetchPodcastEpisodeInfo(listener: PodcastEpisodeInfoListener) = PodcastEpisodeApi()
             .setSuccessListener { entity -> listener.onSuccess(entity) }
             .setErrorListener { errorCode, _ -> listener.onFail(errorCode) }
 
@@ -227,12 +227,12 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
             .setSuccessListener { list -> listener.onSuccess(list) }
             .setErrorListener { errorCode, _ -> listener.onFail(errorCode) }
 
-    private fun fetchVerifiedUsers(listener: VerifiedUsersListener) = UsersVerifiedApi()
-            .setSuccessListener { result -> listener.onSuccess(result.peopleCardList) }
+    private fun fetchVerifiedUsers(listener: VerifiedUsersListener) = VerifiedUsersRequest()
+            .setSuccessListener { result -> listener.onSuccess(result.users) }
             .setErrorListener { errorCode, _ -> listener.onFail(errorCode) }
 
     private fun fetchVirtualPlaylist(algorithm: String?, listener: VirtualPlaylistListener) = VirtualPlaylistApi(algorithm)
-            .setSuccessListener { result -> listener.onSuccess(result.getTitleValue(), result.getTracksValue(), result.getPhotoValue()) }
+            .setSuccessListener { result -> listener.onSuccess(result.title, result.tracks, result.photo) }
             .setErrorListener { errorCode, _ -> listener.onFail(errorCode) }
 
     private fun createSearchApi(remoteConfig: FeatureFlags, listener: SearchListener) = SearchApi(remoteConfig)
@@ -380,7 +380,7 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
         // Cancelling the previous job means only the most recent request reaches its listener.
         songPlaylistJob?.cancel()
         songPlaylistJob = coroutineScope.launch {
-            songPlaylistUseCase.getSongs(
+            songPlaylistUseCase.fetchSongBasedPlaylist(
                 songId.toLongOrNull() ?: -1,
                 null,
                 name
@@ -389,15 +389,15 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
                     KKDebug.error(e)
                     // Only an ApiException carries a server error code. Any other failure is
                     // reported as -1.
-                    listener.onFail((e as? ApiException)?.getErrorCode() ?: -1)
+                    listener.onFail((e as? ApiException)?.errorCode ?: -1)
                 }
                 .collect {
                     listener.onSuccess(
-                        it.getListIdValue(),
-                        it.getTitleValue(),
-                        it.getTracksValue(),
-                        it.getPhotosValue(),
-                        it.getTrackTrackingsValue()
+                        it.listId,
+                        it.title,
+                        it.tracks,
+                        it.photos,
+                        it.trackTrackings
                     )
                 }
         }
@@ -411,7 +411,7 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
             )
                 .catch { e ->
                     KKDebug.error(e)
-                    listener.onFail((e as? ApiException)?.getErrorCode() ?: -1)
+                    listener.onFail((e as? ApiException)?.errorCode ?: -1)
                 }
                 .collect { listener.onSuccess(it.toMutableList()) }
         }
@@ -438,9 +438,9 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
         // album result is dropped rather than delivered late.
         albumJob?.cancel()
         albumJob = coroutineScope.launch {
-            albumUseCase.getAlbum(albumId, null)
+            albumUseCase.observeInfo(albumId.toLong(), null)
                 .catch { e ->
-                    listener.onFail((e as? ApiException)?.getErrorCode() ?: -1)
+                    listener.onFail((e as? ApiException)?.errorCode ?: -1)
                 }
                 .collect { listener.onSuccess(it) }
         }

@@ -6,7 +6,7 @@ import com.brivalor.domain.usecase.EpisodeUseCase
 import com.brivalor.domain.usecase.PlaylistSongsUseCase
 import com.brivalor.feature.mediabrowser.handler.SearchHandler
 import com.brivalor.library.utils.KKDebug
-import com.brivalor.service.controller.MediaLibraryController
+import com.brivalor.service.controller.LibraryManager as MediaLibraryController
 import com.brivalor.service.media.PlayParams
 import com.brivalor.service.`object`.Album
 import com.brivalor.service.`object`.Artist

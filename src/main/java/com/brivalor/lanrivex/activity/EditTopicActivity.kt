@@ -76,7 +76,7 @@ class EditTopicActivity : ScreenNameActivity(), ErrorListener {
     private fun initPresenter() {
         // An existing presenter is reused, but the view is bound again every time.
         if (presenter == null) {
-            presenter = PresenterFactory.instance.createLanriVexPresenter()
+            presenter = PresenterFactory.createLanriVexPresenter()
         }
         presenter?.setView(this)
     }

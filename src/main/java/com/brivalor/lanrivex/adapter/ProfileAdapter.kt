@@ -63,15 +63,15 @@ class ProfileAdapter(private val itemInfoList: ArrayList<ProfileItemInfo>, priva
             this.playable = true
             when (item) {
                 is UserPlaylist -> {
-                    this.title = item.title
-                    this.subtitle = item.creater.nickname
+                    this.title = item.name
+                    this.subtitle = item.user.nickname
                     this.playable = true
-                    this.imageUrl = item.photo.url
+                    this.imageUrl = item.coverPhoto.url
                     this.data = item
                 }
                 is Album -> {
                     this.title = item.name
-                    this.subtitle = item.artist.name
+                    this.subtitle = item.artist.artistName
                     this.playable = true
                     this.imageUrl = item.photo.url
                     this.data = item

@@ -45,12 +45,12 @@ import app.lanrivex.error.CreateStageException
 import app.playback.listener.ListCallback
 import app.playback.listener.PlayerStatusAdapter
 import app.audio2.AppType
-import contract.PlaybackListener
+import app.playback.events.PlaybackListener2
 
 /**
  * Dialog for starting, following and stopping a live DJ session.
  */
-class LiveDjDialog : BaseDialogFragment(), PlaybackListener {
+class LiveDjDialog : BaseDialogFragment(), PlaybackListener2 {
     private var binding: DialogDjLiveControlBarBinding? = null
     private var countDownTimer: CountDownTimer? = null
     private var timer: Timer? = null

@@ -220,8 +220,8 @@ class ChannelUpcomingFragment : BaseFragment(), PlaylistListener, AppBarLayoutSc
     }
 
     private fun bindDayRadioButton(view: View, index: Int) {
-        val labelUpcomingDay = view.findViewById<TextView>(R.id.label_upcoming_day)
-        val labelUpcomingWeek = view.findViewById<TextView>(R.id.label_upcoming_week)
+        val labelUpcomingDay = view.findViewById<TextView>(R.id.label_upcoming_day)!!
+        val labelUpcomingWeek = view.findViewById<TextView>(R.id.label_upcoming_week)!!
         val upcomingDay = presenter.formatDay(index)
         labelUpcomingDay.text = upcomingDay
         // getWeekday is treated as 1-based: a value of 1 reads weekArray[0], and 7 reads
@@ -347,7 +347,7 @@ class ChannelUpcomingFragment : BaseFragment(), PlaylistListener, AppBarLayoutSc
         // fragment is resumed.
         KKApp.audioPlayer.addListener(adapterListener)
         // Loads only when the list is empty, so resuming keeps an already loaded schedule.
-        if (channelUpcomingAdapter.dataCount() == 0) {
+        if (channelUpcomingAdapter.dataCount == 0) {
             reloadData()
         }
     }

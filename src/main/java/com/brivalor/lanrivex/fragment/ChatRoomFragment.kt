@@ -26,7 +26,7 @@ import com.brivalor.fixedwindow.FixedWindowViewModel
 import com.brivalor.kt.extensions.dpToPx
 import com.brivalor.kt.extensions.isActive
 import com.brivalor.kt.extensions.launchAndCollectRepeatOnLifecycle
-import com.brivalor.kt.extensions.viewBinding
+import com.brivalor.kt.extensions.autoCleared
 import com.brivalor.library.dialog.DialogBuilder
 import com.brivalor.library.dialog.DialogManager
 import com.brivalor.library.utils.DateFormatter
@@ -95,9 +95,9 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
     }
 
     // ViewBinding
-    private var binding by viewBinding<FragmentChatRoomBinding>()
-    private var replyInfoBinding by viewBinding<LayoutChatRoomReplyInfoBinding>()
-    private var topInfoBinding by viewBinding<LayoutChatRoomTopInfoBinding>()
+    private var binding by autoCleared<FragmentChatRoomBinding>()
+    private var replyInfoBinding by autoCleared<LayoutChatRoomReplyInfoBinding>()
+    private var topInfoBinding by autoCleared<LayoutChatRoomTopInfoBinding>()
 
     private lateinit var presenter: ChatRoomPresenter
     private val fixedWindowViewModel by viewModel<FixedWindowViewModel>()
@@ -131,7 +131,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
     private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         if (isActive) {
             // Layout passes can fire many times, and each one posts its own showTips 200 ms later.
-            binding.viewTipsMic.postDelayed({ showTips() }, 200)
+            binding.micTipsView.postDelayed({ showTips() }, 200)
         }
     }
 
@@ -139,9 +139,9 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
         if (!tipsDialog.isShowing && isAdded) {
             // Removing the listener before showing ends the repeated layout callbacks. The
             // isShowing check stops the later posted calls from showing the popup a second time.
-            binding.viewTipsMic.viewTreeObserver
+            binding.micTipsView.viewTreeObserver
                 .removeOnGlobalLayoutListener(globalLayoutListener)
-            tipsDialog.showAnchored(binding.viewTipsMic)
+            tipsDialog.showAnchored(binding.micTipsView)
         }
     }
 
@@ -157,7 +157,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupMessageList() {
-        binding.viewPhoto.setOnClickListener { hidePhoto(it) }
+        binding.photoView.setOnClickListener { hidePhoto(it) }
         binding.recyclerView.setOnTouchListener { _, _ -> hideKeyboardOnTouch() }
         messageAdapter = ChatListController().apply {
             createAdapter(
@@ -169,45 +169,45 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
                     }
 
                     override fun onViewDetached(view: View?) {
-                        binding.viewPhoto.visibility = View.VISIBLE
+                        binding.photoView.visibility = View.VISIBLE
                         // The photo url is read from the tag stored under the view's own id.
                         // viewPhoto is shown before the load, and the placeholder covers the wait.
                         GlideImageLoader
-                            .forContext(binding.viewPhoto.context)
+                            .forContext(binding.photoView.context)
                             .loadUrl((view?.getTag(view.id) as? String).orEmpty())
                             .builder
                             .setPlaceholderResource(
                                 requireContext(),
                                 com.brivalor.service.R.drawable.bg_default_image_big
                             )
-                            .into(binding.viewPhoto)
+                            .into(binding.photoView)
                     }
                 }
             )
-            bind(binding.recyclerView, binding.viewEmpty)
+            bind(binding.recyclerView, binding.emptyView)
         }
     }
 
     private fun hideKeyboardOnTouch(): Boolean {
-        inputMethodManager?.hideSoftInputFromWindow(binding.textMessage.windowToken, 0)
+        inputMethodManager?.hideSoftInputFromWindow(binding.messageEditText.windowToken, 0)
         // Returning false lets the touch reach the list, so scrolling still works after the
         // keyboard is hidden.
         return false
     }
 
     private fun hidePhoto(view: View) {
-        binding.viewPhoto.visibility = View.GONE
+        binding.photoView.visibility = View.GONE
     }
 
     private fun setupMessageInput() {
-        binding.textMessage.clearFocus()
+        binding.messageEditText.clearFocus()
         binding.sendButton.attach(
-            binding.textMessage,
+            binding.messageEditText,
             { onReplyDismissed() },
             true
         )
         presenter.updateView()
-        binding.viewEmpty.setEmptyConversionView(getString(com.brivalor.service.R.string.no_conversation))
+        binding.emptyView.setEmptyConversionView(getString(com.brivalor.service.R.string.no_conversation))
         if (presenter.isListening()) {
             // The DJ button gets a click listener only while listening; otherwise clicks do
             // nothing.
@@ -229,7 +229,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
             }
         }
         liveDjDialog = dialog
-        inputMethodManager?.hideSoftInputFromWindow(binding.textMessage.windowToken, 0)
+        inputMethodManager?.hideSoftInputFromWindow(binding.messageEditText.windowToken, 0)
     }
 
     /**
@@ -252,7 +252,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
             binding.maskView.setOnClickListener { dismissTips(it) }
             // Registered only when the mic tips are due and listen-with is enabled; showTips
             // removes it.
-            binding.viewTipsMic.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+            binding.micTipsView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         }
     }
 
@@ -341,7 +341,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
     private fun hideReplyInfo(view: View) {
         replyInfoBinding.root.visibility = View.GONE
         // The reply bar closes as in interceptBackPress, and the keyboard is also hidden.
-        inputMethodManager?.hideSoftInputFromWindow(binding.textMessage.windowToken, 0)
+        inputMethodManager?.hideSoftInputFromWindow(binding.messageEditText.windowToken, 0)
         binding.sendButton.reset()
     }
 
@@ -398,7 +398,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
 
     private fun showEmptyState() {
         // While chat is hidden, the buttons keep their current visibility.
-        if (presenter.isChatVisible()) {
+        if (presenter.isChatVisible) {
             binding.sendButton.visibility = View.GONE
             binding.audioDjButton.visibility = View.VISIBLE
         }
@@ -424,10 +424,10 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
         fixedWindowViewModel.stateEvents.launchAndCollectRepeatOnLifecycle(
             viewLifecycleOwner
         ) {
-            fixedWindowViewModel.onFixedWindowStateChanged(binding.viewFixbanner, it)
+            fixedWindowViewModel.onFixedWindowStateChanged(binding.fixBannerLayout, it)
         }
         fixedWindowViewModel.stateEvents.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
-            fixedWindowViewModel.requestState(requestSource = "Chatroom")
+            fixedWindowViewModel.requestState(screenName = "Chatroom")
         }
         fixedWindowViewModel.heightEvents.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
             // A banner height above 0 shifts both views. At density 2.0, the recycler gets 48 dp =
@@ -435,17 +435,17 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
             applyTopInfoMargin(isVisible = it > 0)
             applyRecyclerTopMargin(isVisible = it > 0)
         }
-        binding.viewFixbanner.visibility = if (MembershipUtils.isActive()) View.VISIBLE else View.GONE
+        binding.fixBannerLayout.visibility = if (MembershipUtils.isActive) View.VISIBLE else View.GONE
     }
 
     private fun applyRecyclerTopMargin(isVisible: Boolean) {
         (binding.recyclerView.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
-            dpToPx(if (isVisible) 48 else 0, requireContext().resources).toInt()
+            (if (isVisible) 48 else 0).dpToPx(requireContext().resources).toInt()
     }
 
     private fun applyTopInfoMargin(isVisible: Boolean) {
         (topInfoBinding.layoutDjInfo.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
-            dpToPx(if (isVisible) -8 else 0, requireContext().resources).toInt()
+            (if (isVisible) -8 else 0).dpToPx(requireContext().resources).toInt()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -508,7 +508,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
     ): View {
         binding = FragmentChatRoomBinding.inflate(inflater, container, false)
         // The nested bindings come from the main binding and need it assigned first.
-        replyInfoBinding = binding.layoutReplyInfo
+        replyInfoBinding = binding.replyInfo
         topInfoBinding = binding.layoutTopInfo
         return binding.root
     }
@@ -549,7 +549,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
                 root.visibility = View.VISIBLE
             }
             binding.sendButton.setReplyTarget(message.roomId, message.hostName)
-            inputMethodManager?.showSoftInput(binding.textMessage, 0)
+            inputMethodManager?.showSoftInput(binding.messageEditText, 0)
         } else if (id == MenuIds.MENU_COPY) {
             // Handle Copy
             val clipboard =
@@ -565,7 +565,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
                     .setMessage(KKApp.appContext.getString(com.brivalor.service.R.string.alert_block_user))
                     .setPositiveButton(
                         KKApp.appContext.getString(com.brivalor.service.R.string.confirm),
-                        object : DialogManager.ClickCallback {
+                        object : DialogManager.ClickCallback() {
                             override fun onClicked(context: Context, di: DialogInterface?, which: Int) {
                                 // The item is read again from item.groupId when confirm is
                                 // clicked, not when the menu was built.
@@ -589,7 +589,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
                     .setMessage(KKApp.appContext.getString(com.brivalor.service.R.string.alert_delete_message))
                     .setPositiveButton(
                         KKApp.appContext.getString(com.brivalor.service.R.string.confirm),
-                        object : DialogManager.ClickCallback {
+                        object : DialogManager.ClickCallback() {
                             override fun onClicked(context: Context, di: DialogInterface?, which: Int) {
                                 messageAdapter?.let { adapter ->
                                     val id = adapter.getItem(item.groupId).sessionId
@@ -750,8 +750,8 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
         override fun onPermissionChanged(hasPermission: Boolean) {
             presenter.setChatVisible(hasPermission)
             if (hasPermission) {
-                binding.textMessage.doAfterTextChanged { updateEmptyState(it ?: "") }
-                updateEmptyState(binding.textMessage.text)
+                binding.messageEditText.doAfterTextChanged { updateEmptyState(it ?: "") }
+                updateEmptyState(binding.messageEditText.text)
                 setupTipsLayout()
             }
         }
@@ -769,11 +769,11 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
             // Issues reported while not resumed are ignored and do not update the status bar.
             if (!isResumed) return
             LanriVexStatusViews.setNetworkAbnormalText(
-                binding.viewNetworkStatus.labelNetworkStatus,
+                binding.networkStatus.labelNetworkStatus,
                 issue.source
             )
             LanriVexStatusViews.setStatusVisibility(
-                binding.viewNetworkStatus.root,
+                binding.networkStatus.root,
                 issue.kind
             )
         }

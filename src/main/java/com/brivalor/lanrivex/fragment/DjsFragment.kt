@@ -138,7 +138,7 @@ class DjsFragment : BaseFragment(), QueueListener, AdapterNotifier, LanriVexPage
         super.onResume()
         // Requests data only on first load or when stale. showError here shows the loading spinner
         // and hides both the list and the retry view before the request.
-        if (presenter.isLoaded().not() || presenter.isDataStale()) {
+        if (presenter.isLoaded.not() || presenter.isDataStale()) {
             showError()
             loadData()
         }
@@ -169,23 +169,23 @@ class DjsFragment : BaseFragment(), QueueListener, AdapterNotifier, LanriVexPage
     }
 
     private fun initHeaderAdapters() {
-        headerBinding.officialHeader.labelTitle.text = getString(R.string.lanrivex_channel)
+        headerBinding.officialHeader.titleLabel.text = getString(R.string.lanrivex_channel)
         // Adapters live on the fragment, not the view, so they are created once and rebound to
         // each new recycler after view recreation.
         val officialCards = channelAdapter
             ?: LanriVexHorizontalAdapter(ArrayList(), false, behavior, tab, "channel", cardListener).also {
                 channelAdapter = it
             }
-        layoutController.initChannelCards(headerBinding.officialHeader.viewRecycler, officialCards)
+        layoutController.initChannelCards(headerBinding.officialHeader.recyclerView, officialCards)
         // The official header is shown only with two or more cards, the celebrity header with one
         // or more. A single channel card keeps the official header hidden.
         onLoadingChanged((channelAdapter?.itemCount ?: 0) > 1)
-        headerBinding.celebritiesHeader.labelTitle.text = getString(R.string.lanrivex_current_online_celebrities)
+        headerBinding.celebritiesHeader.titleLabel.text = getString(R.string.lanrivex_current_online_celebrities)
         val celebrityCards = celebrityAdapter
             ?: LanriVexHorizontalAdapter(ArrayList(), false, behavior, tab, "online celebrity", cardListener).also {
                 celebrityAdapter = it
             }
-        layoutController.initCelebrityCards(headerBinding.celebritiesHeader.viewRecycler, celebrityCards) {
+        layoutController.initCelebrityCards(headerBinding.celebritiesHeader.recyclerView, celebrityCards) {
             if (view != null) {
                 // The callback can run after the view is destroyed, and viewLifecycleOwner throws
                 // without a view.
@@ -260,9 +260,9 @@ class DjsFragment : BaseFragment(), QueueListener, AdapterNotifier, LanriVexPage
     }
 
     private fun bindSortingButtons(rootView: View) {
-        rootView.findViewById<TextView>(AppR.id.button_djs_sorting).setOnClickListener { v -> onSortingButtonClick(v) }
-        rootView.findViewById<TextView>(AppR.id.button_filter_by_local).setOnClickListener { v -> onLocalFilterClick(v) }
-        rootView.findViewById<TextView>(AppR.id.button_filter_by_global).setOnClickListener { v -> onGlobalFilterClick(v) }
+        rootView.findViewById<TextView>(AppR.id.button_djs_sorting)!!.setOnClickListener { v -> onSortingButtonClick(v) }
+        rootView.findViewById<TextView>(AppR.id.button_filter_by_local)!!.setOnClickListener { v -> onLocalFilterClick(v) }
+        rootView.findViewById<TextView>(AppR.id.button_filter_by_global)!!.setOnClickListener { v -> onGlobalFilterClick(v) }
     }
 
     private fun onLocalFilterClick(view: View) {
@@ -288,15 +288,15 @@ class DjsFragment : BaseFragment(), QueueListener, AdapterNotifier, LanriVexPage
         // Applied to all four title and sorting views. It runs again on configuration change
         // because the dimension can change.
         val margin = resources.getDimensionPixelSize(AppR.dimen.lanrivex_card_multiple_title_margin)
-        (headerBinding.officialHeader.labelTitle.layoutParams as RelativeLayout.LayoutParams).apply {
+        (headerBinding.officialHeader.titleLabel.layoutParams as RelativeLayout.LayoutParams).apply {
             leftMargin = margin
             rightMargin = margin
-            headerBinding.officialHeader.labelTitle.layoutParams = this
+            headerBinding.officialHeader.titleLabel.layoutParams = this
         }
-        (headerBinding.celebritiesHeader.labelTitle.layoutParams as RelativeLayout.LayoutParams).apply {
+        (headerBinding.celebritiesHeader.titleLabel.layoutParams as RelativeLayout.LayoutParams).apply {
             leftMargin = margin
             rightMargin = margin
-            headerBinding.celebritiesHeader.labelTitle.layoutParams = this
+            headerBinding.celebritiesHeader.titleLabel.layoutParams = this
         }
         (headerBinding.sortingHeader.root.layoutParams as RelativeLayout.LayoutParams).apply {
             leftMargin = margin
@@ -463,10 +463,10 @@ class DjsFragment : BaseFragment(), QueueListener, AdapterNotifier, LanriVexPage
     private fun updateFilterButtons(rootView: View) {
         val isDefaultRegion = presenter.isDefaultRegion()
         // Local is selected when the region is not the default, and global when it is.
-        rootView.findViewById<TextView>(AppR.id.button_filter_by_local).isSelected = isDefaultRegion.not()
-        rootView.findViewById<TextView>(AppR.id.button_filter_by_global).isSelected = isDefaultRegion
+        rootView.findViewById<TextView>(AppR.id.button_filter_by_local)!!.isSelected = isDefaultRegion.not()
+        rootView.findViewById<TextView>(AppR.id.button_filter_by_global)!!.isSelected = isDefaultRegion
         val isDefaultSorting = presenter.isDefaultListType()
-        rootView.findViewById<TextView>(AppR.id.button_djs_sorting).text = if (isDefaultSorting) {
+        rootView.findViewById<TextView>(AppR.id.button_djs_sorting)!!.text = if (isDefaultSorting) {
             getString(R.string.lanrivex_sort_by_popularity)
         } else {
             getString(R.string.lanrivex_sort_by_recent_online)

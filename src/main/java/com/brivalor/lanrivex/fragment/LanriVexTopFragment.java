@@ -216,7 +216,7 @@ public class LanriVexTopFragment extends BaseFragment
 			KKApp.dialogQueue.addDialog(
 				DialogFactory.instance.createStopFollowToOnAirDialog(new DialogManager.ClickCallback() {
 					@Override
-					public void onClicked(@NotNull Context context, @annotations.Nullable DialogInterface dialog, int which) {
+					public void onClicked(@NotNull Context context, @Nullable DialogInterface dialog, int which) {
 						KKApp.channelController.stopFollowing();
 						openEditTopicAction.run();
 					}
@@ -229,7 +229,7 @@ public class LanriVexTopFragment extends BaseFragment
 				KKApp.dialogQueue.addDialog(
 					DialogFactory.instance.createStopNowPlayingToOnAirDialog(new DialogManager.ClickCallback() {
 						@Override
-						public void onClicked(@NotNull Context context, @annotations.Nullable DialogInterface dialog, int which) {
+						public void onClicked(@NotNull Context context, @Nullable DialogInterface dialog, int which) {
 							// State is checked again on click because playback may have changed
 							// while the dialog was showing.
 							if (BRIVALORService.getCurrentPlayer() != null && BRIVALORService.getCurrentPlayer().getPlaybackType() == PlaybackType.PODCAST) {

@@ -20,8 +20,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import badge.UserBadge
-import behavior.Criteria
+import model.UserBadge
+import app.behavior.BehaviorCriteria
 import behavior.newData
 import com.google.android.material.appbar.AppBarLayout
 import com.brivalor.album.AlbumListFragment
@@ -49,7 +49,6 @@ import com.brivalor.service.media.PlaybackType
 import com.brivalor.service.`object`.Album
 import com.brivalor.service.`object`.Photo
 import com.brivalor.service.`object`.Track
-import com.brivalor.service.`object`.UserAccount
 import com.brivalor.service.`object`.UserHomeInfo
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.`object`.UserPlaylist
@@ -77,13 +76,13 @@ import com.brivalor.ui.util.ShareUtils
 import com.brivalor.ui.util.ThemeDecorator
 import com.brivalor.ui.util.ViewUtils
 import com.tortenia.brivalor.android.R
-import com.tortenia.brivalor.android.databinding.FragmentProfileBinding
+import com.tortenia.brivalor.android.databinding.FragmentProfileBinding2
 import com.tortenia.brivalor.android.databinding.LayoutProfileHeaderInfoBinding
 import app.playback.events.PagerListener
 import app.playback.listener.AppEventAdapter
 import app.playback.listener.LoginStateListener
 import java.util.Locale
-import membership.AccessFeature
+import app.audio2.PremiumPromptSource
 import app.audio2.AccessResult
 import app.audio2.AppType
 import org.koin.android.ext.android.get
@@ -143,8 +142,8 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
 
     private val handler = Handler(Looper.getMainLooper())
     private val taskQueue: PlaybackService by inject()
-    private val currentUser: UserAccount by inject()
-    private var criteria: Criteria? = null
+    private val currentUser: UserInfo by inject()
+    private var criteria: BehaviorCriteria? = null
     private var userId: Long = 0
     private var cryptMsno: String = ""
     private var isSelfProfile: Boolean = false
@@ -160,7 +159,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         setHasOptionsMenu(true)
         enableToolbarFragment()
         readArguments()
-        presenter = LanriVexProfilePresenter(get<UserAccount>())
+        presenter = LanriVexProfilePresenter(get<UserInfo>())
         profileBehavior = ProfileBehavior()
         profileBehavior.setSelfProfile(isSelfProfile)
     }
@@ -173,7 +172,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         onViewReady()
     }
 
-    private var profileBinding: FragmentProfileBinding by autoCleared()
+    private var profileBinding: FragmentProfileBinding2 by autoCleared()
     private var profileHeaderBinding: LayoutProfileHeaderInfoBinding by autoCleared()
     private lateinit var badgesAdapter: UserBadgeAdapter
     private val badgesViewController = BadgeHorizontalListController()
@@ -185,7 +184,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        profileBinding = FragmentProfileBinding.inflate(inflater, container, false)
+        profileBinding = FragmentProfileBinding2.inflate(inflater, container, false)
         profileHeaderBinding = LayoutProfileHeaderInfoBinding.inflate(inflater, container, false)
         return profileBinding.root
     }
@@ -221,7 +220,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         // data from an earlier load.
         if (lanriVexController?.hasLanriVexData() == true) {
             syncPlaybackState()
-            lanriVexController?.setStatus(presenter.userInfo)
+            lanriVexController?.setStatus(presenter.getUserInfo())
             lanriVexController?.onStart()
         }
         // The own profile is scrolled back to the top each time it resumes.
@@ -236,11 +235,11 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         // A logged-out user on their own profile has no live channel, so the local player's
         // current track stands in. Otherwise the presenter's track is pushed into the media
         // library and the channel controller, but only while that user's channel is alive.
-        if (presenter.profileId == currentUser.id && !currentUser.isLoggedIn) {
+        if (presenter.getProfileId() == currentUser.id && !currentUser.isLoggedIn) {
             presenter.setPlayingTrack(BRIVALORService.getPlayer()?.currentTrack)
         } else {
             val channelController = KKApp.getChannelController()
-            if (channelController.isChannelAlive(presenter.userInfo)) {
+            if (channelController.isChannelAlive(presenter.getUserInfo())) {
                 val track = presenter.playingTrack
                 if (track != null) {
                     val list = ArrayList<Track>()
@@ -254,16 +253,16 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         // Own profile: the level is the listener count while broadcasting and 0 otherwise. For
         // another user it is set only when the current account is following that user's channel,
         // and it is left unchanged otherwise.
-        if (presenter.profileId == currentUser.id) {
+        if (presenter.getProfileId() == currentUser.id) {
             val channelController = KKApp.getChannelController()
             presenter.setPlaying(!channelController.isPaused)
-            if (channelController.isBroadcasting) {
+            if (channelController.isBroadcasting()) {
                 presenter.setLevel(channelController.listenerCount)
             } else {
                 presenter.setLevel(0)
             }
         } else {
-            val profileId = presenter.profileId
+            val profileId = presenter.getProfileId()
             val channelController = KKApp.getChannelController()
             if (profileId == channelController.followingMsno) {
                 presenter.setLevel(channelController.listenerCount)
@@ -364,27 +363,27 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     private fun renderHeader() {
-        if (presenter.isEmpty) {
+        if (presenter.isProfileEmpty()) {
             return
         }
         loadAvatar()
         applyHeaderColor()
-        profileHeaderBinding.labelTerritoryName.text = presenter.displayName.uppercase(Locale.ROOT)
-        profileHeaderBinding.labelSubscribersCount.text = presenter.subscriberCount.toString()
-        profileHeaderBinding.labelSubscribingCount.text = presenter.fanCount.toString()
+        profileHeaderBinding.labelTerritoryName.text = presenter.getDisplayName().uppercase(Locale.ROOT)
+        profileHeaderBinding.labelSubscribersCount.text = presenter.getSubscriberCount().toString()
+        profileHeaderBinding.labelSubscribingCount.text = presenter.getFanCount().toString()
         // No follow button state is kept for the viewer's own profile.
-        if (presenter.profileId != currentUser.id) {
+        if (presenter.getProfileId() != currentUser.id) {
             updateFollowButton(followInfo)
         }
         // The VIP icon and the channel icon are exclusive. The channel icon shows only when the
         // profile is not empty and the user owns the current program.
-        if (presenter.isProfileEmpty) {
+        if (presenter.isProfileEmpty()) {
             profileHeaderBinding.viewVipIcon.visibility = View.VISIBLE
         } else {
             profileHeaderBinding.viewVipIcon.visibility = View.GONE
-            profileHeaderBinding.viewChannelIcon.visibility = if (presenter.isCurrentProgramOwner) View.VISIBLE else View.GONE
+            profileHeaderBinding.viewChannelIcon.visibility = if (presenter.isCurrentProgramOwner()) View.VISIBLE else View.GONE
         }
-        val membershipStatus = MembershipUtils.checkAccess(AccessFeature.BROWSE_PROFILE_MORE)
+        val membershipStatus = MembershipUtils.checkPermissions(PremiumPromptSource.BROWSE_PROFILE_MORE)
         when (membershipStatus) {
             AccessResult.ALLOWED -> {
                 // The overflow menu needs access to the feature and either the own profile or a
@@ -399,7 +398,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     private fun updateIntro() {
-        val introText = presenter.introText
+        val introText = presenter.getIntroText()
         if (introText.isEmpty()) {
             profileHeaderBinding.labelIntro.visibility = View.GONE
         } else {
@@ -426,9 +425,9 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
             }
             profileAdapter?.addProfileItem(profileItemInfo)
         }
-        if (presenter.albums.isNotEmpty()) {
+        if (presenter.getAlbums().isNotEmpty()) {
             val profileItemInfo = ProfileAdapter.ProfileItemInfo(2, getString(com.brivalor.service.R.string.collected_albums_title))
-            presenter.albums.forEach { album ->
+            presenter.getAlbums().forEach { album ->
                 profileItemInfo.cards.add(ProfileAdapter.CardItem(album))
             }
             profileAdapter?.addProfileItem(profileItemInfo)
@@ -454,8 +453,8 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         val adapter = profileAdapter
         // The "nothing shared" text is set only when the adapter is empty while the presenter does
         // hold a profile, so it never shows over a load that failed or has not finished.
-        if (adapter != null && adapter.dataCount == 0 && !presenter.isEmpty) {
-            profileBinding.emptyLabel.text = getString(com.brivalor.service.R.string.empty_shared_info, presenter.profileName)
+        if (adapter != null && adapter.dataCount == 0 && !presenter.isProfileEmpty()) {
+            profileBinding.emptyLabel.text = getString(com.brivalor.service.R.string.empty_shared_info, presenter.getProfileName())
         }
     }
 
@@ -477,7 +476,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
             profileHeaderBinding.labelSubscribersCount.text = lanriVexUser.listenerCount.toString()
             val params = profileHeaderBinding.buttonSubscribe.layoutParams as ConstraintLayout.LayoutParams
             // The button's top margin depends on whether an intro line is shown above it.
-            if (presenter.introText.isEmpty()) {
+            if (presenter.getIntroText().isEmpty()) {
                 params.topMargin = requireContext().resources.getDimensionPixelOffset(R.dimen.profile_without_intro_subscribe_button_margin_top)
             } else {
                 params.topMargin = requireContext().resources.getDimensionPixelOffset(R.dimen.profile_with_intro_subscribe_button_margin_top)
@@ -488,18 +487,18 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     private fun updateLanriVexVisibility() {
         // Without a profile or user info the play-info block is hidden. Otherwise state is synced
         // before the header controller starts.
-        if (presenter.isEmpty || presenter.isUserInfoMissing) {
+        if (presenter.isProfileEmpty() || presenter.isUserInfoMissing()) {
             profileHeaderBinding.layoutPlayInfo.visibility = View.GONE
             return
         }
         syncPlaybackState()
-        lanriVexController?.setStatus(presenter.userInfo)
+        lanriVexController?.setStatus(presenter.getUserInfo())
         lanriVexController?.onStart()
         profileHeaderBinding.layoutPlayInfo.visibility = View.VISIBLE
     }
 
     private fun loadData() {
-        if (presenter.isEmpty) {
+        if (presenter.isProfileEmpty()) {
             showLoading()
         }
         val isLoggedIn = currentUser.isLoggedIn
@@ -511,7 +510,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         }
         // Logged out with data already present, the profile is rendered from what the presenter
         // holds and the network load through selectTab is skipped.
-        if (!isLoggedIn && !presenter.isEmpty) {
+        if (!isLoggedIn && !presenter.isProfileEmpty()) {
             runAfterAnimation {
                 renderProfile()
                 hideLoading()
@@ -596,7 +595,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
             isSelfProfile = userId == currentUser.id
         }
         avatarUri = requireArguments().getString(INPUT_STRING_AVATAR_URI, "")
-        criteria = requireArguments().getSerializable("criteria") as Criteria?
+        criteria = requireArguments().getSerializable("criteria") as BehaviorCriteria?
     }
 
     /**
@@ -605,7 +604,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
      */
     private fun getTitle(): String {
         return if (isSelfProfile) {
-            presenter.profileName
+            presenter.getProfileName()
         } else {
             requireArguments().getString(INPUT_STRING_TITLE, "")
         }
@@ -615,7 +614,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         // If the theme color cannot be applied, the error is logged and a fixed blue is used, so
         // the header never stays uncolored.
         try {
-            profileHeaderBinding.viewHeaderBg.setBackgroundColor(presenter.themeColor)
+            profileHeaderBinding.viewHeaderBg.setBackgroundColor(presenter.getThemeColor())
         } catch (e: Exception) {
             KKDebug.error(Log.getStackTraceString(e))
             profileHeaderBinding.viewHeaderBg.setBackgroundColor(
@@ -642,7 +641,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         // Transparent only when the list is scrolled to the top and the app bar has not moved. The
         // 1 px tolerance absorbs sub-pixel offsets. Any scroll switches back to the opaque,
         // elevated toolbar.
-        if (isAtTop && profileBinding.appBar.y <= 1.0f && presenter.isHidden.not()) {
+        if (isAtTop && profileBinding.appBar.y <= 1.0f && presenter.isHidden().not()) {
             applyTransparentToolbar()
         } else {
             applyOpaqueToolbar()
@@ -653,7 +652,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         themeFactory = ThemeDecorator(requireActivity())
         // Same rule as onRefreshScrollChanged, but it checks isEmpty instead of isHidden, so a
         // profile that has not loaded yet starts opaque.
-        if (isListAtTop && profileBinding.appBar.y <= 1.0f && presenter.isEmpty.not()) {
+        if (isListAtTop && profileBinding.appBar.y <= 1.0f && presenter.isProfileEmpty().not()) {
             applyTransparentToolbar()
         } else {
             applyOpaqueToolbar()
@@ -662,7 +661,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
 
     private fun maybeShowTransparentToolbar() {
         // A hidden profile always keeps the transparent toolbar, whatever the scroll position.
-        if (presenter.isHidden) {
+        if (presenter.isHidden()) {
             applyTransparentToolbar()
         }
     }
@@ -735,7 +734,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
 
     override fun onPlaylistPlayClick(userPlaylist: UserPlaylist) {
         runAfterLoginCheck {
-            requestPlaylistAction(false, userPlaylist.id)
+            requestPlaylistAction(false, userPlaylist.playlistId)
         }
     }
 
@@ -755,7 +754,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
             FragmentSwitcher.replaceFragment(
                 parentFragmentManager,
                 MyCollectionFragment2.newInstance(
-                    presenter.profileId,
+                    presenter.getProfileId(),
                     28,
                     sourceExtkey,
                     criteria,
@@ -786,7 +785,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
             FragmentSwitcher.replaceFragment(
                 parentFragmentManager,
                 MyCollectionFragment2.newInstance(
-                    presenter.profileId,
+                    presenter.getProfileId(),
                     24,
                     sourceExtkey,
                     criteria,
@@ -815,7 +814,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         // An album with no tracks plays nothing. Otherwise playback starts at the first track.
         if (album.tracks.isNotEmpty()) {
             val behaviorData = newData("album", albumId)
-                .setCriteria(requireArguments().getSerializable("criteria") as Criteria?)
+                .setCriteria(requireArguments().getSerializable("criteria") as BehaviorCriteria?)
             val playlistParams = PlayParams(14, albumId.toString(), album.name).setBehaviorData(behaviorData)
             playlistParams.extras.setScreenName(
                 if (isSelfProfile) {
@@ -840,7 +839,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
             FragmentSwitcher.replaceFragment(
                 parentFragmentManager,
                 AlbumListFragment.createBuilder(title, 1)
-                    .setMsno(presenter.profileId)
+                    .setMsno(presenter.getProfileId())
                     .setStreamEndSourceType(sourceExtkey)
                     .build(),
             )
@@ -849,7 +848,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
 
     override fun onUserPlaylistPlayClick(userPlaylist: UserPlaylist) {
         runAfterLoginCheck {
-            requestPlaylistAction(true, userPlaylist.id)
+            requestPlaylistAction(true, userPlaylist.playlistId)
         }
     }
 
@@ -869,7 +868,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         // and only a confirmed dialog stops it.
         if (KKApp.getChannelController().isFollowMode) {
             KKApp.dialogQueue.addDialog(
-                DialogFactory.instance.createStopFollowToEditDialog(
+                DialogFactory.createStopFollowToEditDialog(
                     object : DialogManager.ClickCallback() {
                         override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                             openEditTopic.run()
@@ -883,7 +882,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
                 return
             }
             KKApp.dialogQueue.addDialog(
-                DialogFactory.instance.createStopPlaybackDialog(
+                DialogFactory.createStopPlaybackDialog(
                     object : DialogManager.ClickCallback() {
                         override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                             // For an ad, the ad is stopped before the player. In either case the
@@ -903,7 +902,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     override fun onToolbarMoreClicked() {
-        if (presenter.isEmpty) {
+        if (presenter.isProfileEmpty()) {
             return
         }
         taskQueue.enqueue { showMoreDialog() }
@@ -946,15 +945,15 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
             presenter.setUserInfo(UserInfo())
             val arg = requireArguments().getLong(INPUT_LONG_MSNO, 0)
             presenter.setProfileId(arg)
-            this.followInfo = LanriVexController.LanriVexUser(presenter.userInfo)
+            this.followInfo = LanriVexController.LanriVexUser(presenter.getUserInfo())
             renderProfile()
-        } else if (presenter.isEmpty) {
+        } else if (presenter.isProfileEmpty()) {
             // With nothing loaded, only the own profile has a fallback, which is the copy saved by
             // onDetailLoaded. Other users, or a missing cached copy, end in the error view.
             if (isSelfProfile) {
                 val userHomeInfo = KKApp.getDatabase()?.profile
                 presenter.setUserHomeInfo(userHomeInfo)
-                if (!presenter.isEmpty) {
+                if (!presenter.isProfileEmpty()) {
                     renderProfile()
                 } else {
                     showErrorView()
@@ -973,7 +972,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
             trackList.addAll(userPlaylist.songs)
         }
         val behaviorData = newData("online-playlist", playlistId)
-            .setCriteria(requireArguments().getSerializable("criteria") as Criteria?)
+            .setCriteria(requireArguments().getSerializable("criteria") as BehaviorCriteria?)
         // Expects at least one playlist. The play title and history item come from the first one,
         // while the tracks of all playlists are queued in order.
         val playlistParams = PlayParams(13, playlistId, userPlaylists[0].name).setBehaviorData(behaviorData)
@@ -1031,7 +1030,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         if (isAdded) {
             FragmentSwitcher.replaceFragment(
                 parentFragmentManager,
-                PhotoFullScreenFragment.PhotoFullScreenArgsBuilder(presenter.profileId)
+                PhotoFullScreenFragment.PhotoFullScreenArgsBuilder(presenter.getProfileId())
                     .setIndex(position)
                     .setTitle(getTitle())
                     .setShowDelete(true)
@@ -1043,7 +1042,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     override fun onPhotoMoreClick() {
         val args = Bundle()
         args.putString("title", getString(com.brivalor.service.R.string.people_gallery))
-        args.putLong("msno", presenter.profileId)
+        args.putLong("msno", presenter.getProfileId())
         if (isAdded) {
             FragmentSwitcher.replaceFragmentWithArgs(
                 parentFragmentManager,
@@ -1056,7 +1055,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     override fun onListenersClick() {
         if (isAdded) {
             val args = Bundle()
-            args.putLong("msno", presenter.profileId)
+            args.putLong("msno", presenter.getProfileId())
             args.putString("title", getString(com.brivalor.service.R.string.listeners_title))
             FragmentSwitcher.replaceFragmentWithArgs(
                 parentFragmentManager,
@@ -1073,7 +1072,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     override fun onPageChanged(state: Int) {
         when (state) {
             PlaylistsByIdsApi.Constants.version -> {
-                val dialog = DialogFactory.instance.createPlaylistNotExistDialog()
+                val dialog = DialogFactory.createPlaylistNotExistDialog()
                 KKApp.dialogQueue.addDialog(dialog)
             }
 
@@ -1136,7 +1135,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         }
 
         @JvmOverloads
-        fun createWithCriteria(userId: Long, peopleName: String, criteria: Criteria?, avatarUri: String = ""): ProfileFragment {
+        fun createWithCriteria(userId: Long, peopleName: String, criteria: BehaviorCriteria?, avatarUri: String = ""): ProfileFragment {
             val fragment = ProfileFragment()
             fragment.arguments = Bundle().apply {
                 putLong(INPUT_LONG_MSNO, userId)
@@ -1150,7 +1149,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         /**
          * No msno is set, so userId stays 0 and the profile is resolved from the crypt msno alone.
          */
-        fun createForCryptMsno(cryptMsno: String, criteria: Criteria?): ProfileFragment {
+        fun createForCryptMsno(cryptMsno: String, criteria: BehaviorCriteria?): ProfileFragment {
             val fragment = ProfileFragment()
             fragment.arguments = Bundle().apply {
                 putString(INPUT_STRING_CRYPT_MSNO, cryptMsno)
@@ -1224,7 +1223,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     private fun openPlaylistTracklist(userPlaylist: UserPlaylist, isShared: Boolean) {
-        if (userPlaylist.id.isNotEmpty() && isAdded) {
+        if (userPlaylist.playlistId.isNotEmpty() && isAdded) {
             val sourceExtkey = if (isShared) {
                 if (isSelfProfile) {
                     "profile-owner-shared-playlist"
@@ -1240,7 +1239,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
             }
             FragmentSwitcher.replaceFragment(
                 parentFragmentManager,
-                UserTrackListFragment.Builder(userPlaylist.id)
+                UserTrackListFragment.Builder(userPlaylist.playlistId)
                     .setTitle(userPlaylist.name)
                     .setCriteria(criteria)
                     .setStreamEndSourceType(sourceExtkey)
@@ -1273,12 +1272,12 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
 
     private fun openLanriVexPlaylist() {
         // Nothing opens until both the profile and its user info have loaded.
-        if (presenter.isEmpty || presenter.isUserInfoMissing) {
+        if (presenter.isProfileEmpty() || presenter.isUserInfoMissing()) {
             return
         }
         val args = Bundle().apply {
             putInt("data_source_type", 20)
-            putLong("user_decrypt_msno", presenter.userInfo.id)
+            putLong("user_decrypt_msno", presenter.getUserInfo().id)
             putString("title", getString(com.brivalor.service.R.string.listen_with_playlist))
             putString(
                 "screen_name",
@@ -1298,26 +1297,26 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     private fun openPlaylistsPage() {
-        if (presenter.isEmpty || isAdded.not()) {
+        if (presenter.isProfileEmpty() || isAdded.not()) {
             return
         }
         FragmentSwitcher.replaceFragment(
             parentFragmentManager,
-            FollowersFragment.newInstance(presenter.profileId, presenter.profileName),
+            FollowersFragment.newInstance(presenter.getProfileId(), presenter.getProfileName()),
         )
     }
 
     private fun openSubscribeDialog() {
-        if (presenter.isEmpty || isAdded.not()) {
+        if (presenter.isProfileEmpty() || isAdded.not()) {
             return
         }
         FragmentSwitcher.replaceFragment(
             parentFragmentManager,
             SubscribingFragment.newWithMsno(
                 getString(com.brivalor.service.R.string.subscribing),
-                presenter.profileName,
-                presenter.profileId,
-                currentUser.id == presenter.profileId,
+                presenter.getProfileName(),
+                presenter.getProfileId(),
+                currentUser.id == presenter.getProfileId(),
             ),
         )
     }
@@ -1327,10 +1326,10 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     private fun showMoreDialog2(albumId: Int, albumName: String) {
-        val membershipStatus = MembershipUtils.checkAccess(AccessFeature.BROWSE_ALBUM_INFO)
+        val membershipStatus = MembershipUtils.checkPermissions(PremiumPromptSource.BROWSE_ALBUM_INFO)
         when (membershipStatus) {
             AccessResult.ALLOWED -> {
-                val contentExtkey = requireArguments().getSerializable("criteria") as Criteria?
+                val contentExtkey = requireArguments().getSerializable("criteria") as BehaviorCriteria?
                 if (isAdded) {
                     val sourceExtkey = if (isSelfProfile) {
                         "profile-owner-collected-album"
@@ -1375,7 +1374,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     private fun onMoreClicked(view: View) {
-        if (!presenter.isEmpty) {
+        if (!presenter.isProfileEmpty()) {
             taskQueue.enqueue { openAvatarPhoto() }
         }
     }
@@ -1384,7 +1383,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         if (isAdded) {
             FragmentSwitcher.replaceFragment(
                 parentFragmentManager,
-                PhotoFullScreenFragment.PhotoFullScreenArgsBuilder(presenter.profileId)
+                PhotoFullScreenFragment.PhotoFullScreenArgsBuilder(presenter.getProfileId())
                     .setPhoto(presenter.avatar)
                     .setTitle(getTitle())
                     .setShowDelete(false)
@@ -1399,7 +1398,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         if (KKApp.getChannelController().isFollowMode) {
             KKApp.dialogQueue
                 .enqueue(
-                    DialogFactory.instance.createStopFollowToContinueDialog(
+                    DialogFactory.createStopFollowToContinueDialog(
                         object : DialogManager.ClickCallback() {
                             override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                                 runnable.run()

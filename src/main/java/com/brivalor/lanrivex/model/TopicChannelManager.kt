@@ -48,7 +48,7 @@ open class TopicChannelManager {
 		// One request object is reused for every load, so channelId is reassigned before each
 		// start.
 		topicChannelApi?.run {
-			this.channelId = channelId
+			setChannelId(channelId)
 			start()
 		}
 	}
@@ -60,8 +60,8 @@ open class TopicChannelManager {
 		}
 		// Both fields are overwritten on the shared request before each start.
 		updateTopicChannelApi?.run {
-			this.channelId = channelId
-			this.topic = topic
+			setChannelId(channelId)
+			setTopic(topic)
 			start()
 		}
 	}

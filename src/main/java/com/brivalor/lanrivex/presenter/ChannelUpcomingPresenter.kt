@@ -123,20 +123,20 @@ class ChannelUpcomingPresenter(private val channelUpcomingManager: ChannelDetail
         val defaultDay = upcomingDays.last().day
         for ((index, programInfo) in programInfoList.withIndex()) {
 
-            calendar.timeInMillis = programInfo.startedAt
+            calendar.timeInMillis = programInfo.startTime
             // Midnight of the program's start day, so the day count ignores time of day.
             clearTimeOfDay(calendar)
             val item = UpcomingItem()
             item.programInfo = programInfo
             item.type = UpcomingItem.TYPE_PROGRAM
-            item.timeMillis = programInfo.startedAt
-            item.day = CryptoUtils.formatDate(programInfo.startedAt, "dd")
+            item.timeMillis = programInfo.startTime
+            item.day = CryptoUtils.formatDate(programInfo.startTime, "dd")
 
             if (index == 0) {
                 val currentTime = System.currentTimeMillis()
                 // Only the first program is checked. startedAt + 1 <= now means it started
                 // strictly before now.
-                item.onAir = currentTime < programInfo.endTime && (programInfo.startedAt + 1) <= currentTime
+                item.onAir = currentTime < programInfo.endTime && (programInfo.startTime + 1) <= currentTime
                 item.audio = "audio" == programInfo.channelName
             }
 

@@ -17,7 +17,7 @@ import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.`object`.UserPlaylist
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.ui.util.ColorHelper
-import badge.UserBadge
+import model.UserBadge
 
 class LanriVexProfilePresenter(private val user: UserInfo) : ProfileManager.Listener {
     private var profileView: PagerListener? = null

@@ -15,7 +15,7 @@ class TopicPresenter(private val manager: TopicChannelManager) : TopicChannelMan
     }
 
     override fun onTopicChannelUpdated(topicInfo: IdName) {
-        view?.onMessage(topicInfo.topic)
+        view?.onMessage(topicInfo.name)
     }
 
     /**
@@ -26,7 +26,7 @@ class TopicPresenter(private val manager: TopicChannelManager) : TopicChannelMan
     }
 
     override fun onTopicChannelLoaded(topicInfo: IdName) {
-        view?.onTitleChanged(topicInfo.topic)
+        view?.onTitleChanged(topicInfo.name)
     }
 
     override fun onTopicChannelLoadFailed(errorCode: Int) {

@@ -272,7 +272,7 @@ class MyLanriVexCardViewHolder(itemView: View, behavior: LanriVexLogger, page: P
             CenteredToast.showTextToast(view.context, view.context.getString(ServiceR.string.cast_connection_disable), Toast.LENGTH_SHORT)
             return
         }
-        when (MembershipUtils.checkAccess(PremiumPromptSource.BROADCAST)) {
+        when (MembershipUtils.checkPermissions(PremiumPromptSource.BROADCAST)) {
             AccessResult.ALLOWED -> listenTogetherListener.onBroadcastClick()
             AccessResult.DENIED -> {
                 // Denied users who are neither visitors nor on a free trial get no feedback.

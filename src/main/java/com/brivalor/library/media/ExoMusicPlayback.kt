@@ -85,7 +85,7 @@ class ExoMusicPlayback :
                 val threshold = if (isLegacyHtcDevice) totalSize else (totalSize * 0.4).toLong()
                 // Notifies only when the whole percent changes, not on every chunk.
                 if (progress != cacheProgress) {
-                    listener.onSeekCompleted(track.id, progress)
+                    listener.onSeekCompleted(currentTrack.id, progress)
                 }
                 cacheProgress = progress
                 // cacheStarted ensures the player is built only once per download, however many
@@ -100,11 +100,11 @@ class ExoMusicPlayback :
             }
 
             override fun onDownloadFailed() {
-                listener.onTrackProgressed(track, getMaxPosition(), 1)
+                listener.onTrackProgressed(currentTrack, getMaxPosition(), 1)
             }
 
             override fun onDownloadCancelled() {
-                listener.onTrackProgressed(track, getMaxPosition(), 3)
+                listener.onTrackProgressed(currentTrack, getMaxPosition(), 3)
             }
         }
 
@@ -169,7 +169,7 @@ class ExoMusicPlayback :
                                     // Falls back to reading the sample rate from the file when the
                                     // load carries no format.
                                     val sampleRate = mediaLoadData.trackFormat?.sampleRate ?: AudioUtils.getSampleRate(it)
-                                    (track as? Track)?.let { track ->
+                                    (currentTrack as? Track)?.let { track ->
                                         track.audioFileType = CacheUtils.getPlaybackType(it)
                                         track.bitPerSample = bitPerSample
                                         track.sampleRate = sampleRate
@@ -222,9 +222,9 @@ class ExoMusicPlayback :
                                     // the player.
                                     if (retryCount >= MAX_RETRY_COUNT) {
                                         if (error is HttpDataSource.HttpDataSourceException) {
-                                            listener.onTrackProgressed(track, getMaxPosition(), 1)
+                                            listener.onTrackProgressed(currentTrack, getMaxPosition(), 1)
                                         } else {
-                                            listener.onTrackProgressed(track, getMaxPosition(), 2)
+                                            listener.onTrackProgressed(currentTrack, getMaxPosition(), 2)
                                             play()
                                         }
                                     } else {
@@ -251,7 +251,7 @@ class ExoMusicPlayback :
                 .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF)
         // Quality types 3 and 6 enable audio offload and put extension renderers ahead of the
         // built-in ones. Type 6 also enables float audio output.
-        if (track.playBackType == 3 || track.playBackType == 6) {
+        if (currentTrack.playBackType == 3 || currentTrack.playBackType == 6) {
             trackSelectionParameters =
                 TrackSelectionParameters.AudioOffloadPreferences
                     .Builder()
@@ -260,7 +260,7 @@ class ExoMusicPlayback :
 
             renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
 
-            if (track.playBackType == 6) {
+            if (currentTrack.playBackType == 6) {
                 renderersFactory.setEnableAudioFloatOutput(true)
             }
         } else {
@@ -310,13 +310,13 @@ class ExoMusicPlayback :
                                         // flag). It fires when the player's duration is under 90%
                                         // of the expected one. For example, an expected 200000
                                         // gives a floor of 180000, so 170000 is logged.
-                                        if (!durationMismatch && track.duration * 0.9 > duration) {
-                                            val trackId = (track as? Track)?.songId ?: track.id
+                                        if (!durationMismatch && currentTrack.duration * 0.9 > duration) {
+                                            val trackId = (currentTrack as? Track)?.songId ?: currentTrack.id
                                             val log =
                                                 "id: $trackId, " +
-                                                    "name: ${track.name}, " +
+                                                    "name: ${currentTrack.name}, " +
                                                     "player duration: $duration, " +
-                                                    "expected duration: ${track.duration}"
+                                                    "expected duration: ${currentTrack.duration}"
                                             KKDebug.error(TAG, log, Throwable(log))
                                             durationMismatch = true
                                         }
@@ -328,7 +328,7 @@ class ExoMusicPlayback :
                                         val position = getMaxPosition()
                                         updateLoadingStatus(0)
                                         listener.onTrackLoaded(
-                                            track,
+                                            currentTrack,
                                             position,
                                             duration <= currentPosition,
                                             cacheFilePath,
@@ -371,7 +371,7 @@ class ExoMusicPlayback :
 
                                 val message = "exoPlayer error: $detailInfo / $type"
                                 KKDebug.error(TAG, message, Throwable(message))
-                                listener.onTrackProgressed(track, getMaxPosition(), type)
+                                listener.onTrackProgressed(currentTrack, getMaxPosition(), type)
                             }
 
                             override fun onPositionDiscontinuity(
@@ -479,7 +479,7 @@ class ExoMusicPlayback :
         val position = getMaxPosition()
         updateLoadingStatus(0)
         if (isLoading) {
-            listener.onTrackLoaded(track, position, false, cacheFilePath)
+            listener.onTrackLoaded(currentTrack, position, false, cacheFilePath)
             setPlaybackStart(false)
         }
         // Stops the download and the player, then releases it through resume().
@@ -514,8 +514,8 @@ class ExoMusicPlayback :
         return player?.let {
             // player.duration is not positive while the duration is unknown. The track's own
             // duration is used instead, and 0 if there is no track.
-            if (it.duration > 0) it.duration else track?.duration
-        } ?: track?.duration ?: 0L
+            if (it.duration > 0) it.duration else currentTrack?.duration
+        } ?: currentTrack?.duration ?: 0L
     }
 
     override fun getPlaybackType(): PlaybackEngine.PlaybackType {
@@ -538,7 +538,7 @@ class ExoMusicPlayback :
         // Clears the previous track's status, progress and seek state before the new values are
         // assigned.
         resetState()
-        this.track = track
+        this.currentTrack = track
         this.url = sourcePath
         this.bufferedBytes = bufferedBytes
         this.internalCachePath = internalCachePath
@@ -548,7 +548,7 @@ class ExoMusicPlayback :
         // Stops any earlier download before a new one is created for this track.
         downloader?.cancel()
 
-        LoudnessNormalizer.normalizeAndNotify(this.track)
+        LoudnessNormalizer.normalizeAndNotify(this.currentTrack)
 
         updateLoadingStatus(3)
         // Remote sources are downloaded into the cache file, and playback starts from

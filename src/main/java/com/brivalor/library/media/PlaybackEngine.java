@@ -5,7 +5,7 @@ import com.brivalor.service.preferences.UserPreferences;
 
 import javax.crypto.Cipher;
 
-import nullness.NonNull2;
+import androidx.annotation.NonNull;
 import okhttp3.Protocol;
 
 /**
@@ -185,7 +185,7 @@ public abstract class PlaybackEngine {
         updateLoadingStatus(3);
     }
 
-    public void setListener(@NonNull2 PlayerListener listener) {
+    public void setListener(@NonNull PlayerListener listener) {
         this.listener=listener;
     }
 

@@ -106,6 +106,8 @@ object NetworkStateManager {
         }) ?: false
     }
 
+    fun isNetworkAvailable(): Boolean = isConnected()
+
     fun isWifiConnected(): Boolean {
         return (connectivityManager?.let {
             if (Build.VERSION.SDK_INT >= 23) {

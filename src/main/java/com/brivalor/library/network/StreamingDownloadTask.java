@@ -493,6 +493,10 @@ public class StreamingDownloadTask extends CoroutineAsyncTask<Object, Long, Void
         }
     }
 
+    public void setListener(StreamingListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Wakes threads waiting in awaitBufferLock. Does nothing when no lock was requested.
      */

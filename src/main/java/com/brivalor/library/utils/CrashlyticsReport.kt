@@ -2,8 +2,8 @@ package com.brivalor.library.utils
 
 import android.util.Log
 import com.google.firebase.crashlytics.CustomKeysAndValues
-import crashlytics.CrashlyticsHolder
-import scope.AppScope
+import com.google.firebase.Firebase as AppScope
+import com.google.firebase.crashlytics.crashlytics
 
 interface CrashlyticsReport {
 
@@ -13,11 +13,11 @@ interface CrashlyticsReport {
     }
 
     fun log(message: String) {
-        CrashlyticsHolder.getCrashlytics(AppScope.Default).log(message)
+        AppScope.crashlytics.log(message)
     }
 
     fun logException(exception: Throwable) {
-        CrashlyticsHolder.getCrashlytics(AppScope.Default).recordException(exception)
+        AppScope.crashlytics.recordException(exception)
     }
 
     fun isLoggable(): Boolean
@@ -51,7 +51,7 @@ interface CrashlyticsReport {
     }
 
     fun setCustomKeys(keysAndValues: CustomKeysAndValues) {
-        CrashlyticsHolder.getCrashlytics(AppScope.Default).setCustomKeys(keysAndValues)
+        AppScope.crashlytics.setCustomKeys(keysAndValues)
     }
 
     fun logEntries(params: ParamsProvider) {

@@ -6,6 +6,6 @@ import java.util.HashMap;
  * Supplies a map of named values with String keys and untyped values.
  */
 public interface ParamsProvider {
-    @ub.l_2
+    @org.jetbrains.annotations.NotNull
     HashMap<String, Object> getParams();
 }

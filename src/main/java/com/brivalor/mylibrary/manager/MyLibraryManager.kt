@@ -33,8 +33,8 @@ class MyLibraryManager(private val profileController: PlaybackController) {
         }
         items.add(PlaybackSourceState(4, 8, R.string.play_history, AppR.drawable.ic_play_history_32_gray))
         items.add(PlaybackSourceState(5, 4, R.string.my_collection, R.drawable.ic_collect_32_gray))
-        items.add(PlaybackSourceState(9, titleRes = R.string.my_playlists, iconRes = R.drawable.ic_edit_32_gray))
-        items.add(PlaybackSourceState(10, titleRes = R.string.shared_playlists, iconRes = R.drawable.ic_share_32_gray))
+        items.add(PlaybackSourceState(9, startIndex = R.string.my_playlists, endIndex = R.drawable.ic_edit_32_gray))
+        items.add(PlaybackSourceState(10, startIndex = R.string.shared_playlists, endIndex = R.drawable.ic_share_32_gray))
         return items
     }
 

@@ -173,7 +173,7 @@ class CollectedSongsPresenter(
             when (MembershipUtils.checkAccess(PremiumPromptSource.DOWNLOAD_TRACK)) {
                 AccessResult.ALLOWED -> startDownload()
                 AccessResult.DENIED -> {
-                    if (MembershipUtils.isVisitor) {
+                    if (MembershipUtils.isVisitor()) {
                         PopupManager.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION)
                     } else if (MembershipUtils.isFreeTrial) {
                         PopupManager.showPopup(PopupManager.PopupMoment.FREE_TRIAL_DOWNLOAD)

@@ -2,7 +2,7 @@ package com.brivalor.mylibrary.presenter;
 
 import com.brivalor.library.media.MediaTrack;
 import com.brivalor.mylibrary.view.HistoryView;
-import com.brivalor.service.controller.MediaLibraryController;
+import com.brivalor.library.controller.MediaLibraryController;
 import com.brivalor.service.controller.PlaybackService;
 import com.brivalor.service.media.KKPlayerMiddle;
 import com.brivalor.service.media.PlaybackListenerAdapter;

@@ -1,7 +1,7 @@
 package com.brivalor.mylibrary.presenter
 
 import app.behavior.BehaviorCriteria
-import card.PodcastEpisode
+import app.card.PodcastEpisode
 import com.brivalor.discover.model.PodcastManager
 import com.brivalor.library.media.MediaTrack
 import com.brivalor.library.media.PlaybackCallback
@@ -11,7 +11,7 @@ import com.brivalor.service.media.PlaybackType
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.podcast.PodcastRecentPlayedCached
 import com.brivalor.ui.controller.CollectionController
-import entity.PodcastEpisodeEntity
+import discover.entity.PodcastEpisode as PodcastEpisodeEntity
 import podcast.factory.PodcastFactory
 import app.playback.listener.LoginStateListener
 

@@ -33,7 +33,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import org.koin.core.component.KoinComponent
-import badge.UserBadge
+import model.UserBadge
 
 class MyLibraryPresenter(
     private val loginController: PlaybackService,

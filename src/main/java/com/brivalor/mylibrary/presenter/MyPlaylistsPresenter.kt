@@ -1,6 +1,6 @@
 package com.brivalor.mylibrary.presenter
 
-import card.PodcastEpisode
+import app.card.PodcastEpisode
 import com.brivalor.api.implementation.track.UserPlaylistsSyncer
 import com.brivalor.searchfilter.SearchFilter
 import com.brivalor.searchfilter.SearchFilterCallback

@@ -24,8 +24,7 @@ import org.koin.android.ext.android.get
  * passed under LANDING_TAB_KEY.
  */
 class BadgesFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
-    override val currentScreenName: String
-        get() = "BadgesFragment"
+    override fun getCurrentScreenName(): String = "BadgesFragment"
 
     companion object {
         const val LANDING_TAB_KEY = "landing_tab"

@@ -99,7 +99,7 @@ class MyCollectedAlbumsFragment : BaseFragment(), MyCollectionDataSource.DataSou
 
         // A refresh already in progress is left alone. Online, the list restarts from a reset
         // state; offline, only cached albums are shown.
-        if (!presenter.isRefreshing) {
+        if (!presenter.isRefreshing()) {
             if (networkStateDelegate.isActive) {
                 resetLoadingState()
                 presenter.refresh()
@@ -207,8 +207,8 @@ class MyCollectedAlbumsFragment : BaseFragment(), MyCollectionDataSource.DataSou
     private fun setupRecyclerView(view: View) {
         // While a refresh is already running, no new adapter is built, so albumAdapter may stay
         // null; every adapter call below uses ?. for that reason.
-        if (!presenter.isRefreshing) {
-            albumAdapter = AlbumListAdapter(presenter.albums, this)
+        if (!presenter.isRefreshing()) {
+            albumAdapter = AlbumListAdapter(presenter.getAlbums(), this)
         }
 
         albumAdapter?.swipeMode = true

@@ -79,7 +79,7 @@ class MyCollectedEpisodesFragment : BaseFragment(), MyCollectedEpisodesPresenter
         // Runs on every resume. A full clear-and-reload happens only when no first page is loaded
         // yet and the user is active.
         presenter.reload()
-        if (!presenter.isFirstPageLoaded && userInfo.isActive) {
+        if (!presenter.firstPageLoaded && userInfo.isActive) {
             reloadEpisodes()
         }
     }
@@ -301,7 +301,7 @@ class MyCollectedEpisodesFragment : BaseFragment(), MyCollectedEpisodesPresenter
         // The first action runs on confirm and the second on cancel. Each logs its own
         // switch-collection event.
         KKApp.dialogQueue.o(
-                DialogFactory.instance.createRemoveCollectionDialogWithActions(
+                DialogFactory.createRemoveCollectionDialogWithActions(
                         {
                             playEpisode(episode)
                             SwitchCollectionNoticeLogger.logSwitchCollectionUncollect(episode.id, episodeType)
@@ -358,6 +358,5 @@ class MyCollectedEpisodesFragment : BaseFragment(), MyCollectedEpisodesPresenter
         }
     }
 
-    override val currentScreenName: String
-        get() = "MyCollectedEpisodesFragment"
+    override fun getCurrentScreenName(): String = "MyCollectedEpisodesFragment"
 }

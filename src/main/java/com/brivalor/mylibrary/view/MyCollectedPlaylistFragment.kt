@@ -46,8 +46,7 @@ class MyCollectedPlaylistFragment : BaseFragment(), MyPlaylistsPresenter.MyPlayl
     private val playbackController: PlaybackService by inject()
     private val offlineStatus: UserInfo by inject()
 
-    override val currentScreenName: String
-        get() = "MyCollectedPlaylistFragment"
+    override fun getCurrentScreenName(): String = "MyCollectedPlaylistFragment"
 
     private var adapter: PlaylistAdapter? = null
 

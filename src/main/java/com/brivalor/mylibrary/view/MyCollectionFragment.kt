@@ -298,7 +298,7 @@ class MyCollectionFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
             !memberInfo.isActive()
         ) {
             KKApp.dialogQueue.addDialog(
-                DialogFactory.instance.createNeedLoginDialog(
+                DialogFactory.createNeedLoginDialog(
                     ConfirmClickListener(this@MyCollectionFragment),
                     null,
                     null

@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brivalor.discover.v5.podcast.fragment.PodcastFollowingFragment
-import com.brivalor.kt.extensions.viewBinding
+import com.brivalor.kt.extensions.autoCleared
 import com.brivalor.library.dialog.DialogManager
 import com.brivalor.mylibrary.presenter.MyLibraryPresenter
 import com.brivalor.mylibrary.view.adapter.MyLibraryAdapter
@@ -68,7 +68,7 @@ import app.collection.browse.PlaybackSource
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import ui.decoration.ItemDividerDecoration
-import ui.dimension.dp
+import com.brivalor.kt.extensions.dpToPx
 
 class MyLibraryFragment : BaseFragment(), KBLParser.ImportListener, MyLibraryAdapter.AdapterListener,
     ActionDialogFactory.PlaylistChangeListener, BadgeAdapter.BadgeClickListener, MyLibraryPresenter.MyLibraryView {
@@ -88,7 +88,7 @@ class MyLibraryFragment : BaseFragment(), KBLParser.ImportListener, MyLibraryAda
             // left so it overlaps the one before it. With three badges, the second and third each
             // start 22dp inside the previous badge.
             if (position != 0) {
-                outRect.left = (-22).dp
+                outRect.left = (-22).dpToPx(view.resources).toInt()
             }
         }
     }
@@ -112,11 +112,11 @@ class MyLibraryFragment : BaseFragment(), KBLParser.ImportListener, MyLibraryAda
         BadgeAdapter(this)
     }
 
-    private var myLibBinding by viewBinding<FragmentMyLibraryBinding>()
-    private var profileBinding by viewBinding<LayoutMylibProfileBinding>()
-    private var visitorProfileBinding by viewBinding<LayoutMylibProfileVisitorBinding>()
-    private var cplSyncBinding by viewBinding<LayoutCplSyncProgressBinding>()
-    private var emptyBinding by viewBinding<LayoutEmptyMyPlaylistBinding>()
+    private var myLibBinding by autoCleared<FragmentMyLibraryBinding>()
+    private var profileBinding by autoCleared<LayoutMylibProfileBinding>()
+    private var visitorProfileBinding by autoCleared<LayoutMylibProfileVisitorBinding>()
+    private var cplSyncBinding by autoCleared<LayoutCplSyncProgressBinding>()
+    private var emptyBinding by autoCleared<LayoutEmptyMyPlaylistBinding>()
 
     override fun getCurrentScreenName() = "MyLibraryFragment"
 
@@ -431,7 +431,7 @@ class MyLibraryFragment : BaseFragment(), KBLParser.ImportListener, MyLibraryAda
         if (isAdded)
             FragmentSwitcher.replaceFragment(
                 parentFragmentManager,
-                SubscribingFragment.FACTORY.newWithMsno(
+                SubscribingFragment.newInstanceWithMsno(
                     getString(R.string.subscribing),
                     profileInfo.userInfo.nickname,
                     profileInfo.userInfo.userId,

@@ -260,7 +260,7 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.allCollected
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect { viewBinding.editBar.selectAllCheckbox.isChecked = it }
+                .collect { viewBinding.editBar.selectAllCheckBox.isChecked = it }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.playRequestFlow
@@ -353,8 +353,8 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
                 mainToolbarController?.setOverflowVisible(false)
                 updateToolbarTheme(true)
                 viewBinding.editBar.root.visibility = View.GONE
-                viewBinding.editBar.selectAllCheckbox.isSelected = false
-                viewBinding.layoutHeaderContainer.visibility = View.GONE
+                viewBinding.editBar.selectAllCheckBox.isSelected = false
+                viewBinding.headerContainer.visibility = View.GONE
                 adapter.setEditMode(false)
             }
 
@@ -364,8 +364,8 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
                 mainToolbarController?.setOverflowVisible(false)
                 updateToolbarTheme(true)
                 viewBinding.editBar.root.visibility = View.GONE
-                viewBinding.editBar.selectAllCheckbox.isSelected = false
-                viewBinding.layoutHeaderContainer.visibility = View.GONE
+                viewBinding.editBar.selectAllCheckBox.isSelected = false
+                viewBinding.headerContainer.visibility = View.GONE
                 adapter.setEditMode(false)
             }
 
@@ -376,7 +376,7 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
                 // Only NORMAL_MODE follows the primary action's expansion for the toolbar theme.
                 // The other states force the expanded theme.
                 updateToolbarTheme(primaryActionController?.state == PrimaryActionViewController.ExpansionState.EXPAND)
-                viewBinding.layoutHeaderContainer.visibility = View.VISIBLE
+                viewBinding.headerContainer.visibility = View.VISIBLE
                 viewBinding.recyclerView.setPadding(
                     0,
                     resources.getDimensionPixelOffset(R.dimen.listview_item_margin_top),
@@ -385,7 +385,7 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
                 )
                 updateListPadding(false)
                 viewBinding.editBar.root.visibility = View.GONE
-                viewBinding.editBar.selectAllCheckbox.isSelected = false
+                viewBinding.editBar.selectAllCheckBox.isSelected = false
                 adapter.setEditMode(false)
             }
 
@@ -396,7 +396,7 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
                 updateToolbarTheme(true)
                 viewBinding.editBar.root.visibility = View.VISIBLE
                 updateListPadding(true)
-                viewBinding.layoutHeaderContainer.visibility = View.GONE
+                viewBinding.headerContainer.visibility = View.GONE
                 adapter.setEditMode(true)
             }
         }
@@ -423,14 +423,14 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
     }
 
     private fun bindClickListeners() {
-        viewBinding.editBar.selectAllCheckbox.setOnClickListener {
+        viewBinding.editBar.selectAllCheckBox.setOnClickListener {
             // The checkbox has already toggled itself on click, so its new value is passed as is.
-            viewModel.selectAll(viewBinding.editBar.selectAllCheckbox.isChecked)
+            viewModel.selectAll(viewBinding.editBar.selectAllCheckBox.isChecked)
         }
         viewBinding.editBar.toggleAllView.setOnClickListener {
             // A tap here does not toggle the checkbox, so the inverse of its current value is
             // requested.
-            viewModel.selectAll(!viewBinding.editBar.selectAllCheckbox.isChecked)
+            viewModel.selectAll(!viewBinding.editBar.selectAllCheckBox.isChecked)
         }
         viewBinding.editBar.deleteButton.setOnClickListener {
             // Leaves edit mode right after deleting, so the edit bar does not stay over a changed
@@ -441,7 +441,7 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
     }
 
     private fun setupEmptyController() {
-        val controller = EmptyMyLibraryViewController(viewBinding.layoutMessageControl)
+        val controller = EmptyMyLibraryViewController(viewBinding.messageControl)
         controller.setTitle(getString(com.brivalor.service.R.string.empty_episode))
         controller.setDescription("")
         viewControllers.add(controller)
@@ -450,10 +450,10 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
 
     private fun setupHeader(inflater: LayoutInflater) {
         // Keeps exactly one header in the container, since inflate attaches the new one.
-        viewBinding.layoutHeaderContainer.removeAllViews()
+        viewBinding.headerContainer.removeAllViews()
         val binding = HeaderPresetPlaylistBinding.inflate(
             inflater,
-            viewBinding.layoutHeaderContainer,
+            viewBinding.headerContainer,
             true
         )
         binding.viewIcon.setImageResource(
@@ -490,7 +490,7 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
     }
 
     private fun setupPrimaryAction() {
-        val controller = PrimaryActionViewController(viewBinding.layoutCoordinator)
+        val controller = PrimaryActionViewController(viewBinding.coordinatorLayout)
         controller.addListener(object : PrimaryActionViewController.PrimaryActionListener {
             override fun onPlay() {
                 // Index 0 starts playback from the first episode in the list.
@@ -514,7 +514,7 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
         controller.setActions(PrimaryActionViewController.PrimaryActionType.PLAY)
         viewControllers.add(controller)
         primaryActionController = controller
-        viewBinding.layoutCoordinator.findViewById<PrimaryActionLayout>(
+        viewBinding.coordinatorLayout.findViewById<PrimaryActionLayout>(
             R.id.layout_primary_floating_action
         ).apply {
             collapse()

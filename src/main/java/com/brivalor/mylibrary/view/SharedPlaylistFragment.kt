@@ -294,7 +294,7 @@ class SharedPlaylistFragment : BaseFragment(), SharedPlaylistAdapter.SharedPlayl
                 }
 
                 is SharedPlaylistViewModel.DeleteState.DeleteMode -> {
-                    toolbarController.showSelectionMode(it.countValue)
+                    toolbarController.showSelectionMode(it.count)
                 }
             }
         }

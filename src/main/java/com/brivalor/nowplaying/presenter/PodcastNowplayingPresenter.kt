@@ -485,7 +485,7 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
     }
 
     private fun shareEpisode(episode: PodcastEpisode) {
-        val result = MembershipUtils.checkAccess(PremiumPromptSource.SNS_SHARE)
+        val result = MembershipUtils.checkPermissions(PremiumPromptSource.SNS_SHARE)
         when (result) {
             AccessResult.ALLOWED -> {
                 view?.showShareEpisode(episode, getCurrentPosition(), isSingleEpisode)
@@ -511,7 +511,7 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
     }
 
     private fun shareTrack(track: Track) {
-        val result = MembershipUtils.checkAccess(PremiumPromptSource.SNS_SHARE)
+        val result = MembershipUtils.checkPermissions(PremiumPromptSource.SNS_SHARE)
         when (result) {
             AccessResult.ALLOWED -> {
                 view?.showShareTrack(getCurrentEpisode()?.id ?: "", track)

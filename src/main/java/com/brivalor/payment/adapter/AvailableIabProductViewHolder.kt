@@ -26,7 +26,7 @@ class AvailableIabProductViewHolder(
         // A positive cached height fixes the border height so every card matches. Otherwise the
         // layout's own height is kept.
         if (cachedHeight > 0)
-            binding.layoutCardBorder.layoutParams.height = cachedHeight
+            binding.cardBorder.layoutParams.height = cachedHeight
 
         binding.labelCardTitle.text = availableIabProduct.cardTitle
         binding.labelPackageName.text = availableIabProduct.packageName
@@ -36,7 +36,7 @@ class AvailableIabProductViewHolder(
         val backgroundColors =
             ColorStateList.valueOf(availableIabProduct.cardBackgroundColor)
         binding.labelCardTitle.backgroundTintList = backgroundColors
-        binding.layoutCardBorder.backgroundTintList = backgroundColors
+        binding.cardBorder.backgroundTintList = backgroundColors
         // An alpha of 76 out of 255 tints the background image at about 30% opacity.
         binding.cardBackground.imageTintList = backgroundColors.withAlpha(76)
 
@@ -55,7 +55,7 @@ class AvailableIabProductViewHolder(
             ColorStateList.valueOf(cardBackgroundColor).withAlpha(51)
 
         // When selected, the title label's top is tied to its placeholder.
-        binding.layoutIabProductCard.constrainLayout {
+        binding.cardLayout.constrainLayout {
             connectTop(
                 binding.labelCardTitle,
                 binding.labelCardTitlePlaceholder
@@ -73,10 +73,10 @@ class AvailableIabProductViewHolder(
             )
         // When unselected, the title sits 8dp above the border's top. At density 2 that offset is
         // -16px.
-        binding.layoutIabProductCard.constrainLayout {
+        binding.cardLayout.constrainLayout {
             connectTop(
                 binding.labelCardTitle,
-                binding.layoutCardBorder,
+                binding.cardBorder,
                 -8.dpToPx(binding.root.context.resources).toInt()
             )
         }

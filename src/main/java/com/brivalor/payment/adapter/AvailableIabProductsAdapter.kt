@@ -75,7 +75,7 @@ class AvailableIabProductsAdapter :
     }
 
     override fun onBindViewHolder(holder: AvailableIabProductViewHolder, position: Int) {
-        holder.bind(products[position].productValue)
+        holder.bind(products[position].product)
     }
 
     override fun onCreateViewHolder(

@@ -19,7 +19,7 @@ class EntitlementsAdapter :
      */
     private val selectedSections: List<List<AvailableProduct.Service>>
         get() =
-            items.firstOrNull { it.productValue.productId == selectedKey }?.productValue?.packageInfo
+            items.firstOrNull { it.product.productId == selectedKey }?.product?.packageInfo
                 ?: emptyList()
 
     /**

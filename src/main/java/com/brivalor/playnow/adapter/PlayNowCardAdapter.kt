@@ -35,7 +35,7 @@ class PlayNowCardAdapter(
 
     class DiffItemCallback : DiffUtil.ItemCallback<ArtistPlaylistInfo>() {
         override fun areItemsTheSame(oldItem: ArtistPlaylistInfo, newItem: ArtistPlaylistInfo): Boolean {
-            return oldItem.readId() == newItem.readId()
+            return oldItem.id == newItem.id
         }
 
         /**
@@ -43,7 +43,7 @@ class PlayNowCardAdapter(
          * rebound.
          */
         override fun areContentsTheSame(oldItem: ArtistPlaylistInfo, newItem: ArtistPlaylistInfo): Boolean {
-            return oldItem.readId() == newItem.readId()
+            return oldItem.id == newItem.id
         }
     }
 }

@@ -140,7 +140,7 @@ class PlayNowCategoriesAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
             ViewType.SECTION_HEADER.ordinal -> (holder as PlayNowSectionHeaderViewHolder).bind(
-                item = getItem(position) as HomeState.SectionHeader
+                data = getItem(position) as HomeState.SectionHeader
             )
 
             ViewType.SECTION_HEADER_WITH_BUTTON.ordinal -> (holder as SectionHeaderWithButtonViewHolder).bind(
@@ -152,14 +152,14 @@ class PlayNowCategoriesAdapter(
             )
 
             ViewType.RECENTLY_PLAYED.ordinal -> (holder as RecentPlayedViewHolder).bind(
-                item = getItem(position) as HomeState.RecentlyPlayed
+                categoryInfo = getItem(position) as HomeState.RecentlyPlayed
             )
 
             // MyMoods and SongBased holders also get the position, which matches the
             // position-keyed lookup in refreshCard().
             ViewType.MY_MOODS.ordinal -> (holder as PlayNowMyMoodsViewHolder).bind(
                 item = getItem(position) as HomeState.MyMoods,
-                position = position
+                itemIndex = position
             )
 
             ViewType.SONG_BASED.ordinal -> (holder as PlayNowSongBasedViewHolder).bind(
@@ -168,7 +168,7 @@ class PlayNowCategoriesAdapter(
             )
 
             ViewType.LATEST_PODCAST.ordinal -> (holder as LatestPodcastViewHolder).bind(
-                item = getItem(position) as HomeState.LatestPodcast
+                data = getItem(position) as HomeState.LatestPodcast
             )
 
             ViewType.DAILY_DISCOVERY.ordinal -> (holder as PlayNowDailyDiscoverCardViewHolder).bind(
@@ -176,7 +176,7 @@ class PlayNowCategoriesAdapter(
             )
 
             ViewType.DAILY_PLAYLIST.ordinal -> (holder as DailyPlaylistViewHolder).bind(
-                item = getItem(position) as HomeState.DailyPlaylist,
+                data = getItem(position) as HomeState.DailyPlaylist,
             )
 
             ViewType.SPARKLE.ordinal -> (holder as PlayNowSparkleCardViewHolder).bind(getItem(position) as HomeState.Sparkle)
@@ -194,11 +194,11 @@ class PlayNowCategoriesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             ViewType.HEADER.ordinal -> {
-                PlaceholderViewHolder.factory.create(parent)
+                PlaceholderViewHolder.create(parent)
             }
 
             ViewType.SECTION_HEADER.ordinal -> {
-                PlayNowSectionHeaderViewHolder.FACTORY.create(parent = parent)
+                PlayNowSectionHeaderViewHolder.create(parent)
             }
 
             ViewType.SECTION_HEADER_WITH_BUTTON.ordinal -> {
@@ -206,17 +206,17 @@ class PlayNowCategoriesAdapter(
             }
 
             ViewType.GPT_ENTRANCE.ordinal -> {
-                CategoryCardViewHolder.factory.create(
-                    parent = parent,
-                    listener = cardListener,
+                CategoryCardViewHolder.create(
+                    view = parent,
+                    onClickListener = cardListener,
                 )
             }
 
             ViewType.RECENTLY_PLAYED.ordinal -> {
-                RecentPlayedViewHolder.factory.create(
-                    parent = parent,
+                RecentPlayedViewHolder.create(
+                    view = parent,
                     listener = cardListener,
-                    scrollPositionHelper = ScrollPositionHelper(
+                    positionHelper = ScrollPositionHelper(
                         recycledPositions,
                         visiblePositions,
                         ViewType.RECENTLY_PLAYED.ordinal
@@ -226,8 +226,8 @@ class PlayNowCategoriesAdapter(
 
             ViewType.MY_MOODS.ordinal -> {
                 PlayNowMyMoodsViewHolder.create(
-                    parent = parent,
-                    cardStates = cardStates,
+                    view = parent,
+                    impressionObservers = cardStates,
                     listener = cardListener,
                 )
             }
@@ -247,9 +247,9 @@ class PlayNowCategoriesAdapter(
 
             ViewType.LATEST_PODCAST.ordinal -> {
                 LatestPodcastViewHolder.create(
-                    parent = parent,
+                    view = parent,
                     listener = cardListener,
-                    scrollPositionHelper = ScrollPositionHelper(
+                    positionHelper = ScrollPositionHelper(
                         recycledPositions,
                         visiblePositions,
                         ViewType.LATEST_PODCAST.ordinal
@@ -259,16 +259,16 @@ class PlayNowCategoriesAdapter(
 
             ViewType.DAILY_DISCOVERY.ordinal -> {
                 PlayNowDailyDiscoverCardViewHolder.create(
-                    parent = parent,
+                    view = parent,
                     listener = cardListener,
                 )
             }
 
             ViewType.DAILY_PLAYLIST.ordinal -> {
-                DailyPlaylistViewHolder.factory.create(
-                    parent = parent,
+                DailyPlaylistViewHolder.create(
+                    view = parent,
                     listener = cardListener,
-                    scrollPositionHelper = ScrollPositionHelper(
+                    positionHelper = ScrollPositionHelper(
                         recycledPositions,
                         visiblePositions,
                         ViewType.DAILY_PLAYLIST.ordinal
@@ -278,36 +278,36 @@ class PlayNowCategoriesAdapter(
 
             ViewType.SPARKLE.ordinal -> {
                 PlayNowSparkleCardViewHolder.create(
-                    parent = parent,
+                    view = parent,
                     listener = cardListener,
                 )
             }
 
             ViewType.PROGRESS.ordinal -> {
                 PlayNowProgressViewHolder.create(
-                    parent = parent,
+                    view = parent,
                 )
             }
 
             ViewType.NOTICE_MEDIUM.ordinal -> {
                 ImageNoticeViewHolder.create(
-                    parent = parent,
+                    view = parent,
                     listener = cardListener,
                 )
             }
 
             ViewType.NOTICE_MEDIUM_LOCAL.ordinal -> {
                 NoticeViewHolder.create(
-                    parent = parent,
+                    view = parent,
                     listener = cardListener,
                 )
             }
 
             ViewType.RECOMMENDED_ARTISTS.ordinal -> {
-                PlayNowArtistSectionViewHolder.FACTORY.create(
-                    parent = parent,
+                PlayNowArtistSectionViewHolder.create(
+                    view = parent,
                     listener = cardListener,
-                    scrollPositionHelper = ScrollPositionHelper(
+                    positionHelper = ScrollPositionHelper(
                         recycledPositions,
                         visiblePositions,
                         ViewType.RECOMMENDED_ARTISTS.ordinal

@@ -33,7 +33,7 @@ class PlayNowLatestPodcastAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder = PlayNowLatestPodcastViewHolder.FACTORY.create(parent, object : PlayNowLatestPodcastViewHolder.PlayNowLatestPodcastListener {
+        val holder = PlayNowLatestPodcastViewHolder.create(parent, object : PlayNowLatestPodcastViewHolder.PlayNowLatestPodcastListener {
             override fun onCollectClick(item: LatestEpisodeItem) {
                 onCollectionClicked.invoke(item)
             }

@@ -17,7 +17,7 @@ class PlayNowListCardAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return PlayNowSongBasedCardViewHolder.FACTORY.create(parent, onClickAction)
+        return PlayNowSongBasedCardViewHolder.create(parent, onClickAction)
     }
 
     /**
@@ -25,14 +25,14 @@ class PlayNowListCardAdapter(
      */
     class DiffItemCallback : DiffUtil.ItemCallback<SongBasedItemInfo>() {
         override fun areItemsTheSame(oldItem: SongBasedItemInfo, newItem: SongBasedItemInfo): Boolean {
-            return oldItem.listIdValue == newItem.listIdValue
+            return oldItem.listId == newItem.listId
         }
 
         /**
          * Changes to fields other than titleValue leave the old binding on screen.
          */
         override fun areContentsTheSame(oldItem: SongBasedItemInfo, newItem: SongBasedItemInfo): Boolean {
-            return oldItem.titleValue == newItem.titleValue
+            return oldItem.title == newItem.title
         }
     }
 }

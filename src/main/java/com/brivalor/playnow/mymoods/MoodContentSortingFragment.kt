@@ -20,7 +20,7 @@ import com.brivalor.ui.controller.RefreshListViewController
 import com.brivalor.ui.fragment.base.BaseFragment
 import com.brivalor.ui.util.ThemeDecorator
 import com.tortenia.brivalor.android.databinding.FragmentMoodContentSortingBinding
-import entity.MoodItems.SelectableMoodPlaylistItem
+import app.home.HomeState.SelectableMoodPlaylistItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MoodContentSortingFragment : BaseFragment() {
@@ -94,7 +94,7 @@ class MoodContentSortingFragment : BaseFragment() {
      */
     override fun interceptBackPress(): Boolean {
         viewModel.onBackPressed()
-        return !viewModel.isDeleting
+        return !viewModel.isDeleting()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -159,8 +159,8 @@ class MoodContentSortingFragment : BaseFragment() {
     private fun initToolbar() {
         toolbarController = MyMoodsEditCategoryToolbarController(
             requireActivity(),
-            bindingView.viewStatusBar,
-            bindingView.layoutAppbar
+            bindingView.statusBar,
+            bindingView.appBarLayout
         ).attachLifecycle(lifecycle)
             .setTitle(requireContext().getString(ResourceIds.StringIds.play_now_my_moods_sort))
             .setNextText(requireContext().getString(ResourceIds.StringIds.play_now_my_moods_create))
@@ -171,7 +171,7 @@ class MoodContentSortingFragment : BaseFragment() {
         // Called again on every view recreation. LifecycleRegistry ignores an observer that is
         // already added.
         lifecycle.addObserver(viewModel)
-        launchAndCollectRepeatOnLifecycle(viewModel.listUpdateFlow, viewLifecycleOwner) {
+        viewModel.listUpdateFlow.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
             when (it) {
                 is MoodContentSortingViewModel.ListState.OnItemMove -> {
                     adapter.notifyItemMoved(it.start, it.end)
@@ -185,7 +185,7 @@ class MoodContentSortingFragment : BaseFragment() {
             }
         }
 
-        launchAndCollectRepeatOnLifecycle(viewModel.actionFlow, viewLifecycleOwner) {
+        viewModel.actionFlow.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
             when (it) {
                 is MoodContentSortingViewModel.ViewEvent.Navigate -> requireActivity().onBackPressed()
                 is MoodContentSortingViewModel.ViewEvent.Created -> {
@@ -200,7 +200,7 @@ class MoodContentSortingFragment : BaseFragment() {
             }
         }
 
-        launchAndCollectRepeatOnLifecycle(viewModel.modeFlow, viewLifecycleOwner) {
+        viewModel.modeFlow.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
             when (it) {
                 is MoodContentSortingViewModel.DeleteState.Idle -> {
                     toolbarController.showSelectionMode(0)
@@ -237,11 +237,11 @@ class MoodContentSortingFragment : BaseFragment() {
     }
 
     private fun setStatusBarHeight(height: Int) {
-        bindingView.viewStatusBar.layoutParams.apply {
+        bindingView.statusBar.layoutParams.apply {
             this.height = height
             // Reassigning layoutParams requests a new layout. Changing the height field alone
             // would not.
-            bindingView.viewStatusBar.layoutParams = this
+            bindingView.statusBar.layoutParams = this
         }
     }
 

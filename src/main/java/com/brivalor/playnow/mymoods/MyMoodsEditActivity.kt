@@ -95,8 +95,8 @@ class MyMoodsEditActivity : ScreenNameActivity() {
 
     private fun createFragment(type: MyMoodsEditType, id: Int = -1, name: String = ""): BaseFragment {
         return when (type) {
-            MyMoodsEditType.TYPE_MOODS -> MyMoodsEditFragment.create(id)
-            MyMoodsEditType.TYPE_MOOD -> MyMoodsEditCategoryContentFragment.create(id, name)
+            MyMoodsEditType.TYPE_MOODS -> MyMoodsEditFragment.newInstance(id)
+            MyMoodsEditType.TYPE_MOOD -> MyMoodsEditCategoryContentFragment.newInstance(id, name)
         }
     }
 }

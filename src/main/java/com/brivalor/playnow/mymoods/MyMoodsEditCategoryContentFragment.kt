@@ -134,8 +134,8 @@ class MyMoodsEditCategoryContentFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Without arguments, the category id falls back to 0 and the name falls back to an empty
         // string.
-        viewModel.setCategoryId(arguments?.getInt(paramsIdKey) ?: 0)
-        viewModel.setCategoryName(arguments?.getString(paramsNameKey).orEmpty())
+        viewModel.categoryId = arguments?.getInt(paramsIdKey) ?: 0
+        viewModel.categoryName = arguments?.getString(paramsNameKey).orEmpty()
     }
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
@@ -156,7 +156,7 @@ class MyMoodsEditCategoryContentFragment : BaseFragment() {
         // Clearing the adapter and the touch helper here stops the RecyclerView and the helper
         // from holding each other after the view is gone. This runs before super.
         refreshListViewController.setAdapter(null)
-        adapter.setItemTouchHelper(null)
+        adapter.itemTouchHelper = null
         super.onDestroyView()
     }
 
@@ -204,7 +204,7 @@ class MyMoodsEditCategoryContentFragment : BaseFragment() {
                     // Every idle state replaces the whole adapter list with the view model's
                     // items. The empty hint follows the same list.
                     headerController.setEmptyVisible(viewModel.items.isEmpty())
-                    adapter.getContentList().run {
+                    adapter.contentList.run {
                         clear()
                         addAll(viewModel.items)
                     }
@@ -263,15 +263,15 @@ class MyMoodsEditCategoryContentFragment : BaseFragment() {
 
     private fun setupList() {
         adapter = MyMoodsDraggableAdapter(listener = adapterListener).apply {
-            setDragEnabled(true)
-            setEditMode(true)
-            setItemTouchHelper(ItemTouchHelper(itemTouchCallback))
+            dragEnabled = true
+            editMode = true
+            itemTouchHelper = ItemTouchHelper(itemTouchCallback)
         }
         refreshListViewController = RefreshListViewController(bindingView.recyclerView)
             .setLayoutManager(context, 1)
             .setRefreshEnabled(false)
             .setAdapter(adapter)
-        adapter.getItemTouchHelper()?.attachToRecyclerView(bindingView.recyclerView)
+        adapter.itemTouchHelper?.attachToRecyclerView(bindingView.recyclerView)
         bindingView.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // getLocationInWindow fills index 0 with x and index 1 with y. Only the y values

@@ -66,13 +66,13 @@ class MyMoodsEditFragment : BaseFragment() {
         // key, so an argument value overrides a restored one.
         savedInstanceState?.let {
             it.get(KEY_LAST_CATEGORY)?.let { lastCategory ->
-                viewModel.setSelectedIndex(lastCategory as Int)
+                viewModel.selectedIndex = lastCategory as Int
             }
         }
 
         arguments?.let { arg ->
             arg.get(KEY_LAST_CATEGORY)?.let {
-                viewModel.setSelectedIndex(it as Int)
+                viewModel.selectedIndex = it as Int
             }
         }
     }
@@ -122,7 +122,7 @@ class MyMoodsEditFragment : BaseFragment() {
     private fun updateAddButtonState() {
         // At 99 or more items, the add row is disabled and its label is replaced with the limit
         // text.
-        if (viewModel.getItems().size >= MAX_CATEGORY_COUNT) {
+        if (viewModel.items.size >= MAX_CATEGORY_COUNT) {
             binding.layoutAddCategory.isEnabled = false
             binding.addCategoryLabel.isEnabled = false
             binding.addImage.isEnabled = false
@@ -139,7 +139,7 @@ class MyMoodsEditFragment : BaseFragment() {
 
     private fun setupAdapter() {
         adapter = MyMoodsAdapter(
-            viewModel.getItems(),
+            viewModel.items,
             object : MyMoodsAdapter.MyMoodsItemListener {
                 override fun onCheckBoxClicked(item: PlayNowEditableMoodCategory) {
                     viewModel.onCheckBoxClicked(item)
@@ -149,7 +149,7 @@ class MyMoodsEditFragment : BaseFragment() {
                     viewModel.onSwitchClicked(item)
                 }
 
-                override fun onClickItem(item: PlayNowEditableMoodCategory) {
+                override fun onItemClicked(item: PlayNowEditableMoodCategory) {
                     viewModel.onClickItem(item)
                 }
             }

@@ -94,7 +94,7 @@ class MyMoodsNewCategoryFragment : BaseFragment() {
         // The view model observes the fragment lifecycle, while the flows below restart with each
         // view lifecycle.
         lifecycle.addObserver(viewModel)
-        viewModel.listState().launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
+        viewModel.listState.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
             when (it) {
                 is MyMoodsNewCategoryViewModel.ListState.Ready -> {
                     // The empty message shows only when there are no selectable items.
@@ -108,7 +108,7 @@ class MyMoodsNewCategoryFragment : BaseFragment() {
                 else -> {}
             }
         }
-        viewModel.actions().launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
+        viewModel.actions.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
             when (it) {
                 is MyMoodsNewCategoryViewModel.Action.OnShowNextPage -> {
                     FragmentSwitcher.replaceFragment(
@@ -154,7 +154,7 @@ class MyMoodsNewCategoryFragment : BaseFragment() {
             headerController.setInputText(name)
         }
 
-        viewModel.selectedCount().observe(viewLifecycleOwner) { count ->
+        viewModel.selectedCount.observe(viewLifecycleOwner) { count ->
             val selectedText = if (count > 0) "${requireContext().getString(com.brivalor.service.R.string.play_now_my_moods_selected)} $count" else ""
             bindingView.layoutHeaderAction.addTitleLabel.text = selectedText
             headerController.setActionDescription(selectedText)
@@ -163,8 +163,8 @@ class MyMoodsNewCategoryFragment : BaseFragment() {
 
     private fun setupList() {
         adapter = MyMoodsDraggableAdapter(viewModel.selectableItems(), itemListener)
-        adapter.setDragEnabled(true)
-        adapter.setEditMode(false)
+        adapter.dragEnabled = true
+        adapter.editMode = false
         refreshListViewController = RefreshListViewController(bindingView.recyclerView)
             .setLayoutManager(context, LinearLayout.VERTICAL)
             .setRefreshEnabled(false)

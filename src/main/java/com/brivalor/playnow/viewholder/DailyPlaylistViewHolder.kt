@@ -86,7 +86,7 @@ class DailyPlaylistViewHolder(
         binding.root.tag = itemView.context.getString(R.string.acc_for_you_daily_section)
         // Restoring in the commit callback runs after the diff is applied, so the saved position
         // refers to the new items.
-        adapter.submitList(data.itemList) {
+        adapter.submitList(data.items) {
             restoreScroll()
         }
     }

@@ -6,7 +6,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.brivalor.playnow.adapter.PlayNowAdapterListener
-import com.brivalor.playnow.model.`object`.HomeState
+import app.home.HomeState
 import com.brivalor.service.R
 import com.brivalor.service.image.GlideImageLoader
 import com.tortenia.brivalor.android.databinding.NoticeMediumBinding
@@ -28,7 +28,7 @@ class ImageNoticeViewHolder(
     fun bind(notice: HomeState.NoticeMedium) {
         binding.apply {
             // Inside this block, unqualified names resolve against dataValue first, then binding.
-            notice.dataValue.apply {
+            notice.data.apply {
                 labelTitle.text = title
                 labelMessage.text = description
                 layoutButton.isGone = action == null
@@ -45,15 +45,15 @@ class ImageNoticeViewHolder(
                 // cannot be smart-cast.
                 val noticeAction = action
                 if (noticeAction != null) {
-                    if (noticeAction.buttonTypeValue == ButtonType.BUTTON) {
-                        buttonAction.text = noticeAction.titleValue
+                    if (noticeAction.buttonType == ButtonType.BUTTON) {
+                        buttonAction.text = noticeAction.title
                         buttonAction.isVisible = true
                         buttonLink.isGone = true
                         // Listeners are set on every bind so a recycled holder reports its current
                         // notice.
                         buttonAction.setOnClickListener { onButtonClick(notice) }
                     } else {
-                        labelLink.text = noticeAction.titleValue
+                        labelLink.text = noticeAction.title
                         buttonAction.isGone = true
                         buttonLink.isVisible = true
                         buttonLink.setOnClickListener { onActionClick(notice) }
@@ -67,11 +67,11 @@ class ImageNoticeViewHolder(
     private fun onButtonClick(notice: HomeState.NoticeMedium) {
         // Passes the inner data as the item and the whole notice as the section, with position
         // always 0.
-        listener.onItemClick(notice.dataValue, notice, 0)
+        listener.onItemClick(notice.data, notice, 0)
     }
 
     private fun onActionClick(notice: HomeState.NoticeMedium) {
-        listener.onItemClick(notice.dataValue, notice, 0)
+        listener.onItemClick(notice.data, notice, 0)
     }
 
     private fun onCloseClick(notice: HomeState.NoticeMedium) {

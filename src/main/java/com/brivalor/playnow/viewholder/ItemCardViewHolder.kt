@@ -47,14 +47,14 @@ class ItemCardViewHolder(
             .build()
             .setPlaceholderResource(itemView.context, R.drawable.bg_default_image_small)
             .skipMemoryCache()
-            .loadInto(binding.viewBackground)
+            .loadInto(binding.backgroundImage)
 
         GlideImageLoader
             .forContext(itemView.context)
             .load(item.photo)
             .build()
             .skipMemoryCache()
-            .loadInto(binding.viewArtist)
+            .loadInto(binding.artistImage)
     }
 
     /**

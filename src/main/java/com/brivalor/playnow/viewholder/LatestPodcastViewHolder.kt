@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brivalor.playnow.adapter.PlayNowAdapterListener
 import com.brivalor.playnow.adapter.PlayNowLatestPodcastAdapter
-import com.brivalor.playnow.model.`object`.HomeState
-import com.brivalor.playnow.model.`object`.LatestEpisodeItem
+import app.home.HomeState
+import app.home.LatestEpisodeItem
 import com.brivalor.service.R
 import com.tortenia.brivalor.android.databinding.PlayNowRecyclerviewBinding
 
@@ -64,13 +64,13 @@ class LatestPodcastViewHolder(
      * Clicks come only from adapter items, which exist only after bind has run, so this is always
      * set before the click handlers read it.
      */
-    private lateinit var latestData: HomeState.Latest
+    private lateinit var latestData: HomeState.LatestPodcast
 
-    fun bind(data: HomeState.Latest) {
+    fun bind(data: HomeState.LatestPodcast) {
         latestData = data
         // The position is restored in the commit callback, after the diff is applied, so the
         // layout manager already holds the new items.
-        adapter.submitList(data.itemList) {
+        adapter.submitList(data.items) {
             positionHelper.restorePosition(layoutManager)
         }
     }

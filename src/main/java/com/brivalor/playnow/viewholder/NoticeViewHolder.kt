@@ -6,7 +6,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.brivalor.playnow.adapter.PlayNowAdapterListener
-import com.brivalor.playnow.model.`object`.HomeState
+import app.home.HomeState
 import com.tortenia.brivalor.android.databinding.NoticeMediumBinding
 import app.reminder.ButtonType
 
@@ -25,27 +25,27 @@ class NoticeViewHolder(
 
     fun bind(notice: HomeState.NoticeMediumLocal) {
         binding.apply {
-            viewImage.setImageResource(notice.imgResValue)
+            viewImage.setImageResource(notice.imgRes)
 
-            labelTitle.text = notice.titleValue
-            labelMessage.text = notice.descriptionValue
+            labelTitle.text = notice.title
+            labelMessage.text = notice.description
 
             // With no action the whole button row is hidden, so the inner buttons can keep state
             // from an earlier bind without being seen.
-            layoutButton.isGone = notice.actionValue == null
-            val action = notice.actionValue
+            layoutButton.isGone = notice.action == null
+            val action = notice.action
             if (action != null) {
                 // BUTTON shows the filled button. Any other type shows the link instead, so
                 // exactly one of them is visible.
-                if (action.buttonTypeValue == ButtonType.BUTTON) {
-                    buttonAction.text = action.titleValue
+                if (action.buttonType == ButtonType.BUTTON) {
+                    buttonAction.text = action.title
                     buttonAction.isVisible = true
                     buttonLink.isGone = true
                     // Listeners are set again on every bind because a recycled holder must report
                     // the notice it now shows.
                     buttonAction.setOnClickListener { onButtonClick(notice) }
                 } else {
-                    labelLink.text = action.titleValue
+                    labelLink.text = action.title
                     buttonAction.isGone = true
                     buttonLink.isVisible = true
                     buttonLink.setOnClickListener { onActionClick(notice) }

@@ -55,7 +55,7 @@ class PlayNowArtistSectionViewHolder(
         binding.root.tag = itemView.context.getString(ResourceIds.string.acc_for_you_recommended_artist_section)
         // This runs only after the diff is committed, so the comparison and the restore both see
         // the new list.
-        adapter.submitList(data.itemList) {
+        adapter.submitList(data.items) {
             applyData(data)
         }
     }
@@ -64,7 +64,7 @@ class PlayNowArtistSectionViewHolder(
     private fun applyData(data: HomeState.RecommendedArtists) {
         // On the first bind the old list is empty, so the saved position is always restored. Items
         // are compared with equals.
-        if (this.data.itemList.firstOrNull() != data.itemList.firstOrNull() && this.data.itemList.firstOrNull() != null) {
+        if (this.data.items.firstOrNull() != data.items.firstOrNull() && this.data.items.firstOrNull() != null) {
             binding.recyclerView.adapter = adapter
         } else {
             positionHelper.restorePosition(layoutManager)

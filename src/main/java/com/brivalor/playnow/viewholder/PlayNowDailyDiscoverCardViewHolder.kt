@@ -45,7 +45,7 @@ class PlayNowDailyDiscoverCardViewHolder(private val binding: DailyDiscoveryCard
             .loadUrl(dailyDiscoveryInfo.readPhoto()).getBuilder()
             .setPlaceholderResource(itemView.context, ResourceIds.Drawables.bg_default_image_small)
             .skipMemoryCache()
-            .loadInto(binding.viewImage)
+            .loadInto(binding.image)
 
         // Index 0 is read directly, so this list must hold at least one url; the second and third
         // slots use getOrNull and accept a shorter list.

@@ -25,15 +25,15 @@ class PlayNowDailyPlaylistCardViewHolder(private val binding: PlaynowSongBasedCa
 
     fun bind(item: DailyPlaylistInfo) {
         binding.groupPlaylist.visibility = View.VISIBLE
-        binding.labelTitleName.text = item.readTitle()
+        binding.labelTitleName.text = item.title
         // The more-text is appended with no separator: a subtitle S and resource text M give SM.
-        binding.labelSubTitle.text = item.readSubTitle() + binding.root.context.getString(ResourceIds.StringIds.play_now_and_more)
+        binding.labelSubTitle.text = item.subTitle + binding.root.context.getString(ResourceIds.StringIds.play_now_and_more)
         binding.root.setOnClickListener {
             onItemClick(item)
         }
 
         GlideImageLoader.factory.forContext(itemView.context)
-            .loadUrl(item.readPhoto()).getBuilder()
+            .loadUrl(item.photo).getBuilder()
             .setPlaceholderResource(itemView.context, ResourceIds.Drawables.bg_default_image_small)
             .skipMemoryCache()
             .loadInto(binding.viewImage)

@@ -33,16 +33,16 @@ class PlayNowLatestPodcastViewHolder(
     }
 
     fun bind(item: LatestEpisodeItem) {
-        binding.titleLabel.text = item.readTitle()
-        binding.subtitleLabel.text = item.readSubtitle()
-        binding.detailLabel.text = item.readDetail()
+        binding.titleLabel.text = item.title
+        binding.subtitleLabel.text = item.subtitle
+        binding.detailLabel.text = item.detail
         binding.collectButton.setImageResource(
-            if (item.readCollected())
+            if (item.isCollected)
                 ResourceIds.drawable.ic_collected_32_blue
             else ResourceIds.drawable.ic_collect_32_gray
         )
         binding.playPauseButton.setImageResource(
-            if (item.readPlay())
+            if (item.isPlay)
                 AppResources.drawable.ic_pause_circle_24_blue
             else
                 AppResources.drawable.ic_play_circle_24_blue
@@ -50,11 +50,11 @@ class PlayNowLatestPodcastViewHolder(
 
         GlideImageLoader
             .forContext(itemView.context)
-            .loadUrl(item.readPhoto())
+            .loadUrl(item.photo)
             .getBuilder()
             .setPlaceholderResource(itemView.context, ResourceIds.drawable.bg_default_image_small)
             .skipMemoryCache()
-            .loadInto(binding.viewImage)
+            .loadInto(binding.coverImage)
         // Positions are read at click time, so moved items report their current index. The
         // position can be -1 (NO_POSITION) when the holder has none.
         binding.root.setOnClickListener { viewListener.onItemClick(item, absoluteAdapterPosition) }

@@ -47,7 +47,7 @@ class PlayNowProgressViewHolder(private val binding: PlaynowProgressItemBinding)
      * negatives, falls back to 0, so the index is always a key of tooltipStringMap.
      */
     private fun HomeState.Progress.toStatusIndex(): Int {
-        return when (this.progressValue) {
+        return when (this.progress) {
             0 -> 0
             1 -> 0
             2 -> 1
@@ -110,7 +110,7 @@ class PlayNowProgressViewHolder(private val binding: PlaynowProgressItemBinding)
         val statusIndex = data.toStatusIndex()
         var tooltipText = tooltipStringMap.getValue(statusIndex)
         // A negative value shows the error state and text, placed at step 0.
-        if (data.progressValue >= 0) {
+        if (data.progress >= 0) {
             binding.unlockProgress.setValue(statusIndex)
         } else {
             binding.unlockProgress.showError()

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.home.PlayHistoryType
 import app.home.RecentInfo
-import discover.PodcastEpisodeInfo
+import app.card.PodcastEpisode as PodcastEpisodeInfo
 import com.brivalor.playnow.adapter.Refreshable
 import com.brivalor.service.ResourceIds
 import com.brivalor.service.image.GlideImageLoader
@@ -47,33 +47,33 @@ class PlayNowRecentlyPlayedCardViewHolder(
 
     fun bind(item: RecentInfo) {
         currentItem = item
-        binding.titleLabel.text = item.titleValue
+        binding.labelRecentPlayTitle.text = item.title
         binding.root.setOnClickListener {
             onClickItem(item)
         }
         updateNowPlayingIndicator()
 
         binding.progressBar.visibility =
-            if (item.contentTypeValue == PlayHistoryType.PODCAST)
+            if (item.contentType == PlayHistoryType.PODCAST)
                 View.VISIBLE
             else
                 View.GONE
         // max is set before progress because ProgressBar clamps progress to the current max, which
         // may still be the previous item's. Both are set for every type, though the bar shows only
         // for podcasts.
-        binding.progressBar.max = item.durationValue.toInt()
-        binding.progressBar.progress = item.progressValue.toInt()
+        binding.progressBar.max = item.duration.toInt()
+        binding.progressBar.progress = item.progress.toInt()
 
         binding.buttonAdd.visibility =
-            if (item.showButtonValue)
+            if (item.showButton)
                 View.VISIBLE
             else
                 View.GONE
 
-        when (item.contentTypeValue) {
+        when (item.contentType) {
             PlayHistoryType.PODCAST -> {
                 // Podcast uses collect button as an addButton
-                val episodeItem = item.contentValue as PodcastEpisodeInfo
+                val episodeItem = item.content as PodcastEpisodeInfo
                 if (episodeItem.isCollected) {
                     // Collect and uncollect both go to onClickAddAction, so the receiver has to
                     // tell them apart from the item's state.
@@ -90,7 +90,7 @@ class PlayNowRecentlyPlayedCardViewHolder(
                 }
 
                 GlideImageLoader.factory.forContext(itemView.context)
-                    .loadUrl(item.photoValue).getBuilder()
+                    .loadUrl(item.photo).getBuilder()
                     .setPlaceholderResource(itemView.context, ResourceIds.Drawables.bg_default_image_small)
                     .skipMemoryCache()
                     .loadInto(binding.viewImage)
@@ -104,18 +104,18 @@ class PlayNowRecentlyPlayedCardViewHolder(
                     onClickAdd(item)
                 }
 
-                when (item.contentValue) {
+                when (item.content) {
                     is Album -> {
                         // Album and playlist covers load without skipMemoryCache, unlike the
                         // url-based loads.
                         GlideImageLoader.factory.forContext(itemView.context)
-                            .loadAlbum(item.contentValue as Album, 160).getBuilder()
+                            .loadAlbum(item.content as Album, 160).getBuilder()
                             .setPlaceholderResource(itemView.context, ResourceIds.Drawables.bg_default_image_small)
                             .loadInto(binding.viewImage)
                     }
 
                     is Playlist -> {
-                        val playlist = item.contentValue as Playlist
+                        val playlist = item.content as Playlist
                         // An empty playlist or a null first entry issues no image request.
                         if (playlist.size > 0) {
                             playlist[0]?.let {
@@ -129,7 +129,7 @@ class PlayNowRecentlyPlayedCardViewHolder(
 
                     else -> {
                         GlideImageLoader.factory.forContext(itemView.context)
-                            .loadUrl(item.photoValue).getBuilder()
+                            .loadUrl(item.photo).getBuilder()
                             .setPlaceholderResource(itemView.context, ResourceIds.Drawables.bg_default_image_small)
                             .skipMemoryCache()
                             .loadInto(binding.viewImage)

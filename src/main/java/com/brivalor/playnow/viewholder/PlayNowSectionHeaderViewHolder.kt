@@ -18,10 +18,10 @@ class PlayNowSectionHeaderViewHolder(
     }
 
     fun bind(data: HomeState.SectionHeader) {
-        binding.title.text = data.titleValue
+        binding.title.text = data.title
         // GONE removes the space for a null or empty description. The text is still set, so a
         // recycled holder shows no stale subtitle.
-        binding.labelSubtitle.visibility = if (data.descriptionValue.isNullOrEmpty()) View.GONE else View.VISIBLE
-        binding.labelSubtitle.text = data.descriptionValue
+        binding.subtitle.visibility = if (data.description.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.subtitle.text = data.description
     }
 }

@@ -33,25 +33,25 @@ class PlayNowSongBasedCardViewHolder(
 
     fun bind(item: SongBasedItemInfo) {
         // Any other content type hides both groups.
-        binding.groupPlaylist.visibility = if (item.typeValue == PlayContentType.PLAYLIST) View.VISIBLE else View.GONE
-        binding.groupAdPlaylist.visibility = if (item.typeValue == PlayContentType.AD) View.VISIBLE else View.GONE
+        binding.groupPlaylist.visibility = if (item.type == PlayContentType.PLAYLIST) View.VISIBLE else View.GONE
+        binding.groupAdPlaylist.visibility = if (item.type == PlayContentType.AD) View.VISIBLE else View.GONE
 
         // AD fills only the ad title. The playlist labels keep earlier text but sit in the hidden
         // group.
-        if (item.typeValue == PlayContentType.AD) {
-            binding.labelAdTitle.text = item.titleValue
+        if (item.type == PlayContentType.AD) {
+            binding.labelAdTitle.text = item.title
         } else {
-            binding.labelTitlePrefix.text = item.prefixValue
-            binding.labelTitleName.text = item.titleValue
+            binding.labelTitlePrefix.text = item.prefix
+            binding.labelTitleName.text = item.title
             binding.labelTitleName.setTextColor(
                 ContextCompat.getColor(binding.root.context, ResourceIds.color.settings_text_blue_normal)
             )
-            binding.labelTitleSuffix.text = item.suffixValue
+            binding.labelTitleSuffix.text = item.suffix
 
             // The shared "and more" string follows the subtitle directly, with nothing inserted
             // between them.
             binding.labelSubTitle.text =
-                item.subTitleValue + binding.root.context.getString(ResourceIds.string.play_now_and_more)
+                item.subTitle + binding.root.context.getString(ResourceIds.string.play_now_and_more)
         }
         binding.root.setOnClickListener {
             // The position is read at click time, not captured at bind.

@@ -66,9 +66,9 @@ class PlayNowSongBasedViewHolder(
     fun bind(data: HomeState.SongBased, position: Int) {
         binding.root.tag = itemView.context.getString(R.string.acc_for_you_song_base_section)
 
-        adapter.submitList(data.itemList) {
+        adapter.submitList(data.items) {
             // A new first item resets the adapter; otherwise the saved scroll position is restored
-            if (this.data.itemList.firstOrNull() != data.itemList.firstOrNull() && this.data.itemList.firstOrNull() != null) {
+            if (this.data.items.firstOrNull() != data.items.firstOrNull() && this.data.items.firstOrNull() != null) {
                 // Reattaching the same adapter makes the list drop and rebind all item views
                 // instead of keeping the saved position.
                 binding.recyclerView.adapter = adapter
@@ -84,8 +84,8 @@ class PlayNowSongBasedViewHolder(
         // before the diff commits. Only ad items are reported.
         impressionObserver.setOnImpressionCallbackListener(object : VisibleItemTracker.ImpressionCallback {
             override fun onItemVisible(position: Int) {
-                if (data.itemList[position].isAd) {
-                    listener.onItemImpression(data.itemList[position], data, position)
+                if (data.items[position].isAd) {
+                    listener.onItemImpression(data.items[position], data, position)
                 }
             }
         })

@@ -213,26 +213,26 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
     }
 
     private fun clearNowPlaying() {
-        binding.titleLabel.text = cardData?.titleValue
-        binding.subtitleLabel.text = cardData?.subTitleValue
-        binding.subtitleLabel.setTextColor(ContextCompat.getColor(binding.root.context, ResourceIds.ColorRes.sub_text))
+        binding.labelTitle.text = cardData?.title
+        binding.labelSubtitle.text = cardData?.subTitle
+        binding.labelSubtitle.setTextColor(ContextCompat.getColor(binding.root.context, ResourceIds.ColorRes.sub_text))
         binding.viewNowplayingIndicator.visibility = View.GONE
         binding.viewNowplayingIndicator.stop()
     }
 
     private fun bindNowPlayingInfo(isPlaying: Boolean) {
-        binding.subtitleLabel.setTextColor(ContextCompat.getColor(binding.root.context, ResourceIds.ColorRes.primary_text))
+        binding.labelSubtitle.setTextColor(ContextCompat.getColor(binding.root.context, ResourceIds.ColorRes.primary_text))
         binding.viewNowplayingIndicator.visibility = View.VISIBLE
         if (isPlaying) {
             binding.viewNowplayingIndicator.start()
-            binding.titleLabel.text =  BRIVALORService.getOrCreatePlayer()?.currentTrack?.title ?: ""
-            binding.subtitleLabel.text = BRIVALORService.getOrCreatePlayer()?.currentTrack?.artistName ?: ""
+            binding.labelTitle.text =  BRIVALORService.getOrCreatePlayer()?.currentTrack?.title ?: ""
+            binding.labelSubtitle.text = BRIVALORService.getOrCreatePlayer()?.currentTrack?.artistName ?: ""
         } else {
             binding.viewNowplayingIndicator.stop()
-            binding.titleLabel.text =  cardData?.data?.seedInfoValue?.trackValue?.title
-            binding.subtitleLabel.text = cardData?.data?.seedInfoValue?.trackValue?.artistName
+            binding.labelTitle.text =  cardData?.data?.seedInfo?.trackValue?.title
+            binding.labelSubtitle.text = cardData?.data?.seedInfo?.trackValue?.artistName
         }
-        binding.titleLabel.isSelected = true
+        binding.labelTitle.isSelected = true
     }
 
     private fun applyState(state: SparkleState) {
@@ -295,7 +295,7 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
     // True when the player is active and playing from this card's song list
     private fun isCardPlaying(sparkle: HomeState.Sparkle?): Boolean {
         // A missing or empty list id always counts as not playing.
-        val songListId = sparkle?.data?.listIdValue?.takeIf { it.isNotEmpty() } ?: return false
+        val songListId = sparkle?.data?.listId?.takeIf { it.isNotEmpty() } ?: return false
         val player = BRIVALORService.getOrCreatePlayer()
         return player != null && player.playerType != 0 && player.playFromIndex(26, songListId)
     }

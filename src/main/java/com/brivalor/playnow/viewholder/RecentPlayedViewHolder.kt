@@ -110,7 +110,7 @@ class RecentPlayedViewHolder(
         this.categoryInfo = categoryInfo
         // Scroll is restored only after the diff is applied, so the saved offset matches the new
         // items.
-        adapter.submitList(categoryInfo.itemList) {
+        adapter.submitList(categoryInfo.items) {
             restoreScroll()
         }
 

@@ -341,7 +341,7 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
         when (data) {
             is HomeState.Sparkle -> {
                 // A null callback makes this a no-op.
-                data.getCurrentLoadingValue().callback?.run()
+                data.currentLoading.runnable?.run()
             }
             else -> Unit
         }
@@ -379,10 +379,10 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
     private fun isFailoverWithMoods(list: List<HomeState>): Boolean {
         // Only the first MyMoods and first DailyPlaylist are checked; a missing one counts as
         // false.
-        val isFailoverWithMoods = (list.firstOrNull { it is HomeState.MyMoods } as? HomeState.MyMoods)?.getFailover() ?: false
+        val isFailoverWithMoods = (list.firstOrNull { it is HomeState.MyMoods } as? HomeState.MyMoods)?.isFailover ?: false
         KKDebug.debug(TAG, "isFailoverWithMoods = $isFailoverWithMoods")
 
-        val isFailoverWithDailyMix = (list.firstOrNull { it is HomeState.DailyPlaylist } as? HomeState.DailyPlaylist)?.getFailover() ?: false
+        val isFailoverWithDailyMix = (list.firstOrNull { it is HomeState.DailyPlaylist } as? HomeState.DailyPlaylist)?.isFailover ?: false
         KKDebug.debug(TAG, "isFailoverWithDailyMix = $isFailoverWithDailyMix")
 
         return isFailoverWithMoods || isFailoverWithDailyMix
@@ -420,15 +420,15 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
         .flatMapMerge {
             // skipTo is collected for every value isAllowed emits, whatever that value is; results
             // are merged, so their order is not kept.
-            playNowUseCase.skipTo(reminder.getId())
+            playNowUseCase.skipTo(reminder.id)
         }
 
     private fun onNoticeDataLoad(item: HomeState.NoticeMediumLocal) = viewModelScope.launch {
-        emitAction(PlayNowAction.OnTracksAddPage(item.getSourceTypeValue()))
+        emitAction(PlayNowAction.OnTracksAddPage(item.sourceType))
     }
 
     private fun onReminderClick(reminder: ReminderInfo) {
-        val uriInfo = reminder.getContent()?.getUriInfo()
+        val uriInfo = reminder.actionButton?.uriInfo
         KKDebug.debug(TAG, "uri = ${uriInfo?.uri}}")
         // OnUriInfo is emitted once per value from reportUserReminder; if it fails, the error is
         // logged and no navigation happens.
@@ -460,9 +460,9 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
                 viewModelScope.launch {
                     // The dismissal is reported before, and regardless of, the outcome of
                     // reportUserReminder.
-                    reminderBehavior.reportReminderDismissed(item.getDataValue())
+                    reminderBehavior.reportReminderDismissed(item.data)
 
-                    reportUserReminder(item.getDataValue())
+                    reportUserReminder(item.data)
                         .catch { ex ->
                             KKDebug.warning(TAG, "onNoticeCloseClick -> Exception = $ex")
                         }
@@ -470,11 +470,11 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
                 }
             }
             is HomeState.NoticeMediumLocal -> {
-                playNowBehavior.logTooltipReminderClose(item.getSourceTypeValue())
+                playNowBehavior.logTooltipReminderClose(item.sourceType)
 
                 viewModelScope.launch {
                     // collect only drives the flow; its values are unused.
-                    playNowUseCase.selectItem(item.getIdValue()).collect()
+                    playNowUseCase.selectItem(item.id).collect()
                 }
             }
             else -> Unit
@@ -483,7 +483,7 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
 
     fun onNoticeClick(item: HomeState) = viewModelScope.launch(Dispatchers.Main) {
         if (item is HomeState.NoticeMedium) {
-            onReminderClick(item.getDataValue())
+            onReminderClick(item.data)
         }
     }
 
@@ -553,26 +553,26 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
     }
 
     fun onMoodAdItemViewed(item: HomeState.MoodPlaylist, parent: HomeState.MoodCategory, position: Int) {
-        val adIdValue = parent.getOfficialIdValue()
-        val sortOrder = item.getSortOrder()
-        val listIdValue = item.getIdValue()
+        val adIdValue = parent.officialId
+        val sortOrder = item.sortOrder
+        val listIdValue = item.id
         // Example: ad id "12", sort order 2, list "abc" give {"moods_id_ad":"12","type":
         // 2,"list_id":"abc"}. The type goes in unquoted as a number.
         val juObj = "{\"moods_id_ad\":\"$adIdValue\",\"type\": ${sortOrder},\"list_id\":\"$listIdValue\"}"
         val source = "moods-ad" to juObj
 
-        playNowBehavior.logViewCmsItem(source, position)
+        playNowBehavior.logImpression(source, position)
     }
 
     fun onSongBasedAdViewed(item: SongBasedItemInfo, position: Int) {
-        val source = "song-based-ad" to item.getContentId()
-        playNowBehavior.logViewSongBasedAd(source, item.getTrackingData(), position)
+        val source = "song-based-ad" to item.listId
+        playNowBehavior.logViewSongBasedAd(source, item.tracking, position)
     }
 
     private fun onRecommendArtistClicked(item: ArtistPlaylistInfo, position: Int) {
         val source = "recommend-artist" to ""
-        playNowBehavior.logClickArtist(item, position)
-        emitAction(PlayNowAction.OnVirtualPlaylistPage(item.getPlaylistId(), source))
+        playNowBehavior.logClickRecommendArtist(item, position)
+        emitAction(PlayNowAction.OnVirtualPlaylistPage(item.id, source))
     }
 
     private fun onDailyDiscoverClicked(item: HomeState.DailyDiscovery, position: Int) {
@@ -587,14 +587,14 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
         val source = "daily-pick" to ""
         // The logged pair carries the playlist id, while the source passed on to the page keeps an
         // empty second value.
-        playNowBehavior.logClickObjectPair(Pair(source.first, item.getPlaylistId()), position)
-        emitAction(PlayNowAction.OnVirtualPlaylistPage(item.getPlaylistId(), source))
+        playNowBehavior.logClickObjectPair(Pair(source.first, item.listId), position)
+        emitAction(PlayNowAction.OnVirtualPlaylistPage(item.listId, source))
     }
 
     private fun onPodcastEpisodeClicked(item: PodcastEpisode, position: Int) {
-        val source = "latest-following" to item.getEpisodeId()
-        playNowBehavior.logClickPodcastEpisode(item.getEpisodeId(), source, position)
-        emitAction(PlayNowAction.OnPodcastEpisodePage(item.getEpisodeId(), source))
+        val source = "latest-following" to item.id
+        playNowBehavior.logClickStreamEnd(item.id, source, position)
+        emitAction(PlayNowAction.OnPodcastEpisodePage(item.id, source))
     }
 
     private fun onRecentClicked(item: RecentInfo, position: Int) = viewModelScope.launch {
@@ -602,28 +602,28 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
     }
 
     private fun onSongBasedClicked(item: SongBasedItemInfo, position: Int) {
-        when (item.getContentType()) {
+        when (item.type) {
             PlayContentType.PLAYLIST -> {
                 val source = "song-based" to ""
                 // As with daily picks, only the logged pair includes the content id.
-                playNowBehavior.logClickObjectPair(Pair(source.first, item.getContentId()), position)
-                emitAction(PlayNowAction.OnVirtualPlaylistPage(item.getContentId(), source))
+                playNowBehavior.logClickObjectPair(Pair(source.first, item.listId), position)
+                emitAction(PlayNowAction.OnVirtualPlaylistPage(item.listId, source))
             }
             PlayContentType.AD -> {
-                val source = "song-based-ad" to item.getContentId()
-                playNowBehavior.logClickSongBasedAd(source, item.getTrackingData(), position)
-                KKDebug.debug(TAG, "clicked song based and uri = ${item.getUri()}")
-                emitAction(PlayNowAction.OnProtocol(item.getUri()))
+                val source = "song-based-ad" to item.listId
+                playNowBehavior.logClickSongBasedAd(source, item.tracking, position)
+                KKDebug.debug(TAG, "clicked song based and uri = ${item.uri}")
+                emitAction(PlayNowAction.OnProtocol(item.uri))
             }
             else -> KKDebug.warning(TAG, "Unknown SongBased Type")
         }
     }
 
     private fun onMoodPlaylistClicked(item: HomeState.MoodPlaylist, parent: HomeState.MoodCategory, position: Int) {
-        when (item.getTypeValue()) {
+        when (item.type) {
             PlaylistType.TYPE_COLLECTED_TRACKS     -> {
                 // Collected tracks have no list id, so list_id is an empty string.
-                val juObj = "{\"moods_id_personal\":\"${parent.getCategoryId()}\",\"type\": ${item.getTypeValue().code},\"list_id\":\"\"}"
+                val juObj = "{\"moods_id_personal\":\"${parent.id}\",\"type\": ${item.type.code},\"list_id\":\"\"}"
                 val source = "moods-personal" to juObj
 
                 playNowBehavior.logClickObjectPair(source, position)
@@ -631,34 +631,34 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
                 emitAction(PlayNowAction.OnTrackCollectedPage(source))
             }
             PlaylistType.TYPE_OFFICIAL_PLAYLIST    -> {
-                val juObj = "{\"moods_id_official\":\"${parent.getOfficialIdValue()}\",\"list_id\":\"${item.getIdValue()}\"}"
+                val juObj = "{\"moods_id_official\":\"${parent.officialId}\",\"list_id\":\"${item.id}\"}"
                 val source = "moods-official" to juObj
 
                 playNowBehavior.logClickObjectPair(source, position)
 
-                emitAction(PlayNowAction.OnUserPlaylistPage(item.getIdValue(), item.getTextThree(), source))
+                emitAction(PlayNowAction.OnUserPlaylistPage(item.id, item.textThree, source))
             }
             PlaylistType.TYPE_ALBUM                -> {
                 viewModelScope.launch {
                     albumInfoUseCase
-                        .observeInfo(-1L, item.getIdValue())
+                        .observeInfo(-1L, item.id)
                         .catch {
                             KKDebug.warning(TAG, ">>> MoodsPlaylist.TYPE_ALBUM -> callServicePack fail")
                         }
                         .collect {
-                            val juObj = "{\"moods_id_personal\":\"${parent.getCategoryId()}\",\"type\": ${item.getTypeValue().code},\"list_id\":\"${item.getIdValue()}\"}"
+                            val juObj = "{\"moods_id_personal\":\"${parent.id}\",\"type\": ${item.type.code},\"list_id\":\"${item.id}\"}"
                             val source = "moods-personal" to juObj
 
                             playNowBehavior.logClickObjectPair(source, position)
 
-                            emitAction(PlayNowAction.OnAlbumPage(item.getIdValue(), source))
+                            emitAction(PlayNowAction.OnAlbumPage(item.id, source))
                         }
                 }
             }
             PlaylistType.TYPE_AD_PLAYLIST -> {
-                val adIdValue = parent.getOfficialIdValue()
-                val sortOrder = item.getSortOrder()
-                val listIdValue = item.getIdValue()
+                val adIdValue = parent.officialId
+                val sortOrder = item.sortOrder
+                val listIdValue = item.id
                 val juObj = "{\"moods_id_ad\":\"$adIdValue\",\"type\": ${sortOrder},\"list_id\":\"$listIdValue\"}"
                 val source = "moods-ad" to juObj
 
@@ -666,28 +666,28 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
                 // tracked but open nothing.
                 playNowBehavior.logClickCmsItem(source, position)
 
-                when (item.getSortOrder()) {
+                when (item.sortOrder) {
                     // Sort order 2 opens a user playlist page, 3 an album page.
                     2 -> emitAction(
-                        PlayNowAction.OnUserPlaylistPage(item.getIdValue(), item.getTextThree(), source)
+                        PlayNowAction.OnUserPlaylistPage(item.id, item.textThree, source)
                     )
                     3 -> emitAction(
-                        PlayNowAction.OnAlbumPage(item.getIdValue(), source)
+                        PlayNowAction.OnAlbumPage(item.id, source)
                     )
                     else -> KKDebug.warning(TAG, "onMoodPlaylistClicked -> Unknown playlistType")
                 }
             }
             PlaylistType.TYPE_PERSONAL_PLAYLIST    -> {
                 //mood (localPlaylist)
-                val id = myMoodsUseCase.countMoods(item.getIdValue())
+                val id = myMoodsUseCase.countMoods(item.id)
                 // A negative count means no local playlist: nothing is logged and nothing opens.
                 if (id < 0) {
                     return
                 }
 
                 // An id of "0" makes the third text stand in as list_id.
-                val targetId = if (item.getIdValue() == "0") item.getTextThree() else item.getIdValue()
-                val juObj = "{\"moods_id_personal\":\"${parent.getCategoryId()}\",\"type\": ${item.getTypeValue().code},\"list_id\":$targetId"
+                val targetId = if (item.id == "0") item.textThree else item.id
+                val juObj = "{\"moods_id_personal\":\"${parent.id}\",\"type\": ${item.type.code},\"list_id\":$targetId"
                 val source = "moods-personal" to juObj
 
                 playNowBehavior.logClickObjectPair(source, position)
@@ -695,12 +695,12 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
                 emitAction(PlayNowAction.OnLocalPlaylistPage(id, source))
             }
             PlaylistType.TYPE_USER_PLAYLIST        -> {
-                val juObj = "{\"moods_id_personal\":\"${parent.getCategoryId()}\",\"type\": ${item.getTypeValue().code},\"list_id\":\"${item.getIdValue()}\"}"
+                val juObj = "{\"moods_id_personal\":\"${parent.id}\",\"type\": ${item.type.code},\"list_id\":\"${item.id}\"}"
                 val source = "moods-personal" to juObj
 
                 playNowBehavior.logClickObjectPair(source, position)
 
-                emitAction(PlayNowAction.OnUserPlaylistPage(item.getIdValue(), item.getTextThree(), source))
+                emitAction(PlayNowAction.OnUserPlaylistPage(item.id, item.textThree, source))
             }
             PlaylistType.UNKNOWN                       -> KKDebug.warning(TAG, "MoodItemType.UNKNOWN")
                     else -> Unit
@@ -717,7 +717,7 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
     private fun onTuwylClicked(item: DailyDiscoveryInfo) {
         val source = "TUWYL" to ""
         playNowBehavior.logClickGoToPlayPopup()
-        emitAction(PlayNowAction.OnVirtualPlaylistPage(item.readId(), source))
+        emitAction(PlayNowAction.OnVirtualPlaylistPage(item.id, source))
     }
 
 

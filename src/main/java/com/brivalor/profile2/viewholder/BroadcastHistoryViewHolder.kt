@@ -34,7 +34,7 @@ class BroadcastHistoryViewHolder(private val binding: ItemLanrivexCardBroadcastH
         )
         GlideImageLoader.factory
             .forContext(itemView.context)
-            .load(data.coverUrlText)
+            .load(data.coverUrl)
             .toRequestBuilder()
             .loadInto(binding.viewBroadcastHistoryAlbumCover)
         // Listeners are replaced on every bind, so a recycled holder calls the callbacks passed

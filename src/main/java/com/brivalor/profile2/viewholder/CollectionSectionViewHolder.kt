@@ -76,7 +76,7 @@ class CollectionSectionViewHolder(private val binding: ProfileSharedPlaylistBind
                     // overrides collectable.
                     val iconId = when {
                         editMode -> DrawablesAppearance.ic_collected_24_secondary_icon
-                        item.isCollected -> DrawablesAppearance.ic_collect_24_selected
+                        item.collected -> DrawablesAppearance.ic_collect_24_selected
                         item.isCollectable -> DrawablesAppearance.ic_collect_24_normal
                         else -> DrawablesAppearance.ic_collect_24_secondary_icon
                     }
@@ -93,20 +93,20 @@ class CollectionSectionViewHolder(private val binding: ProfileSharedPlaylistBind
                         // Only a collectable item outside edit mode is toggled.
                         if (!editMode && item.isCollectable) {
                             // The item is toggled right away and toggled back if the request fails.
-                            item.isCollected = !item.isCollected
+                            item.collected = !item.collected
                             // The count follows the new state: an uncollected item at 5 becomes
                             // collected at 6.
-                            item.collectedCount = if (item.isCollected) item.collectedCount + 1L else item.collectedCount - 1L
+                            item.collectedCount = if (item.collected) item.collectedCount + 1L else item.collectedCount - 1L
                             // The item is changed in place and no new list is submitted, so the
                             // row has to be rebound explicitly to show the new icon and count.
                             notifyItemChanged(position)
                             // Receives the state and count after the toggle, not before it.
-                            listener.onToggleCollect(item.playlistId, item.isCollected, item.collectedCount) { success ->
+                            listener.onToggleCollect(item.playlistId, item.collected, item.collectedCount) { success ->
                                 if (!success) {
                                     // Reverses the toggle, so the example goes back to uncollected
                                     // at 5.
-                                    item.isCollected = !item.isCollected
-                                    item.collectedCount = if (item.isCollected) item.collectedCount + 1L else item.collectedCount - 1L
+                                    item.collected = !item.collected
+                                    item.collectedCount = if (item.collected) item.collectedCount + 1L else item.collectedCount - 1L
                                     notifyItemChanged(position)
                                 }
                                 binding.buttonCollect.isClickable = true
@@ -125,20 +125,20 @@ class CollectionSectionViewHolder(private val binding: ProfileSharedPlaylistBind
      * A fresh adapter is built on every bind. Edit mode is on only for the user's own profile.
      */
     fun bind(data: ProfileSection.SharedPlaylist) {
-        val adapter = ItemsAdapter(data.isMeValue, listener)
+        val adapter = ItemsAdapter(data.isMe, listener)
         // This covers the user's own profile with no playlists. Ten blank items are submitted, and
         // because editMode is true here they render as empty cards next to the empty layout.
-        if (data.isMeValue && data.playlistItems.isEmpty()) {
-            binding.emptyButton.setOnClickListener {
+        if (data.isMe && data.playlist.isEmpty()) {
+            binding.buttonEmpty.setOnClickListener {
                 listener.onMoreClick()
             }
             // Blank items fill the list with empty cards.
             adapter.submitList((0 until 10).map {
                 UserPlaylist()
             })
-            binding.emptyLayout.visibility = View.VISIBLE
+            binding.layoutEmpty.visibility = View.VISIBLE
         } else {
-            adapter.submitList(data.playlistItems)
+            adapter.submitList(data.playlist)
         }
         binding.recyclerView.adapter = adapter
     }

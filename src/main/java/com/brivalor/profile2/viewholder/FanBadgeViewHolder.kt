@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivalor.service.image.GlideImageLoader
 import com.tortenia.brivalor.android.databinding.ItemBadgeProfileBinding
 import com.tortenia.brivalor.android.databinding.ItemBadgeProfileCardBinding
-import badge.UserBadge
+import model.UserBadge
 
 /**
  * Card holding a paged list of badges. Badge clicks and the adapter itself go to the listener, so
@@ -50,7 +50,7 @@ class FanBadgeViewHolder(private val binding: ItemBadgeProfileCardBinding, priva
             fun bind(data: UserBadge) {
                 binding.container.setOnClickListener { listener.onBadgeClick(data.id) }
                 binding.labelName.text = data.name
-                GlideImageLoader.factory.forContext(itemView.context).loadUrl(data.photo.url).build().loadInto(binding.viewCover)
+                GlideImageLoader.factory.forContext(itemView.context).loadUrl(data.photo.url).build().loadInto(binding.coverImage)
             }
         }
     }

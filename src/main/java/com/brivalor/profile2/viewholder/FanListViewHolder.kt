@@ -27,12 +27,12 @@ class FanListViewHolder(private val binding: FavoriteArtistProfileCardBinding, p
         val adapter = ItemAdapter(listener)
         // Only the user's own empty list gets ten placeholders plus the empty layout. Anyone
         // else's empty list is submitted as is and shows no items.
-        if (data.isMeValue && data.followingArtists.isEmpty()) {
+        if (data.isMe && data.followingArtistInfoList.isEmpty()) {
             // Placeholder items while the user's own list is empty
             adapter.submitList(List(10) { FollowingTarget.default })
             binding.emptyLayout.visibility = View.VISIBLE
         } else {
-            adapter.submitList(data.followingArtists)
+            adapter.submitList(data.followingArtistInfoList)
         }
         binding.recyclerView.adapter = adapter
     }
@@ -55,14 +55,14 @@ class FanListViewHolder(private val binding: FavoriteArtistProfileCardBinding, p
                 val data = getItem(position)
                 // An empty id switches to the empty group and skips the cover, title and click
                 // listener.
-                if (data.targetIdValue == "") {
+                if (data.id == "") {
                     binding.emptyGroup.visibility = View.VISIBLE
                     binding.generalGroup.visibility = View.GONE
                 } else {
-                    GlideImageLoader.factory.forContext(binding.viewCover.context).loadUrl(data.coverUrlValue).build().setRadius(ResourceIds.Drawables.bg_default_image_big).loadInto(binding.viewCover)
-                    binding.titleLabel.text = data.targetNameValue
+                    GlideImageLoader.factory.forContext(binding.coverView.context).loadUrl(data.coverUrl).build().setRadius(ResourceIds.Drawables.bg_default_image_big).loadInto(binding.coverView)
+                    binding.titleLabel.text = data.name
                     binding.layout.setOnClickListener {
-                        listener.onItemSelected(data.targetIdValue, data.targetNameValue)
+                        listener.onItemSelected(data.id, data.name)
                     }
                 }
             }

@@ -57,10 +57,10 @@ class GalleryViewHolder(private val binding: ProfileGalleryBinding, private val 
                 GlideImageLoader.factory.forContext(itemView.context).loadUrl(photo.url)
                         .build()
                         .setRadius(ResourceIds.Drawables.bg_default_image_big)
-                        .loadInto(binding.viewCover)
+                        .loadInto(binding.image)
                 // The photo captured at bind time is passed whole, so a later list change cannot
                 // shift which photo a click reports.
-                binding.viewCover.setOnClickListener {
+                binding.image.setOnClickListener {
                     listener.onPhotoClick(photo)
                 }
             }

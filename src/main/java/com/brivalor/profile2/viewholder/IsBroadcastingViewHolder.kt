@@ -38,16 +38,16 @@ class IsBroadcastingViewHolder(
     }
 
     fun bind(data: IsBroadcasting) {
-        val channel = data.channel
+        val channel = data.channelInfo
         // The on-air tag and the following label are mutually exclusive, so exactly one of them
         // shows.
-        binding.viewOnAirTag.visibility = if (!data.isFollowingChannel) View.VISIBLE else View.GONE
+        binding.viewOnAirTag.visibility = if (!data.isFollowing) View.VISIBLE else View.GONE
         binding.labelFollowingOthers.visibility =
-            if (data.isFollowingChannel) View.VISIBLE else View.GONE
+            if (data.isFollowing) View.VISIBLE else View.GONE
 
         // The listener is set only in this branch. When not following, the label is GONE, so a
         // listener left from an earlier bind can't be tapped.
-        if (data.isFollowingChannel) {
+        if (data.isFollowing) {
             showListeningWith(channel.djName)
             binding.labelFollowingOthers.setOnClickListener { listener.onNameClick(channel.hostName) }
         }
@@ -69,9 +69,9 @@ class IsBroadcastingViewHolder(
         binding.viewPlayingAlbumCoverMask.visibility =
             if (isBroadcastingSong) View.VISIBLE else View.GONE
 
-        binding.viewNowplayingIndicator.visibility =
+        binding.viewNowPlayingIndicator.visibility =
             if (isBroadcastingSong) View.VISIBLE else View.GONE
-        binding.viewNowplayingIndicator.start()
+        binding.viewNowPlayingIndicator.start()
 
         binding.labelTrackName.text = if (nowPlaying.isNullOrEmpty()) {
             itemView.context.getString(ResourceIds.StringIds.broadcasting_live)
@@ -86,10 +86,10 @@ class IsBroadcastingViewHolder(
 
         // Visibility is set before the listeners. All three buttons get the same action, but only
         // the visible one can be tapped.
-        updateButtonVisibility(data.broadcastAction, data.isFollowingChannel)
-        setActionButton(binding.layoutButtonStartFollow, data.broadcastAction)
-        setActionButton(binding.layoutButtonStopFollow, data.broadcastAction)
-        setActionButton(binding.buttonStopBroadcast, data.broadcastAction)
+        updateButtonVisibility(data.action, data.isFollowing)
+        setActionButton(binding.layoutButtonStartFollow, data.action)
+        setActionButton(binding.layoutButtonStopFollow, data.action)
+        setActionButton(binding.buttonStopBroadcast, data.action)
 
         binding.buttonChatRoom.setOnClickListener {
             EventLogController.recordEvent(

@@ -35,13 +35,13 @@ class LanriVexUpcomingChannelViewHolder(
         }
 
         binding.programButton.setOnClickListener {
-            listener.onProgramClick(data.channelIdLong, data.channelTitle)
+            listener.onProgramClick(data.channelId, data.channelName)
         }
 
         // Every bind installs a new adapter, so the first submitList diffs against an empty list
         // and all rows are inserted afresh.
         val adapter = UpcomingProgramAdapter()
-        adapter.submitList(data.programs)
+        adapter.submitList(data.programInfoList)
         binding.programList.adapter = adapter
     }
 
@@ -85,26 +85,26 @@ class LanriVexUpcomingChannelViewHolder(
 
                 // Only a positive start time is written, as 24-hour time such as 21:05. Otherwise
                 // timeLabel is left as it was.
-                if (data.startedAtTime > 0) {
-                    binding.timeLabel.text = CryptoUtils.formatDate(data.startedAtTime, "HH:mm")
+                if (data.startedAt > 0) {
+                    binding.timeLabel.text = CryptoUtils.formatDate(data.startedAt, "HH:mm")
                 }
 
-                binding.programNameLabel.text = data.nameValue
+                binding.programNameLabel.text = data.name
                 // A null subscribeInfo shows the button unselected, and the click below then does
                 // nothing.
-                binding.subscribeButton.isSelected = data.subscribeInfo?.isSubscribedFlag ?: false
+                binding.subscribeButton.isSelected = data.subscribeInfo?.isSubscribed ?: false
                 binding.subscribeButton.setOnClickListener {
                     // Optimistic toggle: the flag on the shared ProgramInfo is flipped and shown
                     // at once, before the listener reports back.
                     data.subscribeInfo?.let { subscribeInfo ->
-                        subscribeInfo.subscribed = !subscribeInfo.isSubscribedFlag
-                        binding.subscribeButton.isSelected = subscribeInfo.isSubscribedFlag
+                        subscribeInfo.isSubscribed = !subscribeInfo.isSubscribed
+                        binding.subscribeButton.isSelected = subscribeInfo.isSubscribed
 
                         // The fallback undoes the toggle by flipping again. Calling it more than
                         // once, or after another tap, leaves the flag in the wrong state.
                         listener.onReminderToggle(subscribeInfo) {
-                            subscribeInfo.subscribed = !subscribeInfo.isSubscribedFlag
-                            binding.subscribeButton.isSelected = subscribeInfo.isSubscribedFlag
+                            subscribeInfo.isSubscribed = !subscribeInfo.isSubscribed
+                            binding.subscribeButton.isSelected = subscribeInfo.isSubscribed
                         }
                     }
                 }

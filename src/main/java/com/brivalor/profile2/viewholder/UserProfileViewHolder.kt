@@ -43,20 +43,20 @@ class UserProfileViewHolder(
     }
 
     fun bind(data: ProfileSection.ProfileHeader) {
-        val user = data.profileUser
+        val user = data.userInfo
 
-        binding.headerBackground.setBackgroundColor(user.themeColor)
-        binding.userNameLabel.text = user.nicknameAlias
-        binding.territoryNameLabel.text = user.territoryName
+        binding.viewHeaderBg.setBackgroundColor(user.themeColor)
+        binding.labelUserName.text = user.nickname
+        binding.labelTerritoryName.text = user.territoryName
 
-        this.followerCount = user.followersAlias
-        this.followingCount = user.followingAlias
-        binding.subscribersCountLabel.text = UiHelper.formatLongCount(followerCount.toLong())
-        binding.subscribingCountLabel.text = UiHelper.formatLongCount(followingCount.toLong())
+        this.followerCount = user.followers
+        this.followingCount = user.following
+        binding.labelSubscribersCount.text = UiHelper.formatLongCount(followerCount.toLong())
+        binding.labelSubscribingCount.text = UiHelper.formatLongCount(followingCount.toLong())
 
-        binding.subscribeButton.apply {
+        binding.buttonSubscribe.apply {
             // No follow button is shown on the user's own profile.
-            if (data.isSelf) {
+            if (data.isSelfProfile) {
                 visibility = View.GONE
             } else {
                 updateFollowButton(user.isFollowing)
@@ -72,7 +72,7 @@ class UserProfileViewHolder(
                     }
                     // text still holds the label of the state before the tap, because the button
                     // is relabelled only after this call.
-                    listener.onFollowToggle(user.msnoAlias, text.toString()) { isSuccess ->
+                    listener.onFollowToggle(user.msno, text.toString()) { isSuccess ->
                         if (!isSuccess) {
                             // Flipping relationship again restores the state from before the tap.
                             // updateFollowState then reverses the count change: 10 followers
@@ -92,26 +92,26 @@ class UserProfileViewHolder(
             }
         }
 
-        if (user.introAlias.isNotEmpty()) {
-            binding.introLabel.text = user.introAlias
-            binding.introLabel.visibility = View.VISIBLE
+        if (user.intro.isNotEmpty()) {
+            binding.labelIntro.text = user.intro
+            binding.labelIntro.visibility = View.VISIBLE
         }
 
         if (user.isVerified) {
-            binding.vipIcon.visibility = View.VISIBLE
+            binding.viewVipIcon.visibility = View.VISIBLE
         }
 
         // The channel icon appears only for an official channel whose djId is not empty.
-        user.channelAlias?.let { channel ->
+        user.channel?.let { channel ->
             if (channel.isOfficial && channel.djId.isNotEmpty()) {
-                binding.channelIcon.visibility = View.VISIBLE
+                binding.viewChannelIcon.visibility = View.VISIBLE
             }
         }
 
         itemView.context?.let { context ->
             GlideImageLoader.factory
                 .forContext(context)
-                .load(user.avatarUrlAlias)
+                .load(user.avatarUrl)
                 .toRequestBuilder()
                 .withPlaceholderSize(
                     context,
@@ -122,18 +122,18 @@ class UserProfileViewHolder(
         }
 
         // With no artists the arrow is hidden and the name row gets no click listener.
-        if (data.artistList.isEmpty()) {
-            binding.arrowDown.visibility = View.GONE
+        if (data.userArtistInfo.isEmpty()) {
+            binding.buttonDownArrow.visibility = View.GONE
         } else {
-            binding.arrowDown.visibility = View.VISIBLE
-            binding.userNameLayout.setOnClickListener {
-                listener.onUsersClick(data.artistList)
+            binding.buttonDownArrow.visibility = View.VISIBLE
+            binding.layoutUserName.setOnClickListener {
+                listener.onUsersClick(data.userArtistInfo)
             }
         }
-        binding.subscribersButton.setOnClickListener {
+        binding.buttonSubscribers.setOnClickListener {
             listener.onFollowersClick()
         }
-        binding.subscribingButton.setOnClickListener {
+        binding.buttonSubscribing.setOnClickListener {
             listener.onFollowingsClick()
         }
     }
@@ -148,11 +148,11 @@ class UserProfileViewHolder(
         } else {
             followerCount--
         }
-        binding.subscribersCountLabel.text = UiHelper.formatLongCount(followerCount.toLong())
+        binding.labelSubscribersCount.text = UiHelper.formatLongCount(followerCount.toLong())
     }
 
     private fun updateFollowButton(isFollowing: Boolean) {
-        binding.subscribeButton.apply {
+        binding.buttonSubscribe.apply {
             if (isFollowing) {
                 text = itemView.resources.getText(StringIds.subscribed)
                 setBackgroundResource(DrawablesAppearance.selector_bg_profile_following)

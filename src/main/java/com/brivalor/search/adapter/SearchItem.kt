@@ -24,7 +24,7 @@ sealed class SearchItem : Serializable {
      * Non-RecentSearch items reach let as null, which fails the is check and yields null. This one
      * returns the album of a SearchedAlbum.
      */
-    fun asSong() = (this as? RecentSearch)?.recentSearch.let {
+    fun asAlbum() = (this as? RecentSearch)?.recentSearch.let {
         if (it is SearchedItem.SearchedAlbum) {
             it.album
         } else {
@@ -35,7 +35,7 @@ sealed class SearchItem : Serializable {
     /**
      * Returns the artist of a SearchedArtist.
      */
-    fun asAlbum() = (this as? RecentSearch)?.recentSearch.let {
+    fun asArtist() = (this as? RecentSearch)?.recentSearch.let {
         if (it is SearchedItem.SearchedArtist) {
             it.artist
         } else {
@@ -43,7 +43,7 @@ sealed class SearchItem : Serializable {
         }
     }
 
-    fun asArtist() = (this as? RecentSearch)?.recentSearch.let {
+    fun asPodcastChannel() = (this as? RecentSearch)?.recentSearch.let {
         if (it is SearchedItem.SearchedPodcastChannel) {
             it.podcastChannel
         } else {
@@ -51,7 +51,7 @@ sealed class SearchItem : Serializable {
         }
     }
 
-    fun asVideo() = (this as? RecentSearch)?.recentSearch.let {
+    fun asPodcastEpisode() = (this as? RecentSearch)?.recentSearch.let {
         if (it is SearchedItem.SearchedPodcastEpisode) {
             it.podcastEpisode
         } else {

@@ -114,14 +114,14 @@ class PodcastEpisodeViewHolder(
     fun bindData(episodeItem: EpisodeItem, position: Int, swipeEnabled: Boolean, isSelectMode: Boolean) {
         swipeLayout?.setSwipeEnabled(swipeEnabled)
         checkbox?.visibility = if (isSelectMode) View.VISIBLE else View.GONE
-        checkbox?.isChecked = episodeItem.checkedState
-        titleLabel.text = episodeItem.episodeRef.title
-        subTitleLabel.text = episodeItem.episodeRef.channel.name
-        explicitIcon.visibility = if (episodeItem.episodeRef.explicit) View.VISIBLE else View.GONE
+        checkbox?.isChecked = episodeItem.isChecked
+        titleLabel.text = episodeItem.episode.title
+        subTitleLabel.text = episodeItem.episode.channel.name
+        explicitIcon.visibility = if (episodeItem.episode.explicit) View.VISIBLE else View.GONE
         // The !! throws if the episode has no image.
         GlideImageLoader
             .forContext(itemView.context)
-            .loadPodcast(episodeItem.episodeRef.id, episodeItem.episodeRef.image!!)
+            .loadPodcast(episodeItem.episode.id, episodeItem.episode.image!!)
             .builder
             .setOverrideSize(
                 48.dpToPx(itemView.context.resources).toInt(),
@@ -136,14 +136,14 @@ class PodcastEpisodeViewHolder(
                 if (isSelectMode) {
                     // Requests the opposite of the checked state captured at bind time, at the
                     // holder's current adapter position.
-                    listener.onCheckChanged(episodeItem.episodeRef, !episodeItem.checkedState, bindingAdapterPosition)
+                    listener.onCheckChanged(episodeItem.episode, !episodeItem.isChecked, bindingAdapterPosition)
                 } else {
-                    listener.onPlayClick(episodeItem.episodeRef, position)
+                    listener.onPlayClick(episodeItem.episode, position)
                 }
             }
         } ?: run {
             itemView.setOnClickListener {
-                listener.onPlayClick(episodeItem.episodeRef, position)
+                listener.onPlayClick(episodeItem.episode, position)
             }
         }
         overflowButton?.visibility = if (overflowEnabled && !isSelectMode) View.VISIBLE else View.GONE
@@ -152,20 +152,20 @@ class PodcastEpisodeViewHolder(
             // keeps reporting every later emission, not just the first.
             collectedStateJob?.cancel()
             collectedStateJob = launch {
-                useCase.observeEntities(episodeItem.episodeRef.id).collect {
+                useCase.observeEntities(episodeItem.episode.id).collect {
                     // Reports null when no entity exists or the first one has no download entity.
-                    listener.onCollectedStateChanged(episodeItem.episodeRef, it.firstOrNull()?.podcastDownloadEntity, bindingAdapterPosition)
+                    listener.onCollectedStateChanged(episodeItem.episode, it.firstOrNull()?.podcastDownloadEntity, bindingAdapterPosition)
                 }
             }
         }
         deleteButton?.setOnClickListener {
-            listener.onMoreClick(episodeItem.episodeRef, position)
+            listener.onMoreClick(episodeItem.episode, position)
         }
         collectedIcon?.setOnClickListener {
-            listener.onCollectToggle(episodeItem.episodeRef)
+            listener.onCollectToggle(episodeItem.episode)
         }
-        collectedIcon?.visibility = if (episodeItem.episodeRef.isCollected && !isSelectMode) View.VISIBLE else View.GONE
-        if (episodeItem.currentPlayingState) {
+        collectedIcon?.visibility = if (episodeItem.episode.isCollected && !isSelectMode) View.VISIBLE else View.GONE
+        if (episodeItem.isCurrentPlaying) {
             nowPlayingView?.visibility = View.VISIBLE
             indicatorMask?.visibility = View.VISIBLE
             nowPlayingView?.updatePlaybackState()
@@ -179,7 +179,7 @@ class PodcastEpisodeViewHolder(
         // Stops the previous episode's observation so its emissions cannot redraw this row.
         downloadStatusJob?.cancel()
         downloadStatusJob = launch {
-            useCase.observeTrack(episodeItem.episodeRef.id)
+            useCase.observeTrack(episodeItem.episode.id)
                 .catch {
                     KKDebug.error(it.stackTraceToString())
                 }

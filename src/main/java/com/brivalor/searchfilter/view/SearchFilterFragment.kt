@@ -290,7 +290,7 @@ class SearchFilterFragment : BaseFragment(),
 
     override fun showTrackMenu(tracks: ArrayList<Track>, position: Int) {
         val fm = requireActivity().supportFragmentManager
-        ActionDialogFactory.createTrackMenuDialog(
+        ActionDialogFactory.createTrackActionDialog(
             requireContext(), tracks, position, 17,
             getSourceName(), null, null, TrackMenuListener("online playlist", "")
         ).show(fm, "")
@@ -303,7 +303,7 @@ class SearchFilterFragment : BaseFragment(),
         val currentEpisode = episodes[position]
         val alwaysDownloadPrompt = true
 
-        ActionDialogFactory.createEpisodeMenuDialog(
+        ActionDialogFactory.createPodcastEpisodeDialog(
             requireContext(),
             childFragmentManager,
             episodeInfo,
@@ -313,7 +313,7 @@ class SearchFilterFragment : BaseFragment(),
             alwaysDownloadPrompt,
             true,
             {
-                presenter.onEpisodeMenuDelete(currentEpisode)
+                presenter.removeEpisode(currentEpisode)
                 episodeAdapter.notifyDataSetChanged()
             },
             {}
@@ -321,7 +321,7 @@ class SearchFilterFragment : BaseFragment(),
     }
 
     override fun onTrackPlayed(track: Track, position: Int) {
-        presenter.onTrackPlayed(track, position)
+        presenter.playTrack(track, position)
     }
 
     override fun updateTrackState(trackId: Long, state: Int) {
@@ -329,7 +329,7 @@ class SearchFilterFragment : BaseFragment(),
     }
 
     override fun onTrackRemoved(track: Track, position: Int) {
-        presenter.onTrackRemoved(track, position)
+        presenter.removeTrack(track, position)
     }
 
     override fun onTrackChanged(trackId: Long) {
@@ -373,7 +373,7 @@ class SearchFilterFragment : BaseFragment(),
         KKApp.dialogQueue.addDialog(
             DialogFactory.createRemoveCollectionDialog(
                 {
-                    presenter.onTrackSelected(collectionController, track)
+                    presenter.unfavoriteTrack(collectionController, track)
                     playlistFilterAdapter.notifyTrackChanged(track.id)
                 },
                 {}
@@ -398,7 +398,7 @@ class SearchFilterFragment : BaseFragment(),
     }
 
     override fun onEpisodeDownloadState(receiver: PodcastEpisode, entity: PodcastDownloadEntity?, state: Int) {
-        presenter.setEpisodeDownloadState(receiver, entity)
+        presenter.notifyEpisodeUpdated(receiver, entity)
     }
 
     override fun onEpisodeDeleted(episode: PodcastEpisode, position: Int) {

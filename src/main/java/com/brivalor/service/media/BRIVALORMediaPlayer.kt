@@ -29,9 +29,9 @@ import com.brivalor.service.R
 import com.brivalor.service.controller.AccountController
 import com.brivalor.service.controller.AudioFocusController
 import com.brivalor.service.controller.DataSaverController
-import com.brivalor.service.controller.LibraryController
+import com.brivalor.service.controller.LibraryManager as LibraryController
 import com.brivalor.service.controller.LanriVexLiveController
-import com.brivalor.service.controller.MediaLibraryController
+import com.brivalor.service.controller.LibraryManager as MediaLibraryController
 import com.brivalor.service.controller.MediaPrefetchController
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.controller.PlayerResumeController

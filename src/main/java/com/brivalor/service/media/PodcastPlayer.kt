@@ -22,7 +22,7 @@ import com.brivalor.library.utils.KKDebug
 import com.brivalor.library.utils.OrderedTaskRunner
 import com.brivalor.service.R
 import com.brivalor.service.controller.AudioFocusController
-import com.brivalor.service.controller.MediaLibraryController
+import com.brivalor.service.controller.LibraryManager as MediaLibraryController
 import com.brivalor.service.controller.MediaPrefetchController
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.controller.PlayerResumeController

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.brivalor.settings.builder.item.SettingItem
+import app.settings.SettingsItem
 import app.settings2.SettingKey
 import com.brivalor.ui.adapter.base.LoadMoreAdapter
 import com.tortenia.brivalor.android.databinding.ItemSettingsEntryBinding
@@ -15,8 +15,8 @@ import com.tortenia.brivalor.android.databinding.ItemSettingsTriggerBinding
  * it.
  */
 class SettingsAdapter(
-    private val items: MutableList<SettingItem> = mutableListOf()
-) : LoadMoreAdapter<SettingItem>(items) {
+    private val items: MutableList<SettingsItem> = mutableListOf()
+) : LoadMoreAdapter(items) {
 
     /**
      * The view type is the item's type code, which createItemViewHolder compares against
@@ -35,7 +35,7 @@ class SettingsAdapter(
     }
 
     interface Bindable {
-        fun bind(item: SettingItem, listener: OnItemClickListener?)
+        fun bind(item: SettingsItem, listener: OnItemClickListener?)
     }
 
     override fun createItemViewHolder(inflater: LayoutInflater, parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
@@ -55,7 +55,7 @@ class SettingsAdapter(
     /**
      * Replaces all rows and redraws the whole list. An empty list clears it.
      */
-    fun updateData(data: List<SettingItem>) {
+    fun updateData(data: List<SettingsItem>) {
         items.clear()
         items.addAll(data)
         notifyDataSetChanged()
@@ -64,7 +64,7 @@ class SettingsAdapter(
     private var itemClickListener: OnItemClickListener? = null
 
     interface OnItemClickListener {
-        fun onItemClick(item: SettingItem)
+        fun onItemClick(item: SettingsItem)
     }
 
     /**
@@ -80,7 +80,7 @@ class SettingsAdapter(
             view?.alpha = if (enabled) 1f else 0.2f
         }
 
-        override fun bind(item: SettingItem, listener: OnItemClickListener?) {
+        override fun bind(item: SettingsItem, listener: OnItemClickListener?) {
             // Holders are reused, so every bind resets the enabled state, visibility and click
             // handler.
             itemView.isEnabled = item.enabled
@@ -121,11 +121,11 @@ class SettingsAdapter(
     }
 
     class SettingsShortcutViewHolder(val binding: ItemSettingsTriggerBinding) : RecyclerView.ViewHolder(binding.root), Bindable {
-        override fun bind(item: SettingItem, listener: OnItemClickListener?) {
+        override fun bind(item: SettingsItem, listener: OnItemClickListener?) {
             itemView.isEnabled = item.enabled
             itemView.setOnClickListener { listener?.onItemClick(item) }
 
-            binding.titleLabel.text = item.title
+            binding.labelTitle.text = item.title
         }
     }
 

@@ -32,14 +32,14 @@ class DataManagementSettingsPresenter(
      * result does nothing.
      */
     fun toggleCacheWhilePlaying() {
-        val result = MembershipUtils.checkAccess(PremiumPromptSource.SETTING_CACHE_WHILE_PLAYING)
+        val result = MembershipUtils.checkPermissions(PremiumPromptSource.SETTING_CACHE_WHILE_PLAYING)
         when (result) {
             AccessResult.ALLOWED -> {
                 val isAutoCache = settingsPrefs.isAutoCaching
                 settingsPrefs.isAutoCaching = !isAutoCache
                 refresh()
                 // Logs the new state: "on" when caching was off before the tap.
-                SettingsTracker.instance.logOnlineSettingSwitch("download while playing", if (!isAutoCache) "on" else "off")
+                SettingsTracker.logOnlineSettingSwitch("download while playing", if (!isAutoCache) "on" else "off")
             }
             AccessResult.DENIED, AccessResult.DENIED_BY_OFFLINE -> {
                 if (MembershipUtils.shouldShowRestriction() ) {
@@ -64,17 +64,17 @@ class DataManagementSettingsPresenter(
         val isEnabled = settingsPrefs.isAutoLogin
         settingsPrefs.isAutoLogin = !isEnabled
         refresh()
-        SettingsTracker.instance.logOnlineSettingSwitch("auto online", if (!isEnabled) "on" else "off")
+        SettingsTracker.logOnlineSettingSwitch("auto online", if (!isEnabled) "on" else "off")
     }
 
     fun toggleOfflineMode() {
         // Logged before any access check, so refused taps are recorded too; "on" means
         // user.isActive() was true.
-        SettingsTracker.instance.logOnlineSettingSwitch("offline mode", if (user.isActive()) "on" else "off")
+        SettingsTracker.logOnlineSettingSwitch("offline mode", if (user.isActive()) "on" else "off")
         // Active user: playback pauses only on ALLOWED, and only DENIED shows an error.
         // DENIED_BY_OFFLINE and others return silently. Inactive user resumes with no check.
         if (user.isActive()) {
-            val result = MembershipUtils.checkAccess(PremiumPromptSource.SWITCH_OFFLINE_MANUALLY)
+            val result = MembershipUtils.checkPermissions(PremiumPromptSource.SWITCH_OFFLINE_MANUALLY)
             when (result) {
                 AccessResult.ALLOWED -> {
                     // No refresh here; while started, item updates arrive through
@@ -94,14 +94,14 @@ class DataManagementSettingsPresenter(
     }
 
     fun toggleDownloadViaWifi() {
-        val result = MembershipUtils.checkAccess(PremiumPromptSource.SETTING_DOWNLOAD_VIA_WIFI_ONLY)
+        val result = MembershipUtils.checkPermissions(PremiumPromptSource.SETTING_DOWNLOAD_VIA_WIFI_ONLY)
 
         when (result) {
             AccessResult.ALLOWED -> {
                 val isEnabled = settingsPrefs.isOnlyWifiDownload
                 settingsPrefs.isOnlyWifiDownload = !isEnabled
                 refresh()
-                SettingsTracker.instance.logOnlineSettingSwitch("download via wifi only", if (!isEnabled) "on" else "off")
+                SettingsTracker.logOnlineSettingSwitch("download via wifi only", if (!isEnabled) "on" else "off")
             }
             AccessResult.DENIED, AccessResult.DENIED_BY_OFFLINE -> {
                 if (MembershipUtils.shouldShowRestriction() ) {

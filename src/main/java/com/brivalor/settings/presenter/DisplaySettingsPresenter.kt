@@ -84,7 +84,7 @@ class DisplaySettingsPresenter(
     }
 
     fun onTutorialDismissed() {
-        SettingsTracker.instance.logThemeStoreClick()
+        SettingsTracker.logThemeStoreClick()
         tutorialPrefs.setTutorialPending(false)
         // Stored in seconds: 5,000 ms becomes 5. Any nonzero value skips the pending branch in
         // checkTutorial.
@@ -94,7 +94,7 @@ class DisplaySettingsPresenter(
     fun toggleFloatLyrics() {
         val isEnabled = settingsPrefs.isFloatLyrics
         val targetState = !isEnabled
-        SettingsTracker.instance.logFloatingPlayerSwitch(if (!isEnabled) "on" else "off")
+        SettingsTracker.logFloatingPlayerSwitch(if (!isEnabled) "on" else "off")
         // The preference is not written here; items redraw when floatLyricsListener's
         // onMuteChanged fires.
         floatLyricsController.setFloatLyricsEnabled(KKApp.context, targetState)

@@ -300,9 +300,9 @@ class MoreSettingsPresenter(
     }
 
     fun onMyAccountClicked() {
-        SettingsTracker.instance.logWebPageClick("my accounts")
+        SettingsTracker.logWebPageClick("my accounts")
         runWhenLoggedIn {
-            when (membershipUtils.checkAccess(PremiumPromptSource.BROWSE_MY_ACCOUNT_PAGE)) {
+            when (membershipUtils.checkPermissions(PremiumPromptSource.BROWSE_MY_ACCOUNT_PAGE)) {
                 // The page is the API host plus "/member.php". Results other than ALLOWED or
                 // DENIED do nothing.
                 AccessResult.ALLOWED -> view?.browseUriInCustomTabs(
@@ -336,7 +336,7 @@ class MoreSettingsPresenter(
     }
 
     fun onKkidBindingClicked() {
-        SettingsTracker.instance.logRegistrationClick()
+        SettingsTracker.logRegistrationClick()
         // A fresh UUID makes each binding attempt's state distinct. The state is stored even when
         // no activity is available to browse.
         loginPrefs.setKkidState("KKIDBindingByVisitor:" + UUID.randomUUID())
@@ -347,7 +347,7 @@ class MoreSettingsPresenter(
     }
 
     fun onSubscriptionClicked() {
-        SettingsTracker.instance.logSettingTypeClick("subscription")
+        SettingsTracker.logSettingTypeClick("subscription")
         runWhenLoggedIn { view?.onSubscriptionRequested() }
     }
 

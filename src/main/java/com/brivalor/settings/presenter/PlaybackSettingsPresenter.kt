@@ -149,7 +149,7 @@ class PlaybackSettingsPresenter(
         BRIVALORService.player?.setAutoPlay(togglingOn)
         tutorialPrefs.setAutoPlayTipShown(false)
         showSleepTimer()
-        SettingsTracker.instance.logPlaySettingSwitch(
+        SettingsTracker.logPlaySettingSwitch(
             "autoplay",
             if (togglingOn) "on" else "off"
         )
@@ -178,7 +178,7 @@ class PlaybackSettingsPresenter(
         val isEnabled = settingsPrefs.isNewPlaylistTop
         settingsPrefs.setNewPlaylistTop(!isEnabled)
         showSleepTimer()
-        SettingsTracker.instance.logPlaySettingSwitch(
+        SettingsTracker.logPlaySettingSwitch(
             "add new playlist to top",
             if (!isEnabled) "on" else "off"
         )
@@ -190,7 +190,7 @@ class PlaybackSettingsPresenter(
         // Playback stops on every change, whether normalization is switched on or off.
         BRIVALORService.player?.stopPlayback()
         showSleepTimer()
-        SettingsTracker.instance.logPlaySettingSwitch(
+        SettingsTracker.logPlaySettingSwitch(
             "volume normalization",
             if (!isEnabled) "on" else "off"
         )

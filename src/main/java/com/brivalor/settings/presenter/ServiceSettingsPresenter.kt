@@ -111,9 +111,9 @@ class ServiceSettingsPresenter(
     fun openAccountPage() {
         // For an allowed user, having no network shows the login-required message. Results not
         // listed do nothing.
-        when (MembershipUtils.checkAccess(PremiumPromptSource.BROWSE_MY_ACCOUNT_PAGE)) {
+        when (MembershipUtils.checkPermissions(PremiumPromptSource.BROWSE_MY_ACCOUNT_PAGE)) {
             AccessResult.ALLOWED -> {
-                if (networkStateManager.isNetworkAvailable) {
+                if (networkStateManager.isNetworkAvailable()) {
                     view?.openWebPage(buildAccountUrl(), true, true)
                 } else {
                     view?.showLoginRequired()
@@ -125,7 +125,7 @@ class ServiceSettingsPresenter(
     }
 
     fun openFaqPage() {
-        when (MembershipUtils.checkAccess(PremiumPromptSource.BROWSE_FAQS_PAGE)) {
+        when (MembershipUtils.checkPermissions(PremiumPromptSource.BROWSE_FAQS_PAGE)) {
             AccessResult.ALLOWED -> {
                 // Unlike the account and song request pages, this page opens without a network
                 // check.
@@ -139,9 +139,9 @@ class ServiceSettingsPresenter(
     }
 
     fun openSongRequestPage() {
-        when (MembershipUtils.checkAccess(PremiumPromptSource.BROWSE_SONG_REQUEST_PAGE)) {
+        when (MembershipUtils.checkPermissions(PremiumPromptSource.BROWSE_SONG_REQUEST_PAGE)) {
             AccessResult.ALLOWED -> {
-                if (networkStateManager.isNetworkAvailable) {
+                if (networkStateManager.isNetworkAvailable()) {
                     // The session id is sent in the query string of this URL.
                     view?.openWebPage(
                         "${BaseApi.getApiInfo().host}/${user.photoUrl}/song-suggestion?sid=${loginController.sessionId}",

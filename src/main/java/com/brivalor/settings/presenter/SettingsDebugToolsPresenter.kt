@@ -158,7 +158,7 @@ class SettingsDebugToolsPresenter : KoinComponent, CoroutineScope {
                         }
                     }
                 },
-                object : DialogManager.ClickCallback {
+                object : DialogManager.ClickCallback() {
                     // Cancelling leaves the stored values alone and only unticks the switch, as
                     // with invalid input.
                     override fun onClick(context: Context, dialog: DialogInterface?, which: Int) {

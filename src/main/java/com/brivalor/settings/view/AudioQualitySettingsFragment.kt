@@ -123,7 +123,7 @@ class AudioQualitySettingsFragment : BaseFragment() {
                 CheckUpdateItem(
                     getString(R.string.audio_quality_128k),
                     AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_128K),
-                    AudioQualityUtils.wifiAudioQuality == AudioQuality.TYPE_128K,
+                    AudioQualityUtils.getWifiAudioQuality() == AudioQuality.TYPE_128K,
                     getString(R.string.audio_quality_update),
                     false,
                     "wifi_128k",
@@ -142,7 +142,7 @@ class AudioQualitySettingsFragment : BaseFragment() {
                 CheckUpdateItem(
                     getString(R.string.audio_quality_128k),
                     AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_128K),
-                    AudioQualityUtils.cellularAudioQuality == AudioQuality.TYPE_128K,
+                    AudioQualityUtils.getCellularAudioQuality() == AudioQuality.TYPE_128K,
                     getString(R.string.audio_quality_update),
                     false,
                     "cellular_128k",
@@ -162,7 +162,7 @@ class AudioQualitySettingsFragment : BaseFragment() {
                 CheckUpdateItem(
                     getString(R.string.audio_quality_192k),
                     AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_192K),
-                    AudioQualityUtils.wifiAudioQuality == AudioQuality.TYPE_192K,
+                    AudioQualityUtils.getWifiAudioQuality() == AudioQuality.TYPE_192K,
                     getString(R.string.audio_quality_update),
                     false,
                     "wifi_192k",
@@ -181,7 +181,7 @@ class AudioQualitySettingsFragment : BaseFragment() {
                 CheckUpdateItem(
                     getString(R.string.audio_quality_192k),
                     AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_192K),
-                    AudioQualityUtils.cellularAudioQuality == AudioQuality.TYPE_192K,
+                    AudioQualityUtils.getCellularAudioQuality() == AudioQuality.TYPE_192K,
                     getString(R.string.audio_quality_update),
                     false,
                     "cellular_192k",
@@ -201,7 +201,7 @@ class AudioQualitySettingsFragment : BaseFragment() {
                 CheckUpdateItem(
                     getString(R.string.audio_quality_320k),
                     AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_320K),
-                    AudioQualityUtils.wifiAudioQuality == AudioQuality.TYPE_320K,
+                    AudioQualityUtils.getWifiAudioQuality() == AudioQuality.TYPE_320K,
                     getString(R.string.audio_quality_update),
                     !AudioQualityUtils.isQualityListed(AudioQuality.TYPE_HIFI_16BIT),
                     "wifi_320k",
@@ -236,7 +236,7 @@ class AudioQualitySettingsFragment : BaseFragment() {
                 CheckUpdateItem(
                     getString(R.string.audio_quality_320k),
                     AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_320K),
-                    AudioQualityUtils.cellularAudioQuality == AudioQuality.TYPE_320K,
+                    AudioQualityUtils.getCellularAudioQuality() == AudioQuality.TYPE_320K,
                     getString(R.string.audio_quality_update),
                     !AudioQualityUtils.isQualityListed(AudioQuality.TYPE_HIFI_16BIT),
                     "cellular_320k",
@@ -268,7 +268,7 @@ class AudioQualitySettingsFragment : BaseFragment() {
                 CheckUpdateItem(
                     getString(R.string.audio_quality_hifi_16),
                     AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_HIFI_16BIT),
-                    AudioQualityUtils.wifiAudioQuality == AudioQuality.TYPE_HIFI_16BIT,
+                    AudioQualityUtils.getWifiAudioQuality() == AudioQuality.TYPE_HIFI_16BIT,
                     getString(R.string.audio_quality_update),
                     !AudioQualityUtils.isQualityListed(AudioQuality.TYPE_HIRES_24BIT),
                     "wifi_hifi_16bit",
@@ -307,7 +307,7 @@ class AudioQualitySettingsFragment : BaseFragment() {
                 CheckUpdateItem(
                     getString(R.string.audio_quality_hifi_16),
                     AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_HIFI_16BIT),
-                    AudioQualityUtils.cellularAudioQuality == AudioQuality.TYPE_HIFI_16BIT,
+                    AudioQualityUtils.getCellularAudioQuality() == AudioQuality.TYPE_HIFI_16BIT,
                     getString(R.string.audio_quality_update),
                     !AudioQualityUtils.isQualityListed(AudioQuality.TYPE_HIRES_24BIT),
                     "cellular_hifi_16bit",
@@ -344,7 +344,7 @@ class AudioQualitySettingsFragment : BaseFragment() {
                 CheckUpdateItem(
                     getString(R.string.audio_quality_hires_24),
                     AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_HIRES_24BIT),
-                    AudioQualityUtils.wifiAudioQuality == AudioQuality.TYPE_HIRES_24BIT,
+                    AudioQualityUtils.getWifiAudioQuality() == AudioQuality.TYPE_HIRES_24BIT,
                     getString(R.string.audio_quality_update),
                     true,
                     "wifi_hires_24bit",
@@ -380,7 +380,7 @@ class AudioQualitySettingsFragment : BaseFragment() {
                 CheckUpdateItem(
                     getString(R.string.audio_quality_hires_24),
                     AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_HIRES_24BIT),
-                    AudioQualityUtils.cellularAudioQuality == AudioQuality.TYPE_HIRES_24BIT,
+                    AudioQualityUtils.getCellularAudioQuality() == AudioQuality.TYPE_HIRES_24BIT,
                     getString(R.string.audio_quality_update),
                     true,
                     "cellular_hires_24bit",
@@ -488,7 +488,7 @@ class AudioQualitySettingsFragment : BaseFragment() {
      */
     private fun showLoginDialog(runnable: Runnable) {
         KKApp.dialogQueue.addDialog(
-            DialogFactory.createNeedLoginDialog(object : DialogManager.ClickCallback {
+            DialogFactory.createNeedLoginDialog(object : DialogManager.ClickCallback() {
                 override fun onClicked(
                     context: Context,
                     dialog: DialogInterface?,

@@ -10,7 +10,7 @@ import android.view.animation.Animation
 import android.widget.SeekBar
 import androidx.appcompat.widget.Toolbar
 import app.tracking.SettingsTracker
-import com.brivalor.kt.extensions.viewBinding
+import com.brivalor.kt.extensions.autoCleared
 import com.brivalor.service.ResourceIds
 import com.brivalor.service.preferences.BasePreferences
 import com.brivalor.service.preferences.PreferenceManager2
@@ -31,7 +31,7 @@ class LyricsFontSizeFragment : BaseFragment(), AdjustLyricsFontSizePresenter.Adj
         }
     }
 
-    private var binding: FragmentAdjustLyricsFontSizeBinding by viewBinding()
+    private var binding: FragmentAdjustLyricsFontSizeBinding by autoCleared()
     private lateinit var themeFactory: ThemeDecorator
     private lateinit var presenter: AdjustLyricsFontSizePresenter
 

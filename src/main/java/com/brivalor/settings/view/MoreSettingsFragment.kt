@@ -74,7 +74,7 @@ class MoreSettingsFragment : BaseFragment(), MoreSettingsPresenter.View2 {
     }
 
     override fun onSubscriptionRequested() {
-        FragmentSwitcher.replaceFragment(requireActivity().supportFragmentManager, PaymentFragment.create())
+        FragmentSwitcher.replaceFragment(requireActivity().supportFragmentManager, PaymentFragment.newInstance())
     }
 
     /**
@@ -82,9 +82,9 @@ class MoreSettingsFragment : BaseFragment(), MoreSettingsPresenter.View2 {
      * way round.
      */
     override fun setPremiumVisible(visible: Boolean) {
-        getFooterBinding().signOutButton.visibility = if (visible) View.VISIBLE else View.GONE
-        getFooterBinding().signInText.visibility = if (visible) View.GONE else View.VISIBLE
-        getFooterBinding().signUpButton.visibility = if (visible) View.GONE else View.VISIBLE
+        getFooterBinding().buttonSignOut.visibility = if (visible) View.VISIBLE else View.GONE
+        getFooterBinding().buttonSignIn.visibility = if (visible) View.GONE else View.VISIBLE
+        getFooterBinding().buttonSignUp.visibility = if (visible) View.GONE else View.VISIBLE
     }
 
     /**
@@ -101,7 +101,7 @@ class MoreSettingsFragment : BaseFragment(), MoreSettingsPresenter.View2 {
     }
 
     override fun setJapaneseLanguage(japanese: Boolean) {
-        getFooterBinding().lMarkIcon.visibility = if (japanese) View.VISIBLE else View.GONE
+        getFooterBinding().viewLMark.visibility = if (japanese) View.VISIBLE else View.GONE
     }
 
     override fun showPurchaseDisclaimer() {
@@ -233,7 +233,7 @@ class MoreSettingsFragment : BaseFragment(), MoreSettingsPresenter.View2 {
                 requireContext(),
                 get<UserInfo>(),
                 PreferenceManager2.getAppPreferences(),
-                PreferenceManager2.userScopedStoreN()
+                PreferenceManager2.userScopedStoreN
             ),
             LoginController(),
             MembershipUtils,
@@ -318,13 +318,13 @@ class MoreSettingsFragment : BaseFragment(), MoreSettingsPresenter.View2 {
         getMainBinding().viewScanner.setOnClickListener {
             startActivity(Intent(requireContext(), InAppScannerActivity::class.java))
         }
-        getFooterBinding().signInText.setOnClickListener {
+        getFooterBinding().buttonSignIn.setOnClickListener {
             presenter.logout()
         }
-        getFooterBinding().signOutButton.setOnClickListener {
+        getFooterBinding().buttonSignOut.setOnClickListener {
             presenter.onUpgradeClicked()
         }
-        getFooterBinding().signUpButton.setOnClickListener {
+        getFooterBinding().buttonSignUp.setOnClickListener {
             presenter.onKkidBindingClicked()
         }
         // These roots belong to the current view only, so onDestroyView removes them from the
@@ -358,8 +358,8 @@ class MoreSettingsFragment : BaseFragment(), MoreSettingsPresenter.View2 {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
             when (adapter.getItemViewType(parent.getChildAdapterPosition(view))) {
-                SettingKey.PLAYBACK.code -> outRect.top = dpToPx(20, resources).toInt()
-                SettingKey.SERVICE.code -> outRect.top = dpToPx(44, resources).toInt()
+                SettingKey.PLAYBACK.code -> outRect.top = 20.dpToPx(resources).toInt()
+                SettingKey.SERVICE.code -> outRect.top = 44.dpToPx(resources).toInt()
                 else -> {}
             }
         }
@@ -375,27 +375,27 @@ class MoreSettingsFragment : BaseFragment(), MoreSettingsPresenter.View2 {
             when (item.type) {
                 SettingKey.PLAYBACK -> {
                     SettingsTracker.logSettingTypeClick("play settings")
-                    FragmentSwitcher.replaceFragment(parentFragmentManager, PlaybackSettingsFragment.create())
+                    FragmentSwitcher.replaceFragment(parentFragmentManager, PlaybackSettingsFragment.newInstance())
                 }
 
                 SettingKey.DISPLAY -> {
                     SettingsTracker.logSettingTypeClick("display settings")
-                    FragmentSwitcher.replaceFragment(parentFragmentManager, DisplaySettingsFragment.create())
+                    FragmentSwitcher.replaceFragment(parentFragmentManager, DisplaySettingsFragment.newInstance())
                 }
 
                 SettingKey.DATA_MANAGE -> {
                     SettingsTracker.logSettingTypeClick("online settings")
-                    FragmentSwitcher.replaceFragment(parentFragmentManager, DataManagementSettingsFragment.create())
+                    FragmentSwitcher.replaceFragment(parentFragmentManager, DataManagementSettingsFragment.newInstance())
                 }
 
                 SettingKey.STORAGE -> {
                     SettingsTracker.logSettingTypeClick("storage settings")
-                    FragmentSwitcher.replaceFragment(parentFragmentManager, StorageSettingsFragment.create())
+                    FragmentSwitcher.replaceFragment(parentFragmentManager, StorageSettingsFragment.newInstance())
                 }
 
                 SettingKey.CAR_MODE -> {
                     SettingsTracker.logSettingTypeClick("car mode settings")
-                    FragmentSwitcher.replaceFragment(parentFragmentManager, CarModeSettingsFragment.create())
+                    FragmentSwitcher.replaceFragment(parentFragmentManager, CarModeSettingsFragment.newInstance())
                 }
 
                 SettingKey.ADVANCED -> FragmentSwitcher.replaceFragment(parentFragmentManager, AdvancedSettingsFragment.create())

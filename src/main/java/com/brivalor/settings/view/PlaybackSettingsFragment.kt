@@ -264,7 +264,7 @@ class PlaybackSettingsFragment : BaseFragment(), PlaybackSettingsPresenter.Playb
                     DialogBuilder.AlertBuilder(com.brivalor.service.R.id.notification_equalizer_module_change)
                             .setTitle(it.getString(com.brivalor.service.R.string.eq_overlap_title))
                             .setMessage(it.getString(com.brivalor.service.R.string.alert_change_equalizer_module))
-                            .setPositiveButton(it.getString(com.brivalor.service.R.string.confirm), object : DialogManager.ClickCallback {
+                            .setPositiveButton(it.getString(com.brivalor.service.R.string.confirm), object : DialogManager.ClickCallback() {
                                 // The mode given to confirmSleepMode is captured here and applied
                                 // only if the user confirms. Cancel has no callback.
                                 override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {

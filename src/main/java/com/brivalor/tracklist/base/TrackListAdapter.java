@@ -112,7 +112,7 @@ public abstract class TrackListAdapter extends LoadMoreAdapter implements TrackV
             View view = layoutInflater.inflate(com.tortenia.brivalor.android.R.layout.listview_item_track_count, viewGroup, false);
             return new CountViewHolder(view);
         } else {
-            return TrackViewHolder.FACTORY.create(layoutInflater, viewGroup, this);
+            return TrackViewHolder.create(layoutInflater, viewGroup, this);
         }
     }
 

@@ -10,7 +10,7 @@ import com.brivalor.library.dialog.DialogManager
 import com.brivalor.library.utils.DateFormatter
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.ResourceIds
-import com.brivalor.service.controller.CplController
+import com.brivalor.service.controller.CPLController
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.media.PlayParams
 import com.brivalor.service.`object`.Playlist
@@ -255,7 +255,7 @@ class TrackListPresenter(
                 }
             }
             if (trackList.size > 0) {
-                KKApp.dialogQueue.addDialog(DialogFactory.instance.createDownloadAllDialog(
+                KKApp.dialogQueue.addDialog(DialogFactory.createDownloadAllDialog(
                     String.format(
                         KKApp.appContext.getString(ResourceIds.StringIds.alert_download_all),
                         trackList.size
@@ -272,9 +272,9 @@ class TrackListPresenter(
             } else {
                 // Reached only when no track was queued, and picks the dialog by hasDownloaded.
                 if (hasDownloaded) {
-                    KKApp.dialogQueue.addDialog(DialogFactory.instance.createAllSongsDownloadedDialog())
+                    KKApp.dialogQueue.addDialog(DialogFactory.createAllSongsDownloadedDialog())
                 } else {
-                    KKApp.dialogQueue.addDialog(DialogFactory.instance.createAllSongsDownloadingDialog())
+                    KKApp.dialogQueue.addDialog(DialogFactory.createAllSongsDownloadingDialog())
                 }
             }
         }
@@ -327,8 +327,8 @@ class TrackListPresenter(
     }
 
     fun playPlaylist() {
-        if (CplController.isCplActive()) {
-            KKApp.dialogQueue.addDialog(DialogFactory.instance.createCplAvoidFeatureDialog())
+        if (CPLController.isCplActive()) {
+            KKApp.dialogQueue.addDialog(DialogFactory.createCplAvoidFeatureDialog())
         } else {
             view?.openPlayer(tracks)
         }
@@ -362,17 +362,17 @@ class TrackListPresenter(
     }
 
     fun downloadPlaylist() {
-        if (CplController.isCplActive()) {
-            KKApp.dialogQueue.addDialog(DialogFactory.instance.createCplAvoidFeatureDialog())
+        if (CPLController.isCplActive()) {
+            KKApp.dialogQueue.addDialog(DialogFactory.createCplAvoidFeatureDialog())
         } else {
             when (MembershipUtils.checkAccess(PremiumPromptSource.DOWNLOAD_TRACK)) {
                 AccessResult.ALLOWED -> checkAndDownloadAll()
 
                 AccessResult.DENIED -> {
                     if (MembershipUtils.isVisitor()) {
-                        PopupManager.Instance.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION)
+                        PopupManager.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION)
                     } else if (MembershipUtils.isFreeTrial()) {
-                        PopupManager.Instance.showPopup(PopupManager.PopupMoment.FREE_TRIAL_DOWNLOAD)
+                        PopupManager.showPopup(PopupManager.PopupMoment.FREE_TRIAL_DOWNLOAD)
                     }
                 }
 
@@ -397,7 +397,7 @@ class TrackListPresenter(
         runAfterConfirm {
             // The prompt flag is set before the dialog is queued, so a later call can skip it. Yes
             // opens settings without playing, while No and cancel both play.
-            if (userPlaylist.tags.contains("HiFi") && AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_HIFI_16BIT) && PopupManager.Instance.shouldShowPopup(PopupManager.PopupMoment.VALID_HIFI_USER_FIRST_PLAY_HIFI)) {
+            if (userPlaylist.tags.contains("HiFi") && AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_HIFI_16BIT) && PopupManager.shouldShowPopup(PopupManager.PopupMoment.VALID_HIFI_USER_FIRST_PLAY_HIFI)) {
                 PreferenceManager2.userScopedStoreL.setHifiPromptShown(true)
                 KKApp.dialogQueue.addDialog(
                     DialogBuilder.AlertBuilder(ResourceIds.ViewIds.notification_valid_hifi_user_first_play_pop_up)
@@ -436,7 +436,7 @@ class TrackListPresenter(
     private fun checkAndDownloadAll() {
         // With no cache directory it shows the no-SD-card dialog instead of checking storage.
         if (CacheUtils.getCacheDir() == null) {
-            KKApp.dialogQueue.addDialog(DialogFactory.instance.createNoSdCardDialog())
+            KKApp.dialogQueue.addDialog(DialogFactory.createNoSdCardDialog())
         } else {
             CacheUtils.ensureStorageThen { showDownloadAllDialog() }
         }
@@ -446,7 +446,7 @@ class TrackListPresenter(
         // When confirmation is needed, the action runs only from the dialog's click, after the
         // pending play is cleared. Otherwise it runs at once.
         if (KKApp.channelController.needsConfirm()) {
-            KKApp.dialogQueue.addDialog(DialogFactory.instance.createStopFollowToContinueDialog(object : DialogManager.ClickCallback() {
+            KKApp.dialogQueue.addDialog(DialogFactory.createStopFollowToContinueDialog(object : DialogManager.ClickCallback() {
                 override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                     KKApp.channelController.clearPendingPlay()
                     action()

@@ -1,5 +1,6 @@
 package com.brivalor.ui.activity;
 
+import com.brivalor.service.controller.LibraryManager;
 import android.annotation.SuppressLint;
 import com.brivalor.library.dialog.DialogManager;
 import com.brivalor.library.dialog.DialogBuilder;
@@ -72,7 +73,6 @@ import com.brivalor.service.controller.LiveService;
 import com.brivalor.service.controller.MvPlaybackTracker;
 import com.brivalor.service.controller.PermissionController;
 import com.brivalor.service.controller.PlaybackController;
-import com.brivalor.service.controller.UserController;
 import com.brivalor.service.image.GlideImageLoader;
 import com.brivalor.service.object.AccountInfo;
 import com.brivalor.service.object.ChannelDetail;
@@ -396,7 +396,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
                 PlaybackController.INSTANCE.handleLiveError();
             } else if (errorCode == -1) {
                 if (UserPreferences.getAccountSettings().isLoginExpired()) {
-                    UserController.INSTANCE.showLoginExpired();
+                    LibraryManager.INSTANCE.showLoginExpired();
                 } else if (UserTypes.isFreeTrial() || UserTypes.isFreeTrialExpired()) {
                     FeatureNotice.INSTANCE.show(FeatureNotice.FeatureType.FREE_TRIAL_LIVE);
                 } else if (UserTypes.isVisitor()) {

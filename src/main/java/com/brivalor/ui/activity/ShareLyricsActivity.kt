@@ -138,18 +138,18 @@ class ShareLyricsActivity : ScreenNameActivity(), NowPlayingActions {
 
     override fun showSourceDialog() {
         ActionDialogFactory.showLyricsSharingDialog(
-            activity = this,
-            supportFragmentManager = supportFragmentManager,
-            pickImageCallback = {
+            context = this,
+            fragmentManager = supportFragmentManager,
+            fromGalleryCallback = {
                 presenter.pickImage(this)
             },
-            takePhotoCallback = {
+            takePictureCallback = {
                 presenter.takePhoto(this)
             },
-            recordVideoCallback = {
+            takeVideoCallback = {
                 presenter.recordVideo(this)
             },
-            shareCoverCallback = {
+            useAlbumCoverCallback = {
                 val indices = lyricsAdapter.selectedIndices
                 applicationContext?.let {
                     // Selected indices are read when the option is tapped, not when the dialog

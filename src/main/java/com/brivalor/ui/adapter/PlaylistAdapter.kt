@@ -159,7 +159,7 @@ class PlaylistAdapter : HeaderFooterAdapter {
                     val fragment = LibraryTrackListFragment()
                     val bundle = Bundle()
                     bundle.putInt("data_source_type", 8)
-                    bundle.putInt("playlist_id", playlists[position].id)
+                    bundle.putInt("playlist_id", playlists[position].playlistId)
                     fragment.arguments = bundle
 
                     val transaction = activity.supportFragmentManager.beginTransaction()

@@ -4,7 +4,7 @@ import app.behavior.TrackingParams
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.controller.EventLogController
 import com.brivalor.service.`object`.Track
-import com.brivalor.service.`object`.EventLogBuilder
+import com.brivalor.service.`object`.eventlog.EventLogBuilder
 
 class CollectIconBehavior(val ubEvent: TrackingParams?, val screenName: String) {
 

@@ -10,7 +10,7 @@ import app.type.ContentType
 import com.brivalor.service.controller.AppsFlyerController
 import com.brivalor.service.controller.EventLogController
 import com.brivalor.service.`object`.RunwayData
-import com.brivalor.service.`object`.AppsFlyerLogBuilder
+import com.brivalor.service.`object`.eventlog.AppsFlyerLogBuilder
 import java.util.HashMap
 
 object DiscoverEventLogger {

@@ -2,7 +2,7 @@ package com.brivalor.ui.behavior
 
 import android.os.Bundle
 import com.brivalor.service.controller.EventLogController
-import com.brivalor.service.`object`.EventLogBuilder
+import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import com.brivalor.service.util.FirebaseAnalyticsUtils
 
 /**

@@ -4,7 +4,7 @@ import app.annotation3.NonNull2;
 import com.brivalor.service.controller.EventLogController;
 import com.brivalor.service.object.eventlog.EventLogBuilder;
 import com.brivalor.service.object.eventlog.KKEventLogBuilder;
-import jvm.JvmStaticAnnotation;
+import kotlin.jvm.JvmStatic;
 
 /**
  * Records one event each time a notification is clicked, through the shared EventLogController.
@@ -16,7 +16,7 @@ public final class NotificationEventLogger {
     private NotificationEventLogger() {
     }
 
-    @JvmStaticAnnotation
+    @JvmStatic
     public final static void logNotificationClick() {
         KKEventLogBuilder<EventLogBuilder> builder = new EventLogBuilder("Click");
         builder.setScreenName("Notification");

@@ -9,7 +9,7 @@ import com.brivalor.service.controller.EventLogController
 import com.brivalor.service.media.PlayParams
 import com.brivalor.service.media.SourceLabels
 import com.brivalor.service.`object`.Track
-import com.brivalor.service.`object`.EventLogBuilder
+import com.brivalor.service.`object`.eventlog.EventLogBuilder
 
 /**
  * screenName may be null and is copied onto every event here except logNowPlayingMenuView, which

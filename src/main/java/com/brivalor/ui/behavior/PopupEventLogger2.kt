@@ -1,7 +1,7 @@
 package com.brivalor.ui.behavior
 
 import com.brivalor.service.controller.EventLogController
-import com.brivalor.service.`object`.EventLogBuilder
+import com.brivalor.service.`object`.eventlog.EventLogBuilder
 
 class PopupEventLogger2 {
     /**

@@ -3,7 +3,7 @@ package com.brivalor.ui.behavior
 import android.os.Bundle
 import app.billing.AvailableProduct
 import com.brivalor.service.controller.EventLogController
-import com.brivalor.service.`object`.EventLogBuilder
+import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import com.brivalor.service.util.FirebaseAnalyticsUtils
 import com.brivalor.ui.KKApp
 

@@ -1,7 +1,7 @@
 package com.brivalor.ui.behavior
 
 import com.brivalor.service.controller.EventLogController
-import com.brivalor.service.`object`.EventLogBuilder
+import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import kotlin.jvm.JvmStatic
 import org.json.JSONArray
 import org.json.JSONObject

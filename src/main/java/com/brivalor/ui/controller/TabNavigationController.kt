@@ -6,7 +6,7 @@ import android.view.View
 import com.brivalor.service.ResourceIds
 import com.brivalor.service.controller.EventLogController
 import com.brivalor.service.`object`.UserInfo
-import com.brivalor.service.`object`.EventLogBuilder
+import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import com.brivalor.service.`object`.eventlog.KKEventLog
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.ui.KKApp

@@ -110,4 +110,12 @@ public class BRIVALORMessageView extends KKMessageView{
         ((TextView)v.findViewById(AppResources.Id.label_text)).setText(text);
 		setCustomView(v);
 	}
+
+	public void show() {
+		setVisibility(View.VISIBLE);
+	}
+
+	public void hide() {
+		setVisibility(View.GONE);
+	}
 }

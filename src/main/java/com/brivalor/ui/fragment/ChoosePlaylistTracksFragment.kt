@@ -107,7 +107,7 @@ class ChoosePlaylistTracksFragment : TrackListFragment(), CoroutineScope {
     private fun observeData() {
         // Tied to viewLifecycleOwner, so collection stops with the view and restarts when it
         // returns. This is why it is started from onViewCreated.
-        launchAndCollectRepeatOnLifecycle(useCase.getCheckedCountFlow(), viewLifecycleOwner) {
+        useCase.getCheckedCountFlow().launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
             updateTrackCountLabel(it)
         }
     }

@@ -275,7 +275,7 @@ class LatestNewsFragment : WebViewFragment(), CoroutineScope {
             }
 
             // The same shareId is used for every target's log entry and attribution link.
-            val shareId = ActionDialogUtils.generateShareId()
+            val shareId = ActionDialogUtils.generateId()
             val stickerImageUri =
                 BitmapExtensions.saveToUri(nullableStickerBitmap, "share_sticker", "share")
             val backgroundImageUri =
@@ -291,38 +291,38 @@ class LatestNewsFragment : WebViewFragment(), CoroutineScope {
                 )
             )
 
-            ActionDialogFactory.createStoryDialog(
+            ActionDialogFactory.createStoryShareDialog(
                 requireContext(),
-                object : ActionDialogFactory.OnClickListener {
-                    override fun onClick(dialog: ActionDialogFragment) {
+                object : ActionDialogFactory.DialogCallback {
+                    override fun onAction(dialog: ActionDialogFragment) {
                         with(ShareActionDialogBehavior()) { logWebview("rewind", shareId, "Facebook") }
                         // create an attribution based url for FB to share
                         storyContent.attributionLinkUrl = AttributionLinkUtil.buildStoryShareLink(
-                            url = storySharingEntity.readAttributionLinkUrl(),
-                            shareId = shareId,
-                            target = "Facebook"
+                            storySharingEntity.readAttributionLinkUrl(),
+                            shareId,
+                            "Facebook"
                         )
                         ActionDialogUtils.shareToFacebook(storyContent)
                     }
                 },
-                object : ActionDialogFactory.OnClickListener {
-                    override fun onClick(dialog: ActionDialogFragment) {
+                object : ActionDialogFactory.DialogCallback {
+                    override fun onAction(dialog: ActionDialogFragment) {
                         with(ShareActionDialogBehavior()) { logWebview("rewind", shareId, "Instagram") }
                         // create an attribution based url for IG to share
                         storyContent.attributionLinkUrl = AttributionLinkUtil.buildStoryShareLink(
-                            url = storySharingEntity.readAttributionLinkUrl(),
-                            shareId = shareId,
-                            target = "Instagram"
+                            storySharingEntity.readAttributionLinkUrl(),
+                            shareId,
+                            "Instagram"
                         )
                         ActionDialogUtils.shareToInstagram(requireContext(), storyContent)
                     }
                 },
-                object : ActionDialogFactory.OnClickListener {
-                    override fun onClick(dialog: ActionDialogFragment) {
+                object : ActionDialogFactory.DialogCallback {
+                    override fun onAction(dialog: ActionDialogFragment) {
                         with(ShareActionDialogBehavior()) { logWebview("rewind", shareId, "Link") }
                         // create an attribution based url for link to share
                         AttributionLinkUtil.buildShareLink(storySharingEntity.readAttributionLinkUrl(), shareId).also { link ->
-                            ActionDialogUtils.openLink(requireContext(), link)
+                            ActionDialogUtils.copyLink(requireContext(), link)
                             storyContent.attributionLinkUrl = link
                         }
                     }

@@ -22,7 +22,7 @@ import com.brivalor.searchfilter.view.SearchFilterFragment;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.ResourceIds;
 import com.brivalor.service.controller.CPLController;
-import com.brivalor.service.controller.MediaLibraryController;
+import com.brivalor.library.controller.MediaLibraryController;
 import com.brivalor.service.media.KKPlayerMiddle;
 import com.brivalor.service.media.PlayParams;
 import com.brivalor.service.media.PlaybackListenerAdapter;

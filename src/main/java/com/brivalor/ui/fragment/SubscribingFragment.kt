@@ -39,17 +39,17 @@ class SubscribingFragment : BaseFragment(), FollowingListAdapter.Listener {
     private fun paramsOf() = parametersOf(arguments?.getLong("msno"), arguments?.getString("crypt_msno"), arguments?.getBoolean("is_me"))
 
     private val adapter by lazy {
-        FollowingListAdapter(subscribingViewModel.items, this).apply {
+        FollowingListAdapter(subscribingViewModel.followingTargets, this).apply {
             setSelectable(false)
         }
     }
 
     override fun onFollowClick(followingTarget: FollowingTarget) {
-        subscribingViewModel.follow(followingTarget)
+        subscribingViewModel.changeFavoriteStatus(followingTarget)
     }
 
     override fun onUnfollowClick(followingTarget: FollowingTarget) {
-        subscribingViewModel.unfollow(followingTarget)
+        subscribingViewModel.changeFavoriteStatus(followingTarget)
     }
 
     // Applies follow state changes reported by an artist or profile page returning to this one
@@ -60,12 +60,12 @@ class SubscribingFragment : BaseFragment(), FollowingListAdapter.Listener {
             if (bundle.containsKey("artist_id_encrypted")) {
                 bundle.getString("artist_id_encrypted", null)?.let { id ->
                     val isFollowed = bundle.getBoolean("is_followed")
-                    subscribingViewModel.updateArtistFollowState(id, isFollowed)
+                    subscribingViewModel.updateArtistFollowing(id, isFollowed)
                 }
             } else if (bundle.containsKey("crypt_msno")) {
                 bundle.getString("crypt_msno", null)?.let { id ->
                     val isFollowed = bundle.getBoolean("following")
-                    subscribingViewModel.updateProfileFollowState(id, isFollowed)
+                    subscribingViewModel.updateUserFollowing(id, isFollowed)
                 }
             }
         }
@@ -103,7 +103,7 @@ class SubscribingFragment : BaseFragment(), FollowingListAdapter.Listener {
         lifecycle.addObserver(subscribingViewModel)
         // Collectors use viewLifecycleOwner so they stop with the view and restart with the next
         // one, never touching a destroyed binding.
-        launchAndCollectRepeatOnLifecycle(subscribingViewModel.viewState, viewLifecycleOwner) {
+        subscribingViewModel.viewStates.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
             when (it) {
                 is SubscribingListViewModel.ViewState.Loading -> {
                     binding.messageView.setCustomView(
@@ -139,10 +139,10 @@ class SubscribingFragment : BaseFragment(), FollowingListAdapter.Listener {
                     binding.specialStatusMessage.setStatus(SpecialStatus.error).setButtonAction {
                         // Retry with no items yet repeats the first page load; with items already
                         // shown it reloads from the start instead.
-                        if (subscribingViewModel.items.isEmpty()) {
-                            subscribingViewModel.loadMore()
+                        if (subscribingViewModel.followingTargets.isEmpty()) {
+                            subscribingViewModel.fetchMoreData()
                         } else {
-                            subscribingViewModel.refresh()
+                            subscribingViewModel.fetchData()
                         }
                     }.show()
                     binding.messageView.hide()
@@ -166,36 +166,36 @@ class SubscribingFragment : BaseFragment(), FollowingListAdapter.Listener {
                 }
             }
         }
-        launchAndCollectRepeatOnLifecycle(subscribingViewModel.listState, viewLifecycleOwner) {
+        subscribingViewModel.listStates.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
             when (it) {
                 is SubscribingListViewModel.ListState.OnLoaded -> {
-                    adapter.setHasMore(it.hasMore)
+                    adapter.setHasMore(it.hasLoadMore)
                     adapter.notifyDataSetChanged()
                     // The total is written only once the last page has arrived, so items.size is
                     // never shown as a partial count.
-                    if (it.hasMore.not()) {
-                        updatePlaylistCount(subscribingViewModel.items.size)
+                    if (it.hasLoadMore.not()) {
+                        updatePlaylistCount(subscribingViewModel.followingTargets.size)
                     }
                 }
 
                 is SubscribingListViewModel.ListState.OnLoadMore -> {
-                    adapter.setHasMore(it.hasMore)
+                    adapter.setHasMore(it.hasLoadMore)
                     // Only the appended range is notified, using the count of newly added items,
                     // instead of rebinding the whole list as on a full load.
-                    adapter.notifyLoadMoreChanged(it.hasMore, it.count)
-                    if (it.hasMore.not()) {
-                        updatePlaylistCount(subscribingViewModel.items.size)
+                    adapter.notifyLoadMoreChanged(it.hasLoadMore, it.newItemSize)
+                    if (it.hasLoadMore.not()) {
+                        updatePlaylistCount(subscribingViewModel.followingTargets.size)
                     }
                 }
 
                 is SubscribingListViewModel.ListState.OnItemRefresh -> {
-                    adapter.notifyItemChanged(it.position)
+                    adapter.notifyItemChanged(it.index)
                 }
             }
         }
-        launchAndCollectRepeatOnLifecycle(subscribingViewModel.actions, viewLifecycleOwner) {
+        subscribingViewModel.actions.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
             when (it) {
-                is SubscribingListViewModel.Action.ToProfile -> openProfile(it.id, it.name)
+                is SubscribingListViewModel.Action.ToProfile -> openProfile(it.msno, it.name)
                 is SubscribingListViewModel.Action.ToArtistInfo -> openArtist(it.id, it.name)
             }
         }
@@ -204,9 +204,9 @@ class SubscribingFragment : BaseFragment(), FollowingListAdapter.Listener {
     private fun setupRecyclerView() {
         adapter.setFooterView(layoutFooterView)
         refreshListViewController = RefreshListViewController(binding.swipeRefresh, binding.recyclerView).setLayoutManager(context, RecyclerView.VERTICAL).setLoadMoreEnabled(true).setOnRefreshListener {
-            subscribingViewModel.refresh()
+            subscribingViewModel.fetchData()
         }.setOnLoadMoreListener {
-            subscribingViewModel.loadMore()
+            subscribingViewModel.fetchMoreData()
         }.setAdapter(adapter)
         adapter.getItemTouchHelper()?.attachToRecyclerView(binding.recyclerView)
     }

@@ -65,8 +65,8 @@ class ArtistAdapter(context: Context, private val artistList: MutableList<TellUs
     private fun onItemClick(artist: TellUsArtist, holder: SearchArtistViewHolder) {
         // When not selectable, only a tap on an already selected artist animates. The listener is
         // still told of every tap.
-        if (selectable || artist.isSelected) {
-            holder.setSelectedState(!artist.isSelected)
+        if (selectable || artist.isChecked) {
+            holder.setSelectedState(!artist.isChecked)
         }
         listener.onArtistSelected(artist)
     }

@@ -68,7 +68,7 @@ class SearchArtistViewHolder(val binding: ItemTellusArtistBinding, val callback:
             override fun onAnimationEnd(animation: Animation?) {
                 // Reapplies the artist's current flag rather than the tapped direction, so the
                 // final look follows the data.
-                artist?.let { applySelectionState(it.isSelected) }
+                artist?.let { applySelectionState(it.isChecked) }
             }
 
             override fun onAnimationRepeat(animation: Animation?) {}
@@ -78,7 +78,7 @@ class SearchArtistViewHolder(val binding: ItemTellusArtistBinding, val callback:
         hideAnimation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {}
             override fun onAnimationEnd(animation: Animation?) {
-                artist?.let { applySelectionState(it.isSelected) }
+                artist?.let { applySelectionState(it.isChecked) }
             }
 
             override fun onAnimationRepeat(animation: Animation?) {}
@@ -109,7 +109,7 @@ class SearchArtistViewHolder(val binding: ItemTellusArtistBinding, val callback:
     fun bind(item: TellUsArtist, size: Int) {
         this.artist = item
         setAvatarSize(size)
-        binding.artistNameText.text = item.artistDisplayName
+        binding.artistNameText.text = item.artistName
         GlideImageLoader.forContext(binding.root.context)
                 .loadUrl(item.photo.url).builder()
                 .withFallback(binding.root.context)
@@ -119,7 +119,7 @@ class SearchArtistViewHolder(val binding: ItemTellusArtistBinding, val callback:
         // cut short. Its end listener then applies the state of the newly bound artist.
         val animation = binding.tellUsArtistItemSelectIcon.animation
         if (animation == null || animation.hasEnded()) {
-            applySelectionState(item.isSelected)
+            applySelectionState(item.isChecked)
         }
     }
 

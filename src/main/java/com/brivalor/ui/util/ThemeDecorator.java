@@ -213,7 +213,7 @@ public class ThemeDecorator implements ToolbarBuilder.ToolbarCallback {
         }
     }
 
-    public void decorateToolbar(Toolbar toolbar, int backgroundColorResId, int titleColorResId, int tintColorResId) {
+    public void applyToolbarColors(Toolbar toolbar, int backgroundColorResId, int titleColorResId, int tintColorResId) {
         if (toolbar != null) {
             applyToolbarTheme(toolbar, ContextCompat.getColor(context, backgroundColorResId),
                     ContextCompat.getColor(context, titleColorResId), ContextCompat.getColor(context, tintColorResId));

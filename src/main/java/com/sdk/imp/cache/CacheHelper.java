@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.sdk.api.AdSdk;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.sdk.utils.FileUtils;
 
 import java.io.File;

@@ -2,7 +2,7 @@ package com.brivalor.api.implementation.badge
 
 import com.google.gson.Gson
 import app.badge.model.BadgeCounterApiEntity
-import badgemodel.BadgeCountersData
+import model.BadgeCountersData
 
 class BadgeCountersApi(private val encryptedMsno: String, private val badgeId: String) : BadgeApi<BadgeCountersApi, BadgeCountersData>() {
     /**
@@ -10,7 +10,7 @@ class BadgeCountersApi(private val encryptedMsno: String, private val badgeId: S
      */
     override fun parseEntity(gson: Gson, result: String): BadgeCountersData {
         return gson.fromJson(result, BadgeCounterApiEntity::class.java).let {
-            BadgeCountersData(it.getData())
+            BadgeCountersData(it.badgeCountersData)
         }
     }
 

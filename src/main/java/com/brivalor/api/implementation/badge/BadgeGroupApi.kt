@@ -2,7 +2,7 @@ package com.brivalor.api.implementation.badge
 
 import com.google.gson.Gson
 import app.badge.model.EventBadgeGroupApiEntity
-import badgemodel.EventBadgeGroup
+import model.EventBadgeGroup
 
 class BadgeGroupApi(private val encryptedMsno: String, private val groupId: String) : BadgeApi<BadgeGroupApi, EventBadgeGroup>() {
     override fun parseEntity(gson: Gson, result: String): EventBadgeGroup {
@@ -10,7 +10,7 @@ class BadgeGroupApi(private val encryptedMsno: String, private val groupId: Stri
             // The group starts empty and receives only the data part of the response. Other
             // response fields are dropped.
             EventBadgeGroup().also { group ->
-                group.setData(it.getEventBadgeGroupDataValue())
+                group.setData(it.eventBadgeGroupData)
             }
         }
     }

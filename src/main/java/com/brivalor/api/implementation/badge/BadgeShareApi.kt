@@ -19,11 +19,11 @@ class BadgeShareApi(private val badgeId: String) : BadgeApi<BadgeShareApi, Badge
          * callers replace them afterwards.
          */
         init {
-            entity.getEventBadgeShareDataValue().let {
-                shareTitle = it.getTitleValue()
-                shareMessage = it.getDescriptionValue()
-                shareImageUrl = it.getBadgeImageUrlValue()
-                shareLink = it.getBadgeBackgroundImageUrlValue()
+            entity.eventBadgeshareData.let {
+                shareTitle = it.title
+                shareMessage = it.description
+                shareImageUrl = it.badgeImageUrl
+                shareLink = it.badgeBackgroundImageUrl
             }
         }
 

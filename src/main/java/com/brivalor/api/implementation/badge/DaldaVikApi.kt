@@ -20,12 +20,12 @@ class DaldaVikApi(private val encryptedMsno: String) : BadgeApi<DaldaVikApi, Dal
         private val updatedAt: Long
 
         init {
-            val data = entity.getDaldaVikData()
-            for (badge in data.getDaldaVik()) {
+            val data = entity.daldaVikData
+            for (badge in data.daldaVik) {
                 user.add(UserBadge(badge))
             }
-            badges = BadgeUser(data.getPagination())
-            updatedAt = data.getUpdatedAt()
+            badges = BadgeUser(data.pagination)
+            updatedAt = data.updatedAt
         }
 
         fun getBadges(): BadgeUser = badges

@@ -2,11 +2,11 @@ package com.brivalor.api.implementation.badge
 
 import com.google.gson.Gson
 import app.badge.model.EventBadgesApiEntity
-import badgemodel.EventBadge
+import model.EventBadge
 
 class EventBadgeListApi(private val encryptedMsno: String) : BadgeApi<EventBadgeListApi, EventBadgeListApi.EventBadgesResult>() {
     class EventBadgesResult(entity: EventBadgesApiEntity) {
-        private val title: String = entity.getData().getTitle()
+        private val title: String = entity.eventBadgesData.getTitle()
         /**
          * Must stay declared above the init block that fills it. Kotlin runs property initializers
          * and init blocks in source order.
@@ -22,7 +22,7 @@ class EventBadgeListApi(private val encryptedMsno: String) : BadgeApi<EventBadge
         }
 
         init {
-            entity.getData().getBadges().forEach {
+            entity.eventBadgesData.eventBadges.forEach {
                 // Entities are converted in response order.
                 badges.add(EventBadge().fromEntity(it))
             }

@@ -2,7 +2,7 @@ package com.brivalor.api.implementation.badge
 
 import com.google.gson.Gson
 import app.daldavik.FansBadgeDetailEntity
-import badgemodel.BadgeDetail
+import model.BadgeDetail
 
 class UserBadgeApi(private val encryptedMsno: String, private val badgeId: String) : BadgeApi<UserBadgeApi, BadgeDetail>() {
     override fun parseEntity(gson: Gson, result: String): BadgeDetail {

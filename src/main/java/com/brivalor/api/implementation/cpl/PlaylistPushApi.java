@@ -61,7 +61,7 @@ public class PlaylistPushApi extends ApiRequest<PlaylistPushApi, Boolean> {
             JsonObject pushFull = new JsonObject();
             pushFull.add("pushfull", content);
             jsonInput = pushFull.toString();
-        } catch (com.google.gson.l_2 e) {
+        } catch (com.google.gson.JsonParseException e) {
             logger.error(e.toString());
         }
         return this;

@@ -64,7 +64,7 @@ public class PlaylistPushApi2 extends ApiRequest<PlaylistPushApi2, PlaylistPushA
 				diffStruct.add(object);
 			}
 
-		} catch (com.google.gson.l_2 e) {
+		} catch (com.google.gson.JsonParseException e) {
 			logger.error(e.toString());
 		}
 	}
@@ -118,7 +118,7 @@ public class PlaylistPushApi2 extends ApiRequest<PlaylistPushApi2, PlaylistPushA
 				}
 			}
 
-		} catch (com.google.gson.l_2 e) {
+		} catch (com.google.gson.JsonParseException e) {
 			logger.error(TAG, e.toString());
 			return true;
 		}
@@ -137,7 +137,7 @@ public class PlaylistPushApi2 extends ApiRequest<PlaylistPushApi2, PlaylistPushA
 				diffStruct.add(object);
 			}
 
-		} catch (com.google.gson.l_2 e) {
+		} catch (com.google.gson.JsonParseException e) {
 			logger.error(e.toString());
 		}
 	}
@@ -184,7 +184,7 @@ public class PlaylistPushApi2 extends ApiRequest<PlaylistPushApi2, PlaylistPushA
 			json = object.toString();
 			logger.debug("CPL push playlist Diff: " + json);
 
-		} catch (com.google.gson.l_2 e) {
+		} catch (com.google.gson.JsonParseException e) {
 			logger.error(e.toString());
 		}
 
@@ -240,7 +240,7 @@ public class PlaylistPushApi2 extends ApiRequest<PlaylistPushApi2, PlaylistPushA
 			json = object.toString();
 			logger.debug("CPL push playlist diff: " + json);
 
-		} catch (com.google.gson.l_2 e) {
+		} catch (com.google.gson.JsonParseException e) {
 			logger.error(e.toString());
 		}
 

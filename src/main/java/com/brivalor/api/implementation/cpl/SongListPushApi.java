@@ -233,7 +233,7 @@ public class SongListPushApi extends ApiRequest<SongListPushApi, HashMap<String,
 				}
 			}
 
-		} catch (com.google.gson.l_2 e) {
+		} catch (com.google.gson.JsonParseException e) {
 			logger.error(e.toString());
 		}
 
@@ -305,7 +305,7 @@ public class SongListPushApi extends ApiRequest<SongListPushApi, HashMap<String,
 				// echoes as songlist_parent.
 				this.diffs.add(item);
 			}
-		} catch (com.google.gson.l_2 e) {
+		} catch (com.google.gson.JsonParseException e) {
 			logger.error(e.toString());
 		}
 
@@ -327,7 +327,7 @@ public class SongListPushApi extends ApiRequest<SongListPushApi, HashMap<String,
 			item.addProperty("songlist_parent", list.serverId);
 
 			this.diffs.add(item);
-		} catch (com.google.gson.l_2 e) {
+		} catch (com.google.gson.JsonParseException e) {
 			logger.error(e.toString());
 		}
 
@@ -408,7 +408,7 @@ public class SongListPushApi extends ApiRequest<SongListPushApi, HashMap<String,
 			object.add("pushdiff", songList);
 
 			json = object.toString();
-		} catch (com.google.gson.l_2 e) {
+		} catch (com.google.gson.JsonParseException e) {
 			// On this exception, an empty json_input is sent.
 			json = "";
 			logger.error(e.toString());

@@ -118,7 +118,7 @@ public class VersionCheckApi extends ApiRequest<VersionCheckApi, VersionCheckInf
 			object.addProperty("show_info", "1");
 			json = object.toString();
 
-		} catch (com.google.gson.l_2 e) {
+		} catch (com.google.gson.JsonParseException e) {
 			logger.error(e.toString());
 		}
 

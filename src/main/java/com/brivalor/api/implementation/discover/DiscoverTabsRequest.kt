@@ -1,7 +1,7 @@
 package com.brivalor.api.implementation.discover
 
 import com.google.gson.Gson
-import com.brivalor.api.implementation.discover.entity.DiscoverTabEntity
+import com.brivalor.api.implementation.discover.entity.DiscoverTab as DiscoverTabEntity
 import com.brivalor.api.implementation.discover.entity.HomeResponse
 import com.brivalor.discover.model.page.DiscoverTab
 
@@ -36,7 +36,7 @@ class DiscoverTabsRequest(algorithm: String?) : DiscoverBaseRequest<DiscoverTabs
         return tabList
     }
 
-    override fun getHttpMethod(): Int {
+    override fun getMaxRetries(): Int {
         return 0
     }
 

@@ -22,10 +22,10 @@ import discover.entity.ChartEntity
 import discover.entity.EventEntity
 import discover.entity.JumboEntity
 import discover.entity.LinkEntity
-import entity.ListenWithEntity
-import entity.PlaylistEntity
-import entity.RunwayEntity
-import entity.VideoEntity
+import discover.entity.ContentInfoResponse
+import discover.entity.SongListResponse
+import discover.entity.RunwayEntity
+import discover.entity.TrackEntity
 import app.card.CardGroupInfo
 import app.card.FeaturedInfo
 import app.type.ContentType
@@ -46,12 +46,12 @@ class FeaturedApi(private val featuredUrl: String, private val extended: Boolean
      * LISTEN_WITH_0 becomes TextCard and LINK_0 becomes BannerCard. Any other type, UNKNOWN_TYPE
      * included, yields an empty list.
      */
-    private fun parseItems(items: JsonArray, type: ContentType): List<CardBase> {
+    private fun parseItems(items: JsonArray, type: ContentType): MutableList<CardBase> {
         val cardList = ArrayList<CardBase>()
         when (type) {
             ContentType.PLAYLIST_0, ContentType.PLAYLIST_1, ContentType.PLAYLIST_2 -> {
                 for (item in items) {
-                    val entity: PlaylistEntity = gson.fromJson(item, PlaylistEntity::class.java)
+                    val entity: SongListResponse = gson.fromJson(item, SongListResponse::class.java)
                     cardList.add(PlaylistCard(entity))
                 }
             }
@@ -79,7 +79,7 @@ class FeaturedApi(private val featuredUrl: String, private val extended: Boolean
 
             ContentType.VIDEO_0 -> {
                 for (item in items) {
-                    val entity: VideoEntity = gson.fromJson(item, VideoEntity::class.java)
+                    val entity: TrackEntity = gson.fromJson(item, TrackEntity::class.java)
                     cardList.add(TrackCard(entity))
                 }
             }
@@ -100,7 +100,7 @@ class FeaturedApi(private val featuredUrl: String, private val extended: Boolean
 
             ContentType.LISTEN_WITH_0 -> {
                 for (item in items) {
-                    val entity: ListenWithEntity = gson.fromJson(item, ListenWithEntity::class.java)
+                    val entity: ContentInfoResponse = gson.fromJson(item, ContentInfoResponse::class.java)
                     cardList.add(TextCard(entity))
                 }
             }

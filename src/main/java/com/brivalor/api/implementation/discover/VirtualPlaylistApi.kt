@@ -50,13 +50,13 @@ class VirtualPlaylistApi(pageUri: String?) : DiscoverBaseRequest<VirtualPlaylist
         val virtualPlaylistResult = VirtualPlaylistResult()
         // A null response or data section returns the default result, with empty strings and
         // lists, instead of failing.
-        entity?.dataEntity?.let { data ->
-            data.playlistEntity.let {
+        entity?.data?.let { data ->
+            data.playlist.let {
                 virtualPlaylistResult.title = it.title
                 virtualPlaylistResult.content = it.content
                 virtualPlaylistResult.photo = PhotoUrl(it.coverPhotoInfo)
                 virtualPlaylistResult.background = it.background ?: ""
-                virtualPlaylistResult.source = data.sourceEntity
+                virtualPlaylistResult.source = data.source
                 it.extras?.tracking?.let { tracking ->
                     virtualPlaylistResult.tracking = tracking
                 }

@@ -50,7 +50,7 @@ class EditProfileApi(private val profileController: PlaybackController) :
 
     override fun parseEntity(gson: Gson, result: String): ProfileInfo {
         val response = gson.fromJson(result, UserDataResponse::class.java)
-        return ProfileInfo(response.userData)
+        return ProfileInfo(response.data)
     }
 
     override fun getContentType(): String {

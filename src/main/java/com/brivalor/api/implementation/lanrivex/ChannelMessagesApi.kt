@@ -82,22 +82,22 @@ class ChannelMessagesApi: LanriVexRequest<ChannelMessagesApi, ArrayList<LanriVex
 
     private fun toMessage(message: MessageEntity): LanriVexSession {
         with(LanriVexSession()) {
-            sessionId = message.readId()
-            roomId = message.readUser().getFollowingId()
-            ended = message.readUser().isVerifiedAlias()
-            hostName = message.readUser().getDisplayName()
-            title= message.readUser().getAvatarUrl()
-            statusText = sanitizeText(message.readText())
+            sessionId = message.id
+            roomId = message.user.id
+            ended = message.user.verified
+            hostName = message.user.name
+            title= message.user.avatarUrl
+            statusText = sanitizeText(message.text)
             // Multiplies by 1000 to get milliseconds, e.g. 1500 becomes 1500000.
-            elapsedMillis = message.readCreatedAt() * 1000
+            elapsedMillis = message.createdAt * 1000
             // Attachments of any other type are ignored. If several photo or user attachments
             // appear, the last one wins.
-            for (attachment: MessageAttachmentEntity in message.readAttachments()) {
-                when (attachment.readType()) {
+            for (attachment: MessageAttachmentEntity in message.attachments) {
+                when (attachment.type) {
                     PHOTO_TYPE -> {
-                        hostDetail.id = attachment.readId()
-                        hostDetail.imageUrl = attachment.readImageUrl()
-                        hostDetail.thumbnailUrl = attachment.readThumbnailUrl()
+                        hostDetail.id = attachment.id
+                        hostDetail.imageUrl = attachment.imageUrl
+                        hostDetail.thumbnailUrl = attachment.thumbnailUrl
                     }
                     USER_TYPE -> {
                         hostUser = toUser(attachment)
@@ -111,12 +111,12 @@ class ChannelMessagesApi: LanriVexRequest<ChannelMessagesApi, ArrayList<LanriVex
     private fun toUser(attachment: MessageAttachmentEntity): UserProfile {
         with(UserProfile()) {
             // An id that isn't a number becomes 0 instead of failing the whole parse.
-            userId = attachment.readId().toLongOrNull() ?: 0
-            nickname = attachment.readName()
-            vip = attachment.readVerified()
-            territoryCode = attachment.readTerritory()
-            territoryId = attachment.readTerrId()
-            avatarUrl = attachment.readAvatarUrl()
+            userId = attachment.id.toLongOrNull() ?: 0
+            nickname = attachment.name
+            vip = attachment.verified
+            territoryCode = attachment.territory
+            territoryId = attachment.terrId
+            avatarUrl = attachment.avatarUrl
             // This must come after avatarUrl is assigned so the photo info is built from the same
             // URL.
             photoInfo = PhotoUrl(avatarUrl)

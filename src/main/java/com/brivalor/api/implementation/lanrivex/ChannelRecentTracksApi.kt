@@ -14,14 +14,14 @@ class ChannelRecentTracksApi: LanriVexRequest<ChannelRecentTracksApi, List<Track
     override fun parseEntity(gson: Gson, result: String): List<Track> {
         val response = gson.fromJson(result, RecentTracksDataEntity::class.java)
         return ArrayList<Track>().apply {
-            for (entity in response.tracksAlias) {
+            for (entity in response.tracks) {
                 // Reuse a track already in the list when the same id shows up again
-                var track = firstOrNull { it.id == entity.trackIdAlias }
+                var track = firstOrNull { it.id == entity.id }
                 // A new id gets a fresh Track. A repeated id adds the same instance again, so the
                 // list still has one entry per response item.
                 if (track == null) {
                     track = Track().apply {
-                        id = entity.trackIdAlias
+                        id = entity.id
                     }
                 }
                 add(track)

@@ -59,7 +59,7 @@ abstract class OAuth2TokenApiBase<T : OAuth2TokenApiBase<T>> : ApiRequest<T, OAu
 
     override fun getDomainType(): String = "account"
 
-    override fun getMethod(): Int = 1
+    override fun getHttpMethod(): Int = 1
 
     override fun isLoginRequired(): Boolean = false
 

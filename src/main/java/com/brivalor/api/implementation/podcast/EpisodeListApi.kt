@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.brivalor.api.base.ApiRequest
 import discover.entity.PageParams
-import discover.PodcastEpisode
+import discover.entity.PodcastEpisode
 import java.net.URLEncoder
 
 class EpisodeListApi : ApiRequest<EpisodeListApi, EpisodeListApi.PodcastEpisodesEntity> () {

@@ -3,7 +3,7 @@ package com.brivalor.api.implementation.podcast
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.brivalor.api.base.ApiRequest
-import card.PodcastEpisode
+import app.card.PodcastEpisode
 import discover.entity.PodcastEpisodeCollectionEntity
 
 class SavedEpisodeCheckApi : ApiRequest<SavedEpisodeCheckApi, List<PodcastEpisodeCollectionEntity>> () {

@@ -17,7 +17,7 @@ class AlbumCollectionSyncer (private val listener: AlbumSyncListener, private va
                     return@setSuccessListener
                 }
                 offset = it.offset
-                listener.onAlbumsLoaded(it.albumList)
+                listener.onAlbumsLoaded(it.albums)
             }
             .setErrorListener { reason, throwable ->
                 listener.onLoadFailed(true)

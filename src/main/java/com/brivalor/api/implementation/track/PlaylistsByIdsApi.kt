@@ -45,14 +45,14 @@ class PlaylistsByIdsApi : ApiRequest<PlaylistsByIdsApi, List<UserPlaylist>>() {
         for (playlist in response.data?.playlists ?: emptyList()) {
             val userPlaylist = UserPlaylist()
             userPlaylist.playlistId = playlist.id ?: ""
-            userPlaylist.setStatus(playlist.status ?: "")
-            userPlaylist.setStatusMessage(playlist.statusMsg ?: "")
-            userPlaylist.setCollectable(playlist.isCollectable)
-            userPlaylist.setCollected(playlist.isCollected)
-            userPlaylist.setCollectedCount(playlist.collectedCount)
-            userPlaylist.setPlaylistName(playlist.title ?: "")
-            userPlaylist.playlistContent = playlist.content ?: ""
-            userPlaylist.setCoverPhotoUrl(playlist.coverUrl ?: "")
+            userPlaylist.status = playlist.status ?: ""
+            userPlaylist.statusMsg = playlist.statusMsg ?: ""
+            userPlaylist.collectable = playlist.isCollectable
+            userPlaylist.collected = playlist.isCollected
+            userPlaylist.collectedCount = playlist.collectedCount
+            userPlaylist.name = playlist.title ?: ""
+            userPlaylist.content = playlist.content ?: ""
+            userPlaylist.photoUrl = playlist.coverUrl ?: ""
             // The dedicated cover photo info is preferred. When it is absent, the photo info is
             // built from coverUrl, which may itself be null.
             userPlaylist.setCoverPhotoInfo(
@@ -61,10 +61,10 @@ class PlaylistsByIdsApi : ApiRequest<PlaylistsByIdsApi, List<UserPlaylist>>() {
                 else
                     PhotoUrl(playlist.coverUrl)
             )
-            userPlaylist.setPlaylistUrl(playlist.url ?: "")
-            userPlaylist.setCreatedAt(playlist.createdAt ?: "")
+            userPlaylist.url = playlist.url ?: ""
+            userPlaylist.createdAt = playlist.createdAt ?: ""
             // seconds to milliseconds
-            userPlaylist.setUpdatedAt(playlist.updatedAt * 1000)
+            userPlaylist.updatedAt = playlist.updatedAt * 1000
             userPlaylist.setSocialUri(playlist.alsoListenedPlaylistUri)
             // The owner is always a non-null profile. It keeps its defaults when the response has
             // no user.

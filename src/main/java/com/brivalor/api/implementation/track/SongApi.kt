@@ -71,14 +71,14 @@ class SongApi(private val type: Int) : ApiRequest<SongApi, Song1Result>() {
             val fullTrackEntity = gson.fromJson(it, SongFullEntity::class.java)
             fillFullSong(track, fullTrackEntity)
             if (!fullTrackEntity.songIsAuth) {
-                result.unAuthIdList.add(track.id)
+                result.unAuthIds.add(track.id)
             }
-            result.trackList.add(track)
+            result.tracks.add(track)
         }
         // Ids flagged unauthorised per song and ids listed in unAuthIds are both appended, so the
         // same id can appear twice.
-        entity.data.unAuthIds?.forEach { result.unAuthIdList.add(it.toLong()) }
-        playTrackList(result.trackList)
+        entity.data.unAuthIds?.forEach { result.unAuthIds.add(it.toLong()) }
+        playTrackList(result.tracks)
     }
 
     private fun fillFullSong(track: Track, fullEntity: SongFullEntity) {
@@ -89,7 +89,7 @@ class SongApi(private val type: Int) : ApiRequest<SongApi, Song1Result>() {
         track.regularUrl = getDomainName("ws") + fullEntity.songMoreUrl
         // Falls back to the full song URL when the short URL is null or empty.
         track.introUrl = fullEntity.songMoreUrlS.takeUnless { it.isNullOrEmpty() } ?: track.regularUrl
-        track.isExplicit = fullEntity.songIsExplicit
+        track.isExplicit = fullEntity.isSongExplicit
 
         track.album.date = fullEntity.albumDate
         track.album.id = fullEntity.albumId
@@ -119,7 +119,7 @@ class SongApi(private val type: Int) : ApiRequest<SongApi, Song1Result>() {
             track.album.artist.introUrl = getDomainName("ws") + fullEntity.artistMoreUrl
             track.album.artist.shortIntroUrl = fullEntity.artistMoreUrlS
         }
-        track.album.isExplicit = fullEntity.albumIsExplicit
+        track.album.isExplicit = fullEntity.isAlbumExplicit
 
         track.indexInAlbum = fullEntity.songIndex
         track.durationMs = fullEntity.durationMs
@@ -143,12 +143,12 @@ class SongApi(private val type: Int) : ApiRequest<SongApi, Song1Result>() {
             val track = Track()
             fillSimpleSong(track, simpleTrackEntity)
             if (!simpleTrackEntity.songIsAuth) {
-                result.unAuthIdList.add(track.id)
+                result.unAuthIds.add(track.id)
             }
-            result.trackList.add(track)
+            result.tracks.add(track)
         }
         entity.data.unAuthIds?.forEach {
-            result.unAuthIdList.add(it.toLong())
+            result.unAuthIds.add(it.toLong())
         }
     }
 

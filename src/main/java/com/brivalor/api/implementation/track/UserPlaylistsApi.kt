@@ -96,17 +96,17 @@ class UserPlaylistsApi : ApiRequest<UserPlaylistsApi, UserPlaylistsApi.Result>()
             container.offset = response.data?.offset
             response.data?.playlists?.forEach { item ->
                 UserPlaylist().also { playlist ->
-                    playlist.setPlaylistId(item.id ?: "")
-                    playlist.setPlaylistName(item.title ?: "")
-                    playlist.isCollected = item.isCollected
-                    playlist.isCollectable = item.isCollectable
-                    playlist.setCollectedCount(item.collectedCount)
+                    playlist.playlistId = item.id ?: ""
+                    playlist.name = item.title ?: ""
+                    playlist.collected = item.isCollected
+                    playlist.collectable = item.isCollectable
+                    playlist.collectedCount = item.collectedCount
                     // seconds to milliseconds
-                    playlist.setUpdatedAt(item.updatedAt * 1000)
-                    playlist.setPlaybackUrl(item.playbackUri ?: "")
-                    playlist.setStatus(item.status ?: "")
-                    playlist.setStatusMessage(item.statusMsg ?: "")
-                    playlist.setCoverPhotoUrl(item.coverUrl ?: "")
+                    playlist.updatedAt = item.updatedAt * 1000
+                    playlist.playbackUri = item.playbackUri ?: ""
+                    playlist.status = item.status ?: ""
+                    playlist.statusMsg = item.statusMsg ?: ""
+                    playlist.photoUrl = item.coverUrl ?: ""
                     // Cover photo info is always built from coverUrl, even when that is null.
                     playlist.setCoverPhotoInfo(PhotoUrl(item.coverUrl))
                     // The owner is never null. It keeps its defaults when the item has no user.

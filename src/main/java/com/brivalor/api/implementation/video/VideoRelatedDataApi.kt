@@ -30,7 +30,7 @@ class VideoRelatedDataApi : ApiRequest<VideoRelatedDataApi, SyncRecord>() {
             album.id = it.id
             album.name = it.name
             // Unlike the playlist fields, album strings are copied as-is, so they may be null.
-            album.artist.name = it.artistName
+            album.artist.artistName = it.artistName
             album.date = it.date
             album.isExplicit = it.isExplicit
             // Photo fields are overwritten only when photo info is present; otherwise album.photo

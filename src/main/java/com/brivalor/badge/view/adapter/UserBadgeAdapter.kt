@@ -32,7 +32,7 @@ class UserBadgeAdapter(
             inflater: LayoutInflater,
             group: ViewGroup?,
             viewType: Int
-    ): RecyclerView.ViewHolder = UserBadgeViewHolder2.factory.create(inflater, group, listener)
+    ): RecyclerView.ViewHolder = UserBadgeViewHolder2.create(inflater, group, listener)
 
     fun setVisibleCount(count: Int) {
         visibleCount = coerceCount(count)

@@ -75,7 +75,7 @@ class BadgeDialogBinder(
         binding.labelDate.text = String.format(
             "%s%s",
             badge.datePrefix,
-            formatDateFromSeconds(badge.timestamp, "yyyy-MM-dd")
+            badge.timestamp.formatDateFromSeconds("yyyy-MM-dd")
         )
 
         binding.viewLine.visibility = View.VISIBLE

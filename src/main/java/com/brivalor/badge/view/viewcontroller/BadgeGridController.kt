@@ -49,7 +49,7 @@ class BadgeGridController(
         recyclerView.layoutManager = gridLayoutManager
 
         // skipFirstItem must agree with isFullSpanAt, or every column offset shifts by one item.
-        BadgeGridItemDecoration(context, adapter.hasHeader).also {
+        BadgeGridItemDecoration(context, adapter.hasHeader()).also {
             recyclerView.addItemDecoration(it)
             itemDecoration = it
         }
@@ -64,7 +64,7 @@ class BadgeGridController(
     }
 
     private fun isFullSpanAt(position: Int): Boolean {
-        return position == 0 && adapter?.hasHeader == true
+        return position == 0 && adapter?.hasHeader() == true
     }
 
     /**

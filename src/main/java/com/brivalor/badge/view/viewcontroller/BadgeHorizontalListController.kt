@@ -42,9 +42,9 @@ class BadgeHorizontalListController {
      * context is never read.
      */
     fun updateLatestCount() {
-        adapter?.visibleCount = context.resources.getInteger(
+        adapter?.setVisibleCount(context.resources.getInteger(
             R.integer.badges_latest_count
-        )
+        ))
     }
 
     fun setBadges(userBadges: MutableList<UserBadge>, totalCount: Int) {

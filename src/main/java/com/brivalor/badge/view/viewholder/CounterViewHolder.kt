@@ -23,7 +23,7 @@ class CounterViewHolder(val binding: ItemBadgeCounterMetaBinding) : RecyclerView
                 binding.root.context,
                 ResourceIds.Drawables.bg_default_image_small
             )
-            .loadInto(binding.viewCover)
+            .loadInto(binding.coverImage)
 
         // The click listener is replaced on every bind, so a recycled row always reports the
         // action of the meta it currently shows.

@@ -17,23 +17,23 @@ import model.EventBadge
 class EventBadgeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private val labelName =
-        itemView.findViewById<TextView>(AppResources.Id.label_badge_name)
+        itemView.findViewById<TextView>(AppResources.Id.label_badge_name)!!
     private val labelDescription =
-        itemView.findViewById<TextView>(AppResources.Id.label_badge_description)
+        itemView.findViewById<TextView>(AppResources.Id.label_badge_description)!!
     private val labelDueDate =
-        itemView.findViewById<TextView>(AppResources.Id.label_badge_due_date)
+        itemView.findViewById<TextView>(AppResources.Id.label_badge_due_date)!!
     private val labelMore =
-        itemView.findViewById<TextView>(AppResources.Id.label_more)
+        itemView.findViewById<TextView>(AppResources.Id.label_more)!!
     private val labelJoin =
-        itemView.findViewById<TextView>(AppResources.Id.label_join)
+        itemView.findViewById<TextView>(AppResources.Id.label_join)!!
     private val labelDetail =
-        itemView.findViewById<TextView>(AppResources.Id.label_detail)
+        itemView.findViewById<TextView>(AppResources.Id.label_detail)!!
     private val labelReview =
-        itemView.findViewById<TextView>(AppResources.Id.label_review)
+        itemView.findViewById<TextView>(AppResources.Id.label_review)!!
     private val labelEnd =
-        itemView.findViewById<TextView>(AppResources.Id.label_end)
+        itemView.findViewById<TextView>(AppResources.Id.label_end)!!
     private val viewBadge =
-        itemView.findViewById<ImageView>(AppResources.Id.view_badge)
+        itemView.findViewById<ImageView>(AppResources.Id.view_badge)!!
 
     fun bind(eventBadge: EventBadge, listener: EventBadgeAdapter.EventBadgeListener) {
         // The state is chosen from the clock at bind time and is not refreshed until the next

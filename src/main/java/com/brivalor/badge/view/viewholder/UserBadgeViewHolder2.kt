@@ -10,7 +10,7 @@ import com.brivalor.badge.view.adapter.UserBadgeAdapter
 import com.brivalor.service.ResourceIds
 import com.brivalor.service.image.GlideImageLoader
 import com.tortenia.brivalor.android.AppResources
-import badge.UserBadge
+import model.UserBadge
 
 /**
  * Rows are recycled, so bind() sets the mask and label visibility on every path; an early return
@@ -18,8 +18,8 @@ import badge.UserBadge
  */
 class UserBadgeViewHolder2(view: View, val listener: UserBadgeAdapter.BadgeSelectListener?) : RecyclerView.ViewHolder(view) {
     private val avatarView = view.findViewById<ImageView>(AppResources.Id.view_avatar)
-    private val badgeMaskView = view.findViewById<View>(AppResources.Id.view_badge_mask)
-    private val moreCountLabel = view.findViewById<TextView>(AppResources.Id.label_more_count)
+    private val badgeMaskView = view.findViewById<View>(AppResources.Id.view_badge_mask)!!
+    private val moreCountLabel = view.findViewById<TextView>(AppResources.Id.label_more_count)!!
 
     fun bind(position: Int, userBadge: UserBadge, numOfBadges: Int, maxCount: Int) {
         var isMoreBadge = false

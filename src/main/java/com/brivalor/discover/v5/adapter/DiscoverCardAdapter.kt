@@ -156,8 +156,8 @@ class DiscoverCardAdapter(private val cardList: MutableList<CardBase> = mutableL
      */
     fun setCardGroup(cardGroupInfo: CardGroupInfo, groupIndex: Int) {
         cardList.clear()
-        cardList.addAll(cardGroupInfo.cards)
-        formatType = cardGroupInfo.format
+        cardList.addAll(cardGroupInfo.cardList)
+        formatType = cardGroupInfo.formatType
         this.groupIndex = groupIndex
     }
 

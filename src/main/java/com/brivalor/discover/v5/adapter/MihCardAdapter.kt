@@ -94,7 +94,7 @@ class MihCardAdapter(private val context: Context,
      * getOrNull makes a position past the list give null, which falls through to JUMBO.
      */
     override fun getCustomViewType(position: Int): Int {
-        return when (cardInfoList.getOrNull(position)?.format) {
+        return when (cardInfoList.getOrNull(position)?.formatType) {
             ContentType.JUMBO_0 -> {
                 MihViewType.FEATURED
             }
@@ -102,7 +102,7 @@ class MihCardAdapter(private val context: Context,
             // cards use JUMBO.
             ContentType.RUNWAY_0 -> {
                 // The scrolling runway is used only when the cards don't all fit across the screen
-                if (WindowSizeHelper.maxWidth / featuredCardWidth < cardInfoList[position].cards.size) {
+                if (WindowSizeHelper.maxWidth / featuredCardWidth < cardInfoList[position].cardList.size) {
                     return MihViewType.RUNWAY
                 }
                 return MihViewType.JUMBO
@@ -129,7 +129,7 @@ class MihCardAdapter(private val context: Context,
         val criteria = BehaviorCriteria().applyTrace(cardBase).setTabName(tab.typeKey)
         ProtocolAction.create(activity).setSource(criteria).setItem(cardBase.clickCover).setTitle(title).execute()
 
-        DiscoverEventLogger.RunwayCardEventLogger.logRunwayCardEvent(tab.typeKey, cardBase, groupIndex, position, cardInfoList[groupIndex].format)
+        DiscoverEventLogger.RunwayCardEventLogger.logRunwayCardEvent(tab.typeKey, cardBase, groupIndex, position, cardInfoList[groupIndex].formatType)
     }
 
     override fun createItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -179,7 +179,7 @@ class MihCardAdapter(private val context: Context,
         ProtocolAction.create(activity)
                 .setUrl(url)
                 .execute()
-        DiscoverEventLogger.RunwayCardEventLogger.logMoreClick(tab.typeKey, cardInfoList[position], position, cardInfoList[position].format)
+        DiscoverEventLogger.RunwayCardEventLogger.logMoreClick(tab.typeKey, cardInfoList[position], position, cardInfoList[position].formatType)
     }
 
     /**
@@ -236,7 +236,7 @@ class MihCardAdapter(private val context: Context,
         pagerCache[position]?.enable()
         runwayPagers[position]?.reportCardShown(positionCache[position])
         if (getItemViewType(position) == MihViewType.FEATURED) {
-            listener.onCardSelected(cardInfoList[position].cards[0], position, 0, ContentType.JUMBO_0)
+            listener.onCardSelected(cardInfoList[position].cardList[0], position, 0, ContentType.JUMBO_0)
         }
     }
 

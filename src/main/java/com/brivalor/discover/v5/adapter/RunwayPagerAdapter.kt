@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import app.discover.card.CardBase
-import card.RunwayCard
+import app.discover.card.RunwayCard
 import app.type.ContentType
 import com.brivalor.service.image.GlideImageLoader
 import com.brivalor.ui.viewPagerIndicator.IndicatorProvider
@@ -46,16 +46,16 @@ class RunwayPagerAdapter(private val cards: List<CardBase>, private val listener
         val card = getCardAt(position) as RunwayCard
         val binding = MihRunwayCardBinding.inflate(LayoutInflater.from(container.context), container, false)
         val view = binding.root
-        val ivRunway: ImageView = binding.viewRunway
+        val ivRunway: ImageView = binding.runway
         ivRunway.setOnClickListener {
             listener.onCardItemClick(card, groupIndex, position % getCardCount())
         }
         // Strips a trailing "#digits" from the title, so "Summer Hits#12" becomes "Summer Hits".
         // An empty result falls back to a generic accessibility label.
-        binding.viewRunway.contentDescription = card.title.replace("#[0-9]*$".toRegex(), "").ifEmpty {
-            binding.viewRunway.context.getString(com.brivalor.service.R.string.acc_view_runway)
+        binding.runway.contentDescription = card.title.replace("#[0-9]*$".toRegex(), "").ifEmpty {
+            binding.runway.context.getString(com.brivalor.service.R.string.acc_view_runway)
         }
-        val photoUrl = card.photo.url
+        val photoUrl = card.action.url
         GlideImageLoader
                 .forContext(container.context)
                 .loadUrl(photoUrl)

@@ -35,8 +35,8 @@ class SimpleCardAdapter(
      */
     fun setCardGroup(cardGroupInfo: CardGroupInfo, groupIndex: Int) {
         cardList.clear()
-        cardList.addAll(cardGroupInfo.cards)
-        this.formatType = cardGroupInfo.format
+        cardList.addAll(cardGroupInfo.cardList)
+        this.formatType = cardGroupInfo.formatType
         this.groupIndex = groupIndex
     }
 }

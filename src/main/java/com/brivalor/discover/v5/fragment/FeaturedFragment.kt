@@ -57,11 +57,11 @@ class FeaturedFragment : BaseFragment(), PagerCallback, DiscoverScrollListener, 
     private var needsSetup = true
     private var loadingMore = false
     private var scrollToTopPending: Boolean = false
-    protected override val currentScreenName: String = "Discover"
+    override fun getCurrentScreenName(): String = "Discover"
     private var endlessScrollListener: VisibleItemTracker? = null
     private lateinit var presenter: FeaturedPresenter
 
-    protected override val defaultScreenName: String = "Discover"
+    override fun getDefaultScreenName(): String = "Discover"
 
     private fun showLoading() {
         errorRetryViewController.hide()
@@ -367,7 +367,7 @@ class FeaturedFragment : BaseFragment(), PagerCallback, DiscoverScrollListener, 
         subIndex: Int,
         formatType: ContentType
     ) {
-        if (card.isPlayable && endlessScrollListener?.isVisible(index)  == true) {
+        if (card.isPlayable() && endlessScrollListener?.isVisible(index)  == true) {
             val typeKey = presenter.getPageItem(pagePosition)?.typeKey
             DiscoverEventLogger.RunwayCardEventLogger.logRunwayCardImpression(
                 typeKey ?: "",

@@ -47,7 +47,7 @@ class EventCardViewHolder private constructor(
             }
             // Skips the memory cache, and the placeholder shows until the photo arrives.
             GlideImageLoader.factory.forContext(binding.viewImage.context)
-                .loadUrl(photo.url)
+                .loadUrl(image.url)
                 .builder
                 .setPlaceholderResource(
                     binding.viewImage.context,

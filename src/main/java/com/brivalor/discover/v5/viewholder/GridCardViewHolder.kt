@@ -38,13 +38,13 @@ class GridCardViewHolder private constructor(
     }
 
     fun bind(cardGroupInfo: CardGroupInfo, groupIndex: Int) {
-        binding.labelHeader.setVisibleIfNotNull(cardGroupInfo.headerText)
-        binding.labelHeader.text = cardGroupInfo.headerText
+        binding.labelHeader.setVisibleIfNotNull(cardGroupInfo.header)
+        binding.labelHeader.text = cardGroupInfo.header
 
         adapter.setCardGroup(cardGroupInfo, groupIndex)
         adapter.notifyDataSetChanged()
         // first() throws NoSuchElementException if the group has no cards.
-        itemView.tag = cardGroupInfo.cards.first().contentType
+        itemView.tag = cardGroupInfo.cardList.first().contentType
     }
 
     companion object Factory {

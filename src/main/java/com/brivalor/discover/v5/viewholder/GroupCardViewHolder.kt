@@ -35,7 +35,7 @@ class GroupCardViewHolder private constructor(
     private var position: Int = 0
 
     init {
-        with(binding.recyclerView) {
+        with(binding.rvMihDjsGrid) {
             val lm = LinearLayoutManager(
                 itemView.context,
                 LinearLayoutManager.HORIZONTAL,
@@ -71,23 +71,23 @@ class GroupCardViewHolder private constructor(
         // row has since moved.
         position = adapterPosition
 
-        binding.labelHeader.setVisibleIfNotEmpty(cardGroupInfo.headerText)
-        binding.viewMore.setVisibleIfNotEmpty(cardGroupInfo.moreUriLink)
-        binding.labelHeader.text = cardGroupInfo.headerText
+        binding.tvTitle.setVisibleIfNotEmpty(cardGroupInfo.header)
+        binding.ivMore.setVisibleIfNotEmpty(cardGroupInfo.moreUri)
+        binding.tvTitle.text = cardGroupInfo.header
 
-        binding.viewMore.setOnClickListener {
-            listener.onTagClicked(cardGroupInfo.moreUriLink, position)
+        binding.ivMore.setOnClickListener {
+            listener.onTagClicked(cardGroupInfo.moreUri, position)
         }
         adapter.setCardGroup(cardGroupInfo, groupIndex)
         // The saved scroll is restored after the data refresh. SparseIntArray returns 0 for absent
         // keys, so a row never scrolled starts at item 0 with offset 0.
         adapter.notifyDataSetChanged()
-        (binding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
+        (binding.rvMihDjsGrid.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
             lastPositionMap[position],
             lastOffsetMap[position]
         )
         // first() throws NoSuchElementException if the group has no cards.
-        itemView.tag = cardGroupInfo.cards.first().contentType
+        itemView.tag = cardGroupInfo.cardList.first().contentType
         //changing groupIndex set listener
         impressionTracker.listener = CardImpressionListener(cardGroupInfo, this, groupIndex)
         // A later bind with the same groupIndex replaces this entry.
@@ -137,13 +137,13 @@ class GroupCardViewHolder private constructor(
     ) : VisibleItemTracker.ImpressionCallback {
         override fun onItemVisible(index: Int) {
             // index must lie within cards, or this throws IndexOutOfBoundsException.
-            val card = cardGroupInfo.cards[index]
-            if (card.isPlayable) {
+            val card = cardGroupInfo.cardList[index]
+            if (card.isPlayable()) {
                 holder.listener.onCardSelected(
                     card,
                     groupIndex,
                     index,
-                    cardGroupInfo.format
+                    cardGroupInfo.formatType
                 )
             }
         }

@@ -33,7 +33,7 @@ class PhotoCardViewHolder private constructor(private val binding: LayoutMihCard
             listener.onCardClick(get, adapterPosition, get.title)
         }
         GlideImageLoader.with(binding.viewImage.context)
-                .load(get.photo.url)
+                .load(get.cover.url)
                 .build()
                 .placeholder(binding.viewImage.context, com.brivalor.service.R.drawable.bg_default_image_rectangle)
                 .centerCrop()

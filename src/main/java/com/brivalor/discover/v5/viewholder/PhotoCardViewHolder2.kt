@@ -19,7 +19,7 @@ class PhotoCardViewHolder2 private constructor(
      * recycled holder keeps its previous content.
      */
     fun bind(cardGroupInfo: CardGroupInfo, position: Int) {
-        (cardGroupInfo.cards.firstOrNull() as? JumboCard)?.also { card ->
+        (cardGroupInfo.cardList.firstOrNull() as? JumboCard)?.also { card ->
             binding.subtitle.text = card.subtitle
             binding.title.text = card.title
             itemView.setOnClickListener {
@@ -28,7 +28,7 @@ class PhotoCardViewHolder2 private constructor(
             }
             // Unlike the other image cards, no placeholder is set; the memory cache is skipped.
             GlideImageLoader.factory.forContext(binding.viewImage.context)
-                .loadUrl(card.photo.getUrl(1000))
+                .loadUrl(card.image.getUrl(1000))
                 .builder
                 .skipMemoryCache()
                 .loadInto(binding.viewImage)

@@ -21,7 +21,7 @@ class PlaylistArtistCardViewHolder private constructor(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     init {
-        ViewUtils.fixTextViewHeight(binding.titleLabel)
+        ViewUtils.fixTextViewHeight(binding.labelTitle)
         // Runs once at creation because the width depends only on the window and resources, not on
         // the card.
         applyTabletWidth()
@@ -66,29 +66,29 @@ class PlaylistArtistCardViewHolder private constructor(
     fun bind(card: CardBase) {
         card as PlaylistCard
 
-        binding.titleLabel.text = card.playlistId
-        binding.subTitleLabel.text = buildArtistsLabel(card)
+        binding.labelTitle.text = card.playlistId
+        binding.labelSubTitle.text = buildArtistsLabel(card)
 
         itemView.setOnClickListener { listener.onCardClick(card, adapterPosition) }
 
-        if (card.photo.url.isNotEmpty()) {
+        if (card.image.url.isNotEmpty()) {
             GlideImageLoader.factory
-                .forContext(binding.image.context)
-                .loadUrl(card.photo.getUrl(1000))
+                .forContext(binding.viewImage.context)
+                .loadUrl(card.image.getUrl(1000))
                 .build()
-                .setPlaceholderResource(binding.image.context, R.drawable.bg_default_image_big)
+                .setPlaceholderResource(binding.viewImage.context, R.drawable.bg_default_image_big)
                 .skipMemoryCache()
-                .loadInto(binding.image)
+                .loadInto(binding.viewImage)
         } else {
             // Used only without a photo. An empty items list then throws.
             val item = card.items[0]
             GlideImageLoader.factory
-                .forContext(binding.image.context)
+                .forContext(binding.viewImage.context)
                 .loadAlbum(item.album, 1000)
                 .build()
-                .setPlaceholderResource(binding.image.context, R.drawable.bg_default_image_big)
+                .setPlaceholderResource(binding.viewImage.context, R.drawable.bg_default_image_big)
                 .skipMemoryCache()
-                .loadInto(binding.image)
+                .loadInto(binding.viewImage)
         }
     }
 

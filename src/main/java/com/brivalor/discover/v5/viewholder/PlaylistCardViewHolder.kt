@@ -28,10 +28,10 @@ class PlaylistCardViewHolder private constructor(private val binding: MihPlaylis
         // items move.
         itemView.setOnClickListener { listener.onCardClick(card, adapterPosition) }
 
-        if (card.photo.url.isNotEmpty()) {
+        if (card.image.url.isNotEmpty()) {
             GlideImageLoader.factory
                 .forContext(binding.viewImage.context)
-                .loadUrl(card.photo.getUrl(1000))
+                .loadUrl(card.image.getUrl(1000))
                 .build()
                 .setPlaceholderResource(binding.viewImage.context, R.drawable.bg_default_image_big)
                 .skipMemoryCache()

@@ -28,10 +28,10 @@ class PlaylistTwoCoverViewHolder private constructor(
 
         // Without a playlist photo the first item's album fills the main cover, so the small covers start at the next item
         var index = 0
-        if (card.photo.url.isNotEmpty()) {
+        if (card.image.url.isNotEmpty()) {
             GlideImageLoader.factory
                 .forContext(binding.viewImage0.context)
-                .loadUrl(card.photo.getUrl(1000))
+                .loadUrl(card.image.getUrl(1000))
                 .build()
                 .skipMemoryCache()
                 .loadInto(binding.viewImage0)

@@ -22,7 +22,7 @@ class RunwayCardViewHolder private constructor(
         // Drops a trailing "#" plus digits, e.g. "Summer Hits#12" becomes "Summer Hits". A title
         // of only "#3" becomes empty and falls back to the generic label.
         val accDesc = card.title.replace(Regex("#[0-9]*$"), "")
-        binding.viewRunway.contentDescription = if (accDesc.isEmpty()) {
+        binding.runway.contentDescription = if (accDesc.isEmpty()) {
             itemView.context.getString(R.string.acc_view_runway)
         } else {
             accDesc
@@ -30,11 +30,11 @@ class RunwayCardViewHolder private constructor(
 
         GlideImageLoader
             .factory
-            .forContext(binding.viewRunway.context)
-            .loadUrl(card.photo.url)
+            .forContext(binding.runway.context)
+            .loadUrl(card.action.url)
             .build()
-            .setPlaceholderResource(binding.viewRunway.context, R.drawable.bg_default_image_rectangle)
-            .loadInto(binding.viewRunway)
+            .setPlaceholderResource(binding.runway.context, R.drawable.bg_default_image_rectangle)
+            .loadInto(binding.runway)
     }
 
     companion object {

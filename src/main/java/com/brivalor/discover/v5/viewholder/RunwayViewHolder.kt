@@ -89,10 +89,10 @@ class RunwayViewHolder private constructor(
         // Removing first keeps a rebind from registering the listener twice.
         binding.runway.removeOnPageChangeListener(pageChangeListener)
         binding.runway.addOnPageChangeListener(pageChangeListener)
-        binding.indicator.setPageCount(adapter.cardCount)
-        binding.indicator.setAdapter(adapter, adapter.cardCount)
+        binding.indicator.setPageCount(adapter.getCardCount())
+        binding.indicator.setAdapter(adapter, adapter.getCardCount())
         // Maps a looped page index to a card index, e.g. page 7 with 3 cards marks dot 1.
-        binding.indicator.setCurrentItem(lastPositionMap[position] % adapter.cardCount)
+        binding.indicator.setCurrentItem(lastPositionMap[position] % adapter.getCardCount())
     }
 
     private fun updatePadding() {
@@ -111,14 +111,14 @@ class RunwayViewHolder private constructor(
         position = adapterPosition
         var runwayAdapter = runwayAdapterMap[position]
         if (runwayAdapter == null) {
-            runwayAdapter = RunwayPagerAdapter(cardGroupInfo.cards, listener, listID)
+            runwayAdapter = RunwayPagerAdapter(cardGroupInfo.cardList, listener, listID)
             runwayAdapterMap.put(position, runwayAdapter)
             // A new adapter starts at its middlePosition. Later page changes overwrite this entry.
             lastPositionMap.put(position, runwayAdapter.middlePosition)
         }
         bindAdapter(runwayAdapter, lastPositionMap[position])
         // cards must be non-empty; first() throws otherwise.
-        itemView.tag = cardGroupInfo.cards.first().taskToken
+        itemView.tag = cardGroupInfo.cardList.first().taskToken
     }
 
     private val pageChangeListener: ViewPager.OnPageChangeListener = object : ViewPager.OnPageChangeListener {
@@ -130,7 +130,7 @@ class RunwayViewHolder private constructor(
 
         override fun onPageSelected(position: Int) {
             runwayAdapter?.let {
-                binding.indicator.setCurrentItem(position % it.cardCount)
+                binding.indicator.setCurrentItem(position % it.getCardCount())
                 userReleased = false
                 currentPage = position
                 it.reportCardShown(position)
@@ -166,7 +166,7 @@ class RunwayViewHolder private constructor(
         // Cancelling first leaves at most one pending callback.
         cancelAutoScroll()
         // A single card never auto-scrolls.
-        runwayAdapter?.takeIf { it.cardCount > 1 }?.let {
+        runwayAdapter?.takeIf { it.getCardCount() > 1 }?.let {
             autoScrollRunnable?.let { runnable ->
                 handler?.postDelayed(runnable, 4000L)
             }

@@ -27,7 +27,7 @@ class AlbumRemoteDataSource(
     fun fetchAlbum(id: String): Flow<Album> {
         return albumApi.fetchAlbum(id)
             .map { response ->
-                response.payload?.let { payload ->
+                response.data?.let { payload ->
                     buildAlbum(payload)
                 } ?: Album()
             }
@@ -39,7 +39,7 @@ class AlbumRemoteDataSource(
         return if (id.isNotEmpty()) {
             albumApi.fetchAlbumsByIds(id.joinToString(","))
                 .map {
-                    it.payload?.map { payload ->
+                    it.data?.map { payload ->
                         buildAlbum(payload)
                     } ?: emptyList()
                 }
@@ -55,31 +55,31 @@ class AlbumRemoteDataSource(
     private fun buildAlbum(payload: AlbumDataEntity): Album {
         val album = Album().apply {
             // -1 marks a missing album id, as it does for the artist and track ids below.
-            this.id = payload.albumValue?.albumIdValue ?: -1
-            encryptedId = payload.albumValue?.encryptedAlbumIdValue
-            name = payload.albumValue?.albumNameValue
-            date = payload.albumValue?.dateValue
+            this.id = payload.album?.albumId ?: -1
+            encryptedId = payload.album?.encryptedAlbumId
+            name = payload.album?.albumName
+            date = payload.album?.date
             // The relative path from the payload is prefixed with the WS base URL.
-            introUrl = "${LoginHeaderStore.getUrl(ApiService.WS)}${payload.albumValue?.albumMoreUrlValue}"
-            introUrlShort = payload.albumValue?.albumMoreUrlSValue
-            isCollected = payload.albumValue?.isCollectedValue ?: false
-            isExplicit = payload.albumValue?.isAlbumExplicitValue ?: false
-            collectedCount = payload.albumValue?.collectedCountValue ?: 0
-            payload.albumValue?.albumPhotoInfoValue
+            introUrl = "${LoginHeaderStore.getUrl(ApiService.WS)}${payload.album?.albumMoreUrl}"
+            introUrlShort = payload.album?.albumMoreUrlS
+            isCollected = payload.album?.isCollected ?: false
+            isExplicit = payload.album?.isExplicit ?: false
+            collectedCount = payload.album?.collectedCount ?: 0
+            payload.album?.albumPhotoInfo
                 ?.let {
                     photo = PhotoUrl(it)
                 }
-            description = payload.albumValue?.descriptionValue ?: ""
+            description = payload.album?.description ?: ""
         }
 
         val artist = Artist().apply {
-            artistId = payload.albumValue?.artistIdValue ?: -1
-            encryptedId = payload.albumValue?.encryptedArtistIdValue
-            artistName = payload.albumValue?.artistNameValue
-            introUrl = "${LoginHeaderStore.getUrl(ApiService.WS)}${payload.albumValue?.artistMoreUrlValue}"
-            shortIntroUrl = payload.albumValue?.artistMoreUrlSValue
-            noArtistMore = payload.albumValue?.noArtistMoreValue ?: false
-            payload.albumValue?.artistPhotoInfoValue
+            artistId = payload.album?.artistId ?: -1
+            encryptedId = payload.album?.encryptedArtistId
+            artistName = payload.album?.artistName
+            introUrl = "${LoginHeaderStore.getUrl(ApiService.WS)}${payload.album?.artistMoreUrl}"
+            shortIntroUrl = payload.album?.artistMoreUrlS
+            noArtistMore = payload.album?.noArtistMore ?: false
+            payload.album?.artistPhotoInfo
                 ?.let {
                     photoInfo = PhotoUrl(it)
                 }
@@ -88,8 +88,8 @@ class AlbumRemoteDataSource(
 
         // Tracks are attached only when album data is present. Each track points back to this
         // album.
-        if (payload.albumValue != null) {
-            payload.tracksValue?.forEach { songEntity ->
+        if (payload.album != null) {
+            payload.tracks?.forEach { songEntity ->
                 album.songs.add(
                     buildTrack(songEntity).apply {
                         this.album = album
@@ -102,19 +102,19 @@ class AlbumRemoteDataSource(
 
     private fun buildTrack(payload: TrackEntity): Track {
         return Track().apply {
-            id = payload.songIdValue ?: -1
-            encryptedId = payload.encryptedSongIdValue
-            name = payload.songNameValue
+            id = payload.songId ?: -1
+            encryptedId = payload.encryptedSongId
+            name = payload.songName
             // length and durationMs are both filled from the same duration field.
-            length = payload.durationMsValue ?: 0
-            indexInAlbum = payload.songIdxValue ?: 0
-            isExplicit = payload.songIsExplicitValue ?: false
-            audioQualities.addAll(payload.audioQualityValue ?: emptyList())
-            durationMs = payload.durationMsValue ?: 0
-            payload.artistRoleValue?.let {
+            length = payload.durationMs ?: 0
+            indexInAlbum = payload.songIdx ?: 0
+            isExplicit = payload.songIsExplicit ?: false
+            audioQualities.addAll(payload.audioQuality ?: emptyList())
+            durationMs = payload.durationMs ?: 0
+            payload.artistRole?.let {
                 artistRole = ArtistRoleFormatter.format(it, album.artist.artistName)
             }
-            regularUrl = LoginHeaderStore.getUrl(ApiService.WS) + payload.songMoreUrlValue
+            regularUrl = LoginHeaderStore.getUrl(ApiService.WS) + payload.songMoreUrl
         }
     }
 }

@@ -77,14 +77,14 @@ class LoginRemoteDataSource(
     ): Flow<LoginResult> {
         // Account login passes no access token, so refreshToken on the result stays null.
         return loginApi.loginWithAccount(
-            account = uid,
-            password = password,
-            fcmToken = firebaseToken,
-            publicKey = systemAttributeHandler.publicKey,
-            uuid = systemAttributeHandler.deviceUUID,
-            phoneModel = systemAttributeHandler.deviceModel,
-            lastSid = lastSid,
-            devType = systemAttributeHandler.deviceType
+            firebaseToken,
+            uid,
+            password,
+            systemAttributeHandler.publicKey,
+            systemAttributeHandler.deviceId,
+            systemAttributeHandler.deviceModel,
+            systemAttributeHandler.deviceType,
+            lastSid
         ).map {
             buildLoginResult(
                 entity = it,
@@ -108,12 +108,12 @@ class LoginRemoteDataSource(
         ignoreCheckVersion: Boolean
     ): Flow<LoginResult> {
         return loginApi.loginWithAccessToken(
-            accessToken = accessToken,
-            fcmToken = firebaseToken,
-            publicKey = systemAttributeHandler.publicKey,
-            uuid = systemAttributeHandler.deviceUUID,
-            phoneModel = systemAttributeHandler.deviceModel,
-            devType = systemAttributeHandler.deviceType
+            firebaseToken,
+            accessToken,
+            systemAttributeHandler.publicKey,
+            systemAttributeHandler.deviceId,
+            systemAttributeHandler.deviceModel,
+            systemAttributeHandler.deviceType
         ).map {
             buildLoginResult(
                 entity = it,
@@ -132,10 +132,10 @@ class LoginRemoteDataSource(
         sid: String
     ): Flow<ReLoginResult> {
         return loginApi.reloginWithSid(
-            sessionId = sid,
-            type = "j",
-            publicKey = systemAttributeHandler.publicKey,
-            uuid = systemAttributeHandler.deviceUUID
+            sid,
+            "j",
+            systemAttributeHandler.publicKey,
+            systemAttributeHandler.deviceId
         ).map {
             buildReLoginResult(
                 entity = it
@@ -170,18 +170,18 @@ class LoginRemoteDataSource(
     private fun checkReLoginResult(entity: ReLoginEntity) {
         // A status of zero or below, other than ERROR_SESSION_EXPIRED, is thrown as its own code.
         // Session-expired is refined by reloginStatusAlias. Any positive status returns normally.
-        if (entity.statusAlias <= 0 && entity.statusAlias != ERROR_SESSION_EXPIRED) {
-            throw ApiException(entity.statusAlias, "ReLogin Fail")
-        } else if (entity.statusAlias == ERROR_SESSION_EXPIRED) {
+        if (entity.status <= 0 && entity.status != ERROR_SESSION_EXPIRED) {
+            throw ApiException(entity.status, "ReLogin Fail")
+        } else if (entity.status == ERROR_SESSION_EXPIRED) {
             // Values 1, 2 and any unknown value all map to TYPE_A; only 0 uses the fixed message
             // instead of reloginMsgAlias.
-            throw when (entity.reloginStatusAlias) {
+            throw when (entity.reloginStatus) {
                 0 -> ApiException(ERROR_RELOGIN_DEFAULT, "ReLogin Fail")
-                1 -> ApiException(ERROR_RELOGIN_TYPE_A, entity.reloginMsgAlias)
-                2 -> ApiException(ERROR_RELOGIN_TYPE_A, entity.reloginMsgAlias)
-                3 -> ApiException(ERROR_RELOGIN_TYPE_C, entity.reloginMsgAlias)
-                4 -> ApiException(ERROR_RELOGIN_TYPE_B, entity.reloginMsgAlias)
-                else -> ApiException(ERROR_RELOGIN_TYPE_A, entity.reloginMsgAlias)
+                1 -> ApiException(ERROR_RELOGIN_TYPE_A, entity.reloginMsg)
+                2 -> ApiException(ERROR_RELOGIN_TYPE_A, entity.reloginMsg)
+                3 -> ApiException(ERROR_RELOGIN_TYPE_C, entity.reloginMsg)
+                4 -> ApiException(ERROR_RELOGIN_TYPE_B, entity.reloginMsg)
+                else -> ApiException(ERROR_RELOGIN_TYPE_A, entity.reloginMsg)
             }
         }
     }
@@ -189,7 +189,7 @@ class LoginRemoteDataSource(
     private fun checkSystemTime(entity: LoginEntity?, reLogin: ReLoginEntity?) {
         val applySysTime: Long = when {
             entity != null -> entity.nowTime
-            reLogin != null -> reLogin.nowTimeAlias
+            reLogin != null -> reLogin.nowTime
             else -> 0
         }
 
@@ -207,8 +207,8 @@ class LoginRemoteDataSource(
 
     private fun checkUserToken(entity: LoginEntity?, reLogin: ReLoginEntity?) {
         // Fields of the login entity take precedence over the relogin entity.
-        val token = entity?.sid ?: reLogin?.sidAlias ?: ""
-        val errMsg = entity?.loginMsg ?: reLogin?.loginMsgAlias ?: ""
+        val token = entity?.sid ?: reLogin?.sid ?: ""
+        val errMsg = entity?.loginMsg ?: reLogin?.loginMsg ?: ""
         if (!CryptoUtils.isValidToken(token)) {
             throw ApiException(ERROR_MISSING_TOKEN, errMsg)
         }
@@ -242,14 +242,14 @@ class LoginRemoteDataSource(
             )
 
             this.accessToken = entity.loginMsg
-            this.sessionId = entity.licContentKey2
+            this.sessionId = entity.licContentKey
             // Only token login sets this to true; account login passes false.
             this.newUser = isFirstLogin
             this.refreshToken = accessToken
             this.nowTime = entity.nowTime
 
             fillKkUserInfo(
-                accountInfo = accountInfo,
+                accountInfo = account,
                 input = entity,
                 avatarUrl = password
             )
@@ -260,7 +260,7 @@ class LoginRemoteDataSource(
             )
 
             fillDayPassInfo(
-                dayPass = dayPassInfo,
+                dayPass = settings,
                 loginEntity = entity
             )
 
@@ -270,7 +270,7 @@ class LoginRemoteDataSource(
             )
 
             fillStickyMsgInfo(
-                messageInfo = stickyMsgInfo,
+                messageInfo = device,
                 entity = entity
             )
 
@@ -282,7 +282,7 @@ class LoginRemoteDataSource(
             )
 
             fillPaymentInfo(
-                info = paymentInfo,
+                info = status,
                 loginEntity = entity
             )
 
@@ -297,13 +297,13 @@ class LoginRemoteDataSource(
             )
 
             fillSwitcherInfo(
-                info = switcher,
+                info = region,
                 entity = entity,
                 reLogin = null
             )
 
             fillSettingInfo(
-                info = settingInfo,
+                info = message,
                 loginEntity = entity
             )
 
@@ -316,11 +316,11 @@ class LoginRemoteDataSource(
 
     private fun buildReLoginResult(entity: ReLoginEntity): ReLoginResult {
         val userInfo = AccountInfo().also {
-            it.countryCode = entity.sidAlias
-            it.accountType = entity.statusAlias
-            it.level = entity.subStatusAlias
-            it.expiryTime = entity.msnoAlias
-            it.planId = entity.sidActivationAlias
+            it.countryCode = entity.sid
+            it.accountType = entity.status
+            it.level = entity.subStatus
+            it.expiryTime = entity.msno
+            it.planId = entity.sidActivation
         }
 
         // Token and clock checks run before checkReLoginResult, so a bad token or clock is
@@ -329,12 +329,12 @@ class LoginRemoteDataSource(
         checkSystemTime(entity = null, reLogin = entity)
 
         val settingInfo = LoginMessageInfo().also {
-            it.message = entity.acceptLangAlias
+            it.message = entity.acceptLang
 
             // An empty string would split into one empty label, so labels are filled only when the
             // message is non-empty.
             if (it.message.isNotEmpty()) {
-                it.labels.addAll(entity.acceptLangAlias.split(","))
+                it.labels.addAll(entity.acceptLang.split(","))
             }
         }
 
@@ -349,8 +349,8 @@ class LoginRemoteDataSource(
         }
 
         return ReLoginResult(
-            userInfo = userInfo,
-            nowTime = entity.nowTimeAlias,
+            kkUser = userInfo,
+            nowTime = entity.nowTime,
             settingInfo = settingInfo,
             switcher = switcher
         )
@@ -387,7 +387,7 @@ class LoginRemoteDataSource(
         loginEntity.run {
             info.update(
                 activation = cplActivation,
-                initState = cplInitState2 == 1,
+                initState = cplInitState == 1,
                 isFirstStaleLicence = isFirstStaleLicence,
                 changeSubStatus = changeSubStatus
             )
@@ -396,10 +396,10 @@ class LoginRemoteDataSource(
 
     private fun fillDayPassInfo(dayPass: PlanInfo, loginEntity: LoginEntity) {
         // When dayPass2 is null nothing is written, so available is never set to true here.
-        loginEntity.dayPass2?.also {
+        loginEntity.dayPass?.also {
             dayPass.available = true
             dayPass.title = it.title
-            dayPass.usedDays = it.usedDays
+            dayPass.usedDays = it.usedDay
             dayPass.notice = it.notice
         }
     }
@@ -409,45 +409,45 @@ class LoginRemoteDataSource(
      * and a missing visibility limit becomes 0.
      */
     private fun fillLeadingPageInfo(leadingPage: ArrayList<EventCard>, loginEntity: LoginEntity) {
-        loginEntity.leadingPageList2?.forEach { page ->
+        loginEntity.leadingPageList?.forEach { page ->
             EventCard().also { card ->
-                card.eventId = page.eventIdValue.toString()
-                card.eventTitle = page.eventTitleValue
-                card.eventSubtitle = page.eventSubtitleValue
-                card.eventBody = page.eventBodyValue
-                card.eventBackground = page.eventBackgroundValue
-                card.eventType = page.eventTypeValue
-                card.footer = page.videoUrlValue ?: ""
-                card.timestamp = page.visibleUntilSecondValue ?: 0
+                card.eventId = page.eventId.toString()
+                card.eventTitle = page.eventTitle
+                card.eventSubtitle = page.eventSubtitle
+                card.eventBody = page.eventBody
+                card.eventBackground = page.eventBackground
+                card.eventType = page.eventType
+                card.footer = page.videoUrl ?: ""
+                card.timestamp = page.visibleUntilSecond ?: 0
 
-                page.eventButtonListValue.forEach { button ->
+                page.eventButtonList.forEach { button ->
                     EventCard.EventButton().also { eventButton ->
-                        eventButton.buttonId = button.buttonIdValue.toString()
-                        eventButton.title = button.titleValue
-                        eventButton.link = button.linkValue
-                        eventButton.displayType = button.displayTypeValue
-                        eventButton.type = button.typeValue
+                        eventButton.buttonId = button.buttonId.toString()
+                        eventButton.title = button.title
+                        eventButton.link = button.link
+                        eventButton.displayType = button.displayType
+                        eventButton.type = button.type
                     }.also { card.buttons.add(it) }
                 }
-                page.actionButtonValue?.let { action ->
+                page.actionButton?.let { action ->
                     card.actionButton = EventCard.EventButton().also { eventButton ->
-                        eventButton.buttonId = action.buttonIdValue.toString()
-                        eventButton.title = action.titleValue
-                        eventButton.link = action.linkValue
-                        eventButton.type = action.typeValue
-                        eventButton.displayType = action.displayTypeValue
+                        eventButton.buttonId = action.buttonId.toString()
+                        eventButton.title = action.title
+                        eventButton.link = action.link
+                        eventButton.type = action.type
+                        eventButton.displayType = action.displayType
                     }
                 }
-                page.closeButtonValue?.let { close ->
+                page.closeButton?.let { close ->
                     card.closeButton = EventCard.EventButton().also { eventButton ->
-                        eventButton.buttonId = close.buttonIdValue.toString()
-                        eventButton.title = close.titleValue
-                        eventButton.link = close.linkValue
-                        eventButton.displayType = close.displayTypeValue
-                        eventButton.type = close.typeValue
+                        eventButton.buttonId = close.buttonId.toString()
+                        eventButton.title = close.title
+                        eventButton.link = close.link
+                        eventButton.displayType = close.displayType
+                        eventButton.type = close.type
                         // Only the exact value 1 makes the close button visible.
-                        eventButton.visible = close.isDisplayValue == 1
-                        eventButton.autoCloseMs = close.autoCloseMsValue
+                        eventButton.visible = close.isDisplay == 1
+                        eventButton.autoCloseMs = close.autoCloseMs
                     }
                 }
             }.also { leadingPage.add(it) }
@@ -464,37 +464,37 @@ class LoginRemoteDataSource(
     private fun fillPaymentInfo(info: LoginStatusInfo, loginEntity: LoginEntity) {
         val paymentMesage = info.plan
 
-        loginEntity.payment2?.also { payment ->
-            info.enabled = "iap" == payment.methodAlias
+        loginEntity.payment?.also { payment ->
+            info.enabled = "iap" == payment.method
 
-            payment.messageAlias?.also { msg ->
-                paymentMesage.title = msg.titleAlias
-                paymentMesage.content = msg.contentAlias
+            payment.message?.also { msg ->
+                paymentMesage.title = msg.title
+                paymentMesage.content = msg.content
 
-                msg.actionButtonAlias?.also {
-                    paymentMesage.actionButtonTitle = it.titleValue
-                    paymentMesage.actionButtonLink = it.linkValue
+                msg.actionButton?.also {
+                    paymentMesage.actionButtonTitle = it.title
+                    paymentMesage.actionButtonLink = it.link
                 }
 
-                msg.closeButtonAlias?.also {
-                    paymentMesage.closeButtonTitle = it.titleValue
+                msg.closeButton?.also {
+                    paymentMesage.closeButtonTitle = it.title
                 }
 
-                msg.auxActionButtonAlias?.also {
+                msg.auxActionButton?.also {
                     paymentMesage.auxActionButton = ActionButton2().also { button ->
-                        button.title = it.titleValue
-                        button.link = it.linkValue
-                        button.type = it.typeValue
+                        button.title = it.title
+                        button.link = it.link
+                        button.type = it.type
                     }
                 }
             }
 
-            payment.webPlanAlias?.also {
+            payment.webPlan?.also {
                 paymentMesage.webPlan = Promotion().also { promo ->
-                    promo.title = it.titleText
-                    promo.subtitle = it.subtitleText
-                    promo.link = it.linkUrl
-                    promo.isPromotion = it.isPromoted
+                    promo.title = it.title
+                    promo.subtitle = it.subtitle
+                    promo.link = it.link
+                    promo.isPromotion = it.isPromotion
                 }
             }
         }
@@ -513,12 +513,12 @@ class LoginRemoteDataSource(
     }
 
     private fun fillStickyMsgInfo(messageInfo: StickyMessage, entity: LoginEntity) {
-        entity.stickyMsg2?.also {
+        entity.stickyMsg?.also {
             messageInfo.link = it.link
             messageInfo.type = it.type
             messageInfo.title = it.title
 
-            it.displayTabs.forEach { tab ->
+            it.displayTags.forEach { tab ->
                 messageInfo.displayTabs.add(StickyMessage.DisplayTab(tab))
             }
         }
@@ -531,10 +531,10 @@ class LoginRemoteDataSource(
     ) {
         // The login entity is applied before the relogin entity, so the relogin value wins if both
         // are given. A missing switch leaves redemptionSwitch unchanged.
-        entity?.switchEntity2?.redemptionAlias?.also {
+        entity?.switchEntity?.redemption?.also {
             info.redemptionSwitch = it.enabled
         }
-        reLogin?.switchEntityAlias?.redemptionAlias?.also {
+        reLogin?.switchEntity?.redemption?.also {
             info.redemptionSwitch = it.enabled
         }
     }
@@ -546,10 +546,10 @@ class LoginRemoteDataSource(
         accountInfo.expiryTime = input.msno
         accountInfo.planId = input.sidActivation
         accountInfo.trialDays = input.terrId
-        accountInfo.email = input.encryptedMsno2
+        accountInfo.email = input.encryptedMsno
         accountInfo.region = input.serviceRegionCode
         // Defaults to false when the switch entity or its tellUs entry is absent.
-        accountInfo.autoRenew = input.switchEntity2?.tellUsAlias?.enabled ?: false
+        accountInfo.autoRenew = input.switchEntity?.tellUs?.enabled ?: false
         accountInfo.avatarUrl = avatarUrl
         // The display name is derived from the uid, depending on its prefix
         accountInfo.displayName = input.uid.let {

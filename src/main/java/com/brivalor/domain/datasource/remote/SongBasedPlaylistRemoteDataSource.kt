@@ -88,18 +88,18 @@ internal class SongBasedPlaylistRemoteDataSource(
      */
     private fun SongBasedPlaylistEntity?.toPlaylistDetail(): SongBasedPlaylistResult =
         SongBasedPlaylistResult().also { detail ->
-            this?.playlistEntityValue?.run {
-                detail.listId = listIdValue ?: ""
-                detail.title = titleValue ?: ""
-                detail.description = contentValue ?: ""
-                photosValue.forEach { detail.photosValue.add(it.toPhoto()) }
-                songsValue?.forEach { song ->
+            this?.playlistEntity?.run {
+                detail.listId = listId ?: ""
+                detail.title = title ?: ""
+                detail.description = content ?: ""
+                photos.forEach { detail.photos.add(it.toPhoto()) }
+                songs?.forEach { song ->
                     val track = song.toSong()
-                    (detail.tracksValue as ArrayList<MediaTrack>).add(track)
+                    (detail.tracks as ArrayList<MediaTrack>).add(track)
                     // Tracking strings are keyed by rawSongId, so a later song with the same raw
                     // id replaces the earlier entry.
                     song.extras?.asJsonObject?.get("tracking")?.asString?.let {
-                        detail.trackTrackingsValue[track.rawSongId] = it
+                        detail.trackTrackings[track.rawSongId] = it
                     }
                 }
             }

@@ -38,7 +38,7 @@ class UserPlaylistRemoteDataSource(
     }
 
     fun deleteUserPlaylists(playlistIds: String): Flow<ServerStatusEntity> {
-        return userPlaylistApi.deleteUserPlaylists(playlistIds = playlistIds)
+        return userPlaylistApi.deleteUserPlaylist(playlistIds = playlistIds)
             .catch {
                 logger.error(it.message)
                 emit(ServerStatusEntity())

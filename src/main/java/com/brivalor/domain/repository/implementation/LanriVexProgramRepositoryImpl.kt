@@ -4,7 +4,7 @@ import com.brivalor.domain.datasource.remote.lanrivex.LanriVexRemoteDataSource
 import com.brivalor.domain.datasource.remote.lanrivex.ProgramRemoteDataSource
 import com.brivalor.domain.repository.ProgramRepository
 import kotlinx.coroutines.flow.Flow
-import media.ListenWithItem
+import app.media.LanriVexItem as ListenWithItem
 import app.mode.ProgramInfo
 import app.mode.UpcomingScheduleInfo
 import java.util.Collections

@@ -35,8 +35,8 @@ class CurrentMergedPlaylistUseCase(
 
     private val currentTrackWithIndexFlow =
         combine(
-            currentPlaylistUseCase.getCurrentIndexFlow(),
-            currentPlaylistUseCase.getTrackFlow()
+            currentPlaylistUseCase.currentIndexFlow,
+            currentPlaylistUseCase.trackFlow
         ) { index, queueItem ->
             if (queueItem.playType == PlaybackSource.QUEUE) {
                 // A queued track is inserted just after the normal track at index, so it becomes
@@ -51,8 +51,8 @@ class CurrentMergedPlaylistUseCase(
     private val mergedPlaylistFlow =
         combine(
             combine(
-                currentPlaylistUseCase.getNormalListFlow(),
-                currentPlaylistUseCase.getQueueListFlow()
+                currentPlaylistUseCase.normalListFlow,
+                currentPlaylistUseCase.queueListFlow
             ) { normal, queue ->
                 normal to queue
             },
@@ -74,7 +74,7 @@ class CurrentMergedPlaylistUseCase(
             .distinctUntilChanged()
             .shareIn(
                 scope = this,
-                started = SharingStarted.c(),
+                started = SharingStarted.WhileSubscribed(),
                 replay = 1,
             )
 

@@ -21,7 +21,7 @@ import podcast.metering.PlaybackRecord
 class PodcastMeteringUseCaseImpl(private val podcastMeteringRepository: EpisodeRepository) :
     EpisodeCacheUseCase {
 
-    override fun push(): Flow<Unit> {
+    override fun observeRecent(): Flow<Unit> {
         // time of the first pending record, handed to markPlayed at the end of the chain
         var value = 0L
         return podcastMeteringRepository.observeDownloads()
@@ -34,15 +34,15 @@ class PodcastMeteringUseCaseImpl(private val podcastMeteringRepository: EpisodeR
                     value = it.firstOrNull()?.time ?: 0L
                 }
             }
-            .flatMapMerge { podcastMeteringRepository.observeProgress(it) }
+            .flatMapMerge { podcastMeteringRepository.observePodcast(it) }
             .flatMapMerge {
-                podcastMeteringRepository.playEpisode(record = it)
+                podcastMeteringRepository.playEpisode(it)
             }
-            .flatMapMerge { podcastMeteringRepository.markPlayed(time = value) }
+            .flatMapMerge { podcastMeteringRepository.markPlayed(value) }
     }
 
     override fun observeCachedEpisodes(): Flow<List<PlaybackRecord>> =
-        podcastMeteringRepository.observeEpisodes()
+        podcastMeteringRepository.listEpisodes()
 
     override fun updateEpisodePosition(episode: PodcastEpisode, position: Long) {
         podcastMeteringRepository.clearAll()
@@ -66,9 +66,11 @@ class PodcastMeteringUseCaseImpl(private val podcastMeteringRepository: EpisodeR
      * getEpisode gets true for a duration and false for a timestamp; the id and value pass through
      * unchanged.
      */
-    override fun updateDuration(id: Long, duration: Long) =
+    override fun updateDuration(id: Long, duration: Long) {
         podcastMeteringRepository.getEpisode(id, duration, true)
+    }
 
-    override fun updateTimestamp(id: Long, timestamp: Long) =
+    override fun updateTimestamp(id: Long, timestamp: Long) {
         podcastMeteringRepository.getEpisode(id, timestamp, false)
+    }
 }

@@ -19,10 +19,10 @@ class SongBasedPlaylistUseCaseImpl(
         return if (listId.isNullOrEmpty()) {
             encryptRemoteRepository.observeNames(listOf(songId), "song")
                 .flatMapMerge { encryptedSongId ->
-                    songBasedPlaylistRepository.getSongBasedPlaylist(encryptedSongId.first(), sourceId)
+                    songBasedPlaylistRepository.getSongBasedPlaylistV2(encryptedSongId.first(), sourceId)
                 }
         } else {
-            songBasedPlaylistRepository.getSongBasedPlaylist(listId, sourceId)
+            songBasedPlaylistRepository.getSongBasedPlaylistV2(listId, sourceId)
         }
     }
 }

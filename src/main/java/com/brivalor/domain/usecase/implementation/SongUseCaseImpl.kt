@@ -76,7 +76,7 @@ class SongUseCaseImpl(
             getSongsByIds(listOf(encryptId), 1)
         }
         .flatMapMerge { song ->
-            song.trackList.find { it.id == track.id }?.let { result ->
+            song.tracks.find { it.id == track.id }?.let { result ->
                 track.replaceData(result)
             }
 

@@ -28,7 +28,7 @@ class WearLoginUseCaseImpl(
         return wearLoginRepository.observeState()
     }
 
-    override fun startQrCodeLoginProcess(coroutineScope: CoroutineScope) {
+    override fun attach(coroutineScope: CoroutineScope) {
        qrLoginJob?.cancel()
         // Polling and the expiry timer are launched inside this job, so cancelling it stops both
         // along with the request.
@@ -36,8 +36,8 @@ class WearLoginUseCaseImpl(
             oAuthRepository.requestLoginWithQrCode(System.currentTimeMillis()).let {
                 if (it is Result.Success) {
                     val qrData = it.data
-                    tokenStateFlow.value = Result.Success(qrData.qrCodeValue)
-                    scheduleForRefreshJob(this, qrData.expiresAtValue)
+                    tokenStateFlow.value = Result.Success(qrData.qrCode)
+                    scheduleForRefreshJob(this, qrData.expiresAt)
                     fetchAccessToken(this) { token ->
                         wearLoginRepository.load(token)
                         // Cancelling the login job ends polling and the expiry restart once a
@@ -81,7 +81,7 @@ class WearLoginUseCaseImpl(
             // Both values are treated as epoch milliseconds; a code expiring 60000 ms from now
             // waits 60 s, and a past expiry gives a delay of zero or less, which restarts at once.
             delay(whenExpires - System.currentTimeMillis())
-            startQrCodeLoginProcess(this)
+            attach(this)
         }
     }
 

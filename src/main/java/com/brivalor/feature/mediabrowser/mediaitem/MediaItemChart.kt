@@ -40,7 +40,7 @@ class MediaItemChart(
     override fun markPreparing() {
         // A load is already in flight; its publishResult will also complete any future set up
         // meanwhile.
-        if (isPreparing()) return
+        if (isPreparing) return
         super.markPreparing()
 
         if (MediaItemUtils.isExpired(lastLoadTime)) {
@@ -107,13 +107,13 @@ class MediaItemChart(
                 mediaId = id,
                 groupTitle = capsuleTitle,
                 title = card.title,
-                albumArtUri = artUrl
+                iconUri = artUrl
             )
             mediaItems[id] = MediaItemUtils.buildMediaItem(
                 mediaId = id,
                 groupTitle = capsuleTitle,
                 title = card.title,
-                albumArtUri = artUrl,
+                iconUri = artUrl,
                 mediaType = 13,
                 isBrowsable = true
             )

@@ -110,7 +110,7 @@ class MediaItemHandler(private val context: Context, private val mediaBrowserMan
             mediaId = mediaId,
             title = context.getString(R.string.offline_tracks),
             subtitle = context.resources.getQuantityString(R.plurals.song, count, count),
-            mediaUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_offline_songs_52),
+            iconUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_offline_songs_52),
             isPlayable = true,
             isBrowsable = false
         )
@@ -122,8 +122,8 @@ class MediaItemHandler(private val context: Context, private val mediaBrowserMan
         return MediaItemUtils.createDescriptionBuilder(
             mediaId = mediaId,
             title = context.getString(R.string.offline_tracks),
-            subTitle = context.resources.getQuantityString(R.plurals.song, count, count),
-            mediaUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_offline_songs_52)
+            subtitle = context.resources.getQuantityString(R.plurals.song, count, count),
+            iconUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_offline_songs_52)
         )
     }
 
@@ -161,13 +161,13 @@ class MediaItemHandler(private val context: Context, private val mediaBrowserMan
         val children = mutableListOf<MediaBrowserCompat.MediaItem>()
         val map = LinkedHashMap<String, MediaDescriptionCompat.Builder>()
 
-        map["MIH"] = MediaItemUtils.createDescriptionBuilder("MIH", title = context.getString(R.string.discover), mediaUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_discover_36))
-        map["CHART"] = MediaItemUtils.createDescriptionBuilder("CHART", title = context.getString(R.string.charts), mediaUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_chart_36))
-        map["LISTEN_WITH"] = MediaItemUtils.createDescriptionBuilder("LISTEN_WITH", title = context.getString(R.string.people), mediaUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_listen_with_36))
-        map["LIBRARY"] = MediaItemUtils.createDescriptionBuilder("LIBRARY", title = context.getString(R.string.my_library), mediaUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_my_library_36))
+        map["MIH"] = MediaItemUtils.createDescriptionBuilder("MIH", title = context.getString(R.string.discover), iconUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_discover_36))
+        map["CHART"] = MediaItemUtils.createDescriptionBuilder("CHART", title = context.getString(R.string.charts), iconUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_chart_36))
+        map["LISTEN_WITH"] = MediaItemUtils.createDescriptionBuilder("LISTEN_WITH", title = context.getString(R.string.people), iconUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_listen_with_36))
+        map["LIBRARY"] = MediaItemUtils.createDescriptionBuilder("LIBRARY", title = context.getString(R.string.my_library), iconUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_my_library_36))
         // PODCAST is offered only when the device is registered.
         if (getUserSession().isDeviceRegistered) {
-            map["PODCAST"] = MediaItemUtils.createDescriptionBuilder("PODCAST", title = context.getString(R.string.podcast), mediaUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_podcast_36))
+            map["PODCAST"] = MediaItemUtils.createDescriptionBuilder("PODCAST", title = context.getString(R.string.podcast), iconUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_podcast_36))
         }
 
         when (KKApp.logoutReason) {
@@ -196,12 +196,12 @@ class MediaItemHandler(private val context: Context, private val mediaBrowserMan
             putInt("android.media.browse.CONTENT_STYLE_PLAYABLE_HINT", 2)
         }
 
-        rootMap["MIH"] = MediaItemUtils.buildMediaItem("MIH", title = context.getString(R.string.discover), mediaUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_discover_36), isBrowsable = true)
-        rootMap["CHART"] = MediaItemUtils.buildMediaItem("CHART", title = context.getString(R.string.charts), mediaUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_chart_36), isBrowsable = true)
-        rootMap["LISTEN_WITH"] = MediaItemUtils.buildMediaItem("LISTEN_WITH", title = context.getString(R.string.people), mediaUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_listen_with_36), isBrowsable = true)
-        rootMap["LIBRARY"] = MediaItemUtils.buildMediaItem("LIBRARY", title = context.getString(R.string.my_library), mediaUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_my_library_36), isBrowsable = true)
+        rootMap["MIH"] = MediaItemUtils.buildMediaItem("MIH", title = context.getString(R.string.discover), iconUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_discover_36), isBrowsable = true)
+        rootMap["CHART"] = MediaItemUtils.buildMediaItem("CHART", title = context.getString(R.string.charts), iconUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_chart_36), isBrowsable = true)
+        rootMap["LISTEN_WITH"] = MediaItemUtils.buildMediaItem("LISTEN_WITH", title = context.getString(R.string.people), iconUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_listen_with_36), isBrowsable = true)
+        rootMap["LIBRARY"] = MediaItemUtils.buildMediaItem("LIBRARY", title = context.getString(R.string.my_library), iconUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_my_library_36), isBrowsable = true)
         if (getUserSession().isDeviceRegistered) {
-            rootMap["PODCAST"] = MediaItemUtils.buildMediaItem("PODCAST", title = context.getString(R.string.podcast), mediaUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_podcast_36), isBrowsable = true)
+            rootMap["PODCAST"] = MediaItemUtils.buildMediaItem("PODCAST", title = context.getString(R.string.podcast), iconUri = MediaItemUtils.resourceUri(context, R.drawable.ic_auto_podcast_36), isBrowsable = true)
         }
 
         val children = when (KKApp.logoutReason) {

@@ -34,10 +34,10 @@ class MediaItemLanriVex(
         private const val PAGE_SIZE = 16
     }
 
-    override fun loadMediaItems() {
+    override fun markPreparing() {
         // A load already in progress is not started again.
         if (isPreparing) return
-        super.loadMediaItems()
+        super.markPreparing()
         try {
             GlobalScope.launch {
                 val items = mutableListOf<MediaDescriptionCompat.Builder>()

@@ -47,12 +47,12 @@ abstract class MediaItemLoadMore(callback: MediaBrowseCallback) : MediaItemState
         return !isOffline && (!hasMore() || nextPage < totalPageCount)
     }
 
-    abstract fun getTotalCount(): Int
+    abstract val totalCount: Int
 
-    abstract fun getLoadMoreType(): Int
+    abstract val loadMoreType: Int
     open fun loadPage(page: Int?) {
         if (isPreparing) return
-        super.loadMediaItems()
+        super.markPreparing()
         // A null page becomes -1.
         pageIndex = page ?: -1
         if (pageIndex == 0) {
@@ -64,7 +64,7 @@ abstract class MediaItemLoadMore(callback: MediaBrowseCallback) : MediaItemState
         if (pageIndex == -1 || pageIndex == pageCounts.size) {
             onLoadComplete()
         } else {
-            sendResult(getLoadMoreId(), buildBrowserItems())
+            sendResult(loadMoreId, buildBrowserItems())
         }
     }
 
@@ -82,10 +82,10 @@ abstract class MediaItemLoadMore(callback: MediaBrowseCallback) : MediaItemState
      * Example: 45 items with a page size of 20 gives ceil(2.25) = 3.
      */
     private val totalPageCount: Int
-        get() = ceil(getTotalCount().toDouble() / currentPageSize).toInt()
+        get() = ceil(totalCount.toDouble() / currentPageSize).toInt()
 
     private val isOffline: Boolean
-        get() = CarModeHelper.isConnected()
+        get() = CarModeHelper.isCarConnected
 
     override fun reset() {
         super.reset()
@@ -96,30 +96,29 @@ abstract class MediaItemLoadMore(callback: MediaBrowseCallback) : MediaItemState
     }
 
     abstract fun getPageLabel(nextPage: Int, totalPageCount: Int): String
-    abstract fun getSourceId(): String
-    abstract fun getBaseMediaId(): String
+    abstract val sourceId: String
+    abstract val baseMediaId: String
 
-    abstract fun getItemFlags(): Int
+    abstract val itemFlags: Int
 
     fun addPageCount(pageSize: Int) {
         pageCounts.add(pageSize)
     }
 
-    fun getLoadMoreId(): String {
+    val loadMoreId: String
         // Page 0 uses the base id, page n > 0 uses "LOADMORE_<base>@n", and -1 uses
         // "LOADMORE_<base>".
-        return when {
+        get() = when {
             pageIndex > 0 -> {
-                "LOADMORE_${getBaseMediaId()}@$pageIndex"
+                "LOADMORE_${baseMediaId}@$pageIndex"
             }
             pageIndex == -1 -> {
-                "LOADMORE_${getBaseMediaId()}"
+                "LOADMORE_${baseMediaId}"
             }
             else -> {
-                getBaseMediaId()
+                baseMediaId
             }
         }
-    }
 
     abstract fun sendResult(mediaId: String, mediaItems: List<MediaBrowserCompat.MediaItem>)
 
@@ -136,30 +135,30 @@ abstract class MediaItemLoadMore(callback: MediaBrowseCallback) : MediaItemState
                 pageIndex >= 0 && pageStart <= index && index < pageCounts[pageIndex] + pageStart
             }
             if (shouldAdd) {
-                val mediaItem = MediaBrowserCompat.MediaItem(builder.build(), getItemFlags())
+                val mediaItem = MediaBrowserCompat.MediaItem(builder.build(), itemFlags)
                 records += mediaItem
             }
         }
 
         if (hasMorePages()) {
-            val mediaId = "LOADMORE_${getBaseMediaId()}@$nextPage"
+            val mediaId = "LOADMORE_${baseMediaId}@$nextPage"
             // The id carries the zero-based next page and the label the one-based one. From page
             // 0, the id ends "@1" and the label reads page 2.
             val subtitle = getPageLabel(nextPage + 1, totalPageCount)
-            val iconUri = getImageUri()
+            val iconUri = imageUri
 
             // Type 1 builds a playable-style load-more entry and type 2 a plain one. Any other
             // type adds no entry.
-            val loadMoreItem = when (getLoadMoreType()) {
+            val loadMoreItem = when (loadMoreType) {
                 1 ->
                     MediaBrowserCompat.MediaItem(
-                        MediaItemUtils.createPlayableLoadMoreDescription(mediaId, subtitle = subtitle, iconUri = iconUri).build(),
+                        MediaItemUtils.createDescriptionBuilderWithHints(mediaId, subtitle = subtitle, iconUri = iconUri).build(),
                         MediaBrowserCompat.MediaItem.FLAG_BROWSABLE
                     )
 
                 2 ->
                     MediaBrowserCompat.MediaItem(
-                        MediaItemUtils.createLoadMoreDescription(mediaId, subtitle = subtitle, iconUri = iconUri).build(),
+                        MediaItemUtils.createDescriptionBuilder(mediaId, subtitle = subtitle, iconUri = iconUri).build(),
                         MediaBrowserCompat.MediaItem.FLAG_BROWSABLE
                     )
 
@@ -170,7 +169,7 @@ abstract class MediaItemLoadMore(callback: MediaBrowseCallback) : MediaItemState
         return records
     }
 
-    abstract fun getImageUri(): Uri
+    abstract val imageUri: Uri
 
     abstract fun onLoadComplete()
 
@@ -182,9 +181,9 @@ abstract class MediaItemLoadMore(callback: MediaBrowseCallback) : MediaItemState
         KKDebug.debug(TAG, "loadMediaItemsForMedia3 -> page = $page")
         KKDebug.debug(TAG, "loadMediaItemsForMedia3 -> isStatusPrepare = $isPreparing")
         if (isPreparing) {
-            return MediaItemUtils.createLibraryFuture(emptyList())
+            return MediaItemUtils.getItemsAsync(emptyList())
         }
-        super.loadMediaItemsForMedia3()
+        super.markPreparing()
         pageIndex = page ?: -1
         if (pageIndex == 0) {
             resetPaging()
@@ -193,7 +192,7 @@ abstract class MediaItemLoadMore(callback: MediaBrowseCallback) : MediaItemState
             loadMedia3Page()
         } else {
             notifyChildren("", mutableListOf())
-            MediaItemUtils.createLibraryFuture(buildMedia3Items())
+            MediaItemUtils.getItemsAsync(buildMedia3Items())
         }
     }
 
@@ -221,13 +220,13 @@ abstract class MediaItemLoadMore(callback: MediaBrowseCallback) : MediaItemState
         }
 
         if (hasMorePages()) {
-            val mediaId = "LOADMORE_${getBaseMediaId()}@$nextPage"
+            val mediaId = "LOADMORE_${baseMediaId}@$nextPage"
             val subtitle = getPageLabel(nextPage + 1, totalPageCount)
-            val iconUri = getImageUri()
+            val iconUri = imageUri
 
-            val loadMoreItem = when (getLoadMoreType()) {
+            val loadMoreItem = when (loadMoreType) {
                 1 ->
-                    MediaItemUtils.createLoadMoreMediaItem(mediaId, subtitle = subtitle, iconUri = iconUri, isBrowsable = true)
+                    MediaItemUtils.createMediaItem(mediaId, subtitle = subtitle, iconUri = iconUri, isBrowsable = true)
 
                 2 ->
                     MediaItemUtils.buildMediaItem(mediaId, subtitle = subtitle, iconUri = iconUri, isBrowsable = true)

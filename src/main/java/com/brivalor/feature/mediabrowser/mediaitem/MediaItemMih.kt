@@ -54,30 +54,30 @@ internal class MediaItemMih(
 
     private fun buildPlaylistItems(list: List<CardGroupInfo>) {
         list.forEach { cardGroupInfo ->
-            cardGroupInfo.cards.forEach { cardBase ->
+            cardGroupInfo.cardList.forEach { cardBase ->
                 when (cardBase.contentType) {
                     CARD_TYPE_SESSION_PLAYLIST -> {
                         // Session, featured and new-release cards share the PLAY_LIST prefix, so
                         // one link under two of these card types gives the same mediaId in two
                         // maps and is published twice. Content types not listed here are dropped.
                         val mediaId = MediaItemUtils.joinMediaId("MIH/PLAY_LIST", cardBase.link)
-                        addCardItem(mediaId, cardGroupInfo.headerText, cardBase, sessionPlaylistBuilders, sessionPlaylistItems)
+                        addCardItem(mediaId, cardGroupInfo.header, cardBase, sessionPlaylistBuilders, sessionPlaylistItems)
                     }
 
                     CARD_TYPE_FEATURED_PLAYLIST -> {
                         val mediaId = MediaItemUtils.joinMediaId("MIH/PLAY_LIST", cardBase.link)
-                        addCardItem(mediaId, cardGroupInfo.headerText, cardBase, featuredPlaylistBuilders, featuredPlaylistItems)
+                        addCardItem(mediaId, cardGroupInfo.header, cardBase, featuredPlaylistBuilders, featuredPlaylistItems)
                     }
 
                     CARD_TYPE_NEW_RELEASE_PLAYLIST -> {
                         val mediaId = MediaItemUtils.joinMediaId("MIH/PLAY_LIST", cardBase.link)
-                        addCardItem(mediaId, cardGroupInfo.headerText, cardBase, newReleaseBuilders, newReleaseItems)
+                        addCardItem(mediaId, cardGroupInfo.header, cardBase, newReleaseBuilders, newReleaseItems)
                     }
 
                     CARD_TYPE_CATEGORY_PLAYLIST -> {
                         // Category cards use the SONG_LIST prefix instead.
                         val mediaId = MediaItemUtils.joinMediaId("MIH/SONG_LIST", cardBase.link)
-                        addCardItem(mediaId, cardGroupInfo.headerText, cardBase, categoryBuilders, categoryItems)
+                        addCardItem(mediaId, cardGroupInfo.header, cardBase, categoryBuilders, categoryItems)
                     }
                 }
             }
@@ -97,7 +97,7 @@ internal class MediaItemMih(
         }
 
         // Fall back to the first item's album photo when the card has no image of its own
-        val artUri = cardBase.photo.defaultUrl.takeIf { it.isNotEmpty() }
+        val artUri = cardBase.image.url.takeIf { it.isNotEmpty() }
             ?: cardBase.items.firstOrNull()?.album?.photo?.url
         var uri = MediaItemUtils.resourceUri(context, R.drawable.bg_auto_default_image)
         if (artUri != null) {
@@ -121,7 +121,7 @@ internal class MediaItemMih(
             cardBase.subtitle,
             uri,
             MediaMetadata.MEDIA_TYPE_PLAYLIST,
-            playable = true
+            isPlayable = true
         )
     }
 
@@ -133,10 +133,10 @@ internal class MediaItemMih(
         mediaBrowserManager.loadFeaturedPage(offset, object : MediaBrowserManager.FeaturedListener {
 
             override fun onSuccess(featuredInfo: FeaturedInfo) {
-                buildPlaylistItems(featuredInfo.cardInfos)
-                val offsetText = featuredInfo.offsetText
+                buildPlaylistItems(featuredInfo.cardInfoList)
+                val offsetText = featuredInfo.offset
                 // Keep paging while the server returns a next offset and cards
-                if (offsetText.isNullOrEmpty() || featuredInfo.cardInfos.isEmpty()) {
+                if (offsetText.isNullOrEmpty() || featuredInfo.cardInfoList.isEmpty()) {
                     // Stamped only after the last page; a failure partway leaves earlier pages in
                     // the maps and the timestamp unchanged.
                     lastUpdateTime = System.currentTimeMillis()

@@ -67,9 +67,9 @@ internal class MediaItemPodcast(
                 forEach { entry ->
                     val item = entry as PodcastFeaturedItemInfo
                     // Only channel entries are kept; other types are skipped.
-                    if (item.readType() == "channel") {
-                        val mediaId = MediaItemUtils.joinMediaId("PODCAST/CHANNEL", item.readId())
-                        val image = item.readImage()
+                    if (item.type == "channel") {
+                        val mediaId = MediaItemUtils.joinMediaId("PODCAST/CHANNEL", item.id)
+                        val image = item.image
                         var uri = MediaItemUtils.resourceUri(context, R.drawable.bg_auto_default_podcast)
                         if (image != null) {
                             uri = MediaItemUtils.toAlbumArtUri(image)
@@ -82,8 +82,8 @@ internal class MediaItemPodcast(
                         featuredBuilders[mediaId] = MediaItemUtils.createDescriptionBuilderWithHints(
                             mediaId,
                             it.name ?: "",
-                            item.readTitle() ?: "",
-                            item.readSubtitle() ?: "",
+                            item.title ?: "",
+                            item.subtitle ?: "",
                             uri
                         )
 
@@ -91,8 +91,8 @@ internal class MediaItemPodcast(
                         featuredItems[mediaId] = MediaItemUtils.createMediaItem(
                             mediaId,
                             it.name ?: "",
-                            item.readTitle() ?: "",
-                            item.readSubtitle() ?: "",
+                            item.title ?: "",
+                            item.subtitle ?: "",
                             uri,
                             true
                         )

@@ -142,7 +142,7 @@ internal class MediaItemPodcastChannel(private val context: Context, private val
         channelId = ""
     }
 
-    override fun sendResult(mediaId: String, mediaItems: MutableList<MediaBrowserCompat.MediaItem>) {
+    override fun sendResult(mediaId: String, mediaItems: List<MediaBrowserCompat.MediaItem>) {
         notifyChildren(mediaId, mediaItems)
     }
 

@@ -156,7 +156,7 @@ internal class MediaItemPodcastFollowed(private val context: Context, private va
         channelId = ""
     }
 
-    override fun sendResult(mediaId: String, mediaItems: MutableList<MediaBrowserCompat.MediaItem>) {
+    override fun sendResult(mediaId: String, mediaItems: List<MediaBrowserCompat.MediaItem>) {
         notifyChildren(mediaId, mediaItems)
     }
 

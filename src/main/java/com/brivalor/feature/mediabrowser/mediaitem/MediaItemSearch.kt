@@ -31,7 +31,7 @@ class MediaItemSearch(
         collected: MutableMap<String, MediaDescriptionCompat.Builder>
     ) {
         // top
-        result.top_results.takeIf { it.isNotEmpty() }?.forEach { info ->
+        result.topResults.takeIf { it.isNotEmpty() }?.forEach { info ->
             val subtitle =
                 context.getString(R.string.top_result, result.originQuery)
             // Top results of any other kind are skipped.
@@ -39,9 +39,9 @@ class MediaItemSearch(
                 "song" -> {
                     val songId = MediaItemUtils.joinMediaId(
                         "SEARCH/SONG",
-                        info.track.id.toString()
+                        info.song.id.toString()
                     )
-                    collected[songId] = buildTrackItem(songId, info.track, subtitle)
+                    collected[songId] = buildTrackItem(songId, info.song, subtitle)
                 }
 
                 "playlist" -> {
@@ -79,7 +79,7 @@ class MediaItemSearch(
             collected[playlistId] = buildPlaylistItem(playlistId, playlist, subtitle)
         }
         // podcast
-        result.podcast_channels.takeIf { it.isNotEmpty() }?.forEach { podcastChannel ->
+        result.podcastChannels.takeIf { it.isNotEmpty() }?.forEach { podcastChannel ->
             val channelId =
                 MediaItemUtils.joinMediaId("PODCAST/CHANNEL", podcastChannel.id)
             val subtitle = context.getString(R.string.podcast_channel)

@@ -115,14 +115,14 @@ class MediaItemSharedPlaylists(
             mediaDescriptionBuilders[id] = MediaItemUtils.createDescriptionBuilder(
                 mediaId = id,
                 title = playlist.name,
-                subTitle = playlist.user.displayName,
-                albumArtUri = artUrl
+                subtitle = playlist.user.displayName,
+                iconUri = artUrl
             )
             mediaItems[id] = MediaItemUtils.buildMediaItem(
                 mediaId = id,
                 title = playlist.name,
-                subTitle = playlist.user.displayName,
-                albumArtUri = artUrl,
+                subtitle = playlist.user.displayName,
+                iconUri = artUrl,
                 isBrowsable = true
             )
         }

@@ -48,7 +48,6 @@ abstract class MediaItemStateHolder(
         state = LoadState.INIT
     }
 
-    fun isPreparing(): Boolean {
-        return state == LoadState.PREPARE
-    }
+    val isPreparing: Boolean
+        get() = state == LoadState.PREPARE
 }

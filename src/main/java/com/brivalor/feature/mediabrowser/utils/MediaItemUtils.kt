@@ -47,7 +47,7 @@ object MediaItemUtils {
     fun createDescriptionBuilder(
         mediaId: String,
         groupTitle: String = "",
-        title: String,
+        title: String = "",
         subtitle: String? = "",
         iconUri: Uri?
     ): MediaDescriptionCompat.Builder {
@@ -68,7 +68,7 @@ object MediaItemUtils {
     fun createDescriptionBuilderWithHints(
         mediaId: String,
         groupTitle: String = "",
-        title: String,
+        title: String = "",
         subtitle: String? = "",
         iconUri: Uri?
     ): MediaDescriptionCompat.Builder {
@@ -99,7 +99,7 @@ object MediaItemUtils {
     fun createMediaItem(
         mediaId: String,
         groupTitle: String = "",
-        title: String,
+        title: String = "",
         subtitle: String? = "",
         iconUri: Uri?,
         isBrowsable: Boolean = false

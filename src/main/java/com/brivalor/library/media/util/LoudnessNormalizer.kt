@@ -2,7 +2,7 @@ package com.brivalor.library.media.util
 
 import com.brivalor.library.media.MediaTrack
 import com.brivalor.library.utils.KKDebug
-import com.brivalor.service.controller.MediaLibraryController
+import com.brivalor.service.controller.LibraryManager as MediaLibraryController
 import com.brivalor.service.`object`.Track
 import com.brivalor.ui.KKApp
 import kotlin.jvm.JvmOverloads

@@ -15,7 +15,7 @@ import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserPlaylist
 import com.brivalor.service.`object`.history.AlbumHistoryItem
 import com.brivalor.service.`object`.history.LocalPlaylistHistoryItem
-import com.brivalor.service.`object`.history.PlayHistoryData
+import com.brivalor.service.`object`.history.HistoryItem as PlayHistoryData
 import com.brivalor.service.`object`.history.UserPlaylistHistoryItem
 import com.brivalor.service.`object`.history.VirtualPlaylistHistoryItem
 import com.brivalor.ui.adapter.base.SwipeableAdapter
@@ -171,25 +171,25 @@ class HistoryAdapter(private val context: Context, private val arrayList: List<*
             if (playHistoryData is AlbumHistoryItem) {
                 GlideImageLoader.factory
                         .forContext(context)
-                        .loadAlbum(playHistoryData.sourceObject as Album, 160)
+                        .loadAlbum(playHistoryData.content as Album, 160)
                         .builder
                         .placeholder(context, com.brivalor.service.R.drawable.bg_default_image_small)
                         .into(iconView)
                 // The click goes on the swipe surface rather than the whole row, so the delete
                 // button stays a separate target.
-                swipeLayout.surfaceView.setOnClickListener({historyAdapterListener.onAlbumClicked(playHistoryData.sourceObject as Album)})
+                swipeLayout.surfaceView.setOnClickListener({historyAdapterListener.onAlbumClicked(playHistoryData.content as Album)})
             } else if (playHistoryData is UserPlaylistHistoryItem) {
                 GlideImageLoader.factory
                         .forContext(context)
-                        .loadUrl(playHistoryData.photoUrl)
+                        .loadUrl(playHistoryData.urlTemplate)
                         .builder
                         .placeholder(context, com.brivalor.service.R.drawable.bg_default_image_small)
                         .into(iconView)
-                swipeLayout.surfaceView.setOnClickListener({historyAdapterListener.onUserPlaylistClicked(playHistoryData.sourceObject as UserPlaylist)})
+                swipeLayout.surfaceView.setOnClickListener({historyAdapterListener.onUserPlaylistClicked(playHistoryData.content as UserPlaylist)})
             } else if (playHistoryData is LocalPlaylistHistoryItem) {
                 // A local playlist shows the default image when it is missing or empty. Otherwise
                 // it uses the album of its first track.
-                val playlist = playHistoryData.sourceObject
+                val playlist = playHistoryData.content
                 if (playlist == null) {
                     GlideImageLoader.factory.forContext(context)
                             .loadResource(com.brivalor.service.R.drawable.bg_default_image_small)
@@ -216,11 +216,11 @@ class HistoryAdapter(private val context: Context, private val arrayList: List<*
                                 .into(iconView)
                     }
                 }
-                swipeLayout.surfaceView.setOnClickListener({historyAdapterListener.onPlaylistClicked(playHistoryData.sourceObject as Playlist)})
+                swipeLayout.surfaceView.setOnClickListener({historyAdapterListener.onPlaylistClicked(playHistoryData.content as Playlist)})
             } else if (playHistoryData is VirtualPlaylistHistoryItem) {
                 GlideImageLoader.factory
                         .forContext(context)
-                        .loadUrl(playHistoryData.photoUrl)
+                        .loadUrl(playHistoryData.urlTemplate)
                         .builder
                         .placeholder(context, com.brivalor.service.R.drawable.bg_default_image_small)
                         .into(iconView)
@@ -243,7 +243,7 @@ class HistoryAdapter(private val context: Context, private val arrayList: List<*
                     } else {
                         context.getString(com.brivalor.service.R.string.playlists)
                     }) +
-                    if (playHistoryData.creator.isNotEmpty()) " - " + playHistoryData.creator else ""
+                    if (playHistoryData.creatorName.isNotEmpty()) " - " + playHistoryData.creatorName else ""
             bindImage(playHistoryData)
         }
 

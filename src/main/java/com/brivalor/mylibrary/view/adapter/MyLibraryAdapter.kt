@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivalor.service.`object`.Playlist
 import com.brivalor.ui.adapter.base.LoadMoreAdapter
 import app.collection.browse.CountItem
-import item.MyLibraryTitleItem
-import item.MyPlaylistItem
+import app.collection.browse.PlaybackSourceState as MyLibraryTitleItem
+import app.collection.browse.ItemEntry as MyPlaylistItem
 import app.collection.browse.PlaybackSource
 import app.mylibrary.viewholder.EmptyPlaylistViewHolder
 import app.mylibrary.viewholder.FollowedPodcastViewHolder

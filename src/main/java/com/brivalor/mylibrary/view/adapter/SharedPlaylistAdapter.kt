@@ -9,7 +9,7 @@ import com.brivalor.mylibrary.view.viewmodel.SharedPlaylistViewModel
 import com.brivalor.service.`object`.UserPlaylist
 import com.brivalor.ui.adapter.base.SwipeableAdapter
 import com.tortenia.brivalor.android.AppResources
-import viewholder.SharedPlaylistViewHolder
+import app.mylibrary.viewholder.SharedPlaylistViewHolder
 
 internal class SharedPlaylistAdapter(val list: List<UserPlaylist>, private val listener: SharedPlaylistListener) : SwipeableAdapter(list) {
 

@@ -14,9 +14,9 @@ class MyCollectionsEventLogger {
     fun trackAddAll() {
         // Only this event records the referrer as the system tab.
         EventLogController.recordEvent(
-            EventLogBuilder(rowId = "Add all")
+            EventLogBuilder(eventName = "Add all")
                 .setScreenName(screenName = "My collections")
-                .setSystemTab(subTabName = KKApp.referrerUrl)
+                .setSystemTab(systemTab = KKApp.referrerUrl)
                 .setObjectType(objectType = "destination")
                 .setObjectId(objectId = "queue")
                 .setSourceType(sourceType = "local playlist")

@@ -50,7 +50,7 @@ class MyLibraryBehavior : KoinComponent {
 
     fun logUserClick(sourceType: String) {
         EventLogController.recordEvent(
-            EventLogBuilder(rowId = "Click")
+            EventLogBuilder(eventName = "Click")
                 .setScreenName(screenName = "My library")
                 .setTabName(tabName = "")
                 .setObjectType(objectType = "user")

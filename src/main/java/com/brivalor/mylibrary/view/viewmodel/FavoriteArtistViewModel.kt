@@ -110,15 +110,15 @@ class FavoriteArtistViewModel(
             // flatMapLatest restarts the first-page request from offset 0 whenever msnoFlow emits
             // again, dropping any request still in flight.
             msnoFlow.flatMapLatest {
-                userRepository.fetchFollowingArtists(msno.encryptedMsno, offset = 0)
+                userRepository.fetchFollowingArtists(msno.encryptedMsno, 10, 0)
             }.catch {
                 emitViewState(ViewState.Error)
             }.collect {
                 // The first page replaces the whole list instead of appending to it.
                 artists.clear()
-                artists.addAll(it.followingTargetsValue)
+                artists.addAll(it.followingTargetList)
                 // A non-empty offset in the response is what sets hasFilter to true.
-                hasFilterData.postValue(!it.offsetValue.isNullOrEmpty())
+                hasFilterData.postValue(!it.offset.isNullOrEmpty())
                 emitListState(ListAction.Refresh)
                 if (artists.isEmpty()) {
                     emitViewState(ViewState.Empty)
@@ -133,12 +133,12 @@ class FavoriteArtistViewModel(
         msnoFlow.flatMapLatest {
             // The offset is the number of artists already held, and each result is appended to the
             // list.
-            userRepository.fetchFollowingArtists(msno.encryptedMsno, offset = artists.size)
+            userRepository.fetchFollowingArtists(msno.encryptedMsno, 10, artists.size)
         }.catch {
             emitViewState(ViewState.Error)
         }.collect {
-            artists.addAll(it.followingTargetsValue)
-            hasFilterData.postValue(!it.offsetValue.isNullOrEmpty())
+            artists.addAll(it.followingTargetList)
+            hasFilterData.postValue(!it.offset.isNullOrEmpty())
             emitListState(ListAction.Refresh)
             if (artists.isEmpty()) {
                 emitViewState(ViewState.Empty)
@@ -184,14 +184,14 @@ class FavoriteArtistViewModel(
         // Only the first move of a drag records the moved item's id and start position. Later
         // swaps keep both and update only the end position and the next id.
         if (sequence.moveItemId.isEmpty()) {
-            sequence.moveItemId = artists[start].targetIdValue
+            sequence.moveItemId = artists[start].id
             sequence.startPosition = start
         }
         Collections.swap(artists, start, end)
         // Holds the id of the item now right after the moved one, or "" when it sits last. For
         // example, with [A, B, C], moveArtist(0, 1) gives [B, A, C], moveItemId A, start 0, next
         // id C and end 1.
-        sequence.moveItemNextId = if (end + 1 < artists.size) artists[end + 1].targetIdValue else ""
+        sequence.moveItemNextId = if (end + 1 < artists.size) artists[end + 1].id else ""
         sequence.endPosition = end
         emitListState(ListAction.OnItemMove(start, end))
     }
@@ -199,7 +199,7 @@ class FavoriteArtistViewModel(
     fun removeArtist(artistId: String) {
         // Only the first item with a matching id is removed. An unknown id changes nothing and
         // emits no Refresh.
-        artists.find { it.targetIdValue == artistId }?.let {
+        artists.find { it.id == artistId }?.let {
             artists.remove(it)
             emitListState(ListAction.Refresh)
         }
@@ -207,7 +207,7 @@ class FavoriteArtistViewModel(
 
     fun updateFavoriteStatus(artistId: String, following: Boolean) {
         val data = artists.firstOrNull {
-            it.targetIdValue == artistId
+            it.id == artistId
         }
         data?.let {
             it.following = following
@@ -264,10 +264,10 @@ class FavoriteArtistViewModel(
 
     fun changeFavoriteArtistStatus(followingTarget: FollowingTarget) {
         viewModelScope.launch {
-            (if (followingTarget.isFollowingValue) {
-                userRepository.observeArtistFollowed(followingTarget.targetIdValue)
+            (if (followingTarget.following) {
+                userRepository.observeArtistFollowed(followingTarget.id)
             } else {
-                userRepository.observeBlocked(followingTarget.targetIdValue)
+                userRepository.observeBlocked(followingTarget.id)
             }).collect {
                 when (it) {
                     true -> {
@@ -278,9 +278,9 @@ class FavoriteArtistViewModel(
                                 .setScreenName("Others favorite artists")
                                 .setSystemTab(KKApp.referrerUrl)
                                 .setObjectType("follow")
-                                .setObjectId(if (followingTarget.isFollowingValue) "on" else "off")
+                                .setObjectId(if (followingTarget.following) "on" else "off")
                                 .setSourceType("artist")
-                                .setSourceId(followingTarget.targetIdValue)
+                                .setSourceId(followingTarget.id)
                                 .setVersion("1.1")
                                 .build()
                         )
@@ -288,12 +288,12 @@ class FavoriteArtistViewModel(
                     false -> {
                         // Flips the local item, then moves followers by one: up when
                         // isFollowingValue reads true after the flip, down otherwise.
-                        artists.find { follow -> follow.targetIdValue == followingTarget.targetIdValue }?.run {
-                            this.following = !this.isFollowingValue
-                            if (this.isFollowingValue) {
-                                this.followers = this.followersValue + 1
+                        artists.find { follow -> follow.id == followingTarget.id }?.run {
+                            this.following = !this.following
+                            if (this.following) {
+                                this.followers = this.followers + 1
                             } else {
-                                this.followers = this.followersValue - 1
+                                this.followers = this.followers - 1
                             }
                         }
                     }

@@ -94,14 +94,14 @@ class SubscribingListViewModel(private val useCase: ProfileUseCase2,
                 msnoFlow.flatMapLatest {
                     // The first page always starts at offset 0. flatMapLatest cancels an in-flight
                     // request when msnoFlow emits again.
-                    userRepository.fetchFollowingTargets(msno.encryptedMsno, offset = 0)
+                    userRepository.fetchFollowingTargets(msno.encryptedMsno, 50, 0)
                 }
                     .catch {
                         emitViewState(ViewState.Error)
                     }
                     .collect { subscribingListInfo ->
                         followingTargets.clear()
-                        followingTargets.addAll(subscribingListInfo.followingTargets)
+                        followingTargets.addAll(subscribingListInfo.followingTargetList)
                         // A null or blank offset keeps the previous value, so the next
                         // fetchMoreData repeats the last position.
                         subscribingListInfo.offset?.takeIf { it.isNotBlank() }?.let {
@@ -109,7 +109,7 @@ class SubscribingListViewModel(private val useCase: ProfileUseCase2,
                         }
                         emitListState(
                             ListState.OnLoaded(
-                                !subscribingListInfo.offset.isNullOrEmpty() && subscribingListInfo.followingTargets.isNotEmpty()
+                                !subscribingListInfo.offset.isNullOrEmpty() && subscribingListInfo.followingTargetList.isNotEmpty()
                             )
                         )
                         emitViewState(if (followingTargets.isEmpty()) ViewState.Empty else ViewState.Loaded)
@@ -125,13 +125,13 @@ class SubscribingListViewModel(private val useCase: ProfileUseCase2,
         if (isLoadingMore) return@launch
         isLoadingMore = true
         msnoFlow.flatMapLatest {
-            userRepository.fetchFollowingTargets(msno.encryptedMsno, offset = offset)
+            userRepository.fetchFollowingTargets(msno.encryptedMsno, 50, offset)
         }
             .catch {
                 emitViewState(ViewState.Error)
                 isLoadingMore = false
             }.collect {
-                followingTargets.addAll(it.followingTargets)
+                followingTargets.addAll(it.followingTargetList)
                 it.offset?.takeIf { offsetValue -> offsetValue.isNotBlank() }?.let { offsetValue ->
                     offset = offsetValue.toInt()
                 }
@@ -139,8 +139,8 @@ class SubscribingListViewModel(private val useCase: ProfileUseCase2,
                 // and 10 arrive, it is 10, and the list grows to 30.
                 emitListState(
                     ListState.OnLoadMore(
-                        !it.offset.isNullOrEmpty() && it.followingTargets.isNotEmpty(),
-                        it.followingTargets.size
+                        !it.offset.isNullOrEmpty() && it.followingTargetList.isNotEmpty(),
+                        it.followingTargetList.size
                     )
                 )
                 emitViewState(if (followingTargets.isEmpty()) ViewState.Empty else ViewState.Loaded)
@@ -149,12 +149,12 @@ class SubscribingListViewModel(private val useCase: ProfileUseCase2,
     }
 
     fun onTargetClicked(followingTarget: FollowingTarget) {
-        when (followingTarget.followingType) {
+        when (followingTarget.type) {
             ArtistType.USER -> {
-                emitAction(Action.ToProfile(followingTarget.targetId, followingTarget.targetName))
+                emitAction(Action.ToProfile(followingTarget.id, followingTarget.targetName))
             }
             ArtistType.ARTIST -> {
-                emitAction(Action.ToArtistInfo(followingTarget.targetId, followingTarget.targetName))
+                emitAction(Action.ToArtistInfo(followingTarget.id, followingTarget.targetName))
             }
             else -> {}
         }
@@ -163,14 +163,14 @@ class SubscribingListViewModel(private val useCase: ProfileUseCase2,
     fun updateArtistFollowing(artistId: String, following: Boolean) {
         // Matches on type as well as id, so a user and an artist with the same id are updated
         // separately.
-        followingTargets.firstOrNull { it.followingType == ArtistType.ARTIST && it.targetId == artistId }?.let {
+        followingTargets.firstOrNull { it.type == ArtistType.ARTIST && it.id == artistId }?.let {
             it.following = following
             emitListState(ListState.OnItemRefresh(followingTargets.indexOf(it)))
         }
     }
 
     fun updateUserFollowing(msno: String, following: Boolean) {
-        followingTargets.firstOrNull { it.followingType == ArtistType.USER && it.targetId == msno }?.let {
+        followingTargets.firstOrNull { it.type == ArtistType.USER && it.id == msno }?.let {
             it.following = following
             emitListState(ListState.OnItemRefresh(followingTargets.indexOf(it)))
         }
@@ -206,16 +206,16 @@ class SubscribingListViewModel(private val useCase: ProfileUseCase2,
 
     fun changeFavoriteStatus(followingTarget: FollowingTarget) {
         viewModelScope.launch {
-            when (followingTarget.followingType) {
+            when (followingTarget.type) {
                 // The flow is chosen by the current following flag. When it reports false, the
                 // local item flips its flag and moves followers by one. For example, following
                 // with 10 followers becomes not following with 9. A refresh is emitted for every
                 // value either way.
                 ArtistType.ARTIST -> {
-                    (if (followingTarget.following) useCase.observeArtistFollowed(followingTarget.targetId)
-                    else useCase.observeArtistNotFollowed(followingTarget.targetId)).collect { isFavorite ->
+                    (if (followingTarget.following) useCase.observeArtistFollowed(followingTarget.id)
+                    else useCase.observeArtistNotFollowed(followingTarget.id)).collect { isFavorite ->
                         if (!isFavorite) {
-                            followingTargets.firstOrNull { it.targetId == followingTarget.targetId }?.let {
+                            followingTargets.firstOrNull { it.id == followingTarget.id }?.let {
                                 it.following = !it.following
                                 if (it.following) it.followers++ else it.followers--
                             }
@@ -226,10 +226,10 @@ class SubscribingListViewModel(private val useCase: ProfileUseCase2,
                     }
                 }
                 ArtistType.USER -> {
-                    (if (followingTarget.following) useCase.observeUserFollowed(followingTarget.targetId)
-                    else useCase.observeUserNotFollowed(followingTarget.targetId)).collect { isFavorite ->
+                    (if (followingTarget.following) useCase.observeUserFollowed(followingTarget.id)
+                    else useCase.observeUserNotFollowed(followingTarget.id)).collect { isFavorite ->
                         if (!isFavorite) {
-                            followingTargets.firstOrNull { it.targetId == followingTarget.targetId }?.let {
+                            followingTargets.firstOrNull { it.id == followingTarget.id }?.let {
                                 it.following = !it.following
                                 if (it.following) it.followers++ else it.followers--
                             }

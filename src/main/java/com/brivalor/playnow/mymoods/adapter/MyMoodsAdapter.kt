@@ -13,7 +13,7 @@ import com.tortenia.brivalor.android.databinding.MihLoadmoreBinding
 class MyMoodsAdapter(
     val items: MutableList<PlayNowEditableMoodCategory> = mutableListOf(),
     val listener: MyMoodsItemListener
-) : LoadMoreAdapter<PlayNowEditableMoodCategory>(items) {
+) : LoadMoreAdapter(items) {
 
     companion object {
         const val VIEW_TYPE_ITEM = 101

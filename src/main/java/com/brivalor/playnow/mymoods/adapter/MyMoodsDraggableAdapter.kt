@@ -12,7 +12,7 @@ import com.brivalor.ui.adapter.base.LoadMoreAdapter
 class MyMoodsDraggableAdapter(
     val contentList: MutableList<HomeState.SelectableMoodPlaylistItem> = mutableListOf(),
     private val listener: ContentClickListener
-) : LoadMoreAdapter<HomeState.SelectableMoodPlaylistItem>(contentList) {
+) : LoadMoreAdapter(contentList) {
     var itemTouchHelper: ItemTouchHelper? = null
     /**
      * dragEnabled and editMode are read only when a holder is created, so changing them leaves

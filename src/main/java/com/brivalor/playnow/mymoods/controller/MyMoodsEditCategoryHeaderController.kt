@@ -50,7 +50,7 @@ class MyMoodsEditCategoryHeaderController(
     private fun updateLimitLabel(text: String) = with(bindingHeaderView) {
         // The label also shows at exactly maxLength: with a limit of 20, it appears at 20
         // characters.
-        labelLimit.visibility = if (text.length >= maxLength) {
+        limitLabel.visibility = if (text.length >= maxLength) {
             View.VISIBLE
         } else {
             View.GONE
@@ -58,7 +58,7 @@ class MyMoodsEditCategoryHeaderController(
     }
 
     private fun initViews() = with(bindingHeaderView) {
-        labelLimit.visibility = View.GONE
+        limitLabel.visibility = View.GONE
         editCategoryName.addTextChangedListener(textWatcher)
         // Views and listeners are wired only when ON_CREATE reaches this observer.
         // LifecycleRegistry replays that event when the observer is added after creation.
@@ -74,13 +74,13 @@ class MyMoodsEditCategoryHeaderController(
                 else -> false
             }
         }
-        layoutAddItem.visibility = View.GONE
-        layoutAddItem.setOnClickListener {
+        addItemLayout.visibility = View.GONE
+        addItemLayout.setOnClickListener {
             listener?.onAddClick()
         }
 
         setEmptyVisible(false)
-        layoutAction.root.tag = "layoutAction"
+        actionLayout.root.tag = "layoutAction"
     }
 
     fun attachLifecycle(lifecycle: Lifecycle): MyMoodsEditCategoryHeaderController {
@@ -89,23 +89,23 @@ class MyMoodsEditCategoryHeaderController(
         return this
     }
 
-    fun getActionView(): View = bindingHeaderView.layoutAction.root
+    fun getActionView(): View = bindingHeaderView.actionLayout.root
 
     fun getRootView(): View = bindingHeaderView.root
 
     fun hideCategory(): MyMoodsEditCategoryHeaderController = apply {
-        bindingHeaderView.layoutCategory.visibility = View.GONE
+        bindingHeaderView.categoryLayout.visibility = View.GONE
     }
 
     fun setActionText(text: String): MyMoodsEditCategoryHeaderController = apply {
-        bindingHeaderView.layoutAction.actionText.text = text
+        bindingHeaderView.actionLayout.actionText.text = text
     }
 
     fun show(text: String, subtitle: String? = null): MyMoodsEditCategoryHeaderController = apply {
         // title and subtitle are kept so setAddEnabled can swap the label later.
         title = text
         this.subtitle = subtitle
-        bindingHeaderView.layoutAddItem.apply {
+        bindingHeaderView.addItemLayout.apply {
             visibility = View.VISIBLE
             isEnabled = true
         }
@@ -163,7 +163,7 @@ class MyMoodsEditCategoryHeaderController(
 
     fun setMaxLength(length: Int): MyMoodsEditCategoryHeaderController = apply {
         this.maxLength = length
-        bindingHeaderView.labelLimit.text = String.format(
+        bindingHeaderView.limitLabel.text = String.format(
             getRootView().context.getString(ResourceIds.StringIds.play_now_my_moods_max_characters),
             maxLength
         )
@@ -173,11 +173,11 @@ class MyMoodsEditCategoryHeaderController(
     }
 
     fun setActionDescription(text: String) = with(bindingHeaderView) {
-        layoutAction.actionDescription.text = text
+        actionLayout.actionDescription.text = text
     }
 
     fun setAddEnabled(enabled: Boolean) {
-        bindingHeaderView.layoutAddItem.isEnabled = enabled
+        bindingHeaderView.addItemLayout.isEnabled = enabled
         bindingHeaderView.addTitleLabel.text = if (enabled) {
             title
         } else {
@@ -187,7 +187,7 @@ class MyMoodsEditCategoryHeaderController(
     }
 
     fun setEmptyVisible(visible: Boolean): MyMoodsEditCategoryHeaderController = apply {
-        bindingHeaderView.layoutEmpty.visibility = if (visible) View.VISIBLE else View.GONE
+        bindingHeaderView.emptyLayout.visibility = if (visible) View.VISIBLE else View.GONE
 
         // root must already have layout params; initViews reaches this through
         // setEmptyVisible(false).

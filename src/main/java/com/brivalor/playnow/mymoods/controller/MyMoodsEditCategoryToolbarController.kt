@@ -48,13 +48,13 @@ class MyMoodsEditCategoryToolbarController(
      * called before or after binding, and clicks do nothing after ON_DESTROY.
      */
     private fun bindClickListeners() {
-        bindingToolbar.viewToolbarNavigation.setOnClickListener {
+        bindingToolbar.toolbarNavigation.setOnClickListener {
             listener?.onNavigationClicked()
         }
         bindingToolbar.labelToolbarNext.setOnClickListener {
             listener?.onNextClicked()
         }
-        bindingToolbar.viewToolbarDelete.setOnClickListener {
+        bindingToolbar.toolbarDelete.setOnClickListener {
             listener?.onDeleteClicked()
         }
     }
@@ -110,9 +110,9 @@ class MyMoodsEditCategoryToolbarController(
 
     // The buttons become unclickable while isClickable is true.
     fun setClickable(isClickable: Boolean) {
-        bindingToolbar.viewToolbarNavigation.setClickable(!isClickable)
+        bindingToolbar.toolbarNavigation.setClickable(!isClickable)
         bindingToolbar.labelToolbarNext.setClickable(!isClickable)
-        bindingToolbar.viewToolbarNavigation.setClickable(!isClickable)
+        bindingToolbar.toolbarNavigation.setClickable(!isClickable)
     }
 
     /**
@@ -195,7 +195,7 @@ class MyMoodsEditCategoryToolbarController(
                 params.setMarginStart(DimensionUtils.dpToPxInt(12))
                 layoutParams = params
             }
-            bindingToolbar.viewToolbarNavigation.apply {
+            bindingToolbar.toolbarNavigation.apply {
                 setImageResource(AppResources.Drawable2.ic_close_24_white)
                 visibility = View.VISIBLE
                 contentDescription = context.getString(ResourceIds.StringIds.acc_close)
@@ -212,10 +212,10 @@ class MyMoodsEditCategoryToolbarController(
                 ResourceIds.StringIds.play_now_my_moods_selected
             )
             } $count"
-            bindingToolbar.viewToolbarDelete.visibility = View.VISIBLE
+            bindingToolbar.toolbarDelete.visibility = View.VISIBLE
             bindingToolbar.labelToolbarNext.visibility = View.GONE
         } else {
-            bindingToolbar.viewToolbarNavigation.apply {
+            bindingToolbar.toolbarNavigation.apply {
                 visibility = if (navigationVisible) {
                     View.VISIBLE
                 } else {
@@ -231,7 +231,7 @@ class MyMoodsEditCategoryToolbarController(
                 }
                 layoutParams = params
             }
-            bindingToolbar.viewToolbarNavigation.apply {
+            bindingToolbar.toolbarNavigation.apply {
                 setImageResource(AppResources.Drawable2.ic_back_toolbar_primary_icon)
                 contentDescription = context
                     .getString(
@@ -246,7 +246,7 @@ class MyMoodsEditCategoryToolbarController(
             )
             // Puts back the title stored by setTitle in place of the selection count.
             bindingToolbar.labelToolbarTitle.text = title
-            bindingToolbar.viewToolbarDelete.visibility = View.GONE
+            bindingToolbar.toolbarDelete.visibility = View.GONE
             bindingToolbar.labelToolbarNext.visibility = View.VISIBLE
         }
 

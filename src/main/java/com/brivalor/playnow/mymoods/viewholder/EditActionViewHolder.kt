@@ -29,7 +29,7 @@ class EditActionViewHolder(
      * bind.
      */
     fun bind() {
-        binding.editContentText.setOnClickListener {
+        binding.buttonEditContent.setOnClickListener {
             editAction.invoke()
         }
     }

@@ -44,11 +44,11 @@ class MoodCategoryViewHolder(
         itemClicked: (Int) -> Unit
     ) {
         with(binding) {
-            categoryLabel.text = model.readTitle()
+            categoryLabel.text = model.title
             labelRecommendationTitle.apply {
-                text = model.readSubTitle()
+                text = model.subTitle
                 // The subtitle line is hidden when the subtitle is empty.
-                visibility = if (model.readSubTitle().isNotEmpty()) {
+                visibility = if (model.subTitle.isNotEmpty()) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -63,21 +63,21 @@ class MoodCategoryViewHolder(
                 v.performClick()
                 return@setOnTouchListener false
             }
-            selectSwitch.isEnabled = model.readSwitchEnabled()
-            selectSwitch.isChecked = model.readSwitch()
+            selectSwitch.isEnabled = model.switchEnabled
+            selectSwitch.isChecked = model.isSwitch
             selectSwitch.setOnClickListener {
                 switchEnable.invoke(absoluteAdapterPosition)
             }
-            checkboxSelect.visibility = if (model.readCheckEnabled()) {
+            checkboxSelect.visibility = if (model.checkEnabled) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            checkboxSelect.isChecked = model.readChecked()
+            checkboxSelect.isChecked = model.isChecked
 
             // Only rows with checking enabled get the pressed-state background and a row click.
             // Other rows remove the row click because holders are reused.
-            if (model.readCheckEnabled()) {
+            if (model.checkEnabled) {
                 root.background = ResourcesCompat.getDrawable(
                     root.resources,
                     AppResources.Drawable2.selector_bg_listitem,

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivalor.service.ResourceIds
 import com.brivalor.service.image.GlideImageLoader
 import com.tortenia.brivalor.android.databinding.MoodPlaylistBinding
-import moodmodels.MoodListItem.SelectableMoodPlaylistItem
+import app.home.HomeState.SelectableMoodPlaylistItem
 
 /**
  * Decoration, reorder handle and checkbox visibility are set once, when the holder is created.
@@ -72,7 +72,7 @@ class MoodPlaylistViewHolder(
     fun bind(item: SelectableMoodPlaylistItem) {
         // When the item has a local icon, Glide is skipped. Without one, the image URL is loaded
         // with a placeholder, and the memory cache is not used.
-        item.getInfoValue().readIcon()?.let { icon ->
+        item.info.icon?.let { icon ->
             if (icon == ResourceIds.Drawables.img_collect) {
                 binding.viewIcon.setImageDrawable(
                     ContextCompat.getDrawable(
@@ -84,7 +84,7 @@ class MoodPlaylistViewHolder(
         } ?: run {
             GlideImageLoader.factory
                 .forContext(itemView.context)
-                .load(item.getInfoValue().readImageUrl())
+                .load(item.info.imageUrl)
                 .build()
                 .setPlaceholderResource(
                     itemView.context,
@@ -93,9 +93,9 @@ class MoodPlaylistViewHolder(
                 .skipMemoryCache()
                 .loadInto(binding.viewIcon)
         }
-        binding.checkboxSelect.isChecked = item.isSelectedFlag()
-        binding.labelTitle.text = item.getInfoValue().readTitle()
-        binding.labelSubtitle.text = item.getInfoValue().readSubTitle()
+        binding.checkboxSelect.isChecked = item.isSelected
+        binding.labelTitle.text = item.info.title
+        binding.labelSubtitle.text = item.info.subTitle
 
         // The listener captures the item bound now, so binding again replaces it with the new
         // item.

@@ -30,7 +30,7 @@ class MoodPlaylistViewHolder2(
         // A set drawable id is only shown for the collect icon; the remote cover loads only when none is set
         item.sortKey?.let {
             if (it == ResourceIds.Drawables.img_collect) {
-                binding.viewPlaylistCover.setImageDrawable(
+                binding.playlistCover.setImageDrawable(
                     ContextCompat.getDrawable(itemView.context, it)
                 )
             }
@@ -41,7 +41,7 @@ class MoodPlaylistViewHolder2(
                 .build()
                 .setPlaceholderResource(itemView.context, ResourceIds.Drawables.bg_default_image_big)
                 .skipMemoryCache()
-                .loadInto(binding.viewPlaylistCover)
+                .loadInto(binding.playlistCover)
         }
 
         binding.titleLabel.text = item.textThree

@@ -53,9 +53,9 @@ class PlayNowMyMoodsViewHolder(
     init {
         this.listener = listener
 
-        adapter = MyMoodsListAdapter(itemClick = {
+        adapter = MyMoodsListAdapter(itemCLick = {
                 item, playlistIndex -> onItemClick(item, playlistIndex)
-        }, moreClick = {
+        }, editAction = {
             onEditClick()
         })
         binding.recyclerViewPlaylist.adapter = adapter
@@ -74,18 +74,18 @@ class PlayNowMyMoodsViewHolder(
     }
 
     /**
-     * Relies on the selected tab position being a valid index into state.itemList, as tabs are
+     * Relies on the selected tab position being a valid index into state.items, as tabs are
      * built one per category.
      */
     private fun onItemClick(item: PlayNow.MoodPlaylist, playlistIndex: Int){
         listener.onMoodPlaylistClick(
-            item, state.itemList[binding.tabLayout.selectedTabPosition], playlistIndex
+            item, state.items[binding.tabLayout.selectedTabPosition], playlistIndex
         )
     }
 
     private fun onEditClick() {
         listener.onMoreClick(
-            state.itemList[binding.tabLayout.selectedTabPosition]
+            state.items[binding.tabLayout.selectedTabPosition]
         )
     }
 
@@ -102,8 +102,8 @@ class PlayNowMyMoodsViewHolder(
 
         // Null playlists means not fetched yet and shows the spinner; an empty list shows the
         // empty layout with an add button.
-        if (state.itemList.getOrNull(binding.tabLayout.selectedTabPosition)?.playlists.isNullOrEmpty()) {
-            val item = state.itemList.getOrNull(binding.tabLayout.selectedTabPosition)
+        if (state.items.getOrNull(binding.tabLayout.selectedTabPosition)?.playlists.isNullOrEmpty()) {
+            val item = state.items.getOrNull(binding.tabLayout.selectedTabPosition)
             if (item == null || item.playlists == null) {
                 binding.recyclerViewPlaylist.visibility = View.INVISIBLE
                 binding.layoutEmptyPlaylist.visibility = View.INVISIBLE
@@ -115,7 +115,7 @@ class PlayNowMyMoodsViewHolder(
 
                 binding.buttonAddPlaylist.setOnClickListener {
                     listener.onMoreClick(
-                        state.itemList[binding.tabLayout.selectedTabPosition]
+                        state.items[binding.tabLayout.selectedTabPosition]
                     )
                 }
             }
@@ -126,7 +126,7 @@ class PlayNowMyMoodsViewHolder(
 
             showPlaylist()
 
-            val category = state.itemList[binding.tabLayout.selectedTabPosition]
+            val category = state.items[binding.tabLayout.selectedTabPosition]
 
             scrollListener.setImpressionCallback(
                 object : VisibleItemTracker.ImpressionCallback {
@@ -145,16 +145,16 @@ class PlayNowMyMoodsViewHolder(
             // Registers the tracker under this row's adapter index, replacing any tracker already
             // stored for that index.
             impressionObservers.put(selectedIndex, scrollListener)
-            adapter.updateItems(category.playlists ?: listOf(), category.isOfficialValue, state.isFailoverValue)
+            adapter.updateItems(category.playlists ?: listOf(), category.isOfficial, state.isFailover)
 
             scrollListener.disable()
             scrollListener.enable()
         }
 
-        val category = state.itemList.getOrNull(binding.tabLayout.selectedTabPosition)
+        val category = state.items.getOrNull(binding.tabLayout.selectedTabPosition)
         // Notifies when the selected category has no playlists yet or differs from state.index;
         // state is updated in place before the callback.
-        if (category != null && (category.playlists == null || binding.tabLayout.selectedTabPosition != state.indexValue)) {
+        if (category != null && (category.playlists == null || binding.tabLayout.selectedTabPosition != state.index)) {
             state.index = binding.tabLayout.selectedTabPosition
             listener.onStateChanged(state)
         }
@@ -182,13 +182,13 @@ class PlayNowMyMoodsViewHolder(
     private fun onDataChanged(item: PlayNow.MyMoods) {
         // Non-empty and not loaded shows tabs; loaded shows the error state whatever the list;
         // empty and not loaded shows loading.
-        if (item.itemList.isNotEmpty() && !item.isLoaded) {
+        if (item.items.isNotEmpty() && !item.isLoaded) {
             showPlaylist()
 
             // Detached while tabs are rebuilt: adding the first tab to an empty TabLayout selects
             // it, which would otherwise run updateTabContent mid-rebuild.
             binding.tabLayout.removeOnTabSelectedListener(tabListener)
-            for (index in 0 until item.itemList.size) {
+            for (index in 0 until item.items.size) {
                 var tab = binding.tabLayout.getTabAt(index)
                 if (tab == null) {
                     tab = binding.tabLayout.newTab()
@@ -197,10 +197,10 @@ class PlayNowMyMoodsViewHolder(
                 }
 
                 val tabView: AppCompatTextView? = tab.customView?.findViewById(AppResources.Id.text_title)
-                tabView?.text = item.itemList[index].tabNameValue
+                tabView?.text = item.items[index].tabName
             }
             // Drops tabs left over from a longer previous list.
-            while(binding.tabLayout.tabCount > item.itemList.size) {
+            while(binding.tabLayout.tabCount > item.items.size) {
                 binding.tabLayout.removeTabAt(binding.tabLayout.tabCount - 1)
             }
             binding.tabLayout.addOnTabSelectedListener(tabListener)
@@ -208,13 +208,13 @@ class PlayNowMyMoodsViewHolder(
             // Runs after the listener is back, so selecting calls updateTabContent; if the tab is
             // already selected, the reselect callback does the same. An out-of-range index selects
             // nothing.
-            val tab = binding.tabLayout.getTabAt(item.indexValue)
+            val tab = binding.tabLayout.getTabAt(item.index)
             tab?.select()
 
-            if (!item.isFailoverValue) {
+            if (!item.isFailover) {
                 binding.layoutEdit.visibility = View.VISIBLE
                 binding.layoutEdit.setOnClickListener {
-                    listener.onEditClick(item.itemList[binding.tabLayout.selectedTabPosition])
+                    listener.onEditClick(item.items[binding.tabLayout.selectedTabPosition])
                 }
             } else {
                 binding.layoutEdit.visibility = View.GONE

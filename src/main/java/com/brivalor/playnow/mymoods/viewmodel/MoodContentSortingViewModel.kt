@@ -94,14 +94,14 @@ class MoodContentSortingViewModel(private val useCase: MoodUseCase) : ViewModel(
 
         // The cache is written before Navigate is emitted, so the next screen can read the edited
         // order.
-        useCase.setEditingCache(playlists = items.map { it.infoValue })
+        useCase.setEditingCache(null, items.map { it.info })
         emitAction(ViewEvent.Navigate)
     }
 
     fun onClickCreate(title: String) {
         viewModelScope.launch {
             // first() waits for the rename result before Created is emitted.
-            useCase.renameMood(title, items.map { it.infoValue }).first()
+            useCase.renameMood(title, items.map { it.info }).first()
             actions.emit(ViewEvent.Created)
         }
     }
@@ -122,7 +122,7 @@ class MoodContentSortingViewModel(private val useCase: MoodUseCase) : ViewModel(
         val result = cached.map {
             SelectableMoodPlaylistItem(
                 isSelected = false,
-                infoValue = it
+                info = it
             )
         }
         // Clearing first means a repeated fetch replaces the list instead of appending to it.

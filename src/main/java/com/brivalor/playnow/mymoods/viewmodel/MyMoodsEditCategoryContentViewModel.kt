@@ -95,7 +95,7 @@ class MyMoodsEditCategoryContentViewModel(private val useCase: MoodUseCase) : Vi
     private fun fetchCachedData() = viewModelScope.launch(Dispatchers.Main) {
         val cached = useCase.getEditingCache()
             .map { info ->
-                val selected = items.firstOrNull { it.infoValue.idValue == info.idValue && it.infoValue.typeValue == info.typeValue }?.isSelected ?: false
+                val selected = items.firstOrNull { it.info.id == info.id && it.info.type == info.type }?.isSelected ?: false
                 SelectableMoodPlaylistItem(selected, info)
             }
 
@@ -130,7 +130,7 @@ class MyMoodsEditCategoryContentViewModel(private val useCase: MoodUseCase) : Vi
     fun saveCategory() {
         isEdited = true
         // Cache is written first so the add page sees the current list.
-        useCase.setEditingCache(list = items.map { it.infoValue })
+        useCase.setEditingCache(null, items.map { it.info })
         emitAction(Action.OnShowAddPage(items.size))
     }
 
@@ -155,14 +155,14 @@ class MyMoodsEditCategoryContentViewModel(private val useCase: MoodUseCase) : Vi
     fun onClickDelete() = viewModelScope.launch(Dispatchers.Main) {
         isEdited = true
         items.removeAll { it.isSelected }
-        useCase.setEditingCache(list = items.map { it.infoValue })
+        useCase.setEditingCache(null, items.map { it.info })
         emitListState(ListState.IdleListState)
         _deleteMode.value = EditMode.IdleDeleteMode
         canAddMoreLiveData.postValue(items.size < 20)
     }
 
     fun onClickItem(item: SelectableMoodPlaylistItem) = viewModelScope.launch(Dispatchers.Main) {
-        items.firstOrNull { it.infoValue == item.infoValue }?.let { it.isSelected = !it.isSelected }
+        items.firstOrNull { it.info == item.info }?.let { it.isSelected = !it.isSelected }
         emitListState(ListState.IdleListState)
         updateDeleteMode()
         emitAction(Action.ItemClickAction)
@@ -173,7 +173,7 @@ class MyMoodsEditCategoryContentViewModel(private val useCase: MoodUseCase) : Vi
             useCase.updateMood(
                 categoryId = categoryId,
                 categoryName = _searchText.value,
-                infoItems = items.map { it.infoValue }
+                infoItems = items.map { it.info }
             ).collect {
                 // Cleared before closing so a later back press counts as pristine.
                 isEdited = false
@@ -196,7 +196,7 @@ class MyMoodsEditCategoryContentViewModel(private val useCase: MoodUseCase) : Vi
         isEdited = true
         if (start >= 1 && end >= 1 && end - 1 < items.size) {
             Collections.swap(items, start - 1, end - 1)
-            useCase.setEditingCache(list = items.map { it.infoValue })
+            useCase.setEditingCache(null, items.map { it.info })
             emitListState(ListState.OnItemMove(start, end))
         }
     }

@@ -85,14 +85,14 @@ class MyMoodsNewCategoryViewModel(
     private fun submitSelection() {
         val selections = items
             .filter {
-                it.isSelectedFlag
+                it.isSelected
             }
             .map {
-                it.infoValue
+                it.info
             }
 
         useCase.setEditingCache(
-            items = selections
+            null, selections
         )
 
         emitAction(Action.OnShowNextPage(mutableText.value))
@@ -116,7 +116,7 @@ class MyMoodsNewCategoryViewModel(
 
     fun checkSelection() {
         val selectedCount = items.count {
-            it.isSelectedFlag
+            it.isSelected
         }
 
         // The empty dialog is only for a mood with no selection and no name; anything else goes
@@ -137,12 +137,12 @@ class MyMoodsNewCategoryViewModel(
             // Items are matched by infoValue, not by reference, so a copy of an item still toggles
             // the stored one; an item no longer in the list is ignored.
             val i = items.find {
-                it.infoValue == item.infoValue
+                it.info == item.info
             } ?: return@launch
 
-            if (!i.isSelectedFlag) {
+            if (!i.isSelected) {
                 val selectionCount = items.count {
-                    it.isSelectedFlag
+                    it.isSelected
                 }
 
                 // Only a selection that would add one more item is checked against the cap, so
@@ -154,18 +154,18 @@ class MyMoodsNewCategoryViewModel(
                 }
             }
 
-            i.isSelectedFlag = !i.isSelectedFlag
+            i.isSelected = !i.isSelected
 
-            selectedCountData.postValue(items.count { it.isSelectedFlag })
+            selectedCountData.postValue(items.count { it.isSelected })
 
             val selections = items
-                .filter { it.isSelectedFlag }
-                .map { it.infoValue }
+                .filter { it.isSelected }
+                .map { it.info }
 
             // The editing cache is rewritten with the full current selection on every toggle, so
             // it always mirrors the list.
             useCase.setEditingCache(
-                items = selections
+                null, selections
             )
 
             emitListState(ListState.Ready)
@@ -177,7 +177,7 @@ class MyMoodsNewCategoryViewModel(
         return viewModelScope.launch(Dispatchers.Main) {
             val selections = items
                 .filter {
-                    it.isSelectedFlag
+                    it.isSelected
                 }
 
             if (selections.isEmpty()) {
@@ -191,7 +191,7 @@ class MyMoodsNewCategoryViewModel(
     fun onClickSaveEmptyDialogMinorityAction(): Job {
         return viewModelScope.launch(Dispatchers.Main) {
             useCase.setEditingCache(
-                items = emptyList()
+                null, emptyList()
             )
 
             useCase.renameMood(

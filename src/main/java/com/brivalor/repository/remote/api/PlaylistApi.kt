@@ -23,7 +23,7 @@ interface PlaylistApi {
     @CipherType(cipherType = 0)
     @GET("/user_playlist_delete.php")
     fun deleteUserPlaylist(
-        @HeaderMap headers: Map<String, String> = RequestHeaders.sidJsonHeadersExtra(),
+        @HeaderMap headers: Map<String, String> = RequestHeaders.sidJsonHeaders(),
         @Query("playlist_ids") playlistIds: String
     ): Flow<ServerStatusEntity>
 
@@ -33,14 +33,14 @@ interface PlaylistApi {
     @CipherType(cipherType = 0)
     @GET("/collection/playlists/{playlist_id}/delete")
     fun deleteCollectPlaylist(
-        @HeaderMap headers: Map<String, String> = RequestHeaders.sidJsonHeadersExtra(),
+        @HeaderMap headers: Map<String, String> = RequestHeaders.sidJsonHeaders(),
         @Path("playlist_id") playlistId: String
     ): Flow<ServerStatusEntity>
 
     @CipherType(cipherType = 0)
     @GET("/collection/playlists/{playlist_id}/create")
     fun addCollectPlaylist(
-        @HeaderMap headers: Map<String, String> = RequestHeaders.sidJsonHeadersExtra(),
+        @HeaderMap headers: Map<String, String> = RequestHeaders.sidJsonHeaders(),
         @Path("playlist_id") playlistId: String
     ): Flow<ServerStatusEntity>
 
@@ -50,7 +50,7 @@ interface PlaylistApi {
     @CipherType(cipherType = 0)
     @POST("/v1/playlists/sequence")
     fun updatePlaylistSequence(
-        @HeaderMap headers: Map<String, String> = RequestHeaders.sidJsonHeadersExtra(),
+        @HeaderMap headers: Map<String, String> = RequestHeaders.sidJsonHeaders(),
         @Body body: PlaylistSequenceBody,
         @Query("type") type: String
     ): Flow<ApiErrorBody>

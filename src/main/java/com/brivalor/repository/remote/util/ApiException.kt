@@ -10,4 +10,7 @@ data class ApiException(
     override val message: String = "",
     val type: String = "",
     val subType: String = ""
-) : IOException()
+) : IOException() {
+    val errorCode: Int
+        get() = code
+}

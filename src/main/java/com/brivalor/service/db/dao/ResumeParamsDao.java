@@ -3,8 +3,8 @@ package com.brivalor.service.db.dao;
 import androidx.room.Dao;
 import androidx.room.Query;
 
-import nullness.MaybeNull;
-import nullness.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import com.brivalor.library.media.QueueItem;
 import com.brivalor.service.db.entity.ResumeParams;
@@ -25,14 +25,14 @@ public interface ResumeParamsDao extends BaseDao<ResumeParams> {
     void updateIndex(int index);
 
     @Query("UPDATE resume_params_table SET `current_track`=:track")
-    void updateCurrentTrack(@MaybeNull QueueItem track);
+    void updateCurrentTrack(@Nullable QueueItem track);
 
 
     /**
      * Emits again whenever the table changes.
      */
     @Query("SELECT * FROM resume_params_table")
-    @NeverNull
+    @NonNull
     Flow<ResumeParams> observeParams();
 
 }

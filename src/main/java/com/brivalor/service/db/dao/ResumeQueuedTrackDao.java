@@ -3,7 +3,7 @@ package com.brivalor.service.db.dao;
 import androidx.room.Dao;
 import androidx.room.Query;
 
-import nullness.NeverNull;
+import androidx.annotation.NonNull;
 
 import com.brivalor.service.db.entity.ResumeQueuedTrack;
 
@@ -24,7 +24,7 @@ public interface ResumeQueuedTrackDao extends BaseDao<ResumeQueuedTrack> {
     /**
      * No ORDER BY, so pages follow SQLite's scan order. A negative limit means no upper bound.
      */
-    @NeverNull
+    @NonNull
     @Query("SELECT * FROM resume_queued_track_table LIMIT :limit OFFSET :offset")
     List<ResumeQueuedTrack> getPage(int limit, int offset);
 

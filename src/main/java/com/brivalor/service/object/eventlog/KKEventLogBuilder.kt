@@ -6,7 +6,7 @@ abstract class KKEventLogBuilder<SubClass : KKEventLogBuilder<out SubClass>> @Jv
      * The builder's one mutable log. Every setter writes into this same instance, and setAction
      * and markClick replace the event name given to the constructor.
      */
-    private val eventLog = KKEventLog(eventName)
+    protected val eventLog = KKEventLog(eventName)
 
     @Suppress("UNCHECKED_CAST")
     fun setPlaylistId(playlistId: String?): SubClass {

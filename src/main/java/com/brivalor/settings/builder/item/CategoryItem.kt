@@ -12,7 +12,7 @@ import com.tortenia.brivalor.android.AppResources
 class CategoryItem(val title: String) : SettingItem<CategoryItem>() {
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         itemView = inflater.inflate(AppResources.Layout2.item_setting_category, container, false)
-        itemView.findViewById<TextView>(AppResources.Id.text_title).text = title
+        itemView.findViewById<TextView>(AppResources.Id.text_title)!!.text = title
         // onClick is empty, so taps on the heading have no effect.
         itemView.setOnClickListener {
             onClick()

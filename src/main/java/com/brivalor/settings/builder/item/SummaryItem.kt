@@ -16,7 +16,7 @@ class SummaryItem(
 ) : SettingItem<SummaryItem>() {
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         itemView = inflater.inflate(AppResources.Layout2.item_setting_summary, container, false)
-        itemView.findViewById<TextView>(AppResources.Id.text_summary).text = summary
+        itemView.findViewById<TextView>(AppResources.Id.text_summary)!!.text = summary
         // Tapping anywhere on the row counts as a click, not just the text.
         itemView.setOnClickListener {
             onClick()

@@ -54,8 +54,8 @@ open class TrackViewHolder(val viewBinding: ItemTrackBinding, var listener: Trac
      * previous track. A now-playing row shows the icon and divider and hides the title.
      */
     private fun resetItemState(isNowPlaying: Boolean) {
-        viewBinding.imageTrackIcon.setImageResource(R.drawable.bg_default_image_small)
-        viewBinding.imageTrackIcon.visibility = if (isNowPlaying) View.VISIBLE else View.GONE
+        viewBinding.iconImage.setImageResource(R.drawable.bg_default_image_small)
+        viewBinding.iconImage.visibility = if (isNowPlaying) View.VISIBLE else View.GONE
         viewBinding.dividerView.visibility = if (isNowPlaying) View.VISIBLE else View.GONE
         viewBinding.titleText.visibility = if (isNowPlaying) View.GONE else View.VISIBLE
         viewBinding.subtitleText.visibility = View.VISIBLE
@@ -194,7 +194,7 @@ open class TrackViewHolder(val viewBinding: ItemTrackBinding, var listener: Trac
                 .loadAlbum(track.album, 160)
                 .builder
                 .setPlaceholder(defaultIcon)
-                .loadInto(viewBinding.imageTrackIcon)
+                .loadInto(viewBinding.iconImage)
 
         // Hi-res is checked first, so a track listing both labels shows only the hi-res badge. A
         // badge needs both the quality to be available and the label on the track.
@@ -221,7 +221,7 @@ open class TrackViewHolder(val viewBinding: ItemTrackBinding, var listener: Trac
                     // show only the part of the name after the last backslash
                     viewBinding.durationText.text = track.name.substring(track.name.lastIndexOf("\\") + 1)
                     viewBinding.subtitleText.text = itemView.context.getString(R.string.alert_hd_track)
-                    viewBinding.imageTrackIcon.setImageResource(R.drawable.bg_default_image_small)
+                    viewBinding.iconImage.setImageResource(R.drawable.bg_default_image_small)
                 }
                 2 -> {
                     when {

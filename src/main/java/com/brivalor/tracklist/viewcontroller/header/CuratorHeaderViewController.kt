@@ -39,14 +39,14 @@ class CuratorHeaderViewController(rootViewGroup: ViewGroup) :
     // Shows the arrow only when the description text is cut off, then stops listening
     private val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
-            if (isEllipsized(headerView.textDescription)) {
+            if (isEllipsized(headerView.descriptionLabel)) {
                 showArrow()
             } else {
                 clearArrow()
             }
             // This listener runs once and then removes itself. setDescription registers it again
             // for each non-empty text, so ellipsis is checked after that text has been laid out.
-            headerView.textDescription.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            headerView.descriptionLabel.viewTreeObserver.removeOnGlobalLayoutListener(this)
         }
     }
 
@@ -140,7 +140,7 @@ class CuratorHeaderViewController(rootViewGroup: ViewGroup) :
 
         headerView.headerTitle.setOnClickListener { dispatchTitleClick(it) }
         headerView.headerContainer.setOnClickListener { dispatchBadgeClick(it) }
-        headerView.textDescription.setOnClickListener { dispatchDescriptionClick(it) }
+        headerView.descriptionLabel.setOnClickListener { dispatchDescriptionClick(it) }
         // The integer focusable property exists only from API 26. Older versions take only the
         // boolean.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -186,7 +186,7 @@ class CuratorHeaderViewController(rootViewGroup: ViewGroup) :
         headerView.infoLayout.visibility = View.GONE
         // Gravity depends on the orientation at call time. When hidden in portrait it uses CENTER,
         // while showDescription uses CENTER_VERTICAL.
-        headerView.textDescription.gravity =
+        headerView.descriptionLabel.gravity =
             if (isLandscape) Gravity.BOTTOM else Gravity.CENTER
     }
 
@@ -196,7 +196,7 @@ class CuratorHeaderViewController(rootViewGroup: ViewGroup) :
     }
 
     fun clearArrow() {
-        headerView.textDescription.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+        headerView.descriptionLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
     }
 
     fun loadBlurFromAlbum(album: Album) {
@@ -253,7 +253,7 @@ class CuratorHeaderViewController(rootViewGroup: ViewGroup) :
                 .load(album, 160)
                 .build()
                 .setPlaceholderResource(rootView.context, ResourceIds.Drawables.bg_default_image_big)
-                .loadInto(headerView.viewCover)
+                .loadInto(headerView.coverImage)
         }
     }
 
@@ -265,7 +265,7 @@ class CuratorHeaderViewController(rootViewGroup: ViewGroup) :
                 .load(imageUrl)
                 .build()
                 .setPlaceholderResource(rootView.context, ResourceIds.Drawables.bg_default_image_big)
-                .loadInto(headerView.viewCover)
+                .loadInto(headerView.coverImage)
         }
     }
 
@@ -294,13 +294,13 @@ class CuratorHeaderViewController(rootViewGroup: ViewGroup) :
         val isEmpty = content.isEmpty()
         if (isEmpty) {
             description = ""
-            headerView.textDescription.text = description
-            headerView.textDescription.visibility = View.GONE
+            headerView.descriptionLabel.text = description
+            headerView.descriptionLabel.visibility = View.GONE
         } else if (!isEmpty) {
             description = content
-            headerView.textDescription.text = description
-            headerView.textDescription.visibility = View.VISIBLE
-            headerView.textDescription.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+            headerView.descriptionLabel.text = description
+            headerView.descriptionLabel.visibility = View.VISIBLE
+            headerView.descriptionLabel.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         }
     }
 
@@ -317,7 +317,7 @@ class CuratorHeaderViewController(rootViewGroup: ViewGroup) :
     fun showDescription() {
         descriptionVisible = true
         headerView.infoLayout.visibility = View.VISIBLE
-        headerView.textDescription.gravity =
+        headerView.descriptionLabel.gravity =
             if (isLandscape) Gravity.BOTTOM else Gravity.CENTER_VERTICAL
     }
 
@@ -338,7 +338,7 @@ class CuratorHeaderViewController(rootViewGroup: ViewGroup) :
     }
 
     fun showArrow() {
-        headerView.textDescription.setCompoundDrawablesWithIntrinsicBounds(0, 0, arrowIconRes, 0)
+        headerView.descriptionLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, arrowIconRes, 0)
     }
 
     /**

@@ -35,7 +35,7 @@ class PrimaryActionViewController(rootViewGroup: ViewGroup) : ViewController<Pri
 
     init {
         primaryActionLayout.setExpansionChangedListener(object : PrimaryActionLayout.ExpansionChangedListener {
-            override fun onExpandStarted() {
+            override fun onExpand() {
                 // A repeated start in the same state is dropped, except during a configuration
                 // change, when it still reaches listeners.
                 if (state == ExpansionState.EXPAND && !isConfigChanging)
@@ -47,14 +47,14 @@ class PrimaryActionViewController(rootViewGroup: ViewGroup) : ViewController<Pri
                 state = ExpansionState.EXPAND
             }
 
-            override fun onExpandFinished() {
+            override fun onExpansionChanged() {
                 if (!isResumed)
                     return
                 for (listener in listeners)
                     listener.onExpandFinished()
             }
 
-            override fun onCollapseStarted() {
+            override fun onCollapse() {
                 if (state == ExpansionState.COLLAPSE && !isConfigChanging)
                     return
                 if (isResumed)
@@ -188,11 +188,11 @@ class PrimaryActionViewController(rootViewGroup: ViewGroup) : ViewController<Pri
     private fun applyState(state: ExpansionState) {
         when (state) {
             ExpansionState.EXPAND -> {
-                primaryActionLayout.collapse(animated = true)
+                primaryActionLayout.collapse(true)
                 appBarLayout.setExpanded(false, false)
             }
             else -> {
-                primaryActionLayout.expand(animated = true)
+                primaryActionLayout.expand(true)
                 appBarLayout.setExpanded(true, false)
             }
         }

@@ -40,7 +40,7 @@ class ActionDialogBuilder {
         onItemClickListener: ActionItem.ItemClickListener<TitleActionItem>,
         description: String? = null
     ) : ActionDialogBuilder {
-        items.add(TitleActionItem(TitleActionItem.TitleActionItemInitData(title, onItemClickListener,description)))
+        items.add(TitleActionItem(TitleActionItem.InitData(title, onItemClickListener,description)))
         return this
     }
 
@@ -49,7 +49,7 @@ class ActionDialogBuilder {
         onItemClickListener: ActionItem.ItemClickListener<DarkTitleActionItem>,
         description: String? = null
     ) : ActionDialogBuilder {
-        items.add(DarkTitleActionItem(DarkTitleActionItem.DarkTitleActionItemInitData(title,onItemClickListener,description)))
+        items.add(DarkTitleActionItem(DarkTitleActionItem.InitData(title,onItemClickListener,description)))
         // The gray background covers the whole container, including items added before this one.
         grayBackground = true
         return this
@@ -77,7 +77,7 @@ class ActionDialogBuilder {
         checkActionItems.forEach {
             // Every GroupItem receives the same checkActionItems instance, so each member can
             // reach all members of its group, itself included.
-            val groupInitData = GroupItem.GroupInitData(it, checkActionItems,onGroupMemberClickListener)
+            val groupInitData = GroupItem.InitData(it, checkActionItems,onGroupMemberClickListener)
             items.add(GroupItem(groupInitData))
         }
         return this
@@ -85,12 +85,12 @@ class ActionDialogBuilder {
 
     fun addTitle(title: String):ActionDialogBuilder {
         // Same item type as addTextItem, but with no click listener or description.
-        items.add(TitleActionItem(TitleActionItem.TitleActionItemInitData(title)))
+        items.add(TitleActionItem(TitleActionItem.InitData(title)))
         return this
     }
 
     fun addCheckableTitle(title: String):ActionDialogBuilder {
-        items.add(DarkTitleActionItem(DarkTitleActionItem.DarkTitleActionItemInitData(title)))
+        items.add(DarkTitleActionItem(DarkTitleActionItem.InitData(title)))
         grayBackground = true
         return this
     }
@@ -126,7 +126,7 @@ class ActionDialogBuilder {
     ): ActionDialogBuilder {
         items.add(
             AlbumActionItem(
-                AlbumActionItem.AlbumActionItemInitData(
+                AlbumActionItem.InitData(
                     album,
                     thumbnailSize,
                     title,content,onItemClickListener
@@ -149,7 +149,7 @@ class ActionDialogBuilder {
     ): ActionDialogBuilder {
         items.add(
             ArtistActionItem(
-                ArtistActionItem.ArtistActionItemInitData(
+                ArtistActionItem.InitData(
                     artist,
                     thumbnailSize,
                     title,
@@ -172,7 +172,7 @@ class ActionDialogBuilder {
         // addArtistItem.
         items.add(
             PhotoItem(
-                PhotoItem.PhotoInitData(
+                PhotoItem.InitData(
                     artist,
                     thumbnailSize,
                     title,
@@ -194,7 +194,7 @@ class ActionDialogBuilder {
     fun build() = ActionDialogFragment(grayBackground).apply { this.items.addAll(this@ActionDialogBuilder.items) }
 
     fun addFooterItem(onItemClickListener: ActionItem.ItemClickListener<CancelItem>): ActionDialogBuilder {
-        items.add(CancelItem(CancelItem.CancelInitData(onItemClickListener)))
+        items.add(CancelItem(CancelItem.InitData(onItemClickListener)))
         return this
     }
 
@@ -202,7 +202,7 @@ class ActionDialogBuilder {
      * Adds a DarkCancelItem and turns the dialog gray; addFooterItem does neither.
      */
     fun addLinkItem(onItemClickListener: ActionItem.ItemClickListener<DarkCancelItem>): ActionDialogBuilder {
-        items.add(DarkCancelItem(DarkCancelItem.DarkCancelInitData(onItemClickListener)))
+        items.add(DarkCancelItem(DarkCancelItem.InitData(onItemClickListener)))
         grayBackground = true
         return this
     }
@@ -214,7 +214,7 @@ class ActionDialogBuilder {
     fun addLargeImageItem(imageUrl: String, title: String, content: String, onItemClickListener: ActionItem.ItemClickListener<ActionDialogPhotoItem>): ActionDialogBuilder {
         items.add(
             ActionDialogPhotoItem(
-                ActionDialogPhotoItem.PhotoInitData(imageUrl,
+                ActionDialogPhotoItem.InitData(imageUrl,
                 1, ResourceIds.Drawables.bg_default_image_big, title, content, onItemClickListener)
             )
         )
@@ -228,7 +228,7 @@ class ActionDialogBuilder {
     fun addLargeSizedImageItem(imageUrl: String, title: String, content: String, strokeColor: Int,width: Int,onItemClickListener: ActionItem.ItemClickListener<ActionDialogStrokedImageItem>): ActionDialogBuilder {
         items.add(
             ActionDialogStrokedImageItem(
-                ActionDialogStrokedImageItem.StrokedImageInitData(imageUrl,
+                ActionDialogStrokedImageItem.InitData(imageUrl,
                     1, ResourceIds.Drawables.bg_default_image_big,strokeColor,width, title, content, onItemClickListener)
             )
         )
@@ -242,7 +242,7 @@ class ActionDialogBuilder {
     fun addImageItemWithPlaceholder(imageUrl: String, title: String, content: String, drawableId: Int,onItemClickListener: ActionItem.ItemClickListener<ActionDialogPhotoItem>): ActionDialogBuilder {
         items.add(
             ActionDialogPhotoItem(
-                ActionDialogPhotoItem.PhotoInitData(imageUrl,
+                ActionDialogPhotoItem.InitData(imageUrl,
                     0, drawableId, title, content, onItemClickListener)
             )
         )
@@ -252,7 +252,7 @@ class ActionDialogBuilder {
     fun addImageItem(imageUrl: String, title: String, content: String, onItemClickListener: ActionItem.ItemClickListener<ActionDialogPhotoItem>): ActionDialogBuilder {
         items.add(
             ActionDialogPhotoItem(
-                ActionDialogPhotoItem.PhotoInitData(imageUrl,
+                ActionDialogPhotoItem.InitData(imageUrl,
                 0, ResourceIds.Drawables.bg_default_image_big, title, content, onItemClickListener)
             )
         )
@@ -265,7 +265,7 @@ class ActionDialogBuilder {
     fun addSizedImageItem(imageUrl: String, title: String, content: String, drawableId: Int, strokeColor: Int,width: Int,onItemClickListener: ActionItem.ItemClickListener<ActionDialogStrokedImageItem>): ActionDialogBuilder {
         items.add(
             ActionDialogStrokedImageItem(
-                ActionDialogStrokedImageItem.StrokedImageInitData(imageUrl,
+                ActionDialogStrokedImageItem.InitData(imageUrl,
                     0, drawableId,strokeColor,width, title, content, onItemClickListener)
             )
         )
@@ -279,7 +279,7 @@ class ActionDialogBuilder {
         image: String,
         onItemClickListener: ActionItem.ItemClickListener<ActionDialogBannerItem>
     ) : ActionDialogBuilder {
-        items.add(ActionDialogBannerItem(ActionDialogBannerItem.BannerInitData(id,
+        items.add(ActionDialogBannerItem(ActionDialogBannerItem.InitData(id,
             title, content, image, onItemClickListener)))
         return this
     }

@@ -276,7 +276,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         // With no FragmentManager the call returns silently and no dialog is shown.
         if (fragmentManager == null) return
         // One id per dialog, so every logged action from this dialog carries the same shareId.
-        val shareId = ActionDialogUtils.generateShareId()
+        val shareId = ActionDialogUtils.generateId()
         // A channel share logs "full" with an empty position. An episode share logs "part" with
         // the position in milliseconds as text.
         val duration = if (isPodcastChannel) "full" else "part"
@@ -301,10 +301,10 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     // The fragment is appended after the query parameter so it stays last in the
                     // URL.
                     url = url + "#view_and_play"
-                    ActionDialogUtils.shareText(
+                    ActionDialogUtils.shareToLine(
                         dialog.activity,
                         ServiceShareTextUtil.buildPodcastEpisodeShareText(
-                            context, position, formatDuration(position), podcastEpisodeInfo.title, podcastEpisodeInfo.channel.name
+                            context, position, position.formatDuration(), podcastEpisodeInfo.title, podcastEpisodeInfo.channel.name
                         ) + "\n" + url
                     )
                     ShareActionDialogBehavior().logShareMenu(
@@ -369,7 +369,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     // dismissed.
                     if (episodeUrl != null) {
                         val url = AttributionLinkUtil.appendQueryParam(episodeUrl, "t", (position / 1000).toString())
-                        ActionDialogUtils.openUrl(context, url + "#view_and_play")
+                        ActionDialogUtils.copyLink(context, url + "#view_and_play")
                         ShareActionDialogBehavior().logShareMenu(
                             source,
                             replayCount,
@@ -387,7 +387,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             },
             object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
-                    ActionDialogUtils.showPodcastEpisodeMenu(context, position, formatDuration(position), podcastEpisodeInfo)
+                    ActionDialogUtils.showPodcastEpisodeMenu(context, position, position.formatDuration(), podcastEpisodeInfo)
                     ShareActionDialogBehavior().logShareMenu(
                         source,
                         replayCount,
@@ -430,7 +430,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     val line = ShareTextUtil.buildShareMessage(
                         message, profile.userInfo.shareUrl
                     )
-                    ActionDialogUtils.shareText(dialog.activity, line)
+                    ActionDialogUtils.shareToLine(dialog.activity, line)
                     // The trailing argument is always an empty string in this dialog.
                     ShareActionDialogBehavior().logUserProfileMenu(profile.userInfo.userId, profile.userInfo.encryptedUserId, "LINE", "")
                     dialog.dismiss()
@@ -447,7 +447,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             } else null,
             object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
-                    ActionDialogUtils.openUrl(context, profile.userInfo.shareUrl)
+                    ActionDialogUtils.copyLink(context, profile.userInfo.shareUrl)
                     ShareActionDialogBehavior().logUserProfileMenu(profile.userInfo.userId, profile.userInfo.encryptedUserId, "Link", "")
                     dialog.dismiss()
                 }
@@ -524,7 +524,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
     ) {
         if (fragmentManager == null) return
 
-        val shareId = ActionDialogUtils.generateShareId()
+        val shareId = ActionDialogUtils.generateId()
         buildShareDialog(
             context,
             false,
@@ -532,7 +532,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             false,
             object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
-                    ActionDialogUtils.shareText(dialog.activity, shareMessage)
+                    ActionDialogUtils.shareToLine(dialog.activity, shareMessage)
                     ShareActionDialogBehavior().logProfileMoreBroadcast(isUser, msno, shareId, "LINE")
                     dialog.dismiss()
                 }
@@ -550,7 +550,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             },
             object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
-                    ActionDialogUtils.openUrl(context, shareUrl)
+                    ActionDialogUtils.copyLink(context, shareUrl)
                     ShareActionDialogBehavior().logProfileMoreBroadcast(isUser, msno, shareId, "Link")
                     dialog.dismiss()
                 }
@@ -580,7 +580,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
     ) {
         if (fragmentManager == null) return
 
-        val shareId = ActionDialogUtils.generateShareId()
+        val shareId = ActionDialogUtils.generateId()
         buildShareDialog(
             context,
             false,
@@ -592,7 +592,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         ServiceShareTextUtil.buildTrackShareText(track.title, track.artistName),
                         track.introUrl
                     )
-                    ActionDialogUtils.shareText(dialog.activity, line)
+                    ActionDialogUtils.shareToLine(dialog.activity, line)
                     // LINE uses introUrl as it is now, without the URL check the Facebook,
                     // Instagram and Link actions go through.
                     behavior.onShareTrack(track, "LINE", shareId)
@@ -624,7 +624,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 override fun onAction(dialog: ActionDialogFragment) {
                     TrackUrlHelper.ensureTrackUrl(true, track, Runnable {
                         // The Link action opens regularUrl, not the introUrl used for LINE.
-                        ActionDialogUtils.openUrl(context, track.regularUrl)
+                        ActionDialogUtils.copyLink(context, track.regularUrl)
                         behavior.onShareTrack(track, "Link", shareId)
                     })
                     dialog.dismiss()
@@ -675,12 +675,12 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
 
         // One id is created per dialog, before any choice, and every option reports the same id.
         // This ties the logged share to this showing of the dialog.
-        val shareId = ActionDialogUtils.createShareId()
-        createWithDefaults(
+        val shareId = ActionDialogUtils.generateId()
+        buildShareDialog(
             context,
-            onLine = object : DialogCallback {
+            lineListener = object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
-                    ActionDialogUtils.shareText(
+                    ActionDialogUtils.shareToLine(
                         dialog.activity,
                         getModifiedShareMessage(
                             ShareTextUtil.buildTrackShareText(track.name, track.artistName),
@@ -694,28 +694,28 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     dialog.dismiss()
                 }
             },
-            onFacebook = object : DialogCallback {
+            facebookListener = object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
                     shareSong(context, track, shareId, SharePlatform.FACEBOOK)
                     behavior.onShareTrack(track, "Facebook", shareId)
                     dialog.dismiss()
                 }
             },
-            onInstagram = object : DialogCallback {
+            instagramListener = object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
                     shareSong(context, track, shareId, SharePlatform.INSTAGRAM)
                     behavior.onShareTrack(track, "Instagram", shareId)
                     dialog.dismiss()
                 }
             },
-            onLink = object : DialogCallback {
+            linkListener = object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
-                    ActionDialogUtils.openUrl(context, track.regularUrl)
+                    ActionDialogUtils.copyLink(context, track.regularUrl)
                     behavior.onShareTrack(track, "Link", shareId)
                     dialog.dismiss()
                 }
             },
-            onMore = object : DialogCallback {
+            moreListener = object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
                     // Receives the dialog, so it runs before dismiss.
                     ActionDialogUtils.showTrackMenu(track, dialog)
@@ -731,7 +731,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         val builder = ActionDialogBuilder()
         builder.addTitle(context.getString(com.brivalor.service.R.string.share_share))
         // The current position is formatted by formatDuration into the share_position text.
-        builder.addIconItemWithBadge(-1, String.format(context.getString(com.brivalor.service.R.string.share_position), formatDuration(position)), object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
+        builder.addIconItemWithBadge(-1, String.format(context.getString(com.brivalor.service.R.string.share_position), position.formatDuration()), object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
             override fun onItemClick(actionItem: ActionDialogSimpleItem, dialog: ActionDialogFragment) {
                 // This share starts at the current position with both flags false.
                 showPodcastEpisodeShare(context,manager, podcastEpisodeInfo, position, channelId, channelName, false, false)
@@ -805,46 +805,46 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         val isCollected = dataStore.getUserId() == userPlaylist.getUser().id
         buildShareDialog(
             context,
-            first = object : DialogCallback {
+            lineListener = object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
-                    ActionDialogUtils.shareText(
+                    ActionDialogUtils.shareToLine(
                         dialog.activity,
                         getModifiedShareMessage(
                             ShareTextUtil.buildPlaylistShareText(userPlaylist.getName(), userPlaylist.getTypeTag()),
-                            userPlaylist.shareUrl
+                            userPlaylist.url
                         )
                     )
                     // A new ShareActionDialogBehavior is created for each log call. LINE, Link and
                     // More log an empty string and no share id.
-                    ShareActionDialogBehavior().LogPlaylistMenu(isCollected,
-                        userPlaylist.getId(), "LINE", "")
+                    ShareActionDialogBehavior().logPlaylistMenu(isCollected,
+                        userPlaylist.playlistId, "LINE", "")
                     dialog.dismiss()
                 }
             },
-            third = object : DialogCallback {
+            instagramListener = object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
                     // Only the Instagram option makes a share id, and it makes a fresh one on each
                     // tap. The same id goes to share and to the log.
-                    val shareId = ActionDialogUtils.createShareId()
+                    val shareId = ActionDialogUtils.generateId()
                     share(context, userPlaylist, shareId)
-                    ShareActionDialogBehavior().LogPlaylistMenu(isCollected,
-                        userPlaylist.getId(), "Instagram", "", shareId)
+                    ShareActionDialogBehavior().logPlaylistMenu(isCollected,
+                        userPlaylist.playlistId, "Instagram", "", shareId)
                     dialog.dismiss()
                 }
             },
-            fifth = object : DialogCallback {
+            linkListener = object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
-                    ActionDialogUtils.openUrl(context, userPlaylist.shareUrl)
-                    ShareActionDialogBehavior().LogPlaylistMenu(isCollected,
-                        userPlaylist.getId(), "Link", "")
+                    ActionDialogUtils.copyLink(context, userPlaylist.url)
+                    ShareActionDialogBehavior().logPlaylistMenu(isCollected,
+                        userPlaylist.playlistId, "Link", "")
                     dialog.dismiss()
                 }
             },
-            sixth = object : DialogCallback {
+            moreListener = object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
                     // Opens the menu for the playlist before logging and dismissing.
                     ActionDialogUtils.showPlaylistMenu(context, userPlaylist)
-                    ShareActionDialogBehavior().LogPlaylistMenu(isCollected, userPlaylist.getId(), "More", "")
+                    ShareActionDialogBehavior().logPlaylistMenu(isCollected, userPlaylist.playlistId, "More", "")
                     dialog.dismiss()
                 }
             }
@@ -870,13 +870,13 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         // Album and artist entries need status other than 0 and a non-empty name.
         if (track.status != 0 && track.name.isNotEmpty()) {
             builder.addAlbumItem(track.album, 160, context.getString(R.string.album), track.album.name, ActionItem.ItemClickListener { item, actionDialogFragment ->
-                ActionDialogUtils.openAlbum(track, actionDialogFragment)
+                ActionDialogUtils.openAlbumInfo(track, actionDialogFragment)
             })
             val artist = track.album.artist
             // An artist flagged noArtistMore gets no artist entry.
             if (!artist.noArtistMore) {
                 builder.addArtistItem(artist, 160, context.getString(R.string.artist), track.artistDisplay, ActionItem.ItemClickListener { artistActionItem, dialog ->
-                    ActionDialogUtils.openArtist(track, dialog)
+                    ActionDialogUtils.openTrackArtistInfo(track, dialog)
                 })
             }
         }
@@ -884,8 +884,8 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         // Icon and label reflect isMyFavorite when the dialog is built and are not refreshed
         // afterwards.
         builder.addIconItemWithBadge(
-            if (track.isMyFavorite) R.drawable.ic_collected_32_gray else R.drawable.ic_collect_32_gray,
-            if (track.isMyFavorite) context.getString(R.string.remove_from_collected_songs) else context.getString(R.string.collect_this_song),
+            if (track.isFavorite) R.drawable.ic_collected_32_gray else R.drawable.ic_collect_32_gray,
+            if (track.isFavorite) context.getString(R.string.remove_from_collected_songs) else context.getString(R.string.collect_this_song),
             ActionItem.ItemClickListener { simpleItem, actionDialogFragment ->
                 if (CPLController.isBlocked()) {
                     // A blocked state stops the action here; the action dialog stays open.
@@ -897,10 +897,10 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 if (iUser != null && !iUser.isGuest) {
                     // The listener gets the new state, the inverse of isMyFavorite read before any
                     // toggle, and is told even when confirmation is asked for below.
-                    behavior.onTrackToggled(track, !track.isMyFavorite)
+                    behavior.onTrackToggled(track, !track.isFavorite)
 
                     // Removing the playing track from a favorites playlist that is now playing needs confirmation
-                    if (track.isMyFavorite) {
+                    if (track.isFavorite) {
                         val brivaLorPlayer = BRIVALORService.player
                         if (brivaLorPlayer != null) {
                             val playParamsMiddle = brivaLorPlayer.playParams
@@ -923,7 +923,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                             }
                         }
                     }
-                    ActionDialogUtils.toggleCollected(track, screenType, actionDialogFragment)
+                    ActionDialogUtils.toggleCollection(track, screenType, actionDialogFragment)
                 }
             }
         )
@@ -1020,14 +1020,14 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             builder.addIconItemWithBadge(
                 R.drawable.ic_also_listened_32_gray,
                 context.getString(R.string.menu_also_listen_to),
-                ActionItem.ItemClickListener { item, dialog -> ActionDialogUtils.openAlsoListened(track, behaviorCriteria, dialog) }
+                ActionItem.ItemClickListener { item, dialog -> ActionDialogUtils.openSimilarPlaylists(track, behaviorCriteria, dialog) }
             )
         }
 
         // Tracks with status 0 or 4 that are not cached get no share item: the dialog ends with
         // just the cancel item.
         if ((track.status == 0 || track.status == 4) && !track.isCached) {
-            return builder.addCancelItem(ActionItem.ItemClickListener { item, actionDialogFragment -> actionDialogFragment.dismiss() })
+            return builder.addFooterItem(ActionItem.ItemClickListener { item, actionDialogFragment -> actionDialogFragment.dismiss() })
                 .build()
         }
 
@@ -1047,7 +1047,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             }
         )
         return builder
-            .addCancelItem(ActionItem.ItemClickListener { item, actionDialogFragment -> actionDialogFragment.dismiss() })
+            .addFooterItem(ActionItem.ItemClickListener { item, actionDialogFragment -> actionDialogFragment.dismiss() })
             .build()
     }
 
@@ -1094,7 +1094,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 track.album.name,
                 object : ActionItem.ItemClickListener<AlbumActionItem> {
                     override fun onItemClick(actionItem: AlbumActionItem, dialog: ActionDialogFragment) {
-                        ActionDialogUtils.openAlbum(track, dialog)
+                        ActionDialogUtils.openAlbumInfo(track, dialog)
                     }
                 }
             )
@@ -1108,16 +1108,16 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     track.artistDisplay,
                     object : ActionItem.ItemClickListener<ArtistActionItem> {
                         override fun onItemClick(actionItem: ArtistActionItem, dialog: ActionDialogFragment) {
-                            ActionDialogUtils.openArtist(track, dialog)
+                            ActionDialogUtils.openTrackArtistInfo(track, dialog)
                         }
                     }
                 )
             }
         }
         // 收藏
-        builder.addItem(
-            if (track.isMyFavorite) R.drawable.ic_collected_32_white else R.drawable.ic_collect_32_white,
-            if (track.isMyFavorite) {
+        builder.addDestructiveIconItem(
+            if (track.isFavorite) R.drawable.ic_collected_32_white else R.drawable.ic_collect_32_white,
+            if (track.isFavorite) {
                 context.getString(R.string.remove_from_collected_songs)
             } else {
                 context.getString(R.string.collect_this_song)
@@ -1131,7 +1131,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         // If the library manager is null or still loading, the tap does nothing
                         // and the sheet stays open.
                         if (userInfo != null && !userInfo.isLoading()) {
-                            if (track.isMyFavorite) {
+                            if (track.isFavorite) {
                                 val playbackService = BRIVALORService.getPlayer()
                                 val mediaTrack = playbackService?.getPlayParams()
                                 // Un-collecting the track that is currently playing during
@@ -1146,7 +1146,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                                             .setMessage(KKApp.getContext().getString(R.string.alert_remove_track_from_nowplaying_favorite))
                                             .setPositiveButton(KKApp.getContext().getString(R.string.remove), object : DialogManager.ClickCallback() {
                                                 override fun onClicked(context: Context, di: DialogInterface?, which: Int) {
-                                                    ActionDialogUtils.toggleCollect(track, from, dialog)
+                                                    ActionDialogUtils.toggleCollection(track, from, dialog)
                                                 }
                                             })
                                             .setNegativeButton(KKApp.getContext().getString(R.string.cancel), object : DialogManager.ClickCallback() {
@@ -1166,7 +1166,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                                     }
                                 }
                             }
-                            ActionDialogUtils.toggleCollect(track, from, dialog)
+                            ActionDialogUtils.toggleCollection(track, from, dialog)
                         }
                     } else {
                         KKApp.dialogQueue.addDialog(DialogFactory.createCplAvoidFeatureDialog())
@@ -1179,7 +1179,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         if (track.status != 4 && track.name.isNotEmpty()) {
             // Gated only on status not being 4 and a non-empty name. Unlike album and share, this
             // row also appears at status 0.
-            builder.addItem(
+            builder.addDestructiveIconItem(
                 R.drawable.ic_add_32_white,
                 context.getString(R.string.add_to),
                 object : ActionItem.ItemClickListener<SimpleDarkActionItem> {
@@ -1221,7 +1221,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         }
 
         // 加到播放接續曲
-        builder.addItem(
+        builder.addDestructiveIconItem(
             com.tortenia.brivalor.android.R.drawable.ic_add_to_queue_32_white,
             context.getString(R.string.item_add_to_queue),
             object : ActionItem.ItemClickListener<SimpleDarkActionItem> {
@@ -1238,7 +1238,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         ) {
             // Shown only when download access is ALLOWED, status is neither 0 nor 4, and the name
             // is non-empty. Statuses 2 and 3 share the removed icon but get different labels.
-            builder.addItem(
+            builder.addDestructiveIconItem(
                 when (track.status) {
                     2 -> {
                         R.drawable.ic_download_removed_32_white
@@ -1298,7 +1298,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
 
         // Also listen to
         if (dataStore.isAlsoListenToEnabled() && track.status != 0 && track.name != null && track.name.isNotEmpty()) {
-            builder.addItem(
+            builder.addDestructiveIconItem(
                 R.drawable.ic_also_listened_32_white,
                 context.getString(R.string.menu_also_listen_to),
                 object : ActionItem.ItemClickListener<SimpleDarkActionItem> {
@@ -1311,7 +1311,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
 
         // 分享
         if (track.status != 0 && track.status != 4 && track.name.isNotEmpty()) {
-            builder.addItem(
+            builder.addDestructiveIconItem(
                 R.drawable.ic_share_32_white,
                 context.getString(R.string.share),
                 object : ActionItem.ItemClickListener<SimpleDarkActionItem> {
@@ -1332,7 +1332,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             )
         }
 
-        builder.addCancelItem(object : ActionItem.ItemClickListener<DarkCancelItem> {
+        builder.addLinkItem(object : ActionItem.ItemClickListener<DarkCancelItem> {
             override fun onItemClick(actionItem: DarkCancelItem, dialog: ActionDialogFragment) {
                 dialog.dismiss()
             }
@@ -1383,11 +1383,11 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             )
         }
         // The creator item is added only for a positive creator id; 0 or a negative id skips it.
-        if (userPlaylist.creater.id > 0) {
+        if (userPlaylist.user.userId > 0) {
             builder.addLargeSizedImageItem(
-                userPlaylist.creater.avatarUrl,
+                userPlaylist.user.avatarUrl,
                 context.getString(R.string.created_by),
-                userPlaylist.creater.nickname,
+                userPlaylist.user.nickname,
                 ContextCompat.getColor(context, R.color.black_A05),
                 1,
                 object : ActionItem.ItemClickListener<ActionDialogStrokedImageItem> {
@@ -1400,13 +1400,13 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 }
             )
         }
-        if (userPlaylist.creater.id == dataStore.expireTime) {
+        if (userPlaylist.user.userId == dataStore.expireTime) {
             builder.addDestructiveIconItemWithBadge(
                 R.drawable.ic_edit_32_gray,
                 context.getString(R.string.edit),
-                object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
+                object : ActionItem.ItemClickListener<SimpleDarkActionItem> {
                     override fun onItemClick(
-                        actionItem: ActionDialogSimpleItem,
+                        actionItem: SimpleDarkActionItem,
                         dialog: ActionDialogFragment
                     ) {
                         // Runs before the fragment switch so the edit state is set before
@@ -1432,9 +1432,9 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         builder.addDestructiveIconItemWithBadge(
             R.drawable.ic_share_32_gray,
             context.getString(R.string.share_playlist),
-            object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
+            object : ActionItem.ItemClickListener<SimpleDarkActionItem> {
                 override fun onItemClick(
-                    actionItem: ActionDialogSimpleItem,
+                    actionItem: SimpleDarkActionItem,
                     dialog: ActionDialogFragment
                 ) {
                     // The share dialog is opened through the action dialog's parentFragmentManager
@@ -1550,7 +1550,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         actionItem: PhotoActionItem,
                         dialog: ActionDialogFragment
                     ) {
-                        ActionDialogUtils.showAlbumIntro(album, dialog)
+                        ActionDialogUtils.openAlbumIntro(album, dialog)
                     }
                 }
             )
@@ -1561,13 +1561,13 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 album.artist,
                 160,
                 context.getString(R.string.artist),
-                album.artist.name,
+                album.artist.artistName,
                 object : ActionItem.ItemClickListener<ArtistActionItem> {
                     override fun onItemClick(
                         actionItem: ArtistActionItem,
                         dialog: ActionDialogFragment
                     ) {
-                        ActionDialogUtils.showArtistDetail(album, dialog)
+                        ActionDialogUtils.openAlbumArtist(album, dialog)
                     }
                 }
             )
@@ -1575,9 +1575,9 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         builder.addDestructiveIconItemWithBadge(
             R.drawable.ic_share_32_gray,
             context.getString(R.string.share_playlist),
-            object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
+            object : ActionItem.ItemClickListener<SimpleDarkActionItem> {
                 override fun onItemClick(
-                    actionItem: ActionDialogSimpleItem,
+                    actionItem: SimpleDarkActionItem,
                     dialog: ActionDialogFragment
                 ) {
                     // The manager is read before dismiss(), for the same reason as in the playlist
@@ -1604,9 +1604,9 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         builder.addDestructiveIconItemWithBadge(
             R.drawable.ic_edit_32_gray,
             context.getString(R.string.delete),
-            object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
+            object : ActionItem.ItemClickListener<SimpleDarkActionItem> {
                 override fun onItemClick(
-                    actionItem: ActionDialogSimpleItem,
+                    actionItem: SimpleDarkActionItem,
                     dialog: ActionDialogFragment
                 ) {
                     ActionDialogUtils.deleteTracks(
@@ -1622,9 +1622,9 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         builder.addDestructiveIconItemWithBadge(
             R.drawable.ic_delete_32_gray,
             context.getString(R.string.clear_songs_title),
-            object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
+            object : ActionItem.ItemClickListener<SimpleDarkActionItem> {
                 override fun onItemClick(
-                    actionItem: ActionDialogSimpleItem,
+                    actionItem: SimpleDarkActionItem,
                     dialog: ActionDialogFragment
                 ) {
                     // The action dialog is not dismissed here; ClearSongsClickListener receives it
@@ -1654,7 +1654,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         // and any other value leaves both unchecked.
         val builder = ActionDialogBuilder().addTitle(context.getString(com.brivalor.service.R.string.sort_title)).addSingleCheckGroup(GroupItem.GroupMemberClickListener<CheckActionItem> { clickedItem, memberItemList, dialog ->
             // Keep only the clicked sort option checked, then reload the playlist
-            if (!clickedItem.isChecked()) {
+            if (!clickedItem.isCheckIconVisible()) {
                 // Clicking the option that is already checked skips this block, so an unchanged
                 // sort never reloads the playlist.
                 clickedItem.setChecked(true)
@@ -1698,9 +1698,9 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         // The biography row is added only when the intro has text after trimming; a blank intro
         // leaves just the share and cancel rows.
         if (!TextUtils.isEmpty(artist.intro.trim())) {
-            builder.addArtistItem(artist, 160, context.getString(com.brivalor.service.R.string.biography), artist.name,
+            builder.addArtistItem(artist, 160, context.getString(com.brivalor.service.R.string.biography), artist.artistName,
                 ActionItem.ItemClickListener<ArtistActionItem> { item, dialog ->
-                    ActionDialogUtils.showArtistBiography(artist, dialog)
+                    ActionDialogUtils.openArtistIntro(artist, dialog)
                 })
         }
         return builder.addIconItem(com.brivalor.service.R.drawable.ic_share_32_gray, context.getString(com.brivalor.service.R.string.share_playlist),
@@ -1767,7 +1767,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                             override fun onMemberClick(clickedItem: CheckActionItem, memberItemList: ArrayList<CheckActionItem>, dialog: ActionDialogFragment) {
                                 // The tapped row is checked before the others are cleared, so
                                 // exactly one row stays checked.
-                                if (!clickedItem.isCheckIconVisible) {
+                                if (!clickedItem.isCheckIconVisible()) {
                                     clickedItem.setChecked(true)
                                     for (item in memberItemList) {
                                         if (item != clickedItem) {
@@ -1816,7 +1816,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
     @JvmStatic
     fun createTrackEditDialog(context: Context, fragment: Fragment, libraryTrackList: LibraryTrackList): ActionDialogFragment {
         return ActionDialogBuilder()
-                .addItem(
+                .addIconItem(
                         com.brivalor.service.R.drawable.ic_edit_32_gray,
                         context.getString(com.brivalor.service.R.string.edit),
                         object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
@@ -1853,7 +1853,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                             override fun onMemberClick(clickedItem: CheckActionItem, memberItemList: ArrayList<CheckActionItem>, dialog: ActionDialogFragment) {
                                 // Same rule as the playlist dialog: re-tapping the checked row
                                 // skips both the stored sort type and the player refresh.
-                                if (!clickedItem.isCheckIconVisible) {
+                                if (!clickedItem.isCheckIconVisible()) {
                                     clickedItem.setChecked(true)
                                     for (item in memberItemList) {
                                         if (item != clickedItem) {
@@ -1922,7 +1922,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
     @JvmStatic
     fun createDeleteTracksDialog2(context: Context, tracks: ArrayList<Track>, dialogFrom: Int): ActionDialogFragment {
         return ActionDialogBuilder()
-                .addItem(com.brivalor.service.R.drawable.ic_edit_32_gray, context.getString(com.brivalor.service.R.string.delete), object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
+                .addIconItem(com.brivalor.service.R.drawable.ic_edit_32_gray, context.getString(com.brivalor.service.R.string.delete), object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
                     override fun onItemClick(actionItem: ActionDialogSimpleItem, dialog: ActionDialogFragment) {
                         // This listener does not dismiss the dialog itself. It hands the dialog to
                         // deleteTracks along with the caller's dialogFrom.
@@ -1978,7 +1978,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         // so the caller decides between adding and removing.
         val collectImage = if (isCollected) R.drawable.ic_collected_32_gray else R.drawable.ic_collect_32_gray
         val collectText = if (isCollected) context.getString(R.string.remove_collection) else context.getString(R.string.collections)
-        builder.addActionItem(
+        builder.addIconItem(
             collectImage, collectText,
             object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
                 override fun onItemClick(actionItem: ActionDialogSimpleItem, dialog: ActionDialogFragment) {
@@ -2004,7 +2004,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 else -> context.getString(R.string.podcast_download)
             }
         } ?: context.getString(R.string.podcast_download)
-        builder.addActionItem(
+        builder.addIconItem(
             downloadImage, downloadText,
             object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
                 override fun onItemClick(actionItem: ActionDialogSimpleItem, dialog: ActionDialogFragment) {
@@ -2054,7 +2054,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
     @JvmStatic
     fun createShareDialog(context: Context, shareUrl: String, shareTitle: String): ActionDialogFragment {
         val builder = ActionDialogBuilder()
-        builder.addActionItem(
+        builder.addIconItem(
             R.drawable.ic_share_32_gray,
             context.getString(R.string.share_playlist),
             object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
@@ -2077,7 +2077,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
     fun createDeleteTracksDialog3(context: Context, tracks: ArrayList<Track>, tid: Int): ActionDialogFragment {
         val builder = ActionDialogBuilder()
 
-        builder.addActionItem(
+        builder.addIconItem(
             R.drawable.ic_edit_32_gray,
             context.getString(R.string.delete),
             object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
@@ -2170,7 +2170,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
     fun createRemoveTracksDialog(context: Context, tracks: ArrayList<Track>, tid: Int): ActionDialogFragment {
         val builder = ActionDialogBuilder()
 
-        builder.addActionItem(R.drawable.ic_edit_32_gray, context.getString(R.string.delete), object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
+        builder.addIconItem(R.drawable.ic_edit_32_gray, context.getString(R.string.delete), object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
             override fun onItemClick(actionItem: ActionDialogSimpleItem, dialog: ActionDialogFragment) {
                 // Same flow as createDeleteTracksDialog3 apart from the fourth argument to
                 // deleteTracks. There is no dismiss here either.
@@ -2190,25 +2190,25 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
     fun createProfileDialog(context: Context, profile: UserHomeInfo): ActionDialogFragment {
         val builder = ActionDialogBuilder()
 
-        builder.addActionItem(
+        builder.addIconItem(
             R.drawable.ic_edit_32_gray,
             context.getString(R.string.edit_profile),
             object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
                 override fun onItemClick(actionItem: ActionDialogSimpleItem, dialog: ActionDialogFragment) {
                     // Unlike the my-profile item, this does not dismiss the dialog itself.
-                    ShareHelper.openEditProfile(dialog)
+                    ActionDialogUtils.openEditProfile(dialog)
 
                     MyLibraryBehavior().logUserEdit("menu")
                 }
             }
         )
         // This drawable comes from the app module's R, not the service R used elsewhere.
-        builder.addActionItem(
+        builder.addIconItem(
             com.tortenia.brivalor.android.R.drawable.ic_my_profile_32_gray,
             context.getString(R.string.my_profile),
             object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
                 override fun onItemClick(actionItem: ActionDialogSimpleItem, dialog: ActionDialogFragment) {
-                    ShareHelper.openProfile(profile, dialog)
+                    ActionDialogUtils.openUserProfile(profile, dialog)
 
                     // Logged after the profile is opened and before the dialog closes.
                     MyLibraryBehavior().logUserClick("menu")
@@ -2257,13 +2257,13 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         // Clicking the option that already shows its check stores nothing and only
                         // closes the dialog.
                         if (!clickedItem.checkIconVisible) {
-                            clickedItem.isChecked = true
+                            clickedItem.setChecked(true)
 
                             // Unchecking the other members keeps exactly one option checked in the
                             // group.
                             for (i in memberItemList)
                                 if (i != clickedItem)
-                                    i.isChecked = false
+                                    i.setChecked(false)
 
                             clickedItem.performAction()
                         }
@@ -2354,9 +2354,9 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             builder.addDestructiveIconItemWithBadge(
                 R.drawable.ic_share_32_gray,
                 context.getString(R.string.share_playlist),
-                object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
+                object : ActionItem.ItemClickListener<SimpleDarkActionItem> {
                     override fun onItemClick(
-                        actionItem: ActionDialogSimpleItem,
+                        actionItem: SimpleDarkActionItem,
                         dialog: ActionDialogFragment
                     ) {
                         sharePlaylist(context, dialog.fragmentManager, shareUrl, title, imgUrl)
@@ -2397,7 +2397,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         // Both header variants open the same track list with identical arguments;
                         // change the two bundles together.
                         dataBundle.putInt("data_source_type", 8)
-                        dataBundle.putInt("playlist_id", playlist.id)
+                        dataBundle.putInt("playlist_id", playlist.playlistId)
                         targetFragment.arguments = dataBundle
                         // If the dialog has no fragment manager, navigation is skipped but the
                         // dialog is still dismissed.
@@ -2419,7 +2419,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         val dataBundle = Bundle()
 
                         dataBundle.putInt("data_source_type", 8)
-                        dataBundle.putInt("playlist_id", playlist.id)
+                        dataBundle.putInt("playlist_id", playlist.playlistId)
                         targetFragment.arguments = dataBundle
                         dialog.fragmentManager?.let {
                             FragmentSwitcher.replaceFragment(it, targetFragment)
@@ -2434,9 +2434,9 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             builder.addDestructiveIconItemWithBadge(
                 R.drawable.ic_play_32_gray,
                 context.getString(R.string.play_list_song),
-                object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
+                object : ActionItem.ItemClickListener<SimpleDarkActionItem> {
                     override fun onItemClick(
-                        actionItem: ActionDialogSimpleItem,
+                        actionItem: SimpleDarkActionItem,
                         dialog: ActionDialogFragment
                     ) {
                         // While following a channel, playback is not started here; a queued
@@ -2460,8 +2460,8 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         builder.addDestructiveIconItemWithBadge(
             R.drawable.ic_edit_32_gray,
             context.getString(R.string.rename_play_list),
-            object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
-                override fun onItemClick(actionItem: ActionDialogSimpleItem, dialog: ActionDialogFragment) {
+            object : ActionItem.ItemClickListener<SimpleDarkActionItem> {
+                override fun onItemClick(actionItem: SimpleDarkActionItem, dialog: ActionDialogFragment) {
                     // Renaming happens in a separate queued dialog; PlaylistRenameListener
                     // receives the nullable listener and the playlist.
                     KKApp.dialogQueue.addDialog(
@@ -2481,8 +2481,8 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         builder.addDestructiveIconItemWithBadge(
             R.drawable.ic_delete_32_gray,
             context.getString(R.string.delete),
-            object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
-                override fun onItemClick(actionItem: ActionDialogSimpleItem, dialog: ActionDialogFragment) {
+            object : ActionItem.ItemClickListener<SimpleDarkActionItem> {
+                override fun onItemClick(actionItem: SimpleDarkActionItem, dialog: ActionDialogFragment) {
                     // Deletion needs confirmation: only the neutral button carries a listener, and
                     // the negative button just closes the alert.
                     KKApp.dialogQueue.addDialog(
@@ -2564,7 +2564,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         // track order matches what was shown then. A sort change made after
                         // creation is not reflected here.
                         val tracks = ListSorter.getSortedTracks(sortOrder, playlist)
-                        sharePlaylist(tracks, playlist.name, playlist.id, dialog)
+                        ActionDialogUtils.publishPlaylist(tracks, playlist.name, playlist.playlistId, dialog)
                     }
                 }
             )
@@ -2621,7 +2621,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                             // stored, but no playback order change is sent.
                             service?.setPlaybackOrder(
                                 5,
-                                playlist.id,
+                                playlist.playlistId,
                                 false,
                                 true
                             )
@@ -2794,7 +2794,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         // The dialog is dismissed whether or not the user is logged in; when
                         // logged out, the user sees only the login toast.
                         if (controller.isLoggedIn) {
-                            ActionDialogNavigator.openPodcastChannel(podcastEpisodeInfo.channelId, dialog)
+                            ActionDialogUtils.openPodcastChannel(podcastEpisodeInfo.channelId, dialog)
                         } else {
                             Toast.makeText(context, R.string.alert_need_to_login, Toast.LENGTH_LONG).show()
                         }
@@ -2815,7 +2815,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         dialog: ActionDialogFragment,
                     ) {
                         if (controller.isLoggedIn) {
-                            ActionDialogNavigator.openPodcastEpisode(podcastEpisodeInfo.id, dialog)
+                            ActionDialogUtils.openPodcastEpisode(podcastEpisodeInfo.id, dialog)
                         } else {
                             Toast.makeText(context, R.string.alert_need_to_login, Toast.LENGTH_LONG).show()
                         }
@@ -2971,11 +2971,11 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         // Tapping the row that is already checked does nothing except close the
                         // dialog.
                         if (clickedItem.isCheckIconVisible().not()) {
-                            clickedItem.isChecked = true
+                            clickedItem.setChecked(true)
                             // Unchecks every other member so that only the tapped row stays
                             // checked.
                             for (item in memberItemList) {
-                                if (item != clickedItem) item.isChecked = false
+                                if (item != clickedItem) item.setChecked(false)
                             }
                             clickedItem.performAction()
                         }
@@ -3039,7 +3039,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     artist.name,
                     object : ActionItem.ItemClickListener<ArtistActionItem> {
                         override fun onItemClick(actionItem: ArtistActionItem, dialog: ActionDialogFragment) {
-                            ActionDialogNavigator.openArtist(artist, dialog)
+                            ActionDialogUtils.openArtistInfo(artist, dialog)
                         }
                     }
                 )
@@ -3054,7 +3054,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     override fun onItemClick(actionItem: ActionDialogSimpleItem, dialog: ActionDialogFragment) {
                         // The edit row does not dismiss the dialog itself, unlike the share and
                         // cancel rows.
-                        ActionDialogNavigator.openProfileEditor(dialog)
+                        ActionDialogUtils.openEditProfile(dialog)
                         behavior.logSelfProfileMenuEdit()
                     }
                 }
@@ -3104,14 +3104,14 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
 
             builder.addArtistItem(
                 ArtistFormatter.createArtist(artistInfo),
-                size = 160,
-                desc1 = context.getString(com.brivalor.service.R.string.artist_info),
-                desc2 = artist.name,
-                listener = object : ActionItem.ItemClickListener<ArtistActionItem> {
+                160,
+                context.getString(com.brivalor.service.R.string.artist_info),
+                artist.name,
+                object : ActionItem.ItemClickListener<ArtistActionItem> {
                     override fun onItemClick(actionItem: ArtistActionItem, dialog: ActionDialogFragment) {
                         // The click opens the page for the artist built in the line above, not for
                         // the object passed to addArtistItem.
-                        ActionDialogUtils.openArtistPage(artist, dialog)
+                        ActionDialogUtils.openArtistInfo(artist, dialog)
                     }
                 }
             )
@@ -3163,7 +3163,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             builder.addIconItemWithBadge(
                 instagramIcon,
                 context.getString(com.brivalor.service.R.string.share_instagram_stories),
-                listener = object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
+                object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
                     override fun onItemClick(
                         actionItem: ActionDialogSimpleItem,
                         dialog: ActionDialogFragment
@@ -3181,7 +3181,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         if (lineListener != null && isLineAvailable(context)) {
             builder.addIconItemWithBadge(
                 lineIcon, context.getString(com.brivalor.service.R.string.share_line),
-                listener = object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
+                object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
                     override fun onItemClick(
                         actionItem: ActionDialogSimpleItem,
                         dialog: ActionDialogFragment
@@ -3196,7 +3196,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             builder.addIconItemWithBadge(
                 faceBookIcon,
                 context.getString(com.brivalor.service.R.string.share_facebook_stories_music_preview),
-                listener = object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
+                object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
                     override fun onItemClick(
                         actionItem: ActionDialogSimpleItem,
                         dialog: ActionDialogFragment
@@ -3211,7 +3211,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             builder.addIconItemWithBadge(
                 instagramIcon,
                 context.getString(com.brivalor.service.R.string.share_instagram_stories),
-                listener = object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
+                object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
                     override fun onItemClick(
                         actionItem: ActionDialogSimpleItem,
                         dialog: ActionDialogFragment
@@ -3228,7 +3228,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             builder.addIconItemWithBadge(
                 com.brivalor.service.R.drawable.ic_scanner_32_gray,
                 context.getString(com.brivalor.service.R.string.share_qr_code),
-                listener = object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
+                object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
                     override fun onItemClick(
                         actionItem: ActionDialogSimpleItem,
                         dialog: ActionDialogFragment
@@ -3243,7 +3243,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             builder.addIconItemWithBadge(
                 com.brivalor.service.R.drawable.ic_copy_32_gray,
                 context.getString(com.brivalor.service.R.string.share_copy_link),
-                listener = object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
+                object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
                     override fun onItemClick(
                         actionItem: ActionDialogSimpleItem,
                         dialog: ActionDialogFragment
@@ -3258,7 +3258,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             builder.addIconItemWithBadge(
                 com.tortenia.brivalor.android.R.drawable.ic_more_32_gray,
                 context.getString(com.brivalor.service.R.string.share_more),
-                listener = object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
+                object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
                     override fun onItemClick(
                         actionItem: ActionDialogSimpleItem,
                         dialog: ActionDialogFragment
@@ -3273,7 +3273,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             builder.addIconItemWithBadge(
                 com.brivalor.service.R.drawable.ic_download_32_gray,
                 context.getString(com.brivalor.service.R.string.download_badge),
-                listener = object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
+                object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
                     override fun onItemClick(
                         actionItem: ActionDialogSimpleItem,
                         dialog: ActionDialogFragment
@@ -3314,7 +3314,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         getModifiedShareMessage(
                             ShareTextUtil.buildAlbumShareText(
                                 album.name,
-                                album.artist.name
+                                album.artist.artistName
                             ),
                             album.introUrlShort
                         )
@@ -3332,11 +3332,11 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     // One reference id goes into both the attribution link and the log event, so a
                     // shared story can be matched to its log entry. The LINE, link and more events
                     // log no reference id.
-                    val referenceId = ActionDialogUtils.generateReferenceId()
+                    val referenceId = ActionDialogUtils.generateId()
                     shareStory(
                         context,
                         album.name,
-                        album.artist.name,
+                        album.artist.artistName,
                         "",
                         album.photo.getUrl(Album.Size.LARGE), AttributionLinkUtil.buildAttributionLink(
                             album.introUrl,
@@ -3394,7 +3394,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     ActionDialogUtils.shareToLine(
                         dialog.activity,
                         getModifiedShareMessage(
-                            "${ShareTextUtil.formatArtistHashtags(artist.name)} #Melodia #NowPlaying",
+                            "${ShareTextUtil.formatArtistHashtags(artist.artistName)} #Melodia #NowPlaying",
                             artist.introUrlShort
                         )
                     )
@@ -3459,7 +3459,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     // The same reference id is passed to the Instagram share and to the log event.
                     // Neither badge callback dismisses the dialog here; it is handed to the
                     // controller.
-                    val referenceId = ActionDialogUtils.generateReferenceId()
+                    val referenceId = ActionDialogUtils.generateId()
                     badgeActionController.shareFanBadgeToInstagramStory(
                         dialog,
                         referenceId,
@@ -3573,7 +3573,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             return
         }
 
-        buildShareDialog(
+        createDialog(
             context,
             moreCallback = object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
@@ -3595,7 +3595,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         // share to that same value, not to one read at click time.
         val source = ActionDialogUtils.getSource()
 
-        buildShareDialog(
+        createDialog(
             context,
             instagramCallback = object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
@@ -3628,11 +3628,11 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         // Read once, as in sharePlaylist, so every platform logs the same source.
         val source = ActionDialogUtils.getSource()
 
-        buildShareDialog(
+        createDialog(
             context,
             lineCallback = object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
-                    ActionDialogUtils.shareText(
+                    ActionDialogUtils.shareToLine(
                         dialog.activity,
                         ShareTextUtil.getShareTitle(context, podcastChannelInfo.title) + "\n" + podcastChannelInfo.url
                     )
@@ -3672,7 +3672,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     // A null URL skips both opening and logging, but the dialog is still
                     // dismissed.
                     podcastChannelInfo.url?.let { url ->
-                        ActionDialogUtils.openLink(context, url)
+                        ActionDialogUtils.copyLink(context, url)
                         ShareActionDialogBehavior().logPodcastMenu(
                             screenName,
                             podcastChannelInfo.id,
@@ -3743,7 +3743,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             setTitle(KKApp.get().getString(R.string.share_share))
             // facebook
             if (isFacebookStoryAvailable) {
-                addActionItem(
+                addIconItem(
                     R.drawable.ic_fb_32_gray,
                     context.getString(R.string.share_facebook_stories),
                     ActionItem.ItemClickListener { _, dialog ->
@@ -3752,7 +3752,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             }
             // instagram
             if (context.isAppInstalled) {
-                addActionItem(
+                addIconItem(
                     R.drawable.ic_ig_32_gray,
                     context.getString(R.string.share_instagram_stories),
                     ActionItem.ItemClickListener { _, dialog ->
@@ -3760,13 +3760,13 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     })
             }
             // copy
-            addActionItem(
+            addIconItem(
                 R.drawable.ic_copy_32_gray,
                 context.getString(R.string.share_copy_link),
                 ActionItem.ItemClickListener { _, dialog ->
                     copyCallback.onAction(dialog)
                 })
-            addCancelItem(ActionItem.ItemClickListener { _, dialog -> dialog.dismiss() })
+            addFooterItem(ActionItem.ItemClickListener { _, dialog -> dialog.dismiss() })
         }.build()
     }
 

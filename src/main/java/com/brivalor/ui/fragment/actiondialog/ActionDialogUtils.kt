@@ -92,7 +92,7 @@ object ActionDialogUtils : KoinComponent {
     @JvmStatic
     fun playPlaylist(playlist: Playlist) {
         val allTracks = ListSorter.sortPlaylistTracks(playlist)
-        val newParams = PlayParams(5, playlist.id.toString(), playlist.name).build()
+        val newParams = PlayParams(5, playlist.playlistId.toString(), playlist.name).build()
         // The caller must pass a playlist with at least one track, because the first sorted track
         // is read without a guard. When that track's streamStatus is not 3 and the user is not
         // active, the queue is cleared now and playback is deferred to the service's complete
@@ -394,7 +394,7 @@ object ActionDialogUtils : KoinComponent {
 
     @JvmStatic
     fun openPlaylistCreator(userPlaylist: UserPlaylist, dialog: ActionDialogFragment) {
-        dialog.fragmentManager?.let { FragmentSwitcher.replaceFragment(it, ProfileFragment.newInstance(userPlaylist.creater.userId, userPlaylist.creater.nickname)) }
+        dialog.fragmentManager?.let { FragmentSwitcher.replaceFragment(it, ProfileFragment.newInstance(userPlaylist.user.userId, userPlaylist.user.nickname)) }
 
         dialog.dismiss()
     }

@@ -9,7 +9,7 @@ import com.brivalor.ui.KKApp
 
 class PlaylistAddConfirmListener internal constructor(private val playlist: Playlist, private val listener: ActionDialogFactory.PlaylistChangeListener?) : DialogManager.ClickCallback() {
     override fun onClicked(context: Context, di: DialogInterface?, i: Int) {
-        KKApp.userController?.removePlaylist(playlist.id)
+        KKApp.userController?.removePlaylist(playlist.playlistId)
         CPLController.updatePlaybackStatus()
         // A listener takes precedence; the activity restart below runs only when none was given.
         val l = listener

@@ -2,7 +2,7 @@ package com.brivalor.ui.fragment.actiondialog
 
 import com.brivalor.service.controller.EventLogController
 import com.brivalor.service.`object`.UserInfo
-import com.brivalor.service.`object`.EventLogBuilder
+import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import com.brivalor.ui.KKApp
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

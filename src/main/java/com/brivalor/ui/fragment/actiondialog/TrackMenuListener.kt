@@ -2,7 +2,7 @@ package com.brivalor.ui.fragment.actiondialog
 
 import com.brivalor.service.controller.EventLogController
 import com.brivalor.service.`object`.Track
-import com.brivalor.service.`object`.EventLogBuilder
+import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import com.brivalor.ui.KKApp
 
 /**

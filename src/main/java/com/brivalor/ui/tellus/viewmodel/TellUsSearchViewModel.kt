@@ -47,12 +47,12 @@ class TellUsSearchViewModel(private val useCase: ArtistListUseCase) : ViewModel(
         // Unchecking is always allowed. Checking is refused once maxCount - reservedCount items
         // are checked. For example, maxCount 5 and reservedCount 2 allow 3 checks, and a fourth
         // emits OnMaxCount.
-        if (!item.isSelected && checkedItems.size >= (maxCount - reservedCount)) {
+        if (!item.isChecked && checkedItems.size >= (maxCount - reservedCount)) {
             _uiEvents.emit(UiEvent.OnMaxCount(artists.indexOf(item), maxCount))
         } else {
-            item.isSelected = !item.isSelected
+            item.isChecked = !item.isChecked
             checkedItems = artists.filter {
-                it.isSelected
+                it.isChecked
             }
             // canAddCheck stays true while the count is below the cap.
             _uiEvents.emit(UiEvent.OnListItemChanged(artists.indexOf(item), checkedItems, checkedItems.size < (maxCount - reservedCount)))

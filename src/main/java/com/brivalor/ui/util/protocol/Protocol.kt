@@ -61,7 +61,7 @@ class Protocol(manager: ProtocolManager) : ProtocolBase(manager), KoinComponent 
         }
     }
 
-    override fun execute(protocolData: String, title: String) {
+    override fun executeWithTitle(protocolData: String, title: String) {
         this.protocolData = protocolData
         KKDebug.info(TAG, "protocolData = $protocolData")
         var action = protocolData.replace("brivalor://", "")
@@ -183,7 +183,7 @@ class Protocol(manager: ProtocolManager) : ProtocolBase(manager), KoinComponent 
                     manager.openPlaylist(pathSegmentList[3], title, callback)
                     if (uri.fragment != null) {
                         if (uri.fragment == "play") {
-                            manager.playPlaylist(pathSegmentList[3], callback = callback)
+                            manager.openPlaylistTrack(pathSegmentList[3], criteria = callback)
                         }
                     }
                 } else if ("charts" == actionType) {
@@ -204,13 +204,13 @@ class Protocol(manager: ProtocolManager) : ProtocolBase(manager), KoinComponent 
                             val id = pathSegmentList[pathSegmentList.size - 1].substring(0, 18)
                             when (actionType) {
                                 "song" -> {
-                                    manager.playSongById(id, callback)
+                                    manager.playSingleSong(id, callback)
                                 } "album" -> {
-                                    manager.openAlbumById(id, uri.fragment?.let {
+                                    manager.browseAlbumInfo(id, uri.fragment?.let {
                                         uri.fragment == "play"
                                     } ?: false, title, callback)
                                 } "artist" -> {
-                                    manager.openArtistInfo(id, uri.fragment?.let {
+                                    manager.browseArtistInfo(id, uri.fragment?.let {
                                         uri.fragment == "play"
                                     } ?: false, callback)
                                 }
@@ -337,19 +337,19 @@ class Protocol(manager: ProtocolManager) : ProtocolBase(manager), KoinComponent 
             } else if (lowercaseAction.startsWith("view_and_play_playlist")) {
                 val id = lowercaseAction.replace("view_and_play_playlist_", "")
                 manager.openPlaylist(id, title, callback)
-                manager.playPlaylist(id, callback = callback)
+                manager.openPlaylistTrack(id, criteria = callback)
             } else if (lowercaseAction.startsWith("view_playlist")) {
                 val id = lowercaseAction.replace("view_playlist_", "")
                 manager.openPlaylist(id, title, callback)
             } else if (lowercaseAction.startsWith("add_playlist")) {
                 val id = lowercaseAction.replace("add_playlist_", "")
-                manager.fetchPlaylistTracks(id, callback = { onPlaylistLoaded(it) })
+                manager.fetchPlaylistTracks(id) { onPlaylistLoaded(it) }
             } else if (lowercaseAction.startsWith("play_playlist")) {
                 val id = lowercaseAction.replace("play_playlist_", "")
-                manager.playPlaylist(id, callback = callback)
+                manager.openPlaylistTrack(id, criteria = callback)
             } else if (lowercaseAction.startsWith("play_album")) {
                 val id = lowercaseAction.replace("play_album_", "")
-                manager.playAlbum(id, callback = callback)
+                manager.playAlbumTrack(id, criteria = callback)
             } else if (lowercaseAction.startsWith("album")) {
                 val id = data[1].toIntOrNull()
 
@@ -475,7 +475,7 @@ class Protocol(manager: ProtocolManager) : ProtocolBase(manager), KoinComponent 
                         manager.showRedeemFailure(headerMsg, bodyMsg)
                     }
                 } else if (MembershipUtils.checkAccess(PremiumPromptSource.BROWSE_REDEEM) == AccessResult.ALLOWED) {
-                    manager.startPayment()
+                    manager.openPayment()
                 }
             } else if (lowercaseAction.startsWith("show_nowplaying")) {
                 manager.openNowPlaying()
@@ -517,7 +517,7 @@ class Protocol(manager: ProtocolManager) : ProtocolBase(manager), KoinComponent 
                         playlist.name
                     )
                     // The callback is attached only when this protocol is not silent.
-                    if (!isSilent) {
+                    if (!silent) {
                         playParams.callback = callback
                     }
                     BRIVALORService.getPlayer()?.run {
@@ -543,8 +543,8 @@ class Protocol(manager: ProtocolManager) : ProtocolBase(manager), KoinComponent 
             } else if (lowercaseAction.startsWith("podcast")) {
                 ProtocolV2Handler(manager)
                     .withCallback(callback)
-                    .withSilent(isSilent)
-                    .execute(
+                    .withSilent(silent)
+                    .executeWithTitle(
                         protocolData, title
                     )
             }
@@ -582,7 +582,7 @@ class Protocol(manager: ProtocolManager) : ProtocolBase(manager), KoinComponent 
     private fun openBrivalorUri(data: Array<String>) {
         // data[1] is the text after "callback=" and is re-prefixed with the brivalor scheme.
         val uri = Uri.parse("brivalor://${data[1]}")
-        manager.openUri(uri)
+        manager.loadUri(uri)
     }
 
     private fun onActionResponse(title: String, result: ActionRedirectApi.ActionResult) {
@@ -608,7 +608,7 @@ class Protocol(manager: ProtocolManager) : ProtocolBase(manager), KoinComponent 
             mode = result.actType
             if (ProtocolV2Handler.isSupported(url)) {
                 val handler = ProtocolV2Handler(manager)
-                handler.execute(url, title)
+                handler.executeWithTitle(url, title)
             } else {
                 execute(url, title)
             }

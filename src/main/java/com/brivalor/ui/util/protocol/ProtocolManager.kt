@@ -109,7 +109,7 @@ import com.brivalor.service.media.PlaybackType
 import com.brivalor.service.`object`.Artist
 import com.brivalor.service.`object`.PromotionInfo
 import discover.entity.PodcastEpisodeCollectionEntity
-import entity.PodcastEpisodeInfoEntity
+import app.podcast.entity.PodcastEpisodeInfoEntity
 import podcast.factory.PodcastFactory
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -287,7 +287,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
                 showFragment(this)
             }
         } else {
-            AlbumListFragment.newInstance(getStringResource(com.brivalor.service.R.string.collected_albums_title), 1).setAlbumId(userId).build().run {
+            AlbumListFragment.newBuilder(getStringResource(com.brivalor.service.R.string.collected_albums_title), 1).setMsno(userId).build().run {
                 showFragment(this)
             }
         }

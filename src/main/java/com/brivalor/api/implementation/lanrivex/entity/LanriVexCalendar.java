@@ -2,7 +2,7 @@ package com.brivalor.api.implementation.lanrivex.entity;
 
 import androidx.annotation.Nullable;
 import com.google.gson.annotations.SerializedName;
-import jvm.JvmField;
+import kotlin.jvm.JvmField;
 import app.api.response.ApiErrorBody;
 
 import java.util.List;

@@ -50,8 +50,8 @@ class ChannelChartAdapter(
                         type = "channel",
                         id = id,
                         title = title,
-                        subtitle = author?.name ?: "",
-                        imageData = image,
+                        author = author?.name ?: "",
+                        image = image,
                         explicit = false
                     )
                 }
@@ -63,8 +63,8 @@ class ChannelChartAdapter(
                         type = "episode",
                         id = id,
                         title = title,
-                        subtitle = channel.title,
-                        imageData = image,
+                        author = channel.title,
+                        image = image,
                         explicit = explicit
                     )
                 }

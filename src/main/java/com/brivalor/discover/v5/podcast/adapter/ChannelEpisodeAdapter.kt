@@ -20,7 +20,7 @@ import com.tortenia.brivalor.android.AppResources
 class ChannelEpisodeAdapter(
     private val context: Context,
     private val channelId: String,
-    private val items: MutableList<Any> = ArrayList(),
+    val items: MutableList<Any> = ArrayList(),
     private val listener: ListItemListener
 ) : LoadMoreAdapter(items) {
 
@@ -64,7 +64,7 @@ class ChannelEpisodeAdapter(
     override fun createItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             ChannelEpisodeViewTypes.TYPE_ALL_EPISODES -> AllEpisodesViewHolder.create(inflater, parent, listener)
-            ChannelEpisodeViewTypes.TYPE_EPISODE -> PodcastEpisodeCardViewHolder.FACTORY.create(inflater, parent, listener)
+            ChannelEpisodeViewTypes.TYPE_EPISODE -> PodcastEpisodeCardViewHolder.create(inflater, parent, listener)
             else -> ChannelEpisodeEmptyViewHolder(View(parent.context))
         }
     }

@@ -49,28 +49,28 @@ class MixedPodcastAdapter(
                     if (displayMode == MixedPodcastViewTypes.TYPE_CHANNEL) {
                         viewHolder.bind(type = "channel",
                             id = item.id,
-                            title = item.title,
-                            subtitle = item.author?.name,
-                            appUrl = "brivalor://podcast.channel/${item.id}",
-                            imageData = item.image)
+                            label = item.title,
+                            trackCount = item.author?.name,
+                            action = "brivalor://podcast.channel/${item.id}",
+                            url = item.image)
                     }
                 }
                 is PodcastFeaturedItemInfo -> {
                     if (displayMode == MixedPodcastViewTypes.TYPE_CHANNEL) {
                         viewHolder.bind(type = "channel",
-                            id = item.readId(),
-                            title = item.readTitle(),
-                            subtitle = item.readSubtitle(),
-                            appUrl = "brivalor://podcast.channel/${item.readId()}",
-                            imageData = item.readImage())
+                            id = item.id,
+                            label = item.title,
+                            trackCount = item.subtitle,
+                            action = "brivalor://podcast.channel/${item.id}",
+                            url = item.image)
                     } else if (displayMode == MixedPodcastViewTypes.TYPE_EPISODE) {
                         // Only episode links carry the "#view" fragment.
                         viewHolder.bind(type = "episode",
-                            id = item.readId(),
-                            title = item.readTitle(),
-                            subtitle = item.readSubtitle(),
-                            appUrl = "brivalor://podcast.episode/${item.readId()}#view",
-                            imageData = item.readImage())
+                            id = item.id,
+                            label = item.title,
+                            trackCount = item.subtitle,
+                            action = "brivalor://podcast.episode/${item.id}#view",
+                            url = item.image)
                     }
                 }
             }

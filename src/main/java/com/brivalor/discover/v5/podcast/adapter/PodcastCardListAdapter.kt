@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.SongEventListener
-import card.Album
+import app.card.Album
 import app.card.PodcastCategoryInfo
 import com.brivalor.discover.v5.podcast.viewholder.PodcastGroupCardViewHolder
 import com.brivalor.ui.adapter.base.LoadMoreAdapter
@@ -49,7 +49,7 @@ class PodcastCardListAdapter(
 
     override fun createItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == PodcastCardListViewTypes.TYPE_BANNER) {
-            PodcastGroupCardViewHolder.FACTORY.create(
+            PodcastGroupCardViewHolder.create(
                 inflater = inflater,
                 viewGroup = parent,
                 heightCache = heightCache,
@@ -58,7 +58,7 @@ class PodcastCardListAdapter(
                 isBanner = true
             )
         } else {
-            PodcastGroupCardViewHolder.FACTORY.create(
+            PodcastGroupCardViewHolder.create(
                 inflater = inflater,
                 viewGroup = parent,
                 heightCache = heightCache,

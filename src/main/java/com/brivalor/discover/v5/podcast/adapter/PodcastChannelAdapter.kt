@@ -30,7 +30,7 @@ class PodcastChannelAdapter(
     }
 
     override fun createItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return PodcastFollowedChannelViewHolder.FACTORY.create(inflater, parent, listener)
+        return PodcastFollowedChannelViewHolder.create(inflater, parent, listener)
     }
 
     /**

@@ -58,9 +58,9 @@ class PodcastDescriptionAdapter(
 
     override fun createItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
         return if (viewType == PodcastDescriptionViewTypes.TYPE_INFO) {
-            PodcastEpisodeInfoViewHolder.FACTORY.create(inflater, parent, listener)
+            PodcastEpisodeInfoViewHolder.create(inflater, parent, listener)
         } else {
-            PodcastPurchaseViewHolder.FACTORY.create(inflater, parent, listener)
+            PodcastPurchaseViewHolder.create(inflater, parent, listener)
         }
     }
 

@@ -63,68 +63,68 @@ class PodcastDiscoverAdapter(private val cardList: MutableList<Any> = ArrayList(
 			ViewType.featuredType -> {
 				val item = cardList[position] as PodcastFeaturedItemInfo
 				(viewHolder as PodcastSquareCardViewHolder).bind(
-					listType = item.readType(),
-					curationId = item.readId(),
-					title = item.readTitle(),
-					description = item.readSubtitle(),
-					action = item.readAction(),
-					image = item.readImage()
+					type = item.type,
+					id = item.id,
+					label = item.title,
+					trackCount = item.subtitle,
+					action = item.action,
+					url = item.image
 				)
 			}
 			ViewType.channelType -> {
 				val item = cardList[position] as PodcastChannelInfo
 				(viewHolder as PodcastSquareCardViewHolder).bind(
-					listType = "channel",
-					curationId = item.id,
-					title = item.title,
-					description = item.author?.name,
+					type = "channel",
+					id = item.id,
+					label = item.title,
+					trackCount = item.author?.name,
 					action = "brivalor://podcast.channel/${item.id}",
-					image = item.image
+					url = item.image
 				)
 			}
 			ViewType.articleType -> {
 				val item = cardList[position] as PodcastArticleItemInfo
 				(viewHolder as ArticleCardViewHolder).bind(
-					listType = "article",
-					curationId = item.idText,
-					title = item.titleText,
-					action = item.actions?.get(0),
-					image = item.imageUrl
+					type = "article",
+					id = item.id,
+					title = item.title,
+					uriAction = item.action?.get(0),
+					image = item.image
 				)
 			}
 			ViewType.chartType -> {
 				val item = cardList[position] as PodcastChannelChartColumnInfo
 				(viewHolder as ChartCardViewHolder).bindChannels(
-					listType = "chart",
+					type = "chart",
 					column = item
 				)
 			}
 			ViewType.pastFeaturedType -> {
 				val item = cardList[position] as PodcastFeaturedColumnInfo
 				(viewHolder as PodcastFeaturedViewHolder).bind(
-					listType = "past_featured",
-					column = item
+					type = "past_featured",
+					podcastFeaturedColumnInfo = item
 				)
 			}
 			ViewType.categoryType -> {
 				val item = cardList[position] as PodcastCategoryTag
 				(viewHolder as PodcastLinkCardViewHolder).bind(
-					listType = "category",
-					curationId = item.category ?: "",
-					title = item.name,
+					type = "category",
+					id = item.category ?: "",
+					text = item.name,
 					action = "brivalor://podcast.category/${item.category}"
 				)
 			}
 			ViewType.newestEpisodeType -> {
 				val item = cardList[position] as NewestEpisodeItem
 				(viewHolder as PodcastSquareCardViewHolder).bind(
-					listType = "newest_episode",
-					curationId = item.idValue,
-					title = item.titleValue,
-					description = "",
-					action = "brivalor://podcast.episode/${item.idValue}#view",
-					image = item.imageValue,
-					channelId = item.channelValue.id
+					type = "newest_episode",
+					id = item.id,
+					label = item.title,
+					trackCount = "",
+					action = "brivalor://podcast.episode/${item.id}#view",
+					url = item.image,
+					channelId = item.channel.id
 				)
 			}
 		}

@@ -30,7 +30,7 @@ import com.tortenia.brivalor.android.R
 class PodcastCategoryFragment: BaseFragment(), PlaybackCallback, AppBarLayoutScrollBehavior.ScrollCondition, RefreshListViewController.RefreshListener, SongProgressListener {
 	private lateinit var errorRetryViewController: RetryMessageController
 	private var appBarDragListener: AppBarLayoutScrollBehavior.ScrollCondition ? = null
-	private val presenter = PresenterFactory.instance.createPodcastListPresenter()
+	private val presenter = PresenterFactory.createPodcastListPresenter()
 	private var loadingIconView: View ? = null
 	private lateinit var themeFactory: ThemeDecorator
 	private lateinit var refreshListViewController: RefreshListViewController

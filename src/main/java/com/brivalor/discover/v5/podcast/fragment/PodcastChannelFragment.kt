@@ -37,8 +37,8 @@ import com.brivalor.ui.fragment.base.BaseFragment
 import com.brivalor.ui.util.FragmentSwitcher
 import com.brivalor.ui.util.ThemeDecorator
 import com.brivalor.ui.viewcontroller.RetryMessageController
-import com.brivalor.discover.model.v5.`object`.PodcastChannelInfo
-import com.brivalor.discover.model.v5.`object`.PodcastEpisodeInfo
+import app.card.PodcastChannelInfo
+import app.card.PodcastEpisode as PodcastEpisodeInfo
 import com.brivalor.discover.v5.podcast.adapter.ChannelEpisodeAdapter
 import com.brivalor.discover.v5.podcast.fragment.viewmodel.PodcastChannelViewModel
 
@@ -138,7 +138,7 @@ class PodcastChannelFragment : BaseFragment(),
             adapter.setHasMore(more != "")
             adapter.notifyDataSetChanged()
         }
-        viewModel.refreshFlow.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner){
+        viewModel.refreshState.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner){
             // With no episodes loaded, the full-screen retry is shown; otherwise only the
             // load-more row changes.
             if (adapter.dataCount == 0) {
@@ -211,7 +211,7 @@ class PodcastChannelFragment : BaseFragment(),
                 PodcastEpisodeListCallback(criteria, this, it)
             )
         }
-        viewModel.removeFailed.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner){
+        viewModel.removeFailedState.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner){
             // Only a true value clears the list. The header is hidden and the loading icon shown
             // until the next load.
             if (it) {
@@ -663,7 +663,7 @@ class PodcastChannelFragment : BaseFragment(),
                 // A missing criteria argument falls back to a fresh BehaviorCriteria. The tapped tag text
                 // is both the category key and the label id.
                 val criteria = (arguments?.getSerializable(ARG_CRITERIA_UB) ?: BehaviorCriteria()) as BehaviorCriteria
-                tag?.text?.run { FragmentSwitcher.replaceFragment(fragmentManager, PodcastCategoryFragment.create(
+                tag?.text?.run { FragmentSwitcher.replaceFragment(fragmentManager, PodcastCategoryFragment.newInstance(
                     this,
                     criteria.setContentTypeAndId("label", this)
                 )) }

@@ -41,7 +41,7 @@ class PodcastChartFragment : BaseFragment(), DiscoverCapsuleAdapter.OnCapsuleSel
 	private lateinit var themeFactory: ThemeDecorator
 	private lateinit var toolbarController: ToolbarBuilder
 
-	private val presenter = PresenterFactory.instance.createPodcastListPresenter()
+	private val presenter = PresenterFactory.createPodcastListPresenter()
 	private var scrollListener: AppBarLayoutScrollBehavior.ScrollCondition? = null
 	private var chartType = "channel"
 	private var loadingIcon: View? = null

@@ -110,7 +110,7 @@ class PodcastFragment : BaseFragment(),
     }
 
     private fun observeData() {
-        launchAndCollectRepeatOnLifecycle(viewModel.podcasts, viewLifecycleOwner) { podcastList: List<Album> ->
+        viewModel.podcasts.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { podcastList: List<Album> ->
             adapter.appendCardInfos(podcastList.toMutableList())
             if (adapter.dataCount == 0) {
                 emptyViewController.show()
@@ -118,7 +118,7 @@ class PodcastFragment : BaseFragment(),
             adapter.notifyDataSetChanged()
         }
 
-        launchAndCollectRepeatOnLifecycle(viewModel.loading, viewLifecycleOwner) { loading: Boolean ->
+        viewModel.loading.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { loading: Boolean ->
             if (loading) {
                 showLoading()
             } else {
@@ -126,13 +126,13 @@ class PodcastFragment : BaseFragment(),
             }
         }
 
-        launchAndCollectRepeatOnLifecycle(viewModel.empty, viewLifecycleOwner) { empty: Boolean ->
+        viewModel.empty.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { empty: Boolean ->
             if (empty && adapter.dataCount == 0) {
                 errorRetryViewController.show()
                 (parentFragment as? DiscoverFragment)?.let { parentFragment ->
                     if (parentFragment.isCurrentFragment(this@PodcastFragment)) {
                         parentFragment.expandAppBar()
-                        KKApp.dialogQueue.addDialog(DialogFactory.instance.createNetworkConnectionLostDialog(null))
+                        KKApp.dialogQueue.addDialog(DialogFactory.createNetworkConnectionLostDialog(null))
                     }
                 }
             }

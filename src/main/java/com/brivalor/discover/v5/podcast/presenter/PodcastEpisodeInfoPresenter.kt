@@ -4,7 +4,7 @@ import android.util.Log
 import app.behavior.BehaviorCriteria
 import app.card.EpisodeMusic
 import app.card.EpisodeSpoken
-import card.PodcastEpisode
+import app.card.PodcastEpisode
 import app.card.TypedItem
 import app.views.DetailCallback
 import app.views.ItemCallback
@@ -233,7 +233,7 @@ class PodcastEpisodeInfoPresenter(
 		timer.cancel()
 	}
 
-	override fun onEpisodeInfoLoaded(podcastEpisode: entity.PodcastEpisode?) {
+	override fun onEpisodeInfoLoaded(podcastEpisode: discover.entity.PodcastEpisode?) {
 		podcastEpisode?.run {
 			PodcastFactory.create(podcastEpisode).also {
 				syncEpisode(it)
@@ -277,15 +277,15 @@ class PodcastEpisodeInfoPresenter(
 	override fun onMusicSpokenError(message: String) {
 	}
 
-	override fun onSavedEpisodesLoaded(savedEpisodeList: MutableList<PodcastEpisodeCollectionEntity>?) {
+	override fun onSavedEpisodesLoaded(savedEpisodeList: List<PodcastEpisodeCollectionEntity>?) {
 		// Only the entry matching the loaded episode is applied, and a null collected value counts
 		// as false.
 		if (savedEpisodeList.isNullOrEmpty().not()) {
 			episode?.let { episode ->
 				savedEpisodeList!!.firstOrNull {
-					it.episodeId == episode.id
+					it.id == episode.id
 				}?.run {
-					episode.isCollected = collected ?: false
+					episode.isCollected = isCollected ?: false
 					episodeView?.updateControl(
 						MembershipUtils.isPremium(),
 						episode,

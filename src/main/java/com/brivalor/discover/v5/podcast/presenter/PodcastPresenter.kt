@@ -1,13 +1,13 @@
 package com.brivalor.discover.v5.podcast.presenter
 
-import card.PodcastEpisode
+import app.card.PodcastEpisode
 import com.brivalor.api.implementation.podcast.PodcastCategoryApi
 import com.brivalor.api.implementation.podcast.PodcastChannelEpisodesApi
 import com.brivalor.discover.model.PodcastManager
 import com.brivalor.ui.KKApp
 import discover.entity.PodcastChannelEntity
 import discover.entity.PodcastEpisodeCollectionEntity
-import entity.PodcastEpisodeEntity
+import discover.entity.PodcastEpisode as PodcastEpisodeEntity
 import discover.entity.PodcastShow
 import podcast.factory.PodcastFactory
 import kotlin.coroutines.CoroutineContext
@@ -105,8 +105,8 @@ class PodcastPresenter(private val podcastManager: PodcastManager) : KoinCompone
     override fun onCategoryLoaded(response: PodcastCategoryApi.PodcastCategoryEntity?) {
         // Becomes an empty string when the response or its offset is null, so the next non-reset
         // load starts from the first page.
-        cursor = response?.pagingValue?.offset.orEmpty()
-        categoryView?.onMetadataReceived(response?.dataValue?.categoryLabel, response?.dataValue?.nameLabel, cursor, PodcastFactory.createChannels(response?.dataValue?.channelList))
+        cursor = response?.paging?.offset.orEmpty()
+        categoryView?.onMetadataReceived(response?.data?.categoryLabel, response?.data?.nameLabel, cursor, PodcastFactory.createChannels(response?.data?.channelList))
     }
 
     override fun onPlaybackStarted() {
@@ -173,11 +173,11 @@ class PodcastPresenter(private val podcastManager: PodcastManager) : KoinCompone
         podcastView?.onCountChanged(position)
     }
 
-    override fun onSavedEpisodesLoaded(list: MutableList<PodcastEpisodeCollectionEntity>?) {
+    override fun onSavedEpisodesLoaded(list: List<PodcastEpisodeCollectionEntity>?) {
         cachedChannels?.let {
             // Copy the collected state onto the first cached episode with the same id
             list?.takeIf { it.isNotEmpty() }?.forEach { item ->
-                it.firstOrNull { it.id == item.episodeId }?.collected = item.collected ?: false
+                it.firstOrNull { it.id == item.id }?.isCollected = item.isCollected ?: false
             }
             // The list is delivered even when the saved list is null or empty; in that case
             // collected flags keep the values they were built with. The view gets a new list

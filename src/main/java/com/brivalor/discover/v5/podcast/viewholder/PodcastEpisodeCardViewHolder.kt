@@ -128,7 +128,7 @@ constructor(view: View, private val listener: ListItemListener) : RecyclerView.V
 
         // The bar appears only for resumable episodes. Its scale is the episode duration and it is
         // filled to the saved position, both truncated to Int.
-        if (!podcastEpisodeInfo.isResumable) {
+        if (!podcastEpisodeInfo.isResumable()) {
             progressBar.visibility = View.GONE
         } else {
             progressBar.visibility = View.VISIBLE

@@ -31,14 +31,14 @@ class PodcastFeaturedViewHolder private constructor(view: View, val listener: So
     fun bind(type: String, podcastFeaturedColumnInfo: PodcastFeaturedColumnInfo?) {
         (itemView as LinearLayout).removeAllViews()
 
-        podcastFeaturedColumnInfo?.readData()?.let { items ->
+        podcastFeaturedColumnInfo?.data?.let { items ->
             for (index in items.indices) {
                 // Each column gets its own view. Its icon comes from the first entry of that
                 // column's items.
                 val view = LayoutInflater.from(itemView.context).inflate(R.layout.layout_mih_podcast_featured, itemView as LinearLayout, false)
                 ViewUtils.fixTextViewHeight(view.findViewById(R.id.label_title))
                 view.findViewById<TextView>(R.id.label_title).text = items[index].name
-                (items[index].items as MutableList<PodcastFeaturedItemInfo>)[0].readImage()?.let {
+                (items[index].items as MutableList<PodcastFeaturedItemInfo>)[0].image?.let {
                     GlideImageLoader.forContext(itemView.context).load(it).applyDefaultOptions().applyIconOptions().loadInto(view.findViewById<ImageView>(R.id.image_icon))
                 }
                 view.setOnClickListener {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio2.AppType
 import app.callbacks.SongEventListener
 import app.callbacks.SongProgressListener
-import card.Album
+import app.card.Album
 import app.card.PodcastCategoryInfo
 import app.card.PodcastChartInfo
 import com.brivalor.discover.customUI.CardSnapHelper

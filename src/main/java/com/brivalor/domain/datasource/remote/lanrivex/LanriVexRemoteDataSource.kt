@@ -8,7 +8,7 @@ import app.mode.UpcomingScheduleInfo
 import com.brivalor.repository.remote.api.LanriVexApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import media.ListenWithItem
+import app.media.LanriVexItem as ListenWithItem
 
 class LanriVexRemoteDataSource(
     private val lanriVexApi: LanriVexApi

@@ -4,7 +4,7 @@ import com.brivalor.repository.remote.api.ProgramApi
 import com.brivalor.repository.remote.util.RequestHeaders
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import media.ListenWithItem
+import app.media.LanriVexItem as ListenWithItem
 
 class ProgramRemoteDataSource(
     private val programApi: ProgramApi

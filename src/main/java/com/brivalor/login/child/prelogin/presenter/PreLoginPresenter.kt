@@ -134,11 +134,11 @@ class PreLoginPresenter(
     fun checkAccountPermission(context: Context) {
         // Needs both Google services and GET_ACCOUNTS. The view gets 0 when both hold, 8
         // otherwise.
-        hasAccountPermission = DeviceInfo2.isGoogleServicesAvailable(context) && PermissionController.instance.hasPermission(context, Manifest.permission.GET_ACCOUNTS)
+        hasAccountPermission = DeviceInfo2.isGoogleServicesAvailable(context) && PermissionController.hasPermission(context, Manifest.permission.GET_ACCOUNTS)
         view?.showErrorCode(if (hasAccountPermission) 0 else 8)
     }
     fun requestAccountPermission(activity: Activity) {
-        PermissionController.instance.requestRequiredPermissions(activity, object : ListCallback {
+        PermissionController.requestRequiredPermissions(activity, object : ListCallback {
             override fun onLoading() {
                 checkAccountPermission(activity)
                 openSignUpWithKkid()
@@ -206,7 +206,7 @@ class PreLoginPresenter(
     fun requestPermissionsThenLogin(activity: Activity, signUp: Boolean, skipAutoLogin: Boolean = false) {
         // Stored before the permission request, so the later callbacks see this attempt's mode.
         signUpMode = signUp
-        PermissionController.instance.requestRequiredPermissions(activity, object : ListCallback {
+        PermissionController.requestRequiredPermissions(activity, object : ListCallback {
             override fun onLoading() {
                 checkAccountPermission(activity)
                 // With skipAutoLogin, tryAutoLogin is never called. A false result from it also

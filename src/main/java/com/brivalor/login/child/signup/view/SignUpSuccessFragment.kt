@@ -16,8 +16,8 @@ import com.brivalor.login.activity.presenter.LoginContract
 import com.brivalor.service.R
 import com.brivalor.service.controller.AppsFlyerController
 import com.brivalor.service.controller.EventLogController
-import com.brivalor.service.`object`.AppsFlyerLogBuilder
-import com.brivalor.service.`object`.EventLogBuilder
+import com.brivalor.service.`object`.eventlog.AppsFlyerLogBuilder
+import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.service.util.DialogFactory
 import com.brivalor.service.util.FirebaseAnalyticsUtils

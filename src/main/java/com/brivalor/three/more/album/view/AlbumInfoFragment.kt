@@ -173,14 +173,11 @@ class AlbumInfoFragment : BaseFragment(), CollectionController.CollectionListene
     }
     private var streamEndSourceType = ""
 
-    override val currentPosition: Int
-        get() = 14
+    override fun getCurrentPosition(): Int = 14
 
-    override val screenName: String
-        get() = "Album Info"
+    override fun getScreenName(): String = "Album Info"
 
-    override val sourceName: String
-        get() = albumKey
+    override fun getSourceName(): String = albumKey
 
     private fun setupRetry() {
         retryController = RetryMessageController(

@@ -7,8 +7,8 @@ import com.brivalor.repository.remote.util.ApiException
 import com.brivalor.service.`object`.Album
 import com.brivalor.service.`object`.Artist
 import com.brivalor.service.`object`.Concert
+import com.brivalor.service.`object`.Playlist
 import com.brivalor.service.`object`.Track
-import com.brivalor.service.`object`.UserPlaylist
 import com.brivalor.service.`object`.UserProfile
 import com.brivalor.ui.controller.LanriVexController
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +33,7 @@ class ArtistInfoManager(
             top20TrackList: ArrayList<Track>, myBoxUserList: ArrayList<UserProfile>, lanriVexUser: LanriVexController.LanriVexUser
         )
         fun onHighlightPlaylistFailed(isAcceptSubscription: Boolean)
-        fun onHighlightTracksLoaded(tracks: List<UserPlaylist>)
+        fun onHighlightTracksLoaded(tracks: List<Playlist>)
         fun onErrorCode(code: Int)
         fun onErrorMessage(message: String)
     }

@@ -46,7 +46,7 @@ class ArtistInfoPresenter(
     private val followListener = object :LanriVexController.LanriVexListener{
         override fun onUserStateUpdated(info: LanriVexController.LanriVexUser) {}
         override fun onUserStateChanged(info: LanriVexController.LanriVexUser) {
-            artistView?.onMenuOpened(info)
+            artistView?.updateFollowState(info)
         }
     }
 
@@ -64,7 +64,7 @@ class ArtistInfoPresenter(
     }
 
     fun updateAlbumsVisibility() {
-        artistView?.setMenuVisible(albums.isNotEmpty())
+        artistView?.setTrackListActive(albums.isNotEmpty())
     }
 
     fun unregisterFollowListener() {
@@ -77,10 +77,10 @@ class ArtistInfoPresenter(
         // A fetch runs only while the held artist has neither an id nor an encrypted id. Otherwise
         // the held artist is shown again, and the passed ids are ignored.
         if (artist.artistId == -1 && artist.encryptedId.isNullOrEmpty()) {
-            artistView?.showMessage()
+            artistView?.showLoading()
             artistInfoManager.fetchArtistInfoData(artistId, encryptedId)
         } else {
-            artistView?.onArtistShared(artist)
+            artistView?.onArtistLoaded(artist)
         }
     }
 
@@ -118,7 +118,7 @@ class ArtistInfoPresenter(
     }
 
     fun updateFollowState() {
-        artistView?.onMenuOpened(followInfo)
+        artistView?.updateFollowState(followInfo)
     }
 
     fun getSourceName(): String {
@@ -134,11 +134,11 @@ class ArtistInfoPresenter(
     }
 
     fun showArtistDetail() {
-        artistView?.onPositionSelected(artist.artistId)
+        artistView?.openAlbum(artist.artistId)
     }
 
     fun showArtistMenu() {
-        artistView?.onArtistPlayedNext(artist)
+        artistView?.showActionDialog(artist)
     }
 
     fun toggleFollow() {
@@ -149,12 +149,12 @@ class ArtistInfoPresenter(
         }
         // This reads following after follow or unfollow returns, so the value depends on whether
         // the controller has already updated followInfo.
-        artistView?.setLoading(followInfo.following)
+        artistView?.setFollowNotice(followInfo.following)
         updateFollowState()
     }
 
     fun showSongHighlights() {
-        artistView?.onArtistPlayed(artist)
+        artistView?.openSongHighlights(artist)
     }
 
     fun deleteArtist() {
@@ -163,7 +163,7 @@ class ArtistInfoPresenter(
 
     fun playArtist(params: PlayParams) {
         // In follow mode the artist goes to the view instead of being played.
-        if (serviceController?.isFollowMode() == true) {
+        if (serviceController?.isFollowMode == true) {
             artistView?.onArtistFavorited(artist)
         } else {
             playTopTracks(params)
@@ -171,15 +171,15 @@ class ArtistInfoPresenter(
     }
 
     fun showMyBoxUsers() {
-        artistView?.onArtistListUpdated(myBoxUsers, artist)
+        artistView?.showLanriVex(myBoxUsers, artist)
     }
 
     fun showRelatedArtists() {
-        artistView?.onArtistsMerged(artist, relatedArtists)
+        artistView?.openSimilarArtists(artist, relatedArtists)
     }
 
     fun showTopTracks() {
-        artistView?.onAlbumsShown(artist, topTracks)
+        artistView?.openTopHits(artist, topTracks)
     }
 
     fun refreshController() {
@@ -191,19 +191,19 @@ class ArtistInfoPresenter(
     }
 
     override fun onErrorMessage(msg: String) {
-        artistView?.onTitleChanged(msg)
+        artistView?.onMessageExtras2(msg)
     }
 
     override fun onHighlightTracksLoaded(playlist: List<Playlist>) {
-        artistView?.onRefresh()
+        artistView?.notifyDataChanged()
         // Only the first playlist's songs are shown. An empty result only refreshes the view.
         if (playlist.isNotEmpty()) {
-            artistView?.onTracksShown(playlist[0].songs)
+            artistView?.showSongHighlights(playlist[0].songs)
         }
     }
 
     override fun onLoadingStarted() {
-        artistView?.onReload()
+        artistView?.showProgress()
     }
 
     override fun onArtistInfoLoaded(
@@ -229,7 +229,7 @@ class ArtistInfoPresenter(
             val concertItem = ClickableConcertItem()
             concertItem.item = concert
             concertItem.clickListener = View.OnClickListener {
-                artistView?.onSortChanged(concert.concertId)
+                artistView?.openConcert(concert.concertId)
             }
             listItems.add(concertItem)
         }
@@ -270,20 +270,20 @@ class ArtistInfoPresenter(
                 albumItem.item = albumList[i]
                 albumItem.clickListener = View.OnClickListener {
                     // The position passed to the view is 1-based: the first album reports 1.
-                    artistView?.onItemSelected(albumItem, i + 1)
+                    artistView?.onAlbumItemClick(albumItem, i + 1)
                 }
                 listItems.add(albumItem)
             }
         }
-        artistView?.onArtistShared(artist)
+        artistView?.onArtistLoaded(artist)
     }
     override fun onErrorCode(errorCode: Int) {
-        artistView?.onArtistsCleared()
+        artistView?.showRetryError()
     }
 
     override fun onHighlightPlaylistFailed(isEdiable: Boolean) {
-        artistView?.onRefresh()
-        artistView?.setEditable(isEdiable)
+        artistView?.notifyDataChanged()
+        artistView?.onShowTrigger(isEdiable)
     }
 
     private fun addMoreItem(title: String, listener: View.OnClickListener) {

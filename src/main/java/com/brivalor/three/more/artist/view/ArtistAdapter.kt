@@ -14,8 +14,8 @@ import com.brivalor.service.`object`.Concert
 import com.brivalor.service.util.AudioQualityUtils
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.adapter.base.LoadMoreAdapter
-import com.brivalor.ui.listItem.AlbumListItem
-import com.brivalor.ui.listItem.ConcertListItem
+import com.brivalor.ui.listItem.ClickableConcertItem
+import com.brivalor.ui.listItem.ClickableObjectItem
 import com.brivalor.ui.listItem.ListItem
 import com.brivalor.ui.listItem.TextListItem
 import com.brivalor.ui.listItem.TitleListItem
@@ -46,10 +46,10 @@ class ArtistAdapter(private val items: ArrayList<ListItem>) : LoadMoreAdapter(it
      */
     override fun getCustomViewType(position: Int): Int {
         return when (items[position]) {
-            is ConcertListItem -> ViewType.TYPE_CONCERT
+            is ClickableConcertItem -> ViewType.TYPE_CONCERT
             is TitleListItem -> ViewType.TYPE_TITLE_MORE
             is TextListItem -> ViewType.TYPE_TEXT
-            is AlbumListItem -> ViewType.TYPE_ALBUM
+            is ClickableObjectItem -> ViewType.TYPE_ALBUM
             else -> ViewType.TYPE_OTHER
         }
     }
@@ -61,7 +61,7 @@ class ArtistAdapter(private val items: ArrayList<ListItem>) : LoadMoreAdapter(it
         when (getItemViewType(position)) {
             ViewType.TYPE_CONCERT -> {
                 val holder = viewHolder as ConcertViewHolder
-                holder.bind(items[position] as ConcertListItem)
+                holder.bind(items[position] as ClickableConcertItem)
             }
             ViewType.TYPE_TITLE_MORE -> {
                 val holder = viewHolder as TitleMoreViewHolder
@@ -73,7 +73,7 @@ class ArtistAdapter(private val items: ArrayList<ListItem>) : LoadMoreAdapter(it
             }
             ViewType.TYPE_ALBUM -> {
                 val holder = viewHolder as AlbumViewHolder
-                holder.bind(items[position] as AlbumListItem)
+                holder.bind(items[position] as ClickableObjectItem)
             }
         }
     }
@@ -133,7 +133,7 @@ class ArtistAdapter(private val items: ArrayList<ListItem>) : LoadMoreAdapter(it
          * The time label's color and visibility are reset here so a reused view never keeps an
          * older state.
          */
-        fun bind(concertListItem: ConcertListItem) {
+        fun bind(concertListItem: ClickableConcertItem) {
             val concert = concertListItem.item as Concert
             cardLayout.setOnClickListener(concertListItem.clickListener)
             titleLabel.text = concert.title
@@ -161,7 +161,7 @@ class ArtistAdapter(private val items: ArrayList<ListItem>) : LoadMoreAdapter(it
          * Albums that are not authorized are drawn in the sub-text color and cannot be clicked.
          */
         @SuppressLint("SetTextI18n")
-        fun bind(albumListItem: AlbumListItem) {
+        fun bind(albumListItem: ClickableObjectItem) {
             val album = albumListItem.item
             val color = ContextCompat.getColor(rootView.context, if (album.isAuthorized) com.brivalor.service.R.color.text else com.brivalor.service.R.color.sub_text)
             rootView.setOnClickListener(albumListItem.clickListener)

@@ -127,10 +127,10 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
             requireArguments().putBoolean(ARG_PROTOCOL_AUTO_PLAY, false)
             val playParams = PlayParams(
                 15,
-                presenter.artist.artistId.toString(),
+                presenter.getArtist().artistId.toString(),
                 String.format(
                     "%s + %s",
-                    presenter.artist.name,
+                    presenter.getArtist().artistName,
                     getString(com.brivalor.service.R.string.top_hits)
                 )
             )
@@ -139,7 +139,7 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
                     KKApp.referrerUrl,
                     "Artist more",
                     "top-hits-for-artist",
-                    presenter.artist.artistId
+                    presenter.getArtist().artistId
                 ).setCriteria(requireArguments().getSerializable(ARG_CRITERIA) as BehaviorCriteria?)
             )
             presenter.playArtist(playParams)
@@ -196,10 +196,10 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
                 override fun onShuffle() {
                     val playParams = PlayParams(
                         15,
-                        presenter.artist.artistId.toString(),
+                        presenter.getArtist().artistId.toString(),
                         String.format(
                             "%s + %s",
-                            presenter.artist.name,
+                            presenter.getArtist().artistName,
                             getString(com.brivalor.service.R.string.top_hits)
                         )
                     )
@@ -208,7 +208,7 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
                             KKApp.referrerUrl,
                             "Artist more",
                             "top-hits-for-artist",
-                            presenter.artist.artistId
+                            presenter.getArtist().artistId
                         ).setCriteria(requireArguments().getSerializable(ARG_CRITERIA) as BehaviorCriteria?)
                     )
                     playParams.sourceInfo.setSourceType("artist-cover")
@@ -273,7 +273,7 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
     private fun setupRecyclerView(view: View) {
         recyclerView = view.findViewById(R.id.recyclerview)
         recyclerView.layoutManager = LinearLayoutManager(requireActivity())
-        adapter = ArtistAdapter(presenter.listItems)
+        adapter = ArtistAdapter(presenter.getListItems())
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(TopSpacingDecoration())
     }
@@ -294,12 +294,12 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
     }
 
     private fun bindArtistInfo() {
-        supportActionBarListener.onTextResult(presenter.artist.name)
-        labelArtistName.text = presenter.artist.name
+        supportActionBarListener.onTextResult(presenter.getArtist().artistName)
+        labelArtistName.text = presenter.getArtist().artistName
         val glide = GlideImageLoader
         val appCtx = KKApp.getAppContext()
         glide.forContext(appCtx)
-            .loadUrl(presenter.artist.photo.url)
+            .loadUrl(presenter.getArtist().photo.url)
             .builder
             .withFallback(appCtx)
             .setPlaceholderResource(requireContext(), com.brivalor.service.R.drawable.bg_default_artist_circle_big)
@@ -307,9 +307,9 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
 
         // With a photo URL the network image fills the background. Without one the bundled default
         // image is decoded and blurred locally.
-        if (presenter.artist.photo.url.isNotEmpty()) {
+        if (presenter.getArtist().photo.url.isNotEmpty()) {
             glide.forContext(appCtx)
-                .loadUrl(presenter.artist.photo.url)
+                .loadUrl(presenter.getArtist().photo.url)
                 .builder
                 .setErrorRes(appCtx, 30)
                 .loadInto(viewBlurBackground)
@@ -334,8 +334,8 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
      */
     private fun refreshUi() {
         presenter.updateAlbumsVisibility()
-        supportActionBarListener.onTextResult(presenter.artist.name)
-        labelArtistName.text = presenter.artist.name
+        supportActionBarListener.onTextResult(presenter.getArtist().artistName)
+        labelArtistName.text = presenter.getArtist().artistName
         autoPlayTopHits()
         presenter.updateFollowState()
         bindArtistInfo()
@@ -387,15 +387,15 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
     override fun showSongHighlights(tracks: ArrayList<Track>) {
         val playParams = PlayParams(
             16,
-            presenter.artist.artistId.toString(),
-            String.format("%s %s", presenter.artist.name, getString(com.brivalor.service.R.string.song_highlights))
+            presenter.getArtist().artistId.toString(),
+            String.format("%s %s", presenter.getArtist().artistName, getString(com.brivalor.service.R.string.song_highlights))
         )
         playParams.setBehaviorData(
             UserBehaviorData(
                 KKApp.referrerUrl,
                 "Artist more",
                 "song-highlight",
-                presenter.artist.artistId
+                presenter.getArtist().artistId
             )
         )
         playParams.sourceInfo.setSourceType("artist-cover")
@@ -403,10 +403,10 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
     }
 
     override fun openSongHighlights(artist: Artist) {
-        FragmentSwitcher.switchTo(
+        FragmentSwitcher.replaceFragment(
             parentFragmentManager,
             UserTrackListFragment.Builder(artist.highlightPlaylistId)
-                .setTitle(artist.name + " " + getString(com.brivalor.service.R.string.song_highlights))
+                .setTitle(artist.artistName + " " + getString(com.brivalor.service.R.string.song_highlights))
                 .setUbSourceType("song-highlight")
                 .setStreamEndSourceType("song-highlight")
                 .setStreamEndSourceId(artist.artistId.toString())
@@ -418,7 +418,7 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
     }
 
     override fun setFollowNotice(isFollow: Boolean) {
-        followNotifier.logFollow(presenter.artist, isFollow)
+        followNotifier.logFollow(presenter.getArtist(), isFollow)
     }
 
     override fun onShowTrigger(isShowTrigger: Boolean) {
@@ -432,7 +432,7 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
     override fun onMessageExtras(bundle: Bundle) {
         // Flip the cached liked state of the artist
         if (bundle.getInt("ui_message") == 0) {
-            presenter.artist.liked = !presenter.artist.liked
+            presenter.getArtist().liked = !presenter.getArtist().liked
         }
     }
 
@@ -449,11 +449,11 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
 
     override fun openAlbum(artistId: Int) {
         val title = getString(com.brivalor.service.R.string.all_albums)
-        FragmentSwitcher.switchTo(
+        FragmentSwitcher.replaceFragment(
             parentFragmentManager,
             AlbumListFragment.newBuilder(title, 2)
-                .setPosition(artistId)
-                .setScreenName("artist-album")
+                .setArtistId(artistId)
+                .setStreamEndSourceType("artist-album")
                 .build()
         )
     }
@@ -461,10 +461,10 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
     override fun openSimilarArtists(artist: Artist, relatedArtists: ArrayList<Artist>) {
         val target = ItemListFragment()
         val bundle = Bundle()
-        bundle.putString("title", artist.name + " " + getString(com.brivalor.service.R.string.similar_artists))
+        bundle.putString("title", artist.artistName + " " + getString(com.brivalor.service.R.string.similar_artists))
         bundle.putString("screen_name", "Artist Info Related Artists")
         target.setItems(relatedArtists)
-        FragmentSwitcher.switchToWithArguments(parentFragmentManager, target, bundle)
+        FragmentSwitcher.replaceFragmentWithArgs(parentFragmentManager, target, bundle)
     }
 
     override fun showLanriVex(myBoxUsers: ArrayList<UserProfile>, artist: Artist) {
@@ -475,11 +475,11 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
         // myBoxUsers[0].
         if (myBoxUsers.size > 1) {
             val target = LanriVexUserListFragment()
-            bundle.putString("title", artist.name + " " + getString(com.brivalor.service.R.string.choose_artists))
+            bundle.putString("title", artist.artistName + " " + getString(com.brivalor.service.R.string.choose_artists))
             target.bindItems(myBoxUsers)
-            FragmentSwitcher.switchToWithArguments(parentFragmentManager, target, bundle)
+            FragmentSwitcher.replaceFragmentWithArgs(parentFragmentManager, target, bundle)
         } else {
-            FragmentSwitcher.switchToWithArguments(parentFragmentManager, ProfileFragment.newInstance(myBoxUsers[0].userId, artist.name), bundle)
+            FragmentSwitcher.replaceFragmentWithArgs(parentFragmentManager, ProfileFragment.newInstance(myBoxUsers[0].userId, artist.artistName), bundle)
         }
     }
 
@@ -506,7 +506,7 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
         (parentFragmentManager.findFragmentByTag("ArtistInfoActionDialog") as BaseDialogFragment?)?.dialog?.let {
             if (it.isShowing) return
         }
-        ActionDialogFactory.createArtistDialog(requireContext(), presenter.artist).show(parentFragmentManager, "ArtistInfoActionDialog")
+        ActionDialogFactory.createArtistDialog(requireContext(), presenter.getArtist()).show(parentFragmentManager, "ArtistInfoActionDialog")
     }
 
     override fun showLoading() {
@@ -515,7 +515,7 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
 
     override fun openTopHits(artist: Artist, top20Tracks: ArrayList<Track>) {
         val criteria = requireArguments().getSerializable(ARG_CRITERIA) as BehaviorCriteria?
-        FragmentSwitcher.switchTo(
+        FragmentSwitcher.replaceFragment(
             parentFragmentManager,
             OnlineTrackListFragment.newInstanceWithTracks(
                 artist,
@@ -531,7 +531,7 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
         val target = ConcertFragment()
         bundle.putInt("concert_id", concertId)
         target.arguments = bundle
-        FragmentSwitcher.switchTo(parentFragmentManager, target)
+        FragmentSwitcher.replaceFragment(parentFragmentManager, target)
     }
 
     override fun notifyDataChanged() {
@@ -543,12 +543,12 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
         // arguments.
         item.viewType = 7
         item.extras.putInt("data_source_type", 11)
-        item.extras.putInt("album_id", item.album.albumId)
-        item.extras.putString("title", item.album.title)
+        item.extras.putInt("album_id", item.item.id)
+        item.extras.putString("title", item.item.name)
         item.extras.putString("stream_end_source_type", "artist-album")
         // The criteria argument is copied through as is and may be null.
         item.extras.putSerializable("criteria", requireArguments().getSerializable(ARG_CRITERIA))
-        FragmentSwitcher.switchToWithArguments(parentFragmentManager, AlbumInfoFragment(), item.extras)
+        FragmentSwitcher.replaceFragmentWithArgs(parentFragmentManager, AlbumInfoFragment(), item.extras)
     }
 
     override fun hideProgress() {
@@ -561,7 +561,7 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
     override fun openArtistIntro(artist: Artist) {
         // An intro made only of whitespace opens nothing.
         if (artist.intro.trim().isNotEmpty()) {
-            FragmentSwitcher.switchTo(parentFragmentManager, IntroFragment.newInstanceForArtist(artist))
+            FragmentSwitcher.replaceFragment(parentFragmentManager, IntroFragment.newInstanceForArtist(artist))
         }
     }
 
@@ -584,7 +584,7 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
                         val playParams = PlayParams(
                             15,
                             artist.artistId.toString(),
-                            String.format("%s %s", artist.name, getString(com.brivalor.service.R.string.top_hits))
+                            String.format("%s %s", artist.artistName, getString(com.brivalor.service.R.string.top_hits))
                         )
                         playParams.setBehaviorData(
                             UserBehaviorData(
@@ -635,7 +635,7 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
 
     /**
      * The order matters: setupRecyclerView must run before setupTrackList, because the header
-     * controller is created with recyclerView. The adapter reads presenter.listItems, so the
+     * controller is created with recyclerView. The adapter reads presenter.getListItems(), so the
      * presenter from onCreate must already exist.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

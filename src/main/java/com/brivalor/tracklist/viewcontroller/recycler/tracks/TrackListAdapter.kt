@@ -182,7 +182,7 @@ class TrackListAdapter(
                 )
             )
         } else {
-            TrackViewHolder.FACTORY.create(inflater, parent, this)
+            TrackViewHolder.create(inflater, parent, this)
         }
     }
 

@@ -21,7 +21,7 @@ abstract class ActionItem<ItemType: ActionItem<ItemType>> {
 
     abstract fun performAction()
 
-    interface ItemClickListener<ItemType> {
+    fun interface ItemClickListener<ItemType> {
         fun onItemClick(item: ItemType, dialog: ActionDialogFragment)
     }
 }

@@ -32,7 +32,7 @@ class GroupItem<ItemType : ActionItem<ItemType>>(initdata: InitData<ItemType>) :
         item.performAction()
     }
 
-    interface GroupMemberClickListener<MemberType : ActionItem<MemberType>> {
+    fun interface GroupMemberClickListener<MemberType : ActionItem<MemberType>> {
         fun onMemberClick(item: MemberType, memberItemList: ArrayList<MemberType>, dialog: ActionDialogFragment)
     }
 
