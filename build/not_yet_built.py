@@ -10,12 +10,25 @@ OPTIONS = [a for a in sys.argv[1:] if a != "--fresh"]
 ARGS = dict(zip(OPTIONS[0::2], OPTIONS[1::2]))
 LIST = os.path.abspath(ARGS.get("--list", os.path.join(ROOT, "build", "not-yet-built.txt")))
 BUILD_DIR = os.path.abspath(ARGS.get("--dir", os.path.join(ROOT, "target")))
+STUB_FAILED = re.compile(r"^\[ERROR\] (?:file://)?\S*/stubs/(\S+?\.(?:kt|java))[:\[]", re.M)
 FAILED = re.compile(r"^\[ERROR\] (?:file://)?\S*/sources-in/(\S+?\.(?:kt|java))[:\s\[]")
 
 
 def read():
     with open(LIST) as f:
         return {line.strip() for line in f if line.strip() and not line.startswith("#")}
+
+
+def needed_by_stubs(out, paths):
+    """Files of the list in the packages that a failing file of stubs/ imports from: a stand-in
+    may build on the tree's own part of its library, which javac's errors elsewhere can push out."""
+    back = set()
+    for stub in set(STUB_FAILED.findall(out)):
+        with open(os.path.join(ROOT, "stubs", stub)) as f:
+            for name in re.findall(r"^import\s+([\w.]+);", f.read(), re.M):
+                folder = os.path.dirname(name.replace(".", "/")) + "/"
+                back |= {p for p in paths if p.startswith(folder) and "/" not in p[len(folder):]}
+    return back - stay_out()
 
 
 def stay_out():
@@ -34,10 +47,17 @@ def write(paths):
 def main():
     paths = stay_out() if "--fresh" in sys.argv else read()
     write(paths)
+    tried = set()
     for round_ in range(1, 60):
         out = subprocess.run(["mvn", "-B", "-o", "compile", f"-Dnot.yet.built={LIST}",
                               f"-Dbuild.dir={BUILD_DIR}"], cwd=ROOT, capture_output=True, text=True).stdout
         failed = {m.group(1) for line in out.splitlines() if (m := FAILED.match(line))}
+        if not failed and (back := needed_by_stubs(out, paths) - tried):
+            tried |= back
+            paths -= back
+            write(paths)
+            print(f"round {round_}: {len(back)} files back in, which stubs/ needs", flush=True)
+            continue
         if not failed:
             if "BUILD SUCCESS" not in out:
                 sys.stdout.write(out[-6000:])

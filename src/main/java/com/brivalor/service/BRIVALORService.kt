@@ -94,7 +94,7 @@ class BRIVALORService : MediaBrowserServiceCompat() {
     override fun onDestroy() {
         KKDebug.debug(TAG, "[onDestroy]")
         // A non-fatal report is recorded only when playerType is 1.
-        if (player?.playerType == 1) {
+        if (player?.getPlayerState() == 1) {
             FirebaseCrashlytics.getInstance().log(TAG + " onDestroy \n" + KKDebug.buildDeviceInfo(this))
             FirebaseCrashlytics.getInstance().recordException(Exception("${TAG} onDestroy"))
         }
@@ -121,7 +121,7 @@ class BRIVALORService : MediaBrowserServiceCompat() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        player?.currentTrack?.let {
+        player?.getCurrentTrack()?.let {
             val intent = Intent("com.brivalor.widget.orientation_changed")
             intent.putExtra("data", it)
             // Restricts delivery to this app's own receivers.
@@ -157,8 +157,8 @@ class BRIVALORService : MediaBrowserServiceCompat() {
         // 0 and playStatus is not 1, playbackType is LISTEN_WITH, or a channel is playing. Nothing
         // happens without a current notification.
         val startForeground = currentPlayer != null &&
-                (currentPlayer.playerType != 0 && currentPlayer.playStatus != 1 ||
-                        currentPlayer.playbackType == PlaybackType.LISTEN_WITH ||
+                (currentPlayer.getPlayerState() != 0 && currentPlayer.getPlaybackStatus() != 1 ||
+                        currentPlayer.getPlaybackType() == PlaybackType.LISTEN_WITH ||
                         KKApp.getChannelController().isChannelPlaying())
         MediaNotificationController.getNotification()?.let {
             if (startForeground) {
@@ -310,6 +310,8 @@ class BRIVALORService : MediaBrowserServiceCompat() {
             return false
         }
         val pandora = Pandora()
+        // With no partner-token format set (Pandora's settings), every partner is refused.
+        if (pandora.AIDLPartnerToken.isEmpty()) return false
         // The expected token is derived from partnerId and must match partnerToken exactly.
         val disappearingUsers = String.format(pandora.AIDLPartnerToken, partnerId)
         val realPartnerKey = CryptoUtils.md5Hash(disappearingUsers)
@@ -430,7 +432,7 @@ class BRIVALORService : MediaBrowserServiceCompat() {
         @JvmStatic
         fun activateSession() {
             // The session is activated only when playerType is 1.
-            if (isInstanceSet() && player?.playerType == 1) {
+            if (isInstanceSet() && player?.getPlayerState() == 1) {
                 instance.mediaSession.isActive = true
             }
         }

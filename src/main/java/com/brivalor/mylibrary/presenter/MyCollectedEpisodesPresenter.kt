@@ -47,7 +47,7 @@ class MyCollectedEpisodesPresenter(
         fun setBusy(busy: Boolean)
     }
 
-    private val playerListener = object : PlaybackCallback {
+    private val playerListener = object : PlaybackCallback() {
         override fun onTrackPrepared(track: MediaTrack) {
             val player = BRIVALORService.player ?: return
             val currentEpisode = player.playingEpisode() ?: return

@@ -105,7 +105,7 @@ class MyLibraryPresenter(
         }
     }
 
-    private val mediaListener = object : PlaybackCallback {
+    private val mediaListener = object : PlaybackCallback() {
         override fun onVolumeChanged(index: Int) {
             // Only index 3 triggers a track refresh. Other values are ignored.
             if (index == 3) {

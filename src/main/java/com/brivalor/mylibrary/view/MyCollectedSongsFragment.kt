@@ -405,12 +405,12 @@ class MyCollectedSongsFragment : BaseFragment(), CollectionController.Collection
             DialogBuilder.AlertBuilder(com.brivalor.service.R.id.notification_remove_track_from_nowplaying_favorite)
                 .setTitle(KKApp.getAppContext().getString(com.brivalor.service.R.string.remove_from_collected_songs))
                 .setMessage(KKApp.getAppContext().getString(com.brivalor.service.R.string.alert_remove_track_from_nowplaying_favorite))
-                .setPositiveButton(KKApp.getAppContext().getString(com.brivalor.service.R.string.remove), object : DialogManager.ClickCallback {
+                .setPositiveButton(KKApp.getAppContext().getString(com.brivalor.service.R.string.remove), object : DialogManager.ClickCallback() {
                     override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                         highlightTrack(position)
                     }
                 })
-                .setNegativeButton(KKApp.getAppContext().getString(com.brivalor.service.R.string.cancel), object : DialogManager.ClickCallback {
+                .setNegativeButton(KKApp.getAppContext().getString(com.brivalor.service.R.string.cancel), object : DialogManager.ClickCallback() {
                     override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                         tracksController?.closeSwipeItem(position)
                     }

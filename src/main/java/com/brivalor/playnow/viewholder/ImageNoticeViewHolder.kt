@@ -29,13 +29,13 @@ class ImageNoticeViewHolder(
         binding.apply {
             // Inside this block, unqualified names resolve against dataValue first, then binding.
             notice.data.apply {
-                labelTitle.text = title
+                labelTitle.text = message
                 labelMessage.text = description
-                layoutButton.isGone = action == null
+                layoutButton.isGone = actionButton == null
 
                 // The image is loaded only when a URL exists. The placeholder shows while it
                 // loads.
-                imageUrl?.let {
+                imgUrl?.let {
                     GlideImageLoader.Factory.forContext(viewImage.context).load(it).build()
                         .setPlaceholderResource(viewImage.context, R.drawable.bg_default_image_big)
                         .loadInto(viewImage)
@@ -43,7 +43,7 @@ class ImageNoticeViewHolder(
 
                 // Copied to a local so the null check smart-casts. A property of another object
                 // cannot be smart-cast.
-                val noticeAction = action
+                val noticeAction = actionButton
                 if (noticeAction != null) {
                     if (noticeAction.buttonType == ButtonType.BUTTON) {
                         buttonAction.text = noticeAction.title

@@ -71,7 +71,7 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
                 SparkleState.Anim2 -> {
                     // A repeating Anim2 never reaches onAnimationEnd, so a load error is picked up
                     // here on each repeat.
-                    if (cardData?.data?.status == SparkleLoadingInfo.Status.Error) {
+                    if (cardData?.currentLoading?.status == SparkleLoadingInfo.Status.Error) {
                         showError()
                     }
                 }
@@ -86,7 +86,7 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
             when (state) {
                 SparkleState.Anim1 -> {
                     applyState(
-                        if (cardData?.data?.status == SparkleLoadingInfo.Status.Loaded) {
+                        if (cardData?.currentLoading?.status == SparkleLoadingInfo.Status.Loaded) {
                             SparkleState.Anim3
                         } else {
                             SparkleState.Anim2
@@ -94,7 +94,7 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
                     )
                 }
                 SparkleState.Anim2 -> {
-                    if (cardData?.data?.status == SparkleLoadingInfo.Status.Error) {
+                    if (cardData?.currentLoading?.status == SparkleLoadingInfo.Status.Error) {
                         showError()
                     } else {
                         applyState(SparkleState.Anim3)
@@ -159,7 +159,7 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
     private fun onPlayClick(view: View?) {
         // Status goes back to Init before the load request, so Anim1's end picks Anim2 unless the
         // listener reports Loaded by then.
-        cardData?.data?.status = SparkleLoadingInfo.Status.Init
+        cardData?.currentLoading?.status = SparkleLoadingInfo.Status.Init
         binding.viewMask.visibility = View.GONE
         binding.viewPlay.visibility = View.GONE
         applyState(SparkleState.Anim1)
@@ -229,8 +229,8 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
             binding.labelSubtitle.text = BRIVALORService.getOrCreatePlayer()?.currentTrack?.artistName ?: ""
         } else {
             binding.viewNowplayingIndicator.stop()
-            binding.labelTitle.text =  cardData?.data?.seedInfo?.trackValue?.title
-            binding.labelSubtitle.text = cardData?.data?.seedInfo?.trackValue?.artistName
+            binding.labelTitle.text =  cardData?.currentLoading?.seedInfo?.track?.title
+            binding.labelSubtitle.text = cardData?.currentLoading?.seedInfo?.track?.artistName
         }
         binding.labelTitle.isSelected = true
     }
@@ -260,7 +260,7 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
                 // While the load is still pending the animation repeats, so Anim2's end callback
                 // cannot fire. Only a Loaded status plays it once and lets the end callback move
                 // on to Anim3.
-                binding.layoutAnimation.repeatCount = if (cardData?.data?.status == SparkleLoadingInfo.Status.Loaded) 0 else -1
+                binding.layoutAnimation.repeatCount = if (cardData?.currentLoading?.status == SparkleLoadingInfo.Status.Loaded) 0 else -1
                 binding.layoutAnimation.y()
             }
             SparkleState.Anim3 -> {
@@ -295,7 +295,7 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
     // True when the player is active and playing from this card's song list
     private fun isCardPlaying(sparkle: HomeState.Sparkle?): Boolean {
         // A missing or empty list id always counts as not playing.
-        val songListId = sparkle?.data?.listId?.takeIf { it.isNotEmpty() } ?: return false
+        val songListId = sparkle?.currentLoading?.listId?.takeIf { it.isNotEmpty() } ?: return false
         val player = BRIVALORService.getOrCreatePlayer()
         return player != null && player.playerType != 0 && player.playFromIndex(26, songListId)
     }
@@ -307,7 +307,7 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
         // whose list is no longer playing goes back to the play button.
         if (state == SparkleState.Playing && isCardPlaying) {
             bindNowPlayingInfo(isCardPlaying)
-        } else if (state != SparkleState.Init && !isCardPlaying && cardData?.data?.status == SparkleLoadingInfo.Status.Loaded) {
+        } else if (state != SparkleState.Init && !isCardPlaying && cardData?.currentLoading?.status == SparkleLoadingInfo.Status.Loaded) {
             showInit()
         }
 
@@ -327,7 +327,7 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
         binding.layoutAnimation.e(animatorListener)
 
         // A card with no loading info is treated as Init.
-        when (data?.data?.status ?: SparkleLoadingInfo.Status.Init) {
+        when (data?.currentLoading?.status ?: SparkleLoadingInfo.Status.Init) {
             SparkleLoadingInfo.Status.Init -> showInit()
 
             SparkleLoadingInfo.Status.Error -> {

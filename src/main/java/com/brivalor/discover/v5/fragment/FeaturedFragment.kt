@@ -417,14 +417,14 @@ class FeaturedFragment : BaseFragment(), PagerCallback, DiscoverScrollListener, 
         val adapterSize = adapter.dataCount
         refreshListViewController.showEnd = showOffsetText
         adapter.clearItems()
-        adapter.addCardInfos(featuredInfo.cardInfos)
+        adapter.addCardInfos(featuredInfo.cardInfoList)
         if (adapter.dataCount == 0) {
             emptyViewController.show()
         }
         KKDebug.debug(TAG,"positionStart = adapter.dataSize = $adapterSize")
-        KKDebug.debug(TAG,"featuredInfo.cardInfoList.size = ${featuredInfo.cardInfos.size}")
+        KKDebug.debug(TAG,"featuredInfo.cardInfoList.size = ${featuredInfo.cardInfoList.size}")
         KKDebug.debug(TAG,"adapter.itemCount = ${adapter.itemCount}")
-        val size = featuredInfo.cardInfos.size
+        val size = featuredInfo.cardInfoList.size
         when {
             adapterSize == 0 -> {
                 adapter.notifyDataSetChanged()

@@ -151,10 +151,10 @@ class SubscribingListViewModel(private val useCase: ProfileUseCase2,
     fun onTargetClicked(followingTarget: FollowingTarget) {
         when (followingTarget.type) {
             ArtistType.USER -> {
-                emitAction(Action.ToProfile(followingTarget.id, followingTarget.targetName))
+                emitAction(Action.ToProfile(followingTarget.id, followingTarget.name))
             }
             ArtistType.ARTIST -> {
-                emitAction(Action.ToArtistInfo(followingTarget.id, followingTarget.targetName))
+                emitAction(Action.ToArtistInfo(followingTarget.id, followingTarget.name))
             }
             else -> {}
         }

@@ -68,12 +68,12 @@ class MoodCategoryViewHolder(
             selectSwitch.setOnClickListener {
                 switchEnable.invoke(absoluteAdapterPosition)
             }
-            checkboxSelect.visibility = if (model.checkEnabled) {
+            selectCheckbox.visibility = if (model.checkEnabled) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            checkboxSelect.isChecked = model.isChecked
+            selectCheckbox.isChecked = model.isChecked
 
             // Only rows with checking enabled get the pressed-state background and a row click.
             // Other rows remove the row click because holders are reused.
@@ -86,7 +86,7 @@ class MoodCategoryViewHolder(
                 root.setOnClickListener {
                     itemClicked.invoke(absoluteAdapterPosition)
                 }
-                checkboxSelect.setOnClickListener {
+                selectCheckbox.setOnClickListener {
                     checkBoxAction.invoke(absoluteAdapterPosition)
                 }
             } else {

@@ -124,7 +124,7 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
     private var autoPlay = true
 
     // 播放器事件監聽
-    private val playerListener: PlaybackCallback = object : PlaybackCallback {
+    private val playerListener: PlaybackCallback = object : PlaybackCallback() {
        
         override fun onTrackPrepared(track: MediaTrack) {
             

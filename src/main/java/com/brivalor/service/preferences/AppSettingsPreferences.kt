@@ -1,0 +1,20 @@
+package com.brivalor.service.preferences
+
+import android.content.Context
+
+/**
+ * Device-wide file "pref_app_settings", one instance per process.
+ */
+class AppSettingsPreferences private constructor(context: Context) : BasePreferences(context, "pref_app_settings"), AppSettings {
+
+    companion object {
+        private var instance: AppSettingsPreferences? = null
+
+        fun getInstance(context: Context): AppSettingsPreferences {
+            if (instance == null) {
+                instance = AppSettingsPreferences(context)
+            }
+            return instance!!
+        }
+    }
+}
