@@ -56,7 +56,7 @@ class TrackingParams {
         data: UserBehaviorData,
         playParams: PlayParams
     ): TrackingParams {
-        val criteria = data.criteriaData
+        val criteria = data.criteria
         // With no criteria a default BehaviorCriteria is applied, so the criteria keys are still
         // written.
         if (criteria == null) {

@@ -31,16 +31,16 @@ data class ChannelEntity(
 
         // Map creator fields
         result.creator?.let { c ->
-            result.djId = c.ownerIdValue
-            result.djName = c.ownerNameValue
-            result.avatarUrl = c.avatarUrlValue
+            result.djId = c.channelId
+            result.djName = c.name
+            result.avatarUrl = c.avatarUrl
             result.isVerified = c.isVerified
         }
 
         // Map owner fields
         result.owner?.let { o ->
-            result.ownerId = o.ownerIdValue
-            result.ownerName = o.ownerNameValue
+            result.ownerId = o.channelId
+            result.ownerName = o.name
         }
 
         return result

@@ -64,7 +64,7 @@ class AdvancedSettingsProvider(
             type = SettingKey.EXPERIMENTAL_FEATURE_FOLLOW_PLAY_INDICATOR,
             title = context.getString(ResourceIds.StringIds.enable_follow_play_indicator),
             subTitle = context.getString(ResourceIds.StringIds.enable_follow_play_indicator_summary),
-            switchChecked = settingsPrefs.isFollowPlayIndicator(),
+            switchChecked = settingsPrefs.isFollowPlayIndicator,
             enabled = true,
         ))
 

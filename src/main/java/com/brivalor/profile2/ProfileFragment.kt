@@ -145,7 +145,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
                 arguments = Bundle().apply {
                     putLong(MSNO_KEY, msno)
                     putString(TITLE_KEY, peopleName)
-                    // The criteria are stored under "criteria", the key openPlaylist reads back
+                    // The criteria are stored under "criteria", the key onPlaylistClicked reads back
                     // later.
                     putSerializable("criteria", criteria)
                     putString(AVATAR_URI_KEY, avatarUri)
@@ -486,11 +486,11 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
         }
     }
 
-    override fun openChannel(channelId: Long, channelName: String) {
+    override fun onUpcomingChannelSubscribed(channelId: Long, channelName: String) {
         FragmentSwitcher.switchFragment(parentFragmentManager, this, ChannelUpcomingFragment.newInstance(channelId, channelName))
     }
 
-    override fun openSharedPlaylists() {
+    override fun onPlaylistAddClicked() {
         // true selects the owner screen name; false or null selects the visitor one.
         val screenName = if (profileViewModel.followState.value == true) "profile-owner-shared-playlist" else "profile-shared-playlist"
         val fragment =
@@ -503,7 +503,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
         FragmentSwitcher.switchFragment(parentFragmentManager, this, fragment)
     }
 
-    override fun openPlaylist(playlistId: String, playlistTitle: String) {
+    override fun onPlaylistClicked(playlistId: String, playlistTitle: String) {
         val screenName = if (profileViewModel.followState.value == true) "profile-owner-shared-playlist" else "profile-shared-playlist"
         FragmentSwitcher.switchFragment(
             requireActivity().supportFragmentManager,
@@ -517,19 +517,19 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
         )
     }
 
-    override fun onFollowersClick() {
+    override fun onProfileHeaderClicked() {
         uiTaskRunner.addOnCompleteListener {
             showFollowingList()
         }
     }
 
-    override fun onSubscribingClick() {
+    override fun onMoreClicked() {
         uiTaskRunner.addOnCompleteListener {
             showSubscribingDialog()
         }
     }
 
-    override fun openPlaylists() {
+    override fun onEditProfileClicked() {
         FragmentSwitcher.switchFragment(
             parentFragmentManager,
             this,
@@ -540,7 +540,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
         )
     }
 
-    override fun onSubscribeButtonClick(decryptMsno: String, text: String, onSubscribeStatusChanged: (isSubscribed: Boolean) -> Unit) {
+    override fun onSubscribeStatusRequested(decryptMsno: String, text: String, onSubscribeStatusChanged: (isSubscribed: Boolean) -> Unit) {
         // The action is chosen by matching the button text against localized strings. Text that
         // matches neither does nothing, and onSubscribeStatusChanged is never invoked.
         if (text == requireActivity().getText(com.brivalor.service.R.string.subscribed)) {
@@ -554,7 +554,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
         lanriVexCardViewModel.handleEvent(action)
     }
 
-    override fun openArtist(artistId: String, artistName: String) {
+    override fun onArtistClicked(artistId: String, artistName: String) {
         profileViewModel.resolveArtistId(artistId) {
             // Logged only when followState is false. A null followState logs nothing.
             if (profileViewModel.followState.value == false) {
@@ -583,8 +583,8 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
         }
     }
 
-    override fun collectPlaylist(playlistId: String, isLoved: Boolean, snapshotDate: Long, onCollectResult: (isSuccess: Boolean) -> Unit) {
-        // Same rule as openArtist: the event is logged only for an explicit false followState, and
+    override fun onPlaylistCollectRequested(playlistId: String, isLoved: Boolean, snapshotDate: Long, onCollectResult: (isSuccess: Boolean) -> Unit) {
+        // Same rule as onArtistClicked: the event is logged only for an explicit false followState, and
         // the collect request is sent either way.
         if (profileViewModel.followState.value == false) {
             EventLogController.log(
@@ -604,7 +604,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
         }
     }
 
-    override fun showPhoto(photo: PhotoUrl) {
+    override fun onPhotoClicked(photo: PhotoUrl) {
         if (isAdded) {
             FragmentSwitcher.switchFragment(
                 parentFragmentManager,
@@ -619,11 +619,11 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
         }
     }
 
-    override fun onProfileAction() {
+    override fun onRecordingClicked() {
         (requireActivity() as MainActivity).handleProfileAction()
     }
 
-    override fun openGallery() {
+    override fun onShareClicked() {
         if (isAdded) {
             FragmentSwitcher.switchFragmentWithArguments(
                 parentFragmentManager,
@@ -637,17 +637,17 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
         }
     }
 
-    override fun showBadge(badgeId: String) {
+    override fun onFanBadgeClicked(badgeId: String) {
         UserBadgeDialogFragment
             .newInstance(profileViewModel.msno.encryptedMsno, badgeId, "Others profile more")
             .show(parentFragmentManager, "userBadgeDialog")
     }
 
-    override fun showArtistInfoMore(artistInfo: List<ArtistInfo>) {
+    override fun onArtistsListed(artistInfo: List<ArtistInfo>) {
         uiTaskRunner.addOnCompleteListener { onNavigate(artistInfo) }
     }
 
-    override fun bindBadgePager(adapter: PagingDataAdapter<UserBadge, RecyclerView.ViewHolder>) {
+    override fun onBadgeListAttached(adapter: PagingDataAdapter<UserBadge, RecyclerView.ViewHolder>) {
         // Collect the items within a fragment
         viewLifecycleOwner.lifecycleScope.launch {
             profileViewModel.pagingData

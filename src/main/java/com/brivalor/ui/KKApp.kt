@@ -239,7 +239,7 @@ open class KKApp : Application() {
          */
         @JvmStatic
         fun reInitUser() {
-            runningState = if (PreferenceManager2.getUserSettings().getLoginToken().isEmpty()) 0 else 2
+            runningState = if (PreferenceManager2.getUserSettings().getAccessToken().isNullOrEmpty()) 0 else 2
         }
     }
 }

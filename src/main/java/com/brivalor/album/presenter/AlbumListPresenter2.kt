@@ -50,6 +50,30 @@ class AlbumListPresenter2(override val user: UserInfo) : AlbumListPresenter {
 
     override fun canLoadMore(): Boolean = true
 
+    override fun attachView(albumListView: AlbumView) {
+        AlbumListPresenter.PresenterDefaults.attachView(this, albumListView)
+    }
+
+    override fun detachView() {
+        AlbumListPresenter.PresenterDefaults.detachView(this)
+    }
+
+    override fun reset() {
+        AlbumListPresenter.PresenterDefaults.reset(this)
+    }
+
+    override fun isStateChanged(): Boolean {
+        return AlbumListPresenter.PresenterDefaults.isStateChanged(this)
+    }
+
+    override fun updateLoadingState() {
+        AlbumListPresenter.PresenterDefaults.updateLoadingState(this)
+    }
+
+    override fun isSameUser(): Boolean {
+        return AlbumListPresenter.PresenterDefaults.isSameUser(this)
+    }
+
     override fun refresh() {
         view?.setRefreshing(true)
         trackPageView()

@@ -519,6 +519,13 @@ public abstract class ApiRequest<SubClass extends ApiRequest<SubClass, T>, T>
     }
 
     /**
+     * Cancels this request: the facade cancels every request sent with this tag.
+     */
+    public void cancel() {
+        apiFacade.dispatch(this);
+    }
+
+    /**
      * Dispatches the given user in context.
      */
     public void executeWithUser(Object userInContext) {

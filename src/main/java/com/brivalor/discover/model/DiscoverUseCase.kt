@@ -12,7 +12,7 @@ import com.brivalor.discover.model.card.MoodCard
 import com.brivalor.discover.model.page.DiscoverPage
 import com.brivalor.discover.model.page.DiscoverTab
 import com.brivalor.service.controller.PlaybackService
-import com.brivalor.service.`object`.Photo
+import com.brivalor.service.`object`.PhotoUrl
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.ui.KKApp
@@ -50,7 +50,7 @@ class DiscoverUseCase(
         fun onTabRemoved(tabType: Int)
         fun onPageChanged(tabType: Int, discoverPage: DiscoverPage)
         fun onTabsChanged(tabs: List<DiscoverTab>)
-        fun onHighlightsReceived(genres: List<GenreCard>, moods: List<MoodCard>, galleries: List<Photo>)
+        fun onHighlightsReceived(genres: List<GenreCard>, moods: List<MoodCard>, galleries: List<PhotoUrl>)
         fun onListenerError(tabType: Int, message: String?)
         fun onTabLoadFailed(tabType: Int, message: String)
     }
@@ -283,7 +283,7 @@ class DiscoverUseCase(
      * DiscoverPageLoader.PageLoadListener
      ****************************************/
 
-    override fun onLoaded(genreList: List<GenreCard>, moodList: List<MoodCard>, photos: List<Photo>) {
+    override fun onLoaded(genreList: List<GenreCard>, moodList: List<MoodCard>, photos: List<PhotoUrl>) {
         listener?.onHighlightsReceived(genreList, moodList, photos)
     }
 

@@ -296,9 +296,9 @@ class DiscoverPresenter(
     }
 
     override fun onHighlightsReceived(
-        genreList: MutableList<GenreCard>,
-        moodList: MutableList<MoodCard>,
-        backgrounds: MutableList<PhotoUrl>
+        genreList: List<GenreCard>,
+        moodList: List<MoodCard>,
+        backgrounds: List<PhotoUrl>
     ) {
         listener?.onDataLoaded(genreList, moodList, backgrounds)
     }

@@ -50,7 +50,7 @@ public interface LibraryRepository {
      */
     @org.jetbrains.annotations.NotNull
     Flow<Unit> savePlaylist(
-            @org.jetbrains.annotations.NotNull PodcastEpisodeEntity episode,
+            @org.jetbrains.annotations.NotNull discover.entity.PodcastEpisode episode,
             @org.jetbrains.annotations.NotNull List<PodcastPlayList> source,
             @org.jetbrains.annotations.NotNull List<? extends TimedText> related,
             boolean isStation,
@@ -78,7 +78,7 @@ public interface LibraryRepository {
     Flow<Unit> observeCurrent();
 
     @org.jetbrains.annotations.NotNull
-    Flow<Unit> observeSync();
+    Flow<Unit> observeRecent();
 
     @org.jetbrains.annotations.NotNull
     Flow<Boolean> isLoaded();

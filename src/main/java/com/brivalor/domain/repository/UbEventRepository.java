@@ -47,19 +47,19 @@ public interface UbEventRepository {
     Flow<Unit> saveItems(@NotNull List<? extends Album> items);
 
     @NotNull
-    Flow<List<String>> observeItemIds();
+    Flow<List<String>> observeKeys();
 
     @NotNull
     List<PodcastEpisode> filterEpisodes(@NotNull List<PodcastEpisode> episodes);
 
     @NotNull
-    Flow<List<Album>> updateItems(@NotNull List<? extends Album> items, @NotNull String key);
+    Flow<List<Album>> observeItemsByType(@NotNull List<? extends Album> items, @NotNull String key);
 
     @NotNull
-    Flow<List<PodcastEpisodeSyncEntity>> observeSyncEntities();
+    Flow<List<PodcastEpisodeSyncEntity>> observeSections();
 
     @NotNull
-    Flow<List<Album>> toChannels(@NotNull List<PodcastChannelInfo> infos);
+    Flow<List<Album>> observeItemsFor(@NotNull List<PodcastChannelInfo> infos);
 
     /**
      * Default-argument helpers; {@code itemType} of {@link UbEventRepository#getUBEvent} defaults to "podcast".

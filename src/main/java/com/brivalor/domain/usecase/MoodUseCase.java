@@ -20,7 +20,7 @@ public interface MoodUseCase {
     public int countMoods(@NotNull String p_current_moods);
 
     @NotNull
-    public Flow<List<HomeState.SelectableMoodPlaylistItem>> fetchScenarioContentItemPoolCreate(boolean p_refresh);
+    public Flow<List<HomeState.SelectableMoodPlaylistItem>> observeMoodGroups(boolean p_refresh);
 
     @NotNull
     public Flow<Boolean> saveMood(@NotNull PlayNowEditableMoodCategory p_category);
@@ -28,9 +28,9 @@ public interface MoodUseCase {
     public void clear();
 
     @NotNull
-    public Flow<List<PlayNowEditableMoodCategory>> observeMoodCategories();
+    public Flow<List<PlayNowEditableMoodCategory>> observeMoods();
 
-    public void reset();
+    public void refresh();
 
     /**
      * p_moods_limit is a primitive int and must always be given.
@@ -45,7 +45,7 @@ public interface MoodUseCase {
     public Flow<Unit> addHistory(@NotNull HomeState.MyMoods p_my_moods);
 
     @NotNull
-    public Flow<List<HomeState.MoodPlaylist>> fetchScenarioContentItemPoolAdd(boolean p_refresh);
+    public Flow<List<HomeState.MoodPlaylist>> observePoolItems(boolean p_refresh);
 
     @NotNull
     public Flow<HomeState.MyMoods> updatePool(@NotNull HomeState.MyMoods p_my_moods);
@@ -107,21 +107,21 @@ public interface MoodUseCase {
         /**
          * If mask bit 1 is set, false is sent in place of p_refresh.
          */
-        public static Flow fetchScenarioContentItemPoolAdd$default(MoodUseCase useCase, boolean p_refresh, int mask, Object handler) {
+        public static Flow observePoolItems$default(MoodUseCase useCase, boolean p_refresh, int mask, Object handler) {
             if (handler != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchScenarioContentItemPoolAdd");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observePoolItems");
             }
-            return useCase.fetchScenarioContentItemPoolAdd((mask & 1) != 0 ? false : p_refresh);
+            return useCase.observePoolItems((mask & 1) != 0 ? false : p_refresh);
         }
 
         /**
          * Follows the same rule as the Add variant: mask bit 1 sends false.
          */
-        public static Flow fetchScenarioContentItemPoolCreate$default(MoodUseCase useCase, boolean p_refresh, int mask, Object handler) {
+        public static Flow observeMoodGroups$default(MoodUseCase useCase, boolean p_refresh, int mask, Object handler) {
             if (handler != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchScenarioContentItemPoolCreate");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeMoodGroups");
             }
-            return useCase.fetchScenarioContentItemPoolCreate((mask & 1) != 0 ? false : p_refresh);
+            return useCase.observeMoodGroups((mask & 1) != 0 ? false : p_refresh);
         }
 
         /**

@@ -739,7 +739,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     override fun onPlaylistItemClick(userPlaylist: UserPlaylist, isHistory: Boolean) {
-        taskQueue.enqueue {
+        taskQueue.addOnCompleteListener {
             openPlaylistTracklist(userPlaylist, isHistory)
         }
     }
@@ -794,10 +794,10 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         }
     }
 
-    override fun onHeaderClick() {
+    override fun onFollowingClick() {
     }
 
-    override fun onTabSelected(index: Int) {
+    override fun onPageSelected(index: Int) {
     }
 
     override fun onAlbumPlayClick(album: Album) {
@@ -810,7 +810,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         showMoreDialog2(album.id, album.name)
     }
 
-    override fun onAlbumLoaded(albumId: Int, album: Album) {
+    override fun onItemAt(albumId: Int, album: Album) {
         // An album with no tracks plays nothing. Otherwise playback starts at the first track.
         if (album.tracks.isNotEmpty()) {
             val behaviorData = newData("album", albumId)
@@ -861,7 +861,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         }
     }
 
-    override fun onEditTopicClick() {
+    override fun onBroadcastClick() {
         val openEditTopic = Runnable { openEditTopic() }
         // In follow mode the user must confirm leaving the followed channel, and the editor opens
         // only from the dialog's click. Otherwise a playing podcast or ad has to be stopped first,
@@ -905,7 +905,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         if (presenter.isProfileEmpty()) {
             return
         }
-        taskQueue.enqueue { showMoreDialog() }
+        taskQueue.addOnCompleteListener { showMoreDialog() }
     }
 
     override fun onPageOrder(badges: ArrayList<UserBadge>) {
@@ -1000,15 +1000,15 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         lanriVexController?.bindPeopleUpcomingInfo(upcomingScheduleItem)
     }
 
-    override fun onProgramListLoaded(programInfoList: ArrayList<Program>) {
+    override fun onPageListLoaded(programInfoList: ArrayList<Program>) {
         lanriVexController?.setProgramList(programInfoList)
     }
 
-    override fun onProgramInfoLoaded(programInfo: Program) {
+    override fun onPageItem(programInfo: Program) {
         lanriVexController?.bindProgramInfo(programInfo)
     }
 
-    override fun onListenerCountChanged(count: Int) {
+    override fun onPageRemoved(count: Int) {
         lanriVexController?.updateListenerCount(count)
     }
 
@@ -1018,11 +1018,11 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         }
     }
 
-    override fun onShowBadges() {
+    override fun onPageReset() {
         profileHeaderBinding.layoutUserBadges.root.visibility = View.VISIBLE
     }
 
-    override fun onHideBadges() {
+    override fun onPageRefresh() {
         profileHeaderBinding.layoutUserBadges.root.visibility = View.GONE
     }
 
@@ -1103,7 +1103,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     private fun runAfterLoginCheck(runnable: Runnable) {
-        taskQueue.enqueue(object : Runnable {
+        taskQueue.addOnCompleteListener(object : Runnable {
             override fun run() {
                 runOrLoginFirst(runnable)
             }
@@ -1265,7 +1265,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     private fun onLanriVexClicked(view: View) {
-        taskQueue.enqueue {
+        taskQueue.addOnCompleteListener {
             openLanriVexPlaylist()
         }
     }
@@ -1293,7 +1293,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     private fun onSubscribersClicked(view: View) {
-        taskQueue.enqueue { openSubscribeDialog() }
+        taskQueue.addOnCompleteListener { openSubscribeDialog() }
     }
 
     private fun openPlaylistsPage() {
@@ -1322,7 +1322,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     private fun onPlaylistsClicked(view: View) {
-        taskQueue.enqueue { openPlaylistsPage() }
+        taskQueue.addOnCompleteListener { openPlaylistsPage() }
     }
 
     private fun showMoreDialog2(albumId: Int, albumName: String) {
@@ -1356,7 +1356,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
             }
             // When access is denied only because the device is offline, the same call is queued
             // again on taskQueue, so it is retried when that queue next runs its tasks.
-            AccessResult.DENIED_BY_OFFLINE -> taskQueue.enqueue { showMoreDialog2(albumId, albumName) }
+            AccessResult.DENIED_BY_OFFLINE -> taskQueue.addOnCompleteListener { showMoreDialog2(albumId, albumName) }
             else -> {}
         }
     }
@@ -1375,7 +1375,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
 
     private fun onMoreClicked(view: View) {
         if (!presenter.isProfileEmpty()) {
-            taskQueue.enqueue { openAvatarPhoto() }
+            taskQueue.addOnCompleteListener { openAvatarPhoto() }
         }
     }
 

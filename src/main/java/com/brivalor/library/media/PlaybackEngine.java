@@ -151,6 +151,10 @@ public abstract class PlaybackEngine {
         this.duration = duration;
     }
 
+    public long getDuration() {
+        return duration;
+    }
+
     public abstract void play();
 
     public abstract boolean isPlaying2();

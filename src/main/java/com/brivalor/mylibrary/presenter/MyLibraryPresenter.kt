@@ -50,7 +50,7 @@ class MyLibraryPresenter(
     interface MyLibraryView {
         fun isActive(): Boolean
 
-        fun refreshProfile()
+        fun updateMyPlaylistItems()
 
         fun showLoginPrompt()
 
@@ -60,7 +60,7 @@ class MyLibraryPresenter(
 
         fun showGuestState()
 
-        fun showPlaylists(items: List<PlaybackSource>)
+        fun showLibraryItems(items: List<PlaybackSource>)
 
         fun showItems(items: List<Badge>)
 
@@ -100,7 +100,7 @@ class MyLibraryPresenter(
             // The profile is refreshed only when the update reports a change. The playback-changed
             // callback fires either way.
             if (updated) {
-                view?.refreshProfile()
+                view?.updateMyPlaylistItems()
             }
         }
     }
@@ -131,7 +131,7 @@ class MyLibraryPresenter(
     private val profileListener = object : PlaybackController.PlaybackListener {
         override fun onPlaybackStarted() {
             refreshAccountState()
-            view?.refreshProfile()
+            view?.updateMyPlaylistItems()
         }
 
         override fun onPlaybackStopped() {
@@ -240,7 +240,7 @@ class MyLibraryPresenter(
     }
 
     private fun fetchPlaylists() {
-        view?.showPlaylists(myLibraryManager.getItems())
+        view?.showLibraryItems(myLibraryManager.getItems())
     }
 
     fun refreshAccountState() {

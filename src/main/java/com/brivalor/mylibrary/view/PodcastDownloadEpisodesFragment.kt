@@ -464,11 +464,11 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
         // The int-valued focusable property exists only from API 26; older releases use the
         // boolean setter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            binding.layoutFilter.searchView.focusable = View.NOT_FOCUSABLE
+            binding.layoutFilter.searchFilterView.focusable = View.NOT_FOCUSABLE
         } else {
-            binding.layoutFilter.searchView.isFocusable = false
+            binding.layoutFilter.searchFilterView.isFocusable = false
         }
-        binding.layoutFilter.searchView.let { searchView ->
+        binding.layoutFilter.searchFilterView.let { searchView ->
             searchView.isIconified = false
             searchView.clearFocus()
             searchView.setOnQueryTextFocusChangeListener { _, hasFocus ->

@@ -5,13 +5,13 @@ import java.util.List;
 import app.annotation3.l_2;
 
 /**
- * Tracks selection by index. getSelectedPositions lists the indices currently marked selected.
+ * Tracks selection by index. getSelectedIds lists the indices currently marked selected.
  */
 public interface SelectionAdapter {
-    void setSelected(int index, boolean enabled);
+    void select(int index, boolean enabled);
 
     boolean isSelected(int index);
 
     @l_2
-    List<Integer> getSelectedPositions();
+    List<Integer> getSelectedIds();
 }

@@ -23,7 +23,7 @@ import com.brivalor.service.BRIVALORService
 import com.brivalor.service.db.entity.PodcastDownloadEntity
 import com.brivalor.service.`object`.Album
 import com.brivalor.service.`object`.Artist
-import com.brivalor.service.`object`.Category
+import com.brivalor.service.`object`.ContentItem
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserPlaylist
 import com.brivalor.service.`object`.history.SearchedItem
@@ -52,7 +52,7 @@ class SearchAdapter(private var searchResults: MutableList<SearchItem>, private 
         fun onSuggestionClick(keyword: String)
         fun onPreviewClick(preview: SearchSection)
         fun onArtistClick(artist: Artist, position: Int)
-        fun onCategoryClick(category: Category, position: Int)
+        fun onCategoryClick(category: ContentItem, position: Int)
         fun onAlbumClick(album: Album, position: Int)
         fun onPodcastChannelClick(podcastChannelInfo: PodcastChannelInfo, position: Int)
         fun onPodcastEpisodeClick(podcastEpisodeInfo: PodcastEpisode, position: Int)
@@ -80,7 +80,7 @@ class SearchAdapter(private var searchResults: MutableList<SearchItem>, private 
         return when (viewType) {
             SearchViewType.TYPE_TRACK_HEADER -> TrackViewHolder.create(inflater, parent, this)
             SearchViewType.TYPE_ARTIST_HEADER -> ArtistViewHolder.create(inflater, parent, this)
-            SearchViewType.TYPE_ALBUM_HEADER -> AlbumViewHolder.create(inflater, parent, this)
+            SearchViewType.TYPE_ALBUM_HEADER -> AlbumViewHolder.createView(inflater, parent, this)
             SearchViewType.TYPE_PLAYLIST -> PlaylistViewHolder.create(inflater, parent, this)
             SearchViewType.TYPE_PREVIEW -> TitleViewHolder.create(inflater, parent, mListener)
             SearchViewType.TYPE_SUGGESTION -> SuggestionViewHolder.create(inflater, parent, this)
@@ -161,7 +161,7 @@ class SearchAdapter(private var searchResults: MutableList<SearchItem>, private 
             SearchViewType.TYPE_CATEGORY -> {
                 val preview = searchResults[position].asPreview()
                 if (preview != null) {
-                    val category = preview.data as Category
+                    val category = preview.data as ContentItem
                     (viewHolder as CategoryViewHolder).bind(category, position)
                 }
             }
@@ -249,7 +249,7 @@ class SearchAdapter(private var searchResults: MutableList<SearchItem>, private 
         mListener.onTrackAddToQueue(track)
     }
 
-    override fun onCategoryClick(category: Category, position: Int) {
+    override fun onCategoryClick(category: ContentItem, position: Int) {
         mListener.onCategoryClick(category, position)
     }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.brivalor.domain.datasource.local.LocalControllerProvider
 import com.brivalor.domain.usecase.implementation.PlaybackUseCase
 import com.brivalor.kt.extensions.applyEpisodeStyle
-import com.brivalor.kt.extensions.viewBinding
+import com.brivalor.kt.extensions.autoCleared
 import com.brivalor.library.dialog.DialogManager
 import com.brivalor.library.dialog.DialogBuilder
 import com.brivalor.library.utils.KKDebug
@@ -77,8 +77,8 @@ class SearchFilterFragment : BaseFragment(),
         const val TYPE_EPISODE = 2
     }
 
-    private var binding: FragmentPlaylistFilterBinding by viewBinding()
-    private var emptyViewController: EmptyViewController by viewBinding()
+    private var binding: FragmentPlaylistFilterBinding by autoCleared()
+    private var emptyViewController: EmptyViewController by autoCleared()
     private lateinit var presenter: SearchFilterPresenter
     private lateinit var playlistFilterAdapter: PlaylistFilterAdapter
     private lateinit var episodeAdapter: EpisodeListAdapter

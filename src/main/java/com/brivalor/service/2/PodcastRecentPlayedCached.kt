@@ -63,7 +63,7 @@ object PodcastRecentPlayedCached : KoinComponent, CoroutineScope by MainScope() 
             // The cache stores seconds and the episode stores milliseconds, e.g. lastPlay
             // 1_700_000_123_456 gives playedAt 1_700_000_123.
             playedAt = episode.lastPlay / 1000
-            progressMillis = episode.position
+            progress = episode.position
         } ?: run {
             cache[episode.id] = PodcastEpisodeSyncEntity(episode.id, episode.channelId, episode.position, episode.duration, episode.lastPlay / 1000)
         }
@@ -97,9 +97,9 @@ object PodcastRecentPlayedCached : KoinComponent, CoroutineScope by MainScope() 
     fun applyCachedProgress(episode: PodcastEpisode) {
         cache[episode.id]?.let { cache ->
             episode.lastPlay = cache.playedAt * 1000
-            episode.position = cache.progressMillis
+            episode.position = cache.progress
             // A cached duration of zero or less keeps the episode's own duration.
-            episode.duration = if (cache.durationMillis > 0L) cache.durationMillis else episode.duration
+            episode.duration = if (cache.durationMs > 0L) cache.durationMs else episode.duration
         }
         // Runs even without a cache entry, so timeLeft is always refreshed.
         episode.timeLeft = PodcastFactory.calculateTimeLeft(episode.duration, episode.position)
@@ -118,7 +118,7 @@ object PodcastRecentPlayedCached : KoinComponent, CoroutineScope by MainScope() 
                 // stored history entry wins ties; duration is never updated here.
                 if ((episode.lastPlay / 1000) > it.playedAt) {
                     it.playedAt = episode.lastPlay / 1000
-                    it.progressMillis = episode.position
+                    it.progress = episode.position
                 }
             } ?: run {
                 cache[episode.id] = PodcastEpisodeSyncEntity(episode.id, episode.channelId, episode.position, episode.duration, episode.lastPlay / 1000)

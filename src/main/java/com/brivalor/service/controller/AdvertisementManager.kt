@@ -67,8 +67,8 @@ object AdvertisementManager : KoinComponent {
         }
         // A listener added after a mission loaded receives its SLOT_6 ad at once.
         missionData?.let { mission ->
-            if (mission.advertisements.containsKey(AdSlotGroup.AdSlotName.SLOT_6)) {
-                listener.onAdLoaded(mission.advertisements[AdSlotGroup.AdSlotName.SLOT_6])
+            if (mission.adsBySlot.containsKey(AdSlotGroup.AdSlotName.SLOT_6)) {
+                listener.onAdLoaded(mission.adsBySlot[AdSlotGroup.AdSlotName.SLOT_6])
             }
         }
     }
@@ -113,8 +113,8 @@ object AdvertisementManager : KoinComponent {
             onAdClosed?.let {
                 pendingAction = it
             }
-            AdSlotGroup.slotTypes
-                .mapNotNull { mission.advertisements[it] }
+            AdSlotGroup.SLOT_NAMES
+                .mapNotNull { mission.adsBySlot[it] }
                 .firstOrNull {
                     !it.isSkippable && AdSlotGroup.AdSlotName.SLOT_5 != it.slot
                 }
@@ -125,7 +125,7 @@ object AdvertisementManager : KoinComponent {
                     isSkippable = true
                 } ?: run {
                 listeners.forEach { it.onAdLoaded(null) }
-                reportMission(mission.missionSid, mission.advertisements[AdSlotGroup.AdSlotName.SLOT_5], true)
+                reportMission(mission.missionSid, mission.adsBySlot[AdSlotGroup.AdSlotName.SLOT_5], true)
             }
         }
     }
@@ -251,18 +251,18 @@ object AdvertisementManager : KoinComponent {
         applyMissionData(data)
         missionData = data.mission
         missionData?.apply {
-            if (advertisements.isNotEmpty()) {
+            if (adsBySlot.isNotEmpty()) {
                 when {
                     // SLOT_1 is checked before SLOT_6. Outside channel playback, listeners are
                     // hidden and onComplete is not called in this branch.
-                    advertisements.containsKey(AdSlotGroup.AdSlotName.SLOT_1) -> {
+                    adsBySlot.containsKey(AdSlotGroup.AdSlotName.SLOT_1) -> {
                         if (!KKApp.channelController.isChannelPlaying()) {
                             notifyListenersReset()
                         } else {
                             onComplete.run()
                         }
                     }
-                    advertisements.containsKey(AdSlotGroup.AdSlotName.SLOT_6) -> {
+                    adsBySlot.containsKey(AdSlotGroup.AdSlotName.SLOT_6) -> {
                         if (!KKApp.channelController.isChannelPlaying()) {
                             showInterstitialAd(this)
                         } else {
@@ -306,9 +306,9 @@ object AdvertisementManager : KoinComponent {
         applyMissionData(data)
         missionData = data.mission
         missionData?.apply {
-            if (advertisements.isNotEmpty()) {
+            if (adsBySlot.isNotEmpty()) {
                 when {
-                    advertisements.containsKey(AdSlotGroup.AdSlotName.SLOT_1) -> {
+                    adsBySlot.containsKey(AdSlotGroup.AdSlotName.SLOT_1) -> {
                         if (shouldHandleCurrentTrack) {
                             BRIVALORService.getOrCreatePlayer()?.let { player ->
                                 val trackWithIndexList = player.trackWithIndexList.clone() as ArrayList<QueueItem>
@@ -332,9 +332,9 @@ object AdvertisementManager : KoinComponent {
                                 }
                             }
                         }
-                        AdSlotGroup.slotTypes.forEach { slot ->
-                            if (advertisements.containsKey(slot)) {
-                                val ad = advertisements[slot]
+                        AdSlotGroup.SLOT_NAMES.forEach { slot ->
+                            if (adsBySlot.containsKey(slot)) {
+                                val ad = adsBySlot[slot]
                                 listeners.forEach { it.onAdLoaded(ad) }
                                 ad?.isSkippable = true
                                 // Non-local return: it leaves onSponsorResponse after the first
@@ -343,7 +343,7 @@ object AdvertisementManager : KoinComponent {
                             }
                         }
                     }
-                    advertisements.containsKey(AdSlotGroup.AdSlotName.SLOT_6) -> {
+                    adsBySlot.containsKey(AdSlotGroup.AdSlotName.SLOT_6) -> {
                         showInterstitialAd(this)
                     }
                 }
@@ -384,7 +384,7 @@ object AdvertisementManager : KoinComponent {
     }
 
     private fun onMissionAdLoaded(data: SponsoredGetMissionApi.SponsoredMissionData) {
-        val map = data.mission.advertisements
+        val map = data.mission.adsBySlot
         // A missing or empty map, or one without POPUP_SLOT_1, notifies no one.
         if (map != null && map.isNotEmpty()) {
             if (map.containsKey(AdSlotGroup.AdSlotName.POPUP_SLOT_1)) {
@@ -394,9 +394,9 @@ object AdvertisementManager : KoinComponent {
     }
 
     private fun applyMissionData(data: SponsoredGetMissionApi.SponsoredMissionData) {
-        val map = data.mission.advertisements
-        missionTotal = data.bonusTickets
-        missionRemaining = data.availableTickets
+        val map = data.mission.adsBySlot
+        missionTotal = data.bonusTicket
+        missionRemaining = data.availableTicket
         // The order sets the priority. SLOT_1 gives 1, then remaining tickets give 2, then SLOT_6
         // or an empty map gives 3. If none match, adType keeps its old value. For example, only
         // SLOT_6 with 2 available tickets gives 2.
@@ -404,7 +404,7 @@ object AdvertisementManager : KoinComponent {
             map.containsKey(AdSlotGroup.AdSlotName.SLOT_1) -> {
                 adType = 1
             }
-            data.availableTickets > 0 -> {
+            data.availableTicket > 0 -> {
                 adType = 2
             }
             map.containsKey(AdSlotGroup.AdSlotName.SLOT_6) || map.isEmpty() -> {
@@ -419,7 +419,7 @@ object AdvertisementManager : KoinComponent {
         // calling here.
         BRIVALORService.getOrCreatePlayer()?.pause()
         listeners.forEach {
-            it.onAdLoaded(mission.advertisements[AdSlotGroup.AdSlotName.SLOT_6])
+            it.onAdLoaded(mission.adsBySlot[AdSlotGroup.AdSlotName.SLOT_6])
             it.onRefresh()
         }
     }

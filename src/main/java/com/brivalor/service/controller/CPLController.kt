@@ -1590,6 +1590,15 @@ object CPLController {
         return running
     }
 
+    /**
+     * True while a sync runs; callers refuse playlist and library edits meanwhile.
+     */
+    fun isCplActive(): Boolean = isRunning()
+
+    fun isBlocked(): Boolean = isRunning()
+
+    fun refresh() = requestRecheck()
+
     fun requestRecheck() {
         // Ignored while the library version is "0" or there is no user controller.
         if (KKApp.getUserController() != null && KKApp.getUserController()?.libraryVersion != "0") {

@@ -75,9 +75,9 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
     private val trackListUseCase: EpisodeUseCase by inject()
     private var appVersion: String? = null
     private val castListeners = ArrayList<LoadEventAdapter>()
-    private var pendingLoadCount = 0
-    private var prependedCount = 0
-    private var delayedTaskQueue: OrderedTaskRunner? = null
+    internal var pendingLoadCount = 0
+    internal var prependedCount = 0
+    internal var delayedTaskQueue: OrderedTaskRunner? = null
 
     const val CAST_APP_ID = "YOUR_CAST_APP_ID"
     const val RETRY_LIMIT = 11
@@ -90,46 +90,46 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
     }
 
     private val sessionListener = object : SessionManagerListener<CastSession> {
-        override fun onSessionResumed(session: CastSession?, wasSuspended: Boolean) {
+        override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
             if (session != null) {
                 onApplicationConnected(session)
             }
         }
 
-        override fun onSessionSuspended(session: CastSession?, reason: Int) {
+        override fun onSessionSuspended(session: CastSession, reason: Int) {
 
         }
 
-        override fun onSessionResuming(session: CastSession?, sessionID: String?) {
+        override fun onSessionResuming(session: CastSession, sessionID: String) {
 
         }
 
-        override fun onSessionEnding(session: CastSession?) {
+        override fun onSessionEnding(session: CastSession) {
 
         }
 
-        override fun onSessionEnded(session: CastSession?, error: Int) {
+        override fun onSessionEnded(session: CastSession, error: Int) {
             KKDebug.info(TAG, "onSessionEnded: errorCode $error, ${CastStatusCodes.getStatusCodeString(error)}")
             onApplicationDisconnected()
         }
 
-        override fun onSessionStarted(session: CastSession?, sessionID: String?) {
+        override fun onSessionStarted(session: CastSession, sessionID: String) {
             if (session != null) {
                 onApplicationConnected(session)
             }
         }
 
-        override fun onSessionStarting(session: CastSession?) {
+        override fun onSessionStarting(session: CastSession) {
 
         }
 
-        override fun onSessionResumeFailed(session: CastSession?, errorCode: Int) {
+        override fun onSessionResumeFailed(session: CastSession, errorCode: Int) {
             KKDebug.info(TAG, "onSessionResumeFailed: errorCode $errorCode, ${CastStatusCodes.getStatusCodeString(errorCode)}")
 
             onApplicationDisconnected()
         }
 
-        override fun onSessionStartFailed(session: CastSession?, error: Int) {
+        override fun onSessionStartFailed(session: CastSession, error: Int) {
             KKDebug.info(TAG, "onSessionStartFailed: errorCode $error, ${CastStatusCodes.getStatusCodeString(error)}")
             onApplicationDisconnected()
         }
@@ -154,7 +154,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
         }
     }
 
-    private val playerModeListener = object : PlaybackListenerAdapter {
+    private val playerModeListener = object : PlaybackListenerAdapter() {
         override fun onPlayerModeChanged(playerMode: PlaybackType) {
             if (playerMode == PlaybackType.PODCAST) {
                 notifySecondListeners()
@@ -184,7 +184,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
         }
     }
 
-    private val castStateListener = object : AppEventAdapter {
+    private val castStateListener = object : AppEventAdapter() {
         override fun onSessionStart() {
             if (hasMultipleRoutes()) {
                 notifyDefaultListeners()
@@ -219,7 +219,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
     private fun onApplicationConnected(castSession: CastSession) {
         KKDebug.info(TAG, "onApplicationConnected")
         val remoteClient = getRemoteMediaClient()
-        if (BRIVALORService.isRunningState && remoteClient != null) {
+        if (BRIVALORService.isRunningState() && remoteClient != null) {
             CoroutineScope(coroutineContext).launch {
                 applicationConnectedJob(remoteClient, castSession)
             }
@@ -351,7 +351,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
         }
     }
 
-    private suspend fun buildQueueItems(trackList: ArrayList<Track>, startIdx: Int): Array<MediaQueueItem?>? {
+    internal suspend fun buildQueueItems(trackList: ArrayList<Track>, startIdx: Int): Array<MediaQueueItem?>? {
         if (trackList.isEmpty()) {
             return null
         }
@@ -426,7 +426,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
         return -1
     }
 
-    private fun getRemoteMediaClient(): RemoteMediaClient? {
+    internal fun getRemoteMediaClient(): RemoteMediaClient? {
         if (!isCastAvailable) {
             return null
         }
@@ -451,9 +451,9 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
         }
     }
 
-    private fun hasMultipleRoutes() = mediaRouter?.routes?.size?.let { size -> size > 1 } ?: false
+    internal fun hasMultipleRoutes() = mediaRouter?.routes?.size?.let { size -> size > 1 } ?: false
 
-    private fun notifySecondListeners() {
+    internal fun notifySecondListeners() {
         notifyListeners(CastConstants.ACTION_NOTIFY_ONE)
     }
 
@@ -484,7 +484,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
         }
     }
 
-    private fun isQueueChanged(mediaQueue: List<MediaQueueItem>, trackList: ArrayList<Track>): Boolean  {
+    internal fun isQueueChanged(mediaQueue: List<MediaQueueItem>, trackList: ArrayList<Track>): Boolean  {
         if (trackList.size != mediaQueue.size) {
             return true
         }
@@ -518,7 +518,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
         notifyListeners(CastConstants.ACTION_NOTIFY_ALL)
     }
 
-    private fun collectTracks(newTrackList: ArrayList<Track>, playerList: ArrayList<Track>, trackIdx: Int): Boolean {
+    internal fun collectTracks(newTrackList: ArrayList<Track>, playerList: ArrayList<Track>, trackIdx: Int): Boolean {
         var result = playerList.size > MAX_QUEUE_SIZE
         if (result) {
             KKApp.dialogQueue.addDialog(DialogBuilder.AlertBuilder(R.id.notification_cast_exceed_maximum).apply {

@@ -61,50 +61,35 @@ class DeviceParamProvider(val context: Context) : ServerConfig {
             return String.format(Locale.US, "%04d%04d", version.major, version.minor)
         }
 
-    override val distributor: String
-        get() = DistHelper.getDistParam()
+    override fun getDistributor(): String = DistHelper.getDistParam()
 
-    override val language: String
-        get() = SessionErrorHelper.getLanguage()
+    override fun getLanguage(): String = SessionErrorHelper.getLanguage()
 
-    override val deviceModel: String
-        get() = model
+    override fun getDeviceModel(): String = model
 
-    override val deviceType: String
-        get() = brandModel
+    override fun getDeviceType(): String = brandModel
 
-    override val osVersion: String
-        get() = Build.VERSION.RELEASE
+    override fun getOsVersion(): String = Build.VERSION.RELEASE
 
-    override val deviceId: String
-        get() = manufacturer
+    override fun getDeviceId(): String = manufacturer
 
-    override val appVersion: String
-        get() = resolutionCode
+    override fun getAppVersion(): String = resolutionCode
 
-    override val encryptionType: String
-        get() = "u"
+    override fun getEncryptionType(): String = "u"
 
-    override val resolution: String
-        get() = screenSize
+    override fun getResolution(): String = screenSize
 
     /**
      * The leading "&" lets it be appended to a query that already has parameters.
      */
-    override val signedQuery: String
-        get() = "&" + jniTools.params
+    override fun getSignedQuery(): String = "&" + jniTools.params
 
-    override val publicKey: String
-        get() = kkidWrap.kkid
+    override fun getPublicKey(): String = kkidWrap.kkid
 
-    override val privateKey: String
-        get() = kkidWrap.deviceUniqueId
+    override fun getPrivateKey(): String = kkidWrap.deviceUniqueId
 
-    override val osName: String
-        get() = SessionErrorHelper.getOsName()
+    override fun getOsName(): String = SessionErrorHelper.getOsName()
 
-    override val secondaryDistributor: String
-        get() = DistHelper.getDist2Param()
-    override val appSecret: String
-        get() = kkidWrap.kkiD2
+    override fun getSecondaryDistributor(): String = DistHelper.getDist2Param()
+    override fun getAppSecret(): String = kkidWrap.kkiD2
 }

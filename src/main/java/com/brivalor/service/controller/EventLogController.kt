@@ -148,7 +148,7 @@ object EventLogController : KoinComponent {
 
 		val entry = JSONObject()
 		entry.put("event", eventLog.eventName)
-		entry.put("properties", JSONObject(eventLog.getParams()))
+		entry.put("properties", JSONObject(eventLog.params))
 		eventLogs.put(entry)
 	}
 

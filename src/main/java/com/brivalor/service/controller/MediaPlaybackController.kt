@@ -43,11 +43,11 @@ class MediaPlaybackController(
         // null player passes a null track.
         channelController.addListener(object : AppEventAdapter() {
             override fun onNetworkLost() {
-                MediaSessionUtils.updateMetadata(context, mediaSession, player?.getCurrentTrack())
+                MediaSessionUtils.updateMediaMetadata(context, mediaSession, player?.getCurrentTrack())
             }
 
             override fun onChannelJoined(voiceProvider: String?) {
-                MediaSessionUtils.updateMetadata(context, mediaSession, player?.getCurrentTrack())
+                MediaSessionUtils.updateMediaMetadata(context, mediaSession, player?.getCurrentTrack())
             }
         })
     }
@@ -56,7 +56,7 @@ class MediaPlaybackController(
      * Uses the track delivered with the callback rather than the player's current track.
      */
     override fun onAlternativeTrack(track: Track) {
-        MediaSessionUtils.updateMetadata(context, mediaSession, track)
+        MediaSessionUtils.updateMediaMetadata(context, mediaSession, track)
     }
 
     override fun onError(errMsg: String) {
@@ -80,20 +80,20 @@ class MediaPlaybackController(
      * Metadata is set before playback state. onSpeedChanged and onTrackRemoved use the same order.
      */
     override fun onTrackPrepared(track: MediaTrack) {
-        MediaSessionUtils.updateMetadata(context, mediaSession, track)
+        MediaSessionUtils.updateMediaMetadata(context, mediaSession, track)
         MediaSessionUtils.updatePlaybackState(mediaSession)
     }
 
     override fun onVolumeChanged(volume: Int) {
         if (volume == 6) {
-            MediaSessionUtils.updateMetadata(context, mediaSession, null, true)
+            MediaSessionUtils.updateMediaMetadata(context, mediaSession, null, true)
         }
     }
 
     override fun onPlayerModeChanged(type: PlaybackType) {
         // Every mode change rewrites metadata with no track and the flag set, whatever the new
         // type is.
-        MediaSessionUtils.updateMetadata(context, mediaSession, null, true)
+        MediaSessionUtils.updateMediaMetadata(context, mediaSession, null, true)
     }
 
     /**
@@ -101,7 +101,7 @@ class MediaPlaybackController(
      * current track.
      */
     override fun onSpeedChanged(speed: Int) {
-        MediaSessionUtils.updateMetadata(context, mediaSession, player?.getCurrentTrack())
+        MediaSessionUtils.updateMediaMetadata(context, mediaSession, player?.getCurrentTrack())
         MediaSessionUtils.updatePlaybackState(mediaSession)
     }
 
@@ -109,7 +109,7 @@ class MediaPlaybackController(
      * Only metadata is refreshed here. The playback state is left as it was.
      */
     override fun onRepeatModeChanged(isRepeat: Int) {
-        MediaSessionUtils.updateMetadata(context, mediaSession, player?.getCurrentTrack())
+        MediaSessionUtils.updateMediaMetadata(context, mediaSession, player?.getCurrentTrack())
     }
 
     /**
@@ -130,7 +130,7 @@ class MediaPlaybackController(
     }
 
     override fun onTrackRemoved(track: MediaTrack) {
-        MediaSessionUtils.updateMetadata(context, mediaSession, track)
+        MediaSessionUtils.updateMediaMetadata(context, mediaSession, track)
         MediaSessionUtils.updatePlaybackState(mediaSession)
     }
 }

@@ -26,8 +26,8 @@ class PlayerListener : PlaybackListenerAdapter() {
         val remoteMediaClient = CastController.getRemoteMediaClient()
         // Repeat mode is pushed to the receiver only while it has media status and is not idle,
         // and only when it differs.
-        if (remoteMediaClient != null && remoteMediaClient.mediaStatus != null && remoteMediaClient.mediaStatus.playerState != MediaStatus.PLAYER_STATE_IDLE) {
-            val repeatMode = remoteMediaClient.mediaStatus.queueRepeatMode
+        if (remoteMediaClient != null && remoteMediaClient.mediaStatus != null && remoteMediaClient.mediaStatus!!.playerState != MediaStatus.PLAYER_STATE_IDLE) {
+            val repeatMode = remoteMediaClient.mediaStatus!!.queueRepeatMode
             if (repeatMode != CastController.repeatMode) {
                 val pendingResult = remoteMediaClient.queueSetRepeatMode(CastController.repeatMode, null)
                 pendingResult.setResultCallback { result->
@@ -85,7 +85,7 @@ class PlayerListener : PlaybackListenerAdapter() {
             return
         }
         if (remoteMediaClient.mediaStatus != null) {
-            if (CastController.isQueueChanged(remoteMediaClient.mediaStatus.queueItems, allTracks)) {
+            if (CastController.isQueueChanged(remoteMediaClient.mediaStatus!!.queueItems, allTracks)) {
                 // The coroutine unlocks after the queue is loaded, so this path returns without
                 // unlocking.
                 CastController.launch { // launch a coroutine and continue
@@ -95,15 +95,15 @@ class PlayerListener : PlaybackListenerAdapter() {
                 }
                 return
             }
-            val currentIdx = remoteMediaClient.mediaStatus.getIndexById(remoteMediaClient.mediaStatus.currentItemId)
+            val currentIdx = remoteMediaClient.mediaStatus!!.getIndexById(remoteMediaClient.mediaStatus!!.currentItemId)
             // getIndexById gives null when the current item id is not in the receiver queue.
-            if (remoteMediaClient.mediaStatus?.getIndexById(remoteMediaClient.mediaStatus.currentItemId) == null) {
+            if (remoteMediaClient.mediaStatus?.getIndexById(remoteMediaClient.mediaStatus!!.currentItemId) == null) {
                 CastController.delayedTaskQueue?.unlockEvent(11)
                 return
             }
             // The receiver only jumps when its current index differs from the requested one.
             if (currentIdx != current) {
-                val item = remoteMediaClient.mediaStatus.getItemByIndex(current)
+                val item = remoteMediaClient.mediaStatus!!.getItemByIndex(current)
                 if (item == null) {
                     CastController.delayedTaskQueue?.unlockEvent(11)
                     return

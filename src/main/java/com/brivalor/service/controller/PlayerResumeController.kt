@@ -8,8 +8,8 @@ import com.brivalor.service.BRIVALORService
 import com.brivalor.service.db.KKRoomDb
 import com.brivalor.service.media.KKPlayerMiddle
 import com.brivalor.service.media.PlayerListener
-import com.brivalor.service.media.PlayerPlaylistParams
-import com.brivalor.service.`object`.PodcastTrack
+import com.brivalor.service.media.PlayParams
+import com.brivalor.service.`object`.PlayableEpisode
 import com.brivalor.service.`object`.ResumePlaylist
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserInfo
@@ -102,7 +102,7 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
                 currentPlayer.queuedList,
                 currentPlayer.currentQueueItem,
                 currentPlayer.currentIndex,
-                currentPlayer.isShuffleMode,
+                currentPlayer.isShuffleMode(),
                 currentPlayer.playlistParams
             )
         }
@@ -150,19 +150,19 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
      * being empty.
      */
     fun clearResumeData(): Job = launch {
-        KKRoomDb.clearResumeNowPlayingTracks()
-        KKRoomDb.clearResumeQueuedTracks()
+        KKRoomDb.clearResumeNowPlayingTrack()
+        KKRoomDb.clearResumeQueuedTrack()
         KKRoomDb.clearResumeParams()
     }
 
     private suspend fun wipeDataIfNeed() {
-        if (PreferenceManager2.getPlayerPreferences().needWipeResumeData()) {
-            KKRoomDb.clearResumeNowPlayingTracks()
-            KKRoomDb.clearResumeQueuedTracks()
+        if (PreferenceManager2.getPlayerPreferences().isNeedToWipeResumeData()) {
+            KKRoomDb.clearResumeNowPlayingTrack()
+            KKRoomDb.clearResumeQueuedTrack()
             KKRoomDb.clearResumeParams()
             // The flag is reset only after all three clears. If they are interrupted, the wipe
             // runs again on the next resume attempt.
-            PreferenceManager2.getPlayerPreferences().setNeedWipeResumeData(false)
+            PreferenceManager2.getPlayerPreferences().setNeedToWipeResumeData(false)
         }
     }
 
@@ -205,9 +205,9 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
                     // updated. Playback then starts from the episode's start position, not from
                     // the raw stored value.
                     var position = preferences.getResumePosition()
-                    val podcastTrack = resumePlaylist.nowPlayingTrackWithIndexList[resumePlaylist.index].track as? PodcastTrack
+                    val podcastTrack = resumePlaylist.nowPlayingTrackWithIndexList[resumePlaylist.index].track as? PlayableEpisode
                     if (podcastTrack != null) {
-                        val episode = (resumePlaylist.nowPlayingTrackWithIndexList[resumePlaylist.index].track as? PodcastTrack)?.episode
+                        val episode = (resumePlaylist.nowPlayingTrackWithIndexList[resumePlaylist.index].track as? PlayableEpisode)?.episode
                         if (episode != null) {
                             episode.setPlayedPosition(position)
                             PodcastRecentPlayedCached.update(episode)
@@ -240,8 +240,8 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
         }
     }
 
-    fun toPlayerParams(resumePlaylist: ResumePlaylist): PlayerPlaylistParams {
-        val playParams = PlayerPlaylistParams(resumePlaylist.type, resumePlaylist.parameter, resumePlaylist.name)
+    fun toPlayerParams(resumePlaylist: ResumePlaylist): PlayParams {
+        val playParams = PlayParams(resumePlaylist.type, resumePlaylist.parameter, resumePlaylist.name)
             .setBehavior(resumePlaylist.ubData.setSource(resumeTitle), resumePlaylist.ubEvent)
         playParams.setTrackings(resumePlaylist.trackings)
         return playParams
@@ -274,13 +274,13 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
             if ((queueItem.track as? Track)?.status == 4) {
                 return false
             }
-            // Without full access, the now playing list is scanned in order. A PodcastTrack found
+            // Without full access, the now playing list is scanned in order. A PlayableEpisode found
             // before any status-3 Track rejects the resume, the first status-3 Track accepts it,
             // and a list with neither rejects it.
             if (!membership.hasFullAccess() && queueItem.track is Track) {
                 for (queueCounter in 0 until resumePlaylist.nowPlayingTrackWithIndexList.size) {
                     val item = resumePlaylist.nowPlayingTrackWithIndexList[queueCounter]
-                    if (item.track is PodcastTrack) {
+                    if (item.track is PlayableEpisode) {
                         return false
                     }
                     if ((item.track as? Track)?.status == 3) {
@@ -289,8 +289,8 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
                 }
                 return false
             }
-            if (queueItem.track is PodcastTrack) {
-                val podcastTrack = queueItem.track as PodcastTrack
+            if (queueItem.track is PlayableEpisode) {
+                val podcastTrack = queueItem.track as PlayableEpisode
                 // A missing duration counts as 0, so any stored position of 0 or more rejects the
                 // resume. A rejection here also clears the stored resume data.
                 if (preferences.getResumePosition() >= (podcastTrack.episode?.duration ?: 0L)) {
@@ -349,7 +349,7 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
         track: QueueItem?,
         index: Int,
         isShuffleMode: Boolean,
-        playParams: PlayerPlaylistParams
+        playParams: PlayParams
     ) {
         val resumePlaylist = ResumePlaylist()
         resumePlaylist.nowPlayingTrackWithIndexList.addAll(nowList)
@@ -379,7 +379,7 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
 
     private fun launchSavePlaylist(nowList: ArrayList<QueueItem>) = launch {
         // Falls back to index 0 and shuffle off when there is no player.
-        setPlaylistInfo(nowList, player?.currentIndex ?: 0, null, player?.isShuffleMode ?: false)
+        setPlaylistInfo(nowList, player?.currentIndex ?: 0, null, player?.isShuffleMode() ?: false)
     }
 
     private fun tryResumePlayer() {

@@ -77,7 +77,7 @@ class ProfileStore(private val user: UserInfo) : PlaybackController {
     // Falls back to the stored profile when the user is inactive, offline or the profile is empty.
     override fun getPlayItem(): UserHomeInfo {
         // A missing database, or a null stored profile, keeps the in-memory profile unchanged.
-        if (!user.isActive || !NetworkStateManager.isNetworkAvailable || (profile.isEmpty())) {
+        if (!user.isActive || !NetworkStateManager.isNetworkAvailable() || (profile.isEmpty())) {
             val db = KKApp.getUserDatabase()
             profile = db?.getProfile() ?: profile
         }

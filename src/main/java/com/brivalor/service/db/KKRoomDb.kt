@@ -35,7 +35,7 @@ object KKRoomDb : KoinComponent {
         override fun onLogin() {
             this@KKRoomDb.obtainDatabase()?.let {
                 // The old database is closed only when it belongs to a different user key.
-                if (it.isOwnedBy(PreferenceManager2.getUserKey()).not()) {
+                if (it.isOwnedBy(PreferenceManager2.userKey).not()) {
                     this@KKRoomDb.close()
                 }
             }
@@ -182,8 +182,8 @@ object KKRoomDb : KoinComponent {
     @Synchronized
     fun openDatabase(): RoomDb? {
         // Opens only when getMsno() is positive. Otherwise the field ends up null.
-        return if (PreferenceManager2.getMsno() > 0) {
-            RoomDb.create(KKApp.get(), PreferenceManager2.getUserKey())
+        return if (PreferenceManager2.msno > 0) {
+            RoomDb.create(KKApp.get(), PreferenceManager2.userKey)
         } else {
             // Close last db if the current user is invalid.
             close()

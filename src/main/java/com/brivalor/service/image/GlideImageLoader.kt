@@ -13,6 +13,7 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
@@ -33,6 +34,11 @@ import kotlin.jvm.JvmStatic
 class GlideImageLoader {
 
     companion object Factory {
+
+        val factory: Factory get() = this
+
+        @JvmStatic
+        fun with(context: Context): ImageRequest = forContext(context)
 
         /**
          * Glide.with throws for a destroyed activity, so this falls back to the application
@@ -71,7 +77,7 @@ class GlideImageLoader {
              * photo loads leave it as the last earlier load set it.
              */
             private var cacheTreat: CacheTreat? = null
-            private var photoCacheTreat: ImageUrl? = null
+            private var photoCacheTreat: GlideUrl? = null
             private lateinit var requestBuilder: RequestBuilder<Bitmap>
 
             // Uses the stored album's photo version as signature so an updated cover is fetched again
@@ -91,6 +97,16 @@ class GlideImageLoader {
             }
 
             fun getBuilder() = GlideBitmapBuilder(requestBuilder)
+
+            val builder: GlideBitmapBuilder @JvmName("builder") get() = getBuilder()
+
+            fun build() = getBuilder()
+
+            fun load(url: String) = loadUrl(url)
+
+            fun load(album: Album, size: Int) = loadAlbum(album, size)
+
+            fun load(artist: Artist, size: Int) = loadArtist(artist, size)
 
             /**
              * Glide's into must run on the main thread. Elsewhere the download is submitted and
@@ -224,14 +240,14 @@ class GlideImageLoader {
              * signature is applied here.
              */
             fun loadAlbumPhoto(album: Album, size: Int): ImageRequest {
-                photoCacheTreat = ImageUrl(album.photo.getUrl(size))
+                photoCacheTreat = GlideUrl(album.photo.getUrl(size))
                 requestBuilder = requestManager.asBitmap()
                     .load(photoCacheTreat).diskCacheStrategy(DiskCacheStrategy.DATA)
 
                 if (KKApp.getUserController()?.hasAlbum(album.id) == true) {
                     KKApp.getUserController()?.getAlbum(album.id)?.let { album ->
                         if (album.coverVersion != -1 && album.photo.urlTemplate.isNotEmpty()) {
-                            photoCacheTreat = ImageUrl(album.photo.getUrl(size))
+                            photoCacheTreat = GlideUrl(album.photo.getUrl(size))
                             requestBuilder = requestManager.asBitmap()
                                 .load(photoCacheTreat).diskCacheStrategy(DiskCacheStrategy.DATA)
                         }
@@ -254,7 +270,7 @@ class GlideImageLoader {
              */
             fun loadArtistPhoto(artist: Artist, size: Int): ImageRequest {
                 val url = artist.photoInfo.getUrl(size)
-                photoCacheTreat = ImageUrl(url)
+                photoCacheTreat = GlideUrl(url)
                 requestBuilder = requestManager.asBitmap()
                     .load(photoCacheTreat).diskCacheStrategy(DiskCacheStrategy.DATA)
                 return this

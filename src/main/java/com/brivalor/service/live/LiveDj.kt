@@ -302,15 +302,15 @@ class LiveDj : Stage.Strategy, StageRenderer, KoinComponent, CoroutineScope {
 
         // A null stageInfo also lands here, which makes the non-null assertion on the token below
         // hold.
-        if (stageInfo?.hostInfoValue?.hostParticipantTokenValue.isNullOrBlank()) {
+        if (stageInfo?.hostInfo?.hostParticipantToken.isNullOrBlank()) {
             KKDebug.error(TAG, "hostParticipantToken isNullOrBlank")
             listener?.onFailed()
             return
         }
 
-        val stageId = stageInfo?.stageIdValue
-        val participantToken = stageInfo?.hostInfoValue?.hostParticipantTokenValue
-        val participantId = stageInfo?.hostInfoValue?.hostParticipantIdValue
+        val stageId = stageInfo?.stageId
+        val participantToken = stageInfo?.hostInfo?.hostParticipantToken
+        val participantId = stageInfo?.hostInfo?.hostParticipantId
 
         KKDebug.debug(TAG, "startLiveDj -> stageId = $stageId, participantId = $participantId")
 

@@ -77,23 +77,23 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
         // Seed tracking and source are read from the current playlist params before the track list
         // below is replaced.
         val seedSongId = PreferenceManager2.autoPlayStore.autoPlaySeedSongId
-        val seedTracking = player.playlistParams.getSeedSongTracking(seedSongId)
-        val seedSource = player.playlistParams.trackInfo.sourceType
+        val seedTracking = player.getPlaylistParams().getSeedSongTracking(seedSongId)
+        val seedSource = player.getPlaylistParams().trackInfo.sourceType
         val params = PlayParams(30, playlistResult?.listId, playlistResult?.title)
-        when (player.playlistParams.type) {
+        when (player.getPlaylistParams().type) {
             1 -> {
                 params.title = KKApp.getAppContext().getString(R.string.all_tracks)
             }
             17 -> {
-                val info = player.trackList.firstOrNull()
+                val info = player.getCurrentTrackWithIndexList().firstOrNull()
                 params.title = info?.track?.title ?: ""
             }
             else -> {
-                params.title = player.playlistParams.title
+                params.title = player.getPlaylistParams().title
             }
         }
 
-        params.setStartPosition(player.playlistParams.source, player.playlistParams.trackInfo.duplicate(true))
+        params.setStartPosition(player.getPlaylistParams().source, player.getPlaylistParams().trackInfo.duplicate(true))
         params.setExtraInfo(playlistResult?.extraInfo)
         player.resetPlayback()
         player.clearTrackList()
@@ -108,28 +108,28 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
         // Clearing the result lets requestNextAutoPlayList fetch again. It returns early while
         // fetched tracks are still waiting.
         playlistResult = null
-        if (player.trackList.size > 0) {
-            val track: MediaTrack? = player.trackList.firstOrNull()?.track
+        if (player.getCurrentTrackWithIndexList().size > 0) {
+            val track: MediaTrack? = player.getCurrentTrackWithIndexList().firstOrNull()?.track
             // If the seed song comes back first, playback starts at index 1. A list holding only
             // the seed returns here without playing or logging, and playlistResult is already
             // cleared.
             if (track != null && seedSongId == track.id) {
                 // The seed song itself is first in the list, so start from the next one
-                if (player.trackList.size <= 1) {
+                if (player.getCurrentTrackWithIndexList().size <= 1) {
                     return
                 }
                 player.playPosition(1)
                 // The seed moves to the track now playing, so the next fetch continues from it.
                 // -1L means no seed and blocks fetching.
                 PreferenceManager2.autoPlayStore.autoPlaySeedSongId =
-                        player.trackList.getOrNull(1)?.track?.id ?: -1L
+                        player.getCurrentTrackWithIndexList().getOrNull(1)?.track?.id ?: -1L
             } else {
                 player.playPosition(0)
                 PreferenceManager2.autoPlayStore.autoPlaySeedSongId =
-                        player.trackList.firstOrNull()?.track?.id ?: -1L
+                        player.getCurrentTrackWithIndexList().firstOrNull()?.track?.id ?: -1L
             }
 
-            AutoPlayLogger().logAutoPlay(player.playlistParams,
+            AutoPlayLogger().logAutoPlay(player.getPlaylistParams(),
                     PreferenceManager2.autoPlayStore.getFirstAutoPlaySourceType(),
                     PreferenceManager2.autoPlayStore.firstAutoPlaySeedSongId.toString(),
                     PreferenceManager2.autoPlayStore.getFirstAutoPlaySeedSongTracking())
@@ -185,7 +185,7 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
 
         PreferenceManager2.playbackSettingsStore.setAutoPlayEnabled(true)
 
-        AutoPlayLogger().logNotify(presenter.player.playlistParams, true)
+        AutoPlayLogger().logNotify(presenter.player.getPlaylistParams(), true)
 
         presenter.playAutoPlayList()
         presenter.dispatchEvent(PlaybackEvent.KIND_MAIN)
@@ -202,7 +202,7 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
 
         PreferenceManager2.playbackSettingsStore.setAutoPlayEnabled(false)
 
-        AutoPlayLogger().logNotify(presenter.player.playlistParams, false)
+        AutoPlayLogger().logNotify(presenter.player.getPlaylistParams(), false)
 
         presenter.stopAutoPlay()
 
@@ -217,11 +217,11 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
         // types 6 and 10, restricted playback and a connected cast session all rule it out.
         return (user.isCached && (PreferenceManager2.playbackSettingsStore.isAutoPlayEnabled() || PreferenceManager2.promptStore.isAutoPlayPromptPending())
                 && user.isActive
-                && player.playlistParams.type != 6
+                && player.getPlaylistParams().type != 6
                 && (AdvertisementManager.canLoadAd() || !MembershipUtils.isRestricted())
                 && !player.isPlaybackRestricted()
                 && !CastController.isCastSessionConnected()
-                && player.playlistParams.type != 10)
+                && player.getPlaylistParams().type != 10)
     }
 
     /**
@@ -251,11 +251,11 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
 
     fun canPlayNext(): Boolean {
         val shuffle = (player.queueMode == 0 &&
-                player.repeatMode == 0 &&
+                player.getRepeatMode() == 0 &&
                 player.isShuffleModeOn)
         // Needs a valid play index, plus either repeatMode -1, or shuffle on with queueMode and
         // repeatMode both 0.
-        return player.playIndex != -1 && (player.repeatMode == -1 || shuffle)
+        return player.playIndex != -1 && (player.getRepeatMode() == -1 || shuffle)
     }
 
     fun requestNext() {
@@ -316,7 +316,7 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
                 trackInfo?.track != null -> {
                     // For playlist type 17 the track title is the source name. Everything else
                     // falls back to player.sourceName.
-                    if (player.playlistParams.type == 17) {
+                    if (player.getPlaylistParams().type == 17) {
                         trackInfo.track?.title ?: player.sourceName
                     } else null
                 }

@@ -15,9 +15,10 @@ import com.brivalor.library.crypto.Crypto
 import com.brivalor.library.dialog.DialogManager
 import com.brivalor.library.media.ConvertCallback
 import com.brivalor.library.media.MediaEncryptionConverter
-import com.brivalor.library.media.MediaPlayerListener
+import com.brivalor.library.media.PlaybackCallback
 import com.brivalor.library.media.MediaTrack
 import com.brivalor.library.media.Playback
+import com.brivalor.library.media.PlaybackEngine
 import com.brivalor.library.media.Player2
 import com.brivalor.library.media.QueueItem
 import com.brivalor.library.network.DownloadListener
@@ -53,7 +54,7 @@ import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.service.preferences.UserPreferences
 import com.brivalor.service.util.AudioQualityUtils
 import com.brivalor.service.util.FileUtils
-import com.brivalor.service.util.HttpClientProvider
+import com.brivalor.service.util.ProtocolHelper
 import com.brivalor.service.util.ListSorter
 import com.brivalor.service.util.MembershipUtils
 import com.brivalor.service.util.PopupManager
@@ -80,7 +81,7 @@ import javax.crypto.Cipher
 
 class BRIVALORMediaPlayer(
     settingsPreferences: UserPreferences
-) : Player2(Playback.getInitPlaybackType(settingsPreferences), HttpClientProvider.getClient()),
+) : Player2(PlaybackEngine.resolvePlaybackType(settingsPreferences), ProtocolHelper.selectProtocol()),
     MetadataSource.Provider {
 
     private var ticketBitrate = 0
@@ -113,6 +114,9 @@ class BRIVALORMediaPlayer(
     private val playbackService: PlaybackService by inject()
     private val user: UserInfo by inject()
     private val episodeUseCase: EpisodeUseCase by inject()
+    private val currentPlaylistUseCase: CurrentPlaylistUseCase by inject()
+
+    private fun getCurrentPlaylistUseCase() = currentPlaylistUseCase
 
     private var playlistParams = PlayParams()
     private var playerMode = PlaybackType.NORMAL
@@ -134,14 +138,14 @@ class BRIVALORMediaPlayer(
         }
 
         override fun onTicketReceived(track: Track, internalCachePath: String, result: Ticket) {
-            StreamQualityMeasurementController.setStreamUrl(result.getUrl(), track.id, false)
+            StreamQualityMeasurementController.setStreamUrl(result.playbackUrl, track.id, false)
             StreamQualityMeasurementController.markTicketReceived(track.id, false)
             noAuthMessage = ""
             // Stored for cacheTrack, which names the cache file by this format.
             ticketBitrate = result.getFileFormat()
             // In LOCAL mode the track keeps the quality of its file.
             if (getLoadingMode() != LoadingMode.LOCAL) {
-                track.quality = result.getPlaybackType()
+                track.playBackType = result.playbackType
             }
             track.isAlternative = false
             playViaTicket(track, result, internalCachePath, false)
@@ -215,7 +219,7 @@ class BRIVALORMediaPlayer(
         override fun onConvertSuccess(sourceFilePath: String, targetFilePath: String, abstractTrack: MediaTrack) {
             KKDebug.info(TAG, "mediaCacheWriterListener onComplete")
             val track = abstractTrack as Track
-            KKApp.libraryController()?.updateCachedTrack(track, track.quality)
+            KKApp.libraryController()?.updateCachedTrack(track, track.playBackType)
             saveCache(sourceFilePath)
             KKApp.libraryController()?.save()
             notifyEvent(Event.TRACK_CACHED, track.id)
@@ -270,7 +274,7 @@ class BRIVALORMediaPlayer(
             // still matches and the stream format is not -1. Once the cache path is registered the
             // task returns without deleting; otherwise the prefetch file is deleted.
             eventQueue.add(Runnable {
-                val playbackType = prefetchInfo.trackWithIndex.getTrack().quality
+                val playbackType = prefetchInfo.trackWithIndex.track.playBackType
                 // With play status 0 or a negative quality, the prefetch is discarded.
                 if (getPlayStatus() != 0 && playbackType >= 0) {
                     val cachePath = getCachePath(prefetchInfo.trackWithIndex)
@@ -279,7 +283,7 @@ class BRIVALORMediaPlayer(
                     if (!isCached(cachePath) && moveSuccess) {
                         addCache(cachePath)
                     }
-                    val prefetchPlaybackType = prefetchInfo.track.quality
+                    val prefetchPlaybackType = prefetchInfo.track.playBackType
                     KKDebug.info(TAG, "prefetch playBackType: $prefetchPlaybackType")
                     KKDebug.info(TAG, "current playBackType: $playbackType")
                     if (isCached(cachePath)) {
@@ -338,7 +342,7 @@ class BRIVALORMediaPlayer(
         if (LanriVexLiveController.isDjLiving()) {
             return LanriVexLiveController.getLiveVolume()
         }
-        return getCurrentTrackWithIndex()?.getTrack()?.volumeGain
+        return getCurrentTrackWithIndex()?.track?.volumeGain
             ?.takeIf { PreferenceManager2.getUserPreferences().isVolumeNormalizationEnabled() }
             ?: 1.0f
     }
@@ -352,8 +356,8 @@ class BRIVALORMediaPlayer(
         }
         isPreviewTrack = false
         // The quality comes from the file itself, not from the ticket.
-        track.quality = TrackFileUtils.getFileQuality(filePath)
-        track.setCurrentQuality(track.quality)
+        track.playBackType = TrackFileUtils.getFileQuality(filePath)
+        track.setCurrentQuality(track.playBackType)
         if (!MediaPlayerUtils.isSystemTimeValid(track)) {
             stop()
             return
@@ -444,7 +448,7 @@ class BRIVALORMediaPlayer(
             loadingMode = LoadingMode.PREVIEW
             // Previews stream from the ticket URL with no cipher, always from 0, ignoring
             // startPosition.
-            playSource(ticket.getUrl(), internalCachePath, null, 0L)
+            playSource(ticket.playbackUrl, internalCachePath, null, 0L)
         } else {
             if (loadingMode == LoadingMode.STREAMING) {
                 if (isPrefetch) {
@@ -453,12 +457,12 @@ class BRIVALORMediaPlayer(
                     playSource(internalCachePath, internalCachePath, null, startPosition)
                 } else {
                     val cipher = Crypto.getCipher(BaseApi.contentKey.toByteArray(Charsets.UTF_8))
-                    playSource(ticket.getUrl(), internalCachePath, cipher, startPosition)
+                    playSource(ticket.playbackUrl, internalCachePath, cipher, startPosition)
                 }
             } else if (loadingMode == LoadingMode.LOCAL) {
                 // In LOCAL mode the local file is already playing. The ticket only drives fetching
                 // a file of the new format for the offline copy.
-                downloadTrackToOffline(ticket.getUrl(), ticket.getFileFormat(), ticket.track.id, ticket.getPlaybackType())
+                downloadTrackToOffline(ticket.playbackUrl, ticket.getFileFormat(), ticket.track.id, ticket.playbackType)
             }
         }
         if (ticket.track.contentType == 1) {
@@ -536,7 +540,7 @@ class BRIVALORMediaPlayer(
             """
             Different quality, need redownload track id: ${track.id}, name: ${track.name}
             quality setting: ${AudioQualityUtils.getPlaybackTypeValue()}
-            track quality: ${track.quality}
+            track quality: ${track.playBackType}
             """.trimIndent()
         )
     }
@@ -739,7 +743,7 @@ class BRIVALORMediaPlayer(
             StreamQualityMeasurementController.start(track.id, isPrefetchPlaying)
             StreamQualityMeasurementController.setStreamInfo(
                 "song",
-                AudioQuality.fromValue(track.quality).getLabel(),
+                AudioQuality.fromValue(track.playBackType).getLabel(),
                 track.id,
                 isPrefetchPlaying
             )
@@ -748,7 +752,7 @@ class BRIVALORMediaPlayer(
 
     private fun needRedownload(track: Track): Boolean {
         val qualitySetting = AudioQualityUtils.getQualitySetting()
-        val trackQuality = AudioQuality.fromValue(track.quality)
+        val trackQuality = AudioQuality.fromValue(track.playBackType)
         val availableQuality = AudioQuality.fromTrack(track)
         // A redownload is due only when the file is below both the quality setting and the best
         // quality the track offers.
@@ -757,7 +761,7 @@ class BRIVALORMediaPlayer(
         KKDebug.info(
             TAG,
             "Play via media file track id = " + track.id + ", track name = " + track.name +
-                ", playback type: " + track.quality + ", needRedownload: " + needRedownload
+                ", playback type: " + track.playBackType + ", needRedownload: " + needRedownload
         )
         AudioQualityUtils.refresh()
         // Redownloads also need a connection, a mode other than LISTEN_WITH, and Wi-Fi when Wi-Fi
@@ -897,11 +901,11 @@ class BRIVALORMediaPlayer(
         if (track != null && track.status == 3 && track.fileFormat != fileFormat) {
             val tempPath = TrackFileUtils.getTempDownloadTrackPath(KKApp.get(), track)
             val cipher = Crypto.getCipher(BaseApi.contentKey.toByteArray(Charsets.UTF_8))
-            val task = StreamingDownloadTask(url, tempPath, 0L, cipher, HttpClientProvider.getClient())
+            val task = StreamingDownloadTask(url, tempPath, 0L, cipher, ProtocolHelper.selectProtocol())
             downloadTask = task
             task.start(object : DownloadListener {
                 override fun onComplete() {
-                    if (getCurrentTrackWithIndex()?.getTrack() != null) {
+                    if (getCurrentTrackWithIndex()?.track != null) {
                         TrackFileUtils.prepareDownload(track)
                         MediaEncryptionConverter(
                             tempPath,
@@ -913,7 +917,7 @@ class BRIVALORMediaPlayer(
                             track
                         ).start(object : ConvertCallback {
                             override fun onConvertSuccess(sourceFilePath: String, targetFilePath: String, abstractTrack: MediaTrack) {
-                                track.quality = playbackType
+                                track.playBackType = playbackType
                                 KKApp.libraryController()?.updateCachedTrack(track, playbackType)
                             }
 
@@ -1071,7 +1075,7 @@ class BRIVALORMediaPlayer(
     private fun onTicketInvalidAuth(track: Track, message: String, errorCode: Int) {
         val current = getCurrentTrackWithIndex()
         KKDebug.info(TAG, "[onTicketInvalidAuth]")
-        if (current?.getTrack() == null) {
+        if (current?.track == null) {
             KKDebug.error(TAG, "Current track is null while processing invalid authorization")
             return
         }
@@ -1130,7 +1134,7 @@ class BRIVALORMediaPlayer(
     }
 
     private fun getCurrentIndexByOriginIndex(originIndex: Int): Int {
-        val index = getCurrentTrackWithIndexList().indexOfFirst { it.getOriginIndex() == originIndex }
+        val index = getCurrentTrackWithIndexList().indexOfFirst { it.originIndex == originIndex }
         KKDebug.debug(
             TAG,
             "getCurrentIndexByOriginIndex: currentTrackWithIndexList.size = " + getCurrentTrackWithIndexList().size +
@@ -1265,11 +1269,11 @@ class BRIVALORMediaPlayer(
     }
 
     fun getCurrentOriginIndex(): Int {
-        return getCurrentTrackWithIndex()?.getOriginIndex() ?: -1
+        return getCurrentTrackWithIndex()?.originIndex ?: -1
     }
 
-    fun getCurrentTrack(): Track? {
-        return getCurrentTrackWithIndex()?.getTrack() as? Track
+    override fun getCurrentTrack(): Track? {
+        return getCurrentTrackWithIndex()?.track as? Track
     }
 
     fun playAtIndexByOriginIndex(
@@ -1291,7 +1295,7 @@ class BRIVALORMediaPlayer(
         return toTrackList(getCurrentTrackWithIndexList())
     }
 
-    override fun onListenerRegistered(listener: MediaPlayerListener) {
+    override fun onListenerRegistered(listener: PlaybackCallback) {
         if (listener is BRIVALORPlayerListener) {
             listener.onShuffleModeChanged(isShuffleMode())
             listener.onRepeatModeChanged(repeatMode)
@@ -1308,7 +1312,7 @@ class BRIVALORMediaPlayer(
     }
 
     fun getAvailableTrackList(): ArrayList<Track> {
-        return ArrayList(getTrackWithIndexList().filter { !it.isRemoved() }.map { it.getTrack() as Track })
+        return ArrayList(getTrackWithIndexList().filter { !it.isRemoved }.map { it.track as Track })
     }
 
     fun notifyAutoPlayTip() {
@@ -1388,7 +1392,7 @@ class BRIVALORMediaPlayer(
                     if (track.status == 3) {
                         KKApp.libraryController()?.updateTrackStatus(track, 1, -1)
                     }
-                    track.quality = AudioQualityUtils.getPlaybackTypeValue()
+                    track.playBackType = AudioQualityUtils.getPlaybackTypeValue()
                 }
                 // Streaming needs a connection, so when offline the track is skipped in the
                 // direction of travel.
@@ -1406,14 +1410,14 @@ class BRIVALORMediaPlayer(
                 when (AudioQualityUtils.getQualitySetting()) {
                     AudioQuality.TYPE_320K -> {
                         if (shouldLowerQuality(startPosition, loadingMode)) {
-                            track.quality = if (AudioQualityUtils.getNetworkQuality() == AudioQuality.TYPE_192K) 5 else 2
+                            track.playBackType = if (AudioQualityUtils.getNetworkQuality() == AudioQuality.TYPE_192K) 5 else 2
                         }
                     }
                     AudioQuality.TYPE_HIRES_24BIT, AudioQuality.TYPE_HIFI_16BIT -> {
                         if (shouldLowerQuality(startPosition, loadingMode)) {
-                            track.quality = if (AudioQualityUtils.getNetworkQuality() == AudioQuality.TYPE_192K) 5 else 2
+                            track.playBackType = if (AudioQualityUtils.getNetworkQuality() == AudioQuality.TYPE_192K) 5 else 2
                         } else if (playerMode == PlaybackType.LISTEN_WITH && loadingMode != LoadingMode.LOCAL) {
-                            track.quality = 0
+                            track.playBackType = 0
                         }
                     }
                     else -> {}
@@ -1451,7 +1455,7 @@ class BRIVALORMediaPlayer(
                     }
                 }
             }
-            KKDebug.debug(TAG, "onLoadTrack loadingMode: $loadingMode, playBackType: ${track.quality}")
+            KKDebug.debug(TAG, "onLoadTrack loadingMode: $loadingMode, playBackType: ${track.playBackType}")
             fetchLyrics(track)
         }, 0)
         eventQueue.start()
@@ -1472,7 +1476,7 @@ class BRIVALORMediaPlayer(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun dispatchEvent(event: Int, data: Any?, listener: MediaPlayerListener?) {
+    override fun dispatchEvent(event: Int, data: Any?, listener: PlaybackCallback?) {
         val playerListener = listener as? BRIVALORPlayerListener ?: return
         when (event) {
             23 -> playerListener.onRemoteTrackChanged(data as Track)
@@ -1535,7 +1539,7 @@ class BRIVALORMediaPlayer(
         } else {
             getCurrentPlaylistUseCase().setNormalIndex(index)
         }
-        super.setCrossFadeTrack(prefetchInfo.trackWithIndex.getTrack(), index)
+        super.setCrossFadeTrack(prefetchInfo.trackWithIndex.track, index)
         KKDebug.info(TAG, "onPlaybackCrossFadeStart -> Play with prefetch track.")
         val track = prefetchInfo.track
         KKDebug.info(TAG, "onPlaybackCrossFadeStart -> loading track id: " + track.id + " " + track.name + " " + track.album.artist.name)
@@ -1607,13 +1611,13 @@ class BRIVALORMediaPlayer(
     fun removeTrack(willRemoveTrackWithIndexList: ArrayList<QueueItem>) {
         getCurrentPlaylistUseCase().removeTracks(willRemoveTrackWithIndexList)
         // If every entry is removed and the queue is empty, the player resets.
-        if (getCurrentTrackWithIndexList().all { it.isRemoved() } && getQueueTrackWithIndexList().size == 0) {
+        if (getCurrentTrackWithIndexList().all { it.isRemoved } && getQueueTrackWithIndexList().size == 0) {
             reset()
             return
         }
         val current = getCurrentTrackWithIndex()
         applyTrackWithIndexList(getCurrentTrackWithIndexList())
-        moveToTrackIndex(getCurrentIndexByOriginIndex(current?.getOriginIndex() ?: -1))
+        moveToTrackIndex(getCurrentIndexByOriginIndex(current?.originIndex ?: -1))
         KKDebug.debug(TAG, "removeTrack: currentTrackIndex = " + getCurrentTrackIndex())
         if (isAudioTrackPlayer()) {
             prepareNext()
@@ -1641,8 +1645,8 @@ class BRIVALORMediaPlayer(
         }
         val track = getCurrentMediaTrack()
         if (!SessionErrorHelper.isActive()) {
-            val useExoPlayer = shouldUseExoPlayer(track?.quality)
-            var targetPlaybackType = Playback.getInitPlaybackType(PreferenceManager2.getUserPreferences())
+            val useExoPlayer = shouldUseExoPlayer(track?.playBackType)
+            var targetPlaybackType = PlaybackEngine.resolvePlaybackType(PreferenceManager2.getUserPreferences())
             val currentPlaybackType = getPlayback().getType()
             if (useExoPlayer) {
                 targetPlaybackType = Playback.Type.EXOMUSIC
@@ -1651,7 +1655,7 @@ class BRIVALORMediaPlayer(
             // gets the current one, and state 1.
             if (currentPlaybackType != targetPlaybackType) {
                 switchPlayback(Playback.createPlayback(targetPlaybackType), false, true)
-                if (getPlayback().getTrack() == null) {
+                if (getPlayback().getCurrentTrack() == null) {
                     getPlayback().setTrack(track)
                 }
                 getPlayback().setState(1)
@@ -1770,7 +1774,7 @@ class BRIVALORMediaPlayer(
     }
 
     fun getAvailableTrackWithIndexList(): ArrayList<QueueItem> {
-        return ArrayList(getTrackWithIndexList().filter { !it.isRemoved() })
+        return ArrayList(getTrackWithIndexList().filter { !it.isRemoved })
     }
 
     fun setPlayListOfTrackWithIndex(
@@ -1881,8 +1885,8 @@ class BRIVALORMediaPlayer(
             // at each entry's origin index.
             if (!playlistParams.isMix()) {
                 for (trackWithIndex in getCurrentTrackWithIndexList()) {
-                    val track = tracks[trackWithIndex.getOriginIndex()]
-                    if (trackWithIndex.getTrack().id != track.id || track.name != trackWithIndex.getTrack().name) {
+                    val track = tracks[trackWithIndex.originIndex]
+                    if (trackWithIndex.track.id != track.id || track.name != trackWithIndex.track.name) {
                         return false
                     }
                 }
@@ -1948,7 +1952,7 @@ class BRIVALORMediaPlayer(
 
     fun isPreviewMode(): Boolean = isPreviewTrack
 
-    fun isShuffleMode(): Boolean = shuffle
+    override fun isShuffleMode(): Boolean = shuffle
 
     override fun setCurrentTrackCollected(collected: Boolean) {
         getCurrentPlayingTrack()?.let {
@@ -2079,7 +2083,7 @@ class BRIVALORMediaPlayer(
         if (resetOrder) {
             val currentList = getCurrentTrackWithIndexList()
             if (currentList.size == trackList.size &&
-                currentList.all { it.getTrack().id == trackList[it.getOriginIndex()].id }
+                currentList.all { it.track.id == trackList[it.originIndex].id }
             ) {
                 super.setTrackWithIndexList(getCurrentTrackWithIndexList())
             } else {
@@ -2090,7 +2094,7 @@ class BRIVALORMediaPlayer(
             val newList = ArrayList<QueueItem>()
             trackList.forEachIndexed { index, track ->
                 val trackWithIndex = QueueItem(track, index)
-                val old = oldList.firstOrNull { it.getTrack().id == track.id }
+                val old = oldList.firstOrNull { it.track.id == track.id }
                 val removed = if (old != null) {
                     oldList.remove(old)
                     old.isRemoved
@@ -2108,7 +2112,7 @@ class BRIVALORMediaPlayer(
             for (trackWithIndex in oldList) {
                 // Matches the first unconsumed copy and nulls it, so a second old entry with the
                 // same id claims the next copy, and an old entry with no copy left is dropped.
-                val index = remainingTracks.indexOfFirst { it != null && it.id == trackWithIndex.getTrack().id }
+                val index = remainingTracks.indexOfFirst { it != null && it.id == trackWithIndex.track.id }
                 if (index >= 0) {
                     trackWithIndex.setOriginIndex(index)
                     newList.add(trackWithIndex)
@@ -2134,7 +2138,7 @@ class BRIVALORMediaPlayer(
         // pending and saved for resume.
         if (!hasTrackInList) {
             val currentIndex = getCurrentTrackWithIndexList()
-                .indexOfFirst { it.getTrack().id == nextTrackId }
+                .indexOfFirst { it.track.id == nextTrackId }
                 .takeIf { it >= 0 } ?: 0
             KKDebug.debug(TAG, "syncPlaylistData: currentIndex = $currentIndex")
             setCurrentTrackIndexByCurrentIndex(currentIndex)
@@ -2246,14 +2250,14 @@ class BRIVALORMediaPlayer(
         val list = getCurrentTrackWithIndexList()
         if (trackList.size == list.size && list.isNotEmpty() && trackList.isNotEmpty()) {
             for (trackWithIndex in list) {
-                val track = trackWithIndex.getTrack() as Track
+                val track = trackWithIndex.track as Track
                 // Returns false at the first id missing from trackList; entries before it are
                 // already updated.
                 val newTrack = trackList.firstOrNull { it.id == track.id } ?: return false
                 track.name = newTrack.name
                 track.album = newTrack.album
             }
-            getCurrentTrackWithIndex()?.getTrack()?.let {
+            getCurrentTrackWithIndex()?.track?.let {
                 notifyEvent(22, it)
                 notifyEvent(Event.TRACK_INFO_CHANGED, it as Track)
             }
@@ -2262,10 +2266,10 @@ class BRIVALORMediaPlayer(
         return false
     }
 
-    override fun switchPlayback(newPlayback: Playback, keepState: Boolean, notify: Boolean) {
+    override fun switchPlayback(newPlayback: PlaybackEngine, keepState: Boolean, notify: Boolean) {
         super.switchPlayback(newPlayback, keepState, notify)
-        if (newPlayback.getType() == Playback.Type.CAST) {
-            getCurrentTrackWithIndex()?.getTrack()?.let { notifyEvent(22, it) }
+        if (newPlayback.getPlaybackType() == PlaybackEngine.PlaybackType.CAST) {
+            getCurrentTrackWithIndex()?.track?.let { notifyEvent(22, it) }
         }
     }
 
@@ -2303,7 +2307,7 @@ class BRIVALORMediaPlayer(
             // Loads when skipping is off, in LISTEN_WITH mode, or when the index is playable; a
             // candidate with status 0 falls through to the skip logic instead.
             if (!skipInvalidTrack || playerMode == PlaybackType.LISTEN_WITH || getCurrentPlaylistUseCase().isPlayableIndex(index)) {
-                val candidate = getCurrentPlaylistUseCase().getTrackWithIndex(index)?.getTrack() as? Track
+                val candidate = getCurrentPlaylistUseCase().getTrackWithIndex(index)?.track as? Track
                 if (candidate == null || candidate.status != 0) {
                     isSwitchingTrack = false
                     startPosition = position
@@ -2357,7 +2361,7 @@ class BRIVALORMediaPlayer(
 
     fun pendingIndex(index: Int) {
         super.setPendingIndex(index, 0L)
-        val track = getCurrentTrackWithIndex()?.getTrack() as? Track
+        val track = getCurrentTrackWithIndex()?.track as? Track
         if (track != null) {
             fetchLyrics(track)
             notifyEvent(22, track)
@@ -2377,7 +2381,7 @@ class BRIVALORMediaPlayer(
             }
             // An unplayable entry is dequeued before moving on, so a queued track is not offered
             // again.
-            if (skipInvalidTrack && playerMode != PlaybackType.LISTEN_WITH && !trackWithIndex.isRemoved() &&
+            if (skipInvalidTrack && playerMode != PlaybackType.LISTEN_WITH && !trackWithIndex.isRemoved &&
                 !getCurrentPlaylistUseCase().isPlayable(track)
             ) {
                 getCurrentPlaylistUseCase().dequeue(trackWithIndex)
@@ -2424,7 +2428,7 @@ class BRIVALORMediaPlayer(
         var index = getCurrentIndex()
         // Example: [A, B removed, C, D] at current index 3 gives display index 3 - 1 = 2.
         if (index > 0) {
-            index -= getCurrentTrackWithIndexList().subList(0, index).count { it.isRemoved() }
+            index -= getCurrentTrackWithIndexList().subList(0, index).count { it.isRemoved }
         }
         return index
     }
@@ -2488,7 +2492,7 @@ class BRIVALORMediaPlayer(
      * owner, then the track's normalization gain, else 1.0.
      */
     override fun applyVolume() {
-        val track = getCurrentTrackWithIndex()?.getTrack() ?: return
+        val track = getCurrentTrackWithIndex()?.track ?: return
         if (LanriVexLiveController.isDjLiving()) {
             KKDebug.warning(TAG, "isDjLiving")
             setVolume(LanriVexLiveController.getLiveVolume())

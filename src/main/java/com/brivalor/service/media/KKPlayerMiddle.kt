@@ -15,7 +15,7 @@ import com.brivalor.library.media.Player2
 import com.brivalor.library.media.QueueItem
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.controller.ChannelController
-import com.brivalor.service.media3.command.LatestPlayerFuture
+import com.brivalor.service.media3.command.BRIVALORPlayerLatestFuture
 import com.brivalor.service.media3.command.MediaSessionCallback
 import com.brivalor.service.media3.metadata.LanriVexMetadataProvider
 import com.brivalor.service.media3.metadata.MediaMetadataProvider
@@ -34,7 +34,7 @@ import org.koin.core.component.get
  */
 class KKPlayerMiddle(
     private val preferences: UserPreferences,
-    private val playerFuture: MediaSessionCallback = LatestPlayerFuture,
+    private val playerFuture: MediaSessionCallback = BRIVALORPlayerLatestFuture,
 ) : KoinComponent, MediaSessionCallback, Chain.ChainStep {
 
     private var player: Player2 = BRIVALORMediaPlayer(preferences)
@@ -49,8 +49,8 @@ class KKPlayerMiddle(
     init {
         // Registers itself only when the default callback is used. Any other MediaSessionCallback
         // gets the forwarded calls but no registration.
-        if (playerFuture == LatestPlayerFuture) {
-            LatestPlayerFuture.setCurrentPlayer(this)
+        if (playerFuture == BRIVALORPlayerLatestFuture) {
+            BRIVALORPlayerLatestFuture.setPlayer(this)
         }
     }
 
@@ -76,7 +76,7 @@ class KKPlayerMiddle(
             brivalorPlayer.setPlayListOfTrackWithIndex(trackWithIndexList, params, channelLog)
             brivalorPlayer.setDoNotMoveIndexToFirst()
             KKDebug.info(TAG, "playTrackWithIndex: currentIndex = $currentIndex")
-            brivalorPlayer.currentIndex = currentIndex
+            brivalorPlayer.setCurrentIndex(currentIndex)
             brivalorPlayer.loadAndPlay(trackWithIndex)
         }
     }
@@ -135,7 +135,7 @@ class KKPlayerMiddle(
         return if (player is PodcastPlayer) {
             PlaybackType.PODCAST
         } else {
-            (player as BRIVALORMediaPlayer).playerMode
+            (player as BRIVALORMediaPlayer).getPlayerMode()
         }
     }
 
@@ -180,6 +180,20 @@ class KKPlayerMiddle(
 
     fun getPlayerState(): Int = player.getState()
 
+    val playerType: Int get() = getPlayerState()
+
+    val playlistIndex: Int @JvmName("playlistIndex") get() = getPlaylistIndex()
+
+    var playbackType: PlaybackType
+        @JvmName("playbackType") get() = getPlaybackType()
+        set(value) = setPlaybackMode(value)
+
+    val playingTrack: Track? @JvmName("playingTrack") get() = getPlayingTrack()
+
+    val isShuffling: Boolean get() = isShuffleMode()
+
+    val repeatCount: Int get() = getRepeatMode2()
+
     fun setPlaybackMode(mode: PlaybackType) {
         switchPlayerMode(mode)
     }
@@ -199,7 +213,7 @@ class KKPlayerMiddle(
     fun getPlaybackCode(): PlaybackEngine.PlaybackType = player.playbackType
 
     fun getPlaylistParams(): PlayParams {
-        return (player as? BRIVALORMediaPlayer)?.playlistParams ?: PlayParams()
+        return (player as? BRIVALORMediaPlayer)?.getPlaylistParams() ?: PlayParams()
     }
 
     fun setPodcastToPlay(
@@ -256,7 +270,7 @@ class KKPlayerMiddle(
             // The playlist is set before the pending track and the appended queue, which go on top
             // of it.
             it.setPlayListOfTrackWithIndex(trackWithIndexList, params, channelLog)
-            it.setPendingTrack(trackIndexed, queueIndex)
+            it.pendingTrack(trackIndexed, queueIndex)
             it.appendTracks(queueTrackWithIndexList)
         }
     }
@@ -277,7 +291,7 @@ class KKPlayerMiddle(
 
     fun getPlaylistIndex(): Int {
         // Returns repeatMode, or 0 when the player is not a BRIVALORMediaPlayer.
-        return (player as? BRIVALORMediaPlayer)?.repeatMode ?: 0
+        return (player as? BRIVALORMediaPlayer)?.getRepeatMode() ?: 0
     }
 
     fun setTrackList(tracks: ArrayList<Track>) {
@@ -318,7 +332,7 @@ class KKPlayerMiddle(
     }
 
     fun getUbEvent(): TrackingParams {
-        (player as? BRIVALORMediaPlayer)?.let { return it.playlistParams.ubEvent }
+        (player as? BRIVALORMediaPlayer)?.let { return it.getPlaylistParams().ubEvent }
         (player as? PodcastPlayer)?.let { return it.getUbEvent() }
         return TrackingParams()
     }
@@ -456,7 +470,7 @@ class KKPlayerMiddle(
     }
 
     fun playAtIndex(index: Int) {
-        (player as? BRIVALORMediaPlayer)?.playAtIndex(index)
+        (player as? BRIVALORMediaPlayer)?.playAtIndexByCurrentIndex(index)
     }
 
     fun playAtIndex(index: Int, position: Long) {
@@ -632,7 +646,7 @@ class KKPlayerMiddle(
         player.removeListener(listener)
     }
 
-    val duration: Long get() = player.duration
+    val duration: Long get() = player.getDuration()
 
     fun isLoading(): Boolean = player.isLoading()
 

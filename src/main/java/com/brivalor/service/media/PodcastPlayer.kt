@@ -143,17 +143,17 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             if (getCurrentPlayback() == podcastPlayback) {
                 notifyPlayerEvent(5, status)
                 if (status == 0) {
-                    val track = getCurrentPlayback().getTrack() as? PlayableEpisode
+                    val track = getCurrentPlayback().getCurrentTrack() as? PlayableEpisode
                     if (track != null) {
                         saveTrackPlayed(
                             track,
-                            track.getEpisode()?.getDuration() == track.getEpisode()?.getPosition()
+                            track.episode?.duration == track.episode?.position
                         )
                     }
                 } else {
                     ignoreIdle = false
-                    if (podcastPlayback.getStatus() > 3) {
-                        episodeController.saveEpisodeProgress(getCurrentEpisode(), podcastPlayback.getCurrentPosition())
+                    if (podcastPlayback.getPlayingStatus() > 3) {
+                        episodeController.saveEpisodeProgress(getCurrentEpisode(), podcastPlayback.getCurrentPosition2())
                     }
                 }
             }
@@ -176,10 +176,10 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                 // A network-type error while not in state 3, or while offline, offers a retry and
                 // pauses. Otherwise the queue advances only when playRequested is false; else an
                 // error dialog is shown and playback stops.
-                if (errorType == 1 && (getPlayerState() != 3 || !NetworkStateManager.isConnected())) {
-                    showPlayFailed(getQueueIndex(), playedTime)
+                if (errorType == 1 && (getState() != 3 || !NetworkStateManager.isConnected())) {
+                    showPlayFailed(getCurrentIndex(), playedTime)
                     pauseOnError()
-                } else if (getQueueIndex() < getQueue().size && !playRequested) {
+                } else if (getCurrentIndex() < getQueue().size && !playRequested) {
                     playNext()
                 } else {
                     showPodcastError()
@@ -202,18 +202,18 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                 // episode. Later played checks compare the episode's position against this value.
                 track.duration = episodeController.getTotalDuration(podcastPlayback.getDuration())
                 val duration = track.duration
-                track.getEpisode()?.setDuration(duration)
-                episodeController.saveEpisodeProgress(track.getEpisode(), podcastPlayback.getCurrentPosition())
+                track.episode?.setDuration(duration)
+                episodeController.saveEpisodeProgress(track.episode, podcastPlayback.getCurrentPosition2())
                 notifyPlayerEvent(4, track)
                 episodeController.refreshProgress()
-                lastPlayedTime = getCurrentPlayback().getCurrentPosition()
+                lastPlayedTime = getCurrentPlayback().getCurrentPosition2()
                 progressTracker.onStart(getCurrentPlayback().getDuration())
             }
         }
 
         override fun onSeekComplete() {
             if (getCurrentPlayback() == podcastPlayback) {
-                episodeController.saveEpisodeProgress(getCurrentEpisode(), getCurrentPlayback().getCurrentPosition())
+                episodeController.saveEpisodeProgress(getCurrentEpisode(), getCurrentPlayback().getCurrentPosition2())
                 notifyPlayerEvent(7, null)
             }
         }
@@ -233,7 +233,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             internalCachePath: String?
         ) {
             if (getCurrentPlayback() == podcastPlayback && track is PlayableEpisode) {
-                val episode = track.getEpisode()
+                val episode = track.episode
                 if (episode != null) {
                     if (isComplete) {
                         episodeController.saveEpisodeProgress(episode)
@@ -248,7 +248,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             progressTracker.onPlayEnd(Math.max(lastPlayedTime, playedTime), playedTime)
             progressTracker.stop()
             if (getCurrentPlayback() == podcastPlayback && !isSwapping && isComplete) {
-                episodeController.playNextPart(getCurrentEpisode()!!.getId())
+                episodeController.playNextPart(getCurrentEpisode()!!.id)
             }
         }
     }
@@ -269,11 +269,11 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                 if (status == 0) {
                     // The music engine holds a Track part, so the played report uses the episode
                     // still held by podcastPlayback.
-                    val track = podcastPlayback.track as? PlayableEpisode
+                    val track = podcastPlayback.getCurrentTrack() as? PlayableEpisode
                     if (track != null) {
                         saveTrackPlayed(
                             track,
-                            track.getEpisode()?.getDuration() == track.getEpisode()?.getPosition()
+                            track.episode?.duration == track.episode?.position
                         )
                     }
                 }
@@ -289,8 +289,8 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             progressTracker.onPlayError(Math.max(lastPlayedTime, playedTime), playedTime)
             progressTracker.stop()
             KKDebug.error(TAG, "Podcast import Music -> ON_PLAY_BACK_ERROR: $errorType")
-            if (errorType == 1 && (getPlayerState() != 3 || !NetworkStateManager.isConnected())) {
-                showPlayFailed(getQueueIndex(), playedTime)
+            if (errorType == 1 && (getState() != 3 || !NetworkStateManager.isConnected())) {
+                showPlayFailed(getCurrentIndex(), playedTime)
                 pauseOnError()
             } else if (errorType == 3) {
                 showNoSpace()
@@ -301,7 +301,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
 
         override fun onTrackPrepared(track: MediaTrack) {
             if (getCurrentPlayback() == musicPlayback) {
-                lastPlayedTime = getCurrentPlayback().getCurrentPosition()
+                lastPlayedTime = getCurrentPlayback().getCurrentPosition2()
                 notifyPlayerEvent(4, track)
                 if (getPlaybackState() != 1) {
                     resume()
@@ -312,7 +312,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             } else {
                 // A prepare from the music engine while it is not current is stopped, so it does
                 // not play alongside the podcast engine.
-                musicPlayback.stop()
+                musicPlayback.stop3()
             }
         }
 
@@ -363,7 +363,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                 }
             }
             if (getCurrentPlayback() == musicPlayback && !isSwapping && isComplete) {
-                episodeController.playNextPart(getCurrentEpisode()!!.getId())
+                episodeController.playNextPart(getCurrentEpisode()!!.id)
             }
         }
     }
@@ -377,7 +377,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             }
 
             override fun onTrackChanged(track: Track) {
-                if (track === getCurrentPlayback().getTrack()) {
+                if (track === getCurrentPlayback().getCurrentTrack()) {
                     notifyPlayerEvent(22, track)
                 }
             }
@@ -404,7 +404,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         override fun onNoAuthority(track: Track, noAuthMsg: String, errorCode: Int) {
             notifyPlayerEvent(22, track)
             if (getCurrentPlayback() == musicPlayback && !isSwapping) {
-                episodeController.skipPart(getCurrentEpisode()!!.getId())
+                episodeController.skipPart(getCurrentEpisode()!!.id)
             }
         }
 
@@ -437,7 +437,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             StreamQualityMeasurementController.onStreamFinished(trackWithIndex.track.id, false)
             // Preview playback runs without a cipher and fixes quality and cacheStatus to 2.
             encrypted = true
-            trackWithIndex.track.quality = 2
+            trackWithIndex.track.playBackType = 2
             cacheStatus = 2
             startTrackPlayback(trackWithIndex, path, null)
         }
@@ -459,7 +459,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             // local converter, so a ticket arriving then only records stream measurements. The
             // cipher is built from BaseApi.contentKey's UTF-8 bytes.
             if (cacheStatus != 0) {
-                trackWithIndex.track.quality = quality
+                trackWithIndex.track.playBackType = quality
                 val contentKey = BaseApi.contentKey
                 val cipher = Crypto.createDecryptCipher(contentKey.toByteArray(Charsets.UTF_8))
                 startTrackPlayback(trackWithIndex, path, cipher)
@@ -534,12 +534,12 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
      * session cleared only when it holds a session.
      */
     private fun resetPlaybacks() {
-        if (podcastPlayback.getStatus() > 1) {
-            podcastPlayback.stop()
+        if (podcastPlayback.getPlayingStatus() > 1) {
+            podcastPlayback.stop3()
         }
         setCurrentPlayback(podcastPlayback)
         if (musicPlayback.getSessionId() > 0) {
-            musicPlayback.stop()
+            musicPlayback.stop3()
             musicPlayback.setSessionId(0)
         }
     }
@@ -549,10 +549,10 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
      * episode are not reported.
      */
     private fun saveTrackPlayed(track: PlayableEpisode, isComplete: Boolean) {
-        val episode = track.getEpisode() ?: return
+        val episode = track.episode ?: return
         val bundle = Bundle()
         bundle.putSerializable("track", track)
-        bundle.putLong("playedTime", episode.getPosition())
+        bundle.putLong("playedTime", episode.position)
         bundle.putBoolean("isComplete", isComplete)
         notifyPlayerEvent(3, bundle)
     }
@@ -583,7 +583,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                 ).setCancelListener(object : DialogManager.CancelCallback {
                     override fun onCancel(context: Context, dialog: DialogInterface?) {
                         // Dismissing the ticket error skips to the next part.
-                        episodeController.playNextPart(getCurrentEpisode()!!.getId())
+                        episodeController.playNextPart(getCurrentEpisode()!!.id)
                     }
                 }).build()
         )
@@ -639,7 +639,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         StreamQualityMeasurementController.onStreamStart(trackWithIndex.track.id, usingPrefetch)
         StreamQualityMeasurementController.onStreamRequest(
             "song",
-            AudioQuality.fromValue(trackWithIndex.track.quality).getKey(),
+            AudioQuality.fromValue(trackWithIndex.track.playBackType).getKey(),
             trackWithIndex.track.id,
             usingPrefetch
         )
@@ -652,7 +652,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             // track-end callbacks are ignored. The session id is carried over to the new engine.
             musicPlayback.setSessionId(podcastPlayback.getSessionId())
             setCurrentPlayback(musicPlayback)
-            podcastPlayback.stop()
+            podcastPlayback.stop3()
             isSwapping = false
         }
     }
@@ -664,7 +664,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             isSwapping = true
             podcastPlayback.setSessionId(musicPlayback.getSessionId())
             setCurrentPlayback(podcastPlayback)
-            musicPlayback.stop()
+            musicPlayback.stop3()
             isSwapping = false
         }
     }
@@ -744,14 +744,14 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                 if (track.downloadState == 3) {
                     KKApp.getUser()?.updateDownloadStatus(track, 1, -1)
                 }
-                track.quality = AudioQualityUtils.getDefaultQuality()
+                track.playBackType = AudioQualityUtils.getDefaultQuality()
                 if (AudioQualityUtils.getMaxQuality() >= AudioQuality.TYPE_320K &&
                     PlaybackEngine.isHighQualitySupported()
                 ) {
                     if (AudioQualityUtils.getPreferredQuality() == AudioQuality.TYPE_192K) {
-                        track.quality = 5
+                        track.playBackType = 5
                     } else {
-                        track.quality = 2
+                        track.playBackType = 2
                     }
                 }
             }
@@ -783,7 +783,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     private fun handlePrefetched(prefetchInfo: PrefetchInfo) {
         // The prefetched file is copied only when playback state is not 0, quality is non-negative
         // and the path is not already cached. It is registered only if the copy succeeded.
-        if (getPlaybackState() != 0 && prefetchInfo.track.quality >= 0) {
+        if (getPlaybackState() != 0 && prefetchInfo.track.playBackType >= 0) {
             val cachePath = getCachePath(QueueItem(prefetchInfo.track, prefetchInfo.index))
             if (!isCached(cachePath)) {
                 if (FileUtils.copyFile(prefetchInfo.prefetchCachePath, cachePath)) {
@@ -803,8 +803,8 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     private fun playConvertedTrack(trackWithIndex: QueueItem, trackLocalPath: String) {
         val track = trackWithIndex.track as Track
         encrypted = false
-        track.quality = CacheUtils.getAudioQuality(trackLocalPath)
-        track.applyQuality(track.quality)
+        track.playBackType = CacheUtils.getAudioQuality(trackLocalPath)
+        track.applyQuality(track.playBackType)
         // Without enough cache space for the track, playback stops and nothing starts.
         if (!MediaCacheManager.ensureCacheSpace(track)) {
             stop()
@@ -869,7 +869,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     override fun startTrack(track: MediaTrack, internalCachePath: String) {
         val episodeTrack = track as? PlayableEpisode
         if (episodeTrack != null) {
-            val episode = episodeTrack.getEpisode()
+            val episode = episodeTrack.episode
             if (episode != null) {
                 // Resume rules: a pending resumePosition overrides the episode's stored position;
                 // otherwise a stored position above zero becomes the resume point; anything at or
@@ -878,31 +878,31 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                 if (resumePosition > 0L) {
                     episode.setPosition(resumePosition)
                 }
-                if (episode.getPosition() > 0L) {
-                    resumePosition = episode.getPosition()
+                if (episode.position > 0L) {
+                    resumePosition = episode.position
                 }
-                if (resumePosition >= episode.getDuration()) {
+                if (resumePosition >= episode.duration) {
                     resumePosition = 0L
                 }
                 progressTracker.startEpisode(episode, resumePosition)
             }
             AudioFocusController.requestAudioFocus(audioFocusListener)
-            ubEvent.setEpisode(episodeTrack.getEpisode())
-            val currentEpisode = episodeTrack.getEpisode()
+            ubEvent.setEpisode(episodeTrack.episode)
+            val currentEpisode = episodeTrack.episode
             // A multi-part episode without streaming right is only marked ready; its engine is not
             // started. Otherwise play() runs only when the URL differs from the loaded source, so
             // an already prefetched part is not reloaded.
             if (currentEpisode != null && currentEpisode.isMultiPart() && !membership.hasStreamingRight()) {
                 getCurrentPlayback().setTrack(track)
                 getCurrentPlayback().setStatus(3)
-            } else if (episodeTrack.getEpisode()?.getUrl() != getCurrentPlayback().getSource()) {
-                getCurrentPlayback().play(track, episodeTrack.getEpisode()?.getUrl(), null, null, resumePosition)
+            } else if (episodeTrack.episode?.getUrl() != getCurrentPlayback().getSource()) {
+                getCurrentPlayback().play(track, episodeTrack.episode?.getUrl(), null, null, resumePosition)
             }
             notifyPlayerEvent(22, track)
             notifyPlayerEvent(PodcastEvent.UPDATE_PARTS, playlistEntries)
             notifyPlayerEvent(PodcastEvent.UPDATE_SEGMENTS, null)
             PlayerResumeController.saveQueueIndex(getCurrentIndex())
-            val startedEpisode = episodeTrack.getEpisode()
+            val startedEpisode = episodeTrack.episode
             if (startedEpisode != null) {
                 loadPartsIfNeeded(startedEpisode)
                 episodeController.updateEpisode(startedEpisode)
@@ -1017,7 +1017,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                 return
             }
         }
-        episodeController.playNextPart(getCurrentEpisode()!!.getId())
+        episodeController.playNextPart(getCurrentEpisode()!!.id)
     }
 
     override fun playAfterLogin() {
@@ -1069,7 +1069,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             // URL from 0, keeping the track it already holds.
             podcastPlayback.reset()
             KKDebug.warning(TAG, "prefetch podcast case 2")
-            podcastPlayback.play(podcastPlayback.track, part.getUrl(), null, null, 0L)
+            podcastPlayback.play(podcastPlayback.getCurrentTrack(), part.getUrl(), null, null, 0L)
         }
     }
 
@@ -1077,13 +1077,13 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
      * Returns -1 past the end of the queue.
      */
     override fun getNextIndex(): Int {
-        val index = getQueueIndex() + 1
+        val index = getCurrentIndex() + 1
         return if (index < 0 || index >= getQueue().size) -1 else index
     }
 
     fun getCurrentEpisode(): PodcastEpisode? {
-        val episodeTrack = podcastPlayback.track as? PlayableEpisode
-        return episodeTrack?.getEpisode()
+        val episodeTrack = podcastPlayback.getCurrentTrack() as? PlayableEpisode
+        return episodeTrack?.episode
     }
 
     override fun onPrefetchCompleted(prefetchInfo: PrefetchInfo) {
@@ -1100,17 +1100,17 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
 
     fun getCurrentSegments(): List<EpisodeSegment>? {
         val episode = getCurrentEpisode()?.takeIf { it.isMultiPart() } ?: return null
-        return episodeController.getSegments(episode.getId())
+        return episodeController.getSegments(episode.id)
     }
 
     override fun onRecentPlayedChanged() {
         getQueue().forEachIndexed { index, item ->
-            if (index != getCurrentIndex() || getPlayerState() == 1) {
-                val episode = (item.track as? PlayableEpisode)?.getEpisode()
+            if (index != getCurrentIndex() || getState() == 1) {
+                val episode = (item.track as? PlayableEpisode)?.episode
                 if (episode != null) {
                     PodcastRecentPlayedCached.restorePlayedTime(episode)
                     if (index == getCurrentIndex()) {
-                        setResumePosition(episode.getPosition())
+                        setResumePosition(episode.position)
                         notifyPlayerEvent(7, null)
                     }
                 }
@@ -1145,7 +1145,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     }
 
     override fun setCurrentTrackCollected(collected: Boolean) {
-        val track = getCurrentPlayback().getTrack() as? Track
+        val track = getCurrentPlayback().getCurrentTrack() as? Track
         track?.setCollected(collected)
     }
 
@@ -1154,7 +1154,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     }
 
     override fun getCurrentTrack(): MediaTrack? {
-        return getCurrentPlayback().getTrack()
+        return getCurrentPlayback().getCurrentTrack()
     }
 
     override fun getPlaybackListener(type: PlaybackEngine.PlaybackType): PlayerListener {
@@ -1176,8 +1176,8 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         // when the user or library is unknown.
         if (!name.isNullOrEmpty() && (membership.hasStreamingRight() || !notInLibrary)) {
             switchToMusicPlayback()
-            if (getPlayerState() != 1) {
-                getCurrentPlayback().stop()
+            if (getState() != 1) {
+                getCurrentPlayback().stop3()
                 playMusicItem(track)
                 // The episode's saved progress is reset to 0 whenever a music part is started
                 // here.
@@ -1187,7 +1187,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             notifyPlayerEvent(PodcastEvent.CHANGE_PART, partIndex)
             return
         }
-        episodeController.playNextPart(getCurrentEpisode()!!.getId())
+        episodeController.playNextPart(getCurrentEpisode()!!.id)
     }
 
     fun getPartStartTime(): Long {
@@ -1202,22 +1202,22 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     }
 
     override fun getSubtitle(): String {
-        val episodeTrack = getCurrentItem()?.getTrack() as? PlayableEpisode
-        return episodeTrack?.getEpisode()?.getChannel()?.getName() ?: ""
+        val episodeTrack = currentItem?.track as? PlayableEpisode
+        return episodeTrack?.episode?.getChannel()?.getName() ?: ""
     }
 
     override fun onPlayPodcastPart(partIndex: Int, position: Long, part: EpisodeSpoken) {
         switchToPodcastPlayback()
-        if (getPlayerState() != 1) {
+        if (getState() != 1) {
             // A part whose URL is already loaded, for example by prefetch, is seeked rather than
             // replayed; status 2 is promoted to 4 first.
             if (podcastPlayback.getSource() != part.getUrl()) {
-                getCurrentPlayback().stop()
+                getCurrentPlayback().stop3()
                 setResumePosition(position)
-                podcastPlayback.play(podcastPlayback.track, part.getUrl(), null, null, position)
+                podcastPlayback.play(podcastPlayback.getCurrentTrack(), part.getUrl(), null, null, position)
             } else {
                 KKDebug.warning(TAG, "play podcast with same url (prefetch)")
-                if (getCurrentPlayback().getStatus() == 2) {
+                if (getCurrentPlayback().getPlayingStatus() == 2) {
                     getCurrentPlayback().setStatus(4)
                 }
                 seekTo(position)
@@ -1232,7 +1232,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
      * Returns -1 before the first queue item.
      */
     override fun getPreviousIndex(): Int {
-        val index = getQueueIndex() - 1
+        val index = getCurrentIndex() - 1
         return if (index < 0 || index >= getQueue().size) -1 else index
     }
 
@@ -1259,11 +1259,11 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         // Each engine with a non-zero session is stopped and cleared, then podcastPlayback is made
         // current again.
         if (podcastPlayback.getSessionId() != 0) {
-            podcastPlayback.stop()
+            podcastPlayback.stop3()
             podcastPlayback.setSessionId(0)
         }
         if (musicPlayback.getSessionId() != 0) {
-            musicPlayback.stop()
+            musicPlayback.stop3()
             musicPlayback.setSessionId(0)
         }
         setCurrentPlayback(podcastPlayback)
@@ -1278,7 +1278,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
 
     fun restartPart() {
         if (getCurrentPlayback() === musicPlayback) {
-            episodeController.restartPart(getCurrentEpisode()!!.getId())
+            episodeController.restartPart(getCurrentEpisode()!!.id)
         }
     }
 
@@ -1291,7 +1291,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
 
     fun seekToPart(partIndex: Int) {
         // Status 1 is raised to 3 before the part seek, and playback then resumes.
-        if (getCurrentPlayback().getStatus() == 1) {
+        if (getCurrentPlayback().getPlayingStatus() == 1) {
             getCurrentPlayback().setStatus(3)
         }
         episodeController.seekToPart(partIndex)
@@ -1309,22 +1309,22 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         playlistEntries = null
         val episodeTrack = getQueue().getOrNull(queueIndex)?.track as? PlayableEpisode
         if (episodeTrack != null) {
-            val currentTrack = podcastPlayback.track as? PlayableEpisode
+            val currentTrack = podcastPlayback.getCurrentTrack() as? PlayableEpisode
             if (currentTrack != null) {
                 // Progress of the outgoing episode is saved only from the podcast engine with
                 // status above 3. It is then reported as played, counting as complete when
                 // position equals duration.
-                if (getCurrentPlayback() == podcastPlayback && getCurrentPlayback().getStatus() > 3) {
-                    episodeController.saveEpisodeProgress(currentTrack.getEpisode(), getCurrentPlayback().getCurrentPosition())
+                if (getCurrentPlayback() == podcastPlayback && getCurrentPlayback().getPlayingStatus() > 3) {
+                    episodeController.saveEpisodeProgress(currentTrack.episode, getCurrentPlayback().getCurrentPosition2())
                 }
                 saveTrackPlayed(
                     currentTrack,
-                    currentTrack.getEpisode()?.getDuration() == currentTrack.getEpisode()?.getPosition()
+                    currentTrack.episode?.duration == currentTrack.episode?.position
                 )
             }
             // A different episode resets the presenter, dropping its parts; the same episode only
             // resets the engines. An out-of-range index or a non-episode item does nothing.
-            if (episodeController.getCurrentEpisodeId() != episodeTrack.getEpisode()?.getId()) {
+            if (episodeController.getCurrentEpisodeId() != episodeTrack.episode?.id) {
                 episodeController.reset()
             } else {
                 resetPlaybacks()
@@ -1335,7 +1335,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     }
 
     override fun applyVolume() {
-        val track = getCurrentPlayback().getTrack()
+        val track = getCurrentPlayback().getCurrentTrack()
         // Gain applies only to music Tracks with normalization on; episodes always play at 1.0.
         if (track is Track && PreferenceManager2.getInstance().isVolumeNormalizationEnabled()) {
             setVolume(track.gain)

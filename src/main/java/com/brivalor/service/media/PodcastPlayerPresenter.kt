@@ -164,8 +164,8 @@ class PodcastPlayerPresenter(private val podcastManager: PodcastManager) : Corou
             // instead.
             when (val item = items[nextIndex]) {
                 is EpisodeMusic -> {
-                    KKDebug.debug("requestPrefetch $currentIndex : ${item.trackItem.id}")
-                    val queueItem = QueueItem(item.trackItem, nextIndex)
+                    KKDebug.debug("requestPrefetch $currentIndex : ${item.track.id}")
+                    val queueItem = QueueItem(item.track, nextIndex)
                     MediaPrefetchController.prefetch(queueItem, prefetchListener)
                 }
 
@@ -179,8 +179,8 @@ class PodcastPlayerPresenter(private val podcastManager: PodcastManager) : Corou
     fun checkEpisodeChanged(callback: () -> Unit) {
         // The callback runs once per change of the player's current episode. reset clears the
         // remembered id, so the same episode triggers it again.
-        if (canPlayPodcast() && lastRequestedEpisodeId != BRIVALORService.getOrCreatePlayer()?.currentEpisode?.id) {
-            lastRequestedEpisodeId = BRIVALORService.getOrCreatePlayer()?.currentEpisode?.id ?: ""
+        if (canPlayPodcast() && lastRequestedEpisodeId != BRIVALORService.getOrCreatePlayer()?.getPlayingEpisode()?.id) {
+            lastRequestedEpisodeId = BRIVALORService.getOrCreatePlayer()?.getPlayingEpisode()?.id ?: ""
             callback()
         }
     }
@@ -256,7 +256,7 @@ class PodcastPlayerPresenter(private val podcastManager: PodcastManager) : Corou
 
         when (val item = items[currentIndex]) {
             is EpisodeMusic -> {
-                view?.playMusicPart(currentIndex, episodeInfo.position, QueueItem(item.trackItem, currentIndex))
+                view?.playMusicPart(currentIndex, episodeInfo.position, QueueItem(item.track, currentIndex))
             }
 
             else -> {
@@ -286,7 +286,7 @@ class PodcastPlayerPresenter(private val podcastManager: PodcastManager) : Corou
 
     fun getCurrentMusicInfo(): QueueItem? {
         return when (val item = if (isValidIndex(currentIndex)) items[currentIndex] else null) {
-            is EpisodeMusic -> QueueItem(item.trackItem, currentIndex)
+            is EpisodeMusic -> QueueItem(item.track, currentIndex)
             else -> null
         }
     }
@@ -359,7 +359,7 @@ class PodcastPlayerPresenter(private val podcastManager: PodcastManager) : Corou
         if (isValidIndex(currentIndex)) {
             when (val item = items[index]) {
                 is EpisodeMusic -> {
-                    view?.playMusicPart(currentIndex, 0L, QueueItem(item.trackItem, currentIndex))
+                    view?.playMusicPart(currentIndex, 0L, QueueItem(item.track, currentIndex))
                 }
 
                 else -> {
@@ -381,7 +381,7 @@ class PodcastPlayerPresenter(private val podcastManager: PodcastManager) : Corou
             when (val item = items[currentIndex]) {
                 is EpisodeMusic -> {
                     view?.run {
-                        playMusicPart(currentIndex, 0L, QueueItem(item.trackItem, currentIndex))
+                        playMusicPart(currentIndex, 0L, QueueItem(item.track, currentIndex))
                         isPlayNextPart = true
                     }
                 }

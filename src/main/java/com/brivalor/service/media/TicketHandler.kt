@@ -131,36 +131,36 @@ object TicketHandler : KoinComponent, CoroutineScope by MainScope() {
             KKDebug.error(TAG, Log.getStackTraceString(error))
         }.collect {
             when (it) {
-                is Result2.Success2 -> {
-                    val data = it.dataValue
+                is Result2.Success -> {
+                    val data = it.data
                     // The retry dialog is cleared on every outcome except Retry, which shows it
                     // again.
                     KKApp.dialogQueue.removeDialog(R.id.notification_retrying_to_get_ticket)
                     trackRepository.setBitrate(1)
                     // This must run before replaceTrackIfNeeded, because it compares against the
                     // old track's cover version, which replaceData would overwrite.
-                    handleTrackMismatch(context, track, data.trackItem, listener)
-                    replaceTrackIfNeeded(track, data.trackItem, listener)
-                    copyTrackState(track, data.trackItem)
+                    handleTrackMismatch(context, track, data.track, listener)
+                    replaceTrackIfNeeded(track, data.track, listener)
+                    copyTrackState(track, data.track)
                     // A downloadException of 1 drops the cached copy but still plays, through
                     // onTicketReceived.
-                    if (data.trackItem.downloadException == 1) {
-                        CacheUtils2.removeCacheTrack(data.trackItem, false)
+                    if (data.track.downloadException == 1) {
+                        CacheUtils2.removeCacheTrack(data.track, false)
                     }
                     // Only a downloadException of 2 stops playback here and leaves track.isCached
                     // untouched.
-                    if (data.trackItem.downloadException == 2) {
-                        listener.onTicketError(track, data.noAuthMsgText, data.authStatusCode)
+                    if (data.track.downloadException == 2) {
+                        listener.onTicketError(track, data.noAuthMsg, data.authorizationStatus)
                     } else {
                         track.isCached = false
-                        listener.onTicketReceived(data.trackItem, internalCachePath, data)
+                        listener.onTicketReceived(data.track, internalCachePath, data)
                     }
                 }
 
-                is Result2.Failure2 -> {
+                is Result2.Failure -> {
                     // Codes other than -101, -7 and -5 give no listener callback; only the dialog
                     // is removed.
-                    when (it.errorCodeValue) {
+                    when (it.errorCode) {
                         -101 -> listener.onTrackNotFound(track)
                         -7 -> {
                             listener.onTicketNoAuth(track)
@@ -174,7 +174,7 @@ object TicketHandler : KoinComponent, CoroutineScope by MainScope() {
                 }
 
                 is Result2.Retry -> {
-                    it.attemptValue
+                    it.attempt
                     showRetryDialog(context, listener)
                 }
             }
@@ -189,37 +189,37 @@ object TicketHandler : KoinComponent, CoroutineScope by MainScope() {
             KKDebug.error(TAG, error.stackTraceToString())
         }.collect {
             when (it) {
-                is Result2.Success2 -> {
-                    val data = it.dataValue
+                is Result2.Success -> {
+                    val data = it.data
                     KKApp.dialogQueue.removeDialog(R.id.notification_retrying_to_get_ticket)
                     trackRepository.setBitrate(1)
-                    handleTrackMismatch(context, track, data.trackItem, listener)
-                    replaceTrackIfNeeded(track, data.trackItem, listener)
-                    copyTrackState(track, data.trackItem)
-                    if (data.trackItem.downloadException == 1) {
-                        CacheUtils2.removeCacheTrack(data.trackItem, false)
+                    handleTrackMismatch(context, track, data.track, listener)
+                    replaceTrackIfNeeded(track, data.track, listener)
+                    copyTrackState(track, data.track)
+                    if (data.track.downloadException == 1) {
+                        CacheUtils2.removeCacheTrack(data.track, false)
                     }
-                    if (data.trackItem.downloadException == 2) {
-                        listener.onTicketError(track, data.noAuthMsgText, data.authStatusCode)
+                    if (data.track.downloadException == 2) {
+                        listener.onTicketError(track, data.noAuthMsg, data.authorizationStatus)
                     } else {
                         track.isCached = false
                         // Only a membership status of 1 plays. Any other value goes to
                         // onTrackWithIndexError with the version and playback type codes.
                         when (data.membershipStatusCode) {
                             1 -> {
-                                listener.onTrackWithIndexReceived(trackWithIndex, data.playbackUrlText)
+                                listener.onTrackWithIndexReceived(trackWithIndex, data.playbackUrl)
                             }
 
                             else -> {
-                                listener.onTrackWithIndexError(trackWithIndex, data.playbackUrlText, data.songVersionCode, data.playbackTypeCode)
+                                listener.onTrackWithIndexError(trackWithIndex, data.playbackUrl, data.songVersion, data.playbackTypeCode)
                             }
                         }
 
                     }
                 }
 
-                is Result2.Failure2 -> {
-                    when (it.errorCodeValue) {
+                is Result2.Failure -> {
+                    when (it.errorCode) {
                         -101 -> listener.onTrackNotFound(track)
 
                         -7 -> {
@@ -234,7 +234,7 @@ object TicketHandler : KoinComponent, CoroutineScope by MainScope() {
                 }
 
                 is Result2.Retry -> {
-                    it.attemptValue
+                    it.attempt
                     showRetryDialog(context, listener)
                 }
             }

@@ -60,6 +60,10 @@ public class Photo implements Serializable {
         return size == 300 && url != null && !url.isEmpty() ? getUrl() : buildUrl(size, defaultFormat);
     }
 
+    public String getUrl(int size) {
+        return getUrlBySize(size);
+    }
+
     public String buildUrl(int size, String format) {
         if (format == null || format.isEmpty()) {
             format = this.defaultFormat;

@@ -35,6 +35,10 @@ public class PhotoUrl implements Serializable {
         return buildUrl(size, defaultFormat);
     }
 
+    public String getUrl(int size) {
+        return getUrlForSize(size);
+    }
+
     public String buildUrl(int size, String format) {
         if (format == null || format.isEmpty()) {
             format = defaultFormat;

@@ -49,7 +49,7 @@ class UserHomeInfo : Serializable {
      * True only when the encrypted id is empty and the id is -1 at the same time.
      */
     fun isEmpty(): Boolean {
-        return (userInfo.encryptedId == "" && userInfo.id == -1L)
+        return (userInfo.encryptedMsno == "" && userInfo.userId == -1L)
     }
 
     class AssetsInfo : java.io.Serializable {

@@ -153,12 +153,13 @@ object PreferenceManager2 : KoinComponent {
         get() = PlaylistPreferences.forUser(KKApp.get(), userKey)
 
     @JvmStatic
-    val playerPreferences: PlayerPreferences
-        get() = PlayerPreferences.forUser(KKApp.get(), userKey)
+    fun getPlayerPreferences(): PlayerPreferences = PlayerPreferences.forUser(KKApp.get(), userKey)
 
     @JvmStatic
-    val userPreferences: UserPreferences2
-        get() = UserPreferences2.forUser(KKApp.get(), userKey)
+    fun getUserPreferences2(): UserPreferences2 = UserPreferences2.forUser(KKApp.get(), userKey)
+
+    @JvmStatic
+    fun getUserPreferences(): UserPreferences = getUserScopedStoreN()
 
     @JvmStatic
     fun getUserScopedStoreN(): UserPreferences = UserPreferences.forUser(KKApp.get(), userKey)
@@ -186,6 +187,54 @@ object PreferenceManager2 : KoinComponent {
     @JvmStatic
     val tutorialPreferences: TutorialPreferences
         get() = TutorialPreferences.forUser(KKApp.get(), userKey)
+
+    @JvmStatic
+    fun getAppPreferences(): SystemPreferences = SystemPreferences.getInstance(KKApp.get())
+
+    @JvmStatic
+    fun getLoginPreferences(): LoginPreferences = LoginPreferences.getInstance(KKApp.get())
+
+    /**
+     * The login file, where the login flow keeps its token (getAccessToken); empty means logged out.
+     */
+    @JvmStatic
+    fun getUserSettings(): LoginPreferences = getLoginPreferences()
+
+    @JvmStatic
+    fun getDeviceStore(): AuLoginPreferences = AuLoginPreferences.getInstance(KKApp.get())
+
+    @JvmStatic
+    fun getGlobalSettings(): AppPreferences = DebugPreferences.getInstance(KKApp.get())
+
+    @JvmStatic
+    fun getTrackListOrderPreferences(): TrackListOrderPreferences = TrackListOrderPreferences.getInstance(KKApp.get(), userKey)
+
+    /**
+     * The per-user sort orders of track lists and playlists.
+     */
+    @JvmStatic
+    fun getUserScopedStoreR(): TrackListOrderPreferences = getTrackListOrderPreferences()
+
+    @JvmStatic
+    fun getLicensePreferences(): LicensePreferences = LicensePreferences.forUser(KKApp.get(), userKey)
+
+    @JvmStatic
+    fun getPlayStatsPreferences(): PlayStatsPreferences = PlayStatsPreferences.forUser(KKApp.get(), userKey)
+
+    @JvmStatic
+    fun getPodcastPreferences(): PodcastPreferences = PodcastPreferences.forUser(KKApp.get(), userKey)
+
+    @JvmStatic
+    fun getPopUpMomentPreference(): PopUpMomentPreference = PopUpMomentPreference.forUser(KKApp.get(), userKey)
+
+    @JvmStatic
+    fun getCachePreferences(): CachePreferences = CachePreferences.forUser(KKApp.get(), userKey)
+
+    @JvmStatic
+    fun getThemePreferences(): UserPreferences = getUserScopedStoreN()
+
+    @JvmStatic
+    fun getUserScopedStoreK(): PodcastPreferences = getPodcastPreferences()
 
     @JvmStatic
     fun restoreServiceData() {
@@ -304,7 +353,7 @@ object PreferenceManager2 : KoinComponent {
     fun saveServiceData() {
         val editor = prefs.edit()
         // Stores the playback position read back by nowTime.
-        editor.putLong(NOW_TIME_KEY, sessionController.position)
+        editor.putLong(NOW_TIME_KEY, sessionController.getPosition())
         editor.putString(UID_KEY, userInfo.uid)
         editor.putString(DISPLAY_UID_KEY, userInfo.displayUid)
         editor.putString(NICKNAME_KEY, userInfo.nickname)

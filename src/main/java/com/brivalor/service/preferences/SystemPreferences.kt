@@ -111,8 +111,7 @@ class SystemPreferences(context: Context) : BasePreferences(context, "pref_syste
      * Holds the list given to setDiscoverAlgorithm joined with commas, e.g. ["a", "b"] becomes
      * "a,b". It is empty when nothing was stored or the list was empty.
      */
-    val discoverAlgorithm: String
-        get() = preferences.getString(keyDiscoverAlgorithm, "") ?: ""
+    fun getDiscoverAlgorithm(): String = preferences.getString(keyDiscoverAlgorithm, "") ?: ""
 
     fun setDiscoverAlgorithm(algorithm: ArrayList<String>) {
         preferences.edit().putString(keyDiscoverAlgorithm, algorithm.joinToString(",")).apply()

@@ -39,9 +39,9 @@ object EngageEntityMapper {
 
     fun toPlaylistEntity(playlist: DailyDiscoveryInfo): PlaylistEntity {
         return PlaylistEntity.Builder()
-            .setName(playlist.readTitle())
-            .addPosterImage(buildPosterImage(playlist.readPhoto()))
-            .setPlayBackUri(Uri.parse("brivalor://song-list/" + playlist.readId()))
+            .setName(playlist.title)
+            .addPosterImage(buildPosterImage(playlist.photo))
+            .setPlayBackUri(Uri.parse("brivalor://song-list/" + playlist.id))
             .build()
     }
 
@@ -55,9 +55,9 @@ object EngageEntityMapper {
 
     fun toPlaylistEntityFromPlaylist(playlist: SongBasedItemInfo): PlaylistEntity {
         return PlaylistEntity.Builder()
-            .setName(playlist.getTitleValue())
+            .setName(playlist.title)
             .addPosterImage(buildPosterImage(playlist.photo.getUrl(COVER_SIZE)))
-            .setPlayBackUri(Uri.parse(playlist.getUriValue()))
+            .setPlayBackUri(Uri.parse(playlist.uri))
             .build()
     }
 
@@ -68,7 +68,7 @@ object EngageEntityMapper {
             .setPlayBackUri(Uri.parse(track.regularUrl))
             .addArtist(track.artistName)
             .setDurationMillis(track.durationMs)
-            .setAlbum(track.albumTitle)
+            .setAlbum(track.album.name)
             .setExplicitContent(track.isExplicit)
             .setDownloadedOnDevice(track.status == 3)
             .build()

@@ -96,7 +96,7 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
             // The media id is the track id, while the queue id passed in separately is its list
             // position.
             putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, track.id.toString())
-            putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, track.title)
+            putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, track.name)
             putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, track.artistName)
             putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, albumArtUri.toString())
         }.build().let {
@@ -108,7 +108,7 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
         var currentIndex = -1L
         if (BRIVALORService.getOrCreatePlayer()?.playerType != 0) {
             BRIVALORService.getOrCreatePlayer()?.let {
-                currentIndex = it.currentIndex.toLong()
+                currentIndex = it.getPlayingIndex().toLong()
             }
         }
         return currentIndex
@@ -147,7 +147,7 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
         return if (KKApp.channelController.isListeningWith()) {
             KKApp.channelController.getLanriVexTrack()
         } else {
-            BRIVALORService.getOrCreatePlayer()?.playingMediaItem
+            BRIVALORService.getOrCreatePlayer()?.getPlayingMediaItem()
         }
     }
 
@@ -205,7 +205,7 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
 
     private fun getPodcastActions(isPlayerStop: Int): Long {
         // An episode gets rewind and fast forward. Any other item gets previous and next.
-        val baseActions = if (BRIVALORService.getOrCreatePlayer()?.playingMediaItem is PlayableEpisode) {
+        val baseActions = if (BRIVALORService.getOrCreatePlayer()?.getPlayingMediaItem() is PlayableEpisode) {
             PlaybackStateCompat.ACTION_STOP or PlaybackStateCompat.ACTION_REWIND or
                 PlaybackStateCompat.ACTION_FAST_FORWARD or PlaybackStateCompat.ACTION_SEEK_TO or
                 PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH
@@ -237,7 +237,7 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
         // Only normal playback exposes a queue. Other types clear it so stale items are not shown.
         if (BRIVALORService.getOrCreatePlayer()?.playbackType == PlaybackType.NORMAL) {
             // A missing player is treated as index 0.
-            val indices = getQueueWindowIndices(windowTracks, BRIVALORService.getOrCreatePlayer()?.currentIndex ?: 0)
+            val indices = getQueueWindowIndices(windowTracks, BRIVALORService.getOrCreatePlayer()?.getPlayingIndex() ?: 0)
             buildQueue(mediaSession, windowTracks, indices)
         } else {
             mediaSession.setQueue(arrayListOf())
@@ -310,7 +310,7 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
     ) {
         KKDebug.info(
             TAG,
-            "updateMediaMetadata track id: ${currentTrack?.id}, name: ${currentTrack?.title}"
+            "updateMediaMetadata track id: ${currentTrack?.id}, name: ${currentTrack?.name}"
         )
 
         val albumArtBitmap = BitmapUtils.getBitmapFromResource(
@@ -320,14 +320,14 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
 
         val metadata = MediaMetadataCompat.Builder()
             .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, currentTrack?.episode?.id)
-            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentTrack?.title)
+            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentTrack?.name)
             .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, currentTrack?.artistName)
             .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, currentTrack?.albumName)
             .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ARTIST, currentTrack?.artistName)
             .putString(MediaMetadataCompat.METADATA_KEY_ART_URI, currentTrack?.episode?.image ?: "")
             .putLong(
                 MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER,
-                ((BRIVALORService.getOrCreatePlayer()?.currentIndex ?: 0) + 1).toLong()
+                ((BRIVALORService.getOrCreatePlayer()?.getPlayingIndex() ?: 0) + 1).toLong()
             )
             .putLong(
                 MediaMetadataCompat.METADATA_KEY_NUM_TRACKS,
@@ -400,7 +400,7 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
 
         KKDebug.info(
             TAG,
-            "Request update media metadata: trackId=${currentTrack?.id}, title=${currentTrack?.title}"
+            "Request update media metadata: trackId=${currentTrack?.id}, title=${currentTrack?.name}"
         )
 
         val metadata = MediaMetadataCompat.Builder()
@@ -435,7 +435,7 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
 
         metadata
             .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, currentTrack?.id?.toString())
-            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentTrack?.title)
+            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentTrack?.name)
             .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, currentTrack?.artistName)
             .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, currentTrack?.album?.name)
             .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ARTIST, currentTrack?.album?.artist?.artistName)
@@ -443,7 +443,7 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
             .putRating(MediaMetadataCompat.METADATA_KEY_RATING, RatingCompat.newHeartRating(currentTrack?.isFavorite ?: false))
             .putLong(
                 MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER,
-                ((BRIVALORService.getOrCreatePlayer()?.currentIndex ?: 0) + 1).toLong()
+                ((BRIVALORService.getOrCreatePlayer()?.getPlayingIndex() ?: 0) + 1).toLong()
             )
             .putLong(
                 MediaMetadataCompat.METADATA_KEY_NUM_TRACKS,
@@ -571,7 +571,7 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
         if (playerMode == PlaybackType.PODCAST) {
             // Rewind and forward custom actions are added only when the playing item is an
             // episode. Podcast mode skips the shared custom actions.
-            if (BRIVALORService.getOrCreatePlayer()?.playingMediaItem is PlayableEpisode) {
+            if (BRIVALORService.getOrCreatePlayer()?.getPlayingMediaItem() is PlayableEpisode) {
                 playbackStateBuilder
                     .addCustomAction("REWIND", "REWIND", AutoIconProvider.rewindIcon)
                     .addCustomAction("FORWARD", "FORWARD", AutoIconProvider.forwardIcon)

@@ -112,17 +112,17 @@ class MoreSettingsPresenter(
         }
     }
     private val memberDescriptionListener = object : LoginController.LoginListener {
-        // On failure or cancel the view still gets info built from the current user fields, so it
+        // On failure or error the view still gets info built from the current user fields, so it
         // never waits on a result that won't arrive.
-        override fun onFailed() {
+        override fun onFailure() {
             view?.showMemberInfo(memberInfo)
         }
 
-        override fun onCanceled() {
+        override fun onError() {
             view?.showMemberInfo(memberInfo)
         }
 
-        override fun onLoaded(displayUid: String, monthFee: Boolean, dueDate: Long, description: String, state: MembershipStatus) {
+        override fun onSuccess(displayUid: String, monthFee: Boolean, dueDate: Long, description: String, state: MembershipStatus) {
             // Server values are written to the user only while active. The view is refreshed
             // either way, using whatever the user fields hold.
             if (user.isActive) {

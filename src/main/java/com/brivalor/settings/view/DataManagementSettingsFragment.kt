@@ -94,8 +94,8 @@ class DataManagementSettingsFragment : BaseFragment(), DataManagementSettingsPre
 
     override fun showRestrictionDialog(count: Int) {
         KKApp.dialogQueue.addDialog(NumberDialog.NumberDialogBuilder(ResourceIds.ViewIds.notification_free_trial_promotion)
-                .setFragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
-                .setTheme(1)
+                .fragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
+                .theme(1)
                 .withCount(count)
                 .build())
     }

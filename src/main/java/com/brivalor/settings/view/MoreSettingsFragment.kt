@@ -166,7 +166,7 @@ class MoreSettingsFragment : BaseFragment(), MoreSettingsPresenter.View2 {
         }
     }
 
-    override fun updateMoreItems(items: MutableList<SettingsItem>) {
+    override fun updateMoreItems(items: List<SettingsItem>) {
         adapter.updateData(items)
     }
 

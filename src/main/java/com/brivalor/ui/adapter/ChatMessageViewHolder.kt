@@ -14,12 +14,12 @@ class ChatMessageViewHolder(
 
     override fun bind(item: LanriVexSession, listener: ViewAttachListener?) {
         // 設置 internal view objects
-        photoView = binding.photoImage
-        badgeView = binding.vipIcon
-        titleView = binding.nameText
-        timeView = binding.timeText
-        bubbleView = binding.messageLayout
-        contentView = binding.messageText
+        photoView = binding.viewPhoto
+        badgeView = binding.viewVip
+        titleView = binding.labelName
+        timeView = binding.labelTime
+        bubbleView = binding.layoutMessage
+        contentView = binding.labelMessage
         // 設置與樣式關聯的參數
         backgroundRes = when (item.active) {
             true -> com.tortenia.brivalor.android.R.drawable.bg_chatroom_msg_host

@@ -28,12 +28,12 @@ class JavaScriptWebFragment : WebViewFragment() {
     class Builder : WebViewFragment.Builder() {
         override fun build(): JavaScriptWebFragment {
             val fm = JavaScriptWebFragment()
-            fm.arguments = arguments
+            fm.arguments = getArguments()
             return fm
         }
 
         fun setJavascript(gashJS: String) : WebViewFragment.Builder {
-            arguments.putString(JS_ARG_KEY, gashJS)
+            getArguments().putString(JS_ARG_KEY, gashJS)
             return this
         }
     }

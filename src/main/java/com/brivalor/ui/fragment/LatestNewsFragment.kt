@@ -405,7 +405,7 @@ class LatestNewsFragment : WebViewFragment(), CoroutineScope {
 
         override fun build(): LatestNewsFragment {
             // Arguments collected by the builder are handed to the new fragment.
-            return LatestNewsFragment().apply { setArguments(this@Builder.arguments) }
+            return LatestNewsFragment().apply { setArguments(this@Builder.getArguments()) }
         }
     }
 

@@ -70,7 +70,7 @@ class SponsoredPremiumWebFragment : WebViewFragment() {
     class Factory : WebViewFragment.Builder() {
         override fun build(): SponsoredPremiumWebFragment {
             val fm = SponsoredPremiumWebFragment()
-            fm.arguments = arguments
+            fm.arguments = getArguments()
             return fm
         }
     }

@@ -18,7 +18,7 @@ import com.brivalor.ui.util.WebBrowserUtil;
 import com.brivalor.ui.util.protocol.KKProtocol;
 import com.tortenia.brivalor.android.AppResources;
 import app.api.ApiCallbacks;
-import notification.NotificationDialog;
+import com.brivalor.ui.object.NotificationDialog;
 
 /**
  * Shows an event card's title, body and up to two action buttons. The config must be a

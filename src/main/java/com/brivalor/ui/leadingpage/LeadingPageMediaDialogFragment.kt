@@ -28,7 +28,7 @@ import com.brivalor.service.ResourceIds
 import com.brivalor.service.image.GlideImageLoader
 import com.brivalor.service.image.target.ResourceCallbackTarget
 import com.brivalor.service.`object`.EventCard
-import com.brivalor.service.`object`.dialog.LeadingPageDialogObject
+import com.brivalor.ui.`object`.NotificationDialog
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.util.WebBrowserUtil
 import com.brivalor.ui.util.WindowSizeHelper
@@ -236,7 +236,7 @@ class LeadingPageMediaDialogFragment : KKDialogFragment<DialogObjectBase<DialogB
             hideVideoThumbnail()
         }
         // Each tick shows the countdown container. The context check skips updates while detached.
-        viewModel.countdownSeconds.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { seconds ->
+        viewModel.countdownSecondsFlow.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { seconds ->
             context?.let {
                 binding.layoutCountdownContainer.visibility = View.VISIBLE
                 binding.labelCountdown.text =
@@ -506,7 +506,7 @@ class LeadingPageMediaDialogFragment : KKDialogFragment<DialogObjectBase<DialogB
         // cancelled by back or an outside tap.
         val visibleUntilSecond = leadingPageInfo?.timestamp ?: 0L
         KKDebug.debug(TAG, "visibleUntilSecond = ${visibleUntilSecond}")
-        viewModel.startCountdown(visibleUntilSecond)
+        viewModel.countdownToShowVideoModeCloseButton(visibleUntilSecond)
 
         dialog?.setCancelable(visibleUntilSecond <= 0L)
         loadVideoThumbnail()
@@ -538,11 +538,11 @@ class LeadingPageMediaDialogFragment : KKDialogFragment<DialogObjectBase<DialogB
 
     override fun setConfig(config: DialogObjectBase<DialogBuilder.AlertBuilder>?) {
         super.setConfig(config)
-        // The config must be a LeadingPageDialogObject, or the cast throws. This has to run before
+        // The config must be a NotificationDialog, or the cast throws. This has to run before
         // onCreate, because onCreate and every later step read leadingPageInfo.
-        val notificationDialog = config as LeadingPageDialogObject
+        val notificationDialog = config as NotificationDialog
         leadingPageInfo = notificationDialog.eventCard
-        config.setFullscreen(true)
+        config.fullscreen = true
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -5,7 +5,6 @@ import com.brivalor.library.dialog.DialogObjectBase
 class ActionDialog(dialogType: Int) : DialogObjectBase<ActionDialog.ActionDialogBuilder>(dialogType) {
     var onConfirm: Runnable? = null
     var titleRes: Int = 0
-    var message: String? = null
     var iconRes: Int = 0
 
     override fun apply(builder: Builder<ActionDialogBuilder>) {
@@ -23,7 +22,6 @@ class ActionDialog(dialogType: Int) : DialogObjectBase<ActionDialog.ActionDialog
         var onConfirm: Runnable? = null
         var iconRes: Int = 0
         var titleRes: Int = 0
-        var message: String? = null
 
         fun withIconRes(iconRes: Int): ActionDialogBuilder {
             this.iconRes = iconRes

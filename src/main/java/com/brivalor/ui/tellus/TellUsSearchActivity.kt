@@ -74,8 +74,8 @@ class TellUsSearchActivity : ScreenNameActivity(), ArtistAdapter.OnArtistSelecte
         // Artists are laid out in three vertical columns.
         binding.viewRecycler.layoutManager = GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
         adapter = ArtistAdapter(
-            activity = this,
-            list = arrayListOf(),
+            context = this,
+            artistList = arrayListOf(),
             listener = this
         )
         binding.viewRecycler.adapter = adapter

@@ -28,7 +28,7 @@ import com.brivalor.ui.`object`.NumberDialog
 import com.tortenia.brivalor.android.databinding.VisitorPremiumRegistrationBinding
 import com.tortenia.brivalor.android.databinding.VisitorRegistrationDialogBinding
 import com.tortenia.brivalor.android.databinding.VisitorRegistrationUnauthorizedBinding
-import dialogs.NotificationDialog
+import com.brivalor.ui.`object`.NotificationDialog
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import org.koin.core.component.KoinComponent
@@ -155,9 +155,9 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
     private fun showLeadingPageText(factory: BRIVALORDialogRunnableFactory) {
         KKApp.dialogQueue.addDialog(
             NotificationDialog.Builder(ResourceIds.ViewIds.notification_leading_page)
-                .setFragmentClassName(LeadingPageDialog::class.java.name)
-                .setTheme(ResourceIds.StyleIds.Theme_AppCompat_Light_Fullscreen)
-                .setIcon(ColorDrawable(ContextCompat.getColor(KKApp.appContext, ResourceIds.ColorRes.black_A80)))
+                .fragmentClassName(LeadingPageDialog::class.java.name)
+                .theme(ResourceIds.StyleIds.Theme_AppCompat_Light_Fullscreen)
+                .icon(ColorDrawable(ContextCompat.getColor(KKApp.appContext, ResourceIds.ColorRes.black_A80)))
                 .setEventCard(factory.currentSession.events[0] as EventCard)
                 .build()
         )
@@ -170,8 +170,8 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
     private fun showLeadingPageMedia(factory: BRIVALORDialogRunnableFactory) {
         KKApp.dialogQueue.addDialog(
             NotificationDialog.Builder(ResourceIds.ViewIds.notification_leading_page)
-                .setFragmentClassName(LeadingPageMediaDialogFragment::class.java.name)
-                .setTheme(1)
+                .fragmentClassName(LeadingPageMediaDialogFragment::class.java.name)
+                .theme(1)
                 .setEventCard(factory.currentSession.events[0] as EventCard)
                 .build()
         )
@@ -186,9 +186,9 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
     private fun showAfterPlayingPromotion(factory: BRIVALORDialogRunnableFactory) {
         if (factory.currentSession.isActive && KKApp.activity != null && MembershipUtils.enableFreeTrial) {
             KKApp.dialogQueue.addDialog(
-                NumberDialog.Builder(ResourceIds.ViewIds.notification_free_trial_promotion)
-                    .setFragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
-                    .setTheme(1)
+                NumberDialog.NumberDialogBuilder(ResourceIds.ViewIds.notification_free_trial_promotion)
+                    .fragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
+                    .theme(1)
                     .withCount(4)
                     .build()
             )
@@ -322,9 +322,9 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
     private fun showFreeTrialPromotion(factory: BRIVALORDialogRunnableFactory) {
         if (factory.currentSession.isActive && KKApp.activity != null) {
             KKApp.dialogQueue.addDialog(
-                ActionDialog.Builder(ResourceIds.ViewIds.notification_free_trial_promotion)
-                    .setFragmentClassName(FreeTrialPromotionDialog::class.java.name)
-                    .setTheme(1)
+                ActionDialog.ActionDialogBuilder(ResourceIds.ViewIds.notification_free_trial_promotion)
+                    .fragmentClassName(FreeTrialPromotionDialog::class.java.name)
+                    .theme(1)
                     .withTitleRes(0)
                     .withIconRes(0)
                     .build()
@@ -466,9 +466,9 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
     private fun showFreeTrialDownloadPromotion(factory: BRIVALORDialogRunnableFactory) {
         if (factory.currentSession.isActive && KKApp.activity != null && MembershipUtils.enableFreeTrial) {
             KKApp.dialogQueue.addDialog(
-                NumberDialog.Builder(ResourceIds.ViewIds.notification_free_trial_promotion)
-                    .setFragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
-                    .setTheme(1)
+                NumberDialog.NumberDialogBuilder(ResourceIds.ViewIds.notification_free_trial_promotion)
+                    .fragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
+                    .theme(1)
                     .withCount(5)
                     .build()
             )
@@ -478,9 +478,9 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
     private fun showFreeTrialBeADjPromotion(factory: BRIVALORDialogRunnableFactory) {
         if (factory.currentSession.isActive && KKApp.activity != null && MembershipUtils.enableFreeTrial) {
             KKApp.dialogQueue.addDialog(
-                NumberDialog.Builder(ResourceIds.ViewIds.notification_free_trial_promotion)
-                    .setFragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
-                    .setTheme(1)
+                NumberDialog.NumberDialogBuilder(ResourceIds.ViewIds.notification_free_trial_promotion)
+                    .fragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
+                    .theme(1)
                     .withCount(6)
                     .build()
             )
@@ -490,9 +490,9 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
     private fun showFreeTrialLivePromotion(factory: BRIVALORDialogRunnableFactory) {
         if (factory.currentSession.isActive && KKApp.activity != null && MembershipUtils.enableFreeTrial) {
             KKApp.dialogQueue.addDialog(
-                NumberDialog.Builder(ResourceIds.ViewIds.notification_free_trial_promotion)
-                    .setFragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
-                    .setTheme(1)
+                NumberDialog.NumberDialogBuilder(ResourceIds.ViewIds.notification_free_trial_promotion)
+                    .fragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
+                    .theme(1)
                     .withCount(7)
                     .build()
             )
@@ -502,9 +502,9 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
     private fun showFreeTrialChromecastPromotion(factory: BRIVALORDialogRunnableFactory) {
         if (factory.currentSession.isActive && KKApp.activity != null && MembershipUtils.enableFreeTrial) {
             KKApp.dialogQueue.addDialog(
-                NumberDialog.Builder(ResourceIds.ViewIds.notification_free_trial_promotion)
-                    .setFragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
-                    .setTheme(1)
+                NumberDialog.NumberDialogBuilder(ResourceIds.ViewIds.notification_free_trial_promotion)
+                    .fragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
+                    .theme(1)
                     .withCount(8)
                     .build()
             )
@@ -514,9 +514,9 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
     private fun showPromotionLanriVexDj(factory: BRIVALORDialogRunnableFactory) {
         if (factory.currentSession.isActive && KKApp.activity != null && MembershipUtils.enableFreeTrial) {
             KKApp.dialogQueue.addDialog(
-                NumberDialog.Builder(ResourceIds.ViewIds.notification_free_trial_promotion)
-                    .setFragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
-                    .setTheme(1)
+                NumberDialog.NumberDialogBuilder(ResourceIds.ViewIds.notification_free_trial_promotion)
+                    .fragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
+                    .theme(1)
                     .withCount(9)
                     .build()
             )
@@ -526,9 +526,9 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
     private fun showSpNotLicensedPromotion(factory: BRIVALORDialogRunnableFactory) {
         if (factory.currentSession.isActive && KKApp.activity != null && MembershipUtils.enableFreeTrial) {
             KKApp.dialogQueue.addDialog(
-                NumberDialog.Builder(ResourceIds.ViewIds.notification_free_trial_promotion)
-                    .setFragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
-                    .setTheme(1)
+                NumberDialog.NumberDialogBuilder(ResourceIds.ViewIds.notification_free_trial_promotion)
+                    .fragmentClassName(ExpiredMembershipPromotionDialog::class.java.name)
+                    .theme(1)
                     .withCount(12)
                     .build()
             )

@@ -163,7 +163,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void launchTargetActivity(String action, Intent intent) {
-        Intent targetIntent = TextUtils.isEmpty(PreferenceManager2.getUserSettings().getLoginToken()) ? new Intent(this, LoginActivity.class) : new Intent(this, MainActivity.class);
+        Intent targetIntent = TextUtils.isEmpty(PreferenceManager2.getUserSettings().getAccessToken()) ? new Intent(this, LoginActivity.class) : new Intent(this, MainActivity.class);
         if (action != null) {
             KKDebug.info("HomeActivity received intent " + intent + ", action=" + action + ", data=" + pendingProtocolUri + ", extra bundle=" + intent.getExtras());
             targetIntent.setAction(action);

@@ -31,7 +31,7 @@ class GetMemberDescriptionApi : ApiRequest<GetMemberDescriptionApi, MemberDescri
             memberDescription.service = brivalorService?.let {
                 // A missing due_date becomes -1L.
                 MemberServiceInfo(
-                        status = it.state.toMemberStatus(),
+                        state = it.state.toMemberStatus(),
                         description = it.description,
                         dueDate = it.dueDate ?: -1L,
                         isMonthFee = it.isMonthFee

@@ -2,6 +2,7 @@ package com.brivalor.discover.model.card
 
 import com.brivalor.discover.model.page.ProfileInfo
 import com.brivalor.domain.model.entity.alsolistenedplaylist.AlsoListenedPlaylistResponse
+import com.brivalor.service.`object`.PhotoUrl
 
 /**
  * Card for an also-listened playlist. Its title comes from the parent card's label, so parentCard
@@ -12,33 +13,29 @@ class AlsoListenedPlaylistCard(
     playlistCard: DiscoverCard
 ) : OnlinePlaylistCard2(entity.playlist) {
 
-    override val cardType: Int
-        get() = 40
+    override fun getCardType(): Int = 40
 
-    override val typeLabel: String
-        get() = "online playlist"
+    override fun getTypeLabel(): String = "online playlist"
 
-    override val displayTitle: String
-        get() = parentCard.label
+    override fun getDisplayTitle(): String = parentCard.label
 
-    override val displayType: String
-        get() = "also listened playlist"
+    override fun getDisplayType(): String = "also listened playlist"
 
     /**
-     * Setting the label also writes it to ubData.label, keeping both the same.
+     * Setting the label also writes it to ubData.sourceId, keeping both the same.
      */
     var playlistLabel: String? = null
         set(value) {
             field = value
-            ubData.label = value
+            ubData.sourceId = value
         }
 
     init {
         // Set first, because the profile page built below reads parentCard.label.
         parentCard = playlistCard
         val playlist = entity.playlist
-        id = playlist?.id
-        title = playlist?.title
+        title = playlist?.id
+        subtitle = playlist?.title
         label = ""
         // The remaining playlist fields are only copied when a playlist is present
         if (playlist != null) {
@@ -49,13 +46,13 @@ class AlsoListenedPlaylistCard(
             isVisible = playlist.collectable
             isLocked = playlist.collected
             isExplicit = playlist.showCollectedCount
-            timestamp = playlist.collectedCount
-            // True only when the playlist has a video with a non-zero id. A missing video gives
+            timestamp = playlist.collectedCount.toLong()
+            // True only when the playlist has a video with a non-zero duration. A missing video gives
             // false.
-            isPremium = playlist.video.let { it != null && it.id != 0L }
+            isPremium = playlist.video.let { it != null && it.durationMs != 0L }
         }
         contentType = playlistCard.contentType
-        covers = arrayListOf<Any>().also {
+        covers = arrayListOf<PhotoUrl>().also {
             addCovers(entity.coverPhotoInfos, it)
         }
         setActions(entity.moreActions)

@@ -10,22 +10,20 @@ class ArticleCard(val entity: ContentEntity) : MediaCard(entity) {
         get() = field * 1000
         private set
 
-    override val typeLabel: String
-        get() = "article"
+    override fun getTypeLabel(): String = "article"
 
-    override val cardType: Int
-        get() = 1
+    override fun getCardType(): Int = 1
 
     init {
         contentType = entity.contentType
         // Covers come only from contentInfo, so a null contentInfo leaves them empty.
         covers.clear()
         entity.contentInfo?.apply {
-            this@ArticleCard.id = id
+            this@ArticleCard.title = id
             coverPhotoInfos?.forEach {
                 addCover(it, covers)
             }
-            this@ArticleCard.title = title
+            this@ArticleCard.subtitle = title
             clickUrl = coverUri
             publishTimeMillis = createdAt
         }

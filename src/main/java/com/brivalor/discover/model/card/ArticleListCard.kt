@@ -3,11 +3,9 @@ package com.brivalor.discover.model.card
 import com.brivalor.api.implementation.discover.entity.CollectionContent
 
 class ArticleListCard(val entity: CollectionContent) : MediaCard(entity) {
-    override val typeLabel: String
-        get() = "article"
+    override fun getTypeLabel(): String = "article"
 
-    override val cardType: Int
-        get() = 2
+    override fun getCardType(): Int = 2
 
     // Stored in seconds, read in milliseconds
     var publishTimeMillis: Long = 0
@@ -19,11 +17,11 @@ class ArticleListCard(val entity: CollectionContent) : MediaCard(entity) {
         // Covers come only from contentInfo, so a null contentInfo leaves them empty.
         covers.clear()
         entity.contentInfo?.apply {
-            this@ArticleListCard.id = id
+            this@ArticleListCard.title = id
             coverPhotoInfos?.forEach {
                 addCover(it, covers)
             }
-            this@ArticleListCard.title = title
+            this@ArticleListCard.subtitle = title
             clickUrl = coverUri
             publishTimeMillis = createdAt
         }

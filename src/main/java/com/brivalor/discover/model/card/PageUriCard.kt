@@ -4,11 +4,9 @@ import app.behavior.BehaviorCriteria
 import com.brivalor.discover.model.DiscoverCallbacks
 
 class PageUriCard(val tabId: Int, val pageURI: String) : DiscoverCard() {
-    override val cardType: Int
-        get() = 10
+    override fun getCardType(): Int = 10
 
-    override val typeLabel: String
-        get() = ""
+    override fun getTypeLabel(): String = ""
 
     /**
      * Navigating does nothing. The card only carries tabId and pageURI.

@@ -31,7 +31,7 @@ class ArticleBigCardHolder private constructor(
         }
     }
 
-    override fun bind(eventCardList: List<DiscoverCard?>, position: Int) {
+    fun bind(eventCardList: List<DiscoverCard?>, position: Int) {
         // Kept for the click handler, which runs after bind and needs this position.
         cachedPosition = position
         // Throws ClassCastException if the item at this position is null or of another card type.

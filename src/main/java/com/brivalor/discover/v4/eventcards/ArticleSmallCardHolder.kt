@@ -30,7 +30,7 @@ class ArticleSmallCardHolder private constructor(
         }
     }
 
-    override fun bind(eventCardList: List<DiscoverCard?>, position: Int) {
+    fun bind(eventCardList: List<DiscoverCard?>, position: Int) {
         // Stored so the later click can look up the card span for this position.
         cachedPosition = position
         // Throws ClassCastException if the item at this position is null or not an

@@ -22,7 +22,7 @@ class MoreFooterHolder private constructor(
         }
     }
 
-    override fun bind(eventCardList: List<DiscoverCard?>, position: Int) {
+    fun bind(eventCardList: List<DiscoverCard?>, position: Int) {
         // Throws ClassCastException if the item at this position is null or another type.
         moreHighLightCard = eventCardList[position] as PageUriCard
     }

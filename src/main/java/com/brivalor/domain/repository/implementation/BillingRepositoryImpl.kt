@@ -74,7 +74,7 @@ class BillingRepositoryImpl : BillingRepository {
         KKDebug.info(TAG, "unbind: endConnection")
     }
 
-    override suspend fun queryPurchase(type: String): Pair<Int, List<Purchase>?> {
+    override suspend fun queryPurchasesByType(type: String): Pair<Int, List<Purchase>?> {
         // The first value is a status code: -1 for OK (the list is in the second value), 1 for
         // DEVELOPER_ERROR, and 2 for any other failure or a missing or not-ready client. The
         // second value is null unless the code is -1.
@@ -125,15 +125,15 @@ class BillingRepositoryImpl : BillingRepository {
     override suspend fun queryProductDetails(availableProducts: List<AvailableProduct>): List<Product> {
         val subscriptionChanges = availableProducts.map { availableProduct ->
             SubscriptionChange().apply {
-                productId = availableProduct.productIdValue
-                prorationMode = SubscriptionChange.convert(availableProduct.prorationModeValue)
+                productId = availableProduct.productId
+                prorationMode = SubscriptionChange.modeName(availableProduct.prorationMode)
             }
         }.toList()
 
         return queryProductDetailsLegacy(subscriptionChanges)
     }
 
-    override suspend fun launchBillingFlow(product: Product, activity: Activity, accountId: String): BillingResult? {
+    override suspend fun launchPurchaseFlow(product: Product, activity: Activity, accountId: String): BillingResult? {
         val currentClient = billingClient?.takeIf { it.isReady } ?: return null
 
         KKDebug.info(TAG, "current productId: ${product.details.productId}")
@@ -155,7 +155,7 @@ class BillingRepositoryImpl : BillingRepository {
 
         // If the query fails, purchases is null and no update params are set, so the flow runs as
         // a plain new subscription.
-        val purchases = queryPurchase(BillingClient.ProductType.SUBS).second
+        val purchases = queryPurchasesByType(BillingClient.ProductType.SUBS).second
         val currentSubscription = purchases?.find { purchase ->
             return@find purchase.o()
         }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
-import card.EpisodeInfo
+import app.card.PodcastEpisode as EpisodeInfo
 import com.brivalor.api.base.LoginStatusProvider
 import com.brivalor.domain.datasource.remote.PodcastRemoteDataSource
 import com.brivalor.domain.repository.LibraryRepository
@@ -48,7 +48,6 @@ import androidx.media3.common.MediaItem
 import com.bumptech.glide.Priority
 import com.brivalor.service.db.entity.PodcastDownloadEntity
 import com.brivalor.service.image.GlideImageLoader
-import podcastapi.TimedComment
 
 class PodcastDownloadRepositoryImpl(
     private val context: Context,
@@ -115,13 +114,13 @@ class PodcastDownloadRepositoryImpl(
 
         override fun onTrackRemoved(track: Track) {
             launch(Dispatchers.IO) {
-                downloadFailedAction(track)
+                updateDownloadFailed(track.id)
             }
         }
 
         override fun onTrackProgress(id: Long, progress: Int) {
             launch(Dispatchers.IO) {
-                progressUpdateAction(id, progress)
+                updateProgressById(id, progress)
             }
         }
 
@@ -204,7 +203,7 @@ class PodcastDownloadRepositoryImpl(
 
     private fun deleteEpisodeFiles(episodeId: String) {
         // Does nothing when no row exists for episodeId. Only the first matching row is used.
-        getEpisodeDao()?.findDetailByEpisodeId(episodeId)?.firstOrNull()?.let { downloadWithPlayList ->
+        getEpisodeDao()?.getDownloadWithPlayList(episodeId)?.firstOrNull()?.let { downloadWithPlayList ->
 
             KKDebug.debug("PodcastDownload", "deletePodcastDownload - > episodeId = $episodeId")
 
@@ -277,7 +276,7 @@ class PodcastDownloadRepositoryImpl(
         episodeId: String,
         episodeUrl: String
     ) = flow {
-        val podcastItem = getEpisodeDao()?.findByEpisodeId(episodeId)?.first()
+        val podcastItem = getEpisodeDao()?.getEpisodeById(episodeId)?.first()
         // Emits true only when the stored audio URL equals episodeUrl exactly.
         emit(podcastItem?.audio == episodeUrl)
     }.flowOn(Dispatchers.IO)
@@ -302,50 +301,50 @@ class PodcastDownloadRepositoryImpl(
         return podcastRemoteDataSource.observeEpisodeCollection(id)
     }
 
-    override fun observeUpdate(value: Boolean): Flow<Unit> {
+    override fun observeFavorites(value: Boolean): Flow<Unit> {
         return updateFlow(value).flowOn(Dispatchers.Default)
     }
 
-    override fun getDownloadedEpisodesFlow(): Flow<List<EpisodeInfo>> {
-        return getEpisodeDao()?.observeAllDetails()?.map { list ->
-            list.map { it.podcastDownloadEntity!!.toEpisodeInfo() }
+    override fun observeAllSongs(): Flow<List<EpisodeInfo>> {
+        return getEpisodeDao()?.observeAllWithPlayList()?.map { list ->
+            list.map { it.podcastDownloadEntity!!.toDownloadItem() }
         }?.flowOn(Dispatchers.IO) ?: flowOf(emptyList())
     }
 
-    override fun getPodcastDownloadWithPlayListFlow(episodeId: String): Flow<PodcastDownloadWithPlayList> {
+    override fun observeEntity(episodeId: String): Flow<PodcastDownloadWithPlayList> {
         // Without a DAO, emits a record with a null episode and an empty playlist.
-        return getEpisodeDao()?.observeDetailsByEpisodeId(episodeId)?.map { list ->
+        return getEpisodeDao()?.observeEpisodeWithPlayList(episodeId)?.map { list ->
             calculatePlaylistProgress(filterFirstPlaylist(list))
         }?.flowOn(Dispatchers.IO) ?: flowOf(calculatePlaylistProgress(emptyList()))
     }
 
-    override fun getPodcastDownloadWithPlayListByEpisodeFlow(episodeId: String): Flow<List<PodcastDownloadWithPlayList>> {
+    override fun observeSongs(episodeId: String): Flow<List<PodcastDownloadWithPlayList>> {
         return flow {
-            val list = getEpisodeDao()?.findDetailsByEpisodeId(episodeId) ?: emptyList()
+            val list = getEpisodeDao()?.getEpisodeWithPlayList(episodeId) ?: emptyList()
             emit(listOf(calculatePlaylistProgress(filterFirstPlaylist(list))))
         }.flowOn(Dispatchers.IO)
     }
 
-    override fun getPodcastPlayListEntityByEpisode(episode: EpisodeInfo): Flow<List<PodcastPlayListEntity>> {
+    override fun observeSources(episode: EpisodeInfo): Flow<List<PodcastPlayListEntity>> {
         return flow<List<PodcastPlayListEntity>> {
-            getEpisodeDao()?.getPlayListByEpisodeId(episode.id)?.sortedWith(EntityComparator())?.let {
+            getEpisodeDao()?.getPlayList(episode.id)?.sortedWith(EntityComparator())?.let {
                 emit(it)
             } ?: emit(arrayListOf())
         }.flowOn(Dispatchers.IO)
     }
 
-    override fun getPodcastEpisodeInfo(episodeId: String): Flow<List<EpisodeInfo>> {
+    override fun observeTracks(episodeId: String): Flow<List<EpisodeInfo>> {
         return flow<List<EpisodeInfo>> {
-            getEpisodeDao()?.findByEpisodeId(episodeId)?.map { it.toEpisodeInfo() }?.let {
+            getEpisodeDao()?.getEpisodeById(episodeId)?.map { it.toDownloadItem() }?.let {
                 emit(it)
             } ?: emit(arrayListOf())
         }.flowOn(Dispatchers.IO)
     }
 
-    override fun removeIfPodcastDownloadFailedByChannel(channelId: String): Flow<Unit> {
+    override fun observePlaylists(channelId: String): Flow<Unit> {
         return flow {
             // Iterates a copy, so rows deleted by removeEntry do not change the list being walked.
-            getEpisodeDao()?.findDetailsByChannelId(channelId)?.toList()?.forEach { item ->
+            getEpisodeDao()?.getByChannelId(channelId)?.toList()?.forEach { item ->
                 if (item.podcastDownloadEntity!!.downloadProgress == -2 || item.playList.any { it.downloadProgress == -2 }) {
                     KKDebug.debug(
                         "PodcastDownload",
@@ -361,7 +360,7 @@ class PodcastDownloadRepositoryImpl(
 
     override fun observeTrack(episodeId: String): Flow<Unit> {
         return flow {
-            val item = getEpisodeDao()?.findDetailByEpisodeId(episodeId)?.firstOrNull() ?: return@flow
+            val item = getEpisodeDao()?.getDownloadWithPlayList(episodeId)?.firstOrNull() ?: return@flow
 
             KKDebug.debug("PodcastDownload", "resetProgress - > episodeId = $episodeId")
 
@@ -383,12 +382,12 @@ class PodcastDownloadRepositoryImpl(
     }
 
     override fun getEntity(episodeId: String): PodcastDownloadWithPlayList {
-        return getEpisodeDao()?.findDetailsByEpisodeId(episodeId)?.let { item ->
+        return getEpisodeDao()?.getEpisodeWithPlayList(episodeId)?.let { item ->
             calculatePlaylistProgress(filterFirstPlaylist(item))
         } ?: PodcastDownloadWithPlayList(null, listOf())
     }
 
-    override fun saveEntry(
+    override fun savePlaylist(
         episodeEntity: PodcastEpisode,
         playList: List<PodcastPlayList>,
         transcripts: List<TimedText>,
@@ -450,7 +449,7 @@ class PodcastDownloadRepositoryImpl(
             if (settingsPreferences.isAutoRemovePodcastDownload) {
                 val date = Date()
 
-                getEpisodeDao()?.getAllListenCompleted()?.let { items ->
+                getEpisodeDao()?.getCompletedEpisodes()?.let { items ->
                     items.forEach { episodeWithCount ->
                         if (date.time - episodeWithCount.listenCompletedAt!!.time >= ONE_DAY_MS) {
                             removeEntry(episodeWithCount.episodeId)
@@ -465,7 +464,7 @@ class PodcastDownloadRepositoryImpl(
 
     override fun observeGroup(episodeId: String) =
         flow {
-            val item = getEpisodeDao()?.findDetailByEpisodeId(episodeId)?.firstOrNull() ?: return@flow
+            val item = getEpisodeDao()?.getDownloadWithPlayList(episodeId)?.firstOrNull() ?: return@flow
 
             // The episode's own failure counts only when it has no playlist. Otherwise one failed
             // playlist entry is enough to remove it.
@@ -481,7 +480,7 @@ class PodcastDownloadRepositoryImpl(
 
     override fun observeLatest() =
         flow {
-            getEpisodeDao()?.getAllDetails()?.toList()?.forEach { item ->
+            getEpisodeDao()?.getAllWithPlayList()?.toList()?.forEach { item ->
                 if (!item.podcastDownloadEntity!!.hasPlaylist && item.podcastDownloadEntity!!.downloadProgress != 100) {
                     KKDebug.debug("PodcastDownload", "removeNotDownloadCompletedYet -> deletePodcastDownload, episodeId = ${item.podcastDownloadEntity!!.episodeId}")
                     removeEntry(item.podcastDownloadEntity!!.episodeId)
@@ -524,7 +523,7 @@ class PodcastDownloadRepositoryImpl(
     override fun hasEntry(episodeId: String): Flow<Boolean> =
         flow {
             // No row for the episode reports false.
-            val downloadWithPlayList = getEpisodeDao()?.findDetailsByEpisodeId(episodeId)?.firstOrNull()
+            val downloadWithPlayList = getEpisodeDao()?.getEpisodeWithPlayList(episodeId)?.firstOrNull()
             val result = if (downloadWithPlayList == null) {
                 false
             } else if (downloadWithPlayList.playList.isNotEmpty()) {
@@ -612,8 +611,8 @@ class PodcastDownloadRepositoryImpl(
             // Example: 2.3 GiB on disk keeps evicting until the size drops below 2 GiB.
             while (size >= MAX_STORAGE_BYTES) {
                 val podcastItem =
-                    getEpisodeDao()?.findEarliestListenCompleted()?.firstOrNull()
-                        ?: getEpisodeDao()?.findFirstQueued()?.firstOrNull()
+                    getEpisodeDao()?.getEarliestCompletedEpisode()?.firstOrNull()
+                        ?: getEpisodeDao()?.getOldestDownloadedEpisode()?.firstOrNull()
                         ?: break
 
                 removeEntry(podcastItem.episodeId)
@@ -744,7 +743,7 @@ class PodcastDownloadRepositoryImpl(
                 val episodeId: String = podcastRecords.find {
                     it.podcastUrl == effectiveUrl.toString()
                 }?.episodeId ?: break
-                val podcastItem = getEpisodeDao()?.findByEpisodeId(episodeId)?.firstOrNull() ?: break
+                val podcastItem = getEpisodeDao()?.getEpisodeById(episodeId)?.firstOrNull() ?: break
 
                 val effectiveId: String = download.request.id
                 // A stored state of -1, which withProgress assigns to FAILED_PROGRESS, ends
@@ -793,11 +792,11 @@ class PodcastDownloadRepositoryImpl(
     private fun downloadPodcast(
         episode: PodcastEpisode,
         forceUpdate: Boolean,
-        timedComments: List<TimedComment>,
+        timedComments: List<TimedText>,
         playList: List<PodcastPlayList>,
         tracks: List<Track>
     ) = flow {
-        val podcastEpisodeModel = episode.toModel()
+        val podcastEpisodeModel = episode.toEpisodeModel()
         // An empty string is stored when the episode has no image.
         val podcastImageUrl = podcastEpisodeModel.imageInfo?.getUrlForSize(1000) ?: ""
         val channelImageUrl = podcastEpisodeModel.channel.imageInfo?.getUrlForSize(500) ?: ""
@@ -903,7 +902,7 @@ class PodcastDownloadRepositoryImpl(
             }
             // update download progress for temporary row record.
             val episodeKey = data?.episodeId ?: return@withContext
-            val entityWithPlayList = getEpisodeDao()?.findDetailByEpisodeId(episodeKey)?.firstOrNull()
+            val entityWithPlayList = getEpisodeDao()?.getDownloadWithPlayList(episodeKey)?.firstOrNull()
                 ?: return@withContext
             val playListEntities = entityWithPlayList.playList
             if (playListEntities.isNotEmpty()) {
@@ -943,7 +942,7 @@ class PodcastDownloadRepositoryImpl(
             }
             val episodeKey = data?.episodeId ?: return@withContext
             // Update download progress for podcast playlist
-            val listEntities = getEpisodeDao()?.findPlayListByEpisodeId(episodeKey) ?: return@withContext
+            val listEntities = getEpisodeDao()?.getPlayList(episodeKey) ?: return@withContext
             listEntities.forEachIndexed { index, playListEntity ->
                 if (playListEntity.id != null &&
                     playListEntity.id == trackId &&
@@ -958,6 +957,6 @@ class PodcastDownloadRepositoryImpl(
     // Orders playlist entries by their playlist index.
     class PlayListEntityComparator : Comparator<PodcastPlayListEntity> {
         override fun compare(item1: PodcastPlayListEntity, item2: PodcastPlayListEntity) =
-            compareValues(item1.playListIndex, item2.playListIndex)
+            compareValues(item1.index, item2.index)
     }
 }

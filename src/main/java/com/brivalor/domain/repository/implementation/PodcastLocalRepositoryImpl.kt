@@ -60,7 +60,7 @@ class PodcastLocalRepositoryImpl(
         // Returns the live backing list itself, so later saves and resets show through it.
         return cachedItems
     }
-    override fun observeItems(): Flow<List<Album>> {
+    override fun observeCachedItems(): Flow<List<Album>> {
         return flowOf(cachedItems)
     }
     override fun saveItems(list: List<Album>): Flow<Unit> {
@@ -73,7 +73,7 @@ class PodcastLocalRepositoryImpl(
     override fun observeKeys(): Flow<List<String>> {
         return flowOf(PodcastRecentPlayedCached.getRecentPodcastIds(CHANNEL_LIMIT))
     }
-    override fun filterPlayable(episodes: List<PodcastEpisode?>): List<PodcastEpisode?> {
+    override fun filterEpisodes(episodes: List<PodcastEpisode>): List<PodcastEpisode> {
         PodcastRecentPlayedCached.applyCachedProgressToAll(episodes)
         return episodes.toList()
     }

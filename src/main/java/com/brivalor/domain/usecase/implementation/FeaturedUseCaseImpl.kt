@@ -34,9 +34,9 @@ class FeaturedUseCaseImpl(val repository: FeaturedManager, val loginController: 
                     featuredState.value?.apply {
                         featuredState.tryEmit(
                             FeaturedInfo(
-                                this.timeStampValue,
-                                if(featuredInfo.cardInfos.isEmpty()) "" else featuredInfo.offsetText,
-                                this.cardInfos.apply { addAll(filterFeatured(featuredInfo).cardInfos) }
+                                this.timeStamp,
+                                if(featuredInfo.cardInfoList.isEmpty()) "" else featuredInfo.offset,
+                                this.cardInfoList.apply { addAll(filterFeatured(featuredInfo).cardInfoList) }
                             )
                         )
                     }
@@ -62,13 +62,13 @@ class FeaturedUseCaseImpl(val repository: FeaturedManager, val loginController: 
     // Drops excluded cards and any group left without cards
     private fun filterFeatured(featuredInfo: FeaturedInfo): FeaturedInfo {
         val cardInfos = ArrayList<CardGroupInfo>()
-        featuredInfo.cardInfos.forEach { group ->
-            val cards = group.cards.filter { card -> card.contentType !in excludedPlaylistIds }
+        featuredInfo.cardInfoList.forEach { group ->
+            val cards = group.cardList.filter { card -> card.contentType !in excludedPlaylistIds }
             if (cards.isNotEmpty()) {
-                cardInfos.add(group.copy(cards = cards.toList()))
+                cardInfos.add(group.copy(cardList = cards.toMutableList()))
             }
         }
-        return featuredInfo.copy(cardInfos = cardInfos)
+        return featuredInfo.copy(cardInfoList = cardInfos)
     }
 
     override fun setExpanded(isExpanded: Boolean, featuredUri: String) {
@@ -91,15 +91,15 @@ class FeaturedUseCaseImpl(val repository: FeaturedManager, val loginController: 
     }
 
     override fun select(featuredUri: String) {
-        KKDebug.error("FeaturedFragment loadMore: ${featuredState.value?.offsetText}")
+        KKDebug.error("FeaturedFragment loadMore: ${featuredState.value?.offset}")
         repository.featuredUri = featuredUri
         // Continues from the last page's offsetText, or uses "" when nothing is cached.
-        repository.loadMore(offset = featuredState.value?.offsetText ?: "")
+        repository.loadMore(offset = featuredState.value?.offset ?: "")
     }
 
     override fun isLoading(): Boolean {
         // With no data the timestamp is 0, so this is true. With data stamped at T, it turns true
         // once now passes T + 3,600,000 ms.
-        return (featuredState.value?.timeStampValue ?: 0L) + cacheTtlMillis < System.currentTimeMillis()
+        return (featuredState.value?.timeStamp ?: 0L) + cacheTtlMillis < System.currentTimeMillis()
     }
 }

@@ -32,7 +32,7 @@ class MyMoodsUseCaseImpl(
     private var loaded: Boolean = false
 
     val moodsStateFlow: StateFlow<HomeState.MyMoods> get() = moodsState
-    override val editingCache: List<HomeState.MoodPlaylist> get() = repository.getContentList()
+    override fun getEditingCache(): List<HomeState.MoodPlaylist> = repository.getContentList()
     override fun countMoods(serverId: String): Int = repository.indexOf(serverId)
     override fun observeMoodGroups(loadMore: Boolean): Flow<List<HomeState.SelectableMoodPlaylistItem>> =
         repository.loadMoreMoodContentPool(loadMore).selectableItemsFlow(this)
@@ -60,7 +60,7 @@ class MyMoodsUseCaseImpl(
     override fun moveMood(category: PlayNowEditableMoodCategory, target: PlayNowEditableMoodCategory?): Flow<Boolean> =
         repository.observeSwap(category, target)
 
-    override fun checkMyMoodsChanges(myMoods: HomeState.MyMoods): Flow<Unit> = repository
+    override fun addHistory(myMoods: HomeState.MyMoods): Flow<Unit> = repository
         .observeGroups()
         .checkChangesFlow(myMoods, this)
 
@@ -74,8 +74,8 @@ class MyMoodsUseCaseImpl(
     override fun setEditingCache(index: Int?, list: List<HomeState.MoodPlaylist>) {
         // A null index appends the contents after the current pool.
         repository.insertContents(
-            index = index ?: repository.getPoolSize(),
-            contents = list
+            index ?: repository.getPoolSize(),
+            list
         )
     }
 
@@ -122,20 +122,20 @@ class MyMoodsUseCaseImpl(
         }
     }
 
-    override fun createScenarioCategory(title: String, contentList: List<HomeState.MoodPlaylist>): Flow<Boolean> = repository
+    override fun renameMood(title: String, contentList: List<HomeState.MoodPlaylist>): Flow<Boolean> = repository
         .observeRemoval(title, contentList)
         .flatMapMerge {
             // Runs once per emission of the removal flow, each time starting a new fetch.
             repository.refresh()
-            fetchDisplayedMoods().scenarioFlow()
+            fetchDisplayedMoods(-1).scenarioFlow()
         }
 
-    override fun getMoodsFlow(): Flow<HomeState.MyMoods> = if (loaded) {
+    override fun observeCurrentPool(): Flow<HomeState.MyMoods> = if (loaded) {
         moodsState
     } else {
         // Each fetched group list starts another collection of moodsState, and moodsState never
         // completes, so this flow does not complete either.
-        fetchDisplayedMoods().flatMapMerge { moodsState }
+        fetchDisplayedMoods(-1).flatMapMerge { moodsState }
     }
 
     private fun Flow<Pair<Boolean, List<HomeState.MoodCategory>>>.checkChangesFlow(
@@ -151,7 +151,7 @@ class MyMoodsUseCaseImpl(
     private fun Flow<List<HomeState.MoodPlaylist>>.selectableItemsFlow(parent: MyMoodsUseCaseImpl) = map { list ->
         val selected = parent.repository.getContentList()
         // Marks a pool item as selected when it is already in the content list.
-        list.map { HomeState.SelectableMoodPlaylistItem(it, it in selected) }
+        list.map { HomeState.SelectableMoodPlaylistItem(it in selected, it) }
     }
 
     private fun Flow<List<HomeState.MoodPlaylist>>.playlistItemsFlow(parent: MyMoodsUseCaseImpl) = map { list ->

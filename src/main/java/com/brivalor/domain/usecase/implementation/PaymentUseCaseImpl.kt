@@ -58,7 +58,7 @@ internal class PaymentUseCaseImpl(
                     SettingsItem(
                         type = SettingKey.PAYMENT_REDEEM,
                         title = KKApp.appContext.getString(R.string.payment_redeem_title),
-                        subtitle = KKApp.appContext.getString(R.string.payment_redeem_subtitle)
+                        subTitle = KKApp.appContext.getString(R.string.payment_redeem_subtitle)
                     )
                 )
             }
@@ -91,25 +91,25 @@ internal class PaymentUseCaseImpl(
         memberRepository.observeStore(),
         memberRepository.observeTrending()
     ) { response, catalog ->
-        user.coverUrl = response.displayUidValue
+        user.coverUrl = response.displayUid
         // With no service in the response, the previous session is kept and dataSaver falls back
         // to the trial flag.
-        val service = response.serviceValue
+        val service = response.service
         user.session = service?.let {
             SubscriptionInfo(
-                it.stateValue,
-                it.descriptionText,
-                it.dueDateMillis,
-                it.isMonthFeeValue
+                it.state,
+                it.description,
+                it.dueDate,
+                it.isMonthFee
             )
         } ?: user.session
-        user.dataSaver = service?.isMonthFeeValue ?: user.isTrialActive
+        user.dataSaver = service?.isMonthFee ?: user.isTrialActive
         // An empty result from a null due date falls back to the user's email.
-        user.lastSyncToken = service?.dueDateMillis?.toString().orEmpty().ifEmpty { user.email }
+        user.lastSyncToken = service?.dueDate?.toString().orEmpty().ifEmpty { user.email }
         Membership(
-            description = service?.descriptionText.orEmpty(),
-            cycle = toPlanState(response),
-            catalog = catalog
+            stateDescription = service?.description.orEmpty(),
+            billingCycle = toPlanState(response),
+            plan = catalog
         )
     }
 
@@ -131,7 +131,7 @@ internal class PaymentUseCaseImpl(
     ): Flow<InAppBillingUtil.Event> = flow {
         // When checkPurchaseAllowed is false the membership check is skipped entirely, so the
         // purchase always starts.
-        val canPurchase = !checkPurchaseAllowed || membership.canPurchase(product.productIdValue)
+        val canPurchase = !checkPurchaseAllowed || membership.canPurchase(product.productId)
         if (canPurchase) {
             inAppBillingUtil.purchase(activity, product)
         }
@@ -159,7 +159,7 @@ internal class PaymentUseCaseImpl(
             return products.map { product ->
                 IabProduct(
                     product,
-                    when (val record = purchased.firstOrNull { record -> record.products.contains(product.productIdValue) }) {
+                    when (val record = purchased.firstOrNull { record -> record.products.contains(product.productId) }) {
                         null -> IabProduct.ProductState.PurchasedState
                         else -> when {
                             inAppBillingUtil.isPurchaseValid(record) -> IabProduct.ProductState.PendingState
@@ -174,16 +174,16 @@ internal class PaymentUseCaseImpl(
      * Check order matters: a monthly-fee service is Active whatever its state, and the state
      * checks win over a positive due date.
      */
-    private fun toPlanState(response: MemberDescription): PaymentDueState = response.serviceValue?.let {
+    private fun toPlanState(response: MemberDescription): PaymentDueState = response.service?.let {
         when {
-            it.isMonthFeeValue -> PaymentDueState.Active
-            it.stateValue == MembershipStatus.VISITOR -> PaymentDueState.Cancelled
-            it.stateValue == MembershipStatus.EXPIRED -> PaymentDueState.Expired
-            it.stateValue == MembershipStatus.TRIAL_OVER -> PaymentDueState.Expired
+            it.isMonthFee -> PaymentDueState.Active
+            it.state == MembershipStatus.VISITOR -> PaymentDueState.Cancelled
+            it.state == MembershipStatus.EXPIRED -> PaymentDueState.Expired
+            it.state == MembershipStatus.TRIAL_OVER -> PaymentDueState.Expired
             // dueDateMillis is scaled by 1000 here, so it is treated as seconds: 1700000000
             // becomes Date(1700000000000).
-            it.dueDateMillis > 0L -> PaymentDueState.DueDate(
-                Date(it.dueDateMillis * 1000)
+            it.dueDate > 0L -> PaymentDueState.DueDate(
+                Date(it.dueDate * 1000)
             )
             else -> PaymentDueState.Unavailable
         } } ?: PaymentDueState.Unavailable

@@ -41,10 +41,9 @@ class PodcastUseCaseImpl(
         podcastLocalRepository.refresh()
     }
 
-    override val isSyncing: Boolean
-        get() = podcastLocalRepository.isEnabled()
+    override fun isSyncing(): Boolean = podcastLocalRepository.isEnabled()
 
-    override fun updateRecentlyChannelIds(): Flow<List<Album>> {
+    override fun observeOfflineItems(): Flow<List<Album>> {
         // First id of the latest non-empty id list.
         var type = ""
 
@@ -67,7 +66,7 @@ class PodcastUseCaseImpl(
 
     override fun getCachedItems(): List<Album> = podcastLocalRepository.getCachedItems()
 
-    override fun fetchPodcast(): Flow<List<Album>> {
+    override fun observeCachedItems(): Flow<List<Album>> {
         // First id of the latest non-empty id list.
         var type = ""
 
@@ -98,7 +97,7 @@ class PodcastUseCaseImpl(
                 podcastLocalRepository.saveItems(it)
             }
             .flatMapMerge {
-                podcastLocalRepository.observeSections()
+                podcastLocalRepository.observeCachedItems()
             }
             .flatMapMerge { podcastLocalRepository.observeItemsByType(it, type) }
     }

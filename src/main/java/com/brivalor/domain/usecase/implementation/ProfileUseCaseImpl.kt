@@ -66,7 +66,7 @@ class ProfileUseCaseImpl(
     }
 
     private fun isMe(msno: Msno): Boolean {
-        return channelController.getCurrentUserMsno() == msno.msno
+        return channelController.getCurrentUserMsno() == msno.decryptedMsno
     }
 
     private suspend fun weAreFollowingSameDj(user: UserInfo): Boolean {
@@ -250,7 +250,7 @@ class ProfileUseCaseImpl(
     }
 
     private fun fetchLanriVexProgram(msno: Msno, userInfo: UserInfo): Flow<ProfileSection?> {
-        val channel = encryptUseCase.observeText(msno.msno, TrackingKey.LISTEN_WITH_CHANNEL).flatMapLatest { channelId ->
+        val channel = encryptUseCase.observeText(msno.decryptedMsno.toString(), TrackingKey.LISTEN_WITH_CHANNEL).flatMapLatest { channelId ->
             lanriVexRepository.observeChannel(channelId)
         }
         return channel.map { program ->
@@ -265,7 +265,7 @@ class ProfileUseCaseImpl(
     ): Flow<ProfileSection> {
         // The first component of the pair is ignored. isMyself is evaluated again on every
         // emission.
-        return userPlaylistUseCase.getPlaylistByType(PlaylistType.SHARED_PLAYLISTS, msno.msno.toString(), type, queryOrder).map { (_, playlists) ->
+        return userPlaylistUseCase.getPlaylistByType(PlaylistType.SHARED_PLAYLISTS, msno.decryptedMsno.toString(), type, queryOrder).map { (_, playlists) ->
             ProfileSection.SharedPlaylist(playlists, isMyself(msno))
         }
     }
@@ -290,7 +290,7 @@ class ProfileUseCaseImpl(
     }
 
     override fun isMyself(msno: Msno): Boolean {
-        return userRepository.isStale(msno.msno)
+        return userRepository.isStale(msno.decryptedMsno)
     }
 
     override fun setPlaylistFollowed(playlistId: String, isFollowed: Boolean): Flow<Boolean> {

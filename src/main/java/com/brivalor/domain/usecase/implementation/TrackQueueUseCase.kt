@@ -20,8 +20,8 @@ class TrackQueueUseCase {
     }
 
     private fun isQueueSupported(): Boolean {
-        return CastController.isCastSessionConnected() || BRIVALORService.getOrCreatePlayer()?.playbackType() == PlaybackType.PODCAST
-                || BRIVALORService.getOrCreatePlayer()?.playbackType() == PlaybackType.LISTEN_WITH
+        return CastController.isCastSessionConnected() || BRIVALORService.getOrCreatePlayer()?.getPlaybackType() == PlaybackType.PODCAST
+                || BRIVALORService.getOrCreatePlayer()?.getPlaybackType() == PlaybackType.LISTEN_WITH
     }
 
     private fun showQueueLimitError() {
@@ -59,7 +59,7 @@ class TrackQueueUseCase {
         when {
             // This check runs first, so the size-limit toast never appears in this case.
             isQueueSupported() -> showNotSupportedError()
-            ((BRIVALORService.getOrCreatePlayer()?.queueSize() ?: 0) + tracks.size) > MAX_QUEUE_SIZE -> showQueueLimitError()
+            ((BRIVALORService.getOrCreatePlayer()?.getQueueSize() ?: 0) + tracks.size) > MAX_QUEUE_SIZE -> showQueueLimitError()
             else -> {
                 // With no player the queue size counts as 0, and this call is skipped by the safe
                 // call.

@@ -30,7 +30,7 @@ class SongBasedPlaylist(private val source: String) : OnlinePlaylist(), Coroutin
         private set
     private var requestJob: Job? = null
 
-    override fun requestTracks(callback: LoadCallback?) {
+    override fun fetchFromSource(callback: LoadCallback?) {
         // MainScope runs on the main dispatcher, so callbacks arrive on the main thread.
         requestJob = launch {
             // A source that is not a whole number fails at once with code -1 and an empty message,

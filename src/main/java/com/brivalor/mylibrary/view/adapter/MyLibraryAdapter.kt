@@ -23,7 +23,7 @@ internal class MyLibraryAdapter(
 ) : LoadMoreAdapter(items) {
     interface AdapterListener {
         fun onFooterClick()
-        fun onAddClick()
+        fun onPodcastFollowingClick()
         fun onTitleClick()
         fun onSortClick()
         fun onPlayAllClick()
@@ -162,7 +162,7 @@ internal class MyLibraryAdapter(
             }
 
             ViewTypes.TYPE_PODCAST -> {
-                val followedPodcastClickListener = View.OnClickListener { adapterListener.onAddClick() }
+                val followedPodcastClickListener = View.OnClickListener { adapterListener.onPodcastFollowingClick() }
 
                 (getItemAt(position) as? CountItem)?.let { source ->
                     (holder as? FollowedPodcastViewHolder)?.bind(source.count, followedPodcastClickListener)

@@ -85,21 +85,21 @@ data class PodcastDownloadEntity(
      */
     fun toDownloadItem(): PodcastEpisode {
         return PodcastEpisode().apply {
-            setId(episodeId)
-            setTitle(episodeTitle)
-            setDescription(description)
-            setDuration(duration)
-            setAudio(audio)
-            setImage(episodeLargeImage)
-            setExplicit(explicit)
-            setHasPlaylist(hasPlaylist)
-            setHasTranscript(hasTranscript)
-            setIsCollected(isCollected)
+            id = episodeId
+            title = episodeTitle
+            description = this@PodcastDownloadEntity.description
+            duration = this@PodcastDownloadEntity.duration
+            audio = this@PodcastDownloadEntity.audio
+            image = episodeLargeImage
+            explicit = this@PodcastDownloadEntity.explicit
+            hasPlaylist = this@PodcastDownloadEntity.hasPlaylist
+            hasTranscript = this@PodcastDownloadEntity.hasTranscript
+            isCollected = this@PodcastDownloadEntity.isCollected
             // Channel fields are set on the object getChannel() returns, not on a new one.
-            getChannel().run {
-                setChannelId(channelId)
-                setTitle(channelTitle)
-                setImage(channelSmallImage)
+            channel.run {
+                id = this@PodcastDownloadEntity.channelId
+                title = channelTitle
+                image = channelSmallImage
             }
         }
     }

@@ -2,7 +2,7 @@ package com.brivalor.service.`object`.eventlog
 
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.util.MembershipUtils
-import membership.MembershipPlan
+import app.audio2.MembershipPlan
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -14,7 +14,7 @@ object EventLogAnalyticsUtils : KoinComponent {
      * NormalPremium and Prime share the "premium" label. Any plan not listed here is labelled with
      * the user's quality and versionCode joined by "-".
      */
-    fun getPlanLabel(): String = when (MembershipUtils.getMembershipPlan()) {
+    fun getPlanLabel(): String = when (MembershipUtils.currentPlan()) {
         MembershipPlan.NormalPremium,
         MembershipPlan.Prime -> "premium"
         MembershipPlan.TrialPremium -> "trial"

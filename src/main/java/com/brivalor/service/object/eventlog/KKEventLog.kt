@@ -60,6 +60,11 @@ open class KKEventLog @JvmOverloads constructor(
         paramMap[key] = value?.toString() ?: ""
     }
 
+    fun putValue(key: String, value: Any?) {
+        // Null is stored as "".
+        paramMap[key] = value?.toString() ?: ""
+    }
+
     fun putBoolean(key: String, value: Boolean) {
         paramMap[key] = value
     }

@@ -8,7 +8,7 @@ import com.brivalor.service.`object`.Artist
 class ArtistHistoryItem(val artist: Artist) : HistoryItem() {
     override fun getType(): String = "artist"
 
-    override fun getName(): String = artist.name
+    override fun getName(): String = artist.artistName
 
     override fun getCreatorName(): String = ""
 
@@ -18,11 +18,11 @@ class ArtistHistoryItem(val artist: Artist) : HistoryItem() {
      */
     override fun getContentId(): String = artist.artistId.toString()
 
-    override fun getSourceObject(): Any = artist
+    override fun getContent(): Any = artist
 
     override fun isExplicit(): Boolean = false
 
     override fun getUrlTemplate(): String {
-        return artist.photo.urlTemplate
+        return artist.photoInfo.urlTemplate
     }
 }

@@ -42,7 +42,7 @@ class PodcastChannelHistoryItem(val podcastChannelInfo: PodcastChannelInfo) : Hi
         return false
     }
 
-    override fun getSourceObject(): Any {
+    override fun getContent(): Any {
         return podcastChannelInfo
     }
 }

@@ -54,7 +54,7 @@ class PodcastEpisodeHistoryItem(val podcastEpisodeInfo: PodcastEpisode) : Histor
         return podcastEpisodeInfo.explicit
     }
 
-    override fun getSourceObject(): Any {
+    override fun getContent(): Any {
         return podcastEpisodeInfo
     }
 }

@@ -33,8 +33,8 @@ class TrackHistoryItem(val track: Track) : HistoryItem() {
             put("album_name", track.album.name)
             put("album_url", track.album.photo.urlTemplate)
             put("artist_id", track.album.artist.artistId)
-            put("artist_name", track.album.artist.name)
-            put("artist_photo_url", track.album.artist.photo.urlTemplate)
+            put("artist_name", track.album.artist.artistName)
+            put("artist_photo_url", track.album.artist.photoInfo.urlTemplate)
             put("album_is_explicit", track.album.isExplicit)
             put("no_artist_more", track.album.artist.noArtistMore)
         }
@@ -48,7 +48,7 @@ class TrackHistoryItem(val track: Track) : HistoryItem() {
         return track.isExplicit
     }
 
-    override fun getSourceObject(): Any {
+    override fun getContent(): Any {
         return track
     }
 }

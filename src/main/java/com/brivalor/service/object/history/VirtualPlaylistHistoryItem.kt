@@ -25,7 +25,7 @@ class VirtualPlaylistHistoryItem(
         return id
     }
 
-    override fun getSourceObject(): Any? {
+    override fun getContent(): Any? {
         return null
     }
 

@@ -144,21 +144,21 @@ class CuratorHeaderViewController(rootViewGroup: ViewGroup) :
         // The integer focusable property exists only from API 26. Older versions take only the
         // boolean.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            headerView.curatorAvatar.searchView.focusable = View.NOT_FOCUSABLE
+            headerView.curatorAvatar.searchFilterView.focusable = View.NOT_FOCUSABLE
         } else {
-            headerView.curatorAvatar.searchView.isFocusable = false
+            headerView.curatorAvatar.searchFilterView.isFocusable = false
         }
         // Expands the search field without letting it take focus when it binds.
-        headerView.curatorAvatar.searchView.isIconified = false
-        headerView.curatorAvatar.searchView.clearFocus()
-        headerView.curatorAvatar.searchView.setOnQueryTextFocusChangeListener { v, hasFocus -> dispatchSearchFocus(v, hasFocus) }
+        headerView.curatorAvatar.searchFilterView.isIconified = false
+        headerView.curatorAvatar.searchFilterView.clearFocus()
+        headerView.curatorAvatar.searchFilterView.setOnQueryTextFocusChangeListener { v, hasFocus -> dispatchSearchFocus(v, hasFocus) }
         headerView.curatorAvatar.searchButton.setOnClickListener { dispatchSearchClick(it) }
     }
 
     private fun tintSearchHint() {
         // search_src_text is the EditText inside the appcompat SearchView. The hint colour can
         // only be set on that EditText.
-        val edit = headerView.curatorAvatar.searchView.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
+        val edit = headerView.curatorAvatar.searchFilterView.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
         edit.setHintTextColor(ColorHelper.parseColorResource(ResourceIds.ColorRes.brivalor_gray40))
     }
 

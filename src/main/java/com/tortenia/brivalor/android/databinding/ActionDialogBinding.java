@@ -19,7 +19,7 @@ import com.tortenia.brivalor.android.R;
 public abstract class ActionDialogBinding
 extends ViewDataBinding {
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout layoutContainer;
 
     /**
      * object and n are handed to ViewDataBinding unchanged, and this class only keeps the
@@ -27,7 +27,7 @@ extends ViewDataBinding {
      */
     protected ActionDialogBinding(Object object, View view, int n, LinearLayout linearLayout) {
         super(object, view, n);
-        this.rootLayout = linearLayout;
+        this.layoutContainer = linearLayout;
     }
 
     @NonNull

@@ -62,11 +62,11 @@ public final class ArtistInfoHeaderBinding implements ViewBinding {
 
     @NonNull
     public static ArtistInfoHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ArtistInfoHeaderBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static ArtistInfoHeaderBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false even when attaching, so inflate returns the header root instead of
         // the parent. The parent is still passed so the root's layout params are resolved against

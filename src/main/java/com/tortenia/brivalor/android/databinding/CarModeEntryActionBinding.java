@@ -49,11 +49,11 @@ public final class CarModeEntryActionBinding implements ViewBinding {
 
     @NonNull
     public static CarModeEntryActionBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static CarModeEntryActionBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static CarModeEntryActionBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot false returns the row root; the parent only supplies layout params.
         View root = inflater.inflate(AppResources.Layout2.listview_item_carmode_entry_action, parent, false);

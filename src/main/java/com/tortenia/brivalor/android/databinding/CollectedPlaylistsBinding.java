@@ -42,11 +42,11 @@ public final class CollectedPlaylistsBinding implements ViewBinding {
 
     @NonNull
     public static CollectedPlaylistsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static CollectedPlaylistsBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static CollectedPlaylistsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot false returns the fragment root; the parent only supplies layout params.
         View root = inflater.inflate(AppResources.Layout2.fragment_collected_playlists, parent, false);

@@ -79,11 +79,11 @@ implements ViewBinding {
 
     @NonNull
     public static CurrentPlanBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return CurrentPlanBinding.inflateWithParent(layoutInflater, null, false);
+        return CurrentPlanBinding.inflate(layoutInflater, null, false);
     }
 
     @NonNull
-    public static CurrentPlanBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl) {
+    public static CurrentPlanBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl) {
         // attachToRoot is false, so a given parent only supplies layout params.
         View view = layoutInflater.inflate(R.layout.layout_current_plan, viewGroup, false);
         // bl true requires a non-null viewGroup, otherwise addView throws NullPointerException.

@@ -23,7 +23,7 @@ public abstract class DialogEventBadgeNotifyBinding extends ViewDataBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView viewBadge;
 
   @NonNull
   public final TextView primaryLabel;
@@ -39,14 +39,14 @@ public abstract class DialogEventBadgeNotifyBinding extends ViewDataBinding {
    * arguments still compiles and binds the wrong label.
    */
   protected DialogEventBadgeNotifyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView primaryLabel, TextView secondaryLabel, ConstraintLayout container, ImageView icon,
+      TextView primaryLabel, TextView secondaryLabel, ConstraintLayout container, ImageView viewBadge,
       TextView tertiaryLabel) {
     // _localFieldCount is passed through unchanged to ViewDataBinding.
     super(_bindingComponent, _root, _localFieldCount);
     this.primaryLabel = primaryLabel;
     this.secondaryLabel = secondaryLabel;
     this.container = container;
-    this.icon = icon;
+    this.viewBadge = viewBadge;
     this.tertiaryLabel = tertiaryLabel;
   }
 

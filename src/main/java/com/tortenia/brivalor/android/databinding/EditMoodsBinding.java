@@ -250,7 +250,7 @@ public final class EditMoodsBinding implements ViewBinding {
     @NonNull
     public static EditMoodsBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent, the root's layout params are not resolved against any container.
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -262,7 +262,7 @@ public final class EditMoodsBinding implements ViewBinding {
      * @return the edits the moods binding
      */
     @NonNull
-    public static EditMoodsBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static EditMoodsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                      boolean attachToParent) {
         // Always inflated unattached, so parent only supplies layout params. Attaching is done
         // separately.

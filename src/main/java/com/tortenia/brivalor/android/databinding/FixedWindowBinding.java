@@ -59,11 +59,11 @@ implements ViewBinding {
 
     @NonNull
     public static FixedWindowBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return FixedWindowBinding.inflateWithParent(layoutInflater, null, false);
+        return FixedWindowBinding.inflate(layoutInflater, null, false);
     }
 
     @NonNull
-    public static FixedWindowBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl) {
+    public static FixedWindowBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl) {
         // attachToRoot is false, so the parent, if any, only supplies layout params.
         View view = layoutInflater.inflate(R.layout.layout_fixed_window, viewGroup, false);
         // bl true requires a non-null viewGroup, otherwise addView throws NullPointerException.

@@ -50,13 +50,13 @@ public final class FragmentAlbumInfoBinding implements ViewBinding {
    * A nested binding over the view with ID layout_header, not a plain view.
    */
   @NonNull
-  public final HeaderAlbumBinding header;
+  public final HeaderAlbumBinding layoutHeader;
 
   @Nullable
   public final ImageView nextArrow;
 
   @NonNull
-  public final FrameLayout messageControl;
+  public final FrameLayout layoutMessageControl;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -71,8 +71,8 @@ public final class FragmentAlbumInfoBinding implements ViewBinding {
   private FragmentAlbumInfoBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBar, @Nullable TextView description,
       @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull CoordinatorLayout coordinator,
-      @Nullable ConstraintLayout descriptionLayout, @NonNull HeaderAlbumBinding header,
-      @Nullable ImageView nextArrow, @NonNull FrameLayout messageControl,
+      @Nullable ConstraintLayout descriptionLayout, @NonNull HeaderAlbumBinding layoutHeader,
+      @Nullable ImageView nextArrow, @NonNull FrameLayout layoutMessageControl,
       @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
@@ -80,9 +80,9 @@ public final class FragmentAlbumInfoBinding implements ViewBinding {
     this.collapsingToolbar = collapsingToolbar;
     this.coordinator = coordinator;
     this.descriptionLayout = descriptionLayout;
-    this.header = header;
+    this.layoutHeader = layoutHeader;
     this.nextArrow = nextArrow;
-    this.messageControl = messageControl;
+    this.layoutMessageControl = layoutMessageControl;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
   }
@@ -146,15 +146,15 @@ public final class FragmentAlbumInfoBinding implements ViewBinding {
       if (header_ == null) {
         break missingId;
       }
-      HeaderAlbumBinding header = HeaderAlbumBinding.bind(header_);
+      HeaderAlbumBinding layoutHeader = HeaderAlbumBinding.bind(header_);
 
       id = AppResources.Id.view_next_arrow;
       // Optional arrow, left null when absent.
       ImageView nextArrow = ViewBindings.findChildViewById(rootView, id);
 
       id = AppResources.Id.layout_message_control;
-      FrameLayout messageControl = ViewBindings.findChildViewById(rootView, id);
-      if (messageControl == null) {
+      FrameLayout layoutMessageControl = ViewBindings.findChildViewById(rootView, id);
+      if (layoutMessageControl == null) {
         break missingId;
       }
 
@@ -171,7 +171,7 @@ public final class FragmentAlbumInfoBinding implements ViewBinding {
       }
 
       return new FragmentAlbumInfoBinding((CoordinatorLayout) rootView, appBar, description,
-          collapsingToolbar, coordinator, descriptionLayout, header, nextArrow, messageControl,
+          collapsingToolbar, coordinator, descriptionLayout, layoutHeader, nextArrow, layoutMessageControl,
           recyclerView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

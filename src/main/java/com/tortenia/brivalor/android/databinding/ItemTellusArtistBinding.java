@@ -24,26 +24,26 @@ public final class ItemTellusArtistBinding implements ViewBinding {
   public final TextView artistNameText;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView tellUsArtistItemAvatarImage;
 
   @NonNull
   public final RelativeLayout avatarLayout;
 
   @NonNull
-  public final View avatarSelectMask;
+  public final View tellUsArtistItemAvatarSelectMask;
 
   @NonNull
-  public final ImageView selectIcon;
+  public final ImageView tellUsArtistItemSelectIcon;
 
   private ItemTellusArtistBinding(@NonNull RelativeLayout rootView, @NonNull TextView artistNameText,
-      @NonNull ImageView avatarImage, @NonNull RelativeLayout avatarLayout,
-      @NonNull View avatarSelectMask, @NonNull ImageView selectIcon) {
+      @NonNull ImageView tellUsArtistItemAvatarImage, @NonNull RelativeLayout avatarLayout,
+      @NonNull View tellUsArtistItemAvatarSelectMask, @NonNull ImageView tellUsArtistItemSelectIcon) {
     this.rootView = rootView;
     this.artistNameText = artistNameText;
-    this.avatarImage = avatarImage;
+    this.tellUsArtistItemAvatarImage = tellUsArtistItemAvatarImage;
     this.avatarLayout = avatarLayout;
-    this.avatarSelectMask = avatarSelectMask;
-    this.selectIcon = selectIcon;
+    this.tellUsArtistItemAvatarSelectMask = tellUsArtistItemAvatarSelectMask;
+    this.tellUsArtistItemSelectIcon = tellUsArtistItemSelectIcon;
   }
 
   @Override
@@ -56,7 +56,8 @@ public final class ItemTellusArtistBinding implements ViewBinding {
   public static ItemTellusArtistBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in constructor order. If several views are missing, only the first one checked
-    // is named: a layout lacking both avatarImage and selectIcon reports avatarImage.
+    // is named: a layout lacking both tellUsArtistItemAvatarImage and tellUsArtistItemSelectIcon
+    // reports tellUsArtistItemAvatarImage.
     missingId: {
       id = com.tortenia.brivalor.android.AppResources.Id.tellUsArtistItem_artistNameText;
       TextView artistNameText = ViewBindings.findChildViewById(rootView, id);
@@ -65,8 +66,8 @@ public final class ItemTellusArtistBinding implements ViewBinding {
       }
 
       id = com.tortenia.brivalor.android.AppResources.Id.tellUsArtistItem_avatarImage;
-      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-      if (avatarImage == null) {
+      ImageView tellUsArtistItemAvatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (tellUsArtistItemAvatarImage == null) {
         break missingId;
       }
 
@@ -80,19 +81,19 @@ public final class ItemTellusArtistBinding implements ViewBinding {
 
       id = com.tortenia.brivalor.android.AppResources.Id.tellUsArtistItem_avatarSelectMask;
       // Declared as plain View, so any view type with this id is accepted.
-      View avatarSelectMask = ViewBindings.findChildViewById(rootView, id);
-      if (avatarSelectMask == null) {
+      View tellUsArtistItemAvatarSelectMask = ViewBindings.findChildViewById(rootView, id);
+      if (tellUsArtistItemAvatarSelectMask == null) {
         break missingId;
       }
 
       id = com.tortenia.brivalor.android.AppResources.Id.tellUsArtistItem_selectIcon;
-      ImageView selectIcon = ViewBindings.findChildViewById(rootView, id);
-      if (selectIcon == null) {
+      ImageView tellUsArtistItemSelectIcon = ViewBindings.findChildViewById(rootView, id);
+      if (tellUsArtistItemSelectIcon == null) {
         break missingId;
       }
 
-      return new ItemTellusArtistBinding((RelativeLayout) rootView, artistNameText, avatarImage,
-          avatarLayout, avatarSelectMask, selectIcon);
+      return new ItemTellusArtistBinding((RelativeLayout) rootView, artistNameText, tellUsArtistItemAvatarImage,
+          avatarLayout, tellUsArtistItemAvatarSelectMask, tellUsArtistItemSelectIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -63,11 +63,11 @@ implements ViewBinding {
 
     @NonNull
     public static LatestPodcastCardBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return LatestPodcastCardBinding.inflateWithParent(layoutInflater, null, false);
+        return LatestPodcastCardBinding.inflate(layoutInflater, null, false);
     }
 
     @NonNull
-    public static LatestPodcastCardBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl) {
+    public static LatestPodcastCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl) {
         // Inflated with attachToRoot false, so the parent, when given, only supplies layout
         // params. Attaching is done separately below.
         View view = layoutInflater.inflate(R.layout.item_playnow_latest_podcast_card, viewGroup, false);

@@ -13,14 +13,18 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tortenia.brivalor.android.AppResources;
+import com.tortenia.brivalor.android.R;
 
 /**
- * Binding for layout_leading_page_content. All six child views are required, the two nested
+ * Binding for layout_leading_page_content. All seven child views are required, the two nested
  * ConstraintLayouts included.
  */
 public final class LayoutLeadingPageContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView buttonIcon;
 
   @NonNull
   public final TextView buttonText;
@@ -41,10 +45,11 @@ public final class LayoutLeadingPageContentBinding implements ViewBinding {
   public final ConstraintLayout textLayout;
 
   private LayoutLeadingPageContentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView buttonText, @NonNull ImageView playButton,
+      @NonNull ImageView buttonIcon, @NonNull TextView buttonText, @NonNull ImageView playButton,
       @NonNull ConstraintLayout playLayout, @NonNull TextView subtitle, @NonNull TextView title,
       @NonNull ConstraintLayout textLayout) {
     this.rootView = rootView;
+    this.buttonIcon = buttonIcon;
     this.buttonText = buttonText;
     this.playButton = playButton;
     this.playLayout = playLayout;
@@ -88,6 +93,12 @@ public final class LayoutLeadingPageContentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.button_icon;
+      ImageView buttonIcon = ViewBindings.findChildViewById(rootView, id);
+      if (buttonIcon == null) {
+        break missingId;
+      }
+
       id = AppResources.Id.button_text;
       TextView buttonText = ViewBindings.findChildViewById(rootView, id);
       if (buttonText == null) {
@@ -120,8 +131,8 @@ public final class LayoutLeadingPageContentBinding implements ViewBinding {
 
       // The constructor's parameter order differs from the lookup order. Arguments are matched by
       // position, so the same-typed TextViews must not be swapped.
-      return new LayoutLeadingPageContentBinding((ConstraintLayout) rootView, buttonText, playButton,
-          playLayout, subtitle, title, textLayout);
+      return new LayoutLeadingPageContentBinding((ConstraintLayout) rootView, buttonIcon,
+          buttonText, playButton, playLayout, subtitle, title, textLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -50,11 +50,11 @@ public final class ListViewBinding implements ViewBinding {
 
     @NonNull
     public static ListViewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ListViewBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static ListViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot false returns the fragment root; the parent only supplies layout params.
         View root = inflater.inflate(AppResources.Layout2.fragment_listview, parent, false);

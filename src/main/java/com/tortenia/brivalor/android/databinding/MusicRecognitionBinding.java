@@ -268,7 +268,7 @@ public final class MusicRecognitionBinding implements ViewBinding {
     @NonNull
     public static MusicRecognitionBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent, the root's layout params are not resolved against any container.
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -280,7 +280,7 @@ public final class MusicRecognitionBinding implements ViewBinding {
      * @return the music recognition binding
      */
     @NonNull
-    public static MusicRecognitionBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static MusicRecognitionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                             boolean attachToParent) {
         // Always inflated unattached, so parent only supplies layout params. Attaching is done
         // separately, before bind.

@@ -40,11 +40,11 @@ public final class NowPlayingSpeedBinding implements ViewBinding {
 
     @NonNull
     public static NowPlayingSpeedBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static NowPlayingSpeedBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static NowPlayingSpeedBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot false keeps the inflated root as the return value. The parent only supplies
         // layout params.

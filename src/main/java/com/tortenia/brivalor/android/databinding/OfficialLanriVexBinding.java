@@ -41,11 +41,11 @@ public final class OfficialLanriVexBinding implements ViewBinding {
 
     @NonNull
     public static OfficialLanriVexBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static OfficialLanriVexBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static OfficialLanriVexBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent with attachToRoot false sizes the root from the parent but still
         // returns the inflated root.

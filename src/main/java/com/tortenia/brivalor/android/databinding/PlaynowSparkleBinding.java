@@ -110,7 +110,7 @@ public final class PlaynowSparkleBinding implements ViewBinding {
      */
     @NonNull
     public static PlaynowSparkleBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -122,7 +122,7 @@ public final class PlaynowSparkleBinding implements ViewBinding {
      * @return the playnow sparkle binding
      */
     @NonNull
-    public static PlaynowSparkleBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static PlaynowSparkleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                           boolean attachToParent) {
         // Inflated without attaching, so parent only supplies layout params. The optional attach
         // happens below, before binding.

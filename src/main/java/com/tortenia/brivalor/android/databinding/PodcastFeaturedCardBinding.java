@@ -30,11 +30,11 @@ public final class PodcastFeaturedCardBinding implements ViewBinding {
 
     @NonNull
     public static PodcastFeaturedCardBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static PodcastFeaturedCardBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static PodcastFeaturedCardBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot false keeps the inflated root as the value handed to bind.
         View root = inflater.inflate(AppResources.Layout2.layout_mih_podcast_featured_card, parent, false);

@@ -24,62 +24,62 @@ public final class PopupCardBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   @NonNull
-  public final TextView primaryActionText;
+  public final TextView labelActionPrimary;
 
   @NonNull
-  public final TextView secondaryActionText;
+  public final TextView labelActionSecondary;
 
   @NonNull
-  public final TextView tertiaryActionText;
+  public final TextView labelActionTertiary;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView labelMessage;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView labelTitle;
 
   @NonNull
-  public final ConstraintLayout primaryActionLayout;
+  public final ConstraintLayout layoutActionPrimary;
 
   @NonNull
-  public final ConstraintLayout secondaryActionLayout;
+  public final ConstraintLayout layoutActionSecondary;
 
   @NonNull
-  public final ConstraintLayout tertiaryActionLayout;
+  public final ConstraintLayout layoutActionTertiary;
 
   @NonNull
   public final ConstraintLayout cardLayout;
 
   @NonNull
-  public final ConstraintLayout imageLayout;
+  public final ConstraintLayout layoutImage;
 
   @NonNull
-  public final ImageView iconOutsideView;
+  public final ImageView viewIconOutside;
 
   @NonNull
-  public final ShapeableImageView imageView;
+  public final ShapeableImageView viewImage;
 
   private PopupCardBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull TextView primaryActionText, @NonNull TextView secondaryActionText,
-      @NonNull TextView tertiaryActionText, @NonNull TextView messageText,
-      @NonNull TextView titleText, @NonNull ConstraintLayout primaryActionLayout,
-      @NonNull ConstraintLayout secondaryActionLayout,
-      @NonNull ConstraintLayout tertiaryActionLayout, @NonNull ConstraintLayout cardLayout,
-      @NonNull ConstraintLayout imageLayout, @NonNull ImageView iconOutsideView,
-      @NonNull ShapeableImageView imageView) {
+      @NonNull TextView labelActionPrimary, @NonNull TextView labelActionSecondary,
+      @NonNull TextView labelActionTertiary, @NonNull TextView labelMessage,
+      @NonNull TextView labelTitle, @NonNull ConstraintLayout layoutActionPrimary,
+      @NonNull ConstraintLayout layoutActionSecondary,
+      @NonNull ConstraintLayout layoutActionTertiary, @NonNull ConstraintLayout cardLayout,
+      @NonNull ConstraintLayout layoutImage, @NonNull ImageView viewIconOutside,
+      @NonNull ShapeableImageView viewImage) {
     this.rootLayout = rootLayout;
-    this.primaryActionText = primaryActionText;
-    this.secondaryActionText = secondaryActionText;
-    this.tertiaryActionText = tertiaryActionText;
-    this.messageText = messageText;
-    this.titleText = titleText;
-    this.primaryActionLayout = primaryActionLayout;
-    this.secondaryActionLayout = secondaryActionLayout;
-    this.tertiaryActionLayout = tertiaryActionLayout;
+    this.labelActionPrimary = labelActionPrimary;
+    this.labelActionSecondary = labelActionSecondary;
+    this.labelActionTertiary = labelActionTertiary;
+    this.labelMessage = labelMessage;
+    this.labelTitle = labelTitle;
+    this.layoutActionPrimary = layoutActionPrimary;
+    this.layoutActionSecondary = layoutActionSecondary;
+    this.layoutActionTertiary = layoutActionTertiary;
     this.cardLayout = cardLayout;
-    this.imageLayout = imageLayout;
-    this.iconOutsideView = iconOutsideView;
-    this.imageView = imageView;
+    this.layoutImage = layoutImage;
+    this.viewIconOutside = viewIconOutside;
+    this.viewImage = viewImage;
   }
 
   @Override
@@ -113,50 +113,50 @@ public final class PopupCardBinding implements ViewBinding {
     // the first missing id.
     missingId: {
       id = R.id.label_action_primary;
-      TextView primaryActionText = ViewBindings.findChildViewById(rootView, id);
-      if (primaryActionText == null) {
+      TextView labelActionPrimary = ViewBindings.findChildViewById(rootView, id);
+      if (labelActionPrimary == null) {
         break missingId;
       }
 
       id = R.id.label_action_secondary;
-      TextView secondaryActionText = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryActionText == null) {
+      TextView labelActionSecondary = ViewBindings.findChildViewById(rootView, id);
+      if (labelActionSecondary == null) {
         break missingId;
       }
 
       id = R.id.label_action_tertiary;
-      TextView tertiaryActionText = ViewBindings.findChildViewById(rootView, id);
-      if (tertiaryActionText == null) {
+      TextView labelActionTertiary = ViewBindings.findChildViewById(rootView, id);
+      if (labelActionTertiary == null) {
         break missingId;
       }
 
       id = R.id.label_message;
-      TextView messageText = ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
+      TextView labelMessage = ViewBindings.findChildViewById(rootView, id);
+      if (labelMessage == null) {
         break missingId;
       }
 
       id = R.id.label_title;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
+      if (labelTitle == null) {
         break missingId;
       }
 
       id = R.id.layout_action_primary;
-      ConstraintLayout primaryActionLayout = ViewBindings.findChildViewById(rootView, id);
-      if (primaryActionLayout == null) {
+      ConstraintLayout layoutActionPrimary = ViewBindings.findChildViewById(rootView, id);
+      if (layoutActionPrimary == null) {
         break missingId;
       }
 
       id = R.id.layout_action_secondary;
-      ConstraintLayout secondaryActionLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryActionLayout == null) {
+      ConstraintLayout layoutActionSecondary = ViewBindings.findChildViewById(rootView, id);
+      if (layoutActionSecondary == null) {
         break missingId;
       }
 
       id = R.id.layout_action_tertiary;
-      ConstraintLayout tertiaryActionLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tertiaryActionLayout == null) {
+      ConstraintLayout layoutActionTertiary = ViewBindings.findChildViewById(rootView, id);
+      if (layoutActionTertiary == null) {
         break missingId;
       }
 
@@ -167,31 +167,31 @@ public final class PopupCardBinding implements ViewBinding {
       }
 
       id = R.id.layout_image;
-      ConstraintLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
-      if (imageLayout == null) {
+      ConstraintLayout layoutImage = ViewBindings.findChildViewById(rootView, id);
+      if (layoutImage == null) {
         break missingId;
       }
 
       id = R.id.view_icon_outside;
-      ImageView iconOutsideView = ViewBindings.findChildViewById(rootView, id);
-      if (iconOutsideView == null) {
+      ImageView viewIconOutside = ViewBindings.findChildViewById(rootView, id);
+      if (viewIconOutside == null) {
         break missingId;
       }
 
       id = R.id.view_image;
       // The view with this id must be a ShapeableImageView. A plain ImageView makes the assignment
       // throw ClassCastException rather than the missing-view exception.
-      ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ShapeableImageView viewImage = ViewBindings.findChildViewById(rootView, id);
+      if (viewImage == null) {
         break missingId;
       }
 
       // The root itself must be a ConstraintLayout. cardLayout is looked up among the children,
       // not taken from the root.
-      return new PopupCardBinding((ConstraintLayout) rootView, primaryActionText,
-          secondaryActionText, tertiaryActionText, messageText, titleText, primaryActionLayout,
-          secondaryActionLayout, tertiaryActionLayout, cardLayout, imageLayout, iconOutsideView,
-          imageView);
+      return new PopupCardBinding((ConstraintLayout) rootView, labelActionPrimary,
+          labelActionSecondary, labelActionTertiary, labelMessage, labelTitle, layoutActionPrimary,
+          layoutActionSecondary, layoutActionTertiary, cardLayout, layoutImage, viewIconOutside,
+          viewImage);
     }
     // Reached only through break, with id holding the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

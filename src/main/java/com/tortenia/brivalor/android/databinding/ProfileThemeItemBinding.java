@@ -40,11 +40,11 @@ public final class ProfileThemeItemBinding implements ViewBinding {
 
     @NonNull
     public static ProfileThemeItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ProfileThemeItemBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static ProfileThemeItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot false returns the item root; the parent only supplies layout params.
         View root = inflater.inflate(AppResources.Layout2.listview_item_profile_theme, parent, false);

@@ -52,11 +52,11 @@ implements ViewBinding {
 
     @NonNull
     public static SectionTitleMoreBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return SectionTitleMoreBinding.inflateWithParent(layoutInflater, null, false);
+        return SectionTitleMoreBinding.inflate(layoutInflater, null, false);
     }
 
     @NonNull
-    public static SectionTitleMoreBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl) {
+    public static SectionTitleMoreBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl) {
         // attachToRoot is false, so a given parent only supplies layout params.
         View view = layoutInflater.inflate(R.layout.item_section_title_more_v3, viewGroup, false);
         // bl true requires a non-null viewGroup, otherwise addView throws NullPointerException.

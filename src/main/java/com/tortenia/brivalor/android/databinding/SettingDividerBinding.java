@@ -29,11 +29,11 @@ public final class SettingDividerBinding implements ViewBinding {
 
     @NonNull
     public static SettingDividerBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static SettingDividerBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static SettingDividerBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot false keeps the inflated root as the return value.
         View root = inflater.inflate(AppResources.Layout2.layout_setting_divider, parent, false);

@@ -28,7 +28,7 @@ implements ViewBinding {
     @NonNull
     public final TextView artistNameLabel;
     @NonNull
-    public final TextView lyricsLabel;
+    public final TextView labelLyrics;
     @NonNull
     public final TextView songNameLabel;
     /**
@@ -38,7 +38,7 @@ implements ViewBinding {
     @NonNull
     public final CardView cardView;
     @NonNull
-    public final ConstraintLayout outputStickerLayout;
+    public final ConstraintLayout layoutOutputSticker;
     @NonNull
     public final ConstraintLayout sharingContentLayout;
     @NonNull
@@ -48,20 +48,20 @@ implements ViewBinding {
     @NonNull
     public final CardView coverCardView;
     @NonNull
-    public final ImageView coverImage;
+    public final ImageView viewCoverImage;
 
     private ShareLyricsBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull CardView cardView, @NonNull ConstraintLayout constraintLayout2, @NonNull ConstraintLayout constraintLayout3, @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar, @NonNull CardView cardView2, @NonNull ImageView imageView) {
         this.rootLayout = constraintLayout;
         this.artistNameLabel = textView;
-        this.lyricsLabel = textView2;
+        this.labelLyrics = textView2;
         this.songNameLabel = textView3;
         this.cardView = cardView;
-        this.outputStickerLayout = constraintLayout2;
+        this.layoutOutputSticker = constraintLayout2;
         this.sharingContentLayout = constraintLayout3;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
         this.coverCardView = cardView2;
-        this.coverImage = imageView;
+        this.viewCoverImage = imageView;
     }
 
     @Override
@@ -72,11 +72,11 @@ implements ViewBinding {
 
     @NonNull
     public static ShareLyricsBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return ShareLyricsBinding.inflateWithParent(layoutInflater, null, false);
+        return ShareLyricsBinding.inflate(layoutInflater, null, false);
     }
 
     @NonNull
-    public static ShareLyricsBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl) {
+    public static ShareLyricsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl) {
         // attachToRoot is false, so the parent, if any, only supplies layout params. Whether to
         // attach is left to the bl check below.
         View view = layoutInflater.inflate(R.layout.activity_share_lyrics, viewGroup, false);

@@ -111,7 +111,7 @@ public final class TitleMoreItemBinding implements ViewBinding {
      */
     @NonNull
     public static TitleMoreItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -123,7 +123,7 @@ public final class TitleMoreItemBinding implements ViewBinding {
      * @return the title more item binding
      */
     @NonNull
-    public static TitleMoreItemBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static TitleMoreItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                          boolean attachToParent) {
         // The view is always inflated unattached, so parent only supplies layout params. Attaching
         // is done separately below.

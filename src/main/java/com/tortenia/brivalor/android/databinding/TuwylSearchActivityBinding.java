@@ -38,39 +38,39 @@ public final class TuwylSearchActivityBinding implements ViewBinding {
     public final TextView actionButtonText;
 
     @NonNull
-    public final RelativeLayout actionLayout;
+    public final RelativeLayout tellUsChooseActionLayout;
 
     @NonNull
     public final Toolbar toolbar;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView viewRecycler;
 
     @NonNull
     public final SearchView searchView;
 
     @NonNull
-    public final SpecialStatusMessageView statusMessageView;
+    public final SpecialStatusMessageView viewSpecialStatusMessage;
 
     private TuwylSearchActivityBinding(
             @NonNull CoordinatorLayout rootView,
             @NonNull AppBarLayout appBar,
             @NonNull FrameLayout messageControlLayout,
             @NonNull TextView actionButtonText,
-            @NonNull RelativeLayout actionLayout,
+            @NonNull RelativeLayout tellUsChooseActionLayout,
             @NonNull Toolbar toolbar,
-            @NonNull RecyclerView recyclerView,
+            @NonNull RecyclerView viewRecycler,
             @NonNull SearchView searchView,
-            @NonNull SpecialStatusMessageView statusMessageView) {
+            @NonNull SpecialStatusMessageView viewSpecialStatusMessage) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.messageControlLayout = messageControlLayout;
         this.actionButtonText = actionButtonText;
-        this.actionLayout = actionLayout;
+        this.tellUsChooseActionLayout = tellUsChooseActionLayout;
         this.toolbar = toolbar;
-        this.recyclerView = recyclerView;
+        this.viewRecycler = viewRecycler;
         this.searchView = searchView;
-        this.statusMessageView = statusMessageView;
+        this.viewSpecialStatusMessage = viewSpecialStatusMessage;
     }
 
     @Override
@@ -123,8 +123,8 @@ public final class TuwylSearchActivityBinding implements ViewBinding {
             }
 
             id = AppResources.Id.tellUsChoose_actionLayout;
-            RelativeLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
-            if (actionLayout == null) {
+            RelativeLayout tellUsChooseActionLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tellUsChooseActionLayout == null) {
                 break missingId;
             }
 
@@ -135,8 +135,8 @@ public final class TuwylSearchActivityBinding implements ViewBinding {
             }
 
             id = AppResources.Id.view_recycler;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) {
+            RecyclerView viewRecycler = ViewBindings.findChildViewById(rootView, id);
+            if (viewRecycler == null) {
                 break missingId;
             }
 
@@ -147,16 +147,16 @@ public final class TuwylSearchActivityBinding implements ViewBinding {
             }
 
             id = AppResources.Id.view_special_status_message;
-            SpecialStatusMessageView statusMessageView = ViewBindings.findChildViewById(rootView, id);
-            if (statusMessageView == null) {
+            SpecialStatusMessageView viewSpecialStatusMessage = ViewBindings.findChildViewById(rootView, id);
+            if (viewSpecialStatusMessage == null) {
                 break missingId;
             }
 
             // This cast throws ClassCastException if the layout root is changed from a
             // CoordinatorLayout, whatever the id checks above found.
             return new TuwylSearchActivityBinding((CoordinatorLayout) rootView, appBar,
-                    messageControlLayout, actionButtonText, actionLayout, toolbar, recyclerView,
-                    searchView, statusMessageView);
+                    messageControlLayout, actionButtonText, tellUsChooseActionLayout, toolbar, viewRecycler,
+                    searchView, viewSpecialStatusMessage);
         }
         // Reached only through a break, so id holds the lookup that returned null.
         String missingId = rootView.getResources().getResourceName(id);

@@ -55,11 +55,11 @@ public final class VisitorPremiumRegistrationBinding implements ViewBinding {
 
     @NonNull
     public static VisitorPremiumRegistrationBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static VisitorPremiumRegistrationBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static VisitorPremiumRegistrationBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot false returns the ScrollView root; the parent only supplies layout params.
         View root = inflater.inflate(AppResources.Layout2.dialog_visitor_premium_registration_unauthorized_function, parent, false);

@@ -49,8 +49,8 @@ class PodcastEpisodeInfoPresenter(
 	override val coroutineContext: CoroutineContext get() = mainScope.coroutineContext
 
 	private var player: KKPlayerMiddle? = null
-	private var controlView: DetailCallback? = null
-	private var episodeView: ItemCallback? = null
+	private var controlView: ItemCallback? = null
+	private var episodeView: DetailCallback? = null
 	private var episode: PodcastEpisode? = null
 	private var isSingleSpoken = false
 	private val mainScope = MainScope()
@@ -67,7 +67,7 @@ class PodcastEpisodeInfoPresenter(
 	private var position: Long = -1
 	private var artistName: String = ""
 
-	fun attach(controlView: DetailCallback) {
+	fun attach(controlView: ItemCallback) {
 		this.controlView = controlView
 		// A cancelled Timer rejects new tasks, so re-attaching after release needs a fresh one.
 		this.timer = Timer(true)
@@ -77,7 +77,7 @@ class PodcastEpisodeInfoPresenter(
 		startHandler()
 	}
 
-	fun setEpisodeView(podcastEpisodeView: ItemCallback) {
+	fun setEpisodeView(podcastEpisodeView: DetailCallback) {
 		this.episodeView = podcastEpisodeView
 	}
 
@@ -98,13 +98,13 @@ class PodcastEpisodeInfoPresenter(
 			episodeView?.run {
 				//In the case of single episode, we won't trigger open playlist action
 				val isWithPlaylist = !isSingleSpoken && it.hasPlaylist
-				updateControl(
+				onStateChanged(
 					MembershipUtils.isPremium(),
 					it,
 					!isWithPlaylist
 				)
 				if (artistName.isNotEmpty()) {
-					setArtistText(artistName, !isWithPlaylist)
+					onTitleChanged(artistName, !isWithPlaylist)
 					true
 				} else {
 					false
@@ -181,7 +181,7 @@ class PodcastEpisodeInfoPresenter(
 				}
 				.collect { entity ->
 					if (entity.podcastDownloadEntity != null) {
-						episodeView?.setDownloadProgress(
+						episodeView?.onRangeChanged(
 							entity.podcastDownloadEntity!!.downloadProgress,
 							entity.podcastDownloadEntity!!.downloadState
 						)
@@ -212,7 +212,7 @@ class PodcastEpisodeInfoPresenter(
 						).catch { th ->
 							KKDebug.error("PodcastDownload", th.stackTraceToString())
 							// Progress and state of -1 tell the view the download start failed.
-							episodeView?.setDownloadProgress(-1, -1)
+							episodeView?.onRangeChanged(-1, -1)
 						}.collect()
 					} else {
 						useCase.deleteDownload(episodeId)
@@ -252,7 +252,7 @@ class PodcastEpisodeInfoPresenter(
 	override fun onEpisodeInfoError(code: Int) {
 		// On error the presenter registers as an app-wide listener.
 		registerEventBus()
-		episodeView?.onError(code)
+		episodeView?.onCountUpdated(code)
 	}
 
 	override fun onMusicSpokenReceived(
@@ -271,7 +271,7 @@ class PodcastEpisodeInfoPresenter(
 
 		// True only when there is exactly one spoken item, not when there are none.
 		isSingleSpoken = musicAndSpokenList.filterIsInstance<EpisodeSpoken>().size == 1
-		episodeView?.setArtistText(artistName, isSingleSpoken)
+		episodeView?.onTitleChanged(artistName, isSingleSpoken)
 	}
 
 	override fun onMusicSpokenError(message: String) {
@@ -286,7 +286,7 @@ class PodcastEpisodeInfoPresenter(
 					it.id == episode.id
 				}?.run {
 					episode.isCollected = isCollected ?: false
-					episodeView?.updateControl(
+					episodeView?.onStateChanged(
 						MembershipUtils.isPremium(),
 						episode,
 						isSingleSpoken || !episode.hasPlaylist
@@ -298,7 +298,7 @@ class PodcastEpisodeInfoPresenter(
 
 	override fun onSavedEpisodesFailed(errorCode: Int) {
 		registerEventBus()
-		episodeView?.onError(errorCode)
+		episodeView?.onCountUpdated(errorCode)
 	}
 
 	private fun registerEventBus() {
@@ -488,7 +488,7 @@ class PodcastEpisodeInfoPresenter(
 						if (e.isPlaying == true) {
 							stopHandler()
 							e.isPlaying = false
-							episodeView?.onEpisodeInfoChanged(false)
+							episodeView?.onFavoriteChanged(false)
 						}
 					}
 				}
@@ -540,8 +540,8 @@ class PodcastEpisodeInfoPresenter(
 		episode?.let {
 			playStatusScope.launch {
 				podcastManager.refreshEpisodeState(it, player) { episode ->
-					episodeView?.onEpisodeInfoChanged(episode.isPlaying ?: false)
-					controlView?.updateEpisode(episode)
+					episodeView?.onFavoriteChanged(episode.isPlaying ?: false)
+					controlView?.onItemClicked(episode)
 				}
 			}
 		}
@@ -552,7 +552,7 @@ class PodcastEpisodeInfoPresenter(
 		episode?.let { ep ->
 			launch {
 				useCase.observeDownloads(ep.id).collect {
-					episodeView?.onEpisodeDownloadsChanged(ep, it.firstOrNull()?.podcastDownloadEntity)
+					episodeView?.onEntityChanged(ep, it.firstOrNull()?.podcastDownloadEntity)
 				}
 			}
 		}

@@ -204,7 +204,7 @@ class AlbumInfoFragment : BaseFragment(), CollectionController.CollectionListene
     }
 
     private fun onRetryClick(view: View) {
-        presenter?.openDescription()
+        presenter?.openAlbumUrl()
     }
 
     private fun onCollectionClick(view: View) {

@@ -105,7 +105,7 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
      */
     class TopSpacingDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            if (parent.getChildAdapterPosition(view) == 0 && parent.getChildViewHolder(view) !is CarouselCardViewController.ControllerViewHolder) {
+            if (parent.getChildAdapterPosition(view) == 0 && parent.getChildViewHolder(view) !is CarouselCardViewController.ControllerViewHolder<*>) {
                 outRect.set(
                     DimensionUtils.dpToPxInt(0),
                     DimensionUtils.dpToPxInt(20),
@@ -572,12 +572,18 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
     }
 
     /**
+     * Nothing calls the presenter's deleteArtist, so the page has nothing to do here.
+     */
+    override fun onArtistDeleted(artist: Artist) {
+    }
+
+    /**
      * The queued dialog runs this only when its button is clicked. The controller is refreshed
      * first, then top tracks play.
      */
     override fun onArtistFavorited(artist: Artist) {
         KKApp.dialogQueue.addDialog(
-            DialogFactory.createStopFollowToContinueDialog(object : DialogManager.ClickCallback {
+            DialogFactory.createStopFollowToContinueDialog(object : DialogManager.ClickCallback() {
                 override fun onClicked(context: Context, dialog: DialogInterface?, whichButton: Int) {
                     presenter.run {
                         refreshController()

@@ -1,0 +1,428 @@
+package com.brivalor.library.media
+
+import com.brivalor.library.utils.KKDebug
+import okhttp3.Protocol
+import org.koin.core.component.KoinComponent
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.crypto.Cipher
+
+/**
+ * Base of BRIVALORMediaPlayer and PodcastPlayer: holds the queue, the current index, the repeat
+ * and shuffle modes and the listeners, and hands playback on to a PlaybackEngine (ExoMusicPlayback
+ * and the other engines of PlaybackEngine.PlaybackFactory).
+ */
+abstract class Player2(
+    playbackType: PlaybackEngine.PlaybackType,
+    protected var protocol: Protocol,
+) : KoinComponent {
+
+    /**
+     * Event ids handed to notifyEvent. Subclasses extend this with their own ids from 100 up.
+     */
+    open class PlayerEvent {
+        companion object {
+            const val STATE_CHANGED = 1
+            const val PREPARED = 4
+            const val COMPLETED = 5
+            const val TRACK_CHANGED = 22
+        }
+    }
+
+    private var playback: PlaybackEngine = createPlayback(playbackType, protocol)
+
+    protected val listeners = CopyOnWriteArrayList<PlaybackCallback>()
+
+    private var trackWithIndexList = ArrayList<QueueItem>()
+
+    private var currentIndex: Int = -1
+
+    /**
+     * 0 plays the queue once, 1 repeats the current track, 2 repeats the queue.
+     */
+    var repeatCount: Int = 0
+
+    private var shuffle = false
+
+    private var volume = 1f
+
+    private var pendingPosition = 0L
+
+    private var audioFocusEnabled = true
+
+    var playbackId: String = ""
+
+    val playbackType: PlaybackEngine.PlaybackType get() = playback.playbackType
+
+    val currentItem: QueueItem? get() = trackWithIndexList.getOrNull(currentIndex)
+
+    val playbackPosition: Long get() = playback.currentPosition2
+
+    init {
+        playback.setProtocol(protocol)
+    }
+
+    protected open fun createPlayback(type: PlaybackEngine.PlaybackType, protocol: Protocol): PlaybackEngine =
+        PlaybackEngine.PlaybackFactory.create(type)
+
+    /**
+     * The engine reports here; a completed track moves on as the repeat mode says.
+     */
+    protected open fun getPlaybackListener(type: PlaybackEngine.PlaybackType): PlayerListener =
+        object : PlayerListener {
+            override fun onTrackLoaded(abstractTrack: MediaTrack, position: Long, preload: Boolean, error: String?) {
+                if (error == null && !preload) notifyEvent(PlayerEvent.PREPARED, abstractTrack)
+            }
+
+            override fun onTrackStarted(abstractTrack: MediaTrack) {
+                listeners.forEach { it.onTrackPrepared(abstractTrack) }
+            }
+
+            override fun onTrackProgressed(abstractTrack: MediaTrack, position: Long, percentage: Int) {
+                listeners.forEach { it.onProgress(position, getDuration().toInt()) }
+            }
+
+            override fun onPlayStarted() {
+                listeners.forEach { it.onPlay() }
+            }
+
+            override fun onPlayPaused() {
+                listeners.forEach { it.onPause() }
+            }
+
+            // PlaybackEngine.updatePlayStatus reports each new play status through this call.
+            override fun onRepeatChanged(repeatMode: Int) {
+                notifyEvent(PlayerEvent.STATE_CHANGED, repeatMode)
+            }
+
+            override fun onCompleted() {
+                notifyEvent(PlayerEvent.COMPLETED, currentItem)
+                if (repeatCount == 1) replayCurrent() else playNext()
+            }
+
+            override fun onQueueEnded() {
+                listeners.forEach { it.onComplete() }
+            }
+        }
+
+    fun getCurrentPlayback(): PlaybackEngine = playback
+
+    fun getPlayback(): PlaybackEngine = playback
+
+    fun setCurrentPlayback(newPlayback: PlaybackEngine) {
+        switchPlayback(newPlayback, true, false)
+    }
+
+    /**
+     * Hands the current track and position on to the new engine; autoPlay starts it there.
+     */
+    open fun switchPlayback(newPlayback: PlaybackEngine, keepPosition: Boolean, autoPlay: Boolean) {
+        val position = if (keepPosition) playback.currentPosition2 else 0L
+        val wasPlaying = playback.isPlaying2
+        playback.stop3()
+        playback.release()
+        newPlayback.setProtocol(protocol)
+        newPlayback.setListener(getPlaybackListener(newPlayback.playbackType))
+        newPlayback.setVolume(volume)
+        playback = newPlayback
+        if (autoPlay || wasPlaying) {
+            currentItem?.let { loadTrack(it, position) }
+        }
+    }
+
+    fun addListener(listener: PlaybackCallback) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener)
+            onListenerRegistered(listener)
+        }
+    }
+
+    fun removeListener(listener: PlaybackCallback) {
+        listeners.remove(listener)
+    }
+
+    protected open fun onListenerRegistered(listener: PlaybackCallback) {}
+
+    open fun notifyEvent(event: Int, data: Any?) {
+        listeners.forEach { dispatchEvent(event, data, it) }
+    }
+
+    open fun notifyPlayerEvent(event: Int, data: Any?) = notifyEvent(event, data)
+
+    protected open fun dispatchEvent(event: Int, data: Any?, listener: PlaybackCallback?) {}
+
+    protected open fun onQueueIndexChanged() {}
+
+    // Queue
+
+    fun getTrackItems(): ArrayList<QueueItem> = trackWithIndexList
+
+    fun getQueue(): ArrayList<QueueItem> = trackWithIndexList
+
+    fun getCurrentTrackWithIndexList(): ArrayList<QueueItem> = trackWithIndexList
+
+    open fun setTrackWithIndexList(trackWithIndexList: ArrayList<QueueItem>) {
+        this.trackWithIndexList = trackWithIndexList
+        notifyEvent(PlayerEvent.TRACK_CHANGED, currentItem)
+    }
+
+    fun getCurrentIndex(): Int = currentIndex
+
+    fun setCurrentIndex(index: Int) {
+        val changed = currentIndex != index
+        currentIndex = index
+        if (changed) onQueueIndexChanged()
+    }
+
+    fun getPlayingIndex(): Int = currentIndex
+
+    fun getCurrentTrackWithIndex(): QueueItem? = currentItem
+
+    fun getPlayingMediaItem(): MediaTrack? = currentItem?.track
+
+    open fun getCurrentTrack(): MediaTrack? = currentItem?.track
+
+    open fun getPlaylistTitle(): String = ""
+
+    open fun getSubtitle(): String = ""
+
+    open fun setCurrentTrackCollected(collected: Boolean) {}
+
+    fun addToQueue(tracks: ArrayList<QueueItem>) {
+        trackWithIndexList.addAll(tracks)
+    }
+
+    fun appendTrack(trackWithIndex: QueueItem) {
+        trackWithIndexList.add(trackWithIndex)
+    }
+
+    fun appendTracks(tracks: ArrayList<QueueItem>) = addToQueue(tracks)
+
+    open fun isShuffleMode(): Boolean = shuffle
+
+    open fun setShuffle(isShuffle: Boolean) {
+        shuffle = isShuffle
+        listeners.forEach { it.onShuffleChanged() }
+    }
+
+    fun setRepeatOne(enable: Boolean) {
+        repeatCount = if (enable) 1 else 0
+        listeners.forEach { it.onRepeatModeChanged(repeatCount) }
+    }
+
+    fun cycleRepeatMode() {
+        repeatCount = (repeatCount + 1) % 3
+        listeners.forEach { it.onRepeatModeChanged(repeatCount) }
+    }
+
+    /**
+     * Past the end of the queue this gives -1, unless the whole queue repeats.
+     */
+    open fun getNextIndex(): Int {
+        val next = currentIndex + 1
+        return when {
+            next < trackWithIndexList.size -> next
+            repeatCount == 2 && trackWithIndexList.isNotEmpty() -> 0
+            else -> -1
+        }
+    }
+
+    open fun getPreviousIndex(): Int {
+        val previous = currentIndex - 1
+        return when {
+            previous >= 0 -> previous
+            repeatCount == 2 && trackWithIndexList.isNotEmpty() -> trackWithIndexList.size - 1
+            else -> -1
+        }
+    }
+
+    open fun getNextTrackWithIndex(isUserAction: Boolean = false): QueueItem? =
+        trackWithIndexList.getOrNull(getNextIndex())
+
+    open fun getPreviousTrackWithIndex(isUserAction: Boolean = false): QueueItem? =
+        trackWithIndexList.getOrNull(getPreviousIndex())
+
+    // Playback
+
+    open fun loadTrackAt(index: Int, position: Long) {
+        val trackWithIndex = trackWithIndexList.getOrNull(index) ?: return
+        setCurrentIndex(index)
+        loadTrack(trackWithIndex, position)
+    }
+
+    open fun loadTrack(trackWithIndex: QueueItem, position: Long) {
+        notifyEvent(PlayerEvent.TRACK_CHANGED, trackWithIndex)
+        onLoadTrack(trackWithIndex.track, getCacheKey(trackWithIndex))
+    }
+
+    /**
+     * The subclass finds the source of the track (cache, ticket or file) and calls playSource.
+     */
+    protected open fun onLoadTrack(abstractTrack: MediaTrack, internalCachePath: String) =
+        startTrack(abstractTrack, internalCachePath)
+
+    protected open fun startTrack(track: MediaTrack, internalCachePath: String) {}
+
+    protected open fun getCacheKey(trackWithIndex: QueueItem): String = getTrackKey(trackWithIndex)
+
+    protected open fun getTrackKey(trackWithIndex: QueueItem): String =
+        "" + trackWithIndex.originIndex + trackWithIndex.track.id
+
+    open fun playSource(sourcePath: String, internalCachePath: String?, cipher: Cipher?, position: Long) {
+        val track = currentItem?.track ?: return
+        KKDebug.info(TAG, "playSource: $sourcePath at $position")
+        // Set here rather than at construction, when the subclass's listeners do not exist yet.
+        playback.setListener(getPlaybackListener(playback.playbackType))
+        playback.setCurrentTrack(track)
+        playback.setVolume(volume)
+        playback.play(track, internalCachePath, sourcePath, cipher, position)
+    }
+
+    open fun playAtIndex(index: Int, position: Long = 0L) {
+        loadTrackAt(index, position)
+    }
+
+    open fun playAt(index: Int, position: Long) = playAtIndex(index, position)
+
+    open fun playTrack(queueIndex: Int, playTime: Long) = loadTrackAt(queueIndex, playTime)
+
+    fun seekToIndex(index: Int, offset: Long = 0L) {
+        playAt(index, offset)
+    }
+
+    /**
+     * Makes index the current one without loading it; play() later starts it at position.
+     */
+    fun setPendingIndex(index: Int, position: Long) {
+        setCurrentIndex(index)
+        pendingPosition = position
+    }
+
+    fun setPendingTrack(trackWithIndex: QueueItem, index: Int, position: Long) {
+        if (trackWithIndexList.getOrNull(index) != trackWithIndex) {
+            trackWithIndexList.add(index.coerceIn(0, trackWithIndexList.size), trackWithIndex)
+        }
+        setPendingIndex(index, position)
+    }
+
+    open fun replayCurrent() {
+        loadTrackAt(currentIndex, 0L)
+    }
+
+    open fun playNext() {
+        val next = getNextTrackWithIndex(true)
+        if (next == null) {
+            stop()
+            listeners.forEach { it.onComplete() }
+            return
+        }
+        loadTrackAt(trackWithIndexList.indexOf(next), 0L)
+    }
+
+    /**
+     * False when there is no previous track to go to.
+     */
+    open fun playPrevious(): Boolean {
+        val previous = getPreviousTrackWithIndex(true) ?: return false
+        loadTrackAt(trackWithIndexList.indexOf(previous), 0L)
+        return true
+    }
+
+    fun play() {
+        if (playback.isPrepared) resume() else loadTrackAt(maxOf(currentIndex, 0), pendingPosition)
+        pendingPosition = 0L
+    }
+
+    open fun pause() {
+        playback.pause2()
+    }
+
+    open fun pauseByUser() {
+        pause()
+    }
+
+    open fun pauseOnError() {
+        pause()
+    }
+
+    open fun resume() {
+        playback.resume()
+    }
+
+    open fun seekTo(position: Long) {
+        playback.seekTo(position)
+        listeners.forEach { it.onSeek(position) }
+    }
+
+    open fun stop() {
+        playback.stop3()
+    }
+
+    open fun stopTrack() {
+        playback.stop3()
+    }
+
+    open fun reset() {
+        playback.stop3()
+        playback.reset2()
+    }
+
+    fun resetPlayer() = reset()
+
+    fun stopAndClear() {
+        stop()
+        trackWithIndexList = ArrayList()
+        setCurrentIndex(-1)
+    }
+
+    open fun release() {
+        playback.stop3()
+        playback.release()
+        listeners.forEach { it.onRelease() }
+    }
+
+    fun releasePlayer() = release()
+
+    open fun getDuration(): Long = playback.getDuration()
+
+    fun getPosition(): Long = playback.currentPosition2
+
+    fun getState(): Int = playback.getPlayingStatus()
+
+    fun getPlayerStatus(): Int = playback.getPlayingStatus()
+
+    fun getPlayStatus(): Int = playback.getPlayingStatus()
+
+    fun getLoadingStatus(): Int = playback.getLoadingStatus()
+
+    fun isLoading(): Boolean = playback.getLoadingStatus() == PlaybackEngine.LoadingStatus.LOADING
+
+    fun isBuffering(): Boolean = playback.isBuffering
+
+    fun getSpeed(): PlaybackSpeed = playback.getPlaybackSpeed()
+
+    fun setVolume(volume: Float) {
+        this.volume = volume
+        applyVolume()
+    }
+
+    fun getVolume(): Float = volume
+
+    protected open fun applyVolume() {
+        playback.setVolume(volume)
+    }
+
+    fun setNetworkProtocol(protocol: Protocol) {
+        this.protocol = protocol
+        playback.setProtocol(protocol)
+    }
+
+    fun setAudioFocusEnable(enable: Boolean) {
+        audioFocusEnabled = enable
+    }
+
+    fun isAudioFocusEnabled(): Boolean = audioFocusEnabled
+
+    companion object {
+        private const val TAG = "Player2"
+    }
+}
