@@ -40,7 +40,7 @@ import com.brivalor.ui.viewcontroller.EmptyViewController
 import com.brivalor.tracklist.base.DividerItemDecoration2
 import com.brivalor.service.db.entity.PodcastDownloadEntity
 import com.brivalor.service.preferences.TrackListOrderPreferences
-import com.tortenia.brivalor.android.databinding.FragmentPlaylistFilterBinding
+import com.tortenia.brivalor.android.databinding.PlaylistFilterBinding2 as FragmentPlaylistFilterBinding
 import app.card.PodcastEpisode
 import org.koin.android.ext.android.get
 import searchfilter.presenter.SearchFilterPresenter
