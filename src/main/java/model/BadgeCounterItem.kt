@@ -12,6 +12,10 @@ class BadgeCounterItem(entity: BadgeCounterEntity) {
     val target: Int = entity.achieved.value
     val targetText: String = entity.achieved.desc
     val progress: Int = entity.current.value
+    val description: String = entity.current.desc
+    val type: String = entity.type
+    val action: String = entity.actionUrl
+    val isAnswered: Boolean = entity.isSubmitted
     val metas: List<EventBadgeCounterMeta> = entity.meta.orEmpty().map { EventBadgeCounterMeta(it) }
     var isExpanded: Boolean = false
 }

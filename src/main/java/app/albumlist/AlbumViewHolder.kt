@@ -84,9 +84,9 @@ open class AlbumViewHolder(
         artistView.text = album.artist.artistName
         explicitView.visibility = if (album.isExplicit) View.VISIBLE else View.GONE
         GlideImageLoader.factory.forContext(context)
-                .load(album, 160).prepare()
-                .placeholder(context, ResourceIds.Drawables.bg_default_image_small)
-                .into(coverView)
+                .load(album, 160).getBuilder()
+                .setPlaceholderResource(context, ResourceIds.Drawables.bg_default_image_small)
+                .loadInto(coverView)
 
         // The reported position is one-based: position 0 is reported as 1.
         albumLayout.setOnClickListener { listener?.onAlbumClick(album, position + 1) }

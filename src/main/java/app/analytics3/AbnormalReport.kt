@@ -103,6 +103,6 @@ class AbnormalReport {
      * For example "Type: WIFI, Operator: X". It is a fixed text format, not nested JSON.
      */
     private fun networkInfo(): String {
-        return "Type: ${NetworkStateManager.getNetworkType()}, Operator: ${CellularInfo.getOperatorName()}"
+        return "Type: ${NetworkStateManager.connectionTypeName()}, Operator: ${CellularInfo.operatorName()}"
     }
 }

@@ -7,6 +7,6 @@ interface Album {
     val category: String?
     val categoryName: String?
     val name: String?
-    val items: List<Any?>?
+    val items: List<Any>?
     val hasMore: Boolean
 }

@@ -14,6 +14,6 @@ data class PodcastChartInfo(
         @SerializedName("name")
         override var name: String?,
         @SerializedName("data")
-        override var items: List<Any?>?,
+        override var items: List<Any>?,
         override var hasMore: Boolean = true
 ) : Serializable, Album

@@ -18,6 +18,6 @@ data class PodcastFeaturedInfo(
         @SerializedName("categoryName")
         override var categoryName: String?,
         @SerializedName("items")
-        override var items: List<Any?>?,
+        override var items: List<Any>?,
         override var hasMore: Boolean = true
 ) : Serializable, Album

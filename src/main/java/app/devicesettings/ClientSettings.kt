@@ -27,13 +27,13 @@ class ClientSettings(context: Context, loginController: PlaybackService) {
      * does the same.
      */
     @SerializedName("mcc")
-    val mcc = max(CellularInfo.mcc(), 0).toString()
+    val mcc = max(CellularInfo.mobileCountryCode(), 0).toString()
 
     @SerializedName("mnc")
-    val mnc = max(CellularInfo.mnc(), 0).toString()
+    val mnc = max(CellularInfo.mobileNetworkCode(), 0).toString()
 
     @SerializedName("network")
-    val network = NetworkStateManager.networkType()
+    val network = NetworkStateManager.connectionTypeName()
 
     @SerializedName("is_online")
     val online = if (loginController.isLoggedIn()) "1" else "0"
@@ -79,7 +79,7 @@ class ClientSettings(context: Context, loginController: PlaybackService) {
      * Empty string, not "0", when there is no user controller or no count.
      */
     @SerializedName("offline_song_count")
-    val offlineSongCount = KKApp.getUserController()?.getDownloadedCount()?.toString() ?: ""
+    val offlineSongCount = KKApp.getUserController()?.getCachedTrackCount()?.toString() ?: ""
 
     @SerializedName("offline_song_limit")
     val offlineSongLimit = PreferenceManager2.getUserScopedStoreN().offlineSongLimit().toString()

@@ -80,8 +80,8 @@ class RemoteConfigManager : FeatureFlags {
 
             // Preferences are written only after a successful fetch; a failure leaves earlier
             // values in place.
-            PreferenceManager2.appPreferences.setExpTweaks(expList)
-            PreferenceManager2.appPreferences.setHttp2Enabled(http2Test)
+            PreferenceManager2.getAppPreferences().setDiscoverAlgorithm(expList)
+            PreferenceManager2.getAppPreferences().isHttp2TestingGroup = http2Test
             statusFlow.value = FeatureFlags.InitStatus.READY
         } else {
             statusFlow.value = FeatureFlags.InitStatus.IDLE

@@ -2,7 +2,7 @@ package app.format
 
 import app.entity.PlaylistEntity
 import com.brivalor.api.implementation.search.entity.PlaylistEntity2
-import com.brivalor.service.`object`.PhotoUrl
+import com.brivalor.service.`object`.Photo
 import com.brivalor.service.`object`.UserPlaylist
 
 object SearchEntityMapper {
@@ -12,9 +12,9 @@ object SearchEntityMapper {
         val userPlaylist = UserPlaylist()
         userPlaylist.playlistId = entity.id
         userPlaylist.name = entity.title
-        userPlaylist.coverUrl = entity.coverUrl
-        // coverUrl and coverPhoto both come from the same image URL.
-        userPlaylist.coverPhoto = PhotoUrl(entity.coverUrl)
+        userPlaylist.photoUrl = entity.coverUrl
+        // photoUrl and coverPhoto both come from the same image URL.
+        userPlaylist.coverPhoto = Photo(entity.coverUrl)
         // Writes into the user the new playlist already holds instead of replacing it, so
         // UserPlaylist() must create a non-null user.
         userPlaylist.user.userId = entity.user.id
@@ -36,7 +36,7 @@ object SearchEntityMapper {
         userPlaylist.collectable = entity.isCollectable
         userPlaylist.collected = entity.isCollected
         userPlaylist.name = entity.title
-        userPlaylist.coverPhoto = PhotoUrl(
+        userPlaylist.coverPhoto = Photo(
             entity.photoInfo.url,
             entity.photoInfo.urlTemplate,
             entity.photoInfo.version

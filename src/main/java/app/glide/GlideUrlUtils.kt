@@ -34,7 +34,7 @@ class GlideUrlUtils {
                 }
             }
 
-            return GlideUrl(url.h(), builder.build())
+            return GlideUrl(url.toStringUrl(), builder.build())
         }
     }
 }

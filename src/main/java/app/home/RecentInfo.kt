@@ -25,7 +25,7 @@ data class RecentInfo(
         get() {
             // With no player, or a player whose status is zero, this always reports false.
             BRIVALORService.player?.let {
-                if (it.playerStatus != 0) {
+                if (it.getPlayerState() != 0) {
                     // The when is exhaustive over PlayHistoryType, so a new type fails to compile
                     // until it gets a branch here.
                     return when (contentType) {
@@ -38,7 +38,7 @@ data class RecentInfo(
                                 else -> -1
                             },
                             when (content) {
-                                is Playlist -> content.id.toString()
+                                is Playlist -> content.playlistId
                                 is UserPlaylist -> content.playlistId
                                 is String -> content
                                 else -> ""
@@ -48,7 +48,7 @@ data class RecentInfo(
                         PlayHistoryType.ALBUM -> it.playFromIndex(14, (content as Album).id.toString())
                         // A null playing episode never matches, giving false.
                         PlayHistoryType.PODCAST -> it.playbackType == PlaybackType.PODCAST &&
-                            it.playingPodcastEpisode?.id == (content as app.card.PodcastEpisode).id
+                            it.getPlayingEpisode()?.id == (content as app.card.PodcastEpisode).id
                     }
                 }
             }

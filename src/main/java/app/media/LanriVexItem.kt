@@ -14,7 +14,7 @@ class LanriVexItem {
 
     @JvmField var sourceId: Int = 0
     @JvmField var entryId: Long = 0
-    @JvmField var title: String? = null // name, calendarName, title
+    @JvmField var title: String? = null // name, title
     @JvmField var subtitle: String? = null
     @JvmField var imageUrl: String? = null // avatarUrl, coverPhotoUrl
     @JvmField var shape: String? = null
@@ -64,7 +64,7 @@ class LanriVexItem {
 
     private fun populateFromItem(item: UpcomingCalendarEntity) {
         entryId = item.msno
-        title = item.calendarName
+        title = item.name
         shape = item.coverShape
         // imageUrl stays null when no cover photo is given.
         item.coverPhotoInfo?.let { imageUrl = it.url }
@@ -83,7 +83,7 @@ class LanriVexItem {
     }
     private fun populateFromEpisode(item: UpcomingConcertEntity) {
         // Episodes set sourceId, not entryId, so entryId stays 0.
-        sourceId = item.concertId
+        sourceId = item.id
         title = item.title
         subtitle = item.label
         shape = item.coverShape

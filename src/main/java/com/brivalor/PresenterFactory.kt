@@ -25,7 +25,7 @@ import com.brivalor.feature.carmode.model.CarModeSettingsModel
 import com.brivalor.feature.carmode.model.CarModeV5Model
 import com.brivalor.feature.carmode.v4.presenter.CarModeCardPresenter
 import com.brivalor.feature.carmode.v4.presenter.CarModeHistoryPresenter
-import com.brivalor.feature.carmode.v4.presenter.CarModeHomePresenter
+import com.brivalor.feature.carmode.v4.presenter.CarModePlayerPresenter2
 import com.brivalor.feature.carmode.v4.presenter.CarModeListPresenter
 import com.brivalor.feature.carmode.v4.presenter.CarModeMenuPresenter
 import com.brivalor.feature.carmode.v4.presenter.CarModePlaybackStatePresenter
@@ -224,8 +224,8 @@ object PresenterFactory {
     }
 
     @JvmStatic
-    fun createCarModeHomePresenter(): CarModeHomePresenter {
-        return CarModeHomePresenter(player!!, playerController, preferences)
+    fun createCarModeHomePresenter(): CarModePlayerPresenter2 {
+        return CarModePlayerPresenter2(player!!, playerController, preferences)
     }
 
     @JvmStatic

@@ -1,6 +1,6 @@
 package podcast.newest
 
-import card.Album
+import app.card.Album
 
 data class NewestEpisodeInfo(
     override var name: String?,

@@ -14,7 +14,7 @@ import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.db.entity.PodcastDownloadEntity
 import com.brivalor.service.media.PlayParams
 import com.brivalor.service.`object`.Album
-import com.brivalor.service.`object`.MediaItem
+import com.brivalor.service.`object`.UserPlaylist
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import com.brivalor.service.preferences.TrackListOrderPreferences
@@ -53,12 +53,12 @@ class SearchFilterPresenter(
         view.showTracks(tracks)
     }
 
-    override fun onAlbumsLoaded(albums: List<Album>) = Unit
+    override fun onMediaItemsLoaded(albums: List<Album>) = Unit
     override fun onNoTracks() = Unit
 
     override fun onTrackReady(track: Track, index: Int) = Unit
 
-    override fun checkLogin(callback: () -> Unit) {
+    override fun onConfirmPlay(callback: () -> Unit) {
         // The callback is deferred until loginController reports completion.
         loginController.addOnCompleteListener {
             callback()
@@ -71,11 +71,11 @@ class SearchFilterPresenter(
 
     override fun onUnplayable() = Unit
 
-    override fun retry(callback: () -> Unit) {
+    override fun onRequireLogin(callback: () -> Unit) {
         view.showStopFollowToContinueDialog(callback)
     }
 
-    override fun onMediaItemsLoaded(playlists: List<MediaItem>) = Unit
+    override fun onAlbumsLoaded(playlists: List<UserPlaylist>) = Unit
 
     fun removeEpisode(episodeInfo: PodcastEpisode) {
         episodes.remove(episodeInfo)
@@ -123,7 +123,7 @@ class SearchFilterPresenter(
             } else {
                 view.hideSwipeDeleteHint(true)
             }
-        } else if (sourceType == PLAYLIST_TRACKS_SOURCE_TYPE && playlistFilterData.playlistParams.sourceType == 1) {
+        } else if (sourceType == PLAYLIST_TRACKS_SOURCE_TYPE && playlistFilterData.playlistParams.type == 1) {
             if (hasResult) {
                 view.showSwipeDeleteHint(false)
             } else {
@@ -179,7 +179,7 @@ class SearchFilterPresenter(
                 PlayParams(
                     17,
                     "",
-                    track.albumId
+                    track.album.id.toString()
                 ).prepare().apply {
                     trackingParams.withSourceType("local-library-search-songs")
                     trackingParams.withSourceId("")
@@ -203,7 +203,7 @@ class SearchFilterPresenter(
                     playlistIndex,
                     originTracks,
                     playlistFilterData.playlistParams,
-                    playlistFilterData.historyDataOrNull,
+                    playlistFilterData.playlistHistoryData,
                     this@SearchFilterPresenter
                 )
             }
@@ -225,7 +225,7 @@ class SearchFilterPresenter(
                     searchFilter?.setSources(0, tracks = originTracks)
                 }
                 PLAYLIST_TRACKS_SOURCE_TYPE -> {
-                    when (playlistFilterData.playlistParams.sourceType) {
+                    when (playlistFilterData.playlistParams.type) {
                         5 -> {
                             // The playlist is stored by the numeric key; drop this occurrence and re-sort its tracks
                             getPlaylist(playlistFilterData.playlistParams.key.toInt()).apply {
@@ -233,7 +233,7 @@ class SearchFilterPresenter(
                                 updatePlaylist(this)
                                 // The list is rebuilt from the updated playlist in its saved
                                 // order, replacing the old list object.
-                                originTracks = ListSorter.getSortedTrackList(
+                                originTracks = ListSorter.sortByOrder(
                                     trackListOrderPreferences.getPlaylistOrder(this), this
                                 )
                             }
@@ -258,7 +258,7 @@ class SearchFilterPresenter(
             // The last keyword is reapplied after the source reset so the visible results drop the
             // removed track.
             searchFilter?.filter(keyword)
-            CPLController.notifyLibraryChanged()
+            CPLController.refresh()
         }
     }
 

@@ -3,7 +3,7 @@ package app.collection.browse
 import com.brivalor.api.implementation.album.AlbumListRequest
 import com.brivalor.api.implementation.track.UserPlaylistsApi
 import com.brivalor.service.`object`.Album
-import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.UserPlaylist
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.preferences.PreferenceManager2
@@ -27,7 +27,7 @@ class CollectionLoader(private val listener: CollectionListener, private val use
         fun onAlbumLoadFailed()
         fun onPlaylistLoadFailed()
         fun onLocalTracks(tracks: ArrayList<Track>)
-        fun onPlaylists(playlists: ArrayList<Playlist>)
+        fun onPlaylists(playlists: ArrayList<UserPlaylist>)
     }
 
     /**

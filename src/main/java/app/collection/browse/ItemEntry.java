@@ -1,6 +1,6 @@
 package app.collection.browse;
 
-import com.brivalor.service.object.Playlist;
+import com.brivalor.service.object.CplPlaylist;
 
 import kotlin.collections.CollectionsKt;
 
@@ -8,13 +8,13 @@ import app.annotation3.Nullable2;
 
 public final class ItemEntry extends PlaybackSource {
     @Nullable2
-    private Playlist item;
+    private CplPlaylist item;
 
     /**
      * The source key is the playlist id in decimal, so id 42 gives "42", and a null playlist gives
      * "".
      */
-    public ItemEntry(int type, @Nullable2 Playlist playlist) {
+    public ItemEntry(int type, @Nullable2 CplPlaylist playlist) {
         super(type, 5);
         this.item = playlist;
         String sourceKey;
@@ -25,7 +25,7 @@ public final class ItemEntry extends PlaybackSource {
     }
 
     @Nullable2
-    public final Playlist getItem() {
+    public final CplPlaylist getItem() {
         return this.item;
     }
 
@@ -34,11 +34,11 @@ public final class ItemEntry extends PlaybackSource {
      * non-null.
      */
     public final boolean hasValidItem() {
-        Playlist playlist = this.item;
+        CplPlaylist playlist = this.item;
         return (playlist != null ? CollectionsKt.getOrNull(playlist, 0) : null) != null;
     }
 
-    public final void setItem(@Nullable2 Playlist playlist) {
+    public final void setItem(@Nullable2 CplPlaylist playlist) {
         this.item = playlist;
     }
 }

@@ -38,13 +38,13 @@ class StopCommandAction(
             channelController.stopFollowingAsync()
         }
         CarModeHelper.run {
-            // With a car connected or in mode G, playback is stopped and then reset. Otherwise
+            // With a car connected or on Android Automotive, playback is stopped and then reset. Otherwise
             // this command only skips to the next item.
-            if (isCarConnected || isModeG) {
-                player.stopPlayback()
-                player.resetPlayback()
+            if (isCarConnected || isAutomotive) {
+                player.stop()
+                player.resetToNormal()
             } else {
-                player.skipToNext()
+                player.skipToNext(true)
             }
         }
         return Futures.immediateVoidFuture()

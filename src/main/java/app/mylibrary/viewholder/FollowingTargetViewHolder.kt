@@ -38,19 +38,19 @@ class FollowingTargetViewHolder(private val binding: UserFollowingItemBinding, p
             GlideImageLoader.factory
                 .forContext(itemView.context)
                 .load(item.coverUrl)
-                .toBuilder()
+                .builder
                 .setPlaceholderResource(
                     itemView.context,
                     R.drawable.bg_default_artist_circle_big
                 )
-                .applyContext(itemView.context)
+                .circleCrop(itemView.context)
                 .loadInto(it)
         }
         binding.labelTitle.text = item.name
 
         binding.labelSubtitle.let {
             it.visibility = if (showSubtitle) View.VISIBLE else View.GONE
-            val followerString = UiHelper.getButtonCountDisplay(item.followers.toLong())
+            val followerString = UiHelper.formatLongCount(item.followers.toLong())
             // If the formatter returns null, the text is set to null and the label shows empty.
             it.text = followerString?.let { count ->
                 String.format(it.context.getString(R.string.subscribed_counts), count)
@@ -98,7 +98,7 @@ class FollowingTargetViewHolder(private val binding: UserFollowingItemBinding, p
         }
         view.text = String.format(
             view.context.getString(R.string.subscribed_counts),
-            UiHelper.getButtonCountDisplay(item.followers.toLong())
+            UiHelper.formatLongCount(item.followers.toLong())
         )
     }
 

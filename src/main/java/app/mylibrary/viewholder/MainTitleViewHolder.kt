@@ -24,11 +24,11 @@ class MainTitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val buttonImage: ImageView = view.findViewById(AppResources.Id.button)
 
     fun bind(myLibraryTitleItem: PlaybackSourceState, listener: View.OnClickListener? = null) {
-        titleText.text = itemView.context.getString(myLibraryTitleItem.startIndexValue)
+        titleText.text = itemView.context.getString(myLibraryTitleItem.startIndex)
 
         // endIndexValue is a drawable id where -1 means no button. The button also needs isActive.
-        val actionIndicator = myLibraryTitleItem.endIndexValue
-        if (actionIndicator != -1 && myLibraryTitleItem.isActive) {
+        val actionIndicator = myLibraryTitleItem.endIndex
+        if (actionIndicator != -1 && myLibraryTitleItem.active) {
             buttonImage.setImageResource(actionIndicator)
             buttonImage.visibility = View.VISIBLE
         } else {

@@ -36,8 +36,8 @@ class MyLibSubTitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // endIndexValue is used as a drawable resource id and startIndexValue as a string resource
         // id, so both must be valid resources.
         itemView.context.let { context ->
-            iconImage.setImageDrawable(AppCompatResources.getDrawable(context, myLibraryTitleItem.endIndexValue))
-            titleText.text = context.getString(myLibraryTitleItem.startIndexValue)
+            iconImage.setImageDrawable(AppCompatResources.getDrawable(context, myLibraryTitleItem.endIndex))
+            titleText.text = context.getString(myLibraryTitleItem.startIndex)
             // GONE rather than INVISIBLE, so a row without a selection reserves no space for the
             // count.
             if (myLibraryTitleItem.hasSelection()) {
@@ -47,7 +47,7 @@ class MyLibSubTitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 countText.visibility = View.GONE
             }
 
-            if (myLibraryTitleItem.isNowPlaying()) {
+            if (myLibraryTitleItem.isCurrentSource()) {
                 nowPlayingIndicator.updatePlaybackState()
                 nowPlayingIndicator.visibility = View.VISIBLE
                 // The indicator takes the leading space, so the title's left padding drops to a

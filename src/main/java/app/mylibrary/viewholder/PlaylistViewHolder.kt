@@ -51,7 +51,7 @@ class PlaylistViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         myLibraryPlaylistItem.item?.let { playlist ->
             titleText.text = playlist.name ?: ""
 
-            if (myLibraryPlaylistItem.isNowPlaying()) {
+            if (myLibraryPlaylistItem.isCurrentSource()) {
                 nowPlayingIndicator.updatePlaybackState()
                 nowPlayingIndicator.visibility = View.VISIBLE
                 titleText.setPadding(paddingLeft / 4, 0, 0, 0)
@@ -62,7 +62,7 @@ class PlaylistViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
             if (myLibraryPlaylistItem.hasValidItem()) {
                 myLibraryPlaylistItem.item?.let { playlist ->
-                    val sort = PreferenceManager2.userScopedStoreR().sortOrderOf(playlist)
+                    val sort = PreferenceManager2.getUserScopedStoreR().getPlaylistOrder(playlist)
                     // Sorting a copy leaves the playlist's own order untouched.
                     val copy = ArrayList(playlist)
 

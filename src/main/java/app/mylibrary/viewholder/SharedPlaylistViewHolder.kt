@@ -44,14 +44,14 @@ class SharedPlaylistViewHolder(private val binding: MoodPlaylistBinding, private
     fun bind(item: UserPlaylist, isEditable: Boolean, viewMode: SharedPlaylistViewModel.ViewMode, showReorder: Boolean) {
         // A ViewMode that is neither View nor Edit leaves the checkbox, swipe and content click as
         // the previous bind set them.
-        if (viewMode is SharedPlaylistViewModel.ViewMode.View) {
+        if (viewMode is SharedPlaylistViewModel.ViewMode.View2) {
             binding.checkboxSelect.visibility = View.GONE
             // Swiping needs View mode and an editable list. Edit mode always disables it.
             binding.layoutSwipe.setSwipeEnabled(isEditable)
             binding.buttonReorder.setOnTouchListener(null)
             binding.layoutContent.setOnClickListener { listener.onPlaylistClick(item.playlistId, item.name) }
         } else if (viewMode is SharedPlaylistViewModel.ViewMode.Edit) {
-            binding.checkboxSelect.isChecked = item.isSelected
+            binding.checkboxSelect.isChecked = item.selected
             binding.checkboxSelect.visibility = View.VISIBLE
             binding.layoutSwipe.setSwipeEnabled(false)
             binding.layoutContent.setOnClickListener { listener.onCheckToggle(item) }
@@ -59,7 +59,7 @@ class SharedPlaylistViewHolder(private val binding: MoodPlaylistBinding, private
 
         // skipMemoryCache stops the cover being read from or stored in Glide's memory cache.
         GlideImageLoader.forContext(itemView.context)
-            .loadUrl(item.coverUrl)
+            .loadUrl(item.photoUrl)
             .builder
             .setPlaceholderResource(itemView.context, ResourceIds.Drawables.bg_default_image_big)
             .skipMemoryCache()

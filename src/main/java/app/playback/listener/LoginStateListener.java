@@ -102,4 +102,13 @@ public interface LoginStateListener {
 
     default void onOffline() {
     }
+
+    default void onUserNotExist() {
+    }
+
+    default void onPasswordError() {
+    }
+
+    default void onReloginCompleted() {
+    }
 }

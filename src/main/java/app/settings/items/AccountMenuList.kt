@@ -18,7 +18,7 @@ class AccountMenuList(
      */
     fun buildItems(): List<SettingsItem> = buildList {
         add(SettingsItem(SettingKey.SUGGESTION_SONG, context.getString(ResourceIds.StringIds.suggestion_song)))
-        if (!MembershipUtils.isGuestMembership() && !MembershipUtils.isTrialMembership() && user.secretKey.isEmpty()) {
+        if (!MembershipUtils.isAnyVisitor() && !MembershipUtils.isTrialPremium() && user.secretKey.isEmpty()) {
             add(SettingsItem(SettingKey.ACCOUNT_MANAGEMENT, context.getString(ResourceIds.StringIds.manage_account)))
         }
         add(SettingsItem(SettingKey.QA, context.getString(ResourceIds.StringIds.setting_faq)))

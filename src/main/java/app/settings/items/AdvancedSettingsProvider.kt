@@ -83,7 +83,7 @@ class AdvancedSettingsProvider(
      * Returns whether this is a legacy device; if so, proxy playback is forced on.
      */
     private fun checkAlternativePlayerEnabled(): Boolean {
-        val isLegacyDevice = PlaybackEngine.isLegacyDevice
+        val isLegacyDevice = PlaybackEngine.PlaybackFactory.isLegacyDevice()
         // Building the list persists the forced value as a side effect. This method never resets
         // it to false on other devices.
         if (isLegacyDevice) {

@@ -23,7 +23,7 @@ class CacheSettingsList(
         val cacheDirList = CacheUtils.getStorageDirs(context)
         if (cacheDirList.isEmpty()) return ""
         // A set sdcard path is looked up. Otherwise the default cache path is.
-        val index = if (PreferenceManager2.getInstance().hasSdcardPath()) {
+        val index = if (PreferenceManager2.getUserScopedStoreN().hasSdcardPath()) {
             cacheDirList.indexOf(settingsPrefs.sdcardPath)
         } else {
             cacheDirList.indexOf(DeviceInfo2.getDefaultCachePath(context))

@@ -6,7 +6,7 @@ import app.settings.SettingsItem
 import app.settings2.SettingKey
 import com.brivalor.api.implementation.extra.ThemeListApi
 import com.brivalor.service.ResourceIds
-import com.brivalor.service.preferences.TutorialPrefs
+import com.brivalor.service.preferences.TutorialPreferences
 import com.brivalor.service.preferences.UserPreferences
 import com.brivalor.ui.KKApp
 
@@ -16,7 +16,7 @@ import com.brivalor.ui.KKApp
 class DisplaySettingsManager(
     private val context: Context,
     private val settingsPrefs: UserPreferences,
-    private val tutorialPrefs: TutorialPrefs,
+    private val tutorialPrefs: TutorialPreferences,
 ) {
     /**
      * This receives theme list results from fetchSettings. Only the most recently set listener is
@@ -100,7 +100,7 @@ class DisplaySettingsManager(
         // Validity is ignored only when debug mode and the prerelease preference are both on.
         // Outside debug mode this flag is always false.
         request = ThemeListApi()
-            .setLastCheckedAt(settingsPrefs.getLastCheckedThemeTime())
+            .setLastCheckedAt(settingsPrefs.lastCheckedThemeTime)
             .setIgnoreValidity(KKApp.debugMode && settingsPrefs.isAllowPrereleaseThemes())
             .setSuccessListener { result ->
                 listener?.onResult(result)

@@ -137,7 +137,7 @@ class AlbumListFragment :
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         // The incoming transit and nextAnim are ignored; the base animation is always built with a
         // transit value of 1.
-        return super.onCreateAnimation(1, enter)
+        return createDefaultAnimation(1, enter)
     }
 
     override fun onAlbumClick(album: Album, count: Int) {
@@ -156,7 +156,7 @@ class AlbumListFragment :
         adapter = AlbumListAdapter(arrayListOf(), this).apply {
             // Swipe mode (the swipe-to-delete gesture) is enabled only when the presenter reports
             // the same user.
-            setSwipeMode(presenter.isSameUser())
+            isSwipeMode = presenter.isSameUser()
         }
     }
 
@@ -193,7 +193,7 @@ class AlbumListFragment :
     }
 
     override fun onDeleteModeRequested() {
-        toolbarMenuController.setMenuItemClickListener { handleDeleteMenuItem(it) }
+        toolbarController.getToolbar().setOnMenuItemClickListener { handleDeleteMenuItem(it) }
         setDeleteMenuVisible(true)
     }
 
@@ -254,7 +254,7 @@ class AlbumListFragment :
         if (userObject.isActive()) {
             presenter.selectAlbum(album)
         } else {
-            playerController.runWhenReady {
+            playerController.addOnReadyListener {
                 refreshFromEmptyAction()
             }
         }
@@ -285,7 +285,7 @@ class AlbumListFragment :
                         // Registered before the stop/resume cycle so it is already in place when
                         // playback restarts. The activity check skips the move if the fragment has
                         // been detached by then.
-                        playerController.setPendingAction {
+                        playerController.addOnCompleteListener {
                             if (activity != null) {
                                 presenter.onItemMove(index, position)
                             }
@@ -301,20 +301,20 @@ class AlbumListFragment :
         super.onPause()
         // Mirrors onResume: the listener is removed only under the same hasMore condition that
         // added it.
-        if (presenter.hasMore()) {
+        if (presenter.canLoadMore()) {
             CPLController.removeListener(connectionListener)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (presenter.hasMore()) {
+        if (presenter.canLoadMore()) {
             CPLController.addListener(connectionListener)
-            CPLController.connect()
+            CPLController.refresh()
         }
         // Runs on every resume, not only the first, so returning to the fragment reloads the list.
         refresh()
-        presenter.refreshTime()
+        presenter.updateLoadingState()
     }
 
     override fun hideLoadMore() {
@@ -338,7 +338,7 @@ class AlbumListFragment :
     }
 
     override fun onRefreshRequested() {
-        presenter.requestRefresh()
+        refresh()
     }
 
     override fun onDestroy() {
@@ -384,11 +384,11 @@ class AlbumListFragment :
     }
 
     private fun searchAlbums() {
-        playerController.runWhenReady { openSidebar() }
+        playerController.addOnReadyListener { openSidebar() }
     }
 
     private fun retryLoad() {
-        playerController.setPendingAction {
+        playerController.addOnCompleteListener {
             refreshFromController()
         }
         playerController.stopPlayback()
@@ -407,8 +407,8 @@ class AlbumListFragment :
         refresh()
     }
 
-    private fun refresh() {
-        if (presenter.shouldResetList()) {
+    override fun refresh() {
+        if (presenter.isStateChanged()) {
             // The loading state (and dropping the load-more row) applies only when the presenter
             // will reset the list.
             showLoadingState()
@@ -432,8 +432,8 @@ class AlbumListFragment :
             attachView(this@AlbumListFragment)
             arguments?.let {
                 // Missing msno or artist id keys read as 0.
-                setLastUpdateTime(it.getLong(MSNO_KEY))
-                setPosition(it.getInt(ARTIST_ID_KEY))
+                lastUpdateTime = it.getLong(MSNO_KEY)
+                position = it.getInt(ARTIST_ID_KEY)
             }
         }
     }

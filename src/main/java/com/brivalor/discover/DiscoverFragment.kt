@@ -208,13 +208,13 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.DiscoverView, Offline
 
 	private fun observeData() {
 		lifecycle.addObserver(fixedWindowViewModel)
-		fixedWindowViewModel.showOnAttach = false
+		fixedWindowViewModel.isShowFixedWindowRightNow = false
 
 		fixedWindowViewModel.stateEvents.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { state ->
 			binding?.windowContainer?.let { fixedWindowViewModel.onFixedWindowStateChanged(it, state) }
 		}
 		fixedWindowViewModel.membershipEvents.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
-			fixedWindowViewModel.requestState(forceShow = false)
+			fixedWindowViewModel.requestState(isVisitor = false)
 		}
 
 		// A height change re-sends the new height to the current page.
@@ -247,7 +247,7 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.DiscoverView, Offline
 			if (this.isEmpty) return@run
 			val pageType = this.getPageType(position)
 			when (pageType) {
-				100, 300, 400, 500 -> fixedWindowViewModel.hideWindow()
+				100, 300, 400, 500 -> fixedWindowViewModel.hideFixedWindow()
 				else -> fixedWindowViewModel.resumeFixedWindow()
 			}
 		}
@@ -326,7 +326,7 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.DiscoverView, Offline
 
 	override fun onResume() {
 		super.onResume()
-		val isEmpty2 = presenter.isEmpty2()
+		val isEmpty2 = presenter.getTabs().isEmpty()
 		// The else branch runs when networkController is null, or when online with a load running
 		// and pages present.
 		if (networkController?.checkOnline() == true && (!presenter.isLoading() || isEmpty2)) {
@@ -349,7 +349,7 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.DiscoverView, Offline
 			bindScrollBehavior()
 		}
 		fixedWindowViewModel.setPage(FixedWindowViewModel.Page.Player2)
-		fixedWindowViewModel.requestState(forceShow = false)
+		fixedWindowViewModel.requestState(isVisitor = false)
 		onTabPositionChanged(getCurrentTabIndex())
 	}
 
@@ -390,7 +390,7 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.DiscoverView, Offline
 		// With no player, the type is 0. Padding applies when a player type is set or ads are off.
 		val playerType = player?.playerType ?: 0
 		return playerType != 0 ||
-			!KKApp.getInstance().getUserSession().isAdsEnabled()
+			!sessionManager.isAdsEnabled()
 	}
 
 	private fun applyAdPadding() {

@@ -124,8 +124,8 @@ class FixedWindowViewModel(
      * Registered only between ON_START and ON_STOP. Each membership change emits true on
      * membershipEvents.
      */
-    private val displayAdvertisementListener = object : AdvertisementManager.Listener {
-        override fun onMembershipInfoChanged() {
+    private val displayAdvertisementListener = object : AdvertisementManager.Listener() {
+        override fun onRefresh() {
             viewModelScope.launch {
                 membershipFlow.emit(true)
             }
@@ -157,12 +157,12 @@ class FixedWindowViewModel(
             // and action button as the stored one, the stored instance stays. If the queue has no
             // banner, the stored reminder is cleared.
             reminderRepository.observeQueue().collect { reminderList ->
-                reminderList.find { it.templateTypeValue == TemplateType.BANNER }?.let { newReminder ->
+                reminderList.find { it.templateType == TemplateType.BANNER }?.let { newReminder ->
                     reminderInfo?.let { lastReminder ->
                         when {
-                            lastReminder.idValue != newReminder.idValue -> reminderInfo = newReminder
-                            lastReminder.messageValue != newReminder.messageValue -> reminderInfo = newReminder
-                            lastReminder.actionButtonValue != newReminder.actionButtonValue -> reminderInfo = newReminder
+                            lastReminder.id != newReminder.id -> reminderInfo = newReminder
+                            lastReminder.message != newReminder.message -> reminderInfo = newReminder
+                            lastReminder.actionButton != newReminder.actionButton -> reminderInfo = newReminder
                         }
                     } ?: let {
                         reminderInfo = newReminder
@@ -179,9 +179,9 @@ class FixedWindowViewModel(
 
     private fun reportReminder(reminderInfo: ReminderInfo, time: Long) {
         viewModelScope.launch {
-            // Each value from observeReminder starts a collection of the playback state, and its
+            // Each value from scheduleReminder starts a collection of the playback state, and its
             // values are not used.
-            reminderRepository.observeReminder(reminderInfo, time).collect {
+            reminderRepository.scheduleReminder(reminderInfo, time).collect {
                 reminderRepository.getPlaybackState().collect()
             }
         }
@@ -193,7 +193,7 @@ class FixedWindowViewModel(
         isVisitor: Boolean = true,
     ) {
         // Failover on the Browse page takes priority over every membership and ad state.
-        if (FailoverHolder.isEnabled() &&
+        if (FailoverHolder.INSTANCE.enabled &&
             page == Page.Browse
         ) {
             when {
@@ -273,7 +273,7 @@ class FixedWindowViewModel(
                                 countDown = 0
                             )
                         }
-                    } else if (user.isActive && user.preferences.isLoginStickyMsgEnabled) {
+                    } else if (user.isActive && user.preferences.hasTitle()) {
                         notifyIfStatusChanged(
                             status = FixedWindowState.LoginStickyMsg(0),
                             countDown = 0
@@ -350,7 +350,7 @@ class FixedWindowViewModel(
                     reminderInfo: ReminderInfo,
                     time: Long
                 ) {
-                    reminderBehavior.reportReminderShown(reminderInfo)
+                    reminderBehavior.reportReminderClicked(reminderInfo)
                     // Both shown and snoozed reminders are reported to the event reporter and to
                     // the repository with the time from the controller.
                     reportReminder(reminderInfo, time)

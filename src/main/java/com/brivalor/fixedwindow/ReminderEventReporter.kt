@@ -14,10 +14,10 @@ class ReminderEventReporter {
             .setScreenName(KKApp.pendingDeepLink)
             .setSystemTab(KKApp.referrerUrl)
             .setObjectType("user reminder")
-            .setObjectId("{\"id\":${info.idValue}," +
-                    "\"message\": \"${info.messageValue}\"," +
-                    "\"description\":\"${info.descriptionValue}\"}")
-            .setFormatTypeId(info.templateTypeValue.value)
+            .setObjectId("{\"id\":${info.id}," +
+                    "\"message\": \"${info.message}\"," +
+                    "\"description\":\"${info.description}\"}")
+            .setFormatTypeId(info.templateType.value)
             .setVersion("1.1")
 
         EventLogController.recordEvent(eventBuilder.build())
@@ -32,10 +32,10 @@ class ReminderEventReporter {
             .setScreenName(KKApp.pendingDeepLink)
             .setSystemTab(KKApp.referrerUrl)
             .setObjectType("user reminder close")
-            .setObjectId("{\"id\":${info.idValue}," +
-                    "\"message\": \"${info.messageValue}\"," +
-                    "\"description\":\"${info.descriptionValue}\"}")
-            .setFormatTypeId(info.templateTypeValue.value)
+            .setObjectId("{\"id\":${info.id}," +
+                    "\"message\": \"${info.message}\"," +
+                    "\"description\":\"${info.description}\"}")
+            .setFormatTypeId(info.templateType.value)
             .setVersion("1.1")
 
         EventLogController.recordEvent(eventBuilder.build())

@@ -70,7 +70,7 @@ class GptPlaylistWebActivity : ScreenNameActivity() {
                                 .build()
                         )
                         viewModel.addPlaylist(
-                            title = input,
+                            name = input,
                             trackIds = trackIds
                         )
                     }
@@ -96,8 +96,8 @@ class GptPlaylistWebActivity : ScreenNameActivity() {
         private var pageLoaded = false
         private fun showNetworkError(view: WebView?) {
             ToastDialog(
-                activity = activity,
-                msgId = R.string.special_status_network_error_content
+                context = activity,
+                titleId = R.string.special_status_network_error_content
             ).show()
             view?.visibility = View.GONE
         }
@@ -158,7 +158,7 @@ class GptPlaylistWebActivity : ScreenNameActivity() {
             when (request.url.scheme) {
                 "brivalor" -> {
                     KKProtocol(activity = KKApp.activity).setAutoExecute(true)
-                        .execute(url = request.url.toString())
+                        .execute(intentData = request.url.toString())
                     if (!request.url.toString().startsWith("brivalor://act_open")) {
                         val tmpActivity = KKApp.activity
                         if (tmpActivity != null && tmpActivity is GptPlaylistWebActivity) {
@@ -179,7 +179,7 @@ class GptPlaylistWebActivity : ScreenNameActivity() {
                 KKDebug.debug("shouldOverrideWebUrlLoading: $url")
                 when (Uri.parse(url).scheme) {
                     "brivalor" -> {
-                        KKProtocol(activity = KKApp.activity).setAutoExecute(true).execute(url = url)
+                        KKProtocol(activity = KKApp.activity).setAutoExecute(true).execute(intentData = url)
                         if (!url.startsWith("brivalor://act_open")) {
                             val tmpActivity = KKApp.activity
                             if (tmpActivity != null && tmpActivity is GptPlaylistWebActivity) {
@@ -192,7 +192,7 @@ class GptPlaylistWebActivity : ScreenNameActivity() {
                     else -> super.shouldOverrideUrlLoading(view, url)
                 }
             } else {
-                super.shouldOverrideUrlLoading(view, url)
+                super.shouldOverrideUrlLoading(view, url as String?)
             }
 
     }
@@ -253,7 +253,7 @@ class GptPlaylistWebActivity : ScreenNameActivity() {
         viewModel.actions.launchAndCollectRepeatOnLifecycle(this) { action ->
             when (action) {
                 is PlaylistAction.OnEditPlaylistName -> {
-                    showPlaylistNameDialog(action.playlistName, action.trackIds)
+                    showPlaylistNameDialog(action.name, action.songIds)
                 }
 
                 is PlaylistAction.Added -> {

@@ -77,12 +77,12 @@ class LanriVexCardViewModel(
                 ProfileSection.Broadcast.IsBroadcasting.BroadcastAction.START_FOLLOW -> {
                     // Following uses the decrypted msno, while the logged targetId uses the
                     // encrypted one.
-                    KKApp.channelController.startFollow(encryptDecryptUseCase.targetUser.decryptMsno, true)
+                    KKApp.channelController.startFollow(encryptDecryptUseCase.settings.decryptedMsno, true)
                     EventLogController.recordEvent(
-                        EventLogBuilder("Click").screen("Others profile more").referrer(
+                        EventLogBuilder("Click").setScreenName("Others profile more").setSystemTab(
                             KKApp.referrerUrl
-                        ).section("card").contentType("broadcast").targetType("user")
-                            .targetId(encryptDecryptUseCase.targetUser.encryptMsno).version("1.1")
+                        ).setObjectType("card").setObjectId("broadcast").setSourceType("user")
+                            .setSourceId(encryptDecryptUseCase.settings.encryptedMsno).setVersion("1.1")
                             .build()
                     )
                 }
@@ -127,7 +127,7 @@ class LanriVexCardViewModel(
 
     private fun onGoOnAirClick() {
         // This runs synchronously on every click, before any branch is chosen.
-        ProfileBehavior.onGoOnAirClick()
+        ProfileBehavior.logBroadcastCardClick()
         viewModelScope.launch {
             // Only the first matching branch emits, so an active follow takes precedence over
             // podcast playback, which takes precedence over video.
@@ -168,11 +168,11 @@ class LanriVexCardViewModel(
                 putInt("data_source_type", 20)
 
                 // Set user info
-                putSerializable("user_decrypt_msno", encryptDecryptUseCase.targetUser.decryptMsno)
-                putSerializable("user_encrypt_msno", encryptDecryptUseCase.targetUser.encryptMsno)
+                putSerializable("user_decrypt_msno", encryptDecryptUseCase.settings.decryptedMsno)
+                putSerializable("user_encrypt_msno", encryptDecryptUseCase.settings.encryptedMsno)
 
                 // Set screen name
-                val myProfile: Boolean = profileUseCase.isMyProfile(encryptDecryptUseCase.targetUser)
+                val myProfile: Boolean = profileUseCase.isMyself(encryptDecryptUseCase.settings)
                 putString(
                     "screen_name",
                     if (myProfile) "My Profile Listen With Playlist" else "Profile Listen With Playlist"
@@ -186,10 +186,10 @@ class LanriVexCardViewModel(
         viewModelScope.launch {
             eventFlow.emit(
                 LanriVexCardEvent.Share(
-                    encryptDecryptUseCase.targetUser.encryptMsno,
-                    isBroadcasting.channel.djName,
-                    isBroadcasting.shareLink,
-                    isNoneOrStopBroadcast(isBroadcasting.broadcastAction)
+                    encryptDecryptUseCase.settings.encryptedMsno,
+                    isBroadcasting.channelInfo.djName,
+                    isBroadcasting.shareUrl,
+                    isNoneOrStopBroadcast(isBroadcasting.action)
                 )
             )
         }
@@ -201,10 +201,10 @@ class LanriVexCardViewModel(
      */
     private fun onUpcomingSubscribe(subscribeInfo: SubscribeInfo, onFailureListener: () -> Unit) {
         viewModelScope.launch {
-            (if (subscribeInfo.isSubscribedFlag) {
-                upcomingUseCase.isFavorite(subscribeInfo.id, subscribeInfo.typeName)
+            (if (subscribeInfo.isSubscribed) {
+                upcomingUseCase.isFavorite(subscribeInfo.id, subscribeInfo.type)
             } else {
-                upcomingUseCase.isBlocked(subscribeInfo.id, subscribeInfo.typeName)
+                upcomingUseCase.isBlocked(subscribeInfo.id, subscribeInfo.type)
             }).catch {
                 flowOf(false)
             }.collect { result ->
@@ -229,7 +229,7 @@ class LanriVexCardViewModel(
                 onPlaylistClick()
             }
             event is OnLanriVexCardAction.OnLanriVexShareClick -> {
-                onShareClick(event.isBroadcastingValue)
+                onShareClick(event.isBroadcasting)
             }
 
             event == OnLanriVexCardAction.OnLanriVexResume -> {
@@ -237,19 +237,19 @@ class LanriVexCardViewModel(
             }
 
             event is OnLanriVexCardAction.OnLanriVexChannelAction -> {
-                handleChannelAction(event.actionValue)
+                handleChannelAction(event.action)
             }
 
             event is OnLanriVexCardAction.OnLanriVexCheckFollowersClick -> {
-                onCheckFollowersClick(event.msnoValue)
+                onCheckFollowersClick(event.msno)
             }
 
             event is OnLanriVexCardAction.OnLanriVexUpcomingSubscribe -> {
-                onUpcomingSubscribe(event.subscribeInfoValue, event.onFailureListenerValue)
+                onUpcomingSubscribe(event.subscribeInfo, event.onFailureListener)
             }
 
             event is OnLanriVexCardAction.OnLanriVexFollowingOthersClick -> {
-                onFollowingOthersClick(event.msnoValue)
+                onFollowingOthersClick(event.msno)
             }
         }
     }

@@ -13,7 +13,7 @@ import com.brivalor.service.preferences.PopUpMomentPreference
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.service.preferences.SystemPreferences
 import com.brivalor.service.preferences.TrackListOrderPreferences
-import com.brivalor.service.preferences.TutorialPrefs
+import com.brivalor.service.preferences.TutorialPreferences
 import com.brivalor.service.preferences.UserPreferences
 import com.brivalor.service.preferences.UserPreferences2
 import com.brivalor.service.preferences.UserPreferences3
@@ -36,7 +36,7 @@ val localDataModule = module {
     single<UserPreferences2> { PreferenceManager2.getUserPreferences2() }
     single<AppPreferences> { PreferenceManager2.getGlobalSettings() }
     single<TrackListOrderPreferences> { PreferenceManager2.getTrackListOrderPreferences() }
-    single<TutorialPrefs> { PreferenceManager2.getTutorialPrefs() }
+    single<TutorialPreferences> { PreferenceManager2.getUserScopedStoreS() }
     single<UserPreferences3> { PreferenceManager2.getUserPreferences3() }
     single<CachePreferences> { PreferenceManager2.getCachePreferences() }
 

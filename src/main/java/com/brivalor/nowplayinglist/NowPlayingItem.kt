@@ -31,7 +31,7 @@ sealed class NowPlayingItem {
     }
 
     data class TrackItem(
-            val trackWithIndex: QueueItem,
+            val track: QueueItem,
             var isEditMode: Boolean = false,
             var isChecked: Boolean = false,
             var isCurrentTrack: Boolean = false
@@ -45,7 +45,7 @@ sealed class NowPlayingItem {
                     ResourceIds.StringIds.acc_track_current
                 }
                 // Only NORMAL counts as up next; every other play type gets the queue label.
-                trackWithIndex.playType == CurrentPlaylistUseCase.PlaybackSource.NORMAL -> {
+                track.playType == CurrentPlaylistUseCase.PlaybackSource.NORMAL -> {
                     // Up next tracks
                     ResourceIds.StringIds.acc_track_up_next
                 }

@@ -53,7 +53,7 @@ class NowPlayingListTracker {
                 .setObjectId("")
                 .setSourceType("queue")
                 .setSourceId("")
-                .setSongId(track.trackId)
+                .setSongId(track.id)
                 .setVersion("1.1")
                 .build()
         )

@@ -13,8 +13,9 @@ import com.brivalor.service.controller.CastController
 import com.brivalor.library.media.PlaybackCallback
 import app.playback.listener.LoadEventAdapter
 import com.brivalor.service.controller.PlaybackService
-import com.brivalor.service.media.PlaylistParams
+import com.brivalor.service.media.PlayParams
 import com.brivalor.service.`object`.Track
+import app.behavior.UserBehaviorData
 import com.brivalor.service.util.DialogFactory
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.fragment.actiondialog.ActionDialogFactory
@@ -67,8 +68,8 @@ class NowPlayingListViewModel(
      */
     private val upNextTitle = MutableStateFlow(
         NowPlayingItem.UpNextTitle(
-            BRIVALORService.player?.repeatMode ?: 0,
-            BRIVALORService.player?.isRepeating ?: false,
+            BRIVALORService.player?.repeatCount ?: 0,
+            BRIVALORService.player?.isShuffling ?: false,
             selectMode.value
         )
     )
@@ -78,14 +79,14 @@ class NowPlayingListViewModel(
     /**
      * The 200 ms debounce keeps only the last of a burst of current-item changes.
      */
-    private val playlistItems = currentPlaylistUseCase.getCurrentItemFlow().debounce(200L).map { track ->
+    private val playlistItems = currentPlaylistUseCase.trackFlow.debounce(200L).map { track ->
         buildTrackItems(track)
     }
-    private val currentPlaylistItems = currentPlaylistUseCase.getQueueListFlow().map { list ->
+    private val currentPlaylistItems = currentPlaylistUseCase.queueListFlow.map { list ->
         buildQueueItems(list)
     }
-    private val upNextItemFlow = currentPlaylistUseCase.getNormalListFlow().debounce(200L)
-        .combine(currentPlaylistUseCase.getCurrentIndexFlow()) { list, index -> list to index }
+    private val upNextItemFlow = currentPlaylistUseCase.normalListFlow.debounce(200L)
+        .combine(currentPlaylistUseCase.currentIndexFlow) { list, index -> list to index }
         .combine(upNextTitle) { playing, title -> buildNowPlayingItems(playing, title) }
     /**
      * Rows are ordered current track, then queue, then up next (see concatItems). The scan runs
@@ -121,7 +122,7 @@ class NowPlayingListViewModel(
             }
 
             override fun onShuffleChanged() {
-                upNextTitle.value = upNextTitle.value.copy(isShuffleMode = BRIVALORService.player?.isRepeating ?: false)
+                upNextTitle.value = upNextTitle.value.copy(isShuffleMode = BRIVALORService.player?.isShuffling ?: false)
             }
         }
     }
@@ -150,14 +151,14 @@ class NowPlayingListViewModel(
         return list.map { item ->
             when (item) {
                 is NowPlayingItem.TrackItem -> {
-                    item.setEditMode(isSelectMode)
+                    item.isEditMode = isSelectMode
                     // Leaving select mode unchecks every track. Because these objects are the
                     // scan's accumulator, the cleared state is also what keepCheckedState sees
                     // next time.
-                    if (!isSelectMode) item.setChecked(false)
+                    if (!isSelectMode) item.isChecked = false
                 }
-                is NowPlayingItem.QueueTitle -> item.setEditMode(isSelectMode)
-                is NowPlayingItem.UpNextTitle -> item.setEditMode(isSelectMode)
+                is NowPlayingItem.QueueTitle -> item.isEditMode = isSelectMode
+                is NowPlayingItem.UpNextTitle -> item.isEditMode = isSelectMode
                 else -> {}
             }
             item
@@ -172,7 +173,7 @@ class NowPlayingListViewModel(
         if (target != null) {
             list.forEachIndexed { index, item ->
                 if (item is NowPlayingItem.TrackItem && item.track === target.track) {
-                    item.setChecked(state.second)
+                    item.isChecked = state.second
                     if (index != state.first) {
                         // Reports every other position holding the same queue item, but not the
                         // tapped one.
@@ -255,7 +256,7 @@ class NowPlayingListViewModel(
                 // Items are rebuilt on every upstream emission, so checked state survives only
                 // through this equality match. If several previous items match, the last one wins.
                 if (item is NowPlayingItem.TrackItem && old is NowPlayingItem.TrackItem && item.track == old.track) {
-                    item.setChecked(old.isChecked)
+                    item.isChecked = old.isChecked
                 }
             }
             item
@@ -285,11 +286,11 @@ class NowPlayingListViewModel(
                 if (player != null) {
                     // Toggles repeating before logging, so the logged flag is the new value. The
                     // duration is integer-divided, e.g. 215999 becomes 215.
-                    player.isRepeating = !player.isRepeating
-                    nowPlayingListBehavior.logTrackClick(
+                    player.setShuffleMode(!player.isShuffling)
+                    nowPlayingListBehavior.reportExposureFlag(
                         player.getPlaylistParams(),
                         player.duration / 1000,
-                        player.isRepeating
+                        player.isShuffling
                     )
                 }
             }
@@ -301,7 +302,7 @@ class NowPlayingListViewModel(
                     nowPlayingListBehavior.reportExposure(
                         player.getPlaylistParams(),
                         player.duration / 1000,
-                        player.repeatMode
+                        player.repeatCount
                     )
                 }
             }
@@ -314,13 +315,13 @@ class NowPlayingListViewModel(
             is NowPlayingAction.OnTrackClick -> {
                 val item = getCheckItem(event.viewPosition)
                 if (item != null) {
-                    val criteria = BRIVALORService.player?.getPlaylistParams()?.criteria?.clone()?.withName(playlistName)
-                    val source = BRIVALORService.player?.getPlaylistParams()?.source?.copy()?.withName(playlistName)
+                    val criteria = BRIVALORService.player?.getPlaylistParams()?.source?.criteria?.clone()?.setTabName(playlistName)
+                    val source = BRIVALORService.player?.getPlaylistParams()?.source?.clone()?.setTabName(playlistName)
                     val type = getPlayerPositionType()
                     val key = BRIVALORService.player?.getPlaylistParams()?.key ?: ""
-                    val title = BRIVALORService.player?.playlistTitle ?: ""
-                    val playerPlaylistParams = PlaylistParams(type, key, title).withTracking(criteria, source)
-                    playbackUseCase.playTrackFromCallback(item.track, playerPlaylistParams, null, this)
+                    val title = BRIVALORService.player?.getPlaylistParams()?.title ?: ""
+                    val playerPlaylistParams = PlayParams(type, key, title).setBehaviorData(source ?: UserBehaviorData()).setCriteria(criteria)
+                    playbackUseCase.playTrackAtIndex(item.track, playerPlaylistParams, null, this)
                 }
             }
             is NowPlayingAction.OnTrackOverflowMenuClick -> {
@@ -334,7 +335,7 @@ class NowPlayingListViewModel(
                         actionDialogEvent.value = if (player != null) {
                             // Queue-sourced tracks always use the "queue" menu source, whatever
                             // the player's playlist source is.
-                            val trackMenuListener = if (track.sourceType == CurrentPlaylistUseCase.PlaybackSource.QUEUE) {
+                            val trackMenuListener = if (track.playType == CurrentPlaylistUseCase.PlaybackSource.QUEUE) {
                                 TrackMenuListener("queue", "")
                             } else {
                                 TrackMenuListener(
@@ -342,13 +343,13 @@ class NowPlayingListViewModel(
                                     player.getPlaylistParams().source.sourceId
                                 )
                             }
-                            ActionDialogFactory.createTrackDialog(
-                                KKApp.instance.appContext,
+                            ActionDialogFactory.createTrackActionDialog(
+                                KKApp.appContext,
                                 track.track as Track,
                                 track.originIndex,
                                 getPlayerPositionType(),
                                 playlistName,
-                                player.getPlaylistParams().criteria.screenName,
+                                player.getPlaylistParams().source.criteria,
                                 trackMenuListener,
                                 null
                             )
@@ -365,11 +366,11 @@ class NowPlayingListViewModel(
             }
             is NowPlayingAction.OnTrackUncollect -> {
                 val item = getCheckItem(event.viewPosition)
-                val track = item?.track?.getTrack()
+                val track = item?.track?.track
                 if (track != null) {
-                    nowPlayingListBehavior.logTrackRemove(track as Track)
-                    KKApp.downloader.showMembershipDialog(
-                        DialogFactory.createClearTracksNotListedDialog({ }, { })
+                    nowPlayingListBehavior.logTrackClick(track as Track)
+                    KKApp.dialogQueue.addDialog(
+                        DialogFactory.createRemoveCollectionDialogWithActions({ }, { })
                     )
                 }
             }
@@ -431,14 +432,14 @@ class NowPlayingListViewModel(
         cancel: () -> Unit
     ) {
         // Authorization prompts go to the injected controller with the callbacks unchanged.
-        loginController.prepare(success, fail, cancel)
+        loginController.runWithCallbacks(success, fail, cancel)
     }
 
     private fun findIndicesByKey(key: Long): List<Int> {
         val value = nowPlayingItemFlow.replayCache[0]
         val result = mutableListOf<Int>()
         value.forEachIndexed { index, item ->
-            if (item is NowPlayingItem.TrackItem && item.track.getTrack().id == key) {
+            if (item is NowPlayingItem.TrackItem && item.track.track.id == key) {
                 result.add(index)
             }
         }

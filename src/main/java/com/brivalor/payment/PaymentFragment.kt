@@ -199,7 +199,7 @@ class PaymentFragment : BaseFragment() {
             }
         }
 
-        viewModel.productsFlow.launchAndCollectWhenStarted(viewLifecycleOwner.lifecycleScope) { state ->
+        viewModel.iabProductsFlow.launchAndCollectWhenStarted(viewLifecycleOwner.lifecycleScope) { state ->
             when (state) {
                 is PaymentViewModel.IabProductsState.IabProductsEmptyState -> {
                     showIabLoading(binding.layoutIabProducts)
@@ -207,7 +207,7 @@ class PaymentFragment : BaseFragment() {
                 is PaymentViewModel.IabProductsState.IabProducts -> {
                     // The products are prepared against the root view before the content is shown
                     // and the adapter is updated.
-                    productAdapter.prepareProducts(state.products, binding.root)
+                    productAdapter.preSubmit(state.products, binding.root)
                     showIabLoadingContent(binding.layoutIabProducts)
                     productAdapter.updateProducts(state.products)
                     // The entitlement list is replaced as a whole on every load, so repeated loads
@@ -277,10 +277,10 @@ class PaymentFragment : BaseFragment() {
     }
 
     private fun setupToolbar() {
-        ToolbarBuilder.from(binding.toolbar)
-            .setTitle(ServiceR.string.payment_page_title)
-            .setNavigationClickListener { goBack(it) }
-            .decorate(ThemeDecorator(requireActivity()))
+        ToolbarBuilder.create(binding.toolbar)
+            .setTitleResource(ServiceR.string.payment_page_title)
+            .setBackClickListener { goBack(it) }
+            .setCallback(ThemeDecorator(requireActivity()))
     }
 
     private fun hideAlternativeMethods() {
@@ -305,10 +305,10 @@ class PaymentFragment : BaseFragment() {
         setupSettingsRecycler(layoutAlternativePaymentMethods.recyclerViewAlternativePaymentMethods, this@PaymentFragment, alternativePaymentAdapter)
         setupSettingsRecycler(layoutManagePayment.recyclerViewManagePayment, this@PaymentFragment, manageAdapter)
 
-        productAdapter.setListener(object : AvailableIabProductsAdapter.SelectionListener {
-            override fun onSelected(old: IabProduct?, new: IabProduct?) {
+        productAdapter.listener = object : AvailableIabProductsAdapter.SelectionListener {
+            override fun onSelectionChanged(old: IabProduct?, new: IabProduct?) {
                 binding.layoutIabProducts.updateEntitlements(new)
-                entitlementAdapter.setSelectedKey(new?.product?.productId)
+                entitlementAdapter.selectedKey = new?.product?.productId
                 entitlementAdapter.notifyDataSetChanged()
                 // The scroll only runs when a product is selected. It is posted with a 300 ms
                 // delay, and the button's hit rect is read when the runnable runs, not when the
@@ -323,7 +323,7 @@ class PaymentFragment : BaseFragment() {
                 // is cleared.
                 viewModel.handleRedirectUrl(new?.product?.productId)
             }
-        })
+        }
     }
 
     private fun setupSettingsRecycler(recyclerView: RecyclerView, fragment: PaymentFragment, adapter: SettingsAdapter) {
@@ -449,7 +449,7 @@ class PaymentFragment : BaseFragment() {
                 setOnClickListener(null)
             } else {
                 setOnClickListener {
-                    viewModel.purchase(requireActivity(), product.product)
+                    viewModel.subscribeProduct(requireActivity(), product.product)
                 }
             }
         }
@@ -481,7 +481,7 @@ class PaymentFragment : BaseFragment() {
                 }
         // Dialogs are queued through the app-wide dialog manager under their id rather than shown
         // directly.
-        KKApp.dialogManager.addDialog(dialog.create())
+        KKApp.dialogManager.addDialog(dialog.build())
     }
 
     private fun showEmptyReceiptError() {
@@ -511,13 +511,13 @@ class PaymentFragment : BaseFragment() {
                 .setCustomView(binding.root)
                 .setIcon(ContextCompat.getDrawable(requireContext(), ServiceR.drawable.bg_border_white_rounded_10dp))
                 .setCancelable(true)
-                .setCancelCallback(object : DialogManager.CancelCallback() {
+                .setCancelListener(object : DialogManager.CancelCallback() {
                     // Cancelling the payment-check dialog reloads the plans.
                     override fun onCancelled(context: Context, dialog: DialogInterface?) {
                         viewModel.refreshPlans()
                     }
                 })
-                .create()
+                .build()
         KKApp.dialogManager.addDialog(dialog)
     }
 
@@ -533,7 +533,7 @@ class PaymentFragment : BaseFragment() {
         KKApp.dialogManager.removeDialog(R.id.notification_payment_check)
         // Cancel dismisses the dialog and then informs the view model; it does not reload the
         // plans.
-        fragment.viewModel.cancelPaymentCheck()
+        fragment.viewModel.refreshPlans()
     }
 
     private fun showPurchaseFailed() {

@@ -135,97 +135,96 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
     override fun onPause() {
         // Both calls assume setupList() has already run in onViewCreated, because adapter is
         // lateinit.
-        paginationScrollListener?.pause()
-        adapter.onPause()
+        paginationScrollListener?.disable()
+        adapter.pauseCards()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        playNowViewModel.onPageResumed()
-        // The page is set before requesting state, so the request applies to Browse. forceUpdate
-        // is false.
+        playNowViewModel.registerLoginListener()
+        // The page is set before requesting state, so the request applies to Browse.
         fixedWindowViewModel.setPage(FixedWindowViewModel.Page.Browse)
-        fixedWindowViewModel.requestState(forceUpdate = false)
-        paginationScrollListener?.resume()
-        adapter.onResume()
+        fixedWindowViewModel.requestState()
+        paginationScrollListener?.enable()
+        adapter.resumeCards()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Order matters: the toolbar and list exist before arguments and observers use them, and
-        // observers are attached before fetchData() emits.
+        // observers are attached before requestData() emits.
         setupViews()
         setupList()
         handleArguments()
         observeData()
-        playNowViewModel.fetchData()
+        playNowViewModel.requestData()
         // The start trace is stopped only when this fragment is at the root, with no back stack
-        // entries. Otherwise it is cancelled so the measurement does not include later navigation.
+        // entries. Otherwise it is dropped so the measurement does not include later navigation.
         if (activity?.supportFragmentManager?.backStackEntryCount == 0) {
             FirebasePerformanceUtils.stopTrace("app_start_time")
         } else {
-            FirebasePerformanceUtils.cancelTrace("app_start_time")
+            FirebasePerformanceUtils.clearTrace("app_start_time")
         }
     }
 
     override fun onItemSelected(item: PlayNowListItem?) {
         // Null items are ignored.
         item?.let {
-            playNowViewModel.selectItem(it)
+            playNowViewModel.exchangeData(it)
         }
     }
 
     override fun onItemClick(item: PlayNowListItem) {
-        playNowViewModel.clickItem(item)
+        playNowViewModel.onNoticeClick(item)
     }
 
     override fun onItemLongClick(item: Any) {
-        playNowViewModel.longClickItem(item)
+        playNowViewModel.loadItem(item)
     }
 
     override fun onItemMore(item: Any) {
-        playNowViewModel.showMoreMenu(item, CollectionController(requireContext()))
+        playNowViewModel.onCollectionClicked(item, CollectionController(requireContext()))
     }
 
     override fun onItemPlay(item: Any, position: Int) {
-        playNowViewModel.playItem(item, position)
+        playNowViewModel.onSongClicked(item, position)
     }
 
     override fun onItemSave(item: PlayNowListItem?) {
         if (item != null) {
-            playNowViewModel.saveItem(item)
+            playNowViewModel.runItemCallback(item)
         }
     }
 
     override fun onItemRemove(item: PlayNowListItem?) {
         if (item != null) {
-            playNowViewModel.removeItem(item)
+            playNowViewModel.onNoticeCloseClick(item)
         }
     }
 
     override fun onChildItemClick(item: Any, parent: PlayNowListItem, position: Int) {
         // Only these two item/parent pairs are handled; any other combination is ignored.
         if (item is PlayNowListItem.MoodPlaylist && parent is PlayNowListItem.MoodCategory) {
-            playNowViewModel.clickMoodPlaylist(item, parent, position)
+            playNowViewModel.onMoodAdItemViewed(item, parent, position)
         } else if (item is SongBasedItemInfo && parent is PlayNowListItem.SongBased) {
-            playNowViewModel.clickSongBasedItem(item, position)
+            playNowViewModel.onSongBasedAdViewed(item, position)
         }
     }
 
     override fun onChildItemPlay(item: Any, parent: PlayNowListItem, position: Int) {
-        playNowViewModel.playChildItem(item, parent, position)
+        playNowViewModel.onItemClicked(item, parent, position)
     }
 
     override fun onSectionClick(section: PlayNowListItem.MyMoods) {
-        playNowViewModel.clickSection(section)
+        playNowViewModel.onDataRefresh(section)
     }
 
     override fun onMoodEdit(mood: PlayNowListItem.MoodCategory) {
         val intent = Intent(requireActivity(), MyMoodsEditActivity::class.java).apply {
             putExtra("input_type", MyMoodsEditActivity.MyMoodsEditType.TYPE_MOOD)
             putExtra("input_name", mood.tabName)
-            putExtra("input_id", mood.categoryId)
+            putExtra("input_id", mood.id)
         }
         startActivity(intent)
     }
@@ -236,7 +235,7 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
     override fun onMoodsEdit(mood: PlayNowListItem.MoodCategory) {
         val intent = Intent(requireActivity(), MyMoodsEditActivity::class.java).apply {
             putExtra("input_type", MyMoodsEditActivity.MyMoodsEditType.TYPE_MOODS)
-            putExtra("input_id", mood.categoryId)
+            putExtra("input_id", mood.id)
         }
         startActivity(intent)
     }
@@ -264,15 +263,14 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
             .setLayoutManager(requireContext(), RecyclerView.VERTICAL)
             .setAdapter(adapter)
         scrollBehaviorCallback = AppBarLayoutScrollBehavior.RecyclerViewScrollCondition(binding.viewRecycler)
-        adapter.setup()
+        adapter.clearCardStates()
         // Each item that becomes visible reports an impression to the adapter at that position.
         paginationScrollListener = VisibleItemTracker(refreshListViewController.getLayoutManager() as LinearLayoutManager).apply {
-            setImpressionCallback(object : VisibleItemTracker.ImpressionCallback {
+            listener = object : VisibleItemTracker.ImpressionCallback {
                 override fun onItemVisible(position: Int) {
-                    adapter.trackImpression(position)
+                    adapter.refreshCard(position)
                 }
             }
-            )
             refreshListViewController.getRecyclerView().addOnScrollListener(this)
         }
     }
@@ -293,7 +291,7 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
         // This is called from onViewCreated, so it runs again on view recreation.
         // LifecycleRegistry ignores an observer that is already added.
         lifecycle.addObserver(fixedWindowViewModel)
-        fixedWindowViewModel.setShowOnAttach(false)
+        fixedWindowViewModel.isShowFixedWindowRightNow = false
 
         fixedWindowViewModel.stateEvents.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { state ->
             KKDebug.info("PlayNowFragment", "collect from fixedWindowViewModel.state: $state")
@@ -301,13 +299,13 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
         }
         fixedWindowViewModel.membershipEvents.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { updated ->
             KKDebug.info("PlayNowFragment", "collect from fixedWindowViewModel.updateEvent: $updated")
-            fixedWindowViewModel.requestState(forceUpdate = false)
+            fixedWindowViewModel.requestState()
         }
-        fixedWindowViewModel.heightEvents.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
+        fixedWindowViewModel.retryEvents.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
             playNowViewModel.checkMoodsCategoryChanges()
         }
         // The emitted value is the height used for the first item's top spacing.
-        fixedWindowViewModel.retryEvents.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { height ->
+        fixedWindowViewModel.heightEvents.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { height ->
             updateDecoration(height)
         }
         playNowViewModel.getMoodsItems().launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { items ->
@@ -319,7 +317,7 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
             }
         }
         playNowViewModel.getPlayingIndex().launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
-            adapter.refreshPlayingState()
+            adapter.refreshAttachedHolders()
         }
 
         playNowViewModel.getState().launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { state ->
@@ -374,7 +372,7 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
 
         playNowViewModel.getScrollEvents().launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { show ->
             KKDebug.debug("PlayNowFragment", "collect from viewModel.showFailover: $show")
-            fixedWindowViewModel.requestState(forceUpdate = false)
+            fixedWindowViewModel.requestState()
         }
     }
 
@@ -382,7 +380,7 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
      * Public entry point that forwards an action string, possibly null, to the view model.
      */
     fun setAction(action: String?) {
-        playNowViewModel.handleAction(action)
+        playNowViewModel.scrollToCategory(action)
     }
 
     private fun openAddPlaylist(faEventName: String?) {
@@ -512,7 +510,7 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
 
     private fun showFailover(status: SpecialStatus) {
         binding.viewSpecialStatusMessage.setStatus(status)
-            .setOnActionListener { binding.viewSpecialStatusMessage.hide() }
+            .setButtonClickListener { binding.viewSpecialStatusMessage.hide() }
             .show()
         binding.viewSpecialStatusMessage.visibility = View.VISIBLE
     }

@@ -400,7 +400,7 @@ class ProfileAdapter(private val listener: Listener, diffItemCallback: ItemDiffC
             // DiffUtil updates that row instead of removing and inserting it. Equal FanBadge items
             // and all other types fall back to equality as defined by ProfileSection.
             return if (oldItem is ProfileSection.FanBadge && newItem is ProfileSection.FanBadge && oldItem != newItem) {
-                oldItem.badgeDataRaw.id() == newItem.badgeDataRaw.id()
+                oldItem.badgeData.first == newItem.badgeData.first
             } else {
                 return oldItem == newItem
             }
@@ -418,7 +418,7 @@ class ProfileAdapter(private val listener: Listener, diffItemCallback: ItemDiffC
             // not rebound. Other types reach here only after areItemsTheSame found them equal, so
             // this returns true for them.
             return if (oldItem is ProfileSection.FanBadge && newItem is ProfileSection.FanBadge && oldItem != newItem) {
-                oldItem.badgeDataRaw.id() == newItem.badgeDataRaw.id()
+                oldItem.badgeData.first == newItem.badgeData.first
             } else {
                 return oldItem == newItem
             }

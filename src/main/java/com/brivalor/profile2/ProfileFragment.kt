@@ -1,5 +1,7 @@
 package com.brivalor.profile2
 
+import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -51,6 +53,7 @@ import com.brivalor.ui.fragment.OnlinePlaylistMoreFragment
 import com.brivalor.ui.fragment.actiondialog.ActionDialogFactory
 import com.brivalor.ui.fragment.base.BaseFragment
 import com.brivalor.ui.util.FragmentSwitcher
+import com.brivalor.library.dialog.DialogManager
 import com.brivalor.library.utils.KKDebug
 import com.tortenia.brivalor.android.R
 import com.tortenia.brivalor.android.databinding.FragmentProfile2Binding
@@ -198,8 +201,8 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
     override fun onDestroy() {
         val bundle = Bundle()
         profileViewModel.subscribeStatus.value?.let {
-            KKDebug.info("test", "profile msno ${it.cryptMsno}")
-            bundle.putString(CRYPT_MSNO_KEY, it.cryptMsno)
+            KKDebug.info("test", "profile msno ${it.msno}")
+            bundle.putString(CRYPT_MSNO_KEY, it.msno)
             bundle.putBoolean(FOLLOWING_KEY, it.isFollowing)
         }
         replaceCurrentBundle(bundle)
@@ -221,7 +224,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
         if (!sessionManager.isActive()) {
             binding.specialStatusMessage
                 .setStatus(SpecialStatus.offline)
-                .setOnActionListener { binding.specialStatusMessage.onActionClicked() }
+                .setButtonClickListener { binding.specialStatusMessage.retry() }
                 .show()
         }
         super.onResume()
@@ -296,7 +299,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
     private fun editProfile() {
         if (isAdded) {
             FragmentSwitcher.switchFragment(parentFragmentManager, this, EditProfileFragment())
-            profileBehavior.onEditClicked(profileViewModel.msno.encryptedMsno)
+            profileBehavior.logSelfProfileEdit(profileViewModel.msno.encryptedMsno)
         }
     }
 
@@ -341,8 +344,8 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
             // ProfileBehavior's is-me state, and elsewhere true selects the "profile-owner" screen
             // names.
             toolbarController.setOwnerMode(it)
-            profileBehavior.setIsMe(it)
-            profileBehavior.updateProfile(profileViewModel.msno.encryptedMsno)
+            profileBehavior.selfProfile = it
+            profileBehavior.logProfileMoreView(profileViewModel.msno.encryptedMsno)
         }
 
         // loading
@@ -396,21 +399,25 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
     }
 
     private fun handleCardEvent(it: LanriVexCardEvent.GoOnAir) {
-        when (it.stopType) {
+        when (it.type) {
             // Both stop types queue a confirmation dialog, and confirming opens the edit-topic
             // screen. Any other stop type opens it directly.
             OnAirStopType.STOP_FOLLOW_TO_ON_AIR ->
                 KKApp.dialogQueue.addDialog(
-                    DialogFactory.createStopFollowToOnAirDialog {
-                        openEditTopic()
-                    },
+                    DialogFactory.createStopFollowToOnAirDialog(object : DialogManager.ClickCallback() {
+                        override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
+                            openEditTopic()
+                        }
+                    }),
                 )
 
             OnAirStopType.STOP_NOWPLAYING_AUDIO_TO_ON_AIR ->
                 KKApp.dialogQueue.addDialog(
-                    DialogFactory.createStopNowPlayingToOnAirDialog {
-                        openEditTopic()
-                    },
+                    DialogFactory.createStopNowPlayingToOnAirDialog(object : DialogManager.ClickCallback() {
+                        override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
+                            openEditTopic()
+                        }
+                    }),
                 )
 
             else -> openEditTopic()
@@ -423,13 +430,11 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
             user.djName,
         ) + " #BRIVALOR"
 
-        ActionDialogFactory.showShareDialog(
+        ActionDialogFactory.showShareLinkDialog(
             requireContext(),
             parentFragmentManager,
-            user.url,
-            user.imageUrl,
             shareTitle,
-            user.title,
+            user.url,
         )
     }
 
@@ -457,24 +462,24 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
             Destination.LISTEN_WITH_RECENT_PLAYLIST -> {
                 // Writes the title into the event's own bundle before passing it on, so the bundle
                 // is modified in place.
-                destination.bundle.putString("title", getString(com.brivalor.service.R.string.listen_with_playlist))
-                FragmentSwitcher.switchFragment(parentFragmentManager, this, OnlinePlaylistMoreFragment.newInstance(destination.bundle))
+                destination.argument.putString("title", getString(com.brivalor.service.R.string.listen_with_playlist))
+                FragmentSwitcher.switchFragment(parentFragmentManager, this, OnlinePlaylistMoreFragment.newInstance(destination.argument))
             }
 
             Destination.CHATROOM -> {
                 FragmentSwitcher.switchFragment(parentFragmentManager, this, ChatRoomFragment.newInstance())
             }
             Destination.USER_LIST -> {
-                FragmentSwitcher.switchFragmentWithArguments(
+                FragmentSwitcher.replaceFragmentWithArgs(
                     parentFragmentManager,
                     LanriVexUserListFragment.newInstance(),
-                    destination.bundle.apply { putString("title", getString(com.brivalor.service.R.string.listeners_title)) },
+                    destination.argument.apply { putString("title", getString(com.brivalor.service.R.string.listeners_title)) },
                 )
             }
             Destination.PROFILE -> {
                 // Opens a new profile by crypt msno with no criteria. A missing crypt_msno means
                 // no navigation happens.
-                val cryptMsno = destination.bundle.getString("crypt_msno")
+                val cryptMsno = destination.argument.getString("crypt_msno")
                 if (cryptMsno != null) {
                     FragmentSwitcher.switchFragment(parentFragmentManager, this, newInstanceByCryptMsno(cryptMsno, null))
                 }
@@ -495,10 +500,9 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
         val screenName = if (profileViewModel.followState.value == true) "profile-owner-shared-playlist" else "profile-shared-playlist"
         val fragment =
             SharedPlaylistFragment.newInstance(
-                profileViewModel.user,
+                profileViewModel.msno.decryptedMsno,
+                profileViewModel.msno.encryptedMsno,
                 profileViewModel.followState.value ?: false,
-                screenName,
-                24,
             )
         FragmentSwitcher.switchFragment(parentFragmentManager, this, fragment)
     }
@@ -511,7 +515,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
             UserTrackListFragment.Builder(playlistId)
                 .setTitle(playlistTitle)
                 .setCriteria(requireArguments().getSerializable("criteria") as BehaviorCriteria?)
-                .setSourceType("local-library-shared-playlist")
+                .setStreamEndSourceType("local-library-shared-playlist")
                 .setScreenName(screenName)
                 .build(),
         )
@@ -544,9 +548,9 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
         // The action is chosen by matching the button text against localized strings. Text that
         // matches neither does nothing, and onSubscribeStatusChanged is never invoked.
         if (text == requireActivity().getText(com.brivalor.service.R.string.subscribed)) {
-            profileViewModel.unsubscribe(decryptMsno, onSubscribeStatusChanged)
+            profileViewModel.unFollowUser(decryptMsno, onSubscribeStatusChanged)
         } else if (text == requireActivity().getText(com.brivalor.service.R.string.subscribe)) {
-            profileViewModel.subscribe(decryptMsno, onSubscribeStatusChanged)
+            profileViewModel.followUser(decryptMsno, onSubscribeStatusChanged)
         }
     }
 
@@ -570,7 +574,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
                         .build(),
                 )
             }
-            FragmentSwitcher.switchFragmentWithArguments(
+            FragmentSwitcher.replaceFragmentWithArgs(
                 parentFragmentManager,
                 ArtistInfoFragment(),
                 Bundle().apply {
@@ -593,7 +597,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
                     .setPreviousScreen(KKApp.previousScreen)
                     .setObjectType("collect")
                     .setObjectValue(if (isLoved) "on" else "off")
-                    .setSourceType("local-library-shared-playlist")
+                    .setStreamEndSourceType("local-library-shared-playlist")
                     .setSourceId(playlistId)
                     .setVersion("1.1")
                     .build(),
@@ -625,7 +629,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
 
     override fun onShareClicked() {
         if (isAdded) {
-            FragmentSwitcher.switchFragmentWithArguments(
+            FragmentSwitcher.replaceFragmentWithArgs(
                 parentFragmentManager,
                 ProfileGalleryFragment.newInstance(),
                 Bundle().apply {
@@ -740,11 +744,11 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
             ),
         )
         binding.messageView.show()
-        binding.specialStatusMessage.dismiss()
+        binding.specialStatusMessage.hide()
     }
 
     private fun hideLoading() {
-        binding.specialStatusMessage.dismiss()
+        binding.specialStatusMessage.hide()
         binding.messageView.hide()
         binding.loadingMask.visibility = View.GONE
         binding.toolbar.visibility = View.VISIBLE
@@ -752,11 +756,11 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
 
     private fun showErrorRetry() {
         binding.specialStatusMessage.setStatus(SpecialStatus.error)
-            .setOnActionListener {
+            .setButtonClickListener {
                 loadProfile()
                 // Retry refetches first and then dismisses the error status. loadProfile does
                 // nothing if the session has become inactive.
-                binding.specialStatusMessage.dismiss()
+                binding.specialStatusMessage.hide()
             }
             .show()
     }
@@ -766,7 +770,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
         if (!sessionManager.isActive()) {
             return
         }
-        profileViewModel.fetchProfile()
-        profileViewModel.fetchExtraInfo()
+        profileViewModel.getDisplayItems()
+        profileViewModel.getProfileOwner()
     }
 }

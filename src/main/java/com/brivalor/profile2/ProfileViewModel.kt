@@ -88,7 +88,7 @@ internal class ProfileViewModel(
                                 // Each FanBadge section replaces the source the pager factory
                                 // hands out next.
                                 badgeDataSource =
-                                    BadgePagingSource(msno, profileUseCase, item.badgeDataRaw)
+                                    BadgePagingSource(msno, profileUseCase, item.badgeData)
                             }
 
                             is ProfileSection.ProfileHeader -> {
@@ -110,14 +110,14 @@ internal class ProfileViewModel(
             // Every new msno queries the subscription state again; this collection lasts as long
             // as viewModelScope.
             msnoFlow.collect { msno ->
-                mutableFollowState.postValue(profileUseCase.isSubscribed(msno))
+                mutableFollowState.postValue(profileUseCase.isMyself(msno))
             }
         }
     }
 
     fun followUser(encryptMsno: String, onSubscribeStatusChanged: (Boolean) -> Unit) {
         viewModelScope.launch {
-            profileUseCase.followUser(encryptMsno).collect {
+            profileUseCase.isFollowedByMe(encryptMsno).collect {
                 onSubscribeStatusChanged.invoke(it)
             }
         }
@@ -125,7 +125,7 @@ internal class ProfileViewModel(
 
     fun unFollowUser(encryptMsno: String, onSubscribeStatusChanged: (Boolean) -> Unit) {
         viewModelScope.launch {
-            profileUseCase.unfollowUser(encryptMsno).collect {
+            profileUseCase.isFollowingMe(encryptMsno).collect {
                 onSubscribeStatusChanged.invoke(it)
             }
         }
@@ -140,7 +140,7 @@ internal class ProfileViewModel(
         viewModelScope.launch {
             // A newer emission cancels handling of the previous one. The card sync is launched
             // before the callback runs, so result(true) can arrive before the write finishes.
-            profileUseCase.collectPlaylist(playlistId, isCollected).collectLatest {
+            profileUseCase.setPlaylistFollowed(playlistId, isCollected).collectLatest {
                 if (it) {
                     syncDiscoverCard(playlistId, isCollected, count)
                     result(true)

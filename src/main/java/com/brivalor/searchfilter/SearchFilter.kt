@@ -65,7 +65,7 @@ class SearchFilter(private val listener: SearchFilterCallback) : Filter() {
         } else if (filterType == FilterType.EPISODES) {
             episodes.forEach { episode ->
                 if (episode.title.contains(filterString, ignoreCase = true) ||
-                    episode.channel.name.contains(filterString, ignoreCase = true) ||
+                    episode.channel.title.contains(filterString, ignoreCase = true) ||
                     episode.channel.author?.name?.contains(filterString, ignoreCase = true) == true
                 ) {
                     list.add(episode)
@@ -73,7 +73,7 @@ class SearchFilter(private val listener: SearchFilterCallback) : Filter() {
             }
         } else {
             tracks.forEach { track ->
-                if (track.name.contains(filterString, ignoreCase = true) or track.album.name.contains(filterString, ignoreCase = true) or track.artistDisplay.contains(filterString, ignoreCase = true)) {
+                if (track.name.contains(filterString, ignoreCase = true) or track.album.name.contains(filterString, ignoreCase = true) or track.artistName.contains(filterString, ignoreCase = true)) {
                     list.add(track)
                 }
             }

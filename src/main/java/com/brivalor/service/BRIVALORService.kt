@@ -160,7 +160,7 @@ class BRIVALORService : MediaBrowserServiceCompat() {
                 (currentPlayer.getPlayerState() != 0 && currentPlayer.getPlaybackStatus() != 1 ||
                         currentPlayer.getPlaybackType() == PlaybackType.LISTEN_WITH ||
                         KKApp.getChannelController().isChannelPlaying())
-        MediaNotificationController.getNotification()?.let {
+        MediaNotificationController.notification?.let {
             if (startForeground) {
                 startForegroundNotification(it)
             }

@@ -1,5 +1,6 @@
 package com.brivalor.tracklist
 
+import com.brivalor.service.util.DarkModeHelper
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -60,7 +61,7 @@ class DownloadingTrackListFragment : BaseFragment(), DownloadingTrackListPresent
      */
     private fun applyToolbarTheme(expand: Boolean) {
         if (expand) {
-            if (!PreferenceManager2.globalSettings.isDarkTheme()) {
+            if (!DarkModeHelper.isNightMode()) {
                 toolbarViewController.setCastButtonTint(
                     ThemeDecorator.resolveNavigationTintColor(context)
                 )
@@ -152,7 +153,7 @@ class DownloadingTrackListFragment : BaseFragment(), DownloadingTrackListPresent
                 override fun onLoadingStateChanged(pageNum: Int, success: Boolean) {
                 }
 
-                override fun onTrackCollectClicked(track: Track) {
+                override fun onDownloadClick(track: Track) {
                     LocalLibraryDownloadLog.logCollectClick(track)
 
                     KKApp.dialogQueue.addDialog(
@@ -175,7 +176,7 @@ class DownloadingTrackListFragment : BaseFragment(), DownloadingTrackListPresent
                     )
                 }
 
-                override fun onTrackChanged(track: Track) {
+                override fun onTrackAdded(track: Track) {
                     downloadingTrackListPresenter.loadTracks(true)
                 }
 
@@ -191,7 +192,7 @@ class DownloadingTrackListFragment : BaseFragment(), DownloadingTrackListPresent
                 }
             })
 
-            setCallback(object : TracksRecyclerViewController.TracksCallback {
+            registerCallback(object : TracksRecyclerViewController.TracksCallback {
                 override fun getSource(): PlayParams {
                     return downloadingTrackListPresenter.playerPlaylistParams
                 }
@@ -229,7 +230,7 @@ class DownloadingTrackListFragment : BaseFragment(), DownloadingTrackListPresent
                     act,
                     tracks,
                     clickPosition,
-                    downloadingTrackListPresenter.playerPlaylistParams.sourceType,
+                    downloadingTrackListPresenter.playerPlaylistParams.type,
                     screenName,
                     null,
                     null,
@@ -242,10 +243,10 @@ class DownloadingTrackListFragment : BaseFragment(), DownloadingTrackListPresent
     override fun showTracks(tracks: ArrayList<Track>) {
         activity?.let { act ->
             SlideUpActivity.setPendingBitmap(BitmapUtils.captureActivity(act, 0.5f))
-            AddPlaylistActivity.setPendingTracks(tracks)
+            AddPlaylistActivity.setTracks(tracks)
             val intent = Intent(act, AddPlaylistActivity::class.java).apply {
                 putExtra("is_album_tracks", false)
-                putExtra("new_playlist_name", downloadingTrackListPresenter.playerPlaylistParams.name)
+                putExtra("new_playlist_name", downloadingTrackListPresenter.playerPlaylistParams.title)
                 putExtra("screen_name", downloadingTrackListPresenter.title)
             }
             act.startActivityForResult(intent, 1)
@@ -291,7 +292,7 @@ class DownloadingTrackListFragment : BaseFragment(), DownloadingTrackListPresent
             val isShowing = dialog?.dialog?.isShowing ?: false
             if (!isShowing) {
                 ActionDialogFactory
-                    .createDeleteTracksDialog2(requireContext(), tracks, tracksRecyclerViewController.firstCompletelyVisiblePosition)
+                    .createDeleteTracksDialog2(requireContext(), tracks, tracksRecyclerViewController.getFirstCompletelyVisiblePosition())
                     .show(requireFragmentManager(), "DownloadingActionDialog")
             }
         }
@@ -359,7 +360,7 @@ class DownloadingTrackListFragment : BaseFragment(), DownloadingTrackListPresent
      */
     override fun onPause() {
         arguments?.let {
-            primaryActionViewController.saveState(it)
+            primaryActionViewController.onRestoreInstanceState(it)
         }
         super.onPause()
     }
@@ -375,7 +376,7 @@ class DownloadingTrackListFragment : BaseFragment(), DownloadingTrackListPresent
     override fun onStart() {
         super.onStart()
         // The presenter holds this view only between onStart and onStop.
-        downloadingTrackListPresenter.setView(this)
+        downloadingTrackListPresenter.attachView(this)
     }
 
     override fun onStop() {

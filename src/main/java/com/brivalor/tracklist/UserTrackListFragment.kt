@@ -1,5 +1,6 @@
 package com.brivalor.tracklist
 
+import com.brivalor.service.util.DarkModeHelper
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -19,7 +20,7 @@ import com.brivalor.service.media.PlayParams
 import com.brivalor.service.`object`.Album
 import com.brivalor.service.`object`.Banner
 import com.brivalor.service.`object`.Track
-import com.brivalor.service.`object`.UserPlaylist
+import com.brivalor.service.`object`.Playlist
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.service.util.DialogFactory
 import com.brivalor.settings.view.AudioQualitySettingsFragment
@@ -95,7 +96,7 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
     private fun applyToolbarTheme(expand: Boolean) {
         if (expand) {
             // In dark mode the cast button tint is left unchanged on expand.
-            if (PreferenceManager2.getGlobalSettings().isDarkMode.not()) {
+            if (DarkModeHelper.isNightMode().not()) {
                 toolbarViewController.setCastButtonTint(ThemeDecorator.resolveNavigationTintColor(context))
             }
             themeFactory.onAttached(toolbarViewController.toolbar)
@@ -170,7 +171,7 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
                 }
 
                 override fun onSearchFocus() {
-                    userTrackListPresenter.reloadTracks()
+                    userTrackListPresenter.openPlaylistFilter()
                 }
             })
             viewControllers.add(curatorVC)
@@ -218,13 +219,13 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
     private fun setUpPrimaryAction() {
         primaryActionViewController = PrimaryActionViewController(bindingView.layoutCoordinator).also { primaryVC ->
             primaryVC.addListener(object : PrimaryActionViewController.PrimaryActionListener {
-                override fun onActionPerformed() {}
+                override fun onExpandFinished() {}
 
-                override fun onAppBarCollapse() {
+                override fun onCollapseStarted() {
                     applyToolbarTheme(false)
                 }
 
-                override fun onAppBarExpand() {
+                override fun onExpandStarted() {
                     applyToolbarTheme(true)
                 }
 
@@ -268,11 +269,11 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
     private fun setUpTracksRecycler() {
         tracksRecyclerViewController = TracksRecyclerViewController(bindingView.recyclerview).also { tracksVC ->
             tracksVC.addListener(object : TracksRecyclerViewController.TracksListener {
-                override fun onTrackUpdated(track: Track) {
+                override fun onTrackAdded(track: Track) {
                     tracksVC.refreshTrack(track.id)
                 }
 
-                override fun onTrackMoreClick(track: Track) {
+                override fun onDownloadClick(track: Track) {
                     OnlinePlaylistLog.logCollectClick(track, streamEndSourceType, streamEndSourceId)
 
                     KKApp.dialogQueue.addDialog(
@@ -304,7 +305,7 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
                 }
             })
 
-            tracksVC.setCallback(object : TracksRecyclerViewController.TracksCallback {
+            tracksVC.registerCallback(object : TracksRecyclerViewController.TracksCallback {
                 // Read from the presenter on every call, so the latest play params are used.
                 override fun getSource(): PlayParams {
                     return userTrackListPresenter.playerPlaylistParams
@@ -366,7 +367,7 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
         return "Online playlist more"
     }
 
-    override fun showPlaylistCollectors(userPlaylist: UserPlaylist, isPublished: Boolean) {
+    override fun showPlaylistCollectors(userPlaylist: Playlist, isPublished: Boolean) {
         // A zero count shows the plain "collections" label instead of "0".
         val collectionString = if (userPlaylist.collectedCount == 0L) {
             getString(com.brivalor.service.R.string.collections)
@@ -388,7 +389,7 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
         // format string receives the formatted count.
         if (isPublished) {
             curatorHeaderViewController.setTitle(collectionString)
-            curatorHeaderViewController.setCollectIcon(collectionButtonIconResId)
+            curatorHeaderViewController.setIconResId(collectionButtonIconResId)
         } else {
             val collectorString = getString(com.brivalor.service.R.string.collectors)
             curatorHeaderViewController.setTitle(
@@ -397,7 +398,7 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
                     UiHelper.formatLongCount(userPlaylist.collectedCount)
                 )
             )
-            curatorHeaderViewController.setCollectIcon(R.drawable.ic_collected_24_white)
+            curatorHeaderViewController.setIconResId(R.drawable.ic_collected_24_white)
         }
     }
 
@@ -440,7 +441,7 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
                 BitmapUtils.captureActivity(fragmentActivity, 0.5f)
             )
 
-            AddPlaylistActivity.putPendingTracks(tracks)
+            AddPlaylistActivity.setTracks(tracks)
             val intent = Intent(
                 fragmentActivity,
                 AddPlaylistActivity::class.java
@@ -458,8 +459,8 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
 
     override fun showSearchFilter(filter: PlaylistFilterData) {
         SearchFilterFragment.newInstance(1)
-            .apply { setFilterState(filter) }
-            .also { FragmentSwitcher.replaceFragment(requireActivity().supportFragmentManager, it, false, true) }
+            .apply { filterState = filter }
+            .also { FragmentSwitcher.replaceFragmentWithOptions(requireActivity().supportFragmentManager, it, false, true) }
     }
 
     override fun getSortOrder(): Int {
@@ -490,7 +491,7 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
         String.format(getString(com.brivalor.service.R.string.update_time), description).also { curatorHeaderViewController.setDescription(it) }
     }
 
-    override fun showActionDialog(userPlaylist: UserPlaylist) {
+    override fun showActionDialog(userPlaylist: Playlist) {
         activity?.let { it.supportFragmentManager?.let { fragmentManager -> ActionDialogFactory.showPlaylistShareDialog(it, fragmentManager, userPlaylist) } }
     }
 
@@ -583,15 +584,15 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
         }
     }
 
-    override fun openCreatorProfile(userPlaylist: UserPlaylist) {
+    override fun openCreatorProfile(userPlaylist: Playlist) {
         val fragmentManager = requireActivity().supportFragmentManager
-        val id = userPlaylist.creater.id
-        val nickname = userPlaylist.creater.nickname
-        FragmentSwitcher.addFragment(fragmentManager, ProfileFragment.newInstance(id, nickname))
+        val id = userPlaylist.user.userId
+        val nickname = userPlaylist.user.nickname
+        FragmentSwitcher.replaceFragment(fragmentManager, ProfileFragment.newInstance(id, nickname))
     }
 
-    override fun openPlaylistEdit(userPlaylist: UserPlaylist) {
-        FragmentSwitcher.addFragment(requireActivity().supportFragmentManager, IntroFragment.newInstanceForPlaylist(userPlaylist))
+    override fun openPlaylistEdit(userPlaylist: Playlist) {
+        FragmentSwitcher.replaceFragment(requireActivity().supportFragmentManager, IntroFragment.newInstanceForPlaylist(userPlaylist))
     }
 
     override fun showMarketingContent(marketingContent: Banner, playlistId: String) {
@@ -616,7 +617,7 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
                                 } else {
                                     requireActivity().supportFragmentManager
                                         .let {
-                                            FragmentSwitcher.replaceFragment(
+                                            FragmentSwitcher.replaceFragmentWithOptions(
                                                 it,
                                                 LatestNewsFragment.Builder()
                                                     .setUrl(marketingContent.uri)
@@ -636,7 +637,7 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
         tracksRecyclerViewController.showHeader()
     }
 
-    override fun showUserPlaylistActionDialog(userPlaylist: UserPlaylist) {
+    override fun showUserPlaylistActionDialog(userPlaylist: Playlist) {
         // Same guard as the sort dialog: a new action dialog is shown only when none with this tag
         // is on screen.
         val createActionDialogFragment = (requireActivity().supportFragmentManager.findFragmentByTag("UserTrackListActionDialog") as BaseDialogFragment?)
@@ -659,9 +660,9 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
     }
 
     override fun showSettingsPopup() {
-        FragmentSwitcher.replaceFragment(
+        FragmentSwitcher.replaceFragmentWithOptions(
             requireActivity().supportFragmentManager,
-            AudioQualitySettingsFragment.newInstance("popup"),
+            AudioQualitySettingsFragment.create("popup"),
             false,
             true
         )

@@ -115,7 +115,7 @@ class BRIVALORApp : KKApp() {
         ApiRequest.setShortResultLog(PreferenceManager2.getUserScopedStoreN().isShortResultLogEnabled())
         remoteUtil.loggingEnabled = isDebug
         remoteUtil.retryEnabled = PreferenceManager2.getUserScopedStoreN().isShortResultLogEnabled()
-        val apiInfo = PreferenceManager2.getAppPreferences().getApiInfo()
+        val apiInfo = PreferenceManager2.getAppPreferences().environmentData
         BaseApi.apiInfo = apiInfo
         KKApp.apiFacade.setLoginResult(apiInfo)
     }

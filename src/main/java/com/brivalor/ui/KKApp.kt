@@ -22,7 +22,12 @@ import com.brivalor.module.serviceModule
 import com.brivalor.module.serviceRemoteDataSourceModule
 import com.brivalor.module.serviceRepositoryModule
 import com.brivalor.module.serviceUseCaseModule
+import com.brivalor.library.BrivaLorService
+import com.brivalor.library.controller.MediaDownloadController
+import com.brivalor.service.controller.CastController
 import com.brivalor.service.controller.ChannelController
+import com.brivalor.service.controller.LibraryManager
+import com.brivalor.service.db.KkDatabase
 import com.brivalor.service.preferences.PreferenceManager2
 import com.tortenia.brivalor.android.AppResources
 import okhttp3.OkHttpClient
@@ -112,6 +117,57 @@ open class KKApp : Application() {
         @JvmStatic
         val mediaLibraryController: MediaLibraryController?
             get() = userController
+
+        /**
+         * The signed-in user's own database; null while no user is signed in.
+         */
+        @JvmStatic
+        val userDatabase: KkDatabase?
+            get() = KkDatabase.forCurrentUser(instance)
+
+        @JvmName("userDatabaseOf")
+        fun getUserDatabase(): KkDatabase? = userDatabase
+
+        /**
+         * The signed-in user's own library of service tracks; null while no user is loaded.
+         */
+        @JvmStatic
+        var libraryManager: LibraryManager? = null
+
+        @JvmName("libraryManagerOf")
+        fun getLibraryManager(): LibraryManager? = libraryManager
+
+        @JvmStatic
+        val libraryController: LibraryManager?
+            get() = libraryManager
+
+        fun libraryController(): LibraryManager? = libraryManager
+
+        /**
+         * After a change of user: opens the new user's database and gives that user a fresh library,
+         * then runs onReady.
+         */
+        @JvmStatic
+        fun reloadDatabase(onReady: Runnable) {
+            userDatabase
+            libraryManager = LibraryManager()
+            onReady.run()
+        }
+
+        /**
+         * The download queue of the library service.
+         */
+        @JvmStatic
+        val downloader: MediaDownloadController
+            get() = BrivaLorService.downloader
+
+        @JvmName("downloaderOf")
+        fun getDownloader(): MediaDownloadController = downloader
+
+        @JvmName("downloadControllerOf")
+        fun getDownloadController(): MediaDownloadController = downloader
+
+        fun castController(): CastController = CastController
 
         @JvmField
         val channelController = ChannelController()

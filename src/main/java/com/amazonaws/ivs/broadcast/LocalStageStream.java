@@ -7,6 +7,13 @@ public class LocalStageStream extends StageStream {
         super(device, null, type);
     }
 
+    /**
+     * Mutes or unmutes what this device sends to the stage.
+     */
+    public void setMuted(boolean muted) {
+        setMutedInternal(muted);
+    }
+
     @Override
     public ImagePreviewSurfaceView getPreviewSurfaceView() {
         return null;

@@ -10,7 +10,7 @@ import app.ad.AdAction
 import app.ad.AdError
 import app.ad.AdState
 import app.ad.AdType
-import ad.MatchConditionEntity
+import app.ad.DisplayAdUIInfo
 import app.ads.AdController
 import app.ads.AdFragmentHost
 import app.ads.MediaLinkAdProvider
@@ -123,15 +123,15 @@ class AdvertisementManager(
         loginController.playTrack(destroyCallback)
     }
 
-    override fun getCurrentAd(): MatchConditionEntity? {
+    override fun getCurrentAd(): DisplayAdUIInfo? {
         if (showState.value is AdState.Show && showState.value.type == AdType.Interstitial && isAdLoaded(currentAd)) {
             currentAd?.let { ad ->
-                return MatchConditionEntity(
-                    title = ad.title.orEmpty(),
-                    brand = ad.brand.orEmpty(),
-                    token = ad.iconUrl.orEmpty(),
-                    trackingTime = showConfig.durationMillis,
-                    autoCloseEnable = showConfig.skipType == DisplayAdPosExtraInfoParser.DisplayAdSkipInfo.DisplayAdSkipType.AUTO_CLOSE
+                return DisplayAdUIInfo(
+                    posId = ad.title.orEmpty(),
+                    coverImageUrl = ad.iconUrl.orEmpty(),
+                    actionText = ad.brand.orEmpty(),
+                    countdownSeconds = showConfig.duration,
+                    isAutoClose = showConfig.type == DisplayAdPosExtraInfoParser.DisplayAdSkipInfo.DisplayAdSkipType.AUTO_CLOSE
                 )
             }
         }
@@ -184,20 +184,20 @@ class AdvertisementManager(
                 state = AdState.Failed(
                     type = adType,
                     sessionId = sessionId,
-                    code = AdError.Other,
+                    errorType = AdError.Other,
                 ), notify = false
             )
             return
         }
 
-        if (!isAdShowingState()) {
+        if (!isAdShowing()) {
             KKDebug.debug(TAG, "[AdService] not support ad service")
 
             updateAdShowState(
                 state = AdState.Failed(
                     type = adType,
                     sessionId = sessionId,
-                    code = AdError.NotSupport,
+                    errorType = AdError.NotSupport,
                 )
             )
             return
@@ -246,11 +246,11 @@ class AdvertisementManager(
         return isPaused()
     }
 
-    override fun onPause() {
+    override fun onPause2() {
         isVisible = false
     }
 
-    override fun interruptCurrentAd() {
+    override fun onResume2() {
         interruptAd(showState.value.type)
     }
 
@@ -318,7 +318,7 @@ class AdvertisementManager(
                     // Label fetch failures arrive here as an empty map, so an ad is still
                     // requested without labels.
                     adLoader.loadNativeDisplayAd(
-                        data = labels.toMap()
+                        labelMap = labels.toMap()
                     )
                 }
                 .catch { error ->
@@ -334,7 +334,7 @@ class AdvertisementManager(
                         state = AdState.Failed(
                             type = AdType.Interstitial,
                             sessionId = sessionId,
-                            code = toAdError(error),
+                            errorType = toAdError(error),
                         )
                     )
                 }
@@ -350,7 +350,7 @@ class AdvertisementManager(
     }
 
     private fun preloadAd(adType: AdType, autoPlay: Boolean) {
-        if (!isAdShowingState()) {
+        if (!isAdShowing()) {
             KKDebug.debug(TAG, "[AdService] not support ad service")
             return
         }
@@ -402,8 +402,8 @@ class AdvertisementManager(
                     state = AdState.Close(
                         type = AdType.Interstitial,
                         sessionId = getLabel(AdType.Interstitial, currentAd),
-                        isFinished = isCloseReasonValidFor(AdType.Interstitial, closeReason),
-                        reason = closeReason,
+                        isDone = isCloseReasonValidFor(AdType.Interstitial, closeReason),
+                        closeReason = closeReason,
                     )
                 )
                 // Release must follow the Close update, because releaseAd removes the label that
@@ -440,10 +440,10 @@ class AdvertisementManager(
         }
     }
 
-    override fun isAdShowingState(): Boolean {
+    override fun isAdShowing(): Boolean {
         if (isCacheDisabled()) return true
 
-        return with(PreferenceManager.getUserScopedStore()) {
+        return with(PreferenceManager.getAdvertisementPreferences()) {
             // Supported only when the store names medialink (any case) and minimumSupportVersion
             // is greater than -1 and at most 1.
             supportName.equals("medialink", ignoreCase = true) && !(1 < minimumSupportVersion || -1 >= minimumSupportVersion)
@@ -451,7 +451,7 @@ class AdvertisementManager(
     }
 
     private fun initAdService() {
-        adService.setEnvironment(MediaLinkAdProvider.Environment.Production)
+        adService.environment = MediaLinkAdProvider.Environment.Production
     }
 
     /**
@@ -459,7 +459,7 @@ class AdvertisementManager(
      * value, including none, prefers portrait.
      */
     private fun syncAdFetchInfo(portraitFirst: Boolean? = null) {
-        val adOrientation = PreferenceManager.getUserScopedStore().videoAdsOrientation
+        val adOrientation = PreferenceManager.getAdvertisementPreferences().videoAdsOrientation
 
         if (portraitFirst != null) {
             isPortraitVideoFirst = portraitFirst
@@ -472,10 +472,10 @@ class AdvertisementManager(
         }
 
         adLoader.configure(
-            isTablet(),
-            isPortraitVideoFirst = isPortraitVideoFirst
+            isPortrait = isPortraitVideoFirst,
+            enableOverlay = isTablet()
         )
-        adLoader.isCancelled = isAutoPlayDisabled()
+        adLoader.setCancelled(isAutoPlayDisabled())
 
         KKDebug.debug(TAG, "[SyncAdFetchInfo] videoAdsOrientation: $adOrientation, isPlayPortraitVideoFirst:$isPortraitVideoFirst, isTablet: ${isTablet()}")
     }
@@ -500,7 +500,7 @@ class AdvertisementManager(
                         is AdState.Show -> {
                             it.onStatus(
                                 state.type,
-                                state.showId,
+                                state.id,
                                 state.sessionId
                             )
                         }
@@ -508,17 +508,17 @@ class AdvertisementManager(
                         is AdState.Close -> {
                             it.onLoaded(
                                 state.type,
-                                succeed = state.isFinished,
-                                action = state.reason,
-                                sessionId = state.sessionId,
+                                state.isDone,
+                                state.closeReason,
+                                state.sessionId,
                             )
                         }
 
                         is AdState.Failed -> {
                             it.onRequest(
                                 state.type,
-                                result = state.error,
-                                sessionId = state.sessionId,
+                                state.errorType,
+                                state.sessionId,
                             )
                         }
 
@@ -548,7 +548,7 @@ class AdvertisementManager(
                 state = AdState.Show(
                     type = AdType.Interstitial,
                     sessionId = sessionId,
-                    showId = currentAd?.title.orEmpty(),
+                    id = currentAd?.title.orEmpty(),
                 )
             )
         }
@@ -574,7 +574,7 @@ class AdvertisementManager(
         // A running ad whose order is lower than the requested type's is interrupted. A running
         // interstitial is also interrupted whenever the controller is missing or not ready,
         // whatever the priorities are.
-        if (running.order < adType.order) {
+        if (running.kind < adType.kind) {
             interruptAd(running)
         } else if (running == AdType.Interstitial) {
             if (adController?.isReady() != true) interruptAd(running)

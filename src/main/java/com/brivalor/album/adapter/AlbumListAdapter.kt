@@ -25,7 +25,7 @@ class AlbumListAdapter(private val albums: MutableList<Album>, private val liste
 
     override fun onBindItemView(viewHolder: RecyclerView.ViewHolder, position: Int) {
         (viewHolder as AlbumViewHolder).bindAlbum(albums[position], position)
-        swipeItemRecyclerManger.b(viewHolder.itemView, position)
+        swipeManager.bind(viewHolder.itemView, position)
     }
 
     override fun onBindHeaderView(viewHolder: RecyclerView.ViewHolder, loadMore: Boolean) {
@@ -44,7 +44,7 @@ class AlbumListAdapter(private val albums: MutableList<Album>, private val liste
     override fun createItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // RecyclerView's viewType argument is ignored; the constructor's viewType is passed
         // instead.
-        return AlbumViewHolder.FACTORY.createSwipeView(inflater, parent, listener, swipeItemRecyclerManger, isSwipeMode, this.viewType)
+        return AlbumViewHolder.createSwipeView(inflater, parent, listener, this, isSwipeMode, this.viewType)
     }
 
     override fun createLoadMoreViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {

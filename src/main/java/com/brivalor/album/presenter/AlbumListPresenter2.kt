@@ -45,7 +45,7 @@ class AlbumListPresenter2(override val user: UserInfo) : AlbumListPresenter {
     }
 
     override fun onItemMove(fromPosition: Int, toPosition: Int) {
-        view?.notifyItemMoved(fromPosition)
+        view?.openTrackList(fromPosition)
     }
 
     override fun canLoadMore(): Boolean = true
@@ -75,13 +75,13 @@ class AlbumListPresenter2(override val user: UserInfo) : AlbumListPresenter {
     }
 
     override fun refresh() {
-        view?.setRefreshing(true)
+        view?.showLoading()
         trackPageView()
     }
 
     override fun release() {
         if (albums.isNotEmpty()) {
-            view?.clearSelection()
+            view?.onDeleteModeRequested()
         }
     }
 

@@ -57,7 +57,7 @@ class CollectionAlbumPresenter(
 
     override fun reset() {
         AlbumListPresenter.PresenterDefaults.reset(this)
-        view?.resetView()
+        view?.notifyAdapterChanged()
         // Cleared after the list so the next load starts from the first page.
         offset = ""
     }
@@ -97,9 +97,9 @@ class CollectionAlbumPresenter(
 
     override fun onItemMove(fromPosition: Int, toPosition: Int) {
         if (!user.isActive)
-            view?.notifyItemMoved(fromPosition, toPosition)
+            view?.showNeedLoginDialog(fromPosition, toPosition)
         else
-            view?.notifyItemChanged(fromPosition)
+            view?.openAlbumInfo(fromPosition)
     }
 
     override fun canLoadMore(): Boolean {
@@ -149,7 +149,7 @@ class CollectionAlbumPresenter(
         if (TextUtils.isEmpty(offset))
             view?.showErrorView()
         else
-            view?.showLoadMoreError()
+            view?.hideLoadMore()
     }
 
     override fun refresh() {
@@ -170,7 +170,7 @@ class CollectionAlbumPresenter(
         val user = KKApp.userDatabase?.user
         if (isSameUser() && user != null) {
             view?.hideLoading()
-            showAlbums(user.assets.albums)
+            showAlbums(user.assets.collectedAlbums)
         } else
             view?.showErrorView()
     }

@@ -52,7 +52,7 @@ class UserAlbumPresenter(private val albumManager: AlbumListModel, override val 
         if (albums.isEmpty())
             view?.showErrorView()
         else
-            view?.showLoadMoreError()
+            view?.hideLoadMore()
     }
 
     override fun onOffset(offset: String) {}
@@ -67,7 +67,7 @@ class UserAlbumPresenter(private val albumManager: AlbumListModel, override val 
         // the error view is shown.
         if (isSameUser() && user != null) {
             view?.hideLoading()
-            showAlbums(user.assets.albums)
+            showAlbums(user.assets.collectedAlbums)
         } else
             view?.showErrorView()
     }
@@ -92,11 +92,11 @@ class UserAlbumPresenter(private val albumManager: AlbumListModel, override val 
     }
 
     override fun onItemMove(fromPosition: Int, toPosition: Int) {
-        // For an inactive user the row moves; for an active user only fromPosition is redrawn.
+        // An inactive user is asked to log in first; an active user opens the album.
         if (!user.isActive)
-            view?.notifyItemMoved(fromPosition, toPosition)
+            view?.showNeedLoginDialog(fromPosition, toPosition)
         else
-            view?.notifyItemChanged(fromPosition)
+            view?.openAlbumInfo(fromPosition)
     }
 
     override fun canLoadMore(): Boolean {

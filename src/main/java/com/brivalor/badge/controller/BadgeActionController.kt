@@ -81,7 +81,7 @@ class BadgeActionController(private val context: Context) : KoinComponent {
             val bottomImageColor = ContextCompat.getColor(context, ServiceR.color.background_fb_ig_story_share)
 
             generateBadgeShareImage(bitmap, TYPE_FAN)?.let {
-                ActionDialogUtils.shareToStory(
+                ActionDialogUtils.shareToInstagramStory(
                     context,
                     it,
                     buildShareUrl(shareId),
@@ -155,8 +155,9 @@ class BadgeActionController(private val context: Context) : KoinComponent {
             GlideImageLoader
                 .forContext(context)
                 .load(imageUrl)
-                .asBitmap()
-                .into(target)
+                .build()
+                .asBitmap(context)
+                .setCallback(target)
         }
     }
 
@@ -285,7 +286,7 @@ class BadgeActionController(private val context: Context) : KoinComponent {
             // An empty link falls back to ACHIEVEMENT_URL as the attribution link.
             val attributionLink = link.ifEmpty { ACHIEVEMENT_URL }
             generateBadgeShareImage(bitmap, TYPE_EVENT)?.let {
-                ActionDialogUtils.shareToStory(
+                ActionDialogUtils.shareToInstagramStory(
                     context,
                     it,
                     attributionLink,

@@ -38,7 +38,7 @@ class EventBadgeDetailManager(private val listener: EventBadgeDetailPresenter) {
      * Work runs in the given lifecycle scope on the main thread, so it stops when that scope is
      * cancelled.
      */
-    fun requestBadgeDetailDetail(encryptedMsno: String, groupId: String, lifecycleScope: LifecycleCoroutineScope) {
+    fun requestBadgeDetail(encryptedMsno: String, groupId: String, lifecycleScope: LifecycleCoroutineScope) {
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 val groupData = loadBadgeGroup(encryptedMsno, groupId)
@@ -129,7 +129,7 @@ class EventBadgeDetailManager(private val listener: EventBadgeDetailPresenter) {
                 .setSuccessListener(object : ApiCallbacks.SuccessCallback<EventBadgeGroup> {
                     override fun onSuccess(apiResult: EventBadgeGroup) {
                         // An empty badge list is turned into a failure. This keeps the non-empty
-                        // guarantee that requestBadgeDetailDetail relies on.
+                        // guarantee that requestBadgeDetail relies on.
                         if (!apiResult.badges.isNullOrEmpty()) {
                             continuation.resume(apiResult)
                         } else {

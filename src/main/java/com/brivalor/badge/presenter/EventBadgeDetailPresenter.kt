@@ -74,7 +74,7 @@ class EventBadgeDetailPresenter(
      * causes three reloads. Collecting lasts until the flow completes or the scope is cancelled.
      */
     fun onShareTriggered(badgeId: String, groupId: String, lifecycleScope: LifecycleCoroutineScope) {
-        lifecycleScope.launch(Dispatchers.e()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             useCase.observeMessage(badgeId).collect {
                 loadBadges(groupId, lifecycleScope)
             }
@@ -112,6 +112,6 @@ class EventBadgeDetailPresenter(
         badgeCounters.clear()
         badgeCounters.addAll(countersData.getCounters())
         view?.showGroupSummary(group, ongoingBadge, countersData.getAccumulationPoint())
-        view?.showNotifyBadges(group.getMessage(), notifyBadges)
+        view?.showNotifyBadges(group.getDescription(), notifyBadges)
     }
 }

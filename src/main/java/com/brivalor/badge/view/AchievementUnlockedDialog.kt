@@ -38,7 +38,7 @@ class AchievementUnlockedDialog(private val badge: EventBadge) : BaseDialogFragm
         // The default event badge drawable is shown until the badge image from its URL has loaded.
         GlideImageLoader.with(requireContext()).load(badge.imageUrl).build().setPlaceholderResource(requireContext(), AppResources.Drawable2.ic_img_default_eventbadge).loadInto(badgeDialogBinding.viewBadge)
         // The description string takes a single format argument, the badge's artist name.
-        badgeDialogBinding.primaryLabel.text = String.format(getString(ResourceIds.StringIds.achievement_unlocked_description), badge.artistName)
+        badgeDialogBinding.primaryLabel.text = String.format(getString(ResourceIds.StringIds.achievement_unlocked_description), badge.name)
         // Tapping the tertiary label is the only control here that dismisses the dialog.
         badgeDialogBinding.tertiaryLabel.setOnClickListener(::onCloseClick)
     }

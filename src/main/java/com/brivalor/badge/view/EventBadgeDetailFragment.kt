@@ -117,7 +117,7 @@ class EventBadgeDetailFragment : BaseFragment(), EventBadgeDetailPresenter.Event
     }
 
     override fun showLoginPrompt() {
-        badgeDetailBinding.messageView.setActionButton({
+        badgeDetailBinding.messageView.showNeedOnline({
             getServiceInstance().resumePlayback()
         }, getString(ResourceIds.StringIds.go_online_to_unlock_badge))
         badgeDetailBinding.messageView.show()
@@ -222,7 +222,9 @@ class EventBadgeDetailFragment : BaseFragment(), EventBadgeDetailPresenter.Event
 
     override fun hideLoading() = badgeDetailBinding.messageView.hide()
 
-    override fun onCounterClicked(uri: String) = ProtocolAction.create(requireActivity()).setUri(uri).execute()
+    override fun onCounterClicked(uri: String) {
+        ProtocolAction.create(requireActivity()).setPageToken(uri).execute()
+    }
     /**
      * Returns Unit when there is no adapter, to keep the expression's type.
      */
@@ -269,7 +271,7 @@ class EventBadgeDetailFragment : BaseFragment(), EventBadgeDetailPresenter.Event
     }
 
     override fun onMenuItemClick(item: MenuItem?) = if (item?.itemId == AppResources.Id.menu_share ) {
-        val screenName = ActionDialogUtils.getScreenName()
+        val screenName = getScreenName()
         presenter.onBadgeClicked(badgeId, viewLifecycleOwner.lifecycleScope)
         BadgeLogger.logInstagramShare(badgeId, screenName)
         true
@@ -343,7 +345,7 @@ class EventBadgeDetailFragment : BaseFragment(), EventBadgeDetailPresenter.Event
         itemDecoration?.let {
             // Aligns the header name and description with the counter items' margin. This does
             // nothing before setupRecyclerView creates the decoration.
-            val margin = it.getHorizontalMargin()
+            val margin = it.horizontalMargin
             (badgeDetailHeaderBinding.badgeDescription.layoutParams as ConstraintLayout.LayoutParams).apply {
                 marginStart = margin
                 marginEnd = margin
@@ -385,7 +387,7 @@ class EventBadgeDetailFragment : BaseFragment(), EventBadgeDetailPresenter.Event
         // Built once per fragment instance. It must exist before showGroupSummary, which skips the
         // description while markwon is null.
         if (markwon == null) {
-            markwon = Markwon.a(requireContext())
+            markwon = Markwon.builder(requireContext())
                     .usePlugin(object : AbstractMarkwonPlugin() {
                         override fun configureVisitor(builder: MarkwonVisitor.Builder) {
                             builder.blockHandler(BulletListNodeRenderer())
@@ -393,7 +395,7 @@ class EventBadgeDetailFragment : BaseFragment(), EventBadgeDetailPresenter.Event
 
                         override fun configureTheme(builder: MarkwonTheme.Builder) {
                             // Passes 4 dp in pixels, for example 12 px at density 3.
-                            builder.C(DimensionUtils.dpToPxInt(4))
+                            builder.blockMargin(DimensionUtils.dpToPxInt(4))
                         }
                     })
                     .build()
@@ -527,14 +529,14 @@ class EventBadgeDetailFragment : BaseFragment(), EventBadgeDetailPresenter.Event
 
     private class BulletListNodeRenderer : BlockHandlerDef() {
 
-        override fun a(visitor: MarkwonVisitor, node: Node) {
+        override fun blockEnd(visitor: MarkwonVisitor, node: Node) {
             // The class is matched by simple name only, so any node class named "BulletList" in
-            // any package takes this branch, and a renamed class falls through to super.a.
-            if (visitor.hasNext(node) && node.g()::class.java.simpleName == "BulletList") {
+            // any package takes this branch, and a renamed class falls through to super.blockEnd.
+            if (visitor.hasNext(node) && node.next::class.java.simpleName == "BulletList") {
                 // Special case for blocks before a bullet list
-                visitor.H()
+                visitor.ensureNewLine()
             } else {
-                super.a(visitor, node)
+                super.blockEnd(visitor, node)
             }
         }
     }

@@ -119,14 +119,14 @@ class EventBadgeFragment : BaseFragment(), EventBadgeListPresenter.EventBadgeLis
             { playbackService.resumePlayback() },
             getString(ResourceIds.StringIds.go_online_to_unlock_badge)
         )
-        badgeListBinding.viewMessage.d()
+        badgeListBinding.viewMessage.show()
     }
 
     override fun showErrorMessage(message: String) {
         KKApp.dialogQueue.addDialog(
             DialogBuilder.AlertBuilder(ResourceIds.ViewIds.notification_event_badge_join_not_acceptable)
                 .setMessage(message)
-                .setPositiveButton(BRIVALORService.getInstance().getString(ResourceIds.StringIds.confirm), null)
+                .setPositiveButton(BRIVALORService.instance.getString(ResourceIds.StringIds.confirm), null)
                 .build()
         )
     }
@@ -152,10 +152,10 @@ class EventBadgeFragment : BaseFragment(), EventBadgeListPresenter.EventBadgeLis
     override fun showBadgeUpdate(eventBadge: EventBadge) {
         KKApp.dialogQueue.addDialog(
             DialogBuilder.AlertBuilder(ResourceIds.ViewIds.notification_event_badge_join_api_error)
-                .setTitle(BRIVALORService.getInstance().getString(ResourceIds.StringIds.brivalor_reminder))
-                .setMessage(BRIVALORService.getInstance().getString(ResourceIds.StringIds.api_error_message))
+                .setTitle(BRIVALORService.instance.getString(ResourceIds.StringIds.brivalor_reminder))
+                .setMessage(BRIVALORService.instance.getString(ResourceIds.StringIds.api_error_message))
                 .setPositiveButton(
-                    BRIVALORService.getInstance().getString(ResourceIds.StringIds.api_error_action_button_message),
+                    BRIVALORService.instance.getString(ResourceIds.StringIds.api_error_action_button_message),
                     object : DialogManager.ClickCallback() {
                         // Confirming repeats the dismiss path, which logs an attend event again
                         // and retries loading the badge detail.
@@ -164,13 +164,13 @@ class EventBadgeFragment : BaseFragment(), EventBadgeListPresenter.EventBadgeLis
                         }
                     }
                 )
-                .setNegativeButton(BRIVALORService.getInstance().getString(ResourceIds.StringIds.cancel), null)
+                .setNegativeButton(BRIVALORService.instance.getString(ResourceIds.StringIds.cancel), null)
                 .build()
         )
     }
 
     override fun clearBadges() {
-        badgeListBinding.viewMessage.a()
+        badgeListBinding.viewMessage.hide()
     }
 
     override fun showBadgeList() {
@@ -208,7 +208,7 @@ class EventBadgeFragment : BaseFragment(), EventBadgeListPresenter.EventBadgeLis
      */
     override fun onPause() {
         presenter.detachView()
-        playbackService.removeLoginStateListener(playbackListener)
+        playbackService.enqueueTrack(playbackListener)
         super.onPause()
     }
 
@@ -218,7 +218,7 @@ class EventBadgeFragment : BaseFragment(), EventBadgeListPresenter.EventBadgeLis
      */
     override fun onResume() {
         super.onResume()
-        playbackService.addLoginStateListener(playbackListener)
+        playbackService.playTrack(playbackListener)
         presenter.setView(this)
         presenter.loadBadges(viewLifecycleOwner.lifecycleScope)
         BadgeLogger.logViewLibrary()
@@ -232,16 +232,16 @@ class EventBadgeFragment : BaseFragment(), EventBadgeListPresenter.EventBadgeLis
 
     override fun showEmptyState() {
         badgeListBinding.viewMessage.setCustomView(emptyView)
-        badgeListBinding.viewMessage.d()
+        badgeListBinding.viewMessage.show()
     }
 
     override fun showLoading() {
         badgeListBinding.viewMessage.setCustomView(loadingView)
-        badgeListBinding.viewMessage.d()
+        badgeListBinding.viewMessage.show()
     }
 
     override fun hideLoading() {
         badgeListBinding.viewMessage.setCustomView(errorView)
-        badgeListBinding.viewMessage.d()
+        badgeListBinding.viewMessage.show()
     }
 }

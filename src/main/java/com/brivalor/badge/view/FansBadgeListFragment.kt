@@ -81,7 +81,7 @@ class FansBadgeListFragment : BaseFragment(), BadgeListPresenter.BadgeListView, 
 
     override fun onPause() {
         super.onPause()
-        serviceController.removeLoginStateListener(refreshListener)
+        serviceController.enqueueTrack(refreshListener)
         presenter.detachView()
     }
 
@@ -91,7 +91,7 @@ class FansBadgeListFragment : BaseFragment(), BadgeListPresenter.BadgeListView, 
      */
     override fun onResume() {
         super.onResume()
-        serviceController.addLoginStateListener(refreshListener)
+        serviceController.playTrack(refreshListener)
         presenter.attachView(this)
         presenter.loadBadges(msno)
     }
@@ -171,7 +171,7 @@ class FansBadgeListFragment : BaseFragment(), BadgeListPresenter.BadgeListView, 
     }
 
     override fun showLoginRequired() {
-        binding.layoutFansBadgeList.viewMessage.setActionButton(::onUnlockClicked,
+        binding.layoutFansBadgeList.viewMessage.showNeedOnline(::onUnlockClicked,
             getString(com.brivalor.service.R.string.go_online_to_unlock_badge))
         binding.layoutFansBadgeList.viewMessage.show()
         binding.layoutFansBadgeList.recyclerView.visibility = View.GONE

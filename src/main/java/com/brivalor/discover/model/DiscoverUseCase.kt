@@ -106,7 +106,7 @@ class DiscoverUseCase(
                 }
                 // This runs after the page type 200 check, so a highlight capsule on that type
                 // ends up with the highlight checker.
-                if (tab.getCurrentCapsule(uri).isHighLight) {
+                if (tab.findCapsule(uri).highlight == true) {
                     val singleton = HighlightPeekChecker()
                     page.setCalledTimeChecker(singleton)
                     page.setCardLimitChecker(singleton)
@@ -139,7 +139,7 @@ class DiscoverUseCase(
             // Pages are created before the new list is emitted, so the tab lookup inside
             // obtainPage still sees the previous list. After reset() that list is empty and only
             // default checkers apply.
-            obtainPage(tab.pageType, tab.defaultUri)
+            obtainPage(tab.pageType, tab.uri)
         }
         // tryEmit on a MutableStateFlow always succeeds.
         tabs.tryEmit(filtered)
@@ -186,7 +186,7 @@ class DiscoverUseCase(
                 // The selected capsule loads only while this type still points at its default
                 // page. requestTab then repoints the type to the capsule page, so later loads do
                 // not trigger this again.
-                if (page != null && page.defaultUri == tab.defaultUri) {
+                if (page != null && page.defaultUri == tab.uri) {
                     requestTab(type, this.uri)
                 }
             }
@@ -274,7 +274,7 @@ class DiscoverUseCase(
 
         // Nothing loads when no tab has this page type.
         tab?.let {
-            page = page ?: obtainPage(type, it.defaultUri)
+            page = page ?: obtainPage(type, it.uri)
             page?.reload(refresh)
         }
     }
@@ -294,7 +294,7 @@ class DiscoverUseCase(
     fun loadFeatured() {
         // Loads only when a tab with page type 500 exists.
         findTab(500)?.let {
-            loader.loadUrl(it.defaultUri)
+            loader.loadUrl(it.uri)
         }
     }
 

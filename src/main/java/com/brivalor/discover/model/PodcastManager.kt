@@ -7,7 +7,6 @@ import app.behavior.TrackingParams
 import app.card.EpisodeMusic
 import app.card.EpisodeSpoken
 import app.card.PodcastEpisode
-import card.RecentEpisodeCard
 import app.card.TypedItem
 import com.brivalor.api.implementation.podcast.EpisodeActionApi
 import com.brivalor.api.implementation.podcast.EpisodeListApi
@@ -26,12 +25,12 @@ import com.brivalor.api.implementation.podcast.PodcastPatchRecentPlayedApi
 import com.brivalor.api.implementation.podcast.PodcastRecentlyPlayedApi
 import com.brivalor.api.implementation.podcast.PodcastTranscriptApi
 import com.brivalor.domain.usecase.EpisodeUseCase
-import com.brivalor.domain.usecase.PodcastEpisodeUseCase
+import com.brivalor.domain.usecase.TrackUseCase
 import com.brivalor.service.R
 import com.brivalor.service.controller.CastController
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.db.KKRoomDb
-import com.brivalor.service.media.PlayerController
+import com.brivalor.service.media.KKPlayerMiddle
 import com.brivalor.service.`object`.PlayableEpisode
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserInfo
@@ -45,7 +44,8 @@ import discover.entity.PodcastEpisodeCollectionEntity
 import discover.entity.PodcastEpisode as PodcastEpisodeEntity
 import discover.entity.PodcastShow
 import discover.entity.TimedText
-import mapper.PodcastMapper
+import podcast.factory.PodcastFactory
+import app.card.PodcastChannelInfo
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -147,7 +147,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
 
     /**
      * A null criteria is replaced with a fresh default BehaviorCriteria, and the tracked source id
-     * is the episode's billing id.
+     * is the episode's channel id.
      */
     fun buildAnalyticsEvent(
         screenName: String,
@@ -160,7 +160,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
             withSystemTab(systemTab)
             withScreenName(screenName)
             withSourceType(sourceType)
-            trackSourceId(episodeInfo.billing.id)
+            trackSourceId(episodeInfo.channel.id)
             withCriteria(criteria ?: BehaviorCriteria())
         }
     }
@@ -171,9 +171,9 @@ class PodcastManager : KoinComponent, CoroutineScope {
             .start()
     }
 
-    private fun saveSyncedEpisodes(unsyncList: List<PodcastEpisode>, list: List<PodcastEpisode>) {
+    private fun saveSyncedEpisodes(unsyncList: List<PodcastEpisode>, list: List<PodcastEpisodeSyncEntity>) {
         companionScope.launch {
-            KKRoomDb.saveRecentPlayedEpisodes(list, unsyncList)
+            fetchRecentPlayedPodcastList(list, unsyncList)
         }
     }
 
@@ -192,7 +192,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
                 api.cancel()
             }
             syncApi = PodcastPatchRecentPlayedApi()
-                .playTrackList(unsyncList)
+                .addPlayedEpisodes(unsyncList)
                 .setSuccessListener { onUnsyncUploaded(pushLastPodcast, unsyncList, it) }
                 .start()
         }
@@ -209,7 +209,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
     ) {
         if (uploadStarted) syncEpisodes(unsyncRecentlyPlayedEpisodes)
         companionScope.launch {
-            KKRoomDb.markEpisodesSynced()
+            pushRecentPodcastList()
         }
     }
 
@@ -228,8 +228,8 @@ class PodcastManager : KoinComponent, CoroutineScope {
                 list.add(
                     EpisodeMusic(
                         it.type,
-                        it.songId,
-                        mediaInfoMap?.get(it.songId) ?: Track()
+                        it.id,
+                        mediaInfoMap?.get(it.id) ?: Track()
                     )
                 )
             } else if (it is PodcastEpisodePlaylistApi.Audio) {
@@ -237,9 +237,9 @@ class PodcastManager : KoinComponent, CoroutineScope {
                     EpisodeSpoken(
                         it.type,
                         it.title,
-                        playlist.type,
-                        playlist.titleText ?: "",
-                        it.durationMs,
+                        playlist.title,
+                        playlist.image ?: "",
+                        it.duration,
                         it.url
                     )
                 )
@@ -335,8 +335,8 @@ class PodcastManager : KoinComponent, CoroutineScope {
     }
 
 
-    private fun onEpisodesLoaded(listener: Listener.EpisodesLoadListener, data: List<PodcastEpisode>) {
-        listener.onEpisodesReceived(PodcastMapper.toRecentEpisodeList(data))
+    private fun onEpisodesLoaded(listener: Listener.EpisodesLoadListener, data: List<PodcastChannelEntity>) {
+        listener.onEpisodesReceived(PodcastFactory.createChannels(data))
     }
 
     private fun onEpisodesLoadFail(listener: Listener.EpisodesLoadListener, code: Int, message: String) {
@@ -349,7 +349,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
      */
     private fun onSearchSuccess(listener: Listener.SearchListener, response: EpisodeListApi.PodcastEpisodesEntity) {
         val data = response.data ?: arrayListOf()
-        val offset = response.pagingInfo?.offset ?: ""
+        val offset = response.paging?.offset ?: ""
         listener.onSearchResults(data, offset)
     }
 
@@ -375,9 +375,9 @@ class PodcastManager : KoinComponent, CoroutineScope {
 
     private fun onRelatedEpisodesLoaded(
         listener: (List<PodcastEpisode>) -> Unit,
-        response: PodcastNextEpisodesApi.EpisodesEntity
+        response: PodcastNextEpisodesApi.EpisodesEntity?
     ) {
-        listener.invoke(PodcastMapper.toEpisodeList(response.episodes))
+        listener.invoke(PodcastFactory.createEpisodes(response?.data))
     }
 
     /**
@@ -403,10 +403,12 @@ class PodcastManager : KoinComponent, CoroutineScope {
         data: List<PodcastEpisodePlaylistApi.PlaylistItem>
     ) {
         val musicList = data.filterIsInstance<PodcastEpisodePlaylistApi.Music>()
-        val songList = musicList.map { it.songId }.distinct()
+        val songList = musicList.map { it.id }.distinct()
         if (songList.isNotEmpty()) {
             launch {
-                val tracks = useCase.getTracks(songList)
+                val tracks = HashMap<Long, Track>()
+                useCase.encryptSongIds(songList).flatMapMerge { useCase.getSongsByIds(it, 1) }
+                    .collect { result -> result.tracks.forEach { tracks[it.id] = it } }
                 val list = convertEpisodes(tracks, data, info)
                 musicSpokenCache[info.id] = list
                 listener.onMusicSpokenReceived(info, list)
@@ -486,7 +488,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
 
         interface EpisodesLoadListener {
             fun onEpisodesError(code: Int)
-            fun onEpisodesReceived(data: List<RecentEpisodeCard>)
+            fun onEpisodesReceived(data: List<PodcastChannelInfo>)
         }
 
         interface FeaturedListener {
@@ -562,7 +564,8 @@ class PodcastManager : KoinComponent, CoroutineScope {
 
     fun saveRecentPlayedEpisode(episode: PodcastEpisode) {
         companionScope.launch {
-            useCase.saveRecentPlayed(userInfo, episode)
+            KKRoomDb.add(episode)
+            PodcastRecentPlayedCached.recordPlayback(episode)
         }
     }
 
@@ -580,8 +583,8 @@ class PodcastManager : KoinComponent, CoroutineScope {
             // Errors are swallowed by catch and produce no callback. Each emission is handled on
             // its own, so the listener can be called more than once, and every empty emission
             // starts the fallback again.
-            get<PodcastEpisodeUseCase>().getTranscripts(episode.id)
-                .map { entities -> entities.map { it.toTimedText() } }
+            get<TrackUseCase>().observeTrack(episode.id)
+                .map { entity -> entity.podcastDownloadEntity?.transcript.orEmpty() }
                 .catch { }
                 .collect { transcripts ->
                     if (transcripts.isEmpty()) {
@@ -608,9 +611,9 @@ class PodcastManager : KoinComponent, CoroutineScope {
         launch {
             // As with transcripts, errors end the flow silently, and each empty emission falls
             // back to the cache or the API.
-            get<PodcastEpisodeUseCase>().getEpisodeContents(episode)
-                .map { contents -> contents.map { it.toTypedItem(episode) } }
-                .flatMapMerge { items -> useCase.loadTracks(items) }
+            get<TrackUseCase>().observeFiles(episode)
+                .map { contents -> contents.map { it.toPlayListItem(episode) } }
+                .flatMapMerge { items -> podcastDownloadMapper(items.toMutableList()) }
                 .catch { }
                 .collect { items ->
                     if (items.isEmpty()) {
@@ -653,7 +656,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
             .setSuccessListener { onEpisodeInfoSuccess(listener, it) }
             .setErrorListener { code, message -> onEpisodeInfoFail(listener, code, message) }
             .setEpisodeId(episodeId)
-            .startWith(listener)
+            .startWithUser(listener)
     }
 
     fun requestFeatured(id: String, listener: Listener.FeaturedListener) {
@@ -801,18 +804,18 @@ class PodcastManager : KoinComponent, CoroutineScope {
      */
     fun invokeAfterPlayerCheck(funAfterCheck: () -> Unit) {
         if (!accountInfo.isActive()) {
-            playbackController.stopPlayback {
+            playbackController.addOnCompleteListener {
                 funAfterCheck.invoke()
             }
         } else {
-            if (KKApp.getRunningState().isVip()) {
+            if (KKApp.channelController.isFollowing()) {
                 // For VIP the action runs only from the dialog's click listener, not right away.
                 KKApp.dialogQueue
-                    .enqueue(
+                    .addDialog(
                         DialogFactory.createStopFollowToContinueDialog(ConfirmClickListener(funAfterCheck))
                     )
-            } else if (KKApp.getRunningState().isPremium()) {
-                KKApp.getRunningState().showMembership {
+            } else if (KKApp.channelController.isLoginRequired()) {
+                KKApp.channelController.requestLogin {
                     funAfterCheck.invoke()
                 }
             } else if (CastController.isCastSessionConnected()) {
@@ -846,7 +849,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
                     .setSuccessListener { onMusicSpokenLoaded(episode, listener, it) }
                     .setErrorListener { code, message -> onMusicSpokenFail(listener, code, message) }
                     .setEpisodeId(episode.id)
-                    .startWith(listener)
+                    .startWithUser(listener)
             }
         }
     }
@@ -857,13 +860,13 @@ class PodcastManager : KoinComponent, CoroutineScope {
      */
     fun refreshEpisodeState(
         episode: PodcastEpisode,
-        playback: PlayerController?,
+        playback: KKPlayerMiddle?,
         listener: (PodcastEpisode) -> Unit
     ) {
         // An episode counts as playing only when playerType is 1 and the playing episode has the
         // same id; equal ids on different instances still match.
         val isPlaying = playback != null && playback.playerType == 1 &&
-                playback.playingEpisode?.id == episode.id
+                playback.getPlayingEpisode()?.id == episode.id
 
         // Also clears hasPlaylist on episodes that are not playing, so a stale true never survives
         // a refresh.
@@ -873,23 +876,23 @@ class PodcastManager : KoinComponent, CoroutineScope {
         // to cached progress runs only when playback is null or this episode is not the one
         // playing.
         playback?.takeIf { isPlaying }?.let { mPlayback ->
-            if (mPlayback.playing is PlayableEpisode && mPlayback.repeatCount > 3) {
+            if (mPlayback.getPlayingMediaItem() is PlayableEpisode && mPlayback.repeatCount > 3) {
                 // When the playing item is a PlayableEpisode and repeatCount is above 3, the
                 // position is the player's duration plus its playback position: duration 60000 and
                 // playbackPosition 15000 give 75000.
-                episode.position = mPlayback.duration + mPlayback.playbackPosition
-                episode.durationMs = mPlayback.playing?.duration ?: 0L
+                episode.position = mPlayback.duration + mPlayback.getPlaybackPosition()
+                episode.duration = mPlayback.getPlayingMediaItem()?.duration ?: 0L
             } else {
-                val playingEpisode = mPlayback.playingEpisode
+                val playingEpisode = mPlayback.getPlayingEpisode()
                 // Copy the progress only from a different instance of the playing episode
                 if (playingEpisode != null && episode !== playingEpisode) {
                     episode.position = playingEpisode.position
-                    episode.durationMs = playingEpisode.durationMs
+                    episode.duration = playingEpisode.duration
                 }
             }
-            // timeLeft is rebuilt from whichever durationMs and position the episode holds now, so
+            // timeLeft is rebuilt from whichever duration and position the episode holds now, so
             // it follows the branch above.
-            episode.timeLeft = PodcastMapper.buildPlayedMap(episode.durationMs, episode.position)
+            episode.timeLeft = PodcastFactory.formatPlaybackStatus(episode.duration, episode.position)
         } ?: PodcastRecentPlayedCached.applyCachedProgress(episode)
         listener.invoke(episode)
     }
@@ -900,7 +903,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
     ) : DialogManager.ClickCallback() {
         override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
             // The controller is notified before the caller's own action runs.
-            KKApp.getController().onPodcastDialogConfirmed()
+            KKApp.channelController.stopFollow()
             onConfirm()
         }
     }
@@ -915,20 +918,20 @@ class PodcastManager : KoinComponent, CoroutineScope {
      * Only logged-in members get tracks resolved. Everyone else gets items unchanged.
      */
     private suspend fun podcastDownloadMapper(items: MutableList<TypedItem>) =
-        if (userInfo.isLoggedIn() && MembershipUtils.isMember()) {
+        if (userInfo.isLoggedIn() && MembershipUtils.isPremiumMember()) {
             val musicItems = items.filterIsInstance<EpisodeMusic>()
             // Ids are de-duplicated before encryption. An empty result skips the track request and
             // maps against an empty Song2Result.
-            useCase.encryptIds(musicItems.map { it.id }.distinct().map { it.toLong() }).flatMapMerge { encryptIds ->
+            useCase.encryptSongIds(musicItems.map { it.id }.distinct().map { it.toLong() }).flatMapMerge { encryptIds ->
                 KKDebug.debug("PodcastManager", "requestPodcastMusicAndSpoken -> encryptIds = $encryptIds")
-                (if (encryptIds.isNotEmpty()) useCase.getTracks(encryptIds, 1) else flowOf(Song2Result())).map { result ->
+                (if (encryptIds.isNotEmpty()) useCase.getSongsByIds(encryptIds, 1) else flowOf(Song2Result())).map { result ->
                     val tracks = HashMap<Long, Track>(musicItems.size)
                     KKDebug.debug("PodcastManager", "requestPodcastMusicAndSpoken -> result.tracks.size = ${result.tracks.size}")
                     result.tracks.forEach {
                         tracks[it.id] = it
                     }
                     // ids without access get a placeholder track
-                    result.unAuthRawIdList.forEach {
+                    result.unAuthRawIds.forEach {
                         // This runs after the fetched tracks are stored, so a placeholder replaces
                         // any fetched track with the same id.
                         tracks[it] = Track().also { track ->
@@ -951,6 +954,21 @@ class PodcastManager : KoinComponent, CoroutineScope {
             flowOf(items)
 
     private fun podcastDownloadErrorHandler(error: Throwable) = KKDebug.error("PodcastDownload", error.stackTraceToString())
+
+    /**
+     * Requests the episode's playlist from the memory cache or the API and reports it as ready.
+     */
+    private fun requestEpisodePlayList(episode: PodcastEpisode, callback: Listener.PlayListCallback) {
+        updateEpisodeStatusInternal(episode, object : Listener.EpisodeDataListener {
+            override fun onMusicSpokenReceived(episode: PodcastEpisode, data: List<TypedItem>) {
+                callback.onPlayListReady(episode, data)
+            }
+
+            override fun onMusicSpokenError(message: String) {
+                podcastDownloadErrorHandler(Exception(message))
+            }
+        })
+    }
 
     private fun podcastDownloadCollector(callback: Listener.PlayListCallback, episode: PodcastEpisode) =
         FlowCollector<List<TypedItem>> { list ->

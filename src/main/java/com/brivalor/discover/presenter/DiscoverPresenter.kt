@@ -62,7 +62,7 @@ class DiscoverPresenter(
         @JvmStatic
         fun loadPreferences(context: Context) {
             val sp = context.getSharedPreferences("discover", Context.MODE_PRIVATE)
-            DiscoverUseCase.writeDefaults(sp)
+            DiscoverUseCase.resetCache(sp)
         }
     }
 
@@ -135,7 +135,7 @@ class DiscoverPresenter(
                 }
 
                 200 -> {
-                    if (tab.currentCapsule.isHighLight) {
+                    if (tab.currentCapsule.highlight == true) {
                         // A highlighted capsule shows a page link card instead of paging on
                         if (discoverPage.calledTimeChecker.count() == 0) {
                             // While calledTimeChecker counts zero, the cards show with no paging
@@ -146,7 +146,7 @@ class DiscoverPresenter(
                                 newPageEventCards,
                                 discoverPage.hasNextUri(),
                                 fromTop, totalChanged,
-                                PageUriCard(tabId, discoverPage.uri)
+                                PageUriCard(tabId, discoverPage.defaultUri)
                             )
                         }
                     } else {
@@ -227,7 +227,7 @@ class DiscoverPresenter(
         listener = null
     }
 
-    fun getTabs(): MutableList<DiscoverTab> {
+    fun getTabs(): List<DiscoverTab> {
         return discoverUseCase.getTabs()
     }
 
@@ -309,6 +309,6 @@ class DiscoverPresenter(
     }
 
     override fun onTabLoadFailed(errorCode: Int, message: String) {
-        uiEvents.c(ViewEvent.Error(errorCode, message))
+        uiEvents.tryEmit(ViewEvent.Error(errorCode, message))
     }
 }

@@ -10,7 +10,6 @@ import app.card.PodcastEpisode;
 import app.card.TypedItem;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
-import metering.MeteringReport;
 import podcast.metering.PlaybackRecord;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -45,7 +44,7 @@ public interface EpisodeRepository {
     public void updatePosition(@NotNull PodcastEpisode podcastEpisode, long position);
 
     @NotNull
-    public Flow<MeteringReport> observePodcast(@NotNull List<PodcastMeteringEntity> entities);
+    public Flow<podcast.metering.PodcastMeteringEntity> observePodcast(@NotNull List<PodcastMeteringEntity> entities);
 
     public void saveEpisode(@NotNull Track item, long position);
 
@@ -61,7 +60,7 @@ public interface EpisodeRepository {
     public void updateStatus(@Nullable EpisodeSpoken spoken, long bandwidth);
 
     @NotNull
-    public Flow<Unit> playEpisode(@NotNull MeteringReport metering);
+    public Flow<Unit> playEpisode(@NotNull podcast.metering.PodcastMeteringEntity metering);
 
     @NotNull
     public Flow<Unit> markPlayed(long trackId);

@@ -8,6 +8,6 @@ import app.result.Result2
  */
 interface QrLoginRepository {
     suspend fun requestQrCode(): String?
-    suspend fun requestLoginWithQrCode(timeout: Long): Result2<LoginWithQrCode?>?
+    suspend fun requestLoginWithQrCode(timeout: Long): Result2<LoginWithQrCode>
     data class LoginWithQrCode(val qrCode: String, val expiresAt: Long, val deviceCode: String)
 }

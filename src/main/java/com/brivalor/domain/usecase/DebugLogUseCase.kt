@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.flowOf
 class DebugLogUseCase(private val debugLogRepository: DownloadRepository) {
 
     fun uploadDebugLogIfNeeded(encryptedMsno: String, sid: String): Flow<Unit> {
-        // The config is read only after prepare() emits, and saved only when enabled.
-        return debugLogRepository.prepare()
+        // The config is read only after clearAll() has pruned old logs, and saved only when enabled.
+        return debugLogRepository.clearAll()
             .flatMapMerge { debugLogRepository.getItem(encryptedMsno) }
             .flatMapMerge { config ->
                 if (config.reportEnabled) {

@@ -24,7 +24,7 @@ public interface PlayQueueUseCase {
      * value.
      */
     @NotNull
-    public Flow<Unit> selectTrack(@NotNull String p_model_id);
+    public Flow<Unit> selectItem(@NotNull String p_model_id);
 
     /**
      * Observes selection events for a sparkle.

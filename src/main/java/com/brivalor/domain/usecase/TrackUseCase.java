@@ -5,7 +5,7 @@ import java.util.List;
 import app.card.PodcastEpisode;
 import com.brivalor.service.db.entity.PodcastDownloadWithPlayList;
 import com.brivalor.service.db.entity.PodcastPlayListEntity;
-import download.TrackDownloadInfo;
+import discover.entity.PodcastEpisodeCollectionEntity;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 import org.jetbrains.annotations.NotNull;
@@ -90,7 +90,7 @@ public interface TrackUseCase {
      * Accepts a list of ids and emits one list in reply.
      */
     @NotNull
-    Flow<List<TrackDownloadInfo>> observeByIds(@NotNull List<String> p_track_ids);
+    Flow<List<PodcastEpisodeCollectionEntity>> observeByIds(@NotNull List<String> p_track_ids);
 
     /**
      * Answers through a Flow rather than as a direct boolean.

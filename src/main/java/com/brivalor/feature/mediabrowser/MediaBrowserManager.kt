@@ -7,11 +7,11 @@ import app.card.PodcastChannelInfo
 import app.card.PodcastEpisode
 import app.card.PodcastFeaturedInfo
 import app.flags2.FeatureFlags
-import app.mapper.PodcastEntityMapper
+import podcast.factory.PodcastFactory
 import app.behavior.BehaviorCriteria
 import app.behavior.TrackingParams
 import com.brivalor.api.implementation.album.AlbumMoreRequest
-import com.brivalor.api.implementation.discover.DiscoverDynamicEventApi
+import com.brivalor.api.implementation.discover.DiscoverFeaturedRequest
 import com.brivalor.api.implementation.discover.FeaturedApi
 import com.brivalor.api.implementation.discover.VirtualPlaylistApi
 import com.brivalor.api.implementation.lanrivex.ChannelsTopApi
@@ -23,7 +23,7 @@ import com.brivalor.api.implementation.podcast.PodcastFollowedChannelApi
 import com.brivalor.api.implementation.podcast.PodcastNextEpisodesApi
 import com.brivalor.api.implementation.profile.ProfileRequest
 import com.brivalor.api.implementation.search.SearchApi
-import com.brivalor.api.implementation.track.UserPlaylistApi
+import com.brivalor.api.implementation.track.UserPlaylistsApi
 import com.brivalor.discover.model.card.DiscoverCard
 import com.brivalor.discover.model.page.Capsule
 import com.brivalor.discover.model.PodcastManager
@@ -71,7 +71,7 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
     private var verifiedUsersApi: VerifiedUsersRequest? = null
     private var channelsTopApi: ChannelsTopApi? = null
     private var featuredApi: FeaturedApi? = null
-    private var discoverChartApi: DiscoverDynamicEventApi? = null
+    private var discoverChartApi: DiscoverFeaturedRequest? = null
     private var virtualPlaylistApi: VirtualPlaylistApi? = null
     private var albumJob: Job? = null
     private var songPlaylistJob: Job? = null
@@ -201,7 +201,7 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
                 // A null list from the API still reaches onSuccess, as an empty list. Mapped items
                 // keep the response order.
                 list?.forEach { discover ->
-                    resultList.add(PodcastEntityMapper.toPodcastFeaturedInfo(discover))
+                    resultList.add(PodcastFactory.createFeatured(discover))
                 }
                 listener.onSuccess(resultList)
             }.setErrorListener { errorCode, _ ->
@@ -213,7 +213,7 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
             .setErrorListener { errorCode, _ -> listener.onFail(errorCode) }
 
     private fun fetchPodcastChannelEpisodes(listener: PodcastChannelEpisodesListener) = PodcastChannelEpisodesApi()
-            .setSuccessListener { result -> listener.onSuccess(PodcastEntityMapper.toPodcastEpisodes(result.episodes)) }
+            .setSuccessListener { result -> listener.onSuccess(PodcastFactory.createEpisodes(result?.data)) }
             .setErrorListener { errorCode, _ -> listener.onFail(errorCode) }
 
     private fun fetchPodcastEpisodeInfo(listener: PodcastEpisodeInfoListener) = PodcastEpisodeApi()
@@ -221,10 +221,10 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
             .setErrorListener { errorCode, _ -> listener.onFail(errorCode) }
 
     private fun fetchFollowedChannels(listener: PodcastFollowedChannelListener) = PodcastFollowedChannelApi()
-            .setSuccessListener { entity -> listener.onSuccess(entity) }
+            .setSuccessListener { entity -> entity?.let { listener.onSuccess(it) } }
 
-    private fun fetchUserPlaylists(listener: UserPlaylistListener) = UserPlaylistApi()
-            .setSuccessListener { list -> listener.onSuccess(list) }
+    private fun fetchUserPlaylists(listener: UserPlaylistListener) = UserPlaylistsApi()
+            .setSuccessListener { list -> listener.onSuccess(list.tracks) }
             .setErrorListener { errorCode, _ -> listener.onFail(errorCode) }
 
     private fun fetchVerifiedUsers(listener: VerifiedUsersListener) = VerifiedUsersRequest()
@@ -246,7 +246,7 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
      */
     suspend fun fetchDiscoverCards(path: String): List<DiscoverCard>? = suspendCoroutine { continuation ->
         discoverChartApi?.executeRequest()
-        discoverChartApi = DiscoverDynamicEventApi(path, PreferenceManager2.getAppPreferences().getDiscoverOption())
+        discoverChartApi = DiscoverFeaturedRequest(path, PreferenceManager2.getAppPreferences().getDiscoverAlgorithm())
             .setSuccessListener {
                 continuation.resume(it.cards)
             }.setErrorListener { errorCode, _ ->
@@ -273,7 +273,7 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
         podcastEpisodeApi = PodcastNextEpisodesApi()
             .setCurrentEpisode(episodeId)
             .setSuccessListener {
-                listener.invoke(PodcastEntityMapper.toPodcastEpisodes(it.getEpisodeList()))
+                listener.invoke(PodcastFactory.createEpisodes(it?.data))
             }
             .setErrorListener { _, _ -> listener.invoke(emptyList()) }
             .start()
@@ -297,7 +297,7 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
         this.withScreenName("Podcast channel more")
         this.withSourceType("podcast")
         // The source id is the channel id, not the episode id.
-        this.withSourceId(episodeInfo.getChannel().getId())
+        this.withSourceId(episodeInfo.channel.id)
         // A null criteria becomes a new default BehaviorCriteria, so the params never carry a null
         // criteria.
         this.withCriteria(criteria ?: BehaviorCriteria())
@@ -461,8 +461,8 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
      * The started request is returned and not stored in a field, so repeated calls are not
      * superseded here. Any handling of an earlier request is up to the caller.
      */
-    fun loadDiscoverChart(listener: DiscoverChartListener): DiscoverDynamicEventApi {
-        return DiscoverDynamicEventApi("/v4/discover/chart", PreferenceManager2.getAppPreferences().getDiscoverOption())
+    fun loadDiscoverChart(listener: DiscoverChartListener): DiscoverFeaturedRequest {
+        return DiscoverFeaturedRequest("/v4/discover/chart", PreferenceManager2.getAppPreferences().getDiscoverAlgorithm())
             .setSuccessListener {
                 listener.onSuccess(it.capsules)
             }.setErrorListener { errorCode, _ ->

@@ -31,7 +31,7 @@ class PodcastDownloadController(private val downloadManager: DownloadManager, pr
     private fun loadDownloads() {
         try {
             val downloadIndex: DownloadIndex = downloadManager.downloadIndex
-            val cursor = downloadIndex.downloads
+            val cursor = downloadIndex.getDownloads()
             while (cursor.moveToNext()) {
                 val download = cursor.download
                 downloads[download.request.uri] = download

@@ -302,7 +302,7 @@ class LiveDjDialog : BaseDialogFragment(), PlaybackListener2 {
     }
 
     private fun showFirstOpenTips(onDismiss: () -> Unit) {
-        if (PreferenceManager2.getUserScopedStoreS().userInfo) {
+        if (PreferenceManager2.getUserScopedStoreS().isFirstOpenTipsPending) {
             KKApp.dialogQueue.addDialog(DialogFactory.createCustomViewDialog(R.id.notification_audio_dj_first_open, View.inflate(context, com.tortenia.brivalor.android.R.layout.dialog_audio_dj_tips, null).apply {
                 findViewById<View>(com.tortenia.brivalor.android.R.id.button_submit).setOnClickListener { view: View? -> onTipSubmitClicked(view) }
             }, object : DismissCallback() {

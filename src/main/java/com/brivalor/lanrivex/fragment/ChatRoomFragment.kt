@@ -420,7 +420,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
 
     private fun setupFixedWindow() {
         lifecycle.addObserver(fixedWindowViewModel)
-        fixedWindowViewModel.setShowOnAttach(true)
+        fixedWindowViewModel.isShowFixedWindowRightNow = true
         fixedWindowViewModel.stateEvents.launchAndCollectRepeatOnLifecycle(
             viewLifecycleOwner
         ) {

@@ -89,7 +89,7 @@ class DjsFragment : BaseFragment(), QueueListener, AdapterNotifier, LanriVexPage
         super.onCreate(savedInstanceState)
         // Requires the parent to be a LanriVexFragment; the cast throws otherwise. The same
         // holds wherever the parent is cast below.
-        behavior = (requireParentFragment() as LanriVexFragment).behavior
+        behavior = (requireParentFragment() as LanriVexFragment).trackingBehavior
         // The page index 1 here matches the 1 passed to updatePageTimestamp and
         // updateScrollTopVisibility.
         tab = PageState(1).apply {
@@ -176,7 +176,7 @@ class DjsFragment : BaseFragment(), QueueListener, AdapterNotifier, LanriVexPage
             ?: LanriVexHorizontalAdapter(ArrayList(), false, behavior, tab, "channel", cardListener).also {
                 channelAdapter = it
             }
-        layoutController.initChannelCards(headerBinding.officialHeader.recyclerView, officialCards)
+        layoutController.setFooterRecycler(headerBinding.officialHeader.recyclerView, officialCards)
         // The official header is shown only with two or more cards, the celebrity header with one
         // or more. A single channel card keeps the official header hidden.
         onLoadingChanged((channelAdapter?.itemCount ?: 0) > 1)
@@ -185,13 +185,15 @@ class DjsFragment : BaseFragment(), QueueListener, AdapterNotifier, LanriVexPage
             ?: LanriVexHorizontalAdapter(ArrayList(), false, behavior, tab, "online celebrity", cardListener).also {
                 celebrityAdapter = it
             }
-        layoutController.initCelebrityCards(headerBinding.celebritiesHeader.recyclerView, celebrityCards) {
-            if (view != null) {
-                // The callback can run after the view is destroyed, and viewLifecycleOwner throws
-                // without a view.
-                presenter.reloadAll(viewLifecycleOwner.lifecycleScope)
+        layoutController.setDjRecycler(headerBinding.celebritiesHeader.recyclerView, celebrityCards, object : RefreshListViewController.RefreshListener {
+            override fun onLoadMore() {
+                if (view != null) {
+                    // The callback can run after the view is destroyed, and viewLifecycleOwner
+                    // throws without a view.
+                    presenter.reloadAll(viewLifecycleOwner.lifecycleScope)
+                }
             }
-        }
+        })
         onVisibilityChanged((celebrityAdapter?.itemCount ?: 0) > 0)
         bindStickyHeaders()
         updateStickyHeaders()
@@ -201,7 +203,7 @@ class DjsFragment : BaseFragment(), QueueListener, AdapterNotifier, LanriVexPage
         djsAdapter = djsAdapter ?: LanriVexItemAdapter(ArrayList(), behavior, tab, cardListener)
         // The header layout is handed to the adapter as its empty view.
         djsAdapter?.setEmptyView(headerBinding.root)
-        layoutController.initDjsList(viewBinding.viewRecycler, djsAdapter)
+        layoutController.setupGrid(viewBinding.viewRecycler, djsAdapter)
         refreshListViewController = RefreshListViewController(viewBinding.layoutSwipeRefresh, viewBinding.viewRecycler)
             .setRefreshEnabled(true)
             .setOnRefreshListener {
@@ -249,7 +251,7 @@ class DjsFragment : BaseFragment(), QueueListener, AdapterNotifier, LanriVexPage
         )
         // The bottom offset keeps the retry view clear of the activity's bottom area. Requires a
         // MainActivity host.
-        errorRetryViewController.setMargins(0, 0, 0, (requireActivity() as MainActivity).getBottomOffset())
+        errorRetryViewController.setErrorPadding(0, 0, 0, (requireActivity() as MainActivity).getBottomOffset())
     }
 
     private fun bindStickyHeaders() {
@@ -356,7 +358,7 @@ class DjsFragment : BaseFragment(), QueueListener, AdapterNotifier, LanriVexPage
     }
 
     override fun onItemRemoved(items: MutableList<CardItem>, loadMore: Boolean) {
-        celebrityAdapter?.setCards(items)
+        celebrityAdapter?.replaceItems(items)
         celebrityAdapter?.apply {
             setHasMore(loadMore)
             notifyDataSetChanged()
@@ -365,7 +367,7 @@ class DjsFragment : BaseFragment(), QueueListener, AdapterNotifier, LanriVexPage
 
     override fun onLoadingChanged(visible: Boolean) {
         headerBinding.officialHeader.root.visibility = if (visible) View.VISIBLE else View.GONE
-        headerBinding.officialPadding.visibility = if (visible) View.VISIBLE else View.GONE
+        headerBinding.viewSectionOfficialPadding.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
@@ -409,7 +411,7 @@ class DjsFragment : BaseFragment(), QueueListener, AdapterNotifier, LanriVexPage
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        layoutController.updateLayout()
+        layoutController.refresh()
         applyHorizontalMargins()
     }
 
@@ -426,8 +428,8 @@ class DjsFragment : BaseFragment(), QueueListener, AdapterNotifier, LanriVexPage
     }
 
     private fun bindCards(officialCards: List<CardItem>, peopleCards: List<CardItem>, channels: MutableList<LanriVexItem>) {
-        channelAdapter?.setCards(officialCards)
-        celebrityAdapter?.setCards(peopleCards)
+        channelAdapter?.replaceItems(officialCards)
+        celebrityAdapter?.replaceItems(peopleCards)
         djsAdapter?.replaceItems(channels)
         notifyAllAdapters()
         updateStickyHeight()

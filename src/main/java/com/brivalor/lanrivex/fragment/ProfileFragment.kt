@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import model.UserBadge
 import app.behavior.BehaviorCriteria
-import behavior.newData
+import app.behavior.UserBehaviorData
 import com.google.android.material.appbar.AppBarLayout
 import com.brivalor.album.AlbumListFragment
 import com.brivalor.api.implementation.track.PlaylistsByIdsApi
@@ -47,6 +47,7 @@ import com.brivalor.service.image.GlideImageLoader
 import com.brivalor.service.media.PlayParams
 import com.brivalor.service.media.PlaybackType
 import com.brivalor.service.`object`.Album
+import com.brivalor.service.`object`.LanriVexUser
 import com.brivalor.service.`object`.Photo
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserHomeInfo
@@ -124,19 +125,19 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
 
     private var isElevated = false
     private val playbackListener = object : AppEventAdapter() {
-        override fun onUserUpdated(msno: Long) {
+        override fun onMemberLoaded(msno: Long) {
             // Only updates for the user shown here trigger a reload.
             if (msno == userId) {
                 loadData()
             }
         }
 
-        override fun onChannelChanged() {
+        override fun onLanriVexModeChanged(lanriVexMode: Int) {
             // Channel changes reload only the own profile.
             if (!isSelfProfile) {
                 return
             }
-            presenter.selectTab(userId, cryptMsno)
+            presenter.loadCryptMsno(userId, cryptMsno)
         }
     }
 
@@ -161,7 +162,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         readArguments()
         presenter = LanriVexProfilePresenter(get<UserInfo>())
         profileBehavior = ProfileBehavior()
-        profileBehavior.setSelfProfile(isSelfProfile)
+        profileBehavior.selfProfile = isSelfProfile
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -200,27 +201,27 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
 
     override fun onPause() {
         presenter.release()
-        lanriVexController?.isElevated = false
+        isElevated = false
         lanriVexController?.onStop()
         followInfoController.removeListener(this)
-        taskQueue.awaitResult(connectionListener)
+        taskQueue.enqueueTrack(connectionListener)
         KKApp.getChannelController().removeListener(playbackListener)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.addListener(this)
+        presenter.setProfileView(this)
         // A new follow controller is created on every resume. onPause removes this fragment as its
         // listener, and toggleFollow relies on it having been set here.
         followInfoController = LanriVexController(requireContext())
         followInfoController.addListener(this)
-        taskQueue.addOnReadyListener(connectionListener)
+        taskQueue.playTrack(connectionListener)
         // Listen-with playback state is resynced only when the header controller already holds
         // data from an earlier load.
         if (lanriVexController?.hasLanriVexData() == true) {
             syncPlaybackState()
-            lanriVexController?.setStatus(presenter.getUserInfo())
+            lanriVexController?.bind(presenter.getUserInfo())
             lanriVexController?.onStart()
         }
         // The own profile is scrolled back to the top each time it resumes.
@@ -235,27 +236,27 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         // A logged-out user on their own profile has no live channel, so the local player's
         // current track stands in. Otherwise the presenter's track is pushed into the media
         // library and the channel controller, but only while that user's channel is alive.
-        if (presenter.getProfileId() == currentUser.id && !currentUser.isLoggedIn) {
-            presenter.setPlayingTrack(BRIVALORService.getPlayer()?.currentTrack)
+        if (presenter.getProfileId() == currentUser.msno && !currentUser.isLoggedIn) {
+            presenter.setPrivacy(BRIVALORService.getPlayer()?.getCurrentTrack())
         } else {
             val channelController = KKApp.getChannelController()
             if (channelController.isChannelAlive(presenter.getUserInfo())) {
-                val track = presenter.playingTrack
+                val track = presenter.getPrivacy()
                 if (track != null) {
                     val list = ArrayList<Track>()
                     list.add(track)
                     KKApp.getMediaLibraryController()?.addTracks(list)
                     KKApp.getChannelController().updateTrack(track)
-                    presenter.setPlayingTrack(track)
+                    presenter.setPrivacy(track)
                 }
             }
         }
         // Own profile: the level is the listener count while broadcasting and 0 otherwise. For
         // another user it is set only when the current account is following that user's channel,
         // and it is left unchanged otherwise.
-        if (presenter.getProfileId() == currentUser.id) {
+        if (presenter.getProfileId() == currentUser.msno) {
             val channelController = KKApp.getChannelController()
-            presenter.setPlaying(!channelController.isPaused)
+            presenter.setVisible(!channelController.isPaused)
             if (channelController.isBroadcasting()) {
                 presenter.setLevel(channelController.listenerCount)
             } else {
@@ -268,7 +269,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
                 presenter.setLevel(channelController.listenerCount)
             }
         }
-        presenter.loadLanriVexStatus(userId)
+        presenter.followIfPending(userId)
     }
 
     private fun setupAppBarBehavior() {
@@ -316,7 +317,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     private fun setupBadges() {
-        profileHeaderBinding.layoutUserBadges.buttonMore.setOnClickListener { onBadgeClick(it) }
+        profileHeaderBinding.layoutUserBadges.btnBadgesMore.setOnClickListener { onBadgeClick(it) }
         badgesAdapter = UserBadgeAdapter(
             ArrayList(),
             object : UserBadgeAdapter.BadgeSelectListener {
@@ -326,7 +327,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
                     if (selected) {
                         showUserBadges()
                     } else if (isAdded) {
-                        UserBadgeDialogFragment.create(cryptMsno, badge.id, getDefaultScreenName())
+                        UserBadgeDialogFragment.newInstance(cryptMsno, badge.id, getDefaultScreenName())
                             .show(parentFragmentManager, "userBadgeDialog")
                     }
                 }
@@ -372,7 +373,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         profileHeaderBinding.labelSubscribersCount.text = presenter.getSubscriberCount().toString()
         profileHeaderBinding.labelSubscribingCount.text = presenter.getFanCount().toString()
         // No follow button state is kept for the viewer's own profile.
-        if (presenter.getProfileId() != currentUser.id) {
+        if (presenter.getProfileId() != currentUser.msno) {
             updateFollowButton(followInfo)
         }
         // The VIP icon and the channel icon are exclusive. The channel icon shows only when the
@@ -388,7 +389,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
             AccessResult.ALLOWED -> {
                 // The overflow menu needs access to the feature and either the own profile or a
                 // known crypt msno. Otherwise it stays hidden.
-                toolbarController.showOverflow(isSelfProfile || presenter.cryptMsno.isNotEmpty())
+                toolbarController.showOverflow(isSelfProfile || cryptMsno.isNotEmpty())
             }
             else -> {
                 toolbarController.showOverflow(false)
@@ -413,14 +414,14 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         profileAdapter?.clearItems()
         if (!presenter.isAlbumListEmpty()) {
             val profileItemInfo = ProfileAdapter.ProfileItemInfo(0, getString(com.brivalor.service.R.string.shared_playlists))
-            presenter.sharedPlaylists.forEach { userPlaylist ->
+            presenter.getFeaturedPlaylists().forEach { userPlaylist ->
                 profileItemInfo.cards.add(ProfileAdapter.CardItem(userPlaylist))
             }
             profileAdapter?.addProfileItem(profileItemInfo)
         }
-        if (presenter.collectedPlaylists.isNotEmpty()) {
+        if (presenter.getPlaylists().isNotEmpty()) {
             val profileItemInfo = ProfileAdapter.ProfileItemInfo(1, getString(com.brivalor.service.R.string.collected_playlists_title))
-            presenter.collectedPlaylists.forEach { userPlaylist ->
+            presenter.getPlaylists().forEach { userPlaylist ->
                 profileItemInfo.cards.add(ProfileAdapter.CardItem(userPlaylist))
             }
             profileAdapter?.addProfileItem(profileItemInfo)
@@ -432,9 +433,9 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
             }
             profileAdapter?.addProfileItem(profileItemInfo)
         }
-        if (presenter.photos.isNotEmpty()) {
+        if (presenter.getItems().isNotEmpty()) {
             val profileItemInfo = ProfileAdapter.ProfileItemInfo(3, getString(com.brivalor.service.R.string.people_gallery))
-            presenter.photos.forEach { photo ->
+            presenter.getItems().forEach { photo ->
                 profileItemInfo.cards.add(ProfileAdapter.CardItem(photo))
             }
             profileAdapter?.addProfileItem(profileItemInfo)
@@ -488,13 +489,13 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         // Without a profile or user info the play-info block is hidden. Otherwise state is synced
         // before the header controller starts.
         if (presenter.isProfileEmpty() || presenter.isUserInfoMissing()) {
-            profileHeaderBinding.layoutPlayInfo.visibility = View.GONE
+            profileHeaderBinding.layoutPlayInfo.root.visibility = View.GONE
             return
         }
         syncPlaybackState()
-        lanriVexController?.setStatus(presenter.getUserInfo())
+        lanriVexController?.bind(presenter.getUserInfo())
         lanriVexController?.onStart()
-        profileHeaderBinding.layoutPlayInfo.visibility = View.VISIBLE
+        profileHeaderBinding.layoutPlayInfo.root.visibility = View.VISIBLE
     }
 
     private fun loadData() {
@@ -506,18 +507,18 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         // database, but only while the service is running.
         if (isSelfProfile && !isLoggedIn && BRIVALORService.isRunningState()) {
             val userHomeInfo = KKApp.getDatabase()?.profile
-            presenter.setUserHomeInfo(userHomeInfo)
+            presenter.setProfile(userHomeInfo)
         }
         // Logged out with data already present, the profile is rendered from what the presenter
-        // holds and the network load through selectTab is skipped.
+        // holds and the network load through loadCryptMsno is skipped.
         if (!isLoggedIn && !presenter.isProfileEmpty()) {
-            runAfterAnimation {
+            runWhenAnimationDone {
                 renderProfile()
                 hideLoading()
             }
             return
         }
-        presenter.selectTab(userId, cryptMsno)
+        presenter.loadCryptMsno(userId, cryptMsno)
     }
 
     private fun refreshData() {
@@ -525,17 +526,17 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     private fun showLoading() {
-        profileBinding.layoutLoading.visibility = View.VISIBLE
-        profileBinding.loadingMask.setCustomView(
+        profileBinding.loadingMask.visibility = View.VISIBLE
+        profileBinding.messageView.setCustomView(
             LayoutInflater.from(requireContext())
-                .inflate(R.layout.circle_loading_progress_no_bg, profileBinding.loadingMask, false),
+                .inflate(R.layout.circle_loading_progress_no_bg, profileBinding.messageView, false),
         )
-        profileBinding.loadingMask.show()
+        profileBinding.messageView.show()
     }
 
     private fun hideLoading() {
-        profileBinding.loadingMask.hide()
-        profileBinding.layoutLoading.visibility = View.GONE
+        profileBinding.messageView.hide()
+        profileBinding.loadingMask.visibility = View.GONE
     }
 
     private fun showErrorView() {
@@ -547,13 +548,13 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         val labelText: TextView = emptyView.findViewById(R.id.label_text)
         labelText.setPadding(0, 0, 0, ViewUtils.getActionBarSize(requireContext()))
         labelText.text = getString(com.brivalor.service.R.string.loading_error)
-        profileBinding.loadingMask.setCustomView(emptyView)
-        profileBinding.loadingMask.show()
+        profileBinding.messageView.setCustomView(emptyView)
+        profileBinding.messageView.show()
     }
 
     private fun showMoreDialog() {
         if (isAdded) {
-            presenter.userHomeInfo?.run {
+            presenter.getProfile()?.run {
                 ActionDialogFactory.createProfileDialog(requireContext(), this, profileBehavior)
                     .show(parentFragmentManager, "people_info_more_action_dialog")
             }
@@ -561,20 +562,20 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     private fun loadAvatar() {
-        val userIconUrl = presenter.avatar.url
+        val userIconUrl = presenter.getStats().url
         if (userIconUrl.isNotEmpty()) {
             // The avatar URI passed in arguments takes priority, but only when the presenter has
             // an avatar URL. An empty presenter URL always gives the default image.
             val iconUrl = avatarUri.ifEmpty { userIconUrl }
             GlideImageLoader.forContext(requireContext())
                 .load(iconUrl)
-                .asBitmap()
+                .getBuilder()
                 .setPlaceholderResource(
                     requireContext(),
                     R.drawable.ic_profile_default_avatar_circle,
                 )
                 .withFade(requireActivity())
-                .into(profileHeaderBinding.viewDjAvatar)
+                .loadInto(profileHeaderBinding.viewDjAvatar)
         } else {
             showDefaultAvatar()
         }
@@ -592,7 +593,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         if (userId == 0L) {
             userId = requireArguments().getLong(INPUT_LONG_MSNO, 0)
             cryptMsno = requireArguments().getString(INPUT_STRING_CRYPT_MSNO, "")
-            isSelfProfile = userId == currentUser.id
+            isSelfProfile = userId == currentUser.msno
         }
         avatarUri = requireArguments().getString(INPUT_STRING_AVATAR_URI, "")
         criteria = requireArguments().getSerializable("criteria") as BehaviorCriteria?
@@ -714,7 +715,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     private fun setupToolbar() {
-        val title = if (isSelfProfile) currentUser.name else requireArguments().getString(INPUT_STRING_TITLE, "")
+        val title = if (isSelfProfile) currentUser.nickname else requireArguments().getString(INPUT_STRING_TITLE, "")
         toolbarController = initToolbar(profileBinding.toolbar)
             .setTitle(title)
             .setBackClickListener { goBack() }
@@ -725,7 +726,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         setupAppBarBehavior()
         setupToolbar()
         initToolbarTheme()
-        runAfterAnimation {
+        runWhenAnimationDone {
             // The elevation is reapplied 100 ms after the enter animation so that it settles on
             // the state chosen during setup.
             handler.postDelayed(refreshRunnable, 100)
@@ -812,18 +813,18 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
 
     override fun onItemAt(albumId: Int, album: Album) {
         // An album with no tracks plays nothing. Otherwise playback starts at the first track.
-        if (album.tracks.isNotEmpty()) {
-            val behaviorData = newData("album", albumId)
+        if (album.songs.isNotEmpty()) {
+            val behaviorData = UserBehaviorData().setSourceType("album").setSourceId(albumId)
                 .setCriteria(requireArguments().getSerializable("criteria") as BehaviorCriteria?)
             val playlistParams = PlayParams(14, albumId.toString(), album.name).setBehaviorData(behaviorData)
-            playlistParams.extras.setScreenName(
+            playlistParams.trackingParams.withScreenName(
                 if (isSelfProfile) {
                     "profile-owner-collected-album-cover"
                 } else {
                     "profile-collected-album-cover"
                 },
             )
-            BRIVALORService.getPlayer()?.playTracks(album.tracks, playlistParams, AlbumHistoryItem(album))
+            BRIVALORService.getPlayer()?.setTrackListAndPlay(album.songs, playlistParams, AlbumHistoryItem(album))
             BRIVALORService.getPlayer()?.playIndex(0)
         }
     }
@@ -838,7 +839,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
             }
             FragmentSwitcher.replaceFragment(
                 parentFragmentManager,
-                AlbumListFragment.createBuilder(title, 1)
+                AlbumListFragment.newBuilder(title, 1)
                     .setMsno(presenter.getProfileId())
                     .setStreamEndSourceType(sourceExtkey)
                     .build(),
@@ -856,7 +857,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         if (isAdded) {
             FragmentSwitcher.replaceFragment(
                 parentFragmentManager,
-                newInstance(presenter.djId, presenter.djName),
+                newInstance(presenter.getNoteId(), presenter.getNoteText()),
             )
         }
     }
@@ -868,7 +869,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         // and only a confirmed dialog stops it.
         if (KKApp.getChannelController().isFollowMode) {
             KKApp.dialogQueue.addDialog(
-                DialogFactory.createStopFollowToEditDialog(
+                DialogFactory.createStopFollowToOnAirDialog(
                     object : DialogManager.ClickCallback() {
                         override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                             openEditTopic.run()
@@ -882,7 +883,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
                 return
             }
             KKApp.dialogQueue.addDialog(
-                DialogFactory.createStopPlaybackDialog(
+                DialogFactory.createStopNowPlayingToOnAirDialog(
                     object : DialogManager.ClickCallback() {
                         override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                             // For an ad, the ad is stopped before the player. In either case the
@@ -918,19 +919,19 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         // user. This line runs before userId is reassigned two lines below, so it stores the value
         // held on entry.
         requireArguments().putLong(INPUT_LONG_MSNO, userId)
-        requireArguments().putString(INPUT_STRING_TITLE, userHomeInfo.userInfo.name)
-        userId = userHomeInfo.userInfo.id
-        cryptMsno = userHomeInfo.userInfo.encryptedUserId
-        isSelfProfile = userId == currentUser.id
-        profileBehavior.setSelfProfile(isSelfProfile)
-        toolbarController.setTitle(userHomeInfo.userInfo.name)
+        requireArguments().putString(INPUT_STRING_TITLE, userHomeInfo.userInfo.nickname)
+        userId = userHomeInfo.userInfo.userId
+        cryptMsno = userHomeInfo.userInfo.encryptedMsno
+        isSelfProfile = userId == currentUser.msno
+        profileBehavior.selfProfile = isSelfProfile
+        toolbarController.setTitle(userHomeInfo.userInfo.nickname)
         if (isSelfProfile) {
             // The own profile is cached here. This is the copy that logged-out loads and the
             // empty-result fallback in onPageCount read back.
             KKApp.getDatabase()?.saveProfile(userHomeInfo)
         }
         renderProfile()
-        profileBinding.loadingMask.hide()
+        profileBinding.messageView.hide()
         hideLoading()
         refreshData()
     }
@@ -941,10 +942,10 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         // UserInfo objects, given the msno from the arguments, and rendered, so the header shows
         // an empty user rather than the error view.
         if (count == -109) {
-            presenter.setUserHomeInfo(UserHomeInfo())
-            presenter.setUserInfo(UserInfo())
+            presenter.setProfile(UserHomeInfo())
+            presenter.setUserInfo(LanriVexUser())
             val arg = requireArguments().getLong(INPUT_LONG_MSNO, 0)
-            presenter.setProfileId(arg)
+            presenter.setUserId(arg)
             this.followInfo = LanriVexController.LanriVexUser(presenter.getUserInfo())
             renderProfile()
         } else if (presenter.isProfileEmpty()) {
@@ -952,7 +953,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
             // onDetailLoaded. Other users, or a missing cached copy, end in the error view.
             if (isSelfProfile) {
                 val userHomeInfo = KKApp.getDatabase()?.profile
-                presenter.setUserHomeInfo(userHomeInfo)
+                presenter.setProfile(userHomeInfo)
                 if (!presenter.isProfileEmpty()) {
                     renderProfile()
                 } else {
@@ -969,15 +970,15 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     override fun onPageTitle(playlistId: String, userPlaylists: List<UserPlaylist>, isSharedPlaylist: Boolean) {
         val trackList = ArrayList<Track>()
         userPlaylists.forEach { userPlaylist ->
-            trackList.addAll(userPlaylist.songs)
+            trackList.addAll(userPlaylist.tracks)
         }
-        val behaviorData = newData("online-playlist", playlistId)
+        val behaviorData = UserBehaviorData().setSourceType("online-playlist").setSourceId(playlistId)
             .setCriteria(requireArguments().getSerializable("criteria") as BehaviorCriteria?)
         // Expects at least one playlist. The play title and history item come from the first one,
         // while the tracks of all playlists are queued in order.
         val playlistParams = PlayParams(13, playlistId, userPlaylists[0].name).setBehaviorData(behaviorData)
         if (isSharedPlaylist) {
-            playlistParams.extras.setScreenName(
+            playlistParams.trackingParams.withScreenName(
                 if (isSelfProfile) {
                     "profile-owner-shared-playlist-cover"
                 } else {
@@ -985,7 +986,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
                 },
             )
         } else {
-            playlistParams.extras.setScreenName(
+            playlistParams.trackingParams.withScreenName(
                 if (isSelfProfile) {
                     "profile-owner-collected-playlist-cover"
                 } else {
@@ -993,7 +994,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
                 },
             )
         }
-        BRIVALORService.getPlayer()?.playPlaylist(trackList, playlistParams, UserPlaylistHistoryItem(userPlaylists[0]))
+        BRIVALORService.getPlayer()?.setTrackListAndPlay(trackList, playlistParams, UserPlaylistHistoryItem(userPlaylists[0]))
     }
 
     override fun onPageInfo(upcomingScheduleItem: PlaybackItem) {
@@ -1001,15 +1002,15 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     override fun onPageListLoaded(programInfoList: ArrayList<Program>) {
-        lanriVexController?.setProgramList(programInfoList)
+        lanriVexController?.setChannelList(programInfoList)
     }
 
     override fun onPageItem(programInfo: Program) {
-        lanriVexController?.bindProgramInfo(programInfo)
+        lanriVexController?.bindHighlight(programInfo)
     }
 
     override fun onPageRemoved(count: Int) {
-        lanriVexController?.updateListenerCount(count)
+        lanriVexController?.updateFollowerCount(count)
     }
 
     override fun onMessageExtras(bundle: Bundle) {
@@ -1174,7 +1175,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     private fun updateCardCount() {
-        profileAdapter?.updateColumnCount(resources.getInteger(R.integer.card_album_count))
+        profileAdapter?.updateCardCount(resources.getInteger(R.integer.card_album_count))
     }
 
     private val refreshRunnable = Runnable {
@@ -1210,7 +1211,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         if (lanriVexController == null) {
             lanriVexController = LanriVexHeaderController.create(profileHeaderBinding.root, this)
         }
-        profileHeaderBinding.layoutPlayInfo.setOnClickListener { onLanriVexClicked(it) }
+        profileHeaderBinding.layoutPlayInfo.root.setOnClickListener { onLanriVexClicked(it) }
         presenter.setReady(true)
     }
 
@@ -1277,7 +1278,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         }
         val args = Bundle().apply {
             putInt("data_source_type", 20)
-            putLong("user_decrypt_msno", presenter.getUserInfo().id)
+            putLong("user_decrypt_msno", presenter.getUserInfo().userId)
             putString("title", getString(com.brivalor.service.R.string.listen_with_playlist))
             putString(
                 "screen_name",
@@ -1312,11 +1313,11 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         }
         FragmentSwitcher.replaceFragment(
             parentFragmentManager,
-            SubscribingFragment.newWithMsno(
+            SubscribingFragment.newInstanceWithMsno(
                 getString(com.brivalor.service.R.string.subscribing),
                 presenter.getProfileName(),
                 presenter.getProfileId(),
-                currentUser.id == presenter.getProfileId(),
+                currentUser.msno == presenter.getProfileId(),
             ),
         )
     }
@@ -1350,7 +1351,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
             AccessResult.DENIED -> {
                 // A denial opens the membership dialog only for free members. Other denied users
                 // get no feedback.
-                if (MembershipUtils.isMembershipFree()) {
+                if (MembershipUtils.isVisitorOrExpired()) {
                     showMembershipDialog()
                 }
             }
@@ -1362,7 +1363,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     private fun playAlbum(albumId: Int) {
-        presenter.loadAlbumTracks(albumId)
+        presenter.selectTab(albumId)
     }
 
     private fun goBack() {
@@ -1370,7 +1371,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     private fun requestPlaylistAction(publicOn: Boolean, name: String) {
-        presenter.setPrivacy(name, publicOn)
+        presenter.loadPlaylist(name, publicOn)
     }
 
     private fun onMoreClicked(view: View) {
@@ -1384,7 +1385,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
             FragmentSwitcher.replaceFragment(
                 parentFragmentManager,
                 PhotoFullScreenFragment.PhotoFullScreenArgsBuilder(presenter.getProfileId())
-                    .setPhoto(presenter.avatar)
+                    .setPhoto(presenter.getStats())
                     .setTitle(getTitle())
                     .setShowDelete(false)
                     .build(),
@@ -1397,7 +1398,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         // dialog is confirmed; otherwise it runs at once.
         if (KKApp.getChannelController().isFollowMode) {
             KKApp.dialogQueue
-                .enqueue(
+                .addDialog(
                     DialogFactory.createStopFollowToContinueDialog(
                         object : DialogManager.ClickCallback() {
                             override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {

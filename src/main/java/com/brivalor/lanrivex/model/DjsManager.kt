@@ -22,12 +22,12 @@ class DjsManager(private val listener: DjsListener) {
         fun setRefreshing(refreshing: Boolean)
         fun onDjsLoadFailed()
         fun onLoadMoreFailed()
-        fun onChannelsUpdated(channels: List<ChannelInfo>, isLoadMore: Boolean, hasMoreData: Boolean)
-        fun onVerifiedChannelsUpdated(cardItems: List<CardItem>, hasMore: Boolean)
+        fun onChannelsUpdated(channels: MutableList<ChannelInfo>, isLoadMore: Boolean, hasMoreData: Boolean)
+        fun onVerifiedChannelsUpdated(cardItems: MutableList<CardItem>, hasMore: Boolean)
         fun onDjsDataLoaded(
-            officialChannels: List<CardItem>,
-            verifiedChannels: List<CardItem>,
-            channels: List<ChannelInfo>,
+            officialChannels: MutableList<CardItem>,
+            verifiedChannels: MutableList<CardItem>,
+            channels: MutableList<ChannelInfo>,
             hasMoreChannelData: Boolean,
             hasMoreVerifiedData: Boolean
         )
@@ -76,8 +76,8 @@ class DjsManager(private val listener: DjsListener) {
         latestApi
             .setRegion(region)
             .setOfficialFilter(
-                PreferenceManager2.userScopedStoreN.filterPrimaryValue(),
-                PreferenceManager2.userScopedStoreN.filterSecondaryValue()
+                PreferenceManager2.userScopedStoreN.isOfficialChannelOnlyOne(),
+                PreferenceManager2.userScopedStoreN.getOfficialChannelMsno()
             )
             .setSuccessListener {
                 val result = it as LatestChannelsRequest.LatestChannelsResult
@@ -101,8 +101,8 @@ class DjsManager(private val listener: DjsListener) {
             .setRegion(region)
             .setLimit(25)
             .setOfficialFilter(
-                PreferenceManager2.userScopedStoreN.filterPrimaryValue(),
-                PreferenceManager2.userScopedStoreN.filterSecondaryValue()
+                PreferenceManager2.userScopedStoreN.isOfficialChannelOnlyOne(),
+                PreferenceManager2.userScopedStoreN.getOfficialChannelMsno()
             )
             .setSuccessListener {
                 val result = it as ChannelListRequest.ChannelListResult
@@ -117,8 +117,8 @@ class DjsManager(private val listener: DjsListener) {
         officialApi.executeRequest()
         officialApi
             .setOfficialFilter(
-                PreferenceManager2.userScopedStoreN.filterPrimaryValue(),
-                PreferenceManager2.userScopedStoreN.filterSecondaryValue()
+                PreferenceManager2.userScopedStoreN.isOfficialChannelOnlyOne(),
+                PreferenceManager2.userScopedStoreN.getOfficialChannelMsno()
             )
             .setSuccessListener {
                 continuation.resume(it as HomeContent)
@@ -135,8 +135,8 @@ class DjsManager(private val listener: DjsListener) {
             .setLimit(100)
             .setAfter(verifiedCursor)
             .setOfficialFilter(
-                PreferenceManager2.userScopedStoreN.filterPrimaryValue(),
-                PreferenceManager2.userScopedStoreN.filterSecondaryValue()
+                PreferenceManager2.userScopedStoreN.isOfficialChannelOnlyOne(),
+                PreferenceManager2.userScopedStoreN.getOfficialChannelMsno()
             )
             .setSuccessListener {
                 val result = it as VerifiedUsersRequest.VerifiedUsersResult
@@ -158,8 +158,8 @@ class DjsManager(private val listener: DjsListener) {
             .setLimit(100)
             .setAfter(null)
             .setOfficialFilter(
-                PreferenceManager2.userScopedStoreN.filterPrimaryValue(),
-                PreferenceManager2.userScopedStoreN.filterSecondaryValue()
+                PreferenceManager2.userScopedStoreN.isOfficialChannelOnlyOne(),
+                PreferenceManager2.userScopedStoreN.getOfficialChannelMsno()
             )
             .setSuccessListener {
                 val result = it as VerifiedUsersRequest.VerifiedUsersResult
@@ -178,7 +178,7 @@ class DjsManager(private val listener: DjsListener) {
             try {
                 val result = requestLatestChannels(region)
                 channels.clear()
-                channels.addAll(result.channelInfoList)
+                channels.addAll(result.channels)
                 // Latest results have no cursor, so the whole list is replaced and no further page
                 // is reported.
                 listener.onChannelsUpdated(channels, isLoadMore = false, hasMoreData = false)
@@ -201,7 +201,7 @@ class DjsManager(private val listener: DjsListener) {
                 if (!isLoadMore) {
                     channels.clear()
                 }
-                channels.addAll(result.channelInfoList)
+                channels.addAll(result.channels)
                 popularityCursor = result.nextCursor
                 KKDebug.verbose("Channels Api response afterChannel: $popularityCursor")
                 listener.onChannelsUpdated(channels, isLoadMore = isLoadMore, hasMoreData = !popularityCursor.isNullOrEmpty())
@@ -229,18 +229,18 @@ class DjsManager(private val listener: DjsListener) {
             try {
                 if (mode == MODE_POPULARITY) {
                     val channelsResult = requestPopularityChannels(region)
-                    channels.addAll(channelsResult.channelInfoList)
+                    channels.addAll(channelsResult.channels)
                     popularityCursor = channelsResult.nextCursor
                 } else {
                     val latestChannelsResult = requestLatestChannels(region)
-                    channels.addAll(latestChannelsResult.channelInfoList)
+                    channels.addAll(latestChannelsResult.channels)
                 }
                 val officialChannelResult = requestOfficialChannels()
                 val verifiedChannelResult = requestVerifiedFirstPage()
-                officialChannelResult.officialCardList.forEach {
+                officialChannelResult.channels.forEach {
                     officialCards.add(CardItem(it))
                 }
-                verifiedCards.addAll(verifiedChannelResult.peopleCardList)
+                verifiedCards.addAll(verifiedChannelResult.users)
                 verifiedCursor = verifiedChannelResult.nextCursor
                 // In latest mode popularityCursor is still null from clearState, so
                 // hasMoreChannelData is always false there.
@@ -299,7 +299,7 @@ class DjsManager(private val listener: DjsListener) {
             try {
                 val verifiedChannelResult = requestVerifiedChannels()
                 verifiedCursor = verifiedChannelResult.nextCursor
-                verifiedCards.addAll(verifiedChannelResult.peopleCardList)
+                verifiedCards.addAll(verifiedChannelResult.users)
                 // The listener gets the live list, not a copy, so later clears or appends change
                 // what it holds.
                 listener.onVerifiedChannelsUpdated(verifiedCards, !verifiedCursor.isNullOrEmpty())

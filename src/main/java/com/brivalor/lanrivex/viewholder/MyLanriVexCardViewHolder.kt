@@ -67,7 +67,7 @@ class MyLanriVexCardViewHolder(itemView: View, behavior: LanriVexLogger, page: P
     }
 
     private fun applyDecorationColor() {
-        decorationView.setBackgroundColor(lanriVexController.playItem.lanriVexUser.themeColor)
+        decorationView.setBackgroundColor(lanriVexController.playItem.userInfo.themeColor)
     }
 
     private fun updateFollowerCount(count: Int) {
@@ -93,7 +93,7 @@ class MyLanriVexCardViewHolder(itemView: View, behavior: LanriVexLogger, page: P
         if (KKApp.channelController.isOnAir()) {
             offAirLayout.visibility = View.VISIBLE
         } else {
-            logger.logOnAirButtonShown("Listen with")
+            behavior.logRenderScreen("Listen with")
             onAirButton.visibility = View.VISIBLE
         }
     }
@@ -101,7 +101,7 @@ class MyLanriVexCardViewHolder(itemView: View, behavior: LanriVexLogger, page: P
     private fun updateTopic() {
         if (KKApp.channelController.isOnAir()) {
             topicLabel.visibility = View.VISIBLE
-            val lanriVexUser = lanriVexController.playItem.lanriVexUser
+            val lanriVexUser = lanriVexController.playItem.userInfo
             if (lanriVexUser.topic.isNotEmpty()) {
                 topicLabel.text = lanriVexUser.topic
             } else {
@@ -121,7 +121,7 @@ class MyLanriVexCardViewHolder(itemView: View, behavior: LanriVexLogger, page: P
             trackNameLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             artistInfoLabel.text = ""
             albumCover.setImageResource(ServiceR.drawable.bg_default_image_small)
-            val lanriVexUser = lanriVexController.playItem.lanriVexUser
+            val lanriVexUser = lanriVexController.playItem.userInfo
             val track = lanriVexUser.nowPlayingTrack
             // An id of zero or below is treated as a live broadcast with no catalog track. It
             // shows the live label and the DJ placeholder, and returns early, so the artist line
@@ -158,8 +158,8 @@ class MyLanriVexCardViewHolder(itemView: View, behavior: LanriVexLogger, page: P
             if (track is Track) {
                 // Skip the redraw and image reload when the same track is reported again. The
                 // write goes into the shared play item, so a later refresh shows this track too.
-                if (lanriVexController.playItem.lanriVexUser.nowPlayingTrack != track) {
-                    lanriVexController.playItem.lanriVexUser.nowPlayingTrack = track
+                if (lanriVexController.playItem.userInfo.nowPlayingTrack != track) {
+                    lanriVexController.playItem.userInfo.nowPlayingTrack = track
                     updateTrackInfo()
                 }
             }
@@ -191,7 +191,7 @@ class MyLanriVexCardViewHolder(itemView: View, behavior: LanriVexLogger, page: P
             // 0 means nothing is playing: clear the shown track
             if (position == 0) {
                 val noTrack = Track()
-                lanriVexController.playItem.lanriVexUser.nowPlayingTrack = noTrack
+                lanriVexController.playItem.userInfo.nowPlayingTrack = noTrack
                 updateTrackInfo()
                 nowPlayingIndicator.visibility = View.GONE
             } else {
@@ -258,7 +258,7 @@ class MyLanriVexCardViewHolder(itemView: View, behavior: LanriVexLogger, page: P
 
     private fun shareDescription(listenTogetherListener: LanriVexHeaderController.LanriVexActions, view: View) {
         listenTogetherListener.onShare(
-            lanriVexController.playItem.lanriVexUser.pushUrl, lanriVexInfo.sessionId.run {
+            lanriVexController.playItem.userInfo.pushUrl, lanriVexInfo.sessionId.run {
                 "${view.context.getString(ServiceR.string.sns_dj_description, this)} #BRIVALOR"
             }
         )
@@ -268,7 +268,7 @@ class MyLanriVexCardViewHolder(itemView: View, behavior: LanriVexLogger, page: P
         behavior.logBroadcastScreen("Listen with")
         // A connected cast session blocks broadcasting before the membership check, so no
         // membership popup is shown in that case.
-        if (CastController.INSTANCE.isCastSessionConnected) {
+        if (CastController.isCastSessionConnected()) {
             CenteredToast.showTextToast(view.context, view.context.getString(ServiceR.string.cast_connection_disable), Toast.LENGTH_SHORT)
             return
         }
@@ -277,8 +277,8 @@ class MyLanriVexCardViewHolder(itemView: View, behavior: LanriVexLogger, page: P
             AccessResult.DENIED -> {
                 // Denied users who are neither visitors nor on a free trial get no feedback.
                 when {
-                    MembershipUtils.isVisitor() -> PopupManager.Instance.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION)
-                    MembershipUtils.isFreeTrial() -> PopupManager.Instance.showPopup(PopupManager.PopupMoment.FREE_TRIAL_BE_A_DJ)
+                    MembershipUtils.isVisitor() -> PopupManager.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION)
+                    MembershipUtils.isFreeTrial() -> PopupManager.showPopup(PopupManager.PopupMoment.FREE_TRIAL_BE_A_DJ)
                 }
             }
             AccessResult.DENIED_BY_OFFLINE -> {

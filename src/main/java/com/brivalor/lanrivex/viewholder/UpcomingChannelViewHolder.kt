@@ -69,29 +69,29 @@ class UpcomingChannelViewHolder(itemView: View, private var listener: ChannelAda
                 val context = iconView.context
                 GlideImageLoader.Factory
                         .forContext(context)
-                        .loadUrl(programInfo.squareImageUrl)
+                        .loadUrl(programInfo.imageUrl)
                         .builder
                         .setRoundedCorners(context, 16)
                         .loadInto(iconView)
             }
 
-            infoLayout?.visibility = if (channel.isOnAir) View.VISIBLE else View.GONE
-            audioDjTag?.visibility = if (channel.isAudio) View.VISIBLE else View.GONE
+            infoLayout?.visibility = if (channel.onAir) View.VISIBLE else View.GONE
+            audioDjTag?.visibility = if (channel.audio) View.VISIBLE else View.GONE
             // The right padding and the audio DJ tag are never visible together.
-            paddingRight?.visibility = if (channel.isAudio.not()) View.VISIBLE else View.GONE
-            descriptionLabel?.visibility = if (programInfo.tag.isNotEmpty()) View.VISIBLE else View.GONE
-            separateLabel?.visibility = if (channel.isReserved) View.GONE else View.VISIBLE
+            paddingRight?.visibility = if (channel.audio.not()) View.VISIBLE else View.GONE
+            descriptionLabel?.visibility = if (programInfo.description.isNotEmpty()) View.VISIBLE else View.GONE
+            separateLabel?.visibility = if (channel.reserved) View.GONE else View.VISIBLE
             // A start time of zero or less hides the time, although the text is still set.
             timeLabel?.visibility = if (programInfo.startTime > 0) View.VISIBLE else View.GONE
 
-            descriptionLabel?.text = programInfo.tag
+            descriptionLabel?.text = programInfo.description
             timeLabel?.text = CryptoUtils.formatDate(programInfo.startTime, "HH:mm")
             nameLabel?.text = programInfo.title
 
-            // Example: host format "%s", hostName "A", tags [x, y] gives "A" + slash + the guest
+            // Example: host format "%s", subtitle "A", tags [x, y] gives "A" + slash + the guest
             // format applied to the joined tags. With no tags, only the host part is shown.
-            if (programInfo.hostName.isNotEmpty()) {
-                var guest = hostLabel?.let { String.format(it, programInfo.hostName) }
+            if (programInfo.subtitle.isNotEmpty()) {
+                var guest = hostLabel?.let { String.format(it, programInfo.subtitle) }
                 if (programInfo.tags.isNullOrEmpty().not()) {
                     if (guest.isNullOrEmpty().not()) {
                         guest += slash
@@ -108,7 +108,7 @@ class UpcomingChannelViewHolder(itemView: View, private var listener: ChannelAda
             }
 
             // Only on-air items offer play/stop. All other items offer subscribe instead.
-            if (channel.isOnAir) {
+            if (channel.onAir) {
                 val id = channelId.toLong()
                 if (id == userInfo.expireTime) {
                     playStopBtn?.visibility = View.GONE
@@ -132,7 +132,7 @@ class UpcomingChannelViewHolder(itemView: View, private var listener: ChannelAda
                 // mirrors the toggle result on the button.
                 subscribeBtn?.setOnClickListener(object : SubscribeListener() {
                     override fun getContentRef(): ContentRef {
-                        return programInfo.subscribeInfo
+                        return programInfo.playbackInfo
                     }
 
                     override fun onSubscribeChanged(selected: Boolean) {
@@ -141,7 +141,7 @@ class UpcomingChannelViewHolder(itemView: View, private var listener: ChannelAda
                 })
 
                 // The initial selected state comes from the subscription's enabled flag.
-                subscribeBtn?.isSelected = programInfo.subscribeInfo.enabled
+                subscribeBtn?.isSelected = programInfo.playbackInfo.enabled
             }
         }
     }

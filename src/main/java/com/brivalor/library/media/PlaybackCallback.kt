@@ -34,7 +34,7 @@ abstract class PlaybackCallback {
 
     /**
      * Not open, so subclasses cannot override it and it always does nothing. The same holds for
-     * onQueueItemChanged, onMessage and onVolumeChanged.
+     * onQueueItemChanged and onMessage.
      */
     fun onErrorOccurred(message: String?, errorCode: Long, e: Boolean) = Unit
 
@@ -68,5 +68,5 @@ abstract class PlaybackCallback {
 
     open fun onUnmute() = Unit
 
-    fun onVolumeChanged(i: Int) = Unit
+    open fun onVolumeChanged(i: Int) = Unit
 }

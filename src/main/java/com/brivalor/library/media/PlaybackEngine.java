@@ -199,6 +199,13 @@ public abstract class PlaybackEngine {
         this.index =index;
     }
 
+    /**
+     * Records the track to play after the current one; engines that play gaplessly queue it.
+     */
+    public void setNextTrack(MediaTrack track, String path, int position) {
+        setTrackInfo(track, path, position);
+    }
+
     public void setProtocol(Protocol protocol) {
         this.dataSource = protocol;
     }

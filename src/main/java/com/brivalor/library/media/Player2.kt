@@ -1,8 +1,10 @@
 package com.brivalor.library.media
 
 import com.brivalor.library.utils.KKDebug
+import com.brivalor.ui.KKApp
 import okhttp3.Protocol
 import org.koin.core.component.KoinComponent
+import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.crypto.Cipher
 
@@ -47,7 +49,16 @@ abstract class Player2(
 
     private var pendingPosition = 0L
 
+    private var pending = false
+
     private var audioFocusEnabled = true
+
+    private var pausedByAudioFocus = false
+
+    /**
+     * Internal cache files that are complete and may be played or kept.
+     */
+    private val cachedPaths = LinkedHashSet<String>()
 
     var playbackId: String = ""
 
@@ -102,7 +113,36 @@ abstract class Player2(
             override fun onQueueEnded() {
                 listeners.forEach { it.onComplete() }
             }
+
+            // The AudioTrack engine reports the end of a cross-fade here, with the cache path of the
+            // track that faded out.
+            override fun onTrackSwitched(firstTrack: MediaTrack, secondTrack: MediaTrack, error: String?, sec: Long, flag: Boolean) {
+                onPlaybackCrossFadeEnd(firstTrack, secondTrack, error, sec, flag)
+            }
+
+            // ... and the start of one, with the queue index of the track fading in.
+            override fun onTrackTransition(firstTrack: MediaTrack, secondTrack: MediaTrack, progress: Long, fromUser: Boolean, isError: Boolean, what: Int) {
+                onPlaybackCrossFadeStart(what)
+            }
         }
+
+    protected open fun onPlaybackCrossFadeStart(index: Int) {}
+
+    protected open fun onPlaybackCrossFadeEnd(
+        track: MediaTrack?,
+        nextTrack: MediaTrack?,
+        internalCachePath: String?,
+        position: Long,
+        isComplete: Boolean
+    ) {}
+
+    /**
+     * The track fading in becomes the current one.
+     */
+    fun setCrossFadeTrack(track: MediaTrack, index: Int) {
+        setCurrentIndex(index)
+        playback.setCurrentTrack(track)
+    }
 
     fun getCurrentPlayback(): PlaybackEngine = playback
 
@@ -166,6 +206,26 @@ abstract class Player2(
     }
 
     fun getCurrentIndex(): Int = currentIndex
+
+    fun getCurrentTrackIndex(): Int = currentIndex
+
+    /**
+     * Moves the current position without loading the track there.
+     */
+    fun moveToTrackIndex(index: Int) = setCurrentIndex(index)
+
+    fun isValidIndex(index: Int): Boolean = index in trackWithIndexList.indices
+
+    fun getTrackWithIndexList(): ArrayList<QueueItem> = trackWithIndexList
+
+    fun getCurrentMediaTrack(): MediaTrack? = currentItem?.track
+
+    fun removeTrackAt(index: Int): QueueItem? =
+        if (isValidIndex(index)) trackWithIndexList.removeAt(index) else null
+
+    fun insertTrack(index: Int, trackWithIndex: QueueItem) {
+        trackWithIndexList.add(index.coerceIn(0, trackWithIndexList.size), trackWithIndex)
+    }
 
     fun setCurrentIndex(index: Int) {
         val changed = currentIndex != index
@@ -251,8 +311,10 @@ abstract class Player2(
 
     open fun loadTrack(trackWithIndex: QueueItem, position: Long) {
         notifyEvent(PlayerEvent.TRACK_CHANGED, trackWithIndex)
-        onLoadTrack(trackWithIndex.track, getCacheKey(trackWithIndex))
+        onLoadTrack(trackWithIndex.track, getCachePath(trackWithIndex))
     }
+
+    fun replayTrack(trackWithIndex: QueueItem, position: Long) = loadTrack(trackWithIndex, position)
 
     /**
      * The subclass finds the source of the track (cache, ticket or file) and calls playSource.
@@ -266,6 +328,39 @@ abstract class Player2(
 
     protected open fun getTrackKey(trackWithIndex: QueueItem): String =
         "" + trackWithIndex.originIndex + trackWithIndex.track.id
+
+    /**
+     * The internal cache file of a queue item: the app's cache folder and the item's cache key.
+     */
+    open fun getCachePath(trackWithIndex: QueueItem): String =
+        File(KKApp.appContext.cacheDir, getCacheKey(trackWithIndex)).absolutePath
+
+    fun getCachePathAt(index: Int): String =
+        trackWithIndexList.getOrNull(index)?.let { getCachePath(it) } ?: ""
+
+    fun isCached(cachePath: String): Boolean = cachedPaths.contains(cachePath) && File(cachePath).exists()
+
+    fun addCache(cachePath: String) {
+        cachedPaths.add(cachePath)
+    }
+
+    /**
+     * Keeps a finished internal cache file, when it was written.
+     */
+    fun saveCache(cachePath: String) {
+        if (File(cachePath).exists()) addCache(cachePath)
+    }
+
+    /**
+     * Deletes the cache files of items no longer in the queue.
+     */
+    fun clearUnusedCache() {
+        val used = trackWithIndexList.map { getCachePath(it) }.toSet()
+        cachedPaths.filter { it !in used }.forEach {
+            File(it).delete()
+            cachedPaths.remove(it)
+        }
+    }
 
     open fun playSource(sourcePath: String, internalCachePath: String?, cipher: Cipher?, position: Long) {
         val track = currentItem?.track ?: return
@@ -295,7 +390,13 @@ abstract class Player2(
     fun setPendingIndex(index: Int, position: Long) {
         setCurrentIndex(index)
         pendingPosition = position
+        pending = true
     }
+
+    /**
+     * True from setPendingIndex until play() starts the pending track.
+     */
+    fun hasPendingTrack(): Boolean = pending
 
     fun setPendingTrack(trackWithIndex: QueueItem, index: Int, position: Long) {
         if (trackWithIndexList.getOrNull(index) != trackWithIndex) {
@@ -330,6 +431,7 @@ abstract class Player2(
     fun play() {
         if (playback.isPrepared) resume() else loadTrackAt(maxOf(currentIndex, 0), pendingPosition)
         pendingPosition = 0L
+        pending = false
     }
 
     open fun pause() {
@@ -402,7 +504,7 @@ abstract class Player2(
 
     fun setVolume(volume: Float) {
         this.volume = volume
-        applyVolume()
+        playback.setVolume(volume)
     }
 
     fun getVolume(): Float = volume
@@ -421,6 +523,47 @@ abstract class Player2(
     }
 
     fun isAudioFocusEnabled(): Boolean = audioFocusEnabled
+
+    fun setPausedByAudioFocus(paused: Boolean) {
+        pausedByAudioFocus = paused
+    }
+
+    fun isPausedByAudioFocus(): Boolean = pausedByAudioFocus
+
+    fun isMuted(): Boolean = volume == 0f
+
+    fun isAudioTrackPlayer(): Boolean = playback.playbackType == PlaybackEngine.PlaybackType.AUDIOTRACK
+
+    /**
+     * Cast and DLNA engines play on another device.
+     */
+    fun isRemoteControlled(): Boolean =
+        playback.playbackType == PlaybackEngine.PlaybackType.CAST || playback.playbackType == PlaybackEngine.PlaybackType.DLNA
+
+    /**
+     * The engines report their audio session id through getPlayPosition.
+     */
+    fun getAudioSessionId(): Int = playback.playPosition
+
+    /**
+     * Hands the next track to the engine; the AudioTrack engine plays it gaplessly.
+     */
+    fun setNextTrackSource(track: MediaTrack, cachePath: String, index: Int) {
+        playback.setNextTrack(track, cachePath, index)
+    }
+
+    open fun prepareNext() {
+        val nextIndex = getNextIndex()
+        val next = trackWithIndexList.getOrNull(nextIndex) ?: return
+        setNextTrackSource(next.track, getCachePath(next), nextIndex)
+    }
+
+    /**
+     * A duration of 0 turns cross-fade off on the AudioTrack engine.
+     */
+    fun setCrossFadeDuration(duration: Int) {
+        (playback as? AudioTrackPlayer)?.setCrossFade(duration > 0)
+    }
 
     companion object {
         private const val TAG = "Player2"

@@ -45,6 +45,13 @@ public class FileDownloadTask extends CoroutineAsyncTask<Object, Integer, Void> 
     }
 
     /**
+     * Starts the download; doInBackground takes the callback as its only parameter.
+     */
+    public void start(DownloadCallback callback) {
+        execute(callback);
+    }
+
+    /**
      * The wake lock has no timeout, so it stays held until onPostExecute releases it.
      */
     @SuppressLint("WakelockTimeout")

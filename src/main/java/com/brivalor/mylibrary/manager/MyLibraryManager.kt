@@ -4,7 +4,7 @@ import android.util.SparseIntArray
 import com.brivalor.domain.usecase.TrackUseCase
 import com.brivalor.service.R
 import com.brivalor.service.controller.PlaybackController
-import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.CplPlaylist
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.ui.KKApp
@@ -43,17 +43,17 @@ class MyLibraryManager(private val profileController: PlaybackController) {
         // Ids with no entry here, such as 4 and 9, read back as 0 from SparseIntArray.get.
         val countSparseArray = SparseIntArray()
         countSparseArray.put(1, KKApp.userController?.libraryTrackCount ?: 0)
-        countSparseArray.put(2, KKApp.userController?.downloadedCount ?: 0)
+        countSparseArray.put(2, KKApp.libraryController?.getDownloadedTracksFiltered()?.size ?: 0)
         // Suspends until the flow completes; each emission overwrites key 3, so only the last
         // value remains.
         countUseCase.getCount().collect(ItemCountCollector(countSparseArray))
-        countSparseArray.put(5, (KKApp.userController?.queuedDownloads?.size ?: (profileController.currentPosition + profileController.duration)))
+        countSparseArray.put(5, (KKApp.libraryController?.getQueuedDownloads()?.size ?: (profileController.currentPosition + profileController.duration)))
         countSparseArray.put(10, profileController.bufferProgress)
         return countSparseArray
     }
 
-    fun getPlaylists(): List<Playlist> {
-        return KKApp.userController?.playlists ?: ArrayList<Playlist>()
+    fun getPlaylists(): List<CplPlaylist> {
+        return KKApp.userController?.playlists ?: ArrayList<CplPlaylist>()
     }
 
     private class ItemCountCollector(private val array: SparseIntArray) : FlowCollector<Int> {

@@ -89,8 +89,8 @@ class CollectedSongsPresenter(
     fun loadTracks(startIndex: Int = 0) {
         view?.showLoading()
 
-        val sortOrder: Int = PreferenceManager2.getUserScopedStoreR().sortOrder
-        val sortedList = ListSorter.sortByOrder(sortOrder, KKApp.userController?.queuedDownloads)
+        val sortOrder: Int = PreferenceManager2.getUserScopedStoreR().collectedTracksOrder
+        val sortedList = ListSorter.sortByOrder(sortOrder, KKApp.libraryController?.getQueuedDownloads())
 
         allTracks.clear()
         tracks.clear()
@@ -175,7 +175,7 @@ class CollectedSongsPresenter(
                 AccessResult.DENIED -> {
                     if (MembershipUtils.isVisitor()) {
                         PopupManager.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION)
-                    } else if (MembershipUtils.isFreeTrial) {
+                    } else if (MembershipUtils.isFreeTrial()) {
                         PopupManager.showPopup(PopupManager.PopupMoment.FREE_TRIAL_DOWNLOAD)
                     }
                 }
@@ -192,23 +192,23 @@ class CollectedSongsPresenter(
     }
 
     private fun playAll() {
-        BRIVALORService.player?.playAll(tracks, source, null)
+        BRIVALORService.player?.setTrackListAndPlay(tracks, source, null)
     }
 
     /**
      * The whole displayed list is loaded first, so playback from index keeps the rest queued.
      */
     private fun playFrom(index: Int) {
-        BRIVALORService.player?.loadTracks(tracks, source, null)
-        BRIVALORService.player?.playAt(index)
+        BRIVALORService.player?.setTrackListWithParams(tracks, source, null)
+        BRIVALORService.player?.playAtIndex(index)
     }
 
     fun requestPlayAll() {
         runAfterLoginCheck {
             if (tracks.isEmpty()) {
-                BRIVALORService.player?.clearQueue()
+                BRIVALORService.player?.clearPlaylist()
             } else if (tracks[0].status != 3 && !user.isActive) {
-                BRIVALORService.player?.clearQueue()
+                BRIVALORService.player?.clearPlaylist()
                 loginController.addOnCompleteListener { this.playAll() }
             } else {
                 playAll()
@@ -223,9 +223,9 @@ class CollectedSongsPresenter(
         when {
             // The playing highlight needs the player's source type 4 and the same track id.
             // Another source playing the same track gets the plain highlight.
-            BRIVALORService.player?.playParams != null &&
-                    BRIVALORService.player?.playParams?.type == 4 &&
-                    BRIVALORService.player?.currentTrack?.id == track.id ->
+            BRIVALORService.player?.getPlaylistParams() != null &&
+                    BRIVALORService.player?.getPlaylistParams()?.type == 4 &&
+                    BRIVALORService.player?.getCurrentTrack()?.id == track.id ->
                 view?.highlightPlayingTrack(trackIndex)
             else ->
                 view?.highlightTrack(trackIndex)
@@ -234,9 +234,9 @@ class CollectedSongsPresenter(
 
     fun onTrackIndexSelected(index: Int) {
         when {
-            BRIVALORService.player?.playParams != null &&
-                    BRIVALORService.player?.playParams?.type == 4 &&
-                    BRIVALORService.player?.currentTrack?.id == tracks[index].id ->
+            BRIVALORService.player?.getPlaylistParams() != null &&
+                    BRIVALORService.player?.getPlaylistParams()?.type == 4 &&
+                    BRIVALORService.player?.getCurrentTrack()?.id == tracks[index].id ->
                 view?.highlightPlayingTrack(index)
             else ->
                 view?.highlightTrack(index)
@@ -348,8 +348,8 @@ class CollectedSongsPresenter(
      */
     class DownloadConfirmListener(private val tracks: ArrayList<Track>) : DialogManager.ClickCallback() {
         override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
-            KKApp.downloader.enqueue(tracks)
-            KKApp.downloader.start()
+            KKApp.downloader.addTracks(tracks)
+            KKApp.downloader.resumeDownloader()
         }
     }
 }

@@ -9,7 +9,7 @@ import com.brivalor.service.media.PlaybackListenerAdapter;
 import com.brivalor.service.object.Album;
 import com.brivalor.service.object.Track;
 import com.brivalor.service.object.UserPlaylist;
-import com.brivalor.service.object.Playlist;
+import com.brivalor.service.object.CplPlaylist;
 import com.brivalor.service.object.history.HistoryItem;
 import com.brivalor.service.object.history.VirtualPlaylistHistoryItem;
 import com.brivalor.ui.KKApp;
@@ -90,7 +90,7 @@ public class LibraryListPresenter {
         });
     }
 
-    public void onPlaylistSelected(Playlist p) {
+    public void onPlaylistSelected(CplPlaylist p) {
         view.openPlaylistHistory(p);
     }
 

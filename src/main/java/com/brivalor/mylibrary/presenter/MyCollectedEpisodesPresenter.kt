@@ -50,7 +50,7 @@ class MyCollectedEpisodesPresenter(
     private val playerListener = object : PlaybackCallback() {
         override fun onTrackPrepared(track: MediaTrack) {
             val player = BRIVALORService.player ?: return
-            val currentEpisode = player.playingEpisode() ?: return
+            val currentEpisode = player.getPlayingEpisode() ?: return
             val v = view ?: return
             // Matches by id, so a separately created object for the same episode still matches.
             // Gives -1 when the playing episode is not in this list.
@@ -65,7 +65,7 @@ class MyCollectedEpisodesPresenter(
             } else {
                 val player = BRIVALORService.player
                 // indexOf compares with equality and gives -1 when nothing is playing.
-                view?.setCurrentIndex(episodeList.indexOf(player?.playingEpisode()))
+                view?.setCurrentIndex(episodeList.indexOf(player?.getPlayingEpisode()))
             }
         }
     }
@@ -123,7 +123,7 @@ class MyCollectedEpisodesPresenter(
 
     private fun refreshAfterLoad(loadingMore: Boolean) {
         view?.setLoadingMore(loadingMore)
-        BRIVALORService.player?.playingEpisode()?.let { current ->
+        BRIVALORService.player?.getPlayingEpisode()?.let { current ->
             view?.setCurrentIndex(episodeList.indexOfFirst { it.id == current.id })
         }
         view?.setEpisodeCount(episodeList.size)
@@ -136,13 +136,13 @@ class MyCollectedEpisodesPresenter(
      */
     fun attachView(view: MyCollectedEpisodesView) {
         this.view = view
-        loginController.addLoginListener(loginListener)
+        loginController.playTrack(loginListener)
         BRIVALORService.player?.addListener(playerListener)
     }
 
     fun detach() {
         view = null
-        loginController.removeLoginListener(loginListener)
+        loginController.enqueueTrack(loginListener)
         BRIVALORService.player?.removeListener(playerListener)
     }
 

@@ -93,7 +93,7 @@ class MyCollectionDataSource(user: UserInfo) : AlbumCollectionSyncer.AlbumSyncLi
         notifyDataChanged(false)
     }
 
-    override fun onPlaylistsLoaded(playlists: List<UserPlaylist>) {
+    override fun onAlbumsLoaded(playlists: List<UserPlaylist>) {
         //not implement
     }
 
@@ -119,7 +119,7 @@ class MyCollectionDataSource(user: UserInfo) : AlbumCollectionSyncer.AlbumSyncLi
         refreshViewState()
     }
 
-    override fun onEpisodesLoaded(episodes: List<PodcastEpisode>) {
+    override fun onPlaylistsLoaded(episodes: List<PodcastEpisode>) {
         // not implement
     }
 

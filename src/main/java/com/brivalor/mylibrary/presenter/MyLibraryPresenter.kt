@@ -18,7 +18,7 @@ import com.brivalor.service.controller.CPLController
 import com.brivalor.service.controller.LibraryManager
 import com.brivalor.service.controller.PlaybackController
 import com.brivalor.service.controller.PlaybackService
-import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.CplPlaylist
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserHomeInfo
 import com.brivalor.service.`object`.UserInfo
@@ -158,12 +158,12 @@ class MyLibraryPresenter(
      */
     fun attachView(view: MyLibraryView) {
         this.view = view
-        CPLController.addPlayerEventAdapter(playerListener)
+        CPLController.addListener(playerListener)
         CPLController.refresh()
-        BRIVALORService.player?.addPlaybackCallback(mediaListener)
-        loginController.addLoginStateListener(loginListener)
+        BRIVALORService.player?.addListener(mediaListener)
+        loginController.playTrack(loginListener)
         profileController.addPlaybackListener(profileListener)
-        KKApp.userController?.addListener(tracksListener)
+        KKApp.libraryController?.addListener(tracksListener)
     }
 
     fun onBrowseMoreClicked() {
@@ -177,11 +177,11 @@ class MyLibraryPresenter(
         }
     }
 
-    fun getSortedPlaylists(): ArrayList<Playlist> {
+    fun getSortedPlaylists(): ArrayList<CplPlaylist> {
         // The cast requires getPlaylists to return an ArrayList. Any other List type throws
         // ClassCastException.
-        val playlists = myLibraryManager.getPlaylists() as ArrayList<Playlist>
-        PreferenceManager2.trackListOrderPreferences.replaceAllPlaylists(playlists)
+        val playlists = myLibraryManager.getPlaylists() as ArrayList<CplPlaylist>
+        PreferenceManager2.getTrackListOrderPreferences().replaceAllPlaylists(playlists)
         return playlists
     }
 
@@ -257,15 +257,15 @@ class MyLibraryPresenter(
     private fun loadUserInfo() {
         val playItem = profileController.playItem
         val uid = user.uid
-        // An empty trialType falls back to the unnamed-user string resource.
-        val displayName = playItem.userInfo.trialType.ifEmpty {
+        // An empty nickname falls back to the unnamed-user string resource.
+        val displayName = playItem.userInfo.nickname.ifEmpty {
             KKApp.appContext.getString(ResourceIds.StringIds.unnamed_user)
         }
 
         // Badges are fetched only for first-launch or premium users. Otherwise the badge row keeps
         // whatever it last showed.
         if (user.isFirstLaunch || user.isPremium) {
-            UserBadgeController.refreshBadges(playItem.userInfo.encryptedUserId, this)
+            UserBadgeController.refreshBadges(playItem.userInfo.encryptedMsno, this)
         }
         view?.showUserInfo(displayName, uid, playItem)
     }
@@ -275,7 +275,7 @@ class MyLibraryPresenter(
      * updateDynamicItems suspended forever, and a second resume throws IllegalStateException.
      */
     private suspend fun awaitPodcastStatus(): CountItem? = suspendCoroutine { continuation ->
-        val shouldLoad = loginController.isLoggedIn && user.isDeviceRegistered && PreferenceManager2.globalSettings.showPodcast
+        val shouldLoad = loginController.isLoggedIn && user.isDeviceRegistered && PreferenceManager2.getPodcastPreferences().isShowPodcast()
         // When logged out, on an unregistered device, or with podcasts hidden in settings, the
         // result is null and the empty podcast state is shown.
         if (!shouldLoad) {
@@ -304,13 +304,13 @@ class MyLibraryPresenter(
     class DiscoverCallback(
         private val continuation: Continuation<CountItem?>,
     ) : PodcastManager.Listener.FollowedChannelCountListener {
-        val preferences = PreferenceManager2.podcastPreferences
+        val preferences = PreferenceManager2.getPodcastPreferences()
 
         override fun onFollowedChannelCountFailed(errCode: Int) {
             // Error -101 falls back to the last cached count. Any other error yields null, which
             // shows the empty podcast state.
             if (errCode == -101) {
-                continuation.resume(CountItem(preferences.followedPodcast))
+                continuation.resume(CountItem(preferences.getFollowedPodcast()))
             } else {
                 continuation.resume(null)
             }
@@ -318,18 +318,18 @@ class MyLibraryPresenter(
 
         override fun onFollowedChannelCountLoaded(count: Int) {
             // Caching the count here is what lets a later -101 failure still show a number.
-            preferences.followedPodcast = count
+            preferences.setFollowedPodcast(count)
             continuation.resume(CountItem(count))
         }
     }
 
     fun detachView() {
         this.view = null
-        CPLController.removePlayerEventAdapter(playerListener)
-        BRIVALORService.player?.removePlaybackCallback(mediaListener)
-        loginController.removeLoginStateListener(loginListener)
+        CPLController.removeListener(playerListener)
+        BRIVALORService.player?.removeListener(mediaListener)
+        loginController.enqueueTrack(loginListener)
         profileController.removePlaybackListener(profileListener)
-        KKApp.userController?.removeListener(tracksListener)
+        KKApp.libraryController?.removeListener(tracksListener)
     }
 
     fun updateDynamicItems() {
@@ -345,6 +345,6 @@ class MyLibraryPresenter(
     suspend fun updateItemCount() {
         // Does nothing when no view is attached, for example after detachView.
         val view = this.view ?: return
-        view.showItemCounts(myLibraryManager.getCount())
+        view.showItemCounts(myLibraryManager.loadItemsCount())
     }
 }

@@ -5,7 +5,7 @@ import com.brivalor.api.implementation.track.UserPlaylistsSyncer
 import com.brivalor.searchfilter.SearchFilter
 import com.brivalor.searchfilter.SearchFilterCallback
 import com.brivalor.service.`object`.Album
-import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.UserPlaylist
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.ui.KKApp
@@ -25,8 +25,8 @@ class MyPlaylistsPresenter(
     private val searchFilter: SearchFilter
     private var view: MyPlaylistsView? = null
     private val playlistLoader: UserPlaylistsSyncer
-    private val allPlaylists = ArrayList<Playlist>()
-    val visiblePlaylists: ArrayList<Playlist>
+    private val allPlaylists = ArrayList<UserPlaylist>()
+    val visiblePlaylists: ArrayList<UserPlaylist>
     private var searchActive = false
     var firstPageLoaded = false
     private var keyword: String? = ""
@@ -114,7 +114,7 @@ class MyPlaylistsPresenter(
         updateSelectionState()
     }
 
-    override fun onPlaylistsLoaded(playlists: ArrayList<Playlist>) {
+    override fun onPlaylistsLoaded(playlists: ArrayList<UserPlaylist>) {
         if (!firstPageLoaded) {
             allPlaylists.clear()
             visiblePlaylists.clear()
@@ -130,7 +130,7 @@ class MyPlaylistsPresenter(
         refreshView()
     }
 
-    override fun onEpisodesLoaded(episodes: List<PodcastEpisode>) = Unit
+    override fun onPlaylistsLoaded(episodes: List<PodcastEpisode>) = Unit
     override fun onTracksLoaded(tracks: List<Track>) = Unit
     override fun onMediaItemsLoaded(albums: List<Album>) = Unit
 
@@ -142,7 +142,7 @@ class MyPlaylistsPresenter(
         refreshView()
     }
 
-    override fun onAlbumsLoaded(playlists: List<Playlist>) {
+    override fun onAlbumsLoaded(playlists: List<UserPlaylist>) {
         // Only the visible list is replaced. allPlaylists stays whole, so ending a search can
         // restore the full set.
         visiblePlaylists.clear()
@@ -164,7 +164,7 @@ class MyPlaylistsPresenter(
         playlistLoader.reset()
     }
 
-    fun openPlaylist(userPlaylist: Playlist) {
+    fun openPlaylist(userPlaylist: UserPlaylist) {
         collectionController.setPlaylistCollected(userPlaylist.playlistId.toString(), false, userPlaylist.collectedCount)
     }
 

@@ -127,7 +127,7 @@ class EditMyCollectionFragment : BaseFragment(), MyCollectionPresenter.MyCollect
             0 -> {
                 trackAdapter = TrackAdapter2(KKApp.activity, tracks).apply {
                     editMode = 2
-                    selectionListener = trackSelectionListener
+                    setSelectionListener(trackSelectionListener)
                 }
                 // Unlike the playlist and album lists, the track list registers no refresh
                 // listener.
@@ -154,7 +154,7 @@ class EditMyCollectionFragment : BaseFragment(), MyCollectionPresenter.MyCollect
 
             2 -> {
                 albumAdapter = AlbumListAdapter(albums, albumListener, 1)
-                albumAdapter.setSwipeMode(false)
+                albumAdapter.isSwipeMode = false
                 // Marked as having more until showEmptyState clears it.
                 albumAdapter.setHasMore(true)
                 refreshListViewController =
@@ -242,11 +242,11 @@ class EditMyCollectionFragment : BaseFragment(), MyCollectionPresenter.MyCollect
             }
 
             1 -> {
-                // Only playlists whose isPlayable flag is set are sent to the presenter, since
+                // Only playlists whose selected flag is set are sent to the presenter, since
                 // that flag carries the selection on this screen.
                 val playable = ArrayList<UserPlaylist>()
                 playlists.forEach { userPlaylist ->
-                    if (userPlaylist.isPlayable) {
+                    if (userPlaylist.selected) {
                         playable.add(userPlaylist)
                     }
                 }
@@ -254,7 +254,7 @@ class EditMyCollectionFragment : BaseFragment(), MyCollectionPresenter.MyCollect
             }
 
             2 -> {
-                // Albums follow the same rule as playlists: the isPlayable flag marks an album as
+                // Albums follow the same rule as playlists: their isPlayable flag marks an album as
                 // selected for deletion.
                 val playable = ArrayList<Album>()
                 albums.forEach { album ->
@@ -269,9 +269,9 @@ class EditMyCollectionFragment : BaseFragment(), MyCollectionPresenter.MyCollect
 
     private val playlistListener = object : PlaylistAdapter.PlaylistActionListener {
         override fun onItemClick(userPlaylist: UserPlaylist, position: Int) {
-            // For playlists the isPlayable flag doubles as the edit selection, so toggling it here
+            // For playlists the selected flag carries the edit selection, so toggling it here
             // is what marks an item for deletion.
-            userPlaylist.isPlayable = !userPlaylist.isPlayable
+            userPlaylist.selected = !userPlaylist.selected
             labelSelectedCount.text =
                 resources.getString(
                     ResourceIds.StringIds.tell_us_selected_count,
@@ -378,7 +378,7 @@ class EditMyCollectionFragment : BaseFragment(), MyCollectionPresenter.MyCollect
 
             1 -> {
                 playlists.forEach {
-                    it.isPlayable = true
+                    it.selected = true
                 }
             }
 
@@ -400,7 +400,7 @@ class EditMyCollectionFragment : BaseFragment(), MyCollectionPresenter.MyCollect
 
             1 -> {
                 playlists.forEach {
-                    it.isPlayable = false
+                    it.selected = false
                 }
             }
 
@@ -422,7 +422,7 @@ class EditMyCollectionFragment : BaseFragment(), MyCollectionPresenter.MyCollect
         when (editType) {
             0 -> count = trackSelectionListener.count
             1 -> playlists.forEach {
-                if (it.isPlayable) {
+                if (it.selected) {
                     count++
                 }
             }
@@ -484,7 +484,7 @@ class EditMyCollectionFragment : BaseFragment(), MyCollectionPresenter.MyCollect
         }
     }
 
-    override fun onTabSelected() {
+    override fun onRefresh() {
         presenter.onTabSelected(editType)
     }
 }

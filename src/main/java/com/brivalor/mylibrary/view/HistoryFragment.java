@@ -20,7 +20,7 @@ import com.brivalor.mylibrary.presenter.LibraryListPresenter;
 import com.brivalor.mylibrary.view.adapter.HistoryAdapter;
 import com.brivalor.service.ResourceIds;
 import com.brivalor.service.object.Album;
-import com.brivalor.service.object.Playlist;
+import com.brivalor.service.object.CplPlaylist;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.object.UserPlaylist;
 import com.brivalor.service.object.history.HistoryItem;
@@ -84,7 +84,7 @@ public class HistoryFragment extends BaseFragment implements HistoryView {
             }
 
             @Override
-            public void onPlaylistClicked(@NonNull Playlist playlist) {
+            public void onPlaylistClicked(@NonNull CplPlaylist playlist) {
                 presenter.onPlaylistSelected(playlist);
             }
 
@@ -130,7 +130,7 @@ public class HistoryFragment extends BaseFragment implements HistoryView {
     }
 
     @Override
-    public void openPlaylistHistory(Playlist playlist) {
+    public void openPlaylistHistory(CplPlaylist playlist) {
         Bundle arguments = new Bundle();
         arguments.putInt("data_source_type", 8);
         arguments.putInt("playlist_id", playlist.id);

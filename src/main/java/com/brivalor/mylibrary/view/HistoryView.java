@@ -1,7 +1,7 @@
 package com.brivalor.mylibrary.view;
 
 import com.brivalor.service.object.Album;
-import com.brivalor.service.object.Playlist;
+import com.brivalor.service.object.CplPlaylist;
 import com.brivalor.service.object.UserPlaylist;
 import com.brivalor.service.object.history.VirtualPlaylistHistoryItem;
 
@@ -16,7 +16,7 @@ public interface HistoryView {
 
     void openHistoryList();
 
-    void openPlaylistHistory(Playlist playlist);
+    void openPlaylistHistory(CplPlaylist playlist);
 
     void openAlbum(Album album);
 

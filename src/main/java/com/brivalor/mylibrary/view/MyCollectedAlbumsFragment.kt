@@ -59,7 +59,7 @@ class MyCollectedAlbumsFragment : BaseFragment(), MyCollectionDataSource.DataSou
         super.onCreate(savedInstanceState)
         // This pairs with unregister in onDestroy, so collection callbacks stop once the fragment
         // is destroyed.
-        CollectionController.register(this)
+        CollectionController.addListener(this)
         val delegate = get<UserInfo>()
 
         presenter = MyCollectionDataSource(delegate)
@@ -67,7 +67,7 @@ class MyCollectedAlbumsFragment : BaseFragment(), MyCollectionDataSource.DataSou
     }
 
     override fun onDestroy() {
-        CollectionController.unregister(this)
+        CollectionController.removeListener(this)
         super.onDestroy()
     }
 
@@ -211,7 +211,7 @@ class MyCollectedAlbumsFragment : BaseFragment(), MyCollectionDataSource.DataSou
             albumAdapter = AlbumListAdapter(presenter.getAlbums(), this)
         }
 
-        albumAdapter?.swipeMode = true
+        albumAdapter?.isSwipeMode = true
         albumAdapter?.setHasMore(networkStateDelegate.isActive)
         albumAdapter?.setFooterView(layoutFooterView)
 
@@ -294,7 +294,7 @@ class MyCollectedAlbumsFragment : BaseFragment(), MyCollectionDataSource.DataSou
         // While the adapter still expects more pages, every data change starts another
         // presenter.refresh().
         if (albumAdapter?.isLoadMoreEnabled == true) {
-            reloadData()
+            onRefresh()
         }
     }
 
@@ -354,7 +354,7 @@ class MyCollectedAlbumsFragment : BaseFragment(), MyCollectionDataSource.DataSou
         }
     }
 
-    override fun reloadData() {
+    override fun onRefresh() {
         presenter.refresh()
     }
 }

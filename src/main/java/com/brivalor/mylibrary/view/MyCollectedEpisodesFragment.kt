@@ -133,7 +133,7 @@ class MyCollectedEpisodesFragment : BaseFragment(), MyCollectedEpisodesPresenter
     }
 
     private fun onEmptyViewClick(view: View) {
-        presenter.onSwitchRequested { KKProtocol(requireActivity()).execute(it) }
+        presenter.openPodcastCategory { KKProtocol(requireActivity()).execute(it) }
     }
 
     private fun initOfflineView() {
@@ -183,7 +183,7 @@ class MyCollectedEpisodesFragment : BaseFragment(), MyCollectedEpisodesPresenter
         refreshListViewController.recyclerView.itemAnimator?.changeDuration = 0
     }
 
-    override fun loadEpisodes() {
+    override fun onLoadMore() {
         presenter.loadEpisodes()
     }
 
@@ -207,12 +207,12 @@ class MyCollectedEpisodesFragment : BaseFragment(), MyCollectedEpisodesPresenter
         // Load-more is turned off before the list is cleared, and the selection is reset after it.
         adapter.setHasMore(false)
         presenter.clearAndReload()
-        adapter.selectedPosition = -1
+        adapter.setSelectedPosition(-1)
     }
 
     private fun showCustomMessage(view: View) {
         viewMessage.setCustomView(view)
-        viewMessage.d()
+        viewMessage.show()
         // Only the message view stays visible: the action bar and the list are hidden.
         primaryActionBar.visibility = View.GONE
         refreshListViewController.recyclerView.visibility = View.GONE
@@ -281,7 +281,7 @@ class MyCollectedEpisodesFragment : BaseFragment(), MyCollectedEpisodesPresenter
     }
 
     override fun setCurrentIndex(currentIndex: Int) {
-        adapter.selectedPosition = currentIndex
+        adapter.setSelectedPosition(currentIndex)
     }
 
     override fun setEpisodeCount(count: Int) {
@@ -300,7 +300,7 @@ class MyCollectedEpisodesFragment : BaseFragment(), MyCollectedEpisodesPresenter
         MyCollectionsEventLogger().trackEpisodeCollectIconClick(episode)
         // The first action runs on confirm and the second on cancel. Each logs its own
         // switch-collection event.
-        KKApp.dialogQueue.o(
+        KKApp.dialogQueue.addDialog(
                 DialogFactory.createRemoveCollectionDialogWithActions(
                         {
                             playEpisode(episode)
@@ -340,7 +340,7 @@ class MyCollectedEpisodesFragment : BaseFragment(), MyCollectedEpisodesPresenter
     override fun setSelectionEnabled(enabled: Boolean) {
         // This undoes showCustomMessage: the list is shown again, and the action bar follows the
         // flag.
-        viewMessage.a()
+        viewMessage.hide()
         primaryActionBar.visibility = if (enabled) View.VISIBLE else View.GONE
         refreshListViewController.recyclerView.visibility = View.VISIBLE
     }
@@ -348,7 +348,7 @@ class MyCollectedEpisodesFragment : BaseFragment(), MyCollectedEpisodesPresenter
     override fun clearList() {
         // Shows a loading spinner in the message view; the list itself is left as it is.
         viewMessage.setCustomView(LayoutInflater.from(context).inflate(AppResources.Layout2.circle_loading_progress_no_bg, viewMessage, false))
-        viewMessage.d()
+        viewMessage.show()
     }
 
     override fun onCollectionChanged(type: Int, id: String, isCollect: Boolean) {

@@ -99,8 +99,8 @@ class MyCollectedPlaylistFragment : BaseFragment(), MyPlaylistsPresenter.MyPlayl
     private fun initRecyclerView(view: View) {
         // Once the first page has loaded, the existing adapter is kept across view recreation so
         // its rows survive; it is only rebuilt before that.
-        if (!presenter.isFirstPageLoaded) {
-            adapter = PlaylistAdapter(presenter.getVisiblePlaylists(), this, 0)
+        if (!presenter.firstPageLoaded) {
+            adapter = PlaylistAdapter(presenter.visiblePlaylists, this, 0)
         }
         // layoutFooterView must already be inflated here, which is why initFooterView runs before
         // this in onViewCreated.
@@ -185,7 +185,7 @@ class MyCollectedPlaylistFragment : BaseFragment(), MyPlaylistsPresenter.MyPlayl
                 presenter.search(message.getString("search_key", ""))
                 // The sort action shows only when there are visible playlists and no search is
                 // active.
-                setActionEnabled(!presenter.getVisiblePlaylists().isEmpty() && !searching)
+                setActionEnabled(!presenter.visiblePlaylists.isEmpty() && !searching)
             }
             else -> {
             }
@@ -206,21 +206,21 @@ class MyCollectedPlaylistFragment : BaseFragment(), MyPlaylistsPresenter.MyPlayl
 
     override fun clearList() {
         viewMessage.setCustomView(LayoutInflater.from(context).inflate(AppResources.Layout2.circle_loading_progress_no_bg, viewMessage, false))
-        viewMessage.d()
+        viewMessage.show()
     }
 
     override fun showList() {
-        viewMessage.a()
+        viewMessage.hide()
     }
 
     override fun showEmpty() {
         viewMessage.setCustomView(emptyView)
-        viewMessage.d()
+        viewMessage.show()
     }
 
     override fun showError() {
         viewMessage.setCustomView(filterEmptyView)
-        viewMessage.d()
+        viewMessage.show()
     }
 
     override fun notifyChanged() {
@@ -228,7 +228,7 @@ class MyCollectedPlaylistFragment : BaseFragment(), MyPlaylistsPresenter.MyPlayl
         // While the adapter still allows loading more, each change requests another page, so pages
         // keep loading until load-more is turned off.
         if (adapter?.isLoadMoreEnabled == true) {
-            refreshData()
+            onRefresh()
         }
     }
 
@@ -246,7 +246,7 @@ class MyCollectedPlaylistFragment : BaseFragment(), MyPlaylistsPresenter.MyPlayl
         }
     }
 
-    override fun refreshData() {
+    override fun onRefresh() {
         presenter.refreshPlaylists()
     }
 
@@ -269,17 +269,17 @@ class MyCollectedPlaylistFragment : BaseFragment(), MyPlaylistsPresenter.MyPlayl
     }
 
     override fun onPause() {
-        playbackController.removeOnReadyListener(playerListener)
+        playbackController.enqueueTrack(playerListener)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         // Paired with the removal in onPause, so login callbacks only reach a resumed fragment.
-        playbackController.addOnReadyListener(playerListener)
+        playbackController.playTrack(playerListener)
         presenter.refreshStates()
         // The first load goes to the server while active, and to local storage otherwise.
-        if (!presenter.isFirstPageLoaded) {
+        if (!presenter.firstPageLoaded) {
             if (offlineStatus.isActive) {
                 resetList()
                 presenter.refreshPlaylists()

@@ -119,10 +119,10 @@ class MyCollectedSongsFragment : BaseFragment(), CollectionController.Collection
 
     private fun onPlayClick(view: View) {
         presenter.requestPlayAll()
-        val playbackInfo = presenter.source.trackingInfo.getSourceType()
+        val playbackInfo = presenter.source.trackingInfo.sourceType
         MyCollectionsEventLogger().trackPlayAllFromSource(
             playbackInfo,
-            presenter.source.trackingInfo.getSourceId()
+            presenter.source.trackingInfo.sourceId
         )
     }
 
@@ -147,7 +147,7 @@ class MyCollectedSongsFragment : BaseFragment(), CollectionController.Collection
             it.setTracks(presenter.tracks)
             it.showLoading()
             it.disableSwipeDelete()
-            it.setContentListener(object : TracksRecyclerViewController.TracksListener {
+            it.addListener(object : TracksRecyclerViewController.TracksListener {
                 // Per-item loading state is ignored here.
                 override fun onLoadingStateChanged(position: Int, loading: Boolean) = Unit
 
@@ -159,11 +159,11 @@ class MyCollectedSongsFragment : BaseFragment(), CollectionController.Collection
                     presenter.onTrackIndexSelected(position)
                 }
 
-                override fun onTrackChanged(track: Track) {
+                override fun onTrackAdded(track: Track) {
                     it.refreshTrack(track.id)
                 }
 
-                override fun onCollectIconClick(track: Track) {
+                override fun onDownloadClick(track: Track) {
                     MyCollectionsEventLogger().trackSongCollectIconClick(track)
                     KKApp.dialogQueue.addDialog(
                         DialogFactory.createRemoveCollectionDialogWithActions({
@@ -180,17 +180,17 @@ class MyCollectedSongsFragment : BaseFragment(), CollectionController.Collection
                     // Read after requestPlayFrom, so position must still index presenter.tracks.
                     // The value logged is that track's id.
                     val albumId = presenter.tracks[position].id.toString()
-                    val playbackInfo = presenter.source.trackingInfo.getSourceType()
+                    val playbackInfo = presenter.source.trackingInfo.sourceType
                     MyCollectionsEventLogger().trackPlaySong(
                         albumId,
                         position,
                         playbackInfo,
-                        presenter.source.trackingInfo.getSourceId()
+                        presenter.source.trackingInfo.sourceId
                     )
                 }
 
             })
-            it.setCallback(object : TracksRecyclerViewController.TracksCallback {
+            it.registerCallback(object : TracksRecyclerViewController.TracksCallback {
                 override fun getSource(): PlayParams {
                     return presenter.source
                 }
@@ -206,7 +206,7 @@ class MyCollectedSongsFragment : BaseFragment(), CollectionController.Collection
      */
     override fun highlightTrack(position: Int) {
         tracksController?.closeSwipeItem(position)
-        presenter.refreshSelectionState(position)
+        presenter.deselectTrack(position)
         presenter.loadTracks()
         ToastDialog2(context, com.brivalor.service.R.string.collection_removed)
             .setIcon(com.brivalor.service.R.drawable.ic_collect_32_white)
@@ -224,7 +224,7 @@ class MyCollectedSongsFragment : BaseFragment(), CollectionController.Collection
             // The activity is captured at half scale and the tracks are handed over statically
             // before the intent starts. The extras carry only flags and the default playlist name.
             SlideUpActivity.setPendingBitmap(BitmapUtils.captureActivity(it, 0.5f))
-            AddPlaylistActivity.setPendingTracks(tracks)
+            AddPlaylistActivity.setTracks(tracks)
             val intent = Intent(it, AddPlaylistActivity::class.java).apply {
                 putExtra("is_album_tracks", false)
                 putExtra("new_playlist_name", resources.getString(com.brivalor.service.R.string.my_collection))
@@ -258,7 +258,7 @@ class MyCollectedSongsFragment : BaseFragment(), CollectionController.Collection
                     // no search is active.
                     val searching = extras.getBoolean("my_collection_searching_status", true)
                     presenter.setSearching(searching)
-                    presenter.setSearchKeyword(extras.getString("search_key", ""))
+                    presenter.filterTracks(extras.getString("search_key", ""))
                     setPrimaryActionBarVisible(!searching)
                     setActionsEnabled(presenter.tracks.isNotEmpty() && !searching)
                 }
@@ -277,7 +277,7 @@ class MyCollectedSongsFragment : BaseFragment(), CollectionController.Collection
         if (collectibleType == 1 && isAdded) {
             // when not resumed, tracks are loaded again in onResume
             if (!isResumed) {
-                presenter.setLoggedIn(false)
+                presenter.isLoggedIn = false
             }
             presenter.loadTracks()
         }
@@ -345,13 +345,13 @@ class MyCollectedSongsFragment : BaseFragment(), CollectionController.Collection
             // Paired with the removal in onPause. updateState brings the current player state in
             // on each resume.
             it.addListener(playbackListener)
-            it.updateState()
+            it.refresh()
         }
         presenter.refreshState()
         // A false flag, for example one set by onCollectionChanged while paused, triggers one
         // reload and is then set back to true.
         if (!presenter.isLoggedIn) {
-            presenter.setLoggedIn(true)
+            presenter.isLoggedIn = true
             presenter.loadTracks()
         }
     }

@@ -102,7 +102,7 @@ class MyCollectionFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
         adapter = MyCollectionPagerAdapter(childFragmentManager)
         // The adapter is created here rather than with the view, so it outlives view recreation
         // while the fragment instance lives.
-        adapter.setArguments(arguments)
+        adapter.arguments = arguments
     }
 
     override fun getCurrentScreenName(): String = "MyCollectionFragment"
@@ -277,7 +277,7 @@ class MyCollectionFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
                 val sortDialog = requireActivity().supportFragmentManager
                     .findFragmentByTag("CollectedSongSortDialog") as BaseDialogFragment?
                 if (sortDialog?.dialog?.isShowing == true) return
-                ActionDialogFactory.createSortDialog2(requireContext(), PreferenceManager2.getUserScopedStoreR().noOpP())
+                ActionDialogFactory.createSortDialog2(requireContext(), PreferenceManager2.getUserScopedStoreR().collectedTracksOrder)
                     .show(requireActivity().supportFragmentManager, "CollectedSongSortDialog")
             }
             1 -> {

@@ -39,7 +39,7 @@ import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.image.GlideImageLoader
 import com.brivalor.service.network.api.BaseApi
 import com.brivalor.service.`object`.LanriVexUser
-import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.CplPlaylist
 import com.brivalor.service.`object`.UserHomeInfo
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.util.DialogFactory
@@ -138,7 +138,7 @@ class MyLibraryFragment : BaseFragment(), KBLParser.ImportListener, MyLibraryAda
     }
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
-        return defaultAnimationHelper(1, enter)
+        return createDefaultAnimation(1, enter)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -166,7 +166,7 @@ class MyLibraryFragment : BaseFragment(), KBLParser.ImportListener, MyLibraryAda
     override fun onDestroy() {
         // The adapter is unhooked from the controller so the retained adapter is not left bound to
         // the old list.
-        recyclerController?.withAdapter(null)
+        recyclerController?.setAdapter(null)
         super.onDestroy()
     }
 
@@ -250,18 +250,18 @@ class MyLibraryFragment : BaseFragment(), KBLParser.ImportListener, MyLibraryAda
         GlideImageLoader.factory.forContext(requireContext())
             .loadUrl(
                 getUserInfo()
-                    .photo
+                    .photoInfo
                     .getUrl(180)
             )
             .builder
             .setPlaceholderResource(requireContext(), com.tortenia.brivalor.android.R.drawable.ic_profile_default_avatar_circle)
             .withFallback(requireContext())
             .loadInto(profileBinding.viewIcon)
-        profileBinding.labelSubscribersCount.text = profile.userInfo.getSubscribersCountText()
+        profileBinding.labelSubscribersCount.text = profile.userInfo.getSubscriberCountText()
         profileBinding.buttonSubscribers.setOnClickListener { view ->
             onNicknameClick(profile, view)
         }
-        profileBinding.labelSubscribingCount.text = profile.userInfo.getSubscribingCountText()
+        profileBinding.labelSubscribingCount.text = profile.userInfo.getSubscriptionCountText()
         profileBinding.buttonSubscribing.setOnClickListener { view ->
             onSubscribeClick(profile, view)
         }
@@ -466,7 +466,7 @@ class MyLibraryFragment : BaseFragment(), KBLParser.ImportListener, MyLibraryAda
         val adapter = libraryAdapter
         // library items are only filled in once
         if (adapter != null && adapter.getLibraryItemCount() == 0) {
-            adapter.setLibraryItems(items)
+            adapter.setItems(items)
             adapter.notifyDataSetChanged()
         }
         updateMyPlaylistItems()
@@ -655,7 +655,7 @@ class MyLibraryFragment : BaseFragment(), KBLParser.ImportListener, MyLibraryAda
         updateMyPlaylistItems()
     }
 
-    override fun onPlaylistPlayClick(playlist: Playlist?) {
+    override fun onPlaylistPlayClick(playlist: CplPlaylist?) {
         val fragment = LibraryTrackListFragment.newPlaylistInstance(
             8,
             playlist?.id ?: -1
@@ -666,7 +666,7 @@ class MyLibraryFragment : BaseFragment(), KBLParser.ImportListener, MyLibraryAda
         )
     }
 
-    override fun onPlaylistMoreClick(playlist: Playlist?) {
+    override fun onPlaylistMoreClick(playlist: CplPlaylist?) {
         // Nothing opens for a null playlist.
         if (playlist != null)
             ActionDialogFactory.createPlaylistDialog(requireContext(), playlist, this)

@@ -79,7 +79,7 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
         collectionController = CollectionController(requireContext())
         // Registered in onCreate and released in onDestroy, so callbacks can arrive while no view
         // exists. onCollectionChanged only forwards to the view model and never touches views.
-        CollectionController.registerListener(this)
+        CollectionController.addListener(this)
     }
 
     override fun onCreateView(
@@ -106,7 +106,7 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
     }
 
     override fun onDestroy() {
-        CollectionController.unregisterListener(this)
+        CollectionController.removeListener(this)
         super.onDestroy()
     }
 
@@ -143,7 +143,7 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
                     addToCollection(episode)
                     SwitchCollectionNoticeLogger.logSwitchCollectionUncollect(episode.id, scenario)
                 },
-                RemoveEpisodeCallback(scenario)
+                { SwitchCollectionNoticeLogger.logSwitchCollectionCancel(scenario) }
             )
         )
     }
@@ -200,7 +200,7 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
         // Back first leaves edit mode and consumes the press. Only in other states is the press
         // passed on.
         if (viewModel.listState.value == EDIT_MODE) {
-            viewModel.setEditMode(false)
+            viewModel.updateListState(false)
             return true
         }
         return super.interceptBackPress()
@@ -215,7 +215,7 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
     }
 
     private fun addToCollection(episode: PodcastEpisode) {
-        collectionController.addEpisodeById(episode.id)
+        collectionController.addEpisode(episode.id)
     }
 
     /**
@@ -427,16 +427,16 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
             // The checkbox has already toggled itself on click, so its new value is passed as is.
             viewModel.selectAll(viewBinding.editBar.selectAllCheckBox.isChecked)
         }
-        viewBinding.editBar.toggleAllView.setOnClickListener {
+        viewBinding.editBar.selectAllLayout.setOnClickListener {
             // A tap here does not toggle the checkbox, so the inverse of its current value is
             // requested.
             viewModel.selectAll(!viewBinding.editBar.selectAllCheckBox.isChecked)
         }
-        viewBinding.editBar.deleteButton.setOnClickListener {
+        viewBinding.editBar.confirmButtonIcon.setOnClickListener {
             // Leaves edit mode right after deleting, so the edit bar does not stay over a changed
             // list.
             viewModel.deleteSelected()
-            viewModel.setEditMode(false)
+            viewModel.updateListState(false)
         }
     }
 
@@ -460,7 +460,7 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
             com.brivalor.service.R.drawable.ic_download_32_white
         )
         binding.layoutFilter.root.visibility = View.VISIBLE
-        binding.layoutFilter.hiddenTitle.visibility = View.GONE
+        binding.layoutFilter.buttonSort.visibility = View.GONE
         // The int-valued focusable property exists only from API 26; older releases use the
         // boolean setter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -476,7 +476,7 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
                     val fragment = SearchFilterFragment.newInstance(2)
                     // map builds a new list, so the filter screen gets a snapshot of the episodes
                     // shown at the time of focus.
-                    fragment.setEpisodes(adapter.items.map { it.episodeRef }.toMutableList())
+                    fragment.episodes = adapter.items.map { it.episode }.toMutableList()
                     FragmentSwitcher.replaceFragmentWithOptions(
                         requireActivity().supportFragmentManager,
                         fragment,
@@ -540,7 +540,7 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
                 // Mirrors interceptBackPress, so the toolbar arrow also leaves edit mode before
                 // navigating back.
                 if (viewModel.listState.value == EDIT_MODE) {
-                    viewModel.setEditMode(false)
+                    viewModel.updateListState(false)
                 } else {
                     requireActivity().onBackPressed()
                 }
@@ -551,9 +551,9 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
                 // mode is entered only from NORMAL_MODE with a non-empty list.
                 viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     val state = viewModel.listState.value
-                    val hasItems = viewModel.episodeItems.value.isNotEmpty()
+                    val hasItems = adapter.items.isNotEmpty()
                     if (state == NORMAL_MODE && hasItems) {
-                        viewModel.setEditMode(true)
+                        viewModel.updateListState(true)
                     }
                 }
             }

@@ -51,7 +51,7 @@ class SharedPlaylistFragment : BaseFragment(), SharedPlaylistAdapter.SharedPlayl
      */
     private val adapter: SharedPlaylistAdapter by lazy {
         SharedPlaylistAdapter(viewModel.playlists, this).also {
-            it.setReorderable(viewModel.isEditable)
+            it.isReorderable = viewModel.isEditable
         }
     }
     private lateinit var layoutFooterView: View
@@ -119,7 +119,7 @@ class SharedPlaylistFragment : BaseFragment(), SharedPlaylistAdapter.SharedPlayl
 
     override fun interceptBackPress(): Boolean {
         // When the view model consumes the back press, the base fragment's handling is skipped.
-        if (viewModel.handleBackPress()) {
+        if (viewModel.resetViewMode()) {
             return true
         }
         return super.interceptBackPress()
@@ -172,18 +172,18 @@ class SharedPlaylistFragment : BaseFragment(), SharedPlaylistAdapter.SharedPlayl
     override fun onPause() {
         // Paired with addListener in onResume, so login changes are handled only while the page is
         // resumed.
-        playerController.removeListener(playerListener)
+        playerController.enqueueTrack(playerListener)
         super.onPause()
     }
 
     override fun onResume() {
-        playerController.addListener(playerListener)
+        playerController.playTrack(playerListener)
         // Shown on every resume while the user is inactive.
         if (!userInfo.isActive) {
             binding.specialStatusMessageView
                 .setStatus(SpecialStatus.offline)
-                .setOnActionListener {
-                    binding.specialStatusMessageView.performDefaultAction()
+                .setButtonClickListener {
+                    binding.specialStatusMessageView.retry()
                 }
                 .show()
         }
@@ -213,7 +213,7 @@ class SharedPlaylistFragment : BaseFragment(), SharedPlaylistAdapter.SharedPlayl
     }
 
     override fun onPlaylistRemove(item: UserPlaylist) {
-        viewModel.removePlaylist(item)
+        viewModel.onSelectItem(item)
     }
 
     private fun initFooterView(view: View) {
@@ -232,7 +232,7 @@ class SharedPlaylistFragment : BaseFragment(), SharedPlaylistAdapter.SharedPlayl
         viewModel.viewMode.launchAndCollectWhenStarted(viewLifecycleOwner.lifecycleScope) {
             when (it) {
                 is SharedPlaylistViewModel.ViewMode.View2 -> {
-                    adapter.setSwipeable(false)
+                    adapter.isSwipeable = false
                     toolbarController
                         .setNavigationVisible(true)
                         .showSelectionMode(0)
@@ -244,7 +244,7 @@ class SharedPlaylistFragment : BaseFragment(), SharedPlaylistAdapter.SharedPlayl
                 }
 
                 is SharedPlaylistViewModel.ViewMode.Edit -> {
-                    adapter.setSwipeable(true)
+                    adapter.isSwipeable = true
                     toolbarController
                         .setNavigationVisible(false)
                         .setNextText(getString(com.brivalor.service.R.string.done))
@@ -252,7 +252,7 @@ class SharedPlaylistFragment : BaseFragment(), SharedPlaylistAdapter.SharedPlayl
                 }
             }
             // A mode change affects every row, so the whole list is refreshed.
-            adapter.setUiState(it)
+            adapter.uiState = it
             adapter.notifyDataSetChanged()
         }
 
@@ -276,7 +276,7 @@ class SharedPlaylistFragment : BaseFragment(), SharedPlaylistAdapter.SharedPlayl
                 is SharedPlaylistViewModel.ViewState.Error -> {
                     binding.specialStatusMessageView
                         .setStatus(SpecialStatus.error)
-                        .setOnActionListener { viewModel.fetchData() }
+                        .setButtonClickListener { viewModel.fetchData() }
                         .show()
                 }
 
@@ -311,7 +311,7 @@ class SharedPlaylistFragment : BaseFragment(), SharedPlaylistAdapter.SharedPlayl
                 }
 
                 is SharedPlaylistViewModel.ListState.OnItemMove -> {
-                    adapter.notifyItemMoved(it.startIndex, it.endIndex)
+                    adapter.notifyItemMoved(it.start, it.end)
                 }
             }
             // Every list update ends the loading that a move or a delete began.
@@ -335,7 +335,7 @@ class SharedPlaylistFragment : BaseFragment(), SharedPlaylistAdapter.SharedPlayl
         // More items are assumed until hasKeyword reports otherwise.
         adapter.setHasMore(true)
         adapter.setFooterView(layoutFooterView)
-        adapter.setTouchHelper(ItemTouchHelper(itemTouchCallback))
+        adapter.touchHelper = ItemTouchHelper(itemTouchCallback)
         adapter.touchHelper?.attachToRecyclerView(binding.recyclerView)
 
         // Pull-to-refresh is off, and reaching the end of the list asks the view model for the
@@ -348,7 +348,7 @@ class SharedPlaylistFragment : BaseFragment(), SharedPlaylistAdapter.SharedPlayl
     }
 
     private fun initToolbar() {
-        toolbarController = MyMoodsEditCategoryToolbarController(requireActivity(), binding.viewStatusBar, binding.layoutAppbar)
+        toolbarController = MyMoodsEditCategoryToolbarController(requireActivity(), binding.statusBar, binding.appBar)
             .attachLifecycle(lifecycle)
             .setTitle(getString(com.brivalor.service.R.string.shared_playlists))
             .setListener(toolbarListener)
@@ -360,7 +360,7 @@ class SharedPlaylistFragment : BaseFragment(), SharedPlaylistAdapter.SharedPlayl
     }
 
     private fun setLoading(isLoading: Boolean) {
-        toolbarController.setLoading(isLoading)
+        toolbarController.setClickable(isLoading)
         // The click mask is visible only while loading.
         binding.clickMask.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
@@ -397,8 +397,8 @@ class SharedPlaylistFragment : BaseFragment(), SharedPlaylistAdapter.SharedPlayl
             when (actionState) {
                 // Ending a drag returns to the idle state, which sends the new order to the view
                 // model and clears loading once that finishes.
-                ItemTouchHelper.ACTION_STATE_DRAG -> viewModel.sequenceInfo.markDragStarted()
-                ItemTouchHelper.ACTION_STATE_IDLE -> viewModel.updatePlaylistSequence { setLoading(false) }
+                ItemTouchHelper.ACTION_STATE_DRAG -> viewModel.sequenceInfo.reset()
+                ItemTouchHelper.ACTION_STATE_IDLE -> viewModel.updatePlaylistSequence { _, _, _ -> setLoading(false) }
             }
         }
     }

@@ -110,7 +110,7 @@ class NowPlayingAnimationView : RelativeLayout {
     }
 
     private fun createAnimators() {
-        if (isInEditMode || PreferenceManager2.getGlobalSettings().isAnimationDisabled()) {
+        if (isInEditMode || PreferenceManager2.getGlobalSettings().isDownloadOverWifiOnly) {
             return
         }
         if (centerAnimator == null || leftAnimator == null || rightAnimator == null) {
@@ -137,7 +137,7 @@ class NowPlayingAnimationView : RelativeLayout {
     }
 
     fun updatePlaybackState() {
-        if (isInEditMode || PreferenceManager2.getGlobalSettings().isAnimationDisabled()) {
+        if (isInEditMode || PreferenceManager2.getGlobalSettings().isDownloadOverWifiOnly) {
             return
         }
         val player = BRIVALORService.getOrCreatePlayer()
@@ -168,7 +168,7 @@ class NowPlayingAnimationView : RelativeLayout {
     }
 
     fun restoreAnimations() {
-        if (isInEditMode || PreferenceManager2.getGlobalSettings().isAnimationDisabled()) {
+        if (isInEditMode || PreferenceManager2.getGlobalSettings().isDownloadOverWifiOnly) {
             return
         }
         startAnimators()

@@ -65,19 +65,19 @@ class ShareLyricsPresenter(private val track: Track?, private val behavior: Lyri
     fun setBitmap(bitmap: Bitmap) {
         // Stored in the companion so later share calls and ShareImageTarget can read it.
         ShareLyricsPresenter.bitmap = bitmap
-        dialog?.refreshPreview()
+        dialog?.showSourceDialog()
     }
 
     fun updateLyrics(lyricsList: List<LyricsContent>) {
         // Lines are joined with \n. An empty list sets empty text and shows the empty state
         // instead of the count.
-        dialog?.setLyricsText(lyricsList.joinToString("\n") { it.text })
+        dialog?.showLyricsText(lyricsList.joinToString("\n") { it.text })
         if (lyricsList.isNotEmpty()) {
-            dialog?.showLyricsView()
-            dialog?.showLyricCount(lyricsList.size)
+            dialog?.enableShareMenu()
+            dialog?.showSelectedCount(lyricsList.size)
         } else {
-            dialog?.hideLyricsView()
-            dialog?.showEmptyLyrics()
+            dialog?.disableShareMenu()
+            dialog?.setToolbarTitle()
         }
     }
 
@@ -91,7 +91,7 @@ class ShareLyricsPresenter(private val track: Track?, private val behavior: Lyri
         } ?: run {
             KKDebug.info("[shareWithImage] shareTrack is null")
         }
-        dialog?.dismiss()
+        dialog?.closeView()
     }
 
     fun shareWithAlbumCover(context: Context, selectedIndex: List<Int>) {
@@ -101,7 +101,7 @@ class ShareLyricsPresenter(private val track: Track?, private val behavior: Lyri
                 doShareAlbumCover(context, track, selectedIndex)
             }
         }
-        dialog?.dismiss()
+        dialog?.closeView()
     }
 
     fun shareWithVideo(context: Context, selectedIndex: List<Int>, backgroundUri: Uri) {
@@ -110,7 +110,7 @@ class ShareLyricsPresenter(private val track: Track?, private val behavior: Lyri
                 doShareVideo(context, track, selectedIndex, backgroundUri)
             }
         }
-        dialog?.dismiss()
+        dialog?.closeView()
     }
 
     private fun doShareAlbumCover(context: Context, track: Track, selectedIndex: List<Int>) {
@@ -118,8 +118,8 @@ class ShareLyricsPresenter(private val track: Track?, private val behavior: Lyri
             .forContext(context)
             .loadAlbum(track.album, 1000)
             .builder
-            .placeholder(context, ResourceIds.Drawables.bg_default_image_big)
-            .into(ShareImageTarget(this, context, track, selectedIndex))
+            .setPlaceholderResource(context, ResourceIds.Drawables.bg_default_image_big)
+            .setCallback(ShareImageTarget(this, context, track, selectedIndex))
     }
 
     private fun doShareImage(context: Context, track: Track, selectedIndex: List<Int>, backgroundUri: Uri) {
@@ -240,7 +240,7 @@ class ShareLyricsPresenter(private val track: Track?, private val behavior: Lyri
         backgroundUri: Uri,
         label: String
     ) {
-        val source = ActionDialogUtils.getShareSource()
+        val source = ActionDialogUtils.generateId()
         val lyricsUrl = AttributionLinkUtil.buildShareLink(track.regularUrl, source)
         Intent(ADD_TO_STORY).let {
             it.type = intentType
@@ -256,7 +256,7 @@ class ShareLyricsPresenter(private val track: Track?, private val behavior: Lyri
                 activity.grantUriPermission(PACKAGE_NAME_INSTAGRAM, assetUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 // Starts when some activity resolves the intent or the global setting is enabled.
                 // The share is logged only when started.
-                if (activity.packageManager.resolveActivity(it, 0) != null || PreferenceManager2.getGlobalSettings().isEnabled) {
+                if (activity.packageManager.resolveActivity(it, 0) != null || PreferenceManager2.getGlobalSettings().isDownloadOverWifiOnly) {
                     activity.startActivityForResult(it, 0)
                     behavior.logLyricsShare(track, selectedIndex, "Instagram", label, source)
                 }

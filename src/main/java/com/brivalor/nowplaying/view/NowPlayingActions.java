@@ -3,20 +3,20 @@ package com.brivalor.nowplaying.view;
 import app.annotation3.l_2;
 
 /**
- * Callbacks for user actions on the now-playing screen, one method per control.
+ * The lyrics sharing screen as ShareLyricsPresenter drives it.
  */
 public interface NowPlayingActions {
-    void onClose();
+    void closeView();
 
-    void onSongSelected(@l_2 String className);
+    void showLyricsText(@l_2 String lyrics);
 
-    void onMore();
+    void showSourceDialog();
 
-    void onNext();
+    void enableShareMenu();
 
-    void onPause();
+    void disableShareMenu();
 
-    void onPlay();
+    void setToolbarTitle();
 
-    void onSeek(int offset);
+    void showSelectedCount(int count);
 }

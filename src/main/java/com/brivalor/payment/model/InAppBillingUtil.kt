@@ -2,6 +2,7 @@ package com.brivalor.payment.model
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.util.Log
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -15,6 +16,7 @@ import com.brivalor.domain.repository.BillingRepository
 import com.brivalor.library.crypto.Base64Utils
 import com.brivalor.library.crypto.Crypto
 import com.brivalor.library.dialog.DialogBuilder
+import com.brivalor.library.dialog.DialogManager
 import com.brivalor.library.utils.CryptoUtils
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.library.utils.OrderedTaskRunner
@@ -72,15 +74,15 @@ class InAppBillingUtil(
     }
 
     interface InAppEventListener {
-        fun onValidatePurchaseFailed()
+        fun onValidatePurchaseFailed() {}
         fun onPurchaseComplete(products: List<Purchase>)
         fun onServiceReady() {}
         fun onBackupReceiptComplete(receiptResponse: ReceiptVerifyRequest.VerifyResult, hasOtherReceipt: Boolean)
         fun onPurchaseCanceled() {}
         fun onGetPurchasedItemFailed(queryResult: Int)
         fun onPurchaseReady() {}
-        fun onVerifyReceiptFailed()
-        fun onValidatePurchaseComplete()
+        fun onVerifyReceiptFailed() {}
+        fun onValidatePurchaseComplete() {}
         fun onPurchaseFailed() {}
     }
 
@@ -301,7 +303,7 @@ class InAppBillingUtil(
     fun backupReceipt(encodedReceipt: String, invoice: Purchase) {
         // While the same receipt is already in flight, or on first launch, the receipt is only
         // remembered once in pendingReceipts and no request is started.
-        if (isReceiptPending(encodedReceipt) || PreferenceManager2.getGlobalSettings().isFirstLaunch) {
+        if (isReceiptPending(encodedReceipt) || PreferenceManager2.getAppPreferences().isFirstLaunch) {
             if (!pendingReceipts.contains(encodedReceipt)) {
                 pendingReceipts.add(encodedReceipt)
             }
@@ -309,11 +311,7 @@ class InAppBillingUtil(
             KKDebug.info(TAG, "start backup ${invoice.originalJson}, encript: $encodedReceipt")
             // This progress dialog is removed in onBackupError.
             KKApp.dialogQueue.addDialog(
-                DialogFactory.createSendingProgressDialog(
-                    R.id.notification_progressing_sending,
-                    KKApp.appContext.getString(R.string.progress_sending),
-                    null
-                )
+                DialogFactory.createSendingProgressDialog(null)
             )
             createPaymentApi(encodedReceipt)
         }
@@ -336,8 +334,13 @@ class InAppBillingUtil(
                     .setTitle(KKApp.appContext.getString(R.string.brivalor_reminder))
                     .setMessage(KKApp.appContext.getString(R.string.alert_unknown_server_error_iab_upload))
                     .setNeutralButton(
-                        KKApp.appContext.getString(R.string.retry_immediately)
-                    ) { restartPaymentApi() }
+                        KKApp.appContext.getString(R.string.retry_immediately),
+                        object : DialogManager.ClickCallback() {
+                            override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
+                                restartPaymentApi()
+                            }
+                        }
+                    )
                     .build()
                 dialogQueue.addDialog(backupReceiptError)
             }
@@ -348,7 +351,11 @@ class InAppBillingUtil(
                 // are ignored.
                 retryCount += 1
                 if (retryCount >= MAX_RETRY_COUNT) {
-                    dialogQueue.addDialog(DialogFactory.createNetworkConnectionLostDialog { restartPaymentApi() })
+                    dialogQueue.addDialog(DialogFactory.createNetworkConnectionLostDialog(object : DialogManager.ClickCallback() {
+                        override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
+                            restartPaymentApi()
+                        }
+                    }))
                 } else {
                     restartPaymentApi()
                 }

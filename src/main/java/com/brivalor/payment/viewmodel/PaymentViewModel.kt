@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -130,77 +131,49 @@ class PaymentViewModel(
     }
 
     /**
-     * Resets to empty before collecting. A thrown exception ends as Idle, while a failed Result
-     * maps to Empty, so the two failure kinds stay distinguishable.
+     * Resets to empty before collecting. A thrown exception ends as Idle; the use case already
+     * turns its own failures into an empty list.
      */
     private suspend fun collectIabProducts() {
         _iabProductsState.emit(IabProductsState.IabProductsEmptyState)
         paymentUseCase.observePaymentMethods()
             .catch { _iabProductsState.emit(IabProductsState.IabProductsIdleState) }
-            .collect {
-                it.fold(
-                    onSuccess = { products -> IabProductsState.IabProducts(products) },
-                    onFailure = { IabProductsState.IabProductsEmptyState },
-                ).also { state ->
-                    _iabProductsState.emit(state)
-                }
+            .collect { products ->
+                _iabProductsState.emit(IabProductsState.IabProducts(products))
             }
     }
 
     private suspend fun collectPaymentMethods() {
         _methodsState.emit(MethodsState.MethodsEmptyState)
-        // An exception and a failed Result both end as MethodsIdleState.
+        // An exception ends as MethodsIdleState.
         paymentUseCase.observeProducts()
             .catch { _methodsState.emit(MethodsState.MethodsIdleState) }
-            .collect {
-                it.fold(
-                    onSuccess = { methods ->
-                        _methodsState.emit(MethodsState.Methods(methods))
-                    },
-                    onFailure = {
-                        _methodsState.emit(MethodsState.MethodsIdleState)
-                    },
-                )
+            .collect { methods ->
+                _methodsState.emit(MethodsState.Methods(methods))
             }
     }
 
     /**
-     * Drives _membershipState from observePlan. Any exception or failed Result becomes
-     * NoMembershipState.
+     * Drives _membershipState from observePlan. Any exception becomes NoMembershipState.
      */
     private suspend fun collectFunctions() {
         _membershipState.emit(MembershipState.LoadingMembershipState)
         paymentUseCase.observePlan()
             .catch { _membershipState.emit(MembershipState.NoMembershipState) }
-            .collect {
-                it.fold(
-                    onSuccess = { membership ->
-                        _membershipState.emit(MembershipState.CurrentMembership(membership))
-                    },
-                    onFailure = {
-                        _membershipState.emit(MembershipState.NoMembershipState)
-                    },
-                )
+            .collect { membership ->
+                _membershipState.emit(MembershipState.CurrentMembership(membership))
             }
     }
 
     /**
-     * Drives _functionsState from observeProductsFor. A failed Result publishes Functions with an
-     * empty list, not FunctionsEmptyState. Only a thrown exception yields Idle.
+     * Drives _functionsState from observeProductsFor. Only a thrown exception yields Idle.
      */
     private suspend fun collectMembership(context: Context) {
         _functionsState.emit(FunctionsState.FunctionsEmptyState)
         paymentUseCase.observeProductsFor(context)
             .catch { _functionsState.emit(FunctionsState.FunctionsIdleState) }
-            .collect {
-                it.fold(
-                    onSuccess = { items ->
-                        _functionsState.emit(FunctionsState.Functions(items))
-                    },
-                    onFailure = {
-                        _functionsState.emit(FunctionsState.Functions(listOf()))
-                    },
-                )
+            .collect { items ->
+                _functionsState.emit(FunctionsState.Functions(items))
             }
     }
 
@@ -283,7 +256,8 @@ class PaymentViewModel(
         if (!isLoggedIn()) {
             return@launch
         }
-        paymentUseCase.purchase(activity, product, isSubscribe)
+        // The checkout flow starts the purchase when collected and ends with its result event.
+        paymentUseCase.observeCheckout(activity, product, isSubscribe).first()
     }
 
     companion object {

@@ -6,27 +6,27 @@ import app.annotation3.l_2;
 import app.annotation3.m_2;
 
 public interface PlayNowAdapterListener {
-    void onHomeLoaded(@m_2 HomeState state);
+    void onItemSelected(@m_2 HomeState item);
 
-    void onMoodSelected(@l_2 HomeState.MoodCategory moodCategory);
+    void onMoodEdit(@l_2 HomeState.MoodCategory mood);
 
-    void onMoodClicked(@l_2 HomeState.MoodCategory moodCategory);
+    void onMoodsEdit(@l_2 HomeState.MoodCategory mood);
 
-    void onHomeUpdated(@l_2 HomeState state);
+    void onItemClick(@l_2 HomeState item);
 
-    void onMyMoodsChanged(@l_2 HomeState.MyMoods myMoods);
+    void onSectionClick(@l_2 HomeState.MyMoods section);
 
-    void onItemBound(@l_2 Object mv);
+    void onItemLongClick(@l_2 Object item);
 
-    void onItemRecycled(@l_2 Object mv);
+    void onItemMore(@l_2 Object item);
 
-    void onItemClick(@l_2 Object mv, int mediaId);
+    void onItemPlay(@l_2 Object item, int position);
 
-    void onItemLongClick(@l_2 Object mv, @l_2 HomeState mediaName, int id);
+    void onChildItemClick(@l_2 Object item, @l_2 HomeState parent, int position);
 
-    void onStateCleared(@m_2 HomeState scrollableIndex);
+    void onItemSave(@m_2 HomeState item);
 
-    void onStateRefreshed(@m_2 HomeState artistId);
+    void onItemRemove(@m_2 HomeState item);
 
-    void onItemSwiped(@l_2 Object textView, @l_2 HomeState mediaName, int id);
+    void onChildItemPlay(@l_2 Object item, @l_2 HomeState parent, int position);
 }

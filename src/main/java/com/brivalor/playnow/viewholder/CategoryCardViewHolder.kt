@@ -26,9 +26,8 @@ class CategoryCardViewHolder(
     }
 
     private fun onCardClicked(data: HomeState.GPTEntrance, view: View) {
-        // The card is its own section, so it is passed as both item and section, with position
-        // always 0.
-        listener.onItemClicked(data, data, 0)
+        // The card is its own section, so it is passed as the item with position always 0.
+        listener.onItemPlay(data, 0)
     }
 
     fun bind(data: HomeState.GPTEntrance) {

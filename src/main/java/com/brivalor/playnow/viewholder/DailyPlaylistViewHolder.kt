@@ -78,7 +78,7 @@ class DailyPlaylistViewHolder(
     }
 
     private fun onItemClicked(item: DailyPlaylistInfo, position: Int) {
-        listener.onItemClicked(item, dailyPlaylistData, position)
+        listener.onItemPlay(item, position)
     }
 
     fun bind(data: HomeState.DailyPlaylist) {

@@ -65,18 +65,16 @@ class ImageNoticeViewHolder(
     }
 
     private fun onButtonClick(notice: HomeState.NoticeMedium) {
-        // Passes the inner data as the item and the whole notice as the section, with position
-        // always 0.
-        listener.onItemClick(notice.data, notice, 0)
+        // The whole notice is passed; its reminder data is read by the listener.
+        listener.onItemClick(notice)
     }
 
     private fun onActionClick(notice: HomeState.NoticeMedium) {
-        listener.onItemClick(notice.data, notice, 0)
+        listener.onItemClick(notice)
     }
 
     private fun onCloseClick(notice: HomeState.NoticeMedium) {
-        // Close passes the whole notice, not dataValue, so the listener gets the same section
-        // object it received on clicks.
-        listener.onNoticeClose(notice)
+        // Close passes the whole notice, the same object the listener receives on clicks.
+        listener.onItemRemove(notice)
     }
 }

@@ -76,14 +76,14 @@ class LatestPodcastViewHolder(
     }
 
     private fun onItemClicked(data: LatestEpisodeItem, position: Int) {
-        listener.onItemClick(data, latestData, position)
+        listener.onItemPlay(data.content, position)
     }
 
     private fun onItemCollectClicked(data: LatestEpisodeItem) {
-        listener.onItemCollectClick(data)
+        listener.onItemMore(data)
     }
 
     private fun onItemPlayPauseClicked(data: LatestEpisodeItem, position: Int) {
-        listener.onItemPlayPauseClick(data, position)
+        listener.onItemPlay(data.content, position)
     }
 }

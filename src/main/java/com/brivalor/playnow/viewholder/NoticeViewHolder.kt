@@ -56,15 +56,15 @@ class NoticeViewHolder(
     }
 
     private fun onButtonClick(notice: HomeState.NoticeMediumLocal) {
-        // A notice is one card, so it is passed as both item and section, with position always 0.
-        listener.onItemClick(notice, notice, 0)
+        // A notice is one card, so it is passed as the item itself.
+        listener.onItemLongClick(notice)
     }
 
     private fun onActionClick(notice: HomeState.NoticeMediumLocal) {
-        listener.onItemClick(notice, notice, 0)
+        listener.onItemLongClick(notice)
     }
 
     private fun onCloseClick(notice: HomeState.NoticeMediumLocal) {
-        listener.onNoticeClose(notice)
+        listener.onItemRemove(notice)
     }
 }

@@ -75,6 +75,6 @@ class PlayNowArtistSectionViewHolder(
     }
 
     fun onItemClick(item: ArtistPlaylistInfo, position: Int) {
-        listener.onRecommendedArtistClick(item, data, position)
+        listener.onItemPlay(item, position)
     }
 }

@@ -29,14 +29,13 @@ class PlayNowDailyDiscoverCardViewHolder(private val binding: DailyDiscoveryCard
     }
 
     fun bind(item: HomeState.DailyDiscovery) {
-        val dailyDiscoveryInfo = item.discoveryItems
+        val dailyDiscoveryInfo = item.items
 
         binding.title.text = dailyDiscoveryInfo.readTitle()
         binding.subTitle.text = dailyDiscoveryInfo.readSubTitle()
         binding.root.setOnClickListener {
-            // Passes the same item for both arguments and always reports position 0, not the
-            // adapter position.
-            listener.onDiscoverItemClick(item, item, 0)
+            // Always reports position 0, not the adapter position.
+            listener.onItemPlay(item, 0)
         }
         binding.root.tag = itemView.context.getString(ResourceIds.StringIds.acc_for_you_daily_discover)
 

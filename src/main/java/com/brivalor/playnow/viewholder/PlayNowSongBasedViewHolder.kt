@@ -85,7 +85,7 @@ class PlayNowSongBasedViewHolder(
         impressionObserver.setOnImpressionCallbackListener(object : VisibleItemTracker.ImpressionCallback {
             override fun onItemVisible(position: Int) {
                 if (data.items[position].isAd) {
-                    listener.onItemImpression(data.items[position], data, position)
+                    listener.onChildItemClick(data.items[position], data, position)
                 }
             }
         })
@@ -100,6 +100,6 @@ class PlayNowSongBasedViewHolder(
     }
 
     fun onItemClick(item: SongBasedItemInfo, position: Int) {
-        listener.onItemClick(item, data, position)
+        listener.onItemPlay(item, position)
     }
 }

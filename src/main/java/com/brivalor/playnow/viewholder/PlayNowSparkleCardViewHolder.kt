@@ -20,7 +20,7 @@ import com.brivalor.service.BRIVALORService
 import com.brivalor.service.ResourceIds
 import com.brivalor.service.image.GlideImageLoader
 import com.brivalor.service.image.target.ResourceCallbackTarget
-import com.brivalor.service.`object`.PhotoUrl
+import com.brivalor.service.`object`.Photo
 import com.tortenia.brivalor.android.AppResources
 import com.tortenia.brivalor.android.databinding.ItemPlaynowSparkleCardBinding
 
@@ -49,7 +49,7 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
 
     private val rootScene: Scene
             by lazy {
-                Scene(binding.scenePlaynowSparkle, binding.sparkleBinding.root)
+                Scene(binding.scenePlaynowSparkle, binding.scenePlaynowSparkle2.root)
             }
 
     private var state: SparkleState = SparkleState.Detach
@@ -104,7 +104,7 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
                     // State is set here as well, because showPlaying changes nothing when the card
                     // has no data.
                     state = SparkleState.Playing
-                    listener.onSparkleReady(cardData)
+                    listener.onItemSave(cardData)
                     showPlaying()
                 }
                 else -> {}
@@ -129,7 +129,7 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
     }
 
     private fun showPlaying() {
-        cardData?.data?.run {
+        cardData?.currentLoading?.run {
             state = SparkleState.Playing
             bindNowPlayingInfo(isCardPlaying(cardData))
             binding.layoutAnimation.visibility = View.INVISIBLE
@@ -137,7 +137,7 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
             binding.viewMask.visibility = View.GONE
             binding.labelRetry.visibility = View.GONE
             binding.scenePlaynowSparkle.visibility = View.VISIBLE
-            loadArtists(dataList)
+            loadArtists(images)
             binding.viewRefresh.visibility = View.VISIBLE
             // this@run is the card's SparkleLoadingInfo, whose status the refresh click resets.
             binding.viewRefresh.setOnClickListener { this@PlayNowSparkleCardViewHolder.onRefreshClick(this@run, it) }
@@ -163,7 +163,7 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
         binding.viewMask.visibility = View.GONE
         binding.viewPlay.visibility = View.GONE
         applyState(SparkleState.Anim1)
-        listener.onSparkleLoad(cardData)
+        listener.onItemSelected(cardData)
     }
 
     private fun onRefreshClick(loadingInfo: SparkleLoadingInfo, view: View) {
@@ -172,29 +172,29 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
         // Refresh skips Anim1 and goes straight to the looping Anim2.
         loadingInfo.status = SparkleLoadingInfo.Status.Loading
         applyState(SparkleState.Anim2)
-        listener.onSparkleLoad(cardData)
+        listener.onItemSelected(cardData)
     }
 
     private fun onRetryClick(view: View?) {
         binding.labelRetry.visibility = View.GONE
         binding.viewMask.visibility = View.GONE
         applyState(SparkleState.Anim2)
-        listener.onSparkleLoad(cardData)
+        listener.onItemSelected(cardData)
     }
 
 
-    private fun loadArtists(list: List<PhotoUrl>) {
+    private fun loadArtists(list: List<Photo>) {
         // getOrNull allows lists shorter than three entries. Entry 0 goes to the large artist view
         // at size 300, and entries 1 and 2 go to the small views at 160.
-        GlideImageLoader.factory.forContext(itemView.context).loadUrl(list.getOrNull(1)?.getUrlForSize(160) ?: "").builder
+        GlideImageLoader.factory.forContext(itemView.context).loadUrl(list.getOrNull(1)?.getUrlBySize(160) ?: "").builder
             .setPlaceholderResource(itemView.context, AppResources.Drawable2.ic_artist_round_default)
             .loadInto(binding.scenePlaynowSparkle.findViewById<View>(AppResources.Id.view_artist_2) as ImageView)
 
-        GlideImageLoader.factory.forContext(itemView.context).loadUrl(list.getOrNull(2)?.getUrlForSize(160) ?: "").builder
+        GlideImageLoader.factory.forContext(itemView.context).loadUrl(list.getOrNull(2)?.getUrlBySize(160) ?: "").builder
             .setPlaceholderResource(itemView.context, AppResources.Drawable2.ic_artist_round_default)
             .loadInto(binding.scenePlaynowSparkle.findViewById<View>(AppResources.Id.view_artist_3) as ImageView)
 
-        GlideImageLoader.factory.forContext(itemView.context).loadUrl(list.getOrNull(0)?.getUrlForSize(300) ?: "").builder
+        GlideImageLoader.factory.forContext(itemView.context).loadUrl(list.getOrNull(0)?.getUrlBySize(300) ?: "").builder
             .setPlaceholderResource(itemView.context, AppResources.Drawable2.ic_artist_round_default)
             .setCallback(object : ResourceCallbackTarget<Bitmap>() {
                 override fun onLoadFailed(e: Exception?, errorDrawable: Drawable?) {
@@ -217,19 +217,19 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
         binding.labelSubtitle.text = cardData?.subTitle
         binding.labelSubtitle.setTextColor(ContextCompat.getColor(binding.root.context, ResourceIds.ColorRes.sub_text))
         binding.viewNowplayingIndicator.visibility = View.GONE
-        binding.viewNowplayingIndicator.stop()
+        binding.viewNowplayingIndicator.saveAndStop()
     }
 
     private fun bindNowPlayingInfo(isPlaying: Boolean) {
         binding.labelSubtitle.setTextColor(ContextCompat.getColor(binding.root.context, ResourceIds.ColorRes.primary_text))
         binding.viewNowplayingIndicator.visibility = View.VISIBLE
         if (isPlaying) {
-            binding.viewNowplayingIndicator.start()
-            binding.labelTitle.text =  BRIVALORService.getOrCreatePlayer()?.currentTrack?.title ?: ""
-            binding.labelSubtitle.text = BRIVALORService.getOrCreatePlayer()?.currentTrack?.artistName ?: ""
+            binding.viewNowplayingIndicator.restoreAnimations()
+            binding.labelTitle.text =  BRIVALORService.getOrCreatePlayer()?.getCurrentTrack()?.name ?: ""
+            binding.labelSubtitle.text = BRIVALORService.getOrCreatePlayer()?.getCurrentTrack()?.artistName ?: ""
         } else {
-            binding.viewNowplayingIndicator.stop()
-            binding.labelTitle.text =  cardData?.currentLoading?.seedInfo?.track?.title
+            binding.viewNowplayingIndicator.saveAndStop()
+            binding.labelTitle.text =  cardData?.currentLoading?.seedInfo?.track?.name
             binding.labelSubtitle.text = cardData?.currentLoading?.seedInfo?.track?.artistName
         }
         binding.labelTitle.isSelected = true
@@ -243,14 +243,14 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
                 binding.layoutAnimation.visibility = View.VISIBLE
                 binding.layoutAnimation.setAnimation(AppResources.Raw.playnow_sparkle_default)
                 binding.layoutAnimation.repeatCount = -1
-                binding.layoutAnimation.y()
+                binding.layoutAnimation.playAnimation()
             }
             SparkleState.Anim1 -> {
                 binding.scenePlaynowSparkle.visibility = View.GONE
                 binding.layoutAnimation.visibility = View.VISIBLE
                 binding.layoutAnimation.setAnimation(AppResources.Raw.playnow_sparkle_transform1)
                 binding.layoutAnimation.repeatCount = 0
-                binding.layoutAnimation.y()
+                binding.layoutAnimation.playAnimation()
             }
             // Error reuses the Anim2 animation behind the retry label.
             SparkleState.Anim2, SparkleState.Error -> {
@@ -261,14 +261,14 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
                 // cannot fire. Only a Loaded status plays it once and lets the end callback move
                 // on to Anim3.
                 binding.layoutAnimation.repeatCount = if (cardData?.currentLoading?.status == SparkleLoadingInfo.Status.Loaded) 0 else -1
-                binding.layoutAnimation.y()
+                binding.layoutAnimation.playAnimation()
             }
             SparkleState.Anim3 -> {
                 binding.scenePlaynowSparkle.visibility = View.GONE
                 binding.layoutAnimation.visibility = View.VISIBLE
                 binding.layoutAnimation.setAnimation(AppResources.Raw.playnow_sparkle_explosion)
                 binding.layoutAnimation.repeatCount = 0
-                binding.layoutAnimation.y()
+                binding.layoutAnimation.playAnimation()
             }
             else -> {}
         }
@@ -278,7 +278,7 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
         // The scene layout has to be in the container first, because loadArtists looks up its
         // image views inside scenePlaynowSparkle.
         TransitionManager.go(sceneForLayout, null)
-        cardData?.data?.dataList?.let { loadArtists(it) }
+        cardData?.currentLoading?.images?.let { loadArtists(it) }
         binding.root.postDelayed({ revealArtists() }, duration)
         binding.root.postDelayed({ runBoundsTransition() }, duration + 200)
     }
@@ -324,7 +324,7 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
     fun bind(data: HomeState.Sparkle?) {
         cardData = data
         binding.root.tag = itemView.context.getString(ResourceIds.StringRes.acc_for_you_sparkle)
-        binding.layoutAnimation.e(animatorListener)
+        binding.layoutAnimation.addAnimatorListener(animatorListener)
 
         // A card with no loading info is treated as Init.
         when (data?.currentLoading?.status ?: SparkleLoadingInfo.Status.Init) {
@@ -359,14 +359,14 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
                         showInit()
                     }
                 } else {
-                    loadArtists(data!!.data!!.dataList)
+                    loadArtists(data!!.currentLoading.images)
                 }
             }
         }
     }
 
     fun release() {
-        binding.layoutAnimation.j()
+        binding.layoutAnimation.cancelAnimation()
         // Marks the card as Detach so that onBecomeVisible binds it again.
         state = SparkleState.Detach
     }

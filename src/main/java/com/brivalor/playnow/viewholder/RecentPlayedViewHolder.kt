@@ -84,7 +84,7 @@ class RecentPlayedViewHolder(
     }
 
     private fun onItemClicked(item: RecentInfo, position: Int) {
-        listener.onItemClicked(item, categoryInfo, position)
+        listener.onItemPlay(item, position)
     }
 
     /**
@@ -93,8 +93,8 @@ class RecentPlayedViewHolder(
      */
     private fun onItemAddClicked(item: RecentInfo, position: Int) {
         when (item.contentType) {
-            PlayHistoryType.PODCAST -> listener.onPodcastClicked(item)
-            else -> listener.onRecentPlayClicked(item)
+            PlayHistoryType.PODCAST -> listener.onItemMore(item)
+            else -> listener.onItemMore(item)
         }
     }
 

@@ -24,6 +24,6 @@ class SectionHeaderWithButtonViewHolder(
 
     fun bind(item: HomeState.SectionHeader) {
         binding.viewTitle.text = item.title
-        binding.buttonRefresh.setOnClickListener { listener.onStateRefreshed(item.refreshItem) }
+        binding.buttonRefresh.setOnClickListener { listener.onItemSelected(item.refreshItem) }
     }
 }

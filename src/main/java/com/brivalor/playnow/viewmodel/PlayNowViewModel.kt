@@ -21,12 +21,13 @@ import com.brivalor.domain.usecase.PlayQueueUseCase
 import com.brivalor.domain.usecase.PlaylistInfoUseCase
 import com.brivalor.fixedwindow.ReminderEventReporter
 import com.brivalor.library.media.MediaTrack
+import com.brivalor.service.`object`.Track
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.playnow.PlayNowEventTracker
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.controller.CPLController
 import com.brivalor.service.media.PlaybackListenerAdapter
-import com.brivalor.api.base.LoginStatusProvider
+import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.`object`.UriAction
 import com.brivalor.ui.controller.CollectionController
 import com.brivalor.ui.util.PromptDialogs
@@ -56,7 +57,7 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
                        private val albumInfoUseCase: PlaylistInfoUseCase,
                        private val playNowBehavior: PlayNowEventTracker,
                        private val reminderBehavior: ReminderEventReporter,
-                       private val loginController: LoginStatusProvider
+                       private val loginController: PlaybackService
 ) : ViewModel() {
     companion object {
         private const val TAG          = "PlayNowViewModel"
@@ -105,7 +106,7 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
      * The first argument is the replay size. With no player it is 0, and subscribers then see only
      * values emitted after they subscribe.
      */
-    private val playingIndex = MutableSharedFlow<Int>(BRIVALORService.player?.getPlayerType() ?: 0)
+    private val playingIndex = MutableSharedFlow<Int>(BRIVALORService.player?.playerType ?: 0)
     private val moodsItems   = MutableStateFlow<List<HomeState>>(mutableListOf())
     private val lazyUserReminderHandler by lazy { PlayerEventListener(this) }
 
@@ -136,13 +137,13 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
          * Player type and play status both go through playingIndex, so a collector receives bare
          * Ints with no sign of which callback sent them.
          */
-        override fun onTrackInfoUpdated(track: MediaTrack) {
+        override fun onTrackChanged(track: Track) {
             viewModel.viewModelScope.launch {
                 TrackInfoEmitter(viewModel).emit()
             }
         }
 
-        override fun onPlayStatusChanged(status: Int) {
+        override fun onStateChanged(status: Int) {
             viewModel.viewModelScope.launch {
                 PlayStatusEmitter(viewModel, status).emit()
             }
@@ -182,7 +183,7 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
         // started here.
         requestData()
         collectLoginStatus()
-        CPLController.addPlaybackStatusListener(loginListener)
+        CPLController.addListener(loginListener)
     }
 
     // Lets a failover retry through at most once per CLICK_INTERVAL_MS.
@@ -214,7 +215,7 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
                 return@launch
             }
 
-            FailoverHolder.disable()
+            FailoverHolder.INSTANCE.disable()
             state.emit(PlayNowState.Ready)
 
             playNowUseCase
@@ -274,7 +275,7 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
 
     private fun collectLoginStatus() {
         viewModelScope.launch {
-            loginController.observeLoginStatus().collect {
+            loginController.getStateFlow().collect {
                 requestData()
             }
         }
@@ -743,7 +744,7 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
         myMoodsUseCase.clear()
         playNowUseCase.clear()
 
-        CPLController.removePlaybackStatusListener(loginListener)
+        CPLController.removeListener(loginListener)
 
         super.onCleared()
     }

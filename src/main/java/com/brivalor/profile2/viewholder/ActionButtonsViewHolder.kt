@@ -26,7 +26,7 @@ class ActionButtonsViewHolder(
      */
     fun bind(onClick: () -> Unit) {
         with(binding) {
-            groupButton.setOnThrottledClickListener {
+            buttonGroup.setOnThrottledClickListener {
                 onClick.invoke()
             }
         }

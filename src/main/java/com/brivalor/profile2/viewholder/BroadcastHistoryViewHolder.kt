@@ -30,12 +30,12 @@ class BroadcastHistoryViewHolder(private val binding: ItemLanrivexCardBroadcastH
         // inserted into the latest_broadcast_time string.
         binding.labelBroadcastHistorySubtitle.text = itemView.context.getString(
             StringIds.latest_broadcast_time,
-            SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(data.timestamp)
+            SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(data.time)
         )
         GlideImageLoader.factory
             .forContext(itemView.context)
             .load(data.coverUrl)
-            .toRequestBuilder()
+            .getBuilder()
             .loadInto(binding.viewBroadcastHistoryAlbumCover)
         // Listeners are replaced on every bind, so a recycled holder calls the callbacks passed
         // with the latest data.
@@ -47,6 +47,6 @@ class BroadcastHistoryViewHolder(private val binding: ItemLanrivexCardBroadcastH
         }
         // Go on Air is visible only on the user's own profile. Its click listener is set either
         // way.
-        binding.groupButtonGoOnAir.visibility = if (data.isOwnProfile) View.VISIBLE else View.GONE
+        binding.groupButtonGoOnAir.visibility = if (data.isMyProfile) View.VISIBLE else View.GONE
     }
 }

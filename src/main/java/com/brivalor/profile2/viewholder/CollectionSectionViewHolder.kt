@@ -77,13 +77,13 @@ class CollectionSectionViewHolder(private val binding: ProfileSharedPlaylistBind
                     val iconId = when {
                         editMode -> DrawablesAppearance.ic_collected_24_secondary_icon
                         item.collected -> DrawablesAppearance.ic_collect_24_selected
-                        item.isCollectable -> DrawablesAppearance.ic_collect_24_normal
+                        item.collectable -> DrawablesAppearance.ic_collect_24_normal
                         else -> DrawablesAppearance.ic_collect_24_secondary_icon
                     }
-                    GlideImageLoader.factory.forContext(binding.viewCover.context).load(item.coverUrl).toRequestBuilder().setRadius(Drawables.bg_default_image_big)
+                    GlideImageLoader.factory.forContext(binding.viewCover.context).load(item.photoUrl).getBuilder().setRadius(Drawables.bg_default_image_big)
                         .loadInto(binding.viewCover)
                     binding.labelTitle.text = item.name
-                    GlideImageLoader.factory.forContext(binding.viewCollectIcon.context).loadResource(iconId).toRequestBuilder().setRadius(iconId)
+                    GlideImageLoader.factory.forContext(binding.viewCollectIcon.context).loadResource(iconId).getBuilder().setRadius(iconId)
                         .loadInto(binding.viewCollectIcon)
                     binding.labelCollectedCount.text = UiHelper.formatLongCount(item.collectedCount)
                     binding.buttonCollect.setOnClickListener {
@@ -91,7 +91,7 @@ class CollectionSectionViewHolder(private val binding: ProfileSharedPlaylistBind
                         // the button after it reports.
                         binding.buttonCollect.isClickable = false
                         // Only a collectable item outside edit mode is toggled.
-                        if (!editMode && item.isCollectable) {
+                        if (!editMode && item.collectable) {
                             // The item is toggled right away and toggled back if the request fails.
                             item.collected = !item.collected
                             // The count follows the new state: an uncollected item at 5 becomes
@@ -113,7 +113,7 @@ class CollectionSectionViewHolder(private val binding: ProfileSharedPlaylistBind
                             }
                         }
                     }
-                    binding.rootLayout.setOnClickListener {
+                    binding.root.setOnClickListener {
                         listener.onItemClick(item.playlistId, item.name)
                     }
                 }

@@ -49,7 +49,7 @@ class FanBadgeViewHolder(private val binding: ItemBadgeProfileCardBinding, priva
         inner class BadgeViewHolder(private val binding: ItemBadgeProfileBinding) : RecyclerView.ViewHolder(binding.root) {
             fun bind(data: UserBadge) {
                 binding.container.setOnClickListener { listener.onBadgeClick(data.id) }
-                binding.labelName.text = data.name
+                binding.labelName.text = data.title
                 GlideImageLoader.factory.forContext(itemView.context).loadUrl(data.photo.url).build().loadInto(binding.coverImage)
             }
         }
@@ -60,12 +60,8 @@ class FanBadgeViewHolder(private val binding: ItemBadgeProfileCardBinding, priva
             return oldItem == newItem
         }
 
-        /**
-         * Description is compared although bind never shows it, so a description change alone
-         * still causes a rebind.
-         */
         override fun areContentsTheSame(oldItem: UserBadge, newItem: UserBadge): Boolean {
-            return oldItem.id == newItem.id && oldItem.name == newItem.name && oldItem.photo.url == newItem.photo.url && oldItem.description == newItem.description
+            return oldItem.id == newItem.id && oldItem.title == newItem.title && oldItem.photo.url == newItem.photo.url
         }
 
     }

@@ -29,7 +29,7 @@ class FanListViewHolder(private val binding: FavoriteArtistProfileCardBinding, p
         // else's empty list is submitted as is and shows no items.
         if (data.isMe && data.followingArtistInfoList.isEmpty()) {
             // Placeholder items while the user's own list is empty
-            adapter.submitList(List(10) { FollowingTarget.default })
+            adapter.submitList(List(10) { FollowingTarget.getDefault() })
             binding.emptyLayout.visibility = View.VISIBLE
         } else {
             adapter.submitList(data.followingArtistInfoList)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.brivalor.service.ResourceIds
 import com.brivalor.service.image.GlideImageLoader
-import com.brivalor.service.`object`.Photo
+import com.brivalor.service.`object`.PhotoUrl
 import com.tortenia.brivalor.android.databinding.ItemProfilePhotoBinding
 import com.tortenia.brivalor.android.databinding.ProfileGalleryBinding
 import profile.section.ProfileSection.Gallery
@@ -18,12 +18,12 @@ import profile.section.ProfileSection.Gallery
  */
 class GalleryViewHolder(private val binding: ProfileGalleryBinding, private val listener: PhotoClickListener) : RecyclerView.ViewHolder(binding.root) {
     interface PhotoClickListener {
-        fun onPhotoClick(photo: Photo)
+        fun onPhotoClick(photo: PhotoUrl)
     }
 
     fun bind(gallery: Gallery) {
         val adapter = PhotoAdapter(listener)
-        adapter.submitList(gallery.photoInfo.photos)
+        adapter.submitList(gallery.userPhotoInfo.photos)
         binding.recyclerView.adapter = adapter
     }
 
@@ -31,12 +31,12 @@ class GalleryViewHolder(private val binding: ProfileGalleryBinding, private val 
      * Photos are matched by identifier, so a photo whose other fields change is rebound in place
      * rather than removed and reinserted.
      */
-    inner class PhotoAdapter(private val listener: PhotoClickListener) : ListAdapter<Photo, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<Photo>() {
-        override fun areItemsTheSame(oldItem: Photo, newItem: Photo): Boolean {
+    inner class PhotoAdapter(private val listener: PhotoClickListener) : ListAdapter<PhotoUrl, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<PhotoUrl>() {
+        override fun areItemsTheSame(oldItem: PhotoUrl, newItem: PhotoUrl): Boolean {
             return oldItem.identifier == newItem.identifier
         }
 
-        override fun areContentsTheSame(oldItem: Photo, newItem: Photo): Boolean {
+        override fun areContentsTheSame(oldItem: PhotoUrl, newItem: PhotoUrl): Boolean {
             return oldItem == newItem
         }
 

@@ -49,21 +49,21 @@ class IsBroadcastingViewHolder(
         // listener left from an earlier bind can't be tapped.
         if (data.isFollowing) {
             showListeningWith(channel.djName)
-            binding.labelFollowingOthers.setOnClickListener { listener.onNameClick(channel.hostName) }
+            binding.labelFollowingOthers.setOnClickListener { listener.onNameClick(channel.djId) }
         }
 
-        binding.labelBroadcastTitle.text = channel.title
+        binding.labelBroadcastTitle.text = channel.topic
 
         binding.labelFollowerCount.text = itemView.context.getString(
             ResourceIds.StringIds.lanrivex_follow_count_live,
-            channel.followerCount
+            channel.visitors
         )
 
-        binding.labelAlbumArtistInfo.text = channel.albumArtistInfo
+        binding.labelAlbumArtistInfo.text = channel.artistName
 
-        // A null currentPlayingInfo and an empty name are treated alike below: no cover mask, no
+        // A null currentPlaying and an empty name are treated alike below: no cover mask, no
         // indicator, and the broadcasting_live text.
-        val nowPlaying = channel.currentPlayingInfo?.playingNameValue
+        val nowPlaying = channel.currentPlaying?.name
 
         val isBroadcastingSong = !nowPlaying.isNullOrEmpty()
         binding.viewPlayingAlbumCoverMask.visibility =
@@ -71,7 +71,7 @@ class IsBroadcastingViewHolder(
 
         binding.viewNowPlayingIndicator.visibility =
             if (isBroadcastingSong) View.VISIBLE else View.GONE
-        binding.viewNowPlayingIndicator.start()
+        binding.viewNowPlayingIndicator.restoreAnimations()
 
         binding.labelTrackName.text = if (nowPlaying.isNullOrEmpty()) {
             itemView.context.getString(ResourceIds.StringIds.broadcasting_live)
@@ -79,7 +79,7 @@ class IsBroadcastingViewHolder(
             nowPlaying
         }
         GlideImageLoader.factory.forContext(itemView.context)
-            .load(channel.imageUrl)
+            .load(channel.albumCoverUrl)
             .build()
             .setPlaceholderResource(itemView.context, ResourceIds.Drawables.ic_audio_dj_default)
             .loadInto(binding.viewPlayingAlbumCover)
@@ -111,7 +111,7 @@ class IsBroadcastingViewHolder(
         }
 
         binding.labelFollowerCount.setOnClickListener {
-            listener.onFollowingClick(channel.hostName)
+            listener.onFollowingClick(channel.djId)
         }
     }
 

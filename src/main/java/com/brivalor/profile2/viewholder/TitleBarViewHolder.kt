@@ -21,7 +21,7 @@ class TitleBarViewHolder(private val binding: ItemProfileTitleBarBinding, privat
     @SuppressLint("ResourceType")
     fun bind(data: TitleBar) {
         // Unknown title types map to null, and the label then keeps whatever text it already had.
-        val titleIdRes = when (data.titleType) {
+        val titleIdRes = when (data.type) {
             TitleType.SHARED_PLAYLIST -> ResourceIds.Strings.shared_playlists
             TitleType.FAVORITE_ARTIST -> ResourceIds.Strings.favorite_artist
             TitleType.LISTEN_WITH -> ResourceIds.Strings.listen_with
@@ -31,12 +31,12 @@ class TitleBarViewHolder(private val binding: ItemProfileTitleBarBinding, privat
         titleIdRes?.also { id ->
             binding.labelTitle.text = binding.labelTitle.context.getString(id)
         }
-        if (data.isShowMoreEnabled) {
+        if (data.showMoreButton) {
             binding.buttonMore.visibility = View.VISIBLE
             binding.buttonMore.setOnClickListener {
                 // LISTEN_WITH has a title but no more-click action. It and unknown types fall
                 // through to the empty branch.
-                when(data.titleType) {
+                when(data.type) {
                     TitleType.SHARED_PLAYLIST -> listener.onSharedPlaylistClick()
                     TitleType.FAVORITE_ARTIST -> listener.onFavoriteArtistClick()
                     TitleType.GALLERY -> listener.onGalleryClick()

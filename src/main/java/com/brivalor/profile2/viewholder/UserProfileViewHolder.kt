@@ -112,7 +112,7 @@ class UserProfileViewHolder(
             GlideImageLoader.factory
                 .forContext(context)
                 .load(user.avatarUrl)
-                .toRequestBuilder()
+                .getBuilder()
                 .withPlaceholderSize(
                     context,
                     ContextCompat.getColor(context, ColorRes.black_A10),

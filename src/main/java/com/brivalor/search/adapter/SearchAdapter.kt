@@ -89,7 +89,7 @@ class SearchAdapter(private var searchResults: MutableList<SearchItem>, private 
             SearchViewType.TYPE_ALBUM -> PreviewAlbumListViewHolder.create(inflater, parent, this)
             SearchViewType.TYPE_ARTIST -> PreviewArtistViewHolder.create(inflater, parent, this)
             SearchViewType.TYPE_PODCAST_CHANNEL -> PodcastChannelViewHolder.create(inflater, parent, this)
-            SearchViewType.TYPE_PODCAST_EPISODE -> PodcastEpisodeViewHolder.create(inflater, parent, this)
+            SearchViewType.TYPE_PODCAST_EPISODE -> PodcastEpisodeViewHolder.inflateWithSquareIcon(inflater, parent, this)
             else -> PlaceholderViewHolder(View(parent.context))
         }
     }
@@ -167,7 +167,7 @@ class SearchAdapter(private var searchResults: MutableList<SearchItem>, private 
             }
             SearchViewType.TYPE_ALBUM -> searchResults[position].asPreview()?.let {
                 val album = it.data as Album
-                (viewHolder as PreviewAlbumListViewHolder).bind(album, position)
+                (viewHolder as PreviewAlbumListViewHolder).bindAlbum(album, position)
             }
             SearchViewType.TYPE_ARTIST -> {
                 val preview = searchResults[position].asPreview()
@@ -195,7 +195,7 @@ class SearchAdapter(private var searchResults: MutableList<SearchItem>, private 
         return when (val item = searchResults[position]) {
             is SearchItem.RecentSearch -> {
                 // This inner when has no else, so it must cover every SearchedItem subtype.
-                when (item.searchedItem) {
+                when (item.recentSearch) {
                     is SearchedItem.SearchedTrack -> SearchViewType.TYPE_TRACK_HEADER
                     is SearchedItem.SearchedArtist -> SearchViewType.TYPE_ARTIST_HEADER
                     is SearchedItem.SearchedAlbum -> SearchViewType.TYPE_ALBUM_HEADER
@@ -260,7 +260,7 @@ class SearchAdapter(private var searchResults: MutableList<SearchItem>, private 
         mListener.onTrackMoreClick(track, position)
     }
 
-    override fun onTrackPlayClick(track: Track, position: Int) {
+    override fun onMoreClick(track: Track, position: Int) {
         mListener.onTrackPlayClick(track, position)
     }
 
@@ -298,7 +298,7 @@ class SearchAdapter(private var searchResults: MutableList<SearchItem>, private 
         } else if (mode == 12) {
             mode = 0
         } else if (mode == 9 || mode == 22 || hasPlayableResults) {
-            mode = BRIVALORService.getOrCreatePlayer()?.playingIndex ?: -1
+            mode = BRIVALORService.getOrCreatePlayer()?.getPlayingIndex() ?: -1
         } else {
             mode = -1
         }

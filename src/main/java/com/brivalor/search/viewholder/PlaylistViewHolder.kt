@@ -23,11 +23,11 @@ open class PlaylistViewHolder(itemView: View, var listener: PlaylistListener) : 
     fun bind(userPlaylist: UserPlaylist, position: Int) {
         titleLabel.text = userPlaylist.name
         // The subtitle is the playlist owner's name, not a description of the playlist.
-        subtitleLabel.text = userPlaylist.user.name
+        subtitleLabel.text = userPlaylist.user.nickname
 
         // The placeholder stays in coverView until the image loads, or if it never does.
         GlideImageLoader.factory.forContext(itemView.context)
-            .loadUrl(userPlaylist.photo.url)
+            .loadUrl(userPlaylist.coverPhoto.url)
             .builder
             .setPlaceholderResource(itemView.context, com.brivalor.service.R.drawable.bg_default_image_small)
             .loadInto(coverView)

@@ -116,7 +116,7 @@ class PodcastEpisodeViewHolder(
         checkbox?.visibility = if (isSelectMode) View.VISIBLE else View.GONE
         checkbox?.isChecked = episodeItem.isChecked
         titleLabel.text = episodeItem.episode.title
-        subTitleLabel.text = episodeItem.episode.channel.name
+        subTitleLabel.text = episodeItem.episode.channel.title
         explicitIcon.visibility = if (episodeItem.episode.explicit) View.VISIBLE else View.GONE
         // The !! throws if the episode has no image.
         GlideImageLoader

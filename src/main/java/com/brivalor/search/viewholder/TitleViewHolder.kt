@@ -18,7 +18,7 @@ class TitleViewHolder(itemView: View, private val listener: SearchAdapter.Search
         titleLabel.text = titleItem.itemTitle
         // "More" is offered only for sections with isExpanded set; GONE also keeps the hidden
         // label from taking clicks.
-        moreLabel.visibility = if (titleItem.isExpanded) View.VISIBLE else View.GONE
+        moreLabel.visibility = if (titleItem.expanded) View.VISIBLE else View.GONE
         // Prefixes the section title to the label's own text so screen readers say which section
         // "more" belongs to; rebuilt each bind because the title changes.
         moreLabel.contentDescription = titleItem.itemTitle + " " + moreLabel.text

@@ -3,6 +3,7 @@ package com.brivalor.searchfilter.view
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl
 import com.brivalor.service.`object`.Track
 import com.brivalor.tracklist.base.viewholder.TrackViewHolder
 import com.brivalor.ui.KKApp
@@ -50,7 +51,7 @@ class PlaylistFilterAdapter(
             listener.onFilterCleared()
         } else {
             // Only report the reset once no swiped item is left open
-            if (getOpenPositions().isNotEmpty() && getOpenPositions().firstOrNull() != itemManager.invalidPosition) {
+            if (getOpenPositions().isNotEmpty() && getOpenPositions().firstOrNull() != SwipeItemRecyclerMangerImpl.INVALID_POSITION) {
                 return
             }
             listener.onFilterReset()
@@ -76,7 +77,7 @@ class PlaylistFilterAdapter(
         val paddingStart = viewHolder.itemView.resources.getDimensionPixelSize(R.dimen.item_margin_left)
         val paddingEnd = viewHolder.itemView.resources.getDimensionPixelSize(R.dimen.item_margin_right)
         viewHolder.itemView.setPadding(paddingStart, viewHolder.itemView.paddingTop, paddingEnd, viewHolder.itemView.paddingBottom)
-        itemManager.bindView(viewHolder.itemView, position)
+        swipeManager.bindView(viewHolder.itemView, position)
         // An out-of-range position binds an empty Track instead of throwing.
         val track = tracks.getOrNull(position) ?: Track()
         trackIdByHolder[viewHolder] = track.id
@@ -87,12 +88,12 @@ class PlaylistFilterAdapter(
         viewHolder.itemView.setPadding(0, viewHolder.itemView.paddingTop, 0, viewHolder.itemView.paddingBottom)
     }
 
-    override fun getSwipeLayoutId(position: Int): Int {
+    override fun resolveIndex(position: Int): Int {
         return R.id.layout_swipe
     }
 
     override fun createItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return TrackViewHolder.FACTORY.create(inflater, parent, this).apply {
+        return TrackViewHolder.create(inflater, parent, this).apply {
             setSwipeEnabled(swipeEnabled)
             setLoading(false)
         }

@@ -118,7 +118,7 @@ class SearchFilterFragment : BaseFragment(),
 
         // Both ends of 1..6 are included. The default filter type always shows the privacy column.
         val isPrivacyShowed =
-            getFilterType() == FilterType.TYPE_DEFAULT || (1..6).contains(filterState.params.type)
+            getFilterType() == FilterType.TYPE_DEFAULT || (1..6).contains(filterState.playlistParams.type)
 
         playlistFilterAdapter = PlaylistFilterAdapter(mutableListOf(), this, isPrivacyShowed)
         episodeAdapter = EpisodeListAdapter(mutableListOf(), this, false)
@@ -195,7 +195,7 @@ class SearchFilterFragment : BaseFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enableUiMessages()
+        enableTransitionView()
 
         themeFactory = ThemeDecorator(activity)
         collectionController = CollectionController(requireContext())
@@ -242,7 +242,7 @@ class SearchFilterFragment : BaseFragment(),
             }
         }
 
-        themeFactory.applyToolbarTheme(binding.toolbar)
+        themeFactory.onAttached(binding.toolbar)
         themeFactory.decorateSearchView(binding.searchFilterView)
 
         if (getFilterType() == FilterType.TYPE_EPISODE) {
@@ -292,7 +292,7 @@ class SearchFilterFragment : BaseFragment(),
         val fm = requireActivity().supportFragmentManager
         ActionDialogFactory.createTrackActionDialog(
             requireContext(), tracks, position, 17,
-            getSourceName(), null, null, TrackMenuListener("online playlist", "")
+            getScreenName(), null, null, TrackMenuListener("online playlist", "")
         ).show(fm, "")
     }
 
@@ -337,7 +337,7 @@ class SearchFilterFragment : BaseFragment(),
     }
 
     override fun onTrackMoved(track: Track, position: Int) {
-        presenter.onTrackMoved(track)
+        presenter.showTrackPosition(track)
     }
 
     override fun onEpisodesLoaded(episodes: List<PodcastEpisode>) {
@@ -371,7 +371,7 @@ class SearchFilterFragment : BaseFragment(),
         // The removal runs only after the user confirms the dialog; the row is then redrawn by
         // track id.
         KKApp.dialogQueue.addDialog(
-            DialogFactory.createRemoveCollectionDialog(
+            DialogFactory.createRemoveCollectionDialogWithActions(
                 {
                     presenter.unfavoriteTrack(collectionController, track)
                     playlistFilterAdapter.notifyTrackChanged(track.id)
@@ -383,7 +383,7 @@ class SearchFilterFragment : BaseFragment(),
 
     override fun onEpisodeClicked(episodeInfo: PodcastEpisode) {
         KKApp.dialogQueue.addDialog(
-            DialogFactory.createRemoveCollectionDialog({
+            DialogFactory.createRemoveCollectionDialogWithActions({
                 collectionController.removeEpisode(episodeInfo.id)
                 // The flag is set here so the row redraws as uncollected without reloading the
                 // list.
@@ -405,7 +405,7 @@ class SearchFilterFragment : BaseFragment(),
     }
 
     override fun onEpisodeMenuClicked(episodeInfo: PodcastEpisode, type: Int) {
-        presenter.onEpisodeMenuClicked(episodeInfo)
+        presenter.playEpisode(episodeInfo)
     }
 
     override fun onCollectionChanged(type: Int, id: String, isCollected: Boolean) {

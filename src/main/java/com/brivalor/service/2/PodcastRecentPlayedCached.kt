@@ -102,7 +102,7 @@ object PodcastRecentPlayedCached : KoinComponent, CoroutineScope by MainScope() 
             episode.duration = if (cache.durationMs > 0L) cache.durationMs else episode.duration
         }
         // Runs even without a cache entry, so timeLeft is always refreshed.
-        episode.timeLeft = PodcastFactory.calculateTimeLeft(episode.duration, episode.position)
+        episode.timeLeft = PodcastFactory.formatPlaybackStatus(episode.duration, episode.position)
     }
 
     fun applyCachedProgressToAll(episode: List<PodcastEpisode>) {

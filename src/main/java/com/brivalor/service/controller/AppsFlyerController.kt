@@ -36,12 +36,15 @@ object AppsFlyerController : AppsFlyerConversionListener, DeepLinkListener, Koin
         val deepLinkValue = conversionData["deep_link_value"] as? String ?: ""
         val sourceType = conversionData["source_type"] as? String ?: ""
         val sourceId = conversionData["source_id"] as? String ?: ""
-        val event = EventLogBuilder()
-            .eventType("Trigger").page("")
-            .triggerType("link")
-            .triggerValue(deepLinkValue).sourceType(sourceType).sourceId(sourceId)
-            .version("1.1")
+        val event = EventLogBuilder("Trigger")
+            .setScreenName("")
+            .setSourceType(sourceType).setSourceId(sourceId)
+            .setVersion("1.1")
             .build()
+            .apply {
+                putString("trigger type", "link")
+                putString("trigger value", deepLinkValue)
+            }
         // Recorded later by performDeeplink once the user is active. A newer event replaces one
         // still pending.
         pendingEvent = event

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.util.LongSparseArray
 import android.widget.Toast
 import com.brivalor.api.base.ApiRequest
-import com.brivalor.api.implementation.cpl.LibraryDiffPull
+import com.brivalor.api.implementation.cpl.PlaylistPullDiffApi
 import com.brivalor.api.implementation.cpl.LibraryPullFull
 import com.brivalor.api.implementation.cpl.LibraryPush
 import com.brivalor.api.implementation.cpl.PlaylistDiffPull
@@ -24,14 +24,14 @@ import com.brivalor.api.implementation.cpl.VersionCheckApi
 import com.brivalor.api.implementation.track.SongApi
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.library.utils.OrderedTaskRunner
-import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.CplPlaylist
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.VersionCheckInfo
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.service.util.MembershipUtils
 import com.brivalor.ui.KKApp
-import feature.Feature
-import feature.FeatureState
+import app.audio2.AccessResult
+import app.audio2.PremiumPromptSource
 import app.playback.listener.EmptyEventAdapter
 import app.playback.listener.ModeListener
 import app.playback.listener.PlayerEventAdapter
@@ -133,7 +133,7 @@ object CPLController {
     private var fetchQueue: OrderedTaskRunner? = null
 
     init {
-        CplSyncObserver.register(KKApp.getAppContext(), this)
+        CplNotificationController.register(KKApp.getAppContext(), this)
         // Progress is driven through ModeListener callbacks: onTrackIndexChanged sets the base,
         // onRepeatModeChanged adds finished steps, onShuffleModeChanged sets the step total.
         listenerProxy = object : ModeListener {
@@ -185,7 +185,7 @@ object CPLController {
      * @param timer
      * @param timerTask
      */
-    private fun onPullAllResponse(timerTask: PullAllTimerTask, timer: Timer, pullAllData: PlaylistPullApi.PullAllData) {
+    private fun onPullAllResponse(timerTask: PullAllTimerTask, timer: Timer, pullAllData: PlaylistPullApi.PullResult) {
         // The timer is stopped on both response and error, so no further ticks change the base
         // after this.
         timerTask.cancel()
@@ -193,7 +193,7 @@ object CPLController {
         timer.cancel()
         // From here the remaining 80% is split across the track fetch and the apply step.
         listenerProxy.onTrackIndexChanged(20)
-        val trackIds = collectMissingTrackIds(pullAllData.tracks)
+        val trackIds = collectMissingTrackIds(pullAllData.trackMap)
         // One step per missing id plus 2. Example: 400 ids give a total of 402. The two chunks of
         // 200 add 400 and the apply step adds 1, so progress is 20 + 80 * 401 / 402 = 99.
         // finishAndNotify then sends 100.
@@ -219,19 +219,19 @@ object CPLController {
      *
      * @param tracks
      */
-    private fun applyPullAllTracks(pullAllData: PlaylistPullApi.PullAllData, tracks: ArrayList<Track>) {
+    private fun applyPullAllTracks(pullAllData: PlaylistPullApi.PullResult, tracks: ArrayList<Track>) {
         // Fetched tracks replace the server entries, keyed by decimal id, but keep the server's
         // lastPlayTime.
         for (track in tracks) {
             val key = track.id.toString()
 
             // 保留舊有最後播放時間
-            val t_old = pullAllData.tracks[key]
+            val t_old = pullAllData.trackMap[key]
             if (t_old != null) {
                 track.lastPlayTime = t_old.lastPlayTime
             }
 
-            pullAllData.tracks[key] = track
+            pullAllData.trackMap[key] = track
         }
 
         listenerProxy.onRepeatModeChanged(1)
@@ -240,7 +240,7 @@ object CPLController {
         // Track with only its id set.
         val libraryTracks = ArrayList<Track>()
         for (trackId in pullAllData.trackIds) {
-            var track = pullAllData.tracks[trackId]
+            var track = pullAllData.trackMap[trackId]
             if (track == null) {
                 track = Track()
                 track.id = trackId.toLong()
@@ -248,9 +248,9 @@ object CPLController {
             libraryTracks.add(track)
         }
 
-        val playlists = ArrayList<Playlist>()
-        for (data in pullAllData.playlists) {
-            val playlist = Playlist()
+        val playlists = ArrayList<CplPlaylist>()
+        for (data in pullAllData.syncEntries) {
+            val playlist = CplPlaylist()
             playlist.serverId = data.playlistId
             playlist.version = data.songlistVersion
             playlist.name = data.playlistName
@@ -259,8 +259,8 @@ object CPLController {
             for (trackId in data.songIds) {
                 // Song ids with no track are left out of the playlist and flag the sync for
                 // SonglistCorrectApi.
-                if (pullAllData.tracks.containsKey(trackId)) {
-                    playlist.add(pullAllData.tracks[trackId])
+                if (pullAllData.trackMap.containsKey(trackId)) {
+                    playlist.add(pullAllData.trackMap[trackId])
                 } else {
                     hasMissingTracks = true
                 }
@@ -335,19 +335,19 @@ object CPLController {
 
         // The diff is bounded by the server version from the version check, starting at the local
         // library version.
-        val version = versionCheckInfo?.libraryInfo?.version
+        val version = versionCheckInfo?.libraryInfo?.name
 
-        LibraryDiffPull()
-            .withLibraryVersion(KKApp.getUserController()?.libraryVersion)
-            .withUpToVersion(version)
-            .setSuccessListener { response: LibraryDiffPull.DiffResult -> onDiffResponse(response) }
+        PlaylistPullDiffApi()
+            .setLibraryVersion(KKApp.getUserController()?.libraryVersion)
+            .setUpToVersion(version)
+            .setSuccessListener { response: PlaylistPullDiffApi.DiffResult -> onDiffResponse(response) }
             .setErrorListener { errorCode, msg -> onDiffError(errorCode, msg) }
             .startWithUser(this)
     }
 
-    private fun onDiffResponse(response: LibraryDiffPull.DiffResult) {
+    private fun onDiffResponse(response: PlaylistPullDiffApi.DiffResult) {
         listenerProxy.onTrackIndexChanged(20)
-        val trackIds = collectMissingTrackIds(response.tracks)
+        val trackIds = collectMissingTrackIds(response.trackMap)
         // One step per missing id plus 4.
         listenerProxy.onShuffleModeChanged(trackIds.size + 4)
         fetchTracks(trackIds) { tracks -> applyDiffResult(response, tracks) }
@@ -359,14 +359,14 @@ object CPLController {
      * @param response
      * @param allTracks
      */
-    private fun applyDiffResult(response: LibraryDiffPull.DiffResult, allTracks: ArrayList<Track>) {
+    private fun applyDiffResult(response: PlaylistPullDiffApi.DiffResult, allTracks: ArrayList<Track>) {
         for (track in allTracks) {
             val key = track.id.toString()
-            val t_old = response.tracks[key]
+            val t_old = response.trackMap[key]
             if (t_old != null) {
                 track.lastPlayTime = t_old.lastPlayTime
             }
-            response.tracks[key] = track
+            response.trackMap[key] = track
         }
         listenerProxy.onShuffleModeChanged(1)
 
@@ -374,12 +374,12 @@ object CPLController {
         val updatedTracks = ArrayList<Track>()
         val removedTracks = ArrayList<Track>()
         // Commands apply in server order. An add uses the server info or a bare Track. Removes and
-        // play-time updates only affect tracks already found locally. Other actions are ignored.
-        for (command in response.commands) {
-            when (command.action) {
+        // preference updates only affect tracks already found locally. Other actions are ignored.
+        for (command in response.operations) {
+            when (command.operation) {
                 // add
                 0 -> {
-                    var track = response.tracks[command.trackId]
+                    var track = response.trackMap[command.trackId]
                     if (track == null) {
                         track = Track()
                         track.id = command.trackId.toLong()
@@ -393,11 +393,11 @@ object CPLController {
                         removedTracks.add(track)
                     }
                 }
-                // update last play time
+                // update preference
                 2 -> {
                     val track = findTrack(command.trackId)
                     if (track != null) {
-                        track.lastPlayTime = command.lastPlayTime
+                        track.preference = command.value
                         updatedTracks.add(track)
                     }
                 }
@@ -407,7 +407,7 @@ object CPLController {
         // All three lists are applied in one call, and the library version is stored only
         // afterwards.
         KKApp.getUserController()?.updateLibraryTracks(addedTracks, updatedTracks, removedTracks, true)
-        KKApp.getUserController()?.updateLibraryVersion(response.version)
+        KKApp.getUserController()?.updateLibraryVersion(response.libraryVersion)
         listenerProxy.onRepeatModeChanged(1)
         syncPlaylistsLocal()
     }
@@ -424,14 +424,14 @@ object CPLController {
     private fun startPullFull() {
         if (!running) return
         LibraryPullFull()
-            .setSuccessListener { response: LibraryPullFull.Result -> onFullResponse(response) }
+            .setSuccessListener { response: LibraryPullFull.LibraryPullFullResult -> onFullResponse(response) }
             .setErrorListener { errorType, msg -> onFullError(errorType, msg) }
             .startWithUser(this)
     }
 
-    private fun onFullResponse(response: LibraryPullFull.Result) {
+    private fun onFullResponse(response: LibraryPullFull.LibraryPullFullResult) {
         listenerProxy.onTrackIndexChanged(20)
-        val trackIds = collectMissingTrackIds(response.tracks)
+        val trackIds = collectMissingTrackIds(response.tracksById)
         listenerProxy.onShuffleModeChanged(trackIds.size + 2)
         fetchTracks(trackIds) { allTracks -> finishFullResult(response, allTracks) }
     }
@@ -442,20 +442,20 @@ object CPLController {
      * @param response
      * @param allTracks
      */
-    private fun finishFullResult(response: LibraryPullFull.Result, allTracks: ArrayList<Track>) {
+    private fun finishFullResult(response: LibraryPullFull.LibraryPullFullResult, allTracks: ArrayList<Track>) {
         for (track in allTracks) {
             val key = track.id.toString()
-            // Every fetched id came from response.tracks through collectMissingTrackIds, so its
+            // Every fetched id came from response.tracksById through collectMissingTrackIds, so its
             // key is expected to exist. A track whose id is not a key throws here.
-            track.lastPlayTime = response.tracks[key]!!.lastPlayTime
-            response.tracks[key] = track
+            track.lastPlayTime = response.tracksById[key]!!.lastPlayTime
+            response.tracksById[key] = track
         }
 
         val libraryTracks = ArrayList<Track>()
         // Same rebuild as in applyPullAllTracks: server order, with bare Tracks for ids that have
         // no info.
         for (trackId in response.trackIds) {
-            var track = response.tracks[trackId]
+            var track = response.tracksById[trackId]
             if (track == null) {
                 track = Track()
                 track.id = trackId.toLong()
@@ -482,7 +482,7 @@ object CPLController {
      *
      * @param list
      */
-    private fun fetchPlaylistOverrides(list: ArrayList<Playlist>, playlistVersions: ArrayList<String>, playlistIds: ArrayList<String>) {
+    private fun fetchPlaylistOverrides(list: ArrayList<CplPlaylist>, playlistVersions: ArrayList<String>, playlistIds: ArrayList<String>) {
         // With nothing to diff, no request is sent and the ids already collected go straight to
         // the override pull.
         if (list.isEmpty()) {
@@ -500,14 +500,14 @@ object CPLController {
         }
     }
 
-    private fun onOverrideResponse(playlistIds: ArrayList<String>, diffMap: HashMap<String, SongListDiffPull.DiffData>) {
+    private fun onOverrideResponse(playlistIds: ArrayList<String>, diffMap: HashMap<String, SongListDiffPull.SongListDiffResult>) {
         val allPlaylists = KKApp.getUserController()?.playlistMapByServerId
 
         for (playlistId in diffMap.keys) {
             val diff = diffMap[playlistId]!!
             // A diff version of "-2" is not applied. The id is added to playlistIds, the same list
             // syncOverrides receives, for a full override pull.
-            if (diff.version == "-2") {
+            if (diff.playlistId == "-2") {
                 playlistIds.add(playlistId)
                 continue
             }
@@ -529,7 +529,7 @@ object CPLController {
                     // diff version.
                     playlist.clear()
                     playlist.addAll(tracks)
-                    KKApp.getUserController()?.updatePlaylistContentVersion(playlist, diff.version, true)
+                    KKApp.getUserController()?.updatePlaylistContentVersion(playlist, diff.playlistId, true)
                 }
             }
         }
@@ -560,10 +560,10 @@ object CPLController {
      */
     private fun onPlaylistDetailsResponse(playlistDatasWithName: ArrayList<PlaylistSyncEntry>, playlistVersion: String, diffMap: HashMap<String, PlaylistSyncEntry>) {
         var incomplete = false
-        val allPlaylists = ArrayList<Playlist>()
+        val allPlaylists = ArrayList<CplPlaylist>()
         for (data in playlistDatasWithName) {
             val info = diffMap[data.playlistId]
-            val playlist = Playlist()
+            val playlist = CplPlaylist()
             playlist.serverId = data.playlistId
             playlist.name = data.playlistName
             if (info != null) {
@@ -648,16 +648,16 @@ object CPLController {
         finishAndNotify()
     }
 
-    private fun onOverrideSync(responses: HashMap<String, SongListOverridePull.OverrideData>) {
+    private fun onOverrideSync(responses: HashMap<String, SongListOverridePull.SongListOverrideResult>) {
         val allPlaylists = KKApp.getUserController()?.playlistMapByServerId
-        val syncedPlaylists = ArrayList<Playlist>(responses.size)
+        val syncedPlaylists = ArrayList<CplPlaylist>(responses.size)
 
         // Entries for server ids without a local playlist are skipped.
         for ((key, value) in responses) {
             allPlaylists?.let {
                 val playlist = it[key]
                 if (playlist != null) {
-                    playlist.version = value.version
+                    playlist.version = value.playlistId
                     val tracks = ArrayList<Track>()
                     for (trackId in value.trackIds) {
                         val t = findTrack(trackId)
@@ -692,21 +692,21 @@ object CPLController {
             return
         }
 
-        val version = versionCheckInfo?.playlist?.version
+        val version = versionCheckInfo?.playlistInfo?.name
         PlaylistDiffPull()
             .withPlaylistVersion(KKApp.getUserController()?.playlistListVersion)
             .withUpToVersion(version)
-            .setSuccessListener { response: PlaylistDiffPull.DiffResult -> onPlaylistDiffResponse(response) }
+            .setSuccessListener { response: PlaylistDiffPull.PlaylistDiffResult -> onPlaylistDiffResponse(response) }
             .setErrorListener { err, msg -> onPlaylistDiffError(err, msg) }
             .startWithUser(this)
     }
 
-    private fun onPlaylistDiffResponse(response: PlaylistDiffPull.DiffResult) {
+    private fun onPlaylistDiffResponse(response: PlaylistDiffPull.PlaylistDiffResult) {
         // Works on the controller's own playlist list, which is changed in place.
         KKApp.getUserController()?.playlists?.let {
-            val toSyncPlaylists = ArrayList<Playlist>()
-            val toReorderPlaylists = ArrayList<Playlist>()
-            val toRemovePlaylists = ArrayList<Playlist>()
+            val toSyncPlaylists = ArrayList<CplPlaylist>()
+            val toReorderPlaylists = ArrayList<CplPlaylist>()
+            val toRemovePlaylists = ArrayList<CplPlaylist>()
             var counter = 0
             for (command in response.commands) {
                 // Command types handled: 0 add, 2 rename, 3 reorder, 1 remove. Other types are
@@ -725,7 +725,7 @@ object CPLController {
                             // counter counts adds and reorders. Any of them makes every playlist
                             // be updated, because orders shift.
                             counter++
-                            val toAdd = Playlist()
+                            val toAdd = CplPlaylist()
                             toAdd.serverId = command.playlistId
                             toAdd.name = command.newName
                             // Appended at the end first, so its current order is its last index,
@@ -781,7 +781,7 @@ object CPLController {
             }
 
             // An empty string is used when no version-check info is present.
-            val version = versionCheckInfo?.playlist?.version ?: ""
+            val version = versionCheckInfo?.playlistInfo?.name ?: ""
             KKApp.getUserController()
                 ?.updatePlaylistsDiff(toSyncPlaylists, toUpdatePlaylists, toRemovePlaylists, version, true)
         }
@@ -804,14 +804,14 @@ object CPLController {
         if (!running) return
 
         PlaylistPullFull()
-            .setSuccessListener { response: PlaylistPullFull.Result -> onPlaylistVersionResponse(response) }
+            .setSuccessListener { response: PlaylistPullFull.PlaylistPullFullResult -> onPlaylistVersionResponse(response) }
             .setErrorListener { errorType, msg -> onPlaylistAllError(errorType, msg) }
             .startWithUser(this)
     }
 
-    private fun onPlaylistVersionResponse(response: PlaylistPullFull.Result) {
-        val version = response.version
-        val playlists = response.playlistDetails
+    private fun onPlaylistVersionResponse(response: PlaylistPullFull.PlaylistPullFullResult) {
+        val version = response.playlistVersion
+        val playlists = response.playlists
         fetchPlaylistDetails(version, playlists)
     }
 
@@ -853,7 +853,7 @@ object CPLController {
         }
         KKApp.getUserController()?.updateLibraryVersion(newVersion)
         // Keeps the version-check copy in step with the stored version.
-        versionCheckInfo?.libraryInfo?.version = newVersion
+        versionCheckInfo?.libraryInfo?.name = newVersion
 
         syncPlaylistsLocal()
     }
@@ -876,7 +876,7 @@ object CPLController {
         // Each call creates a new runner, replacing the previous one. finishSync detaches and
         // clears it.
         fetchQueue = OrderedTaskRunner()
-        fetchQueue?.setOnFinishListener { onFetchFinished(callback, allBlocks) }
+        fetchQueue?.setListener { onFetchFinished(callback, allBlocks) }
 
         var i = 0
         KKDebug.debug("CPL fetch startIndex = $i")
@@ -892,8 +892,8 @@ object CPLController {
         KKDebug.debug("CPL fetch end startIndex = $i")
         if (subLists.size > 0) {
             for (sub in subLists) {
-                // Each chunk is enqueued with the same 1 that onSongFetched passes to finish.
-                fetchQueue?.enqueue({ fetchSongs(sub, allBlocks) }, 1)
+                // Each chunk is enqueued locked with the same 1 that onSongFetched unlocks.
+                fetchQueue?.enqueueLocked({ fetchSongs(sub, allBlocks) }, 1)
             }
             fetchQueue?.start()
         } else {
@@ -911,7 +911,7 @@ object CPLController {
                 onSongFetched(
                     blocks,
                     songIds,
-                    result.trackList
+                    result.tracks
                 )
             }
             .setErrorListener { errString, msg ->
@@ -937,7 +937,7 @@ object CPLController {
         blocks.addAll(tracks)
         // Progress counts the requested ids, not the tracks returned.
         listenerProxy.onRepeatModeChanged(songIds.size)
-        fetchQueue?.finish(1)
+        fetchQueue?.unlockEvent(1)
     }
 
     /**
@@ -955,7 +955,7 @@ object CPLController {
      * @param version
      * @param toAddPlaylists
      */
-    private fun pushPlaylistDiff(version: String, toAddPlaylists: ArrayList<Playlist>) {
+    private fun pushPlaylistDiff(version: String, toAddPlaylists: ArrayList<CplPlaylist>) {
         if (!running) {
             return
         }
@@ -973,7 +973,7 @@ object CPLController {
         }
     }
 
-    private fun onAddResponse(toAddPlaylists: ArrayList<Playlist>, result: PlaylistPushApi2.PlaylistPushResult) {
+    private fun onAddResponse(toAddPlaylists: ArrayList<CplPlaylist>, result: PlaylistPushApi2.PlaylistPushResult) {
         for (playlist in toAddPlaylists) {
             // The response maps the local playlist id, as a string, to its new server id.
             val key = playlist.id.toString()
@@ -983,11 +983,11 @@ object CPLController {
                 playlist.version = playlist.serverId
                 playlist.syncStatus = -1
                 val diff = VersionCheckInfo.DiffInfo()
-                diff.version = playlist.serverId
+                diff.name = playlist.serverId
                 // Registered with total -3, which applyServerPlaylists treats like any total other
                 // than -1 and -2.
                 diff.total = -3
-                versionCheckInfo?.playlistContent?.put(playlist.serverId, diff)
+                versionCheckInfo?.songlistInfos?.put(playlist.serverId, diff)
             }
         }
 
@@ -1010,7 +1010,7 @@ object CPLController {
         val user = KKApp.getUserDatabase()
         // Playlists whose song lists may be pushed. applyServerPlaylists removes each entry once
         // it is pushed.
-        val serverPlaylists: MutableList<Playlist> = user?.getSearchHistoryPlaylists() ?: ArrayList()
+        val serverPlaylists: MutableList<CplPlaylist> = user?.getSearchHistoryPlaylists() ?: ArrayList()
 
         // Filled across push rounds with server id to returned song-list version.
         val responseAll = HashMap<String, String>()
@@ -1031,7 +1031,7 @@ object CPLController {
     /*************************
      * Following are local logic.
      */
-    private fun findPlaylist(playlistId: String, allPlaylists: ArrayList<Playlist>): Playlist? {
+    private fun findPlaylist(playlistId: String, allPlaylists: ArrayList<CplPlaylist>): CplPlaylist? {
         for (playlist in allPlaylists) {
             if (playlist.serverId == playlistId) {
                 return playlist
@@ -1051,7 +1051,7 @@ object CPLController {
      * @param afterPlaylistId
      * @param allPlaylists
      */
-    private fun reorderPlaylist(curOrder: Int, toSyncPlaylist: Playlist, afterPlaylistId: String, allPlaylists: ArrayList<Playlist>) {
+    private fun reorderPlaylist(curOrder: Int, toSyncPlaylist: CplPlaylist, afterPlaylistId: String, allPlaylists: ArrayList<CplPlaylist>) {
         // Example with orders A0 B1 C2 D3. Moving D after A gives D = 1, and B and C shift up: A0
         // D1 B2 C3. Moving B after D gives B = 3, and C and D shift down: A0 C1 D2 B3. If
         // afterPlaylistId is not found, the playlist keeps its order.
@@ -1099,7 +1099,7 @@ object CPLController {
     }
 
     private fun onPlaylistAllResponse(responseAll: HashMap<String, String>, api: SongListPushApi,
-                                      serverPlaylists: MutableList<Playlist>, result: HashMap<String, String>) {
+                                      serverPlaylists: MutableList<CplPlaylist>, result: HashMap<String, String>) {
         // Merges this batch's versions before pushing the rest of the list.
         responseAll.putAll(result)
         applyServerPlaylists(api, serverPlaylists, responseAll)
@@ -1115,13 +1115,13 @@ object CPLController {
             val allPlaylists = KKApp.getUserController()?.playlistMapByServerId
 
             val existedList = ArrayList<String>()
-            val toSyncPlaylist = ArrayList<Playlist>()
+            val toSyncPlaylist = ArrayList<CplPlaylist>()
             val toSyncPlaylistVersion = ArrayList<String>()
             // For each playlist in the version check that exists locally: a pushed one goes to a
             // full override when its returned version is "-1" or its total is -1 or -2, and
             // otherwise has its version stored. An unpushed one goes to a full override for total
             // -2 or a diff for total -1.
-            versionCheckInfo?.playlistContent?.forEach { entry ->
+            versionCheckInfo?.songlistInfos?.forEach { entry ->
 
                 val playlist = allPlaylists?.get(entry.key)
 
@@ -1130,17 +1130,17 @@ object CPLController {
                         val playlistVersion = responseAll[entry.key]
                         if (playlistVersion == "-1" || (entry.value.total == -2) || (entry.value.total == -1)) {
                             // Marked -2 so later steps treat it as needing a full override.
-                            versionCheckInfo?.playlistContent?.get(playlist.serverId)?.total = -2
+                            versionCheckInfo?.songlistInfos?.get(playlist.serverId)?.total = -2
                             existedList.add(playlist.serverId)
                         } else {
-                            versionCheckInfo?.playlistContent?.get(playlist.serverId)?.version = playlistVersion
+                            versionCheckInfo?.songlistInfos?.get(playlist.serverId)?.name = playlistVersion
                             KKApp.getUserController()?.updatePlaylistContentVersion(playlist, playlistVersion ?: "", true)
                         }
                     } else if (entry.value.total == -2) {
                         existedList.add(playlist.serverId)
                     } else if (entry.value.total == -1) {
                         toSyncPlaylist.add(playlist)
-                        toSyncPlaylistVersion.add(entry.value.version)
+                        toSyncPlaylistVersion.add(entry.value.name)
                     }
                 }
             }
@@ -1182,7 +1182,7 @@ object CPLController {
      */
     private fun runRunnable(runnable: Runnable) {
         // Nothing runs unless the SYNC_CPL feature is allowed.
-        if (MembershipUtils.getFeatureState(Feature.SYNC_CPL) == FeatureState.ALLOWED) {
+        if (MembershipUtils.checkAccess(PremiumPromptSource.SYNC_CPL) == AccessResult.ALLOWED) {
             runnable.run()
         }
     }
@@ -1190,9 +1190,9 @@ object CPLController {
     /**
      * Pushes the song lists of the server playlists, newest last.
      */
-    private fun applyServerPlaylists(api: SongListPushApi, list: MutableList<Playlist>,
+    private fun applyServerPlaylists(api: SongListPushApi, list: MutableList<CplPlaylist>,
                                      responseAll: HashMap<String, String>) {
-        var playlist: Playlist
+        var playlist: CplPlaylist
         // The request is reset for each batch.
         api.reset()
 
@@ -1206,7 +1206,7 @@ object CPLController {
             var total = 1
             if (versionCheckInfo != null) {
                 // Defaults to 1 when there is no version-check info or entry.
-                total = versionCheckInfo?.playlistContent?.get(localPlaylist?.serverId)?.total ?: 1
+                total = versionCheckInfo?.songlistInfos?.get(localPlaylist?.serverId)?.total ?: 1
             }
             // The flag is false for totals -2 and -1, the ones handled by override or diff later.
             val success = api.addSongListDiff(
@@ -1297,16 +1297,16 @@ object CPLController {
         for (i in 0 until size) {
             val b = listeners[i]
             when (eventType) {
-                -1 -> b.onSyncError()
-                0 -> b.onSyncCompleted(playlistNeedsSync)
+                -1 -> b.onBuffering()
+                0 -> b.onContentUpdated(playlistNeedsSync)
                 1 -> {
                     // A null extra is sent as 0.
                     val progress = extra as Int?
-                    b.onProgressUpdated(progress ?: 0)
+                    b.onDownloadProgress(progress ?: 0)
                 }
-                2 -> b.onChangesDetected()
-                3 -> b.onFullSyncStarted()
-                4 -> b.onSyncStopped()
+                2 -> b.onCompleted()
+                3 -> b.onPrepared()
+                4 -> b.onRefresh()
             }
         }
     }
@@ -1351,13 +1351,13 @@ object CPLController {
         }
 
         // Cancels the requests started with the controller and those started with the fetch tag.
-        KKApp.getApiFacade().cancel(this)
-        KKApp.getApiFacade().cancel(TRACK_FETCHING_TAG)
+        KKApp.getApiFacade().dispatch(this)
+        KKApp.getApiFacade().dispatch(TRACK_FETCHING_TAG)
 
         fetchQueue?.let {
             // Only a running queue is detached, so no finish callback fires after the stop.
             if (it.isRunning) {
-                it.setOnFinishListener(null)
+                it.setListener(null)
                 it.clearQueue()
                 it.releaseLock()
             }
@@ -1420,7 +1420,7 @@ object CPLController {
         val libraryStatus = info.libraryInfo.total
         // Any total other than 1 for the library or the playlist list marks playlists as changed
         // for the completion event.
-        playlistNeedsSync = libraryStatus != 1 || info.playlist.total != 1
+        playlistNeedsSync = libraryStatus != 1 || info.playlistInfo.total != 1
         if (libraryStatus == -2) {
             dispatchEvent(3, null)
             if ((KKApp.getUserController()?.libraryTrackCount ?: 0) > 0) {
@@ -1457,7 +1457,7 @@ object CPLController {
      * Pushes the playlists changed locally, or goes on with the added ones.
      */
     private fun syncPlaylistsLocal() {
-        val playlists = ArrayList<Playlist>()
+        val playlists = ArrayList<CplPlaylist>()
         KKApp.getUserController()?.let { localDatas ->
             localDatas.filterPlaylistsNeedingSync(playlists)
             if (playlists.isEmpty()) {
@@ -1474,14 +1474,14 @@ object CPLController {
      * @param newPlaylistVersion
      * @param addedPlaylists
      */
-    private fun pushAddedPlaylists(newPlaylistVersion: String, addedPlaylists: ArrayList<Playlist>) {
+    private fun pushAddedPlaylists(newPlaylistVersion: String, addedPlaylists: ArrayList<CplPlaylist>) {
         if (!running) {
             return
         }
 
-        val updatePlaylists = ArrayList<Playlist>()
-        val modifiedPlaylists = ArrayList<Playlist>()
-        val removedPlaylists = ArrayList<Playlist>()
+        val updatePlaylists = ArrayList<CplPlaylist>()
+        val modifiedPlaylists = ArrayList<CplPlaylist>()
+        val removedPlaylists = ArrayList<CplPlaylist>()
         // The database fills modified, removed and updated playlists, in that order.
         KKApp.getUserDatabase()?.fillPendingPlaylistChanges(modifiedPlaylists, removedPlaylists, updatePlaylists)
         val ordered = KKApp.getUserController()?.playlists
@@ -1495,7 +1495,7 @@ object CPLController {
         if (!addedPlaylists.isEmpty()) {
             // A shallow copy, so the controller gets its own list.
             @Suppress("UNCHECKED_CAST")
-            KKApp.getUserController()?.updatePlaylistOrder(newPlaylistVersion, updatePlaylists.clone() as ArrayList<Playlist>)
+            KKApp.getUserController()?.updatePlaylistOrder(newPlaylistVersion, updatePlaylists.clone() as ArrayList<CplPlaylist>)
         }
 
         val api = PlaylistPushApi2()
@@ -1531,18 +1531,18 @@ object CPLController {
     private fun onAddVersion(newPlaylistVersion: String) {
         // A playlist total of -2 or a pending full pull both end the playlist phase with a full
         // pull.
-        if (versionCheckInfo?.playlist?.total == -2 || fullPullRequired) {
+        if (versionCheckInfo?.playlistInfo?.total == -2 || fullPullRequired) {
             playlistPullRequired = true
             playlistNeedsSync = true
             runPlaylistSync()
-        } else if (versionCheckInfo?.playlist?.total == -1) {
+        } else if (versionCheckInfo?.playlistInfo?.total == -1) {
             startPlaylistPush()
         } else {
             // The version is stored only when it changed, and the version-check copy is kept in
             // step.
             if (newPlaylistVersion != KKApp.getUserController()?.playlistListVersion) {
                 KKApp.getUserController()?.updatePlaylistListVersion(newPlaylistVersion)
-                versionCheckInfo?.playlist?.version = newPlaylistVersion
+                versionCheckInfo?.playlistInfo?.name = newPlaylistVersion
             }
             runPlaylistSync()
         }

@@ -22,6 +22,8 @@ import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManagerListener
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.ResultCallback
+import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.images.WebImage
 import com.brivalor.api.implementation.track.SongApi
@@ -407,7 +409,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
         else -> 0
     }
 
-    private fun nextTrackIndex(): Int {
+    internal fun nextTrackIndex(): Int {
         BRIVALORService.getOrCreatePlayer()?.let { player ->
             var idx = player.getCurrentIndex()
             repeat(player.getQueueCount()) {
@@ -443,7 +445,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
         return null
     }
 
-    private fun getRepeatModeSetting(): Int {
+    internal fun getRepeatModeSetting(): Int {
         return when (PreferenceManager2.getPlaybackSettings().getRepeatMode()) {
             1 -> MediaStatus.REPEAT_MODE_REPEAT_SINGLE
             2 -> MediaStatus.REPEAT_MODE_REPEAT_ALL
@@ -507,14 +509,14 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
         }
     }
 
-    private fun loadQueue(queue: Array<MediaQueueItem?>, startIdx: Int, playerPosition: Long) {
+    internal fun loadQueue(queue: Array<MediaQueueItem?>, startIdx: Int, playerPosition: Long) {
         val remoteClient = getRemoteMediaClient() ?: return
         pendingLoadCount += 1
         remoteClient.queueLoad(queue, startIdx, getRepeatModeSetting(), playerPosition, buildCustomData())
                 .setResultCallback(QueueLoadCallback)
     }
 
-    private fun notifyDefaultListeners() {
+    internal fun notifyDefaultListeners() {
         notifyListeners(CastConstants.ACTION_NOTIFY_ALL)
     }
 
@@ -785,5 +787,44 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
         return (mediaRouteController?.hasRoutes() == true) && KKApp.channelController.canAutoCast() &&
                 (BRIVALORService.getOrCreatePlayer()?.getPlayerMode() != PlaybackType.PODCAST) &&
                 (KKApp.logoutReason == AppType.PRIMARY || KKApp.logoutReason == AppType.SECONDARY)
+    }
+
+    /**
+     * Each status update from the receiver is synced into the local player.
+     */
+    private class RemoteCallback : RemoteMediaClient.Callback() {
+        override fun onStatusUpdated() {
+            scheduleStatusSync()
+        }
+    }
+
+    /**
+     * Lowers the count that loadQueue raised, so status syncs resume once no load is pending.
+     */
+    private object QueueLoadCallback : ResultCallback<RemoteMediaClient.MediaChannelResult> {
+        override fun onResult(result: RemoteMediaClient.MediaChannelResult) {
+            pendingLoadCount -= 1
+            KKDebug.info(TAG, "queueLoad onResult " + result.status.isSuccess + ", status code= " + result.status.statusCode + ", message=" + result.status.statusMessage)
+        }
+    }
+
+    /**
+     * A media load the receiver refused is reported with its status message.
+     */
+    private class LoadResultCallback(private val context: Context) : ResultCallback<RemoteMediaClient.MediaChannelResult> {
+        override fun onResult(result: RemoteMediaClient.MediaChannelResult) {
+            if (!result.status.isSuccess) {
+                KKDebug.warning(TAG, "load failed, status code= " + result.status.statusCode)
+                Toast.makeText(context, result.status.statusMessage ?: "", Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    private class SendMessageCallback(private val message: String) : ResultCallback<Status> {
+        override fun onResult(result: Status) {
+            if (!result.isSuccess) {
+                KKDebug.error(TAG, "Sending message failed: $message, status code= " + result.statusCode)
+            }
+        }
     }
 }

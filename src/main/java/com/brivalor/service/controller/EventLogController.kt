@@ -9,6 +9,7 @@ import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.`object`.eventlog.EventLogAnalyticsUtils
 import com.brivalor.service.`object`.eventlog.KKEventLog
 import com.brivalor.service.preferences.PreferenceManager2
+import com.brivalor.service.util.DeviceInfo2
 import com.brivalor.service.util.NfcHelper
 import com.brivalor.ui.KKApp
 import app.flags2.FeatureFlags
@@ -46,9 +47,9 @@ object EventLogController : KoinComponent {
 
 	fun initialize(versionName: String) {
 		appVersionName = versionName
-		isWifiOnly = CellularInfo.isWifiOnly()
-		carrierName = CellularInfo.carrierName()
-		isCarrierDataAllowed = NfcHelper.isCarrierDataAllowed
+		isWifiOnly = !DeviceInfo2.hasTelephony(KKApp.appContext)
+		carrierName = CellularInfo.operatorName()
+		isCarrierDataAllowed = NfcHelper.isNfcAvailable
 		refreshDebugMode()
 	}
 
@@ -94,7 +95,7 @@ object EventLogController : KoinComponent {
 		eventLog.putBoolean("wifi", NetworkStateManager.isWifiConnected())
 		eventLog.putObject("distinct_id", userDelegate.value.expireTime.toString())
 		eventLog.putObject("terr", userDelegate.value.photoUrl)
-		eventLog.putObject("subscription_status", EventLogAnalyticsUtils.planLabel)
+		eventLog.putObject("subscription_status", EventLogAnalyticsUtils.getPlanLabel())
 		eventLog.putObject("login_status", userDelegate.value.quality)
 		eventLog.putObject("login_sub_status", userDelegate.value.versionCode)
 		eventLog.putObject("os", osName)
@@ -103,7 +104,7 @@ object EventLogController : KoinComponent {
 		eventLog.putObject("model", deviceModel)
 		eventLog.putObject("app_version_string", appVersionName)
 		eventLog.putObject("carrier", carrierName)
-		eventLog.putObject("radio", NetworkStateManager.radioType)
+		eventLog.putObject("radio", CellularInfo.networkType())
 		// Added only when at least one flag has a non-empty value, e.g. "true,false".
 		JOINING_KEYS.joinRemoteConfigValues().takeIf { it.isNotEmpty() }?.let {
 			eventLog.putObject("remote_config", it)
@@ -164,7 +165,7 @@ object EventLogController : KoinComponent {
 	private fun onUploadResponse(logs: ArrayList<KKEventLog>, retryCount: Int, response: EventLogApi.EventLogResult) {
 		// On a non-OK result the logs stay stored and lastUploadTime is left as is, so the next
 		// tick tries again.
-		if (response.resultType != "OK") return
+		if (response.type != "OK") return
 
 		KKApp.userDatabase?.deleteEventLogs(logs)
 		lastUploadTime = System.currentTimeMillis()

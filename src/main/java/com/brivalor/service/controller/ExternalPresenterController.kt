@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import app.playback.listener.LoginStateListener
 import app.playback.listener.PlayerEventAdapter
-import listener.PlayerEventAdapterList
+import app.playback.listener.ListCallback
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.util.ArrayList
@@ -169,15 +169,15 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
     }
 
     private fun onTrackResult(result: DecryptEncryptedIdApiResult) {
-        requestTrackDetails(result.getDecryptedIdValues())
+        requestTrackDetails(result.decryptedIds)
     }
 
     private fun requestTrackDetails(ids: List<Long>) {
         SongApi(1).withTrackIds(ids).setSuccessListener {
             stopPlaybackIfPlaying()
-            if (it.getTrackList().isNotEmpty()) {
-                val extras = PlayParams(0, it.getTrackList()[0].id.toString(), "").build()
-                BRIVALORService.getPlayer()?.playTracks(it.getTrackList(), extras, null)
+            if (it.tracks.isNotEmpty()) {
+                val extras = PlayParams(0, it.tracks[0].id.toString(), "").build()
+                BRIVALORService.getPlayer()?.playTracks(it.tracks, extras, null)
             }
         }.start()
     }
@@ -201,7 +201,7 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
     }
 
     override fun getArtistId(): String {
-        BRIVALORService.getPlayer()?.getCurrentTrack()?.album?.photo?.getUrlForSize(500)?.let {
+        BRIVALORService.getPlayer()?.getCurrentTrack()?.album?.photo?.getUrlBySize(500)?.let {
             return it
         }
         return ""
@@ -209,7 +209,7 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
 
     override fun getAlbumId(): String {
         BRIVALORService.getPlayer()?.getCurrentTrack()?.getAudioFileType()?.let {
-            return it
+            return it.toString()
         }
         return ""
     }
@@ -348,8 +348,8 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
                     if (playlists.isNotEmpty()) { //play
                         stopPlaybackIfPlaying()
                         val userPlaylist = playlists[0]
-                        val extras = PlayParams(13, userPlaylist.getPlaylistId(), userPlaylist.getName()).build()
-                        BRIVALORService.getPlayer()?.playTracks(userPlaylist.getSongs(), extras, null)
+                        val extras = PlayParams(13, userPlaylist.playlistId, userPlaylist.name).build()
+                        BRIVALORService.getPlayer()?.playTracks(userPlaylist.tracks, extras, null)
                     }
                 }
             }
@@ -358,8 +358,8 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
 
     override fun next() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionController.hasRequiredPermissions(KKApp.getAppContext())) {
-            KKApp.getActivityHost()?.let {
-                PermissionController.requestRequiredPermissions(it, object : PlayerEventAdapterList() {
+            KKApp.currentActivity()?.let {
+                PermissionController.requestRequiredPermissions(it, object : ListCallback {
 
                     override fun onListUpdated(localTracks: ArrayList<String>?) {
                         postEvent(PostEvent.POST_PERMISSION_DENIED, LoginError.STATE_4)
@@ -434,7 +434,7 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
         KKApp.removeListener(appListener)
         BRIVALORService.getPlayer()?.removeListener(playerListener)
         getLoginController().removeListener(loginListener)
-        PlaybackEvents.removeListener(cplListener)
+        CPLController.removeListener(cplListener)
     }
 
     private fun getTracksByOnlinePlaylist(playlistId: String, callback: OnSuccess<List<UserPlaylist>>) {
@@ -489,8 +489,8 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
 
     private suspend fun playSequence(playlist: UserPlaylist) {
         stopPlaybackIfPlaying()
-        val extras = PlayParams(13, playlist.getPlaylistId(), playlist.getName()).build()
-        BRIVALORService.getPlayer()?.playTracks(playlist.getSongs(), extras, null)
+        val extras = PlayParams(13, playlist.playlistId, playlist.name).build()
+        BRIVALORService.getPlayer()?.playTracks(playlist.tracks, extras, null)
     }
 
     private fun stopPlaybackIfPlaying() {
@@ -518,7 +518,7 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
 
     private fun registerPlayerListeners() {
         BRIVALORService.getPlayer()?.addListener(playerListener)
-        PlaybackEvents.addListener(cplListener)
+        CPLController.addListener(cplListener)
     }
 
     private val playerListener = object : PlaybackListenerAdapter() {

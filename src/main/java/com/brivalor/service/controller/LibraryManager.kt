@@ -77,6 +77,60 @@ class LibraryManager {
         }
     }
 
+    /**
+     * Sets a library track's status; a downloadException of -1 leaves the exception as it is.
+     */
+    fun updateTrackStatus(track: Track, status: Int, downloadException: Int) {
+        val libraryTrack = findTrack(track.id) ?: return
+        libraryTrack.status = status
+        if (downloadException != -1) {
+            libraryTrack.downloadException = downloadException
+        }
+        listeners.forEach { it.onTrackUpdated(libraryTrack) }
+    }
+
+    /**
+     * Status 0: the track stays listed but cannot be played.
+     */
+    fun markTrackUnavailable(trackId: Long) {
+        findTrack(trackId)?.let { updateTrackStatus(it, 0, -1) }
+    }
+
+    /**
+     * The server refused the track's licence (download exception 2).
+     */
+    fun onTrackUnauthorized(track: Track) {
+        updateTrackStatus(track, track.status, Track.DownloadStatus.STATUS_2)
+    }
+
+    fun updateCachedTrack(track: Track, playbackType: Int) {
+        val libraryTrack = findTrack(track.id) ?: return
+        libraryTrack.playBackType = playbackType
+        libraryTrack.isCached = true
+        listeners.forEach { it.onTrackUpdated(libraryTrack) }
+    }
+
+    /**
+     * Tells the listeners that the lists changed after a batch of track updates.
+     */
+    fun save() {
+        listeners.forEach { it.onListChanged(-1, -1, false) }
+    }
+
+    var playlistSourceType = ""
+        private set
+
+    var playlistSourceId = ""
+        private set
+
+    /**
+     * The source of the list the player plays now.
+     */
+    fun updatePlaylistSource(sourceType: String, sourceId: String) {
+        playlistSourceType = sourceType
+        playlistSourceId = sourceId
+    }
+
     fun reload(type: Int, listId: Int, isOwner: Boolean, notify: Boolean) {
         if (notify) {
             listeners.forEach { it.onListChanged(type, listId, isOwner) }

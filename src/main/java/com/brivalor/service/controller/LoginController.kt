@@ -10,6 +10,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.database.Cursor
 import android.os.AsyncTask
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -20,42 +21,39 @@ import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brivalor.api.base.LoginStatusProvider
-import com.brivalor.api.base.BaseApi
+import com.brivalor.api.base.ApiRequest
 import com.brivalor.api.framework.util.AsyncJob
 import com.brivalor.api.implementation.au.KKAUIdApi
-import com.brivalor.api.implementation.config.ServerTimeApi
+import com.brivalor.api.implementation.config.MacLicenseApi
 import com.brivalor.api.implementation.login.LoginApi
 import com.brivalor.api.implementation.login.LoginInfoApi
-import com.brivalor.api.implementation.login.LoginStatusApi
-import com.brivalor.api.implementation.login.PreloadCheckApi
+import com.brivalor.api.implementation.login.PreloadFreeRequest
 import com.brivalor.api.implementation.login.PushTokenApi
 import com.brivalor.api.implementation.login.ReloginApi
 import com.brivalor.api.implementation.login.SettingsReportApi
-import com.brivalor.api.implementation.login.kkid.KKIDPreloginApi
+import com.brivalor.api.implementation.login.kkid.KKIDPreLoginApi
 import com.brivalor.api.implementation.login.model.LoginResult
 import com.brivalor.api.implementation.login.model.SessionResult
 import com.brivalor.api.implementation.oauth2.RefreshTokenApi
-import com.brivalor.api.implementation.oauth2.TokenResponse
+import com.brivalor.api.implementation.oauth2.OAuth2TokenApiBase.TokenResponse
 import com.brivalor.badge.model.UserBadgeController
 import com.brivalor.discover.model.DiscoverUseCase
 import com.brivalor.library.media.util.AudioConfig
 import com.brivalor.library.network.NetworkConnectionMonitor
 import com.brivalor.library.utils.CryptoUtils
+import com.brivalor.library.utils.DeviceInfo2
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.library.utils.OrderedTaskRunner
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.R
 import com.brivalor.service.constant.AccountType
-import com.brivalor.service.constant.RunMode
-import com.brivalor.service.listener.LoginListener
-import com.brivalor.service.media.PlayMode
+import app.playback.listener.LoginStateListener as LoginListener
+import com.brivalor.service.media.PlaybackType
 import com.brivalor.service.network.api.ApiConfig
 import com.brivalor.service.`object`.KKUser
+import app.audio2.AppType
 import com.brivalor.service.`object`.MessageInfo
-import com.brivalor.service.`object`.PaymentData
 import com.brivalor.service.`object`.ServiceStatus
-import com.brivalor.service.`object`.StickyMessageInfo
-import com.brivalor.service.`object`.Switcher
 import com.brivalor.service.preferences.PreferenceManager2 as Preferences
 import com.brivalor.service.util.AppUtils
 import com.brivalor.service.util.DeviceUtils
@@ -68,13 +66,14 @@ import com.brivalor.service.util.RatingDialogListener
 import com.brivalor.service.util.SessionTracker
 import com.brivalor.service.util.StorageUtils
 import com.brivalor.service.util.UserDataUtils
-import com.brivalor.service.util.UserUtils
+import com.brivalor.service.util.MembershipUtils
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.util.AudioEffectHelper
 import com.brivalor.ui.util.WebBrowserUtil
 import com.brivalor.ui.util.SearchProvider
-import listener.ApiCallback
-import monitor.KKBOXStatusMonitor
+import app.api.ApiCallbacks.SuccessCallback
+import app.login.flow.LoginController as MemberDescriptionMonitor
+import com.brivalor.api.implementation.login.model.MembershipStatus
 import org.koin.java.KoinJavaComponent
 
 object LoginController : LoginStatusProvider {
@@ -110,11 +109,11 @@ object LoginController : LoginStatusProvider {
 
     private var oauthApi: RefreshTokenApi? = null
 
-    private var sessionApi: KKBOXStatusMonitor? = null
+    private var sessionApi: MemberDescriptionMonitor? = null
 
     private var userId: Long = 0
 
-    private var pendingApi: BaseApi? = null
+    private var pendingApi: ApiRequest<*, *>? = null
 
     private var reloginAttempts = 0
 
@@ -177,24 +176,23 @@ object LoginController : LoginStatusProvider {
 
     private val invalidTokenRunnable = Runnable { showInvalidTokenDialog() }
 
-    private val sessionListener = object : KKBOXStatusMonitor.Listener {
-        override fun onStatusUpdate(
+    private val sessionListener = object : MemberDescriptionMonitor.LoginListener {
+        override fun onSuccess(
             displayUid: String,
-            isValid: Boolean,
-            isWarning: Boolean,
-            timestamp: Long,
+            isMonthFee: Boolean,
+            dueDate: Long,
             description: String,
-            brivalorState: LoginStatusApi.BRIVALORState
+            state: MembershipStatus
         ) {
             with(KKUser) {
                 setDisplayUid(displayUid)
-                setServiceStatus(ServiceStatus(isValid, brivalorState, description, timestamp, isWarning))
-                Preferences.save()
+                setServiceStatus(ServiceStatus(isMonthFee, state, description, dueDate))
+                Preferences.saveServiceData()
             }
         }
 
-        override fun onFailed() {}
-        override fun onFinished() {}
+        override fun onError() {}
+        override fun onFailure() {}
     }
 
     fun setUserId(userId: Long) { LoginController.userId = userId }
@@ -239,7 +237,7 @@ object LoginController : LoginStatusProvider {
     }
 
     fun init() {
-        KKApp.getApiManager().setSession(this)
+        ApiRequest.setSessionProvider(this)
         NetworkConnectionMonitor.addCallback(networkListener)
         // Registration errors are logged, not thrown, so the session monitor below is still set
         // up.
@@ -253,13 +251,13 @@ object LoginController : LoginStatusProvider {
     }
 
     private fun initSessionMonitor() {
-        sessionApi = KKBOXStatusMonitor()
+        sessionApi = MemberDescriptionMonitor()
         sessionApi!!.setListener(sessionListener)
     }
 
     private val isDarkThemeEnabled: Boolean
         get() {
-            return when (Preferences.settings().getThemeMode()) {
+            return when (Preferences.getUserPreferences().themeMode) {
                 -1 -> (KKApp.get().resources.configuration.uiMode and 48) == 32
                 1 -> false
                 2 -> true
@@ -271,7 +269,7 @@ object LoginController : LoginStatusProvider {
         get() {
             var bassBoost = 0
             var name = "normal"
-            var index = Preferences.settings().getEqualizerIndex()
+            var index = Preferences.getUserPreferences().equalizerPreset
             val count: Int =
                 KKApp.get().resources.getStringArray(R.array.equalizer_setting_entries).size
             // If the Equalizer class cannot be loaded, the name reported is "normal", whatever
@@ -308,7 +306,7 @@ object LoginController : LoginStatusProvider {
             }
             // Type 0 on a device with a built-in equalizer reports that equalizer's name instead
             // of the preset.
-            if (Preferences.settings().getEqualizerType() == 0) {
+            if (Preferences.getUserPreferences().equalizerType() == 0) {
                 if (AudioEffectHelper.canShowEqualizerPanel(KKApp.get())) {
                     name = KKApp.get().resources.getString(R.string.os_built_in_eq)
                 }
@@ -318,10 +316,10 @@ object LoginController : LoginStatusProvider {
 
     private val sleepTimerText: String
         get() {
-            // Reports "off" once the end time has passed. Otherwise it divides the duration by 60:
+            // Reports "off" when no sleep timer runs. Otherwise it divides the duration by 60:
             // a stored 1800 gives "30 min".
-            return if (Preferences.settings().getSleepTimerEnd() > System.currentTimeMillis())
-                (Preferences.settings().getSleepTimerDuration() / 60).toString() + " min" else "off"
+            return if (SleepTimerController.isRunning)
+                (Preferences.getUserPreferences().getSleepTimerDuration() / 60).toString() + " min" else "off"
         }
 
     private fun refreshServerTime() {
@@ -330,20 +328,20 @@ object LoginController : LoginStatusProvider {
         }
         // Server time is stored in seconds. A fetch happens only if more than 60 s have passed:
         // with a stored 1000, now = 1060 skips and 1061 fetches.
-        if (System.currentTimeMillis() / 1000 <= Preferences.timePrefs()
-                .getServerTime() + 60
+        if (System.currentTimeMillis() / 1000 <= Preferences.getLicensePreferences()
+                .nowTime + 60
         ) { // update server time and interval each minute
             return
         }
-        ServerTimeApi().onSuccess { result ->
+        MacLicenseApi().setSuccessListener { result ->
             saveServerTime(result)
         }.start()
     }
 
-    private fun saveServerTime(result: ServerTimeApi.Result) {
-        if (result.errorCode == 0) {
-            Preferences.timePrefs().setServerTime(result.nowTime.toLong())
-            Preferences.timePrefs().setDueTime(result.dueTime.toLong())
+    private fun saveServerTime(result: MacLicenseApi.MacLicenseResult) {
+        if (result.status == 0) {
+            Preferences.getLicensePreferences().setNowTime(result.nowTime ?: 0L)
+            Preferences.getLicensePreferences().setDueTime(result.dueTime ?: 0L)
         }
     }
 
@@ -364,7 +362,7 @@ object LoginController : LoginStatusProvider {
     private fun switchOffline(fromExit: Boolean) {
         // When crash reporting is enabled, every switch to offline is recorded as a non-fatal
         // exception with device info.
-        if (Preferences.loginPrefs().isCrashReportEnabled()) {
+        if (Preferences.getAppPreferences().isCrashReportEnabled()) {
             val string = "[switchOffline] fromExit: " + fromExit + ", \n " + KKDebug.buildDeviceInfo(
                 KKApp.get()
             )
@@ -375,7 +373,7 @@ object LoginController : LoginStatusProvider {
 
         KKApp.getMediaController().onOffline()
         KKApp.getCacheManager().release()
-        SyncController.stop()
+        CPLController.stop()
         KKUser.setOnline(false)
         KKUser.getLeadingPages().clear()
         KKUser.setServiceStatus(null)
@@ -387,15 +385,15 @@ object LoginController : LoginStatusProvider {
         NotificationController.onOffline()
         KKApp.getSyncManager().cancel()
 
-        Preferences.save()
+        Preferences.saveServiceData()
 
         KKApp.getDownloadController()?.stop()
 
         // Stopping podcast playback and returning to normal mode is skipped on exit, so a release
         // does not change the play mode.
-        if (BRIVALORService.getPlayer()?.getPlayMode() == PlayMode.PODCAST && !fromExit) {
+        if (BRIVALORService.getPlayer()?.getPlaybackType() == PlaybackType.PODCAST && !fromExit) {
             BRIVALORService.getPlayer()?.stop()
-            BRIVALORService.getPlayer()?.setPlayMode(PlayMode.NORMAL)
+            BRIVALORService.getPlayer()?.switchPlayerMode(PlaybackType.NORMAL)
         }
 
         RadioController.reset()
@@ -408,18 +406,18 @@ object LoginController : LoginStatusProvider {
     }
 
     fun loginWithKkid(authorizationCode: String) {
-        KKIDPreloginApi(authorizationCode)
-            .onSuccess { result ->
+        KKIDPreLoginApi(authorizationCode)
+            .setSuccessListener { result ->
                 onKkidPreloginSuccess(result)
             }
-            .onError { errorType, message -> onKkidPreloginError(errorType, message) }
+            .setErrorListener { errorType, message -> onKkidPreloginError(errorType, message) }
             .start()
     }
 
-    private fun onKkidPreloginSuccess(result: KKIDPreloginApi.Result) {
+    private fun onKkidPreloginSuccess(result: KKIDPreLoginApi.KKIDPreLoginResult) {
         loginWithCredentials(
-            result.account,
-            result.password
+            result.uid,
+            result.passwordMd5
         )
     }
 
@@ -443,17 +441,17 @@ object LoginController : LoginStatusProvider {
         requestLogin(account, password) { data -> onLoginResult(data) }
     }
 
-    private fun requestLogin(account: String?, password: String?, callback: ApiCallback.OnSuccess<LoginResult>) {
-        val string: String = Preferences.settings().getDeviceId()
-        val api = buildLoginApi().setCredentials(string, account, password).onSuccess(callback)
+    private fun requestLogin(account: String?, password: String?, callback: SuccessCallback<LoginResult>) {
+        val string: String = DeviceInfo2(KKApp.get()).getDeviceKey()
+        val api = buildLoginApi().setCredentials(string, account, password).setSuccessListener(callback)
         runLoginRequest(api)
     }
 
     private fun loginWithCallback2(
         token: String?,
-        callback: ApiCallback.OnSuccess<LoginResult>
+        callback: SuccessCallback<LoginResult>
     ) {
-        val api = buildLoginApi().setToken(token).onSuccess(callback)
+        val api = buildLoginApi().setToken(token).setSuccessListener(callback)
         runLoginRequest(api)
     }
 
@@ -472,14 +470,14 @@ object LoginController : LoginStatusProvider {
         }
         // A signed-in, non-trial user is not logged in again except in TV mode. In that case the
         // request is dropped and ON_START is never sent.
-        if (KKUser.hasAccount() && !UserUtils.isTrialMode() && KKApp.runMode != RunMode.TV) {
+        if (KKUser.hasAccount() && !KKUser.isTrial() && KKApp.logoutReason != AppType.TV) {
             return
         }
         loggingIn = true
         notifyListeners(LoginEvent.ON_START, null)
         loginApi = api
-        val z1: Boolean = Preferences.settings().isAutoLoginEnabled()
-        val z2: Boolean = Preferences.settings().isWifiOnly()
+        val z1: Boolean = Preferences.getUserPreferences().isAutoLoginEnabled()
+        val z2: Boolean = Preferences.getUserPreferences().isOnlyWifiDownload
         loginApi?.setLoginOptions(z1, z2)
 
         StartupController.waitUntilReady(object : StartupController.Listener {
@@ -489,16 +487,16 @@ object LoginController : LoginStatusProvider {
                 // current loginApi, so a stale callback never starts a superseded login.
                 if (loggingIn && loginApi === api) {
                     val login: LoginApi? = loginApi
-                    login?.startWithSession(LoginController)
+                    login?.startWithUser(LoginController)
                 }
             }
         })
     }
 
     private fun buildLoginApi(): LoginApi {
-        return LoginApi(AppUtils.getVersionName(KKApp.get()), Preferences.loginPrefs().getLoginType())
+        return LoginApi(AppUtils.versionName(KKApp.get()))
             .setTimestampInvalid(!JNITools().checkDeviceTimestamp(null))
-            .onError { errorType: Int, message: String ->
+            .setErrorListener { errorType: Int, message: String ->
                 handleLoginError(
                     errorType,
                     message
@@ -517,7 +515,7 @@ object LoginController : LoginStatusProvider {
             -1001 -> showForceUpgradeDialog(string)
             -101 -> NetworkErrorHandler.create().run()
             -5 -> {
-                if (KKApp.runMode != RunMode.PHONE && KKApp.runMode != RunMode.TABLET) {
+                if (KKApp.logoutReason != AppType.PHONE && KKApp.logoutReason != AppType.TABLET) {
                     refreshToken()
                 } else {
                     onInvalidToken()
@@ -618,18 +616,18 @@ object LoginController : LoginStatusProvider {
         // The login source is tried in this order: KKAU, trial, stored access token, then saved
         // account and password.
         networkError = false
-        if (Preferences.loginPrefs().isKkauLogin()) {
+        if (Preferences.getAppPreferences().isAuIdLogin()) {
             loginWithKkau()
-        } else if (UserUtils.isTrialMode()) {
+        } else if (KKUser.isTrial()) {
             loginAsTrial()
         } else {
-            val token: CharSequence? = Preferences.accountPrefs().getAccessToken()
+            val token: CharSequence? = Preferences.getUserSettings().getAccessToken()
             if (!(token == null || token.length == 0)) {
-                loginWithToken(Preferences.accountPrefs().getAccessToken())
+                loginWithToken(Preferences.getUserSettings().getAccessToken())
             } else {
                 loginWithCredentials(
-                    Preferences.accountPrefs().getLoginAccount(),
-                    Preferences.accountPrefs().getLoginPassword()
+                    Preferences.getUserSettings().getLoginUid(),
+                    Preferences.getUserSettings().getPasswordMd5()
                 )
             }
         }
@@ -686,8 +684,8 @@ object LoginController : LoginStatusProvider {
         }
 
         UserDataUtils.clear()
-        Preferences.settings().setLastAccount("")
-        Preferences.settings().setLastSyncTime(0L)
+        Preferences.getUserPreferences().setLastAccount("")
+        Preferences.getUserPreferences().setLastSyncTime(0L)
         WebBrowserUtil.reset()
 
         with(KKUser) {
@@ -697,12 +695,12 @@ object LoginController : LoginStatusProvider {
             setEmail("")
             setPhone("")
             setCountry("")
-            setPaymentData(PaymentData())
-            setSwitcher(Switcher())
-            setStickyMessageInfo(StickyMessageInfo())
+            setPaymentData(null)
+            setSwitcher(null)
+            setStickyMessageInfo(null)
         }
 
-        BRIVALORService.getPlayer()?.clear()
+        BRIVALORService.getPlayer()?.clearPlaylist()
 
         with(PlaylistController) {
             clear()
@@ -713,7 +711,7 @@ object LoginController : LoginStatusProvider {
 
         UserCacheController.clear()
 
-        LibraryController.clear()
+        KKApp.getLibraryManager()?.clear()
 
         FollowController.clear()
 
@@ -726,11 +724,11 @@ object LoginController : LoginStatusProvider {
         sessionId = ""
         ApiConfig.sessionId = ""
 
-        Preferences.accountPrefs().clear()
-        Preferences.loginPrefs().clear()
+        Preferences.getUserSettings().clearLoginData()
+        Preferences.getAppPreferences().reset()
         Preferences.userPrefs().clear()
 
-        Preferences.save()
+        Preferences.saveServiceData()
 
         KKApp.setBadgeCount(0)
 
@@ -772,7 +770,7 @@ object LoginController : LoginStatusProvider {
                 LoginEvent.ON_PASSWORD_ERROR -> listener.onPasswordError()
                 LoginEvent.ON_RELOGIN_COMPLETE -> listener.onReloginCompleted()
                 LoginEvent.ON_ERROR -> listener.onLoginError(obj as Int)
-                LoginEvent.ON_START -> listener.onLoginStart()
+                LoginEvent.ON_START -> listener.onLoginStarted()
                 else -> {}
             }
         } while (size >= 0)
@@ -786,10 +784,10 @@ object LoginController : LoginStatusProvider {
             // clear it.
             if (reloginApi == null) {
                 reloginApi = ReloginApi(
-                    AppUtils.getVersionName(KKApp.get())
+                    AppUtils.versionName(KKApp.get())
                 )
-                    .onSuccess { result -> onReloginComplete(result) }
-                    .onError { errorType, message -> onReloginFailed(errorType, message) }
+                    .setSuccessListener { result -> onReloginComplete(result) }
+                    .setErrorListener { errorType, message -> onReloginFailed(errorType, message) }
                 pendingCallbacks.clear()
             }
 
@@ -800,7 +798,7 @@ object LoginController : LoginStatusProvider {
             val api: ReloginApi? = reloginApi
             if (api != null && !api.isRunning()) {
                 api.setSessionId(sessionId)
-                api.startWithSession(api)
+                api.startWithUser(api)
             }
         }
     }
@@ -891,7 +889,7 @@ object LoginController : LoginStatusProvider {
             -17 -> {
                 // Trial users are logged out and asked to log in again; others get the
                 // password-changed dialog, which also logs out.
-                if (UserUtils.isTrialMode()) {
+                if (KKUser.isTrial()) {
                     logout()
                     KKApp.dialogManager.addDialog(
                         DialogBuilder.AlertBuilder(R.id.notification_login_again)
@@ -967,7 +965,7 @@ object LoginController : LoginStatusProvider {
             setDisplayName(result.kkUser.displayName ?: "")
             setTerritoryId(result.kkUser.territoryId)
             setBirthday(result.kkUser.birthday)
-            Preferences.reload()
+            Preferences.restoreServiceData()
             setGender(result.kkUser.gender)
             setCreateAccountInfo(result.goCreateAccountInfo)
             setVersionCheck(result.versionInfo.checkVersion)
@@ -978,7 +976,7 @@ object LoginController : LoginStatusProvider {
             setPaymentUrl(result.paymentInfo.url ?: "")
             setRegion(result.accountSettings.region)
             setFirstLoginMessage(result.firstLoginMsg)
-            Preferences.settings().setUserLevel(getLevel())
+            Preferences.getUserPreferences().setUserLevel(getLevel())
             getAcceptContentLang().clear()
             getAcceptContentLang().addAll(result.accountSettings.acceptLanguages)
             val defaultLanguage: CharSequence? = result.accountSettings.defaultLanguage
@@ -987,57 +985,57 @@ object LoginController : LoginStatusProvider {
             // empty or its first entry is blank. A stored language missing from a non-empty
             // accepted list is replaced by the first entry.
             if (defaultLanguage != null && defaultLanguage.length > 0) {
-                val current: String = Preferences.settings().getContentLanguage()
+                val current: String = Preferences.getUserPreferences().getContentLanguage()
                 if (current == "") {
                     val language: String =
                         if (getAcceptContentLang().isNotEmpty() && getAcceptContentLang()[0].length > 0) {
                             getAcceptContentLang()[0]
                         } else {
-                            AppUtils.getDefaultContentLanguage()
+                            com.brivalor.service.util.DeviceInfo2.defaultLanguage()
                         }
-                    Preferences.settings().setContentLanguage(language)
+                    Preferences.getUserPreferences().setContentLanguage(language)
                 } else if (getAcceptContentLang().isNotEmpty() && !getAcceptContentLang().contains(current)) {
-                    Preferences.settings().setContentLanguage(getAcceptContentLang()[0])
+                    Preferences.getUserPreferences().setContentLanguage(getAcceptContentLang()[0])
                 }
             }
-            Preferences.settings().setSessionId(result.kkUser.sid)
-            Preferences.save()
+            Preferences.getUserPreferences().lastLoginSid = result.kkUser.sid
+            Preferences.saveServiceData()
             StorageUtils.initUserStorage(KKApp.get(), Preferences.getStorageRoot(), getUserDirName())
         }
     }
 
     private fun applyLoginResponseFields(result: LoginResult) {
         // Read before setUid so it reflects whether an account was saved before this login.
-        val empty = TextUtils.isEmpty(Preferences.accountPrefs().getLoginAccount())
-        Preferences.accountPrefs().setUid(result.kkUser.uid)
-        if (!empty && !Preferences.settings().isTutorialShown()) {
-            Preferences.settings().setShowWelcome(false)
-            Preferences.tutorialPrefs().setShowTutorial(true)
+        val empty = TextUtils.isEmpty(Preferences.getUserSettings().getLoginUid())
+        Preferences.getUserSettings().setUid(result.kkUser.uid)
+        if (!empty && !Preferences.tutorialPreferences.isTutorialShown) {
+            Preferences.getUserPreferences().setShowWelcome(false)
+            Preferences.tutorialPreferences.setTutorialPending(true)
         }
-        Preferences.settings().setLoggedInOnce(true)
-        KKUser.setAppConfigVersion(result.appConfig.version ?: "")
+        Preferences.getUserPreferences().setLoggedInOnce(true)
+        KKUser.setAppConfigVersion(result.appConfig.name ?: "")
         applyLoginUserInfo(result)
         ApiConfig.apiHost = result.apiHost
         KKUser.getAppConfig().putAll(result.appConfig.values)
         KKUser.setOfflineExpire(result.accountSettings.offlineExpire)
-        if (!Preferences.settings().isOfflineDaysSet()) {
-            Preferences.settings().setOfflineDays(result.accountSettings.offlineDays)
+        if (!Preferences.getUserPreferences().isOfflineDaysSet()) {
+            Preferences.getUserPreferences().setOfflineDays(result.accountSettings.offlineDays)
         }
-        KKUser.setAcceptSearchTypes(result.searchTypeInfo.acceptSearchTypes)
-        KKUser.setDefaultSearchType(result.searchTypeInfo.defaultType ?: "")
+        KKUser.setAcceptSearchTypes(result.planInfo.searchTypes)
+        KKUser.setDefaultSearchType(result.planInfo.searchTopResultType ?: "")
         KKUser.setPaymentType(result.paymentInfo.type)
-        KKUser.setPromotionEnabled(result.promotionInfo.enabled)
+        KKUser.setPromotionEnabled(result.promotionInfo.isPromotion)
         KKUser.setPromotionInfo(result.promotionInfo)
-        KKUser.getLeadingPages().addAll(result.leadingPages)
+        KKUser.getLeadingPages().addAll(result.sessions)
         KKUser.setCreatedAt(result.kkUser.createdAt)
         val syncInfo = result.syncInfo
         // Wi-Fi-only mode never does a full sync; the flag is rewritten on the result that
         // onLoginComplete later reads.
-        syncInfo.fullSync = syncInfo.fullSync && !Preferences.settings().isWifiOnly()
-        Preferences.settings().setSyncInterval(result.syncInfo.interval)
-        Preferences.settings().setSyncLimit(result.syncInfo.limit)
-        Preferences.timePrefs().setServerTime(result.serverTime.now)
-        Preferences.timePrefs().setDueTime(result.serverTime.due)
+        syncInfo.fullSync = syncInfo.fullSync && !Preferences.getUserPreferences().isOnlyWifiDownload
+        Preferences.getUserPreferences().setSyncInterval(result.syncInfo.interval)
+        Preferences.getUserPreferences().setSyncLimit(result.syncInfo.limit)
+        Preferences.getLicensePreferences().setNowTime(result.timeRange.start)
+        Preferences.getLicensePreferences().setDueTime(result.timeRange.end)
     }
 
     private fun onLoginResult(result: LoginResult) {
@@ -1064,21 +1062,21 @@ object LoginController : LoginStatusProvider {
         // of the flow still runs.
         setLoggedIn(status > 0)
         sendSettingsReport(true)
-        Preferences.accountPrefs().setUid(result.kkUser.uid)
-        Preferences.accountPrefs().setAccount(result.kkUser.account)
-        if (UserUtils.isGuest()) {
+        Preferences.getUserSettings().setUid(result.kkUser.uid)
+        Preferences.getUserSettings().setLoginUid(result.kkUser.account)
+        if (MembershipUtils.isVisitor()) {
             KKUser.setDisplayName(KKApp.get().getString(R.string.guest))
         }
-        Preferences.accountPrefs().setPartnerToken(if (result.hasPartnerToken) result.partnerToken else "")
+        Preferences.getUserSettings().setPartnerToken(if (result.hasPartnerToken) result.partnerToken else "")
         // The rating prompt needs status 2, rating enabled, at least 100 plays, and no earlier
         // rating. markShown is called before showing it.
-        if (status == 2 && Preferences.ratingPrefs().isEnabled() &&
-            Preferences.ratingPrefs().getPlayCount() >= 100 && !Preferences.userPrefs().hasRated()
+        if (status == 2 && Preferences.getPlayStatsPreferences().isShowGooglePlay() &&
+            Preferences.getPlayStatsPreferences().getPlayTimes() >= 100 && !Preferences.userPrefs().hasRated()
         ) {
-            Preferences.ratingPrefs().markShown()
+            Preferences.getPlayStatsPreferences().disableShowGooglePlay()
             KKApp.dialogManager.addDialog(DialogFactory.createRatingDialog(KKApp.getActivity(), RatingDialogListener))
         }
-        Preferences.accountPrefs().setNeedsBinding(false)
+        Preferences.getUserSettings().setNeedsBinding(false)
         val upgradeMessage: CharSequence? = result.versionInfo.upgradeMessage
         if (upgradeMessage != null && upgradeMessage.length > 0) {
             KKApp.dialogManager.addDialog(
@@ -1092,10 +1090,10 @@ object LoginController : LoginStatusProvider {
         }
         showLoginProgress()
         if (status == 1) {
-            Preferences.settings().setFirstLogin(false)
+            Preferences.getUserPreferences().setFirstLogin(false)
         }
-        Preferences.settings().setSessionId(result.kkUser.sid)
-        Preferences.save()
+        Preferences.getUserPreferences().lastLoginSid = result.kkUser.sid
+        Preferences.saveServiceData()
         refreshStatusMonitor()
         refreshAfterLogin()
         onLoginComplete(result.syncInfo.fullSync)
@@ -1104,7 +1102,7 @@ object LoginController : LoginStatusProvider {
     private fun checkPreloadIfNeeded(result: LoginResult, runnable: Runnable) {
         val status = result.kkUser.status
         val needsCheck = status == 1 || status == 3
-        val checked = Preferences.loginPrefs().isPreloadChecked()
+        val checked = Preferences.getAppPreferences().isPreloadFreeUsed
         // Only status 1 or 3 is checked, and only until one preload check succeeds. A failed check
         // goes on with the login, and a later login checks again.
         if (needsCheck && !checked) {
@@ -1115,18 +1113,18 @@ object LoginController : LoginStatusProvider {
     }
 
     private fun checkPreload(runnable: Runnable) {
-        PreloadCheckApi().setSessionId(sessionId)
-            .onSuccess { result -> onPreloadChecked(runnable, result) }
-            .onError { errorType, message -> onPreloadCheckFailed(runnable, errorType, message) }
+        PreloadFreeRequest().setSessionId(sessionId)
+            .setSuccessListener { result -> onPreloadChecked(runnable, result) }
+            .setErrorListener { errorType, message -> onPreloadCheckFailed(runnable, errorType, message) }
             .start()
     }
 
-    private fun onPreloadChecked(completeRunnable: Runnable, result: PreloadCheckApi.Result) {
+    private fun onPreloadChecked(completeRunnable: Runnable, result: PreloadFreeRequest.PreloadResult) {
         // The flag is set before the dialog. When either dialog button restarts loginApi, the next
         // pass through checkPreloadIfNeeded skips the check and completes normally. On a free
         // preload, completeRunnable is not run here.
-        Preferences.loginPrefs().setPreloadChecked(true)
-        if (result.isFreePreload) {
+        Preferences.getAppPreferences().setIsPreloadFreeUsed(true)
+        if (result.available) {
             val dialogManager: DialogManager<DialogObjectBase<*>> = KKApp.dialogManager
             dialogManager.removeDialog(R.id.notification_progressing_login)
             dialogManager.addDialog(
@@ -1160,7 +1158,7 @@ object LoginController : LoginStatusProvider {
     }
 
     private fun refreshAfterLogin() {
-        AdController.refresh()
+        AdvertisementManager.refreshAndNotify()
         SubscriptionController.update()
     }
 
@@ -1170,23 +1168,23 @@ object LoginController : LoginStatusProvider {
         if (oauthApi != null && oauthApi!!.isRunning()) {
             oauthApi?.cancel()
         }
-        oauthApi = RefreshTokenApi().setRefreshToken(Preferences.accountPrefs().getRefreshToken())
-            .onSuccess { token -> onTokenRefreshed(token) }
-            .onError { _, _ -> logout() }
+        oauthApi = RefreshTokenApi().withRefreshToken(Preferences.getUserSettings().getRefreshToken())
+            .setSuccessListener { token -> onTokenRefreshed(token) }
+            .setErrorListener { _, _ -> logout() }
             .start()
     }
 
-    private fun onTokenRefreshed(token: TokenResponse.Token) {
+    private fun onTokenRefreshed(token: TokenResponse) {
         // A missing refresh token is stored as empty before logging in with the new access token.
-        Preferences.accountPrefs().setRefreshToken(token.refreshToken ?: "")
+        Preferences.getUserSettings().setRefreshToken(token.refreshToken ?: "")
         loginWithToken(token.accessToken)
     }
 
     private fun loadUserProfile(sid: String, runnable: Runnable) {
         LoginInfoApi().setSessionId(sid)
-            .onSuccess { result -> onUserProfileLoaded(runnable, result) }
-            .onError { errorType, message -> onUserProfileFailed(errorType, message) }
-            .startWithSession(this)
+            .setSuccessListener { result -> onUserProfileLoaded(runnable, result) }
+            .setErrorListener { errorType, message -> onUserProfileFailed(errorType, message) }
+            .startWithUser(this)
     }
 
     private fun onUserProfileLoaded(completeRunnable: Runnable, result: LoginInfoApi.Result) {
@@ -1208,8 +1206,8 @@ object LoginController : LoginStatusProvider {
             setRadioEnabled(result.radioEnabled)
             setSearchEnabled(result.searchEnabled)
         }
-        Preferences.playerPrefs().setSampleRate(result.sampleRate)
-        Preferences.playerPrefs().setBitDepth(result.bitDepth)
+        Preferences.getPlayerPreferences().setSampleRate(result.sampleRate)
+        Preferences.getPlayerPreferences().setBitDepth(result.bitDepth)
         AudioConfig.sampleRate = result.sampleRate
         AudioConfig.bitDepth = result.bitDepth
         AdController.setConfig(result.adConfig, result.adInterval)
@@ -1231,7 +1229,7 @@ object LoginController : LoginStatusProvider {
     }
 
     private fun refreshStatusMonitor() {
-        sessionApi?.refresh()
+        sessionApi?.login()
     }
 
     private fun showInvalidTokenDialog() {
@@ -1259,9 +1257,9 @@ object LoginController : LoginStatusProvider {
     private fun sendSettingsReport(force: Boolean) {
         // Forced after each login; otherwise sent only when a report is pending. The pending flag
         // is cleared only when the send succeeds.
-        if (Preferences.settings().isReportPending() || force) {
+        if (Preferences.getUserPreferences().isReportPending() || force) {
             SettingsReportApi(buildSettingsReport())
-                .onSuccess { Preferences.settings().setReportPending(false) }
+                .setSuccessListener { Preferences.getUserPreferences().setReportPending(false) }
                 .start()
         }
     }
@@ -1269,29 +1267,29 @@ object LoginController : LoginStatusProvider {
     private fun buildSettingsReport(): SettingsReportApi.Report {
         val report = SettingsReportApi.Report()
         report.manual = false
-        report.crossfade = Preferences.settings().isCrossfadeEnabled()
-        report.wifiOnly = Preferences.settings().isWifiOnly()
-        report.gapless = Preferences.settings().isGaplessEnabled()
-        report.osVersion = DeviceUtils.getOsVersion()
-        report.deviceModel = DeviceUtils.getDeviceModel()
-        report.trackCount = Preferences.settings().getTrackCount().toString() + " Tracks"
-        report.lyrics = Preferences.settings().isLyricsEnabled()
+        report.crossfade = Preferences.getUserPreferences().crossfadeDuration > 0
+        report.wifiOnly = Preferences.getUserPreferences().isOnlyWifiDownload
+        report.gapless = Preferences.getUserPreferences().isGaplessEnabled()
+        report.osVersion = AppUtils.platformVersion()
+        report.deviceModel = Build.MODEL
+        report.trackCount = (KKApp.getLibraryManager()?.getDownloadedTracksFiltered()?.size ?: 0).toString() + " Tracks"
+        report.lyrics = Preferences.getPlayerPreferences().isShowLyric()
         report.sleepTimer = sleepTimerText
         report.equalizer = equalizerName
-        report.reportPending = Preferences.settings().isReportPending()
-        report.autoDownload = Preferences.settings().isAutoDownloadEnabled()
-        report.loudness = Preferences.settings().isLoudnessEnabled()
-        report.normalize = Preferences.playerPrefs().isNormalizeEnabled()
-        report.streamQuality = Preferences.settings().getStreamQuality()
-        report.headsetControl = Preferences.settings().isHeadsetControlEnabled()
+        report.reportPending = Preferences.getUserPreferences().isReportPending()
+        report.autoDownload = Preferences.getUserPreferences().isAutoCaching
+        report.loudness = Preferences.getUserPreferences().isVolumeNormalizationEnabled()
+        report.normalize = Preferences.getPlayerPreferences().isAdjustVolumeNormalization()
+        report.streamQuality = Preferences.getUserPreferences().getWifiAudioQuality().label
+        report.headsetControl = Preferences.getUserPreferences().isBluetoothRemoteEnabled
         report.darkTheme = isDarkThemeEnabled
-        report.replayGain = Preferences.playerPrefs().isReplayGainEnabled()
-        report.dataSaver = Preferences.settings().isDataSaverEnabled()
-        report.screenOn = Preferences.settings().isScreenOnEnabled()
+        report.replayGain = Preferences.getPlayerPreferences().isReplayGainEnabled()
+        report.dataSaver = Preferences.getUserPreferences().isDataSaverEnabled()
+        report.screenOn = Preferences.getUserPreferences().isScreenOnEnabled()
         report.storageLocation = "native"
-        val nativePath: String? = AppUtils.getNativeStoragePath(KKApp.get())
+        val nativePath: String? = AppUtils.externalFilesDirPath(KKApp.get())
         if (nativePath != null) {
-            val storagePath: String? = Preferences.settings().getStoragePath()
+            val storagePath: String? = Preferences.getUserPreferences().getStoragePath()
             if (storagePath != null) {
                 // The location is "sdcard" only when a storage path is set and lies outside the
                 // native path.
@@ -1309,7 +1307,7 @@ object LoginController : LoginStatusProvider {
             report.totalMemory = totalMemory
         }
         // Repeat modes other than 0 to 2 leave the field unset.
-        when (Preferences.playerPrefs().getRepeatMode()) {
+        when (Preferences.getPlayerPreferences().getRepeat()) {
             0 -> report.repeatMode = "off"
             1 -> report.repeatMode = "repeat single"
             2 -> report.repeatMode = "repeat all"
@@ -1343,9 +1341,9 @@ object LoginController : LoginStatusProvider {
 
     private fun uploadPushToken() {
         // Uploads only a non-empty token marked dirty; the dirty flag is cleared only on success.
-        if (KKApp.pushToken.length > 0 && Preferences.loginPrefs().isPushTokenDirty()) {
+        if (KKApp.pushToken.length > 0 && Preferences.getAppPreferences().isPushTokenDirty()) {
             PushTokenApi(KKApp.pushToken).setSessionId(sessionId)
-                .onSuccess { Preferences.loginPrefs().setPushTokenDirty(false) }
+                .setSuccessListener { Preferences.getAppPreferences().setPushTokenDirty(false) }
                 .start()
         }
     }
@@ -1355,11 +1353,11 @@ object LoginController : LoginStatusProvider {
      * fetched only if none is stored.
      */
     private fun fetchBrivalorId() {
-        Preferences.loginPrefs().setKkauLogin(true)
-        Preferences.kkauPrefs().save()
+        Preferences.getAppPreferences().setIsAuIdLogin(true)
+        Preferences.getDeviceStore().save()
         if (KKUser.getBrivalorId().length == 0) {
             KKAUIdApi().setKkauAccount(KKUser.getKkauId(), KKUser.getKkauToken())
-                .onSuccess { result -> onBrivalorIdLoaded(result) }
+                .setSuccessListener { result -> onBrivalorIdLoaded(result) }
                 .start()
         }
     }
@@ -1368,7 +1366,7 @@ object LoginController : LoginStatusProvider {
         // The literal string "null" from the server is stored as empty, so the id counts as
         // missing next time.
         KKUser.setBrivalorId(if ("null" == result.brivalorId) "" else result.brivalorId)
-        Preferences.kkauPrefs().save()
+        Preferences.getDeviceStore().save()
     }
 
     fun onLoginComplete(fullSync: Boolean) {
@@ -1381,17 +1379,17 @@ object LoginController : LoginStatusProvider {
         scheduleRelogin()
         uploadPushToken()
         if (fullSync) {
-            LibraryController.syncFull()
+            KKApp.getLibraryManager()?.syncFull()
         } else {
-            LibraryController.syncIncremental()
+            KKApp.getLibraryManager()?.syncIncremental()
         }
         // The leading-page event is tracked only if pages exist, they are not disabled, and
         // setLeadingPageHandled(true) was not called. The flag is reset after every completed
         // login, so it covers one login only.
         if (!KKUser.isLeadingPageDisabled() && KKUser.getLeadingPages().isNotEmpty() && !leadingPageHandled) {
-            if ("text" == KKUser.getLeadingPages()[0].type) {
+            if ("text" == KKUser.getLeadingPages()[0].eventType) {
                 LeadingPageTracker.track(LeadingPageTracker.Event.LEADING_PAGE_TEXT)
-            } else if ("media" == KKUser.getLeadingPages()[0].type) {
+            } else if ("media" == KKUser.getLeadingPages()[0].eventType) {
                 LeadingPageTracker.track(LeadingPageTracker.Event.LEADING_PAGE_MEDIA)
             }
         }
@@ -1417,7 +1415,7 @@ object LoginController : LoginStatusProvider {
     }
 
     fun cancelLogin() {
-        pendingApi?.cancel(this)
+        pendingApi?.cancel()
         loginQueue.clearQueue()
         // -1006 takes the early return in handleLoginError. Cancelling resets the login state and
         // dismisses the progress dialog, but sends no ON_ERROR and does not run errorQueue.
@@ -1426,7 +1424,7 @@ object LoginController : LoginStatusProvider {
 
     fun showGoOnlineDialog() {
         // AUTO run mode never shows the progress dialog.
-        if (KKApp.runMode == RunMode.AUTO) {
+        if (KKApp.logoutReason == AppType.CAR) {
             return
         }
 
@@ -1604,12 +1602,12 @@ object LoginController : LoginStatusProvider {
 
         private fun onLoginTaskFinished() {
             LoginController.applyLoginResult(loginResult)
-            val string: CharSequence? = loginResult.loginMessage
+            val string: CharSequence? = loginResult.message.message
             if (!(string == null || string.length == 0)) {
                 KKApp.dialogManager.addDialog(
                     DialogBuilder.AlertBuilder(R.id.notification_login_msg)
                         .setTitle(KKApp.get().getString(R.string.brivalor_reminder))
-                        .setMessage(loginResult.loginMessage)
+                        .setMessage(loginResult.message.message)
                         .setPositiveButton(KKApp.get().getString(R.string.confirm), null)
                         .build()
                 )

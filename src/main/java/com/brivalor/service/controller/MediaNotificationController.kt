@@ -199,7 +199,7 @@ object MediaNotificationController : KoinComponent {
         }
 
         val isAutoModeActive =
-            if (CarModeController.isF1Installed(context)) CarModeController.isCarModeActive else false
+            if (CarModeController.isF1Installed(context)) CarModeController.isCarModeOn else false
 
         val isIdle = (playbackState?.state ?: PlaybackStateCompat.STATE_NONE).let {
             it == PlaybackStateCompat.STATE_STOPPED || it == PlaybackStateCompat.STATE_NONE

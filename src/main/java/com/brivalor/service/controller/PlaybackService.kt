@@ -30,6 +30,21 @@ interface PlaybackService : LoginStatusProvider {
 
     fun pausePlayback()
 
+    /**
+     * Goes back online for an inactive user; the counterpart of pausePlayback.
+     */
+    fun resumePlayback()
+
+    /**
+     * Signs the current account out.
+     */
+    fun logout()
+
+    /**
+     * Fetches the account state again, as after a redeem or a purchase.
+     */
+    fun refreshAccount()
+
     fun isPlaying(): Boolean
 
     fun isRepeating(): Boolean

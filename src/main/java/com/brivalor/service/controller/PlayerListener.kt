@@ -18,7 +18,7 @@ class PlayerListener : PlaybackListenerAdapter() {
         if (playerMode == PlaybackType.PODCAST || playerMode == PlaybackType.LISTEN_WITH || !CastController.shouldAutoCast()) {
             CastController.notifySecondListeners()
         } else if (CastController.hasMultipleRoutes()){
-            CastController.callNotifyDefaultListeners()
+            CastController.notifyDefaultListeners()
         }
     }
 
@@ -28,10 +28,10 @@ class PlayerListener : PlaybackListenerAdapter() {
         // and only when it differs.
         if (remoteMediaClient != null && remoteMediaClient.mediaStatus != null && remoteMediaClient.mediaStatus!!.playerState != MediaStatus.PLAYER_STATE_IDLE) {
             val repeatMode = remoteMediaClient.mediaStatus!!.queueRepeatMode
-            if (repeatMode != CastController.repeatMode) {
-                val pendingResult = remoteMediaClient.queueSetRepeatMode(CastController.repeatMode, null)
+            if (repeatMode != CastController.getRepeatModeSetting()) {
+                val pendingResult = remoteMediaClient.queueSetRepeatMode(CastController.getRepeatModeSetting(), null)
                 pendingResult.setResultCallback { result->
-                    KKDebug.info("CastController", "refreshRepeatMode pendingResult = " + result.status.status + " " + result.status.statusMessage + " " + CastController.repeatMode)
+                    KKDebug.info("CastController", "refreshRepeatMode pendingResult = " + result.status.status + " " + result.status.statusMessage + " " + CastController.getRepeatModeSetting())
                 }
             }
         }
@@ -90,7 +90,7 @@ class PlayerListener : PlaybackListenerAdapter() {
                 // unlocking.
                 CastController.launch { // launch a coroutine and continue
                     val allQueueItems = CastController.buildQueueItems(allTracks, current)
-                    CastController.loadQueueOnController(allQueueItems, current, 0L)
+                    allQueueItems?.let { CastController.loadQueue(it, current, 0L) }
                     CastController.delayedTaskQueue?.unlockEvent(11)
                 }
                 return
@@ -123,7 +123,7 @@ class PlayerListener : PlaybackListenerAdapter() {
         } else {
             CastController.launch { // launch a coroutine and continue
                 val allQueueItems = CastController.buildQueueItems(allTracks, current)
-                CastController.loadQueueOnController(allQueueItems, current, 0L)
+                allQueueItems?.let { CastController.loadQueue(it, current, 0L) }
                 CastController.delayedTaskQueue?.unlockEvent(11)
             }
         }
@@ -135,7 +135,7 @@ class PlayerListener : PlaybackListenerAdapter() {
             CastController.delayedTaskQueue?.unlockEvent(11)
             return
         }
-        val nextIndex = CastController.getNextTrackIndex()
+        val nextIndex = CastController.nextTrackIndex()
         // An index outside the local queue, or any index when no player exists (count 0), ends
         // without an update.
         if (nextIndex < 0 || nextIndex >= (BRIVALORService.getOrCreatePlayer()?.getQueueCount() ?: 0)) {

@@ -6,6 +6,9 @@ import com.brivalor.library.media.QueueItem
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.db.KKRoomDb
+import com.brivalor.service.db.entity.ResumeNowPlayingTrack
+import com.brivalor.service.db.entity.ResumeParams
+import com.brivalor.service.db.entity.ResumeQueuedTrack
 import com.brivalor.service.media.KKPlayerMiddle
 import com.brivalor.service.media.PlayerListener
 import com.brivalor.service.media.PlayParams
@@ -242,8 +245,8 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
 
     fun toPlayerParams(resumePlaylist: ResumePlaylist): PlayParams {
         val playParams = PlayParams(resumePlaylist.type, resumePlaylist.parameter, resumePlaylist.name)
-            .setBehavior(resumePlaylist.ubData.setSource(resumeTitle), resumePlaylist.ubEvent)
-        playParams.setTrackings(resumePlaylist.trackings)
+        playParams.setStartPosition(resumePlaylist.ubData.setSourceType(resumeTitle), resumePlaylist.ubEvent)
+        playParams.trackings = resumePlaylist.trackings
         return playParams
     }
 
@@ -264,7 +267,7 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
         // Only -1 is treated as the "no index" marker. The index must also be below the now
         // playing list size before it is used to pick the item.
         val isValidIndex = resumePlaylist.index != -1 && resumePlaylist.index < resumePlaylist.nowPlayingTrackWithIndexList.size
-        val isResumeMembershipSupported = MembershipUtils.isPremiumMember() || MembershipUtils.isTrialMember() || resumePlaylist.type == 32
+        val isResumeMembershipSupported = MembershipUtils.isPremiumMember() || MembershipUtils.isTrialPremium() || resumePlaylist.type == 32
 
         if (hasPlayerResumeData && isValidIndex && isResumeMembershipSupported) {
             if (resumePlaylist.type != 32 && resumePlaylist.track == null) {
@@ -309,17 +312,35 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
         val repository = KKRoomDb
         // Takes only the first combined emission from the three tables. A failure is logged and
         // yields an empty ResumePlaylist, so callers never get null.
-        return repository.resumeNowPlayingTracksFlow
-            .combine(repository.resumeQueuedTracksFlow) { nowPlayingTracks, queuedTracks ->
+        return repository.getResumeNowPlayingTracks()
+            .combine(repository.getResumeQueuedTracks()) { nowPlayingTracks, queuedTracks ->
                 nowPlayingTracks to queuedTracks
             }
-            .combine(repository.resumeParamsFlow) { (nowPlayingTracks, queuedTracks), params ->
+            .combine(repository.getResumeParamsFlow()) { (nowPlayingTracks, queuedTracks), params ->
                 combineResumePlaylist(nowPlayingTracks, queuedTracks, params)
             }
             .catch { KKDebug.warning(TAG, "[getResumePlaylistFromDb] ${it.message}") }
             .flowOn(Dispatchers.IO)
             .firstOrNull() ?: ResumePlaylist()
     }
+
+    private fun combineResumePlaylist(
+        nowPlayingTracks: List<ResumeNowPlayingTrack>,
+        queuedTracks: List<ResumeQueuedTrack>,
+        params: ResumeParams
+    ): ResumePlaylist = ResumePlaylist(
+        type = params.type,
+        parameter = params.parameter,
+        hasNext = params.hasNext,
+        index = params.index,
+        name = params.name,
+        track = params.track,
+        nowPlayingTrackWithIndexList = nowPlayingTracks.mapTo(ArrayList()) { it.toTrackWithIndex() },
+        queuedTrackWithIndexList = queuedTracks.mapTo(ArrayList()) { it.toTrackWithIndex() },
+        trackings = params.trackings,
+        ubData = params.ubData,
+        ubEvent = params.ubEvent,
+    )
 
     private suspend fun setPlaylistInfo(
         nowList: ArrayList<QueueItem>,

@@ -86,15 +86,15 @@ class ProfileStore(private val user: UserInfo) : PlaybackController {
 
     // Preloads the cover images of the profile's albums and playlists.
     override fun initialize(context: Context) {
-        for (album in profile.assets.albums) {
+        for (album in profile.assets.collectedAlbums) {
             // Album covers load at size 160. Playlist covers below load at 300.
             GlideImageLoader.forContext(context).loadAlbum(album,160).download()
         }
-        for (userPlaylist in profile.assets.playlists) {
-            GlideImageLoader.forContext(context).loadUrl(userPlaylist.photo.getUrl(300)).download()
+        for (userPlaylist in profile.assets.sharedPlaylists) {
+            GlideImageLoader.forContext(context).loadUrl(userPlaylist.coverPhoto.getUrl(300)).download()
         }
         for (userPlaylist in profile.assets.collectedPlaylists) {
-            GlideImageLoader.forContext(context).loadUrl(userPlaylist.photo.getUrl(300)).download()
+            GlideImageLoader.forContext(context).loadUrl(userPlaylist.coverPhoto.getUrl(300)).download()
         }
     }
 

@@ -253,7 +253,7 @@ object StreamQualityMeasurementController : KoinComponent {
             }
             else -> 0
         }
-        info.networkType = NetworkStateManager.getNetworkType()
+        info.networkType = NetworkStateManager.connectionTypeName()
         return info
     }
 
@@ -263,7 +263,7 @@ object StreamQualityMeasurementController : KoinComponent {
     private fun flushEvents() {
         tracker?.apply {
             val list = KKApp.userDatabase?.streamQualities ?: ArrayList()
-            qualityDataList = list
+            setQualityDataList(list)
             if (list.isNotEmpty()) {
                 start()
             }

@@ -6,11 +6,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.brivalor.library.crypto.CacheCipher;
+import com.brivalor.library.crypto.KKTextCrypto;
 import com.brivalor.library.media.MediaTrack;
 import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.object.ContentSyncItem;
-import com.brivalor.service.object.Playlist;
+import com.brivalor.service.object.CplPlaylist;
 import com.brivalor.service.object.Track;
 
 import java.util.HashMap;
@@ -178,7 +178,7 @@ class BrivalorDatabaseHelper extends SQLiteOpenHelper {
      * Positive draws are negated, so 12345 becomes -12345. The loop repeats until a query for the
      * drawn id returns no rows.
      */
-    private int generateUniqueSongId(SQLiteDatabase db) {
+    int generateUniqueSongId(SQLiteDatabase db) {
         boolean isUnique = false;
         int songId = 0;
 
@@ -476,7 +476,7 @@ class BrivalorDatabaseHelper extends SQLiteOpenHelper {
                 int columnListSno = cursor.getColumnIndex("list_sno");
                 if (cursor.moveToFirst()) {
                     do {
-                        Playlist mPlaylist = new Playlist();
+                        CplPlaylist mPlaylist = new CplPlaylist();
                         mPlaylist.name = cursor.getString(columnListName);
                         mPlaylist.currentOrder = cursor.getInt(columnListOrder);
 
@@ -492,9 +492,9 @@ class BrivalorDatabaseHelper extends SQLiteOpenHelper {
                                 try {
                                     // A non-numeric id can only be one that was replaced in the
                                     // status -1 case above, so it is looked up in generatedIdMap.
-                                    mTrack.songId = Long.parseLong(songIdStr);
+                                    mTrack.id = Long.parseLong(songIdStr);
                                 } catch (NumberFormatException ex) {
-                                    mTrack.songId = generatedIdMap.get(songIdStr);
+                                    mTrack.id = generatedIdMap.get(songIdStr);
                                 }
 
                                 mPlaylist.add(mTrack);
@@ -571,7 +571,7 @@ class BrivalorDatabaseHelper extends SQLiteOpenHelper {
                             // not a concatenation. For example, 3, 100 and 1000 give
                             // checksum("1103"). Rows whose stored checksum is empty or does not
                             // match are dropped, with only a log entry.
-                            String newChecksum = CacheCipher.checksum(String.valueOf(mno + songId + timeMillis));
+                            String newChecksum = KKTextCrypto.getCheckSUMValue(String.valueOf(mno + songId + timeMillis));
 
                             if (newChecksum.equals(oldChecksum) && !oldChecksum.equals("")) {
                                 ContentValues values = new ContentValues();
@@ -582,7 +582,7 @@ class BrivalorDatabaseHelper extends SQLiteOpenHelper {
                                 values.put("song_length", cursor.getLong(columnMeterSongLength));
                                 // The new checksum covers songId + timeMillis + playedTime, again
                                 // as one summed number.
-                                values.put("checksum", CacheCipher.checksum(String.valueOf(songId + timeMillis + playedTime)));
+                                values.put("checksum", KKTextCrypto.getCheckSUMValue(String.valueOf(songId + timeMillis + playedTime)));
                                 db.insert("metering", null, values);
                             } else {
                                 KKDebug.error("Invalid Metering checksum");
@@ -599,7 +599,7 @@ class BrivalorDatabaseHelper extends SQLiteOpenHelper {
                     ContentSyncItem mDownloadSync = new ContentSyncItem();
                     if (cursor.moveToFirst()) {
                         do {
-                            MediaTrack mTrack = new Track();
+                            Track mTrack = new Track();
                             mTrack.id = cursor.getLong(columnSongId);
                             mDownloadSync.add(mTrack);
                         } while (cursor.moveToNext());
@@ -684,7 +684,7 @@ class BrivalorDatabaseHelper extends SQLiteOpenHelper {
 
                     if (cursor.moveToFirst()) {
                         do {
-                            MediaTrack mTrack = new Track();
+                            Track mTrack = new Track();
                             mTrack.id = cursor.getLong(index);
                             // Inserting at index 0 puts the songs in the list in reverse of query
                             // order.

@@ -6,6 +6,7 @@ import com.brivalor.service.db.entity.PodcastMeteringEntity
 import com.brivalor.service.db.entity.ResumeNowPlayingTrack
 import com.brivalor.service.db.entity.ResumeParams
 import com.brivalor.service.db.entity.ResumeQueuedTrack
+import com.brivalor.service.`object`.ResumePlaylist
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.ui.KKApp
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +56,7 @@ object KKRoomDb : KoinComponent {
     }
 
     suspend fun getUnsyncEpisodes() = withContext(Dispatchers.IO) {
-        obtainDatabase()?.episodeDao()?.getUnsyncEpisodes() ?: emptyList()
+        obtainDatabase()?.episodeDao()?.getAllEpisodes() ?: emptyList()
     }
 
     /**
@@ -93,17 +94,17 @@ object KKRoomDb : KoinComponent {
      * Cold flow: the delete runs only when collected, and Unit is emitted even without a database.
      */
     fun deleteMeterings(time: Long) = flow {
-        obtainDatabase()?.meteringDao()?.deleteOlderThan(time)
+        obtainDatabase()?.meteringDao()?.deleteBefore(time)
         emit(Unit)
     }
 
-    val trackDao get() = obtainDatabase()?.trackDao()
-    val resumeParamsDao get() = obtainDatabase()?.resumeParamsDao()
+    fun getDebugLogDao() = obtainDatabase()?.debugLogDao()
+    fun getResumeParamsDao() = obtainDatabase()?.downloadDao()
     val meteringDao get() = obtainDatabase()?.meteringDao()
     /**
      * Returns null, not an empty flow, when no database can be opened.
      */
-    fun getMeteringsFlow() = obtainDatabase()?.meteringDao()?.observeRecent(100)
+    fun getMeteringsFlow() = obtainDatabase()?.meteringDao()?.observeRecords(100)
 
     // Reads all rows page by page, BATCH_SIZE rows at a time.
     fun getResumeNowPlayingTracks(): Flow<List<ResumeNowPlayingTrack>> = flow {
@@ -177,6 +178,27 @@ object KKRoomDb : KoinComponent {
         obtainDatabase()?.resumeStateDao()?.let {
             it.updateIndex(resumeIndex)
         }
+    }
+
+    /**
+     * Replaces the stored resume state: both track tables and the single params row.
+     */
+    suspend fun saveResumePlaylist(resumePlaylist: ResumePlaylist) {
+        insertResumeNowPlayingTrack(resumePlaylist.nowPlayingTrackWithIndexList.map { ResumeNowPlayingTrack().assign(it) })
+        insertResumeQueuedTrack(resumePlaylist.queuedTrackWithIndexList.map { ResumeQueuedTrack().assign(it) })
+        insertResumeParams(
+            ResumeParams(
+                type = resumePlaylist.type,
+                parameter = resumePlaylist.parameter,
+                hasNext = resumePlaylist.hasNext,
+                index = resumePlaylist.index,
+                name = resumePlaylist.name,
+                trackings = resumePlaylist.trackings,
+                ubData = resumePlaylist.ubData,
+                ubEvent = resumePlaylist.ubEvent,
+                track = resumePlaylist.track,
+            )
+        )
     }
 
     @Synchronized

@@ -8,7 +8,7 @@ import com.brivalor.service.util.CacheUtils
 class ArtistCacheTreat(val artistId: Int, val size: Int, override val imageUrl: String) : CacheTreat(imageUrl) {
 
     override val cachePath: String
-        get() = CacheUtils.getArtistImagePath(artistId, size)
+        get() = CacheUtils.getArtistCoverPath(artistId, size)
 
     override val cacheKey: String
         get() = artistId.toString()

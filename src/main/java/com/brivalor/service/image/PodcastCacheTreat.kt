@@ -9,7 +9,7 @@ import com.brivalor.service.util.CacheUtils
 class PodcastCacheTreat(val id: String, override val imageUrl: String) : CacheTreat(imageUrl) {
 
     override val cachePath: String
-        get() = CacheUtils.getPodcastImagePath(id)
+        get() = CacheUtils.getPodcastCoverPath(id)
 
     override val cacheKey: String
         get() = id

@@ -22,6 +22,7 @@ import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.controller.AudioFocusController
 import com.brivalor.service.preferences.PreferenceManager2
+import com.brivalor.service.controller.LoginController
 import com.brivalor.ui.KKApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -211,7 +212,7 @@ class LiveDj : Stage.Strategy, StageRenderer, KoinComponent, CoroutineScope {
         setMute(isMute = true)
         // When logged out, the stage is kept and only the outgoing audio is muted, so a later
         // startLiveDj can reuse it. isMuted stays true on this path.
-        if (!KKApp.getUserSession().isLoggedIn() && isMuted) {
+        if (!LoginController.isLoggedIn() && isMuted) {
             KKDebug.info(TAG, "Just Mute IVS")
             stepTimestamp = 0L
             listener?.onStopped()
@@ -243,7 +244,7 @@ class LiveDj : Stage.Strategy, StageRenderer, KoinComponent, CoroutineScope {
         } else {
             launch {
                 // Collects observeDetail on the main scope. Failures are only logged.
-                repository.observeDetail(channelId = channelId)
+                repository.observeDetail(channelId)
                     .catch { ex -> KKDebug.error(TAG, ex) }
                     .collect { KKDebug.info(TAG, "Delete Stage Success") }
             }
@@ -259,7 +260,7 @@ class LiveDj : Stage.Strategy, StageRenderer, KoinComponent, CoroutineScope {
             val currentTrack = BRIVALORService.player?.playingTrack
 
             if (currentTrack != null && PreferenceManager2.userScopedStoreN.isLiveVolumeEnabled()) {
-                currentTrack.volume
+                currentTrack.normalizedVolume
             } else {
                 1F
             }
@@ -280,7 +281,7 @@ class LiveDj : Stage.Strategy, StageRenderer, KoinComponent, CoroutineScope {
         }
 
         // Must follow the mute change, because getVolume reads the stream's muted flag.
-        BRIVALORService.player?.setLiveDjVolume(getVolume())
+        BRIVALORService.player?.setVolume(getVolume())
     }
 
     fun getIsHeadset(): Boolean {
@@ -374,7 +375,7 @@ class LiveDj : Stage.Strategy, StageRenderer, KoinComponent, CoroutineScope {
         isHeadsetOn = isOn
         KKDebug.debug(TAG, "set isHeadsetOn to $isOn, brivalorPlayerLiveDjVolume = ${getVolume()}")
 
-        BRIVALORService.player?.setLiveDjVolume(getVolume())
+        BRIVALORService.player?.setVolume(getVolume())
     }
 
     /* Private functions */

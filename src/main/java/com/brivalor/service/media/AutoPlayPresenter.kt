@@ -76,8 +76,8 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
     private fun playAutoPlayList() {
         // Seed tracking and source are read from the current playlist params before the track list
         // below is replaced.
-        val seedSongId = PreferenceManager2.autoPlayStore.autoPlaySeedSongId
-        val seedTracking = player.getPlaylistParams().getSeedSongTracking(seedSongId)
+        val seedSongId = PreferenceManager2.getPlayerPreferences().getAutoPlaySeedSongId()
+        val seedTracking = player.getPlaylistParams().getSourceKey(seedSongId)
         val seedSource = player.getPlaylistParams().trackInfo.sourceType
         val params = PlayParams(30, playlistResult?.listId, playlistResult?.title)
         when (player.getPlaylistParams().type) {
@@ -86,24 +86,24 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
             }
             17 -> {
                 val info = player.getCurrentTrackWithIndexList().firstOrNull()
-                params.title = info?.track?.title ?: ""
+                params.title = info?.track?.name ?: ""
             }
             else -> {
                 params.title = player.getPlaylistParams().title
             }
         }
 
-        params.setStartPosition(player.getPlaylistParams().source, player.getPlaylistParams().trackInfo.duplicate(true))
-        params.setExtraInfo(playlistResult?.extraInfo)
-        player.resetPlayback()
-        player.clearTrackList()
+        params.setStartPosition(player.getPlaylistParams().source, player.getPlaylistParams().trackInfo.copy().withAutoPlay(true))
+        playlistResult?.let { params.trackings = it.trackTrackings }
+        player.reset()
+        player.stopAndClear()
 
         val list = playlistResult?.tracks ?: ArrayList()
-        player.setTrackListWithParams(list, params, player.startPosition)
+        player.setTrackList(list, params, player.getPlayHistory())
         // The first-auto-play values are set only when auto play is not already running. Later
         // lists therefore log the original source and seed, not the current ones.
-        if (!PreferenceManager2.autoPlayStore.isPlayingAutoPlay) {
-            PreferenceManager2.autoPlayStore.startAutoPlay(seedSource, seedSongId, seedTracking)
+        if (!PreferenceManager2.getPlayerPreferences().isPlayingAutoPlay()) {
+            PreferenceManager2.getPlayerPreferences().startAutoPlay(seedSource, seedSongId, seedTracking)
         }
         // Clearing the result lets requestNextAutoPlayList fetch again. It returns early while
         // fetched tracks are still waiting.
@@ -118,21 +118,21 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
                 if (player.getCurrentTrackWithIndexList().size <= 1) {
                     return
                 }
-                player.playPosition(1)
+                player.playAtIndex(1)
                 // The seed moves to the track now playing, so the next fetch continues from it.
                 // -1L means no seed and blocks fetching.
-                PreferenceManager2.autoPlayStore.autoPlaySeedSongId =
-                        player.getCurrentTrackWithIndexList().getOrNull(1)?.track?.id ?: -1L
+                PreferenceManager2.getPlayerPreferences().setAutoPlaySeedSongId(
+                        player.getCurrentTrackWithIndexList().getOrNull(1)?.track?.id ?: -1L)
             } else {
-                player.playPosition(0)
-                PreferenceManager2.autoPlayStore.autoPlaySeedSongId =
-                        player.getCurrentTrackWithIndexList().firstOrNull()?.track?.id ?: -1L
+                player.playAtIndex(0)
+                PreferenceManager2.getPlayerPreferences().setAutoPlaySeedSongId(
+                        player.getCurrentTrackWithIndexList().firstOrNull()?.track?.id ?: -1L)
             }
 
             AutoPlayLogger().logAutoPlay(player.getPlaylistParams(),
-                    PreferenceManager2.autoPlayStore.getFirstAutoPlaySourceType(),
-                    PreferenceManager2.autoPlayStore.firstAutoPlaySeedSongId.toString(),
-                    PreferenceManager2.autoPlayStore.getFirstAutoPlaySeedSongTracking())
+                    PreferenceManager2.getPlayerPreferences().getFirstAutoPlaySourceType(),
+                    PreferenceManager2.getPlayerPreferences().getFirstAutoPlaySeedSongId().toString(),
+                    PreferenceManager2.getPlayerPreferences().getFirstAutoPlaySeedSongTracking())
         }
     }
 
@@ -151,17 +151,17 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
         // Plays at once only when enabled with no prompt pending. Otherwise, an inactive user
         // without a pending prompt, or no activity to host a dialog, gets a message and a full
         // stop.
-        if (PreferenceManager2.playbackSettingsStore.isAutoPlayEnabled() && !PreferenceManager2.promptStore.isAutoPlayPromptPending()) {
+        if (PreferenceManager2.getUserPreferences().isAutoPlay && PreferenceManager2.getUserScopedStoreS().isAutoPlayTipShown()) {
             playAutoPlayList()
             dispatchEvent(PlaybackEvent.KIND_MAIN)
-        } else if (!user.isActive && !PreferenceManager2.promptStore.isAutoPlayPromptPending() ||
+        } else if (!user.isActive && PreferenceManager2.getUserScopedStoreS().isAutoPlayTipShown() ||
                 KKApp.getActivityContext() == null) {
-            player.showMessage(R.string.alert_no_next_song_to_play)
+            player.showToast(R.string.alert_no_next_song_to_play)
             stopPlayback()
             stopAutoPlay()
             dispatchEvent(PlaybackEvent.KIND_ALTERNATE)
         } else {
-            if (PreferenceManager2.promptStore.isAutoPlayPromptPending() && KKApp.getActivityContext() != null) {
+            if (!PreferenceManager2.getUserScopedStoreS().isAutoPlayTipShown() && KKApp.getActivityContext() != null) {
                 stopPlayback()
                 dispatchEvent(PlaybackEvent.KIND_THIRD)
 
@@ -181,9 +181,9 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
     private fun onAcceptClicked(presenter: AutoPlayPresenter, view: View) {
         KKApp.dialogQueue.removeDialog(R.id.notification_auto_play)
 
-        PreferenceManager2.promptStore.setAutoPlayPromptPending(false)
+        PreferenceManager2.getUserScopedStoreS().setAutoPlayTipShown(true)
 
-        PreferenceManager2.playbackSettingsStore.setAutoPlayEnabled(true)
+        PreferenceManager2.getUserPreferences().isAutoPlay = true
 
         AutoPlayLogger().logNotify(presenter.player.getPlaylistParams(), true)
 
@@ -193,14 +193,14 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
 
     private fun onDeclineClicked(presenter: AutoPlayPresenter, view: View) {
         if (!KKApp.getChannelController().hasNextSong()) {
-            presenter.player.showMessage(R.string.alert_no_next_song_to_play)
+            presenter.player.showToast(R.string.alert_no_next_song_to_play)
         }
 
         KKApp.dialogQueue.removeDialog(R.id.notification_auto_play)
 
-        PreferenceManager2.promptStore.setAutoPlayPromptPending(false)
+        PreferenceManager2.getUserScopedStoreS().setAutoPlayTipShown(true)
 
-        PreferenceManager2.playbackSettingsStore.setAutoPlayEnabled(false)
+        PreferenceManager2.getUserPreferences().isAutoPlay = false
 
         AutoPlayLogger().logNotify(presenter.player.getPlaylistParams(), false)
 
@@ -215,7 +215,7 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
     fun isAutoPlayAvailable(): Boolean {
         // Requires a cached, active user with auto play enabled or its prompt pending. Playlist
         // types 6 and 10, restricted playback and a connected cast session all rule it out.
-        return (user.isCached && (PreferenceManager2.playbackSettingsStore.isAutoPlayEnabled() || PreferenceManager2.promptStore.isAutoPlayPromptPending())
+        return (user.isCached && (PreferenceManager2.getUserPreferences().isAutoPlay || !PreferenceManager2.getUserScopedStoreS().isAutoPlayTipShown())
                 && user.isActive
                 && player.getPlaylistParams().type != 6
                 && (AdvertisementManager.canLoadAd() || !MembershipUtils.isRestricted())
@@ -235,27 +235,27 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
     fun clearAutoPlay(resetSeed: Boolean) {
         KKApp.dialogQueue.removeDialog(R.id.notification_auto_play)
 
-        PreferenceManager2.promptStore.setAutoPlayPromptShown(false)
+        PreferenceManager2.getUserScopedStoreS().setAutoPlayTipShown(false)
 
         requestJob?.cancel()
         playlistResult = null
 
-        PreferenceManager2.autoPlayStore.clearAutoPlay()
+        PreferenceManager2.getPlayerPreferences().clearAutoPlay()
         // An empty source makes persistAutoPlayState fill it in again from the player.
-        PreferenceManager2.autoPlayStore.autoPlaySource = ""
+        PreferenceManager2.getPlayerPreferences().setAutoPlaySource("")
 
         if (resetSeed) {
-            PreferenceManager2.autoPlayStore.autoPlaySeedSongId = -1L
+            PreferenceManager2.getPlayerPreferences().setAutoPlaySeedSongId(-1L)
         }
     }
 
     fun canPlayNext(): Boolean {
-        val shuffle = (player.queueMode == 0 &&
+        val shuffle = (player.getPlayerMode() == PlaybackType.NORMAL &&
                 player.getRepeatMode() == 0 &&
-                player.isShuffleModeOn)
+                player.isShuffleMode())
         // Needs a valid play index, plus either repeatMode -1, or shuffle on with queueMode and
         // repeatMode both 0.
-        return player.playIndex != -1 && (player.getRepeatMode() == -1 || shuffle)
+        return player.getCurrentIndex() != -1 && (player.getRepeatMode() == -1 || shuffle)
     }
 
     fun requestNext() {
@@ -263,14 +263,14 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
             val adMgr = AdvertisementManager
             // The prompt is shown only when fetched tracks exist and auto play is available.
             // Otherwise playback finishes with the no-next-song message.
-            if (!adMgr.canLoadAd() || adMgr.missionRemaining > 1) {
+            if (!adMgr.canLoadAd() || adMgr.getMissionRemaining() > 1) {
                 showAutoPlayPrompt()
                 return
             }
         }
 
-        player.showMessage(R.string.alert_no_next_song_to_play)
-        player.finishPlayback()
+        player.showToast(R.string.alert_no_next_song_to_play)
+        player.stop()
     }
 
     fun requestNextAutoPlayList() {
@@ -278,7 +278,7 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
             return
         }
 
-        val playlistId = PreferenceManager2.autoPlayStore.autoPlaySeedSongId
+        val playlistId = PreferenceManager2.getPlayerPreferences().getAutoPlaySeedSongId()
         if (isAutoPlayAvailable() && canPlayNext() && playlistId != -1L) {
             // Any earlier request is cancelled so only one collector writes playlistResult.
             requestJob?.cancel()
@@ -294,35 +294,35 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
     }
 
     fun persistAutoPlayState() {
-        val info: QueueItem? = player.currentQueueItem
+        val info: QueueItem? = player.getCurrentTrackWithIndex()
         if (info != null) {
             val track: MediaTrack? = info.track
             if (track != null) {
                 // Stores the current track as the seed whenever auto play is off or the stored
                 // seed differs from it.
-                if (!PreferenceManager2.autoPlayStore.isPlayingAutoPlay ||
-                        (PreferenceManager2.autoPlayStore.isPlayingAutoPlay &&
-                                PreferenceManager2.autoPlayStore.autoPlaySeedSongId != track.id)) {
-                    PreferenceManager2.autoPlayStore.autoPlaySeedSongId = track.id
+                if (!PreferenceManager2.getPlayerPreferences().isPlayingAutoPlay() ||
+                        (PreferenceManager2.getPlayerPreferences().isPlayingAutoPlay() &&
+                                PreferenceManager2.getPlayerPreferences().getAutoPlaySeedSongId() != track.id)) {
+                    PreferenceManager2.getPlayerPreferences().setAutoPlaySeedSongId(track.id)
                 }
             }
         }
 
         clearAutoPlay(false)
-        val source = PreferenceManager2.autoPlayStore.autoPlaySource
+        val source = PreferenceManager2.getPlayerPreferences().getAutoPlaySource()
         if (source.isNullOrEmpty()) {
-            val trackInfo = player.currentQueueItem
+            val trackInfo = player.getCurrentTrackWithIndex()
             val sourceName = when {
                 trackInfo?.track != null -> {
                     // For playlist type 17 the track title is the source name. Everything else
-                    // falls back to player.sourceName.
+                    // falls back to player.getPlaylistTitle().
                     if (player.getPlaylistParams().type == 17) {
-                        trackInfo.track?.title ?: player.sourceName
+                        trackInfo.track.name ?: player.getPlaylistTitle()
                     } else null
                 }
-                else -> player.sourceName
-            } ?: player.sourceName
-            PreferenceManager2.autoPlayStore.autoPlaySource = sourceName
+                else -> player.getPlaylistTitle()
+            } ?: player.getPlaylistTitle()
+            PreferenceManager2.getPlayerPreferences().setAutoPlaySource(sourceName)
         }
     }
 }

@@ -4,11 +4,13 @@ import android.content.Context
 import com.brivalor.library.dialog.DialogBuilder
 import android.content.DialogInterface
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.os.StatFs
 import android.util.Log
 import android.widget.Toast
 import androidx.annotation.StringRes
-import com.brivalor.api.implementation.track.TrackInfoApi
+import com.brivalor.api.implementation.track.SongApi
 import com.brivalor.domain.usecase.EpisodeUseCase
 import com.brivalor.domain.usecase.implementation.CurrentPlaylistUseCase
 import com.brivalor.library.crypto.Crypto
@@ -21,7 +23,7 @@ import com.brivalor.library.media.Playback
 import com.brivalor.library.media.PlaybackEngine
 import com.brivalor.library.media.Player2
 import com.brivalor.library.media.QueueItem
-import com.brivalor.library.network.DownloadListener
+import com.brivalor.library.network.StreamingListener
 import com.brivalor.library.network.NetworkStateManager
 import com.brivalor.library.network.StreamingDownloadTask
 import com.brivalor.library.utils.KKDebug
@@ -29,7 +31,7 @@ import com.brivalor.library.utils.OrderedTaskRunner
 import com.brivalor.service.R
 import com.brivalor.service.controller.AccountController
 import com.brivalor.service.controller.AudioFocusController
-import com.brivalor.service.controller.DataSaverController
+import com.brivalor.service.controller.CastController
 import com.brivalor.service.controller.LibraryManager as LibraryController
 import com.brivalor.service.controller.LanriVexLiveController
 import com.brivalor.service.controller.LibraryManager as MediaLibraryController
@@ -37,7 +39,7 @@ import com.brivalor.service.controller.MediaPrefetchController
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.controller.PlayerResumeController
 import com.brivalor.service.controller.SDCardMountController
-import com.brivalor.service.controller.SessionController
+import com.brivalor.service.controller.LoginController
 import com.brivalor.service.util.SessionErrorHelper
 import com.brivalor.service.controller.StreamQualityMeasurementController
 import com.brivalor.service.live.LiveAudioController
@@ -53,25 +55,24 @@ import com.brivalor.service.preferences.PlayerPreferences
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.service.preferences.UserPreferences
 import com.brivalor.service.util.AudioQualityUtils
+import com.brivalor.service.util.CacheUtils
 import com.brivalor.service.util.FileUtils
 import com.brivalor.service.util.ProtocolHelper
 import com.brivalor.service.util.ListSorter
 import com.brivalor.service.util.MembershipUtils
 import com.brivalor.service.util.PopupManager
-import com.brivalor.service.util.ReloginHelper
 import com.brivalor.service.util.TrackDownloadHelper
-import com.brivalor.service.util.TrackFileUtils
 import com.brivalor.ui.KKApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import metadata.MetadataSource
+import app.playlist.model.Chain
 import app.audio2.AudioQuality
 import app.audio2.PremiumPromptSource as Feature
 import app.audio2.AccessResult as Permission
 import org.koin.core.component.inject
-import player.AudioFocusListener
+import com.brivalor.service.controller.AudioFocusController.AudioFocusListener
 import player.PrefetchListener
 import app.media.Ticket
 import java.io.File
@@ -82,7 +83,7 @@ import javax.crypto.Cipher
 class BRIVALORMediaPlayer(
     settingsPreferences: UserPreferences
 ) : Player2(PlaybackEngine.resolvePlaybackType(settingsPreferences), ProtocolHelper.selectProtocol()),
-    MetadataSource.Provider {
+    Chain.ChainStep {
 
     private var ticketBitrate = 0
     private var isPlaylistKept = false
@@ -92,7 +93,7 @@ class BRIVALORMediaPlayer(
     private var lastPrefetchErrorTime: Long = 0
     private var ticketJob: Job? = null
     private var alternativeSongJob: Job? = null
-    private var trackInfoApi: TrackInfoApi? = null
+    private var trackInfoApi: SongApi? = null
     private var loadingMode: Int = 0
     private var startPosition: Long = 0
     private var isPreviewTrack = false
@@ -126,23 +127,23 @@ class BRIVALORMediaPlayer(
     private var moveIndexToFirstOnShuffle = true
     private val scope = MainScope()
 
-    private val ticketCallback = object : TicketHandler.TicketListener {
-        override fun onSkip() {
+    private val ticketCallback = object : TicketHandler.PlaybackListener {
+        override fun onTrackNotFound(track: Track) {
             playNextAutomatically()
         }
 
-        override fun onTicketFailed(track: Track) {
+        override fun onOfflineMode() {
             KKApp.dialogManager.removeDialog(R.id.notification_retrying_to_get_ticket)
             showFailedToGetTicketDialog()
             notifyEvent(24, null)
         }
 
         override fun onTicketReceived(track: Track, internalCachePath: String, result: Ticket) {
-            StreamQualityMeasurementController.setStreamUrl(result.playbackUrl, track.id, false)
-            StreamQualityMeasurementController.markTicketReceived(track.id, false)
+            StreamQualityMeasurementController.setSessionDetail(result.playbackUrl, track.id, false)
+            StreamQualityMeasurementController.reportTicketTime(track.id, false)
             noAuthMessage = ""
             // Stored for cacheTrack, which names the cache file by this format.
-            ticketBitrate = result.getFileFormat()
+            ticketBitrate = result.songVersion
             // In LOCAL mode the track keeps the quality of its file.
             if (getLoadingMode() != LoadingMode.LOCAL) {
                 track.playBackType = result.playbackType
@@ -151,32 +152,32 @@ class BRIVALORMediaPlayer(
             playViaTicket(track, result, internalCachePath, false)
         }
 
-        override fun onMembershipChanged(track: Track) {
+        override fun onTicketExpired(track: Track) {
             onMembershipChanged()
         }
 
-        override fun onInvalidAuthorization(track: Track, noAuthMsg: String, errorCode: Int) {
-            KKApp.libraryController()?.onTrackUnauthorized(track)
+        override fun onTicketError(track: Track, noAuthMsg: String, errorCode: Int) {
+            libraryController.onTrackUnauthorized(track)
             onTicketInvalidAuth(track, noAuthMsg, errorCode)
         }
 
-        override fun onTrackInfoChanged(track: Track) {
+        override fun onTicketRetry(track: Track) {
             notifyEvent(Event.TRACK_INFO_CHANGED, track)
         }
 
-        override fun onNoActiveSession(track: Track) {
+        override fun onTicketNoAuth(track: Track) {
             onNoActiveSession()
         }
 
-        override fun onPrefetchTicketReceived(trackWithIndex: QueueItem, path: String) {
+        override fun onTrackWithIndexReceived(trackWithIndex: QueueItem, path: String) {
         }
 
-        override fun onTrackInfoReady(track: Track) {
+        override fun onTrackReady(track: Track) {
             isTrackInfoUpdated = true
             notifyEvent(22, track)
         }
 
-        override fun onPrefetchFailed(trackWithIndex: QueueItem, path: String, errorCode: Int, statusCode: Int) {
+        override fun onTrackWithIndexError(trackWithIndex: QueueItem, path: String, errorCode: Int, statusCode: Int) {
         }
 
         override fun onStop() {
@@ -187,14 +188,14 @@ class BRIVALORMediaPlayer(
     private val audioFocusListener = object : AudioFocusListener {
         override fun onFocusLoss() {
             pause()
-            if (KKApp.castController().isConnected()) {
-                KKApp.castController().pause()
+            if (CastController.isCastSessionConnected()) {
+                CastController.getRemoteMediaClient()?.pause()
             }
         }
 
         override fun onDuck() {
             // Operator precedence: ducks to 0.4 when casting, or when playing and not muted.
-            if (KKApp.castController().isConnected() || getPlayStatus() == 1 && !isMuted()) {
+            if (CastController.isCastSessionConnected() || getPlayStatus() == 1 && !isMuted()) {
                 setVolume(0.4f)
             }
         }
@@ -209,19 +210,19 @@ class BRIVALORMediaPlayer(
         override fun onFocusLossTransient() {
             // The flag is set even when nothing was playing.
             setPausedByAudioFocus(true)
-            if (!KKApp.castController().isConnected() && getPlayStatus() == 1) {
+            if (!CastController.isCastSessionConnected() && getPlayStatus() == 1) {
                 pause()
             }
         }
     }
 
-    private val cacheWriterListener = object : ConvertCallback {
+    private val cacheWriterListener = object : ConvertCallback() {
         override fun onConvertSuccess(sourceFilePath: String, targetFilePath: String, abstractTrack: MediaTrack) {
             KKDebug.info(TAG, "mediaCacheWriterListener onComplete")
             val track = abstractTrack as Track
-            KKApp.libraryController()?.updateCachedTrack(track, track.playBackType)
+            libraryController.updateCachedTrack(track, track.playBackType)
             saveCache(sourceFilePath)
-            KKApp.libraryController()?.save()
+            libraryController.save()
             notifyEvent(Event.TRACK_CACHED, track.id)
         }
 
@@ -234,7 +235,7 @@ class BRIVALORMediaPlayer(
         }
     }
 
-    private val converterListener = object : ConvertCallback {
+    private val converterListener = object : ConvertCallback() {
         override fun onConvertSuccess(sourceFilePath: String, targetFilePath: String, abstractTrack: MediaTrack) {
             playViaMediaFile(abstractTrack as Track, targetFilePath)
         }
@@ -246,7 +247,7 @@ class BRIVALORMediaPlayer(
             bundle.putInt("playTime", 0)
             bundle.putInt("errorType", 2)
             notifyEvent(6, bundle)
-            MediaPlayerUtils.onDecryptFailed()
+            BRIVALORMediaPlayerUtils.showSdCardIoErrorDialog()
             stop()
         }
 
@@ -273,7 +274,7 @@ class BRIVALORMediaPlayer(
             // to the cache path and registered. It becomes the next source only if its quality
             // still matches and the stream format is not -1. Once the cache path is registered the
             // task returns without deleting; otherwise the prefetch file is deleted.
-            eventQueue.add(Runnable {
+            eventQueue.enqueue(Runnable {
                 val playbackType = prefetchInfo.trackWithIndex.track.playBackType
                 // With play status 0 or a negative quality, the prefetch is discarded.
                 if (getPlayStatus() != 0 && playbackType >= 0) {
@@ -299,9 +300,9 @@ class BRIVALORMediaPlayer(
         }
 
         override fun onNoActiveSession() {
-            if (user.isActiveSession()) {
-                user.setSessionStatus(2)
-                SessionController.kickOut()
+            if (user.activeSession == 1) {
+                user.activeSession = 2
+                LoginController.logout()
                 notifyEvent(17, null)
             }
         }
@@ -319,8 +320,8 @@ class BRIVALORMediaPlayer(
      */
     init {
         eventQueue = OrderedTaskRunner()
-        repeatMode = playerPreferences.getRepeatMode()
-        shuffle = playerPreferences.isShuffle()
+        repeatMode = playerPreferences.getRepeat()
+        shuffle = playerPreferences.isRandom()
         audioEffect.init(getAudioSessionId())
         setCrossFadeDuration(settingsPreferences.getCrossFadeDuration())
         volumeController = MediaEffectController(this)
@@ -329,11 +330,10 @@ class BRIVALORMediaPlayer(
     private val playerPreferences: PlayerPreferences
         get() = PreferenceManager2.getPlayerPreferences()
 
-    private val mediaLibraryController: MediaLibraryController
-        get() = MediaLibraryController
+    private val mediaLibraryController: MediaLibraryController by inject()
 
-    private val sessionErrorHelper: SessionErrorHelper
-        get() = SessionErrorHelper
+    private val libraryController: LibraryController
+        get() = mediaLibraryController
 
     /**
      * Fade-in target; same order as applyVolume, without the channel-member case.
@@ -342,7 +342,7 @@ class BRIVALORMediaPlayer(
         if (LanriVexLiveController.isDjLiving()) {
             return LanriVexLiveController.getLiveVolume()
         }
-        return getCurrentTrackWithIndex()?.track?.volumeGain
+        return getCurrentTrackWithIndex()?.track?.normalizedVolume
             ?.takeIf { PreferenceManager2.getUserPreferences().isVolumeNormalizationEnabled() }
             ?: 1.0f
     }
@@ -356,14 +356,14 @@ class BRIVALORMediaPlayer(
         }
         isPreviewTrack = false
         // The quality comes from the file itself, not from the ticket.
-        track.playBackType = TrackFileUtils.getFileQuality(filePath)
-        track.setCurrentQuality(track.playBackType)
-        if (!MediaPlayerUtils.isSystemTimeValid(track)) {
+        track.playBackType = CacheUtils.getPlaybackType(filePath)
+        track.updateAudioFileType(track.playBackType)
+        if (!BRIVALORMediaPlayerUtils.checkTrackPlayable(track)) {
             stop()
             return
         }
         playSource(filePath, filePath, null, startPosition)
-        if (shouldRedownload && needRedownload(track) && !DataSaverController.isDataSaverEnabled()) {
+        if (shouldRedownload && needRedownload(track) && !user.isDataSaver) {
             scope.launch { redownloadTrack(track) }
         }
     }
@@ -383,7 +383,7 @@ class BRIVALORMediaPlayer(
                 }
                 index = 0
             }
-            if (getCurrentPlaylistUseCase().isPlayableIndex(index)) {
+            if (getCurrentPlaylistUseCase().isPlayableAt(index)) {
                 return index
             }
         }
@@ -403,7 +403,7 @@ class BRIVALORMediaPlayer(
                 }
                 index = getTrackListSize() - 1
             }
-            if (getCurrentPlaylistUseCase().isPlayableIndex(index)) {
+            if (getCurrentPlaylistUseCase().isPlayableAt(index)) {
                 return index
             }
         }
@@ -419,7 +419,7 @@ class BRIVALORMediaPlayer(
             startPosition = 0L
         }
         val dialogManager = KKApp.dialogManager
-        dialogManager.cancel(R.id.notification_retrying_to_get_ticket)
+        dialogManager.removeDialog(R.id.notification_retrying_to_get_ticket)
         if (!isTrackInfoUpdated) {
             notifyEvent(22, track)
         }
@@ -427,14 +427,14 @@ class BRIVALORMediaPlayer(
             notifyEvent(23, track)
         }
         if (isPreviewTrack) {
-            dialogManager.cancel(R.id.notification_auto_play)
+            dialogManager.removeDialog(R.id.notification_auto_play)
             // A preview that was neither started by the user nor reached by a skip while expired
             // is not played. Cast stops remotely; otherwise the player returns to NORMAL and
             // resets.
             if (!isFirstPlayedByUser && !isSkippedWhileExpired) {
-                if (KKApp.castController().isConnected()) {
-                    KKApp.castController().stop()
-                    KKApp.castController().pause()
+                if (CastController.isCastSessionConnected()) {
+                    CastController.getRemoteMediaClient()?.stop()
+                    CastController.getRemoteMediaClient()?.pause()
                 } else {
                     switchPlayerMode(PlaybackType.NORMAL)
                     reset()
@@ -462,12 +462,12 @@ class BRIVALORMediaPlayer(
             } else if (loadingMode == LoadingMode.LOCAL) {
                 // In LOCAL mode the local file is already playing. The ticket only drives fetching
                 // a file of the new format for the offline copy.
-                downloadTrackToOffline(ticket.playbackUrl, ticket.getFileFormat(), ticket.track.id, ticket.playbackType)
+                downloadTrackToOffline(ticket.playbackUrl, ticket.songVersion, ticket.track.id, ticket.playbackType)
             }
         }
-        if (ticket.track.contentType == 1) {
+        if (ticket.track.downloadException == 1) {
             scope.launch {
-                KKApp.libraryController()?.updateTrack(ticket.track)
+                libraryController.updateTrack(ticket.track)
             }
         }
     }
@@ -524,13 +524,13 @@ class BRIVALORMediaPlayer(
         val next = getNextTrackWithIndex() ?: return
         prepareNext()
         val track = next.track as Track
-        syncDownloadStatus(KKApp.libraryController(), track)
+        syncDownloadStatus(libraryController, track)
         MediaPrefetchController.prefetch(next, prefetchListener)
         fetchLyrics(track, true)
     }
 
     private suspend fun redownloadTrack(track: Track) {
-        if (MembershipUtils.getPermission(Feature.DOWNLOAD_TRACK) == Permission.ALLOWED) {
+        if (MembershipUtils.checkPermissions(Feature.DOWNLOAD_TRACK) == Permission.ALLOWED) {
             TrackDownloadHelper.removeDownloadedTrack(track, false)
             KKApp.downloadController().addTrack(track)
             KKApp.downloadController().start()
@@ -539,7 +539,7 @@ class BRIVALORMediaPlayer(
             TAG,
             """
             Different quality, need redownload track id: ${track.id}, name: ${track.name}
-            quality setting: ${AudioQualityUtils.getPlaybackTypeValue()}
+            quality setting: ${AudioQualityUtils.getCurrentBitrate()}
             track quality: ${track.playBackType}
             """.trimIndent()
         )
@@ -572,14 +572,14 @@ class BRIVALORMediaPlayer(
     private fun onInvalidAuthorization(trackWithIndex: QueueItem, message: String, errorCode: Int) {
         notifyEvent(Event.INVALID_AUTHORIZATION, null)
         if (loadingMode != LoadingMode.LOCAL) {
-            if (KKApp.castController().isConnected()) {
+            if (CastController.isCastSessionConnected()) {
                 stop()
                 removeTrackAt(getCurrentTrackWithIndexList().indexOf(trackWithIndex))
             } else if (!skipInvalidTrack) {
                 stop()
                 // errorCode 2 shows the licensing popup instead of the message dialog.
                 if (errorCode == 2) {
-                    PopupManager.show(PopupManager.Type.SP_NOT_LICENSED)
+                    PopupManager.showPopup(PopupManager.PopupMoment.SP_NOT_LICENSED)
                 } else {
                     showInvalidAuthorizationDialog(message)
                 }
@@ -590,15 +590,15 @@ class BRIVALORMediaPlayer(
             }
         } else {
             scope.launch {
-                KKApp.libraryController()?.markTrackUnavailable(trackWithIndex.track.id)
+                libraryController.markTrackUnavailable(trackWithIndex.track.id)
             }
         }
     }
 
     private fun isNextTrackPrefetched(): Pair<QueueItem?, Boolean> {
         val next = getNextTrackWithIndex()
-        val index = if (next == null) -1 else getCurrentPlaylistUseCase().getTrackWithIndexList().indexOf(next)
-        val track = getCurrentPlaylistUseCase().findTrack(next?.track?.id ?: -1L)
+        val index = if (next == null) -1 else getCurrentPlaylistUseCase().normalList.indexOf(next)
+        val track = getCurrentPlaylistUseCase().getTrackById(next?.track?.id ?: -1L)
             ?: next?.track as? Track
         val cachePath = getCachePathAt(index)
         val prefetchNextTrackSuccess = MediaPrefetchController.isPrefetched(track, cachePath)
@@ -607,13 +607,13 @@ class BRIVALORMediaPlayer(
     }
 
     private fun showShortenSongCompletedPopUp() {
-        if (MembershipUtils.getPermission(Feature.POP_UP_WHEN_PLAY_30S_SONG_COMPLETED) == Permission.ALLOWED) {
+        if (MembershipUtils.checkPermissions(Feature.POP_UP_WHEN_PLAY_30S_SONG_COMPLETED) == Permission.ALLOWED) {
             notifyEvent(Event.SHORTEN_SONG_COMPLETED, null)
             val preference = PreferenceManager2.getPopUpMomentPreference()
-            val type = PopupManager.Type.AFTER_PLAYING_SHORTEN_SONG
-            if (PopupManager.canShow(type)) {
-                PopupManager.show(type)
-                preference.setShortenSongPopUpTime(Calendar.getInstance(Locale.getDefault()).time)
+            val type = PopupManager.PopupMoment.AFTER_PLAYING_SHORTEN_SONG
+            if (PopupManager.shouldShowPopup(type)) {
+                PopupManager.showPopup(type)
+                preference.setShortenSongPlayDate(Calendar.getInstance(Locale.getDefault()).time)
             }
         }
     }
@@ -631,7 +631,7 @@ class BRIVALORMediaPlayer(
                 })
                 .setNegativeButton(context.getString(R.string.offline_mode), object : DialogManager.ClickCallback() {
                     override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
-                        playbackService.switchToOfflineMode()
+                        LoginController.goOffline()
                     }
                 })
                 .setCancelListener(object : DialogManager.CancelCallback() {
@@ -716,8 +716,8 @@ class BRIVALORMediaPlayer(
     private fun shouldLowerQuality(position: Long, loadingMode: Int): Boolean {
         return position != 0L ||
             loadingMode != LoadingMode.LOCAL &&
-            getPlayback().getType() != Playback.Type.EXOMUSIC &&
-            Playback.isLegacyDevice()
+            getPlayback().playbackType != PlaybackEngine.PlaybackType.EXOMUSIC &&
+            PlaybackEngine.PlaybackFactory.isLegacyDevice()
     }
 
     /**
@@ -725,7 +725,7 @@ class BRIVALORMediaPlayer(
      * takes the place of the request.
      */
     private fun requestTicket(track: Track, internalCachePath: String) {
-        if (user.isOnline() && !sessionErrorHelper.isActive()) {
+        if (user.isActive && !SessionErrorHelper.isActive()) {
             if (MembershipUtils.isVisitor()) {
                 if (showVisitorFirstPlayPopUp()) {
                     return
@@ -738,12 +738,12 @@ class BRIVALORMediaPlayer(
             }
             val isStreaming = loadingMode != LoadingMode.LOCAL
             // The cast position is passed so the ticket can resume a remote session where it was.
-            val castPosition = if (KKApp.castController().isConnected()) KKApp.castController().getPosition() else 0L
-            ticketJob = TicketHandler.requestTicket(KKApp.get(), track, internalCachePath, castPosition, isStreaming, ticketCallback)
-            StreamQualityMeasurementController.start(track.id, isPrefetchPlaying)
-            StreamQualityMeasurementController.setStreamInfo(
+            val castPosition = if (CastController.isCastSessionConnected()) (CastController.getRemoteMediaClient()?.approximateStreamPosition ?: 0L) else 0L
+            ticketJob = TicketHandler.playViaTicket(KKApp.get(), track, internalCachePath, castPosition, isStreaming, ticketCallback)
+            StreamQualityMeasurementController.createSession(track.id, isPrefetchPlaying)
+            StreamQualityMeasurementController.reportTicketWithQuality(
                 "song",
-                AudioQuality.fromValue(track.playBackType).getLabel(),
+                AudioQuality.fromCode(track.playBackType).label,
                 track.id,
                 isPrefetchPlaying
             )
@@ -751,25 +751,25 @@ class BRIVALORMediaPlayer(
     }
 
     private fun needRedownload(track: Track): Boolean {
-        val qualitySetting = AudioQualityUtils.getQualitySetting()
-        val trackQuality = AudioQuality.fromValue(track.playBackType)
+        val qualitySetting = AudioQualityUtils.getCurrentAudioQuality()
+        val trackQuality = AudioQuality.fromCode(track.playBackType)
         val availableQuality = AudioQuality.fromTrack(track)
         // A redownload is due only when the file is below both the quality setting and the best
         // quality the track offers.
-        val needRedownload = AudioQuality.isLowerThan(trackQuality, qualitySetting) &&
-            AudioQuality.isLowerThan(trackQuality, availableQuality)
+        val needRedownload = AudioQuality.isUpgrade(trackQuality, qualitySetting) &&
+            AudioQuality.isUpgrade(trackQuality, availableQuality)
         KKDebug.info(
             TAG,
             "Play via media file track id = " + track.id + ", track name = " + track.name +
                 ", playback type: " + track.playBackType + ", needRedownload: " + needRedownload
         )
-        AudioQualityUtils.refresh()
+        AudioQualityUtils.logAudioQualitySettings()
         // Redownloads also need a connection, a mode other than LISTEN_WITH, and Wi-Fi when Wi-Fi
         // only is set.
-        if (user.isOnline() &&
+        if (user.isActive &&
             NetworkStateManager.isConnected() &&
             playerMode != PlaybackType.LISTEN_WITH &&
-            (!PreferenceManager2.getUserPreferences().isWifiOnly() || NetworkStateManager.isWifi())
+            (!PreferenceManager2.getGlobalSettings().isDownloadOverWifiOnly() || NetworkStateManager.isWifiConnected())
         ) {
             return needRedownload
         }
@@ -778,21 +778,21 @@ class BRIVALORMediaPlayer(
     }
 
     private fun isFadeEnabled(): Boolean {
-        return getPlayback().supportsFade() && playerMode != PlaybackType.LISTEN_WITH && !LanriVexLiveController.isSyncing()
+        return !isRemoteControlled() && playerMode != PlaybackType.LISTEN_WITH && !LanriVexLiveController.isSyncing()
     }
 
     private fun setLibraryListener() {
-        KKApp.libraryController()?.setTrackListener(object : LibraryController.TrackListener {
-            override fun onLibraryLoaded() {}
+        libraryController.addListener(object : LibraryController.LibraryListener {
+            override fun onInitialized() {}
 
             override fun onTrackUpdated(track: Track) {
                 getCurrentTrack()?.takeIf { it.id == track.id }?.let {
-                    it.libraryStatus = track.libraryStatus
+                    it.status = track.status
                     notifyEvent(22, track)
                 }
             }
 
-            override fun onPlaylistChanged(type: Int, id: Int, resetOrder: Boolean) {
+            override fun onListChanged(type: Int, id: Int, resetOrder: Boolean) {
                 refreshPlaylist(type, id, resetOrder, false)
             }
         })
@@ -803,40 +803,40 @@ class BRIVALORMediaPlayer(
      */
     private fun canCacheTrack(): Boolean {
         val track = getCurrentPlayingTrack()
-        return MembershipUtils.getPermission(Feature.DOWNLOAD_TRACK) == Permission.ALLOWED &&
+        return MembershipUtils.checkPermissions(Feature.DOWNLOAD_TRACK) == Permission.ALLOWED &&
             track != null &&
-            track.contentType == 0 &&
-            TrackFileUtils.getCacheDirectory() != null &&
+            track.downloadException == 0 &&
+            CacheUtils.getCacheDir() != null &&
             loadingMode == LoadingMode.STREAMING &&
-            PreferenceManager2.getUserPreferences().isCacheEnabled() &&
+            PreferenceManager2.getUserPreferences().cacheWhilePlaying() &&
             startPosition == 0L &&
-            !DataSaverController.isDataSaverEnabled() &&
+            !user.isDataSaver &&
             track.status != 3
     }
 
     private fun cacheTrack(internalCachePath: String) {
         val track = getCurrentPlayingTrack()
-        // A cache size of 0 turns caching off. A track the download controller is fetching is
+        // Low free space (level 0) turns caching off. A track the download controller is fetching is
         // skipped. Track info is saved even when caching itself is not allowed.
-        if (track != null && TrackFileUtils.getCacheSize() != 0) {
+        if (track != null && CacheUtils.getFreeSpaceStatus() != 0) {
             val downloadingTrack = KKApp.downloadController().getDownloadingTrack()
-            if ((downloadingTrack == null || downloadingTrack.id != track.id) && !sessionErrorHelper.isActive()) {
-                TrackFileUtils.saveTrackInfo(KKApp.get(), track, user.isOnline())
+            if ((downloadingTrack == null || downloadingTrack.id != track.id) && !SessionErrorHelper.isActive()) {
+                CacheUtils.cacheTrackImages(KKApp.get(), track, user.isActive)
                 if (canCacheTrack()) {
                     // The cache file name uses ticketBitrate, so caching waits until a ticket has
                     // set it to non-zero.
-                    if (SDCardMountController.getMountedRoot() != null && ticketBitrate != 0) {
+                    if (SDCardMountController.getSdCardKey() != null && ticketBitrate != 0) {
                         KKDebug.info(TAG, "cache track " + track.name + ", path=" + internalCachePath)
                         val writer = MediaEncryptionConverter(
                             internalCachePath,
-                            TrackFileUtils.getCacheTrackPath(track.id, ticketBitrate),
+                            CacheUtils.getOfflineFilePath(track.id, ticketBitrate),
                             0,
                             2,
                             null,
-                            SDCardMountController.getMountedRoot(),
+                            SDCardMountController.getSdCardKey(),
                             track
                         )
-                        writer.start(cacheWriterListener)
+                        writer.execute(cacheWriterListener)
                         cacheWriter = writer
                     }
                 }
@@ -847,12 +847,12 @@ class BRIVALORMediaPlayer(
     private fun updateAlbumInfo(track: Track?, newTrack: Track?) {
         if (track != null && newTrack != null) {
             val album = newTrack.album
-            val infoVersion = album.infoVersion
+            val infoVersion = album.coverVersion
             // An infoVersion of -1 is ignored. Any other changed version replaces the cached cover
             // and info.
-            if (infoVersion != -1 && infoVersion != track.album.infoVersion) {
-                TrackFileUtils.deleteAlbumCover(album.id)
-                TrackFileUtils.saveTrackInfo(KKApp.get(), newTrack, user.isOnline())
+            if (infoVersion != -1 && infoVersion != track.album.coverVersion) {
+                CacheUtils.deleteAlbumCovers(album.id)
+                CacheUtils.cacheTrackImages(KKApp.get(), newTrack, user.isActive)
                 notifyEvent(Event.TRACK_INFO_CHANGED, track)
             }
         }
@@ -879,14 +879,14 @@ class BRIVALORMediaPlayer(
     private fun cancelTicketJobs() {
         ticketJob?.cancel()
         alternativeSongJob?.cancel()
-        autoPlayTip.cancel()
+        autoPlayTip.cancelRequest()
     }
 
     private fun applyUpdatedTrackInfo(track: Track?, newTrack: Track?) {
-        if (track != null && newTrack != null && track.isInfoChanged(newTrack)) {
+        if (track != null && newTrack != null && track.isContentDifferent(newTrack)) {
             isTrackInfoUpdated = true
-            KKApp.libraryController()?.updateTrack(newTrack)
-            track.updateInfo(newTrack)
+            libraryController.updateTrack(newTrack)
+            track.replaceData(newTrack)
             notifyEvent(22, track)
         }
     }
@@ -897,28 +897,28 @@ class BRIVALORMediaPlayer(
      * format. The library quality changes only on success; failures are dropped.
      */
     private fun downloadTrackToOffline(url: String, fileFormat: Int, trackId: Long, playbackType: Int) {
-        val track = KKApp.libraryController()?.getTrack(trackId)
-        if (track != null && track.status == 3 && track.fileFormat != fileFormat) {
-            val tempPath = TrackFileUtils.getTempDownloadTrackPath(KKApp.get(), track)
+        val track = libraryController.getTrack(trackId)
+        if (track != null && track.status == 3 && track.mtime != fileFormat) {
+            val tempPath = CacheUtils.getTempDownloadPath(KKApp.get(), track)
             val cipher = Crypto.getCipher(BaseApi.contentKey.toByteArray(Charsets.UTF_8))
             val task = StreamingDownloadTask(url, tempPath, 0L, cipher, ProtocolHelper.selectProtocol())
             downloadTask = task
-            task.start(object : DownloadListener {
+            task.execute(object : StreamingListener() {
                 override fun onComplete() {
                     if (getCurrentTrackWithIndex()?.track != null) {
-                        TrackFileUtils.prepareDownload(track)
+                        CacheUtils.deleteTrackOffline(track)
                         MediaEncryptionConverter(
                             tempPath,
-                            TrackFileUtils.getCacheTrackPath(track.id, fileFormat),
+                            CacheUtils.getOfflineFilePath(track.id, fileFormat),
                             0,
                             2,
                             null,
-                            SDCardMountController.getMountedRoot(),
+                            SDCardMountController.getSdCardKey(),
                             track
-                        ).start(object : ConvertCallback {
+                        ).execute(object : ConvertCallback() {
                             override fun onConvertSuccess(sourceFilePath: String, targetFilePath: String, abstractTrack: MediaTrack) {
                                 track.playBackType = playbackType
-                                KKApp.libraryController()?.updateCachedTrack(track, playbackType)
+                                libraryController.updateCachedTrack(track, playbackType)
                             }
 
                             override fun onConvertFailure(track: MediaTrack) {}
@@ -938,7 +938,7 @@ class BRIVALORMediaPlayer(
      */
     private fun hasEnoughSpace(): Boolean {
         val availableSize = try {
-            TrackFileUtils.getAvailableSize(StatFs("/data"))
+            CacheUtils.getAvailableBytes(StatFs("/data"))
         } catch (e: IllegalArgumentException) {
             KKDebug.info(TAG, "SD card not detected")
             0L
@@ -956,12 +956,12 @@ class BRIVALORMediaPlayer(
     }
 
     private fun showExpiredMembershipPopUp(): Boolean {
-        if (MembershipUtils.isExpired() && !AccountController.isChecked() && !KKApp.castController().isConnected()) {
+        if (MembershipUtils.isExpired() && !AccountController.isChecked() && !CastController.isCastSessionConnected()) {
             val preference = PreferenceManager2.getPopUpMomentPreference()
-            val type = PopupManager.Type.EXPIRED_MEMBERSHIP_PLAY_MUSIC
-            if (PopupManager.canShow(type)) {
-                PopupManager.show(type)
-                preference.setExpiredMembershipPopUpTime(Calendar.getInstance(Locale.getDefault()).time)
+            val type = PopupManager.PopupMoment.EXPIRED_MEMBERSHIP_PLAY_MUSIC
+            if (PopupManager.shouldShowPopup(type)) {
+                PopupManager.showPopup(type)
+                preference.setFirstPlayDate(Calendar.getInstance(Locale.getDefault()).time)
                 switchPlayerMode(PlaybackType.NORMAL)
                 reset()
                 return true
@@ -972,12 +972,12 @@ class BRIVALORMediaPlayer(
 
     private fun showVisitorFirstPlayPopUp(): Boolean {
         if (MembershipUtils.isVisitor()) {
-            if (!PopupManager.isVisitorFirstPlayShown() && !KKApp.castController().isConnected()) {
-                PopupManager.setVisitorFirstPlayShown(true)
-                if (MembershipUtils.isBasicVisitor()) {
-                    PopupManager.show(PopupManager.Type.VISITOR_FIRST_PLAY)
+            if (!PopupManager.firstPlayShown && !CastController.isCastSessionConnected()) {
+                PopupManager.firstPlayShown = true
+                if (MembershipUtils.isVisitor()) {
+                    PopupManager.showPopup(PopupManager.PopupMoment.VISITOR_FIRST_PLAY)
                 } else {
-                    PopupManager.show(PopupManager.Type.VISITOR_PREMIUM_FIRST_PLAY)
+                    PopupManager.showPopup(PopupManager.PopupMoment.VISITOR_PREMIUM_FIRST_PLAY)
                 }
                 return true
             }
@@ -996,13 +996,13 @@ class BRIVALORMediaPlayer(
     private fun onMembershipChanged() {
         localFileWriter?.cancel()
         KKDebug.info(TAG, "[ Relogin ] by onMembershipChanged")
-        playbackService.relogin(object : PlaybackService.LoginCallback {
+        LoginController.reloginWithCallback(object : LoginController.LoginCallback {
             override fun onSuccess() {
                 playAtIndexByCurrentIndex(getCurrentTrackIndex())
             }
 
-            override fun onError(errorCode: Int, message: String) {
-                ReloginHelper.getFailedAction().run()
+            override fun onFailure(errorType: Int, message: String) {
+                LoginController.showGoOnlineDialog()
             }
         })
     }
@@ -1013,14 +1013,14 @@ class BRIVALORMediaPlayer(
      */
     private fun onNoActiveSession() {
         localFileWriter?.cancel()
-        KKDebug.debug(TAG, "onNoActiveSession: user.isActiveSession = " + user.isActiveSession())
-        if (user.isActiveSession()) {
-            user.setSessionStatus(2)
-            SessionController.kickOut()
+        KKDebug.debug(TAG, "onNoActiveSession: user.isActiveSession = " + (user.activeSession == 1))
+        if (user.activeSession == 1) {
+            user.activeSession = 2
+            LoginController.logout()
             notifyEvent(17, null)
         } else {
             notifyEvent(16, null)
-            SessionController.relogin {
+            LoginController.loginWithCallback {
                 KKDebug.debug(
                     TAG,
                     "skipInvalidTrack = $skipInvalidTrack, isFirstPlayedByUser = $isFirstPlayedByUser, currentTrackIndex = " +
@@ -1047,11 +1047,11 @@ class BRIVALORMediaPlayer(
             internalCachePath,
             2,
             0,
-            SDCardMountController.getMountedRoot(),
+            SDCardMountController.getSdCardKey(),
             null,
             track
         )
-        writer.start(converterListener)
+        writer.execute(converterListener)
         localFileWriter = writer
     }
 
@@ -1059,7 +1059,7 @@ class BRIVALORMediaPlayer(
         KKDebug.info(TAG, "Start to fetch lyrics, id = " + track.id + ", name = " + track.name)
         // Operator precedence: a download is needed when caching is on without data saver, or in
         // LOCAL mode, or for a prefetch.
-        val needDownload = PreferenceManager2.getUserPreferences().isCacheEnabled() && !DataSaverController.isDataSaverEnabled() ||
+        val needDownload = PreferenceManager2.getUserPreferences().cacheWhilePlaying() && !user.isDataSaver ||
             loadingMode == LoadingMode.LOCAL || isPrefetch
         episodeUseCase.fetchLyrics(track, needDownload) { result: Lyrics ->
             if (!isPrefetch && getCurrentPlayingTrack()?.id == track.id) {
@@ -1086,19 +1086,19 @@ class BRIVALORMediaPlayer(
                 alternativeSongJob?.cancel()
                 // Not remote-controlled: an alternative song is sought before reporting the track
                 // as unauthorized.
-                alternativeSongJob = TicketHandler.requestAlternativeSong(track, object : TicketHandler.AlternativeSongListener {
-                    override fun onFound(alternativeTrack: Track) {
+                alternativeSongJob = TicketHandler.getAlternativeSong(track, object : TicketHandler.TicketListener {
+                    override fun onSuccess(alternativeTrack: Track) {
                         var replacement = alternativeTrack
                         // The library copy of the alternative is preferred when it exists.
-                        KKApp.libraryController()?.getTrack(alternativeTrack.id)?.let { replacement = it }
+                        libraryController.getTrack(alternativeTrack.id)?.let { replacement = it }
                         if (getLoadingMode() == LoadingMode.LOCAL) {
                             scope.launch {
-                                KKApp.libraryController()?.onTrackUnauthorized(current.track as Track)
+                                libraryController.onTrackUnauthorized(current.track as Track)
                             }
                             // In LOCAL mode the original is reported unauthorized, and it is also
                             // marked unavailable unless the playlist type is 6.
                             if (getPlaylistParams().type != 6) {
-                                KKApp.libraryController()?.markTrackUnavailable(current.track.id)
+                                libraryController.markTrackUnavailable(current.track.id)
                             }
                         }
                         (current.track as Track).isAlternative = true
@@ -1106,9 +1106,9 @@ class BRIVALORMediaPlayer(
                         replayTrack(current, startPosition)
                     }
 
-                    override fun onError(errorCode: Int) {
+                    override fun onFail(errorCode: Int) {
                         KKDebug.error(TAG, "getAlternativeSong -> errorCode = $errorCode")
-                        getCurrentPlaylistUseCase().removeAlternativeTrack(track.id)
+                        getCurrentPlaylistUseCase().removeTrackById(track.id)
                         (current.track as Track).isAlternative = false
                         onInvalidAuthorization(current, message, errorCode)
                     }
@@ -1122,15 +1122,15 @@ class BRIVALORMediaPlayer(
         skipInvalidTrack = true
         isFirstPlayedByUser = true
         isPlayingPrevious = false
-        val first = getCurrentPlaylistUseCase().getFirstPlayableTrack()
+        val first = getCurrentPlaylistUseCase().findFirstPlayable()
         if (first != null) {
-            playTrack(first)
+            loadTrack(first, 0L)
             notifyEvent(Event.PLAYLIST_CHANGED, getTrackList())
         } else {
             stop()
-            showToast(if (user.isOnline()) R.string.alert_no_next_song_to_play else R.string.auto_offline_song_not_exist)
+            showToast(if (user.isActive) R.string.alert_no_next_song_to_play else R.string.auto_offline_song_not_exist)
         }
-        playHistory?.let { KKApp.libraryController()?.addPlayHistory(it) }
+        playHistory?.let { libraryController.addHistoryItem(it) }
     }
 
     private fun getCurrentIndexByOriginIndex(originIndex: Int): Int {
@@ -1151,8 +1151,8 @@ class BRIVALORMediaPlayer(
                 KKDebug.debug(TAG, "ON_LOADING_STATUS_CHANGED -> LoadingStatus = " + (data as Int?))
                 // Only loading status 6 acts. Streaming caches the finished file; LOCAL requests a
                 // ticket, and its exceptions are logged so prefetch still runs.
-                if (data != 0 && !sessionErrorHelper.isActive() && data == 6) {
-                    val internalCachePath = getPlayback().getInternalCachePath()
+                if (data != 0 && !SessionErrorHelper.isActive() && data == 6) {
+                    val internalCachePath = getPlayback().cacheFilePath
                     if (loadingMode == LoadingMode.STREAMING) {
                         cacheTrack(internalCachePath)
                     } else if (loadingMode == LoadingMode.LOCAL) {
@@ -1163,7 +1163,7 @@ class BRIVALORMediaPlayer(
                         }
                     }
                     prefetchNextTrack()
-                    autoPlayTip.refresh()
+                    autoPlayTip.requestNextAutoPlayList()
                 }
             }
             3 -> {
@@ -1177,7 +1177,7 @@ class BRIVALORMediaPlayer(
                 KKDebug.debug(TAG, "internalCachePath = $internalCachePath")
                 val track = bundle?.getSerializable("track") as Track
                 val writer = cacheWriter
-                if (writer == null || !writer.isRunning()) {
+                if (writer == null || !writer.isActive()) {
                     if (getCurrentTrackIndex() == -1) {
                         clearUnusedCache()
                     } else if (internalCachePath.isNotEmpty() && prefetchNextTrackSuccess) {
@@ -1187,7 +1187,7 @@ class BRIVALORMediaPlayer(
                 // Only a natural completion while active, not casting and with no session error
                 // moves playback forward.
                 if (bundle.getBoolean("isComplete") && getPlayStatus() != 0 &&
-                    !KKApp.castController().isConnected() && !sessionErrorHelper.isActive()
+                    !CastController.isCastSessionConnected() && !SessionErrorHelper.isActive()
                 ) {
                     if (loadingMode != LoadingMode.LOCAL && isPreviewTrack) {
                         showShortenSongCompletedPopUp()
@@ -1213,10 +1213,10 @@ class BRIVALORMediaPlayer(
                     ) {
                         KKDebug.info(TAG, "Repeat current track name = " + track.name)
                         showPrefetchErrorDialog(errorCode)
-                        val offlineCachePath = TrackFileUtils.getOfflineTrackPath(track)
+                        val offlineCachePath = CacheUtils.getTrackOfflinePath(track)
                         KKDebug.debug(TAG, "offlineCachePath.isNotEmpty = " + offlineCachePath?.isNotEmpty())
                         if (offlineCachePath != null && offlineCachePath.isNotEmpty()) {
-                            track.fileFormat = TrackFileUtils.getFileFormat(offlineCachePath)
+                            track.mtime = CacheUtils.getMtimeFromPath(offlineCachePath)
                             playLocalFile(offlineCachePath, internalCachePath, track)
                         } else {
                             playViaMediaFile(track, internalCachePath, false)
@@ -1225,7 +1225,7 @@ class BRIVALORMediaPlayer(
                         KKDebug.info(TAG, "Play next track.")
                         playNext()
                     }
-                } else if (KKApp.castController().isConnected()) {
+                } else if (CastController.isCastSessionConnected()) {
                     stopTrack()
                 }
             }
@@ -1237,13 +1237,13 @@ class BRIVALORMediaPlayer(
                 if ((data as Int) == 0) {
                     if (!KKApp.downloadController().isRunning() &&
                         KKApp.castController().hasSession() &&
-                        !sessionErrorHelper.isActive() &&
-                        user.isActiveSession()
+                        !SessionErrorHelper.isActive() &&
+                        (user.activeSession == 1)
                     ) {
-                        SessionController.checkSession()
+                        LoginController.reloginWithCallback(null)
                     }
                     if (!isReleased && !keepPlayerResume) {
-                        PlayerResumeController.clear()
+                        PlayerResumeController.clearResumeData()
                     }
                 } else {
                     keepPlayerResume = false
@@ -1258,8 +1258,8 @@ class BRIVALORMediaPlayer(
                     showFailedToPlayDialog()
                 } else if (errorBundle != null && errorBundle.getInt("errorType") == 3) {
                     showNoInternalSpaceDialog()
-                    if (KKApp.castController().isConnected()) {
-                        KKApp.castController().pause()
+                    if (CastController.isCastSessionConnected()) {
+                        CastController.getRemoteMediaClient()?.pause()
                     }
                 }
                 cancelTicketJobs()
@@ -1287,8 +1287,8 @@ class BRIVALORMediaPlayer(
     }
 
     override fun onQueueIndexChanged() {
-        PlayerResumeController.saveIndex(getCurrentIndex())
-        autoPlayTip.refresh()
+        PlayerResumeController.saveResumeIndex(getCurrentIndex())
+        autoPlayTip.requestNextAutoPlayList()
     }
 
     fun getTrackList(): ArrayList<Track> {
@@ -1296,16 +1296,16 @@ class BRIVALORMediaPlayer(
     }
 
     override fun onListenerRegistered(listener: PlaybackCallback) {
-        if (listener is BRIVALORPlayerListener) {
-            listener.onShuffleModeChanged(isShuffleMode())
+        if (listener is PlaybackListenerAdapter) {
+            listener.onShuffleChanged()
             listener.onRepeatModeChanged(repeatMode)
             if (getLoadingStatus() > 0) {
-                listener.onLyricsLoaded(lyrics)
+                listener.onLyricsReady(lyrics)
             }
-            if (KKApp.castController().isConnected()) {
+            if (CastController.isCastSessionConnected()) {
                 val castTrack = KKApp.castController().getCurrentTrack()
-                if (castTrack != null && castTrack.contentType == 2 && noAuthMessage.isNotEmpty()) {
-                    listener.onInvalidAuthorization(noAuthMessage)
+                if (castTrack != null && castTrack.downloadException == 2 && noAuthMessage.isNotEmpty()) {
+                    listener.onError(noAuthMessage)
                 }
             }
         }
@@ -1316,7 +1316,7 @@ class BRIVALORMediaPlayer(
     }
 
     fun notifyAutoPlayTip() {
-        autoPlayTip.onTipShown()
+        autoPlayTip.requestNext()
         notifyEvent(Event.AUTO_PLAY_TIP, null)
     }
 
@@ -1328,8 +1328,8 @@ class BRIVALORMediaPlayer(
     override fun onLoadTrack(abstractTrack: MediaTrack, internalCachePath: String) {
         AudioFocusController.requestFocus(audioFocusListener)
         val track = abstractTrack as Track
-        KKDebug.info(TAG, "onLoadTrack -> loading track id: " + track.id + " " + track.name + " " + track.album.artist.name)
-        PlayerResumeController.saveIndex(getCurrentIndex())
+        KKDebug.info(TAG, "onLoadTrack -> loading track id: " + track.id + " " + track.name + " " + track.album.artist.artistName)
+        PlayerResumeController.saveResumeIndex(getCurrentIndex())
         // An empty name means the track info is not loaded yet. isTrackInfoUpdated stays false so
         // playViaTicket posts event 22 once the ticket arrives.
         if (track.name.length > 0) {
@@ -1345,10 +1345,10 @@ class BRIVALORMediaPlayer(
         cancelTicketJobs()
         localFileWriter?.cancel()
         downloadTask?.cancel()
-        eventQueue.add(Runnable {
+        eventQueue.enqueue(Runnable {
             // While a session error is active, playback comes straight from the internal cache
             // with no ticket.
-            if (sessionErrorHelper.isActive()) {
+            if (SessionErrorHelper.isActive()) {
                 playSource(internalCachePath, internalCachePath, null, startPosition)
                 fetchLyrics(track)
                 return@Runnable
@@ -1367,21 +1367,21 @@ class BRIVALORMediaPlayer(
                 }
             } else {
                 isPrefetchPlaying = false
-                syncDownloadStatus(KKApp.libraryController(), track)
+                syncDownloadStatus(libraryController, track)
                 // An offline file is used only with a mounted root, status 3 and a membership that
                 // has not expired.
-                val offlinePath = if (SDCardMountController.getMountedRoot() != null && track.status == 3 && !MembershipUtils.isExpired()) {
-                    TrackFileUtils.getOfflineTrackPath(track)
+                val offlinePath = if (SDCardMountController.getSdCardKey() != null && track.status == 3 && !MembershipUtils.isExpired()) {
+                    CacheUtils.getTrackOfflinePath(track)
                 } else {
                     null
                 }
-                track.fileFormat = TrackFileUtils.getFileFormat(offlinePath)
+                track.mtime = CacheUtils.getMtimeFromPath(offlinePath)
                 // A negative file format means an unusable offline file, so it is deleted. A
                 // format of 0 falls through to streaming without deletion.
-                if (track.fileFormat < 0 && !offlinePath.isNullOrEmpty()) {
+                if (track.mtime < 0 && !offlinePath.isNullOrEmpty()) {
                     File(offlinePath).delete()
                 }
-                if (track.fileFormat > 0 && !offlinePath.isNullOrEmpty()) {
+                if (track.mtime > 0 && !offlinePath.isNullOrEmpty()) {
                     KKDebug.info(TAG, "Play with local file.")
                     playLocalFile(offlinePath, internalCachePath, track)
                 } else {
@@ -1390,13 +1390,13 @@ class BRIVALORMediaPlayer(
                     // A status 3 track whose file was not usable is set to status 1 in the
                     // library.
                     if (track.status == 3) {
-                        KKApp.libraryController()?.updateTrackStatus(track, 1, -1)
+                        libraryController.updateTrackStatus(track, 1, -1)
                     }
-                    track.playBackType = AudioQualityUtils.getPlaybackTypeValue()
+                    track.playBackType = AudioQualityUtils.getCurrentBitrate()
                 }
                 // Streaming needs a connection, so when offline the track is skipped in the
                 // direction of travel.
-                if (!user.isOnline() && loadingMode == LoadingMode.STREAMING) {
+                if (!user.isActive && loadingMode == LoadingMode.STREAMING) {
                     if (isPlayingPrevious) {
                         playPrevious()
                     } else {
@@ -1407,15 +1407,15 @@ class BRIVALORMediaPlayer(
                 // Depending on the quality setting, shouldLowerQuality forces quality 5 when
                 // network quality is 192K and 2 otherwise. Hi-res and hifi streaming in
                 // LISTEN_WITH use quality 0.
-                when (AudioQualityUtils.getQualitySetting()) {
+                when (AudioQualityUtils.getCurrentAudioQuality()) {
                     AudioQuality.TYPE_320K -> {
                         if (shouldLowerQuality(startPosition, loadingMode)) {
-                            track.playBackType = if (AudioQualityUtils.getNetworkQuality() == AudioQuality.TYPE_192K) 5 else 2
+                            track.playBackType = if (AudioQualityUtils.getCurrentAudioQuality() == AudioQuality.TYPE_192K) 5 else 2
                         }
                     }
                     AudioQuality.TYPE_HIRES_24BIT, AudioQuality.TYPE_HIFI_16BIT -> {
                         if (shouldLowerQuality(startPosition, loadingMode)) {
-                            track.playBackType = if (AudioQualityUtils.getNetworkQuality() == AudioQuality.TYPE_192K) 5 else 2
+                            track.playBackType = if (AudioQualityUtils.getCurrentAudioQuality() == AudioQuality.TYPE_192K) 5 else 2
                         } else if (playerMode == PlaybackType.LISTEN_WITH && loadingMode != LoadingMode.LOCAL) {
                             track.playBackType = 0
                         }
@@ -1425,22 +1425,22 @@ class BRIVALORMediaPlayer(
                 if (loadingMode != LoadingMode.LOCAL) {
                     val runnable = Runnable {
                         // Casting with an expired membership that is not premium for cast only
-                        // refreshes track info. No ticket is requested, and notifyStatus(6) is
+                        // refreshes track info. No ticket is requested, and loading status 6 is
                         // raised for each returned track.
-                        if (KKApp.castController().isConnected() && MembershipUtils.isExpired() && !AccountController.isPremiumForCast()) {
+                        if (CastController.isCastSessionConnected() && MembershipUtils.isExpired() && !AccountController.isPremiumForCast()) {
                             val trackIds = ArrayList<Long>()
                             trackIds.add(track.id)
                             trackInfoApi?.cancel()
-                            trackInfoApi = TrackInfoApi(1)
-                                .setTrackIds(trackIds)
-                                .onSuccess { result ->
-                                    for (newTrack in result.getTracks()) {
+                            trackInfoApi = SongApi(SongApi.TYPE_FULL)
+                                .withTrackIds(trackIds)
+                                .setSuccessListener { result ->
+                                    for (newTrack in result.tracks) {
                                         updateAlbumInfo(track, newTrack)
                                         applyUpdatedTrackInfo(track, newTrack)
-                                        getPlayback().notifyStatus(6)
+                                        getPlayback().updateLoadingStatus(6)
                                     }
                                 }
-                                .onError { _, _ -> }
+                                .setErrorListener { _, _ -> }
                                 .start()
                         } else {
                             requestTicket(track, internalCachePath)
@@ -1477,19 +1477,19 @@ class BRIVALORMediaPlayer(
 
     @Suppress("UNCHECKED_CAST")
     override fun dispatchEvent(event: Int, data: Any?, listener: PlaybackCallback?) {
-        val playerListener = listener as? BRIVALORPlayerListener ?: return
+        val playerListener = listener as? PlaybackListenerAdapter ?: return
         when (event) {
-            23 -> playerListener.onRemoteTrackChanged(data as Track)
-            Event.LYRICS_LOADED -> playerListener.onLyricsLoaded(data as Lyrics)
-            Event.TRACK_INFO_CHANGED -> playerListener.onTrackInfoChanged(data as Track)
-            Event.INVALID_AUTHORIZATION -> playerListener.onInvalidAuthorization(noAuthMessage)
+            23 -> playerListener.onTrackChanged(data as Track)
+            Event.LYRICS_LOADED -> playerListener.onLyricsReady(data as Lyrics)
+            Event.TRACK_INFO_CHANGED -> playerListener.onTrackChanged(data as Track)
+            Event.INVALID_AUTHORIZATION -> playerListener.onError(noAuthMessage)
             Event.REPEAT_MODE_CHANGED -> playerListener.onRepeatModeChanged(data as Int)
-            Event.SHUFFLE_MODE_CHANGED -> playerListener.onShuffleModeChanged(data as Boolean)
+            Event.SHUFFLE_MODE_CHANGED -> playerListener.onShuffleChanged()
             Event.PLAYLIST_CHANGED -> playerListener.onPlaylistChanged(data as ArrayList<Track>)
             Event.TRACK_CACHED -> playerListener.onTrackCached(data as Long)
             Event.AUTO_PLAY_TIP -> playerListener.onAutoPlayTip()
-            Event.SHORTEN_SONG_COMPLETED -> playerListener.onShortenSongCompleted()
-            Event.QUEUE_CHANGED -> playerListener.onQueueChanged(data as ArrayList<QueueItem>)
+            Event.SHORTEN_SONG_COMPLETED -> playerListener.onPlaybackEnded()
+            Event.QUEUE_CHANGED -> playerListener.onTrackListReady(data as ArrayList<QueueItem>)
         }
     }
 
@@ -1502,18 +1502,18 @@ class BRIVALORMediaPlayer(
     ) {
         KKDebug.info(TAG, "onPlaybackCrossFadeEnd")
         val writer = cacheWriter
-        if (writer == null || !writer.isRunning()) {
+        if (writer == null || !writer.isActive()) {
             saveCache(internalCachePath!!)
         }
         // Unlike normal completion, no playNext happens here, because the crossfade has already
         // started the next track. Only a finished preview resets the player.
-        if (isComplete && getPlayStatus() != 0 && !KKApp.castController().isConnected() && !sessionErrorHelper.isActive()) {
+        if (isComplete && getPlayStatus() != 0 && !CastController.isCastSessionConnected() && !SessionErrorHelper.isActive()) {
             if (loadingMode != LoadingMode.LOCAL && isPreviewTrack) {
                 showShortenSongCompletedPopUp()
                 switchPlayerMode(PlaybackType.NORMAL)
                 reset()
             }
-        } else if (KKApp.castController().isConnected()) {
+        } else if (CastController.isCastSessionConnected()) {
             stop()
         }
     }
@@ -1526,24 +1526,24 @@ class BRIVALORMediaPlayer(
         KKDebug.debug(TAG, "onPlaybackCrossFadeStart: index = $index")
         val prefetchInfo = MediaPrefetchController.getPrefetchInfo()
         // With an invalid system time, crossfade playback is refused and the player stops.
-        if (!MediaPlayerUtils.isSystemTimeValid(prefetchInfo.track)) {
+        if (!BRIVALORMediaPlayerUtils.checkTrackPlayable(prefetchInfo.track)) {
             stop()
             return
         }
         AudioFocusController.requestFocus(audioFocusListener)
         isPrefetchPlaying = true
-        getCurrentPlaylistUseCase().setPlayingTrack(prefetchInfo.trackWithIndex)
-        getCurrentPlaylistUseCase().setPlayingSource(prefetchInfo.trackWithIndex.getSource())
-        if (prefetchInfo.trackWithIndex.getSource() == CurrentPlaylistUseCase.Source.QUEUE) {
-            getCurrentPlaylistUseCase().dequeue(prefetchInfo.trackWithIndex)
+        getCurrentPlaylistUseCase().queueTrack = prefetchInfo.trackWithIndex
+        getCurrentPlaylistUseCase().playbackSource = prefetchInfo.trackWithIndex.playType
+        if (prefetchInfo.trackWithIndex.playType == CurrentPlaylistUseCase.PlaybackSource.QUEUE) {
+            getCurrentPlaylistUseCase().removeFromQueue(prefetchInfo.trackWithIndex)
         } else {
-            getCurrentPlaylistUseCase().setNormalIndex(index)
+            getCurrentPlaylistUseCase().currentIndex = index
         }
         super.setCrossFadeTrack(prefetchInfo.trackWithIndex.track, index)
         KKDebug.info(TAG, "onPlaybackCrossFadeStart -> Play with prefetch track.")
         val track = prefetchInfo.track
-        KKDebug.info(TAG, "onPlaybackCrossFadeStart -> loading track id: " + track.id + " " + track.name + " " + track.album.artist.name)
-        PlayerResumeController.saveIndex(index)
+        KKDebug.info(TAG, "onPlaybackCrossFadeStart -> loading track id: " + track.id + " " + track.name + " " + track.album.artist.artistName)
+        PlayerResumeController.saveResumeIndex(index)
         if (track.name.length > 0) {
             if (startPosition >= track.duration) {
                 startPosition = 0L
@@ -1560,11 +1560,11 @@ class BRIVALORMediaPlayer(
         downloadTask?.cancel()
         // The cache path is read now, before the queued task runs.
         val filePath = if (isValidIndex(index)) getCachePathAt(index) else ""
-        eventQueue.add(Runnable {
+        eventQueue.enqueue(Runnable {
             loadingMode = prefetchInfo.loadingMode
             fetchLyrics(track)
             // Only a locally played track can trigger a redownload here.
-            if (loadingMode == LoadingMode.LOCAL && filePath.isNotEmpty() && needRedownload(track) && !DataSaverController.isDataSaverEnabled()) {
+            if (loadingMode == LoadingMode.LOCAL && filePath.isNotEmpty() && needRedownload(track) && !user.isDataSaver) {
                 scope.launch { redownloadTrack(track) }
             }
         }, 0)
@@ -1584,7 +1584,7 @@ class BRIVALORMediaPlayer(
     override fun pause() {
         if (fadeOnPause && isFadeEnabled()) {
             volumeController?.fadeOut(object : MediaEffectController.FadeCallback {
-                override fun onFadeFinished() {
+                override fun onFinished() {
                     if (getPlayStatus() > 0) {
                         super@BRIVALORMediaPlayer.pause()
                     }
@@ -1611,7 +1611,7 @@ class BRIVALORMediaPlayer(
     fun removeTrack(willRemoveTrackWithIndexList: ArrayList<QueueItem>) {
         getCurrentPlaylistUseCase().removeTracks(willRemoveTrackWithIndexList)
         // If every entry is removed and the queue is empty, the player resets.
-        if (getCurrentTrackWithIndexList().all { it.isRemoved } && getQueueTrackWithIndexList().size == 0) {
+        if (getCurrentTrackWithIndexList().all { it.isRemoved } && getCurrentPlaylistUseCase().queue.size == 0) {
             reset()
             return
         }
@@ -1632,7 +1632,7 @@ class BRIVALORMediaPlayer(
             } else {
                 val nextIndex = getNextIndex()
                 pendingIndex(nextIndex)
-                PlayerResumeController.saveIndex(nextIndex)
+                PlayerResumeController.saveResumeIndex(nextIndex)
             }
         }
     }
@@ -1640,25 +1640,25 @@ class BRIVALORMediaPlayer(
     override fun playSource(sourcePath: String, internalCachePath: String?, cipher: Cipher?, position: Long) {
         // The auto-play reset runs once, on the first source after a new list.
         if (needResetAutoPlay) {
-            autoPlayTip.reset()
+            autoPlayTip.persistAutoPlayState()
             needResetAutoPlay = false
         }
         val track = getCurrentMediaTrack()
         if (!SessionErrorHelper.isActive()) {
             val useExoPlayer = shouldUseExoPlayer(track?.playBackType)
             var targetPlaybackType = PlaybackEngine.resolvePlaybackType(PreferenceManager2.getUserPreferences())
-            val currentPlaybackType = getPlayback().getType()
+            val currentPlaybackType = getPlayback().playbackType
             if (useExoPlayer) {
-                targetPlaybackType = Playback.Type.EXOMUSIC
+                targetPlaybackType = PlaybackEngine.PlaybackType.EXOMUSIC
             }
             // The backend is rebuilt only when its type differs. A new backend without a track
             // gets the current one, and state 1.
             if (currentPlaybackType != targetPlaybackType) {
-                switchPlayback(Playback.createPlayback(targetPlaybackType), false, true)
+                switchPlayback(PlaybackEngine.PlaybackFactory.create(targetPlaybackType), false, true)
                 if (getPlayback().getCurrentTrack() == null) {
-                    getPlayback().setTrack(track)
+                    getPlayback().setCurrentTrack(track)
                 }
-                getPlayback().setState(1)
+                getPlayback().updatePlayStatus(1)
             }
         }
         super.playSource(sourcePath, internalCachePath, cipher, position)
@@ -1672,6 +1672,13 @@ class BRIVALORMediaPlayer(
     }
 
     fun getPlaylistParams(): PlayParams = playlistParams
+
+    /**
+     * FLAC qualities (3 and 6) play on the ExoPlayer engine, as does everything when the user
+     * turned that engine on.
+     */
+    private fun shouldUseExoPlayer(playBackType: Int?): Boolean =
+        playBackType == 3 || playBackType == 6 || PreferenceManager2.getUserPreferences().isExoPlayerEnabled()
 
     fun setDoNotMoveIndexToFirstWhenShuffle() {
         KKDebug.info(TAG, "setDoNotMoveIndexToFirstWhenShuffle")
@@ -1691,13 +1698,13 @@ class BRIVALORMediaPlayer(
         val next = getNextTrackWithIndex(isPlayNextRequested)
         // A next entry that is not from the queue can be replaced by the auto-play tip; in that
         // case nothing is played.
-        if (next?.getSource() != CurrentPlaylistUseCase.Source.QUEUE && autoPlayTip.isEnabled() && autoPlayTip.shouldShowTip()) {
+        if (next?.playType != CurrentPlaylistUseCase.PlaybackSource.QUEUE && autoPlayTip.isAutoPlayAvailable() && autoPlayTip.canPlayNext()) {
             notifyAutoPlayTip()
         } else if (getCurrentTrackIndex() != -1 && getNextTrackWithIndex() == null) {
             if (isPlayNextRequested || playlistParams.type != 25) {
                 // When offline with repeat on, the message says the offline song does not exist
                 // rather than that there is no next song.
-                val messageRes = if (!user.isOnline() && getRepeatMode() != 0) {
+                val messageRes = if (!user.isActive && getRepeatMode() != 0) {
                     R.string.auto_offline_song_not_exist
                 } else {
                     R.string.alert_no_next_song_to_play
@@ -1736,7 +1743,7 @@ class BRIVALORMediaPlayer(
     }
 
     fun setAudioEffectPreset(preset: Int) {
-        audioEffect.setPreset(getPlayback().getAudioSessionId(), preset)
+        audioEffect.setPreset(getAudioSessionId(), preset)
     }
 
     override fun playPrevious(): Boolean {
@@ -1777,6 +1784,39 @@ class BRIVALORMediaPlayer(
         return ArrayList(getTrackWithIndexList().filter { !it.isRemoved })
     }
 
+    /**
+     * The play-next queue is replaced as a whole.
+     */
+    fun replaceQueue(trackWithIndexList: ArrayList<QueueItem>) {
+        getCurrentPlaylistUseCase().addTracks(trackWithIndexList)
+        notifyEvent(Event.QUEUE_CHANGED, getCurrentPlaylistUseCase().queue)
+    }
+
+    /**
+     * Moves an entry of the list; the playing entry stays the current one wherever it ends up.
+     * refresh tells the listeners about the new order.
+     */
+    fun moveTrack(fromIndex: Int, toIndex: Int, fromUser: Boolean, refresh: Boolean) {
+        val list = getCurrentTrackWithIndexList()
+        if (fromIndex !in list.indices || toIndex !in list.indices) {
+            return
+        }
+        KKDebug.debug(TAG, "moveTrack: $fromIndex -> $toIndex, fromUser = $fromUser")
+        val current = getCurrentTrackWithIndex()
+        list.add(toIndex, list.removeAt(fromIndex))
+        if (current != null) {
+            moveToTrackIndex(list.indexOf(current))
+        }
+        if (refresh) {
+            notifyEvent(Event.PLAYLIST_CHANGED, getTrackList())
+        }
+    }
+
+    /**
+     * True once the last entry of the list is the current one, with nothing after it.
+     */
+    fun isCurrentQueueEnded(): Boolean = getCurrentTrackIndex() != -1 && getNextTrackWithIndex() == null
+
     fun setPlayListOfTrackWithIndex(
         trackList: ArrayList<QueueItem>,
         playlistParams: PlayParams,
@@ -1784,7 +1824,7 @@ class BRIVALORMediaPlayer(
     ) {
         KKDebug.info(TAG, "setPlayListOfTrackWithIndex")
         // A session error forces type 22 onto the caller's PlayParams object itself.
-        if (sessionErrorHelper.isActive()) {
+        if (SessionErrorHelper.isActive()) {
             playlistParams.type = 22
         }
         this.playlistParams = playlistParams
@@ -1799,8 +1839,8 @@ class BRIVALORMediaPlayer(
             prepareNext()
         }
         PreferenceManager2.getUserPreferences().setPlayerSettingChanged(true)
-        playerPreferences.setRepeatMode(repeatMode)
-        autoPlayTip.refresh()
+        playerPreferences.setRepeat(repeatMode)
+        autoPlayTip.requestNextAutoPlayList()
         notifyEvent(Event.REPEAT_MODE_CHANGED, repeatMode)
     }
 
@@ -1827,15 +1867,15 @@ class BRIVALORMediaPlayer(
         }
         shuffle = isShuffleMode
         getCurrentPlaylistUseCase().setShuffle(isShuffleMode)
-        val list = getCurrentPlaylistUseCase().getTrackWithIndexList()
+        val list = getCurrentPlaylistUseCase().normalList
         // Turning shuffle on during playback moves the current entry to the front.
         if (current != null && isShuffleMode && getPlayStatus() != 0 && getCurrentTrackIndex() < getCurrentTrackWithIndexList().size) {
             list.remove(current)
             list.add(0, current)
         }
-        if (playerPreferences.isShuffle() != isShuffleMode) {
+        if (playerPreferences.isRandom() != isShuffleMode) {
             PreferenceManager2.getUserPreferences().setPlayerSettingChanged(true)
-            playerPreferences.setShuffle(isShuffleMode)
+            playerPreferences.setRandom(isShuffleMode)
         }
         applyTrackWithIndexList(list)
         notifyEvent(Event.SHUFFLE_MODE_CHANGED, isShuffleMode)
@@ -1869,7 +1909,7 @@ class BRIVALORMediaPlayer(
 
     fun setTrackList(trackList: ArrayList<Track>, playlistParams: PlayParams, playHistory: HistoryItem?) {
         KKDebug.info(TAG, "setTrackList")
-        if (sessionErrorHelper.isActive()) {
+        if (SessionErrorHelper.isActive()) {
             playlistParams.type = 22
         }
         this.playlistParams = playlistParams
@@ -1907,7 +1947,7 @@ class BRIVALORMediaPlayer(
      * playable.
      */
     override fun getNextIndex(): Int {
-        return if (!isPlayNextRequested && getRepeatMode() == 1 && getCurrentPlaylistUseCase().isPlayableIndex(getCurrentTrackIndex())) {
+        return if (!isPlayNextRequested && getRepeatMode() == 1 && getCurrentPlaylistUseCase().isPlayableAt(getCurrentTrackIndex())) {
             getCurrentTrackIndex()
         } else {
             findNextIndex()
@@ -1956,22 +1996,22 @@ class BRIVALORMediaPlayer(
 
     override fun setCurrentTrackCollected(collected: Boolean) {
         getCurrentPlayingTrack()?.let {
-            it.setCollected(collected)
+            it.setFavorite(collected)
             notifyEvent(22, it)
         }
     }
 
-    override fun createMetadataSource(): MetadataSource {
+    override fun chain(): Chain {
         return PlayerMetadataSource(this, getCurrentPlaylistUseCase())
     }
 
     fun appendQueue(tracks: ArrayList<QueueItem>) {
         super.addToQueue(tracks)
-        notifyEvent(Event.QUEUE_CHANGED, getQueueTrackWithIndexList())
+        notifyEvent(Event.QUEUE_CHANGED, getCurrentPlaylistUseCase().queue)
     }
 
     fun postTask(runnable: Runnable?) {
-        TrackFileUtils.post(runnable)
+        runnable?.let { Handler(Looper.getMainLooper()).post(it) }
     }
 
     fun appendTrackAndPlay(track: Track, position: Long) {
@@ -1984,7 +2024,7 @@ class BRIVALORMediaPlayer(
         loadTrackAt(getTrackListSize() - 1, position)
     }
 
-    fun addAutoPlayTipListener(autoPlayTipListener: AutoPlayTipListener) {
+    fun addAutoPlayTipListener(autoPlayTipListener: PlaybackListener) {
         autoPlayTip.addListener(autoPlayTipListener)
     }
 
@@ -2004,11 +2044,11 @@ class BRIVALORMediaPlayer(
         when (playerMode) {
             PlaybackType.NORMAL -> {
                 isPlaybackEnabled = true
-                repeatMode = playerPreferences.getRepeatMode()
-                shuffle = playerPreferences.isShuffle()
+                repeatMode = playerPreferences.getRepeat()
+                shuffle = playerPreferences.isRandom()
             }
             PlaybackType.LISTEN_WITH -> {
-                PlayerResumeController.clear()
+                PlayerResumeController.clearResumeData()
                 PlayerResumeController.disable()
                 repeatMode = 0
                 shuffle = false
@@ -2045,7 +2085,7 @@ class BRIVALORMediaPlayer(
         // Fast path: a current track from the normal source keeps its origin index if that slot in
         // the new list still holds the same id.
         if (currentTrackIndex >= 0 && current != null &&
-            current.getSource() == CurrentPlaylistUseCase.Source.NORMAL &&
+            current.playType == CurrentPlaylistUseCase.PlaybackSource.NORMAL &&
             current.originIndex >= 0 && current.originIndex < trackList.size &&
             trackList[current.originIndex].id == current.track.id
         ) {
@@ -2054,7 +2094,7 @@ class BRIVALORMediaPlayer(
         } else {
             // For a current track that came from the queue, the entry at the current index of the
             // current list is the one searched for by id.
-            if (currentTrackIndex >= 0 && current?.getSource() == CurrentPlaylistUseCase.Source.QUEUE) {
+            if (currentTrackIndex >= 0 && current?.playType == CurrentPlaylistUseCase.PlaybackSource.QUEUE) {
                 val list = getCurrentTrackWithIndexList()
                 if (list.size > currentTrackIndex) {
                     current = list[currentTrackIndex]
@@ -2150,7 +2190,7 @@ class BRIVALORMediaPlayer(
                 playAtIndexByCurrentIndex(currentIndex)
             } else {
                 pendingIndex(currentIndex)
-                PlayerResumeController.saveIndex(currentIndex)
+                PlayerResumeController.saveResumeIndex(currentIndex)
             }
         } else {
             // The current track is still present: only the index follows its origin index, and
@@ -2164,11 +2204,11 @@ class BRIVALORMediaPlayer(
     }
 
     fun refreshPlaylist(type: Int, id: Int, resetOrder: Boolean, followNewOrder: Boolean) {
-        val library = KKApp.libraryController() ?: return
+        val library = libraryController
         val currentType = playlistParams.type
         // Refreshes only playlist types 1 to 8 while playback is active and no session error is
         // active.
-        if (currentType in 1..8 && getPlayStatus() != 0 && !sessionErrorHelper.isActive()) {
+        if (currentType in 1..8 && getPlayStatus() != 0 && !SessionErrorHelper.isActive()) {
             // A type of -1 refreshes whatever is playing. Otherwise the type must match, and a
             // non-empty key must equal id.
             if (type != -1) {
@@ -2213,7 +2253,7 @@ class BRIVALORMediaPlayer(
         localFileWriter?.cancel()
         playlistParams = PlayParams()
         MediaPrefetchController.reset()
-        eventQueue.clear()
+        eventQueue.clearQueue()
     }
 
     override fun stop() {
@@ -2273,15 +2313,15 @@ class BRIVALORMediaPlayer(
         }
     }
 
-    fun removeAutoPlayTipListener(autoPlayTipListener: AutoPlayTipListener) {
+    fun removeAutoPlayTipListener(autoPlayTipListener: PlaybackListener) {
         autoPlayTip.removeListener(autoPlayTipListener)
     }
 
     fun setAutoPlayTipEnabled(enabled: Boolean) {
         if (enabled) {
-            autoPlayTip.refresh()
+            autoPlayTip.requestNextAutoPlayList()
         } else {
-            autoPlayTip.dismiss(false)
+            autoPlayTip.clearAutoPlay(false)
         }
     }
 
@@ -2298,16 +2338,16 @@ class BRIVALORMediaPlayer(
                 stop()
                 return@Runnable
             }
-            val track = getCurrentPlaylistUseCase().getTrack(getCurrentTrackWithIndexList()[index])
-            if (!MediaPlayerUtils.isSystemTimeValid(track)) {
+            val track = getCurrentPlaylistUseCase().getTrackFromItem(getCurrentTrackWithIndexList()[index])
+            if (!BRIVALORMediaPlayerUtils.checkTrackPlayable(track)) {
                 KKDebug.info(TAG, "System time is invalid")
                 stop()
                 return@Runnable
             }
             // Loads when skipping is off, in LISTEN_WITH mode, or when the index is playable; a
             // candidate with status 0 falls through to the skip logic instead.
-            if (!skipInvalidTrack || playerMode == PlaybackType.LISTEN_WITH || getCurrentPlaylistUseCase().isPlayableIndex(index)) {
-                val candidate = getCurrentPlaylistUseCase().getTrackWithIndex(index)?.track as? Track
+            if (!skipInvalidTrack || playerMode == PlaybackType.LISTEN_WITH || getCurrentPlaylistUseCase().isPlayableAt(index)) {
+                val candidate = getCurrentPlaylistUseCase().getTrackAt(index)?.track as? Track
                 if (candidate == null || candidate.status != 0) {
                     isSwitchingTrack = false
                     startPosition = position
@@ -2315,16 +2355,16 @@ class BRIVALORMediaPlayer(
                     // fade-out finishes.
                     if (getPlayStatus() == 1 && isFadeEnabled()) {
                         volumeController?.fadeOut(object : MediaEffectController.FadeCallback {
-                            override fun onFadeFinished() {
+                            override fun onFinished() {
                                 stopTrack()
                                 super@BRIVALORMediaPlayer.loadTrackAt(index, position)
-                                volumeController?.setVolume(getVolumeGain())
+                                volumeController?.fadeIn(getVolumeGain())
                             }
                         })
                     } else {
                         stopTrack()
                         super.loadTrackAt(index, position)
-                        volumeController?.setVolume(getVolumeGain())
+                        volumeController?.fadeIn(getVolumeGain())
                     }
                     return@Runnable
                 }
@@ -2334,7 +2374,7 @@ class BRIVALORMediaPlayer(
             // it. With playback status 0 the next index is played directly.
             if (skipInvalidTrack) {
                 moveToTrackIndex(index)
-                if (getPlayback().getStatus() == 0) {
+                if (getPlayback().playingStatus == 0) {
                     playAtIndex(getNextIndex())
                 } else if (isPlayingPrevious) {
                     playPrevious()
@@ -2373,8 +2413,8 @@ class BRIVALORMediaPlayer(
             if (!hasEnoughSpace()) {
                 return@Runnable
             }
-            val track = (getCurrentPlaylistUseCase().findTrack(trackWithIndex.track.id) ?: trackWithIndex.track) as Track
-            if (!MediaPlayerUtils.isSystemTimeValid(track)) {
+            val track = (getCurrentPlaylistUseCase().getTrackById(trackWithIndex.track.id) ?: trackWithIndex.track) as Track
+            if (!BRIVALORMediaPlayerUtils.checkTrackPlayable(track)) {
                 KKDebug.info(TAG, "System time is invalid")
                 stop()
                 return@Runnable
@@ -2384,12 +2424,12 @@ class BRIVALORMediaPlayer(
             if (skipInvalidTrack && playerMode != PlaybackType.LISTEN_WITH && !trackWithIndex.isRemoved &&
                 !getCurrentPlaylistUseCase().isPlayable(track)
             ) {
-                getCurrentPlaylistUseCase().dequeue(trackWithIndex)
+                getCurrentPlaylistUseCase().removeFromQueue(trackWithIndex)
                 if (skipInvalidTrack) {
-                    if (getPlayback().getStatus() == 0) {
+                    if (getPlayback().playingStatus == 0) {
                         val next = getNextTrackWithIndex()
                         if (next != null) {
-                            playTrack(next)
+                            loadTrack(next, 0L)
                         } else {
                             stop()
                         }
@@ -2409,16 +2449,16 @@ class BRIVALORMediaPlayer(
             startPosition = position
             if (getPlayStatus() == 1 && isFadeEnabled()) {
                 volumeController?.fadeOut(object : MediaEffectController.FadeCallback {
-                    override fun onFadeFinished() {
+                    override fun onFinished() {
                         stopTrack()
                         super@BRIVALORMediaPlayer.loadTrack(trackWithIndex, position)
-                        volumeController?.setVolume(getVolumeGain())
+                        volumeController?.fadeIn(getVolumeGain())
                     }
                 })
             } else {
                 stopTrack()
                 super.loadTrack(trackWithIndex, position)
-                volumeController?.setVolume(getVolumeGain())
+                volumeController?.fadeIn(getVolumeGain())
             }
         })
     }
@@ -2474,7 +2514,7 @@ class BRIVALORMediaPlayer(
             }
             super.playAtIndex(if (isShuffleMode() && moveIndexToFirstOnShuffle) 0 else currentIndex, position)
             moveIndexToFirstOnShuffle = true
-            playHistory?.let { KKApp.libraryController()?.addPlayHistory(it) }
+            playHistory?.let { libraryController.addHistoryItem(it) }
         }
         // The login check wraps only tracks not in status 3. currentIndex must be a valid index.
         if (checkLogin) {
@@ -2501,11 +2541,11 @@ class BRIVALORMediaPlayer(
         if (LanriVexLiveController.isInChannel() && !LanriVexLiveController.isOwner()) {
             setVolume(LiveAudioController.getVolume())
         } else if (PreferenceManager2.getUserPreferences().isVolumeNormalizationEnabled()) {
-            setVolume(track.volumeGain)
-            volumeController?.setVolume(track.volumeGain)
+            setVolume(track.normalizedVolume)
+            volumeController?.setMaxVolume(track.normalizedVolume)
         } else {
             setVolume(1.0f)
-            volumeController?.setVolume(1.0f)
+            volumeController?.setMaxVolume(1.0f)
         }
     }
 

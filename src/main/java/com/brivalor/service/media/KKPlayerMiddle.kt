@@ -59,7 +59,7 @@ class KKPlayerMiddle(
     }
 
     fun getPlaylistTracks(): ArrayList<Track> {
-        return (player as? BRIVALORMediaPlayer)?.currentTrackList ?: arrayListOf()
+        return (player as? BRIVALORMediaPlayer)?.getTrackList() ?: arrayListOf()
     }
 
     fun playTrackWithIndex(
@@ -74,10 +74,10 @@ class KKPlayerMiddle(
         switchPlayerMode(PlaybackType.NORMAL)
         (player as? BRIVALORMediaPlayer)?.let { brivalorPlayer ->
             brivalorPlayer.setPlayListOfTrackWithIndex(trackWithIndexList, params, channelLog)
-            brivalorPlayer.setDoNotMoveIndexToFirst()
+            brivalorPlayer.setDoNotMoveIndexToFirstWhenShuffle()
             KKDebug.info(TAG, "playTrackWithIndex: currentIndex = $currentIndex")
             brivalorPlayer.setCurrentIndex(currentIndex)
-            brivalorPlayer.loadAndPlay(trackWithIndex)
+            brivalorPlayer.loadTrack(trackWithIndex, 0L)
         }
     }
 
@@ -86,7 +86,7 @@ class KKPlayerMiddle(
     }
 
     fun updateTrackListData(tracks: ArrayList<Track>): Boolean {
-        return (player as? BRIVALORMediaPlayer)?.updateTrackListData(tracks) ?: false
+        return (player as? BRIVALORMediaPlayer)?.updateTrackInfoFromList(tracks) ?: false
     }
 
     fun replaceQueue(trackWithIndexList: ArrayList<QueueItem>) {
@@ -94,11 +94,11 @@ class KKPlayerMiddle(
     }
 
     fun getQueueTracks(): ArrayList<Track> {
-        return (player as? BRIVALORMediaPlayer)?.playableTrackList ?: arrayListOf()
+        return (player as? BRIVALORMediaPlayer)?.getAvailableTrackList() ?: arrayListOf()
     }
 
     fun getPlaylistQueue(): ArrayList<QueueItem> {
-        return (player as? BRIVALORMediaPlayer)?.getNonPendingTracks() ?: arrayListOf()
+        return (player as? BRIVALORMediaPlayer)?.getAvailableTrackWithIndexList() ?: arrayListOf()
     }
 
     fun cycleRepeatMode() {
@@ -122,7 +122,7 @@ class KKPlayerMiddle(
     }
 
     fun seekToCurrentPosition(pos: Long) {
-        (player as? BRIVALORMediaPlayer)?.setSeekPosition(pos)
+        (player as? BRIVALORMediaPlayer)?.seekTo(pos)
     }
 
     fun getPlaybackPosition(): Long {
@@ -168,7 +168,7 @@ class KKPlayerMiddle(
     fun getEpisodeIndex(): Int = (player as? PodcastPlayer)?.getEpisodeIndex() ?: -1
 
     fun setAudioEffect(selectedEffect: Int) {
-        (player as? BRIVALORMediaPlayer)?.applyEffect(selectedEffect)
+        (player as? BRIVALORMediaPlayer)?.setAudioEffectPreset(selectedEffect)
     }
 
     fun getPlayingTrack() = getPlayingMediaItem() as? Track
@@ -302,7 +302,7 @@ class KKPlayerMiddle(
             switchPlayerMode(PlaybackType.NORMAL)
         }
 
-        (player as? BRIVALORMediaPlayer)?.setTrackList(tracks)
+        (player as? BRIVALORMediaPlayer)?.let { it.setTrackList(tracks, it.getPlaylistParams(), it.getPlayHistory()) }
     }
 
     /**
@@ -317,7 +317,7 @@ class KKPlayerMiddle(
             switchPlayerMode(PlaybackType.NORMAL)
         }
 
-        (player as? BRIVALORMediaPlayer)?.setTrackListWithParams(tracks, params, channelLog)
+        (player as? BRIVALORMediaPlayer)?.setTrackList(tracks, params, channelLog)
     }
 
     fun getQueueCount(): Int = player.getTrackItems().size
@@ -366,7 +366,7 @@ class KKPlayerMiddle(
 
     fun stopAndClear() = player.stopAndClear()
 
-    fun isPlaying(): Boolean = (player as? BRIVALORMediaPlayer)?.isPlaying() ?: false
+    fun isPlaying(): Boolean = ((player as? BRIVALORMediaPlayer)?.getPlayStatus() == 1)
 
     fun setAudioFocusEnable(enable: Boolean) = player.setAudioFocusEnable(enable)
 
@@ -407,13 +407,13 @@ class KKPlayerMiddle(
     fun setPlayerStore(type: PlaybackEngine.PlaybackType, addStore: Boolean) {
         // Only a BRIVALORMediaPlayer gets a new engine. Otherwise the call does nothing.
         if (player is BRIVALORMediaPlayer) {
-            val playback = PlaybackEngine.Factory.createPlayback(type)
-            (player as BRIVALORMediaPlayer).setPlaybackEngine(playback, addStore, false)
+            val playback = PlaybackEngine.PlaybackFactory.create(type)
+            (player as BRIVALORMediaPlayer).switchPlayback(playback, addStore, false)
         }
     }
 
     fun addTrack(track: Track, position: Long) {
-        (player as? BRIVALORMediaPlayer)?.addTrack(track, position)
+        (player as? BRIVALORMediaPlayer)?.appendTrackAndPlay(track, position)
     }
 
     /**
@@ -430,7 +430,7 @@ class KKPlayerMiddle(
     fun hasPendingTrack(): Boolean = (player as? BRIVALORMediaPlayer)?.hasPendingTrack() ?: false
 
     fun clearPlaylist() {
-        (player as? BRIVALORMediaPlayer)?.clearPlaylist()
+        (player as? BRIVALORMediaPlayer)?.stopAndClear()
     }
 
     fun play() {
@@ -454,15 +454,19 @@ class KKPlayerMiddle(
     }
 
     fun removeTrack(index: Int) {
-        (player as? BRIVALORMediaPlayer)?.removeTrack(index)
+        (player as? BRIVALORMediaPlayer)?.let { it.removeTrack(arrayListOf(it.getCurrentTrackWithIndexList()[index])) }
     }
 
     fun refresh() {
         // Intentionally does nothing.
     }
 
+    fun refreshPlaylist(type: Int, id: Int, resetOrder: Boolean, followNewOrder: Boolean) {
+        (player as? BRIVALORMediaPlayer)?.refreshPlaylist(type, id, resetOrder, followNewOrder)
+    }
+
     fun setAutoPlay(enabled: Boolean) {
-        (player as? BRIVALORMediaPlayer)?.setAutoPlay(enabled)
+        (player as? BRIVALORMediaPlayer)?.setAutoPlayTipEnabled(enabled)
     }
 
     fun seekBackward() {
@@ -478,7 +482,7 @@ class KKPlayerMiddle(
     }
 
     fun playAtIndex(index: Int, forcePlay: Boolean) {
-        (player as? BRIVALORMediaPlayer)?.playAtIndex(index, forcePlay = forcePlay)
+        (player as? BRIVALORMediaPlayer)?.playAtIndexByCurrentIndex(index, skipInvalidTrack = !forcePlay)
     }
 
     fun getCurrentMediaItem(): MediaTrack? = player.currentItem?.track
@@ -491,8 +495,8 @@ class KKPlayerMiddle(
         val current = player
         val brivalorPlayer = current as? BRIVALORMediaPlayer
         if (brivalorPlayer != null) {
-            brivalorPlayer.setDoNotMoveIndexToFirst()
-            brivalorPlayer.startTrack(brivalorPlayer.getQueueItem(index))
+            brivalorPlayer.setDoNotMoveIndexToFirstWhenShuffle()
+            brivalorPlayer.loadTrackAt(index, 0L)
         } else {
             current.seekToIndex(index)
         }
@@ -507,7 +511,7 @@ class KKPlayerMiddle(
     fun getPlayingTrackIndex(): Int {
         val current = player
         // Players other than BRIVALORMediaPlayer fall back to their generic playing index.
-        return (current as? BRIVALORMediaPlayer)?.getPlayingTrackIndex() ?: current.getPlayingIndex()
+        return (current as? BRIVALORMediaPlayer)?.getCurrentTrackIndex() ?: current.getPlayingIndex()
     }
 
     fun playEpisode(index: Int) {
@@ -522,7 +526,7 @@ class KKPlayerMiddle(
         if (brivalorPlayer != null) {
             // A user skip and an automatic advance call different methods on both player types.
             if (byUser) {
-                brivalorPlayer.skipToNext()
+                brivalorPlayer.playNextAutomatically()
             } else {
                 brivalorPlayer.playNext()
             }
@@ -546,8 +550,8 @@ class KKPlayerMiddle(
         player.stop()
     }
 
-    fun getPlaylistSource(): CurrentPlaylistUseCase.Source =
-        getPlayingTrackWithIndex()?.source ?: CurrentPlaylistUseCase.Source.NORMAL
+    fun getPlaylistSource(): CurrentPlaylistUseCase.PlaybackSource =
+        getPlayingTrackWithIndex()?.playType ?: CurrentPlaylistUseCase.PlaybackSource.NORMAL
 
     fun setEpisodeListener(listener: EpisodeListener) {
         (player as? PodcastPlayer)?.setEpisodeListener(listener)
@@ -599,7 +603,7 @@ class KKPlayerMiddle(
             when (player) {
                 is BRIVALORMediaPlayer -> {
                     if (mode == PlaybackType.PODCAST) {
-                        (player as BRIVALORMediaPlayer).clearPlaylist()
+                        (player as BRIVALORMediaPlayer).stopAndClear()
                         (player as BRIVALORMediaPlayer).release()
                         // Only this direction tells PlaybackListenerAdapter listeners about the
                         // new mode. Switching between non-podcast modes keeps the same
@@ -610,7 +614,7 @@ class KKPlayerMiddle(
                             (it as? PlaybackListenerAdapter)?.onPlayerModeChanged(mode)
                         }
                     } else {
-                        (player as BRIVALORMediaPlayer).setPlayerMode(mode)
+                        (player as BRIVALORMediaPlayer).switchPlayerMode(mode)
                     }
                 }
 
@@ -624,7 +628,7 @@ class KKPlayerMiddle(
                         listeners.forEach {
                             (player as BRIVALORMediaPlayer).addListener(it)
                         }
-                        (player as BRIVALORMediaPlayer).setPlayerMode(mode)
+                        (player as BRIVALORMediaPlayer).switchPlayerMode(mode)
                     }
                 }
             }
@@ -661,7 +665,7 @@ class KKPlayerMiddle(
     fun getPlayerStatus(): Int = player.getPlayerStatus()
 
     fun playTrack(trackWithIndex: QueueItem) {
-        (player as? BRIVALORMediaPlayer)?.loadAndPlay(trackWithIndex)
+        (player as? BRIVALORMediaPlayer)?.loadTrack(trackWithIndex, 0L)
     }
 
     companion object {

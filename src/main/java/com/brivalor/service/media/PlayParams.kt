@@ -92,6 +92,16 @@ class PlayParams @JvmOverloads constructor(
         return this
     }
 
+    /**
+     * A list that continues another one (auto play) takes over its behaviour data and its
+     * tracking fields.
+     */
+    fun setStartPosition(data: UserBehaviorData, tracking: TrackingParams) {
+        behaviorData = data
+        trackingParams.params.putAll(tracking.params)
+        trackingParams.autoPlay = tracking.autoPlay
+    }
+
     fun setTrackNames(names: List<String>?) {
         trackNames = names ?: emptyList()
     }

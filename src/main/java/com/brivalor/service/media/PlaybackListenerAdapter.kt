@@ -49,4 +49,12 @@ abstract class PlaybackListenerAdapter : PlaybackCallback() {
     open fun onLoadingChanged(loading: Boolean) {
 
     }
+
+    open fun onTrackCached(trackId: Long) {
+
+    }
+
+    open fun onAutoPlayTip() {
+
+    }
 }

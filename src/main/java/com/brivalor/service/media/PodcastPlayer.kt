@@ -46,7 +46,7 @@ import com.brivalor.service.util.FileUtils
 import com.brivalor.service.util.MembershipUtils
 import com.brivalor.service.util.SessionErrorHelper
 import com.brivalor.ui.KKApp
-import focus.AudioFocusListener
+import com.brivalor.service.controller.AudioFocusController.AudioFocusListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -480,7 +480,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             pause()
         }
 
-        override fun onFocusDuck() {
+        override fun onDuck() {
         }
 
         override fun onFocusGain() {
@@ -495,7 +495,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         }
     }
 
-    private val downloadListener: ConvertCallback = object : ConvertCallback {
+    private val downloadListener: ConvertCallback = object : ConvertCallback() {
         override fun onConvertComplete(
             sourceFilePath: String,
             targetFilePath: String,
@@ -683,7 +683,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
 
     private fun loadTrack(trackWithIndex: QueueItem) {
         val track = trackWithIndex.track as Track
-        AudioFocusController.requestAudioFocus(audioFocusListener)
+        AudioFocusController.requestFocus(audioFocusListener)
         if (track.name.length > 0) {
             musicPlayback.setTrack(track)
             notifyPlayerEvent(22, track)
@@ -886,7 +886,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                 }
                 progressTracker.startEpisode(episode, resumePosition)
             }
-            AudioFocusController.requestAudioFocus(audioFocusListener)
+            AudioFocusController.requestFocus(audioFocusListener)
             ubEvent.setEpisode(episodeTrack.episode)
             val currentEpisode = episodeTrack.episode
             // A multi-part episode without streaming right is only marked ready; its engine is not

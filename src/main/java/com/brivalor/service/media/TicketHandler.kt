@@ -3,7 +3,7 @@ package com.brivalor.service.media
 import android.content.Context
 import android.content.DialogInterface
 import android.util.Log
-import media.Ticket
+import app.media.Ticket
 import app.result.Result2
 import com.brivalor.domain.usecase.EpisodeUseCase
 import com.brivalor.library.dialog.DialogBuilder
@@ -12,6 +12,7 @@ import com.brivalor.library.media.QueueItem
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.repository.remote.util.ApiException
 import com.brivalor.service.R
+import com.brivalor.service.controller.LibraryManager
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserInfo
@@ -37,6 +38,7 @@ object TicketHandler : KoinComponent, CoroutineScope by MainScope() {
     private val ticketUseCase: EpisodeUseCase by inject()
     private val playerController: PlaybackService by inject()
     private val trackRepository: UserInfo by inject()
+    private val libraryManager: LibraryManager by inject()
 
     interface TicketListener {
 
@@ -55,7 +57,7 @@ object TicketHandler : KoinComponent, CoroutineScope by MainScope() {
             KKDebug.error(TAG, e.stackTraceToString())
             listener.onFail((e as? ApiException)?.errorCode ?: ERROR_CODE_DEFAULT)
         }.collect {
-            it.trackList.firstOrNull()?.let { trackResult ->
+            it.tracks.firstOrNull()?.let { trackResult ->
                 listener.onSuccess(trackResult)
             } ?: listener.onFail(ERROR_CODE_NO_TRACK)
         }
@@ -177,6 +179,9 @@ object TicketHandler : KoinComponent, CoroutineScope by MainScope() {
                     it.attempt
                     showRetryDialog(context, listener)
                 }
+
+                // The flow emits Loading before the request; there is nothing to show for it.
+                Result2.Loading -> Unit
             }
         }
     }
@@ -185,7 +190,7 @@ object TicketHandler : KoinComponent, CoroutineScope by MainScope() {
         // The queue item's track must be a Track, or this cast throws before any ticket request.
         val track = trackWithIndex.track as Track
         // No offset is passed here, so the use case's default applies.
-        ticketUseCase.getTicket(track, fromCache = fromCache).catch { error ->
+        ticketUseCase.getTicket(track, forceRefresh = fromCache).catch { error ->
             KKDebug.error(TAG, error.stackTraceToString())
         }.collect {
             when (it) {
@@ -205,13 +210,13 @@ object TicketHandler : KoinComponent, CoroutineScope by MainScope() {
                         track.isCached = false
                         // Only a membership status of 1 plays. Any other value goes to
                         // onTrackWithIndexError with the version and playback type codes.
-                        when (data.membershipStatusCode) {
+                        when (data.membershipStatus) {
                             1 -> {
                                 listener.onTrackWithIndexReceived(trackWithIndex, data.playbackUrl)
                             }
 
                             else -> {
-                                listener.onTrackWithIndexError(trackWithIndex, data.playbackUrl, data.songVersion, data.playbackTypeCode)
+                                listener.onTrackWithIndexError(trackWithIndex, data.playbackUrl, data.songVersion, data.playbackType)
                             }
                         }
 
@@ -237,6 +242,9 @@ object TicketHandler : KoinComponent, CoroutineScope by MainScope() {
                     it.attempt
                     showRetryDialog(context, listener)
                 }
+
+                // The flow emits Loading before the request; there is nothing to show for it.
+                Result2.Loading -> Unit
             }
         }
     }
@@ -257,7 +265,7 @@ object TicketHandler : KoinComponent, CoroutineScope by MainScope() {
         // oldTrack is changed in place, so anyone holding the same instance sees the new data, and
         // onTrackReady gets that instance.
         if (oldTrack.isContentDifferent(newTrack)) {
-            KKApp.getUserController()?.updateTrackInfo(newTrack)
+            libraryManager.updateTrack(newTrack)
             oldTrack.replaceData(newTrack)
             listener.onTrackReady(oldTrack)
         }
@@ -294,7 +302,7 @@ object TicketHandler : KoinComponent, CoroutineScope by MainScope() {
         // the original's exception.
         if (exception != 0) {
             original.downloadException = exception
-            KKApp.getUserController()?.setTrackState(original, 4, -1)
+            libraryManager.updateTrackStatus(original, 4, -1)
         } else {
             original.downloadException = 0
         }

@@ -71,9 +71,9 @@ class Media3Toggle : KoinComponent {
         syncComponentEnabledState(self, context)
 
         if (enabled) {
-            MediaNotificationController.setErrorPolicy(MediaNotificationController.ErrorPolicy.SUPPRESS_MODE)
+            MediaNotificationController.errorPolicy = MediaNotificationController.ErrorPolicy.SUPPRESS_MODE
         } else {
-            MediaNotificationController.setErrorPolicy(MediaNotificationController.ErrorPolicy.COMPACT_MODE)
+            MediaNotificationController.errorPolicy = MediaNotificationController.ErrorPolicy.COMPACT_MODE
         }
     }
 

@@ -33,7 +33,7 @@ public class Album extends AlbumBase {
     public boolean isExplicit = false;
     public boolean isAuthorized = true;
     public boolean isCollected;
-    public Photo photo = new Photo();
+    public PhotoUrl photo = new PhotoUrl();
     public ArrayList<Track> songs = new ArrayList<>();
     public TreeSet<String> audioQualities = new TreeSet<>();
 
@@ -50,7 +50,7 @@ public class Album extends AlbumBase {
 
         JSONObject photoInfo = json.optJSONObject("album_photo_info");
         if (photoInfo != null) {
-            photo = new Photo(photoInfo);
+            photo = new PhotoUrl(photoInfo);
         }
 
         // The explicit flag may arrive as a JSON boolean or as an integer where 1 means true.

@@ -44,6 +44,8 @@ public class Track extends MediaTrack {
 	public boolean isCached = false;
 	// 曲目是否可見
 	public boolean isVisible = true;
+	// Set while the track stands in for one the user may not play.
+	public boolean isAlternative = false;
 	public int playTimes;
 	public long durationMs;
 

@@ -193,7 +193,7 @@ public interface UserInfo {
     StickyMessage getPreferences();
 
     @NonNull
-    TrackSettings getAudioSettings();
+    MessageContent getAudioSettings();
 
     void setGcmToken(@NonNull String token);
 
@@ -220,6 +220,16 @@ public interface UserInfo {
      */
     @Nullable
     String getDeviceAdId(@Nullable Context context);
+
+    /**
+     * 1 while this device holds the account's active playback session, 2 once another device
+     * took it over, 0 before any session.
+     */
+    int getActiveSession();
+
+    void setActiveSession(int activeSession);
+
+    boolean isDataSaver();
 
     void setDataSaver(boolean enabled);
 
@@ -320,7 +330,7 @@ public interface UserInfo {
 
     void setBitrate(int bitrate);
 
-    void setAudioSettings(@NonNull TrackSettings audioSettings);
+    void setAudioSettings(@NonNull MessageContent audioSettings);
 
     boolean isSyncing();
 
@@ -335,6 +345,8 @@ public interface UserInfo {
 
     @NonNull
     String getUid();
+
+    long getMsno();
 
     /**
      * Sync state codes as int constants; the private constructor keeps instance as the only

@@ -36,56 +36,56 @@ class DebugPreferences(context: Context) : BasePreferences(context, "pref_tools"
                 // no-op
             }
 
-            override var isFirstRun: Boolean
-                get() = false
-                set(value) {
-                    // no-op
-                }
-            override var isLoggedIn: Boolean
-                get() = false
-                set(value) {
-                    // no-op
-                }
-            override var accessToken: String
-                get() = ""
-                set(value) {
-                    // no-op
-                }
-            override var refreshToken: String
-                get() = ""
-                set(value) {
-                    // no-op
-                }
-            override var isAutoPlayEnabled: Boolean
-                get() = true
-                set(value) {
-                    // no-op
-                }
-            override var isSmartLockEnabled: Boolean
-                get() = true
-                set(value) {
-                    // no-op
-                }
-            override var isLyricsEnabled: Boolean
-                get() = true
-                set(value) {
-                    // no-op
-                }
-            override var isEqualizerEnabled: Boolean
-                get() = false
-                set(value) {
-                    // no-op
-                }
-            override var isNotificationEnabled: Boolean
-                get() = false
-                set(value) {
-                    // no-op
-                }
-            override var isDownloadOverWifiOnly: Boolean
-                get() = false
-                set(value) {
-                    // no-op
-                }
+            override fun isFirstRun(): Boolean = false
+
+            override fun setFirstRun(value: Boolean) {
+                // no-op
+            }
+            override fun isLoggedIn(): Boolean = false
+
+            override fun setLoggedIn(value: Boolean) {
+                // no-op
+            }
+            override fun getAccessToken(): String = ""
+
+            override fun setAccessToken(value: String) {
+                // no-op
+            }
+            override fun getRefreshToken(): String = ""
+
+            override fun setRefreshToken(value: String) {
+                // no-op
+            }
+            override fun isAutoPlayEnabled(): Boolean = true
+
+            override fun setAutoPlayEnabled(value: Boolean) {
+                // no-op
+            }
+            override fun isSmartLockEnabled(): Boolean = true
+
+            override fun setSmartLockEnabled(value: Boolean) {
+                // no-op
+            }
+            override fun isLyricsEnabled(): Boolean = true
+
+            override fun setLyricsEnabled(value: Boolean) {
+                // no-op
+            }
+            override fun isEqualizerEnabled(): Boolean = false
+
+            override fun setEqualizerEnabled(value: Boolean) {
+                // no-op
+            }
+            override fun isNotificationEnabled(): Boolean = false
+
+            override fun setNotificationEnabled(value: Boolean) {
+                // no-op
+            }
+            override fun isDownloadOverWifiOnly(): Boolean = false
+
+            override fun setDownloadOverWifiOnly(value: Boolean) {
+                // no-op
+            }
         }
 
         private const val keyMonkeyTest = "key_monkey_test"
@@ -101,49 +101,49 @@ class DebugPreferences(context: Context) : BasePreferences(context, "pref_tools"
         const val defaultVisitorSeries = "Android_Visitor"
     }
 
-    override var isFirstRun: Boolean
-        get() = preferences.getBoolean(keyIgnoreBackupIabReceipt, false)
-        set(ignoreBackupIabReceipt) = preferences.edit().putBoolean(keyIgnoreBackupIabReceipt, ignoreBackupIabReceipt).apply()
+    override fun isFirstRun(): Boolean = preferences.getBoolean(keyIgnoreBackupIabReceipt, false)
 
-    override var isLoggedIn: Boolean
-        get() = preferences.getBoolean(keyVisitor, false)
-        set(isVisitor) = preferences.edit().putBoolean(keyVisitor, isVisitor).apply()
+    override fun setFirstRun(ignoreBackupIabReceipt: Boolean) = preferences.edit().putBoolean(keyIgnoreBackupIabReceipt, ignoreBackupIabReceipt).apply()
+
+    override fun isLoggedIn(): Boolean = preferences.getBoolean(keyVisitor, false)
+
+    override fun setLoggedIn(isVisitor: Boolean) = preferences.edit().putBoolean(keyVisitor, isVisitor).apply()
 
     /**
      * Falls back to defaultVisitorSeries only when the key is absent. A stored "" is returned as
      * "".
      */
-    override var accessToken: String
-        get() = preferences.getString(keyVisitorSeries, null) ?: defaultVisitorSeries
-        set(visitorSeries) = preferences.edit().putString(keyVisitorSeries, visitorSeries).apply()
+    override fun getAccessToken(): String = preferences.getString(keyVisitorSeries, null) ?: defaultVisitorSeries
 
-    override var refreshToken: String
-        get() = preferences.getString(keyReminderUrlType, "") ?: ""
-        set(reminderUrlType) = preferences.edit().putString(keyReminderUrlType, reminderUrlType).apply()
+    override fun setAccessToken(visitorSeries: String) = preferences.edit().putString(keyVisitorSeries, visitorSeries).apply()
 
-    override var isAutoPlayEnabled: Boolean
-        get() = preferences.getBoolean(keyMylibRecommendationItem, true)
-        set(isAutoPlayService) = preferences.edit().putBoolean(keyMylibRecommendationItem, isAutoPlayService).apply()
+    override fun getRefreshToken(): String = preferences.getString(keyReminderUrlType, "") ?: ""
 
-    override var isSmartLockEnabled: Boolean
-        get() = preferences.getBoolean(keyMylibBadgesItem, true)
-        set(isSmartLockService) = preferences.edit().putBoolean(keyMylibBadgesItem, isSmartLockService).apply()
+    override fun setRefreshToken(reminderUrlType: String) = preferences.edit().putString(keyReminderUrlType, reminderUrlType).apply()
 
-    override var isLyricsEnabled: Boolean
-        get() = preferences.getBoolean(keyMylibPodcastItem, true)
-        set(isLyricService) = preferences.edit().putBoolean(keyMylibPodcastItem, isLyricService).apply()
+    override fun isAutoPlayEnabled(): Boolean = preferences.getBoolean(keyMylibRecommendationItem, true)
 
-    override var isEqualizerEnabled: Boolean
-        get() = preferences.getBoolean(keyMonkeyTest, false)
-        set(needDummyPlayer) = preferences.edit().putBoolean(keyMonkeyTest, needDummyPlayer).apply()
+    override fun setAutoPlayEnabled(isAutoPlayService: Boolean) = preferences.edit().putBoolean(keyMylibRecommendationItem, isAutoPlayService).apply()
 
-    override var isNotificationEnabled: Boolean
-        get() = preferences.getBoolean(keyEnableOauthTestRefreshEnv, false)
-        set(isEnabled) = preferences.edit().putBoolean(keyEnableOauthTestRefreshEnv, isEnabled).apply()
+    override fun isSmartLockEnabled(): Boolean = preferences.getBoolean(keyMylibBadgesItem, true)
 
-    override var isDownloadOverWifiOnly: Boolean
-        get() = preferences.getBoolean(keyAutoTest, false)
-        set(isOnlyWifi) = preferences.edit().putBoolean(keyAutoTest, isOnlyWifi).apply()
+    override fun setSmartLockEnabled(isSmartLockService: Boolean) = preferences.edit().putBoolean(keyMylibBadgesItem, isSmartLockService).apply()
+
+    override fun isLyricsEnabled(): Boolean = preferences.getBoolean(keyMylibPodcastItem, true)
+
+    override fun setLyricsEnabled(isLyricService: Boolean) = preferences.edit().putBoolean(keyMylibPodcastItem, isLyricService).apply()
+
+    override fun isEqualizerEnabled(): Boolean = preferences.getBoolean(keyMonkeyTest, false)
+
+    override fun setEqualizerEnabled(needDummyPlayer: Boolean) = preferences.edit().putBoolean(keyMonkeyTest, needDummyPlayer).apply()
+
+    override fun isNotificationEnabled(): Boolean = preferences.getBoolean(keyEnableOauthTestRefreshEnv, false)
+
+    override fun setNotificationEnabled(isEnabled: Boolean) = preferences.edit().putBoolean(keyEnableOauthTestRefreshEnv, isEnabled).apply()
+
+    override fun isDownloadOverWifiOnly(): Boolean = preferences.getBoolean(keyAutoTest, false)
+
+    override fun setDownloadOverWifiOnly(isOnlyWifi: Boolean) = preferences.edit().putBoolean(keyAutoTest, isOnlyWifi).apply()
 
     /**
      * Resets six properties only; isFirstRun, isEqualizerEnabled, isNotificationEnabled and
@@ -151,11 +151,11 @@ class DebugPreferences(context: Context) : BasePreferences(context, "pref_tools"
      * defaultVisitorSeries.
      */
     override fun clearAll() {
-        isDownloadOverWifiOnly = false
-        isLoggedIn = false
-        isLyricsEnabled = true
-        isAutoPlayEnabled = true
-        isSmartLockEnabled = true
-        accessToken = ""
+        setDownloadOverWifiOnly(false)
+        setLoggedIn(false)
+        setLyricsEnabled(true)
+        setAutoPlayEnabled(true)
+        setSmartLockEnabled(true)
+        setAccessToken("")
     }
 }

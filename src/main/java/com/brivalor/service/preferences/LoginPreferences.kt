@@ -24,6 +24,7 @@ class LoginPreferences(
         private const val showSignUpSuccessKey = "key_show_sign_up_success"
         private const val showSignUpSuccessForVisitorKey = "key_show_sign_up_success_for_visitor"
         private const val lastReloginSuccessTimestampKey = "key_last_relogin_success_timestamp"
+        private const val visitorLoginKey = "key_visitor_login"
 
         private var instance: LoginPreferences? = null
 
@@ -70,6 +71,7 @@ class LoginPreferences(
     fun setPasswordMd5(value: String?) = preferences.edit().putString(passwordMd5Key, value).apply()
     fun setRefreshToken(value: String) = preferences.edit().putString(refreshTokenKey, value).apply()
     fun setLoginUid(value: String?) = preferences.edit().putString(loginUidKey, value).apply()
+    fun setVisitorLogin(value: Boolean) = preferences.edit().putBoolean(visitorLoginKey, value).apply()
 
     /**
      * Writes empty values instead of removing keys, so getLoginUid then returns "" rather than

@@ -188,6 +188,12 @@ object PreferenceManager2 : KoinComponent {
     val tutorialPreferences: TutorialPreferences
         get() = TutorialPreferences.forUser(KKApp.get(), userKey)
 
+    /**
+     * The per-user tutorial and tip flags.
+     */
+    @JvmStatic
+    fun getUserScopedStoreS(): TutorialPreferences = tutorialPreferences
+
     @JvmStatic
     fun getAppPreferences(): SystemPreferences = SystemPreferences.getInstance(KKApp.get())
 
@@ -202,6 +208,12 @@ object PreferenceManager2 : KoinComponent {
 
     @JvmStatic
     fun getDeviceStore(): AuLoginPreferences = AuLoginPreferences.getInstance(KKApp.get())
+
+    /**
+     * The device-wide login file: saved account, KKID auth state and the sign-up flags.
+     */
+    @JvmStatic
+    fun getDeviceStoreH(): LoginPreferences = getLoginPreferences()
 
     @JvmStatic
     fun getGlobalSettings(): AppPreferences = DebugPreferences.getInstance(KKApp.get())
@@ -223,6 +235,9 @@ object PreferenceManager2 : KoinComponent {
 
     @JvmStatic
     fun getPodcastPreferences(): PodcastPreferences = PodcastPreferences.forUser(KKApp.get(), userKey)
+
+    @JvmStatic
+    fun getAdvertisementPreferences(): AdvertisementPreferences = AdvertisementPreferences.forUser(KKApp.get(), userKey)
 
     @JvmStatic
     fun getPopUpMomentPreference(): PopUpMomentPreference = PopUpMomentPreference.forUser(KKApp.get(), userKey)

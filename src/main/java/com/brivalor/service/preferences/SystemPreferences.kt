@@ -166,7 +166,7 @@ class SystemPreferences(context: Context) : BasePreferences(context, "pref_syste
             val environmentData = preferences.getString(keyEnvironmentData, "") ?: ""
             if (environmentData.isEmpty()) {
                 // Nothing stored yet: persist and return the default configuration
-                val defaultEnvironmentData = EnvironmentConfig.FACTORY.create()
+                val defaultEnvironmentData = EnvironmentConfig.create()
                 // Assigning through the setter stores the default as JSON. Later reads then parse
                 // that JSON instead of building a new default each time.
                 this.environmentData = defaultEnvironmentData

@@ -1,7 +1,7 @@
 package com.brivalor.service.preferences
 
 import android.content.Context
-import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.CplPlaylist
 
 /**
  * Each userKey gets its own file; userKey "42" gives "track_list_order_prefs_42".
@@ -93,14 +93,14 @@ class TrackListOrderPreferences private constructor(context: Context, fileName: 
     /**
      * Current key format: playlist id 7 with serverId "abc" gives "key_user_playlist_7_abc".
      */
-    private fun playlistKey(playlist: Playlist): String = "$keyUserPlaylist"
+    private fun playlistKey(playlist: CplPlaylist): String = "$keyUserPlaylist"
         .plus("_")
         .plus(playlist.id)
         .plus("_")
         .plus(playlist.serverId)
 
     // Moves an order saved under an older key format to the playlist's current key
-    private fun migrateLegacyPlaylistKey(playlist: Playlist) {
+    private fun migrateLegacyPlaylistKey(playlist: CplPlaylist) {
         // Once the playlist has a serverId other than "0", its "_0" entry is copied to the new key
         // first and removed afterwards. setPlaylistOrder clamps the copied value.
         if (playlist.serverId != "0" && preferences.contains(userPlaylistKey(playlist.id))) {
@@ -127,7 +127,7 @@ class TrackListOrderPreferences private constructor(context: Context, fileName: 
      */
     private fun String.lastKeySegment() = split('_').last()
 
-    fun migratePlaylists(userPlaylists: ArrayList<Playlist>) {
+    fun migratePlaylists(userPlaylists: ArrayList<CplPlaylist>) {
         userPlaylists.forEach { it ->
             migrateLegacyPlaylistKey(it)
         }
@@ -149,7 +149,7 @@ class TrackListOrderPreferences private constructor(context: Context, fileName: 
      * Keeps the three list orders, all online playlist orders and the orders of the playlists
      * passed in. Orders of any other playlist are dropped.
      */
-    fun replaceAllPlaylists(userPlaylists: ArrayList<Playlist>) {
+    fun replaceAllPlaylists(userPlaylists: ArrayList<CplPlaylist>) {
         val onlinePlaylistSortMap = hashMapOf<String, Int>()
         val allTrackSort = preferences.getInt(keyAllTracks, 1)
         val downloadedTrackSort = preferences.getInt(keyDownloadedTracks, 0)
@@ -187,7 +187,7 @@ class TrackListOrderPreferences private constructor(context: Context, fileName: 
     /**
      * Migrates first so an order saved under a legacy key is still found.
      */
-    fun getPlaylistOrder(playlist: Playlist): Int {
+    fun getPlaylistOrder(playlist: CplPlaylist): Int {
         migrateLegacyPlaylistKey(playlist)
         return preferences.getInt(playlistKey(playlist), 3)
     }
@@ -205,7 +205,7 @@ class TrackListOrderPreferences private constructor(context: Context, fileName: 
     /**
      * Accepts 1 to 4, one more than online playlists allow; anything else is stored as 3.
      */
-    fun setPlaylistOrder(playlist: Playlist, sort: Int) {
+    fun setPlaylistOrder(playlist: CplPlaylist, sort: Int) {
         when (sort) {
             1 -> preferences.edit().putInt(playlistKey(playlist), 1).apply()
             2 -> preferences.edit().putInt(playlistKey(playlist), 2).apply()

@@ -75,8 +75,9 @@ class UserPreferences private constructor(context: Context, fileName: String) : 
     fun setForcePullAllTimeMillis(value: Long) = preferences.edit().putLong("key_force_pull_all_time_millis", value).apply()
     fun getLanriVexListType(): Int = preferences.getInt("key_lanri_vex_list_type", 0)
     fun setLanriVexListType(value: Int) = preferences.edit().putInt("key_lanri_vex_list_type", value).apply()
-    fun getLanriVexRegion(): String = preferences.getString("key_lanri_vex_region", "") ?: ""
-    fun setLanriVexRegion(value: String) = preferences.edit().putString("key_lanri_vex_region", value).apply()
+    // -1 until a region type has been stored.
+    fun getLanriVexRegion(): Int = preferences.getInt("key_lanri_vex_region", -1)
+    fun setLanriVexRegion(value: Int) = preferences.edit().putInt("key_lanri_vex_region", value).apply()
     var lastCheckedThemeTime: Long
         get() = preferences.getLong("key_last_checked_theme_time", 0L)
         set(value) = preferences.edit().putLong("key_last_checked_theme_time", value).apply()
@@ -178,9 +179,9 @@ class UserPreferences private constructor(context: Context, fileName: String) : 
     var latestPlaybackSettingsClosedTime: Long
         get() = preferences.getLong("key_latest_playback_settings_closed_time", 0L)
         set(value) = preferences.edit().putLong("key_latest_playback_settings_closed_time", value).apply()
-    var lyricsFontSize: Int
-        get() = preferences.getInt("key_lyrics_font_size", 1)
-        set(value) = preferences.edit().putInt("key_lyrics_font_size", value).apply()
+    var lyricsFontSize: Float
+        get() = preferences.getFloat("key_lyrics_font_size", 1f)
+        set(value) = preferences.edit().putFloat("key_lyrics_font_size", value).apply()
     fun offlineSongLimit(): Int = preferences.getInt("key_offline_song_limit", 0)
     fun playlistAutoSync(): Boolean = preferences.getBoolean("key_is_cpl_sync_enabled", true)
     var sdcardPath: String
@@ -201,7 +202,7 @@ class UserPreferences private constructor(context: Context, fileName: String) : 
     fun setIsNetworkProtocolHttp2(value: Boolean) = preferences.edit().putBoolean("key_is_network_protocol_http2", value).apply()
     fun setIsRecognitionAdvancedFunctions(value: Boolean) = preferences.edit().putBoolean("key_is_recognition_advanced_functions", value).apply()
     fun setLastSyncTime(value: Long) = preferences.edit().putLong("key_last_sync_time", value).apply()
-    fun setLyricsFontSize(value: Int) = preferences.edit().putInt("key_lyrics_font_size", value).apply()
+    fun setLyricsFontSize(value: Float) = preferences.edit().putFloat("key_lyrics_font_size", value).apply()
     fun setNewPlaylistTop(value: Boolean) = preferences.edit().putBoolean("key_is_new_playlist_top", value).apply()
     fun setPlaybackSpeedChanged(value: Boolean) = preferences.edit().putBoolean("key_playback_speed_changed", value).apply()
     fun setPlaylistSortType(value: Int) = preferences.edit().putInt("key_sort_type", value).apply()
@@ -211,6 +212,26 @@ class UserPreferences private constructor(context: Context, fileName: String) : 
     fun setThemeValidEnd(value: Long) = preferences.edit().putLong("key_expire_time", value).apply()
     fun setVolumeNormalization(value: Boolean) = preferences.edit().putBoolean("key_is_volume_normalization", value).apply()
     fun setCrossfadeDuration(value: Int) = preferences.edit().putInt("key_crossfade_duration", value).apply()
+    fun setLastAccount(value: String) = preferences.edit().putString("key_last_account", value).apply()
+    fun setUserLevel(value: Int) = preferences.edit().putInt("key_user_level", value).apply()
+    fun getContentLanguage(): String = preferences.getString("key_content_language", "") ?: ""
+    fun setContentLanguage(value: String) = preferences.edit().putString("key_content_language", value).apply()
+    fun setShowWelcome(value: Boolean) = preferences.edit().putBoolean("key_show_welcome", value).apply()
+    fun setLoggedInOnce(value: Boolean) = preferences.edit().putBoolean("key_logged_in_once", value).apply()
+    fun setFirstLogin(value: Boolean) = preferences.edit().putBoolean("key_first_login", value).apply()
+
+    /**
+     * True once any value was stored, so the server's offline-days default never overrides the user's.
+     */
+    fun isOfflineDaysSet(): Boolean = preferences.contains("key_offline_days")
+    fun setOfflineDays(value: Int) = preferences.edit().putInt("key_offline_days", value).apply()
+    fun setSyncInterval(value: Int) = preferences.edit().putInt("key_sync_interval", value).apply()
+    fun setSyncLimit(value: Int) = preferences.edit().putInt("key_sync_limit", value).apply()
+    fun isReportPending(): Boolean = preferences.getBoolean("key_is_report_pending", false)
+    fun setReportPending(value: Boolean) = preferences.edit().putBoolean("key_is_report_pending", value).apply()
+    fun isGaplessEnabled(): Boolean = preferences.getBoolean("key_is_gapless_enabled", false)
+    fun isDataSaverEnabled(): Boolean = preferences.getBoolean("key_is_data_saver_enabled", false)
+    fun isScreenOnEnabled(): Boolean = preferences.getBoolean("key_is_screen_on_enabled", false)
 
     fun dismissEqualizerAlert() {
         isShowEqualizerAlert = false

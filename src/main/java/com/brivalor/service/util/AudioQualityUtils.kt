@@ -25,8 +25,8 @@ object AudioQualityUtils : KoinComponent {
         if (qualityOptions.size > 0) {
             for (option in qualityOptions) {
                 // Hi-Fi is only listed when it is available to the user
-                if (isQualityAvailable(AudioQuality.TYPE_HIFI_16BIT) || option.quality != AudioQuality.TYPE_HIFI_16BIT) {
-                    builder.append(option.quality.label)
+                if (isQualityAvailable(AudioQuality.TYPE_HIFI_16BIT) || option.audioQuality != AudioQuality.TYPE_HIFI_16BIT) {
+                    builder.append(option.audioQuality.label)
                     builder.append(SEPARATOR)
                 }
             }
@@ -71,7 +71,7 @@ object AudioQualityUtils : KoinComponent {
     fun getDefaultAudioQuality(): AudioQuality {
         val albumList: List<AudioQualityOption> = getQualityOptionStore().albumList
         // The first album option counts as the default. An empty list falls back to 192K.
-        return if (albumList.size > 0) albumList[0].quality else AudioQuality.TYPE_192K
+        return if (albumList.size > 0) albumList[0].audioQuality else AudioQuality.TYPE_192K
     }
 
     // Highest available quality among Hi-Res, Hi-Fi and 320K, else the default one
@@ -165,7 +165,7 @@ object AudioQualityUtils : KoinComponent {
     fun isQualityEnabled(quality: AudioQuality): Boolean {
         // Reads the first entry for this quality. It is false when the quality is absent.
         return getQualityOptionStore().albumList
-            .firstOrNull { it.quality == quality }?.supportedByDevice ?: false
+            .firstOrNull { it.audioQuality == quality }?.deviceSupported ?: false
     }
 
     @JvmStatic

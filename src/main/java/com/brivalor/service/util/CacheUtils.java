@@ -36,7 +36,7 @@ import com.brivalor.service.object.Track;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
 
-import lyrics.LyricsEntity;
+import song.LyricsEntity;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;

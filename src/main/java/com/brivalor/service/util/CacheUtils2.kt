@@ -52,11 +52,11 @@ object CacheUtils2 : CoroutineScope by MainScope() {
                             if (filename.endsWith(".kma") && player.getPlayerState() == 3) {
                                 player.getCurrentTrack()?.let { currentTrack ->
                                     // check if it is the same track
-                                    if (track.id == currentTrack.id && !CastController.isCastSessionConnected) {
+                                    if (track.id == currentTrack.id && !CastController.isCastSessionConnected()) {
                                         // stopPlayback is called on the main thread, then the loop
                                         // returns to IO to delete the file.
                                         withContext(Dispatchers.Main) {
-                                            player.stopPlayback()
+                                            player.stop()
                                         }
                                     }
                                 }

@@ -360,7 +360,7 @@ object DialogFactory {
     /**
      * Adapts plain lambdas to ClickCallbacks; the dialog and which arguments are dropped.
      */
-    fun createRemoveCollectionActionDialog(
+    fun createRemoveCollectionDialogWithActions(
         positiveAction: () -> Unit,
         negativeAction: () -> Unit
     ): DialogBuilder {

@@ -56,26 +56,26 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
         when (player?.playbackType) {
             PlaybackType.LISTEN_WITH -> {
                 stateBuilder
-                    .addCustomAction("NONE", "None", AutoIconProvider.backgroundIcon)
-                    .addCustomAction("STOP", "Stop", AutoIconProvider.stopIcon)
-                    .addCustomAction("FAVORITE", "Favorite", AutoIconProvider.favoriteIcon)
+                    .addCustomAction("NONE", "None", AutoIconProvider.INSTANCE.backgroundIcon)
+                    .addCustomAction("STOP", "Stop", AutoIconProvider.INSTANCE.stopIcon)
+                    .addCustomAction("FAVORITE", "Favorite", AutoIconProvider.INSTANCE.favoriteIcon)
                 if (userInfo.isGuest) {
-                    stateBuilder.addCustomAction("ALSO_LISTENED", "AlsoListened", AutoIconProvider.alsoListenedIcon)
+                    stateBuilder.addCustomAction("ALSO_LISTENED", "AlsoListened", AutoIconProvider.INSTANCE.alsoListenedIcon)
                 }
             }
 
             PlaybackType.NORMAL -> {
                 if (userInfo.isGuest) {
                     stateBuilder
-                        .addCustomAction("REPEAT", "Repeat", AutoIconProvider.repeatIcon)
-                        .addCustomAction("SHUFFLE", "Shuffle", AutoIconProvider.shuffleIcon)
-                        .addCustomAction("FAVORITE", "Favorite", AutoIconProvider.favoriteIcon)
-                        .addCustomAction("ALSO_LISTENED", "AlsoListened", AutoIconProvider.alsoListenedIcon)
+                        .addCustomAction("REPEAT", "Repeat", AutoIconProvider.INSTANCE.repeatIcon)
+                        .addCustomAction("SHUFFLE", "Shuffle", AutoIconProvider.INSTANCE.shuffleIcon)
+                        .addCustomAction("FAVORITE", "Favorite", AutoIconProvider.INSTANCE.favoriteIcon)
+                        .addCustomAction("ALSO_LISTENED", "AlsoListened", AutoIconProvider.INSTANCE.alsoListenedIcon)
                 } else {
                     stateBuilder
-                        .addCustomAction("FAVORITE", "Favorite", AutoIconProvider.favoriteIcon)
-                        .addCustomAction("REPEAT", "Repeat", AutoIconProvider.repeatIcon)
-                        .addCustomAction("SHUFFLE", "Shuffle", AutoIconProvider.shuffleIcon)
+                        .addCustomAction("FAVORITE", "Favorite", AutoIconProvider.INSTANCE.favoriteIcon)
+                        .addCustomAction("REPEAT", "Repeat", AutoIconProvider.INSTANCE.repeatIcon)
+                        .addCustomAction("SHUFFLE", "Shuffle", AutoIconProvider.INSTANCE.shuffleIcon)
                 }
             }
 
@@ -133,10 +133,10 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
         if (BRIVALORService.getOrCreatePlayer()?.playerType == 0 && PlayerResumeController.canResumePlay()) {
             val resume = PlayerResumeController.getResumePlaylistFromDb()
             KKDebug.info(TAG, "getCurrentTrackFromResume")
-            val size = resume.nowPlayingTrackWithIndexListValue.size
+            val size = resume.nowPlayingTrackWithIndexList.size
             val index = resume.index
             if (index >= 0 && index < size) {
-                return resume.nowPlayingTrackWithIndexListValue[resume.index].track
+                return resume.nowPlayingTrackWithIndexList[resume.index].track
             }
         }
 
@@ -145,7 +145,7 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
             return null
         }
         return if (KKApp.channelController.isListeningWith()) {
-            KKApp.channelController.getLanriVexTrack()
+            KKApp.channelController.getCurrentTrack()
         } else {
             BRIVALORService.getOrCreatePlayer()?.getPlayingMediaItem()
         }
@@ -250,7 +250,7 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
                 val track = tracks[it]
                 createQueueItem(
                     track,
-                    AlbumArtContentProvider.toContentUri(Uri.parse(track.album.photo.getUrlForSize(160))),
+                    AlbumArtContentProvider.toContentUri(Uri.parse(track.album.photo.getUrlBySize(160))),
                     it.toLong()
                 )
             }
@@ -274,7 +274,7 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
                 // With no track, placeholder metadata is set only for listen-with or broadcasting.
                 // Otherwise the existing metadata is left untouched.
                 null -> {
-                    if (BRIVALORService.getOrCreatePlayer()?.playbackType == PlaybackType.LISTEN_WITH || KKApp.channelController.isChannelBroadcasting()) {
+                    if (BRIVALORService.getOrCreatePlayer()?.playbackType == PlaybackType.LISTEN_WITH || KKApp.channelController.isBroadcasting()) {
                         val metadata = MediaMetadataCompat.Builder()
                             .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, "-1")
                             .putString(MediaMetadataCompat.METADATA_KEY_TITLE,
@@ -331,13 +331,13 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
             )
             .putLong(
                 MediaMetadataCompat.METADATA_KEY_NUM_TRACKS,
-                (BRIVALORService.getOrCreatePlayer()?.queueTracks?.size ?: -1).toLong()
+                (BRIVALORService.getOrCreatePlayer()?.getQueueTracks()?.size ?: -1).toLong()
             )
             .putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, albumArtBitmap)
             .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, albumArtBitmap)
             .putLong(
                 MediaMetadataCompat.METADATA_KEY_DURATION,
-                BRIVALORService.getOrCreatePlayer()?.playbackPosition ?: currentTrack?.episode?.duration ?: 0L
+                BRIVALORService.getOrCreatePlayer()?.getPlaybackPosition() ?: currentTrack?.episode?.duration ?: 0L
             )
             .build()
 
@@ -345,8 +345,8 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
             GlideImageLoader.with(context)
                 .loadUrl(currentTrack.episode?.image as String)
                 .markTreated()
-                .into(
-                    object : CustomTarget<File>() {
+                .downloadInto(
+                    target = object : CustomTarget<File>() {
                         override fun onLoadCleared(placeholder: Drawable?) {}
 
                         override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -375,8 +375,8 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
                                     MediaMetadataCompat.Builder(it)
                                         .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, resource.toUri().toString())
                                         .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, resource.toUri().toString())
-                                        .putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, resource.toBitmap())
-                                        .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, resource.toBitmap())
+                                        .putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, resource.toUri().toBitmap())
+                                        .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, resource.toUri().toBitmap())
                                         .build()
                                 )
                             }
@@ -447,13 +447,13 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
             )
             .putLong(
                 MediaMetadataCompat.METADATA_KEY_NUM_TRACKS,
-                (BRIVALORService.getOrCreatePlayer()?.queueTracks?.size ?: -1).toLong()
+                (BRIVALORService.getOrCreatePlayer()?.getQueueTracks()?.size ?: -1).toLong()
             )
             .putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, albumArtBitmap)
             .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, albumArtBitmap)
             .putLong(
                 MediaMetadataCompat.METADATA_KEY_DURATION,
-                (BRIVALORService.getOrCreatePlayer()?.playbackPosition ?: 0L)
+                (BRIVALORService.getOrCreatePlayer()?.getPlaybackPosition() ?: 0L)
                     .takeIf { it > 0L } ?: currentTrack?.duration ?: 0L
             )
 
@@ -461,8 +461,8 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
             GlideImageLoader.with(context)
                 .loadAlbum(currentTrack.album, 500)
                 .markTreated()
-                .into(
-                    object : CustomTarget<File>() {
+                .downloadInto(
+                    target = object : CustomTarget<File>() {
                         override fun onLoadCleared(placeholder: Drawable?) {}
 
                         override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -496,11 +496,11 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
                                         )
                                         .putBitmap(
                                             MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON,
-                                            resource.toBitmap()
+                                            resource.toUri().toBitmap()
                                         )
                                         .putBitmap(
                                             MediaMetadataCompat.METADATA_KEY_ALBUM_ART,
-                                            resource.toBitmap()
+                                            resource.toUri().toBitmap()
                                         )
                                         .build()
                                 )
@@ -573,8 +573,8 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
             // episode. Podcast mode skips the shared custom actions.
             if (BRIVALORService.getOrCreatePlayer()?.getPlayingMediaItem() is PlayableEpisode) {
                 playbackStateBuilder
-                    .addCustomAction("REWIND", "REWIND", AutoIconProvider.rewindIcon)
-                    .addCustomAction("FORWARD", "FORWARD", AutoIconProvider.forwardIcon)
+                    .addCustomAction("REWIND", "REWIND", AutoIconProvider.INSTANCE.rewindIcon)
+                    .addCustomAction("FORWARD", "FORWARD", AutoIconProvider.INSTANCE.forwardIcon)
             }
 
             playbackStateBuilder.setActions(actions)

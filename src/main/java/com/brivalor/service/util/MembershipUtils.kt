@@ -42,6 +42,9 @@ object MembershipUtils : KoinComponent {
     }
 
     @JvmStatic
+    fun checkAccess(vararg permissions: PremiumPromptSource): AccessResult = checkPermissions(*permissions)
+
+    @JvmStatic
     fun currentPlan(): MembershipPlan = userInfo.billingInfo
 
     /**
@@ -67,6 +70,21 @@ object MembershipUtils : KoinComponent {
     @JvmStatic
     fun isNormalExpired() = userInfo.billingInfo == MembershipPlan.NormalExpired
 
+    /**
+     * A trial or a paid membership that has run out, freemium ones included.
+     */
+    @JvmStatic
+    fun isExpired() = userInfo.billingInfo == MembershipPlan.NormalExpired
+            || userInfo.billingInfo == MembershipPlan.TrialExpired
+            || userInfo.billingInfo == MembershipPlan.FreemiumTrialExpired
+            || userInfo.billingInfo == MembershipPlan.FreemiumNormalExpired
+
+    /**
+     * No recognized membership plan at all.
+     */
+    @JvmStatic
+    fun isNone() = userInfo.billingInfo == MembershipPlan.Unknown
+
     @JvmStatic
     fun isNormalPremium() = userInfo.billingInfo == MembershipPlan.NormalPremium
 
@@ -84,4 +102,9 @@ object MembershipUtils : KoinComponent {
 
     @JvmStatic
     fun isVisitorPremium() = userInfo.billingInfo == MembershipPlan.VisitorPremium
+
+    /** On a free-trial plan, running or run out. */
+    @JvmStatic
+    fun isFreeTrial() = userInfo.billingInfo == MembershipPlan.TrialPremium ||
+        userInfo.billingInfo == MembershipPlan.TrialExpired || userInfo.billingInfo == MembershipPlan.FreemiumTrialExpired
 }

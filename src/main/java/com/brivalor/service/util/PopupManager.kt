@@ -45,8 +45,8 @@ object PopupManager : KoinComponent {
         when (moment) {
             PopupMoment.AFTER_PLAYING_SHORTEN_SONG -> {
                 val popupTimestamp: Date = PreferenceManager2
-                    .getUserScopedStore()
-                    .getShortenSongPopupDate()
+                    .getPopUpMomentPreference()
+                    .getShortenSongPlayDate()
                     ?: return true
                 val cal = Calendar.getInstance(Locale.getDefault())
                 val popupCal = Calendar.getInstance(Locale.getDefault())
@@ -56,8 +56,8 @@ object PopupManager : KoinComponent {
             }
             PopupMoment.EXPIRED_MEMBERSHIP_PLAY_MUSIC -> {
                 val popupTimestamp: Date = PreferenceManager2
-                    .getUserScopedStore()
-                    .getExpiredMembershipPopupDate()
+                    .getPopUpMomentPreference()
+                    .getFirstPlayDate()
                     ?: return true
                 val cal = Calendar.getInstance(Locale.getDefault())
                 val popupCal = Calendar.getInstance(Locale.getDefault())
@@ -65,13 +65,13 @@ object PopupManager : KoinComponent {
                 return !(popupCal[Calendar.DAY_OF_YEAR] == cal[Calendar.DAY_OF_YEAR])
             }
             PopupMoment.VALID_HIFI_USER_FIRST_PLAY_HIFI -> {
-                return !PreferenceManager2.getUserScopedStore().isHifiFirstPlayPopupShown()
+                return !PreferenceManager2.getPopUpMomentPreference().isValidHifiFirstPlayingDialogShown()
             }
             PopupMoment.VISITOR_FIRST_PLAY -> {
                 return firstPlayShown
             }
             PopupMoment.PLAY_NOW_ENJOY_THE_BRAND_NEW_FOR_YOU -> {
-                return !PreferenceManager2.getUserScopedStore().isBrandNewForYouPopupShown()
+                return !PreferenceManager2.getPopUpMomentPreference().isEnjoyBrandNewDialogShown()
             }
             else -> {
             }

@@ -6,12 +6,12 @@ import okhttp3.Protocol
 
 object ProtocolHelper {
     /**
-     * HTTP/2 needs both the pre-PSP setting and a device outside the list below; otherwise
+     * HTTP/2 needs both the HTTP/2 setting and a device outside the list below; otherwise
      * HTTP/1.1 is used.
      */
     fun selectProtocol(): Protocol {
         return if (
-            PreferenceManager2.getSettingsStore().getPrePSPEnabled()
+            PreferenceManager2.getUserPreferences().isNetworkProtocolHttp2()
             && isHttp2Supported()
         ) {
             Protocol.HTTP_2

@@ -52,6 +52,13 @@ public class SessionErrorHelper {
     }
 
     /**
+     * A session error is active while the app holds one of the session-error logout reasons.
+     */
+    public static boolean isActive() {
+        return !getRegionCode().isEmpty();
+    }
+
+    /**
      * Maps the current logout reason to its code, or an empty string if none matches.
      */
     public static String getRegionCode() {

@@ -34,7 +34,7 @@ class CrossFadeSettingsPresenter(
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         // Saved value feeds both showSavedValue and showDuration, so they start equal.
-        val duration = settingsPrefs.getCrossfadeDuration()
+        val duration = settingsPrefs.crossfadeDuration
         view?.showSavedValue(duration)
         view?.showDuration(duration)
 

@@ -143,13 +143,13 @@ class DataManagementSettingsPresenter(
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         // Listener added before the first refresh so a change right after start is not missed.
-        loginController.addLoginStateListener(connectionListener)
+        loginController.playTrack(connectionListener)
         refresh()
     }
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        loginController.removeLoginStateListener(connectionListener)
+        loginController.enqueueTrack(connectionListener)
     }
 
     interface DataManagementSettingsView {

@@ -11,14 +11,14 @@ import com.brivalor.api.implementation.extra.ThemeListApi
 import com.brivalor.service.controller.FloatLyricsController
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.preferences.PreferenceManager2
-import com.brivalor.service.preferences.TutorialPrefs
+import com.brivalor.service.preferences.TutorialPreferences
 import com.brivalor.service.preferences.UserPreferences
 import com.brivalor.ui.KKApp
 
 class DisplaySettingsPresenter(
     private val displaySettingsManager: DisplaySettingsManager,
     private val settingsPrefs: UserPreferences,
-    private val tutorialPrefs: TutorialPrefs,
+    private val tutorialPrefs: TutorialPreferences,
     private val floatLyricsController: FloatLyricsController,
     private val loginController: PlaybackService
 ) : DefaultLifecycleObserver {
@@ -34,8 +34,8 @@ class DisplaySettingsPresenter(
     private val themeListener = object : DisplaySettingsManager.DisplaySettingsListener {
         override fun onResult(theme: ThemeListApi.ThemeListResult) {
             // An empty theme list leaves the flag and the items unchanged.
-            if (theme.themeItems.isNotEmpty()) {
-                PreferenceManager2.getInstance().setThemeAvailable(true)
+            if (theme.themes.isNotEmpty()) {
+                tutorialPrefs.setThemeAvailable(true)
                 refresh()
             }
         }
@@ -106,7 +106,7 @@ class DisplaySettingsPresenter(
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        loginController.addLoginStateListener(syncListener)
+        loginController.playTrack(syncListener)
         displaySettingsManager.setListener(themeListener)
         floatLyricsController.addListener(floatLyricsListener)
         refresh()
@@ -118,7 +118,7 @@ class DisplaySettingsPresenter(
         super.onStop(owner)
         floatLyricsController.removeListener(floatLyricsListener)
         displaySettingsManager.clearListener()
-        loginController.removeLoginStateListener(syncListener)
+        loginController.enqueueTrack(syncListener)
         // Undoes the three registrations from onStart and also cancels any request checkTutorial
         // started.
         displaySettingsManager.cancelRequest()

@@ -80,11 +80,11 @@ class MoreSettingsPresenter(
         }
     }
     private val profileListener = object : PlaybackController.PlaybackListener {
-        override fun onProfileUpdated() {
+        override fun onPlaybackStarted() {
             updateMemberInfo()
         }
 
-        override fun onProfileUpdateFailed() {
+        override fun onPlaybackStopped() {
         }
     }
     private val paymentListener = object : InAppBillingUtil.InAppEventListener {
@@ -144,8 +144,8 @@ class MoreSettingsPresenter(
      * Empty when the user is inactive, is a free user, or has no session.
      */
     private val dueDateDescription: String
-        get() = if (user.isActive && !MembershipUtils.isFreeUser) {
-            user.session?.descriptionText ?: ""
+        get() = if (user.isActive && !MembershipUtils.isVisitorOrExpired()) {
+            user.session?.description ?: ""
         } else {
             ""
         }
@@ -156,7 +156,7 @@ class MoreSettingsPresenter(
      */
     private val membershipIndicator: MembershipIndicator
         get() = if (user.isActive) {
-            if (MembershipUtils.isMembershipEnabled) {
+            if (!MembershipUtils.isVisitorOrExpired()) {
                 MembershipIndicator.ENABLE
             } else if (user.billingInfo == MembershipPlan.TrialExpired || user.billingInfo == MembershipPlan.NormalExpired) {
                 MembershipIndicator.DISABLE
@@ -204,7 +204,7 @@ class MoreSettingsPresenter(
     }
 
     private fun updateVisibility() {
-        view?.setPremiumVisible(!MembershipUtils.isFreeUser)
+        view?.setPremiumVisible(!MembershipUtils.isVisitorOrExpired())
     }
 
     /**
@@ -220,7 +220,7 @@ class MoreSettingsPresenter(
     }
 
     private fun updatePremiumRow() {
-        view?.setRenewVisible(!MembershipUtils.isFreeUser)
+        view?.setRenewVisible(!MembershipUtils.isVisitorOrExpired())
     }
 
     private fun registerPaymentListener() {
@@ -306,7 +306,7 @@ class MoreSettingsPresenter(
                 // The page is the API host plus "/member.php". Results other than ALLOWED or
                 // DENIED do nothing.
                 AccessResult.ALLOWED -> view?.browseUriInCustomTabs(
-                    BaseApi.apiInfo.host + "/member.php",
+                    BaseApi.apiInfo.endpoint.wsUrl + "/member.php",
                     true,
                     false
                 )

@@ -10,7 +10,7 @@ import com.brivalor.service.BRIVALORService
 import com.brivalor.service.controller.BluetoothController
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.controller.SleepTimerController
-import com.brivalor.service.preferences.TutorialPrefs
+import com.brivalor.service.preferences.TutorialPreferences
 import com.brivalor.service.preferences.UserPreferences
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.util.AudioEffectHelper
@@ -25,7 +25,7 @@ class PlaybackSettingsPresenter(
     private val bluetoothController: BluetoothController,
     private val loginController: PlaybackService,
     private val settingsPrefs: UserPreferences,
-    private val tutorialPrefs: TutorialPrefs
+    private val tutorialPrefs: TutorialPreferences
 ) : DefaultLifecycleObserver {
 
     /**
@@ -65,7 +65,7 @@ class PlaybackSettingsPresenter(
     private fun runDeferredCheck() {
         // Module 0 is the state this check treats as auto stop; every other value takes the else
         // branch.
-        val isAutoStop = settingsPrefs.getEqualizerModule() == 0
+        val isAutoStop = settingsPrefs.equalizerModule == 0
         if (isAutoStop && AudioEffectHelper.canShowEqualizerPanel(KKApp.getInstance())) {
             resetSleepTimer()
             view?.showAutoStopCleared()
@@ -86,7 +86,7 @@ class PlaybackSettingsPresenter(
         // here is always 0.
         settingsPrefs.audioEqualizer = 0
         val service = BRIVALORService.player
-        service?.applyEqualizer(settingsPrefs.audioEqualizer)
+        service?.setAudioEffect(settingsPrefs.audioEqualizer)
         showSleepTimer()
     }
 
@@ -103,14 +103,14 @@ class PlaybackSettingsPresenter(
             0 -> resetSleepTimer()
             1 -> {
                 val service = BRIVALORService.player
-                service?.applyEqualizer(settingsPrefs.audioEqualizer)
+                service?.setAudioEffect(settingsPrefs.audioEqualizer)
                 view?.showPlaybackChanged()
             }
         }
     }
 
     fun refreshSleepTimerOptions() {
-        val currentMode = settingsPrefs.getEqualizerModule()
+        val currentMode = settingsPrefs.equalizerModule
         view?.showSleepMode(currentMode)
     }
 
@@ -129,7 +129,7 @@ class PlaybackSettingsPresenter(
     fun onSleepModeSelected(mode: Int) {
         // Choosing 0, or re-choosing the current mode, applies at once; any other mode goes to the
         // view and is not stored here.
-        if (mode != 0 && mode != settingsPrefs.getEqualizerModule()) {
+        if (mode != 0 && mode != settingsPrefs.equalizerModule) {
             view?.confirmSleepMode(mode)
         } else {
             setSleepTimerMode(mode)
@@ -188,7 +188,7 @@ class PlaybackSettingsPresenter(
         val isEnabled = settingsPrefs.isVolumeNormalization
         settingsPrefs.setVolumeNormalization(!isEnabled)
         // Playback stops on every change, whether normalization is switched on or off.
-        BRIVALORService.player?.stopPlayback()
+        BRIVALORService.player?.stop()
         showSleepTimer()
         SettingsTracker.logPlaySettingSwitch(
             "volume normalization",
@@ -206,12 +206,12 @@ class PlaybackSettingsPresenter(
         // The list is drawn before the listeners are added. Both are removed in onStop, so events
         // after stop do not repaint.
         SleepTimerController.addListener(sleepTimerListener)
-        loginController.addLoginStateListener(loginListener)
+        loginController.playTrack(loginListener)
     }
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        loginController.removeLoginStateListener(loginListener)
+        loginController.enqueueTrack(loginListener)
         SleepTimerController.removeListener(sleepTimerListener)
         // The close time is stored on every stop, even if nothing changed.
         settingsPrefs.latestPlaybackSettingsClosedTime = System.currentTimeMillis()

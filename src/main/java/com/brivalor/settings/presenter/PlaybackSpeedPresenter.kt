@@ -1,5 +1,6 @@
 package com.brivalor.settings.presenter
 
+import com.brivalor.library.media.PlaybackSpeed
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.preferences.PreferenceManager2
 
@@ -11,7 +12,7 @@ class PlaybackSpeedPresenter {
     private var view: PlaybackSpeedView? = null
 
     private fun refreshView() {
-        view?.showSpeed(PreferenceManager2.getUserScopedStoreN().getPlaybackSpeed())
+        view?.showSpeed(PreferenceManager2.getUserScopedStoreN().getPlaybackSpeed().ordinal)
     }
 
     fun attachView(view: PlaybackSpeedView) {
@@ -26,8 +27,9 @@ class PlaybackSpeedPresenter {
 
     fun applySpeed(speed: Int) {
         // The speed is stored and marked as changed even when no player exists to apply it now.
-        PreferenceManager2.getUserScopedStoreN().setPlaybackSpeed(speed)
+        val playbackSpeed = PlaybackSpeed.entries[speed]
+        PreferenceManager2.getUserScopedStoreN().setPlaybackSpeed(playbackSpeed)
         PreferenceManager2.getUserScopedStoreN().setPlaybackSpeedChanged(true)
-        BRIVALORService.player?.setSpeed(speed)
+        BRIVALORService.player?.setPlaybackSpeed(playbackSpeed)
     }
 }

@@ -144,7 +144,7 @@ class ServiceSettingsPresenter(
                 if (networkStateManager.isNetworkAvailable()) {
                     // The session id is sent in the query string of this URL.
                     view?.openWebPage(
-                        "${BaseApi.getApiInfo().host}/${user.photoUrl}/song-suggestion?sid=${loginController.sessionId}",
+                        "${BaseApi.apiInfo.endpoint.wsUrl}/${user.photoUrl}/song-suggestion?sid=${loginController.sessionId}",
                         true,
                         true
                     )
@@ -162,8 +162,8 @@ class ServiceSettingsPresenter(
     fun reLogin() {
         // The user key and cache directory are read now, so cleanup after error -5 uses the values
         // from this call.
-        val userKey = PreferenceManager2.getUserKey()
-        val filePath = CacheUtils.rootDir
+        val userKey = PreferenceManager2.userKey
+        val filePath = CacheUtils.getRootDir()
 
         KKDebug.info(TAG, "[ Relogin ]")
 

@@ -18,7 +18,7 @@ import com.tortenia.brivalor.android.AppResources
 
 class EqualizerSettingsFragment : BaseFragment(), PlaybackSpeedPresenter.PlaybackSpeedView {
 
-    override val screenName: String = "Settings"
+    override fun getScreenName(): String = "Settings"
 
     private lateinit var themeFactory: ThemeDecorator
     /**

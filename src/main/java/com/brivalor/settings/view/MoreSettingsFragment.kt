@@ -113,7 +113,7 @@ class MoreSettingsFragment : BaseFragment(), MoreSettingsPresenter.View2 {
             DialogBuilder.AlertBuilder(ResourceIds.Ids.notification_logout).setTitle(KKApp.getAppContext().getString(ResourceIds.StringIds.brivalor_reminder)).setMessage(KKApp.getAppContext().getString(ResourceIds.StringIds.alert_logout))
                 .setPositiveButton(KKApp.getAppContext().getString(ResourceIds.StringIds.logout), object : DialogManager.ClickCallback() {
                     override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
-                        PreferenceManager2.getDeviceStoreH().setLogoutByManual(true)
+                        PreferenceManager2.getLoginPreferences().setLogoutByManual(true)
                         KKDebug.info(TAG, "[ Logout ]")
                         controller.prepare()
                     }
@@ -226,8 +226,8 @@ class MoreSettingsFragment : BaseFragment(), MoreSettingsPresenter.View2 {
             requireContext(),
             get<PlaybackService>(),
             get<PlaybackController>(),
-            PreferenceManager2.getDeviceStoreH(),
-            PreferenceManager2.globalSettings(),
+            PreferenceManager2.getLoginPreferences(),
+            PreferenceManager2.getGlobalSettings(),
             get<UserInfo>(),
             MainSettingsProvider(
                 requireContext(),

@@ -73,7 +73,7 @@ class PlaybackSettingsFragment : BaseFragment(), PlaybackSettingsPresenter.Playb
         override fun onItemClick(item: SettingsItem) {
             when (item.type) {
                 SettingKey.AUDIO_QUALITY -> {
-                    FragmentSwitcher.replaceFragment(parentFragmentManager, AudioQualitySettingsFragment.newInstance("setting"))
+                    FragmentSwitcher.replaceFragment(parentFragmentManager, AudioQualitySettingsFragment.create("setting"))
                 }
                 SettingKey.SLEEP_TIMER -> {
                     SettingsTracker.logPlaySettingClick("sleep timer")
@@ -120,13 +120,13 @@ class PlaybackSettingsFragment : BaseFragment(), PlaybackSettingsPresenter.Playb
                 equalizerModuleEntries,
                 AudioQualityUtils,
                 SleepTimerController,
-                PreferenceManager2.getUserScopedDataStore(),
+                PreferenceManager2.getUserScopedStoreN(),
                 AudioEffectHelper),
                 SleepTimerController,
                 BluetoothController,
                 playbackController,
-                PreferenceManager2.getUserScopedDataStore(),
-                PreferenceManager2.getSettingsDataStore())
+                PreferenceManager2.getUserScopedStoreN(),
+                PreferenceManager2.getUserScopedStoreS())
     }
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {

@@ -77,7 +77,7 @@ class ServiceSettingsFragment : BaseFragment(), ServiceSettingsPresenter.Service
         adapter.setOnItemClickListener(itemClickListener)
     }
 
-    override fun showItems(items: MutableList<SettingsItem>) {
+    override fun showItems(items: List<SettingsItem>) {
         adapter.updateData(items)
     }
 

@@ -74,13 +74,13 @@ class DividerItemDecoration2 : RecyclerView.ItemDecoration {
             if (adapter is HeaderFooterAdapter) {
                 val headerFooterAdapter = adapter
                 if (headerFooterAdapter.hasFooterState()) {
-                    isFooterFailedToRecycle = headerFooterAdapter.getFooterState().onFailedToRecycle(viewHolder)
+                    isFooterFailedToRecycle = headerFooterAdapter.footerState.onFailedToRecycle(viewHolder)
                 }
             }
             if (viewHolder is TrackListAdapter.CountViewHolder || viewHolder is TracksAdapter.TrackCountViewHolder) {
                 break
             }
-            if ((parent.adapter as? LoadMoreAdapter)?.isLoadMoreHolder(viewHolder) == true) {
+            if ((parent.adapter as? LoadMoreAdapter)?.isFooterHolder(viewHolder) == true) {
                 break
             }
             if (isFooterFailedToRecycle) {

@@ -2,7 +2,7 @@ package com.brivalor.tracklist.presenter
 
 import android.content.Context
 import android.content.DialogInterface
-import behavior.BehaviorData
+import app.behavior.UserBehaviorData
 import com.brivalor.domain.usecase.implementation.TrackQueueUseCase
 import com.brivalor.library.dialog.DialogManager
 import com.brivalor.service.BRIVALORService
@@ -27,13 +27,13 @@ class DownloadingTrackListPresenter(private val addToQueueUseCase: TrackQueueUse
         sourceType = ""
         sourceId = ""
         type = 7
-        behaviorData = BehaviorData()
-        behaviorData.sourceName = "local-library-offline-songs"
-        trackingParams.withCriteria(behaviorData.criteriaData)
+        behaviorData = UserBehaviorData()
+        behaviorData.sourceType = "local-library-offline-songs"
+        trackingParams.withCriteria(behaviorData.criteria)
         trackingParams.withSystemTab("my library")
         trackingParams.withScreenName("Downloading")
-        trackingParams.withScreenId("local-library-offline-songs-downloading")
-        trackingParams.withSourceDetail("")
+        trackingParams.withSourceType("local-library-offline-songs-downloading")
+        trackingParams.withSourceId("")
     }
     var title = "My Library Offline Songs Downloading"
     var history: HistoryItem? = null
@@ -92,12 +92,12 @@ class DownloadingTrackListPresenter(private val addToQueueUseCase: TrackQueueUse
 
         runWithLoginCheck {
             when {
-                tracks.isEmpty() -> BRIVALORService.player?.stopPlayback()
+                tracks.isEmpty() -> BRIVALORService.player?.stop()
                 // Plays at once when the first track has status 3 or the user is active; otherwise
                 // playback stops and starts only after the login controller completes.
                 tracks[0].status == 3 || user.isActive -> playTracks()
                 else -> {
-                    BRIVALORService.player?.stopPlayback()
+                    BRIVALORService.player?.stop()
                     loginController.addOnCompleteListener { playTracks() }
                 }
             }
@@ -119,7 +119,7 @@ class DownloadingTrackListPresenter(private val addToQueueUseCase: TrackQueueUse
 
     fun checkAndShowTracks() {
         // While CPL is available, only the dialog is shown, never the tracks.
-        if (CPLController.isCplAvailable()) {
+        if (CPLController.isCplActive()) {
             KKApp.dialogQueue.addDialog(DialogFactory.createCplAvoidFeatureDialog())
         } else {
             view?.showTracks(tracks)
@@ -128,25 +128,25 @@ class DownloadingTrackListPresenter(private val addToQueueUseCase: TrackQueueUse
 
     private fun playTrackAt(position: Int) {
         // The playlist is set first so playAt indexes into these tracks.
-        BRIVALORService.player?.setPlaylist(tracks, playerPlaylistParams, history)
-        BRIVALORService.player?.playAt(position)
+        BRIVALORService.player?.setTrackListWithParams(tracks, playerPlaylistParams, history)
+        BRIVALORService.player?.playAtIndex(position)
     }
 
     private fun playTracks() {
-        BRIVALORService.player?.playTrackList(tracks, playerPlaylistParams, history)
+        BRIVALORService.player?.setTrackListAndPlay(tracks, playerPlaylistParams, history)
     }
 
     fun removeTrackFromCollection(collectionController: CollectionController, track: Track) {
-        track.favorite = false
+        track.isFavorite = false
         collectionController.onTrackRemoved(track.id.toString())
     }
 
     /**
-     * When logged in, the action is held until the dialog is confirmed, so dismissing it never
+     * While following a channel, the action is held until the dialog is confirmed, so dismissing it never
      * runs the action.
      */
     private fun runWithLoginCheck(action: () -> Unit) {
-        if (KKApp.getLoginStatus().isLoggedIn) {
+        if (KKApp.channelController.isFollowing()) {
             KKApp.dialogQueue.addDialog(
                     DialogFactory.createStopFollowToContinueDialog(ConfirmDialogListener(action))
             )
@@ -157,10 +157,10 @@ class DownloadingTrackListPresenter(private val addToQueueUseCase: TrackQueueUse
 
     private class ConfirmDialogListener(private val action: () -> Unit) : DialogManager.ClickCallback() {
         /**
-         * Logs out first, then runs the held action.
+         * Stops following first, then runs the held action.
          */
         override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
-            KKApp.getLoginStatus().logout()
+            KKApp.channelController.stopFollowing()
             action()
         }
     }

@@ -35,7 +35,7 @@ import app.audio2.PremiumPromptSource
 import app.eventlog.OnlinePlaylistLog
 import com.brivalor.domain.usecase.implementation.TrackQueueUseCase
 import model.PlaylistFilterData
-import y6.TrackListView
+import usertracklist.UserTrackListView
 
 /**
  * Presenter for one playlist page. It sets itself as the UserPlaylistManager listener on creation,
@@ -52,7 +52,7 @@ class TrackListPresenter(
     private val user: UserInfo
 ) : UserPlaylistManager.Listener, CollectionController.CollectionListener {
 
-    private var view: TrackListView? = null
+    private var view: UserTrackListView? = null
     private var multipleAlsoListenedCard: AlsoListenedCard? = null
     private var trackDetailShown = false
     var history: HistoryItem? = null
@@ -66,7 +66,7 @@ class TrackListPresenter(
     }
 
     init {
-        userPlaylistManager.listener = this
+        userPlaylistManager.setListener(this)
     }
 
     fun detachView() {
@@ -75,7 +75,7 @@ class TrackListPresenter(
         }
     }
 
-    fun attachView(view: TrackListView) {
+    fun attachView(view: UserTrackListView) {
         this.view = view
     }
 
@@ -99,11 +99,11 @@ class TrackListPresenter(
     }
 
     fun registerCollectionListener() {
-        CollectionController.register(this)
+        CollectionController.addListener(this)
     }
 
     fun unregisterCollectionListener() {
-        CollectionController.unregister(this)
+        CollectionController.removeListener(this)
     }
 
     override fun onError(code: Int) {
@@ -112,9 +112,9 @@ class TrackListPresenter(
             // onTracksLoaded passes this same code for an empty result, so it shows the empty
             // state rather than the error screen.
             if (code == PlaylistsByIdsApi.Constants.version) {
-                showEmptyState()
+                showEmptyView()
             } else {
-                showError()
+                showRetryView()
             }
         }
     }
@@ -139,7 +139,7 @@ class TrackListPresenter(
         view?.run {
             if (userPlaylist.name.isNotEmpty()) {
                 playerPlaylistParams.title = userPlaylist.name
-                showTitle(userPlaylist.name)
+                setToolbarTitle(userPlaylist.name)
             }
             playlistType = resolvePlaylistType()
             hideLoading()
@@ -148,25 +148,25 @@ class TrackListPresenter(
                 KKApp.userController?.addTracks(userPlaylist.songs)
                 // A null extra is sent as an empty string.
                 updateUserPlaylist(playlistId, userPlaylist.extra ?: "")
-                showHeader()
+                showCuratorHeader()
                 // This must run before the cover loops below, because it fills tracks with the
                 // sorted copy that they read.
                 updateSortedTracks()
                 // The track detail is opened only once
-                if (shouldShowTrackDetail() && !trackDetailShown) {
-                    showTrackDetail(userPlaylist)
+                if (isFromPublished() && !trackDetailShown) {
+                    showActionDialog(userPlaylist)
                     trackDetailShown = true
                 }
                 when (playlistType) {
                     PlaylistType.Curator -> {
-                        resetTrackSections()
+                        disablePrimaryAction()
                         if (userPlaylist.coverUrl.isEmpty()) {
                             // Tracks whose album id is -1 get no cover.
                             tracks.filter { it.album.id != -1 }.forEach {
-                                addAlbumCover(it.album)
+                                setAlbumInfo(it.album)
                             }
                         } else {
-                            showCoverImage(userPlaylist.coverUrl)
+                            setCuratorImage(userPlaylist.coverUrl)
                         }
                         // Example: updatedAt > 0 and content "A\nB" give "<date> | A B". With
                         // updatedAt 0 the text starts with " | ".
@@ -177,39 +177,39 @@ class TrackListPresenter(
                         if (userPlaylist.content.isNotEmpty()) {
                             info = info + " | " + userPlaylist.content
                         }
-                        showContentText(info.replace("\n", " ").replace("\r", " "))
-                        refreshHeaderLayout()
+                        setCuratorDescription(info.replace("\n", " ").replace("\r", " "))
+                        resetCuratorHeader()
                         if (userPlaylist.user.userId > 0L) {
                             // Falls back to the user photo at size 75 when no creator avatar URL
                             // is set.
-                            val creatorAvater = if (userPlaylist.user.creatorAvatarUrl.isEmpty()) userPlaylist.user.photo.url(75) else userPlaylist.user.creatorAvatarUrl
-                            showCreator(creatorAvater, userPlaylist.user.nickname, userPlaylist.user.userFlag)
+                            val creatorAvater = if (userPlaylist.user.largeAvatarUrl.isEmpty()) userPlaylist.user.photoInfo.getUrl(75) else userPlaylist.user.largeAvatarUrl
+                            showCurator(creatorAvater, userPlaylist.user.nickname, userPlaylist.user.vip)
                         } else {
-                            hideCreator()
+                            hideCuratorInfo()
                         }
-                        bindPlaylist(userPlaylist, canCollect())
+                        showPlaylistCollectors(userPlaylist, canCollect())
                         userPlaylist.marketingContent?.let {
-                            showBanner(it, userPlaylist.playlistId)
+                            showMarketingContent(it, userPlaylist.playlistId)
                         }
                     }
                     PlaylistType.Chart -> {
-                        resetTrackSections()
+                        disablePrimaryAction()
                         if (userPlaylist.coverUrl.isEmpty()) {
                             tracks.filter { it.album.id != -1 }.forEach {
-                                addAlbumCover(it.album)
+                                setAlbumInfo(it.album)
                             }
                         } else {
-                            showCoverImage(userPlaylist.coverUrl)
+                            setCuratorImage(userPlaylist.coverUrl)
                         }
                         if (userPlaylist.updatedAt > 0L) {
-                            showUpdateTime(timeUtils.formatDateLocal(userPlaylist.updatedAt))
+                            setUpdateTime(timeUtils.formatDateLocal(userPlaylist.updatedAt))
                         }
-                        showChartHeader()
+                        hideCuratorHeader()
                     }
                 }
-                showContent()
+                enablePrimaryAction()
             } else {
-                showEmptyState()
+                showEmptyView()
             }
         }
         // history is only set for collectable playlists, but a history item is always added to the
@@ -217,7 +217,7 @@ class TrackListPresenter(
         if (userPlaylist.isCollectable) {
             history = UserPlaylistHistoryItem(userPlaylist)
         }
-        KKApp.userController?.addHistoryItem(UserPlaylistHistoryItem(userPlaylist))
+        KKApp.libraryController?.addHistoryItem(UserPlaylistHistoryItem(userPlaylist))
     }
 
     override fun onCollectionChanged(type: Int, id: String, isCollected: Boolean) {
@@ -229,7 +229,7 @@ class TrackListPresenter(
             } else {
                 userPlaylist.collectedCount--
             }
-            view?.bindPlaylist(userPlaylist, canCollect())
+            view?.showPlaylistCollectors(userPlaylist, canCollect())
         }
     }
 
@@ -263,8 +263,8 @@ class TrackListPresenter(
                     object : DialogManager.ClickCallback() {
                         override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                             KKApp.downloader.apply {
-                                addTasks(trackList)
-                                startDownload()
+                                addTracks(trackList)
+                                resumeDownloader()
                             }
                         }
                     }
@@ -283,7 +283,7 @@ class TrackListPresenter(
     private fun updateUserPlaylist(userPlaylistId: String, extra: String) {
         // A stored card means the also-listened data is already present, so no new fetch is made.
         if (!handleMultipleAlsoListenedCard()) {
-            userPlaylistManager.fetchAlsoListenedPlaylist(extra, playerPlaylistParams.title, userPlaylistId, PreferenceManager2.appPreferences.language)
+            userPlaylistManager.fetchAlsoListenedPlaylist(extra, playerPlaylistParams.title, userPlaylistId, PreferenceManager2.getAppPreferences().getDiscoverAlgorithm())
         }
     }
 
@@ -306,7 +306,7 @@ class TrackListPresenter(
     fun onTrackSelected(index: Int) {
         // Only the logging is guarded by the range check.
         if (tracks.isNotEmpty() && index < tracks.size) {
-            OnlinePlaylistLog.logPlay(tracks[index].id, index, playerPlaylistParams.logSource.getSourceType(), playerPlaylistParams.logSource.getSourceId())
+            OnlinePlaylistLog.logPlay(tracks[index].id, index, playerPlaylistParams.logSource.sourceType, playerPlaylistParams.logSource.sourceId)
         }
         runAfterConfirm {
             playTrackAt(index)
@@ -330,12 +330,12 @@ class TrackListPresenter(
         if (CPLController.isCplActive()) {
             KKApp.dialogQueue.addDialog(DialogFactory.createCplAvoidFeatureDialog())
         } else {
-            view?.openPlayer(tracks)
+            view?.openAddToPlaylist(tracks)
         }
     }
 
     fun openPlaylistFilter() {
-        view?.showPlaylistFilter(PlaylistFilterData(userPlaylist, playerPlaylistParams))
+        view?.showSearchFilter(PlaylistFilterData(userPlaylist, playerPlaylistParams))
     }
 
     fun toggleCollect() {
@@ -346,18 +346,18 @@ class TrackListPresenter(
         }?.apply {
             isCollected = !isCollected
             collectionController.setPlaylistCollected(playlistId, isCollected, collectedCount)
-            view?.bindPlaylist(userPlaylist, true)
-            view?.updateCollectIcon()
+            view?.showPlaylistCollectors(userPlaylist, true)
+            view?.sendCollectionChangedBroadcast()
         }
     }
 
     fun showPlaylistInfo() {
-        view?.showPlaylistInfo(userPlaylist)
+        view?.openCreatorProfile(userPlaylist)
     }
 
     fun showDescription() {
         if (userPlaylist.content.isNotEmpty()) {
-            view?.showDescriptionDialog(userPlaylist)
+            view?.openPlaylistEdit(userPlaylist)
         }
     }
 
@@ -388,27 +388,27 @@ class TrackListPresenter(
     }
 
     fun showPlaylistMenu() {
-        view?.showMenu(userPlaylist)
+        view?.showUserPlaylistActionDialog(userPlaylist)
     }
 
     // Offers switching to HiFi before playing a HiFi playlist for the first time
     fun playWithHifiCheck() {
-        OnlinePlaylistLog.logPlayAll(playerPlaylistParams.logSource.getSourceType(), playerPlaylistParams.logSource.getSourceId())
+        OnlinePlaylistLog.logPlayAll(playerPlaylistParams.logSource.sourceType, playerPlaylistParams.logSource.sourceId)
         runAfterConfirm {
             // The prompt flag is set before the dialog is queued, so a later call can skip it. Yes
             // opens settings without playing, while No and cancel both play.
             if (userPlaylist.tags.contains("HiFi") && AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_HIFI_16BIT) && PopupManager.shouldShowPopup(PopupManager.PopupMoment.VALID_HIFI_USER_FIRST_PLAY_HIFI)) {
-                PreferenceManager2.userScopedStoreL.setHifiPromptShown(true)
+                PreferenceManager2.getPopUpMomentPreference().setValidHifiFirstPlayingDialogShown(true)
                 KKApp.dialogQueue.addDialog(
                     DialogBuilder.AlertBuilder(ResourceIds.ViewIds.notification_valid_hifi_user_first_play_pop_up)
                         .setTheme(AppResources.StyleIds.BRIVALORAlertDialogTheme)
                         .setTitle(KKApp.appContext.getString(ResourceIds.StringIds.alert_change_to_hifi))
-                        .setDescription(KKApp.appContext.getString(ResourceIds.StringIds.alert_change_to_hifi_description))
+                        .setMessage(KKApp.appContext.getString(ResourceIds.StringIds.alert_change_to_hifi_description))
                         .setPositiveButton(
                             KKApp.appContext.getString(ResourceIds.StringIds.yes),
                             object : DialogManager.ClickCallback() {
                                 override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
-                                    view?.showHifiSettings()
+                                    view?.showSettingsPopup()
                                 }
                             }
                         )
@@ -420,7 +420,7 @@ class TrackListPresenter(
                                 }
                             }
                         )
-                        .setOnCancel(object : DialogManager.CancelCallback() {
+                        .setCancelListener(object : DialogManager.CancelCallback() {
                             override fun onCancelled(context: Context, dialog: DialogInterface?) {
                                 playTracks()
                             }
@@ -445,10 +445,10 @@ class TrackListPresenter(
     private fun runAfterConfirm(action: () -> Unit) {
         // When confirmation is needed, the action runs only from the dialog's click, after the
         // pending play is cleared. Otherwise it runs at once.
-        if (KKApp.channelController.needsConfirm()) {
+        if (KKApp.channelController.isFollowing()) {
             KKApp.dialogQueue.addDialog(DialogFactory.createStopFollowToContinueDialog(object : DialogManager.ClickCallback() {
                 override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
-                    KKApp.channelController.clearPendingPlay()
+                    KKApp.channelController.stopFollowing()
                     action()
                 }
             }))
@@ -461,9 +461,9 @@ class TrackListPresenter(
         // An empty list only clears the queue. If the first track's status is not 3 and the user
         // is not active, the queue is cleared and playback waits for login to complete.
         if (tracks.isEmpty()) {
-            BRIVALORService.getOrCreatePlayer()?.clearQueue()
+            BRIVALORService.getOrCreatePlayer()?.clearPlaylist()
         } else if (tracks[0].status != 3 && !user.isActive()) {
-            BRIVALORService.getOrCreatePlayer()?.clearQueue()
+            BRIVALORService.getOrCreatePlayer()?.clearPlaylist()
             loginController.addOnCompleteListener {
                 startPlayback()
             }
@@ -473,7 +473,7 @@ class TrackListPresenter(
     }
 
     private fun startPlayback() {
-        BRIVALORService.getOrCreatePlayer()?.playPlaylist(tracks, playerPlaylistParams, history)
+        BRIVALORService.getOrCreatePlayer()?.setTrackListAndPlay(tracks, playerPlaylistParams, history)
     }
 
     private fun playTrackAt(index: Int) {
@@ -484,8 +484,8 @@ class TrackListPresenter(
                 source.sourceId = tracks[index].id.toString()
             }
         }
-        BRIVALORService.getOrCreatePlayer()?.setPlaylist(tracks, playParams, history)
-        BRIVALORService.getOrCreatePlayer()?.playAt(index)
+        BRIVALORService.getOrCreatePlayer()?.setTrackListWithParams(tracks, playParams, history)
+        BRIVALORService.getOrCreatePlayer()?.playAtIndex(index)
     }
 
     private fun handleMultipleAlsoListenedCard(): Boolean {
@@ -494,7 +494,7 @@ class TrackListPresenter(
         multipleAlsoListenedCard.run {
             if (this != null) {
                 if (subCards.size > 2) {
-                    view?.showMultipleAlsoListenedCard(this)
+                    view?.showDiscoverCard(this)
                 }
                 return true
             } else {
@@ -514,10 +514,10 @@ class TrackListPresenter(
     }
 
     fun showPlaylistOwnership() {
-        view?.showOwnership(userPlaylist.user.userId == user.expireTime, playerPlaylistParams.playlistId)
+        view?.showSortDialog(userPlaylist.user.userId == user.expireTime, playerPlaylistParams.type)
     }
 
     fun showTrackPosition(trackPosition: Int) {
-        view?.scrollToTrack(tracks, trackPosition)
+        view?.showAddToPlaylistDialog(tracks, trackPosition)
     }
 }

@@ -28,7 +28,7 @@ class ChatMessageViewHolder(
         displayName = when (item.active) {
             // For an active item whose host id equals chatRoom.expireTime, the user name is
             // formatted into reply_you. Otherwise the plain name is shown.
-            true -> if (item.hasHost() && item.hostUser.id == chatRoom.expireTime) {
+            true -> if (item.hasHost() && item.hostUser.userId == chatRoom.expireTime) {
                 val id = com.brivalor.service.R.string.reply_you
                 binding.root.context.getString(id).format(item.userName)
             } else {

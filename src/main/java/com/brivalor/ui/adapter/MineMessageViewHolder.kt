@@ -21,7 +21,7 @@ class MineMessageViewHolder(private val binding: MyChatMessageBinding,
         // Replies show the reply_to text with the host's name, other messages the sender's name.
         displayName =
                 if (message.hasHost())
-                    itemView.context.getString(com.brivalor.service.R.string.reply_to).format(message.hostUser.name)
+                    itemView.context.getString(com.brivalor.service.R.string.reply_to).format(message.hostUser.nickname)
                 else
                     message.userName
         super.bind(message, listener)

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivalor.library.app.AppHelper
 import com.brivalor.service.ResourceIds
 import com.brivalor.service.image.GlideImageLoader
-import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.CplPlaylist
 import com.brivalor.service.`object`.Track
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.customUI.BaseActivity
@@ -30,18 +30,17 @@ class PlaylistAdapter : HeaderFooterAdapter {
     private val inflater: LayoutInflater
     private val mListener: SelectableList?
     private var mode = PlaylistAdapter.Mode.MODE_DEFAULT
-    private val playlists: ArrayList<Playlist>
+    private val playlists: ArrayList<CplPlaylist>
     private val callback: OnPlaylistSelectListener?
     private var itemTouchHelper: ItemTouchHelper? = null
 
-    override val dataItemCount: Int
-        get() = playlists.size
+    override fun getDataItemCount(): Int = playlists.size
 
     // make only one card view type
     override fun getDataItemViewType(position: Int): Int = 0
 
     interface OnPlaylistSelectListener {
-        fun onPlaylistSelected(playlist: Playlist, songs: List<Track>)
+        fun onPlaylistSelected(playlist: CplPlaylist, songs: List<Track>)
     }
 
     object Mode {
@@ -70,7 +69,7 @@ class PlaylistAdapter : HeaderFooterAdapter {
         }
     }
 
-    constructor(activity: BaseActivity, listener: SelectableList?, playlists: ArrayList<Playlist>, callBack: OnPlaylistSelectListener? = null) : super(activity) {
+    constructor(activity: BaseActivity, listener: SelectableList?, playlists: ArrayList<CplPlaylist>, callBack: OnPlaylistSelectListener? = null) : super(activity) {
         mListener = listener
         callback = callBack
         inflater = LayoutInflater.from(activity)
@@ -170,10 +169,10 @@ class PlaylistAdapter : HeaderFooterAdapter {
                 } else if (mode == Mode.MODE_PICK) {
                     // Stops a stale position from indexing past the end of the list.
                     if (mListener != null && playlists.size > position) {
-                        val libraryManager = KKApp.libraryManager
+                        val libraryManager = KKApp.userController
                         // The callback fires only if a library manager exists and
-                        // checkLibraryLimit returns false.
-                        if (libraryManager != null && !libraryManager.checkLibraryLimit()) {
+                        // exceedLibraryLimit returns false.
+                        if (libraryManager != null && !libraryManager.exceedLibraryLimit()) {
                             // The selected songs are copied into a new list before being handed to
                             // the callback.
                             callback?.onPlaylistSelected(playlists[position], ArrayList(mListener.getSelectedSongs()))

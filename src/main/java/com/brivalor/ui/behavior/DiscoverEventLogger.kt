@@ -73,13 +73,13 @@ object DiscoverEventLogger {
             val builder = DiscoverEventLogBuilder().apply {
                 setAction("Click")
                 setObjectType("more")
-                setObjectId(cardGroupInfo?.moreUriLink)
+                setObjectId(cardGroupInfo?.moreUri)
                 setTabName(tabName)
                 // The content type comes from the first card of the group. It is null when the
                 // group or its cards are null, but an empty card list makes get(0) throw.
-                setContentType(cardGroupInfo?.cards?.get(0)?.contentType)
+                setContentType(cardGroupInfo?.cardList?.get(0)?.contentType)
                 addCardOrder(cardOrder)
-                setTracking(cardGroupInfo?.trackingData)
+                setTracking(cardGroupInfo?.tracking)
                 setFormatTypeId(formatType.label)
                 setVersion("1.1")
             }
@@ -156,7 +156,7 @@ object DiscoverEventLogger {
          */
         private fun addCardInfo(builder: DiscoverEventLogBuilder, jumbo: JumboCard) {
 
-            if (jumbo.isSpecialLink) {
+            if (jumbo.isSpecialLink()) {
                 builder.setSourceType("rewind")
                 builder.setSourceId("")
                 // Only "playlist_of_the_year" maps to "online-playlist"; every other special link
@@ -434,7 +434,7 @@ object DiscoverEventLogger {
             }
             EventLogController.recordEvent(builder.build())
             // For appsflyer
-            val param: MutableMap<String, Any?> = HashMap()
+            val param: HashMap<String, Any> = HashMap()
             param["object id"] = episodeInfo.id
             AppsFlyerController.logEvent2(AppsFlyerLogBuilder("Play").appendValue("episode").build(), param)
         }

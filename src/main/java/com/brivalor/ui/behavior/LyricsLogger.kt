@@ -31,14 +31,14 @@ class LyricsLogger {
             .setObjectId("")
             .setSourceType("song")
             .setSourceId(track.id)
-            .setTracking((BRIVALORService.player?.playParams?.trackingFor(track.id)))
+            .setTracking((BRIVALORService.player?.getPlaylistParams()?.getSourceKey(track.id)))
             .setVersion("1.1")
+            .build()
             .apply {
                 // Fields with no builder setter go straight onto the event log as extra keys.
-                this.eventLog.putObject("actions", actions)
-                this.eventLog.putObject("duration", duration)
+                putObject("actions", actions)
+                putObject("duration", duration)
             }
-            .build()
         EventLogController.recordEvent(event)
     }
 
@@ -50,7 +50,7 @@ class LyricsLogger {
             .setObjectId("")
             .setSourceType("song")
             .setSourceId(track.id)
-            .setTracking((BRIVALORService.player?.playParams?.trackingFor(track.id)))
+            .setTracking((BRIVALORService.player?.getPlaylistParams()?.getSourceKey(track.id)))
             .setVersion("1.1")
             .build()
         EventLogController.recordEvent(event)
@@ -96,13 +96,13 @@ class LyricsLogger {
             .setObjectId("")
             .setSourceType("song")
             .setSourceId(track.id)
-            .setTracking((BRIVALORService.player?.playParams?.trackingFor(track.id)))
+            .setTracking((BRIVALORService.player?.getPlaylistParams()?.getSourceKey(track.id)))
             .setVersion("1.1")
-            .apply {
-                this.eventLog.putObject("actions", actions)
-                this.eventLog.putObject("duration", duration)
-            }
             .build()
+            .apply {
+                putObject("actions", actions)
+                putObject("duration", duration)
+            }
         EventLogController.recordEvent(event)
     }
 
@@ -114,13 +114,13 @@ class LyricsLogger {
             .setObjectId("")
             .setSourceType("song")
             .setSourceId(track.id)
-            .setTracking((BRIVALORService.player?.playParams?.trackingFor(track.id)))
+            .setTracking((BRIVALORService.player?.getPlaylistParams()?.getSourceKey(track.id)))
             .setVersion("1.1")
-            .apply {
-                this.eventLog.putObject("actions", actions)
-                this.eventLog.putObject("duration", duration)
-            }
             .build()
+            .apply {
+                putObject("actions", actions)
+                putObject("duration", duration)
+            }
         EventLogController.recordEvent(event)
     }
 
@@ -156,13 +156,14 @@ class LyricsLogger {
             .setObjectId(track.id)
             .setShareType(shareType)
             .setShareId(shareId)
-            .setTracking((BRIVALORService.player?.playParams?.trackingFor(track.id)))
+            .setTracking((BRIVALORService.player?.getPlaylistParams()?.getSourceKey(track.id)))
             .setVersion("1.1")
+            .build()
             .apply {
                 // Indices [0, 2, 5] are logged as "[0, 2, 5]"; an empty selection gives "[]".
-                this.eventLog.putObject("lyrics", selectedIndex.joinToString(", ", "[", "]"))
-                this.eventLog.putObject("background type", backgroundType)
-            }.build()
+                putObject("lyrics", selectedIndex.joinToString(", ", "[", "]"))
+                putObject("background type", backgroundType)
+            }
 
         EventLogController.recordEvent(event)
     }

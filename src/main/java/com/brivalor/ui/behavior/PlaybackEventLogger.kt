@@ -26,7 +26,7 @@ class PlaybackEventLogger(private val screenName: String?) {
         EventLogBuilder("Play")
             .setScreenName(screenName)
             .setObjectType("song")
-            .setObjectId(item.idValue)
+            .setObjectId(item.id)
             .setSourceType("episode with music")
             .setSourceId(episodeId)
             .setVersion("1.1")
@@ -42,7 +42,7 @@ class PlaybackEventLogger(private val screenName: String?) {
         EventLogBuilder("Play")
             .setScreenName(screenName)
             .setObjectType("episode")
-            .setObjectId(item.titleText)
+            .setObjectId(item.title)
             .setSourceType("episode with music")
             .setSourceId(episodeId)
             .setVersion("1.1")
@@ -169,7 +169,7 @@ class PlaybackEventLogger(private val screenName: String?) {
             .apply {
                 // Tracking is read from the live player when the event is logged. With no player,
                 // or no play params, it is null. A missing track looks up source key 0.
-                val tracking = BRIVALORService.player?.getPlayParams()?.getSourceKey(trackId(track))
+                val tracking = BRIVALORService.player?.getPlaylistParams()?.getSourceKey(trackId(track))
                 setTracking(tracking)
             }
             .setVersion("1.1")
@@ -187,7 +187,7 @@ class PlaybackEventLogger(private val screenName: String?) {
             .apply {
                 // This uses the same player lookup as the selector click, with 0 for a missing
                 // track.
-                val tracking = BRIVALORService.player?.getPlayParams()?.getSourceKey(trackId(track))
+                val tracking = BRIVALORService.player?.getPlaylistParams()?.getSourceKey(trackId(track))
                 setTracking(tracking)
             }
             .setVersion("1.1")
@@ -252,7 +252,7 @@ class PlaybackEventLogger(private val screenName: String?) {
             .apply {
                 // A missing track id falls back to -1L here, not the 0 used by trackId, so this
                 // source key lookup can differ from the 0 logged as the object id.
-                val tracking = BRIVALORService.player?.getPlayParams()?.getSourceKey(track?.id ?: -1L)
+                val tracking = BRIVALORService.player?.getPlaylistParams()?.getSourceKey(track?.id ?: -1L)
                 setTracking(tracking)
             }
             .setVersion("1.1")

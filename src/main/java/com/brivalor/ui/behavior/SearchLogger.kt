@@ -31,8 +31,8 @@ class SearchLogger {
     }
 
     fun logSearchSongClick(track: Track) {
-        val eventLog = ContentClickEventLogBuilder.withAction("Click")
-            .setSourceType2("search-song")
+        val eventLog = ContentClickEventLogBuilder.createSearch("Click")
+            .setSourceType("search-song")
             .clickCollectIcon(track)
             .build()
         EventLogController.recordEvent(eventLog)
@@ -47,7 +47,7 @@ class SearchLogger {
             .setSystemTab(KKApp.referrerUrl)
             .setObjectType("result")
             .setObjectId(index.toString())
-            .setSourceType2("search term")
+            .setSourceType("search term")
             .setSourceId(queryText)
             .setVersion("1.1")
             .build()
@@ -64,7 +64,7 @@ class SearchLogger {
             .setScreenName(screenName)
             .setObjectType("song")
             .setObjectId(track.id.toString())
-            .setSourceType2(sourceType)
+            .setSourceType(sourceType)
             .setSourceId(track.album.id.toString())
             .setObjectOrder(order.toString())
             .setVersion("1.1")
@@ -73,16 +73,16 @@ class SearchLogger {
     }
 
     fun logAcrSongClick(track: Track) {
-        val eventLog = ContentClickEventLogBuilder.forAcr()
-            .setSourceType2("search-acr")
+        val eventLog = ContentClickEventLogBuilder.createSearchAcr()
+            .setSourceType("search-acr")
             .clickCollectIcon(track)
             .build()
         EventLogController.recordEvent(eventLog)
     }
 
     fun logRecentSongClick(track: Track) {
-        val eventLog = ContentClickEventLogBuilder.forRecent()
-            .setSourceType2("search-song-recently")
+        val eventLog = ContentClickEventLogBuilder.createRecentSearchMore()
+            .setSourceType("search-song-recently")
             .clickCollectIcon(track)
             .build()
         EventLogController.recordEvent(eventLog)
@@ -93,7 +93,7 @@ class SearchLogger {
      * nothing.
      */
     fun logItemClick(item: Any) {
-        val builder = ContentClickEventLogBuilder.forRecent()
+        val builder = ContentClickEventLogBuilder.createRecentSearchMore()
         val eventLog = when (item) {
             is Artist -> builder.clickArtist(item)
             is Album -> builder.clickAlbum(item)
@@ -107,8 +107,8 @@ class SearchLogger {
     }
 
     fun logCategoryClick(category: ContentItem) {
-        val eventLog = ContentClickEventLogBuilder.forList()
-            .setSourceType2("search-list")
+        val eventLog = ContentClickEventLogBuilder.createSearchList()
+            .setSourceType("search-list")
             .clickCategory(category)
             .build()
         EventLogController.recordEvent(eventLog)
@@ -128,16 +128,16 @@ class SearchLogger {
     }
 
     fun logListSongClick(track: Track) {
-        val eventLog = ContentClickEventLogBuilder.forList()
-            .setSourceType2("search-list")
+        val eventLog = ContentClickEventLogBuilder.createSearchList()
+            .setSourceType("search-list")
             .clickCollectIcon(track)
             .build()
         EventLogController.recordEvent(eventLog)
     }
 
     fun logArtistClick(artist: Artist) {
-        val eventLog = ContentClickEventLogBuilder.forList()
-            .setSourceType2("search-list")
+        val eventLog = ContentClickEventLogBuilder.createSearchList()
+            .setSourceType("search-list")
             .clickArtist(artist)
             .build()
         EventLogController.recordEvent(eventLog)
@@ -153,16 +153,16 @@ class SearchLogger {
     }
 
     fun logAlbumClick(album: Album) {
-        val eventLog = ContentClickEventLogBuilder.forList()
-            .setSourceType2("search-list")
+        val eventLog = ContentClickEventLogBuilder.createSearchList()
+            .setSourceType("search-list")
             .clickAlbum(album)
             .build()
         EventLogController.recordEvent(eventLog)
     }
 
     fun logPlaylistClick(playlist: UserPlaylist) {
-        val eventLog = ContentClickEventLogBuilder.forList()
-            .setSourceType2("search-list")
+        val eventLog = ContentClickEventLogBuilder.createSearchList()
+            .setSourceType("search-list")
             .clickPlaylist(playlist)
             .build()
         EventLogController.recordEvent(eventLog)

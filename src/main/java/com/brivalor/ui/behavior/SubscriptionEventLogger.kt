@@ -89,7 +89,7 @@ class SubscriptionEventLogger {
 
     fun logPurchaseStart() {
         // This goes only to Firebase. No EventLogController event is recorded for purchase start.
-        FirebaseAnalyticsUtils.logEvent("purchase_start")
+        FirebaseAnalyticsUtils.logEventWithParams("purchase_start")
     }
 
     fun logPurchaseSuccess(product: AvailableProduct) {
@@ -106,7 +106,7 @@ class SubscriptionEventLogger {
      */
     private fun logSubscriptionResult(success: Boolean, product: AvailableProduct) {
 
-        // Source id comes from product.packageInfoValue, and the outcome is "success" or "fail".
+        // Source id comes from product.productId, and the outcome is "success" or "fail".
         EventLogController.recordEvent(
             EventLogBuilder("Notify")
                 .setScreenName("Subscription")
@@ -114,17 +114,17 @@ class SubscriptionEventLogger {
                 .setObjectType("IAB")
                 .setObjectId(if (success) "success" else "fail")
                 .setSourceType("plan")
-                .setSourceId(product.packageInfoValue)
+                .setSourceId(product.productId)
                 .setVersion("1.1")
                 .build()
         )
 
         if (success) {
             val params = Bundle()
-            // The Firebase bundle carries product.tPkgValue and product.promoIdValue as int
+            // The Firebase bundle carries product.tPkg and product.promoId as int
             // values.
-            params.putInt("item_id", product.tPkgValue)
-            params.putInt("promotion_id", product.promoIdValue)
+            params.putInt("item_id", product.tPkg)
+            params.putInt("promotion_id", product.promoId)
             FirebaseAnalyticsUtils.logEventWithParams("purchase", params)
         }
     }

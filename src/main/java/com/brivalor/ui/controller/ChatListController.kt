@@ -147,7 +147,7 @@ class ChatListController : ItemListView {
     // Toggles between the list and the empty view depending on the adapter's content
     private inner class EmptyStateObserver : RecyclerView.AdapterDataObserver() {
         override fun onChanged() {
-            val isListEmpty = adapter?.isEmpty
+            val isListEmpty = adapter?.isEmpty()
 
             when (isListEmpty) {
                 true -> {

@@ -236,7 +236,7 @@ class CollectionController(
             && !PreferenceManager2.globalSettings.hasRatedApp()
         ) {
             PreferenceManager2.userScopedStoreI.markRatingPromptShown()
-            KKApp.dialogQueue.addDialog(DialogFactory.createRateDialog(KKApp.getContext()))
+            KKApp.dialogQueue.addDialog(DialogFactory.createRateDialog(KKApp.activity))
         }
     }
 

@@ -6,14 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import com.brivalor.library.widget.KKMessageView
 import com.brivalor.service.controller.PlaybackService
 import com.tortenia.brivalor.android.databinding.SpecialStatusBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import kotlin.jvm.JvmOverloads
 
-class SpecialStatusMessageView : KKMessageView, KoinComponent {
+class SpecialStatusMessageView : BRIVALORMessageView, KoinComponent {
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
         // Inflated without a parent and handed over as customView instead of being added to this

@@ -168,7 +168,7 @@ open class WebViewFragment : BaseFragment() {
 
 					KKProtocol(KKApp.activity)
 						.setCallback(arguments?.getSerializable(KEY_UB_CRITERIA) as BehaviorCriteria?)
-						.setAutoExecute(true).load(url)
+						.setAutoExecute(true).execute(url)
 
 					// Live links run the protocol and then also close this page.
 					if (url.startsWith("brivalor://live")) KKApp.activity?.onBackPressed()
@@ -290,7 +290,7 @@ open class WebViewFragment : BaseFragment() {
 
 		// The player passes only when playStatus is 0 and its media type is not LISTEN_WITH;
 		// onPause always sets ADJUST_PAN back.
-		if (BRIVALORService.player?.takeUnless { it.playStatus != 0 || it.mediaType == PlaybackType.LISTEN_WITH } != null) {
+		if (BRIVALORService.player?.takeUnless { it.getPlaybackStatus() != 0 || it.getPlaybackType() == PlaybackType.LISTEN_WITH } != null) {
 			activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 		}
 	}

@@ -28,7 +28,7 @@ class BadgeWebFragment : WebViewFragment(), CoroutineScope {
     }
 
     private fun setupWebView() {
-        binding.webView.apply {
+        binding.webview.apply {
             webChromeClient = BadgeWebChromeClient()
             addJavascriptInterface(JSBridgeInterface(), "micoJsBridge")
         }
@@ -48,16 +48,18 @@ class BadgeWebFragment : WebViewFragment(), CoroutineScope {
     class Factory : WebViewFragment.Builder() {
         override fun build(): BadgeWebFragment {
             return BadgeWebFragment().also {
-                it.arguments = getArguments4()
+                it.arguments = getArguments()
             }
         }
     }
 
-    override fun setTargetUrl(value: String) {
-        // DOM storage is only enabled for URLs accepted by the pattern
-        binding.webView.settings.domStorageEnabled = urlPattern.b(value)
-        currentUrl = value
-    }
+    override var targetUrl: String
+        get() = currentUrl
+        set(value) {
+            // DOM storage is only enabled for URLs accepted by the pattern
+            binding.webview.settings.domStorageEnabled = urlPattern.containsMatchIn(value)
+            currentUrl = value
+        }
 
     private var isPageLoading = false
     override fun interceptBackPress(): Boolean {
@@ -76,9 +78,5 @@ class BadgeWebFragment : WebViewFragment(), CoroutineScope {
             }
             return super.onJsAlert(view, url, message, result)
         }
-    }
-
-    override fun getTargetUrl(): String {
-        return currentUrl
     }
 }

@@ -77,7 +77,7 @@ class LatestNewsFragment : WebViewFragment(), CoroutineScope {
             // psMobileUrl, then to "" when no URL was given.
             targetUrl = super.url
             if (targetUrl.isEmpty()) {
-                targetUrl = BaseApi.getApiInfo().psMobileUrl ?: ""
+                targetUrl = BaseApi.apiInfo.endpoint.psMobileUrl ?: ""
             }
             return targetUrl
         }
@@ -140,7 +140,7 @@ class LatestNewsFragment : WebViewFragment(), CoroutineScope {
         } else {
             urlHistory.clear()
             targetUrl = ""
-            setPageTitle("")
+            pageTitle = ""
             false
         }
     }
@@ -173,7 +173,7 @@ class LatestNewsFragment : WebViewFragment(), CoroutineScope {
     }
 
     private suspend fun loadBitmapFromUrl(url: String): Bitmap? = suspendCancellableCoroutine { continuation ->
-        GlideImageLoader.with(requireContext()).load(url).asBitmap().into(LoadBitmapTarget(continuation))
+        GlideImageLoader.with(requireContext()).load(url).builder.setCallback(LoadBitmapTarget(continuation))
     }
 
     private inner class ChromeClient : WebChromeClient() {
@@ -391,7 +391,7 @@ class LatestNewsFragment : WebViewFragment(), CoroutineScope {
             // base endpoint
             Regex("\\{(.*?)\\}").find(url)?.value?.let { placeHolder ->
                 val file = newUrl.replace(placeHolder, "")
-                val endpoint = BaseApi.getApiInfo()
+                val endpoint = BaseApi.apiInfo.endpoint
                 newUrl = when (placeHolder) {
                     "{ps}" -> endpoint.psMobileUrl + file
                     "{ds}" -> endpoint.dsUrl + file

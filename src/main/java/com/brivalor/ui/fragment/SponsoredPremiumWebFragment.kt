@@ -15,7 +15,7 @@ class SponsoredPremiumWebFragment : WebViewFragment() {
     }
 
     init {
-        setBackClickListener {
+        backClickListener = View.OnClickListener {
             onCloseClicked(it)
         }
     }
@@ -24,7 +24,7 @@ class SponsoredPremiumWebFragment : WebViewFragment() {
      * Logs the skip before leaving; if no activity is available, only the skip is logged.
      */
     private fun onCloseClicked(view: View) {
-        SpWelcomeLogger.instance.logSkip()
+        SpWelcomeLogger.logSkip()
         KKApp.getActivity()?.onBackPressed()
     }
 
@@ -35,9 +35,9 @@ class SponsoredPremiumWebFragment : WebViewFragment() {
     private fun handleCurrentUrl() {
         val currentUrl = targetUrl
         if (currentUrl == BILLING_URL) {
-            SpWelcomeLogger.instance.logSubscriptionClick()
+            SpWelcomeLogger.logSubscriptionClick()
         } else if (currentUrl == SPONSORED_NEXT_SLOT_URL) {
-            SpWelcomeLogger.instance.logAdvertisementClick()
+            SpWelcomeLogger.logAdvertisementClick()
         }
     }
 

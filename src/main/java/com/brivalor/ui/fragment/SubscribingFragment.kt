@@ -120,12 +120,12 @@ class SubscribingFragment : BaseFragment(), FollowingListAdapter.Listener {
                     // Only the user's own list gets the info line; another user's list names them,
                     // with a blank name when "nickname" is missing.
                     if (arguments?.getBoolean("is_me") == true) {
-                        binding.messageView.setMessage(
+                        binding.messageView.showNonLibrary(
                             getString(com.brivalor.service.R.string.empty_subscribing),
                             getString(com.brivalor.service.R.string.empty_subscribing_info)
                         )
                     } else {
-                        binding.messageView.setMessage(
+                        binding.messageView.showNonLibrary(
                             String.format(getString(com.brivalor.service.R.string.empty_subscribing_others), arguments?.getString("nickname") ?: ""),
                             ""
                         )
@@ -136,7 +136,7 @@ class SubscribingFragment : BaseFragment(), FollowingListAdapter.Listener {
                 }
 
                 is SubscribingListViewModel.ViewState.Error -> {
-                    binding.specialStatusMessage.setStatus(SpecialStatus.error).setButtonAction {
+                    binding.specialStatusMessage.setStatus(SpecialStatus.error).setButtonClickListener {
                         // Retry with no items yet repeats the first page load; with items already
                         // shown it reloads from the start instead.
                         if (subscribingViewModel.followingTargets.isEmpty()) {
@@ -158,8 +158,8 @@ class SubscribingFragment : BaseFragment(), FollowingListAdapter.Listener {
                 is SubscribingListViewModel.ViewState.Idle -> {
                     // The offline status button only dismisses the banner; no reload is triggered
                     // here.
-                    binding.specialStatusMessage.setStatus(SpecialStatus.offline).setButtonAction {
-                        binding.specialStatusMessage.dismiss()
+                    binding.specialStatusMessage.setStatus(SpecialStatus.offline).setButtonClickListener {
+                        binding.specialStatusMessage.hide()
                     }.show()
                     binding.messageView.hide()
                     refreshListViewController.setRefreshing(false)
@@ -239,7 +239,7 @@ class SubscribingFragment : BaseFragment(), FollowingListAdapter.Listener {
     }
 
     private fun openProfile(id: String, name: String) {
-        FragmentSwitcher.switchFragment(parentFragmentManager, this, ProfileFragment.newInstance(id, null))
+        FragmentSwitcher.switchFragment(parentFragmentManager, this, ProfileFragment.newInstanceByCryptMsno(id, null))
     }
 
     private fun updatePlaylistCount(gridViewAdapterItemCount: Int) {

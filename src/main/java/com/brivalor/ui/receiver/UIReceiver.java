@@ -70,6 +70,8 @@ public class UIReceiver extends BroadcastReceiver {
     public static class UIReceiverActions {
         public static String ACTION_CLOSE_WEB_FRAGMENT = "close_web_fragment";
         public static String ACTION_OPEN_PAYMENT_FRAGMENT = "open_payment_fragment";
+        public static String ACTION_ACCOUNT_UPDATED = "account_updated";
+        public static String BROADCAST_FINISH_APP = "finish_app";
     }
 
     @SuppressLint("ParcelCreator")

@@ -111,7 +111,7 @@ class SearchArtistViewHolder(val binding: ItemTellusArtistBinding, val callback:
         setAvatarSize(size)
         binding.artistNameText.text = item.artistName
         GlideImageLoader.forContext(binding.root.context)
-                .loadUrl(item.photo.url).builder()
+                .loadUrl(item.photo.url).builder
                 .withFallback(binding.root.context)
                 .setPlaceholderResource(binding.root.context, ResourceIds.Drawables.bg_default_artist_circle_big)
                 .loadInto(binding.tellUsArtistItemAvatarImage)

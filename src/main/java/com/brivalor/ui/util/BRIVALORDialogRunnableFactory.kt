@@ -12,7 +12,7 @@ import com.brivalor.service.BRIVALORService
 import com.brivalor.service.ResourceIds
 import com.brivalor.service.controller.EventLogController
 import com.brivalor.service.`object`.EventCard
-import com.brivalor.service.`object`.RunwayEntity
+import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.service.util.MembershipUtils
@@ -44,7 +44,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
      * Resolved lazily by Koin on first access, so the session is looked up only when a runnable
      * first reads it.
      */
-    private val currentSession: RunwayEntity by inject()
+    private val currentSession: UserInfo by inject()
 
     /**
      * Clearing first means a repeated populate call leaves exactly the moments listed below, with
@@ -225,7 +225,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
     private fun onVisitorRegisterClick(fragmentActivity: FragmentActivity, view: View) {
         // Each sign-up click overwrites the stored value with a new random UUID after the fixed
         // prefix. Two clicks never leave the same value behind.
-        PreferenceManager2.deviceStoreH.vistorKKIDIntent = "KKIDBindingByVisitor:${UUID.randomUUID()}"
+        PreferenceManager2.getUserSettings().setKkidState("KKIDBindingByVisitor:${UUID.randomUUID()}")
         WebBrowserUtil.browseWithOptions(fragmentActivity, BRIVALORUrl.brokerLoginUrl, false, false)
         EventLogController.recordEvent(
             EventLogBuilder("Click")
@@ -242,7 +242,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
     private fun onVisitorTrialClick(view: View) {
         // Replays the player's current item. With no player, playback is skipped, but the event is
         // still logged and the dialog is still removed.
-        BRIVALORService.player?.let { it.playItem(it.currentItem()) }
+        BRIVALORService.player?.let { it.playQueueItem(it.getPlayingIndex()) }
         EventLogController.recordEvent(
             EventLogBuilder("Click")
                 .setScreenName("Popup")
@@ -284,7 +284,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
     }
 
     private fun onVisitorPremiumRegisterClick(fragmentActivity: FragmentActivity, view: View) {
-        PreferenceManager2.deviceStoreH.vistorKKIDIntent = "KKIDBindingByVisitor:${UUID.randomUUID()}"
+        PreferenceManager2.getUserSettings().setKkidState("KKIDBindingByVisitor:${UUID.randomUUID()}")
         WebBrowserUtil.browseWithOptions(fragmentActivity, BRIVALORUrl.brokerLoginUrl, false, false)
         EventLogController.recordEvent(
             EventLogBuilder("Click")
@@ -303,7 +303,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
      * "trial".
      */
     private fun onVisitorPremiumSkipClick(view: View) {
-        BRIVALORService.player?.resumePlayback()
+        BRIVALORService.player?.play()
         EventLogController.recordEvent(
             EventLogBuilder("Skip")
                 .setScreenName("Popup")
@@ -361,7 +361,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
     }
 
     private fun onVisitorUnauthorizedRegisterClick(fragmentActivity: FragmentActivity, view: View) {
-        PreferenceManager2.deviceStoreH.vistorKKIDIntent = "KKIDBindingByVisitor:${UUID.randomUUID()}"
+        PreferenceManager2.getUserSettings().setKkidState("KKIDBindingByVisitor:${UUID.randomUUID()}")
         WebBrowserUtil.browseWithOptions(fragmentActivity, BRIVALORUrl.brokerLoginUrl, false, false)
         EventLogController.recordEvent(
             EventLogBuilder("Click")
@@ -416,7 +416,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
     }
 
     private fun onVisitorPremiumUnauthorizedRegisterClick(fragmentActivity: FragmentActivity, view: View) {
-        PreferenceManager2.deviceStoreH.vistorKKIDIntent = "KKIDBindingByVisitor:${UUID.randomUUID()}"
+        PreferenceManager2.getUserSettings().setKkidState("KKIDBindingByVisitor:${UUID.randomUUID()}")
         WebBrowserUtil.browseWithOptions(fragmentActivity, BRIVALORUrl.brokerLoginUrl, false, false)
         EventLogController.recordEvent(
             EventLogBuilder("Click")
@@ -450,7 +450,7 @@ class BRIVALORDialogRunnableFactory : KoinComponent, PopupManager.PopupRegistrar
         if (factory.currentSession.isActive) {
             if (KKApp.activity != null) {
                 PromptDialogs.showEnjoyNewDialog(KKApp.activity!!) {
-                    PreferenceManager2.userScopedStoreL.enableBrandNewAgeRating = true
+                    PreferenceManager2.getPopUpMomentPreference().setEnjoyBrandNewDialogShown(true)
                 }
             }
         }

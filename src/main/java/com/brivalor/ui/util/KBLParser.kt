@@ -13,7 +13,7 @@ import com.brivalor.library.utils.CoroutineAsyncTask
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.R
 import com.brivalor.service.controller.CPLController
-import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.CplPlaylist
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.service.util.DialogFactory
@@ -35,7 +35,7 @@ class KBLParser {
     private var playlistOffset = 0
     private val tracksById = LongSparseArray<Track>()
     private val tracksByName = HashMap<String, Track>()
-    private val playlists = ArrayList<Playlist>()
+    private val playlists = ArrayList<CplPlaylist>()
 
     private val finishTask: FinishTask = FinishTask()
 
@@ -81,7 +81,7 @@ class KBLParser {
     }
 
     @Throws(DataFormatException::class)
-    private fun parseSongs(content: String, parsingPlaylist: Playlist?) {
+    private fun parseSongs(content: String, parsingPlaylist: CplPlaylist?) {
         // Each playlistData is its own string, so the song offset must restart at 0 for every
         // playlist.
         songDataOffset = 0
@@ -135,7 +135,7 @@ class KBLParser {
             if (TextUtils.isEmpty(playlistData))
                 break
 
-            val newPlaylist = Playlist()
+            val newPlaylist = CplPlaylist()
             newPlaylist.name = findContentByTag("playlist_name", playlistData, 0, DataCase.DEFAULT)
             KKDebug.error("parsePlaylists: " + newPlaylist.name)
             playlists.add(newPlaylist)
@@ -268,7 +268,7 @@ class KBLParser {
     }
 
     inner class LoadFileTask(private val context: Context, private val uri: Uri) : CoroutineAsyncTask<Void, Void, Boolean>() {
-        override fun doInBackground(vararg params: Void?): Boolean {
+        override fun doInBackground(vararg params: Void): Boolean {
             try {
                 val inputStream = context.contentResolver.openInputStream(uri)
                 val outputStream = ByteArrayOutputStream()

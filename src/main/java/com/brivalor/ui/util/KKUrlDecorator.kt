@@ -6,6 +6,7 @@ import android.os.Build
 import android.text.TextUtils
 import com.brivalor.api.base.ApiRequest
 import com.brivalor.api.base.LoginStatusProvider
+import com.brivalor.api.base.ServerConfig
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.util.DeviceInfo2
 import com.brivalor.service.util.SessionErrorHelper
@@ -17,6 +18,7 @@ class KKUrlDecorator : KoinComponent {
     var commonParams = hashMapOf<String, String>()
 
     private val config: UserInfo by inject()
+    private val serverConfig: ServerConfig by inject()
 
     private var loginStatusProvider: LoginStatusProvider
 
@@ -30,8 +32,8 @@ class KKUrlDecorator : KoinComponent {
             put("lang", config.birthday)
             put("ui_lang", DeviceInfo2.getUiLanguage())
             put("enc", "u")
-            put("dist", SessionErrorHelper.getDistParam())
-            put("dis2", SessionErrorHelper.getDist2Param())
+            put("dist", serverConfig.distributor)
+            put("dis2", serverConfig.secondaryDistributor)
         }
     }
 

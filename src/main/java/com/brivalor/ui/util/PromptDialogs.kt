@@ -21,7 +21,7 @@ object PromptDialogs {
      * whichever popup card is present, whoever showed it.
      */
     private fun clearDialogQueue() {
-        KKApp.dialogQueue.removeDialog(PopupCardDialogObjectBuilder.getPopUpCardResId())
+        KKApp.dialogQueue.removeDialog(PopupCardDialogObjectBuilder.POP_UP_CARD_RES_ID)
     }
 
     /**
@@ -183,7 +183,7 @@ object PromptDialogs {
     private class UrlActionListener(private val url: String) : PopupCardDialogObjectBuilder.Callback {
         override fun onPrimaryClick() {
             KKApp.getActivity()?.let { activity ->
-                ProtocolAction.create(activity).setUrl(url).execute()
+                ProtocolAction.create(activity).setPageToken(url).execute()
             }
         }
 
@@ -205,7 +205,7 @@ object PromptDialogs {
         override fun onPrimaryClick() {
             KKApp.getActivity()?.let { activity ->
                 ProtocolAction.create(activity)
-                    .setUrl(
+                    .setPageToken(
                         activity.resources.getString(
                             StringIds.play_now_enjoy_the_brand_new_for_you_link
                         )

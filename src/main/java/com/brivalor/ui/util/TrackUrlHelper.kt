@@ -19,7 +19,7 @@ object TrackUrlHelper {
             val canUse = if (isRegular) URLUtil.isNetworkUrl(track.regularUrl) else URLUtil.isNetworkUrl(track.introUrl)
             if (!canUse) {
                 SongApi(0)
-                        .withTrackIds(listOf(track.songId))
+                        .withTrackIds(listOf(track.id))
                         .setSuccessListener { onTrackUrlsFetched(track, runnable, it) }
                         .setErrorListener { apiId, errorMsg -> onTrackUrlsError(apiId, errorMsg) }
                         .start()
@@ -33,7 +33,7 @@ object TrackUrlHelper {
     private fun onTrackUrlsFetched(track: Track, runnable: Runnable, result: Song1Result) {
         // Only the first returned track is used. An empty result leaves the track unchanged and
         // skips the runnable.
-        val track2 = result.trackList.firstOrNull()
+        val track2 = result.tracks.firstOrNull()
         if (track2 != null) {
             track.introUrl = track2.introUrl
             track.regularUrl = track2.regularUrl
@@ -53,9 +53,9 @@ object TrackUrlHelper {
             when {
                 // Artist "A" with album "B" gives "A - B". An empty part is dropped without the
                 // separator.
-                track.album.name.isNotEmpty() && track.artistDisplay.isNotEmpty() -> track.artistDisplay + " - " + track.album.name
+                track.album.name.isNotEmpty() && track.artistName.isNotEmpty() -> track.artistName + " - " + track.album.name
                 track.album.name.isNotEmpty() -> track.album.name
-                track.artistDisplay.isNotEmpty() -> track.artistDisplay
+                track.artistName.isNotEmpty() -> track.artistName
                 else -> defaultName
             }
         } ?: defaultName
@@ -64,11 +64,11 @@ object TrackUrlHelper {
     @JvmStatic
     fun setTrackSongId(songIdString: String, track: Track) {
         try {
-            track.songId = java.lang.Long.parseLong(songIdString)
+            track.id = java.lang.Long.parseLong(songIdString)
         } catch (e: NumberFormatException) {
             // For a non-numeric id, a generated unique id is used, or -1 without a user database.
             // The original string is kept in songIdRaw.
-            track.songId = KKApp.getUserDatabase()?.generateUniqueSongId() ?: -1L
+            track.id = KKApp.getUserDatabase()?.generateUniqueSongId() ?: -1L
             track.songIdRaw = songIdString
             track.status = 0
         }

@@ -5,7 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 import com.brivalor.api.base.ApiRequest;
-import com.brivalor.service.object.Playlist;
+import com.brivalor.service.object.CplPlaylist;
 import com.brivalor.service.object.Track;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class PlaylistPushApi extends ApiRequest<PlaylistPushApi, Boolean> {
      * Both lists must be non-null, because the for-each loops dereference them. Empty lists give
      * empty arrays.
      */
-    public PlaylistPushApi setPushData(ArrayList<Track> trackList, ArrayList<Playlist> playlists) {
+    public PlaylistPushApi setPushData(ArrayList<Track> trackList, ArrayList<CplPlaylist> playlists) {
         JsonObject content = new JsonObject();
         try {
             JsonArray libraryContents = new JsonArray();
@@ -46,7 +46,7 @@ public class PlaylistPushApi extends ApiRequest<PlaylistPushApi, Boolean> {
             }
             content.add("Library", libraryContents);
             JsonArray playlistContents = new JsonArray();
-            for (Playlist playlist : playlists) {
+            for (CplPlaylist playlist : playlists) {
                 JsonObject obj = new JsonObject();
                 obj.addProperty("playlist_name", playlist.name);
                 JsonArray songlistContents = new JsonArray();

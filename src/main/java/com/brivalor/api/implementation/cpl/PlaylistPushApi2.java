@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 import com.brivalor.api.base.ApiRequest;
 import com.brivalor.library.utils.KKDebug;
-import com.brivalor.service.object.Playlist;
+import com.brivalor.service.object.CplPlaylist;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,9 +55,9 @@ public class PlaylistPushApi2 extends ApiRequest<PlaylistPushApi2, PlaylistPushA
 	private boolean isServerOverride;
 	public int diffCount = 0;
 
-	private void addDeletes(JsonArray diffStruct, ArrayList<Playlist> deletes) {
+	private void addDeletes(JsonArray diffStruct, ArrayList<CplPlaylist> deletes) {
 		try {
-			for (Playlist item : deletes) {
+			for (CplPlaylist item : deletes) {
 				JsonObject object = new JsonObject();
 				object.addProperty("cmd", "del");
 				object.addProperty("playlist_id", item.serverId);
@@ -74,7 +74,7 @@ public class PlaylistPushApi2 extends ApiRequest<PlaylistPushApi2, PlaylistPushA
 	 * by local id but sent by serverId. Returns true if target is shorter than orig, or on the
 	 * caught exception.
 	 */
-	private boolean addMoves(JsonArray diffStruct, ArrayList<Playlist> orig, ArrayList<Playlist> target) {
+	private boolean addMoves(JsonArray diffStruct, ArrayList<CplPlaylist> orig, ArrayList<CplPlaylist> target) {
 		boolean isOutOfBounds = false;
 
 		try {
@@ -126,9 +126,9 @@ public class PlaylistPushApi2 extends ApiRequest<PlaylistPushApi2, PlaylistPushA
 		return isOutOfBounds;
 	}
 
-	private void addRenames(JsonArray diffStruct, ArrayList<Playlist> renames) {
+	private void addRenames(JsonArray diffStruct, ArrayList<CplPlaylist> renames) {
 		try {
-			for (Playlist item : renames) {
+			for (CplPlaylist item : renames) {
 				JsonObject object = new JsonObject();
 				object.addProperty("cmd", "rename");
 				object.addProperty("playlist_id", item.serverId);
@@ -149,7 +149,7 @@ public class PlaylistPushApi2 extends ApiRequest<PlaylistPushApi2, PlaylistPushA
 	 *
 	 * @return Current api for the request
 	 */
-	public PlaylistPushApi2 buildAddRequest(String playlistVersion, ArrayList<Playlist> rawPlaylists) {
+	public PlaylistPushApi2 buildAddRequest(String playlistVersion, ArrayList<CplPlaylist> rawPlaylists) {
 		diffCount = 0;
 		isAddMode = true;
 		isServerOverride = false;
@@ -163,7 +163,7 @@ public class PlaylistPushApi2 extends ApiRequest<PlaylistPushApi2, PlaylistPushA
 
 			JsonArray diff = new JsonArray();
 
-			for (Playlist playlist : rawPlaylists) {
+			for (CplPlaylist playlist : rawPlaylists) {
 				JsonObject command = new JsonObject();
 				command.addProperty("cmd", "add");
 				// cmd_seq carries the local id, so the response's seqToPlaylistId can be joined
@@ -202,10 +202,10 @@ public class PlaylistPushApi2 extends ApiRequest<PlaylistPushApi2, PlaylistPushA
 	 * @return Current api for the request
 	 */
 	public PlaylistPushApi2 buildDiffRequest(String playlistVersion,
-								  ArrayList<Playlist> rawRenames,
-								  ArrayList<Playlist> duplicates,
-								  ArrayList<Playlist> playlistList,
-								  ArrayList<Playlist> currentList) {
+								  ArrayList<CplPlaylist> rawRenames,
+								  ArrayList<CplPlaylist> duplicates,
+								  ArrayList<CplPlaylist> playlistList,
+								  ArrayList<CplPlaylist> currentList) {
 
 		diffCount = 0;
 		isAddMode = false;

@@ -5,7 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 import com.brivalor.api.base.ApiRequest;
-import com.brivalor.service.object.Playlist;
+import com.brivalor.service.object.CplPlaylist;
 import com.brivalor.service.object.Track;
 
 import java.util.ArrayList;
@@ -187,7 +187,7 @@ public class SongListDiffPull extends ApiRequest<SongListDiffPull, HashMap<Strin
      * Records one playlist's current track order and queues its version range. Call once per
      * playlist to batch several into one request.
      */
-    public SongListDiffPull withPlaylistState(Playlist playlist, String playlistVersion, String targetVersion) {
+    public SongListDiffPull withPlaylistState(CplPlaylist playlist, String playlistVersion, String targetVersion) {
         JsonObject jsonObject = new JsonObject();
         ArrayList<String> trackIds = new ArrayList<String>();
         Iterator<Track> iterator = playlist.iterator();

@@ -7,7 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 import com.brivalor.api.base.ApiRequest;
-import com.brivalor.service.object.Playlist;
+import com.brivalor.service.object.CplPlaylist;
 import com.brivalor.service.object.Track;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class SongListPushApi extends ApiRequest<SongListPushApi, HashMap<String,
 	 * duplicates stay distinct. The server list is rebuilt in three steps: deletes, then adds
 	 * appended at the end, then moves into the new order.
 	 */
-	private JsonArray computeDiff(Playlist origList, Playlist newList) {
+	private JsonArray computeDiff(CplPlaylist origList, CplPlaylist newList) {
 		JsonArray diffs = new JsonArray();
 
 		//use for check update track is in list or not
@@ -244,7 +244,7 @@ public class SongListPushApi extends ApiRequest<SongListPushApi, HashMap<String,
 	 * A single override command replaces the whole list with every track's display name in order;
 	 * it counts as one command.
 	 */
-	private JsonArray buildOverrideDiff(Playlist list) {
+	private JsonArray buildOverrideDiff(CplPlaylist list) {
 		JsonArray songList = new JsonArray();
 
 		for (Track track : list) {
@@ -273,7 +273,7 @@ public class SongListPushApi extends ApiRequest<SongListPushApi, HashMap<String,
 	 * Returns false only once the running diffCount passes 10000. The count is raised before that
 	 * check, so a refused list still counts until reset. An empty diff adds nothing.
 	 */
-	public boolean addSongListDiff(Playlist origList, Playlist newList, boolean serverOverride) {
+	public boolean addSongListDiff(CplPlaylist origList, CplPlaylist newList, boolean serverOverride) {
 		try {
 			JsonArray diffs;
 
@@ -312,7 +312,7 @@ public class SongListPushApi extends ApiRequest<SongListPushApi, HashMap<String,
 		return true;
 	}
 
-	public boolean addOverrideDiff(Playlist list) {
+	public boolean addOverrideDiff(CplPlaylist list) {
 		try {
 			JsonArray diffs = buildOverrideDiff(list);
 			diffCount += diffs.size();

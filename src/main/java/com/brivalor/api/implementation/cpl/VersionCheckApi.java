@@ -7,7 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 import com.brivalor.api.base.ApiRequest;
-import com.brivalor.service.object.Playlist;
+import com.brivalor.service.object.CplPlaylist;
 import com.brivalor.service.object.VersionCheckInfo;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class VersionCheckApi extends ApiRequest<VersionCheckApi, VersionCheckInf
 		public long lastModified;
 	}
 
-	public VersionCheckApi buildCheckRequest(String libVer, String plVer, ArrayList<Playlist> plLists, boolean isFirstLoad) {
+	public VersionCheckApi buildCheckRequest(String libVer, String plVer, ArrayList<CplPlaylist> plLists, boolean isFirstLoad) {
 		JsonObject object = new JsonObject();
 
 		try {
@@ -99,7 +99,7 @@ public class VersionCheckApi extends ApiRequest<VersionCheckApi, VersionCheckInf
 
 				JsonArray songListVersions = new JsonArray();
 
-				for (Playlist playlist : plLists) {
+				for (CplPlaylist playlist : plLists) {
 					// Playlists without a server id, or with "0", are skipped.
 					if (TextUtils.isEmpty(playlist.serverId) || playlist.serverId.equals("0")) {
 						continue;

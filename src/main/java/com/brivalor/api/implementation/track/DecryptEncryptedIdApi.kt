@@ -24,7 +24,7 @@ class DecryptEncryptedIdApi(
             // so the result can be shorter than encryptedIds and indices need not line up.
             for (id in encryptedIds) {
                 try {
-                    val idValue = it.dataObject.I(id).t()
+                    val idValue = it.dataObject.get(id).asLong
                     decryptedIds.add(idValue)
                 } catch (exception: Exception) {
                     KKDebug.error("Message: " + exception.message)

@@ -22,7 +22,7 @@ class UserBehaviorApi(private val dataList: ArrayList<String> = arrayListOf()) :
     override fun getDomainType() = "analytics"
 
     override fun addExtraParams(urlParams: MutableMap<String, String>?) {
-        urlParams?.put("kkid", kkid)
+        urlParams?.put("kkid", getPublicKeyValue())
     }
 
     override fun getContentType() = "application/octet-stream"

@@ -106,8 +106,8 @@ class BadgeDialogBinder(
             .forContext(context)
             .loadUrl(badge.photo.url)
             .builder
-            .placeholder(context, ServiceR.drawable.bg_default_image_small)
-            .into(BadgeImageTarget(binding, onLoaded))
+            .setPlaceholderResource(context, ServiceR.drawable.bg_default_image_small)
+            .setCallback(BadgeImageTarget(binding, onLoaded))
     }
 
     private fun getArtistTextSize(view: TextView): Float {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brivalor.badge.view.adapter.BadgeAdapter
 import com.tortenia.brivalor.android.R
-import com.tortenia.brivalor.android.databinding.UserBadgeMoreHeaderBinding
+import com.tortenia.brivalor.android.databinding.LayoutHeaderUserBadgeMoreListBinding
 
 class BadgeGridController(
     val context: Context
@@ -14,14 +14,14 @@ class BadgeGridController(
     private var gridLayoutManager: GridLayoutManager? = null
     private var itemDecoration: BadgeGridItemDecoration? = null
     private var adapter: BadgeAdapter? = null
-    private lateinit var binding: UserBadgeMoreHeaderBinding
+    private lateinit var binding: LayoutHeaderUserBadgeMoreListBinding
 
     private fun getSpanCount(): Int {
         return context.resources.getInteger(R.integer.badge_card_item_span_count)
     }
 
     fun setup(
-        binding: UserBadgeMoreHeaderBinding,
+        binding: LayoutHeaderUserBadgeMoreListBinding,
         recyclerView: RecyclerView,
         adapter: BadgeAdapter
     ) {

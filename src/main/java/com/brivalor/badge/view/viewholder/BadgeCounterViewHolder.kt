@@ -173,7 +173,7 @@ class BadgeCounterViewHolder(val binding: BadgeCounterBinding) :
             // The bold, colored progress value replaces every "%" in the description. For example,
             // a progress of 3 becomes <b><font color=#…>3</font></b>.
             val updatedText = "<b><font color=#$hexColor>${badgeCounter.progress}</font></b>"
-            labelCounterDescription.text =
+            labelCurrent.text =
                 HtmlCompat.fromHtml(badgeCounter.description.replace("%", updatedText), 0)
 
             // Counters with an action show a link-style row instead of the expandable mission

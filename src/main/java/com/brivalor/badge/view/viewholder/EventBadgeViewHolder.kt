@@ -58,7 +58,7 @@ class EventBadgeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         labelJoin.setOnClickListener { listener.onBadgeDismiss(eventBadge) }
         labelDetail.setOnClickListener { listener.onBadgeClick(eventBadge) }
         labelReview.setOnClickListener { listener.onBadgeInfoClick(eventBadge) }
-        labelMore.setOnClickListener { listener.onBadgeShare(eventBadge.moreUrl, eventBadge.moreTitle) }
+        labelMore.setOnClickListener { listener.onBadgeShare(eventBadge.moreUrl, eventBadge.groupId) }
 
         // Active event: exactly one of join and detail is shown, depending on isJoined. "More" is
         // shown only when moreUrl is non-empty. A time equal to endTime counts as ended.

@@ -27,7 +27,7 @@ class ArticleBigCardHolder private constructor(
         itemView.setOnClickListener {
             // Reads the card set by the latest bind, so a recycled holder reports its current
             // card. A click before the first bind throws, because the field is lateinit.
-            listener.onCardClick(articleBigCard, getCardPosition())
+            listener.onCardClick(articleBigCard, getCardSpanPosition())
         }
     }
 
@@ -56,7 +56,7 @@ class ArticleBigCardHolder private constructor(
         }
     }
 
-    private fun getCardPosition(): Int {
+    private fun getCardSpanPosition(): Int {
         // The host maps the card and list position to the value passed to onCardClick.
         return host.getCardSpan(articleBigCard, cachedPosition)
     }

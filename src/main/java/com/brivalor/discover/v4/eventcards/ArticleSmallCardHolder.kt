@@ -26,7 +26,7 @@ class ArticleSmallCardHolder private constructor(
         itemView.setOnClickListener {
             // A click before the first bind throws, because articleSmallCard is lateinit. After
             // that it uses the card bound last.
-            listener.onCardClick(articleSmallCard, getCardPosition())
+            listener.onCardClick(articleSmallCard, getCardSpanPosition())
         }
     }
 
@@ -50,7 +50,7 @@ class ArticleSmallCardHolder private constructor(
         dateView.text = dateFormatter.format(articleSmallCard.publishTimeMillis)
     }
 
-    private fun getCardPosition(): Int {
+    private fun getCardSpanPosition(): Int {
         return host.getCardSpan(articleSmallCard, cachedPosition)
     }
 

@@ -121,13 +121,13 @@ class MihCardAdapter(private val context: Context,
     }
 
     /**
-     * Does nothing without a current activity. Otherwise it opens the card's clickCover with trace
+     * Does nothing without a current activity. Otherwise it opens the card's clickCoverUriInfo with trace
      * criteria, then logs the click. groupIndex must be a valid index into cardInfoList.
      */
     override fun onCardItemClick(cardBase: CardBase, groupIndex: Int, position: Int, title: String) {
         val activity = KKApp.activity ?: return
         val criteria = BehaviorCriteria().applyTrace(cardBase).setTabName(tab.typeKey)
-        ProtocolAction.create(activity).setSource(criteria).setItem(cardBase.clickCover).setTitle(title).execute()
+        ProtocolAction.create(activity).setCallback(criteria).setSortOrder(cardBase.clickCoverUriInfo).setCategoryId(title).execute()
 
         DiscoverEventLogger.RunwayCardEventLogger.logRunwayCardEvent(tab.typeKey, cardBase, groupIndex, position, cardInfoList[groupIndex].formatType)
     }
@@ -177,7 +177,7 @@ class MihCardAdapter(private val context: Context,
     override fun onTagClicked(url: String?, position: Int) {
         val activity = KKApp.activity ?: return
         ProtocolAction.create(activity)
-                .setUrl(url)
+                .setPageToken(url)
                 .execute()
         DiscoverEventLogger.RunwayCardEventLogger.logMoreClick(tab.typeKey, cardInfoList[position], position, cardInfoList[position].formatType)
     }

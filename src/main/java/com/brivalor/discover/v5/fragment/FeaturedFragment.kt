@@ -24,6 +24,7 @@ import com.brivalor.service.BRIVALORService
 import com.brivalor.service.ResourceIds
 import com.brivalor.service.util.DialogFactory
 import com.brivalor.ui.KKApp
+import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.ui.behavior.DiscoverEventLogger
 import com.brivalor.ui.controller.RefreshListViewController
 import com.brivalor.ui.customUI.behavior.AppBarLayoutScrollBehavior
@@ -126,7 +127,7 @@ class FeaturedFragment : BaseFragment(), PagerCallback, DiscoverScrollListener, 
             AppResources.Id.view_recycler
         )
             .setRefreshEnabled(false)
-            .setAppBarLayout((parentFragment as DiscoverFragment).appBarLayout)
+            .setAppBarLayout((parentFragment as DiscoverFragment).binding?.appBar)
             .setOnLoadMoreListener { loadNextPage() }
             .addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
@@ -184,9 +185,9 @@ class FeaturedFragment : BaseFragment(), PagerCallback, DiscoverScrollListener, 
     }
 
     /**
-     * True when a player exists with a nonzero playerType, or when initComponents() returns false.
+     * True when a player exists with a nonzero playerType, or when ads are off.
      */
-    private fun shouldShowLoadingIcon(): Boolean = BRIVALORService.player?.let { it.playerType != 0 } == true || !KKApp.instance.initComponents()
+    private fun shouldShowLoadingIcon(): Boolean = BRIVALORService.player?.let { it.playerType != 0 } == true || !PreferenceManager2.getUserScopedStoreN().isAdsEnabled()
 
     override fun canScroll(layout: AppBarLayout?) = true
 
@@ -241,13 +242,13 @@ class FeaturedFragment : BaseFragment(), PagerCallback, DiscoverScrollListener, 
     }
 
     private fun observeData() {
-        presenter.featuredData.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
+        presenter.getFeaturedData().launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
             it?.apply {
-                // A non-empty offsetText makes the list show its end state.
-                onItemUpdated(it, !it.offsetText.isNullOrEmpty())
+                // A non-empty offset makes the list show its end state.
+                onItemUpdated(it, !it.offset.isNullOrEmpty())
             }
         }
-        presenter.followEvents.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
+        presenter.getFollowEvents().launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
             when (it) {
                 is DiscoverPresenter.ViewEvent.LoadingEvent -> {
                     showLoading()

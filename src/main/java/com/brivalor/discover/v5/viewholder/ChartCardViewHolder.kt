@@ -53,11 +53,11 @@ class ChartCardViewHolder private constructor(
                 ChartSongInfoBinding.inflate(inflater, binding.layoutSongInfo, false)
                     .let {
                         GlideImageLoader.with(itemView.context)
-                            .loadWithSize(song.album, 160)
+                            .loadAlbum(song.album, 160)
                             .build()
-                            .placeholder(itemView.context, com.brivalor.service.R.drawable.bg_default_image_small)
-                            .roundCorners(itemView.context, cornerRadius)
-                            .into(it.viewTrackIcon)
+                            .setPlaceholderResource(itemView.context, com.brivalor.service.R.drawable.bg_default_image_small)
+                            .setRoundedCorners(itemView.context, cornerRadius)
+                            .loadInto(it.viewTrackIcon)
                         // Rankings start at 1, so the song at index 0 shows "1".
                         it.labelTrackRanking.text = (index + 1).toString()
                         it.labelTrackTitle.text = song.name

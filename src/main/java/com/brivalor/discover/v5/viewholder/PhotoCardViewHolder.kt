@@ -35,8 +35,8 @@ class PhotoCardViewHolder private constructor(private val binding: LayoutMihCard
         GlideImageLoader.with(binding.viewImage.context)
                 .load(get.cover.url)
                 .build()
-                .placeholder(binding.viewImage.context, com.brivalor.service.R.drawable.bg_default_image_rectangle)
+                .setPlaceholderResource(binding.viewImage.context, com.brivalor.service.R.drawable.bg_default_image_rectangle)
                 .centerCrop()
-                .into(binding.viewImage)
+                .loadInto(binding.viewImage)
     }
 }

@@ -113,12 +113,12 @@ class RunwayViewHolder private constructor(
         if (runwayAdapter == null) {
             runwayAdapter = RunwayPagerAdapter(cardGroupInfo.cardList, listener, listID)
             runwayAdapterMap.put(position, runwayAdapter)
-            // A new adapter starts at its middlePosition. Later page changes overwrite this entry.
-            lastPositionMap.put(position, runwayAdapter.middlePosition)
+            // A new adapter starts at its middle position. Later page changes overwrite this entry.
+            lastPositionMap.put(position, runwayAdapter.getMiddlePosition())
         }
         bindAdapter(runwayAdapter, lastPositionMap[position])
         // cards must be non-empty; first() throws otherwise.
-        itemView.tag = cardGroupInfo.cardList.first().taskToken
+        itemView.tag = cardGroupInfo.cardList.first().contentType
     }
 
     private val pageChangeListener: ViewPager.OnPageChangeListener = object : ViewPager.OnPageChangeListener {

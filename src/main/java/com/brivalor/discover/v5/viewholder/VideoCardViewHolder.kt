@@ -41,9 +41,9 @@ class VideoCardViewHolder private constructor(private val binding: LayoutMihCard
         GlideImageLoader.with(binding.viewImage.context)
                 .load(card.artist)
                 .build()
-                .placeholder(binding.viewImage.context, com.brivalor.service.R.drawable.bg_default_image_rectangle)
+                .setPlaceholderResource(binding.viewImage.context, com.brivalor.service.R.drawable.bg_default_image_rectangle)
                 .centerCrop()
-                .into(binding.viewImage)
+                .loadInto(binding.viewImage)
         // The YouTube logo is only set when album is exactly "youtube". Other values leave the
         // watermark image unchanged.
         if (card.album == "youtube") {

@@ -24,9 +24,9 @@ class PreferenceLocalDataSource {
      */
     fun saveGroupInfo(cardContent: CardContent?): Flow<Unit> {
         cardContent?.let {
-            preferences.fallbackInfo = Gson().toJson(it)
+            preferences.setFallbackInfo(Gson().toJson(it))
         } ?: run {
-            preferences.fallbackInfo = ""
+            preferences.setFallbackInfo("")
         }
         // Emits no items; collectors only see completion.
         return flowOf()

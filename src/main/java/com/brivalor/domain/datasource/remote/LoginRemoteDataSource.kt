@@ -8,7 +8,7 @@ import com.brivalor.api.implementation.login.model.LoginMessageInfo
 import com.brivalor.api.implementation.login.model.LoginRequestParams
 import com.brivalor.api.implementation.login.model.LoginResult
 import com.brivalor.api.implementation.login.model.LoginStatusInfo
-import com.brivalor.api.implementation.login.model.SearchTypeInfo
+import com.brivalor.api.implementation.login.model.LoginPlanInfo
 import com.brivalor.api.implementation.login.model.TimeRange
 import app.login.LoginEntity
 import app.login.ReLoginEntity
@@ -154,7 +154,7 @@ class LoginRemoteDataSource(
         if (requirement.offset < entity.majorVersion.toFloat() || ignoreCheckVersion) {
             throw ApiException(ERROR_APP_VERSION_TOO_OLD, entity.updateMsg)
         } else if (requirement.limit < entity.minorVersion.toFloat()) {
-            loginResult.updateInfo.message = entity.updateMsg2
+            loginResult.message.message = entity.updateMsg2
         }
     }
 
@@ -386,10 +386,10 @@ class LoginRemoteDataSource(
     ) {
         loginEntity.run {
             info.update(
-                activation = cplActivation,
-                initState = cplInitState == 1,
-                isFirstStaleLicence = isFirstStaleLicence,
-                changeSubStatus = changeSubStatus
+                cplActivation,
+                cplInitState == 1,
+                isFirstStaleLicence,
+                changeSubStatus
             )
         }
     }
@@ -566,11 +566,11 @@ class LoginRemoteDataSource(
         }
     }
 
-    private fun fillSearchTypeInfo(info: SearchTypeInfo, loginEntity: LoginEntity) {
+    private fun fillSearchTypeInfo(info: LoginPlanInfo, loginEntity: LoginEntity) {
         info.searchTopResultType = loginEntity.searchTopResultType
     }
 
-    private fun fillSearchTypes(info: SearchTypeInfo, loginEntity: LoginEntity) {
+    private fun fillSearchTypes(info: LoginPlanInfo, loginEntity: LoginEntity) {
         // Maps each search type name to its numeric id; unknown names fall back to 9
         loginEntity.searchType.split(",").forEach { type ->
             when (type) {

@@ -15,11 +15,11 @@ internal class SearchRemoteDataSource(
     val searchApi: SearchApi
 ) {
     /**
-     * flowOn applies upstream, so both the searchAll call and the mapping run on the IO
+     * flowOn applies upstream, so both the search call and the mapping run on the IO
      * dispatcher; collectors keep their own context.
      */
     fun searchArtist(text: String): Flow<List<Artist>> {
-        return searchApi.searchAll(SearchApi.SearchType.ARTIST.label, text)
+        return searchApi.search(SearchApi.SearchType.ARTIST.label, text)
             .map { toArtistList(it) }
             .flowOn(Dispatchers.IO)
     }

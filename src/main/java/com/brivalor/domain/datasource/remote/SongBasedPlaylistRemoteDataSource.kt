@@ -12,7 +12,8 @@ import com.brivalor.service.`object`.Album
 import com.brivalor.service.`object`.Artist
 import com.brivalor.service.`object`.PhotoUrl
 import com.brivalor.service.`object`.Track
-import converter.toPhoto
+import app.converter.ModelConverter
+import com.brivalor.repository.remote.util.RequestHeaders
 import app.format.ArtistRoleFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -20,24 +21,24 @@ import app.playlist.SongBasedPlaylistEntity
 import app.playlist.SongBasedPlaylistResult
 import app.playlist.SongInfo
 
-internal class SongBasedPlaylistRemoteDataSource(
+class SongBasedPlaylistRemoteDataSource(
     private val songBasedPlaylistApi: SongBasedPlaylistApi
 ) {
     /**
      * A null payload still emits a result, with no tracks, rather than being skipped.
      */
     fun fetchSongBasedPlaylistV2(encryptedSongId: String, allMatch: String?): Flow<SongBasedPlaylistResult> {
-        return songBasedPlaylistApi.fetchSongBasedPlaylist(encryptedSongId, allMatch)
+        return songBasedPlaylistApi.fetchSongBasedPlaylist(encryptedSongId, allMatch, RequestHeaders.emptyHeaders())
             .map {
-                (it.payload as SongBasedPlaylistEntity?).toPlaylistDetail()
+                (it.data as SongBasedPlaylistEntity?).toPlaylistDetail()
             }
     }
 
     private fun SongInfo.toSong(): Track {
         return Track().also { song ->
-            song.songId = songId
-            song.rawSongId = rawSongId
-            song.songName = songName
+            song.encryptedId = songId
+            song.id = rawSongId
+            song.name = songName
 
             song.indexInAlbum = songIdx
             song.isExplicit = songIsExplicit
@@ -51,7 +52,7 @@ internal class SongBasedPlaylistRemoteDataSource(
                 encryptedId = albumId
                 id = rawAlbumId.toInt()
                 name = albumName
-                photo = albumPhotoInfo.toPhoto()
+                photo = ModelConverter.fromEntity(albumPhotoInfo)
                 isExplicit = albumIsExplicit
 
                 artist = Artist().apply {
@@ -92,14 +93,14 @@ internal class SongBasedPlaylistRemoteDataSource(
                 detail.listId = listId ?: ""
                 detail.title = title ?: ""
                 detail.description = content ?: ""
-                photos.forEach { detail.photos.add(it.toPhoto()) }
+                photos.forEach { detail.photos.add(ModelConverter.fromEntity(it)) }
                 songs?.forEach { song ->
                     val track = song.toSong()
                     (detail.tracks as ArrayList<MediaTrack>).add(track)
-                    // Tracking strings are keyed by rawSongId, so a later song with the same raw
+                    // Tracking strings are keyed by the raw song id, so a later song with the same raw
                     // id replaces the earlier entry.
                     song.extras?.asJsonObject?.get("tracking")?.asString?.let {
-                        detail.trackTrackings[track.rawSongId] = it
+                        detail.trackTrackings.put(track.id, it)
                     }
                 }
             }

@@ -5,6 +5,7 @@ import com.brivalor.domain.model.entity.playlist.PlaylistResponse
 import com.brivalor.domain.model.entity.playlist.UserPlaylistByTypeEntity
 import com.brivalor.repository.remote.api.PlaylistApi
 import com.brivalor.repository.remote.api.PlaylistApi2
+import com.brivalor.repository.remote.util.RequestHeaders
 import app.api.response.ApiErrorBody
 import api.response.ResponseWithStatus
 import kotlinx.coroutines.Dispatchers
@@ -56,10 +57,11 @@ class UserPlaylistRemoteDataSource(
 
     fun fetchUserPlaylistByType(type: PlaylistType, id: String, sortKey: PlaylistSortKey? = null, filter: String? = null): Flow<UserPlaylistByTypeEntity> {
         return userPlaylistByDsPlaylistApi.fetchPlaylistByType(
-            type = type.value,
-            id = id,
-            sortKey = sortKey?.value,
-            filter = filter
+            RequestHeaders.playlistHeaders(),
+            type.value,
+            id,
+            sortKey?.value,
+            filter
         ).catch {
             logger.error(it.message)
             // Rethrown after logging, so unlike the add and delete calls the collector still

@@ -6,7 +6,7 @@ import com.brivalor.api.commonentity.SongEntity
 import com.brivalor.api.implementation.discover.entity.PlaylistResponse
 import com.brivalor.general.model.onlineplaylist.SongListPlaylist
 import com.brivalor.repository.remote.api.RecommendedSongListApi
-import com.brivalor.service.`object`.PhotoUrl
+import app.converter.ModelConverter
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.preferences.SystemPreferences
 import kotlinx.coroutines.Dispatchers
@@ -28,12 +28,12 @@ class VirtualPlaylistRemoteDataSource(
         .map {
             // The playlist keeps the requested id, not one taken from the response.
             val playlist = SongListPlaylist(id)
-            playlist.setTitle(it.dataEntity.playlistEntity.title)
+            playlist.setName(it.data.playlist.title)
             playlist.setTracks(it.parseTracks())
-            playlist.setUpdatedAt(it.dataEntity.updatedAt.toString())
-            playlist.setPhoto(PhotoUrl(it.dataEntity.playlistEntity.coverUrl))
-            playlist.setBackground(it.dataEntity?.playlistEntity?.background ?: "")
-            playlist.setDescription(it.dataEntity.playlistEntity.description)
+            playlist.setSourceId(it.data.source.toString())
+            playlist.setCover(ModelConverter.fromEntity(it.data.playlist.coverPhotoInfo))
+            playlist.setBackground(it.data?.playlist?.background ?: "")
+            playlist.setDescription(it.data.playlist.content)
             playlist
         }
         // On failure, emit an empty playlist with the requested id
@@ -47,7 +47,7 @@ class VirtualPlaylistRemoteDataSource(
      * cannot build becomes a blank Track, so the count matches the response.
      */
     private fun PlaylistResponse.parseTracks(): List<Track> {
-        return this.dataEntity?.playlistEntity?.songs?.map { song ->
+        return this.data?.playlist?.songs?.map { song ->
             ArtistRoleFormatter.createTrack(Gson().fromJson(song, SongEntity::class.java)) ?: Track()
         } ?: listOf()
     }

@@ -52,7 +52,7 @@ class CommonOptionsRepositoryImpl(
                 } else {
                     // A missing fallback ends the flow with this error instead of emitting
                     // nothing.
-                    throw ApiException(errorCode = -1, errorMessage = "Not AdFallback Entity")
+                    throw ApiException(code = -1, message = "Not AdFallback Entity")
                 }
             }
         }.flowOn(Dispatchers.IO)

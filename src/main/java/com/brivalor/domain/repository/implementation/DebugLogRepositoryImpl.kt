@@ -46,15 +46,15 @@ class DebugLogRepositoryImpl(
             emit(Unit)
             return@flow
         }
-        // Every read and delete uses the same reportLogsBeforeValue cutoff, so logs saved after
+        // Every read and delete uses the same reportLogsBefore cutoff, so logs saved after
         // that point stay local for a later upload.
-        var debugLog = debugLogLocalDataSource.getFirstBatchBefore(uploadDebugLogConfigEntity.reportLogsBeforeValue).first()
+        var debugLog = debugLogLocalDataSource.getFirstBatchOfLogsBeforeTimestamp(uploadDebugLogConfigEntity.reportLogsBefore).first()
         // Upload batch by batch until no logs are left or an upload fails
         while (debugLog.isNotEmpty()) {
             val jwt = signJwt(
                 UploadDebugLogEntity(
-                    logId = uploadDebugLogConfigEntity.reportIdValue,
-                    systemCode = systemAttributeHandler.privateKey,
+                    reportID = uploadDebugLogConfigEntity.reportId,
+                    deviceID = systemAttributeHandler.privateKey,
                     logs = debugLog.map {
                         // Every record in the batch carries the same encryptedMsno that is passed
                         // to uploadLogs.
@@ -69,8 +69,8 @@ class DebugLogRepositoryImpl(
             if (!isSuccess) break
             // The delete comes only after a confirmed upload, so a failure never loses a batch.
             // The loop relies on this removing exactly the batch that was just read.
-            debugLogLocalDataSource.deleteFirstBatchBefore(uploadDebugLogConfigEntity.reportLogsBeforeValue).first()
-            debugLog = debugLogLocalDataSource.getFirstBatchBefore(uploadDebugLogConfigEntity.reportLogsBeforeValue).first()
+            debugLogLocalDataSource.deleteFirstBatchOfLogsBeforeTimestamp(uploadDebugLogConfigEntity.reportLogsBefore).first()
+            debugLog = debugLogLocalDataSource.getFirstBatchOfLogsBeforeTimestamp(uploadDebugLogConfigEntity.reportLogsBefore).first()
         }
         emit(Unit)
     }.flowOn(Dispatchers.IO)

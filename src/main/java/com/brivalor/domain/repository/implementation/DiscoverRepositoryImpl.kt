@@ -2,7 +2,7 @@ package com.brivalor.domain.repository.implementation
 
 import app.home.DailyDiscoveryInfo
 import app.home.SongBasedItemInfo
-import com.brivalor.api.implementation.discover.DiscoverDynamicEventApi
+import com.brivalor.api.implementation.discover.DiscoverContentGroupRequest
 import com.brivalor.discover.model.card.DiscoverCard
 import com.brivalor.domain.datasource.remote.PlayNowRemoteDataSource
 import com.brivalor.domain.repository.DiscoverRepository
@@ -24,7 +24,7 @@ class DiscoverRepositoryImpl(
      * The chart cards of the discover page.
      */
     override suspend fun loadCards(): List<DiscoverCard> = suspendCoroutine { continuation ->
-        DiscoverDynamicEventApi(CHART_PATH, PreferenceManager2.getAppPreferences().getDiscoverOption())
+        DiscoverContentGroupRequest(CHART_PATH, PreferenceManager2.getAppPreferences().getDiscoverAlgorithm())
             .setSuccessListener { continuation.resume(it.cards) }
             .setErrorListener { errorCode, _ -> continuation.resumeWithException(Exception(errorCode.toString())) }
             .start()

@@ -5,6 +5,6 @@ import androidx.media3.exoplayer.offline.Download
 class DownloadChangedAction(private val repository: PodcastDownloadRepositoryImpl, private val download: Download) {
     suspend operator fun invoke() {
         // Only the request URI is passed on, not the Download's own state.
-        repository.handleDownloadProgress(download.request.uri)
+        repository.handleDownloadPodcastProgress(download.request.uri)
     }
 }

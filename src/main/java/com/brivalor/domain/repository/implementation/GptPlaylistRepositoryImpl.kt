@@ -19,15 +19,15 @@ class GptPlaylistRepositoryImpl(
 ): SearchRepository {
 
     override fun observeResults(title: String, trackIds: List<String>): Flow<Playlist> {
-        // Ids that do not resolve to songs are left out of trackList.
+        // Ids that do not resolve to songs are left out of tracks.
         val songs = songRemoteRepository.getSongsByIds(trackIds, 1)
         return songs.map {
             // No tracks resolved: fail the flow.
-            if (it.trackList.isEmpty()) throw Exception()
+            if (it.tracks.isEmpty()) throw Exception()
             // Every upstream emission creates, stores and syncs a separate playlist.
             Playlist().also { playlist ->
                 playlist.name = title
-                playlist.addAll(it.trackList)
+                playlist.addAll(it.tracks)
                 // When controller is null, the playlist is not stored locally but is still synced
                 // and emitted.
                 libraryDataSource.controller?.addPlaylist(playlist, settingsPref.isNewPlaylistTop)

@@ -25,7 +25,7 @@ class LoginRepositoryImpl(
         return loginRemoteDataSource.loginByAccount(
             uid,
             password,
-            PreferenceManager2.getAppPreferences().globalSettings,
+            PreferenceManager2.getAppPreferences().firebaseToken,
             PreferenceManager2.getUserScopedStoreN().lastLoginSid ?: "",
             PreferenceManager2.getUserScopedStoreN().hasCloudMode(),
             PreferenceManager2.getUserScopedStoreN().isCloudMode(),
@@ -40,7 +40,7 @@ class LoginRepositoryImpl(
     override fun signInWithToken(accessToken: String): Flow<LoginResult> {
         return loginRemoteDataSource.loginByToken(
             accessToken,
-            PreferenceManager2.getAppPreferences().globalSettings,
+            PreferenceManager2.getAppPreferences().firebaseToken,
             PreferenceManager2.getUserScopedStoreN().hasCloudMode(),
             PreferenceManager2.getUserScopedStoreN().isCloudMode(),
             DeviceInfo2.getDeviceInfo(context),

@@ -16,7 +16,7 @@ class MetricsRepositoryImpl(
      * A client-credentials token for the open API, with the client OAuthRepositoryImpl uses.
      */
     override fun observeSummary(): Flow<OpenApiTokenInfo> {
-        return userDataRemoteDataSource.fetchToken(ApiKeys.SandboxKeys.tertiaryKey, ApiKeys.ProductionKeys.tertiaryKey)
+        return userDataRemoteDataSource.fetchToken(ApiKeys.SandboxKeys.getTertiaryKey(), ApiKeys.ProductionKeys.getTertiaryKey())
     }
 
     /**

@@ -26,7 +26,7 @@ class MoodAlbumCollector(
                 pl.textThree = album.name
                 pl.textFour = (
                     repository.context
-                        .getString(R.string.album) + "・" + album.artist.name
+                        .getString(R.string.album) + "・" + album.artist.artistName
                 )
                 pl.textTwo = album.photo.getUrl(500)
             }

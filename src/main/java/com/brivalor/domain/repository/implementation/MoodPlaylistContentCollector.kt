@@ -18,13 +18,13 @@ class MoodPlaylistContentCollector(
             val pl = HomeState.MoodPlaylist(playlist.playlistId, PlaylistType.TYPE_USER_PLAYLIST)
             pl.textThree = playlist.name
             pl.textFour = (
-                repository.context.getString(R.string.collection_playlists) + "・" + playlist.user.name
+                repository.context.getString(R.string.collection_playlists) + "・" + playlist.user.nickname
             )
             val url = playlist.coverPhoto.getUrl(300)
             pl.textTwo = url
             // Offline playlists keep the cover URL, but their title and subtitle are replaced with
             // removed-content text.
-            val err = !playlist.isOnline
+            val err = !playlist.isOnline()
             if (err) {
                 pl.textThree = repository.context.getString(R.string.play_now_my_moods_cannot_display)
                 pl.textFour = (repository.context.getString(R.string.play_now_my_moods_this_content_has_been_removed))

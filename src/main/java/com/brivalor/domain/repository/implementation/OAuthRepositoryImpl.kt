@@ -12,8 +12,8 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class OAuthRepositoryImpl(
-    private val clientId: String = ApiKeys.SandboxKeys.tertiaryKey,
-    private val clientSecret: String = ApiKeys.ProductionKeys.tertiaryKey,
+    private val clientId: String = ApiKeys.SandboxKeys.getTertiaryKey(),
+    private val clientSecret: String = ApiKeys.ProductionKeys.getTertiaryKey(),
 ) : QrLoginRepository {
 
     companion object {

@@ -10,7 +10,7 @@ class PersonalMoodCollector(
     FlowCollector<List<HomeState.MoodPlaylist>> {
     override suspend fun emit(playlist: List<HomeState.MoodPlaylist>) {
         // Each list, even an empty one, replaces the category's playlists before Unit is emitted.
-        category.setPlaylists(playlist)
+        category.playlists = playlist
         downstream.emit(Unit)
     }
 }

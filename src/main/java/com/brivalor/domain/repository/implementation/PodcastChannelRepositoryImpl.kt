@@ -71,8 +71,8 @@ class PodcastChannelRepositoryImpl(private val podcastChannelRemoteDataSource: P
             if (collections.isNotEmpty()) {
                 collections.forEach { link ->
                     pair.second.firstOrNull {
-                        it.id == link.episodeId
-                    }?.isCollected = link.collected ?: false
+                        it.id == link.id
+                    }?.isCollected = link.isCollected ?: false
                 }
             }
             // Emitted even when collections is empty, so the caller always gets the page.

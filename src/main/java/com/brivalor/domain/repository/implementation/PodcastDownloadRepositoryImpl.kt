@@ -38,6 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
@@ -108,7 +109,7 @@ class PodcastDownloadRepositoryImpl(
     private var trackDownloadListener: TrackEventAdapter? = object : TrackEventAdapter() {
         override fun onTrackAdded(track: Track) {
             launch(Dispatchers.IO) {
-                downloadCompletedAction(track)
+                DownloadCompletedAction(track, this@PodcastDownloadRepositoryImpl)()
             }
         }
 
@@ -144,7 +145,7 @@ class PodcastDownloadRepositoryImpl(
             finalException: Exception?
         ) {
             launch(Dispatchers.IO) {
-                downloadChangedAction(download)
+                DownloadChangedAction(this@PodcastDownloadRepositoryImpl, download)()
             }
         }
     }
@@ -302,7 +303,7 @@ class PodcastDownloadRepositoryImpl(
     }
 
     override fun observeFavorites(value: Boolean): Flow<Unit> {
-        return updateFlow(value).flowOn(Dispatchers.Default)
+        return flow { emitAll(CheckWiFiFlow(value)()) }.flowOn(Dispatchers.Default)
     }
 
     override fun observeAllSongs(): Flow<List<EpisodeInfo>> {
@@ -505,11 +506,11 @@ class PodcastDownloadRepositoryImpl(
         }.flowOn(Dispatchers.IO)
 
     override fun observeDownloads(episodeId: String): Flow<Unit> {
-        return recordEpisodeListenedEndFlow(episodeId).flowOn(Dispatchers.IO)
+        return flow { emitAll(RecordEpisodeListenedEndFlow(episodeId, this@PodcastDownloadRepositoryImpl)()) }.flowOn(Dispatchers.IO)
     }
 
     override fun observeRoot(): Flow<Unit> {
-        return checkStorageCapacityFlow().flowOn(Dispatchers.Default)
+        return flow { emitAll(CheckStorageCapacityFlow()()) }.flowOn(Dispatchers.Default)
     }
 
     override fun isLoaded(): Flow<Boolean> {
@@ -646,7 +647,7 @@ class PodcastDownloadRepositoryImpl(
         })
     }
 
-    private suspend fun updateProgressById(id: Long, progress: Int) {
+    suspend fun updateProgressById(id: Long, progress: Int) {
         withContext(Dispatchers.IO) {
             updateTrackProgress(progress, id)
         }
@@ -719,7 +720,7 @@ class PodcastDownloadRepositoryImpl(
         return PodcastDownloadWithPlayList(null, listOf())
     }
 
-    private fun getEpisodeDao(): PodcastDownloadEpisodeDao? {
+    fun getEpisodeDao(): PodcastDownloadEpisodeDao? {
         return KKRoomDb.getResumeParamsDao()
     }
 
@@ -729,7 +730,7 @@ class PodcastDownloadRepositoryImpl(
      * gone, or after a failure. The URL is matched as a whole string, including the tag query
      * parameter.
      */
-    private suspend fun handleDownloadPodcastProgress(effectiveUrl: Uri) {
+    suspend fun handleDownloadPodcastProgress(effectiveUrl: Uri) {
         withContext(Dispatchers.IO) {
             while (true) {
                 val download = PodcastDownloadProvider.getController(context)
@@ -838,7 +839,7 @@ class PodcastDownloadRepositoryImpl(
                 // Entries with no URL, or one that cannot be encrypted, are not queued but still
                 // get a playlist row with a null URL.
                 val encryptUrl = item.url?.let { url ->
-                    getEncryptedEpisodePlayListUrl(url)
+                    generatePodcastUrl(url)
                 }
                 encryptUrl?.let {
                     val newPodcastRecord = DownloadPodcastRecord(episode.id!!, encryptUrl)

@@ -10,7 +10,8 @@ import com.brivalor.repository.remote.api.MeteringApi
 import com.brivalor.repository.remote.util.ApiException
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.db.KKRoomDb
-import com.brivalor.service.db.entity.MeteringRecordEntity
+import com.brivalor.repository.remote.api.MeteringApi.MeteringApiDefaults
+import com.brivalor.service.db.entity.PodcastMeteringEntity as MeteringRecordEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -19,14 +20,14 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import podcast.metering.DeviceInfoEntity
 import podcast.metering.PlaybackRecord
-import metering.PodcastMeteringEntity
+import podcast.metering.PodcastMeteringEntity
 import app.card.EpisodeMusic
 import app.card.EpisodeSpoken
 import app.card.PodcastEpisode
 import app.card.TypedItem
 
 /**
- * Finished plays stay buffered in records and dbEntities until observeEpisodes stores and clears
+ * Finished plays stay buffered in records and dbEntities until listEpisodes stores and clears
  * them.
  */
 class PodcastMeteringRepositoryImpl(
@@ -40,7 +41,7 @@ class PodcastMeteringRepositoryImpl(
 
     private fun provideDao() = KKRoomDb.meteringDao
 
-    override fun observeProgress(dbData: List<MeteringRecordEntity>): Flow<PodcastMeteringEntity> = flow {
+    override fun observePodcast(dbData: List<MeteringRecordEntity>): Flow<PodcastMeteringEntity> = flow {
         val meteringData = mutableListOf<PlaybackRecord>().apply {
             dbData.forEach {
                 val record = gson.fromJson(it.record, PlaybackRecord::class.java)
@@ -62,7 +63,7 @@ class PodcastMeteringRepositoryImpl(
 
     override fun markPlayed(timestamp: Long): Flow<Unit> = flow {
         // A missing dao skips the delete, but Unit is still emitted.
-        provideDao()?.deleteOlderThan(timestamp)
+        provideDao()?.deleteBefore(timestamp)
         emit(Unit)
     }.flowOn(Dispatchers.IO)
 
@@ -76,7 +77,7 @@ class PodcastMeteringRepositoryImpl(
         }
     }
 
-    override fun prepareEpisode(episode: PodcastEpisode, startedAtMs: Long) {
+    override fun updatePosition(episode: PodcastEpisode, startedAtMs: Long) {
         currentRecord.apply {
             channelId = episode.channelId
             episodeId = episode.id
@@ -111,11 +112,11 @@ class PodcastMeteringRepositoryImpl(
                 episodeType = "episode with music"
             }
             // Episode length plus the length of every music track inside it
-            episodeLengthMs = (currentEpisode?.duration ?: 0L) + (episodes?.filterIsInstance<EpisodeMusic>()?.sumOf { it.trackItem.durationMs } ?: 0L)
+            episodeLengthMs = (currentEpisode?.duration ?: 0L) + (episodes?.filterIsInstance<EpisodeMusic>()?.sumOf { it.track.durationMs } ?: 0L)
         }
     }
 
-    override fun observeEpisodes(): Flow<List<PlaybackRecord>> = flow {
+    override fun listEpisodes(): Flow<List<PlaybackRecord>> = flow {
         // The dao insert runs before the buffers are cleared, so a null dao throws with both
         // buffers kept for a later call.
         provideDao()?.insertList(dbEntities.toList()) ?: throw NullPointerException("Podcast Metering dao instance is null")
@@ -143,16 +144,19 @@ class PodcastMeteringRepositoryImpl(
         if (episode != null) {
             currentRecord.apply {
                 mediaType = "audio"
-                mediaId = episode.titleText
+                mediaId = episode.title
                 mediaPlayedAt = System.currentTimeMillis()
                 mediaStartedAtMs = startedAtMs
-                mediaLengthMs = episode.durationValue
+                mediaLengthMs = episode.duration
             }
         }
     }
 
     override fun playEpisode(entity: PodcastMeteringEntity): Flow<Unit> {
-        return podcastMeteringApi.reportMetering(entity).catch { error ->
+        // Mask 6 takes the default headers and report url.
+        @Suppress("UNCHECKED_CAST")
+        val report = MeteringApiDefaults.`records$default`(podcastMeteringApi, entity, null, null, 6, null) as Flow<Unit>
+        return report.catch { error ->
             if (error is NullPointerException) {
                 emit(Unit)
             } else {
@@ -176,5 +180,5 @@ class PodcastMeteringRepositoryImpl(
     /**
      * Only the 100 most recent rows; without a dao, one empty list.
      */
-    override fun observeDownloads() = provideDao()?.observeRecent(100)?.flowOn(Dispatchers.IO) ?: flowOf(emptyList())
+    override fun observeDownloads() = provideDao()?.observeRecords(100)?.flowOn(Dispatchers.IO) ?: flowOf(emptyList())
 }

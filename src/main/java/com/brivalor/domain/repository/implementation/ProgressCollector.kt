@@ -8,7 +8,7 @@ class ProgressCollector(private val collector: FlowCollector<ProgressInfo>, priv
     // While the gate is locked, or upstream reports -1 and a positive progress is known, the known progress is emitted instead.
     override suspend fun emit(value: ProgressInfo) {
         // Locked: the upstream value is dropped and repository progress stays unchanged.
-        if (repository.getProgressGate().isLocked())
+        if (repository.getProgressGate().isLocked)
             collector.emit(ProgressInfo(progress))
         else
             collector.emit(

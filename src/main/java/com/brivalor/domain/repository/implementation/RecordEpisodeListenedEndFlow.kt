@@ -13,7 +13,7 @@ class RecordEpisodeListenedEndFlow(private val episodeId: String, private val re
       "recordEpisodeListenedEnd -> timestamp = ${date.time}, episodeId = $episodeId"
     )
     // A null episodeDao skips the write, but Unit is still emitted.
-    repository.episodeDao?.updateListenCompletedAt(episodeId, date)
+    repository.getEpisodeDao()?.updateListenCompletedAt(episodeId, date)
     emit(Unit)
   }
 }

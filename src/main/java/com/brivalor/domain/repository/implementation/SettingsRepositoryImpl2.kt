@@ -33,7 +33,7 @@ class SettingsRepositoryImpl2(
                 SettingKey.PLAYBACK,
                 context.getString(R.string.settings_playback),
                 context.getString(R.string.settings_playback_summary),
-                isRedPoint = settingsPreferences.isLatestPlaybackSettingsBeforeCutoff
+                isRedPoint = settingsPreferences.isLatestPlaybackSettingsBeforeCutoff()
             )
         )
         list.add(
@@ -75,7 +75,7 @@ class SettingsRepositoryImpl2(
         }
         // The binding entry needs an active user and an au ID login, and it is shown only when
         // market is empty.
-        if (user.isActive && systemPrefs.getIsAuIdLogin() && user.market.length == 0) {
+        if (user.isActive && systemPrefs.isAuIdLogin() && user.market.length == 0) {
             list.add(
                 SettingsItem(
                     SettingKey.AU_BINDING_EMAIL,

@@ -15,7 +15,7 @@ class SongLocalRepositoryImpl(
 ) : ShareRepository, KoinComponent {
 
     override fun buildShareUrl(trackId: String): String =
-        CacheUtils.getLyricsCachePath(trackId, user.getAcceptContentLangString())
+        CacheUtils.buildLyricsPath(trackId, user.language)
 
     /**
      * The lookup is keyed by the user's accept-content language, so one track can have a separate
@@ -25,7 +25,7 @@ class SongLocalRepositoryImpl(
         return flow {
             // Cached lyrics with no lines count as absent, so a cache miss and an empty entry both
             // emit null.
-            val lyrics = CacheUtils.getLyricsCache(trackId, user.getAcceptContentLangString())?.run {
+            val lyrics = CacheUtils.readLyricsCacheByTrackId(trackId, user.language)?.run {
                 if (lines.isEmpty()) {
                     null
                 } else {

@@ -14,6 +14,8 @@ import com.brivalor.repository.remote.util.ApiException
 import com.brivalor.repository.remote.util.ApiService
 import com.brivalor.repository.remote.util.LoginHeaderStore
 import com.brivalor.service.`object`.Lyrics
+
+import com.brivalor.repository.remote.util.RequestHeaders
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.util.JNITools
@@ -74,12 +76,12 @@ class SongRemoteRepositoryImpl(
      * Callers test for emptiness, not null.
      */
     private fun findAudioUrl(ticketResultEntity: TicketResultEntity, downloadName: String): String =
-        ticketResultEntity.urlListValue?.find { downloadName == it.nameValue }?.urlValue ?: ""
+        ticketResultEntity.getUrlListValue()?.find { downloadName == it.getNameValue() }?.url ?: ""
 
     private fun fillTrackFromEntity(target: Track, source: Song2FullEntity) {
-        target.encryptedSongId = source.encryptedSongId
-        target.songId = source.songId
-        target.songName = source.songName ?: ""
+        target.encryptedId = source.encryptedSongId
+        target.id = source.songId
+        target.name = source.songName ?: ""
         val regularUrl = LoginHeaderStore.getUrl(ApiService.WS) + source.songMoreUrl
         target.regularUrl = regularUrl
         // The short intro URL falls back to the full WS URL when it is null or empty.
@@ -106,10 +108,10 @@ class SongRemoteRepositoryImpl(
 
         // set artist
         target.album.artist.encryptedId = source.encryptedArtistId
-        target.album.artist.artistId = source.artistIdValue
+        target.album.artist.artistId = source.artistId
         target.album.artist.artistName = source.artistName ?: ""
         target.album.artist.photoInfo = ModelConverter.fromEntity(source.artistPhotoInfo)
-        target.album.artist.noArtistMore = source.isNoArtistMore
+        target.album.artist.noArtistMore = source.noArtistMore
         // Artist intro URLs are filled only when the artist has a "more" page. Otherwise the
         // previous values stay.
         if (!target.album.artist.noArtistMore) {
@@ -120,8 +122,8 @@ class SongRemoteRepositoryImpl(
         target.album.isExplicit = source.isAlbumExplicit
 
         target.indexInAlbum = source.songIndex
-        target.durationMs = source.duration
-        target.duration = source.duration
+        target.durationMs = source.durationMs
+        target.duration = source.durationMs
 
         // set artistRole
         source.artistRole?.let {
@@ -145,21 +147,21 @@ class SongRemoteRepositoryImpl(
     }
 
     private fun fillTrackFromLegacyEntity(target: Track, source: Song2ShareEntity) {
-        target.encryptedSongId = source.encryptedSongIdValue
-        target.songId = source.songIdValue
-        target.songName = source.songNameValue
-        val regularUrl = LoginHeaderStore.getUrl(ApiService.WS) + source.songMoreUrlValue
+        target.encryptedId = source.encryptedSongId
+        target.id = source.songId
+        target.name = source.songName
+        val regularUrl = LoginHeaderStore.getUrl(ApiService.WS) + source.songMoreUrl
         target.regularUrl = regularUrl
         target.introUrl =
-            if (source.songMoreUrlSValue.isNullOrEmpty()) { regularUrl } else { source.songMoreUrlSValue }
+            if (source.songMoreUrlS.isNullOrEmpty()) { regularUrl } else { source.songMoreUrlS }
         // set album
-        target.album.encryptedId = source.encryptedAlbumIdValue
-        target.album.id = source.albumIdValue
-        target.album.name = source.albumNameValue
+        target.album.encryptedId = source.encryptedAlbumId
+        target.album.id = source.albumId
+        target.album.name = source.albumName
         // set artist
-        target.album.artist.encryptedId = source.encryptedArtistIdValue
-        target.album.artist.artistId = source.artistIdValue
-        target.album.artist.artistName = source.artistNameValue
+        target.album.artist.encryptedId = source.encryptedArtistId
+        target.album.artist.artistId = source.artistId
+        target.album.artist.artistName = source.artistName
     }
 
     private fun buildSyncedSongList(songListEntity: SongListEntity): Song2Result {
@@ -172,24 +174,24 @@ class SongRemoteRepositoryImpl(
                 val fullEntity = gson.fromJson(entityJSON, Song2FullEntity::class.java)
                 fillTrackFromEntity(trackItem, fullEntity)
                 // check an unauthorized song
-                if (!fullEntity.isSongAuth) {
+                if (!fullEntity.songIsAuth) {
                     // unAuthIdList collects encrypted IDs of unauthorized songs plus the not-found
                     // IDs. unAuthRawIdList holds raw IDs of unauthorized songs only.
-                    result.unAuthIdList.add(trackItem.encryptedSongId)
-                    result.unAuthRawIdList.add(trackItem.songId)
+                    result.unAuthIds.add(trackItem.encryptedId)
+                    result.unAuthRawIds.add(trackItem.id)
                 }
-                result.trackList.add(trackItem)
+                result.tracks.add(trackItem)
             }
         }
         // check not-found songs
         songListEntity.notFound?.let { notFoundIds ->
-            result.unAuthIdList.addAll(notFoundIds)
+            result.unAuthIds.addAll(notFoundIds)
         }
         // Tracks are registered before the unauthorized IDs are added and applied. Only this
         // full-entity path updates the user controller.
-        KKApp.userController?.addTracks(result.trackList)
-        KKApp.userController?.addUnauthorizedIds(result.unAuthRawIdList)
-        KKApp.userController?.markUnauthorizedTracks(result.trackList)
+        KKApp.userController?.addTracks(result.tracks)
+        KKApp.userController?.addUnauthorizedIds(result.unAuthRawIds)
+        KKApp.userController?.markUnauthorizedTracks(result.tracks)
         return result
     }
 
@@ -202,28 +204,28 @@ class SongRemoteRepositoryImpl(
                 val trackItem = Track()
                 fillTrackFromLegacyEntity(trackItem, songEntity)
                 // is an unauthorized song
-                if (!songEntity.isSongIsAuthValue) {
-                    result.unAuthIdList.add(trackItem.encryptedSongId)
+                if (!songEntity.songIsAuth) {
+                    result.unAuthIds.add(trackItem.encryptedId)
                 }
-                result.trackList.add(trackItem)
+                result.tracks.add(trackItem)
             }
         }
         // check not-found songs
         songListEntity.notFound?.let { notFoundIds ->
-            result.unAuthIdList.addAll(notFoundIds)
+            result.unAuthIds.addAll(notFoundIds)
         }
         return result
     }
 
     private fun createPlaybackInfo(songInfo: Track, ticketResultEntity: TicketResultEntity): Ticket {
-        val ticket = Ticket(ticketResultEntity.songIdValue, ticketResultEntity.songVersionValue)
+        val ticket = Ticket(ticketResultEntity.getSongIdValue(), ticketResultEntity.getSongVersionValue())
 
         // The device timestamp check comes first, so a failing check throws -8 before any status
         // is mapped or the track is copied into the ticket.
         verifyDeviceTimestamp(ticketResultEntity)
         ticket.apply {
-            trackItem.songId = songInfo.songId
-            trackItem.replaceData(songInfo)
+            track.id = songInfo.id
+            track.replaceData(songInfo)
         }
         // This must run before resolveAudioUrl, because the NO_AUTH flag it sets is what makes URL
         // resolution return early instead of throwing -4.
@@ -237,13 +239,13 @@ class SongRemoteRepositoryImpl(
         KKDebug.debug(
             logTag,
             "Membership is ${kkUser.billingInfo.name}, " +
-                    "track encryptedId = ${songInfo.encryptedSongId}, " +
-                    "track name = ${songInfo.songName}"
+                    "track encryptedId = ${songInfo.encryptedId}, " +
+                    "track name = ${songInfo.name}"
         )
 
         // checkResponseStatus sets this to 2 for statuses -2 and -5. Such tickets keep an empty
         // playback URL and the track's playback type is left unchanged.
-        if (ticket.trackItem.downloadException == 2) { // NO_AUTH
+        if (ticket.track.downloadException == 2) { // NO_AUTH
             KKDebug.warning(logTag, "DownloadException is NO_AUTH")
             return // download Exception happened
         }
@@ -254,7 +256,7 @@ class SongRemoteRepositoryImpl(
             "highestAudioQuality -> playback quality = ${highestAudioQuality.label}"
         )
 
-        val expectedAudioQuality = AudioQuality.fromCode(songInfo.playbackType)
+        val expectedAudioQuality = AudioQuality.fromCode(songInfo.playBackType)
         KKDebug.debug(
             logTag,
             "expectedAudioQuality -> playback quality = ${expectedAudioQuality.label}"
@@ -274,7 +276,7 @@ class SongRemoteRepositoryImpl(
         if (ticket.playbackUrl.isEmpty()) {
             // This only runs when the server sent no URL for the chosen quality. It steps down to
             // a quality that the URL list does contain.
-            val downwardCompatibilityAudioQuality = AudioQuality.findFallback(minAudioQuality, ticketResultEntity.urlListValue)
+            val downwardCompatibilityAudioQuality = AudioQuality.findFallback(minAudioQuality, ticketResultEntity.getUrlListValue()?.toMutableList())
             KKDebug.debug(
                 logTag,
                 "getHighestAudioQualitySmallerThanTargetOne -> playback quality = ${downwardCompatibilityAudioQuality.label}"
@@ -300,9 +302,9 @@ class SongRemoteRepositoryImpl(
             }
         }
         // This writes the final quality back into the caller's Track, not only into the ticket.
-        songInfo.playbackType = ticket.playbackType
+        songInfo.playBackType = ticket.playbackType
         KKDebug.debug(logTag, "Final " + "track.playBackType = ${
-            AudioQuality.fromCode(songInfo.playbackType) }"
+            AudioQuality.fromCode(songInfo.playBackType) }"
         )
     }
 
@@ -311,7 +313,7 @@ class SongRemoteRepositoryImpl(
      * the relogin flag is read. Any unknown status maps to -1 and does not throw.
      */
     private fun checkResponseStatus(ticketResultEntity: TicketResultEntity, ticket: Ticket) {
-        when (ticketResultEntity.statusValue) {
+        when (ticketResultEntity.getStatusValue()) {
             1 -> {
                 ticket.membershipStatus = 2
             }
@@ -320,14 +322,14 @@ class SongRemoteRepositoryImpl(
             }
             -2 -> {
                 ticket.membershipStatus = -1
-                ticket.trackItem.downloadException = 2 // NO_AUTH
-                ticket.noAuthMsg = ticketResultEntity.errorMsgValue ?: ""
+                ticket.track.downloadException = 2 // NO_AUTH
+                ticket.noAuthMsg = ticketResultEntity.getErrorMsgValue() ?: ""
                 ticket.authorizationStatus = 1
             }
             -5 -> {
                 ticket.membershipStatus = -1
-                ticket.trackItem.downloadException = 2 // NO_AUTH
-                ticket.noAuthMsg = ticketResultEntity.errorMsgValue ?: ""
+                ticket.track.downloadException = 2 // NO_AUTH
+                ticket.noAuthMsg = ticketResultEntity.getErrorMsgValue() ?: ""
                 ticket.authorizationStatus = 2
             }
             -1 -> {
@@ -347,7 +349,7 @@ class SongRemoteRepositoryImpl(
             }
         }
         // A relogin request overrides a successful status mapping and always ends in -7.
-        if (ticketResultEntity.reloginStatusValue == 1) {
+        if (ticketResultEntity.getReloginStatusValue() == 1) {
             throw ApiException(-7, "")
         }
     }
@@ -372,7 +374,7 @@ class SongRemoteRepositoryImpl(
                         loginStatusProvider.sessionId ?: "",
                         songId
                     ),
-                    vodCategory = vodCategory
+                    download = vodCategory
                 )
             }
             else -> {
@@ -382,7 +384,7 @@ class SongRemoteRepositoryImpl(
                         loginStatusProvider.sessionId ?: "",
                         songId
                     ),
-                    vodCategory = vodCategory
+                    download = vodCategory
                 )
             }
         }
@@ -403,7 +405,7 @@ class SongRemoteRepositoryImpl(
                             try {
                                 val ticketResultEntity = gson.fromJson(throwable.message, TicketResultEntity::class.java)
                                 val ticket = createPlaybackInfo(track, ticketResultEntity)
-                                val stateFlag = ticketResultEntity.statusValue == -2 || ticketResultEntity.statusValue == -5
+                                val stateFlag = ticketResultEntity.getStatusValue() == -2 || ticketResultEntity.getStatusValue() == -5
                                 if (stateFlag) {
                                     emit(Result2.Success(ticket))
                                 }
@@ -440,12 +442,14 @@ class SongRemoteRepositoryImpl(
             "song_more_url_s,song_more_url"
         }
 
-        val syncSongFlow = songApi.fetchAlternativeSong(
-            visitorKey = visitorKey,
-            columns = columns
+        val syncSongFlow = songApi.fetchSongs(
+            visitorKey,
+            columns,
+            RequestHeaders.emptyHeaders()
         )
 
         return syncSongFlow
+            .map { response -> response.data!! }
             .map { songListEntity ->
                 if (version == 1) buildSyncedSongList(songListEntity) else buildSongList(songListEntity)
             }
@@ -456,20 +460,21 @@ class SongRemoteRepositoryImpl(
     }
 
     override fun getMediaInfo(songId: String): Flow<AlternativeSong> {
-        val syncSongFlow = songApi.fetchSongs(
-            visitorKey = songId,
-            key = systemAttributeHandler.publicKey
+        val syncSongFlow = songApi.fetchAlternativeSong(
+            songId,
+            systemAttributeHandler.publicKey,
+            RequestHeaders.emptyHeaders()
         )
 
         return syncSongFlow
-            .map { songEntity -> AlternativeSong(songEntity) }
+            .map { songEntity -> AlternativeSong(songEntity.data?.songId) }
             .flowOn(Dispatchers.IO)
     }
 
     override fun getLyrics(encryptId: String, cachePath: String): Flow<Lyrics> {
-        val syncSongFlow = songApi.fetchLyrics(encryptedSongId = encryptId)
+        val syncSongFlow = songApi.fetchLyrics(encryptId)
         return syncSongFlow
-            .map { response -> response.data }
+            .map { response -> response.data!! }
             .flatMapMerge { lyricsEntity ->
                 // cache the lyrics before handing them on
                 writeCache(lyricsEntity, cachePath).transform {
@@ -496,7 +501,7 @@ class SongRemoteRepositoryImpl(
                 }
                 rf = RandomAccessFile(path, "rw")
                 val encryptedData: ByteArray =
-                    CacheCipher.encryptByteArray(data) // cache encryption
+                    CacheCipher.encrypt(data) // cache encryption
                 rf.write(encryptedData)
                 KKDebug.info(logTag, "Write lyrics to $path")
             } catch (e: Exception) {

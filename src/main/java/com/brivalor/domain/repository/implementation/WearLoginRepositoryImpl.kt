@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.SharedFlow
 class WearLoginRepositoryImpl(private val loginController: PlaybackService) : PlayerRepository {
 
     /**
-     * Read through to stateFlow on every access; nothing is cached here.
+     * Read through to getStateFlow() on every access; nothing is cached here.
      */
-    override fun observeState(): SharedFlow<PlaybackService.PlaybackState> = loginController.stateFlow
+    override fun observeState(): SharedFlow<PlaybackService.PlaybackState> = loginController.getStateFlow()
 
     override fun pause() {
         KKDebug.info(TAG, "[ Logout ]")

@@ -66,7 +66,7 @@ class AppsFlyerEventLogger(private val appsFlyerController: AppsFlyerController 
     override fun logEvent(eventLog: KKEventLog) {
         // Only "Stream end" events are forwarded, and any other event name or object type is
         // ignored.
-        if (eventLog.getEventName() == "Stream end") {
+        if (eventLog.eventName == "Stream end") {
             when (eventLog.getParam("object type")) {
                 "song" -> trackSongStreamEnd(eventLog)
                 "episode" -> trackEpisodeStreamEnd(eventLog)

@@ -115,9 +115,9 @@ class CurrentPlaylistUseCase(
     val normalList: ArrayList<QueueItem>
         get() = nowPlayingListRepository.tracks
 
-    val normalListFlow: SharedFlow<ArrayList<QueueItem>> = nowPlayingListRepository.normalListFlow
+    val normalListFlow: SharedFlow<ArrayList<QueueItem>> = nowPlayingListRepository.observeQueue()
 
-    val queueListFlow: SharedFlow<ArrayList<QueueItem>> = nowPlayingListRepository.queueListFlow
+    val queueListFlow: SharedFlow<ArrayList<QueueItem>> = nowPlayingListRepository.observeCurrentQueue()
 
     val normalSize: Int
         get() = nowPlayingListRepository.tracks.size

@@ -56,7 +56,7 @@ class EngageClusterUseCaseImpl(
                         .apply { list.forEach { addEntity(EngageEntityMapper.toPlaylistEntityFromPlaylist(it)) } }
                         .build()
                 },
-                cards.takeIf { it.isNotEmpty() }?.let { list ->
+                cards?.takeIf { it.isNotEmpty() }?.let { list ->
                     RecommendationCluster.Builder()
                         .setTitle(list.first().title)
                         .apply { list.forEach { addEntity(EngageEntityMapper.toChartEntity(it)) } }

@@ -28,13 +28,13 @@ class EngagePublishUseCaseImpl(context: Context) : SyncWorkUseCase, KoinComponen
     private val apiSession: LoginStatusProvider by inject()
     private val publisher = ClusterRequestFactory()
 
-    override suspend fun isServiceAvailable(): Boolean {
+    override suspend fun shouldSync(): Boolean {
         return client.isServiceAvailable.await()
     }
 
-    override suspend fun publishContinuation(): Result {
+    override suspend fun runRetry(): Result {
         // A missing user controller counts as empty history, so it leads to deletion.
-        val trackHistory = KKApp.getUserController()?.trackHistory ?: emptyList()
+        val trackHistory = KKApp.getUserController()?.historyTracks ?: emptyList()
         // Logged-out users with non-empty history get neither an upload nor a delete.
         if (apiSession.isLoggedIn && trackHistory.isNotEmpty()) {
             uploadContinuationClusters()
@@ -45,7 +45,7 @@ class EngagePublishUseCaseImpl(context: Context) : SyncWorkUseCase, KoinComponen
         return Result.success()
     }
 
-    override suspend fun publishRecommendations(): Result {
+    override suspend fun runSync(): Result {
         // A null session id ends the call with success and publishes nothing.
         val id = apiSession.sessionId ?: return Result.success()
         if (id.isNotEmpty() && apiSession.isLoggedIn) {

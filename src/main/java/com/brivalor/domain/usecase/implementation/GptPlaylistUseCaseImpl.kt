@@ -19,7 +19,7 @@ class GptPlaylistUseCaseImpl(
         val trackIds: List<String>,
     )
 
-    override fun onAddPlaylistScript(requestBody: String): Flow<Pair<String, List<String>>> {
+    override fun observeLyrics(requestBody: String): Flow<Pair<String, List<String>>> {
         return flow {
             // Parsing runs only when the flow is collected and emits one (title, track_ids) pair.
             // A Gson parse error is thrown to the collector.

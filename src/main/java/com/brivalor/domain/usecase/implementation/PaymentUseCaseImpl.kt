@@ -84,7 +84,7 @@ internal class PaymentUseCaseImpl(
         // Parameters are sent only for an "unsub" action (case-insensitive) with a non-empty
         // secret key and extra params, and only under au-ID login.
         val shouldSend = !user.extraParams.isNullOrEmpty() && "unsub".equals(user.action, ignoreCase = true) && user.secretKey.isNotEmpty()
-        emit(if (systemPrefs.isAuIdLogin && shouldSend) user.extraParams else emptyMap())
+        emit(if (systemPrefs.isAuIdLogin() && shouldSend) user.extraParams else emptyMap())
     }
 
     override fun observePlan(): Flow<Membership> = combine(
@@ -103,9 +103,9 @@ internal class PaymentUseCaseImpl(
                 it.isMonthFee
             )
         } ?: user.session
-        user.dataSaver = service?.isMonthFee ?: user.isTrialActive
+        user.setDataSaver(service?.isMonthFee ?: user.isTrialActive)
         // An empty result from a null due date falls back to the user's email.
-        user.lastSyncToken = service?.dueDate?.toString().orEmpty().ifEmpty { user.email }
+        user.setLastSyncToken(service?.dueDate?.toString().orEmpty().ifEmpty { user.email })
         Membership(
             stateDescription = service?.description.orEmpty(),
             billingCycle = toPlanState(response),
@@ -189,7 +189,7 @@ internal class PaymentUseCaseImpl(
         } } ?: PaymentDueState.Unavailable
 
     private fun isRedeemVisible(): Boolean {
-        val isTrialExpired = user.planInfo.redeemAllowed || !user.isTrialActive
+        val isTrialExpired = user.planInfo.redemptionSwitch || !user.isTrialActive
         val redeemSupported = DeviceInfo2.isNetworkAvailable(KKApp.appContext)
             && PreferenceManager2.appPreferences.userScopedStoreT
         return isTrialExpired && !redeemSupported
@@ -197,7 +197,7 @@ internal class PaymentUseCaseImpl(
 
     private fun accountBaseUrl(): String {
         // Any environment other than staging or test resolves to the production host.
-        return when (environmentProvider.account.environment) {
+        return when (environmentProvider.account.env) {
             "staging" -> "https://account.staging.example"
             "test" -> "https://account.testing.example"
             else -> "https://account.example"

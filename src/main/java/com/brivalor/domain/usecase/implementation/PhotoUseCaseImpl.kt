@@ -16,7 +16,7 @@ class PhotoUseCaseImpl(
     private val encryptDecryptRepository: SessionRepository
 ) : PlayerStreamUseCase {
 
-    override fun fetchUserPhotoInfo(msno: Msno, from: Int, prTitle: String?): Flow<UserPhotoInfo> {
+    override fun observeStream(msno: Msno, from: Int, prTitle: String?): Flow<UserPhotoInfo> {
         // A non-null prTitle wins and ignores msno and from. Without an encrypted msno, the
         // decrypted one is first resolved through observeTitle. Each resolved value then starts a
         // page request, and these run merged.
@@ -29,10 +29,10 @@ class PhotoUseCaseImpl(
     }
 
     /**
-     * This uses the same msno resolution as fetchUserPhotoInfo: the encrypted value directly,
+     * This uses the same msno resolution as observeStream: the encrypted value directly,
      * otherwise one looked up from the decrypted value.
      */
-    override fun deleteUserPhoto(msno: Msno, photoId: String): Flow<Unit> = if (msno.encryptedMsno.isEmpty()) {
+    override fun reportPlayback(msno: Msno, photoId: String): Flow<Unit> = if (msno.encryptedMsno.isEmpty()) {
         encryptDecryptRepository.observeTitle(msno.decryptedMsno.toString(), TrackingKey.MSNO)
             .flatMapMerge { photoRepository.refreshFeed(it, photoId) }
     } else {

@@ -20,6 +20,8 @@ import com.brivalor.service.`object`.UserPlaylist
 import com.brivalor.ui.controller.CollectionController
 import app.home.DailyDiscoveryInfo
 import app.home.HomeState
+import app.home.LatestEpisodeItem
+import app.home.PlayHistoryType
 import app.home.RecommendSection
 import app.home.ProgressInfo
 import app.home.RecentInfo
@@ -70,7 +72,7 @@ class PlayNowUseCaseImpl(
         return sparkleState
     }
 
-    private val homeFlow = fetchRecentPlayed()
+    private val homeFlow = observeQueue()
 
     /**
      * Sets noticeShown as a side effect. refreshNotices reads that flag, so the flag stays false
@@ -79,7 +81,7 @@ class PlayNowUseCaseImpl(
     private fun fetchDailyPlaylist(): Flow<List<HomeState>> =
         playNowRepository.observeDetailed().map { (showNotice, playlists) ->
             noticeShown = showNotice
-            if (playlists.isEmpty()) listOf() else listOf(HomeState.DailyPlaylist(playlists))
+            if (playlists.isEmpty()) listOf() else listOf(HomeState.DailyPlaylist(showNotice, playlists))
         }
 
     /**
@@ -88,23 +90,26 @@ class PlayNowUseCaseImpl(
      */
     private fun fetchLatestPodcast(): Flow<List<HomeState>> = combine(
         playNowRepository.observePools(),
-        podcastLocalRepository.observeItems()
+        podcastLocalRepository.observeSections()
     ) { latest, _ ->
-        podcastLocalRepository.mergeLocalState(latest)
+        podcastLocalRepository.filterEpisodes(latest)
     }
         .map { episodes -> episodes.distinct() }
-        .combine(CollectionController.observeCollectionChanged()) { episodes, _ -> episodes }
+        .combine(CollectionController.getCollectionState()) { episodes, _ -> episodes }
         .flatMapMerge { podcasts ->
             playNowRepository.observeDiff(podcasts)
         }
         .map { podcasts ->
-            if (podcasts.isEmpty()) listOf() else listOf(HomeState.LatestPodcast(podcasts))
+            if (podcasts.isEmpty()) listOf() else listOf(HomeState.LatestPodcast(items = podcasts.map { episode ->
+                LatestEpisodeItem(episode.title, episode.channel.title, episode.image.orEmpty(), episode.timeLeft, episode,
+                    episode.isCollected, episode.isPlaying == true)
+            }))
         }
 
     // Appends each home section in display order and records the sections that have content.
     private fun fetchPlayNowModule(): Flow<List<HomeState>> = homeFlow
         .map { recent -> recent.toList() }
-        .combine(myMoodsUseCase.observeMoods()) { latest, moods ->
+        .combine(myMoodsUseCase.observeCurrentPool()) { latest, moods ->
             if (moods.items.isNotEmpty()) {
                 playNowRepository.applyUpdate(RecommendSection.MY_MOODS)
             }
@@ -146,13 +151,16 @@ class PlayNowUseCaseImpl(
      * dropped.
      */
     private fun fetchPodcastRecentPlay(): Flow<List<RecentInfo>> =
-        podcastLocalRepository.observeItems()
-            .combine(CollectionController.observeCollectionChanged()) { podcasts, _ -> podcasts }
+        podcastLocalRepository.observeSections()
+            .combine(CollectionController.getCollectionState()) { podcasts, _ -> podcasts }
             .flatMapMerge { podcasts ->
-                podcastRemoteRepository.observeDetailById(podcasts.map { it.id })
+                podcastRemoteRepository.getItemsByIds(podcasts.map { it.episodeId })
                     .flatMapMerge { details -> playNowRepository.observeDiff(details) }
                     .map { details ->
-                        details.zip(podcasts) { detail, podcast -> RecentInfo(detail, podcast) }
+                        details.zip(podcasts) { detail, podcast ->
+                            RecentInfo(detail.title, detail.image.orEmpty(), PlayHistoryType.PODCAST, detail,
+                                podcast.playedAt, podcast.progress, podcast.durationMs)
+                        }
                     }
             }
 
@@ -164,9 +172,9 @@ class PlayNowUseCaseImpl(
         // observeReminders collected, since that flow fills moodList as a side effect.
         return playNowRepository.observeFilter()
             .map { progress = it }
-            .flatMapMerge { isAllowed() }
+            .flatMapMerge { observeNext() }
             .map { progress }
-            .map { info -> listOfNotNull(info?.let { HomeState.Progress(it) }) }
+            .map { info -> listOfNotNull(info?.let { HomeState.Progress(it.progress) }) }
             .combine(observeReminders()) { cards, _ -> cards }
     }
 
@@ -195,8 +203,8 @@ class PlayNowUseCaseImpl(
         val currentItems = contents.subList(
             startIndex,
             min(startIndex + 10, contents.size)
-        ).map { it.copy(page = page) }
-        val section = HomeState.SongBasedSection(currentItems)
+        ).map { it.copy(batch = page) }
+        val section = HomeState.SongBased(currentItems)
         // Refresh data is attached only when there are more than 20 items.
         val refresh = if (contents.size > 20) {
             section
@@ -204,9 +212,9 @@ class PlayNowUseCaseImpl(
             null
         }
         return@combine listOf(
-            HomeState.SongBasedHeader(
+            HomeState.SectionHeader(
                 playNowRepository.getName(),
-                refreshData = refresh
+                refreshItem = refresh
             ),
             section
         )
@@ -216,7 +224,7 @@ class PlayNowUseCaseImpl(
         playNowRepository.observeMoodSummary(),
         fetchSparkleState()
     ) { seeds, loading ->
-        if (seeds.isEmpty()) listOf() else listOf(HomeState.Sparkle(seeds, loading))
+        if (seeds.seeds.isEmpty()) listOf() else listOf(HomeState.Sparkle(seeds.title, seeds.subTitle, seeds.seeds, loading))
     }
 
     /**
@@ -225,19 +233,18 @@ class PlayNowUseCaseImpl(
      */
     fun fetchArtistPlaylists(): Flow<List<HomeState>> = playNowRepository.observeHistory()
         .map { playlists ->
-            if (playlists.isEmpty()) listOf() else listOf(HomeState.ArtistPlaylists(playlists))
+            if (playlists.isEmpty()) listOf() else listOf(HomeState.RecommendedArtists(playlists))
         }
         .catch { emit(listOf()) }
 
     private fun fetchDailyDiscovery(): Flow<List<HomeState>> = playNowRepository.observeList().map { items ->
-        if (items.isEmpty()) listOf() else listOf(HomeState.DailyDiscovery(items))
+        if (items.isEmpty()) listOf() else listOf(HomeState.DailyDiscovery(items.first()))
     }
 
-    override fun fetchRecentPlayed(): Flow<List<HomeState>> = fetchPodcastRecentPlay()
-        .combine(playNowRepository.observeRecentPlaylists()) { podcasts, playlists -> podcasts + playlists }
-        .combine(playNowRepository.observeRecentAlbums()) { items, albums -> items + albums }
+    override fun observeQueue(): Flow<List<HomeState>> = fetchPodcastRecentPlay()
+        .combine(playNowRepository.observeAll()) { podcasts, playlistsAndAlbums -> podcasts + playlistsAndAlbums }
         .flatMapMerge { recent ->
-            val sorted = recent.sortedByDescending { it.playedTime }
+            val sorted = recent.sortedByDescending { it.playTime }
             // Keeps the 6 most recently played items. Shorter lists are passed in whole.
             playNowRepository.observeByIds(sorted.subList(0, sorted.size.coerceAtMost(6)))
                 .map { listOf(it) }
@@ -260,13 +267,13 @@ class PlayNowUseCaseImpl(
 
     private fun offsetFlow(): StateFlow<Int> = offsetState
 
-    private fun observeReminders(): Flow<Unit> = reminderRepository.observeItems()
-        .map { reminders -> reminders.map { HomeState.Reminder(it) } }
+    private fun observeReminders(): Flow<Unit> = reminderRepository.observeQueue()
+        .map { reminders -> reminders.map { HomeState.NoticeMedium(it) } }
         .map { cards -> moodList.value = cards }
 
-    private fun fetchBanners(): Flow<List<HomeState.Banner>> = playNowRepository.observeState().map { listOf(it) }
+    private fun fetchBanners(): Flow<List<HomeState.GPTEntrance>> = playNowRepository.observeState().map { listOf(it) }
 
-    override fun removeLocalNotice(id: String): Flow<Unit> {
+    override fun selectItem(id: String): Flow<Unit> {
         playNowRepository.selectFilter(id)
         return flow {
             // Reminder cards count as content in front of the notice.
@@ -274,7 +281,7 @@ class PlayNowUseCaseImpl(
         }
     }
 
-    override fun nextSparkleSeed(item: HomeState.Sparkle): Flow<Pair<String, String>> {
+    override fun observeSelection(item: HomeState.Sparkle): Flow<Pair<String, String>> {
         // Read before the status is set to Loading, so the first load never pushes a Loading state
         // with a seed into sparkleState.
         val isInit = item.currentLoading.status == SparkleLoadingInfo.Status.Init
@@ -284,12 +291,12 @@ class PlayNowUseCaseImpl(
         val index = (item.data.indexOf(item.currentLoading.seedInfo) + 1) % item.data.size
         return item.data.getOrNull(index)?.let { seed ->
             songBasedPlaylistRepository
-                .getSongBasedPlaylist(seed.track.encryptedId)
+                .getSongBasedPlaylistV2(seed.track.encryptedId, null)
                 .map { result ->
                     if (!isInit) {
                         sparkleState.value = SparkleLoadingInfo(SparkleLoadingInfo.Status.Loading, seed)
                     }
-                    result
+                    result.listId to result.title
                 }
                 .catch {
                     // Errors are logged and turned into an Error state for that seed. The returned
@@ -305,13 +312,13 @@ class PlayNowUseCaseImpl(
         } ?: flowOf(Pair("", ""))
     }
 
-    override fun isEnabled() = playNowRepository.isEnabled() && user.isPlayNowEnabled()
+    override fun isEnabled() = podcastLocalRepository.isEnabled() && user.isLoggedIn()
 
     override fun clear() = playNowRepository.clear()
 
-    override fun pause() = player.pause()
+    override fun pause() = player.pausePlayback()
 
-    override fun observeQueue() {
+    override fun reload() {
         // Moves on by one page of 10. The song-based section wraps back to 0 once the offset
         // passes the end.
         offsetState.value += 10
@@ -329,19 +336,19 @@ class PlayNowUseCaseImpl(
         .combine(fetchSectionFlow()) { items, notices -> notices + items }
         .combine(fetchBanners()) { items, banners -> banners + items }
 
-    override fun observeNext(): Flow<List<DailyDiscoveryInfo>> =
+    override fun observeSections(): Flow<List<DailyDiscoveryInfo>> =
         playNowRepository.observeList().map { items -> items.distinct() }
 
-    override fun observeNavigation(reminder: ReminderInfo): Flow<Boolean> =
-        reminderRepository.setReminder(reminder, user.userId)
+    override fun isAllowed(reminder: ReminderInfo): Flow<Boolean> =
+        reminderRepository.scheduleReminder(reminder, user.msno)
 
     override fun enqueue(info: RecentInfo) {
-        // A String content is taken as an online song list, with tracks set from the request type.
+        // A String content is taken as an online song list, whose tracks are fetched by its id.
         when (info.content) {
             is Album -> addPlaylistUseCase.setDataFromAlbum(info.content as Album)
             is UserPlaylist -> addPlaylistUseCase.setDataFromPlaylist(info.content as UserPlaylist)
             is String -> addPlaylistUseCase.setDataFromOnlinePlaylist(
-                SongListPlaylist(info.content as String).apply { setTracks(info.requestType) }
+                SongListPlaylist(info.content as String)
             )
             is Playlist -> (info.content as Playlist).let {
                 addPlaylistUseCase.setDataWithName(it.name, it)
@@ -354,9 +361,13 @@ class PlayNowUseCaseImpl(
         BRIVALORService.player?.release()
     }
 
-    override fun collectPodcast(episode: PodcastEpisode, collectionController: CollectionController): Flow<Unit> {
+    override fun playTrack(episode: PodcastEpisode, collectionController: CollectionController): Flow<Unit> {
         return flow {
-            collectionController.toggleCollection(episode)
+            if (episode.isCollected) {
+                collectionController.removeEpisode(episode.id, episode)
+            } else {
+                collectionController.addEpisode(episode.id, episode)
+            }
             emit(Unit)
         }
     }
@@ -365,15 +376,15 @@ class PlayNowUseCaseImpl(
         return reminderRepository.getPlaybackStateByIndex(index)
     }
 
-    override fun isAllowed(): Flow<Unit> {
+    override fun observeNext(): Flow<Unit> {
         return reminderRepository.getPlaybackState()
     }
 
-    override fun playPausePodcast(episode: PodcastEpisode, criteria: BehaviorCriteria): Flow<Unit> {
+    override fun observeNavigation(episode: PodcastEpisode, criteria: BehaviorCriteria): Flow<Unit> {
         return flow {
-            player.play(
+            player.playPodcastEpisodes(
                 listOf(episode),
-                TrackingParams().setCriteria(criteria).setSourceType("podcast").setSourceId(episode.id),
+                TrackingParams().withCriteria(criteria).withSourceType("podcast").withSourceId(episode.id),
                 0
             )
             emit(Unit)

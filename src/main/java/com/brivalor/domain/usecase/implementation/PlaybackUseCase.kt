@@ -38,7 +38,7 @@ class PlaybackUseCase(private val user: UserInfo) {
             // Only acts when playerType is 1; any other player type is left untouched.
             if (playerType == 1) {
 
-                skipToNext()
+                skipToNext(true)
             }
         }
     }
@@ -59,11 +59,11 @@ class PlaybackUseCase(private val user: UserInfo) {
             val isQueue = trackWithIndex.playType == CurrentPlaylistUseCase.PlaybackSource.QUEUE
 
             // originIndex must fall within the playlist, e.g. with 5 tracks only 0 to 4 pass.
-            val validPlaylist = !isQueue && playlistTracks.isNotEmpty()
+            val validPlaylist = !isQueue && getPlaylistTracks().isNotEmpty()
 
-                    && trackWithIndex.originIndex in 0 until playlistTracks.size
+                    && trackWithIndex.originIndex in 0 until getPlaylistTracks().size
 
-            val validQueue = isQueue && queueCount > 0
+            val validQueue = isQueue && getQueueCount() > 0
 
             if (validQueue || validPlaylist) {
 
@@ -72,7 +72,7 @@ class PlaybackUseCase(private val user: UserInfo) {
             } else {
 
                 // The player is reset before the listener hears that nothing can be played.
-                reset()
+                resetToNormal()
 
                 onPlaybackListener.onUnavailable()
             }
@@ -85,7 +85,7 @@ class PlaybackUseCase(private val user: UserInfo) {
 
             // Copying into a new ArrayList means later changes to the caller's list are not seen
             // by the player.
-            playTrackList(ArrayList(tracks), playParams, historyParams)
+            setTrackListAndPlay(ArrayList(tracks), playParams, historyParams)
         }
     }
 
@@ -95,11 +95,11 @@ class PlaybackUseCase(private val user: UserInfo) {
 
             // The playback type is set before the episodes are handed over, and the start index
             // only after.
-            setPlaybackType(PlaybackType.PODCAST)
+            setPlaybackMode(PlaybackType.PODCAST)
 
-            playEpisodes(event, episodes)
+            playTracks(event, episodes)
 
-            setStartIndex(index)
+            playEpisode(index)
         }
     }
 
@@ -131,8 +131,8 @@ class PlaybackUseCase(private val user: UserInfo) {
                     {
                         playTrack(trackWithIndex, playerPlaylistParams, historyParams, onPlaybackListener)
                     },
-                    { resumePlayback(true) },
-                    { resumePlayback(true) }
+                    { play() },
+                    { play() }
                 )
             }
         }
@@ -151,7 +151,7 @@ class PlaybackUseCase(private val user: UserInfo) {
 
         BRIVALORService.player?.run {
 
-            playTrackWithIndex(trackWithIndex, currentIndex, trackWithIndexList, playerPlaylistParams, historyParams)
+            playTrackWithIndex(trackWithIndex, getPlayingIndex(), getTrackItems(), playerPlaylistParams, historyParams)
 
             onPlaybackListener.onTrackReady(trackWithIndex.track as Track)
         }

@@ -36,13 +36,13 @@ class PodcastChannelUseCaseImpl(
     private val loginController: PlaybackService
 ) : AlbumUseCase {
 
-    override fun observeArtist(id: String): Flow<Unit> = podcastChannelRepository.observeDetail(id)
+    override fun observeArtist(id: String): Flow<Unit> = podcastChannelRepository.podcastFollow(id)
 
-    override fun observeAlbumById(id: String): Flow<Unit> = podcastChannelRepository.observeStatus(id)
+    override fun observeAlbumById(id: String): Flow<Unit> = podcastChannelRepository.podcastUnFollow(id)
 
-    override fun observeSummary(id: String): Flow<PodcastChannelInfo> = podcastChannelRepository.observeInfo(id)
+    override fun observeSummary(id: String): Flow<PodcastChannelInfo?> = podcastChannelRepository.observeInfo(id)
 
-    override fun fetchPodcastChannelEpisodes(
+    override fun observeTracks(
 
         id: String,
 
@@ -53,9 +53,9 @@ class PodcastChannelUseCaseImpl(
     ): Flow<Pair<String, List<PodcastEpisode>>> {
 
         // Keeps the latest pair from observePlaylist for the merge step. onEach runs before the
-        // later steps for each emission, so this starting value is replaced before mergePlaylist
-        // sees it.
-        var result = Pair("", emptyList<PodcastEpisode>())
+        // later steps for each emission, so this starting value is replaced before
+        // syncEpisodeCollections sees it.
+        var result = Pair("", mutableListOf<PodcastEpisode>())
 
         return podcastChannelRepository.observePlaylist(id, offset, forceRefresh)
 
@@ -73,7 +73,7 @@ class PodcastChannelUseCaseImpl(
 
             .flatMapMerge {
 
-                podcastChannelRepository.mergePlaylist(result, it)
+                podcastChannelRepository.syncEpisodeCollections(result, it)
             }
     }
 
@@ -122,7 +122,7 @@ class PodcastChannelUseCaseImpl(
 
         // A null player or one with playerType other than 1 is never treated as playing this
         // episode.
-        val isCurrentEpisode = player != null && player.playerType == 1 && player.playingEpisode?.id == episode.id
+        val isCurrentEpisode = player != null && player.playerType == 1 && player.getPlayingEpisode()?.id == episode.id
 
         episode.isPlaying = isCurrentEpisode
 
@@ -133,18 +133,18 @@ class PodcastChannelUseCaseImpl(
             isCurrentEpisode
         }?.run {
 
-            if (playingMediaItem is PlayableEpisode && repeatCount > 3) {
+            if (getPlayingMediaItem() is PlayableEpisode && repeatCount > 3) {
 
                 // When the playing item has no duration, the stored duration becomes 0.
-                episode.position = duration + playbackOffset
+                episode.position = duration + getEpisodeOffset()
 
-                episode.duration = playingMediaItem?.duration ?: 0L
+                episode.duration = getPlayingMediaItem()?.duration ?: 0L
 
             } else {
 
                 // Progress is copied only from a different object, never from the episode onto
                 // itself.
-                playingEpisode?.takeIf {
+                getPlayingEpisode()?.takeIf {
 
                     it !== episode
                 }?.let { current ->
@@ -155,7 +155,7 @@ class PodcastChannelUseCaseImpl(
                 }
             }
 
-            episode.timeLeft = PodcastFactory.formatTimeLeft(episodeDuration = episode.duration, episodePosition = episode.position)
+            episode.timeLeft = PodcastFactory.formatPlaybackStatus(episode.duration, episode.position)
 
         } ?: PodcastRecentPlayedCached.applyCachedProgress(episode)
 
@@ -168,7 +168,7 @@ class PodcastChannelUseCaseImpl(
      * restriction, and casting is checked last. A thrown exception ends the flow with no emission.
      * In the login branches, Unit is emitted before funAfterCheck runs.
      */
-    override fun checkPodcastAvailable(funAfterCheck: () -> Unit): Flow<Unit> {
+    override fun runAction(funAfterCheck: () -> Unit): Flow<Unit> {
 
         return flow {
 

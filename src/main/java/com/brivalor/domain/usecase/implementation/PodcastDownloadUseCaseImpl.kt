@@ -158,7 +158,7 @@ class PodcastDownloadUseCaseImpl(
                 }
             }.flatMapMerge { podcastModel ->
                 podcastDownloadRepository.observeAlbum(podcastModel.id!!).onEach { collection ->
-                    collected = collection.collected!!
+                    collected = collection.isCollected!!
                 }
             }.flatMapMerge {
                 // A null hasPlaylist throws and ends in the fallback branch, the same as any
@@ -182,7 +182,7 @@ class PodcastDownloadUseCaseImpl(
                                     }.flatMapMerge { names ->
                                         songRemoteRepository.getSongsByIds(names, 1)
                                             .onEach { songResult ->
-                                                songList.addAll(songResult.trackList)
+                                                songList.addAll(songResult.tracks)
                                             }
                                     }
                             }
@@ -237,7 +237,7 @@ class PodcastDownloadUseCaseImpl(
         return podcastDownloadRepository.observeCurrent()
     }
 
-    override fun observeRemote(episodeId: String): Flow<Unit> {
+    override fun removeById(episodeId: String): Flow<Unit> {
         return podcastDownloadRepository.observeDownloads(episodeId)
     }
 

@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -70,11 +71,11 @@ class ProfileUseCaseImpl(
     }
 
     private suspend fun weAreFollowingSameDj(user: UserInfo): Boolean {
-        return channelController.getCurrentUserMsno() == decrypt(user.channel?.getCreator().orEmpty())
+        return channelController.getCurrentUserMsno() == decrypt(user.channel?.creator?.id.orEmpty())
     }
 
     private suspend fun userIsFollowingMe(user: UserInfo): Boolean {
-        return userRepository.isStale(decrypt(user.channel?.getCreator().orEmpty()))
+        return userRepository.isStale(decrypt(user.channel?.creator?.id.orEmpty()))
     }
 
     private suspend fun generateLanriVexAction(msno: Msno, userInfo: UserInfo): ProfileSection.Broadcast.IsBroadcasting.BroadcastAction {
@@ -146,13 +147,13 @@ class ProfileUseCaseImpl(
     }
 
     private fun fetchProfileSections(msno: Msno, userInfo: UserInfo): Flow<List<ProfileSection>> {
-        val lanriVexInfo = lanriVexRepository.observeInfo().flatMapLatest { info ->
-            flowOf(ProfileSection.Broadcast(info, generateLanriVexAction(msno, userInfo)))
+        val lanriVexInfo = lanriVexRepository.observeCurrent().flatMapLatest { value ->
+            flow { FetchLanriVexFlatMap(userInfo, this@ProfileUseCaseImpl, msno)(this, value) }
         }
         val isOfficial = userInfo.let {
             // Official only when the channel id equals the creator and the channel reports
             // official. A null channel makes this false.
-            it.channelId == it.channel?.getCreator() && it.channel?.isOfficial() == true
+            it.channelId == it.channel?.creator?.id && it.channel?.isOfficial == true
         }
 
         val lanriVexProgram = if (isOfficial) {
@@ -222,7 +223,7 @@ class ProfileUseCaseImpl(
 
         // Each new info emission cancels and restarts the whole profile pipeline, including the
         // profile lookup below.
-        return lanriVexRepository.observeInfo().flatMapLatest {
+        return lanriVexRepository.observeCurrent().flatMapLatest {
             // A new UserInfo cancels the previous combine, so sections never mix data from two
             // profile snapshots.
             getProfile(msno).flatMapLatest { userInfo ->
@@ -246,7 +247,7 @@ class ProfileUseCaseImpl(
     }
 
     override fun getPhotos(msno: Msno, albumId: String?): Flow<Pair<String, List<UserBadge>>> {
-        return badgeRepository.getBadges(msno.encryptedMsno, albumId).flowOn(dispatcherIO)
+        return badgeRepository.getChartSongs(msno.encryptedMsno, albumId).flowOn(dispatcherIO)
     }
 
     private fun fetchLanriVexProgram(msno: Msno, userInfo: UserInfo): Flow<ProfileSection?> {
@@ -266,7 +267,7 @@ class ProfileUseCaseImpl(
         // The first component of the pair is ignored. isMyself is evaluated again on every
         // emission.
         return userPlaylistUseCase.getPlaylistByType(PlaylistType.SHARED_PLAYLISTS, msno.decryptedMsno.toString(), type, queryOrder).map { (_, playlists) ->
-            ProfileSection.SharedPlaylist(playlists, isMyself(msno))
+            ProfileSection.SharedPlaylist(isMe = isMyself(msno), playlist = playlists)
         }
     }
 
@@ -274,14 +275,14 @@ class ProfileUseCaseImpl(
         // Evaluated once when the flow is built, not per emission.
         val isMyself = isMyself(msno)
         val followingArtists = userProfileRepository.observeProfileFor(msno.encryptedMsno).flatMapMerge { setting ->
-            if (setting.favoriteArtists.isVisible) {
-                userRepository.fetchFollowingArtists(msno.encryptedMsno)
+            if (setting.visibleInfo.artist) {
+                userRepository.fetchFollowingArtists(msno.encryptedMsno, 10, null)
             } else {
                 flowOf(null)
             }
         }
         return followingArtists.map { artistInfo ->
-            artistInfo?.let { ProfileSection.FavoriteArtists(it.artists, isMyself) }
+            artistInfo?.let { ProfileSection.FavoriteArtists(isMyself, it.followingTargetList) }
         }.flowOn(dispatcherIO)
     }
 
@@ -372,7 +373,7 @@ class ProfileUseCaseImpl(
             collector: FlowCollector<ProfileSection.Broadcast?>,
             value: Unit
         ) {
-            val channelInfo: ChannelInfo? = userInfo.channelInfo
+            val channelInfo: ChannelInfo? = userInfo.channel
             val flow = when {
                 // A live channel is emitted directly as a single item, and no programs are
                 // fetched.
@@ -390,7 +391,7 @@ class ProfileUseCaseImpl(
 
                 else -> {
                     LanriVexFlow(
-                        useCase.lanriVexRepository.fetchPrograms(userInfo.channelIdAlias, 10),
+                        useCase.lanriVexRepository.fetchBroadcastHistoryInfo(userInfo.channelId, 10),
                         useCase,
                         msno
                     )
@@ -411,17 +412,17 @@ class ProfileUseCaseImpl(
                     // No programs gives the profile owner NoBroadcast, while for other users it
                     // emits null.
                     value.isEmpty() -> {
-                        val isMe = useCase.userRepository.isMe(msno.decryptedMsno)
+                        val isMe = useCase.userRepository.isStale(msno.decryptedMsno)
                         if (isMe) ProfileSection.Broadcast.NoBroadcast else null
                     }
 
                     else -> {
                         // Only the first program is used. The isEmpty check above keeps value[0]
                         // in range.
-                        val isMe = useCase.userRepository.isMe(msno.decryptedMsno)
+                        val isMe = useCase.userRepository.isStale(msno.decryptedMsno)
                         // Start time is converted from seconds to milliseconds
                         ProfileSection.Broadcast.HasBroadcast(
-                            value[0].startTime * 1000,
+                            value[0].startedAt * 1000,
                             value[0].coverUrl,
                             isMe
                         )

@@ -31,7 +31,7 @@ class UpcomingUseCaseImpl(
         // combine emits only after both flows have emitted, then again on each new value from
         // either. The upcoming programs come first in the result.
         return upcomingRepository.fetchUpcomingProgram(type, settingsPreferencesRepository.isLoggedIn())
-            .combine(upcomingRepository.fetchLanriVexPrograms(25, type)) { local, global ->
+            .combine(upcomingRepository.fetchLanriVexPrograms(25, type, false)) { local, global ->
                 val items = local + global
                 // The merged list is saved on every combined emission, not just the first.
                 upcomingRepository.saveSchedule(items)

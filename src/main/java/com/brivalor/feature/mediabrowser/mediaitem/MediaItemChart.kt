@@ -82,7 +82,7 @@ class MediaItemChart(
                         capsules.forEach { capsule ->
                             val capsuleTitle = capsule.title
                             val cards = mediaBrowserManager.fetchDiscoverCards(capsule.uri)
-                            buildChartItems(capsuleTitle, cards)
+                            buildChartItems(capsuleTitle, cards.orEmpty())
                         }
                         // Set only after every capsule succeeded, so a failed load never marks the
                         // cache as fresh.
@@ -99,7 +99,7 @@ class MediaItemChart(
 
     private fun buildChartItems(capsuleTitle: String, cards: List<DiscoverCard>) {
         cards.forEach { card ->
-            val id = MediaItemUtils.joinMediaId(chartId, card.contentId)
+            val id = MediaItemUtils.joinMediaId(chartId, card.contentId.toString())
             val coverUrl = card.covers.getOrNull(0)?.url
             val artUrl =
                 if (coverUrl != null) MediaItemUtils.toAlbumArtUri(coverUrl) else MediaItemUtils.resourceUri(context, R.drawable.bg_auto_default_image)

@@ -66,12 +66,12 @@ class MediaItemCollectedAlbums(
             }
             mediaDescriptionBuilders.put(mediaId,
                 MediaItemUtils.createDescriptionBuilder(
-                    mediaId, title = album.name, subtitle = album.artist.id, iconUri = iconUri
+                    mediaId, title = album.name, subtitle = album.artist.artistName, iconUri = iconUri
                 )
             )
             mediaItems.put(mediaId,
                 MediaItemUtils.buildMediaItem(
-                    mediaId, title = album.name, subtitle = album.artist.id, iconUri = iconUri, isBrowsable = true
+                    mediaId, title = album.name, subtitle = album.artist.artistName, iconUri = iconUri, isBrowsable = true
                 )
             )
         }

@@ -14,7 +14,7 @@ import com.brivalor.api.implementation.track.UserPlaylistsSyncer.PlaylistSyncLis
 import com.brivalor.feature.mediabrowser.utils.MediaItemUtils
 import com.brivalor.service.R
 import com.brivalor.service.controller.PlaybackController
-import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.UserPlaylist
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -53,7 +53,7 @@ class MediaItemCollectedPlaylists(
         get() = "COLLECTED_PLAYLISTS"
 
     // Adds the playlists to the item maps and returns how many new entries were added.
-    private fun addPlaylistItems(list: ArrayList<Playlist>): Int {
+    private fun addPlaylistItems(list: ArrayList<UserPlaylist>): Int {
         // Size is taken before inserting, so the return value is the growth. For example, 10
         // entries before and 15 after returns 5.
         val count = mediaDescriptionBuilders.size
@@ -67,12 +67,12 @@ class MediaItemCollectedPlaylists(
             }
             mediaDescriptionBuilders.put(mediaId,
                 MediaItemUtils.createDescriptionBuilder(
-                    mediaId, title = playlist.name, subtitle = playlist.user.id, iconUri = iconUri
+                    mediaId, title = playlist.name, subtitle = playlist.user.nickname, iconUri = iconUri
                 )
             )
             mediaItems.put(mediaId,
                 MediaItemUtils.buildMediaItem(
-                    mediaId, title = playlist.name, subtitle = playlist.user.id, iconUri = iconUri, isBrowsable = true
+                    mediaId, title = playlist.name, subtitle = playlist.user.nickname, iconUri = iconUri, isBrowsable = true
                 )
             )
         }
@@ -116,7 +116,7 @@ class MediaItemCollectedPlaylists(
         notifyChildren(mediaId, mediaItems)
     }
 
-    override fun onPlaylistsLoaded(playlists: ArrayList<Playlist>) {
+    override fun onPlaylistsLoaded(playlists: ArrayList<UserPlaylist>) {
         val count = addPlaylistItems(playlists)
         // The page count grows by the newly added entries only.
         addPageCount(count)

@@ -70,14 +70,14 @@ class MediaItemLanriVex(
                 onItemLoaded(mediaId, errorCode)
             }
 
-            override fun onSuccess(channelInfoList: MutableList<ChannelInfo>) {
+            override fun onSuccess(channelInfoList: List<ChannelInfo>) {
                 val items = mutableListOf<MediaDescriptionCompat.Builder>()
                 channelInfoList.forEach {
                     // Child ids are "LISTEN_WITH" joined with the channel id.
                     items += MediaItemUtils.createDescriptionBuilder(
-                        MediaItemUtils.joinMediaId(mediaId, it.channelId),
+                        MediaItemUtils.joinMediaId(mediaId, it.channelId.toString()),
                         context.getString(R.string.hot_dj),
-                        it.djName,
+                        it.hostName,
                         it.ownerName,
                         Uri.parse(it.hostImageUrl)
                     )
@@ -99,9 +99,9 @@ class MediaItemLanriVex(
                 val items = mutableListOf<MediaDescriptionCompat.Builder>()
                 peopleCardList.forEach {
                     items += MediaItemUtils.createDescriptionBuilder(
-                        MediaItemUtils.joinMediaId(mediaId, it.id),
+                        MediaItemUtils.joinMediaId(mediaId, it.cardId),
                         context.getString(R.string.celebrity_dj),
-                        it.name,
+                        it.title,
                         it.imageUrl,
                         Uri.parse(it.subtitle)
                     )

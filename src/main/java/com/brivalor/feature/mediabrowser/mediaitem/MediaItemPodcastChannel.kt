@@ -49,7 +49,7 @@ internal class MediaItemPodcastChannel(private val context: Context, private val
                         cursor = it.paging?.offset.orEmpty()
                         isEndOfList = cursor.isEmpty()
                         // Only episodes with a new media id add to the page count.
-                        addPageCount(addEpisodes(PodcastFactory.toPodcastEpisodes(it.episodeList)))
+                        addPageCount(addEpisodes(PodcastFactory.createEpisodes(it.data)))
 
                         sendResult(loadMoreId, buildBrowserItems())
                         // The Media3 result holds every item gathered so far, not just this page.
@@ -101,14 +101,14 @@ internal class MediaItemPodcastChannel(private val context: Context, private val
             val imageUri = if (it.image == null) defaultBitmapUri else MediaItemUtils.toAlbumArtUri(it.image ?: "")
             mediaDescriptionBuilders[mediaId] = MediaItemUtils.createDescriptionBuilder(
                 mediaId,
-                null,
+                "",
                 it.title,
                 it.timeLeft,
                 imageUri
             )
             mediaItems[mediaId] = MediaItemUtils.buildMediaItem(
                 mediaId,
-                null,
+                "",
                 it.title,
                 it.timeLeft,
                 imageUri,

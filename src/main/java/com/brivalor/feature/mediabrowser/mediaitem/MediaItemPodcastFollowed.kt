@@ -77,7 +77,7 @@ internal class MediaItemPodcastFollowed(private val context: Context, private va
     private fun loadFollowed() {
         // The user id comes from the playback controller's current play item, not from
         // profileManager.
-        val userId = accountController.playItem.userInfo.userId
+        val userId = accountController.playItem.userInfo.encryptedMsno
         if (userId.isNotEmpty()) {
             // Here channelId holds the paging offset returned by the previous page, not a channel.
             // "" requests the first page.
@@ -88,7 +88,7 @@ internal class MediaItemPodcastFollowed(private val context: Context, private va
                     isEndOfList = channelId.isEmpty()
                     // Only channels with a new media id add to the page count. A repeated id
                     // replaces the stored entry.
-                    val newCount = addChannelInfos(PodcastFactory.toPodcastChannelInfos(followedChannelInfo.dataList))
+                    val newCount = addChannelInfos(PodcastFactory.createChannels(followedChannelInfo.data))
                     addPageCount(newCount)
                     sendResult(loadMoreId, buildBrowserItems())
                     pendingFuture?.set(
@@ -114,17 +114,17 @@ internal class MediaItemPodcastFollowed(private val context: Context, private va
             val defaultBitmapUri =
                 MediaItemUtils.resourceUri(context, R.drawable.bg_auto_default_podcast)
             // A channel with no image uses the bundled default podcast drawable.
-            val imageUri = if (it.image == null) defaultBitmapUri else MediaItemUtils.toAlbumArtUri(it.image)
+            val imageUri = it.image?.let { image -> MediaItemUtils.toAlbumArtUri(image) } ?: defaultBitmapUri
             mediaDescriptionBuilders[mediaId] = MediaItemUtils.createDescriptionBuilderWithHints(
                 mediaId,
-                null,
+                "",
                 it.title,
                 it.author?.name ?: "",
                 imageUri
             )
             mediaItems[mediaId] = MediaItemUtils.createMediaItem(
                 mediaId,
-                null,
+                "",
                 it.title,
                 it.author?.name ?: "",
                 imageUri,

@@ -7,7 +7,7 @@ import com.brivalor.feature.mediabrowser.MediaBrowserManager
 import com.brivalor.feature.mediabrowser.utils.MediaItemUtils
 import com.brivalor.service.R
 import com.brivalor.service.`object`.Track
-import com.brivalor.service.`object`.UserPlaylist
+import com.brivalor.service.`object`.Playlist
 import com.brivalor.ui.KKApp
 import app.card.PodcastChannelInfo
 import search.SearchResult
@@ -47,7 +47,7 @@ class MediaItemSearch(
                 "playlist" -> {
                     val playlistId = MediaItemUtils.joinMediaId(
                         "SEARCH/PLAY_LIST",
-                        info.playlist.playlist_id
+                        info.playlist.playlistId
                     )
                     collected[playlistId] =
                         buildPlaylistItem(playlistId, info.playlist, subtitle)
@@ -74,7 +74,7 @@ class MediaItemSearch(
         // playlist
         result.recommendations.takeIf { it.isNotEmpty() }?.forEach { playlist ->
             val playlistId =
-                MediaItemUtils.joinMediaId("SEARCH/PLAY_LIST", playlist.playlist_id)
+                MediaItemUtils.joinMediaId("SEARCH/PLAY_LIST", playlist.playlistId)
             val subtitle = context.getString(R.string.playlists)
             collected[playlistId] = buildPlaylistItem(playlistId, playlist, subtitle)
         }
@@ -89,15 +89,15 @@ class MediaItemSearch(
 
     private fun buildPlaylistItem(
         mediaId: String,
-        userPlaylist: UserPlaylist,
+        userPlaylist: Playlist,
         subtitle: String
     ): MediaDescriptionCompat.Builder {
         // Falls back to the first track's album art when the playlist has no photo of its own,
         // then to the bundled default drawable.
-        val url = if (userPlaylist.photo.defaultUrl.isNotEmpty()) {
-            userPlaylist.photo.defaultUrl
+        val url = if (userPlaylist.coverPhoto.url.isNotEmpty()) {
+            userPlaylist.coverPhoto.url
         } else {
-            userPlaylist.list.firstOrNull()?.album?.photo?.defaultUrl
+            userPlaylist.songs.firstOrNull()?.album?.photo?.url
         }
         val iconUri = MediaItemUtils.resourceUri(
             context,
@@ -138,7 +138,7 @@ class MediaItemSearch(
         track: Track,
         subtitle: String
     ): MediaDescriptionCompat.Builder {
-        val url = track.album?.photo?.defaultUrl
+        val url = track.album?.photo?.url
         val artistName = track.album?.artist?.artistName ?: ""
         val iconUri = MediaItemUtils.resourceUri(
             context,

@@ -13,7 +13,7 @@ import com.brivalor.api.implementation.track.UserPlaylistsSyncer
 import com.brivalor.feature.mediabrowser.utils.MediaItemUtils
 import com.brivalor.service.R
 import com.brivalor.service.controller.PlaybackController
-import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.UserPlaylist
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -56,7 +56,7 @@ class MediaItemSharedPlaylists(
 
     private val playlistController: PlaybackController by inject()
 
-    override fun onPlaylistsLoaded(playlists: ArrayList<Playlist>) {
+    override fun onPlaylistsLoaded(playlists: ArrayList<UserPlaylist>) {
         // The count covers only new ids. For example, with 10 kept items and a page of 5 where 2
         // were already present, the page count goes up by 3.
         val count = addPlaylistItems(playlists)
@@ -104,7 +104,7 @@ class MediaItemSharedPlaylists(
         notifyChildren(mediaId, mediaItems)
     }
 
-    private fun addPlaylistItems(playlists: ArrayList<Playlist>): Int {
+    private fun addPlaylistItems(playlists: ArrayList<UserPlaylist>): Int {
         val oldSize = mediaDescriptionBuilders.size
         playlists.forEach { playlist ->
             val id = MediaItemUtils.joinMediaId(sourceId, playlist.playlistId.toString())
@@ -115,13 +115,13 @@ class MediaItemSharedPlaylists(
             mediaDescriptionBuilders[id] = MediaItemUtils.createDescriptionBuilder(
                 mediaId = id,
                 title = playlist.name,
-                subtitle = playlist.user.displayName,
+                subtitle = playlist.user.nickname,
                 iconUri = artUrl
             )
             mediaItems[id] = MediaItemUtils.buildMediaItem(
                 mediaId = id,
                 title = playlist.name,
-                subtitle = playlist.user.displayName,
+                subtitle = playlist.user.nickname,
                 iconUri = artUrl,
                 isBrowsable = true
             )

@@ -35,8 +35,8 @@ object PlaybackStateUtils : KoinComponent {
     private fun buildExpiredMembershipMessage(context: Context): String {
         return context.getString(
             R.string.auto_expired_membership_reminder,
-            userController.getCurrentUser().profile.nickname,
-            expirationInfo.getExpirationDate(context)
+            userController.playItem.userInfo.nickname,
+            expirationInfo.getDeviceAdId(context)
         )
     }
 
@@ -96,7 +96,7 @@ object PlaybackStateUtils : KoinComponent {
         mediaSession: MediaSessionCompat?
     ) {
         val intent = Intent("com.brivalor.widget.show_setting")
-        BRIVALORService.notifyParentChanged("ROOT")
+        BRIVALORService.notifyParent("ROOT")
         MediaSessionUtils.clearMediaSessionQueue(mediaSession)
 
         // Empty metadata here, unlike the other states, which put their message in the title.

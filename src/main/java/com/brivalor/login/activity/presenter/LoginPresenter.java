@@ -51,8 +51,8 @@ public class LoginPresenter implements LoginContract.ViewAttachable {
     public void navigateNext() {
         if ((PreferenceManager2.getAppPreferences().isSignUpRequested()
                 && !PreferenceManager2.getAppPreferences().isSignUpFinished()
-        ) || PreferenceManager2.getDeviceStoreH().isSignUpFlowPending()
-                || PreferenceManager2.getDeviceStoreH().isNewMemberFlag()) {
+        ) || PreferenceManager2.getDeviceStoreH().isShowSignUpSuccess()
+                || PreferenceManager2.getDeviceStoreH().isShowSignUpSuccessForVisitor()) {
             // 成為會員流程
             view.showPage(
                     LoginContract.PageType.PAGE_SIGNUP,

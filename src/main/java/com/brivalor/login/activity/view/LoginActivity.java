@@ -262,9 +262,9 @@ public class LoginActivity extends AppBaseActivity implements LoginContract.Logi
                 // The new-member flag is read before it is cleared below; clearing first would
                 // always pass false. Clearing both keeps navigateNext from routing here again on
                 // those two flags.
-                fragment = new SignUpSuccessFragment(PreferenceManager2.getDeviceStoreH().isNewMemberFlag());
-                PreferenceManager2.getDeviceStoreH().setSignUpFlowPending(false);
-                PreferenceManager2.getDeviceStoreH().setNewMemberFlag(false);
+                fragment = new SignUpSuccessFragment(PreferenceManager2.getDeviceStoreH().isShowSignUpSuccessForVisitor());
+                PreferenceManager2.getDeviceStoreH().setShowSignUpSuccess(false);
+                PreferenceManager2.getDeviceStoreH().setShowSignUpSuccessForVisitor(false);
                 break;
             case LoginContract.PageType.PAGE_ROUTE:
                 // Leaves fragment null, so the method returns after routing. navigateNext may call

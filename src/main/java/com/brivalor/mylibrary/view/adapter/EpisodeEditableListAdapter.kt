@@ -54,7 +54,7 @@ class EpisodeEditableListAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        return PodcastEpisodeViewHolder.create(inflater, parent, this)
+        return PodcastEpisodeViewHolder.inflateEpisode(inflater, parent, this)
     }
 
     /**

@@ -13,7 +13,7 @@ import com.tortenia.brivalor.android.R
  * Swipeable episode list with at most one selected row, tracked by position.
  */
 class EpisodeListAdapter(
-    val items: List<PodcastEpisode>,
+    val items: MutableList<PodcastEpisode>,
     val listener: Listener,
     val isSwipeEnabled: Boolean
 ) : SwipeableAdapter(items), PodcastEpisodeViewHolder.Listener {
@@ -54,7 +54,7 @@ class EpisodeListAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        return PodcastEpisodeViewHolder.create(inflater, parent, this)
+        return PodcastEpisodeViewHolder.inflateEpisode(inflater, parent, this)
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.daimajia.swipe.SwipeLayout
 import com.brivalor.service.image.GlideImageLoader
 import com.brivalor.service.`object`.Album
-import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.CplPlaylist
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserPlaylist
 import com.brivalor.service.`object`.history.AlbumHistoryItem
@@ -37,7 +37,7 @@ class HistoryAdapter(private val context: Context, private val arrayList: List<*
         fun onTracksClicked()
         fun onAlbumClicked(album: Album)
         fun onUserPlaylistClicked(userPlaylist: UserPlaylist)
-        fun onPlaylistClicked(playlist: Playlist)
+        fun onPlaylistClicked(playlist: CplPlaylist)
         fun onArtistClicked(virtualPlaylistHistoryItem: VirtualPlaylistHistoryItem)
         fun onPlayHistoryClicked(playHistoryData: PlayHistoryData)
     }
@@ -144,8 +144,8 @@ class HistoryAdapter(private val context: Context, private val arrayList: List<*
                         .forContext(context)
                         .loadAlbum(track.album, 160)
                         .builder
-                        .placeholder(context, com.brivalor.service.R.drawable.bg_default_image_small)
-                        .into(iconView)
+                        .setPlaceholderResource(context, com.brivalor.service.R.drawable.bg_default_image_small)
+                        .loadInto(iconView)
             }
             layoutView.setOnClickListener {
                 historyAdapterListener.onTracksClicked()
@@ -173,8 +173,8 @@ class HistoryAdapter(private val context: Context, private val arrayList: List<*
                         .forContext(context)
                         .loadAlbum(playHistoryData.content as Album, 160)
                         .builder
-                        .placeholder(context, com.brivalor.service.R.drawable.bg_default_image_small)
-                        .into(iconView)
+                        .setPlaceholderResource(context, com.brivalor.service.R.drawable.bg_default_image_small)
+                        .loadInto(iconView)
                 // The click goes on the swipe surface rather than the whole row, so the delete
                 // button stays a separate target.
                 swipeLayout.surfaceView.setOnClickListener({historyAdapterListener.onAlbumClicked(playHistoryData.content as Album)})
@@ -183,8 +183,8 @@ class HistoryAdapter(private val context: Context, private val arrayList: List<*
                         .forContext(context)
                         .loadUrl(playHistoryData.urlTemplate)
                         .builder
-                        .placeholder(context, com.brivalor.service.R.drawable.bg_default_image_small)
-                        .into(iconView)
+                        .setPlaceholderResource(context, com.brivalor.service.R.drawable.bg_default_image_small)
+                        .loadInto(iconView)
                 swipeLayout.surfaceView.setOnClickListener({historyAdapterListener.onUserPlaylistClicked(playHistoryData.content as UserPlaylist)})
             } else if (playHistoryData is LocalPlaylistHistoryItem) {
                 // A local playlist shows the default image when it is missing or empty. Otherwise
@@ -194,10 +194,10 @@ class HistoryAdapter(private val context: Context, private val arrayList: List<*
                     GlideImageLoader.factory.forContext(context)
                             .loadResource(com.brivalor.service.R.drawable.bg_default_image_small)
                             .builder
-                            .placeholder(context, com.brivalor.service.R.drawable.bg_default_image_small)
-                            .into(iconView)
+                            .setPlaceholderResource(context, com.brivalor.service.R.drawable.bg_default_image_small)
+                            .loadInto(iconView)
                 } else {
-                    if ((playlist as Playlist).size > 0) {
+                    if ((playlist as CplPlaylist).size > 0) {
                         val track = playlist[0]
                         // If the first track is null, no load starts for this row.
                         if (track != null) {
@@ -205,25 +205,25 @@ class HistoryAdapter(private val context: Context, private val arrayList: List<*
                             GlideImageLoader.factory.forContext(context)
                                     .loadAlbum(album, 160)
                                     .builder
-                                    .placeholder(context, com.brivalor.service.R.drawable.bg_default_image_small)
-                                    .into(iconView)
+                                    .setPlaceholderResource(context, com.brivalor.service.R.drawable.bg_default_image_small)
+                                    .loadInto(iconView)
                         }
                     } else {
                         GlideImageLoader.factory.forContext(context)
                                 .loadResource(com.brivalor.service.R.drawable.bg_default_image_small)
                                 .builder
-                                .placeholder(context, com.brivalor.service.R.drawable.bg_default_image_small)
-                                .into(iconView)
+                                .setPlaceholderResource(context, com.brivalor.service.R.drawable.bg_default_image_small)
+                                .loadInto(iconView)
                     }
                 }
-                swipeLayout.surfaceView.setOnClickListener({historyAdapterListener.onPlaylistClicked(playHistoryData.content as Playlist)})
+                swipeLayout.surfaceView.setOnClickListener({historyAdapterListener.onPlaylistClicked(playHistoryData.content as CplPlaylist)})
             } else if (playHistoryData is VirtualPlaylistHistoryItem) {
                 GlideImageLoader.factory
                         .forContext(context)
                         .loadUrl(playHistoryData.urlTemplate)
                         .builder
-                        .placeholder(context, com.brivalor.service.R.drawable.bg_default_image_small)
-                        .into(iconView)
+                        .setPlaceholderResource(context, com.brivalor.service.R.drawable.bg_default_image_small)
+                        .loadInto(iconView)
                 swipeLayout.surfaceView.setOnClickListener({historyAdapterListener.onArtistClicked(playHistoryData)})
             }
         }

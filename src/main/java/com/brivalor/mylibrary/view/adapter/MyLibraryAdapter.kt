@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.CplPlaylist
 import com.brivalor.ui.adapter.base.LoadMoreAdapter
 import app.collection.browse.CountItem
 import app.collection.browse.PlaybackSourceState as MyLibraryTitleItem
@@ -29,8 +29,8 @@ internal class MyLibraryAdapter(
         fun onPlayAllClick()
         fun onTabSelected(tabIndex: Int)
         fun onListOpen(type: Int, isPlayable: Boolean)
-        fun onPlaylistPlayClick(playlist: Playlist?)
-        fun onPlaylistMoreClick(playlist: Playlist?)
+        fun onPlaylistPlayClick(playlist: CplPlaylist?)
+        fun onPlaylistMoreClick(playlist: CplPlaylist?)
     }
 
     private val listItems: MutableList<PlaybackSource> = items
@@ -40,8 +40,9 @@ internal class MyLibraryAdapter(
     /**
      * Playlist rows follow the list items, so 4 list items and 3 playlists give 7 rows.
      */
-    override val dataCount: Int
-        get() = listItems.size + playlistItems.size
+    override fun getDataCount(): Int = listItems.size + playlistItems.size
+
+    fun getLibraryItemCount(): Int = listItems.size
 
     /**
      * No change is posted here, so the caller has to notify the adapter afterwards.
@@ -55,7 +56,7 @@ internal class MyLibraryAdapter(
      * Each playlist is wrapped with type 11, which getCustomViewType maps to TYPE_PLAYLIST. No
      * change is posted here.
      */
-    fun setPlaylists(playlists: List<Playlist>) {
+    fun setPlaylists(playlists: List<CplPlaylist>) {
         playlistItems.clear()
         playlists.forEach {
             playlistItems.add(MyPlaylistItem(11, it))

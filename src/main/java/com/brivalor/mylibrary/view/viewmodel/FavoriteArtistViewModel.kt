@@ -307,7 +307,7 @@ class FavoriteArtistViewModel(
     fun decryptArtistId(encryptArtistId: String, result: (Long) -> Unit) {
         val api = DecryptEncryptedIdApi("artist", listOf(encryptArtistId))
         api.setSuccessListener { obj ->
-            result(obj.decryptedIdValues.first())
+            result(obj.decryptedIds.first())
         }.start()
     }
 

@@ -80,7 +80,7 @@ class PodcastDownloadEpisodesViewModel(private val downloadUseCase: TrackUseCase
     private val playbackListener by lazy {
         object : PlaybackListenerAdapter() {
             override fun onTrackPrepared(track: MediaTrack) {
-                val currentEpisode = BRIVALORService.player?.currentEpisode
+                val currentEpisode = BRIVALORService.player?.getPlayingEpisode()
                 playingEpisodeId.value = currentEpisode?.id ?: ""
             }
 

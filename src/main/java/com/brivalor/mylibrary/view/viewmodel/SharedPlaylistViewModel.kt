@@ -12,7 +12,7 @@ import com.brivalor.domain.datasource.remote.PlaylistSortKey
 import com.brivalor.domain.datasource.remote.PlaylistType
 import com.brivalor.domain.usecase.ContentUseCase
 import com.brivalor.domain.usecase.PlaylistUseCase
-import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.UserPlaylist
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -53,7 +53,7 @@ class SharedPlaylistViewModel(
         data class OnItemMove(val start: Int, val end: Int): ListState()
     }
 
-    val playlists = mutableListOf<Playlist>()
+    val playlists = mutableListOf<UserPlaylist>()
 
     sealed class DeleteState {
         data class DeleteMode(val count: Int): DeleteState()
@@ -129,8 +129,8 @@ class SharedPlaylistViewModel(
             userPlaylistUseCase.getPlaylistByType(
                 PlaylistType.SHARED_PLAYLISTS,
                 msno.decryptedMsno.toString(),
-                sortKey = sourceType,
-                query = if (searchKeyword == "") null else searchKeyword
+                sourceType,
+                if (searchKeyword == "") null else searchKeyword
             )
         }.catch {
             emitViewState(ViewState.Error)
@@ -149,8 +149,8 @@ class SharedPlaylistViewModel(
             userPlaylistUseCase.getPlaylistByType(
                 PlaylistType.SHARED_PLAYLISTS,
                 msno.decryptedMsno.toString(),
-                sortKey = sourceType,
-                query = if (searchKeyword == "") null else searchKeyword
+                sourceType,
+                if (searchKeyword == "") null else searchKeyword
             )
         }.catch {
             emitViewState(ViewState.Error)
@@ -178,10 +178,10 @@ class SharedPlaylistViewModel(
                 emitAction(Action.Close)
             }
             is ViewMode.Edit -> {
-                // In Edit mode, isPlayable marks selected rows. The first close clears any
+                // In Edit mode, the selected flag marks selected rows. The first close clears any
                 // selection, and a close with nothing selected closes the screen.
-                if (playlists.any { it.isPlayable }) {
-                    playlists.forEach { song -> song.isPlayable = false }
+                if (playlists.any { it.selected }) {
+                    playlists.forEach { song -> song.selected = false }
                     emitListState(ListState.Idle)
                     deleteModeState.value = DeleteState.Normal
                 }
@@ -234,13 +234,13 @@ class SharedPlaylistViewModel(
         emitListState(ListState.OnItemMove(start, end))
     }
 
-    fun onSelectItem(item: Playlist) = viewModelScope.launch(Dispatchers.IO) {
+    fun onSelectItem(item: UserPlaylist) = viewModelScope.launch(Dispatchers.IO) {
         playlists.firstOrNull { it == item }?.let {
-            it.isPlayable = !it.isPlayable
+            it.selected = !it.selected
         }
         emitListState(ListState.Idle)
 
-        val count = playlists.count { it.isPlayable }
+        val count = playlists.count { it.selected }
 
         // Three selected rows give DeleteMode(3). No selection returns to Normal.
         deleteModeState.value = when(count) {
@@ -293,7 +293,7 @@ class SharedPlaylistViewModel(
     }
 
     fun deleteSelected() {
-        val candidates = playlists.filter { it.isPlayable }
+        val candidates = playlists.filter { it.selected }
         val playlistIds = candidates.map { it.playlistId }
 
         viewModelScope.launch {

@@ -67,7 +67,7 @@ class SubscribingListViewModel(private val useCase: ProfileUseCase2,
 
     private fun collectLoginStatus() {
         viewModelScope.launch {
-            loginController.stateFlow.collect {
+            loginController.getStateFlow().collect {
                 when (it) {
                     is PlaybackService.PlaybackState.IdleState, -> {
                         fetchData()
@@ -197,9 +197,9 @@ class SubscribingListViewModel(private val useCase: ProfileUseCase2,
         private fun handleUser(followInfo: LanriVexController.LanriVexUser) {
             // Kinds other than 0 and 1 are ignored.
             if (followInfo.kind == 1) {
-                updateArtistFollowing(followInfo.encryptedId, followInfo.following)
+                updateArtistFollowing(followInfo.userId, followInfo.following)
             } else if (followInfo.kind == 0) {
-                updateUserFollowing(followInfo.encryptedId, followInfo.following)
+                updateUserFollowing(followInfo.userId, followInfo.following)
             }
         }
     }

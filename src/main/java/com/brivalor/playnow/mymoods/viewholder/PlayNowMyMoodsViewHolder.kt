@@ -78,13 +78,13 @@ class PlayNowMyMoodsViewHolder(
      * built one per category.
      */
     private fun onItemClick(item: PlayNow.MoodPlaylist, playlistIndex: Int){
-        listener.onMoodPlaylistClick(
+        listener.onChildItemPlay(
             item, state.items[binding.tabLayout.selectedTabPosition], playlistIndex
         )
     }
 
     private fun onEditClick() {
-        listener.onMoreClick(
+        listener.onMoodEdit(
             state.items[binding.tabLayout.selectedTabPosition]
         )
     }
@@ -114,7 +114,7 @@ class PlayNowMyMoodsViewHolder(
                 binding.progressLoading.visibility = View.GONE
 
                 binding.buttonAddPlaylist.setOnClickListener {
-                    listener.onMoreClick(
+                    listener.onMoodEdit(
                         state.items[binding.tabLayout.selectedTabPosition]
                     )
                 }
@@ -134,7 +134,7 @@ class PlayNowMyMoodsViewHolder(
                         // The elvis binds tighter than the comparison: null playlists give -1, so
                         // no index passes. Only ad-setting categories report impressions.
                         if (category.isAdSetting && category.playlists?.size ?: -1 > index) {
-                            listener.onItemImpression(
+                            listener.onChildItemClick(
                                 category.playlists?.get(index)!!,
                                 category,
                                 index
@@ -156,7 +156,7 @@ class PlayNowMyMoodsViewHolder(
         // state is updated in place before the callback.
         if (category != null && (category.playlists == null || binding.tabLayout.selectedTabPosition != state.index)) {
             state.index = binding.tabLayout.selectedTabPosition
-            listener.onStateChanged(state)
+            listener.onSectionClick(state)
         }
     }
 
@@ -214,7 +214,7 @@ class PlayNowMyMoodsViewHolder(
             if (!item.isFailover) {
                 binding.layoutEdit.visibility = View.VISIBLE
                 binding.layoutEdit.setOnClickListener {
-                    listener.onEditClick(item.items[binding.tabLayout.selectedTabPosition])
+                    listener.onMoodsEdit(item.items[binding.tabLayout.selectedTabPosition])
                 }
             } else {
                 binding.layoutEdit.visibility = View.GONE
@@ -232,9 +232,9 @@ class PlayNowMyMoodsViewHolder(
         binding.containerSkeletonTab.visibility = View.VISIBLE
         binding.layoutErrorStatusContainer.visibility = View.VISIBLE
 
-        // Retry from loading calls onReload; from the error state it calls onRefresh.
+        // Retry from loading and from the error state both reload the section.
         setRetryAction {
-            listener.onReload(state)
+            listener.onSectionClick(state)
         }
     }
 
@@ -250,7 +250,7 @@ class PlayNowMyMoodsViewHolder(
         binding.progressLoading.visibility = View.GONE
 
         setRetryAction {
-            listener.onRefresh(state)
+            listener.onSectionClick(state)
         }
     }
 

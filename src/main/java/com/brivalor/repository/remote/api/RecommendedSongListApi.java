@@ -2,7 +2,7 @@ package com.brivalor.repository.remote.api;
 
 import annotations.remote.CipherType;
 import annotations.remote.DomainUrl;
-import com.brivalor.api.implementation.discover.entity.SongListEntity;
+import com.brivalor.api.implementation.discover.entity.PlaylistResponse;
 import com.brivalor.repository.remote.util.ApiService;
 import kotlinx.coroutines.flow.Flow;
 import org.jetbrains.annotations.NotNull;
@@ -19,5 +19,5 @@ public interface RecommendedSongListApi {
     @CipherType(cipherType = 0)
     @GET("/v1/song-list/{encryptedId}")
     @NotNull
-    Flow<SongListEntity> fetchSongList(@NotNull @Path("encryptedId") String id, @Query("algorithm") @NotNull String algorithm);
+    Flow<PlaylistResponse> fetchSongList(@NotNull @Path("encryptedId") String id, @Query("algorithm") @NotNull String algorithm);
 }

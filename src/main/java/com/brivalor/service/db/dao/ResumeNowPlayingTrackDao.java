@@ -19,5 +19,5 @@ public interface ResumeNowPlayingTrackDao extends BaseDao<ResumeNowPlayingTrack>
   
   @NonNull
   @Query("SELECT * FROM resume_now_playing_track_table LIMIT :limit OFFSET :offset")
-  List<ResumeNowPlayingTrack> getTracks(int limit, int offset);
+  List<ResumeNowPlayingTrack> findPage(int limit, int offset);
 }

@@ -3,7 +3,7 @@ package com.brivalor.service.db.entity
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import com.brivalor.library.crypto.CacheCipher
+import com.brivalor.library.crypto.KKTextCrypto
 
 @Entity(tableName = "podcast_metering_table")
 class PodcastMeteringEntity {
@@ -33,7 +33,7 @@ class PodcastMeteringEntity {
         // Checksum over the episode id and the time
         val bonusTmp = episodeId + time
         // For example, episode "e1" at time 1000 is checksummed as "e11000".
-        val bonusCrypto = CacheCipher.getCheckSUMValue(bonusTmp)
+        val bonusCrypto = KKTextCrypto.getCheckSUMValue(bonusTmp)
         bonus = bonusCrypto
         return this
     }

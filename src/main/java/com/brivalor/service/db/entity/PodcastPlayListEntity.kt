@@ -44,10 +44,10 @@ data class PodcastPlayListEntity(
     // url then throws.
     fun toPlayListItem(episode: PodcastEpisode): TypedItem {
         return id?.let { trackId ->
-            val linear = KKApp.userController?.getTrackById(trackId)
-            // False when the user controller or its filtered download list is null, so the track
+            val linear = KKApp.libraryManager?.getTrack(trackId)
+            // False when the library manager or its filtered download list is null, so the track
             // is then flagged too.
-            val downloaded = KKApp.userController?.downloadedTracksFiltered?.any { it.id == trackId } == true
+            val downloaded = KKApp.libraryManager?.getDownloadedTracksFiltered()?.any { it.id == trackId } == true
             // A track missing from the downloaded list is flagged with download exception 2
             if (linear != null) {
                 linear.downloadException = if (downloaded) linear.downloadException else 2
@@ -59,8 +59,8 @@ data class PodcastPlayListEntity(
             )
         } ?: EpisodeSpoken(
             type = type,
-            id = title!!,
-            title = episode.title,
+            title = title!!,
+            episodeName = episode.title,
             image = episode.image.orEmpty(),
             duration = duration ?: 0,
             url = url!!

@@ -26,7 +26,7 @@ open class ResumeTrackEntity {
     open fun assign(trackWithIndex: QueueItem): ResumeTrackEntity {
         track = trackWithIndex.track
         index = trackWithIndex.originIndex
-        removed = trackWithIndex.removed
+        removed = trackWithIndex.isRemoved
         return this
     }
 
@@ -34,6 +34,6 @@ open class ResumeTrackEntity {
      * Reverses assign, restoring the track, index and removed flag.
      */
     fun toTrackWithIndex(): QueueItem {
-        return QueueItem(track, index).also { it.removed = removed }
+        return QueueItem(track, index).also { it.isRemoved = removed }
     }
 }

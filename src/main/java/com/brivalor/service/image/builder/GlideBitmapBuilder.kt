@@ -113,6 +113,16 @@ class GlideBitmapBuilder(private val requestBuilder: RequestBuilder<Bitmap>) :
         return this
     }
 
+    fun blur(context: Context, radius: Int): GlideBitmapBuilder {
+        requestBuilder.transform(BlurTransformation(context, radius))
+        return this
+    }
+
+    fun circleCrop(context: Context): GlideBitmapBuilder {
+        requestBuilder.transform(CircleCrop())
+        return this
+    }
+
     override fun setRadius(radius: Int): GlideBitmapBuilder {
         requestBuilder.override(radius)
         return this

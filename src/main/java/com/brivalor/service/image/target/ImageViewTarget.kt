@@ -9,8 +9,8 @@ abstract class ImageViewTarget<ResourceType>(private val imageView: ImageView) {
     abstract fun onResourceReady(resource: ResourceType)
     open fun onLoadFailed(exception: Exception? = null, errorDrawable: Drawable?) {}
 
-    fun toGlideTarget(): com.brivalor.service.image.target.ImageViewTarget<ResourceType> =
-        object : com.brivalor.service.image.target.ImageViewTarget<ResourceType>(imageView) {
+    fun toGlideTarget(): com.bumptech.glide.request.target.ImageViewTarget<ResourceType> =
+        object : com.bumptech.glide.request.target.ImageViewTarget<ResourceType>(imageView) {
             override fun onResourceReady(resource: ResourceType, transition: Transition<in ResourceType>?) {
                 // The resource goes through setResource first, so the view is updated before the
                 // subclass callback runs.
@@ -30,6 +30,6 @@ abstract class ImageViewTarget<ResourceType>(private val imageView: ImageView) {
 
             // Failures reach onLoadFailed with a null exception, and the error drawable is not
             // shown in the view here.
-            override fun U(errorDrawable: Drawable?) = onLoadFailed(null, errorDrawable)
+            override fun onLoadFailed(errorDrawable: Drawable?) = onLoadFailed(null, errorDrawable)
         }
 }

@@ -2,7 +2,7 @@ package com.brivalor.service.media3.command
 
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.SettableFuture
-import com.brivalor.service.media.BRIVALORMediaPlayerListener
+import com.brivalor.service.media.PlaybackListenerAdapter
 import com.brivalor.service.media.KKPlayerMiddle
 import kotlin.properties.Delegates
 
@@ -16,7 +16,7 @@ object BRIVALORPlayerLatestFuture : MediaSessionCallback {
      */
     private lateinit var player: KKPlayerMiddle
 
-    private var latestPlayerListener: BRIVALORMediaPlayerListener? by Delegates.observable(null) { _, old, new ->
+    private var latestPlayerListener: PlaybackListenerAdapter? by Delegates.observable(null) { _, old, new ->
         old?.let { player.removeListener(it) }
         new?.let { player.addListener(it) }
     }
@@ -29,7 +29,7 @@ object BRIVALORPlayerLatestFuture : MediaSessionCallback {
         old?.cancel(false)
     }
 
-    override fun onPlayRequest(listener: BRIVALORMediaPlayerListener): ListenableFuture<Boolean> {
+    override fun onPlayRequest(listener: PlaybackListenerAdapter): ListenableFuture<Boolean> {
         latestPlayerListener = listener
         val future = SettableFuture.create<Boolean>()
         latestPlayerFuture = future

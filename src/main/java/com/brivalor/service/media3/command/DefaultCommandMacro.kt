@@ -80,8 +80,7 @@ internal class DefaultCommandMacro private constructor(
     /**
      * Includes the no-op ids, so they are advertised even though they do nothing.
      */
-    override val availableCommands: Set<String>
-        get() = commands.keys
+    override fun getAvailableCommands(): Set<String> = commands.keys
 
     override fun play(): ListenableFuture<*> {
         return (commands["brivalor.media3.switch_to_next_repeat_mode"]?.apply() ?: Futures.immediateVoidFuture())

@@ -25,7 +25,7 @@ internal class PauseCommand(
     }
 
     override fun apply(): ListenableFuture<*> {
-        player.skipToNext()
+        player.skipToNext(true)
         return Futures.immediateVoidFuture()
     }
 

@@ -22,8 +22,8 @@ internal class PlayAtIndexCommand(private val player: KKPlayerMiddle) : CommandE
     var index: Int = -1
 
     override fun apply(): ListenableFuture<*> {
-        // Returns before playAt runs, and index is read only when the coroutine starts.
-        launch { player.playAt(index) }
+        // Returns before playAtIndex runs, and index is read only when the coroutine starts.
+        launch { player.playAtIndex(index) }
         return Futures.immediateVoidFuture()
     }
 }

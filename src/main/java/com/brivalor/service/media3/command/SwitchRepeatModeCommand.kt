@@ -9,7 +9,7 @@ import com.brivalor.service.ResourceIds
 import com.brivalor.service.media.KKPlayerMiddle
 
 /**
- * 撥放清單重複播放的切換操作，對應 API 為 [KKPlayerMiddle.cycleRepeatMode2]。
+ * 撥放清單重複播放的切換操作，對應 API 為 [KKPlayerMiddle.cycleMode2]。
  */
 class SwitchRepeatModeCommand(private val context: Context, private val player: KKPlayerMiddle) : MediaCommand, CommandExecutor {
     override fun getCode(): Int {
@@ -36,7 +36,7 @@ class SwitchRepeatModeCommand(private val context: Context, private val player: 
     override fun apply(): ListenableFuture<*> {
         // The mode is cycled synchronously. The returned future is already complete, so it carries
         // no result of the switch.
-        player.cycleRepeatMode2()
+        player.cycleMode2()
         return Futures.immediateVoidFuture()
     }
 

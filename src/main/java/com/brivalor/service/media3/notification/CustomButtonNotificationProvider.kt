@@ -84,7 +84,7 @@ open class CustomButtonNotificationProvider(
         // ORs the key across every available command's extras. One command setting it true makes
         // it true. With no commands, defaultValue is returned.
         return macro.getAvailableCommands().mapNotNull {
-            macro.getCommand(it)
+            macro.setCustomLayout(it)
         }.fold(defaultValue) { value, cmd ->
             value or cmd.buildExtras(Bundle()).getBoolean(extraKey, defaultValue)
         }
@@ -95,7 +95,7 @@ open class CustomButtonNotificationProvider(
     }
 
     private fun createButton(commandId: String): CommandButton? {
-        return commandMacro.getCommand(commandId)?.toCommandButton()
+        return commandMacro.setCustomLayout(commandId)?.toCommandButton()
     }
 
     private fun updateCustomButton(

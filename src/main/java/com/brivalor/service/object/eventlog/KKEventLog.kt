@@ -25,7 +25,7 @@ open class KKEventLog @JvmOverloads constructor(
         }
     var timestamp: Long = -1
     private val gson: Gson by lazy {
-        GsonBuilder().f().create()
+        GsonBuilder().disableHtmlEscaping().create()
     }
 
     private val paramMap: HashMap<String, Any> = HashMap()

@@ -1,6 +1,6 @@
 package com.brivalor.service.`object`.eventlog
 
-abstract class KKEventLogBuilder<SubClass : KKEventLogBuilder<out SubClass>> @JvmOverloads constructor(eventName: String = "") {
+abstract class KKEventLogBuilder<SubClass : KKEventLogBuilder<SubClass>> @JvmOverloads constructor(eventName: String = "") {
 
     /**
      * The builder's one mutable log. Every setter writes into this same instance, and setAction
@@ -240,7 +240,7 @@ abstract class KKEventLogBuilder<SubClass : KKEventLogBuilder<out SubClass>> @Jv
     fun setAction(action: String?): SubClass {
         // Null becomes an empty event name. This changes the event name rather than adding a value
         // under a key.
-        eventLog.setEventName(action ?: "")
+        eventLog.eventName = action ?: ""
         return this as SubClass
     }
 

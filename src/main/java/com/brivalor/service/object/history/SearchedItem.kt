@@ -5,7 +5,7 @@ import app.card.PodcastEpisode
 
 import com.brivalor.service.`object`.Album
 import com.brivalor.service.`object`.Artist
-import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.UserPlaylist
 import com.brivalor.service.`object`.Track
 
 import java.io.Serializable
@@ -17,7 +17,7 @@ import java.io.Serializable
 sealed class SearchedItem : Serializable {
     data class SearchedTrack(val track: Track) : SearchedItem()
     data class SearchedAlbum(val album: Album) : SearchedItem()
-    data class SearchedUserPlaylist(val userPlaylist: Playlist) : SearchedItem()
+    data class SearchedUserPlaylist(val userPlaylist: UserPlaylist) : SearchedItem()
     data class SearchedArtist(val artist: Artist) : SearchedItem()
     data class SearchedPodcastChannel(val podcastChannel: PodcastChannelInfo) : SearchedItem()
     data class SearchedPodcastEpisode(val podcastEpisode: PodcastEpisode) : SearchedItem()

@@ -28,7 +28,7 @@ class TrackHistoryItem(val track: Track) : HistoryItem() {
     override fun toJson(): JSONObject {
         return JSONObject().apply {
             put("artist_role", track.artistRole)
-            put("song_length", track.songLength)
+            put("song_length", track.length)
             put("album_id", track.album.id)
             put("album_name", track.album.name)
             put("album_url", track.album.photo.urlTemplate)

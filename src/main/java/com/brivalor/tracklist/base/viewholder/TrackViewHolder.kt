@@ -126,13 +126,17 @@ open class TrackViewHolder(val viewBinding: ItemTrackBinding, var listener: Trac
     fun setLoading(isLoading: Boolean) {
         if (isLoading) {
             viewBinding.nowPlayingView.visibility = View.VISIBLE
-            viewBinding.nowPlayingView.start()
+            viewBinding.nowPlayingView.updatePlaybackState()
             viewBinding.highlightView.visibility = View.VISIBLE
             viewBinding.titleText.visibility = View.INVISIBLE
         } else {
             viewBinding.nowPlayingView.visibility = View.GONE
             viewBinding.highlightView.visibility = View.GONE
         }
+    }
+
+    fun setSwipeEnabled(enabled: Boolean) {
+        viewBinding.swipeLayout.setSwipeEnabled(enabled)
     }
 
     fun setProgress(progress: Int) {
@@ -177,9 +181,9 @@ open class TrackViewHolder(val viewBinding: ItemTrackBinding, var listener: Trac
         // bind data
         viewBinding.titleText.text = "${position + 1}"
         viewBinding.durationText.text = track.name
-        viewBinding.subtitleText.text = track.subtitle()
-        viewBinding.explicitImage.visibility = if (track.isExplicit) View.VISIBLE else View.GONE
-        viewBinding.badgeImage.visibility = if (track.isDownloadable()) View.VISIBLE else View.GONE
+        viewBinding.subtitleText.text = track.artistName
+        viewBinding.thumbnail.visibility = if (track.isExplicit) View.VISIBLE else View.GONE
+        viewBinding.badgeImage.visibility = if (track.isCached) View.VISIBLE else View.GONE
 
         // bind color
         viewBinding.durationText.setTextColor(ContextCompat.getColor(itemView.context, R.color.text))
@@ -236,11 +240,11 @@ open class TrackViewHolder(val viewBinding: ItemTrackBinding, var listener: Trac
                                 // While the downloader is busy, only the track whose id matches
                                 // the current download gets the blue icon and live progress. Every
                                 // other track shows the waiting icon with the spinner.
-                                if (KKApp.downloader.isDownloading) {
-                                    val currentTrack = KKApp.downloader.currentTrack()
+                                if (KKApp.downloader.isDownloaderRunning) {
+                                    val currentTrack = KKApp.downloader.currentTrack
                                     if (currentTrack != null && currentTrack.id == track.id) {
                                         setImageResource(AppR.drawable.ic_track_downloading_14_blue)
-                                        viewBinding.loadingBar.progress = KKApp.downloader.progress()
+                                        viewBinding.loadingBar.progress = KKApp.downloader.currentTrackProgress
                                         viewBinding.loadingBar.visibility = View.VISIBLE
                                     } else {
                                         viewBinding.statusImage.visibility = View.VISIBLE

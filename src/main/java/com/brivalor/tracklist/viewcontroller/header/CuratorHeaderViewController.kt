@@ -152,7 +152,7 @@ class CuratorHeaderViewController(rootViewGroup: ViewGroup) :
         headerView.curatorAvatar.searchFilterView.isIconified = false
         headerView.curatorAvatar.searchFilterView.clearFocus()
         headerView.curatorAvatar.searchFilterView.setOnQueryTextFocusChangeListener { v, hasFocus -> dispatchSearchFocus(v, hasFocus) }
-        headerView.curatorAvatar.searchButton.setOnClickListener { dispatchSearchClick(it) }
+        headerView.curatorAvatar.buttonSort.setOnClickListener { dispatchSearchClick(it) }
     }
 
     private fun tintSearchHint() {
@@ -211,7 +211,7 @@ class CuratorHeaderViewController(rootViewGroup: ViewGroup) :
             .load(album, 160)
             .build()
             .blur(rootView.context, 30)
-            .loadInto(headerView.viewBlurBackground)
+            .loadInto(headerView.shadowImage)
     }
 
     fun loadBlurImage(imageUrl: String) {
@@ -222,7 +222,7 @@ class CuratorHeaderViewController(rootViewGroup: ViewGroup) :
                 .load(imageUrl)
                 .build()
                 .blur(rootView.context, 30)
-                .loadInto(headerView.viewBlurBackground)
+                .loadInto(headerView.shadowImage)
         }
     }
 
@@ -277,7 +277,7 @@ class CuratorHeaderViewController(rootViewGroup: ViewGroup) :
                 .load(imageUrl)
                 .build()
                 .circleCrop(rootView.context)
-                .loadInto(headerView.viewCurator)
+                .loadInto(headerView.avatarImage)
         }
     }
 

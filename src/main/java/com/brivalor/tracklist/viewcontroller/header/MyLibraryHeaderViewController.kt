@@ -36,7 +36,7 @@ class MyLibraryHeaderViewController(rootViewGroup: ViewGroup) : ViewController<V
         } else {
             this.album = album
             rootViewGroup.context?.let { context ->
-                GlideImageLoader.glide(context).loadAlbum(album, 160).build().setPlaceholderResource(
+                GlideImageLoader.forContext(context).loadAlbum(album, 160).build().setPlaceholderResource(
                     context,
                     ResourceIds.Drawables.bg_default_image_small
                 ).setCallback(object : ResourceCallbackTarget<Bitmap>() {

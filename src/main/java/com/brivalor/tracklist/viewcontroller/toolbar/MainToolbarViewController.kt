@@ -80,7 +80,7 @@ class MainToolbarViewController(val toolbar: Toolbar) : ViewController<MainToolb
     }
 
     private val isCastAvailable: Boolean
-        get() = CastController.isCastAvailable
+        get() = CastController.isCastAvailable()
 
     /**
      * Visibility and enabled state both follow shouldAutoCast(). This runs on listen-mode changes

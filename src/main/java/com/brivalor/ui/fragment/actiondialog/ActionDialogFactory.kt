@@ -13,7 +13,6 @@ import com.brivalor.kt.extensions.formatDuration
 import com.brivalor.library.utils.BitmapUtils
 import com.brivalor.service.R
 import com.brivalor.service.controller.PlaybackService
-import com.brivalor.service.controller.PlaylistController
 import com.brivalor.service.`object`.Lyrics
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserHomeInfo
@@ -45,11 +44,10 @@ import app.audio2.PremiumPromptSource
 import app.behavior.BehaviorCriteria
 import app.card.PodcastChannelInfo
 import app.music.info.ArtistInfo
-import badge.BadgeDetail
+import model.BadgeDetail
 import com.brivalor.api.implementation.track.SongApi
 import com.brivalor.badge.controller.BadgeActionController
 import com.brivalor.badge.view.BadgeLogger
-import com.brivalor.domain.usecase.ActionDialogUseCase
 import com.brivalor.domain.usecase.TrackUseCase
 import com.brivalor.library.dialog.DialogBuilder
 import com.brivalor.library.dialog.DialogManager
@@ -60,6 +58,7 @@ import com.brivalor.service.`object`.Album
 import com.brivalor.service.`object`.Artist
 import com.brivalor.service.`object`.LibraryTrackList
 import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.CplPlaylist
 import com.brivalor.service.`object`.UserPlaylist
 import com.brivalor.service.controller.CPLController
 import com.brivalor.service.controller.LibraryManager
@@ -70,9 +69,7 @@ import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.service.util.DialogFactory
 import com.brivalor.service.util.ListSorter
 import com.brivalor.service.util.MembershipUtils
-import com.brivalor.service.util.SecurityCheck
 import com.brivalor.service.util.ShareTextUtil
-import com.brivalor.service.util.SortUtils
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.activity.AddPlaylistActivity
 import com.brivalor.ui.activity.SlideUpActivity
@@ -98,6 +95,7 @@ import com.brivalor.ui.util.FragmentSwitcher
 import com.brivalor.ui.util.ShareUtils
 import com.brivalor.ui.util.getModifiedShareMessage
 import com.bumptech.glide.request.target.CustomTarget
+import com.brivalor.service.image.target.ResourceCallbackTarget
 import com.bumptech.glide.request.transition.Transition
 import com.facebook.share.model.ShareStoryContent
 import com.facebook.share.widget.ShareDialog
@@ -107,7 +105,6 @@ import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import membership.MembershipFeature
 
 /**
  * Every entry point runs on one shared scope. Because it uses SupervisorJob, a failing child
@@ -115,7 +112,7 @@ import membership.MembershipFeature
  */
 object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.Main) {
     /**
-     * Tells ShareTrackToSocialMediaCoroutine which target to share a track to.
+     * Tells shareTrackToSocialMedia which target to share a track to.
      */
     enum class SharePlatform {
         INSTAGRAM,
@@ -161,21 +158,14 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
     }
 
     /**
-     * This is resolved lazily on first use. The three get() calls below are resolved when the
-     * object is first initialised, so Koin must already be started by then.
+     * The three get() calls below are resolved when the object is first initialised, so Koin
+     * must already be started by then.
      */
-    private val playlistController: PlaylistController by inject()
-
     private val blurBitmap: TrackQueueUseCase = get()
 
     private val controller: PlaybackService = get()
 
     private val dataStore: UserInfo = get()
-
-    /**
-     * Resolved lazily through Koin on first use.
-     */
-    private val actionDialogUseCase: ActionDialogUseCase by inject()
 
     /**
      * Resolved eagerly when the object is first used, so Koin must already be started.
@@ -186,7 +176,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
      * useCase resolves lazily on first use, but controller and dataStore resolve when this object
      * is first touched, so Koin must already be started before any method here is called.
      */
-    private val useCase: TrackUseCase by inject()
+    internal val useCase: TrackUseCase by inject()
 
     private val koinLazy: PlaybackService by inject()
 
@@ -199,14 +189,14 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
      */
     private val isFacebookStoryAvailable: Boolean
         get() = ShareDialog.canShow(ShareStoryContent::class.java) ||
-            PreferenceManager2.getGlobalSettings().isRunningDebugTest
+            PreferenceManager2.getGlobalSettings().isDownloadOverWifiOnly
 
     private val Context.isLineAvailable
         get() =
             packageManager.resolveActivity(
                 Intent("android.intent.action.VIEW", Uri.parse("line://msg/text/")),
                 0
-            ) != null || PreferenceManager2.getGlobalSettings().isRunningDebugTest
+            ) != null || PreferenceManager2.getGlobalSettings().isDownloadOverWifiOnly
 
     private val Context.isAppInstalled: Boolean
         get() {
@@ -222,13 +212,13 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             // Resolution uses the application's package manager, not the receiver's. The
             // debug-test setting forces true.
             return KKApp.get().packageManager.resolveActivity(intent, 0) != null ||
-                PreferenceManager2.getGlobalSettings().isRunningDebugTest
+                PreferenceManager2.getGlobalSettings().isDownloadOverWifiOnly
         }
 
     /**
      * Returns null if the logo resource cannot be decoded or the result bitmap cannot be created.
      */
-    private fun addLogoToBitmap(context: Context, inputBitmap: Bitmap): Bitmap? {
+    internal fun addLogoToBitmap(context: Context, inputBitmap: Bitmap): Bitmap? {
         val resources = context.resources
         val spacing = 8.dpToPx(resources)
         val logoBitmap = BitmapUtils.getBitmapFromResource(
@@ -296,7 +286,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     if (episodeUrl != null) {
                         // The "t" parameter is in whole seconds and truncated. For example, 95_500
                         // ms gives "95".
-                        url = AttributionLinkUtil.appendQueryParam(episodeUrl, "t", (position / 1000).toString())
+                        url = with(AttributionLinkUtil) { episodeUrl.appendQueryParam("t", (position / 1000).toString()) }
                     }
                     // The fragment is appended after the query parameter so it stays last in the
                     // URL.
@@ -304,7 +294,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     ActionDialogUtils.shareToLine(
                         dialog.activity,
                         ServiceShareTextUtil.buildPodcastEpisodeShareText(
-                            context, position, position.formatDuration(), podcastEpisodeInfo.title, podcastEpisodeInfo.channel.name
+                            context, position, position.formatDuration(), podcastEpisodeInfo.title, podcastEpisodeInfo.channel.title
                         ) + "\n" + url
                     )
                     ShareActionDialogBehavior().logShareMenu(
@@ -338,10 +328,10 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         // Prefers the 1000-size image, then the raw image field.
                         val imageUrl = podcastEpisodeInfo.imageInfo?.getUrlForSize(1000)
                             ?: podcastEpisodeInfo.image ?: ""
-                        shareStory(
+                        launchShareRequest(
                             context,
                             podcastEpisodeInfo.title,
-                            podcastEpisodeInfo.channel.name,
+                            podcastEpisodeInfo.channel.title,
                             positionText,
                             imageUrl,
                             AttributionLinkUtil.buildPlayShareLink(podcastEpisodeInfo.url, shareId, position)
@@ -368,7 +358,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     // Without an episode URL nothing is opened or logged, but the dialog is still
                     // dismissed.
                     if (episodeUrl != null) {
-                        val url = AttributionLinkUtil.appendQueryParam(episodeUrl, "t", (position / 1000).toString())
+                        val url = with(AttributionLinkUtil) { episodeUrl.appendQueryParam("t", (position / 1000).toString()) }
                         ActionDialogUtils.copyLink(context, url + "#view_and_play")
                         ShareActionDialogBehavior().logShareMenu(
                             source,
@@ -387,7 +377,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             },
             object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
-                    ActionDialogUtils.showPodcastEpisodeMenu(context, position, position.formatDuration(), podcastEpisodeInfo)
+                    ActionDialogUtils.sharePodcastEpisode(context, position, position.formatDuration(), podcastEpisodeInfo)
                     ShareActionDialogBehavior().logShareMenu(
                         source,
                         replayCount,
@@ -427,12 +417,12 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             false,
             object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
-                    val line = ShareTextUtil.buildShareMessage(
-                        message, profile.userInfo.shareUrl
+                    val line = getModifiedShareMessage(
+                        message, profile.userInfo.pushUrl
                     )
                     ActionDialogUtils.shareToLine(dialog.activity, line)
                     // The trailing argument is always an empty string in this dialog.
-                    ShareActionDialogBehavior().logUserProfileMenu(profile.userInfo.userId, profile.userInfo.encryptedUserId, "LINE", "")
+                    ShareActionDialogBehavior().logUserProfileMenu(profile.userInfo.userId, profile.userInfo.encryptedMsno, "LINE", "")
                     dialog.dismiss()
                 }
             },
@@ -440,26 +430,26 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             null,
             if (isMe) object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
-                    ActionDialogUtils.showQrCode(dialog)
-                    ShareActionDialogBehavior().logUserProfileMenu(profile.userInfo.userId, profile.userInfo.encryptedUserId, "QR code", "")
+                    ActionDialogUtils.openScanner(dialog)
+                    ShareActionDialogBehavior().logUserProfileMenu(profile.userInfo.userId, profile.userInfo.encryptedMsno, "QR code", "")
                     dialog.dismiss()
                 }
             } else null,
             object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
-                    ActionDialogUtils.copyLink(context, profile.userInfo.shareUrl)
-                    ShareActionDialogBehavior().logUserProfileMenu(profile.userInfo.userId, profile.userInfo.encryptedUserId, "Link", "")
+                    ActionDialogUtils.copyLink(context, profile.userInfo.pushUrl)
+                    ShareActionDialogBehavior().logUserProfileMenu(profile.userInfo.userId, profile.userInfo.encryptedMsno, "Link", "")
                     dialog.dismiss()
                 }
             },
             object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
-                    ShareTextUtil.shareWithChooser(
+                    ShareUtils.shareToActivity(
                         dialog.activity,
                         message,
-                        profile.userInfo.shareUrl
+                        profile.userInfo.pushUrl
                     )
-                    ShareActionDialogBehavior().logUserProfileMenu(profile.userInfo.userId, profile.userInfo.encryptedUserId, "More", "")
+                    ShareActionDialogBehavior().logUserProfileMenu(profile.userInfo.userId, profile.userInfo.encryptedMsno, "More", "")
                     dialog.dismiss()
                 }
             }
@@ -479,12 +469,12 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         successRunnable: Runnable,
         obj: Song1Result
     ) {
-        // URLs are copied only when unAuthIdList is empty and a returned track has the same id.
+        // URLs are copied only when unAuthIds is empty and a returned track has the same id.
         // Only the first match is used, and successRunnable runs once. In every other case,
-        // including an empty trackList, the callback gets the unauthorized message.
+        // including an empty track list, the callback gets the unauthorized message.
         var isHandled = false
-        for (returnedTrack in obj.trackList) {
-            if (obj.unAuthIdList.isEmpty()) {
+        for (returnedTrack in obj.tracks) {
+            if (obj.unAuthIds.isEmpty()) {
                 if (returnedTrack.id == track.id) {
                     track.regularUrl = returnedTrack.regularUrl
                     track.introUrl = returnedTrack.introUrl
@@ -543,7 +533,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 override fun onAction(dialog: ActionDialogFragment) {
                     // The interface's default onAction has an empty body.
                     super.onAction(dialog)
-                    ActionDialogUtils.showQrCode(dialog)
+                    ActionDialogUtils.openScanner(dialog)
                     ShareActionDialogBehavior().logProfileMoreBroadcast(isUser, msno, shareId, "QR code")
                     dialog.dismiss()
                 }
@@ -557,7 +547,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             },
             object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
-                    ShareTextUtil.shareWithChooser(context, shareMessage, shareUrl)
+                    ShareUtils.shareText(context, shareMessage, shareUrl)
                     ShareActionDialogBehavior().logProfileMoreBroadcast(isUser, msno, shareId, "More")
                     dialog.dismiss()
                 }
@@ -588,8 +578,8 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             showRemove,
             object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
-                    val line = ShareTextUtil.buildShareMessage(
-                        ServiceShareTextUtil.buildTrackShareText(track.title, track.artistName),
+                    val line = getModifiedShareMessage(
+                        ServiceShareTextUtil.buildTrackShareText(track.name, track.artistName),
                         track.introUrl
                     )
                     ActionDialogUtils.shareToLine(dialog.activity, line)
@@ -603,8 +593,8 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 override fun onAction(dialog: ActionDialogFragment) {
                     // Sharing and logging happen inside the runnable, so they occur only if
                     // ensureTrackUrl runs it. The dialog is dismissed straight away either way.
-                    TrackUrlHelper.ensureTrackUrl(true, track, Runnable {
-                        shareSong(context, track, shareId, SharePlatform.FACEBOOK)
+                    TrackUrlHelper.refreshTrackUrls(true, track, Runnable {
+                        shareTrackToPlatform(context, track, shareId, SharePlatform.FACEBOOK)
                         behavior.onShareTrack(track, "Facebook", shareId)
                     })
                     dialog.dismiss()
@@ -612,8 +602,8 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             },
             object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
-                    TrackUrlHelper.ensureTrackUrl(true, track, Runnable {
-                        shareSong(context, track, shareId, SharePlatform.INSTAGRAM)
+                    TrackUrlHelper.refreshTrackUrls(true, track, Runnable {
+                        shareTrackToPlatform(context, track, shareId, SharePlatform.INSTAGRAM)
                         behavior.onShareTrack(track, "Instagram", shareId)
                     })
                     dialog.dismiss()
@@ -622,7 +612,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             null,
             object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
-                    TrackUrlHelper.ensureTrackUrl(true, track, Runnable {
+                    TrackUrlHelper.refreshTrackUrls(true, track, Runnable {
                         // The Link action opens regularUrl, not the introUrl used for LINE.
                         ActionDialogUtils.copyLink(context, track.regularUrl)
                         behavior.onShareTrack(track, "Link", shareId)
@@ -632,7 +622,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             },
             object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
-                    ActionDialogUtils.showTrackInfo(track, dialog)
+                    ActionDialogUtils.shareTrack(track, dialog)
                     behavior.onShareTrack(track, "More", shareId)
                     dialog.dismiss()
                 }
@@ -643,7 +633,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     // The lyrics share opens only when lyricsInfo was passed. The "lyrics" action
                     // is logged even when it was not.
                     if (lyricsInfo != null) {
-                        ActionDialogUtils.showLyricsShare(dialog.kkActivity, track, lyricsInfo)
+                        ActionDialogUtils.shareLyrics(dialog.requireActivity(), track, lyricsInfo)
                     }
                     behavior.onShareTrack(track, "lyrics", shareId)
                     dialog.dismiss()
@@ -653,7 +643,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
     }
 
     // 將畫面元件繪製成圖片
-    private suspend fun captureViewBitmap(context: Context, view: View): Bitmap {
+    internal suspend fun captureViewBitmap(context: Context, view: View): Bitmap {
         // The bitmap matches the view's current size. Bitmap.createBitmap throws if the width or
         // height is zero, for example before the view has been laid out.
         return withContext(Dispatchers.IO) {
@@ -696,14 +686,14 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             },
             facebookListener = object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
-                    shareSong(context, track, shareId, SharePlatform.FACEBOOK)
+                    shareTrackToPlatform(context, track, shareId, SharePlatform.FACEBOOK)
                     behavior.onShareTrack(track, "Facebook", shareId)
                     dialog.dismiss()
                 }
             },
             instagramListener = object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
-                    shareSong(context, track, shareId, SharePlatform.INSTAGRAM)
+                    shareTrackToPlatform(context, track, shareId, SharePlatform.INSTAGRAM)
                     behavior.onShareTrack(track, "Instagram", shareId)
                     dialog.dismiss()
                 }
@@ -718,7 +708,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             moreListener = object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
                     // Receives the dialog, so it runs before dismiss.
-                    ActionDialogUtils.showTrackMenu(track, dialog)
+                    ActionDialogUtils.shareTrack(track, dialog)
                     behavior.onShareTrack(track, "More", shareId)
                     dialog.dismiss()
                 }
@@ -756,8 +746,8 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         return builder.build()
     }
 
-    private suspend fun captureViewBitmap2(context: Context, view: View): Bitmap = withContext(Dispatchers.IO) {
-        ShareImageBitmapCoroutine(context, view).invoke()
+    internal suspend fun captureViewBitmap2(context: Context, view: View): Bitmap = withContext(Dispatchers.IO) {
+        shareImageBitmapCoroutine(context, view)
     }
 
     /**
@@ -770,7 +760,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
      * @param cornerRadius Optional corner radius applied to the image
      * @return Bitmap
      */
-    private suspend fun loadAlbumBitmap(
+    internal suspend fun loadAlbumBitmap(
         context: Context,
         track: Track,
         size: Int,
@@ -802,7 +792,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         if (manager == null) return
         // True when the signed-in user's id equals the playlist owner's id. Every option passes
         // this to the log.
-        val isCollected = dataStore.getUserId() == userPlaylist.getUser().id
+        val isCollected = dataStore.getExpireTime() == userPlaylist.user.userId
         buildShareDialog(
             context,
             lineListener = object : DialogCallback {
@@ -810,7 +800,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     ActionDialogUtils.shareToLine(
                         dialog.activity,
                         getModifiedShareMessage(
-                            ShareTextUtil.buildPlaylistShareText(userPlaylist.getName(), userPlaylist.getTypeTag()),
+                            ShareTextUtil.buildPlaylistShareText(userPlaylist.defaultTag, userPlaylist.name),
                             userPlaylist.url
                         )
                     )
@@ -826,7 +816,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     // Only the Instagram option makes a share id, and it makes a fresh one on each
                     // tap. The same id goes to share and to the log.
                     val shareId = ActionDialogUtils.generateId()
-                    share(context, userPlaylist, shareId)
+                    shareItem(context, userPlaylist, shareId)
                     ShareActionDialogBehavior().logPlaylistMenu(isCollected,
                         userPlaylist.playlistId, "Instagram", "", shareId)
                     dialog.dismiss()
@@ -843,7 +833,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             moreListener = object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
                     // Opens the menu for the playlist before logging and dismissing.
-                    ActionDialogUtils.showPlaylistMenu(context, userPlaylist)
+                    ActionDialogUtils.sharePlaylist(context, userPlaylist)
                     ShareActionDialogBehavior().logPlaylistMenu(isCollected, userPlaylist.playlistId, "More", "")
                     dialog.dismiss()
                 }
@@ -865,7 +855,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         // position must be a valid index into tracks, or this throws IndexOutOfBoundsException.
         val track = tracks[position]
         val builder = ActionDialogBuilder()
-        val eventScreenName = resolveScreenName(screenName)
+        val eventScreenName = withSongMenuSuffix(screenName)
 
         // Album and artist entries need status other than 0 and a non-empty name.
         if (track.status != 0 && track.name.isNotEmpty()) {
@@ -875,7 +865,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             val artist = track.album.artist
             // An artist flagged noArtistMore gets no artist entry.
             if (!artist.noArtistMore) {
-                builder.addArtistItem(artist, 160, context.getString(R.string.artist), track.artistDisplay, ActionItem.ItemClickListener { artistActionItem, dialog ->
+                builder.addArtistItem(artist, 160, context.getString(R.string.artist), track.artistName, ActionItem.ItemClickListener { artistActionItem, dialog ->
                     ActionDialogUtils.openTrackArtistInfo(track, dialog)
                 })
             }
@@ -889,7 +879,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             ActionItem.ItemClickListener { simpleItem, actionDialogFragment ->
                 if (CPLController.isBlocked()) {
                     // A blocked state stops the action here; the action dialog stays open.
-                    KKApp.dialogQueue.addDialog(SecurityCheck.createBlockedDialog())
+                    KKApp.dialogQueue.addDialog(DialogFactory.createCplAvoidFeatureDialog())
                     return@ItemClickListener
                 }
                 val iUser = KKApp.getUserController()
@@ -903,10 +893,10 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     if (track.isFavorite) {
                         val brivaLorPlayer = BRIVALORService.player
                         if (brivaLorPlayer != null) {
-                            val playParamsMiddle = brivaLorPlayer.playParams
+                            val playParamsMiddle = brivaLorPlayer.getPlaylistParams()
                             if (playParamsMiddle != null && playParamsMiddle.type == 4) {
                                 val brivaLorPlayer2 = BRIVALORService.player
-                                val mediaTrack = brivaLorPlayer2?.currentTrack
+                                val mediaTrack = brivaLorPlayer2?.getCurrentTrack()
                                 if (mediaTrack != null && mediaTrack.id == track.id) {
                                     KKApp.dialogQueue.addDialog(DialogBuilder.AlertBuilder(R.id.notification_remove_track_from_nowplaying_favorite)
                                         .setTitle(KKApp.getApp().getString(R.string.remove_from_collected_songs))
@@ -934,18 +924,18 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 context.getString(R.string.add_to),
                 ActionItem.ItemClickListener { item, dialog ->
                     if (CPLController.isBlocked()) {
-                        KKApp.dialogQueue.addDialog(SecurityCheck.createBlockedDialog())
+                        KKApp.dialogQueue.addDialog(DialogFactory.createCplAvoidFeatureDialog())
                     } else {
                         dialog.activity?.apply {
                             // The screenshot, scaled to half size, must be taken before the
                             // activity starts so it captures the screen behind this dialog.
-                            SlideUpActivity.setBlurBackground(BitmapUtils.captureActivity(this, 0.5f))
+                            SlideUpActivity.setPendingBitmap(BitmapUtils.captureActivity(this, 0.5f))
                             // The whole list is handed over statically rather than as extras;
                             // selected_position indexes into that same list.
-                            AddPlaylistActivity.setPendingTracks(tracks)
+                            AddPlaylistActivity.setTracks(tracks)
                             startActivityForResult(
                                 Intent(this, AddPlaylistActivity::class.java).apply {
-                                    putExtra("new_playlist_name", ShareTextUtil.createPlaylistName(track, context.getString(R.string.new_playlist)))
+                                    putExtra("new_playlist_name", TrackUrlHelper.getTrackDisplayName(track, context.getString(R.string.new_playlist)))
                                     putExtra("selected_position", position)
                                     putExtra("event_screen_name", "Song menu")
                                     // A null eventSource sends empty strings rather than omitting
@@ -971,14 +961,14 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             com.tortenia.brivalor.android.R.drawable.ic_add_to_queue_32_gray,
             context.getString(R.string.item_add_to_queue),
             ActionItem.ItemClickListener { item, dialog ->
-                shareUseCase.addTrack(track)
+                blurBitmap.addTrack(track)
                 behavior.onTrackSelected(track)
                 dialog.dismiss()
             }
         )
 
         // Download needs ALLOWED access, a status other than 0 or 4 and a non-empty name.
-        if (MembershipUtils.checkAccess(MembershipFeature.DOWNLOAD_TRACK) == AccessResult.ALLOWED && track.status != 0 && track.status != 4 && !TextUtils.isEmpty(track.name)) {
+        if (MembershipUtils.checkAccess(PremiumPromptSource.DOWNLOAD_TRACK) == AccessResult.ALLOWED && track.status != 0 && track.status != 4 && !TextUtils.isEmpty(track.name)) {
             builder.addIconItemWithBadge(
                 when (track.status) {
                     // Statuses 2 and 3 share the removed icon but differ in label: cancel versus
@@ -994,7 +984,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 },
                 ActionItem.ItemClickListener { simpleItem, actionDialogFragment ->
                     if (CPLController.isBlocked()) {
-                        KKApp.dialogQueue.addDialog(SecurityCheck.createBlockedDialog())
+                        KKApp.dialogQueue.addDialog(DialogFactory.createCplAvoidFeatureDialog())
                         return@ItemClickListener
                     }
                     // Statuses 2 and 3 both remove the download; any other allowed status starts
@@ -1036,7 +1026,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             context.getString(R.string.share),
             ActionItem.ItemClickListener { simpleItem, dialog ->
                 shareTrack(context, track, Runnable {
-                    showTrackActionDialog(
+                    showTrackShare(
                         context,
                         dialog.fragmentManager,
                         track,
@@ -1052,16 +1042,16 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
     }
 
     /**
-     * Suspends until BitmapResumeCallback resumes the continuation; per suspendCoroutine, a second
+     * Suspends until BitmapResumeTargetB resumes the continuation; per suspendCoroutine, a second
      * resume throws IllegalStateException.
      */
-    private suspend fun loadRoundedImage(context: Context, url: String): Bitmap = suspendCoroutine { continuation ->
+    internal suspend fun loadRoundedImage(context: Context, url: String): Bitmap = suspendCoroutine { continuation ->
         ImageLoader.with(context)
             .load(url)
-            .asBitmap()
-            .placeholder(context, R.drawable.bg_default_image_big)
-            .roundCorners(context, context.resources.getDimensionPixelSize(com.tortenia.brivalor.android.R.dimen.card_corner_radius))
-            .into(BitmapResumeCallback(continuation))
+            .builder
+            .setPlaceholderResource(context, R.drawable.bg_default_image_big)
+            .setRoundedCorners(context, context.resources.getDimensionPixelSize(com.tortenia.brivalor.android.R.dimen.card_corner_radius))
+            .setCallback(BitmapResumeTargetB(continuation))
     }
 
     /**
@@ -1092,20 +1082,20 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 160,
                 context.getString(R.string.album),
                 track.album.name,
-                object : ActionItem.ItemClickListener<AlbumActionItem> {
-                    override fun onItemClick(actionItem: AlbumActionItem, dialog: ActionDialogFragment) {
+                object : ActionItem.ItemClickListener<PhotoActionItem> {
+                    override fun onItemClick(actionItem: PhotoActionItem, dialog: ActionDialogFragment) {
                         ActionDialogUtils.openAlbumInfo(track, dialog)
                     }
                 }
             )
             val artist = track.album.artist
             // A hidden artist gets no row, and only the album is offered.
-            if (!artist.hidden) {
+            if (!artist.noArtistMore) {
                 builder.addArtistItem(
                     artist,
                     160,
                     context.getString(R.string.artist),
-                    track.artistDisplay,
+                    track.artistName,
                     object : ActionItem.ItemClickListener<ArtistActionItem> {
                         override fun onItemClick(actionItem: ArtistActionItem, dialog: ActionDialogFragment) {
                             ActionDialogUtils.openTrackArtistInfo(track, dialog)
@@ -1133,7 +1123,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         if (userInfo != null && !userInfo.isLoading()) {
                             if (track.isFavorite) {
                                 val playbackService = BRIVALORService.getPlayer()
-                                val mediaTrack = playbackService?.getPlayParams()
+                                val mediaTrack = playbackService?.getPlaylistParams()
                                 // Un-collecting the track that is currently playing during
                                 // favourite playback needs confirmation. The return below skips
                                 // the immediate toggle, so the toggle then only happens on
@@ -1193,13 +1183,13 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         dialog.activity?.let {
                             // The half-scale screenshot and the track list are handed over through
                             // static setters. They must be set before the activity starts.
-                            SlideUpActivity.setBackgroundBitmap(
+                            SlideUpActivity.setPendingBitmap(
                                 BitmapUtils.captureActivity(it, 0.5f)
                             )
                             AddPlaylistActivity.setTracks(arrayListOf(track))
 
                             val intent = Intent(it, AddPlaylistActivity::class.java)
-                            intent.putExtra("new_playlist_name", TrackUrlHelper.getNewPlaylistName(track, context.getString(R.string.new_playlist)))
+                            intent.putExtra("new_playlist_name", TrackUrlHelper.getTrackDisplayName(track, context.getString(R.string.new_playlist)))
                             intent.putExtra("selected_position", 0)
                             intent.putExtra("screen_name", screenTrackTitle)
                             // A missing event source is sent as empty strings rather than absent
@@ -1226,7 +1216,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             context.getString(R.string.item_add_to_queue),
             object : ActionItem.ItemClickListener<SimpleDarkActionItem> {
                 override fun onItemClick(actionItem: SimpleDarkActionItem, dialog: ActionDialogFragment) {
-                    shareUseCase.addToQueue(track)
+                    blurBitmap.addTrack(track)
                     dialog.dismiss()
                 }
             }
@@ -1341,19 +1331,15 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
     }
 
     // Suspends until the image at the given url has been loaded as a bitmap.
-    private suspend fun loadBitmap(context: Context, url: String): Bitmap {
+    internal suspend fun loadBitmap(context: Context, url: String): Bitmap {
         // Resumes the coroutine with the bitmap handed to onResourceReady.
         return suspendCoroutine { continuation ->
             GlideImageLoader.with(context)
                 .load(url)
-                .asBitmap()
                 .build()
-                .into(object : CustomTarget<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                .setCallback(object : ResourceCallbackTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap) {
                         continuation.resume(resource)
-                    }
-
-                    override fun onLoadCleared(placeholder: Drawable?) {
                     }
                 })
         }
@@ -1665,19 +1651,19 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 }
                 // Runs the clicked item's own listener, which saves the chosen sort value and
                 // notifies, before the reload below.
-                clickedItem.performClick()
-                BRIVALORService.player?.reloadPlaylist(1, 0, false, true)
+                clickedItem.performAction()
+                BRIVALORService.player?.refreshPlaylist(1, 0, false, true)
             }
             // Dismissed on every click, including one on the already-checked option.
             dialog.dismiss()
         },
             CheckActionItem.InitData(sortType == 2, context.getString(com.brivalor.service.R.string.sort_by_song_name), ActionItem.ItemClickListener<CheckActionItem> { _, dialog ->
-                PreferenceManager2.getUserScopedStoreR().saveServiceData(2)
-                ActionDialogUtils.notifySortChanged(dialog)
+                PreferenceManager2.getUserScopedStoreR().allTracksOrder = 2
+                ActionDialogUtils.sendUiMessage4(dialog)
             }),
             CheckActionItem.InitData(sortType == 1, context.getString(com.brivalor.service.R.string.sort_by_singer_name), ActionItem.ItemClickListener<CheckActionItem> { _, dialog ->
-                PreferenceManager2.getUserScopedStoreR().saveServiceData(1)
-                ActionDialogUtils.notifySortChanged(dialog)
+                PreferenceManager2.getUserScopedStoreR().allTracksOrder = 1
+                ActionDialogUtils.sendUiMessage4(dialog)
             })
         )
         return builder.addFooterItem(ActionItem.ItemClickListener<CancelItem> { _, dialog ->
@@ -1685,10 +1671,10 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         }).build()
     }
 
-    private suspend fun saveBitmapToUri(context: Context, bitmap: Bitmap): Uri? {
+    internal suspend fun saveBitmapToUri(context: Context, bitmap: Bitmap): Uri? {
         // Writing the bitmap runs on the IO dispatcher, keeping it off the main thread.
         return withContext(Dispatchers.IO) {
-            ShareUserPlaylistImageCoroutine(context, bitmap)
+            ShareUserPlaylistImageCoroutine(context, bitmap).run()
         }
     }
 
@@ -1713,10 +1699,10 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             .build()
     }
 
-    private suspend fun initPodcastSocialMediaShareView(context: Context, title: String, coverUrl: String, content: String, landingPage: String): ConstraintLayout {
+    internal suspend fun initPodcastSocialMediaShareView(context: Context, title: String, coverUrl: String, content: String, landingPage: String): ConstraintLayout {
         // View building is kept on the main dispatcher.
         return withContext(Dispatchers.Main) {
-            PodcastSocialShareViewCoroutine(context, title, coverUrl, content, landingPage)
+            PodcastSocialShareViewCoroutine(context, title, coverUrl, content, landingPage).run()
         }
     }
 
@@ -1738,15 +1724,15 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             .build()
     }
 
-    private suspend fun initShareUserPlaylistView(context: Context, userPlaylist: Playlist): CardView {
+    internal suspend fun initShareUserPlaylistView(context: Context, userPlaylist: UserPlaylist): CardView {
         return withContext(Dispatchers.Main) {
-            ShareUserPlaylistViewCoroutine(context, userPlaylist)
+            shareUserPlaylistViewCoroutine(context, userPlaylist)
         }
     }
 
-    private suspend fun initSocialMediaShareView(context: Context, track: Track): ConstraintLayout {
+    internal suspend fun initSocialMediaShareView(context: Context, track: Track): ConstraintLayout {
         return withContext(Dispatchers.Main) {
-            SocialMediaShareViewLoader(context, track)
+            socialMediaShareViewLoader(context, track)
         }
     }
 
@@ -1775,7 +1761,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                                         }
                                     }
                                     // Runs the tapped row's own listener, which stores the chosen
-                                    // sort type and calls onSortTypeChanged.
+                                    // sort type and calls sendUiMessage4.
                                     clickedItem.performAction()
                                 }
                                 // Dismisses on every tap, whether or not the choice changed.
@@ -1788,7 +1774,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                                 object : ActionItem.ItemClickListener<CheckActionItem> {
                                     override fun onItemClick(actionItem: CheckActionItem, dialog: ActionDialogFragment) {
                                         PreferenceManager2.getUserScopedStoreN().setPlaylistSortType(1)
-                                        ActionDialogUtils.onSortTypeChanged(dialog)
+                                        ActionDialogUtils.sendUiMessage4(dialog)
                                     }
                                 }
                         ),
@@ -1798,7 +1784,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                                 object : ActionItem.ItemClickListener<CheckActionItem> {
                                     override fun onItemClick(actionItem: CheckActionItem, dialog: ActionDialogFragment) {
                                         PreferenceManager2.getUserScopedStoreN().setPlaylistSortType(0)
-                                        ActionDialogUtils.onSortTypeChanged(dialog)
+                                        ActionDialogUtils.sendUiMessage4(dialog)
                                     }
                                 }
                         )
@@ -1826,7 +1812,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                                 // still picked up.
                                 FragmentSwitcher.switchFragment(
                                         fragment.requireFragmentManager(), fragment,
-                                        EditTrackListFragment.newLibraryTrackInstance(libraryTrackList, 0, 4, PreferenceManager2.getUserScopedStoreR().getTrackSortType())
+                                        EditTrackListFragment.newLibraryTrackInstance(libraryTrackList, 0, 4, PreferenceManager2.getUserScopedStoreR().downloadedTracksOrder)
                                 )
                                 // Dismissed after the switch is requested, so the dialog stays
                                 // open if the switch throws.
@@ -1875,8 +1861,8 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                                 context.getString(com.brivalor.service.R.string.sort_by_date),
                                 object : ActionItem.ItemClickListener<CheckActionItem> {
                                     override fun onItemClick(actionItem: CheckActionItem, dialog: ActionDialogFragment) {
-                                        PreferenceManager2.getUserScopedStoreR().setTrackSortType(0)
-                                        ActionDialogUtils.onSortTypeChanged(dialog)
+                                        PreferenceManager2.getUserScopedStoreR().downloadedTracksOrder = 0
+                                        ActionDialogUtils.sendUiMessage4(dialog)
                                     }
                                 }
                         ),
@@ -1885,8 +1871,8 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                                 context.getString(com.brivalor.service.R.string.sort_by_custom),
                                 object : ActionItem.ItemClickListener<CheckActionItem> {
                                     override fun onItemClick(actionItem: CheckActionItem, dialog: ActionDialogFragment) {
-                                        PreferenceManager2.getUserScopedStoreR().setTrackSortType(3)
-                                        ActionDialogUtils.onSortTypeChanged(dialog)
+                                        PreferenceManager2.getUserScopedStoreR().downloadedTracksOrder = 3
+                                        ActionDialogUtils.sendUiMessage4(dialog)
                                     }
                                 }
                         ),
@@ -1895,8 +1881,8 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                                 context.getString(com.brivalor.service.R.string.sort_by_song_name),
                                 object : ActionItem.ItemClickListener<CheckActionItem> {
                                     override fun onItemClick(actionItem: CheckActionItem, dialog: ActionDialogFragment) {
-                                        PreferenceManager2.getUserScopedStoreR().setTrackSortType(2)
-                                        ActionDialogUtils.onSortTypeChanged(dialog)
+                                        PreferenceManager2.getUserScopedStoreR().downloadedTracksOrder = 2
+                                        ActionDialogUtils.sendUiMessage4(dialog)
                                     }
                                 }
                         ),
@@ -1905,8 +1891,8 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                                 context.getString(com.brivalor.service.R.string.sort_by_singer_name),
                                 object : ActionItem.ItemClickListener<CheckActionItem> {
                                     override fun onItemClick(actionItem: CheckActionItem, dialog: ActionDialogFragment) {
-                                        PreferenceManager2.getUserScopedStoreR().setTrackSortType(1)
-                                        ActionDialogUtils.onSortTypeChanged(dialog)
+                                        PreferenceManager2.getUserScopedStoreR().downloadedTracksOrder = 1
+                                        ActionDialogUtils.sendUiMessage4(dialog)
                                     }
                                 }
                         )
@@ -1943,7 +1929,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
      */
     private fun launchShareRequest(context: Context, shareTitle: String, shareSubtitle: String, shareBody: String, shareImageUrl: String, shareLink: String) {
         GlobalScope.launch(Dispatchers.Main) {
-            ShareContentToSocialMediaCoroutine(context, shareTitle, shareSubtitle, shareBody, shareImageUrl, shareLink).run()
+            shareContentToSocialMedia(context, shareTitle, shareSubtitle, shareBody, shareImageUrl, shareLink)
         }
     }
 
@@ -1951,13 +1937,13 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         // Same scope and dispatcher as launchShareRequest. Only the coroutine class that does the
         // work differs.
         GlobalScope.launch(Dispatchers.Main) {
-            ShareUserPlaylistToIgCoroutine(context, playlist, message).run()
+            shareUserPlaylistToIg(context, playlist, message)
         }
     }
 
     private fun shareTrackToPlatform(context: Context, track: Track, message: String, sharePlatform: SharePlatform) {
         GlobalScope.launch(Dispatchers.Main) {
-            ShareTrackToSocialMediaCoroutine(context, track, sharePlatform, message).run()
+            shareTrackToSocialMedia(context, track, sharePlatform, message)
         }
     }
 
@@ -1992,13 +1978,13 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         val downloadImage = podcastDownload?.let {
             // States 0, 1 and 2 share the removed icon. A null entity or any other state shows the
             // plain download icon.
-            when (it.getDownloadState()) {
+            when (it.downloadState) {
                 0, 1, 2 -> R.drawable.ic_download_removed_32_gray
                 else -> R.drawable.ic_download_32_gray
             }
         } ?: R.drawable.ic_download_32_gray
         val downloadText = podcastDownload?.let {
-            when (it.getDownloadState()) {
+            when (it.downloadState) {
                 0, 1 -> context.getString(R.string.cancel_download)
                 2 -> context.getString(R.string.delete_podcast_download)
                 else -> context.getString(R.string.podcast_download)
@@ -2012,12 +1998,12 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     // the download, and any other state retries it.
                     if (podcastDownload == null) {
                         launch {
-                            PodcastEpisodeDownloadCoroutine(episodeId, channelId, episodeTitle, channelTitle, image, downloadFailed)
+                            podcastEpisodeDownloadCoroutine(episodeId, channelId, episodeTitle, channelTitle, image, downloadFailed)
                         }
                         dialog.dismiss()
-                    } else if (podcastDownload.getDownloadState() == 0 || podcastDownload.getDownloadState() == 1 || podcastDownload.getDownloadState() == 2) {
+                    } else if (podcastDownload.downloadState == 0 || podcastDownload.downloadState == 1 || podcastDownload.downloadState == 2) {
                         launch {
-                            PodcastEpisodeFetchCoroutine(episodeId)
+                            podcastEpisodeFetchCoroutine(episodeId)
                         }
                         // Dispatchers.Main posts the launched block instead of running it in
                         // place. So deleteAction and dismiss finish before the fetch starts, and
@@ -2026,7 +2012,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         dialog.dismiss()
                     } else {
                         launch {
-                            PodcastEpisodeDownloadRetryCoroutine(episodeId, channelId, episodeTitle, channelTitle, image, downloadFailed)
+                            podcastEpisodeDownloadRetryCoroutine(episodeId, channelId, episodeTitle, channelTitle, image, downloadFailed)
                         }
                         dialog.dismiss()
                     }
@@ -2115,11 +2101,11 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         }
                     }
                     // Runs the clicked item's listener, which stores the sort type and calls
-                    // onSortSelected, before the player re-sorts.
+                    // sendUiMessage4, before the player re-sorts.
                     clickedItem.performAction()
 
                     // Skipped when there is no player.
-                    BRIVALORService.getPlayer()?.applySort(4, 0, false, true)
+                    BRIVALORService.getPlayer()?.refreshPlaylist(4, 0, false, true)
                 }
                 dialog.dismiss()
             }
@@ -2132,8 +2118,8 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     override fun onItemClick(actionItem: CheckActionItem, dialog: ActionDialogFragment) {
                         // The stored value uses the same numbering as sortType, so the next dialog
                         // opens with this item checked.
-                        PreferenceManager2.getUserScopedStoreR().setSortType(2)
-                        ShareHelper.onSortSelected(dialog)
+                        PreferenceManager2.getUserScopedStoreR().collectedTracksOrder = 2
+                        ActionDialogUtils.sendUiMessage4(dialog)
                     }
                 }),
             CheckActionItem.InitData
@@ -2142,8 +2128,8 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 context.getString(R.string.sort_by_artist_name),
                 object : ActionItem.ItemClickListener<CheckActionItem> {
                     override fun onItemClick(actionItem: CheckActionItem, dialog: ActionDialogFragment) {
-                        PreferenceManager2.getUserScopedStoreR().setSortType(1)
-                        ShareHelper.onSortSelected(dialog)
+                        PreferenceManager2.getUserScopedStoreR().collectedTracksOrder = 1
+                        ActionDialogUtils.sendUiMessage4(dialog)
                     }
                 }),
             CheckActionItem.InitData
@@ -2152,8 +2138,8 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 context.getString(R.string.sort_by_date_collected),
                 object : ActionItem.ItemClickListener<CheckActionItem> {
                     override fun onItemClick(actionItem: CheckActionItem, dialog: ActionDialogFragment) {
-                        PreferenceManager2.getUserScopedStoreR().setSortType(3)
-                        ShareHelper.onSortSelected(dialog)
+                        PreferenceManager2.getUserScopedStoreR().collectedTracksOrder = 3
+                        ActionDialogUtils.sendUiMessage4(dialog)
                     }
                 })
         )
@@ -2256,7 +2242,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     ) {
                         // Clicking the option that already shows its check stores nothing and only
                         // closes the dialog.
-                        if (!clickedItem.checkIconVisible) {
+                        if (!clickedItem.isCheckIconVisible()) {
                             clickedItem.setChecked(true)
 
                             // Unchecking the other members keeps exactly one option checked in the
@@ -2284,12 +2270,12 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                             // match the currentSortType comparison above (3 here) so the check
                             // lands on this row next time.
                             PreferenceManager2.getUserScopedStoreR()
-                                .setSortType(
+                                .setOnlinePlaylistOrder(
                                     sourceType,
                                     identifiedId,
                                     3
                                 )
-                            ActionDialogUtils.onSortSelected(dialog)
+                            ActionDialogUtils.sendUiMessage4(dialog)
                         }
                     }
                 ),
@@ -2302,12 +2288,12 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                             actionItem: CheckActionItem,
                             dialog: ActionDialogFragment
                         ) {
-                            PreferenceManager2.getUserScopedStoreR().setSortType(
+                            PreferenceManager2.getUserScopedStoreR().setOnlinePlaylistOrder(
                                 sourceType,
                                 identifiedId,
                                 2
                             )
-                            ActionDialogUtils.onSortSelected(dialog)
+                            ActionDialogUtils.sendUiMessage4(dialog)
                         }
                     }),
                 CheckActionItem.InitData(
@@ -2319,12 +2305,12 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                             actionItem: CheckActionItem,
                             dialog: ActionDialogFragment
                         ) {
-                            PreferenceManager2.getUserScopedStoreR().setSortType(
+                            PreferenceManager2.getUserScopedStoreR().setOnlinePlaylistOrder(
                                 sourceType,
                                 identifiedId,
                                 1
                             )
-                            ActionDialogUtils.onSortSelected(dialog)
+                            ActionDialogUtils.sendUiMessage4(dialog)
                         }
                     })
             )
@@ -2375,7 +2361,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
     @JvmStatic
     fun createPlaylistDialog(
         context: Context,
-        playlist: Playlist,
+        playlist: CplPlaylist,
         listener: PlaylistChangeListener?
     ): ActionDialogFragment {
         val builder = ActionDialogBuilder()
@@ -2383,7 +2369,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         // Without a usable first track there is no album cover, so a placeholder image is shown
         if (playlist.isEmpty() || (playlist[0] as Track).status == 0)
             // The status check reads the unsorted first track, but the cover in the other branch
-            // comes from the first track after SortUtils sorting, which can be a different track.
+            // comes from the first track after ListSorter sorting, which can be a different track.
             builder.addImageItemWithPlaceholder(
                 "",
                 context.getString(R.string.playlist_name),
@@ -2409,7 +2395,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 })
         else
             builder.addAlbumItem(
-                (SortUtils.getSortedTrackList(playlist)[0] as Track).album,
+                (ListSorter.sortPlaylistTracks(playlist)[0] as Track).album,
                 160,
                 context.getString(R.string.playlist_name),
                 playlist.name,
@@ -2515,7 +2501,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
     @JvmStatic
     fun createPlaylistDialog(
         context: Context,
-        playlist: Playlist,
+        playlist: CplPlaylist,
         sortOrder: Int,
         editType: Int
     ): ActionDialogFragment =
@@ -2528,9 +2514,9 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         actionItem: ActionDialogSimpleItem,
                         dialog: ActionDialogFragment
                     ) {
-                        // The dialog is handed to editPlaylist instead of being dismissed here, so
+                        // The dialog is handed to openPlaylistEditor instead of being dismissed here, so
                         // closing it is left to that call.
-                        editPlaylist(playlist, editType, 8, dialog)
+                        ActionDialogUtils.openPlaylistEditor(playlist, editType, 8, dialog)
                     }
                 }
             )
@@ -2563,7 +2549,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         // Uses the sortOrder captured when this dialog was created, so the shared
                         // track order matches what was shown then. A sort change made after
                         // creation is not reflected here.
-                        val tracks = ListSorter.getSortedTracks(sortOrder, playlist)
+                        val tracks = ListSorter.sortByOrder(sortOrder, playlist)
                         ActionDialogUtils.publishPlaylist(tracks, playlist.name, playlist.playlistId, dialog)
                     }
                 }
@@ -2586,7 +2572,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
     @JvmStatic
     fun createSortDialog(
         context: Context,
-        playlist: Playlist,
+        playlist: CplPlaylist,
         currentSortOrder: Int
     ): ActionDialogFragment {
         // Each option starts checked only when currentSortOrder equals its code. Any other value
@@ -2619,7 +2605,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                                 BRIVALORService.getPlayer()
                             // getPlayer() may return null. In that case the chosen order is still
                             // stored, but no playback order change is sent.
-                            service?.setPlaybackOrder(
+                            service?.refreshPlaylist(
                                 5,
                                 playlist.playlistId,
                                 false,
@@ -2640,13 +2626,13 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                             actionItem: CheckActionItem,
                             dialog: ActionDialogFragment
                         ) {
-                            // The order is stored for this playlist before onSortChanged runs, so
+                            // The order is stored for this playlist before sendUiMessage4 runs, so
                             // anything reacting to the change reads the new value.
-                            PreferenceManager2.getUserScopedStoreR().setPlaylistSortOrder(
+                            PreferenceManager2.getUserScopedStoreR().setPlaylistOrder(
                                 playlist,
                                 3
                             )
-                            onSortChanged(dialog)
+                            ActionDialogUtils.sendUiMessage4(dialog)
                         }
                     }),
                 CheckActionItem.InitData(
@@ -2658,11 +2644,11 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                             actionItem: CheckActionItem,
                             dialog: ActionDialogFragment
                         ) {
-                            PreferenceManager2.getUserScopedStoreR().setPlaylistSortOrder(
+                            PreferenceManager2.getUserScopedStoreR().setPlaylistOrder(
                                 playlist,
                                 2
                             )
-                            onSortChanged(dialog)
+                            ActionDialogUtils.sendUiMessage4(dialog)
                         }
                     }),
                 CheckActionItem.InitData(
@@ -2674,11 +2660,11 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                             actionItem: CheckActionItem,
                             dialog: ActionDialogFragment
                         ) {
-                            PreferenceManager2.getUserScopedStoreR().setPlaylistSortOrder(
+                            PreferenceManager2.getUserScopedStoreR().setPlaylistOrder(
                                 playlist,
                                 1
                             )
-                            onSortChanged(dialog)
+                            ActionDialogUtils.sendUiMessage4(dialog)
                         }
 
                     })
@@ -2781,7 +2767,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         collectAction: (isCollected: Boolean) -> Unit,
     ): ActionDialogFragment {
         val builder = ActionDialogBuilder()
-            .addBannerItem(
+            .addImageLinkItem(
                 podcastEpisodeInfo.channelId,
                 context.getString(R.string.channel),
                 podcastEpisodeInfo.channel.title,
@@ -2804,7 +2790,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             )
 
         if (showEpisodeItem)
-            builder.addBannerItem(
+            builder.addImageLinkItem(
                 podcastEpisodeInfo.id,
                 context.getString(R.string.episode),
                 podcastEpisodeInfo.title,
@@ -2900,16 +2886,26 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         ) {
                             // launch returns at once, so downloadAction and dismiss run before the
                             // use case call finishes.
-                            launch { useCase.deletePodcastDownload(podcastEpisodeInfo) }
+                            launch { podcastEpisodeFetchCoroutine(podcastEpisodeInfo.id) }
                             downloadAction()
                             dialog.dismiss()
                         } else {
-                            launch { useCase.downloadPodcastEpisode(podcastEpisodeInfo) }
+                            launch {
+                                podcastEpisodeDownloadCoroutine(
+                                    podcastEpisodeInfo.id, podcastEpisodeInfo.channelId, podcastEpisodeInfo.title,
+                                    podcastEpisodeInfo.channel.title, podcastEpisodeInfo.image ?: ""
+                                ) {}
+                            }
                             downloadAction()
                             dialog.dismiss()
                         }
                     } ?: run {
-                        launch { useCase.downloadPodcastEpisode(podcastEpisodeInfo) }
+                        launch {
+                            podcastEpisodeDownloadCoroutine(
+                                podcastEpisodeInfo.id, podcastEpisodeInfo.channelId, podcastEpisodeInfo.title,
+                                podcastEpisodeInfo.channel.title, podcastEpisodeInfo.image ?: ""
+                            ) {}
+                        }
                         dialog.dismiss()
                     }
                 }
@@ -2924,15 +2920,15 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     override fun onItemClick(actionItem: ActionDialogSimpleItem, dialog: ActionDialogFragment) {
                         // The share dialog is opened with share and collect both enabled, whatever
                         // showCollectItem was for this dialog.
-                        sharePodcastEpisode(
-                            context = context,
-                            manager = manager,
-                            episode = podcastEpisodeInfo,
-                            position = podcastEpisodeInfo.position,
-                            sourceName = sourceName,
-                            sourceId = sourceId,
-                            showShare = true,
-                            showCollect = true,
+                        showPodcastEpisodeShare(
+                            context,
+                            manager,
+                            podcastEpisodeInfo,
+                            podcastEpisodeInfo.position,
+                            sourceName,
+                            sourceId,
+                            true,
+                            true,
                         )
                         dialog.dismiss()
                     }
@@ -3027,16 +3023,16 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         // Artist rows appear only when the values differ, and the edit row only when they are
         // equal, so a dialog never has both.
         if (
-            profile.userInfo.accountConstants != dataStore.expireTime &&
-            profile.userInfo.relatedArtists.isNotEmpty()
+            profile.userInfo.userId != dataStore.expireTime &&
+            profile.userInfo.artistInfos.isNotEmpty()
         ) {
             // One row is added per related artist, in list order. An empty list adds none.
-            for (artist in profile.userInfo.relatedArtists) {
+            for (artist in profile.userInfo.artistInfos) {
                 builder.addArtistItem(
                     artist,
                     160,
                     context.getString(R.string.artist_info),
-                    artist.name,
+                    artist.artistName,
                     object : ActionItem.ItemClickListener<ArtistActionItem> {
                         override fun onItemClick(actionItem: ArtistActionItem, dialog: ActionDialogFragment) {
                             ActionDialogUtils.openArtistInfo(artist, dialog)
@@ -3046,7 +3042,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             }
         }
 
-        if (profile.userInfo.accountConstants == dataStore.expireTime) {
+        if (profile.userInfo.userId == dataStore.expireTime) {
             builder.addIconItemWithBadge(
                 R.drawable.ic_edit_32_gray,
                 context.getString(R.string.edit_profile),
@@ -3066,17 +3062,17 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             context.getString(R.string.share_playlist),
             object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
                 override fun onItemClick(actionItem: ActionDialogSimpleItem, dialog: ActionDialogFragment) {
-                    // The title is formatted from label_profile_info with trialType filled into
+                    // The title is formatted from label_profile_info with the nickname filled into
                     // its format argument.
                     val shareTitle = String.format(
-                        dialog.kkActivity.getResources().getString(R.string.label_profile_info),
-                        profile.userInfo.trialType
+                        dialog.requireActivity().getResources().getString(R.string.label_profile_info),
+                        profile.userInfo.nickname
                     )
-                    shareProfile(
+                    showProfileShare(
                         context = context,
-                        manager = dialog.parentFragmentManager,
+                        fragmentManager = dialog.parentFragmentManager,
                         profile = profile,
-                        title = shareTitle
+                        message = shareTitle
                     )
                     dialog.dismiss()
                 }
@@ -3158,7 +3154,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             builder.addTitle(context.getString(com.brivalor.service.R.string.share_share))
         }
         // 顯示 Instgram lyrics button
-        if (instagramLyricsListener != null && isInstagramStoryShareable(context, isInstagramRestricted)) {
+        if (instagramLyricsListener != null && context.isInstagramStoryShareable(isInstagramRestricted)) {
             builder.addHeaderItem(context.getString(com.brivalor.service.R.string.lyrics))
             builder.addIconItemWithBadge(
                 instagramIcon,
@@ -3178,7 +3174,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         // The order of these checks sets the order of the items in the dialog: LINE, Facebook,
         // Instagram, QR, link, more, download. A callback that is null leaves its item out
         // entirely.
-        if (lineListener != null && isLineAvailable(context)) {
+        if (lineListener != null && context.isLineAvailable) {
             builder.addIconItemWithBadge(
                 lineIcon, context.getString(com.brivalor.service.R.string.share_line),
                 object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
@@ -3192,7 +3188,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             )
         }
 
-        if (facebookListener != null && isFacebookStoryAvailable()) {
+        if (facebookListener != null && isFacebookStoryAvailable) {
             builder.addIconItemWithBadge(
                 faceBookIcon,
                 context.getString(com.brivalor.service.R.string.share_facebook_stories_music_preview),
@@ -3207,7 +3203,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             )
         }
 
-        if (instagramListener != null && isAppInstalled(context)) {
+        if (instagramListener != null && context.isAppInstalled) {
             builder.addIconItemWithBadge(
                 instagramIcon,
                 context.getString(com.brivalor.service.R.string.share_instagram_stories),
@@ -3333,12 +3329,12 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     // shared story can be matched to its log entry. The LINE, link and more events
                     // log no reference id.
                     val referenceId = ActionDialogUtils.generateId()
-                    shareStory(
+                    launchShareRequest(
                         context,
                         album.name,
                         album.artist.artistName,
                         "",
-                        album.photo.getUrl(Album.Size.LARGE), AttributionLinkUtil.buildAttributionLink(
+                        album.photo.getUrl(Album.AlbumImageSize.LARGE_SIZE), AttributionLinkUtil.buildShareLink(
                             album.introUrl,
                             referenceId
                         )
@@ -3395,7 +3391,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         dialog.activity,
                         getModifiedShareMessage(
                             "${ShareTextUtil.formatArtistHashtags(artist.artistName)} #Melodia #NowPlaying",
-                            artist.introUrlShort
+                            artist.shortIntroUrl
                         )
                     )
                     ShareActionDialogBehavior().logArtistMenu(
@@ -3467,8 +3463,8 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     )
                     BadgeLogger.logFansBadgeShare(
                         screenName,
-                        badgeDetail.badgeId(),
-                        badgeDetail.badgeName(),
+                        badgeDetail.id,
+                        badgeDetail.artistId,
                         "Instagram",
                         referenceId
                     )
@@ -3479,8 +3475,8 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     badgeActionController.downloadFanBadge(dialog, lifecycleScope)
                     BadgeLogger.logFansBadgeDownload(
                         screenName,
-                        badgeDetail.badgeId(),
-                        badgeDetail.badgeName()
+                        badgeDetail.id,
+                        badgeDetail.artistId
                     )
                 }
             }
@@ -3593,7 +3589,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
 
         // The source is read once, when the dialog is built. Every callback below attributes its
         // share to that same value, not to one read at click time.
-        val source = ActionDialogUtils.getSource()
+        val source = ActionDialogUtils.generateId()
 
         createDialog(
             context,
@@ -3601,7 +3597,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 override fun onAction(dialog: ActionDialogFragment) {
                     // The two empty strings leave those story text fields blank, because a
                     // playlist has no author line here.
-                    shareStory(context, title, "", "", imgUrl, AttributionLinkUtil.buildShareLink(shareUrl, source))
+                    launchShareRequest(context, title, "", "", imgUrl, AttributionLinkUtil.buildShareLink(shareUrl, source))
                     dialog.dismiss()
                 }
             },
@@ -3626,7 +3622,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         }
 
         // Read once, as in sharePlaylist, so every platform logs the same source.
-        val source = ActionDialogUtils.getSource()
+        val source = ActionDialogUtils.generateId()
 
         createDialog(
             context,
@@ -3634,7 +3630,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 override fun onAction(dialog: ActionDialogFragment) {
                     ActionDialogUtils.shareToLine(
                         dialog.activity,
-                        ShareTextUtil.getShareTitle(context, podcastChannelInfo.title) + "\n" + podcastChannelInfo.url
+                        ShareTextUtil.buildPodcastChannelShareText(context, podcastChannelInfo.title) + "\n" + podcastChannelInfo.url
                     )
                     ShareActionDialogBehavior().logPodcastMenu(screenName, podcastChannelInfo.id, "LINE", source)
                     dialog.dismiss()
@@ -3650,7 +3646,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         !podcastChannelInfo.image.isNullOrEmpty() &&
                         !podcastChannelInfo.url.isNullOrEmpty()
                     ) {
-                        shareStory(
+                        launchShareRequest(
                             context,
                             podcastChannelInfo.title,
                             podcastChannelInfo.author?.name ?: "", "",
@@ -3684,7 +3680,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             },
             moreCallback = object : DialogCallback {
                 override fun onAction(dialog: ActionDialogFragment) {
-                    ActionDialogUtils.shareMore(context, podcastChannelInfo)
+                    ActionDialogUtils.sharePodcastChannel(context, podcastChannelInfo)
                     ShareActionDialogBehavior().logPodcastMenu(screenName, podcastChannelInfo.id, "More", source)
                     dialog.dismiss()
                 }
@@ -3705,7 +3701,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 SongApi(0)
                     .withTrackIds(listOf(track.id))
                     .setSuccessListener { result ->
-                        result.matchTrackOrReport(callback, context, track, successRunnable)
+                        matchTrackOrReport(callback, context, track, successRunnable, result)
                     }
                     .setErrorListener { code, message ->
                         onTrackFetchError(callback, code, message)
@@ -3725,7 +3721,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 // Matching is deferred until the playback controller reports completion, so the
                 // callback may run well after this call returns.
                 controller.addOnCompleteListener {
-                    matchTrack(context, track, successRunnable, callback)
+                    retryShareTrack(context, track, successRunnable, callback)
                 }
             }
 
@@ -3740,7 +3736,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         copyCallback: DialogCallback
     ): ActionDialogFragment {
         return ActionDialogBuilder().apply {
-            setTitle(KKApp.get().getString(R.string.share_share))
+            addTitle(KKApp.get().getString(R.string.share_share))
             // facebook
             if (isFacebookStoryAvailable) {
                 addIconItem(
@@ -3803,6 +3799,6 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         // && binds tighter than ||. With the debug-test setting on, this returns true whatever
         // extraBoolean is and whether or not the intent resolves.
         return packageManager.resolveActivity(intent, 0) != null && extraBoolean ||
-            PreferenceManager2.getGlobalSettings().isRunningDebugTest
+            PreferenceManager2.getGlobalSettings().isDownloadOverWifiOnly
     }
 }

@@ -36,6 +36,7 @@ import com.brivalor.service.`object`.Album
 import com.brivalor.service.`object`.Artist
 import com.brivalor.service.`object`.Lyrics
 import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.CplPlaylist
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserHomeInfo
 import com.brivalor.service.`object`.UserInfo
@@ -65,6 +66,7 @@ import com.brivalor.ui.util.ShareUtils.shareText
 import com.brivalor.ui.util.ShareUtils.shareTextWithFlag
 import com.brivalor.ui.util.ShareUtils.shareToActivity
 import com.nispok.snackbar.Snackbar
+import com.brivalor.ui.customUI.BaseActivity
 import com.nispok.snackbar.SnackbarManager
 import story.AddToStoryContent as StoryContent
 import java.net.URLEncoder
@@ -90,20 +92,20 @@ object ActionDialogUtils : KoinComponent {
     private val needsRefreshDialogIds = listOf(1, 5, 8, 7, 6, 13, 14, 17, 23, 26, 15, 16, 0, 2, 3)
 
     @JvmStatic
-    fun playPlaylist(playlist: Playlist) {
+    fun playPlaylist(playlist: CplPlaylist) {
         val allTracks = ListSorter.sortPlaylistTracks(playlist)
         val newParams = PlayParams(5, playlist.playlistId.toString(), playlist.name).build()
         // The caller must pass a playlist with at least one track, because the first sorted track
         // is read without a guard. When that track's streamStatus is not 3 and the user is not
         // active, the queue is cleared now and playback is deferred to the service's complete
         // listener.
-        if (allTracks[0].streamStatus != 3 && !userInfo.isActive) {
-            BRIVALORService.getPlayer()?.clearQueue()
+        if (allTracks[0].status != 3 && !userInfo.isActive) {
+            BRIVALORService.getPlayer()?.clearPlaylist()
             playbackService.addOnCompleteListener(Runnable {
-                BRIVALORService.getPlayer()?.playTracks(allTracks, newParams, LocalPlaylistHistoryItem(playlist))
+                BRIVALORService.getPlayer()?.setTrackListAndPlay(allTracks, newParams, LocalPlaylistHistoryItem(playlist))
             })
         } else {
-            BRIVALORService.getPlayer()?.playTracks(allTracks, newParams, LocalPlaylistHistoryItem(playlist))
+            BRIVALORService.getPlayer()?.setTrackListAndPlay(allTracks, newParams, LocalPlaylistHistoryItem(playlist))
         }
     }
 
@@ -281,7 +283,7 @@ object ActionDialogUtils : KoinComponent {
                             if (code == -101) {
                                 SessionErrorHelper.createShowDialogRunnable().run()
                             } else if (!TextUtils.isEmpty(reason)) {
-                                SnackbarManager.show(Snackbar.with(dialog.requireContext()).E0(reason).h0(25))
+                                SnackbarManager.show(Snackbar.with(dialog.requireContext()).text(reason).margin(25))
                                 dialog.dismiss()
                             }
                         }
@@ -305,7 +307,7 @@ object ActionDialogUtils : KoinComponent {
 
     @JvmStatic
     fun sharePlaylist(context: Context, userPlaylist: UserPlaylist) {
-        shareText(context, ShareTextUtil.buildPlaylistShareText(userPlaylist.typeTag, userPlaylist.name), userPlaylist.url)
+        shareText(context, ShareTextUtil.buildPlaylistShareText(userPlaylist.defaultTag, userPlaylist.name), userPlaylist.url)
     }
 
     @JvmStatic
@@ -400,7 +402,7 @@ object ActionDialogUtils : KoinComponent {
     }
 
     @JvmStatic
-    fun openPlaylistEditor(playlist: Playlist, tab: Int, scrollId: Int, dialog: ActionDialogFragment) {
+    fun openPlaylistEditor(playlist: CplPlaylist, tab: Int, scrollId: Int, dialog: ActionDialogFragment) {
         if (playlist.isEmpty()) {
             dialog.dismiss()
             return
@@ -602,18 +604,18 @@ object ActionDialogUtils : KoinComponent {
         if (dialogId == 4) {
             val arguments = Bundle()
             arguments.putInt("ui_message", 4)
-            KKApp.getActivityHost()?.onArgumentsReady(arguments)
+            (KKApp.getActivity() as? BaseActivity)?.onArgumentsReady(arguments)
         }
 
         if (needsRefreshDialogIds.contains(dialogId)) {
             val arguments = Bundle()
             arguments.putInt("ui_message", 13)
-            KKApp.getActivityHost()?.onArgumentsReady(arguments)
+            (KKApp.getActivity() as? BaseActivity)?.onArgumentsReady(arguments)
         }
 
-        // Playback state is refreshed and the optional dialog dismissed on both add and remove
+        // A library sync is requested and the optional dialog dismissed on both add and remove
         // paths.
-        CPLController.refreshPlaybackState()
+        CPLController.refresh()
         dialog?.dismiss()
     }
 
@@ -626,7 +628,7 @@ object ActionDialogUtils : KoinComponent {
                 if (!dialog.isAdded) {
                     return
                 }
-                shareToActivity(dialog.activity, buildTrackShareText(track.title, track.artistName()), track.introUrl)
+                shareToActivity(dialog.activity, buildTrackShareText(track.name, track.artistName), track.introUrl)
                 dialog.dismiss()
             }
             AccessResult.DENIED -> {

@@ -2,11 +2,11 @@ package com.brivalor.ui.fragment.actiondialog
 
 import android.content.Context
 import android.content.DialogInterface
-import android.util.LongSparseArray
+import android.util.SparseArray
 import android.widget.Toast
 import com.brivalor.library.dialog.DialogManager
 import com.brivalor.service.R
-import com.brivalor.service.`object`.Track
+import com.brivalor.library.`object`.Track
 import com.brivalor.ui.KKApp
 
 /**
@@ -16,15 +16,15 @@ internal class ClearSongsClickListener(
     private val dialog: ActionDialogFragment
 ) : DialogManager.ClickCallback() {
     override fun onClicked(context: Context, di: DialogInterface?, i: Int) {
-        val invalidTracks = mutableListOf<Track>()
+        val invalidTracks = ArrayList<Track>()
         // Keyed by track id, so a track in several playlists is stored once.
-        val listTracksMap = LongSparseArray<Track>()
-        val favoriteTracksMap = LongSparseArray<Track>()
-        val downloadTracksMap = LongSparseArray<Track>()
+        val listTracksMap = SparseArray<Track>()
+        val favoriteTracksMap = SparseArray<Track>()
+        val downloadTracksMap = SparseArray<Track>()
         // With no user controller nothing is collected, and the "none" toast is shown.
         KKApp.userController?.let { userController ->
             for (playList in userController.playlists) {
-                for (track in playList)
+                for (track in playList.tracks)
                     if (listTracksMap.indexOfKey(track.id) < 0) {
                         listTracksMap.put(track.id, track)
                     }
@@ -32,7 +32,7 @@ internal class ClearSongsClickListener(
             for (track in userController.favoriteTracks) {
                 favoriteTracksMap.put(track.id, track)
             }
-            for (track in userController.downloadTracks) {
+            for (track in userController.cachedTracks) {
                 downloadTracksMap.put(track.id, track)
             }
             // A library track survives if any playlist, favorites or downloads holds its id; e.g.

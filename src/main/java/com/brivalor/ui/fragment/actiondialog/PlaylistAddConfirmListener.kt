@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.DialogInterface
 import com.brivalor.library.dialog.DialogManager
 import com.brivalor.service.controller.CPLController
-import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.CplPlaylist
 import com.brivalor.ui.KKApp
 
-class PlaylistAddConfirmListener internal constructor(private val playlist: Playlist, private val listener: ActionDialogFactory.PlaylistChangeListener?) : DialogManager.ClickCallback() {
+class PlaylistAddConfirmListener internal constructor(private val playlist: CplPlaylist, private val listener: ActionDialogFactory.PlaylistChangeListener?) : DialogManager.ClickCallback() {
     override fun onClicked(context: Context, di: DialogInterface?, i: Int) {
-        KKApp.userController?.removePlaylist(playlist.playlistId)
-        CPLController.updatePlaybackStatus()
+        KKApp.userController?.removePlaylistById(playlist.playlistId)
+        CPLController.refresh()
         // A listener takes precedence; the activity restart below runs only when none was given.
         val l = listener
         if (l != null) {

@@ -3,7 +3,7 @@ package com.brivalor.ui.fragment.actiondialog
 import android.content.Context
 import android.text.TextUtils
 import com.brivalor.service.controller.CPLController
-import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.CplPlaylist
 import com.brivalor.service.util.DialogFactory
 import com.brivalor.ui.KKApp
 
@@ -12,7 +12,7 @@ import com.brivalor.ui.KKApp
  */
 class PlaylistRenameListener internal constructor(
     private val listener: ActionDialogFactory.PlaylistChangeListener?,
-    private val playlist: Playlist
+    private val playlist: CplPlaylist
 ) : DialogFactory.TextInputListener {
     override fun onTextConfirmed(context: Context, text: String) {
         // Names that are only whitespace count as empty and show an error dialog instead.
@@ -21,7 +21,7 @@ class PlaylistRenameListener internal constructor(
         } else {
             KKApp.userController?.let {
                 // Looks the playlist up again by id. Skipped when there is no user controller.
-                it.renamePlaylist(it.getPlaylist(playlist.playlistId), text)
+                it.renamePlaylist(it.getPlaylistById(playlist.playlistId), text)
             }
             if (listener != null) {
                 listener.onPlaylistChanged()
@@ -34,6 +34,6 @@ class PlaylistRenameListener internal constructor(
             }
         }
         // Runs on both branches, even when the name was rejected.
-        CPLController.refreshPlaybackStatus()
+        CPLController.refresh()
     }
 }

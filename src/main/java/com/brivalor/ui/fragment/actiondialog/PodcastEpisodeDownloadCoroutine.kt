@@ -14,7 +14,7 @@ suspend fun podcastEpisodeDownloadCoroutine(
 ) {
     // Suspends until the flow completes. On failure, onError runs before logging, and the error is
     // not rethrown.
-    ActionDialogFactory.getUseCase().downloadEpisode(channelId, episodeId, title, url, cover)
+    ActionDialogFactory.useCase.saveRecord(channelId, episodeId, title, url, cover)
         .catch {
             onError()
             KKDebug.error("PodcastDownload", it.stackTraceToString())

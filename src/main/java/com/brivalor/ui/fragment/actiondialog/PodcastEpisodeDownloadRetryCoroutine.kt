@@ -12,8 +12,9 @@ suspend fun podcastEpisodeDownloadRetryCoroutine(
     cover: String,
     onError: () -> Unit
 ) {
-    // Same request as the first download. Failures call onError, are logged and are not rethrown.
-    ActionDialogFactory.getUseCase().downloadEpisode(channelId, episodeId, title, url, cover)
+    // The stored record is removed and the download saved again. Failures call onError, are logged
+    // and are not rethrown.
+    ActionDialogFactory.useCase.updateRecord(channelId, episodeId, title, url, cover)
         .catch {
             onError()
             KKDebug.error("PodcastDownload", it.stackTraceToString())

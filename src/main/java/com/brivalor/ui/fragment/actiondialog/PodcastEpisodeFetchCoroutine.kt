@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collect
 
 suspend fun podcastEpisodeFetchCoroutine(id: String) {
     // Emitted values are discarded. Failures are only logged, never rethrown.
-    ActionDialogFactory.getUseCase().fetchEpisode(id)
+    ActionDialogFactory.useCase.observeSaved(id)
         .catch { KKDebug.error("PodcastDownload", it.stackTraceToString()) }
         .collect()
 }

@@ -29,7 +29,7 @@ internal class PodcastSocialShareViewCoroutine(
             view.labelStartPosition.visibility = View.VISIBLE
         }
         // The cover is loaded inside this call, so the returned view already shows it.
-        view.viewCover.setImageBitmap(ActionDialogFactory.loadBitmapByUrl(context, url))
+        view.viewCover.setImageBitmap(ActionDialogFactory.loadBitmap(context, url))
 
         return view.root
     }

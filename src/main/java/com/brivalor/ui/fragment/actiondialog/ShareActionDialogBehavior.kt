@@ -103,7 +103,7 @@ class ShareActionDialogBehavior: KoinComponent {
     fun logProfileMoreBroadcast(isYourself: Boolean, msno: String, shareId: String, shareType: String) {
         val log = EventLogBuilder("Share")
                 .setScreenName(if (isYourself) "Self profile more" else "Others profile more")
-                .setReferrerUrl(KKApp.referrerUrl)
+                .setSystemTab(KKApp.referrerUrl)
                 .setObjectType("broadcast")
                 .setObjectId(msno)
                 .setSourceType("")

@@ -9,7 +9,7 @@ import com.brivalor.ui.KKApp
 import com.tortenia.brivalor.android.R
 import app.audio2.AppType
 
-internal suspend fun shareImageBitmapCoroutine(context: Context, v: View): Bitmap? {
+internal suspend fun shareImageBitmapCoroutine(context: Context, v: View): Bitmap {
 	val w = when (KKApp.logoutReason) {
 		// Fixed width, 385dp on phone and 335dp otherwise, not capped by the window size.
 		AppType.PHONE -> 385.dpToPx(context.resources).toInt()

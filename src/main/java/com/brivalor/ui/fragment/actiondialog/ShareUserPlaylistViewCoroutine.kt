@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.brivalor.service.`object`.UserPlaylist
+import com.brivalor.library.utils.BitmapUtils
 import com.tortenia.brivalor.android.AppResources
 import com.tortenia.brivalor.android.databinding.MihPlaylistCardBinding
 
@@ -18,11 +19,11 @@ suspend fun shareUserPlaylistViewCoroutine(context: Context, item: UserPlaylist)
     val binding = MihPlaylistCardBinding.inflate(LayoutInflater.from(context), null, false)
     binding.labelTitle.text = item.name
     binding.labelSubTitle.visibility = View.VISIBLE
-    binding.labelSubTitle.text = item.user.name
+    binding.labelSubTitle.text = item.user.nickname
     // Cleared first so only the tracks added below are shown.
     binding.layoutSongInfo.removeAllViews()
     // Lists at most two tracks, fewer for a shorter playlist, none for an empty one.
-    item.songs.take(2).forEach { track ->
+    item.tracks.take(2).forEach { track ->
         val trackView = LayoutInflater.from(context).inflate(
             AppResources.Layout.layout_mih_playlist_song_info,
             binding.layoutSongInfo,
@@ -31,14 +32,14 @@ suspend fun shareUserPlaylistViewCoroutine(context: Context, item: UserPlaylist)
         val iconView = trackView.findViewById<ImageView>(AppResources.Id.view_track_icon)
         val cornerRadius = context.resources.getDimensionPixelSize(AppResources.DimenIds.mih_album_corner_radius)
         iconView.setImageBitmap(
-            ActionDialogFactory.loadTrackImage(
+            ActionDialogFactory.loadAlbumBitmap(
                 context,
                 track,
-                imageSize = 160,
+                size = 160,
                 cornerRadius = cornerRadius
             )
         )
-        trackView.findViewById<TextView>(AppResources.Id.label_track_title).text = track.title
+        trackView.findViewById<TextView>(AppResources.Id.label_track_title).text = track.name
         trackView.findViewById<TextView>(AppResources.Id.label_track_subtitle).text = track.artistRole
         // The parent was passed to inflate only to resolve layout params (attachToRoot false), so
         // the view is added here.
@@ -47,17 +48,18 @@ suspend fun shareUserPlaylistViewCoroutine(context: Context, item: UserPlaylist)
     // Without a cover photo, the first track's artwork is used as a blurred background
     if (item.coverPhoto.url.isEmpty()) {
         binding.viewImage.setImageBitmap(
-            ActionDialogFactory.loadTrackImage(
-                context,
-                item.songs[0],
-                imageSize = 1000,
-                enableBlur = true
+            BitmapUtils.createShareImage(
+                ActionDialogFactory.loadAlbumBitmap(
+                    context,
+                    item.tracks[0],
+                    size = 1000
+                )
             )
         )
     } else {
         // Requests the cover at 1000, the same size as the blurred fallback.
         binding.viewImage.setImageBitmap(
-            ActionDialogFactory.loadBitmapByUrlFallback(context, item.coverPhoto.getUrl(1000))
+            ActionDialogFactory.loadRoundedImage(context, item.coverPhoto.getUrl(1000))
         )
     }
     return binding.root

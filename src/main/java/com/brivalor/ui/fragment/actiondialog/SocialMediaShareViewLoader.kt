@@ -11,11 +11,11 @@ internal suspend fun socialMediaShareViewLoader(context: Context, track: Track):
     // Inflated with no parent and not attached, so the root is returned detached for the caller to
     // place.
     val shareBinding = SharingImageBinding.inflate(LayoutInflater.from(context), null, false)
-    shareBinding.labelTitle.text = track.title
+    shareBinding.labelTitle.text = track.name
     shareBinding.labelSubTitle.text = track.artistName
     val cornerRadius = context.resources.getDimensionPixelSize(R.dimen.card_corner_radius)
-    // The card corner radius is passed as the image margin.
-    val bitmap = ActionDialogFactory.loadTrackImage(context, track, 500, margin = cornerRadius)
+    // The image corners are rounded with the card corner radius.
+    val bitmap = ActionDialogFactory.loadAlbumBitmap(context, track, 500, cornerRadius = cornerRadius)
     shareBinding.viewCover.setImageBitmap(bitmap)
     return shareBinding.root
 }

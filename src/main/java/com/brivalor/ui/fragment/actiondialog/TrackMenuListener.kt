@@ -15,7 +15,7 @@ open class TrackMenuListener(val sourceType: String,
     override fun onTrackToggled(track: Track, favorite: Boolean) {
         val log = EventLogBuilder("Switch")
             .setScreenName("Song menu")
-            .setReferrerUrl(KKApp.referrerUrl)
+            .setSystemTab(KKApp.referrerUrl)
             .setObjectType("collect")
             .setObjectId(if (favorite) "on" else "off")
             .setSourceType(sourceType)
@@ -42,7 +42,7 @@ open class TrackMenuListener(val sourceType: String,
     override fun onTrackSelected(track: Track) {
         val log = EventLogBuilder("Add")
             .setScreenName("Song menu")
-            .setReferrerUrl(KKApp.referrerUrl)
+            .setSystemTab(KKApp.referrerUrl)
             .setObjectType("destination")
             .setObjectId("queue")
             .setSourceType(sourceType)

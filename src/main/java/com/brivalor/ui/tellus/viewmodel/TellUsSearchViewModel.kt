@@ -93,10 +93,10 @@ class TellUsSearchViewModel(private val useCase: ArtistListUseCase) : ViewModel(
                         _state.emit(ChooseState.Empty)
                     } else {
                         // Checked artists go first. A result is added only if no listed artist
-                        // shares its artistId, so a checked artist never appears twice.
+                        // shares its id, so a checked artist never appears twice.
                         artists.addAll(checkedItems)
                         list.forEach {
-                            if (artists.none { artist -> artist.artistId == it.artistId }) {
+                            if (artists.none { artist -> artist.id == it.id }) {
                                 artists.add(it)
                             }
                         }

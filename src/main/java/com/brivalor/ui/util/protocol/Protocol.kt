@@ -110,7 +110,7 @@ class Protocol(manager: ProtocolManager) : ProtocolBase(manager), KoinComponent 
         if (currentUrl.startsWith("http")) {
             do {
                 try {
-                    val newUrl = BaseApi.getRedirectUrl(currentUrl)
+                    val newUrl = BaseApi.resolveRedirect(currentUrl)
                     val oldUrl = currentUrl
                     currentUrl = newUrl
                     if (currentUrl == oldUrl) {
@@ -142,8 +142,8 @@ class Protocol(manager: ProtocolManager) : ProtocolBase(manager), KoinComponent 
         }
 
         if (2 == mode) {
-            manager.openWebPage(
-                BaseApi.getApiInfo().webUrl + actionUrl, title, callback
+            manager.openActionUrl(
+                BaseApi.apiInfo.endpoint.wsUrl + actionUrl, title, callback
             )
         } else if (3 == mode) {
             manager.openUrlExternal(actionUrl)
@@ -177,7 +177,7 @@ class Protocol(manager: ProtocolManager) : ProtocolBase(manager), KoinComponent 
                             callback
                         )
                     } else {
-                        manager.openWebPage(actionUrl, title)
+                        manager.openActionUrl(actionUrl, title)
                     }
                 } else if ("playlist" == actionType && pathSegmentList.size >= 4) {
                     manager.openPlaylist(pathSegmentList[3], title, callback)
@@ -314,7 +314,7 @@ class Protocol(manager: ProtocolManager) : ProtocolBase(manager), KoinComponent 
             } else if (lowercaseAction.startsWith("viewlist")) {
                 manager.openTopicPlaylist(data[1], data[2], "", callback)
             } else if (lowercaseAction.startsWith("addlist")) {
-                manager.loadTopicArticle(data[1], data[2])
+                manager.addTopicArticleToPlaylist(data[1], data[2])
             } else if (lowercaseAction.startsWith("playlist")) {
                 manager.openTopicArticle(data[1], data[2], callback)
             } else if (lowercaseAction.startsWith("play/")) {
@@ -423,7 +423,7 @@ class Protocol(manager: ProtocolManager) : ProtocolBase(manager), KoinComponent 
                     data[2].toInt()
                 )
             } else if (lowercaseAction.startsWith("playctrl_pause")) {
-                BRIVALORService.getPlayer()?.skipToNext()
+                BRIVALORService.getPlayer()?.skipToNext(true)
             } else if (lowercaseAction.startsWith("concert")) {
                 manager.openConcert(data[1].toInt())
             } else if (lowercaseAction.startsWith("youtube")) {
@@ -484,7 +484,7 @@ class Protocol(manager: ProtocolManager) : ProtocolBase(manager), KoinComponent 
             } else if (lowercaseAction.startsWith("charts")) {
                 manager.openChartTab()
             } else if (lowercaseAction.startsWith("my_account")) {
-                manager.openWebUrl(BaseApi.getApiInfo().webBaseUrl + "/member.php")
+                manager.openWebUrl(BaseApi.apiInfo.endpoint.wsUrl + "/member.php")
             } else if (lowercaseAction.startsWith("play_client_playlist?")) {
                 var playlistId: String? = null
                 try {
@@ -565,15 +565,15 @@ class Protocol(manager: ProtocolManager) : ProtocolBase(manager), KoinComponent 
         }
     }
 
-    private fun onPlaylistLoaded(contentList: MutableList<*>) {
+    private fun onPlaylistLoaded(contentList: List<*>) {
         // Only the first loaded item is used, and it must be a UserPlaylist.
         if (contentList.isNotEmpty()) {
             val p = contentList[0] as UserPlaylist
             val name = p.name
-            val songs = ListSorter.getSortedTrackList(
+            val songs = ListSorter.sortForPlayerList(
                 13,
                 p.playlistId,
-                p.songs
+                p.tracks
             )
             manager.addTracksToPlaylist(name, songs)
         }
@@ -610,7 +610,7 @@ class Protocol(manager: ProtocolManager) : ProtocolBase(manager), KoinComponent 
                 val handler = ProtocolV2Handler(manager)
                 handler.executeWithTitle(url, title)
             } else {
-                execute(url, title)
+                executeWithTitle(url, title)
             }
         }
     }

@@ -151,7 +151,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
             // The screenshot, taken at half scale, and the tracks are handed over as static
             // pending values before AddPlaylistActivity starts, so they must be set first.
             SlideUpActivity.setPendingBitmap(BitmapUtils.captureActivity(it, 0.5f))
-            AddPlaylistActivity.setPendingTracks(tracks)
+            AddPlaylistActivity.setTracks(tracks)
             Intent(it, AddPlaylistActivity::class.java).run {
                 putExtra("new_playlist_name", playlistName)
                 // Started for a result with request code 1, and with no transition animation.
@@ -169,14 +169,14 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
         // The validity check is skipped only in debug mode when the user-scoped flag is set.
         ThemeListApi()
             .setThemeId(id)
-            .setIgnoreValidity(KKApp.debugMode && PreferenceManager2.getUserScopedStore().isFlagEnabled())
+            .setIgnoreValidity(KKApp.debugMode && PreferenceManager2.getUserScopedStoreN().isThemeDebugEnabled())
             .setSuccessListener { result ->
-                if (result.themeItems.isNotEmpty()) {
+                if (result.themes.isNotEmpty()) {
                     // Only the first returned theme is downloaded. An empty result or an API error
                     // falls back to the theme detail page.
-                    val theme = result.themeItems[0]
+                    val theme = result.themes[0]
                     KKApp.dialogQueue.addDialog(
-                        DialogFactory.getInstance().createProgressDialog(
+                        DialogFactory.createProgressDialog(
                             com.brivalor.service.R.id.notification_progressing_download_theme,
                             getStringResource(com.brivalor.service.R.string.downloading),
                             null
@@ -185,7 +185,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
                     // The activity is read once, so the file path and the download task get the
                     // same value.
                     val currentActivity = activity
-                    FileDownloadTask(currentActivity, theme.url, CacheUtils.getThemeFilePath(currentActivity, theme.id, theme.version))
+                    FileDownloadTask(currentActivity, theme.downloadUrl, CacheUtils.getThemeFilePath(currentActivity, theme.id, theme.version))
                         .start(ThemeDownloadListener(this, theme, id))
                 } else {
                     showThemeDetail(id)
@@ -218,7 +218,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
     }
 
     fun openSearch(keyword: String?) {
-        (activity as? MainActivity)?.performSearch(keyword)
+        (activity as? MainActivity)?.performSearch(keyword.orEmpty())
     }
 
     fun startVisitorBinding() {
@@ -228,7 +228,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
             // The stored kkidState is the value that startKkidAuthorization and startKkidLogin
             // later compare with the incoming state. The random UUID makes each binding attempt's
             // state distinct.
-            PreferenceManager2.getDeviceStore().kkidState = "KKIDBindingByVisitor:${UUID.randomUUID()}"
+            PreferenceManager2.getUserSettings().setKkidState("KKIDBindingByVisitor:${UUID.randomUUID()}")
             WebBrowserUtil.browse(it, BRIVALORUrl.brokerLoginUrl)
         }
     }
@@ -247,7 +247,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
                 // the response becomes a bare Track carrying only that id, with downloadException
                 // = 2. For example, requesting [5, 9] when only 9 comes back gives [placeholder 5,
                 // track 9].
-                val trackList = ArrayList(trackIds.map { id -> it.trackList.firstOrNull { sid -> sid.id == id } ?: Track().apply { this.id = id; downloadException = 2 } })
+                val trackList = ArrayList(trackIds.map { id -> it.tracks.firstOrNull { sid -> sid.id == id } ?: Track().apply { this.id = id; downloadException = 2 } })
                 listener.invoke(trackList)
             }
             .setErrorListener { code, _ -> if (code == -101) { SessionErrorHelper.createShowDialogRunnable().run() } }
@@ -263,9 +263,9 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
     fun clearThemeAndBroadcast() {
         // The stored theme is cleared before the broadcast, so receivers already see the reset
         // values. The broadcast is limited to this app's package.
-        PreferenceManager2.getUserScopedStore().themeId = ""
-        PreferenceManager2.getUserScopedStore().themePath = ""
-        PreferenceManager2.getUserScopedStore().themeTime = 0L
+        PreferenceManager2.getUserScopedStoreN().setThemePath("")
+        PreferenceManager2.getUserScopedStoreN().setThemeTitle("")
+        PreferenceManager2.getUserScopedStoreN().setThemeValidEnd(0L)
         activity?.let {
             context ->
             val intent = Intent("THEME_CHANGED_BROATCAST")
@@ -277,7 +277,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
     fun openCollectedAlbums(userId: Long) {
         // When the id matches the signed-in user, that user's own collection screen opens. Any
         // other id gets the read-only list for that user.
-        if (userId == userSession.accountConstants) {
+        if (userId == userSession.expireTime) {
             MyCollectionFragment().apply {
                 arguments =
                     Bundle().apply {
@@ -303,7 +303,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(KKApp.get().getString(com.brivalor.service.R.string.confirm), PaymentDialogButtonListener())
-                .setOnCancel(RestorePurchaseDialogListener())
+                .setCancelListener(RestorePurchaseDialogListener())
                 .build()
         )
     }
@@ -317,17 +317,17 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
                 .AlertBuilder(com.brivalor.service.R.id.notification_redeem_success)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(KKApp.get().getString(com.brivalor.service.R.string.confirm), object : DialogManager.ButtonClickListener {
-                    override fun onClick(context: Context, dialog: DialogInterface?, which: Int) {
+                .setPositiveButton(KKApp.get().getString(com.brivalor.service.R.string.confirm), object : DialogManager.ClickCallback() {
+                    override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                         // Confirm and cancel do the same thing: both announce the account update
                         // and refresh the account.
-                        context.sendBroadcast(Intent(UIReceiver.ACTION_ACCOUNT_UPDATED).setPackage(KKApp.get().packageName))
+                        context.sendBroadcast(Intent(UIReceiver.UIReceiverActions.ACTION_ACCOUNT_UPDATED).setPackage(KKApp.get().packageName))
                         accountController.refreshAccount()
                     }
                 })
-                .setOnCancel(object : DialogManager.CancelListener {
-                    override fun onCancel(context: Context, dialog: DialogInterface?) {
-                        context.sendBroadcast(Intent(UIReceiver.ACTION_ACCOUNT_UPDATED).setPackage(KKApp.get().packageName))
+                .setCancelListener(object : DialogManager.CancelCallback() {
+                    override fun onCancelled(context: Context, dialog: DialogInterface?) {
+                        context.sendBroadcast(Intent(UIReceiver.UIReceiverActions.ACTION_ACCOUNT_UPDATED).setPackage(KKApp.get().packageName))
                         accountController.refreshAccount()
                     }
                 })
@@ -336,7 +336,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
     }
 
     fun openProfileById(cryptMsno: String, criteria: BehaviorCriteria?) {
-        pushFragment(ProfileFragment.newInstance(cryptMsno, criteria))
+        pushFragment(ProfileFragment.newInstanceByCryptMsno(cryptMsno, criteria))
     }
 
     fun openPodcastChannel(channelId: String, criteria: BehaviorCriteria?) {
@@ -365,7 +365,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
     }
 
     fun openCollectedPlaylists(userId: Long, criteria: BehaviorCriteria?) {
-        if (userId == userSession.accountConstants) {
+        if (userId == userSession.expireTime) {
             MyCollectionFragment().apply {
                 arguments =
                     Bundle().apply {
@@ -397,7 +397,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
     ) {
         // An empty track list shows the empty-playlist dialog, and the player is left untouched.
         if (tracks.isEmpty()) {
-            KKApp.dialogQueue.addDialog(DialogFactory.getInstance().createPlaylistEmptyDialog())
+            KKApp.dialogQueue.addDialog(DialogFactory.createPlaylistEmptyDialog())
             return
         }
 
@@ -409,8 +409,8 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
             // Channel 17 is the single-song channel used by playSingleSong. Its plays are tagged
             // with source "protocol" and with the URL that triggered this manager.
             if (channelId == 17) {
-                this.trackingInfo.setSource("protocol")
-                this.trackingInfo.setTrigger(triggerUrl)
+                this.trackingInfo.withSourceType("protocol")
+                this.trackingInfo.withSourceId(triggerUrl)
             }
         }
 
@@ -421,7 +421,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
         if (startIndex > 0 || songId > 0) {
             // The playlist must be loaded before jumpToIndex, because the jump targets a position
             // in the list that was just loaded.
-            BRIVALORService.getOrCreatePlayer()?.loadPlaylist(tracks, playParams, historyItem)
+            BRIVALORService.getOrCreatePlayer()?.setTrackListWithParams(tracks, playParams, historyItem)
             var safeIndex = startIndex - 1
             if (safeIndex !in tracks.indices || tracks[safeIndex].id != songId) {
                 // Fallback: find the song by songId, 0 when it is missing
@@ -436,15 +436,15 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
                     index
                 }
             }
-            BRIVALORService.getOrCreatePlayer()?.jumpToIndex(safeIndex)
+            BRIVALORService.getOrCreatePlayer()?.playAtIndex(safeIndex)
         } else {
             // With no start position, channel 17 loads the list and sets index 0. Other channels
             // go through loadQueue instead.
             if (channelId == 17) {
-                BRIVALORService.getOrCreatePlayer()?.loadPlaylist(tracks, playParams, historyItem)
-                BRIVALORService.getOrCreatePlayer()?.setCurrentIndex(0)
+                BRIVALORService.getOrCreatePlayer()?.setTrackListWithParams(tracks, playParams, historyItem)
+                BRIVALORService.getOrCreatePlayer()?.playIndex(0)
             } else {
-                BRIVALORService.getOrCreatePlayer()?.loadQueue(tracks, playParams, historyItem)
+                BRIVALORService.getOrCreatePlayer()?.setTrackListAndPlay(tracks, playParams, historyItem)
             }
         }
     }
@@ -452,7 +452,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
     fun openDiscoverByUrl(url: String, criteria: BehaviorCriteria? = null) {
         selectDiscoverTab(100, criteria)
         if (activity is MainActivity) {
-            pushFragment(TagCardsFragment.newInstance(url, criteria))
+            pushFragment(TagCardsFragment.newInstanceForType(url, criteria))
         }
     }
 
@@ -462,7 +462,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
 
     fun openEpisodeInfo(screenName: String, episodeId: String, criteria: BehaviorCriteria?, statusCode: Int? = null) {
         PodcastManager().apply {
-            requestEpisodeInfo(episodeId, EpisodeInfoPlayListener(this, screenName, criteria, statusCode))
+            requestEpisodeInfo(episodeId, PodcastEpisodeInfoCallback(this, screenName, criteria, statusCode))
         }
     }
 
@@ -488,7 +488,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
             if (controller.isPlaybackReady()) {
                 runner.run()
             } else {
-                KKApp.dialogQueue.addDialog(DialogFactory.getInstance().createStopFollowToContinueDialog(DialogRunnableListener(runner)))
+                KKApp.dialogQueue.addDialog(DialogFactory.createStopFollowToContinueDialog(DialogRunnableListener(runner)))
             }
         } else {
             startPlayback(channelId, playlistParams, title, tracks, startIndex, requestedTrackId, historyItem, criteria)
@@ -496,7 +496,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
     }
 
     private fun openOnlinePlaylist(onlinePlaylist: OnlinePlaylist, criteria: BehaviorCriteria?) {
-        onlinePlaylist.load(OnlinePlaylistPlayListener(criteria))
+        onlinePlaylist.load(OnlinePlaylistCallback(criteria))
     }
 
     private fun notifyCallback(status: Int, isPremium: Boolean) {
@@ -543,7 +543,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
 
     fun playSingleSong(songId: String, criteria: BehaviorCriteria?) {
         launch {
-            songUseCase.getTracks(listOf(songId), 1)
+            songUseCase.getSongsByIds(listOf(songId), 1)
                 .catch { }
                 .collect(SingleSongPlayCollector(this@ProtocolManager, criteria))
         }
@@ -594,7 +594,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
     }
 
     fun startKkidAuthorization(state: String, callbackProtocol: String) {
-        val savedState = PreferenceManager2.getDeviceStore().kkidState
+        val savedState = PreferenceManager2.getUserSettings().getKkidState()
         KKDebug.info("[startKKIDAuthorization] KKID State (Received, Current) = ($state, $savedState)")
 
         activity?.let {
@@ -603,9 +603,9 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
             }
 
             // state is essential, validate with stored state for safety.
-            if (state.isNotEmpty() && state == PreferenceManager2.getDeviceStore().kkidState) {
+            if (state.isNotEmpty() && state == PreferenceManager2.getUserSettings().getKkidState()) {
                 // Reset state
-                PreferenceManager2.getDeviceStore().kkidState = ""
+                PreferenceManager2.getUserSettings().setKkidState("")
 
                 // logout if uid exists
                 if (userSession.uid.isNotEmpty()) {
@@ -632,7 +632,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
     }
 
     fun startKkidLogin(authCode: String, state: String) {
-        val savedState = PreferenceManager2.getDeviceStore().kkidState
+        val savedState = PreferenceManager2.getUserSettings().getKkidState()
         KKDebug.info("[startKKIDLogin] KKID State (Received, Current) = ($state, $savedState)")
 
         activity?.let {
@@ -642,9 +642,9 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
 
             // All three must hold: a non-empty auth code, a non-empty state, and a state equal to
             // the stored one. Otherwise nothing happens, and the stored state is left as it was.
-            if (authCode.isNotEmpty() && state.isNotEmpty() && state == PreferenceManager2.getDeviceStore().kkidState) {
+            if (authCode.isNotEmpty() && state.isNotEmpty() && state == PreferenceManager2.getUserSettings().getKkidState()) {
                 // Reset state
-                PreferenceManager2.getDeviceStore().kkidState = ""
+                PreferenceManager2.getUserSettings().setKkidState("")
 
                 // logout if uid exists
                 if (userSession.uid.isNotEmpty()) {
@@ -693,7 +693,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
                 }
             }
         } else {
-            LatestNewsFragment.Builder().setUrl(actionUrl).setTitle(title).setCriteria(criteria).build().run {
+            LatestNewsFragment.Builder().setUrl(actionUrl).setTitle(title).setUbCriteria(criteria).build().run {
                 pushFragment(this)
             }
         }
@@ -728,9 +728,9 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
         // The extra-fees dialog appears only on a connected non-Wi-Fi network, and only when the
         // global restriction and data saver are both off. Every other case plays at once.
         if (!PreferenceManager2.getGlobalSettings().isRestricted && !PreferenceManager2.getUserScopedStore().isDataSaverOn) {
-            val networkStateManager = NetworkStateManager.getInstance()
-            if (networkStateManager.isConnected() && !networkStateManager.isWifi()) {
-                KKApp.dialogQueue.addDialog(DialogFactory.getInstance().createAdditionalFeesDialog(ConfirmAndRunListener(playVideo)))
+            val networkStateManager = NetworkStateManager
+            if (networkStateManager.isConnected() && !networkStateManager.isWifiConnected()) {
+                KKApp.dialogQueue.addDialog(DialogFactory.createAdditionalFeesDialog(ConfirmAndRunListener(playVideo)))
                 return
             }
         }
@@ -762,7 +762,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
 
     private fun openYoutubeVideo(videoId: String) {
         val ytFeedback = YouTubeFeedbackApi()
-        ytFeedback.setYoutubeVideoId(videoId)
+        ytFeedback.youtubeVideoId = videoId
         ytFeedback.start()
         val youtubeWebViewIntent = Intent(activity, YouTubeWebviewActivity::class.java)
         youtubeWebViewIntent.putExtra("videoId", videoId)
@@ -830,16 +830,16 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
 
     fun openUrlExternal(url: String) {
         activity?.let {
-            WebBrowserUtil.open(it, url)
+            WebBrowserUtil.browseSimple(it, url)
         }
     }
 
     private fun onProfileForAlbums(response: UserHomeInfo) {
-        openCollectedAlbums(response.userInfo.accountConstants)
+        openCollectedAlbums(response.userInfo.userId)
     }
 
     private fun onProfileForPlaylists(criteria: BehaviorCriteria?, response: UserHomeInfo) {
-        openCollectedPlaylists(response.userInfo.accountConstants, criteria)
+        openCollectedPlaylists(response.userInfo.userId, criteria)
     }
 
     fun openUriPage(uri: String, title: String, criteria: BehaviorCriteria?) {
@@ -988,10 +988,10 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
         fetchAlbum(albumId) { album ->
             if (album != null) {
                 val historyItem = AlbumHistoryItem(album)
-                KKApp.mediaLibraryController?.cacheTracks(album.tracks)
+                KKApp.mediaLibraryController?.cacheTracks(album.songs)
                 // A trackId that is not numeric becomes 0, so only trackIndex chooses where to
                 // start.
-                playTracksWhenReady(14, album.id.toString(), album.name, album.tracks, trackIndex, trackId.toLongOrNull() ?: 0, historyItem, criteria)
+                playTracksWhenReady(14, album.id.toString(), album.name, album.songs, trackIndex, trackId.toLongOrNull() ?: 0, historyItem, criteria)
             }
         }
     }
@@ -1058,21 +1058,21 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
         result
             .firstOrNull()
             ?.also {
-                KKApp.mediaLibraryController?.cacheTracks(it.songs)
+                KKApp.mediaLibraryController?.cacheTracks(it.tracks)
                 val historyItem: HistoryItem? =
-                    if (it.isCollectable) {
+                    if (it.collectable) {
                         UserPlaylistHistoryItem(it)
                     } else {
                         null
                     }
                 // A history item is recorded only for collectable playlists. Only the first
                 // returned playlist is played.
-                playTracksWhenReady(13, it.playlistId, it.name, ListSorter.sortForPlayerList(13, it.playlistId, it.songs), index, songId.toLongOrNull() ?: 0, historyItem, criteria)
+                playTracksWhenReady(13, it.playlistId, it.name, ListSorter.sortForPlayerList(13, it.playlistId, it.tracks), index, songId.toLongOrNull() ?: 0, historyItem, criteria)
             }
     }
 
     fun openProfile(ownerId: Long, criteria: BehaviorCriteria?) {
-        pushFragment(ProfileFragment.newInstance(ownerId, "", criteria))
+        pushFragment(ProfileFragment.newInstanceWithCriteriaAndAvatar(ownerId, "", criteria))
     }
 
     fun showMenuTab() {
@@ -1085,12 +1085,12 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
      */
     fun navigateTab(tabIndex: Int) {
         if (MembershipUtils.isVisitor()) {
-            PopupManager.Instance.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION)
+            PopupManager.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION)
             return
         }
 
         if(!userSession.isActive()) {
-            accountController.showLogin {
+            accountController.addOnCompleteListener {
                 navigateTab(tabIndex)
             }
         } else if (userSession.isPremium() || userSession.isFirstLaunch()) {
@@ -1110,7 +1110,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
         mainActivity.showMyLibrary()
         profileRequest?.cancel()
         profileRequest = ProfileRequest()
-            .setMsno(userSession.accountConstants)
+            .setMsno(userSession.expireTime)
             .setSuccessListener {
                 // The landing fragment opens on tabIndex only after the signed-in user's profile
                 // has loaded.
@@ -1125,7 +1125,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
         // Discover.
         selectDiscoverTab(500, criteria)
         if (activity is MainActivity) {
-            pushFragment(DiscoverGenreFragment.instance(id, criteria))
+            pushFragment(DiscoverGenreFragment.newInstanceById(id, criteria))
         }
     }
 
@@ -1133,12 +1133,12 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
         (activity as? MainActivity)?.let { mainActivity ->
             mainActivity.showDiscover()
             (findCurrentFragment(mainActivity) as? DiscoverFragment)?.let { discoverFragment ->
-                discoverFragment.selectTab(target)
-                // The tab name is read after selectTab, so criteria records the tab that is
+                discoverFragment.setCurrentTab(target)
+                // The tab name is read after setCurrentTab, so criteria records the tab that is
                 // actually current, not the one requested.
-                val currentTab = discoverFragment.currentTab
+                val currentTab = discoverFragment.getCurrentPage()
                 if (currentTab != null && criteria != null) {
-                    criteria.setTabName(currentTab.name)
+                    criteria.setTabName(currentTab.title)
                 }
             }
         }
@@ -1161,14 +1161,14 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
     }
 
     private fun openSongListPage(uri: String, title: String, criteria: BehaviorCriteria?) {
-        val fragment = OnlineTrackListFragment.newInstance(title, uri, "song-list", "song-list", criteria)
+        val fragment = OnlineTrackListFragment.newInstanceWithCriteria(title, uri, "song-list", "song-list", criteria)
         showFragmentAfterLogin(fragment)
     }
 
     private fun showFragmentAfterLogin(fragment: Fragment) {
         // The fragment is shown only from the login callback, and only when the activity is a
         // MainActivity. Otherwise it is dropped.
-        accountController.showLogin {
+        accountController.addOnCompleteListener {
             (activity as? MainActivity)?.let {
                 AppHelper.setAnimationType(1)
                 it.showFragment(fragment)
@@ -1180,7 +1180,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
         override fun onClicked(context: Context, dialogInterface: DialogInterface?, which: Int) {
             // The payment broadcast is always sent. Payment itself only starts when a current
             // activity exists.
-            context.sendBroadcast(android.content.Intent(UIReceiver.UIReceiverActions.ACTION_PAYMENT).setPackage(KKApp.context.packageName))
+            context.sendBroadcast(android.content.Intent(UIReceiver.UIReceiverActions.ACTION_OPEN_PAYMENT_FRAGMENT).setPackage(KKApp.context.packageName))
 
             KKApp.activity?.let {
             	PaymentHelper.startPayment(it)
@@ -1202,7 +1202,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
             // The old theme directory is cleared before the new theme is extracted, so files from
             // two themes never mix.
             CacheUtils.clearThemeDir(activity)
-            val themePath = CacheUtils.extractTheme(activity, promotionInfo.id)
+            val themePath = CacheUtils.extractLatestTheme(activity, promotionInfo.id)
             // The theme preferences are written before the broadcast, so receivers read the new
             // path, title and end date.
             PreferenceManager2.getUserScopedStoreN().setThemePath(themePath)
@@ -1231,7 +1231,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
     private class BrowserArtistInfoCollector(
         private val protocolManager: ProtocolManager,
         private val playNow: Boolean,
-        private val protocol: BehaviorCriteria
+        private val protocol: BehaviorCriteria?
     ) : FlowCollector<Artist> {
         override suspend fun emit(value: Artist) {
             protocolManager.openArtistPage(value.artistId, playNow, protocol)
@@ -1249,8 +1249,8 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
     private class BrowserAlbumInfoCollector(
         private val protocolManager: ProtocolManager,
         private val playNow: Boolean,
-        private val substitutePlanToPlay: String?,
-        private val protocol: BehaviorCriteria
+        private val substitutePlanToPlay: String,
+        private val protocol: BehaviorCriteria?
     ) : FlowCollector<Album> {
         override suspend fun emit(value: Album) {
             protocolManager.openAlbumInfo(value.id, playNow, substitutePlanToPlay, protocol)
@@ -1267,7 +1267,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
 
     private class DecryptedTracksPlayCallback(
         private val protocolManager: ProtocolManager,
-        private val protocol: BehaviorCriteria
+        private val protocol: BehaviorCriteria?
     ) : Function1<ArrayList<Track>, Unit> {
         override fun invoke(tracksResult: ArrayList<Track>) {
             // An empty result starts nothing. Otherwise playback starts at index 0 with the first
@@ -1331,7 +1331,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
 
     private class SingleSongPlayCollector(
         private val protocolManager: ProtocolManager,
-        private val protocol: BehaviorCriteria
+        private val protocol: BehaviorCriteria?
     ) : FlowCollector<Song2Result> {
 
         override suspend fun emit(value: Song2Result) {
@@ -1356,7 +1356,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
         private val podcastManager: PodcastManager,
         private val episode: PodcastEpisode,
         private val requestWith: String,
-        private val protocol: BehaviorCriteria,
+        private val protocol: BehaviorCriteria?,
         private val startSec: Int?
     ) : Function0<Unit> {
         override fun invoke() {
@@ -1379,7 +1379,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
         private val episode: PodcastEpisode,
         private val podcastManager: PodcastManager,
         private val requestWith: String,
-        private val protocol: BehaviorCriteria,
+        private val protocol: BehaviorCriteria?,
         private val startSec: Int?
     ) : PodcastManager.Listener.SavedEpisodesListener {
 
@@ -1387,14 +1387,14 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
             episodes
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { it ->
-                    val savedEpisode = it.find { episode.id == it.episodeId } ?: return
+                    val savedEpisode = it.find { episode.id == it.id } ?: return
 
                     // A null collected flag counts as not collected.
-                    episode.setIsCollected(savedEpisode.collected ?: false)
+                    episode.isCollected = savedEpisode.isCollected ?: false
 
                     // The playback type is set before the episode list is handed to the player.
-                    BRIVALORService.getOrCreatePlayer()?.setPlaybackType(PlaybackType.PODCAST)
-                    BRIVALORService.getOrCreatePlayer()?.playPodcastEpisodes(podcastManager.buildAnalyticsEvent(requestWith, "", null, protocol, episode), mutableListOf(episode))
+                    BRIVALORService.getOrCreatePlayer()?.setPlaybackMode(PlaybackType.PODCAST)
+                    BRIVALORService.getOrCreatePlayer()?.playTracks(podcastManager.buildAnalyticsEvent(requestWith, "", criteria = protocol, episodeInfo = episode), mutableListOf(episode))
                     // startSec is in seconds and seekTo takes milliseconds, so 90 becomes 90000. A
                     // null startSec starts from 0.
                     BRIVALORService.getOrCreatePlayer()?.seekTo(0, (startSec ?: 0) * 1000L)
@@ -1411,11 +1411,11 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
     public class PodcastEpisodeInfoCallback(
         private val podcastManager: PodcastManager,
         private val requestWith: String,
-        private val protocol: BehaviorCriteria,
+        private val protocol: BehaviorCriteria?,
         private val startSec: Int?
     ) : PodcastManager.Listener.EpisodeInfoListener {
 
-        override fun onEpisodeInfoLoaded(p: PodcastEpisodeInfoEntity?) {
+        override fun onEpisodeInfoLoaded(p: discover.entity.PodcastEpisode?) {
             val episode = PodcastFactory.createEpisode(p)
             podcastManager.runAction(
                 PodcastEpisodeLoadAction(podcastManager, episode, requestWith, protocol, startSec)
@@ -1429,7 +1429,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
         }
     }
 
-    public class OnlinePlaylistCallback(private val criteria: BehaviorCriteria) : OnlinePlaylist.LoadCallback {
+    public class OnlinePlaylistCallback(private val criteria: BehaviorCriteria?) : OnlinePlaylist.LoadCallback {
 
         override fun onSuccess(onlinePlaylist: OnlinePlaylist) {
             onlinePlaylist.play(BRIVALORService.getOrCreatePlayer(), criteria)

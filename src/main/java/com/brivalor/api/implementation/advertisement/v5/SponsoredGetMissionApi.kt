@@ -71,12 +71,12 @@ class SponsoredGetMissionApi : ApiRequest<SponsoredGetMissionApi, SponsoredGetMi
     }
 
     override fun createErrorResult(code : Int, message : String) : ErrorResult {
-        // A -109 whose status code is "NotFound" becomes -1; any other -109 keeps its code.
+        // A -109 whose status type is "NotFound" becomes -1; any other -109 keeps its code.
         when (code) {
             -109 -> {
                 val entity = parser.fromJson(message, ServerStatusEntity::class.java)
                 // A message that parses to null falls through and keeps code -109.
-                if (entity != null && entity.status.code == "NotFound")
+                if (entity != null && entity.status.type == "NotFound")
                     return ErrorResult(-1, message)
             }
         }

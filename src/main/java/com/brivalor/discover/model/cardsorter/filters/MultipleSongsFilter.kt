@@ -18,7 +18,7 @@ class MultipleSongsFilter : SectionFilter {
             cards.addAll(card.subCards)
             title = card.title
             contentType = card.contentType
-            contentTypeGroupUri = card.contentTypeGroupUri
+            contentTypeGroupUri = card.contentUri
         }
     }
 

@@ -51,20 +51,20 @@ class PodcastCardListAdapter(
         return if (viewType == PodcastCardListViewTypes.TYPE_BANNER) {
             PodcastGroupCardViewHolder.create(
                 inflater = inflater,
-                viewGroup = parent,
-                heightCache = heightCache,
-                positionCache = positionCache,
+                parent = parent,
+                lastOffsetMap = heightCache,
+                lastPositionMap = positionCache,
                 listener = listener,
-                isBanner = true
+                isGrid = true
             )
         } else {
             PodcastGroupCardViewHolder.create(
                 inflater = inflater,
-                viewGroup = parent,
-                heightCache = heightCache,
-                positionCache = positionCache,
+                parent = parent,
+                lastOffsetMap = heightCache,
+                lastPositionMap = positionCache,
                 listener = listener,
-                isBanner = false
+                isGrid = false
             )
         }
     }

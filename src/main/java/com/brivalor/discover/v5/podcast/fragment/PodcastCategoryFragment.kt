@@ -200,7 +200,7 @@ class PodcastCategoryFragment: BaseFragment(), PlaybackCallback, AppBarLayoutScr
 		}
 	}
 
-	override fun loadMore() {
+	override fun onLoadMore() {
 		presenter.loadCategory(false, arguments?.getString(ARG_CATEGORY_ID) ?: "")
 	}
 

@@ -45,6 +45,7 @@ import com.brivalor.discover.v5.podcast.fragment.viewmodel.PodcastChannelViewMod
 import app.callbacks.ListItemListener
 import app.playback.listener.LoginStateListener
 import podcast.factory.PodcastFactory
+import com.brivalor.ui.util.UiHelper
 
 import com.tortenia.brivalor.android.R
 import com.brivalor.service.R.color as ColorRes
@@ -152,7 +153,7 @@ class PodcastChannelFragment : BaseFragment(),
             channelInfo?.isFollowed = true
             subscribeButton?.text = context?.getString(StringIds.subscribed)
             followerCount++
-            followersLabel?.text = PodcastFactory.formatCount(followerCount)
+            followersLabel?.text = UiHelper.formatCount(followerCount)
         }
         viewModel.channelIdState.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner){
             KKApp.dialogQueue.addDialog(DialogFactory.createNetworkUnstableDialog())
@@ -163,7 +164,7 @@ class PodcastChannelFragment : BaseFragment(),
             channelInfo?.isFollowed = false
             subscribeButton?.text = context?.getString(StringIds.subscribe)
             followerCount--
-            followersLabel?.text = PodcastFactory.formatCount(followerCount)
+            followersLabel?.text = UiHelper.formatCount(followerCount)
         }
         viewModel.episodeUpdateState.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner){
             // The lookup skips the leading title string and matches by episode id. Episodes no
@@ -261,7 +262,7 @@ class PodcastChannelFragment : BaseFragment(),
         channelInfo?.run {
             // Returns without a dialog when detached.
             val context = context ?: return
-            ActionDialogFactory.createPodcastShareDialog(
+            ActionDialogFactory.createPodcastChannelShareDialog(
                 context,
                 childFragmentManager,
                 this,
@@ -293,7 +294,7 @@ class PodcastChannelFragment : BaseFragment(),
         viewModel.checkPodcastDownloaded(podcastEpisodeInfo.id, podcastEpisodeInfo, position)
     }
 
-    override fun onItemMoreClicked(
+    override fun onItemUpdated(
         podcastEpisodeInfo: PodcastEpisodeInfo,
         isDownloaded: Boolean,
         downloadEntity: PodcastDownloadEntity?,
@@ -306,7 +307,7 @@ class PodcastChannelFragment : BaseFragment(),
             channelId,
             podcastEpisodeInfo.title,
             podcastEpisodeInfo.channel.title,
-            podcastEpisodeInfo.imageUrl ?: "",
+            podcastEpisodeInfo.image ?: "",
             downloadEntity,
             { addEpisodeToCollection(podcastEpisodeInfo) },
             { adapter.notifyItemChanged(position) },
@@ -391,7 +392,7 @@ class PodcastChannelFragment : BaseFragment(),
         // two must stay paired.
         collectionController = CollectionController(requireContext())
             .also {
-                it.failedListener = this
+                it.setFailedListener(this)
                 CollectionController.addListener(this)
             }
 
@@ -447,7 +448,7 @@ class PodcastChannelFragment : BaseFragment(),
     override fun onPause() {
         // Pairs with addListener in onResume, so login changes reload the channel only while
         // resumed.
-        playerController.removeListener(visibilityListener)
+        playerController.enqueueTrack(visibilityListener)
         viewModel.removeIfPodcastDownloadFailedByChannel(channelId)
         viewModel.onPause()
         super.onPause()
@@ -455,7 +456,7 @@ class PodcastChannelFragment : BaseFragment(),
 
     override fun onResume() {
         super.onResume()
-        playerController.addListener(visibilityListener)
+        playerController.playTrack(visibilityListener)
         viewModel.onResume()
         // Refreshes the kept episodes on return, since they may have changed while paused.
         viewModel.fetchEpisodeInfoList(adapter.items) {
@@ -631,7 +632,7 @@ class PodcastChannelFragment : BaseFragment(),
         followerCount = podcastChannelInfo.totalFollowers
 
         if (podcastChannelInfo.totalFollowers > -1) {
-            followersLabel?.text = PodcastFactory.formatCount(podcastChannelInfo.totalFollowers)
+            followersLabel?.text = UiHelper.formatCount(podcastChannelInfo.totalFollowers)
         }
 
         subscribeButton?.visibility = View.VISIBLE

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.behavior.BehaviorCriteria
 import app.callbacks.SongProgressListener
 import app.card.PodcastFeaturedInfo
-import views.FeaturedView
+import app.views.VisibleCallback
 import com.google.android.material.appbar.AppBarLayout
 import com.brivalor.PresenterFactory
 import com.brivalor.discover.v5.podcast.adapter.MixedPodcastAdapter
@@ -29,10 +29,10 @@ import com.brivalor.ui.util.WindowSizeHelper
 import com.brivalor.ui.viewcontroller.RetryMessageController
 import com.tortenia.brivalor.android.R
 
-class PodcastFeaturedFragment : BaseFragment(), SongProgressListener, FeaturedView,
+class PodcastFeaturedFragment : BaseFragment(), SongProgressListener, VisibleCallback,
     AppBarLayoutScrollBehavior.ScrollCondition {
 
-    private val presenter = PresenterFactory.shared.createPodcastListPresenter()
+    private val presenter = PresenterFactory.createPodcastListPresenter()
     private lateinit var refreshListViewController: RefreshListViewController
     private lateinit var errorRetryViewController: RetryMessageController
     private lateinit var toolbarController: ToolbarBuilder

@@ -26,6 +26,7 @@ import com.brivalor.kt.extensions.launchAndCollectRepeatOnLifecycle
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.util.DialogFactory
 import com.brivalor.ui.KKApp
+import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.ui.behavior.DiscoverEventLogger
 import com.brivalor.ui.controller.RefreshListViewController
 import com.brivalor.ui.customUI.behavior.AppBarLayoutScrollBehavior
@@ -75,7 +76,7 @@ class PodcastFragment : BaseFragment(),
                 view.findViewById<SwipeRefreshLayout>(R.id.layout_swipe_refresh),
                 R.id.view_recycler
             ).setRefreshEnabled(false)
-                .setAppBarLayout(parentFragment.appBarLayout)
+                .setAppBarLayout(parentFragment.binding?.appBar)
                 .addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
@@ -224,8 +225,8 @@ class PodcastFragment : BaseFragment(),
     }
 
     private fun shouldPadLoadingIcon(): Boolean {
-        // A null player counts as playerType 0, so padding then depends only on the bottom bar.
-        return (BRIVALORService.player?.playerType ?: 0) != 0 || !KKApp.getUiSettings().isBottomBarHidden()
+        // A null player counts as playerType 0, so padding then depends only on the ads setting.
+        return (BRIVALORService.player?.playerType ?: 0) != 0 || !PreferenceManager2.getUserScopedStoreN().isAdsEnabled()
     }
     /* props */
 
@@ -346,8 +347,8 @@ class PodcastFragment : BaseFragment(),
         // added.
         if (isAdded) {
             ProtocolAction.create(requireActivity())
-                .setCriteria(criteria)
-                .setAction(action)
+                .setCallback(criteria)
+                .setPageToken(action)
                 .execute()
         }
     }
@@ -357,9 +358,9 @@ class PodcastFragment : BaseFragment(),
             DiscoverEventLogger.PodcastEventLogger.logChannelTypeClick(tab.tabType, category)
 
             ProtocolAction.create(requireActivity())
-                .setCriteria(BehaviorCriteria().setTabName(tab.typeKey))
-                .setAction(recType)
-                .setExtraData(cardAction)
+                .setCallback(BehaviorCriteria().setTabName(tab.typeKey))
+                .setPageToken(recType)
+                .setCategoryId(cardAction)
                 .execute()
         }
     }

@@ -99,7 +99,7 @@ class PodcastEpisodeInfoPresenter(
 				//In the case of single episode, we won't trigger open playlist action
 				val isWithPlaylist = !isSingleSpoken && it.hasPlaylist
 				onStateChanged(
-					MembershipUtils.isPremium(),
+					MembershipUtils.isPremiumMember(),
 					it,
 					!isWithPlaylist
 				)
@@ -117,8 +117,8 @@ class PodcastEpisodeInfoPresenter(
 		}
 	}
 
-	private fun syncEpisode(episode: PodcastEpisode?) {
-		podcastManager.syncRecentPodcasts(mutableListOf(episode), this)
+	private fun syncEpisode(episode: PodcastEpisode) {
+		podcastManager.requestSavedEpisodes(mutableListOf(episode), this)
 	}
 
 	fun toggleCollection(collectionController: CollectionController, listener: (String, Boolean) -> Unit) {
@@ -126,10 +126,10 @@ class PodcastEpisodeInfoPresenter(
 			// Toggled before the request; the failure listener flips it back and refreshes the
 			// view.
 			it.isCollected = !it.isCollected
-			collectionController.setCollectionFailedListener(object : CollectionController.CollectionFailedListener {
+			collectionController.setFailedListener(object : CollectionController.CollectionFailedListener {
 				override fun onCollectionFailed() {
 					it.isCollected = !it.isCollected
-					episodeView?.onFavoriteChanged()
+					episodeView?.onRefresh()
 				}
 			})
 			listener.invoke(it.id, it.isCollected)
@@ -157,7 +157,7 @@ class PodcastEpisodeInfoPresenter(
 
 	fun removeIfPodcastDownloadFailedByEpisode(episodeId: String) {
 		launch {
-			useCase.removeIfDownloadFailed(episodeId)
+			useCase.observeById(episodeId)
 				.catch { th ->
 					KKDebug.error(th.stackTraceToString())
 				}.collect()
@@ -166,7 +166,7 @@ class PodcastEpisodeInfoPresenter(
 
 	fun deleteDownload(episodeId: String) {
 		launch {
-			useCase.deleteDownload(episodeId)
+			useCase.observeSaved(episodeId)
 				.catch { th ->
 					KKDebug.error("PodcastDownload", th.stackTraceToString())
 				}.collect()
@@ -175,7 +175,7 @@ class PodcastEpisodeInfoPresenter(
 
 	fun listenPodcastDownload(episodeId: String) {
 		launch {
-			useCase.observeAllTracks(episodeId)
+			useCase.observeTrack(episodeId)
 				.catch { th ->
 					KKDebug.error(th.stackTraceToString())
 				}
@@ -187,8 +187,8 @@ class PodcastEpisodeInfoPresenter(
 						)
 					} else {
 						// No download entity is reported as started and then done.
-						episodeView?.onDownloadStarted()
-						episodeView?.onDownloadDone()
+						episodeView?.onStart3()
+						episodeView?.onFinish()
 					}
 				}
 		}
@@ -196,14 +196,14 @@ class PodcastEpisodeInfoPresenter(
 
 	fun toggleDownloadPodcast(episodeId: String) {
 		launch {
-			useCase.observeDownloads(episodeId)
+			useCase.observeEntities(episodeId)
 				.catch { th ->
 					KKDebug.error("PodcastDownload", th.stackTraceToString())
 				}
 				.collect { downloads ->
 					// Nothing downloaded yet: start the download, otherwise remove it
 					if (downloads.firstOrNull()?.podcastDownloadEntity == null) {
-						useCase.startDownload(
+						useCase.saveRecord(
 							episodeId,
 							episode!!.channelId,
 							episode!!.title,
@@ -215,7 +215,7 @@ class PodcastEpisodeInfoPresenter(
 							episodeView?.onRangeChanged(-1, -1)
 						}.collect()
 					} else {
-						useCase.deleteDownload(episodeId)
+						useCase.observeSaved(episodeId)
 							.catch { th ->
 								KKDebug.error("PodcastDownload", th.stackTraceToString())
 							}.collect()
@@ -235,13 +235,13 @@ class PodcastEpisodeInfoPresenter(
 
 	override fun onEpisodeInfoLoaded(podcastEpisode: discover.entity.PodcastEpisode?) {
 		podcastEpisode?.run {
-			PodcastFactory.create(podcastEpisode).also {
+			PodcastFactory.createEpisode(podcastEpisode).also {
 				syncEpisode(it)
 				episode = it
 				// Download state is synced only for episodes with a playlist.
-				if (it?.hasPlaylist == true) {
+				if (it.hasPlaylist) {
 					episode?.let { ep ->
-						podcastManager.syncEpisodeDownloadState(ep, this@PodcastEpisodeInfoPresenter)
+						podcastManager.requestPodcastMusicAndSpoken(ep, this@PodcastEpisodeInfoPresenter)
 					}
 				}
 				refreshPlayStatus()
@@ -287,7 +287,7 @@ class PodcastEpisodeInfoPresenter(
 				}?.run {
 					episode.isCollected = isCollected ?: false
 					episodeView?.onStateChanged(
-						MembershipUtils.isPremium(),
+						MembershipUtils.isPremiumMember(),
 						episode,
 						isSingleSpoken || !episode.hasPlaylist
 					)
@@ -314,7 +314,7 @@ class PodcastEpisodeInfoPresenter(
 		episode?.let { ep ->
 			player?.run {
 				if (isCurrentEpisode()) {
-					pausePlayback()
+					pause()
 				} else {
 					startPlayback(eventLogScreen, streamEndSourceType, criteria, ep)
 					playFun.invoke(ep)
@@ -324,10 +324,10 @@ class PodcastEpisodeInfoPresenter(
 	}
 
 	/**
-	 * Compares against the constructor's episodeId, not any id passed to a method; playbackState 0
+	 * Compares against the constructor's episodeId, not any id passed to a method; playerType 0
 	 * never counts as current.
 	 */
-	private fun isCurrentEpisode(): Boolean = (player?.playbackState != 0 && player?.getPlayingTrack()?.id == episodeId)
+	private fun isCurrentEpisode(): Boolean = (player?.playerType != 0 && player?.getPlayingEpisode()?.id == episodeId)
 
 	fun seekTo(
 		screenName: String,
@@ -338,16 +338,16 @@ class PodcastEpisodeInfoPresenter(
 	) {
 		player?.run {
 			val time = parseDurationMillis(timeTag)
-			if (isCurrentEpisode() && playbackStatus is PlayableEpisode) {
-				// With playbackState 1 the seek is applied at once; otherwise it is stored in
+			if (isCurrentEpisode() && getPlayingMediaItem() is PlayableEpisode) {
+				// With playerType 1 the seek is applied at once; otherwise it is stored in
 				// position and applied by onTrackRemoved.
-				if (playbackState == 1) {
+				if (playerType == 1) {
 					position = -1
-					seekTo(time)
+					seekToPosition(time)
 				} else {
 					if (repeatCount > 3) {
 						position = -1
-						seekTo(time)
+						seekToPosition(time)
 						cycleRepeatMode()
 					} else {
 						position = time
@@ -389,16 +389,16 @@ class PodcastEpisodeInfoPresenter(
 
 	fun checkPodcastDownloaded(episodeId: String) {
 		if (isCurrentEpisode()) {
-			player?.pausePlayback()
+			player?.pause()
 		} else {
 			launch {
 				useCase.observeExists(episodeId).catch { th ->
 					KKDebug.error("PodcastDownload", th.stackTraceToString())
 				}.collect {
 					if (it) {
-						episodeView?.onDownloadCheckTrue()
+						episodeView?.onClear()
 					} else {
-						episodeView?.onDownloadCheckFalse()
+						episodeView?.onRetry()
 					}
 				}
 			}
@@ -406,10 +406,10 @@ class PodcastEpisodeInfoPresenter(
 	}
 
 	private fun startPlayback(screenName: String, streamEndSourceType: String, criteria: BehaviorCriteria?, ep: PodcastEpisode) {
-		// Posted through podcastManager, with setPlaybackMode(0) applied after playTracks.
-		podcastManager.post {
+		// Launched on podcastManager's main scope, with playEpisode(0) applied after playTracks.
+		podcastManager.launch {
 			player?.run {
-				setPlayerType(PlaybackType.PODCAST)
+				setPlaybackMode(PlaybackType.PODCAST)
 				playTracks(
 					podcastManager
 						.buildAnalyticsEvent(
@@ -421,14 +421,14 @@ class PodcastEpisodeInfoPresenter(
 						),
 					arrayListOf(ep)
 				)
-				setPlaybackMode(0)
+				playEpisode(0)
 			}
 		}
 
 	}
 
 	private fun startHandler() {
-		if (player?.playbackState == 1 && isCurrentEpisode()) {
+		if (player?.playerType == 1 && isCurrentEpisode()) {
 			// The null check stops a second task being scheduled while one is running.
 			if (task == null) {
 				val timerTask = object : TimerTask() {
@@ -437,8 +437,8 @@ class PodcastEpisodeInfoPresenter(
 					// playStatusScope.
 					override fun run() {
 						player?.let {
-							if (it.playbackState == 1) {
-								if (it.getPlayingTrack()?.id == episodeId) {
+							if (it.playerType == 1) {
+								if (it.getPlayingEpisode()?.id == episodeId) {
 									refreshPlayStatus()
 								}
 							}
@@ -448,12 +448,12 @@ class PodcastEpisodeInfoPresenter(
 				task = timerTask
 
 				try {
-					// The refresh runs every 1500 ms in low-power mode and every 500 ms otherwise,
+					// The refresh runs every 1500 ms with the auto-test flag set and every 500 ms otherwise,
 					// starting immediately.
 					timer.scheduleAtFixedRate(
 						timerTask,
 						0L,
-						if (PreferenceManager2.getAppPreferences().isLowPowerMode) {
+						if (PreferenceManager2.getGlobalSettings().isDownloadOverWifiOnly) {
 							1500L
 						} else {
 							500L
@@ -479,7 +479,7 @@ class PodcastEpisodeInfoPresenter(
 	private val playerListener = object : PlaybackCallback() {
 		override fun onTrackPrepared(track: MediaTrack) {
 			player?.let {
-				if (it.getPlayingTrack()?.id == episodeId) {
+				if (it.getPlayingEpisode()?.id == episodeId) {
 					refreshPlayStatus()
 				} else {
 					// Another track was prepared, so this episode is marked as not playing and
@@ -496,11 +496,11 @@ class PodcastEpisodeInfoPresenter(
 			}
 		}
 
-		override fun onPlayerModeChanged(mode: Int) {
+		override fun onSpeedChanged(mode: Int) {
 			player?.let { player ->
 				when (mode) {
 					1 -> {
-						if (player.getPlayingTrack()?.id == episodeId) {
+						if (player.getPlayingEpisode()?.id == episodeId) {
 							startHandler()
 						}
 					}
@@ -524,12 +524,12 @@ class PodcastEpisodeInfoPresenter(
 
 		override fun onTrackRemoved(track: MediaTrack) {
 			super.onTrackRemoved(track)
-			if (player?.getPlayingTrack()?.id == episodeId) {
+			if (player?.getPlayingEpisode()?.id == episodeId) {
 				startHandler()
 				// A value above -1 is a pending seek; resetting it to -1 makes the seek apply only
 				// once.
 				if (position > -1) {
-					player?.seekTo(position)
+					player?.seekToPosition(position)
 					position = -1
 				}
 			}
@@ -551,7 +551,7 @@ class PodcastEpisodeInfoPresenter(
 	fun triggerEpisodeOverflow() {
 		episode?.let { ep ->
 			launch {
-				useCase.observeDownloads(ep.id).collect {
+				useCase.observeEntities(ep.id).collect {
 					episodeView?.onEntityChanged(ep, it.firstOrNull()?.podcastDownloadEntity)
 				}
 			}

@@ -106,7 +106,7 @@ class PodcastPresenter(private val podcastManager: PodcastManager) : KoinCompone
         // Becomes an empty string when the response or its offset is null, so the next non-reset
         // load starts from the first page.
         cursor = response?.paging?.offset.orEmpty()
-        categoryView?.onMetadataReceived(response?.data?.categoryLabel, response?.data?.nameLabel, cursor, PodcastFactory.createChannels(response?.data?.channelList))
+        categoryView?.onMetadataReceived(response?.data?.category, response?.data?.name, cursor, PodcastFactory.createChannels(response?.data?.channels))
     }
 
     override fun onPlaybackStarted() {
@@ -142,8 +142,8 @@ class PodcastPresenter(private val podcastManager: PodcastManager) : KoinCompone
     override fun onChannelEpisodesLoaded(response: PodcastChannelEpisodesApi.PodcastChannelEpisodesEntity?) {
         // The cursor is stored now but only handed to the view once saved states have been
         // applied.
-        featuredCursor = response?.pagingInfo?.offset.orEmpty()
-        cachedChannels = PodcastFactory.createEpisodes(response?.episodeList)
+        featuredCursor = response?.paging?.offset.orEmpty()
+        cachedChannels = PodcastFactory.createEpisodes(response?.data)
         // Nothing is requested when no episodes were built, so onSavedEpisodesLoaded then finds no
         // cache and does nothing.
         requestChannels(cachedChannels)

@@ -28,14 +28,14 @@ class PodcastEpisodeInfoViewHolder private constructor(view: View, val listener:
     }
 
     /**
-     * Spans are built on a copy of description, so every match range from findLinks must index
+     * Spans are built on a copy of description, so every match range from findTimestamps must index
      * into that same text.
      */
     fun bind(description: String, showArtist: Boolean, linkifyDescription: Boolean, artists: String, hasTranscript: Boolean) {
         val string = SpannableString(description)
 
         if (linkifyDescription) {
-            PodcastFactory.findLinks(description).iterator().forEach {
+            PodcastFactory.findTimestamps(description).iterator().forEach {
                 // Only the first capture group is made clickable. A match without that group stays
                 // plain text.
                 val group = it.groups[1]

@@ -39,7 +39,7 @@ class PodcastFeaturedViewHolder private constructor(view: View, val listener: So
                 ViewUtils.fixTextViewHeight(view.findViewById(R.id.label_title))
                 view.findViewById<TextView>(R.id.label_title).text = items[index].name
                 (items[index].items as MutableList<PodcastFeaturedItemInfo>)[0].image?.let {
-                    GlideImageLoader.forContext(itemView.context).load(it).applyDefaultOptions().applyIconOptions().loadInto(view.findViewById<ImageView>(R.id.image_icon))
+                    GlideImageLoader.forContext(itemView.context).load(it).build().loadInto(view.findViewById<ImageView>(R.id.image_icon))
                 }
                 view.setOnClickListener {
                     onItemClicked(type, items, index, it)

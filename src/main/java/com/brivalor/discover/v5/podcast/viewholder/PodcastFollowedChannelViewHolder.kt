@@ -35,7 +35,7 @@ class PodcastFollowedChannelViewHolder private constructor(view: View, val liste
         itemView.setOnClickListener { onChannelClicked(podcastChannelInfo, it) }
         // With no image, no load is started for this row.
         podcastChannelInfo.image?.let {
-            GlideImageLoader.forContext(itemView.context).load(it).applyDefaultOptions()
+            GlideImageLoader.forContext(itemView.context).load(it).build()
                     .setPlaceholderResource(itemView.context, com.brivalor.service.R.drawable.bg_default_image_small)
                     .loadInto(itemView.findViewById<ImageView>(R.id.view_image))
         }

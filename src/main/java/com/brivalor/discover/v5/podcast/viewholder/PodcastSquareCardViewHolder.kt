@@ -78,8 +78,8 @@ class PodcastSquareCardViewHolder private constructor(itemView: View, val listen
                     .load(url)
                     .build()
                     .centerCrop()
-                    .placeholder(it.context, com.brivalor.service.R.drawable.bg_default_image_big)
-                    .into(it.findViewById<ImageView>(R.id.view_image))
+                    .setPlaceholderResource(it.context, com.brivalor.service.R.drawable.bg_default_image_big)
+                    .loadInto(it.findViewById<ImageView>(R.id.view_image))
             }
         }
     }

@@ -54,7 +54,7 @@ class PreLoginPresenter(
             } else if (signUpMode) {
                 finishLogin()
             } else if (result.status == 3) {
-                view?.showUser(result.activationInfo)
+                view?.showUser(result.userInfo)
             } else {
                 showLoginOptions()
             }
@@ -89,7 +89,7 @@ class PreLoginPresenter(
                     if (signUpMode)
                         finishLogin()
                     else if (!TextUtils.isEmpty(result.loginMsg) && !PreferenceManager2.getAppPreferences().isSubscriptionPromptDisabled())
-                        view?.showMessage(result.loginMsg, result.subscriptionUrl)
+                        view?.showMessage(result.loginMsg, result.msgUrl)
                     else
                         showLoginOptions()
                 } else if (signUpMode)
@@ -152,24 +152,24 @@ class PreLoginPresenter(
     fun openSignInWithEmail() {
         // A random suffix gives each attempt its own auth state, and the prefix tells the two
         // flows apart.
-        PreferenceManager2.getDeviceStoreH().setAuthState("SignInWithEmail:${UUID.randomUUID()}")
+        PreferenceManager2.getDeviceStoreH().setKkidState("SignInWithEmail:${UUID.randomUUID()}")
         view?.browseUriInCustomTabs(BRIVALORUrl.getLoginUrl(false), false, false)
     }
 
     fun openSignUpWithKkid() {
-        PreferenceManager2.getDeviceStoreH().setAuthState("SignUpWithKKID:${UUID.randomUUID()}")
+        PreferenceManager2.getDeviceStoreH().setKkidState("SignUpWithKKID:${UUID.randomUUID()}")
         view?.browseUriInCustomTabs(BRIVALORUrl.getSignupPageUrl(false), false, false)
     }
 
     fun tryAutoLogin(): Boolean {
         // Attempted only when both the saved account and the saved credential are empty. Returns
         // true only when a request was sent.
-        if (TextUtils.isEmpty(PreferenceManager2.getDeviceStoreH().getSavedAccount()) && TextUtils.isEmpty(PreferenceManager2.getDeviceStoreH().getSavedCredential())) {
+        if (TextUtils.isEmpty(PreferenceManager2.getDeviceStoreH().getLoginUid()) && TextUtils.isEmpty(PreferenceManager2.getDeviceStoreH().getPasswordMd5())) {
             when {
                 // Login options are tried before the token. Cancelling the dialog calls attach on
                 // the model.
                 mKkid.canRequestLoginOptions() -> {
-                    view?.showDialog(object : DialogManager.CancelCallback {
+                    view?.showDialog(object : DialogManager.CancelCallback() {
                         override fun onCancelled(context: Context, di: DialogInterface?) {
                             mPreLoginManager.attach()
                         }
@@ -179,7 +179,7 @@ class PreLoginPresenter(
                     return true
                 }
                 mKkid.canRequestToken() -> {
-                    view?.showDialog(object : DialogManager.CancelCallback {
+                    view?.showDialog(object : DialogManager.CancelCallback() {
                         override fun onCancelled(context: Context, di: DialogInterface?) {
                             mPreLoginManager.attach()
                         }

@@ -151,7 +151,7 @@ class PreLoginFragment : BaseFragment(), PreloginView {
 
             auButton = sheetRoot.findViewById(AppResources.Id.button_login_with_au_id)
             auButton?.let {
-                it.attach(hostActivity, AuLoginManager)
+                it.setControllers(hostActivity, AuLoginManager)
                 // A tap on the AU button closes the sheet.
                 it.setAuButtonCallback { dismissLoginSheet() }
             }
@@ -210,7 +210,7 @@ class PreLoginFragment : BaseFragment(), PreloginView {
         when (callback) {
             "callback://kkid/start_authorization" -> {
                 KKDebug.debug("Protocol: CALLBACK_KKID_START_AUTHORIZATION")
-                PreferenceManager2.getDeviceStoreH().setForceNewNewUser(true)
+                PreferenceManager2.setForceNewNewUser(true)
                 PreferenceManager2.getDeviceStoreH().setVisitorLogin(false)
                 showProgress()
                 // showProgress must run first: it sets the SING_IN state that makes this click
@@ -222,7 +222,7 @@ class PreLoginFragment : BaseFragment(), PreloginView {
             }
             "callback://kkid/start_authorization_visitor" -> {
                 KKDebug.debug("Protocol: CALLBACK_KKID_START_AUTHORIZATION_VISITOR")
-                PreferenceManager2.getDeviceStoreH().setForceNewNewUser(false)
+                PreferenceManager2.setForceNewNewUser(false)
                 PreferenceManager2.getDeviceStoreH().setVisitorLogin(true)
                 showProgress()
                 // Same order as the authorization branch, with the two preference flags inverted
@@ -438,7 +438,7 @@ class PreLoginFragment : BaseFragment(), PreloginView {
                     object : DialogManager.ClickCallback() {
                         override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                             // App preferences are cleared before the login flow is started.
-                            PreferenceManager2.getAppPreferences().clear()
+                            PreferenceManager2.getAppPreferences().reset()
                             presenter?.requestPermissionsThenLogin(activity ?: return, false, true)
                         }
                     }
@@ -490,7 +490,7 @@ class PreLoginFragment : BaseFragment(), PreloginView {
                 // Every edit is saved at once as the visitor series.
                 override fun afterTextChanged(s: Editable) {
                     val text = s.toString()
-                    PreferenceManager2.getGlobalSettings().setVisitorSeries(text)
+                    PreferenceManager2.getGlobalSettings().setAccessToken(text)
                 }
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) = Unit
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) = Unit
@@ -514,10 +514,10 @@ class PreLoginFragment : BaseFragment(), PreloginView {
          */
         private fun restoreTestSettings(isSetting: Boolean) {
             if (isSetting) return
-            monkeyTestBox?.isChecked = PreferenceManager2.getGlobalSettings().isMonkeyTestEnabled
-            autoTestBox?.isChecked = PreferenceManager2.getGlobalSettings().isAutoTestEnabled
-            visitorBox?.isChecked = PreferenceManager2.getGlobalSettings().isVisitorEnabled
-            oauthRefreshBox?.isChecked = PreferenceManager2.getGlobalSettings().isOauthRefreshEnabled
+            monkeyTestBox?.isChecked = PreferenceManager2.getGlobalSettings().isEqualizerEnabled
+            autoTestBox?.isChecked = PreferenceManager2.getGlobalSettings().isDownloadOverWifiOnly
+            visitorBox?.isChecked = PreferenceManager2.getGlobalSettings().isLoggedIn
+            oauthRefreshBox?.isChecked = PreferenceManager2.getGlobalSettings().isNotificationEnabled
         }
 
         /**
@@ -558,23 +558,23 @@ class PreLoginFragment : BaseFragment(), PreloginView {
         override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
             when (buttonView.id) {
                 AppResources.Id.button_monkey_test_variant -> {
-                    PreferenceManager2.getGlobalSettings().setMonkeyTestEnabled(isChecked)
+                    PreferenceManager2.getGlobalSettings().setEqualizerEnabled(isChecked)
                 }
                 AppResources.Id.button_auto_test_variant -> {
-                    PreferenceManager2.getGlobalSettings().setAutoTestEnabled(isChecked)
+                    PreferenceManager2.getGlobalSettings().setDownloadOverWifiOnly(isChecked)
                 }
                 AppResources.Id.button_visitor_variant -> {
-                    PreferenceManager2.getGlobalSettings().visitorEnabled = isChecked
+                    PreferenceManager2.getGlobalSettings().setLoggedIn(isChecked)
                     // Unchecking visitor mode clears both the field and the saved series, then
                     // hides the field.
                     if (!isChecked) {
                         visitorSeriesText?.text = ""
-                        PreferenceManager2.getGlobalSettings().setVisitorSeries("")
+                        PreferenceManager2.getGlobalSettings().setAccessToken("")
                     }
                     visitorSeriesText?.visibility = if (isChecked) View.VISIBLE else View.GONE
                 }
                 AppResources.Id.button_oauth_test_refresh_env -> {
-                    PreferenceManager2.getGlobalSettings().setOauthRefreshEnabled(isChecked)
+                    PreferenceManager2.getGlobalSettings().setNotificationEnabled(isChecked)
                 }
             }
             restoreTestSettings(true)

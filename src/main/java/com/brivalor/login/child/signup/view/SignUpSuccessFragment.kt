@@ -10,7 +10,7 @@ import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.brivalor.PresenterFactory
 import com.brivalor.api.implementation.tellus.TellUsArtistsRequest
-import com.brivalor.kt.extensions.fragmentViewBinding
+import com.brivalor.kt.extensions.autoCleared
 import com.brivalor.library.dialog.DialogObjectBase
 import com.brivalor.login.activity.presenter.LoginContract
 import com.brivalor.service.R
@@ -31,15 +31,15 @@ import com.tortenia.brivalor.android.databinding.FragmentSignUpSuccessBinding
  */
 class SignUpSuccessFragment(private val hideSkipButton: Boolean = false) : BaseFragment() {
 
-    private var listener: LoginContract.View? = null
+    private var listener: LoginContract.LoginView? = null
 
-    private var viewBinding: FragmentSignUpSuccessBinding by fragmentViewBinding()
+    private var viewBinding: FragmentSignUpSuccessBinding by autoCleared()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The listener is set only if the host implements LoginContract.View; otherwise every
+        // The listener is set only if the host implements LoginContract.LoginView; otherwise every
         // navigation call below does nothing.
-        if (context is LoginContract.View) {
+        if (context is LoginContract.LoginView) {
             listener = context
         }
     }
@@ -104,7 +104,7 @@ class SignUpSuccessFragment(private val hideSkipButton: Boolean = false) : BaseF
             // && binds tighter than ||, so customization opens when it is available and not yet
             // completed, or whenever the shared holder asks for it.
             if (PreferenceManager2.getAppPreferences().isCustomizationAvailable() && !PreferenceManager2.getAppPreferences().isCustomizationCompleted() || PresenterFactory.getSharedHolder().shouldShowCustomization()) {
-                listener?.navigateToCustomization()
+                listener?.navigateToTellUs()
             } else {
                 listener?.navigateToMain()
             }
@@ -124,7 +124,7 @@ class SignUpSuccessFragment(private val hideSkipButton: Boolean = false) : BaseF
             // Auto-dismiss is off, so the loading dialog stays up until it is removed by id in
             // afterRequestCallback.
             val dialog: DialogObjectBase<*> = DialogFactory.createLoadingDialog().apply {
-                setAutoDismiss(false)
+                autoDismiss = false
             }
             KKApp.dialogQueue.addDialog(dialog)
 
@@ -138,7 +138,7 @@ class SignUpSuccessFragment(private val hideSkipButton: Boolean = false) : BaseF
 
             // Sends an empty category list with the stored algorithm.
             TellUsArtistsRequest()
-                .setAlgorithm(PreferenceManager2.getAppPreferences().getTellUsAlgorithm())
+                .setAlgorithm(PreferenceManager2.getAppPreferences().getDiscoverAlgorithm())
                 .setSelectedCategoryIds(listOf())
                 .setSuccessListener {
                     afterRequestCallback()

@@ -38,7 +38,7 @@ class AlbumInfoManager(private val albumInfoUseCase: PlaylistInfoUseCase) : Coro
             }.collect {
                 // Reads the callback on each emission, so results arriving while it is null are
                 // dropped.
-                callback?.onTracksLoaded(it, it.tracks)
+                callback?.onTracksLoaded(it, it.songs)
             }
         }
     }

@@ -741,12 +741,12 @@ class AlbumInfoFragment : BaseFragment(), CollectionController.CollectionListene
             }
             albumInfoLogTrackingBehavior.logCollectIconClick(albumOb, track, sourceType)
             KKApp.dialogQueue.addDialog(DialogFactory.createRemoveCollectionDialogWithActions(
-                onConfirm = {
+                positiveAction = {
                     presenter?.clearTrackFlag(collectionController, track)
                     SwitchCollectionNoticeLogger.logSwitchCollectionUncollect(track.id.toString(), "song")
                     onError()
                 },
-                onCancel = {
+                negativeAction = {
                     SwitchCollectionNoticeLogger.logSwitchCollectionCancel("song")
                 }
             ))
@@ -788,7 +788,7 @@ class AlbumInfoFragment : BaseFragment(), CollectionController.CollectionListene
     }
 
     override fun onTrackActionSelected(requestCode: Int, callback: DialogManager.ClickCallback?) {
-        KKApp.dialogQueue.addDialog(DialogFactory.createDownloadAllDialog(KKApp.getCachedUserController().getString(ResourceIds.StringIds.alert_download_all, requestCode), callback))
+        KKApp.dialogQueue.addDialog(DialogFactory.createDownloadAllDialog(KKApp.appContext.getString(ResourceIds.StringIds.alert_download_all, requestCode), callback))
     }
 
     override fun onAttach(context: Context) {
@@ -804,7 +804,7 @@ class AlbumInfoFragment : BaseFragment(), CollectionController.CollectionListene
         enableTransitionView()
 
         requireActivity().apply {
-            CollectionController.register(this@AlbumInfoFragment)
+            CollectionController.addListener(this@AlbumInfoFragment)
             presenter = PresenterFactory.createAlbumPresenter()
             themeFactory = ThemeDecorator(requireActivity())
             albumInfoLogTrackingBehavior = AlbumMoreEventLogger()
@@ -845,7 +845,7 @@ class AlbumInfoFragment : BaseFragment(), CollectionController.CollectionListene
         super.onDestroy()
         // Pairs with the register call in onCreate, so the listener lives as long as the fragment,
         // not the view.
-        CollectionController.unregister(this)
+        CollectionController.removeListener(this)
         adapter?.unregisterListener()
     }
 

@@ -105,7 +105,7 @@ class ArtistInfoPresenter(
     }
 
     fun playTrackList(tracks:ArrayList<Track>, params: PlayParams) {
-        trackPlayer?.play(tracks, params, null)
+        trackPlayer?.setTrackListAndPlay(tracks, params, null)
     }
 
     fun getArtist(): Artist {

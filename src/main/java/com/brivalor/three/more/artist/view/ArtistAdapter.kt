@@ -174,16 +174,16 @@ class ArtistAdapter(private val items: ArrayList<ListItem>) : LoadMoreAdapter(it
             // The subtitle joins artist name and date with "/", e.g. "Name/date".
             subTitleLabel.text = "${album.artist.artistName}/${album.date}"
             titleLabel.text = album.name
-            GlideImageLoader.getFactory(KKApp.appContext).loadAlbum(album, 160).builder.loadInto(coverView)
+            GlideImageLoader.forContext(KKApp.appContext).loadAlbum(album, 160).builder.loadInto(coverView)
             // Hi-res is checked first, so an album listing both qualities shows only the hi-res
             // icon. A badge appears only when the app lists that quality. Otherwise the icon is
             // hidden to clear a reused view.
             when {
-                AudioQualityUtils.isQualityListed(AudioQuality.TYPE_HIRES_24BIT) && album.audioQualities.contains(AudioQuality.TYPE_HIRES_24BIT.value) -> {
+                AudioQualityUtils.isQualityListed(AudioQuality.TYPE_HIRES_24BIT) && album.audioQualities.contains(AudioQuality.TYPE_HIRES_24BIT.label) -> {
                     audioQualityIcon.setImageResource(R.drawable.ic_hires_20)
                     audioQualityIcon.visibility = View.VISIBLE
                 }
-                AudioQualityUtils.isQualityListed(AudioQuality.TYPE_HIFI_16BIT) && album.audioQualities.contains(AudioQuality.TYPE_HIFI_16BIT.value) -> {
+                AudioQualityUtils.isQualityListed(AudioQuality.TYPE_HIFI_16BIT) && album.audioQualities.contains(AudioQuality.TYPE_HIFI_16BIT.label) -> {
                     audioQualityIcon.setImageResource(R.drawable.ic_hifi_20)
                     audioQualityIcon.visibility = View.VISIBLE
                 }

@@ -211,7 +211,7 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
                             presenter.getArtist().artistId
                         ).setCriteria(requireArguments().getSerializable(ARG_CRITERIA) as BehaviorCriteria?)
                     )
-                    playParams.sourceInfo.setSourceType("artist-cover")
+                    playParams.sourceInfo.withSourceType("artist-cover")
                     presenter.playArtist(playParams)
                 }
 
@@ -299,7 +299,7 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
         val glide = GlideImageLoader
         val appCtx = KKApp.getAppContext()
         glide.forContext(appCtx)
-            .loadUrl(presenter.getArtist().photo.url)
+            .loadUrl(presenter.getArtist().photoInfo.url)
             .builder
             .withFallback(appCtx)
             .setPlaceholderResource(requireContext(), com.brivalor.service.R.drawable.bg_default_artist_circle_big)
@@ -307,9 +307,9 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
 
         // With a photo URL the network image fills the background. Without one the bundled default
         // image is decoded and blurred locally.
-        if (presenter.getArtist().photo.url.isNotEmpty()) {
+        if (presenter.getArtist().photoInfo.url.isNotEmpty()) {
             glide.forContext(appCtx)
-                .loadUrl(presenter.getArtist().photo.url)
+                .loadUrl(presenter.getArtist().photoInfo.url)
                 .builder
                 .setErrorRes(appCtx, 30)
                 .loadInto(viewBlurBackground)
@@ -398,7 +398,7 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
                 presenter.getArtist().artistId
             )
         )
-        playParams.sourceInfo.setSourceType("artist-cover")
+        playParams.sourceInfo.withSourceType("artist-cover")
         presenter.playTrackList(tracks, playParams)
     }
 

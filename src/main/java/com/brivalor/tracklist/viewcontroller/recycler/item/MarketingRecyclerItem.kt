@@ -36,7 +36,7 @@ internal class MarketingRecyclerItem(
         viewHolder.viewBinding.secondaryText.text = marketingContent.title
         viewHolder.viewBinding.primaryText.text = marketingContent.description
 
-        GlideImageLoader.forContext(viewHolder.viewBinding.root.context).loadUrl(marketingContent.photo.defaultUrl).builder.loadInto(viewHolder.viewBinding.imageAdIcon)
+        GlideImageLoader.forContext(viewHolder.viewBinding.root.context).loadUrl(marketingContent.photo.url).builder.loadInto(viewHolder.viewBinding.imageAdIcon)
 
         // Set on every bind, this replaces the listener of a reused view, so a click always
         // reports this item's banner.

@@ -73,13 +73,13 @@ class TrackListAdapter(
     private fun getCurrentTrackIndex(): Int {
         return when {
             (BRIVALORService.getOrCreatePlayer()?.playerType ?: 0) == 0 -> -1
-            BRIVALORService.getOrCreatePlayer()?.playlistSource == CurrentPlaylistUseCase.PlaybackSource.QUEUE -> -1
-            else -> when (callback.getSource().sourceType) {
+            BRIVALORService.getOrCreatePlayer()?.getPlaylistSource() == CurrentPlaylistUseCase.PlaybackSource.QUEUE -> -1
+            else -> when (callback.getSource().type) {
                 // these source types always follow the player's current index
-                9, 22 -> BRIVALORService.getOrCreatePlayer()?.currentIndex ?: -1
+                9, 22 -> BRIVALORService.getOrCreatePlayer()?.getPlayingIndex() ?: -1
                 // Source type 12 always marks the first row.
                 12 -> 0
-                else -> if (canNavigate) BRIVALORService.getOrCreatePlayer()?.currentIndex ?: -1 else -1
+                else -> if (canNavigate) BRIVALORService.getOrCreatePlayer()?.getPlayingIndex() ?: -1 else -1
             }
         }
     }
@@ -120,8 +120,8 @@ class TrackListAdapter(
     override fun onTrackInfoClick(track: Track, position: Int) {
         // When restricted, only the dialog is shown: nothing is removed and the listener is not
         // told.
-        if (CPLController.PlaybackStatus.isRestricted()) {
-            KKApp.dialogQueue.addDialog(DialogFactory.ServiceUtilsHelper.createRestrictionDialog())
+        if (CPLController.isBlocked()) {
+            KKApp.dialogQueue.addDialog(DialogFactory.createCplAvoidFeatureDialog())
             return
         }
         if (swipeDeleteEnabled) {
@@ -136,7 +136,8 @@ class TrackListAdapter(
 
     // The summary row exists only when there are tracks: 0 tracks give 0 rows, 5 tracks give 6,
     // with index 5 as the summary.
-    override fun getContentItemCount(): Int = if (tracks.size == 0) 0 else tracks.size + 1
+    override val contentItemCount: Int
+        get() = if (tracks.size == 0) 0 else tracks.size + 1
 
     override fun getContentViewType(position: Int): Int {
         return when (position >= tracks.size) {
@@ -222,8 +223,8 @@ class TrackListAdapter(
     fun updatePlaybackState() {
         // True only when the player's source is NORMAL and playFromTracks returns true. A null
         // player gives false.
-        canNavigate = (BRIVALORService.getOrCreatePlayer()?.playlistSource == CurrentPlaylistUseCase.PlaybackSource.NORMAL && (BRIVALORService.getOrCreatePlayer()
-            ?.playFromTracks(callback.getSource().sourceType, callback.getSource().sourceData, tracks)) == true)
+        canNavigate = (BRIVALORService.getOrCreatePlayer()?.getPlaylistSource() == CurrentPlaylistUseCase.PlaybackSource.NORMAL && (BRIVALORService.getOrCreatePlayer()
+            ?.playFromTracks(callback.getSource().type, callback.getSource().key, tracks)) == true)
         notifyDataSetChanged()
     }
 

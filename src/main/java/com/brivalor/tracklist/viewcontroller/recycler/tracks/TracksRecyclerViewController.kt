@@ -105,7 +105,7 @@ class TracksRecyclerViewController(
                         // Null when the last visible position has no laid-out holder, for example
                         // with an empty list.
                         if (holder != null) {
-                            if (adapter.hasFooterState() && adapter.footerState.isDisplayedIn(holder)) {
+                            if (adapter.hasFooterState() && adapter.footerState.onFailedToRecycle(holder)) {
                                 for (listener in listeners) {
                                     listener.onLoadMore()
                                 }
@@ -131,7 +131,7 @@ class TracksRecyclerViewController(
 
     fun showLoadingFooter() = adapter.refreshViewType(2147483645)
 
-    fun getContentItemCount() = adapter.refreshViewType(2147483646)
+    fun showHeader() = adapter.refreshViewType(2147483646)
 
     fun removeItem(adapterPosition: Int) = adapter.notifyItemRemoved(adapterPosition)
 
@@ -139,11 +139,17 @@ class TracksRecyclerViewController(
 
     fun computeItemCount() = adapter.updatePlaybackState()
 
-    fun registerCallback(callback: TracksCallback) = setCallback(callback)
+    fun registerCallback(callback: TracksCallback) {
+        this.callback = callback
+    }
 
-    fun addFooter(footerItem: AdapterDelegate) = adapter.setFooterState(footerItem)
+    fun addFooter(footerItem: AdapterDelegate) {
+        adapter.footerState = footerItem
+    }
 
-    fun addHeader(headerItem: AdapterDelegate) = adapter.setHeaderState(headerItem)
+    fun addHeader(headerItem: AdapterDelegate) {
+        adapter.headerState = headerItem
+    }
 
     fun setLoadingMore(isLoadingMore: Boolean) {
         loadingMore = isLoadingMore

@@ -26,7 +26,7 @@ class ActionDialogBannerItem(private var initData: InitData) : ActionItem<Action
         dialog.context?.also { context ->
             GlideImageLoader.factory
                     .forContext(context)
-                    .load(initData.id, initData.image)
+                    .loadPodcast(initData.id, initData.image)
                     .build()
                     .setPlaceholderResource(context, ResourceIds.Drawables.bg_default_image_small)
                     .withRetry(context, ContextCompat.getColor(context, ResourceIds.ColorRes.black_A05), DimensionUtils.dpToPxInt(1))

@@ -40,7 +40,7 @@ class PhotoActionItem(var initdata: InitData) : ActionItem<PhotoActionItem>() {
             // converted to whole pixels.
             val requestBuilder = GlideImageLoader.factory.forContext(it)
                 .load(initdata.album, initdata.size)
-                .asBuilder()
+                .builder
                 .setPlaceholderResource(it, if (initdata.size == 160) ResourceIds.Drawables.bg_default_image_small else ResourceIds.Drawables.bg_default_image_big)
                 .withRetry(
                     it,

@@ -33,7 +33,7 @@ class PhotoItem(var initdata: InitData) : ActionItem<PhotoItem>() {
         // A detached fragment has no context; then the photo load is skipped, but title and
         // content below are still set.
         dialog.context?.let {
-            val requestBuilder = GlideImageLoader.factory.forContext(it).withArtistSize(initdata.artist, initdata.size).requestBuilder()
+            val requestBuilder = GlideImageLoader.factory.forContext(it).loadArtist(initdata.artist, initdata.size).builder
                     .setPlaceholderResource(it, com.brivalor.service.R.drawable.bg_default_artist_circle_small_gray70)
                     .withPlaceholderSize(it, ContextCompat.getColor(it, com.brivalor.service.R.color.black_A05), DimensionUtils.dpToPxInt(1))
             requestBuilder.loadInto(actionView.findViewById<ImageView>(R.id.view_photo))

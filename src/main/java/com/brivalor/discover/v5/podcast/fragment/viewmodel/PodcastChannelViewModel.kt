@@ -85,7 +85,7 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
     private val play = playFlow.asSharedFlow()
     
     // 更新最愛
-    private val collectionFlow = MutableSharedFlow<Boolean>()
+    private val collectionFlow = MutableSharedFlow<PodcastEpisode>()
     private val collection = collectionFlow.asSharedFlow()
 
     // 下載失敗
@@ -135,7 +135,7 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
             }
             
             // 把當前播放中單集的資訊設定給對應的播客單集參數
-            val song = player?.currentPodcastEpisode
+            val song = player?.getPlayingEpisode()
             
             song?.apply {
                 requestEpisodeDetail(this)
@@ -146,7 +146,7 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
         }
 
         override fun onSpeedChanged(playerState: Int) {
-            currentEpisode = player?.currentPodcastEpisode
+            currentEpisode = player?.getPlayingEpisode()
             
             // 依據當前播放器的狀態，來決策要執行的行動
             when (playerState) {
@@ -201,7 +201,7 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
         viewModelScope.launch {
             // If preparation fails, the same arguments are sent to playState, so the UI can start
             // playback itself.
-            podcastChannelUseCase.preparePlay {
+            podcastChannelUseCase.runAction {
                 playPodcastChannel(
                     screenName,
                     sourceType,
@@ -250,12 +250,12 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
             pollingTask = task
             try {
                 // Scheduling on a cancelled timer throws IllegalStateException, which is only
-                // logged here. The period is 1500 ms when isFastPolling is set, otherwise 500 ms.
+                // logged here. The period is 1500 ms when the auto-test flag is set, otherwise 500 ms.
                 timer.scheduleAtFixedRate(
                     task,
                     0L,
                     if (PreferenceManager2.getGlobalSettings()
-                            .isFastPolling
+                            .isDownloadOverWifiOnly
                     ) 1500L else 500L
                 )
             } catch (e: IllegalStateException) {
@@ -283,7 +283,7 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
             // and a null player, do nothing.
             if (playerCurrentRepeatCount > 3 || playerCurrentRepeatCount == 1) {
                
-                val currentPlayerInfo = player?.currentPodcastEpisode
+                val currentPlayerInfo = player?.getPlayingEpisode()
                 
                 // 將跟原本保存的播放信息不同步，更新到最新的播客單集播放器資訊
                 
@@ -307,7 +307,7 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
         // episode id is null.
         if (maxPlayerTypeInt != 0) {
 
-            if (player?.currentPodcastEpisode?.id == episodeId) {
+            if (player?.getPlayingEpisode()?.id == episodeId) {
                 return true
             }
         }
@@ -320,7 +320,7 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
 
         // Tapping the episode that is already playing pauses it instead of checking its download.
         if (isCurrentEpisode(episodeId)) {
-            player?.pausePlayback()
+            player?.pause()
             return
         }
 
@@ -354,7 +354,7 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
     fun deleteDownload(episodeId: String) {
         viewModelScope.launch {
             // Errors are swallowed, and nothing is emitted to the UI either way.
-            podcastDownloadUseCase.observeRemote(episodeId)
+            podcastDownloadUseCase.observeSaved(episodeId)
                 .catch { }
                 .collect()
         }
@@ -370,7 +370,7 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
             podcastChannelUseCase.observeSummary(id)
                 .combine(podcastChannelUseCase.observeTracks(id, currentEpisodeId, isAutoPlay)
                 ) { channelInfo, list ->
-                    channelInfo to list
+                    channelInfo to list.second
                 }
                 .catch {
                     // Errors still clear the reloading flag, but no episode list is emitted.
@@ -473,10 +473,10 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
            
             playTracks(
                 event,
-                ArrayList<MediaTrack>(podcastEpisodeInfoList)
+                podcastEpisodeInfoList
             )
             // index 播放列表
-            setPlaylistIndex(0)
+            playEpisode(0)
         }
     }
 
@@ -505,7 +505,7 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
     fun podcastFollow(id: String) {
 
         viewModelScope.launch {
-            podcastChannelUseCase.follow(id)
+            podcastChannelUseCase.observeArtist(id)
                 .catch {
                     // A failed follow reports false. A failed unfollow reports nothing.
                     followFlow.emit(false)
@@ -524,7 +524,7 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
 
         viewModelScope.launch {
 
-            podcastChannelUseCase.unfollow(id)
+            podcastChannelUseCase.observeAlbumById(id)
                 .catch { }
                 .collect {
                     followFlow.emit(false)
@@ -587,7 +587,7 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
     ) {
 
         if (isCurrentEpisode(episodeId)) {
-            player?.pausePlayback()
+            player?.pause()
         } else {
 
             val podcastEpisodes = ArrayList<PodcastEpisode>()
@@ -714,8 +714,8 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
     private class FetchPodcastDataCollector(
         private val viewModel: PodcastChannelViewModel
     ) :
-        FlowCollector<Triple<PodcastChannelInfo?, String, List<PodcastEpisode>?>> {
-        override suspend fun emit(value: Triple<PodcastChannelInfo?, String, List<PodcastEpisode>?>) {
+        FlowCollector<Triple<PodcastChannelInfo, String, List<PodcastEpisode>>> {
+        override suspend fun emit(value: Triple<PodcastChannelInfo, String, List<PodcastEpisode>>) {
             // The episode id is stored before the triple is emitted, so anything reacting to
             // episodeListFlow already sees the new currentEpisodeId.
             viewModel.currentEpisodeId = value.second

@@ -7,7 +7,7 @@ import com.brivalor.library.utils.KKDebug;
 
 import java.util.Collection;
 
-public class Playlist extends TrackList {
+public class CplPlaylist extends TrackList {
 
 	public static final String DEFAULT_VERSION = "0";
 
@@ -17,7 +17,7 @@ public class Playlist extends TrackList {
 	public int currentOrder = -1;
 	public int originalOrder = -1;
 
-	public Playlist()
+	public CplPlaylist()
 	{
 	}
 
@@ -84,12 +84,12 @@ public class Playlist extends TrackList {
 			return true;
 		}
 
-		if (o == null || !(o instanceof Playlist))
+		if (o == null || !(o instanceof CplPlaylist))
 		{
 			return false;
 		}
 
-		Playlist otherPlaylist = (Playlist) o;
+		CplPlaylist otherPlaylist = (CplPlaylist) o;
 
 		return (otherPlaylist.playlistId == playlistId
 			&& otherPlaylist.serverId.equals(serverId)

@@ -1,0 +1,270 @@
+package com.brivalor.service.db
+
+import android.content.ContentValues
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import app.playback.listener.EmptyEventAdapter
+import com.brivalor.library.utils.KKDebug
+import com.brivalor.service.`object`.PurchaseReceipt
+import com.brivalor.service.`object`.StreamingQualityData
+import com.brivalor.service.`object`.UserHomeInfo
+import com.brivalor.service.`object`.eventlog.KKEventLog
+import com.brivalor.service.network.api.BaseApi
+import com.brivalor.service.preferences.PreferenceManager2
+import org.json.JSONObject
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The signed-in user's own SQLite database (the tables BrivalorDatabaseHelper creates). One file per
+ * user key; the open instance follows the current user like KKRoomDb does.
+ */
+class KkDatabase private constructor(context: Context, private val userKey: String, private val msno: Long) {
+
+    private val helper = BrivalorDatabaseHelper(context, databaseName(userKey), DATABASE_VERSION)
+
+    /**
+     * Listeners that wait for the running transaction to end; each is told once.
+     */
+    private val transactionListeners = CopyOnWriteArrayList<EmptyEventAdapter>()
+    private var transactionDepth = 0
+
+    private val database: SQLiteDatabase
+        get() = helper.writableDatabase
+
+    val user: UserHomeInfo?
+        get() = getProfile()
+
+    val eventLogCount: Int
+        get() = count("event_log")
+
+    val streamQualities: ArrayList<StreamingQualityData>
+        get() {
+            val list = ArrayList<StreamingQualityData>()
+            database.query("stream_quality", null, null, null, null, null, "begin_time ASC").use { cursor ->
+                while (cursor.moveToNext()) {
+                    list.add(StreamingQualityData().apply {
+                        sessionId = cursor.getString(cursor.getColumnIndexOrThrow("session_id"))
+                        eventType = cursor.getString(cursor.getColumnIndexOrThrow("event_type"))
+                        contentType = cursor.getString(cursor.getColumnIndexOrThrow("content_type"))
+                        contentQuality = cursor.getString(cursor.getColumnIndexOrThrow("content_quality"))
+                        contentId = cursor.getLong(cursor.getColumnIndexOrThrow("content_id"))
+                        networkType = cursor.getString(cursor.getColumnIndexOrThrow("network_type"))
+                        beginTime = cursor.getLong(cursor.getColumnIndexOrThrow("begin_time"))
+                        duration = cursor.getLong(cursor.getColumnIndexOrThrow("duration"))
+                        mobileOperatorCode = cursor.getInt(cursor.getColumnIndexOrThrow("mobile_operator_code"))
+                        url = cursor.getString(cursor.getColumnIndexOrThrow("url")) ?: ""
+                    })
+                }
+            }
+            return list
+        }
+
+    val iabReceipts: ArrayList<PurchaseReceipt>
+        get() {
+            val list = ArrayList<PurchaseReceipt>()
+            database.query("iab", arrayOf("order_id", "receipt"), null, null, null, null, "id ASC").use { cursor ->
+                while (cursor.moveToNext()) {
+                    list.add(PurchaseReceipt(cursor.getString(0), cursor.getString(1)))
+                }
+            }
+            return list
+        }
+
+    fun isOwnedBy(userKey: String): Boolean = this.userKey == userKey
+
+    fun close() {
+        helper.close()
+    }
+
+    /**
+     * A zero or negative song id not yet used in all_song_info, for tracks that exist only locally.
+     */
+    fun generateUniqueSongId(): Long = helper.generateUniqueSongId(database).toLong()
+
+    /**
+     * Returns false when no transaction is running, so the caller goes on at once. Otherwise the
+     * listener's onEmpty runs when the transaction ends.
+     */
+    @Synchronized
+    fun waitForTransaction(listener: EmptyEventAdapter): Boolean {
+        if (transactionDepth == 0) {
+            return false
+        }
+        if (!transactionListeners.contains(listener)) {
+            transactionListeners.add(listener)
+        }
+        return true
+    }
+
+    fun registerListener(listener: EmptyEventAdapter): Boolean = waitForTransaction(listener)
+
+    fun removeTransactionListener(listener: EmptyEventAdapter) {
+        transactionListeners.remove(listener)
+    }
+
+    fun getProfile(): UserHomeInfo? {
+        database.query("profile", arrayOf("json_data"), "id=?", arrayOf(msno.toString()), null, null, null).use { cursor ->
+            if (!cursor.moveToFirst()) {
+                return null
+            }
+            val json = cursor.getString(0) ?: return null
+            return try {
+                UserHomeInfo(JSONObject(json), BaseApi.apiInfo.endpoint.wsUrl ?: "")
+            } catch (e: Exception) {
+                KKDebug.error("KkDatabase.getProfile", e.toString())
+                null
+            }
+        }
+    }
+
+    fun saveProfile(profile: UserHomeInfo) {
+        val values = ContentValues()
+        values.put("id", msno)
+        values.put("json_data", profile.rawJson)
+        database.replace("profile", null, values)
+    }
+
+    fun saveReceipt(orderId: String, receipt: String) {
+        val values = ContentValues()
+        values.put("order_id", orderId)
+        values.put("receipt", receipt)
+        database.insert("iab", null, values)
+    }
+
+    fun removeReceipt(receipt: String) {
+        database.delete("iab", "receipt=?", arrayOf(receipt))
+    }
+
+    fun addEventLog(eventLog: KKEventLog) {
+        val values = ContentValues()
+        values.put("recorded_time", eventLog.timestamp)
+        values.put("event_name", eventLog.eventName)
+        values.put("event_info", JSONObject(eventLog.params).toString())
+        database.insert("event_log", null, values)
+    }
+
+    /**
+     * The oldest logs first, at most limit of them.
+     */
+    fun getEventLogs(limit: Int): ArrayList<KKEventLog> {
+        val list = ArrayList<KKEventLog>()
+        database.query("event_log", arrayOf("recorded_time", "event_name", "event_info"), null, null, null, null, "id ASC", limit.toString()).use { cursor ->
+            while (cursor.moveToNext()) {
+                val log = KKEventLog(cursor.getString(1))
+                log.timestamp = cursor.getLong(0)
+                val info = JSONObject(cursor.getString(2))
+                val params = HashMap<String, Any>()
+                info.keys().forEach { key -> params[key] = info.get(key) }
+                log.params = params
+                list.add(log)
+            }
+        }
+        return list
+    }
+
+    fun deleteEventLogs(logs: List<KKEventLog>) {
+        inTransaction {
+            for (log in logs) {
+                database.delete("event_log", "recorded_time=? AND event_name=?", arrayOf(log.timestamp.toString(), log.eventName))
+            }
+        }
+    }
+
+    fun addStreamQuality(info: StreamingQualityData) {
+        val values = ContentValues()
+        values.put("session_id", info.sessionId)
+        values.put("event_type", info.eventType)
+        values.put("content_type", info.contentType)
+        values.put("content_quality", info.contentQuality)
+        values.put("content_id", info.contentId)
+        values.put("network_type", info.networkType)
+        values.put("begin_time", info.beginTime)
+        values.put("duration", info.duration)
+        values.put("mobile_operator_code", info.mobileOperatorCode)
+        values.put("url", info.url)
+        database.insert("stream_quality", null, values)
+    }
+
+    /**
+     * Removes the rows that began before the given time.
+     */
+    fun deleteStreamQualityBefore(timestamp: Long) {
+        database.delete("stream_quality", "begin_time<?", arrayOf(timestamp.toString()))
+    }
+
+    private fun count(table: String): Int =
+        database.rawQuery("SELECT COUNT(*) FROM $table", null).use { cursor ->
+            if (cursor.moveToFirst()) cursor.getInt(0) else 0
+        }
+
+    /**
+     * Runs the block in one transaction; when the outermost one ends, the waiting listeners are told.
+     */
+    private fun <T> inTransaction(block: () -> T): T {
+        synchronized(this) { transactionDepth++ }
+        val db = database
+        db.beginTransaction()
+        try {
+            val result = block()
+            db.setTransactionSuccessful()
+            return result
+        } finally {
+            db.endTransaction()
+            val ended = synchronized(this) { --transactionDepth == 0 }
+            if (ended) {
+                val waiting = transactionListeners.toList()
+                transactionListeners.removeAll(waiting)
+                waiting.forEach { it.onEmpty() }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * The schema version BrivalorDatabaseHelper upgrades to.
+         */
+        private const val DATABASE_VERSION = 36
+
+        private var current: KkDatabase? = null
+
+        private fun databaseName(userKey: String) = "brivalor_user_$userKey.db"
+
+        /**
+         * The database of the signed-in user, opened on first use; null while nobody is signed in.
+         * A different user's database is closed first.
+         */
+        @JvmStatic
+        @Synchronized
+        fun forCurrentUser(context: Context): KkDatabase? {
+            val msno = PreferenceManager2.msno
+            if (msno <= 0) {
+                current?.close()
+                current = null
+                return null
+            }
+            val userKey = PreferenceManager2.userKey
+            current?.let {
+                if (it.isOwnedBy(userKey)) {
+                    return it
+                }
+                it.close()
+            }
+            return KkDatabase(context.applicationContext, userKey, msno).also { current = it }
+        }
+
+        /**
+         * Deletes the user's database file; false when there was none.
+         */
+        @JvmStatic
+        @Synchronized
+        fun clearUserData(context: Context, userKey: String): Boolean {
+            current?.let {
+                if (it.isOwnedBy(userKey)) {
+                    it.close()
+                    current = null
+                }
+            }
+            return context.deleteDatabase(databaseName(userKey))
+        }
+    }
+}

@@ -1,0 +1,328 @@
+package com.brivalor.service.`object`
+
+import app.login.PaymentEntity
+import com.brivalor.api.implementation.login.model.LoginMessageInfo
+import app.login.StickyMsgEntity
+import app.login.SwitchEntity
+import com.brivalor.library.utils.CryptoUtils
+import com.brivalor.service.constant.AccountType
+
+/**
+ * The signed-in user of this process as LoginController fills it from the login, relogin and
+ * profile replies, and clears it again on logout. An empty uid means nobody is signed in.
+ */
+object KKUser {
+    private var uid = ""
+    private var displayUid = ""
+    private var online = false
+    private var paid = false
+    private var email = ""
+    private var phone = ""
+    private var country = ""
+    private var paymentData: PaymentEntity? = null
+    private var switcher: SwitchEntity? = null
+    private var stickyMessageInfo: StickyMsgEntity? = null
+    private var serviceStatus: ServiceStatus? = null
+    private var avatarUrl = ""
+    private var nickname = ""
+    private var status = 0
+    private var plan = 0
+    private var accountType: AccountType? = null
+    private var profileUrl = ""
+    private var displayName = ""
+    private var territoryId = -1
+    private var birthday = ""
+    private var gender = 0
+    private var versionCheck = false
+    private var latestVersion = ""
+    private var paymentUrl = ""
+    private var region = ""
+    private var firstLoginMessage: FirstLoginMessage? = null
+    private var createAccountInfo: LoginMessageInfo? = null
+    private val acceptContentLang = ArrayList<String>()
+    private var appConfigVersion = ""
+    private val appConfig = HashMap<String, String>()
+    private var offlineExpire = 0L
+    private val acceptSearchTypes = ArrayList<Int>()
+    private var defaultSearchType = ""
+    private var paymentType = ""
+    private var promotionEnabled = false
+    private var promotionInfo: Promotion? = null
+    private val leadingPages = ArrayList<EventCard>()
+    private var createdAt = 0L
+    private val eventApiInfoList = ArrayList<EventInfo>()
+    private val audioRecognitionList = ArrayList<AudioRecognizerConfig>()
+    private var storeUrl = ""
+    private var helpUrl = ""
+    private var termsUrl = ""
+    private var adEnabled = false
+    private var lyricsEnabled = false
+    private var socialEnabled = false
+    private var podcastEnabled = false
+    private var videoEnabled = false
+    private var liveEnabled = false
+    private var karaokeEnabled = false
+    private var radioEnabled = false
+    private var searchEnabled = false
+    private val audioQualityOptions = ArrayList<AudioQualityOption>()
+    private var kkauId = ""
+    private var kkauPassword = ""
+    private var kkauToken = ""
+    private var brivalorId = ""
+
+    fun getUid(): String = uid
+
+    fun setUid(uid: String) {
+        this.uid = uid
+    }
+
+    fun hasAccount(): Boolean = uid.isNotEmpty()
+
+    /**
+     * The shared trial account signs in with the uid UserInfo.trialType.
+     */
+    fun isTrial(): Boolean = uid == UserInfo.trialType
+
+    fun setDisplayUid(displayUid: String) {
+        this.displayUid = displayUid
+    }
+
+    fun isOnline(): Boolean = online
+
+    fun setOnline(online: Boolean) {
+        this.online = online
+    }
+
+    fun setPaid(paid: Boolean) {
+        this.paid = paid
+    }
+
+    fun setEmail(email: String) {
+        this.email = email
+    }
+
+    fun setPhone(phone: String) {
+        this.phone = phone
+    }
+
+    fun setCountry(country: String) {
+        this.country = country
+    }
+
+    fun setPaymentData(paymentData: PaymentEntity?) {
+        this.paymentData = paymentData
+    }
+
+    fun setSwitcher(switcher: SwitchEntity?) {
+        this.switcher = switcher
+    }
+
+    fun setStickyMessageInfo(stickyMessageInfo: StickyMsgEntity?) {
+        this.stickyMessageInfo = stickyMessageInfo
+    }
+
+    fun getServiceStatus(): ServiceStatus? = serviceStatus
+
+    fun setServiceStatus(serviceStatus: ServiceStatus?) {
+        this.serviceStatus = serviceStatus
+    }
+
+    fun setAvatarUrl(avatarUrl: String) {
+        this.avatarUrl = avatarUrl
+    }
+
+    fun setNickname(nickname: String) {
+        this.nickname = nickname
+    }
+
+    fun setStatus(status: Int) {
+        this.status = status
+    }
+
+    fun setPlan(plan: Int) {
+        this.plan = plan
+    }
+
+    fun setAccountType(accountType: AccountType) {
+        this.accountType = accountType
+    }
+
+    fun setProfileUrl(profileUrl: String) {
+        this.profileUrl = profileUrl
+    }
+
+    fun setDisplayName(displayName: String) {
+        this.displayName = displayName
+    }
+
+    fun setTerritoryId(territoryId: Int) {
+        this.territoryId = territoryId
+    }
+
+    fun setBirthday(birthday: String) {
+        this.birthday = birthday
+    }
+
+    fun setGender(gender: Int) {
+        this.gender = gender
+    }
+
+    fun setVersionCheck(versionCheck: Boolean) {
+        this.versionCheck = versionCheck
+    }
+
+    fun setLatestVersion(latestVersion: String) {
+        this.latestVersion = latestVersion
+    }
+
+    fun setPaymentUrl(paymentUrl: String) {
+        this.paymentUrl = paymentUrl
+    }
+
+    fun setRegion(region: String) {
+        this.region = region
+    }
+
+    fun setFirstLoginMessage(firstLoginMessage: FirstLoginMessage?) {
+        this.firstLoginMessage = firstLoginMessage
+    }
+
+    fun setCreateAccountInfo(createAccountInfo: LoginMessageInfo) {
+        this.createAccountInfo = createAccountInfo
+    }
+
+    /**
+     * The membership level reported with the settings is the login status.
+     */
+    fun getLevel(): Int = status
+
+    fun getAcceptContentLang(): ArrayList<String> = acceptContentLang
+
+    /**
+     * The per-user folder under the storage root is named by the hash of the uid, so no account
+     * name appears in a path.
+     */
+    fun getUserDirName(): String = CryptoUtils.md5Hash(uid)
+
+    fun setAppConfigVersion(appConfigVersion: String) {
+        this.appConfigVersion = appConfigVersion
+    }
+
+    fun getAppConfig(): HashMap<String, String> = appConfig
+
+    fun setOfflineExpire(offlineExpire: Long) {
+        this.offlineExpire = offlineExpire
+    }
+
+    fun setAcceptSearchTypes(acceptSearchTypes: List<Int>) {
+        this.acceptSearchTypes.clear()
+        this.acceptSearchTypes.addAll(acceptSearchTypes)
+    }
+
+    fun setDefaultSearchType(defaultSearchType: String) {
+        this.defaultSearchType = defaultSearchType
+    }
+
+    fun setPaymentType(paymentType: String) {
+        this.paymentType = paymentType
+    }
+
+    fun setPromotionEnabled(promotionEnabled: Boolean) {
+        this.promotionEnabled = promotionEnabled
+    }
+
+    fun setPromotionInfo(promotionInfo: Promotion?) {
+        this.promotionInfo = promotionInfo
+    }
+
+    fun getLeadingPages(): ArrayList<EventCard> = leadingPages
+
+    /**
+     * The app config of the last login switches the leading pages off with "leading_page" = "0".
+     */
+    fun isLeadingPageDisabled(): Boolean = appConfig["leading_page"] == "0"
+
+    /**
+     * The app config of the last login turns the server-time refresh on with "server_time" = "1".
+     */
+    fun isServerTimeEnabled(): Boolean = appConfig["server_time"] == "1"
+
+    fun setCreatedAt(createdAt: Long) {
+        this.createdAt = createdAt
+    }
+
+    fun setEventApiInfoList(eventApiInfoList: List<EventInfo>) {
+        this.eventApiInfoList.clear()
+        this.eventApiInfoList.addAll(eventApiInfoList)
+    }
+
+    fun setAudioRecognitionList(audioRecognitionList: List<AudioRecognizerConfig>) {
+        this.audioRecognitionList.clear()
+        this.audioRecognitionList.addAll(audioRecognitionList)
+    }
+
+    fun setStoreUrl(storeUrl: String) {
+        this.storeUrl = storeUrl
+    }
+
+    fun setHelpUrl(helpUrl: String) {
+        this.helpUrl = helpUrl
+    }
+
+    fun setTermsUrl(termsUrl: String) {
+        this.termsUrl = termsUrl
+    }
+
+    fun setAdEnabled(adEnabled: Boolean) {
+        this.adEnabled = adEnabled
+    }
+
+    fun setLyricsEnabled(lyricsEnabled: Boolean) {
+        this.lyricsEnabled = lyricsEnabled
+    }
+
+    fun setSocialEnabled(socialEnabled: Boolean) {
+        this.socialEnabled = socialEnabled
+    }
+
+    fun setPodcastEnabled(podcastEnabled: Boolean) {
+        this.podcastEnabled = podcastEnabled
+    }
+
+    fun setVideoEnabled(videoEnabled: Boolean) {
+        this.videoEnabled = videoEnabled
+    }
+
+    fun setLiveEnabled(liveEnabled: Boolean) {
+        this.liveEnabled = liveEnabled
+    }
+
+    fun setKaraokeEnabled(karaokeEnabled: Boolean) {
+        this.karaokeEnabled = karaokeEnabled
+    }
+
+    fun setRadioEnabled(radioEnabled: Boolean) {
+        this.radioEnabled = radioEnabled
+    }
+
+    fun setSearchEnabled(searchEnabled: Boolean) {
+        this.searchEnabled = searchEnabled
+    }
+
+    fun setAudioQualityOptions(audioQualityOptions: List<AudioQualityOption>) {
+        this.audioQualityOptions.clear()
+        this.audioQualityOptions.addAll(audioQualityOptions)
+    }
+
+    fun getKkauId(): String = kkauId
+
+    fun getKkauPassword(): String = kkauPassword
+
+    fun getKkauToken(): String = kkauToken
+
+    fun getBrivalorId(): String = brivalorId
+
+    fun setBrivalorId(brivalorId: String) {
+        this.brivalorId = brivalorId
+    }
+}

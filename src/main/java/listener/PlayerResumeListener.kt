@@ -1,0 +1,8 @@
+package listener
+
+/**
+ * Told by PlayerResumeController when a stored playlist is resumed.
+ */
+interface PlayerResumeListener {
+    fun onResumePlay()
+}

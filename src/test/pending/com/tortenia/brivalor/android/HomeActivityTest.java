@@ -1,0 +1,31 @@
+package com.tortenia.brivalor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.brivalor.login.activity.view.LoginActivity;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start: the app starts, and the launcher routes on the stored login token. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    private String launchedScreen() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void launcherOpensLoginWithoutTokenAndMainWithOne() {
+        assertEquals(LoginActivity.class.getName(), launchedScreen());
+
+        PreferenceManager2.getUserSettings().setAccessToken("token");
+        assertEquals(MainActivity.class.getName(), launchedScreen());
+    }
+}
