@@ -30,7 +30,7 @@ class CarModeDialog : DialogObjectBase<CarModeDialog.Builder> {
          * callback, onto it.
          */
         override fun build(): CarModeDialog {
-            val dialog = CarModeDialog(titleResId)
+            val dialog = CarModeDialog(dialogType)
             dialog.apply(this)
             return dialog
         }

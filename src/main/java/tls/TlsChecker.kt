@@ -13,7 +13,7 @@ object TlsChecker {
     fun reportInsecureTls(url: String, handshake: Handshake) {
         // Only TLS 1.0 and 1.1 handshakes are reported; any other version returns without
         // recording.
-        val tlsVersionString = when (handshake.tlsVersion) {
+        val tlsVersionString = when (handshake.tlsVersion()) {
             TlsVersion.TLS_1_0 -> "1.0"
             TlsVersion.TLS_1_1 -> "1.1"
             else -> return

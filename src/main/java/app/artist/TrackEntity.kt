@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.brivalor.api.commonentity.ArtistNameList
 import com.brivalor.api.commonentity.PhotoInfo
 
-internal data class TrackEntity(
+data class TrackEntity(
     @SerializedName("song_name")
     val songName: String?,
     @SerializedName("song_id")

@@ -12,13 +12,13 @@ class PodcastProtocolExecutor : ProtocolCallback {
 
         // Open podcast episode
         if (protocolInfo.resource == "podcast.episode") {
-            // "view_and_play" opens the episode page and then the episode info at query.position.
+            // "view_and_play" opens the episode page and then the episode info at query.startTime.
             // "play" skips the page.
             if (protocolInfo.action == "view_and_play") {
                 protocolManager.openPodcastEpisode(protocolInfo.id, protocolInfo.sourceApp)
-                protocolManager.openEpisodeInfo("", protocolInfo.id, protocolInfo.sourceApp, protocolInfo.query.position)
+                protocolManager.openEpisodeInfo("", protocolInfo.id, protocolInfo.sourceApp, protocolInfo.query.startTime)
             } else if (protocolInfo.action == "play") {
-                protocolManager.openEpisodeInfo("", protocolInfo.id, protocolInfo.sourceApp, protocolInfo.query.position)
+                protocolManager.openEpisodeInfo("", protocolInfo.id, protocolInfo.sourceApp, protocolInfo.query.startTime)
             } else if (protocolInfo.action.isEmpty() || protocolInfo.action == "view") {
                 protocolManager.openPodcastEpisode(protocolInfo.id, protocolInfo.sourceApp)
             }

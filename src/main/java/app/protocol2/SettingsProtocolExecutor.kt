@@ -10,7 +10,7 @@ class SettingsProtocolExecutor : ProtocolCallback {
         // Writes the same best quality to both Wi-Fi and cellular before the settings screen
         // opens. Actions other than "apply_highest" and "view" do nothing.
         if (protocolInfo.action == "apply_highest") {
-            val bestQuality = AudioQualityUtils.getBestAvailableQuality()
+            val bestQuality = AudioQualityUtils.bestAvailableQuality
             AudioQualityUtils.setWifiAudioQuality(bestQuality)
             AudioQualityUtils.setCellularAudioQuality(bestQuality)
             protocolManager.showFragment(AudioQualitySettingsFragment.create("protocol"))

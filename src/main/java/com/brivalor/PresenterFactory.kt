@@ -134,7 +134,7 @@ object PresenterFactory {
         get() = BRIVALORService.getPlayer()
 
     private val apiClient: ApiClient
-        get() = KKApp.getRunningFlag()
+        get() = KKApp.getApiFacade()
 
     private val preferences: PlayerPreferences
         get() = PreferenceManager.getPlayerPreferences()
@@ -275,14 +275,13 @@ object PresenterFactory {
 
     @JvmStatic
     fun createCarModeQueuePresenter(): CarModeMenuPresenter {
-        // `playbackController` is read twice, so the library controller is looked up twice. Both
-        // reads must be non-null or this throws.
+        // The library controller and the library manager must both be non-null or this throws.
         return CarModeMenuPresenter(
             CarModeQueueModel(appRepository, playbackController!!),
             player!!,
             songController,
             playerController,
-            playbackController!!
+            KKApp.getLibraryManager()!!
         )
     }
 
@@ -359,7 +358,7 @@ object PresenterFactory {
 
     @JvmStatic
     fun createBrowseArtistPresenter(): ArtistBrowsePresenter {
-        return ArtistBrowsePresenter(songController, playbackController)
+        return ArtistBrowsePresenter(songController, KKApp.getLibraryManager())
     }
 
     fun createAlbumPresenter(): AlbumPresenter {

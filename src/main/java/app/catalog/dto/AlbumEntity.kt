@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson sets these fields without calling the constructor, so a key missing from the JSON leaves
  * null in a non-null property.
  */
-internal data class AlbumEntity(
+data class AlbumEntity(
     @SerializedName("artist")
     val artist: ArtistEntity,
     @SerializedName("available")

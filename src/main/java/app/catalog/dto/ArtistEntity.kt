@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson skips the constructor, so missing keys leave these non-null fields null.
  */
-internal data class ArtistEntity(
+data class ArtistEntity(
     @SerializedName("id")
     val id: String,
     @SerializedName("images")

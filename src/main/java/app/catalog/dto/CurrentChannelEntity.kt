@@ -42,7 +42,7 @@ data class CurrentChannelEntity(
             id.orEmpty(), creator?.id.orEmpty(), owner?.id.orEmpty(),
             creator?.name.orEmpty(),
             owner?.name.orEmpty(), creator?.avatarUrl.orEmpty(), topic.orEmpty(),
-            type == "official", visitors ?: 0, null,
+            type == "official", visitors ?: 0, currentPlaying?.name.orEmpty(),
             currentPlaying?.artist?.name.orEmpty(), currentPlaying?.album?.coverUrl.orEmpty(),
             creator?.verified ?: false, audioStreamAvailable ?: false, (highlight ?: ArrayList()),
             currentProgram?.toDomainModel(), currentPlaying?.toDomainModel(), nextProgram?.toDomainModel(),

@@ -62,7 +62,7 @@ class CollectionLoader(private val listener: CollectionListener, private val use
         if (result.offset.isNullOrEmpty()) listener.onEmpty()
         else {
             offset = result.offset
-            listener.onAlbums(result.albumList)
+            listener.onAlbums(result.albums)
         }
     }
 

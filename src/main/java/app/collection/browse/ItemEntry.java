@@ -18,7 +18,7 @@ public final class ItemEntry extends PlaybackSource {
         super(type, 5);
         this.item = playlist;
         String sourceKey;
-        if (playlist == null || (sourceKey = Integer.valueOf(playlist.id).toString()) == null) {
+        if (playlist == null || (sourceKey = Integer.valueOf(playlist.playlistId).toString()) == null) {
             sourceKey = "";
         }
         setSourceKey(sourceKey);

@@ -49,7 +49,7 @@ class AddPlaylistViewModel(
 
                 val intent = Intent()
                 intent.putExtra("data_source_type", 8)
-                intent.putExtra("playlist_id", playlist.id)
+                intent.putExtra("playlist_id", playlist.playlistId)
                 emit(ActionState.Finish(intent))
             }
 
@@ -58,7 +58,7 @@ class AddPlaylistViewModel(
             }
 
             override fun onDuplicateSongs() {
-                emit(ActionState.HasDuplicateSongs(customPlaylistController, playlist, newTracks))
+                emit(ActionState.HasDuplicateSongs(customPlaylistController, playlist.songs, newTracks))
             }
 
             override fun onNoNewTracks() {
@@ -66,9 +66,9 @@ class AddPlaylistViewModel(
             }
         }
 
-        // The playlist is passed as its own mutable track list, so tracks are inserted into it
+        // The playlist's own mutable track list is passed, so tracks are inserted into it
         // before onTracksAdded runs.
-        customPlaylistController.checkAndAddTracks(playlist, newTracks)
+        customPlaylistController.checkAndAddTracks(playlist.songs, newTracks)
     }
 
     fun loadPlaylistTracks(userPlaylist: UserPlaylist) {
@@ -81,16 +81,16 @@ class AddPlaylistViewModel(
 
                 // This is a copy of the use case's track list, so the duplicate checks work on
                 // their own list.
-                val newTracks: MutableList<Track> = ArrayList(addPlaylistUseCase.createTrackListener().tracks)
+                val newTracks: MutableList<Track> = ArrayList(addPlaylistUseCase.createTrackListener().getSelectedSongs())
                 // Only the first returned playlist is used, and it must be a UserPlaylist or the
                 // cast throws.
                 val newUserPlaylist = it[0] as UserPlaylist
-                val playlist = newUserPlaylist.songs
+                val playlist = newUserPlaylist.tracks
 
                 sharedPlaylistController.listener = object : DuplicateSongsController.Listener {
                     override fun onTracksAdded() {
                         // The update sends newUserPlaylist after the tracks were inserted into its
-                        // songs. On failure, the error text is shown as a toast and the screen
+                        // tracks. On failure, the error text is shown as a toast and the screen
                         // stays open.
                         UserPlaylistUpdateApi().setPlaylist(newUserPlaylist)
                             .setSuccessListener {

@@ -263,7 +263,7 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.DiscoverView, Offline
 		if (sessionManager.isLoggedIn()) {
 			// A GONE pager means tabs were never shown, which is passed as the empty flag.
 			setLoadingState(binding?.viewPager?.visibility == View.GONE)
-		} else if (accountManager.isLoggingIn()) {
+		} else if (accountManager.isRepeating()) {
 			showHandCursor()
 		} else {
 			hideHandCursor()

@@ -3,6 +3,7 @@ package com.brivalor.gptplaylist
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.net.Uri
+import android.content.Context
 import android.net.http.SslError
 import android.os.Build
 import android.os.Bundle
@@ -30,11 +31,11 @@ import com.brivalor.service.controller.EventLogController
 import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import com.brivalor.service.util.DarkModeHelper
 import com.brivalor.service.util.DeviceInfo2
+import com.brivalor.service.util.DialogFactory
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.activity.ScreenNameActivity
 import com.brivalor.ui.controller.ToolbarBuilder
 import com.brivalor.ui.fragment.dialog.ToastDialog
-import com.brivalor.ui.`object`.InputDialogBuilder
 import com.brivalor.ui.util.KKUrlDecorator
 import com.brivalor.ui.util.protocol.KKProtocol
 import com.tortenia.brivalor.android.databinding.GptWebviewActivityBinding
@@ -54,10 +55,13 @@ class GptPlaylistWebActivity : ScreenNameActivity() {
         trackIds: List<String>
     ) {
         KKApp.dialogQueue.addDialog(
-            InputDialogBuilder(
-                context = this,
-                listener = object : InputDialogBuilder.Listener {
-                    override fun onConfirm(input: String) {
+            DialogFactory.createEditPlaylistNameDialog(
+                R.id.notification_create_playlist,
+                getString(R.string.create_new_playlist),
+                getString(R.string.playlist_name_hint),
+                playlistTitle,
+                object : DialogFactory.TextInputListener {
+                    override fun onTextConfirmed(context: Context, text: String) {
                         EventLogController.recordEvent(
                             EventLogBuilder("Click")
                                 .setScreenName(CHATROOM_NAME)
@@ -70,24 +74,13 @@ class GptPlaylistWebActivity : ScreenNameActivity() {
                                 .build()
                         )
                         viewModel.addPlaylist(
-                            name = input,
+                            name = text,
                             trackIds = trackIds
                         )
                     }
-
-                    override fun onCancel() {}
-
-                    override fun onNegative() {}
-
-                    override fun onDismissed(dialogId: Int) {
-                        KKApp.dialogQueue.onDialogDismissed(InputDialogBuilder.newId())
-                    }
-                }
-            ).setTitle(getString(R.string.create_new_playlist)).setInitialText(
-                playlistTitle
-            ).setHint(getString(R.string.playlist_name_hint)).setPositiveText(
-                getString(R.string.dialog_create)
-            ).setNegativeText(getString(R.string.cancel)).build()
+                },
+                null
+            )
         )
     }
 
@@ -278,7 +271,7 @@ class GptPlaylistWebActivity : ScreenNameActivity() {
     }
 
     override fun finish() {
-        KKApp.dialogQueue.removeDialog(InputDialogBuilder.newId())
+        KKApp.dialogQueue.removeDialog(R.id.notification_create_playlist)
         super.finish()
         viewBinding.webview.clearCache(true)
         viewBinding.webview.destroy()
@@ -294,7 +287,7 @@ class GptPlaylistWebActivity : ScreenNameActivity() {
     }
 
     override fun onDestroy() {
-        KKApp.dialogQueue.removeDialog(InputDialogBuilder.newId())
+        KKApp.dialogQueue.removeDialog(R.id.notification_create_playlist)
         super.onDestroy()
     }
 

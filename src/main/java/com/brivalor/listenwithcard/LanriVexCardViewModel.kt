@@ -71,7 +71,7 @@ class LanriVexCardViewModel(
         viewModelScope.launch {
             when (action) {
                 ProfileSection.Broadcast.IsBroadcasting.BroadcastAction.STOP_BROADCAST -> {
-                    KKApp.channelController.stopBroadcast(null)
+                    KKApp.channelController.disconnectLanriVex()
                 }
 
                 ProfileSection.Broadcast.IsBroadcasting.BroadcastAction.START_FOLLOW -> {

@@ -35,7 +35,7 @@ class MyLibraryViewModel(
             msnoFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .flatMapLatest {
-                    myLibraryUseCase.fetchUserBadgesItemList(msno.encryptedMsno)
+                    myLibraryUseCase.fetchUserBadgesItemList(msno.encryptedMsno, 10)
                 }.collectLatest {
                     badgesState.emit(it)
                 }

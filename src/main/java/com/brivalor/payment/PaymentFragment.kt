@@ -259,7 +259,7 @@ class PaymentFragment : BaseFragment() {
             when (effect) {
                 is PaymentViewModel.Effect.ShowProgressEffect -> confirmSendReceipt()
                 is PaymentViewModel.Effect.RefreshEffect -> showRefreshFailedError()
-                is PaymentViewModel.Effect.OpenFamilyPage -> showEmptyReceiptError()
+                is PaymentViewModel.Effect.OpenFamilyPage -> openUrl(effect.url)
                 is PaymentViewModel.Effect.CloseEffect -> showInvalidReceiptError()
                 is PaymentViewModel.Effect.ClearErrorEffect -> showVerifyReceiptFailed()
                 is PaymentViewModel.Effect.PaymentCheckPopup -> showPaymentCheckDialog(effect.title, effect.message)
@@ -268,7 +268,7 @@ class PaymentFragment : BaseFragment() {
                 is PaymentViewModel.Effect.OpenRedeemPage -> openUrl(effect.url)
                 is PaymentViewModel.Effect.OpenGooglePlaySubscriptionPage -> openUrl(effect.url)
                 is PaymentViewModel.Effect.OpenManageAccountPage -> openUrl(effect.url)
-                is PaymentViewModel.Effect.BackEffect -> openUrl(effect.url)
+                is PaymentViewModel.Effect.BackEffect -> showEmptyReceiptError()
                 is PaymentViewModel.Effect.AuUnsubscribe -> showPaymentDialog(effect.unsubReason)
                 is PaymentViewModel.Effect.Toast -> Toast.makeText(requireContext(), effect.message, Toast.LENGTH_LONG).show()
                 is PaymentViewModel.Effect.ReloadEffect -> showPurchaseFailed()
@@ -302,7 +302,7 @@ class PaymentFragment : BaseFragment() {
 
         // Both settings lists share one click mapping from SettingKey to view-model calls. Keys
         // that are not mapped are ignored.
-        setupSettingsRecycler(layoutAlternativePaymentMethods.recyclerViewAlternativePaymentMethods, this@PaymentFragment, alternativePaymentAdapter)
+        setupSettingsRecycler(layoutAlternativePaymentMethods.alternativePaymentMethods, this@PaymentFragment, alternativePaymentAdapter)
         setupSettingsRecycler(layoutManagePayment.recyclerViewManagePayment, this@PaymentFragment, manageAdapter)
 
         productAdapter.listener = object : AvailableIabProductsAdapter.SelectionListener {
@@ -563,7 +563,7 @@ class PaymentFragment : BaseFragment() {
     }
 
     private fun reportUnauthorized() {
-        PopupManager.show(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION)
+        PopupManager.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION)
     }
 
     private fun openUrl(url: String) {

@@ -324,7 +324,7 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
             when (state) {
                 is PlayNowState.Refreshing -> {
                     hideProgress()
-                    showFailover(SpecialStatus.failover())
+                    showFailover(SpecialStatus.offlineForYou)
                 }
 
                 is PlayNowState.Ready -> {
@@ -353,7 +353,7 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
 
         playNowViewModel.getActions().launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { action ->
             when (action) {
-                is PlayNowAction.OnUriInfo -> ProtocolAction.create(activity).setUriInfo(action.uriInfo).execute()
+                is PlayNowAction.OnUriInfo -> ProtocolAction.create(activity).setSortOrder(action.uriInfo).execute()
                 is PlayNowAction.OnProtocol -> navigateToUrl(action.uri)
                 is PlayNowAction.OnVirtualPlaylistPage -> openArtist(action.id, action.streamEndSourcePair)
                 is PlayNowAction.OnPodcastEpisodePage -> openPodcast(action.id, action.streamEndContentPair)
@@ -516,26 +516,26 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
     }
 
     private fun showAddTooltip() {
-        // No new tooltip is built while the current balloon's l0() reports true.
-        if (tooltipBalloon != null && tooltipBalloon?.l0() == true) {
+        // No new tooltip is built while the current balloon is showing.
+        if (tooltipBalloon != null && tooltipBalloon?.isShowing == true) {
             return
         }
         // The overlay is shown, and only the playlist-add anchor is visible.
         binding.layoutTooltips.visibility = View.VISIBLE
-        binding.containerForTooltips.layoutPlaylistAdd.visibility = View.VISIBLE
+        binding.containerForTooltips.viewCardPlaylistAdd.visibility = View.VISIBLE
         binding.containerForTooltips.btnEpisodeCollect.visibility = View.GONE
         // Closing the tooltip is reported to the view model.
         tooltipBalloon = TooltipFactory.createPlaylistAddTooltip(requireContext(), viewLifecycleOwner) {
             playNowViewModel.onAddTooltipClosed()
         }
-        tooltipBalloon?.f1(binding.containerForTooltips.btnPlaylistAdd)
+        tooltipBalloon?.showAlignTop(binding.containerForTooltips.btnPlaylistAdd)
     }
 
     private fun showCollectTooltip() {
-        if (tooltipBalloon != null && tooltipBalloon?.l0() == true) {
+        if (tooltipBalloon != null && tooltipBalloon?.isShowing == true) {
             return
         }
-        binding.containerForTooltips.layoutPlaylistAdd.visibility = View.GONE
+        binding.containerForTooltips.viewCardPlaylistAdd.visibility = View.GONE
         binding.containerForTooltips.btnEpisodeCollect.visibility = View.VISIBLE
         tooltipBalloon = TooltipFactory.createEpisodeCollectTooltip(requireContext(), viewLifecycleOwner) {
             // The shown flag is stored in user-scoped preferences when the tooltip closes, before
@@ -543,7 +543,7 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
             PreferenceManager2.getUserScopedStoreS().setEpisodeCollectTooltipShown(true)
             playNowViewModel.onCollectTooltipClosed()
         }
-        tooltipBalloon?.f1(binding.containerForTooltips.btnEpisodeCollect)
+        tooltipBalloon?.showAlignTop(binding.containerForTooltips.btnEpisodeCollect)
     }
 
     private fun showProgress() {
@@ -552,14 +552,14 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
         // change.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // A wait cursor is shown over the content while loading.
-            binding.layoutContent.pointerIcon = PointerIcon.getSystemIcon(requireContext(), PointerIcon.TYPE_WAIT)
+            binding.rootFrame.pointerIcon = PointerIcon.getSystemIcon(requireContext(), PointerIcon.TYPE_WAIT)
         }
     }
 
     private fun hideProgress() {
         binding.progressLoading.visibility = View.GONE
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            binding.layoutContent.pointerIcon = PointerIcon.getSystemIcon(requireContext(), PointerIcon.TYPE_DEFAULT)
+            binding.rootFrame.pointerIcon = PointerIcon.getSystemIcon(requireContext(), PointerIcon.TYPE_DEFAULT)
         }
     }
 
@@ -607,17 +607,17 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
         // Expanded uses the app background colours and a primary-colour cast icon. Collapsed
         // restores the toolbar's default theme and icon colour.
         if (isAppBarExpanded) {
-            themeFactory.applyToolbarTheme(
+            themeFactory.applyToolbarColors(
                 binding.toolbar,
                 R.color.app_background,
                 R.color.text,
                 R.color.primary_icon
             )
             val color = ContextCompat.getColor(binding.toolbar.context, R.color.primary_icon)
-            castMenuController.setCastIcon(binding.toolbar.context, color)
+            toolbarHelper.setCastIcon(binding.toolbar.context, color)
         } else {
-            themeFactory.resetToolbarTheme(binding.toolbar)
-            castMenuController.setCastIcon(binding.toolbar.context, themeFactory.getToolbarIconColor(binding.toolbar.context))
+            themeFactory.onAttached(binding.toolbar)
+            toolbarHelper.setCastIcon(binding.toolbar.context, themeFactory.getNavigationTintColor(binding.toolbar.context))
         }
     }
 

@@ -35,7 +35,7 @@ import com.brivalor.service.`object`.LanriVexUser
 import com.brivalor.service.`object`.PhotoUrl
 import com.brivalor.service.`object`.UserHomeInfo
 import com.brivalor.service.`object`.UserInfo
-import com.brivalor.service.`object`.eventlog.KKEventLogBuilder
+import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import com.brivalor.service.util.CardEventPreferences
 import com.brivalor.service.util.DialogFactory
 import com.brivalor.three.more.artist.view.ArtistInfoFragment
@@ -343,7 +343,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
             // followState is treated as the owner flag here. It sets the toolbar owner mode and
             // ProfileBehavior's is-me state, and elsewhere true selects the "profile-owner" screen
             // names.
-            toolbarController.setOwnerMode(it)
+            toolbarController.setEditVisible(it)
             profileBehavior.selfProfile = it
             profileBehavior.logProfileMoreView(profileViewModel.msno.encryptedMsno)
         }
@@ -366,7 +366,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
 
     private fun onNavigate(data: List<ArtistInfo>) {
         if (isAdded) {
-            ActionDialogFactory.createArtistInfoMoreDialog(requireContext(), data).show(parentFragmentManager, "people_info_more_action_dialog")
+            ActionDialogFactory.createArtistDialog(requireContext(), data).show(parentFragmentManager, "people_info_more_action_dialog")
         }
     }
 
@@ -388,7 +388,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
             FragmentSwitcher.switchFragment(
                 parentFragmentManager,
                 this,
-                SubscribingFragment.newInstance(
+                SubscribingFragment.newInstanceWithMsno(
                     getString(com.brivalor.service.R.string.subscribing),
                     profileViewModel.subscribeStatus.value?.nickname ?: "",
                     profileViewModel.msno.decryptedMsno,
@@ -562,12 +562,12 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
         profileViewModel.resolveArtistId(artistId) {
             // Logged only when followState is false. A null followState logs nothing.
             if (profileViewModel.followState.value == false) {
-                EventLogController.log(
-                    KKEventLogBuilder("Click")
-                        .setScreen("Others profile more")
-                        .setPreviousScreen(KKApp.previousScreen)
+                EventLogController.recordEvent(
+                    EventLogBuilder("Click")
+                        .setScreenName("Others profile more")
+                        .setSystemTab(KKApp.referrerUrl)
                         .setObjectType("artist")
-                        .setObjectValue(artistId)
+                        .setObjectId(artistId)
                         .setSourceType("user")
                         .setSourceId(profileViewModel.msno.encryptedMsno)
                         .setVersion("1.1")
@@ -591,13 +591,13 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
         // Same rule as onArtistClicked: the event is logged only for an explicit false followState, and
         // the collect request is sent either way.
         if (profileViewModel.followState.value == false) {
-            EventLogController.log(
-                KKEventLogBuilder("Switch")
-                    .setScreen("Others profile more")
-                    .setPreviousScreen(KKApp.previousScreen)
+            EventLogController.recordEvent(
+                EventLogBuilder("Switch")
+                    .setScreenName("Others profile more")
+                    .setSystemTab(KKApp.referrerUrl)
                     .setObjectType("collect")
-                    .setObjectValue(if (isLoved) "on" else "off")
-                    .setStreamEndSourceType("local-library-shared-playlist")
+                    .setObjectId(if (isLoved) "on" else "off")
+                    .setSourceType("local-library-shared-playlist")
                     .setSourceId(playlistId)
                     .setVersion("1.1")
                     .build(),
@@ -613,11 +613,10 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
             FragmentSwitcher.switchFragment(
                 parentFragmentManager,
                 this,
-                PhotoFullScreenFragment.Builder(profileViewModel.msno.decryptedMsno)
-                    .setCryptMsno(profileViewModel.msno.encryptedMsno)
+                PhotoFullScreenFragment.PhotoFullScreenArgsBuilder(profileViewModel.msno.decryptedMsno)
+                    .setCryptId(profileViewModel.msno.encryptedMsno)
                     .setPhoto(photo)
-                    .setNickname(profileViewModel.subscribeStatus.value?.nickname ?: "")
-                    .setFromProfile(true)
+                    .setTitle(profileViewModel.subscribeStatus.value?.nickname ?: "")
                     .build(),
             )
         }
@@ -713,7 +712,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
 
     private fun applyDefaultToolbar() {
         isToolbarTransparent = false
-        toolbarController.setBackgroundColor(com.brivalor.service.R.color.app_background)
+        toolbarController.setBackgroundColorResource(com.brivalor.service.R.color.app_background)
         toolbarController.findMenuItem(R.id.menu_share).icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_profile_share_32_black)
         toolbarController.findMenuItem(R.id.menu_edit).icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_profile_edit_32_black)
         toolbarHelper.setCastIndicator(requireContext(), AppCompatResources.getDrawable(requireContext(), R.drawable.ic_profile_cast_24_black))
@@ -722,7 +721,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
 
     private fun applyTransparentToolbar() {
         isToolbarTransparent = true
-        toolbarController.setBackgroundColor(com.brivalor.service.R.color.transparent)
+        toolbarController.setBackgroundColorResource(com.brivalor.service.R.color.transparent)
         toolbarController.findMenuItem(R.id.menu_share).icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_profile_share_32_white)
         toolbarController.findMenuItem(R.id.menu_edit).icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_profile_edit_32_white)
         toolbarHelper.setCastIndicator(requireContext(), AppCompatResources.getDrawable(requireContext(), R.drawable.ic_profile_cast_32_white))

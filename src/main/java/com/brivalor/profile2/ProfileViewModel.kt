@@ -156,7 +156,7 @@ internal class ProfileViewModel(
             .setSuccessListener {
                 // Only one id is requested, so the first decrypted value is the answer. An empty
                 // list makes first() throw.
-                result.invoke(it.decryptedIdValues.first())
+                result.invoke(it.decryptedIds.first())
             }.start()
     }
 }

@@ -25,7 +25,7 @@ class PlaybackHelper(
     }
 
     private fun playAt(index: Int, tracks: ArrayList<Track>, params: PlayParams, historyItem: HistoryItem?, listener: PlaybackListener) {
-        player?.loadTracks(tracks, params, historyItem)
+        player?.setTrackListWithParams(tracks, params, historyItem)
         player?.startIndex = index
         listener.onTrackReady(tracks[index], index)
     }

@@ -24,12 +24,14 @@ import com.brivalor.module.serviceRepositoryModule
 import com.brivalor.module.serviceUseCaseModule
 import com.brivalor.library.BrivaLorService
 import com.brivalor.library.controller.MediaDownloadController
-import com.brivalor.service.controller.CastController
+import com.brivalor.library.`object`.DialogNotification
+import com.brivalor.payment.PaymentHelper
 import com.brivalor.service.controller.ChannelController
 import com.brivalor.service.controller.LibraryManager
 import com.brivalor.service.db.KkDatabase
 import com.brivalor.service.preferences.PreferenceManager2
 import com.tortenia.brivalor.android.AppResources
+import com.tortenia.brivalor.android.R
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -128,6 +130,13 @@ open class KKApp : Application() {
         @JvmName("userDatabaseOf")
         fun getUserDatabase(): KkDatabase? = userDatabase
 
+        @JvmStatic
+        val database: KkDatabase?
+            get() = userDatabase
+
+        @JvmName("databaseOf")
+        fun getDatabase(): KkDatabase? = userDatabase
+
         /**
          * The signed-in user's own library of service tracks; null while no user is loaded.
          */
@@ -140,8 +149,6 @@ open class KKApp : Application() {
         @JvmStatic
         val libraryController: LibraryManager?
             get() = libraryManager
-
-        fun libraryController(): LibraryManager? = libraryManager
 
         /**
          * After a change of user: opens the new user's database and gives that user a fresh library,
@@ -166,8 +173,6 @@ open class KKApp : Application() {
 
         @JvmName("downloadControllerOf")
         fun getDownloadController(): MediaDownloadController = downloader
-
-        fun castController(): CastController = CastController
 
         @JvmField
         val channelController = ChannelController()
@@ -218,6 +223,13 @@ open class KKApp : Application() {
             }
 
         private val appListeners = ArrayList<AppStateListener>()
+
+        /**
+         * Objects that register themselves app-wide (podcast presenters after a failed load, the
+         * media browser's item holders); each removes itself when reset. Held weakly, so a holder
+         * that never removes itself is not kept alive by this set.
+         */
+        val listeners: MutableSet<Any> = java.util.Collections.synchronizedSet(java.util.Collections.newSetFromMap(java.util.WeakHashMap<Any, Boolean>()))
 
         private var userSession: AdFragmentHost? = null
 
@@ -288,6 +300,24 @@ open class KKApp : Application() {
         fun exitApplication() {
             onServiceTaskRemoved()
             currentActivity?.finishAffinity()
+        }
+
+        /**
+         * The upgrade-to-premium prompt, the same notification the permission check raises.
+         */
+        @JvmStatic
+        fun showMembershipDialog() {
+            BrivaLorService.dialogNotificationManager.addNotification(
+                DialogNotification(R.id.notification_need_upgrade_to_premium_member, null, null)
+            )
+        }
+
+        /**
+         * Takes the user in front to the payment page.
+         */
+        @JvmStatic
+        fun warmUp() {
+            currentActivity?.let { PaymentHelper.startPayment(it) }
         }
 
         /**

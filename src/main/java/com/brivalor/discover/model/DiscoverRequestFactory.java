@@ -16,8 +16,8 @@ public class DiscoverRequestFactory {
     }
 
     public CategoryPlaylistApi getCategory(String categoryId){
-        // The request context is read from app preferences each time a request is built.
-        return new CategoryPlaylistApi(categoryId, PreferenceManager2.getAppPreferences().getRequestContext());
+        // The discover algorithm is read from app preferences each time a request is built.
+        return new CategoryPlaylistApi(categoryId, PreferenceManager2.getAppPreferences().getDiscoverAlgorithm());
     }
 
     public PlaylistsByIdsApi getPlaylist(String playListId){
@@ -26,6 +26,6 @@ public class DiscoverRequestFactory {
     }
 
     public VirtualPlaylistApi getDiscoverItem(String mEncryptedId){
-        return new VirtualPlaylistApi(PreferenceManager2.getAppPreferences().getRequestContext()).setEncryptedId(mEncryptedId);
+        return new VirtualPlaylistApi(PreferenceManager2.getAppPreferences().getDiscoverAlgorithm()).setEncryptedId(mEncryptedId);
     }
 }

@@ -211,7 +211,7 @@ class DiscoverUseCase(
         }
         pagesByUri.clear()
 
-        KKApp.runningFlag.remove(this)
+        KKApp.listeners.remove(this)
 
         lastUpdateTime = 0
         // With lastUpdateTime at 0, isExpired() reports true until tabs load again.

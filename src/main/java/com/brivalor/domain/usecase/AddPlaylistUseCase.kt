@@ -6,6 +6,7 @@ import com.brivalor.domain.repository.ObjectRepository
 import com.brivalor.domain.repository.PlaylistRepository
 import com.brivalor.general.model.onlineplaylist.SongListPlaylist
 import com.brivalor.service.`object`.Album
+import com.brivalor.service.`object`.Playlist
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserPlaylist
 import com.brivalor.ui.KKApp
@@ -120,12 +121,12 @@ class AddPlaylistUseCase(
         tracksFlow = if (tracks.isNotEmpty()) {
             flow { emit(tracks) }
         } else {
-            OnlinePlaylistFlow(virtualPlaylistDataSource.fetchVirtualPlaylist(playlist.playerParameter), this)
+            OnlinePlaylistFlow(virtualPlaylistDataSource.fetchVirtualPlaylist(playlist.playlistId), this)
         }
     }
 
     fun setDataFromAlbum(album: Album) {
-        applyTracks(album.tracks)
+        applyTracks(album.songs)
         fromAlbum = true
         tracksFlow = if (tracks.isEmpty()) {
             if (album.encryptedId.isEmpty()) {
@@ -144,7 +145,7 @@ class AddPlaylistUseCase(
 
     fun setDataFromPlaylist(playlist: UserPlaylist) {
         playlistName = playlist.name
-        applyTracks(playlist.songs)
+        applyTracks(playlist.tracks)
         fromAlbum = false
         tracksFlow = if (tracks.isEmpty()) {
             PlaylistInfoFlow(userPlaylistRepository.getPlaylistsByIds(playlist.playlistId), this)
@@ -212,13 +213,13 @@ class AddPlaylistUseCase(
         private val owner: AddPlaylistUseCase
     ) : FlowCollector<Album> {
         override suspend fun emit(value: Album) {
-            owner.applyTracks(value.tracks)
+            owner.applyTracks(value.songs)
             collector.emit(owner.tracks)
         }
     }
 
     private class PlaylistInfoFlow(
-        private val sourceFlow: Flow<List<UserPlaylist>>,
+        private val sourceFlow: Flow<List<Playlist>>,
         private val owner: AddPlaylistUseCase
     ): Flow<List<Track>> {
         override suspend fun collect(collector: FlowCollector<List<Track>>) {
@@ -229,8 +230,8 @@ class AddPlaylistUseCase(
     private class PlaylistInfoMapper(
         private val collector: FlowCollector<List<Track>>,
         private val owner: AddPlaylistUseCase
-    ) : FlowCollector<List<UserPlaylist>> {
-        override suspend fun emit(value: List<UserPlaylist>) {
+    ) : FlowCollector<List<Playlist>> {
+        override suspend fun emit(value: List<Playlist>) {
             // Only the first playlist is used; an empty result throws.
             owner.applyTracks(value[0].songs)
             collector.emit(owner.tracks)
@@ -255,7 +256,7 @@ class AddPlaylistUseCase(
         private val owner: AddPlaylistUseCase
     ) : FlowCollector<Album> {
         override suspend fun emit(value: Album) {
-            owner.applyTracks(value.tracks)
+            owner.applyTracks(value.songs)
             collector.emit(owner.tracks)
         }
     }

@@ -11,7 +11,7 @@ open class AlbumListModel {
         // The offset is reported before the albums, so the listener already holds the next page
         // offset when it handles this page.
         listener?.onOffset(result.offset)
-        listener?.onAlbumsLoaded(result.albumList)
+        listener?.onAlbumsLoaded(result.albums)
     }
 
     /**

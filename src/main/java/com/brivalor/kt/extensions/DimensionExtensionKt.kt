@@ -19,6 +19,14 @@ fun Int.spToPx(res: Resources): Float {
     )
 }
 
+fun Float.spToPx(res: Resources): Float {
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_SP,
+        this,
+        res.displayMetrics
+    )
+}
+
 /**
  * Divides by density only; 160 px at density 2.0 gives 80 dp.
  */
@@ -30,5 +38,9 @@ fun Int.pxToDp(res: Resources): Float {
  * scaledDensity includes the user's font scale.
  */
 fun Int.pxToSp(res: Resources): Float {
+    return this / res.displayMetrics.scaledDensity
+}
+
+fun Float.pxToSp(res: Resources): Float {
     return this / res.displayMetrics.scaledDensity
 }

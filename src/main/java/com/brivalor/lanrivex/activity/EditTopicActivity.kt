@@ -187,7 +187,7 @@ class EditTopicActivity : ScreenNameActivity(), ErrorListener {
             EventLogController.recordEvent(
                     EventLogBuilder(
                             "Cancel"
-                    ).setTarget("Broadcast topic")
+                    ).setScreenName("Broadcast topic")
                             .setSourceType("broadcast source")
                             .setSourceId(screenName)
                             .setVersion("1.1")

@@ -36,8 +36,8 @@ class ChannelAdapter(private val items: MutableList<UpcomingItem>, private val c
 
     override fun createItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            ChannelItemType.TYPE_HEADER -> ChannelSeparatorViewHolder.factory.create(inflater, parent)
-            ChannelItemType.TYPE_ITEM -> UpcomingChannelViewHolder.factory.create(inflater, parent, listener, channelId)
+            ChannelItemType.TYPE_HEADER -> ChannelSeparatorViewHolder.create(inflater, parent)
+            ChannelItemType.TYPE_ITEM -> UpcomingChannelViewHolder.create(inflater, parent, listener, channelId)
             else -> EmptyViewHolder(View(parent.context))
         }
     }

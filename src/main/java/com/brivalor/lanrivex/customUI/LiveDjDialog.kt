@@ -224,13 +224,13 @@ class LiveDjDialog : BaseDialogFragment(), PlaybackListener2 {
         binding?.groupPrepareLive?.visibility = View.VISIBLE
         startLoadingAnimator()
         // Fires onFinish once after 1500 ms and leaves onTick empty. cancelTimers cancels it, so a
-        // state change during the countdown stops onCountdownFinished from reaching the presenter.
+        // state change during the countdown keeps the stage from being resumed.
         countDownTimer = object : CountDownTimer(1500, 500) {
             override fun onTick(millisUntilFinished: Long) {
             }
             override fun onFinish() {
                 cancelLoadingAnimator()
-                presenter.onCountdownFinished()
+                presenter.resumeStage()
             }
         }.apply { start() }
     }

@@ -186,10 +186,10 @@ class ChannelUpcomingFragment : BaseFragment(), PlaylistListener, AppBarLayoutSc
         val localeFormat = getString(com.brivalor.service.R.string.program_list)
         val title = arguments?.getString(ARG_TITLE)
         builder.setTitle(String.format(locale, localeFormat, title))
-            .setNavigationOnClickListener { navView ->
+            .setBackClickListener { navView ->
                 onToolbarNavigate(navView)
             }
-            .setElevationRes(R.dimen.elevation_layer1)
+            .setElevationResource(R.dimen.elevation_layer1)
             .setCallback(themeFactory)
         setupAppBar(view)
     }
@@ -338,14 +338,14 @@ class ChannelUpcomingFragment : BaseFragment(), PlaylistListener, AppBarLayoutSc
 
     override fun onPause() {
         super.onPause()
-        KKApp.audioPlayer.removeListener(adapterListener)
+        KKApp.channelController.removeListener(adapterListener)
     }
 
     override fun onResume() {
         super.onResume()
         // Paired with the removal in onPause, so playback events reach the list only while the
         // fragment is resumed.
-        KKApp.audioPlayer.addListener(adapterListener)
+        KKApp.channelController.addListener(adapterListener)
         // Loads only when the list is empty, so resuming keeps an already loaded schedule.
         if (channelUpcomingAdapter.dataCount == 0) {
             reloadData()

@@ -180,7 +180,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
                                 requireContext(),
                                 com.brivalor.service.R.drawable.bg_default_image_big
                             )
-                            .into(binding.photoView)
+                            .loadInto(binding.photoView)
                     }
                 }
             )
@@ -201,7 +201,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
 
     private fun setupMessageInput() {
         binding.messageEditText.clearFocus()
-        binding.sendButton.attach(
+        binding.sendButton.bind(
             binding.messageEditText,
             { onReplyDismissed() },
             true
@@ -245,9 +245,9 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
     }
 
     private fun setupTipsLayout() {
-        val needShowTips = PreferenceManager2.getInstance().needShowMicTips()
+        val needShowTips = PreferenceManager2.getUserScopedStoreS().shouldShowChatroomTip()
 
-        if (needShowTips && KKApp.channelController.isLanriVexEnabled) {
+        if (needShowTips && LanriVexLiveController.isLiveEnabled()) {
             binding.tipsGroup.visibility = View.VISIBLE
             binding.maskView.setOnClickListener { dismissTips(it) }
             // Registered only when the mic tips are due and listen-with is enabled; showTips
@@ -307,8 +307,8 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
                     requireContext(),
                     R.drawable.ic_profile_default_avatar_circle
                 )
-                .circleCrop(requireContext())
-                .into(topInfoBinding.viewDjIcon)
+                .asCircle()
+                .loadInto(topInfoBinding.viewDjIcon)
             topInfoBinding.labelDjName.text = djMessage.hostName
             topInfoBinding.labelDjMessageTime.text =
                 DateFormatter.formatSmart(context, djMessage.elapsedMillis)
@@ -342,7 +342,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
         replyInfoBinding.root.visibility = View.GONE
         // The reply bar closes as in interceptBackPress, and the keyboard is also hidden.
         inputMethodManager?.hideSoftInputFromWindow(binding.messageEditText.windowToken, 0)
-        binding.sendButton.reset()
+        binding.sendButton.clear()
     }
 
     private fun animateItem(view: View?, id: Long) {
@@ -378,7 +378,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
         // stays open.
         if (replyInfoBinding.root.visibility == View.VISIBLE) {
             replyInfoBinding.root.visibility = View.GONE
-            binding.sendButton.reset()
+            binding.sendButton.clear()
             return true
         }
         return super.interceptBackPress()
@@ -548,7 +548,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
                 referMessage.text = message.statusText
                 root.visibility = View.VISIBLE
             }
-            binding.sendButton.setReplyTarget(message.roomId, message.hostName)
+            binding.sendButton.setSender(message.roomId, message.hostName)
             inputMethodManager?.showSoftInput(binding.messageEditText, 0)
         } else if (id == MenuIds.MENU_COPY) {
             // Handle Copy
@@ -653,7 +653,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
     override fun onResume() {
         super.onResume()
         // Leaves the screen and returns before any listener is registered or the heartbeat starts.
-        if (!BRIVALORService.isServiceRunning() || KKApp.channelController.isLoggedOut) {
+        if (!BRIVALORService.isRunningState() || !KKApp.channelController.isLoggedIn()) {
             requireActivity().onBackPressed()
             return
         }
@@ -661,12 +661,12 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
         refreshContent()
         // The playback listener, heartbeat and live listener registered here are removed again in
         // onPause.
-        KKApp.channelController.addAppEventListener(playerCallback)
+        KKApp.channelController.addListener(playerCallback)
         KKApp.channelController.startHeartbeat()
         KKApp.channelController.syncLanriVex()
         LanriVexLiveController.addListener(liveCallback)
         // Photo uploads cannot start while one is already running.
-        binding.photoButton.isEnabled = !UploadPhotoController.isUploading()
+        binding.photoButton.isEnabled = !UploadPhotoController.uploading
         presenter.refreshLive()
 
         val args = arguments
@@ -686,7 +686,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
     override fun onPause() {
         // Drops any pending scroll so it cannot run after the fragment is paused.
         handler.removeCallbacks(refreshRunnable)
-        KKApp.channelController.removeAppEventListener(playerCallback)
+        KKApp.channelController.removeListener(playerCallback)
         KKApp.channelController.stopHeartbeat()
         LanriVexLiveController.removeListener(liveCallback)
         // The action dialog is not kept across a pause.
@@ -740,7 +740,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
             popupMenu?.apply {
                 // 大於 0 代表主播正在播放歌曲，否則不顯示歌曲
                 if (track != null && track.id > 0) {
-                    setTitle(track.title).setSubtitle(track.artistName)
+                    setTitle(track.name).setSubtitle(track.artistName)
                 } else {
                     setTitleResource(com.brivalor.service.R.string.broadcasting_live)
                 }

@@ -158,7 +158,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        enableToolbarFragment()
+        enableTransitionView()
         readArguments()
         presenter = LanriVexProfilePresenter(get<UserInfo>())
         profileBehavior = ProfileBehavior()
@@ -265,7 +265,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         } else {
             val profileId = presenter.getProfileId()
             val channelController = KKApp.getChannelController()
-            if (profileId == channelController.followingMsno) {
+            if (profileId == channelController.currentUserMsno) {
                 presenter.setLevel(channelController.listenerCount)
             }
         }
@@ -506,7 +506,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         // A logged-out user viewing their own profile is filled from the profile cached in the
         // database, but only while the service is running.
         if (isSelfProfile && !isLoggedIn && BRIVALORService.isRunningState()) {
-            val userHomeInfo = KKApp.getDatabase()?.profile
+            val userHomeInfo = KKApp.getDatabase()?.getProfile()
             presenter.setProfile(userHomeInfo)
         }
         // Logged out with data already present, the profile is rendered from what the presenter
@@ -952,7 +952,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
             // With nothing loaded, only the own profile has a fallback, which is the copy saved by
             // onDetailLoaded. Other users, or a missing cached copy, end in the error view.
             if (isSelfProfile) {
-                val userHomeInfo = KKApp.getDatabase()?.profile
+                val userHomeInfo = KKApp.getDatabase()?.getProfile()
                 presenter.setProfile(userHomeInfo)
                 if (!presenter.isProfileEmpty()) {
                     renderProfile()

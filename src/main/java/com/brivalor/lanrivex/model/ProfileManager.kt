@@ -200,7 +200,7 @@ class ProfileManager(private val listener: Listener) {
                 // The channel from the listen-with profile is copied onto the profile's user info
                 // before it is delivered.
                 userProfile.userInfo.also {
-                    it.channel = profileInfo.channel
+                    it.liveInfo = profileInfo.channel
 
                 }
 

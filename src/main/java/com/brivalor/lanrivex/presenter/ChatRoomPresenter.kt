@@ -19,7 +19,7 @@ class ChatRoomPresenter(
     private var chatVisible = false
 
     init {
-        chatRoomManager.setListener(this)
+        chatRoomManager.listener = this
     }
 
     private fun notifyViewState(presenter: ChatRoomPresenter) {
@@ -57,7 +57,7 @@ class ChatRoomPresenter(
     override fun onDeleted(messageId: Long) {
         // The DJ is refreshed only when the deleted message is the latest one, and before the
         // delete is sent.
-        if (channelController.latestMessage.id == messageId) {
+        if (channelController.latestMessage.msgId == messageId) {
             channelController.refreshCurrentDj()
         }
         channelController.sendDeleteMessage(messageId)
@@ -75,7 +75,7 @@ class ChatRoomPresenter(
         get() = chatVisible
 
     fun isAllowed(): Boolean {
-        return !UploadPhotoController.isUploading
+        return !UploadPhotoController.uploading
     }
 
     fun getCurrentTitle(): String? {

@@ -105,14 +105,14 @@ class LiveDjPresenter(
             createStageJob = launch {
                 KKDebug.debug(TAG, "createAudioStage -> encryptedChannelId = ${channelController.getEncryptedChannelId()}")
                 KKApp.dialogQueue.addDialog(DialogFactory.createLoadingDialog().apply {
-                    setListener(object : DialogManager.CancelCallback() {
+                    listener = object : DialogManager.CancelCallback() {
                         override fun onCancelled(context: Context, di: DialogInterface?) {
                             // Dismissing the loading dialog aborts creation and reports it to the
                             // view as an error.
                             createStageJob?.cancel()
                             view?.onError(Exception("Create Stage Canceled"))
                         }
-                    })
+                    }
                 })
 
                 lanriVexRepository.observeSchedule(channelController.getEncryptedChannelId())
@@ -128,7 +128,7 @@ class LiveDjPresenter(
                         if (createStageJob?.isActive != false) {
                             KKDebug.info(TAG, "Create Stage Success")
                             applyStage(it)
-                            KKApp.getController().onStageCreated()
+                            LanriVexLiveController.onStageCreated()
 
                             KKApp.dialogQueue.removeDialog(R.id.notification_progressing_loading)
                         }

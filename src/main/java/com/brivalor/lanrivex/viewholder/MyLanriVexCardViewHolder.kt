@@ -56,7 +56,7 @@ class MyLanriVexCardViewHolder(itemView: View, behavior: LanriVexLogger, page: P
     private val playInfoClickListener: View.OnClickListener
 
     private fun resetToOffAir() {
-        KKApp.channelController.stopBroadcast(null)
+        KKApp.channelController.disconnectLanriVex()
         playInfoLayout.visibility = View.VISIBLE
         onAirButton.visibility = View.VISIBLE
         onAirLabel.visibility = View.GONE

@@ -116,7 +116,7 @@ class UpcomingChannelViewHolder(itemView: View, private var listener: ChannelAda
                     playStopBtn?.visibility = View.VISIBLE
                     // The button shows the selected (stop) state only while the player is playing
                     // this same channel.
-                    playStopBtn?.isSelected = KKApp.channelController.isPlaying() && id == KKApp.channelController.getChannelId()
+                    playStopBtn?.isSelected = KKApp.channelController.isPlaying() && id == KKApp.channelController.getCurrentUserId()
                 }
                 subscribeBtn?.visibility = View.GONE
 

@@ -354,7 +354,7 @@ public class AudioTrackPlayer extends PlaybackEngine {
             updateBufferSize();
             streamingRequest = new StreamingDownloadTask
                     (url, path, 0, dataSource, this.dataSource);
-            streamingRequest.start(streamingListener);
+            streamingRequest.execute(streamingListener);
             listener.onPlayStarted();
         } else {
             KKDebug.info(TAG,"Play Offline Track ID = "+track.id);

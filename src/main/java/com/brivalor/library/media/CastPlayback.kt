@@ -49,18 +49,16 @@ class CastPlayback : PlaybackEngine() {
             val remoteMediaClient = remoteMediaClient ?: return false
             val mediaInfo = remoteMediaClient.mediaInfo ?: return false
             val track = currentTrack ?: return false
-            val songEncryptedId = mediaInfo.metadata.getString("song_encrypted_id")
+            val songEncryptedId = mediaInfo.metadata?.getString("song_encrypted_id")
             return track.encryptedId == songEncryptedId
         }
 
-    override val playPosition: Int
-        get() = 0
+    override fun getPlayPosition(): Int = 0
 
     /**
      * Without a client this falls back to the last position passed to setBufferPosition.
      */
-    override val currentPosition2: Long
-        get() = remoteMediaClient?.approximateStreamPosition ?: lastPosition
+    override fun getCurrentPosition2(): Long = remoteMediaClient?.approximateStreamPosition ?: lastPosition
 
     override fun getBufferedPosition(): Long {
         // Reports the stream duration as the buffered position, or 0 without a client.
@@ -75,8 +73,8 @@ class CastPlayback : PlaybackEngine() {
      * The callback is registered only if a session is connected at attach time. Otherwise no
      * status updates arrive.
      */
-    override fun attach(listener: PlayerListener?) {
-        super.attach(listener)
+    override fun setListener(listener: PlayerListener) {
+        super.setListener(listener)
         val client = remoteMediaClient
         client?.registerCallback(statusCallback)
     }
@@ -126,7 +124,7 @@ class CastPlayback : PlaybackEngine() {
 
     override fun setVolume(volume: Float) = Unit
 
-    override fun loadTrack(track: MediaTrack, sourcePath: String, internalCachePath: String, cipher: Cipher?, startPos: Long) {
+    override fun play(track: MediaTrack, sourcePath: String, internalCachePath: String, cipher: Cipher?, startPos: Long) {
         val mediaStatus = remoteMediaClient?.mediaStatus ?: return
         if (mediaStatus.playerState != MediaStatus.PLAYER_STATE_PLAYING) {
             val remoteMediaClient = remoteMediaClient

@@ -311,7 +311,7 @@ class ExoMusicPlayback :
                                         // of the expected one. For example, an expected 200000
                                         // gives a floor of 180000, so 170000 is logged.
                                         if (!durationMismatch && currentTrack.duration * 0.9 > duration) {
-                                            val trackId = (currentTrack as? Track)?.songId ?: currentTrack.id
+                                            val trackId = (currentTrack as? Track)?.encryptedId ?: currentTrack.id
                                             val log =
                                                 "id: $trackId, " +
                                                     "name: ${currentTrack.name}, " +
@@ -398,7 +398,7 @@ class ExoMusicPlayback :
                         },
                     )
 
-                    applySpeed(mSpeed, this)
+                    applySpeed(playbackSpeed, this)
                     // Holds wake and Wi-Fi locks while playing, so streaming continues with the
                     // screen off.
                     setWakeMode(C.WAKE_MODE_NETWORK)
@@ -424,7 +424,7 @@ class ExoMusicPlayback :
     // Keeps the current pitch while changing the playback speed.
     private fun applySpeed(speed: PlaybackSpeed, exoPlayer: ExoPlayer) {
         val pitch = exoPlayer.playbackParameters.pitch
-        exoPlayer.playbackParameters = PlaybackParameters(speed.speed, pitch)
+        exoPlayer.playbackParameters = PlaybackParameters(speed.multiplier, pitch)
     }
 
     override fun pause2() {
@@ -458,11 +458,11 @@ class ExoMusicPlayback :
         KKDebug.warning(TAG, "isPlaybackStart: $isPlaybackStart")
     }
 
-    override fun setSpeed(speed: PlaybackSpeed) {
+    override fun setPlaybackSpeed(speed: PlaybackSpeed) {
         player?.let { exoPlayer ->
             applySpeed(speed, exoPlayer)
         }
-        mSpeed = speed
+        playbackSpeed = speed
     }
 
     override fun setVolume(volume: Float) {

@@ -1,13 +1,13 @@
 package com.brivalor.library.media
 
-import com.brivalor.service.media.PlayerMode
+import com.brivalor.service.media.PlaybackType
 
 /**
  * Every callback defaults to a no-op, so subclasses override only what they need.
  */
 abstract class PlaybackCallback {
     open fun onStart() = Unit
-    open fun onPlayerModeChanged(playerMode: PlayerMode) = Unit
+    open fun onPlayerModeChanged(playerMode: PlaybackType) = Unit
     open fun onTrackChanged(
         abstractTrack: MediaTrack,
         position: Long,

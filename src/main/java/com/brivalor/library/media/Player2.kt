@@ -1,5 +1,6 @@
 package com.brivalor.library.media
 
+import android.os.Bundle
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.ui.KKApp
 import okhttp3.Protocol
@@ -23,9 +24,17 @@ abstract class Player2(
      */
     open class PlayerEvent {
         companion object {
-            const val STATE_CHANGED = 1
+            /** The engine's loading status, as an Int. */
+            const val LOADING_STATUS_CHANGED = 2
+            /** A track ended: a Bundle of track, playedTime, isComplete and internalCachePath. */
+            const val COMPLETED = 3
+            /** A track started playing; the track. */
             const val PREPARED = 4
-            const val COMPLETED = 5
+            /** The engine's play status, as an Int. */
+            const val STATE_CHANGED = 5
+            /** Playback failed: a Bundle of track, playedTime and errorType. */
+            const val ERROR = 6
+            const val SEEK_COMPLETED = 7
             const val TRACK_CHANGED = 22
         }
     }
@@ -78,40 +87,64 @@ abstract class Player2(
     /**
      * The engine reports here; a completed track moves on as the repeat mode says.
      */
+    /**
+     * The engines report through PlayerListener; each report becomes a player event, which the
+     * subclasses act on in notifyEvent.
+     */
     protected open fun getPlaybackListener(type: PlaybackEngine.PlaybackType): PlayerListener =
         object : PlayerListener {
+            // PlaybackEngine.updateLoadingStatus reports each new loading status through this call.
+            override fun onErrorCode(errorCode: Int) {
+                notifyEvent(PlayerEvent.LOADING_STATUS_CHANGED, errorCode)
+            }
+
+            // The end of a track: preload tells whether it played to the end, error carries the
+            // internal cache path.
             override fun onTrackLoaded(abstractTrack: MediaTrack, position: Long, preload: Boolean, error: String?) {
-                if (error == null && !preload) notifyEvent(PlayerEvent.PREPARED, abstractTrack)
+                val bundle = Bundle()
+                bundle.putSerializable("track", abstractTrack)
+                bundle.putLong("playedTime", position)
+                bundle.putBoolean("isComplete", preload)
+                bundle.putString("internalCachePath", error)
+                notifyEvent(PlayerEvent.COMPLETED, bundle)
             }
 
             override fun onTrackStarted(abstractTrack: MediaTrack) {
+                notifyEvent(PlayerEvent.PREPARED, abstractTrack)
                 listeners.forEach { it.onTrackPrepared(abstractTrack) }
             }
 
+            // A playback error, with the played time and the error type.
             override fun onTrackProgressed(abstractTrack: MediaTrack, position: Long, percentage: Int) {
-                listeners.forEach { it.onProgress(position, getDuration().toInt()) }
+                val bundle = Bundle()
+                bundle.putSerializable("track", abstractTrack)
+                bundle.putLong("playedTime", position)
+                bundle.putInt("errorType", percentage)
+                notifyEvent(PlayerEvent.ERROR, bundle)
+            }
+
+            // The engines report a finished seek (a position discontinuity) through this call.
+            override fun onPlayStopped() {
+                notifyEvent(PlayerEvent.SEEK_COMPLETED, null)
+            }
+
+            // The share of the track cached so far, in percent.
+            override fun onSeekCompleted(isWeb: Long, isBufferEnough: Int) {
+                listeners.forEach { it.onBufferingChanged(isBufferEnough) }
             }
 
             override fun onPlayStarted() {
                 listeners.forEach { it.onPlay() }
             }
 
+            // Enough is buffered for playback to start.
             override fun onPlayPaused() {
-                listeners.forEach { it.onPause() }
+                listeners.forEach { it.onPrepared() }
             }
 
             // PlaybackEngine.updatePlayStatus reports each new play status through this call.
             override fun onRepeatChanged(repeatMode: Int) {
                 notifyEvent(PlayerEvent.STATE_CHANGED, repeatMode)
-            }
-
-            override fun onCompleted() {
-                notifyEvent(PlayerEvent.COMPLETED, currentItem)
-                if (repeatCount == 1) replayCurrent() else playNext()
-            }
-
-            override fun onQueueEnded() {
-                listeners.forEach { it.onComplete() }
             }
 
             // The AudioTrack engine reports the end of a cross-fade here, with the cache path of the

@@ -201,8 +201,8 @@ public class ProxyPlayback extends PlaybackEngine {
 								KKDebug.info(TAG7, "play: start streaming request");
 
 	                			streamingRequest = new StreamingDownloadTask(url, cacheFilePath, r, cipher, dataSource);
-	            				streamingRequest.start(streamingListener);
-		                    	listener.onStreamingStarted();
+	            				streamingRequest.execute(streamingListener);
+		                    	listener.onPlayStarted();
 							}
                     		else {
 
@@ -221,8 +221,8 @@ public class ProxyPlayback extends PlaybackEngine {
 								KKDebug.info(TAG7, "play: start streaming request");
 
 	                			streamingRequest = new StreamingDownloadTask(url, cacheFilePath, r, cipher, dataSource);
-	            				streamingRequest.start(streamingListener);
-		                    	listener.onStreamingStarted();
+	            				streamingRequest.execute(streamingListener);
+		                    	listener.onPlayStarted();
 
 		                    	if ((track.playBackType == 2) || (track.playBackType == 5)) {
 									mediaPlayer.setDataSource("http://localhost:" + localProxy.getPort() + "/brivalor.mp3");
@@ -404,7 +404,7 @@ public class ProxyPlayback extends PlaybackEngine {
 		cacheProgress = progress;
 		// report once progress advanced by more than one percent or the download is complete
 		if ((t3 > 1) || (l == t)) {
-			listener.onCacheProgress(currentTrack.id, progress);
+			listener.onSeekCompleted(currentTrack.id, progress);
 			downloadedBytes = l;
 		}
 		totalLength = t;
@@ -423,10 +423,10 @@ public class ProxyPlayback extends PlaybackEngine {
 		// announces playback again.
 		if (loadingStatus > 3) {
 
-    		listener.onTrackEnded(currentTrack, getMaxPosition(), false, cacheFilePath2);
+    		listener.onTrackLoaded(currentTrack, getMaxPosition(), false, cacheFilePath2);
     		maxPosition = 0;
             setBufferPosition(0);
-            listener.onPlaybackStarted(currentTrack);
+            listener.onTrackStarted(currentTrack);
             return true;
 		}
 
@@ -476,7 +476,7 @@ public class ProxyPlayback extends PlaybackEngine {
    		 cancelProgressTask();
    		 if (playFlag) {
    			 mediaPlayer.stop();
-   			 listener.onTrackEnded(currentTrack, position, false, cacheFilePath2);
+   			 listener.onTrackLoaded(currentTrack, position, false, cacheFilePath2);
         }
 		taskQueue.clearQueue();
 		if (playFlag) {
@@ -650,7 +650,7 @@ public class ProxyPlayback extends PlaybackEngine {
 				}
 			} else if (loadingStatus != 6) {
 				updateLoadingStatus(4);
-				listener.onBufferingStarted();
+				listener.onQueueEnded();
 				progressTask = new TimerTask() {
 					private int savedPosition;
 
@@ -674,7 +674,7 @@ public class ProxyPlayback extends PlaybackEngine {
 								playPosition = savedPosition + bufferedBytes;
 								postLoadingStatus(5);
 								if (!loadingCache) {
-									listener.onLoadingStarted();
+									listener.onQueueEnded();
 									loadingCache = true;
 								}
 							}
@@ -694,7 +694,7 @@ public class ProxyPlayback extends PlaybackEngine {
 								}
 								postLoadingStatus(4);
 								if (loadingCache) {
-									listener.onLoadingFinished();
+									listener.onCompleted();
 									loadingCache = false;
 								}
 							}
@@ -710,7 +710,7 @@ public class ProxyPlayback extends PlaybackEngine {
 
 			KKDebug.info(TAG7, "play: player start procedure finish");
 
-			listener.onPlaybackStarted(currentTrack);
+			listener.onTrackStarted(currentTrack);
 		}
 	};
 
@@ -774,12 +774,12 @@ public class ProxyPlayback extends PlaybackEngine {
 
 		@Override
 		public void onTimeout() {
-			listener.onError(currentTrack, getMaxPosition(), 1);
+			listener.onTrackProgressed(currentTrack, getMaxPosition(), 1);
 		}
 
 		@Override
 		public void onDataError() {
-			listener.onError(currentTrack, getMaxPosition(), 3);
+			listener.onTrackProgressed(currentTrack, getMaxPosition(), 3);
 		}
 
 		@Override
@@ -808,7 +808,7 @@ public class ProxyPlayback extends PlaybackEngine {
 				// Reports only once: playingStatus is set to 0 here. Returning true marks the
 				// error handled, so MediaPlayer does not call onCompletion for it.
 				if (ProxyPlayback.this.playingStatus != 0) {
-					listener.onError(currentTrack, getMaxPosition(), 0);
+					listener.onTrackProgressed(currentTrack, getMaxPosition(), 0);
                 	updatePlayStatus(0);
                 	updateLoadingStatus(0);
             }
@@ -820,7 +820,7 @@ public class ProxyPlayback extends PlaybackEngine {
 
 			@Override
 			public void onSeekComplete(MediaPlayer mp) {
-				listener.onSeekComplete();
+				listener.onPlayStopped();
 				if ((ProxyPlayback.this.loadingStatus == 5) && mediaPlayer.isPlaying()) {
 					updateLoadingStatus(4);
             }
@@ -870,7 +870,7 @@ public class ProxyPlayback extends PlaybackEngine {
 				position = getCurrentPosition2();
 	}
 			updateLoadingStatus(0);
-			listener.onTrackEnded(currentTrack, position, true, cacheFilePath2);
+			listener.onTrackLoaded(currentTrack, position, true, cacheFilePath2);
 		}
 	};
 }

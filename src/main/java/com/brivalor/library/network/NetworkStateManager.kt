@@ -96,7 +96,7 @@ object NetworkStateManager {
                 return capability.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
                         || capability.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
                         || capability.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
-                        || (CarModeHelper.Instance.isCarMode && capability.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH))
+                        || (CarModeHelper.isCarMode && capability.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH))
 
             } else {
                 // Below API 23 any connected active network counts, whatever its type.

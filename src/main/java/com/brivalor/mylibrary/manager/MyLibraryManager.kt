@@ -42,7 +42,7 @@ class MyLibraryManager(private val profileController: PlaybackController) {
     suspend fun loadItemsCount(): SparseIntArray {
         // Ids with no entry here, such as 4 and 9, read back as 0 from SparseIntArray.get.
         val countSparseArray = SparseIntArray()
-        countSparseArray.put(1, KKApp.userController?.libraryTrackCount ?: 0)
+        countSparseArray.put(1, KKApp.libraryManager?.libraryTrackCount ?: 0)
         countSparseArray.put(2, KKApp.libraryController?.getDownloadedTracksFiltered()?.size ?: 0)
         // Suspends until the flow completes; each emission overwrites key 3, so only the last
         // value remains.
@@ -53,7 +53,7 @@ class MyLibraryManager(private val profileController: PlaybackController) {
     }
 
     fun getPlaylists(): List<CplPlaylist> {
-        return KKApp.userController?.playlists ?: ArrayList<CplPlaylist>()
+        return KKApp.libraryManager?.playlists ?: ArrayList<CplPlaylist>()
     }
 
     private class ItemCountCollector(private val array: SparseIntArray) : FlowCollector<Int> {

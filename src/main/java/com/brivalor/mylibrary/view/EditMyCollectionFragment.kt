@@ -19,6 +19,7 @@ import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.`object`.UserPlaylist
 import com.brivalor.ui.KKApp
+import com.brivalor.ui.customUI.BaseActivity
 import com.brivalor.ui.adapter.TrackAdapter2
 import com.brivalor.ui.controller.CollectionController
 import com.brivalor.ui.controller.RefreshListViewController
@@ -125,7 +126,7 @@ class EditMyCollectionFragment : BaseFragment(), MyCollectionPresenter.MyCollect
     private fun setupList(view: View) {
         when (editType) {
             0 -> {
-                trackAdapter = TrackAdapter2(KKApp.activity, tracks).apply {
+                trackAdapter = TrackAdapter2(KKApp.activity as BaseActivity, tracks).apply {
                     editMode = 2
                     setSelectionListener(trackSelectionListener)
                 }

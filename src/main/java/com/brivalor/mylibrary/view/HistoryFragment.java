@@ -133,7 +133,7 @@ public class HistoryFragment extends BaseFragment implements HistoryView {
     public void openPlaylistHistory(CplPlaylist playlist) {
         Bundle arguments = new Bundle();
         arguments.putInt("data_source_type", 8);
-        arguments.putInt("playlist_id", playlist.id);
+        arguments.putInt("playlist_id", playlist.playlistId);
         arguments.putString("ub_source_type", "local-library-play-history-playlist");
         arguments.putString("stream_end_source_type", "local-library-play-history-local-playlist");
 

@@ -34,6 +34,9 @@ import com.brivalor.profile2.ProfileFragment
 import com.brivalor.searchfilter.view.SearchFilterFragment
 import com.brivalor.service.R
 import com.brivalor.service.controller.CPLController
+import app.audio2.AccessResult
+import app.audio2.PremiumPromptSource
+import com.brivalor.service.util.MembershipUtils
 import com.brivalor.service.controller.PlaybackController
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.image.GlideImageLoader
@@ -191,7 +194,7 @@ class MyLibraryFragment : BaseFragment(), KBLParser.ImportListener, MyLibraryAda
         super.onViewCreated(view, savedInstanceState)
         // Without CPL sync support the sync view never gets its custom view, yet the player
         // callbacks below still show and hide viewCplSync.
-        if (CPLController.isSupportCPLSync()) {
+        if (MembershipUtils.checkAccess(PremiumPromptSource.SYNC_CPL) == AccessResult.ALLOWED) {
             setupToolbar()
         }
         setupViews()
@@ -561,7 +564,7 @@ class MyLibraryFragment : BaseFragment(), KBLParser.ImportListener, MyLibraryAda
         // "staging" or "test" gets the production background.
         if (KKApp.debugMode) {
             val view = profileBinding.root
-            val environment = BaseApi.apiInfo.getEnvironment()
+            val environment = BaseApi.apiInfo.env
             view.setBackgroundTintList(
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
@@ -658,7 +661,7 @@ class MyLibraryFragment : BaseFragment(), KBLParser.ImportListener, MyLibraryAda
     override fun onPlaylistPlayClick(playlist: CplPlaylist?) {
         val fragment = LibraryTrackListFragment.newPlaylistInstance(
             8,
-            playlist?.id ?: -1
+            playlist?.playlistId ?: -1
         )
         FragmentSwitcher.replaceFragment(requireActivity().supportFragmentManager, fragment)
         MyLibraryBehavior().logLibraryTypeClick(

@@ -1,5 +1,6 @@
 package com.brivalor.mylibrary.view
 
+import com.brivalor.service.util.DarkModeHelper
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -322,9 +323,9 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
 
     private fun updateToolbarTheme(expanded: Boolean) {
         if (expanded) {
-            // In the expanded theme, the cast tint is changed only when globalSettings is
-            // disabled; otherwise the current tint is kept.
-            if (!PreferenceManager2.globalSettings.isEnabled) {
+            // In the expanded theme, the cast tint is changed only outside dark mode; otherwise
+            // the current tint is kept.
+            if (!DarkModeHelper.isNightMode()) {
                 mainToolbarController?.setCastButtonTint(ThemeDecorator.resolveNavigationTintColor(context))
             }
             themeFactory.decorateToolbarWithMain(mainToolbarController?.toolbar)

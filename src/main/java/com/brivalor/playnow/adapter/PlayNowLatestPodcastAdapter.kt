@@ -65,6 +65,6 @@ class PlayNowLatestPodcastAdapter(
          * change animation.
          */
         override fun areItemsTheSame(oldItem: LatestEpisodeItem, newItem: LatestEpisodeItem) = oldItem.javaClass == newItem.javaClass
-        override fun getChangePayload(oldItem: LatestEpisodeItem, newItem: LatestEpisodeItem) = if (oldItem.contentItem.id == newItem.contentItem.id) Bundle() else null
+        override fun getChangePayload(oldItem: LatestEpisodeItem, newItem: LatestEpisodeItem) = if (oldItem.content.id == newItem.content.id) Bundle() else null
     }
 }

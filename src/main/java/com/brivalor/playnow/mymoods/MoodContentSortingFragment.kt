@@ -207,7 +207,7 @@ class MoodContentSortingFragment : BaseFragment() {
                 }
 
                 is MoodContentSortingViewModel.DeleteState.DeleteMode -> {
-                    toolbarController.showSelectionMode(it.deleteCount)
+                    toolbarController.showSelectionMode(it.count)
                 }
             }
         }

@@ -190,7 +190,7 @@ class MyMoodsEditCategoryContentFragment : BaseFragment() {
             )
         adapter.setEmptyView(headerController.getRootView())
 
-        bindingView.layoutHeaderAction.labelToolbarNext.text = requireContext().getString(ResourceIds.StringIds.play_now_my_moods_selected_content)
+        bindingView.layoutHeaderAction.labelActionTitle.text = requireContext().getString(ResourceIds.StringIds.play_now_my_moods_selected_content)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -279,7 +279,7 @@ class MyMoodsEditCategoryContentFragment : BaseFragment() {
                 val headerLocation = IntArray(2)
                 val recyclerLocation = IntArray(2)
 
-                headerController.actionView.getLocationInWindow(headerLocation)
+                headerController.getActionView().getLocationInWindow(headerLocation)
                 recyclerView.getLocationInWindow(recyclerLocation)
 
                 // The pinned header action stays hidden while the header's own action view is

@@ -236,9 +236,9 @@ class MyMoodsEditFragment : BaseFragment() {
 
         viewModel.state.launchAndCollectWhenStarted(viewLifecycleOwner.lifecycleScope) { viewState ->
             when (viewState) {
-                is ViewState.Idle -> toolbarController.setSelectedIndex(0)
+                is ViewState.Idle -> toolbarController.showSelectionMode(0)
                 is ViewState.DeleteMode -> {
-                    toolbarController.setSelectedIndex(viewState.count)
+                    toolbarController.showSelectionMode(viewState.count)
                 }
             }
         }
@@ -307,7 +307,7 @@ class MyMoodsEditFragment : BaseFragment() {
         binding.layoutAddCategory.isVisible = isShowList
         binding.recyclerViewEditCategory.isVisible = isShowList
 
-        binding.progressLoading.layoutLoading.isVisible = action == Action.FetchStarted
+        binding.progressLoading.root.isVisible = action == Action.FetchStarted
         binding.layoutErrorStatusContainer.isVisible = action == Action.Empty
     }
 
@@ -319,7 +319,7 @@ class MyMoodsEditFragment : BaseFragment() {
     }
 
     private fun onConfirmClick(view: View) {
-        viewModel.onClickRetry()
+        viewModel.reloadData()
     }
 
     /**

@@ -86,8 +86,8 @@ class MyMoodsNewCategoryFragment : BaseFragment() {
             )
         // The header is shown as the adapter's empty view, so it appears even when the list has no
         // rows.
-        adapter.setEmptyView(headerController.rootView)
-        bindingView.layoutHeaderAction.editCategoryName.setText(requireContext().getString(com.brivalor.service.R.string.play_now_my_moods_select_content))
+        adapter.setEmptyView(headerController.getRootView())
+        bindingView.layoutHeaderAction.labelActionTitle.setText(requireContext().getString(com.brivalor.service.R.string.play_now_my_moods_select_content))
     }
 
     private fun observeViewModel() {
@@ -98,12 +98,12 @@ class MyMoodsNewCategoryFragment : BaseFragment() {
             when (it) {
                 is MyMoodsNewCategoryViewModel.ListState.Ready -> {
                     // The empty message shows only when there are no selectable items.
-                    headerController.setEmptyVisible(viewModel.selectableItems().isEmpty())
+                    headerController.setEmptyVisible(viewModel.items.isEmpty())
                     // Each Ready state redraws every row; no new list is given to the adapter
                     // here, only the one it was built with.
                     adapter.notifyDataSetChanged()
-                    // A null hasMoreData value counts as no more data.
-                    adapter.notifyLoadMoreChanged(viewModel.hasMoreData().value ?: false, 0)
+                    // A null hasItems value counts as no more data.
+                    adapter.notifyLoadMoreChanged(viewModel.hasItems.value ?: false, 0)
                 }
                 else -> {}
             }
@@ -113,7 +113,7 @@ class MyMoodsNewCategoryFragment : BaseFragment() {
                 is MyMoodsNewCategoryViewModel.Action.OnShowNextPage -> {
                     FragmentSwitcher.replaceFragment(
                         parentFragmentManager,
-                        MoodContentSortingFragment.newInstance(it.label)
+                        MoodContentSortingFragment.newInstance(it.name)
                     )
                 }
                 is MyMoodsNewCategoryViewModel.Action.ShowNoSelection -> {
@@ -146,23 +146,23 @@ class MyMoodsNewCategoryFragment : BaseFragment() {
             }
         }
 
-        viewModel.hasMoreData().observe(viewLifecycleOwner) {
+        viewModel.hasItems.observe(viewLifecycleOwner) {
             adapter.setHasMore(it)
         }
 
-        viewModel.categoryName().launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { name ->
+        viewModel.text.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { name ->
             headerController.setInputText(name)
         }
 
         viewModel.selectedCount.observe(viewLifecycleOwner) { count ->
             val selectedText = if (count > 0) "${requireContext().getString(com.brivalor.service.R.string.play_now_my_moods_selected)} $count" else ""
-            bindingView.layoutHeaderAction.addTitleLabel.text = selectedText
+            bindingView.layoutHeaderAction.labelSelectedCount.text = selectedText
             headerController.setActionDescription(selectedText)
         }
     }
 
     private fun setupList() {
-        adapter = MyMoodsDraggableAdapter(viewModel.selectableItems(), itemListener)
+        adapter = MyMoodsDraggableAdapter(viewModel.items, itemListener)
         adapter.dragEnabled = true
         adapter.editMode = false
         refreshListViewController = RefreshListViewController(bindingView.recyclerView)
@@ -180,7 +180,7 @@ class MyMoodsNewCategoryFragment : BaseFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val headPositions = IntArray(2)
                 val neckPositions = IntArray(2)
-                headerController.actionView.getLocationInWindow(headPositions)
+                headerController.getActionView().getLocationInWindow(headPositions)
                 recyclerView.getLocationInWindow(neckPositions)
                 // Window y coordinates: with the header action view at y 300 and the list top at y
                 // 200, the sticky bar stays hidden; once the action view reaches y 200 or above,
@@ -234,7 +234,7 @@ class MyMoodsNewCategoryFragment : BaseFragment() {
 
     private fun showDiscardConfirm() {
         PromptDialogs.showCreateMoodDialog(requireActivity()) {
-            viewModel.onSaveEmptyDialog()
+            viewModel.onClickSaveEmptyDialogMinorityAction()
         }
     }
 

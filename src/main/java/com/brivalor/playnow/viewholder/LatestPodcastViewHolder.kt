@@ -34,9 +34,9 @@ class LatestPodcastViewHolder(
     }
 
     private val adapter = PlayNowLatestPodcastAdapter(
-        clickListener = ::onItemClicked,
-        collectClickListener = ::onItemCollectClicked,
-        playPauseClickListener = ::onItemPlayPauseClicked,
+        onItemClicked = ::onItemClicked,
+        onCollectionClicked = ::onItemCollectClicked,
+        onPlayPauseClicked = ::onItemPlayPauseClicked,
     )
     private val layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
     private val itemDecoration = SectionSpacingDecoration()

@@ -31,8 +31,8 @@ class PlayNowDailyDiscoverCardViewHolder(private val binding: DailyDiscoveryCard
     fun bind(item: HomeState.DailyDiscovery) {
         val dailyDiscoveryInfo = item.items
 
-        binding.title.text = dailyDiscoveryInfo.readTitle()
-        binding.subTitle.text = dailyDiscoveryInfo.readSubTitle()
+        binding.title.text = dailyDiscoveryInfo.title
+        binding.subTitle.text = dailyDiscoveryInfo.subTitle
         binding.root.setOnClickListener {
             // Always reports position 0, not the adapter position.
             listener.onItemPlay(item, 0)
@@ -41,30 +41,30 @@ class PlayNowDailyDiscoverCardViewHolder(private val binding: DailyDiscoveryCard
 
         // Url-based images here skip the memory cache and show the placeholder until loaded.
         GlideImageLoader.factory.forContext(itemView.context)
-            .loadUrl(dailyDiscoveryInfo.readPhoto()).getBuilder()
+            .loadUrl(dailyDiscoveryInfo.photo).getBuilder()
             .setPlaceholderResource(itemView.context, ResourceIds.Drawables.bg_default_image_small)
             .skipMemoryCache()
             .loadInto(binding.image)
 
         // Index 0 is read directly, so this list must hold at least one url; the second and third
         // slots use getOrNull and accept a shorter list.
-        val artistPhotos = dailyDiscoveryInfo.readArtistPhotos()
+        val artistPhotos = dailyDiscoveryInfo.artistPhotos
 
         GlideImageLoader.factory.forContext(itemView.context)
             .loadUrl(artistPhotos[0]).getBuilder()
             .setPlaceholderResource(itemView.context, ResourceIds.Drawables.bg_default_artist_circle_small)
             .skipMemoryCache()
-            .loadInto(binding.viewArtist1)
+            .loadInto(binding.artistImage1)
 
         GlideImageLoader.factory.forContext(itemView.context)
             .loadUrl(artistPhotos.getOrNull(1) ?: "").getBuilder()
             .setPlaceholderResource(itemView.context, ResourceIds.Drawables.bg_default_artist_circle_small)
             .skipMemoryCache()
-            .loadInto(binding.viewArtist2)
+            .loadInto(binding.artistImage2)
         GlideImageLoader.factory.forContext(itemView.context)
             .loadUrl(artistPhotos.getOrNull(2) ?: "").getBuilder()
             .setPlaceholderResource(itemView.context, ResourceIds.Drawables.bg_default_artist_circle_small)
             .skipMemoryCache()
-            .loadInto(binding.viewArtist3)
+            .loadInto(binding.artistImage3)
     }
 }

@@ -111,7 +111,7 @@ class PlayNowProgressViewHolder(private val binding: PlaynowProgressItemBinding)
         var tooltipText = tooltipStringMap.getValue(statusIndex)
         // A negative value shows the error state and text, placed at step 0.
         if (data.progress >= 0) {
-            binding.unlockProgress.setValue(statusIndex)
+            binding.unlockProgress.setValue(statusIndex.toFloat())
         } else {
             binding.unlockProgress.showError()
             tooltipText = tooltipStringMap.getValue(-1)

@@ -117,8 +117,8 @@ class PlayNowRecentlyPlayedCardViewHolder(
                     is Playlist -> {
                         val playlist = item.content as Playlist
                         // An empty playlist or a null first entry issues no image request.
-                        if (playlist.size > 0) {
-                            playlist[0]?.let {
+                        if (playlist.songs.size > 0) {
+                            playlist.songs[0]?.let {
                                 GlideImageLoader.factory.forContext(itemView.context)
                                     .loadAlbum(it.album, 160).getBuilder()
                                     .setPlaceholderResource(itemView.context, ResourceIds.Drawables.bg_default_image_small)
@@ -149,7 +149,7 @@ class PlayNowRecentlyPlayedCardViewHolder(
             binding.viewNowplayingIndicator.visibility = if (isPlaying) View.VISIBLE else View.GONE
             binding.viewIndicatorMask.visibility = if (isPlaying) View.VISIBLE else View.GONE
             if (isPlaying)
-                binding.viewNowplayingIndicator.startAnimation()
+                binding.viewNowplayingIndicator.restoreAnimations()
         }
     }
 

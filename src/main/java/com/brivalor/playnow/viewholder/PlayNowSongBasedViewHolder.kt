@@ -82,21 +82,21 @@ class PlayNowSongBasedViewHolder(
 
         // Uses the bind parameter, not this.data, so impressions index the newly bound list even
         // before the diff commits. Only ad items are reported.
-        impressionObserver.setOnImpressionCallbackListener(object : VisibleItemTracker.ImpressionCallback {
+        impressionObserver.listener = object : VisibleItemTracker.ImpressionCallback {
             override fun onItemVisible(position: Int) {
                 if (data.items[position].isAd) {
                     listener.onChildItemClick(data.items[position], data, position)
                 }
             }
-        })
+        }
         impressionObservers.apply {
             // Keyed by this row's adapter position. A later bind at the same position replaces the
             // earlier entry.
             put(position, impressionObserver)
         }
         // Toggling on every bind leaves tracking enabled, whatever state a previous bind left.
-        impressionObserver.disableTracking()
-        impressionObserver.enableTracking()
+        impressionObserver.disable()
+        impressionObserver.enable()
     }
 
     fun onItemClick(item: SongBasedItemInfo, position: Int) {

@@ -66,11 +66,11 @@ class SearchAdapter(private var searchResults: MutableList<SearchItem>, private 
 
    init {
         displayedItems.addAll(searchResults)
-       // Registers with the global playback manager when the adapter is built.
+       // Registers with the downloader when the adapter is built.
        // unregisterPlaybackListener is the only place that removes it, so the owner must call it
        // when the list goes away.
        playbackListener = AdapterTrackRefresher(this, viewHolderTrackIds).apply {
-            KKApp.playbackManager.addListener(this)
+            KKApp.downloader.addListener(this)
         }
     }
 
@@ -281,7 +281,7 @@ class SearchAdapter(private var searchResults: MutableList<SearchItem>, private 
     }
 
     fun unregisterPlaybackListener() {
-        KKApp.playbackManager.removeListener(playbackListener)
+        KKApp.downloader.removeListener(playbackListener)
     }
 
     override fun onArtistClick(artist: Artist, position: Int) {

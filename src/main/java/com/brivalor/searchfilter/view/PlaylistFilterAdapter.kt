@@ -25,9 +25,9 @@ class PlaylistFilterAdapter(
     private var holderObserver = AdapterTrackRefresher(this, trackIdByHolder)
 
     init {
-        // Registers the observer with the shared track state manager so track state changes reach
+        // Registers the observer with the downloader so track state changes reach
         // the bound holders.
-        KKApp.trackStateManager().addListener(holderObserver)
+        KKApp.downloader.addListener(holderObserver)
     }
 
     override fun getDataCount(): Int {

@@ -27,6 +27,8 @@ import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.service.util.CacheUtils
 import com.brivalor.service.util.MembershipUtils
+import app.audio2.AccessResult
+import app.audio2.PremiumPromptSource
 import com.brivalor.ui.KKApp
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -125,7 +127,7 @@ object AdvertisementManager : KoinComponent {
                     isSkippable = true
                 } ?: run {
                 listeners.forEach { it.onAdLoaded(null) }
-                reportMission(mission.missionSid, mission.adsBySlot[AdSlotGroup.AdSlotName.SLOT_5], true)
+                reportMission(mission.name, mission.adsBySlot[AdSlotGroup.AdSlotName.SLOT_5], true)
             }
         }
     }
@@ -161,7 +163,7 @@ object AdvertisementManager : KoinComponent {
     }
 
     fun canLoadAd(): Boolean {
-        return sponsorEnabled && userInfo.isActive() && MembershipUtils.isSponsorSupported()
+        return sponsorEnabled && userInfo.isActive() && MembershipUtils.checkAccess(PremiumPromptSource.SPONSOR_PREMIUM) == AccessResult.ALLOWED
     }
 
     fun preloadAd() {
@@ -170,7 +172,7 @@ object AdvertisementManager : KoinComponent {
                 .withDebug(PreferenceManager2.getSponsorPreferences().isSponsorTestMode())
                 .setSuccessListener { onPreloadResponse(it) }
                 .setErrorListener { code, errorMessage -> onPreloadError(code, errorMessage) }
-                .startWithComponent(this)
+                .startWithUser(this)
         }
     }
 
@@ -495,8 +497,8 @@ object AdvertisementManager : KoinComponent {
     }
 
     private fun onThemeResult(result: ThemeListApi.ThemeListResult) {
-        if (result.themeItems.isNotEmpty()) {
-            result.themeItems[0].apply {
+        if (result.themes.isNotEmpty()) {
+            result.themes[0].apply {
                 // The dialog cannot be cancelled and shows progress from 0 to 100. It is dismissed
                 // only by the download callbacks.
                 downloadDialog = ProgressDialog(KKApp.activity).apply {
@@ -555,7 +557,7 @@ object AdvertisementManager : KoinComponent {
         private val callback: MissionCallback?,
         private val advertisement: Advertisement?,
         private val pendingEnabled: Boolean
-    ) : ApiCallbacks.SuccessCallback<SponsoredReportMissionApi.ReportResult> {
+    ) : ApiCallbacks.SuccessCallback<SponsoredReportMissionApi.SponsoreReportResult> {
 
         private fun invokePendingIfEnabled() {
             // Both must hold: the report was sent with notifyListeners true, and showAd was given
@@ -565,14 +567,14 @@ object AdvertisementManager : KoinComponent {
             }
         }
 
-        override fun onSuccess(result: SponsoredReportMissionApi.ReportResult?) {
+        override fun onSuccess(result: SponsoredReportMissionApi.SponsoreReportResult?) {
             callback?.onSuccess()
             // Marks the mission so a later clearMission runs the pending action even when the
             // dialog path below never does.
             missionData?.isRefreshing = true
             result?.let {
-                missionTotal = it.bonusTickets
-                missionRemaining = it.availableTickets
+                missionTotal = it.bonusTicket
+                missionRemaining = it.availableTicket
             }
             // With no tickets left, adType keeps the value it had.
             if (missionRemaining > 0) {
@@ -596,7 +598,7 @@ object AdvertisementManager : KoinComponent {
                                 }
                             }
                         )
-                        .setNeutralButtonWithText(
+                        .setNegativeButton(
                             KKApp.appContext.getString(ResourceIds.StringIds.do_not_remind_again),
                             object : DialogManager.ClickCallback() {
                                 override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {

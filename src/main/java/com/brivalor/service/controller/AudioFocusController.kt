@@ -4,6 +4,7 @@ import android.content.Context
 import android.media.AudioManager
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.ui.KKApp
+import app.playback.listener.PlayerEventListener
 
 /**
  * Holds the music stream's audio focus for one player at a time and tells that player when the
@@ -20,6 +21,11 @@ object AudioFocusController {
     }
 
     private var focusListener: AudioFocusListener? = null
+
+    /**
+     * Players that follow the audio focus a car unit hands out (see CarModeController).
+     */
+    val listeners = ArrayList<PlayerEventListener>()
 
     private val audioManager: AudioManager
         get() = KKApp.appContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager

@@ -268,7 +268,7 @@ object CPLController {
             playlists.add(playlist)
         }
 
-        KKApp.getUserController()?.let {
+        KKApp.getLibraryManager()?.let {
             // Checked before overrideLibraryTracks fills the library, so the full-sync time is
             // stamped only when the library was empty before this pull.
             if (it.allTracksSorted.size == 0) {
@@ -295,7 +295,7 @@ object CPLController {
             // by id, and only those missing from the library are returned for fetching. A
             // sourceType 0 track with no local match keeps its server entry and is never fetched.
             if (track.sourceType != 0) {
-                val libraryTrack = KKApp.getUserController()?.getLibraryTrack(track.id)
+                val libraryTrack = KKApp.getLibraryManager()?.getLibraryTrack(track.id)
                 if (libraryTrack == null) {
                     trackIds.add(track.id)
                 } else {
@@ -305,7 +305,7 @@ object CPLController {
                     tracks[key] = libraryTrack
                 }
             } else {
-                val localTrack = KKApp.getUserController()?.findLocalTrackByName(track.name)
+                val localTrack = KKApp.getLibraryManager()?.findLocalTrackByName(track.name)
                 if (localTrack != null) {
                     localTrack.lastPlayTime = track.lastPlayTime
                     tracks[key] = localTrack
@@ -338,7 +338,7 @@ object CPLController {
         val version = versionCheckInfo?.libraryInfo?.name
 
         PlaylistPullDiffApi()
-            .setLibraryVersion(KKApp.getUserController()?.libraryVersion)
+            .setLibraryVersion(KKApp.getLibraryManager()?.libraryVersion)
             .setUpToVersion(version)
             .setSuccessListener { response: PlaylistPullDiffApi.DiffResult -> onDiffResponse(response) }
             .setErrorListener { errorCode, msg -> onDiffError(errorCode, msg) }
@@ -406,8 +406,8 @@ object CPLController {
 
         // All three lists are applied in one call, and the library version is stored only
         // afterwards.
-        KKApp.getUserController()?.updateLibraryTracks(addedTracks, updatedTracks, removedTracks, true)
-        KKApp.getUserController()?.updateLibraryVersion(response.libraryVersion)
+        KKApp.getLibraryManager()?.updateLibraryTracks(addedTracks, updatedTracks, removedTracks, true)
+        KKApp.getLibraryManager()?.updateLibraryVersion(response.libraryVersion)
         listenerProxy.onRepeatModeChanged(1)
         syncPlaylistsLocal()
     }
@@ -463,7 +463,7 @@ object CPLController {
             libraryTracks.add(track)
         }
 
-        KKApp.getUserController()?.let {
+        KKApp.getLibraryManager()?.let {
             it.overrideLibraryTracks(libraryTracks, true)
             it.saveTrackCounts()
             it.updateLibraryVersion(response.libraryVersion)
@@ -501,7 +501,7 @@ object CPLController {
     }
 
     private fun onOverrideResponse(playlistIds: ArrayList<String>, diffMap: HashMap<String, SongListDiffPull.SongListDiffResult>) {
-        val allPlaylists = KKApp.getUserController()?.playlistMapByServerId
+        val allPlaylists = KKApp.getLibraryManager()?.playlistMapByServerId
 
         for (playlistId in diffMap.keys) {
             val diff = diffMap[playlistId]!!
@@ -529,7 +529,7 @@ object CPLController {
                     // diff version.
                     playlist.clear()
                     playlist.addAll(tracks)
-                    KKApp.getUserController()?.updatePlaylistContentVersion(playlist, diff.playlistId, true)
+                    KKApp.getLibraryManager()?.updatePlaylistContentVersion(playlist, diff.playlistId, true)
                 }
             }
         }
@@ -584,10 +584,10 @@ object CPLController {
             allPlaylists.add(playlist)
         }
 
-        KKApp.getUserController()?.let {
+        KKApp.getLibraryManager()?.let {
             it.syncAllPlaylists(allPlaylists, true)
         }
-        KKApp.getUserController()?.updatePlaylistListVersion(playlistVersion)
+        KKApp.getLibraryManager()?.updatePlaylistListVersion(playlistVersion)
         // Accumulates, so misses from earlier steps are kept.
         hasMissingTracks = hasMissingTracks || incomplete
 
@@ -622,7 +622,7 @@ object CPLController {
     private fun syncAllTracksInfo() {
         KKDebug.debug("updateAllTracksInfo")
         val trackIds = ArrayList<Long>()
-        KKApp.getUserController()?.allTracksSorted?.let {
+        KKApp.getLibraryManager()?.allTracksSorted?.let {
             for (track in it) {
                 if (track.sourceType != 0) {
                     trackIds.add(track.id)
@@ -640,7 +640,7 @@ object CPLController {
 
     private fun onAllTracksInfoFetched(tracks: ArrayList<Track>) {
         for (track in tracks) {
-            KKApp.getUserController()?.updateTrack(track)
+            KKApp.getLibraryManager()?.updateTrack(track)
         }
         listenerProxy.onRepeatModeChanged(1)
         // Stamping this keeps later syncs from repeating the all-tracks pass.
@@ -649,7 +649,7 @@ object CPLController {
     }
 
     private fun onOverrideSync(responses: HashMap<String, SongListOverridePull.SongListOverrideResult>) {
-        val allPlaylists = KKApp.getUserController()?.playlistMapByServerId
+        val allPlaylists = KKApp.getLibraryManager()?.playlistMapByServerId
         val syncedPlaylists = ArrayList<CplPlaylist>(responses.size)
 
         // Entries for server ids without a local playlist are skipped.
@@ -694,7 +694,7 @@ object CPLController {
 
         val version = versionCheckInfo?.playlistInfo?.name
         PlaylistDiffPull()
-            .withPlaylistVersion(KKApp.getUserController()?.playlistListVersion)
+            .withPlaylistVersion(KKApp.getLibraryManager()?.playlistListVersion)
             .withUpToVersion(version)
             .setSuccessListener { response: PlaylistDiffPull.PlaylistDiffResult -> onPlaylistDiffResponse(response) }
             .setErrorListener { err, msg -> onPlaylistDiffError(err, msg) }
@@ -703,7 +703,7 @@ object CPLController {
 
     private fun onPlaylistDiffResponse(response: PlaylistDiffPull.PlaylistDiffResult) {
         // Works on the controller's own playlist list, which is changed in place.
-        KKApp.getUserController()?.playlists?.let {
+        KKApp.getLibraryManager()?.playlists?.let {
             val toSyncPlaylists = ArrayList<CplPlaylist>()
             val toReorderPlaylists = ArrayList<CplPlaylist>()
             val toRemovePlaylists = ArrayList<CplPlaylist>()
@@ -732,7 +732,7 @@ object CPLController {
                             // then moved after afterId.
                             toAdd.currentOrder = it.size
                             it.add(toAdd)
-                            reorderPlaylist(toAdd.currentOrder, toAdd, command.afterId, it)
+                            reorderPlaylist(toAdd.currentOrder, toAdd, command.afterPlaylistId, it)
                             toSyncPlaylists.add(toAdd)
                         }
                     }
@@ -752,7 +752,7 @@ object CPLController {
                         counter++
                         val toReorder = findPlaylist(command.playlistId, it)
                         if (toReorder != null) {
-                            reorderPlaylist(toReorder.currentOrder, toReorder, command.afterId, it)
+                            reorderPlaylist(toReorder.currentOrder, toReorder, command.afterPlaylistId, it)
                         }
                     }
                     // remove
@@ -782,7 +782,7 @@ object CPLController {
 
             // An empty string is used when no version-check info is present.
             val version = versionCheckInfo?.playlistInfo?.name ?: ""
-            KKApp.getUserController()
+            KKApp.getLibraryManager()
                 ?.updatePlaylistsDiff(toSyncPlaylists, toUpdatePlaylists, toRemovePlaylists, version, true)
         }
         // Runs even when there is no user controller.
@@ -832,7 +832,7 @@ object CPLController {
         val push = adds.size + plays.size + removes.size > 0
         if (push) {
             val api = LibraryPush()
-            api.buildPushBody(KKApp.getUserController()?.libraryVersion, adds, plays, removes)
+            api.buildPushBody(KKApp.getLibraryManager()?.libraryVersion, adds, plays, removes)
                 .setSuccessListener { newVersion: String -> onPushResponse(newVersion) }
                 .setErrorListener { errorType, msg -> onPushError(errorType, msg) }
                 .startWithUser(this)
@@ -851,7 +851,7 @@ object CPLController {
             startPullDiff()
             return
         }
-        KKApp.getUserController()?.updateLibraryVersion(newVersion)
+        KKApp.getLibraryManager()?.updateLibraryVersion(newVersion)
         // Keeps the version-check copy in step with the stored version.
         versionCheckInfo?.libraryInfo?.name = newVersion
 
@@ -976,7 +976,7 @@ object CPLController {
     private fun onAddResponse(toAddPlaylists: ArrayList<CplPlaylist>, result: PlaylistPushApi2.PlaylistPushResult) {
         for (playlist in toAddPlaylists) {
             // The response maps the local playlist id, as a string, to its new server id.
-            val key = playlist.id.toString()
+            val key = playlist.playlistId.toString()
             if (result.seqToPlaylistId.containsKey(key)) {
                 playlist.serverId = result.seqToPlaylistId[key]
                 // A new playlist takes its server id as its version.
@@ -1112,7 +1112,7 @@ object CPLController {
         } else if (playlistPullRequired) {
             startPlaylistVersionPull()
         } else {
-            val allPlaylists = KKApp.getUserController()?.playlistMapByServerId
+            val allPlaylists = KKApp.getLibraryManager()?.playlistMapByServerId
 
             val existedList = ArrayList<String>()
             val toSyncPlaylist = ArrayList<CplPlaylist>()
@@ -1134,7 +1134,7 @@ object CPLController {
                             existedList.add(playlist.serverId)
                         } else {
                             versionCheckInfo?.songlistInfos?.get(playlist.serverId)?.name = playlistVersion
-                            KKApp.getUserController()?.updatePlaylistContentVersion(playlist, playlistVersion ?: "", true)
+                            KKApp.getLibraryManager()?.updatePlaylistContentVersion(playlist, playlistVersion ?: "", true)
                         }
                     } else if (entry.value.total == -2) {
                         existedList.add(playlist.serverId)
@@ -1153,9 +1153,9 @@ object CPLController {
         // Numeric ids are looked up in the library. Ids that are not a valid Long, including ones
         // that overflow, are taken as a local track name.
         return try {
-            KKApp.getUserController()?.getLibraryTrack(trackId.toLong())
+            KKApp.getLibraryManager()?.getLibraryTrack(trackId.toLong())
         } catch (e: NumberFormatException) {
-            KKApp.getUserController()?.findLocalTrackByName(trackId)
+            KKApp.getLibraryManager()?.findLocalTrackByName(trackId)
         }
     }
 
@@ -1168,12 +1168,12 @@ object CPLController {
         // Each call replaces the pending task, so only the latest forceRefresh applies.
         pendingSyncTask = Runnable { runScheduledSync(forceRefresh) }
 
-        if (KKApp.getUserController()?.state == LibraryManager.LibraryState.INITAILIZED) {
+        if (KKApp.getLibraryManager()?.state == LibraryManager.LibraryState.INITAILIZED) {
             runPendingSync()
         } else {
             // Until the library is initialized, the task waits for
             // LibraryChangeListener.onInitialized.
-            KKApp.getUserController()?.addListener(LibraryChangeListener())
+            KKApp.getLibraryManager()?.addListener(LibraryChangeListener())
         }
     }
 
@@ -1202,7 +1202,7 @@ object CPLController {
                 break
             }
             playlist = list[i]
-            val localPlaylist = KKApp.getUserController()?.getPlaylistByServerId(playlist.id)
+            val localPlaylist = KKApp.getLibraryManager()?.getPlaylistByServerId(playlist.serverId)
             var total = 1
             if (versionCheckInfo != null) {
                 // Defaults to 1 when there is no version-check info or entry.
@@ -1250,9 +1250,9 @@ object CPLController {
      */
     private fun startVersionCheck(forceRefresh: Boolean) {
         val api = VersionCheckApi()
-        val version = KKApp.getUserController()?.libraryVersion
-        val playlistVersion = KKApp.getUserController()?.playlistListVersion
-        val uploadPlaylists = KKApp.getUserController()?.playlists
+        val version = KKApp.getLibraryManager()?.libraryVersion
+        val playlistVersion = KKApp.getLibraryManager()?.playlistListVersion
+        val uploadPlaylists = KKApp.getLibraryManager()?.playlists
         // Kept so isSyncComplete can see whether this request is still running.
         versionCheckApi = api.buildCheckRequest(version, playlistVersion, uploadPlaylists, forceRefresh)
             .setSuccessListener { response -> onVersionCheckResponse(forceRefresh, response) }
@@ -1269,7 +1269,7 @@ object CPLController {
         }
 
         val api = PlaylistPushApi()
-        api.setPushData(KKApp.getUserController()?.playlistsSorted, KKApp.getUserController()?.playlists)
+        api.setPushData(KKApp.getLibraryManager()?.allTracksSorted, KKApp.getLibraryManager()?.playlists)
             .setSuccessListener { onFullRefreshDone(it) }
             .setErrorListener { errorType, msg -> onFullRefreshError(errorType, msg) }
             .startWithUser(this)
@@ -1337,7 +1337,7 @@ object CPLController {
 
         PreferenceManager2.getUserScopedStoreN().setLastSyncTime(System.currentTimeMillis())
 
-        KKApp.getUserController()?.onCplSyncFinished()
+        KKApp.getLibraryManager()?.syncFull()
     }
 
     /**
@@ -1423,13 +1423,13 @@ object CPLController {
         playlistNeedsSync = libraryStatus != 1 || info.playlistInfo.total != 1
         if (libraryStatus == -2) {
             dispatchEvent(3, null)
-            if ((KKApp.getUserController()?.libraryTrackCount ?: 0) > 0) {
+            if ((KKApp.getLibraryManager()?.libraryTrackCount ?: 0) > 0) {
                 if (forceRefresh) {
                     running = false
                     startFullRefresh()
                     return
                 }
-                if (KKApp.getUserController()?.libraryVersion == "0") {
+                if (KKApp.getLibraryManager()?.libraryVersion == "0") {
                     running = false
                     startFullRefresh()
                     return
@@ -1439,14 +1439,14 @@ object CPLController {
             dispatchEvent(1, 0)
             startPullAll()
         } else if (libraryStatus == -3) {
-            if (info.isNeedSync()) {
+            if (info.isUpdateNeeded()) {
                 dispatchEvent(2, 0)
             }
             // A total of -3 always reports changed playlists.
             playlistNeedsSync = true
             startFullRefresh()
         } else {
-            if (info.isNeedSync()) {
+            if (info.isUpdateNeeded()) {
                 dispatchEvent(2, 0)
             }
             pushLibrary()
@@ -1458,7 +1458,7 @@ object CPLController {
      */
     private fun syncPlaylistsLocal() {
         val playlists = ArrayList<CplPlaylist>()
-        KKApp.getUserController()?.let { localDatas ->
+        KKApp.getLibraryManager()?.let { localDatas ->
             localDatas.filterPlaylistsNeedingSync(playlists)
             if (playlists.isEmpty()) {
                 pushAddedPlaylists(localDatas.playlistListVersion, playlists)
@@ -1484,7 +1484,7 @@ object CPLController {
         val removedPlaylists = ArrayList<CplPlaylist>()
         // The database fills modified, removed and updated playlists, in that order.
         KKApp.getUserDatabase()?.fillPendingPlaylistChanges(modifiedPlaylists, removedPlaylists, updatePlaylists)
-        val ordered = KKApp.getUserController()?.playlists
+        val ordered = KKApp.getLibraryManager()?.playlists
 
         for (playlist in addedPlaylists) {
             // Each added playlist is inserted at the front, so they end up reversed ahead of the
@@ -1495,7 +1495,7 @@ object CPLController {
         if (!addedPlaylists.isEmpty()) {
             // A shallow copy, so the controller gets its own list.
             @Suppress("UNCHECKED_CAST")
-            KKApp.getUserController()?.updatePlaylistOrder(newPlaylistVersion, updatePlaylists.clone() as ArrayList<CplPlaylist>)
+            KKApp.getLibraryManager()?.updatePlaylistOrder(newPlaylistVersion, updatePlaylists.clone() as ArrayList<CplPlaylist>)
         }
 
         val api = PlaylistPushApi2()
@@ -1540,8 +1540,8 @@ object CPLController {
         } else {
             // The version is stored only when it changed, and the version-check copy is kept in
             // step.
-            if (newPlaylistVersion != KKApp.getUserController()?.playlistListVersion) {
-                KKApp.getUserController()?.updatePlaylistListVersion(newPlaylistVersion)
+            if (newPlaylistVersion != KKApp.getLibraryManager()?.playlistListVersion) {
+                KKApp.getLibraryManager()?.updatePlaylistListVersion(newPlaylistVersion)
                 versionCheckInfo?.playlistInfo?.name = newPlaylistVersion
             }
             runPlaylistSync()
@@ -1601,7 +1601,7 @@ object CPLController {
 
     fun requestRecheck() {
         // Ignored while the library version is "0" or there is no user controller.
-        if (KKApp.getUserController() != null && KKApp.getUserController()?.libraryVersion != "0") {
+        if (KKApp.getLibraryManager() != null && KKApp.getLibraryManager()?.libraryVersion != "0") {
             scheduleSync(false)
         }
     }

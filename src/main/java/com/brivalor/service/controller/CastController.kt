@@ -283,11 +283,15 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
             val requestId = json.optInt("requestId")
             val type = json.optString("type", "")
             if ("SID_UPDATE" == type) {
-                SessionController.refreshSid({
-                    sendSidUpdate(type, requestId)
-                }, {
-                    refreshSessionCallback()
-                }, false, false)
+                LoginController.reloginWithCallback(object : LoginController.LoginCallback {
+                    override fun onSuccess() {
+                        sendSidUpdate(type, requestId)
+                    }
+
+                    override fun onFailure(errorType: Int, message: String) {
+                        refreshSessionCallback()
+                    }
+                })
             }
             if ("SID_SYNC" == type) {
                 PreferenceManager2.getUserScopedStoreN().latestLoginSid = json.optString("sid")
@@ -567,10 +571,10 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
     private fun notifyListeners(action: Int) {
         for (castListener in castListeners) {
             when (action) {
-                CastConstants.ACTION_NOTIFY_ALL -> castListener.onCastDeviceAvailable()
-                CastConstants.ACTION_NOTIFY_ONE -> castListener.onCastDeviceUnavailable()
-                CastConstants.ACTION_START -> castListener.onCastConnected()
-                CastConstants.ACTION_STOP -> castListener.onCastDisconnected()
+                CastConstants.ACTION_NOTIFY_ALL -> castListener.onLoadStart()
+                CastConstants.ACTION_NOTIFY_ONE -> castListener.onLoadEnd()
+                CastConstants.ACTION_START -> castListener.onSeekStart()
+                CastConstants.ACTION_STOP -> castListener.onSeekEnd()
             }
         }
     }
@@ -580,7 +584,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
         val task = Runnable {
             syncPlaybackStatus()
         }
-        delayedTaskQueue?.addTask(task, 0)
+        delayedTaskQueue?.enqueue(task, 0)
         delayedTaskQueue?.start()
     }
 

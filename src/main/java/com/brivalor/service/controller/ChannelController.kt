@@ -1,6 +1,8 @@
 package com.brivalor.service.controller
 
+import app.behavior.BehaviorCriteria
 import com.brivalor.library.utils.KKDebug
+import com.brivalor.service.`object`.LanriVexSession
 import com.brivalor.service.`object`.MyBoxMessage
 import com.brivalor.service.`object`.Track
 import java.util.concurrent.CopyOnWriteArrayList
@@ -118,6 +120,34 @@ class ChannelController {
     fun refreshChannelInfo() {}
 
     fun refreshCurrentDj() {}
+
+    /**
+     * Follows the DJ with this msno, leaving any channel followed before; isLive false follows
+     * the DJ's recording rather than the show on air.
+     */
+    @JvmOverloads
+    fun switchChannel(msno: Long, isLive: Boolean = true) {
+        stopFollowing()
+        currentUserMsno = msno
+        isFollowMode = true
+        onAir = isLive
+    }
+
+    fun joinChannel(msno: Long, criteria: BehaviorCriteria?, isLive: Boolean) {
+        KKDebug.info(TAG, "joinChannel $msno from ${criteria?.tabName}")
+        switchChannel(msno, isLive)
+    }
+
+    /**
+     * The channel's chat as it came in; the DJ's own messages are those sent from the DJ's msno.
+     */
+    val messages = CopyOnWriteArrayList<LanriVexSession>()
+
+    fun getDjMessages(): List<LanriVexSession> = messages.filter { it.roomId == currentUserMsno }
+
+    fun clearMessages() {
+        messages.clear()
+    }
 
     fun sendDeleteMessage(messageId: Long) {
         if (latestMessage.msgId == messageId) {

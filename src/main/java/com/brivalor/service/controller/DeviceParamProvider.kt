@@ -9,7 +9,7 @@ import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.util.CachePathProvider
 import com.brivalor.service.util.DistHelper
 import com.brivalor.service.util.JNITools
-import com.brivalor.service.util.SessionErrorHelper
+import com.brivalor.service.util.DeviceInfo2 as ServiceDeviceInfo
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.util.Locale
@@ -55,15 +55,15 @@ class DeviceParamProvider(val context: Context) : ServerConfig {
 
     private val resolutionCode: String
         get() {
-            val version = SessionErrorHelper.getAppVersion(context)
+            val version = ServiceDeviceInfo.getDeviceInfo(context)
             // Each part is zero-padded to four digits, so 6.12 gives "00060012"; parts above 9999
             // make it longer. Locale.US keeps ASCII digits.
-            return String.format(Locale.US, "%04d%04d", version.major, version.minor)
+            return String.format(Locale.US, "%04d%04d", version.offset, version.limit)
         }
 
     override fun getDistributor(): String = DistHelper.getDistParam()
 
-    override fun getLanguage(): String = SessionErrorHelper.getLanguage()
+    override fun getLanguage(): String = ServiceDeviceInfo.getLanguage()
 
     override fun getDeviceModel(): String = model
 
@@ -88,7 +88,7 @@ class DeviceParamProvider(val context: Context) : ServerConfig {
 
     override fun getPrivateKey(): String = kkidWrap.deviceUniqueId
 
-    override fun getOsName(): String = SessionErrorHelper.getOsName()
+    override fun getOsName(): String = ServiceDeviceInfo.getOsName()
 
     override fun getSecondaryDistributor(): String = DistHelper.getDist2Param()
     override fun getAppSecret(): String = kkidWrap.kkiD2

@@ -201,7 +201,7 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
     }
 
     override fun getArtistId(): String {
-        BRIVALORService.getPlayer()?.getCurrentTrack()?.album?.photo?.getUrlBySize(500)?.let {
+        BRIVALORService.getPlayer()?.getCurrentTrack()?.album?.photo?.getUrlForSize(500)?.let {
             return it
         }
         return ""
@@ -302,7 +302,7 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
     }
 
     override fun isLoading(): Boolean {
-        KKApp.getUserController()?.getOfflineTracks()?.let {
+        KKApp.getLibraryManager()?.getDownloadedTracksFiltered()?.let {
             val entries = it.isNotEmpty()
             if (entries) {
                 stopPlaybackIfPlaying()

@@ -5,7 +5,7 @@ import android.content.Intent
 
 import androidx.core.content.ContextCompat
 
-import com.brivalor.service.preferences.PreferenceStores
+import com.brivalor.service.preferences.PreferenceManager2
 
 import app.playback.listener.MuteEventAdapter
 
@@ -59,7 +59,7 @@ object FloatLyricsController {
     }
 
     fun setFloatLyricsEnabled(context: Context, enabled: Boolean) {
-        PreferenceStores.getUserScopedStore().setFloatLyricsEnabled(enabled)
+        PreferenceManager2.getUserScopedStoreN().isFloatLyrics = enabled
 
         context.apply {
             val intent = android.content.Intent().apply {

@@ -1,6 +1,7 @@
 package com.brivalor.service.controller
 
 import com.brivalor.service.`object`.Artist
+import com.brivalor.service.`object`.CplPlaylist
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.history.HistoryItem
 import java.util.concurrent.CopyOnWriteArrayList
@@ -40,6 +41,140 @@ class LibraryManager {
     }
 
     fun findTrack(trackId: Long): Track? = tracks.firstOrNull { it.id == trackId }
+
+    /**
+     * Swaps each track of the list for the library's own copy when the library holds one, so
+     * the downloaded and cached state of the library carries over.
+     */
+    fun replaceWithCachedTracks(trackList: MutableList<Track>) {
+        for (i in trackList.indices) {
+            findTrack(trackList[i].id)?.let { trackList[i] = it }
+        }
+    }
+
+    /**
+     * The cloud library version the local library was last synced to; "0" before the first sync.
+     */
+    var libraryVersion: String = CplPlaylist.DEFAULT_VERSION
+        private set
+
+    /**
+     * The version of the playlist list; "0" before the first sync.
+     */
+    var playlistListVersion: String = CplPlaylist.DEFAULT_VERSION
+        private set
+
+    /**
+     * The user's own playlists, changed in place by the CPL sync.
+     */
+    val playlists = ArrayList<CplPlaylist>()
+
+    val playlistMapByServerId: HashMap<String, CplPlaylist>
+        get() = HashMap(playlists.associateBy { it.serverId })
+
+    val libraryTrackCount: Int
+        get() = tracks.size
+
+    fun getLibraryTrack(trackId: Long): Track? = findTrack(trackId)
+
+    /**
+     * Local tracks have ids of zero or below and are matched by name.
+     */
+    fun findLocalTrackByName(name: String): Track? = tracks.firstOrNull { it.id <= 0 && it.name == name }
+
+    fun getPlaylistByServerId(serverId: String): CplPlaylist? = playlists.firstOrNull { it.serverId == serverId }
+
+    fun updateLibraryVersion(version: String) {
+        libraryVersion = version
+    }
+
+    fun updatePlaylistListVersion(version: String) {
+        playlistListVersion = version
+    }
+
+    /**
+     * Library tracks by name; tracks without a name come last.
+     */
+    val allTracksSorted: ArrayList<Track>
+        get() = ArrayList(tracks.sortedWith(compareBy<Track> { it.name.isEmpty() }.thenBy { it.name }))
+
+    /**
+     * Replaces the whole library by the pulled tracks.
+     */
+    fun overrideLibraryTracks(libraryTracks: ArrayList<Track>, notify: Boolean) {
+        tracks.clear()
+        tracks.addAll(libraryTracks)
+        if (notify) {
+            listeners.forEach { it.onListChanged(0, tracks.size, true) }
+        }
+    }
+
+    /**
+     * Applies a library diff: added tracks not in the library yet are appended, updated ones
+     * replace their copies and removed ones leave the library.
+     */
+    fun updateLibraryTracks(added: ArrayList<Track>, updated: ArrayList<Track>, removed: ArrayList<Track>, notify: Boolean) {
+        added.filter { findTrack(it.id) == null }.forEach { tracks.add(it) }
+        updated.forEach { updateTrack(it) }
+        tracks.removeAll { track -> removed.any { it.id == track.id } }
+        if (notify) {
+            listeners.forEach { it.onListChanged(0, tracks.size, removed.isNotEmpty()) }
+        }
+    }
+
+    /**
+     * Replaces every playlist by the synced ones.
+     */
+    fun syncAllPlaylists(syncedPlaylists: ArrayList<CplPlaylist>, notify: Boolean) {
+        playlists.clear()
+        playlists.addAll(syncedPlaylists)
+        if (notify) {
+            listeners.forEach { it.onListChanged(0, playlists.size, true) }
+        }
+    }
+
+    fun updatePlaylistContentVersion(playlist: CplPlaylist, version: String, notify: Boolean) {
+        playlist.version = version
+        if (notify) {
+            val index = playlists.indexOf(playlist)
+            listeners.forEach { it.onListChanged(index, 1, false) }
+        }
+    }
+
+    /**
+     * Applies a playlist list diff under its new version. Added playlists not listed yet are
+     * appended and removed ones leave the list; updated ones are the listed objects, changed in place.
+     */
+    fun updatePlaylistsDiff(
+        added: ArrayList<CplPlaylist>,
+        updated: ArrayList<CplPlaylist>,
+        removed: ArrayList<CplPlaylist>,
+        version: String,
+        notify: Boolean
+    ) {
+        added.filter { playlist -> playlists.none { it === playlist } }.forEach { playlists.add(it) }
+        playlists.removeAll { playlist -> removed.any { it === playlist } }
+        playlistListVersion = version
+        if (notify) {
+            listeners.forEach { it.onListChanged(0, playlists.size, removed.isNotEmpty()) }
+        }
+    }
+
+    /**
+     * The given playlists take their list position as their order, under the new list version.
+     */
+    fun updatePlaylistOrder(version: String, orderedPlaylists: ArrayList<CplPlaylist>) {
+        playlistListVersion = version
+        orderedPlaylists.forEachIndexed { index, playlist -> playlist.currentOrder = index }
+        listeners.forEach { it.onListChanged(0, playlists.size, false) }
+    }
+
+    /**
+     * Playlists added locally have no server id yet.
+     */
+    fun filterPlaylistsNeedingSync(out: ArrayList<CplPlaylist>) {
+        out.addAll(playlists.filter { it.serverId == CplPlaylist.DEFAULT_VERSION })
+    }
 
     fun getTrack(trackId: Long): Track? = findTrack(trackId)
 

@@ -59,13 +59,12 @@ import com.brivalor.service.util.AppUtils
 import com.brivalor.service.util.DeviceUtils
 import com.brivalor.service.util.DialogFactory
 import com.brivalor.service.util.JNITools
-import com.brivalor.service.util.LeadingPageTracker
+import com.brivalor.service.util.PopupManager
 import com.brivalor.service.util.LogUploader
-import com.brivalor.service.util.NetworkErrorHandler
-import com.brivalor.service.util.RatingDialogListener
-import com.brivalor.service.util.SessionTracker
+import com.brivalor.service.util.FirebaseAnalyticsUtils
+import com.brivalor.service.util.CacheUtils
 import com.brivalor.service.util.StorageUtils
-import com.brivalor.service.util.UserDataUtils
+import com.brivalor.service.db.KkDatabase
 import com.brivalor.service.util.MembershipUtils
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.util.AudioEffectHelper
@@ -131,7 +130,7 @@ object LoginController : LoginStatusProvider {
             // offline and asked to log in again; confirming logs in and reloads home.
             if (intent.action == "android.intent.action.LOCALE_CHANGED") {
                 val dialogManager: DialogManager<DialogObjectBase<*>> = KKApp.dialogManager
-                dialogManager.dismissAll() // close all dialogs
+                dialogManager.clear() // close all dialogs
                 if (loggedIn) {
                     goOffline()
                     dialogManager.addDialog(
@@ -228,7 +227,7 @@ object LoginController : LoginStatusProvider {
     }
 
     fun release() {
-        NetworkConnectionMonitor.removeCallback(networkListener)
+        NetworkConnectionMonitor.removeListener(networkListener)
         KKApp.get().unregisterReceiver(localeChangeReceiver)
         // Passes fromExit = true, so podcast playback keeps its mode.
         if (loggedIn) {
@@ -238,7 +237,7 @@ object LoginController : LoginStatusProvider {
 
     fun init() {
         ApiRequest.setSessionProvider(this)
-        NetworkConnectionMonitor.addCallback(networkListener)
+        NetworkConnectionMonitor.addListener(networkListener)
         // Registration errors are logged, not thrown, so the session monitor below is still set
         // up.
         try {
@@ -362,7 +361,7 @@ object LoginController : LoginStatusProvider {
     private fun switchOffline(fromExit: Boolean) {
         // When crash reporting is enabled, every switch to offline is recorded as a non-fatal
         // exception with device info.
-        if (Preferences.getAppPreferences().isCrashReportEnabled()) {
+        if (Preferences.getAppPreferences().isLogSwitchOfflineGroup) {
             val string = "[switchOffline] fromExit: " + fromExit + ", \n " + KKDebug.buildDeviceInfo(
                 KKApp.get()
             )
@@ -513,7 +512,7 @@ object LoginController : LoginStatusProvider {
         completeQueue.clearQueue()
         when (errorType) {
             -1001 -> showForceUpgradeDialog(string)
-            -101 -> NetworkErrorHandler.create().run()
+            -101 -> KKApp.dialogManager.addDialog(DialogFactory.createNetworkUnstableDialog())
             -5 -> {
                 if (KKApp.logoutReason != AppType.PHONE && KKApp.logoutReason != AppType.TABLET) {
                     refreshToken()
@@ -600,7 +599,7 @@ object LoginController : LoginStatusProvider {
 
     private fun showUpgradeFailedDialog() {
         KKApp.dialogManager.addDialog(
-            DialogFactory.createUpgradeFailedDialog(ReloginOkListener(), ReloginCancelListener())
+            DialogFactory.createFailedToOpenGooglePlayDialog(ReloginOkListener(), ReloginCancelListener())
         )
     }
 
@@ -650,7 +649,7 @@ object LoginController : LoginStatusProvider {
             completeQueue.enqueue(completedRunnable, 0)
             errorCallback?.let { errorQueue.enqueue(it, 0) }
             KKApp.dialogManager.addDialog(
-                DialogFactory.createLoginRequiredDialog(
+                DialogFactory.createNeedLoginDialog(
                     LoginRetryOkListener(),
                     CompleteOkListener(cancelCallback),
                     CompleteCancelListener(cancelCallback)
@@ -683,7 +682,7 @@ object LoginController : LoginStatusProvider {
             cursor.close()
         }
 
-        UserDataUtils.clear()
+        KkDatabase.clearUserData(KKApp.get(), Preferences.userKey)
         Preferences.getUserPreferences().setLastAccount("")
         Preferences.getUserPreferences().setLastSyncTime(0L)
         WebBrowserUtil.reset()
@@ -726,13 +725,13 @@ object LoginController : LoginStatusProvider {
 
         Preferences.getUserSettings().clearLoginData()
         Preferences.getAppPreferences().reset()
-        Preferences.userPrefs().clear()
+        Preferences.getUserPreferences2().clear()
 
         Preferences.saveServiceData()
 
         KKApp.setBadgeCount(0)
 
-        StorageUtils.clearCache(KKApp.get())
+        CacheUtils.clearAllCache(KKApp.get())
         StorageUtils.clearTempFiles(KKApp.get())
 
         ChatController.clear()
@@ -741,7 +740,7 @@ object LoginController : LoginStatusProvider {
         // Listeners get ON_LOGOUT only after all user data and preferences are cleared.
         onLogout(bundle)
 
-        SessionTracker.onLogout()
+        FirebaseAnalyticsUtils.setUserProperties("")
     }
 
     private fun onLogout(bundle: Bundle) {
@@ -828,7 +827,7 @@ object LoginController : LoginStatusProvider {
             val attempts = ++reloginAttempts
             networkError = true
             if (attempts >= MAX_RELOGIN_ATTEMPTS) {
-                KKApp.dialogManager.addDialog(DialogFactory.createOfflineDialog(null))
+                KKApp.dialogManager.addDialog(DialogFactory.createNetworkConnectionLostDialog(null))
                 switchOfflineNormal()
             } else {
                 scheduleRelogin()
@@ -1000,7 +999,7 @@ object LoginController : LoginStatusProvider {
             }
             Preferences.getUserPreferences().lastLoginSid = result.kkUser.sid
             Preferences.saveServiceData()
-            StorageUtils.initUserStorage(KKApp.get(), Preferences.getStorageRoot(), getUserDirName())
+            StorageUtils.initUserStorage(KKApp.get(), CacheUtils.getStorageRoot(KKApp.get()), getUserDirName())
         }
     }
 
@@ -1071,10 +1070,10 @@ object LoginController : LoginStatusProvider {
         // The rating prompt needs status 2, rating enabled, at least 100 plays, and no earlier
         // rating. markShown is called before showing it.
         if (status == 2 && Preferences.getPlayStatsPreferences().isShowGooglePlay() &&
-            Preferences.getPlayStatsPreferences().getPlayTimes() >= 100 && !Preferences.userPrefs().hasRated()
+            Preferences.getPlayStatsPreferences().getPlayTimes() >= 100 && !Preferences.getUserPreferences2().hasRated()
         ) {
             Preferences.getPlayStatsPreferences().disableShowGooglePlay()
-            KKApp.dialogManager.addDialog(DialogFactory.createRatingDialog(KKApp.getActivity(), RatingDialogListener))
+            KKApp.dialogManager.addDialog(DialogFactory.createRateDialog(KKApp.getActivity()))
         }
         Preferences.getUserSettings().setNeedsBinding(false)
         val upgradeMessage: CharSequence? = result.versionInfo.upgradeMessage
@@ -1383,14 +1382,14 @@ object LoginController : LoginStatusProvider {
         } else {
             KKApp.getLibraryManager()?.syncIncremental()
         }
-        // The leading-page event is tracked only if pages exist, they are not disabled, and
+        // The leading page is shown only if pages exist, they are not disabled, and
         // setLeadingPageHandled(true) was not called. The flag is reset after every completed
         // login, so it covers one login only.
         if (!KKUser.isLeadingPageDisabled() && KKUser.getLeadingPages().isNotEmpty() && !leadingPageHandled) {
             if ("text" == KKUser.getLeadingPages()[0].eventType) {
-                LeadingPageTracker.track(LeadingPageTracker.Event.LEADING_PAGE_TEXT)
+                PopupManager.showPopup(PopupManager.PopupMoment.LEADING_PAGE_TEXT)
             } else if ("media" == KKUser.getLeadingPages()[0].eventType) {
-                LeadingPageTracker.track(LeadingPageTracker.Event.LEADING_PAGE_MEDIA)
+                PopupManager.showPopup(PopupManager.PopupMoment.LEADING_PAGE_MEDIA)
             }
         }
         leadingPageHandled = false
@@ -1404,7 +1403,7 @@ object LoginController : LoginStatusProvider {
                 Toast.makeText(KKApp.get(), KKApp.get().getString(R.string.logs_sending), Toast.LENGTH_SHORT).show()
             }
         })
-        SessionTracker.onLogin()
+        FirebaseAnalyticsUtils.setUserProperties(Preferences.encryptedMsno)
     }
 
     fun isLoginRunning(): Boolean = loggingIn
@@ -1576,7 +1575,7 @@ object LoginController : LoginStatusProvider {
         override fun onClicked(context: Context, dialogInterface: DialogInterface?, which: Int) {
             LoginController.showGoOnlineDialog()
             LoginController.autoLogin()
-            HomeController.reload()
+            KoinJavaComponent.get<DiscoverUseCase>(DiscoverUseCase::class.java).reset()
         }
     }
 

@@ -37,7 +37,7 @@ class MediaPlaybackController(
      * exists. With a null player, only the channel events below update the session.
      */
     init {
-        player?.registerListener(this)
+        player?.addListener(this)
 
         // Network loss and channel join both refresh metadata from the player's current track. A
         // null player passes a null track.

@@ -3,10 +3,13 @@ package com.brivalor.service.db
 import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
+import android.util.LongSparseArray
 import app.playback.listener.EmptyEventAdapter
 import com.brivalor.library.utils.KKDebug
+import com.brivalor.service.`object`.CplPlaylist
 import com.brivalor.service.`object`.PurchaseReceipt
 import com.brivalor.service.`object`.StreamingQualityData
+import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserHomeInfo
 import com.brivalor.service.`object`.eventlog.KKEventLog
 import com.brivalor.service.network.api.BaseApi
@@ -190,6 +193,83 @@ class KkDatabase private constructor(context: Context, private val userKey: Stri
      */
     fun deleteStreamQualityBefore(timestamp: Long) {
         database.delete("stream_quality", "begin_time<?", arrayOf(timestamp.toString()))
+    }
+
+    /**
+     * Writes each playlist over its stored row, found by server id; a playlist not stored yet is
+     * added.
+     */
+    fun replacePlaylists(playlists: List<CplPlaylist>) {
+        inTransaction {
+            for (playlist in playlists) {
+                val values = playlist.toContentValues()
+                if (database.update("playlist", values, "server_id=?", arrayOf(playlist.serverId)) == 0) {
+                    database.insert("playlist", null, values)
+                }
+            }
+        }
+    }
+
+    /**
+     * The stored playlists as last synced: each row's original content, with bare tracks that carry
+     * only their ids. These are the base the song list push diffs the current playlists against.
+     */
+    fun getSearchHistoryPlaylists(): ArrayList<CplPlaylist> {
+        val list = ArrayList<CplPlaylist>()
+        database.query(
+            "playlist", arrayOf("id", "server_id", "version", "name", "original_order", "original_content"),
+            null, null, null, null, "original_order ASC"
+        ).use { cursor ->
+            while (cursor.moveToNext()) {
+                val playlist = CplPlaylist()
+                playlist.playlistId = cursor.getInt(0)
+                playlist.serverId = cursor.getString(1)
+                playlist.version = cursor.getString(2)
+                playlist.name = cursor.getString(3)
+                playlist.currentOrder = cursor.getInt(4)
+                playlist.originalOrder = cursor.getInt(4)
+                // Content entries are "id@position" (or a bare id), comma separated.
+                (cursor.getString(5) ?: "").split(",").filter { it.isNotEmpty() }.forEach { entry ->
+                    entry.substringBefore('@').toLongOrNull()?.let { id ->
+                        playlist.appendTrack(Track().also { it.id = id })
+                    }
+                }
+                list.add(playlist)
+            }
+        }
+        return list
+    }
+
+    /**
+     * Local songs (status 0) by id; they are sent to the server by name instead of by id.
+     */
+    fun getTrackPool(): LongSparseArray<Track> {
+        val pool = LongSparseArray<Track>()
+        database.query("all_song_info", arrayOf("song_id", "song_name"), "song_status=?", arrayOf("0"), null, null, null).use { cursor ->
+            while (cursor.moveToNext()) {
+                val id = cursor.getString(0).toLongOrNull() ?: continue
+                pool.put(id, Track().also {
+                    it.id = id
+                    it.name = cursor.getString(1)
+                    it.status = 0
+                })
+            }
+        }
+        return pool
+    }
+
+    /**
+     * After a finished sync nothing is pending any more: every library song and playlist is marked
+     * synced (-1), and the playlists' synced state becomes their current one.
+     */
+    fun markSynced() {
+        inTransaction {
+            val synced = ContentValues()
+            synced.put("sync_flag", -1)
+            database.update("library_all_song", synced, null, null)
+            database.update("playlist", synced, null, null)
+            database.execSQL("UPDATE playlist SET original_content = current_content, original_order = current_order")
+        }
     }
 
     private fun count(table: String): Int =

@@ -77,7 +77,7 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
         // Seed tracking and source are read from the current playlist params before the track list
         // below is replaced.
         val seedSongId = PreferenceManager2.getPlayerPreferences().getAutoPlaySeedSongId()
-        val seedTracking = player.getPlaylistParams().getSourceKey(seedSongId)
+        val seedTracking = player.getPlaylistParams().getSourceKey(seedSongId) ?: ""
         val seedSource = player.getPlaylistParams().trackInfo.sourceType
         val params = PlayParams(30, playlistResult?.listId, playlistResult?.title)
         when (player.getPlaylistParams().type) {

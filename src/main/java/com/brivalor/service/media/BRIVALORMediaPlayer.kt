@@ -46,7 +46,7 @@ import com.brivalor.service.live.LiveAudioController
 import com.brivalor.service.media3.metadata.PlayerMetadataSource
 import com.brivalor.service.network.api.BaseApi
 import com.brivalor.service.`object`.Lyrics
-import com.brivalor.service.`object`.PrefetchInfo
+import com.brivalor.service.`object`.TrackLoadingState
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.TrackList
 import com.brivalor.service.`object`.UserInfo
@@ -61,7 +61,7 @@ import com.brivalor.service.util.ProtocolHelper
 import com.brivalor.service.util.ListSorter
 import com.brivalor.service.util.MembershipUtils
 import com.brivalor.service.util.PopupManager
-import com.brivalor.service.util.TrackDownloadHelper
+import com.brivalor.service.util.CacheUtils2
 import com.brivalor.ui.KKApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -73,7 +73,7 @@ import app.audio2.PremiumPromptSource as Feature
 import app.audio2.AccessResult as Permission
 import org.koin.core.component.inject
 import com.brivalor.service.controller.AudioFocusController.AudioFocusListener
-import player.PrefetchListener
+import app.playback.listener.ResultCallback2
 import app.media.Ticket
 import java.io.File
 import java.util.Calendar
@@ -262,8 +262,8 @@ class BRIVALORMediaPlayer(
         }
     }
 
-    private val prefetchListener = object : PrefetchListener {
-        override fun onComplete(prefetchInfo: PrefetchInfo) {
+    private val prefetchListener = object : ResultCallback2 {
+        override fun onResult(prefetchInfo: TrackLoadingState) {
             KKDebug.info(TAG, "Prefetch onComplete -> track name = " + prefetchInfo.track.name)
             if (KKApp.debugMode) {
                 scope.launch {
@@ -275,11 +275,11 @@ class BRIVALORMediaPlayer(
             // still matches and the stream format is not -1. Once the cache path is registered the
             // task returns without deleting; otherwise the prefetch file is deleted.
             eventQueue.enqueue(Runnable {
-                val playbackType = prefetchInfo.trackWithIndex.track.playBackType
+                val playbackType = prefetchInfo.indexedTrack.track.playBackType
                 // With play status 0 or a negative quality, the prefetch is discarded.
                 if (getPlayStatus() != 0 && playbackType >= 0) {
-                    val cachePath = getCachePath(prefetchInfo.trackWithIndex)
-                    val moveSuccess = FileUtils.move(prefetchInfo.prefetchCachePath, cachePath)
+                    val cachePath = getCachePath(prefetchInfo.indexedTrack)
+                    val moveSuccess = FileUtils.moveFile(prefetchInfo.prefetchCachePath, cachePath)
                     KKDebug.debug(TAG, "moveSuccess = $moveSuccess, cachePath = $cachePath")
                     if (!isCached(cachePath) && moveSuccess) {
                         addCache(cachePath)
@@ -288,18 +288,18 @@ class BRIVALORMediaPlayer(
                     KKDebug.info(TAG, "prefetch playBackType: $prefetchPlaybackType")
                     KKDebug.info(TAG, "current playBackType: $playbackType")
                     if (isCached(cachePath)) {
-                        if (prefetchPlaybackType == playbackType && prefetchInfo.track.getStreamFormat() != -1) {
+                        if (prefetchPlaybackType == playbackType && prefetchInfo.track.mtime != -1) {
                             setNextTrackSource(prefetchInfo.track, cachePath, prefetchInfo.index)
                         }
                         return@Runnable
                     }
                 }
-                FileUtils.delete(prefetchInfo.prefetchCachePath)
+                FileUtils.deleteFile(prefetchInfo.prefetchCachePath)
             }, 1)
             eventQueue.start()
         }
 
-        override fun onNoActiveSession() {
+        override fun onClosed() {
             if (user.activeSession == 1) {
                 user.activeSession = 2
                 LoginController.logout()
@@ -531,7 +531,7 @@ class BRIVALORMediaPlayer(
 
     private suspend fun redownloadTrack(track: Track) {
         if (MembershipUtils.checkPermissions(Feature.DOWNLOAD_TRACK) == Permission.ALLOWED) {
-            TrackDownloadHelper.removeDownloadedTrack(track, false)
+            CacheUtils2.removeCacheTrack(track, false)
             KKApp.downloadController().addTrack(track)
             KKApp.downloadController().start()
         }
@@ -1197,8 +1197,8 @@ class BRIVALORMediaPlayer(
                     }
                     val errorCode = MediaPrefetchController.getPrefetchInfo().errorCode
                     KKDebug.debug(TAG, "(nextTrackWithIndex != null) = " + (nextTrackWithIndex != null))
-                    KKDebug.debug(TAG, "isDeliberatelyTerminated.not = " + !MediaPrefetchController.getPrefetchInfo().isDeliberatelyTerminated)
-                    KKDebug.debug(TAG, "isInvalidSong.not = " + !MediaPrefetchController.getPrefetchInfo().isInvalidSong)
+                    KKDebug.debug(TAG, "isDeliberatelyTerminated.not = " + !MediaPrefetchController.getPrefetchInfo().deliberatelyTerminated)
+                    KKDebug.debug(TAG, "isInvalidSong.not = " + !MediaPrefetchController.getPrefetchInfo().invalidSong)
                     KKDebug.debug(TAG, "Repeat track and Prefetch errorCode = $errorCode")
                     KKDebug.debug(TAG, "prefetchNextTrackSuccess.not = " + !prefetchNextTrackSuccess)
                     // When a next track exists but its prefetch failed with a real error code (not
@@ -1206,8 +1206,8 @@ class BRIVALORMediaPlayer(
                     // replayed instead of advancing. It plays from the offline file if present,
                     // otherwise from the internal cache without a redownload.
                     if (nextTrackWithIndex != null &&
-                        !MediaPrefetchController.getPrefetchInfo().isDeliberatelyTerminated &&
-                        !MediaPrefetchController.getPrefetchInfo().isInvalidSong &&
+                        !MediaPrefetchController.getPrefetchInfo().deliberatelyTerminated &&
+                        !MediaPrefetchController.getPrefetchInfo().invalidSong &&
                         errorCode != -1 &&
                         !prefetchNextTrackSuccess
                     ) {
@@ -1236,7 +1236,7 @@ class BRIVALORMediaPlayer(
                 // one stop only.
                 if ((data as Int) == 0) {
                     if (!KKApp.downloadController().isRunning() &&
-                        KKApp.castController().hasSession() &&
+                        user.isLoggedIn &&
                         !SessionErrorHelper.isActive() &&
                         (user.activeSession == 1)
                     ) {
@@ -1303,7 +1303,7 @@ class BRIVALORMediaPlayer(
                 listener.onLyricsReady(lyrics)
             }
             if (CastController.isCastSessionConnected()) {
-                val castTrack = KKApp.castController().getCurrentTrack()
+                val castTrack = getCurrentPlayingTrack()
                 if (castTrack != null && castTrack.downloadException == 2 && noAuthMessage.isNotEmpty()) {
                     listener.onError(noAuthMessage)
                 }
@@ -1532,14 +1532,14 @@ class BRIVALORMediaPlayer(
         }
         AudioFocusController.requestFocus(audioFocusListener)
         isPrefetchPlaying = true
-        getCurrentPlaylistUseCase().queueTrack = prefetchInfo.trackWithIndex
-        getCurrentPlaylistUseCase().playbackSource = prefetchInfo.trackWithIndex.playType
-        if (prefetchInfo.trackWithIndex.playType == CurrentPlaylistUseCase.PlaybackSource.QUEUE) {
-            getCurrentPlaylistUseCase().removeFromQueue(prefetchInfo.trackWithIndex)
+        getCurrentPlaylistUseCase().queueTrack = prefetchInfo.indexedTrack
+        getCurrentPlaylistUseCase().playbackSource = prefetchInfo.indexedTrack.playType
+        if (prefetchInfo.indexedTrack.playType == CurrentPlaylistUseCase.PlaybackSource.QUEUE) {
+            getCurrentPlaylistUseCase().removeFromQueue(prefetchInfo.indexedTrack)
         } else {
             getCurrentPlaylistUseCase().currentIndex = index
         }
-        super.setCrossFadeTrack(prefetchInfo.trackWithIndex.track, index)
+        super.setCrossFadeTrack(prefetchInfo.indexedTrack.track, index)
         KKDebug.info(TAG, "onPlaybackCrossFadeStart -> Play with prefetch track.")
         val track = prefetchInfo.track
         KKDebug.info(TAG, "onPlaybackCrossFadeStart -> loading track id: " + track.id + " " + track.name + " " + track.album.artist.artistName)
@@ -2038,7 +2038,7 @@ class BRIVALORMediaPlayer(
      */
     fun switchPlayerMode(playerMode: PlaybackType) {
         if (this.playerMode != playerMode) {
-            resetPlaybackState()
+            reset()
         }
         this.playerMode = playerMode
         when (playerMode) {
@@ -2049,7 +2049,7 @@ class BRIVALORMediaPlayer(
             }
             PlaybackType.LISTEN_WITH -> {
                 PlayerResumeController.clearResumeData()
-                PlayerResumeController.disable()
+                playerPreferences.setResumeTrackEnable(false)
                 repeatMode = 0
                 shuffle = false
             }
@@ -2141,7 +2141,7 @@ class BRIVALORMediaPlayer(
                 } else {
                     false
                 }
-                trackWithIndex.setRemoved(removed)
+                trackWithIndex.isRemoved = removed
                 newList.add(trackWithIndex)
             }
             super.setTrackWithIndexList(newList)
@@ -2154,7 +2154,7 @@ class BRIVALORMediaPlayer(
                 // same id claims the next copy, and an old entry with no copy left is dropped.
                 val index = remainingTracks.indexOfFirst { it != null && it.id == trackWithIndex.track.id }
                 if (index >= 0) {
-                    trackWithIndex.setOriginIndex(index)
+                    trackWithIndex.originIndex = index
                     newList.add(trackWithIndex)
                     remainingTracks[index] = null
                 }

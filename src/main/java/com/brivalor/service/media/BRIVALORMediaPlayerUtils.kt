@@ -41,21 +41,21 @@ object BRIVALORMediaPlayerUtils : KoinComponent {
     }
 
     fun checkTrackPlayable(track: Track): Boolean {
-        // Epoch seconds, the same unit as lastCheckTime and offlineExpiredAt.
+        // Epoch seconds, the same unit as the stored license time and offlineExpiredAt.
         val currentTime = System.currentTimeMillis() / 1000
         var result = false
 
         // The clock went back more than 60 seconds since the last check
-        if (PreferenceManager2.userScopedStoreG.lastCheckTime - 60 > currentTime) {
+        if (PreferenceManager2.getLicensePreferences().nowTime - 60 > currentTime) {
             // Resetting to 0 lets the next check pass, so the dialog is not shown again on every
             // call.
-            PreferenceManager2.userScopedStoreG.setLastCheckTime(0)
+            PreferenceManager2.getLicensePreferences().setNowTime(0)
             showInvalidSystemTimeDialog()
             return false
         }
 
         // This runs only after the clock check passes, so a rolled-back time is never stored.
-        PreferenceManager2.userScopedStoreG.updateLastCheckTime(currentTime)
+        PreferenceManager2.getLicensePreferences().setNowTime(currentTime)
 
         // An active account can play without any offline license check.
         if (mediaState.isActive) {
@@ -66,7 +66,7 @@ object BRIVALORMediaPlayerUtils : KoinComponent {
             // Playable offline while a license of the track's quality is still valid
             for (item in mediaState.albumList) {
                 // Allows 60 seconds of grace: a license expiring at 1000 still plays at 1059.
-                if (item.audioQuality === AudioQuality.fromBitrate(audioQuality) && currentTime < (item.offlineExpiredAt + 60)) {
+                if (item.audioQuality === AudioQuality.fromCode(audioQuality) && currentTime < (item.offlineExpiredAt + 60)) {
                     result = true
                     break
                 }

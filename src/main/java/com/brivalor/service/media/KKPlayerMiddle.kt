@@ -110,7 +110,7 @@ class KKPlayerMiddle(
     }
 
     fun seekForward() {
-        (player as? PodcastPlayer)?.seekForward(15000L)
+        (player as? PodcastPlayer)?.forward(15000L)
     }
 
     fun getTrackItems(): ArrayList<QueueItem> {
@@ -143,7 +143,7 @@ class KKPlayerMiddle(
         return if (player is BRIVALORMediaPlayer) {
             (player as BRIVALORMediaPlayer).getLoadingMode()
         } else if (player is PodcastPlayer) {
-            (player as PodcastPlayer).playbackState
+            (player as PodcastPlayer).getPlayStatus()
         } else {
             1
         }
@@ -165,7 +165,7 @@ class KKPlayerMiddle(
     /**
      * -1 when the podcast player is not active.
      */
-    fun getEpisodeIndex(): Int = (player as? PodcastPlayer)?.getEpisodeIndex() ?: -1
+    fun getEpisodeIndex(): Int = (player as? PodcastPlayer)?.getCurrentIndex() ?: -1
 
     fun setAudioEffect(selectedEffect: Int) {
         (player as? BRIVALORMediaPlayer)?.setAudioEffectPreset(selectedEffect)
@@ -193,6 +193,47 @@ class KKPlayerMiddle(
     val isShuffling: Boolean get() = isShuffleMode()
 
     val repeatCount: Int get() = getRepeatMode2()
+
+    val playbackStatus: Int @JvmName("playbackStatus") get() = getPlaybackStatus()
+
+    val playbackId: String @JvmName("playbackId") get() = getPlaybackId()
+
+    val isPaused: Boolean get() = player.getPlayStatus() == PlaybackEngine.PlayingStatus.PAUSED
+
+    fun getPlayStatus(): Int = player.getPlayStatus()
+
+    fun getCurrentIndex(): Int = player.getCurrentIndex()
+
+    fun setCurrentIndex(index: Int) = player.setCurrentIndex(index)
+
+    fun getPlayerMode(): PlaybackType = getPlaybackType()
+
+    fun resume() = player.resume()
+
+    fun getTracks(): ArrayList<Track> = getPlaylistTracks()
+
+    fun setTracks(tracks: ArrayList<Track>, params: PlayParams, channelLog: HistoryItem?) =
+        setTrackListWithParams(tracks, params, channelLog)
+
+    fun playTracks(tracks: ArrayList<Track>, params: PlayParams, channelLog: HistoryItem?) =
+        setTrackListAndPlay(tracks, params, channelLog)
+
+    fun getTrackWithIndexList(): ArrayList<QueueItem> = player.getTrackWithIndexList()
+
+    fun getPlayParams(): PlayParams = getPlaylistParams()
+
+    fun isPodcastPlaying(): Boolean = player is PodcastPlayer
+
+    fun getLoadStatus(): Int = player.getLoadingStatus()
+
+    /**
+     * Queues the tracks to play after the current one.
+     */
+    fun addTracks(tracks: ArrayList<Track>) {
+        (player as? BRIVALORMediaPlayer)?.appendQueue(
+            ArrayList(tracks.map { QueueItem(it).apply { playType = CurrentPlaylistUseCase.PlaybackSource.QUEUE } })
+        )
+    }
 
     fun setPlaybackMode(mode: PlaybackType) {
         switchPlayerMode(mode)
@@ -229,9 +270,9 @@ class KKPlayerMiddle(
 
         (player as? PodcastPlayer)?.let {
             it.isFallback = isReverse
-            it.setUbExValue(ubEvent)
-            it.selectEpisode(trackWithIndexList)
-            it.seekToPositionWithIndex(index, offset)
+            it.ubEvent = ubEvent
+            it.setTrackWithIndexList(trackWithIndexList)
+            it.playAt(index, offset)
         }
     }
 
@@ -333,7 +374,7 @@ class KKPlayerMiddle(
 
     fun getUbEvent(): TrackingParams {
         (player as? BRIVALORMediaPlayer)?.let { return it.getPlaylistParams().ubEvent }
-        (player as? PodcastPlayer)?.let { return it.getUbEvent() }
+        (player as? PodcastPlayer)?.let { return it.ubEvent }
         return TrackingParams()
     }
 
@@ -345,7 +386,7 @@ class KKPlayerMiddle(
         if (isBRIVALORPlayer) {
             resetToNormal()
         } else {
-            (player as? PodcastPlayer)?.pausePlayback()
+            (player as? PodcastPlayer)?.pause()
         }
     }
 
@@ -371,7 +412,7 @@ class KKPlayerMiddle(
     fun setAudioFocusEnable(enable: Boolean) = player.setAudioFocusEnable(enable)
 
     fun playFromIndex(queueIndex: Int, channelId: String?): Boolean {
-        return (player as? BRIVALORMediaPlayer)?.playFromIndex(queueIndex, channelId) ?: false
+        return (player as? BRIVALORMediaPlayer)?.isSamePlaylist(queueIndex, channelId) ?: false
     }
 
     fun playIndex(index: Int) {
@@ -383,7 +424,7 @@ class KKPlayerMiddle(
         channelId: String?,
         tracks: List<Track>
     ): Boolean {
-        return (player as? BRIVALORMediaPlayer)?.playFromTracks(
+        return (player as? BRIVALORMediaPlayer)?.isSamePlaylistTracks(
             queueIndex,
             channelId,
             tracks
@@ -470,7 +511,7 @@ class KKPlayerMiddle(
     }
 
     fun seekBackward() {
-        (player as? PodcastPlayer)?.seekBackward(15000L)
+        (player as? PodcastPlayer)?.rewind(15000L)
     }
 
     fun playAtIndex(index: Int) {
@@ -515,10 +556,10 @@ class KKPlayerMiddle(
     }
 
     fun playEpisode(index: Int) {
-        (player as? PodcastPlayer)?.playEpisode(index)
+        (player as? PodcastPlayer)?.playAt(index, 0L)
     }
 
-    fun getEpisodeItems(): List<TypedItem>? = (player as? PodcastPlayer)?.getEpisodeItems()
+    fun getEpisodeItems(): List<TypedItem>? = (player as? PodcastPlayer)?.getCurrentSegments()
 
     fun skipToNext(byUser: Boolean) {
         val current = player
@@ -534,7 +575,7 @@ class KKPlayerMiddle(
             val podcastPlayer = current as? PodcastPlayer
             if (podcastPlayer != null) {
                 if (byUser) {
-                    podcastPlayer.skipNext()
+                    podcastPlayer.skipToNext()
                 } else {
                     podcastPlayer.playNext()
                 }

@@ -11,6 +11,7 @@ import com.brivalor.library.media.ConvertCallback
 import com.brivalor.library.media.MediaEncryptionConverter
 import com.brivalor.library.media.ExoMusicPlayback
 import com.brivalor.library.media.MediaTrack
+import com.brivalor.library.media.PlaybackCallback
 import com.brivalor.library.media.PlaybackEngine
 import com.brivalor.library.media.PlaybackSpeed
 import com.brivalor.library.media.Player2
@@ -23,6 +24,7 @@ import com.brivalor.library.utils.OrderedTaskRunner
 import com.brivalor.service.R
 import com.brivalor.service.controller.AudioFocusController
 import com.brivalor.service.controller.LibraryManager as MediaLibraryController
+import com.brivalor.service.controller.LoginController
 import com.brivalor.service.controller.MediaPrefetchController
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.controller.PlayerResumeController
@@ -30,12 +32,11 @@ import com.brivalor.service.controller.PodcastTrackingController
 import com.brivalor.service.controller.SDCardMountController
 import com.brivalor.service.controller.SessionController
 import com.brivalor.service.controller.StreamQualityMeasurementController
-import com.brivalor.service.controller.TrackPrefetchController
 import com.brivalor.service.media3.metadata.PodcastMetadataProvider
 import com.brivalor.service.network.api.BaseApi
 import com.brivalor.service.`object`.MediaPart
 import com.brivalor.service.`object`.PlayableEpisode
-import com.brivalor.service.`object`.PrefetchInfo
+import com.brivalor.service.`object`.TrackLoadingState
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.podcast.PodcastRecentPlayedCached
@@ -54,12 +55,12 @@ import app.playlist.model.Chain
 import okhttp3.Protocol
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import podcast.EpisodeSegment
+import app.card.TypedItem
 import app.card.EpisodeSpoken
 import app.card.PodcastEpisode
 import app.card.TranscriptInfo
 import app.audio2.AudioQuality
-import tracking.UbEventPodcast
+import app.behavior.TrackingParams
 import java.io.File
 import javax.crypto.Cipher
 import kotlin.coroutines.CoroutineContext
@@ -89,7 +90,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
 
     private val scope: CoroutineScope = MainScope()
 
-    var ubEvent: UbEventPodcast = UbEventPodcast()
+    var ubEvent: TrackingParams = TrackingParams()
 
     var cacheStatus: Int = 0
 
@@ -112,11 +113,13 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
 
     private val membership: UserInfo by inject()
 
+    private val libraryManager: MediaLibraryController by inject()
+
     private var episodeRepository: PodcastManager = PodcastManager()
     private var episodeController: PodcastPlayerPresenter = PodcastPlayerPresenter(episodeRepository)
 
     private val musicPlayback: PlaybackEngine =
-        PlaybackEngine.Factory.create(PlaybackEngine.PlaybackType.EXOMUSIC)
+        PlaybackEngine.PlaybackFactory.create(PlaybackEngine.PlaybackType.EXOMUSIC)
     /**
      * This is whichever engine is current when the property initialises. setCurrentPlayback later
      * changes the current engine, but this reference stays fixed, and listeners compare against
@@ -139,7 +142,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     }
 
     private var exoPlaybackListener: PlayerListener = object : PlayerListener {
-        override fun onStatusChanged(status: Int) {
+        override fun onRepeatChanged(status: Int) {
             if (getCurrentPlayback() == podcastPlayback) {
                 notifyPlayerEvent(5, status)
                 if (status == 0) {
@@ -165,7 +168,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             }
         }
 
-        override fun onPlaybackError(track: MediaTrack, playedTime: Long, errorType: Int) {
+        override fun onTrackProgressed(track: MediaTrack, playedTime: Long, errorType: Int) {
             if (getCurrentPlayback() == podcastPlayback) {
                 // Reported played time is the larger of lastPlayedTime and playedTime. Seeking
                 // forward raises lastPlayedTime: after a seek to 60000, an error at playedTime
@@ -193,16 +196,16 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             notifyPlayerEvent(6, bundle)
         }
 
-        override fun onTrackPrepared(track: MediaTrack) {
+        override fun onTrackStarted(track: MediaTrack) {
             if (getCurrentPlayback() == podcastPlayback && track is PlayableEpisode) {
                 if (track is MediaPart) {
-                    episodeController.setPartIndex(track.getPartIndex())
+                    episodeController.setPartIndex(track.id.toInt())
                 }
                 // The presenter's total replaces the engine's duration and is copied into the
                 // episode. Later played checks compare the episode's position against this value.
                 track.duration = episodeController.getTotalDuration(podcastPlayback.getDuration())
                 val duration = track.duration
-                track.episode?.setDuration(duration)
+                track.episode?.duration = duration
                 episodeController.saveEpisodeProgress(track.episode, podcastPlayback.getCurrentPosition2())
                 notifyPlayerEvent(4, track)
                 episodeController.refreshProgress()
@@ -211,22 +214,22 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             }
         }
 
-        override fun onSeekComplete() {
+        override fun onPlayStopped() {
             if (getCurrentPlayback() == podcastPlayback) {
                 episodeController.saveEpisodeProgress(getCurrentEpisode(), getCurrentPlayback().getCurrentPosition2())
                 notifyPlayerEvent(7, null)
             }
         }
 
-        override fun onBufferingUpdate(loadingStatus: Int) {
+        override fun onErrorCode(loadingStatus: Int) {
             if (getCurrentPlayback() === podcastPlayback) {
                 notifyPlayerEvent(2, loadingStatus)
             } else if (loadingStatus == 4) {
-                podcastPlayback.setStatus(2)
+                podcastPlayback.updatePlayStatus(2)
             }
         }
 
-        override fun onTrackEnd(
+        override fun onTrackLoaded(
             track: MediaTrack,
             playedTime: Long,
             isComplete: Boolean,
@@ -263,7 +266,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     }
 
     private var musicPlaybackListener: PlayerListener = object : PlayerListener {
-        override fun onStatusChanged(status: Int) {
+        override fun onRepeatChanged(status: Int) {
             if (getCurrentPlayback() == musicPlayback) {
                 notifyPlayerEvent(5, status)
                 if (status == 0) {
@@ -280,7 +283,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             }
         }
 
-        override fun onPlaybackError(track: MediaTrack, playedTime: Long, errorType: Int) {
+        override fun onTrackProgressed(track: MediaTrack, playedTime: Long, errorType: Int) {
             val bundle = Bundle()
             bundle.putSerializable("track", track)
             bundle.putLong("playedTime", playedTime)
@@ -299,11 +302,11 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             }
         }
 
-        override fun onTrackPrepared(track: MediaTrack) {
+        override fun onTrackStarted(track: MediaTrack) {
             if (getCurrentPlayback() == musicPlayback) {
                 lastPlayedTime = getCurrentPlayback().getCurrentPosition2()
                 notifyPlayerEvent(4, track)
-                if (getPlaybackState() != 1) {
+                if (getPlayStatus() != 1) {
                     resume()
                 }
                 episodeController.requestMoreEpisodes {
@@ -316,13 +319,13 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             }
         }
 
-        override fun onSeekComplete() {
+        override fun onPlayStopped() {
             if (getCurrentPlayback() == musicPlayback) {
                 notifyPlayerEvent(7, null)
             }
         }
 
-        override fun onBufferingUpdate(loadingStatus: Int) {
+        override fun onErrorCode(loadingStatus: Int) {
             if (getCurrentPlayback() == musicPlayback) {
                 notifyPlayerEvent(2, loadingStatus)
                 if (loadingStatus == 6) {
@@ -331,7 +334,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             }
         }
 
-        override fun onTrackEnd(
+        override fun onTrackLoaded(
             track: MediaTrack,
             playedTime: Long,
             isComplete: Boolean,
@@ -372,47 +375,47 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         musicPlayback.setListener(musicPlaybackListener)
         // Event 22 is re-sent only when the changed track is the identical object the current
         // engine holds.
-        KKApp.getUser()?.addListener(object : MediaLibraryController.LibraryListener {
-            override fun onLibraryChanged() {
+        libraryManager.addListener(object : MediaLibraryController.LibraryListener {
+            override fun onInitialized() {
             }
 
-            override fun onTrackChanged(track: Track) {
+            override fun onTrackUpdated(track: Track) {
                 if (track === getCurrentPlayback().getCurrentTrack()) {
                     notifyPlayerEvent(22, track)
                 }
             }
 
-            override fun onSyncProgress(progress: Int, total: Int, isComplete: Boolean) {
+            override fun onListChanged(progress: Int, total: Int, isComplete: Boolean) {
             }
         })
     }
 
-    private val trackLoadCallback: TicketLoader.Callback = object : TicketLoader.Callback {
-        override fun onSkip() {
+    private val trackLoadCallback: TicketHandler.PlaybackListener = object : TicketHandler.PlaybackListener {
+        override fun onTrackNotFound(track: Track) {
             skipToNext()
         }
 
-        override fun onTicketFailed(track: Track) {
+        override fun onOfflineMode() {
             showTicketError()
             notifyPlayerEvent(24, null)
         }
 
-        override fun onMembershipChanged(track: Track) {
+        override fun onTicketExpired(track: Track) {
             relogin()
         }
 
-        override fun onNoAuthority(track: Track, noAuthMsg: String, errorCode: Int) {
+        override fun onTicketError(track: Track, noAuthMsg: String, errorCode: Int) {
             notifyPlayerEvent(22, track)
             if (getCurrentPlayback() == musicPlayback && !isSwapping) {
-                episodeController.skipPart(getCurrentEpisode()!!.id)
+                episodeController.playNextPart(getCurrentEpisode()!!.id)
             }
         }
 
-        override fun onTrackStatusChanged(track: Track) {
+        override fun onTrackReady(track: Track) {
             notifyPlayerEvent(22, track)
         }
 
-        override fun onLoginRequired(track: Track) {
+        override fun onTicketNoAuth(track: Track) {
             downloadTask?.cancel()
             // A premium user is downgraded to quality 2 with a notice. Others must log in, after
             // which the presenter's current item is reloaded.
@@ -423,18 +426,18 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             } else {
                 notifyPlayerEvent(16, null)
                 SessionController.login({
-                    val item = episodeController.getCurrentQueueItem()
+                    val item = episodeController.getCurrentMusicInfo()
                     if (item != null) {
-                        loadTrack(item)
+                        loadTrack(item, 0L)
                     }
                     notifyPlayerEvent(18, null)
                 }, null, getCurrentPlayback() === musicPlayback, true)
             }
         }
 
-        override fun onPreviewReady(trackWithIndex: QueueItem, path: String) {
-            StreamQualityMeasurementController.onStreamCached(path, trackWithIndex.track.id, false)
-            StreamQualityMeasurementController.onStreamFinished(trackWithIndex.track.id, false)
+        override fun onTrackWithIndexReceived(trackWithIndex: QueueItem, path: String) {
+            StreamQualityMeasurementController.setSessionDetail(path, trackWithIndex.track.id, false)
+            StreamQualityMeasurementController.reportTicketTime(trackWithIndex.track.id, false)
             // Preview playback runs without a cipher and fixes quality and cacheStatus to 2.
             encrypted = true
             trackWithIndex.track.playBackType = 2
@@ -442,18 +445,18 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             startTrackPlayback(trackWithIndex, path, null)
         }
 
-        override fun onTrackInfoChanged(track: Track) {
+        override fun onTicketRetry(track: Track) {
             notifyPlayerEvent(22, track)
         }
 
-        override fun onTicketReady(
+        override fun onTrackWithIndexError(
             trackWithIndex: QueueItem,
             path: String,
             mediaCacheState: Int,
             quality: Int
         ) {
-            StreamQualityMeasurementController.onStreamCached(path, trackWithIndex.track.id, false)
-            StreamQualityMeasurementController.onStreamFinished(trackWithIndex.track.id, false)
+            StreamQualityMeasurementController.setSessionDetail(path, trackWithIndex.track.id, false)
+            StreamQualityMeasurementController.reportTicketTime(trackWithIndex.track.id, false)
             encrypted = false
             // Playback starts only when cacheStatus is non-zero. Zero means prepareTrack chose the
             // local converter, so a ticket arriving then only records stream measurements. The
@@ -466,7 +469,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             }
 
             if (MembershipUtils.isRestrictedMode()) {
-                PodcastTrackingController.pushAll()
+                PodcastTrackingController.push()
             }
         }
 
@@ -489,14 +492,14 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
 
         override fun onFocusLossTransient() {
             // Transient loss pauses only in state 1, while focus gain always resumes.
-            if (getPlaybackState() == 1) {
+            if (getPlayStatus() == 1) {
                 pause()
             }
         }
     }
 
     private val downloadListener: ConvertCallback = object : ConvertCallback() {
-        override fun onConvertComplete(
+        override fun onConvertSuccess(
             sourceFilePath: String,
             targetFilePath: String,
             track: MediaTrack
@@ -505,11 +508,11 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             playConvertedTrack(
                 QueueItem(
                     track as Track,
-                    episodeController.getIndex()
+                    episodeController.currentIndex
                 ), targetFilePath)
         }
 
-        override fun onConvertError(track: MediaTrack?) {
+        override fun onConvertFailure(track: MediaTrack?) {
             val bundle = Bundle()
             bundle.putSerializable("track", track)
             bundle.putInt("playTime", 0)
@@ -575,13 +578,13 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                 .setMessage(KKApp.getAppContext().getString(R.string.alert_failed_to_get_ticket))
                 .setPositiveButton(
                     KKApp.getAppContext().getString(R.string.retry_play),
-                    object : DialogManager.ClickCallback {
-                        override fun onClick(context: Context, dialog: DialogInterface?, which: Int) {
+                    object : DialogManager.ClickCallback() {
+                        override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                             retryPlay()
                         }
                     }
-                ).setCancelListener(object : DialogManager.CancelCallback {
-                    override fun onCancel(context: Context, dialog: DialogInterface?) {
+                ).setCancelListener(object : DialogManager.CancelCallback() {
+                    override fun onCancelled(context: Context, dialog: DialogInterface?) {
                         // Dismissing the ticket error skips to the next part.
                         episodeController.playNextPart(getCurrentEpisode()!!.id)
                     }
@@ -596,20 +599,20 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                 .setMessage(KKApp.getAppContext().getString(R.string.alert_play_song_failed))
                 .setPositiveButton(
                     KKApp.getAppContext().getString(R.string.retry_play),
-                    object : DialogManager.ClickCallback {
-                        override fun onClick(context: Context, dialog: DialogInterface?, which: Int) {
+                    object : DialogManager.ClickCallback() {
+                        override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                             playTrack(index, position)
                         }
                     }
                 ).setNegativeButton(
                     KKApp.getAppContext().getString(R.string.cancel),
-                    object : DialogManager.ClickCallback {
-                        override fun onClick(context: Context, dialog: DialogInterface?, which: Int) {
+                    object : DialogManager.ClickCallback() {
+                        override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                             stop()
                         }
                     }
-                ).setCancelListener(object : DialogManager.CancelCallback {
-                    override fun onCancel(context: Context, dialog: DialogInterface?) {
+                ).setCancelListener(object : DialogManager.CancelCallback() {
+                    override fun onCancelled(context: Context, dialog: DialogInterface?) {
                         stop()
                     }
                 }).build()
@@ -635,11 +638,11 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             return
         }
         pendingJob?.cancel()
-        pendingJob = TicketLoader.load(KKApp.getAppContext(), trackWithIndex, cacheStatus != 0, trackLoadCallback)
-        StreamQualityMeasurementController.onStreamStart(trackWithIndex.track.id, usingPrefetch)
-        StreamQualityMeasurementController.onStreamRequest(
+        pendingJob = TicketHandler.playViaTicketWithIndex(KKApp.getAppContext(), trackWithIndex, cacheStatus != 0, trackLoadCallback)
+        StreamQualityMeasurementController.createSession(trackWithIndex.track.id, usingPrefetch)
+        StreamQualityMeasurementController.reportTicketWithQuality(
             "song",
-            AudioQuality.fromValue(trackWithIndex.track.playBackType).getKey(),
+            AudioQuality.fromCode(trackWithIndex.track.playBackType).label,
             trackWithIndex.track.id,
             usingPrefetch
         )
@@ -685,7 +688,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         val track = trackWithIndex.track as Track
         AudioFocusController.requestFocus(audioFocusListener)
         if (track.name.length > 0) {
-            musicPlayback.setTrack(track)
+            musicPlayback.setCurrentTrack(track)
             notifyPlayerEvent(22, track)
         }
         // The previous track's ticket job, conversion and network request are cancelled before the
@@ -693,20 +696,20 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         cancelPendingJob()
         downloadTask?.cancel()
         networkRequest?.cancel()
-        taskQueue.add({ prepareTrack(track, trackWithIndex) }, 0)
+        taskQueue.enqueue({ prepareTrack(track, trackWithIndex) }, 0)
         taskQueue.start()
     }
 
     private fun prepareTrack(track: Track, trackWithIndex: QueueItem) {
-        val cachePath = getCachePath(QueueItem(track, trackWithIndex.getIndex()))
+        val cachePath = getCachePath(QueueItem(track, trackWithIndex.originIndex))
         // For a prefetched track, cacheType 0 is played as a converted file using the prefetched
         // track object; any other cacheType plays straight from the cache path without a cipher.
-        if (TrackPrefetchController.hasPrefetched(track, cachePath)) {
+        if (MediaPrefetchController.isPrefetched(track, cachePath)) {
             usingPrefetch = true
-            val prefetchInfo = TrackPrefetchController.getPrefetchInfo()
+            val prefetchInfo = MediaPrefetchController.getPrefetchInfo()
             cacheStatus = prefetchInfo.cacheType
             if (cacheStatus == 0) {
-                playConvertedTrack(QueueItem(prefetchInfo.track, trackWithIndex.getIndex()), cachePath)
+                playConvertedTrack(QueueItem(prefetchInfo.track, trackWithIndex.originIndex), cachePath)
             } else {
                 startTrackPlayback(trackWithIndex, getCachePath(trackWithIndex), null)
             }
@@ -716,39 +719,39 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             // A local download is used only with an SD card key, downloadState 3 and no restricted
             // mode. A negative file size deletes the file and leaves localFileSize negative, so
             // the check below falls through to streaming.
-            if (SDCardMountController.getSdCardKey() != null && track.downloadState == 3 &&
+            if (SDCardMountController.getSdCardKey() != null && track.status == 3 &&
                 !MembershipUtils.isRestrictedMode()
             ) {
-                val path = CacheUtils.getLocalCachePath(track)?.takeIf { it.isNotEmpty() }
+                val path = CacheUtils.getTrackOfflinePath(track)?.takeIf { it.isNotEmpty() }
                 if (path != null) {
-                    track.localFileSize = CacheUtils.getCacheFileSize(path)
-                    if (track.localFileSize < 0) {
+                    track.mtime = CacheUtils.getMtimeFromPath(path)
+                    if (track.mtime < 0) {
                         File(path).delete()
                     }
                     localPath = path
                 }
             }
-            if (track.localFileSize > 0 && !localPath.isNullOrEmpty()) {
+            if (track.mtime > 0 && !localPath.isNullOrEmpty()) {
                 cacheStatus = 0
                 val converter = MediaEncryptionConverter(
                     localPath, cachePath, 2, 0, SDCardMountController.getSdCardKey(), null, track
                 )
                 downloadTask = converter
-                converter.start(downloadListener)
+                converter.execute(downloadListener)
             } else {
                 // Streaming path: the default quality is used unless max quality is at least 320K
                 // and the engine supports high quality. Then a preferred 192K maps to 5, and
                 // anything else to 2. A downloaded track with no usable file has its download
                 // status updated.
                 cacheStatus = 1
-                if (track.downloadState == 3) {
-                    KKApp.getUser()?.updateDownloadStatus(track, 1, -1)
+                if (track.status == 3) {
+                    libraryManager.updateTrackStatus(track, 1, -1)
                 }
-                track.playBackType = AudioQualityUtils.getDefaultQuality()
-                if (AudioQualityUtils.getMaxQuality() >= AudioQuality.TYPE_320K &&
+                track.playBackType = AudioQualityUtils.getBitrate(AudioQualityUtils.getDefaultAudioQuality())
+                if (AudioQualityUtils.bestAvailableQuality >= AudioQuality.TYPE_320K &&
                     PlaybackEngine.isHighQualitySupported()
                 ) {
-                    if (AudioQualityUtils.getPreferredQuality() == AudioQuality.TYPE_192K) {
+                    if (AudioQualityUtils.getCurrentAudioQuality() == AudioQuality.TYPE_192K) {
                         track.playBackType = 5
                     } else {
                         track.playBackType = 2
@@ -766,28 +769,28 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     private fun relogin() {
         downloadTask?.cancel()
         KKDebug.warning(TAG, "[ Relogin ] by onMembershipChanged")
-        ticketController.relogin(object : PlaybackService.ReloginCallback {
+        LoginController.reloginWithCallback(object : LoginController.LoginCallback {
             override fun onSuccess() {
-                val item = episodeController.getCurrentQueueItem()
+                val item = episodeController.getCurrentMusicInfo()
                 if (item != null) {
-                    loadTrack(item)
+                    loadTrack(item, 0L)
                 }
             }
 
-            override fun onFailure(code: Int, message: String) {
+            override fun onFailure(errorType: Int, message: String) {
                 SessionErrorHelper.createLogoutRunnable().run()
             }
         })
     }
 
-    private fun handlePrefetched(prefetchInfo: PrefetchInfo) {
+    private fun handlePrefetched(prefetchInfo: TrackLoadingState) {
         // The prefetched file is copied only when playback state is not 0, quality is non-negative
         // and the path is not already cached. It is registered only if the copy succeeded.
-        if (getPlaybackState() != 0 && prefetchInfo.track.playBackType >= 0) {
+        if (getPlayStatus() != 0 && prefetchInfo.track.playBackType >= 0) {
             val cachePath = getCachePath(QueueItem(prefetchInfo.track, prefetchInfo.index))
             if (!isCached(cachePath)) {
                 if (FileUtils.copyFile(prefetchInfo.prefetchCachePath, cachePath)) {
-                    addCachedFile(cachePath)
+                    addCache(cachePath)
                 }
             }
         }
@@ -803,8 +806,8 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     private fun playConvertedTrack(trackWithIndex: QueueItem, trackLocalPath: String) {
         val track = trackWithIndex.track as Track
         encrypted = false
-        track.playBackType = CacheUtils.getAudioQuality(trackLocalPath)
-        track.applyQuality(track.playBackType)
+        track.playBackType = CacheUtils.getPlaybackType(trackLocalPath)
+        track.updateAudioFileType(track.playBackType)
         // Without enough cache space for the track, playback stops and nothing starts.
         if (!MediaCacheManager.ensureCacheSpace(track)) {
             stop()
@@ -814,7 +817,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     }
 
     private fun loadEpisodeDetail(episode: PodcastEpisode) {
-        episodeController.showEpisode(episode)
+        episodeController.requestEpisodeCollection(episode)
     }
 
     private fun requestMoreEpisodes(episode: PodcastEpisode) {
@@ -830,18 +833,18 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                 episodes.forEachIndexed { index, item ->
                     list.add(QueueItem(PlayableEpisode(item, (index + size).toLong()), index + size))
                 }
-                appendQueue(list)
+                appendTracks(list)
             }
         }
     }
 
     private fun playMusicItem(trackWithIndex: QueueItem) {
-        loadTrack(trackWithIndex)
+        loadTrack(trackWithIndex, 0L)
     }
 
     private fun loadPartsIfNeeded(episode: PodcastEpisode) {
-        if (episode.isMultiPart()) {
-            episodeController.loadParts(episode)
+        if (episode.hasPlaylist) {
+            episodeController.loadEpisode(episode)
         }
     }
 
@@ -857,13 +860,13 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
 
     fun forward(milliseconds: Long) {
         if (getCurrentPlayback() === podcastPlayback) {
-            getCurrentPlayback().forward(milliseconds)
+            getCurrentPlayback().skipTo(milliseconds)
         }
     }
 
-    override fun onInit() {}
+    fun onInit() {}
 
-    override fun addPlayerListener(listener: PlaybackListener) {
+    fun addPlayerListener(listener: PlaybackListener) {
     }
 
     override fun startTrack(track: MediaTrack, internalCachePath: String) {
@@ -876,7 +879,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                 // past the duration restarts at zero. Example: duration 1800000 and position
                 // 1800000 gives resume 0.
                 if (resumePosition > 0L) {
-                    episode.setPosition(resumePosition)
+                    episode.position = resumePosition
                 }
                 if (episode.position > 0L) {
                     resumePosition = episode.position
@@ -884,28 +887,28 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                 if (resumePosition >= episode.duration) {
                     resumePosition = 0L
                 }
-                progressTracker.startEpisode(episode, resumePosition)
+                PodcastTrackingController.recordEpisode(episode, resumePosition)
             }
             AudioFocusController.requestFocus(audioFocusListener)
-            ubEvent.setEpisode(episodeTrack.episode)
+            ubEvent.withEpisode(episodeTrack.episode)
             val currentEpisode = episodeTrack.episode
             // A multi-part episode without streaming right is only marked ready; its engine is not
             // started. Otherwise play() runs only when the URL differs from the loaded source, so
             // an already prefetched part is not reloaded.
-            if (currentEpisode != null && currentEpisode.isMultiPart() && !membership.hasStreamingRight()) {
-                getCurrentPlayback().setTrack(track)
-                getCurrentPlayback().setStatus(3)
-            } else if (episodeTrack.episode?.getUrl() != getCurrentPlayback().getSource()) {
-                getCurrentPlayback().play(track, episodeTrack.episode?.getUrl(), null, null, resumePosition)
+            if (currentEpisode != null && currentEpisode.hasPlaylist && !membership.hasStreamingRight()) {
+                getCurrentPlayback().setCurrentTrack(track)
+                getCurrentPlayback().updatePlayStatus(3)
+            } else if (episodeTrack.episode?.audio != getCurrentPlayback().getUrl()) {
+                getCurrentPlayback().play(track, episodeTrack.episode?.audio, null, null, resumePosition)
             }
             notifyPlayerEvent(22, track)
             notifyPlayerEvent(PodcastEvent.UPDATE_PARTS, playlistEntries)
             notifyPlayerEvent(PodcastEvent.UPDATE_SEGMENTS, null)
-            PlayerResumeController.saveQueueIndex(getCurrentIndex())
+            PlayerResumeController.saveResumeIndex(getCurrentIndex())
             val startedEpisode = episodeTrack.episode
             if (startedEpisode != null) {
                 loadPartsIfNeeded(startedEpisode)
-                episodeController.updateEpisode(startedEpisode)
+                episodeController.prefetchEpisode(startedEpisode)
                 loadEpisodeDetail(startedEpisode)
                 requestMoreEpisodesIfNeeded(startedEpisode)
             }
@@ -917,7 +920,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun dispatchEvent(event: Int, data: Any?, listener: PlaybackListener?) {
+    override fun dispatchEvent(event: Int, data: Any?, listener: PlaybackCallback?) {
         // Only PodcastPlayerListener receives these events. CHANGE_PART and UPDATE_EPISODE_INFO
         // cast hard, so their data must be an Int and a PlayableEpisode.
         if (listener !is PodcastPlayerListener) {
@@ -925,7 +928,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         }
         when (event) {
             PodcastEvent.UPDATE_PARTS -> listener.onPartsUpdated(data as? MutableList<TranscriptInfo>)
-            PodcastEvent.UPDATE_SEGMENTS -> listener.onSegmentsUpdated(data as? MutableList<EpisodeSegment>)
+            PodcastEvent.UPDATE_SEGMENTS -> listener.onSegmentsUpdated(data as? MutableList<TypedItem>)
             PodcastEvent.CHANGE_PART -> listener.onPartChanged(data as Int)
             PodcastEvent.MORE_EPISODES_LOADED -> listener.onMoreEpisodesLoaded()
             PodcastEvent.UPDATE_EPISODE_INFO -> listener.onEpisodeInfoUpdated(data as PlayableEpisode)
@@ -936,14 +939,14 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
      * Each item's index equals its list position. ubEvent and the more-episodes flag are replaced
      * along with the queue.
      */
-    fun setPlaylist(ubEvent: UbEventPodcast, playlist: List<PodcastEpisode>, hasMore: Boolean) {
+    fun setPlaylist(ubEvent: TrackingParams, playlist: List<PodcastEpisode>, hasMore: Boolean) {
         playRequested = true
         val list = ArrayList<QueueItem>()
         val size = playlist.size
         for (index in 0 until size) {
             list.add(QueueItem(PlayableEpisode(playlist[index], index.toLong()), index))
         }
-        setQueue(list)
+        setTrackWithIndexList(list)
         this.ubEvent = ubEvent
         hasMoreEpisodes = hasMore
     }
@@ -960,8 +963,8 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
      */
     override fun release() {
         released = true
-        episodeController.cancel()
-        taskQueue.cancel()
+        episodeController.clearView()
+        taskQueue.clearQueue()
         AudioFocusController.abandonAudioFocus(audioFocusListener)
         KKApp.dialogManager.removeDialog(R.id.notification_failed_to_play_track)
         resetPlaybacks()
@@ -983,7 +986,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         notifyPlayerEvent(22, getCurrentTrack())
         val episode = getCurrentEpisode()
         if (episode != null) {
-            episodeController.updateEpisode(episode)
+            episodeController.prefetchEpisode(episode)
             loadPartsIfNeeded(episode)
             loadEpisodeDetail(episode)
             requestMoreEpisodesIfNeeded(episode)
@@ -996,7 +999,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
      */
     override fun getTrackKey(trackWithIndex: QueueItem): String {
         return if (trackWithIndex.track is Track) {
-            "" + trackWithIndex.getIndex() + trackWithIndex.track.id
+            "" + trackWithIndex.originIndex + trackWithIndex.track.id
         } else {
             ""
         }
@@ -1009,7 +1012,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     override fun playNext() {
         if (getCurrentPlayback() !== musicPlayback) {
             val episode = getCurrentEpisode()
-            if (episode == null || !episode.isMultiPart()) {
+            if (episode == null || !episode.hasPlaylist) {
                 if (getCurrentPlayback() === podcastPlayback) {
                     playRequested = false
                     super.playNext()
@@ -1020,7 +1023,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         episodeController.playNextPart(getCurrentEpisode()!!.id)
     }
 
-    override fun playAfterLogin() {
+    fun playAfterLogin() {
         ticketController.runAfterLogin {
             playRequested = true
             startPlayback(getCurrentIndex(), isAutoPlay())
@@ -1034,12 +1037,12 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         // On a music part, 5000 ms or more played, or being on part 0, restarts the part;
         // otherwise the previous part plays. On the podcast engine at the first item, this returns
         // false.
-        if (getCurrentPlayback() === musicPlayback && getPlayedTime() >= 5000L ||
-            getCurrentPlayback() === musicPlayback && getPlayedTime() < 5000L && episodeController.getIndex() == 0
+        if (getCurrentPlayback() === musicPlayback && getPosition() >= 5000L ||
+            getCurrentPlayback() === musicPlayback && getPosition() < 5000L && episodeController.currentIndex == 0
         ) {
             seekTo(0L)
         } else if (getCurrentPlayback() === musicPlayback) {
-            episodeController.playPreviousPart()
+            episodeController.playPrevious()
             return true
         }
         return false
@@ -1047,29 +1050,29 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
 
     fun retryPlay() {
         retryCount = 0
-        val item = episodeController.getCurrentQueueItem()
+        val item = episodeController.getCurrentMusicInfo()
         if (item != null) {
-            loadTrack(item)
+            loadTrack(item, 0L)
         }
     }
 
     fun rewind(milliseconds: Long) {
         if (getCurrentPlayback() === podcastPlayback) {
-            getCurrentPlayback().rewind(milliseconds)
+            getCurrentPlayback().skipTo(-milliseconds)
         }
     }
 
-    override fun onPrefetchPart(part: EpisodeSpoken, index: Int) {
+    override fun showSpokenPart(part: EpisodeSpoken, index: Int) {
         if (getCurrentPlayback() == podcastPlayback) {
             KKDebug.warning(TAG, "prefetch podcast case 1")
-            val mediaPart = MediaPart(part, getCurrentEpisode(), index)
-            podcastPlayback.prefetch(mediaPart, part.getUrl(), index)
+            val mediaPart = MediaPart(part, getCurrentEpisode(), index.toLong())
+            podcastPlayback.setNextTrack(mediaPart, part.url, index)
         } else {
             // With the music engine current, the podcast engine is reset and started on the part
             // URL from 0, keeping the track it already holds.
-            podcastPlayback.reset()
+            podcastPlayback.reset2()
             KKDebug.warning(TAG, "prefetch podcast case 2")
-            podcastPlayback.play(podcastPlayback.getCurrentTrack(), part.getUrl(), null, null, 0L)
+            podcastPlayback.play(podcastPlayback.getCurrentTrack(), part.url, null, null, 0L)
         }
     }
 
@@ -1086,21 +1089,21 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         return episodeTrack?.episode
     }
 
-    override fun onPrefetchCompleted(prefetchInfo: PrefetchInfo) {
-        taskQueue.add({ handlePrefetched(prefetchInfo) }, 1)
+    override fun showPrefetchInfo(prefetchInfo: TrackLoadingState) {
+        taskQueue.enqueue({ handlePrefetched(prefetchInfo) }, 1)
         taskQueue.start()
     }
 
     override fun seekTo(position: Long) {
         // lastPlayedTime never drops on a backward seek. It keeps the larger of the target and the
         // time already played.
-        lastPlayedTime = Math.max(position, getPlayedTime())
+        lastPlayedTime = Math.max(position, getPosition())
         super.seekTo(position)
     }
 
-    fun getCurrentSegments(): List<EpisodeSegment>? {
-        val episode = getCurrentEpisode()?.takeIf { it.isMultiPart() } ?: return null
-        return episodeController.getSegments(episode.id)
+    fun getCurrentSegments(): List<TypedItem>? {
+        val episode = getCurrentEpisode()?.takeIf { it.hasPlaylist } ?: return null
+        return episodeController.getItemsForEpisode(episode.id)
     }
 
     override fun onRecentPlayedChanged() {
@@ -1110,7 +1113,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                 if (episode != null) {
                     PodcastRecentPlayedCached.restorePlayedTime(episode)
                     if (index == getCurrentIndex()) {
-                        setResumePosition(episode.position)
+                        resumePosition = episode.position
                         notifyPlayerEvent(7, null)
                     }
                 }
@@ -1121,7 +1124,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     fun requestParts(listener: PodcastPlayerListener) {
         val entries = playlistEntries
         if (entries != null) {
-            listener.onPartsUpdated(entries)
+            listener.onPartsUpdated(entries.toMutableList())
         }
     }
 
@@ -1129,14 +1132,14 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
      * The engine switches back to podcastPlayback before advancing, so the next queue episode
      * starts on the podcast engine.
      */
-    override fun onPartsFinished() {
+    override fun showEmptyState() {
         if (getCurrentPlayback() == musicPlayback) {
             switchToPodcastPlayback()
         }
         super.playNext()
     }
 
-    override fun onPlaybackRightChanged() {
+    override fun onPrefetchCancelled() {
         if (getCurrentPlayback() === musicPlayback && membership.isPremium) {
             membership.setPlaybackQuality(2)
             SessionController.showDowngradeNotice()
@@ -1146,10 +1149,10 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
 
     override fun setCurrentTrackCollected(collected: Boolean) {
         val track = getCurrentPlayback().getCurrentTrack() as? Track
-        track?.setCollected(collected)
+        track?.setFavorite(collected)
     }
 
-    override fun createMetadata(): Chain {
+    override fun chain(): Chain {
         return PodcastMetadataProvider(this, getMediaSession(), episodeController)
     }
 
@@ -1157,23 +1160,24 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         return getCurrentPlayback().getCurrentTrack()
     }
 
+    override val player: MediaTrack?
+        get() = getCurrentTrack()
+
     override fun getPlaybackListener(type: PlaybackEngine.PlaybackType): PlayerListener {
         // EXO engines get the episode listener; every other type gets the music listener.
         return if (type == PlaybackEngine.PlaybackType.EXO) exoPlaybackListener else musicPlaybackListener
     }
 
     fun getPartIndex(): Int {
-        return episodeController.getIndex()
+        return episodeController.currentIndex
     }
 
-    override fun onPlayMusicPart(partIndex: Int, position: Long, track: QueueItem) {
-        // true when the library is known and does not hold this track
-        val notInLibrary = KKApp.getUser()?.getCollectedTracks()
-            ?.none { it.id == (track.track as Track).id } ?: false
+    override fun playMusicPart(partIndex: Int, position: Long, track: QueueItem) {
+        // true when the library does not hold this track
+        val notInLibrary = libraryManager.findTrack((track.track as Track).id) == null
         val name = (track.track as Track).name
         // A music part plays only with a non-empty name and either streaming right or the track in
-        // the collected library. Otherwise it is skipped to the next part. notInLibrary is false
-        // when the user or library is unknown.
+        // the library. Otherwise it is skipped to the next part.
         if (!name.isNullOrEmpty() && (membership.hasStreamingRight() || !notInLibrary)) {
             switchToMusicPlayback()
             if (getState() != 1) {
@@ -1183,7 +1187,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                 // here.
                 episodeController.saveEpisodeProgress(getCurrentEpisode(), 0L)
             }
-            progressTracker.startTrack(track.track as Track, position)
+            PodcastTrackingController.recordTrack(track.track as Track, position)
             notifyPlayerEvent(PodcastEvent.CHANGE_PART, partIndex)
             return
         }
@@ -1191,10 +1195,10 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     }
 
     fun getPartStartTime(): Long {
-        return episodeController.getPartStartTime()
+        return episodeController.getPreviousPartsDuration()
     }
 
-    override fun onEpisodeInfoChanged(episodeInfo: PodcastEpisode) {
+    override fun showEpisodeInfo(episodeInfo: PodcastEpisode) {
         val track = getCurrentTrack() as? PlayableEpisode
         if (track != null) {
             notifyPlayerEvent(PodcastEvent.UPDATE_EPISODE_INFO, track)
@@ -1203,26 +1207,26 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
 
     override fun getSubtitle(): String {
         val episodeTrack = currentItem?.track as? PlayableEpisode
-        return episodeTrack?.episode?.getChannel()?.getName() ?: ""
+        return episodeTrack?.episode?.channel?.title ?: ""
     }
 
-    override fun onPlayPodcastPart(partIndex: Int, position: Long, part: EpisodeSpoken) {
+    override fun playSpokenPart(partIndex: Int, position: Long, part: EpisodeSpoken) {
         switchToPodcastPlayback()
         if (getState() != 1) {
             // A part whose URL is already loaded, for example by prefetch, is seeked rather than
             // replayed; status 2 is promoted to 4 first.
-            if (podcastPlayback.getSource() != part.getUrl()) {
+            if (podcastPlayback.getUrl() != part.url) {
                 getCurrentPlayback().stop3()
-                setResumePosition(position)
-                podcastPlayback.play(podcastPlayback.getCurrentTrack(), part.getUrl(), null, null, position)
+                resumePosition = position
+                podcastPlayback.play(podcastPlayback.getCurrentTrack(), part.url, null, null, position)
             } else {
                 KKDebug.warning(TAG, "play podcast with same url (prefetch)")
                 if (getCurrentPlayback().getPlayingStatus() == 2) {
-                    getCurrentPlayback().setStatus(4)
+                    getCurrentPlayback().updatePlayStatus(4)
                 }
                 seekTo(position)
             }
-            progressTracker.startPart(part, position)
+            PodcastTrackingController.recordPart(part, position)
         }
         notifyPlayerEvent(22, getCurrentTrack())
         notifyPlayerEvent(PodcastEvent.CHANGE_PART, partIndex)
@@ -1240,16 +1244,16 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         return getCurrentPlayback().getPlaybackSpeed() ?: PlaybackSpeed.NORMAL
     }
 
-    override fun onSegmentsLoaded(segments: List<EpisodeSegment>?) {
-        progressTracker.setSegments(segments)
+    override fun showPartList(segments: List<TypedItem>?) {
+        PodcastTrackingController.recordChapters(segments)
         notifyPlayerEvent(PodcastEvent.UPDATE_SEGMENTS, segments)
     }
 
-    override fun onStopParts() {
+    override fun resetView() {
         resetPlaybacks()
     }
 
-    override fun onPartsLoaded(parts: List<TranscriptInfo>?) {
+    override fun showCollection(parts: List<TranscriptInfo>?) {
         playlistEntries = parts
         notifyPlayerEvent(PodcastEvent.UPDATE_PARTS, parts)
     }
@@ -1278,7 +1282,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
 
     fun restartPart() {
         if (getCurrentPlayback() === musicPlayback) {
-            episodeController.restartPart(getCurrentEpisode()!!.id)
+            episodeController.playPartAt(episodeController.currentIndex)
         }
     }
 
@@ -1292,9 +1296,9 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     fun seekToPart(partIndex: Int) {
         // Status 1 is raised to 3 before the part seek, and playback then resumes.
         if (getCurrentPlayback().getPlayingStatus() == 1) {
-            getCurrentPlayback().setStatus(3)
+            getCurrentPlayback().updatePlayStatus(3)
         }
-        episodeController.seekToPart(partIndex)
+        episodeController.playPartAt(partIndex)
         resume()
     }
 
@@ -1324,7 +1328,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             }
             // A different episode resets the presenter, dropping its parts; the same episode only
             // resets the engines. An out-of-range index or a non-episode item does nothing.
-            if (episodeController.getCurrentEpisodeId() != episodeTrack.episode?.id) {
+            if (episodeController.currentEpisodeId != episodeTrack.episode?.id) {
                 episodeController.reset()
             } else {
                 resetPlaybacks()
@@ -1337,8 +1341,8 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     override fun applyVolume() {
         val track = getCurrentPlayback().getCurrentTrack()
         // Gain applies only to music Tracks with normalization on; episodes always play at 1.0.
-        if (track is Track && PreferenceManager2.getInstance().isVolumeNormalizationEnabled()) {
-            setVolume(track.gain)
+        if (track is Track && PreferenceManager2.getUserPreferences().isVolumeNormalizationEnabled()) {
+            setVolume(track.normalizedVolume)
         } else {
             setVolume(1.0f)
         }

@@ -345,6 +345,13 @@ class PodcastPlayerPresenter(private val podcastManager: PodcastManager) : Corou
         return Pair(0, 0)
     }
 
+    /**
+     * The engine reports which part it prepared; that part becomes the current one.
+     */
+    fun setPartIndex(index: Int) {
+        currentIndex = index
+    }
+
     fun isLastPart(): Boolean {
         // Also true when items is empty and no part is selected, since both sides are -1.
         return currentIndex == items.size - 1

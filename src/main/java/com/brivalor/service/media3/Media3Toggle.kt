@@ -77,7 +77,7 @@ class Media3Toggle : KoinComponent {
         }
     }
 
-    @Reminder(hint = "Media3 正式 release 前需要調整 component 的順序")
+    @Media3ExperimentalNote(hint = "Media3 正式 release 前需要調整 component 的順序")
     @Throws(IllegalStateException::class)
     fun resolveMediaService(context: Context): ComponentName {
         val packageManager = context.packageManager
@@ -133,7 +133,7 @@ class Media3Toggle : KoinComponent {
 
         private fun createLegacyController(f: Media3Toggle, context: Context): MediaControllerCompat? {
             return if (BRIVALORService.isInstanceSet()) {
-                val mediaSessionToken = BRIVALORService.getInstance().sessionToken
+                val mediaSessionToken = BRIVALORService.instance.sessionToken
                 if (mediaSessionToken != null) {
                     MediaControllerCompat(context, mediaSessionToken)
                 } else {

@@ -38,7 +38,7 @@ import com.brivalor.feature.mediabrowser.MediaBrowserMediaPlayer
 @UnstableApi
 class MediaLibrarySessionCallback(
     private val context: Context,
-    private val playlistServerFactory: Chain.Step,
+    private val playlistServerFactory: Chain.ChainStep,
     private val mediaItemRoot: MediaItemHandler,
     private val carMediaPlayer: MediaBrowserMediaPlayer,
     private val commandMacro: PlayerCommands,
@@ -160,7 +160,7 @@ class MediaLibrarySessionCallback(
             ACTION_SEEK_REWIND -> transformToSessionResult(commandMacro.rewind())
             ACTION_STOP -> transformToSessionResult(commandMacro.stop())
             ACTION_FAVORITE -> transformToSessionResult(commandMacro.favorite())
-            ACTION_SWITCH_TO_NEXT_REPEAT_MODE -> transformToSessionResult(commandMacro.switchToNextRepeatMode())
+            ACTION_SWITCH_TO_NEXT_REPEAT_MODE -> transformToSessionResult(commandMacro.switchRepeatMode())
             ACTION_SWITCH_SHUFFLE_MODE -> transformToSessionResult(commandMacro.switchShuffleMode())
             else -> {
                 // Some other custom command.
@@ -261,12 +261,12 @@ class MediaLibrarySessionCallback(
         // A signed-out user (empty uid), an empty parentId, or no car connection all produce an
         // empty list rather than an error.
         return if (kkUser.uid.isEmpty()) {
-            MediaItemUtils.getItems(emptyList())
+            MediaItemUtils.getItemsAsync(emptyList())
         } else {
-            if (isNonEmpty(parentId) && CarModeHelper.isConnected()) {
+            if (isNonEmpty(parentId) && CarModeHelper.isCarConnected) {
                 mediaItemRoot.loadMediaItemsForMedia3(parentId)
             } else {
-                MediaItemUtils.getItems(emptyList())
+                MediaItemUtils.getItemsAsync(emptyList())
             }
         }
     }

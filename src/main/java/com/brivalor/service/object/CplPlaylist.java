@@ -16,6 +16,10 @@ public class CplPlaylist extends TrackList {
 	public String version = DEFAULT_VERSION;
 	public int currentOrder = -1;
 	public int originalOrder = -1;
+	/**
+	 * Set to -1 once the playlist has been pushed and holds its server id.
+	 */
+	public int syncStatus = -1;
 
 	public CplPlaylist()
 	{

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.media.Msno;
-import profile.UserInfo;
+import app.music.info.UserInfo;
 import com.brivalor.lanrivex.model.object.ChannelInfo;
 import com.brivalor.service.ResourceIds;
 import com.brivalor.ui.util.ColorHelper;
@@ -330,17 +330,17 @@ public class LanriVexUser extends UserProfile {
 
         userId = msno.getDecryptedMsno();
         encryptedMsno = msno.getEncryptedMsno();
-        nickname = userInfo.getNicknameAlias();
-        avatarUrl = userInfo.getAvatarUrlAlias();
+        nickname = userInfo.getNickname();
+        avatarUrl = userInfo.getAvatarUrl();
         territoryId = userInfo.getTerritoryId();
         displayName = userInfo.getTerritoryName();
-        intro = userInfo.getIntroAlias();
-        followerCount = userInfo.getFollowersAlias();
-        followedTotal = userInfo.getFollowingAlias();
+        intro = userInfo.getIntro();
+        followerCount = userInfo.getFollowers();
+        followedTotal = userInfo.getFollowing();
         pushUrl = userInfo.getShareUrl();
         themeColor = userInfo.getThemeColor();
-        if (null != userInfo.getChannelAlias()) {
-            liveInfo = new ChannelInfo(userInfo.getChannelAlias());
+        if (null != userInfo.getChannel()) {
+            liveInfo = new ChannelInfo(userInfo);
         }
     }
 }

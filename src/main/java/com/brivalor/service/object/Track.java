@@ -77,7 +77,7 @@ public class Track extends MediaTrack {
 
 	/**
 	 * Fills the song fields. When no main artist is listed, artistRole falls back to
-	 * album.artist.name, so the album must already be set before this runs.
+	 * album.artist.artistName, so the album must already be set before this runs.
 	 */
 	private void parseSongData(JSONObject jsonObject) {
 		id = jsonObject.optInt("song_id");
@@ -104,7 +104,7 @@ public class Track extends MediaTrack {
 			// The album artist is filled in before the featured artists are appended, so they
 			// still follow a name.
 			if (artistRole.isEmpty()) {
-				artistRole = album.artist.name;
+				artistRole = album.artist.artistName;
 			}
 			if(artistRoleObj.has("featuredartist_list")){
 				artistRole = joinArtists(artistRole, artistRoleObj.optJSONObject("featuredartist_list").optJSONArray("featuredartist"));
@@ -275,13 +275,13 @@ public class Track extends MediaTrack {
 		if (!name.equals(value.name)) {
 			return true;
 		}
-		if (album.id == -1 || album.artist.id == -1) {
+		if (album.id == -1 || album.artist.artistId == -1) {
 			return true;
 		}
 		if (!album.name.equals(value.album.name)) {
 			return true;
 		}
-		if (!album.artist.name.equals(value.album.artist.name)) {
+		if (!album.artist.artistName.equals(value.album.artist.artistName)) {
 			return true;
 		}
 		if (length <= 0) {
@@ -317,7 +317,7 @@ public class Track extends MediaTrack {
 
 	@Override
 	public String getArtistName() {
-		return TextUtils.isEmpty(artistRole) ? album.artist.name : artistRole;
+		return TextUtils.isEmpty(artistRole) ? album.artist.artistName : artistRole;
 	}
 
 	@Override
@@ -407,9 +407,9 @@ public class Track extends MediaTrack {
 		values.put("album_name", album.name);
 		values.put("album_cover_version", album.coverVersion);
 		values.put("album_url", album.photo.url);
-		values.put("artist_photo_url", album.artist.photo.url);
-		values.put("artist_id", album.artist.id);
-		values.put("artist_name", album.artist.name);
+		values.put("artist_photo_url", album.artist.photoInfo.url);
+		values.put("artist_id", album.artist.artistId);
+		values.put("artist_name", album.artist.artistName);
 		values.put("artist_role", artistRole);
 		values.put("song_status", status);
 		values.put("song_idx", indexInAlbum);

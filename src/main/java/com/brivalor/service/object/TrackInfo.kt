@@ -51,7 +51,7 @@ class TrackInfo : UserInfo {
     private var billingInfo: MembershipPlan = MembershipPlan.Unknown
     private var wifiOnly: Boolean = true
     private var albumList: ArrayList<AudioQualityOption> = ArrayList()
-    var acceptContentLang: ArrayList<String> = ArrayList()
+    private var acceptContentLang: ArrayList<String> = ArrayList()
     private var favoriteIds: ArrayList<Int> = ArrayList()
     private var displayName: String = ""
     private var inviteCode: String = ""
@@ -281,4 +281,42 @@ class TrackInfo : UserInfo {
     override fun isCrossfadeEnabled(): Boolean = bitrate == 0
 
     override fun isInviteUsed(): Boolean = playCount == 2
+
+    private var displayUid: String = ""
+    private var showPodcast: Boolean = false
+    private var showAlsoListened: Boolean = false
+    private var showAutoPlay: Boolean = false
+    private var showLyricsStorySharing: Boolean = false
+    private var showLyricsEditor: Boolean = false
+    private var loginStatus: Int = 0
+    private var loginSubStatus: Int = 0
+    private var notificationTabs: ArrayList<NotificationTab> = ArrayList()
+
+    override fun setUid(uid: String) { this.uid = uid }
+    override fun getDisplayUid(): String = displayUid
+    override fun setDisplayUid(displayUid: String) { this.displayUid = displayUid }
+    override fun getUserToken(): String = userToken
+    override fun setNickname(nickname: String) { this.nickname = nickname }
+    override fun getAcceptContentLang(): ArrayList<String> = acceptContentLang
+    override fun setAcceptContentLang(languages: ArrayList<String>) { acceptContentLang = languages }
+    override fun isAutoRenew(): Boolean = autoRenew
+    override fun isShowPodcast(): Boolean = showPodcast
+    override fun setShowPodcast(show: Boolean) { showPodcast = show }
+    override fun isShowAlsoListened(): Boolean = showAlsoListened
+    override fun setShowAlsoListened(show: Boolean) { showAlsoListened = show }
+    override fun isShowAutoPlay(): Boolean = showAutoPlay
+    override fun setShowAutoPlay(show: Boolean) { showAutoPlay = show }
+    override fun isShowLyricsStorySharing(): Boolean = showLyricsStorySharing
+    override fun setShowLyricsStorySharing(show: Boolean) { showLyricsStorySharing = show }
+    override fun isShowLyricsEditor(): Boolean = showLyricsEditor
+    override fun setShowLyricsEditor(show: Boolean) { showLyricsEditor = show }
+    override fun getLoginStatus(): Int = loginStatus
+    override fun setLoginStatus(status: Int) { loginStatus = status }
+    override fun getLoginSubStatus(): Int = loginSubStatus
+    override fun setLoginSubStatus(subStatus: Int) { loginSubStatus = subStatus }
+    override fun getRegion(): String = region
+    override fun getCountryCode(): String = countryCode
+    override fun getNotificationTabs(): ArrayList<NotificationTab> = notificationTabs
+    override fun setNotificationTabs(tabs: ArrayList<NotificationTab>) { notificationTabs = tabs }
+    override fun isDebugMode(): Boolean = debugMode
 }

@@ -346,6 +346,69 @@ public interface UserInfo {
     @NonNull
     String getUid();
 
+    /**
+     * The session fields PreferenceManager2 saves and restores across restarts.
+     */
+    void setUid(@NonNull String uid);
+
+    @NonNull
+    String getDisplayUid();
+
+    void setDisplayUid(@NonNull String displayUid);
+
+    @NonNull
+    String getUserToken();
+
+    void setNickname(@NonNull String nickname);
+
+    @NonNull
+    ArrayList<String> getAcceptContentLang();
+
+    void setAcceptContentLang(@NonNull ArrayList<String> languages);
+
+    boolean isAutoRenew();
+
+    boolean isShowPodcast();
+
+    void setShowPodcast(boolean show);
+
+    boolean isShowAlsoListened();
+
+    void setShowAlsoListened(boolean show);
+
+    boolean isShowAutoPlay();
+
+    void setShowAutoPlay(boolean show);
+
+    boolean isShowLyricsStorySharing();
+
+    void setShowLyricsStorySharing(boolean show);
+
+    boolean isShowLyricsEditor();
+
+    void setShowLyricsEditor(boolean show);
+
+    int getLoginStatus();
+
+    void setLoginStatus(int status);
+
+    int getLoginSubStatus();
+
+    void setLoginSubStatus(int subStatus);
+
+    @NonNull
+    String getRegion();
+
+    @NonNull
+    String getCountryCode();
+
+    @NonNull
+    ArrayList<NotificationTab> getNotificationTabs();
+
+    void setNotificationTabs(@NonNull ArrayList<NotificationTab> tabs);
+
+    boolean isDebugMode();
+
     long getMsno();
 
     /**

@@ -25,6 +25,9 @@ class LoginPreferences(
         private const val showSignUpSuccessForVisitorKey = "key_show_sign_up_success_for_visitor"
         private const val lastReloginSuccessTimestampKey = "key_last_relogin_success_timestamp"
         private const val visitorLoginKey = "key_visitor_login"
+        private const val uidKey = "key_uid"
+        private const val partnerTokenKey = "key_partner_token"
+        private const val needsBindingKey = "key_needs_binding"
 
         private var instance: LoginPreferences? = null
 
@@ -72,6 +75,9 @@ class LoginPreferences(
     fun setRefreshToken(value: String) = preferences.edit().putString(refreshTokenKey, value).apply()
     fun setLoginUid(value: String?) = preferences.edit().putString(loginUidKey, value).apply()
     fun setVisitorLogin(value: Boolean) = preferences.edit().putBoolean(visitorLoginKey, value).apply()
+    fun setUid(value: String?) = preferences.edit().putString(uidKey, value).apply()
+    fun setPartnerToken(value: String?) = preferences.edit().putString(partnerTokenKey, value).apply()
+    fun setNeedsBinding(value: Boolean) = preferences.edit().putBoolean(needsBindingKey, value).apply()
 
     /**
      * Writes empty values instead of removing keys, so getLoginUid then returns "" rather than

@@ -28,6 +28,9 @@ class PlayerPreferences(
         private const val firstAutoPlaySeedSongTrackingKey = "key_first_auto_play_seed_song_tracking"
         private const val autoPlaySeedSongIdKey = "key_auto_play_seed_song_id"
         private const val needToWipeResumeDataKey = "key_need_to_wipe_resume_data"
+        private const val replayGainKey = "key_replay_gain"
+        private const val sampleRateKey = "key_sample_rate"
+        private const val bitDepthKey = "key_bit_depth"
         private var instance: PlayerPreferences? = null
 
         fun forUser(context: Context, userKey: String): PlayerPreferences {
@@ -123,4 +126,8 @@ class PlayerPreferences(
     fun setShowLyric(value: Boolean) = preferences.edit().putBoolean(showLyricKey, value).apply()
     fun setShowTranscript(value: Boolean) = preferences.edit().putBoolean(showTranscriptKey, value).apply()
     fun setRandom(value: Boolean) = preferences.edit().putBoolean(randomKey, value).apply()
+
+    fun isReplayGainEnabled(): Boolean = preferences.getBoolean(replayGainKey, false)
+    fun setSampleRate(sampleRate: Int) = preferences.edit().putInt(sampleRateKey, sampleRate).apply()
+    fun setBitDepth(bitDepth: Int) = preferences.edit().putInt(bitDepthKey, bitDepth).apply()
 }

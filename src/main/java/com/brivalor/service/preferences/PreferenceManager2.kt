@@ -159,6 +159,9 @@ object PreferenceManager2 : KoinComponent {
     fun getUserPreferences2(): UserPreferences2 = UserPreferences2.forUser(KKApp.get(), userKey)
 
     @JvmStatic
+    fun getUserPreferences3(): UserPreferences3 = UserPreferences3.forUser(KKApp.get(), userKey)
+
+    @JvmStatic
     fun getUserPreferences(): UserPreferences = getUserScopedStoreN()
 
     @JvmStatic
@@ -251,6 +254,49 @@ object PreferenceManager2 : KoinComponent {
     @JvmStatic
     fun getUserScopedStoreK(): PodcastPreferences = getPodcastPreferences()
 
+    /**
+     * The auto-play state of the player: the seed song and where the auto play came from.
+     */
+    @JvmStatic
+    val autoPlayStore: PlayerPreferences
+        get() = getPlayerPreferences()
+
+    /**
+     * The per-user prompts and tips already shown.
+     */
+    @JvmStatic
+    val promptStore: TutorialPreferences
+        get() = tutorialPreferences
+
+    @JvmStatic
+    val playbackSettingsStore: UserPreferences
+        get() = getUserPreferences()
+
+    @JvmStatic
+    fun getSponsorPreferences(): AdvertisementPreferences = getAdvertisementPreferences()
+
+    @get:JvmName("globalSettingsValue")
+    val globalSettings: AppPreferences
+        get() = getGlobalSettings()
+
+    @get:JvmName("appPreferencesValue")
+    val appPreferences: SystemPreferences
+        get() = getAppPreferences()
+
+    /**
+     * The per-user collect count and the rating prompt flag.
+     */
+    @JvmStatic
+    fun getUserScopedStoreI(): PlayStatsPreferences = getPlayStatsPreferences()
+
+    @get:JvmName("userScopedStoreIValue")
+    val userScopedStoreI: PlayStatsPreferences
+        get() = getUserScopedStoreI()
+
+    @get:JvmName("userScopedStoreSValue")
+    val userScopedStoreS: TutorialPreferences
+        get() = getUserScopedStoreS()
+
     @JvmStatic
     fun restoreServiceData() {
         // An empty uid means no saved session. The method then returns with only uid reset and
@@ -283,13 +329,13 @@ object PreferenceManager2 : KoinComponent {
             // and sub status.
             userInfo.billingInfo =
                 if (billing.isEmpty()) {
-                    MembershipPlan.create(prefs.getInt(LOGIN_STATUS_KEY, 0), prefs.getInt(LOGIN_SUB_STATUS_KEY, 0))
+                    MembershipPlan.fromStatus(prefs.getInt(LOGIN_STATUS_KEY, 0), prefs.getInt(LOGIN_SUB_STATUS_KEY, 0))
                 } else {
-                    MembershipPlan.parse(billing)
+                    MembershipPlan.fromName(billing)
                 }
             // When no region was saved, it is derived from userInfo.countryCode. Codes outside the
             // table give "".
-            userInfo.region = prefs.getString(REGION_CODE_KEY, regionCodeOf(userInfo.countryCode)) ?: ""
+            userInfo.region = prefs.getString(REGION_CODE_KEY, regionCodeOf(userInfo.countryCode.toIntOrNull() ?: -1)) ?: ""
             // The list is reset before parsing, so a JSON failure leaves it empty rather than
             // holding stale tabs.
             userInfo.notificationTabs = ArrayList<NotificationTab>()
@@ -346,7 +392,7 @@ object PreferenceManager2 : KoinComponent {
         } catch (e: Exception) {
             // A failure part way through leaves the fields assigned so far in place and stops
             // playback.
-            sessionController.stopPlayback(false)
+            sessionController.stopPlayback()
             KKDebug.debug("restoreServiceData exception ${Log.getStackTraceString(e)}")
         }
     }

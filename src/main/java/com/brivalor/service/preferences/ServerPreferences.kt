@@ -25,4 +25,7 @@ class ServerPreferences private constructor(context: Context) : BasePreferences(
 
     val environment: Environment
         get() = Environment(preferences.getString("key_environment", "production") ?: "production")
+
+    fun setTestEnvironment(environment: Environment) =
+        preferences.edit().putString("key_environment", environment.id).apply()
 }

@@ -44,6 +44,7 @@ class SystemPreferences(context: Context) : BasePreferences(context, "pref_syste
         private const val keyGaidChanged = "key_gaid_changed"
         private const val keyEnvironmentData = "key_environment_data"
         private const val keyFirebaseToken = "key_firebase_token"
+        private const val keyPushTokenDirty = "key_push_token_dirty"
     }
     /**
      * Reads true until something stores false.
@@ -180,6 +181,24 @@ class SystemPreferences(context: Context) : BasePreferences(context, "pref_syste
     var firebaseToken: String
         get() = preferences.getString(keyFirebaseToken, "") ?: ""
         set(firebaseToken) = preferences.edit().putString(keyFirebaseToken, firebaseToken).apply()
+
+    /**
+     * Set for users in the group whose every switch to offline is logged.
+     */
+    val isLogSwitchOfflineGroup: Boolean
+        get() = preferences.getBoolean(keyInLogSwitchOfflineGroup, false)
+
+    /**
+     * A new push token is stored dirty until it has been sent to the server.
+     */
+    fun setFcmToken(token: String) {
+        firebaseToken = token
+        setPushTokenDirty(true)
+    }
+
+    fun isPushTokenDirty(): Boolean = preferences.getBoolean(keyPushTokenDirty, false)
+
+    fun setPushTokenDirty(dirty: Boolean) = preferences.edit().putBoolean(keyPushTokenDirty, dirty).apply()
 
     /**
      * Clears only these three values; all other keys keep their values. setGaid("") also sets

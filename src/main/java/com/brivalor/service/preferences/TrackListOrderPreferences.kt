@@ -95,7 +95,7 @@ class TrackListOrderPreferences private constructor(context: Context, fileName: 
      */
     private fun playlistKey(playlist: CplPlaylist): String = "$keyUserPlaylist"
         .plus("_")
-        .plus(playlist.id)
+        .plus(playlist.playlistId)
         .plus("_")
         .plus(playlist.serverId)
 
@@ -103,9 +103,9 @@ class TrackListOrderPreferences private constructor(context: Context, fileName: 
     private fun migrateLegacyPlaylistKey(playlist: CplPlaylist) {
         // Once the playlist has a serverId other than "0", its "_0" entry is copied to the new key
         // first and removed afterwards. setPlaylistOrder clamps the copied value.
-        if (playlist.serverId != "0" && preferences.contains(userPlaylistKey(playlist.id))) {
-            setPlaylistOrder(playlist, preferences.getInt(userPlaylistKey(playlist.id), 3))
-            preferences.edit().remove(userPlaylistKey(playlist.id)).apply()
+        if (playlist.serverId != "0" && preferences.contains(userPlaylistKey(playlist.playlistId))) {
+            setPlaylistOrder(playlist, preferences.getInt(userPlaylistKey(playlist.playlistId), 3))
+            preferences.edit().remove(userPlaylistKey(playlist.playlistId)).apply()
         }
 
         // Runs only when the current key is still missing. It takes the first stored key whose

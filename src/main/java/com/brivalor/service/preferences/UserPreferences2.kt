@@ -7,6 +7,7 @@ class UserPreferences2 private constructor(context: Context, fileName: String) :
     companion object {
         private const val NOTIFY_SHOW_KEY = "sp_v5_notify_show"
         private const val DEBUG_MISSION_FAILED_KEY = "sp_debug_mission_failed"
+        private const val HAS_RATED_KEY = "sp_has_rated"
 
         private var instance: UserPreferences2? = null
 
@@ -39,4 +40,11 @@ class UserPreferences2 private constructor(context: Context, fileName: String) :
     fun setDebugMissionFailed(fail: Boolean) = preferences.edit()
         .putBoolean(DEBUG_MISSION_FAILED_KEY, fail)
         .apply()
+
+    fun hasRated(): Boolean = preferences.getBoolean(HAS_RATED_KEY, false)
+
+    /**
+     * Empties this user's file, as on logout.
+     */
+    fun clear() = preferences.edit().clear().apply()
 }

@@ -69,7 +69,7 @@ object FirebaseAnalyticsUtils : KoinComponent {
             it.setUserId(encryptedMsno)
             // Both properties are read at call time, so later changes need another call.
             it.setUserProperty("terr", service.photoUrl)
-            it.setUserProperty("subscription_status", EventLogAnalyticsUtils.planLabel)
+            it.setUserProperty("subscription_status", EventLogAnalyticsUtils.getPlanLabel())
         }
     }
 

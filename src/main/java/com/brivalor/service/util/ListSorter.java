@@ -8,6 +8,7 @@ import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.object.Album;
 import com.brivalor.service.object.Artist;
 import com.brivalor.service.object.LibraryTrackList;
+import com.brivalor.service.object.CplPlaylist;
 import com.brivalor.service.object.Playlist;
 import com.brivalor.service.object.Track;
 import com.brivalor.service.preferences.PreferenceManager2;
@@ -188,9 +189,9 @@ public class ListSorter {
                 : sortByOrder(order, libraryTrackList.getTracks());
     }
 
-    public static ArrayList<Track> sortPlaylistTracks(Playlist playlist) {
-        // The playlist itself is passed as the source, so Playlist is a list of tracks.
-        return sortByOrder(PreferenceManager2.getUserScopedStoreR().getPlaylistSortOrder(playlist), playlist);
+    public static ArrayList<Track> sortPlaylistTracks(CplPlaylist playlist) {
+        // The playlist itself is passed as the source, so CplPlaylist is a list of tracks.
+        return sortByOrder(PreferenceManager2.getUserScopedStoreR().getPlaylistOrder(playlist), playlist);
     }
 
     /**

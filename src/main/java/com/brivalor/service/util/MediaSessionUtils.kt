@@ -250,7 +250,7 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
                 val track = tracks[it]
                 createQueueItem(
                     track,
-                    AlbumArtContentProvider.toContentUri(Uri.parse(track.album.photo.getUrlBySize(160))),
+                    AlbumArtContentProvider.toContentUri(Uri.parse(track.album.photo.getUrlForSize(160))),
                     it.toLong()
                 )
             }
@@ -544,11 +544,11 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
                 if (userInfo.uid.isEmpty()) {
                     return
                 }
-                // In car mode an idle state is set first. Mode G stops here and keeps only that
+                // In car mode an idle state is set first. Android Automotive stops here and keeps only that
                 // idle state.
-                if (CarModeHelper.isAnyCarMode()) {
+                if (CarModeHelper.isAnyCarMode) {
                     PlaybackStateUtils.setIdleState(mediaSession)
-                    if (CarModeHelper.isModeG()) {
+                    if (CarModeHelper.isAutomotive) {
                         return
                     }
                 }
@@ -587,7 +587,7 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
             playbackStateBuilder.setState(
                 getPlaybackStatus(it.repeatCount, playerType, isFailPaid),
                 if (it.duration < 1 * 1000) 0L else it.duration,
-                it.repeatMode.speed.toFloat()
+                it.getRepeatMode().multiplier
             )
         }
 

@@ -107,4 +107,13 @@ object MembershipUtils : KoinComponent {
     @JvmStatic
     fun isFreeTrial() = userInfo.billingInfo == MembershipPlan.TrialPremium ||
         userInfo.billingInfo == MembershipPlan.TrialExpired || userInfo.billingInfo == MembershipPlan.FreemiumTrialExpired
+
+    /** Free members (visitors and run-out plans) are the ones a denial offers membership to. */
+    @JvmStatic
+    fun shouldShowMembershipDialog(): Boolean = isVisitorOrExpired()
+
+    /** The free-trial promotions speak to plans that have run out (the "Expired/trialover" popups). */
+    @JvmStatic
+    val enableFreeTrial: Boolean
+        get() = isExpired()
 }

@@ -27,9 +27,9 @@ class DataManagementSettingsPresenter(
     }
 
     /**
-     * Only ALLOWED flips the preference. On DENIED or DENIED_BY_OFFLINE something is shown only if
-     * shouldShowRestriction(), and isPermissionDenied() picks the error over the dialog. Any other
-     * result does nothing.
+     * Only ALLOWED flips the preference. On DENIED or DENIED_BY_OFFLINE something is shown only to
+     * a visitor or an expired member; a visitor gets the error, an expired member the dialog. Any
+     * other result does nothing.
      */
     fun toggleCacheWhilePlaying() {
         val result = MembershipUtils.checkPermissions(PremiumPromptSource.SETTING_CACHE_WHILE_PLAYING)
@@ -42,8 +42,8 @@ class DataManagementSettingsPresenter(
                 SettingsTracker.logOnlineSettingSwitch("download while playing", if (!isAutoCache) "on" else "off")
             }
             AccessResult.DENIED, AccessResult.DENIED_BY_OFFLINE -> {
-                if (MembershipUtils.shouldShowRestriction() ) {
-                    if (MembershipUtils.isPermissionDenied()) {
+                if (MembershipUtils.isVisitorOrExpired()) {
+                    if (MembershipUtils.isVisitor()) {
                         view?.showPermissionError()
                     } else {
                         // Dialog type 2 is this switch; toggleDownloadViaWifi uses 1.
@@ -104,8 +104,8 @@ class DataManagementSettingsPresenter(
                 SettingsTracker.logOnlineSettingSwitch("download via wifi only", if (!isEnabled) "on" else "off")
             }
             AccessResult.DENIED, AccessResult.DENIED_BY_OFFLINE -> {
-                if (MembershipUtils.shouldShowRestriction() ) {
-                    if (MembershipUtils.isPermissionDenied()) {
+                if (MembershipUtils.isVisitorOrExpired()) {
+                    if (MembershipUtils.isVisitor()) {
                         view?.showPermissionError()
                     } else {
                         view?.showRestrictionDialog(1)

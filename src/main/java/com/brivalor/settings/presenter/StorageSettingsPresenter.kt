@@ -67,9 +67,9 @@ class StorageSettingsPresenter(
     }
 
     fun setStoragePath(path: String?) {
-        settingsPrefs.setSdcardPath(path)
-        // Picking a path also clears the removed flag.
-        sdCardMountController.setSdCardRemoved(false)
+        settingsPrefs.setSdcardPath(path.orEmpty())
+        // A path the user just picked brings up no storage-changed prompt.
+        sdCardMountController.setPromptEnabled(false)
         refreshView()
     }
 

@@ -44,7 +44,7 @@ class DownloadingTrackListPresenter(private val addToQueueUseCase: TrackQueueUse
         // the empty view.
         if (forceLoad || tracks.isEmpty()) {
             tracks.clear()
-            KKApp.mediaLibraryController?.downloadingTracks?.let { tracks.addAll(it) }
+            KKApp.libraryController?.getQueuedDownloads()?.let { tracks.addAll(it) }
         }
         if (tracks.isNotEmpty()) {
             view?.showTrackList(tracks)
@@ -62,7 +62,7 @@ class DownloadingTrackListPresenter(private val addToQueueUseCase: TrackQueueUse
         // Both calls read tracks[position] before the reload, which replaces the list, so the
         // index must still match the shown list.
         MainScope().launch {
-            KKApp.mediaDownloadController.removeDownload(tracks[position])
+            KKApp.downloader.deleteDownloadTrack(tracks[position])
             CacheUtils2.removeCacheTrack(tracks[position], true)
             // Forced so the list is fetched again rather than kept because it is non-empty.
             loadTracks(true)

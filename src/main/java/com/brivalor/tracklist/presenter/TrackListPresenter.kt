@@ -144,7 +144,7 @@ class TrackListPresenter(
             playlistType = resolvePlaylistType()
             hideLoading()
             if (userPlaylist.songs.isNotEmpty()) {
-                KKApp.userController?.markUnauthorizedTracks(userPlaylist.songs)
+                KKApp.userController?.syncUnAuthorizedTracks(userPlaylist.songs)
                 KKApp.userController?.addTracks(userPlaylist.songs)
                 // A null extra is sent as an empty string.
                 updateUserPlaylist(playlistId, userPlaylist.extra ?: "")

@@ -53,8 +53,8 @@ class AddPlaylistActivity : SlideUpActivity() {
             } else {
                 useCase.applyTracks(tracks)
             }
-            useCase.setPlaylistName(intent.getStringExtra(NEW_PLAYLIST_NAME_KEY) ?: "")
-            useCase.setFromAlbum(intent.getBooleanExtra(IS_ALBUM_TRACKS_KEY, false))
+            useCase.playlistName = intent.getStringExtra(NEW_PLAYLIST_NAME_KEY) ?: ""
+            useCase.fromAlbum = intent.getBooleanExtra(IS_ALBUM_TRACKS_KEY, false)
             // Resetting the list means a later loadExtras call, or another launch without
             // setTracks, finds it empty and leaves the use case unchanged.
             tracks = ArrayList()

@@ -67,7 +67,7 @@ class ShareLyricsActivity : ScreenNameActivity(), NowPlayingActions {
     }
 
     private fun setupToolbar() {
-        toolbarController = ToolbarBuilder.init(binding.toolbar)
+        toolbarController = ToolbarBuilder.create(binding.toolbar)
             .setElevationResource(AppResources.DimenIds.elevation_layer1)
             .setNavigationIcon(AppResources.Drawable2.ic_close_32_white) {
                 finish()
@@ -86,10 +86,10 @@ class ShareLyricsActivity : ScreenNameActivity(), NowPlayingActions {
     private fun setupLyricsList() {
         lyricsAdapter = ShareLyricsAdapter(
                 lyricLines?.filter { it.text.isNotEmpty() }?.map {
-                    ShareLyricsAdapter.ShareLyricsItem(it, false)
+                    ShareLyricsAdapter.ShareLyrics(it, false)
                 } ?: arrayListOf()
         ) {
-            presenter.updateLyrics(lyricsAdapter.selectedLyrics)
+            presenter.updateLyrics(lyricsAdapter.getSelectedLyrics())
         }
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(context)
@@ -98,7 +98,7 @@ class ShareLyricsActivity : ScreenNameActivity(), NowPlayingActions {
 
         track?.let {
             binding.viewCoverImage.context?.run {
-                GlideImageLoader.ImageLoader
+                GlideImageLoader.factory
                         .forContext(this)
                         .loadAlbum(it.album, 160)
                         .builder
@@ -150,7 +150,7 @@ class ShareLyricsActivity : ScreenNameActivity(), NowPlayingActions {
                 presenter.recordVideo(this)
             },
             useAlbumCoverCallback = {
-                val indices = lyricsAdapter.selectedIndices
+                val indices = lyricsAdapter.getSelectedIndices()
                 applicationContext?.let {
                     // Selected indices are read when the option is tapped, not when the dialog
                     // opens.
@@ -166,7 +166,7 @@ class ShareLyricsActivity : ScreenNameActivity(), NowPlayingActions {
         // open.
         if (resultCode != Activity.RESULT_OK) return
         // Read once so every branch shares the same selection.
-        val indices = lyricsAdapter.selectedIndices
+        val indices = lyricsAdapter.getSelectedIndices()
         when (requestCode) {
             // Media picked from the device
             2 -> {

@@ -66,9 +66,9 @@ class ChatMessageListAdapter(
         val item = messageList[position]
         // The current user's messages and others' messages each split by whether detail text is present
         return if (item.roomId == chatRoom.expireTime) {
-            if (item.hostDetail.text.isNullOrEmpty()) ViewType.TYPE_HOST else ViewType.TYPE_SYSTEM
+            if (item.hostDetail.label.isNullOrEmpty()) ViewType.TYPE_HOST else ViewType.TYPE_SYSTEM
         } else {
-            if (item.hostDetail.text.isNullOrEmpty()) ViewType.TYPE_GUEST else ViewType.TYPE_OTHER
+            if (item.hostDetail.label.isNullOrEmpty()) ViewType.TYPE_GUEST else ViewType.TYPE_OTHER
         }
     }
 

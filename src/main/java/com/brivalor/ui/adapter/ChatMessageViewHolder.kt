@@ -30,11 +30,11 @@ class ChatMessageViewHolder(
             // formatted into reply_you. Otherwise the plain name is shown.
             true -> if (item.hasHost() && item.hostUser.userId == chatRoom.expireTime) {
                 val id = com.brivalor.service.R.string.reply_you
-                binding.root.context.getString(id).format(item.userName)
+                binding.root.context.getString(id).format(item.hostName)
             } else {
-                item.userName
+                item.hostName
             }
-            false -> item.userName
+            false -> item.hostName
         }
         // super.bind runs last so it reads the views, background and name set above.
         super.bind(item, listener)

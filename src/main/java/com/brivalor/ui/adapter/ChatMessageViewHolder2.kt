@@ -41,13 +41,13 @@ open class ChatMessageViewHolder2(view: View, mode: Int) : RecyclerView.ViewHold
         bubbleView?.setOnLongClickListener { handleLongClick(listener, this@ChatMessageViewHolder2, it) }
         titleView?.text = displayName
         titleView?.setTextColor(textColor)
-        badgeView?.visibility = if (message.isEnded) View.VISIBLE else View.GONE
+        badgeView?.visibility = if (message.ended) View.VISIBLE else View.GONE
         // A positive elapsed time is shown as formatted time, otherwise the invite code.
         timeView?.text =
                 if (message.elapsedMillis > 0L)
  itemView.context.run { DateFormatter.formatSmart(this, message.elapsedMillis) }
                 else message.inviteCode
-        val photoId = message.photo.photoId
+        val photoId = message.hostDetail.code
         // Without a photo id the status text is shown and the photo view is left unchanged.
         if (!photoId.isNullOrEmpty()) {
             photoView?.let {
@@ -56,8 +56,8 @@ open class ChatMessageViewHolder2(view: View, mode: Int) : RecyclerView.ViewHold
                 if ((it.tag == null) || (photoId != it.tag)) {
                     it.setTag(it.id, photoId)
                     GlideImageLoader.factory.forContext(itemView.context)
-                            .loadUrl(message.photo.thumbnail)
-                            .toBuilder()
+                            .loadUrl(message.hostDetail.imageUrl)
+                            .builder
                             .setPlaceholderResource(itemView.context, R.drawable.bg_default_image_big)
                             .loadInto(it)
                 }

@@ -23,7 +23,7 @@ class MineMessageViewHolder(private val binding: MyChatMessageBinding,
                 if (message.hasHost())
                     itemView.context.getString(com.brivalor.service.R.string.reply_to).format(message.hostUser.nickname)
                 else
-                    message.userName
+                    message.hostName
         super.bind(message, listener)
     }
 }

@@ -78,8 +78,8 @@ class ChatListController : ItemListView {
         removeItemAt(selectTitle)
 
         when(selectTitle) {
-            0 -> setItems(KKApp.sessionManager.getPrimaryMessages(), shouldAnimate)
-            1 -> setItems(KKApp.sessionManager.getSecondaryMessages(), shouldAnimate)
+            0 -> setItems(KKApp.channelController.messages, shouldAnimate)
+            1 -> setItems(KKApp.channelController.getDjMessages(), shouldAnimate)
         }
     }
 
@@ -114,7 +114,7 @@ class ChatListController : ItemListView {
      */
     override fun scrollToTop() {
         recyclerView?.apply {
-            scrollToPosition(this@ChatListController.adapter?.lastIndex ?: 0)
+            scrollToPosition(this@ChatListController.adapter?.getLastIndex() ?: 0)
         }
     }
 

@@ -224,18 +224,18 @@ class CollectionController(
 
     // Counts collections up to 15, then queues the rating dialog once
     private fun maybeShowRatingPrompt() {
-        val current = PreferenceManager2.userScopedStoreI.collectCount()
+        val current = PreferenceManager2.userScopedStoreI.getAddPlaylistCollectionCount()
         val next = current + 1
         if (next <= 15) {
-            PreferenceManager2.userScopedStoreI.saveCollectCount(next)
+            PreferenceManager2.userScopedStoreI.setAddPlaylistCollectionCount(next)
         }
 
         if (
-            PreferenceManager2.userScopedStoreI.isRatingPromptEnabled()
-            && PreferenceManager2.userScopedStoreI.collectCount() >= 15
-            && !PreferenceManager2.globalSettings.hasRatedApp()
+            PreferenceManager2.userScopedStoreI.isShowGooglePlay()
+            && PreferenceManager2.userScopedStoreI.getAddPlaylistCollectionCount() >= 15
+            && !PreferenceManager2.getUserPreferences2().hasRated()
         ) {
-            PreferenceManager2.userScopedStoreI.markRatingPromptShown()
+            PreferenceManager2.userScopedStoreI.disableShowGooglePlay()
             KKApp.dialogQueue.addDialog(DialogFactory.createRateDialog(KKApp.activity))
         }
     }

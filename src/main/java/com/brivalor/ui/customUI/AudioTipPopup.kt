@@ -61,7 +61,7 @@ class AudioTipPopup(context: Context, private val dismissCallback: () -> Unit) :
             super.dismiss()
             // Audio tips are switched off after any successful dismiss, including a tap on the
             // content. The callback is skipped if super.dismiss throws.
-            PreferenceManager2.userScopedStoreS.setEnableAudioTips(false)
+            PreferenceManager2.userScopedStoreS.setShouldShowChatroomTip(false)
             dismissCallback.invoke()
         } catch (e: Exception) {
             KKDebug.error(Log.getStackTraceString(e))

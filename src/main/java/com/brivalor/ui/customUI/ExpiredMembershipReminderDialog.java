@@ -68,7 +68,7 @@ public class ExpiredMembershipReminderDialog extends KKDialogFragment {
         // If the membership is neither expired nor trial-over, the button keeps the layout's text.
         if (MembershipUtils.isExpired()) {
             goPremiumButton.setText(ResourceIds.StringIds.expired_membership_reminder_payment_action);
-        } else if (MembershipUtils.isTrialOver()) {
+        } else if (MembershipUtils.isTrialExpired()) {
             goPremiumButton.setText(ResourceIds.StringIds.expired_membership_reminder_free_trial_action);
         }
     }
@@ -96,7 +96,7 @@ public class ExpiredMembershipReminderDialog extends KKDialogFragment {
         KKEventLogBuilder eventbuilder = (EventLogBuilder) new EventLogBuilder().setScreen("Popup");
         if (MembershipUtils.isExpired()) {
             eventbuilder.setObjectName("Expired_status");
-        } else if (MembershipUtils.isTrialOver()) {
+        } else if (MembershipUtils.isTrialExpired()) {
             eventbuilder.setObjectName("Trialover_status");
         }
         eventLog = eventbuilder.build();
@@ -112,7 +112,7 @@ public class ExpiredMembershipReminderDialog extends KKDialogFragment {
         String deviceId = planInfo.getDeviceAdId(KKApp.getAppContext());
         if (MembershipUtils.isExpired()) {
             title.setText(getString(ResourceIds.StringIds.expired_membership_reminder_payment_title, userName, deviceId));
-        } else if (MembershipUtils.isTrialOver()) {
+        } else if (MembershipUtils.isTrialExpired()) {
             title.setText(getString(ResourceIds.StringIds.expired_membership_reminder_free_trial_title, userName, deviceId));
         }
     }

@@ -157,7 +157,7 @@ public class FreeTrialPromotionDialog extends KKDialogFragment {
      * The first two keep what bindButtonTexts set.
      */
     private void updateButtonVisibility() {
-        if (MembershipUtils.isTrialOver()) {
+        if (MembershipUtils.isTrialExpired()) {
             if (memberInfo.getProfile().auxActionButton == null) {
                 buttons[2].setVisibility(View.GONE);
             } else {
@@ -185,14 +185,14 @@ public class FreeTrialPromotionDialog extends KKDialogFragment {
                 messageText = memberInfo.getSettings().message;
                 break;
             case PromotionIconType.TYPE_DEFAULT:
-                if (MembershipUtils.isTrialOver()) {
+                if (MembershipUtils.isTrialExpired()) {
                     iconResId = R.drawable.icon_free_trial_hint_dialog_icon2;
                 } else {
                     iconResId = R.drawable.icon_free_trial_hint_dialog_icon3;
                 }
                 // Outside trial-over or expired, messageText stays null and the label keeps its
                 // layout text.
-                if (MembershipUtils.isTrialOver() || MembershipUtils.isExpired()) {
+                if (MembershipUtils.isTrialExpired() || MembershipUtils.isExpired()) {
                     messageText = memberInfo.getProfile().content;
                 }
                 break;

@@ -39,7 +39,7 @@ import org.koin.java.KoinJavaComponent;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.Type;
+import app.audio2.PremiumPromptSource;
 
 /**
  * Base for screens that list tracks in a RecyclerView. It adds play-all and download-all, and a
@@ -272,7 +272,7 @@ public abstract class TrackListFragment extends BaseRecyclerFragment {
      * completes. onDownloadRequested runs in every case.
      */
     public void downloadTracks() {
-        switch (MembershipUtils.checkPermission(Type.DOWNLOAD_TRACK)) {
+        switch (MembershipUtils.checkPermissions(PremiumPromptSource.DOWNLOAD_TRACK)) {
         case ALLOWED:
             downloadRunnable.run();
             break;

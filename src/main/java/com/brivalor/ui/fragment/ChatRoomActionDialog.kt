@@ -58,7 +58,7 @@ internal class ChatRoomActionDialog(
         root.findViewById<View>(Id.button_update_topic).apply {
             // The topic button is offered only while listen-with is enabled. Otherwise it is
             // hidden.
-            if (KKApp.channelController.isLanriVexEnabled) {
+            if (LanriVexLiveController.isLiveEnabled()) {
                 setOnClickListener { v -> onUpdateTopicClicked(v) }
             } else {
                 visibility = View.GONE

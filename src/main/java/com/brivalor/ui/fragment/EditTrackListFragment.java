@@ -45,6 +45,7 @@ import com.brivalor.service.controller.CPLController;
 import com.brivalor.service.image.GlideImageLoader;
 import com.brivalor.service.media.PlaybackListenerAdapter;
 import com.brivalor.service.object.LibraryTrackList;
+import com.brivalor.service.object.CplPlaylist;
 import com.brivalor.service.object.Playlist;
 import com.brivalor.service.object.Track;
 import com.brivalor.service.object.UserPlaylist;
@@ -84,7 +85,7 @@ public class EditTrackListFragment extends TrackListFragment {
     public static final String RESULT_EDITED = "11";
 
     private UserPlaylist userPlaylist;
-    private Playlist playlist;
+    private CplPlaylist playlist;
     private LibraryTrackList libraryTrackList;
     private ImageView coverImage;
     private EditText playlistNameInput;
@@ -249,7 +250,7 @@ public class EditTrackListFragment extends TrackListFragment {
                 adapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
                 if (BRIVALORService.getCurrentPlayer() != null) {
                     //noinspection ConstantConditions
-                    BRIVALORService.getCurrentPlayer().notifyTrackOrderChanged(getSourceType(), EditTrackListFragment.this.playlist == null ? -1 : EditTrackListFragment.this.playlist.id, false,
+                    BRIVALORService.getCurrentPlayer().notifyTrackOrderChanged(getSourceType(), EditTrackListFragment.this.playlist == null ? -1 : EditTrackListFragment.this.playlist.playlistId, false,
                             true);
                 }
                 // The cover comes from the first track, so it is reloaded when index 0 changes. A
@@ -865,13 +866,13 @@ public class EditTrackListFragment extends TrackListFragment {
         return null;
     }
 
-    public static EditTrackListFragment newPlaylistInstance(Playlist playlist, int scrollToPosition, int dataSourceType) {
+    public static EditTrackListFragment newPlaylistInstance(CplPlaylist playlist, int scrollToPosition, int dataSourceType) {
         EditTrackListFragment instance = new EditTrackListFragment();
         Bundle args = new Bundle();
         args.putSerializable(EditTrackListFragment.ARG_PLAYLIST, playlist);
         args.putInt(EditTrackListFragment.ARG_INITIAL_POSITION, scrollToPosition);
         // The order comes from the stored preference for this playlist.
-        args.putInt(EditTrackListFragment.ARG_TRACK_LIST_ORDER, PreferenceManager2.getUserScopedStoreR().getPlaylistTrackOrder(playlist));
+        args.putInt(EditTrackListFragment.ARG_TRACK_LIST_ORDER, PreferenceManager2.getUserScopedStoreR().getPlaylistOrder(playlist));
         args.putInt(ARG_DATA_SOURCE_TYPE, dataSourceType);
         instance.setArguments(args);
         instance.prepareInstance();
@@ -982,7 +983,7 @@ public class EditTrackListFragment extends TrackListFragment {
                     showEmptyNameAlert();
                     return true;
                 } else {
-                    KKApp.getUserController().renamePlaylist(KKApp.getUserController().getPlaylistById(playlist.id), playlistNameInput.getText().toString());
+                    KKApp.getUserController().renamePlaylist(KKApp.getUserController().getPlaylistById(playlist.playlistId), playlistNameInput.getText().toString());
                     if (playlist != null) {
                         KKApp.getUserController().updatePlaylist(playlist);
                     }
@@ -1138,7 +1139,7 @@ public class EditTrackListFragment extends TrackListFragment {
         dataSourceType = getArguments().getInt(ARG_DATA_SOURCE_TYPE);
         switch (dataSourceType) {
             case 8:
-                playlist = (Playlist) getArguments().getSerializable(EditTrackListFragment.ARG_PLAYLIST);
+                playlist = (CplPlaylist) getArguments().getSerializable(EditTrackListFragment.ARG_PLAYLIST);
                 trackListOrder = getArguments().getInt(ARG_TRACK_LIST_ORDER);
                 setTracks(ListSorter.sortByOrder(trackListOrder, playlist));
                 break;

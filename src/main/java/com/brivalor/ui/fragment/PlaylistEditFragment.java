@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.service.ResourceIds;
 import com.brivalor.service.controller.CPLController;
-import com.brivalor.service.object.Playlist;
+import com.brivalor.service.object.CplPlaylist;
 import com.brivalor.service.object.Track;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.adapter.PlaylistAdapter;
@@ -42,7 +42,7 @@ public class PlaylistEditFragment extends BaseRecyclerFragment {
      * selections drift onto other rows. The list stays empty until deselect(count) sizes it.
      */
     private ArrayList<Boolean> selectedFlags = new ArrayList<>();
-    private ArrayList<Playlist> playlists = new ArrayList<>();
+    private ArrayList<CplPlaylist> playlists = new ArrayList<>();
 
     private ItemTouchHelper.Callback dragCallback = new ItemTouchHelper.Callback() {
         @Override
@@ -193,7 +193,7 @@ public class PlaylistEditFragment extends BaseRecyclerFragment {
             // visited. Each playlist is deleted through the controller immediately.
             for (int i = selectedFlags.size() - 1; i >= 0; i--) {
                 if (selectedFlags.get(i)) {
-                    KKApp.getUserController().deletePlaylist(playlists.get(i).id);
+                    KKApp.getUserController().deletePlaylist(playlists.get(i).playlistId);
                     selectedFlags.remove(i);
                     playlists.remove(i);
                 }
@@ -208,7 +208,7 @@ public class PlaylistEditFragment extends BaseRecyclerFragment {
         }
     };
 
-    public static PlaylistEditFragment newInstance(ArrayList<Playlist> list) {
+    public static PlaylistEditFragment newInstance(ArrayList<CplPlaylist> list) {
         PlaylistEditFragment fragment = new PlaylistEditFragment();
         Bundle bundle = new Bundle();
         // Read back in onCreate, where it replaces the field's initial empty list.
@@ -234,7 +234,7 @@ public class PlaylistEditFragment extends BaseRecyclerFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        playlists = (ArrayList<Playlist>) getArguments().getSerializable("playlists");
+        playlists = (ArrayList<CplPlaylist>) getArguments().getSerializable("playlists");
     }
 
     @Override

@@ -40,7 +40,7 @@ class SubscribingFragment : BaseFragment(), FollowingListAdapter.Listener {
 
     private val adapter by lazy {
         FollowingListAdapter(subscribingViewModel.followingTargets, this).apply {
-            setSelectable(false)
+            isSelectable = false
         }
     }
 
@@ -208,7 +208,7 @@ class SubscribingFragment : BaseFragment(), FollowingListAdapter.Listener {
         }.setOnLoadMoreListener {
             subscribingViewModel.fetchMoreData()
         }.setAdapter(adapter)
-        adapter.getItemTouchHelper()?.attachToRecyclerView(binding.recyclerView)
+        adapter.itemTouchHelper?.attachToRecyclerView(binding.recyclerView)
     }
 
     private fun initFooterView(root: View) {

@@ -70,7 +70,7 @@ class TextFragment : BaseFragment() {
                 try {
                     // Shows one less than next_build_number. For example, 120 gives "build 119".
                     val deviceInfo: String = DeviceInfo2.getVersionName(requireContext()) + "(" + DeviceInfo2.getVersionCode(requireContext()) + ") build " + (resources.getInteger(com.brivalor.service.R.integer.next_build_number) - 1)
-                    val reservedText: String = if (user.territoryId == 2) getString(com.brivalor.service.R.string.rights_reserved_hk) else getString(com.brivalor.service.R.string.rights_reserved)
+                    val reservedText: String = if (user.countryCode.toIntOrNull() == 2) getString(com.brivalor.service.R.string.rights_reserved_hk) else getString(com.brivalor.service.R.string.rights_reserved)
                     descriptionText = String.format(getString(com.brivalor.service.R.string.about_brivalor), deviceInfo, reservedText)
                 } catch (e: Exception) {
                 }

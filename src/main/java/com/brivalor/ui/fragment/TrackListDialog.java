@@ -212,7 +212,7 @@ public class TrackListDialog extends BaseDialogFragment {
      */
     private void publishPlaylist() {
         if (tracks != null) {
-            switch (MembershipUtils.checkPermission(PremiumPromptSource.PUBLISH_PLAYLIST)) {
+            switch (MembershipUtils.checkPermissions(PremiumPromptSource.PUBLISH_PLAYLIST)) {
                 case ALLOWED:
                     KKApp.apiFacade.dispatch(this);
                     PlaylistCheckApi api = (PlaylistCheckApi) new PlaylistCheckApi()
@@ -252,9 +252,9 @@ public class TrackListDialog extends BaseDialogFragment {
                     api.startWithUser(this);
                     break;
                 case DENIED:
-                    // A denied user sees the upgrade dialog only when shouldShowUpgradeDialog
+                    // A denied user sees the upgrade dialog only when shouldShowMembershipDialog
                     // allows it. Otherwise the tap has no visible effect.
-                    if (MembershipUtils.shouldShowUpgradeDialog())
+                    if (MembershipUtils.shouldShowMembershipDialog())
                         KKApp.showMembershipDialog();
                     break;
                 case DENIED_BY_OFFLINE:

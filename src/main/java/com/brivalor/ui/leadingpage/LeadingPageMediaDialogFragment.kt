@@ -146,12 +146,12 @@ class LeadingPageMediaDialogFragment : KKDialogFragment<DialogObjectBase<DialogB
         }
 
         binding.viewThumbnail.visibility = View.VISIBLE
-        KKDebug.debug(TAG, "leadingPageInfo?.background = ${leadingPageInfo?.background}")
+        KKDebug.debug(TAG, "leadingPageInfo?.eventBackground = ${leadingPageInfo?.eventBackground}")
         GlideImageLoader.factory
             .forContext(requireContext())
-            .loadUrl(leadingPageInfo?.background!!)
+            .loadUrl(leadingPageInfo?.eventBackground!!)
             .builder
-            .into(object : ResourceCallbackTarget<Bitmap>() {
+            .setCallback(object : ResourceCallbackTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap) {
                     try {
                         // A thumbnail that arrives after playback has started is dropped so it
@@ -323,7 +323,7 @@ class LeadingPageMediaDialogFragment : KKDialogFragment<DialogObjectBase<DialogB
 
     private fun handleButtonAction(buttonInfo: EventCard.EventButton?) {
         if (isAdded && buttonInfo != null && leadingPageInfo != null) {
-            LeadingPageReportApi(leadingPageInfo!!.id, buttonInfo.id).start()
+            LeadingPageReportApi(leadingPageInfo!!.eventId, buttonInfo.buttonId).start()
 
             // Any other type, such as "hardware_back", is only reported and opens nothing.
             when (buttonInfo.type) {
@@ -333,7 +333,7 @@ class LeadingPageMediaDialogFragment : KKDialogFragment<DialogObjectBase<DialogB
 
                 "native" -> {
                     ProtocolAction(requireActivity())
-                        .setItem(buttonInfo.link)
+                        .setPageToken(buttonInfo.link)
                         .execute()
                 }
             }
@@ -416,9 +416,9 @@ class LeadingPageMediaDialogFragment : KKDialogFragment<DialogObjectBase<DialogB
 
         GlideImageLoader.factory
             .forContext(requireContext())
-            .loadUrl(leadingPageInfo?.background!!)
+            .loadUrl(leadingPageInfo?.eventBackground!!)
             .builder
-            .into(object : ResourceCallbackTarget<Bitmap>() {
+            .setCallback(object : ResourceCallbackTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap) {
                     KKDebug.info(TAG, "setImageInImageMode...Load image success")
                     binding.viewBackground.setImageBitmap(resource)
@@ -528,7 +528,7 @@ class LeadingPageMediaDialogFragment : KKDialogFragment<DialogObjectBase<DialogB
         if (leadingPageInfo?.closeButton != null) {
             mainHandler.removeCallbacks(hideThumbnailRunnable)
             val buttonInfo = EventCard.EventButton()
-            buttonInfo.id = leadingPageInfo!!.closeButton.id
+            buttonInfo.buttonId = leadingPageInfo!!.closeButton.buttonId
             buttonInfo.type = "hardware_back"
             handleButtonAction(buttonInfo)
         } else {
@@ -584,7 +584,7 @@ class LeadingPageMediaDialogFragment : KKDialogFragment<DialogObjectBase<DialogB
         // keeps a second post from firing the close twice.
         if (closeButtonInfo != null && closeButtonInfo.autoCloseMs > 0) {
             mainHandler.removeCallbacks(hideThumbnailRunnable)
-            mainHandler.postDelayed(hideThumbnailRunnable, closeButtonInfo.autoCloseMs)
+            mainHandler.postDelayed(hideThumbnailRunnable, closeButtonInfo.autoCloseMs.toLong())
         }
     }
 

@@ -67,7 +67,7 @@ public class AlbumInfoClickListener implements View.OnClickListener {
      * required, and otherwise does nothing.
      */
     private void openAlbumInfo() {
-        switch (MembershipUtils.checkPermission(PremiumPromptSource.BROWSE_ALBUM_INFO)) {
+        switch (MembershipUtils.checkPermissions(PremiumPromptSource.BROWSE_ALBUM_INFO)) {
             case ALLOWED:
 	            if (filter != null) {
 		            FragmentSwitcher.replaceFragment(activity.getSupportFragmentManager(), new AlbumInfoFragment.Builder().setAlbumId(album.id).setStreamEndSourceType(filter).build());
@@ -76,7 +76,7 @@ public class AlbumInfoClickListener implements View.OnClickListener {
 	            }
                 break;
             case DENIED:
-                if (MembershipUtils.isMembershipRequired())
+                if (MembershipUtils.shouldShowMembershipDialog())
                     KKApp.showMembershipDialog();
                 break;
             case DENIED_BY_OFFLINE:

@@ -49,7 +49,7 @@ public class ArtistClickListener implements View.OnClickListener {
      * the membership dialog only when membership is required.
      */
     private void openArtistInfo() {
-        switch (MembershipUtils.checkPermission(PremiumPromptSource.BROWSE_ALBUM_INFO)) {
+        switch (MembershipUtils.checkPermissions(PremiumPromptSource.BROWSE_ALBUM_INFO)) {
             case ALLOWED:
                 Bundle bundle = new Bundle();
                 ArtistInfoFragment f = new ArtistInfoFragment();
@@ -59,7 +59,7 @@ public class ArtistClickListener implements View.OnClickListener {
                 FragmentSwitcher.replaceFragmentWithArgs(activity.getSupportFragmentManager(), f, bundle);
                 break;
             case DENIED:
-                if (MembershipUtils.isMembershipRequired())
+                if (MembershipUtils.shouldShowMembershipDialog())
                     KKApp.showMembershipDialog();
                 break;
             case DENIED_BY_OFFLINE:

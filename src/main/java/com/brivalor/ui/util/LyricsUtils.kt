@@ -34,7 +34,7 @@ object LyricsUtils {
 
     @JvmStatic
     fun getLyricsTextSize(res: Resources): Float {
-        val size = PreferenceManager2.getUserScopedStoreN().lyricsTextSize
+        val size = PreferenceManager2.getUserScopedStoreN().getLyricsTextSize().toFloat()
         if (size <= 0f) {
             return getDefaultTextSize(res)
         }

@@ -67,9 +67,9 @@ object TrackUrlHelper {
             track.id = java.lang.Long.parseLong(songIdString)
         } catch (e: NumberFormatException) {
             // For a non-numeric id, a generated unique id is used, or -1 without a user database.
-            // The original string is kept in songIdRaw.
+            // The original string is kept in encryptedId.
             track.id = KKApp.getUserDatabase()?.generateUniqueSongId() ?: -1L
-            track.songIdRaw = songIdString
+            track.encryptedId = songIdString
             track.status = 0
         }
     }

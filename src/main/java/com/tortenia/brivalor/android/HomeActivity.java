@@ -33,6 +33,7 @@ import com.brivalor.library.utils.KKDebug;
 import com.brivalor.login.activity.view.LoginActivity;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.controller.EnvironmentController;
+import com.brivalor.service.preferences.ServerPreferences;
 import com.brivalor.service.controller.EventLogController;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.service.util.DarkModeHelper;
@@ -84,21 +85,21 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         if (intent.hasExtra(visitorVariantKey)) {
-            PreferenceManager2.getTestSettings().setVisitorVariantEnabled(true);
-            PreferenceManager2.getTestSettings().setVisitorVariant(intent.getStringExtra(visitorVariantKey));
+            PreferenceManager2.getGlobalSettings().setLoggedIn(true);
+            PreferenceManager2.getGlobalSettings().setAccessToken(intent.getStringExtra(visitorVariantKey));
         }
 
         if (intent.hasExtra(autoTestVariantKey)) {
-            PreferenceManager2.getTestSettings().setAutoTestVariant(intent.getBooleanExtra(autoTestVariantKey, false));
+            PreferenceManager2.getGlobalSettings().setDownloadOverWifiOnly(intent.getBooleanExtra(autoTestVariantKey, false));
         }
 
         if (intent.hasExtra(monkeyTestVariantKey)) {
-            PreferenceManager2.getTestSettings().setMonkeyTestVariant(intent.getBooleanExtra(monkeyTestVariantKey, false));
+            PreferenceManager2.getGlobalSettings().setEqualizerEnabled(intent.getBooleanExtra(monkeyTestVariantKey, false));
         }
 
         if (intent.hasExtra(testEnvironmentKey)) {
             String value = intent.getStringExtra(testEnvironmentKey);
-            PreferenceManager2.getServerSettings().setTestEnvironment(com.brivalor.Environment.forName(value));
+            PreferenceManager2.getServerPreferences().setTestEnvironment(new ServerPreferences.Environment(value));
             EnvironmentController.INSTANCE.reload();
         }
 
@@ -214,7 +215,7 @@ public class HomeActivity extends AppCompatActivity {
 
     private void proceedToNextScreen() {
         boolean disableAnimation =
-                BRIVALORService.isServiceRunning()
+                BRIVALORService.isRunningState()
                 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
         if (disableAnimation) {
             launchRunnable.run();
@@ -244,7 +245,7 @@ public class HomeActivity extends AppCompatActivity {
             applyDefaultOrientation();
 
             boolean disableAnimation =
-                    BRIVALORService.isServiceRunning();
+                    BRIVALORService.isRunningState();
             if (!disableAnimation) {
                 setContentView(R.layout.activity_home);
                 hideSystemBars();
@@ -287,7 +288,7 @@ public class HomeActivity extends AppCompatActivity {
             KKDebug.info("Execute KKID Protocol");
             if (!PreferenceManager2.getUserSettings().getKkidState().isEmpty()) {
                 KKDebug.info("KKID State is not empty");
-                new KKProtocol(this).setAutoExecute(true).execute(pendingProtocolUri.toString());
+                new KKProtocol(this).setAutoExecute(true).execute(pendingProtocolUri.toString(), "");
             } else {
                 KKDebug.info("KKID State is empty");
                 pendingProtocolUri = null;

@@ -12,8 +12,8 @@ open class MeApi<SC: MeApi<SC>> : BadgeApi<SC, MeApi.MeBadgeStatus>() {
          * Both flags are copied once when the result is built. Later changes to the entity are not
          * reflected.
          */
-        private val joined = entity.payload.getJoin().getStatus()
-        private val notified = entity.payload.getNotification().getStatus()
+        private val joined = entity.data.setting.visible
+        private val notified = entity.data.hasNewBadge.fan
 
         fun getJoined(): Boolean {
             return joined

@@ -73,10 +73,10 @@ class UserPlaylistUpdateApi : ApiRequest<UserPlaylistUpdateApi, Boolean>() {
      * This replaces id, name, description and songs together; any image data set earlier is kept.
      */
     fun setPlaylist(userPlaylist: Playlist): UserPlaylistUpdateApi {
-        playlistId = userPlaylist.getPlaylistId()
-        name = userPlaylist.getName()
-        description = userPlaylist.getContent()
-        songs = userPlaylist.getSongs()
+        playlistId = userPlaylist.playlistId
+        name = userPlaylist.name
+        description = userPlaylist.content
+        songs = userPlaylist.songs
 
         return this
     }

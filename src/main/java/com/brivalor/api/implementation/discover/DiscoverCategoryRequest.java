@@ -9,7 +9,7 @@ import com.brivalor.discover.model.card.DiscoverCard;
 import com.brivalor.discover.model.card.SectionCard;
 import com.brivalor.discover.model.page.Capsule;
 import com.brivalor.service.network.api.BaseApi;
-import com.brivalor.service.object.Photo;
+import com.brivalor.service.object.PhotoUrl;
 
 import app.converter.ModelConverter;
 import app.api.response.ApiErrorBody;
@@ -100,7 +100,7 @@ public class DiscoverCategoryRequest extends DiscoverBaseRequest<DiscoverCategor
         result.sectionSizes = existSectionSizes;
     }
 
-    private void addTitlePhotos(List<Photo> titlePhotos, List<String> rawTitlePhotos) {
+    private void addTitlePhotos(List<PhotoUrl> titlePhotos, List<String> rawTitlePhotos) {
         // Null photos are treated as an empty list.
         if (rawTitlePhotos == null) {
             rawTitlePhotos = new ArrayList<>();
@@ -184,7 +184,7 @@ public class DiscoverCategoryRequest extends DiscoverBaseRequest<DiscoverCategor
         public String title;
         public String subtitle;
         public String description;
-        public List<Photo> titlePhotos = new ArrayList<>();
+        public List<PhotoUrl> titlePhotos = new ArrayList<>();
         public List<DiscoverCard> cards = new ArrayList<>();
         public List<String> sectionTypes = new ArrayList<>();
         public List<Capsule> capsules = new ArrayList<>();

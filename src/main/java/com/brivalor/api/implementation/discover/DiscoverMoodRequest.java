@@ -10,7 +10,7 @@ import com.brivalor.api.implementation.discover.entity.DiscoverTab;
 import com.brivalor.discover.model.card.GenreCard;
 import com.brivalor.discover.model.card.MoodCard;
 import com.brivalor.library.utils.KKDebug;
-import com.brivalor.service.object.Photo;
+import com.brivalor.service.object.PhotoUrl;
 
 import app.api.response.ApiErrorBody;
 
@@ -39,7 +39,7 @@ public class DiscoverMoodRequest extends DiscoverBaseRequest<DiscoverMoodRequest
         for (int i = 0; i < rawCategories.size(); i++) {
             try {
                 Category rawCategory = rawCategories.get(i);
-                Photo photo = new Photo(rawCategory.coverPhotoInfos.get(0).url, rawCategory.coverPhotoInfos.get(0).urlTemplate, 0);
+                PhotoUrl photo = new PhotoUrl(rawCategory.coverPhotoInfos.get(0).url, rawCategory.coverPhotoInfos.get(0).urlTemplate, 0);
                 GenreCard category = new GenreCard(rawCategory.genreId, rawCategory.name, rawCategory.uri, photo);
                 categories.add(category);
             } catch (Exception e) {
@@ -57,7 +57,7 @@ public class DiscoverMoodRequest extends DiscoverBaseRequest<DiscoverMoodRequest
         for (int i = 0; i < rawCategories.size(); i++) {
             try {
                 Category rawCategory = rawCategories.get(i);
-                Photo photo = new Photo(rawCategory.coverPhotoInfos.get(0).url, rawCategory.coverPhotoInfos.get(0).urlTemplate, 0);
+                PhotoUrl photo = new PhotoUrl(rawCategory.coverPhotoInfos.get(0).url, rawCategory.coverPhotoInfos.get(0).urlTemplate, 0);
                 MoodCard category = new MoodCard(rawCategory.moodId, rawCategory.name, rawCategory.uri, photo);
                 categories.add(category);
             } catch (Exception e) {
@@ -67,12 +67,12 @@ public class DiscoverMoodRequest extends DiscoverBaseRequest<DiscoverMoodRequest
         return categories;
     }
 
-    private List<Photo> parseBackgroundUrls(List<String> rawBackgroundUrls) {
+    private List<PhotoUrl> parseBackgroundUrls(List<String> rawBackgroundUrls) {
         // The list itself must be non-null; only failures for single items are caught.
-        List<Photo> urls = new ArrayList<>(rawBackgroundUrls.size());
+        List<PhotoUrl> urls = new ArrayList<>(rawBackgroundUrls.size());
         for (int i = 0; i < rawBackgroundUrls.size(); i++) {
             try {
-                Photo item = new Photo(rawBackgroundUrls.get(i));
+                PhotoUrl item = new PhotoUrl(rawBackgroundUrls.get(i));
                 urls.add(item);
             } catch (Exception e) {
                 KKDebug.error(Log.getStackTraceString(e));
@@ -118,7 +118,7 @@ public class DiscoverMoodRequest extends DiscoverBaseRequest<DiscoverMoodRequest
     }
 
     public static class MoodResult {
-        public List<Photo> backgroundPhotos = new ArrayList<>();
+        public List<PhotoUrl> backgroundPhotos = new ArrayList<>();
         public List<GenreCard> genreCategories = new ArrayList<>();
         public List<MoodCard> moodCategories = new ArrayList<>();
     }

@@ -68,11 +68,11 @@ class EditProfileApi(private val profileController: PlaybackController) :
 
     // Only sends the fields that differ from the current profile
     override fun addParams(parameterMap: MutableMap<String, String>) {
-        // Fields are compared with playItem.user. A field left null is never sent, and a value
+        // Fields are compared with playItem.userInfo. A field left null is never sent, and a value
         // equal to the current one is omitted, so an unchanged edit sends no params.
-        profileController.playItem.user.apply {
+        profileController.playItem.userInfo.apply {
             this@EditProfileApi.name?.let { newName ->
-                if (newName != this.name) {
+                if (newName != this.nickname) {
                     parameterMap["name"] = newName
                 }
             }

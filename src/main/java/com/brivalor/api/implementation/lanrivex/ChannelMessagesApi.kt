@@ -95,9 +95,9 @@ class ChannelMessagesApi: LanriVexRequest<ChannelMessagesApi, ArrayList<LanriVex
             for (attachment: MessageAttachmentEntity in message.attachments) {
                 when (attachment.type) {
                     PHOTO_TYPE -> {
-                        hostDetail.id = attachment.id
+                        hostDetail.label = attachment.id
                         hostDetail.imageUrl = attachment.imageUrl
-                        hostDetail.thumbnailUrl = attachment.thumbnailUrl
+                        hostDetail.code = attachment.thumbnailUrl
                     }
                     USER_TYPE -> {
                         hostUser = toUser(attachment)

@@ -68,9 +68,9 @@ public class AlbumCard extends PlayableCard {
         subtitle = entity.getTitle();
         label = "";
 
-        isVisible = entity.isCollectable();
-        isLocked = entity.isCollected();
-        isExplicit = entity.isShowCollectedCount();
+        isVisible = entity.getCollectable();
+        isLocked = entity.getCollected();
+        isExplicit = entity.getShowCollectedCount();
         timestamp = entity.getCollectedCount();
         playUrl = entity.getPlayUri();
         clickUrl = entity.getCoverUri();
@@ -79,7 +79,7 @@ public class AlbumCard extends PlayableCard {
         covers = new ArrayList<>();
         addCovers(entity.getCoverPhotoInfos(), covers);
 
-        setPersonInfo(entity.getPerson(), !entity.isNoPersonMore());
+        setPersonInfo(entity.getPerson(), !entity.getNoPersonMore());
         setActions(entity.getMoreActions());
         albumId = Integer.parseInt(playUrl.replace(ALBUM_URI_PREFIX, ""));
         if (entity.getSourceInfo() != null && entity.getSourceInfo().getAudioQualities() != null)
@@ -122,14 +122,14 @@ public class AlbumCard extends PlayableCard {
 
     @Override
     public void fetchPlaylist(final ResultCallback2 callback) {
-        getCardFactory().albumRequest(albumId)
-                .setSuccessCallback(new ApiCallbacks.SuccessCallback<Album>() {
+        getCardFactory().getAlbum(albumId)
+                .setSuccessListener(new ApiCallbacks.SuccessCallback<Album>() {
                     @Override
                     public void onSuccess(Album result) {
                         callback.onLoaded(result.songs);
                     }
                 })
-                .setErrorCallback(new ApiCallbacks.ErrorCallback() {
+                .setErrorListener(new ApiCallbacks.ErrorCallback() {
                     @Override
                     public void onError(int code, String message) {
                         callback.onError(code);

@@ -10,7 +10,7 @@ import com.brivalor.api.implementation.discover.entity.ContentDetail;
 import com.brivalor.api.implementation.discover.entity.ContentEntity;
 import com.brivalor.api.implementation.discover.entity.DescriptionEntity;
 import com.brivalor.api.implementation.discover.entity.DiscoverContentEntity;
-import com.brivalor.api.implementation.discover.entity.ItemListEntity;
+import com.brivalor.api.implementation.discover.entity.RunwayEntity;
 import com.brivalor.api.implementation.discover.entity.PersonContentEntity;
 import com.brivalor.api.implementation.discover.entity.PersonEntity;
 import com.brivalor.api.implementation.discover.entity.ShelfEntity;
@@ -99,7 +99,7 @@ public class CardFactory {
                 discoverCard = new PlaylistCard2(gson.fromJson(contentJsonString, DiscoverContentEntity.class), new OnlinePlaylistResolver());
                 break;
             case FormatType.FORMAT_MULTIPLE_RUNWAY:
-                discoverCard = new RunwayCard(gson.fromJson(contentJsonString, ItemListEntity.class));
+                discoverCard = new RunwayCard(gson.fromJson(contentJsonString, RunwayEntity.class));
                 break;
             // All multiple_* styles parse into ShelfEntity; the card class alone decides which
             // shelf fields it reads and what its items become.

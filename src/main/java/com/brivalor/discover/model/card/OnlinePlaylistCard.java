@@ -34,8 +34,8 @@ public class OnlinePlaylistCard extends PlayableCard {
         // The flag is set before the request starts, so even a failed refresh clears cached tracks
         // on the next play.
         loaded = true;
-        getCardFactory().categoryRequest(title)
-                .setSuccessCallback(new ApiCallbacks.SuccessCallback<CategoryPlaylistApi.CategoryPlaylistResult>() {
+        getCardFactory().getCategory(title)
+                .setSuccessListener(new ApiCallbacks.SuccessCallback<CategoryPlaylistApi.CategoryPlaylistResult>() {
                     @Override
                     public void onSuccess(CategoryPlaylistApi.CategoryPlaylistResult result) {
                         // On success, subtitle is replaced with artist names and the covers are
@@ -45,7 +45,7 @@ public class OnlinePlaylistCard extends PlayableCard {
                         covers.addAll(result.coverPhotoInfos);
                         callback.onRefreshed();
                     }
-                }).setErrorCallback(new ApiCallbacks.ErrorCallback() {
+                }).setErrorListener(new ApiCallbacks.ErrorCallback() {
             // Errors are ignored, so on failure callback.onRefreshed() is never called.
             @Override
             public void onError(int code, String message) {

@@ -9,7 +9,7 @@ import com.brivalor.discover.model.DiscoverCallbacks;
 import com.brivalor.general.model.ResultCallback2;
 import com.brivalor.service.media.KKPlayerMiddle;
 import com.brivalor.service.media.PlayParams;
-import com.brivalor.service.object.Playlist;
+import com.brivalor.service.object.UserPlaylist;
 import com.brivalor.service.object.Track;
 import com.brivalor.service.object.history.UserPlaylistHistoryItem;
 import com.brivalor.service.util.ShareTextUtil;
@@ -48,16 +48,16 @@ public class OnlinePlaylistCard2 extends PlayableCard {
                 // getCardType reports. Otherwise the player gets null.
                 UserPlaylistHistoryItem item = null;
                 if (cardType == 32) {
-                    Playlist originPlaylist = new Playlist();
-                    originPlaylist.setPlaylistId(title);
-                    originPlaylist.setName(subtitle);
+                    UserPlaylist originPlaylist = new UserPlaylist();
+                    originPlaylist.playlistId = title;
+                    originPlaylist.name = subtitle;
                     if (personPage != null) {
-                        originPlaylist.getUser().name = personPage.name;
+                        originPlaylist.user.nickname = personPage.name;
                     }
                     // The cover url is copied only when at least one cover exists; with an empty
                     // list it is left untouched.
                     if (covers.size() > 0) {
-                        originPlaylist.getCoverPhoto().url = covers.get(0).url;
+                        originPlaylist.coverPhoto.url = covers.get(0).url;
                     }
                     item = new UserPlaylistHistoryItem(originPlaylist);
                 }
@@ -76,13 +76,13 @@ public class OnlinePlaylistCard2 extends PlayableCard {
      * still calls onLoaded with an empty list. The error message is dropped.
      */
     public void fetchPlaylist(final ResultCallback2 callback) {
-        PlaylistsByIdsApi api = createPlaylistsByIdsApi();
-        api.setPlaylistId(getPlaylistId()).setSuccessListener(new ApiCallbacks.SuccessCallback<List<Playlist>>() {
+        PlaylistsByIdsApi api = getCardFactory().getPlaylist(getPlaylistId());
+        api.setSuccessListener(new ApiCallbacks.SuccessCallback<List<UserPlaylist>>() {
             @Override
-            public void onSuccess(List<Playlist> playlists) {
+            public void onSuccess(List<UserPlaylist> playlists) {
                 ArrayList<Track> tracks = new ArrayList<Track>();
-                for (Playlist playlist : playlists) {
-                    tracks.addAll(playlist.getSongs());
+                for (UserPlaylist playlist : playlists) {
+                    tracks.addAll(playlist.tracks);
                 }
                 callback.onLoaded(tracks);
             }
@@ -155,17 +155,17 @@ public class OnlinePlaylistCard2 extends PlayableCard {
         if (SOURCE_PLAYLIST.equals(multiPlaylistCard.getEntityId())) {
             parentCard = multiPlaylistCard;
             this.title = entity.id;
-            this.subtitle = entity.getTitleText();
+            this.subtitle = entity.getTitle();
             this.label = "";
-            this.clickUrl = entity.getCoverUriValue();
-            this.playUrl = entity.getPlayUriValue();
-            this.personUri = entity.getPersonUriValue();
-            this.description = entity.getShareUrlValue();
+            this.clickUrl = entity.getCoverUri();
+            this.playUrl = entity.getPlayUri();
+            this.personUri = entity.getPersonUri();
+            this.description = entity.getShareUrl();
             this.isVisible = entity.isCollectable();
             this.isLocked = entity.isCollected();
-            this.isExplicit = entity.isShowCollectedCountState();
-            this.timestamp = entity.getCollectedCountValue();
-            this.isPremium = entity.getSourceInfo() != null && entity.getSourceInfo().video != null && entity.getSourceInfo().video.durationMs != 0;
+            this.isExplicit = entity.getShowCollectedCount();
+            this.timestamp = entity.getCollectedCount();
+            this.isPremium = entity.getSourceDataEntity() != null && entity.getSourceDataEntity().video != null && entity.getSourceDataEntity().video.durationMs != 0;
             // Content type and the reason fields come from the parent card, not from the
             // sub-entity.
             this.contentType = multiPlaylistCard.contentType;
@@ -173,16 +173,16 @@ public class OnlinePlaylistCard2 extends PlayableCard {
             this.contentId = multiPlaylistCard.contentId;
             this.contentUri = multiPlaylistCard.contentUri;
             covers = new ArrayList<>();
-            addCovers(entity.getCoverPhotoList(), covers);
-            setActions(entity.getMoreActionsList());
-            setPersonInfo(entity.getPersonValue(), !entity.isNoPersonMoreState());
+            addCovers(entity.getCoverPhotos(), covers);
+            setActions(entity.getActions());
+            setPersonInfo(entity.getPerson(), !entity.getNoPersonMore());
             if (isPremium) {
-                long sec = entity.getSourceInfo().video.durationMs / 1000;
+                long sec = entity.getSourceDataEntity().video.durationMs / 1000;
                 long second = sec % 60;
                 long min = sec / 60;
                 shareText = min + ":" + second;
                 if (covers.size() > 0) {
-                    covers.get(0).url = entity.getSourceInfo().video.snapshotUrl;
+                    covers.get(0).url = entity.getSourceDataEntity().video.snapshotUrl;
                 }
             }
         } else {

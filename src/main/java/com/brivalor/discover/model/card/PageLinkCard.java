@@ -34,17 +34,17 @@ public class PageLinkCard extends DiscoverCard {
         contentUri = parentCard.contentUri;
         this.parentCard = parentCard;
 
-        isFeatured = pageEntity.isFollowedState();
-        isFollowed = pageEntity.isShowFollowingCountState();
-        createdAt = pageEntity.getFollowingCountValue();
-        clickUrl = pageEntity.getPersonUriValue();
+        isFeatured = pageEntity.isFollowed();
+        isFollowed = pageEntity.getShowFollowingCount();
+        createdAt = pageEntity.getFollowerCount();
+        clickUrl = pageEntity.getPersonUri();
         // Requires the person's type and photo info to be non-null. Type "user" maps to 0 and
         // anything else to 1, as in buildPersonPage.
-        if (pageEntity.getPersonValue() != null) {
-            pageInfo.id = pageEntity.getPersonValue().id;
-            pageInfo.name = pageEntity.getPersonValue().name;
-            pageInfo.avatarUrl = pageEntity.getPersonValue().personPhotoInfo.url;
-            pageInfo.type = !pageEntity.getPersonValue().type.equals("user") ? 1 : 0;
+        if (pageEntity.getPerson() != null) {
+            pageInfo.id = pageEntity.getPerson().id;
+            pageInfo.name = pageEntity.getPerson().name;
+            pageInfo.avatarUrl = pageEntity.getPerson().personPhotoInfo.url;
+            pageInfo.type = !pageEntity.getPerson().type.equals("user") ? 1 : 0;
         }
     }
 

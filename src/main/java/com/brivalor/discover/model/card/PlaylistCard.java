@@ -118,20 +118,20 @@ public class PlaylistCard extends PlayableCard {
         // For any cardType other than 32 or 34, neither request runs and the callback is never
         // called.
         if (cardType == 32) {
-            getCardFactory().playlistsRequest(getPlaylistId())
-                    .setSuccessCallback(new ApiCallbacks.SuccessCallback<List<UserPlaylist>>() {
+            getCardFactory().getPlaylist(getPlaylistId())
+                    .setSuccessListener(new ApiCallbacks.SuccessCallback<List<UserPlaylist>>() {
                         @Override
                         public void onSuccess(List<UserPlaylist> result) {
                             ArrayList<Track> tracks = new ArrayList<>();
                             // Songs of every returned playlist are appended in order. An empty
                             // result loads an empty track list.
                             for (UserPlaylist item : result) {
-                                tracks.addAll(item.getSongs());
+                                tracks.addAll(item.tracks);
                             }
                             callback.onLoaded(tracks);
                         }
                     })
-                    .setErrorCallback(new ApiCallbacks.ErrorCallback() {
+                    .setErrorListener(new ApiCallbacks.ErrorCallback() {
                         @Override
                         public void onError(int code, String message) {
                             // Only the code is forwarded; the message is dropped.
@@ -139,14 +139,14 @@ public class PlaylistCard extends PlayableCard {
                         }
                     }).start();
         } else if (cardType == 34) {
-            getCardFactory().songListRequest(getPlaylistId())
-                    .setSuccessCallback(new ApiCallbacks.SuccessCallback<VirtualPlaylistApi.VirtualPlaylistResult>() {
+            getCardFactory().getDiscoverItem(getPlaylistId())
+                    .setSuccessListener(new ApiCallbacks.SuccessCallback<VirtualPlaylistApi.VirtualPlaylistResult>() {
                         @Override
                         public void onSuccess(VirtualPlaylistApi.VirtualPlaylistResult result) {
                             callback.onLoaded(result.getTracksValue());
                         }
                     })
-                    .setErrorCallback(new ApiCallbacks.ErrorCallback() {
+                    .setErrorListener(new ApiCallbacks.ErrorCallback() {
                         @Override
                         public void onError(int code, String message) {
                             callback.onError(code);
@@ -176,14 +176,14 @@ public class PlaylistCard extends PlayableCard {
                     historyItem = new VirtualPlaylistHistoryItem(title, subtitle, covers.get(0).url);
                 } else if (cardType == 32) {
                     UserPlaylist userPlaylist = new UserPlaylist();
-                    userPlaylist.setPlaylistId(title);
-                    userPlaylist.setName(subtitle);
+                    userPlaylist.playlistId = title;
+                    userPlaylist.name = subtitle;
 
                     if (personPage != null)
-                        userPlaylist.getUser().name = personPage.name;
+                        userPlaylist.user.nickname = personPage.name;
 
                     if (covers.size() > 0)
-                        userPlaylist.getCoverPhoto().url = covers.get(0).url;
+                        userPlaylist.coverPhoto.url = covers.get(0).url;
 
                     historyItem = new UserPlaylistHistoryItem(userPlaylist);
                 }

@@ -23,7 +23,7 @@ public class PlaylistCard2 extends PlayableCard {
         DiscoverContentEntity.ContentInfo contentInfo = contentEntity.contentInfo;
         clickUrl = contentInfo.coverUri;
         playUrl = contentInfo.playUri;
-        coverUrl = contentInfo.imageUrl;
+        coverUrl = contentInfo.contentTypeGroupUri;
         if (clickUrl == null || playUrl == null) {
             throw new IllegalStateException("Click url must not be null.");
         }

@@ -2,7 +2,7 @@ package com.brivalor.discover.model.card;
 
 import app.behavior.BehaviorCriteria;
 import app.converter.ModelConverter;
-import com.brivalor.api.implementation.discover.entity.ItemListEntity;
+import com.brivalor.api.implementation.discover.entity.RunwayEntity;
 import com.brivalor.discover.model.DiscoverCallbacks;
 import com.brivalor.service.object.RunwayData;
 
@@ -17,7 +17,7 @@ public class RunwayCard extends DiscoverCard {
     public ArrayList<RunwayData> subCards = new ArrayList<>();
     public String subtitle2;
 
-    RunwayCard(ItemListEntity entity) {
+    RunwayCard(RunwayEntity entity) {
         super(entity);
         label = entity.contentInfo.label;
         // An empty item list is rejected here; a null list throws NullPointerException instead.
@@ -27,16 +27,16 @@ public class RunwayCard extends DiscoverCard {
 
         // Extra items are dropped, e.g. 20 items give 15 sub cards.
         for (int i = 0, items_size = entity.contentInfo.items.size(); i < items_size && i < MAX_SUB_CARDS; i++) {
-            ItemListEntity.ListItem item = entity.contentInfo.items.get(i);
+            RunwayEntity.ListItem item = entity.contentInfo.items.get(i);
             RunwayData runway = new RunwayData();
             runway.title = item.id;
             runway.subtitle = item.title;
             runway.body = ModelConverter.fromUrl(item.coverPhotoInfo.url);
-            runway.header.url = item.uri;
-            if (runway.header.url.startsWith("brivalor://")) {
-                runway.header.type = "native";
+            runway.header.uri = item.uri;
+            if (runway.header.uri.startsWith("brivalor://")) {
+                runway.header.uriType = "native";
             } else {
-                runway.header.type = "url";
+                runway.header.uriType = "url";
             }
             subCards.add(runway);
         }

@@ -22,7 +22,7 @@ public class VideoCard extends DiscoverCard {
         coverUrl = entity.contentInfo.contentTypeGroupUri;
         addCovers(entity.contentInfo.coverPhotoInfos, covers);
         // sourceInfo is dereferenced, so a null sourceInfo throws before the clickUrl check.
-        this.fallbackTitle = entity.contentInfo.sourceInfo.title;
+        this.fallbackTitle = entity.contentInfo.sourceInfo.thumbnail;
         // A missing click URL is rejected only after all other fields are filled.
         if (clickUrl == null) {
             throw new IllegalStateException("Click url must not be null.");

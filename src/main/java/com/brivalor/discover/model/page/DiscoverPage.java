@@ -52,7 +52,7 @@ public class DiscoverPage {
 
     private DiscoverFeaturedRequest createRequest(boolean isTablet) {
 
-        return new DiscoverFeaturedRequest(defaultUri, PreferenceManager2.getAppPreferences().getDiscoverPreference())
+        return new DiscoverFeaturedRequest(defaultUri, PreferenceManager2.getAppPreferences().getDiscoverAlgorithm())
                 .setTablet(isTablet)
                 .setSuccessListener(new ApiCallbacks.SuccessCallback<DiscoverFeaturedRequest.FeaturedResult>() {
                     @Override

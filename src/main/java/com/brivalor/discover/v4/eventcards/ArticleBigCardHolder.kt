@@ -27,7 +27,7 @@ class ArticleBigCardHolder private constructor(
         itemView.setOnClickListener {
             // Reads the card set by the latest bind, so a recycled holder reports its current
             // card. A click before the first bind throws, because the field is lateinit.
-            listener.onCardClick(articleBigCard, getCardSpanPosition())
+            listener.onPlaylistClick(articleBigCard, getCardSpanPosition())
         }
     }
 

@@ -48,7 +48,7 @@ class ArticleCardViewHolder extends BaseCardViewHolder {
     }
 
     // Uses the parent card with the fallback index when this card is nested in another card.
-    private int getCardPosition() {
+    private int getCardSpanPosition() {
         DiscoverCard card = this.card.parentCard != null ? this.card.parentCard : this.card;
         return host.getCardSpan(card, this.card.parentCard == null ? cachedPosition : fallbackIndex);
     }
@@ -84,17 +84,18 @@ class ArticleCardViewHolder extends BaseCardViewHolder {
         coverImage.setScaleType(card.isRectangleCover() ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.FIT_CENTER);
         // Requires at least one cover, and only the first is shown.
         GlideImageLoader.forContext(context)
-                .load(card.covers.get(0).imageUrl)
-                .asBitmap()
-                .placeholder(context, ResourceIds.Drawables.bg_default_image_rectangle)
-                .into(coverImage);
+                .load(card.covers.get(0).url)
+                .build()
+                .asBitmap(context)
+                .setPlaceholderResource(context, ResourceIds.Drawables.bg_default_image_rectangle)
+                .loadInto(coverImage);
 
         titleLabel.setText(card.subtitle);
         subtitleLabel.setText(dateFormatter.format(card.getDurationMillis()));
     }
 
     void onCardClick() {
-        listener.onCardItemClick(card, getCardPosition());
+        listener.onMediaClick(card, getCardSpanPosition());
     }
 
 }

@@ -26,7 +26,7 @@ class ArticleSmallCardHolder private constructor(
         itemView.setOnClickListener {
             // A click before the first bind throws, because articleSmallCard is lateinit. After
             // that it uses the card bound last.
-            listener.onCardClick(articleSmallCard, getCardSpanPosition())
+            listener.onPlaylistClick(articleSmallCard, getCardSpanPosition())
         }
     }
 

@@ -165,8 +165,8 @@ public class EventCardAdapter extends LoadMoreAdapter implements CardHost {
                 // Holders beyond the pool's capacity for their type are discarded.
                 default:
                     int viewType = getCustomViewType(position);
-                    RecyclerView.ViewHolder viewHolder1 = createViewHolder(recyclerView, viewType);
-                    sharedPool.putRecycledView(viewHolder1);
+                    RecyclerView.ViewHolder defaultViewHolder = createViewHolder(recyclerView, viewType);
+                    sharedPool.putRecycledView(defaultViewHolder);
             }
         }
     }
@@ -332,7 +332,7 @@ public class EventCardAdapter extends LoadMoreAdapter implements CardHost {
             // itemTypeCache returns 0 for a position it has not stored. The modulo keeps the index
             // in range: stored 7 with 3 sub-cards gives 1. subCards must not be empty.
             int subPosition = itemTypeCache.get(dataPosition) % runwayCard.subCards.size();
-            listener.onRunwayClick(runwayCard.subCards.get(subPosition), dataPosition, subPosition);
+            listener.onRunwayImpression(runwayCard.subCards.get(subPosition), dataPosition, subPosition);
         }
     }
 
@@ -481,11 +481,11 @@ public class EventCardAdapter extends LoadMoreAdapter implements CardHost {
                 break;
 
             case ViewTypes.VIEW_TYPE_5:
-                viewHolder = AlbumCollectionViewHolder.create(inflater, parent, this, listener, subTextColor, accentColor);
+                viewHolder = AlbumCollectionViewHolder.newInstance(inflater, parent, this, listener, subTextColor, accentColor);
                 break;
 
             case ViewTypes.VIEW_TYPE_6:
-                viewHolder = AlbumCardViewHolder.create(false, inflater, parent, this, listener, subTextColor, accentColor);
+                viewHolder = AlbumCardViewHolder.createInflated(false, inflater, parent, this, listener, subTextColor, accentColor);
                 break;
 
             case ViewTypes.VIEW_TYPE_8:
@@ -698,28 +698,28 @@ public class EventCardAdapter extends LoadMoreAdapter implements CardHost {
     }
 
     public interface EventCardActionListener extends MultipleMusicCardAdapter.MusicCardListener {
-        void onRunwayClick(RunwayData subCard, int dataPosition, int subPosition);
+        void onRunwayImpression(RunwayData data, int index, int position);
 
         void onMediaClick(MediaCard mediaCard, int cardPosition);
 
         void onVideoClick(VideoCard videoCard, int cardPosition);
 
-        void onCardOptionSelected(DiscoverCard card, RunwayData runwayData, int cardPosition);
+        void onRunwayClick(DiscoverCard card, RunwayData runwayData, int cardPosition);
 
-        void onCardMoreClick(DiscoverCard card, int cardPosition);
+        void onShare(DiscoverCard card, int cardPosition);
 
-        void onCardClick(DiscoverCard discoverCard, int cardPosition);
+        void onAddToPlaylist(DiscoverCard card, int cardPosition);
 
-        void onPersonClick(String personNo, DiscoverCard discoverCard, int cardPosition);
+        void onTagClick(String categoryId, DiscoverCard discoverCard, int cardPosition);
 
         void onPageUriClick(PageUriCard discoverCard);
 
-        void onPlaylistClick(OnlinePlaylistCard discoverCard, int cardPosition);
+        void onPlaylistRefresh(OnlinePlaylistCard discoverCard, int cardPosition);
 
-        void onContentTargetingPlay(ContentTargetingCard contentTargetingCard, int cardPosition);
+        void onContentTargetingNavigate(ContentTargetingCard contentTargetingCard, int cardPosition);
 
         void onContentTargetingClick(ContentTargetingCard contentTargetingCard, int cardPosition);
 
-        void onSectionMore(SectionCard sectionCard);
+        void onSectionClick(SectionCard sectionCard);
     }
 }

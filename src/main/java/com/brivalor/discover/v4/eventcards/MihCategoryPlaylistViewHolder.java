@@ -51,11 +51,11 @@ public class MihCategoryPlaylistViewHolder extends BaseCardViewHolder {
     }
 
     private void onPlayButtonClick(OnlinePlaylistCard onlinePlaylistCard, int position, View v) {
-        listener.onPlayClick(onlinePlaylistCard, position);
+        listener.onSongPlay(onlinePlaylistCard, position);
     }
 
     private void onItemClick(OnlinePlaylistCard onlinePlaylistCard, int position, View v) {
-        listener.onCardClick(onlinePlaylistCard, position);
+        listener.onPlaylistClick(onlinePlaylistCard, position);
     }
 
     private void onRefreshClick(OnlinePlaylistCard onlinePlaylistCard, int position, View v) {

@@ -68,7 +68,7 @@ class MihChartViewHolder extends BaseCardViewHolder {
             public void onClick(View v) {
                 // The span is computed when the click happens, from the chart and position of the
                 // last bind.
-                listener.onCardClick(MihChartViewHolder.this.getChart(MihChartViewHolder.this), MihChartViewHolder.this.getCardSpan(MihChartViewHolder.this));
+                listener.onPlaylistClick(MihChartViewHolder.this.getChart(MihChartViewHolder.this), MihChartViewHolder.this.getCardSpan(MihChartViewHolder.this));
             }
         });
 
@@ -108,7 +108,7 @@ class MihChartViewHolder extends BaseCardViewHolder {
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onPlayClick(MihChartViewHolder.this.getChart(MihChartViewHolder.this), MihChartViewHolder.this.getCardSpan(MihChartViewHolder.this));
+                listener.onSongPlay(MihChartViewHolder.this.getChart(MihChartViewHolder.this), MihChartViewHolder.this.getCardSpan(MihChartViewHolder.this));
             }
         });
     }

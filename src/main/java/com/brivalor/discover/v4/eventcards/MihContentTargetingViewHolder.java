@@ -48,7 +48,7 @@ class MihContentTargetingViewHolder extends BaseCardViewHolder {
             public void onClick(View v) {
                 // The span is computed when the click happens, from the last bound card and
                 // cachedPosition.
-                listener.onContentTargetingClick(getCard(MihContentTargetingViewHolder.this), host.getCardSpan(getCard(MihContentTargetingViewHolder.this), cachedPosition));
+                listener.onContentTargetingNavigate(getCard(MihContentTargetingViewHolder.this), host.getCardSpan(getCard(MihContentTargetingViewHolder.this), cachedPosition));
             }
         });
 
@@ -69,7 +69,7 @@ class MihContentTargetingViewHolder extends BaseCardViewHolder {
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onContentTargetingPlayClick(getCard(MihContentTargetingViewHolder.this), host.getCardSpan(MihContentTargetingViewHolder.this.getCard(MihContentTargetingViewHolder.this), cachedPosition));
+                listener.onContentTargetingClick(getCard(MihContentTargetingViewHolder.this), host.getCardSpan(MihContentTargetingViewHolder.this.getCard(MihContentTargetingViewHolder.this), cachedPosition));
             }
         });
     }

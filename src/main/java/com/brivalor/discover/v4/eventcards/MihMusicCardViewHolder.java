@@ -190,7 +190,7 @@ class MihMusicCardViewHolder extends BaseCardViewHolder {
                 public void onClick(View v) {
                     // Sends the text as displayed, meaning the formatted tag rather than the raw
                     // label.
-                    listener.onHashTagClick(getHashTagText(MihMusicCardViewHolder.this).getText().toString(), getCard(MihMusicCardViewHolder.this), getCardPosition(MihMusicCardViewHolder.this));
+                    listener.onTagClick(getHashTagText(MihMusicCardViewHolder.this).getText().toString(), getCard(MihMusicCardViewHolder.this), getCardPosition(MihMusicCardViewHolder.this));
                 }
             });
             hashTagLayout.setEnabled(true);
@@ -415,7 +415,7 @@ class MihMusicCardViewHolder extends BaseCardViewHolder {
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onPlayClick(MihMusicCardViewHolder.this.getCard(MihMusicCardViewHolder.this), getCardPosition(MihMusicCardViewHolder.this));
+                listener.onSongPlay(MihMusicCardViewHolder.this.getCard(MihMusicCardViewHolder.this), getCardPosition(MihMusicCardViewHolder.this));
             }
         });
     }
@@ -424,7 +424,7 @@ class MihMusicCardViewHolder extends BaseCardViewHolder {
      * Uses the card from the last bind. The field is null before the first bind.
      */
     private void onCardClick(EventCardActionListener listener, View v) {
-        listener.onCardClick(card, getCardSpan());
+        listener.onPlaylistClick(card, getCardSpan());
     }
 
     /**

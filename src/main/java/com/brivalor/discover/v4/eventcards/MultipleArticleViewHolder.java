@@ -36,7 +36,7 @@ public class MultipleArticleViewHolder extends BaseCardViewHolder {
 			@Override
 			public void onClick(View v) {
 				// Uses the card and position from the latest bind.
-				listener.onMoreClick(article.getDisplayName(), article, getCurrentPosition());
+				listener.onTagClick(article.getDisplayName(), article, getCurrentPosition());
 			}
 		});
 

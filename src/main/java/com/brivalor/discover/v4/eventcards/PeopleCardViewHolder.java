@@ -52,7 +52,7 @@ class PeopleCardViewHolder extends BaseCardViewHolder {
 		itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				listener.onPersonClick(card, getItemPosition());
+				listener.onArticleClick(card, getItemPosition());
 			}
 		});
 
@@ -83,7 +83,7 @@ class PeopleCardViewHolder extends BaseCardViewHolder {
 				LanriVexController.LanriVexUser pageLinkCard = new LanriVexController.LanriVexUser(card);
 				// The listener runs before the labels refresh, so bindFollowState shows the
 				// wrapper as the listener left it.
-				listener.onFollowClick(card, pageLinkCard, getItemPosition());
+				listener.onCardOptionClick(card, pageLinkCard, getItemPosition());
 				bindFollowState(pageLinkCard);
 				// Writes the wrapper's count and follow state back onto the card's createdAt and
 				// isFeatured fields.

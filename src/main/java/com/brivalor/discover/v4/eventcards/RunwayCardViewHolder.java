@@ -73,7 +73,7 @@ class RunwayCardViewHolder extends BaseCardViewHolder {
             // same page.
             if (index != lastSelectedPage) {
                 lastSelectedPage = index;
-                listener.onRunwayPageSelected(adapter.getItem(position), cardPosition, index);
+                listener.onRunwayImpression(adapter.getItem(position), cardPosition, index);
             }
         }
 
@@ -218,7 +218,7 @@ class RunwayCardViewHolder extends BaseCardViewHolder {
         adapter.setListener(new RunwayPagerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RunwayData item) {
-                listener.onRunwayItemClick(card, item, host.getCardSpan(card, cardPosition));
+                listener.onRunwayClick(card, item, host.getCardSpan(card, cardPosition));
             }
         });
 

@@ -48,7 +48,7 @@ class SectionTitleViewHolder extends BaseCardViewHolder {
             public void onClick(View v) {
                 // The field is read at click time, so the click reports the card from the latest
                 // bind.
-                SectionTitleViewHolder.this.listener.onSectionTitleClick(card);
+                SectionTitleViewHolder.this.listener.onSectionClick(card);
             }
         });
     }

@@ -74,9 +74,9 @@ public class TagMoreViewHolder extends RecyclerView.ViewHolder {
 	private void openCard() {
 		if (card instanceof VideoCard) {
 			// The controller receives a 1-based position.
-			controller.onVideoCardClick((VideoCard) card, position + 1);
+			controller.onVideoClick((VideoCard) card, position + 1);
 		} else {
-			controller.onCardClick(card, position + 1);
+			controller.onPlaylistClick(card, position + 1);
 		}
 
 	}

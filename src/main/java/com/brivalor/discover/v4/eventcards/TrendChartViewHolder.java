@@ -51,13 +51,13 @@ class TrendChartViewHolder extends BaseCardViewHolder {
             public void onClick(View view) {
                 // The rank is looked up when clicked, from the card and position of the latest
                 // bind.
-                TrendChartViewHolder.this.listener.onChartCardClick(card, computeRank());
+                TrendChartViewHolder.this.listener.onPlaylistClick(card, computeRank());
             }
         });
         itemView.findViewById(AppResources.Id.button_overflow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TrendChartViewHolder.this.listener.onChartOverflowClick(view, card, TrendChartViewHolder.this.listener, computeRank());
+                TrendChartViewHolder.this.listener.onAlbumOverflowClick(view, card, TrendChartViewHolder.this.listener, computeRank());
             }
         });
     }
@@ -113,7 +113,7 @@ class TrendChartViewHolder extends BaseCardViewHolder {
         buttonPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onChartPlayClick(card, computeRank());
+                listener.onSongPlay(card, computeRank());
             }
         });
     }

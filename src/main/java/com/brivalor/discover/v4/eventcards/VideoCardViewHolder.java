@@ -37,7 +37,7 @@ public class VideoCardViewHolder extends BaseCardViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VideoCardViewHolder.this.listener.onVideoCardClick(videoCard, host.getCardSpan(videoCard, cachedPosition));
+                VideoCardViewHolder.this.listener.onVideoClick(videoCard, host.getCardSpan(videoCard, cachedPosition));
             }
         });
     }
@@ -90,7 +90,7 @@ public class VideoCardViewHolder extends BaseCardViewHolder {
             @Override
             public void onClick(View v) {
                 // Sends the formatted text shown on screen, not the raw label.
-                listener.onHashTagClick(hashTagLabel.getText().toString(), videoCard, computePosition());
+                listener.onTagClick(hashTagLabel.getText().toString(), videoCard, computePosition());
             }
         });
     }

@@ -189,7 +189,7 @@ public class CategoryFragment extends BaseFragment implements GenreAdapter.OnGen
     private void setupMessageControl(View view) {
         messageController = new com.brivalor.ui.viewcontroller.RetryMessageController((ViewGroup) view.findViewById(AppResources.Id.layout_message_control), new com.brivalor.ui.viewcontroller.RetryMessageController.RetryListener() {
             @Override
-            public void onDismiss() {
+            public void onClose() {
 
             }
 
@@ -277,7 +277,7 @@ public class CategoryFragment extends BaseFragment implements GenreAdapter.OnGen
     public void onCategoryClick(MoodCard item, int position) {
         if (!TextUtils.isEmpty(headerImageUrl)) {
             // Preloads at the same width and height that updateHeaderImage uses.
-            GlideImageLoader.forContext(getContext()).load(headerImageUrl).preload(WindowSizeHelper.maxWindowWidth, moodImageHeight);
+            GlideImageLoader.forContext(getContext()).load(headerImageUrl).preload(WindowSizeHelper.maxWidth, moodImageHeight);
         }
         openDetail(item.subtitle, item.clickUrl, headerImageUrl, item.genreId);
     }
@@ -294,7 +294,7 @@ public class CategoryFragment extends BaseFragment implements GenreAdapter.OnGen
         }
         // Appends to the held lists; nothing here clears them first.
         moodAdapter.addItems((List) items);
-        cardAdapter.addItems((List) genres);
+        cardAdapter.addGenres((List) genres);
         moodList.addAll(photoUrls);
 
         updateHeaderImage();
@@ -318,7 +318,7 @@ public class CategoryFragment extends BaseFragment implements GenreAdapter.OnGen
                     .forContext(getContext())
                     .load(headerImageUrl)
                     .centerCrop()
-                    .resize(WindowSizeHelper.maxWindowWidth, moodImageHeight)
+                    .resize(WindowSizeHelper.maxWidth, moodImageHeight)
                     .into(headerBackground);
         }
     }
@@ -341,7 +341,7 @@ public class CategoryFragment extends BaseFragment implements GenreAdapter.OnGen
         DiscoverTab tab = presenter.getTab(categoryId);
         // If the presenter has no tab for categoryId, the click does nothing.
         if (tab != null) {
-            FragmentSwitcher.replaceFragment(getParentFragment().getFragmentManager(), DiscoverGenreFragment.newInstance(coverUrl, clickUrl, imageUrl, new BehaviorCriteria().applyTrace(tab).setCriteriaType(tab.type).setCriteriaId(genreId)));
+            FragmentSwitcher.replaceFragment(getParentFragment().getFragmentManager(), DiscoverGenreFragment.newInstance(coverUrl, clickUrl, imageUrl, new BehaviorCriteria().applyTrace(tab).setCriteriaType(tab.tabType).setCriteriaId(genreId)));
         }
     }
 

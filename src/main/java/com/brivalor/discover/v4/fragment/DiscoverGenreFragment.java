@@ -171,7 +171,7 @@ public class DiscoverGenreFragment extends BaseFragment implements DiscoverCapsu
 
         String categoryId = getArguments().getString("1");
         DiscoverCategoryRequest discoverCategoryRequest =
-                new DiscoverCategoryRequest(categoryId, PreferenceManager2.getAppPreferences().getContentLanguage());
+                new DiscoverCategoryRequest(categoryId, PreferenceManager2.getAppPreferences().getDiscoverAlgorithm());
         discoverCategoryRequest.setCallbackLocker(getAnimationController());
         presenter = new DiscoverPagePresenter(discoverCategoryRequest);
 
@@ -563,7 +563,7 @@ public class DiscoverGenreFragment extends BaseFragment implements DiscoverCapsu
 
         // A reused adapter already holds cards, so recycled views are prepared for the new list.
         if (cardAdapter.getDataCount() > 0) {
-            cardAdapter.prepareRecycledViews(contentRecycler);
+            cardAdapter.attachRecycledPool(contentRecycler);
         }
         if (contentRecycler.getLayoutManager() instanceof LinearLayoutManager) {
             loadMoreListener = new VisibleItemTracker((LinearLayoutManager) contentRecycler.getLayoutManager());
@@ -589,7 +589,7 @@ public class DiscoverGenreFragment extends BaseFragment implements DiscoverCapsu
             new AsyncJob<Void>().runAsync(new AsyncJob.AsyncTask2<Void>() {
                 @Override
                 public Void call() {
-                    cardAdapter.prepareRecycledViews(contentRecycler);
+                    cardAdapter.preloadAsync();
                     return null;
                 }
             }).start();
@@ -708,7 +708,7 @@ public class DiscoverGenreFragment extends BaseFragment implements DiscoverCapsu
 
             @Override
             public void onClick(final View v) {
-                pageController.openSectionPage(section);
+                pageController.onSectionClick(section);
             }
         } : null);
     }

@@ -187,7 +187,7 @@ public class DynamicEventFragment extends BaseFragment implements DiscoverPresen
     @Override
     public void updatePage(int position, DiscoverPage pageData) {
         // No more paging; the adapter shows its empty view and drops any header card.
-        cardList.setHasMore(false);
+        cardList.setLoadMoreEnabled(false);
         cardAdapter.showEmptyView();
         cardAdapter.removeHeaderCard();
     }
@@ -338,7 +338,7 @@ public class DynamicEventFragment extends BaseFragment implements DiscoverPresen
     }
 
     private void showEmptyState() {
-        messageController.hideMessage();
+        messageController.hide();
         if (cardAdapter.getDataCount() == 0) {
             loadingIcon.setVisibility(View.VISIBLE);
         }
@@ -425,7 +425,7 @@ public class DynamicEventFragment extends BaseFragment implements DiscoverPresen
         cardList.getRecyclerView().setItemAnimator(new CardItemAnimator());
         // Attaching is deferred when the adapter holds no data.
         if (cardAdapter.getDataCount() > 0) {
-            cardAdapter.attachTo(cardList.getRecyclerView());
+            cardAdapter.attachRecycledPool(cardList.getRecyclerView());
         }
         // Rebound to the new RecyclerView each time the view is created.
         scrollBehavior = new AppBarLayoutScrollBehavior.RecyclerViewScrollCondition(cardList.getRecyclerView());
@@ -488,7 +488,7 @@ public class DynamicEventFragment extends BaseFragment implements DiscoverPresen
         // only when this fragment is the current tab. With cards, the load-more footer is shown
         // instead.
         if (cardAdapter.getDataCount() == 0) {
-            messageController.showMessage();
+            messageController.show();
             DiscoverFragment fragment = (DiscoverFragment) getParentFragment();
             if (fragment != null && fragment.isCurrentFragment(this)) {
                 fragment.expandAppBar();
@@ -516,31 +516,31 @@ public class DynamicEventFragment extends BaseFragment implements DiscoverPresen
             if (sectionType == 300) {
                 for (DiscoverCard card : cards) {
                     if (card instanceof OnlinePlaylistCard2) {
-                        ((OnlinePlaylistCard2) card).coverTag = "new-release-playlist-cover";
+                        ((OnlinePlaylistCard2) card).footerText = "new-release-playlist-cover";
                     } else if (card instanceof AlbumCard) {
-                        ((AlbumCard) card).coverTag = "new-release-album-cover";
+                        ((AlbumCard) card).footerText = "new-release-album-cover";
                         ((AlbumCard) card).autoPlay = true;
                     }
                 }
             }
-            cardList.setHasMore(hasNext);
+            cardList.setLoadMoreEnabled(hasNext);
             cardList.getRecyclerView().scrollToPosition(0);
             if (cardAdapter.getDataCount() > 0) {
                 cardAdapter.notifyDataSetChanged();
             } else {
                 // An empty replacement shows the retry message rather than a blank list.
-                messageController.showMessage();
+                messageController.show();
             }
         } else {
             cardAdapter.appendCards((List) cards, hasNext);
         }
         // A hint card turns paging off and becomes the header, overriding hasNext set above.
         if (hintCard != null) {
-            cardList.setHasMore(false);
+            cardList.setLoadMoreEnabled(false);
             cardAdapter.hideLoadMore();
             cardAdapter.setHeaderCard(hintCard);
         } else {
-            cardList.setHasMore(hasNext);
+            cardList.setLoadMoreEnabled(hasNext);
             cardAdapter.showEmptyView();
             cardAdapter.removeHeaderCard();
         }

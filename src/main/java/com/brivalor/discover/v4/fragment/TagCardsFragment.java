@@ -109,7 +109,7 @@ public class TagCardsFragment extends BaseFragment implements CardListPresenter.
         String contentType = getArguments().getString(ARG_TAG_TYPE);
         // Created once per fragment instance. Its card list backs the adapter and survives view
         // recreation.
-        tagPresenter = new CardListPresenter(getArguments().getString(TAG_ID), new DiscoverContentGroupRequest(contentType, PreferenceManager2.getAppPreferences().getGlobalSettings()));
+        tagPresenter = new CardListPresenter(getArguments().getString(TAG_ID), new DiscoverContentGroupRequest(contentType, PreferenceManager2.getAppPreferences().getDiscoverAlgorithm()));
         pagePresenter = new DiscoverController(this, getFragmentManager(), "More list", (BehaviorCriteria) getArguments().getSerializable(ARG_CRITERIA));
         isTablet = getContext().getResources().getBoolean(AppResources.bool.isTablet);
     }
@@ -188,7 +188,7 @@ public class TagCardsFragment extends BaseFragment implements CardListPresenter.
     private void setupMessageControl(View view) {
         messageController = new RetryMessageController((ViewGroup) view.findViewById(AppResources.Id.layout_message_control), new RetryMessageController.RetryListener() {
             @Override
-            public void onDismiss() {
+            public void onClose() {
 
             }
 

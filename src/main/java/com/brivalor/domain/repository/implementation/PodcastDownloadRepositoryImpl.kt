@@ -10,6 +10,7 @@ import com.brivalor.api.base.LoginStatusProvider
 import com.brivalor.domain.datasource.remote.PodcastRemoteDataSource
 import com.brivalor.domain.repository.LibraryRepository
 import com.brivalor.feature.podcast.PodcastDownloadProvider
+import com.brivalor.library.network.NetworkStateManager
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.controller.EventLogController
 import com.brivalor.service.db.KKRoomDb
@@ -157,6 +158,16 @@ class PodcastDownloadRepositoryImpl(
      */
     init {
         PodcastDownloadProvider.getDownloadManager(context).addListener(downloadManagerListener!!)
+    }
+
+    // True when downloads are limited to Wi-Fi and the device is not on Wi-Fi.
+    private fun isLoadedFlow(): Flow<Boolean> = flow {
+        emit(settingsPreferences.isOnlyWifiDownload && !NetworkStateManager.isWifiConnected())
+    }
+
+    // The song ids of the playlist's song entries, in playlist order.
+    private fun playListIds(playList: List<PodcastPlayList>): Flow<List<Long>> = flow {
+        emit(playList.filter { it.type == TYPE_SONG }.mapNotNull { it.id })
     }
 
     // Appends the current time as a query parameter so every request gets a distinct URL

@@ -21,7 +21,7 @@ class FeaturedUseCaseImpl(val repository: FeaturedManager, val loginController: 
     private val excludedPlaylistIds = setOf("my_daily_playlist", "songbased_playlist", "category_playlist")
 
     init {
-        repository.listener = object : FeaturedManager.FeaturedListener {
+        repository.setListener(object : FeaturedManager.FeaturedListener {
             override fun onFeaturedPage(featuredInfo: FeaturedInfo, keepOriginal: Boolean) {
                 // When keepOriginal is set, or nothing is cached yet, the filtered page replaces
                 // the state. Otherwise its cards are appended to the current list.
@@ -44,13 +44,13 @@ class FeaturedUseCaseImpl(val repository: FeaturedManager, val loginController: 
                 tabState.tryEmit(DiscoverPresenter.ViewEvent.IdleEvent)
             }
 
-            override fun onFeaturedError(code: Int) {
+            override fun onFeaturedFail(code: Int) {
                 tabState.tryEmit(DiscoverPresenter.ViewEvent.Error(code, ""))
             }
 
-        }
+        })
 
-        loginController.addLoginStateListener(object : LoginStateListener {
+        loginController.playTrack(object : LoginStateListener {
             override fun onLoginStateChanged(extras: Bundle?) {
                 // Clearing the data also zeroes the timestamp, so isLoading() turns true and the
                 // next setExpanded() fetches again.
@@ -76,7 +76,7 @@ class FeaturedUseCaseImpl(val repository: FeaturedManager, val loginController: 
         // the cache is stale and the tab is idle, not loading or in error.
         if (isExpanded || isLoading() && tabState.value is DiscoverPresenter.ViewEvent.IdleEvent) {
             KKDebug.error("FeaturedFragment fetchData")
-            repository.featuredUri = featuredUri
+            repository.setFeaturedUri(featuredUri)
             repository.loadMore(offset = "")
             tabState.tryEmit(DiscoverPresenter.ViewEvent.LoadingEvent)
         }
@@ -92,7 +92,7 @@ class FeaturedUseCaseImpl(val repository: FeaturedManager, val loginController: 
 
     override fun select(featuredUri: String) {
         KKDebug.error("FeaturedFragment loadMore: ${featuredState.value?.offset}")
-        repository.featuredUri = featuredUri
+        repository.setFeaturedUri(featuredUri)
         // Continues from the last page's offsetText, or uses "" when nothing is cached.
         repository.loadMore(offset = featuredState.value?.offset ?: "")
     }

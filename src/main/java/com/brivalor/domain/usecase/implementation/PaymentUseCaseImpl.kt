@@ -116,7 +116,7 @@ internal class PaymentUseCaseImpl(
     override fun observePurchase(): Flow<InAppBillingUtil.Event> = flow {
         // Purchases are synced before eventFlow is collected. The emitted value only triggers the
         // switch to eventFlow and is otherwise ignored.
-        inAppBillingUtil.syncPurchases("all")
+        inAppBillingUtil.queryPurchases("all")
         emit(true)
     }.flatMapMerge {
         inAppBillingUtil.eventFlow

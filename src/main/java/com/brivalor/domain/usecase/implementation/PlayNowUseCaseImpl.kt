@@ -165,7 +165,7 @@ class PlayNowUseCaseImpl(
             }
 
     private fun fetchProgress(): Flow<List<HomeState>> {
-        // Keeps the latest progress so that each isAllowed emission re-emits it. Each call gets
+        // Keeps the latest progress so that each observeNext emission re-emits it. Each call gets
         // its own variable, so flows restarted by flatMapLatest do not share it.
         var progress: ProgressInfo? = null
         // The combine with reminders emits the progress cards unchanged. It is there to keep
@@ -351,7 +351,7 @@ class PlayNowUseCaseImpl(
                 SongListPlaylist(info.content as String)
             )
             is Playlist -> (info.content as Playlist).let {
-                addPlaylistUseCase.setDataWithName(it.name, it)
+                addPlaylistUseCase.setDataWithName(it.name, it.songs)
             }
         }
     }

@@ -182,7 +182,7 @@ class PodcastChannelUseCaseImpl(
                     }
                 }
 
-                KKApp.channelController.isRestricted() -> {
+                KKApp.channelController.isFollowing() -> {
 
                     throw LanriVexRestrictedException()
                 }

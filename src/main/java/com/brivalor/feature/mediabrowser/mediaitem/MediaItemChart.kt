@@ -65,7 +65,7 @@ class MediaItemChart(
         lastLoadTime = -1L
         descriptionBuilders.clear()
         mediaItems.clear()
-        KKApp.runningFlag.remove(this)
+        KKApp.listeners.remove(this)
     }
 
     private fun loadChartCapsules() {

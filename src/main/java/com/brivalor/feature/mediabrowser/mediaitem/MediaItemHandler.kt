@@ -338,6 +338,6 @@ class MediaItemHandler(private val context: Context, private val mediaBrowserMan
         getCollectedAlbumHandler().reset()
         getCollectedPlaylistHandler().reset()
         getSharedPlaylistHandler().reset()
-        KKApp.getInstance().addListener(this)
+        KKApp.listeners.add(this)
     }
 }

@@ -114,6 +114,6 @@ class MediaItemLanriVex(
     override fun reset() {
         super.reset()
         // Runs after the base reset, so base state is cleared before unregistering.
-        KKApp.instance.unregister(this)
+        KKApp.listeners.remove(this)
     }
 }

@@ -177,7 +177,7 @@ class MediaItemSearch(
     override fun reset() {
         super.reset()
         // Also drops this holder from the app-wide registry.
-        KKApp.stateHolderRegistry().remove(this)
+        KKApp.listeners.remove(this)
     }
 
     fun search(query: String) {

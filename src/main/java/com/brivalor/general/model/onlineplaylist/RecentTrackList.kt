@@ -20,7 +20,7 @@ class RecentTrackList(private val sourceId: Long) : RemotePlaylist() {
         lanriVexRequest = ChannelRecentTracksApi()
             .setChannelId(sourceId)
             .setSuccessListener {
-                c.resume(it)
+                c.resume(it.toMutableList())
             }
             .setErrorListener { errorCode, _ ->
                 c.resumeWithException(Exception(errorCode.toString()))
@@ -37,7 +37,7 @@ class RecentTrackList(private val sourceId: Long) : RemotePlaylist() {
             .setSuccessListener {
                 // Replace each track with its detailed info; flag those without details
                 list.forEachIndexed { index, track ->
-                    val info = it.trackList.firstOrNull { t -> t.id == track.id }
+                    val info = it.tracks.firstOrNull { t -> t.id == track.id }
                     // Tracks with no matching detail keep their place in the list but are flagged.
                     if (info == null || list.set(index, info) == null) {
                         track.downloadException = 2

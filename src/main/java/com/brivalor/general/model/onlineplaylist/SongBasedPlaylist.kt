@@ -39,7 +39,7 @@ class SongBasedPlaylist(private val source: String) : OnlinePlaylist(), Coroutin
                 callback?.onFailure(-1, "")
                 return@launch
             }
-            useCase.getSongBasedPlaylist(songId, null, PreferenceManager2.getAppPreferences().getRequestParameter())
+            useCase.fetchSongBasedPlaylist(songId, null, PreferenceManager2.getAppPreferences().getDiscoverAlgorithm())
                     .catch { t ->
                         val code: Int
                         val msg: String?
@@ -88,21 +88,21 @@ class SongBasedPlaylist(private val source: String) : OnlinePlaylist(), Coroutin
         override suspend fun emit(value: SongBasedPlaylistResult) {
             // An empty track list counts as a failure, and the playlist's fields are left
             // untouched.
-            if (value.tracksValue.isEmpty()) {
+            if (value.tracks.isEmpty()) {
                 callback?.onFailure(-1, "")
                 return
             }
-            KKApp.getTrackController()?.replaceWithCachedTracks(value.tracksValue)
-            this@SongBasedPlaylist.name = value.titleValue
-            this@SongBasedPlaylist.description = value.descriptionValue
-            this@SongBasedPlaylist.owner = value.trackingValue
+            KKApp.libraryManager?.replaceWithCachedTracks(value.tracks)
+            this@SongBasedPlaylist.name = value.title
+            this@SongBasedPlaylist.description = value.description
+            this@SongBasedPlaylist.owner = value.tracking
             // Covers are appended, so each successful load adds to any covers already held.
-            this@SongBasedPlaylist.covers.addAll(value.photosValue)
+            this@SongBasedPlaylist.covers.addAll(value.photos)
             // The list id is kept here because getPlaylistId returns it, or an empty string before
             // a successful load.
-            this@SongBasedPlaylist.title = value.listIdValue
-            addTracks(value.tracksValue)
-            trackNames = value.trackTrackingsValue
+            this@SongBasedPlaylist.title = value.listId
+            addTracks(value.tracks)
+            trackNames = value.trackTrackings
             callback?.onSuccess(this@SongBasedPlaylist)
         }
     }

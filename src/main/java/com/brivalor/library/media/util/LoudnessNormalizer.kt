@@ -58,7 +58,7 @@ object LoudnessNormalizer {
             if (track.loudnessInfoList.isEmpty()) {
                 // If the controller is null or has no copy of the track, the list stays empty and
                 // the lookup below throws LOUDNESS_ERROR.
-                KKApp.mediaLibraryController?.getTrackById(track.id)?.let {
+                KKApp.libraryManager?.getTrack(track.id)?.let {
                     // The reloaded list is kept on the track, so later calls skip this lookup when
                     // it is not empty.
                     track.loudnessInfoList = it.loudnessInfoList

@@ -96,8 +96,8 @@ public class LoginActivity extends AppBaseActivity implements LoginContract.Logi
         // without them the pre-login page opens.
         if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             if (getIntent().hasExtra("uid") && getIntent().hasExtra("password_md5")) {
-                sessionController.prepareLogin();
-                sessionController.login(
+                sessionController.stopPlayback();
+                sessionController.setSource(
                         getIntent().getStringExtra("uid"),
                         getIntent().getStringExtra("password_md5")
                 );

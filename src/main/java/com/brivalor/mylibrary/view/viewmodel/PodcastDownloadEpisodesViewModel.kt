@@ -301,8 +301,8 @@ class PodcastDownloadEpisodesViewModel(private val downloadUseCase: TrackUseCase
                     it.forEach {
                         // Rows with a null or empty episode id are skipped, and a null collected
                         // flag counts as not collected.
-                        it.episodeId?.takeIf(String::isNotEmpty)?.also { episodeId ->
-                            updateEpisodeCollected(episodeId, it.collected ?: false)
+                        it.id?.takeIf(String::isNotEmpty)?.also { episodeId ->
+                            updateEpisodeCollected(episodeId, it.isCollected ?: false)
                         }
                     }
                 }

@@ -98,7 +98,7 @@ class MyMoodsEditCategoryHeaderController(
     }
 
     fun setActionText(text: String): MyMoodsEditCategoryHeaderController = apply {
-        bindingHeaderView.actionLayout.actionText.text = text
+        bindingHeaderView.actionLayout.labelActionTitle.text = text
     }
 
     fun show(text: String, subtitle: String? = null): MyMoodsEditCategoryHeaderController = apply {
@@ -173,7 +173,7 @@ class MyMoodsEditCategoryHeaderController(
     }
 
     fun setActionDescription(text: String) = with(bindingHeaderView) {
-        actionLayout.actionDescription.text = text
+        actionLayout.labelSelectedCount.text = text
     }
 
     fun setAddEnabled(enabled: Boolean) {

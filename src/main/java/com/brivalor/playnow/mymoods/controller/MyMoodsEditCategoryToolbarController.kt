@@ -33,7 +33,7 @@ class MyMoodsEditCategoryToolbarController(
     interface ToolbarActionListener {
         fun onNavigationClicked() {}
         fun onNextClicked() {}
-        fun onDeleteClicked()
+        fun onDeleteClicked() {}
     }
 
     private var statusBarHelper: ThemeDecorator? = ThemeDecorator(activity)

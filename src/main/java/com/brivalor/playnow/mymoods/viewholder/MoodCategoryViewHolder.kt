@@ -45,7 +45,7 @@ class MoodCategoryViewHolder(
     ) {
         with(binding) {
             categoryLabel.text = model.title
-            labelRecommendationTitle.apply {
+            recommendationTitleLabel.apply {
                 text = model.subTitle
                 // The subtitle line is hidden when the subtitle is empty.
                 visibility = if (model.subTitle.isNotEmpty()) {

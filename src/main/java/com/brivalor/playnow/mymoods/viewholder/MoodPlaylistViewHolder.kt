@@ -72,7 +72,7 @@ class MoodPlaylistViewHolder(
     fun bind(item: SelectableMoodPlaylistItem) {
         // When the item has a local icon, Glide is skipped. Without one, the image URL is loaded
         // with a placeholder, and the memory cache is not used.
-        item.info.icon?.let { icon ->
+        item.info.sortKey?.let { icon ->
             if (icon == ResourceIds.Drawables.img_collect) {
                 binding.viewIcon.setImageDrawable(
                     ContextCompat.getDrawable(
@@ -84,7 +84,7 @@ class MoodPlaylistViewHolder(
         } ?: run {
             GlideImageLoader.factory
                 .forContext(itemView.context)
-                .load(item.info.imageUrl)
+                .load(item.info.textTwo)
                 .build()
                 .setPlaceholderResource(
                     itemView.context,
@@ -94,8 +94,8 @@ class MoodPlaylistViewHolder(
                 .loadInto(binding.viewIcon)
         }
         binding.checkboxSelect.isChecked = item.isSelected
-        binding.labelTitle.text = item.info.title
-        binding.labelSubtitle.text = item.info.subTitle
+        binding.labelTitle.text = item.info.textThree
+        binding.labelSubtitle.text = item.info.textFour
 
         // The listener captures the item bound now, so binding again replaces it with the new
         // item.

@@ -128,12 +128,12 @@ class PlayNowMyMoodsViewHolder(
 
             val category = state.items[binding.tabLayout.selectedTabPosition]
 
-            scrollListener.setImpressionCallback(
+            scrollListener.listener =
                 object : VisibleItemTracker.ImpressionCallback {
                     override fun onItemVisible(index: Int) {
                         // The elvis binds tighter than the comparison: null playlists give -1, so
                         // no index passes. Only ad-setting categories report impressions.
-                        if (category.isAdSetting && category.playlists?.size ?: -1 > index) {
+                        if (category.isAdCategory && category.playlists?.size ?: -1 > index) {
                             listener.onChildItemClick(
                                 category.playlists?.get(index)!!,
                                 category,
@@ -141,7 +141,7 @@ class PlayNowMyMoodsViewHolder(
                             )
                         }
                     }
-                })
+                }
             // Registers the tracker under this row's adapter index, replacing any tracker already
             // stored for that index.
             impressionObservers.put(selectedIndex, scrollListener)

@@ -70,6 +70,7 @@ class MoodContentSortingViewModel(private val useCase: MoodUseCase) : ViewModel(
             Lifecycle.Event.ON_CREATE -> {
                 fetchData()
             }
+            else -> {}
         }
     }
 

@@ -50,7 +50,7 @@ class MoodPlaylistAddViewModel(
     }
 
     fun fetchMoreData(): Job = viewModelScope.launch(Dispatchers.IO) {
-        useCase.observeMoodGroups().collect {
+        useCase.observePoolItems(false).collect {
             items.addAll(it.map { item -> HomeState.SelectableMoodPlaylistItem(false, item) })
             // Each batch overwrites both flags: loading is true only for a non-empty batch, and
             // selectionChanged is true only for an empty one.
@@ -61,7 +61,7 @@ class MoodPlaylistAddViewModel(
 
     fun commitSelection() {
         val requests = items.filter { it.isSelected }
-        useCase.setItems(requests.map { it.infoValue })
+        useCase.setItems(requests.map { it.info })
     }
 
     fun onClickItem(item: HomeState.SelectableMoodPlaylistItem, position: Int): Job = viewModelScope.launch(Dispatchers.IO) {

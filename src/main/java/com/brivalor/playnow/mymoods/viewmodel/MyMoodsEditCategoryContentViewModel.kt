@@ -171,9 +171,9 @@ class MyMoodsEditCategoryContentViewModel(private val useCase: MoodUseCase) : Vi
     fun onClickNext() {
         viewModelScope.launch {
             useCase.updateMood(
-                categoryId = categoryId,
-                categoryName = _searchText.value,
-                infoItems = items.map { it.info }
+                categoryId,
+                _searchText.value,
+                items.map { it.info }
             ).collect {
                 // Cleared before closing so a later back press counts as pristine.
                 isEdited = false

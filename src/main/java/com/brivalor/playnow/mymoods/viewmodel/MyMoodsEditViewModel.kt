@@ -166,11 +166,11 @@ class MyMoodsEditViewModel(private val useCase: MoodUseCase) : ViewModel(), Life
             Action.EditContent(
                 HomeState.MoodCategory(
                     id = item.id,
-                    title = item.title,
-                    editable = false,
-                    isSwitch = false,
-                    thumbnail = "",
-                    order = -1
+                    tabName = item.title,
+                    isOfficial = false,
+                    isAd = false,
+                    officialId = "",
+                    type = -1
                 )
             )
         )
@@ -194,7 +194,7 @@ class MyMoodsEditViewModel(private val useCase: MoodUseCase) : ViewModel(), Life
         selectedIndex = -1
         useCase.moveMood(
             item,
-            items.drop(position+1)
+            items.drop(position+1).firstOrNull()
         ).collect {
             emitAction(Action.LoadingChanged(false))
         }

@@ -195,8 +195,8 @@ class MyMoodsNewCategoryViewModel(
             )
 
             useCase.renameMood(
-                name = text.value,
-                playlistIds = emptyList()
+                text.value,
+                emptyList()
             ).collect {
                 // Runs for every value renameMood emits, closing the dialog each time.
                 emptyDialogEnabled = false
@@ -238,7 +238,7 @@ class MyMoodsNewCategoryViewModel(
 
     fun fetchMoreData(): Job {
         return viewModelScope.launch(Dispatchers.Main) {
-            useCase.observePoolItems()
+            useCase.observeMoodGroups(false)
                 .collect {
                     items.addAll(it)
                     hasItemsData.postValue(it.isNotEmpty())

@@ -24,7 +24,7 @@ interface UserReminderApi {
     @RequestPolicy
     @GET("/v2/message/user-reminder")
     fun fetchUserReminders(
-        @HeaderMap headers: Map<String, String> = RequestHeaders.defaultHeaders(),
+        @HeaderMap headers: Map<String, String> = RequestHeaders.sessionHeaders(),
     ): Flow<ReminderEntity>
 
     /**
@@ -37,7 +37,7 @@ interface UserReminderApi {
     fun reportUserReminder(
         @Path("id") id: Int,
         @Body body: ReportBody,
-        @HeaderMap headers: Map<String, String> = RequestHeaders.defaultHeaders(),
+        @HeaderMap headers: Map<String, String> = RequestHeaders.sessionHeaders(),
     ): Flow<ApiErrorBody>
 
     /**

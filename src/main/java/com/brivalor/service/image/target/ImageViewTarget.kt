@@ -11,7 +11,7 @@ abstract class ImageViewTarget<ResourceType>(private val imageView: ImageView) {
 
     fun toGlideTarget(): com.bumptech.glide.request.target.ImageViewTarget<ResourceType> =
         object : com.bumptech.glide.request.target.ImageViewTarget<ResourceType>(imageView) {
-            override fun onResourceReady(resource: ResourceType, transition: Transition<in ResourceType>?) {
+            override fun onResourceReady(resource: ResourceType & Any, transition: Transition<in ResourceType>?) {
                 // The resource goes through setResource first, so the view is updated before the
                 // subclass callback runs.
                 super.onResourceReady(resource, transition)

@@ -11,7 +11,7 @@ import config.ButtonSlotConfig
  * Maps command ids to executors. Every method looks its command up by id and returns an
  * already-completed void future when the id is absent, so callers never receive null.
  */
-internal class DefaultCommandMacro private constructor(
+class DefaultCommandMacro private constructor(
     private val commands: Map<String, CommandExecutor>,
     private val compactMode: Boolean,
 ) : PlayerCommands {
@@ -83,15 +83,15 @@ internal class DefaultCommandMacro private constructor(
     override fun getAvailableCommands(): Set<String> = commands.keys
 
     override fun play(): ListenableFuture<*> {
-        return (commands["brivalor.media3.switch_to_next_repeat_mode"]?.apply() ?: Futures.immediateVoidFuture())
+        return (commands["brivalor.media3.play"]?.apply() ?: Futures.immediateVoidFuture())
     }
 
     override fun pause(): ListenableFuture<*> {
-        return (commands["brivalor.media3.seek_to_prev"]?.apply() ?: Futures.immediateVoidFuture())
+        return (commands["brivalor.media3.pause"]?.apply() ?: Futures.immediateVoidFuture())
     }
 
     override fun seekToPrevious(): ListenableFuture<*> {
-        return (commands["brivalor.media3.seek_forward"]?.apply() ?: Futures.immediateVoidFuture())
+        return (commands["brivalor.media3.seek_to_prev"]?.apply() ?: Futures.immediateVoidFuture())
     }
 
     /**
@@ -129,7 +129,7 @@ internal class DefaultCommandMacro private constructor(
     }
 
     override fun switchRepeatMode(): ListenableFuture<*> {
-        return (commands["brivalor.media3.switch_shuffle_mode"]?.apply() ?: Futures.immediateVoidFuture())
+        return (commands["brivalor.media3.switch_to_next_repeat_mode"]?.apply() ?: Futures.immediateVoidFuture())
     }
 
     override fun release(): ListenableFuture<*> {

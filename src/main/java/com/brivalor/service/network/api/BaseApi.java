@@ -82,11 +82,11 @@ public abstract class BaseApi extends com.brivalor.library.api.BaseApi {
     }
 
     public static String resolveRedirect(String url) throws Exception {
-        client = client.t().r(false).d();
-        Response response = FirebasePerfOkHttpClient.execute(client.a(new Request.Builder().q(url).b()));
+        client = client.newBuilder().followRedirects(false).build();
+        Response response = FirebasePerfOkHttpClient.execute(client.newCall(new Request.Builder().url(url).build()));
 
-        if (response.s()) {
-            String location = response.q().d("Location");
+        if (response.isRedirect()) {
+            String location = response.headers().get("Location");
             Uri requestURI = Uri.parse(url);
             String requestHost = requestURI.getAuthority();
             String requestPath = requestURI.getPath();

@@ -16,7 +16,7 @@ public class AlbumHistoryItem extends HistoryItem {
 
     @Override
     public String getCreatorName() {
-        return album.artist.name;
+        return album.artist.artistName;
     }
 
     @Override

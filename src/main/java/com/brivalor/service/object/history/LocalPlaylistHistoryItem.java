@@ -1,14 +1,14 @@
 package com.brivalor.service.object.history;
 
-import com.brivalor.service.object.Playlist;
+import com.brivalor.service.object.CplPlaylist;
 
 /**
  * Wraps a local Playlist with no creator or artwork, so those columns are stored as empty strings.
  */
 public class LocalPlaylistHistoryItem extends HistoryItem {
-    private Playlist playlist;
+    private CplPlaylist playlist;
 
-    public LocalPlaylistHistoryItem(Playlist playlist) {
+    public LocalPlaylistHistoryItem(CplPlaylist playlist) {
         super();
         this.playlist = playlist;
     }
@@ -21,7 +21,7 @@ public class LocalPlaylistHistoryItem extends HistoryItem {
     @Override
     public String getContentId() {
         // The numeric id is converted to a string to fit the content_id column.
-        return String.valueOf(playlist.id);
+        return String.valueOf(playlist.playlistId);
     }
 
     @Override

@@ -16,17 +16,17 @@ public class UserPlaylistHistoryItem extends HistoryItem {
 
     @Override
     public String getCreatorName() {
-        return playlist.getCreator().name;
+        return playlist.user.nickname;
     }
 
     @Override
     public String getContentId() {
-        return playlist.getId();
+        return playlist.playlistId;
     }
 
     @Override
     public String getName() {
-        return playlist.getName();
+        return playlist.name;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class UserPlaylistHistoryItem extends HistoryItem {
     @Override
     public String getUrlTemplate() {
         // Stores the photo's url in the url_template column.
-        return playlist.getPhoto().url;
+        return playlist.coverPhoto.url;
     }
 
     @Override

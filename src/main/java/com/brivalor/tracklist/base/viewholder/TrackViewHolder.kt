@@ -242,7 +242,7 @@ open class TrackViewHolder(val viewBinding: ItemTrackBinding, var listener: Trac
                                 // other track shows the waiting icon with the spinner.
                                 if (KKApp.downloader.isDownloaderRunning) {
                                     val currentTrack = KKApp.downloader.currentTrack
-                                    if (currentTrack != null && currentTrack.id == track.id) {
+                                    if (currentTrack != null && currentTrack.id.toLong() == track.id) {
                                         setImageResource(AppR.drawable.ic_track_downloading_14_blue)
                                         viewBinding.loadingBar.progress = KKApp.downloader.currentTrackProgress
                                         viewBinding.loadingBar.visibility = View.VISIBLE

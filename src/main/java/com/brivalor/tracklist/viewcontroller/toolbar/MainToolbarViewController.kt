@@ -180,14 +180,14 @@ class MainToolbarViewController(val toolbar: Toolbar) : ViewController<MainToolb
      * super.onResume().
      */
     override fun onPause() {
-        KKApp.instance.unregisterAppEventListener(playbackListener)
+        KKApp.channelController.removeListener(playbackListener)
         CastController.removeCastListener(castListener)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        KKApp.instance.registerAppEventListener(playbackListener)
+        KKApp.channelController.addListener(playbackListener)
         CastController.addCastListener(castListener)
     }
 }

@@ -884,7 +884,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 }
                 val iUser = KKApp.getUserController()
                 // Guests and a missing user controller get no effect, and the dialog stays open.
-                if (iUser != null && !iUser.isGuest) {
+                if (iUser != null && !dataStore.isGuest) {
                     // The listener gets the new state, the inverse of isMyFavorite read before any
                     // toggle, and is told even when confirmation is asked for below.
                     behavior.onTrackToggled(track, !track.isFavorite)
@@ -994,9 +994,9 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         // Screen type 6 has its own removal handler; the dialog is dismissed
                         // either way.
                         if (screenType == 6) {
-                            ActionDialogUtils.onDownloadRemovedInDownloads(actionDialogFragment)
+                            ActionDialogUtils.sendUiMessage4(actionDialogFragment)
                         } else {
-                            ActionDialogUtils.onDownloadRemoved(actionDialogFragment)
+                            ActionDialogUtils.sendUiMessage13(actionDialogFragment)
                         }
                         actionDialogFragment.dismiss()
                         return@ItemClickListener
@@ -1006,7 +1006,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             )
         }
 
-        if (dataStore.isAlsoListenedEnabled() && track.status != 0 && track.name != null && track.name.isNotEmpty()) {
+        if (dataStore.isShowAlsoListened() && track.status != 0 && track.name != null && track.name.isNotEmpty()) {
             builder.addIconItemWithBadge(
                 R.drawable.ic_also_listened_32_gray,
                 context.getString(R.string.menu_also_listen_to),
@@ -1120,7 +1120,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         val userInfo = KKApp.getLibraryManager()
                         // If the library manager is null or still loading, the tap does nothing
                         // and the sheet stays open.
-                        if (userInfo != null && !userInfo.isLoading()) {
+                        if (userInfo != null && userInfo.state == LibraryManager.LibraryState.INITAILIZED) {
                             if (track.isFavorite) {
                                 val playbackService = BRIVALORService.getPlayer()
                                 val mediaTrack = playbackService?.getPlaylistParams()
@@ -1265,9 +1265,9 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                                 2, 3 -> {
                                     KKApp.getDownloadManager().cancelDownload(track)
                                     if (from == 6) {
-                                        ActionDialogUtils.refreshListAfterCancelDownload(dialog)
+                                        ActionDialogUtils.sendUiMessage4(dialog)
                                     } else {
-                                        ActionDialogUtils.refreshAfterCancelDownload(dialog)
+                                        ActionDialogUtils.sendUiMessage13(dialog)
                                     }
                                     dialog.dismiss()
                                 }
@@ -1287,13 +1287,13 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         }
 
         // Also listen to
-        if (dataStore.isAlsoListenToEnabled() && track.status != 0 && track.name != null && track.name.isNotEmpty()) {
+        if (dataStore.isShowAlsoListened() && track.status != 0 && track.name != null && track.name.isNotEmpty()) {
             builder.addDestructiveIconItem(
                 R.drawable.ic_also_listened_32_white,
                 context.getString(R.string.menu_also_listen_to),
                 object : ActionItem.ItemClickListener<SimpleDarkActionItem> {
                     override fun onItemClick(actionItem: SimpleDarkActionItem, dialog: ActionDialogFragment) {
-                        ActionDialogUtils.showAlsoListenTo(track, behaviorCriteria, dialog)
+                        ActionDialogUtils.openSimilarPlaylists(track, behaviorCriteria, dialog)
                     }
                 }
             )
@@ -1352,7 +1352,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         // item.
         if (!TextUtils.isEmpty(userPlaylist.content)) {
             builder.addSizedImageItem(
-                userPlaylist.coverUrl,
+                userPlaylist.coverPhoto.url,
                 context.getString(R.string.playlist),
                 userPlaylist.name,
                 R.drawable.bg_default_image_big,
@@ -1363,7 +1363,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         actionItem: ActionDialogStrokedImageItem,
                         dialog: ActionDialogFragment
                     ) {
-                        ActionDialogUtils.showPlaylistCover(userPlaylist, dialog)
+                        ActionDialogUtils.openPlaylistIntro(userPlaylist, dialog)
                     }
                 }
             )
@@ -1381,7 +1381,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         actionItem: ActionDialogStrokedImageItem,
                         dialog: ActionDialogFragment
                     ) {
-                        ActionDialogUtils.showCreatorProfile(userPlaylist, dialog)
+                        ActionDialogUtils.openPlaylistCreator(userPlaylist, dialog)
                     }
                 }
             )
@@ -1395,9 +1395,9 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         actionItem: SimpleDarkActionItem,
                         dialog: ActionDialogFragment
                     ) {
-                        // Runs before the fragment switch so the edit state is set before
-                        // EditTrackListFragment starts.
-                        MyCollectionFragment2.onEditClicked()
+                        // Runs before the fragment switch, so the collection list is marked for
+                        // reload before EditTrackListFragment starts.
+                        MyCollectionFragment2.requestReload()
                         // requireFragmentManager() throws IllegalStateException if oldFragment is
                         // no longer attached when the item is tapped.
                         FragmentSwitcher.switchFragment(
@@ -1595,7 +1595,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     actionItem: SimpleDarkActionItem,
                     dialog: ActionDialogFragment
                 ) {
-                    ActionDialogUtils.deleteTracks(
+                    ActionDialogUtils.openTrackEditor(
                         tracks,
                         0,
                         position,
@@ -1711,7 +1711,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         val builder = ActionDialogBuilder()
         return builder.addIconItem(com.brivalor.service.R.drawable.ic_edit_32_gray,
             context.getString(com.brivalor.service.R.string.delete),
-            ActionItem.ItemClickListener<ActionDialogSimpleItem> { item, dialog -> ActionDialogUtils.deleteTracks(
+            ActionItem.ItemClickListener<ActionDialogSimpleItem> { item, dialog -> ActionDialogUtils.openTrackEditor(
                 tracks,
                 0,
                 index,
@@ -1911,8 +1911,8 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 .addIconItem(com.brivalor.service.R.drawable.ic_edit_32_gray, context.getString(com.brivalor.service.R.string.delete), object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
                     override fun onItemClick(actionItem: ActionDialogSimpleItem, dialog: ActionDialogFragment) {
                         // This listener does not dismiss the dialog itself. It hands the dialog to
-                        // deleteTracks along with the caller's dialogFrom.
-                        ActionDialogUtils.deleteTracks(tracks, 0, dialogFrom, 5, dialog)
+                        // openTrackEditor along with the caller's dialogFrom.
+                        ActionDialogUtils.openTrackEditor(tracks, 0, dialogFrom, 5, dialog)
                     }
                 })
                 .addFooterItem(object : ActionItem.ItemClickListener<CancelItem> {
@@ -2068,9 +2068,9 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             context.getString(R.string.delete),
             object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
                 override fun onItemClick(actionItem: ActionDialogSimpleItem, dialog: ActionDialogFragment) {
-                    // There is no dismiss here. The dialog is handed to ShareHelper.deleteTracks,
+                    // There is no dismiss here. The dialog is handed to ActionDialogUtils.openTrackEditor,
                     // which decides what happens to it.
-                    ShareHelper.deleteTracks(tracks, 0, tid, 6, dialog)
+                    ActionDialogUtils.openTrackEditor(tracks, 0, tid, 6, dialog)
                 }
             }
         )
@@ -2159,8 +2159,8 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
         builder.addIconItem(R.drawable.ic_edit_32_gray, context.getString(R.string.delete), object : ActionItem.ItemClickListener<ActionDialogSimpleItem> {
             override fun onItemClick(actionItem: ActionDialogSimpleItem, dialog: ActionDialogFragment) {
                 // Same flow as createDeleteTracksDialog3 apart from the fourth argument to
-                // deleteTracks. There is no dismiss here either.
-                ShareHelper.deleteTracks(tracks, 0, tid, 7, dialog)
+                // openTrackEditor. There is no dismiss here either.
+                ActionDialogUtils.openTrackEditor(tracks, 0, tid, 7, dialog)
             }
         })
         builder.addFooterItem(object : ActionItem.ItemClickListener<CancelItem> {
@@ -3102,7 +3102,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                 ArtistFormatter.createArtist(artistInfo),
                 160,
                 context.getString(com.brivalor.service.R.string.artist_info),
-                artist.name,
+                artist.artistName,
                 object : ActionItem.ItemClickListener<ArtistActionItem> {
                     override fun onItemClick(actionItem: ArtistActionItem, dialog: ActionDialogFragment) {
                         // The click opens the page for the artist built in the line above, not for
@@ -3712,7 +3712,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             AccessResult.DENIED -> {
                 // A denied premium user only triggers KKApp.warmUp(). A non-premium denial does
                 // nothing here.
-                if (MembershipUtils.isPremiumUser) {
+                if (MembershipUtils.isPremiumMember()) {
                     KKApp.warmUp()
                 }
             }

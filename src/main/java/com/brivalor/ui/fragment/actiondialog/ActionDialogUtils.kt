@@ -24,7 +24,6 @@ import com.brivalor.library.app.AppHelper
 import com.brivalor.library.dialog.DialogManager
 import com.brivalor.library.utils.CryptoUtils
 import com.brivalor.mylibrary.view.MyCollectionFragment
-import com.brivalor.profile.view.EditProfileFragment
 import com.brivalor.profile2.ProfileFragment
 import com.brivalor.scanner.view.InAppScannerActivity
 import com.brivalor.service.BRIVALORService
@@ -55,6 +54,7 @@ import com.brivalor.service.util.ShareTextUtil.formatArtistHashtags
 import com.brivalor.three.more.album.view.AlbumInfoFragment
 import com.brivalor.three.more.artist.view.ArtistInfoFragment
 import com.brivalor.ui.KKApp
+import com.brivalor.ui.activity.EditMyBoxProfileActivity
 import com.brivalor.ui.activity.ShareLyricsActivity
 import com.brivalor.ui.fragment.EditTrackListFragment
 import com.brivalor.ui.fragment.IntroFragment
@@ -128,7 +128,7 @@ object ActionDialogUtils : KoinComponent {
 
     fun openEditProfile(dialog: ActionDialogFragment) {
         val pendingOpenEditProfile = Runnable {
-            dialog.fragmentManager?.let { FragmentSwitcher.replaceFragment(it, EditProfileFragment()) }
+            dialog.context?.let { it.startActivity(Intent(it, EditMyBoxProfileActivity::class.java)) }
             dialog.dismiss()
         }
 
@@ -260,7 +260,7 @@ object ActionDialogUtils : KoinComponent {
 
         when (MembershipUtils.checkAccess(PremiumPromptSource.PUBLISH_PLAYLIST)) {
             AccessResult.ALLOWED -> {
-                KKApp.getApiFacade().attach(dialog)
+                KKApp.getApiFacade().dispatch(dialog)
                 PlaylistCheckApi()
                         .setSuccessListener { data ->
                             if (dialog.isAdded) {
@@ -430,7 +430,7 @@ object ActionDialogUtils : KoinComponent {
     }
 
     @JvmStatic
-    fun openTrackEditor(tracks: ArrayList<Track?>, tab: Int, playlistType: Int, scrollId: Int, dialog: ActionDialogFragment) {
+    fun openTrackEditor(tracks: ArrayList<Track>, tab: Int, playlistType: Int, scrollId: Int, dialog: ActionDialogFragment) {
         if (tracks.isEmpty()) {
             dialog.dismiss()
             return

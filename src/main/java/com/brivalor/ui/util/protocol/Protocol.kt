@@ -193,7 +193,7 @@ class Protocol(manager: ProtocolManager) : ProtocolBase(manager), KoinComponent 
                 } else if ("star_schedule" == actionType) {
                     manager.showLanriVex(0)
                 } else if (("song-list" == actionType || "sooong-list" == actionType) && pathSegmentList.size >= 4) {
-                    val uriPlaylist = OnlinePlaylist.getVirtualPlaylistUri(pathSegmentList[3])
+                    val uriPlaylist = OnlinePlaylist.songListUri(pathSegmentList[3])
                     manager.openUriPlaylist(uriPlaylist, title, callback)
                 } else {
                     // Song, album and artist ids are the first 18 characters of the last segment.

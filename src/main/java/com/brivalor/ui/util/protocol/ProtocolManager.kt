@@ -477,15 +477,15 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
         criteria: BehaviorCriteria?
     ) {
         val controller = KKApp.channelController
-        // When playback is available, follow mode is stopped before playing. Playback starts at
-        // once if it is ready; otherwise the user is asked to confirm first. When it is not
-        // available, playback starts directly and stopFollow is not called.
-        if (controller.isPlaybackAvailable()) {
+        // While following a DJ, follow mode is stopped before playing. Playback starts at once if
+        // the channel is idle; otherwise the user is asked to confirm first. When not following,
+        // playback starts directly and stopFollow is not called.
+        if (controller.isFollowing()) {
             val runner = Runnable {
                 KKApp.channelController.stopFollow()
                 startPlayback(channelId, playlistParams, title, tracks, startIndex, requestedTrackId, historyItem, criteria)
             }
-            if (controller.isPlaybackReady()) {
+            if (controller.isIdle()) {
                 runner.run()
             } else {
                 KKApp.dialogQueue.addDialog(DialogFactory.createStopFollowToContinueDialog(DialogRunnableListener(runner)))
@@ -505,9 +505,9 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
 
     fun likeTrack(trackId: Long, shouldLike: Boolean, criteria: BehaviorCriteria?) {
         if (criteria == null) {
-            KKApp.channelController.setSongLiked(trackId, shouldLike)
+            KKApp.channelController.switchChannel(trackId, shouldLike)
         } else {
-            KKApp.channelController.setSongLikedWithCriteria(trackId, criteria, shouldLike)
+            KKApp.channelController.joinChannel(trackId, criteria, shouldLike)
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -40,13 +41,16 @@ public final class LayoutMylibProfileBinding implements ViewBinding {
   public final TextView labelTitle;
 
   @NonNull
+  public final RecyclerView recyclerViewBadge;
+
+  @NonNull
   public final ShapeableImageView viewIcon;
 
   private LayoutMylibProfileBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout buttonMyProfile, @NonNull ConstraintLayout buttonSubscribers,
       @NonNull ConstraintLayout buttonSubscribing, @NonNull TextView labelSubscribersCount,
       @NonNull TextView labelSubscribingCount, @NonNull TextView labelTitle,
-      @NonNull ShapeableImageView viewIcon) {
+      @NonNull RecyclerView recyclerViewBadge, @NonNull ShapeableImageView viewIcon) {
     this.rootView = rootView;
     this.buttonMyProfile = buttonMyProfile;
     this.buttonSubscribers = buttonSubscribers;
@@ -54,6 +58,7 @@ public final class LayoutMylibProfileBinding implements ViewBinding {
     this.labelSubscribersCount = labelSubscribersCount;
     this.labelSubscribingCount = labelSubscribingCount;
     this.labelTitle = labelTitle;
+    this.recyclerViewBadge = recyclerViewBadge;
     this.viewIcon = viewIcon;
   }
 
@@ -118,6 +123,12 @@ public final class LayoutMylibProfileBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.recycler_view_badge;
+      RecyclerView recyclerViewBadge = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewBadge == null) {
+        break missingId;
+      }
+
       id = R.id.view_icon;
       ShapeableImageView viewIcon = ViewBindings.findChildViewById(rootView, id);
       if (viewIcon == null) {
@@ -126,7 +137,7 @@ public final class LayoutMylibProfileBinding implements ViewBinding {
 
       return new LayoutMylibProfileBinding((ConstraintLayout) rootView, buttonMyProfile,
           buttonSubscribers, buttonSubscribing, labelSubscribersCount, labelSubscribingCount,
-          labelTitle, viewIcon);
+          labelTitle, recyclerViewBadge, viewIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

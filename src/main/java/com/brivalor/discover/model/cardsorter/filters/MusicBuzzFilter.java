@@ -59,7 +59,7 @@ public class MusicBuzzFilter implements SectionFilter {
     @Override
     public void accept(DiscoverCard eventCard) {
         if (eventCard.getCardType() == 136) {
-            buzzCards.addAll(((ArticleCard3) eventCard).getArticleCards());
+            buzzCards.addAll(((ArticleCard3) eventCard).getSubCards());
             // Title and subtitle are taken while buzzTitle is still empty, so normally from the
             // first buzz card.
             if (buzzTitle.isEmpty()) {

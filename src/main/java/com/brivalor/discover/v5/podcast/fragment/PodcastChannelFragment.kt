@@ -300,7 +300,7 @@ class PodcastChannelFragment : BaseFragment(),
         downloadEntity: PodcastDownloadEntity?,
         position: Int
     ) {
-        ActionDialogFactory.createEpisodeActionDialog(
+        ActionDialogFactory.createCollectDialog(
             requireContext(),
             isDownloaded,
             podcastEpisodeInfo.id,

@@ -302,7 +302,7 @@ class PodcastEpisodeInfoPresenter(
 	}
 
 	private fun registerEventBus() {
-		KKApp.instance.addListener(this)
+		KKApp.listeners.add(this)
 	}
 
 	fun play(

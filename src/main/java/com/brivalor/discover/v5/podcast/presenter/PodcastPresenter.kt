@@ -223,7 +223,7 @@ class PodcastPresenter(private val podcastManager: PodcastManager) : KoinCompone
      * Called on every failure path before the view is notified.
      */
     fun attachToKKApp() {
-        KKApp.listeners.addListener(this)
+        KKApp.listeners.add(this)
     }
 
     /**

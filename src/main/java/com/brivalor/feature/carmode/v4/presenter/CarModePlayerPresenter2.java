@@ -208,10 +208,10 @@ public class CarModePlayerPresenter2
 		} else if (track instanceof Track) {
 			Track kktrack = (Track) track;
 			if (isPlayable(kktrack)) {
-				timer.onErrorMessage(kktrack.title);
+				timer.onErrorMessage(kktrack.name);
 				// Requires album and album.artist to be non-null, or this throws
 				// NullPointerException.
-				timer.onTitleChanged(kktrack.album.artist.name);
+				timer.onTitleChanged(kktrack.album.artist.artistName);
 				timer.onSongChanged(kktrack.album);
 				timer.onDurationChanged(resolveStartPosition(kktrack));
 				timer.onShuffleChanged(kktrack.isFavorite());
@@ -245,7 +245,7 @@ public class CarModePlayerPresenter2
 				timer.onVolumeChanged(ResourceIds.StringIds.broadcasting_live);
 				timer.onTitleChanged("");
 			} else {
-				timer.onErrorMessage(isPlayable ? track.title : "");
+				timer.onErrorMessage(isPlayable ? track.name : "");
 				timer.onSeek(ResourceIds.StringIds.unauthorized);
 			}
 			if (isPlayable) {
@@ -286,8 +286,8 @@ public class CarModePlayerPresenter2
 			}
 		};
 
-		// The interval is in milliseconds: 1500 when isFastRefresh() is true, otherwise 500.
-		int refreshInterval = PreferenceManager2.getGlobalSettings().isFastRefresh() ? 1500 : 500;
+		// The interval is in milliseconds: 1500 with the auto-test flag set, otherwise 500.
+		int refreshInterval = PreferenceManager2.getGlobalSettings().isDownloadOverWifiOnly() ? 1500 : 500;
 		try {
 			// Throws IllegalStateException if timer2 was cancelled by stopTimer(). It is logged,
 			// and no periodic refresh runs.
@@ -338,31 +338,31 @@ public class CarModePlayerPresenter2
 			@Override
 			public void onResult(@NonNull SongBasedPlaylistResult result) {
 				if (KKApp.getUserController() != null) {
-					KKApp.getUserController().appendTracks(result.getTracksValue());
+					KKApp.getUserController().appendTracks(result.getTracks());
 				}
-				PlayParams params = new PlayParams(26, result.getListIdValue(), result.getTitleValue());
+				PlayParams params = new PlayParams(26, result.getListId(), result.getTitle());
 				params.setBehavior(UserBehaviorDataFactory.createForSourceId("song-also-listened-playlist", playingTrack.id));
 				params.behavior.setSourceTag("song-more-also-listened");
 				// An empty photo list gives an empty image URL.
-				VirtualPlaylistHistoryItem historyItem = new VirtualPlaylistHistoryItem(result.getListIdValue(), result.getTitleValue(), result.getPhotosValue().isEmpty() ? "" : result.getPhotosValue().get(0).url);
+				VirtualPlaylistHistoryItem historyItem = new VirtualPlaylistHistoryItem(result.getListId(), result.getTitle(), result.getPhotos().isEmpty() ? "" : result.getPhotos().get(0).url);
 				// Listen-with is disconnected before the queue is replaced.
 				if (playbackController.getPlaybackType() == PlaybackType.LISTEN_WITH) {
 					broadcastController.disconnectLanriVex();
 				}
 				playbackController.refreshQueue();
-				params.setSourceId(result.getTrackTrackingsValue());
+				params.setSourceId(result.getTrackTrackings());
 				// Assumes the result has at least one track. An empty list throws
 				// IndexOutOfBoundsException. Playback starts at once with repeat mode 1 only when
 				// the first result is the track that was playing; otherwise it is deferred.
-				if (result.getTracksValue().get(0).id == playingTrack.id) {
-					playbackController.playTracksWithParams(result.getTracksValue(), params, historyItem);
+				if (result.getTracks().get(0).id == playingTrack.id) {
+					playbackController.playTracksWithParams(result.getTracks(), params, historyItem);
 					playbackController.setRepeatMode(1);
 				} else {
-					playbackController.playTracksWithParamsDeferred(result.getTracksValue(), params, historyItem);
+					playbackController.playTracksWithParamsDeferred(result.getTracks(), params, historyItem);
 				}
 			}
 		});
-		relatedTracks.fetchSongBasedPlaylist(playingTrack.id, null, PreferenceManager2.getAppPreferences().getLanguage());
+		relatedTracks.fetchSongBasedPlaylist(playingTrack.id, null, PreferenceManager2.getAppPreferences().getDiscoverAlgorithm());
 	}
 
 	/**

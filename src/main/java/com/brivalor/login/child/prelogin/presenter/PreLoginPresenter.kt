@@ -88,7 +88,7 @@ class PreLoginPresenter(
                 result.status != 1 -> if (result.status == 3) {
                     if (signUpMode)
                         finishLogin()
-                    else if (!TextUtils.isEmpty(result.loginMsg) && !PreferenceManager2.getAppPreferences().isSubscriptionPromptDisabled())
+                    else if (!TextUtils.isEmpty(result.loginMsg) && !PreferenceManager2.getAppPreferences().isSkipEmomeLogin)
                         view?.showMessage(result.loginMsg, result.msgUrl)
                     else
                         showLoginOptions()
@@ -100,7 +100,7 @@ class PreLoginPresenter(
                     showLoginOptions()
                 // For status 1, account confirmation takes precedence over showing options or
                 // logging in directly.
-                PreferenceManager2.getDeviceStoreH().isAccountConfirmRequired() -> view?.showPreloginInfo(result)
+                PreferenceManager2.getDeviceStoreH().isLogoutByManual() -> view?.showPreloginInfo(result)
                 !TextUtils.isEmpty(result.loginMsg) -> view?.showLoginOptions(result)
                 else -> {
                     loginController.stopPlayback()
@@ -168,7 +168,7 @@ class PreLoginPresenter(
             when {
                 // Login options are tried before the token. Cancelling the dialog calls attach on
                 // the model.
-                mKkid.canRequestLoginOptions() -> {
+                mKkid.isCarrierC() -> {
                     view?.showDialog(object : DialogManager.CancelCallback() {
                         override fun onCancelled(context: Context, di: DialogInterface?) {
                             mPreLoginManager.attach()
@@ -178,7 +178,7 @@ class PreLoginPresenter(
                     mPreLoginManager.requestLoginOptions()
                     return true
                 }
-                mKkid.canRequestToken() -> {
+                mKkid.isCarrierE() -> {
                     view?.showDialog(object : DialogManager.CancelCallback() {
                         override fun onCancelled(context: Context, di: DialogInterface?) {
                             mPreLoginManager.attach()

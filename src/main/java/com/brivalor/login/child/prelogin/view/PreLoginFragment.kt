@@ -33,7 +33,7 @@ import com.brivalor.login.child.prelogin.presenter.PreLoginPresenter
 import com.brivalor.login.child.prelogin.presenter.PreLoginPresenter.LoginRequestCode
 import com.brivalor.service.controller.AuLoginManager
 import com.brivalor.service.controller.PlaybackService
-import com.brivalor.service.controller.TestEnvironment
+import com.brivalor.service.controller.EnvironmentController as TestEnvironment
 import com.brivalor.service.`object`.AlertMessage
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.service.util.DeviceInfo2

@@ -60,7 +60,7 @@ class ArtistInfoManager(
         // newer artist.
         fetchInfoJob?.cancel()
         fetchInfoJob = launch {
-            artistInfoUseCase.observeStats(artistInfoDataId, target)
+            artistInfoUseCase.observeStats(artistInfoDataId.toLong(), target)
                 .catch { exception ->
                     val errorCode = (exception as? ApiException)?.errorCode ?: -1
                     val errorMessage = (exception as? ApiException)?.message ?: ""

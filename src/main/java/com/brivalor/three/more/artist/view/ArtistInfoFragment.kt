@@ -242,7 +242,7 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
                         return
                     }
                     applyDefaultToolbarStyle()
-                    themeFactory.applyToolbarTheme(toolbarController.toolbar)
+                    themeFactory.onAttached(toolbarController.toolbar)
                     // The title comes from ARG_TITLE and is empty when that argument is missing.
                     toolbarController.setTitle(requireArguments().getString(ARG_TITLE, ""))
                 }

@@ -213,14 +213,14 @@ class TracksRecyclerViewController(
         // Both listeners are removed so paused screens get no row updates. If the player is null
         // here or in onResume, the playback listener stays unregistered until a later resume finds
         // one.
-        KKApp.getTrackEventRegistry().removeListener(contentListener)
+        KKApp.downloader.removeListener(contentListener)
         BRIVALORService.getOrCreatePlayer()?.removeListener(playbackListener)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        KKApp.getTrackEventRegistry().addListener(contentListener)
+        KKApp.downloader.addListener(contentListener)
         BRIVALORService.getOrCreatePlayer()?.addListener(playbackListener)
     }
 

@@ -44,7 +44,7 @@ public class CarModeLauncherFragment extends CarModeBaseFragment implements Disc
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = PresenterFactory.createDiscoverCarModePresenter(PreferenceManager2.getAppPreferences().getUserSettings());
+        presenter = PresenterFactory.createDiscoverCarModePresenter(PreferenceManager2.getAppPreferences().getDiscoverAlgorithm());
         // Initialised here, before the presenter is attached in onResume.
         CardEventPreferences.init(getContext());
     }

@@ -52,7 +52,7 @@ public class CarModeListFragment extends CarModeBaseListFragment implements Item
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = PresenterFactory.createCarModeDiscoverPresenter(PreferenceManager2.getAppPreferences().getUserSettings());
+        presenter = PresenterFactory.createCarModeDiscoverPresenter(PreferenceManager2.getAppPreferences().getDiscoverAlgorithm());
         CardEventPreferences.init(getContext());
 
         // Without arguments, type stays 0 and title null, so no reloads happen.

@@ -59,10 +59,10 @@ public class TrackViewHolder extends RecyclerView.ViewHolder {
 		final QueueItem queueItem = dataSource.get(position);
 		Track track = (Track) queueItem.getTrack();
 
-		titleView.setText(track.title);
+		titleView.setText(track.name);
 		// Shown as artist name, a dash, then album name; track.album and its artist are
 		// dereferenced, so both must be set.
-		subtitleView.setText(String.format("%s - %s", track.album.artist.name, track.album.name));
+		subtitleView.setText(String.format("%s - %s", track.album.artist.artistName, track.album.name));
 		GlideImageLoader.forContext(itemView.getContext())
 				.loadAlbum(track.album, 160)
 				.applyDefaultOptions()

@@ -91,7 +91,7 @@ public class CarModeFragment extends CarModeBaseListFragment implements ItemList
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = PresenterFactory.createCarModeV5Presenter(PreferenceManager2.getAppPreferences().getCarModeConfig());
+        presenter = PresenterFactory.createCarModeV5Presenter(PreferenceManager2.getAppPreferences().getDiscoverAlgorithm());
         CardEventPreferences.init(getContext());
         // Without arguments, title stays null and type stays 0, which is not SINGLE, so the
         // single-playback helpers do nothing.
