@@ -71,11 +71,11 @@ class EqualizerUtil {
             .getStringArray(ResourceIds.ArrayRes.equalizer_setting_entries).size
         // A preset past the listed entries uses the first band levels plus bass boost
         if (preset >= presetCount) {
-            applyBandLevels(audioSessionId, PitchTable.rows[0])
+            applyBandLevels(audioSessionId, PitchTable.INSTANCE.rows[0])
             setBassBoostEnabled(audioSessionId, true)
         } else {
             setBassBoostEnabled(audioSessionId, false)
-            applyBandLevels(audioSessionId, PitchTable.rows[preset])
+            applyBandLevels(audioSessionId, PitchTable.INSTANCE.rows[preset])
         }
     }
 
@@ -133,7 +133,7 @@ class EqualizerUtil {
     private fun isEqualizerDisabled() = PreferenceManager2.userScopedStoreN.equalizerMode == 0
 
     fun restoreEqualizer(audioSessionId: Int) {
-        if (AudioEffectHelper.isEqualizerSupported &&
+        if (AudioEffectHelper.isEqualizerSupported() &&
             !AudioEffectHelper.canShowEqualizerPanel(KKApp.appContext)) {
             // When effects are supported but the system panel cannot be shown, mode 1 is forced so
             // that the in-app presets below still apply.

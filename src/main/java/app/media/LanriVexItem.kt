@@ -41,25 +41,27 @@ class LanriVexItem {
     }
 
     private fun populateFromProgram(programEntity: Program) {
-        // Inside this block, id, name and avatarUrl are read from channelMember.
-        with(programEntity.channelMember) {
+        // Inside this block, id, name and avatarUrl are read from the host. Callers keep only
+        // programs that have a host.
+        val host = programEntity.host!!
+        with(host) {
             entryId = id
             title = name
-            ownerId = programEntity.ownerId
+            ownerId = programEntity.title
             shape = ProgramShape.CIRCLE
             imageUrl = avatarUrl
         }
         // Times are scaled by 1000 into milliseconds, e.g. 90 becomes 90000.
         startTimeMs = programEntity.startTime * 1000
-        durationMs = programEntity.duration * 1000
-        active = programEntity.channelMember.verified
+        durationMs = programEntity.endTime * 1000
+        active = host.verified
         itemType = ItemType.PROGRAM
         description = programEntity.description
         info = ContentRef(programEntity.type, programEntity.id).apply {
-            enabled = programEntity.enabled
+            enabled = programEntity.subscribed
         }
-        // extraData stays null when the program has no cover photo info.
-        extraData = programEntity.coverPhotoInfo?.let { ChannelInfo(it) }
+        // extraData stays null when the program has no channel.
+        extraData = programEntity.channel?.let { ChannelInfo(it) }
     }
 
     private fun populateFromItem(item: UpcomingCalendarEntity) {

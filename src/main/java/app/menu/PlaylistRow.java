@@ -1,15 +1,15 @@
 package app.menu;
 
 import com.brivalor.feature.carmode.model.object.CarModeItem;
-import com.brivalor.service.object.Playlist;
+import com.brivalor.service.object.CplPlaylist;
 
 /**
  * Car-mode row holding one Playlist, stored by reference as passed.
  */
 public class PlaylistRow extends CarModeItem {
-    public Playlist playlist;
+    public CplPlaylist playlist;
 
-    public PlaylistRow(Playlist playlist) {
+    public PlaylistRow(CplPlaylist playlist) {
         this.playlist = playlist;
     }
 }

@@ -11,11 +11,11 @@ public interface PlaybackView {
 
     boolean isPlaying();
 
-    void onError();
+    void onLoadFailed();
 
-    void onPrepared();
+    void prepare();
 
-    void onCompletion();
+    void stop2();
 
     void release();
 
@@ -23,5 +23,5 @@ public interface PlaybackView {
 
     void resume();
 
-    String getTitle();
+    CharSequence getTitle();
 }

@@ -10,7 +10,6 @@ import com.brivalor.api.implementation.tellus.TellUsArtistsRequest
 import com.brivalor.api.implementation.tellus.TellUsCategoryRequest
 import com.brivalor.api.implementation.tellus.TellUsFollowArtistRequest
 import com.brivalor.api.implementation.video.VideoRelatedDataApi
-import com.brivalor.discover.model.FeaturedManager
 import com.brivalor.discover.model.PodcastManager
 import com.brivalor.discover.v5.podcast.presenter.PodcastEpisodeInfoPresenter
 import com.brivalor.discover.v5.podcast.presenter.PodcastPresenter
@@ -203,7 +202,7 @@ object PresenterFactory {
         return CarModeCardPresenter(
             CarModeDiscoverModel(
                 DiscoverTabsRequest(algorithm),
-                FeaturedManager(memberInfo),
+                DiscoverFeaturedRequest(algorithm),
                 createLibraryUtils()
             ),
             settingsController
@@ -215,7 +214,7 @@ object PresenterFactory {
         return CarModePresenter(
             CarModeV5Model(
                 DiscoverTabsRequest(algorithm),
-                FeaturedManager(memberInfo),
+                DiscoverFeaturedRequest(algorithm),
                 createLibraryUtils()
             ),
             player!!,

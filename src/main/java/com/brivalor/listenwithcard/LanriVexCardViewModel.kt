@@ -77,7 +77,7 @@ class LanriVexCardViewModel(
                 ProfileSection.Broadcast.IsBroadcasting.BroadcastAction.START_FOLLOW -> {
                     // Following uses the decrypted msno, while the logged targetId uses the
                     // encrypted one.
-                    KKApp.channelController.startFollow(encryptDecryptUseCase.settings.decryptedMsno, true)
+                    KKApp.channelController.switchChannel(encryptDecryptUseCase.settings.decryptedMsno, true)
                     EventLogController.recordEvent(
                         EventLogBuilder("Click").setScreenName("Others profile more").setSystemTab(
                             KKApp.referrerUrl

@@ -264,7 +264,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
     private fun handleMenuItem(menu: MenuItem): Boolean {
         // Menu clicks are ignored until the profile is ready. Returning false leaves the click
         // unconsumed in every case.
-        if (!profileViewModel.isProfileReady()) return false
+        if (profileViewModel.loading.value != false) return false
         when (menu.itemId) {
             R.id.menu_share -> {
                 // Sharing needs the current subscribeStatus; without a value the click does

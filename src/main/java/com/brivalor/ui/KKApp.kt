@@ -9,6 +9,7 @@ import app.audio2.AppType
 import app.flags2.FeatureFlags
 import app.flags2.RemoteConfigManager
 import com.brivalor.api.base.ApiClient
+import com.brivalor.library.dialog.DialogBuilder
 import com.brivalor.library.dialog.DialogEvents
 import com.brivalor.library.dialog.DialogManager
 import com.brivalor.library.dialog.DialogObjectBase
@@ -24,7 +25,6 @@ import com.brivalor.module.serviceRepositoryModule
 import com.brivalor.module.serviceUseCaseModule
 import com.brivalor.library.BrivaLorService
 import com.brivalor.library.controller.MediaDownloadController
-import com.brivalor.library.`object`.DialogNotification
 import com.brivalor.payment.PaymentHelper
 import com.brivalor.service.controller.ChannelController
 import com.brivalor.service.controller.LibraryManager
@@ -307,8 +307,12 @@ open class KKApp : Application() {
          */
         @JvmStatic
         fun showMembershipDialog() {
-            BrivaLorService.dialogNotificationManager.addNotification(
-                DialogNotification(R.id.notification_need_upgrade_to_premium_member, null, null)
+            dialogQueue.addDialog(
+                DialogBuilder.AlertBuilder(R.id.notification_need_upgrade_to_premium_member)
+                    .setTitle(instance.getString(R.string.brivalor_reminder))
+                    .setMessage(instance.getString(R.string.alert_need_upgrade_to_premium_member))
+                    .setPositiveButton(instance.getString(R.string.confirm), null)
+                    .build()
             )
         }
 

@@ -99,12 +99,12 @@ object BRIVALORUrl : KoinComponent {
             .path(baseUri.path)
             .appendQueryParameter(QueryParams.clientId, clientId)
             .appendQueryParameter(QueryParams.responseType, "code")
-            .appendQueryParameter(QueryParams.state, PreferenceManager2.getInstance().getAuthState())
+            .appendQueryParameter(QueryParams.state, PreferenceManager2.getUserSettings().getKkidState())
             .appendQueryParameter(
                 QueryParams.regRedirect,
                 getSignupRedirectUri(isVisitor)
             )
-            .appendQueryParameter(QueryParams.regRedirectState, PreferenceManager2.getInstance().getAuthState())
+            .appendQueryParameter(QueryParams.regRedirectState, PreferenceManager2.getUserSettings().getKkidState())
             .appendQueryParameter(QueryParams.regRedirectClient, clientId)
             .build().toString())
         // Appended as raw text after build(), so the builder does not encode these parameters.
@@ -125,7 +125,7 @@ object BRIVALORUrl : KoinComponent {
                 QueryParams.regRedirect,
                 getSignupRedirectUri(isVisitor)
             )
-            .appendQueryParameter(QueryParams.regRedirectState, PreferenceManager2.getInstance().getAuthState())
+            .appendQueryParameter(QueryParams.regRedirectState, PreferenceManager2.getUserSettings().getKkidState())
             .appendQueryParameter(QueryParams.regRedirectClient, clientId)
             .build().toString())
         return url.toString()

@@ -456,7 +456,7 @@ class EventBadgeDetailFragment : BaseFragment(), EventBadgeDetailPresenter.Event
         // The share item appears when the Instagram story intent resolves to an installed
         // activity, or when the global setting is enabled even without Instagram. Both branches
         // leave back navigation the same.
-        if (instagramInstalled || PreferenceManager2.getGlobalSettings().isEnabled) {
+        if (instagramInstalled || PreferenceManager2.getGlobalSettings().isSmartLockEnabled()) {
             ToolbarBuilder.create(badgeDetailBinding.toolbar)
                     .inflateMenu(AppResources.MenuIds.menu_item_share, this)
                     .setCallback(ThemeDecorator(activity))

@@ -23,6 +23,7 @@ import com.brivalor.api.implementation.podcast.PodcastFollowedChannelApi
 import com.brivalor.api.implementation.podcast.PodcastNextEpisodesApi
 import com.brivalor.api.implementation.profile.ProfileRequest
 import com.brivalor.api.implementation.search.SearchApi
+import com.brivalor.api.implementation.track.PlaylistsByIdsApi
 import com.brivalor.api.implementation.track.UserPlaylistsApi
 import com.brivalor.discover.model.card.DiscoverCard
 import com.brivalor.discover.model.page.Capsule
@@ -75,7 +76,7 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
     private var virtualPlaylistApi: VirtualPlaylistApi? = null
     private var albumJob: Job? = null
     private var songPlaylistJob: Job? = null
-    private var userPlaylistJob: Job? = null
+    private var userPlaylistApi: PlaylistsByIdsApi? = null
     /**
      * MainScope runs on the main dispatcher, so listeners called from the jobs launched here run
      * on the main thread.
@@ -404,17 +405,14 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
     }
 
     fun requestUserPlaylist(playlistId: String, listener: UserPlaylistListener) {
-        userPlaylistJob?.cancel()
-        userPlaylistJob = coroutineScope.launch {
-            playlistRepository.getPlaylistsByIds(
-                playlistId
-            )
-                .catch { e ->
-                    KKDebug.error(e)
-                    listener.onFail((e as? ApiException)?.errorCode ?: -1)
-                }
-                .collect { listener.onSuccess(it.toMutableList()) }
+        if (userPlaylistApi?.isRunning() == true) {
+            userPlaylistApi?.executeRequest()
         }
+        // The repository yields the other Playlist family; this api parses the ids into UserPlaylists.
+        userPlaylistApi = PlaylistsByIdsApi().setPlaylistIds(playlistId)
+            .setSuccessListener { listener.onSuccess(it) }
+            .setErrorListener { errorCode, _ -> listener.onFail(errorCode) }
+            .start()
     }
 
     fun loadVerifiedUsers(limit: Int, listener: VerifiedUsersListener) {

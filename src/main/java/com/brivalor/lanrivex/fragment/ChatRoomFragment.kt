@@ -161,7 +161,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
         binding.recyclerView.setOnTouchListener { _, _ -> hideKeyboardOnTouch() }
         messageAdapter = ChatListController().apply {
             createAdapter(
-                KKApp.channelController.channelItems,
+                KKApp.channelController.messages,
                 0,
                 object : ViewAttachListener {
                     override fun onViewAttached(view: View?) {

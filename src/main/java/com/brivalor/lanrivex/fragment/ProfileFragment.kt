@@ -246,7 +246,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
                     val list = ArrayList<Track>()
                     list.add(track)
                     KKApp.getMediaLibraryController()?.addTracks(list)
-                    KKApp.getChannelController().updateTrack(track)
+                    KKApp.getChannelController().currentSong = track
                     presenter.setPrivacy(track)
                 }
             }

@@ -63,7 +63,7 @@ class LanriVexProfilePresenter(private val user: UserInfo) : ProfileManager.List
 
         // Any one of these four checks ends the request with a plain refresh, so the branches
         // below always see a non-null fatherId.
-        if (!controller.hasNewBadges() || !PreferenceManager2.getGlobalSettings().isEnabled() || !user.isActive() || fatherId == null) {
+        if (!controller.hasNewBadges() || !PreferenceManager2.getGlobalSettings().isSmartLockEnabled() || !user.isActive() || fatherId == null) {
             profileView?.onPageRefresh()
         } else if (user.getExpireTime() == level) {
             loadBadgeInfo(fatherId)

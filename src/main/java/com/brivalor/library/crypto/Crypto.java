@@ -33,6 +33,22 @@ public class Crypto {
         return ret;
     }
 
+    /**
+     * KC1 cipher (registered by KKProvider) for API payloads and cached responses sent with
+     * oenc=kc1. KC1 runs the same transform in both modes.
+     */
+    public static Cipher getCipher() {
+        Cipher ret = null;
+        try {
+            ret = Cipher.getInstance("KC1");
+            SecretKeySpec key = null;
+            ret.init(Cipher.ENCRYPT_MODE,key);
+        } catch (Exception e)  {
+            ret = null;
+        }
+        return ret;
+    }
+
     public static Cipher getXorCipher() {
         Cipher ret = null;
         try {

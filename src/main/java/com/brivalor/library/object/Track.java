@@ -56,6 +56,32 @@ public class Track extends KKAbstractTrack implements Cloneable {
 	}
 
 	/**
+	 * The library's copy of a service track, for the download queue and the library that keep
+	 * this model.
+	 */
+	public static Track fromServiceTrack(com.brivalor.service.object.Track source){
+		Track track = new Track();
+		track.id = (int) source.id;
+		track.name = source.name;
+		track.length = source.length;
+		track.album.id = source.album.id;
+		track.album.name = source.album.name;
+		track.album.artist.id = source.album.artist.artistId;
+		track.album.artist.name = source.album.artist.artistName;
+		track.preference = source.preference;
+		track.indexInAlbum = source.indexInAlbum;
+		track.status = source.status;
+		track.introUrl = source.introUrl;
+		track.mtime = source.mtime;
+		track.lastPlayTime = source.lastPlayTime;
+		track.downloadException = source.downloadException;
+		track.isExplicit = source.isExplicit;
+		track.syncFlag = source.syncFlag;
+		track.playTimes = source.playTimes;
+		return track;
+	}
+
+	/**
 	 * If cloning is refused, a default Track is returned that carries none of this track's data.
 	 */
 	@Override

@@ -28,7 +28,7 @@ class MyLibraryManager(private val profileController: PlaybackController) {
         items.add(PlaybackSourceState(1, 1, R.string.all_tracks, AppR.drawable.ic_all_songs_32_gray))
         items.add(PlaybackSourceState(2, 6, R.string.offline_tracks, R.drawable.ic_download_32_gray))
         // Podcast downloads appear only for a registered device or when the global setting is on.
-        if (user.isDeviceRegistered || PreferenceManager2.r().globalSettings) {
+        if (user.isDeviceRegistered || PreferenceManager2.getGlobalSettings().isLyricsEnabled()) {
             items.add(PlaybackSourceState(3, 32, R.string.offline_podcasts, R.drawable.ic_download_32_gray))
         }
         items.add(PlaybackSourceState(4, 8, R.string.play_history, AppR.drawable.ic_play_history_32_gray))

@@ -191,15 +191,15 @@ class MyCollectedEpisodesPresenter(
     }
 
     fun playAt(index: Int) {
-        repository.runAfterPlayerCheck {
-            val player = BRIVALORService.player ?: return@runAfterPlayerCheck
+        repository.invokeAfterPlayerCheck {
+            val player = BRIVALORService.player ?: return@invokeAfterPlayerCheck
             // An out-of-range index plays nothing.
             if (index in episodeList.indices) {
                 player.playbackType = PlaybackType.PODCAST
                 // Cached progress is applied before the queue is handed over, so playback resumes
                 // where each episode was left.
                 PodcastRecentPlayedCached.applyCachedProgressToAll(episodeList)
-                player.playWithQueue(
+                player.playTracks(
                     repository.buildAnalyticsEvent(
                         "My collections",
                         "my library",
@@ -210,8 +210,8 @@ class MyCollectedEpisodesPresenter(
                     ArrayList(episodeList),
                     false
                 )
-                // Set after playWithQueue so the index refers to the newly installed queue.
-                player.queueIndex = index
+                // Set after playTracks so the index refers to the newly installed queue.
+                player.setCurrentIndex(index)
             }
         }
     }

@@ -313,17 +313,17 @@ object AdvertisementManager : KoinComponent {
                     adsBySlot.containsKey(AdSlotGroup.AdSlotName.SLOT_1) -> {
                         if (shouldHandleCurrentTrack) {
                             BRIVALORService.getOrCreatePlayer()?.let { player ->
-                                val trackWithIndexList = player.trackWithIndexList.clone() as ArrayList<QueueItem>
-                                val index = player.playbackState
-                                // An empty queue or an out-of-range playbackState gives a null
+                                val trackWithIndexList = player.getTrackWithIndexList().clone() as ArrayList<QueueItem>
+                                val index = player.getCurrentIndex()
+                                // An empty queue or an out-of-range index gives a null
                                 // item, and playPendingTracks then does nothing.
                                 val item = if (trackWithIndexList.size <= 0 || index < 0 || index >= trackWithIndexList.size) {
                                     null
                                 } else {
                                     trackWithIndexList[index]
                                 }
-                                val playParams = player.playParams
-                                val isPodcastPlaying = player.isPodcastPlaying
+                                val playParams = player.getPlayParams()
+                                val isPodcastPlaying = player.isPodcastPlaying()
                                 // During channel playback nothing is paused and no replay is
                                 // queued.
                                 if (!KKApp.channelController.isChannelPlaying()) {
@@ -476,7 +476,7 @@ object AdvertisementManager : KoinComponent {
             if (item.track is PlayableEpisode) {
                 BRIVALORService.getOrCreatePlayer()?.apply {
                     // Episodes resume at the stored last episode position.
-                    playEpisodes(index, PreferenceManager2.getPlaybackPreferences().getLastEpisodePosition(), queue, playParams.ubEvent, isPodcast)
+                    playEpisodes(index, PreferenceManager2.getPlayerPreferences().getResumePosition(), queue, playParams.ubEvent, isPodcast)
                 }
                 BRIVALORService.getOrCreatePlayer()?.cycleRepeatMode()
             } else if (item.track is Track) {

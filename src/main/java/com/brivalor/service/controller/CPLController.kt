@@ -291,10 +291,10 @@ object CPLController {
     private fun collectMissingTrackIds(tracks: HashMap<String, Track>): ArrayList<Long> {
         val trackIds = ArrayList<Long>()
         for ((key, track) in tracks) {
-            // Tracks with sourceType 0 are matched to local tracks by name. All others are matched
+            // Tracks with status 0 are matched to local tracks by name. All others are matched
             // by id, and only those missing from the library are returned for fetching. A
-            // sourceType 0 track with no local match keeps its server entry and is never fetched.
-            if (track.sourceType != 0) {
+            // status 0 track with no local match keeps its server entry and is never fetched.
+            if (track.status != 0) {
                 val libraryTrack = KKApp.getLibraryManager()?.getLibraryTrack(track.id)
                 if (libraryTrack == null) {
                     trackIds.add(track.id)
@@ -624,7 +624,7 @@ object CPLController {
         val trackIds = ArrayList<Long>()
         KKApp.getLibraryManager()?.allTracksSorted?.let {
             for (track in it) {
-                if (track.sourceType != 0) {
+                if (track.status != 0) {
                     trackIds.add(track.id)
                 }
             }

@@ -53,7 +53,6 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import app.playback.listener.AppEventAdapter
-import listener.ListenWithListener
 import app.playback.listener.LoadEventAdapter
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
@@ -174,7 +173,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
         onMessageReceived(castDevice, namespace, message)
     }
 
-    private val connectionListener = object : ListenWithListener {
+    private val connectionListener = object : AppEventAdapter() {
         override fun onLanriVexModeChanged(mode: Int) {
             if (mode == 0) {
                 if (hasMultipleRoutes()) {
@@ -228,6 +227,30 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
             return
         }
         isCasting = true
+    }
+
+    /**
+     * The counterpart of onApplicationDisconnected: the receiver's status, its messages and the
+     * player's events are followed, listeners hear of the start, and the receiver's state is synced
+     * into the player.
+     */
+    private fun applicationConnectedJob(remoteClient: RemoteMediaClient, castSession: CastSession) {
+        remoteClient.registerCallback(remoteCallback)
+        try {
+            castSession.setMessageReceivedCallbacks(CAST_NAMESPACE, messageCallback)
+        } catch (e: Exception) {
+            KKDebug.error(TAG, "setMessageReceivedCallbacks ${Log.getStackTraceString(e)}")
+        }
+        BRIVALORService.getOrCreatePlayer()?.addListener(playerListener)
+        notifyListeners(CastConstants.ACTION_START)
+        syncJob()
+    }
+
+    /**
+     * Brings the player in line with what the receiver holds now.
+     */
+    private fun syncJob() {
+        syncPlaybackStatus()
     }
 
     private fun onApplicationDisconnected() {
@@ -315,7 +338,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
 
     private fun applyResolvedTracks(trackList: ArrayList<Track>, mediaStatus: MediaStatus, response: Song1Result) {
         trackList.forEachIndexed { idx, track ->
-            response.getTrackList().firstOrNull { it.id == track.id }?.let {
+            response.tracks.firstOrNull { it.id == track.id }?.let {
                 trackList[idx] = it
             } ?: run {
                 track.status = 2
@@ -343,7 +366,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
             if (encryptedTrackIdInsteadOfUrl) {
                 metaData.addImage(WebImage(Uri.parse(track.album.photo.getUrl(500))))
             }
-            metaData.putString("song_encrypted_id", track.encryptedSongId)
+            metaData.putString("song_encrypted_id", track.encryptedId)
             val mediaInfo = MediaInfo.Builder(track.id.toString())
                     .setContentType("audio/mp3")
                     .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
@@ -372,12 +395,12 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
     }
 
     private fun buildQueueItemsFrom(trackList: ArrayList<Track>, startIdx: Int, trackIdList: List<String>) = trackList.mapIndexed { idx, track ->
-        track.encryptedSongId = trackIdList.getOrNull(idx) ?: ""
+        track.encryptedId = trackIdList.getOrNull(idx) ?: ""
         buildQueueItem(track, idx == startIdx)
     }.toTypedArray()
 
-    private fun toTrack(mediaInfo: MediaInfo): Track = Track().apply {
-        mediaInfo.metadata?.let { id = it.getInt(MediaMetadata.KEY_TRACK_NUMBER).toLong() }
+    private fun toTrack(mediaInfo: MediaInfo?): Track = Track().apply {
+        mediaInfo?.metadata?.let { id = it.getInt(MediaMetadata.KEY_TRACK_NUMBER).toLong() }
     }
 
     private fun toTracks(mediaQueueItems: List<MediaQueueItem>?) = ArrayList<Track>(mediaQueueItems?.map { toTrack(it.media) } ?: emptyList())
@@ -450,7 +473,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
     }
 
     internal fun getRepeatModeSetting(): Int {
-        return when (PreferenceManager2.getPlaybackSettings().getRepeatMode()) {
+        return when (PreferenceManager2.getPlayerPreferences().getRepeat()) {
             1 -> MediaStatus.REPEAT_MODE_REPEAT_SINGLE
             2 -> MediaStatus.REPEAT_MODE_REPEAT_ALL
             else -> MediaStatus.REPEAT_MODE_REPEAT_OFF
@@ -482,10 +505,9 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
 
     private fun setupMediaRouter(context: Context) {
         mediaRouteController = GoogleCastConnection(context.applicationContext).apply {
-            setSelector(MediaRouteSelector.Builder()
+            selector = MediaRouteSelector.Builder()
                     .addControlCategory(CastMediaControlIntent.categoryForCast(PreferenceManager2.getCastSettings().getCastReceiverAppId()))
                     .build()
-            )
             setCastCallback(routeListener)
         }
     }
@@ -495,7 +517,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
             return true
         }
         trackList.forEachIndexed { idx, track ->
-            if (track.id != mediaQueue[idx].media.metadata.getInt(MediaMetadata.KEY_TRACK_NUMBER).toLong()) {
+            if (track.id != mediaQueue[idx].media?.metadata?.getInt(MediaMetadata.KEY_TRACK_NUMBER)?.toLong()) {
                 return true
             }
         }
@@ -538,7 +560,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
         var counter = 0
         prependedCount = 0
         for (itr in baseIdx until playerList.size) {
-            if (playerList[itr].sourceType != 0) {
+            if (playerList[itr].status != 0) {
                 newTrackList.add(playerList[itr])
                 counter += 1
             } else {
@@ -552,7 +574,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
         if ((counter < MAX_QUEUE_SIZE) && baseIdx != 0) {
             var itr = (baseIdx - 1)
             while (itr >= 0) {
-                if (playerList[itr].sourceType != 0) {
+                if (playerList[itr].status != 0) {
                     newTrackList.add(0, playerList[itr])
                     counter += 1
                     prependedCount += 1
@@ -624,7 +646,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
 
         val mediaQueue = mediaStatus.queueItems
         val repeatMode = mapRepeatMode(mediaStatus.queueRepeatMode)
-        if (repeatMode != PreferenceManager2.getPlaybackSettings().getRepeatMode()) {
+        if (repeatMode != PreferenceManager2.getPlayerPreferences().getRepeat()) {
             BRIVALORService.getOrCreatePlayer()?.setRepeatMode(repeatMode)
         }
         // sync play queue from cloud to local
@@ -712,7 +734,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
     }
 
     fun stopRouteScan() {
-        mediaRouteController?.stopScan()
+        mediaRouteController?.removeCallback()
     }
 
     fun getCastDeviceName(context: Context): String {
@@ -775,7 +797,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
     }
 
     fun resumeRouteScan() {
-        mediaRouteController?.resumeScan()
+        mediaRouteController?.addCallback()
     }
 
     fun setRouteVolume(volume: Int) {
@@ -788,7 +810,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
         if(!isCastAvailable) {
             return false
         }
-        return (mediaRouteController?.hasRoutes() == true) && KKApp.channelController.canAutoCast() &&
+        return (mediaRouteController?.isConnected == true) && KKApp.channelController.canAutoCast() &&
                 (BRIVALORService.getOrCreatePlayer()?.getPlayerMode() != PlaybackType.PODCAST) &&
                 (KKApp.logoutReason == AppType.PRIMARY || KKApp.logoutReason == AppType.SECONDARY)
     }

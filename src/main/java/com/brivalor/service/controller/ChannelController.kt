@@ -3,6 +3,7 @@ package com.brivalor.service.controller
 import app.behavior.BehaviorCriteria
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.`object`.LanriVexSession
+import com.brivalor.service.`object`.KKUser
 import com.brivalor.service.`object`.MyBoxMessage
 import com.brivalor.service.`object`.Track
 import java.util.concurrent.CopyOnWriteArrayList
@@ -79,6 +80,16 @@ class ChannelController {
      * Casting is refused while following a DJ, whose playback drives the player.
      */
     fun isCastAllowed(): Boolean = !isFollowMode
+
+    /**
+     * A play that needs an account must wait for a login while no account is signed in.
+     */
+    fun isLoginRequired(): Boolean = !KKUser.hasAccount()
+
+    /**
+     * Runs the action once an account is signed in, asking for a login first when none is.
+     */
+    fun requestLogin(onLoggedIn: () -> Unit) = LoginController.loginWithCallback(Runnable { onLoggedIn() })
 
     fun addListener(listener: Any?) {
         if (listener != null && !listeners.contains(listener)) {

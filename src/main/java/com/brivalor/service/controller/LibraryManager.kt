@@ -1,5 +1,6 @@
 package com.brivalor.service.controller
 
+import com.brivalor.service.`object`.Album
 import com.brivalor.service.`object`.Artist
 import com.brivalor.service.`object`.CplPlaylist
 import com.brivalor.service.`object`.Track
@@ -78,9 +79,9 @@ class LibraryManager {
     fun getLibraryTrack(trackId: Long): Track? = findTrack(trackId)
 
     /**
-     * Local tracks have ids of zero or below and are matched by name.
+     * Local tracks (status 0) are known by name rather than by id.
      */
-    fun findLocalTrackByName(name: String): Track? = tracks.firstOrNull { it.id <= 0 && it.name == name }
+    fun findLocalTrackByName(name: String): Track? = tracks.firstOrNull { it.status == 0 && it.name == name }
 
     fun getPlaylistByServerId(serverId: String): CplPlaylist? = playlists.firstOrNull { it.serverId == serverId }
 
@@ -183,6 +184,47 @@ class LibraryManager {
     fun removeArtist(artistId: Int) {
         artists.removeAll { it.artistId == artistId }
         listeners.forEach { it.onListChanged(0, artists.size, true) }
+    }
+
+    /**
+     * The albums of the library tracks, one per album id.
+     */
+    val albums: List<Album>
+        get() = tracks.map { it.album }.distinctBy { it.id }
+
+    /**
+     * Removes every library track of the album.
+     */
+    fun removeAlbum(albumId: Int) {
+        tracks.removeAll { it.album.id == albumId }
+        listeners.forEach { it.onListChanged(0, tracks.size, true) }
+    }
+
+    /**
+     * The track stays in the library but loses its downloaded copy.
+     */
+    fun removeDownloadedTrack(trackId: Long) {
+        val libraryTrack = findTrack(trackId) ?: return
+        libraryTrack.isCached = false
+        listeners.forEach { it.onTrackUpdated(libraryTrack) }
+    }
+
+    fun removeTrackFromLibrary(track: Track) {
+        tracks.removeAll { it.id == track.id }
+        listeners.forEach { it.onListChanged(0, tracks.size, true) }
+    }
+
+    /**
+     * An unknown id gives a new empty playlist, never null.
+     */
+    fun getPlaylist(playlistId: Int): CplPlaylist = playlists.firstOrNull { it.playlistId == playlistId } ?: CplPlaylist()
+
+    /**
+     * The playlist was changed in place; tells the listeners.
+     */
+    fun updatePlaylist(playlist: CplPlaylist) {
+        val index = playlists.indexOf(playlist)
+        listeners.forEach { it.onListChanged(index, 1, false) }
     }
 
     /**

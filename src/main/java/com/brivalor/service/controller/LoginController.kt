@@ -23,7 +23,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brivalor.api.base.LoginStatusProvider
 import com.brivalor.api.base.ApiRequest
 import com.brivalor.api.framework.util.AsyncJob
-import com.brivalor.api.implementation.au.KKAUIdApi
+import com.brivalor.api.implementation.au.CheckBindingRequest
 import com.brivalor.api.implementation.config.MacLicenseApi
 import com.brivalor.api.implementation.login.LoginApi
 import com.brivalor.api.implementation.login.LoginInfoApi
@@ -1355,16 +1355,16 @@ object LoginController : LoginStatusProvider {
         Preferences.getAppPreferences().setIsAuIdLogin(true)
         Preferences.getDeviceStore().save()
         if (KKUser.getBrivalorId().length == 0) {
-            KKAUIdApi().setKkauAccount(KKUser.getKkauId(), KKUser.getKkauToken())
+            CheckBindingRequest().setAuIds(KKUser.getKkauId(), KKUser.getKkauToken())
                 .setSuccessListener { result -> onBrivalorIdLoaded(result) }
                 .start()
         }
     }
 
-    private fun onBrivalorIdLoaded(result: KKAUIdApi.Result) {
+    private fun onBrivalorIdLoaded(result: CheckBindingRequest.CheckBindingResult) {
         // The literal string "null" from the server is stored as empty, so the id counts as
         // missing next time.
-        KKUser.setBrivalorId(if ("null" == result.brivalorId) "" else result.brivalorId)
+        KKUser.setBrivalorId(if ("null" == result.message) "" else result.message)
         Preferences.getDeviceStore().save()
     }
 

@@ -505,7 +505,7 @@ object MediaNotificationController : KoinComponent {
 
     private fun updateFromCurrentMedia() {
         BRIVALORService.getOrCreatePlayer()?.let {
-            when (val mediaItem = it.playingMediaItem) {
+            when (val mediaItem = it.getPlayingMediaItem()) {
                 is PlayableEpisode -> buildPodcastNotification(mediaItem)
                 is Track -> buildTrackNotification(mediaItem)
                 else -> Unit

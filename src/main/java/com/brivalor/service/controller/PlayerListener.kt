@@ -156,10 +156,10 @@ class PlayerListener : PlaybackListenerAdapter() {
         }
         // Title and artwork are written only when the receiver item's track number matches the
         // local track.
-        if (nextTrack != null && nextTrack.trackNumber == metadata.getInt(MediaMetadata.KEY_TRACK_NUMBER)) {
-            metadata.putString(MediaMetadata.KEY_TITLE, nextTrack.title)
+        if (nextTrack != null && nextTrack.id.toInt() == metadata.getInt(MediaMetadata.KEY_TRACK_NUMBER)) {
+            metadata.putString(MediaMetadata.KEY_TITLE, nextTrack.name)
             // Artwork is requested at size 500.
-            metadata.addImage(WebImage(Uri.parse(nextTrack.album.imageInfo.getImageUrl(500))))
+            metadata.addImage(WebImage(Uri.parse(nextTrack.album.photo.getUrl(500))))
             val remoteMediaClientPendingResult = remoteMediaClient.queueUpdateItems(arrayOf( nextItem ), null)
             // Unlocking waits for the update result rather than the request being sent.
             remoteMediaClientPendingResult.setResultCallback {

@@ -54,7 +54,7 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
     private var autoResumeJob: Job? = null
     private val listeners = ArrayList<PlayerResumeListener>()
     val isResumeEnabled: Boolean
-        get() = preferences.isResumeEnabled()
+        get() = preferences.isResumeTrackEnable()
     val preferences: PlayerPreferences
         get() = PreferenceManager2.getPlayerPreferences()
     val userController: LibraryManager?
@@ -101,12 +101,12 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
         resumeJob = launch {
             val currentPlayer = player ?: return@launch
             setPlaylistInfo(
-                currentPlayer.nowPlayingList,
-                currentPlayer.queuedList,
-                currentPlayer.currentQueueItem,
-                currentPlayer.currentIndex,
+                currentPlayer.getTrackWithIndexList(),
+                currentPlayer.getQueue(),
+                currentPlayer.getPlayingTrackWithIndex(),
+                currentPlayer.getCurrentIndex(),
                 currentPlayer.isShuffleMode(),
-                currentPlayer.playlistParams
+                currentPlayer.getPlaylistParams()
             )
         }
     }
@@ -384,7 +384,7 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
         resumePlaylist.ubEvent = playParams.ubEvent
         resumePlaylist.index = index
         writeResumePlaylist(resumePlaylist)
-        preferences.setShuffleMode(isShuffleMode)
+        preferences.setRandom(isShuffleMode)
         // Shuffle mode is kept in preferences, not in the stored playlist. The pending flag is set
         // last, after the write.
         preferences.setResumePending(true)
@@ -400,7 +400,7 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
 
     private fun launchSavePlaylist(nowList: ArrayList<QueueItem>) = launch {
         // Falls back to index 0 and shuffle off when there is no player.
-        setPlaylistInfo(nowList, player?.currentIndex ?: 0, null, player?.isShuffleMode() ?: false)
+        setPlaylistInfo(nowList, player?.getCurrentIndex() ?: 0, null, player?.isShuffleMode() ?: false)
     }
 
     private fun tryResumePlayer() {
@@ -421,14 +421,14 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
                     player.getTrackWithIndexList(),
                     player.getQueue(),
                     player.getPlayingTrackWithIndex(),
-                    player.getPlaybackPosition(), player.isPrepared(), player.getPlayParams()
+                    player.getCurrentIndex(), player.isPrepared(), player.getPlayParams()
                 )
             } else if (player.getPlaybackType() == PlaybackType.PODCAST) {
                 // Podcast state stores the event and playing flag instead of the queue and play
                 // params.
                 setPlaylistInfo(
                     player.getTrackWithIndexList(),
-                    player.getPlaybackPosition(), player.getUbEvent(), player.isPodcastPlaying()
+                    player.getEpisodeIndex(), player.getUbEvent(), player.isPodcastPlaying()
                 )
             }
         }

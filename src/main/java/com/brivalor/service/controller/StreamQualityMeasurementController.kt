@@ -305,7 +305,7 @@ object StreamQualityMeasurementController : KoinComponent {
             }
             // Stall opened here is closed in onUnmute; buffering opened in onRelease is closed in
             // onComplete.
-            reportStallWithQuality(ContentType.SONG, AudioQuality.fromCode(track.audioQualityCode).label, track.id)
+            reportStallWithQuality(ContentType.SONG, AudioQuality.fromCode(track.playBackType).label, track.id)
         }
 
         override fun onBuffer(position: Long, rebuffer: Boolean, prefetch: Boolean) {
@@ -319,7 +319,7 @@ object StreamQualityMeasurementController : KoinComponent {
             if (BRIVALORService.getOrCreatePlayer()?.playbackStatus != 1) {
                 return
             }
-            reportBufferingWithQuality(ContentType.SONG, AudioQuality.fromCode(track.audioQualityCode).label, track.id)
+            reportBufferingWithQuality(ContentType.SONG, AudioQuality.fromCode(track.playBackType).label, track.id)
         }
 
         override fun onComplete() {
@@ -350,7 +350,7 @@ object StreamQualityMeasurementController : KoinComponent {
             currentQuality = ""
             BRIVALORService.getOrCreatePlayer()?.playingTrack?.apply {
                 currentContentId = id
-                currentQuality = AudioQuality.fromCode(audioQualityCode).label
+                currentQuality = AudioQuality.fromCode(playBackType).label
             }
         }
     }

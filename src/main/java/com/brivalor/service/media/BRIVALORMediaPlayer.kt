@@ -69,6 +69,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.playlist.model.Chain
 import app.audio2.AudioQuality
+import app.audio3.EqualizerUtil
 import app.audio2.PremiumPromptSource as Feature
 import app.audio2.AccessResult as Permission
 import org.koin.core.component.inject
@@ -157,7 +158,7 @@ class BRIVALORMediaPlayer(
         }
 
         override fun onTicketError(track: Track, noAuthMsg: String, errorCode: Int) {
-            libraryController.onTrackUnauthorized(track)
+            libraryController?.onTrackUnauthorized(track)
             onTicketInvalidAuth(track, noAuthMsg, errorCode)
         }
 
@@ -220,9 +221,9 @@ class BRIVALORMediaPlayer(
         override fun onConvertSuccess(sourceFilePath: String, targetFilePath: String, abstractTrack: MediaTrack) {
             KKDebug.info(TAG, "mediaCacheWriterListener onComplete")
             val track = abstractTrack as Track
-            libraryController.updateCachedTrack(track, track.playBackType)
+            libraryController?.updateCachedTrack(track, track.playBackType)
             saveCache(sourceFilePath)
-            libraryController.save()
+            libraryController?.save()
             notifyEvent(Event.TRACK_CACHED, track.id)
         }
 
@@ -313,6 +314,7 @@ class BRIVALORMediaPlayer(
     private var repeatMode: Int = 0
     private var shuffle = false
     private var volumeController: MediaEffectController? = null
+    private val audioEffect = EqualizerUtil()
 
     /**
      * volumeController and eventQueue are declared above this block, so their initializers run
@@ -322,7 +324,7 @@ class BRIVALORMediaPlayer(
         eventQueue = OrderedTaskRunner()
         repeatMode = playerPreferences.getRepeat()
         shuffle = playerPreferences.isRandom()
-        audioEffect.init(getAudioSessionId())
+        audioEffect.restoreEqualizer(getAudioSessionId())
         setCrossFadeDuration(settingsPreferences.getCrossFadeDuration())
         volumeController = MediaEffectController(this)
     }
@@ -330,10 +332,8 @@ class BRIVALORMediaPlayer(
     private val playerPreferences: PlayerPreferences
         get() = PreferenceManager2.getPlayerPreferences()
 
-    private val mediaLibraryController: MediaLibraryController by inject()
-
-    private val libraryController: LibraryController
-        get() = mediaLibraryController
+    private val libraryController: LibraryController?
+        get() = KKApp.libraryController
 
     /**
      * Fade-in target; same order as applyVolume, without the channel-member case.
@@ -467,7 +467,7 @@ class BRIVALORMediaPlayer(
         }
         if (ticket.track.downloadException == 1) {
             scope.launch {
-                libraryController.updateTrack(ticket.track)
+                libraryController?.updateTrack(ticket.track)
             }
         }
     }
@@ -590,7 +590,7 @@ class BRIVALORMediaPlayer(
             }
         } else {
             scope.launch {
-                libraryController.markTrackUnavailable(trackWithIndex.track.id)
+                libraryController?.markTrackUnavailable(trackWithIndex.track.id)
             }
         }
     }
@@ -782,7 +782,7 @@ class BRIVALORMediaPlayer(
     }
 
     private fun setLibraryListener() {
-        libraryController.addListener(object : LibraryController.LibraryListener {
+        libraryController?.addListener(object : LibraryController.LibraryListener {
             override fun onInitialized() {}
 
             override fun onTrackUpdated(track: Track) {
@@ -885,7 +885,7 @@ class BRIVALORMediaPlayer(
     private fun applyUpdatedTrackInfo(track: Track?, newTrack: Track?) {
         if (track != null && newTrack != null && track.isContentDifferent(newTrack)) {
             isTrackInfoUpdated = true
-            libraryController.updateTrack(newTrack)
+            libraryController?.updateTrack(newTrack)
             track.replaceData(newTrack)
             notifyEvent(22, track)
         }
@@ -897,7 +897,7 @@ class BRIVALORMediaPlayer(
      * format. The library quality changes only on success; failures are dropped.
      */
     private fun downloadTrackToOffline(url: String, fileFormat: Int, trackId: Long, playbackType: Int) {
-        val track = libraryController.getTrack(trackId)
+        val track = libraryController?.getTrack(trackId)
         if (track != null && track.status == 3 && track.mtime != fileFormat) {
             val tempPath = CacheUtils.getTempDownloadPath(KKApp.get(), track)
             val cipher = Crypto.getCipher(BaseApi.contentKey.toByteArray(Charsets.UTF_8))
@@ -918,7 +918,7 @@ class BRIVALORMediaPlayer(
                         ).execute(object : ConvertCallback() {
                             override fun onConvertSuccess(sourceFilePath: String, targetFilePath: String, abstractTrack: MediaTrack) {
                                 track.playBackType = playbackType
-                                libraryController.updateCachedTrack(track, playbackType)
+                                libraryController?.updateCachedTrack(track, playbackType)
                             }
 
                             override fun onConvertFailure(track: MediaTrack) {}
@@ -1090,15 +1090,15 @@ class BRIVALORMediaPlayer(
                     override fun onSuccess(alternativeTrack: Track) {
                         var replacement = alternativeTrack
                         // The library copy of the alternative is preferred when it exists.
-                        libraryController.getTrack(alternativeTrack.id)?.let { replacement = it }
+                        libraryController?.getTrack(alternativeTrack.id)?.let { replacement = it }
                         if (getLoadingMode() == LoadingMode.LOCAL) {
                             scope.launch {
-                                libraryController.onTrackUnauthorized(current.track as Track)
+                                libraryController?.onTrackUnauthorized(current.track as Track)
                             }
                             // In LOCAL mode the original is reported unauthorized, and it is also
                             // marked unavailable unless the playlist type is 6.
                             if (getPlaylistParams().type != 6) {
-                                libraryController.markTrackUnavailable(current.track.id)
+                                libraryController?.markTrackUnavailable(current.track.id)
                             }
                         }
                         (current.track as Track).isAlternative = true
@@ -1130,7 +1130,7 @@ class BRIVALORMediaPlayer(
             stop()
             showToast(if (user.isActive) R.string.alert_no_next_song_to_play else R.string.auto_offline_song_not_exist)
         }
-        playHistory?.let { libraryController.addHistoryItem(it) }
+        playHistory?.let { libraryController?.addHistoryItem(it) }
     }
 
     private fun getCurrentIndexByOriginIndex(originIndex: Int): Int {
@@ -1390,7 +1390,7 @@ class BRIVALORMediaPlayer(
                     // A status 3 track whose file was not usable is set to status 1 in the
                     // library.
                     if (track.status == 3) {
-                        libraryController.updateTrackStatus(track, 1, -1)
+                        libraryController?.updateTrackStatus(track, 1, -1)
                     }
                     track.playBackType = AudioQualityUtils.getCurrentBitrate()
                 }
@@ -1743,7 +1743,7 @@ class BRIVALORMediaPlayer(
     }
 
     fun setAudioEffectPreset(preset: Int) {
-        audioEffect.setPreset(getAudioSessionId(), preset)
+        audioEffect.applyEqualizer(getAudioSessionId(), preset)
     }
 
     override fun playPrevious(): Boolean {
@@ -1830,7 +1830,7 @@ class BRIVALORMediaPlayer(
         this.playlistParams = playlistParams
         this.playHistory = playHistory
         applyTrackWithIndexList(trackList)
-        mediaLibraryController.updatePlaylistSource(playlistParams.sourceType, playlistParams.sourceId)
+        libraryController?.updatePlaylistSource(playlistParams.sourceType, playlistParams.sourceId)
     }
 
     fun setRepeatMode(repeatMode: Int) {
@@ -1915,7 +1915,7 @@ class BRIVALORMediaPlayer(
         this.playlistParams = playlistParams
         this.playHistory = playHistory
         updateTrackList(trackList)
-        mediaLibraryController.updatePlaylistSource(playlistParams.sourceType, playlistParams.sourceId)
+        libraryController?.updatePlaylistSource(playlistParams.sourceType, playlistParams.sourceId)
     }
 
     fun isSamePlaylistTracks(type: Int, key: String?, tracks: List<Track>): Boolean {
@@ -2204,7 +2204,7 @@ class BRIVALORMediaPlayer(
     }
 
     fun refreshPlaylist(type: Int, id: Int, resetOrder: Boolean, followNewOrder: Boolean) {
-        val library = libraryController
+        val library = libraryController ?: return
         val currentType = playlistParams.type
         // Refreshes only playlist types 1 to 8 while playback is active and no session error is
         // active.
@@ -2514,13 +2514,13 @@ class BRIVALORMediaPlayer(
             }
             super.playAtIndex(if (isShuffleMode() && moveIndexToFirstOnShuffle) 0 else currentIndex, position)
             moveIndexToFirstOnShuffle = true
-            playHistory?.let { libraryController.addHistoryItem(it) }
+            playHistory?.let { libraryController?.addHistoryItem(it) }
         }
         // The login check wraps only tracks not in status 3. currentIndex must be a valid index.
         if (checkLogin) {
             val track = getCurrentTrackWithIndexList()[currentIndex].track as Track
             if (track.status != 3) {
-                playbackService.checkLogin(runnable)
+                LoginController.loginWithCallback(runnable)
                 return
             }
         }

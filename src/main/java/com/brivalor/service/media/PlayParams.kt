@@ -24,6 +24,9 @@ class PlayParams @JvmOverloads constructor(
     var title: String = title ?: ""
 
     @JvmField
+    var subtitle: String = ""
+
+    @JvmField
     var hasNext = false
 
     @JvmField

@@ -113,7 +113,6 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
 
     private val membership: UserInfo by inject()
 
-    private val libraryManager: MediaLibraryController by inject()
 
     private var episodeRepository: PodcastManager = PodcastManager()
     private var episodeController: PodcastPlayerPresenter = PodcastPlayerPresenter(episodeRepository)
@@ -375,7 +374,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         musicPlayback.setListener(musicPlaybackListener)
         // Event 22 is re-sent only when the changed track is the identical object the current
         // engine holds.
-        libraryManager.addListener(object : MediaLibraryController.LibraryListener {
+        KKApp.libraryManager?.addListener(object : MediaLibraryController.LibraryListener {
             override fun onInitialized() {
             }
 
@@ -745,7 +744,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                 // status updated.
                 cacheStatus = 1
                 if (track.status == 3) {
-                    libraryManager.updateTrackStatus(track, 1, -1)
+                    KKApp.libraryManager?.updateTrackStatus(track, 1, -1)
                 }
                 track.playBackType = AudioQualityUtils.getBitrate(AudioQualityUtils.getDefaultAudioQuality())
                 if (AudioQualityUtils.bestAvailableQuality >= AudioQuality.TYPE_320K &&
@@ -1173,11 +1172,12 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     }
 
     override fun playMusicPart(partIndex: Int, position: Long, track: QueueItem) {
-        // true when the library does not hold this track
-        val notInLibrary = libraryManager.findTrack((track.track as Track).id) == null
+        // true when the library is known and does not hold this track
+        val notInLibrary = KKApp.libraryManager?.let { it.findTrack((track.track as Track).id) == null } ?: false
         val name = (track.track as Track).name
         // A music part plays only with a non-empty name and either streaming right or the track in
-        // the library. Otherwise it is skipped to the next part.
+        // the library. Otherwise it is skipped to the next part. notInLibrary is false when the
+        // library is unknown.
         if (!name.isNullOrEmpty() && (membership.hasStreamingRight() || !notInLibrary)) {
             switchToMusicPlayback()
             if (getState() != 1) {

@@ -12,7 +12,6 @@ import com.brivalor.library.media.QueueItem
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.repository.remote.util.ApiException
 import com.brivalor.service.R
-import com.brivalor.service.controller.LibraryManager
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserInfo
@@ -38,7 +37,6 @@ object TicketHandler : KoinComponent, CoroutineScope by MainScope() {
     private val ticketUseCase: EpisodeUseCase by inject()
     private val playerController: PlaybackService by inject()
     private val trackRepository: UserInfo by inject()
-    private val libraryManager: LibraryManager by inject()
 
     interface TicketListener {
 
@@ -265,7 +263,7 @@ object TicketHandler : KoinComponent, CoroutineScope by MainScope() {
         // oldTrack is changed in place, so anyone holding the same instance sees the new data, and
         // onTrackReady gets that instance.
         if (oldTrack.isContentDifferent(newTrack)) {
-            libraryManager.updateTrack(newTrack)
+            KKApp.libraryManager?.updateTrack(newTrack)
             oldTrack.replaceData(newTrack)
             listener.onTrackReady(oldTrack)
         }
@@ -302,7 +300,7 @@ object TicketHandler : KoinComponent, CoroutineScope by MainScope() {
         // the original's exception.
         if (exception != 0) {
             original.downloadException = exception
-            libraryManager.updateTrackStatus(original, 4, -1)
+            KKApp.libraryManager?.updateTrackStatus(original, 4, -1)
         } else {
             original.downloadException = 0
         }

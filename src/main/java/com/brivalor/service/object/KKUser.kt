@@ -6,12 +6,16 @@ import app.login.StickyMsgEntity
 import app.login.SwitchEntity
 import com.brivalor.library.utils.CryptoUtils
 import com.brivalor.service.constant.AccountType
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * The signed-in user of this process as LoginController fills it from the login, relogin and
  * profile replies, and clears it again on logout. An empty uid means nobody is signed in.
  */
-object KKUser {
+object KKUser : KoinComponent {
+    private val userInfo: UserInfo by inject()
+
     private var uid = ""
     private var displayUid = ""
     private var online = false
@@ -65,9 +69,7 @@ object KKUser {
     private var radioEnabled = false
     private var searchEnabled = false
     private val audioQualityOptions = ArrayList<AudioQualityOption>()
-    private var kkauId = ""
     private var kkauPassword = ""
-    private var kkauToken = ""
     private var brivalorId = ""
 
     fun getUid(): String = uid
@@ -314,11 +316,15 @@ object KKUser {
         this.audioQualityOptions.addAll(audioQualityOptions)
     }
 
-    fun getKkauId(): String = kkauId
+    /**
+     * The au account ids are those AuLoginPreferences keeps on the user: the au id as its secret
+     * key and the system au id as its display name.
+     */
+    fun getKkauId(): String = userInfo.getSecretKey()
 
     fun getKkauPassword(): String = kkauPassword
 
-    fun getKkauToken(): String = kkauToken
+    fun getKkauToken(): String = userInfo.getDisplayName()
 
     fun getBrivalorId(): String = brivalorId
 

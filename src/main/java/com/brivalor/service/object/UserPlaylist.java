@@ -34,9 +34,13 @@ public class UserPlaylist extends SelectedObject implements Serializable, Clonea
      * Stays null unless the JSON carries marketing_content. The other nested objects always start
      * non-null.
      */
-    public MarketingContent marketingContent;
-    public MyBoxUser user = new MyBoxUser();
+    public Banner marketingContent;
+    public UserProfile user = new UserProfile();
     public Photo coverPhoto = new Photo();
+    public PhotoUrl coverPhotoInfo = new PhotoUrl();
+    public String socialUri = "";
+    public ArrayList<String> playlistTags = new ArrayList<String>();
+    private boolean loaded = false;
     public ArrayList<Track> tracks = new ArrayList<Track>();
     public Video video = new Video();
 
@@ -92,7 +96,7 @@ public class UserPlaylist extends SelectedObject implements Serializable, Clonea
         this.updatedAt = data.optLong("updated_at") * 1000;
         JSONObject user = data.optJSONObject("user");
         if (user != null) {
-            this.user = new MyBoxUser(user);
+            this.user = new UserProfile(user);
         }
         JSONArray trackArr = data.optJSONArray("songs");
         if (trackArr != null) {
@@ -106,8 +110,9 @@ public class UserPlaylist extends SelectedObject implements Serializable, Clonea
         }
         JSONObject marketingData = data.optJSONObject("marketing_content");
         if (marketingData != null) {
-            this.marketingContent = new MarketingContent(marketingData);
+            this.marketingContent = new Banner(marketingData);
         }
+        this.loaded = true;
     }
 
     @Override
@@ -136,6 +141,29 @@ public class UserPlaylist extends SelectedObject implements Serializable, Clonea
             KKDebug.error(Log.getStackTraceString(e));
         }
         return workaround;
+    }
+
+    public void setCoverPhotoInfo(PhotoUrl coverPhotoInfo) {
+        this.coverPhotoInfo = coverPhotoInfo;
+    }
+
+    public void setSocialUri(String socialUri) {
+        this.socialUri = socialUri;
+    }
+
+    public void markAsLoaded() {
+        loaded = true;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    /**
+     * Any status other than exactly "ONLINE", including an empty one, counts as not online.
+     */
+    public boolean isOnline() {
+        return "ONLINE".equals(status);
     }
 
     public boolean hasMarketingContent() {

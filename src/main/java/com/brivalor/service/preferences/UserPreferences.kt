@@ -232,6 +232,8 @@ class UserPreferences private constructor(context: Context, fileName: String) : 
     fun isGaplessEnabled(): Boolean = preferences.getBoolean("key_is_gapless_enabled", false)
     fun isDataSaverEnabled(): Boolean = preferences.getBoolean("key_is_data_saver_enabled", false)
     fun isScreenOnEnabled(): Boolean = preferences.getBoolean("key_is_screen_on_enabled", false)
+    // The user's choice to open on the For You tab
+    fun isForYouTabPreferred(): Boolean = preferences.getBoolean("key_is_for_you_tab_preferred", false)
 
     fun dismissEqualizerAlert() {
         isShowEqualizerAlert = false

@@ -107,7 +107,7 @@ class ShareLyricsActivity : ScreenNameActivity(), NowPlayingActions {
                         .loadInto(binding.viewCoverImage)
             }
             binding.songNameLabel.text = it.name
-            binding.artistNameLabel.text = it.artistName()
+            binding.artistNameLabel.text = it.artistName
         }
     }
 

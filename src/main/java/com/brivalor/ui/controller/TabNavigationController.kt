@@ -90,7 +90,7 @@ class TabNavigationController(
     fun resolveDefaultTab(): Int {
         val targetId = when {
             // For You wins if the stored preference is set or the user is active; otherwise My.
-            PreferenceManager2.userScopedStore().isForYouTabPreferred() || lazyUserInfo.value.isActive() -> ResourceIds.ViewIds.tab_for_you
+            PreferenceManager2.getUserScopedStoreN().isForYouTabPreferred() || lazyUserInfo.value.isActive() -> ResourceIds.ViewIds.tab_for_you
             else -> ResourceIds.ViewIds.tab_my
         }
         highlightTab(targetId)

@@ -49,7 +49,7 @@ class MyBoxUserClickListener(
         if (id != -1L) {
             val myBoxUserListItem = parent.adapter
                 .getItem(position) as MyBoxUserListItem
-            showMyBoxUserProfile(myBoxUserListItem.myBoxUser)
+            showMyBoxUserProfile(myBoxUserListItem.content.let { UserProfile(it.msno.toLong(), it.nickname).apply { avatarUrl = it.avatarUrl150 } })
         }
     }
 }

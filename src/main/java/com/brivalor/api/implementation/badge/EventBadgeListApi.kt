@@ -6,7 +6,7 @@ import model.EventBadge
 
 class EventBadgeListApi(private val encryptedMsno: String) : BadgeApi<EventBadgeListApi, EventBadgeListApi.EventBadgesResult>() {
     class EventBadgesResult(entity: EventBadgesApiEntity) {
-        private val title: String = entity.eventBadgesData.getTitle()
+        private val title: String = entity.eventBadgesData.infoUrl
         /**
          * Must stay declared above the init block that fills it. Kotlin runs property initializers
          * and init blocks in source order.

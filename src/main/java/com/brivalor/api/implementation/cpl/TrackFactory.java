@@ -13,7 +13,7 @@ class TrackFactory {
             // and take the rawId path.
             track.id = Integer.parseInt(key);
         } catch (NumberFormatException e) {
-            track.rawId = key;
+            track.name = key;
             track.status = 0;
         }
         return track;

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.brivalor.api.base.ApiRequest
 import com.brivalor.domain.model.entity.playlist.PlaylistResponse
 import com.brivalor.service.`object`.Banner
+import com.brivalor.service.`object`.Photo
 import com.brivalor.service.`object`.PhotoUrl
 import com.brivalor.service.`object`.UserPlaylist
 import com.brivalor.service.`object`.UserProfile
@@ -49,7 +50,7 @@ class PlaylistsByIdsApi : ApiRequest<PlaylistsByIdsApi, List<UserPlaylist>>() {
             userPlaylist.statusMsg = playlist.statusMsg ?: ""
             userPlaylist.collectable = playlist.isCollectable
             userPlaylist.collected = playlist.isCollected
-            userPlaylist.collectedCount = playlist.collectedCount
+            userPlaylist.collectedCount = playlist.collectedCount.toLong()
             userPlaylist.name = playlist.title ?: ""
             userPlaylist.content = playlist.content ?: ""
             userPlaylist.photoUrl = playlist.coverUrl ?: ""
@@ -70,24 +71,24 @@ class PlaylistsByIdsApi : ApiRequest<PlaylistsByIdsApi, List<UserPlaylist>>() {
             // no user.
             userPlaylist.user = UserProfile()
             playlist.user?.run {
-                userPlaylist.user.id = id
+                userPlaylist.user.userId = id
                 userPlaylist.user.nickname = name
-                userPlaylist.user.photo = avatarUrl
+                userPlaylist.user.avatarUrl = avatarUrl
                 userPlaylist.user.photoInfo = PhotoUrl(avatarUrl)
-                userPlaylist.user.isVIP = isVip
+                userPlaylist.user.vip = isVip
             }
             for (track in playlist.songs ?: emptyList()) {
                 userPlaylist.tracks.add(ArtistRoleFormatter.format(track))
             }
             playlist.marketingContent?.run {
                 val banner = Banner()
-                banner.id = id
+                banner.id = id.toLong()
                 banner.title = title
                 banner.description = description
                 banner.uri = uri
                 banner.uriType = uriType
                 banner.uriTarget = uriTarget
-                banner.photoUrl = PhotoUrl(photoInfo?.url)
+                banner.photo = Photo(photoInfo?.url)
                 userPlaylist.marketingContent = banner
             }
             // A tag without a name still adds an empty string, so there is one entry per tag.

@@ -100,7 +100,7 @@ class UserPlaylistsApi : ApiRequest<UserPlaylistsApi, UserPlaylistsApi.Result>()
                     playlist.name = item.title ?: ""
                     playlist.collected = item.isCollected
                     playlist.collectable = item.isCollectable
-                    playlist.collectedCount = item.collectedCount
+                    playlist.collectedCount = item.collectedCount.toLong()
                     // seconds to milliseconds
                     playlist.updatedAt = item.updatedAt * 1000
                     playlist.playbackUri = item.playbackUri ?: ""
@@ -112,11 +112,11 @@ class UserPlaylistsApi : ApiRequest<UserPlaylistsApi, UserPlaylistsApi.Result>()
                     // The owner is never null. It keeps its defaults when the item has no user.
                     playlist.user = UserProfile().also { user ->
                         item.user?.run {
-                            user.id = id
+                            user.userId = id
                             user.nickname = name
-                            user.photo = avatarUrl
+                            user.avatarUrl = avatarUrl
                             user.photoInfo = PhotoUrl(avatarUrl)
-                            user.isVIP = isVip
+                            user.vip = isVip
                         }
                     }
                     container.tracks.add(playlist)

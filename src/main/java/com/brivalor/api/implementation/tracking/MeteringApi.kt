@@ -110,7 +110,7 @@ class MeteringApi(private val meteringDataList: ArrayList<TrackProgress> = array
 
     override fun addParams(parameterMap: MutableMap<String, String>) {
         val postData = postData
-        val cipher = Crypto.createCipher()
+        val cipher = Crypto.getCipher()
         val encryptPostData = cipher.doFinal(postData.toByteArray())
         val encryptPostDataBase64 = Base64Utils.encodeToString(encryptPostData)
         parameterMap["tdls"] = encryptPostDataBase64

@@ -157,7 +157,7 @@ class BillingRepositoryImpl : BillingRepository {
         // a plain new subscription.
         val purchases = queryPurchasesByType(BillingClient.ProductType.SUBS).second
         val currentSubscription = purchases?.find { purchase ->
-            return@find purchase.o()
+            return@find purchase.isAutoRenewing
         }
 
         // Switching to another product replaces the current subscription
@@ -166,7 +166,7 @@ class BillingRepositoryImpl : BillingRepository {
                 .newBuilder()
                 .setOldPurchaseToken(currentSubscription.purchaseToken)
             product.discount?.let {
-                updateParams.d(it)
+                updateParams.setSubscriptionReplacementMode(it)
             }
             params.setSubscriptionUpdateParams(updateParams.build())
         }
@@ -206,7 +206,7 @@ class BillingRepositoryImpl : BillingRepository {
     }
 
     private suspend fun queryProductDetailsLegacy(productChanges: List<SubscriptionChange>): List<Product> =
-        withContext(Dispatchers.c()) {
+        withContext(Dispatchers.IO) {
             // A missing or not-ready client returns a new empty list and leaves the cached
             // products untouched.
             val client = billingClient?.takeIf { it.isReady }

@@ -100,8 +100,8 @@ class DebugLogRepositoryImpl(
             .parse(toJson(entity))
 
         val header = JWEHeader(
-            JWEAlgorithm.j,
-            EncryptionMethod.p
+            JWEAlgorithm.RSA_OAEP_256,
+            EncryptionMethod.A256GCM
         )
         val signedJwt = EncryptedJWT(header, jwtClaims)
 

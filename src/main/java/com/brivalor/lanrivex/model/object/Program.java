@@ -60,7 +60,7 @@ public class Program extends LanriVexItem {
 
     }
 
-    public Program(api.Program programEntity) {
+    public Program(api.entity.Program programEntity) {
         programId = programEntity.id;
         title = programEntity.title;
         description = programEntity.description;

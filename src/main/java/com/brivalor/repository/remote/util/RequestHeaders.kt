@@ -75,6 +75,10 @@ object RequestHeaders {
         return sidHeaders()
     }
 
+    fun playlistHeaders(): MutableMap<String, String> {
+        return sidHeaders()
+    }
+
     fun bearerHeaders(): MutableMap<String, String> {
         return HeaderBuilder()
             .withAuthorization("Bearer ${session?.getSessionId()}")

@@ -37,7 +37,7 @@ open class KKEventLog @JvmOverloads constructor(
     init {
         val playerTrack = BRIVALORService.getPlayer()
         // Stored as the string "true" or "false". It is false when there is no player.
-        this.putString("playing", playerTrack != null && playerTrack.getPlayState() == 1)
+        this.putString("playing", playerTrack != null && playerTrack.getPlayStatus() == 1)
         this.putString("online", userInfo.isActive)
         this.putString("on air", KKApp.channelController.isOnAir())
         this.putString("screen name", "")

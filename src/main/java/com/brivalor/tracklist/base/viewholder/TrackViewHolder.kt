@@ -148,7 +148,7 @@ open class TrackViewHolder(val viewBinding: ItemTrackBinding, var listener: Trac
      * then base data, and the availability block last so it can overwrite text, colors and icons.
      */
     fun bind(track: Track, isNowPlaying: Boolean, position: Int) {
-        val isOldtylePlayer = PreferenceManager2.globalSettings.isEnabled()
+        val isOldtylePlayer = PreferenceManager2.globalSettings.isDownloadOverWifiOnly()
         if (isOldtylePlayer) {
             viewBinding.progressBar.indeterminateDrawable = null
         }

@@ -22,6 +22,7 @@ import com.brivalor.discover.v5.podcast.fragment.PodcastChannelFragment
 import com.brivalor.discover.v5.podcast.fragment.PodcastEpisodeFragment
 import com.brivalor.library.app.AppHelper
 import com.brivalor.library.dialog.DialogManager
+import com.brivalor.library.`object`.Track as LibraryTrack
 import com.brivalor.library.utils.CryptoUtils
 import com.brivalor.mylibrary.view.MyCollectionFragment
 import com.brivalor.profile2.ProfileFragment
@@ -332,6 +333,16 @@ object ActionDialogUtils : KoinComponent {
         dialog.baseActivity.onArgumentsReady(bundle)
     }
 
+    /**
+     * After the clear-songs confirmation removed tracks: the list refreshes and the action dialog
+     * that was kept open for it closes.
+     */
+    @JvmStatic
+    fun onSongsCleared(dialog: ActionDialogFragment) {
+        sendUiMessage13(dialog)
+        dialog.dismiss()
+    }
+
     @JvmStatic
     fun sendUiMessage4(dialog: ActionDialogFragment) {
         val bundle = Bundle()
@@ -349,8 +360,8 @@ object ActionDialogUtils : KoinComponent {
                     KKApp.dialogQueue.addDialog(DialogFactory.createNoSdCardDialog())
                 } else {
                     CacheUtils.ensureStorageThen(Runnable {
-                        KKApp.getDownloader().add(track)
-                        KKApp.getDownloader().start()
+                        KKApp.getDownloader().addTrack(LibraryTrack.fromServiceTrack(track))
+                        KKApp.getDownloader().resumeDownloader()
                         // ui_message 13 is sent before dismiss, while dialog.baseActivity is still
                         // reachable through the dialog.
                         sendUiMessage13(dialog)

@@ -17,7 +17,7 @@ import com.brivalor.service.controller.CastController
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.media.PlayParams
 import com.brivalor.service.network.api.BaseApi
-import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.CplPlaylist
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.`object`.UserPlaylist
 import com.brivalor.service.`object`.history.LocalPlaylistHistoryItem
@@ -502,10 +502,10 @@ class Protocol(manager: ProtocolManager) : ProtocolBase(manager), KoinComponent 
                 } catch (e: Exception) {
                     KKDebug.error(Log.getStackTraceString(e))
                 }
-                var sPlaylist: Playlist? = null
+                var sPlaylist: CplPlaylist? = null
                 if (playlistId != null && playlistId.isNotEmpty()) {
-                    KKApp.userController?.getPlaylistByServerId(playlistId)?.let { playlist ->
-                        if (playlist.id >= 0) {
+                    KKApp.libraryManager?.getPlaylistByServerId(playlistId)?.let { playlist ->
+                        if (playlist.playlistId >= 0) {
                             sPlaylist = playlist
                         }
                     }
@@ -513,20 +513,20 @@ class Protocol(manager: ProtocolManager) : ProtocolBase(manager), KoinComponent 
                 sPlaylist?.let { playlist ->
                     val playParams = PlayParams(
                         5,
-                        playlist.id.toString(),
+                        playlist.playlistId.toString(),
                         playlist.name
                     )
                     // The callback is attached only when this protocol is not silent.
                     if (!silent) {
-                        playParams.callback = callback
+                        playParams.setCriteria(callback)
                     }
                     BRIVALORService.getPlayer()?.run {
-                        playPlaylistItem(playlist, playParams, LocalPlaylistHistoryItem(playlist))
+                        setTrackListAndPlay(ListSorter.sortPlaylistTracks(playlist), playParams, LocalPlaylistHistoryItem(playlist))
                     }
                 }
             } else if (lowercaseAction.startsWith("sponsor_trigger_mission")) {
                 if (MembershipUtils.checkAccess(PremiumPromptSource.SPONSOR_PREMIUM) == AccessResult.ALLOWED) {
-                    SpWelcomeLogger.setPendingSourceId("protocol")
+                    SpWelcomeLogger.pendingSourceId = "protocol"
                     AdvertisementManager.loadSponsorAd(false)
                 }
             } else if (lowercaseAction.startsWith("sponsored_premium_v2_goto_next_slot")) {

@@ -513,7 +513,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
 
     fun openTopicArticle(topicId: String, articleId: String, criteria: BehaviorCriteria?) {
         fetchTopicTrack(topicId, articleId) { topicArticleResult ->
-            KKApp.mediaLibraryController?.cacheTracks(topicArticleResult.songs)
+            KKApp.libraryManager?.replaceWithCachedTracks(topicArticleResult.songs)
             // The key "topicId:articleId" is used both for sorting and as the playlist params, so
             // the two stay the same.
             val trackList = ListSorter.sortForPlayerList(20, "${topicArticleResult.topicId}:${topicArticleResult.articleId}", topicArticleResult.songs)
@@ -523,7 +523,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
 
     fun addTopicArticleToPlaylist(topicId: String, articleId: String) {
         fetchTopicTrack(topicId, articleId) { topicArticleResult ->
-            KKApp.mediaLibraryController?.cacheTracks(topicArticleResult.songs)
+            KKApp.libraryManager?.replaceWithCachedTracks(topicArticleResult.songs)
             val trackList = ListSorter.sortForPlayerList(20, "${topicArticleResult.topicId}:${topicArticleResult.articleId}", topicArticleResult.songs)
             addTracksToPlaylist(topicArticleResult.maName, trackList)
         }
@@ -726,8 +726,8 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
             openYoutubeVideo(validId)
         }
         // The extra-fees dialog appears only on a connected non-Wi-Fi network, and only when the
-        // global restriction and data saver are both off. Every other case plays at once.
-        if (!PreferenceManager2.getGlobalSettings().isRestricted && !PreferenceManager2.getUserScopedStore().isDataSaverOn) {
+        // debug auto-test flag and data saver are both off. Every other case plays at once.
+        if (!PreferenceManager2.getGlobalSettings().isDownloadOverWifiOnly && !PreferenceManager2.getUserScopedStoreN().isDataSaverEnabled()) {
             val networkStateManager = NetworkStateManager
             if (networkStateManager.isConnected() && !networkStateManager.isWifiConnected()) {
                 KKApp.dialogQueue.addDialog(DialogFactory.createAdditionalFeesDialog(ConfirmAndRunListener(playVideo)))
@@ -897,7 +897,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
                 putInt("landing_tab", tabPosition)
             }
         }.run {
-            BadgeLogger.setPageName("protocol")
+            BadgeLogger.pageName = "protocol"
             pushFragment(this)
         }
     }
@@ -988,7 +988,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
         fetchAlbum(albumId) { album ->
             if (album != null) {
                 val historyItem = AlbumHistoryItem(album)
-                KKApp.mediaLibraryController?.cacheTracks(album.songs)
+                KKApp.libraryManager?.replaceWithCachedTracks(album.songs)
                 // A trackId that is not numeric becomes 0, so only trackIndex chooses where to
                 // start.
                 playTracksWhenReady(14, album.id.toString(), album.name, album.songs, trackIndex, trackId.toLongOrNull() ?: 0, historyItem, criteria)
@@ -1058,7 +1058,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
         result
             .firstOrNull()
             ?.also {
-                KKApp.mediaLibraryController?.cacheTracks(it.tracks)
+                KKApp.libraryManager?.replaceWithCachedTracks(it.tracks)
                 val historyItem: HistoryItem? =
                     if (it.collectable) {
                         UserPlaylistHistoryItem(it)
@@ -1417,7 +1417,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
 
         override fun onEpisodeInfoLoaded(p: discover.entity.PodcastEpisode?) {
             val episode = PodcastFactory.createEpisode(p)
-            podcastManager.runAction(
+            podcastManager.invokeAfterPlayerCheck(
                 PodcastEpisodeLoadAction(podcastManager, episode, requestWith, protocol, startSec)
             )
         }

@@ -7,7 +7,7 @@ import com.brivalor.service.controller.CPLController;
 import com.brivalor.service.controller.ChannelController;
 import com.brivalor.service.media.KKPlayerMiddle;
 import com.brivalor.service.media.PlayParams;
-import com.brivalor.service.object.Playlist;
+import com.brivalor.service.object.CplPlaylist;
 import com.brivalor.service.object.history.LocalPlaylistHistoryItem;
 
 import java.util.List;
@@ -92,16 +92,16 @@ public class CarModeHistoryPresenter implements
                 controller.stopFollowingAsync();
             }
 
-            final Playlist playlist = ((PlaylistRow) carModeItem).playlist;
+            final CplPlaylist playlist = ((PlaylistRow) carModeItem).playlist;
             // The playlist id is passed as a string; for example, id 42 becomes "42".
-            final PlayParams params = new PlayParams(5, String.valueOf(playlist.id), playlist.name);
+            final PlayParams params = new PlayParams(5, String.valueOf(playlist.playlistId), playlist.name);
             // The criteria are built from the finished params and then attached back to them.
             final BehaviorCriteria behaviorCriteria = UserBehaviorDataFactory.createFromParams(params);
             params.setBehaviorCriteria(behaviorCriteria);
             // The history item wraps the same playlist, so playback is recorded against that
             // playlist.
             final LocalPlaylistHistoryItem history = new LocalPlaylistHistoryItem(playlist);
-            player.playWithParams(playlist, params, history);
+            player.playTracks(playlist, params, history);
         }
     }
 }

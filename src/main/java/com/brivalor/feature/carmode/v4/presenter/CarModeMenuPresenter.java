@@ -171,13 +171,13 @@ public class CarModeMenuPresenter implements
                     // fully built before this call. The history argument is null for both count
                     // rows.
                     downloaded.setBehaviorCriteria(UserBehaviorDataFactory.createFromParams(downloaded));
-                    player.playWithParams(config.getDownloadedTracksFiltered(), downloaded, null);
+                    player.playTracks(config.getDownloadedTracksFiltered(), downloaded, null);
                     break;
                 case 1:
                     closeDialogIfShown();
                     final PlayParams queued = new PlayParams(4, "", countRow.title);
                     queued.setBehaviorCriteria(UserBehaviorDataFactory.createFromParams(queued));
-                    player.playWithParams(config.getQueuedDownloads(), queued, null);
+                    player.playTracks(config.getQueuedDownloads(), queued, null);
                     break;
                 default:
                     break;

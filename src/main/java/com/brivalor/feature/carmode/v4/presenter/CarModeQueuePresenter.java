@@ -25,14 +25,14 @@ public class CarModeQueuePresenter implements CarModeModel.CarModeModelListener
 
 		@Override
 		public void onMediaChanged(MediaTrack mediaTrack) {
-			view.refresh();
+			view.clearLibrary();
 		}
 
 		@Override
 		public void onPlayerStatusChanged(int state) {
 			// Besides media changes, only state 3 triggers a refresh.
 			if (state == 3) {
-				view.refresh();
+				view.clearLibrary();
 			}
 		}
 	};
@@ -65,7 +65,7 @@ public class CarModeQueuePresenter implements CarModeModel.CarModeModelListener
 			}
 
 			@Override
-			public void refresh() {
+			public void clearLibrary() {
 			}
 		};
 		if (playbackController != null) {

@@ -150,7 +150,7 @@ public class CarModeListFragment extends CarModeBaseListFragment implements Item
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showEmpty() {
         navigationCallback.onLoadFailed();
     }
 

@@ -74,7 +74,7 @@ public class NowPlayingFragment extends CarModeBaseFragment implements PlayerEve
                     ObjectAnimator.ofFloat(
                             titleLabel,
                             "translationY",
-                            -controller.getTitleOffset(),
+                            -controller.getControlsHeight(),
                             0.0f
                     )
             );
@@ -82,7 +82,7 @@ public class NowPlayingFragment extends CarModeBaseFragment implements PlayerEve
                     ObjectAnimator.ofFloat(
                             subtitleLabel,
                             "translationY",
-                            -controller.getTitleOffset(),
+                            -controller.getControlsHeight(),
                             0.0f
                     )
             );
@@ -131,7 +131,7 @@ public class NowPlayingFragment extends CarModeBaseFragment implements PlayerEve
                             titleLabel,
                             "translationY",
                             0.0f,
-                            -controller.getTitleOffset()
+                            -controller.getControlsHeight()
                     )
             );
             animatorList.add(
@@ -139,7 +139,7 @@ public class NowPlayingFragment extends CarModeBaseFragment implements PlayerEve
                             subtitleLabel,
                             "translationY",
                             0.0f,
-                            -controller.getTitleOffset()
+                            -controller.getControlsHeight()
                     )
             );
         }

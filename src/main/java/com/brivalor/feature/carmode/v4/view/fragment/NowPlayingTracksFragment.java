@@ -39,7 +39,7 @@ public class NowPlayingTracksFragment extends CarModeBaseFragment implements Lib
      * model.
      */
     public NowPlayingTracksFragment() {
-        final CurrentMergedPlaylistUseCase playlistUseCase = (CurrentMergedPlaylistUseCase) org.koin.java.a_2.a(CurrentMergedPlaylistUseCase.class);
+        final CurrentMergedPlaylistUseCase playlistUseCase = (CurrentMergedPlaylistUseCase) org.koin.java.KoinJavaComponent.get(CurrentMergedPlaylistUseCase.class);
         this.presenter = new CarModeQueuePresenter(
                 BRIVALORService.getPlayer(),
                 playlistUseCase,
@@ -53,7 +53,7 @@ public class NowPlayingTracksFragment extends CarModeBaseFragment implements Lib
      */
     private void refreshFromParent() {
         if (isAdded() && getParentFragment() != null) {
-            ((CarModeContainerFragment) getParentFragment()).onTracksTimeout();
+            ((CarModeContainerFragment) getParentFragment()).refresh();
         }
     }
 
@@ -61,7 +61,7 @@ public class NowPlayingTracksFragment extends CarModeBaseFragment implements Lib
         // The title click is forwarded only when the host is a CarModeMainActivity and is ignored
         // otherwise.
         if (getActivity() != null && getActivity() instanceof CarModeMainActivity) {
-            ((CarModeMainActivity) getActivity()).onTracksTitleClicked();
+            ((CarModeMainActivity) getActivity()).onContentClosed();
         }
     }
 

@@ -48,7 +48,7 @@ public class OnlinePlaylistViewHolder extends RecyclerView.ViewHolder {
 		// With no covers nothing is loaded, so a recycled view may keep the previous image.
 		if (!eventCard.covers.isEmpty()) {
 			// Prefer a cover sized for the list when one is available
-			if (!TextUtils.isEmpty(eventCard.covers.get(0).sizedPath)) {
+			if (!TextUtils.isEmpty(eventCard.covers.get(0).urlTemplate)) {
 				// The list cover dimension in pixels, so the requested image matches the displayed
 				// size on this screen's density.
 				int sizedImageSize = itemView
@@ -56,12 +56,12 @@ public class OnlinePlaylistViewHolder extends RecyclerView.ViewHolder {
 						.getResources()
 						.getDimensionPixelSize(AppResources.DimenIds.carmode_listview_cover_size);
 				GlideImageLoader.forContext(itemView.getContext())
-						.loadUrl(eventCard.covers.get(0).sizedUrl(sizedImageSize))
+						.loadUrl(eventCard.covers.get(0).getUrlForSize(sizedImageSize))
 						.applyDefaultOptions()
 						.into(coverView);
 			} else {
 				GlideImageLoader.forContext(itemView.getContext())
-						.loadUrl(eventCard.covers.get(0).url())
+						.loadUrl(eventCard.covers.get(0).getUrl())
 						.applyDefaultOptions()
 						.into(coverView);
 			}

@@ -13,7 +13,7 @@ import app.menu.PlaylistRow;
 import com.brivalor.feature.carmode.v4.view.adapter.CarModeAdapter;
 import com.brivalor.service.ResourceIds;
 import com.brivalor.service.image.GlideImageLoader;
-import com.brivalor.service.object.Playlist;
+import com.brivalor.service.object.CplPlaylist;
 import com.brivalor.service.object.Track;
 import com.tortenia.brivalor.android.AppResources;
 
@@ -48,7 +48,7 @@ public class PlaylistViewHolder extends RecyclerView.ViewHolder {
 
 	public void bind(List<CarModeItem> dataSource, int position) {
 		final PlaylistRow playlistRow = (PlaylistRow) dataSource.get(position);
-		Playlist playlist = playlistRow.playlist;
+		CplPlaylist playlist = playlistRow.playlist;
 
 		// The cover of the first track stands for the playlist
 		if (playlist.size() > 0) {
