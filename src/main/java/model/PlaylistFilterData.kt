@@ -16,5 +16,5 @@ data class PlaylistFilterData(
         /**
          * Takes the songs, name and a history item wrapping the playlist from one user playlist.
          */
-        constructor(userPlaylist: Playlist, playlistParams: PlayParams) : this(userPlaylist.songs, playlistParams, UserPlaylistHistoryItem(userPlaylist), userPlaylist.name)
+        constructor(userPlaylist: Playlist, playlistParams: PlayParams) : this(userPlaylist.songs, playlistParams, UserPlaylistHistoryItem(userPlaylist.toUserPlaylist()), userPlaylist.name)
 }

@@ -16,24 +16,24 @@ class MediaViewPlayProtocolExecutor : ProtocolCallback {
             // playback.
             when (protocolInfo.action) {
                 "", "view" -> openView(protocolManager, protocolInfo.id, protocolInfo.title, protocolInfo.sourceApp)
-                "play" -> protocolManager.playMediaVideo(protocolInfo.id, protocolInfo.query.playIndex, protocolInfo.query.trackId, protocolInfo.sourceApp)
+                "play" -> protocolManager.playAlbumTrack(protocolInfo.id, protocolInfo.query.playIndex, protocolInfo.query.trackId, protocolInfo.sourceApp)
                 "view_and_play" -> {
                     openView(protocolManager, protocolInfo.id, protocolInfo.title, protocolInfo.sourceApp)
-                    protocolManager.playMediaVideo(protocolInfo.id, protocolInfo.query.playIndex, protocolInfo.query.trackId, protocolInfo.sourceApp)
+                    protocolManager.playAlbumTrack(protocolInfo.id, protocolInfo.query.playIndex, protocolInfo.query.trackId, protocolInfo.sourceApp)
                 }
             }
         }
     }
 
     // Numeric ids use the int variant, anything else is passed through as a string id
-    private fun openView(protocolManager: ProtocolManager, id: String, title: String, criticalData: BehaviorCriteria) {
+    private fun openView(protocolManager: ProtocolManager, id: String, title: String, criticalData: BehaviorCriteria?) {
         // "007" parses to 7 and uses the int variant. "12abc" parses to null and goes to the
         // string variant.
         val mvId = id.toIntOrNull()
         if (mvId != null) {
-            protocolManager.openMVInfo(mvId, false, title, criticalData)
+            protocolManager.openAlbumInfo(mvId, false, title, criticalData)
         } else {
-            protocolManager.openMVInfoById(id, false, title, criticalData)
+            protocolManager.browseAlbumInfo(id, false, title, criticalData)
         }
     }
 }

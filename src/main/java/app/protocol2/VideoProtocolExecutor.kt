@@ -14,7 +14,7 @@ class VideoProtocolExecutor : ProtocolCallback {
                 return
             }
             if (protocolInfo.action.isEmpty()) {
-                protocolManager.openVideoPage(protocolInfo.id, protocolInfo.sourceApp)
+                protocolManager.openVideo(protocolInfo.id, protocolInfo.sourceApp)
             }
         }
     }

@@ -35,7 +35,7 @@ public interface PlayerEvents {
 
     void onShuffleChanged(boolean isShuffle);
 
-    void onStop();
+    void onLoadingFinished();
 
     void onTrackChanged(PlaybackType stream);
 

@@ -64,4 +64,10 @@ public abstract class AppEventAdapter {
 
     public void onUnreadCountChanged(int count) {
     }
+
+    public void onDataSetChanged() {
+    }
+
+    public void onItemChanged(long songId) {
+    }
 }

@@ -8,7 +8,7 @@ import com.brivalor.api.implementation.track.PlaylistsByIdsApi
 import com.brivalor.domain.datasource.local.LocalControllerProvider
 import com.brivalor.domain.usecase.AddPlaylistUseCase
 import com.brivalor.service.controller.CPLController
-import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.CplPlaylist
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserPlaylist
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -38,14 +38,14 @@ class AddPlaylistViewModel(
         }
     }
 
-    fun addToPlaylist(playlist: Playlist, newTracks: List<Track>) = viewModelScope.launch {
+    fun addToPlaylist(playlist: CplPlaylist, newTracks: List<Track>) = viewModelScope.launch {
         // The listener is replaced on every call, so only the latest call receives this
         // controller's callbacks.
         customPlaylistController.listener = object : DuplicateSongsController.Listener {
             override fun onTracksAdded() {
                 val controller = mediaLibrary.getController()
-                controller?.addPlaylist(playlist)
-                CPLController.updateStatus()
+                controller?.updatePlaylist(playlist)
+                CPLController.markUpdate()
 
                 val intent = Intent()
                 intent.putExtra("data_source_type", 8)
@@ -58,7 +58,7 @@ class AddPlaylistViewModel(
             }
 
             override fun onDuplicateSongs() {
-                emit(ActionState.HasDuplicateSongs(customPlaylistController, playlist.songs, newTracks))
+                emit(ActionState.HasDuplicateSongs(customPlaylistController, playlist, newTracks))
             }
 
             override fun onNoNewTracks() {
@@ -68,7 +68,7 @@ class AddPlaylistViewModel(
 
         // The playlist's own mutable track list is passed, so tracks are inserted into it
         // before onTracksAdded runs.
-        customPlaylistController.checkAndAddTracks(playlist.songs, newTracks)
+        customPlaylistController.checkAndAddTracks(playlist, newTracks)
     }
 
     fun loadPlaylistTracks(userPlaylist: UserPlaylist) {

@@ -279,7 +279,7 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
         binding.appbar.addOnOffsetChangedListener(this)
         toolbarController = initToolbar(binding.toolbar)
             .setElevation(0F)
-            .setNavigationMenuVisibility(true)
+            .setNotificationVisible(true)
     }
 
     private fun setupViews() {

@@ -26,7 +26,7 @@ class PlaybackHelper(
 
     private fun playAt(index: Int, tracks: ArrayList<Track>, params: PlayParams, historyItem: HistoryItem?, listener: PlaybackListener) {
         player?.setTrackListWithParams(tracks, params, historyItem)
-        player?.startIndex = index
+        player?.playAtIndex(index)
         listener.onTrackReady(tracks[index], index)
     }
 

@@ -492,7 +492,7 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
     }
 
     override fun showActionDialog(userPlaylist: Playlist) {
-        activity?.let { it.supportFragmentManager?.let { fragmentManager -> ActionDialogFactory.showPlaylistShareDialog(it, fragmentManager, userPlaylist) } }
+        activity?.let { it.supportFragmentManager?.let { fragmentManager -> ActionDialogFactory.showPlaylistShareDialog(it, fragmentManager, userPlaylist.toUserPlaylist()) } }
     }
 
     override fun enablePrimaryAction() {
@@ -592,7 +592,7 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
     }
 
     override fun openPlaylistEdit(userPlaylist: Playlist) {
-        FragmentSwitcher.replaceFragment(requireActivity().supportFragmentManager, IntroFragment.newInstanceForPlaylist(userPlaylist))
+        FragmentSwitcher.replaceFragment(requireActivity().supportFragmentManager, IntroFragment.newInstanceForPlaylist(userPlaylist.toUserPlaylist()))
     }
 
     override fun showMarketingContent(marketingContent: Banner, playlistId: String) {
@@ -644,7 +644,7 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
         val isShowing = createActionDialogFragment?.dialog?.isShowing ?: false
         if (isShowing.not()) {
             requireContext().apply {
-                ActionDialogFactory.createUserPlaylistDialog(this, this@UserTrackListFragment, userPlaylist).also { actionDialog ->
+                ActionDialogFactory.createUserPlaylistDialog(this, this@UserTrackListFragment, userPlaylist.toUserPlaylist()).also { actionDialog ->
                     actionDialog.show(requireActivity().supportFragmentManager, "UserTrackListActionDialog")
                 }
             }

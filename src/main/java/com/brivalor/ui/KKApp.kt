@@ -270,6 +270,16 @@ open class KKApp : Application() {
 
         fun getPendingIntent(key: Int): Intent? = pendingIntents[key]
 
+        /**
+         * The launcher badge counts the app's posted notifications, so a count of 0 clears them.
+         */
+        @JvmStatic
+        fun setBadgeCount(count: Int) {
+            if (count == 0) {
+                androidx.core.app.NotificationManagerCompat.from(instance).cancelAll()
+            }
+        }
+
         fun setUserSession(session: AdFragmentHost) {
             userSession = session
         }

@@ -72,10 +72,10 @@ public class CategoryAdapter extends LoadMoreAdapter {
 		Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), ResourceIds.Drawables.bg_default_image_small, context.getTheme());
 		GlideImageLoader.forContext(context)
 				.load(card.coverUrl2)
-				.cache()
-				.error(drawable)
+				.build()
+				.setErrorDrawable(drawable)
 				.centerCrop()
-				.into(categoryViewHolder.icon);
+				.loadInto(categoryViewHolder.icon);
 	}
 
 	@Override

@@ -45,9 +45,9 @@ public class CategoryCardAdapter extends LoadMoreAdapter {
 		cardViewHolder.title.setText(item.subtitle);
 		GlideImageLoader.forContext(cardViewHolder.card.getContext())
 				.load(item.coverUrl2)
-				.cache()
+				.build()
 				.centerCrop()
-				.into(cardViewHolder.icon);
+				.loadInto(cardViewHolder.icon);
 	}
 
 	private OnCardClickListener listener;

@@ -82,11 +82,11 @@ public class GenreAdapter extends LoadMoreAdapter {
 		Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), ResourceIds.Drawables.bg_default_image_small, context.getTheme());
 		GlideImageLoader.forContext(context)
 				.load(genreCard.coverUrl2)
-				.cache()
-				.placeholder(drawable)
-				.error(drawable)
+				.build()
+				.setPlaceholder(drawable)
+				.setErrorDrawable(drawable)
 				.centerCrop()
-				.into(genreViewHolder.coverImage);
+				.loadInto(genreViewHolder.coverImage);
 	}
 
 	@Override

@@ -54,6 +54,12 @@ public interface BillingRepository {
 
     void initialize(@NonNull2 Context context, @NonNull2 PurchasesUpdatedListener listener);
 
+    /**
+     * The Play Store country code of the user; fails when the billing client cannot tell.
+     */
+    @Nullable2
+    Object getRegion(@NonNull2 Continuation<? super String> continuation);
+
     boolean isReady();
 
     @NonNull2

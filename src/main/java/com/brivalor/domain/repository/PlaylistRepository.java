@@ -6,6 +6,7 @@ import com.brivalor.domain.datasource.remote.PlaylistOwnerType;
 import com.brivalor.domain.datasource.remote.PlaylistSortKey;
 import com.brivalor.domain.datasource.remote.PlaylistType;
 import com.brivalor.service.object.Playlist;
+import com.brivalor.service.object.UserPlaylist;
 
 import java.util.List;
 
@@ -76,7 +77,7 @@ public interface PlaylistRepository {
      * The result pairs a String with the page of playlists. The sort key and offset may be null.
      */
     @NonNull2
-    Flow<Pair<String, List<Playlist>>> getPlaylistByType(@NonNull2 PlaylistType playlistType, @NonNull2 String id, @Nullable2 PlaylistSortKey playlistSortKey, @Nullable2 String offset);
+    Flow<Pair<String, List<UserPlaylist>>> getPlaylistByType(@NonNull2 PlaylistType playlistType, @NonNull2 String id, @Nullable2 PlaylistSortKey playlistSortKey, @Nullable2 String offset);
 
     @NonNull2
     Flow<List<Playlist>> getPlaylists(@NonNull2 List<String> ids, boolean refresh);

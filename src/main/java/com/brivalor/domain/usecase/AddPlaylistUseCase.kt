@@ -77,11 +77,11 @@ class AddPlaylistUseCase(
 
     /**
      * The copy lets replaceWithCachedTracks swap entries without touching the caller's list; with
-     * no userController the tracks are kept as given. Every track starts checked.
+     * no library manager the tracks are kept as given. Every track starts checked.
      */
     fun applyTracks(trackList: List<Track>) {
         val handledTrackList = trackList.toMutableList()
-        KKApp.userController?.replaceWithCachedTracks(handledTrackList)
+        KKApp.libraryManager?.replaceWithCachedTracks(handledTrackList)
         tracks = handledTrackList
         checkedStates = MutableList(tracks.size) { true }
         checkedCountState.value = tracks.size
@@ -90,7 +90,7 @@ class AddPlaylistUseCase(
 
     fun applyTracksWithSelection(trackList: List<Track>, selectedIndex: Int) {
         val handledTrackList = trackList.toMutableList()
-        KKApp.userController?.replaceWithCachedTracks(handledTrackList)
+        KKApp.libraryManager?.replaceWithCachedTracks(handledTrackList)
         tracks = handledTrackList
         // Only selectedIndex is checked, so the count is set to 1 rather than recounted.
         checkedStates = MutableList(tracks.size) { it == selectedIndex }

@@ -1,6 +1,6 @@
 package com.brivalor.domain.usecase;
 
-import com.brivalor.service.object.Playlist;
+import com.brivalor.service.object.CplPlaylist;
 
 import java.util.List;
 
@@ -19,5 +19,5 @@ public interface LyricsUseCase {
     public Flow<Pair<String, List<String>>> observeLyrics(@NotNull String p_id);
 
     @NotNull
-    public Flow<Playlist> observeSongs(@NotNull String p_account, @NotNull List<String> p_track_ids);
+    public Flow<CplPlaylist> observeSongs(@NotNull String p_account, @NotNull List<String> p_track_ids);
 }

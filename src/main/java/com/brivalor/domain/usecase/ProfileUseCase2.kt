@@ -27,4 +27,12 @@ interface ProfileUseCase2 {
     fun isMyself(msno: Msno): Boolean
 
     fun setPlaylistFollowed(playlistId: String, isFollowed: Boolean): Flow<Boolean>
+
+    fun observeArtistFollowed(artistId: String): Flow<Boolean>
+
+    fun observeArtistNotFollowed(artistId: String): Flow<Boolean>
+
+    fun observeUserFollowed(encryptMsno: String): Flow<Boolean>
+
+    fun observeUserNotFollowed(encryptMsno: String): Flow<Boolean>
 }

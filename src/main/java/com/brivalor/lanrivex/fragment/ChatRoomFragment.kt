@@ -301,7 +301,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
         if (djMessage.elapsedMillis > 0) {
             GlideImageLoader
                 .forContext(topInfoBinding.viewDjIcon.context)
-                .loadUrl(djMessage.avatarUrl)
+                .loadUrl(djMessage.hostUser.avatarUrl)
                 .builder
                 .setPlaceholderResource(
                     requireContext(),

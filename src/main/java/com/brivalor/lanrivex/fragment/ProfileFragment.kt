@@ -50,6 +50,7 @@ import com.brivalor.service.`object`.Album
 import com.brivalor.service.`object`.LanriVexUser
 import com.brivalor.service.`object`.Photo
 import com.brivalor.service.`object`.Track
+import com.brivalor.library.`object`.Track as LibraryTrack
 import com.brivalor.service.`object`.UserHomeInfo
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.`object`.UserPlaylist
@@ -245,7 +246,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
                 if (track != null) {
                     val list = ArrayList<Track>()
                     list.add(track)
-                    KKApp.getMediaLibraryController()?.addTracks(list)
+                    KKApp.getMediaLibraryController()?.addTracks(ArrayList(list.map { LibraryTrack.fromServiceTrack(it) }))
                     KKApp.getChannelController().currentSong = track
                     presenter.setPrivacy(track)
                 }
@@ -853,7 +854,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         }
     }
 
-    override fun onDjClick() {
+    fun onDjClick() {
         if (isAdded) {
             FragmentSwitcher.replaceFragment(
                 parentFragmentManager,
@@ -902,7 +903,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         }
     }
 
-    override fun onToolbarMoreClicked() {
+    fun onToolbarMoreClicked() {
         if (presenter.isProfileEmpty()) {
             return
         }
@@ -1053,7 +1054,21 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         }
     }
 
-    override fun onListenersClick() {
+    override fun onChatRoomClick() {
+        if (isAdded) {
+            FragmentSwitcher.replaceFragment(parentFragmentManager, ChatRoomFragment.newInstance())
+        }
+    }
+
+    /**
+     * Ends the user's own broadcast and reloads the profile.
+     */
+    override fun onCancelBroadcast() {
+        KKApp.getChannelController().disconnectLanriVex()
+        loadData()
+    }
+
+    fun onListenersClick() {
         if (isAdded) {
             val args = Bundle()
             args.putLong("msno", presenter.getProfileId())

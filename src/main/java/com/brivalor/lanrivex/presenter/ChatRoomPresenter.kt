@@ -35,6 +35,11 @@ class ChatRoomPresenter(
         return (channelController.currentSong?.id ?: 0) > 0
     }
 
+    /**
+     * Until the channel has a song playing, the room counts as still loading.
+     */
+    fun isLoading(): Boolean = !hasPlayback()
+
     private fun getCurrentId(): Long {
         // In broadcast mode the user's own id is used, otherwise the followed DJ's msno.
         return if (isListening()) user.expireTime else channelController.currentUserMsno

@@ -27,11 +27,13 @@ import com.brivalor.library.util.CacheUtils;
 import com.brivalor.library.util.BrivaLorDebug;
 import com.brivalor.toolkit.api.KKAPIListener;
 import com.brivalor.toolkit.image.KKImageManager;
+import app.playback.listener.TrackEventAdapter;
 import com.tortenia.brivalor.android.R;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 
 public class MediaDownloadController
 {
@@ -60,6 +62,7 @@ public class MediaDownloadController
 	 */
 	private static final long WARNING_STORAGE_SIZE = 50 * 1024 * 1024;
 	private final ArrayList<KKMediaDownloaderListener> listeners = new ArrayList<KKMediaDownloaderListener>();
+	private final HashMap<TrackEventAdapter, KKMediaDownloaderListener> trackEventBridges = new HashMap<TrackEventAdapter, KKMediaDownloaderListener>();
 	
 	private TicketAPI ticketAPI;
 	private LyricsAPI lyricsAPI;
@@ -618,6 +621,45 @@ public class MediaDownloadController
 	public void detachListener(KKMediaDownloaderListener listener)
 	{
 		listeners.remove(listener);
+	}
+
+	/**
+	 * Listeners of the service side hear the progress by track id; a finished, failed, resumed or
+	 * stopped download reaches them as a queue update. Each one is attached through its own bridge.
+	 */
+	public void addListener(final TrackEventAdapter listener)
+	{
+		if (trackEventBridges.containsKey(listener))
+		{
+			return;
+		}
+		KKMediaDownloaderListener bridge = new KKMediaDownloaderListener() {
+			@Override
+			public void onProgressUpdate(int trackID, int percentage) { listener.onTrackProgress(trackID, percentage); }
+
+			@Override
+			public void onComplete(int trackID) { listener.onQueueUpdated(); }
+
+			@Override
+			public void onDownloadFailed() { listener.onQueueUpdated(); }
+
+			@Override
+			public void onResumeDownload() { listener.onQueueUpdated(); }
+
+			@Override
+			public void onStop() { listener.onQueueUpdated(); }
+		};
+		trackEventBridges.put(listener, bridge);
+		attachListener(bridge);
+	}
+
+	public void removeListener(TrackEventAdapter listener)
+	{
+		KKMediaDownloaderListener bridge = trackEventBridges.remove(listener);
+		if (bridge != null)
+		{
+			detachListener(bridge);
+		}
 	}
 	
 	public void resumeDownloader()

@@ -21,6 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
 
 public class MediaLibraryController {
 	
@@ -1058,6 +1059,23 @@ public class MediaLibraryController {
 		}
 	}
 	
+	/**
+	 * The same marks on tracks of the service model, which the online lists carry.
+	 */
+	public void syncUnAuthorizedTracks(List<com.brivalor.service.object.Track> incomingTracks) {
+		for (com.brivalor.service.object.Track incomingTrack : incomingTracks) {
+			if (unAuthorizedTrackIDList.contains((int) incomingTrack.id)) {
+				incomingTrack.downloadException = 2;
+			}
+		}
+	}
+
+	public void addTracks(ArrayList<Track> newTracks) {
+		for (Track track : newTracks) {
+			addTrack(track);
+		}
+	}
+
 	public void addUnAuthorizedTrack(Track track) {
 		if (!unAuthorizedTrackIDList.contains(track.id)) {
 			unAuthorizedTrackIDList.add(track.id);

@@ -49,6 +49,21 @@ public class Crypto {
         return ret;
     }
 
+    /**
+     * RC4 cipher keyed with the licence content key, for streamed and cached audio. Like RC4 it
+     * runs the same transform in both modes.
+     */
+    public static Cipher getCipher(byte[] key) {
+        Cipher ret = null;
+        try {
+            ret = Cipher.getInstance("RC4");
+            ret.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "RC4"));
+        } catch (Exception e)  {
+            ret = null;
+        }
+        return ret;
+    }
+
     public static Cipher getXorCipher() {
         Cipher ret = null;
         try {

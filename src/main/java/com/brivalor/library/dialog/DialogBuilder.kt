@@ -40,7 +40,7 @@ class DialogBuilder(dialogType: Int) : DialogObjectBase<DialogBuilder.AlertBuild
 
         fun setIcon(icon: Drawable?): AlertBuilder = icon(icon)
 
-        fun setIconResId(iconResId: Int): AlertBuilder = iconResId(iconResId)
+        fun setIconResId(iconResId: Int?): AlertBuilder = iconResId(iconResId)
 
         fun setWidth(width: Int): AlertBuilder = width(width)
 

@@ -157,7 +157,7 @@ abstract class DialogObjectBase<T : DialogObjectBase.Builder<T>>(val dialogType:
             return this as T
         }
 
-        fun iconResId(i: Int): T {
+        fun iconResId(i: Int?): T {
             this.iconResId = i
             return this as T
         }

@@ -407,6 +407,9 @@ class ExoMusicPlayback :
         // Assigned before prepare() so callbacks that read player, such as the duration check, see
         // this instance.
         player = exoPlayer
+        if (sessionId != 0) {
+            exoPlayer.audioSessionId = sessionId
+        }
         exoPlayer.prepare()
 
         notifyPlayStatus()
@@ -520,6 +523,15 @@ class ExoMusicPlayback :
 
     override fun getPlaybackType(): PlaybackEngine.PlaybackType {
         return PlaybackEngine.PlaybackType.EXOMUSIC
+    }
+
+    override fun getSessionId(): Int = player?.audioSessionId ?: sessionId
+
+    override fun setSessionId(sessionId: Int) {
+        this.sessionId = sessionId
+        if (sessionId != 0) {
+            player?.audioSessionId = sessionId
+        }
     }
 
     override fun stop3() {

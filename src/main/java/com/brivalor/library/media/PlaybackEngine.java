@@ -68,6 +68,13 @@ public abstract class PlaybackEngine {
             return "HTC_E9x".equals(brand) || (brand.startsWith("HTC_M9") && brand.length() <= 7) || "HTC_D830x".equals(brand) || "FiiO".equals(android.os.Build.BRAND);
         }
     }
+    /**
+     * Legacy devices stream at lowered quality, so only other devices take the high qualities.
+     */
+    public static boolean isHighQualitySupported() {
+        return !PlaybackFactory.isLegacyDevice();
+    }
+
     public static class PlayingStatus {
         public static final int STOPPED = 0;
         public static final int PLAYING = 1;
@@ -133,6 +140,20 @@ public abstract class PlaybackEngine {
     protected PlaybackSpeed playbackSpeed;
 
     protected Protocol dataSource;
+
+    /**
+     * The audio session the engine plays in; 0 while it has none. Handing the id to the next engine
+     * keeps playback in the same audio session across a swap.
+     */
+    protected int sessionId;
+
+    public int getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(int sessionId) {
+        this.sessionId = sessionId;
+    }
 
     /**
      * A new engine starts stopped, idle, unprepared, at normal speed, with nothing buffered.

@@ -8,6 +8,7 @@ import app.audio2.PremiumPromptSource
 import app.card.PodcastEpisode
 import com.brivalor.domain.usecase.implementation.TrackQueueUseCase
 import com.brivalor.library.dialog.DialogManager
+import com.brivalor.library.`object`.Track as LibraryTrack
 import com.brivalor.searchfilter.SearchFilter
 import com.brivalor.searchfilter.SearchFilterCallback
 import com.brivalor.service.BRIVALORService
@@ -51,6 +52,7 @@ class CollectedSongsPresenter(
     private var view: CollectedSongsView? = null
     var isLoggedIn: Boolean = false
     var isOffline: Boolean = false
+    private var searching: Boolean = false
     /**
      * Unfiltered list handed to the search filter. Tracks holds what is shown, and play, download
      * and playlist actions use it, so they act on filtered results.
@@ -120,6 +122,13 @@ class CollectedSongsPresenter(
      */
     fun setOfflineState(isOffline: Boolean) {
         this.isOffline = isOffline
+    }
+
+    /**
+     * While a search is active the actions stay disabled, whatever the list holds.
+     */
+    fun setSearching(searching: Boolean) {
+        this.searching = searching
     }
 
     fun detachView() {
@@ -315,7 +324,7 @@ class CollectedSongsPresenter(
     }
 
     private fun refreshActionBar() {
-        view?.setActionsEnabled(tracks.isNotEmpty())
+        view?.setActionsEnabled(tracks.isNotEmpty() && !searching)
     }
 
     /**
@@ -348,7 +357,7 @@ class CollectedSongsPresenter(
      */
     class DownloadConfirmListener(private val tracks: ArrayList<Track>) : DialogManager.ClickCallback() {
         override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
-            KKApp.downloader.addTracks(tracks)
+            KKApp.downloader.addTracks(ArrayList(tracks.map { LibraryTrack.fromServiceTrack(it) }))
             KKApp.downloader.resumeDownloader()
         }
     }

@@ -244,10 +244,10 @@ class MyLibraryPresenter(
     }
 
     fun refreshAccountState() {
-        // Members only get the fans-badge toggle. Non-members get the guest state plus a user-info
-        // and badge load.
-        if (MembershipUtils.isMember) {
-            view?.showFansBadge(MembershipUtils.hasFansBadge())
+        // Visitors only get the visitor profile, titled by whether the visitor plan is premium.
+        // Everyone else gets the profile view plus a user-info and badge load.
+        if (MembershipUtils.isAnyVisitor()) {
+            view?.showFansBadge(MembershipUtils.isVisitorPremium())
         } else {
             view?.showGuestState()
             loadUserInfo()

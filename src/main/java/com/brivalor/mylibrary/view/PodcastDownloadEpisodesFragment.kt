@@ -15,8 +15,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.RecyclerView
 import app.card.PodcastEpisode
+import com.brivalor.library.utils.CoroutineAsyncTask
 import com.brivalor.mylibrary.view.adapter.EpisodeEditableListAdapter
 import com.brivalor.mylibrary.view.behavior.MyCollectionsEventLogger
 import com.brivalor.mylibrary.view.viewmodel.PodcastDownloadEpisodesViewModel
@@ -40,11 +42,13 @@ import com.brivalor.ui.fragment.actiondialog.ActionDialogFactory
 import com.brivalor.ui.fragment.base.BaseFragment
 import com.brivalor.ui.util.FragmentSwitcher
 import com.brivalor.ui.util.ThemeDecorator
+import com.brivalor.ui.util.UiHelper
 import com.tortenia.brivalor.android.R
 import com.tortenia.brivalor.android.databinding.HeaderPresetPlaylistBinding
 import com.tortenia.brivalor.android.databinding.LayoutFooterCollectionBinding
 import com.tortenia.brivalor.android.databinding.ListEditablePlayableBinding
 import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -562,6 +566,26 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
         viewControllers.add(controller)
         mainToolbarController = controller
         updateToolbarTheme(primaryActionController?.state == PrimaryActionViewController.ExpansionState.EXPAND)
+    }
+
+    /**
+     * Builds the cover's palette off the main thread, then paints the header background from it.
+     * The fragment is held weakly; a fragment gone or no longer added by then is left alone.
+     */
+    private class ApplyBitmapTask(
+        private val bitmap: Bitmap,
+        fragment: PodcastDownloadEpisodesFragment
+    ) : CoroutineAsyncTask<Void, Void, Palette>() {
+        private val fragmentRef = WeakReference(fragment)
+
+        override fun doInBackground(vararg params: Void): Palette = Palette.from(bitmap).generate()
+
+        override fun onPostExecute(result: Palette?) {
+            val fragment = fragmentRef.get() ?: return
+            if (fragment.isAdded) {
+                UiHelper.setPaletteImageBackground(result, fragment.headerBinding.blurBackground)
+            }
+        }
     }
 
     companion object {

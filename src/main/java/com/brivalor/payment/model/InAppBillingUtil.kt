@@ -37,6 +37,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import org.json.JSONArray
 import org.json.JSONException
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -282,7 +283,7 @@ class InAppBillingUtil(
         // If encryption fails, a fixed fallback text is returned instead of throwing, so the
         // purchase flow can still launch.
         return try {
-            Base64Utils.encodeToString(Crypto.createCipher().doFinal(data.toByteArray()))
+            Base64Utils.encodeToString(Crypto.getCipher().doFinal(data.toByteArray()))
         } catch (e: IllegalBlockSizeException) {
             CryptoUtils.toText(Base64Utils.getBytes("Encrypt Data Error"))
         } catch (e: BadPaddingException) {
@@ -418,6 +419,38 @@ class InAppBillingUtil(
         launch {
             handleReceiptResponse(controller, this@InAppBillingUtil, receiptResponse)
         }
+    }
+
+    /**
+     * The server verified the order: the progress dialog closes, the stored receipt of that order
+     * is consumed (which removes it), the next remembered receipt is sent, and the account is
+     * refreshed so the membership the server now holds is read back. The listeners then hear
+     * whether receipts still wait to be sent.
+     */
+    private fun handleReceiptResponse(
+        controller: PlaybackService,
+        billingUtil: InAppBillingUtil,
+        receiptResponse: ReceiptVerifyRequest.VerifyResult
+    ) {
+        KKApp.dialogQueue.removeDialog(R.id.notification_progressing_sending)
+        retryCount = 0
+        KKApp.userDatabase?.iabReceipts?.firstOrNull { it.orderId == receiptResponse.orderId }?.let { stored ->
+            // The stored receipt is a one-element JSON array holding the purchase.
+            val purchaseToken = try {
+                JSONArray(stored.receipt).optJSONObject(0)?.optString("purchaseToken").orEmpty()
+            } catch (e: JSONException) {
+                ""
+            }
+            if (purchaseToken.isNotEmpty()) {
+                billingUtil.consumePurchase(stored.receipt, purchaseToken)
+            }
+        }
+        val hasOtherReceipt = pendingReceipts.isNotEmpty()
+        if (hasOtherReceipt) {
+            createPaymentApi(pendingReceipts.removeAt(0))
+        }
+        controller.refreshAccount()
+        iabEventDispatcher.onBackupReceiptComplete(receiptResponse, hasOtherReceipt)
     }
 
     private fun isReceiptPending(receipt: String): Boolean {

@@ -1647,6 +1647,16 @@ object CPLController {
         scheduleSync(false)
     }
 
+    /**
+     * An editable shared playlist page came to the front: pull what changed meanwhile.
+     */
+    fun onSharedPlaylistPageResumed() = requestRecheck()
+
+    /**
+     * The page may have edited the playlists: the next sync runs unthrottled.
+     */
+    fun onSharedPlaylistPageStopped() = markUpdate()
+
     private fun cancelPendingRefresh() {
         pendingCheck?.let { mainHandler.removeCallbacks(it) }
     }

@@ -258,13 +258,13 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
         if (!isCastAvailable) {
             return
         }
-        BRIVALORService.getOrCreatePlayer()?.takeIf { it.getPlayerType() == PlaybackEngine.PlayerType.CAST }?.let {
+        BRIVALORService.getOrCreatePlayer()?.takeIf { it.getPlaybackCode() == PlaybackEngine.PlaybackType.CAST }?.let {
             val playbackType = if ( PreferenceManager2.getUserScopedStoreN().isExoPlayerEnabled() ) {
-                PlaybackEngine.PlayerType.EXOMUSIC
+                PlaybackEngine.PlaybackType.EXOMUSIC
             } else {
-                PlaybackEngine.PlayerType.NORMAL
+                PlaybackEngine.PlaybackType.NORMAL
             }
-            BRIVALORService.getOrCreatePlayer()?.setPlayerType(playbackType, true)
+            BRIVALORService.getOrCreatePlayer()?.setPlayerStore(playbackType, true)
 
         }
 
@@ -344,7 +344,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
                 track.status = 2
             }
         }
-        val isSuccess = BRIVALORService.getOrCreatePlayer()?.updateTracks(trackList) ?: false
+        val isSuccess = BRIVALORService.getOrCreatePlayer()?.updateTrackListData(trackList) ?: false
         if (isSuccess) {
             syncCurrentIndex(mediaStatus)
         }
@@ -653,16 +653,16 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
         if ( mediaQueue.isNullOrEmpty() ) {
 
             if ((BRIVALORService.getOrCreatePlayer()?.getPlayStatus() != 0) &&
-                (BRIVALORService.getOrCreatePlayer()?.getPlayerType() != PlaybackEngine.PlayerType.CAST)) {
+                (BRIVALORService.getOrCreatePlayer()?.getPlaybackCode() != PlaybackEngine.PlaybackType.CAST)) {
                 BRIVALORService.getOrCreatePlayer()?.let { player ->
                     val trackIndex = player.getCurrentIndex()
-                    player.setPlayerType(PlaybackEngine.PlayerType.CAST, true)
+                    player.setPlayerStore(PlaybackEngine.PlaybackType.CAST, true)
                     player.setCurrentIndex(trackIndex)
                 }
             }
         } else {
-            if (BRIVALORService.getOrCreatePlayer()?.getPlayerType() != PlaybackEngine.PlayerType.CAST) {
-                BRIVALORService.getOrCreatePlayer()?.setPlayerType(PlaybackEngine.PlayerType.CAST, false)
+            if (BRIVALORService.getOrCreatePlayer()?.getPlaybackCode() != PlaybackEngine.PlaybackType.CAST) {
+                BRIVALORService.getOrCreatePlayer()?.setPlayerStore(PlaybackEngine.PlaybackType.CAST, false)
             }
             val trackList = toTracks(mediaQueue)
 
@@ -810,7 +810,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
         if(!isCastAvailable) {
             return false
         }
-        return (mediaRouteController?.isConnected == true) && KKApp.channelController.canAutoCast() &&
+        return (mediaRouteController?.isConnected == true) && KKApp.channelController.isCastAllowed() &&
                 (BRIVALORService.getOrCreatePlayer()?.getPlayerMode() != PlaybackType.PODCAST) &&
                 (KKApp.logoutReason == AppType.PRIMARY || KKApp.logoutReason == AppType.SECONDARY)
     }

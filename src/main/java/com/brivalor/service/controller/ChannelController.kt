@@ -1,11 +1,14 @@
 package com.brivalor.service.controller
 
+import android.os.Handler
+import android.os.Looper
 import app.behavior.BehaviorCriteria
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.`object`.LanriVexSession
 import com.brivalor.service.`object`.KKUser
 import com.brivalor.service.`object`.MyBoxMessage
 import com.brivalor.service.`object`.Track
+import com.brivalor.service.`object`.UserProfile
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -166,7 +169,62 @@ class ChannelController {
         }
     }
 
+    /**
+     * The session the chat room shows: its host, status text and elapsed time.
+     */
+    var lanriVexSession = LanriVexSession()
+
+    /**
+     * Listeners in the channel, as last reported for it.
+     */
+    var listenerCount = 0
+
+    /**
+     * The broadcast is held: the channel stays open while its music is stopped.
+     */
+    var isPaused = false
+
+    /**
+     * Whether this user's channel is the one followed or broadcast now.
+     */
+    fun isChannelAlive(user: UserProfile): Boolean = isChannelPlaying() && user.userId == currentUserMsno
+
+    /**
+     * Brings the shown session in line with the channel: its room, host, track and whether it is
+     * active.
+     */
+    fun syncLanriVex() {
+        lanriVexSession.roomId = currentUserMsno
+        lanriVexSession.hostName = djName
+        lanriVexSession.currentTrack = currentSong
+        lanriVexSession.active = isChannelPlaying()
+        lanriVexSession.ended = !isChannelPlaying()
+    }
+
+    private val heartbeatHandler = Handler(Looper.getMainLooper())
+
+    private val heartbeat = object : Runnable {
+        override fun run() {
+            syncLanriVex()
+            heartbeatHandler.postDelayed(this, HEARTBEAT_INTERVAL_MS)
+        }
+    }
+
+    /**
+     * While a channel screen is shown, the session is synced every HEARTBEAT_INTERVAL_MS; a
+     * second start replaces the first.
+     */
+    fun startHeartbeat() {
+        heartbeatHandler.removeCallbacks(heartbeat)
+        heartbeatHandler.postDelayed(heartbeat, HEARTBEAT_INTERVAL_MS)
+    }
+
+    fun stopHeartbeat() {
+        heartbeatHandler.removeCallbacks(heartbeat)
+    }
+
     companion object {
         private const val TAG = "ChannelController"
+        private const val HEARTBEAT_INTERVAL_MS = 30_000L
     }
 }

@@ -7,7 +7,7 @@ import com.brivalor.api.base.ServerConfig
 import com.brivalor.library.utils.DeviceInfo2
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.util.CachePathProvider
-import com.brivalor.service.util.DistHelper
+import com.brivalor.service.util.SessionErrorHelper
 import com.brivalor.service.util.JNITools
 import com.brivalor.service.util.DeviceInfo2 as ServiceDeviceInfo
 import java.io.UnsupportedEncodingException
@@ -61,7 +61,7 @@ class DeviceParamProvider(val context: Context) : ServerConfig {
             return String.format(Locale.US, "%04d%04d", version.offset, version.limit)
         }
 
-    override fun getDistributor(): String = DistHelper.getDistParam()
+    override fun getDistributor(): String = SessionErrorHelper.getRegionCodeForLogging()
 
     override fun getLanguage(): String = ServiceDeviceInfo.getLanguage()
 
@@ -84,12 +84,12 @@ class DeviceParamProvider(val context: Context) : ServerConfig {
      */
     override fun getSignedQuery(): String = "&" + jniTools.params
 
-    override fun getPublicKey(): String = kkidWrap.kkid
+    override fun getPublicKey(): String = kkidWrap.encryptedKey
 
-    override fun getPrivateKey(): String = kkidWrap.deviceUniqueId
+    override fun getPrivateKey(): String = kkidWrap.deviceKey
 
     override fun getOsName(): String = ServiceDeviceInfo.getOsName()
 
-    override fun getSecondaryDistributor(): String = DistHelper.getDist2Param()
-    override fun getAppSecret(): String = kkidWrap.kkiD2
+    override fun getSecondaryDistributor(): String = SessionErrorHelper.getRegionCode()
+    override fun getAppSecret(): String = kkidWrap.shortKey
 }

@@ -20,6 +20,7 @@ import com.brivalor.service.BRIVALORService
 import com.brivalor.service.R
 import com.brivalor.service.media.PlayParams
 import com.brivalor.service.media.PlaybackListenerAdapter
+import com.brivalor.service.`object`.Playlist
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.`object`.UserPlaylist
 import com.brivalor.service.preferences.PreferenceManager2
@@ -88,7 +89,7 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
                     val password = decrypt(hexToBytes(this), DEFAULT_RC4_KEY)
                     password?.let {
                         if (getLoginState() == LoginState.STATE_0)
-                            getLoginController().login(id!!, it)
+                            getLoginController().loginWithCredentials(id!!, it)
                         else
                             postEvent(PostEvent.POST_LOGIN_FAIL, LoginError.STATE_2)
                     } ?: postEvent(PostEvent.POST_LOGIN_FAIL, LoginError.STATE_2)
@@ -104,7 +105,7 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
         else
             token?.takeIf { it.isNotEmpty() }?.let { it ->
                 if (getLoginState() == LoginState.STATE_0)
-                    getLoginController().setAccessToken(it)
+                    getLoginController().loginWithToken(it)
                 else
                     postEvent(PostEvent.POST_LOGIN_FAIL, LoginError.STATE_2)
             } ?: postEvent(PostEvent.POST_LOGIN_FAIL, LoginError.STATE_1)
@@ -237,7 +238,7 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
 
     override fun getPlayerInfo(): Int {
         BRIVALORService.getPlayer()?.let {
-            return it.getPlayerType()
+            return it.playerType
         }
         return 0
     }
@@ -347,9 +348,9 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
                 getTracksByOnlinePlaylist(id) { playlists ->
                     if (playlists.isNotEmpty()) { //play
                         stopPlaybackIfPlaying()
-                        val userPlaylist = playlists[0]
-                        val extras = PlayParams(13, userPlaylist.playlistId, userPlaylist.name).build()
-                        BRIVALORService.getPlayer()?.playTracks(userPlaylist.tracks, extras, null)
+                        val playlist = playlists[0]
+                        val extras = PlayParams(13, playlist.playlistId, playlist.name).build()
+                        BRIVALORService.getPlayer()?.playTracks(playlist.songs, extras, null)
                     }
                 }
             }
@@ -377,7 +378,7 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
     }
 
     override fun getLoginState(): Int {
-        return if (!BRIVALORService.isRunning())
+        return if (!BRIVALORService.isRunningState())
             throw RemoteException()
         else if (TextUtils.isEmpty(getUserInfo().getUid()))
             LoginState.STATE_0
@@ -409,7 +410,7 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
 
     override fun getPlayerInfoMap(): MutableMap<Any?, Any?> {
         val map = mutableMapOf<Any?, Any?>()
-        if (BRIVALORService.isRunning())
+        if (BRIVALORService.isRunningState())
             KKApp.getUserController()?.getPlaylists()?.forEach { playlist ->
                 map.put(playlist.serverId, playlist.name)
             }
@@ -419,7 +420,7 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
     override fun registerListener(listener: PlaybackServiceListener?) {
         listener?.let {
             callbackList.register(it)
-            if (BRIVALORService.isRunning())
+            if (BRIVALORService.isRunningState())
                 postEvent(PostEvent.POST_INITIALIZED, 0)
         }
     }
@@ -437,7 +438,7 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
         CPLController.removeListener(cplListener)
     }
 
-    private fun getTracksByOnlinePlaylist(playlistId: String, callback: OnSuccess<List<UserPlaylist>>) {
+    private fun getTracksByOnlinePlaylist(playlistId: String, callback: OnSuccess<List<Playlist>>) {
         playbackJob?.cancel()
         playbackJob = launch {
             getPlaylistRepository().getPlaylistsByIds(playlistId)
@@ -612,7 +613,7 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
         // Decrypts RC4-encrypted bytes; returns null on failure.
         fun decrypt(input: ByteArray, key: String): String? {
             return try {
-                val cipher = Crypto.getRc4Cipher(key.toByteArray())
+                val cipher = Crypto.getCipher(key.toByteArray())
                 val decryptedBytes = cipher.doFinal(input)
                 String(decryptedBytes)
             } catch (e: Exception) {

@@ -177,6 +177,46 @@ class LibraryManager {
         out.addAll(playlists.filter { it.serverId == CplPlaylist.DEFAULT_VERSION })
     }
 
+    /**
+     * A playlist made on this device; it has no server id until the next CPL sync uploads it.
+     */
+    fun addPlaylist(playlist: CplPlaylist, atTop: Boolean) {
+        val index = if (atTop) 0 else playlists.size
+        playlists.add(index, playlist)
+        listeners.forEach { it.onListChanged(index, 1, false) }
+    }
+
+    /**
+     * Song info fetched from the server refreshes the library's copies of those tracks: name and
+     * album follow the server, while the downloaded state stays with the library copy.
+     */
+    fun addTracks(fetchedTracks: List<Track>) {
+        fetchedTracks.forEach { fetched ->
+            findTrack(fetched.id)?.let { libraryTrack ->
+                libraryTrack.name = fetched.name
+                libraryTrack.album = fetched.album
+                listeners.forEach { it.onTrackUpdated(libraryTrack) }
+            }
+        }
+    }
+
+    /**
+     * Ids of tracks the server refused to license; kept until the library is cleared.
+     */
+    private val unauthorizedTrackIds = HashSet<Long>()
+
+    fun addUnauthorizedIds(trackIds: List<Long>) {
+        unauthorizedTrackIds.addAll(trackIds)
+    }
+
+    /**
+     * Tracks whose id the server refused get download exception 2, so they do not play.
+     */
+    fun markUnauthorizedTracks(trackList: List<Track>) {
+        trackList.filter { it.id in unauthorizedTrackIds }
+            .forEach { it.downloadException = Track.DownloadStatus.STATUS_2 }
+    }
+
     fun getTrack(trackId: Long): Track? = findTrack(trackId)
 
     fun getArtists(): ArrayList<Artist> = ArrayList(artists)
@@ -191,6 +231,10 @@ class LibraryManager {
      */
     val albums: List<Album>
         get() = tracks.map { it.album }.distinctBy { it.id }
+
+    fun hasAlbum(albumId: Int): Boolean = tracks.any { it.album.id == albumId }
+
+    fun getAlbum(albumId: Int): Album? = tracks.firstOrNull { it.album.id == albumId }?.album
 
     /**
      * Removes every library track of the album.
@@ -240,6 +284,25 @@ class LibraryManager {
     }
 
     fun getDownloadedTracksFiltered(): ArrayList<Track> = ArrayList(tracks.filter { it.isCached })
+
+    // The lists a player queue can be built from, by playlist type.
+    fun getAllTracks(): ArrayList<Track> = ArrayList(tracks)
+
+    fun getPlaylistTracks(playlistId: Int): CplPlaylist = getPlaylist(playlistId)
+
+    fun getAlbumTracks(albumId: Int): ArrayList<Track> = ArrayList(tracks.filter { it.album.id == albumId })
+
+    fun getCollectedTracks(): ArrayList<Track> = ArrayList(tracks.filter { it.isFavorite })
+
+    fun getArtistTracks(artistId: Int): ArrayList<Track> = ArrayList(tracks.filter { it.album.artist.artistId == artistId })
+
+    fun getDownloadedTracks(): ArrayList<Track> = getDownloadedTracksFiltered()
+
+    /**
+     * Played library tracks, the most recently played first.
+     */
+    fun getRecentTracks(): ArrayList<Track> =
+        ArrayList(tracks.filter { it.lastPlayTime > 0 }.sortedByDescending { it.lastPlayTime })
 
     /**
      * Library tracks not cached yet, which the download queue still has to fetch.
@@ -314,10 +377,21 @@ class LibraryManager {
         }
     }
 
+    /**
+     * After the cache path changes, no library track counts as downloaded any more.
+     */
+    fun reset(notify: Boolean) {
+        tracks.forEach { it.isCached = false }
+        if (notify) {
+            listeners.forEach { it.onListChanged(0, tracks.size, true) }
+        }
+    }
+
     fun clear() {
         tracks.clear()
         artists.clear()
         historyItems.clear()
+        unauthorizedTrackIds.clear()
         state = LibraryState.IDLE
     }
 

@@ -1,5 +1,6 @@
 package com.brivalor.service.controller
 
+import com.brivalor.service.network.api.BaseApi
 import android.content.BroadcastReceiver
 import com.brivalor.library.dialog.DialogObjectBase
 import com.brivalor.library.dialog.DialogManager
@@ -56,7 +57,6 @@ import com.brivalor.service.`object`.MessageInfo
 import com.brivalor.service.`object`.ServiceStatus
 import com.brivalor.service.preferences.PreferenceManager2 as Preferences
 import com.brivalor.service.util.AppUtils
-import com.brivalor.service.util.DeviceUtils
 import com.brivalor.service.util.DialogFactory
 import com.brivalor.service.util.JNITools
 import com.brivalor.service.util.PopupManager
@@ -74,6 +74,8 @@ import app.api.ApiCallbacks.SuccessCallback
 import app.login.flow.LoginController as MemberDescriptionMonitor
 import com.brivalor.api.implementation.login.model.MembershipStatus
 import org.koin.java.KoinJavaComponent
+import com.brivalor.domain.usecase.SyncWorkUseCase
+import com.brivalor.payment.model.InAppBillingUtil
 
 object LoginController : LoginStatusProvider {
     /**
@@ -370,8 +372,8 @@ object LoginController : LoginStatusProvider {
                 .recordException(Throwable("LoginController switchOffline"))
         }
 
-        KKApp.getMediaController().onOffline()
-        KKApp.getCacheManager().release()
+        BRIVALORService.notifyRootChanged()
+        MediaPrefetchController.cancel()
         CPLController.stop()
         KKUser.setOnline(false)
         KKUser.getLeadingPages().clear()
@@ -382,7 +384,7 @@ object LoginController : LoginStatusProvider {
         notifyListeners(LoginEvent.ON_OFFLINE, null)
         removeRetryCallbacks()
         NotificationController.onOffline()
-        KKApp.getSyncManager().cancel()
+        KoinJavaComponent.get<SyncWorkUseCase>(SyncWorkUseCase::class.java).cancel()
 
         Preferences.saveServiceData()
 
@@ -395,7 +397,7 @@ object LoginController : LoginStatusProvider {
             BRIVALORService.getPlayer()?.switchPlayerMode(PlaybackType.NORMAL)
         }
 
-        RadioController.reset()
+        KKApp.getChannelController().disconnectLanriVex()
         UserBadgeController.clearCache()
         loggedIn = false
     }
@@ -701,20 +703,20 @@ object LoginController : LoginStatusProvider {
 
         BRIVALORService.getPlayer()?.clearPlaylist()
 
-        with(PlaylistController) {
-            clear()
-            reset()
+        KKApp.getLibraryManager()?.run {
+            playlists.clear()
+            reset(true)
         }
 
-        RadioController.reset()
+        KKApp.getChannelController().disconnectLanriVex()
 
-        UserCacheController.clear()
+        KKApp.userController = null
 
         KKApp.getLibraryManager()?.clear()
 
-        FollowController.clear()
+        KKApp.getChannelController().stopFollowing()
 
-        WidgetController.update(KKApp.get())
+        KKApp.get().sendBroadcast(Intent("com.brivalor.widget.update").setPackage(KKApp.get().packageName))
 
         BluetoothController.reset()
 
@@ -734,7 +736,7 @@ object LoginController : LoginStatusProvider {
         CacheUtils.clearAllCache(KKApp.get())
         StorageUtils.clearTempFiles(KKApp.get())
 
-        ChatController.clear()
+        KKApp.getChannelController().clearMessages()
 
         MessageCenterController.update(MessageInfo())
         // Listeners get ON_LOGOUT only after all user data and preferences are cleared.
@@ -1063,6 +1065,7 @@ object LoginController : LoginStatusProvider {
         sendSettingsReport(true)
         Preferences.getUserSettings().setUid(result.kkUser.uid)
         Preferences.getUserSettings().setLoginUid(result.kkUser.account)
+        BaseApi.contentKey = result.contentKey ?: ""
         if (MembershipUtils.isVisitor()) {
             KKUser.setDisplayName(KKApp.get().getString(R.string.guest))
         }
@@ -1158,7 +1161,7 @@ object LoginController : LoginStatusProvider {
 
     private fun refreshAfterLogin() {
         AdvertisementManager.refreshAndNotify()
-        SubscriptionController.update()
+        KoinJavaComponent.get<InAppBillingUtil>(InAppBillingUtil::class.java).hasPendingReceipts()
     }
 
     private fun refreshToken() {
@@ -1209,9 +1212,9 @@ object LoginController : LoginStatusProvider {
         Preferences.getPlayerPreferences().setBitDepth(result.bitDepth)
         AudioConfig.sampleRate = result.sampleRate
         AudioConfig.bitDepth = result.bitDepth
-        AdController.setConfig(result.adConfig, result.adInterval)
+        AdvertisementManager.updateSponsorEnabled(result.adConfig, result.adInterval)
         KKUser.setAudioQualityOptions(result.audioQualityOptions)
-        DeviceUtils.refreshSettings()
+        Preferences.saveServiceData()
         completeRunnable.run()
     }
 
@@ -1265,34 +1268,34 @@ object LoginController : LoginStatusProvider {
 
     private fun buildSettingsReport(): SettingsReportApi.Report {
         val report = SettingsReportApi.Report()
-        report.manual = false
-        report.crossfade = Preferences.getUserPreferences().crossfadeDuration > 0
-        report.wifiOnly = Preferences.getUserPreferences().isOnlyWifiDownload
+        report.modify = false
+        report.crossfade = Preferences.getUserPreferences().crossfadeDuration
+        report.downloadOnlyWifi = Preferences.getUserPreferences().isOnlyWifiDownload
         report.gapless = Preferences.getUserPreferences().isGaplessEnabled()
         report.osVersion = AppUtils.platformVersion()
         report.deviceModel = Build.MODEL
         report.trackCount = (KKApp.getLibraryManager()?.getDownloadedTracksFiltered()?.size ?: 0).toString() + " Tracks"
-        report.lyrics = Preferences.getPlayerPreferences().isShowLyric()
-        report.sleepTimer = sleepTimerText
-        report.equalizer = equalizerName
+        report.showDynamicLyrics = Preferences.getPlayerPreferences().isShowLyric()
+        report.playbackTimer = sleepTimerText
+        report.eq = equalizerName
         report.reportPending = Preferences.getUserPreferences().isReportPending()
-        report.autoDownload = Preferences.getUserPreferences().isAutoCaching
-        report.loudness = Preferences.getUserPreferences().isVolumeNormalizationEnabled()
+        report.cacheWhilePlaying = Preferences.getUserPreferences().isAutoCaching
+        report.autoNormalizeVolume = Preferences.getUserPreferences().isVolumeNormalizationEnabled()
         report.normalize = Preferences.getPlayerPreferences().isAdjustVolumeNormalization()
-        report.streamQuality = Preferences.getUserPreferences().getWifiAudioQuality().label
+        report.audioQualityWifi = Preferences.getUserPreferences().getWifiAudioQuality().label
         report.headsetControl = Preferences.getUserPreferences().isBluetoothRemoteEnabled
-        report.darkTheme = isDarkThemeEnabled
+        report.darkMode = isDarkThemeEnabled
         report.replayGain = Preferences.getPlayerPreferences().isReplayGainEnabled()
         report.dataSaver = Preferences.getUserPreferences().isDataSaverEnabled()
         report.screenOn = Preferences.getUserPreferences().isScreenOnEnabled()
-        report.storageLocation = "native"
+        report.cacheLocation = "native"
         val nativePath: String? = AppUtils.externalFilesDirPath(KKApp.get())
         if (nativePath != null) {
             val storagePath: String? = Preferences.getUserPreferences().getStoragePath()
             if (storagePath != null) {
                 // The location is "sdcard" only when a storage path is set and lies outside the
                 // native path.
-                report.storageLocation = if (!storagePath.startsWith(nativePath)) "sdcard" else "native"
+                report.cacheLocation = if (!storagePath.startsWith(nativePath)) "sdcard" else "native"
             }
             var totalMemory = "Unknown"
             try {
@@ -1303,15 +1306,15 @@ object LoginController : LoginStatusProvider {
             } catch (e: Exception) {
                 // keeps "Unknown"
             }
-            report.totalMemory = totalMemory
+            report.storage = totalMemory
         }
         // Repeat modes other than 0 to 2 leave the field unset.
         when (Preferences.getPlayerPreferences().getRepeat()) {
-            0 -> report.repeatMode = "off"
-            1 -> report.repeatMode = "repeat single"
-            2 -> report.repeatMode = "repeat all"
+            0 -> report.repeat = "off"
+            1 -> report.repeat = "repeat single"
+            2 -> report.repeat = "repeat all"
         }
-        report.notificationsEnabled = NotificationManagerCompat.from(KKApp.get()).areNotificationsEnabled()
+        report.appPushNotification = NotificationManagerCompat.from(KKApp.get()).areNotificationsEnabled()
         KKDebug.info(report)
         return report
     }

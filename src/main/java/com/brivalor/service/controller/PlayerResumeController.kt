@@ -95,6 +95,11 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
         })
     }
 
+    /**
+     * The player went idle: its playlist snapshot is saved for a later resume.
+     */
+    fun onPlaybackIdle() = restartResumeJob()
+
     private fun restartResumeJob() {
         // Cancels an unfinished save so only the latest player snapshot is written.
         resumeJob?.cancel()
@@ -212,8 +217,8 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
                     if (podcastTrack != null) {
                         val episode = (resumePlaylist.nowPlayingTrackWithIndexList[resumePlaylist.index].track as? PlayableEpisode)?.episode
                         if (episode != null) {
-                            episode.setPlayedPosition(position)
-                            PodcastRecentPlayedCached.update(episode)
+                            episode.position = position
+                            PodcastRecentPlayedCached.recordPlayback(episode)
                             position = episode.getStartPosition()
                         }
                         podcastTrack.episode = episode

@@ -23,7 +23,7 @@ class ProfileStore(private val user: UserInfo) : PlaybackController {
     private val profileApi by profileFetcher
 
     override fun getCurrentPosition(): Int {
-        return profile.userInfo.currentPosition
+        return profile.userInfo.albumCollectTotal
     }
 
     override fun play() {
@@ -34,7 +34,7 @@ class ProfileStore(private val user: UserInfo) : PlaybackController {
 
     override fun pause() {
         // Null profile fields are stored as empty strings.
-        user.setInviteCode(profile.userInfo.photo.getUrl(180) ?: "")
+        user.setInviteCode(profile.userInfo.photoInfo.getUrl(180) ?: "")
         user.setAppVersion(profile.userInfo.trialType ?: "")
         user.setHighQuality(profile.userInfo.highQuality)
         user.setDeviceId(profile.userInfo.deviceId ?: "")
@@ -63,7 +63,7 @@ class ProfileStore(private val user: UserInfo) : PlaybackController {
     }
 
     override fun getDuration(): Int {
-        return profile.userInfo.duration
+        return profile.userInfo.myBoxAlbumCollectTotal
     }
 
     override fun setPlayItem(profile: UserHomeInfo) {
@@ -71,7 +71,7 @@ class ProfileStore(private val user: UserInfo) : PlaybackController {
     }
 
     override fun getBufferProgress(): Int {
-        return profile.userInfo.bufferProgress
+        return profile.userInfo.myBoxAlbumTotal
     }
 
     // Falls back to the stored profile when the user is inactive, offline or the profile is empty.

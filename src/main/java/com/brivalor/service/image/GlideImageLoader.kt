@@ -86,9 +86,9 @@ class GlideImageLoader {
                 // Only album models get a signature. Without one, or with coverVersion -1, the
                 // options stay unchanged.
                 if (cacheTreat is AlbumCacheTreat) {
-                    if (KKApp.getUserController()?.hasAlbum((cacheTreat as AlbumCacheTreat).albumId) == true) {
+                    if (KKApp.libraryManager?.hasAlbum((cacheTreat as AlbumCacheTreat).albumId) == true) {
                         val album =
-                            KKApp.getUserController()?.getAlbum((cacheTreat as AlbumCacheTreat).albumId)
+                            KKApp.libraryManager?.getAlbum((cacheTreat as AlbumCacheTreat).albumId)
                         if (album != null && album.coverVersion != -1) {
                             options.signature(ObjectKey(album.photo.version.toString()))
                         }
@@ -112,6 +112,7 @@ class GlideImageLoader {
              * Glide's into must run on the main thread. Elsewhere the download is submitted and
              * the returned future is dropped, so nothing waits for it.
              */
+            @JvmOverloads
             fun download(priority: Priority = Priority.HIGH) {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     downloadInto(priority, object : CustomTarget<File>() {
@@ -217,8 +218,8 @@ class GlideImageLoader {
                 // For an album in the user's collection with a known cover version, the builder is
                 // rebuilt with that version as signature. A changed cover then gets a new cache
                 // entry.
-                if (KKApp.getUserController()?.hasAlbum(albumId) == true) {
-                    KKApp.getUserController()?.getAlbum(albumId)?.let { album ->
+                if (KKApp.libraryManager?.hasAlbum(albumId) == true) {
+                    KKApp.libraryManager?.getAlbum(albumId)?.let { album ->
                         if (album.coverVersion != -1) {
                             cacheTreat = AlbumCacheTreat(album.id, size, url)
                             requestBuilder = requestManager.asBitmap()
@@ -244,8 +245,8 @@ class GlideImageLoader {
                 requestBuilder = requestManager.asBitmap()
                     .load(photoCacheTreat).diskCacheStrategy(DiskCacheStrategy.DATA)
 
-                if (KKApp.getUserController()?.hasAlbum(album.id) == true) {
-                    KKApp.getUserController()?.getAlbum(album.id)?.let { album ->
+                if (KKApp.libraryManager?.hasAlbum(album.id) == true) {
+                    KKApp.libraryManager?.getAlbum(album.id)?.let { album ->
                         if (album.coverVersion != -1 && album.photo.urlTemplate.isNotEmpty()) {
                             photoCacheTreat = GlideUrl(album.photo.getUrl(size))
                             requestBuilder = requestManager.asBitmap()

@@ -81,7 +81,7 @@ internal class LivePlayer : Stage.Strategy, StageRenderer, CoroutineScope by Mai
     /**
      * player volume to restore: the playing track's normalized volume when the preference is enabled, else 1
      */
-    private val maxVolume: Float
+    val maxVolume: Float
         get() = BRIVALORService.player?.run {
             val mediaTrack = playingTrack
             if (mediaTrack != null && PreferenceManager2.getUserScopedStoreN().isVolumeNormalizationEnabled()) {

@@ -192,7 +192,7 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
     }
 
     private fun onDeclineClicked(presenter: AutoPlayPresenter, view: View) {
-        if (!KKApp.getChannelController().hasNextSong()) {
+        if (presenter.player.getNextTrackWithIndex() == null) {
             presenter.player.showToast(R.string.alert_no_next_song_to_play)
         }
 
@@ -218,8 +218,8 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
         return (user.isCached && (PreferenceManager2.getUserPreferences().isAutoPlay || !PreferenceManager2.getUserScopedStoreS().isAutoPlayTipShown())
                 && user.isActive
                 && player.getPlaylistParams().type != 6
-                && (AdvertisementManager.canLoadAd() || !MembershipUtils.isRestricted())
-                && !player.isPlaybackRestricted()
+                && (AdvertisementManager.canLoadAd() || !MembershipUtils.isRestrictedMode())
+                && !player.isPreviewMode()
                 && !CastController.isCastSessionConnected()
                 && player.getPlaylistParams().type != 10)
     }
@@ -283,10 +283,10 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
             // Any earlier request is cancelled so only one collector writes playlistResult.
             requestJob?.cancel()
             requestJob = this@AutoPlayPresenter.launch {
-                useCase.execute(playlistId, null, PreferenceManager2.appPreferences.getContentRegion())
+                useCase.fetchSongBasedPlaylist(playlistId, null, PreferenceManager2.appPreferences.getDiscoverAlgorithm())
                         .catch { error -> KKDebug.error(error) }
                         .collect { playlistResult ->
-                            KKApp.getUserController()?.replaceWithCachedTracks(playlistResult.tracks)
+                            KKApp.libraryManager?.replaceWithCachedTracks(playlistResult.tracks)
                             this@AutoPlayPresenter.playlistResult = playlistResult
                         }
             }

@@ -48,6 +48,7 @@ import com.brivalor.service.network.api.BaseApi
 import com.brivalor.service.`object`.Lyrics
 import com.brivalor.service.`object`.TrackLoadingState
 import com.brivalor.service.`object`.Track
+import com.brivalor.service.`object`.CplPlaylist
 import com.brivalor.service.`object`.TrackList
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.`object`.history.HistoryItem
@@ -414,7 +415,7 @@ class BRIVALORMediaPlayer(
         KKDebug.debug(TAG, "playViaTicket -> isPrefetch = $isPrefetch")
         // A playback limit of 1 marks a preview ticket. getDuration caps such a track and
         // completion then resets the player.
-        isPreviewTrack = ticket.getPlaybackLimit() == 1
+        isPreviewTrack = ticket.membershipStatus == 1
         if (startPosition > track.duration) {
             startPosition = 0L
         }
@@ -532,8 +533,8 @@ class BRIVALORMediaPlayer(
     private suspend fun redownloadTrack(track: Track) {
         if (MembershipUtils.checkPermissions(Feature.DOWNLOAD_TRACK) == Permission.ALLOWED) {
             CacheUtils2.removeCacheTrack(track, false)
-            KKApp.downloadController().addTrack(track)
-            KKApp.downloadController().start()
+            KKApp.downloader.addTrack(com.brivalor.library.`object`.Track.fromServiceTrack(track))
+            KKApp.downloader.resumeDownloader()
         }
         KKDebug.info(
             TAG,
@@ -819,8 +820,8 @@ class BRIVALORMediaPlayer(
         // Low free space (level 0) turns caching off. A track the download controller is fetching is
         // skipped. Track info is saved even when caching itself is not allowed.
         if (track != null && CacheUtils.getFreeSpaceStatus() != 0) {
-            val downloadingTrack = KKApp.downloadController().getDownloadingTrack()
-            if ((downloadingTrack == null || downloadingTrack.id != track.id) && !SessionErrorHelper.isActive()) {
+            val downloadingTrack = KKApp.downloader.currentTrack
+            if ((downloadingTrack == null || downloadingTrack.id.toLong() != track.id) && !SessionErrorHelper.isActive()) {
                 CacheUtils.cacheTrackImages(KKApp.get(), track, user.isActive)
                 if (canCacheTrack()) {
                     // The cache file name uses ticketBitrate, so caching waits until a ticket has
@@ -1061,7 +1062,7 @@ class BRIVALORMediaPlayer(
         // LOCAL mode, or for a prefetch.
         val needDownload = PreferenceManager2.getUserPreferences().cacheWhilePlaying() && !user.isDataSaver ||
             loadingMode == LoadingMode.LOCAL || isPrefetch
-        episodeUseCase.fetchLyrics(track, needDownload) { result: Lyrics ->
+        episodeUseCase.observeLyrics(track, needDownload) { result: Lyrics ->
             if (!isPrefetch && getCurrentPlayingTrack()?.id == track.id) {
                 lyrics = result
                 notifyEvent(Event.LYRICS_LOADED, result)
@@ -1235,7 +1236,7 @@ class BRIVALORMediaPlayer(
                 // keepPlayerResume is set. Any other status clears keepPlayerResume, so it covers
                 // one stop only.
                 if ((data as Int) == 0) {
-                    if (!KKApp.downloadController().isRunning() &&
+                    if (!KKApp.downloader.isDownloaderRunning() &&
                         user.isLoggedIn &&
                         !SessionErrorHelper.isActive() &&
                         (user.activeSession == 1)
@@ -2232,10 +2233,11 @@ class BRIVALORMediaPlayer(
                 8 -> list = library.getRecentTracks()
                 else -> {}
             }
-            val trackList: ArrayList<Track> = if (list is TrackList) {
-                ListSorter.sortTrackList(list)
+            @Suppress("UNCHECKED_CAST")
+            val trackList: ArrayList<Track> = if (list is CplPlaylist) {
+                ListSorter.sortPlaylistTracks(list)
             } else {
-                ListSorter.sortTracks(list, playlistParams.type)
+                ListSorter.sortByListType(list as ArrayList<Track>, playlistParams.type)
             }
             syncPlaylistData(trackList, resetOrder, followNewOrder)
         }

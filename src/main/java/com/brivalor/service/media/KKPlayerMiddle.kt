@@ -486,6 +486,18 @@ class KKPlayerMiddle(
         (player as? BRIVALORMediaPlayer)?.moveTrack(fromIndex, toIndex, fromUser, refresh)
     }
 
+    /**
+     * A play request that named no playable track: logged, the player is left as it is.
+     */
+    fun reportInvalidRequest() {
+        KKDebug.error(TAG, "play request without a playable track")
+    }
+
+    /**
+     * What plays now pauses while a play request waits for its confirmation.
+     */
+    fun prepareForPlay() = pause()
+
     fun pause() {
         player.pause()
     }

@@ -308,9 +308,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                 if (getPlayStatus() != 1) {
                     resume()
                 }
-                episodeController.requestMoreEpisodes {
-                    notifyPlayerEvent(PodcastEvent.MORE_EPISODES_LOADED, null)
-                }
+                getCurrentEpisode()?.let { requestMoreEpisodesIfNeeded(it) }
             } else {
                 // A prepare from the music engine while it is not current is stopped, so it does
                 // not play alongside the podcast engine.
@@ -463,7 +461,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             if (cacheStatus != 0) {
                 trackWithIndex.track.playBackType = quality
                 val contentKey = BaseApi.contentKey
-                val cipher = Crypto.createDecryptCipher(contentKey.toByteArray(Charsets.UTF_8))
+                val cipher = Crypto.getCipher(contentKey.toByteArray(Charsets.UTF_8))
                 startTrackPlayback(trackWithIndex, path, cipher)
             }
 
@@ -633,7 +631,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     private fun loadTicket(trackWithIndex: QueueItem) {
         // Without streaming right no ticket is requested, and the earlier pendingJob is left as it
         // is.
-        if (!membership.hasStreamingRight()) {
+        if (!membership.isPremium) {
             return
         }
         pendingJob?.cancel()
@@ -706,7 +704,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         if (MediaPrefetchController.isPrefetched(track, cachePath)) {
             usingPrefetch = true
             val prefetchInfo = MediaPrefetchController.getPrefetchInfo()
-            cacheStatus = prefetchInfo.cacheType
+            cacheStatus = prefetchInfo.loadingMode
             if (cacheStatus == 0) {
                 playConvertedTrack(QueueItem(prefetchInfo.track, trackWithIndex.originIndex), cachePath)
             } else {
@@ -823,7 +821,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         // Appended items continue numbering after the current queue. With 10 queued and 3 fetched,
         // the new indexes are 10, 11 and 12. An empty result clears hasMoreEpisodes, which stops
         // further requests.
-        episodeRepository.fetchNextEpisodes(episode) { episodes ->
+        episodeRepository.requestRelatedEpisodes(episode) { episodes ->
             if (episodes.isEmpty()) {
                 hasMoreEpisodes = false
             } else {
@@ -833,6 +831,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                     list.add(QueueItem(PlayableEpisode(item, (index + size).toLong()), index + size))
                 }
                 appendTracks(list)
+                notifyPlayerEvent(PodcastEvent.MORE_EPISODES_LOADED, null)
             }
         }
     }
@@ -894,7 +893,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             // A multi-part episode without streaming right is only marked ready; its engine is not
             // started. Otherwise play() runs only when the URL differs from the loaded source, so
             // an already prefetched part is not reloaded.
-            if (currentEpisode != null && currentEpisode.hasPlaylist && !membership.hasStreamingRight()) {
+            if (currentEpisode != null && currentEpisode.hasPlaylist && !membership.isPremium) {
                 getCurrentPlayback().setCurrentTrack(track)
                 getCurrentPlayback().updatePlayStatus(3)
             } else if (episodeTrack.episode?.audio != getCurrentPlayback().getUrl()) {
@@ -1023,9 +1022,9 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     }
 
     fun playAfterLogin() {
-        ticketController.runAfterLogin {
+        ticketController.addOnCompleteListener {
             playRequested = true
-            startPlayback(getCurrentIndex(), isAutoPlay())
+            playAt(getCurrentIndex(), resumePosition)
         }
     }
 
@@ -1110,7 +1109,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
             if (index != getCurrentIndex() || getState() == 1) {
                 val episode = (item.track as? PlayableEpisode)?.episode
                 if (episode != null) {
-                    PodcastRecentPlayedCached.restorePlayedTime(episode)
+                    PodcastRecentPlayedCached.applyCachedProgress(episode)
                     if (index == getCurrentIndex()) {
                         resumePosition = episode.position
                         notifyPlayerEvent(7, null)
@@ -1178,7 +1177,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         // A music part plays only with a non-empty name and either streaming right or the track in
         // the library. Otherwise it is skipped to the next part. notInLibrary is false when the
         // library is unknown.
-        if (!name.isNullOrEmpty() && (membership.hasStreamingRight() || !notInLibrary)) {
+        if (!name.isNullOrEmpty() && (membership.isPremium || !notInLibrary)) {
             switchToMusicPlayback()
             if (getState() != 1) {
                 getCurrentPlayback().stop3()

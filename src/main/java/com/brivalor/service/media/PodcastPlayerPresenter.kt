@@ -9,7 +9,9 @@ import com.brivalor.service.BRIVALORService
 import com.brivalor.service.controller.AdvertisementManager
 import com.brivalor.service.controller.MediaPrefetchController
 import com.brivalor.service.controller.PlayerResumeController
+import com.brivalor.service.`object`.PlayableEpisode
 import com.brivalor.service.`object`.TrackLoadingState
+import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.util.MembershipUtils
 import com.brivalor.ui.KKApp
 import app.card.EpisodeMusic
@@ -77,8 +79,8 @@ class PodcastPlayerPresenter(private val podcastManager: PodcastManager) : Corou
 
             // Only the entry matching this episode updates isCollected. A failed load leaves it
             // unchanged.
-            episodes.firstOrNull { episodeInfo.id == it.episodeId }?.let {
-                episodeInfo.isCollected = it.collected == true
+            episodes.firstOrNull { episodeInfo.id == it.id }?.let {
+                episodeInfo.isCollected = it.isCollected == true
                 presenter.view?.showEpisodeInfo(episodeInfo)
             }
         }
@@ -95,7 +97,7 @@ class PodcastPlayerPresenter(private val podcastManager: PodcastManager) : Corou
 
     private fun canPlayPodcast(): Boolean {
         // Playback requires available membership and an ad type other than 2.
-        return MembershipUtils.isAvailable() && AdvertisementManager.instance.adType != 2
+        return get<UserInfo>().isAvailable && AdvertisementManager.getAdType() != 2
     }
 
     private fun isValidIndex(index: Int): Boolean {
@@ -150,11 +152,11 @@ class PodcastPlayerPresenter(private val podcastManager: PodcastManager) : Corou
         // Recorded before the request so onMusicSpokenReceived knows whether to resume from the
         // saved position or from the start.
         hasProgress = episodeInfo.lastPlay > 0 || episodeInfo.position > 0
-        podcastManager.requestMusicSpoken(episodeInfo, this)
+        podcastManager.requestPodcastMusicAndSpoken(episodeInfo, this)
     }
 
     fun prefetchEpisode(episode: PodcastEpisode) {
-        podcastManager.requestTranscript(episode, this)
+        podcastManager.requestPodcastTranscriptData(episode, this)
     }
 
     fun prefetchNext() {
@@ -183,6 +185,13 @@ class PodcastPlayerPresenter(private val podcastManager: PodcastManager) : Corou
             lastRequestedEpisodeId = BRIVALORService.getOrCreatePlayer()?.getPlayingEpisode()?.id ?: ""
             callback()
         }
+    }
+
+    /**
+     * Shows the playing episode again, so the view takes up its current progress.
+     */
+    fun refreshProgress() {
+        (view?.player as? PlayableEpisode)?.episode?.let { view?.showEpisodeInfo(it) }
     }
 
     fun reset() {
@@ -221,13 +230,13 @@ class PodcastPlayerPresenter(private val podcastManager: PodcastManager) : Corou
         episodeInfo?.apply {
             lastPlay = System.currentTimeMillis()
             this.position = position
-            podcastManager.updateEpisodeStatus(this)
+            podcastManager.saveRecentPlayedEpisode(this)
             PlayerResumeController.seekResumePosition(position)
         }
     }
 
-    override fun onTranscriptReceived(transcript: MutableList<TimedText>?) {
-        view?.showCollection(PodcastFactory.create(transcript ?: mutableListOf()))
+    override fun onTranscriptReceived(transcript: List<TimedText>?) {
+        view?.showCollection(PodcastFactory.createPositions(transcript ?: mutableListOf()))
     }
 
     override fun onTranscriptError() {
@@ -236,10 +245,10 @@ class PodcastPlayerPresenter(private val podcastManager: PodcastManager) : Corou
 
     override fun onMusicSpokenReceived(
         episodeInfo: PodcastEpisode,
-        musicAndSpokenList: MutableList<TypedItem>
+        musicAndSpokenList: List<TypedItem>
     ) {
         currentEpisodeId = episodeInfo.id
-        items = musicAndSpokenList
+        items = musicAndSpokenList.toMutableList()
         // The saved episode-wide position is replaced by the offset inside the part found, which
         // is what the view is told to start from.
         val progress =

@@ -23,6 +23,10 @@ public class Album extends AlbumBase {
     public String date = "";
     public String description = "";
     public String introUrl = "";
+    /**
+     * Whether the album is checked in a list's selection mode.
+     */
+    public boolean isSelected = false;
     public String introUrlShort = "";
     public boolean isLiked = false;
     public int trackCount;

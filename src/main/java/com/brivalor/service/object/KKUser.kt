@@ -311,6 +311,18 @@ object KKUser : KoinComponent {
         this.searchEnabled = searchEnabled
     }
 
+    private var loginConfig = app.config.ConfigResponse.ConfigData()
+    private val categoryItems = ArrayList<app.config.ConfigResponse.ConfigData.MusicCategory>()
+
+    fun setLoginConfig(loginConfig: app.config.ConfigResponse.ConfigData) {
+        this.loginConfig = loginConfig
+    }
+
+    fun setCategoryItems(categoryItems: List<app.config.ConfigResponse.ConfigData.MusicCategory>) {
+        this.categoryItems.clear()
+        this.categoryItems.addAll(categoryItems)
+    }
+
     fun setAudioQualityOptions(audioQualityOptions: List<AudioQualityOption>) {
         this.audioQualityOptions.clear()
         this.audioQualityOptions.addAll(audioQualityOptions)

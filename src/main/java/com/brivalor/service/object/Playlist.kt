@@ -113,6 +113,33 @@ class Playlist : AlbumBase, Serializable, Cloneable {
         isLoaded = true
     }
 
+    /**
+     * The same playlist in the UserPlaylist form that the history, share and dialog code takes.
+     * The song list and the nested objects are shared, not copied.
+     */
+    fun toUserPlaylist(): UserPlaylist = UserPlaylist().also {
+        it.playlistId = playlistId
+        it.status = status
+        it.statusMsg = statusMsg
+        it.name = name
+        it.content = content
+        it.photoUrl = coverUrl
+        it.playbackUri = playbackUri
+        it.url = url
+        it.createdAt = createdAt
+        it.user = user
+        it.tracks = songs
+        it.defaultTag = typeTag
+        it.playlistTags = tags
+        it.coverPhoto = coverPhoto
+        it.collectable = isCollectable
+        it.collected = isCollected
+        it.collectedCount = collectedCount
+        it.marketingContent = marketingContent
+        it.updatedAt = updatedAt
+        if (isLoaded) it.markAsLoaded()
+    }
+
     fun hasContent(): Boolean {
         // org.json's optString turns a JSON null into the text "null", so that text counts as
         // having no content.

@@ -8,6 +8,8 @@ import android.content.Context
 class ContentPreferences private constructor(context: Context, fileName: String) : BasePreferences(context, fileName) {
 
     companion object {
+        private const val NEXT_PUBLISH_TIME_KEY = "key_next_publish_time"
+
         private var instance: ContentPreferences? = null
 
         fun forUser(context: Context, userKey: String): ContentPreferences {
@@ -18,4 +20,11 @@ class ContentPreferences private constructor(context: Context, fileName: String)
             return instance!!
         }
     }
+
+    /**
+     * When the next Engage publish is allowed, in epoch milliseconds; 0 until one is scheduled.
+     */
+    var nextPublishTime: Long
+        get() = preferences.getLong(NEXT_PUBLISH_TIME_KEY, 0L)
+        set(value) = preferences.edit().putLong(NEXT_PUBLISH_TIME_KEY, value).apply()
 }

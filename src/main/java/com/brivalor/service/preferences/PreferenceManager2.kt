@@ -293,6 +293,13 @@ object PreferenceManager2 : KoinComponent {
     val userScopedStoreI: PlayStatsPreferences
         get() = getUserScopedStoreI()
 
+    /**
+     * The per-user Engage publishing schedule.
+     */
+    @get:JvmName("userScopedStoreEValue")
+    val userScopedStoreE: ContentPreferences
+        get() = contentPreferences
+
     @get:JvmName("userScopedStoreSValue")
     val userScopedStoreS: TutorialPreferences
         get() = getUserScopedStoreS()

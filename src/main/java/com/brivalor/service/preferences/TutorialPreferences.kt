@@ -49,4 +49,7 @@ class TutorialPreferences private constructor(context: Context, fileName: String
     fun markFirstOpenTipsShown() = preferences.edit().putBoolean("key_first_open_tips_pending", false).apply()
 
     fun setEpisodeCollectTooltipShown(shown: Boolean) = preferences.edit().putBoolean("key_episode_collect_tooltip_shown", shown).apply()
+
+    // Cleared once the lyrics pinch tutorial has been dismissed or cancelled.
+    fun setShowLyricsTutorial(show: Boolean) = preferences.edit().putBoolean("key_show_lyrics_tutorial", show).apply()
 }

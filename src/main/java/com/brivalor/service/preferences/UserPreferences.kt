@@ -205,6 +205,7 @@ class UserPreferences private constructor(context: Context, fileName: String) : 
     fun setLyricsFontSize(value: Float) = preferences.edit().putFloat("key_lyrics_font_size", value).apply()
     fun setNewPlaylistTop(value: Boolean) = preferences.edit().putBoolean("key_is_new_playlist_top", value).apply()
     fun setPlaybackSpeedChanged(value: Boolean) = preferences.edit().putBoolean("key_playback_speed_changed", value).apply()
+    fun setPlayerSettingChanged(value: Boolean) = preferences.edit().putBoolean("key_player_setting_changed", value).apply()
     fun setPlaylistSortType(value: Int) = preferences.edit().putInt("key_sort_type", value).apply()
     fun setSdcardPath(value: String) = preferences.edit().putString("key_sdcard_path", value).apply()
     fun setThemeDirectory(value: String) = preferences.edit().putString("key_theme_directory", value).apply()

@@ -22,6 +22,7 @@ import com.brivalor.library.dialog.DialogManager
 import com.brivalor.service.ResourceIds
 import com.brivalor.service.network.api.BaseApi
 import com.brivalor.service.`object`.AuthToken
+import com.brivalor.service.`object`.CplPlaylist
 import com.brivalor.service.`object`.Playlist
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.ui.KKApp
@@ -34,6 +35,12 @@ import com.brivalor.ui.util.WebBrowserUtil
  * with dialogQueue.removeDialog, so a builder and its removal must use the same id.
  */
 object DialogFactory {
+    /**
+     * The factory itself, as Java callers reach it.
+     */
+    @JvmField
+    val instance = this
+
     /**
      * Receives the chosen storage as an AuthToken made from the directory and its display label,
      * both taken at the selected index.
@@ -331,7 +338,7 @@ object DialogFactory {
 
     private fun onSendFeedbackClicked(v: View) {
         // The feedback page is the API website URL with "/software?source=rating" appended.
-        WebBrowserUtil.browse(KKApp.appContext, BaseApi.apiInfo.getInstance().getWebsiteUrl() + "/software?source=rating")
+        WebBrowserUtil.browse(KKApp.appContext, BaseApi.apiInfo.endpoint.wsUrl + "/software?source=rating")
         KKApp.dialogQueue.removeDialog(ResourceIds.ViewIds.notification_rate_on_google_play)
     }
 
@@ -393,7 +400,7 @@ object DialogFactory {
         return DialogBuilder.AlertBuilder(ResourceIds.ViewIds.notification_select_cache_path)
             .setTitle(KKApp.appContext.getString(ResourceIds.StringIds.select_cache_path_title))
             .setNegativeButton(KKApp.appContext.getString(ResourceIds.StringIds.cancel), null)
-            .setSingleChoiceItems(storageOptions, index, object : DialogManager.ClickCallback() {
+            .setSingleChoiceItems(storageOptions?.let { arrayOf<CharSequence>(*it) }, index, object : DialogManager.ClickCallback() {
                 // which is the index of the tapped option. It indexes both storageDirs and
                 // storageOptions, so those two lists must have the same order and length.
                 override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
@@ -413,9 +420,9 @@ object DialogFactory {
                     // The directory and label come from the lists captured when the dialog was
                     // built, not from dirs above.
                     val cachePath = AuthToken(storageDirs[which], storageOptions[which].toString())
-                    // A null userController counts as zero tracks, so the change is applied
+                    // A null libraryManager counts as zero tracks, so the change is applied
                     // without confirmation.
-                    val tracksInOtherDir = KKApp.userController?.downloadedTracksFiltered?.size ?: 0
+                    val tracksInOtherDir = KKApp.libraryManager?.getDownloadedTracksFiltered()?.size ?: 0
 
                     // Switching to another storage with downloaded tracks needs a confirmation first
                     if (tracksInOtherDir > 0 && dirs.size > 1 && which != currentIndex) {
@@ -462,21 +469,21 @@ object DialogFactory {
     ) {
         // apply returns the Boolean unchanged, so needResume is true only when a download was
         // running and was paused here.
-        val needResume = KKApp.downloader.isDownloading().apply {
+        val needResume = KKApp.downloader.isDownloaderRunning().apply {
             if (this) {
-                KKApp.downloader.pause()
+                KKApp.downloader.stop()
             }
         }
 
         // The reset, cover-cache clear and listener call all run while downloads are paused, and
         // resume comes only after the listener returns.
-        KKApp.userController?.reset(true)
+        KKApp.libraryManager?.reset(true)
         CacheUtils.clearCoverCache()
         changeListener?.onCachePathSelected(context, cachePath)
 
         // A download that was not running before the switch is not started.
         if (needResume) {
-            KKApp.downloader.resume()
+            KKApp.downloader.resumeDownloader()
         }
     }
 
@@ -522,7 +529,7 @@ object DialogFactory {
             builder.setTheme(androidx.appcompat.R.style.Theme_AppCompat_DayNight_Dialog_MinWidth)
         }
 
-        builder.setDismissCallback(dismissListener)
+        builder.setOnDismissCallback(dismissListener)
         return builder.build()
     }
 
@@ -679,7 +686,7 @@ object DialogFactory {
     }
 
     fun createDeleteDuplicateTracksDialog(
-        playlist: Playlist,
+        playlist: CplPlaylist,
         positiveClickListener: DialogManager.ClickCallback
     ): DialogBuilder {
         return DialogBuilder.AlertBuilder(ResourceIds.ViewIds.notification_delete_duplicate_tracks)

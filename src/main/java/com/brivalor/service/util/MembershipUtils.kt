@@ -48,6 +48,21 @@ object MembershipUtils : KoinComponent {
     fun currentPlan(): MembershipPlan = userInfo.billingInfo
 
     /**
+     * An inactive account runs in restricted mode: checkPermissions then allows only its plan's
+     * restricted features.
+     */
+    @JvmStatic
+    fun isRestrictedMode(): Boolean = !userInfo.isActive
+
+    /**
+     * Whether the account is online and in force; an inactive one is checked against its
+     * restricted features.
+     */
+    @JvmStatic
+    val isActive: Boolean
+        get() = userInfo.isActive
+
+    /**
      * TrialPremium is in neither this set nor isPremiumMember.
      */
     @JvmStatic

@@ -7,6 +7,7 @@ import com.brivalor.api.implementation.track.PlaylistsByIdsApi
 import com.brivalor.discover.model.card.AlsoListenedCard
 import com.brivalor.library.dialog.DialogBuilder
 import com.brivalor.library.dialog.DialogManager
+import com.brivalor.library.`object`.Track as LibraryTrack
 import com.brivalor.library.utils.DateFormatter
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.ResourceIds
@@ -145,7 +146,7 @@ class TrackListPresenter(
             hideLoading()
             if (userPlaylist.songs.isNotEmpty()) {
                 KKApp.userController?.syncUnAuthorizedTracks(userPlaylist.songs)
-                KKApp.userController?.addTracks(userPlaylist.songs)
+                KKApp.userController?.addTracks(ArrayList(userPlaylist.songs.map { LibraryTrack.fromServiceTrack(it) }))
                 // A null extra is sent as an empty string.
                 updateUserPlaylist(playlistId, userPlaylist.extra ?: "")
                 showCuratorHeader()
@@ -215,9 +216,9 @@ class TrackListPresenter(
         // history is only set for collectable playlists, but a history item is always added to the
         // user controller.
         if (userPlaylist.isCollectable) {
-            history = UserPlaylistHistoryItem(userPlaylist)
+            history = UserPlaylistHistoryItem(userPlaylist.toUserPlaylist())
         }
-        KKApp.libraryController?.addHistoryItem(UserPlaylistHistoryItem(userPlaylist))
+        KKApp.libraryController?.addHistoryItem(UserPlaylistHistoryItem(userPlaylist.toUserPlaylist()))
     }
 
     override fun onCollectionChanged(type: Int, id: String, isCollected: Boolean) {
@@ -263,7 +264,7 @@ class TrackListPresenter(
                     object : DialogManager.ClickCallback() {
                         override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                             KKApp.downloader.apply {
-                                addTracks(trackList)
+                                addTracks(ArrayList(trackList.map { LibraryTrack.fromServiceTrack(it) }))
                                 resumeDownloader()
                             }
                         }

@@ -54,13 +54,13 @@ public class TrackAdapter extends SelectableAdapter implements EditableList {
         this.activity = activity;
         this.tracks.addAll(tracks);
         this.downloadListener = new DownloadProgressListener(this, viewIdMap);
-        KKApp.downloader.addListener(this.downloadListener);
+        KKApp.getDownloader().addListener(this.downloadListener);
     }
 
     @Override
     public void finalize() {
         // Undoes the registration made in the three-argument constructor.
-        KKApp.downloader.removeListener(downloadListener);
+        KKApp.getDownloader().removeListener(downloadListener);
     }
 
     /**
@@ -112,7 +112,7 @@ public class TrackAdapter extends SelectableAdapter implements EditableList {
             } else if (track.status == 2) {
                 // Status 2 counts as downloading only for the track the running downloader is
                 // working on. Other status-2 tracks are queued and use the downloaded layout.
-                if (KKApp.downloader.isRunning() && KKApp.downloader.getCurrentTrack() != null && KKApp.downloader.getCurrentTrack().id == track.id) {
+                if (KKApp.getDownloader().isRunning() && KKApp.getDownloader().getCurrentTrack() != null && KKApp.getDownloader().getCurrentTrack().id == track.id) {
                     return 2;
                 } else {
                     return 1;
@@ -238,7 +238,7 @@ public class TrackAdapter extends SelectableAdapter implements EditableList {
                     holder.downloadStatusIcon.setImageResource(R.drawable.ic_track_download_20_active);
                     holder.downloadStatusIcon.setContentDescription(holder.downloadStatusIcon.getContext().getString(com.brivalor.service.R.string.acc_view_download_status_downloaded));
                 } else {
-                    if (!KKApp.downloader.isRunning()) {
+                    if (!KKApp.getDownloader().isRunning()) {
                         holder.downloadStatusIcon.setImageResource(R.drawable.ic_track_download_pause_20_active);
                         holder.downloadStatusIcon.setContentDescription(holder.downloadStatusIcon.getContext().getString(com.brivalor.service.R.string.acc_view_download_status_pending));
                     } else {
@@ -253,8 +253,8 @@ public class TrackAdapter extends SelectableAdapter implements EditableList {
                 viewIdMap.put(contentView, albumTrack.id);
                 // Only the track the downloader is working on shows real progress; any other track
                 // starts at 0.
-                if (KKApp.downloader.getCurrentTrack() != null && KKApp.downloader.getCurrentTrack().id == albumTrack.id) {
-                    holder.progressBar.setProgress(KKApp.downloader.getProgress());
+                if (KKApp.getDownloader().getCurrentTrack() != null && KKApp.getDownloader().getCurrentTrack().id == albumTrack.id) {
+                    holder.progressBar.setProgress(KKApp.getDownloader().getProgress());
                 } else {
                     holder.progressBar.setProgress(0);
                 }

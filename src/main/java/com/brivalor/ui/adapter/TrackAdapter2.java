@@ -125,7 +125,7 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
         resources = activity.getResources();
         inflater = LayoutInflater.from(activity);
         playbackObserver = new AdapterTrackRefresher(this, holderTrackIds);
-        KKApp.downloader.addListener(playbackObserver);
+        KKApp.getDownloader().addListener(playbackObserver);
     }
 
     public TrackAdapter2(BaseActivity activity, ArrayList<Track> data) {
@@ -135,7 +135,7 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
         resources = activity.getResources();
         inflater = LayoutInflater.from(activity);
         playbackObserver = new AdapterTrackRefresher(this, holderTrackIds);
-        KKApp.downloader.addListener(playbackObserver);
+        KKApp.getDownloader().addListener(playbackObserver);
     }
 
     /**
@@ -191,8 +191,8 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
             } else {
                 type = ListItemStyle.STYLE_DISABLED;
             }
-        } else if (track.status == 2 && KKApp.downloader.isActive() &&
-                KKApp.downloader.getCurrentTrack() != null && KKApp.downloader.getCurrentTrack().id == track.id ||
+        } else if (track.status == 2 && KKApp.getDownloader().isActive() &&
+                KKApp.getDownloader().getCurrentTrack() != null && KKApp.getDownloader().getCurrentTrack().id == track.id ||
                 BRIVALORService.getCurrentPlayer() != null && track == BRIVALORService.getCurrentPlayer().getCurrentTrack() &&
                         BRIVALORService.getCurrentPlayer().isPlaying() && !CastController.INSTANCE.isCastSessionConnected()) {
             // && binds tighter than ||. A row is selected if the downloader is active on this
@@ -309,7 +309,7 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
                     holder.downloadStatusIcon.setVisibility(View.VISIBLE);
                     holder.pauseProgress.setVisibility(View.VISIBLE);
                     // Both branches set the same icon; only the content description differs.
-                    if (KKApp.downloader.isActive()) {
+                    if (KKApp.getDownloader().isActive()) {
                         holder.downloadStatusIcon.setImageResource(R.drawable.ic_track_pausedownload_14_gray);
                         holder.downloadStatusIcon.setContentDescription(holder.downloadStatusIcon.getContext().getString(com.brivalor.service.R.string.acc_view_download_status_waiting));
                     } else {
@@ -342,8 +342,8 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
             holder.downloadStatusIcon.setVisibility(View.VISIBLE);
             holder.downloadStatusIcon.setImageResource(R.drawable.ic_track_downloading_14_blue);
             if (track.status == 2) {
-                if (KKApp.downloader.getCurrentTrack() != null && KKApp.downloader.getCurrentTrack().id == track.id) {
-                    downloadHolder.downloadProgress.setProgress(KKApp.downloader.getProgress());
+                if (KKApp.getDownloader().getCurrentTrack() != null && KKApp.getDownloader().getCurrentTrack().id == track.id) {
+                    downloadHolder.downloadProgress.setProgress(KKApp.getDownloader().getProgress());
                 } else {
                     downloadHolder.downloadProgress.setProgress(0);
                 }
@@ -622,7 +622,7 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
 
     public void unregisterPlaybackObserver() {
         // Undoes the addListener call made in the constructor.
-        KKApp.downloader.removeListener(playbackObserver);
+        KKApp.getDownloader().removeListener(playbackObserver);
     }
 
     public class TrackViewHolder extends CardsViewHolder {

@@ -66,7 +66,7 @@ class TrackDeleteClickListener implements View.OnClickListener {
         switch (TrackAdapter2.getActionType(adapter)) {
             case 4:
             case 5:
-                KKApp.downloader.removeFromQueue(track);
+                KKApp.getDownloader().removeFromQueue(track);
                 CacheUtils.deleteTrackCache(track, true);
                 break;
             case 6:

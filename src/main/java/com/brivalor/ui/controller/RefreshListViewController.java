@@ -33,12 +33,17 @@ public class RefreshListViewController {
         void onRefreshStateChanged(boolean isAtTop);
     }
 
+    public interface OnLoadingStateChangedListener {
+        void onLoadingStateChanged(boolean isLoading);
+    }
+
     private final RecyclerView recyclerView;
     private final SwipeRefreshLayout swipeRefreshLayout;
     private RefreshListener refreshListener;
     private SwipeRefreshLayout.OnRefreshListener onRefreshListener;
     private FetchMoreListener loadMoreListener;
     private OnRefreshStateListener refreshStateListener;
+    private OnLoadingStateChangedListener loadingStateListener;
     private AppBarLayout appBarLayout;
     private boolean refreshEnabled = true;
     private boolean loadMoreEnabled = true;
@@ -143,6 +148,11 @@ public class RefreshListViewController {
         return this;
     }
 
+    public RefreshListViewController setOnLoadingStateChangedListener(OnLoadingStateChangedListener listener) {
+        loadingStateListener = listener;
+        return this;
+    }
+
     public RefreshListViewController addOnScrollListener(RecyclerView.OnScrollListener listener) {
         recyclerView.addOnScrollListener(listener);
         return this;
@@ -178,9 +188,13 @@ public class RefreshListViewController {
         }
     }
 
-    /** No load-more is reported while loading. */
+    /** No load-more is reported while loading. A change of the state is told to its listener. */
     public void setLoading(boolean loading) {
+        boolean changed = this.loading != loading;
         this.loading = loading;
+        if (changed && loadingStateListener != null) {
+            loadingStateListener.onLoadingStateChanged(loading);
+        }
     }
 
     public boolean getShowEnd() {

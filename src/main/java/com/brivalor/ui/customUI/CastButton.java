@@ -50,12 +50,12 @@ public class CastButton extends MediaRouteButton {
                 }
             }, null, null));
             return true;
-        } else if (MembershipUtils.isRestrictedMembership()) {
+        } else if (MembershipUtils.isVisitor() || MembershipUtils.isExpired()) {
             // Visitors get a different popup from other restricted members.
             if (MembershipUtils.isVisitor()) {
-                PopupManager.Instance.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION);
+                PopupManager.INSTANCE.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION);
             } else {
-                PopupManager.Instance.showPopup(PopupManager.PopupMoment.FREE_TRIAL_CHROMECAST);
+                PopupManager.INSTANCE.showPopup(PopupManager.PopupMoment.FREE_TRIAL_CHROMECAST);
             }
             return true;
         } else {

@@ -278,9 +278,9 @@ public abstract class TrackListFragment extends BaseRecyclerFragment {
             break;
         case DENIED:
             if (MembershipUtils.isVisitor()) {
-                PopupManager.Instance.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION);
+                PopupManager.INSTANCE.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION);
             } else if (MembershipUtils.isFreeTrial()) {
-                PopupManager.Instance.showPopup(PopupManager.PopupMoment.FREE_TRIAL_DOWNLOAD);
+                PopupManager.INSTANCE.showPopup(PopupManager.PopupMoment.FREE_TRIAL_DOWNLOAD);
             }
             break;
         case DENIED_BY_OFFLINE:
@@ -421,8 +421,8 @@ public abstract class TrackListFragment extends BaseRecyclerFragment {
                                 public void onClicked(@NotNull Context context, @Nullable DialogInterface dialog, int which) {
                                     // Downloads are queued and started only when the confirm
                                     // button is clicked.
-                                    KKApp.downloader.addTracks(downloadableTracks);
-                                    KKApp.downloader.startDownloads();
+                                    KKApp.getDownloader().addTracks(downloadableTracks);
+                                    KKApp.getDownloader().startDownloads();
                                     if (adapter != null) {
                                         adapter.notifyDataSetChanged();
                                     }

@@ -471,7 +471,7 @@ public class EditTrackListFragment extends TrackListFragment {
                 case 4:
                 case 5: {
                     final ArrayList<Track> selectedTracks = removeSelectedTracks();
-                    KKApp.downloader.deleteTracks(selectedTracks);
+                    KKApp.getDownloader().deleteTracks(selectedTracks);
                     CacheUtils.deleteTrackCache(selectedTracks);
                     break;
                 }
@@ -782,7 +782,7 @@ public class EditTrackListFragment extends TrackListFragment {
     public void onPause() {
         // Listeners added in onResume are removed here. If no player exists, only the downloader
         // listener is involved.
-        KKApp.downloader.removeListener(libraryListener);
+        KKApp.getDownloader().removeListener(libraryListener);
         if (BRIVALORService.getCurrentPlayer() != null) {
             BRIVALORService.getCurrentPlayer().removePlaybackListener(playerListener);
         }
@@ -792,7 +792,7 @@ public class EditTrackListFragment extends TrackListFragment {
     @Override
     public void onResume() {
         super.onResume();
-        KKApp.downloader.addListener(libraryListener);
+        KKApp.getDownloader().addListener(libraryListener);
         if (BRIVALORService.getCurrentPlayer() != null) {
             BRIVALORService.getCurrentPlayer().addPlaybackListener(playerListener);
         }

@@ -734,7 +734,7 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 	public void onPause() {
 		super.onPause();
 		// Mirrors the registrations in onResume, so listeners are not called while paused.
-		KKApp.downloader.removeListener(musicDataListener);
+		KKApp.getDownloader().removeListener(musicDataListener);
 		CPLController.INSTANCE.removeListener(loginStateListener);
 
 		if (BRIVALORService.getCurrentPlayer() != null) {
@@ -758,7 +758,7 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 				scrollToNowPlaying();
 			}
 		}
-		KKApp.downloader.addListener(musicDataListener);
+		KKApp.getDownloader().addListener(musicDataListener);
 		CPLController cplController = CPLController.INSTANCE;
 		cplController.addListener(loginStateListener);
 		// The refresh is requested after the listener is added, so its onContentUpdated result

@@ -148,7 +148,7 @@ public class SearchItemClickListener implements AdapterView.OnItemClickListener 
     private void handleItemClick(final int position) {
         if (KKApp.channelController.isLoggedIn()) {
             KKApp.dialogQueue.addDialog(
-                DialogFactory.Companion.createStopFollowToContinueDialog(
+                DialogFactory.INSTANCE.createStopFollowToContinueDialog(
                     new DialogManager.ClickCallback() {
                         @Override
                         public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {

@@ -63,7 +63,7 @@ public class SongPlayClickListener implements View.OnClickListener {
 	private void checkAndPlay(final Track song) {
 		if (KKApp.channelController.isLoggedIn()) {
 			KKApp.dialogQueue.addDialog(
-				DialogFactory.Companion.createStopFollowToContinueDialog(
+				DialogFactory.INSTANCE.createStopFollowToContinueDialog(
 					new DialogManager.ClickCallback() {
 						@Override
 						public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {

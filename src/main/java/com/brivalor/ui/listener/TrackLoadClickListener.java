@@ -79,7 +79,7 @@ public class TrackLoadClickListener implements View.OnClickListener {
                 // Only this error code shows the playlist-not-exist dialog. Other errors are
                 // silent.
                 if (errorCode == PlaylistsByIdsApi.Constants.version)
-                    KKApp.dialogQueue.addDialog(DialogFactory.Companion.createPlaylistNotExistDialog());
+                    KKApp.dialogQueue.addDialog(DialogFactory.INSTANCE.createPlaylistNotExistDialog());
             }
         }).startWithUser(this);
     }
@@ -93,7 +93,7 @@ public class TrackLoadClickListener implements View.OnClickListener {
             public void run() {
                 if (KKApp.channelController.isLoggedIn()) {
                     KKApp.dialogQueue.addDialog(
-                            DialogFactory.Companion.createStopFollowToContinueDialog(
+                            DialogFactory.INSTANCE.createStopFollowToContinueDialog(
                                     new DialogManager.ClickCallback() {
                                         @Override
                                         public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {

@@ -75,7 +75,7 @@ class KBLParser {
 
     private fun finishImport() {
         // This runs once per successful import, either directly or from FinishTask.onEmpty.
-        CPLController.onPlaylistImportFinished()
+        CPLController.markUpdate()
         KKApp.dialogQueue.removeDialog(R.id.notification_progressing_import_playlist)
         listener?.onImportFinished()
     }
@@ -110,7 +110,7 @@ class KBLParser {
                     tracksById.put(parsingTrack.id, parsingTrack)
                 }
                 // prefer the track instance already kept in the library
-                KKApp.userController?.findTrackById(parsingTrack.id)?.let { parsingTrack = it }
+                KKApp.libraryManager?.findTrack(parsingTrack.id)?.let { parsingTrack = it }
             } else if (parsingTrack.id < 0) {
                 // A track already seen under this name is reused as is, so its details are filled
                 // only once.
@@ -204,23 +204,23 @@ class KBLParser {
         // Nothing is written unless the auto-cache check passes and either the playlist check
         // fails or no playlists were parsed. Returning false makes the caller only dismiss the
         // dialog.
-        if (KKApp.userController?.checkAutoCacheLimit() == true && (KKApp.userController?.checkPlaylistLimit() == false || playlists.isEmpty())) {
+        if (KKApp.userController?.canAddLibrary() == true && (KKApp.userController?.exceedPlaylistLimit() == false || playlists.isEmpty())) {
             for (i in 0..(tracksById.size() - 1)) {
                 // valueAt can return null, so those slots are skipped.
                 tracksById.valueAt(i)?.let {
-                    KKApp.userController?.addTrackToLibrary(it)
-                    if (it.isDownloading)
-                        KKApp.userController?.setTrackDownloading(it, true)
+                    KKApp.libraryManager?.updateLibraryTracks(arrayListOf(it), ArrayList(), ArrayList(), false)
+                    if (it.status == 2)
+                        KKApp.libraryManager?.updateTrackStatus(it, 2, -1)
                 }
             }
             (tracksByName.values as Iterable<Track>).forEach {
-                KKApp.userController?.addTrackToLibrary(it)
+                KKApp.libraryManager?.updateLibraryTracks(arrayListOf(it), ArrayList(), ArrayList(), false)
             }
             for (p in playlists) {
                 if (PreferenceManager2.getUserScopedStoreN().cPlaylistOnTop)
-                    KKApp.userController?.addPlaylistToTop(p)
+                    KKApp.libraryManager?.playlists?.add(0, p)
                 else
-                    KKApp.userController?.addPlaylistToEnd(p)
+                    KKApp.libraryManager?.playlists?.add(p)
             }
             return true
         }

@@ -2,7 +2,7 @@ package com.brivalor.api.implementation.collections
 
 import com.google.gson.Gson
 import com.brivalor.api.base.ApiRequest
-import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.UserPlaylist
 import com.brivalor.service.`object`.Track
 import org.json.JSONArray
 import org.json.JSONObject
@@ -72,11 +72,11 @@ class UserPlaylistUpdateApi : ApiRequest<UserPlaylistUpdateApi, Boolean>() {
     /**
      * This replaces id, name, description and songs together; any image data set earlier is kept.
      */
-    fun setPlaylist(userPlaylist: Playlist): UserPlaylistUpdateApi {
+    fun setPlaylist(userPlaylist: UserPlaylist): UserPlaylistUpdateApi {
         playlistId = userPlaylist.playlistId
         name = userPlaylist.name
         description = userPlaylist.content
-        songs = userPlaylist.songs
+        songs = userPlaylist.tracks
 
         return this
     }

@@ -114,6 +114,7 @@ class LoginApi(private val appVersion: String) : ApiRequest<LoginApi, LoginResul
         loginResult.nowTime = entity.nowTime
         loginResult.accessToken = accessToken.ifEmpty { null }
         loginResult.kkUser.sid = entity.sid
+        loginResult.contentKey = entity.licContentKey
         loginResult.kkUser.uid = entity.uid
         loginResult.kkUser.account = account.ifEmpty { entity.uid }
         loginResult.kkUser.status = entity.status

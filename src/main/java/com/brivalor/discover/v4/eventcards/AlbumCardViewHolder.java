@@ -146,8 +146,8 @@ class AlbumCardViewHolder extends BaseCardViewHolder {
 					.forContext(context)
 					.load(page.avatarUrl)
 					.build()
-					.withContext(context)
-					.into(personIcon);
+					.circleCrop(context)
+					.loadInto(personIcon);
 		} else {
 			personIcon.setVisibility(View.GONE);
 			personIconBg.setVisibility(View.GONE);
@@ -250,9 +250,9 @@ class AlbumCardViewHolder extends BaseCardViewHolder {
 		bindPersonInfo(context, album.getPage());
 		GlideImageLoader
 				.forContext(context)
-				.loadCover(album.covers, 0)
+				.loadPhotoAt(album.covers, 0)
 				.build()
-				.intoWithBackground(coverImage, coverBackground, 200);
+				.loadWithPlaceholderView(coverImage, coverBackground, 200);
 		nameText.setText(album.subtitle);
 		setLikeCount(album);
 		if (this.album.isLocked) {

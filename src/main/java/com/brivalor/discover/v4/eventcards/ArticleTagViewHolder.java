@@ -57,7 +57,7 @@ public class ArticleTagViewHolder extends RecyclerView.ViewHolder {
         // Only the first cover is used. With none, no load starts and the view keeps its current
         // image.
         if (this.article.covers.size() > 0) {
-            GlideImageLoader.forContext(itemView.getContext()).load(this.article.covers.get(0).url).build().placeholder(itemView.getContext(), ResourceIds.Drawables.bg_default_image_rectangle).into(coverImage);
+            GlideImageLoader.forContext(itemView.getContext()).load(this.article.covers.get(0).url).build().setPlaceholderResource(itemView.getContext(), ResourceIds.Drawables.bg_default_image_rectangle).loadInto(coverImage);
         }
         // The subtitle is the relative time text the formatter builds from the article's duration
         // in milliseconds.

@@ -76,14 +76,14 @@ public class MihCategoryPlaylistViewHolder extends BaseCardViewHolder {
             if (onlinePlaylistCard.covers.size() > i) {
                 GlideImageLoader.forContext(itemView.getContext())
                         .load(onlinePlaylistCard.covers.get(i).url)
-                        .asBitmap()
-                        .placeholder(itemView.getContext(), ResourceIds.Drawables.bg_default_image_small)
-                        .intoWithDefault(coverImages.get(i), defaultCover, 100);
+                        .build()
+                        .setPlaceholderResource(itemView.getContext(), ResourceIds.Drawables.bg_default_image_small)
+                        .loadWithPlaceholderView(coverImages.get(i), defaultCover, 100);
             } else {
                 GlideImageLoader.forContext(itemView.getContext())
                         .loadResource(ResourceIds.Drawables.bg_default_image_small)
-                        .asBitmap()
-                        .intoWithDefault(coverImages.get(i), defaultCover, 100);
+                        .build()
+                        .loadWithPlaceholderView(coverImages.get(i), defaultCover, 100);
             }
         }
 
@@ -97,9 +97,9 @@ public class MihCategoryPlaylistViewHolder extends BaseCardViewHolder {
         if (backgroundImage.getVisibility() == View.VISIBLE) {
             GlideImageLoader.forContext(itemView.getContext())
                     .load(onlinePlaylistCard.covers.get(0).url)
-                    .asBitmap()
-                    .withBlur(itemView.getContext(), 25)
-                    .into(backgroundImage);
+                    .build()
+                    .blur(itemView.getContext(), 25)
+                    .loadInto(backgroundImage);
         }
 
         itemView.setOnClickListener(v -> onItemClick(onlinePlaylistCard, position, v));

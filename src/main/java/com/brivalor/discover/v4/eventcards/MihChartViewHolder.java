@@ -137,8 +137,8 @@ class MihChartViewHolder extends BaseCardViewHolder {
             PhotoUrl photoUrl = chart.covers.get(index);
             GlideImageLoader.forContext(itemView.getContext())
                     .load(photoUrl.url)
-                    .asBitmap()
-                    .into(coverImageView);
+                    .build()
+                    .loadInto(coverImageView);
         }
 
         // Example: 3 entries fill the first three labels, and the last two labels are left as they

@@ -94,8 +94,8 @@ class MihContentTargetingViewHolder extends BaseCardViewHolder {
         // Requires at least one cover, since covers.get(0) throws on an empty list.
         GlideImageLoader.forContext(coverImage.getContext())
                 .load(card.covers.get(0).url)
-                .asBitmap()
-                .intoWithCallback(coverImage, new ResourceCallbackTarget<Bitmap>() {
+                .build()
+                .loadIntoCallback(coverImage, new ResourceCallbackTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap) {
                         // Runs the palette on the loaded bitmap. It prefers dark vibrant, then

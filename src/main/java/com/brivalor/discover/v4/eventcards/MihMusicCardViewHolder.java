@@ -147,18 +147,17 @@ class MihMusicCardViewHolder extends BaseCardViewHolder {
             PhotoUrl photoUrl = card.covers.get(index);
             GlideImageLoader.forContext(context)
                     .load(photoUrl.url)
-                    .asBitmap()
-                    .withCoverStyle()
-                    .into(coverView);
+                    .build()
+                    .loadInto(coverView);
 
             // The first cover is loaded a second time into the background image, using the
             // background style.
             if (index == 0) {
                 GlideImageLoader.forContext(context)
                         .load(card.covers.get(index).url)
-                        .asBitmap()
-                        .withBackgroundStyle(context)
-                        .into(coverBackground);
+                        .build()
+                        .preload(context)
+                        .loadInto(coverBackground);
             }
         }
     }
@@ -271,9 +270,9 @@ class MihMusicCardViewHolder extends BaseCardViewHolder {
 
                 GlideImageLoader.forContext(context)
                         .load(profileInfo.avatarUrl)
-                        .asBitmap()
-                        .withAvatarStyle(context)
-                        .into(artistIcon);
+                        .build()
+                        .circleCrop(context)
+                        .loadInto(artistIcon);
             } else {
                 artistIcon.setVisibility(View.GONE);
                 artistIconBg.setVisibility(View.GONE);

@@ -130,10 +130,10 @@ class PeopleCardViewHolder extends BaseCardViewHolder {
 			// On tablets only URLs containing "300x300.jpg" change; other URLs load as given.
 			GlideImageLoader.forContext(context)
 					.load(profile)
-					.asBitmap()
-					.placeholder(context, card.hasPageInfo() ? ResourceIds.Drawables.bg_default_artist_circle_big : AppResources.Drawable2.ic_profile_default_avatar_circle)
+					.build()
+					.setPlaceholderResource(context, card.hasPageInfo() ? ResourceIds.Drawables.bg_default_artist_circle_big : AppResources.Drawable2.ic_profile_default_avatar_circle)
 					.circleCrop(context)
-					.into(avatar);
+					.loadInto(avatar);
 
 			nameLabel.setText(profileInfo.name);
 		}

@@ -86,9 +86,9 @@ class RunwayPagerAdapter extends PagerAdapter implements IndicatorProvider {
 		GlideImageLoader.forContext(container.getContext())
 				.load(item.body.url)
 				.builder()
-				.resize(imageWidth, imageHeight)
-				.placeholder(view.getContext(), ResourceIds.Drawables.bg_default_image_rectangle)
-				.into(imageView);
+				.setResize(imageWidth, imageHeight)
+				.setPlaceholderResource(view.getContext(), ResourceIds.Drawables.bg_default_image_rectangle)
+				.loadInto(imageView);
 		container.addView(view, 0);
 		return view;
 	}

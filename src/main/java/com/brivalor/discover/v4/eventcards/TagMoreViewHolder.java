@@ -130,7 +130,7 @@ public class TagMoreViewHolder extends RecyclerView.ViewHolder {
 					.load(this.card.covers.get(0).url)
 					.builder()
 					.centerCrop()
-					.into(coverImage);
+					.loadInto(coverImage);
 
 		}
 		// Must stay after the page block: a video card always shows description2 in the name row,
@@ -144,7 +144,7 @@ public class TagMoreViewHolder extends RecyclerView.ViewHolder {
 					.load(((VideoCard) this.card).getTitle4())
 					.builder()
 					.centerCrop()
-					.into(coverImage);
+					.loadInto(coverImage);
 		}
 	}
 }

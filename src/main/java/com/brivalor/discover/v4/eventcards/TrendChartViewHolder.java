@@ -79,7 +79,7 @@ class TrendChartViewHolder extends BaseCardViewHolder {
             // Clearing first keeps a recycled view from showing the previous card's cover while
             // the new one loads.
             coverView.setImageBitmap(null);
-            GlideImageLoader.forContext(itemView.getContext()).load(card.covers.get(index).url).build().into(coverView);
+            GlideImageLoader.forContext(itemView.getContext()).load(card.covers.get(index).url).build().loadInto(coverView);
         }
         // Example: seven entries fill all five labels, while three entries fill labels 0 to 2 and
         // leave 3 and 4 as set before.

@@ -65,7 +65,7 @@ public class VideoCardViewHolder extends BaseCardViewHolder {
         // and the cover URL are present.
         hashTagLabel.setText(videoCard.label);
         channelLabel.setText(videoCard.description2);
-        GlideImageLoader.forContext(coverBackground.getContext()).load(videoCard.getTitle4()).build().into(coverBackground);
+        GlideImageLoader.forContext(coverBackground.getContext()).load(videoCard.getTitle4()).build().loadInto(coverBackground);
         bindHashTag(videoCard);
     }
 

@@ -277,7 +277,7 @@ public class CategoryFragment extends BaseFragment implements GenreAdapter.OnGen
     public void onCategoryClick(MoodCard item, int position) {
         if (!TextUtils.isEmpty(headerImageUrl)) {
             // Preloads at the same width and height that updateHeaderImage uses.
-            GlideImageLoader.forContext(getContext()).load(headerImageUrl).preload(WindowSizeHelper.maxWidth, moodImageHeight);
+            GlideImageLoader.forContext(getContext()).load(headerImageUrl).download();
         }
         openDetail(item.subtitle, item.clickUrl, headerImageUrl, item.genreId);
     }
@@ -317,9 +317,10 @@ public class CategoryFragment extends BaseFragment implements GenreAdapter.OnGen
             GlideImageLoader
                     .forContext(getContext())
                     .load(headerImageUrl)
+                    .build()
                     .centerCrop()
-                    .resize(WindowSizeHelper.maxWidth, moodImageHeight)
-                    .into(headerBackground);
+                    .setResize(WindowSizeHelper.maxWidth, moodImageHeight)
+                    .loadInto(headerBackground);
         }
     }
 

@@ -763,7 +763,7 @@ public class DiscoverGenreFragment extends BaseFragment implements DiscoverCapsu
             // hasBackgroundImage is set before the image arrives. The app bar turns transparent
             // only once the bitmap is ready; without a url it uses the solid app background.
             hasBackgroundImage = true;
-            GlideImageLoader.forContext(requireContext()).load(imageUrl).asBitmap().centerCrop().resize(WindowSizeHelper.maxWidth, moodImageHeight).into(toolbarBackground, new ResourceCallbackTarget<Bitmap>() {
+            GlideImageLoader.forContext(requireContext()).load(imageUrl).build().centerCrop().setResize(WindowSizeHelper.maxWidth, moodImageHeight).loadIntoCallback(toolbarBackground, new ResourceCallbackTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(final Bitmap resource) {
                     appBarLayout.setBackgroundColor(ContextCompat.getColor(appBarLayout.getContext(), ResourceIds.ColorRes.transparent));

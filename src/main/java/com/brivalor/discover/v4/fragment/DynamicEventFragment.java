@@ -447,7 +447,7 @@ public class DynamicEventFragment extends BaseFragment implements DiscoverPresen
     private boolean needsLoadingIconPadding() {
         // Evaluates as (a non-empty player queue) OR (channel controller unavailable); && binds
         // tighter than ||.
-        return BRIVALORService.getPlayerController() != null && BRIVALORService.getPlayerController().getQueueSize() != 0 || !KKApp.channelController.isAvailable();
+        return BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getQueueSize() != 0 || !KKApp.channelController.isIdle();
     }
 
     private void reloadData() {

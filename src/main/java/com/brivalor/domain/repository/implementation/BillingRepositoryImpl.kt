@@ -9,6 +9,7 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.GetBillingConfigParams
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResult
@@ -28,7 +29,10 @@ import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.`object`.Product
 import com.brivalor.service.preferences.PreferenceManager2
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import app.billing.AvailableProduct
 import org.json.JSONArray
 import org.json.JSONException
@@ -58,6 +62,18 @@ class BillingRepositoryImpl : BillingRepository {
     }
 
     override fun isReady(): Boolean = billingClient?.isReady ?: false
+
+    override suspend fun getRegion(): String = suspendCancellableCoroutine { continuation ->
+        val client = billingClient?.takeIf { it.isReady }
+            ?: throw IllegalStateException("billing client not ready")
+        client.getBillingConfigAsync(GetBillingConfigParams.newBuilder().build()) { result, config ->
+            if (result.responseCode == BillingClient.BillingResponseCode.OK && config != null) {
+                continuation.resume(config.countryCode)
+            } else {
+                continuation.resumeWithException(IllegalStateException("billing config: ${result.responseCode}"))
+            }
+        }
+    }
 
     override fun connect(stateListener: BillingClientStateListener) {
         val currentClient = billingClient

@@ -28,8 +28,8 @@ internal class MoodMappingCollector(
                     PlaylistType.TYPE_PERSONAL_PLAYLIST -> {
                         // A playlist missing from the store, or with a negative track count, is
                         // shown as removed content.
-                        repository.playlistStore.getPlaylist(mood.id)
-                            ?.takeIf { it.trackCount >= 0 }
+                        repository.playlistStore.getPlaylistByServerId(mood.id)
+                            ?.takeIf { it.size >= 0 }
                             ?.let { data ->
                                 mood.textThree = data.name
                                 // Joins both labels with "・", e.g. "<playlists label>・<library

@@ -7,6 +7,7 @@ import com.brivalor.domain.datasource.remote.UserPlaylistRemoteDataSource
 import com.brivalor.domain.model.entity.playlist.PlaylistResponse
 import com.brivalor.domain.repository.PlaylistRepository
 import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.UserPlaylist
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -27,9 +28,9 @@ class PlaylistRepositoryImpl(
         id: String,
         playlistSortKey: PlaylistSortKey?,
         offset: String?
-    ): Flow<Pair<String, List<Playlist>>> {
+    ): Flow<Pair<String, List<UserPlaylist>>> {
         return userPlaylistRemoteDataSource.fetchUserPlaylistByType(playlistType, id, playlistSortKey, offset).map { entity ->
-            entity.data?.offset.orEmpty() to toPlaylists(entity.data?.playlists)
+            entity.data?.offset.orEmpty() to toUserPlaylists(entity.data?.playlists)
         }
     }
 
@@ -54,5 +55,9 @@ class PlaylistRepositoryImpl(
     // Each entity goes through the JSON form that Playlist reads.
     private fun toPlaylists(playlists: List<PlaylistResponse.Playlist>?): List<Playlist> {
         return playlists.orEmpty().map { Playlist(JSONObject(gson.toJson(it)), null) }
+    }
+
+    private fun toUserPlaylists(playlists: List<PlaylistResponse.Playlist>?): List<UserPlaylist> {
+        return playlists.orEmpty().map { UserPlaylist(JSONObject(gson.toJson(it)), null) }
     }
 }

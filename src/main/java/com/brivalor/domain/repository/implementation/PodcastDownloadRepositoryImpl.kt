@@ -18,6 +18,7 @@ import com.brivalor.service.db.dao.PodcastDownloadEpisodeDao
 import com.brivalor.service.db.entity.PodcastDownloadWithPlayList
 import com.brivalor.service.db.entity.PodcastPlayListEntity
 import com.brivalor.service.`object`.Track
+import com.brivalor.library.`object`.Track as LibraryTrack
 import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import com.brivalor.service.preferences.UserPreferences
 import com.brivalor.service.util.CacheUtils
@@ -606,7 +607,7 @@ class PodcastDownloadRepositoryImpl(
         channelTitle: String,
         image: String
     ): Flow<Unit> {
-        return episodeResultFlow(episodeId, image, title, channelTitle).flowOn(Dispatchers.IO)
+        return episodeResultFlow(episodeId, channelId, image, title, channelTitle).flowOn(Dispatchers.IO)
     }
 
     @Synchronized
@@ -657,6 +658,46 @@ class PodcastDownloadRepositoryImpl(
             )
         })
     }
+
+    /**
+     * Stores the episode's row before its details are fetched, so the download list shows it at
+     * once with idle progress. The full row written by downloadPodcast replaces it.
+     */
+    private fun episodeResultFlow(episodeId: String, channelId: String, image: String, title: String, channelTitle: String): Flow<Unit> = flow {
+        getEpisodeDao()?.insertEpisode(pendingEpisode(episodeId, channelId, image, title, channelTitle, IDLE_PROGRESS))
+        emit(Unit)
+    }
+
+    /**
+     * The details could not be fetched: the episode's row stays, marked failed, so the download
+     * list can offer a retry.
+     */
+    private fun episodeMatchFlow(episodeId: String, channelId: String, image: String, title: String, channelTitle: String): Flow<Unit> = flow {
+        getEpisodeDao()?.insertEpisode(pendingEpisode(episodeId, channelId, image, title, channelTitle, FAILED_PROGRESS))
+        emit(Unit)
+    }
+
+    private fun pendingEpisode(episodeId: String, channelId: String, image: String, title: String, channelTitle: String, progress: Int) =
+        PodcastDownloadEntity(
+            episodeId,
+            channelId,
+            "",
+            "",
+            0L,
+            false,
+            image,
+            "",
+            false,
+            title,
+            channelTitle,
+            emptyList(),
+            false,
+            false,
+            null,
+            Date(),
+            progress,
+            PodcastDownloadEntity.DownloadState.IDLE
+        )
 
     suspend fun updateProgressById(id: Long, progress: Int) {
         withContext(Dispatchers.IO) {
@@ -890,8 +931,8 @@ class PodcastDownloadRepositoryImpl(
             // matched them.
             val downloadTracks = tracks.map { DownloadMusicRecord(episode.id!!, it) }
             downloadRecords.addAll(downloadTracks)
-            KKApp.downloader.addTracks(ArrayList(tracks))
-            KKApp.downloader.startDownloads()
+            KKApp.downloader.addTracks(ArrayList(tracks.map { LibraryTrack.fromServiceTrack(it) }))
+            KKApp.downloader.resumeDownloader()
         }
         // A single Unit is emitted once everything is queued, not when downloads finish.
         emit(Unit)

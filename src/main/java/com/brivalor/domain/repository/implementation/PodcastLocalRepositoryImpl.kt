@@ -32,7 +32,7 @@ class PodcastLocalRepositoryImpl(
     private var cachedItems: MutableList<Album> = mutableListOf()
     private var cachedAt: Long = 0L
     override fun observeUbEnabled(): Flow<Boolean> {
-        return flowOf(loginController.isUbEnabled())
+        return flowOf(loginController.isLoggedIn())
     }
     override fun reset() {
         // Only the items are cleared. cachedAt is kept, so isEnabled gives the same answer after a

@@ -17,7 +17,7 @@ class SongBasedPlaylistRepositoryImpl(
         // With no manager the tracks are skipped but the result still passes. flowOn runs this
         // onEach on IO.
         return songBasedPlaylistRemoteDataSource.fetchSongBasedPlaylistV2(encryptedSongId, segmentInfo).onEach {
-            KKApp.getLibraryManager()?.addSongs(it.tracks)
+            KKApp.getLibraryManager()?.addTracks(it.tracks)
         }.flowOn(Dispatchers.IO)
     }
 }

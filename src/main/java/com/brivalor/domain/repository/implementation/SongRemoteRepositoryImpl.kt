@@ -188,10 +188,10 @@ class SongRemoteRepositoryImpl(
             result.unAuthIds.addAll(notFoundIds)
         }
         // Tracks are registered before the unauthorized IDs are added and applied. Only this
-        // full-entity path updates the user controller.
-        KKApp.userController?.addTracks(result.tracks)
-        KKApp.userController?.addUnauthorizedIds(result.unAuthRawIds)
-        KKApp.userController?.markUnauthorizedTracks(result.tracks)
+        // full-entity path updates the library manager.
+        KKApp.libraryManager?.addTracks(result.tracks)
+        KKApp.libraryManager?.addUnauthorizedIds(result.unAuthRawIds)
+        KKApp.libraryManager?.markUnauthorizedTracks(result.tracks)
         return result
     }
 

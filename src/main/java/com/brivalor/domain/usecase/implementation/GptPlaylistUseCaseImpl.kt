@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.brivalor.domain.repository.SearchRepository
 import com.brivalor.domain.usecase.LyricsUseCase
-import com.brivalor.service.`object`.Playlist
+import com.brivalor.service.`object`.CplPlaylist
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -27,5 +27,5 @@ class GptPlaylistUseCaseImpl(
         }
     }
 
-    override fun observeSongs(name: String, trackIds: List<String>): Flow<Playlist> = gptPlaylistRepository.observeResults(name, trackIds)
+    override fun observeSongs(name: String, trackIds: List<String>): Flow<CplPlaylist> = gptPlaylistRepository.observeResults(name, trackIds)
 }

@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -121,7 +122,7 @@ internal class PaymentUseCaseImpl(
     }.flatMapMerge {
         inAppBillingUtil.eventFlow
     }.filter { event ->
-        event is InAppBillingUtil.Event.ResponseReceiptEvent
+        event is InAppBillingUtil.Event.BackupReceiptComplete
     }
 
     override fun observeCheckout(
@@ -130,10 +131,13 @@ internal class PaymentUseCaseImpl(
         checkPurchaseAllowed: Boolean
     ): Flow<InAppBillingUtil.Event> = flow {
         // When checkPurchaseAllowed is false the membership check is skipped entirely, so the
-        // purchase always starts.
-        val canPurchase = !checkPurchaseAllowed || membership.canPurchase(product.productId)
+        // purchase always starts. Without an answer from the member server the purchase is not
+        // allowed.
+        val canPurchase = !checkPurchaseAllowed || memberRepository.observeItem(product).first().isPurchasedAllowed
         if (canPurchase) {
-            inAppBillingUtil.purchase(activity, product)
+            billingRepository.queryProductDetails(listOf(product)).firstOrNull()?.let {
+                inAppBillingUtil.launchBillingFlow(activity, it)
+            }
         }
         // Emitted whether or not the purchase started, so eventFlow is still collected and the
         // caller receives the next PurchaseResultEvent either way.
@@ -141,7 +145,9 @@ internal class PaymentUseCaseImpl(
     }.flatMapMerge {
         inAppBillingUtil.eventFlow
     }.filter { event ->
-        event is InAppBillingUtil.Event.PurchaseResultEvent
+        event is InAppBillingUtil.Event.PurchaseComplete ||
+            event is InAppBillingUtil.Event.PurchaseCanceled ||
+            event is InAppBillingUtil.Event.PurchaseFailed
     }
 
     /**
@@ -160,10 +166,10 @@ internal class PaymentUseCaseImpl(
                 IabProduct(
                     product,
                     when (val record = purchased.firstOrNull { record -> record.products.contains(product.productId) }) {
-                        null -> IabProduct.ProductState.PurchasedState
+                        null -> IabProduct.ProductState.NotPurchasedState
                         else -> when {
-                            inAppBillingUtil.isPurchaseValid(record) -> IabProduct.ProductState.PendingState
-                            else -> IabProduct.ProductState.NotPurchasedState
+                            inAppBillingUtil.isPurchaseValid(record) -> IabProduct.ProductState.PurchasedState
+                            else -> IabProduct.ProductState.PendingState
                         }
                     }
                 )
@@ -191,7 +197,7 @@ internal class PaymentUseCaseImpl(
     private fun isRedeemVisible(): Boolean {
         val isTrialExpired = user.planInfo.redemptionSwitch || !user.isTrialActive
         val redeemSupported = DeviceInfo2.isNetworkAvailable(KKApp.appContext)
-            && PreferenceManager2.appPreferences.userScopedStoreT
+            && PreferenceManager2.appPreferences.isAuIdLogin()
         return isTrialExpired && !redeemSupported
     }
 

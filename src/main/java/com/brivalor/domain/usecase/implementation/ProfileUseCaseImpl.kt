@@ -170,10 +170,9 @@ class ProfileUseCaseImpl(
     }
 
     private fun fetchUpcomingLanriVex(msno: Msno): Flow<ProfileSection?> {
-        val programList = lanriVexUpcomingRepository.fetchUpcomingProgram(msno.encryptedMsno)
-        val myProgramList = lanriVexUpcomingRepository.fetchPrograms(msno.encryptedMsno, 1)
-        return combine(programList, myProgramList) { programList, myProgramList ->
-            ProfileSection.UpcomingProgram(programList, myProgramList)
+        // The user's next scheduled show; null when nothing is scheduled.
+        return lanriVexUpcomingRepository.observeProgramList(msno.encryptedMsno).map { scheduleList ->
+            scheduleList.firstOrNull()?.let { ProfileSection.Broadcast.UpcomingUser(it) }
         }.flowOn(Dispatchers.IO)
     }
 
@@ -243,7 +242,9 @@ class ProfileUseCaseImpl(
     }
 
     override fun getUserPlaylists(msno: Msno): Flow<List<UserPlaylist>> {
-        return userRepository.observeUserPlaylists(msno.encryptedMsno)
+        // The playlists the user shares on the profile, in profile order.
+        return userPlaylistUseCase.getPlaylistByType(PlaylistType.SHARED_PLAYLISTS, msno.decryptedMsno.toString(), PlaylistSortKey.PROFILE, null)
+            .map { (_, playlists) -> playlists }
     }
 
     override fun getPhotos(msno: Msno, albumId: String?): Flow<Pair<String, List<UserBadge>>> {
@@ -251,11 +252,11 @@ class ProfileUseCaseImpl(
     }
 
     private fun fetchLanriVexProgram(msno: Msno, userInfo: UserInfo): Flow<ProfileSection?> {
-        val channel = encryptUseCase.observeText(msno.decryptedMsno.toString(), TrackingKey.LISTEN_WITH_CHANNEL).flatMapLatest { channelId ->
-            lanriVexRepository.observeChannel(channelId)
+        val programs = encryptUseCase.observeText(msno.decryptedMsno.toString(), TrackingKey.LISTEN_WITH_CHANNEL).flatMapLatest { channelId ->
+            lanriVexUpcomingRepository.fetchChannelPrograms(channelId, null, null, null)
         }
-        return channel.map { program ->
-            ProfileSection.LanriVexProgram(program, msno, userInfo)
+        return programs.map { programInfoList ->
+            ProfileSection.Broadcast.UpcomingChannel(programInfoList, msno.decryptedMsno, userInfo.nickname)
         }.flowOn(Dispatchers.IO)
     }
 
@@ -288,6 +289,28 @@ class ProfileUseCaseImpl(
 
     override fun isBlocked(encryptId: String): Flow<Boolean> {
         return userRepository.observeBlocked(encryptId)
+    }
+
+    override fun observeArtistFollowed(artistId: String): Flow<Boolean> {
+        return userRepository.observeArtistFollowed(artistId)
+    }
+
+    /**
+     * The repository's observeBlocked cancels the artist follow.
+     */
+    override fun observeArtistNotFollowed(artistId: String): Flow<Boolean> {
+        return userRepository.observeBlocked(artistId)
+    }
+
+    override fun observeUserFollowed(encryptMsno: String): Flow<Boolean> {
+        return userRepository.observeUserFollowed(encryptMsno)
+    }
+
+    /**
+     * The repository's observeFollowing unfollows the user.
+     */
+    override fun observeUserNotFollowed(encryptMsno: String): Flow<Boolean> {
+        return userRepository.observeFollowing(encryptMsno)
     }
 
     override fun isMyself(msno: Msno): Boolean {

@@ -23,7 +23,7 @@ public final class AutoIconProvider {
      * Shuffle on gives the random icon and off gives the progress icon.
      */
     public final int getShuffleIcon() {
-        return PreferenceManager2.getUserScopedStoreJ().isShuffleOn() ? ResourceIds.Drawables.ic_auto_random_32
+        return PreferenceManager2.getPlayerPreferences().isRandom() ? ResourceIds.Drawables.ic_auto_random_32
                 : ResourceIds.Drawables.ic_auto_progress_32;
     }
 

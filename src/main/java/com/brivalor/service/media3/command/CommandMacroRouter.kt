@@ -94,6 +94,14 @@ class CommandMacroRouter(
         return selectMacro().rewind()
     }
 
+    override fun switchShuffleMode(): ListenableFuture<*> {
+        return selectMacro().switchShuffleMode()
+    }
+
+    override fun seekForward(): ListenableFuture<*> {
+        return selectMacro().seekForward()
+    }
+
 
     override fun seekTo(positionMs: Long): ListenableFuture<*> {
         return selectMacro().seekTo(positionMs)

@@ -5,7 +5,7 @@ import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.media.KKPlayerMiddle
-import config.ButtonSlotConfig
+import buttonslot.ButtonSlotConfig
 
 /**
  * Maps command ids to executors. Every method looks its command up by id and returns an
@@ -139,6 +139,14 @@ class DefaultCommandMacro private constructor(
 
     override fun rewind(): ListenableFuture<*> {
         return commands["brivalor.media3.seek_rewind"]?.apply() ?: Futures.immediateVoidFuture()
+    }
+
+    override fun switchShuffleMode(): ListenableFuture<*> {
+        return commands["brivalor.media3.switch_shuffle_mode"]?.apply() ?: Futures.immediateVoidFuture()
+    }
+
+    override fun seekForward(): ListenableFuture<*> {
+        return commands["brivalor.media3.seek_forward"]?.apply() ?: Futures.immediateVoidFuture()
     }
 
     override fun seekTo(position: Long): ListenableFuture<*> {

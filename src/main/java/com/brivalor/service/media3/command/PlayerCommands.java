@@ -227,6 +227,18 @@ public interface PlayerCommands {
      * @return the result of the command
      */
     @NonNull2
+    ListenableFuture<?> switchShuffleMode();
+
+    /**
+     * @return the result of the command
+     */
+    @NonNull2
+    ListenableFuture<?> seekForward();
+
+    /**
+     * @return the result of the command
+     */
+    @NonNull2
     ListenableFuture<?> rewind();
 
     /**

@@ -55,6 +55,10 @@ public abstract class BaseApi extends com.brivalor.library.api.BaseApi {
     public static String deviceId;
     protected static long lastRequestTime;
     public static EnvironmentConfig apiInfo;
+    /**
+     * The licence content key of the signed-in session, from the login response.
+     */
+    public static String contentKey = "";
     private static int resolutionWidth = -1;
     private static int resolutionHeight = -1;
 

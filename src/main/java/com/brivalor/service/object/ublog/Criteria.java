@@ -70,7 +70,7 @@ public class Criteria implements Serializable, Cloneable {
 
     // Passes this criteria through the given applier; without one, this is returned unchanged.
     public Criteria apply(CriteriaApplier o) {
-        return ((o != null) ? o.apply(this) : this);
+        return ((o != null) ? o.applyCriteria(this) : this);
     }
 
     public Criteria copy() {

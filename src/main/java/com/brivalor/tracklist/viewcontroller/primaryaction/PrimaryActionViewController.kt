@@ -229,6 +229,14 @@ class PrimaryActionViewController(rootViewGroup: ViewGroup) : ViewController<Pri
     }
 
     /**
+     * Sets every action button back to the configured action set: listeners and visibility are
+     * applied again.
+     */
+    fun resetActions() {
+        setupActions()
+    }
+
+    /**
      * 顯示所有動作列表項目
      */
     fun show() {

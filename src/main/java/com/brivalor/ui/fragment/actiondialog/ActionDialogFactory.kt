@@ -2532,9 +2532,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                         // This click does not dismiss the action dialog. It closes only when the
                         // delete-duplicates dialog invokes its callback.
                         KKApp.dialogManager.addDialog(
-                            DialogFactory.createDeleteDuplicateSongsDialog(playlist) {
-                                dialog.dismiss()
-                            }
+                            DialogFactory.createDeleteDuplicateTracksDialog(playlist, DuplicateSongsDialogListener(playlist, dialog))
                         )
                     }
                 }

@@ -23,7 +23,7 @@ import com.brivalor.ui.customUI.BRIVALORMessageView;
 import com.tortenia.brivalor.android.AppResources;
 
 /**
- * Binding for fragment_chat_room. replyInfo, topInfo and networkStatus are nested bindings of
+ * Binding for fragment_chat_room. replyInfo, layoutTopInfo and networkStatus are nested bindings of
  * included layouts, not views, and their children must be present as well.
  */
 public final class FragmentChatRoomBinding implements ViewBinding {
@@ -59,7 +59,7 @@ public final class FragmentChatRoomBinding implements ViewBinding {
   public final LayoutChatRoomReplyInfoBinding replyInfo;
 
   @NonNull
-  public final ChatRoomTopInfoBinding topInfo;
+  public final LayoutChatRoomTopInfoBinding layoutTopInfo;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -96,7 +96,7 @@ public final class FragmentChatRoomBinding implements ViewBinding {
       @NonNull ChatSenderButton sendButton, @NonNull Group tipsGroup,
       @NonNull FrameLayout controlLayout, @NonNull ConstraintLayout listLayout,
       @NonNull RelativeLayout messageBarLayout, @NonNull LayoutChatRoomReplyInfoBinding replyInfo,
-      @NonNull ChatRoomTopInfoBinding topInfo, @NonNull RecyclerView recyclerView,
+      @NonNull LayoutChatRoomTopInfoBinding layoutTopInfo, @NonNull RecyclerView recyclerView,
       @NonNull EditText messageEditText, @NonNull Toolbar toolbar,
       @NonNull BRIVALORMessageView emptyView, @NonNull LinearLayout fixBannerLayout,
       @NonNull View maskView, @NonNull LayoutNetworkStatusBarBinding networkStatus,
@@ -110,7 +110,7 @@ public final class FragmentChatRoomBinding implements ViewBinding {
     this.listLayout = listLayout;
     this.messageBarLayout = messageBarLayout;
     this.replyInfo = replyInfo;
-    this.topInfo = topInfo;
+    this.layoutTopInfo = layoutTopInfo;
     this.recyclerView = recyclerView;
     this.messageEditText = messageEditText;
     this.toolbar = toolbar;
@@ -210,7 +210,7 @@ public final class FragmentChatRoomBinding implements ViewBinding {
       }
       // Bound the same way, so a missing view inside the top info is reported ahead of any missing
       // outer view further down, such as recycler_view.
-      ChatRoomTopInfoBinding binding_topInfo = ChatRoomTopInfoBinding.bind(topInfo);
+      LayoutChatRoomTopInfoBinding binding_topInfo = LayoutChatRoomTopInfoBinding.bind(topInfo);
 
       id = AppResources.Id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

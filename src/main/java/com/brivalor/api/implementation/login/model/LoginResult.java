@@ -26,6 +26,7 @@ public class LoginResult extends SessionResult {
     public String accessToken;
     public String refreshToken;
     public String sessionId;
+    public String contentKey;
 
     public long nowTime;
 

@@ -60,14 +60,14 @@ public class CarModeMenuPresenter implements
     }
 
     /**
-     * The listeners are added before goHome, so any event that goHome raises reaches this
-     * presenter.
+     * The listeners are added before the navigator refresh, so any event that the refresh raises
+     * reaches this presenter.
      */
     public void attach(@NonNull ControlsView view) {
         this.view = view;
         navigator.addListener(listener);
         model.addListener(this);
-        navigator.goHome();
+        navigator.refresh();
     }
 
     /**

@@ -109,7 +109,7 @@ public class CarModePlayerPresenter {
      * Premium and trial users get resume; everyone else gets pause.
      */
     private void updateScreen() {
-        if (MembershipUtils.isPremium() || MembershipUtils.isTrialUser()) {
+        if (MembershipUtils.isPremiumMember() || MembershipUtils.isTrialPremium()) {
             view.resume();
         } else {
             view.pause();
@@ -211,6 +211,6 @@ public class CarModePlayerPresenter {
      * Navigation is delegated to the navigator.
      */
     public void goHome() {
-        navigator.goHome();
+        navigator.refresh();
     }
 }

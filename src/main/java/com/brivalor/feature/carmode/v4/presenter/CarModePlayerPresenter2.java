@@ -111,7 +111,7 @@ public class CarModePlayerPresenter2
 	 */
 	private final PlaybackListenerAdapter playbackListener = new PlaybackListenerAdapter() {
 		@Override
-		public void onPlaybackTypeChanged(PlaybackType type) {
+		public void onPlayerModeChanged(PlaybackType type) {
 			timer.onTrackChanged(type);
 		}
 
@@ -147,7 +147,7 @@ public class CarModePlayerPresenter2
 			// Any state without a case here is ignored.
 			switch (state) {
 			case 1:
-				timer.onStop();
+				timer.onLoadingFinished();
 				updatePlayerStatus(playbackController.getPlayingTrack());
 				break;
 			case 3:
@@ -156,7 +156,7 @@ public class CarModePlayerPresenter2
 				long lastPlaybackPosition = isPlaying ? playbackController.getPlaybackPosition() : 0;
 				timer.onDurationChanged(lastPlaybackPosition);
 				if (isPlaying) {
-					timer.onStop();
+					timer.onLoadingFinished();
 				} else {
 					timer.onPrepared();
 					timer.onPositionChanged(playbackController.getDuration());
@@ -166,7 +166,7 @@ public class CarModePlayerPresenter2
 				}
 				break;
 			case 4:
-				timer.onStop();
+				timer.onLoadingFinished();
 				timer.onDurationChanged(playbackController.getPlaybackPosition());
 				break;
 			case 5:
@@ -177,7 +177,7 @@ public class CarModePlayerPresenter2
 				if (playbackController.getPlaybackPosition() > 0) {
 					timer.onDurationChanged(playbackController.getPlaybackPosition());
 				}
-				timer.onStop();
+				timer.onLoadingFinished();
 				break;
 			case 0:
 				showDefaultState();
@@ -230,7 +230,7 @@ public class CarModePlayerPresenter2
 	}
 
 	private void showDefaultState() {
-		timer.onStop();
+		timer.onLoadingFinished();
 		// Broadcast mode is checked before follow mode, so it wins if both are set.
 		if (broadcastController.isBroadcastMode()) {
 			timer.onVolumeChanged(ResourceIds.StringIds.broadcasting_live);
@@ -310,7 +310,7 @@ public class CarModePlayerPresenter2
 	 * Command to stop playback controller.
 	 */
 	public void stop() {
-		playbackController.stopPlayback();
+		playbackController.stopAndClear();
 	}
 	
 	public void loadRelatedTracks() {
@@ -349,16 +349,16 @@ public class CarModePlayerPresenter2
 				if (playbackController.getPlaybackType() == PlaybackType.LISTEN_WITH) {
 					broadcastController.disconnectLanriVex();
 				}
-				playbackController.refreshQueue();
+				playbackController.refresh();
 				params.setSourceId(result.getTrackTrackings());
 				// Assumes the result has at least one track. An empty list throws
 				// IndexOutOfBoundsException. Playback starts at once with repeat mode 1 only when
 				// the first result is the track that was playing; otherwise it is deferred.
 				if (result.getTracks().get(0).id == playingTrack.id) {
-					playbackController.playTracksWithParams(result.getTracks(), params, historyItem);
+					playbackController.playTracks(result.getTracks(), params, historyItem);
 					playbackController.setRepeatMode(1);
 				} else {
-					playbackController.playTracksWithParamsDeferred(result.getTracks(), params, historyItem);
+					playbackController.setTrackListWithParams(result.getTracks(), params, historyItem);
 				}
 			}
 		});
@@ -369,7 +369,7 @@ public class CarModePlayerPresenter2
 	 * Command to skip to next track.
 	 */
 	public void playNext() {
-		playbackController.skipNext(true);
+		playbackController.skipToNext(true);
 	}
 
 	/**
@@ -387,7 +387,7 @@ public class CarModePlayerPresenter2
 		if (playbackController.getPlaybackType() == PlaybackType.LISTEN_WITH) {
 			broadcastController.disconnectLanriVex();
 		} else {
-			playbackController.pausePlayback();
+			playbackController.togglePlayPause();
 		}
 	}
 
@@ -395,14 +395,14 @@ public class CarModePlayerPresenter2
 	 * Command to cycle through repeat modes.
 	 */
 	public void toggleShuffle() {
-		playbackController.cycleRepeatMode2();
+		playbackController.cycleMode2();
 	}
 
 	/**
 	 * Command to toggle repeat.
 	 */
 	public void toggleRepeat() {
-		playbackController.toggleRepeat();
+		playbackController.cycleRepeatMode();
 	}
 
 	public void toggleAutoPlay() {
@@ -467,7 +467,7 @@ public class CarModePlayerPresenter2
 			}
 
 			@Override
-			public void onStop() {
+			public void onLoadingFinished() {
 			}
 
 			@Override

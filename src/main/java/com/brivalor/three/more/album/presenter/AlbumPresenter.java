@@ -8,7 +8,7 @@ import com.brivalor.library.dialog.DialogManager;
 import com.brivalor.library.media.MediaTrack;
 import com.brivalor.service.controller.CPLController;
 import com.brivalor.service.controller.ChannelController;
-import com.brivalor.service.controller.MediaDownloadController;
+import com.brivalor.library.controller.MediaDownloadController;
 import com.brivalor.library.controller.MediaLibraryController;
 import com.brivalor.service.controller.PlaybackService;
 import com.brivalor.service.media.PlayParams;

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView.RecycledViewPool
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.brivalor.discover.model.card.AlsoListenedCard
 import com.brivalor.discover.model.card.DiscoverCard
-import com.brivalor.discover.model.card.MultipleCard
-import com.brivalor.discover.model.card.MusicCard
+import com.brivalor.discover.model.card.MultiCard
+import com.brivalor.discover.model.card.PlayableCard
 import com.brivalor.discover.v4.eventcards.CardHost
 import com.brivalor.discover.v4.eventcards.MultipleCardViewHolder
 import com.brivalor.discover.v4.eventcards.MultipleMusicCardAdapter
@@ -84,13 +84,13 @@ internal class AlsoListenedPlaylistRecyclerItem(
 
     fun syncCardStatus() {
         if (cards.isNotEmpty()) {
-            // Every card must be a MultipleCard whose sub-cards are all MusicCards; any other type
+            // Every card must be a MultiCard whose sub-cards are all PlayableCards; any other type
             // throws here. Preference reads run on IO.
             GlobalScope.launch {
                 withContext(Dispatchers.IO) {
                     cards.forEach { card ->
-                        (card as MultipleCard).subCards.forEach { subCard ->
-                            CardEventPreferences.restoreLikeState(subCard as MusicCard)
+                        (card as MultiCard).subCards.forEach { subCard ->
+                            CardEventPreferences.restoreLikeState(subCard as PlayableCard)
                         }
                     }
                 }

@@ -231,7 +231,7 @@ public class CarModeMainActivity extends AppBaseActivity implements
     }
 
     @Override
-    public void cancelAutoClose() {
+    public void onResumeRefresh() {
         timer.stop();
     }
 
@@ -348,12 +348,12 @@ public class CarModeMainActivity extends AppBaseActivity implements
     }
 
     @Override
-    public void showCharts() {
+    public void onNextRequested() {
         showDrawerFragment(CarModeListFragment.newInstance(getString(ResourceIds.StringIds.charts), 2));
     }
 
     @Override
-    public void showLibrary() {
+    public void onPreviousRequested() {
         showDrawerFragment(LibraryFragment.newInstance());
     }
 

@@ -107,9 +107,9 @@ public class CarModeLauncherFragment extends CarModeBaseFragment implements Disc
             GlideImageLoader
                     .forContext(backgroundImage.getContext())
                     .load(card.covers.get(0).getUrl())
-                    .prepare()
-                    .placeholder(requireContext(), ResourceIds.Drawables.bg_default_image_big)
-                    .into(backgroundImage);
+                    .build()
+                    .setPlaceholderResource(requireContext(), ResourceIds.Drawables.bg_default_image_big)
+                    .loadInto(backgroundImage);
         }
         topicLabel.setText(card.subtitle);
         // Replaced on each showCard, so the button always plays the latest card passed in.

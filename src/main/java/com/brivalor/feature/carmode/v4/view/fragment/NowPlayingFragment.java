@@ -238,10 +238,11 @@ public class NowPlayingFragment extends CarModeBaseFragment implements PlayerEve
     public void onSongChanged(Album album) {
         // The cover is requested at size 500, with the default image shown until it loads.
         GlideImageLoader.forContext(backgroundView.getContext())
-                .loadAlbumCover(album, 500)
+                .loadAlbum(album, 500)
+                .build()
                 .centerCrop()
-                .placeholder(requireContext(), ResourceIds.Drawables.bg_default_image_big)
-                .into(backgroundView);
+                .setPlaceholderResource(requireContext(), ResourceIds.Drawables.bg_default_image_big)
+                .loadInto(backgroundView);
     }
 
     @Override
@@ -317,9 +318,10 @@ public class NowPlayingFragment extends CarModeBaseFragment implements PlayerEve
     public void onArtworkChanged(String artworkUrl) {
         GlideImageLoader.forContext(backgroundView.getContext())
                 .loadUrl(artworkUrl)
+                .build()
                 .centerCrop()
-                .placeholder(requireContext(), ResourceIds.Drawables.bg_default_image_big)
-                .into(backgroundView);
+                .setPlaceholderResource(requireContext(), ResourceIds.Drawables.bg_default_image_big)
+                .loadInto(backgroundView);
     }
 
     @Override

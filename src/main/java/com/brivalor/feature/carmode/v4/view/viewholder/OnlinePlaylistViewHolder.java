@@ -57,13 +57,13 @@ public class OnlinePlaylistViewHolder extends RecyclerView.ViewHolder {
 						.getDimensionPixelSize(AppResources.DimenIds.carmode_listview_cover_size);
 				GlideImageLoader.forContext(itemView.getContext())
 						.loadUrl(eventCard.covers.get(0).getUrlForSize(sizedImageSize))
-						.applyDefaultOptions()
-						.into(coverView);
+						.build()
+						.loadInto(coverView);
 			} else {
 				GlideImageLoader.forContext(itemView.getContext())
 						.loadUrl(eventCard.covers.get(0).getUrl())
-						.applyDefaultOptions()
-						.into(coverView);
+						.build()
+						.loadInto(coverView);
 			}
 		}
 

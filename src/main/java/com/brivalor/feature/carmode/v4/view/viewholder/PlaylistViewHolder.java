@@ -56,9 +56,9 @@ public class PlaylistViewHolder extends RecyclerView.ViewHolder {
 			// before.
 			GlideImageLoader.forContext(itemView.getContext())
 					.loadAlbum(((Track) playlist.get(0)).album, 160)
-					.applyDefaultOptions()
-					.placeholder(itemView.getContext(), ResourceIds.Drawables.bg_default_image_small)
-					.into(coverView);
+					.build()
+					.setPlaceholderResource(itemView.getContext(), ResourceIds.Drawables.bg_default_image_small)
+					.loadInto(coverView);
 		}
 
 		titleView.setText(playlist.name);

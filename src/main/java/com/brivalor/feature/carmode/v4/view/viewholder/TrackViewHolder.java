@@ -65,16 +65,16 @@ public class TrackViewHolder extends RecyclerView.ViewHolder {
 		subtitleView.setText(String.format("%s - %s", track.album.artist.artistName, track.album.name));
 		GlideImageLoader.forContext(itemView.getContext())
 				.loadAlbum(track.album, 160)
-				.applyDefaultOptions()
-				.placeholder(itemView.getContext(), ResourceIds.Drawables.bg_default_image_small)
-				.into(coverView);
+				.build()
+				.setPlaceholderResource(itemView.getContext(), ResourceIds.Drawables.bg_default_image_small)
+				.loadInto(coverView);
 
 		itemView.setOnClickListener(v -> {
 			onItemClick(position, v);
 		});
 
 		// Show the now-playing indicator only on the item currently being played
-		if (BRIVALORService.getCurrentPlayer() != null && BRIVALORService.getCurrentPlayer().getPlayableCount() != 0 && queueItem.equals(BRIVALORService.getCurrentPlayer().getCurrentQueueItem())) {
+		if (BRIVALORService.getCurrentPlayer() != null && BRIVALORService.getCurrentPlayer().getQueueCount() != 0 && queueItem.equals(BRIVALORService.getCurrentPlayer().getPlayingTrackWithIndex())) {
 			// Reached only with a player whose playable count is nonzero and whose current queue
 			// item equals this one.
 			indicatorMaskView.setVisibility(View.VISIBLE);

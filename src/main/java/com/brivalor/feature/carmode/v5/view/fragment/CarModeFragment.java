@@ -80,12 +80,12 @@ public class CarModeFragment extends CarModeBaseListFragment implements ItemList
         } else {
             listController.setItems(items);
         }
-        navigationCallback.notifyDataSetChanged();
+        navigationCallback.onListLoaded();
     }
 
     @Override
     public void showEmpty() {
-        navigationCallback.onEmpty();
+        navigationCallback.onLoadFailed();
     }
 
     @Override
@@ -114,8 +114,8 @@ public class CarModeFragment extends CarModeBaseListFragment implements ItemList
         super.onResume();
         // Reattach before refreshing so results of the refresh reach this fragment.
         presenter.setView(this);
-        if (networkController.isNetworkAvailable()) {
-            navigationCallback.refresh();
+        if (onlineRequiredController.checkOnline()) {
+            navigationCallback.onResumeRefresh();
             resumeSinglePlayback();
         }
     }
@@ -154,7 +154,7 @@ public class CarModeFragment extends CarModeBaseListFragment implements ItemList
     @Override
     public void scrollTo(int position) {
         retryViewController.show();
-        navigationCallback.notifyDataSetChanged();
+        navigationCallback.onListLoaded();
     }
 
     /**
