@@ -1,14 +1,20 @@
 package com.brivalor
 
 /**
- * Login state shared by the presenters that PresenterFactory builds for the Tell-us flow. It
- * starts logged in; logout() marks it logged out.
+ * State of the Tell-us customization, shared by the sign-up screen and the Tell-us presenters
+ * that PresenterFactory builds. After sign-up the customization is pending; it ends when the user
+ * skips it or when the Tell-us flow leaves it (logout()).
  */
 class LoginStatus {
-    var isLoggedIn: Boolean = true
-        private set
+    private var customizationPending: Boolean = true
+
+    fun shouldShowCustomization(): Boolean = customizationPending
+
+    fun onCustomizationSkipped() {
+        customizationPending = false
+    }
 
     fun logout() {
-        isLoggedIn = false
+        customizationPending = false
     }
 }

@@ -178,6 +178,45 @@ class PlayNowEventTracker {
         )
     }
 
+    /**
+     * An ad card of the song-based section came into view; the ad's own tracking string goes
+     * with the event.
+     */
+    fun logViewSongBasedAd(objectPair: Pair<String, String>, tracking: String, index: Int) {
+        EventLogController.recordEvent(
+            EventLogBuilder("Impression")
+                .setScreenName(forYouTitle)
+                .setSystemTab(forYouPage)
+                .setObjectType(objectPair.first)
+                .setObjectId(objectPair.second)
+                .setSourceType("")
+                .setSourceId("")
+                .setTracking(tracking)
+                .setOrder(index)
+                .setVersion("1.1")
+                .build()
+        )
+    }
+
+    /**
+     * The click counterpart of logViewSongBasedAd.
+     */
+    fun logClickSongBasedAd(objectPair: Pair<String, String>, tracking: String, index: Int) {
+        EventLogController.recordEvent(
+            EventLogBuilder("Click")
+                .setScreenName(forYouTitle)
+                .setSystemTab(forYouPage)
+                .setObjectType(objectPair.first)
+                .setObjectId(objectPair.second)
+                .setSourceType("")
+                .setSourceId("")
+                .setTracking(tracking)
+                .setOrder(index)
+                .setVersion("1.1")
+                .build()
+        )
+    }
+
     fun logImpressionWithIndex(objectPair: Pair<String, String>, row: Int, index: Int) {
         EventLogController.recordEvent(
             EventLogBuilder("Impression")

@@ -63,7 +63,7 @@ import model.UserBadge
 import app.playback.listener.LoginStateListener
 import profile.section.ProfileSection.Broadcast.IsBroadcasting.BroadcastAction
 import app.music.info.ArtistInfo
-import com.brivalor.service.`object`.UserProfile
+import app.music.info.UserInfo as ProfileUserInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -286,14 +286,14 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
         activity?.supportFragmentManager?.popBackStack()
     }
 
-    private fun shareProfile(data: UserProfile) {
+    private fun shareProfile(data: ProfileUserInfo) {
         val message =
             String.format(
                 requireActivity().resources.getString(com.brivalor.service.R.string.label_profile_info),
                 data.nickname,
             )
         ActionDialogFactory
-            .showShareProfileDialog(requireActivity(), parentFragmentManager, UserHomeInfo().apply { user = LanriVexUser(profileViewModel.subscribeStatus.value, profileViewModel.user) }, message)
+            .showProfileShare(requireActivity(), parentFragmentManager, UserHomeInfo().apply { userInfo = LanriVexUser(profileViewModel.subscribeStatus.value, profileViewModel.msno) }, message)
     }
 
     private fun editProfile() {
@@ -623,7 +623,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
     }
 
     override fun onRecordingClicked() {
-        (requireActivity() as MainActivity).handleProfileAction()
+        (requireActivity() as MainActivity).handleMusicRecognition()
     }
 
     override fun onShareClicked() {

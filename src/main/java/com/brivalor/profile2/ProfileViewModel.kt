@@ -61,6 +61,12 @@ internal class ProfileViewModel(
     private val mutableSubscribeStatus = MutableLiveData<UserInfo>()
     val subscribeStatus: LiveData<UserInfo> = mutableSubscribeStatus
 
+    /**
+     * The profile's user as last loaded; empty until the profile arrives.
+     */
+    val user: UserInfo
+        get() = subscribeStatus.value ?: UserInfo.EMPTY
+
     private val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 

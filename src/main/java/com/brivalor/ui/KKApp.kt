@@ -28,6 +28,7 @@ import com.brivalor.library.controller.MediaDownloadController
 import com.brivalor.payment.PaymentHelper
 import com.brivalor.service.controller.ChannelController
 import com.brivalor.service.controller.LibraryManager
+import com.brivalor.service.controller.LoginController
 import com.brivalor.service.db.KkDatabase
 import com.brivalor.service.preferences.PreferenceManager2
 import com.tortenia.brivalor.android.AppResources
@@ -85,6 +86,7 @@ open class KKApp : Application() {
             modules(getModules())
         }
         setupApi(debugMode)
+        LoginController.init()
         reInitUser()
     }
 

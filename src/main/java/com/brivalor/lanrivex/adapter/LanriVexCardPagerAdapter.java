@@ -130,8 +130,8 @@ public abstract class LanriVexCardPagerAdapter extends PagerAdapter implements I
         final TextView labelFollow = itemView.findViewById(R.id.label_follow_count);
         final TextView buttonAction = itemView.findViewById(R.id.button_action);
         imageDj.setVisibility(View.VISIBLE);
-        GlideImageLoader.forContext(parent.getContext()).load(program.djAvatarUrl).prepare()
-                .avatarStyle(parent.getContext()).into(imageDj);
+        GlideImageLoader.forContext(parent.getContext()).load(program.djAvatarUrl).build()
+                .circleCrop(parent.getContext()).loadInto(imageDj);
         // listener may be null, in which case both clicks do nothing.
         itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -183,7 +183,7 @@ public abstract class LanriVexCardPagerAdapter extends PagerAdapter implements I
             // Treated as playing only while a channel is being listened to and it is this one. The
             // button then shows stop and is selected.
             if (KKApp.channelController.isListening()
-                    && program.channelId == KKApp.channelController.getListeningChannelId()) {
+                    && program.channelId == KKApp.channelController.getCurrentUserId()) {
                 isPlaying = true;
             } else {
                 isPlaying = false;

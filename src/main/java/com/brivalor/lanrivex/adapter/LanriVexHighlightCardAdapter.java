@@ -52,13 +52,13 @@ public class LanriVexHighlightCardAdapter extends LanriVexCardPagerAdapter {
         // background. With neither, the big avatar stays hidden and the background is left as
         // inflated.
         if (program.albumCoverUrl != null) {
-            GlideImageLoader.forContext(background.getContext()).load(program.albumCoverUrl).prepare()
-                    .resize(width, height).into(background);
+            GlideImageLoader.forContext(background.getContext()).load(program.albumCoverUrl).build()
+                    .setResize(width, height).loadInto(background);
         } else if (program.djAvatarUrl != null) {
-            GlideImageLoader.forContext(background.getContext()).load(program.djAvatarUrl).prepare()
-                    .avatarStyle(background.getContext()).into(bigDJAvatar);
-            GlideImageLoader.forContext(background.getContext()).load(program.djAvatarUrl).prepare()
-                    .resize(width, height).backgroundStyle(background.getContext()).into(background);
+            GlideImageLoader.forContext(background.getContext()).load(program.djAvatarUrl).build()
+                    .circleCrop(background.getContext()).loadInto(bigDJAvatar);
+            GlideImageLoader.forContext(background.getContext()).load(program.djAvatarUrl).build()
+                    .setResize(width, height).blur(background.getContext()).loadInto(background);
             bigDJAvatar.setVisibility(View.VISIBLE);
         }
 

@@ -131,14 +131,14 @@ public class UpcomingPagerAdapter extends PagerAdapter {
         // Only the avatar is null-checked. The layout must contain label_name and label_time.
         if (imageView != null) {
             if ("circle".equals(item.shape)) {
-                GlideImageLoader.with(context).load(item.imageUrl).request()
-                        .placeholder(context, AppResources.Drawable2.ic_profile_default_avatar_circle)
+                GlideImageLoader.with(context).load(item.imageUrl).build()
+                        .setPlaceholderResource(context, AppResources.Drawable2.ic_profile_default_avatar_circle)
                         .circleCrop(context)
-                        .into(imageView);
+                        .loadInto(imageView);
             } else {
-                GlideImageLoader.with(context).load(item.imageUrl).request()
-                        .placeholder(context, AppResources.Drawable2.ic_profile_default_avatar)
-                        .into(imageView);
+                GlideImageLoader.with(context).load(item.imageUrl).build()
+                        .setPlaceholderResource(context, AppResources.Drawable2.ic_profile_default_avatar)
+                        .loadInto(imageView);
             }
         }
 

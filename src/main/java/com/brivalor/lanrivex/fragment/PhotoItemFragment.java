@@ -54,9 +54,8 @@ public class PhotoItemFragment extends Fragment {
         // set by onViewCreated.
         GlideImageLoader.forContext(getContext())
                 .load(getArguments().getString(KEY_URL))
-                .applyDefaultOptions()
-                .applyFullScreenOptions()
-                .into(imageView);
+                .build()
+                .loadInto(imageView);
     }
 
     @Override

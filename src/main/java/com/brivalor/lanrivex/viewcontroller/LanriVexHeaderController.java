@@ -65,7 +65,7 @@ public class LanriVexHeaderController {
         public void onClick(View view) {
             // The host's own nickname is shared only while on air. Every other case uses the
             // channel controller's current user name.
-            String name = isHost && status == LanriVexStatus.STATE_ON_AIR ? lanriVexData.nickname : KKApp.channelController.getCurrentUserName();
+            String name = isHost && status == LanriVexStatus.STATE_ON_AIR ? lanriVexData.nickname : KKApp.channelController.getNickname();
             String text = view.getContext().getString(ResourceIds.StringIds.sns_dj_description, name) + " #BRIVALOR";
             actions.onShare(lanriVexData.pushUrl, text);
         }
@@ -115,7 +115,7 @@ public class LanriVexHeaderController {
             // Only ALLOWED starts a broadcast. DENIED_BY_OFFLINE defers the decision to a retry.
             // DENIED shows a popup only to visitors (checked first) or free-trial users; any other
             // denied user gets no feedback.
-            switch (MembershipUtils.checkPremiumAccess(PremiumPromptSource.BROADCAST)) {
+            switch (MembershipUtils.checkAccess(PremiumPromptSource.BROADCAST)) {
                 case ALLOWED:
                     actions.onBroadcastClick();
                     break;
@@ -124,9 +124,9 @@ public class LanriVexHeaderController {
                     break;
                 case DENIED:
                     if (MembershipUtils.isVisitor()) {
-                        PopupManager.Instance.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION);
+                        PopupManager.INSTANCE.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION);
                     } else if (MembershipUtils.isFreeTrial()) {
-                        PopupManager.Instance.showPopup(PopupManager.PopupMoment.FREE_TRIAL_BE_A_DJ);
+                        PopupManager.INSTANCE.showPopup(PopupManager.PopupMoment.FREE_TRIAL_BE_A_DJ);
                     }
                     break;
             }
@@ -500,7 +500,7 @@ public class LanriVexHeaderController {
     }
 
     private static void onUnfollowClick(View v) {
-        KKApp.channelController.requestUnfollow();
+        KKApp.channelController.stopFollowing();
     }
 
     private void onOffAirClick(View v) {
@@ -557,7 +557,7 @@ public class LanriVexHeaderController {
     }
 
     private void stopLanriVex() {
-        KKApp.channelController.setCurrentChannel(null);
+        KKApp.channelController.disconnectLanriVex();
         // 0 is STATE_IDLE. The current channel is cleared before the redraw, so
         // isCurrentLanriVex decides the buttons against the cleared channel.
         status = 0;
@@ -706,7 +706,7 @@ public class LanriVexHeaderController {
         if (highlight.startTime > 0) {
             GlideImageLoader.forContext(highlightCover.getContext()).load(highlight.coverUrl).build()
                     .circleCrop(highlightCover.getContext())
-                    .into(highlightCover);
+                    .loadInto(highlightCover);
             String monthString = formatTime("MM", highlight.startTime);
             String dayString = formatTime("dd", highlight.startTime);
             String weekString = formatTime("E・HH:mm", highlight.startTime);
@@ -790,16 +790,16 @@ public class LanriVexHeaderController {
         // The player listener is attached only when a player exists at start. The event listener
         // is always attached; onStop removes both the same way.
         if (BRIVALORService.getCurrentPlayer() != null) {
-            BRIVALORService.getCurrentPlayer().addPlaybackListener(playerListener);
+            BRIVALORService.getCurrentPlayer().addListener(playerListener);
         }
-        KKApp.channelController.addEventListener(userListener);
+        KKApp.channelController.addListener(userListener);
     }
 
     public void onStop() {
         if (BRIVALORService.getCurrentPlayer() != null) {
-            BRIVALORService.getCurrentPlayer().removePlaybackListener(playerListener);
+            BRIVALORService.getCurrentPlayer().removeListener(playerListener);
         }
-        KKApp.channelController.removeEventListener(userListener);
+        KKApp.channelController.removeListener(userListener);
     }
 
     private void updateStatusView() {
@@ -860,8 +860,8 @@ public class LanriVexHeaderController {
                 GlideImageLoader.forContext(albumCoverView.getContext())
                     .loadAlbum(lanriVexData.nowPlayingTrack.album, 160)
                     .build()
-                    .placeholder(albumCoverView.getContext(), ResourceIds.Drawables.ic_audio_dj_default)
-                    .into(albumCoverView);
+                    .setPlaceholderResource(albumCoverView.getContext(), ResourceIds.Drawables.ic_audio_dj_default)
+                    .loadInto(albumCoverView);
                 nowPlayingIndicator.setVisibility(View.GONE);
             } else if (TextUtils.isEmpty(lanriVexData.nowPlayingTrack.title)) {
                 trackNameLabel.setText("");
@@ -875,8 +875,8 @@ public class LanriVexHeaderController {
                 GlideImageLoader.forContext(albumCoverView.getContext())
                     .loadAlbum(lanriVexData.nowPlayingTrack.album, 160)
                     .build()
-                    .placeholder(albumCoverView.getContext(), ResourceIds.Drawables.bg_default_image_small)
-                    .into(albumCoverView);
+                    .setPlaceholderResource(albumCoverView.getContext(), ResourceIds.Drawables.bg_default_image_small)
+                    .loadInto(albumCoverView);
                 lastTrackId = lanriVexData.nowPlayingTrack.trackId;
                 if (lanriVexData.nowPlayingTrack.downloadException == 2) {
                     notAuthorizedLabel.setVisibility(View.VISIBLE);

@@ -95,9 +95,9 @@ public class ChannelCardViewHolder extends LanriVexViewHolder {
         GlideImageLoader.forContext(context)
                 .load(channelInfo.hostImageUrl)
                 .build()
-                .placeholder(context, Drawable2.ic_profile_default_avatar_circle)
-                .fallback(context)
-                .into(avatar);
+                .setPlaceholderResource(context, Drawable2.ic_profile_default_avatar_circle)
+                .withFallback(context)
+                .loadInto(avatar);
 
         // View.setForeground exists only from API 23, so older devices get no border.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -143,7 +143,7 @@ public class ChannelCardViewHolder extends LanriVexViewHolder {
             // Selected state and content description show stop only when this exact channel is the
             // one playing.
             boolean isPlayingThis = KKApp.channelController.isPlaying()
-                    && channelId == KKApp.channelController.getPlayingChannelId();
+                    && channelId == KKApp.channelController.getCurrentUserId();
             playButton.setSelected(isPlayingThis);
 
             if (isPlayingThis) {

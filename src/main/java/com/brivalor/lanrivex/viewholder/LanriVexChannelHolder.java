@@ -118,10 +118,10 @@ public class LanriVexChannelHolder extends LanriVexViewHolder {
 
         GlideImageLoader.forContext(context)
                 .load(channelInfo.hostImageUrl)
-                .applyDefaults()
-                .placeholder(context, AppResources.Drawable2.ic_profile_default_avatar_circle)
+                .build()
+                .setPlaceholderResource(context, AppResources.Drawable2.ic_profile_default_avatar_circle)
                 .circleCrop(context)
-                .into(djAvatar);
+                .loadInto(djAvatar);
         djTag.setVisibility(channelInfo.live ? View.VISIBLE : View.GONE);
 
         // A null or empty description falls back to the default topic with the host name formatted
@@ -147,9 +147,9 @@ public class LanriVexChannelHolder extends LanriVexViewHolder {
             if (channelInfo.imageUrl != null && channelInfo.imageUrl.length() > 0) {
                 GlideImageLoader.forContext(context)
                         .load(channelInfo.imageUrl)
-                        .applyDefaults()
-                        .placeholder(context, ResourceIds.Drawables.bg_default_image_small)
-                        .into(albumCover);
+                        .build()
+                        .setPlaceholderResource(context, ResourceIds.Drawables.bg_default_image_small)
+                        .loadInto(albumCover);
             }
 
             nowPlayingView.restoreAnimations();
@@ -202,7 +202,7 @@ public class LanriVexChannelHolder extends LanriVexViewHolder {
             followButton.setVisibility(View.VISIBLE);
             // Playing means listen-with is active on this very channel. That one flag drives the
             // text, the colour and the selected state.
-            boolean isPlaying = KKApp.channelController.isLanriVexActive() && channelId == KKApp.channelController.getLanriVexChannelId();
+            boolean isPlaying = KKApp.channelController.isLanriVexPlaying() && channelId == KKApp.channelController.getCurrentUserId();
             actionLabel.setText(isPlaying ? ResourceIds.StringIds.stop: ResourceIds.StringIds.lanrivex_action_lanrivex);
             actionLabel.setTextColor(context.getResources().getColor(isPlaying ? ResourceIds.ColorRes.text: ResourceIds.ColorRes.brivalor_stdblue_hc_60));
             playStopButton.setSelected(isPlaying);

@@ -69,23 +69,23 @@ public class LanriVexPhoneHighlightHolder extends LanriVexHighlightHolder {
         if (program.albumCoverUrl != null) {
             GlideImageLoader.forContext(itemView.getContext())
                     .load(program.albumCoverUrl)
-                    .applyDefaults()
-                    .placeholder(itemView.getContext(), ResourceIds.Drawables.bg_default_image_rectangle)
-                    .resize(width, height)
-                    .into(backgroundImage);
+                    .build()
+                    .setPlaceholderResource(itemView.getContext(), ResourceIds.Drawables.bg_default_image_rectangle)
+                    .setResize(width, height)
+                    .loadInto(backgroundImage);
         } else if (program.djAvatarUrl != null) {
             GlideImageLoader.forContext(itemView.getContext())
                     .load(program.djAvatarUrl)
-                    .applyDefaults()
-                    .placeholder(itemView.getContext(), ResourceIds.Drawables.bg_default_artist_circle_small)
+                    .build()
+                    .setPlaceholderResource(itemView.getContext(), ResourceIds.Drawables.bg_default_artist_circle_small)
                     .circleCrop(itemView.getContext())
-                    .into(djAvatarImage);
+                    .loadInto(djAvatarImage);
             GlideImageLoader.forContext(itemView.getContext())
                     .load(program.djAvatarUrl)
-                    .applyDefaults()
-                    .resize(width, height)
+                    .build()
+                    .setResize(width, height)
                     .blur(itemView.getContext())
-                    .into(backgroundImage);
+                    .loadInto(backgroundImage);
             djAvatarImage.setVisibility(View.VISIBLE);
         }
     }

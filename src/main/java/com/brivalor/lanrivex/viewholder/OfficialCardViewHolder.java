@@ -188,10 +188,10 @@ public class OfficialCardViewHolder extends LanriVexViewHolder {
         Context context = itemView.getContext();
         GlideImageLoader.forContext(context)
                 .load(programInfo.hostImageUrl)
-                .withDefaults()
-                .placeholder(context, Drawable2.ic_profile_default_avatar_circle)
+                .build()
+                .setPlaceholderResource(context, Drawable2.ic_profile_default_avatar_circle)
                 .circleCrop(context)
-                .into(djAvatarView);
+                .loadInto(djAvatarView);
 
         // audio dj tag
         audioDjTagView.setVisibility(programInfo.live ? View.VISIBLE : View.GONE);
@@ -206,9 +206,9 @@ public class OfficialCardViewHolder extends LanriVexViewHolder {
             }
             if (programInfo.imageUrl != null && programInfo.imageUrl.length() > 0) {
                 GlideImageLoader.forContext(context).load(programInfo.imageUrl)
-                        .withDefaults()
-                        .placeholder(context, Drawables.bg_default_image_small)
-                        .into(albumCoverView);
+                        .build()
+                        .setPlaceholderResource(context, Drawables.bg_default_image_small)
+                        .loadInto(albumCoverView);
             }
             nowPlayingIndicator.restoreAnimations();
             nowPlayingIndicator.setVisibility(View.VISIBLE);
@@ -222,8 +222,8 @@ public class OfficialCardViewHolder extends LanriVexViewHolder {
         // current program
         if (programInfo.currentProgram != null) {
             GlideImageLoader.forContext(context).load(programInfo.currentProgram.coverUrl)
-                    .withDefaults()
-                    .into(programCoverView);
+                    .build()
+                    .loadInto(programCoverView);
             programNameLabel.setText(programInfo.currentProgram.title);
         } else {
             programCoverView.setImageResource(Drawables.bg_default_image_rectangle);
@@ -276,7 +276,7 @@ public class OfficialCardViewHolder extends LanriVexViewHolder {
             followButton.setVisibility(View.VISIBLE);
 
             // checking current channel state
-            boolean isPlaying = KKApp.channelController.isListening() && hostId == KKApp.channelController.getCurrentHostId();
+            boolean isPlaying = KKApp.channelController.isListening() && hostId == KKApp.channelController.getCurrentUserId();
             actionLabel.setText(isPlaying ? StringIds.stop : StringIds.lanrivex_action_lanrivex);
             actionLabel.setTextColor(context.getResources().getColor(isPlaying ? ColorRes.text : ColorRes.brivalor_stdblue_hc_60));
             playStopButton.setSelected(isPlaying);

@@ -76,10 +76,11 @@ public class PeopleViewHolder extends LanriVexViewHolder {
         // Shows the default circular avatar while loading, and the error image if the load fails.
         GlideImageLoader.forContext(context)
                 .load(item.imageUrl)
-                .circleCrop()
-                .placeholder(context, AppResources.Drawable2.ic_profile_default_avatar_circle)
-                .errorImage(context)
-                .into(avatarView);
+                .build()
+                .circleCrop(context)
+                .setPlaceholderResource(context, AppResources.Drawable2.ic_profile_default_avatar_circle)
+                .withFallback(context)
+                .loadInto(avatarView);
 
         // Replaced on every bind so the click uses the item bound now, not one from an earlier
         // bind.

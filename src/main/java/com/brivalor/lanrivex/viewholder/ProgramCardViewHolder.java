@@ -101,9 +101,9 @@ public class ProgramCardViewHolder extends LanriVexViewHolder {
         GlideImageLoader.forContext(context)
                 .load(channelInfo.hostImageUrl)
                 .build()
-                .placeholder(context, Drawable2.ic_profile_default_avatar_circle)
-                .fallback(context)
-                .into(djAvatar);
+                .setPlaceholderResource(context, Drawable2.ic_profile_default_avatar_circle)
+                .withFallback(context)
+                .loadInto(djAvatar);
 
         if (!TextUtils.isEmpty(program.title)) {
             topicLabel.setText(program.title);
@@ -113,8 +113,8 @@ public class ProgramCardViewHolder extends LanriVexViewHolder {
             GlideImageLoader.forContext(context)
                     .load(program.coverUrl)
                     .build()
-                    .placeholder(context, Drawables.bg_default_image_big)
-                    .into(programCover);
+                    .setPlaceholderResource(context, Drawables.bg_default_image_big)
+                    .loadInto(programCover);
         } else {
             programCover.setImageResource(Drawables.bg_default_image_big);
         }

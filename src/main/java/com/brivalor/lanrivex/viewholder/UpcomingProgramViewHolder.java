@@ -72,9 +72,9 @@ public class UpcomingProgramViewHolder extends LanriVexViewHolder {
         GlideImageLoader
                 .forContext(context)
                 .load(program.imageUrl)
-                .withDefaults()
-                .roundedCorners(context, 16)
-                .into(iconView);
+                .build()
+                .setRoundedCorners(context, 16)
+                .loadInto(iconView);
 
         // A start time of zero or less means there is none. GONE hides the label without leaving a
         // gap.

@@ -59,18 +59,18 @@ public class UserViewHolder extends LanriVexViewHolder {
 		if ("circle".equals(item.shape)) {
 			GlideImageLoader.forContext(context)
 					.load(item.imageUrl)
-					.withDefaults()
-					.placeholder(context, AppResources.Drawable2.ic_profile_default_avatar_circle)
+					.build()
+					.setPlaceholderResource(context, AppResources.Drawable2.ic_profile_default_avatar_circle)
 					.circleCrop(context)
-					.into(iconView);
+					.loadInto(iconView);
 			iconBorder.setForeground(ResourcesCompat.getDrawable(itemRoot.getResources(), AppResources.Drawable2.bg_border_circle_lanrivex_people_icon,  itemRoot.getContext().getTheme()));
 
 		} else {
 			GlideImageLoader.forContext(context)
 					.load(item.imageUrl)
-					.withDefaults()
-					.placeholder(context, AppResources.Drawable2.ic_profile_default_avatar)
-					.into(iconView);
+					.build()
+					.setPlaceholderResource(context, AppResources.Drawable2.ic_profile_default_avatar)
+					.loadInto(iconView);
 			iconBorder.setForeground(null);
 		}
 

@@ -515,6 +515,20 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
         )
     }
 
+    /**
+     * The playlist-add tooltip closed: the overlay behind it goes away.
+     */
+    fun onAddTooltipClosed() {
+        emitAction(PlayNowAction.OnRefresh)
+    }
+
+    /**
+     * The episode-collect tooltip closed: the overlay behind it goes away.
+     */
+    fun onCollectTooltipClosed() {
+        emitAction(PlayNowAction.OnRefresh)
+    }
+
     fun onSignUpClick() {
         emitAction(
             PlayNowAction.OnRefresh
@@ -730,9 +744,10 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
                     KKDebug.warning(TAG, "fetchMoodsContent -> Exception = $it")
                 }
                 .collect { it ->
-                    it?.let { items ->
-                        KKDebug.debug(TAG, "fetchMoodsContent -> ${items.size}")
-                        moodsItems.emit(items.toMutableList())
+                    // The updated moods entry takes the place of the one in the shown list.
+                    it?.let { updated ->
+                        KKDebug.debug(TAG, "fetchMoodsContent -> ${updated.items.size}")
+                        moodsItems.emit(moodsItems.value.map { state -> if (state is HomeState.MyMoods) updated else state }.toMutableList())
                     }
                 }
         }

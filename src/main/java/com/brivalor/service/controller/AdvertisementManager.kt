@@ -169,7 +169,7 @@ object AdvertisementManager : KoinComponent {
     fun preloadAd() {
         if (canLoadAd()) {
             SponsoredGetMissionApi()
-                .withDebug(PreferenceManager2.getSponsorPreferences().isSponsorTestMode())
+                .withDebug(PreferenceManager2.getSponsorPreferences().isUseTestPosId)
                 .setSuccessListener { onPreloadResponse(it) }
                 .setErrorListener { code, errorMessage -> onPreloadError(code, errorMessage) }
                 .startWithUser(this)
@@ -179,7 +179,7 @@ object AdvertisementManager : KoinComponent {
     fun loadAdThen(onComplete: Runnable) {
         if (canLoadAd()) {
             SponsoredGetMissionApi()
-                .withDebug(PreferenceManager2.getSponsorPreferences().isSponsorTestMode())
+                .withDebug(PreferenceManager2.getSponsorPreferences().isUseTestPosId)
                 .setSuccessListener { onAdResponseContinue(onComplete, it) }
                 .setErrorListener { code, errorMessage -> onAdErrorContinue(onComplete, code, errorMessage) }
                 .start()
@@ -193,7 +193,7 @@ object AdvertisementManager : KoinComponent {
     fun loadAd() {
         if (canLoadAd()) {
             SponsoredGetMissionApi()
-                .withDebug(PreferenceManager2.getSponsorPreferences().isSponsorTestMode())
+                .withDebug(PreferenceManager2.getSponsorPreferences().isUseTestPosId)
                 .setSuccessListener { onAdResponseRefresh(it) }
                 .setErrorListener { code, errorMessage -> onAdErrorRefresh(code, errorMessage) }
                 .start()
@@ -203,7 +203,7 @@ object AdvertisementManager : KoinComponent {
     fun loadSponsorAd(shouldHandleCurrentTrack: Boolean) {
         if (canLoadAd()) {
             SponsoredGetMissionApi()
-                .withDebug(PreferenceManager2.getSponsorPreferences().isSponsorTestMode())
+                .withDebug(PreferenceManager2.getSponsorPreferences().isUseTestPosId)
                 .setSuccessListener { onSponsorResponse(shouldHandleCurrentTrack, it) }
                 .setErrorListener { code, errorMessage -> onSponsorError(code, errorMessage) }
                 .start()
@@ -476,7 +476,7 @@ object AdvertisementManager : KoinComponent {
             if (item.track is PlayableEpisode) {
                 BRIVALORService.getOrCreatePlayer()?.apply {
                     // Episodes resume at the stored last episode position.
-                    playEpisodes(index, PreferenceManager2.getPlayerPreferences().getResumePosition(), queue, playParams.ubEvent, isPodcast)
+                    setPodcastToPlay(index, PreferenceManager2.getPlayerPreferences().getResumePosition(), queue, playParams.ubEvent, isPodcast)
                 }
                 BRIVALORService.getOrCreatePlayer()?.cycleRepeatMode()
             } else if (item.track is Track) {
@@ -538,7 +538,7 @@ object AdvertisementManager : KoinComponent {
             KKApp.appContext.let {
                 // The theme is extracted first, and its path, name and validEnd are saved before
                 // the broadcast is sent.
-                val themePath = CacheUtils.extractTheme(it, theme.id)
+                val themePath = CacheUtils.extractLatestTheme(it, theme.id)
                 PreferenceManager2.getThemePreferences().setThemePath(themePath)
                 PreferenceManager2.getThemePreferences().setThemeName(theme.title)
                 PreferenceManager2.getThemePreferences().setThemeValidEnd(theme.validEnd)

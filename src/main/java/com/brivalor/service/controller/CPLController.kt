@@ -275,7 +275,7 @@ object CPLController {
                 PreferenceManager2.getUserScopedStoreN().setLastFullSync(System.currentTimeMillis())
             }
             it.overrideLibraryTracks(libraryTracks, true)
-            it.saveTrackCounts()
+            it.save()
             it.updateLibraryVersion(pullAllData.libraryVersion)
             it.syncAllPlaylists(playlists, true)
             it.updatePlaylistListVersion(pullAllData.playlistVersion)
@@ -465,7 +465,7 @@ object CPLController {
 
         KKApp.getLibraryManager()?.let {
             it.overrideLibraryTracks(libraryTracks, true)
-            it.saveTrackCounts()
+            it.save()
             it.updateLibraryVersion(response.libraryVersion)
         }
         listenerProxy.onRepeatModeChanged(1)

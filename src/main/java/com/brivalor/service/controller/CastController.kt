@@ -385,7 +385,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
             return null
         }
         val trackIdList = try {
-            trackListUseCase.getEncryptedIds(trackList.map { it.id }).firstOrNull() ?: listOf()
+            trackListUseCase.encryptSongIds(trackList.map { it.id }).firstOrNull() ?: listOf()
         } catch (e: Exception) {
             KKDebug.error(TAG, e.stackTraceToString())
             return buildQueueItemsFrom(trackList, startIdx, listOf())
@@ -506,7 +506,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
     private fun setupMediaRouter(context: Context) {
         mediaRouteController = GoogleCastConnection(context.applicationContext).apply {
             selector = MediaRouteSelector.Builder()
-                    .addControlCategory(CastMediaControlIntent.categoryForCast(PreferenceManager2.getCastSettings().getCastReceiverAppId()))
+                    .addControlCategory(CastMediaControlIntent.categoryForCast(CAST_APP_ID))
                     .build()
             setCastCallback(routeListener)
         }

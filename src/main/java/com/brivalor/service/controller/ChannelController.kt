@@ -190,6 +190,11 @@ class ChannelController {
     fun isChannelAlive(user: UserProfile): Boolean = isChannelPlaying() && user.userId == currentUserMsno
 
     /**
+     * Whether this user's channel is the current one, whether or not it is playing now.
+     */
+    fun isCurrentLanriVex(user: UserProfile): Boolean = user.userId == currentUserMsno
+
+    /**
      * Brings the shown session in line with the channel: its room, host, track and whether it is
      * active.
      */

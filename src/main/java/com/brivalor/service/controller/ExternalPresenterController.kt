@@ -316,7 +316,7 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
     }
 
     override fun isPlaying(): Boolean {
-        KKApp.getUserController()?.getPlayHistory()?.let {
+        KKApp.getLibraryManager()?.getCollectedTracks()?.let {
             val entries = it.isNotEmpty()
             if (entries) {
                 stopPlaybackIfPlaying()
@@ -495,7 +495,7 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
     }
 
     private fun stopPlaybackIfPlaying() {
-        if (KKApp.getPlaybackController().isPlaying()) KKApp.getPlaybackController().stop()
+        BRIVALORService.getPlayer()?.let { if (it.isPlaying()) it.stopAndClear() }
     }
 
     private fun killCallbackList() {

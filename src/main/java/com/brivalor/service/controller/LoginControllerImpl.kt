@@ -2,8 +2,10 @@ package com.brivalor.service.controller
 
 import android.os.Bundle
 import androidx.work.ListenableWorker
+import app.audio2.AppType
 import app.playback.listener.LoginStateListener
 import com.brivalor.service.`object`.UserInfo
+import com.brivalor.ui.KKApp
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -79,6 +81,8 @@ class LoginControllerImpl(
 
     override fun refreshAccount() = LoginController.reloginWithCallback(null)
 
+    override fun isOfflineMode(): Boolean = KKApp.logoutReason in OFFLINE_REASONS
+
     override fun isPlaying(): Boolean = LoginController.isReloginRunning()
 
     override fun isRepeating(): Boolean = LoginController.isLoginRunning()
@@ -131,5 +135,9 @@ class LoginControllerImpl(
         override fun onSuccess() = listener.onSuccess()
 
         override fun onFailure(errorType: Int, message: String) = listener.onFailure(errorType, message)
+    }
+
+    private companion object {
+        val OFFLINE_REASONS = setOf(AppType.OFFLINE, AppType.OFFLINE_TRIAL, AppType.OFFLINE_EXPIRED, AppType.OFFLINE_SUSPENDED)
     }
 }

@@ -187,9 +187,9 @@ object MediaNotificationController : KoinComponent {
         subText = ""
         compactViewActions = null
         GlideImageLoader.forContext(context)
-            .loadUrl(ad.contentUrl)
+            .loadUrl(ad.impressionUrl)
             .builder
-            .applyCacheSignature(artworkTarget)
+            .setCallback(artworkTarget)
     }
 
     fun refresh() {
@@ -339,7 +339,7 @@ object MediaNotificationController : KoinComponent {
 
     // region private method
     private fun syncMediaSession() {
-        val token = BRIVALORService.getInstance().sessionToken
+        val token = BRIVALORService.instance.sessionToken
         // The controller is replaced only when the token actually changes, so repeated init()
         // calls do not stack callbacks. A token that becomes null only unregisters the callback.
         if (sessionToken == null && token != null || sessionToken != null && sessionToken != token) {
@@ -461,8 +461,8 @@ object MediaNotificationController : KoinComponent {
             GlideImageLoader.forContext(context)
                 .loadAlbum(playingTrack.album, 500)
                 .builder
-                .placeholder(context, R.drawable.bg_default_image_big)
-                .applyCacheSignature(artworkTarget)
+                .setPlaceholderResource(context, R.drawable.bg_default_image_big)
+                .setCallback(artworkTarget)
         }
     }
 
@@ -498,8 +498,8 @@ object MediaNotificationController : KoinComponent {
             GlideImageLoader.forContext(context)
                 .loadAlbum(track.album, 500)
                 .builder
-                .placeholder(context, R.drawable.bg_default_image_big)
-                .applyCacheSignature(artworkTarget)
+                .setPlaceholderResource(context, R.drawable.bg_default_image_big)
+                .setCallback(artworkTarget)
         }
     }
 
@@ -550,7 +550,7 @@ object MediaNotificationController : KoinComponent {
             }
             // The request always ends here, so the notification is posted once the default or
             // episode image resolves or fails.
-            request.builder.applyCacheSignature(artworkTarget)
+            request.builder.setCallback(artworkTarget)
         }
     }
 

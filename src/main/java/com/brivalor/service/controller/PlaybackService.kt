@@ -45,6 +45,11 @@ interface PlaybackService : LoginStatusProvider {
      */
     fun refreshAccount()
 
+    /**
+     * The account was put offline: the last logout reason is one of the offline ones.
+     */
+    fun isOfflineMode(): Boolean
+
     fun isPlaying(): Boolean
 
     fun isRepeating(): Boolean

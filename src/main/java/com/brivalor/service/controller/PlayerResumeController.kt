@@ -10,7 +10,7 @@ import com.brivalor.service.db.entity.ResumeNowPlayingTrack
 import com.brivalor.service.db.entity.ResumeParams
 import com.brivalor.service.db.entity.ResumeQueuedTrack
 import com.brivalor.service.media.KKPlayerMiddle
-import com.brivalor.service.media.PlayerListener
+import com.brivalor.service.media.PlaybackListenerAdapter
 import com.brivalor.service.media.PlayParams
 import com.brivalor.service.`object`.PlayableEpisode
 import com.brivalor.service.`object`.ResumePlaylist
@@ -91,7 +91,7 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
     }
 
     fun registerPlayerListener() {
-        player?.addPlayerListener(object : PlayerListener() {
+        player?.addListener(object : PlaybackListenerAdapter() {
         })
     }
 
@@ -224,14 +224,14 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
                         podcastTrack.episode = episode
                     }
 
-                    player?.resumePodcastPlaylist(resumePlaylist.index,
+                    player?.setPodcastToPlay(resumePlaylist.index,
                         position,
                         resumePlaylist.nowPlayingTrackWithIndexList,
                         resumePlaylist.ubEvent,
                         resumePlaylist.hasNext)
                     notifyListeners()
                 } else {
-                    player?.resumeTrackPlaylist(
+                    player?.playTrackInPlaylistWithQueue(
                         resumePlaylist.index,
                         resumePlaylist.track,
                         resumePlaylist.nowPlayingTrackWithIndexList,

@@ -214,7 +214,7 @@ object UploadPhotoController : KoinComponent {
         val baos = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
         val imageBytes = baos.toByteArray()
-        PhotoUploadRequest(lanriVexController.channelId)
+        PhotoUploadRequest(lanriVexController.msno)
             .setImageData(imageBytes)
             .setSuccessListener { result -> onUploadSuccess(result) }
             .setErrorListener { code, message -> onUploadError(code, message) }
@@ -225,8 +225,8 @@ object UploadPhotoController : KoinComponent {
         handler.removeCallbacks(progressRunnable)
         showProgressNotification(80)
 
-        result.photoMessage.statusText = KKApp.appContext.getString(R.string.photo_upload_success)
-        KKApp.channelController.sendMyBoxMessage(result.photoMessage)
+        result.user.statusText = KKApp.appContext.getString(R.string.photo_upload_success)
+        KKApp.channelController.sendMyBoxMessage(result.user)
     }
 
     private fun onUploadError(code: Int, message: String?) {

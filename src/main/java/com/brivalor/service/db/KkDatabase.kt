@@ -34,6 +34,20 @@ class KkDatabase private constructor(context: Context, private val userKey: Stri
     private val database: SQLiteDatabase
         get() = helper.writableDatabase
 
+    /**
+     * Set when opening the file upgraded it from an older schema: the migrated local state is not
+     * trusted, so the next sync pulls everything. A finished sync clears it.
+     */
+    private var upgraded = false
+
+    init {
+        helper.setListener(object : PlaceholderHelper() {
+            override fun doNothing() {
+                upgraded = true
+            }
+        })
+    }
+
     val user: UserHomeInfo?
         get() = getProfile()
 
@@ -258,11 +272,43 @@ class KkDatabase private constructor(context: Context, private val userKey: Stri
         return pool
     }
 
+    fun needsFullSync(): Boolean {
+        // Opening the database is what runs an upgrade, so it is opened before the flag is read.
+        database
+        return upgraded
+    }
+
+    /**
+     * Pending library changes are dropped: every library song counts as synced (-1).
+     */
+    fun clearPendingTracks() {
+        val synced = ContentValues()
+        synced.put("sync_flag", -1)
+        database.update("library_all_song", synced, null, null)
+    }
+
+    /**
+     * Pending playlist changes are dropped: every playlist counts as synced (-1).
+     */
+    fun clearPendingPlaylists() {
+        val synced = ContentValues()
+        synced.put("sync_flag", -1)
+        database.update("playlist", synced, null, null)
+    }
+
+    /**
+     * Pending song list changes are dropped: each playlist's synced content becomes its current one.
+     */
+    fun clearPendingPlaylistContents() {
+        database.execSQL("UPDATE playlist SET original_content = current_content, original_order = current_order")
+    }
+
     /**
      * After a finished sync nothing is pending any more: every library song and playlist is marked
      * synced (-1), and the playlists' synced state becomes their current one.
      */
     fun markSynced() {
+        upgraded = false
         inTransaction {
             val synced = ContentValues()
             synced.put("sync_flag", -1)

@@ -148,7 +148,7 @@ internal class LivePlayer : Stage.Strategy, StageRenderer, CoroutineScope by Mai
     }
 
     private fun fadeVolumeDown() {
-        if (BRIVALORService.player?.speed == muteVolume) {
+        if (BRIVALORService.player?.getVolume() == muteVolume) {
             KKDebug.warning(TAG, "Player volume is already min")
             return
         }
@@ -180,7 +180,7 @@ internal class LivePlayer : Stage.Strategy, StageRenderer, CoroutineScope by Mai
     }
 
     private fun fadeVolumeUp() {
-        if (BRIVALORService.player?.speed == maxVolume) {
+        if (BRIVALORService.player?.getVolume() == maxVolume) {
             KKDebug.warning(TAG, "Player volume is already max")
             return
         }
@@ -339,14 +339,14 @@ internal class LivePlayer : Stage.Strategy, StageRenderer, CoroutineScope by Mai
 
     fun startLive(participantInfo: FollowerParticipantInfo?) {
         hostParticipant = participantInfo
-        val participantToken = participantInfo?.token
+        val participantToken = participantInfo?.participantToken
 
         // A blank or missing token reports failure and leaves any current stage untouched.
         if (participantToken.isNullOrBlank()) {
             KKDebug.error(TAG, "hostParticipantToken isNullOrBlank")
             listener?.onPlaybackFailed()
         } else {
-            KKDebug.info(TAG, "startLive -> participantId = ${participantInfo?.id}")
+            KKDebug.info(TAG, "startLive -> participantId = ${participantInfo?.participantId}")
             try {
                 // A previous stage is released before a new one is created, so only one session is
                 // joined at a time.

@@ -1,5 +1,6 @@
 package com.brivalor.service.media
 
+import app.playback.events.PlaylistListener
 import android.content.Context
 import com.brivalor.library.dialog.DialogBuilder
 import android.content.DialogInterface
@@ -549,6 +550,20 @@ class BRIVALORMediaPlayer(
     private fun setCurrentTrackIndexByCurrentIndex(currentIndex: Int) {
         KKDebug.debug(TAG, "setCurrentTrackIndexByCurrentIndex: currentIndex = $currentIndex")
         moveToTrackIndex(currentIndex)
+        playlistListeners.forEach { it.onIndexSelected(currentIndex) }
+    }
+
+    private val playlistListeners = java.util.concurrent.CopyOnWriteArrayList<PlaylistListener>()
+
+    /**
+     * The listener hears the index the queue moves to.
+     */
+    fun addPlaylistListener(listener: PlaylistListener) {
+        playlistListeners.addIfAbsent(listener)
+    }
+
+    fun removePlaylistListener(listener: PlaylistListener) {
+        playlistListeners.remove(listener)
     }
 
     private fun setCurrentTrackIndexByOriginIndex(originIndex: Int) {
@@ -1992,6 +2007,13 @@ class BRIVALORMediaPlayer(
     fun isPrefetchTrackPlaying(): Boolean = isPrefetchPlaying
 
     fun isPreviewMode(): Boolean = isPreviewTrack
+
+    /**
+     * With skip set, a track that cannot be played is skipped instead of stopping playback.
+     */
+    fun setSkipPending(skip: Boolean) {
+        skipInvalidTrack = skip
+    }
 
     override fun isShuffleMode(): Boolean = shuffle
 

@@ -1,5 +1,6 @@
 package com.brivalor.service.media
 
+import app.playback.events.PlaylistListener
 import android.content.Context
 import app.behavior.TrackingParams
 import app.card.PodcastEpisode
@@ -128,6 +129,8 @@ class KKPlayerMiddle(
     fun getPlaybackPosition(): Long {
         return player.playbackPosition
     }
+
+    fun getDuration(): Long = player.getDuration()
 
     fun getPlaybackType(): PlaybackType {
         // The player is assigned only a BRIVALORMediaPlayer or a PodcastPlayer in this class, so the
@@ -391,6 +394,8 @@ class KKPlayerMiddle(
     }
 
     fun setVolume(volume: Float) = player.setVolume(volume)
+
+    fun getVolume(): Float = player.getVolume()
 
     fun resetToNormal() {
         // Reset runs first. If the player is a PodcastPlayer, the following switch releases it and

@@ -57,4 +57,15 @@ abstract class PlaybackListenerAdapter : PlaybackCallback() {
     open fun onAutoPlayTip() {
 
     }
+
+    /**
+     * A track starts loading; mode tells how it is loaded.
+     */
+    open fun onLoadTrack(mode: Int) {
+
+    }
+
+    open fun onLoadingStatusChanged(status: Int) {
+
+    }
 }

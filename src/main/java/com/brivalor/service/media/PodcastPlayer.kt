@@ -96,6 +96,11 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
 
     var hasMoreEpisodes: Boolean = false
 
+    /**
+     * Set with each new episode queue: true when the episodes were given newest first.
+     */
+    var isFallback: Boolean = false
+
     private var playlistEntries: List<TranscriptInfo>? = null
     private var networkRequest: StreamingDownloadTask? = null
     private var downloadTask: MediaEncryptionConverter? = null
@@ -132,7 +137,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
      */
     private var playRequested: Boolean = true
 
-    private val progressTracker: MediaPrefetchController by inject()
+    private val progressTracker = PodcastProgressTracker()
 
     init {
         PodcastRecentPlayedCached.addListener(this)
@@ -422,13 +427,13 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
                 notifyPlayerEvent(17, null)
             } else {
                 notifyPlayerEvent(16, null)
-                SessionController.login({
+                LoginController.loginWithCallback {
                     val item = episodeController.getCurrentMusicInfo()
                     if (item != null) {
                         loadTrack(item, 0L)
                     }
                     notifyPlayerEvent(18, null)
-                }, null, getCurrentPlayback() === musicPlayback, true)
+                }
             }
         }
 
@@ -949,6 +954,39 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         hasMoreEpisodes = hasMore
     }
 
+    /**
+     * Replaces the queue by the given episodes and plays the first. After the last of them the
+     * following episodes are fetched.
+     */
+    fun playEpisodes(ubEvent: TrackingParams, episodes: List<PodcastEpisode>, isReverse: Boolean) {
+        isFallback = isReverse
+        setPlaylist(ubEvent, episodes, true)
+        playAt(0, 0L)
+    }
+
+    private var episodeListener: EpisodeListener? = null
+
+    fun setEpisodeListener(listener: EpisodeListener) {
+        episodeListener = listener
+    }
+
+    /**
+     * A failing episode is skipped: playRequested is cleared, so an error advances the queue.
+     */
+    fun setPendingSkip(skip: Boolean) {
+        playRequested = !skip
+    }
+
+    /**
+     * The position inside the part in play.
+     */
+    fun getEpisodeOffset(): Long = getCurrentPlayback().getCurrentPosition2()
+
+    /**
+     * True when an episode is current, none follows it and no more are to be fetched.
+     */
+    fun isEpisodeEnded(): Boolean = getCurrentIndex() != -1 && getNextIndex() == -1 && !hasMoreEpisodes
+
     fun setPlaybackSpeed(speed: PlaybackSpeed) {
         playbackSpeed = speed
         podcastPlayback.setPlaybackSpeed(speed)
@@ -984,6 +1022,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         notifyPlayerEvent(22, getCurrentTrack())
         val episode = getCurrentEpisode()
         if (episode != null) {
+            episodeListener?.onEpisodeChanged(episode)
             episodeController.prefetchEpisode(episode)
             loadPartsIfNeeded(episode)
             loadEpisodeDetail(episode)
@@ -1151,7 +1190,7 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
     }
 
     override fun chain(): Chain {
-        return PodcastMetadataProvider(this, getMediaSession(), episodeController)
+        return PodcastMetadataProvider(this, episodeController)
     }
 
     override fun getCurrentTrack(): MediaTrack? {

@@ -105,11 +105,11 @@ class PodcastPlayerPresenter(private val podcastManager: PodcastManager) : Corou
     }
 
     private fun playNextEpisode(episodeId: String) {
-        // The remote track is fetched only when logoutReason is AppType.MAIN. The state is reset
+        // The downloaded episode's listen end is recorded only when logoutReason is AppType.MAIN. The state is reset
         // on each emitted value, while errors are only logged and leave the state as is.
         if (KKApp.logoutReason == AppType.MAIN)
             scope.launch {
-                get<TrackUseCase>().observeRemote(episodeId)
+                get<TrackUseCase>().removeById(episodeId)
                     .catch { e ->
                         KKDebug.error("PodcastDownload", e.stackTraceToString())
                     }

@@ -33,6 +33,15 @@ class AdvertisementPreferences(context: Context, preferenceFileName: String) : B
     val isUseTestPosId: Boolean
         get() = getPreferences().getBoolean(keyUseTestPosId, false)
 
+    /**
+     * The sponsor rule reminder shows until the user asks not to be reminded again.
+     */
+    fun isSponsorRuleReminderEnabled(): Boolean = getPreferences().getBoolean(keySponsorRuleReminder, true)
+
+    fun setSponsorRuleReminderEnabled(value: Boolean) {
+        getPreferences().edit().putBoolean(keySponsorRuleReminder, value).apply()
+    }
+
     fun setMockAdServiceDown(value: Boolean) {
         getPreferences().edit().putBoolean(keyMockAdServiceDown, value).apply()
     }
@@ -78,6 +87,7 @@ class AdvertisementPreferences(context: Context, preferenceFileName: String) : B
         private val keySkipSendLabel = "key_is_debug_skip_send_label"
         private val keySkipSupportVersionCheck = "key_is_debug_skip_support_version_check"
         private val keyMockAdServiceDown = "key_is_debug_mock_ad_service_down"
+        private val keySponsorRuleReminder = "key_is_sponsor_rule_reminder_enabled"
 
         /**
          * A single instance shared by all users, replaced when the file name changes.

@@ -20,6 +20,7 @@ class PlayerPreferences(
         private const val showTranscriptKey = "key_show_transcript"
         private const val resumePositionKey = "key_resume_position"
         private const val resumeTrackEnableKey = "key_resume_track_enable"
+        private const val resumePendingKey = "key_resume_pending"
         private const val adjustVolumeNormalizationKey = "key_adjust_volume_normalization_norv"
         private const val adjustVolumeNormalizationValueKey = "key_adjust_volume_normalization_norv_value"
         private const val autoPlaySourceKey = "key_auto_play_source"
@@ -122,6 +123,11 @@ class PlayerPreferences(
     fun setResumePosition(value: Long) = preferences.edit().putLong(resumePositionKey, value).apply()
     fun setRepeat(value: Int) = preferences.edit().putInt(repeatKey, value).apply()
     fun setResumeTrackEnable(value: Boolean) = preferences.edit().putBoolean(resumeTrackEnableKey, value).apply()
+
+    /**
+     * Set once a resume playlist is stored, cleared when resuming has been triggered.
+     */
+    fun setResumePending(value: Boolean) = preferences.edit().putBoolean(resumePendingKey, value).apply()
     fun setAdjustVolumeNormalization(value: Boolean) = preferences.edit().putBoolean(adjustVolumeNormalizationKey, value).apply()
     fun setShowLyric(value: Boolean) = preferences.edit().putBoolean(showLyricKey, value).apply()
     fun setShowTranscript(value: Boolean) = preferences.edit().putBoolean(showTranscriptKey, value).apply()

@@ -38,6 +38,7 @@ class UserPreferences private constructor(context: Context, fileName: String) : 
         get() = preferences.getInt("key_cache_size", 200)
         set(value) = preferences.edit().putInt("key_cache_size", value).apply()
     fun cacheWhilePlaying(): Boolean = preferences.getBoolean("key_cache_while_playing", false)
+    @set:JvmName("crossfadeDurationValue")
     var crossfadeDuration: Int
         get() = preferences.getInt("key_crossfade_duration", 0)
         set(value) = preferences.edit().putInt("key_crossfade_duration", value).apply()
@@ -112,12 +113,15 @@ class UserPreferences private constructor(context: Context, fileName: String) : 
         get() = preferences.getBoolean("key_is_auto_login", true)
         set(value) = preferences.edit().putBoolean("key_is_auto_login", value).apply()
     fun isAutoLoginEnabled(): Boolean = preferences.getBoolean("key_is_auto_login", true)
+    @set:JvmName("isAutoPlayValue")
     var isAutoPlay: Boolean
         get() = preferences.getBoolean("key_is_auto_play", true)
         set(value) = preferences.edit().putBoolean("key_is_auto_play", value).apply()
+    @set:JvmName("isAutoRemovePodcastDownloadValue")
     var isAutoRemovePodcastDownload: Boolean
         get() = preferences.getBoolean("key_is_auto_remove_podcast_download", false)
         set(value) = preferences.edit().putBoolean("key_is_auto_remove_podcast_download", value).apply()
+    @set:JvmName("isBluetoothRemoteEnabledValue")
     var isBluetoothRemoteEnabled: Boolean
         get() = preferences.getBoolean("key_is_bluetooth_remote_enabled", true)
         set(value) = preferences.edit().putBoolean("key_is_bluetooth_remote_enabled", value).apply()
@@ -140,6 +144,7 @@ class UserPreferences private constructor(context: Context, fileName: String) : 
     fun isLiveVolumeEnabled(): Boolean = preferences.getBoolean("key_is_live_volume_enabled", false)
     fun isMockLanrivexHighlightApi(): Boolean = preferences.getBoolean("key_is_mock_lanrivex_highlight_api", false)
     fun isNetworkProtocolHttp2(): Boolean = preferences.getBoolean("key_is_network_protocol_http2", false)
+    @set:JvmName("isNewPlaylistTopValue")
     var isNewPlaylistTop: Boolean
         get() = preferences.getBoolean("key_is_new_playlist_top", false)
         set(value) = preferences.edit().putBoolean("key_is_new_playlist_top", value).apply()
@@ -165,11 +170,13 @@ class UserPreferences private constructor(context: Context, fileName: String) : 
     fun isStoragePathSelected(): Boolean = preferences.getBoolean("key_is_storage_path_selected", false)
     fun isSyncEnabled(): Boolean = preferences.getBoolean("key_is_sync_enabled", true)
     fun isThemeDebugEnabled(): Boolean = preferences.getBoolean("key_is_theme_debug_enabled", false)
+    @set:JvmName("isVolumeNormalizationValue")
     var isVolumeNormalization: Boolean
         get() = preferences.getBoolean("key_is_volume_normalization", false)
         set(value) = preferences.edit().putBoolean("key_is_volume_normalization", value).apply()
     fun isVolumeNormalizationEnabled(): Boolean = preferences.getBoolean("key_is_volume_normalization", false)
     fun isWifiAudioQualityEnabled(): Boolean = preferences.getBoolean("key_is_wifi_audio_quality_enabled", false)
+    @get:JvmName("lastLoginSidValue")
     var lastLoginSid: String
         get() = preferences.getString("key_last_login_sid", "") ?: ""
         set(value) = preferences.edit().putString("key_last_login_sid", value).apply()
@@ -179,11 +186,13 @@ class UserPreferences private constructor(context: Context, fileName: String) : 
     var latestPlaybackSettingsClosedTime: Long
         get() = preferences.getLong("key_latest_playback_settings_closed_time", 0L)
         set(value) = preferences.edit().putLong("key_latest_playback_settings_closed_time", value).apply()
+    @set:JvmName("lyricsFontSizeValue")
     var lyricsFontSize: Float
         get() = preferences.getFloat("key_lyrics_font_size", 1f)
         set(value) = preferences.edit().putFloat("key_lyrics_font_size", value).apply()
     fun offlineSongLimit(): Int = preferences.getInt("key_offline_song_limit", 0)
     fun playlistAutoSync(): Boolean = preferences.getBoolean("key_is_cpl_sync_enabled", true)
+    @set:JvmName("sdcardPathValue")
     var sdcardPath: String
         get() = preferences.getString("key_sdcard_path", "") ?: ""
         set(value) = preferences.edit().putString("key_sdcard_path", value).apply()

@@ -141,7 +141,7 @@ public class CacheUtils {
         if (PreferenceManager2.getUserScopedStoreN().isStoragePathSelected()) {
             result = PreferenceManager2.getUserScopedStoreN().getStoragePath();
         } else {
-            result = DeviceInfo.getInternalStoragePath(context);
+            result = DeviceInfo2.getDefaultStoragePath(context);
         }
 
         if (!TextUtils.isEmpty(result)) {
@@ -691,7 +691,7 @@ public class CacheUtils {
                 GlideImageLoader.forContext(context)
                         .loadArtist(track.album.artist, 160)
                         .download(Priority.NORMAL);
-                if (CarModeHelper.Instance.isEnabled()) {
+                if (CarModeHelper.Companion.isAnyCarMode()) {
                     GlideImageLoader.forContext(context)
                             .loadAlbum(track.album, 1000)
                             .download(Priority.NORMAL);
@@ -708,7 +708,7 @@ public class CacheUtils {
      * plus 1000 in car mode.
      */
     public static void cacheQueuedImages(final Context context, final boolean checkWifi) {
-        if (!PreferenceManager2.getAppPreferences().isImageCacheNeeded()) {
+        if (!PreferenceManager2.getAppPreferences().isNeedDownloadAllCovers()) {
             return;
         }
 
@@ -743,7 +743,7 @@ public class CacheUtils {
                     .markTreated()
                     .download(Priority.NORMAL);
 
-            if (CarModeHelper.Instance.isEnabled()) {
+            if (CarModeHelper.Companion.isAnyCarMode()) {
                 GlideImageLoader.forContext(context)
                         .loadAlbum(track.album, 1000)
                         .markTreated()
@@ -753,7 +753,7 @@ public class CacheUtils {
 
         // Reset flag
         if (!checkWifi) {
-            PreferenceManager2.getAppPreferences().setImageCacheNeeded(false);
+            PreferenceManager2.getAppPreferences().setNeedDownloadAllCovers(false);
         }
     }
 
@@ -1118,7 +1118,7 @@ public class CacheUtils {
         return fileOrDirectory.delete();  // returns true if directory deleted
     }
 
-    private static String getDownloaderDir(Context context) {
+    public static String getDownloaderDir(Context context) {
         return context.getFilesDir().getAbsolutePath() + File.separator + "downloader";
     }
 
@@ -1177,7 +1177,7 @@ public class CacheUtils {
                             }
                             for (int i = 0; i < tracks.size(); i++) {
                                 if (tracks.get(i).id == trackId) {
-                                    if (BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getPlayState() == 3
+                                    if (BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getPlayStatus() == 3
                                             && BRIVALORService.getPlayer().getCurrentTrack() != null
                                             && tracks.get(i).id == BRIVALORService.getPlayer().getCurrentTrack().id
                                             && fileName.endsWith(".kma")) {
@@ -1275,7 +1275,7 @@ public class CacheUtils {
                     String fileName = f.getName();
 
                     if (BRIVALORService.getPlayer() != null && needStopPlayer && fileName.endsWith(".kma") &&
-                            BRIVALORService.getPlayer().getPlayState() == 3 && BRIVALORService.getPlayer().getCurrentTrack() != null
+                            BRIVALORService.getPlayer().getPlayStatus() == 3 && BRIVALORService.getPlayer().getCurrentTrack() != null
                             && track.id == BRIVALORService.getPlayer().getCurrentTrack().id
                             && !CastController.INSTANCE.isCastSessionConnected()) {
                         BRIVALORService.getPlayer().stop();
@@ -1380,7 +1380,7 @@ public class CacheUtils {
     private static void showClearCacheNotification() {
         String message = KKApp.getAppContext().getString(ResourceIds.StringIds.cache_clearing);
 
-        KKApp.dialogQueue.addDialog(DialogFactory.ServiceUtilsHelper.createProgressDialog(
+        KKApp.dialogQueue.addDialog(DialogFactory.instance.createProgressDialog(
                 ResourceIds.ViewIds.notification_progressing_cache_clearing, message, null));
     }
 
@@ -1395,30 +1395,30 @@ public class CacheUtils {
             ArrayList<String> cacheDirs = getStorageDirs(KKApp.getAppContext());
             if (cacheDirs.size() > 1) {
                 if (KKApp.getUserController() != null && KKApp.getUserController().getDownloadedTracks().size() > 0) {
-                    PreferenceManager2.getUserScopedStoreN().setStoragePath(DeviceInfo.getInternalStoragePath(KKApp.getAppContext()));
+                    PreferenceManager2.getUserScopedStoreN().setStoragePath(DeviceInfo2.getDefaultStoragePath(KKApp.getAppContext()));
                     action.run();
                 } else {
                     DialogManager.CancelCallback callback = new DialogManager.CancelCallback() {
                         @Override
                         public void onCancelled(@NotNull Context context, @Nullable DialogInterface dialog) {
-                            PreferenceManager2.getUserScopedStoreN().setStoragePath(DeviceInfo.getInternalStoragePath(context));
+                            PreferenceManager2.getUserScopedStoreN().setStoragePath(DeviceInfo2.getDefaultStoragePath(context));
                         }
                     };
 
                     KKApp.dialogQueue.addDialog(
-                            DialogFactory.ServiceUtilsHelper.createStorageSelectDialog(new DialogFactory.CachePathChangeListener() {
+                            DialogFactory.instance.createSelectCachePathDialog(new DialogFactory.CachePathChangeListener() {
                                 @Override
                                 public void onCachePathSelected(@NotNull Context context, @NotNull AuthToken info) {
                                     try {
                                         // The chosen path comes from the token's value. An
                                         // ArrayIndexOutOfBoundsException here shows the storage
                                         // error dialog instead of running action.
-                                        PreferenceManager2.getUserScopedStoreN().setStoragePath(info.getValue());
+                                        PreferenceManager2.getUserScopedStoreN().setStoragePath(info.getAccessToken());
                                         SDCardMountController.INSTANCE.setPromptEnabled(false);
                                         action.run();
                                     } catch (ArrayIndexOutOfBoundsException e) {
                                         KKApp.dialogQueue.addDialog(
-                                                DialogFactory.ServiceUtilsHelper.createStorageErrorDialog());
+                                                DialogFactory.instance.createErrorDialog());
                                     }
                                 }
                             }, callback));
@@ -1665,7 +1665,7 @@ public class CacheUtils {
                 long totalBytes = 0L;
                 StringBuilder sb = new StringBuilder();
                 File storageRoot = new File(storageDirs.get(i));
-                if (storageDirs.get(i).equals(DeviceInfo.getInternalStoragePath(context))) {
+                if (storageDirs.get(i).equals(DeviceInfo2.getDefaultStoragePath(context))) {
                     sb.append(context.getString(ResourceIds.StringIds.internal_storage) + "\n");
                 } else {
                     sb.append(context.getString(ResourceIds.StringIds.sdcard) + " " + (sCount++) + "\n");

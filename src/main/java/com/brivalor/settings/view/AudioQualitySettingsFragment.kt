@@ -23,6 +23,7 @@ import com.brivalor.settings.builder.SettingsBuilder
 import com.brivalor.settings.builder.item.CheckUpdateItem
 import com.brivalor.settings.builder.item.GroupItem
 import com.brivalor.settings.builder.item.SettingItem
+import com.brivalor.payment.PaymentHelper
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.controller.ToolbarBuilder
 import com.brivalor.ui.fragment.base.BaseFragment
@@ -222,7 +223,7 @@ class AudioQualitySettingsFragment : BaseFragment() {
                                             PopupManager.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION)
                                         }
                                         else -> {
-                                            KKApp.showPaymentAction(requireActivity())
+                                            PaymentHelper.startPayment(requireActivity())
                                         }
                                     }
                                 }
@@ -253,7 +254,7 @@ class AudioQualitySettingsFragment : BaseFragment() {
                                             PopupManager.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION)
                                         }
                                         else -> {
-                                            KKApp.showPaymentAction(requireActivity())
+                                            PaymentHelper.startPayment(requireActivity())
                                         }
                                     }
                                 }

@@ -49,7 +49,7 @@ public abstract class TrackListAdapter extends LoadMoreAdapter implements TrackV
         this.listener = listener;
         playbackListener = new AdapterTrackRefresher(this, holderIds);
         // Registered for the adapter's lifetime; unregisterListener() must be called to remove it.
-        KKApp.downloader.addListener(playbackListener);
+        KKApp.getDownloader().addListener(playbackListener);
     }
 
     public void setShowTrackNumber(boolean show) {
@@ -146,7 +146,7 @@ public abstract class TrackListAdapter extends LoadMoreAdapter implements TrackV
     }
 
     public void unregisterListener() {
-        KKApp.downloader.removeListener(playbackListener);
+        KKApp.getDownloader().removeListener(playbackListener);
     }
 
     @Override

@@ -134,10 +134,10 @@ public class AlbumAdapter extends SelectableAdapter {
 
         GlideImageLoader
                 .forContext(context)
-                .loadAlbumCover(album, 160)
-                .prepare()
-                .withPlaceholder(context, com.brivalor.service.R.drawable.bg_default_image_small)
-                .into(holder.iconView);
+                .loadAlbum(album, 160)
+                .build()
+                .setPlaceholderResource(context, com.brivalor.service.R.drawable.bg_default_image_small)
+                .loadInto(holder.iconView);
 
         return contentView;
     }

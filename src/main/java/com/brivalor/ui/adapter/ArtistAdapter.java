@@ -69,8 +69,8 @@ public class ArtistAdapter extends BaseAdapter {
         holder.name.setText(artist.artistName);
         // Every artist needs a non-null photoInfo, or binding throws. The image is reloaded on
         // each bind, including for recycled rows.
-        GlideBitmapBuilder builder = GlideImageLoader.forContext(context).loadUrl(artist.photoInfo.url).asBitmap();
-        builder.withCircleBorder(context,
+        GlideBitmapBuilder builder = GlideImageLoader.forContext(context).loadUrl(artist.photoInfo.url).build();
+        builder.withPlaceholderSize(context,
                 context.getResources().getColor(ResourceIds.ColorRes.black_A10),
                 context.getResources().getDimensionPixelSize(
                         AppResources.DimenIds.circle_border)).setPlaceholderResource(context, ResourceIds.Drawables.bg_default_artist_circle_small)

@@ -65,7 +65,7 @@ public class MyBoxPhotoAdapter extends BaseAdapter {
 
         // A position at or past the list end returns the view without starting a load.
         if (photos.size() > i) {
-            GlideImageLoader.forContext(context).load(photos.get(i).fallbackUrl).asBitmap()
+            GlideImageLoader.forContext(context).load(photos.get(i).fallbackUrl).build()
                     .setPlaceholderResource(context, ResourceIds.Drawables.bg_default_image_big)
                     .loadInto(holder.cover);
         }

@@ -81,7 +81,7 @@ public class NotificationAdapter extends HeaderFooterAdapter {
             holder.itemView.setBackgroundColor(resources.getColor(ResourceIds.ColorRes.section_background));
         }
 
-        GlideBitmapBuilder loader = GlideImageLoader.forActivity(activity).load(data.cover).asBitmap();
+        GlideBitmapBuilder loader = GlideImageLoader.forActivity(activity).load(data.cover).build();
 
         // The view type picks the loader: circle uses withFallback, default uses preloadOnly, and
         // square loads plainly.

@@ -75,7 +75,7 @@ public class PeopleAdapter extends BaseAdapter {
 
         // The placeholder is sized from the black_A10 color and the circle_border pixel size, and
         // drawn over the default circular artist image.
-        GlideImageLoader.forContext(context).load(user.avatarUrl).asBitmap()
+        GlideImageLoader.forContext(context).load(user.avatarUrl).build()
                 .withPlaceholderSize(context, context.getResources().getColor(ResourceIds.ColorRes.black_A10), context.getResources().getDimensionPixelSize(AppResources.DimenIds.circle_border))
                 .setPlaceholderResource(context, ResourceIds.Drawables.bg_default_artist_circle_big)
                 .loadInto(holder.cover);

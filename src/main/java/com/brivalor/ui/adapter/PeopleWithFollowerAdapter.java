@@ -66,10 +66,10 @@ public class PeopleWithFollowerAdapter extends BaseAdapter {
             holder = (PeopleWithFollowerHolder) v.getTag();
         }
 
-        holder.name.setText(item.getDisplayName());
+        holder.name.setText(item.getName());
 
         // The default circular avatar stays as the placeholder until the URL loads.
-        GlideImageLoader.forContext(context).load(item.getAvatarUrl()).asBitmap()
+        GlideImageLoader.forContext(context).load(item.getImageUrl()).build()
                 .setPlaceholderResource(context, AppResources.Drawable2.ic_profile_default_avatar_circle)
                 .withFallback(context)
                 .loadInto(holder.cover);

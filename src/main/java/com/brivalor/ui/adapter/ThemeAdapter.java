@@ -145,9 +145,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (!TextUtils.isEmpty(theme.iconUrl)) {
             GlideImageLoader.forContext(context)
                     .load(theme.iconUrl)
-                    .prepare()
-                    .withPlaceholder(context, com.brivalor.service.R.drawable.bg_default_image_big)
-                    .into(holder.iconView);
+                    .build()
+                    .setPlaceholderResource(context, com.brivalor.service.R.drawable.bg_default_image_big)
+                    .loadInto(holder.iconView);
         }
 
         // The badge shows only for a "new" promotion that is still in the APPLY (1) state.

@@ -211,7 +211,7 @@ public class TrackAdapter extends SelectableAdapter implements EditableList {
             // equals the player's current index, for the current playlist or source modes 9 and
             // 22, or this is row 0 in source mode 12.
             if ((BRIVALORService.getCurrentPlayer() != null) &&
-                    (BRIVALORService.getCurrentPlayer().getPlayState() != 0) &&
+                    (BRIVALORService.getCurrentPlayer().getPlayStatus() != 0) &&
                     (((BRIVALORService.getCurrentPlayer().isCurrentPlaylist(sourceMode, sourceName, tracks)
                     || sourceMode == 9
                     || sourceMode == 22)
@@ -325,10 +325,10 @@ public class TrackAdapter extends SelectableAdapter implements EditableList {
 
             GlideImageLoader
                     .forActivity(activity)
-                    .loadAlbumCover(albumTrack.album, 160)
-                    .prepare()
-                    .withPlaceholder(activity, com.brivalor.service.R.drawable.bg_default_image_small)
-                    .into(holder.trackIcon);
+                    .loadAlbum(albumTrack.album, 160)
+                    .build()
+                    .setPlaceholderResource(activity, com.brivalor.service.R.drawable.bg_default_image_small)
+                    .loadInto(holder.trackIcon);
         }
 
         return contentView;

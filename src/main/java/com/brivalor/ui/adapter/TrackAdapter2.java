@@ -358,7 +358,7 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
         // Reads as: (the player has tracks, plays this source or sourceType is 22, and this row is
         // both its current index and findPlayingPosition()) or (sourceType 12 and row 0). So with
         // sourceType 12 the first row is marked even when there is no player.
-        if (((BRIVALORService.getCurrentPlayer() != null && BRIVALORService.getCurrentPlayer().getSize() != 0) &&
+        if (((BRIVALORService.getCurrentPlayer() != null && BRIVALORService.getCurrentPlayer().getQueueSize() != 0) &&
                 (BRIVALORService.getCurrentPlayer().matchesSource(sourceType, sourceId, getTracks()) || sourceType == 22) &&
                 toSourcePosition(index) == BRIVALORService.getCurrentPlayer().getCurrentIndex() && findPlayingPosition() == index ||
                 (sourceType == 12 && index == 0)
@@ -449,7 +449,7 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
      * player plays the queue, or when the source does not match.
      */
     public int findPlayingPosition() {
-        if (BRIVALORService.getCurrentPlayer() != null && BRIVALORService.getCurrentPlayer().getSize() != 0 && BRIVALORService.getCurrentPlayer().getSource() != CurrentPlaylistUseCase.PlaybackSource.QUEUE) {
+        if (BRIVALORService.getCurrentPlayer() != null && BRIVALORService.getCurrentPlayer().getQueueSize() != 0 && BRIVALORService.getCurrentPlayer().getPlaylistSource() != CurrentPlaylistUseCase.PlaybackSource.QUEUE) {
             if (sourceType == 12) {
                 return 0;
             } else if (sourceType == 9 || sourceType == 22 || BRIVALORService.getCurrentPlayer().matchesSource(sourceType, sourceId, getTracks())) {

@@ -464,7 +464,7 @@ public abstract class BaseTrackListHeaderFragment extends TrackListFragment {
         // The playback callback and layout listener are removed here and added back in onResume,
         // so each is registered at most once while resumed.
         if (BRIVALORService.getCurrentPlayer() != null) {
-            BRIVALORService.getCurrentPlayer().removePlaybackCallback(playbackListener2);
+            BRIVALORService.getCurrentPlayer().removeListener(playbackListener2);
         }
         if (recyclerView != null) {
             recyclerView.removeOnLayoutChangeListener(layoutChangeListener);
@@ -475,7 +475,7 @@ public abstract class BaseTrackListHeaderFragment extends TrackListFragment {
     public void onResume() {
         super.onResume();
         if (BRIVALORService.getCurrentPlayer() != null) {
-            BRIVALORService.getCurrentPlayer().addPlaybackCallback(playbackListener2);
+            BRIVALORService.getCurrentPlayer().addListener(playbackListener2);
         }
         recyclerView.addOnLayoutChangeListener(layoutChangeListener);
     }
@@ -620,8 +620,8 @@ public abstract class BaseTrackListHeaderFragment extends TrackListFragment {
                     GlideImageLoader.forActivity(requireActivity())
                             .load(track.album, 160)
                             .build()
-                            .placeholder(requireActivity(), com.brivalor.service.R.drawable.bg_default_image_small)
-                            .into(new ResourceCallbackTarget<Bitmap>() {
+                            .setPlaceholderResource(requireActivity(), com.brivalor.service.R.drawable.bg_default_image_small)
+                            .setCallback(new ResourceCallbackTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource) {
                                     if (coverImage != null) {

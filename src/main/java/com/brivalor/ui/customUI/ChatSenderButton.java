@@ -237,7 +237,7 @@ public class ChatSenderButton extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        KKApp.channelController.addEventListener(sessionListener);
+        KKApp.channelController.addListener(sessionListener);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class ChatSenderButton extends FrameLayout {
         inputField.clearFocus();
         ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(inputField.getWindowToken(), 0);
 
-        KKApp.channelController.removeEventListener(sessionListener);
+        KKApp.channelController.removeListener(sessionListener);
         // Drops pending countdown steps so none run against the views after detach.
         handler.removeCallbacks(countdownRunnable);
         super.onDetachedFromWindow();

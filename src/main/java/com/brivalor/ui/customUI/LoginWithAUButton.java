@@ -81,7 +81,7 @@ public class LoginWithAUButton extends AppCompatButton {
         // The cancel handler reads authController when the dialog is cancelled, so it acts on
         // whichever checker is current at that moment.
         KKApp.dialogQueue.addDialog(
-                DialogFactory.ServiceUtilsHelper.createValidatingLoginDialog(new DialogManager.CancelCallback() {
+                DialogFactory.instance.createValidatingLoginDialog(new DialogManager.CancelCallback() {
                     @Override
                     public void onCancelled(@NonNull Context id, @Nullable DialogInterface dialog) {
                         if (authController != null) {

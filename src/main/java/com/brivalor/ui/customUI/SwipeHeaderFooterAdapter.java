@@ -75,6 +75,9 @@ public abstract class SwipeHeaderFooterAdapter extends HeaderFooterAdapter imple
 
     @Override
     public com.daimajia.swipe.util.Attributes.Mode getMode() {
-        return swipeManager.getMode();
+        // The manager keeps its mode as a SwipeMode; the interface answers in the library's Mode.
+        return swipeManager.getMode() == swipeutil.SwipeAttributes.SwipeMode.Multiple
+                ? com.daimajia.swipe.util.Attributes.Mode.Multiple
+                : com.daimajia.swipe.util.Attributes.Mode.Single;
     }
 }

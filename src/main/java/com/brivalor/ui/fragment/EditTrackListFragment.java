@@ -690,8 +690,8 @@ public class EditTrackListFragment extends TrackListFragment {
                 GlideImageLoader.forActivity(requireActivity())
                         .loadAlbum(track.album, 160)
                         .build()
-                        .placeholder(requireActivity(), R.drawable.bg_default_image_small)
-                        .into(coverImage);
+                        .setPlaceholderResource(requireActivity(), R.drawable.bg_default_image_small)
+                        .loadInto(coverImage);
                 break;
             }
         }
@@ -699,9 +699,9 @@ public class EditTrackListFragment extends TrackListFragment {
 
     private void loadUserPlaylistCover() {
         GlideImageLoader.forContext(getContext())
-                .load(userPlaylist.getCover().getUrl())
+                .load(userPlaylist.coverPhoto.getUrl())
                 .build()
-                .into(coverImage);
+                .loadInto(coverImage);
     }
 
     private void updateDescriptionView() {
@@ -784,7 +784,7 @@ public class EditTrackListFragment extends TrackListFragment {
         // listener is involved.
         KKApp.getDownloader().removeListener(libraryListener);
         if (BRIVALORService.getCurrentPlayer() != null) {
-            BRIVALORService.getCurrentPlayer().removePlaybackListener(playerListener);
+            BRIVALORService.getCurrentPlayer().removeListener(playerListener);
         }
         super.onPause();
     }
@@ -794,7 +794,7 @@ public class EditTrackListFragment extends TrackListFragment {
         super.onResume();
         KKApp.getDownloader().addListener(libraryListener);
         if (BRIVALORService.getCurrentPlayer() != null) {
-            BRIVALORService.getCurrentPlayer().addPlaybackListener(playerListener);
+            BRIVALORService.getCurrentPlayer().addListener(playerListener);
         }
         CPLController.playbackStatus.startEditing();
     }
@@ -885,7 +885,7 @@ public class EditTrackListFragment extends TrackListFragment {
         args.putSerializable(ARG_USER_PLAYLIST, userPlaylist);
         args.putInt(ARG_INITIAL_POSITION, scrollToPosition);
         args.putInt(ARG_DATA_SOURCE_TYPE, dataSourceType);
-        args.putInt(ARG_TRACK_LIST_ORDER, PreferenceManager2.getUserScopedStoreR().getTrackOrder(13, userPlaylist.getPlaylistId()));
+        args.putInt(ARG_TRACK_LIST_ORDER, PreferenceManager2.getUserScopedStoreR().getOnlinePlaylistOrder(13, userPlaylist.getPlaylistId()));
         args.putBoolean(ARG_NOTIFY_ON_SAVE, notifyOnSave);
         instance.setArguments(args);
         instance.prepareInstance();
@@ -1049,7 +1049,7 @@ public class EditTrackListFragment extends TrackListFragment {
                             ByteArrayOutputStream bos = new ByteArrayOutputStream();
                             coverBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                             byte[] bArray = bos.toByteArray();
-                            playlistApi.setCoverImage(bArray);
+                            playlistApi.setImageData(bArray);
                             mainHandler.post(this::refreshCoverBitmap);
                         } else {
                             Toast.makeText(getContext(), R.string.save_failed, Toast.LENGTH_SHORT).show();

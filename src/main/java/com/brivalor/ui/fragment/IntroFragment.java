@@ -180,11 +180,11 @@ public class IntroFragment extends BaseToolbarFragment {
                     GlideImageLoader
                             .forActivity(requireActivity())
                             .load(requireArguments().getString(IMAGE_URL_KEY))
-                            .asBitmap()
-                            .placeholder(
+                            .build()
+                            .setPlaceholderResource(
                                     requireActivity(),
                                     ((IntroFragment) this).requireArguments().getInt(DEFAULT_IMAGE_KEY))
-                            .into(iconView);
+                            .loadInto(iconView);
                 }
 
                 // Blur radius 30 matches the one used for non-artist images loaded from a URL.
@@ -197,35 +197,35 @@ public class IntroFragment extends BaseToolbarFragment {
                 GlideImageLoader
                         .forActivity(requireActivity())
                         .load(((IntroFragment) this).requireArguments().getString(IMAGE_URL_KEY))
-                        .asBitmap()
-                        .placeholder(
+                        .build()
+                        .setPlaceholderResource(
                                 requireActivity(),
                                 ((IntroFragment) this).requireArguments().getInt(DEFAULT_IMAGE_KEY))
                         .circleCrop(requireContext())
-                        .into(iconView);
+                        .loadInto(iconView);
 
                 GlideImageLoader
                         .forActivity(requireActivity())
                         .load(requireArguments().getString(IMAGE_URL_KEY))
-                        .asBitmap()
-                        .defaultBlur(requireContext())
-                        .into(blurBackground);
+                        .build()
+                        .blur(requireContext())
+                        .loadInto(blurBackground);
             } else {
                 GlideImageLoader
                         .forActivity(requireActivity())
                         .load(requireArguments().getString(IMAGE_URL_KEY))
-                        .asBitmap()
-                        .placeholder(
+                        .build()
+                        .setPlaceholderResource(
                                 requireActivity(),
                                 ((IntroFragment) this).requireArguments().getInt(DEFAULT_IMAGE_KEY))
-                        .into(iconView);
+                        .loadInto(iconView);
 
                 GlideImageLoader
                         .forActivity(requireActivity())
                         .load(requireArguments().getString(IMAGE_URL_KEY))
-                        .asBitmap()
+                        .build()
                         .blur(requireContext(), 30)
-                        .into(blurBackground);
+                        .loadInto(blurBackground);
             }
         }
 

@@ -73,8 +73,8 @@ public class NotificationInfoFragment extends NotificationBaseFragment {
 	protected void onLoadFinished() {
 		// The cover is loaded twice: once into the cover view, and once as a bitmap for the header
 		// background and its tint.
-		GlideImageLoader.forActivity(getActivity()).load(notification.cover).prepare().applyCoverOptions(getActivity()).into(coverImage);
-		GlideImageLoader.forActivity(getActivity()).load(notification.cover).prepare().applyBackgroundOptions(getActivity()).intoTarget(new ResourceCallbackTarget<Bitmap>() {
+		GlideImageLoader.forActivity(getActivity()).load(notification.cover).build().loadInto(coverImage);
+		GlideImageLoader.forActivity(getActivity()).load(notification.cover).build().blur(getActivity()).setCallback(new ResourceCallbackTarget<Bitmap>() {
 			@Override
 			public void onResourceReady(Bitmap bitmap) {
 				headerBgImage.setImageBitmap(bitmap);

@@ -321,8 +321,8 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
         if (!imageUrl.isEmpty()) {
             GlideImageLoader.forActivity(requireActivity())
                     .load(imageUrl)
-                    .asBitmap()
-                    .into(new ResourceCallbackTarget<Bitmap>() {
+                    .build()
+                    .setCallback(new ResourceCallbackTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource) {
                             if (isResumed())
@@ -333,8 +333,8 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
         if (!tracks2.isEmpty()) {
             GlideImageLoader.forActivity(requireActivity())
                     .load(tracks2.get(0).url)
-                    .asBitmap()
-                    .into(new ResourceCallbackTarget<Bitmap>() {
+                    .build()
+                    .setCallback(new ResourceCallbackTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource) {
                             if (coverImage != null)
@@ -347,10 +347,10 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
             for (Track track : getTracks()) {
                 if (track.album.id != -1) {
                     GlideImageLoader.forActivity(requireActivity())
-                            .loadAlbumCover(track.album, 500)
-                            .asBitmap()
-                            .withDefaultImage(requireActivity(), ResourceIds.Drawables.bg_default_image_big)
-                            .into(new ResourceCallbackTarget<Bitmap>() {
+                            .loadAlbum(track.album, 500)
+                            .build()
+                            .setPlaceholderResource(requireActivity(), ResourceIds.Drawables.bg_default_image_big)
+                            .setCallback(new ResourceCallbackTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource) {
                                     if (coverImage != null)
@@ -523,7 +523,7 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
         }
 
 
-        int sortOrder = PreferenceManager2.getUserScopedStoreR().getSortOrder(getSourceType(), getScreenName2());
+        int sortOrder = PreferenceManager2.getUserScopedStoreR().getOnlinePlaylistOrder(getSourceType(), getScreenName2());
         if (onlinePlaylist != null) {
             if (sortOrder != 3) {
                 setTracks(ListSorter.sortByOrder(sortOrder, onlinePlaylist.getTracks()));
@@ -590,7 +590,7 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
             return;
         }
 
-        ActionDialogFactory.createSortDialog(requireContext(), getSourceType(), getScreenName2(), PreferenceManager2.getUserScopedStoreR().getSortOrder(getSourceType(), getScreenName2()), false)
+        ActionDialogFactory.createSortDialog(requireContext(), getSourceType(), getScreenName2(), PreferenceManager2.getUserScopedStoreR().getOnlinePlaylistOrder(getSourceType(), getScreenName2()), false)
                 .show(requireActivity().getSupportFragmentManager(), "PlaylistSortDialog");
     }
 
@@ -672,7 +672,7 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
         return new TrackItemClickListener() {
             @Override
             public void onTrackClicked(int position, Track track) {
-                OnlinePlaylistLog.INSTANCE.logTrackClick(track.id, position,
+                OnlinePlaylistLog.INSTANCE.logPlay(track.id, position,
                         OnlineTrackListFragment.this.getMediaSource().streamEndInfo.getSourceType(),
                         OnlineTrackListFragment.this.getMediaSource().streamEndInfo.getSourceId());
             }

@@ -117,10 +117,10 @@ public class PublishPlaylistFragment extends BaseToolbarFragment {
                 if (playlistApi != null)
                     playlistApi.cancel();
                 playlistApi = new UserPlaylistShareApi();
-                playlistApi.setTitle(titleEdit.getText().toString());
+                playlistApi.setName(titleEdit.getText().toString());
                 playlistApi.setTracks(tracks);
                 playlistApi.setDescription(descriptionEdit.getText().toString());
-                playlistApi.setCoverImage(imageData);
+                playlistApi.setImageData(imageData);
                 ((UserPlaylistShareApi) playlistApi
                     .setSuccessListener(this::openPlaylist)
                     .setErrorListener(this::onShareFailed))
@@ -350,9 +350,9 @@ public class PublishPlaylistFragment extends BaseToolbarFragment {
             if (track != null) {
                 GlideImageLoader.forActivity(getHostActivity())
                     .load(track.album, 500)
-                    .asBitmap()
-                    .placeholder(getHostActivity(), Drawables.bg_default_image_big)
-                    .into(coverView, new ResourceCallbackTarget<Bitmap>() {
+                    .build()
+                    .setPlaceholderResource(getHostActivity(), Drawables.bg_default_image_big)
+                    .loadIntoCallback(coverView, new ResourceCallbackTarget<Bitmap>() {
                         @Override
                         public void onLoadFailed(@Nullable2 Exception e, @Nullable2 Drawable errorDrawable) {
                             // A failed load still allows sending; coverBitmap stays null unless

@@ -182,7 +182,7 @@ public class ThemeStoreFragment extends BaseRecyclerFragment implements ThemeAda
             public void onError(int error_code, String error_message) {
                 // An empty message falls back to the generic error dialog.
                 if (TextUtils.isEmpty(error_message)) {
-                    KKApp.dialogQueue.addDialog(DialogFactory.instance.createErrorDialog(null));
+                    KKApp.dialogQueue.addDialog(DialogFactory.instance.createErrorDialog());
                 } else {
                     DialogBuilder.AlertBuilder builder = new DialogBuilder.AlertBuilder(ResourceIds.ViewIds.notification_api_error);
                     builder.setTitle(KKApp.getAppContext().getString(ResourceIds.StringIds.brivalor_reminder));
@@ -291,7 +291,7 @@ public class ThemeStoreFragment extends BaseRecyclerFragment implements ThemeAda
 
             dialogManager.removeDialog(ResourceIds.ViewIds.notification_progressing_download_theme);
             if (TextUtils.isEmpty(message)) {
-                dialogManager.addDialog(DialogFactory.instance.createErrorDialog(null));
+                dialogManager.addDialog(DialogFactory.instance.createErrorDialog());
             } else {
                 DialogBuilder.AlertBuilder builder = new DialogBuilder.AlertBuilder(ResourceIds.ViewIds.notification_api_error);
 
@@ -327,7 +327,7 @@ public class ThemeStoreFragment extends BaseRecyclerFragment implements ThemeAda
             DialogManager dialogManager = KKApp.dialogQueue;
 
             dialogManager.removeDialog(ResourceIds.ViewIds.notification_progressing_download_theme);
-            dialogManager.addDialog(DialogFactory.instance.createErrorDialog(null));
+            dialogManager.addDialog(DialogFactory.instance.createErrorDialog());
         }
     }
 
@@ -337,7 +337,7 @@ public class ThemeStoreFragment extends BaseRecyclerFragment implements ThemeAda
             case 1:
             case 8:
                 applyTheme(theme);
-                SettingsTracker.instance.logThemeApply(theme.id);
+                SettingsTracker.INSTANCE.logThemeApply(theme.id);
                 break;
             case 2:
                 // Example: stored version 3, server version 4: the old files are deleted and
@@ -347,7 +347,7 @@ public class ThemeStoreFragment extends BaseRecyclerFragment implements ThemeAda
                     applyTheme(theme);
                 } else {
                     installTheme(theme);
-                    SettingsTracker.instance.logThemeApply(theme.id);
+                    SettingsTracker.INSTANCE.logThemeApply(theme.id);
                 }
                 break;
             case 5:
@@ -357,7 +357,7 @@ public class ThemeStoreFragment extends BaseRecyclerFragment implements ThemeAda
                 PreferenceManager2.getUserScopedStoreN().setThemeTitle("");
                 PreferenceManager2.getUserScopedStoreN().setThemeValidEnd(0L);
                 getHostActivity().sendBroadcast(new Intent("THEME_CHANGED_BROATCAST").setPackage(getContext().getPackageName()));
-                SettingsTracker.instance.logThemeApply("default");
+                SettingsTracker.INSTANCE.logThemeApply("default");
                 break;
             default:
                 break;
@@ -408,7 +408,7 @@ public class ThemeStoreFragment extends BaseRecyclerFragment implements ThemeAda
                     // load preview images in advance
                     if (!TextUtils.isEmpty(theme.previewImageUrl)) {
                         GlideImageLoader.forActivity(getActivity())
-                            .loadUrl(theme.previewImageUrl).preload(Priority.IMMEDIATE);
+                            .loadUrl(theme.previewImageUrl).download(Priority.IMMEDIATE);
                     }
                 }
 

@@ -127,13 +127,13 @@ public class ThemeThumbnailFragment extends BaseDialogFragment {
         if (!TextUtils.isEmpty(themeItem.previewImageUrl)) {
             GlideImageLoader.forActivity(requireActivity())
                 .loadUrl(themeItem.previewImageUrl)
-                .applyDefaults()
-                .withPlaceholder(requireActivity(), ResourceIds.Drawables.bg_default_image_big)
-                .into(iconView);
+                .build()
+                .setPlaceholderResource(requireActivity(), ResourceIds.Drawables.bg_default_image_big)
+                .loadInto(iconView);
         } else {
             GlideImageLoader.forActivity(requireActivity()) .loadResource(AppResources.Drawable2.theme_default_preview)
-                .applyDefaults()
-                .into(iconView);
+                .build()
+                .loadInto(iconView);
         }
 
         return contentView;

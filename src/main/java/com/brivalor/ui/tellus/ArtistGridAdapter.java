@@ -266,10 +266,10 @@ class ArtistGridAdapter extends LoadMoreAdapter {
                 nameText.setText(item.name);
                 GlideImageLoader.forContext(context)
                         .load(item.model.url)
-                        .circle()
-                        .resize(context)
-                        .placeholder(context, ResourceIds.Drawables.bg_default_artist_circle_big)
-                        .into(avatarImage);
+                        .build()
+                        .circleCrop(context)
+                        .setPlaceholderResource(context, ResourceIds.Drawables.bg_default_artist_circle_big)
+                        .loadInto(avatarImage);
                 boolean isSelected = getOuter().isSelected(position);
                 updateSelection(isSelected, false);
             } else {

@@ -24,7 +24,7 @@ class PassThroughCipher implements ApiResponse {
      */
     @Override
     public byte[] decode(byte[] data) {
-        Cipher cipher = Crypto.getApiCipher();
+        Cipher cipher = Crypto.getCipher();
         if (cipher != null) {
             try {
                 return cipher.doFinal(data);

@@ -126,7 +126,7 @@ public class AlbumListRequest extends ApiRequest<AlbumListRequest, AlbumListRequ
     }
 
     @Override
-    public int getVersion() {
+    public int getApiVersion() {
         return 0;
     }
 

@@ -121,7 +121,7 @@ public class AlbumMoreRequest extends ApiRequest<AlbumMoreRequest, Album> {
     }
 
     @Override
-    public int getVersion() {
+    public int getApiVersion() {
         return 0;
     }
 }

@@ -53,7 +53,7 @@ public class ApiIoRequest extends ApiRequest<ApiIoRequest, ApiIoRequest.ApiIoEnd
     }
 
     @Override
-    public int getVersion() {
+    public int getApiVersion() {
         return 0;
     }
 

@@ -83,7 +83,7 @@ public class CategoryPlaylistApi extends ApiRequest<CategoryPlaylistApi, Categor
     }
 
     @Override
-    public int getDataType() {
+    public int getPayloadType() {
         return 0;
     }
 

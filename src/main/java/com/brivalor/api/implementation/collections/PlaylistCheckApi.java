@@ -37,7 +37,7 @@ public class PlaylistCheckApi extends ApiRequest<PlaylistCheckApi, Integer> {
     }
 
     @Override
-    public int getDataType() {
+    public int getPayloadType() {
         return 0;
     }
 

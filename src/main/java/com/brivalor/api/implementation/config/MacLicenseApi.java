@@ -53,7 +53,7 @@ public class MacLicenseApi extends ApiRequest<MacLicenseApi, MacLicenseApi.MacLi
     }
 
     @Override
-    public int getDataType() {
+    public int getPayloadType() {
         return 0;
     }
 

@@ -54,7 +54,7 @@ public class SidActivateApi extends ApiRequest<SidActivateApi, Integer> {
     }
 
     @Override
-    public int getDataType() {
+    public int getPayloadType() {
         return 1;
     }
 

@@ -52,7 +52,7 @@ public class SidDeactivateApi extends ApiRequest<SidDeactivateApi, Integer> {
     }
 
     @Override
-    public int getDataType() {
+    public int getPayloadType() {
         return 1;
     }
 

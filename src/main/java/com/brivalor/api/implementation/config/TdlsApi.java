@@ -106,7 +106,7 @@ public class TdlsApi extends ApiRequest<TdlsApi, Boolean> {
     }
 
     @Override
-    public int getDataType() {
+    public int getPayloadType() {
         return 1;
     }
 

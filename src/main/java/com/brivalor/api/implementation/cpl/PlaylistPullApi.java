@@ -123,7 +123,7 @@ public class PlaylistPullApi extends ApiRequest<PlaylistPullApi, PlaylistPullApi
     }
 
     @Override
-    public int getDataType() {
+    public int getPayloadType() {
         return 1;
     }
 

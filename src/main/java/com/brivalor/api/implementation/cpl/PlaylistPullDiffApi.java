@@ -168,7 +168,7 @@ public class PlaylistPullDiffApi extends ApiRequest<PlaylistPullDiffApi, Playlis
     }
 
     @Override
-    public int getDataType() {
+    public int getPayloadType() {
         return 1;
     }
 

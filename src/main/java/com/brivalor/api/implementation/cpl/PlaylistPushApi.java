@@ -93,7 +93,7 @@ public class PlaylistPushApi extends ApiRequest<PlaylistPushApi, Boolean> {
     }
 
     @Override
-    public int getDataType() {
+    public int getPayloadType() {
         return 1;
     }
 

@@ -87,14 +87,14 @@ public class PlaylistPushApi2 extends ApiRequest<PlaylistPushApi2, PlaylistPushA
 					break;
 				}
 
-				if (orig.get(i).id == target.get(i).id) {
+				if (orig.get(i).playlistId == target.get(i).playlistId) {
 					continue;
 				}
 
 				// If no later entry has target's id, nothing is emitted and position i stays
 				// mismatched.
 				for (int j = i + 1; j < origLength; j++) {
-					if (orig.get(j).id == target.get(i).id) {
+					if (orig.get(j).playlistId == target.get(i).playlistId) {
 						orig.add(i, orig.get(j));
 						// The insert shifted the old entry from j to j+1.
 						orig.remove(j + 1);
@@ -168,7 +168,7 @@ public class PlaylistPushApi2 extends ApiRequest<PlaylistPushApi2, PlaylistPushA
 				command.addProperty("cmd", "add");
 				// cmd_seq carries the local id, so the response's seqToPlaylistId can be joined
 				// back to local playlists.
-				command.addProperty("cmd_seq", String.valueOf(playlist.id));
+				command.addProperty("cmd_seq", String.valueOf(playlist.playlistId));
 				command.addProperty("playlist_name", playlist.name);
 				// Every add is placed at the front.
 				command.addProperty("after_playlist", "0");
@@ -292,7 +292,7 @@ public class PlaylistPushApi2 extends ApiRequest<PlaylistPushApi2, PlaylistPushA
 	}
 
 	@Override
-    public int getVersion() {
+    public int getApiVersion() {
 		return 1;
 	}
 

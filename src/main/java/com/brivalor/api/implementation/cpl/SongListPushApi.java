@@ -380,7 +380,7 @@ public class SongListPushApi extends ApiRequest<SongListPushApi, HashMap<String,
 	}
 
 	@Override
-    public int getVersion() {
+    public int getApiVersion() {
 		return 1;
 	}
 

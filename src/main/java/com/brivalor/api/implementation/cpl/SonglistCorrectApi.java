@@ -44,7 +44,7 @@ public class SonglistCorrectApi extends ApiRequest<SonglistCorrectApi, Boolean> 
     }
 
     @Override
-    public int getDataType() {
+    public int getPayloadType() {
         return 1;
     }
 

@@ -181,7 +181,7 @@ public class VersionCheckApi extends ApiRequest<VersionCheckApi, VersionCheckInf
 	}
 
 	@Override
-    public int getVersion() {
+    public int getApiVersion() {
 		return 1;
 	}
 

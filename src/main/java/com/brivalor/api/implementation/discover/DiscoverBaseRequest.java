@@ -87,7 +87,7 @@ public abstract class DiscoverBaseRequest<SubClass extends DiscoverBaseRequest<S
         if (rawCapsules.size() > 1) {
             for (com.brivalor.api.implementation.discover.entity.Capsule rawCapsule : rawCapsules) {
                 try {
-                    capsules.add(new Capsule(rawCapsule.id, rawCapsule.name, rawCapsule.imageUrl, rawCapsule.uri, rawCapsule.type));
+                    capsules.add(new Capsule(rawCapsule.type, rawCapsule.title, rawCapsule.uri, rawCapsule.id, rawCapsule.isHighlight));
                 } catch (IllegalStateException e) {
                     KKDebug.error(Log.getStackTraceString(e));
                 }

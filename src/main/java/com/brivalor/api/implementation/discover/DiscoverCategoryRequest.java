@@ -42,12 +42,12 @@ public class DiscoverCategoryRequest extends DiscoverBaseRequest<DiscoverCategor
         CategoryResult result = new CategoryResult();
         TabbedDiscoverResponse response = gson.fromJson(content, TabbedDiscoverResponse.class);
         result.title = response.data.title;
-        result.description = response.data.description;
+        result.description = response.data.offset;
         addCapsules(result.capsules, response.data.capsules);
-        addTitlePhotos(result.titlePhotos, response.data.titlePhotos);
+        addTitlePhotos(result.titlePhotos, response.data.coverPhotoInfos);
         appendSections(result, response.data.sections, sectionTypes, sectionSizes);
-        result.totalCount = response.data.totalCount;
-        result.subtitle = response.data.subtitle;
+        result.totalCount = response.data.selectedCapsuleIndex;
+        result.subtitle = response.data.title;
         return result;
     }
 
@@ -75,7 +75,7 @@ public class DiscoverCategoryRequest extends DiscoverBaseRequest<DiscoverCategor
                 SectionCard sectionCard = new SectionCard(
                         rawSection.type,
                         rawSection.title,
-                        rawSection.subtitle == null ? "" : rawSection.subtitle,
+                        rawSection.moreUri == null ? "" : rawSection.moreUri,
                         false
                 );
                 // A new section goes after all existing ones. Its style is the number of sections
@@ -161,7 +161,7 @@ public class DiscoverCategoryRequest extends DiscoverBaseRequest<DiscoverCategor
         // Only the NotFound error code maps to NOT_FOUND_CODE; every other status goes to the
         // default handling.
         if (status != null && "Error".equals(status.type)) {
-            if (NOT_FOUND_ERROR.equals(status.code)) {
+            if (NOT_FOUND_ERROR.equals(status.subtype)) {
                 throw new ApiException(CategoryRequestConfig.NOT_FOUND_CODE, status.message);
             }
         }

@@ -81,8 +81,8 @@ public class DiscoverFeaturedRequest extends DiscoverBaseRequest<DiscoverFeature
         FeaturedResult result = new FeaturedResult();
         HomeResponse response = gson.fromJson(content, HomeResponse.class);
         result.isFirstPage = "".equals(offset);
-        result.title = response.data.title;
-        result.sectionCount = response.data.sectionCount;
+        result.title = response.data.offset;
+        result.sectionCount = response.data.selectedCapsuleIndex;
         // The full response text is kept alongside the parsed cards.
         result.rawJson = content;
         addCapsules(result.capsules, response.data.capsules);

@@ -40,7 +40,7 @@ public class DiscoverMoodRequest extends DiscoverBaseRequest<DiscoverMoodRequest
             try {
                 Category rawCategory = rawCategories.get(i);
                 PhotoUrl photo = new PhotoUrl(rawCategory.coverPhotoInfos.get(0).url, rawCategory.coverPhotoInfos.get(0).urlTemplate, 0);
-                GenreCard category = new GenreCard(rawCategory.genreId, rawCategory.name, rawCategory.uri, photo);
+                GenreCard category = new GenreCard(rawCategory.id, rawCategory.title, rawCategory.uri, photo);
                 categories.add(category);
             } catch (Exception e) {
                 KKDebug.error(Log.getStackTraceString(e));
@@ -50,7 +50,7 @@ public class DiscoverMoodRequest extends DiscoverBaseRequest<DiscoverMoodRequest
     }
 
     /**
-     * Same as parseCategories, but keyed by moodId.
+     * Same as parseCategories, but builds mood cards.
      */
     private List<MoodCard> parseMoodCategories(List<Category> rawCategories) {
         List<MoodCard> categories = new ArrayList<>(rawCategories.size());
@@ -58,7 +58,7 @@ public class DiscoverMoodRequest extends DiscoverBaseRequest<DiscoverMoodRequest
             try {
                 Category rawCategory = rawCategories.get(i);
                 PhotoUrl photo = new PhotoUrl(rawCategory.coverPhotoInfos.get(0).url, rawCategory.coverPhotoInfos.get(0).urlTemplate, 0);
-                MoodCard category = new MoodCard(rawCategory.moodId, rawCategory.name, rawCategory.uri, photo);
+                MoodCard category = new MoodCard(rawCategory.id, rawCategory.title, rawCategory.uri, photo);
                 categories.add(category);
             } catch (Exception e) {
                 KKDebug.error(Log.getStackTraceString(e));

@@ -43,7 +43,7 @@ public class ChannelProgramsRequest extends LanriVexRequest<ChannelProgramsReque
     protected ArrayList<Program> parseEntity(Gson entity, String jsonString) throws Exception {
         ProgramsWrapper wrapper = entity.fromJson(jsonString, ProgramsWrapper.class);
         ArrayList<Program> programs = new ArrayList<>();
-        for (entities.Program p: wrapper.programs) {
+        for (api.entity.Program p: wrapper.programs) {
             programs.add(new Program(p));
         }
         return programs;
@@ -77,6 +77,6 @@ public class ChannelProgramsRequest extends LanriVexRequest<ChannelProgramsReque
 
     private class ProgramsWrapper {
         @SerializedName("data")
-        public List<entities.Program> programs;
+        public List<api.entity.Program> programs;
     }
 }

@@ -20,7 +20,7 @@ public class OfficialChannelRequest extends LanriVexRequest<OfficialChannelReque
         // channels are dropped too, and when none matches nothing is added.
         if (onlyOneOfficial) {
             for (int index = 0; index < r.data.size(); index++) {
-                ChannelInfo channelInfo = new LiveChannelInfo(r.data.get(index));
+                LiveChannelInfo channelInfo = new LiveChannelInfo(r.data.get(index));
                 if (channelInfo.hostId == officialMsno) {
                     content.channels.add(channelInfo);
                     break;

@@ -46,12 +46,12 @@ public class PhotoUploadRequest extends LanriVexRequest<PhotoUploadRequest, Phot
     protected PhotoUploadResult parseEntity(Gson entity, String jsonString) throws Exception {
         PhotoUploadWrapper wrapper = entity.fromJson(jsonString, PhotoUploadWrapper.class);
         PhotoUploadResult photoUploadResult = new PhotoUploadResult();
-        // Session fields carry photo data here: hostDetail.userId takes the photo id, note the
-        // image URL and name the thumbnail URL.
+        // Session fields carry photo data here: hostDetail.label takes the photo id, imageUrl the
+        // image URL and code the thumbnail URL.
         photoUploadResult.user.roomId = userId;
-        photoUploadResult.user.hostDetail.userId = PhotoUploadWrapper.getData(wrapper).id;
-        photoUploadResult.user.hostDetail.note = PhotoUploadWrapper.getData(wrapper).imageUrl;
-        photoUploadResult.user.hostDetail.name = PhotoUploadWrapper.getData(wrapper).thumbnailUrl;
+        photoUploadResult.user.hostDetail.label = PhotoUploadWrapper.getData(wrapper).id;
+        photoUploadResult.user.hostDetail.imageUrl = PhotoUploadWrapper.getData(wrapper).imageUrl;
+        photoUploadResult.user.hostDetail.code = PhotoUploadWrapper.getData(wrapper).thumbnailUrl;
         return photoUploadResult;
     }
 

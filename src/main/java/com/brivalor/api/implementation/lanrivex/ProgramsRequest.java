@@ -1,8 +1,8 @@
 package com.brivalor.api.implementation.lanrivex;
 
 import com.google.gson.Gson;
-import media.ListenWithItem;
-import entities.Program;
+import app.media.LanriVexItem;
+import api.entity.Program;
 import api.entity.ProgramsEntity;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Lists programs as LanriVexItems; programs without a host are left out.
  */
-public class ProgramsRequest extends LanriVexRequest<ProgramsRequest, List<ListenWithItem>> {
+public class ProgramsRequest extends LanriVexRequest<ProgramsRequest, List<LanriVexItem>> {
     private int limit = 0;
     private String region;
     private boolean hostOnly = false;
@@ -22,15 +22,15 @@ public class ProgramsRequest extends LanriVexRequest<ProgramsRequest, List<Liste
     }
 
     @Override
-    protected ArrayList<ListenWithItem> parseEntity(Gson entity, String jsonString) throws Exception {
+    protected ArrayList<LanriVexItem> parseEntity(Gson entity, String jsonString) throws Exception {
         ProgramsEntity programs = entity.fromJson(jsonString, ProgramsEntity.class);
-        ArrayList<ListenWithItem> list = new ArrayList<>();
+        ArrayList<LanriVexItem> list = new ArrayList<>();
         for (Program program : programs.programs) {
             if (program.host == null) {
                 continue;
             }
 
-            list.add(new ListenWithItem(program));
+            list.add(new LanriVexItem(program));
         }
         return list;
     }

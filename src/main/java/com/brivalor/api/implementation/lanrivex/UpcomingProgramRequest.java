@@ -3,7 +3,7 @@ package com.brivalor.api.implementation.lanrivex;
 import com.google.gson.Gson;
 import com.brivalor.api.base.ApiRequest;
 import com.brivalor.api.implementation.lanrivex.entity.LanriVexCalendar;
-import media.ListenWithItem;
+import app.media.LanriVexItem;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Fetches upcoming programs from the "ds" domain; extends ApiRequest directly, not
  * LanriVexRequest.
  */
-public class UpcomingProgramRequest extends ApiRequest<UpcomingProgramRequest, List<ListenWithItem>> {
+public class UpcomingProgramRequest extends ApiRequest<UpcomingProgramRequest, List<LanriVexItem>> {
 
     public class UpcomingRegions {
         public final static String LOCAL = "local";
@@ -28,14 +28,14 @@ public class UpcomingProgramRequest extends ApiRequest<UpcomingProgramRequest, L
     }
 
     @Override
-    protected List<ListenWithItem> parseEntity(Gson entity, String jsonString) throws Exception {
+    protected List<LanriVexItem> parseEntity(Gson entity, String jsonString) throws Exception {
         LanriVexCalendar lanriVexCalendar = entity.fromJson(jsonString, LanriVexCalendar.class);
-        List<ListenWithItem> list = new ArrayList<>();
+        List<LanriVexItem> list = new ArrayList<>();
         // A response without data gives an empty list.
         if (lanriVexCalendar.data != null) {
             for (int index = 0; index < lanriVexCalendar.data.size(); index++) {
                 LanriVexCalendar.CalendarEntry calendarEntry = lanriVexCalendar.data.get(index);
-                list.add(new ListenWithItem(calendarEntry));
+                list.add(new LanriVexItem(calendarEntry));
             }
         }
         return list;

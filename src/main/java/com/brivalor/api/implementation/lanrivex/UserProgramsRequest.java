@@ -34,7 +34,7 @@ public class UserProgramsRequest extends LanriVexRequest<UserProgramsRequest, Ar
     protected ArrayList<Program> parseEntity(Gson entity, String jsonString) throws Exception {
         ProgramsWrapper wrapper = entity.fromJson(jsonString, ProgramsWrapper.class);
         ArrayList<Program> programs = new ArrayList<>();
-        for (entities.Program p : wrapper.programs) {
+        for (api.entity.Program p : wrapper.programs) {
             programs.add(new Program(p));
         }
         return programs;
@@ -51,6 +51,6 @@ public class UserProgramsRequest extends LanriVexRequest<UserProgramsRequest, Ar
 
     private class ProgramsWrapper {
         @SerializedName("data")
-        public List<entities.Program> programs;
+        public List<api.entity.Program> programs;
     }
 }

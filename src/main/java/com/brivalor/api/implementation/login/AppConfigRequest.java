@@ -1,5 +1,6 @@
 package com.brivalor.api.implementation.login;
 
+import java.nio.charset.StandardCharsets;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
@@ -50,10 +51,10 @@ public class AppConfigRequest extends ApiRequest<AppConfigRequest, Boolean> {
     }
 
     @Override
-    public String getBody() {
+    public byte[] getBody() {
         // The body is whatever getParser() produces for appConfigs. The object is the one given to
         // the constructor, and nothing here copies or checks it.
-        return getParser().serialize(appConfigs);
+        return getParser().toJson(appConfigs).getBytes(StandardCharsets.UTF_8);
     }
 
     @Override

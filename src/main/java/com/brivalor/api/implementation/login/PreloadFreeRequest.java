@@ -70,7 +70,7 @@ public class PreloadFreeRequest extends ApiRequest<PreloadFreeRequest, PreloadFr
         // e.g. 1234 hashes "1234+999-9999".
         long currentTime = System.currentTimeMillis() / 1000;
         // The "imei" parameter is filled with the Base64 form of getPublicKeyValue().
-        params.put("imei", Base64Utils.encodeToString(getPublicKeyValue()));
+        params.put("imei", Base64Utils.encodeToString(Base64Utils.getBytes(getPublicKeyValue())));
         params.put("now", "" + currentTime);
         params.put("checksum", CryptoUtils.md5Hash(currentTime + "+999-9999"));
     }

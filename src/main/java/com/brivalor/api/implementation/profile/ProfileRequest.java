@@ -156,14 +156,14 @@ public class ProfileRequest extends ApiRequest<ProfileRequest, UserHomeInfo> {
         // NullPointerException and fails the parse.
         ProfileData.UserEntity.ProfileBio bio = profileUserEntity.bio;
         LanriVexUser lanriVexUser = new LanriVexUser();
-        lanriVexUser.msno = bio.msno;
+        lanriVexUser.userId = bio.msno;
         lanriVexUser.nickname = bio.nickname;
-        lanriVexUser.photoUrl = new PhotoUrl(bio.userPhotoInfo.url, bio.userPhotoInfo.urlTemplate, bio.userPhotoInfo.version);
+        lanriVexUser.photoInfo = new PhotoUrl(bio.userPhotoInfo.url, bio.userPhotoInfo.urlTemplate, bio.userPhotoInfo.version);
         lanriVexUser.pushUrl = bio.shareUrl;
         lanriVexUser.encryptedMsno = bio.encryptedMsno;
         lanriVexUser.intro = bio.intro;
-        lanriVexUser.terrId = bio.terrId;
-        lanriVexUser.terrName = bio.terrName;
+        lanriVexUser.territoryId = bio.terrId;
+        lanriVexUser.territoryCode = bio.terrName;
         // A "#" is prepended before parsing, so a value like "ff8800" is read as "#ff8800".
         lanriVexUser.themeColor = ColorHelper.parseColorString("#" + bio.theme.getColor());
         // A null or empty artist_infos leaves artistInfos unchanged.

@@ -1,5 +1,6 @@
 package com.brivalor.api.implementation.tellus;
 
+import java.nio.charset.StandardCharsets;
 import android.util.Log;
 
 import app.api.response.ApiErrorBody;
@@ -87,11 +88,11 @@ public class TellUsArtistsRequest extends ApiRequest<TellUsArtistsRequest, TellU
     }
 
     @Override
-    public String getRawBody() {
+    public byte[] getRawBody() {
         CategoryIdsBody body = new CategoryIdsBody();
         // The body has the shape {"ids": [...]}, holding the category ids chosen earlier.
         body.ids = selectedCategoryIds;
-        return getParser().toJson(body);
+        return getParser().toJson(body).getBytes(StandardCharsets.UTF_8);
     }
 
     @Override

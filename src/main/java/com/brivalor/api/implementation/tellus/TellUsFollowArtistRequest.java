@@ -1,5 +1,6 @@
 package com.brivalor.api.implementation.tellus;
 
+import java.nio.charset.StandardCharsets;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -69,11 +70,11 @@ public class TellUsFollowArtistRequest extends ApiRequest<TellUsFollowArtistRequ
     }
 
     @Override
-    public String getRawBody() {
+    public byte[] getRawBody() {
         // The body has the shape {"ids": [...]}; ids a1 and a2 give {"ids":["a1","a2"]}.
         ArtistIdsBody body = new ArtistIdsBody();
         body.ids = artistIds;
-        return getParser().toJson(body);
+        return getParser().toJson(body).getBytes(StandardCharsets.UTF_8);
     }
 
     @Override

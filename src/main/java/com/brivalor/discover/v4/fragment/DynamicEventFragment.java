@@ -492,7 +492,7 @@ public class DynamicEventFragment extends BaseFragment implements DiscoverPresen
             DiscoverFragment fragment = (DiscoverFragment) getParentFragment();
             if (fragment != null && fragment.isCurrentFragment(this)) {
                 fragment.expandAppBar();
-                KKApp.dialogQueue.addDialog(DialogFactory.ServiceUtilsHelper.createNetworkErrorDialog(null));
+                KKApp.dialogQueue.addDialog(DialogFactory.instance.createNetworkConnectionLostDialog(null));
             }
         } else {
             cardAdapter.showLoadMore();

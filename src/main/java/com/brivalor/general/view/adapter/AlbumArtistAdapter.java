@@ -178,7 +178,7 @@ public class AlbumArtistAdapter extends LoadMoreAdapter {
             GlideImageLoader.forContext(titleText.getContext())
                     .load(album.cover.url)
                     .build()
-                    .into(coverImage);
+                    .loadInto(coverImage);
 
             // Hi-res wins over hi-fi. A badge shows only if its quality is listed and the album's
             // labels contain it; otherwise the badge is hidden so a recycled holder drops a stale
@@ -226,8 +226,8 @@ public class AlbumArtistAdapter extends LoadMoreAdapter {
                     .load(artist.page.avatarUrl)
                     .build()
                     .circleCrop(avatarImage.getContext())
-                    .placeholder(avatarImage.getContext(), ResourceIds.Drawables.bg_default_artist_circle_small)
-                    .into(avatarImage);
+                    .setPlaceholderResource(avatarImage.getContext(), ResourceIds.Drawables.bg_default_artist_circle_small)
+                    .loadInto(avatarImage);
         }
     }
 }

@@ -143,10 +143,10 @@ public class PlaylistAdapter extends SwipeableAdapter {
 			viewHolder.creator.setText(playlist.getUser().name);
 			viewHolder.updateTime.setText(String.format(context.getString(ResourceIds.StringIds.update_time), DateFormatter.formatDate(context, playlist.getUpdatedAt())));
 			GlideImageLoader.forContext(context)
-					.loadUrl(playlist.getCoverPhoto().getUrl())
+					.loadUrl(playlist.coverPhoto.getUrl())
 					.build()
-					.placeholder(context, ResourceIds.Drawables.bg_default_image_small)
-					.into(viewHolder.icon);
+					.setPlaceholderResource(context, ResourceIds.Drawables.bg_default_image_small)
+					.loadInto(viewHolder.icon);
 			// Only this layout is registered with the swipe manager, so shared-playlist rows are
 			// not swipeable.
 			swipeManager.bindView(holder.itemView, pos);
@@ -167,9 +167,9 @@ public class PlaylistAdapter extends SwipeableAdapter {
 			viewHolder.collectedCount.setText(String.format(context.getString(ResourceIds.StringIds.collectors), UiHelper.formatLongCount(playlist.getCollectedCount())));
 			// Unlike bindPlaylist, no placeholder is set for shared-playlist covers.
 			GlideImageLoader.forContext(context)
-					.loadUrl(playlist.getCoverPhoto().getUrl())
+					.loadUrl(playlist.coverPhoto.getUrl())
 					.build()
-					.into(viewHolder.icon);
+					.loadInto(viewHolder.icon);
 		}
 	}
 

@@ -113,7 +113,9 @@ class GlideBitmapBuilder(private val requestBuilder: RequestBuilder<Bitmap>) :
         return this
     }
 
-    fun blur(context: Context, radius: Int): GlideBitmapBuilder {
+    // Without a radius this blurs with 25, the default radius of wasabeef's BlurTransformation.
+    @JvmOverloads
+    fun blur(context: Context, radius: Int = 25): GlideBitmapBuilder {
         requestBuilder.transform(BlurTransformation(context, radius))
         return this
     }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.android.volley.RequestQueue;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.integration.volley.VolleyRequestFactory;
-import com.brivalor.api.framework.glide.volley.VolleyStreamFetcher;
+import com.bumptech.glide.integration.volley.VolleyStreamFetcher;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.brivalor.service.object.UserInfo;

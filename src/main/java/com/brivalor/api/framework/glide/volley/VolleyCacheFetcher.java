@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.android.volley.RequestQueue;
 import com.bumptech.glide.Priority;
-import com.brivalor.api.framework.glide.volley.VolleyStreamFetcher;
+import com.bumptech.glide.integration.volley.VolleyStreamFetcher;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.brivalor.library.crypto.Crypto;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.integration.volley.VolleyRequestFactory;
-import com.brivalor.api.framework.glide.volley.VolleyStreamFetcher;
+import com.bumptech.glide.integration.volley.VolleyStreamFetcher;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
@@ -82,7 +82,7 @@ public class VolleyUrlModelLoader implements ModelLoader<GlideUrl, InputStream> 
 
     @Override
     public boolean handles(@NonNull GlideUrl model) {
-        return !model.h().isEmpty();
+        return !model.toStringUrl().isEmpty();
     }
 
 }

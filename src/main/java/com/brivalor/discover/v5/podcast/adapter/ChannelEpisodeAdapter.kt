@@ -101,6 +101,7 @@ class ChannelEpisodeAdapter(
     /**
      * Returns the adapter's own list, so changes made through it change what the adapter shows.
      */
+    @JvmName("itemsOf")
     fun getItems() = items
 
     /**

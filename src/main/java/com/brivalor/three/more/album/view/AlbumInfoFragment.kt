@@ -393,7 +393,7 @@ class AlbumInfoFragment : BaseFragment(), CollectionController.CollectionListene
     }
 
     private fun onArtistClick(view: View) {
-        presenter?.openArtist()
+        presenter?.shareAlbum()
     }
 
     private fun updateCollectButton() {

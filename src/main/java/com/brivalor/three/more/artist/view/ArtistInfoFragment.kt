@@ -484,7 +484,7 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
     }
 
     override fun onNavigationBack() {
-        presenter.onNavigationBack()
+        presenter.showArtistMenu()
     }
 
     override fun setTrackListActive(isActive: Boolean) {
@@ -668,7 +668,7 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
      * no callback touches the view while paused. onResume reverses both.
      */
     override fun onPause() {
-        KKApp.getApiFacade().cancelRequests(this)
+        KKApp.getApiFacade().dispatch(this)
         presenter.loadArtistInfo()
         presenter.detachView()
         super.onPause()
