@@ -114,4 +114,10 @@ class PodcastEpisode : Serializable{
     fun isResumable() : Boolean {
         return position > -1L && lastPlay > 0
     }
+
+    /**
+     * Where playback of the episode starts: the saved position when it can be resumed, else the
+     * beginning.
+     */
+    fun getStartPosition(): Long = if (isResumable()) position else 0L
 }

@@ -134,7 +134,7 @@ class AddPlaylistViewModel(
         data class Toast(val message: String) : ActionState()
         object LoginRequired : ActionState()
         object PlaylistCreated : ActionState()
-        data class HasDuplicateSongs(val controller: DuplicateSongsController, val playlist: List<Track>, val newTracks: List<Track>) : ActionState()
+        data class HasDuplicateSongs(val controller: DuplicateSongsController, val playlist: MutableList<Track>, val newTracks: List<Track>) : ActionState()
     }
 
 }

@@ -8,6 +8,10 @@ import com.brivalor.toolkit.KKServiceListener;
 public abstract class BrivaLorServiceListener extends KKServiceListener
 {
 
+    public void onStarted()
+    {
+    };
+
     public void onRequestUid()
     {
     };

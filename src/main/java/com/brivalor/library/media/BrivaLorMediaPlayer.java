@@ -197,7 +197,7 @@ public class BrivaLorMediaPlayer extends KKMediaPlayer {
 				try {
 					FileInputStream fileInputStream = new FileInputStream(new File(targetFilePath));
 					M4aHeaderParser m4aHeaderParser = new M4aHeaderParser();
-					boolean isM4aFile = m4aHeaderParser.isM4aFile(fileInputStream);
+					boolean isM4aFile = m4aHeaderParser.isM4aFormat(fileInputStream);
 					if (isM4aFile) {
 						track.playBackType = KKAbstractTrack.PlayBackType.AAC_320K;
 					} else {

@@ -389,13 +389,13 @@ public class KKProxyPlayer extends KKAbstractMediaPlayer {
         if (loadingStatus > 1) {
             int currentDuration = player.getDuration();
             if (isOfflineTrack) {
-                return currentDuration == 0 ? track.length : currentDuration;
+                return currentDuration == 0 ? (int) track.length : currentDuration;
             } else {
                 // The stream was cut at startPosition, so its duration is offset by it too.
-                return currentDuration == 0 ? track.length : startPosition + currentDuration;
+                return currentDuration == 0 ? (int) track.length : startPosition + currentDuration;
             }
         } else if (loadingStatus == 1) {
-            return track.length;
+            return (int) track.length;
         } else {
             return 0;
         }

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
 
-import httplogging.HttpLogging;
+import okhttplogging.OkHttpLoggerKtKt;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
@@ -77,23 +77,23 @@ public class StreamingDownloadTask extends CoroutineAsyncTask<Object, Long, Void
         // needsNewClient returns false while client is null, so the null check alone builds the
         // first client.
         if ( client == null || needsNewClient(dataNetworkProtocol) ) {
-            OkHttpClient.Builder builder = new OkHttpClient().t();
-            builder.i(20, TimeUnit.SECONDS)
-            .C(60, TimeUnit.SECONDS);
+            OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+            builder.connectTimeout(20, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS);
 
             // Only HTTP_1_1 restricts the protocol list. Any other value keeps the builder's
             // default.
             if ( dataNetworkProtocol == Protocol.HTTP_1_1 ) {
                 List<Protocol> protocols = Collections.singletonList(dataNetworkProtocol);
-                builder.y(protocols);
+                builder.protocols(protocols);
             }
 
-            HttpLogging.installDebugLogger(builder, "KKStreamingRequest");
+            OkHttpLoggerKtKt.installDebugLogger(builder, "KKStreamingRequest");
 
-            client = builder.d();
+            client = builder.build();
 
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("KKStreamingRequest protocol: ").append(client.w());
+            stringBuilder.append("KKStreamingRequest protocol: ").append(client.protocols());
             KKDebug.debug(stringBuilder.toString());
         }
 
@@ -134,7 +134,7 @@ public class StreamingDownloadTask extends CoroutineAsyncTask<Object, Long, Void
             return false;
         }
         else {
-            List<Protocol> availableProtocols = client.w();
+            List<Protocol> availableProtocols = client.protocols();
             if ( dataNetworkProtocol == Protocol.HTTP_2 ) {
                 return !availableProtocols.contains(dataNetworkProtocol);
             }
@@ -268,18 +268,18 @@ public class StreamingDownloadTask extends CoroutineAsyncTask<Object, Long, Void
             long byteCountOnRetry = byteCount;
             try {
                 Request.Builder builder = new Request.Builder();
-                builder.q(url);
+                builder.url(url);
 
                 // totalRead is the resume offset.
                 if (totalRead != 0) {
-                    builder.h("Range", "bytes=" + totalRead + "-");
+                    builder.header("Range", "bytes=" + totalRead + "-");
                 }
 
-                Request request = builder.b();
-                call = client.a(request);
+                Request request = builder.build();
+                call = client.newCall(request);
                 response = FirebasePerfOkHttpClient.execute(call);
-                int code = response.i();
-                InputStream in = response.a().b();
+                int code = response.code();
+                InputStream in = response.body().byteStream();
                 KKDebug.debug("KKStreamingRequest(" + this + "): network response = " + response.toString());
 
                 // Any other code ends the task as a network error without retrying.
@@ -297,7 +297,7 @@ public class StreamingDownloadTask extends CoroutineAsyncTask<Object, Long, Void
 
                 // byteCount is 0 only before the first usable response.
                 if (byteCount == 0) {
-                    byteCount = (int) response.a().j();
+                    byteCount = (int) response.body().contentLength();
                     byteCountOnRetry = byteCount;
                     if (startingByte != 0) {
                         // Keep the head of the file up to the first frame sync, then continue from the starting byte
@@ -339,11 +339,11 @@ public class StreamingDownloadTask extends CoroutineAsyncTask<Object, Long, Void
                         written = syncOffset;
 
                         Request.Builder rangeBuilder = new Request.Builder();
-                        rangeBuilder.q(url);
-                        rangeBuilder.h("Range", "bytes=" + startingByte + "-");
-                        response = FirebasePerfOkHttpClient.execute(client.a(rangeBuilder.b()));
-                        in = response.a().b();
-                        int rangeCode = response.i();
+                        rangeBuilder.url(url);
+                        rangeBuilder.header("Range", "bytes=" + startingByte + "-");
+                        response = FirebasePerfOkHttpClient.execute(client.newCall(rangeBuilder.build()));
+                        in = response.body().byteStream();
+                        int rangeCode = response.code();
                         // Requires startingByte >= totalRead. The gap is fed to the cipher so its
                         // state lines up with startingByte.
                         if (rangeCode == 206) {
@@ -356,7 +356,7 @@ public class StreamingDownloadTask extends CoroutineAsyncTask<Object, Long, Void
                             written += 2;
                             // For example, a body of 1,000,000, syncBytes 7 and written 12 give
                             // 1,000,000 - 7 + 12 = 1,000,005.
-                            byteCount = (int) response.a().j() - syncBytes + written;
+                            byteCount = (int) response.body().contentLength() - syncBytes + written;
                             totalRead = written;
                         } else {
                             if (rangeCode != 200) {

@@ -74,7 +74,8 @@ public class FlurryController {
         if (isOpen == false) return;
 
         this.context = context;
-        FlurryAgent.onStartSession(context, "YOUR_FLURRY_API_KEY");
+        new FlurryAgent.Builder().build(context, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.onStartSession(context);
 
         executeStartSendInfo();
         BrivaLorDebug.i("FlurryAgent version = " + FlurryAgent.getAgentVersion());

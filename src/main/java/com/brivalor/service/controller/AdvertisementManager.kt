@@ -489,7 +489,6 @@ object AdvertisementManager : KoinComponent {
         ad?.let {
             ThemeListApi()
                 .setThemeId(it.themeId)
-                .setTabletMode(KKApp.isTablet && PreferenceManager2.getThemePreferences().isTabletThemeEnabled())
                 .setSuccessListener { result -> onThemeResult(result) }
                 .setErrorListener { code, errorMessage -> onThemeError(code, errorMessage) }
                 .start()

@@ -72,7 +72,6 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
     private var isCastAvailable = false
     private var isCasting = false
     private val user: UserInfo by inject()
-    private val castRepository: PlaybackService by inject()
     private val trackListUseCase: EpisodeUseCase by inject()
     private var appVersion: String? = null
     private val castListeners = ArrayList<LoadEventAdapter>()
@@ -686,7 +685,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
             }
 
         KKApp.channelController.addListener(connectionListener)
-        castRepository.addListener(castStateListener)
+        KKApp.channelController.addListener(castStateListener)
         if (!castListeners.contains(castListener)) {
             castListeners.add(castListener)
         }
@@ -700,7 +699,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
     }
 
     fun checkCastEnabled(): Boolean {
-        if (PreferenceManager2.getFeatureSettings().isCastDisabled()) {
+        if (PreferenceManager2.appSettings.isCastDisabled()) {
             isCastAvailable = false
             return false
         }
@@ -712,7 +711,7 @@ object CastController : KoinComponent, CoroutineScope by MainScope() {
             return
         }
         KKApp.channelController.removeListener(connectionListener)
-        castRepository.removeListener(castStateListener)
+        KKApp.channelController.removeListener(castStateListener)
         castListeners.remove(castListener)
         BRIVALORService.getOrCreatePlayer()?.removeListener(playerModeListener)
     }

@@ -3,6 +3,7 @@ package com.brivalor.service.controller
 import android.os.Handler
 import android.os.Looper
 import app.behavior.BehaviorCriteria
+import com.brivalor.api.implementation.lanrivex.ChannelMessageSendApi
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.`object`.LanriVexSession
 import com.brivalor.service.`object`.KKUser
@@ -161,6 +162,29 @@ class ChannelController {
 
     fun clearMessages() {
         messages.clear()
+    }
+
+    /**
+     * Posts a chat message (its statusText) to the channel the user is in.
+     */
+    fun sendMessage(message: LanriVexSession) {
+        postChannelMessage(message.statusText, "")
+    }
+
+    /**
+     * Posts a photo message: hostDetail.label carries the uploaded photo's id, as
+     * PhotoUploadRequest fills it.
+     */
+    fun sendMyBoxMessage(photoMessage: LanriVexSession) {
+        postChannelMessage(photoMessage.statusText, photoMessage.hostDetail.label)
+    }
+
+    private fun postChannelMessage(text: String, photoId: String) {
+        ChannelMessageSendApi()
+            .setChannelId(currentUserMsno)
+            .setMessage(text)
+            .setPhotoId(photoId)
+            .startWithUser(this)
     }
 
     fun sendDeleteMessage(messageId: Long) {

@@ -113,6 +113,6 @@ class CplNotificationController(
         // Reset in both branches, whether or not a notice was posted.
         syncCompleted = false
         // Always called, even when no notification is shown.
-        BRIVALORService.onSyncFinished()
+        BRIVALORService.notifyRootChanged()
     }
 }

@@ -22,7 +22,9 @@ import com.brivalor.service.media.PlayParams
 import com.brivalor.service.media.PlaybackListenerAdapter
 import com.brivalor.service.`object`.Playlist
 import com.brivalor.service.`object`.UserInfo
-import com.brivalor.service.`object`.UserPlaylist
+import com.brivalor.service.`object`.Album
+import com.brivalor.service.`object`.Track
+import app.media.ArtistInfoResult
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.ui.KKApp
 import com.brivalor.library.media.MediaTrack as AbstractTrack
@@ -31,6 +33,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import app.playback.listener.LoginStateListener
 import app.playback.listener.PlayerEventAdapter
@@ -73,7 +76,31 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
     }
 
     private suspend fun connectServerTask(playlistId: String) {
-        getPlaylistUseCase().invoke(playlistId)?.let { playSequence(it) }
+        fetchAlbum(playlistId)?.let { playSequence(it.encryptedId, it.name, it.songs) }
+    }
+
+    // The use cases take a numeric id or, with id -1, an encrypted id (as ProtocolManager calls
+    // them). The first emission is used; a failed request gives null.
+    private suspend fun fetchAlbum(id: String): Album? {
+        val numericId = id.toLongOrNull()
+        return try {
+            getPlaylistUseCase()
+                .observeInfo(numericId ?: -1L, if (numericId == null) id else null)
+                .firstOrNull()
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    private suspend fun fetchArtistStats(id: String): ArtistInfoResult? {
+        val numericId = id.toLongOrNull()
+        return try {
+            getFavoriteUseCase()
+                .observeStats(numericId ?: -1L, if (numericId == null) id else null)
+                .firstOrNull()
+        } catch (e: Exception) {
+            null
+        }
     }
 
     override fun login(id: String?, pass: String?) {
@@ -114,7 +141,7 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
     override fun logout() {
         if (userInfo.getUid().isEmpty()) // not login
             postEvent(PostEvent.POST_LOGIN_FAIL, LoginError.STATE_6)
-        else if (!PreferenceManager2.getInstance().isLogoutAllowed())
+        else if (!PreferenceManager2.appSettings.isLogoutAllowed())
             postEvent(PostEvent.POST_LOGIN_FAIL, LoginError.STATE_5)
         else
             getLoginController().logout()
@@ -475,23 +502,23 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
     }
 
     private suspend fun playAlbumTask(playlistId: String) {
-        val playlist = getPlaylistUseCase().invoke(playlistId)
-        playlist?.let { playSequence(it) } ?: kotlin.run {
+        val album = fetchAlbum(playlistId)
+        album?.let { playSequence(it.encryptedId, it.name, it.songs) } ?: kotlin.run {
             KKDebug.error("Playlist is empty.")
         }
     }
 
     private suspend fun playArtistTask(artistId: String) {
-        val playlist = getFavoriteUseCase().invoke(artistId)
-        playlist?.let { playSequence(it) } ?: kotlin.run {
+        val stats = fetchArtistStats(artistId)
+        stats?.let { playSequence(it.artist.encryptedId, it.artist.artistName, it.top20Tracks) } ?: kotlin.run {
             KKDebug.error("Playlist is empty.")
         }
     }
 
-    private suspend fun playSequence(playlist: UserPlaylist) {
+    private suspend fun playSequence(id: String, name: String, tracks: ArrayList<Track>) {
         stopPlaybackIfPlaying()
-        val extras = PlayParams(13, playlist.playlistId, playlist.name).build()
-        BRIVALORService.getPlayer()?.playTracks(playlist.tracks, extras, null)
+        val extras = PlayParams(13, id, name).build()
+        BRIVALORService.getPlayer()?.playTracks(tracks, extras, null)
     }
 
     private fun stopPlaybackIfPlaying() {

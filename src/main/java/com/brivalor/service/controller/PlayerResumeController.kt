@@ -285,7 +285,7 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
             // Without full access, the now playing list is scanned in order. A PlayableEpisode found
             // before any status-3 Track rejects the resume, the first status-3 Track accepts it,
             // and a list with neither rejects it.
-            if (!membership.hasFullAccess() && queueItem.track is Track) {
+            if (!MembershipUtils.isPremiumMember() && queueItem.track is Track) {
                 for (queueCounter in 0 until resumePlaylist.nowPlayingTrackWithIndexList.size) {
                     val item = resumePlaylist.nowPlayingTrackWithIndexList[queueCounter]
                     if (item.track is PlayableEpisode) {
@@ -421,7 +421,7 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
             val player = PlayerResumeController.player ?: return@launch
             // Normal playback is saved only with full or limited playlist access. Podcasts are
             // saved regardless of membership, and any other playback type is not saved at all.
-            if (player.getPlaybackType() == PlaybackType.NORMAL && (MembershipUtils.hasPlaylistAccess() || MembershipUtils.hasLimitedPlaylistAccess())) {
+            if (player.getPlaybackType() == PlaybackType.NORMAL && (MembershipUtils.isPremiumMember() || MembershipUtils.isTrialPremium())) {
                 setPlaylistInfo(
                     player.getTrackWithIndexList(),
                     player.getQueue(),

@@ -35,9 +35,9 @@ class ProfileStore(private val user: UserInfo) : PlaybackController {
     override fun pause() {
         // Null profile fields are stored as empty strings.
         user.setInviteCode(profile.userInfo.photoInfo.getUrl(180) ?: "")
-        user.setAppVersion(profile.userInfo.trialType ?: "")
-        user.setHighQuality(profile.userInfo.highQuality)
-        user.setDeviceId(profile.userInfo.deviceId ?: "")
+        user.setAppVersion(profile.userInfo.nickname ?: "")
+        user.setHighQuality(profile.userInfo.vip)
+        user.setDeviceId(profile.userInfo.intro ?: "")
     }
 
     override fun stop() {

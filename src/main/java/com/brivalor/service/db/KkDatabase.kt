@@ -272,6 +272,70 @@ class KkDatabase private constructor(context: Context, private val userKey: Stri
         return pool
     }
 
+    /**
+     * The library songs with changes not pushed yet, by their sync flag: 0 added, 1 updated,
+     * 2 removed (the order of LibraryPush's add, update and del commands); -1 is synced.
+     */
+    fun fillPendingChanges(adds: ArrayList<Track>, plays: ArrayList<Track>, removes: ArrayList<Track>) {
+        database.rawQuery(
+            "SELECT l.song_id, l.sync_flag, i.song_name, i.song_status, i.preference FROM library_all_song l " +
+                "LEFT JOIN all_song_info i ON l.song_id = i.song_id WHERE l.sync_flag >= 0",
+            null
+        ).use { cursor ->
+            while (cursor.moveToNext()) {
+                val track = Track()
+                val songId = cursor.getString(0)
+                val id = songId.toLongOrNull()
+                if (id != null) {
+                    track.id = id
+                    track.name = cursor.getString(2) ?: ""
+                } else {
+                    // A local song is kept under its name.
+                    track.name = songId
+                }
+                if (!cursor.isNull(3)) {
+                    track.status = cursor.getInt(3)
+                } else if (id == null) {
+                    track.status = 0
+                }
+                track.preference = if (cursor.isNull(4)) track.preference else cursor.getInt(4)
+                when (cursor.getInt(1)) {
+                    0 -> adds.add(track)
+                    1 -> plays.add(track)
+                    2 -> removes.add(track)
+                }
+            }
+        }
+    }
+
+    /**
+     * The playlists with changes not pushed yet, with the same sync flags as the library songs
+     * (1 renamed, 2 removed). updated gets every playlist still kept, in its last synced order.
+     */
+    fun fillPendingPlaylistChanges(modified: ArrayList<CplPlaylist>, removed: ArrayList<CplPlaylist>, updated: ArrayList<CplPlaylist>) {
+        database.query(
+            "playlist", arrayOf("id", "server_id", "version", "name", "original_order", "sync_flag"),
+            null, null, null, null, "original_order ASC"
+        ).use { cursor ->
+            while (cursor.moveToNext()) {
+                val playlist = CplPlaylist()
+                playlist.playlistId = cursor.getInt(0)
+                playlist.serverId = cursor.getString(1)
+                playlist.version = cursor.getString(2)
+                playlist.name = cursor.getString(3)
+                playlist.originalOrder = cursor.getInt(4)
+                playlist.currentOrder = cursor.getInt(4)
+                when (cursor.getInt(5)) {
+                    1 -> modified.add(playlist)
+                    2 -> removed.add(playlist)
+                }
+                if (cursor.getInt(5) != 2) {
+                    updated.add(playlist)
+                }
+            }
+        }
+    }
+
     fun needsFullSync(): Boolean {
         // Opening the database is what runs an upgrade, so it is opened before the flag is read.
         database

@@ -283,7 +283,7 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
             // Any earlier request is cancelled so only one collector writes playlistResult.
             requestJob?.cancel()
             requestJob = this@AutoPlayPresenter.launch {
-                useCase.fetchSongBasedPlaylist(playlistId, null, PreferenceManager2.appPreferences.getDiscoverAlgorithm())
+                useCase.fetchSongBasedPlaylist(playlistId, null, user.region)
                         .catch { error -> KKDebug.error(error) }
                         .collect { playlistResult ->
                             KKApp.libraryManager?.replaceWithCachedTracks(playlistResult.tracks)

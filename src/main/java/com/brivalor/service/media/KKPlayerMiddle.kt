@@ -94,6 +94,27 @@ class KKPlayerMiddle(
         (player as? BRIVALORMediaPlayer)?.replaceQueue(trackWithIndexList)
     }
 
+    /**
+     * The play list becomes these tracks, e.g. the part of it kept for a cast queue.
+     */
+    fun replaceQueueTracks(tracks: ArrayList<Track>) {
+        (player as? BRIVALORMediaPlayer)?.updateTrackList(tracks)
+    }
+
+    /**
+     * count tracks were put before the playing one, so it now stands at that index.
+     */
+    fun setPrependedCount(count: Int) {
+        (player as? BRIVALORMediaPlayer)?.moveToTrackIndex(count)
+    }
+
+    /**
+     * Drops a load still in progress: its ticket request and file writing are cancelled.
+     */
+    fun clearPendingLoad() {
+        player.stopTrack()
+    }
+
     fun getQueueTracks(): ArrayList<Track> {
         return (player as? BRIVALORMediaPlayer)?.getAvailableTrackList() ?: arrayListOf()
     }

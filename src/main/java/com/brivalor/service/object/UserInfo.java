@@ -88,6 +88,18 @@ public interface UserInfo {
 
     boolean isPremium();
 
+    /**
+     * What a partner app is told on login: a premium plan plays without limit; no other count of
+     * remaining plays is stored, so the rest report an empty count.
+     */
+    default boolean isUnlimited() {
+        return isPremium();
+    }
+
+    default String getRemainingCount() {
+        return "";
+    }
+
     @NonNull
     LinkedHashMap<String, String> getExtraParams();
 

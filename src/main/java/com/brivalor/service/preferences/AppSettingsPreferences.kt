@@ -16,5 +16,12 @@ class AppSettingsPreferences private constructor(context: Context) : BasePrefere
             }
             return instance!!
         }
+
+        private const val keyCastDisabled = "key_cast_disabled"
+        private const val keyLogoutAllowed = "key_logout_allowed"
     }
+
+    override fun isCastDisabled(): Boolean = preferences.getBoolean(keyCastDisabled, false)
+
+    override fun isLogoutAllowed(): Boolean = preferences.getBoolean(keyLogoutAllowed, true)
 }

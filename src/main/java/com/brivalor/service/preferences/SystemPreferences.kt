@@ -45,6 +45,8 @@ class SystemPreferences(context: Context) : BasePreferences(context, "pref_syste
         private const val keyEnvironmentData = "key_environment_data"
         private const val keyFirebaseToken = "key_firebase_token"
         private const val keyPushTokenDirty = "key_push_token_dirty"
+        private const val keyCustomizationAvailable = "key_customization_available"
+        private const val keyCustomizationCompleted = "key_customization_completed"
     }
     /**
      * Reads true until something stores false.
@@ -199,6 +201,13 @@ class SystemPreferences(context: Context) : BasePreferences(context, "pref_syste
     fun isPushTokenDirty(): Boolean = preferences.getBoolean(keyPushTokenDirty, false)
 
     fun setPushTokenDirty(dirty: Boolean) = preferences.edit().putBoolean(keyPushTokenDirty, dirty).apply()
+
+    /**
+     * Whether the Tell-us customization is offered, and whether the user has already finished it.
+     */
+    fun isCustomizationAvailable(): Boolean = preferences.getBoolean(keyCustomizationAvailable, false)
+
+    fun isCustomizationCompleted(): Boolean = preferences.getBoolean(keyCustomizationCompleted, false)
 
     /**
      * Clears only these three values; all other keys keep their values. setGaid("") also sets

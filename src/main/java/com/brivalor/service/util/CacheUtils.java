@@ -31,7 +31,7 @@ import com.brivalor.service.image.GlideImageLoader;
 import com.brivalor.service.object.AudioQualityOption;
 import com.brivalor.service.object.AuthToken;
 import com.brivalor.service.object.Lyrics;
-import com.brivalor.service.object.LyricsLine;
+import com.brivalor.service.object.LyricsContent;
 import com.brivalor.service.object.Track;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
@@ -271,7 +271,7 @@ public class CacheUtils {
      * Same lookup as readLyricsCache but for ".lyrtmp". The decrypted JSON must be an object whose
      * "data" array holds one object per line. Any failure gives null.
      */
-    public static ArrayList<LyricsLine> readLyricsTmpList(final long trackID, String lang) {
+    public static ArrayList<LyricsContent> readLyricsTmpList(final long trackID, String lang) {
 
         try {
             final String cacheDir = getCacheDir();
@@ -320,13 +320,13 @@ public class CacheUtils {
                 String output = new String(CacheCipher.decrypt(bytes));
 
                 JSONObject obj = new JSONObject(output);
-                ArrayList<LyricsLine> listData = new ArrayList<>();
+                ArrayList<LyricsContent> listData = new ArrayList<>();
 
                 JSONArray items = obj.getJSONArray("data");
 
                 for (int i = 0; i < items.length(); i++) {
                     JSONObject j = items.getJSONObject(i);
-                    LyricsLine listItem = new LyricsLine(j);
+                    LyricsContent listItem = new LyricsContent(j);
                     listData.add(listItem);
                 }
                 return listData;
@@ -674,14 +674,14 @@ public class CacheUtils {
     }
 
     /**
-     * Album (160, 500) and artist (160) images are fetched only for tracks the user controller
-     * knows, with 1000 added in car mode. Queued images are then cached with the Wi-Fi check
+     * Album (160, 500) and artist (160) images are fetched only for tracks the user's library
+     * holds, with 1000 added in car mode. Queued images are then cached with the Wi-Fi check
      * applied only when offline.
      */
     public static void cacheTrackImages(Context context, Track track, boolean isOnline) {
         if (track != null && getFreeSpaceStatus() != 0) {
-            if (KKApp.getUserController() != null &&
-                    KKApp.getUserController().findTrack(track.id) != null) {
+            if (KKApp.getLibraryManager() != null &&
+                    KKApp.getLibraryManager().findTrack(track.id) != null) {
                 GlideImageLoader.forContext(context)
                         .loadAlbum(track.album, 160)
                         .download(Priority.NORMAL);
@@ -725,9 +725,9 @@ public class CacheUtils {
         ArrayList<Track> miniImages = new ArrayList<>();
         ArrayList<Track> fullImages = new ArrayList<>();
 
-        if (KKApp.getUserController() != null) {
-            miniImages = KKApp.getUserController().getLibraryTracks();
-            fullImages = KKApp.getUserController().getDownloadedTracks();
+        if (KKApp.getLibraryManager() != null) {
+            miniImages = KKApp.getLibraryManager().getAllTracks();
+            fullImages = KKApp.getLibraryManager().getDownloadedTracks();
         }
 
         for (Track track : miniImages) {
@@ -1394,7 +1394,7 @@ public class CacheUtils {
         if (!PreferenceManager2.getUserScopedStoreN().isStoragePathSelected()) {
             ArrayList<String> cacheDirs = getStorageDirs(KKApp.getAppContext());
             if (cacheDirs.size() > 1) {
-                if (KKApp.getUserController() != null && KKApp.getUserController().getDownloadedTracks().size() > 0) {
+                if (KKApp.getLibraryManager() != null && KKApp.getLibraryManager().getDownloadedTracks().size() > 0) {
                     PreferenceManager2.getUserScopedStoreN().setStoragePath(DeviceInfo2.getDefaultStoragePath(KKApp.getAppContext()));
                     action.run();
                 } else {

@@ -112,8 +112,8 @@ class ShareLyricsActivity : ScreenNameActivity(), NowPlayingActions {
     }
 
     override fun showLyricsText(lyrics: String) {
-        // Wraps the text at 30 characters per line and shows at most 10 lines.
-        binding.labelLyrics.applyLineBreakSpans(lyrics, lineSize = 30, maxLineCount = 10)
+        // Empty lines between lyric lines get a 30 px line space, trimmed by a 10 px offset.
+        binding.labelLyrics.applyLineBreakSpans(lyrics, lineSpaceInPx = 30, lineSpaceTruncateOffset = 10)
     }
 
     override fun setToolbarTitle() {

@@ -57,7 +57,7 @@ class ChannelMessageSendApi: LanriVexRequest<ChannelMessageSendApi, Long>() {
 
     override fun parseEntity(gson: Gson, result: String): Long {
         val response = gson.fromJson(result, MessageEntity::class.java)
-        return response.readId()
+        return response.id
     }
 
     override fun getRequestPath(): String {

@@ -14,13 +14,13 @@ public class VolumeNormalization {
 		float volume = 1.0f;
 		String norv = null;
 		if (format == KKAbstractTrack.PlayBackType.MP3_128K || format == KKAbstractTrack.PlayBackType.MP3_192K) {
-			ID3v2 id3v2 = new ID3v2(is);
-			norv = id3v2.getText("NORV");
+			Id3Parser id3v2 = new Id3Parser(is);
+			norv = id3v2.getTag("NORV");
 		} else if (format == KKAbstractTrack.PlayBackType.AAC_320K) {
 			try {
 				M4aHeaderParser m4aHeaderParser = new M4aHeaderParser(length);
-				m4aHeaderParser.parse(is);
-				norv = m4aHeaderParser.getNormalizationValue();
+				m4aHeaderParser.readTagValue(is);
+				norv = m4aHeaderParser.getTagValue();
 			} catch (IOException e) {
 				return volume;
 			}

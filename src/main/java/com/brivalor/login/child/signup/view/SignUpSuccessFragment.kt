@@ -103,7 +103,7 @@ class SignUpSuccessFragment(private val hideSkipButton: Boolean = false) : BaseF
 
             // && binds tighter than ||, so customization opens when it is available and not yet
             // completed, or whenever the shared holder asks for it.
-            if (PreferenceManager2.getAppPreferences().isCustomizationAvailable() && !PreferenceManager2.getAppPreferences().isCustomizationCompleted() || PresenterFactory.getSharedHolder().shouldShowCustomization()) {
+            if (PreferenceManager2.getAppPreferences().isCustomizationAvailable() && !PreferenceManager2.getAppPreferences().isCustomizationCompleted() || PresenterFactory.sharedHolder.shouldShowCustomization()) {
                 listener?.navigateToTellUs()
             } else {
                 listener?.navigateToMain()
@@ -131,7 +131,7 @@ class SignUpSuccessFragment(private val hideSkipButton: Boolean = false) : BaseF
             // Used by both the success and error listeners, so search always opens and the loader
             // is always removed, whatever the request outcome.
             val afterRequestCallback = {
-                PresenterFactory.getSharedHolder().onCustomizationSkipped()
+                PresenterFactory.sharedHolder.onCustomizationSkipped()
                 listener?.navigateToSearch()
                 KKApp.dialogQueue.removeDialog(R.id.notification_progressing_loading)
             }
