@@ -2,6 +2,7 @@ package carmode
 
 import com.brivalor.feature.carmode.v4.view.fragment.ExpiredMembershipDialog
 import com.brivalor.library.dialog.DialogObjectBase
+import androidx.fragment.app.DialogFragment
 
 class CarModeDialog : DialogObjectBase<CarModeDialog.Builder> {
     var carModeFragment: ExpiredMembershipDialog.ExpiredMembershipDialogCallback? = null
@@ -24,6 +25,8 @@ class CarModeDialog : DialogObjectBase<CarModeDialog.Builder> {
             this.carModeFragment = fragment
             return this
         }
+
+        fun setFragmentClass(type: Class<out DialogFragment>): Builder = fragmentClassName(type.name)
 
         /**
          * Creates the dialog from the title, then copies the builder's settings, including the

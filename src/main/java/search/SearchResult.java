@@ -17,7 +17,7 @@ import com.brivalor.service.object.Article;
 import com.brivalor.service.object.Artist;
 import com.brivalor.service.object.ContentItem;
 import com.brivalor.service.object.ContentItem2;
-import com.brivalor.service.object.Photo;
+import com.brivalor.service.object.PhotoUrl;
 import com.brivalor.service.object.Playlist;
 import com.brivalor.service.object.SongLyrics;
 import com.brivalor.service.object.Track;
@@ -28,7 +28,7 @@ import com.brivalor.ui.util.ColorHelper;
 
 import app.card.PodcastAuthorInfo;
 import app.card.PodcastChannelInfo;
-import card.PodcastEpisode;
+import app.card.PodcastEpisode;
 import format.AlbumMapper;
 import app.format.ArtistRoleFormatter;
 import app.format.SearchEntityMapper;
@@ -106,11 +106,11 @@ public class SearchResult {
             Album a = new Album();
             a.id = item.albumId;
             a.name = item.albumName;
-            a.photo = new Photo(item.albumPhotoInfo);
+            a.photo = new PhotoUrl(item.albumPhotoInfo);
             a.isExplicit = item.albumIsExplicit;
             a.artist.artistId = item.artistId;
             a.artist.artistName = item.artistName;
-            a.artist.photoInfo = new Photo(item.artistPhotoInfo);
+            a.artist.photoInfo = new PhotoUrl(item.artistPhotoInfo);
             // This is string concatenation, so a null part appears as the text "null".
             a.artist.introUrl = domainName + item.artistMoreUrl;
             // Audio qualities are added only when the list is present.
@@ -207,7 +207,7 @@ public class SearchResult {
             artist.artistName = item.artistName;
             artist.noArtistMore = item.noArtistMore;
             artist.introUrl = domainName + item.artistMoreUrl;
-            artist.photoInfo = new Photo(item.artistPhotoInfo);
+            artist.photoInfo = new PhotoUrl(item.artistPhotoInfo);
             artists.add(artist);
         }
     }
@@ -234,7 +234,7 @@ public class SearchResult {
             SparseIntArray segmentInfo = new SparseIntArray();
             // Keyword positions are read only when keywordInfoList is present and z() is true;
             // otherwise the lyrics are kept as given.
-            if (item.keywordInfoList != null && item.keywordInfoList.z()) {
+            if (item.keywordInfoList != null && item.keywordInfoList.isJsonObject()) {
                 SearchResponse.LyricsList.LyricsItem.KeywordInfoList keywords = new Gson().fromJson(item.keywordInfoList, SearchResponse.LyricsList.LyricsItem.KeywordInfoList.class);
                 for (SearchResponse.LyricsList.LyricsItem.KeywordInfoList.KeywordPosition keyword : keywords.keywordInfo) {
                     segmentInfo.put(keyword.position, keyword.length);
@@ -338,19 +338,19 @@ public class SearchResult {
             ContentItem2 ci = new ContentItem2();
             ci.kind = item.kind;
             if ("playlist".equals(ci.kind)) {
-                ci.playlist = SearchEntityMapper.fromSearchEntity(new Gson().fromJson(item.data, PlaylistEntity2.class));
+                ci.playlist = SearchEntityMapper.fromSearchEntity(new Gson().fromJson(item.object, PlaylistEntity2.class));
             } else if ("category".equals(item.kind)) {
-                SearchLink link = new Gson().fromJson(item.data, SearchLink.class);
+                SearchLink link = new Gson().fromJson(item.object, SearchLink.class);
                 ci.mediaRef = new ContentItem(link.id, link.title, link.type, link.uri);
             } else {
-                SearchSong searchSong = new Gson().fromJson(item.data, SearchSong.class);
+                SearchSong searchSong = new Gson().fromJson(item.object, SearchSong.class);
                 if ("artist".equals(item.kind)) {
                     ci.artist = new Artist();
                     ci.artist.artistId = searchSong.artistId;
                     ci.artist.noArtistMore = searchSong.noArtistMore;
                     ci.artist.artistName = searchSong.artistName;
                     ci.artist.introUrl = domainName + searchSong.artistMoreUrl;
-                    ci.artist.photoInfo = new Photo(searchSong.artistPhotoInfo);
+                    ci.artist.photoInfo = new PhotoUrl(searchSong.artistPhotoInfo);
                 } else if ("album".equals(item.kind)) {
                     ci.album = AlbumMapper.fromSearchSong(searchSong);
                 } else if ("song".equals(item.kind)) {
@@ -363,8 +363,8 @@ public class SearchResult {
                     ci.song.duration = (ci.song.durationMs > 0) ? ci.song.durationMs : searchSong.songLength * 1000l;
                     ci.song.album = AlbumMapper.fromSearchSong(searchSong);
                     ci.song.isExplicit = searchSong.songIsExplicit;
-                    if (searchSong.audioQualities != null) {
-                        ci.song.audioQualities.addAll(searchSong.audioQualities);
+                    if (searchSong.audioQuality != null) {
+                        ci.song.audioQualities.addAll(searchSong.audioQuality);
                     }
                 }
             }
@@ -434,15 +434,15 @@ public class SearchResult {
             video.subtitle = item.subtitle;
             video.source = item.source;
             video.thumbnailUrl = item.thumbnail;
-            // An empty videoId leaves youtubeId unset.
-            if (item.youtube != null && !TextUtils.isEmpty(item.youtube.videoId)) {
-                video.youtubeId = item.youtube.videoId;
+            // An empty id leaves youtubeId unset.
+            if (item.youtube != null && !TextUtils.isEmpty(item.youtube.id)) {
+                video.youtubeId = item.youtube.id;
             }
             // When contents is empty, streamUrl stays unset.
-            if (item.streamInfo != null) {
+            if (item.brivalor != null) {
                 // Takes the last stream url, stopping early at the "hd" one
-                for (SearchResponse.VideoList.VideoItem.StreamInfo.VideoContent content : item.streamInfo.contents) {
-                    video.streamUrl = content.url;
+                for (SearchResponse.VideoList.VideoItem.BrivalorVideoInfo.VideoContent content : item.brivalor.contents) {
+                    video.brivalorUrl = content.url;
                     if ("hd".equals(content.name)) {
                         break;
                     }
@@ -465,16 +465,16 @@ public class SearchResult {
             ContentItem2 ci = new ContentItem2();
             ci.kind = item.kind;
             if ("playlist".equals(ci.kind)) {
-                ci.playlist = SearchEntityMapper.fromSearchEntity(new Gson().fromJson(item.data, PlaylistEntity2.class));
+                ci.playlist = SearchEntityMapper.fromSearchEntity(new Gson().fromJson(item.object, PlaylistEntity2.class));
             } else if ("podcast_channel".equals(item.kind)) {
-                SearchResponse.PodcastChannelList.PodcastChannel channel = new Gson().fromJson(item.data, SearchResponse.PodcastChannelList.PodcastChannel.class);
+                SearchResponse.PodcastChannelList.PodcastChannel channel = new Gson().fromJson(item.object, SearchResponse.PodcastChannelList.PodcastChannel.class);
                 ci.podcastChannel = new PodcastChannelInfo();
                 ci.podcastChannel.setId(channel.channelId);
                 ci.podcastChannel.setTitle(channel.channelName);
                 ci.podcastChannel.setAuthor(new PodcastAuthorInfo(channel.authorName));
                 ci.podcastChannel.setImage(channel.channelPhotoUrl);
             } else if ("podcast_episode".equals(item.kind)) {
-                SearchResponse.PodcastEpisodeList.PodcastEpisode episode = new Gson().fromJson(item.data, SearchResponse.PodcastEpisodeList.PodcastEpisode.class);
+                SearchResponse.PodcastEpisodeList.PodcastEpisode episode = new Gson().fromJson(item.object, SearchResponse.PodcastEpisodeList.PodcastEpisode.class);
                 ci.podcastEpisode = new PodcastEpisode();
                 ci.podcastEpisode.setId(episode.episodeId);
                 ci.podcastEpisode.setTitle(episode.episodeName);
@@ -487,14 +487,14 @@ public class SearchResult {
                 ci.podcastEpisode.setImage(episode.episodePhotoUrl);
                 ci.podcastEpisode.setExplicit(episode.explicit);
             } else {
-                SearchSong searchSong = new Gson().fromJson(item.data, SearchSong.class);
+                SearchSong searchSong = new Gson().fromJson(item.object, SearchSong.class);
                 if ("artist".equals(item.kind)) {
                     ci.artist = new Artist();
                     ci.artist.artistId = searchSong.artistId;
                     ci.artist.noArtistMore = searchSong.noArtistMore;
                     ci.artist.artistName = searchSong.artistName;
                     ci.artist.introUrl = domainName + searchSong.artistMoreUrl;
-                    ci.artist.photoInfo = new Photo(searchSong.artistPhotoInfo);
+                    ci.artist.photoInfo = new PhotoUrl(searchSong.artistPhotoInfo);
                 } else if ("album".equals(item.kind)) {
                     ci.album = AlbumMapper.fromSearchSong(searchSong);
                 } else if ("song".equals(item.kind)) {
@@ -508,8 +508,8 @@ public class SearchResult {
                     // The song branch here copies noArtistMore onto the album artist but does not
                     // set isExplicit or the audio qualities' absence check differently.
                     ci.song.album.artist.noArtistMore = searchSong.noArtistMore;
-                    if (searchSong.audioQualities != null) {
-                        ci.song.audioQualities.addAll(searchSong.audioQualities);
+                    if (searchSong.audioQuality != null) {
+                        ci.song.audioQualities.addAll(searchSong.audioQuality);
                     }
                 }
             }

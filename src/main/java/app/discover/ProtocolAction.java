@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.behavior.BehaviorCriteria;
 import com.brivalor.discover.model.RequestBuilder;
-import com.brivalor.service.controller.ServiceController;
+import com.brivalor.service.network.api.BaseApi;
 import com.brivalor.service.object.UriAction;
 import com.brivalor.ui.fragment.LatestNewsFragment;
 import com.brivalor.ui.util.FragmentSwitcher;
@@ -107,7 +107,7 @@ public class ProtocolAction implements RequestBuilder {
                     protocol.setCompleteListener((code, success) -> handleCallbackResult(code, success));
                 }
 
-                protocol.executeWithTitle(item.uri, source);
+                protocol.execute(item.uri, source);
                 break;
         }
 
@@ -168,9 +168,9 @@ public class ProtocolAction implements RequestBuilder {
     private String resolveSymbolUrl(String uri) {
         String cmd = "";
         if (uri.startsWith(Symbols.psPrefix)) {
-            cmd = item.uri.replace(Symbols.psPrefix, ServiceController.INSTANCE.getHolder().get().getPsUrl());
+            cmd = item.uri.replace(Symbols.psPrefix, BaseApi.apiInfo.getEndpoint().getPsMobileUrl());
         } else if (uri.startsWith(Symbols.wsPrefix)) {
-            cmd = item.uri.replace(Symbols.wsPrefix, ServiceController.INSTANCE.getHolder().get().getWsUrl());
+            cmd = item.uri.replace(Symbols.wsPrefix, BaseApi.apiInfo.getEndpoint().getWsUrl());
         }
 
         return cmd;

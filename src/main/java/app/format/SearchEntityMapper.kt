@@ -3,20 +3,21 @@ package app.format
 import app.entity.PlaylistEntity
 import com.brivalor.api.implementation.search.entity.PlaylistEntity2
 import com.brivalor.service.`object`.Photo
+import com.brivalor.service.`object`.Playlist
 import com.brivalor.service.`object`.UserPlaylist
 
 object SearchEntityMapper {
 
     @JvmStatic
-    fun fromSearchEntity(entity: PlaylistEntity2): UserPlaylist {
-        val userPlaylist = UserPlaylist()
+    fun fromSearchEntity(entity: PlaylistEntity2): Playlist {
+        val userPlaylist = Playlist()
         userPlaylist.playlistId = entity.id
         userPlaylist.name = entity.title
-        userPlaylist.photoUrl = entity.coverUrl
+        userPlaylist.coverUrl = entity.coverUrl
         // photoUrl and coverPhoto both come from the same image URL.
         userPlaylist.coverPhoto = Photo(entity.coverUrl)
         // Writes into the user the new playlist already holds instead of replacing it, so
-        // UserPlaylist() must create a non-null user.
+        // Playlist() must create a non-null user.
         userPlaylist.user.userId = entity.user.id
         userPlaylist.user.nickname = entity.user.name
         userPlaylist.user.avatarUrl = entity.user.avatarUrl

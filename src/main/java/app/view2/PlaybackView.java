@@ -1,7 +1,7 @@
 package app.view2;
 
 /**
- * Playback screen contract: loading, state query, lifecycle callbacks and current title.
+ * Playback screen contract: loading, state query, lifecycle callbacks and the referrer URL.
  */
 public interface PlaybackView {
 
@@ -23,5 +23,5 @@ public interface PlaybackView {
 
     void resume();
 
-    CharSequence getTitle();
+    String getReferrerUrl();
 }

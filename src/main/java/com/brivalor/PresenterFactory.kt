@@ -288,7 +288,7 @@ object PresenterFactory {
     fun createMyLibraryPresenter(): LibraryListPresenter {
         // Unlike the car-mode presenters, the controller and player are passed possibly null here.
         return LibraryListPresenter(
-            playbackController,
+            KKApp.getLibraryManager(),
             player,
             settingsController
         )

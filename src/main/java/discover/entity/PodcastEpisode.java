@@ -5,6 +5,7 @@ import org.jetbrains.annotations.Nullable;
 import app.card.PodcastChannelInfo;
 import com.google.gson.annotations.SerializedName;
 import com.brivalor.api.commonentity.PhotoInfo;
+import com.brivalor.service.object.Photo;
 import com.brivalor.service.object.PhotoUrl;
 import com.brivalor.service.podcast.PodcastRecentPlayedCached;
 import podcast.factory.PodcastFactory;
@@ -92,9 +93,9 @@ public class PodcastEpisode {
         boolean hasTranscriptValue = hasTranscript != null ? hasTranscript.booleanValue() : false;
         episode.setHasTranscript(hasTranscriptValue);
         // A null channel is still passed to the factory here, unlike in toPlayableEpisode.
-        episode.setChannel(PodcastFactory.Companion.toChannelModel(channel));
+        episode.setChannel(PodcastFactory.Companion.createChannelItem(channel));
         // New models always start as not playing.
-        episode.setIsPlaying(Boolean.FALSE);
+        episode.setPlaying(Boolean.FALSE);
         // Runs last, so cached progress is applied to a fully populated episode.
         PodcastRecentPlayedCached.INSTANCE.applyCachedProgress(episode);
         return episode;
@@ -126,7 +127,7 @@ public class PodcastEpisode {
         if (targetChannel == null || (channelInfo = targetChannel.toMutableModel()) == null) {
             channelInfo = new PodcastChannelInfo();
         }
-        return new NewestEpisodeItem(targetId, targetTitle, targetDescription, 1000 * durationValue, targetUrl, targetAudio, targetImage, new PhotoUrl(photoInfo), explicit != null ? explicit.booleanValue() : false, publishedAt != null ? publishedAt.intValue() : 0, hasPlaylist != null ? hasPlaylist.booleanValue() : false, hasTranscript != null ? hasTranscript.booleanValue() : false, channelInfo);
+        return new NewestEpisodeItem(targetId, targetTitle, targetDescription, 1000 * durationValue, targetUrl, targetAudio, targetImage, new Photo(photoInfo), explicit != null ? explicit.booleanValue() : false, publishedAt != null ? publishedAt.intValue() : 0, hasPlaylist != null ? hasPlaylist.booleanValue() : false, hasTranscript != null ? hasTranscript.booleanValue() : false, channelInfo);
     }
 
     public final @Nullable String getAudio() {

@@ -4,7 +4,7 @@ public final class CountItem extends PlaybackSource {
     private int count;
 
     public CountItem(int count) {
-        super(6, 0, 2, null);
+        super(6, -1);
         this.count = count;
     }
 

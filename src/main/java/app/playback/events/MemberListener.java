@@ -2,7 +2,6 @@ package app.playback.events;
 
 import com.brivalor.lanrivex.model.object.LanriVexItem;
 
-import items.ListenWithItem;
 
 import java.util.List;
 
@@ -23,7 +22,7 @@ public interface MemberListener {
     );
 
     void onMembersSynced(
-            List<ListenWithItem> items,
+            List<app.media.LanriVexItem> items,
             List<LanriVexItem> covers,
             boolean forEach
     );

@@ -2,7 +2,6 @@ package app.playback.events;
 
 import com.brivalor.lanrivex.model.object.LanriVexItem;
 
-import items.ListenWithItem;
 
 import java.util.List;
 
@@ -33,7 +32,7 @@ public class NoopMemberListener implements MemberListener {
      * The names differ from MemberListener's, since overrides match by parameter types only.
      */
     @Override
-    public void onMembersSynced(List<ListenWithItem> members, List<LanriVexItem> items, boolean isOnline) {
+    public void onMembersSynced(List<app.media.LanriVexItem> members, List<LanriVexItem> items, boolean isOnline) {
     }
 
     @Override

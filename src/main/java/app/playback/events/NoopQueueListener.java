@@ -1,6 +1,5 @@
 package app.playback.events;
 
-import items.ListenWithItem;
 
 import java.util.List;
 
@@ -8,6 +7,6 @@ import java.util.List;
  * Both QueueCallbacks methods do nothing, so override whichever the caller needs.
  */
 public class NoopQueueListener implements QueueCallbacks {
-    @Override public void onQueueLoaded(List<ListenWithItem> items) {}
+    @Override public void onQueueLoaded(List<app.media.LanriVexItem> items) {}
     @Override public void onQueueIndex(int index) {}
 }

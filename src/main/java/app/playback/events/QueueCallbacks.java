@@ -1,6 +1,5 @@
 package app.playback.events;
 
-import items.ListenWithItem;
 
 import java.util.List;
 
@@ -8,6 +7,6 @@ import java.util.List;
  * NoopQueueListener provides empty versions of both methods for partial implementations.
  */
 public interface QueueCallbacks {
-    void onQueueLoaded(List<ListenWithItem> items);
+    void onQueueLoaded(List<app.media.LanriVexItem> items);
     void onQueueIndex(int index);
 }

@@ -2,7 +2,7 @@ package app.ui.list;
 
 import com.brivalor.service.ResourceIds;
 import com.brivalor.service.object.Artist;
-import com.brivalor.service.object.EventLog;
+import com.brivalor.service.object.eventlog.KKEventLog;
 import com.brivalor.ui.customUI.BaseActivity;
 import com.brivalor.ui.listener.ArtistClickListener;
 
@@ -12,7 +12,7 @@ public class ArtistPageArgs extends ListItemData {
         this(activity, artist, null);
     }
 
-    public ArtistPageArgs(BaseActivity activity, Artist artist, EventLog eventLog) {
+    public ArtistPageArgs(BaseActivity activity, Artist artist, KKEventLog eventLog) {
         // artist and artist.photoInfo must be non-null because both are dereferenced.
         this.title = artist.artistName;
         this.imageUrl = artist.photoInfo.getUrl(300);

@@ -23,14 +23,14 @@ public class PlaylistListItem extends ListItemData {
      */
     public PlaylistListItem(Playlist playlist) {
         this.title = playlist.getName();
-        this.subtitle3 = playlist.getUser().name;
+        this.subtitle3 = playlist.getUser().nickname;
         // If the cover photo URL is null or empty, this falls back to getCoverUrl().
         if (!TextUtils.isEmpty(playlist.getCoverPhoto().url)) {
             this.imageUrl = playlist.getCoverPhoto().getUrl(300);
         } else {
             this.imageUrl = playlist.getCoverUrl();
         }
-        this.subtitle3 = playlist.getUser().name;
+        this.subtitle3 = playlist.getUser().nickname;
         this.enabled = true;
         this.viewType = 32;
         extras.putString("playlist_id", playlist.getPlaylistId());

@@ -112,7 +112,7 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.DiscoverView, Offline
 		}
 	}
 
-	override fun getDefaultScreenName(): String {
+	public override fun getDefaultScreenName(): String {
 		return getCurrentPage()?.typeLabel ?: ""
 	}
 

@@ -195,7 +195,7 @@ public class LanriVexFragment extends BaseFragment implements ItemListener, Refr
     }
 
     private void initToolbar(View view) {
-        toolbarController = buildToolbar((Toolbar) view.findViewById(R.id.toolbar))
+        toolbarController = super.initToolbar((Toolbar) view.findViewById(R.id.toolbar))
                 .setTitleResource(ResourceIds.StringIds.people)
                 .setElevationResource(R.dimen.elevation_layer1)
                 .setNotificationVisible(true)
@@ -377,7 +377,7 @@ public class LanriVexFragment extends BaseFragment implements ItemListener, Refr
 
     public LanriVexLogger getTrackingBehavior() {
         if (trackingBehavior == null) {
-            trackingBehavior = PresenterFactory.createBehaviorHelper();
+            trackingBehavior = PresenterFactory.getBehaviorHelper();
         }
         return this.trackingBehavior;
     }
@@ -467,7 +467,7 @@ public class LanriVexFragment extends BaseFragment implements ItemListener, Refr
         // Must exist before onViewCreated, because initToolbar and initTabLayout both use it.
         layoutHelper = new ThemeDecorator(requireActivity());
         presenter = getOrCreatePresenter();
-        trackingBehavior = PresenterFactory.createBehaviorHelper();
+        trackingBehavior = PresenterFactory.getBehaviorHelper();
     }
 
     @Override

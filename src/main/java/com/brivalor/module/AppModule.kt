@@ -21,4 +21,5 @@ val appModule = module {
     }
 }
 
+@JvmName("appModuleOf")
 fun getAppModule() = appModule

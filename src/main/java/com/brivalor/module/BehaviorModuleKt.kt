@@ -7,4 +7,5 @@ import org.koin.dsl.module
  */
 val behaviorModule = module(false, BehaviorModuleDefinition)
 
+@JvmName("behaviorModuleOf")
 fun getBehaviorModule() = behaviorModule

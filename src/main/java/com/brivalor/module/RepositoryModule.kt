@@ -95,4 +95,5 @@ val repositoryModule = module {
     }
 }
 
+@JvmName("repositoryModuleOf")
 fun getRepositoryModule() = repositoryModule

@@ -137,4 +137,5 @@ val useCaseModule: Module = module(createdAtStart = false) {
     }
 }
 
+@JvmName("useCaseModuleOf")
 fun getUseCaseModule() = useCaseModule

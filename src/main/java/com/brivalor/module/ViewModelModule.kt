@@ -42,4 +42,5 @@ val viewModelModule = module {
     viewModel(definition = LeadingPageViewModelDefinition)
 }
 
+@JvmName("viewModelModuleOf")
 fun getViewModelModule() = viewModelModule

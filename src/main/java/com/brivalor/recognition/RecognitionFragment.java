@@ -87,7 +87,7 @@ public class RecognitionFragment extends BaseFragment implements RecognitionPres
         initToolbar();
         mPlayer = new ThemeDecorator(requireActivity());
         mPresenter = new RecognitionPresenter();
-        mPresenter.attachView(this);
+        mPresenter.setView(this);
     }
 
     @Nullable
@@ -177,7 +177,7 @@ public class RecognitionFragment extends BaseFragment implements RecognitionPres
     }
 
     @Override
-    public void showMusicTips() {
+    public void showRecognizeAnimation() {
         mStatusLabel.setText(ResourceIds.StringIds.acrcloud_music_tips);
     }
 
@@ -472,7 +472,7 @@ public class RecognitionFragment extends BaseFragment implements RecognitionPres
      * The action runs from the callback's onLoading, and onListUpdated ignores its list.
      */
     public void checkMicPermission(Runnable action) {
-        PermissionController.instance.requestRecordAudioWithDialog(requireActivity(),
+        PermissionController.INSTANCE.requestRecordAudioWithDialog(requireActivity(),
                 getString(ResourceIds.StringIds.alert_permission_mic_denied_title),
                 getString(ResourceIds.StringIds.alert_permission_mic_denied_acr_message),
                 new ListCallback() {

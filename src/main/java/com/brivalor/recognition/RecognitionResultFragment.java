@@ -311,7 +311,7 @@ public class RecognitionResultFragment extends BaseFragment implements SearchAda
      * new state. Returns null because the dialog callback is typed to return Unit.
      */
     private Unit onTrackRemoved (Track track) {
-        track.setCollected(false);
+        track.setFavorite(false);
         trackController.onTrackRemoved(String.valueOf(track.id));
         adapter.notifyDataSetChanged();
         SwitchCollectionNoticeLogger.logSwitchCollectionUncollect(String.valueOf(track.id), "song");
@@ -359,7 +359,7 @@ public class RecognitionResultFragment extends BaseFragment implements SearchAda
     @Override
     public void onPause() {
         if (BRIVALORService.getCurrentPlayer() != null) {
-            BRIVALORService.getCurrentPlayer().removePlaybackListener(playbackListener);
+            BRIVALORService.getCurrentPlayer().removeListener(playbackListener);
         }
         super.onPause();
     }
@@ -368,7 +368,7 @@ public class RecognitionResultFragment extends BaseFragment implements SearchAda
     public void onResume() {
         super.onResume();
         if (BRIVALORService.getCurrentPlayer() != null) {
-            BRIVALORService.getCurrentPlayer().addPlaybackListener(playbackListener);
+            BRIVALORService.getCurrentPlayer().addListener(playbackListener);
         }
     }
 

@@ -72,7 +72,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
             // Runs 100 ms after being posted, and only if the state is still 3 by then. A replay
             // click removes it before it can seek.
             if (VideoAdView2.this.playerState == 3) {
-                VideoAdView2.this.eventTracker.trackEvent(VastTracker.TrackingEvent.RESUME, VideoAdView2.this.durationMs, VideoAdView2.this.positionMs, true);
+                VideoAdView2.this.eventTracker.track(VastTracker.TrackingEvent.RESUME, VideoAdView2.this.durationMs, VideoAdView2.this.positionMs, true);
                 String tag = VideoAdView2.TAG;
                 int position = VideoAdView2.this.positionMs;
                 VideoAdView2.this.mp4Viewer.seekTo(VideoAdView2.this.positionMs);
@@ -124,7 +124,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
             if (!this.ad.isPreloadFlag()) {
                 this.eventTracker.openClickThrough(getContext());
             }
-            this.eventTracker.trackEvent(VastTracker.TrackingEvent.CLICK_TRACKING, this.durationMs, this.positionMs, true);
+            this.eventTracker.track(VastTracker.TrackingEvent.CLICK_TRACKING, this.durationMs, this.positionMs, true);
             this.ad.reportEvent(AdConstants.EventType.CLICKED, 0, this.positionMs);
         }
         this.adLoader.getStatus();
@@ -237,7 +237,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
             // to 0.55 never reaches the first-quartile callback.
             float progress = ((position * 1.0f) / 1000.0f) / ((duration * 1.0f) / 1000.0f);
             if (progress >= 0.25f && progress < 0.5f) {
-                this.eventTracker.trackEvent(VastTracker.TrackingEvent.FIRSTQUARTILE, duration, position, true);
+                this.eventTracker.track(VastTracker.TrackingEvent.FIRSTQUARTILE, duration, position, true);
                 if (!this.firstQuartileSent) {
                     this.firstQuartileSent = true;
                     PicksAdController.PicksEventListener picksEventListener = this.eventListener;
@@ -246,7 +246,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
                     }
                 }
             } else if (progress >= 0.5f && progress < 0.75f) {
-                this.eventTracker.trackEvent(VastTracker.TrackingEvent.MIDPOINT, duration, position, true);
+                this.eventTracker.track(VastTracker.TrackingEvent.MIDPOINT, duration, position, true);
                 if (!this.midpointSent) {
                     this.midpointSent = true;
                     PicksAdController.PicksEventListener picksEventListener = this.eventListener;
@@ -255,7 +255,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
                     }
                 }
             } else if (progress >= 0.75f && progress <= 1.0f) {
-                this.eventTracker.trackEvent(VastTracker.TrackingEvent.THIRDQUARTILE, duration, position, true);
+                this.eventTracker.track(VastTracker.TrackingEvent.THIRDQUARTILE, duration, position, true);
                 if (!this.thirdQuartileSent) {
                     this.thirdQuartileSent = true;
                     PicksAdController.PicksEventListener picksEventListener = this.eventListener;
@@ -269,7 +269,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
         // 0. Replay clears the flag.
         if (!this.createViewSent) {
             this.createViewSent = true;
-            this.eventTracker.trackEvent(VastTracker.TrackingEvent.CREATE_VIEW, this.durationMs, 0L, true);
+            this.eventTracker.track(VastTracker.TrackingEvent.CREATE_VIEW, this.durationMs, 0L, true);
             this.eventTracker.trackStart(this.durationMs, 0);
         }
         int state = this.playerState;
@@ -322,7 +322,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
         if (this.playerState == 3 && !this.waitingForBuffer && (state == 8 || state == 4 || state == 7 || state == 6)) {
             if (this.durationMs != this.positionMs) {
                 if (this.positionMs > 0 && !this.eventTracker.isFinished()) {
-                    this.eventTracker.trackEvent(VastTracker.TrackingEvent.PAUSE, this.durationMs, this.positionMs, true);
+                    this.eventTracker.track(VastTracker.TrackingEvent.PAUSE, this.durationMs, this.positionMs, true);
                 }
                 if (this.trackingManager.isSessionStarted()) {
                     this.trackingManager.recordEvent(AdEvent.AD_PAUSED);
@@ -372,7 +372,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
         this.mp4Viewer.setVolume(0.0f, 0.0f);
         this.muted = true;
         this.muteButton.setImageResource(ResourceIds.DrawableRes2.brand_volume_off);
-        this.eventTracker.trackEvent(VastTracker.TrackingEvent.MUTE, this.durationMs, this.positionMs, true);
+        this.eventTracker.track(VastTracker.TrackingEvent.MUTE, this.durationMs, this.positionMs, true);
     }
 
     @Override
@@ -474,7 +474,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
         this.muted = silent;
         if (!silent) {
             this.muteButton.setImageResource(ResourceIds.DrawableRes2.brand_volume_on);
-            this.eventTracker.trackEvent(VastTracker.TrackingEvent.UNMUTE, this.durationMs, this.positionMs, true);
+            this.eventTracker.track(VastTracker.TrackingEvent.UNMUTE, this.durationMs, this.positionMs, true);
         }
     }
 
@@ -517,7 +517,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
                 // SKIP is reported at most once per bind, because replay does not clear skipSent.
                 // The listener and AD_SKIPPED fire on every accepted press.
                 if (!this.skipSent) {
-                    this.eventTracker.trackEvent(VastTracker.TrackingEvent.SKIP, this.durationMs, this.positionMs, true);
+                    this.eventTracker.track(VastTracker.TrackingEvent.SKIP, this.durationMs, this.positionMs, true);
                     this.ad.reportEvent(AdConstants.EventType.BS_SKIP, 0, this.positionMs);
                     this.skipSent = true;
                 }

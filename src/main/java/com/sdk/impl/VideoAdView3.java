@@ -92,7 +92,7 @@ public class VideoAdView3 extends AdBannerView implements
 			if (!session.isPreloadFlag()) {
 				tracker.handleClickThrough(getContext());
 			}
-			tracker.trackEvent(VastTracker.TrackingEvent.CLICK_TRACKING, duration,
+			tracker.track(VastTracker.TrackingEvent.CLICK_TRACKING, duration,
 					position, true);
 			session.reportEvent(AdConstants.EventType.CLICKED, 0, position);
 		}
@@ -255,7 +255,7 @@ public class VideoAdView3 extends AdBannerView implements
 					}
 				}
 			} else if (percent >= .50F && percent < .75F) {
-				tracker.trackEvent(VastTracker.TrackingEvent.MIDPOINT,
+				tracker.track(VastTracker.TrackingEvent.MIDPOINT,
 						duration, position, true);
 
 				if (!midpointSent) {
@@ -283,10 +283,10 @@ public class VideoAdView3 extends AdBannerView implements
 		// Sent once per playback. The replay button clears this flag so these events go out again.
 		if (!createEventSent) {
 			createEventSent = true;
-			tracker.trackEvent(VastTracker.TrackingEvent.CREATE_VIEW,
+			tracker.track(VastTracker.TrackingEvent.CREATE_VIEW,
 					this.duration, 0L, true);
 
-			tracker.trackEvent(VastTracker.TrackingEvent.FULL_SCREEN,
+			tracker.track(VastTracker.TrackingEvent.FULL_SCREEN,
 					this.duration, 0L, true);
 
 			tracker.trackStart(this.duration, 0);
@@ -371,7 +371,7 @@ public class VideoAdView3 extends AdBannerView implements
 				&& duration != position) {
 
 			if (position > 0 && !tracker.isCompleted()) {
-				tracker.trackEvent(VastTracker.TrackingEvent.PAUSE, duration, position,
+				tracker.track(VastTracker.TrackingEvent.PAUSE, duration, position,
 						true);
 			}
 
@@ -445,7 +445,7 @@ public class VideoAdView3 extends AdBannerView implements
 		videoPlayer.setVolume(0, 0);
 		muted = true;
 		muteButton.setImageResource(ResourceIds.DrawableRes2.brand_volume_off);
-		tracker.trackEvent(VastTracker.TrackingEvent.MUTE,duration,
+		tracker.track(VastTracker.TrackingEvent.MUTE,duration,
 				position, true);
 	}
 
@@ -591,7 +591,7 @@ public class VideoAdView3 extends AdBannerView implements
 			// SKIP is tracked and reported at most once per view, because skipSent is never
 			// cleared, even on replay.
 			if (!skipSent) {
-				tracker.trackEvent(VastTracker.TrackingEvent.SKIP, duration,
+				tracker.track(VastTracker.TrackingEvent.SKIP, duration,
 						position, true);
 
 				session.reportEvent(AdConstants.EventType.BS_SKIP, 0, position);

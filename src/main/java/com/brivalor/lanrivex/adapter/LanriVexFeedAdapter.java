@@ -141,7 +141,7 @@ public class LanriVexFeedAdapter extends LoadMoreAdapter {
      */
     @Override
     protected int getCustomViewType(int position) {
-        switch (items.get(position).viewType) {
+        switch (items.get(position).getViewType()) {
             case 1:
                 return LanriVexFeedAdapter.ItemViewTypes.TYPE_HIGHLIGHT;
             case 2:

@@ -58,7 +58,7 @@ public class LanriVexMixedAdapter extends LoadMoreAdapter {
     @Override
     protected int getCustomViewType(int position) {
         // Item types other than 4 and 6 map to UNKNOWN and get an empty placeholder view.
-        switch (items.get(position).itemType) {
+        switch (items.get(position).getViewType()) {
             case 4:
                 return ViewTypes.OFFICIAL_CARD;
             case 6:

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import upcoming.UpcomingItem;
 
 import com.brivalor.lanrivex.viewholder.UpcomingConcertHolder;
 import com.brivalor.lanrivex.viewholder.UpcomingDetailViewHolder;
@@ -23,8 +22,8 @@ import java.util.List;
 public class LanriVexUpcomingAdapter extends LoadMoreAdapter {
 
     public interface ItemActionListener {
-        void onItemClick(UpcomingItem item);
-        void onItemAction(UpcomingItem item);
+        void onItemClick(app.media.LanriVexItem item);
+        void onItemAction(app.media.LanriVexItem item);
     }
 
     public class ViewTypes {
@@ -34,11 +33,11 @@ public class LanriVexUpcomingAdapter extends LoadMoreAdapter {
         static final int GUEST_DJ = 2;
     }
 
-    private List<UpcomingItem> items;
+    private List<app.media.LanriVexItem> items;
     private ItemActionListener listener;
 
     public LanriVexUpcomingAdapter(
-            @NonNull List<UpcomingItem> items,
+            @NonNull List<app.media.LanriVexItem> items,
             ItemActionListener listener
     ) {
         super(items);
@@ -66,7 +65,7 @@ public class LanriVexUpcomingAdapter extends LoadMoreAdapter {
 
     @Override
     protected void onBindItemView(RecyclerView.ViewHolder holder, int position) {
-        UpcomingItem item = items.get(position);
+        app.media.LanriVexItem item = items.get(position);
         // Every holder must be a UserViewHolder. An item whose type maps to UNKNOWN gets a plain
         // ViewHolder, so such items must not be in the list.
         UserViewHolder userViewHolder = (UserViewHolder) holder;
@@ -94,7 +93,7 @@ public class LanriVexUpcomingAdapter extends LoadMoreAdapter {
      * Does not notify the adapter. Passing this adapter's own list empties it, because clear()
      * runs before addAll().
      */
-    public void replaceItems(List<UpcomingItem> items) {
+    public void replaceItems(List<app.media.LanriVexItem> items) {
         this.items.clear();
         this.items.addAll(items);
     }

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import androidx.viewpager.widget.PagerAdapter;
 
-import upcoming.UpcomingItem;
 
 import com.brivalor.service.image.GlideImageLoader;
 import com.tortenia.brivalor.android.AppResources;
@@ -32,7 +31,7 @@ public class UpcomingPagerAdapter extends PagerAdapter {
         void onEntryClick(long entryId, String title);
     }
 
-    private List<UpcomingItem> items;
+    private List<app.media.LanriVexItem> items;
     /**
      * setItems keeps only this many items: with 10 given, the first 6 are kept.
      */
@@ -40,7 +39,7 @@ public class UpcomingPagerAdapter extends PagerAdapter {
     private PagerListener listener;
 
     public UpcomingPagerAdapter(
-            List<UpcomingItem> items
+            List<app.media.LanriVexItem> items
     ) {
         this.items = items;
     }
@@ -64,7 +63,7 @@ public class UpcomingPagerAdapter extends PagerAdapter {
         return position % getRealCount();
     }
 
-    private UpcomingItem getItemAt(int position) {
+    private app.media.LanriVexItem getItemAt(int position) {
         return items.get(getRealPosition(position));
     }
 
@@ -106,7 +105,7 @@ public class UpcomingPagerAdapter extends PagerAdapter {
         return getRealCount() == 0 ? 0 : Integer.MAX_VALUE;
     }
 
-    public void setItems(List<UpcomingItem> items) {
+    public void setItems(List<app.media.LanriVexItem> items) {
         // Unlike clearItems, this assumes the list given to the constructor is not null, and it
         // fills that same list in place. Passing that list back in empties it first.
         this.items.clear();
@@ -124,7 +123,7 @@ public class UpcomingPagerAdapter extends PagerAdapter {
                 AppResources.Layout2.item_lanrivex_upcoming,
                 container, false);
 
-        final UpcomingItem item = getItemAt(position);
+        final app.media.LanriVexItem item = getItemAt(position);
         ImageView imageView = view.findViewById(AppResources.Id.view_dj_avatar);
         TextView nameLabel = view.findViewById(AppResources.Id.label_name);
         TextView timeLabel = view.findViewById(AppResources.Id.label_time);

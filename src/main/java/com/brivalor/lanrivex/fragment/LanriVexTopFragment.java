@@ -66,7 +66,6 @@ import java.util.List;
 
 import app.playback.listener.AppEventAdapter;
 
-import media.UpcomingItem;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -178,7 +177,7 @@ public class LanriVexTopFragment extends BaseFragment
 		// Clicks may arrive after detach, when requireParentFragment would throw.
 		if (isAdded()) {
 			Fragment webViewFragment = new WebViewFragment.Builder().setUrl(DJ_MANUAL_URL).build();
-			FragmentSwitcher.show(requireParentFragment().getParentFragmentManager(), webViewFragment);
+			FragmentSwitcher.replaceFragment(requireParentFragment().getParentFragmentManager(), webViewFragment);
 		}
 	}
 
@@ -279,7 +278,7 @@ public class LanriVexTopFragment extends BaseFragment
 
 	@Override
 	public void onMoreClick() {
-		FragmentSwitcher.show(requireParentFragment().getParentFragmentManager(), DjListFragment.create());
+		FragmentSwitcher.replaceFragment(requireParentFragment().getParentFragmentManager(), DjListFragment.create());
 	}
 
 	@Override
@@ -407,7 +406,7 @@ public class LanriVexTopFragment extends BaseFragment
 	}
 
 	@Override
-	public void onMembersSynced(List<UpcomingItem> upcomingItems, List<com.brivalor.lanrivex.model.object.LanriVexItem> topItems, boolean trendingAvailable) {
+	public void onMembersSynced(List<app.media.LanriVexItem> upcomingItems, List<com.brivalor.lanrivex.model.object.LanriVexItem> topItems, boolean trendingAvailable) {
 		if (upcomingItems.size() > 0) {
 			upcomingAdapter.setItems(upcomingItems);
 			upcomingAdapter.notifyDataSetChanged();
@@ -470,7 +469,7 @@ public class LanriVexTopFragment extends BaseFragment
 	@Override
 	public void onChatRoomClick() {
 		if (isAdded()) {
-			FragmentSwitcher.show(requireParentFragment().getParentFragmentManager(), ChatRoomFragment.newInstance());
+			FragmentSwitcher.replaceFragment(requireParentFragment().getParentFragmentManager(), ChatRoomFragment.newInstance());
 		}
 	}
 
@@ -480,7 +479,7 @@ public class LanriVexTopFragment extends BaseFragment
 			Bundle bundle = new Bundle();
 			bundle.putLong(KEY_MSNO, accountService.getExpireTime());
 			bundle.putString(KEY_TITLE, getString(ResourceIds.StringIds.listeners_title));
-			FragmentSwitcher.showWithArguments(requireParentFragment().getParentFragmentManager(), LanriVexUserListFragment.newInstance(), bundle);
+			FragmentSwitcher.replaceFragmentWithArgs(requireParentFragment().getParentFragmentManager(), LanriVexUserListFragment.newInstance(), bundle);
 		}
 	}
 
@@ -533,7 +532,7 @@ public class LanriVexTopFragment extends BaseFragment
 	private void refreshAdapters() {
 		topAdapter.clearItems();
 		topAdapter.notifyDataSetChanged();
-		upcomingAdapter.clear();
+		upcomingAdapter.clearItems();
 		upcomingAdapter.notifyDataSetChanged();
 	}
 
@@ -671,6 +670,6 @@ public class LanriVexTopFragment extends BaseFragment
 			.setPage(pageModel);
 		// Starts from the adapter's current items, so a recreated view shows the pager again if
 		// items are already held.
-		updateTopPadding(upcomingAdapter.getItemCount() > 0);
+		updateTopPadding(upcomingAdapter.getRealCount() > 0);
 	}
 }

@@ -159,10 +159,10 @@ public class ProfileGalleryFragment extends BaseGridFragment implements PhotoMan
     public void onPhotoListLoaded(UserPhotoInfo photoInfo) {
         // Pages are appended. The cursor is replaced even for an empty page, and a null cursor
         // stops further loading.
-        if (!photoInfo.getPhotosAlias().isEmpty()) {
-            photos.addAll(photoInfo.getPhotosAlias());
+        if (!photoInfo.getPhotos().isEmpty()) {
+            photos.addAll(photoInfo.getPhotos());
         }
-        cursor = photoInfo.getNextAlias();
+        cursor = photoInfo.getNext();
         onLoadFinished();
     }
 

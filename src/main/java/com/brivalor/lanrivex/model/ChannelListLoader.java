@@ -8,7 +8,6 @@ import com.brivalor.service.preferences.UserPreferences;
 
 import app.api.ApiCallbacks;
 
-import event.LiveEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +20,7 @@ import java.util.List;
  */
 public class ChannelListLoader {
     public interface ChannelListListener {
-        void onLoaded(List<LiveEvent> items);
+        void onLoaded(List<app.media.LanriVexItem> items);
 
         void onError(int errorId);
     }
@@ -31,7 +30,7 @@ public class ChannelListLoader {
      * change if a request is added.
      */
     private final int maxItems = 2;
-    private List<LiveEvent> items = new ArrayList<>();
+    private List<app.media.LanriVexItem> items = new ArrayList<>();
     private ChannelListListener listener;
     private KeyedLatchWaiter latch;
     private UpcomingProgramRequest globalRequest;
@@ -57,7 +56,7 @@ public class ChannelListLoader {
         }
     }
 
-    private void dispatchItems(List<LiveEvent> result) {
+    private void dispatchItems(List<app.media.LanriVexItem> result) {
         if (listener != null) {
             listener.onLoaded(items);
         }
@@ -96,9 +95,9 @@ public class ChannelListLoader {
             @Override
             public void onFinished() {
                 // Orders by start time; on a tie, type 0 goes after and type 2 before
-                Collections.sort(items, new Comparator<LiveEvent>() {
+                Collections.sort(items, new Comparator<app.media.LanriVexItem>() {
                     @Override
-                    public int compare(LiveEvent lft, LiveEvent rtd) {
+                    public int compare(app.media.LanriVexItem lft, app.media.LanriVexItem rtd) {
                         if (lft.startTimeMs == rtd.startTimeMs) {
                             if (lft.itemType == 0) {
                                 return 1;
@@ -126,9 +125,9 @@ public class ChannelListLoader {
      */
     protected UpcomingProgramRequest createGlobalRequest() {
         return new UpcomingProgramRequest()
-                .setSuccessListener(new ApiCallbacks.SuccessCallback<List<LiveEvent>>() {
+                .setSuccessListener(new ApiCallbacks.SuccessCallback<List<app.media.LanriVexItem>>() {
                     @Override
-                    public void onSuccess(List<LiveEvent> result) {
+                    public void onSuccess(List<app.media.LanriVexItem> result) {
                         items.addAll(result);
                         latch.countDown();
                     }
@@ -143,9 +142,9 @@ public class ChannelListLoader {
 
     protected ProgramsRequest createLocalRequest() {
         return new ProgramsRequest()
-                .setSuccessListener(new ApiCallbacks.SuccessCallback<List<LiveEvent>>() {
+                .setSuccessListener(new ApiCallbacks.SuccessCallback<List<app.media.LanriVexItem>>() {
                     @Override
-                    public void onSuccess(List<LiveEvent> result) {
+                    public void onSuccess(List<app.media.LanriVexItem> result) {
                         items.addAll(result);
                         latch.countDown();
                     }

@@ -30,7 +30,6 @@ import com.brivalor.ui.KKApp;
 
 import app.api.ApiCallbacks;
 
-import event.LiveEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +50,7 @@ public class LanriVexModel implements PageState.PageFilter {
 
         void onTabSelected(int tabIndex);
 
-        void onDataLoaded(List<LiveEvent> userItems, List<com.brivalor.lanrivex.model.object.LanriVexItem> editorItems, boolean showContentPolicy);
+        void onDataLoaded(List<app.media.LanriVexItem> userItems, List<com.brivalor.lanrivex.model.object.LanriVexItem> editorItems, boolean showContentPolicy);
 
         void onError(int reason, String message);
 
@@ -59,7 +58,7 @@ public class LanriVexModel implements PageState.PageFilter {
     }
 
     private final List<com.brivalor.lanrivex.model.object.LanriVexItem> items = new ArrayList<>();
-    private final List<LiveEvent> channels = new ArrayList<>();
+    private final List<app.media.LanriVexItem> channels = new ArrayList<>();
     private final UserInfo userInfo = KoinJavaComponent.get(UserInfo.class);
     private final LanriVexView view;
     private final boolean tablet;
@@ -226,7 +225,7 @@ public class LanriVexModel implements PageState.PageFilter {
                 .start();
     }
 
-    private void requestChannels(ApiCallbacks.SuccessCallback<List<LiveEvent>> listener, ApiCallbacks.ErrorCallback errorListener) {
+    private void requestChannels(ApiCallbacks.SuccessCallback<List<app.media.LanriVexItem>> listener, ApiCallbacks.ErrorCallback errorListener) {
         if (channelsRequest != null && channelsRequest.isRunning()) {
             channelsRequest.executeRequest();
         }
@@ -237,7 +236,7 @@ public class LanriVexModel implements PageState.PageFilter {
                 .start();
     }
 
-    private void requestFeatured(ApiCallbacks.SuccessCallback<List<LiveEvent>> listener, ApiCallbacks.ErrorCallback errorListener) {
+    private void requestFeatured(ApiCallbacks.SuccessCallback<List<app.media.LanriVexItem>> listener, ApiCallbacks.ErrorCallback errorListener) {
         if (featuredRequest != null && featuredRequest.isRunning()) {
             featuredRequest.executeRequest();
         }
@@ -264,12 +263,12 @@ public class LanriVexModel implements PageState.PageFilter {
      * Both channel sources append to the same list. Arrival order does not matter because
      * onFinished sorts it.
      */
-    private void onChannelsLoaded(List<LiveEvent> result) {
+    private void onChannelsLoaded(List<app.media.LanriVexItem> result) {
         channels.addAll(result);
         loader.countDown();
     }
 
-    private void onFeaturedLoaded(List<LiveEvent> result) {
+    private void onFeaturedLoaded(List<app.media.LanriVexItem> result) {
         channels.addAll(result);
         loader.countDown();
     }
@@ -325,7 +324,7 @@ public class LanriVexModel implements PageState.PageFilter {
         loader.waitFor(loadCount);
         loader.setListener(new ResultListener() {
             // Orders by start time; on a tie, type 0 goes after and type 2 before
-            private int compare(LiveEvent lft, LiveEvent rtd) {
+            private int compare(app.media.LanriVexItem lft, app.media.LanriVexItem rtd) {
                 // On equal start times the left item's type decides. Type 0 sorts after and type 2
                 // sorts before. Other ties fall through to a difference of 0 and count as equal.
                 if (lft.startTimeMs == rtd.startTimeMs) {
@@ -366,7 +365,7 @@ public class LanriVexModel implements PageState.PageFilter {
                             // Insert the home block six rows after the first item of type 3
                             int pos = 0;
                             for (com.brivalor.lanrivex.model.object.LanriVexItem it : items) {
-                                if (it.getType() == 3) {
+                                if (it.getViewType() == 3) {
                                     break;
                                 }
                                 pos++;
@@ -382,7 +381,7 @@ public class LanriVexModel implements PageState.PageFilter {
                                     break;
                                 }
                                 LanriVexItem it = items.get(i);
-                                if (it.getType() == 3 || it.getType() == 4) {
+                                if (it.getViewType() == 3 || it.getViewType() == 4) {
                                     // i - banned is the position among type 3/4 items seen so far.
                                     // A home channel follows positions 1, 5, 9 and so on. Inserted
                                     // items are visited later and counted by their own type.

@@ -2,7 +2,6 @@ package com.brivalor.lanrivex.presenter;
 
 import app.playback.events.NoopQueueListener;
 import app.playback.events.QueueCallbacks;
-import media.ListenWithItem;
 
 import com.brivalor.lanrivex.model.ChannelListLoader;
 
@@ -30,7 +29,7 @@ public class DjListPresenter implements ChannelListLoader.ChannelListListener {
 	}
 
 	@Override
-	public void onLoaded(List<ListenWithItem> items) {
+	public void onLoaded(List<app.media.LanriVexItem> items) {
 		this.view.onQueueLoaded(items);
 	}
 

@@ -40,8 +40,8 @@ public class ItemListPresenter implements PhotoManager.PhotoManagerListener {
     public void onPhotoListLoaded(UserPhotoInfo photoInfo) {
         // Loaded photos are appended to the existing items. An empty result calls onEmpty and
         // leaves the items unchanged.
-        if (!photoInfo.getPhotosAlias().isEmpty()) {
-            items.addAll(photoInfo.getPhotosAlias());
+        if (!photoInfo.getPhotos().isEmpty()) {
+            items.addAll(photoInfo.getPhotos());
             view.onItemsChanged(items);
         } else {
             view.onEmpty();

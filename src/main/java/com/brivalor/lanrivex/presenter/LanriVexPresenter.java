@@ -5,7 +5,6 @@ import app.playback.listener.AppEventAdapter;
 import app.playback.events.ItemListener;
 import app.playback.events.MemberListener;
 import app.playback.events.NoopMemberListener;
-import media.ListenWithItem;
 
 import com.brivalor.lanrivex.model.LanriVexModel;
 import com.brivalor.lanrivex.model.object.LanriVexItem;
@@ -62,7 +61,7 @@ public class LanriVexPresenter implements LanriVexModel.LanriVexView {
 	}
 
 	@Override
-	public void onDataLoaded(List<ListenWithItem> subList, List<LanriVexItem> qIndexes, boolean isReset) {
+	public void onDataLoaded(List<app.media.LanriVexItem> subList, List<LanriVexItem> qIndexes, boolean isReset) {
 		// Only reset loads set the first page to initialized. Every successful load, reset or not,
 		// restarts its expiry clock.
 		PageState firstPage = getPage(PageState.PageType.TYPE_FIRST);
@@ -220,7 +219,7 @@ public class LanriVexPresenter implements LanriVexModel.LanriVexView {
 		// If the id matches account.getExpireTime() or the channel currently being followed, the
 		// current channel is opened instead of joining a new one.
 		boolean isListeningWithMe = selectedMediaId == account.getExpireTime();
-		boolean channelInProgress = KKApp.channelController.isFollower() && selectedMediaId == KKApp.channelController.getFollowingChannelId();
+		boolean channelInProgress = KKApp.channelController.isFollower() && selectedMediaId == KKApp.channelController.getCurrentUserMsno();
 		boolean canPlay = !isListeningWithMe && !channelInProgress;
 
 		if (canPlay) {

@@ -93,11 +93,11 @@ public class LanriVexGridController implements LayoutAdapterBinder {
 
             int exceed = context.getResources().getDimensionPixelSize(DimenIds.lanrivex_card_left_right_padding);
             int maxWidth = context.getResources().getDimensionPixelSize(DimenIds.lanrivex_content_max_width);
-            int contentWidth = WindowSizeHelper.screenWidth - (exceed * 2);
+            int contentWidth = WindowSizeHelper.maxWidth - (exceed * 2);
             // Centres the content at most maxWidth wide. For example, with screen 1080, exceed 16
             // and max 600: content min(1048, 600) = 600, sideMargin = 240. On narrow screens
             // sideMargin equals exceed.
-            sideMargin = (WindowSizeHelper.screenWidth - Math.min(contentWidth, maxWidth)) / 2;
+            sideMargin = (WindowSizeHelper.maxWidth - Math.min(contentWidth, maxWidth)) / 2;
 
             leftOffsets = new float[spanCount];
             rightOffsets = new float[spanCount];

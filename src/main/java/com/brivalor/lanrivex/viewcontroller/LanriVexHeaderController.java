@@ -651,7 +651,7 @@ public class LanriVexHeaderController {
         } else if (hasGuest) {
             status = LanriVexStatus.STATE_FOLLOWING;
         } else {
-            status = lanriVexData.nowPlayingTrack != null && lanriVexData.nowPlayingTrack.trackId > 0 ? LanriVexStatus.STATE_ON_AIR : LanriVexStatus.STATE_OFF_AIR;
+            status = lanriVexData.nowPlayingTrack != null && lanriVexData.nowPlayingTrack.id > 0 ? LanriVexStatus.STATE_ON_AIR : LanriVexStatus.STATE_OFF_AIR;
         }
         if (isHost) {
             // For the host the stored topic is overwritten by the controller's session id before
@@ -840,7 +840,7 @@ public class LanriVexHeaderController {
         } else {
             // The same track id skips the full redraw and only re-shows the not-authorized label.
             // lastTrackId is set only for titled tracks, so untitled ones redraw every time.
-            if (lastTrackId == lanriVexData.nowPlayingTrack.trackId) {
+            if (lastTrackId == lanriVexData.nowPlayingTrack.id) {
                 if (lanriVexData.nowPlayingTrack.downloadException == 2) {
                     notAuthorizedLabel.setVisibility(View.VISIBLE);
                 }
@@ -854,7 +854,7 @@ public class LanriVexHeaderController {
             notAuthorizedLabel.setVisibility(View.GONE);
             // A track id of 0 or less means live audio with no catalogue track. The DJ placeholder
             // cover is used and no animation runs.
-            if (lanriVexData.nowPlayingTrack.trackId <= 0) {
+            if (lanriVexData.nowPlayingTrack.id <= 0) {
                 trackNameLabel.setText(broadcastingLiveText);
                 lastTrackId = 0;
                 GlideImageLoader.forContext(albumCoverView.getContext())
@@ -863,21 +863,21 @@ public class LanriVexHeaderController {
                     .setPlaceholderResource(albumCoverView.getContext(), ResourceIds.Drawables.ic_audio_dj_default)
                     .loadInto(albumCoverView);
                 nowPlayingIndicator.setVisibility(View.GONE);
-            } else if (TextUtils.isEmpty(lanriVexData.nowPlayingTrack.title)) {
+            } else if (TextUtils.isEmpty(lanriVexData.nowPlayingTrack.name)) {
                 trackNameLabel.setText("");
                 if (lanriVexData.nowPlayingTrack.downloadException == 2) {
                     notAuthorizedLabel.setVisibility(View.VISIBLE);
                 }
                 nowPlayingIndicator.setVisibility(View.GONE);
             } else {
-                trackNameLabel.setText(lanriVexData.nowPlayingTrack.title);
-                albumArtistLabel.setText(String.format(artistInfoFormat, lanriVexData.nowPlayingTrack.getArtistName(), lanriVexData.nowPlayingTrack.album.title));
+                trackNameLabel.setText(lanriVexData.nowPlayingTrack.name);
+                albumArtistLabel.setText(String.format(artistInfoFormat, lanriVexData.nowPlayingTrack.getArtistName(), lanriVexData.nowPlayingTrack.album.name));
                 GlideImageLoader.forContext(albumCoverView.getContext())
                     .loadAlbum(lanriVexData.nowPlayingTrack.album, 160)
                     .build()
                     .setPlaceholderResource(albumCoverView.getContext(), ResourceIds.Drawables.bg_default_image_small)
                     .loadInto(albumCoverView);
-                lastTrackId = lanriVexData.nowPlayingTrack.trackId;
+                lastTrackId = lanriVexData.nowPlayingTrack.id;
                 if (lanriVexData.nowPlayingTrack.downloadException == 2) {
                     notAuthorizedLabel.setVisibility(View.VISIBLE);
                 }

@@ -87,12 +87,12 @@ public class UpcomingPagerController {
 
     private UpcomingPagerAdapter.PagerListener pagerCallback = new UpcomingPagerAdapter.PagerListener() {
         @Override
-        public void onPageSelected(int position) {
+        public void onSourceClick(int position) {
             listener.onPageChanged(position);
         }
 
         @Override
-        public void onItemClick(long channelId, String title) {
+        public void onEntryClick(long channelId, String title) {
             listener.onItemClick(channelId, title);
         }
     };
@@ -104,7 +104,7 @@ public class UpcomingPagerController {
     public UpcomingPagerController setAdapter(UpcomingPagerAdapter adapter) {
         if (viewPager == null)
             throw new IllegalStateException("No pager was detected, plz init first.");
-        adapter.setPagerListener(pagerCallback);
+        adapter.setListener(pagerCallback);
         viewPager.setAdapter(adapter);
         return this;
     }

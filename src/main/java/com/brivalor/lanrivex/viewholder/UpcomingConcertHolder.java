@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import upcoming.UpcomingEvent;
 
 import com.brivalor.lanrivex.adapter.LanriVexUpcomingAdapter;
 import com.tortenia.brivalor.android.AppResources;
@@ -30,7 +29,7 @@ public class UpcomingConcertHolder extends UserViewHolder {
     }
 
     @Override
-    public void bind(int position, final UpcomingEvent item) {
+    public void bind(int position, final app.media.LanriVexItem item) {
         super.bind(position, item);
         // A null or empty subtitle hides the tag. The text is still set, so a recycled row carries
         // no old value.
@@ -40,7 +39,7 @@ public class UpcomingConcertHolder extends UserViewHolder {
         itemRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener2.onConcertClicked(item);
+                listener2.onItemAction(item);
             }
         });
     }

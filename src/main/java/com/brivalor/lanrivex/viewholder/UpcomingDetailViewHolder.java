@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import upcoming.UpcomingItem;
 
 import com.brivalor.lanrivex.adapter.LanriVexUpcomingAdapter;
 import com.tortenia.brivalor.android.AppResources;
@@ -24,7 +23,7 @@ public class UpcomingDetailViewHolder extends UserViewHolder {
 	}
 
 	@Override
-	public void bind(int position, UpcomingItem item) {
+	public void bind(int position, app.media.LanriVexItem item) {
 		super.bind(position, item);
 		// The click listener is set again on every bind, so a recycled row reports the item it now
 		// shows.

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import upcoming.UpcomingEvent;
 
 import com.brivalor.lanrivex.adapter.LanriVexUpcomingAdapter;
 import com.brivalor.service.ResourceIds;
@@ -36,7 +35,7 @@ public class UpcomingGuestDjHolder extends UserViewHolder {
     }
 
     @Override
-    public void bind(int position, final UpcomingEvent item) {
+    public void bind(int position, final app.media.LanriVexItem item) {
         super.bind(position, item);
         // Cleared first so a recycled row loses the icon left by an earlier audio item.
         subtitleLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -51,7 +50,7 @@ public class UpcomingGuestDjHolder extends UserViewHolder {
         itemRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener2.onGuestDjClicked(item);
+                listener2.onItemAction(item);
             }
         });
     }

@@ -16,10 +16,9 @@ import com.brivalor.service.object.ContentRef;
 import com.tortenia.brivalor.android.AppResources;
 
 import app.annotation3.NonNull2;
-import upcoming.UpcomingItem;
 
 /**
- * Binds an UpcomingItem's avatar, title, start time and subscribe button. Subclasses add their own
+ * Binds an app.media.LanriVexItem's avatar, title, start time and subscribe button. Subclasses add their own
  * click handling.
  */
 public class UserViewHolder extends LanriVexViewHolder {
@@ -52,7 +51,7 @@ public class UserViewHolder extends LanriVexViewHolder {
 		subscribeButton = itemView.findViewById(AppResources.Id.button_subscribe);
 	}
 
-	public void bind(int position, UpcomingItem item) {
+	public void bind(int position, app.media.LanriVexItem item) {
 		// Only exactly "circle" gets the round crop and border. Any other shape, null included,
 		// gets the square avatar and a cleared border, so a recycled row drops an old circle
 		// border.

@@ -21,6 +21,11 @@ public abstract class AppHelper extends Fragment {
      */
     private static int animationType;
 
+    /**
+     * Shown in place of the content when a load fails; set through setErrorView.
+     */
+    private View errorView;
+
     public static void setAnimationType(int type) {
         animationType = type;
     }
@@ -52,6 +57,8 @@ public abstract class AppHelper extends Fragment {
     public void onResume() {
         super.onResume();
         onFragmentResume();
+        // Pending requests are dropped when a screen pauses, so its data is loaded on each resume.
+        loadData();
     }
 
     @Override
@@ -85,7 +92,60 @@ public abstract class AppHelper extends Fragment {
         }
     }
 
-    public void reloadContent() {
+    /**
+     * Loads the screen's data. A subclass starts its request here and reports the outcome through
+     * finishLoading or onLoadFailed. It runs again when the device comes back online.
+     */
+    public void loadData() {
+    }
+
+    /**
+     * A load has started, so a failure shown before is taken away.
+     */
+    protected void onDataUpdated() {
+        if (errorView != null) {
+            errorView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The loaded data is in place: the content is redrawn with it.
+     */
+    protected void finishLoading() {
+        if (errorView != null) {
+            errorView.setVisibility(View.GONE);
+        }
+        refreshContent();
+        onLoadCompleted();
+    }
+
+    /**
+     * The load failed: the error view, when the screen set one, is shown over the content.
+     */
+    protected void onLoadFailed() {
+        if (errorView == null) {
+            return;
+        }
+        if (errorView.getParent() == null && getView() instanceof ViewGroup) {
+            ((ViewGroup) getView()).addView(errorView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        errorView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Replaces the view shown when a load fails. It stays hidden until onLoadFailed.
+     */
+    protected void setErrorView(View view) {
+        if (errorView != null && errorView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) errorView.getParent()).removeView(errorView);
+        }
+        errorView = view;
+    }
+
+    protected void refreshContent() {
+    }
+
+    protected void onLoadCompleted() {
     }
 
     public void setContentEnabled(boolean enabled) {

@@ -820,6 +820,16 @@ public class MediaLibraryController {
 		
 	}
 
+	/**
+	 * Evicts the furthest-listened cached tracks until their count fits the cache size, as after
+	 * the cache size setting is lowered.
+	 */
+	public void trimDownloadedTracks() {
+		while (getCachedTrackCount() > BrivaLorService.preference.getCacheSize()) {
+			removeFurthestListenedTrackCache();
+		}
+	}
+
 	public void clearAllDownloadedTracks() {
 		
 		for (int i = 0; i < tracks.size(); i++) {

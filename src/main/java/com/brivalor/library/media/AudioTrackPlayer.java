@@ -267,7 +267,7 @@ public class AudioTrackPlayer extends PlaybackEngine {
         buffer.setSeekableEnd(buffer.getDuration());
         buffer.setAudioLatency(latency);
         if (buffer.getState() == 1) {
-            buffer.startAt(pausedPositions[nextIndex]);
+            buffer.start(pausedPositions[nextIndex]);
         }
     }
 
@@ -329,7 +329,7 @@ public class AudioTrackPlayer extends PlaybackEngine {
     }
 
     @Override
-    public void playTrack(MediaTrack track, String url, String path, Cipher dataSource, long currentPosition) {
+    public void play(MediaTrack track, String url, String path, Cipher dataSource, long currentPosition) {
         pausedPositions[getActiveIndex()] = currentPosition;
         buffers[getActiveIndex()].reset();
         resetState();
@@ -486,7 +486,7 @@ public class AudioTrackPlayer extends PlaybackEngine {
                 play();
                 return;
             }
-            buffer.startAt(streamOffsetUs);
+            buffer.start(streamOffsetUs);
             int sampleRateFromRenderer = ((Track) buffer.getTrack()).getSampleRate();
             boolean isFloat = ((Track) buffer.getTrack()).getBitPerSample() == 32;
             // A new AudioTrack is built unless a paused, still-initialized one is being resumed.
@@ -784,12 +784,12 @@ public class AudioTrackPlayer extends PlaybackEngine {
         }
 
         @Override
-        public void onError() {
+        public void onDownloadFailed() {
             listener.onTrackProgressed(currentTrack, computePlayedPosition(), 1);
         }
 
         @Override
-        public void onFailed() {
+        public void onDownloadCancelled() {
             listener.onTrackProgressed(currentTrack, computePlayedPosition(), 3);
         }
     };

@@ -28,7 +28,7 @@ import com.tortenia.brivalor.android.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -207,7 +207,7 @@ public class BrivaLorMediaPlayer extends KKMediaPlayer {
 					// disagree: an M4A file with low quality set, or a non-M4A file with high
 					// quality set.
 					needRedownload = (BrivaLorService.preference.isHighQualityAudio() == isM4aFile) ? false : true;
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				// Playback starts even if the header check failed to open the file. In that case

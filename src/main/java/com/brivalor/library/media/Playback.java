@@ -54,9 +54,9 @@ public abstract class Playback {
 	private BassBoost bassBoost;
 	private boolean bassBoostEnabled = false;
 	private short[] equalizerSettings = null;
-	protected PlaybackListener listener;
+	protected KKMediaPlayerListener listener;
 
-	public void setListener(PlaybackListener listener) {
+	public void setListener(KKMediaPlayerListener listener) {
 		this.listener = listener;
 	}
 

@@ -402,7 +402,7 @@ abstract class Player2(
         playback.setListener(getPlaybackListener(playback.playbackType))
         playback.setCurrentTrack(track)
         playback.setVolume(volume)
-        playback.play(track, internalCachePath, sourcePath, cipher, position)
+        playback.play(track, sourcePath, internalCachePath, cipher, position)
     }
 
     open fun playAtIndex(index: Int, position: Long = 0L) {
@@ -542,7 +542,7 @@ abstract class Player2(
 
     fun getVolume(): Float = volume
 
-    protected open fun applyVolume() {
+    open fun applyVolume() {
         playback.setVolume(volume)
     }
 

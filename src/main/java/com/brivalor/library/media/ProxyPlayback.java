@@ -95,7 +95,7 @@ public class ProxyPlayback extends PlaybackEngine {
 		mediaPlayer.setOnSeekCompleteListener(onSeekCompleteListener);
 
 		localProxy = new CacheProxyTask();
-		localProxy.start();
+		localProxy.execute();
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class ProxyPlayback extends PlaybackEngine {
     			ProxyPlayback.this.url = url;
 				// The start task below runs only while prepared2 is false. The full-download
 				// branch sets it true, so starting is deferred to streamingListener.onComplete.
-				cacheFilePath2 = cacheFilePath;
+				ProxyPlayback.this.cacheFilePath = cacheFilePath;
             	currentTrack = track;
 
             	ProxyPlayback.this.bufferedBytes = bufferedBytes;
@@ -423,7 +423,7 @@ public class ProxyPlayback extends PlaybackEngine {
 		// announces playback again.
 		if (loadingStatus > 3) {
 
-    		listener.onTrackLoaded(currentTrack, getMaxPosition(), false, cacheFilePath2);
+    		listener.onTrackLoaded(currentTrack, getMaxPosition(), false, cacheFilePath);
     		maxPosition = 0;
             setBufferPosition(0);
             listener.onTrackStarted(currentTrack);
@@ -431,6 +431,20 @@ public class ProxyPlayback extends PlaybackEngine {
 		}
 
 		return false;
+	}
+
+	@Override
+	public boolean isPrepared() {
+		return prepared2;
+	}
+
+	/**
+	 * Loading status 3 is set when play starts; 5 is a stall while the download is behind the
+	 * playback position, and 4 means enough data again.
+	 */
+	@Override
+	public boolean isBuffering() {
+		return loadingStatus == 3 || loadingStatus == 5;
 	}
 
 	@Override
@@ -476,7 +490,7 @@ public class ProxyPlayback extends PlaybackEngine {
    		 cancelProgressTask();
    		 if (playFlag) {
    			 mediaPlayer.stop();
-   			 listener.onTrackLoaded(currentTrack, position, false, cacheFilePath2);
+   			 listener.onTrackLoaded(currentTrack, position, false, cacheFilePath);
         }
 		taskQueue.clearQueue();
 		if (playFlag) {
@@ -485,19 +499,17 @@ public class ProxyPlayback extends PlaybackEngine {
 	}
 
 	@Override
-	public void destroy() {
-		super.destroy();
+	public void release() {
+		super.release();
 		cancelProgressTask();
 		timer.cancel();
-		localProxy.shutdown();
+		localProxy.close();
 	}
 
-	@Override
 	public boolean supportsPlaybackSpeed() {
 		return false;
 	}
 
-	@Override
 	public boolean supportsStreaming() {
 		return true;
 	}
@@ -755,8 +767,8 @@ public class ProxyPlayback extends PlaybackEngine {
 				try {
 					KKDebug.info(TAG7, "StreamingRequest: onComplete");
 
-					loadOfflineTrack(cacheFilePath2);
-					estimateVolumeNormalization(cacheFilePath2);
+					loadOfflineTrack(cacheFilePath);
+					estimateVolumeNormalization(cacheFilePath);
 
 					KKDebug.info(TAG7, "StreamingRequest: player prepare");
 
@@ -773,17 +785,17 @@ public class ProxyPlayback extends PlaybackEngine {
 		}
 
 		@Override
-		public void onTimeout() {
+		public void onDownloadFailed() {
 			listener.onTrackProgressed(currentTrack, getMaxPosition(), 1);
 		}
 
 		@Override
-		public void onDataError() {
+		public void onDownloadCancelled() {
 			listener.onTrackProgressed(currentTrack, getMaxPosition(), 3);
 		}
 
 		@Override
-		public void onOffsetReset() {
+		public void onRangeRequestNotSupported() {
 			// From here, positions are no longer offset by bufferedBytes.
 			bufferedBytes = 0;
 		}
@@ -870,7 +882,7 @@ public class ProxyPlayback extends PlaybackEngine {
 				position = getCurrentPosition2();
 	}
 			updateLoadingStatus(0);
-			listener.onTrackLoaded(currentTrack, position, true, cacheFilePath2);
+			listener.onTrackLoaded(currentTrack, position, true, cacheFilePath);
 		}
 	};
 }

@@ -62,7 +62,7 @@ public class NetworkConnectionMonitor extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, Intent intent) {
-        NetworkStatus networkStatus = NetworkStatus.INSTANCE;
+        NetworkStateManager networkStatus = NetworkStateManager.INSTANCE;
 
         boolean wifi = networkStatus.isWifiConnected();
         boolean mobile = networkStatus.isMobileConnected();
@@ -96,7 +96,7 @@ public class NetworkConnectionMonitor extends BroadcastReceiver {
                     if (pendingCheck) {
                         pendingCheck = false;
 
-                        if (!NetworkStatus.INSTANCE.isConnected()) {
+                        if (!NetworkStateManager.INSTANCE.isConnected()) {
                             notifyDisconnected();
                         }
                     }

@@ -88,7 +88,7 @@ public class DeviceInfo2 {
     }
 
     private boolean isNetworkConnected() {
-        return NetworkStateManager.instance.isConnected();
+        return NetworkStateManager.INSTANCE.isConnected();
     }
 
     public String getAndroidId() {

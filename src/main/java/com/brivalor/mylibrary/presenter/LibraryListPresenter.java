@@ -2,7 +2,7 @@ package com.brivalor.mylibrary.presenter;
 
 import com.brivalor.library.media.MediaTrack;
 import com.brivalor.mylibrary.view.HistoryView;
-import com.brivalor.library.controller.MediaLibraryController;
+import com.brivalor.service.controller.LibraryManager;
 import com.brivalor.service.controller.PlaybackService;
 import com.brivalor.service.media.KKPlayerMiddle;
 import com.brivalor.service.media.PlaybackListenerAdapter;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * none, and play-history items follow.
  */
 public class LibraryListPresenter {
-    private MediaLibraryController libraryController;
+    private LibraryManager libraryController;
     private KKPlayerMiddle mediaController;
     private PlaybackService mainThreadRunner;
     private HistoryView view;
@@ -34,11 +34,11 @@ public class LibraryListPresenter {
         @Override
         public void onTrackRemoved(MediaTrack track) {
             reloadList();
-            view.refresh2();
+            view.refreshList();
         }
     };
 
-    public LibraryListPresenter(MediaLibraryController libraryController, KKPlayerMiddle mediaController, PlaybackService mainThreadRunner) {
+    public LibraryListPresenter(LibraryManager libraryController, KKPlayerMiddle mediaController, PlaybackService mainThreadRunner) {
         this.libraryController = libraryController;
         this.mediaController = mediaController;
         this.mainThreadRunner = mainThreadRunner;
@@ -113,15 +113,15 @@ public class LibraryListPresenter {
     }
 
     /**
-     * With no user controller the stored history is left alone, but the item still leaves the
+     * With no library manager the stored history is left alone, but the item still leaves the
      * local list and the view. An item not in the list changes nothing.
      */
     public void removeHistoryItem(HistoryItem historyItem) {
-        if (KKApp.getUserController() != null) {
-            KKApp.getUserController().removeHistoryItem(historyItem);
+        if (libraryController != null) {
+            libraryController.removeHistoryItem(historyItem);
         }
         items.remove(historyItem);
         view.setItems(items);
-        view.refresh2();
+        view.refreshList();
     }
 }

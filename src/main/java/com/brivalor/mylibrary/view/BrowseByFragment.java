@@ -173,8 +173,8 @@ public class BrowseByFragment extends BaseFragment implements SubTitleAdapter.It
         Fragment fragment = new Fragment();
         switch (id) {
             case 3:
-                // The album list gets the user's expire time.
-                fragment = AlbumListFragment.newBuilder(getString(StringIds.browse_by_album), 0).setExpireTime(userInfo.getExpireTime())
+                // The album list is the signed-in user's own (getExpireTime holds the user's msno).
+                fragment = AlbumListFragment.newBuilder(getString(StringIds.browse_by_album), 0).setMsno(userInfo.getExpireTime())
                         .build();
                 break;
             case 2:

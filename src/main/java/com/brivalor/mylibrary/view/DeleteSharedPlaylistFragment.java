@@ -179,7 +179,7 @@ public class DeleteSharedPlaylistFragment extends BaseFragment implements Playli
      * Keeps requesting with the returned offset until a page is empty. Each non-empty page is
      * appended first.
      */
-    private void onPlaylistLoaded(UserPlaylistsApi.Result2 result) {
+    private void onPlaylistLoaded(UserPlaylistsApi.Result result) {
         if (result.tracks.isEmpty()) {
             showEmptyState();
         } else {

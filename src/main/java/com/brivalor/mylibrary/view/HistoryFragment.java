@@ -79,7 +79,7 @@ public class HistoryFragment extends BaseFragment implements HistoryView {
             }
 
             @Override
-            public void onVirtualPlaylistClicked(@NonNull VirtualPlaylistHistoryItem playlist) {
+            public void onArtistClicked(@NonNull VirtualPlaylistHistoryItem playlist) {
                 presenter.onHistoryItemSelected(playlist);
             }
 
@@ -94,12 +94,12 @@ public class HistoryFragment extends BaseFragment implements HistoryView {
             }
 
             @Override
-            public void onHeaderItemClicked() {
+            public void onTracksClicked() {
                 presenter.onLoadingFinished();
             }
 
             @Override
-            public void onHistoryItemClicked(@NonNull HistoryItem history) {
+            public void onPlayHistoryClicked(@NonNull HistoryItem history) {
                 presenter.removeHistoryItem(history);
             }
         });
@@ -111,9 +111,9 @@ public class HistoryFragment extends BaseFragment implements HistoryView {
         Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         // Needs themeHelper, which is set in onCreate before any view is created.
         setupToolbar(toolbar, themeHelper.getNavigationTintColor(getContext()))
-                .setNavigationClickListener(this::goBack)
+                .setBackClickListener(this::goBack)
                 .setTitle(getString(ResourceIds.StringIds.play_history))
-                .applyTheme(themeHelper);
+                .setCallback(themeHelper);
     }
 
     private void goBack(View view) {
@@ -142,7 +142,7 @@ public class HistoryFragment extends BaseFragment implements HistoryView {
 
     @Override
     public void openAlbum(Album album) {
-        BaseFragment albumInfo = new AlbumInfoFragment.Builder()
+        Fragment albumInfo = new AlbumInfoFragment.Builder()
                 .setAlbumId(album.id)
                 .setUbSourceType("local-library-play-history-album")
                 .setStreamEndSourceType("local-library-play-history-album")
@@ -152,7 +152,7 @@ public class HistoryFragment extends BaseFragment implements HistoryView {
 
     @Override
     public void openPlaylist(UserPlaylist playlist) {
-        String streamEndSourceType = (playlist.getUser().accountConstants == userManager.getExpireTime()) ? "local-library-play-history-shared-playlist" : "local-library-play-history-online-playlist";
+        String streamEndSourceType = (playlist.getUser().userId == userManager.getExpireTime()) ? "local-library-play-history-shared-playlist" : "local-library-play-history-online-playlist";
         BaseFragment fragment = new UserTrackListFragment.Builder(playlist.getPlaylistId())
                 .setTitle(playlist.getName())
                 .setUbSourceType("local-library-play-history-playlist")
@@ -164,7 +164,7 @@ public class HistoryFragment extends BaseFragment implements HistoryView {
     @Override
     public void refreshItem(int position) {
         // The position goes straight to the adapter as its track count.
-        adapter.setTrackCount(position);
+        adapter.setTracksCount(position);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class HistoryFragment extends BaseFragment implements HistoryView {
 
     @Override
     public void openSongList(VirtualPlaylistHistoryItem item) {
-        BaseFragment fragment = OnlineTrackListFragment.newInstanceByKey(item.getContentId(), "local-library-play-history-playlist", "local-library-play-history-song-list");
+        Fragment fragment = OnlineTrackListFragment.newInstanceByKey(item.getContentId(), "local-library-play-history-playlist", "local-library-play-history-song-list");
         FragmentSwitcher.replaceFragment(getParentFragmentManager(), fragment);
     }
 

@@ -285,7 +285,7 @@ public class MyCollectionFragment2 extends BaseFragment implements RefreshListVi
     }
 
     private void onEditClick(View v) {
-        FragmentSwitcher.showFragment(getManager(), DeleteSharedPlaylistFragment.newInstance(this));
+        FragmentSwitcher.replaceFragment(getManager(), DeleteSharedPlaylistFragment.newInstance(this));
     }
 
     private boolean onSortMenuClick(MenuItem menu) {
@@ -323,7 +323,7 @@ public class MyCollectionFragment2 extends BaseFragment implements RefreshListVi
         getManager().popBackStack();
     }
 
-    private void onPlaylistsLoaded(UserPlaylistsApi.Result2 result) {
+    private void onPlaylistsLoaded(UserPlaylistsApi.Result result) {
         // The result can arrive after the fragment is detached, when its views and resources are
         // no longer usable.
         if (isAdded() == false) {
@@ -360,7 +360,7 @@ public class MyCollectionFragment2 extends BaseFragment implements RefreshListVi
         View errorView = LayoutInflater.from(getContext()).inflate(AppResources.Layout2.layout_empty_single_text_transparent_bg, (ViewGroup) getView(), false);
         ((TextView) errorView.findViewById(AppResources.Id.label_text)).setText(ResourceIds.StringIds.loading_error);
         messageView.setCustomView(errorView);
-        messageView.showCustomView();
+        messageView.show();
     }
 
     private void showSortDialog() {
@@ -431,7 +431,7 @@ public class MyCollectionFragment2 extends BaseFragment implements RefreshListVi
         loadingMask.setVisibility(View.VISIBLE);
         View loadingView = LayoutInflater.from(getContext()).inflate(AppResources.Layout2.circle_loading_progress_no_bg, messageView, false);
         messageView.setCustomView(loadingView);
-        messageView.showCustomView();
+        messageView.show();
     }
 
     private void hideLoading() {
@@ -444,7 +444,7 @@ public class MyCollectionFragment2 extends BaseFragment implements RefreshListVi
      */
     private ArrayList<UserPlaylist> getCachedPlaylists(int dataSourceType) {
         if (KKApp.getDatabase() != null) {
-            UserHomeInfo userHomeInfo = KKApp.getDatabase().getUserHomeInfo();
+            UserHomeInfo userHomeInfo = KKApp.getDatabase().getProfile();
             if (userHomeInfo != null) {
                 if (dataSourceType == 24) {
                     return userHomeInfo.assets.sharedPlaylists;
@@ -483,7 +483,7 @@ public class MyCollectionFragment2 extends BaseFragment implements RefreshListVi
             discoverButton.setOnClickListener(view -> onSearchClick(view));
         }
         messageView.setCustomView(emptyView);
-        messageView.showCustomView();
+        messageView.show();
     }
 
     private void onSearchClick(View view) {
@@ -642,13 +642,13 @@ public class MyCollectionFragment2 extends BaseFragment implements RefreshListVi
         LoginStateListener listener = new LoginStateListener() {
             @Override
             public void onLoginError(int errorCode) {
-                super.onLoginError(errorCode);
+                LoginStateListener.super.onLoginError(errorCode);
                 playbackService.enqueueTrack(this);
             }
 
             @Override
             public void onLoggedIn() {
-                super.onLoggedIn();
+                LoginStateListener.super.onLoggedIn();
                 playbackService.enqueueTrack(this);
 
                 // Login can complete after the fragment has lost its activity, and there is
@@ -665,7 +665,7 @@ public class MyCollectionFragment2 extends BaseFragment implements RefreshListVi
                         .setUbSourceType(dataSourceType == 24 ? "local-library-shared-playlist" : "local-library-collected-playlist")
                         .setStreamEndSourceType(endSourceType)
                         .build();
-                FragmentSwitcher.showFragment(getActivity().getSupportFragmentManager(), trackListFragment);
+                FragmentSwitcher.replaceFragment(getActivity().getSupportFragmentManager(), trackListFragment);
             }
         };
 

@@ -103,7 +103,7 @@ public class RecognitionPresenter implements AcrCloudRecognizer.Callback {
     }
 
     @Override
-    public void onSongsRecognized(ArrayList<Track> songs, int status) {
+    public void onMatch(ArrayList<Track> songs, int status) {
         view.showResults(songs, status);
         // The recognizer is released once results arrive. recognize() starts it again when
         // isInitialized() reports false.
@@ -112,7 +112,7 @@ public class RecognitionPresenter implements AcrCloudRecognizer.Callback {
 
     public void registerPlayerListener() {
         if (BRIVALORService.getCurrentPlayer() != null) {
-            BRIVALORService.getCurrentPlayer().addCallback(playerListener);
+            BRIVALORService.getCurrentPlayer().addListener(playerListener);
         }
     }
 
@@ -170,7 +170,7 @@ public class RecognitionPresenter implements AcrCloudRecognizer.Callback {
 
     public void unregisterPlayerListener() {
         if (BRIVALORService.getCurrentPlayer() != null) {
-            BRIVALORService.getCurrentPlayer().removeCallback(playerListener);
+            BRIVALORService.getCurrentPlayer().removeListener(playerListener);
         }
     }
 
@@ -201,7 +201,7 @@ public class RecognitionPresenter implements AcrCloudRecognizer.Callback {
         if (!recognizer.isInitialized()) {
             recognizer.start(mode, KKApp.getCurrentActivity());
         }
-        if (!NetworkStateManager.instance.isConnected()) {
+        if (!NetworkStateManager.INSTANCE.isConnected()) {
             KKApp.dialogQueue.addDialog(DialogFactory.instance.createNetworkConnectionLostDialog(null));
             return;
         }

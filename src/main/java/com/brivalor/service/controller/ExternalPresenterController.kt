@@ -48,11 +48,11 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
 
     private var trackRequest: DecryptEncryptedIdApi? = null
     private val scope = MainScope()
-    private val loginController: LoginController by inject()
-    private val userInfo: UserInfo by inject()
-    private val playlistUseCase: PlaylistInfoUseCase by inject()
-    private val favoriteUseCase: ArtistInfoUseCase by inject()
-    private val playlistRepository: PlaylistRepository by inject()
+    @get:JvmName("loginControllerInjected") private val loginController: LoginController by inject()
+    @get:JvmName("userInfoInjected") private val userInfo: UserInfo by inject()
+    @get:JvmName("playlistUseCaseInjected") private val playlistUseCase: PlaylistInfoUseCase by inject()
+    @get:JvmName("favoriteUseCaseInjected") private val favoriteUseCase: ArtistInfoUseCase by inject()
+    @get:JvmName("playlistRepositoryInjected") private val playlistRepository: PlaylistRepository by inject()
     private var playlistJob: Job? = null
     private var loginJob: Job? = null
     private var playbackJob: Job? = null

@@ -219,6 +219,25 @@ class LibraryManager {
 
     fun getTrack(trackId: Long): Track? = findTrack(trackId)
 
+    /**
+     * A track's audio file type changed; the library's copy takes it and the listeners hear of it.
+     */
+    fun onTrackAudioFileTypeChanged(track: Track) {
+        val libraryTrack = findTrack(track.id) ?: return
+        libraryTrack.audioFileType = track.audioFileType
+        listeners.forEach { it.onTrackUpdated(libraryTrack) }
+    }
+
+    /**
+     * A track was (un)marked as favourite; the library's copy takes its preference and the
+     * listeners hear of it.
+     */
+    fun onTrackFavoriteChanged(track: Track, isFavorite: Boolean) {
+        val libraryTrack = findTrack(track.id) ?: return
+        libraryTrack.preference = track.preference
+        listeners.forEach { it.onTrackUpdated(libraryTrack) }
+    }
+
     fun getArtists(): ArrayList<Artist> = ArrayList(artists)
 
     fun removeArtist(artistId: Int) {
@@ -278,6 +297,21 @@ class LibraryManager {
         historyItems.remove(item)
         historyItems.add(0, item)
     }
+
+    /**
+     * The play history, newest first.
+     */
+    fun getPlayHistory(): ArrayList<HistoryItem> = ArrayList(historyItems)
+
+    fun removeHistoryItem(item: HistoryItem) {
+        historyItems.remove(item)
+    }
+
+    /**
+     * Library tracks that were played, the most recently played first.
+     */
+    fun getTrackHistory(): ArrayList<Track> =
+        ArrayList(tracks.filter { it.lastPlayTime > 0 }.sortedByDescending { it.lastPlayTime })
 
     fun clearSearchHistory() {
         searchHistory.clear()

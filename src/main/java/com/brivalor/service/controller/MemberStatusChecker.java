@@ -43,7 +43,7 @@ public class MemberStatusChecker {
                         // preferences before any listener call.
                         status = au_status;
                         member = isStatusPositive();
-                        PreferenceManager2.getAppPreferences().setMember(member);
+                        PreferenceManager2.getAppPreferences().setBrivalorAccountAsAuUser(member);
                         if (member) {
                             // Members get a binding check next, and the listener hears back only
                             // after it.

@@ -7,6 +7,7 @@ import android.util.LongSparseArray
 import app.playback.listener.EmptyEventAdapter
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.`object`.CplPlaylist
+import com.brivalor.service.`object`.PromotionInfo
 import com.brivalor.service.`object`.PurchaseReceipt
 import com.brivalor.service.`object`.StreamingQualityData
 import com.brivalor.service.`object`.Track
@@ -150,6 +151,60 @@ class KkDatabase private constructor(context: Context, private val userKey: Stri
 
     fun removeReceipt(receipt: String) {
         database.delete("iab", "receipt=?", arrayOf(receipt))
+    }
+
+    /**
+     * The theme store's list, cached whole: the stored themes are replaced by these, in this order.
+     */
+    fun saveThemes(themes: ArrayList<PromotionInfo>) {
+        val db = database
+        db.beginTransaction()
+        try {
+            db.delete("themes", null, null)
+            for (theme in themes) {
+                val values = ContentValues()
+                values.put("id", theme.id)
+                values.put("title", theme.title ?: "")
+                values.put("description", theme.description ?: "")
+                values.put("valid_begin", theme.validBegin)
+                values.put("valid_end", theme.validEnd)
+                values.put("is_official", if (theme.official) 1 else 0)
+                values.put("preview_image_url", theme.previewImageUrl ?: "")
+                values.put("icon_url", theme.iconUrl ?: "")
+                values.put("download_url", theme.downloadUrl ?: "")
+                values.put("version", theme.version)
+                values.put("promotion_type", theme.promotionType)
+                db.replace("themes", null, values)
+            }
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    /**
+     * The cached themes in the order they were saved.
+     */
+    fun getThemes(): ArrayList<PromotionInfo> {
+        val list = ArrayList<PromotionInfo>()
+        database.query("themes", null, null, null, null, null, "rowid ASC").use { cursor ->
+            while (cursor.moveToNext()) {
+                list.add(PromotionInfo().apply {
+                    id = cursor.getString(cursor.getColumnIndexOrThrow("id"))
+                    title = cursor.getString(cursor.getColumnIndexOrThrow("title"))
+                    description = cursor.getString(cursor.getColumnIndexOrThrow("description"))
+                    validBegin = cursor.getLong(cursor.getColumnIndexOrThrow("valid_begin"))
+                    validEnd = cursor.getLong(cursor.getColumnIndexOrThrow("valid_end"))
+                    official = cursor.getInt(cursor.getColumnIndexOrThrow("is_official")) != 0
+                    previewImageUrl = cursor.getString(cursor.getColumnIndexOrThrow("preview_image_url"))
+                    iconUrl = cursor.getString(cursor.getColumnIndexOrThrow("icon_url"))
+                    downloadUrl = cursor.getString(cursor.getColumnIndexOrThrow("download_url"))
+                    version = cursor.getInt(cursor.getColumnIndexOrThrow("version"))
+                    promotionType = cursor.getString(cursor.getColumnIndexOrThrow("promotion_type")) ?: ""
+                })
+            }
+        }
+        return list
     }
 
     fun addEventLog(eventLog: KKEventLog) {

@@ -118,9 +118,9 @@ class BRIVALORMediaPlayer(
     private val playbackService: PlaybackService by inject()
     private val user: UserInfo by inject()
     private val episodeUseCase: EpisodeUseCase by inject()
-    private val currentPlaylistUseCase: CurrentPlaylistUseCase by inject()
+    private val playlistUseCase: CurrentPlaylistUseCase by inject()
 
-    private fun getCurrentPlaylistUseCase() = currentPlaylistUseCase
+    private fun getCurrentPlaylistUseCase() = playlistUseCase
 
     private var playlistParams = PlayParams()
     private var playerMode = PlaybackType.NORMAL
@@ -1495,6 +1495,7 @@ class BRIVALORMediaPlayer(
     override fun dispatchEvent(event: Int, data: Any?, listener: PlaybackCallback?) {
         val playerListener = listener as? PlaybackListenerAdapter ?: return
         when (event) {
+            2 -> playerListener.onLoadingStatusChanged(data as Int)
             23 -> playerListener.onTrackChanged(data as Track)
             Event.LYRICS_LOADED -> playerListener.onLyricsReady(data as Lyrics)
             Event.TRACK_INFO_CHANGED -> playerListener.onTrackChanged(data as Track)

@@ -151,6 +151,7 @@ class KKPlayerMiddle(
         return player.playbackPosition
     }
 
+    @JvmName("getPlayerDuration")
     fun getDuration(): Long = player.getDuration()
 
     fun getPlaybackType(): PlaybackType {
@@ -418,6 +419,9 @@ class KKPlayerMiddle(
 
     fun getVolume(): Float = player.getVolume()
 
+    // Back to the volume the player would choose itself (normalization, live audio), after ducking.
+    fun restoreVolume() = player.applyVolume()
+
     fun resetToNormal() {
         // Reset runs first. If the player is a PodcastPlayer, the following switch releases it and
         // replaces it.
@@ -445,6 +449,7 @@ class KKPlayerMiddle(
         player.seekToIndex(index)
     }
 
+    @JvmName("isCurrentPlaylist")
     fun playFromTracks(
         queueIndex: Int,
         channelId: String?,
@@ -532,6 +537,17 @@ class KKPlayerMiddle(
         (player as? BRIVALORMediaPlayer)?.removePlaylistListener(listener)
     }
 
+    /**
+     * The listener hears the auto play prompt: play, stop, or pause while the prompt waits.
+     */
+    fun addPlaybackListener(listener: PlaybackListener) {
+        (player as? BRIVALORMediaPlayer)?.addAutoPlayTipListener(listener)
+    }
+
+    fun removePlaybackListener(listener: PlaybackListener) {
+        (player as? BRIVALORMediaPlayer)?.removeAutoPlayTipListener(listener)
+    }
+
     fun removeTrack(index: Int) {
         (player as? BRIVALORMediaPlayer)?.let { it.removeTrack(arrayListOf(it.getCurrentTrackWithIndexList()[index])) }
     }
@@ -540,6 +556,7 @@ class KKPlayerMiddle(
         // Intentionally does nothing.
     }
 
+    @JvmName("notifyTrackOrderChanged")
     fun refreshPlaylist(type: Int, id: Int, resetOrder: Boolean, followNewOrder: Boolean) {
         (player as? BRIVALORMediaPlayer)?.refreshPlaylist(type, id, resetOrder, followNewOrder)
     }

@@ -159,7 +159,7 @@ public class Album extends AlbumBase {
             description = json.optString("album_descr");
         }
         // The web host is always prefixed, so a missing album_more_url leaves just the host.
-        introUrl = BaseApi.apiInfo.getInstance().getWebHost() + json.optString("album_more_url");
+        introUrl = BaseApi.apiInfo.getEndpoint().getWsUrl() + json.optString("album_more_url");
         introUrlShort = json.optString("album_more_url_s");
         isLiked = json.optInt("album_fb_is_like") == 1;
         likedCount = json.optInt("album_fb_total_like");

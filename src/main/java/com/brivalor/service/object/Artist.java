@@ -155,7 +155,7 @@ public class Artist implements Serializable {
 
         // The base URL is always prefixed, so without artist_more_url introUrl is the bare base
         // URL, not "".
-        introUrl = BaseApi.apiInfo.getInstance().getBaseUrl() + JSONData.optString("artist_more_url");
+        introUrl = BaseApi.apiInfo.getEndpoint().getWsUrl() + JSONData.optString("artist_more_url");
         shortIntroUrl = JSONData.optString("artist_more_url_s");
 
         highlightPlaylistId = JSONData.optString("song_highlight_playlist_id");

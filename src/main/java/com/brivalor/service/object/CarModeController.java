@@ -102,7 +102,7 @@ public class CarModeController {
                 	}
                 }
             } else {
-                if (BRIVALORService.getCurrentPlayer() != null && BRIVALORService.getCurrentPlayer().getPlayState() == 1) {
+                if (BRIVALORService.getCurrentPlayer() != null && BRIVALORService.getCurrentPlayer().getPlayStatus() == 1) {
                     scrFlag = true;
                     // togglePlayPause serves both to pause here and to resume on status 0, so it
                     // relies on the play state being unchanged in between.

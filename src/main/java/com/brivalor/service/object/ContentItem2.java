@@ -12,7 +12,7 @@ public class ContentItem2 {
     public Album album;
     public Playlist playlist;
     public Track song;
-    public Ticket mediaRef;
+    public ContentItem mediaRef;
     public PodcastChannelInfo podcastChannel;
     public PodcastEpisode podcastEpisode;
 

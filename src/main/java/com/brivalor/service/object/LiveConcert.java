@@ -60,8 +60,8 @@ public class LiveConcert extends Concert {
                 UserPlaylist userPlaylist = new UserPlaylist(playlistArray.optJSONObject(i), playlistType);
                 // Each playlist's songs are handed to the user controller when one exists.
                 // Otherwise that step is skipped.
-                if (KKApp.getUserController() != null) {
-                    KKApp.getUserController().updateTracks(userPlaylist.getSongs());
+                if (KKApp.getLibraryManager() != null) {
+                    KKApp.getLibraryManager().addTracks(userPlaylist.tracks);
                 }
                 playlists.add(userPlaylist);
             }

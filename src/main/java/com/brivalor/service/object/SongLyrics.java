@@ -26,8 +26,8 @@ public class SongLyrics {
         // The parsed track is replaced by the user's own copy when the user controller already
         // holds that id.
         song = new Track(json, cfWsHost);
-        if (KKApp.getUserController() != null) {
-            Track track = KKApp.getUserController().findTrack(song.id);
+        if (KKApp.getLibraryManager() != null) {
+            Track track = KKApp.getLibraryManager().findTrack(song.id);
             if (track != null) {
                 song = track;
             }

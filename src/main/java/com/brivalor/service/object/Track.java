@@ -201,8 +201,8 @@ public class Track extends MediaTrack {
 	 */
 	public void updateAudioFileType(int fmt) {
 		setAudioFileType(fmt);
-		if (KKApp.getUserController() != null) {
-			KKApp.getUserController().onTrackAudioFileTypeChanged(this);
+		if (KKApp.getLibraryManager() != null) {
+			KKApp.getLibraryManager().onTrackAudioFileTypeChanged(this);
 		}
 	}
 
@@ -333,8 +333,8 @@ public class Track extends MediaTrack {
 
 	public void setFavorite(boolean isFavorite) {
 		preference = isFavorite ? 5 : PreferenceLevel.LEVEL_0;
-		if (KKApp.getUserController() != null) {
-			KKApp.getUserController().onTrackFavoriteChanged(this, isFavorite);
+		if (KKApp.getLibraryManager() != null) {
+			KKApp.getLibraryManager().onTrackFavoriteChanged(this, isFavorite);
 		}
 	}
 

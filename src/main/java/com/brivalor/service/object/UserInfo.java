@@ -77,6 +77,13 @@ public interface UserInfo {
 
     boolean isOfflineMode();
 
+    /**
+     * Online means an active session, the state the image fetchers check before loading.
+     */
+    default boolean isOnline() {
+        return isActive();
+    }
+
     boolean isDownloadEnabled();
 
     boolean isCellularAllowed();

@@ -151,6 +151,51 @@ public class UserPlaylist extends SelectedObject implements Serializable, Clonea
         this.socialUri = socialUri;
     }
 
+    public String getPlaylistId() {
+        return playlistId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    // The cover as the JSON gave it (cover_url or playlist_photo_url).
+    public String getCoverUrl() {
+        return photoUrl;
+    }
+
+    public ArrayList<Track> getSongs() {
+        return tracks;
+    }
+
+    public void setSongs(ArrayList<Track> songs) {
+        this.tracks = songs;
+    }
+
+    public UserProfile getUser() {
+        return user;
+    }
+
+    public long getUpdatedAt() {
+        return updatedAt;
+    }
+
+    public long getCollectedCount() {
+        return collectedCount;
+    }
+
     public void markAsLoaded() {
         loaded = true;
     }

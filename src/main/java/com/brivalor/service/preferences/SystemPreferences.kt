@@ -47,6 +47,8 @@ class SystemPreferences(context: Context) : BasePreferences(context, "pref_syste
         private const val keyPushTokenDirty = "key_push_token_dirty"
         private const val keyCustomizationAvailable = "key_customization_available"
         private const val keyCustomizationCompleted = "key_customization_completed"
+        private const val keySignUpRequested = "key_sign_up_requested"
+        private const val keySignUpFinished = "key_sign_up_finished"
     }
     /**
      * Reads true until something stores false.
@@ -208,6 +210,13 @@ class SystemPreferences(context: Context) : BasePreferences(context, "pref_syste
     fun isCustomizationAvailable(): Boolean = preferences.getBoolean(keyCustomizationAvailable, false)
 
     fun isCustomizationCompleted(): Boolean = preferences.getBoolean(keyCustomizationCompleted, false)
+
+    /**
+     * Whether the member sign-up flow was asked for, and whether it has been gone through.
+     */
+    fun isSignUpRequested(): Boolean = preferences.getBoolean(keySignUpRequested, false)
+
+    fun isSignUpFinished(): Boolean = preferences.getBoolean(keySignUpFinished, false)
 
     /**
      * Clears only these three values; all other keys keep their values. setGaid("") also sets

@@ -823,7 +823,7 @@ public class CacheUtils {
 
             JSONArray items = new JSONArray();
             for (AudioQualityOption option : options) {
-                items.put(option.toJSONObject());
+                items.put(option.toJson());
             }
 
             fileOutput = new FileOutputStream(stats);

@@ -30,6 +30,6 @@ public final class DarkModeHelper {
     public static final void applyNightMode() {
         // The stored value goes straight to setDefaultNightMode, so it must be one of the
         // AppCompatDelegate night-mode constants.
-        AppCompatDelegate.setDefaultNightMode(PreferenceManager2.getUserScopedStoreN().saveServiceData());
+        AppCompatDelegate.setDefaultNightMode(PreferenceManager2.getUserScopedStoreN().getDarkMode());
     }
 }

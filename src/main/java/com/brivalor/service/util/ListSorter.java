@@ -30,8 +30,8 @@ public class ListSorter {
      * comparator in the chain decides.
      */
     private static int compareByAlbumKeyDesc(Track track1, Track track2) {
-        if (track1.album.sortKey != null && track2.album.sortKey != null) {
-            return track2.album.sortKey.compareTo(track1.album.sortKey);
+        if (track1.album.date != null && track2.album.date != null) {
+            return track2.album.date.compareTo(track1.album.date);
         }
         return 0;
     }
@@ -43,8 +43,8 @@ public class ListSorter {
     private static int compareByTrackTitle(Track track1, Track track2) {
         boolean t1Empty = track1.album.name == null || track1.album.name.isEmpty();
         boolean t2Empty = track2.album.name == null || track2.album.name.isEmpty();
-        boolean t1Pseudo = track1.type == 0;
-        boolean t2Pseudo = track2.type == 0;
+        boolean t1Pseudo = track1.status == 0;
+        boolean t2Pseudo = track2.status == 0;
 
         if (t1Empty && t2Empty) {
             return 0;
@@ -68,10 +68,10 @@ public class ListSorter {
      * album.artist must be non-null.
      */
     private static int compareByArtistName(Track track1, Track track2) {
-        boolean t1Empty = track1.album.artist.name == null || track1.album.artist.name.isEmpty();
-        boolean t2Empty = track2.album.artist.name == null || track2.album.artist.name.isEmpty();
-        boolean t1Pseudo = track1.type == 0;
-        boolean t2Pseudo = track2.type == 0;
+        boolean t1Empty = track1.album.artist.artistName == null || track1.album.artist.artistName.isEmpty();
+        boolean t2Empty = track2.album.artist.artistName == null || track2.album.artist.artistName.isEmpty();
+        boolean t1Pseudo = track1.status == 0;
+        boolean t2Pseudo = track2.status == 0;
 
         if (t1Empty && t2Empty) {
             return 0;
@@ -82,7 +82,7 @@ public class ListSorter {
         } else if (t2Empty || t2Pseudo) {
             return Integer.MIN_VALUE;
         } else {
-            return track1.album.artist.name.toLowerCase().compareTo(track2.album.artist.name.toLowerCase());
+            return track1.album.artist.artistName.toLowerCase().compareTo(track2.album.artist.artistName.toLowerCase());
         }
     }
 
@@ -92,8 +92,8 @@ public class ListSorter {
     private static int compareByName(Track track1, Track track2) {
         boolean t1Empty = track1.name == null || track1.name.isEmpty();
         boolean t2Empty = track2.name == null || track2.name.isEmpty();
-        boolean t1Pseudo = track1.type == 0;
-        boolean t2Pseudo = track2.type == 0;
+        boolean t1Pseudo = track1.status == 0;
+        boolean t2Pseudo = track2.status == 0;
 
         if (t1Empty && t2Empty) {
             return 0;
@@ -113,17 +113,17 @@ public class ListSorter {
      * enough that subtracting cannot overflow int.
      */
     private static int compareByTrackNumber(Track track1, Track track2) {
-        return track1.trackNumber - track2.trackNumber;
+        return track1.indexInAlbum - track2.indexInAlbum;
     }
 
     /**
      * Compares paths, ignoring case. Empty paths and type 0 tracks go last.
      */
     private static int compareByFileName(Track track1, Track track2) {
-        boolean t1Empty = track1.path == null || track1.path.isEmpty();
-        boolean t2Empty = track2.path == null || track2.path.isEmpty();
-        boolean t1Pseudo = track1.type == 0;
-        boolean t2Pseudo = track2.type == 0;
+        boolean t1Empty = track1.name == null || track1.name.isEmpty();
+        boolean t2Empty = track2.name == null || track2.name.isEmpty();
+        boolean t1Pseudo = track1.status == 0;
+        boolean t2Pseudo = track2.status == 0;
 
         if (t1Empty && t2Empty) {
             return 0;
@@ -134,11 +134,11 @@ public class ListSorter {
         } else if (t2Empty || t2Pseudo) {
             return Integer.MIN_VALUE;
         } else {
-            String s1 = track1.path;
+            String s1 = track1.name;
             if (t1Pseudo) {
                 s1 = s1.substring(s1.lastIndexOf("\\")+1);
             }
-            String s2 = track2.path;
+            String s2 = track2.name;
             if (t2Pseudo) {
                 s2 = s2.substring(s2.lastIndexOf("\\")+1);
             }
@@ -151,7 +151,7 @@ public class ListSorter {
      */
     public static ArrayList<Track> sortForPlayerList(int type, String id, ArrayList<Track> source) {
         return sortByOrder(
-                PreferenceManager2.getUserScopedStoreR().getPlayerListSortOrder(type, id),
+                PreferenceManager2.getUserScopedStoreR().getOnlinePlaylistOrder(type, id),
                 source
         );
     }
@@ -203,21 +203,21 @@ public class ListSorter {
         switch (listType) {
             case 1:
                 newList = sortByOrder(
-                        PreferenceManager2.getUserScopedStoreR().getAllTracksSortOrder(),
+                        PreferenceManager2.getUserScopedStoreR().getAllTracksOrder(),
                         source
                 );
                 break;
 
             case 4:
                 newList = sortByOrder(
-                        PreferenceManager2.getUserScopedStoreR().getOfflineSortOrder(),
+                        PreferenceManager2.getUserScopedStoreR().getDownloadedTracksOrder(),
                         source
                 );
                 break;
 
             case 6:
                 newList = sortByOrder(
-                        PreferenceManager2.getUserScopedStoreR().getFavoritesSortOrder(),
+                        PreferenceManager2.getUserScopedStoreR().getCollectedTracksOrder(),
                         source
                 );
                 break;
@@ -301,7 +301,7 @@ public class ListSorter {
         Collections.sort(list, new Comparator<Album>() {
             @Override
             public int compare(Album t1, Album t2) {
-                int i = t1.artist.name.compareTo(t2.artist.name);
+                int i = t1.artist.artistName.compareTo(t2.artist.artistName);
                 if (i != 0) {
                     return i;
                 } else {
@@ -318,7 +318,7 @@ public class ListSorter {
         Collections.sort(list, new Comparator<Artist>() {
             @Override
             public int compare(Artist t1, Artist t2) {
-                return t1.name.compareTo(t2.name);
+                return t1.artistName.compareTo(t2.artistName);
             }
         });
     }
@@ -330,7 +330,7 @@ public class ListSorter {
         Collections.sort(list, new Comparator<PodcastEpisodeSyncEntity>() {
             @Override
             public int compare(PodcastEpisodeSyncEntity episode1, PodcastEpisodeSyncEntity episode2) {
-                if (episode1.readPlayedAt() > episode2.readPlayedAt()) {
+                if (episode1.getPlayedAt() > episode2.getPlayedAt()) {
                     return -1;
                 } else {
                     return 1;
@@ -372,7 +372,7 @@ public class ListSorter {
             Collections.sort(sourceArray, new Comparator<Track>() {
                 @Override
                 public int compare(Track o1, Track o2) {
-                    if (o1.lastPlayedTime == o2.lastPlayedTime) {
+                    if (o1.lastPlayTime == o2.lastPlayTime) {
                         Long fileTime1 = fileTimes.get(o1.id);
                         Long fileTime2 = fileTimes.get(o2.id);
 
@@ -386,7 +386,7 @@ public class ListSorter {
                             }
                         }
                         return 0;
-                    } else if (o1.lastPlayedTime > o2.lastPlayedTime) {
+                    } else if (o1.lastPlayTime > o2.lastPlayTime) {
                         return 1;
                     } else {
                         return -1;
@@ -403,11 +403,11 @@ public class ListSorter {
     /**
      * Sorts in place by ascending position, using the raw difference.
      */
-    public static void sortPlaylists(ArrayList<Playlist> list) {
-        Collections.sort(list, new Comparator<Playlist>() {
+    public static void sortPlaylists(ArrayList<CplPlaylist> list) {
+        Collections.sort(list, new Comparator<CplPlaylist>() {
             @Override
-            public int compare(Playlist t1, Playlist t2) {
-                return t1.position - t2.position;
+            public int compare(CplPlaylist t1, CplPlaylist t2) {
+                return t1.currentOrder - t2.currentOrder;
             }
         });
     }
@@ -420,44 +420,44 @@ public class ListSorter {
         Collections.sort(sourceArray, new Comparator<Track>() {
             @Override
             public int compare(Track o1, Track o2) {
-                if (o1.path == null || "".equals(o1.path)) {
-                    if (o2.path == null || "".equals(o2.path)) {
+                if (o1.name == null || "".equals(o1.name)) {
+                    if (o2.name == null || "".equals(o2.name)) {
                         return 0;
                     } else {
                         return 1;
                     }
                 } else {
-                    if (o1.type == 0) {
-                        if (o2.path == null || "".equals(o2.path)) {
+                    if (o1.status == 0) {
+                        if (o2.name == null || "".equals(o2.name)) {
                             return -1;
                         } else {
-                            if (o2.type == 0) {
-                                return o1.path.compareTo(o2.path);
+                            if (o2.status == 0) {
+                                return o1.name.compareTo(o2.name);
                             } else {
                                 return 1;
                             }
                         }
                     } else {
-                        if (o2.path == null || "".equals(o2.path)) {
+                        if (o2.name == null || "".equals(o2.name)) {
                             return -1;
                         } else {
-                            if (o2.type == 0) {
+                            if (o2.status == 0) {
                                 return -1;
                             } else {
                                 // Within the non-zero type group, tracks sort by artist name, then
                                 // album name (empty names last), then track number. All of these
                                 // comparisons are case-sensitive.
-                                if (o1.album.artist.name == null || "".equals(o1.album.artist.name)) {
-                                    if (o2.album.artist.name == null || "".equals(o2.album.artist.name)) {
+                                if (o1.album.artist.artistName == null || "".equals(o1.album.artist.artistName)) {
+                                    if (o2.album.artist.artistName == null || "".equals(o2.album.artist.artistName)) {
                                         return 0;
                                     } else {
                                         return 1;
                                     }
                                 } else {
-                                    if (o2.album.artist.name == null || "".equals(o2.album.artist.name)) {
+                                    if (o2.album.artist.artistName == null || "".equals(o2.album.artist.artistName)) {
                                         return -1;
                                     } else {
-                                        int i = o1.album.artist.name.compareTo(o2.album.artist.name);
+                                        int i = o1.album.artist.artistName.compareTo(o2.album.artist.artistName);
                                         if (i == 0) {
                                             if (o1.album.name == null || "".equals(o1.album.name)) {
                                                 if (o2.album.name == null || "".equals(o2.album.name)) {
@@ -474,7 +474,7 @@ public class ListSorter {
                                             }
                                         }
                                         if (i == 0) {
-                                            return o1.trackNumber - o2.trackNumber;
+                                            return o1.indexInAlbum - o2.indexInAlbum;
                                         } else {
                                             return i;
                                         }

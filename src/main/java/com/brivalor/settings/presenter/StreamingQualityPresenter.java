@@ -1,6 +1,6 @@
 package com.brivalor.settings.presenter;
 
-import com.brivalor.service.controller.LibraryManager;
+import com.brivalor.library.controller.MediaLibraryController;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
 
@@ -44,7 +44,7 @@ public final class StreamingQualityPresenter {
         PreferenceManager2.getUserScopedStoreN().setCacheSize(cacheSize);
         // Trimming of downloaded tracks runs after the new size is stored. It is skipped when no
         // library controller exists.
-        LibraryManager controller = KKApp.Companion.getMediaLibraryController();
+        MediaLibraryController controller = KKApp.Companion.getMediaLibraryController();
 
         if (controller != null) {
             controller.trimDownloadedTracks();

@@ -20,6 +20,7 @@ public abstract class KKFragment extends Fragment {
 
     private boolean nested;
     private boolean autoDataLoading = true;
+    private boolean fetchingData;
 
     public static void setAnimation(int type) {
         animation = type;
@@ -33,6 +34,21 @@ public abstract class KKFragment extends Fragment {
     }
 
     protected void onLoadUI() {
+    }
+
+    /**
+     * A data fetch has begun; the UI is loaded when finishFetchData reports the data in place.
+     */
+    protected void startFetchData() {
+        fetchingData = true;
+    }
+
+    /**
+     * The fetched data is in place, so the UI is loaded with it.
+     */
+    protected void finishFetchData() {
+        fetchingData = false;
+        onLoadUI();
     }
 
     protected void fetchDataFailed() {
@@ -67,7 +83,9 @@ public abstract class KKFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        onLoadUI();
+        if (!fetchingData) {
+            onLoadUI();
+        }
     }
 
     @Override

@@ -59,7 +59,7 @@ public abstract class TrackListAdapter extends LoadMoreAdapter implements TrackV
     private int getPlayingPosition() {
         int currentType = listener.getCurrentPosition();
         // -1 means no row shows the loading state.
-        if (BRIVALORService.getCurrentPlayer() == null || BRIVALORService.getCurrentPlayer().getPlaybackState() == 0 || BRIVALORService.getCurrentPlayer().getPlaybackSource() == CurrentPlaylistUseCase.PlaybackSource.QUEUE) {
+        if (BRIVALORService.getCurrentPlayer() == null || BRIVALORService.getCurrentPlayer().getPlayerState() == 0 || BRIVALORService.getCurrentPlayer().getPlaylistSource() == CurrentPlaylistUseCase.PlaybackSource.QUEUE) {
             return -1;
         } else {
             if (currentType == 12) {
@@ -67,7 +67,7 @@ public abstract class TrackListAdapter extends LoadMoreAdapter implements TrackV
             } else if (currentType == 9 ||
                     currentType == 22 ||
                     queueAvailable) {
-                return BRIVALORService.getCurrentPlayer().getCurrentTrackIndex();
+                return BRIVALORService.getCurrentPlayer().getPlayingTrackIndex();
             } else {
                 return -1;
             }
@@ -112,7 +112,7 @@ public abstract class TrackListAdapter extends LoadMoreAdapter implements TrackV
             View view = layoutInflater.inflate(com.tortenia.brivalor.android.R.layout.listview_item_track_count, viewGroup, false);
             return new CountViewHolder(view);
         } else {
-            return TrackViewHolder.create(layoutInflater, viewGroup, this);
+            return TrackViewHolder.Companion.create(layoutInflater, viewGroup, this);
         }
     }
 
@@ -129,7 +129,7 @@ public abstract class TrackListAdapter extends LoadMoreAdapter implements TrackV
                 holderIds.put(holder, track.id);
                 holder.bind(track, showTrackNumber, position);
                 holder.setLoading(
-                        BRIVALORService.getCurrentPlayer() == null || BRIVALORService.getCurrentPlayer().getPlaybackState() == 0 ? false :
+                        BRIVALORService.getCurrentPlayer() == null || BRIVALORService.getCurrentPlayer().getPlayerState() == 0 ? false :
                                 getPlayingPosition() == position
                 );
                 break;

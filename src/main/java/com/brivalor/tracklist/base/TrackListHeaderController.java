@@ -126,14 +126,15 @@ public class TrackListHeaderController {
         primaryActionLayout = view.findViewById(AppResources.Id.layout_primary_floating_action);
         primaryActionLayout.setExpansionChangedListener(new PrimaryActionLayout.ExpansionChangedListener() {
             @Override
-            public void onExpanded() {
+            public void onExpansionChanged() {
                 actionListener.onExpanded();
             }
 
             @Override
-            public void onCollapsed() {
-                // onCollapsed and onHidden take turns. After onCollapsed is forwarded, further
-                // onCollapsed calls are dropped until onHidden runs, and the reverse.
+            public void onExpand() {
+                // The bar expands while the header shows (listener's onCollapsed) and collapses
+                // while it hides (onHidden). The two take turns: after one is forwarded, repeats
+                // of it are dropped until the other runs.
                 if (expansionState == ExpansionState.STATE_EXPANDED) {
                     return;
                 }
@@ -142,7 +143,7 @@ public class TrackListHeaderController {
             }
 
             @Override
-            public void onHidden() {
+            public void onCollapse() {
                 if (expansionState == ExpansionState.STATE_COLLAPSED) {
                     return;
                 }

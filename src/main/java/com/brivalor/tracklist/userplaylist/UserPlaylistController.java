@@ -56,7 +56,7 @@ public class UserPlaylistController extends DiscoverController {
     }
 
     @Override
-    public void onCardClicked(DiscoverCard card, int index) {
+    public void onPlaylistClick(DiscoverCard card, int index) {
         // Every card reaching this controller must be an AlsoListenedPlaylistCard; any other card
         // throws ClassCastException.
         AlsoListenedPlaylistCard playlistCard = (AlsoListenedPlaylistCard)card;

@@ -99,7 +99,7 @@ public class AuBindingBRIVALORActivity extends AppBaseActivity {
         ((FontFitTextView)view.findViewById(ResourceIds.Ids.text_font_fit)).setText(email);
 
         KKApp.dialogQueue.addDialog(
-                new DialogBuilder.AlertBuilder(ResourceIds.Ids.notification_au_binding_kkboxid)
+                new DialogBuilder.AlertBuilder(ResourceIds.ViewIds.notification_au_binding_kkboxid)
                         .setTitle(KKApp.getAppContext().getString(ResourceIds.Strings.brivalor_reminder))
                         .setCustomView(view)
                         .setPositiveButton(KKApp.getAppContext().getString(ResourceIds.Strings.au_binding_brivalor_ok_reg), new DialogManager.ClickCallback() {
@@ -211,7 +211,7 @@ public class AuBindingBRIVALORActivity extends AppBaseActivity {
     @Override
     protected void onDestroy() {
         // Dialogs queued by this screen are removed by id so none of them outlives the activity.
-        KKApp.dialogQueue.removeDialog(ResourceIds.Ids.notification_au_binding_kkboxid);
+        KKApp.dialogQueue.removeDialog(ResourceIds.ViewIds.notification_au_binding_kkboxid);
         KKApp.dialogQueue.removeDialog(ResourceIds.Ids.notification_progressing_loading);
         KKApp.dialogQueue.removeDialog(ResourceIds.Ids.notification_au_api_error);
         KKApp.dialogQueue.removeDialog(ResourceIds.Ids.notification_unknown_server_error);

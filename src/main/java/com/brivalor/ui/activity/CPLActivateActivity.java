@@ -80,7 +80,7 @@ public class CPLActivateActivity extends BaseActivity {
 
         // Without the service there is nothing to activate against. The overridden finish() still
         // starts MainActivity.
-        if (!BRIVALORService.isRunning()) {
+        if (!BRIVALORService.isRunningState()) {
             finish();
             return;
         }

@@ -27,7 +27,7 @@ public class DeleteLibraryListItemsActivity extends DeleteListItemActivity {
      * registered. Otherwise a progress dialog stays up until the listener's onEmpty.
      */
     private void waitForDbUpdate() {
-        if (KKApp.getDatabase() != null && KKApp.getDatabase().addOnUpdatedListener(dbUpdateListener)) {
+        if (KKApp.getDatabase() != null && KKApp.getDatabase().registerListener(dbUpdateListener)) {
             KKApp.dialogQueue.addDialog(
                     DialogFactory.INSTANCE.createProgressDialog(
                             ResourceIds.Ids.notification_progressing_db_updating,
@@ -55,7 +55,9 @@ public class DeleteLibraryListItemsActivity extends DeleteListItemActivity {
                         artistIdList.add(artistItems.get(i).extras.getInt("artist_id"));
                     }
                 }
-                KKApp.getUserController().removeArtists(artistIdList);
+                for (int artistId : artistIdList) {
+                    KKApp.getLibraryManager().removeArtist(artistId);
+                }
                 break;
             case 2: {
                 ArrayList<Integer> albumIdList = new ArrayList<Integer>();
@@ -64,7 +66,9 @@ public class DeleteLibraryListItemsActivity extends DeleteListItemActivity {
                         albumIdList.add(albumItems.get(i).item.id);
                     }
                 }
-                KKApp.getUserController().removeAlbums(albumIdList);
+                for (int albumId : albumIdList) {
+                    KKApp.getLibraryManager().removeAlbum(albumId);
+                }
                 break;
             }
         }
@@ -93,7 +97,7 @@ public class DeleteLibraryListItemsActivity extends DeleteListItemActivity {
         switch (sourceType) {
             case 3: {
                 getSupportActionBar().setTitle(getString(ResourceIds.Strings.browse_by_artist));
-                ArrayList<Artist> artists = KKApp.getUserController().getArtists();
+                ArrayList<Artist> artists = KKApp.getLibraryManager().getArtists();
                 artistItems = new ArrayList<TextListItem>();
                 for (Artist artist : artists) {
                     TextListItem artistItem = new TextListItem();
@@ -108,7 +112,7 @@ public class DeleteLibraryListItemsActivity extends DeleteListItemActivity {
             }
             case 2: {
                 getSupportActionBar().setTitle(getString(ResourceIds.Strings.browse_by_album));
-                ArrayList<Album> albums = KKApp.getUserController().getAlbums();
+                ArrayList<Album> albums = new ArrayList<Album>(KKApp.getLibraryManager().getAlbums());
                 albumItems = new ArrayList<ClickableObjectItem>();
                 for (Album album : albums) {
                     ClickableObjectItem albumItem = new ClickableObjectItem();

@@ -118,8 +118,8 @@ public class DeleteListItemsActivity extends BrivaLorActivity {
                 // the confirm handler can read it back.
                 for (Artist artist : artists) {
                     TextListItem textListItem = new TextListItem();
-                    textListItem.content = artist.name;
-                    textListItem.subFragmentArguments.putInt("artist_id", artist.id);
+                    textListItem.title = artist.name;
+                    textListItem.extras.putInt("artist_id", artist.id);
                     artistListItems.add(textListItem);
                 }
                 adapter = new TextListAdapter(DeleteListItemsActivity.this, artistListItems, 1);
@@ -304,7 +304,7 @@ public class DeleteListItemsActivity extends BrivaLorActivity {
                     for (int i = 0 ; i < selectStatus.size() ; i++) {
                         if (selectStatus.get(i)) {
                             // Reads back the artist id stored in onCreate.
-                            BrivaLorService.library.removeArtistById(artistListItems.get(i).subFragmentArguments.getInt("artist_id"));
+                            BrivaLorService.library.removeArtistById(artistListItems.get(i).extras.getInt("artist_id"));
                         }
                     }
                     break;

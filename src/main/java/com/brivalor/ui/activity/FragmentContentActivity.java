@@ -11,13 +11,13 @@ import androidx.fragment.app.FragmentTransaction;
 import com.brivalor.library.app.AppHelper;
 import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.BRIVALORService;
-import com.brivalor.ui.customUI.BaseActivity;
+import com.brivalor.ui.customUI.AppBaseActivity;
 import com.tortenia.brivalor.android.R;
 
 /**
  * Hosts a single fragment, named by class in the intent extras, inside R.id.sub_fragment.
  */
-public class FragmentContentActivity extends BaseActivity {
+public class FragmentContentActivity extends AppBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -38,8 +38,8 @@ public class FragmentContentActivity extends BaseActivity {
 
     private void loadFragmentFromIntent() {
         // If the service is not running, the activity closes instead of showing anything.
-        if (BRIVALORService.isRunning()) {
-            needLogin = getIntent().getBooleanExtra("need_login", true);
+        if (BRIVALORService.isRunningState()) {
+            loginRequired = getIntent().getBooleanExtra("need_login", true);
             try {
                 // The named class must be a BaseFragment with a public no-argument constructor.
                 // Any failure, including a missing name, is only logged and leaves the screen

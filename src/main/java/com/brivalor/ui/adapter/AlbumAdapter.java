@@ -121,13 +121,13 @@ public class AlbumAdapter extends SelectableAdapter {
         // "Artist/2020-01-01".
         switch (subtitleMode) {
             case 0:
-                holder.subTitleView.setText(album.artist.name);
+                holder.subTitleView.setText(album.artist.artistName);
                 break;
             case 2:
                 holder.subTitleView.setText(album.date);
                 break;
             default:
-                holder.subTitleView.setText(album.artist.name + "/" + album.date);
+                holder.subTitleView.setText(album.artist.artistName + "/" + album.date);
                 break;
         }
         holder.titleView.setText(album.name);

@@ -42,9 +42,9 @@ import constants.DeviceType;
 
 /**
  * Adapter for a mixed list: section title rows, "more" rows, album, artist, profile, video and
- * square cards, with any other item bound as a track row by BaseTrackAdapter.
+ * square cards, with any other item bound as a track row by TrackAdapter2.
  */
-public class CardAdapter extends BaseTrackAdapter {
+public class CardAdapter extends TrackAdapter2 {
     /**
      * The list is held by reference, not copied, so changes the caller makes to it show up here
      * after the next notify call.
@@ -196,19 +196,19 @@ public class CardAdapter extends BaseTrackAdapter {
             squareHolder.itemView.setTag(squareObjectItem.subtitle);
 
             ImageManager
-                    .with(context)
+                    .with(activity)
                     .loadAlbum(squareObjectItem.album, 160)
                     .build()
-                    .setPlaceholder(context, com.brivalor.service.R.drawable.bg_default_image_small)
-                    .roundCorners(context)
+                    .setPlaceholder(activity, com.brivalor.service.R.drawable.bg_default_image_small)
+                    .roundCorners(activity)
                     .into(squareHolder.iconView);
             // Hi-res is checked first, so an album offering both qualities shows the hi-res badge.
             // The badge also needs the quality to be available via AudioQualityUtils, not just
             // listed in the album's codes.
-            if (AudioQualityUtils.isAvailable(AudioQuality.TYPE_HIRES_24BIT) && squareObjectItem.album.durationMs.contains(AudioQuality.TYPE_HIRES_24BIT.getCode())) {
+            if (AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_HIRES_24BIT) && squareObjectItem.album.durationMs.contains(AudioQuality.TYPE_HIRES_24BIT.getCode())) {
                 squareHolder.audioQualityView.setImageResource(R.drawable.ic_hires_20);
                 squareHolder.audioQualityView.setVisibility(View.VISIBLE);
-            } else if (AudioQualityUtils.isAvailable(AudioQuality.TYPE_HIFI_16BIT) && squareObjectItem.album.durationMs.contains(AudioQuality.TYPE_HIFI_16BIT.getCode())) {
+            } else if (AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_HIFI_16BIT) && squareObjectItem.album.durationMs.contains(AudioQuality.TYPE_HIFI_16BIT.getCode())) {
                 squareHolder.audioQualityView.setImageResource(R.drawable.ic_hifi_20);
                 squareHolder.audioQualityView.setVisibility(View.VISIBLE);
             } else {
@@ -229,11 +229,11 @@ public class CardAdapter extends BaseTrackAdapter {
             circularHolder.itemView.setTag(clickableDataItem.subtitle);
 
             ImageManager
-                    .with(context)
+                    .with(activity)
                     .loadArtist(clickableDataItem.artist, 160)
                     .build()
-                    .setPlaceholder(context, com.brivalor.service.R.drawable.bg_default_artist_circle_small)
-                    .setBorder(context, context.getResources().getColor(com.brivalor.service.R.color.black_A10), (int)context.getResources().getDimension(R.dimen.circle_border))
+                    .setPlaceholder(activity, com.brivalor.service.R.drawable.bg_default_artist_circle_small)
+                    .setBorder(activity, activity.getResources().getColor(com.brivalor.service.R.color.black_A10), (int)activity.getResources().getDimension(R.dimen.circle_border))
                     .into(circularHolder.iconView);
 
         } else if (viewType == ItemType.TYPE_SQUARE_ICON_B) {
@@ -249,11 +249,11 @@ public class CardAdapter extends BaseTrackAdapter {
             squareHolder.itemView.setTag(squareItem.subtitle);
 
             ImageManager
-                    .with(context)
+                    .with(activity)
                     .load(squareItem.content.getImageUrl())
                     .build()
-                    .setPlaceholder(context, com.brivalor.service.R.drawable.bg_default_image_small)
-                    .roundCorners(context)
+                    .setPlaceholder(activity, com.brivalor.service.R.drawable.bg_default_image_small)
+                    .roundCorners(activity)
                     .into(squareHolder.iconView);
         } else if (viewType == ItemType.TYPE_SQUARE_ICON_D) {
             SquareIconViewHolder squareHolder = (SquareIconViewHolder) holder;
@@ -271,11 +271,11 @@ public class CardAdapter extends BaseTrackAdapter {
             squareHolder.itemView.setTag(imageItem.subtitle);
 
             ImageManager
-                    .with(context)
+                    .with(activity)
                     .load(imageItem.getData().getImageUrl())
                     .build()
-                    .setPlaceholder(context, com.brivalor.service.R.drawable.bg_default_image_small)
-                    .roundCorners(context)
+                    .setPlaceholder(activity, com.brivalor.service.R.drawable.bg_default_image_small)
+                    .roundCorners(activity)
                     .into(squareHolder.iconView);
         } else if (viewType == ItemType.TYPE_SQUARE_ICON_E) {
             SquareIconViewHolder squareHolder = (SquareIconViewHolder) holder;
@@ -292,11 +292,11 @@ public class CardAdapter extends BaseTrackAdapter {
             squareHolder.itemView.setTag(explicitItem.subtitle);
 
             ImageManager
-                    .with(context)
+                    .with(activity)
                     .load(explicitItem.getData().getImageUrl())
                     .build()
-                    .setPlaceholder(context, com.brivalor.service.R.drawable.bg_default_image_small)
-                    .roundCorners(context)
+                    .setPlaceholder(activity, com.brivalor.service.R.drawable.bg_default_image_small)
+                    .roundCorners(activity)
                     .into(squareHolder.iconView);
         } else if (viewType == ItemType.TYPE_VIDEO) {
             VideoViewHolder videoHolder = (VideoViewHolder) holder;
@@ -314,11 +314,11 @@ public class CardAdapter extends BaseTrackAdapter {
             // depending on the source.
             videoHolder.logoView.setVisibility(View.GONE);
             ImageManager
-                    .with(context)
+                    .with(activity)
                     .load(videoItem.video.imageUrl)
                     .build()
-                    .setPlaceholder(context, com.brivalor.service.R.drawable.bg_default_image_small)
-                    .roundCorners(context)
+                    .setPlaceholder(activity, com.brivalor.service.R.drawable.bg_default_image_small)
+                    .roundCorners(activity)
                     .intoTarget(
                             videoHolder.iconView,
                             new ImageTarget<Bitmap>() {
@@ -343,11 +343,11 @@ public class CardAdapter extends BaseTrackAdapter {
             circularHolder.itemView.setTag(profileItem.subtitle);
 
             ImageManager
-                    .with(context)
+                    .with(activity)
                     .load(profileItem.profile.avatarUrl)
                     .build()
-                    .setPlaceholder(context, R.drawable.ic_profile_default_avatar_circle)
-                    .setBorder(context, context.getResources().getColor(com.brivalor.service.R.color.black_A10), (int)context.getResources().getDimension(R.dimen.circle_border))
+                    .setPlaceholder(activity, R.drawable.ic_profile_default_avatar_circle)
+                    .setBorder(activity, activity.getResources().getColor(com.brivalor.service.R.color.black_A10), (int)activity.getResources().getDimension(R.dimen.circle_border))
                     .into(circularHolder.iconView);
         } else {
             if (item instanceof TrackListItem) {
@@ -362,7 +362,7 @@ public class CardAdapter extends BaseTrackAdapter {
     @Override
     public RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
         if (viewType == ItemType.TYPE_TITLE_MORE) {
-            View view = LayoutInflater.from(context).inflate(R.layout.listview_item_title_more, parent, false);
+            View view = LayoutInflater.from(activity).inflate(R.layout.listview_item_title_more, parent, false);
             // On tablets and larger device types the horizontal padding is halved, e.g. 32 px
             // becomes 16 px, while top and bottom stay the same.
             if (KKApp.deviceType >= DeviceType.TABLET) {
@@ -375,16 +375,16 @@ public class CardAdapter extends BaseTrackAdapter {
             }
             return new TitleMoreViewHolder(view);
         } else if (viewType == ItemType.TYPE_SEARCH_MORE) {
-            return new SearchMoreViewHolder(LayoutInflater.from(context).inflate(R.layout.listview_item_search_more, parent, false));
+            return new SearchMoreViewHolder(LayoutInflater.from(activity).inflate(R.layout.listview_item_search_more, parent, false));
         } else if (viewType == ItemType.TYPE_SQUARE_ICON || viewType == ItemType.TYPE_SQUARE_ICON_ALT ||
                 viewType == ItemType.TYPE_SQUARE_ICON_B || viewType == ItemType.TYPE_SQUARE_ICON_C ||
                 viewType == ItemType.TYPE_SQUARE_ICON_D || viewType == ItemType.TYPE_SQUARE_ICON_E) {
-            return new SquareIconViewHolder(LayoutInflater.from(context).inflate(R.layout.listview_item_with_square_icon, parent, false));
+            return new SquareIconViewHolder(LayoutInflater.from(activity).inflate(R.layout.listview_item_with_square_icon, parent, false));
         } else if (viewType == ItemType.TYPE_VIDEO) {
-            return new VideoViewHolder(LayoutInflater.from(context).inflate(R.layout.listview_item_video, parent, false));
+            return new VideoViewHolder(LayoutInflater.from(activity).inflate(R.layout.listview_item_video, parent, false));
         } else if (viewType == ItemType.TYPE_CIRCLE_ICON || viewType == ItemType.TYPE_CIRCLE_ICON_ALT ||
                 viewType == ItemType.TYPE_PROFILE) {
-            return new CircularIconViewHolder(LayoutInflater.from(context).inflate(R.layout.listview_item_with_circular_icon, parent, false));
+            return new CircularIconViewHolder(LayoutInflater.from(activity).inflate(R.layout.listview_item_with_circular_icon, parent, false));
         } else {
             return super.createDataViewHolder(parent, viewType);
         }
@@ -394,7 +394,7 @@ public class CardAdapter extends BaseTrackAdapter {
      * These values are compared with == in bind and create and coexist with the inherited track
      * types, so each must stay distinct from the others and from the base values.
      */
-    public static class ItemType extends BaseTrackAdapter.TrackItemType {
+    public static class ItemType extends TrackAdapter2.ListItemStyle {
         public static final int TYPE_TITLE_MORE = 11;
 
         public static final int TYPE_CIRCLE_ICON = 12;

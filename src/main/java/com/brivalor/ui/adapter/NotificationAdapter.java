@@ -95,7 +95,7 @@ public class NotificationAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
         NotificationHolder holder = new NotificationHolder(LayoutInflater.from(activity).inflate(AppResources.Layout2.layout_notification_message, parent, false));
         View itemView = holder.itemView;
         Resources resources = activity.getResources();

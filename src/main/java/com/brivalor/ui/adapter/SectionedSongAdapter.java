@@ -52,10 +52,10 @@ public class SectionedSongAdapter extends TrackAdapter2 {
     public int findPlayingPosition() {
         // Returns -1 when there is no player, the player has no tracks, or playback comes from the
         // queue.
-        if (BRIVALORService.getCurrentPlayer() == null || BRIVALORService.getCurrentPlayer().getTrackCount() == 0 || BRIVALORService.getCurrentPlayer().getPlaybackSource() == CurrentPlaylistUseCase.PlaybackSource.QUEUE) {
+        if (BRIVALORService.getCurrentPlayer() == null || BRIVALORService.getCurrentPlayer().getQueueSize() == 0 || BRIVALORService.getCurrentPlayer().getPlaylistSource() == CurrentPlaylistUseCase.PlaybackSource.QUEUE) {
             return -1;
         }
-        int position = BRIVALORService.getCurrentPlayer().getCurrentPosition();
+        int position = BRIVALORService.getCurrentPlayer().getCurrentIndex();
         // The bound grows as headers are found, so each header before the track is counted. With
         // H_A,t0,t1,H_B,t2, player index 2 becomes 3 at i=0 and 4 at i=3.
         for (int i=0; i<=position; ++i) {

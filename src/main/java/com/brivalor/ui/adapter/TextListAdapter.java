@@ -13,7 +13,7 @@ import com.tortenia.brivalor.android.R;
 
 import java.util.ArrayList;
 
-public class TextListAdapter extends MultipleCheckAdapter {
+public class TextListAdapter extends SelectableAdapter {
     private ArrayList<TextListItem> items;
     private Context context;
 

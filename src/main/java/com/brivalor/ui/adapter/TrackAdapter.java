@@ -102,8 +102,8 @@ public class TrackAdapter extends SelectableAdapter implements EditableList {
     public int getItemViewType(int position) {
 
         Track track = (Track) getItem(position);
-        // Tracks with an empty path or status 0 fall through to TYPE_NO_INFO.
-        if (!TextUtils.isEmpty(track.path) && track.status != 0) {
+        // Tracks with an empty name or status 0 fall through to TYPE_NO_INFO.
+        if (!TextUtils.isEmpty(track.name) && track.status != 0) {
             // A download exception takes precedence over any status.
             if (track.downloadException != 0) {
                 return 3;
@@ -112,7 +112,7 @@ public class TrackAdapter extends SelectableAdapter implements EditableList {
             } else if (track.status == 2) {
                 // Status 2 counts as downloading only for the track the running downloader is
                 // working on. Other status-2 tracks are queued and use the downloaded layout.
-                if (KKApp.getDownloader().isRunning() && KKApp.getDownloader().getCurrentTrack() != null && KKApp.getDownloader().getCurrentTrack().id == track.id) {
+                if (KKApp.getDownloader().isDownloaderRunning() && KKApp.getDownloader().getCurrentTrack() != null && KKApp.getDownloader().getCurrentTrack().id == track.id) {
                     return 2;
                 } else {
                     return 1;
@@ -238,7 +238,7 @@ public class TrackAdapter extends SelectableAdapter implements EditableList {
                     holder.downloadStatusIcon.setImageResource(R.drawable.ic_track_download_20_active);
                     holder.downloadStatusIcon.setContentDescription(holder.downloadStatusIcon.getContext().getString(com.brivalor.service.R.string.acc_view_download_status_downloaded));
                 } else {
-                    if (!KKApp.getDownloader().isRunning()) {
+                    if (!KKApp.getDownloader().isDownloaderRunning()) {
                         holder.downloadStatusIcon.setImageResource(R.drawable.ic_track_download_pause_20_active);
                         holder.downloadStatusIcon.setContentDescription(holder.downloadStatusIcon.getContext().getString(com.brivalor.service.R.string.acc_view_download_status_pending));
                     } else {
@@ -254,7 +254,7 @@ public class TrackAdapter extends SelectableAdapter implements EditableList {
                 // Only the track the downloader is working on shows real progress; any other track
                 // starts at 0.
                 if (KKApp.getDownloader().getCurrentTrack() != null && KKApp.getDownloader().getCurrentTrack().id == albumTrack.id) {
-                    holder.progressBar.setProgress(KKApp.getDownloader().getProgress());
+                    holder.progressBar.setProgress(KKApp.getDownloader().getCurrentTrackProgress());
                 } else {
                     holder.progressBar.setProgress(0);
                 }
@@ -295,7 +295,7 @@ public class TrackAdapter extends SelectableAdapter implements EditableList {
             if (albumTrack.status == 0) {
                 // Shows the text after the last backslash. For example, "a\b\song.mp3" becomes
                 // "song.mp3"; with no backslash, lastIndexOf gives -1 and the whole path is shown.
-                holder.trackNameLabel.setText(albumTrack.path.substring(albumTrack.path.lastIndexOf("\\") + 1));
+                holder.trackNameLabel.setText(albumTrack.name.substring(albumTrack.name.lastIndexOf("\\") + 1));
                 holder.infoLabel.setText(activity.getString(com.brivalor.service.R.string.alert_hd_track));
             } else {
                 // This row has an empty path with a non-zero status.
@@ -314,8 +314,8 @@ public class TrackAdapter extends SelectableAdapter implements EditableList {
                 }
             }
 
-            holder.trackNameLabel.setText(albumTrack.path);
-            holder.infoLabel.setText(albumTrack.getArtistNames() + " - " + albumTrack.album.name);
+            holder.trackNameLabel.setText(albumTrack.name);
+            holder.infoLabel.setText(albumTrack.getArtistName() + " - " + albumTrack.album.name);
 
 
             // Tapping the cover opens album info only outside the delete and reorder modes.

@@ -185,13 +185,13 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
 
         // A download error or an empty title makes the row hidden if the track is cached, and
         // disabled otherwise. This test comes first, so such rows are never shown as selected.
-        if (track.downloadException != 0 || TextUtils.isEmpty(track.title)) {
+        if (track.downloadException != 0 || TextUtils.isEmpty(track.name)) {
             if (track.isCached) {
                 type = ListItemStyle.STYLE_HIDDEN;
             } else {
                 type = ListItemStyle.STYLE_DISABLED;
             }
-        } else if (track.status == 2 && KKApp.getDownloader().isActive() &&
+        } else if (track.status == 2 && KKApp.getDownloader().isDownloaderRunning() &&
                 KKApp.getDownloader().getCurrentTrack() != null && KKApp.getDownloader().getCurrentTrack().id == track.id ||
                 BRIVALORService.getCurrentPlayer() != null && track == BRIVALORService.getCurrentPlayer().getCurrentTrack() &&
                         BRIVALORService.getCurrentPlayer().isPlaying() && !CastController.INSTANCE.isCastSessionConnected()) {
@@ -244,9 +244,9 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
         ((TrackViewHolder) viewHolder).swipeLayout.setSwipeEnabled(editMode == 0 && swipeEnabled);
         ((TrackViewHolder) viewHolder).trackIcon.setImageResource(com.brivalor.service.R.drawable.bg_default_image_small);
         ((TrackViewHolder) viewHolder).trackIcon.setVisibility(showIcons ? View.VISIBLE : View.GONE);
-        ((TrackViewHolder) viewHolder).titleView.setText(track.title);
+        ((TrackViewHolder) viewHolder).titleView.setText(track.name);
         ((TrackViewHolder) viewHolder).titleView.setTextColor(resources.getColor(com.brivalor.service.R.color.text));
-        ((TrackViewHolder) viewHolder).subtitleView.setText(track.getSubtitle());
+        ((TrackViewHolder) viewHolder).subtitleView.setText(track.getArtistName());
         ((TrackViewHolder) viewHolder).subtitleView.setTextColor(resources.getColor(com.brivalor.service.R.color.tertiary_text));
         ((TrackViewHolder) viewHolder).subtitleView.setVisibility(View.VISIBLE);
         ((TrackViewHolder) viewHolder).downloadStatusIcon.setVisibility(View.GONE);
@@ -297,7 +297,7 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
             if (track.status == 0) {
                 // Keeps the text after the last backslash. With no backslash, lastIndexOf gives
                 // -1, so the whole title stays; for example a\b\song becomes song.
-                holder.titleView.setText(track.title.substring(track.title.lastIndexOf("\\") + 1));
+                holder.titleView.setText(track.name.substring(track.name.lastIndexOf("\\") + 1));
                 holder.subtitleView.setText(activity.getString(com.brivalor.service.R.string.alert_hd_track));
                 holder.trackIcon.setImageResource(com.brivalor.service.R.drawable.bg_default_image_small);
             } else {
@@ -309,7 +309,7 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
                     holder.downloadStatusIcon.setVisibility(View.VISIBLE);
                     holder.pauseProgress.setVisibility(View.VISIBLE);
                     // Both branches set the same icon; only the content description differs.
-                    if (KKApp.getDownloader().isActive()) {
+                    if (KKApp.getDownloader().isDownloaderRunning()) {
                         holder.downloadStatusIcon.setImageResource(R.drawable.ic_track_pausedownload_14_gray);
                         holder.downloadStatusIcon.setContentDescription(holder.downloadStatusIcon.getContext().getString(com.brivalor.service.R.string.acc_view_download_status_waiting));
                     } else {
@@ -319,7 +319,7 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
                 }
             }
         } else if (type == ListItemType.TYPE_UNAVAILABLE) {
-            if (TextUtils.isEmpty(track.title)) {
+            if (TextUtils.isEmpty(track.name)) {
                 holder.titleView.setText("");
                 holder.subtitleView.setText(com.brivalor.service.R.string.unauthorized);
                 holder.titleView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), com.brivalor.service.R.color.sub_text));
@@ -343,7 +343,7 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
             holder.downloadStatusIcon.setImageResource(R.drawable.ic_track_downloading_14_blue);
             if (track.status == 2) {
                 if (KKApp.getDownloader().getCurrentTrack() != null && KKApp.getDownloader().getCurrentTrack().id == track.id) {
-                    downloadHolder.downloadProgress.setProgress(KKApp.getDownloader().getProgress());
+                    downloadHolder.downloadProgress.setProgress(KKApp.getDownloader().getCurrentTrackProgress());
                 } else {
                     downloadHolder.downloadProgress.setProgress(0);
                 }
@@ -359,7 +359,7 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
         // both its current index and findPlayingPosition()) or (sourceType 12 and row 0). So with
         // sourceType 12 the first row is marked even when there is no player.
         if (((BRIVALORService.getCurrentPlayer() != null && BRIVALORService.getCurrentPlayer().getQueueSize() != 0) &&
-                (BRIVALORService.getCurrentPlayer().matchesSource(sourceType, sourceId, getTracks()) || sourceType == 22) &&
+                (BRIVALORService.getCurrentPlayer().isCurrentPlaylist(sourceType, sourceId, getTracks()) || sourceType == 22) &&
                 toSourcePosition(index) == BRIVALORService.getCurrentPlayer().getCurrentIndex() && findPlayingPosition() == index ||
                 (sourceType == 12 && index == 0)
         )) {
@@ -452,7 +452,7 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
         if (BRIVALORService.getCurrentPlayer() != null && BRIVALORService.getCurrentPlayer().getQueueSize() != 0 && BRIVALORService.getCurrentPlayer().getPlaylistSource() != CurrentPlaylistUseCase.PlaybackSource.QUEUE) {
             if (sourceType == 12) {
                 return 0;
-            } else if (sourceType == 9 || sourceType == 22 || BRIVALORService.getCurrentPlayer().matchesSource(sourceType, sourceId, getTracks())) {
+            } else if (sourceType == 9 || sourceType == 22 || BRIVALORService.getCurrentPlayer().isCurrentPlaylist(sourceType, sourceId, getTracks())) {
                 return BRIVALORService.getCurrentPlayer().getCurrentIndex();
             }
         }

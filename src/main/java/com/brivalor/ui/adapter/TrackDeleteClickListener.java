@@ -6,7 +6,7 @@ import com.brivalor.library.dialog.DialogBuilder;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.R;
 import com.brivalor.service.controller.CPLController;
-import com.brivalor.service.object.Playlist;
+import com.brivalor.service.object.CplPlaylist;
 import com.brivalor.service.object.Track;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.service.util.CacheUtils;
@@ -37,7 +37,7 @@ class TrackDeleteClickListener implements View.OnClickListener {
 
     private void deleteAt(int position) {
         // Called with the position before removeItem shifts the later rows.
-        adapter.swipeManager.closeItem(position);
+        adapter.closeItem(position);
         adapter.removeItem(position);
         if (TrackAdapter2.getSwipeListener(adapter) != null) {
             // onSwipeClosed runs 500 ms later from the row view. onDeleteFinished checks the
@@ -58,7 +58,7 @@ class TrackDeleteClickListener implements View.OnClickListener {
         // Data position: the adapter position minus the header count.
         int position = holder.getAdapterPosition() - adapter.getHeaderCount();
         // While playback is blocked, only a dialog is shown and nothing is removed.
-        if (CPLController.INSTANCE.isPlaybackBlocked()) {
+        if (CPLController.INSTANCE.isBlocked()) {
             KKApp.dialogQueue.addDialog(DialogFactory.INSTANCE.createCplAvoidFeatureDialog());
             return;
         }
@@ -74,7 +74,7 @@ class TrackDeleteClickListener implements View.OnClickListener {
                 // If the player is in play mode type 4 on this same track id, removal waits for
                 // confirmation. This method then returns without deleting; RemoveConfirmListener
                 // removes the row instead.
-                if (BRIVALORService.getCurrentPlayer() != null && BRIVALORService.getCurrentPlayer().getPlayMode().type == 4 &&
+                if (BRIVALORService.getCurrentPlayer() != null && BRIVALORService.getCurrentPlayer().getPlayParams().type == 4 &&
                         BRIVALORService.getCurrentPlayer().getCurrentTrack() != null && BRIVALORService.getCurrentPlayer().getCurrentTrack().id == track.id) {
                     KKApp.dialogQueue.addDialog(
                             (new DialogBuilder.AlertBuilder(R.id.notification_remove_track_from_nowplaying_favorite))
@@ -92,16 +92,16 @@ class TrackDeleteClickListener implements View.OnClickListener {
                 break;
             case 7:
                 if (KKApp.getUserController() != null) {
-                    KKApp.getUserController().removeTrackAt(position);
+                    KKApp.getUserController().removeHistoryTrackAtIndex(position);
                 }
                 break;
             case 8:
                 // parseInt throws on a non-numeric source id. The catch skips the playlist update,
                 // but the row is still removed below.
                 try {
-                    if (KKApp.getUserController() != null) {
-                        Playlist playlist = KKApp.getUserController().getPlaylistById(Integer.parseInt(TrackAdapter2.getSourceId(adapter)));
-                        int orderMode = PreferenceManager2.getUserScopedStoreR().getPlaylistOrderMode(playlist);
+                    if (KKApp.getLibraryManager() != null) {
+                        CplPlaylist playlist = KKApp.getLibraryManager().getPlaylist(Integer.parseInt(TrackAdapter2.getSourceId(adapter)));
+                        int orderMode = PreferenceManager2.getUserScopedStoreR().getPlaylistOrder(playlist);
                         // The playlist is changed only when its size equals the shown list. Order
                         // mode 3 removes by position; other modes remove one occurrence by track
                         // id.
@@ -111,7 +111,7 @@ class TrackDeleteClickListener implements View.OnClickListener {
                             } else {
                                 playlist.removeTrackByOccurrence(track.id, 1);
                             }
-                            KKApp.getUserController().savePlaylist(playlist);
+                            KKApp.getLibraryManager().updatePlaylist(playlist);
                         }
                     }
                 } catch (NumberFormatException e) {
@@ -121,8 +121,8 @@ class TrackDeleteClickListener implements View.OnClickListener {
             case 1:
             case 9:
             case 10:
-                if (KKApp.getUserController() != null) {
-                    KKApp.getUserController().deleteTrack(track);
+                if (KKApp.getLibraryManager() != null) {
+                    KKApp.getLibraryManager().removeTrackFromLibrary(track);
                 }
                 break;
         }

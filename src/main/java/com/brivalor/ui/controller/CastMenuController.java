@@ -107,12 +107,12 @@ public class CastMenuController implements Toolbar.OnMenuItemClickListener {
     }
 
     public void register() {
-        KKApp.channelController.addAppEventListener(castSessionListener);
+        KKApp.channelController.addListener(castSessionListener);
         CastController.INSTANCE.removeCastListener(castStateListener);
     }
 
     public void unregister() {
-        KKApp.channelController.removeAppEventListener(castSessionListener);
+        KKApp.channelController.removeListener(castSessionListener);
         CastController.INSTANCE.addCastListener(castStateListener);
     }
 

@@ -182,7 +182,7 @@ public class DiscoverController implements EventCardAdapter.EventCardActionListe
         // An impression is logged only when a runway presenter is set and it reports that tab
         // index as shown.
         if (runwayPresenter != null && runwayPresenter.shouldShowTab(index)) {
-            DiscoverEventLogger.CategoryRunwayEventLogger.instance.logCategoryRunwayImpression(runwayPresenter.getPageTitle(), data, position, "multiple_runway");
+            DiscoverEventLogger.CategoryRunwayEventLogger.INSTANCE.logCategoryRunwayImpression(runwayPresenter.getPageTitle(), data, position, "multiple_runway");
         }
     }
 
@@ -250,20 +250,20 @@ public class DiscoverController implements EventCardAdapter.EventCardActionListe
 
     @Override
     public void onRunwayClick(DiscoverCard card, RunwayData data, int position) {
-        String protocol = data.header.protocol;
+        String protocol = data.header.uri;
         // The path is the text after the first "/": "genre/123/abc" becomes "123/abc". With no
         // "/", indexOf gives -1 and the whole link is used.
         String link = data.subtitle;
         ProtocolAction.create(fragment.getActivity())
-                .setProtocol(protocol)
-                .setPath(link.substring(link.indexOf("/") + 1))
-                .setCriteria(cloneCriteria().applyTrace(card))
+                .setPageToken(protocol)
+                .setCategoryId(link.substring(link.indexOf("/") + 1))
+                .setCallback(cloneCriteria().applyTrace(card))
                 .execute();
 
         // Unlike impressions, a click is logged whenever a presenter is set, with no shouldShowTab
         // check.
         if (runwayPresenter != null) {
-            DiscoverEventLogger.CategoryRunwayEventLogger.instance.logCategoryRunwayClick(runwayPresenter.getPageTitle(), data, position, "multiple_runway");
+            DiscoverEventLogger.CategoryRunwayEventLogger.INSTANCE.logCategoryRunwayClick(runwayPresenter.getPageTitle(), data, position, "multiple_runway");
         }
     }
 
@@ -329,9 +329,9 @@ public class DiscoverController implements EventCardAdapter.EventCardActionListe
     @Override
     public void loadNewAlbums(String protocol, String link, BehaviorCriteria criteria) {
         ProtocolAction.create(fragment.getActivity())
-                .setProtocol(protocol)
-                .setPath(link)
-                .setCriteria(criteria)
+                .setPageToken(protocol)
+                .setCategoryId(link)
+                .setCallback(criteria)
                 .execute();
     }
 
@@ -394,9 +394,9 @@ public class DiscoverController implements EventCardAdapter.EventCardActionListe
 
     @Override
     public void onAddToPlaylist(final DiscoverCard card, int position) {
-        // While CPL is enabled, adding to a playlist is blocked and only the avoid-feature dialog
+        // While a CPL sync runs, adding to a playlist is blocked and only the avoid-feature dialog
         // appears.
-        if (CPLController.INSTANCE.isCplEnabled()) {
+        if (CPLController.INSTANCE.isCplActive()) {
             KKApp.dialogQueue.addDialog(DialogFactory.instance.createCplAvoidFeatureDialog());
             return;
         }
@@ -434,7 +434,7 @@ public class DiscoverController implements EventCardAdapter.EventCardActionListe
         runIfLoggedIn(new Runnable() {
             @Override
             public void run() {
-                card.openTarget(ProtocolAction.create(fragment.getActivity()), cloneCriteria());
+                card.execute2(ProtocolAction.create(fragment.getActivity()), cloneCriteria());
             }
         });
     }
@@ -477,7 +477,7 @@ public class DiscoverController implements EventCardAdapter.EventCardActionListe
         runIfLoggedIn(new Runnable() {
             @Override
             public void run() {
-                card.openMedia(ProtocolAction.create(fragment.getActivity()), cloneCriteria());
+                card.execute2(ProtocolAction.create(fragment.getActivity()), cloneCriteria());
             }
         });
     }
@@ -491,7 +491,7 @@ public class DiscoverController implements EventCardAdapter.EventCardActionListe
     public void onPageUriClick(PageUriCard card) {
         if (sectionPresenter != null) {
             // Nothing happens without a section presenter; no fallback navigation exists.
-            sectionPresenter.selectPage(card.getTabId(), card.getPageUri());
+            sectionPresenter.selectPage(card.getTabId(), card.getPageURI());
         }
     }
 

@@ -36,7 +36,7 @@ import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.controller.PermissionController;
 import com.brivalor.service.controller.PlaybackService;
 import com.brivalor.service.object.AudioRecognizerConfig;
-import com.brivalor.service.object.Playlist;
+import com.brivalor.library.object.Playlist;
 import com.brivalor.service.object.Track;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.object.UserPlaylist;
@@ -150,7 +150,7 @@ public class AppBaseActivity extends BaseActivity {
 
 	@Override
 	public void onAppStarted(int errorCode) {
-		serviceController.addLoginStateListener(serviceListener);
+		serviceController.playTrack(serviceListener);
 
 		// LoginActivity only runs the login check, whatever the error code. The listener added
 		// above is removed again in onPause.
@@ -165,13 +165,13 @@ public class AppBaseActivity extends BaseActivity {
             PermissionController.INSTANCE.requestRequiredPermissions(this, new ListCallback() {
 
                 @Override
-                public void onDenied() {
+                public void onLoading() {
                     KKApp.setRunningFlagValue(6);
                     KKApp.reInitUser();
                 }
 
                 @Override
-                public void onGranted(ArrayList<String> arrayList) {
+                public void onListUpdated(ArrayList<String> arrayList) {
                     KKDebug.info(TAG2, "[ Logout ]");
                     serviceController.prepare();
                 }
@@ -195,7 +195,7 @@ public class AppBaseActivity extends BaseActivity {
 				// Only the first enabled entry produces the recognition shortcut, because the loop
 				// breaks after building it.
 				for (int i = 0; i < userStatus.getPlaylists().size(); i++) {
-					if (((AudioRecognizerConfig) userStatus.getPlaylists().get(i)).isEnabled()) {
+					if (((AudioRecognizerConfig) userStatus.getPlaylists().get(i)).isAcrcloudEnabled()) {
 						String recreation= getResources().getString(com.brivalor.service.R.string
 								.acrcloud_music_recognition);
 						Intent intent1 = new Intent(this, HomeActivity.class)
@@ -214,7 +214,7 @@ public class AppBaseActivity extends BaseActivity {
 			}
 			// An empty queue clears every dynamic shortcut. The recognition shortcut built above
 			// can still be in the list, and it is set again below, so it survives.
-			if (BRIVALORService.getCurrentPlayer() != null &&         BRIVALORService.getCurrentPlayer().getPlaylistSize() == 0) {
+			if (BRIVALORService.getCurrentPlayer() != null &&         BRIVALORService.getCurrentPlayer().getQueueSize() == 0) {
 				shortcutManager.removeAllDynamicShortcuts();
 			} else {
 				Track track = null;
@@ -312,7 +312,7 @@ public class AppBaseActivity extends BaseActivity {
             if (dataSourceType == 1) {
                 name = getString(com.brivalor.service.R.string.all_tracks);
             } else {
-				Playlist playlist = KKApp.getUserController().getPlaylist(playlistId);
+				Playlist playlist = KKApp.getUserController().getPlaylistById(playlistId);
 				if (playlist.id != -1) {
                     name = playlist.name;
                 }
@@ -344,11 +344,11 @@ public class AppBaseActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		lifecycleDelegate.onActivityResult(requestCode, resultCode, data);
+		fragmentHelper.onActivityResult(requestCode, resultCode, data);
 
 		// requestCode 1 stores the result for onPostResume, which shows the dialog once. Unknown
 		// codes are forwarded to the fragment tagged "publish_playlist_fragment". Results other
-		// than RESULT_OK reach only super and lifecycleDelegate.
+		// than RESULT_OK reach only super and fragmentHelper.
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 1:
@@ -382,7 +382,7 @@ public class AppBaseActivity extends BaseActivity {
 		WindowSizeHelper.updateWindowMetrics(this, getResources().getConfiguration());
 
         KKApp.setCurrentActivity(this);
-		lifecycleDelegate.onCreate(savedInstanceState);
+		fragmentHelper.onCreate(savedInstanceState);
 		uiReceiver = new UIReceiver(this);
 
 		toolbarStyler = new ThemeDecorator(this);        
@@ -406,14 +406,14 @@ public class AppBaseActivity extends BaseActivity {
         }
         
 		super.onDestroy();
-		lifecycleDelegate.onDestroy();
+		fragmentHelper.onDestroy2();
 	}
 
 	@Override
 	public void onPause() {
 		setLoadingVisible(false, "");
-        serviceController.removeLoginStateListener(serviceListener);
-		lifecycleDelegate.onPause();
+        serviceController.enqueueTrack(serviceListener);
+		fragmentHelper.onPause();
 
         // unregisterReceiver throws IllegalArgumentException if the receiver is not registered.
         // That case is logged and ignored. Registration happens in onResume as not exported.
@@ -438,7 +438,7 @@ public class AppBaseActivity extends BaseActivity {
 	@Override
 	protected void onPostResume() {
 		super.onPostResume();
-		lifecycleDelegate.onPostResume();
+		fragmentHelper.onResume();
 
 		// A missing type (-1) falls through to showAddToDialog. The intent is cleared so the
 		// dialog appears only once per result.
@@ -555,17 +555,17 @@ public class AppBaseActivity extends BaseActivity {
 
 	private final InAppBillingUtil.InAppEventListener paymentListener = new InAppBillingUtil.InAppEventListener() {
 		@Override
-        public void onBillingUnavailable() {
+        public void onValidatePurchaseFailed() {
         	
         }
         
         @Override
-        public void onPurchasesUpdated(@NonNull List<? extends Purchase> receipts) {
+        public void onPurchaseComplete(@NonNull List<? extends Purchase> receipts) {
             
         }
 
 		@Override
-        public void onBillingReady() {
+        public void onServiceReady() {
 			resetPaymentState();
 		}
 
@@ -575,7 +575,7 @@ public class AppBaseActivity extends BaseActivity {
 		}
 
 		@Override
-        public void onReceiptVerified(@NonNull ReceiptVerifyRequest.VerifyResult result, boolean restore) {
+        public void onBackupReceiptComplete(@NonNull ReceiptVerifyRequest.VerifyResult result, boolean restore) {
 			
 		}
 
@@ -585,22 +585,22 @@ public class AppBaseActivity extends BaseActivity {
 		}
 
 		@Override
-        public void onPurchasePending() {
+        public void onPurchaseReady() {
 			
 		}
 
 		@Override
-        public void onRestoreFinished() {
+        public void onValidatePurchaseComplete() {
 			
 		}
 
 		@Override
-        public void onError(int reason) {
+        public void onGetPurchasedItemFailed(int reason) {
 			
 		}
 
 		@Override
-        public void onDisconnected() {
+        public void onVerifyReceiptFailed() {
 			
 		}
     };

@@ -97,6 +97,14 @@ public class BRIVALORMessageView extends KKMessageView{
 		setLayoutParams(lp);
 	}
 
+	public void setMultiTextView(String text, String description) {
+		View v = View.inflate(context, com.tortenia.brivalor.android.R.layout.layout_empty_multi_text, null);
+
+		((TextView)v.findViewById(AppResources.Id.label_text)).setText(text);
+		((TextView)v.findViewById(AppResources.Id.label_description)).setText(description);
+		setCustomView(v);
+	}
+
 	public void setMyLibraryView(String text) {
 		View v = View.inflate(context, AppResources.Layout2.layout_empty_my_library, null);
 

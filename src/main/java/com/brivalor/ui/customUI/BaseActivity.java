@@ -40,7 +40,7 @@ import com.brivalor.library.app.AppHelper;
 import com.brivalor.library.app.AppStateListener;
 import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.R;
-import com.brivalor.service.controller.Playlist;
+import com.brivalor.service.controller.CastController;
 import com.brivalor.service.object.CarModeController;
 import com.brivalor.ui.KKApp;
 
@@ -133,8 +133,8 @@ public class BaseActivity extends AppCompatActivity implements AppStateListener,
         // consumed. Otherwise the default volume handling runs.
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             try {
-                if (Playlist.INSTANCE.isCastSessionConnected()) {
-                    Playlist.INSTANCE.setRouteVolume((keyCode == KeyEvent.KEYCODE_VOLUME_DOWN ? -1 : 1));
+                if (CastController.INSTANCE.isCastSessionConnected()) {
+                    CastController.INSTANCE.setRouteVolume((keyCode == KeyEvent.KEYCODE_VOLUME_DOWN ? -1 : 1));
                     return true;
                 }
             } catch (NullPointerException ex) {
@@ -187,7 +187,7 @@ public class BaseActivity extends AppCompatActivity implements AppStateListener,
         super.onPause();
 
         // Pairs with the registration in onResume, which has the same car-mode check.
-        if (CarModeController.carModeActive) {
+        if (CarModeController.isCarModeOn) {
             CarModeController.unregisterVolumeReceiver(getApplicationContext());
         }
     }
@@ -203,7 +203,7 @@ public class BaseActivity extends AppCompatActivity implements AppStateListener,
     protected void onResume() {
         super.onResume();
 
-        if (CarModeController.carModeActive) {
+        if (CarModeController.isCarModeOn) {
             CarModeController.registerVolumeReceiver(getApplicationContext());
             // Kept on in car mode, and allowScreenSleep does not clear the flag while car mode is
             // active.
@@ -250,7 +250,7 @@ public class BaseActivity extends AppCompatActivity implements AppStateListener,
     }
 
     public void allowScreenSleep() {
-        if (!CarModeController.carModeActive) {
+        if (!CarModeController.isCarModeOn) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
@@ -649,7 +649,7 @@ public class BaseActivity extends AppCompatActivity implements AppStateListener,
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // In car mode, two-finger touches go only to the volume controller, when it exists.
         if (ev.getPointerCount() == 2 && volumeController != null &&
-                CarModeController.carModeActive) {
+                CarModeController.isCarModeOn) {
             return volumeController.dispatchTouchEvent(ev);
         } else {
             return super.dispatchTouchEvent(ev);

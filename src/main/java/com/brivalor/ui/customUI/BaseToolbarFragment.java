@@ -41,14 +41,14 @@ public abstract class BaseToolbarFragment extends AppHelper {
     protected boolean autoToggleToolbar = true;
 
     /**
-     * A subclass can take the back press through handleBack(). Otherwise the callback disables
+     * A subclass can take the back press through onBackPressed(). Otherwise the callback disables
      * itself first, so the activity's onBackPressed() is not sent back into it, and then pops the
      * parent back stack or hands the press to the activity.
      */
     protected OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-            if (!handleBack()) {
+            if (!onBackPressed()) {
                 setEnabled(false);
                 if (getParentFragmentManager().getBackStackEntryCount() > 0) {
                     getParentFragmentManager().popBackStack();
@@ -58,6 +58,13 @@ public abstract class BaseToolbarFragment extends AppHelper {
             }
         }
     };
+
+    /**
+     * Returning true consumes the back press. By default it is not consumed.
+     */
+    public boolean onBackPressed() {
+        return false;
+    }
 
     private MessageViewHelper messageHelper = new MessageViewHelper(this);
 

@@ -181,7 +181,7 @@ public abstract class BaseTrackListHeaderFragment extends TrackListFragment {
             // requireArguments and the host activity.
             if (BaseTrackListHeaderFragment.this.isAdded()) {
                 refreshHeader();
-                adapter.clearSelection();
+                adapter.refreshPlayingIndicator();
                 adapter.translateHeader(adapter.getScrollOffset());
             }
         }

@@ -980,6 +980,18 @@ public abstract class BrivaLorActivity extends KKActivity {
         sendMessageToActiveSubFragments(bundle);
     }
 
+    /**
+     * Hands the message to every fragment of this activity that is still added, through its
+     * onReceiveMessage.
+     */
+    protected void sendMessageToActiveSubFragments(Bundle data) {
+        for (android.support.v4.app.Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.brivalor.toolkit.ui.KKFragment && fragment.isAdded()) {
+                ((com.brivalor.toolkit.ui.KKFragment) fragment).onReceiveMessage(data);
+            }
+        }
+    }
+
     public void loginTrial() {
         // The progress notification is queued before the request starts. Both completion and error
         // cancel it by id.

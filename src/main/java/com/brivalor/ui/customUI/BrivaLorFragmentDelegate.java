@@ -44,7 +44,7 @@ public class BrivaLorFragmentDelegate
         // setNeedOnlineView, which requires the view to exist.
         viewNeedOnline = (BRIVALORMessageView) view.findViewById(R.id.view_need_online);
         if (viewNeedOnline != null) {
-            viewNeedOnline.setNeedOnlineView(buttonGoOnlineClickListener, fragment.getKKActivity().getString(R.string.empty_online_need_go_online));
+            viewNeedOnline.showNeedOnline(buttonGoOnlineClickListener, fragment.getKKActivity().getString(R.string.empty_online_need_go_online));
         }
     }
 
@@ -85,7 +85,7 @@ public class BrivaLorFragmentDelegate
     }
     public void setNeedOnlineView(String messageText)
     {
-        viewNeedOnline.setNeedOnlineView(buttonGoOnlineClickListener, messageText);
+        viewNeedOnline.showNeedOnline(buttonGoOnlineClickListener, messageText);
     }
 
     public void onResume()

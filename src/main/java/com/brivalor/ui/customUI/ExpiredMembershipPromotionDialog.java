@@ -124,56 +124,56 @@ public class ExpiredMembershipPromotionDialog extends KKDialogFragment {
         case PromotionType.TYPE_AUDIO_QUALITY_SECONDARY:
         case PromotionType.TYPE_AUDIO_QUALITY:
             logEvent = new EventLogBuilder()
-                    .setScreen("Popup")
+                    .setScreenName("Popup")
                     .setObjectName("Change_audio_quality")
                     .build();
             break;
         case PromotionType.TYPE_DOWNLOAD_WIFI_ONLY:
             logEvent = new EventLogBuilder()
-                    .setScreen("Popup")
+                    .setScreenName("Popup")
                     .setObjectName("Download_via_wifi_only")
                     .build();
             break;
         case PromotionType.TYPE_CACHE_WHILE_PLAYING:
             logEvent = new EventLogBuilder()
-                    .setScreen("Popup")
+                    .setScreenName("Popup")
                     .setObjectName("Cache_while_playing")
                     .build();
             break;
         case PromotionType.TYPE_DOWNLOAD_ALL:
             logEvent = new EventLogBuilder()
-                    .setScreen("Popup")
+                    .setScreenName("Popup")
                     .setObjectName("Download_all")
                     .build();
             break;
         case PromotionType.TYPE_EXPIRED_PLAY:
         case PromotionType.TYPE_TRIAL_OVER_PLAY:
             logEvent = new EventLogBuilder()
-                    .setScreen("Popup")
+                    .setScreenName("Popup")
                     .setObjectName("Expired/trialover play")
                     .build();
             break;
         case PromotionType.TYPE_ON_AIR:
             logEvent = new EventLogBuilder()
-                    .setScreen("Popup")
+                    .setScreenName("Popup")
                     .setObjectName("On_air")
                     .build();
             break;
         case PromotionType.TYPE_LIVE_EVENT:
             logEvent = new EventLogBuilder()
-                    .setScreen("Popup")
+                    .setScreenName("Popup")
                     .setObjectName("Live_event")
                     .build();
             break;
         case PromotionType.TYPE_CHROMECAST:
             logEvent = new EventLogBuilder()
-                    .setScreen("Popup")
+                    .setScreenName("Popup")
                     .setObjectName("Chromecast")
                     .build();
             break;
         case PromotionType.TYPE_DTS:
             logEvent = new EventLogBuilder()
-                    .setScreen("Popup")
+                    .setScreenName("Popup")
                     .setObjectName("DTS")
                     .build();
             break;
@@ -182,7 +182,7 @@ public class ExpiredMembershipPromotionDialog extends KKDialogFragment {
             break;
         case PromotionType.TYPE_SP_NOT_LICENSED:
             logEvent = new EventLogBuilder()
-                    .setScreen("Popup")
+                    .setScreenName("Popup")
                     .setObjectName("SP_not_licensed")
                     .build();
             break;
@@ -220,13 +220,13 @@ public class ExpiredMembershipPromotionDialog extends KKDialogFragment {
     @Override
     public void dismiss() {
         // Removed on both dismiss and cancel to match the registration in onCreateDialog.
-        controller.removeLoginListener(promotionListener);
+        controller.enqueueTrack(promotionListener);
         super.dismiss();
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        controller.removeLoginListener(promotionListener);
+        controller.enqueueTrack(promotionListener);
         super.onCancel(dialog);
     }
 
@@ -240,7 +240,7 @@ public class ExpiredMembershipPromotionDialog extends KKDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Registered when the dialog is created, so login changes close it while it is shown.
-        controller.addLoginListener(promotionListener);
+        controller.playTrack(promotionListener);
         return super.onCreateDialog(savedInstanceState);
     }
 

@@ -93,7 +93,7 @@ public class ExpiredMembershipReminderDialog extends KKDialogFragment {
      * If the membership is neither expired nor trial-over, the log is built with no object name.
      */
     private void createEventLog() {   
-        KKEventLogBuilder eventbuilder = (EventLogBuilder) new EventLogBuilder().setScreen("Popup");
+        KKEventLogBuilder eventbuilder = (EventLogBuilder) new EventLogBuilder().setScreenName("Popup");
         if (MembershipUtils.isExpired()) {
             eventbuilder.setObjectName("Expired_status");
         } else if (MembershipUtils.isTrialExpired()) {
@@ -108,7 +108,7 @@ public class ExpiredMembershipReminderDialog extends KKDialogFragment {
      */
     private void bindTitle(View result) {
         TextView title = result.findViewById(AppResources.Id.text_title);
-        String userName = accountManager.getPlayItem().info.name;
+        String userName = accountManager.getPlayItem().userInfo.nickname;
         String deviceId = planInfo.getDeviceAdId(KKApp.getAppContext());
         if (MembershipUtils.isExpired()) {
             title.setText(getString(ResourceIds.StringIds.expired_membership_reminder_payment_title, userName, deviceId));
@@ -134,13 +134,13 @@ public class ExpiredMembershipReminderDialog extends KKDialogFragment {
      */
     @Override
     public void dismiss() {
-        controller.removeLoginListener(expiredListener);
+        controller.enqueueTrack(expiredListener);
         super.dismiss();
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        controller.removeLoginListener(expiredListener);
+        controller.enqueueTrack(expiredListener);
         super.onCancel(dialog);
     }
 
@@ -154,7 +154,7 @@ public class ExpiredMembershipReminderDialog extends KKDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Registered when the dialog is created and removed on both dismiss and cancel.
-        controller.addLoginListener(expiredListener);
+        controller.playTrack(expiredListener);
         return super.onCreateDialog(savedInstanceState);
     }
 

@@ -182,7 +182,7 @@ public class FreeTrialPromotionDialog extends KKDialogFragment {
         switch (type) {
             case PromotionIconType.TYPE_TRIAL_OVER:
                 iconResId = R.drawable.icon_free_trial_hint_dialog_icon3;
-                messageText = memberInfo.getSettings().message;
+                messageText = memberInfo.getSettings().content;
                 break;
             case PromotionIconType.TYPE_DEFAULT:
                 if (MembershipUtils.isTrialExpired()) {
@@ -239,13 +239,13 @@ public class FreeTrialPromotionDialog extends KKDialogFragment {
 
     @Override
     public void dismiss() {
-        sessionManager.removeLoginStateListener(trialStateListener);
+        sessionManager.enqueueTrack(trialStateListener);
         super.dismiss();
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        sessionManager.removeLoginStateListener(trialStateListener);
+        sessionManager.enqueueTrack(trialStateListener);
         super.onCancel(dialog);
     }
 
@@ -256,7 +256,7 @@ public class FreeTrialPromotionDialog extends KKDialogFragment {
         setupIconAndMessage(promotionType);
         screenName = "Popup for Expired/trialover";
         bindPromotionInfo(memberInfo.getProfile());
-        sessionManager.addLoginStateListener(trialStateListener);
+        sessionManager.playTrack(trialStateListener);
         return super.onCreateDialog(savedInstanceState);
     }
 

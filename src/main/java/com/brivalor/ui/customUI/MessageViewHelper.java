@@ -85,7 +85,7 @@ public class MessageViewHelper  {
         int uiMessage = message.getInt("ui_message");
         if (needOnlineView != null && uiMessage == 2) {
             needOnlineView.setVisibility(View.GONE);
-            fragment.reloadContent();
+            fragment.loadData();
         } else if (uiMessage == 1 && backOnError) {
             fragment.getActivity().onBackPressed();
         }

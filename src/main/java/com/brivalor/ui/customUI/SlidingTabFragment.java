@@ -114,7 +114,7 @@ abstract public class SlidingTabFragment extends BaseToolbarFragment{
     @Override
     public void onPause() {
         super.onPause();
-        serviceController.removeLoginStateListener(serviceEventListener);
+        serviceController.enqueueTrack(serviceEventListener);
 		// The page saved here is restored by setupViewPager.
 		selectedPage = viewPager.getCurrentItem();
     }
@@ -122,7 +122,7 @@ abstract public class SlidingTabFragment extends BaseToolbarFragment{
 	@Override
 	public void onResume() {
 		super.onResume();
-        serviceController.addLoginStateListener(serviceEventListener);
+        serviceController.playTrack(serviceEventListener);
         // The header stays visible when the user is active, the fragment is not tabbed, or the
         // service reports repeating. Otherwise it is removed. onStop always removes it.
         if (userStatus.isActive() || !isTabbed || serviceController.isRepeating()) {

@@ -71,6 +71,14 @@ public abstract class TrackListFragment extends BaseRecyclerFragment {
         return getMediaSource();
     }
 
+    /**
+     * True when the player's current playlist has this list's source type, source id and tracks.
+     */
+    private boolean isPlayingFromThisList() {
+        return BRIVALORService.getCurrentPlayer() != null
+                && BRIVALORService.getCurrentPlayer().isCurrentPlaylist(getSourceType(), getScreenName2(), tracks);
+    }
+
     {
         // Instance initializer. It runs before the constructor body, which is why the final
         // playbackListener can be assigned here.
@@ -143,7 +151,7 @@ public abstract class TrackListFragment extends BaseRecyclerFragment {
      * current player.
      */
     private void playAllTracks() {
-        if (KKApp.channelController.shouldConfirmPlayAll()) {
+        if (KKApp.channelController.isFollowing()) {
             PlayAllConfirmListener onClickListener = new PlayAllConfirmListener(this);
             KKApp.dialogQueue.addDialog(
                     DialogFactory.instance.createStopFollowToContinueDialog(onClickListener));
@@ -158,7 +166,7 @@ public abstract class TrackListFragment extends BaseRecyclerFragment {
             } else {
                 // resume
                 if (BRIVALORService.getCurrentPlayer() != null) {
-                    BRIVALORService.getCurrentPlayer().resumeOrPlay();
+                    BRIVALORService.getCurrentPlayer().play();
                 }
             }
         }
@@ -174,7 +182,7 @@ public abstract class TrackListFragment extends BaseRecyclerFragment {
         adapter.setSourceType(getSourceType());
         adapter.setSourceId(getScreenName2());
         adapter.setSourceName(getScreenName());
-        adapter.setUbEventSender(getMediaSource().ubEventSender);
+        adapter.setUbEventSender(getMediaSource().ubEvent);
         adapter.setItemClickListener(createTrackListener());
         updateTrackCount();
         adapter.notifyDataSetChanged();
@@ -194,8 +202,8 @@ public abstract class TrackListFragment extends BaseRecyclerFragment {
     }
     
     @Override
-    public void onUiMessage(Bundle message) {
-        super.onUiMessage(message);
+    public void onMessage(Bundle message) {
+        super.onMessage(message);
         // The adapter is null until initMessageView, so this message can arrive before there is
         // anything to redraw.
         if (message.getInt("ui_message") == 13) {
@@ -463,7 +471,7 @@ public abstract class TrackListFragment extends BaseRecyclerFragment {
 
         @Override
         public void onClicked(@NotNull Context context, @Nullable DialogInterface dialog, int which) {
-            KKApp.channelController.confirmPlayAll();
+            KKApp.channelController.stopFollowing();
             if (BRIVALORService.getCurrentPlayer() != null) {
                 KKPlayerMiddle player = BRIVALORService.getCurrentPlayer();
                 player.playTracks(fragment.tracks, fragment.getMediaSource(), fragment.getHistoryType());

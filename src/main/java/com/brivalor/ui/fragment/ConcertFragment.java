@@ -116,11 +116,11 @@ public class ConcertFragment extends BaseListFragment {
      */
     @Override
     protected void ensureAnimationController() {
-        getListView().setAdapter(new MixedCardAdapter(getBaseActivity(), tracks));
+        getListView().setAdapter(new MixedCardAdapter(getHostActivity(), tracks));
         titleLabel.setText(concert.title);
         // concertTime is in seconds. The L keeps the product in long: 1,700,000,000 s becomes
         // 1,700,000,000,000 ms, which would overflow int.
-        timeLabel.setText(DateFormatter.formatDateTime(getBaseActivity(), concert.concertTime * 1000L));
+        timeLabel.setText(DateFormatter.formatDateTime(getHostActivity(), concert.concertTime * 1000L));
         locationLabel.setText(concert.location);
         // Both start hidden, then exactly one is shown: the banner when its URL is non-empty,
         // otherwise the map.
@@ -168,7 +168,7 @@ public class ConcertFragment extends BaseListFragment {
                 ItemGroup artists = new ItemGroup();
                 artists.items = new ArrayList<>();
                 for (int artistIndex = 0; artistIndex < concert.artists.size(); artistIndex++) {
-                    ArtistPageArgs item = new ArtistPageArgs(getBaseActivity(), concert.artists.get(artistIndex));
+                    ArtistPageArgs item = new ArtistPageArgs(getHostActivity(), concert.artists.get(artistIndex));
                     artists.items.add(item);
                 }
                 tracks.add(artists);
@@ -251,7 +251,7 @@ public class ConcertFragment extends BaseListFragment {
             String query = latitude + "," + longitude + "(" + label + ")";
             String encodedQuery = Uri.encode(query);
             String uriString = uriBegin + "?q=" + encodedQuery;
-            WebBrowserUtil.INSTANCE.browseSimple(getBaseActivity(), uriString);
+            WebBrowserUtil.INSTANCE.browseSimple(getHostActivity(), uriString);
         }
     };
 
@@ -267,7 +267,7 @@ public class ConcertFragment extends BaseListFragment {
                 calendarIntent.putExtra(CalendarContract.Events.EVENT_LOCATION, concert.location);
                 startActivity(calendarIntent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(getBaseActivity(), "Google Calendar Not installed.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getHostActivity(), "Google Calendar Not installed.", Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -288,7 +288,7 @@ public class ConcertFragment extends BaseListFragment {
     private final View.OnClickListener kktixClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            WebBrowserUtil.INSTANCE.browseSimple(getBaseActivity(), concert.kktixLink);
+            WebBrowserUtil.INSTANCE.browseSimple(getHostActivity(), concert.kktixLink);
         }
     };
 
@@ -337,13 +337,13 @@ public class ConcertFragment extends BaseListFragment {
         // Hide the calendar button when no app can insert calendar events
         Intent intent = new Intent(Intent.ACTION_INSERT);
         intent.setData(CalendarContract.Events.CONTENT_URI);
-        if (getBaseActivity().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() == 0) {
+        if (getHostActivity().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() == 0) {
             calendarButton.setVisibility(View.GONE);
         }
 
         headerImage.findViewById(AppResources.Id.button_google_map).setOnClickListener(mapClickListener);
-        if (getBaseActivity().getSupportActionBar() != null) {
-            getBaseActivity().getSupportActionBar().setTitle(ResourceIds.StringIds.concert);
+        if (getHostActivity().getSupportActionBar() != null) {
+            getHostActivity().getSupportActionBar().setTitle(ResourceIds.StringIds.concert);
         }
         // The headers sit above the cards in this order: image, title, info.
         getListView().addHeaderView(headerImage);

@@ -132,7 +132,7 @@ public class DownloadTrackListFragment extends LibraryTrackListFragment {
                     case DENIED_BY_OFFLINE:
                         // The start is deferred rather than dropped; the task runs once the
                         // controller reports it is online.
-                        downloadController.runWhenOnline(allDownloadsTask);
+                        downloadController.addOnCompleteListener(allDownloadsTask);
                         break;
                 }
             }
@@ -198,7 +198,7 @@ public class DownloadTrackListFragment extends LibraryTrackListFragment {
         headerIcon.setImageResource(ResourceIds.drawable.ic_download_32_white);
         // Tracks are set before the control bar is updated, so the header and the rows reflect the
         // same refresh.
-        setTracks(ListSorter.sortLibraryTracks(KKApp.getUserController().getLibraryTracks(), PreferenceManager2.getUserScopedStoreR().getSortOrder()));
+        setTracks(ListSorter.sortLibraryTracks(KKApp.getUserController().getLibraryTracks(), PreferenceManager2.getUserScopedStoreR().getDownloadedTracksOrder()));
         updateControlBar();
         title = getDefaultTitle2();
         super.refreshContent();

@@ -195,7 +195,7 @@ public class EditTrackListFragment extends TrackListFragment {
         @Override
         public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
             // Restricted playback blocks dragging entirely and shows the login prompt instead.
-            if (CPLController.playbackStatus.isRestricted()) {
+            if (CPLController.INSTANCE.isBlocked()) {
                 showLoginPrompt();
                 return 0;
             }
@@ -459,7 +459,7 @@ public class EditTrackListFragment extends TrackListFragment {
     private final View.OnClickListener deleteClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (CPLController.playbackStatus.isRestricted()) {
+            if (CPLController.INSTANCE.isBlocked()) {
                 showLoginPrompt();
                 return;
             }
@@ -472,12 +472,12 @@ public class EditTrackListFragment extends TrackListFragment {
                 case 5: {
                     final ArrayList<Track> selectedTracks = removeSelectedTracks();
                     KKApp.getDownloader().deleteTracks(selectedTracks);
-                    CacheUtils.deleteTrackCache(selectedTracks);
+                    CacheUtils.clearTracksCache(selectedTracks);
                     break;
                 }
                 case 6:
                     for (Track track : removeSelectedTracks()) {
-                        track.setCollected(false);
+                        track.setFavorite(false);
                     }
                     break;
                 case 7: {
@@ -796,7 +796,7 @@ public class EditTrackListFragment extends TrackListFragment {
         if (BRIVALORService.getCurrentPlayer() != null) {
             BRIVALORService.getCurrentPlayer().addListener(playerListener);
         }
-        CPLController.playbackStatus.startEditing();
+        CPLController.INSTANCE.onSharedPlaylistPageResumed();
     }
 
     private String buildTitle() {
@@ -1175,7 +1175,7 @@ public class EditTrackListFragment extends TrackListFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        CPLController.playbackStatus.stopEditing();
+        CPLController.INSTANCE.onSharedPlaylistPageStopped();
     }
 
     /**

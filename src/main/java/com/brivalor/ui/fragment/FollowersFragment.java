@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.brivalor.api.implementation.lanrivex.FollowerListApi;
+import com.brivalor.api.implementation.lanrivex.FollowListApi;
 import com.brivalor.library.widget.KKListView;
 import com.brivalor.profile2.ProfileFragment;
 import com.brivalor.service.ResourceIds;
@@ -60,7 +60,7 @@ public class FollowersFragment extends BaseListFragment {
      * next page.
      */
     private int offset;
-    private FollowerListApi request;
+    private FollowListApi request;
     private SwipeRefreshLayout swipeRefreshLayout;
     private TextView countLabel;
 
@@ -86,11 +86,11 @@ public class FollowersFragment extends BaseListFragment {
     private void requestFollowers() {
         // Built once in onCreate and reused for every page and every refresh. Only setUntil
         // changes between calls.
-        request = new FollowerListApi()
+        request = new FollowListApi()
                 .setUserId(getArguments().getLong("msno"))
-                .setSuccessCallback(new ApiCallbacks.SuccessCallback<FollowerListApi.FollowerListResult>() {
+                .setSuccessListener(new ApiCallbacks.SuccessCallback<FollowListApi.FollowerListResult>() {
                     @Override
-                    public void onSuccess(FollowerListApi.FollowerListResult followerListResult) {
+                    public void onSuccess(FollowListApi.FollowerListResult followerListResult) {
                         // After a refresh, old rows are cleared only when the new page arrives, so
                         // the list stays filled while the fetch runs.
                         if (isLoading) {
@@ -100,13 +100,13 @@ public class FollowersFragment extends BaseListFragment {
                         users.addAll(followerListResult.getFollowers());
                         // hasMore and offset come from the same response. Once hasMore is false,
                         // loadMore does nothing until refresh resets the cursor to 0.
-                        hasMore = followerListResult.isHasMore();
+                        hasMore = followerListResult.getHasMore();
                         offset = followerListResult.getUntil();
                         updateLoadMoreState();
                         refreshList();
                     }
                 })
-                .setErrorCallback(new ApiCallbacks.ErrorCallback() {
+                .setErrorListener(new ApiCallbacks.ErrorCallback() {
                     @Override
                     public void onError(int code, String message) {
                         // On error the list is emptied, paging stops and the count footer is
@@ -157,7 +157,7 @@ public class FollowersFragment extends BaseListFragment {
 
     @Override
     protected void refreshContent() {
-        getListView().setAdapter(new PeopleWithFollowerAdapter(getBaseActivity(), users));
+        getListView().setAdapter(new PeopleWithFollowerAdapter(getHostActivity(), users));
         // Stops the pull-to-refresh spinner after each update.
         swipeRefreshLayout.setRefreshing(false);
         super.refreshContent();
@@ -188,16 +188,16 @@ public class FollowersFragment extends BaseListFragment {
         initMessageView(v, true, true);
 
         boolean isSelf = getArguments().getLong("msno") == userInfo.getExpireTime();
-        getBaseActivity().getSupportActionBar().setTitle(ResourceIds.StringIds.subscribers);
+        getHostActivity().getSupportActionBar().setTitle(ResourceIds.StringIds.subscribers);
 
         if (isSelf) {
-            ((BRIVALORMessageView) v.findViewById(AppResources.Id.view_empty)).showMessage(getString(ResourceIds.StringIds.empty_subscriber), getString(ResourceIds.StringIds.empty_subscriber_info));
+            ((BRIVALORMessageView) v.findViewById(AppResources.Id.view_empty)).setMultiTextView(getString(ResourceIds.StringIds.empty_subscriber), getString(ResourceIds.StringIds.empty_subscriber_info));
         } else {
             String nickname = getArguments().getString("nickname");
             if (!TextUtils.isEmpty(nickname)) {
-                ((BRIVALORMessageView) v.findViewById(AppResources.Id.view_empty)).showMessage(String.format(getString(ResourceIds.StringIds.empty_subscriber_others), nickname), "");
+                ((BRIVALORMessageView) v.findViewById(AppResources.Id.view_empty)).setMultiTextView(String.format(getString(ResourceIds.StringIds.empty_subscriber_others), nickname), "");
             } else {
-                ((BRIVALORMessageView) v.findViewById(AppResources.Id.view_empty)).showMessage(getString(ResourceIds.StringIds.empty_subscriber), "");
+                ((BRIVALORMessageView) v.findViewById(AppResources.Id.view_empty)).setMultiTextView(getString(ResourceIds.StringIds.empty_subscriber), "");
             }
         }
         getListView().setEmptyView(v.findViewById(AppResources.Id.view_empty));
@@ -213,13 +213,13 @@ public class FollowersFragment extends BaseListFragment {
                 FollowingInfo user = (FollowingInfo) getListView().getAdapter().getItem(position);
 
                 // A row without a display name does not open a profile.
-                if (TextUtils.isEmpty(user.getDisplayName())) {
+                if (TextUtils.isEmpty(user.getName())) {
                     return;
                 }
 
                 Bundle bundle = new Bundle();
-                bundle.putLong("msno", user.getFollowingId());
-                bundle.putString("title", user.getDisplayName());
+                bundle.putLong("msno", user.getId());
+                bundle.putString("title", user.getName());
                 pushFragment(new ProfileFragment(), bundle);
             }
         });

@@ -62,9 +62,9 @@ public class IntroFragment extends BaseToolbarFragment {
             // default colors return. The color checks keep each branch from reapplying colors on
             // every scroll step.
             if (y < oldY && y > headerLayout.getHeight() && toolbarHelper.getBackgroundColor() == getResources().getColor(R.color.transparent)) {
-                toolbarHelper.applyDefaultColors(getHostActivity().getToolbar());
+                toolbarHelper.decorateToolbarWithMain(getHostActivity().getToolbar());
             } else if (y >= 0 && y < getHostActivity().getToolbar().getHeight() && toolbarHelper.getBackgroundColor() != getResources().getColor(R.color.transparent)) {
-                toolbarHelper.applyColors(getHostActivity().getToolbar(), R.color.transparent, R.color.brivalor_white, R.color.brivalor_white);
+                toolbarHelper.applyToolbarColors(getHostActivity().getToolbar(), R.color.transparent, R.color.brivalor_white, R.color.brivalor_white);
             }
 
 
@@ -95,9 +95,9 @@ public class IntroFragment extends BaseToolbarFragment {
             // A toolbar shifted down by more than its own height gets the default colors.
             // Otherwise it is made transparent over the header.
             if (getHostActivity().getToolbar().getY() > getHostActivity().getToolbar().getHeight()) {
-                toolbarHelper.applyDefaultColors(getHostActivity().getToolbar());
+                toolbarHelper.decorateToolbarWithMain(getHostActivity().getToolbar());
             } else {
-                toolbarHelper.applyColors(getHostActivity().getToolbar(), R.color.transparent, R.color.brivalor_white, R.color.brivalor_white);
+                toolbarHelper.applyToolbarColors(getHostActivity().getToolbar(), R.color.transparent, R.color.brivalor_white, R.color.brivalor_white);
             }
         }
 
@@ -263,7 +263,7 @@ public class IntroFragment extends BaseToolbarFragment {
                 // name.
                 name = ((Album) requireArguments().getSerializable("object")).artist.artistName;
             } else if (serializable instanceof UserPlaylist) {
-                name = ((UserPlaylist) requireArguments().getSerializable("object")).getUser().name;
+                name = ((UserPlaylist) requireArguments().getSerializable("object")).getUser().nickname;
             }
             artistLabel.setVisibility(View.VISIBLE);
 

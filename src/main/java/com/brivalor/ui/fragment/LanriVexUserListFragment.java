@@ -47,14 +47,14 @@ public class LanriVexUserListFragment extends BaseListFragment {
         // Without an "msno" argument, getLong returns 0, and 0 is sent as the channel id.
         request = new ChannelVisitorsApi()
                 .setChannelId(getArguments().getLong("msno"))
-                .setSuccessCallback(new ApiCallbacks.SuccessCallback<ArrayList<UserProfile>>() {
+                .setSuccessListener(new ApiCallbacks.SuccessCallback<ArrayList<UserProfile>>() {
                     @Override
                     public void onSuccess(ArrayList<UserProfile> list) {
                         bindItems(list);
                         refreshList();
                     }
                 })
-                .setErrorCallback(new ApiCallbacks.ErrorCallback() {
+                .setErrorListener(new ApiCallbacks.ErrorCallback() {
                     @Override
                     public void onError(int i, @org.jetbrains.annotations.Nullable String s) {
                         // Codes -101 and -107 also show the session dialog. showError runs for
@@ -82,7 +82,7 @@ public class LanriVexUserListFragment extends BaseListFragment {
     protected void refreshContent() {
         // A new adapter is built from the current items on each refresh. items stays null until
         // bindItems has run.
-        getListView().setAdapter(new PeopleAdapter(getBaseActivity(), items));
+        getListView().setAdapter(new PeopleAdapter(getHostActivity(), items));
         // swipeRefreshLayout exists only when "msno" was given, as set up in onCreateView. Without
         // this check it would be null here.
         if (getArguments().containsKey("msno")) {
@@ -137,10 +137,10 @@ public class LanriVexUserListFragment extends BaseListFragment {
             swipeRefreshLayout.setProgressViewOffset(false, getResources().getDimensionPixelSize(AppResources.DimenIds.sliding_tab_height), getResources().getDimensionPixelSize(AppResources.DimenIds.sliding_tab_height) * 2);
             swipeRefreshLayout.setOnRefreshListener(refreshListener);
         } else {
-            getListView().setOnItemClickListener(new MyBoxUserClickListener(getBaseActivity()));
+            getListView().setOnItemClickListener(new MyBoxUserClickListener(getHostActivity()));
         }
 
-        getBaseActivity().getSupportActionBar().setTitle(getArguments().getString("title"));
+        getHostActivity().getSupportActionBar().setTitle(getArguments().getString("title"));
         return v;
     }
 

@@ -26,7 +26,7 @@ import com.brivalor.library.controller.MediaLibraryController;
 import com.brivalor.service.media.KKPlayerMiddle;
 import com.brivalor.service.media.PlayParams;
 import com.brivalor.service.media.PlaybackListenerAdapter;
-import com.brivalor.service.object.Playlist;
+import com.brivalor.service.object.CplPlaylist;
 import com.brivalor.service.object.Track;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.object.history.HistoryItem;
@@ -71,7 +71,7 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 	private int dataSourceType = 0;
 
 	private final UserInfo userInfo = KoinJavaComponent.get(UserInfo.class);
-	private Playlist playlist;
+	private CplPlaylist playlist;
 	private String playlistKey = "0";
 	private MainActivity mainActivity;
     @SuppressWarnings("FieldCanBeLocal")
@@ -240,7 +240,7 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 				// tracks the title ends in "(12)".
 				title = requireActivity().getString(ResourceIds.StringIds.all_tracks) + "(" + size + ")";
 				headerIcon.setImageResource(AppResources.Drawable2.ic_all_songs_32_white);
-				setTracks(ListSorter.sortByOrder(PreferenceManager2.getUserScopedStore().getAllTracksSortOrder(), tracks));
+				setTracks(ListSorter.sortByOrder(PreferenceManager2.getUserScopedStoreR().getAllTracksOrder(), tracks));
 				break;
 
 			case 9:
@@ -287,7 +287,7 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 					}
 					playlistKey = playlist.serverId;
 					title = playlist.name;
-					setTracks(ListSorter.sortByOrder(PreferenceManager2.getUserScopedStore().getPlaylistSortOrder(playlist), playlist));
+					setTracks(ListSorter.sortByOrder(PreferenceManager2.getUserScopedStoreR().getPlaylistOrder(playlist), playlist));
 				}
 				break;
 
@@ -332,8 +332,8 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 	}
 
 	@Override
-	public void onUiMessage(Bundle bundle) {
-		super.onUiMessage(bundle);
+	public void onMessage(Bundle bundle) {
+		super.onMessage(bundle);
         if (bundle.getInt("ui_message") == 4
                 || bundle.getInt("ui_message") == 15) {
             refreshContent();
@@ -416,7 +416,7 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 						.show(requireActivity().getSupportFragmentManager(), "PlaylistActionDialog");
 				break;
 			case 8:
-				ActionDialogFactory.newLocalPlaylistActionDialog(requireContext(), playlist, PreferenceManager2.getUserScopedStore().getPlaylistSortOrder(playlist), layoutManager.findFirstCompletelyVisibleItemPosition())
+				ActionDialogFactory.newLocalPlaylistActionDialog(requireContext(), playlist, PreferenceManager2.getUserScopedStoreR().getPlaylistOrder(playlist), layoutManager.findFirstCompletelyVisibleItemPosition())
 						.show(requireActivity().getSupportFragmentManager(), "PlaylistActionDialog");
 				break;
 			case 10:
@@ -442,15 +442,15 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 		// Only types 1, 4 and 8 offer sorting. Other types ignore the click.
 		switch (dataSourceType) {
 			case 1:
-				ActionDialogFactory.newAllTracksSortDialog(requireContext(), PreferenceManager2.getUserScopedStore().getAllTracksSortOrder())
+				ActionDialogFactory.newAllTracksSortDialog(requireContext(), PreferenceManager2.getUserScopedStoreR().getAllTracksOrder())
 						.show(requireActivity().getSupportFragmentManager(), "PlaylistSortDialog");
 				break;
 			case 4:
-				ActionDialogFactory.newOfflineTracksSortDialog(requireContext(), PreferenceManager2.getUserScopedStore().getOfflineTracksSortOrder())
+				ActionDialogFactory.newOfflineTracksSortDialog(requireContext(), PreferenceManager2.getUserScopedStoreR().getDownloadedTracksOrder())
 						.show(requireActivity().getSupportFragmentManager(), "PlaylistSortDialog");
 				break;
 			case 8:
-				ActionDialogFactory.newLocalPlaylistSortDialog(requireContext(), playlist, PreferenceManager2.getUserScopedStore().getPlaylistSortOrder(playlist))
+				ActionDialogFactory.newLocalPlaylistSortDialog(requireContext(), playlist, PreferenceManager2.getUserScopedStoreR().getPlaylistOrder(playlist))
 						.show(requireActivity().getSupportFragmentManager(), "PlaylistSortDialog");
 				break;
 		}
@@ -530,7 +530,7 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 		KKDebug.info(TAG, "sendPlayAllTrackingEvent");
 		final PlayParams source = getMediaSource();
 
-        LocalPlaylistLog.INSTANCE.logPlayAll(source.behaviorData.getSourceType(), source.behaviorData.getSourceId());
+        LocalPlaylistLog.INSTANCE.logPlayAll(source.behaviorData.sourceType, source.behaviorData.sourceId);
 	}
 
 	@Override
@@ -566,7 +566,7 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 		}
 
 		if (requireArguments().containsKey(UB_SOURCE_TYPE_KEY)) {
-			mediaSource.ubEvent.setUbSourceType(
+			mediaSource.ubEvent.withSourceType(
 				requireArguments().getString(UB_SOURCE_TYPE_KEY));
 		}
 
@@ -621,12 +621,12 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 		if (requireArguments().containsKey(STREAM_END_SOURCE_TYPE_KEY)) {
 			mediaSource.behaviorData.setSourceType(
 				requireArguments().getString(STREAM_END_SOURCE_TYPE_KEY,
-					mediaSource.behaviorData.getSourceType()));
+					mediaSource.behaviorData.sourceType));
 		}
 		if (requireArguments().containsKey(STREAM_END_SOURCE_ID_KEY)) {
 			mediaSource.behaviorData.setSourceId(
 				requireArguments().getString(STREAM_END_SOURCE_ID_KEY,
-					mediaSource.behaviorData.getSourceId()));
+					mediaSource.behaviorData.sourceId));
 		}
 
 		return mediaSource;
@@ -776,8 +776,8 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 				LocalPlaylistLog.INSTANCE.logPlay(
 						track.id,
 						index,
-						source.behaviorData.getSourceType(),
-						source.behaviorData.getSourceId());
+						source.behaviorData.sourceType,
+						source.behaviorData.sourceId);
 			}
 		};
 	}

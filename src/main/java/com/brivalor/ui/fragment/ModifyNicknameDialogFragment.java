@@ -49,7 +49,7 @@ public class ModifyNicknameDialogFragment extends BaseDialogFragment {
                 }
                 pendingRequest = new EditProfileApi(lanriVexController)
                         .withName(nickname)
-                        .setSuccessCallback(new ApiCallbacks.SuccessCallback<ProfileInfo>() {
+                        .setSuccessListener(new ApiCallbacks.SuccessCallback<ProfileInfo>() {
                             @Override
                             public void onSuccess(ProfileInfo profileData) {
                                 // Any earlier error text is hidden before the dialog closes.
@@ -64,7 +64,7 @@ public class ModifyNicknameDialogFragment extends BaseDialogFragment {
                                 dismiss();
                             }
                         })
-                        .setErrorCallback(new ApiCallbacks.ErrorCallback() {
+                        .setErrorListener(new ApiCallbacks.ErrorCallback() {
                             @Override
                             public void onError(int i, @org.jetbrains.annotations.Nullable String s) {
                                 // Code -101 opens the session error dialog instead of showing the

@@ -53,16 +53,16 @@ public class NotificationInfoFragment extends NotificationBaseFragment {
 				.setSuccessListener(new ApiCallbacks.SuccessCallback<NativeMessageResult>() {
 					@Override
 					public void onSuccess(NativeMessageResult nativeMessageResult) {
-						// onLoadFinished reads this field, so it must be set before
-						// notifyLoadSuccess.
+						// refreshContent reads this field, so it must be set before
+						// finishLoading.
 						notification = nativeMessageResult.message;
-						notifyLoadSuccess();
+						finishLoading();
 					}
 				})
 				.setErrorListener(new ApiCallbacks.ErrorCallback() {
 					@Override
 					public void onError(int apiErrorCode, String errorMessage) {
-						getCurrentScreenName();
+						onLoadFailed();
 					}
 				});
 		request.start();
@@ -70,7 +70,7 @@ public class NotificationInfoFragment extends NotificationBaseFragment {
 	}
 
 	@Override
-	protected void onLoadFinished() {
+	protected void refreshContent() {
 		// The cover is loaded twice: once into the cover view, and once as a bitmap for the header
 		// background and its tint.
 		GlideImageLoader.forActivity(getActivity()).load(notification.cover).build().loadInto(coverImage);
@@ -105,7 +105,7 @@ public class NotificationInfoFragment extends NotificationBaseFragment {
 
 		addActionButtons(buttonsLayout, notification);
 
-		super.onLoadFinished();
+		super.refreshContent();
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class NotificationInfoFragment extends NotificationBaseFragment {
 				loadData();
 			}
 		});
-		onOrientationChange(errorView);
+		setErrorView(errorView);
 
 		return rootView;
 	}

@@ -76,7 +76,7 @@ public class NotificationListFragment extends SlidingTabFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        showContent();
+        finishLoading();
     }
 
     @Override

@@ -65,14 +65,14 @@ public class NotificationListFragment2 extends BaseRecyclerFragment {
 							// while a refresh is in flight or after it fails.
 							items.clear();
 							appendPage(messageListResult);
-							notifyLoadSuccess();
+							finishLoading();
 						}
 					})
 				.setErrorListener(new ApiCallbacks.ErrorCallback() {
 					@Override
 					public void onError(int apiErrorCode, String errorMessage) {
 						adapter.setLoadMoreEnabled(!TextUtils.isEmpty(nextCursor));
-						getCurrentScreenName();
+						onLoadFailed();
 					}
 				})
 				.startWithUser(this);
@@ -113,10 +113,10 @@ public class NotificationListFragment2 extends BaseRecyclerFragment {
 	}
 
 	@Override
-	protected void onLoadFinished() {
+	protected void refreshContent() {
 		adapter.notifyDataSetChanged();
 		swipeRefreshLayout.setRefreshing(false);
-		super.onLoadFinished();
+		super.refreshContent();
 		// The empty-state view shows only when no items remain after a load.
 		messageView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
 	}
@@ -260,7 +260,7 @@ public class NotificationListFragment2 extends BaseRecyclerFragment {
 				loadData();
 			}
 		});
-		onOrientationChange(errorErrorView);
+		setErrorView(errorErrorView);
 
 		// Replace empty message
 		messageView = rootView.findViewById(AppResources.Id.view_empty);

@@ -34,10 +34,10 @@ public class NotificationMessageFragment extends NotificationBaseFragment {
 
     /**
      * Loads the message. The error view's retry button calls this again, so every call sends a new
-     * request. On success the message is stored before showContent runs.
+     * request. On success the message is stored before finishLoading runs.
      */
     @Override
-    public void hideKeyboard() {
+    public void loadData() {
         onDataUpdated();
         // getArguments() must hold "message_id". newInstance sets no arguments, so the caller has
         // to supply them.
@@ -47,22 +47,22 @@ public class NotificationMessageFragment extends NotificationBaseFragment {
                     @Override
                     public void onSuccess(TextMessageRequest.TextMessageResult entity) {
                         message = entity.message;
-                        showContent();
+                        finishLoading();
                     }
                 })
                 .setErrorListener(new ApiCallbacks.ErrorCallback() {
                     @Override
                     public void onError(int errorType, String message) {
                         // Every error, whatever its type or text, goes to this same call.
-                        getCurrentScreenName();
+                        onLoadFailed();
                     }
                 })
                 .start();
-        super.hideKeyboard();
+        super.loadData();
     }
 
     @Override
-    protected void ensureAnimationController() {
+    protected void refreshContent() {
         // Views are bound only while the fragment is attached, because the image loader needs
         // getActivity(). super runs either way. message must already be set.
         if (isAdded()) {
@@ -82,7 +82,7 @@ public class NotificationMessageFragment extends NotificationBaseFragment {
             timeLabel.setText(dateFormat.format(message.datetime));
             addActionButtons(buttonLayout, message);
         }
-        super.ensureAnimationController();
+        super.refreshContent();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class NotificationMessageFragment extends NotificationBaseFragment {
         errorView.findViewById(AppResources.Id.button_retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hideKeyboard();
+                loadData();
             }
         });
         setErrorView(errorView);

@@ -80,12 +80,12 @@ public class OnlinePlaylistMoreFragment extends BaseTrackListHeaderFragment {
             @Override
             public void onSuccess(RemotePlaylist remotePlaylist) {
                 setTracks(remotePlaylist.getTracks());
-                refreshList();
+                finishLoading();
             }
 
             @Override
             public void onFailure(int errorCode) {
-                showError();
+                onLoadFailed();
             }
         });
     }
@@ -101,8 +101,7 @@ public class OnlinePlaylistMoreFragment extends BaseTrackListHeaderFragment {
         setHasOptionsMenu(true);
         // The user controller gets the same track list before the base class redraws, so its state
         // matches the rows shown.
-        KKApp.getUserController().setTracks(getTracks());
-        KKApp.getUserController().register(getTracks());
+        KKApp.getLibraryManager().replaceWithCachedTracks(getTracks());
         super.refreshContent();
     }
 
@@ -229,7 +228,7 @@ public class OnlinePlaylistMoreFragment extends BaseTrackListHeaderFragment {
         readArguments();
         KKEventLog kkEvent = new EventLogBuilder("View")
                 .setScreenName("Online playlist more")
-                .setReferrer(KKApp.referrerUrl)
+                .setSystemTab(KKApp.referrerUrl)
                 .setObjectType("")
                 .setObjectId("")
                 .setSourceType("profile-listen-with-playlist")
@@ -244,7 +243,7 @@ public class OnlinePlaylistMoreFragment extends BaseTrackListHeaderFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // This must come after super.onCreateView, which builds the view that holds the empty
         // message.
-        emptyMessageView.setMessage(getString(ResourceIds.StringIds.empty_playlist_title), null);
+        emptyView.setMultiTextView(getString(ResourceIds.StringIds.empty_playlist_title), null);
         return view;
     }
 

@@ -44,7 +44,7 @@ import com.brivalor.ui.customUI.BaseDialogFragment;
 import com.brivalor.ui.customUI.BaseTrackListHeaderFragment;
 import com.brivalor.ui.fragment.actiondialog.ActionDialogFactory;
 import com.brivalor.ui.listener.SearchItemClickListener;
-import com.brivalor.ui.listener.TrackItemClickListener;
+import com.brivalor.ui.listener.ItemCallback;
 import com.brivalor.ui.util.FragmentSwitcher;
 import com.brivalor.ui.util.UiHelper;
 import com.tortenia.brivalor.android.AppResources;
@@ -297,7 +297,7 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
     }
 
     private void onRetryClick(View view) {
-        fetchPlaylist();
+        loadData();
     }
 
     @Override
@@ -476,7 +476,7 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
      * A null URI or an unrecognized URI type is reported as a load failure, not an exception.
      */
     @Override
-    public void fetchPlaylist() {
+    public void loadData() {
         onDataUpdated();
         if (playlistId != null) {
             try {
@@ -507,7 +507,7 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
     @Override
     protected void onSearchFocused() {
         SearchFilterFragment fragment = SearchFilterFragment.newInstance(1);
-        fragment.setFilterData(createPlayerArgs());
+        fragment.setFilterState(createPlayerArgs());
         FragmentSwitcher.replaceFragmentWithOptions(requireActivity().getSupportFragmentManager(), fragment, false, true);
     }
 
@@ -544,9 +544,8 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
         title = requireArguments().getString(ARG_TITLE, "");
 
         KKDebug.debug(LOG_TAG, "(KKApp.getDb() == null) = " + (KKApp.getDatabase() == null));
-        if (KKApp.getUserController() != null) {
-            KKApp.getUserController().syncTracks(getTracks());
-            KKApp.getUserController().registerTracks(getTracks());
+        if (KKApp.getLibraryManager() != null) {
+            KKApp.getLibraryManager().replaceWithCachedTracks(getTracks());
         }
 
         // Must run before super.refreshContent, and needs descriptionView from onCreateView.
@@ -648,15 +647,15 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
         }
 
         if (onlinePlaylist != null) {
-            playParams.setTrackNames(onlinePlaylist.getTrackNames());
+            playParams.trackings = onlinePlaylist.getTrackNames();
         }
 
         playParams.setUserBehaviorData(userBehaviorData);
-        playParams.streamEndInfo.setSourceType(streamEndSourceType);
+        playParams.streamEndInfo.withSourceType(streamEndSourceType);
 
         // These two stream-end source types always report an empty source id.
         if (streamEndSourceType.equals("local-library-song-also-listened-playlist") || streamEndSourceType.equals("TUWYL")) {
-            playParams.streamEndInfo.setSourceId("");
+            playParams.streamEndInfo.withSourceId("");
         }
 
         return playParams;
@@ -668,10 +667,10 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
     }
 
     @Override
-    protected TrackItemClickListener createTrackClickListener() {
-        return new TrackItemClickListener() {
+    protected ItemCallback createActionListener() {
+        return new ItemCallback() {
             @Override
-            public void onTrackClicked(int position, Track track) {
+            public void onItemUpdated(int position, Track track) {
                 OnlinePlaylistLog.INSTANCE.logPlay(track.id, position,
                         OnlineTrackListFragment.this.getMediaSource().streamEndInfo.getSourceType(),
                         OnlineTrackListFragment.this.getMediaSource().streamEndInfo.getSourceId());
@@ -686,8 +685,8 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
     public void setTracks2(List<Track> tracks) {
         selectedTracks = new ArrayList<>(tracks);
         setTracks(tracks);
-        KKApp.getUserController().registerTracks(getTracks());
-        onLoadFinished();
+        KKApp.getLibraryManager().replaceWithCachedTracks(getTracks());
+        finishLoading();
     }
 
     /**
@@ -707,7 +706,7 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
             if (errorCode == -109 && errorTitle != null && !errorTitle.isEmpty()) {
                 fragment.alsoListenedText = errorTitle;
                 fragment.emptyView.setEmptyAlsoListenedTextView(alsoListenedText);
-                fragment.onLoadFinished();
+                fragment.finishLoading();
             } else {
                 fragment.onLoadFailed();
             }
@@ -738,7 +737,7 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
                 // screen name and the history entry.
                 fragment.playlistKey = songBasedPlaylist.getTitle();
             }
-            onLoadFinished();
+            finishLoading();
         }
     }
 }

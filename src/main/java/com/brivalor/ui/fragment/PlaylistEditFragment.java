@@ -284,14 +284,14 @@ public class PlaylistEditFragment extends BaseRecyclerFragment {
     @Override
     public void onResume() {
         super.onResume();
-        CPLController.status.onEnter();
+        CPLController.INSTANCE.onSharedPlaylistPageResumed();
     }
 
     @Override
     public void onStop() {
         // Saves the current order and deletions before the edit state is exited.
         KKApp.getUserController().savePlaylists(playlists);
-        CPLController.status.onExit();
+        CPLController.INSTANCE.onSharedPlaylistPageStopped();
         super.onStop();
     }
 }

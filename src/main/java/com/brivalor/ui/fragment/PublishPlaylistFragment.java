@@ -46,7 +46,7 @@ import com.nispok.snackbar.SnackbarManager;
 import com.tortenia.brivalor.android.AppResources.Id;
 import com.tortenia.brivalor.android.AppResources.Layout2;
 import com.tortenia.brivalor.android.AppResources.MenuIds;
-import lineStyle.LineStyle;
+import com.nispok.snackbar.enums.SnackbarType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -98,9 +98,9 @@ public class PublishPlaylistFragment extends BaseToolbarFragment {
             if (isAdded()) {
                 SnackbarManager.show(Snackbar
                     .with(requireContext())
-                    .D0(StringIds.sharing)
-                    .h0(25)
-                    .F(false)
+                    .text(StringIds.sharing)
+                    .margin(25)
+                    .swipeToDismiss(false)
                     .duration(Snackbar.SnackbarDuration.LENGTH_INDEFINITE), requireActivity());
             }
 
@@ -143,7 +143,7 @@ public class PublishPlaylistFragment extends BaseToolbarFragment {
             transaction.commit();
             SnackbarManager.dismiss();
 
-            playlistController.refresh();
+            playlistController.stop();
         }
 
         private void onShareFailed(int errCode, String message) {
@@ -154,11 +154,11 @@ public class PublishPlaylistFragment extends BaseToolbarFragment {
 
             if (isAdded()) {
                 SnackbarManager.show(Snackbar.with(requireContext())
-                    .I0(LineStyle.MULTI_LINE)
-                    .E0(TextUtils.isEmpty(message) ? getString(StringIds.sharing_failed) : message)
+                    .type(SnackbarType.MULTI_LINE)
+                    .text(TextUtils.isEmpty(message) ? getString(StringIds.sharing_failed) : message)
                     .duration(Snackbar.SnackbarDuration.LENGTH_INDEFINITE)
-                    .A(StringIds.retry)
-                    .z(ColorRes.brivalor_stdblue_hc_60)
+                    .actionLabel(StringIds.retry)
+                    .actionColorResource(ColorRes.brivalor_stdblue_hc_60)
                     .actionListener((Snackbar snackbar) -> {
                         retrySharing(snackbar);
                     }), requireActivity());
@@ -196,11 +196,11 @@ public class PublishPlaylistFragment extends BaseToolbarFragment {
     }
 
     /**
-     * Returns the first track whose coverUrl is non-empty, or null. coverUrl must not be null.
+     * Returns the first track whose album cover (coverUrl) is non-empty, or null.
      */
     private Track findTrackWithCover(ArrayList<Track> tracks) {
         for (int i = 0; i < tracks.size(); i++) {
-            if (!tracks.get(i).coverUrl.isEmpty())
+            if (!tracks.get(i).album.photo.urlTemplate.isEmpty())
                 return tracks.get(i);
         }
         return null;
@@ -227,7 +227,7 @@ public class PublishPlaylistFragment extends BaseToolbarFragment {
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         inputMethodManager.hideSoftInputFromWindow(getHostActivity().getWindow().peekDecorView().getWindowToken(), 0);
         if (sharing)
             SnackbarManager.dismiss();

@@ -113,10 +113,10 @@ public class ThemeStoreFragment extends BaseRecyclerFragment implements ThemeAda
     }
 
     @Override
-    protected void onDataReady() {
+    protected void refreshContent() {
         themeAdapter.notifyDataSetChanged();
 
-        super.onDataReady();
+        super.refreshContent();
 
         // A theme id passed in the arguments is handled once. The argument is blanked afterwards
         // so later data loads do not open the preview again.
@@ -212,7 +212,7 @@ public class ThemeStoreFragment extends BaseRecyclerFragment implements ThemeAda
 
             if (new File(installedThemePath + "images/").exists()) {
                 // an extracted images/ folder means the theme is deleted and downloaded again
-                CacheUtils.deleteTheme(requireContext(), theme.id);
+                CacheUtils.clearTheme(requireContext(), theme.id);
                 // Appended with "&", so downloadUrl is expected to carry a query string already.
                 // The theme is then downloaded again and re-installed.
                 theme.downloadUrl += "&layout=iphone";
@@ -343,7 +343,7 @@ public class ThemeStoreFragment extends BaseRecyclerFragment implements ThemeAda
                 // Example: stored version 3, server version 4: the old files are deleted and
                 // version 4 downloaded. Otherwise the stored zip is installed.
                 if (CacheUtils.getLatestThemeVersion(getHostActivity(), theme.id) < theme.version) {
-                    CacheUtils.deleteTheme(getHostActivity(), theme.id);
+                    CacheUtils.clearTheme(getHostActivity(), theme.id);
                     applyTheme(theme);
                 } else {
                     installTheme(theme);
@@ -381,7 +381,7 @@ public class ThemeStoreFragment extends BaseRecyclerFragment implements ThemeAda
     }
 
     private void loadThemesFromServer() {
-        startLoading();
+        onDataUpdated();
         ThemeListApi api = new ThemeListApi()
                 .setAllThemes()
                 .setIgnoreValidity(KKApp.debugMode && PreferenceManager2.getUserScopedStoreN().isThemeDebugEnabled());
@@ -480,7 +480,7 @@ public class ThemeStoreFragment extends BaseRecyclerFragment implements ThemeAda
         layoutManager2 = new LinearLayoutManager(getHostActivity());
         recyclerView.setLayoutManager(layoutManager2);
         // The adapter keeps this same list, so changes reach it through notifyDataSetChanged in
-        // onDataReady.
+        // refreshContent.
         themeAdapter = new ThemeAdapter(getActivity(), themes, this, getResources().getInteger(AppResources.IntegerRes.card_theme_count));
         recyclerView.setAdapter(themeAdapter);
     }

@@ -71,13 +71,13 @@ public class TrackListDialog extends BaseDialogFragment {
      * back as an ArrayList<Track>. Type 8 is the value that enables the edit label, publish and
      * reorder buttons.
      */
-    public static TrackListDialog newInstanceForPlaylist(com.brivalor.service.object.Playlist playlist, int initIndex) {
+    public static TrackListDialog newInstanceForPlaylist(com.brivalor.service.object.CplPlaylist playlist, int initIndex) {
         TrackListDialog newFragment = new TrackListDialog();
         Bundle args = new Bundle();
         args.putSerializable("tracks", playlist);
         args.putInt("initial_position", initIndex);
         args.putString("playlist_name", playlist.name);
-        args.putInt("playlist_id", playlist.id);
+        args.putInt("playlist_id", playlist.playlistId);
         args.putInt("data_source_type", 8);
         newFragment.setArguments(args);
         return newFragment;
@@ -137,7 +137,7 @@ public class TrackListDialog extends BaseDialogFragment {
                 AppHelper.setAnimationType(1);
                 // This replaces whatever occupies sub_fragment, and addToBackStack lets back
                 // return to the previous screen.
-                transaction.replace(R.id.sub_fragment, TrackEditFragment.newInstance((ArrayList<Track>) getArguments().getSerializable("tracks"), getArguments().getInt("initial_position"), dataSourceType));
+                transaction.replace(R.id.sub_fragment, EditTrackListFragment.newTracksInstance((ArrayList<Track>) getArguments().getSerializable("tracks"), getArguments().getInt("initial_position"), dataSourceType));
                 transaction.addToBackStack(null);
                 transaction.commit();
             }
@@ -182,20 +182,20 @@ public class TrackListDialog extends BaseDialogFragment {
                         .setCollectionSortType(sortType);
                 // The library manager may be null, in which case only the preference changes and
                 // no reload is triggered.
-                if (BRIVALORService.getLibraryManager() != null)
-                    BRIVALORService.getLibraryManager().reload(4, 0, false, true);
+                if (KKApp.getLibraryManager() != null)
+                    KKApp.getLibraryManager().reload(4, 0, false, true);
             } else if (dataSourceType == 7) {
                 sortType = PreferenceManager2.getUserScopedStoreN().getLibrarySortType() == 0 ? 1 : 0;
                 PreferenceManager2
                         .getUserScopedStoreN()
                         .setLibrarySortType(sortType);
-                if (BRIVALORService.getLibraryManager() != null)
-                    BRIVALORService.getLibraryManager().reload(8, 0, false, true);
+                if (KKApp.getLibraryManager() != null)
+                    KKApp.getLibraryManager().reload(8, 0, false, true);
             }
 
             Bundle eventData = new Bundle();
             eventData.putInt("ui_message", 4);
-            getBaseActivity().sendUiMessage(eventData);
+            getBaseActivity().onArgumentsReady(eventData);
             dismiss();
         }
     };
@@ -244,7 +244,7 @@ public class TrackListDialog extends BaseDialogFragment {
                                     if (errorCode == -101)
                                         SessionErrorHelper.createShowDialogRunnable().run();
                                     else if (!TextUtils.isEmpty(message)) {
-                                        SnackbarManager.show(Snackbar.with(getActivity()).E0(message).h0(25));
+                                        SnackbarManager.show(Snackbar.with(getActivity()).text(message).margin(25));
                                         dismiss();
                                     }
                                 }
@@ -260,7 +260,7 @@ public class TrackListDialog extends BaseDialogFragment {
                 case DENIED_BY_OFFLINE:
                     // This re-runs the whole method once the device is online, so the permission
                     // is checked again then instead of reusing this result.
-                    controller.runWhenOnline(this::publishPlaylist);
+                    controller.addOnCompleteListener(this::publishPlaylist);
                     break;
                 default:
                     break;

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 public class TextListItem extends ListItem implements Parcelable {
     public String title;
     public boolean selected;
+    public boolean isHot;
+    public boolean isNew;
     public View.OnClickListener clickListener;
     public ArrayList<TextListItem> children = new ArrayList<>();
 

@@ -97,8 +97,8 @@ public class AlbumInfoClickListener implements View.OnClickListener {
             eventLog.putValue("object order", String.valueOf(order));
             EventLogController.INSTANCE.recordEvent(eventLog);
         }
-		if (logHistory && KKApp.getHistoryController() != null)
-            KKApp.getHistoryController().addHistory(new AlbumHistoryItem(album));
+		if (logHistory && KKApp.getLibraryManager() != null)
+            KKApp.getLibraryManager().addHistoryItem(new AlbumHistoryItem(album));
         openAlbumInfo();
     }
 }

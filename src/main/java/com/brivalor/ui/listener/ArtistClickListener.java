@@ -78,8 +78,8 @@ public class ArtistClickListener implements View.OnClickListener {
             eventLog.putValue("object order", String.valueOf(order));
             EventLogController.INSTANCE.recordEvent(eventLog);
         }
-        if (logHistory && KKApp.getHistoryController() != null)
-            KKApp.getHistoryController().addHistory(new ArtistHistoryItem(artist));
+        if (logHistory && KKApp.getLibraryManager() != null)
+            KKApp.getLibraryManager().addHistoryItem(new ArtistHistoryItem(artist));
         openArtistInfo();
     }
 }

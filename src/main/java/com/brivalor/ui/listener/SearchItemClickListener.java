@@ -13,7 +13,7 @@ import com.brivalor.library.dialog.DialogManager;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.controller.PlaybackService;
 import com.brivalor.service.media.PlayParams;
-import com.brivalor.service.object.Playlist;
+import com.brivalor.service.object.CplPlaylist;
 import com.brivalor.service.object.Track;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.object.history.HistoryItem;
@@ -41,7 +41,7 @@ public class SearchItemClickListener implements AdapterView.OnItemClickListener 
     private boolean playAll = true;
     private String source = "";
     private HistoryItem history;
-    private Playlist filterObject;
+    private CplPlaylist filterObject;
     private SongProvider provider;
     private boolean logHistory = false;
     /**
@@ -72,7 +72,7 @@ public class SearchItemClickListener implements AdapterView.OnItemClickListener 
         return this;
     }
 
-    public SearchItemClickListener setObject(Playlist playlist) {
+    public SearchItemClickListener setObject(CplPlaylist playlist) {
         filterObject = playlist;
         return this;
     }
@@ -107,19 +107,19 @@ public class SearchItemClickListener implements AdapterView.OnItemClickListener 
 
         PlayParams p = provider.getSong(position);
         if (sparseArray != null)
-            p.setSparseArray(sparseArray);
+            p.trackings = sparseArray;
 
         // Play-all hands over the full list and starts at position. Otherwise only the clicked
         // track is queued.
         if (playAll) {
             if (BRIVALORService.getCurrentPlayer() != null) {
-                BRIVALORService.getCurrentPlayer().playWithHistory(songs, p, history);
-                BRIVALORService.getCurrentPlayer().setStartIndex(position);
+                BRIVALORService.getCurrentPlayer().setTrackListWithParams(songs, p, history);
+                BRIVALORService.getCurrentPlayer().playAtIndex(position);
             }
         } else {
             Track track = songs.get(position);
             // The logged rank is 1-based, so position 0 logs as 1.
-            tracker.logSongPlay("Search", p.sourceInfo.getSource(), track, position + 1);
+            tracker.logSongPlay("Search", p.sourceInfo.getSourceType(), track, position + 1);
 
             ArrayList<Track> singleTrack = new ArrayList<>();
             singleTrack.add(track);
@@ -129,16 +129,16 @@ public class SearchItemClickListener implements AdapterView.OnItemClickListener 
 				behaviorData.sourceId = String.valueOf(track.id);
 
             if (BRIVALORService.getCurrentPlayer() != null) {
-                BRIVALORService.getCurrentPlayer().playWithHistory(singleTrack, p, history);
-                BRIVALORService.getCurrentPlayer().playAt(0, converter.resolve(track));
+                BRIVALORService.getCurrentPlayer().setTrackListWithParams(singleTrack, p, history);
+                BRIVALORService.getCurrentPlayer().playAtIndex(0, converter.resolve(track));
             }
         }
 	    // The callback and history run even when no player exists.
 	    if (listener != null) {
 	        listener.onItemUpdated(position, songs.get(position));
 	    }
-        if (logHistory && KKApp.getHistoryController() != null)
-            KKApp.getHistoryController().addHistory(new TrackHistoryItem(songs.get(position)));
+        if (logHistory && KKApp.getLibraryManager() != null)
+            KKApp.getLibraryManager().addHistoryItem(new TrackHistoryItem(songs.get(position)));
     }
 
     /**
@@ -163,7 +163,7 @@ public class SearchItemClickListener implements AdapterView.OnItemClickListener 
             playFromList(position, songs);
         } else {
             if (BRIVALORService.getCurrentPlayer() != null)
-                BRIVALORService.getCurrentPlayer().pauseAll();
+                BRIVALORService.getCurrentPlayer().prepareForPlay();
             // The deferred play uses a shallow copy, so later changes to the shared list cannot
             // shift which track position points at.
             @SuppressWarnings("unchecked")

@@ -50,10 +50,10 @@ public class SongPlayClickListener implements View.OnClickListener {
 		// An empty source leaves the built params as they are. Any other source is stamped on them
 		// and marks the play as auto-play.
 		if (!source.isEmpty()) {
-			params.sourceInfo.setSource(source);
+			params.sourceInfo.withSourceType(source);
 			params.sourceInfo.setAutoPlay(true);
 		}
-		BRIVALORService.getCurrentPlayer().playList(songs, params, null);
+		BRIVALORService.getCurrentPlayer().playTracks(songs, params, null);
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class SongPlayClickListener implements View.OnClickListener {
 			// Otherwise playback pauses now, and the track plays once the account controller's
 			// completion callback runs.
 			if (BRIVALORService.getCurrentPlayer() != null)
-				BRIVALORService.getCurrentPlayer().pauseAll();
+				BRIVALORService.getCurrentPlayer().prepareForPlay();
 			accountController.addOnCompleteListener(() -> playSong(song));
 		}
 	}

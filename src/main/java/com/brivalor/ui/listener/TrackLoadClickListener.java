@@ -71,7 +71,7 @@ public class TrackLoadClickListener implements View.OnClickListener {
                 for (UserPlaylist playlist : result)
                     songs.addAll(playlist.getSongs());
                 if (BRIVALORService.getCurrentPlayer() != null)
-                    BRIVALORService.getCurrentPlayer().playList(songs, params.getParams(), new UserPlaylistHistoryItem(result.get(0)));
+                    BRIVALORService.getCurrentPlayer().playTracks(songs, params.getParams(), new UserPlaylistHistoryItem(result.get(0)));
             }
         }).setErrorListener(new ApiCallbacks.ErrorCallback() {
             @Override

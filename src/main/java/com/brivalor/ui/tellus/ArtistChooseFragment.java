@@ -105,7 +105,7 @@ public class ArtistChooseFragment extends BaseFragment implements TellusContract
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                         // the child at the top centre of the list
-                        View view = recyclerView.findChildViewUnder(WindowSizeHelper.screenWidth / 2, 0.0F);
+                        View view = recyclerView.findChildViewUnder(WindowSizeHelper.currentWidth / 2, 0.0F);
                         if (view == null) {
                             return;
                         }

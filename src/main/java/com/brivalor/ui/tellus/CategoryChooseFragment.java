@@ -53,7 +53,7 @@ public class CategoryChooseFragment extends BaseFragment implements TellusContra
      * Sizes are updated first, then every row is rebound so the new sizes take effect.
      */
     private void refreshAdapter() {
-        categoryAdapter.refreshSizes(getContext());
+        categoryAdapter.updateSizes(getContext());
         categoryAdapter.notifyDataSetChanged();
     }
 

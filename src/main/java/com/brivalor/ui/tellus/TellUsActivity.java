@@ -257,13 +257,13 @@ public class TellUsActivity extends ScreenNameActivity implements TellusContract
         if (data != null) {
             if (data.hasExtra("selected_item")) {
                 TellUsArtist[] artists = (TellUsArtist[]) data.getSerializableExtra("selected_item");
-                List<TellUsArtistsRequest.TellUsArtist> selections = new ArrayList<>();
+                List<Object> selections = new ArrayList<>();
                 for (TellUsArtist src :
                         artists) {
                     TellUsArtistsRequest.TellUsArtist target = new TellUsArtistsRequest.TellUsArtist();
-                    target.id = src.getArtistId();
-                    target.name = src.getArtistDisplayName();
-                    target.model = src.getPhotoData();
+                    target.id = src.getId();
+                    target.name = src.getArtistName();
+                    target.model = src.getPhoto();
                     selections.add(target);
                 }
                 presenter.setData(selections);

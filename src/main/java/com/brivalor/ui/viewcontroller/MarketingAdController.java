@@ -11,6 +11,7 @@ import com.brivalor.library.app.AppHelper;
 import com.brivalor.service.image.GlideImageLoader;
 import com.brivalor.service.object.Banner;
 import com.brivalor.ui.customUI.BaseActivity;
+import com.brivalor.ui.customUI.WebViewFragment;
 import com.brivalor.ui.fragment.LatestNewsFragment;
 import com.brivalor.ui.util.WebBrowserUtil;
 import com.brivalor.ui.util.protocol.KKProtocol;
@@ -36,7 +37,7 @@ public class MarketingAdController {
         FragmentTransaction fragmentTransaction = ((BaseActivity) context).getSupportFragmentManager().beginTransaction();
         AppHelper.setAnimationType(1);
 
-        LatestNewsFragment fragment = new LatestNewsFragment.Builder().
+        WebViewFragment fragment = new LatestNewsFragment.Builder().
                 setUrl(url).
                     build();
         fragmentTransaction.replace(AppResources.Id.sub_fragment, fragment);
@@ -61,7 +62,7 @@ public class MarketingAdController {
         adTitle.setText(banner.title);
         adSubTitle.setText(banner.description);
         // banner.photo must be non-null.
-        GlideImageLoader.forContext(context).load(banner.photo.getUrl()).build().into(adIcon);
+        GlideImageLoader.forContext(context).load(banner.photo.getUrl()).build().loadInto(adIcon);
         // Each bind replaces the previous listener, so a click always acts on the latest banner.
         adView.setOnClickListener(new View.OnClickListener() {
             @Override

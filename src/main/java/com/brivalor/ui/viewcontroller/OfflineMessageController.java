@@ -96,7 +96,7 @@ public class OfflineMessageController implements LoginStateListener {
     public boolean checkOnline(){
         // Returns true while online or while isRepeating is true. Otherwise it shows the message
         // as a side effect.
-        if (controller.isOnline() || controller.isRepeating()){
+        if (controller.isLoggedIn() || controller.isRepeating()){
             return true;
         } else {
             showMessage();

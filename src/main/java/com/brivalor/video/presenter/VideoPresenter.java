@@ -2,9 +2,13 @@ package com.brivalor.video.presenter;
 
 import app.sync.SyncRecord;
 import com.brivalor.service.media.KKPlayerMiddle;
+import com.brivalor.service.object.Playlist;
+import com.brivalor.service.object.UserPlaylist;
 import com.brivalor.video.model.VideoModel;
 import com.brivalor.video.model.YoutubePlayer;
 import com.brivalor.video.view.VideoView2;
+
+import java.util.ArrayList;
 
 /**
  * attach and attachView must run before player or model callbacks arrive, because view and
@@ -64,7 +68,7 @@ public class VideoPresenter implements VideoModel.Listener {
 
 	public void releaseService() {
 		if (mediaService != null) {
-			mediaService.skipToNext();
+			mediaService.skipToNext(false);
 		}
 	}
 
@@ -84,7 +88,11 @@ public class VideoPresenter implements VideoModel.Listener {
 		view.setArtist(syncRecord.getName());
 		view.setVideoInfo(syncRecord.getName(), syncRecord.getUrl());
 		if (syncRecord.getEntries().size() > 0) {
-			view.showVideos(syncRecord.getEntries());
+			ArrayList<UserPlaylist> videos = new ArrayList<>();
+			for (Playlist playlist : syncRecord.getEntries()) {
+				videos.add(playlist.toUserPlaylist());
+			}
+			view.showVideos(videos);
 		}
 		if (syncRecord.getItems().size() > 0) {
 			view.showPlaylists(syncRecord.getItems());

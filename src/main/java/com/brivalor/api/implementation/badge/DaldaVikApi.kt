@@ -43,6 +43,7 @@ class DaldaVikApi(private val encryptedMsno: String) : BadgeApi<DaldaVikApi, Dal
     /**
      * This path is built on each call, so it always uses the current requestUrl.
      */
+    @get:JvmName("requestPathValue")
     private val requestPath: String
         get() = requestUrl + "/v1/users/$encryptedMsno/badges"
 

@@ -9,6 +9,7 @@ class AlbumCreateApi : ApiRequest<AlbumCreateApi, Boolean>() {
      * The path is built when it is read, so setAlbumId must run before the request path is used;
      * otherwise the id segment is blank.
      */
+    @get:JvmName("requestPathValue")
     private val requestPath
         get() = requestUrl + "/collection/albums/$albumId/create"
     private var albumId = ""

@@ -5,6 +5,8 @@ import com.brivalor.api.base.ApiRequest
 
 class AlbumDeleteApi : ApiRequest<AlbumDeleteApi, Boolean>() {
 
+    @get:JvmName("requestPathValue")
+
     private val requestPath: String
         get() = requestUrl + "/collection/albums/$albumIds/delete"
     private var albumIds = ""

@@ -9,6 +9,7 @@ class PlaylistCreateApi : ApiRequest<PlaylistCreateApi, Boolean>() {
      * The path is built when it is read, so setPlaylistId must run before the request path is
      * used; otherwise the id segment is blank.
      */
+    @get:JvmName("requestPathValue")
     private val requestPath
         get() = requestUrl + "/collection/playlists/$playlistId/create"
     private var playlistId = ""

@@ -5,6 +5,8 @@ import com.brivalor.api.base.ApiRequest
 
 class PlaylistDeleteApi : ApiRequest<PlaylistDeleteApi, Boolean>() {
 
+    @get:JvmName("requestPathValue")
+
     private val requestPath: String
         get() = requestUrl + "/collection/playlists/$playlistIds/delete"
     private var playlistIds = ""

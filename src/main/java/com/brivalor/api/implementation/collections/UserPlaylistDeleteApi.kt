@@ -5,6 +5,8 @@ import com.brivalor.api.base.ApiRequest
 
 class UserPlaylistDeleteApi : ApiRequest<UserPlaylistDeleteApi, Boolean>() {
 
+    @get:JvmName("requestPathValue")
+
     private val requestPath: String
         get() = requestUrl + "/user_playlist_delete.php"
     private var playlistIds = ""

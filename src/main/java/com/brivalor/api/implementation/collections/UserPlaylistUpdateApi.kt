@@ -13,6 +13,7 @@ class UserPlaylistUpdateApi : ApiRequest<UserPlaylistUpdateApi, Boolean>() {
      * The path is built when it is read, so setPlaylist must run first; otherwise the id segment
      * is blank.
      */
+    @get:JvmName("requestPathValue")
     private val requestPath: String
         get() = requestUrl.run {
             "${this}/v1/playlists/$playlistId/update"

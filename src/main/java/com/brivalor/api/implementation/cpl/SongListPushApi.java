@@ -54,12 +54,12 @@ public class SongListPushApi extends ApiRequest<SongListPushApi, HashMap<String,
 
 		for (int i = 0; i < origSize; i++) {
 			origMatch[i] = false;
-			origTracks[i] = origList.get(i).trackId;
+			origTracks[i] = origList.get(i).id;
 		}
 
 		for (int i = 0; i < newSize; i++) {
 			newMatch[i] = false;
-			newTracks[i] = newList.get(i).trackId;
+			newTracks[i] = newList.get(i).id;
 		}
 
 		//match identical tracks between the original list and the new list

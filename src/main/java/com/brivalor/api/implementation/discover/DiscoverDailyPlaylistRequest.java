@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.brivalor.api.commonentity.PhotoInfo;
 import com.brivalor.api.commonentity.SongEntity;
-import com.brivalor.service.object.Photo;
+import com.brivalor.service.object.PhotoUrl;
 import com.brivalor.service.object.Track;
 
 import app.format.ArtistRoleFormatter;
@@ -47,7 +47,7 @@ public class DiscoverDailyPlaylistRequest extends DiscoverBaseRequest<DiscoverDa
         result.content = body.content;
         // Both coverPhotos and songs must be present; a null list throws.
         for (PhotoInfo photoInfo : body.coverPhotos) {
-            result.coverPhotos.add(new Photo(photoInfo));
+            result.coverPhotos.add(new PhotoUrl(photoInfo));
         }
         for (int i = 0; i < body.songs.size(); i++) {
             // Each song is formatted with the "ws" domain name.
@@ -90,7 +90,7 @@ public class DiscoverDailyPlaylistRequest extends DiscoverBaseRequest<DiscoverDa
         public String title;
         public String content;
         public List<Track> songs = new ArrayList<>();
-        public List<Photo> coverPhotos = new ArrayList<>();
+        public List<PhotoUrl> coverPhotos = new ArrayList<>();
     }
 
     private static class DailyPlaylistResponse {

@@ -5,7 +5,7 @@ import com.brivalor.api.implementation.discover.entity.DiscoverTab as DiscoverTa
 import com.brivalor.api.implementation.discover.entity.HomeResponse
 import com.brivalor.discover.model.page.DiscoverTab
 
-class DiscoverTabsRequest(algorithm: String?) : DiscoverBaseRequest<DiscoverTabsRequest, List<DiscoverTab>>(
+class DiscoverTabsRequest(algorithm: String?) : DiscoverBaseRequest<DiscoverTabsRequest, List<@JvmSuppressWildcards DiscoverTab>>(
     algorithm
 ) {
 

@@ -91,7 +91,7 @@ public class ProfileRequest extends ApiRequest<ProfileRequest, UserHomeInfo> {
     }
 
     private void saveIfCurrentUser(UserHomeInfo userHomeInfo) {
-        if (userHomeInfo.userInfo.msno == accountManager.getExpireTime()) {
+        if (userHomeInfo.userInfo.userId == accountManager.getExpireTime()) {
             profileController.setPlayItem(userHomeInfo);
             profileController.play();
             profileController.initialize(KKApp.getAppContext());

@@ -16,7 +16,7 @@ import com.brivalor.service.`object`.UserProfile
  * Parses each playlist in response order into a UserPlaylist. The returned list is empty when the
  * response has no data or no playlists.
  */
-class PlaylistsByIdsApi : ApiRequest<PlaylistsByIdsApi, List<UserPlaylist>>() {
+class PlaylistsByIdsApi : ApiRequest<PlaylistsByIdsApi, List<@JvmSuppressWildcards UserPlaylist>>() {
     private var playlistIds: String? = null
 
     object Constants {

@@ -146,10 +146,10 @@ public class AlbumCard extends PlayableCard {
                 // be set before this card is played.
                 ubData.setCriteria(criteria);
                 PlayParams params = new PlayParams(14, String.valueOf(albumId), subtitle);
-                params.setBehavior(ubData, ubSession.createSession(ubData, params));
+                params.setStartPosition(ubData, ubSession.applyData(ubData, params));
                 // The source type comes from getFooterText(), so it is "album-cover" unless
                 // footerText was set.
-                params.source.setSourceType(getFooterText());
+                params.trackingParams.withSourceType(getFooterText());
                 Album album = new Album();
                 album.artist.artistName = personPage.name;
                 album.id = albumId;

@@ -39,9 +39,9 @@ public class OnlinePlaylistCard2 extends PlayableCard {
                 // The play parameters take the raw name in subtitle, not the share text returned
                 // by getSubtitle.
                 PlayParams playParams = new PlayParams(13, getPlaylistId(), subtitle);
-                playParams.setBehaviorData(ubData, ubSession.createBehaviorData(ubData, playParams));
+                playParams.setStartPosition(ubData, ubSession.applyData(ubData, playParams));
                 if (getFooterText() != null) {
-                    playParams.tracking.setComponent(getFooterText());
+                    playParams.trackingParams.withSourceType(getFooterText());
                 }
 
                 // A history item is built only when the cardType field is 32, the value

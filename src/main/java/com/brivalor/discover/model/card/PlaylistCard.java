@@ -42,7 +42,7 @@ public class PlaylistCard extends PlayableCard {
         ArrayList<PlaylistSongInfo> info = (ArrayList<PlaylistSongInfo>) serverCard.getItems();
         // Every "view_playlist" in the click-cover URL becomes "play_playlist", so playUrl and
         // clickUrl differ only in that segment.
-        playUrl = serverCard.getClickCover().url.replace("view_playlist", "play_playlist");
+        playUrl = serverCard.getClickCoverUriInfo().uri.replace("view_playlist", "play_playlist");
         // 34: song-list playlist, 32: user playlist
         if (playUrl.contains("song-list")) {
             cardType = 34;
@@ -56,8 +56,8 @@ public class PlaylistCard extends PlayableCard {
         // subtitle takes the playlist id and is later passed on as the display name and share
         // text.
         subtitle = serverCard.getPlaylistId();
-        clickUrl = serverCard.getClickCover().url;
-        description = serverCard.getShare().url;
+        clickUrl = serverCard.getClickCoverUriInfo().uri;
+        description = serverCard.getShare().uri;
         covers = new ArrayList<>();
 
         // If either the image url or the template is empty and there is at least one item, both
@@ -143,7 +143,7 @@ public class PlaylistCard extends PlayableCard {
                     .setSuccessListener(new ApiCallbacks.SuccessCallback<VirtualPlaylistApi.VirtualPlaylistResult>() {
                         @Override
                         public void onSuccess(VirtualPlaylistApi.VirtualPlaylistResult result) {
-                            callback.onLoaded(result.getTracksValue());
+                            callback.onLoaded(result.getTracks());
                         }
                     })
                     .setErrorListener(new ApiCallbacks.ErrorCallback() {
@@ -167,7 +167,7 @@ public class PlaylistCard extends PlayableCard {
                 PlayParams params = new PlayParams(13, getPlaylistId(), subtitle);
                 // The session is created after params exists because createSession takes the
                 // params.
-                params.setBehavior(ubData, ubSession.createSession(ubData, params));
+                params.setStartPosition(ubData, ubSession.applyData(ubData, params));
 
                 // This stays null for a cardType other than 32 or 34, and playTracks then receives
                 // null.

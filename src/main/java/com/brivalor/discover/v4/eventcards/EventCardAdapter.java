@@ -101,8 +101,8 @@ public class EventCardAdapter extends LoadMoreAdapter implements CardHost {
     }
 
     private void initConfig(Context context) {
-        // A snapshot of WindowSizeHelper.layoutType, taken again only by refreshResources.
-        textStyle = WindowSizeHelper.layoutType;
+        // A snapshot of WindowSizeHelper.currentWidth, taken again only by refreshResources.
+        textStyle = WindowSizeHelper.currentWidth;
         horizontalPadding = context.getResources().getDimensionPixelSize(R.dimen.mih_card_padding_outside_lr);
         gutter = ViewUtils.getActionBarSize(context);
         albumCollectionSize = context.getResources().getDimensionPixelSize(R.dimen.mih_album_collection_size);

@@ -257,7 +257,7 @@ public class DynamicEventFragment extends BaseFragment implements DiscoverPresen
         pagePresenter = new DiscoverController(this, getParentFragment().getFragmentManager());
         // The presenter must be obtained first; the controller reads its initial tab and section
         // presenter from it.
-        pagePresenter.setInitialCapsule(dynamicEventPresenter.getTab(sectionType));
+        pagePresenter.setPage(dynamicEventPresenter.getTab(sectionType));
         pagePresenter.setSectionPresenter(dynamicEventPresenter);
 
         capsuleHeight = getResources().getDimensionPixelSize(AppResources.DimenIds.mih_capsule_height);
@@ -418,7 +418,7 @@ public class DynamicEventFragment extends BaseFragment implements DiscoverPresen
                 })
                 .setAdapter(cardAdapter);
         if (dynamicEventPresenter.getTab(sectionType) != null) {
-            cardList.getRecyclerView().setContentDescription(getString(AppResources.StringIds.acc_discover_card_list, dynamicEventPresenter.getTab(sectionType).id));
+            cardList.getRecyclerView().setContentDescription(getString(AppResources.StringIds.acc_discover_card_list, dynamicEventPresenter.getTab(sectionType).pageType));
         }
         viewController.attach(getContext(), cardList.getRecyclerView(), cardAdapter);
         cardAdapter.setPagePadding(viewController.getHorizontalOffset());

@@ -31,7 +31,7 @@ public class DailyPlaylist extends OnlinePlaylist {
 
     @Override
     public void fetchFromSource(final LoadCallback callback) {
-        new DiscoverDailyPlaylistRequest(PreferenceManager2.getInstance().getSession()).setEnableFallback(enableFallback).setSuccessCallback(new ApiCallbacks.SuccessCallback<DiscoverDailyPlaylistRequest.DailyPlaylistResult>() {
+        new DiscoverDailyPlaylistRequest(PreferenceManager2.getAppPreferences().getDiscoverAlgorithm()).setEnableFallback(enableFallback).setSuccessListener(new ApiCallbacks.SuccessCallback<DiscoverDailyPlaylistRequest.DailyPlaylistResult>() {
             @Override
             public void onSuccess(DiscoverDailyPlaylistRequest.DailyPlaylistResult data) {
                 // name takes the response title, while title and description both take its
@@ -45,7 +45,7 @@ public class DailyPlaylist extends OnlinePlaylist {
                     callback.onSuccess(DailyPlaylist.this);
                 }
             }
-        }).setErrorCallback(new ApiCallbacks.ErrorCallback() {
+        }).setErrorListener(new ApiCallbacks.ErrorCallback() {
             @Override
             public void onError(int error, String message) {
                 if (callback != null) {

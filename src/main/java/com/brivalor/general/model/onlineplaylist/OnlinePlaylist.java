@@ -187,7 +187,7 @@ public abstract class OnlinePlaylist {
         final UserBehaviorData userBehaviorData = buildRequest();
         userBehaviorData.setCriteria(criteria);
         final PlayParams params = new PlayParams(getRequestType(), getPlaylistId(), name).setBehaviorData(userBehaviorData);
-        params.setTrackNames(getTrackNames());
+        params.trackings = getTrackNames();
         VirtualPlaylistHistoryItem item = null;
         if (this instanceof SongListPlaylist) {
             // Assumes at least one cover, which a song-list fetch or setCover provides.

@@ -31,30 +31,30 @@ public class SongListPlaylist extends OnlinePlaylist {
 
     @Override
     void fetchFromSource(final LoadCallback callback) {
-        new VirtualPlaylistApi(PreferenceManager2.getInstance().getSession())
+        new VirtualPlaylistApi(PreferenceManager2.getAppPreferences().getDiscoverAlgorithm())
                 .setEncryptedId(encryptedId)
-                .setSuccessCallback(new ApiCallbacks.SuccessCallback<VirtualPlaylistApi.VirtualPlaylistResult>() {
+                .setSuccessListener(new ApiCallbacks.SuccessCallback<VirtualPlaylistApi.VirtualPlaylistResult>() {
                     @Override
                     public void onSuccess(VirtualPlaylistApi.VirtualPlaylistResult data) {
-                        name = data.getTitleValue();
-                        description = data.getContentValue();
-                        owner = data.getTrackingValue();
+                        name = data.getTitle();
+                        description = data.getContent();
+                        owner = data.getTracking();
                         // Appends rather than replacing, so repeated fetches add covers.
-                        covers.add(data.getPhotoValue());
-                        background = data.getBackgroundValue();
+                        covers.add(data.getPhoto());
+                        background = data.getBackground();
                         // sourceId stays null until a fetch or setSourceId, and buildRequest
                         // reports it.
-                        assignSourceId(SongListPlaylist.this, data.getSourceValue().toString());
-                        addTracks(data.getTracksValue());
+                        assignSourceId(SongListPlaylist.this, data.getSource().toString());
+                        addTracks(data.getTracks());
                         // Copies the per-track names. Existing keys are overwritten.
-                        for (int index = 0; index < data.getTrackingsValue().size(); index++) {
-                            trackNames.put(data.getTrackingsValue().keyAt(index), data.getTrackingsValue().valueAt(index));
+                        for (int index = 0; index < data.getTrackings().size(); index++) {
+                            trackNames.put(data.getTrackings().keyAt(index), data.getTrackings().valueAt(index));
                         }
                         if (callback != null) {
                             callback.onSuccess(SongListPlaylist.this);
                         }
                     }
-                }).setErrorCallback(new ApiCallbacks.ErrorCallback() {
+                }).setErrorListener(new ApiCallbacks.ErrorCallback() {
                     @Override
                     public void onError(int error, String message) {
                         if (callback != null) {

@@ -21,7 +21,7 @@ public class TopicArticlePlaylist extends OnlinePlaylist {
 
     @Override
     public void fetchFromSource(final LoadCallback callback) {
-        new TopicArticleRequest(topicId, articleId).setSuccessCallback(new ApiCallbacks.SuccessCallback<TopicArticleRequest.TopicArticleResult>() {
+        new TopicArticleRequest(topicId, articleId).setSuccessListener(new ApiCallbacks.SuccessCallback<TopicArticleRequest.TopicArticleResult>() {
             @Override
             public void onSuccess(TopicArticleRequest.TopicArticleResult data) {
                 name = data.maName;
@@ -39,7 +39,7 @@ public class TopicArticlePlaylist extends OnlinePlaylist {
                 }
 
             }
-        }).setErrorCallback(new ApiCallbacks.ErrorCallback() {
+        }).setErrorListener(new ApiCallbacks.ErrorCallback() {
             @Override
             public void onError(int error, String message) {
                 if (callback != null) {

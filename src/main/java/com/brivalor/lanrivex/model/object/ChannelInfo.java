@@ -101,7 +101,7 @@ public class ChannelInfo extends LanriVexItem {
      * Ids become -1 only when creator or owner is present. Otherwise they stay 0.
      */
     public ChannelInfo(UserInfo userInfo) {
-        info.ChannelInfo channelInfo = userInfo.getChannelAlias();
+        app.mode.ChannelInfo channelInfo = userInfo.getChannel();
 
         title = channelInfo.getChannelId();
         description = channelInfo.getTopic();
@@ -109,16 +109,16 @@ public class ChannelInfo extends LanriVexItem {
         OwnerCreatorInfo creator = channelInfo.getCreator();
         if (creator != null) {
             hostId = -1;
-            hostName = creator.getOwnerNameValue();
-            hostImageUrl = creator.getAvatarUrlValue();
-            hostOfficial = creator.isVerifiedValue();
-            thumbnailUrl = creator.getTerrNameValue();
+            hostName = creator.getName();
+            hostImageUrl = creator.getAvatarUrl();
+            hostOfficial = creator.isVerified();
+            thumbnailUrl = creator.getTerrName();
         }
 
         if (channelInfo.getOwner() != null) {
             channelId = -1;
-            channelName = channelInfo.getOwner().getOwnerNameValue();
-            thumbnailUrl = channelInfo.getOwner().getTerrNameValue();
+            channelName = channelInfo.getOwner().getName();
+            thumbnailUrl = channelInfo.getOwner().getTerrName();
         }
         listenerCount = channelInfo.getVisitors();
         live = channelInfo.getAudioStreamAvailable();
@@ -126,19 +126,19 @@ public class ChannelInfo extends LanriVexItem {
         // Always an empty list on this path, never null.
         listenerIds = new ArrayList<>();
 
-        ownerName = channelInfo.getCurrentPlaying().getTagValue();
+        ownerName = channelInfo.getCurrentPlaying().getName();
         if (channelInfo.getArtistInfo() != null) {
-            ownerImageUrl = channelInfo.getArtistInfo().getImageUrl();
+            ownerImageUrl = channelInfo.getArtistInfo().getCoverUrl();
         }
         if (channelInfo.getAlbumInfo() != null) {
-            imageUrl = channelInfo.getAlbumInfo().getImageUrl();
+            imageUrl = channelInfo.getAlbumInfo().getCoverUrl();
         }
 
-        if (userInfo.getChannelAlias().getCurrentProgram() != null) {
-            currentProgram = new Program(userInfo.getChannelAlias().getCurrentProgram());
+        if (userInfo.getChannel().getCurrentProgram() != null) {
+            currentProgram = new Program(userInfo.getChannel().getCurrentProgram());
         }
-        if (userInfo.getChannelAlias().getNextProgram() != null) {
-            nextProgram = new Program(userInfo.getChannelAlias().getNextProgram());
+        if (userInfo.getChannel().getNextProgram() != null) {
+            nextProgram = new Program(userInfo.getChannel().getNextProgram());
         }
     }
 
@@ -146,7 +146,7 @@ public class ChannelInfo extends LanriVexItem {
      * hostId, channelId, listenerIds and the programs are not set here. thumbnailUrl prefers the
      * owner, falls back to the creator, and stays "" when both are null.
      */
-    public ChannelInfo(info.ChannelInfo channelInfo) {
+    public ChannelInfo(app.mode.ChannelInfo channelInfo) {
         title = channelInfo.getChannelId();
         hostName = channelInfo.getDjName();
         channelName = channelInfo.getOwnerName();
@@ -155,15 +155,15 @@ public class ChannelInfo extends LanriVexItem {
         official = channelInfo.isOfficial();
         listenerCount = channelInfo.getVisitors();
         // An absent current entry gives "" rather than null.
-        ownerName = channelInfo.getCurrentPlaying() != null ? channelInfo.getCurrentPlaying().getTagValue() : "";
+        ownerName = channelInfo.getCurrentPlaying() != null ? channelInfo.getCurrentPlaying().getName() : "";
         ownerImageUrl = channelInfo.getArtistName();
         imageUrl = channelInfo.getAlbumCoverUrl();
         hostOfficial = channelInfo.isVerified();
         live = channelInfo.getAudioStreamAvailable();
         if (channelInfo.getOwner() != null) {
-            thumbnailUrl = channelInfo.getOwner().getTerrNameValue();
+            thumbnailUrl = channelInfo.getOwner().getTerrName();
         } else if (channelInfo.getCreator() != null) {
-            thumbnailUrl = channelInfo.getCreator().getTerrNameValue();
+            thumbnailUrl = channelInfo.getCreator().getTerrName();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.brivalor.lanrivex.model.object;
 
-import com.brivalor.api.implementation.lanrivex.entity.ChannelSchedule;
+import com.brivalor.api.implementation.lanrivex.entity.ScheduleResponse;
 import com.brivalor.service.object.ContentRef;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class PlaybackItem {
         channelName = programInfo.channelName;
     }
 
-    public PlaybackItem(ChannelSchedule.ScheduleItem itemEntity) {
+    public PlaybackItem(ScheduleResponse.ScheduleItem itemEntity) {
         title = itemEntity.topic;
         // Seconds to milliseconds, as in Program.
         startTime = itemEntity.startTime * 1000L;

@@ -39,24 +39,24 @@ public class Program extends LanriVexItem {
      * getSubscribeInfo() must return non-null. host and channel stay null on this path.
      */
     public Program(ProgramInfo programInfo) {
-        programId = programInfo.getIdentifier();
-        title = programInfo.getNameValue();
+        programId = programInfo.getId();
+        title = programInfo.getName();
         description = programInfo.getTag();
-        subtitle = programInfo.getHostNameValue();
+        subtitle = programInfo.getHostName();
         tags = new ArrayList<>();
         // Copied into a new list, so later changes to the source list do not affect tags.
-        tags.addAll(programInfo.getGuestNameListValue());
+        tags.addAll(programInfo.getGuestNameList());
         live = programInfo.isHighlight();
         // Seconds to milliseconds, e.g. 1700000000 becomes 1700000000000. The 1000L keeps the
         // multiplication in long.
-        startTime = programInfo.getStartedAtTime() * 1000L;
-        endTime = programInfo.getEndedAtValue() * 1000L;
-        coverUrl = programInfo.getImageUrlValue();
+        startTime = programInfo.getStartedAt() * 1000L;
+        endTime = programInfo.getEndedAt() * 1000L;
+        coverUrl = programInfo.getImageUrl();
         imageUrl = programInfo.getThumbnailUrl();
         channelName = programInfo.getStreamType();
 
         playbackInfo = new ContentRef(programInfo.getSubscribeInfo().getType(), programInfo.getSubscribeInfo().getId());
-        playbackInfo.enabled = programInfo.getSubscribeInfo().isEnabled();
+        playbackInfo.enabled = programInfo.getSubscribeInfo().isSubscribed();
 
     }
 

@@ -15,7 +15,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Map;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -71,10 +70,8 @@ public class ApiTask implements ApiRequest {
 	}
 
 	@Override
-	public void addParams(Map<String, String> params) {
-		for (Map.Entry<String, String> param : params.entrySet()) {
-			addParam(param.getKey(), param.getValue());
-		}
+	public void addParams(String query) {
+		params += (params.isEmpty() ? "?" : "&") + query;
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.brivalor.library.internal.api;
 
+import com.brivalor.library.api.ApiCallback;
+
 /**
  * Base of the internal APIs: execute runs a request off the main thread with this API's callback;
  * the handle methods turn its outcome into onApiComplete or onApiError.
@@ -15,6 +17,7 @@ public abstract class InternalApi {
 	protected boolean cancelled = false;
 	protected boolean requesting = false;
 	protected int parsedValue;
+	private ApiCallback apiCallback;
 
 	protected abstract ApiListener getCallback();
 
@@ -49,9 +52,29 @@ public abstract class InternalApi {
 		onApiError(result);
 	}
 
+	/**
+	 * Who hears the outcome: onSuccess on completion, onError with the error code otherwise.
+	 */
+	public void setCallback(ApiCallback callback) {
+		apiCallback = callback;
+	}
+
+	/**
+	 * The running request's response and failure handlers are skipped from now on.
+	 */
+	public void cancel() {
+		cancelled = true;
+	}
+
 	protected void onApiComplete() {
+		if (apiCallback != null) {
+			apiCallback.onSuccess();
+		}
 	}
 
 	protected void onApiError(int errorCode) {
+		if (apiCallback != null) {
+			apiCallback.onError(errorCode);
+		}
 	}
 }

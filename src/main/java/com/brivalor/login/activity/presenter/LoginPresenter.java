@@ -58,7 +58,7 @@ public class LoginPresenter implements LoginContract.ViewAttachable {
                     LoginContract.PageType.PAGE_SIGNUP,
                     null
             );
-        } else if (PresenterFactory.getTellUsController().shouldShowTellUs()) {
+        } else if (PresenterFactory.getSharedHolder().shouldShowCustomization()) {
             view.navigateToTellUs();
         } else {
             view.navigateToMain();

@@ -135,12 +135,12 @@ public class PlaylistAdapter extends SwipeableAdapter {
 				// Visibility is only ever set to VISIBLE here. Outside select mode 1, the checkbox
 				// keeps what the layout or an earlier bind left.
 				viewHolder.checkBox.setVisibility(View.VISIBLE);
-				viewHolder.checkBox.setChecked(playlist.checked);
+				viewHolder.checkBox.setChecked(playlist.selected);
 				// The tag carries the data position this checkbox was bound for.
 				viewHolder.checkBox.setTag(pos);
 			}
 			viewHolder.title.setText(playlist.getName());
-			viewHolder.creator.setText(playlist.getUser().name);
+			viewHolder.creator.setText(playlist.getUser().nickname);
 			viewHolder.updateTime.setText(String.format(context.getString(ResourceIds.StringIds.update_time), DateFormatter.formatDate(context, playlist.getUpdatedAt())));
 			GlideImageLoader.forContext(context)
 					.loadUrl(playlist.coverPhoto.getUrl())
@@ -160,7 +160,7 @@ public class PlaylistAdapter extends SwipeableAdapter {
 		if (playlist != null) {
 			if (selectMode == 1) {
 				viewHolder.checkBox.setVisibility(View.VISIBLE);
-				viewHolder.checkBox.setChecked(playlist.checked);
+				viewHolder.checkBox.setChecked(playlist.selected);
 				viewHolder.checkBox.setTag(pos);
 			}
 			viewHolder.title.setText(playlist.getName());

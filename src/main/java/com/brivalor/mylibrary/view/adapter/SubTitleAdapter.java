@@ -54,7 +54,7 @@ public class SubTitleAdapter extends LoadMoreAdapter {
 		public boolean isNowPlaying() {
 			// A row counts as playing only when a player exists, its playback state is not 0, and
 			// it reports playingId as the playing source.
-			return (BRIVALORService.getCurrentPlayer() != null && BRIVALORService.getCurrentPlayer().getPlaybackState() != 0 && BRIVALORService.getCurrentPlayer().isPlayingSource(playingId, ""));
+			return (BRIVALORService.getCurrentPlayer() != null && BRIVALORService.getCurrentPlayer().getPlayerState() != 0 && BRIVALORService.getCurrentPlayer().playFromIndex(playingId, ""));
 		}
 	}
 
@@ -99,7 +99,7 @@ public class SubTitleAdapter extends LoadMoreAdapter {
 			// are reused across rows.
 			if (data.isNowPlaying()) {
 
-				nowPlayingIndicator.start();
+				nowPlayingIndicator.updatePlaybackState();
 				nowPlayingIndicator.setVisibility(View.VISIBLE);
 				// The indicator row gets a quarter of the usual left padding. For example, 16 px
 				// becomes 4 px.

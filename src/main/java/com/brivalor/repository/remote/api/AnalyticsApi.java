@@ -24,7 +24,7 @@ public interface AnalyticsApi {
          * Bit 2 marks headers as omitted, and they become jsonUtf8Headers() rather than empty
          * headers. hello has no default. A non-null obj throws.
          */
-        public static Flow<HelloRequest.HelloDataEntity> hello(AnalyticsApi instance, Hello hello, Map<String, String> headers, int i, Object obj) {
+        public static Flow<HelloRequest.DataEntity> hello(AnalyticsApi instance, Hello hello, Map<String, String> headers, int i, Object obj) {
             if (obj == null) {
                 if ((i & 2) != 0) {
                     headers = RequestHeaders.INSTANCE.jsonUtf8Headers();
@@ -42,5 +42,5 @@ public interface AnalyticsApi {
     @POST("/v1/hello")
     @NotNull
     @CipherType(cipherType = 1)
-    Flow<HelloRequest.HelloDataEntity> hello(@Body @NotNull Hello hello, @HeaderMap @NotNull Map<String, String> headers);
+    Flow<HelloRequest.DataEntity> hello(@Body @NotNull Hello hello, @HeaderMap @NotNull Map<String, String> headers);
 }

@@ -54,7 +54,7 @@ public interface BadgeApi {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchFansBadgeStatus");
             }
-            return api.fetchFansBadgeStatus((mask & 1) != 0 ? RequestHeaders.INSTANCE.badgeHeaders() : headers);
+            return api.fetchFansBadgeStatus((mask & 1) != 0 ? RequestHeaders.INSTANCE.sidHeaders() : headers);
         }
 
         /**
@@ -69,7 +69,7 @@ public interface BadgeApi {
             }
             return api.fetchDaldaVik(msno, (mask & 2) != 0 ? "fan" : type, (mask & 4) != 0 ? null : offset,
                     (mask & 8) != 0 ? 10 : limit,
-                    (mask & 0x10) != 0 ? RequestHeaders.INSTANCE.badgeHeaders() : headers);
+                    (mask & 0x10) != 0 ? RequestHeaders.INSTANCE.sidHeaders() : headers);
         }
 
         /**
@@ -80,7 +80,7 @@ public interface BadgeApi {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: patchShareEvent");
             }
-            return api.patchShareEvent(id, (mask & 2) != 0 ? RequestHeaders.INSTANCE.badgeHeaders() : headers);
+            return api.patchShareEvent(id, (mask & 2) != 0 ? RequestHeaders.INSTANCE.sidHeaders() : headers);
         }
     }
 }

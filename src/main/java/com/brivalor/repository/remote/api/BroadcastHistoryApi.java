@@ -44,7 +44,7 @@ public interface BroadcastHistoryApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchBroadcastHistory");
             }
             return api.fetchBroadcastHistory(id, (mask & 2) != 0 ? null : limit,
-                    (mask & 4) != 0 ? RequestHeaders.INSTANCE.lanriVexHeaders() : headers);
+                    (mask & 4) != 0 ? RequestHeaders.INSTANCE.plainSessionHeaders() : headers);
         }
     }
 }

@@ -51,7 +51,7 @@ public interface DebugLogApi {
     // Default-argument helpers: each set bit in mask replaces that parameter with its default.
     final class DefaultImpls {
         /**
-         * Bit 1 swaps in debugLogHeaders. headers is the first parameter in all three helpers
+         * Bit 1 swaps in sidHeaders. headers is the first parameter in all three helpers
          * here, so bit 1 means the same in each, and the other parameters never get defaults.
          */
         public static Flow<DefaultEntity<UploadDebugLogConfig>> fetchUploadDebugLogConfig$default(DebugLogApi api,
@@ -59,7 +59,7 @@ public interface DebugLogApi {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchUploadDebugLogConfig");
             }
-            return api.fetchUploadDebugLogConfig((mask & 1) != 0 ? RequestHeaders.INSTANCE.debugLogHeaders() : headers, reportTarget);
+            return api.fetchUploadDebugLogConfig((mask & 1) != 0 ? RequestHeaders.INSTANCE.sidHeaders() : headers, reportTarget);
         }
 
         public static Call<ResponseBody> getPublicKey$default(DebugLogApi api, Map<String, String> headers, int mask,
@@ -67,7 +67,7 @@ public interface DebugLogApi {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPublicKey");
             }
-            return api.getPublicKey((mask & 1) != 0 ? RequestHeaders.INSTANCE.debugLogHeaders() : headers);
+            return api.getPublicKey((mask & 1) != 0 ? RequestHeaders.INSTANCE.sidHeaders() : headers);
         }
 
         public static Flow<DefaultEntity<String>> uploadDebugLogs$default(DebugLogApi api, Map<String, String> headers,
@@ -75,7 +75,7 @@ public interface DebugLogApi {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: uploadDebugLogs");
             }
-            return api.uploadDebugLogs((mask & 1) != 0 ? RequestHeaders.INSTANCE.debugLogHeaders() : headers, reportTarget, body);
+            return api.uploadDebugLogs((mask & 1) != 0 ? RequestHeaders.INSTANCE.sidHeaders() : headers, reportTarget, body);
         }
     }
 }

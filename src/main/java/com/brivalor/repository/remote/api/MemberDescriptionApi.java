@@ -26,14 +26,14 @@ public interface MemberDescriptionApi {
     // Default-argument helpers: each set bit in mask replaces that parameter with its default.
     final class DefaultImpls {
         /**
-         * Bit 1 swaps in memberDescriptionHeaders for the caller's map.
+         * Bit 1 swaps in sidHeaders for the caller's map.
          */
         public static Flow<MemberDescriptionEntity> fetchMemberDescription$default(MemberDescriptionApi api,
                 Map<String, String> headers, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchMemberDescription");
             }
-            return api.fetchMemberDescription((mask & 1) != 0 ? RequestHeaders.INSTANCE.memberDescriptionHeaders() : headers);
+            return api.fetchMemberDescription((mask & 1) != 0 ? RequestHeaders.INSTANCE.sidHeaders() : headers);
         }
     }
 }

@@ -57,9 +57,9 @@ public interface PodcastApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchPodcastChannelFollowings");
             }
             if ((mask & 1) != 0) {
-                // Omitted headers fall back to RequestHeaders.sidHeadersAlias(). Every helper in
+                // Omitted headers fall back to RequestHeaders.sidHeaders(). Every helper in
                 // this class uses this same fallback for bit 1.
-                map = RequestHeaders.INSTANCE.sidHeadersAlias();
+                map = RequestHeaders.INSTANCE.sidHeaders();
             }
             if ((mask & 2) != 0) {
                 // Retrofit leaves a null @Query value out of the URL, so a default call sends no
@@ -78,7 +78,7 @@ public interface PodcastApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchPodcastArticles");
             }
             if ((mask & 1) != 0) {
-                map = RequestHeaders.INSTANCE.sidHeadersAlias();
+                map = RequestHeaders.INSTANCE.sidHeaders();
             }
             if ((mask & 2) != 0) {
                 // By default, 10 articles are requested.
@@ -92,7 +92,7 @@ public interface PodcastApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchPodcastFeaturedList");
             }
             if ((mask & 1) != 0) {
-                map = RequestHeaders.INSTANCE.sidHeadersAlias();
+                map = RequestHeaders.INSTANCE.sidHeaders();
             }
             if ((mask & 2) != 0) {
                 // This default offset is an empty string rather than null, matching the @NotNull
@@ -120,7 +120,7 @@ public interface PodcastApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: podcastUnFollow");
             }
             if ((mask & 1) != 0) {
-                map = RequestHeaders.INSTANCE.sidHeadersAlias();
+                map = RequestHeaders.INSTANCE.sidHeaders();
             }
             return podcastApi.podcastUnFollow(map, id);
         }
@@ -130,7 +130,7 @@ public interface PodcastApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchPodcastCategories");
             }
             if ((mask & 1) != 0) {
-                map = RequestHeaders.INSTANCE.sidHeadersAlias();
+                map = RequestHeaders.INSTANCE.sidHeaders();
             }
             if ((mask & 2) != 0) {
                 // By default, 16 categories are requested.
@@ -144,7 +144,7 @@ public interface PodcastApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchEpisodePlayList");
             }
             if ((mask & 1) != 0) {
-                map = RequestHeaders.INSTANCE.sidHeadersAlias();
+                map = RequestHeaders.INSTANCE.sidHeaders();
             }
             return podcastApi.fetchEpisodePlayList(map, id);
         }
@@ -154,7 +154,7 @@ public interface PodcastApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchPodcastChannelInfo");
             }
             if ((mask & 1) != 0) {
-                map = RequestHeaders.INSTANCE.sidHeadersAlias();
+                map = RequestHeaders.INSTANCE.sidHeaders();
             }
             return podcastApi.fetchPodcastChannelInfo(map, id);
         }
@@ -169,7 +169,7 @@ public interface PodcastApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchEpisodeSaved");
             }
             if ((mask & 1) != 0) {
-                map = RequestHeaders.INSTANCE.sidHeadersAlias();
+                map = RequestHeaders.INSTANCE.sidHeaders();
             }
             return podcastApi.fetchEpisodeSaved(map, ids);
         }
@@ -179,7 +179,7 @@ public interface PodcastApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchPodcastNewestEpisode");
             }
             if ((mask & 1) != 0) {
-                map = RequestHeaders.INSTANCE.sidHeadersAlias();
+                map = RequestHeaders.INSTANCE.sidHeaders();
             }
             return podcastApi.fetchPodcastNewestEpisode(map);
         }
@@ -193,7 +193,7 @@ public interface PodcastApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: podcastFollow");
             }
             if ((mask & 1) != 0) {
-                map = RequestHeaders.INSTANCE.sidHeadersAlias();
+                map = RequestHeaders.INSTANCE.sidHeaders();
             }
             return podcastApi.podcastFollow(map, id);
         }
@@ -203,7 +203,7 @@ public interface PodcastApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchPodcastChannelChart");
             }
             if ((mask & 1) != 0) {
-                map = RequestHeaders.INSTANCE.sidHeadersAlias();
+                map = RequestHeaders.INSTANCE.sidHeaders();
             }
             return podcastApi.fetchPodcastChannelChart(map);
         }
@@ -217,7 +217,7 @@ public interface PodcastApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchPodcastChannelEpisodes");
             }
             if ((mask & 1) != 0) {
-                map = RequestHeaders.INSTANCE.sidHeadersAlias();
+                map = RequestHeaders.INSTANCE.sidHeaders();
             }
             return podcastApi.fetchPodcastChannelEpisodes(map, id, offset, limit, order);
         }
@@ -232,7 +232,7 @@ public interface PodcastApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchPodcastChannels");
             }
             if ((mask & 1) != 0) {
-                map = RequestHeaders.INSTANCE.sidHeadersAlias();
+                map = RequestHeaders.INSTANCE.sidHeaders();
             }
             return podcastApi.fetchPodcastChannels(map, ids);
         }
@@ -242,7 +242,7 @@ public interface PodcastApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchEpisodeInfo");
             }
             if ((mask & 1) != 0) {
-                map = RequestHeaders.INSTANCE.sidHeadersAlias();
+                map = RequestHeaders.INSTANCE.sidHeaders();
             }
             return podcastApi.fetchEpisodeInfo(map, id);
         }
@@ -252,7 +252,7 @@ public interface PodcastApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchEpisodeTranscript");
             }
             if ((mask & 1) != 0) {
-                map = RequestHeaders.INSTANCE.sidHeadersAlias();
+                map = RequestHeaders.INSTANCE.sidHeaders();
             }
             return podcastApi.fetchEpisodeTranscript(map, id);
         }
@@ -262,7 +262,7 @@ public interface PodcastApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchPodcastEpisodeList");
             }
             if ((mask & 1) != 0) {
-                map = RequestHeaders.INSTANCE.sidHeadersAlias();
+                map = RequestHeaders.INSTANCE.sidHeaders();
             }
             return podcastApi.fetchPodcastEpisodeList(map, ids);
         }
@@ -276,7 +276,7 @@ public interface PodcastApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchPodcastsCollected");
             }
             if ((mask & 1) != 0) {
-                map = RequestHeaders.INSTANCE.sidHeadersAlias();
+                map = RequestHeaders.INSTANCE.sidHeaders();
             }
             return podcastApi.fetchPodcastsCollected(map, ids);
         }

@@ -77,9 +77,9 @@ public interface RecommendApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchProgress");
             }
             if ((mask & 2) != 0) {
-                // This falls back to sidJsonHeadersOther() rather than sidHeaders(). The body has
+                // This falls back to sidJsonHeaders() rather than sidHeaders(). The body has
                 // no default, so bit 1 changes nothing.
-                map = RequestHeaders.INSTANCE.sidJsonHeadersOther();
+                map = RequestHeaders.INSTANCE.sidJsonHeaders();
             }
             return recommendApi.fetchProgress(progressBody, map);
         }

@@ -25,7 +25,7 @@ import retrofit2.http.Query;
 @DomainUrl(domainUrlType = ApiService.LANRIVEX)
 public interface SocialApi {
     /**
-     * In every helper here, omitted headers default to plainSessionHeadersAlias(). The header bit
+     * In every helper here, omitted headers default to plainSessionHeaders(). The header bit
      * is (1 << k), where k is the 0-based position of headers. A non-null obj always throws
      * UnsupportedOperationException, whose message names the method.
      */
@@ -37,7 +37,7 @@ public interface SocialApi {
         public static Flow<ErrorDataEntity> cancelFollowArtist(SocialApi instance, String id, Map<String, String> headers, int i, Object obj) {
             if (obj == null) {
                 if ((i & 2) != 0) {
-                    headers = RequestHeaders.INSTANCE.plainSessionHeadersAlias();
+                    headers = RequestHeaders.INSTANCE.plainSessionHeaders();
                 }
                 return instance.cancelFollowArtist(id, headers);
             }
@@ -51,7 +51,7 @@ public interface SocialApi {
         public static Flow<FollowingArtistDataEntity> fetchFollowingArtists(SocialApi instance, String id, Integer limit, Integer after, Map<String, String> headers, int i, Object obj) {
             if (obj == null) {
                 if ((i & 8) != 0) {
-                    headers = RequestHeaders.INSTANCE.plainSessionHeadersAlias();
+                    headers = RequestHeaders.INSTANCE.plainSessionHeaders();
                 }
                 return instance.fetchFollowingArtists(id, limit, after, headers);
             }
@@ -65,7 +65,7 @@ public interface SocialApi {
         public static Flow<FollowingTargetDataEntity> fetchFollowingTargets(SocialApi instance, String id, Integer limit, Integer after, Map<String, String> headers, int i, Object obj) {
             if (obj == null) {
                 if ((i & 8) != 0) {
-                    headers = RequestHeaders.INSTANCE.plainSessionHeadersAlias();
+                    headers = RequestHeaders.INSTANCE.plainSessionHeaders();
                 }
                 return instance.fetchFollowingTargets(id, limit, after, headers);
             }
@@ -78,7 +78,7 @@ public interface SocialApi {
         public static Flow<UserArtistInfoEntity> fetchUserArtistInfo(SocialApi instance, String id, Map<String, String> headers, int i, Object obj) {
             if (obj == null) {
                 if ((i & 2) != 0) {
-                    headers = RequestHeaders.INSTANCE.plainSessionHeadersAlias();
+                    headers = RequestHeaders.INSTANCE.plainSessionHeaders();
                 }
                 return instance.fetchUserArtistInfo(id, headers);
             }
@@ -91,7 +91,7 @@ public interface SocialApi {
         public static Flow<UserInfoEntity> fetchUserInfo(SocialApi instance, String id, Map<String, String> headers, int i, Object obj) {
             if (obj == null) {
                 if ((i & 2) != 0) {
-                    headers = RequestHeaders.INSTANCE.plainSessionHeadersAlias();
+                    headers = RequestHeaders.INSTANCE.plainSessionHeaders();
                 }
                 return instance.fetchUserInfo(id, headers);
             }
@@ -104,7 +104,7 @@ public interface SocialApi {
         public static Flow<UserInfoEntity> fetchUserMeInfo(SocialApi instance, Map<String, String> headers, int i, Object obj) {
             if (obj == null) {
                 if ((i & 1) != 0) {
-                    headers = RequestHeaders.INSTANCE.plainSessionHeadersAlias();
+                    headers = RequestHeaders.INSTANCE.plainSessionHeaders();
                 }
                 return instance.fetchUserMeInfo(headers);
             }
@@ -117,7 +117,7 @@ public interface SocialApi {
         public static Flow<ErrorDataEntity> followArtist(SocialApi instance, String id, Map<String, String> headers, int i, Object obj) {
             if (obj == null) {
                 if ((i & 2) != 0) {
-                    headers = RequestHeaders.INSTANCE.plainSessionHeadersAlias();
+                    headers = RequestHeaders.INSTANCE.plainSessionHeaders();
                 }
                 return instance.followArtist(id, headers);
             }
@@ -131,7 +131,7 @@ public interface SocialApi {
         public static Flow<Boolean> followUser(SocialApi instance, String id, Map<String, String> headers, int i, Object obj) {
             if (obj == null) {
                 if ((i & 2) != 0) {
-                    headers = RequestHeaders.INSTANCE.plainSessionHeadersAlias();
+                    headers = RequestHeaders.INSTANCE.plainSessionHeaders();
                 }
                 return instance.followUser(id, headers);
             }
@@ -144,7 +144,7 @@ public interface SocialApi {
         public static Flow<Boolean> unFollowUser(SocialApi instance, String id, Map<String, String> headers, int i, Object obj) {
             if (obj == null) {
                 if ((i & 2) != 0) {
-                    headers = RequestHeaders.INSTANCE.plainSessionHeadersAlias();
+                    headers = RequestHeaders.INSTANCE.plainSessionHeaders();
                 }
                 return instance.unFollowUser(id, headers);
             }

@@ -66,19 +66,19 @@ public interface UserPhotoApi {
     // Default-argument helpers: each set bit in mask replaces that parameter with its default.
     final class DefaultImpls {
         /**
-         * Bit 4 swaps in lanriVexHeaders. id and photoId have no default.
+         * Bit 4 swaps in plainSessionHeaders. id and photoId have no default.
          */
         public static Flow<Unit> deleteUserPhoto$default(UserPhotoApi api, String id, String photoId,
                 Map<String, String> headers, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: deleteUserPhoto");
             }
-            return api.deleteUserPhoto(id, photoId, (mask & 4) != 0 ? RequestHeaders.INSTANCE.lanriVexHeaders() : headers);
+            return api.deleteUserPhoto(id, photoId, (mask & 4) != 0 ? RequestHeaders.INSTANCE.plainSessionHeaders() : headers);
         }
 
         /**
          * Bit 2 sets limit to 10, matching the documented default, and bit 4 swaps in
-         * lanriVexHeaders. For example, mask 6 sends limit=10 with listen-with headers.
+         * plainSessionHeaders. For example, mask 6 sends limit=10 with listen-with headers.
          */
         public static Flow<UserPhotoEntity> fetchUserPhotos$default(UserPhotoApi api, String id, int limit,
                 Map<String, String> headers, int mask, Object marker) {
@@ -86,11 +86,11 @@ public interface UserPhotoApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchUserPhoto");
             }
             return api.fetchUserPhotos(id, (mask & 2) != 0 ? 10 : limit,
-                    (mask & 4) != 0 ? RequestHeaders.INSTANCE.lanriVexHeaders() : headers);
+                    (mask & 4) != 0 ? RequestHeaders.INSTANCE.plainSessionHeaders() : headers);
         }
 
         /**
-         * Bit 2 swaps in lanriVexHeaders. An absolute url replaces the interface's base URL in
+         * Bit 2 swaps in plainSessionHeaders. An absolute url replaces the interface's base URL in
          * the request.
          */
         public static Flow<UserPhotoEntity> fetchUserPhotoByUrl$default(UserPhotoApi api, String url,
@@ -98,11 +98,11 @@ public interface UserPhotoApi {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchUserPhoto");
             }
-            return api.fetchUserPhotoByUrl(url, (mask & 2) != 0 ? RequestHeaders.INSTANCE.lanriVexHeaders() : headers);
+            return api.fetchUserPhotoByUrl(url, (mask & 2) != 0 ? RequestHeaders.INSTANCE.plainSessionHeaders() : headers);
         }
 
         /**
-         * Upload uses photoUploadHeaders rather than the lanriVexHeaders of the other photo
+         * Upload uses sessionHeadersWithoutContentType rather than the plainSessionHeaders of the other photo
          * calls. Bit 4 selects them.
          */
         public static Flow<Unit> uploadPhoto$default(UserPhotoApi api, String id, MultipartBody.Part severPhotoInfo,
@@ -110,7 +110,7 @@ public interface UserPhotoApi {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: uploadPhoto");
             }
-            return api.uploadPhoto(id, severPhotoInfo, (mask & 4) != 0 ? RequestHeaders.INSTANCE.photoUploadHeaders() : headers);
+            return api.uploadPhoto(id, severPhotoInfo, (mask & 4) != 0 ? RequestHeaders.INSTANCE.sessionHeadersWithoutContentType() : headers);
         }
     }
 }

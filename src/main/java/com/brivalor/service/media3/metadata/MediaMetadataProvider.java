@@ -10,6 +10,6 @@ public final class MediaMetadataProvider implements Chain {
         @Override
         public Playlist next() {
                 // Every call yields the empty playlist, whatever state the chain is in.
-                return Playlist.Companion.getEmpty();
+                return Playlist.Companion.empty();
         }
 }

@@ -173,7 +173,7 @@ public abstract class BaseApi extends com.brivalor.library.api.BaseApi {
     }
 
     public CipherApiTask createCachedRequest(String urlPath, long cacheExpiretime, String cacheFolderName) {
-        CipherApiTask cipherApiTask = new CipherApiTask(apiInfo.getEndpoint().getApiHost() + urlPath, Crypto.getCipher(), cacheExpiretime, context);
+        CipherApiTask cipherApiTask = new CipherApiTask(apiInfo.getEndpoint().getDsUrl() + urlPath, Crypto.getCipher(), cacheExpiretime, context);
         cipherApiTask.setCacheName(cacheFolderName);
         return cipherApiTask;
     }

@@ -48,7 +48,7 @@ public class ConcertApi extends BaseApi {
                 return -102;
             }
             JSONObject data = response.optJSONObject("data");
-            concertInfo = new LiveConcert(data.optJSONObject("concert_info"), apiInfo.getEndpoint().getResourceHost());
+            concertInfo = new LiveConcert(data.optJSONObject("concert_info"), apiInfo.getEndpoint().getWsUrl());
             return 0;
 
         } catch (JSONException e) {
@@ -71,11 +71,11 @@ public class ConcertApi extends BaseApi {
      * Nothing is sent when the user is inactive; see sendRequest.
      */
     public void requestConcert(int concertID) {
-        String url = String.format(CONCERT_MORE_FORMAT, apiInfo.getEndpoint().getApiHost());
+        String url = String.format(CONCERT_MORE_FORMAT, apiInfo.getEndpoint().getDsUrl());
         ApiRequest requestTask = new CipherApiTask(url, Crypto.getCipher());
         addCommonGetParams(requestTask);
         requestTask.addParam("oenc", "kc1");
-        requestTask.addParam("sid", PreferenceManager2.getUserScopedStoreN().isAdsEnabled());
+        requestTask.addParam("sid", PreferenceManager2.getUserScopedStoreN().getSid());
         requestTask.addParam("of", "j");
         requestTask.addParam("concert_id", "" + concertID);
 

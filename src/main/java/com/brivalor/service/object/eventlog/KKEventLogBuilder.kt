@@ -6,6 +6,7 @@ abstract class KKEventLogBuilder<SubClass : KKEventLogBuilder<SubClass>> @JvmOve
      * The builder's one mutable log. Every setter writes into this same instance, and setAction
      * and markClick replace the event name given to the constructor.
      */
+    @JvmField
     protected val eventLog = KKEventLog(eventName)
 
     @Suppress("UNCHECKED_CAST")

@@ -35,6 +35,7 @@ open class TrackViewHolder(val viewBinding: ItemTrackBinding, var listener: Trac
     /**
      * bind reads this for both the swipe layout and click wiring, so set it before binding.
      */
+    @set:JvmName("swipeEnabledValue")
     var swipeEnabled = false
 
     /**

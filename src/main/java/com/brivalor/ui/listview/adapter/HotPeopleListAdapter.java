@@ -47,7 +47,7 @@ public class HotPeopleListAdapter extends BaseAdapter {
         this.context = context;
         
     	TitleListItem upcomingPeopleTitleItem = new TitleListItem();
-        upcomingPeopleTitleItem.content = context.getString(R.string.upcoming);
+        upcomingPeopleTitleItem.title = context.getString(R.string.upcoming);
         
         upcomingPeopleCount = upcomingPeopleItems.size();
         
@@ -57,13 +57,13 @@ public class HotPeopleListAdapter extends BaseAdapter {
         }
         if(celebrityDJItems.size() > 0) {
         	TitleListItem celebrityDJTitleItem = new TitleListItem();
-            celebrityDJTitleItem.content = context.getString(R.string.celebrity_dj);
+            celebrityDJTitleItem.title = context.getString(R.string.celebrity_dj);
         	items.add(celebrityDJTitleItem);
         	items.addAll(celebrityDJItems);
         }
         if(hotDJItems.size() > 0) {
         	TitleListItem hotDJTitleItem = new TitleListItem();
-            hotDJTitleItem.content = context.getString(R.string.hot_dj);
+            hotDJTitleItem.title = context.getString(R.string.hot_dj);
         	items.add(hotDJTitleItem);
         	items.addAll(hotDJItems);
         }
@@ -110,7 +110,7 @@ public class HotPeopleListAdapter extends BaseAdapter {
         
         if(itemType == ListItemType.TITLE) {
         	TitleListItem titleItem = (TitleListItem)item;
-        	holder.labelTitle.setText(titleItem.content);
+        	holder.labelTitle.setText(titleItem.title);
         } else {
         	// Every non-title row must be a MyBoxUserListItem whose content is a MyBoxUserDetail.
         	MyBoxUserListItem peopleItem = (MyBoxUserListItem)item;

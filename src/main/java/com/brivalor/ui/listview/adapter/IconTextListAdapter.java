@@ -57,9 +57,9 @@ public class IconTextListAdapter extends BaseAdapter {
         	holder.viewIsNew.setVisibility(View.GONE);
         }
         
-        holder.labelText.setText( ((IconTextListItem)items.get(position)).content);
+        holder.labelText.setText( ((IconTextListItem)items.get(position)).title);
         // icon is a drawable resource id.
-        holder.viewIcon.setImageResource( ((IconTextListItem)items.get(position)).icon);
+        holder.viewIcon.setImageResource( ((IconTextListItem)items.get(position)).iconRes);
         
         return view;
     }

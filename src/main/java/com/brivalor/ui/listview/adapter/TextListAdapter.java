@@ -79,7 +79,7 @@ public class TextListAdapter extends MultiEditModeAdapter {
 				viewHolder.viewIsNew.setVisibility(View.GONE);
 			}
 		}
-		viewHolder.labelText.setText(items.get(position).content);
+		viewHolder.labelText.setText(items.get(position).title);
 		
 		return view;
 	}

@@ -58,7 +58,7 @@ public class TrackListOrderedByAlbumsAdapter extends TrackListAdapter
 			// albums).
 			int index = -1;
 			for(int i=0;i<albumNameItems.size();i++)
-				if(albumNameItems.get(i).content.equals(trackListItem.content.album.name))
+				if(albumNameItems.get(i).title.equals(trackListItem.content.album.name))
 				{
 					index = i;
 					break;
@@ -67,7 +67,7 @@ public class TrackListOrderedByAlbumsAdapter extends TrackListAdapter
 			if(index == -1)
 			{
 				TitleListItem albumNameItem = new TitleListItem();
-				albumNameItem.content = trackListItem.content.album.name;
+				albumNameItem.title = trackListItem.content.album.name;
 				albumNameItems.add(albumNameItem);
 				trackListItems = new ArrayList<TrackListItem>();
 				trackListItems.add(trackListItem);
@@ -119,7 +119,7 @@ public class TrackListOrderedByAlbumsAdapter extends TrackListAdapter
 
 			TitleListItem item = (TitleListItem)getItem(index);
 
-			viewHolder.labelTitle.setText(item.content);
+			viewHolder.labelTitle.setText(item.title);
 		}
 		return view;
 	}

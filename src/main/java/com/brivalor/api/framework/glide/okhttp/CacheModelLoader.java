@@ -68,7 +68,7 @@ public class CacheModelLoader implements ModelLoader<CacheTreat, InputStream> {
         if (result == null) {
             String url = cacheTreat.getImageUrl();
             if (!TextUtils.isEmpty(url)) {
-                result = GlideUrlUtils.withUserAgent(new GlideUrl(url));
+                result = GlideUrlUtils.sanitizeHeaders(new GlideUrl(url));
                 urlCache.put(cacheTreat, width, height, result);
             }
         }

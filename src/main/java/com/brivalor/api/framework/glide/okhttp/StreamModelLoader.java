@@ -50,7 +50,7 @@ public class StreamModelLoader implements ModelLoader<GlideUrl, InputStream> {
     @Nullable
     @Override
     public LoadData<InputStream> buildLoadData(@NonNull GlideUrl glideUrl, int width, int height, @NonNull Options option) {
-        GlideUrl url = GlideUrlUtils.withUserAgent(glideUrl);
+        GlideUrl url = GlideUrlUtils.sanitizeHeaders(glideUrl);
         // If withUserAgent yields null, this loader returns null and offers no load.
         return url != null ? new LoadData<>(url, new StreamFetcher(client, url)) : null;
     }

@@ -130,7 +130,7 @@ public class VolleyCacheFetcher extends VolleyStreamFetcher {
         if (inputStream != null) {
             callback.onDataReady(inputStream);
             return;
-        } else if (!cacheTreat.isForceLoad() && !session.isOnline()) {
+        } else if (!cacheTreat.getTreated() && !session.isOnline()) {
             callback.onLoadFailed(new Exception("KKVolleyCacheFetcher -> Load in offline mode"));
             return;
         }

@@ -56,11 +56,11 @@ public class VolleyCacheModelLoader implements ModelLoader<CacheTreat, InputStre
     public LoadData<InputStream> buildLoadData(@NonNull CacheTreat model, int width, int height, @NonNull Options options) {
         GlideUrl url = cache.get(model, width, height);
         if (url == null) {
-            String modelUrl = model.getUrl();
+            String modelUrl = model.getImageUrl();
             if (TextUtils.isEmpty(modelUrl)) {
                 return null;
             }
-            url = GlideUrlUtils.withUserAgent(new GlideUrl(modelUrl));
+            url = GlideUrlUtils.sanitizeHeaders(new GlideUrl(modelUrl));
             cache.put(model, width, height, url);
         }
 
@@ -75,7 +75,7 @@ public class VolleyCacheModelLoader implements ModelLoader<CacheTreat, InputStre
 
     @Override
     public boolean handles(@NonNull CacheTreat model) {
-        return !model.getUrl().isEmpty();
+        return !model.getImageUrl().isEmpty();
     }
 
 }

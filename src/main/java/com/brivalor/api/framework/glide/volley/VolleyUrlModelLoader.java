@@ -76,7 +76,7 @@ public class VolleyUrlModelLoader implements ModelLoader<GlideUrl, InputStream> 
     @Nullable
     @Override
     public LoadData<InputStream> buildLoadData(@NonNull GlideUrl model, int width, int height, @NonNull Options options) {
-        GlideUrl url = GlideUrlUtils.withUserAgent(model);
+        GlideUrl url = GlideUrlUtils.sanitizeHeaders(model);
         return url != null ? new LoadData<>(url, new KKVolleyStreamFetcher(requestQueue, url, requestFactory)) : null;
     }
 

@@ -13,6 +13,7 @@ import com.brivalor.service.object.history.LocalPlaylistHistoryItem;
 import java.util.List;
 
 import app.behavior.BehaviorCriteria;
+import app.behavior.UserBehaviorData;
 import app.behavior.UserBehaviorDataFactory;
 import app.playback.listener.PlayerEventAdapter;
 import com.brivalor.feature.carmode.model.object.CarModeItem;
@@ -96,7 +97,7 @@ public class CarModeHistoryPresenter implements
             // The playlist id is passed as a string; for example, id 42 becomes "42".
             final PlayParams params = new PlayParams(5, String.valueOf(playlist.playlistId), playlist.name);
             // The criteria are built from the finished params and then attached back to them.
-            final BehaviorCriteria behaviorCriteria = UserBehaviorDataFactory.createFromParams(params);
+            final UserBehaviorData behaviorCriteria = UserBehaviorDataFactory.createFromParams(params);
             params.setBehaviorCriteria(behaviorCriteria);
             // The history item wraps the same playlist, so playback is recorded against that
             // playlist.

@@ -85,13 +85,13 @@ public class CarModePlayerPresenter {
     };
 
     /**
-     * Only pause has an effect: it persists the paused flag in the user-scoped store. Play and
-     * stop are ignored.
+     * Only pause has an effect: the auto play prompt cannot be answered in car mode, so it is
+     * marked as shown in the user-scoped store. Play and stop are ignored.
      */
     private final PlaybackListener playlistListener = new PlaybackListener() {
         @Override
         public void onPause() {
-            PreferenceManager2.getUserScopedStoreS().setPaused(true);
+            PreferenceManager2.getUserScopedStoreS().setAutoPlayTipShown(true);
         }
 
         @Override
@@ -190,7 +190,7 @@ public class CarModePlayerPresenter {
             }
 
             @Override
-            public String getTitle() {
+            public String getReferrerUrl() {
                 return null;
             }
         };

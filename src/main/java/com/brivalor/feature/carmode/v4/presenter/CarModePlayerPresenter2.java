@@ -116,7 +116,7 @@ public class CarModePlayerPresenter2
 		}
 
 		@Override
-		public void onMediaChanged(MediaTrack track) {
+		public void onTrackPrepared(MediaTrack track) {
 			timer.onTrackChanged(playbackController.getPlaybackType());
 			updatePlayerStatus(track);
 		}
@@ -124,6 +124,7 @@ public class CarModePlayerPresenter2
 		@Override
 		public void onTrackChanged(Track currentTrack) {
 			super.onTrackChanged(currentTrack);
+			onMediaInfoChanged(currentTrack);
 		}
 
 		@Override
@@ -143,7 +144,7 @@ public class CarModePlayerPresenter2
 		}
 
 		@Override
-		public void onPlayerStatusChanged(int state) {
+		public void onLoadingStatusChanged(int state) {
 			// Any state without a case here is ignored.
 			switch (state) {
 			case 1:
@@ -185,15 +186,14 @@ public class CarModePlayerPresenter2
 			}
 		}
 
-		@Override
-		public void onMediaInfoChanged(MediaTrack track) {
+		private void onMediaInfoChanged(MediaTrack track) {
 			long startPosition = resolveStartPosition(track);
 			timer.onDurationChanged(startPosition);
 			timer.onPositionChanged(playbackController.getDuration());
 		}
 
 		@Override
-		public void onPlayerError(int errorCode) {
+		public void onError(String errorMessage) {
 			timer.onError();
 		}
 	};
@@ -222,9 +222,9 @@ public class CarModePlayerPresenter2
 		} else if (track instanceof PlayableEpisode) {
 			PlayableEpisode epKKTrack = (PlayableEpisode) track;
 
-			timer.onErrorMessage(epKKTrack.title);
-			timer.onTitleChanged(epKKTrack.getCreatorName());
-			timer.onArtworkChanged(epKKTrack.getEpisode().getArtworkUrl());
+			timer.onErrorMessage(epKKTrack.name);
+			timer.onTitleChanged(epKKTrack.getArtistName());
+			timer.onArtworkChanged(epKKTrack.getEpisode().getImage());
 			timer.onDurationChanged(epKKTrack.duration);
 		}
 	}
@@ -337,12 +337,12 @@ public class CarModePlayerPresenter2
 
 			@Override
 			public void onResult(@NonNull SongBasedPlaylistResult result) {
-				if (KKApp.getUserController() != null) {
-					KKApp.getUserController().appendTracks(result.getTracks());
+				if (KKApp.getLibraryManager() != null) {
+					KKApp.getLibraryManager().addTracks(result.getTracks());
 				}
 				PlayParams params = new PlayParams(26, result.getListId(), result.getTitle());
 				params.setBehavior(UserBehaviorDataFactory.createForSourceId("song-also-listened-playlist", playingTrack.id));
-				params.behavior.setSourceTag("song-more-also-listened");
+				params.behaviorData.setScreenName("song-more-also-listened");
 				// An empty photo list gives an empty image URL.
 				VirtualPlaylistHistoryItem historyItem = new VirtualPlaylistHistoryItem(result.getListId(), result.getTitle(), result.getPhotos().isEmpty() ? "" : result.getPhotos().get(0).url);
 				// Listen-with is disconnected before the queue is replaced.
@@ -350,7 +350,7 @@ public class CarModePlayerPresenter2
 					broadcastController.disconnectLanriVex();
 				}
 				playbackController.refresh();
-				params.setSourceId(result.getTrackTrackings());
+				params.trackings = result.getTrackTrackings();
 				// Assumes the result has at least one track. An empty list throws
 				// IndexOutOfBoundsException. Playback starts at once with repeat mode 1 only when
 				// the first result is the track that was playing; otherwise it is deferred.

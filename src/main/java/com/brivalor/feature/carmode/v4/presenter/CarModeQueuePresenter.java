@@ -24,12 +24,12 @@ public class CarModeQueuePresenter implements CarModeModel.CarModeModelListener
 	private final PlaybackListenerAdapter playbackListener = new PlaybackListenerAdapter() {
 
 		@Override
-		public void onMediaChanged(MediaTrack mediaTrack) {
+		public void onTrackPrepared(MediaTrack mediaTrack) {
 			view.clearLibrary();
 		}
 
 		@Override
-		public void onPlayerStatusChanged(int state) {
+		public void onLoadingStatusChanged(int state) {
 			// Besides media changes, only state 3 triggers a refresh.
 			if (state == 3) {
 				view.clearLibrary();

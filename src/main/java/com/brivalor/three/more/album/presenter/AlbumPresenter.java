@@ -133,12 +133,12 @@ public class AlbumPresenter implements AlbumInfoManager.AlbumInfoCallback {
                 }
             });
         } else {
-            // Type-3 tracks and active members play at once. Otherwise playback is prepared and
+            // Status-3 tracks and active members play at once. Otherwise playback is prepared and
             // deferred until taskRunner completes.
-            if (this.tracks.get(index).type == 3 || this.membershipInfo.isActive()) {
+            if (this.tracks.get(index).status == 3 || this.membershipInfo.isActive()) {
                 this.playTracks(index, this.tracks, playParams);
             } else {
-                this.player.prepareSinglePlay();
+                this.player.prepareForPlay();
                 // Shallow snapshot, so a reload before the deferred run does not change what
                 // plays.
                 final ArrayList<Track> tracks = (ArrayList<Track>) this.tracks.clone();
@@ -153,7 +153,7 @@ public class AlbumPresenter implements AlbumInfoManager.AlbumInfoCallback {
     }
 
     private void playTracks(int index, ArrayList<Track> tracks, PlayParams playParams) {
-        player.setTrackList(tracks, playParams, new AlbumHistoryItem(this.album));
+        player.setTrackListWithParams(tracks, playParams, new AlbumHistoryItem(this.album));
         player.playIndex(index);
     }
 
@@ -164,13 +164,13 @@ public class AlbumPresenter implements AlbumInfoManager.AlbumInfoCallback {
 
     public void addListener() {
         if (player != null) {
-            player.addPlaybackListener(playbackListener);
+            player.addListener(playbackListener);
         }
     }
 
     public void addToQueue(int index, String src) {
         if (!tracks.isEmpty()) {
-            player.playTrackList(tracks, new PlayParams(index, src, album.name).build(), new AlbumHistoryItem(album));
+            player.playTracks(tracks, new PlayParams(index, src, album.name).build(), new AlbumHistoryItem(album));
         }
     }
 
@@ -193,7 +193,7 @@ public class AlbumPresenter implements AlbumInfoManager.AlbumInfoCallback {
     }
 
     public void openAlbumMenu() {
-        if (downloadController.isLocked()) {
+        if (downloadController.isBlocked()) {
             this.view.onEmpty();
         } else {
             view.onAlbumRemoved(album);
@@ -214,14 +214,14 @@ public class AlbumPresenter implements AlbumInfoManager.AlbumInfoCallback {
     }
 
     public void onDownloadClicked() {
-        if (downloadController.isLocked()) {
+        if (downloadController.isBlocked()) {
             this.view.onEmpty();
             return;
         }
 
         // DENIED shows a popup only for visitors or free trials, and does nothing otherwise.
         // Offline denial defers the task until taskRunner completes.
-        switch (MembershipUtils.checkPermission(PremiumPromptSource.DOWNLOAD_TRACK)) {
+        switch (MembershipUtils.checkPermissions(PremiumPromptSource.DOWNLOAD_TRACK)) {
             case ALLOWED:
                 // playTask reads downloadTask only when run, so the order of the two field
                 // initialisers does not matter.
@@ -268,12 +268,13 @@ public class AlbumPresenter implements AlbumInfoManager.AlbumInfoCallback {
             boolean isError = false;
             for (Track it : AlbumPresenter.this.tracks) {
                 // && binds tighter than ||. A track is taken when its id is unseen and either it
-                // is type 1 with a positive id and a status other than 1 or 2, or its status is 3.
-                // For example, two tracks with id 5 and status 3 yield one entry.
-                if (!ids.contains(it.id) && (it.type == 1 && it.id > 0 && it.downloadStatus != 2 && it.downloadStatus != 1 || it.downloadStatus == 3)) {
+                // has status 1 with a positive id and a download status other than 1 or 2, or its
+                // download status is 3. For example, two tracks with id 5 and download status 3
+                // yield one entry.
+                if (!ids.contains(it.id) && (it.status == 1 && it.id > 0 && it.downloadException != 2 && it.downloadException != 1 || it.downloadException == 3)) {
                     tracks.add(it);
                     ids.add(it.id);
-                } else if (it.type == 2) {
+                } else if (it.status == 2) {
                     isError = true;
                 }
             }
@@ -325,28 +326,28 @@ public class AlbumPresenter implements AlbumInfoManager.AlbumInfoCallback {
                 @Override
                 public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {
                     authController.stopFollowingAsync();
-                    player.playTrackList(tracks, playParams, historyItem);
+                    player.playTracks(tracks, playParams, historyItem);
                 }
             });
         } else if (tracks == null || tracks.isEmpty()) {
-            player.preparePlayAll();
-        } else if (tracks.get(0).type == 3 || membershipInfo.isActive()) {
-            player.playTrackList(tracks, playParams, historyItem);
+            player.prepareForPlay();
+        } else if (tracks.get(0).status == 3 || membershipInfo.isActive()) {
+            player.playTracks(tracks, playParams, historyItem);
         } else {
-            player.preparePlayAll();
+            player.prepareForPlay();
             taskRunner.addOnCompleteListener(new Runnable() {
                 @Override
                 public void run() {
                     // Reads the live list when it runs, so a reload before then changes what
                     // plays.
-                    player.playTrackList(tracks, playParams, historyItem);
+                    player.playTracks(tracks, playParams, historyItem);
                 }
             });
         }
     }
 
     public void saveTracks() {
-        historyController.markUnauthorizedTracks(tracks);
+        historyController.syncUnAuthorizedTracks(tracks);
     }
 
     public ArrayList<Track> getSelectedTracks() {
@@ -357,7 +358,7 @@ public class AlbumPresenter implements AlbumInfoManager.AlbumInfoCallback {
 
     public void removeListener() {
         if (player != null) {
-            player.removePlaybackListener(playbackListener);
+            player.removeListener(playbackListener);
         }
     }
 

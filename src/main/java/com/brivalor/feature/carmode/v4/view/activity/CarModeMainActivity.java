@@ -244,7 +244,7 @@ public class CarModeMainActivity extends AppBaseActivity implements
 
     @Override
     public void stop2() {
-        final DialogObjectBase dialog = DialogFactory.INSTANCE.buildAlertDialog(null);
+        final DialogObjectBase dialog = DialogFactory.INSTANCE.createNetworkConnectionLostDialog(null);
         dialog.setCancelable(true);
         KKApp.dialogQueue.addDialog(dialog);
     }
@@ -295,7 +295,7 @@ public class CarModeMainActivity extends AppBaseActivity implements
 
         KKApp.dialogQueue.addDialog(((CarModeDialog.Builder) new CarModeDialog.Builder(ResourceIds.ViewIds.notification_carmode_membership_promotion)
                 .setFragmentClass(ExpiredMembershipDialog.class))
-                .setType(1)
+                .priority(DialogObjectBase.Priority.HIGH)
                 .withCarModeFragment(callback)
                 .build());
     }
@@ -453,7 +453,7 @@ public class CarModeMainActivity extends AppBaseActivity implements
 
     @Override
     public void showLoading() {
-        final DialogObjectBase dialog = DialogFactory.INSTANCE.buildConfirmDialog(new DialogManager.ClickCallback() {
+        final DialogObjectBase dialog = DialogFactory.INSTANCE.createNeedLoginDialog(new DialogManager.ClickCallback() {
             @Override
             public void onClicked(@NonNull2 Context context, @Nullable DialogInterface dialog, int which) {
                 // Confirming stops playback and then resumes it, in that order.

@@ -46,7 +46,7 @@ public class CarModeDrawerController {
         DrawerLayout.LayoutParams params = (DrawerLayout.LayoutParams)navigationView.getLayoutParams();
         // Computed once at construction, so later screen size changes are not applied. For
         // example, a 1080 px screen with a 200 px offset gives an 880 px drawer.
-        params.width = WindowSizeHelper.screenWidth - drawerLayout
+        params.width = WindowSizeHelper.currentWidth - drawerLayout
                 .getContext()
                 .getResources()
                 .getDimensionPixelSize(R.dimen.carmode_drawer_offset);

@@ -638,7 +638,7 @@ public class CarModeNowPlayingController {
                         });
                         break;
                     case SecondaryAction.REPEAT:
-                        view.setImageResource(repeatIcon(PreferenceManager2.getPlayerPreferences().getRepeatMode()));
+                        view.setImageResource(repeatIcon(PreferenceManager2.getPlayerPreferences().getRepeat()));
                         view.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(final View v) {
@@ -651,7 +651,7 @@ public class CarModeNowPlayingController {
                         break;
                     case SecondaryAction.SHUFFLE:
                         view.setImageResource(AppResources.Drawable2.selector_ic_shuffle_44_text);
-                        view.setSelected(PreferenceManager2.getPlayerPreferences().isShuffleEnabled());
+                        view.setSelected(PreferenceManager2.getPlayerPreferences().isRandom());
                         view.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(final View v) {

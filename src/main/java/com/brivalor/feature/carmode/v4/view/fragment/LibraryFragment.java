@@ -31,9 +31,9 @@ public class LibraryFragment extends CarModeBaseListFragment implements ItemsCal
         // An empty result only shows the empty view. The list keeps whatever items it was last
         // given.
         if (items.isEmpty()) {
-            emptyViewController.showEmptyView();
+            emptyViewController.show();
         } else {
-            emptyViewController.hideEmptyView();
+            emptyViewController.hide();
             listController.setItems(items);
         }
     }

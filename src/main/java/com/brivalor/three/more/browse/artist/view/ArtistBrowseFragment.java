@@ -123,7 +123,7 @@ public class ArtistBrowseFragment extends BaseFragment implements ArtistBrowseVi
     }
 
     private void setupToolbar(View view) {
-        toolbar = showLoadingToolbar((Toolbar) view.findViewById(AppResources.Id.toolbar), toolbarHelper6.getNavigationTintColor(getContext()))
+        toolbar = setupToolbar((Toolbar) view.findViewById(AppResources.Id.toolbar), toolbarHelper6.getNavigationTintColor(getContext()))
                 .setBackClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -133,7 +133,7 @@ public class ArtistBrowseFragment extends BaseFragment implements ArtistBrowseVi
                 .setCallback(toolbarHelper6);
 
         // Delete is refused while the list is empty.
-        toolbarHelper.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+        toolbarHelper.addMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 if (item.getItemId() == AppResources.Id.item_delete) {

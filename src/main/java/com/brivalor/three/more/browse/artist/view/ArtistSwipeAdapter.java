@@ -46,7 +46,7 @@ public class ArtistSwipeAdapter extends SwipeHeaderFooterAdapter {
      * Every position maps to the same swipe layout id, since all data rows share one layout.
      */
     @Override
-    public int resolveIndex(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return AppResources.Id.layout_swipe;
     }
 
@@ -62,7 +62,7 @@ public class ArtistSwipeAdapter extends SwipeHeaderFooterAdapter {
                 .withPlaceholderSize(activity, activity.getResources().getColor(ResourceIds.ColorRes.black_A10), (int) activity.getResources().getDimension(AppResources.DimenIds.circle_border))
                 .loadInto(dataViewHolder.iconView);
         // Ties this recycled row view to its current position in the swipe manager.
-        swipeManager.bindPosition(dataViewHolder.itemView, position);
+        swipeManager.bindView(dataViewHolder.itemView, position);
     }
 
     @Override
