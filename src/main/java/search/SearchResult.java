@@ -226,9 +226,9 @@ public class SearchResult {
         for (SearchResponse.LyricsList.LyricsItem item : rsp.lyricsList.lyrics) {
             SongLyrics songLyrics = new SongLyrics();
             songLyrics.song = ArtistRoleFormatter.fromLyricsItem(item);
-            // prepareSong is skipped when no user controller exists.
+            // The library copy is not looked up when no user controller exists.
             if (KKApp.getUserController() != null) {
-                KKApp.getUserController().prepareSong(songLyrics.song);
+                songLyrics.song = KKApp.getUserController().mergeTrack(songLyrics.song);
             }
 
             SparseIntArray segmentInfo = new SparseIntArray();

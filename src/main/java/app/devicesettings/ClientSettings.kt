@@ -79,7 +79,7 @@ class ClientSettings(context: Context, loginController: PlaybackService) {
      * Empty string, not "0", when there is no user controller or no count.
      */
     @SerializedName("offline_song_count")
-    val offlineSongCount = KKApp.getUserController()?.getCachedTrackCount()?.toString() ?: ""
+    val offlineSongCount = KKApp.getUserController()?.getDownloadedTracks()?.size?.toString() ?: ""
 
     @SerializedName("offline_song_limit")
     val offlineSongLimit = PreferenceManager2.getUserScopedStoreN().offlineSongLimit().toString()

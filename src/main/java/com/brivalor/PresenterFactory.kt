@@ -41,7 +41,7 @@ import com.brivalor.service.BRIVALORService
 import com.brivalor.service.controller.ChannelController
 import com.brivalor.service.controller.CPLController
 import com.brivalor.library.controller.MediaDownloadController
-import com.brivalor.library.controller.MediaLibraryController
+import com.brivalor.service.controller.LibraryManager
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.media.KKPlayerMiddle
 import com.brivalor.service.`object`.UserInfo
@@ -110,7 +110,7 @@ object PresenterFactory {
     private val memberInfo: UserInfo
         get() = KoinJavaComponent.get(UserInfo::class.java)
 
-    private val playbackController: MediaLibraryController?
+    private val playbackController: LibraryManager?
         get() = KKApp.getUserController()
 
     private val playerController: ChannelController

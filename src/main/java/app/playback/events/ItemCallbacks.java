@@ -1,6 +1,6 @@
 package app.playback.events;
 
-import com.brivalor.service.object.Photo;
+import com.brivalor.service.object.PhotoUrl;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * NoopItemListener implements every method as empty, giving a base for partial implementations.
  */
 public interface ItemCallbacks {
-    void onItemsChanged(List<Photo> list);
+    void onItemsChanged(List<PhotoUrl> list);
     void onSelected(int index);
     void onReset();
     void onDataUpdated();

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.brivalor.service.ResourceIds;
 import com.brivalor.service.object.Playlist;
+import com.brivalor.service.object.UserPlaylist;
 
 public class PlaylistListItem extends ListItemData {
 
@@ -31,6 +32,23 @@ public class PlaylistListItem extends ListItemData {
             this.imageUrl = playlist.getCoverUrl();
         }
         this.subtitle3 = playlist.getUser().nickname;
+        this.enabled = true;
+        this.viewType = 32;
+        extras.putString("playlist_id", playlist.getPlaylistId());
+        this.placeholderRes = ResourceIds.Drawables.bg_default_image_big;
+    }
+
+    /**
+     * The same card for a UserPlaylist, such as a concert's playlists.
+     */
+    public PlaylistListItem(UserPlaylist playlist) {
+        this.title = playlist.getName();
+        this.subtitle3 = playlist.getUser().nickname;
+        if (!TextUtils.isEmpty(playlist.coverPhoto.url)) {
+            this.imageUrl = playlist.coverPhoto.getUrl(300);
+        } else {
+            this.imageUrl = playlist.getCoverUrl();
+        }
         this.enabled = true;
         this.viewType = 32;
         extras.putString("playlist_id", playlist.getPlaylistId());

@@ -336,7 +336,7 @@ public class RecognitionResultFragment extends BaseFragment implements SearchAda
 
         tracks = (ArrayList) requireArguments().getSerializable("tracks");
         if (KKApp.getUserController() != null)
-            KKApp.getUserController().updateTrackStatus(tracks);
+            KKApp.getUserController().replaceWithCachedTracks(tracks);
 
         presentType = requireArguments().getInt("presentType", 1);
         startPositionMap = (HashMap) requireArguments().getSerializable("startPositionMap");

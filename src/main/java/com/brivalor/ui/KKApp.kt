@@ -13,7 +13,6 @@ import com.brivalor.library.dialog.DialogBuilder
 import com.brivalor.library.dialog.DialogEvents
 import com.brivalor.library.dialog.DialogManager
 import com.brivalor.library.dialog.DialogObjectBase
-import com.brivalor.library.controller.MediaLibraryController
 import com.brivalor.module.apiModule
 import com.brivalor.module.controllerModule
 import com.brivalor.module.getMediaModule
@@ -113,14 +112,15 @@ open class KKApp : Application() {
             get() = currentActivity
 
         /**
-         * The signed-in user's media library; null while no user is loaded.
+         * The signed-in user's media library, the live libraryManager; null while no user is loaded.
          */
         @JvmStatic
-        var userController: MediaLibraryController? = null
+        val userController: LibraryManager?
+            get() = libraryManager
 
         @JvmStatic
-        val mediaLibraryController: MediaLibraryController?
-            get() = userController
+        val mediaLibraryController: LibraryManager?
+            get() = libraryManager
 
         /**
          * The signed-in user's own database; null while no user is signed in.
@@ -262,10 +262,10 @@ open class KKApp : Application() {
         fun getChannelController(): ChannelController = channelController
 
         @JvmName("userControllerOf")
-        fun getUserController(): MediaLibraryController? = userController
+        fun getUserController(): LibraryManager? = libraryManager
 
         @JvmName("mediaLibraryControllerOf")
-        fun getMediaLibraryController(): MediaLibraryController? = userController
+        fun getMediaLibraryController(): LibraryManager? = libraryManager
 
         @JvmName("apiFacadeOf")
         fun getApiFacade(): ApiClient = apiFacade

@@ -46,7 +46,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
     private VastModel videoAd;
     private PicksAdController ad;
     private View.OnClickListener externalClickListener;
-    private AdViewTracker trackingManager = AdViewTracker.newInstance();
+    private AdViewTracker trackingManager = AdViewTracker.create();
     private int playerState;
     private boolean waitingForBuffer;
     private int durationMs;
@@ -119,7 +119,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
         if (this.eventTracker != null) {
             PicksAdController.PicksEventListener picksEventListener = this.eventListener;
             if (picksEventListener != null) {
-                picksEventListener.onClicked(this.videoAd.getClickThrough());
+                picksEventListener.onError(this.videoAd.getClickThrough());
             }
             if (!this.ad.isPreloadFlag()) {
                 this.eventTracker.openClickThrough(getContext());
@@ -148,23 +148,23 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
         this.skipButton = (TextView) findViewById(ResourceIds.IdRes2.brand_button_skip);
         // Each overlay is registered with the tracker together with its purpose. The player
         // container is not registered.
-        this.trackingManager.addFriendlyObstruction(this.skipButton, FriendlyObstruction.SKIP_BUTTON);
+        this.trackingManager.addView(this.skipButton, FriendlyObstruction.SKIP_BUTTON);
         this.secondsText = (TextView) findViewById(ResourceIds.IdRes2.brand_vc_button_seconds);
-        this.trackingManager.addFriendlyObstruction(this.secondsText, FriendlyObstruction.COUNTDOWN_TIMER);
+        this.trackingManager.addView(this.secondsText, FriendlyObstruction.COUNTDOWN_TIMER);
         this.learnMoreView = (TextView) findViewById(ResourceIds.IdRes2.brand_vc_button_learn_more);
-        this.trackingManager.addFriendlyObstruction(this.learnMoreView, FriendlyObstruction.CTA_BUTTON);
+        this.trackingManager.addView(this.learnMoreView, FriendlyObstruction.CTA_BUTTON);
         this.progressBar = (ProgressBar) findViewById(ResourceIds.IdRes2.brand_vc_progress_bar);
-        this.trackingManager.addFriendlyObstruction(this.progressBar, FriendlyObstruction.PROGRESS_BAR);
+        this.trackingManager.addView(this.progressBar, FriendlyObstruction.PROGRESS_BAR);
         this.sponsoredView = (TextView) findViewById(ResourceIds.IdRes2.brand_vc_sponsored_view);
-        this.trackingManager.addFriendlyObstruction(this.sponsoredView, FriendlyObstruction.OTHER);
+        this.trackingManager.addView(this.sponsoredView, FriendlyObstruction.OTHER);
         this.muteButton = (ImageButton) findViewById(ResourceIds.IdRes2.brand_vc_button_mute_unmute);
-        this.trackingManager.addFriendlyObstruction(this.muteButton, FriendlyObstruction.OTHER);
+        this.trackingManager.addView(this.muteButton, FriendlyObstruction.OTHER);
         this.replayLayout = (RelativeLayout) findViewById(ResourceIds.IdRes2.brand_vc_replay_layout);
-        this.trackingManager.addFriendlyObstruction(this.replayLayout, FriendlyObstruction.VIDEO_CONTROLS);
+        this.trackingManager.addView(this.replayLayout, FriendlyObstruction.VIDEO_CONTROLS);
         this.mp4ViewerCover = findViewById(ResourceIds.IdRes2.brand_vc_mp4_viewer_cover);
-        this.trackingManager.addFriendlyObstruction(this.mp4ViewerCover, FriendlyObstruction.OVERLAY);
+        this.trackingManager.addView(this.mp4ViewerCover, FriendlyObstruction.OVERLAY);
         this.mp4ViewerShadow = findViewById(ResourceIds.IdRes2.brand_vc_mp4_viewer_shadow);
-        this.trackingManager.addFriendlyObstruction(this.mp4ViewerShadow, FriendlyObstruction.OVERLAY);
+        this.trackingManager.addView(this.mp4ViewerShadow, FriendlyObstruction.OVERLAY);
         this.mp4ViewerContainer = (AspectRatioRelativeLayout) findViewById(ResourceIds.IdRes2.brand_vc_mp4_viewer_container);
         View replayButton = findViewById(ResourceIds.IdRes2.brand_vc_replay_button);
         replayButton.setOnClickListener(this);
@@ -180,7 +180,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
                 if (VideoAdView2.this.ad != null) {
                     VideoAdView2.this.ad.reportEvent(AdConstants.EventType.BS_PLAYBACK_ERROR, what, 0L);
                 }
-                VideoAdView2.this.trackingManager.recordEvent(AdEvent.RECORD_AD_ERROR);
+                VideoAdView2.this.trackingManager.sendEvent(AdEvent.RECORD_AD_ERROR);
                 return false;
             }
         });
@@ -242,7 +242,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
                     this.firstQuartileSent = true;
                     PicksAdController.PicksEventListener picksEventListener = this.eventListener;
                     if (picksEventListener != null) {
-                        picksEventListener.onQuartile(0.25f);
+                        picksEventListener.onVolumeChange(0.25f);
                     }
                 }
             } else if (progress >= 0.5f && progress < 0.75f) {
@@ -251,7 +251,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
                     this.midpointSent = true;
                     PicksAdController.PicksEventListener picksEventListener = this.eventListener;
                     if (picksEventListener != null) {
-                        picksEventListener.onQuartile(0.5f);
+                        picksEventListener.onVolumeChange(0.5f);
                     }
                 }
             } else if (progress >= 0.75f && progress <= 1.0f) {
@@ -260,7 +260,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
                     this.thirdQuartileSent = true;
                     PicksAdController.PicksEventListener picksEventListener = this.eventListener;
                     if (picksEventListener != null) {
-                        picksEventListener.onQuartile(0.75f);
+                        picksEventListener.onVolumeChange(0.75f);
                     }
                 }
             }
@@ -270,12 +270,12 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
         if (!this.createViewSent) {
             this.createViewSent = true;
             this.eventTracker.track(VastTracker.TrackingEvent.CREATE_VIEW, this.durationMs, 0L, true);
-            this.eventTracker.trackStart(this.durationMs, 0);
+            this.eventTracker.onShown(this.durationMs, 0);
         }
         int state = this.playerState;
         // playerState is still the previous state here, because onStateChanged stores it last.
         if (state == 3 || state == 5) {
-            this.eventTracker.trackProgress(duration, position);
+            this.eventTracker.onProgress(duration, position);
         }
         if (position != 0) {
             // Seconds are truncated. At 12700 ms of a 30 s clip, elapsed is 12, so the text shows
@@ -321,21 +321,21 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
         // the very end, where positionMs equals durationMs.
         if (this.playerState == 3 && !this.waitingForBuffer && (state == 8 || state == 4 || state == 7 || state == 6)) {
             if (this.durationMs != this.positionMs) {
-                if (this.positionMs > 0 && !this.eventTracker.isFinished()) {
+                if (this.positionMs > 0 && !this.eventTracker.isVisible()) {
                     this.eventTracker.track(VastTracker.TrackingEvent.PAUSE, this.durationMs, this.positionMs, true);
                 }
-                if (this.trackingManager.isSessionStarted()) {
-                    this.trackingManager.recordEvent(AdEvent.AD_PAUSED);
+                if (this.trackingManager.isTracking()) {
+                    this.trackingManager.sendEvent(AdEvent.AD_PAUSED);
                 }
             }
         }
         // End screen: replay and call-to-action are shown, subject to their timeouts, and mute,
         // skip and countdown are hidden.
         if (state == 5) {
-            this.eventTracker.trackComplete(true, this.durationMs, true);
+            this.eventTracker.onVisibilityChanged(true, this.durationMs, true);
             PicksAdController.PicksEventListener picksEventListener = this.eventListener;
             if (picksEventListener != null) {
-                picksEventListener.onCompleted();
+                picksEventListener.onClose();
             }
             applyVisibility(this.replayLayout, this.settings.bannerSetting, 0);
             applyVisibility(this.muteButton, this.settings.rewardSetting, 8);
@@ -345,7 +345,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
             }
             applyVisibility(this.secondsText, this.settings.feedSetting, 8);
             this.mp4ViewerShadow.setVisibility(0);
-            this.trackingManager.recordEvent(AdEvent.AD_COMPLETE);
+            this.trackingManager.sendEvent(AdEvent.AD_COMPLETE);
         }
         // Stored last so that every check above compares against the previous state.
         this.playerState = state;
@@ -420,16 +420,16 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
             viewer.play();
         }
         // The first resume starts the session; later ones record AD_RESUMED.
-        if (this.trackingManager.isSessionStarted()) {
-            this.trackingManager.recordEvent(AdEvent.AD_RESUMED);
+        if (this.trackingManager.isTracking()) {
+            this.trackingManager.sendEvent(AdEvent.AD_RESUMED);
         } else {
-            this.trackingManager.startSession();
+            this.trackingManager.reset();
         }
     }
 
     @Override
     public void onDestroy() {
-        this.trackingManager.release();
+        this.trackingManager.destroy();
     }
 
     @Override
@@ -512,7 +512,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
                 }
                 PicksAdController.PicksEventListener picksEventListener = this.eventListener;
                 if (picksEventListener != null) {
-                    picksEventListener.onSkipped();
+                    picksEventListener.onShow();
                 }
                 // SKIP is reported at most once per bind, because replay does not clear skipSent.
                 // The listener and AD_SKIPPED fire on every accepted press.
@@ -521,7 +521,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
                     this.ad.reportEvent(AdConstants.EventType.BS_SKIP, 0, this.positionMs);
                     this.skipSent = true;
                 }
-                this.trackingManager.recordEvent(AdEvent.AD_SKIPPED);
+                this.trackingManager.sendEvent(AdEvent.AD_SKIPPED);
                 stopPlayback();
             }
         } else if (id == ResourceIds.IdRes2.brand_vc_button_learn_more) {
@@ -551,7 +551,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
             applyVisibility(this.muteButton, this.settings.rewardSetting, 0);
             PicksAdController.PicksEventListener picksEventListener = this.eventListener;
             if (picksEventListener != null) {
-                picksEventListener.onReplay();
+                picksEventListener.onClick();
             }
             // These are cleared so quartiles and CREATE_VIEW fire again for the new play.
             this.firstQuartileSent = false;
@@ -570,18 +570,18 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        // GET_VIEW, setShown and onShown happen only the first time the window becomes VISIBLE
+        // GET_VIEW, notifyAdState and onReward happen only the first time the window becomes VISIBLE
         // (0). The aspect ratio is reapplied on every visibility change.
         if (visibility == 0 && this.windowVisibleOnce) {
             this.windowVisibleOnce = false;
             this.ad.reportEvent(AdConstants.EventType.GET_VIEW, 0, 0L);
             VastModel vastModel = this.videoAd;
             if (vastModel != null) {
-                vastModel.setShown(true);
+                vastModel.notifyAdState(true);
             }
             PicksAdController.PicksEventListener picksEventListener = this.eventListener;
             if (picksEventListener != null) {
-                picksEventListener.onShown();
+                picksEventListener.onReward();
             }
         }
         float volume = this.ad.getVolume();
@@ -625,8 +625,8 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
         this.adLoader = adData;
         this.videoAd = vastModel;
         this.eventTracker = new VastTracker(vastModel);
-        this.eventTracker.setExtra(extra);
-        this.trackingManager.setup(this.mp4Viewer, this.videoAd.getVerificationVendors());
+        this.eventTracker.setLockPackage(extra);
+        this.trackingManager.start(this.mp4Viewer, this.videoAd.getVerificationVendors());
         String videoPath = cachedFiles.get(adData.getSubtitle());
         if (!FileUtils.fileExists(videoPath)) {
             return false;
@@ -644,7 +644,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
         this.mp4Viewer.setPlaybackListener(this);
         this.mp4Viewer.setPlayerControls(this);
         if (hasClickThrough()) {
-            String ctaText = this.videoAd.getCallToAction();
+            String ctaText = this.videoAd.getButton();
             if (TextUtils.isEmpty(ctaText)) {
                 // Used only if the string resource lookup throws.
                 ctaText = "LEARN MORE";

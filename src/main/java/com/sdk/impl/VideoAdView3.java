@@ -90,7 +90,7 @@ public class VideoAdView3 extends AdBannerView implements
 				listener.onError(ad.getClickThrough());
 			}
 			if (!session.isPreloadFlag()) {
-				tracker.handleClickThrough(getContext());
+				tracker.openClickThrough(getContext());
 			}
 			tracker.track(VastTracker.TrackingEvent.CLICK_TRACKING, duration,
 					position, true);
@@ -120,24 +120,24 @@ public class VideoAdView3 extends AdBannerView implements
 
 		videoPlayer = (Mp4Viewer) findViewById(ResourceIds.IdRes2.brand_vc_mp4_viewer);
 		skipButton = (TextView) findViewById(ResourceIds.IdRes2.brand_button_skip);
-		viewabilityTracker.addFriendlyObstruction(skipButton, FriendlyObstruction.SKIP_BUTTON);
+		viewabilityTracker.addView(skipButton, FriendlyObstruction.SKIP_BUTTON);
 		countdownView = (TextView) findViewById(ResourceIds.IdRes2.brand_vc_button_seconds);
-		viewabilityTracker.addFriendlyObstruction(countdownView,
+		viewabilityTracker.addView(countdownView,
 				FriendlyObstruction.COUNTDOWN_TIMER);
 		learnMoreButton = (TextView) findViewById(ResourceIds.IdRes2.brand_vc_button_learn_more);
-		viewabilityTracker.addFriendlyObstruction(learnMoreButton, FriendlyObstruction.CTA_BUTTON);
+		viewabilityTracker.addView(learnMoreButton, FriendlyObstruction.CTA_BUTTON);
 		progressBar = (ProgressBar) findViewById(ResourceIds.IdRes2.brand_vc_progress_bar);
-		viewabilityTracker.addFriendlyObstruction(progressBar, FriendlyObstruction.PROGRESS_BAR);
+		viewabilityTracker.addView(progressBar, FriendlyObstruction.PROGRESS_BAR);
 		sponsoredView = (TextView) findViewById(ResourceIds.IdRes2.brand_vc_sponsored_view);
-		viewabilityTracker.addFriendlyObstruction(sponsoredView, FriendlyObstruction.OTHER);
+		viewabilityTracker.addView(sponsoredView, FriendlyObstruction.OTHER);
 		muteButton = (ImageButton) findViewById(ResourceIds.IdRes2.brand_vc_button_mute_unmute);
-		viewabilityTracker.addFriendlyObstruction(muteButton, FriendlyObstruction.OTHER);
+		viewabilityTracker.addView(muteButton, FriendlyObstruction.OTHER);
 		replayLayout = (RelativeLayout) findViewById(ResourceIds.IdRes2.brand_vc_replay_layout);
-		viewabilityTracker.addFriendlyObstruction(replayLayout, FriendlyObstruction.VIDEO_CONTROLS);
+		viewabilityTracker.addView(replayLayout, FriendlyObstruction.VIDEO_CONTROLS);
 		videoCover = findViewById(ResourceIds.IdRes2.brand_vc_mp4_viewer_cover);
-		viewabilityTracker.addFriendlyObstruction(videoCover, FriendlyObstruction.OVERLAY);
+		viewabilityTracker.addView(videoCover, FriendlyObstruction.OVERLAY);
 		videoShadow = findViewById(ResourceIds.IdRes2.brand_vc_mp4_viewer_shadow);
-		viewabilityTracker.addFriendlyObstruction(videoShadow, FriendlyObstruction.OVERLAY);
+		viewabilityTracker.addView(videoShadow, FriendlyObstruction.OVERLAY);
 		findViewById(ResourceIds.IdRes2.brand_vc_replay_button).setOnClickListener(
 				this);
 		learnMoreButton.setOnClickListener(this);
@@ -152,7 +152,7 @@ public class VideoAdView3 extends AdBannerView implements
 					session.reportEvent(
 							AdConstants.EventType.BS_PLAYBACK_ERROR, what, 0L);
 				}
-				viewabilityTracker.trackEvent(AdEvent.RECORD_AD_ERROR);
+				viewabilityTracker.sendEvent(AdEvent.RECORD_AD_ERROR);
 				return false;
 			}
 		});
@@ -243,7 +243,7 @@ public class VideoAdView3 extends AdBannerView implements
 					/ (duration * 1.0F / 1000);// 当前播放进度
 
 			if (percent >= .25F && percent < .50F) {
-				tracker.trackEvent(
+				tracker.track(
 						VastTracker.TrackingEvent.FIRSTQUARTILE, duration,
 						position, true);
 
@@ -266,7 +266,7 @@ public class VideoAdView3 extends AdBannerView implements
 					}
 				}
 			} else if (percent >= .75F && percent <= 1F) {
-				tracker.trackEvent(
+				tracker.track(
 						VastTracker.TrackingEvent.THIRDQUARTILE, duration,
 						position, true);
 
@@ -289,12 +289,12 @@ public class VideoAdView3 extends AdBannerView implements
 			tracker.track(VastTracker.TrackingEvent.FULL_SCREEN,
 					this.duration, 0L, true);
 
-			tracker.trackStart(this.duration, 0);
+			tracker.onShown(this.duration, 0);
 		}
 
 		if (this.playerState == 3
 				|| this.playerState == 5) {
-			tracker.trackProgress(duration, position);
+			tracker.onProgress(duration, position);
 		}
 
 		if (position != 0) {// 更新按钮倒计时文字
@@ -370,20 +370,20 @@ public class VideoAdView3 extends AdBannerView implements
 						|| playbackState == 7 || playbackState == 6)
 				&& duration != position) {
 
-			if (position > 0 && !tracker.isCompleted()) {
+			if (position > 0 && !tracker.isVisible()) {
 				tracker.track(VastTracker.TrackingEvent.PAUSE, duration, position,
 						true);
 			}
 
-			if (viewabilityTracker.isSessionStarted()) {
-				viewabilityTracker.trackEvent(AdEvent.AD_PAUSED);
+			if (viewabilityTracker.isTracking()) {
+				viewabilityTracker.sendEvent(AdEvent.AD_PAUSED);
 			}
 		}
 
 		// State 5 marks completion. It tracks completion and swaps the playing controls for the
 		// end-of-video controls.
 		if (playbackState == 5) {
-			tracker.trackComplete(true, duration, true);
+			tracker.onVisibilityChanged(true, duration, true);
 
 			if (listener != null) {
 				listener.onClose();
@@ -401,7 +401,7 @@ public class VideoAdView3 extends AdBannerView implements
 			setControlVisibility(countdownView, config.feedSetting, View.GONE);
 			videoShadow.setVisibility(View.VISIBLE);
 
-			viewabilityTracker.trackEvent(AdEvent.AD_COMPLETE);
+			viewabilityTracker.sendEvent(AdEvent.AD_COMPLETE);
 		}
 
 		this.playerState = playbackState;
@@ -415,7 +415,7 @@ public class VideoAdView3 extends AdBannerView implements
 			// position before waitingToPlay is cleared.
 			if (playerState == 3) {
 
-				tracker.trackEvent(
+				tracker.track(
 						VastTracker.TrackingEvent.RESUME, duration,
 						position, true);
 
@@ -476,10 +476,10 @@ public class VideoAdView3 extends AdBannerView implements
 				videoPlayer.play();
 			}
 
-			if (viewabilityTracker.isSessionStarted()) {
-				viewabilityTracker.trackEvent(AdEvent.AD_RESUMED);
+			if (viewabilityTracker.isTracking()) {
+				viewabilityTracker.sendEvent(AdEvent.AD_RESUMED);
 			} else {
-				viewabilityTracker.startSession();
+				viewabilityTracker.reset();
 			}
 		} else {
 			// 视频已经停止
@@ -543,7 +543,7 @@ public class VideoAdView3 extends AdBannerView implements
 				muteButton
 						.setImageResource(ResourceIds.DrawableRes2.brand_volume_on);
 
-				tracker.trackEvent(
+				tracker.track(
 						VastTracker.TrackingEvent.UNMUTE,
 						duration, position, true);
 			}
@@ -598,7 +598,7 @@ public class VideoAdView3 extends AdBannerView implements
 				skipSent = true;
 			}
 
-			viewabilityTracker.trackEvent(AdEvent.AD_SKIPPED);
+			viewabilityTracker.sendEvent(AdEvent.AD_SKIPPED);
 			stopVideo();
 		} else if (id == ResourceIds.IdRes2.brand_vc_button_learn_more) {
 			onCtaClicked();
@@ -688,7 +688,7 @@ public class VideoAdView3 extends AdBannerView implements
 			session.reportEvent(AdConstants.EventType.GET_VIEW, 0, 0L);
 
 			if (ad != null) {
-				ad.setShown(true);
+				ad.notifyAdState(true);
 			}
 
 			if (listener != null) {
@@ -712,7 +712,7 @@ public class VideoAdView3 extends AdBannerView implements
 		tracker = new VastTracker(this.ad);
 		tracker.setLockPackage(lockPackage);
 
-		viewabilityTracker.registerAdView(videoPlayer, this.ad.getVerificationVendors());
+		viewabilityTracker.start(videoPlayer, this.ad.getVerificationVendors());
 		String uri = metaData.get(loader.getSubtitle());
 
 		// The video plays only from a local file that exists and that the viewer accepts.
@@ -737,7 +737,7 @@ public class VideoAdView3 extends AdBannerView implements
 			videoPlayer.setPlayerControls(this);
 
 			if (hasClickThrough()) {
-				String ctaText = ad.getCallToAction();
+				String ctaText = ad.getButton();
 
 				if (TextUtils.isEmpty(ctaText)) {
 					// The literal is the fallback if the string resource lookup throws.

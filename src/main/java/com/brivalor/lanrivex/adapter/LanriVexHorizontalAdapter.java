@@ -52,7 +52,7 @@ public class LanriVexHorizontalAdapter extends LoadMoreAdapter {
 
     @Override
     protected void onBindItemView(RecyclerView.ViewHolder holder, int position) {
-        ((PeopleViewHolder)holder).bind(items.get(position), position);
+        ((PeopleViewHolder)holder).bindData(items.get(position), position);
     }
 
     @Override

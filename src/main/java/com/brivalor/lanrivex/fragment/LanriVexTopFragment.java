@@ -278,7 +278,7 @@ public class LanriVexTopFragment extends BaseFragment
 
 	@Override
 	public void onMoreClick() {
-		FragmentSwitcher.replaceFragment(requireParentFragment().getParentFragmentManager(), DjListFragment.create());
+		FragmentSwitcher.replaceFragment(requireParentFragment().getParentFragmentManager(), new UpcomingProgramFragment());
 	}
 
 	@Override

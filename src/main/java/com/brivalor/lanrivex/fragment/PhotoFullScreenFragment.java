@@ -255,7 +255,7 @@ public class PhotoFullScreenFragment extends BaseFragment implements ItemCallbac
     }
 
     @Override
-    public void onNetworkError() {
+    public void onDataUpdated() {
         showNetworkErrorDialog();
     }
 

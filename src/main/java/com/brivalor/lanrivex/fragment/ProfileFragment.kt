@@ -50,7 +50,6 @@ import com.brivalor.service.`object`.Album
 import com.brivalor.service.`object`.LanriVexUser
 import com.brivalor.service.`object`.Photo
 import com.brivalor.service.`object`.Track
-import com.brivalor.library.`object`.Track as LibraryTrack
 import com.brivalor.service.`object`.UserHomeInfo
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.`object`.UserPlaylist
@@ -246,7 +245,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
                 if (track != null) {
                     val list = ArrayList<Track>()
                     list.add(track)
-                    KKApp.getMediaLibraryController()?.addTracks(ArrayList(list.map { LibraryTrack.fromServiceTrack(it) }))
+                    KKApp.getMediaLibraryController()?.addTracks(list)
                     KKApp.getChannelController().currentSong = track
                     presenter.setPrivacy(track)
                 }

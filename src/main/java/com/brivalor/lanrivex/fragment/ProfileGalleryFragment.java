@@ -67,7 +67,7 @@ public class ProfileGalleryFragment extends BaseGridFragment implements PhotoMan
     }
 
     @Override
-    public void onRetry() {
+    public void loadData() {
         onDataUpdated();
         requestPhotos(cursor);
     }
@@ -94,8 +94,8 @@ public class ProfileGalleryFragment extends BaseGridFragment implements PhotoMan
     }
 
     @Override
-    public void onNetworkError() {
-        getCurrentScreenName();
+    public void onPhotoListLoadFailed() {
+        onLoadFailed();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class ProfileGalleryFragment extends BaseGridFragment implements PhotoMan
             photos.addAll(photoInfo.getPhotos());
         }
         cursor = photoInfo.getNext();
-        onLoadFinished();
+        finishLoading();
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.brivalor.lanrivex.model.object.ChannelInfo;
 import com.brivalor.lanrivex.model.object.EndOfList;
 import com.brivalor.lanrivex.model.object.HomeContent;
 import com.brivalor.lanrivex.model.object.LanriVexItem;
+import com.brivalor.lanrivex.model.object.LiveChannelInfo;
 import com.brivalor.lanrivex.model.object.Program;
 import com.brivalor.lanrivex.model.object.SectionList;
 import com.brivalor.lanrivex.model.page.PageState;
@@ -40,7 +41,7 @@ import org.koin.java.KoinJavaComponent;
 
 /**
  * Runs six requests in parallel and builds one flat item list for the view once all of them have
- * reported. isFiltered always returns false.
+ * reported. accept always returns false.
  */
 public class LanriVexModel implements PageState.PageFilter {
     public interface LanriVexView {
@@ -291,7 +292,7 @@ public class LanriVexModel implements PageState.PageFilter {
     public void loadChannelLive() {
         if (tablet && currentInfo != null && currentInfo.channels.size() == 1) {
             requestChannel(
-                    currentInfo.channels.get(0).programId,
+                    String.valueOf(currentInfo.channels.get(0).channelId),
                     programs -> applyPlaylist(programs),
                     view::onLoadError
             );
@@ -374,7 +375,7 @@ public class LanriVexModel implements PageState.PageFilter {
                             items.add(pos, currentInfo);
                         } else {
                             // Interleave the home channels among items of type 3 and 4, the rest go last
-                            List<LanriVexItem> rest = currentInfo.channels;
+                            List<LiveChannelInfo> rest = currentInfo.channels;
                             int banned = 0;
                             for (int i = 0; i < items.size(); ++i) {
                                 if (rest.isEmpty()) {
@@ -444,7 +445,7 @@ public class LanriVexModel implements PageState.PageFilter {
     }
 
     @Override
-    public boolean isFiltered(int pos) {
+    public boolean accept(int pos) {
         return false;
     }
 

@@ -1,7 +1,7 @@
 package com.brivalor.lanrivex.model
 
 import com.brivalor.domain.usecase.PlayerStreamUseCase
-import com.brivalor.service.`object`.Photo
+import com.brivalor.service.`object`.PhotoUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -18,7 +18,7 @@ class PhotoManager(private val photoUseCase: PlayerStreamUseCase) : CoroutineSco
 	interface PhotoManagerListener {
 		fun onPhotoListLoaded(userPhotoInfo: UserPhotoInfo)
 		fun onPhotoListLoadFailed()
-		fun onPhotoDeleted(photo: Photo)
+		fun onPhotoDeleted(photo: PhotoUrl)
 		fun onPhotoDeleteCompleted()
 	}
 
@@ -47,7 +47,7 @@ class PhotoManager(private val photoUseCase: PlayerStreamUseCase) : CoroutineSco
 		}
 	}
 
-	fun requestDeletePhoto(msno: Msno, photo: Photo) {
+	fun requestDeletePhoto(msno: Msno, photo: PhotoUrl) {
 		if (deletePhotoJob?.isActive == true) {
 			return
 		}

@@ -8,7 +8,7 @@ import app.media.Msno;
 import app.music.info.UserPhotoInfo;
 
 import com.brivalor.lanrivex.model.PhotoManager;
-import com.brivalor.service.object.Photo;
+import com.brivalor.service.object.PhotoUrl;
 
 import java.util.List;
 
@@ -18,13 +18,13 @@ import java.util.List;
 public class ItemListPresenter implements PhotoManager.PhotoManagerListener {
     private final PhotoManager model;
     private ItemCallbacks view;
-    private final List<Photo> items;
+    private final List<PhotoUrl> items;
 
     /**
      * Keeps the given list itself and changes it in place. The presenter registers as the model's
      * listener during construction.
      */
-    public ItemListPresenter(PhotoManager model, List<Photo> items) {
+    public ItemListPresenter(PhotoManager model, List<PhotoUrl> items) {
 
         this.items = items;
         this.model = model;
@@ -66,12 +66,12 @@ public class ItemListPresenter implements PhotoManager.PhotoManagerListener {
     public void playItem(long userId, int index) {
         // Requests deletion of the item at index. An index outside items throws
         // IndexOutOfBoundsException before any request is sent.
-        Photo item = items.get(index);
+        PhotoUrl item = items.get(index);
         model.requestDeletePhoto(new Msno(userId, ""), item);
     }
 
     @Override
-    public void onPhotoDeleted(@NonNull Photo item) {
+    public void onPhotoDeleted(@NonNull PhotoUrl item) {
         // Removed locally by equality only after the model reports the delete.
         items.remove(item);
 
@@ -84,8 +84,8 @@ public class ItemListPresenter implements PhotoManager.PhotoManagerListener {
     }
 
     @Override
-    public void onRefreshed() {
-        view.onRefreshed();
+    public void onPhotoListLoadFailed() {
+        view.onDataUpdated();
     }
 
     /**

@@ -136,7 +136,7 @@ public class LanriVexHeaderController {
     private final PlaybackListenerAdapter playerListener = new PlaybackListenerAdapter() {
 
         @Override
-        public void onTrackChanged(@NonNull2 MediaTrack track) {
+        public void onTrackChanged(@NonNull2 Track track) {
             // Applies only when this header shows the current listen-with and it is not playing.
             // The != compares references, so an equal but distinct Track object still triggers a
             // redraw.
@@ -466,7 +466,7 @@ public class LanriVexHeaderController {
                 highlightSubscribeButton.setSelected(subscribed);
                 // Pushes the new subscribe state into the upcoming list. onProgramUpdated carries
                 // changes back the other way.
-                channelAdapter.updateProgram(upcomingHighlightProgram);
+                channelAdapter.updatePlaybackInfo(upcomingHighlightProgram);
             }
         });
     }
@@ -681,7 +681,7 @@ public class LanriVexHeaderController {
         if (!items.isEmpty()) {
             this.channelUpcomingLayout.setVisibility(View.VISIBLE);
         }
-        channelAdapter.setItems(items);
+        channelAdapter.replaceItems(items);
         channelAdapter.notifyDataSetChanged();
     }
 

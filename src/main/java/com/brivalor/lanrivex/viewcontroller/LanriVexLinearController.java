@@ -74,7 +74,7 @@ public class LanriVexLinearController implements LayoutAdapterBinder {
                 // This overrides the top spacing set above, so that item sits flush against the
                 // one before it.
                 outRect.top = 0;
-            } else if (adapter.hasFooter() && adapter.shouldAddBottomSpacing(holder)) {
+            } else if (adapter.hasFooter() && adapter.isFooterHolder(holder)) {
                 outRect.bottom = spacing;
             }
         }

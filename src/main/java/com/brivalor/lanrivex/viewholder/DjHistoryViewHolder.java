@@ -79,7 +79,7 @@ public class DjHistoryViewHolder extends LanriVexViewHolder {
 
         titleLabel.setText(StringIds.lanrivex_dj_history);
 
-        historyAdapter.setItems(item.getCards());
+        historyAdapter.replaceItems(item.getCards());
         // Full refresh, because the whole card list has just been replaced.
         historyAdapter.notifyDataSetChanged();
         // Card margins are recomputed from the current context on every bind rather than fixed at

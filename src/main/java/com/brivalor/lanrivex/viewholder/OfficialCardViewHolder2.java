@@ -83,7 +83,7 @@ public class OfficialCardViewHolder2 extends LanriVexViewHolder {
         this.position = position;
         titleLabel.setText(channelName);
 
-        adapter.setItems(itemList, position);
+        adapter.replaceItems(itemList, position);
         // setItems alone does not refresh the list; the whole data set is redrawn after it.
         adapter.notifyDataSetChanged();
         // Dimensions are reloaded on every bind so a recycled holder picks up the current resource

@@ -117,7 +117,7 @@ public class UpcomingProgramViewHolder extends LanriVexViewHolder {
             @Override
             public void onSubscribeChanged(boolean subscribe) {
                 subscribeButton.setSelected(subscribe);
-                adapterListener.onSubscriptionChanged(program);
+                adapterListener.onItemClick(program);
             }
         });
 

@@ -26,6 +26,12 @@ public abstract class AppHelper extends Fragment {
      */
     private View errorView;
 
+    /**
+     * Set once a load has finished; until then each resume starts loadData, and from then on each
+     * new view is drawn with the loaded data.
+     */
+    private boolean contentLoaded;
+
     public static void setAnimationType(int type) {
         animationType = type;
     }
@@ -57,8 +63,11 @@ public abstract class AppHelper extends Fragment {
     public void onResume() {
         super.onResume();
         onFragmentResume();
-        // Pending requests are dropped when a screen pauses, so its data is loaded on each resume.
-        loadData();
+        // Data not in place yet, for instance because its request was dropped when the screen
+        // paused, is loaded on resume.
+        if (!contentLoaded) {
+            loadData();
+        }
     }
 
     @Override
@@ -109,14 +118,28 @@ public abstract class AppHelper extends Fragment {
     }
 
     /**
-     * The loaded data is in place: the content is redrawn with it.
+     * The loaded data is in place: the content is redrawn with it, or, before the view exists,
+     * once the view is created.
      */
     protected void finishLoading() {
         if (errorView != null) {
             errorView.setVisibility(View.GONE);
         }
+        contentLoaded = true;
+        if (getView() == null) {
+            return;
+        }
         refreshContent();
         onLoadCompleted();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (contentLoaded) {
+            refreshContent();
+            onLoadCompleted();
+        }
     }
 
     /**

@@ -350,6 +350,19 @@ public class MediaDownloadController
 		BrivaLorService.player.notifyPlaylistDataChanged(6, -1);
 	}
 	
+	/**
+	 * The app's service tracks join the queue as library tracks.
+	 */
+	public void addTracks(java.util.List<com.brivalor.service.object.Track> serviceTracks)
+	{
+		ArrayList<Track> tracks = new ArrayList<Track>();
+		for (com.brivalor.service.object.Track serviceTrack : serviceTracks)
+		{
+			tracks.add(Track.fromServiceTrack(serviceTrack));
+		}
+		addTracks(tracks);
+	}
+	
 	public void addTrack(Track track)
 	{
 		StatFs stat = new StatFs(BrivaLorService.preference.getSDcardPath());

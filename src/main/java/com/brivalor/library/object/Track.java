@@ -82,6 +82,35 @@ public class Track extends KKAbstractTrack implements Cloneable {
 	}
 
 	/**
+	 * The reverse of fromServiceTrack, for this library's screens that hand tracks to the app's.
+	 */
+	public static java.util.ArrayList<com.brivalor.service.object.Track> toServiceTracks(java.util.List<Track> tracks) {
+		java.util.ArrayList<com.brivalor.service.object.Track> result = new java.util.ArrayList<>();
+		for (Track source : tracks) {
+			com.brivalor.service.object.Track track = new com.brivalor.service.object.Track();
+			track.id = source.id;
+			track.name = source.name;
+			track.length = source.length;
+			track.album.id = source.album.id;
+			track.album.name = source.album.name;
+			track.album.artist.artistId = source.album.artist.id;
+			track.album.artist.artistName = source.album.artist.name;
+			track.preference = source.preference;
+			track.indexInAlbum = source.indexInAlbum;
+			track.status = source.status;
+			track.introUrl = source.introUrl;
+			track.mtime = source.mtime;
+			track.lastPlayTime = source.lastPlayTime;
+			track.downloadException = source.downloadException;
+			track.isExplicit = source.isExplicit;
+			track.syncFlag = source.syncFlag;
+			track.playTimes = source.playTimes;
+			result.add(track);
+		}
+		return result;
+	}
+
+	/**
 	 * If cloning is refused, a default Track is returned that carries none of this track's data.
 	 */
 	@Override

@@ -302,6 +302,14 @@ object KKDebug : KoinComponent, CrashlyticsReport {
         saveLogEnabled = enabled
     }
 
+    /**
+     * The legacy library's log file: logs are kept in the log store here, so a path turns saving on.
+     */
+    @JvmStatic
+    fun setDebugLogPath(path: String?) {
+        setSaveLogEnabled(!path.isNullOrEmpty())
+    }
+
     override fun isLoggable(): Boolean {
         return crashlyticsEnabled
     }

@@ -432,7 +432,7 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
 
         switch (getDownloadState(track)) {
             case ACTION_REMOVE:
-                KKApp.downloader.removeDownload(track);
+                KKApp.getDownloader().deleteDownloadTrack(com.brivalor.library.object.Track.fromServiceTrack(track));
                 view.onTrackRemoved(track);
                 break;
             case ACTION_DOWNLOAD:
@@ -446,10 +446,10 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
                             CacheUtils.ensureStorageThen(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // The track is queued before startDownloads runs, so the new
+                                    // The track is queued before resumeDownloader runs, so the new
                                     // entry is included.
-                                    KKApp.downloader.addDownload(track);
-                                    KKApp.downloader.startDownloads();
+                                    KKApp.getDownloader().addTrack(com.brivalor.library.object.Track.fromServiceTrack(track));
+                                    KKApp.getDownloader().resumeDownloader();
                                     view.showDownloadStarted(track);
                                 }
                             });

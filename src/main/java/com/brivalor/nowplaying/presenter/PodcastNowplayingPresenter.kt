@@ -434,7 +434,7 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
         // reached. With no user controller both checks fail (null != null, null == false), so
         // nothing changes.
         val isValid = KKApp.getUserController()?.getLibraryTrack(track.id) != null ||
-                KKApp.getUserController()?.checkLibraryLimit() == false
+                KKApp.getUserController()?.exceedLibraryLimit() == false
         if (!isValid) {
             return
         }

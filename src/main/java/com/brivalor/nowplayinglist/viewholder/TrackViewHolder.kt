@@ -156,9 +156,9 @@ class TrackViewHolder(
                 if (!updateAvailabilityLabels()) {
                     binding.viewTrackDownloadStatus.visibility = View.VISIBLE
                     KKApp.downloader.let { downloader ->
-                        if (downloader.isDownloading && downloader.downloadingTrack?.id == track.id) {
+                        if (downloader.isDownloaderRunning && downloader.currentTrack?.id?.toLong() == track.id) {
                             binding.viewTrackDownloadStatus.setImageResource(AppResources.Drawable2.ic_track_downloading_14_blue_dark)
-                            binding.progressDownload.progress = downloader.downloadProgress
+                            binding.progressDownload.progress = downloader.currentTrackProgress
                             binding.progressDownload.visibility = View.VISIBLE
                         } else {
                             binding.viewTrackDownloadStatus.setImageResource(AppResources.Drawable2.ic_track_pausedownload_14_gray_dark)

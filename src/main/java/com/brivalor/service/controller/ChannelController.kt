@@ -5,11 +5,14 @@ import android.os.Looper
 import app.behavior.BehaviorCriteria
 import com.brivalor.api.implementation.lanrivex.ChannelMessageSendApi
 import com.brivalor.library.utils.KKDebug
+import com.brivalor.lanrivex.fragment.ProfileFragment
 import com.brivalor.service.`object`.LanriVexSession
 import com.brivalor.service.`object`.KKUser
 import com.brivalor.service.`object`.MyBoxMessage
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserProfile
+import com.brivalor.ui.KKApp
+import com.brivalor.ui.activity.MainActivity
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -146,6 +149,14 @@ class ChannelController {
         currentUserMsno = msno
         isFollowMode = true
         onAir = isLive
+    }
+
+    /**
+     * Shows the page of the channel in progress, the followed DJ's listen-with profile, on the
+     * main screen in front.
+     */
+    fun openCurrentChannel() {
+        (KKApp.currentActivity as? MainActivity)?.showFragment(ProfileFragment.newInstance(currentUserMsno, djName))
     }
 
     fun joinChannel(msno: Long, criteria: BehaviorCriteria?, isLive: Boolean) {

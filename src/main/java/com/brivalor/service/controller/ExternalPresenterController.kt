@@ -438,7 +438,7 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
     override fun getPlayerInfoMap(): MutableMap<Any?, Any?> {
         val map = mutableMapOf<Any?, Any?>()
         if (BRIVALORService.isRunningState())
-            KKApp.getUserController()?.getPlaylists()?.forEach { playlist ->
+            KKApp.getUserController()?.playlists?.forEach { playlist ->
                 map.put(playlist.serverId, playlist.name)
             }
         return map

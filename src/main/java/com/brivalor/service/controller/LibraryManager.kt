@@ -3,8 +3,11 @@ package com.brivalor.service.controller
 import com.brivalor.service.`object`.Album
 import com.brivalor.service.`object`.Artist
 import com.brivalor.service.`object`.CplPlaylist
+import com.brivalor.service.`object`.LibraryTrackList
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.history.HistoryItem
+import com.brivalor.service.preferences.PreferenceManager2
+import com.brivalor.service.util.ListSorter
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -21,6 +24,11 @@ class LibraryManager {
 
     enum class LibraryState {
         IDLE, INITAILIZED
+    }
+
+    companion object {
+        private const val LIBRARY_LIMIT = 20000
+        private const val PLAYLIST_LIMIT = 1000
     }
 
     var state = LibraryState.IDLE
@@ -77,6 +85,11 @@ class LibraryManager {
         get() = tracks.size
 
     fun getLibraryTrack(trackId: Long): Track? = findTrack(trackId)
+
+    /**
+     * The library's own copy of the track when the library holds one, else the track itself.
+     */
+    fun mergeTrack(track: Track): Track = findTrack(track.id) ?: track
 
     /**
      * Local tracks (status 0) are known by name rather than by id.
@@ -278,6 +291,75 @@ class LibraryManager {
     }
 
     /**
+     * Tracks leave the library, as after the user deletes them or clears unused songs.
+     */
+    fun removeTracks(removedTracks: List<Track>) {
+        tracks.removeAll { track -> removedTracks.any { it.id == track.id } }
+        downloadedTrackList.removeTracks(ArrayList(downloadedTrackList.tracks.filter { track -> removedTracks.any { it.id == track.id } }))
+        listeners.forEach { it.onListChanged(0, tracks.size, true) }
+    }
+
+    /**
+     * The library holds at most LIBRARY_LIMIT tracks and PLAYLIST_LIMIT playlists.
+     */
+    fun canAddLibrary(): Boolean = tracks.size < LIBRARY_LIMIT
+
+    fun exceedLibraryLimit(): Boolean = tracks.size >= LIBRARY_LIMIT
+
+    fun exceedPlaylistLimit(): Boolean = playlists.size >= PLAYLIST_LIMIT
+
+    /**
+     * The downloaded tracks in the user's own order (display order 3); the edit screen swaps
+     * them in place and saveOfflineTrackOrder keeps that order.
+     */
+    private val downloadedTrackList = LibraryTrackList()
+
+    /**
+     * The downloaded tracks as a LibraryTrackList: tracks downloaded since the last call join
+     * at its end, tracks no longer downloaded leave it.
+     */
+    fun getDownloadedTrackList(): LibraryTrackList {
+        val downloaded = getDownloadedTracksFiltered()
+        downloadedTrackList.removeTracks(ArrayList(downloadedTrackList.tracks.filter { track -> downloaded.none { it.id == track.id } }))
+        downloaded.filter { track -> downloadedTrackList.tracks.none { it.id == track.id } }
+            .forEach { downloadedTrackList.addTrack(it) }
+        return downloadedTrackList
+    }
+
+    /**
+     * Downloaded tracks in the order the user chose for the download list.
+     */
+    fun getDownloadedTracksSorted(): ArrayList<Track> =
+        ListSorter.sortLibraryTracks(getDownloadedTrackList(), PreferenceManager2.getUserScopedStoreR().downloadedTracksOrder)
+
+    /**
+     * The reordered download list is kept; tells the listeners of the changed positions.
+     */
+    fun saveOfflineTrackOrder() {
+        val changed = downloadedTrackList.consumeChangedTracks()
+        if (changed.size() > 0) {
+            listeners.forEach { it.onListChanged(changed.keyAt(0), changed.size(), false) }
+        }
+    }
+
+    fun renamePlaylist(playlist: CplPlaylist, name: String) {
+        playlist.name = name
+        updatePlaylist(playlist)
+    }
+
+    /**
+     * The playlists as the edit screen left them: they go first in its order, each taking its
+     * list position as its order.
+     */
+    fun savePlaylists(editedPlaylists: List<CplPlaylist>) {
+        val ordered = editedPlaylists.mapNotNull { edited -> playlists.firstOrNull { it.playlistId == edited.playlistId } }
+        playlists.removeAll(ordered)
+        playlists.addAll(0, ordered)
+        playlists.forEachIndexed { index, playlist -> playlist.currentOrder = index }
+        listeners.forEach { it.onListChanged(0, playlists.size, false) }
+    }
+
+    /**
      * An unknown id gives a new empty playlist, never null.
      */
     fun getPlaylist(playlistId: Int): CplPlaylist = playlists.firstOrNull { it.playlistId == playlistId } ?: CplPlaylist()
@@ -288,6 +370,16 @@ class LibraryManager {
     fun updatePlaylist(playlist: CplPlaylist) {
         val index = playlists.indexOf(playlist)
         listeners.forEach { it.onListChanged(index, 1, false) }
+    }
+
+    /**
+     * Takes the playlist out of the library list; an unknown id changes nothing.
+     */
+    fun deletePlaylist(playlistId: Int) {
+        val index = playlists.indexOfFirst { it.playlistId == playlistId }
+        if (index < 0) return
+        playlists.removeAt(index)
+        listeners.forEach { it.onListChanged(index, 1, true) }
     }
 
     /**
@@ -312,6 +404,16 @@ class LibraryManager {
      */
     fun getTrackHistory(): ArrayList<Track> =
         ArrayList(tracks.filter { it.lastPlayTime > 0 }.sortedByDescending { it.lastPlayTime })
+
+    /**
+     * Removes the played tracks at these positions of getTrackHistory from the history.
+     */
+    fun removePlayHistory(positions: List<Int>) {
+        val history = getTrackHistory()
+        positions.filter { it in history.indices }.forEach { history[it].lastPlayTime = 0 }
+    }
+
+    fun removeHistoryTrackAtIndex(index: Int) = removePlayHistory(listOf(index))
 
     fun clearSearchHistory() {
         searchHistory.clear()
@@ -423,6 +525,7 @@ class LibraryManager {
 
     fun clear() {
         tracks.clear()
+        downloadedTrackList.removeTracks(ArrayList(downloadedTrackList.tracks))
         artists.clear()
         historyItems.clear()
         unauthorizedTrackIds.clear()

@@ -710,8 +710,6 @@ object LoginController : LoginStatusProvider {
 
         KKApp.getChannelController().disconnectLanriVex()
 
-        KKApp.userController = null
-
         KKApp.getLibraryManager()?.clear()
 
         KKApp.getChannelController().stopFollowing()

@@ -7,4 +7,9 @@ interface AppSettings {
     fun isCastDisabled(): Boolean
 
     fun isLogoutAllowed(): Boolean
+
+    /**
+     * Whether a library track list scrolls to the playing track when it comes back into view.
+     */
+    fun isAutoScrollToPlayingEnabled(): Boolean
 }

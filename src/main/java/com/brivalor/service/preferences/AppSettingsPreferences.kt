@@ -19,9 +19,12 @@ class AppSettingsPreferences private constructor(context: Context) : BasePrefere
 
         private const val keyCastDisabled = "key_cast_disabled"
         private const val keyLogoutAllowed = "key_logout_allowed"
+        private const val keyAutoScrollToPlaying = "key_auto_scroll_to_playing"
     }
 
     override fun isCastDisabled(): Boolean = preferences.getBoolean(keyCastDisabled, false)
 
     override fun isLogoutAllowed(): Boolean = preferences.getBoolean(keyLogoutAllowed, true)
+
+    override fun isAutoScrollToPlayingEnabled(): Boolean = preferences.getBoolean(keyAutoScrollToPlaying, true)
 }

@@ -1,5 +1,6 @@
 package com.brivalor.settings.presenter;
 
+import com.brivalor.library.BrivaLorService;
 import com.brivalor.library.controller.MediaLibraryController;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
@@ -44,7 +45,7 @@ public final class StreamingQualityPresenter {
         PreferenceManager2.getUserScopedStoreN().setCacheSize(cacheSize);
         // Trimming of downloaded tracks runs after the new size is stored. It is skipped when no
         // library controller exists.
-        MediaLibraryController controller = KKApp.Companion.getMediaLibraryController();
+        MediaLibraryController controller = BrivaLorService.library;
 
         if (controller != null) {
             controller.trimDownloadedTracks();

@@ -65,6 +65,18 @@ public abstract class KKFragment extends Fragment {
     }
 
     /**
+     * Shows the given fragment with the given arguments in this fragment's container; back
+     * returns here.
+     */
+    public void switchToFragment(Fragment fragment, Bundle arguments) {
+        fragment.setArguments(arguments);
+        getFragmentManager().beginTransaction()
+                .replace(getId(), fragment)
+                .addToBackStack(null)
+                .commit();
+    }
+
+    /**
      * For a fragment that hosts child fragments: its child fragment manager is dropped when it is
      * detached, so a later attach gets a fresh one instead of one tied to the old activity.
      */

@@ -9,6 +9,8 @@ import com.brivalor.library.widget.KKListView;
  */
 public abstract class KKListFragment extends KKFragment {
     private KKListView listView;
+    private int savedPosition = -1;
+    private int savedTop;
 
     @Override
     protected void initView(View view) {
@@ -18,5 +20,25 @@ public abstract class KKListFragment extends KKFragment {
 
     public KKListView getKKListView() {
         return listView;
+    }
+
+    /**
+     * Keeps the first visible row and its offset, so that the next onLoadUI, which sets a new
+     * adapter after a refresh or a further page, puts the list back there.
+     */
+    public void saveListViewPosition() {
+        if (listView != null && listView.getChildCount() > 0) {
+            savedPosition = listView.getFirstVisiblePosition();
+            savedTop = listView.getChildAt(0).getTop();
+        }
+    }
+
+    @Override
+    protected void onLoadUI() {
+        super.onLoadUI();
+        if (listView != null && savedPosition >= 0) {
+            listView.setSelectionFromTop(savedPosition, savedTop);
+            savedPosition = -1;
+        }
     }
 }

@@ -145,8 +145,8 @@ class TrackListPresenter(
             playlistType = resolvePlaylistType()
             hideLoading()
             if (userPlaylist.songs.isNotEmpty()) {
-                KKApp.userController?.syncUnAuthorizedTracks(userPlaylist.songs)
-                KKApp.userController?.addTracks(ArrayList(userPlaylist.songs.map { LibraryTrack.fromServiceTrack(it) }))
+                KKApp.userController?.markUnauthorizedTracks(userPlaylist.songs)
+                KKApp.userController?.addTracks(userPlaylist.songs)
                 // A null extra is sent as an empty string.
                 updateUserPlaylist(playlistId, userPlaylist.extra ?: "")
                 showCuratorHeader()

@@ -198,6 +198,13 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
         nowPlayingSheet.removeBottomSheetCallback(callback)
     }
 
+    /**
+     * While locked the user cannot drag the sheet; code can still move it.
+     */
+    fun setBottomSheetLocked(locked: Boolean) {
+        nowPlayingSheet.isDraggable = !locked
+    }
+
     fun showNowPlayingAnimated() {
         binding.fragmentNowplaying.animate().translationY(0f)
     }

@@ -13,7 +13,7 @@ import com.brivalor.service.ResourceIds;
 import com.brivalor.service.image.GlideImageLoader;
 import com.brivalor.ui.adapter.base.LoadMoreAdapter;
 import com.brivalor.ui.listItem.ClickableObjectItem;
-import com.brivalor.ui.listItem.ClickableW1Item;
+import com.brivalor.ui.listItem.ClickablePlaylistItem;
 import com.brivalor.ui.listItem.ListItem;
 import com.brivalor.ui.listItem.TitleListItem;
 import com.tortenia.brivalor.android.AppResources;
@@ -54,7 +54,7 @@ public class RelatedAdapter extends LoadMoreAdapter {
         // Checked in order and the first match wins. Any other item gets the base class's type.
         if (items.get(position) instanceof ClickableObjectItem)
             return ViewTypes.TYPE_SQUARE_DETAIL;
-        else if (items.get(position) instanceof ClickableW1Item)
+        else if (items.get(position) instanceof ClickablePlaylistItem)
             return ViewTypes.TYPE_SQUARE;
         else if (items.get(position) instanceof TitleListItem)
             return ViewTypes.TYPE_TITLE;
@@ -69,22 +69,22 @@ public class RelatedAdapter extends LoadMoreAdapter {
             holder.title.setText(item.title);
         } else if (viewHolder.getItemViewType() == ViewTypes.TYPE_SQUARE) {
             SquareViewHolder holder = (SquareViewHolder) viewHolder;
-            ClickableW1Item item = (ClickableW1Item)items.get(position);
+            ClickablePlaylistItem item = (ClickablePlaylistItem)items.get(position);
             // Each item's owner must be non-null. No placeholder is set for this type.
             holder.title.setText(item.item.getName());
-            holder.subtitle.setText(item.item.getOwner().name);
-            GlideImageLoader.forContext(context).loadUrl(item.item.getImageUrl())
-                    .asBitmap().loadInto(holder.icon);
+            holder.subtitle.setText(item.item.getUser().nickname);
+            GlideImageLoader.forContext(context).loadUrl(item.item.getCoverUrl())
+                    .build().loadInto(holder.icon);
             holder.itemView.setOnClickListener(item.clickListener);
         } else if (viewHolder.getItemViewType() == ViewTypes.TYPE_SQUARE_DETAIL) {
             SquareDetailViewHolder holder = (SquareDetailViewHolder) viewHolder;
             ClickableObjectItem item = ((ClickableObjectItem)items.get(position));
             holder.title.setText(item.item.name);
-            holder.subtitle.setText(item.item.artist.name);
+            holder.subtitle.setText(item.item.artist.artistName);
             GlideImageLoader
                     .forContext(context)
-                    .loadImage(item.item, 160)
-                    .asBitmap()
+                    .loadAlbum(item.item, 160)
+                    .build()
                     .setPlaceholderResource(context, ResourceIds.Drawables.bg_default_image_small)
                     .loadInto(holder.icon);
             holder.itemView.setOnClickListener(item.clickListener);

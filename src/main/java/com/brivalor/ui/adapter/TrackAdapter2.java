@@ -237,7 +237,7 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
         holderTrackIds.put(viewHolder, track.id);
         holder = (TrackViewHolder) viewHolder;
 
-        if (PreferenceManager2.getGlobalSettings().isReduceAnimation()) {
+        if (PreferenceManager2.getGlobalSettings().isDownloadOverWifiOnly()) {
             ((TrackViewHolder) viewHolder).pauseProgress.setIndeterminateDrawable(null);
         }
 

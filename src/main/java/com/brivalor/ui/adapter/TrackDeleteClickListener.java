@@ -66,7 +66,7 @@ class TrackDeleteClickListener implements View.OnClickListener {
         switch (TrackAdapter2.getActionType(adapter)) {
             case 4:
             case 5:
-                KKApp.getDownloader().removeFromQueue(track);
+                KKApp.getDownloader().deleteDownloadTrack(com.brivalor.library.object.Track.fromServiceTrack(track));
                 CacheUtils.deleteTrackCache(track, true);
                 break;
             case 6:
@@ -99,8 +99,8 @@ class TrackDeleteClickListener implements View.OnClickListener {
                 // parseInt throws on a non-numeric source id. The catch skips the playlist update,
                 // but the row is still removed below.
                 try {
-                    if (KKApp.getLibraryManager() != null) {
-                        CplPlaylist playlist = KKApp.getLibraryManager().getPlaylist(Integer.parseInt(TrackAdapter2.getSourceId(adapter)));
+                    if (KKApp.getUserController() != null) {
+                        CplPlaylist playlist = KKApp.getUserController().getPlaylist(Integer.parseInt(TrackAdapter2.getSourceId(adapter)));
                         int orderMode = PreferenceManager2.getUserScopedStoreR().getPlaylistOrder(playlist);
                         // The playlist is changed only when its size equals the shown list. Order
                         // mode 3 removes by position; other modes remove one occurrence by track
@@ -111,7 +111,7 @@ class TrackDeleteClickListener implements View.OnClickListener {
                             } else {
                                 playlist.removeTrackByOccurrence(track.id, 1);
                             }
-                            KKApp.getLibraryManager().updatePlaylist(playlist);
+                            KKApp.getUserController().updatePlaylist(playlist);
                         }
                     }
                 } catch (NumberFormatException e) {
@@ -121,8 +121,8 @@ class TrackDeleteClickListener implements View.OnClickListener {
             case 1:
             case 9:
             case 10:
-                if (KKApp.getLibraryManager() != null) {
-                    KKApp.getLibraryManager().removeTrackFromLibrary(track);
+                if (KKApp.getUserController() != null) {
+                    KKApp.getUserController().removeTrackFromLibrary(track);
                 }
                 break;
         }

@@ -36,7 +36,7 @@ import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.controller.PermissionController;
 import com.brivalor.service.controller.PlaybackService;
 import com.brivalor.service.object.AudioRecognizerConfig;
-import com.brivalor.library.object.Playlist;
+import com.brivalor.service.object.CplPlaylist;
 import com.brivalor.service.object.Track;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.object.UserPlaylist;
@@ -312,8 +312,8 @@ public class AppBaseActivity extends BaseActivity {
             if (dataSourceType == 1) {
                 name = getString(com.brivalor.service.R.string.all_tracks);
             } else {
-				Playlist playlist = KKApp.getUserController().getPlaylistById(playlistId);
-				if (playlist.id != -1) {
+				CplPlaylist playlist = KKApp.getUserController().getPlaylist(playlistId);
+				if (playlist.playlistId != -1) {
                     name = playlist.name;
                 }
             }

@@ -109,6 +109,13 @@ public abstract class BaseGridFragment extends BaseToolbarFragment {
         savedPosition = gridView.getFirstVisiblePosition();
     }
 
+    /**
+     * Forgets the shown content's scroll position, so the next load completion starts at the top.
+     */
+    public void clearContent() {
+        savedPosition = 0;
+    }
+
     public void setCanLoadMore(boolean canLoadMore) {
         this.canLoadMore = canLoadMore;
     }

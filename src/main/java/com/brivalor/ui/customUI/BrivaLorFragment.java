@@ -1,9 +1,12 @@
 package com.brivalor.ui.customUI;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.brivalor.toolkit.ui.KKFragment;
+import com.brivalor.ui.activity.FragmentContentActivity;
 
 /**
  * Fragment base that forwards setup, fetch-failure, message and resume calls to a shared
@@ -12,6 +15,28 @@ import com.brivalor.toolkit.ui.KKFragment;
 public abstract class BrivaLorFragment extends KKFragment
 {
     BrivaLorFragmentDelegate delegate = new BrivaLorFragmentDelegate(this);
+
+    /**
+     * Shown over the content after a failed fetch; set through setCustomErrorView.
+     */
+    private View customErrorView;
+
+    public void setCustomErrorView(View errorView)
+    {
+        customErrorView = errorView;
+    }
+
+    /**
+     * A fragment of the current family cannot join this legacy host, so it opens in its own
+     * FragmentContentActivity with the given arguments.
+     */
+    public void switchToFragment(androidx.fragment.app.Fragment fragment, Bundle arguments)
+    {
+        Intent intent = new Intent(getKKActivity(), FragmentContentActivity.class);
+        intent.putExtra("fragment_arguments", arguments);
+        intent.putExtra("fragment_name", fragment.getClass().getName());
+        startActivity(intent);
+    }
 
 	protected void initView(View view,boolean loginNeeded, boolean displayHomeAsUpEnabled)
 	{
@@ -29,6 +54,19 @@ public abstract class BrivaLorFragment extends KKFragment
     {
         super.fetchDataFailed();
         delegate.fetchDataFailed();
+        if (customErrorView != null && customErrorView.getParent() == null && getView() instanceof ViewGroup) {
+            ((ViewGroup) getView()).addView(customErrorView);
+        }
+    }
+
+    @Override
+    protected void finishFetchData()
+    {
+        // A later successful fetch takes the error view away again.
+        if (customErrorView != null && customErrorView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) customErrorView.getParent()).removeView(customErrorView);
+        }
+        super.finishFetchData();
     }
     @Override
     public void onReceiveMessage(Bundle bundle)

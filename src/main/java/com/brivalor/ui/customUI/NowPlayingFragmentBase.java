@@ -138,7 +138,7 @@ public abstract class NowPlayingFragmentBase extends BrivaLorFragment {
         buttonPeopleIcon = (ImageView)view.findViewById(R.id.view_people_icon);
 
         BRIVALORMessageView emptyLyricsView = (BRIVALORMessageView) view.findViewById(com.brivalor.library.R.id.view_empty);
-        emptyLyricsView.setEmptyLyricsView();
+        emptyLyricsView.setEmptyLyricsView(emptyViewClickListener);
         emptyLyricsView.setOnClickListener(emptyViewClickListener);
         labelEmptyMessage = (TextView)emptyLyricsView.findViewById(R.id.label_empty_message);
 
@@ -741,7 +741,7 @@ public abstract class NowPlayingFragmentBase extends BrivaLorFragment {
                 selectTracks.add(track);
                 // The track list goes through a static setter before the activity starts, not
                 // through the intent.
-                AddPlaylistActivity.Companion.setTracks(selectTracks);
+                AddPlaylistActivity.Companion.setTracks(com.brivalor.library.object.Track.toServiceTracks(selectTracks));
 
                 Intent intent = new Intent(getKKActivity(), AddPlaylistActivity.class);
                 intent.putExtra("show_all_tracks", true);

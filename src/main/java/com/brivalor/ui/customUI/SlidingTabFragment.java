@@ -30,8 +30,8 @@ abstract public class SlidingTabFragment extends BaseToolbarFragment{
 	private final PlaybackService serviceController = KoinJavaComponent.get(PlaybackService.class);
 
 	@Override
-	protected void setupViewPager() {
-		super.setupViewPager();
+	protected void refreshContent() {
+		super.refreshContent();
 		slidingTabLayout.setViewPager(viewPager);
 		// If the pager is not on the saved page, the switch is deferred to the next layout pass.
 		// The listener removes itself so the switch runs once. pendingPageRestore stays true until
@@ -115,7 +115,7 @@ abstract public class SlidingTabFragment extends BaseToolbarFragment{
     public void onPause() {
         super.onPause();
         serviceController.enqueueTrack(serviceEventListener);
-		// The page saved here is restored by setupViewPager.
+		// The page saved here is restored by refreshContent.
 		selectedPage = viewPager.getCurrentItem();
     }
 

@@ -430,7 +430,7 @@ public abstract class TrackListFragment extends BaseRecyclerFragment {
                                     // Downloads are queued and started only when the confirm
                                     // button is clicked.
                                     KKApp.getDownloader().addTracks(downloadableTracks);
-                                    KKApp.getDownloader().startDownloads();
+                                    KKApp.getDownloader().resumeDownloader();
                                     if (adapter != null) {
                                         adapter.notifyDataSetChanged();
                                     }

@@ -369,7 +369,7 @@ public class AlbumInfoFragment extends KKDownloadTrackListFragment {
 			Intent intent = new Intent(getKKActivity(), AddPlaylistActivity.class);
 			// The tracks are handed over through a static setter, not the intent, so this call
 			// must come before startActivity.
-			AddPlaylistActivity.Companion.setTracks(tracks);
+			AddPlaylistActivity.Companion.setTracks(com.brivalor.library.object.Track.toServiceTracks(tracks));
 			intent.putExtra("is_library_tracks", false);
 			intent.putExtra("is_album_tracks", true);
 			intent.putExtra("new_playlist_name", album.name);

@@ -67,7 +67,7 @@ public class AlbumListFragment extends BrivaLorListFragment {
 		
 		BRIVALORMessageView messageView = (BRIVALORMessageView) view.findViewById(R.id.view_empty);
 		if(getArguments().getInt("data_source_type") == 6)
-			messageView.setMyLibraryView(getString(com.tortenia.brivalor.android.R.string.empty_library_introduce), com.tortenia.brivalor.android.R.drawable.icon_empty_playlist);
+			messageView.setMyLibraryView(getString(com.tortenia.brivalor.android.R.string.empty_library_introduce));
 		else if(getArguments().getInt("data_source_type") == 22) {
 			if(getArguments().getInt("msno") == BrivaLorService.user.msno)
 				messageView.setMultiTextView(getString(com.tortenia.brivalor.android.R.string.empty_all_album_title), getString(com.tortenia.brivalor.android.R.string.empty_all_album_introduce));

@@ -253,7 +253,7 @@ public class ArtistInfoFragment extends BrivaLorFragment {
             Bundle bundle = new Bundle();
             bundle.putString("title", artist.name + " " + getString(R.string.top_hits));
             bundle.putString("new_playlist_name", artist.name + " - " + getString(R.string.top_hits));
-            trackListFragment.setTracks(top20Tracks);
+            trackListFragment.setTracks(com.brivalor.library.object.Track.toServiceTracks(top20Tracks));
             switchToFragment(trackListFragment, bundle);
         }
     };
@@ -265,7 +265,7 @@ public class ArtistInfoFragment extends BrivaLorFragment {
             Bundle bundle = new Bundle();
             bundle.putString("title", artist.name + " " + getString(R.string.song_highlights));
             bundle.putString("new_playlist_name", artist.name + " - " + getString(R.string.song_highlights));
-            trackListFragment.setTracks(highlightsTracks);
+            trackListFragment.setTracks(com.brivalor.library.object.Track.toServiceTracks(highlightsTracks));
             switchToFragment(trackListFragment, bundle);
         }
     };

@@ -41,6 +41,7 @@ import com.brivalor.ui.listItem.ListItem;
 import com.brivalor.ui.listItem.SelectableListItem;
 import com.brivalor.ui.listItem.TitleListItem;
 import com.brivalor.ui.listener.TrackLoadClickListener;
+import com.brivalor.ui.util.FragmentSwitcher;
 import com.brivalor.ui.util.ShareUtils;
 import com.brivalor.ui.util.WebBrowserUtil;
 import com.brivalor.lanrivex.listener.SubscribeListener;
@@ -95,7 +96,7 @@ public class ConcertFragment extends BaseListFragment {
     }
 
     @Override
-    public void hideKeyboard() {
+    public void loadData() {
         onDataUpdated();
         // A request still in flight is cancelled before it is replaced, so only the newest request
         // stays active.
@@ -115,7 +116,7 @@ public class ConcertFragment extends BaseListFragment {
      * checks.
      */
     @Override
-    protected void ensureAnimationController() {
+    protected void refreshContent() {
         getListView().setAdapter(new MixedCardAdapter(getHostActivity(), tracks));
         titleLabel.setText(concert.title);
         // concertTime is in seconds. The L keeps the product in long: 1,700,000,000 s becomes
@@ -151,7 +152,7 @@ public class ConcertFragment extends BaseListFragment {
         // Focus is requested 600 ms later, and only if the button is showing then. A kktix button
         // hidden because isKktix is false never takes focus.
         kktixButton.postDelayed(this::focusKktixButton, 600);
-        super.ensureAnimationController();
+        super.refreshContent();
     }
 
     private final ApiCallback concertListener = new ApiCallback() {
@@ -191,14 +192,14 @@ public class ConcertFragment extends BaseListFragment {
                 }
                 tracks.add(playlists);
             }
-            showContent();
+            finishLoading();
         }
 
         private void onPlaylistClick(UserPlaylist playlist, PlaylistListItem item, View v) {
             UserTrackListFragment fragment = new UserTrackListFragment.Builder(playlist.getPlaylistId())
                 .setTitle(item.title)
                 .build();
-            openFragment(fragment, null);
+            FragmentSwitcher.replaceFragment(getParentFragmentManager(), fragment);
         }
 
         private static PlayParams buildPlayParams(UserPlaylist playlist) {
@@ -208,7 +209,7 @@ public class ConcertFragment extends BaseListFragment {
         @Override
         public void onError(final int errorCode) {
             // For -1, a dialog shows the API's message, and both dismiss and cancel leave the
-            // page. Other codes go to getCurrentScreenName.
+            // page. Other codes show the load failure.
             if (errorCode == -1) {
                 KKApp.dialogQueue.addDialog(new DialogBuilder.AlertBuilder(ResourceIds.ViewIds.notification_api_error)
                         .setTitle(KKApp.getAppContext().getString(ResourceIds.StringIds.brivalor_reminder))
@@ -233,7 +234,7 @@ public class ConcertFragment extends BaseListFragment {
                         })
                         .build());
             } else {
-                getCurrentScreenName();
+                onLoadFailed();
             }
         }
     };
@@ -356,7 +357,7 @@ public class ConcertFragment extends BaseListFragment {
     }
 
     @Override
-    protected String getScreenCategory() {
+    protected String getScreenName() {
         return "Tour Schedule";
     }
 

@@ -62,7 +62,7 @@ public class DownloadTrackListFragment extends LibraryTrackListFragment {
     private final Runnable allDownloadsTask = new Runnable() {
         @Override
         public void run() {
-            KKApp.getDownloader().startAll();
+            KKApp.getDownloader().resumeDownloader();
         }
     };
 
@@ -72,18 +72,18 @@ public class DownloadTrackListFragment extends LibraryTrackListFragment {
      */
     private final TrackEventAdapter downloadListener = new TrackEventAdapter() {
         @Override
-        public void onTrackDownloaded(Track track) {
+        public void onQueueUpdated() {
             updateControlBar();
         }
 
         @Override
-        public void onDownloadStarted(Track track) {
+        public void onTrackProgress(long trackID, int percentage) {
             switchButton.setImageResource(AppResources.drawable.selector_ic_pause_24_gray);
             downloadLabel.setText(ResourceIds.string.downloading);
         }
 
         @Override
-        public void onDownloadStopped() {
+        public void onQueueEmpty() {
             switchButton.setImageResource(AppResources.drawable.selector_ic_download_24_gray);
             downloadLabel.setText(ResourceIds.string.pending);
         }
@@ -102,8 +102,8 @@ public class DownloadTrackListFragment extends LibraryTrackListFragment {
     private final View.OnClickListener switchClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (KKApp.getDownloader().isDownloading()) {
-                KKApp.getDownloader().pauseAll();
+            if (KKApp.getDownloader().isDownloaderRunning()) {
+                KKApp.getDownloader().stop();
                 adapter.notifyDataSetChanged();
             } else {
                 // A DENIED result for a user who is neither a visitor nor on a free trial shows
@@ -153,7 +153,7 @@ public class DownloadTrackListFragment extends LibraryTrackListFragment {
         ArrayList<Track> tracks = new ArrayList<>();
 
         if (KKApp.getUserController() != null) {
-            tracks = KKApp.getUserController().getDownloadingTracks();
+            tracks = KKApp.getUserController().getQueuedDownloads();
         }
 
         if (tracks.isEmpty()) {
@@ -162,7 +162,7 @@ public class DownloadTrackListFragment extends LibraryTrackListFragment {
             adapter.addHeader(controlBar);
             downloadingCountLabel.setText(String.valueOf(tracks.size()));
 
-            if (KKApp.getDownloader().isDownloading()) {
+            if (KKApp.getDownloader().isDownloaderRunning()) {
                 switchButton.setImageResource(AppResources.drawable.selector_ic_pause_24_gray);
                 downloadLabel.setText(ResourceIds.string.downloading);
             } else {
@@ -198,7 +198,7 @@ public class DownloadTrackListFragment extends LibraryTrackListFragment {
         headerIcon.setImageResource(ResourceIds.drawable.ic_download_32_white);
         // Tracks are set before the control bar is updated, so the header and the rows reflect the
         // same refresh.
-        setTracks(ListSorter.sortLibraryTracks(KKApp.getUserController().getLibraryTracks(), PreferenceManager2.getUserScopedStoreR().getDownloadedTracksOrder()));
+        setTracks(ListSorter.sortLibraryTracks(KKApp.getUserController().getDownloadedTrackList(), PreferenceManager2.getUserScopedStoreR().getDownloadedTracksOrder()));
         updateControlBar();
         title = getDefaultTitle2();
         super.refreshContent();
@@ -290,7 +290,7 @@ public class DownloadTrackListFragment extends LibraryTrackListFragment {
             // Offer to resume only when a queued track has no download error
             boolean hasResumableTrack = false;
 
-            for (Track track : KKApp.getUserController().getDownloadingTracks()) {
+            for (Track track : KKApp.getUserController().getQueuedDownloads()) {
                 if (track.downloadException == 0) {
                     hasResumableTrack = true;
                     break;
@@ -301,7 +301,7 @@ public class DownloadTrackListFragment extends LibraryTrackListFragment {
                 return;
             }
 
-            if (!KKApp.getDownloader().isDownloading() && MembershipUtils.INSTANCE.checkAccess(PremiumPromptSource.DOWNLOAD_TRACK) == AccessResult.ALLOWED) {
+            if (!KKApp.getDownloader().isDownloaderRunning() && MembershipUtils.INSTANCE.checkAccess(PremiumPromptSource.DOWNLOAD_TRACK) == AccessResult.ALLOWED) {
                 KKApp.dialogQueue.addDialog(new DialogBuilder.AlertBuilder(ResourceIds.id.notification_continue_all_download)
                         .setTitle(KKApp.getAppContext().getString(ResourceIds.string.brivalor_reminder))
                         .setMessage(KKApp.getAppContext().getString(ResourceIds.string.alert_continue_all_download))
@@ -311,7 +311,7 @@ public class DownloadTrackListFragment extends LibraryTrackListFragment {
                                     @NonNull2 Context context,
                                     @Nullable2 DialogInterface dialog,
                                     int which) {
-                                KKApp.getDownloader().resumeAll();
+                                KKApp.getDownloader().resumeDownloader();
                             }
                         })
                         .setNegativeButton(KKApp.getAppContext().getString(ResourceIds.string.cancel), null)

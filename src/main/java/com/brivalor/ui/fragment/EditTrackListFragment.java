@@ -166,7 +166,7 @@ public class EditTrackListFragment extends TrackListFragment {
             // at index 0. Existing flags keep their rows only if the new entries sit at the start
             // of the reloaded list.
             if (dataSourceType == 7) {
-                setTracks(KKApp.getUserController().getPlayHistory());
+                setTracks(KKApp.getUserController().getTrackHistory());
                 adapter.notifyDataSetChanged();
                 int diff = getTracks().size() - selectionList.size();
                 if (diff > 0) {
@@ -308,7 +308,7 @@ public class EditTrackListFragment extends TrackListFragment {
         }
 
         @Override
-        public void deselect() {
+        public void clearSelection() {
             for (int i = 0; i < selectionList.size(); i++) {
                 selectionList.set(i, false);
             }
@@ -328,7 +328,7 @@ public class EditTrackListFragment extends TrackListFragment {
         }
 
         @Override
-        public void resetSelection(int size) {
+        public void deselect(int size) {
             selectionList.clear();
             for (int i = 0; i < size; i++) {
                 selectionList.add(false);
@@ -471,7 +471,11 @@ public class EditTrackListFragment extends TrackListFragment {
                 case 4:
                 case 5: {
                     final ArrayList<Track> selectedTracks = removeSelectedTracks();
-                    KKApp.getDownloader().deleteTracks(selectedTracks);
+                    ArrayList<com.brivalor.library.object.Track> downloadTracks = new ArrayList<>();
+                    for (Track track : selectedTracks) {
+                        downloadTracks.add(com.brivalor.library.object.Track.fromServiceTrack(track));
+                    }
+                    KKApp.getDownloader().deleteDownloadTracks(downloadTracks);
                     CacheUtils.clearTracksCache(selectedTracks);
                     break;
                 }
@@ -507,7 +511,7 @@ public class EditTrackListFragment extends TrackListFragment {
                                     // Tracks leave the list only after confirmation.
                                     // refreshAfterEdit also runs right after the switch, before
                                     // the dialog is answered.
-                                    KKApp.getUserController().deleteLibraryTracks(removeSelectedTracks());
+                                    KKApp.getUserController().removeTracks(removeSelectedTracks());
                                     refreshAfterEdit();
                                 }
                             })
@@ -565,7 +569,7 @@ public class EditTrackListFragment extends TrackListFragment {
         } else {
             // The sectioned adapter needs its sections rebuilt before it is notified.
             if (dataSourceType == 10) {
-                ((SectionedSongAdapter) adapter).updateSections(getTracks());
+                ((SectionedSongAdapter) adapter).regroup(getTracks());
             }
             adapter.notifyDataSetChanged();
             if (dataSourceType != 24) {
@@ -659,7 +663,7 @@ public class EditTrackListFragment extends TrackListFragment {
     private void updateHeaderHeight() {
         ImageView headerOffset = new ImageView(getActivity());
         int marginTop;
-        if (getHostActivity().getToolbarView().getVisibility() == View.GONE) {
+        if (getHostActivity().getToolbar().getVisibility() == View.GONE) {
             marginTop = 0;
         } else {
             marginTop = getHostActivity().getToolbarHeight();
@@ -732,7 +736,7 @@ public class EditTrackListFragment extends TrackListFragment {
     @Override
     protected void notifyScrolled(int scrollOffset) {
         float marginTop;
-        if (getHostActivity().getToolbarView().getVisibility() == View.GONE) {
+        if (getHostActivity().getToolbar().getVisibility() == View.GONE) {
             marginTop = 0;
         } else {
             marginTop = getHostActivity().getToolbarHeight();
@@ -816,7 +820,7 @@ public class EditTrackListFragment extends TrackListFragment {
                 return this.artistName + " - " + getString(R.string.all_tracks);
             case 9:
                 //noinspection ConstantConditions
-                return KKApp.getUserController().getAlbum(albumId).artist.name + " - " + KKApp.getUserController().getAlbum(albumId).name;
+                return KKApp.getUserController().getAlbum(albumId).artist.artistName + " - " + KKApp.getUserController().getAlbum(albumId).name;
             case 7:
                 return getString(R.string.play_history);
             case 8:
@@ -921,6 +925,14 @@ public class EditTrackListFragment extends TrackListFragment {
         return instance;
     }
 
+    /**
+     * Every new instance is kept across configuration changes, so onCreate, which reads the
+     * arguments and then clears them, runs only once for it.
+     */
+    private void prepareInstance() {
+        setRetainInstance(true);
+    }
+
     private void cropImage(Uri sourceUri, Uri saveUri) {
         CropUtils.of(sourceUri, saveUri).withMaxSize(1000, 1000).start(getContext(), this);
     }
@@ -983,7 +995,7 @@ public class EditTrackListFragment extends TrackListFragment {
                     showEmptyNameAlert();
                     return true;
                 } else {
-                    KKApp.getUserController().renamePlaylist(KKApp.getUserController().getPlaylistById(playlist.playlistId), playlistNameInput.getText().toString());
+                    KKApp.getUserController().renamePlaylist(KKApp.getUserController().getPlaylist(playlist.playlistId), playlistNameInput.getText().toString());
                     if (playlist != null) {
                         KKApp.getUserController().updatePlaylist(playlist);
                     }
@@ -1144,12 +1156,9 @@ public class EditTrackListFragment extends TrackListFragment {
                 setTracks(ListSorter.sortByOrder(trackListOrder, playlist));
                 break;
             case 24:
-                try {
-                    // If the clone fails, userPlaylist stays null and no tracks are set.
-                    userPlaylist = ((UserPlaylist) getArguments().getSerializable(ARG_USER_PLAYLIST)).clone();
-                } catch (CloneNotSupportedException e) {
-                    KKDebug.error(Log.getStackTraceString(e));
-                }
+                // If the clone fails, UserPlaylist.clone logs it and userPlaylist stays null, so no
+                // tracks are set.
+                userPlaylist = (UserPlaylist) ((UserPlaylist) getArguments().getSerializable(ARG_USER_PLAYLIST)).clone();
                 if (userPlaylist != null) {
                     trackListOrder = getArguments().getInt(ARG_TRACK_LIST_ORDER);
                     setTracks(ListSorter.sortByOrder(trackListOrder, userPlaylist.getSongs()));

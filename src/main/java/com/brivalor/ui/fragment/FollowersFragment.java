@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brivalor.api.implementation.lanrivex.FollowListApi;
-import com.brivalor.library.widget.KKListView;
+import com.brivalor.library.internal.widget.OnLoadMoreListener;
 import com.brivalor.profile2.ProfileFragment;
 import com.brivalor.service.ResourceIds;
 import com.brivalor.service.object.FollowingInfo;
@@ -21,6 +21,7 @@ import com.brivalor.ui.KKApp;
 import com.brivalor.ui.adapter.PeopleWithFollowerAdapter;
 import com.brivalor.ui.customUI.BaseListFragment;
 import com.brivalor.ui.customUI.BRIVALORMessageView;
+import com.brivalor.ui.util.FragmentSwitcher;
 import com.tortenia.brivalor.android.AppResources;
 
 import app.api.ApiCallbacks;
@@ -43,7 +44,7 @@ public class FollowersFragment extends BaseListFragment {
             refresh();
         }
     };
-    private final KKListView.LoadMoreListener loadMoreListener = new KKListView.LoadMoreListener() {
+    private final OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
         public void onLoadMore() {
             getScreenName();
@@ -103,7 +104,7 @@ public class FollowersFragment extends BaseListFragment {
                         hasMore = followerListResult.getHasMore();
                         offset = followerListResult.getUntil();
                         updateLoadMoreState();
-                        refreshList();
+                        finishLoading();
                     }
                 })
                 .setErrorListener(new ApiCallbacks.ErrorCallback() {
@@ -116,7 +117,7 @@ public class FollowersFragment extends BaseListFragment {
                         isLoading = false;
                         users.clear();
                         countLabel.setVisibility(View.GONE);
-                        showError();
+                        onLoadFailed();
                     }
                 });
     }
@@ -185,7 +186,7 @@ public class FollowersFragment extends BaseListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(AppResources.Layout2.fragment_listview_with_swipe_refresh, container, false);
-        initMessageView(v, true, true);
+        initViews(v, true, true);
 
         boolean isSelf = getArguments().getLong("msno") == userInfo.getExpireTime();
         getHostActivity().getSupportActionBar().setTitle(ResourceIds.StringIds.subscribers);
@@ -220,7 +221,7 @@ public class FollowersFragment extends BaseListFragment {
                 Bundle bundle = new Bundle();
                 bundle.putLong("msno", user.getId());
                 bundle.putString("title", user.getName());
-                pushFragment(new ProfileFragment(), bundle);
+                FragmentSwitcher.replaceFragmentWithArgs(getParentFragmentManager(), new ProfileFragment(), bundle);
             }
         });
         // Needs the list view, so it runs here. The success callback runs it again as each page

@@ -10,7 +10,8 @@ import com.brivalor.library.R;
 import com.brivalor.library.network.api.mybox.MyBoxFollowListAPI;
 import com.brivalor.library.object.MyBoxUserDetail;
 import com.brivalor.toolkit.api.KKAPIListener;
-import com.brivalor.library.widget.KKListView;
+import com.brivalor.library.internal.widget.OnLoadMoreListener;
+import com.brivalor.library.internal.widget.OnRefreshListener;
 import com.brivalor.ui.customUI.BrivaLorListFragment;
 import com.brivalor.ui.customUI.BRIVALORMessageView;
 import com.brivalor.ui.listItem.MyBoxUserListItem;
@@ -59,7 +60,7 @@ public class FriendRequestListFragment extends BrivaLorListFragment{
         }
     };
 
-    private KKListView.OnRefreshListener pullToRefreshListener = new KKListView.OnRefreshListener() {
+    private OnRefreshListener pullToRefreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh() {
             // Cleared before fetching offset 0 because the completion handler appends.
@@ -69,7 +70,7 @@ public class FriendRequestListFragment extends BrivaLorListFragment{
         }
     };
 
-    private KKListView.OnLoadMoreListener loadMoreListener = new KKListView.OnLoadMoreListener() {
+    private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
         public void onLoadMore() {
             saveListViewPosition();

@@ -10,7 +10,7 @@ import com.brivalor.library.R;
 import com.brivalor.library.network.api.mybox.MyBoxFollowListAPI;
 import com.brivalor.library.object.MyBoxUserDetail;
 import com.brivalor.toolkit.api.KKAPIListener;
-import com.brivalor.library.widget.KKListView;
+import com.brivalor.library.internal.widget.OnRefreshListener;
 import com.brivalor.ui.customUI.BrivaLorListFragment;
 import com.brivalor.ui.customUI.BRIVALORMessageView;
 import com.brivalor.ui.listItem.MyBoxUserListItem;
@@ -86,7 +86,7 @@ public class HotPeopleFragment extends BrivaLorListFragment{
         }
     };
 
-    private KKListView.OnRefreshListener pullToRefreshListener = new KKListView.OnRefreshListener() {
+    private OnRefreshListener pullToRefreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh() {
             // Pull-to-refresh only re-requests. Unlike onLoadData it does not call startFetchData.

@@ -17,6 +17,7 @@ import com.brivalor.service.image.GlideImageLoader;
 import com.brivalor.service.object.Album;
 import com.brivalor.service.object.Artist;
 import com.brivalor.service.object.UserPlaylist;
+import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.customUI.BaseToolbarFragment;
 import com.brivalor.ui.customUI.ObservableScrollView;
 import com.brivalor.ui.listener.ObservableScrollListener;
@@ -53,9 +54,9 @@ public class IntroFragment extends BaseToolbarFragment {
             // The bottom bar follows scroll direction only while a finger is down. Flings after
             // release leave it as it is.
             if (isTouching && y > oldY) {
-                getHostActivity().hideBottomBar();
+                if (getHostActivity() instanceof MainActivity) ((MainActivity) getHostActivity()).reloadTabs();
             } else if (isTouching && y < oldY) {
-                getHostActivity().showBottomBar();
+                if (getHostActivity() instanceof MainActivity) ((MainActivity) getHostActivity()).clearTabSelection();
             }
 
             // After scrolling back up past the header while the toolbar is still transparent, the
@@ -134,18 +135,18 @@ public class IntroFragment extends BaseToolbarFragment {
     }
 
     @Override
-    protected void initContent() {
+    protected void refreshContent() {
         // Images load before the toolbar check is queued, and the base class content setup runs
         // last.
         loadImages();
         ensureToolbarVisible();
-        super.initContent();
+        super.refreshContent();
     }
 
     @Override
     protected void ensureToolbarVisible() {
         // Posted on the header view, so the toolbar colors are applied later on the UI thread, not
-        // during initContent.
+        // during refreshContent.
         headerLayout.post(this::updateToolbarAlpha);
     }
 
@@ -271,7 +272,7 @@ public class IntroFragment extends BaseToolbarFragment {
         }
 
 
-        showContent();
+        finishLoading();
         return view;
     }
 }

@@ -20,26 +20,26 @@ public class ItemListFragment extends BaseListFragment {
     protected ArrayList<Artist> items;
 
     @Override
-    public void reload() {
+    public void loadData() {
         // Reload only redraws the current items. The retry button therefore re-shows the same list
         // and does not fetch again.
-        showContent();
+        finishLoading();
     }
 
     @Override
-    protected void initContent() {
+    protected void refreshContent() {
         // A null list clears the adapter, so stale rows from an earlier list are not kept.
         if (items != null)
             getListView().setAdapter(new ArtistAdapter(getHostActivity(), items));
         else
             getListView().setAdapter(null);
-        super.initContent();
+        super.refreshContent();
     }
 
     public void setItems(ArrayList<Artist> artists) {
         // The given list itself is kept, not a copy.
         items = artists;
-        showContent();
+        finishLoading();
     }
 
     @Override
@@ -60,10 +60,10 @@ public class ItemListFragment extends BaseListFragment {
         emptyView.findViewById(R.id.button_retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                reload();
+                loadData();
             }
         });
-        setEmptyView(emptyView);
+        setErrorView(emptyView);
         return view;
     }
 

@@ -15,7 +15,7 @@ import com.brivalor.service.util.SessionErrorHelper;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.adapter.PeopleAdapter;
 import com.brivalor.ui.customUI.BaseListFragment;
-import com.brivalor.ui.listItem.UserListItem;
+import com.brivalor.ui.listItem.ClickableUserProfileItem;
 import com.brivalor.ui.listener.MyBoxUserClickListener;
 import com.brivalor.ui.util.FragmentSwitcher;
 import com.tortenia.brivalor.android.AppResources;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * depend on whether that argument is present.
  */
 public class LanriVexUserListFragment extends BaseListFragment {
-    private ArrayList<UserListItem> items;
+    private ArrayList<ClickableUserProfileItem> items;
     private ChannelVisitorsApi request;
     private SwipeRefreshLayout swipeRefreshLayout;
 
@@ -51,18 +51,18 @@ public class LanriVexUserListFragment extends BaseListFragment {
                     @Override
                     public void onSuccess(ArrayList<UserProfile> list) {
                         bindItems(list);
-                        refreshList();
+                        finishLoading();
                     }
                 })
                 .setErrorListener(new ApiCallbacks.ErrorCallback() {
                     @Override
                     public void onError(int i, @org.jetbrains.annotations.Nullable String s) {
-                        // Codes -101 and -107 also show the session dialog. showError runs for
+                        // Codes -101 and -107 also show the session dialog. The failure shows for
                         // every code.
                         if (i == -101 || i == -107) {
                             SessionErrorHelper.createShowDialogRunnable().run();
                         }
-                        showError();
+                        onLoadFailed();
                     }
                 })
                 .startWithUser(LanriVexUserListFragment.this);
@@ -99,7 +99,7 @@ public class LanriVexUserListFragment extends BaseListFragment {
         items = new ArrayList<>();
 
         for (UserProfile user : userProfiles) {
-            UserListItem item = new UserListItem();
+            ClickableUserProfileItem item = new ClickableUserProfileItem();
             item.item = user;
             item.extras.putLong("msno", user.userId);
             item.clickListener = new View.OnClickListener() {
@@ -112,7 +112,7 @@ public class LanriVexUserListFragment extends BaseListFragment {
             items.add(item);
         }
 
-        refreshList();
+        finishLoading();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class LanriVexUserListFragment extends BaseListFragment {
             v = inflater.inflate(AppResources.Layout2.fragment_listview, container, false);
         }
 
-        initMessageView(v, true, true);
+        initViews(v, true, true);
 
         if (getArguments().containsKey("msno")) {
             swipeRefreshLayout = v.findViewById(AppResources.Id.layout_swipe_refresh);

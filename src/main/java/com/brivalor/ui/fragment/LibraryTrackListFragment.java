@@ -22,7 +22,7 @@ import com.brivalor.searchfilter.view.SearchFilterFragment;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.ResourceIds;
 import com.brivalor.service.controller.CPLController;
-import com.brivalor.library.controller.MediaLibraryController;
+import com.brivalor.service.controller.LibraryManager;
 import com.brivalor.service.media.KKPlayerMiddle;
 import com.brivalor.service.media.PlayParams;
 import com.brivalor.service.media.PlaybackListenerAdapter;
@@ -143,6 +143,14 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
     }
 
     /**
+     * Starts the fragment with an empty argument bundle, so requireArguments() holds even before a
+     * caller puts its own; a key missing from the bundle reads as its default.
+     */
+    private void initialize() {
+        setArguments(new Bundle());
+    }
+
+    /**
      * createFragment(false, ...) always yields a LibraryTrackListFragment with a bundle attached,
      * so requireArguments() cannot fail here.
      */
@@ -201,7 +209,7 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 	}
 
 	private void scrollToNowPlaying() {
-		if (!PreferenceManager2.getSettings().isAutoScrollToPlayingEnabled()) {
+		if (!PreferenceManager2.getAppSettings().isAutoScrollToPlayingEnabled()) {
 			return;
 		}
 		// A negative position means nothing playing is in the list, so the list stays where it is.
@@ -215,7 +223,7 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 	@Override
 	protected void refreshContent() {
 		int size;
-        MediaLibraryController userController = KKApp.getUserController();
+        LibraryManager userController = KKApp.getUserController();
         if (userController == null) {
             KKDebug.error(TAG, "MediaLibraryController is null, and dataSourceType = " +
                             dataSourceType +
@@ -234,7 +242,7 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 				size = 0;
 				if (userController != null) {
 					size = userController.getLibraryTrackCount();
-					tracks = userController.getLibraryTracks();
+					tracks = userController.getAllTracks();
 				}
 				// The count comes from the controller, not from the list size. With 12 library
 				// tracks the title ends in "(12)".
@@ -247,7 +255,7 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 				if (userController != null) {
                     int albumId = requireArguments().getInt("album_id");
                     title = userController.getAlbum(albumId).name;
-					setTracks(userController.getTracksByAlbum(albumId));
+					setTracks(userController.getAlbumTracks(albumId));
 				}
 				break;
 
@@ -258,7 +266,7 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 				// must be reassigned here before use.
 				tracks = new ArrayList<>();
 				if (userController != null) {
-					tracks = userController.getDownloadingTracks();
+					tracks = userController.getQueuedDownloads();
 				}
 				setTracks(tracks);
 				break;
@@ -270,12 +278,12 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
                     playlist = userController.getPlaylist(requireArguments().getInt(PLAYLIST_ID_KEY));
 
 					// Fall back to the server id if the playlist can't be found by its local id
-					if (playlist.id == -1) {
+					if (playlist.playlistId == -1) {
                         // playlistKey holds the server id remembered from the last successful
                         // load, so a playlist whose local id changed can still be found. Before
                         // any load it is still its initial value.
                         playlist = userController.getPlaylistByServerId(playlistKey);
-                        if (playlist.id == -1) {
+                        if (playlist == null || playlist.playlistId == -1) {
                             // Neither id resolves, so the page leaves. The return also skips the
                             // title write, the menu update and super.refreshContent().
                             getHostActivity().onBackPressed();
@@ -283,7 +291,7 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
                         }
                         // Storing the new local id means later lookups by PLAYLIST_ID_KEY (media
                         // source, display name, screen name) find the playlist directly.
-                        requireArguments().putInt(PLAYLIST_ID_KEY, playlist.id);
+                        requireArguments().putInt(PLAYLIST_ID_KEY, playlist.playlistId);
 					}
 					playlistKey = playlist.serverId;
 					title = playlist.name;
@@ -303,7 +311,7 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 				title = requireArguments().getString("artist_name");
 				if (userController != null) {
                     int artistId = requireArguments().getInt("artist_id");
-                    tracks = userController.getTracksByArtist(artistId);
+                    tracks = userController.getArtistTracks(artistId);
 					setTracks(tracks);
 					((SectionedSongAdapter) adapter).regroup(getTracks());
 					adapter.notifyDataSetChanged();
@@ -323,8 +331,8 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 			title = requireArguments().getString("title");
 		}
 
-		if (menuVisibilityListener != null) {
-			menuVisibilityListener.onMenuVisibilityChanged(!getTracks().isEmpty());
+		if (mainActivityHandler != null) {
+			mainActivityHandler.onMenuVisibilityChanged(!getTracks().isEmpty());
 		}
 
 
@@ -396,35 +404,35 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 
 		switch (dataSourceType) {
 			case 1:
-				ActionDialogFactory.newAllTracksActionDialog(requireContext(), trackList, layoutManager.findFirstCompletelyVisibleItemPosition())
+				ActionDialogFactory.createTracksDialog(requireContext(), getTracks(), layoutManager.findFirstCompletelyVisibleItemPosition())
 						.show(requireActivity().getSupportFragmentManager(), "PlaylistActionDialog");
 				break;
 			case 4:
-				ActionDialogFactory.newOfflineTracksActionDialog(requireContext(), this, KKApp.getUserController().getDownloadedTracks())
+				ActionDialogFactory.createTrackEditDialog(requireContext(), this, KKApp.getUserController().getDownloadedTrackList())
 						.show(requireActivity().getSupportFragmentManager(), "PlaylistActionDialog");
 				break;
 			case 9:
-				ActionDialogFactory.newAlbumActionDialog(requireContext(), trackList, layoutManager.findFirstCompletelyVisibleItemPosition())
+				ActionDialogFactory.createDeleteTracksDialog(requireContext(), getTracks(), layoutManager.findFirstCompletelyVisibleItemPosition())
 						.show(requireActivity().getSupportFragmentManager(), "PlaylistActionDialog");
 				break;
 			case 5:
-				ActionDialogFactory.newDownloadingActionDialog(requireContext(), trackList, layoutManager.findFirstCompletelyVisibleItemPosition())
+				ActionDialogFactory.createDeleteTracksDialog2(requireContext(), getTracks(), layoutManager.findFirstCompletelyVisibleItemPosition())
 						.show(requireActivity().getSupportFragmentManager(), "PlaylistActionDialog");
 				break;
 			case 7:
-				ActionDialogFactory.newPlayHistoryActionDialog(requireContext(), trackList, layoutManager.findFirstCompletelyVisibleItemPosition())
+				ActionDialogFactory.createRemoveTracksDialog(requireContext(), getTracks(), layoutManager.findFirstCompletelyVisibleItemPosition())
 						.show(requireActivity().getSupportFragmentManager(), "PlaylistActionDialog");
 				break;
 			case 8:
-				ActionDialogFactory.newLocalPlaylistActionDialog(requireContext(), playlist, PreferenceManager2.getUserScopedStoreR().getPlaylistOrder(playlist), layoutManager.findFirstCompletelyVisibleItemPosition())
+				ActionDialogFactory.createPlaylistDialog(requireContext(), playlist, PreferenceManager2.getUserScopedStoreR().getPlaylistOrder(playlist), layoutManager.findFirstCompletelyVisibleItemPosition())
 						.show(requireActivity().getSupportFragmentManager(), "PlaylistActionDialog");
 				break;
 			case 10:
-				ActionDialogFactory.newArtistActionDialog(requireContext(), trackList, layoutManager.findFirstCompletelyVisibleItemPosition())
+				ActionDialogFactory.newArtistActionDialog(requireContext(), getTracks(), layoutManager.findFirstCompletelyVisibleItemPosition())
 						.show(requireActivity().getSupportFragmentManager(), "PlaylistActionDialog");
 				break;
 			default:
-				TrackListDialog.newInstanceForTracks(trackList, layoutManager.findFirstCompletelyVisibleItemPosition(), dataSourceType)
+				TrackListDialog.newInstanceForTracks(getTracks(), layoutManager.findFirstCompletelyVisibleItemPosition(), dataSourceType)
 						.show(requireActivity().getSupportFragmentManager(), "PlaylistActionDialog");
 		}
 	}
@@ -442,15 +450,15 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 		// Only types 1, 4 and 8 offer sorting. Other types ignore the click.
 		switch (dataSourceType) {
 			case 1:
-				ActionDialogFactory.newAllTracksSortDialog(requireContext(), PreferenceManager2.getUserScopedStoreR().getAllTracksOrder())
+				ActionDialogFactory.createSortDialog(requireContext(), PreferenceManager2.getUserScopedStoreR().getAllTracksOrder())
 						.show(requireActivity().getSupportFragmentManager(), "PlaylistSortDialog");
 				break;
 			case 4:
-				ActionDialogFactory.newOfflineTracksSortDialog(requireContext(), PreferenceManager2.getUserScopedStoreR().getDownloadedTracksOrder())
+				ActionDialogFactory.createTrackSortDialog(requireContext(), PreferenceManager2.getUserScopedStoreR().getDownloadedTracksOrder())
 						.show(requireActivity().getSupportFragmentManager(), "PlaylistSortDialog");
 				break;
 			case 8:
-				ActionDialogFactory.newLocalPlaylistSortDialog(requireContext(), playlist, PreferenceManager2.getUserScopedStoreR().getPlaylistOrder(playlist))
+				ActionDialogFactory.createSortDialog(requireContext(), playlist, PreferenceManager2.getUserScopedStoreR().getPlaylistOrder(playlist))
 						.show(requireActivity().getSupportFragmentManager(), "PlaylistSortDialog");
 				break;
 		}
@@ -644,7 +652,7 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 				// The loaded playlist's id is preferred because refreshContent may have replaced
 				// the one in the arguments.
 				if (playlist != null) {
-					return String.valueOf(playlist.id);
+					return String.valueOf(playlist.playlistId);
 				} else {
 					return String.valueOf(requireArguments().getInt(PLAYLIST_ID_KEY));
 				}
@@ -676,8 +684,8 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 
 	@Override
 	public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
-		if (menuVisibilityListener != null) {
-			menuVisibilityListener.onMenuVisibilityChanged(!getTracks().isEmpty());
+		if (mainActivityHandler != null) {
+			mainActivityHandler.onMenuVisibilityChanged(!getTracks().isEmpty());
 		}
 		super.onCreateOptionsMenu(menu, inflater);
 	}
@@ -741,10 +749,10 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 			BRIVALORService.getCurrentPlayer().removeListener(playerEventListener);
 		}
 
-		if (menuVisibilityListener != null) {
+		if (mainActivityHandler != null) {
 			// The menu is hidden while paused and shown again from refreshContent and
 			// onCreateOptionsMenu when tracks exist.
-			menuVisibilityListener.onMenuVisibilityChanged(false);
+			mainActivityHandler.onMenuVisibilityChanged(false);
 		}
 	}
 
@@ -825,7 +833,7 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 
 	@NonNull
 	protected String getPlaylistDisplayName() {
-		final MediaLibraryController userController = KKApp.getUserController();
+		final LibraryManager userController = KKApp.getUserController();
 		if (userController == null) {
 			return "";
 		}
@@ -843,7 +851,7 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 					return getString(ResourceIds.StringIds.play_history);
 				case 9:
                     int albumId = requireArguments().getInt("album_id");
-					return userController.getAlbum(albumId).artist.name + " - " + userController.getAlbum(albumId).name;
+					return userController.getAlbum(albumId).artist.artistName + " - " + userController.getAlbum(albumId).name;
 				case 10:
                     return (requireArguments().getString("artist_name") + " - "
 							+ getString(ResourceIds.StringIds.all_tracks));
@@ -860,7 +868,7 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 
 		if (dataSourceType == 1) {
 			int size = 0;
-			final MediaLibraryController userController = KKApp.getUserController();
+			final LibraryManager userController = KKApp.getUserController();
 			if (userController != null) {
 				size = userController.getLibraryTrackCount();
 			}

@@ -12,7 +12,8 @@ import com.brivalor.library.network.api.mybox.MyBoxFacebookFriendListAPI;
 import com.brivalor.library.object.DialogNotification;
 import com.brivalor.library.object.MyBoxUserFromFacebook;
 import com.brivalor.toolkit.api.KKAPIListener;
-import com.brivalor.library.widget.KKListView;
+import com.brivalor.library.internal.widget.OnLoadMoreListener;
+import com.brivalor.library.internal.widget.OnRefreshListener;
 import com.brivalor.ui.customUI.BrivaLorActivity;
 import com.brivalor.ui.customUI.BrivaLorListFragment;
 import com.brivalor.ui.customUI.BRIVALORMessageView;
@@ -84,7 +85,7 @@ public class MyBoxFacebookImportFriendFragment extends BrivaLorListFragment {
     }
   };
 
-  private KKListView.OnRefreshListener pullToRefreshListener = new KKListView.OnRefreshListener() {
+  private OnRefreshListener pullToRefreshListener = new OnRefreshListener() {
     @Override
     public void onRefresh() {
       // Cleared before reloading from offset 0, so the refreshed page does not duplicate old rows.
@@ -95,7 +96,7 @@ public class MyBoxFacebookImportFriendFragment extends BrivaLorListFragment {
     }
   };
 
-  private KKListView.OnLoadMoreListener loadMoreListener = new KKListView.OnLoadMoreListener() {
+  private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
     @Override
     public void onLoadMore() {
       saveListViewPosition();

@@ -122,7 +122,7 @@ public class MyBoxPlaylistInfoFragment extends KKDownloadTrackListFragment {
       Intent intent = new Intent(getKKActivity(), AddPlaylistActivity.class);
       // The tracks go through a static setter, not the intent. It must be called before
       // startActivity.
-      AddPlaylistActivity.Companion.setTracks(myBoxPlaylist.tracks);
+      AddPlaylistActivity.Companion.setTracks(com.brivalor.library.object.Track.toServiceTracks(myBoxPlaylist.tracks));
       intent.putExtra("is_library_tracks", false);
       intent.putExtra("is_album_tracks", false);
       intent.putExtra("new_playlist_name", myBoxPlaylist.name);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.brivalor.library.network.api.mybox.MyBoxSearchUsersAPI;
 import com.brivalor.library.object.MyBoxUser;
 import com.brivalor.toolkit.api.KKAPIListener;
-import com.brivalor.library.widget.KKListView;
+import com.brivalor.library.internal.widget.OnRefreshListener;
 import com.brivalor.ui.customUI.BrivaLorListFragment;
 import com.brivalor.ui.customUI.BRIVALORMessageView;
 import com.brivalor.ui.listItem.MyBoxUserListItem;
@@ -162,7 +162,7 @@ public class MyBoxSearchUserFragment extends BrivaLorListFragment {
 
     };
 
-    private KKListView.OnRefreshListener pullToRefreshListener = new KKListView.OnRefreshListener() {
+    private OnRefreshListener pullToRefreshListener = new OnRefreshListener() {
 
         @Override
         public void onRefresh() {

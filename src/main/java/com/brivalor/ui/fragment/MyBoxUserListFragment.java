@@ -9,7 +9,7 @@ import com.brivalor.library.R;
 import com.brivalor.library.network.api.mybox.MyBoxFollowerListAPI;
 import com.brivalor.library.object.MyBoxUser;
 import com.brivalor.toolkit.api.KKAPIListener;
-import com.brivalor.library.widget.KKListView;
+import com.brivalor.library.internal.widget.OnRefreshListener;
 import com.brivalor.ui.customUI.BrivaLorListFragment;
 import com.brivalor.ui.listItem.MyBoxUserListItem;
 import com.brivalor.ui.listener.MyBoxUserListItemClickListener;
@@ -110,7 +110,7 @@ public class MyBoxUserListFragment extends BrivaLorListFragment {
 
     };
 
-    private KKListView.OnRefreshListener pullToRefreshListener = new KKListView.OnRefreshListener() {
+    private OnRefreshListener pullToRefreshListener = new OnRefreshListener() {
 
         @Override
         public void onRefresh() {

@@ -11,7 +11,8 @@ import com.brivalor.library.R;
 import com.brivalor.library.network.api.mybox.MyBoxFollowListAPI;
 import com.brivalor.library.object.MyBoxUserDetail;
 import com.brivalor.toolkit.api.KKAPIListener;
-import com.brivalor.library.widget.KKListView;
+import com.brivalor.library.internal.widget.OnLoadMoreListener;
+import com.brivalor.library.internal.widget.OnRefreshListener;
 import com.brivalor.ui.customUI.BrivaLorListFragment;
 import com.brivalor.ui.customUI.BRIVALORMessageView;
 import com.brivalor.ui.listItem.MyBoxUserListItem;
@@ -42,7 +43,7 @@ public class MyBoxUserWithDescriptionListFragment extends BrivaLorListFragment {
         // the user's own type-23 list gets the illustrated view.
         if (this.getArguments().getInt("data_source_type") == 23) {
             if (isMe) {
-                emptyView.setNonLibraryView(getString(com.tortenia.brivalor.android.R.string.empty_follower_title), Html.fromHtml(getString(com.tortenia.brivalor.android.R.string.empty_follower_introduce)), com.tortenia.brivalor.android.R.drawable.icon_empty_follower);
+                emptyView.showNonLibrary(getString(com.tortenia.brivalor.android.R.string.empty_follower_title), Html.fromHtml(getString(com.tortenia.brivalor.android.R.string.empty_follower_introduce)));
             } else {
                 emptyView.setMultiTextView(getString(com.tortenia.brivalor.android.R.string.empty_followed_dj), "");
             }
@@ -142,7 +143,7 @@ public class MyBoxUserWithDescriptionListFragment extends BrivaLorListFragment {
 
     };
 
-    private KKListView.OnRefreshListener pullToRefreshListener = new KKListView.OnRefreshListener() {
+    private OnRefreshListener pullToRefreshListener = new OnRefreshListener() {
 
         @Override
         public void onRefresh() {
@@ -154,7 +155,7 @@ public class MyBoxUserWithDescriptionListFragment extends BrivaLorListFragment {
         }
     };
 
-    private KKListView.OnLoadMoreListener loadMoreListener = new KKListView.OnLoadMoreListener() {
+    private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
 
         @Override
         public void onLoadMore() {

@@ -29,8 +29,8 @@ public class NotificationListFragment extends SlidingTabFragment {
     }
 
     @Override
-    public void setupViewPager() {
-        super.setupViewPager();
+    public void refreshContent() {
+        super.refreshContent();
         // Tabs are pushed only once an adapter is attached. With no adapter this does nothing.
         if (viewPager.getAdapter() != null) {
             ((TabPagerAdapter) viewPager.getAdapter()).setTabs(notifications.getRecentTracks());

@@ -92,15 +92,15 @@ public class OnlinePlaylistMoreFragment extends BaseTrackListHeaderFragment {
 
     @Override
     protected void refreshContent() {
-        // The load callback can return after detach. setHasOptionsMenu and the user controller
+        // The load callback can return after detach. setHasOptionsMenu and the library manager
         // must not be touched then.
         if (!isAdded()) {
             KKDebug.warning("Activity is detached.");
             return;
         }
         setHasOptionsMenu(true);
-        // The user controller gets the same track list before the base class redraws, so its state
-        // matches the rows shown.
+        // The library's own copies take the place of the loaded tracks before the base class
+        // redraws, so the rows show the library's state.
         KKApp.getLibraryManager().replaceWithCachedTracks(getTracks());
         super.refreshContent();
     }
@@ -204,9 +204,9 @@ public class OnlinePlaylistMoreFragment extends BaseTrackListHeaderFragment {
         }
 
         mediaSource.setBehaviorData(behaviorData);
-        mediaSource.eventBuilder.setObjectId("listen-with-playlist");
+        mediaSource.getTrackingParams().getParams().put("object id", "listen-with-playlist");
         // decryptedMsno is filled in onCreate. If this runs before onCreate, the event gets null.
-        mediaSource.eventBuilder.setDecryptedMsno(decryptedMsno);
+        mediaSource.getTrackingParams().getParams().put("decrypted msno", decryptedMsno);
         return mediaSource;
     }
 

@@ -219,6 +219,13 @@ public class PlaylistEditFragment extends BaseRecyclerFragment {
         return fragment;
     }
 
+    /**
+     * Kept across configuration changes, as EditTrackListFragment keeps its instances.
+     */
+    private void prepareFragment() {
+        setRetainInstance(true);
+    }
+
     @Override
     protected void refreshContent() {
         adapter.notifyDataSetChanged();

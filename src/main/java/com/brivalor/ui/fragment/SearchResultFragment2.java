@@ -73,7 +73,7 @@ public class SearchResultFragment2 extends TrackListFragment {
 						setTracks(searchResult.songs);
 						if (KKApp.getUserController() != null) {
 							// Skipped when there is no user controller.
-							KKApp.getUserController().refreshTracks(getTracks());
+							KKApp.getUserController().replaceWithCachedTracks(getTracks());
 						}
 						notifyLoadSuccess();
 					}

@@ -49,7 +49,7 @@ public class QuickActionAddToPlaylistClickListener implements View.OnClickListen
 
 		selectTracks.add(track);
 		// The tracks go through a static setter, so this must run before the activity starts.
-		AddPlaylistActivity.Companion.setTracks(selectTracks);
+		AddPlaylistActivity.Companion.setTracks(com.brivalor.library.object.Track.toServiceTracks(selectTracks));
 		Intent choosePlaylistIntent = new Intent(activity, AddPlaylistActivity.class);
 		if (isLibraryTracks) {
 			choosePlaylistIntent.putExtra("show_all_tracks", false);

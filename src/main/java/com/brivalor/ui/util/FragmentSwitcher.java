@@ -66,7 +66,7 @@ public class FragmentSwitcher {
             if (currentFragment instanceof BaseFragment) {
                 BaseFragment baseFragment = (BaseFragment) currentFragment;
                 baseFragment.setAnimationEnabled(animationEnable);
-                baseFragment.getAnimationController().reset();
+                baseFragment.getAnimationController().setResumeAnimation();
                 baseFragment.refresh();
             }
         }

@@ -20,7 +20,7 @@ public class VideoPresenter implements VideoModel.Listener {
 	private YoutubePlayer mediaController;
 	private VideoView2 view;
 	/**
-	 * Set only by saveState. It starts at 0, and a value of 1 is treated as playing.
+	 * Set by saveState and cleared by reset. It starts at 0, and a value of 1 is treated as playing.
 	 */
 	private int playerState;
 
@@ -120,6 +120,13 @@ public class VideoPresenter implements VideoModel.Listener {
 		} else {
 			mediaController.play();
 		}
+	}
+
+	/**
+	 * Forgets the saved state, so content loaded next is not resumed on the previous video's state.
+	 */
+	public void reset() {
+		playerState = 0;
 	}
 
 	public void saveState() {

@@ -27,23 +27,23 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.brivalor.Injection;
+import com.brivalor.PresenterFactory;
 import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.object.Album;
 import com.brivalor.service.object.UserPlaylist;
-import com.brivalor.ui.adapter.RelatedContentAdapter;
-import com.brivalor.ui.adapter.base.ListItemAdapter;
-import com.brivalor.ui.callback.BottomSheetHost;
-import com.brivalor.ui.controller.LoadingController;
-import com.brivalor.ui.controller.MessageController;
+import com.brivalor.ui.activity.MainActivity;
+import com.brivalor.ui.adapter.RelatedAdapter;
+import com.brivalor.ui.adapter.base.LoadMoreAdapter;
 import com.brivalor.ui.fragment.base.BaseFragment;
-import com.brivalor.ui.listItem.AlbumListItem;
-import com.brivalor.ui.listItem.HeaderListItem;
+import com.brivalor.ui.listItem.ClickableObjectItem;
+import com.brivalor.ui.listItem.ClickablePlaylistItem;
 import com.brivalor.ui.listItem.ListItem;
-import com.brivalor.ui.listItem.PlaylistListItem;
+import com.brivalor.ui.listItem.TitleListItem;
 import com.brivalor.ui.util.WindowSizeHelper;
 import com.brivalor.ui.util.ViewUtils;
-import com.brivalor.video.presenter.YouTubePresenter;
+import com.brivalor.ui.viewcontroller.LoadingViewController;
+import com.brivalor.ui.viewcontroller.RetryMessageController;
+import com.brivalor.video.presenter.VideoPresenter;
 import com.tortenia.brivalor.android.R;
 
 import java.util.ArrayList;
@@ -51,10 +51,10 @@ import java.util.Timer;
 
 /**
  * Fragment that plays video in a WebView and lists related playlists and albums below it.
- * YouTubePresenter drives it through the YouTubeWebView methods. The host activity is expected to
- * implement BottomSheetHost, since onResume and onPause use activityCallback without a null check.
+ * VideoPresenter drives it through the VideoView2 methods, which lead to the YouTubeWebView ones.
+ * The host activity is expected to be MainActivity, since onResume and onPause use activityCallback without a null check.
  */
-public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
+public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView, VideoView2 {
 
     /**
      * Progress poll period in milliseconds, so 500 gives two updates per second.
@@ -63,7 +63,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
 
     // views
     private View decorView;
-    private ConstraintLayout rootLayout;
+    ConstraintLayout rootLayout;
     WebView webView;
     SeekBar videoSeekBar;
     TextView currentTimeLabel;
@@ -89,10 +89,10 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
 
     // helpers
     YouTubeWebHelper helper;
-    BottomSheetHost activityCallback;
-    LoadingController loadingProgress;
-    private MessageController messageControl;
-    private ListItemAdapter adapter;
+    MainActivity activityCallback;
+    LoadingViewController loadingProgress;
+    private RetryMessageController messageControl;
+    private LoadMoreAdapter adapter;
     OrientationEventListener orientationListener;
 
     // variables
@@ -127,7 +127,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
 
     Runnable hideControlsTask = new HideControlBarRunnable(this);
 
-    YouTubePresenter presenter;
+    VideoPresenter presenter;
 
     public static Fragment newInstance(Bundle args) {
         Fragment fragment = new YouTubeWebFragment();
@@ -153,7 +153,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
 
         // attachView comes before reset and loadContent so the presenter has this view to report
         // to.
-        presenter = Injection.provideYouTubePresenter();
+        presenter = PresenterFactory.createVideoPresenter();
         presenter.attachView(this);
         presenter.reset();
 
@@ -176,7 +176,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
         }
 
         helper = new YouTubeWebHelper();
-        presenter.loadContent(contentId);
+        presenter.loadVideo(contentId);
     }
 
     @Nullable
@@ -220,7 +220,8 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
         // Resets the decor view flags so immersive or fullscreen UI does not outlast this screen.
         clearSystemUi();
 
-        presenter.pause();
+        presenter.saveState();
+        presenter.startPlayback();
     }
 
     @Override
@@ -234,8 +235,8 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        if (context != null && context instanceof BottomSheetHost) {
-            activityCallback = (BottomSheetHost) context;
+        if (context != null && context instanceof MainActivity) {
+            activityCallback = (MainActivity) context;
         }
     }
 
@@ -243,7 +244,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        messageControl.refresh();
+        messageControl.addToContainer();
 
         // 16:9 height from screen width: a width of 1280 gives 720.
         webPlayerHeight = WindowSizeHelper.maxWidth * 9 / 16;
@@ -283,7 +284,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
             adapter.notifyDataSetChanged();
         }
         presenter.reset();
-        presenter.loadContent(contentId);
+        presenter.loadVideo(contentId);
     }
 
     @Override
@@ -300,13 +301,13 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
     public void addRelatedPlaylists(ArrayList<UserPlaylist> userPlaylists) {
         // A header is added even when the list is empty. Nothing is shown until notifyItemsChanged
         // refreshes the adapter.
-        final HeaderListItem header = new HeaderListItem(getString(R.string.mmih_video_related_playlist));
+        final TitleListItem header = new TitleListItem(getString(R.string.mmih_video_related_playlist));
         listItems.add(header);
 
         for (UserPlaylist temp : userPlaylists) {
-            final PlaylistListItem page = new PlaylistListItem();
+            final ClickablePlaylistItem page = new ClickablePlaylistItem();
 
-            page.playlist = temp;
+            page.item = temp;
             page.clickListener = new PlaylistItemClickListener(this, temp);
 
             listItems.add(page);
@@ -321,13 +322,13 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
 
     @Override
     public void addRelatedAlbums(ArrayList<Album> albums) {
-        final HeaderListItem header = new HeaderListItem(getString(R.string.mmih_video_related_album));
+        final TitleListItem header = new TitleListItem(getString(R.string.mmih_video_related_album));
         listItems.add(header);
 
         for (Album temp : albums) {
-            final AlbumListItem page = new AlbumListItem();
+            final ClickableObjectItem page = new ClickableObjectItem();
 
-            page.album = temp;
+            page.item = temp;
             page.clickListener = new AlbumItemClickListener(this, temp);
 
             listItems.add(page);
@@ -369,7 +370,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
         // While the user drags the video seek bar, polled times are ignored so the thumb does not
         // jump. A track change always applies.
         if (!videoSeekBar.isPressed() || isTrackChanged) {
-            setProgress(currentTime);
+            setSeekProgress(currentTime);
 
             currentTimeLabel.post(new CurrentTimeRunnable(this, currentTime));
         }
@@ -389,7 +390,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
             return;
         }
 
-        presenter.stop();
+        presenter.startPlayback();
 
         hasError = true;
         errorShown = true;
@@ -448,7 +449,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
         webView = (WebView) view.findViewById(R.id.web_view);
         webViewBackground = view.findViewById(R.id.web_view_background);
 
-        presenter.setPlayer(Injection.provideWebPlayer(webView));
+        presenter.attach(PresenterFactory.createWebVideoModel(webView));
     }
 
     private void bindSeekBar(View view) {
@@ -478,12 +479,12 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
     }
 
     private void initRetryControl(View view) {
-        messageControl = new MessageController((ViewGroup) view.findViewById(R.id.layout_message_control),
+        messageControl = new RetryMessageController((ViewGroup) view.findViewById(R.id.layout_message_control),
                 new RetryListener(this), R.layout.layout_empty_retry_video);
     }
 
     private void initLoadingControl(View view) {
-        loadingProgress = new LoadingController((ViewGroup) view.findViewById(R.id.layout_message_control), R.layout.circle_loading_progress_black);
+        loadingProgress = new LoadingViewController((ViewGroup) view.findViewById(R.id.layout_message_control), R.layout.circle_loading_progress_black);
         loadingProgress.show();
     }
 
@@ -620,7 +621,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
         handler.postDelayed(hideControlsTask, 2000);
     }
 
-    private void setControlsVisible(boolean visible) {
+    final void setControlsVisible(boolean visible) {
         // While controls are locked, an already pending hide is kept.
         if (!controlsLocked) {
             handler.removeCallbacks(hideControlsTask);
@@ -637,7 +638,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
         return controlBar.getVisibility() == View.VISIBLE ^ visible;
     }
 
-    private void setProgress(int progress) {
+    private void setSeekProgress(int progress) {
         videoSeekBar.setProgress(progress);
         navigationSeekBar.setProgress(progress);
     }
@@ -648,7 +649,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // The adapter shares listItems itself, so every change to the list needs a notify.
-        adapter = new RelatedContentAdapter(getActivity(), listItems);
+        adapter = new RelatedAdapter(getActivity(), listItems);
         recyclerView.setAdapter(adapter);
     }
 
@@ -663,6 +664,67 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
         minimizeWidth = resources.getDimension(R.dimen.video_player_minimize_width);
     }
 
+    // VideoView2: the form VideoPresenter reports in, joined to the YouTubeWebView members above.
+    @Override
+    public void setVideoId(String videoId) {
+        setPlaylistTitle(videoId);
+    }
+
+    @Override
+    public void setArtist(String artist) {
+        setControlBarTitle(artist);
+    }
+
+    @Override
+    public void showPlaylists(ArrayList<Album> albumList) {
+        addRelatedAlbums(albumList);
+    }
+
+    @Override
+    public void showVideos(ArrayList<UserPlaylist> userPlaylistList) {
+        addRelatedPlaylists(userPlaylistList);
+    }
+
+    @Override
+    public void showError() {
+        onLoadError();
+    }
+
+    @Override
+    public void resetView() {
+        onContentReady();
+    }
+
+    @Override
+    public void showContent() {
+        messageControl.hide();
+    }
+
+    @Override
+    public void hideLoading() {
+        loadingProgress.hide();
+    }
+
+    @Override
+    public void finishLoading() {
+        notifyItemsChanged();
+    }
+
+    @Override
+    public void setPlaying(boolean isPlaying) {
+        // Controls stay up while paused and hide on their own while playing.
+        setControlsLocked(!isPlaying);
+    }
+
+    @Override
+    public void setPosition(int position, boolean fromUser) {
+        setCurrentTime(position, fromUser);
+    }
+
+    @Override
+    public void setProgress(int progress) {
+        setDuration(progress);
+    }
 
     @Override
     public String toString() {
@@ -674,7 +736,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent resultData) {
         // Request and result codes are ignored; the presenter handles every result the same way.
-        presenter.handleActivityResult();
+        presenter.onPause();
     }
 
     enum SensorStateChangeActions {

@@ -34,7 +34,7 @@ class EngagePublishUseCaseImpl(context: Context) : SyncWorkUseCase, KoinComponen
 
     override suspend fun runRetry(): Result {
         // A missing user controller counts as empty history, so it leads to deletion.
-        val trackHistory = KKApp.getUserController()?.historyTracks ?: emptyList()
+        val trackHistory = KKApp.getUserController()?.getTrackHistory() ?: emptyList()
         // Logged-out users with non-empty history get neither an upload nor a delete.
         if (apiSession.isLoggedIn && trackHistory.isNotEmpty()) {
             uploadContinuationClusters()

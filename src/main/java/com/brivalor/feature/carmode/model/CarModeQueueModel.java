@@ -1,7 +1,7 @@
 package com.brivalor.feature.carmode.model;
 
 import com.brivalor.feature.carmode.model.object.CarModeItem;
-import com.brivalor.library.controller.MediaLibraryController;
+import com.brivalor.service.controller.LibraryManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,10 +19,10 @@ public class CarModeQueueModel {
     }
 
     private final MenuItemFactory itemFactory;
-    private final MediaLibraryController libraryController;
+    private final LibraryManager libraryController;
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
-    public CarModeQueueModel(MenuItemFactory itemFactory, MediaLibraryController libraryController) {
+    public CarModeQueueModel(MenuItemFactory itemFactory, LibraryManager libraryController) {
         this.itemFactory = itemFactory;
         this.libraryController = libraryController;
     }
@@ -38,7 +38,7 @@ public class CarModeQueueModel {
         items.add(itemFactory.createEntryItem(1));
         items.add(itemFactory.createEntryItem(2));
         items.add(itemFactory.createEntryItem(3));
-        items.add(itemFactory.createLibraryItem(0, libraryController.getCachedTrackCount()));
+        items.add(itemFactory.createLibraryItem(0, libraryController.getDownloadedTracks().size()));
         items.add(itemFactory.createLibraryItem(1, libraryController.getLibraryTrackCount()));
         items.add(itemFactory.createActionItem(1));
         items.add(itemFactory.createActionItem(2));

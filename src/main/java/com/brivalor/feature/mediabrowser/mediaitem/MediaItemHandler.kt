@@ -105,7 +105,7 @@ class MediaItemHandler(private val context: Context, private val mediaBrowserMan
         val mediaId = MediaItemUtils.joinMediaId("LIBRARY/OFFLINE_TRACKS", "LIBRARY/OFFLINE_TRACKS")
         // Falls back to 0 when there is no user controller. The plural form is chosen from the
         // same count, e.g. 3 gives the plural string with 3.
-        val count = KKApp.getUserController()?.cachedTracks?.size ?: 0
+        val count = KKApp.getUserController()?.getDownloadedTracks()?.size ?: 0
         return MediaItemUtils.buildMediaItem(
             mediaId = mediaId,
             title = context.getString(R.string.offline_tracks),
@@ -118,7 +118,7 @@ class MediaItemHandler(private val context: Context, private val mediaBrowserMan
 
     private fun createOfflineTracksDescription(): MediaDescriptionCompat.Builder {
         val mediaId = MediaItemUtils.joinMediaId("LIBRARY/OFFLINE_TRACKS", "LIBRARY/OFFLINE_TRACKS")
-        val count = KKApp.getUserController()?.cachedTracks?.size ?: 0
+        val count = KKApp.getUserController()?.getDownloadedTracks()?.size ?: 0
         return MediaItemUtils.createDescriptionBuilder(
             mediaId = mediaId,
             title = context.getString(R.string.offline_tracks),

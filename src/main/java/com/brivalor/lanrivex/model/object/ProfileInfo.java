@@ -45,7 +45,7 @@ public class ProfileInfo {
         }
         // userDetail.theme must be non-null. The result of parsing "#" plus its value is what
         // viewCount holds.
-        viewCount = ColorHelper.parseColorString("#" + userDetail.theme.getEmpty());
+        viewCount = ColorHelper.parseColorString("#" + userDetail.theme.getColor());
         note = userDetail.encryptedId;
     }
 }

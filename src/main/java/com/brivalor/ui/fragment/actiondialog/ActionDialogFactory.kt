@@ -1725,6 +1725,19 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
             .build()
     }
 
+    /**
+     * The action dialog of a library artist's track list: its delete item opens the track editor
+     * on these tracks as data source 10, scrolled to index.
+     */
+    @JvmStatic
+    fun newArtistActionDialog(context: Context, tracks: ArrayList<Track>, index: Int): ActionDialogFragment {
+        return ActionDialogBuilder().addIconItem(com.brivalor.service.R.drawable.ic_edit_32_gray,
+            context.getString(com.brivalor.service.R.string.delete),
+            ActionItem.ItemClickListener<ActionDialogSimpleItem> { item, dialog -> ActionDialogUtils.openTrackEditor(tracks, 0, index, 10, dialog) })
+            .addFooterItem(ActionItem.ItemClickListener<CancelItem> { item, dialog -> dialog.dismiss() })
+            .build()
+    }
+
     internal suspend fun initShareUserPlaylistView(context: Context, userPlaylist: UserPlaylist): CardView {
         return withContext(Dispatchers.Main) {
             shareUserPlaylistViewCoroutine(context, userPlaylist)

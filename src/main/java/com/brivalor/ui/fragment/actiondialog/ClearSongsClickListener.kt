@@ -2,11 +2,11 @@ package com.brivalor.ui.fragment.actiondialog
 
 import android.content.Context
 import android.content.DialogInterface
-import android.util.SparseArray
+import android.util.LongSparseArray
 import android.widget.Toast
 import com.brivalor.library.dialog.DialogManager
 import com.brivalor.service.R
-import com.brivalor.library.`object`.Track
+import com.brivalor.service.`object`.Track
 import com.brivalor.ui.KKApp
 
 /**
@@ -18,26 +18,26 @@ internal class ClearSongsClickListener(
     override fun onClicked(context: Context, di: DialogInterface?, i: Int) {
         val invalidTracks = ArrayList<Track>()
         // Keyed by track id, so a track in several playlists is stored once.
-        val listTracksMap = SparseArray<Track>()
-        val favoriteTracksMap = SparseArray<Track>()
-        val downloadTracksMap = SparseArray<Track>()
+        val listTracksMap = LongSparseArray<Track>()
+        val favoriteTracksMap = LongSparseArray<Track>()
+        val downloadTracksMap = LongSparseArray<Track>()
         // With no user controller nothing is collected, and the "none" toast is shown.
         KKApp.userController?.let { userController ->
             for (playList in userController.playlists) {
-                for (track in playList.tracks)
+                for (track in playList)
                     if (listTracksMap.indexOfKey(track.id) < 0) {
                         listTracksMap.put(track.id, track)
                     }
             }
-            for (track in userController.favoriteTracks) {
+            for (track in userController.getCollectedTracks()) {
                 favoriteTracksMap.put(track.id, track)
             }
-            for (track in userController.cachedTracks) {
+            for (track in userController.getDownloadedTracks()) {
                 downloadTracksMap.put(track.id, track)
             }
             // A library track survives if any playlist, favorites or downloads holds its id; e.g.
             // 10 library tracks with 7 referenced leaves 3 to remove.
-            for (track in userController.libraryTracks) {
+            for (track in userController.getAllTracks()) {
                 if (listTracksMap.indexOfKey(track.id) >= 0 ||
                     favoriteTracksMap.indexOfKey(track.id) >= 0 ||
                     downloadTracksMap.indexOfKey(track.id) >= 0

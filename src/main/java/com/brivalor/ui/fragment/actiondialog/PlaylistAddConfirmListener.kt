@@ -9,7 +9,7 @@ import com.brivalor.ui.KKApp
 
 class PlaylistAddConfirmListener internal constructor(private val playlist: CplPlaylist, private val listener: ActionDialogFactory.PlaylistChangeListener?) : DialogManager.ClickCallback() {
     override fun onClicked(context: Context, di: DialogInterface?, i: Int) {
-        KKApp.userController?.removePlaylistById(playlist.playlistId)
+        KKApp.userController?.deletePlaylist(playlist.playlistId)
         CPLController.refresh()
         // A listener takes precedence; the activity restart below runs only when none was given.
         val l = listener

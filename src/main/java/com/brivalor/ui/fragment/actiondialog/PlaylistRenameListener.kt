@@ -21,7 +21,7 @@ class PlaylistRenameListener internal constructor(
         } else {
             KKApp.userController?.let {
                 // Looks the playlist up again by id. Skipped when there is no user controller.
-                it.renamePlaylist(it.getPlaylistById(playlist.playlistId), text)
+                it.renamePlaylist(it.getPlaylist(playlist.playlistId), text)
             }
             if (listener != null) {
                 listener.onPlaylistChanged()

@@ -9,7 +9,7 @@ import com.brivalor.library.media.MediaTrack;
 import com.brivalor.service.controller.CPLController;
 import com.brivalor.service.controller.ChannelController;
 import com.brivalor.library.controller.MediaDownloadController;
-import com.brivalor.library.controller.MediaLibraryController;
+import com.brivalor.service.controller.LibraryManager;
 import com.brivalor.service.controller.PlaybackService;
 import com.brivalor.service.media.PlayParams;
 import com.brivalor.service.media.KKPlayerMiddle;
@@ -103,11 +103,11 @@ public class AlbumPresenter implements AlbumInfoManager.AlbumInfoCallback {
     private UserInfo membershipInfo;
     private CacheUtils playbackUtil;
     private MediaDownloadController downloadManager;
-    private MediaLibraryController historyController;
+    private LibraryManager historyController;
     private Album album;
     private int loadState = 0;
 
-    public AlbumPresenter(AlbumInfoManager infoManager, KKPlayerMiddle player, ChannelController authManager, PlaybackService playTask, CPLController cplController, UserInfo membership, CacheUtils download, MediaDownloadController downloadController, MediaLibraryController historyManager, TrackQueueUseCase downloadUseCase) {
+    public AlbumPresenter(AlbumInfoManager infoManager, KKPlayerMiddle player, ChannelController authManager, PlaybackService playTask, CPLController cplController, UserInfo membership, CacheUtils download, MediaDownloadController downloadController, LibraryManager historyManager, TrackQueueUseCase downloadUseCase) {
         model = infoManager;
         model.setCallback(this);
         this.player = player;
@@ -205,7 +205,7 @@ public class AlbumPresenter implements AlbumInfoManager.AlbumInfoCallback {
         if (loadState == AlbumPresenter.LoadState.STATE_LOADED) {
             this.view.onTracksLoaded(album, tracks);
         } else {
-            model.fetchAlbumInfo(retryDelay, errorMessage);
+            model.fetchAlbumInfoData(retryDelay, errorMessage);
         }
     }
 
@@ -247,7 +247,7 @@ public class AlbumPresenter implements AlbumInfoManager.AlbumInfoCallback {
         @Override
         public void run() {
             // Without a cache directory, the storage check and download are skipped.
-            if (playbackUtil.getCacheDirectory() == null) {
+            if (playbackUtil.getCacheDir() == null) {
                 view.onLoadFinish();
                 return;
             }
@@ -286,8 +286,8 @@ public class AlbumPresenter implements AlbumInfoManager.AlbumInfoCallback {
                     @Override
                     public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {
                         // This is the local filtered list, not the presenter's tracks field.
-                        AlbumPresenter.this.downloadManager.addDownloads(tracks);
-                        AlbumPresenter.this.downloadManager.startDownload();
+                        AlbumPresenter.this.downloadManager.addTracks(tracks);
+                        AlbumPresenter.this.downloadManager.resumeDownloader();
                         view.onError();
                     }
                 });
@@ -347,12 +347,12 @@ public class AlbumPresenter implements AlbumInfoManager.AlbumInfoCallback {
     }
 
     public void saveTracks() {
-        historyController.syncUnAuthorizedTracks(tracks);
+        historyController.markUnauthorizedTracks(tracks);
     }
 
     public ArrayList<Track> getSelectedTracks() {
         // Returns the live list after refreshing it, not a copy.
-        historyController.refreshTracks(tracks);
+        historyController.replaceWithCachedTracks(tracks);
         return tracks;
     }
 
@@ -378,7 +378,7 @@ public class AlbumPresenter implements AlbumInfoManager.AlbumInfoCallback {
         this.tracks.addAll(tracks);
         view.onTracksLoaded(album, this.tracks);
         // Each successful load adds a history entry.
-        historyController.addHistory(new AlbumHistoryItem(album));
+        historyController.addHistoryItem(new AlbumHistoryItem(album));
     }
 
     @Override
