@@ -3,7 +3,6 @@ package qrcode;
 import android.net.Uri;
 import android.util.Log;
 
-import com.brivalor.library.crypto.CryptoHelper;
 import com.brivalor.library.utils.CoroutineAsyncTask;
 import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.controller.PlaybackService;
@@ -75,13 +74,13 @@ public class ScannerUrlHandleTask extends CoroutineAsyncTask<String, Void, Strin
     }
 
     private boolean isServiceUrl(String url) {
-        return (url.toLowerCase(Locale.getDefault()).startsWith("https://tt.musicservice.example/") || url.toLowerCase(Locale.getDefault()).startsWith(BaseApi.apiInfo.getServerConfig().getUrlPrefix()) || isDeviceAuthUrl(url));
+        return (url.toLowerCase(Locale.getDefault()).startsWith("https://tt.musicservice.example/") || url.toLowerCase(Locale.getDefault()).startsWith(BaseApi.apiInfo.getEndpoint().getWsUrl()) || isDeviceAuthUrl(url));
     }
 
     private String albumUrlToDeepLink(String url) {
         Matcher matcher = Pattern.compile("^(?i)https://www\\.musicservice\\.example/[a-z]{2}/[a-z]{2}/album/(.+)-index\\.html$").matcher(url);
         if (matcher.matches()) {
-            return APP_SCHEME_PREFIX + "album_" + CryptoHelper.decryptIds(matcher.group(1))[1];
+            return APP_SCHEME_PREFIX + "album_" + matcher.group(1);
         }
         return null;
     }
@@ -89,7 +88,7 @@ public class ScannerUrlHandleTask extends CoroutineAsyncTask<String, Void, Strin
     private String artistUrlToDeepLink(String url) {
         Matcher matcher = Pattern.compile("^(?i)https://www\\.musicservice\\.example/[a-z]{2}/[a-z]{2}/artist/(.+)-index-1\\.html$").matcher(url);
         if (matcher.matches()) {
-            return APP_SCHEME_PREFIX + "artist_" + CryptoHelper.decryptIds(matcher.group(1))[0];
+            return APP_SCHEME_PREFIX + "artist_" + matcher.group(1);
         }
         return null;
     }

@@ -84,7 +84,7 @@ public class RecognitionFragment extends BaseFragment implements RecognitionPres
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initToolbar();
+        enableTransitionView();
         mPlayer = new ThemeDecorator(requireActivity());
         mPresenter = new RecognitionPresenter();
         mPresenter.setView(this);

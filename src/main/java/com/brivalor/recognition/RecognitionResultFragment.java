@@ -80,9 +80,9 @@ public class RecognitionResultFragment extends BaseFragment implements SearchAda
                 "")
                 .withBehaviorData(new UserBehaviorData("search", "Search", "song", ""));
 
-        resultPlayParams.behaviorData.setFrom("search-acr");
-        resultPlayParams.behaviorData.setFromId((position >= 0) ? tracks.get(position).album.id : "");
-        resultPlayParams.behaviorData.setTracking(true);
+        resultPlayParams.behaviorData.setSourceType("search-acr");
+        resultPlayParams.behaviorData.setSourceId((position >= 0) ? tracks.get(position).album.id : "");
+        resultPlayParams.build();
 
         return resultPlayParams;
     }
@@ -90,7 +90,7 @@ public class RecognitionResultFragment extends BaseFragment implements SearchAda
     private SearchItemClickListener createItemListener() {
         return new SearchItemClickListener(tracks, this::buildSearchRequest)
                 .setPlayAll(false)
-                .setStartPositionProvider(this::getStartPosition);
+                .setConverter(this::getStartPosition);
     }
 
     /**
@@ -124,7 +124,7 @@ public class RecognitionResultFragment extends BaseFragment implements SearchAda
             adapter.setItemClickListener(createItemListener());
             adapter.setMoreActionProvider(titleProvider);
             adapter.setSourceType(17);
-            adapter.setUbEventSender(buildSearchRequest(-1).behaviorData);
+            adapter.setUbEventSender(buildSearchRequest(-1).trackingParams);
             adapter.setActionDialogProvider(this::createActionDialog);
         }
 
@@ -136,9 +136,9 @@ public class RecognitionResultFragment extends BaseFragment implements SearchAda
 
     private void setupToolbar(View rootView) {
         initToolbar((Toolbar) rootView.findViewById(com.tortenia.brivalor.android.R.id.toolbar))
-                .setTitle(R.string.acrcloud_recognition_results)
-                .setNavigationListener(this::onBackClicked)
-                .setThemeDecorator(actionHelper)
+                .setTitleResource(R.string.acrcloud_recognition_results)
+                .setBackClickListener(this::onBackClicked)
+                .setCallback(actionHelper)
                 .getMenu()
                 .clear();
     }
@@ -168,7 +168,7 @@ public class RecognitionResultFragment extends BaseFragment implements SearchAda
 
     private ActionDialogFactory.TrackActionListener createActionDialog(int position) {
         PlayParams playParams = buildSearchRequest(position);
-        return new TrackMenuListener(playParams.behaviorData.getFrom(), playParams.behaviorData.getFromId());
+        return new TrackMenuListener(playParams.behaviorData.sourceType, playParams.behaviorData.sourceId);
     }
 
     private void onBackClicked(View view) {

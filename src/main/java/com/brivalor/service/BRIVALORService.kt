@@ -25,6 +25,7 @@ import com.brivalor.kt.extensions.toPendingIntentFlags
 import com.brivalor.library.crypto.Pandora
 import com.brivalor.library.utils.CryptoUtils
 import com.brivalor.library.utils.KKDebug
+import com.brivalor.service.controller.ActivationController
 import com.brivalor.service.controller.ExternalPresenterController
 import com.brivalor.service.controller.MediaBrowserServiceManager
 import com.brivalor.service.controller.MediaNotificationController
@@ -376,6 +377,9 @@ class BRIVALORService : MediaBrowserServiceCompat() {
         }
 
         lateinit var instance: BRIVALORService
+
+        @JvmField
+        val activationController = ActivationController()
 
         @JvmStatic
         fun isRunningState(): Boolean {

@@ -94,6 +94,23 @@ public class KKAPIRequest {
 		postEntity = new ByteArrayEntity(data);
 	}
 
+	/**
+	 * Sends data as the one file part "field" of a multipart/form-data body.
+	 */
+	public void addMultiPartPostParam(String field, byte[] data, String mimeType, String fileName) {
+		String boundary = "----KKAPIBoundary" + System.currentTimeMillis();
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		byte[] head = ("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field + "\"; filename=\""
+				+ fileName + "\"\r\nContent-Type: " + mimeType + "\r\n\r\n").getBytes(StandardCharsets.UTF_8);
+		byte[] tail = ("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8);
+		body.write(head, 0, head.length);
+		body.write(data, 0, data.length);
+		body.write(tail, 0, tail.length);
+		ByteArrayEntity entity = new ByteArrayEntity(body.toByteArray());
+		entity.setContentType("multipart/form-data; boundary=" + boundary);
+		postEntity = entity;
+	}
+
 	public void addFilePostParam(String path) {
 		postEntity = new FileEntity(new File(path), "application/octet-stream");
 	}

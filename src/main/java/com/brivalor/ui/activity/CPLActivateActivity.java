@@ -14,6 +14,7 @@ import com.brivalor.library.app.AppHelper;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.listener.ActivationListener;
 import com.brivalor.service.manager.AppModeManager;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.customUI.BaseActivity;
 import com.brivalor.ui.fragment.ActivateFragment;
 import com.brivalor.ui.fragment.ActivatedFragment;
@@ -171,7 +172,7 @@ public class CPLActivateActivity extends BaseActivity {
             AppModeManager.getInstance().setActivationMode(false);
             finish();
         } else {
-            BRIVALORService.appController.exitApp();
+            KKApp.exitApplication();
         }
     }
 

@@ -10,35 +10,35 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.search.adapter.SearchAdapter;
-import com.brivalor.service.image.ImageManager;
-import com.brivalor.service.image.target.ImageTarget;
+import com.brivalor.service.image.GlideImageLoader;
+import com.brivalor.service.image.target.ResourceCallbackTarget;
 import com.brivalor.service.object.Track;
 import com.brivalor.service.util.AudioQualityUtils;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.customUI.BaseActivity;
-import com.brivalor.ui.listItem.AlbumListItem;
-import com.brivalor.ui.listItem.ArtistListItem;
-import com.brivalor.ui.listItem.ExplicitSquareListItem;
+import com.brivalor.ui.listItem.ActionListItem;
+import com.brivalor.ui.listItem.ClickableDataItem;
+import com.brivalor.ui.listItem.ClickableObjectItem;
+import com.brivalor.ui.listItem.ClickablePlaylistItem;
+import com.brivalor.ui.listItem.ClickableUserProfileItem;
+import com.brivalor.ui.listItem.ClickableVideoItem;
+import com.brivalor.ui.listItem.EpisodeListItem;
 import com.brivalor.ui.listItem.ListItem;
-import com.brivalor.ui.listItem.ProfileListItem;
-import com.brivalor.ui.listItem.SearchMoreListItem;
-import com.brivalor.ui.listItem.SquareIconListItem;
-import com.brivalor.ui.listItem.SquareImageListItem;
+import com.brivalor.ui.listItem.ListenerListItem;
 import com.brivalor.ui.listItem.SelectableListItem;
-import com.brivalor.ui.listItem.TrackListItem;
-import com.brivalor.ui.listItem.VideoListItem;
-import com.brivalor.ui.listener.AlbumItemClickListener;
-import com.brivalor.ui.listener.ArtistItemClickListener;
-import com.brivalor.ui.listener.ExplicitSquareItemClickListener;
-import com.brivalor.ui.listener.ProfileItemClickListener;
-import com.brivalor.ui.listener.SquareIconItemClickListener;
-import com.brivalor.ui.listener.SquareImageItemClickListener;
+import com.brivalor.ui.listItem.SingleObjectListItem;
+import com.brivalor.ui.listener.AlbumInfoClickListener;
+import com.brivalor.ui.listener.ArtistClickListener;
+import com.brivalor.ui.listener.MyBoxUserClickListener;
+import com.brivalor.ui.listener.PodcastEpisodeClickListener;
+import com.brivalor.ui.listener.PodcastShowClickListener;
+import com.brivalor.ui.listener.TrackActionClickListener;
 import com.tortenia.brivalor.android.R;
 
 import java.util.ArrayList;
 
+import app.audio2.AppType;
 import app.audio2.AudioQuality;
-import constants.DeviceType;
 
 /**
  * Adapter for a mixed list: section title rows, "more" rows, album, artist, profile, video and
@@ -80,8 +80,8 @@ public class CardAdapter extends TrackAdapter2 {
     @Override
     public Track getItem(int position) {
         // Only track rows carry a Track; every other row type defers to the base class.
-        if (items.get(position) instanceof TrackListItem) {
-            return ((TrackListItem) items.get(position)).track;
+        if (items.get(position) instanceof SingleObjectListItem) {
+            return ((SingleObjectListItem) items.get(position)).item;
         } else {
             return super.getItem(position);
         }
@@ -95,7 +95,7 @@ public class CardAdapter extends TrackAdapter2 {
         int sourcePosition = position;
         for (int i = 0; i < position; i++) {
             if (i < items.size() &&
-                    !(items.get(i) instanceof TrackListItem))
+                    !(items.get(i) instanceof SingleObjectListItem))
                 sourcePosition--;
         }
         return sourcePosition;
@@ -107,8 +107,8 @@ public class CardAdapter extends TrackAdapter2 {
         // holding it sees the rebuilt contents.
         tracks.clear();
         for (ListItem item : items) {
-            if (item instanceof TrackListItem) {
-                tracks.add(((TrackListItem) item).track);
+            if (item instanceof SingleObjectListItem) {
+                tracks.add(((SingleObjectListItem) item).item);
             }
         }
 
@@ -122,27 +122,27 @@ public class CardAdapter extends TrackAdapter2 {
 
     @Override
     public int getDataItemViewType(int position) {
-        // Anything not matched here, including TrackListItem, falls through to the base track view
+        // Anything not matched here, including SingleObjectListItem, falls through to the base track view
         // types.
         ListItem item = items.get(position);
 
         if (item instanceof SelectableListItem) {
             return ItemType.TYPE_TITLE_MORE;
-        } else if (item instanceof SearchMoreListItem) {
+        } else if (item instanceof ListenerListItem) {
             return ItemType.TYPE_SEARCH_MORE;
-        } else if (item instanceof AlbumListItem) {
+        } else if (item instanceof ClickableObjectItem) {
             return ItemType.TYPE_SQUARE_ICON;
-        } else if (item instanceof ArtistListItem) {
+        } else if (item instanceof ClickableDataItem) {
             return ItemType.TYPE_CIRCLE_ICON;
-        } else if (item instanceof SquareIconListItem) {
+        } else if (item instanceof ClickablePlaylistItem) {
             return ItemType.TYPE_SQUARE_ICON_B;
-        } else if (item instanceof VideoListItem) {
+        } else if (item instanceof ClickableVideoItem) {
             return ItemType.TYPE_VIDEO;
-        } else if (item instanceof ProfileListItem) {
+        } else if (item instanceof ClickableUserProfileItem) {
             return ItemType.TYPE_PROFILE;
-        } else if (item instanceof SquareImageListItem) {
+        } else if (item instanceof ActionListItem) {
             return ItemType.TYPE_SQUARE_ICON_D;
-        } else if (item instanceof ExplicitSquareListItem) {
+        } else if (item instanceof EpisodeListItem) {
             return ItemType.TYPE_SQUARE_ICON_E;
         } else {
             return super.getDataItemViewType(position);
@@ -177,38 +177,38 @@ public class CardAdapter extends TrackAdapter2 {
             titleMoreHolder.moreLabel.setOnClickListener(titleMoreItem.clickListener);
         } else if (viewType == ItemType.TYPE_SEARCH_MORE) {
             SearchMoreViewHolder searchMoreHolder = (SearchMoreViewHolder) holder;
-            SearchMoreListItem searchMoreItem = (SearchMoreListItem) item;
+            ListenerListItem searchMoreItem = (ListenerListItem) item;
             searchMoreHolder.titleLabel.setText(searchMoreItem.title);
-            searchMoreHolder.countLabel.setText(String.valueOf(searchMoreItem.count));
-            searchMoreHolder.itemView.setOnClickListener(searchMoreItem.clickListener);
+            searchMoreHolder.countLabel.setText(String.valueOf(searchMoreItem.viewType2));
+            searchMoreHolder.itemView.setOnClickListener(searchMoreItem.listener);
         } else  if (viewType == ItemType.TYPE_SQUARE_ICON || viewType == ItemType.TYPE_SQUARE_ICON_ALT) {
             SquareIconViewHolder squareHolder = (SquareIconViewHolder) holder;
-            AlbumListItem squareObjectItem = (AlbumListItem) item;
+            ClickableObjectItem squareObjectItem = (ClickableObjectItem) item;
 
-            squareHolder.titleLabel.setText(squareObjectItem.album.name);
-            squareHolder.subtitleLabel.setText(squareObjectItem.album.mtime.name);
+            squareHolder.titleLabel.setText(squareObjectItem.item.name);
+            squareHolder.subtitleLabel.setText(squareObjectItem.item.artist.artistName);
             // Visibility is set on every bind because holders are recycled and would otherwise
             // keep the previous row's state.
-            squareHolder.explicitView.setVisibility(squareObjectItem.album.lastPlayTime == true ? View.VISIBLE : View.GONE);
-            ((AlbumItemClickListener) squareObjectItem.clickListener).setPosition(adjustPosition(position));
+            squareHolder.explicitView.setVisibility(squareObjectItem.item.isExplicit ? View.VISIBLE : View.GONE);
+            ((AlbumInfoClickListener) squareObjectItem.clickListener).setOrder(adjustPosition(position));
             squareHolder.itemView.setOnClickListener(squareObjectItem.clickListener);
             // The subtitle is stored as the row's tag for code that reads the view tag.
             squareHolder.itemView.setTag(squareObjectItem.subtitle);
 
-            ImageManager
-                    .with(activity)
-                    .loadAlbum(squareObjectItem.album, 160)
+            GlideImageLoader
+                    .forActivity(activity)
+                    .loadAlbum(squareObjectItem.item, 160)
                     .build()
-                    .setPlaceholder(activity, com.brivalor.service.R.drawable.bg_default_image_small)
-                    .roundCorners(activity)
-                    .into(squareHolder.iconView);
+                    .setPlaceholderResource(activity, com.brivalor.service.R.drawable.bg_default_image_small)
+                    .setRoundedCorners(activity, activity.getResources().getDimensionPixelSize(com.brivalor.service.R.dimen.control_inset_material))
+                    .loadInto(squareHolder.iconView);
             // Hi-res is checked first, so an album offering both qualities shows the hi-res badge.
             // The badge also needs the quality to be available via AudioQualityUtils, not just
             // listed in the album's codes.
-            if (AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_HIRES_24BIT) && squareObjectItem.album.durationMs.contains(AudioQuality.TYPE_HIRES_24BIT.getCode())) {
+            if (AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_HIRES_24BIT) && squareObjectItem.item.audioQualities.contains(AudioQuality.TYPE_HIRES_24BIT.getLabel())) {
                 squareHolder.audioQualityView.setImageResource(R.drawable.ic_hires_20);
                 squareHolder.audioQualityView.setVisibility(View.VISIBLE);
-            } else if (AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_HIFI_16BIT) && squareObjectItem.album.durationMs.contains(AudioQuality.TYPE_HIFI_16BIT.getCode())) {
+            } else if (AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_HIFI_16BIT) && squareObjectItem.item.audioQualities.contains(AudioQuality.TYPE_HIFI_16BIT.getLabel())) {
                 squareHolder.audioQualityView.setImageResource(R.drawable.ic_hifi_20);
                 squareHolder.audioQualityView.setVisibility(View.VISIBLE);
             } else {
@@ -217,92 +217,92 @@ public class CardAdapter extends TrackAdapter2 {
             }
         } else if (viewType == ItemType.TYPE_CIRCLE_ICON || viewType == ItemType.TYPE_CIRCLE_ICON_ALT) {
             CircularIconViewHolder circularHolder = (CircularIconViewHolder) holder;
-            ArtistListItem clickableDataItem = (ArtistListItem) item;
+            ClickableDataItem clickableDataItem = (ClickableDataItem) item;
 
-            circularHolder.titleLabel.setText(clickableDataItem.artist.name);
+            circularHolder.titleLabel.setText(clickableDataItem.item.artistName);
             // This holder type is shared with profile rows, which show these views, so artist rows
             // must hide them.
             circularHolder.territoryCodeLabel.setVisibility(View.GONE);
             circularHolder.vipIconView.setVisibility(View.GONE);
-            ((ArtistItemClickListener) clickableDataItem.clickListener).setPosition(adjustPosition(position));
+            ((ArtistClickListener) clickableDataItem.clickListener).setOrder(adjustPosition(position));
             circularHolder.itemView.setOnClickListener(clickableDataItem.clickListener);
             circularHolder.itemView.setTag(clickableDataItem.subtitle);
 
-            ImageManager
-                    .with(activity)
-                    .loadArtist(clickableDataItem.artist, 160)
+            GlideImageLoader
+                    .forActivity(activity)
+                    .loadArtist(clickableDataItem.item, 160)
                     .build()
-                    .setPlaceholder(activity, com.brivalor.service.R.drawable.bg_default_artist_circle_small)
-                    .setBorder(activity, activity.getResources().getColor(com.brivalor.service.R.color.black_A10), (int)activity.getResources().getDimension(R.dimen.circle_border))
-                    .into(circularHolder.iconView);
+                    .setPlaceholderResource(activity, com.brivalor.service.R.drawable.bg_default_artist_circle_small)
+                    .withRetry(activity, activity.getResources().getColor(com.brivalor.service.R.color.black_A10), (int)activity.getResources().getDimension(R.dimen.circle_border))
+                    .loadInto(circularHolder.iconView);
 
         } else if (viewType == ItemType.TYPE_SQUARE_ICON_B) {
             SquareIconViewHolder squareHolder = (SquareIconViewHolder) holder;
-            SquareIconListItem squareItem = (SquareIconListItem) item;
+            ClickablePlaylistItem squareItem = (ClickablePlaylistItem) item;
 
-            squareHolder.titleLabel.setText(squareItem.content.getTitle());
-            squareHolder.subtitleLabel.setText(squareItem.content.getOwner().name);
+            squareHolder.titleLabel.setText(squareItem.item.getName());
+            squareHolder.subtitleLabel.setText(squareItem.item.getUser().nickname);
             // Hidden every time, since this holder may have shown an album's explicit mark before.
             squareHolder.explicitView.setVisibility(View.GONE);
-            ((SquareIconItemClickListener)squareItem.clickListener).setPosition(adjustPosition(position));
+            ((TrackActionClickListener)squareItem.clickListener).setObjectOrder(adjustPosition(position));
             squareHolder.itemView.setOnClickListener(squareItem.clickListener);
             squareHolder.itemView.setTag(squareItem.subtitle);
 
-            ImageManager
-                    .with(activity)
-                    .load(squareItem.content.getImageUrl())
+            GlideImageLoader
+                    .forActivity(activity)
+                    .loadUrl(squareItem.item.getCoverUrl())
                     .build()
-                    .setPlaceholder(activity, com.brivalor.service.R.drawable.bg_default_image_small)
-                    .roundCorners(activity)
-                    .into(squareHolder.iconView);
+                    .setPlaceholderResource(activity, com.brivalor.service.R.drawable.bg_default_image_small)
+                    .setRoundedCorners(activity, activity.getResources().getDimensionPixelSize(com.brivalor.service.R.dimen.control_inset_material))
+                    .loadInto(squareHolder.iconView);
         } else if (viewType == ItemType.TYPE_SQUARE_ICON_D) {
             SquareIconViewHolder squareHolder = (SquareIconViewHolder) holder;
-            SquareImageListItem imageItem = (SquareImageListItem) item;
+            ActionListItem imageItem = (ActionListItem) item;
             squareHolder.titleLabel.setText(imageItem.getData().getTitle());
-            squareHolder.subtitleLabel.setText(imageItem.getData().getOwner().getName());
+            squareHolder.subtitleLabel.setText(imageItem.getData().getAuthor().getName());
             squareHolder.explicitView.setVisibility(View.GONE);
 
             // These items may have no listener; the null is still passed on below, which clears
             // any listener left on a recycled view.
             if (imageItem.getClickListener() != null) {
-                ((SquareImageItemClickListener)imageItem.getClickListener()).setPosition(adjustPosition(position));
+                ((PodcastEpisodeClickListener)imageItem.getClickListener()).setOrder(adjustPosition(position));
             }
             squareHolder.itemView.setOnClickListener(imageItem.getClickListener());
             squareHolder.itemView.setTag(imageItem.subtitle);
 
-            ImageManager
-                    .with(activity)
-                    .load(imageItem.getData().getImageUrl())
+            GlideImageLoader
+                    .forActivity(activity)
+                    .loadUrl(imageItem.getData().getImage())
                     .build()
-                    .setPlaceholder(activity, com.brivalor.service.R.drawable.bg_default_image_small)
-                    .roundCorners(activity)
-                    .into(squareHolder.iconView);
+                    .setPlaceholderResource(activity, com.brivalor.service.R.drawable.bg_default_image_small)
+                    .setRoundedCorners(activity, activity.getResources().getDimensionPixelSize(com.brivalor.service.R.dimen.control_inset_material))
+                    .loadInto(squareHolder.iconView);
         } else if (viewType == ItemType.TYPE_SQUARE_ICON_E) {
             SquareIconViewHolder squareHolder = (SquareIconViewHolder) holder;
-            ExplicitSquareListItem explicitItem = (ExplicitSquareListItem) item;
+            EpisodeListItem explicitItem = (EpisodeListItem) item;
             squareHolder.titleLabel.setText(explicitItem.getData().getTitle());
-            squareHolder.subtitleLabel.setText(explicitItem.getData().getOwner().getName());
+            squareHolder.subtitleLabel.setText(explicitItem.getData().getChannel().getTitle());
             // Unlike the other square cards, this type shows the explicit mark from its data.
-            squareHolder.explicitView.setVisibility(explicitItem.getData().isExplicit() ? View.VISIBLE : View.GONE);
+            squareHolder.explicitView.setVisibility(explicitItem.getData().getExplicit() ? View.VISIBLE : View.GONE);
 
             if (explicitItem.getClickListener() != null) {
-                ((ExplicitSquareItemClickListener)explicitItem.getClickListener()).setPosition(adjustPosition(position));
+                ((PodcastShowClickListener)explicitItem.getClickListener()).setOrder(adjustPosition(position));
             }
             squareHolder.itemView.setOnClickListener(explicitItem.getClickListener());
             squareHolder.itemView.setTag(explicitItem.subtitle);
 
-            ImageManager
-                    .with(activity)
-                    .load(explicitItem.getData().getImageUrl())
+            GlideImageLoader
+                    .forActivity(activity)
+                    .loadUrl(explicitItem.getData().getImage())
                     .build()
-                    .setPlaceholder(activity, com.brivalor.service.R.drawable.bg_default_image_small)
-                    .roundCorners(activity)
-                    .into(squareHolder.iconView);
+                    .setPlaceholderResource(activity, com.brivalor.service.R.drawable.bg_default_image_small)
+                    .setRoundedCorners(activity, activity.getResources().getDimensionPixelSize(com.brivalor.service.R.dimen.control_inset_material))
+                    .loadInto(squareHolder.iconView);
         } else if (viewType == ItemType.TYPE_VIDEO) {
             VideoViewHolder videoHolder = (VideoViewHolder) holder;
-            VideoListItem videoItem = (VideoListItem) item;
-            videoHolder.titleLabel.setText(videoItem.video.title);
-            videoHolder.subtitleLabel.setText(videoItem.video.subtitle);
+            ClickableVideoItem videoItem = (ClickableVideoItem) item;
+            videoHolder.titleLabel.setText(videoItem.item.title);
+            videoHolder.subtitleLabel.setText(videoItem.item.subtitle);
             videoHolder.itemView.setOnClickListener(videoItem.clickListener);
             videoHolder.itemView.setTag(videoItem.subtitle);
 
@@ -313,44 +313,44 @@ public class CardAdapter extends TrackAdapter2 {
             // The logo stays hidden until the bitmap arrives, then shows the YouTube or BRIVALOR logo
             // depending on the source.
             videoHolder.logoView.setVisibility(View.GONE);
-            ImageManager
-                    .with(activity)
-                    .load(videoItem.video.imageUrl)
+            GlideImageLoader
+                    .forActivity(activity)
+                    .loadUrl(videoItem.item.thumbnailUrl)
                     .build()
-                    .setPlaceholder(activity, com.brivalor.service.R.drawable.bg_default_image_small)
-                    .roundCorners(activity)
-                    .intoTarget(
+                    .setPlaceholderResource(activity, com.brivalor.service.R.drawable.bg_default_image_small)
+                    .setRoundedCorners(activity, activity.getResources().getDimensionPixelSize(com.brivalor.service.R.dimen.control_inset_material))
+                    .loadIntoCallback(
                             videoHolder.iconView,
-                            new ImageTarget<Bitmap>() {
+                            new ResourceCallbackTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource) {
                                     videoHolder.logoView.setVisibility(View.VISIBLE);
-                                    videoHolder.logoView.setImageResource(videoItem.video.isYoutube() ? R.drawable.ic_logo_youtube : R.drawable.ic_logo_brivalor);
+                                    videoHolder.logoView.setImageResource(videoItem.item.isYoutube() ? R.drawable.ic_logo_youtube : R.drawable.ic_logo_brivalor);
                                 }
                             }
                     );
         } else if (viewType == ItemType.TYPE_PROFILE) {
             CircularIconViewHolder circularHolder = (CircularIconViewHolder) holder;
-            ProfileListItem profileItem = (ProfileListItem) item;
+            ClickableUserProfileItem profileItem = (ClickableUserProfileItem) item;
 
             // Shown and filled for profiles; artist rows on the same holder type hide it.
             circularHolder.territoryCodeLabel.setVisibility(View.VISIBLE);
-            circularHolder.territoryCodeLabel.setText(profileItem.profile.territoryCode);
-            circularHolder.vipIconView.setVisibility(profileItem.profile.isVip ? View.VISIBLE : View.GONE);
-            circularHolder.titleLabel.setText(profileItem.profile.name);
-            ((ProfileItemClickListener) profileItem.clickListener).setPosition(adjustPosition(position));
+            circularHolder.territoryCodeLabel.setText(profileItem.item.territoryCode);
+            circularHolder.vipIconView.setVisibility(profileItem.item.vip ? View.VISIBLE : View.GONE);
+            circularHolder.titleLabel.setText(profileItem.item.nickname);
+            ((MyBoxUserClickListener) profileItem.clickListener).setOrder(adjustPosition(position));
             circularHolder.itemView.setOnClickListener(profileItem.clickListener);
             circularHolder.itemView.setTag(profileItem.subtitle);
 
-            ImageManager
-                    .with(activity)
-                    .load(profileItem.profile.avatarUrl)
+            GlideImageLoader
+                    .forActivity(activity)
+                    .loadUrl(profileItem.item.avatarUrl)
                     .build()
-                    .setPlaceholder(activity, R.drawable.ic_profile_default_avatar_circle)
-                    .setBorder(activity, activity.getResources().getColor(com.brivalor.service.R.color.black_A10), (int)activity.getResources().getDimension(R.dimen.circle_border))
-                    .into(circularHolder.iconView);
+                    .setPlaceholderResource(activity, R.drawable.ic_profile_default_avatar_circle)
+                    .withRetry(activity, activity.getResources().getColor(com.brivalor.service.R.color.black_A10), (int)activity.getResources().getDimension(R.dimen.circle_border))
+                    .loadInto(circularHolder.iconView);
         } else {
-            if (item instanceof TrackListItem) {
+            if (item instanceof SingleObjectListItem) {
                 // Only track rows get the subtitle tag here; the base class does the rest of the
                 // binding.
                 holder.itemView.setTag(item.subtitle);
@@ -365,7 +365,7 @@ public class CardAdapter extends TrackAdapter2 {
             View view = LayoutInflater.from(activity).inflate(R.layout.listview_item_title_more, parent, false);
             // On tablets and larger device types the horizontal padding is halved, e.g. 32 px
             // becomes 16 px, while top and bottom stay the same.
-            if (KKApp.deviceType >= DeviceType.TABLET) {
+            if (KKApp.logoutReason.compareTo(AppType.TABLET) >= 0) {
                 view.setPadding(
                         view.getPaddingLeft() / 2,
                         view.getPaddingTop(),

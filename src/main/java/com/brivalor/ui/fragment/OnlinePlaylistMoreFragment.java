@@ -204,9 +204,9 @@ public class OnlinePlaylistMoreFragment extends BaseTrackListHeaderFragment {
         }
 
         mediaSource.setBehaviorData(behaviorData);
-        mediaSource.getTrackingParams().getParams().put("object id", "listen-with-playlist");
+        mediaSource.trackingParams.getParams().put("object id", "listen-with-playlist");
         // decryptedMsno is filled in onCreate. If this runs before onCreate, the event gets null.
-        mediaSource.getTrackingParams().getParams().put("decrypted msno", decryptedMsno);
+        mediaSource.trackingParams.getParams().put("decrypted msno", decryptedMsno);
         return mediaSource;
     }
 

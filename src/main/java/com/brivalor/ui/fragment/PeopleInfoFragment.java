@@ -237,7 +237,7 @@ public class PeopleInfoFragment extends BrivaLorFragment {
 
         // The third initView flag is set inside FragmentContentActivity or when the back stack has
         // at least one entry.
-        if (getKKActivity() instanceof FragmentContentActivity ||
+        if (getContext() instanceof FragmentContentActivity ||
                 getFragmentManager().getBackStackEntryCount() >= 1) {
             initView(fragmentView, true, true);
         } else {

@@ -1,10 +1,10 @@
 package com.brivalor.ui.listItem;
 
-import com.brivalor.ui.listener.SearchClickListener;
+import android.view.View;
 
 public class ListenerListItem extends ListItem {
     public String title;
-    public SearchClickListener listener;
+    public View.OnClickListener listener;
     /**
      * Separate from the inherited viewType field; the two are independent.
      */

@@ -64,7 +64,12 @@ public class AlbumListItemClickListener implements AdapterView.OnItemClickListen
 				} else if (listItem.subFragmentType == 2) {
 					LibraryTrackListFragment trackListFragment = new LibraryTrackListFragment();
 					trackListFragment.setArguments(listItem.subFragmentArguments);
-					fragmentTransaction.replace(R.id.sub_fragment, trackListFragment);
+					// LibraryTrackListFragment is an AndroidX fragment, so it goes through the
+					// activity's AndroidX fragment manager instead of the support transaction.
+					androidx.fragment.app.FragmentManager androidxManager = ((androidx.fragment.app.FragmentActivity) parent.getContext()).getSupportFragmentManager();
+					androidxManager.beginTransaction().replace(R.id.sub_fragment, trackListFragment).addToBackStack(null).commit();
+					androidxManager.executePendingTransactions();
+					return;
 				}
 
 				fragmentTransaction.addToBackStack(null);

@@ -2,7 +2,7 @@ package com.brivalor.ui.listener
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import card.PodcastChannelInfo
+import app.card.PodcastChannelInfo
 import com.brivalor.discover.v5.podcast.fragment.PodcastChannelFragment
 import com.brivalor.service.controller.EventLogController
 import com.brivalor.service.`object`.eventlog.KKEventLog

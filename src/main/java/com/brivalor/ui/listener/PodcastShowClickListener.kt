@@ -2,7 +2,7 @@ package com.brivalor.ui.listener
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import card.PodcastEpisode
+import app.card.PodcastEpisode
 import com.brivalor.discover.v5.podcast.fragment.PodcastEpisodeFragment
 import com.brivalor.service.controller.EventLogController
 import com.brivalor.service.`object`.eventlog.KKEventLog

@@ -65,7 +65,7 @@ public class TrackActionClickListener implements View.OnClickListener {
         }
         // The history entry is added only when the user controller exists.
         if (historyEnabled && KKApp.getUserController() != null) {
-            KKApp.getUserController().addHistoryItem(new UserPlaylistHistoryItem(track));
+            KKApp.getUserController().addHistoryItem(new UserPlaylistHistoryItem(track.toUserPlaylist()));
         }
         openTrackList(track.getPlaylistId(), track.getName());
     }

@@ -41,7 +41,7 @@ public class SidActivateApi extends ApiRequest<SidActivateApi, Integer> {
         // super runs first, so these puts replace any base value under the same keys.
         super.addParams(parameterMap);
         parameterMap.put("enc", getEncryptionTypeValue());
-        parameterMap.put("ver", getClientVersion());
+        parameterMap.put("ver", getAppVersionValue());
         parameterMap.put("os", getOsNameValue());
         parameterMap.put("osver", getDeviceModelValue());
         parameterMap.put("lang", getLanguageCode());

@@ -69,6 +69,17 @@ public class PageLinkCard extends DiscoverCard {
         return pageInfo;
     }
 
+    /**
+     * Called once a follow or unfollow call has been made: the follow state flips and a known
+     * count (not -1) moves by one, as LanriVexUser.setFollowing does for the wrapper.
+     */
+    public void notifyFollowChanged() {
+        isFeatured = !isFeatured;
+        if (createdAt != -1) {
+            createdAt += isFeatured ? 1 : -1;
+        }
+    }
+
     public boolean hasPageInfo() {
         return pageInfo != null && pageInfo.isArtist();
     }

@@ -22,7 +22,7 @@ public class CastControllerDialog extends MediaRouteControllerDialog {
 		delegate = new CastDialogHelper(this);
 		// Limits discovery to routes supporting the cast app id from app preferences. It is set in
 		// the constructor so it is in place before start() registers callbacks.
-		delegate.setRouteSelector(new MediaRouteSelector.Builder().addControlCategory(CastMediaControlIntent.categoryForCast(PreferenceManager2.getAppPreferences().getCastAppId())).build());
+		delegate.setRouteSelector(new MediaRouteSelector.Builder().addControlCategory(CastMediaControlIntent.categoryForCast(com.brivalor.service.controller.CastController.CAST_APP_ID)).build());
 	}
 
 	@Override

@@ -10,7 +10,6 @@ import com.brivalor.toolkit.api.KKAPIRequest;
 
 import java.io.ByteArrayOutputStream;
 
-import org.apache.http.entity.mime.content.ByteArrayBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -48,7 +47,7 @@ public class MyBoxUploadAvatarAPI extends MyBoxAPIBase {
             onAPIError(ErrorCode.MYBOX_IMAGE_EXCCEED_SIZE_LIMIT);
         }
         else {
-            request.addMultiPartPostParam("photo", new ByteArrayBody(imgByte, "image/jpeg", "filename"));
+            request.addMultiPartPostParam("photo", imgByte, "image/jpeg", "filename");
             execute(request);
         }
     }

@@ -1,0 +1,22 @@
+// Stands in for the app's native jnitools library (not in the tree), which signs request
+// parameters and checks the device clock: a plain stand-in that lets the code run. It signs
+// nothing, and its clock check always refuses, so no check passes on its own.
+package com.brivalor.service.util
+
+class JNITools {
+
+    /**
+     * Signed common parameters appended to each API request, already URL-encoded: none here.
+     */
+    val params: String
+        @JvmName("getParams") get() = ""
+
+    fun getPreloginParams(uid: String?, timeSeconds: Long): String = ""
+
+    fun getYTDevParams(): String = ""
+
+    /**
+     * True when the device clock agrees with the server time carried by data (a ticket result).
+     */
+    fun checkDeviceTimestamp(data: String?): Boolean = false
+}
