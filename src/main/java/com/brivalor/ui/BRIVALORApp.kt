@@ -44,7 +44,7 @@ import logs.DefaultLogger
 import okhttp3.OkHttpClient
 import org.koin.android.ext.android.getKoin
 
-class BRIVALORApp : KKApp() {
+open class BRIVALORApp : KKApp() {
 
     interface KKAppDelegate {
         fun init(context: Context?)

@@ -23,6 +23,9 @@ import com.brivalor.module.serviceRemoteDataSourceModule
 import com.brivalor.module.serviceRepositoryModule
 import com.brivalor.module.serviceUseCaseModule
 import com.brivalor.library.BrivaLorService
+import com.brivalor.library.controller.MediaLibraryController
+import com.brivalor.library.controller.SDCardMountController
+import com.brivalor.library.db.KKDB
 import com.brivalor.library.controller.MediaDownloadController
 import com.brivalor.payment.PaymentHelper
 import com.brivalor.service.controller.ChannelController
@@ -164,11 +167,26 @@ open class KKApp : Application() {
         }
 
         /**
-         * The download queue of the library service.
+         * The download queue of the library service, made on first use when the service has not
+         * made it yet (the app's podcast downloads listen to it from the start).
          */
         @JvmStatic
         val downloader: MediaDownloadController
-            get() = BrivaLorService.downloader
+            get() {
+                if (BrivaLorService.downloader == null) {
+                    if (BrivaLorService.db == null) {
+                        BrivaLorService.db = KKDB(instance)
+                    }
+                    if (BrivaLorService.library == null) {
+                        BrivaLorService.library = MediaLibraryController(instance)
+                    }
+                    if (BrivaLorService.sdCardMountController == null) {
+                        BrivaLorService.sdCardMountController = SDCardMountController(instance)
+                    }
+                    BrivaLorService.downloader = MediaDownloadController(instance)
+                }
+                return BrivaLorService.downloader
+            }
 
         @JvmName("downloaderOf")
         fun getDownloader(): MediaDownloadController = downloader
@@ -326,6 +344,23 @@ open class KKApp : Application() {
                     .setPositiveButton(instance.getString(R.string.confirm), null)
                     .build()
             )
+        }
+
+        /**
+         * Queues a dialog object; the screen in front shows it when its turn comes.
+         */
+        @JvmStatic
+        fun showDialog(dialog: DialogObjectBase<*>) {
+            dialogQueue.addDialog(dialog)
+        }
+
+        /**
+         * Shared handling of a KKAlertBuilder alert's positive or negative button: the alert is
+         * done, so it leaves the queue and the next queued dialog may show.
+         */
+        @JvmStatic
+        fun onDialogButtonClick(which: Int) {
+            dialogQueue.removeDialog(R.id.notification_kk_alert)
         }
 
         /**
