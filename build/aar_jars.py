@@ -60,10 +60,28 @@ def install_jar(g, a, v):
         f.write(f"{a}-{v}.jar>=\n")
 
 
+def aars_beside_jars():
+    """The build's libraries that are AARs although their registry serves a jar too (Glide): the jar
+    holds the classes, but the R class and the resources stand only in the AAR, which
+    build/resources.py reads."""
+    with open(os.path.join(ROOT, "pom.xml")) as f:
+        gavs = re.findall(r"<groupId>([^<]+)</groupId><artifactId>([^<]+)</artifactId><version>([^<]+)</version>", f.read())
+    found = []
+    for g, a, v in gavs:
+        base = os.path.join(REPO, *g.split("."), a, v, f"{a}-{v}")
+        if (os.path.isfile(base + ".pom") and "<packaging>aar</packaging>" in open(base + ".pom").read()
+                and not os.path.isfile(base + ".aar")):
+            found.append((g, a, v))
+    return found
+
+
 def main():
     for _ in range(10):
         gavs = missing_jars()
         if not gavs:
+            if beside := aars_beside_jars():
+                print(f"fetching {len(beside)} AARs whose jars the registry serves")
+                fetch_aars(beside)
             return
         print(f"installing the classes of {len(gavs)} AARs as jars")
         fetch_aars(sorted(gavs))
