@@ -5,7 +5,14 @@ import com.brivalor.search.adapter.SearchItem
 import com.brivalor.service.controller.LibraryManager as MediaLibraryController
 import com.brivalor.service.`object`.ContentItem2
 import com.brivalor.service.`object`.UserInfo
+import com.brivalor.service.`object`.history.HistoryItem
 import com.brivalor.service.`object`.history.SearchedItem
+import com.brivalor.service.`object`.Album
+import com.brivalor.service.`object`.Artist
+import com.brivalor.service.`object`.Track
+import com.brivalor.service.`object`.UserPlaylist
+import app.card.PodcastChannelInfo
+import app.card.PodcastEpisode
 import com.brivalor.ui.KKApp
 import search.SearchResult
 
@@ -89,7 +96,7 @@ class SearchManager2(private var searchApi: SearchApi, private val user: UserInf
         // only when records exist.
         if (value != null) {
             historyRecords.clear()
-            controller?.getHistoryItems()?.let { historyRecords.addAll(it) }
+            controller?.getPlayHistory()?.let { historyRecords.addAll(toSearchedItems(it)) }
             if (historyRecords.isNotEmpty()) {
                 val section = SearchSection(value, "history", true)
                 historyItems.add(SearchItem.SectionHeader(section))
@@ -100,6 +107,22 @@ class SearchManager2(private var searchApi: SearchApi, private val user: UserInf
         }
 
         return historyItems
+    }
+
+    /**
+     * History entries whose content is not a searchable kind (local or virtual playlists) are left
+     * out.
+     */
+    private fun toSearchedItems(items: List<HistoryItem>): List<SearchedItem> = items.mapNotNull {
+        when (val content = it.content) {
+            is Track -> SearchedItem.SearchedTrack(content)
+            is Album -> SearchedItem.SearchedAlbum(content)
+            is UserPlaylist -> SearchedItem.SearchedUserPlaylist(content)
+            is Artist -> SearchedItem.SearchedArtist(content)
+            is PodcastChannelInfo -> SearchedItem.SearchedPodcastChannel(content)
+            is PodcastEpisode -> SearchedItem.SearchedPodcastEpisode(content)
+            else -> null
+        }
     }
 
     fun clearHistory() {
@@ -126,8 +149,8 @@ class SearchManager2(private var searchApi: SearchApi, private val user: UserInf
                 // Previews come before suggestions. The same list object is handed to the callback
                 // on every update.
                 searchResultItems.clear()
-                searchResultItems.addAll(mapPreviews(it.previews))
-                searchResultItems.addAll(mapSuggests(it.suggests))
+                searchResultItems.addAll(mapPreviews(it.mixedItems))
+                searchResultItems.addAll(mapSuggests(it.keywords))
                 callback?.onPreviewsUpdated(searchResultItems)
             }
             .enableInstantSearch()

@@ -1,11 +1,11 @@
 package playback;
 
-import com.brivalor.service.controller.CardActionHandler;
+import com.brivalor.service.controller.AdvertisementManager;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.util.MembershipUtils;
 import com.brivalor.sp.SpWelcomeLogger;
 
-import membership.MembershipReminderView;
+import reminder.MembershipReminderView;
 
 /**
  * Most actions dismiss the reminder view first and then ask CardActionHandler to refresh and
@@ -21,29 +21,29 @@ public class PlaybackActions {
     }
 
     private void stopPlayer() {
-        this.player.dismiss();
+        this.player.dismissDialog();
     }
 
     public void stopPlayback() {
-        this.player.dismiss();
-        CardActionHandler.instance.refreshAndNotify();
+        this.player.dismissDialog();
+        AdvertisementManager.INSTANCE.refreshAndNotify();
     }
 
     public void clearPlayback() {
         stopPlayer();
-        this.player.clear();
-        CardActionHandler.instance.refreshAndNotify();
+        this.player.openPodcastCategory();
+        AdvertisementManager.INSTANCE.refreshAndNotify();
     }
 
     public void resetPlayback() {
         stopPlayer();
-        this.player.reset();
-        CardActionHandler.instance.refreshAndNotify();
+        this.player.openPayment();
+        AdvertisementManager.INSTANCE.refreshAndNotify();
     }
 
     public void releasePlayback() {
         stopPlayer();
-        CardActionHandler.instance.refreshAndNotify();
+        AdvertisementManager.INSTANCE.refreshAndNotify();
     }
 
     /**
@@ -51,17 +51,17 @@ public class PlaybackActions {
      */
     public void switchSource() {
         stopPlayer();
-        SpWelcomeLogger.instance.setPendingSourceId("sp");
-        CardActionHandler.instance.loadSponsorAd(true);
+        SpWelcomeLogger.INSTANCE.setPendingSourceId("sp");
+        AdvertisementManager.INSTANCE.loadSponsorAd(true);
     }
 
     public void togglePlayback() {
-        if (MembershipUtils.isMember()) {
-            this.player.showMemberView();
+        if (MembershipUtils.isTrialExpired()) {
+            this.player.showFreeTrialReminder();
         } else {
-            this.player.showGuestView(this.user);
+            this.player.showPremiumReminder(this.user);
         }
         // The mission total is shown for members and guests alike, after the matching view.
-        this.player.showMissionTotal(CardActionHandler.instance.getMissionTotal());
+        this.player.showSponsorPremium(AdvertisementManager.INSTANCE.getMissionTotal());
     }
 }

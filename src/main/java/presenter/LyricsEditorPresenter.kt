@@ -9,7 +9,6 @@ import com.brivalor.service.`object`.Lyrics
 import com.brivalor.service.`object`.LyricsContent
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserInfo
-import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.service.util.CacheUtils
 import com.brivalor.ui.behavior.LyricsLogger
 import view.LyricsEditorView
@@ -30,11 +29,11 @@ class LyricsEditorPresenter(
      */
     private fun refreshControls() {
         if (currentIndex > maxIndex) {
-            view?.disableTapping()
-            view?.disableNextButton()
+            view?.disableSetTime()
+            view?.disableUndo()
         } else {
-            view?.enableTapping()
-            view?.enableNextButton()
+            view?.enableSetTime()
+            view?.enableUndo()
         }
     }
 
@@ -51,9 +50,8 @@ class LyricsEditorPresenter(
         if (BRIVALORService.getOrCreatePlayer()?.playerType == 2 &&
             BRIVALORService.getOrCreatePlayer()?.repeatCount == 1
         ) {
-            view?.disableTapping()
-            view?.showPlayingIndicator()
-            view?.enableNextButton()
+            view?.disableSetTime()
+            view?.enableUndo()
         } else {
             refreshControls()
         }
@@ -132,7 +130,7 @@ class LyricsEditorPresenter(
         // Advances only when the times are ordered and untapped lines remain; the action is logged
         // either way.
         if (endTime >= startTime && currentIndex <= maxIndex) {
-            view?.markLine(currentIndex, endTime)
+            view?.onTimeAdjusted(currentIndex, endTime)
             currentIndex++
         }
         refreshControls()
@@ -159,9 +157,9 @@ class LyricsEditorPresenter(
         // Tapping is blocked before the previous line's start, so taps cannot go backwards in
         // time.
         if (isPlaying || currentIndex > maxIndex || playbackPosition < playerTimeStartTime) {
-            view?.disableTapping()
+            view?.disableSetTime()
         } else {
-            view?.enableTapping()
+            view?.enableSetTime()
         }
     }
 
@@ -172,16 +170,16 @@ class LyricsEditorPresenter(
 
     override fun onLyricsUpdated(songId: Long, data: LyricsSaveApiResult) {
         // Only status 1 removes the local draft; any other status keeps it for restoreLyrics.
-        if (data.getStatusCode() == 1) {
+        if (data.status == 1) {
             CacheUtils.deleteLyricsTmp(songId, user.getBirthday())
-            view?.showSavedMessage(data.getErrorMessage())
+            view?.showErrorAndClose(data.msg)
         } else {
-            view?.showErrorMessage(data.getErrorMessage())
+            view?.showAlert(data.msg)
         }
     }
 
     override fun onSaved() {
-        view?.dismissProgress()
+        view?.showSaveCompleteDialog()
     }
 
     override fun onLyricsFetched(id: Long, data: LyricsCheckApiResult) {
@@ -193,13 +191,13 @@ class LyricsEditorPresenter(
 
     fun loadTrack(track: Track?) {
         track?.let {
-            view?.showProgress()
-            view?.hideControls()
-            view?.hideRecordButton()
-            view?.showLyricsLoading()
+            view?.clearAndShowEditLayout()
+            view?.hideInputLyricsLayout()
+            view?.hideCompleteMenu()
+            view?.showHintMenu()
             val data = CacheUtils.readLyricsTmpList(it.id, user.getBirthday())
             if (data != null) {
-                view?.showLyricsLoaded()
+                view?.showLoadTmpFileDialog()
             }
         }
     }
@@ -207,14 +205,14 @@ class LyricsEditorPresenter(
     fun insertLine() {
         maxIndex++
         currentIndex++
-        view?.refreshList()
+        view?.highlightLine(currentIndex)
         refreshControls()
         logAction("I")
     }
 
     fun adjustTime(time: Long, type: LyricsEditorAdapter.UiEvent) {
         BRIVALORService.getOrCreatePlayer()?.let {
-            it.seekTo(time)
+            it.seekToPosition(time)
             if (it.playerType == 2) {
                 it.play()
             }
@@ -237,12 +235,11 @@ class LyricsEditorPresenter(
         }.toMutableList()
         currentIndex = 0
         maxIndex = list.lastIndex
-        view?.setLines(list)
-        view?.notifyDataChanged()
-        view?.updateLineCount()
-        view?.enableSave()
-        view?.showEditor()
-        view?.updateTimeLabels()
+        view?.setLyricsList(list)
+        view?.closeKeyboard()
+        view?.showCompleteMenu()
+        view?.hideEditLayout()
+        view?.showInputLyricsLayout()
         updatePlaybackControls()
     }
 
@@ -250,10 +247,10 @@ class LyricsEditorPresenter(
         // On the first line there is nothing to undo, so playback restarts from 0.
         if (currentIndex > 0) {
             currentIndex--
-            view?.selectLine(currentIndex)
-            view?.scrollToLine(currentIndex - 1)
+            view?.highlightLine(currentIndex)
+            view?.seekToLyric(currentIndex - 1)
         } else {
-            BRIVALORService.getOrCreatePlayer()?.seekTo(0L)
+            BRIVALORService.getOrCreatePlayer()?.seekToPosition(0L)
         }
         refreshControls()
         logAction("B")
@@ -270,7 +267,7 @@ class LyricsEditorPresenter(
         // A fully timed list only shows a hint; a list with an untimed line is saved as a draft.
         if (timed) {
             logAction("L")
-            view?.showUnsavedHint(timed)
+            view?.showEditCompleteDialog(!timed)
         } else {
             logAction("K")
             saveLyrics(data, track)
@@ -280,16 +277,15 @@ class LyricsEditorPresenter(
     fun deleteLine() {
         maxIndex--
         currentIndex--
-        view?.refreshList()
+        view?.highlightLine(currentIndex)
         refreshControls()
         // A negative maxIndex means no lines remain.
         if (maxIndex < 0) {
-            view?.showProgress()
-            view?.hideControls()
-            view?.disableEditButtons()
-            view?.hideRecordButton()
-            view?.showLyricsLoading()
-            view?.showEmptyState()
+            view?.clearAndShowEditLayout()
+            view?.hideInputLyricsLayout()
+            view?.disableEditButton()
+            view?.hideCompleteMenu()
+            view?.showHintMenu()
         }
         logAction("H")
     }
@@ -298,7 +294,7 @@ class LyricsEditorPresenter(
         logAction("M")
         // Builds the summary before anything else logs, since building it clears the shared log.
         behavior.logLyricsCancel(track, buildActionSummary(), getElapsedTime())
-        view?.showSubmitDone()
+        view?.closeScreen()
     }
 
     fun openHelpPage() {
@@ -309,14 +305,12 @@ class LyricsEditorPresenter(
     fun onPlayStateChanged(isPlaying: Boolean, pos: Long) {
         view?.run {
             if (isPlaying) {
-                disableTapping()
-                showPlayingIndicator()
+                disableSetTime()
             } else {
-                refreshList()
+                highlightLine(currentIndex)
                 refreshControls()
-                hideStatus()
                 if (pos >= 0) {
-                    BRIVALORService.getOrCreatePlayer()?.seekTo(pos)
+                    BRIVALORService.getOrCreatePlayer()?.seekToPosition(pos)
                 }
                 logAction("J")
             }
@@ -337,12 +331,10 @@ class LyricsEditorPresenter(
                 if (currentIndex == -1) {
                     currentIndex = maxIndex + 1
                 }
-                view?.setLines(adapterList)
-                view?.notifyDataChanged()
-                view?.updateLineCount()
-                view?.enableSave()
-                view?.showEditor()
-                view?.updateTimeLabels()
+                view?.setLyricsList(adapterList)
+                view?.showCompleteMenu()
+                view?.hideEditLayout()
+                view?.showInputLyricsLayout()
                 updatePlaybackControls()
             }
         }
@@ -350,9 +342,9 @@ class LyricsEditorPresenter(
 
     fun onTextChanged(text: String) {
         if (text.isNotEmpty()) {
-            view?.enableEditButtons()
+            view?.enableEditButton()
         } else {
-            view?.disableEditButtons()
+            view?.disableEditButton()
         }
     }
 
@@ -363,14 +355,14 @@ class LyricsEditorPresenter(
     fun togglePlayback(fromUserInput: Boolean) {
         BRIVALORService.getOrCreatePlayer()?.let {
             if (it.playerType == 2 && it.repeatCount == 1) {
-                it.playMedia(it.getCurrentMedia())
+                it.play()
             } else {
                 it.togglePlayPause()
             }
         }
         if (fromUserInput) {
             refreshControls()
-            view?.refreshList()
+            view?.highlightLine(currentIndex)
         }
         logAction("A")
     }
@@ -389,9 +381,8 @@ class LyricsEditorPresenter(
         assignTimes(data, endTime)
         val lyrics = Lyrics()
         lyrics.lines = data
-        val playerSetting = PreferenceManager2.getGlobalSettings()
         // In offline mode times are assigned but nothing is sent to the manager.
-        if (!playerSetting.isOfflineMode()) {
+        if (!user.isOfflineMode()) {
             manager.updateLyrics(lyrics, track.id)
         }
     }

@@ -18,7 +18,7 @@ public final class VolumeObserver extends ContentObserver {
     private final Context context;
     private final VolumeSource volumeSource;
     private final AudioManager audioManager;
-    private final VolumeCallback callback;
+    private final VolumeChangeHandler callback;
     private float currentVolume;
 
     /**
@@ -29,7 +29,7 @@ public final class VolumeObserver extends ContentObserver {
      * @param volumeSource the volume source
      * @param callback the callback to notify when the volume changes
      */
-    public VolumeObserver(Handler handler, final Context context, VolumeSource volumeSource, VolumeCallback callback) {
+    public VolumeObserver(Handler handler, final Context context, VolumeSource volumeSource, VolumeChangeHandler callback) {
         super(handler);
         this.context = context;
         this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);

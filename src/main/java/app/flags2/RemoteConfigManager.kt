@@ -105,6 +105,11 @@ class RemoteConfigManager : FeatureFlags {
         }
     }
 
+    /**
+     * For the debug tools: where initialization stands, and the installation auth token.
+     */
+    fun getConfigInfo(): String = "status: ${statusFlow.value}\nauth token: $authToken"
+
     override fun getFlagValue(key: String): String {
         // Reads the activated values, so results reflect the last successful activation.
         return Firebase.remoteConfig.getString(key)

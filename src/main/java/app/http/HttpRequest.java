@@ -1,6 +1,7 @@
 package app.http;
 
 import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.network.HttpResponse;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -97,7 +98,7 @@ public class HttpRequest {
             final String url = buildUrl(this.url, params);
 
             // Logs the full URL, query values included.
-            Logger.f().k("GET Request URL: " + url);
+            Logger.getLogger().d("GET Request URL: " + url);
 
             connection = (HttpsURLConnection) new URL(url).openConnection();
 

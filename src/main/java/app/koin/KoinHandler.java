@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import functional.Function1;
 
-import modules.KoinModule;
+import org.koin.core.module.Module;
 
 import org.koin.core.Koin;
 import org.koin.core.KoinApplication;
@@ -21,10 +21,10 @@ public interface KoinHandler {
     /**
      * List and single-module variants exist for both loading and unloading.
      */
-    void loadModules(@NonNull2 List<KoinModule> modules);
-    void unloadModule(@NonNull2 KoinModule module);
-    void unloadModules(@NonNull2 List<KoinModule> modules);
-    void loadModule(@NonNull2 KoinModule module);
+    void loadModules(@NonNull2 List<Module> modules);
+    void unloadModule(@NonNull2 Module module);
+    void unloadModules(@NonNull2 List<Module> modules);
+    void loadModule(@NonNull2 Module module);
     @NonNull2
     KoinApplication declareScope(@NonNull2 Function1<? super KoinApplication, Unit> declaration);
     @NonNull2

@@ -10,15 +10,15 @@ import org.koin.core.KoinApplication;
 public final class KoinAppKt {
 
     /**
-     * Builds a KoinApplication, runs the optional block on it, then calls d(); a null block just
+     * Builds a KoinApplication, runs the optional block on it, then creates the eager instances; a null block just
      * skips configuration.
      */
     @NotNull
     public static KoinApplication createKoinApp(@Nullable Function1<? super KoinApplication, Unit> block) {
-        KoinApplication koinApplication = KoinApplication.c.a();
-        // The block must run before d(), so its settings are in place by then.
+        KoinApplication koinApplication = KoinApplication.Companion.init();
+        // The block must run before createEagerInstances(), so its settings are in place by then.
         if (block != null) block.invoke(koinApplication);
-        koinApplication.d();
+        koinApplication.createEagerInstances();
         return koinApplication;
     }
 

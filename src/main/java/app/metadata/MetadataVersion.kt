@@ -31,7 +31,7 @@ class MetadataVersion (
     }
 
     /**
-     * Compares this version with 1.0.7 using f.
+     * Compares this version with 1.0.7 using isCompatibleTo.
      */
-    override fun h(): Boolean = f(VERSION_1_0_7)
+    fun h(): Boolean = isCompatibleTo(VERSION_1_0_7)
 }

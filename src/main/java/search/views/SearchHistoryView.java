@@ -5,7 +5,7 @@ import com.brivalor.service.object.Track;
 
 import app.annotation3.NonNull2;
 
-import functional.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

@@ -14,7 +14,7 @@ import app.card.PodcastEpisode;
 import app.annotation3.NonNull2;
 import app.annotation3.Nullable2;
 
-import functional.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

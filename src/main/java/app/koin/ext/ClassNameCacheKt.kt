@@ -1,9 +1,9 @@
 package app.koin.ext
 
 import kotlin.reflect.KClass
-import platform.AppDispatchers
+import org.koin.mp.KoinPlatformTools
 
-private val classNames: MutableMap<KClass<*>, String> = AppDispatchers.createMap()
+private val classNames: MutableMap<KClass<*>, String> = KoinPlatformTools.safeHashMap()
 
 /**
  * getOrElse does not store anything itself, but computeClassName writes the result, so only the
@@ -13,7 +13,7 @@ val KClass<*>.className: String
     get() = classNames.getOrElse(key = this) { this.computeClassName() }
 
 fun KClass<*>.computeClassName(): String {
-    val name: String = AppDispatchers.computePackageAgnosticClassName(kClass = this)
+    val name: String = KoinPlatformTools.getClassName(kClass = this)
     classNames[this] = name
     return name
 }

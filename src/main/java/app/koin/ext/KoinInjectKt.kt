@@ -1,16 +1,19 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.koin.ext
 
 import kotlin.reflect.KMutableProperty0
 import org.koin.core.Koin
 import org.koin.core.scope.Scope
-import platform.AppDispatchers
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.mp.KoinPlatformTools
 
 /**
  * T is resolved once from the app Koin root scope and assigned right away. Later changes to the
  * Koin definitions do not reach the property.
  */
 inline fun <reified T: Any> KMutableProperty0<T>.injectFromGlobal() {
-    val global: Scope = AppDispatchers.getAppKoin().get().scopeRegistry.rootScope
+    val global: Scope = KoinPlatformTools.defaultContext().get().scopeRegistry.rootScope
     this.set(
         global.get<T>(T::class)
     )

@@ -39,7 +39,7 @@ class PauseCommandAction(
         if (channelController.isFollowMode) {
             channelController.stopFollowingAsync()
         }
-        player.skipToNext()
+        player.pause()
         return Futures.immediateVoidFuture()
     }
 

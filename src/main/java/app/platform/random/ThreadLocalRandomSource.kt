@@ -2,7 +2,6 @@ package app.platform.random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import kotlin.random.AbstractPlatformRandom
 
 /**
  * Each call uses the calling thread's ThreadLocalRandom, so no generator state is shared between

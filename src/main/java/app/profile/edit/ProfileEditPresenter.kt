@@ -12,7 +12,7 @@ import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import com.brivalor.service.util.SessionErrorHelper
 import com.brivalor.ui.KKApp
-import listener.ProfileEditListener
+import profileedit.ProfileEditListener
 
 class ProfileEditPresenter(
     val imageUri: Uri,

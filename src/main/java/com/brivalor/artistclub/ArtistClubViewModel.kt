@@ -10,7 +10,7 @@ import com.brivalor.domain.usecase.ArtistClubUseCase
 import androidx.lifecycle.withStarted
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.controller.LoginController
-import com.brivalor.service.preferences.TutorPreferences
+import com.brivalor.service.preferences.TutorialPreferences
 
 import v4.ClubMoreAction
 import v4.ClubRole
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class ArtistClubViewModel(
     private val clubId: String,
     private val artistClubUseCase: ArtistClubUseCase,
-    private val tutorPrefs: TutorPreferences,
+    private val tutorPrefs: TutorialPreferences,
     private val loginController: LoginController
 ) : ViewModel(), DefaultLifecycleObserver {
     sealed class BannerState {

@@ -231,23 +231,23 @@ class FanClubPostDetailActivity : BaseActivity() {
         KKApp.dialogEvents.addListener(object : DialogEvents.DialogEventListener {
 
             override fun currentDialogFragment(): DialogFragment? {
-                return dialogFragment()
+                return getDialogFragment()
             }
 
             override fun onCancelDialog() {
-                dialogFragment()?.dismiss()
+                getDialogFragment()?.dismiss()
             }
 
             override fun onDismissDialog() {
-                dialogFragment()?.dismiss()
+                getDialogFragment()?.dismiss()
             }
 
             override fun currentAlertDialog(): AlertDialog? {
-                return dialogFragment().dialog as? AlertDialog
+                return getDialogFragment().dialog as? AlertDialog
             }
 
             override fun onShowDialog(dialog: DialogObjectBase<*>) {
-                showLibraryDialog(dialog)
+                showKKDialog(dialog)
             }
         })
     }

@@ -28,7 +28,7 @@ import com.brivalor.kt.extensions.showToast
 import com.brivalor.library.dialog.DialogEvents
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.image.GlideImageLoader as ImageLoader
-import com.brivalor.service.image.target.ImageTarget
+import com.brivalor.service.image.target.ResourceCallbackTarget
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.customUI.BaseActivity
 import com.tortenia.brivalor.android.R
@@ -80,19 +80,19 @@ class FanClubPreviewImageActivity : BaseActivity() {
     private fun registerDialogCallbacks() {
         KKApp.dialogEvents.addListener(object : DialogEvents.DialogEventListener {
             override fun currentDialogFragment(): DialogFragment? =
-                this@FanClubPreviewImageActivity.currentDialogFragment()
+                this@FanClubPreviewImageActivity.getDialogFragment()
 
             override fun currentAlertDialog(): AlertDialog? =
-                this@FanClubPreviewImageActivity.currentDialogFragment().dialog as? AlertDialog
+                this@FanClubPreviewImageActivity.getDialogFragment().dialog as? AlertDialog
 
             override fun onShowDialog(dialog: DialogObjectBase<*>) =
-                handleDialogAction(dialog)
+                showKKDialog(dialog)
 
             override fun onCancelDialog() =
-                this@FanClubPreviewImageActivity.currentDialogFragment()?.dismiss() ?: Unit
+                this@FanClubPreviewImageActivity.getDialogFragment()?.dismiss() ?: Unit
 
             override fun onDismissDialog() =
-                this@FanClubPreviewImageActivity.currentDialogFragment()?.dismiss() ?: Unit
+                this@FanClubPreviewImageActivity.getDialogFragment()?.dismiss() ?: Unit
         })
     }
 
@@ -131,13 +131,13 @@ class FanClubPreviewImageActivity : BaseActivity() {
             // viewImage takes the shared-element role and loads the same URL, so the enter
             // animation has content while viewScaleImage stays hidden.
             ViewCompat.setTransitionName(binding.viewImage, TRANSITION_PREVIEW_ORIGIN_IMAGE)
-            ImageLoader.with(this).load(imageUrl).build().into(binding.viewImage)
+            ImageLoader.with(this).load(imageUrl).build().loadInto(binding.viewImage)
         }
 
         binding.viewScaleImage.orientation = SubsamplingScaleImageView.ORIENTATION_USE_EXIF
         binding.viewScaleImage.maxScale = 10f
         binding.progressLoading.visibility = View.VISIBLE
-        ImageLoader.with(this).load(imageUrl).build().into(object : ImageTarget<Bitmap> {
+        ImageLoader.with(this).load(imageUrl).build().setCallback(object : ResourceCallbackTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap) {
                 binding.progressLoading.visibility = View.GONE
                 binding.viewScaleImage.visibility = View.VISIBLE

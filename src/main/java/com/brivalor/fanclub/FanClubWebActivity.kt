@@ -84,7 +84,7 @@ class FanClubWebActivity : BaseActivity() {
         KKApp.dialogEvents.addListener(
             object : DialogEvents.DialogEventListener {
                 override fun onShowDialog(dialog: DialogObjectBase<*>) {
-                    this@FanClubWebActivity.showDialog(dialog)
+                    this@FanClubWebActivity.showKKDialog(dialog)
                 }
 
                 override fun onDismissDialog() {

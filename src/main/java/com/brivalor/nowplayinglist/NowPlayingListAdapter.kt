@@ -62,12 +62,12 @@ class NowPlayingListAdapter(
     }
 
     private fun registerListeners() {
-        KKApp.getQueueManager().registerTrackEventListener(object : TrackEventAdapter() {
+        KKApp.downloader.addListener(object : TrackEventAdapter() {
             override fun onTrackAdded(track: Track?) {
                 // A null track is ignored.
                 track?.let { trackInfo ->
-                    holderTrackIds.filterValues { trackId -> trackId == trackInfo.trackId.toLong() }
-                        .forEach { it.key.updateDownloadStatus() }
+                    holderTrackIds.filterValues { trackId -> trackId == trackInfo.id }
+                        .forEach { it.key.updateWithTrackStatus() }
                 }
             }
 
@@ -81,7 +81,7 @@ class NowPlayingListAdapter(
             }
 
             override fun onTrackFinished(track: Track) {
-                holderTrackIds.filterValues { trackId -> trackId == track.trackId.toLong() }
+                holderTrackIds.filterValues { trackId -> trackId == track.id }
                     .forEach { notifyItemChanged(it.key.adapterPosition) }
             }
 
@@ -101,7 +101,7 @@ class NowPlayingListAdapter(
 
             override fun onSeek(playerId: Long) {
                 holderTrackIds.filterValues { trackIdValue -> trackIdValue == playerId }
-                    .forEach { it.key.updateDownloadStatus() }
+                    .forEach { it.key.updateWithTrackStatus() }
             }
         })
     }
@@ -261,7 +261,7 @@ class NowPlayingListAdapter(
                     holder.bind(trackItem, true)
                     // Registers this holder under the track's id after binding, replacing the id
                     // it had when it was recycled.
-                    holder.attachToTrack(holderTrackIds, trackItem.track.getPlayMeta().trackId)
+                    holder.attachToTrack(holderTrackIds, trackItem.track.track.id)
                 }
             }
         }
@@ -294,10 +294,10 @@ class NowPlayingListAdapter(
             // Only UpNextTitle gets a partial payload. Null makes RecyclerView do a full rebind.
             if (oldItem is NowPlayingItem.UpNextTitle && newItem is NowPlayingItem.UpNextTitle) {
                 return Bundle().apply {
-                    putBoolean(SHUFFLE_MODE_KEY, (newItem as NowPlayingItem.UpNextTitle).shuffleMode)
+                    putBoolean(SHUFFLE_MODE_KEY, (newItem as NowPlayingItem.UpNextTitle).isShuffleMode)
                     putInt(
                         REPEAT_MODE_KEY,
-                        (newItem as NowPlayingItem.UpNextTitle).repeatModeValue
+                        (newItem as NowPlayingItem.UpNextTitle).repeatMode
                     )
                 }
             } else {

@@ -56,7 +56,7 @@ class NowPlayingListFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.registerListeners()
+        viewModel.unregisterListeners()
     }
 
     override fun getDefaultScreenName(): String {
@@ -86,39 +86,39 @@ class NowPlayingListFragment : BaseFragment() {
         bindClicks()
         observeViewModel()
         collectData()
-        viewModel.unregisterListeners()
+        viewModel.registerListeners()
     }
 
     private fun observeViewModel() {
-        viewModel.emptyLive.observe(viewLifecycleOwner) { isEditable ->
+        viewModel.getEmptyLive().observe(viewLifecycleOwner) { isEditable ->
             toolbarController.findMenuItem(R.id.menu_edit).isEnabled = isEditable
         }
-        viewModel.scrollIndexLive.observe(viewLifecycleOwner) {
+        viewModel.getScrollIndexLive().observe(viewLifecycleOwner) {
             if (it != null) {
                 adapter?.highlightCurrentTrack()
             }
         }
-        viewModel.progressLive.observe(viewLifecycleOwner) { needToClose ->
+        viewModel.getProgressLive().observe(viewLifecycleOwner) { needToClose ->
             if (needToClose) {
                 // Pops up to and including the back stack entry named by this fragment's
                 // toString(). The pop matches only if the fragment was added under that name.
                 activity?.supportFragmentManager?.popBackStack(toString(), FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
         }
-        viewModel.actionDialogEvent.observe(viewLifecycleOwner) {
+        viewModel.getActionDialogEvent().observe(viewLifecycleOwner) {
             it?.show(parentFragmentManager, "")
         }
     }
 
     private fun collectData() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.items
+            viewModel.getItems()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collectLatest { adapter?.submitList(it) }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.selectModeFlow
+            viewModel.getSelectModeFlow()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collectLatest {
                     // The edit mode is applied to the header and toolbar first. Then every row is
@@ -129,7 +129,7 @@ class NowPlayingListFragment : BaseFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.selectedCountFlow
+            viewModel.getSelectedCountFlow()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collectLatest {
                     updateEditTitle(it)
@@ -137,13 +137,13 @@ class NowPlayingListFragment : BaseFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.playbackStateFlow
+            viewModel.getUpNextTitleFlow()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collectLatest { updateShuffleRepeat(it) }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.selectAllState
+            viewModel.getSelectAllState()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collectLatest {
                     // Only a false value hides the queue header. A true value leaves its
@@ -155,7 +155,7 @@ class NowPlayingListFragment : BaseFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.positionEvents
+            viewModel.getPositionEvents()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect {
                     adapter?.notifyItemChanged(it)
@@ -199,9 +199,9 @@ class NowPlayingListFragment : BaseFragment() {
 
     private fun bindClicks() {
         binding.run {
-            titleQueue.buttonClearAll.setOnClickListener { viewModel.onUiEvent(NowPlayingAction.OnClearQueue) }
-            titleUpNext.buttonRepeat.setOnClickListener { viewModel.onUiEvent(NowPlayingAction.OnQueueRefresh) }
-            titleUpNext.buttonShuffle.setOnClickListener { viewModel.onUiEvent(NowPlayingAction.OnQueueClose) }
+            titleQueue.clearAllButton.setOnClickListener { viewModel.onUIEvent(NowPlayingAction.OnClearQueue) }
+            titleUpNext.repeatButton.setOnClickListener { viewModel.onUIEvent(NowPlayingAction.OnQueueRefresh) }
+            titleUpNext.shuffleButton.setOnClickListener { viewModel.onUIEvent(NowPlayingAction.OnQueueClose) }
         }
     }
 
@@ -249,9 +249,9 @@ class NowPlayingListFragment : BaseFragment() {
     }
 
     private fun setEditMode(editMode: Boolean) {
-        binding.titleQueue.buttonClearAll.visibility = if (editMode) View.VISIBLE else View.GONE
-        binding.titleUpNext.buttonShuffle.visibility = if (editMode) View.GONE else View.VISIBLE
-        binding.titleUpNext.buttonRepeat.visibility = if (editMode) View.GONE else View.VISIBLE
+        binding.titleQueue.clearAllButton.visibility = if (editMode) View.VISIBLE else View.GONE
+        binding.titleUpNext.shuffleButton.visibility = if (editMode) View.GONE else View.VISIBLE
+        binding.titleUpNext.repeatButton.visibility = if (editMode) View.GONE else View.VISIBLE
         if (editMode) {
             // Entering edit mode always shows a count of 0. selectedCountFlow replaces it through
             // updateEditTitle.
@@ -274,8 +274,8 @@ class NowPlayingListFragment : BaseFragment() {
     }
 
     private fun updateShuffleRepeat(item: NowPlayingItem.UpNextTitle) {
-        binding.titleUpNext.buttonShuffle.let {
-            if (item.isShuffleMode()) {
+        binding.titleUpNext.shuffleButton.let {
+            if (item.isShuffleMode) {
                 it.contentDescription = it.context.getString(ServiceR.string.acc_button_shuffle_on)
                 it.setImageResource(R.drawable.ic_nowplayinglist_shuffle_32_white)
             } else {
@@ -286,9 +286,9 @@ class NowPlayingListFragment : BaseFragment() {
             it.isEnabled = !CastController.isCastSessionConnected()
         }
 
-        binding.titleUpNext.buttonRepeat.let {
+        binding.titleUpNext.repeatButton.let {
             // 0: repeat off, 1: repeat single, 2: repeat all
-            when (item.repeatModeValue) {
+            when (item.repeatMode) {
                 0 -> {
                     it.setImageResource(R.drawable.ic_nowplayinglist_repeat_off_32_white)
                     it.contentDescription = it.context.getString(ServiceR.string.acc_button_repeat_off)
@@ -325,7 +325,7 @@ class NowPlayingListFragment : BaseFragment() {
 
     private fun setupToolbar() {
         toolbarThemeFactory = ThemeDecorator(activity)
-        toolbarController = ToolbarBuilder.init(binding.toolbar)
+        toolbarController = ToolbarBuilder.create(binding.toolbar)
         toolbarController
             .inflateMenu(R.menu.fragment_nowplaying_tracklist) {
                 when (it.itemId) {
@@ -347,7 +347,7 @@ class NowPlayingListFragment : BaseFragment() {
     private inner class NowPlayingEventListener : NowPlayingListAdapter.ActionListener {
 
         override fun dispatch(action: NowPlayingAction) {
-            viewModel.onUiEvent(action)
+            viewModel.onUIEvent(action)
         }
     }
 }

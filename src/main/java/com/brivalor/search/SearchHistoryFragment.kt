@@ -78,8 +78,8 @@ class SearchHistoryFragment: BaseFragment(), SearchHistoryView, SearchAdapter.Se
         // Mode 17 must stay the same as getPlaybackMode.
         val playerPlaylistParams = PlayParams(17, "", screenName).withBehaviorData(behaviorData)
         playerPlaylistParams.trackingParams.apply {
-            setSourceType("search-song-recently")
-            setAutoPlay(true)
+            withSourceType("search-song-recently")
+            autoPlay = true
         }
         return playerPlaylistParams
     }
@@ -136,9 +136,8 @@ class SearchHistoryFragment: BaseFragment(), SearchHistoryView, SearchAdapter.Se
         return "Recent search more"
     }
 
-    override fun getSearchKeyword(): String {
-        return ""
-    }
+    override val searchKeyword: String
+        get() = ""
 
     override fun getPlaybackMode(): Int {
         return 17
@@ -147,8 +146,8 @@ class SearchHistoryFragment: BaseFragment(), SearchHistoryView, SearchAdapter.Se
     override fun onAlbumClick(album: Album, itemIndex: Int) {
         behavior.logItemClick(album)
         FragmentSwitcher.replaceFragment(
-            fragmentManager = parentFragmentManager,
-            fragment = AlbumInfoFragment.Builder()
+            parentFragmentManager,
+            AlbumInfoFragment.Builder()
                 .setAlbumId(album.id)
                 .setUbSourceType("album")
                 .setStreamEndSourceType("search-album-recently")
@@ -171,8 +170,8 @@ class SearchHistoryFragment: BaseFragment(), SearchHistoryView, SearchAdapter.Se
             null,
             null,
             TrackMenuListener(
-                sourceType = "search-song-recently",
-                albumId = tracks.getOrNull(selectedIndex)?.album?.id ?: -1
+                "search-song-recently",
+                tracks.getOrNull(selectedIndex)?.album?.id ?: -1
             )
         )
         dialog.show(
@@ -202,14 +201,14 @@ class SearchHistoryFragment: BaseFragment(), SearchHistoryView, SearchAdapter.Se
             parentFragmentManager,
             ArtistInfoFragment(),
             Bundle().apply {
-                putInt("artist_id", artist.id)
-                putString("title", artist.name)
+                putInt("artist_id", artist.artistId)
+                putString("title", artist.artistName)
             }
         )
     }
 
     override fun onTrackPlayClick(track: Track, itemIndex: Int) {
-        presenter?.playTrack(track, itemIndex)
+        presenter?.playTrack(track, itemIndex, buildPlayerParams(track))
     }
 
     /**
@@ -220,8 +219,8 @@ class SearchHistoryFragment: BaseFragment(), SearchHistoryView, SearchAdapter.Se
     override fun onPodcastEpisodeClick(podcastEpisodeInfo: PodcastEpisode, itemIndex: Int) {
         behavior.logItemClick(podcastEpisodeInfo)
         FragmentSwitcher.replaceFragment(
-            fragmentManager = parentFragmentManager,
-            fragment = PodcastEpisodeFragment.newInstance(
+            parentFragmentManager,
+            PodcastEpisodeFragment.newInstance(
                 podcastEpisodeInfo.id,
                 BehaviorCriteria()
                     .setContentTypeAndId("search-episode-recently", podcastEpisodeInfo.id),
@@ -242,8 +241,8 @@ class SearchHistoryFragment: BaseFragment(), SearchHistoryView, SearchAdapter.Se
     override fun onPodcastChannelClick(podcastChannelInfo: PodcastChannelInfo, itemIndex: Int) {
         behavior.logItemClick(podcastChannelInfo)
         FragmentSwitcher.replaceFragment(
-            fragmentManager = parentFragmentManager,
-            fragment = PodcastChannelFragment.newInstance(
+            parentFragmentManager,
+            PodcastChannelFragment.newInstance(
                 podcastChannelInfo.id,
                 BehaviorCriteria()
                     .setContentTypeAndId("search-channel-recently", podcastChannelInfo.id),
@@ -282,18 +281,18 @@ class SearchHistoryFragment: BaseFragment(), SearchHistoryView, SearchAdapter.Se
     }
 
     override fun onTrackMoreClick(track: Track, itemIndex: Int) {
-        presenter?.showTrackMenu(track, itemIndex, buildPlayerParams(track))
+        presenter?.showTrackMenu(track, itemIndex)
     }
 
     override fun highlightHistoryTrack(id: Long, itemIndex: Int) {
-        adapter?.highlightHistoryTrack(id, itemIndex)
+        adapter?.onPlaybackProgress(id, itemIndex)
     }
 
     override fun onUserPlaylistClick(playlist: UserPlaylist, itemIndex: Int) {
         behavior.logItemClick(playlist)
         FragmentSwitcher.replaceFragment(
-            fragmentManager = parentFragmentManager,
-            fragment = UserTrackListFragment.Builder(playlist.playlistId)
+            parentFragmentManager,
+            UserTrackListFragment.Builder(playlist.playlistId)
                 .setTitle(playlist.name)
                 .setStreamEndSourceType("search-playlist-recently")
                 .build()
@@ -318,7 +317,7 @@ class SearchHistoryFragment: BaseFragment(), SearchHistoryView, SearchAdapter.Se
         super.onCreate(savedInstanceState)
         // When the service is not running, presenter stays null and collectionController stays
         // unset. Every presenter?. call then does nothing.
-        if (!BRIVALORService.isRunningState) return
+        if (!BRIVALORService.isRunningState()) return
 
         collectionController = CollectionController(requireContext())
         enableTransitionView()
@@ -328,11 +327,11 @@ class SearchHistoryFragment: BaseFragment(), SearchHistoryView, SearchAdapter.Se
             player = BRIVALORService.getOrCreatePlayer()
         )
         presenter = SearchHistoryPresenter(
-            view = this,
-            playbackHelper = playbackHelper,
-            playbackService = get(),
-            userController = KKApp.userController,
-            searchLogger = SearchLogger(),
+            mSearchHistoryView = this,
+            mPlaybackManager = playbackHelper,
+            mLoginController = get(),
+            searchController = KKApp.userController,
+            searchBehavior = SearchLogger(),
             player = BRIVALORService.getOrCreatePlayer()
         )
         // Reads the list stored by newInstance, which is null when none was given.

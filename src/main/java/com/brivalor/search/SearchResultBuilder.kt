@@ -63,9 +63,9 @@ class SearchResultBuilder(private val activity: FragmentActivity) {
      * values, as the podcast and episode sections do, change this same instance.
      */
     private fun buildClickEvent(moreName: String, sourceType: String): KKEventLog {
-        return ContentClickEventLogBuilder.forAction("Click")
+        return ContentClickEventLogBuilder.createSearch("Click")
                 .setObjectType("more")
-                .setSourceType2(sourceType)
+                .setSourceType(sourceType)
                 .setSectionName(moreName)
                 .build()
     }
@@ -85,7 +85,7 @@ class SearchResultBuilder(private val activity: FragmentActivity) {
     private fun createTopResultHeader(titleId: Int): SelectableListItem {
         val listItem = SelectableListItem()
         listItem.title = activity.getString(ResourceIds.StringIds.top_result, activity.getString(titleId))
-        listItem.isCheckable = false
+        listItem.checkable = false
         return listItem
     }
 
@@ -97,7 +97,7 @@ class SearchResultBuilder(private val activity: FragmentActivity) {
                 title = activity.getString(StringIds.album)
                 // With 5 albums this is true and rows are cut to 4. With exactly 4 it stays false
                 // because nothing is hidden.
-                isCheckable = albums.size > MAX_SECTION_ITEMS
+                checkable = albums.size > MAX_SECTION_ITEMS
                 clickListener = SearchClickListener(2, activity.getString(StringIds.album), query, activity, eventLog)
                 sectionItems.add(this)
             }
@@ -105,8 +105,8 @@ class SearchResultBuilder(private val activity: FragmentActivity) {
             // gets its own event log carrying that album's id.
             for (i in albums.indices) {
                 if (i < MAX_SECTION_ITEMS) {
-                    val contentClickEventLog = ContentClickEventLogBuilder.forPage("search", "Click")
-                            .setSourceType2("album")
+                    val contentClickEventLog = ContentClickEventLogBuilder.createSearch("Click")
+                            .setSourceType("album")
                             .setObjectType("album")
                             .setObjectId(albums[i].id)
                             .setVersion("1.1")
@@ -131,14 +131,14 @@ class SearchResultBuilder(private val activity: FragmentActivity) {
             val eventLog = buildClickEvent("artist", "artist")
             SelectableListItem().apply {
                 title = activity.getString(StringIds.artist)
-                isCheckable = artists.size > MAX_SECTION_ITEMS
+                checkable = artists.size > MAX_SECTION_ITEMS
                 clickListener = SearchClickListener(1, activity.getString(StringIds.artist), query, activity, eventLog)
                 sectionItems.add(this)
             }
             for (i in artists.indices) {
                 if (i < MAX_SECTION_ITEMS) {
-                    val contentClickEventLog = ContentClickEventLogBuilder.forPage("search", "Click")
-                            .setSourceType2("artist")
+                    val contentClickEventLog = ContentClickEventLogBuilder.createSearch("Click")
+                            .setSourceType("artist")
                             .setObjectType("artist")
                             .setObjectId(artists[i].artistId)
                             .setVersion("1.1")
@@ -180,20 +180,20 @@ class SearchResultBuilder(private val activity: FragmentActivity) {
             val eventLog = buildClickEvent("playlist", "playlist")
             SelectableListItem().apply {
                 title = activity.getString(StringIds.playlists)
-                isCheckable = playlists.size > MAX_SECTION_ITEMS
+                checkable = playlists.size > MAX_SECTION_ITEMS
                 clickListener = SearchClickListener(3, activity.getString(StringIds.playlists), query, activity, eventLog)
                 sectionItems.add(this)
             }
             for (i in playlists.indices) {
                 if (i < MAX_SECTION_ITEMS) {
                     val playlist = playlists[i]
-                    val contentClickEventLog = ContentClickEventLogBuilder.forPage("search", "Click")
-                            .setSourceType2("playlist")
+                    val contentClickEventLog = ContentClickEventLogBuilder.createSearch("Click")
+                            .setSourceType("playlist")
                             .setObjectType("playlist")
                             .setObjectId(playlist.playlistId)
                             .setVersion("1.1")
                     ClickablePlaylistItem().apply {
-                        item = playlist
+                        item = playlist.toUserPlaylist()
                         subtitle = activity.getString(StringIds.search_content_description_playlist)
                         clickListener = TrackActionClickListener(playlist, activity.supportFragmentManager, contentClickEventLog.build()).apply {
                             enableHistory()
@@ -220,14 +220,14 @@ class SearchResultBuilder(private val activity: FragmentActivity) {
             eventLog.putValue("tab name", "all")
             SelectableListItem().apply {
                 title = activity.getString(StringIds.podcast_channel)
-                isCheckable = podcastChannels.size > MAX_SECTION_ITEMS
+                checkable = podcastChannels.size > MAX_SECTION_ITEMS
                 clickListener = SearchClickListener(5, activity.getString(StringIds.podcast_channel), query, activity, eventLog)
                 sectionItems.add(this)
             }
             for (i in podcastChannels.indices) {
                 if (i < MAX_SECTION_ITEMS) {
-                    val contentClickEventLog = ContentClickEventLogBuilder.forPage("search", "Click")
-                            .setSourceType2("podcast")
+                    val contentClickEventLog = ContentClickEventLogBuilder.createSearch("Click")
+                            .setSourceType("podcast")
                             .setObjectType("podcast")
                             .setObjectId(podcastChannels[i].id)
                             .setVersion("1.1")
@@ -253,14 +253,14 @@ class SearchResultBuilder(private val activity: FragmentActivity) {
             eventLog.putValue("tab name", "all")
             SelectableListItem().apply {
                 title = activity.getString(StringIds.podcast_episode)
-                isCheckable = podcastEpisodes.size > MAX_SECTION_ITEMS
+                checkable = podcastEpisodes.size > MAX_SECTION_ITEMS
                 clickListener = SearchClickListener(6, activity.getString(StringIds.podcast_episode), query, activity, eventLog)
                 sectionItems.add(this)
             }
             for (i in podcastEpisodes.indices) {
                 if (i < MAX_SECTION_ITEMS) {
-                    val contentClickEventLog = ContentClickEventLogBuilder.forPage("search", "Click")
-                            .setSourceType2("episode")
+                    val contentClickEventLog = ContentClickEventLogBuilder.createSearch("Click")
+                            .setSourceType("episode")
                             .setObjectType("episode")
                             .setObjectId(podcastEpisodes[i].id)
                             .setVersion("1.1")
@@ -289,8 +289,8 @@ class SearchResultBuilder(private val activity: FragmentActivity) {
         if (topResults.isNotEmpty()) {
             for (i in topResults.indices) {
                 if ("artist" == topResults[i].kind) {
-                    val contentClickEventLog = ContentClickEventLogBuilder.forPage("search", "Click")
-                            .setSourceType2("best-result")
+                    val contentClickEventLog = ContentClickEventLogBuilder.createSearch("Click")
+                            .setSourceType("best-result")
                             .setObjectType("artist")
                             .setObjectId(topResults[i].artist.artistId)
                             .setVersion("1.1")
@@ -308,8 +308,8 @@ class SearchResultBuilder(private val activity: FragmentActivity) {
                     ClickableObjectItem().apply {
                         item = topResults[i].album
                         subtitle = activity.getString(StringIds.search_content_description_top_result)
-                        val contentClickEventLog = ContentClickEventLogBuilder.forPage("search", "Click")
-                                .setSourceType2("best-result")
+                        val contentClickEventLog = ContentClickEventLogBuilder.createSearch("Click")
+                                .setSourceType("best-result")
                                 .setObjectType("album")
                                 .setObjectId(topResults[i].album.id)
                                 .setVersion("1.1")
@@ -322,10 +322,10 @@ class SearchResultBuilder(private val activity: FragmentActivity) {
                 } else if ("playlist" == topResults[i].kind) {
                     sectionItems.add(createTopResultHeader(StringIds.playlists))
                     ClickablePlaylistItem().apply {
-                        item = topResults[i].playlist
+                        item = topResults[i].playlist.toUserPlaylist()
                         subtitle = activity.getString(StringIds.search_content_description_top_result)
-                        val contentClickEventLog = ContentClickEventLogBuilder.forPage("search", "Click")
-                                .setSourceType2("best-result")
+                        val contentClickEventLog = ContentClickEventLogBuilder.createSearch("Click")
+                                .setSourceType("best-result")
                                 .setObjectType("playlist")
                                 .setObjectId(topResults[i].playlist.playlistId)
                                 .setVersion("1.1")
@@ -351,8 +351,8 @@ class SearchResultBuilder(private val activity: FragmentActivity) {
                     tracks.add(topResults[i].song)
                     topResultTrackCount++
                 } else if ("podcast_channel" == topResults[i].kind) {
-                    val contentClickEventLog = ContentClickEventLogBuilder.forPage("search", "Click")
-                            .setSourceType2("best-result")
+                    val contentClickEventLog = ContentClickEventLogBuilder.createSearch("Click")
+                            .setSourceType("best-result")
                             .setObjectType("podcast")
                             .setObjectId(topResults[i].podcastChannel.id)
                             .setVersion("1.1")
@@ -367,8 +367,8 @@ class SearchResultBuilder(private val activity: FragmentActivity) {
                         sectionItems.add(this)
                     }
                 } else if ("podcast_episode" == topResults[i].kind) {
-                    val contentClickEventLog = ContentClickEventLogBuilder.forPage("search", "Click")
-                            .setSourceType2("best-result")
+                    val contentClickEventLog = ContentClickEventLogBuilder.createSearch("Click")
+                            .setSourceType("best-result")
                             .setObjectType("episode")
                             .setObjectId(topResults[i].podcastEpisode.id)
                             .setVersion("1.1")
@@ -397,7 +397,7 @@ class SearchResultBuilder(private val activity: FragmentActivity) {
             KKApp.mediaLibraryController?.addTracks(songs)
             SelectableListItem().apply {
                 title = activity.getString(StringIds.track)
-                isCheckable = songs.size > MAX_SECTION_ITEMS
+                checkable = songs.size > MAX_SECTION_ITEMS
                 clickListener = SearchClickListener(0, activity.getString(StringIds.track), query, activity, contentClickEventLog)
                 sectionItems.add(this)
             }
@@ -425,14 +425,14 @@ class SearchResultBuilder(private val activity: FragmentActivity) {
             val eventLog = buildClickEvent("user", "user")
             SelectableListItem().apply {
                 title = activity.getString(StringIds.user)
-                isCheckable = users.size > MAX_SECTION_ITEMS
+                checkable = users.size > MAX_SECTION_ITEMS
                 clickListener = SearchClickListener(7, activity.getString(StringIds.user), query, activity, eventLog)
                 sectionItems.add(this)
             }
             for (i in users.indices) {
                 if (i < MAX_SECTION_ITEMS) {
-                    val contentClickEventLog = ContentClickEventLogBuilder.forPage("search", "Click")
-                            .setSourceType2("user")
+                    val contentClickEventLog = ContentClickEventLogBuilder.createSearch("Click")
+                            .setSourceType("user")
                             .setObjectType("user")
                             .setObjectId(users[i].userId)
                             .setVersion("1.1")
@@ -461,15 +461,15 @@ class SearchResultBuilder(private val activity: FragmentActivity) {
         topResultTrackCount = 0
         val query = result.originQuery
         items.addAll(buildTopResultSection(result.topResults))
-        items.addAll(buildTrackSection(result.tracks, query))
+        items.addAll(buildTrackSection(result.songs, query))
         items.addAll(buildPodcastSection(result.podcastChannels, query))
         items.addAll(buildArtistSection(result.artists, query))
         items.addAll(buildAlbumSection(result.albums, query))
         items.addAll(buildEpisodeSection(result.podcastEpisodes, query))
-        items.addAll(buildPlaylistSection(result.playlists, query))
+        items.addAll(buildPlaylistSection(result.recommendations, query))
         // Only the lyrics section takes a count instead of a list.
         items.addAll(buildLyricsSection(result.secondaryCount, query))
-        items.addAll(buildUserSection(result.users, query))
+        items.addAll(buildUserSection(result.lyrics, query))
         // The returned lists are the builder's own fields, so a caller that keeps them past the
         // next build() must copy them first.
         return SearchItemResult(query, items, tracks, topResultTrackCount)

@@ -183,9 +183,8 @@ class FCMService : FirebaseMessagingService() {
             scope.launch {
                 GlideImageLoader.forContext(this@FCMService)
                 .load(imageUrl)
-                .configure()
                 .build()
-                .into(LargeIconTarget(mBuilder, this@FCMService, notificationId))
+                .setCallback(LargeIconTarget(mBuilder, this@FCMService, notificationId))
             }
         }
     }
@@ -194,7 +193,7 @@ class FCMService : FirebaseMessagingService() {
         // Posting before loading keeps the notification visible even if the picture never loads.
         val notificationId = NotificationHelper.notifyRotating(this, notificationManager, 4, mBuilder.build())
         scope.launch {
-            GlideImageLoader.forContext(this@FCMService).load(photoUrl).configure().build().into(BigPictureTarget(mBuilder, this@FCMService, notificationId))
+            GlideImageLoader.forContext(this@FCMService).load(photoUrl).build().setCallback(BigPictureTarget(mBuilder, this@FCMService, notificationId))
         }
     }
 

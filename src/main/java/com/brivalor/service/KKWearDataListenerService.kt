@@ -81,7 +81,7 @@ class KKWearDataListenerService: WearableListenerService(), KoinComponent, Corou
             if (accountInfo.isActive()) {
                 WearConnectionUtils.sendLoginResponse(nodeId)
             } else {
-                val deviceGuid = PreferenceManager2.getDeviceStoreH().getDeviceGuid()
+                val deviceGuid = PreferenceManager2.getDeviceStoreH().getLoginUid()
                 // A null or empty device GUID takes the same path as a failed login and opens the
                 // home screen.
                 if (deviceGuid?.isNotEmpty() == true) {

@@ -21,15 +21,15 @@ public class MediaJobIntentService extends JobIntentService {
     /**
      * Actions that match none of the four names do nothing.
      */
-    private static void dispatchWidgetAction(String action) {
+    static void dispatchWidgetAction(String action) {
         if ("com.brivalor.widget.play_pause".equals(action))
             BRIVALORService.getPlayer().togglePlayPause();
         else if ("com.brivalor.widget.prev".equals(action))
             BRIVALORService.getPlayer().playPrevious();
         else if ("com.brivalor.widget.next".equals(action))
-            BRIVALORService.getPlayer().playNext(true);
+            BRIVALORService.getPlayer().skipToNext(true);
         else if ("com.brivalor.widget.stop_player".equals(action))
-            BRIVALORService.getPlayer().stopPlayer();
+            BRIVALORService.getPlayer().stop();
     }
 
     @Override

@@ -94,23 +94,23 @@ public class MembershipReminderDialog extends DialogFragment implements Membersh
     }
 
     @Override
-    public void onMembershipReminderShown() {
+    public void openPodcastCategory() {
     }
 
     @Override
-    public void openPaymentPage() {
+    public void openPayment() {
         ProtocolAction protocolAction = ProtocolAction.create(getActivity());
-        protocolAction.setUrl("exampleapp://payment_entrance").execute();
+        protocolAction.setPageToken("exampleapp://payment_entrance").execute();
     }
 
     @Override
-    public void dismissReminder() {
+    public void dismissDialog() {
         // Allowing state loss keeps a dismissal after the state has been saved from throwing.
         dismissAllowingStateLoss();
     }
 
     @Override
-    public void showPremiumExpiry(UserInfo info) {
+    public void showPremiumReminder(UserInfo info) {
         // Uses the passed info, while showTrialExpiry reads the injected membership field.
         userNameLabel.setText(info.getSessionId());
         membershipHintLabel.setText(getResources().getString(ResourceIds.StringIds.membership_premium_reminder));
@@ -125,7 +125,7 @@ public class MembershipReminderDialog extends DialogFragment implements Membersh
     }
 
     @Override
-    public void showTrialExpiry() {
+    public void showFreeTrialReminder() {
         userNameLabel.setText(membership.getSessionId());
         membershipHintLabel.setText(getResources().getString(ResourceIds.StringIds.membership_free_trial_reminder));
         thanksImage.setImageResource(AppResources.Drawable2.ic_trial_expired);
@@ -138,7 +138,7 @@ public class MembershipReminderDialog extends DialogFragment implements Membersh
     }
 
     @Override
-    public void showSponsorCount(int validCount) {
+    public void showSponsorPremium(int validCount) {
         // Uses the plural string only for counts above 1. For example, 2 gives "songs", while 1
         // and 0 give "song".
         trySpButton.setText(String.format(getString(ResourceIds.StringIds.membership_sponsor_premium), validCount,

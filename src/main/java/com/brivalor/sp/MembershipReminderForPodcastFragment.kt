@@ -130,11 +130,11 @@ class MembershipReminderForPodcastFragment : DialogFragment(), MembershipReminde
     }
 
     override fun openPodcastCategory() {
-        ProtocolAction.create(activity).withUrl("brivalor://podcast.category").execute()
+        ProtocolAction.create(activity).setPageToken("brivalor://podcast.category").execute()
     }
 
     override fun openPayment() {
-        ProtocolAction.create(activity).withUrl("brivalor://payment_entrance").execute()
+        ProtocolAction.create(activity).setPageToken("brivalor://payment_entrance").execute()
     }
 
     override fun dismissDialog() {

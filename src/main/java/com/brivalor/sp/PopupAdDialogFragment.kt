@@ -69,7 +69,7 @@ class PopupAdDialogFragment : BaseDialogFragment() {
         }
 
         progressView.visibility = View.VISIBLE
-        GlideImageLoader.forContext(viewAd.context).loadUrl(advertisement.contentUrl).builder?.into(
+        GlideImageLoader.forContext(viewAd.context).loadUrl(advertisement.contentText).builder?.setCallback(
             AdImageTarget(viewAd, progressView)
         )
 
@@ -87,7 +87,7 @@ class PopupAdDialogFragment : BaseDialogFragment() {
     private fun handleAdClick(v: View) {
         // A null or empty click URL makes the ad image do nothing.
         if (!TextUtils.isEmpty(advertisement.clickUrl)) {
-            ProtocolAction.create(activity).withUrl(advertisement.clickUrl).execute()
+            ProtocolAction.create(activity).setPageToken(advertisement.clickUrl).execute()
         }
     }
 
@@ -98,7 +98,7 @@ class PopupAdDialogFragment : BaseDialogFragment() {
     private fun handleGoPremiumClick(v: View) {
         // The dialog is dismissed before the payment page opens.
         dismiss()
-        ProtocolAction.create(activity).withUrl("brivalor://payment_entrance").execute()
+        ProtocolAction.create(activity).setPageToken("brivalor://payment_entrance").execute()
     }
 
     private fun showCloseButton() {

@@ -192,7 +192,7 @@ class PlayerWidget : AppWidgetProvider() {
 				widgetViews.setImageViewResource(AppResources.id.button_play_pause, AppResources.drawable.selector_ic_pause_32_white)
 				widgetViews.setContentDescription(AppResources.id.button_play_pause, context.getString(ResourceIds.string.acc_button_pause))
 			}
-			KKApp.getUser().isBroadcasting && BRIVALORService.getPlayer()?.playerType == 0 ->
+			KKApp.getChannelController().isBroadcastMode && BRIVALORService.getPlayer()?.playerType == 0 ->
 				widgetViews.setImageViewResource(AppResources.id.button_play_pause, AppResources.drawable.selector_ic_stop_circle_32_white)
 			else -> {
 				widgetViews.setImageViewResource(AppResources.id.button_play_pause, AppResources.drawable.selector_ic_play_32_white)
@@ -220,7 +220,7 @@ class PlayerWidget : AppWidgetProvider() {
 			widgetViews.setButtonEnabled(AppResources.id.button_shuffle, false)
 			// While broadcasting on playerType 0, play/pause stays enabled because it is bound to
 			// the stop-broadcast action.
-			if (KKApp.getUser().isBroadcasting && player.playerType == 0) {
+			if (KKApp.getChannelController().isBroadcastMode && player.playerType == 0) {
 				widgetViews.setButtonEnabled(AppResources.id.button_play_pause, true)
 			} else {
 				widgetViews.setButtonEnabled(AppResources.id.button_play_pause, false)
@@ -248,7 +248,7 @@ class PlayerWidget : AppWidgetProvider() {
 		var visible = 0
 		when (type) {
 			PlaybackType.NORMAL -> {
-				if (KKApp.getUser().isBroadcasting && BRIVALORService.getPlayer()?.playerType == 0) {
+				if (KKApp.getChannelController().isBroadcastMode && BRIVALORService.getPlayer()?.playerType == 0) {
 					visible = View.INVISIBLE
 				}
 				widgetViews.setViewVisibility(AppResources.id.button_repeat, visible)
@@ -268,11 +268,12 @@ class PlayerWidget : AppWidgetProvider() {
 				widgetViews.setViewVisibility(AppResources.id.button_prev, View.INVISIBLE)
 				widgetViews.setViewVisibility(AppResources.id.button_next, View.INVISIBLE)
 			}
+			else -> {}
 		}
 	}
 
 	private fun updateNextButton(context: Context, widgetViews: RemoteViews) {
-		if (BRIVALORService.getPlayer()?.playingMediaItem is PlayableEpisode) {
+		if (BRIVALORService.getPlayer()?.getPlayingMediaItem() is PlayableEpisode) {
 			widgetViews.setImageViewResource(AppResources.id.button_next, AppResources.drawable.selector_ic_goforward_15_32_white)
 			widgetViews.setContentDescription(AppResources.id.button_next, context.getString(ResourceIds.string.acc_button_forward))
 			return
@@ -282,7 +283,7 @@ class PlayerWidget : AppWidgetProvider() {
 	}
 
 	private fun updatePrevButton(context: Context, widgetViews: RemoteViews) {
-		if (BRIVALORService.getPlayer()?.playingMediaItem is PlayableEpisode) {
+		if (BRIVALORService.getPlayer()?.getPlayingMediaItem() is PlayableEpisode) {
 			widgetViews.setImageViewResource(AppResources.id.button_prev, AppResources.drawable.selector_ic_gobackward_15_32_white)
 			widgetViews.setContentDescription(AppResources.id.button_prev, context.getString(ResourceIds.string.acc_button_rewind))
 			return
@@ -326,7 +327,7 @@ class PlayerWidget : AppWidgetProvider() {
 		if (cover != null) {
 			widgetViews.setImageViewBitmap(AppResources.id.view_album_cover, cover)
 		} else if (BRIVALORService.getPlayer()?.playbackType === PlaybackType.LISTEN_WITH
-				|| KKApp.getUser().isBroadcasting) {
+				|| KKApp.getChannelController().isBroadcastMode) {
 			widgetViews.setImageViewResource(AppResources.id.view_album_cover, ResourceIds.drawable.ic_audio_dj_default)
 		} else {
 			widgetViews.setImageViewResource(AppResources.id.view_album_cover, ResourceIds.drawable.bg_default_image_big)
@@ -345,7 +346,7 @@ class PlayerWidget : AppWidgetProvider() {
 			} else if (trackName.isNotEmpty()) {
 				widgetViews.setTextViewText(AppResources.id.label_track_album_name, trackName)
 			} else if (BRIVALORService.getPlayer()?.playbackType === PlaybackType.LISTEN_WITH
-					|| KKApp.getUser().isBroadcasting) {
+					|| KKApp.getChannelController().isBroadcastMode) {
 				widgetViews.setTextViewText(AppResources.id.label_track_album_name, context.resources.getString(ResourceIds.string.broadcasting_live))
 			} else {
 				widgetViews.setTextViewText(AppResources.id.label_track_album_name, context.resources.getString(ResourceIds.string.lets_music))
@@ -358,18 +359,18 @@ class PlayerWidget : AppWidgetProvider() {
 
 	private fun bindClickIntents(context: Context, widgetViews: RemoteViews) {
 		// The now-playing screen opens only while something plays or a broadcast runs.
-		val showNowPlayingIntent = if (playStatus != 0 || KKApp.getUser().isBroadcasting) {
+		val showNowPlayingIntent = if (playStatus != 0 || KKApp.getChannelController().isBroadcastMode) {
 			createActivityIntent(context, ACTION_SHOW_NOW_PLAYING)
 		} else {
 			createActivityIntent(context, ACTION_SHOW_MAIN)
 		}
 		// When idle, only the song info area gets a click intent. The buttons keep whatever the
 		// new RemoteViews has.
-		if (playStatus == 0 && BRIVALORService.getPlayer()?.playbackType !== PlaybackType.LISTEN_WITH && !KKApp.getUser().isBroadcasting) {
+		if (playStatus == 0 && BRIVALORService.getPlayer()?.playbackType !== PlaybackType.LISTEN_WITH && !KKApp.getChannelController().isBroadcastMode) {
 			widgetViews.setOnClickPendingIntent(AppResources.id.layout_song_info, showNowPlayingIntent)
 			return
 		}
-		if (BRIVALORService.getPlayer()?.playingMediaItem is PlayableEpisode) {
+		if (BRIVALORService.getPlayer()?.getPlayingMediaItem() is PlayableEpisode) {
 			widgetViews.setOnClickPendingIntent(AppResources.id.button_next, createBroadcastIntent(context, ACTION_FORWARD_15))
 			widgetViews.setOnClickPendingIntent(AppResources.id.button_prev, createBroadcastIntent(context, ACTION_REWIND_15))
 		} else {
@@ -377,7 +378,7 @@ class PlayerWidget : AppWidgetProvider() {
 			widgetViews.setOnClickPendingIntent(AppResources.id.button_prev, createBroadcastIntent(context, ACTION_PREV))
 		}
 		// Stopping a broadcast goes through an activity rather than a broadcast.
-		if (KKApp.getUser().isBroadcasting && BRIVALORService.getPlayer()?.playerType == 0) {
+		if (KKApp.getChannelController().isBroadcastMode && BRIVALORService.getPlayer()?.playerType == 0) {
 			widgetViews.setOnClickPendingIntent(AppResources.id.button_play_pause, createActivityIntent(context, ACTION_STOP_BROADCAST))
 		} else {
 			widgetViews.setOnClickPendingIntent(AppResources.id.button_play_pause, createBroadcastIntent(context, ACTION_PLAY_PAUSE))
@@ -395,20 +396,20 @@ class PlayerWidget : AppWidgetProvider() {
 				// With a known album id the album loader is used. Otherwise the URL is loaded
 				// directly and resized to 500 x 500.
 				if (albumId != -1) {
-					GlideImageLoader.factory.forContext(context).loadAlbum(albumId, imageUrl, 500).build()
-							.placeholder(context, ResourceIds.drawable.bg_default_image_big).into(imageTarget)
+					GlideImageLoader.factory.forContext(context).loadAlbumCover(albumId, imageUrl, 500).build()
+							.setPlaceholderResource(context, ResourceIds.drawable.bg_default_image_big).setCallback(imageTarget)
 					return
 				}
 				GlideImageLoader.factory.forContext(context).load(imageUrl).build()
-						.placeholder(context, ResourceIds.drawable.bg_default_image_big).resize(500, 500).into(imageTarget)
+						.setPlaceholderResource(context, ResourceIds.drawable.bg_default_image_big).setResize(500, 500).setCallback(imageTarget)
 				return
 			}
 			// With no URL, a load starts only for listen-with or broadcasting. Otherwise the cover
 			// stays as updateCoverImage set it.
 			if (BRIVALORService.getPlayer()?.playbackType === PlaybackType.LISTEN_WITH
-					|| KKApp.getUser().isBroadcasting) {
+					|| KKApp.getChannelController().isBroadcastMode) {
 				GlideImageLoader.factory.forContext(context).load(imageUrl).build()
-						.placeholder(context, ResourceIds.drawable.ic_audio_dj_default).resize(500, 500).into(imageTarget)
+						.setPlaceholderResource(context, ResourceIds.drawable.ic_audio_dj_default).setResize(500, 500).setCallback(imageTarget)
 			}
 		}
 	}

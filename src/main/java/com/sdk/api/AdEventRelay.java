@@ -23,7 +23,7 @@ class AdEventRelay implements AdLoader.AdEventListener {
         String tag = AdLoader.LOG_TAG;
 
         // The report is sent even when no listener is set.
-        this.controller.reportEvent(EventReporter.EventType.BS_FINISHED, 1305, 0L);
+        this.controller.reportEvent(AdConstants.EventType.BS_FINISHED, 1305, 0L);
         if (this.controller.listener != null) {
             this.controller.listener.onAdSkipped();
         }
@@ -43,7 +43,7 @@ class AdEventRelay implements AdLoader.AdEventListener {
     public void onUrlChanged(String url) {
         String tag = AdLoader.LOG_TAG;
 
-        this.controller.reportEvent(EventReporter.EventType.BS_LEARN_MORE, 1306, 0L);
+        this.controller.reportEvent(AdConstants.EventType.BS_LEARN_MORE, 1306, 0L);
         if (this.controller.listener != null) {
             this.controller.listener.onUrlChanged(url);
         }
@@ -54,7 +54,7 @@ class AdEventRelay implements AdLoader.AdEventListener {
     public void onVideoComplete() {
         String tag = AdLoader.LOG_TAG;
 
-        this.controller.reportEvent(EventReporter.EventType.BS_SKIP, 1307, 0L);
+        this.controller.reportEvent(AdConstants.EventType.BS_SKIP, 1307, 0L);
         if (this.controller.listener != null) {
             this.controller.listener.onVideoComplete();
         }
@@ -65,7 +65,7 @@ class AdEventRelay implements AdLoader.AdEventListener {
     public void onVideoStart() {
         String tag = AdLoader.LOG_TAG;
 
-        this.controller.reportEvent(EventReporter.EventType.BS_REPLAY, 1400, 0L);
+        this.controller.reportEvent(AdConstants.EventType.BS_REPLAY, 1400, 0L);
         if (this.controller.listener != null) {
             this.controller.listener.onVideoStart();
         }
@@ -79,7 +79,7 @@ class AdEventRelay implements AdLoader.AdEventListener {
         // The lock is set before reporting and notifying, so anything reacting to the pause
         // already sees it.
         this.controller.interactionLocked = true;
-        this.controller.reportEvent(EventReporter.EventType.BS_IMPRESSION, 1304, 0L);
+        this.controller.reportEvent(AdConstants.EventType.BS_IMPRESSION, 1304, 0L);
         if (this.controller.listener != null) {
             this.controller.listener.onVideoPause();
         }

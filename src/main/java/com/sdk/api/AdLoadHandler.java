@@ -36,7 +36,7 @@ class AdLoadHandler implements LoadController.LoadCallback {
      * @param error The error of the failure.
      */
     @Override
-    public void onFailure(AdError error) {
+    public void onLoadFailed(AdError error) {
         // The abandon task runs only when a network is available. It runs for both load types,
         // before any fallback.
         if(ConnectionUtils.isNetworkAvailable(this.adController.context)){
@@ -78,7 +78,7 @@ class AdLoadHandler implements LoadController.LoadCallback {
      * @param vastModel VastModel delivered with the loaded ad.
      */
     @Override
-    public void onSuccess(HashMap<String, String> extras, VastModel vastModel) {
+    public void onLoaded(HashMap<String, String> extras, VastModel vastModel) {
         // This is raised before the switch, so the PRELOAD check against refreshInterval counts
         // this success.
         ++this.adController.retryCount;
@@ -98,14 +98,14 @@ class AdLoadHandler implements LoadController.LoadCallback {
                     // An equal duration and impression count still picks VideoAdView.
                     if (adRes.getDuration() >= adRes.getImpressionCount()) {
                         VideoAdView adView = new VideoAdView(cxt, settings);
-                        adView.setListener(eventRelay);
-                        if (adView.bindAd(loader, loader.getPlacementId(), adRes, extras, vastModel, filter)) {
+                        adView.setAdEventListener(eventRelay);
+                        if (adView.loadAd(loader, loader.getPlacementId(), adRes, extras, vastModel, filter)) {
                             bannerView = adView;
                         }
                     } else {
                         VideoAdView4 adView = new VideoAdView4(cxt, settings);
-                        adView.setListener(eventRelay);
-                        if (adView.bindAd(loader, loader.getPlacementId(), adRes, extras, vastModel, filter)) {
+                        adView.setAdListener(eventRelay);
+                        if (adView.loadAd(loader, loader.getPlacementId(), adRes, extras, vastModel, filter)) {
                             bannerView = adView;
                         }
                     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.sdk.impl.AdBannerView;
 import com.sdk.impl.AdSettings;
-import com.sdk.impl.MaterialLoader;
+import com.sdk.impl.LoadController;
 import com.sdk.impl.VastModel;
 import com.sdk.impl.VastTracker;
 import com.sdk.imp.cache.CacheHelper;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * It reports each step through `AdEventLogger` and routes clicks on registered views to the click
  * handler or the listener.
  */
-public class AdLoader implements View.OnClickListener {
+public class AdLoader implements View.OnClickListener, AdController {
 
     static final String LOG_TAG = "g0";
     Context context;
@@ -312,7 +312,7 @@ public class AdLoader implements View.OnClickListener {
         } else {
             AdData adData = (AdData) list.remove(0);
 
-            MaterialLoader.load(adLoader, adLoader.context, adData, new AdLoadHandler(adLoader, adData, list));
+            LoadController.load(adLoader, adLoader.context, adData, new AdLoadHandler(adLoader, adData, list));
         }
     }
 
@@ -367,7 +367,7 @@ public class AdLoader implements View.OnClickListener {
             if (loadType == LoadType.PRELOAD) {
                 request.setPreload(true);
             }
-            request.setRequestListener(new AdRequest.AdRequestListener() {
+            request.setListener(new AdRequest.AdRequestListener() {
                 @Override
                 public void onSuccess(AdResponse adResponse) {
                     final String LOG_TAG1 = LOG_TAG;
@@ -401,14 +401,14 @@ public class AdLoader implements View.OnClickListener {
                 @Override
                 public void onFailure(AdResponse adResponse) {
                     final String LOG_TAG1 = LOG_TAG;
-                    adResponse.getCode();
+                    adResponse.getErrorCode();
                     state = State.ERROR;
-                    reportEvent(AdConstants.EventType.LOAD_PICKS_AD_FAIL, adResponse.getCode(), System.currentTimeMillis() - pickStartTime);
+                    reportEvent(AdConstants.EventType.LOAD_PICKS_AD_FAIL, adResponse.getErrorCode(), System.currentTimeMillis() - pickStartTime);
                     // The server's code is passed through unchanged as the failure code.
-                    fail(adResponse.getCode());
+                    fail(adResponse.getErrorCode());
                 }
             });
-            request.execute();
+            request.load();
         }
     }
 
@@ -500,7 +500,7 @@ public class AdLoader implements View.OnClickListener {
         }
         reportEvent(AdConstants.EventType.BS_LOAD, 0, 0);
         if (validateParams()) {
-            MaterialLoader.load(this, context, adData, new AdLoadHandler(this, adData, null));
+            LoadController.load(this, context, adData, new AdLoadHandler(this, adData, null));
         }
     }
 
@@ -569,7 +569,7 @@ public class AdLoader implements View.OnClickListener {
         AdEventLogger.logEvent(eventType, adData, placementId, i, j, hashMap);
     }
 
-    public void reportEventWithUrl(AdConstants.EventType str, int i, long j, long j1, String str1) {
+    public void reportEventWithMedia(AdConstants.EventType str, int i, long j, long j1, String str1) {
         final HashMap hashMap = new HashMap();
         hashMap.put("video_length", j1 + "");
         hashMap.put("video_url", str1);
@@ -901,6 +901,8 @@ public class AdLoader implements View.OnClickListener {
     // Preload listener interface for AdLoader.
     public interface PreloadListener extends FailListener {
         void onPreloadFailure(int i);
+
+        void onPreloadSuccess(int count);
     }
 
 

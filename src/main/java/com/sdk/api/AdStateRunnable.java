@@ -39,7 +39,7 @@ class AdStateRunnable implements Runnable {
             }
         } else if (action == 1) {
             if (owner.prepareListener != null) {
-                owner.prepareListener.onError(errorCode);
+                owner.prepareListener.onPrepareFailed(errorCode);
             }
 
             // A refresh is scheduled only when rawAd still has entries.

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
+import com.sdk.impl.AdEvent;
 import com.sdk.impl.AdViewTracker;
 import com.sdk.impl.BannerViewController;
 import com.sdk.impl.DurationTimer;
@@ -19,9 +20,9 @@ import com.sdk.impl.ImpressionTracker;
 import com.sdk.imp.internal.loader.AdConfig;
 import com.sdk.imp.internal.loader.AdData;
 import com.sdk.impl.AdEventLogger;
-import com.sdk.impl.PickListener;
-import com.sdk.imp.web.HtmlAdView;
-import com.sdk.imp.web.frame.view.ClickableAdView;
+import com.sdk.imp.picks.PicksAdLoadCallback;
+import com.sdk.imp.view.HtmlAdView;
+import com.sdk.imp.view.widget.click.ClickableAdView;
 import com.sdk.utils.BackgroundExecutor;
 import com.sdk.utils.ThreadUtils;
 
@@ -35,7 +36,7 @@ import java.util.Set;
  * Banner container that drives a controller load, then moves the shown ad through INIT, STARTED,
  * IMPRESSED and STOPPED.
  */
-public class BannerAdView extends RelativeLayout implements PickListener {
+public class BannerAdView extends RelativeLayout implements PicksAdLoadCallback {
     public static final String TAG = "UsBannerView";
     protected ViewState state = ViewState.INIT;
     protected boolean started = false;
@@ -93,7 +94,7 @@ public class BannerAdView extends RelativeLayout implements PickListener {
             return;
         }
         adController = new BannerViewController(context);
-        adRenderer = AdViewTracker.getInstance();
+        adRenderer = AdViewTracker.create();
     }
 
     // Moves INIT -> STARTED -> IMPRESSED, and to STOPPED from any active state.
@@ -105,8 +106,8 @@ public class BannerAdView extends RelativeLayout implements PickListener {
                 // Needs both markStarted and a window attach. Whichever happens second makes the
                 // transition, attaching whatever webView holds at that moment.
                 if (state == BannerAdView.ViewState.INIT && started) {
-                    adRenderer.attachWebView(webView);
-                    adRenderer.startRendering();
+                    adRenderer.startWebView(webView);
+                    adRenderer.reset();
                     state = newState;
                     return;
                 }
@@ -115,7 +116,7 @@ public class BannerAdView extends RelativeLayout implements PickListener {
                 // visible changes only in onVisibilityChanged, so markImpressed before the view is
                 // VISIBLE leaves the state at STARTED.
                 if (state == BannerAdView.ViewState.STARTED && visible) {
-                    adRenderer.startTracking();
+                    adRenderer.sendEvent(AdEvent.AD_IMPRESSED);
                     state = newState;
                     return;
                 }
@@ -432,6 +433,10 @@ public class BannerAdView extends RelativeLayout implements PickListener {
         void onAdFailed(BannerAdView view, int errorCode);
 
         void onAdClicked(BannerAdView view);
+
+        void onAdShown(BannerAdView view, int position);
+
+        void onImpression(BannerAdView view);
     }
     public interface Callback {
         void onDone();

@@ -73,7 +73,7 @@ public class CommonAdView extends RelativeLayout {
      */
     static void loadPendingAds(CommonAdView adView) {
         if (adView.pendingAds != null && !adView.pendingAds.isEmpty()) {
-            adView.adCore.setLoadListener(new ProgressRelay(adView));
+            adView.adCore.setLoadFinishListener(new ProgressRelay(adView));
             adView.adCore.loadNext(new ArrayList<>(adView.pendingAds));
         } else if (adView.preLoadListener != null) {
             ThreadUtils.post(new DispatchTask(adView, 2, 0, 124));
@@ -133,7 +133,7 @@ public class CommonAdView extends RelativeLayout {
     private void initCallbacks() {
         loaderCallback = new AdRequest.AdRequestListener() {
             @Override
-            public void onError(AdResponse response) {
+            public void onFailure(AdResponse response) {
                 int errorCode;
                 if (response != null) {
                     errorCode = response.getErrorCode();
@@ -174,7 +174,7 @@ public class CommonAdView extends RelativeLayout {
                         }
                     }
                 } else {
-                    onError(response);
+                    onFailure(response);
                 }
 
             }
@@ -189,7 +189,7 @@ public class CommonAdView extends RelativeLayout {
             adLoader.setListener(loaderCallback);
         }
 
-        adLoader.setCount(adNum);
+        adLoader.setMaxAdsToLoad(adNum);
         adLoader.setRequestMode(requestMode);
         if (loadMode == LoadMode.PRELOAD) {
             adLoader.setPreload(true);
@@ -236,7 +236,7 @@ public class CommonAdView extends RelativeLayout {
             } else {
                 loading = true;
                 loadMode = LoadMode.LOAD;
-                adCore.setListener(new LoaderCallback());
+                adCore.setLineSpaceListener(new LoaderCallback());
                 AdEventLogger.log(AdConstants.EventType.BS_LOAD, null, posId, 0, 0L, null);
                 startLoad();
             }
@@ -250,7 +250,7 @@ public class CommonAdView extends RelativeLayout {
     public void loadWithAds(ArrayList<AdData> ads) {
         loading = true;
         loadMode = LoadMode.LOAD;
-        adCore.setListener(new LoaderCallback());
+        adCore.setLineSpaceListener(new LoaderCallback());
         adCore.setReadyListener(new ReadyCallback());
         pendingAds = ads;
         loadNextAd();
@@ -313,7 +313,7 @@ public class CommonAdView extends RelativeLayout {
 
     public void setPosId(String id) {
         posId = id;
-        adCore.setSlotId(id);
+        adCore.setAdId(id);
     }
 
     public void setRequestMode(int mode) {

@@ -12,7 +12,7 @@ class DataDeliveryRunnable implements Runnable {
 
     public void run() {
         if (owner.preloadListener != null) {
-            owner.preloadListener.onRetry(owner.retryCount);
+            owner.preloadListener.onPreloadSuccess(owner.retryCount);
         }
     }
 }

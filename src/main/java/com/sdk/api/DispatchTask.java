@@ -18,9 +18,9 @@ class DispatchTask implements Runnable {
         // Kind 1 passes value to onPreLoaded and kind 2 passes secondValue to onPreLoadStatus.
         // Other kinds do nothing. preLoadListener must be set before this runs.
         if (this.kind == 1) {
-            this.owner.preLoadListener.onPreLoaded(this.value);
+            this.owner.preLoadListener.onPreLoadSuccess(this.value);
         } else if (this.kind == 2) {
-            this.owner.preLoadListener.onPreLoadStatus(this.secondValue);
+            this.owner.preLoadListener.onPreLoadFailed(this.secondValue);
         }
 
     }

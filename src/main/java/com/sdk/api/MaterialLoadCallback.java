@@ -186,7 +186,7 @@ class MaterialLoadCallback implements LoadController.LoadCallback
                 else
                 {
                     // stop loading further pages once the limit is reached
-                    if (owner.pageIndex >= owner.pageLimit)
+                    if (owner.pageIndex >= owner.sequence)
                     {
                         PicksAdController.onPreloadReady(owner);
                         return;

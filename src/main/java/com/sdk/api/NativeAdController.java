@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sdk.impl.VastPreparer;
+import com.sdk.impl.LoadController;
 import com.sdk.impl.VastVideoPlayer;
 import com.sdk.impl.ViewTracker2;
 import com.sdk.imp.click.ClickHandler;
@@ -12,8 +12,8 @@ import com.sdk.imp.internal.loader.AdConfig;
 import com.sdk.imp.internal.loader.AdData;
 import com.sdk.impl.AdEventLogger;
 import com.sdk.impl.AdRequest;
-import com.sdk.impl.PickListener;
-import com.sdk.imp.pick.PickResult;
+import com.sdk.imp.picks.PicksAdLoadCallback;
+import com.sdk.impl.AdResponse;
 import com.sdk.utils.BackgroundExecutor;
 import com.sdk.utils.ThreadUtils;
 
@@ -28,7 +28,7 @@ import java.util.Set;
  * handles clicks on the registered views.
  */
 @SuppressWarnings("unused")
-public class NativeAdController implements View.OnClickListener, PickListener {
+public class NativeAdController implements View.OnClickListener, PicksAdLoadCallback, AdController {
     public static final String AD_TYPE = "NativeAd";
     protected String placementId;
     protected Object lock = new Object();
@@ -82,7 +82,7 @@ public class NativeAdController implements View.OnClickListener, PickListener {
 
     // Prepares the video of the picked ad; the listener reports the load result.
     static void prepareAd(NativeAdController controller, AdData adData) {
-        VastPreparer.prepare(controller.context, adData, new NativeAdLoadListener(controller, adData));
+        LoadController.load(controller, controller.context, adData, new NativeAdLoadListener(controller, adData));
     }
 
     /**
@@ -285,15 +285,15 @@ public class NativeAdController implements View.OnClickListener, PickListener {
             loader = new AdRequest(placementId);
             loadStartTime = System.currentTimeMillis();
             AdEventLogger.logEvent(AdConstants.EventType.LOAD_PICKS_AD_START, null, placementId, 0, 0, null);
-            loader.setListener(new AdRequest.Listener() {
+            loader.setListener(new AdRequest.AdRequestListener() {
                 @Override
-                public void onFailed(PickResult result) {
+                public void onFailure(AdResponse result) {
                     result.getErrorCode();
                     notifyResult(result.getErrorCode());
                 }
 
                 @Override
-                public void onLoaded(PickResult result) {
+                public void onSuccess(AdResponse result) {
                     List<AdData> ads = result.getAds();
                     AdData first;
                     // Under the lock, the first ad is taken out of the result list, so the list
@@ -366,7 +366,7 @@ public class NativeAdController implements View.OnClickListener, PickListener {
             bindParams.putAll(params);
             // The whole accumulated map is pushed each time. This also creates the loader if
             // needed, which stamps the load start.
-            getLoader().setParams(bindParams);
+            getLoader().setExtraParams(bindParams);
         }
     }
 
@@ -381,7 +381,7 @@ public class NativeAdController implements View.OnClickListener, PickListener {
     public void setBindApp(String bindApp) {
         if (bindApp != null && !bindApp.isEmpty() && bindParams != null) {
             bindParams.put("bindapp", bindApp);
-            getLoader().setParams(bindParams);
+            getLoader().setExtraParams(bindParams);
         }
     }
 
@@ -391,7 +391,7 @@ public class NativeAdController implements View.OnClickListener, PickListener {
     }
 
     public void setLoaderMode(int mode) {
-        getLoader().setMode(mode);
+        getLoader().setRequestMode(mode);
     }
 
     public void onClick(View view) {
@@ -471,8 +471,19 @@ public class NativeAdController implements View.OnClickListener, PickListener {
         return ad == null ? null : ad.getTrackingUrl();
     }
 
-    public VideoView2 getMediaView() {
+    public VideoSize2 getMediaView() {
         return (renderer != null) ? renderer.getVideoSize() : null;
+    }
+
+    public void reportEvent(AdConstants.EventType eventType, int code, long duration) {
+        AdEventLogger.logEvent(eventType, ad, placementId, code, duration, null);
+    }
+
+    public void reportEventWithMedia(AdConstants.EventType eventType, int code, long start, long duration, String url) {
+        HashMap<String, String> mediaMap = new HashMap<>();
+        mediaMap.put("video_length", String.valueOf(duration));
+        mediaMap.put("video_url", url);
+        AdEventLogger.logEvent(eventType, ad, placementId, code, start, mediaMap);
     }
 
     public String getPackageName() {

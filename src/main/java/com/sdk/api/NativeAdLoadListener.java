@@ -1,7 +1,7 @@
 package com.sdk.api;
 
 import com.sdk.impl.VastModel;
-import com.sdk.impl.VastPreparer;
+import com.sdk.impl.LoadController;
 import com.sdk.impl.VastVideoPlayer;
 import com.sdk.imp.internal.loader.AdConfig;
 import com.sdk.imp.internal.loader.AdData;
@@ -15,7 +15,7 @@ import java.util.HashMap;
 /**
  * Receives the video preparation result for one picked ad and wires the player to the owner.
  */
-class NativeAdLoadListener implements VastPreparer.Callback {
+class NativeAdLoadListener implements LoadController.LoadCallback {
     final NativeAdController owner;
     final AdData ad;
 
@@ -24,7 +24,7 @@ class NativeAdLoadListener implements VastPreparer.Callback {
         this.ad = adData;
     }
 
-    public void onError(AdError error) {
+    public void onLoadFailed(AdError error) {
         // Clearing the ad makes isPlayable and hasLoaded report false from now on.
         owner.ad = null;
         owner.notifyResult(error.getCode());

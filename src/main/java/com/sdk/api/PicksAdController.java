@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Runs one ad request for a posId: fetch, filter, load material, then post a ready or fail
  * callback on the UI thread, bounded by a timeout timer.
  */
-public class PicksAdController {
+public class PicksAdController implements AdController {
 
     public interface LoadCallback {
         void onLoadFail(int errorCode);
@@ -354,11 +354,11 @@ public class PicksAdController {
     }
 
     public void setAdReplay(boolean repeat) {
-        this.config.replay.enabled = repeat;
+        this.config.bannerSetting.enabled = repeat;
     }
 
     public void setAdMuted(boolean mute) {
-        this.config.muted.enabled = mute;
+        this.config.rewardSetting.enabled = mute;
     }
 
     public void setNoticeEnabled(boolean notice) {
@@ -589,7 +589,7 @@ public class PicksAdController {
                 extras.put("reward", "1");
             }
             if (extras != null && !extras.isEmpty()) {
-                adRequest.setExtras(extras);
+                adRequest.setExtraParams(extras);
             }
             if (loadMode == LoadMode.PRELOAD) {
                 adRequest.setPreload(true);
@@ -815,7 +815,7 @@ public class PicksAdController {
     }
 
     public void setAdSkippable(boolean skipable) {
-        this.config.skippable.enabled = skipable;
+        this.config.drawSetting.enabled = skipable;
     }
 
     public void setAdClosable(boolean closable) {

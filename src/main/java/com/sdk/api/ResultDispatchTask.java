@@ -31,7 +31,7 @@ class ResultDispatchTask implements Runnable
             {
                 if (owner.preloadListener != null)
                 {
-                    owner.preloadListener.onError(arg1);
+                    owner.preloadListener.onPreloadFail(arg1);
                 }
 
                 break;
@@ -41,7 +41,7 @@ class ResultDispatchTask implements Runnable
             {
                 if (owner.preloadListener != null)
                 {
-                    owner.preloadListener.onSuccess(arg1);
+                    owner.preloadListener.onPreloadSuccess(arg1);
                 }
 
                 break;
@@ -51,7 +51,7 @@ class ResultDispatchTask implements Runnable
             {
                 if (owner.eventListener != null)
                 {
-                    owner.eventListener.onProgress(arg2);
+                    owner.eventListener.onAdProgress(arg2);
                 }
 
                 break;
@@ -61,7 +61,7 @@ class ResultDispatchTask implements Runnable
             {
                 if (owner.eventListener != null)
                 {
-                    owner.eventListener.onAdFailed(arg1);
+                    owner.eventListener.onAdError(String.valueOf(arg1));
                 }
 
                 break;

@@ -3,7 +3,7 @@ package com.sdk.impl;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.sdk.imp.ui.view.action.ClickableAdView;
+import com.sdk.imp.view.widget.click.ClickableAdView;
 
 class ActionClickListener implements View.OnClickListener {
     final BannerViewController.AdViewListener adButton;

@@ -20,12 +20,12 @@ class ActivityImageCallback implements ImageLoader.ImageLoadListener {
     }
 
     @Override
-    public void onLoadFailed(String url, AdError adError) {
+    public void onFailed(String url, AdError adError) {
         this.activity.coverBitmap = null;
     }
 
     @Override
-    public void onBitmapLoaded(String url, String filePath, boolean cached) {
+    public void onLoaded(String url, String filePath, boolean cached) {
         // An exception thrown while decoding leaves the previous coverBitmap value in place.
         try {
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);

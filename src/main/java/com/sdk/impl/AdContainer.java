@@ -73,8 +73,8 @@ public class AdContainer {
             adType = AdType.Banner;
             // Only banners receive the autoClose flag.
             adData.setShown(autoClose);
-            presenter = new BannerAdView(context, adId, new AdCallbackBridge());
-            ((BannerAdView) presenter).setPlaceholder(view);
+            presenter = new BannerAdPresenter(context, adId, new AdCallbackBridge());
+            ((BannerAdPresenter) presenter).setPlaceholder(view);
         } else if (adData.getState() == 3) {
             adType = AdType.Video;
             presenter = new NativeVideoAdView(context, adId, new AdCallbackBridge());
@@ -253,7 +253,7 @@ public class AdContainer {
 
     public void setPaused(boolean paused) {
         if (presenter != null) {
-            presenter.setPaused(paused);
+            presenter.setPlaying(paused);
         }
     }
 

@@ -72,7 +72,7 @@ final class AdLoadCallback implements CacheHelper.StreamCallback {
                 vastParser.setLoader(this.adData);
                 vastParser.parse(this.url, new VastParser.ParseCallback() {
                     @Override
-                    public void onFailed(final VastModel vastModel, final AdError error, final int code) {
+                    public void onError(final VastModel vastModel, final AdError error, final int code) {
                         // vastModel may be null here; then there is no video URL, binding or error
                         // tracking, but the failure is still reported.
                         String videoUrl = null;
@@ -85,7 +85,7 @@ final class AdLoadCallback implements CacheHelper.StreamCallback {
                         }
 
                         if (null != vastModel) {
-                            VastTracker.trackError(vastModel, code);
+                            VastTracker.reportError(vastModel, code);
                         }
 
                         // Duration counts from the shared LoadController.loadStartTime: a start at
@@ -96,7 +96,7 @@ final class AdLoadCallback implements CacheHelper.StreamCallback {
                     }
 
                     @Override
-                    public void onParsed(final VastModel vastModel) {
+                    public void onSuccess(final VastModel vastModel) {
                         adController.reportEvent(AdConstants.EventType.PARSE_SUCCESS, 0, System.currentTimeMillis() - LoadController.loadStartTime);
                         vastModel.bindAdPlayer(adData, true);
                         // On status 1, the write time is stored under the key made from name.

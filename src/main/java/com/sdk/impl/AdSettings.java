@@ -12,6 +12,11 @@ public class AdSettings {
     public Setting feedSetting = new Setting();
     public Setting drawSetting = new Setting();
     public Setting bannerSetting = new Setting();
+    public Setting game = new Setting();
+    public Setting notice = new Setting();
+    public Setting home = new Setting();
+    public Setting closable = new Setting();
+    public int adType;
 
     public static class Setting {
         public boolean enabled = true;

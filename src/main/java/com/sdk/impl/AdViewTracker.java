@@ -114,6 +114,17 @@ public class AdViewTracker {
     }
   }
 
+  /** True once start or startWebView has made a tracker. */
+  public boolean isPrepared() {
+    return this.tracker != null;
+  }
+
+  /** Hands the obstructions queued so far to the tracker made by start or startWebView. */
+  @UiThread
+  public void prepare() {
+    addView(null, null);
+  }
+
   @UiThread
   public void sendEvent(@NonNull AdEvent adEvent) {
     Logger2.checkUiThread();

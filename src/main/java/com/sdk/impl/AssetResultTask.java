@@ -17,6 +17,6 @@ final class AssetResultTask implements Runnable {
     }
 
     public void run() {
-        this.callback.onResult(this.params, this.model);
+        this.callback.onLoaded(this.params, this.model);
     }
 }

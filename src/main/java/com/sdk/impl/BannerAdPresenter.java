@@ -71,7 +71,7 @@ public class BannerAdPresenter extends AdPresenter {
         @Override
         public void onAdLoaded(com.sdk.api.BannerAdView banner) {
             if (listener != null) {
-                listener.onError();
+                listener.onImpression(banner);
             }
         }
 
@@ -81,28 +81,40 @@ public class BannerAdPresenter extends AdPresenter {
                 placeholderView.setVisibility(View.GONE);
             }
             if (listener != null) {
-                listener.onShow(banner);
+                listener.onError(errorCode);
             }
         }
 
         @Override
         public void onAdClicked(com.sdk.api.BannerAdView banner) {
             if (listener != null) {
-                listener.onShow(banner);
+                listener.onImpression(banner);
             }
+        }
+
+        @Override
+        public void onAdShown(com.sdk.api.BannerAdView banner, int position) {
+            if (listener != null) {
+                listener.onShown();
+            }
+        }
+
+        /** The banner was already handed over in onAdLoaded; the impression is logged by the banner. */
+        @Override
+        public void onImpression(com.sdk.api.BannerAdView banner) {
         }
 
         @Override
         public void onAdPrepared(com.sdk.api.BannerAdView banner) {
             if (listener != null) {
-                listener.onReady();
+                listener.onShown();
             }
         }
 
         @Override
         public void onAdPrepareFailed(com.sdk.api.BannerAdView banner, int errorCode) {
             if (listener != null) {
-                listener.onLoadFail(errorCode);
+                listener.onError(errorCode);
             }
         }
     }
@@ -114,7 +126,7 @@ public class BannerAdPresenter extends AdPresenter {
                 placeholderView.setVisibility(View.VISIBLE);
             }
             if (listener != null) {
-                listener.onPrepared();
+                listener.onShown();
             }
         }
 
@@ -124,7 +136,7 @@ public class BannerAdPresenter extends AdPresenter {
                 placeholderView.setVisibility(View.GONE);
             }
             if (listener != null) {
-                listener.onLoadFail(errorCode);
+                listener.onError(errorCode);
             }
         }
     }

@@ -168,7 +168,7 @@ public class BannerViewController {
         this.context = context;
         this.requestListener = new AdRequest.AdRequestListener() {
             @Override
-            public void onRequestSucceeded(AdResponse response) {
+            public void onSuccess(AdResponse response) {
                 // New ads are appended to any ads still queued. The logged ad_count covers only
                 // this response.
                 boolean prepare = prepareWebView;
@@ -188,7 +188,7 @@ public class BannerViewController {
             }
 
             @Override
-            public void onRequestFailed(AdResponse response) {
+            public void onFailure(AdResponse response) {
                 // 124 is used when there is no response. showNextAd reports the same code when the
                 // queue runs out.
                 int code = 124;
@@ -267,14 +267,14 @@ public class BannerViewController {
         // every load, and params only when non-empty.
         if (adRequest == null) {
             adRequest = new AdRequest(placementId);
-            adRequest.setLimit(10);
-            adRequest.setRequestListener(requestListener);
+            adRequest.setMaxAdsToLoad(10);
+            adRequest.setListener(requestListener);
         }
-        adRequest.setMode(mode);
+        adRequest.setRequestMode(mode);
         if (params != null && !params.isEmpty()) {
-            adRequest.setParams(params);
+            adRequest.setExtraParams(params);
         }
-        adRequest.request();
+        adRequest.load();
         Map<String, String> attrib = new HashMap<>();
         AdEventLogger.logEvent(AdConstants.EventType.BannerViewController_loadAd, null, placementId, 0, 0,  attrib);
     }

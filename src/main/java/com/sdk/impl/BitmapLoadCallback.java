@@ -22,12 +22,12 @@ class BitmapLoadCallback implements ImageLoader.ImageLoadListener {
     }
 
     @Override
-    public void onLoadFailed(String url, AdError error) {
+    public void onFailed(String url, AdError error) {
         activity.bitmapRef = null;
     }
 
     @Override
-    public void onImageLoaded(String url, String path, boolean fromNetwork) {
+    public void onLoaded(String url, String path, boolean fromNetwork) {
         try {
             Bitmap bitmap = BitmapFactory.decodeFile(path);
             if (bitmap != null) {

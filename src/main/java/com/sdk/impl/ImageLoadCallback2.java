@@ -28,6 +28,6 @@ class ImageLoadCallback2 implements ImageLoader.ImageLoadListener {
     }
 
     @Override
-    public void onError(String imageUrl, AdError error) {
+    public void onFailed(String imageUrl, AdError error) {
     }
 }

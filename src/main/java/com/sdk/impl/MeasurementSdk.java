@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 
-import com.sdk.imp.log.Logger2;
+import com.sdk.imp.util.Logger2;
 
 /**
  * Activates the bundled library once and holds the ad manager it creates.

@@ -799,6 +799,17 @@ public class MediaPlayerWrapper {
         this.stateMachine.setPendingState(state);
     }
 
+    /** Moves playback to position, in ms; does nothing once the player has been released. */
+    public void seekTo(int position) {
+        if (this.mediaPlayer != null) {
+            try {
+                this.mediaPlayer.seekTo(position);
+            } catch (IllegalStateException e) {
+                e.getMessage();
+            }
+        }
+    }
+
     public void setAudioEnabled(boolean audioEnabled) {
         this.audioEnabled = audioEnabled;
     }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.sdk.api.NativeAd;
 import com.sdk.api.ResourceIds;
+import com.brivalor.ui.customUI.AutoResizeTextView;
 import com.sdk.imp.image.ImageLoader;
 import com.sdk.imp.internal.loader.AdData;
 
@@ -19,7 +20,7 @@ public class NativeAdPresenter extends AdPresenter {
     }
 
     @Override
-    public void loadAd(AdData adData) {
+    protected void loadAd(AdData adData) {
         // Each load creates a new NativeAd and also stores it in the inherited ad field.
         nativeAd = new NativeAd(posId);
         ad = nativeAd;
@@ -27,7 +28,7 @@ public class NativeAdPresenter extends AdPresenter {
         nativeAd.setLoadListener(new NativeAdBinder());
         nativeAd.setClickListener(new NativeAd.InteractionListener() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 if (listener != null)
                     listener.onAdClicked();
             }
@@ -35,7 +36,7 @@ public class NativeAdPresenter extends AdPresenter {
             @Override
             public void onClose() {
                 if (listener != null)
-                    listener.onAdClosed();
+                    listener.onClose();
             }
         });
         // The load and click listeners are set before finishLoad so they are in place for whatever
@@ -72,7 +73,7 @@ public class NativeAdPresenter extends AdPresenter {
         @Override
         public void onFailed(int code) {
             if (listener != null)
-                listener.onAdFailed(code);
+                listener.onError(code);
         }
 
         @Override
@@ -91,7 +92,7 @@ public class NativeAdPresenter extends AdPresenter {
             Context context = NativeAdPresenter.this.context;
             // An image load starts only when there is a URL and the layout has the target view.
             if (!TextUtils.isEmpty(str) && null != imageView) {
-                ImageLoader.loadImage(context, str, false, new ImageLoadCallback2(NativeAdPresenter.this, imageView));
+                ImageLoader.load(context, str, false, new ImageLoadCallback2(NativeAdPresenter.this, imageView));
             }
 
             //image
@@ -100,7 +101,7 @@ public class NativeAdPresenter extends AdPresenter {
                 // The main image must be a GifImageView in the layout, or this cast throws.
                 GifImageView gifImageView = (GifImageView) view.findViewById(ResourceIds.IdRes2.native_main_image);
                 if (!TextUtils.isEmpty(str) && null != gifImageView) {
-                    ImageLoader.loadImage(context, str, false, new ImageLoadCallback(NativeAdPresenter.this, gifImageView));
+                    ImageLoader.load(context, str, false, new ImageLoadCallback(NativeAdPresenter.this, gifImageView));
                 }
             }
 
@@ -132,9 +133,9 @@ public class NativeAdPresenter extends AdPresenter {
             }
             // The rl_parent container is registered for interaction before the view is handed to
             // the listener.
-            nativeAd.registerViewForInteraction(view.findViewById(ResourceIds.IdRes2.rl_parent));
+            nativeAd.bindView(view.findViewById(ResourceIds.IdRes2.rl_parent));
             if (listener != null)
-                listener.onAdLoaded(view);
+                listener.onImpression(view);
         }
     }
 }

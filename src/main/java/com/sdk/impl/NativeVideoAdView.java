@@ -264,7 +264,7 @@ public class NativeVideoAdView extends AdPresenter {
         public void onReward() {
             startShake(NativeVideoAdView.this);
             if (listener != null) {
-                listener.onReady();
+                listener.onShown();
             }
         }
 
@@ -276,7 +276,7 @@ public class NativeVideoAdView extends AdPresenter {
         @Override
         public void onError(String message) {
             if (listener != null) {
-                listener.onError();
+                listener.onError(-1);
             }
         }
     }
@@ -295,20 +295,20 @@ public class NativeVideoAdView extends AdPresenter {
                     if (reason == 0) {
                         // 16:9
                         videoController.setVolume(1.7777778F);
-                        listener.onShow(videoController.getAdViewBody());
+                        listener.onImpression(videoController.getAdViewBody());
                     } else {
-                        listener.onShow(videoController.getAdViewBody());
+                        listener.onImpression(videoController.getAdViewBody());
                     }
                 }
             } else if (listener != null) {
-                listener.onLoadFail(-1);
+                listener.onError(-1);
             }
         }
 
         @Override
         public void onLoadFail(int error) {
             if (listener != null) {
-                listener.onLoadFail(error);
+                listener.onError(error);
             }
         }
     }

@@ -6,17 +6,17 @@ import java.util.HashMap;
  * Passes the parse params and model to the callback on whichever thread runs this task.
  */
 final class ParseResultTask implements Runnable {
-    final AdLoader.ResultCallback callback;
+    final LoadController.LoadCallback callback;
     final HashMap params;
     final VastModel model;
 
-    ParseResultTask(AdLoader.ResultCallback resultCallback, HashMap hashMap, VastModel vast) {
+    ParseResultTask(LoadController.LoadCallback resultCallback, HashMap hashMap, VastModel vast) {
         this.callback = resultCallback;
         this.params = hashMap;
         this.model = vast;
     }
 
     public void run() {
-        this.callback.onResult(this.params, this.model);
+        this.callback.onLoaded(this.params, this.model);
     }
 }

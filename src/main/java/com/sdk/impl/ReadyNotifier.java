@@ -11,7 +11,7 @@ class ReadyNotifier implements Runnable {
         // Reports ready only while loading is still set, and leaves loading unchanged.
         if (this.controller.loading) {
             if (this.controller.listener != null)
-                controller.listener.onReady();
+                controller.listener.onClicked();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 
-import com.sdk.api.VideoView2;
+import com.sdk.api.VideoSize2;
 
 import java.io.File;
 
@@ -36,8 +36,8 @@ public class VastVideoPlayer implements MediaPlayerWrapper.ProgressListener,Medi
     public void replay() {
         // Replay is allowed only from state 0 or after completion. It clears the once-only
         // quartile and start flags so they fire again.
-        if (mediaPlayer.getState() == 0 || playerState == 5) {
-            mediaPlayer.setState(3);
+        if (mediaPlayer.getPendingState() == 0 || playerState == 5) {
+            mediaPlayer.setPendingState(3);
             firstQuartileSent = false;
             midpointSent = false;
             thirdQuartileSent = false;
@@ -52,8 +52,8 @@ public class VastVideoPlayer implements MediaPlayerWrapper.ProgressListener,Medi
     /**
      * Passes the furthest position and the duration, in that order.
      */
-    public VideoView2 getVideoSize() {
-        return new VideoView2(videoHeight, videoWidth);
+    public VideoSize2 getVideoSize() {
+        return new VideoSize2(videoHeight, videoWidth);
     }
 
 
@@ -112,7 +112,7 @@ public class VastVideoPlayer implements MediaPlayerWrapper.ProgressListener,Medi
             float percent = position * 1.0f / 1000 / (duration * 1.0f / 1000);
             if (percent >= 0.25f && percent < 0.5f) {
                 tracker.setReportEnabled(false);
-                tracker.trackQuartile(VastTracker.TrackingEvent.FIRSTQUARTILE, duration, position, true);
+                tracker.track(VastTracker.TrackingEvent.FIRSTQUARTILE, duration, position, true);
                 if (!firstQuartileSent) {
                     firstQuartileSent = true;
                     if (listener != null) {
@@ -120,7 +120,7 @@ public class VastVideoPlayer implements MediaPlayerWrapper.ProgressListener,Medi
                     }
                 }
             } else if (percent >= 0.5f && percent < 0.75f) {
-                tracker.trackQuartile(VastTracker.TrackingEvent.MIDPOINT, duration, position, true);
+                tracker.track(VastTracker.TrackingEvent.MIDPOINT, duration, position, true);
                 if (!midpointSent) {
                     midpointSent = true;
                     if (listener != null) {
@@ -128,7 +128,7 @@ public class VastVideoPlayer implements MediaPlayerWrapper.ProgressListener,Medi
                     }
                 }
             } else if ( percent >= 0.75f && percent <= 1.0f) {
-                tracker.trackQuartile(VastTracker.TrackingEvent.THIRDQUARTILE, duration, position, true);
+                tracker.track(VastTracker.TrackingEvent.THIRDQUARTILE, duration, position, true);
                 if (!thirdQuartileSent) {
                     thirdQuartileSent = true;
                     if (listener != null) {
@@ -202,7 +202,7 @@ public class VastVideoPlayer implements MediaPlayerWrapper.ProgressListener,Medi
     }
 
     public void stop() {
-        mediaPlayer.setState(6);
+        mediaPlayer.setPendingState(6);
     }
 
     public void pause() {
@@ -213,8 +213,8 @@ public class VastVideoPlayer implements MediaPlayerWrapper.ProgressListener,Medi
             }
             return;
         }
-        if (mediaPlayer != null && mediaPlayer.getState() == 3 && playerState != 5) {
-            mediaPlayer.setState(4);
+        if (mediaPlayer != null && mediaPlayer.getPendingState() == 3 && playerState != 5) {
+            mediaPlayer.setPendingState(4);
             if (listener != null) {
                 listener.onPaused();
             }
@@ -232,7 +232,7 @@ public class VastVideoPlayer implements MediaPlayerWrapper.ProgressListener,Medi
     }
 
     public void release() {
-        mediaPlayer.setState(7);
+        mediaPlayer.setPendingState(7);
     }
 
     public void resume() {
@@ -243,8 +243,8 @@ public class VastVideoPlayer implements MediaPlayerWrapper.ProgressListener,Medi
             return;
         }
         // Resume acts only from the paused state.
-        if (mediaPlayer != null && mediaPlayer.getState() == 4) {
-            mediaPlayer.setState(3);
+        if (mediaPlayer != null && mediaPlayer.getPendingState() == 4) {
+            mediaPlayer.setPendingState(3);
             if (listener != null) {
                 listener.onResumed();
             }

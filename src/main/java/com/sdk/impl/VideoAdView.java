@@ -69,7 +69,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
     private View coverView;
     private VastModel ad;
 
-    private AdViewTracker eventTracker = AdViewTracker.getInstance();
+    private AdViewTracker eventTracker = AdViewTracker.create();
 
     private int totalDurationSec = 0;
     private int skipOffsetSec = 0;
@@ -86,8 +86,8 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
         @Override
         public void run() {
             if (playerState == 3) {
-                tracker.trackEvent(TrackingEvent.RESUME, duration, position, true);
-                videoPlayer.resumeFrom(position);
+                tracker.track(TrackingEvent.RESUME, duration, position, true);
+                videoPlayer.seekTo(position);
                 playbackPaused = false;
             }
         }
@@ -131,12 +131,12 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
             if (!adSession.isSkipEnabled()) {
                 tracker.openClickThrough(getContext());
             }
-            tracker.trackEvent(TrackingEvent.CLICK_TRACKING, duration, position, true);
+            tracker.track(TrackingEvent.CLICK_TRACKING, duration, position, true);
             adSession.reportEvent(AdConstants.EventType.CLICKED, 0, position);
         }
         loader.onAdClicked();
         if (videoPlayer != null) {
-            videoPlayer.stopVideo();
+            videoPlayer.stop();
         }
     }
 
@@ -161,23 +161,23 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
         viewSkipButton0 = (TextView) findViewById(IdRes2.brand_button_skip);
         // Each control drawn over the player is registered as a friendly obstruction with its
         // role. A new overlay view needs the same registration.
-        eventTracker.addFriendlyObstruction(viewSkipButton0, FriendlyObstruction.SKIP_BUTTON);
+        eventTracker.addView(viewSkipButton0, FriendlyObstruction.SKIP_BUTTON);
         txtSeconds = (TextView) findViewById(IdRes2.brand_vc_button_seconds);
-        eventTracker.addFriendlyObstruction(txtSeconds, FriendlyObstruction.COUNTDOWN_TIMER);
+        eventTracker.addView(txtSeconds, FriendlyObstruction.COUNTDOWN_TIMER);
         learnMoreInterstitial = (TextView) findViewById(IdRes2.brand_vc_button_learn_more);
-        eventTracker.addFriendlyObstruction(learnMoreInterstitial, FriendlyObstruction.CTA_BUTTON);
+        eventTracker.addView(learnMoreInterstitial, FriendlyObstruction.CTA_BUTTON);
         progressBar = (ProgressBar) findViewById(IdRes2.brand_vc_progress_bar);
-        eventTracker.addFriendlyObstruction(progressBar, FriendlyObstruction.PROGRESS_BAR);
+        eventTracker.addView(progressBar, FriendlyObstruction.PROGRESS_BAR);
         install = (TextView) findViewById(IdRes2.brand_vc_sponsored_view);
-        eventTracker.addFriendlyObstruction(install, FriendlyObstruction.OTHER);
+        eventTracker.addView(install, FriendlyObstruction.OTHER);
         muteunmute = (ImageButton) findViewById(IdRes2.brand_vc_button_mute_unmute);
-        eventTracker.addFriendlyObstruction(muteunmute, FriendlyObstruction.OTHER);
+        eventTracker.addView(muteunmute, FriendlyObstruction.OTHER);
         replayLayout = (RelativeLayout) findViewById(IdRes2.brand_vc_replay_layout);
-        eventTracker.addFriendlyObstruction(replayLayout, FriendlyObstruction.VIDEO_CONTROLS);
+        eventTracker.addView(replayLayout, FriendlyObstruction.VIDEO_CONTROLS);
         coverView = findViewById(IdRes2.brand_vc_mp4_viewer_cover);
-        eventTracker.addFriendlyObstruction(coverView, FriendlyObstruction.OVERLAY);
+        eventTracker.addView(coverView, FriendlyObstruction.OVERLAY);
         shadowView = findViewById(IdRes2.brand_vc_mp4_viewer_shadow);
-        eventTracker.addFriendlyObstruction(shadowView, FriendlyObstruction.OVERLAY);
+        eventTracker.addView(shadowView, FriendlyObstruction.OVERLAY);
 
         aspectRatioContainer = (AspectRatioRelativeLayout) findViewById(IdRes2.brand_vc_mp4_viewer_container);
 
@@ -195,7 +195,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
                 if (adSession != null) {
                     adSession.reportEvent(AdConstants.EventType.BS_PLAYBACK_ERROR, what, 0L);
                 }
-                eventTracker.recordEvent(AdViewEvent.RECORD_AD_ERROR);
+                eventTracker.sendEvent(AdEvent.RECORD_AD_ERROR);
                 return false;
             }
         });
@@ -228,7 +228,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
     }
 
     @Override
-    public void onPositionChanged(int duration, int position) {
+    public void onProgress(int duration, int position) {
         this.duration = duration;
         int oldpos = this.position;
         // Once a position is held, earlier positions are ignored, so playback only moves forward.
@@ -255,7 +255,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
             if (progress >= 0.25 && progress < 0.50) {
                 // The tracker event fires on every update inside the band. Only the listener
                 // callback is gated to once per play by the flags that replay resets.
-                tracker.trackEvent(TrackingEvent.FIRSTQUARTILE, duration, position, true);
+                tracker.track(TrackingEvent.FIRSTQUARTILE, duration, position, true);
                 if (!firstQuartileSent) {
                     firstQuartileSent = true;
                     if (listener != null) {
@@ -263,7 +263,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
                     }
                 }
             } else if (progress >= 0.50 && progress < 0.75) {
-                tracker.trackEvent(TrackingEvent.MIDPOINT, duration, position, true);
+                tracker.track(TrackingEvent.MIDPOINT, duration, position, true);
                 if (!midpointSent) {
                     midpointSent = true;
                     if (listener != null) {
@@ -272,7 +272,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
 
                 }
             } else if (progress >= 0.75 && progress <= 1.0) {
-                tracker.trackEvent(TrackingEvent.THIRDQUARTILE, duration, position, true);
+                tracker.track(TrackingEvent.THIRDQUARTILE, duration, position, true);
                 if (!thirdQuartileSent) {
                     thirdQuartileSent = true;
                     if (listener != null) {
@@ -284,12 +284,12 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
         // Sent once per play, on the first accepted update, with offset 0. Replay clears the flag.
         if (!creativeViewSent) {
             creativeViewSent = true;
-            tracker.trackEvent(TrackingEvent.CREATE_VIEW, this.duration, 0L, true);
-            tracker.trackCreativeView(this.duration, 0);
+            tracker.track(TrackingEvent.CREATE_VIEW, this.duration, 0L, true);
+            tracker.onShown(this.duration, 0);
         }
         // playerState still holds the previous state here, because onStateChanged sets it last.
         if (playerState == 3 || playerState == 5) {
-            tracker.trackProgress(duration, position);
+            tracker.onProgress(duration, position);
         }
         if (position != 0) {
             // Integer seconds remaining. For example, 30 s total at 12400 ms gives 18. At 0 the
@@ -330,7 +330,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
         if (newState == 3) {
             if (position == 0) {
                 playbackPaused = false;
-            } else if (videoPlayer.getPlayState() == 3) {
+            } else if (videoPlayer.getPlayerState() == 3) {
                 // resume after previous paused.
                 postDelayed(progressRunnable, 100);
             } else {
@@ -347,11 +347,11 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
             // nothing is reported.
             boolean errorInReplayed = duration == position;
             if (!errorInReplayed) {
-                if (position > 0 && !tracker.isCompleted()) {
-                    tracker.trackEvent(TrackingEvent.PAUSE, duration, position, true);
+                if (position > 0 && !tracker.isVisible()) {
+                    tracker.track(TrackingEvent.PAUSE, duration, position, true);
                 }
-                if (eventTracker.isStarted()) {
-                    eventTracker.recordEvent(AdViewEvent.AD_PAUSED);
+                if (eventTracker.isTracking()) {
+                    eventTracker.sendEvent(AdEvent.AD_PAUSED);
                 }
             }
         }
@@ -359,7 +359,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
         // Completion switches to the end layout. Replay is shown, mute, skip and countdown are
         // hidden, and learn-more is shown only when a click-through URL exists.
         if (newState == 5) {
-            tracker.trackComplete(true, duration, true);
+            tracker.onVisibilityChanged(true, duration, true);
             if (listener != null) {
                 listener.onAdSkipped();
             }
@@ -371,35 +371,35 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
             }
             applyVisibility(txtSeconds, config.feedSetting, GONE);
             shadowView.setVisibility(VISIBLE);
-            eventTracker.recordEvent(AdViewEvent.AD_COMPLETE);
+            eventTracker.sendEvent(AdEvent.AD_COMPLETE);
         }
         playerState = newState;
     }
 
     @Override
-    public VideoSize2 getPlaybackProgress() {
+    public VideoSize2 getAdData() {
         // Both values are in milliseconds.
         return new VideoSize2(position, duration);
     }
 
     @Override
-    public View getReplayView() {
+    public View getContentView() {
         return replayLayout;
     }
 
     @Override
-    public void mute() {
+    public void release() {
         // MUTE is tracked only on a real change from unmuted.
         if (!muted) {
             videoPlayer.setVolume(0.0F, 0.0F);
             muted = true;
             muteunmute.setImageResource(DrawableRes2.brand_volume_off);
-            tracker.trackEvent(TrackingEvent.MUTE, duration, position, true);
+            tracker.track(TrackingEvent.MUTE, duration, position, true);
         }
     }
 
     @Override
-    public void pause() {
+    public void onPause() {
         // After completion, pausing only notifies onAdSkipped and leaves the player alone.
         if (playerState == 5) {
             if (listener != null) {
@@ -408,9 +408,9 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
             return;
         }
         // Only pauses when the player itself reports state 3.
-        if (videoPlayer != null && videoPlayer.getPlayState() == 3
+        if (videoPlayer != null && videoPlayer.getPlayerState() == 3
                 && playerState != 5) {
-            videoPlayer.pauseVideo();
+            videoPlayer.pause();
 
             if (listener != null) {
                 listener.onAdShown();
@@ -419,7 +419,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
     }
 
     @Override
-    public void resume() {
+    public void onResume() {
         if (playerState == 5) {
             if (listener != null) {
                 listener.onAdSkipped();
@@ -436,16 +436,16 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
         // duration, position 0 and cta 0, neither branch runs.
         if (duration == 0 || (position < cta)) {
             if (videoPlayer != null) {
-                videoPlayer.playVideo();
+                videoPlayer.play();
             }
 
             if (listener != null) {
                 listener.onAdDismissed();
             }
-            if (eventTracker.isStarted()) {
-                eventTracker.recordEvent(AdViewEvent.AD_RESUMED);
+            if (eventTracker.isTracking()) {
+                eventTracker.sendEvent(AdEvent.AD_RESUMED);
             } else {
-                eventTracker.start();
+                eventTracker.reset();
             }
         } else if (position > 0 && position >= cta) {
             applyVisibility(replayLayout, config.bannerSetting, VISIBLE);
@@ -460,8 +460,8 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
     }
 
     @Override
-    public void destroy() {
-        eventTracker.finish();
+    public void onDestroy() {
+        eventTracker.destroy();
     }
 
     @Override
@@ -471,18 +471,18 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
     }
 
     @Override
-    public void setOnViewClickListener(android.view.View.OnClickListener listener) {
+    public void bindClickListener(android.view.View.OnClickListener listener) {
         externalClickListener = listener;
 
     }
 
     @Override
-    public View getSkipView() {
+    public View getCloseButton() {
         return viewSkipButton0;
     }
 
     @Override
-    public void unmute() {
+    public void reset() {
         if (muted) {
             float isAudioF0 = volume < 0 ?
                     FileUtils.getCurrentVolume(getContext()) / FileUtils.getMaxVolume(getContext()) : volume;
@@ -492,7 +492,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
             muted = isAudioF0 <= 0;
             if (!muted) {
                 muteunmute.setImageResource(DrawableRes2.brand_volume_on);
-                tracker.trackEvent(TrackingEvent.UNMUTE, duration, position, true);
+                tracker.track(TrackingEvent.UNMUTE, duration, position, true);
             }
         } else {
             // When already unmuted, the volume is reapplied without tracking.
@@ -503,17 +503,17 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
     }
 
     @Override
-    public View getLearnMoreView() {
+    public View getCtaButton() {
         return learnMoreInterstitial;
     }
 
     @Override
-    public View getSponsoredView() {
+    public View getIconView() {
         return install;
     }
 
     @Override
-    public View getCountdownView() {
+    public View getMediaView() {
         return txtSeconds;
     }
 
@@ -541,13 +541,13 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
             }
             // SKIP is reported once per view. Replay does not reset skipSent.
             if (!skipSent) {
-                tracker.trackEvent(TrackingEvent.SKIP, duration, position, true);
+                tracker.track(TrackingEvent.SKIP, duration, position, true);
                 adSession.reportEvent(AdConstants.EventType.BS_SKIP, 0, position);
                 skipSent = true;
             }
-            eventTracker.recordEvent(AdViewEvent.AD_SKIPPED);
+            eventTracker.sendEvent(AdEvent.AD_SKIPPED);
             if (videoPlayer != null) {
-                videoPlayer.stopVideo();
+                videoPlayer.stop();
             }
         } else if (viewId == IdRes2.brand_vc_button_learn_more) {
             performLearnMoreClick();
@@ -556,9 +556,9 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
             // Mute toggling is ignored unless the previous state is playing.
             if (playerState == 3) {
                 if (muted) {
-                    unmute();
+                    reset();
                 } else {
-                    mute();
+                    release();
                 }
             }
         } else if (viewId == IdRes2.brand_vc_replay_button) {
@@ -571,7 +571,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
             coverView.setVisibility(GONE);
             shadowView.setVisibility(GONE);
             if (videoPlayer != null) {
-                videoPlayer.playVideo();
+                videoPlayer.play();
             }
             applyVisibility(replayLayout, config.bannerSetting, GONE);
             applyVisibility(learnMoreInterstitial, config.interstitialSetting, GONE);
@@ -619,22 +619,22 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
 
 
     @Override
-    public void setAspectRatio(float displayRate) {
+    public void setProgress(float displayRate) {
         aspectRatioContainer.setAspectRatio(displayRate);
     }
 
     @Override
-    public View getMuteButton() {
+    public View getPlayButton() {
         return muteunmute;
     }
 
     @Override
-    public VastTracker getTracker() {
+    public VastTracker getState() {
         return tracker;
     }
 
     @Override
-    public View getProgressBar() {
+    public View getOverlayView() {
         return progressBar;
     }
 
@@ -662,7 +662,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
         this.ad = vastModel;
         tracker = new VastTracker(this.ad);
         tracker.setLockPackage(prefLang);
-        eventTracker.createSession(videoPlayer, this.ad.getVerificationVendors());
+        eventTracker.start(videoPlayer, this.ad.getVerificationVendors());
         // The video path is looked up in resources under loader.getButtonText().
         String path = resources.get(loader.getButtonText());
         if (!FileUtils.fileExists(path)) {
@@ -674,15 +674,15 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
         }
         videoUrl = path;
         // Playback starts muted, and the icon matches that state.
-        videoPlayer.setAutoPlay(true);
-        videoPlayer.setCreatedTime((int) this.ad.getCreatedTime());
+        videoPlayer.setAutoStart(true);
+        videoPlayer.setMaxDuration((int) this.ad.getCreatedTime());
         videoPlayer.setVolume(0.0F, 0.0F);
         muted = true;
         muteunmute.setImageResource(DrawableRes2.brand_volume_off);
         videoPlayer.setPlaybackListener(this);
         videoPlayer.setPlayerControls(this);
         if (hasLearnMoreUrl()) {
-            String buttonText = vastModel.getCallToAction();
+            String buttonText = vastModel.getButton();
             if (TextUtils.isEmpty(buttonText)) {
                 // The literal text is the fallback if the string resource lookup throws.
                 buttonText = "LEARN MORE";

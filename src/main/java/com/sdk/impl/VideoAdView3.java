@@ -145,7 +145,7 @@ public class VideoAdView3 extends AdBannerView implements
 		skipButton.setOnClickListener(this);
 		videoPlayer.setOnClickListener(this);
 
-		videoPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+		videoPlayer.setErrorListener(new MediaPlayer.OnErrorListener() {
 			@Override
 			public boolean onError(MediaPlayer mp, int what, int extra) {
 				if (session != null) {
@@ -343,7 +343,7 @@ public class VideoAdView3 extends AdBannerView implements
 	private boolean thirdQuartileSent = false;
 
 	@Override
-	public void onPlayerStateChanged(int playbackState) {
+	public void onStateChanged(int playbackState) {
 
 		// When state 3 arrives mid-video, a resume is posted 100 ms later only if the viewer
 		// itself reports state 3. Otherwise waitingToPlay is set, which suppresses the pause event
@@ -352,7 +352,7 @@ public class VideoAdView3 extends AdBannerView implements
 			if (position == 0) {
 				waitingToPlay = false;
 			} else {
-				if (videoPlayer.getPlayState() == 3) {
+				if (videoPlayer.getPlayerState() == 3) {
 					// 延迟100ms 后恢复播放
 					postDelayed(resumeRunnable, 100);
 				} else {
@@ -426,12 +426,12 @@ public class VideoAdView3 extends AdBannerView implements
 	};
 
 	@Override
-	public VideoSize2 getVideoProgress() {
+	public VideoSize2 getAdData() {
 		return new VideoSize2(position, duration);
 	}
 
 	@Override
-	public View getReplayView() {
+	public View getContentView() {
 		return replayLayout;
 	}
 
@@ -464,8 +464,8 @@ public class VideoAdView3 extends AdBannerView implements
 
 		// The viewability tracker must be initialized before a session is started or an event is
 		// tracked.
-		if (!viewabilityTracker.isInitialized()) {
-			viewabilityTracker.initialize();
+		if (!viewabilityTracker.isPrepared()) {
+			viewabilityTracker.prepare();
 		}
 
 		// Playback starts or continues while duration is unknown or position is below the ad's
@@ -717,11 +717,11 @@ public class VideoAdView3 extends AdBannerView implements
 
 		// The video plays only from a local file that exists and that the viewer accepts.
 		if (FileUtils.fileExists(uri)
-				&& videoPlayer.setVideoPath(uri)) {
+				&& videoPlayer.loadVideo(uri)) {
 			this.videoUrl = uri;
-			videoPlayer.setAutoPlay(true);
+			videoPlayer.setAutoStart(true);
 
-			videoPlayer.setDuration((int) ad.getCreatedTime());
+			videoPlayer.setMaxDuration((int) ad.getCreatedTime());
 
 			if (config != null) {
 				videoPlayer.setVersion(config.version);

@@ -29,8 +29,8 @@ import com.sdk.impl.VastTracker.TrackingEvent;
 import com.sdk.imp.internal.loader.AdConfig;
 import com.sdk.imp.internal.loader.AdData;
 import com.sdk.imp.player.Mp4Viewer;
-import com.sdk.imp.player.PlayerCallbacks.PlaybackListener;
-import com.sdk.imp.player.PlayerCallbacks.PlayerControls;
+import com.sdk.imp.player.VideoPlayer.PlaybackListener;
+import com.sdk.imp.player.VideoPlayer.PlayerControls;
 import com.sdk.utils.BackgroundExecutor;
 
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
         @Override
         public void run() {
             if (playState == 3) {
-                tracker.trackEvent(TrackingEvent.RESUME, duration, position, true);
+                tracker.track(TrackingEvent.RESUME, duration, position, true);
                 videoView.seekTo(position);
                 resumePending = false;
             }
@@ -89,7 +89,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
     };
 
     private boolean resumePending;
-    private AdViewTracker viewabilityTracker = AdViewTracker.getInstance();
+    private AdViewTracker viewabilityTracker = AdViewTracker.create();
     private boolean skipSent;
     private AdEventListener adListener;
     private View.OnClickListener clickListener;
@@ -126,7 +126,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
             if (!adSession.isSkipEnabled()) {
                 tracker.openClickThrough(getContext());
             }
-            tracker.trackEvent(TrackingEvent.CLICK_TRACKING, duration, position, true);
+            tracker.track(TrackingEvent.CLICK_TRACKING, duration, position, true);
             adSession.reportEvent(EventType.CLICKED, 0, position);
         }
         adLoader.markClicked();
@@ -151,31 +151,31 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
 
         videoView = (Mp4Viewer) findViewById(IdRes2.brand_vc_mp4_viewer);
         skipButton = (TextView) findViewById(IdRes2.brand_button_skip);
-        viewabilityTracker.addFriendlyObstruction(skipButton, FriendlyObstruction.SKIP_BUTTON);
+        viewabilityTracker.addView(skipButton, FriendlyObstruction.SKIP_BUTTON);
 
         secondsView = (TextView) findViewById(IdRes2.brand_vc_button_seconds);
-        viewabilityTracker.addFriendlyObstruction(secondsView, FriendlyObstruction.COUNTDOWN_TIMER);
+        viewabilityTracker.addView(secondsView, FriendlyObstruction.COUNTDOWN_TIMER);
 
         learnMoreView = (TextView) findViewById(IdRes2.brand_vc_button_learn_more);
-        viewabilityTracker.addFriendlyObstruction(learnMoreView, FriendlyObstruction.CTA_BUTTON);
+        viewabilityTracker.addView(learnMoreView, FriendlyObstruction.CTA_BUTTON);
 
         progressBar = (ProgressBar) findViewById(IdRes2.brand_vc_progress_bar);
-        viewabilityTracker.addFriendlyObstruction(progressBar, FriendlyObstruction.PROGRESS_BAR);
+        viewabilityTracker.addView(progressBar, FriendlyObstruction.PROGRESS_BAR);
 
         sponsoredView = (TextView) findViewById(IdRes2.brand_vc_sponsored_view);
-        viewabilityTracker.addFriendlyObstruction(sponsoredView, FriendlyObstruction.OTHER);
+        viewabilityTracker.addView(sponsoredView, FriendlyObstruction.OTHER);
 
         muteButton = (ImageButton) findViewById(IdRes2.brand_vc_button_mute_unmute);
-        viewabilityTracker.addFriendlyObstruction(muteButton, FriendlyObstruction.OTHER);
+        viewabilityTracker.addView(muteButton, FriendlyObstruction.OTHER);
 
         replayLayout = (RelativeLayout) findViewById(IdRes2.brand_vc_replay_layout);
-        viewabilityTracker.addFriendlyObstruction(replayLayout, FriendlyObstruction.VIDEO_CONTROLS);
+        viewabilityTracker.addView(replayLayout, FriendlyObstruction.VIDEO_CONTROLS);
 
         coverView = findViewById(IdRes2.brand_vc_mp4_viewer_cover);
-        viewabilityTracker.addFriendlyObstruction(coverView, FriendlyObstruction.OVERLAY);
+        viewabilityTracker.addView(coverView, FriendlyObstruction.OVERLAY);
 
         shadowView = findViewById(IdRes2.brand_vc_mp4_viewer_shadow);
-        viewabilityTracker.addFriendlyObstruction(shadowView, FriendlyObstruction.OVERLAY);
+        viewabilityTracker.addView(shadowView, FriendlyObstruction.OVERLAY);
         findViewById(IdRes2.brand_vc_replay_button).setOnClickListener(this);
         learnMoreView.setOnClickListener(this);
         muteButton.setOnClickListener(this);
@@ -191,7 +191,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
                 if (adSession != null) {
                     adSession.reportEvent(EventType.BS_PLAYBACK_ERROR, what, 0);
                 }
-                viewabilityTracker.recordEvent(AdEvent.RECORD_AD_ERROR);
+                viewabilityTracker.sendEvent(AdEvent.RECORD_AD_ERROR);
                 return false;
             }
         });
@@ -251,7 +251,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
             if ((double) percent >= 0.25D && (double) percent < 0.5D) {
                 // The tracker is called on every tick inside a band; the listener is called only
                 // once per band until replay clears the flags.
-                this.tracker.trackEvent(TrackingEvent.FIRSTQUARTILE, pos, time, true);
+                this.tracker.track(TrackingEvent.FIRSTQUARTILE, pos, time, true);
                 if (!this.firstQuartileSent) {
                     this.firstQuartileSent = true;
                     if (this.adListener != null) {
@@ -259,7 +259,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
                     }
                 }
             } else if ((double) percent >= 0.5D && (double) percent < 0.75D) {
-                this.tracker.trackEvent(TrackingEvent.MIDPOINT, pos, time, true);
+                this.tracker.track(TrackingEvent.MIDPOINT, pos, time, true);
                 if (!this.midpointSent) {
                     this.midpointSent = true;
                     if (this.adListener != null) {
@@ -267,7 +267,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
                     }
                 }
             } else if ((double) percent >= 0.75D && (double) percent <= 1.0D) {
-                this.tracker.trackEvent(TrackingEvent.THIRDQUARTILE, pos, time, true);
+                this.tracker.track(TrackingEvent.THIRDQUARTILE, pos, time, true);
                 if (!this.thirdQuartileSent) {
                     this.thirdQuartileSent = true;
                     if (this.adListener != null) {
@@ -280,8 +280,8 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
         // CREATE_VIEW and FULL_SCREEN go out once per playback, on the first accepted tick.
         if (!createSent) {
             createSent = true;
-            tracker.trackEvent(TrackingEvent.CREATE_VIEW, duration, 0, true);
-            tracker.trackEvent(TrackingEvent.FULL_SCREEN, duration, 0, true);
+            tracker.track(TrackingEvent.CREATE_VIEW, duration, 0, true);
+            tracker.track(TrackingEvent.FULL_SCREEN, duration, 0, true);
         }
 
         // playState still holds the previous state here, because onStateChanged assigns it last.
@@ -325,7 +325,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
             if(position == 0){
                 resumePending = false;
             }else {
-                if (videoView.getPlayState() == 3) {
+                if (videoView.getPlayerState() == 3) {
                     postDelayed(progressTask, 100);
                 } else {
                     resumePending = true;
@@ -340,11 +340,11 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
                 if(duration != position) {
                     if (position > 0) {
                         if (!tracker.isVisible()) {
-                            tracker.trackEvent(TrackingEvent.PAUSE, duration, position, true);
+                            tracker.track(TrackingEvent.PAUSE, duration, position, true);
                         }
                     }
-                    if (viewabilityTracker.isMediaStarted()) {
-                        viewabilityTracker.recordEvent(AdEvent.AD_PAUSED);
+                    if (viewabilityTracker.isTracking()) {
+                        viewabilityTracker.sendEvent(AdEvent.AD_PAUSED);
                     }
                 }
             }
@@ -364,7 +364,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
             }
             applyElementStyle(secondsView, styleConfig.feedSetting, GONE);
             shadowView.setVisibility(VISIBLE);
-            viewabilityTracker.recordEvent(AdEvent.AD_COMPLETE);
+            viewabilityTracker.sendEvent(AdEvent.AD_COMPLETE);
         }
 
         // Assigned after all checks above, which compare the previous state with the new one.
@@ -391,7 +391,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
         muted = true;
         muteButton.setImageResource(DrawableRes2.brand_volume_off);
 
-        tracker.trackEvent(TrackingEvent.MUTE, duration, position, true);
+        tracker.track(TrackingEvent.MUTE, duration, position, true);
     }
 
     @Override
@@ -403,7 +403,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
             }
             return;
         }
-        if (videoView != null && videoView.getPlayState() == 3) {
+        if (videoView != null && videoView.getPlayerState() == 3) {
             if (playState != 5) {
                 videoView.pause();
                 if (adListener != null) {
@@ -426,8 +426,8 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
             createdTime = adData.getCreatedTime();
         }
         // The viewability session is started only once, on the first resume.
-        if (!viewabilityTracker.isSessionStarted()) {
-            viewabilityTracker.startSession();
+        if (!viewabilityTracker.isPrepared()) {
+            viewabilityTracker.prepare();
         }
         // With a known duration and a position past the created time, the end layout is restored
         // instead of playing. Otherwise playback starts or continues.
@@ -449,10 +449,10 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
             if (adListener != null) {
                 adListener.onAdDismissed();
             }
-            if (viewabilityTracker.isMediaStarted()) {
-                viewabilityTracker.recordEvent(AdEvent.AD_RESUMED);
+            if (viewabilityTracker.isTracking()) {
+                viewabilityTracker.sendEvent(AdEvent.AD_RESUMED);
             }else{
-                viewabilityTracker.startMediaEvents();
+                viewabilityTracker.reset();
             }
         }
     }
@@ -501,7 +501,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
         muted = vool > 0 ? false : true;
         if (!muted) {
             muteButton.setImageResource(DrawableRes2.brand_volume_on);
-            tracker.trackEvent(TrackingEvent.UNMUTE, duration, position, true);
+            tracker.track(TrackingEvent.UNMUTE, duration, position, true);
         }
     }
 
@@ -541,11 +541,11 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
             }
             // SKIP is reported once per view; replay does not clear skipSent.
             if (!skipSent) {
-                tracker.trackEvent(TrackingEvent.SKIP, duration, position, true);
+                tracker.track(TrackingEvent.SKIP, duration, position, true);
                 adSession.reportEvent(EventType.BS_SKIP, 0, position);
                 skipSent = true;
             }
-            viewabilityTracker.recordEvent(AdEvent.AD_SKIPPED);
+            viewabilityTracker.sendEvent(AdEvent.AD_SKIPPED);
             if (videoView != null) {
                 videoView.stop();
             }
@@ -652,19 +652,19 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
         tracker = new VastTracker(adData);
         tracker.setLockPackage(adIds);
 
-        viewabilityTracker.registerAdView(videoView, this.adData.getVerificationVendors());
+        viewabilityTracker.start(videoView, this.adData.getVerificationVendors());
         // The video path is looked up in dataMap using the button text as the key.
         String resName = dataMap.get(adLoader.getButtonText());
         if (!FileUtils.fileExists(resName)) {
             return false;
         }
 
-        if (!videoView.setVideoPath(resName)) {
+        if (!videoView.loadVideo(resName)) {
             return false;
         }
         imageUrl = resName;
-        videoView.setAutoPlay(true);
-        videoView.setCreatedTime((int) adData.getCreatedTime());
+        videoView.setAutoStart(true);
+        videoView.setMaxDuration((int) adData.getCreatedTime());
         if (styleConfig != null) {
             videoView.setVersion(styleConfig.version);
         }
@@ -678,7 +678,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
         videoView.setPlayerControls(this);
 
         if (hasClickThrough()) {
-            String cta = adData.getCtaText();
+            String cta = adData.getButton();
             if (TextUtils.isEmpty(cta)) {
                 try {
                     cta = getContext().getString(StringRes2.brand_learn_more_text);

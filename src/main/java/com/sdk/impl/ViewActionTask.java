@@ -36,10 +36,10 @@ class ViewActionTask implements Runnable {
                 }
                 adView.container.removeAllViews();
                 adView.container.addView(view);
-                adView.listener.onAdViewAdded(adView.view);
+                adView.listener.onImpression(adView.view);
                 break;
             case 2:
-                adView.listener.onAdEvent(index);
+                adView.listener.onError(index);
                 break;
             case 3:
                 if (adView.readyListener != null) {
@@ -48,12 +48,12 @@ class ViewActionTask implements Runnable {
                 break;
             case 4:
                 if (adView.listener != null) {
-                    adView.listener.onAdShown();
+                    adView.listener.onClose();
                 }
                 break;
             case 5:
                 if (adView.listener != null) {
-                    adView.listener.onAdFinished();
+                    adView.listener.onComplete();
                 }
                 break;
         }

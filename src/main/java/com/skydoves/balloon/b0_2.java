@@ -2,7 +2,7 @@ package com.skydoves.balloon;
 
 public final class b0_2 {
    public static final int a = Integer.MIN_VALUE;
-   @ub.l_2
+   @org.jetbrains.annotations.NotNull
    public static final b0_2 b;
 
    private b0_2() {

@@ -6,5 +6,5 @@ import android.view.View;
  * A single abstract method, so a lambda can implement it.
  */
 public interface l0_2 {
-   void a(@ub.l_2 View view);
+   void a(@org.jetbrains.annotations.NotNull View view);
 }

@@ -7,6 +7,6 @@ import java.lang.annotation.RetentionPolicy;
  * Runtime retention, so the annotation can be read through reflection.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@kotlin.n_2
+@kotlin.DslMarker
 public @interface q0_2 {
 }

@@ -5,7 +5,7 @@ import app.ad.AdError
 import app.ad.AdState
 import app.ad.AdType
 import app.ads.AdController
-import ads.KKAdvertisementManager
+import app.ads.AdFragmentHost
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import com.brivalor.advertisement.interstitial.InterstitialAdFragment
@@ -23,7 +23,7 @@ import app.view.PlaybackCallback
  * Registered as listener and controller only between init() and destroy().
  */
 class InterstitialAdManager(
-    private val kkAdvertisementManager: KKAdvertisementManager,
+    private val kkAdvertisementManager: AdFragmentHost,
     private val activity: FragmentActivity,
 
     ) : AdController, CoroutineScope {
@@ -74,7 +74,7 @@ class InterstitialAdManager(
      */
     override fun load() {
         val dialogQueue = KKApp.dialogQueue
-        dialogQueue.dismiss(R.id.notification_interstitial_ad)
+        dialogQueue.removeDialog(R.id.notification_interstitial_ad)
     }
 
     /**
@@ -107,7 +107,7 @@ class InterstitialAdManager(
         // do not stack dialogs.
         load()
         val dialogQueue = KKApp.dialogQueue
-        dialogQueue.enqueue(alertDialog)
+        dialogQueue.addDialog(alertDialog)
     }
 
     /**

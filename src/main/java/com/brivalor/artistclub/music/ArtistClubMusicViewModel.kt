@@ -7,7 +7,8 @@ import c3.ClubItem
 import com.brivalor.artistclub.ArtistClubTracker
 import com.brivalor.domain.usecase.ArtistClubMusicUseCase
 import com.brivalor.service.`object`.Playlist
-import com.brivalor.service.`object`.User
+import com.brivalor.service.`object`.UserInfo
+import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.ui.UiState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +19,7 @@ import v4.ArtistData
 
 class ArtistClubMusicViewModel(
     private val clubId: String,
-    private val user: User,
+    private val user: UserInfo,
     private val artistClubMusicUseCase: ArtistClubMusicUseCase,
     private val behavior: ArtistClubTracker = ArtistClubTracker()
 ) : ViewModel(), DefaultLifecycleObserver {
@@ -41,7 +42,7 @@ class ArtistClubMusicViewModel(
 
     fun fetchData() = viewModelScope.launch {
         // A logged-out user gets LoginRequired and the item list stays empty.
-        if (!user.isLogin()) {
+        if (!user.isLoggedIn()) {
             mutableUiState.emit(UiState.LoginRequired)
             return@launch
         }
@@ -63,7 +64,7 @@ class ArtistClubMusicViewModel(
                 PageEvent.ToSharedPlaylistListPage(
                     nickName,
                     msnoEncrypt,
-                    user.msno == msnoEncrypt
+                    PreferenceManager2.encryptedMsno == msnoEncrypt
                 )
             )
         }
@@ -74,14 +75,14 @@ class ArtistClubMusicViewModel(
             // Source id is JSON text such as {"artist_club":"c1","playlist_id": "p1"}.
             mutableEvent.emit(
                 PageEvent.ToPlaylistPage(
-                    id,
+                    playlistId,
                     name,
                     "club-shared-playlist",
-                    """{"artist_club":"$clubId","playlist_id": "$id"}"""
+                    """{"artist_club":"$clubId","playlist_id": "$playlistId"}"""
                 )
             )
             // Tracking runs only after the navigation event has been emitted.
-            behavior.trackPlaylistClicked(CLUB_TYPE, clubId, id)
+            behavior.trackPlaylistClicked(CLUB_TYPE, clubId, playlistId)
         }
     }
 

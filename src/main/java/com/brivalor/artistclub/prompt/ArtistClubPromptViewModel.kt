@@ -10,7 +10,7 @@ import com.brivalor.domain.usecase.ArtistClubPromptUseCase
 import com.brivalor.kt.extensions.launchAndCollectRepeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import v4.ArtistClubRole
+import v4.ClubRole
 
 class ArtistClubPromptViewModel(
     private val behavior: ArtistClubPromptBehavior,
@@ -39,7 +39,7 @@ class ArtistClubPromptViewModel(
         behavior.onPrimaryClick(fromPrompt)
     }
 
-    fun onJoinArtistClubSuccess(newRole: ArtistClubRole, action: suspend (ArtistClubRole) -> Unit) = viewModelScope.launch {
+    fun onJoinArtistClubSuccess(newRole: ClubRole, action: suspend (ClubRole) -> Unit) = viewModelScope.launch {
         action(newRole)
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.support.v4.media.session.MediaSessionCompat
 import app.behavior.TrackingParams
 import app.card.PodcastEpisode
+import com.brivalor.feature.mediabrowser.utils.PlaybackStateUtils
 import com.brivalor.library.media.QueueItem
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.BRIVALORService
@@ -35,6 +36,21 @@ class MediaBrowserMediaPlayer(
             parts.first().startsWith("PODCAST") && parts.size >= 3 -> playEpisode(parts[parts.size - 2], parts.last())
             else -> KKDebug.warning(TAG, "playFromMediaId: no playback for $mediaId")
         }
+    }
+
+    fun resume() {
+        BRIVALORService.getPlayer()?.resume()
+    }
+
+    fun togglePlayback() {
+        BRIVALORService.getPlayer()?.togglePlayPause()
+    }
+
+    /**
+     * A request this mode cannot serve is answered with the playback error state on the session.
+     */
+    fun handleUnsupportedMode() {
+        PlaybackStateUtils.setErrorPlaybackState(context, mediaSession, -2)
     }
 
     private fun playOfflineTracks() {

@@ -18,6 +18,12 @@ object MediaPlaybackController {
     private val mediaReadyState = MutableStateFlow(false)
     private val mediaReadyFlow: StateFlow<Boolean> = mediaReadyState.asStateFlow()
 
+    /**
+     * The session last passed to setMediaSession, for code that hands media button intents to it.
+     */
+    var mediaSession: MediaSessionCompat? = null
+        private set
+
     fun getMetadata() = controller?.metadata
 
     fun getPlaybackState() = controller?.playbackState
@@ -36,6 +42,7 @@ object MediaPlaybackController {
      * Nothing here ever sets it back to false.
      */
     fun setMediaSession(mediaSession: MediaSessionCompat) {
+        this.mediaSession = mediaSession
         controller = mediaSession.controller
         transportControls = controller?.transportControls
         mediaReadyState.value = true

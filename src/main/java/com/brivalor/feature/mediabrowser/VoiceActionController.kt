@@ -153,11 +153,11 @@ class VoiceActionController(private val searchHandler: SearchHandler, private va
                     searchJob?.cancel()
                     searchJob = launch {
                         // If the fetch fails, playback falls back to the top song alone.
-                        searchUseCase.getTracks(topItem.song.id, null, PreferenceManager2.appPreferences.language).catch {
+                        searchUseCase.fetchSongBasedPlaylist(topItem.song.id, null, PreferenceManager2.appPreferences.getDiscoverAlgorithm()).catch {
                             KKDebug.error(it)
                             showTracks(arrayListOf(topItem.song))
                         }.collect {
-                            showTracks(it.tracksValue)
+                            showTracks(it.tracks)
                         }
                     }
                 } else {
@@ -183,15 +183,15 @@ class VoiceActionController(private val searchHandler: SearchHandler, private va
         fetchTracksJob = launch {
             // On failure or an empty list this re-dispatches the current focus with the given
             // query, so the focus fields must still hold the matching request.
-            trackUseCase.getTracksInfo(ids).flatMapMerge {
-                trackUseCase.getAD(it, 1)
+            trackUseCase.encryptSongIds(ids).flatMapMerge {
+                trackUseCase.getSongsByIds(it, 1)
             }.catch {
                 dispatchFocus(query)
             }.collect {
-                if (it.trackList.isEmpty()) {
+                if (it.tracks.isEmpty()) {
                     dispatchFocus(query)
                 } else {
-                    showTracks(it.trackList)
+                    showTracks(it.tracks)
                 }
             }
         }

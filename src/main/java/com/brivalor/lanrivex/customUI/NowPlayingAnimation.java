@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.brivalor.service.mode.AppModeManager;
+import com.brivalor.service.manager.AppModeManager;
 import com.tortenia.brivalor.android.R;
 
 /**

@@ -9,7 +9,7 @@ class ConfirmRunnableCallback constructor(private val runnable : Runnable) : Dia
 
     override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
         // Tells the controller the dialog was confirmed before the wrapped runnable runs.
-        KKApp.getController().onDialogConfirmed()
+        KKApp.channelController.confirm()
         runnable.run()
     }
 

@@ -10,7 +10,7 @@ class ConfirmRunnableCallbackAlt constructor(private val runnable : Runnable) : 
     override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
         // The controller hears of the confirmation first; the runnable runs only after that
         // returns.
-        KKApp.getController().onDialogConfirmed()
+        KKApp.channelController.confirm()
         runnable.run()
     }
 

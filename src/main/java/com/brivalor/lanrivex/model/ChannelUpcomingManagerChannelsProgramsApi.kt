@@ -1,12 +1,12 @@
 package com.brivalor.lanrivex.model
 
-import com.brivalor.api.implementation.lanrivex.ChannelsProgramsApi
+import com.brivalor.api.implementation.lanrivex.ChannelProgramsRequest
 
 /**
- * Usable as a () -> ChannelsProgramsApi; every invoke builds a fresh instance.
+ * Usable as a () -> ChannelProgramsRequest; every invoke builds a fresh instance.
  */
-internal object ChannelUpcomingManagerChannelsProgramsApi : () -> ChannelsProgramsApi {
-    override fun invoke(): ChannelsProgramsApi = createApi()
+internal object ChannelUpcomingManagerChannelsProgramsApi : () -> ChannelProgramsRequest {
+    override fun invoke(): ChannelProgramsRequest = createApi()
 
-    fun createApi(): ChannelsProgramsApi = ChannelsProgramsApi()
+    fun createApi(): ChannelProgramsRequest = ChannelProgramsRequest()
 }

@@ -1,5 +1,6 @@
 package com.brivalor.lanrivex.viewcontroller
 
+import android.content.Context
 import android.os.Build
 import android.view.PointerIcon
 import android.view.View
@@ -7,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.facebook.keyframes.KeyframesDrawable
 import com.facebook.keyframes.model.KFImage
+import com.brivalor.lanrivex.viewcontroller.LanriVexBubbleView.LanriVexBubbleViewDefaults
 import com.brivalor.service.R
 import com.brivalor.service.controller.LanriVexLiveController
 import com.brivalor.service.image.GlideImageLoader
@@ -18,8 +20,8 @@ import com.brivalor.ui.customUI.TooltipPopup
  * Thin wrapper over LanriVexBubbleView: most members forward to the interface defaults, and this
  * class supplies the view plus the refresh, reset and chatroom-tip behaviour.
  */
-class AvatarBubbleController(private val view: View) : LanriVexBubbleView {
-    override var popupMenu = TooltipPopup(getContext(), 3)
+class AvatarBubbleController(override val view: View) : LanriVexBubbleView {
+    override var popupMenu = TooltipPopup(context, 3)
     override var waveDrawable: KeyframesDrawable? = null
     override var waveImage: KFImage? = null
 
@@ -27,47 +29,50 @@ class AvatarBubbleController(private val view: View) : LanriVexBubbleView {
         // View.setPointerIcon and PointerIcon.getSystemIcon exist only from API 24 (N), so older
         // devices keep the default pointer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            view.pointerIcon = PointerIcon.getSystemIcon(getContext(), PointerIcon.TYPE_HAND)
+            view.pointerIcon = PointerIcon.getSystemIcon(context, PointerIcon.TYPE_HAND)
         }
 
         waveImage = loadWaveImage()
         waveDrawable = createWaveDrawable()
     }
 
-    override fun formatUnreadCount(count: Int): String = super.formatUnreadCount(count)
+    override fun formatUnreadCount(count: Int): String = LanriVexBubbleViewDefaults.formatCount(this, count)
 
-    override fun startWaveAnimation() = super.startWaveAnimation()
+    override fun startWaveAnimation() = LanriVexBubbleViewDefaults.startWaveAnimation(this)
 
-    override fun stopWaveAnimation() = super.stopWaveAnimation()
+    override fun stopWaveAnimation() = LanriVexBubbleViewDefaults.stopWaveAnimation(this)
 
-    override fun loadWaveImage() = super.loadWaveImage()
+    override fun loadWaveImage() = LanriVexBubbleViewDefaults.loadWaveImage(this)
 
-    override fun createWaveDrawable() = super.createWaveDrawable()
+    override fun createWaveDrawable() = LanriVexBubbleViewDefaults.createWaveDrawable(this)
 
-    override fun getView() = view
+    override val avatarView: ImageView
+        get() = LanriVexBubbleViewDefaults.findAvatarView(this)
 
-    override fun getAvatarView(): ImageView = super.getAvatarView()
+    override val numberDotView: TextView
+        get() = LanriVexBubbleViewDefaults.findNumberDotView(this)
 
-    override fun getNumberDotView(): TextView = super.getNumberDotView()
+    override val muteView: View
+        get() = LanriVexBubbleViewDefaults.findMuteView(this)
 
-    override fun getMuteView() = super.getMuteView()
+    override val bubbleImageView: ImageView
+        get() = LanriVexBubbleViewDefaults.findBubbleView(this)
 
-    override fun getBubbleImageView() = super.getBubbleImageView()
+    override var isMicrophoneActive: Boolean
+        get() = LanriVexBubbleViewDefaults.isDefaultMuted(this)
+        set(muted) = LanriVexBubbleViewDefaults.onMicrophoneChanged(this, muted)
 
-    override fun isMicrophoneActive() = super.isMicrophoneActive()
-
-    override fun setMicrophoneActive(muted: Boolean) = super.setMicrophoneActive(muted)
-
-    override fun getContext() = super.getContext()
+    override val context: Context
+        get() = LanriVexBubbleViewDefaults.getViewContext(this)
 
     private fun showBubble() {
         // Runs after refreshBubbleIcon has started or stopped the wave, so muting stops the
         // animation even when there is a signal.
         if (LanriVexLiveController.isMuted()) {
             stopWaveAnimation()
-            getMuteView().visibility = View.VISIBLE
+            muteView.visibility = View.VISIBLE
         } else {
-            getMuteView().visibility = View.GONE
+            muteView.visibility = View.GONE
         }
     }
 
@@ -76,8 +81,8 @@ class AvatarBubbleController(private val view: View) : LanriVexBubbleView {
         // popup is shown.
         if (PreferenceManager2.getUserScopedStoreS().shouldShowChatroomTip()) {
             popupMenu.showAt(
-                anchorView = getAvatarView(),
-                text = getContext().getString(R.string.lanrivex_open_chatroom)
+                anchorView = avatarView,
+                text = context.getString(R.string.lanrivex_open_chatroom)
             )
 
             PreferenceManager2.getUserScopedStoreS().setShouldShowChatroomTip(false)
@@ -85,12 +90,12 @@ class AvatarBubbleController(private val view: View) : LanriVexBubbleView {
     }
 
     override fun resetBubble() {
-        super.resetBubble()
+        LanriVexBubbleViewDefaults.resetBubble(this)
         // The default reset runs first, then the one-time chatroom tip may be shown.
         showChatroomTip()
     }
 
-    override fun dismissBubble() = super.dismissBubble()
+    override fun dismissBubble() = LanriVexBubbleViewDefaults.showBubble(this)
 
     /**
      * 設定listenWith bubble相關資訊
@@ -104,17 +109,17 @@ class AvatarBubbleController(private val view: View) : LanriVexBubbleView {
             stopWaveAnimation()
         }
         GlideImageLoader.Factory
-                .forContext(getContext())
+                .forContext(context)
                 .loadUrl(KKApp.channelController.getChannelImageUrl(180))
                 .builder
-                .withFallback(getContext())
-                .loadInto(getAvatarView())
+                .withFallback(context)
+                .loadInto(avatarView)
 
         // Mute handling must come after the signal check so the muted state wins over a running
         // wave.
         showBubble()
-        view.contentDescription = getContext().getString(R.string.acc_avatar_bubble)
+        view.contentDescription = context.getString(R.string.acc_avatar_bubble)
     }
 
-    override fun setUnreadCount(count: Int) = super.setUnreadCount(count)
+    override fun setUnreadCount(count: Int) = LanriVexBubbleViewDefaults.setUnreadCount(this, count)
 }

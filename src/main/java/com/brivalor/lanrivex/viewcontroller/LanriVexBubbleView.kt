@@ -103,7 +103,7 @@ interface LanriVexBubbleView {
         fun stopWaveAnimation(v: LanriVexBubbleView) {
             v.waveDrawable?.apply {
                 stopAnimation()
-                seekToProgress(0f)
+                setFrameProgress(0f)
             }
         }
 

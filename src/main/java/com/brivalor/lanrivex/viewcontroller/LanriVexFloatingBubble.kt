@@ -90,8 +90,8 @@ class LanriVexFloatingBubble : View.OnTouchListener {
         bubbleWidth = context.resources.getDimensionPixelSize(R.dimen.lanrivex_floating_view_width)
         minX = 0
         minY = 0
-        maxX = WindowSizeHelper.screenWidth - bubbleWidth
-        maxY = WindowSizeHelper.screenHeight - bubbleWidth
+        maxX = WindowSizeHelper.maxWidth - bubbleWidth
+        maxY = WindowSizeHelper.maxHeight - bubbleWidth
     }
 
     @SuppressLint("InflateParams")
@@ -214,7 +214,7 @@ class LanriVexFloatingBubble : View.OnTouchListener {
                 return true
             }
             MotionEvent.ACTION_UP -> {
-                val centerScreen = WindowSizeHelper.screenWidth / 2
+                val centerScreen = WindowSizeHelper.maxWidth / 2
                 val centerBubble = bubbleWidth / 2
                 val startX = windowParams.x.toFloat()
                 val endX = if (startX + centerBubble > centerScreen) {
@@ -280,7 +280,7 @@ class LanriVexFloatingBubble : View.OnTouchListener {
     private fun stopWaveAnimation() {
         waveDrawable?.apply {
             stopAnimation()
-            seekToProgress(0f)
+            setFrameProgress(0f)
         }
     }
 

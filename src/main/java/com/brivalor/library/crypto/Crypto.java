@@ -64,6 +64,14 @@ public class Crypto {
         return ret;
     }
 
+    /**
+     * Cipher of the encrypted image cache: the bitwise complement, which is the same transform for
+     * writing and reading, so one cipher serves both.
+     */
+    public static Cipher getCacheCipher() {
+        return getBitwiseComplementCipher();
+    }
+
     public static Cipher getXorCipher() {
         Cipher ret = null;
         try {

@@ -75,15 +75,15 @@ class FavoriteArtistFragment : BaseFragment(), FollowingListAdapter.Listener {
             when (actionState) {
                 // IDLE follows the drag being released, so the order is saved once per drag rather
                 // than once per move.
-                ItemTouchHelper.ACTION_STATE_IDLE -> viewModel.saveArtistOrder { setLoadingVisible(false) }
-                ItemTouchHelper.ACTION_STATE_DRAG -> viewModel.dragTracker.onDragStarted()
+                ItemTouchHelper.ACTION_STATE_IDLE -> viewModel.updateFavoriteArtistSequence { _, _, _ -> setLoadingVisible(false) }
+                ItemTouchHelper.ACTION_STATE_DRAG -> viewModel.sequence.reset()
             }
         }
     }
 
     private val toolbarListener = object : MyMoodsEditCategoryToolbarController.ToolbarActionListener {
         override fun onNavigationClicked() {
-            viewModel.onClickNavigation()
+            viewModel.onClickClose()
         }
         override fun onNextClicked() {
             // Next does nothing while the list is empty.
@@ -178,18 +178,18 @@ class FavoriteArtistFragment : BaseFragment(), FollowingListAdapter.Listener {
     override fun onPause() {
         // The listener is registered only between onResume and onPause, so a fetch is never
         // triggered while the fragment is in the background.
-        playerController.removeOnReadyListener(footerListener)
+        playerController.enqueueTrack(footerListener)
         super.onPause()
     }
 
     override fun onResume() {
-        playerController.addOnReadyListener(footerListener)
+        playerController.playTrack(footerListener)
         // When the member is not logged in, a no-connection status is shown, and its button only
         // dismisses it.
         if (!sessionStatus.isLoggedIn) {
-            binding.specialStatusMessageView.setStatus(SpecialStatus.noConnection())
-                .setOnButtonClick {
-                    binding.specialStatusMessageView.dismiss()
+            binding.specialStatusMessageView.setStatus(SpecialStatus.noConnection)
+                .setButtonClickListener {
+                    binding.specialStatusMessageView.hide()
                 }.show()
         }
         super.onResume()
@@ -205,7 +205,7 @@ class FavoriteArtistFragment : BaseFragment(), FollowingListAdapter.Listener {
     }
 
     override fun onFollowClick(followingTarget: FollowingTarget) {
-        viewModel.deliverArtistId(followingTarget.targetId) {
+        viewModel.decryptArtistId(followingTarget.id) {
             adapter.notifyItemChanged(viewModel.artists.indexOf(followingTarget))
         }
     }
@@ -214,7 +214,7 @@ class FavoriteArtistFragment : BaseFragment(), FollowingListAdapter.Listener {
         bundle?.let {
             // On the member's own list, an artist unfollowed on the returned page is removed. On
             // someone else's list the row keeps its place and only its follow state is updated.
-            if (viewModel.isSelf()) {
+            if (viewModel.isSelf) {
                 val id = bundle.getString("artist_id_encrypted", null)
                 val isFollow = bundle.getBoolean("is_followed")
                 if (id != null && !isFollow) {
@@ -232,7 +232,7 @@ class FavoriteArtistFragment : BaseFragment(), FollowingListAdapter.Listener {
 
     override fun interceptBackPress(): Boolean {
         // Back is consumed when the view model handles it; otherwise the default handling runs.
-        return when (viewModel.handleBackPressed()) {
+        return when (viewModel.exitEditMode()) {
             true -> { true }
             false -> super.interceptBackPress()
         }
@@ -257,7 +257,7 @@ class FavoriteArtistFragment : BaseFragment(), FollowingListAdapter.Listener {
             if (it is FavoriteArtistViewModel.ViewMode.Edit) {
                 adapter.isSelectable = false
                 val controller = toolbarController.setNavigationVisible(true).showSelectionMode(0)
-                if (viewModel.isSelf()) {
+                if (viewModel.isSelf) {
                     controller.setNextIcon(R.drawable.ic_edit_24_primary_icon)
                 }
             } else if (it is FavoriteArtistViewModel.ViewMode.Browse) {
@@ -283,16 +283,16 @@ class FavoriteArtistFragment : BaseFragment(), FollowingListAdapter.Listener {
                 }
 
                 is FavoriteArtistViewModel.ViewState.Empty -> {
-                    binding.specialStatusMessageView.setStatus(SpecialStatus.empty().copy(
-                        descriptionResId = com.brivalor.service.R.string.favorite_artist_empty_content,
-                        detailDescriptionResId = com.brivalor.service.R.string.favorite_artist_empty_sub,
-                        buttonTextResId = null,
+                    binding.specialStatusMessageView.setStatus(SpecialStatus.empty.copy(
+                        contentRes = com.brivalor.service.R.string.favorite_artist_empty_content,
+                        descriptionRes = com.brivalor.service.R.string.favorite_artist_empty_sub,
+                        buttonTextRes = null,
                     )).show()
                 }
 
                 is FavoriteArtistViewModel.ViewState.Error -> {
-                    binding.specialStatusMessageView.setStatus(SpecialStatus.error())
-                        .setOnButtonClick {
+                    binding.specialStatusMessageView.setStatus(SpecialStatus.error)
+                        .setButtonClickListener {
                             viewModel.fetchData()
                         }.show()
                 }
@@ -317,7 +317,7 @@ class FavoriteArtistFragment : BaseFragment(), FollowingListAdapter.Listener {
                 is FavoriteArtistViewModel.ListAction.Refresh -> {
                     adapter.notifyDataSetChanged()
                     // A null hasFilterData counts as having no more data.
-                    adapter.setLoadMoreState(viewModel.hasFilterData.value ?: false, 0)
+                    adapter.notifyLoadMoreChanged(viewModel.hasFilter.value ?: false, 0)
                     // The count picks the plural form and also fills the number; for example, 3
                     // artists gives the plural form for 3 with "3" inserted. With no artists the
                     // footer text is blank.
@@ -334,7 +334,7 @@ class FavoriteArtistFragment : BaseFragment(), FollowingListAdapter.Listener {
             }
         }
 
-        viewModel.hasFilterData.observe(viewLifecycleOwner) {
+        viewModel.hasFilter.observe(viewLifecycleOwner) {
             adapter.setHasMore(it)
         }
     }
@@ -364,13 +364,13 @@ class FavoriteArtistFragment : BaseFragment(), FollowingListAdapter.Listener {
     }
 
     private fun initToolbar() {
-        val controller = MyMoodsEditCategoryToolbarController(requireActivity(), binding.viewStatusBar, binding.layoutAppbar)
+        val controller = MyMoodsEditCategoryToolbarController(requireActivity(), binding.statusBar, binding.appBar)
             .attachLifecycle(lifecycle)
             .setTitle(getString(com.brivalor.service.R.string.favorite_artist))
-            .setToolbarListener(toolbarListener)
+            .setListener(toolbarListener)
             .showSelectionMode(0)
         // The edit icon is shown only on the member's own list.
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelf) {
             controller.setNextIcon(R.drawable.ic_edit_24_primary_icon)
         }
         toolbarController = controller

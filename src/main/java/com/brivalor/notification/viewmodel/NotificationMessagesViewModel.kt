@@ -9,7 +9,7 @@ import com.brivalor.domain.usecase.NotificationMessagesUseCase
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.`object`.NotificationMessage
 import com.brivalor.service.`object`.NotificationTab
-import com.brivalor.service.`object`.User
+import com.brivalor.service.`object`.UserInfo
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class NotificationMessagesViewModel(
-    private val user: User,
+    private val user: UserInfo,
     private val loginController: PlaybackService,
     private val useCase: NotificationMessagesUseCase,
     private val type: String
@@ -63,7 +63,7 @@ class NotificationMessagesViewModel(
     fun clickTab(tabType: String, title: String) = viewModelScope.launch {
         // Clears the tab's selected flag locally first; the switch event is emitted only after
         // markTabAsRead has completed.
-        user.getNotificationTabs().find { it.id == tabType }?.selected = false
+        user.getNotificationTabs().find { it.type == tabType }?.hasNew = false
         useCase.markTabAsRead(tabType).collect {}
         events.emit(ViewEvent.OnSwitchNotificationType(tabType, title))
     }
@@ -73,7 +73,7 @@ class NotificationMessagesViewModel(
      */
     fun fetchFanClubPart() = viewModelScope.launch {
         if (user.isLoggedIn()) {
-            useCase.fetchMessages(NotificationTab.Type.FAN_CLUB, "")
+            useCase.fetchMessages(NotificationTab.NotificationTabType.FAN_CLUB, "")
                 .catch { }
                 .collect { page ->
                     selectedItem.value = page.second.firstOrNull()
@@ -137,12 +137,16 @@ class NotificationMessagesViewModel(
             Lifecycle.Event.ON_RESUME -> {
                 // Marks the current tab as read on each resume, only while logged in.
                 if (user.isLoggedIn()) {
-                    useCase.markTabAsRead(type)
+                    viewModelScope.launch { useCase.markTabAsRead(type).collect {} }
                 }
             }
             else -> {}
         }
     }
+
+    // A fan club member has the fan club tab in the inbox.
+    private fun UserInfo.isFanClub(): Boolean =
+        getNotificationTabs().any { it.type == NotificationTab.NotificationTabType.FAN_CLUB }
 
     sealed class UiState {
         object EmptyState : UiState()

@@ -93,10 +93,10 @@ public class CoverPagerAdapter extends PagerAdapter {
             // djMode.
             if (cover != null && cover.id != -1) {
                 GlideImageLoader.forContext(coverImage.getContext())
-                        .loadAlbumCover(cover, KKApp.logoutReason == AppType.typeA ? 500 : 1000)
+                        .loadAlbum(cover, KKApp.logoutReason == AppType.PHONE ? 500 : 1000)
                         .build()
-                        .placeholder(coverImage.getContext(), ResourceIds.Drawables.bg_default_image_big)
-                        .into(coverImage);
+                        .setPlaceholderResource(coverImage.getContext(), ResourceIds.Drawables.bg_default_image_big)
+                        .loadInto(coverImage);
             } else {
                 if (djMode) {
                     coverImage.setImageResource(ResourceIds.Drawables.ic_audio_dj_default);

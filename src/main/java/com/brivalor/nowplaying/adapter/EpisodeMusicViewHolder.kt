@@ -28,7 +28,7 @@ class EpisodeMusicViewHolder private constructor(view: View, val listener: Episo
     private val explicitIcon = view.findViewById<ImageView>(AppResources.Id.image_track_explicit)
 
     fun bind(partMusic: EpisodeMusic, active: Boolean) {
-        val trackItem = partMusic.trackItem
+        val trackItem = partMusic.track
         val album = trackItem.album
         // downloadException 2 marks a track that is shown with the no-auth label and cannot be clicked
         if (album != null && trackItem.downloadException != 2) {
@@ -44,7 +44,7 @@ class EpisodeMusicViewHolder private constructor(view: View, val listener: Episo
 
         // A missing or empty title is treated like a blocked track. Only the no-auth label is
         // shown.
-        if (trackItem.title.isNullOrEmpty() || trackItem.downloadException == 2) {
+        if (trackItem.name.isNullOrEmpty() || trackItem.downloadException == 2) {
             titleLabel.visibility = View.GONE
             subtitleLabel.visibility = View.GONE
             noAuthLabel.visibility = View.VISIBLE
@@ -55,8 +55,8 @@ class EpisodeMusicViewHolder private constructor(view: View, val listener: Episo
             titleLabel.visibility = View.VISIBLE
             subtitleLabel.visibility = View.VISIBLE
             noAuthLabel.visibility = View.GONE
-            titleLabel.text = trackItem.title
-            subtitleLabel.text = trackItem.artistNames()
+            titleLabel.text = trackItem.name
+            subtitleLabel.text = trackItem.artistName
             titleLabel.setTextColor(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ContextCompat.getColor(itemView.context, ResourceIds.ColorRes.brivalor_white) else itemView.context.resources.getColor(ResourceIds.ColorRes.brivalor_white))
             subtitleLabel.setTextColor(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ContextCompat.getColor(itemView.context, ResourceIds.ColorRes.tertiary_text) else itemView.context.resources.getColor(ResourceIds.ColorRes.tertiary_text))
         }

@@ -26,14 +26,14 @@ class EpisodeSpokenViewHolder private constructor(view: View, val listener: Epis
 
     fun bind(playing: Boolean, partSpoken: EpisodeSpoken, active: Boolean) {
         // The image always comes from the part's URL, with no placeholder set.
-        GlideImageLoader.factory.forContext(itemView.context).loadUrl(partSpoken.imageUrl).builder
+        GlideImageLoader.factory.forContext(itemView.context).loadUrl(partSpoken.image).builder
             .withRetry(
                 itemView.context,
                 ContextCompat.getColor(itemView.context, ResourceIds.ColorRes.white_A10_19),
                 DimensionUtils.dpToPxInt(1)
             ).loadInto(trackIcon)
-        titleLabel.text = partSpoken.titleText
-        subtitleLabel.text = partSpoken.episodeNameText
+        titleLabel.text = partSpoken.title
+        subtitleLabel.text = partSpoken.episodeName
         // Unlike music rows, the indicator here depends only on the row being active, not on the
         // player.
         if (active) {

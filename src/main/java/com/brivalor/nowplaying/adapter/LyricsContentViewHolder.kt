@@ -7,7 +7,7 @@ import com.tortenia.brivalor.android.databinding.ListviewItemLyricsBinding
 
 class LyricsContentViewHolder(private val binding: ListviewItemLyricsBinding, private val listener: PlaybackListener) : BaseLyricsViewHolder(binding.root) {
     fun bind(lyricsContent: LyricsContent, index: Int, isHighlighted: Boolean) {
-        with(binding.lyricsLabel) {
+        with(binding.labelLyrics) {
             text = lyricsContent.text.trim()
             applyTextStyle(this)
             // The colour is set on every bind so a recycled row does not keep another line's

@@ -19,7 +19,7 @@ class LyricsFooterViewHolder(private val binding: ListviewItemLyricsFooterBindin
         override fun onClick(widget: View) {
             val url = span.url
             if (url.startsWith("brivalor://")) {
-                KKProtocol(KKApp.currentActivity).setAutoExecute(true).executeWithTitle(url)
+                KKProtocol(KKApp.currentActivity).setAutoExecute(true).execute(url)
             }
         }
 

@@ -87,9 +87,9 @@ class TranscriptAdapter(private val listener: OnTranscriptClickListener) : Recyc
         val transcriptCount = transcriptCount
         for (i in 0 until transcriptCount) {
             val transcript = getTranscriptAt(i) ?: continue
-            if (transcript.endAtMsValue <= timeInMs && transcript.contentValue.isNotEmpty())
+            if (transcript.endAtMs <= timeInMs && transcript.content.isNotEmpty())
                 target = i
-            if (transcript.startAtMsValue > timeInMs)
+            if (transcript.startAtMs > timeInMs)
                 break
         }
         return target
@@ -107,7 +107,7 @@ class TranscriptAdapter(private val listener: OnTranscriptClickListener) : Recyc
             val transcript = getTranscriptAt(i)
             // Overlapping transcripts are all highlighted. The first match becomes the new current
             // index.
-            if (transcript != null && transcript.startAtMsValue <= timeInMs && timeInMs <= transcript.endAtMsValue) {
+            if (transcript != null && transcript.startAtMs <= timeInMs && timeInMs <= transcript.endAtMs) {
                 expandedPositions.add(i)
                 if (!hasFound) {
                     currentPosition = i
@@ -116,7 +116,7 @@ class TranscriptAdapter(private val listener: OnTranscriptClickListener) : Recyc
             }
             // The scan stops once a match exists and a later transcript starts after the time. A
             // null entry counts as starting at 0.
-            if (hasFound && (transcript?.startAtMsValue ?: 0L) > timeInMs)
+            if (hasFound && (transcript?.startAtMs ?: 0L) > timeInMs)
                 break
         }
         if (!hasFound)

@@ -17,7 +17,7 @@ class TranscriptViewHolder private constructor(view: View, val listener: Transcr
     private val textLabel = view.findViewById<TextView>(AppResources.Id.label_transcript)
 
     fun bind(transcript: TranscriptInfo, index: Int, isHighlighted: Boolean) {
-        textLabel.text = transcript.contentValue
+        textLabel.text = transcript.content
         textLabel.setTextColor(ContextCompat.getColor(itemView.context, if (isHighlighted) ResourceIds.ColorRes.transcript_highlight else ResourceIds.ColorRes.transcript))
         applyTextStyle(textLabel)
         // The click passes the transcript index fixed at bind time, not the adapter position, plus
@@ -26,7 +26,7 @@ class TranscriptViewHolder private constructor(view: View, val listener: Transcr
     }
 
     private fun onTranscriptClicked(holder: TranscriptViewHolder, index: Int, podcastTranscriptInfo: TranscriptInfo, v: View) {
-        holder.listener.onTranscriptClick(index, podcastTranscriptInfo.startAtMsValue)
+        holder.listener.onTranscriptClick(index, podcastTranscriptInfo.startAtMs)
     }
 
     companion object {

@@ -18,7 +18,7 @@ import com.brivalor.lanrivex.fragment.ChatRoomFragment
 import com.brivalor.profile2.ProfileFragment
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.R as ServiceR
-import com.brivalor.service.image.ImageManager
+import com.brivalor.service.image.GlideImageLoader
 import com.brivalor.service.media.PlaybackListenerAdapter
 import com.brivalor.service.media.PlaybackType
 import com.brivalor.service.`object`.Track
@@ -63,11 +63,11 @@ public class NowPlayingFollowingFragment : NowPlayingFragmentBase() {
             // A null track or id -1 turns the controls off and falls back to the reset state
             // instead of showing track details.
             if (track == null || track.id == -1L) {
-                isControlsEnabled = false
+                setActionButtonsEnabled(false)
                 isLive = false
-                resetNowPlayingState()
+                resetPlaybackViews()
             } else {
-                isControlsEnabled = true
+                setActionButtonsEnabled(true)
                 loadAlbumCover(track)
                 updateTrackInfo(track)
                 presenter.refresh()
@@ -76,26 +76,26 @@ public class NowPlayingFollowingFragment : NowPlayingFragmentBase() {
                 isLive = track.downloadException == 2
                 // The message label also honours the hide-playback-errors preference. The
                 // unauthorized label ignores it.
-                binding.invalidAuthorization.labelMessage.visibility = if (isLive && ! PreferenceManager2.getInstance().isPlaybackErrorHidden()) View.VISIBLE else View.GONE
+                binding.invalidAuthorization.textView.visibility = if (isLive && ! PreferenceManager2.getGlobalSettings().isDownloadOverWifiOnly) View.VISIBLE else View.GONE
                 trackUnauthorizedLabel.visibility = if (isLive) View.VISIBLE else View.GONE
             }
         }
 
         override fun onUnreadCountChanged(count: Int) {
             // A count of zero or less clears the text rather than showing a number.
-            binding.nowPlayingFollowingControlBar.labelCount.text = if (count > 0) UiHelper.formatCount(count) else ""
+            binding.nowPlayingFollowingControlBar.labelFollowingCount.text = if (count > 0) UiHelper.formatCount(count) else ""
         }
 
         override fun onIssueReported(type: AbnormalReport.AbnormalType?) {
             // Reports are dropped when the fragment is not resumed or the type is null.
             if (isResumed && type != null) {
                 LanriVexStatusViews.setNetworkAbnormalText(
-                    view = binding.viewNetworkStatus.labelNetworkStatus,
-                    reportSource = type.source
+                    textView = binding.viewNetworkStatus.labelNetworkStatus,
+                    owner = type.source
                 )
                 LanriVexStatusViews.setStatusVisibility(
-                    view = binding.viewNetworkStatus.root,
-                    abnormalType = type.kind
+                    v = binding.viewNetworkStatus.root,
+                    status = type.kind
                 )
             }
         }
@@ -110,22 +110,22 @@ public class NowPlayingFollowingFragment : NowPlayingFragmentBase() {
                 // This only hides the message. Showing it is left to onTrackPlayed, onError and
                 // showPlayer.
                 if (!isLive) {
-                    binding.invalidAuthorization.labelMessage.visibility = View.GONE
+                    binding.invalidAuthorization.textView.visibility = View.GONE
                 }
                 // Only positive ids enable the controls, so both 0 and -1 disable them here.
-                isControlsEnabled = track.id > 0
+                setActionButtonsEnabled(track.id > 0)
                 loadAlbumCover(track)
             }
         }
 
         override fun onError(errMsg: String) {
-            binding.invalidAuthorization.labelMessage.apply {
+            binding.invalidAuthorization.textView.apply {
                 text = errMsg
-                visibility = if (PreferenceManager2.getInstance().isPlaybackErrorHidden()) View.GONE else View.VISIBLE
+                visibility = if (PreferenceManager2.getGlobalSettings().isDownloadOverWifiOnly) View.GONE else View.VISIBLE
             }
         }
 
-        override fun onAlternativeTrack(alternativeTrack: Track) = refreshTrackView()
+        override fun onAlternativeTrack(alternativeTrack: Track) = refreshPlayState()
     }
 
     /**
@@ -136,11 +136,11 @@ public class NowPlayingFollowingFragment : NowPlayingFragmentBase() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                 viewModel.apply {
-                    setShowOnAttach(true)
-                    showWindow()
+                    isShowFixedWindowRightNow = true
+                    showFixedWindow()
                 }
             } else {
-                viewModel.setShowOnAttach(false)
+                viewModel.isShowFixedWindowRightNow = false
             }
         }
 
@@ -149,9 +149,9 @@ public class NowPlayingFollowingFragment : NowPlayingFragmentBase() {
 
     override fun createTracker(): PlaybackEventLogger = PlaybackEventLogger("General now playing")
 
-    override fun getTopPaddingId(): Int = R.id.layout_container
+    override fun getBottomPaddingViewId(): Int = R.id.layout_container
 
-    override fun updatePlaylistButton(useAlternativeIcon: Boolean) {
+    override fun setLyricsEntryVisible(useAlternativeIcon: Boolean) {
         // The argument is ignored and the button is always hidden; showPlaylist is a no-op as
         // well.
         playlistButton.visibility = View.GONE
@@ -196,7 +196,7 @@ public class NowPlayingFollowingFragment : NowPlayingFragmentBase() {
         (hostActivity as MainActivity).addBottomSheetCallback(bottomSheetCallback3)
         KKApp.channelController.addListener(playbackCallback)
         // This is called after addListener so that any events it triggers reach playbackCallback.
-        KKApp.channelController.refreshStatus()
+        KKApp.channelController.refreshChannelInfo()
         BRIVALORService.player?.addListener(trackListener)
         viewModel.apply {
             setPage(FixedWindowViewModel.Page.Detail)
@@ -204,7 +204,7 @@ public class NowPlayingFollowingFragment : NowPlayingFragmentBase() {
         }
     }
 
-    override fun refreshTrackView() {
+    override fun refreshPlayState() {
         loadAlbumArt(KKApp.channelController.getCurrentTrack())
     }
 
@@ -229,16 +229,16 @@ public class NowPlayingFollowingFragment : NowPlayingFragmentBase() {
 
     private fun setupClickListeners() = binding.run {
         viewNowplayingAlbumCover.setOnTouchListener(touchListener)
-        nowPlayingFollowingControlBar.labelCount.setOnClickListener {
+        nowPlayingFollowingControlBar.labelFollowingCount.setOnClickListener {
             FragmentSwitcher.replaceFragment(
                 parentFragmentManager,
                 ChatRoomFragment.newInstance()
             )
             menuDialog.cancel()
         }
-        nowPlayingFollowingControlBar.labelName.setOnClickListener { openProfile() }
-        nowPlayingFollowingControlBar.buttonAvartar.setOnClickListener { openProfile() }
-        nowPlayingFollowingControlBar.buttonStop.setOnClickListener { KKApp.channelController.stopListening() }
+        nowPlayingFollowingControlBar.labelDjName.setOnClickListener { openProfile() }
+        nowPlayingFollowingControlBar.avatarImage.setOnClickListener { openProfile() }
+        nowPlayingFollowingControlBar.unfollowButton.setOnClickListener { KKApp.channelController.stopListening() }
 
         // The main button stops listening, and its icon and content description are changed to
         // match.
@@ -269,7 +269,7 @@ public class NowPlayingFollowingFragment : NowPlayingFragmentBase() {
 
     private fun initData() {
         observeData()
-        binding.viewFixbanner.visibility = if (MembershipUtils.shouldShowBanner()) View.VISIBLE else View.GONE
+        binding.viewFixbanner.visibility = if (MembershipUtils.shouldShowMembershipDialog()) View.VISIBLE else View.GONE
     }
 
     private fun observeData() {
@@ -277,21 +277,19 @@ public class NowPlayingFollowingFragment : NowPlayingFragmentBase() {
         // viewLifecycleOwner, so they stop before binding is cleared.
         lifecycle.addObserver(viewModel)
 
-        launchAndCollectRepeatOnLifecycle(
-            viewModel.stateEvents,
+        viewModel.stateEvents.launchAndCollectRepeatOnLifecycle(
             viewLifecycleOwner
         ) {
             viewModel.onFixedWindowStateChanged(binding.viewFixbanner, it)
         }
-        launchAndCollectRepeatOnLifecycle(
-            viewModel.stateEvents, viewLifecycleOwner
+        viewModel.stateEvents.launchAndCollectRepeatOnLifecycle(
+            viewLifecycleOwner
         ) {
             viewModel.requestState("nowplaying banner", "General now playing")
         }
         // A positive height pushes the cover down by 56dp, which is 112px at density 2.0. Zero
         // removes the margin.
-        launchAndCollectRepeatOnLifecycle(
-            viewModel.heightEvents,
+        viewModel.heightEvents.launchAndCollectRepeatOnLifecycle(
             viewLifecycleOwner
         ) {
             (binding.viewNowplayingAlbumCover.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
@@ -299,25 +297,25 @@ public class NowPlayingFollowingFragment : NowPlayingFragmentBase() {
         }
     }
 
-    override fun resetNowPlayingView() = resetNowPlayingState()
+    override fun resetNowPlayingView() = resetPlaybackViews()
 
-    override fun resetNowPlayingState() {
-        super.resetNowPlayingState()
+    override fun resetPlaybackViews() {
+        super.resetPlaybackViews()
         val track = KKApp.channelController.getCurrentTrack()
         // A downloadException of 2 keeps the track's own title and shows both labels. Anything
         // else shows the generic broadcasting title and the DJ image.
         if (track != null && track.downloadException == 2) {
-            setBroadcastInfo(track.name, track.getArtistName())
-            refreshTrackDetails()
+            setNavigationTitle(track.name, track.getArtistName())
+            updateNowPlayingTitle()
             trackUnauthorizedLabel.visibility = View.VISIBLE
-            binding.invalidAuthorization.labelMessage.visibility = View.VISIBLE
+            binding.invalidAuthorization.textView.visibility = View.VISIBLE
         } else {
-            presenter.setTitle(getText(ServiceR.string.broadcasting_live))
+            presenter.updateNowPlayingTitle(getText(ServiceR.string.broadcasting_live))
             navigationTitle.text = getString(ServiceR.string.broadcasting_live)
             songNameLabel.text = getString(ServiceR.string.broadcasting_live)
             binding.viewNowplayingAlbumCover.setImageResource(ServiceR.drawable.ic_audio_dj_default)
             trackUnauthorizedLabel.visibility = View.GONE
-            binding.invalidAuthorization.labelMessage.visibility = View.GONE
+            binding.invalidAuthorization.textView.visibility = View.GONE
         }
 
         // For a positive id, the loading indicator replaces the current-time label.
@@ -335,27 +333,27 @@ public class NowPlayingFollowingFragment : NowPlayingFragmentBase() {
             KKApp.channelController.hasUserBadge() -> R.drawable.ic_userbadge_16
             else -> 0
         }
-        binding.nowPlayingFollowingControlBar.labelName.apply {
+        binding.nowPlayingFollowingControlBar.labelDjName.apply {
             text = KKApp.channelController.getNickname()
             setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0)
         }
         // A null or empty URL leaves the current avatar image unchanged.
         KKApp.channelController.getAvatarUrl()?.takeIf { it.isNotEmpty() }?.also {
-            val buttonAvartar = binding.nowPlayingFollowingControlBar.buttonAvartar
-            ImageManager.forContext(buttonAvartar.context)
+            val buttonAvartar = binding.nowPlayingFollowingControlBar.avatarImage
+            GlideImageLoader.forContext(buttonAvartar.context)
                 .loadUrl(it)
-                .toBuilder()
+                .builder
                 .circleCrop(buttonAvartar.context)
                 .setPlaceholderResource(
                     buttonAvartar.context,
                     ServiceR.drawable.bg_default_artist_circle_small_gray70
                 )
-                .into(buttonAvartar)
+                .loadInto(buttonAvartar)
         }
     }
 
-    override fun hidePlayer() {
-        super.hidePlayer()
+    override fun showLyrics() {
+        super.showLyrics()
         with(binding.viewNowplayingAlbumCover) {
             // The fade plays only on an actual visibility change, so repeated calls do not replay
             // it. INVISIBLE keeps the cover's layout space.
@@ -364,11 +362,11 @@ public class NowPlayingFollowingFragment : NowPlayingFragmentBase() {
                 visibility = View.INVISIBLE
             }
         }
-        binding.invalidAuthorization.labelMessage.visibility = View.GONE
+        binding.invalidAuthorization.textView.visibility = View.GONE
     }
 
-    override fun showPlayer() {
-        super.showPlayer()
+    override fun hideLyrics() {
+        super.hideLyrics()
         with(binding.viewNowplayingAlbumCover) {
             if (visibility != View.VISIBLE) {
                 startAnimation(
@@ -377,7 +375,7 @@ public class NowPlayingFollowingFragment : NowPlayingFragmentBase() {
                 visibility = View.VISIBLE
             }
         }
-        binding.invalidAuthorization.labelMessage.visibility = if (isLive) View.VISIBLE else View.GONE
+        binding.invalidAuthorization.textView.visibility = if (isLive) View.VISIBLE else View.GONE
     }
 
     private fun loadAlbumCover(track: Track) {
@@ -387,18 +385,18 @@ public class NowPlayingFollowingFragment : NowPlayingFragmentBase() {
         if (track.album.id == -1) {
             target.setImageResource(ServiceR.drawable.bg_default_image_big_gray70)
         } else {
-            ImageManager.forContext(target.context)
+            GlideImageLoader.forContext(target.context)
                 .loadAlbum(track.album, 500)
-                .toBuilder()
+                .builder
                 .setPlaceholderResource(
                     target.context,
                     ServiceR.drawable.bg_default_image_big_gray70
                 )
-                .into(target)
+                .loadInto(target)
         }
 
         // This reloads the art from channelController's current track, not from the track passed
         // in.
-        refreshTrackView()
+        refreshPlayState()
     }
 }

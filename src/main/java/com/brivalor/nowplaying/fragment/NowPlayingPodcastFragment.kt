@@ -292,7 +292,7 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
         val listener = object : TranscriptAdapter.OnTranscriptClickListener {
             override fun onTranscriptClick(position: Int, time: Long) {
                 presenter?.seekTo(time)
-                analyticsTracker?.logEpisodeCaptionClick(presenter?.currentEpisode?.id)
+                analyticsTracker?.logEpisodeCaptionClick(presenter?.getCurrentEpisode()?.id)
             }
         }
         transcriptAdapter = TranscriptAdapter(listener)
@@ -308,9 +308,9 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
                     // Every card that is not EpisodeMusic is expected to be EpisodeSpoken, because
                     // the cast below would fail for any other TypedItem.
                     if (card is EpisodeMusic) {
-                        analyticsTracker?.logPlaySong(currentEpisode?.id ?: "", card)
+                        analyticsTracker?.logPlaySong(getCurrentEpisode()?.id ?: "", card)
                     } else {
-                        analyticsTracker?.logPlayEpisode(currentEpisode?.id ?: "", card as EpisodeSpoken)
+                        analyticsTracker?.logPlayEpisode(getCurrentEpisode()?.id ?: "", card as EpisodeSpoken)
                     }
                     setPlaybackMode(position)
                 }
@@ -356,7 +356,7 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
     }
 
     private fun onTitleClick(view: View) {
-        presenter?.clickTitle()
+        presenter?.showChannel()
     }
 
     private fun onEpisodeNameClick(view: View) {
@@ -389,7 +389,7 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
      */
     private fun onPurchaseClick(view: View) {
         activity?.let {
-            val episodeID = presenter?.currentEpisode?.id ?: ""
+            val episodeID = presenter?.getCurrentEpisode()?.id ?: ""
             DiscoverEventLogger.PodcastEventLogger.logSubscriptionClick("Podcast now playing", "", episodeID)
             FragmentSwitcher.replaceFragment(it.supportFragmentManager, PaymentFragment.newInstance())
             (it as? MainActivity)?.collapseNowPlayingSheet()
@@ -398,7 +398,7 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
     }
 
     private fun onNotNowClick(view: View) {
-        val episodeID = presenter?.currentEpisode?.id ?: ""
+        val episodeID = presenter?.getCurrentEpisode()?.id ?: ""
         DiscoverEventLogger.PodcastEventLogger.logEpisodeSkip("Podcast now playing", episodeID)
         purchaseLayout?.visibility = View.GONE
     }
@@ -414,13 +414,13 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
         // Only a playing track with a positive id can be added. For any other track the click does
         // nothing.
         if (track != null && track.id > 0L) {
-            analyticsTracker?.logAddEpisodeWithMusic(presenter?.currentEpisode, track)
+            analyticsTracker?.logAddEpisodeWithMusic(presenter?.getCurrentEpisode(), track)
             // Captures the current screen at half scale and hands it to SlideUpActivity before the
             // activity starts.
             SlideUpActivity.setPendingBitmap(BitmapUtils.captureActivity(activity, 1f / 2f))
             AddPlaylistActivity.setTracks(arrayListOf(track))
             val intent = Intent(activity, AddPlaylistActivity::class.java)
-            intent.putExtra("selected_position", BRIVALORService.getOrCreatePlayer()?.getPlaybackState())
+            intent.putExtra("selected_position", BRIVALORService.getOrCreatePlayer()?.getPlaybackStatus())
             intent.putExtra("new_playlist_name", TrackUrlHelper.getTrackDisplayName(track, activity.getString(ResourceIds.StringIds.new_playlist)))
             activity.startActivityForResult(intent, 1)
             // Zero animations start AddPlaylistActivity with no visible transition.
@@ -481,9 +481,9 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
         val channelCoverImage = episode?.channelSmallImage ?: channelCover
 
         GlideImageLoader.factory.forContext(requireContext()).loadPodcast(episode?.episodeId.orEmpty(), episodeCoverImage).getBuilder()
-            .into(menuEpisodeCoverImage)
+            .loadInto(menuEpisodeCoverImage)
         GlideImageLoader.factory.forContext(requireContext()).loadPodcast(episode?.channelId.orEmpty(), channelCoverImage).getBuilder()
-            .into(menuChannelCoverImage)
+            .loadInto(menuChannelCoverImage)
 
         dialog.findViewById<View>(AppResources.Id.button_nowplaying_menu_cancel)?.setOnClickListener { onMenuCancelClick(it) }
 
@@ -515,7 +515,7 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
     private fun onMenuChannelClick(view: View) {
         cancelMenuDialog()
         if (loginState.isActive()) {
-            presenter?.updateEpisodeTitleOnce()
+            presenter?.updateEpisodeTitleAgain()
         } else {
             requireContext().showToast(ResourceIds.StringIds.alert_need_to_login)
         }
@@ -524,7 +524,7 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
     private fun onMenuEpisodeClick(view: View) {
         cancelMenuDialog()
         if (loginState.isActive()) {
-            presenter?.updateEpisodeNameOnce()
+            presenter?.showEpisode()
         } else {
             requireContext().showToast(ResourceIds.StringIds.alert_need_to_login)
         }
@@ -594,7 +594,7 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
     }
 
     private fun onSpeedSelected(speed: PlaybackSpeed, view: View) {
-        presenter?.setSpeed(speed)
+        presenter?.setPlaybackSpeed(speed)
         speedDialog?.cancel()
     }
 
@@ -737,7 +737,7 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
 
     override fun onPause() {
         // Saves whether the purchase banner was showing, so onResume can restore it for this user.
-        PreferenceManager2.getUserScopedStoreK().isShowPurchase = purchaseLayout?.visibility == View.VISIBLE
+        PreferenceManager2.getUserScopedStoreK().setShowPurchase(purchaseLayout?.visibility == View.VISIBLE)
         presenter?.release()
         super.onPause()
     }
@@ -748,7 +748,7 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
         // Matches the panel to the sheet's current state before the presenter starts pushing data.
         updatePanelLayout(isPanelExpanded, false)
         presenter?.attachView(this)
-        purchaseLayout?.visibility = if (PreferenceManager2.getUserScopedStoreK().isShowPurchase) {
+        purchaseLayout?.visibility = if (PreferenceManager2.getUserScopedStoreK().isShowPurchase()) {
             View.VISIBLE
         } else {
             View.GONE
@@ -785,17 +785,17 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
      */
     override fun setCover(episodeId: String, episodeCover: String, albumCover: Album?) {
         GlideImageLoader.factory.forContext(requireContext()).loadPodcast(episodeId, episodeCover).getBuilder()
-            .setPlaceholderResource(requireContext(), 28).into(object : ResourceCallbackTarget<Bitmap>() {
+            .setPlaceholderResource(requireContext(), 28).setCallback(object : ResourceCallbackTarget<Bitmap>() {
                 override fun onResourceReady(bitmap: Bitmap) {
                     blurCoverLayout?.setBitmap(bitmap)
                 }
             })
         coverImage?.let { cover ->
             if (episodeId.isNotEmpty()) {
-                GlideImageLoader.factory.forContext(requireContext()).loadPodcast(episodeId, episodeCover).getBuilder().into(cover)
+                GlideImageLoader.factory.forContext(requireContext()).loadPodcast(episodeId, episodeCover).getBuilder().loadInto(cover)
             } else {
                 GlideImageLoader.factory.forContext(requireContext()).loadAlbum(albumCover!!, 500).getBuilder()
-                    .into(cover)
+                    .loadInto(cover)
             }
         }
     }
@@ -998,22 +998,22 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
     }
 
     override fun setMusicAndSpokenEnabled(enable: Boolean) {
-        musicAndSpokenAdapter?.isPlaying = enable
+        musicAndSpokenAdapter?.playing = enable
     }
 
     override fun setCurrentTranscriptPosition(position: Int) {
         // Turns off item animations so that moving the selection does not play the default change
         // animation.
         musicAndSpokenList?.itemAnimator = null
-        musicAndSpokenAdapter?.setSelectedPosition(position)
+        musicAndSpokenAdapter?.selectedPosition = position
     }
 
     override fun setTranscript(transcriptList: List<TypedItem>?) {
         // Null clears the list rather than leaving the previous items.
         if (transcriptList == null) {
-            musicAndSpokenAdapter?.setItems(ArrayList())
+            musicAndSpokenAdapter?.items = ArrayList()
         } else {
-            musicAndSpokenAdapter?.setItems(transcriptList)
+            musicAndSpokenAdapter?.items = transcriptList.toMutableList()
         }
     }
 
@@ -1083,8 +1083,8 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
     }
 
     override fun setTranscriptList(episodeName: String, podcastTranscriptList: List<TranscriptInfo>) {
-        transcriptAdapter?.setTitle(episodeName)
-        transcriptAdapter?.updateTranscripts(podcastTranscriptList)
+        transcriptAdapter?.title = episodeName
+        transcriptAdapter?.updateTranscripts(podcastTranscriptList.toMutableList())
         transcriptButton?.visibility = View.VISIBLE
     }
 
@@ -1149,9 +1149,9 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
     override fun setNavigationCover(episodeId: String, imageUrl: String, albumCover: Album?) {
         navigationCover?.let { cover ->
             if (episodeId.isNotEmpty()) {
-                GlideImageLoader.factory.forContext(requireContext()).loadPodcast(episodeId, imageUrl).getBuilder().into(cover)
+                GlideImageLoader.factory.forContext(requireContext()).loadPodcast(episodeId, imageUrl).getBuilder().loadInto(cover)
             } else {
-                GlideImageLoader.factory.forContext(requireContext()).loadAlbum(albumCover!!, 160).getBuilder().into(cover)
+                GlideImageLoader.factory.forContext(requireContext()).loadAlbum(albumCover!!, 160).getBuilder().loadInto(cover)
             }
         }
     }

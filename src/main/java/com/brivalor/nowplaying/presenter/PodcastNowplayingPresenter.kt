@@ -1,6 +1,8 @@
 package com.brivalor.nowplaying.presenter
 
+import android.content.Context
 import android.content.SharedPreferences
+import android.os.PowerManager
 import android.util.Log
 import com.brivalor.domain.usecase.TrackUseCase
 import com.brivalor.kt.extensions.formatDuration
@@ -62,60 +64,60 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
     private val preferenceListener = object : BasePreferences.OnPreferenceChangeListener {
         override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
             if ("key_lyrics_font_size" == key) {
-                view?.refreshLyricsFontSize()
+                view?.refreshTranscript()
             }
         }
     }
 
-    private val playerListener: PlaybackCallbacks = object : PlaybackCallbacks {
+    private val playerListener: PlaybackCallbacks = object : PlaybackCallbacks() {
         override fun onResume() {
             updatePosition()
         }
 
         override fun onTrackPrepared(track: MediaTrack) {
             getCurrentEpisode()?.let {
-                view?.showEpisodeTitle(it.title)
-                view?.showChannelTitle(it.channel.title)
-                view?.showExplicit(it.explicit)
-                view?.showEpisodeName(it.title)
-                view?.showChannelName(it.channel.title)
+                view?.setTitle(it.title)
+                view?.setSubtitle(it.channel.title)
+                view?.setMusicAndSpokenEnabled(it.explicit)
+                view?.setEpisodeName(it.title)
+                view?.setChannelName(it.channel.title)
 
-                view?.showChannelSubtitle(it.channel.title)
-                view?.showEpisodeSubtitle(it.title)
+                view?.setMenuChannelName(it.channel.title)
+                view?.setMenuEpisodeName(it.title)
                 updateCoverMode(it)
             }
 
             when (track) {
                 is PlayableEpisode -> {
                     track.episode?.let {
-                        view?.setTrackTitle(it.title)
-                        view?.setTrackArtist(it.channel.title)
-                        view?.showTrackInfo(it.id, it.image ?: "", null)
-                        view?.showTrackArtwork(
+                        view?.setNavigationTitle(it.title)
+                        view?.setNavigationSubtitle(it.channel.title)
+                        view?.setNavigationCover(it.id, it.image ?: "", null)
+                        view?.setCover(
                             it.id,
                             it.imageInfo?.getUrlForSize(1000) ?: it.image ?: "",
                             null
                         )
-                        view?.updateTrackState(track)
+                        view?.updateFavoriteIcon(track)
                     }
-                    view?.showPlaybackSpeed(getPlaybackSpeed())
-                    view?.showSpeedControl()
+                    view?.updateSpeedIcon(getPlaybackSpeed())
+                    view?.setSpeed(getPlaybackSpeed())
                 }
                 is Track -> {
-                    view?.setTrackTitle(track.name)
-                    view?.setTrackArtist(track.artistDisplay)
-                    view?.showTrackInfo("", "", track.album)
-                    view?.showTrackArtwork("", "", track.album)
-                    view?.showTrackDetails()
-                    view?.updateTrackState(track)
+                    view?.setNavigationTitle(track.name)
+                    view?.setNavigationSubtitle(track.artistName)
+                    view?.setNavigationCover("", "", track.album)
+                    view?.setCover("", "", track.album)
+                    view?.showSpeedDisabled()
+                    view?.updateFavoriteIcon(track)
                 }
             }
 
-            view?.setQueuePosition(player?.getQueueIndex() ?: 0)
+            view?.setCurrentTranscriptPosition(player?.getEpisodeIndex() ?: 0)
         }
 
         override fun onPodcastTrack(track: PlayableEpisode) {
-            view?.updateTrackState(track)
+            view?.updateFavoriteIcon(track)
         }
 
         override fun onQueueUpdated(queue: List<TypedItem>?) {
@@ -123,8 +125,8 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
             // True only when exactly one EpisodeSpoken item is in the queue, regardless of how
             // many other items there are. Sharing passes this flag on.
             isSingleEpisode = spokenSize == 1
-            view?.showQueue(queue)
-            view?.setQueuePosition(player?.getQueueIndex() ?: -1)
+            view?.setTranscript(queue)
+            view?.setCurrentTranscriptPosition(player?.getEpisodeIndex() ?: -1)
 
             // For a null or empty queue the count above is 0, which would leave isSingleEpisode
             // false. This overrides it to true and falls back to the cover view.
@@ -135,11 +137,11 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
         }
 
         override fun onPlayModeChanged(mode: Int) {
-            view?.setQueuePosition(mode)
+            view?.setCurrentTranscriptPosition(mode)
         }
 
         override fun onPlaybackReset() {
-            view?.resetPlaybackView()
+            view?.resetProgress()
         }
 
         override fun onPlaylistChanged(data: List<TranscriptInfo>?) {
@@ -148,10 +150,10 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
                     return
                 }
                 if (data == null || data.isEmpty()) {
-                    view?.hideTranscript()
+                    view?.clearTranscript()
                     return
                 }
-                view?.showTranscript(getCurrentEpisode()?.title ?: "", data)
+                view?.setTranscriptList(getCurrentEpisode()?.title ?: "", data)
             }
         }
 
@@ -162,19 +164,19 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
                     updatePosition()
                 }
                 4, 6 -> {
-                    view?.setPlayingState(false)
+                    view?.setPlayingState(0)
                     updateProgress()
                 }
                 0 -> {
                     view?.resetProgress()
-                    view?.setPlayingState(false)
+                    view?.setPlayingState(0)
                 }
                 5 -> {
-                    view?.setPlayingState(true)
+                    view?.setPlayingState(1)
                     updateProgress()
                 }
                 3 -> {
-                    view?.setPlayingState(true)
+                    view?.setPlayingState(1)
                 }
             }
         }
@@ -182,16 +184,16 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
         override fun onTrackRemoved(track: MediaTrack) {
             updateProgress()
             updatePosition()
-            view?.setPlayingState(false)
+            view?.setPlayingState(0)
         }
 
         override fun onSpeedChanged(speed: Int) {
             when (speed) {
-                0 -> view?.setRepeatModeView(2)
-                1 -> view?.setRepeatModeView(1)
-                2 -> view?.setRepeatModeView(2)
+                0 -> view?.setPlayingState(2)
+                1 -> view?.setPlayingState(1)
+                2 -> view?.setPlayingState(2)
             }
-            view?.setQueuePosition(player?.getQueueIndex() ?: 0)
+            view?.setCurrentTranscriptPosition(player?.getEpisodeIndex() ?: 0)
         }
     }
 
@@ -207,54 +209,54 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
 
     private fun updateCoverMode(episode: PodcastEpisode) {
         if (episode.hasPlaylist) {
-            view?.hideTranscript()
+            view?.clearTranscript()
             view?.setDisplayMode(NowPlayingContract.Defaults.DisplayMode.MusicAndSpoken)
         } else if (episode.hasTranscript) {
             view?.showTranscriptButton()
             // Whether the transcript is shown is stored per user and flipped by toggleTranscript,
             // so the choice carries over to the next episode with a transcript.
-            if (PreferenceManager2.getUserScopedStoreJ().isTranscriptShown()) {
+            if (PreferenceManager2.getPlayerPreferences().isShowTranscript()) {
                 view?.setDisplayMode(NowPlayingContract.Defaults.DisplayMode.Transcript)
             } else {
                 view?.setDisplayMode(NowPlayingContract.Defaults.DisplayMode.Cover)
             }
         } else {
-            view?.hideTranscript()
+            view?.clearTranscript()
             view?.setDisplayMode(NowPlayingContract.Defaults.DisplayMode.Cover)
         }
     }
 
     fun refreshSpeedView() {
-        view?.showSpeedLabel(getPlaybackSpeed())
+        view?.selectSpeed(getPlaybackSpeed())
     }
 
     fun updateEpisodeTitle() {
         getCurrentEpisode()?.let {
-            view?.showChannelId(it.channel.id)
+            view?.openChannelDetail(it.channel.id)
         }
     }
 
     fun updateEpisodeName() {
         getCurrentEpisode()?.let {
-            view?.showEpisodeId(it.id)
+            view?.openEpisodeDetail(it.id)
         }
     }
 
     fun updateEpisodeTitleAgain() {
         getCurrentEpisode()?.let {
-            view?.showChannelId(it.channel.id)
+            view?.openChannelDetail(it.channel.id)
         }
     }
 
     fun showChannel() {
         getCurrentEpisode()?.let {
-            view?.showChannelId(it.channel.id)
+            view?.openChannelDetail(it.channel.id)
         }
     }
 
     fun showEpisode() {
         getCurrentEpisode()?.let {
-            view?.showEpisodeId(it.id)
+            view?.openEpisodeDetail(it.id)
         }
     }
 
@@ -266,7 +268,7 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
     }
 
     fun seekTo(millis: Long) {
-        if (player?.getPlayerType() == 2) {
+        if (player?.playerType == 2) {
             player.cycleRepeatMode()
         }
         seekPlayer(millis)
@@ -275,7 +277,7 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
     fun release() {
         stopUpdateTask()
         PreferenceManager2.getUserScopedStoreN().removeListener(preferenceListener)
-        player?.removeCallbacks(playerListener)
+        player?.removeListener(playerListener)
         // Callbacks and the preference listener are removed before the view is cleared. A share
         // waiting on offlineQueue may still run later, but it finds no view and shows nothing.
         view = null
@@ -286,12 +288,12 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
     }
 
     fun seekPlayer(millis: Long) {
-        player?.seekTo(millis)
+        player?.seekToPosition(millis)
     }
 
     fun setPlaybackSpeed(speed: PlaybackSpeed) {
         player?.setPlaybackSpeed(speed)
-        view?.setSpeedValue(getPlaybackSpeed())
+        view?.updateSpeedIcon(getPlaybackSpeed())
     }
 
     fun toggleTranscript(callback: (episodeId: String, isEnabled: Boolean) -> Unit) {
@@ -301,13 +303,13 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
             return
         }
 
-        if (PreferenceManager2.getUserScopedStoreJ().isTranscriptShown()) {
+        if (PreferenceManager2.getPlayerPreferences().isShowTranscript()) {
             view?.setDisplayMode(NowPlayingContract.Defaults.DisplayMode.Cover)
-            PreferenceManager2.getUserScopedStoreJ().isTranscriptShown = false
+            PreferenceManager2.getPlayerPreferences().setShowTranscript(false)
             callback.invoke(episode.id, false)
         } else {
             view?.setDisplayMode(NowPlayingContract.Defaults.DisplayMode.Transcript)
-            PreferenceManager2.getUserScopedStoreJ().isTranscriptShown = true
+            PreferenceManager2.getPlayerPreferences().setShowTranscript(true)
             callback.invoke(episode.id, true)
         }
     }
@@ -330,9 +332,9 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
                     } else {
                         val currentEpisode = getCurrentEpisode()!!
                         downloadUseCase.saveRecord(
-                            podcastEpisodeId, currentEpisode.mediaId, currentEpisode.title, currentEpisode.channel.title, currentEpisode.image ?: ""
+                            podcastEpisodeId, currentEpisode.channelId, currentEpisode.title, currentEpisode.channel.title, currentEpisode.image ?: ""
                         ).catch { error ->
-                            view?.showDownloadError()
+                            view?.showFailure()
                             KKDebug.error("PodcastDownload", error.stackTraceToString())
                         }.collect()
                     }
@@ -346,11 +348,11 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
         getCurrentEpisode()?.takeIf { it.id == episodeId }?.let {
             it.isCollected = isDownloaded
         }
-        getCurrentTrack()?.let { view?.updateTrackState(it) }
+        getCurrentTrack()?.let { view?.updateFavoriteIcon(it) }
     }
 
     fun updatePosition() {
-        val mode = player?.getRepeatCount() ?: 0
+        val mode = player?.repeatCount ?: 0
         // Progress is pushed only when this count is 1 or greater than 3. Any other value leaves
         // the view unchanged.
         if (mode > 3 || mode == 1) {
@@ -358,7 +360,7 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
                 val duration = player?.getDuration() ?: 0L
                 // Integer division truncates toward zero, so 90_500 ms gives 90 seconds.
                 val seconds = (duration / 1000).toInt()
-                view?.updatePlaybackProgress(formatDuration(duration), seconds, duration)
+                view?.showProgressUpdate(duration.formatDuration(), seconds, duration)
             }
         }
     }
@@ -366,18 +368,18 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
     fun updateProgress() {
         val position = player?.getPlaybackPosition() ?: 0L
         val seconds = (position / 1000).toInt()
-        view?.setProgressSeconds(seconds)
-        view?.setDurationText(formatDuration(position))
+        view?.setMaxProgress(seconds)
+        view?.setTotalTime(position.formatDuration())
     }
 
     fun attachView(view: NowPlayingContract) {
         // The view is stored before the callbacks are registered, so a callback fired during
         // registration already finds it.
         this.view = view
-        player?.addCallbacks(playerListener)
+        player?.addListener(playerListener)
         PreferenceManager2.getUserScopedStoreN().addListener(preferenceListener)
-        view.setRepeatModeView(player?.getPlayerType() ?: 0)
-        view.setSpeedValue(getPlaybackSpeed())
+        view.setPlayingState(player?.playerType ?: 0)
+        view.updateSpeedIcon(getPlaybackSpeed())
         startUpdateTask()
         loadEpisodeList()
     }
@@ -385,13 +387,13 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
     private fun loadEpisodeList() {
         getCurrentEpisode()?.let { episode ->
             if (episode.hasPlaylist) {
-                player?.getEpisodeQueue()?.takeIf { it.isNotEmpty() }?.let { queue ->
+                player?.getEpisodeItems()?.takeIf { it.isNotEmpty() }?.let { queue ->
                     val spokenSize = queue.filter { it is EpisodeSpoken }.size
                     isSingleEpisode = spokenSize == 1
-                    view?.showQueue(queue)
+                    view?.setTranscript(queue)
                     // This lambda only runs when player was non-null, so the smart cast allows the
                     // direct call.
-                    view?.setQueuePosition(player.getQueueIndex())
+                    view?.setCurrentTranscriptPosition(player.getEpisodeIndex())
                 } ?: run {
                     // No queue to show, or no view attached to show it in
                     isSingleEpisode = true
@@ -400,7 +402,7 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
             }
 
             if (episode.hasTranscript) {
-                player?.registerCallbacks(playerListener)
+                player?.addListener(playerListener)
             }
         }
     }
@@ -415,7 +417,7 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
         controller.setFailedListener(object : CollectionController.CollectionFailedListener {
             override fun onCollectionFailed() {
                 episode.isCollected = !episode.isCollected
-                view?.refreshCollectedIcon()
+                getCurrentTrack()?.let { view?.updateFavoriteIcon(it) }
             }
         })
 
@@ -449,8 +451,8 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
             controller.onTrackCollected(track.id.toString())
         }
 
-        CPLController.notifyChanged()
-        view?.updateTrackState(track)
+        CPLController.markUpdate()
+        view?.updateFavoriteIcon(track)
     }
 
     fun pausePlayback() {
@@ -464,11 +466,11 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
     }
 
     fun setPlaybackMode(mode: Int) {
-        player?.setPlayMode(mode)
+        player?.playEpisode(mode)
     }
 
     fun mute() {
-        player?.setMuted(true)
+        player?.skipToNext(true)
     }
 
     fun clickNowplayingMenu() {
@@ -479,7 +481,7 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
                     KKDebug.error("PodcastDownload", error.stackTraceToString())
                 }.collect { list ->
                 val entity = list.firstOrNull()?.podcastDownloadEntity
-                view?.updateDownloadState(entity, player.getPlayingEpisode()?.image!!, player.getPlayingEpisode()?.channel?.image!!)
+                view?.showMenu(entity, player.getPlayingEpisode()?.image!!, player.getPlayingEpisode()?.channel?.image!!)
             }
         }
     }
@@ -488,7 +490,7 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
         val result = MembershipUtils.checkPermissions(PremiumPromptSource.SNS_SHARE)
         when (result) {
             AccessResult.ALLOWED -> {
-                view?.showShareEpisode(episode, getCurrentPosition(), isSingleEpisode)
+                view?.showEpisodeMenu(episode, getCurrentPosition(), isSingleEpisode)
             }
             AccessResult.DENIED -> if (MembershipUtils.shouldShowMembershipDialog()) {
                 KKApp.showMembershipDialog()
@@ -507,14 +509,14 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
     }
 
     private fun shareEpisodeWhenOnline(episode: PodcastEpisode) {
-        view?.showShareEpisode(episode, getCurrentPosition(), isSingleEpisode)
+        view?.showEpisodeMenu(episode, getCurrentPosition(), isSingleEpisode)
     }
 
     private fun shareTrack(track: Track) {
         val result = MembershipUtils.checkPermissions(PremiumPromptSource.SNS_SHARE)
         when (result) {
             AccessResult.ALLOWED -> {
-                view?.showShareTrack(getCurrentEpisode()?.id ?: "", track)
+                view?.showTrackActions(getCurrentEpisode()?.id ?: "", track)
             }
             AccessResult.DENIED -> if (MembershipUtils.shouldShowMembershipDialog()) {
                 KKApp.showMembershipDialog()
@@ -530,19 +532,19 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
     }
 
     private fun shareTrackWhenOnline(track: Track) {
-        view?.showShareTrack(getCurrentEpisode()?.id ?: "", track)
+        view?.showTrackActions(getCurrentEpisode()?.id ?: "", track)
     }
 
     fun playNext() {
-        player?.pausePlayback()
+        player?.togglePlayPause()
     }
 
     fun playPrevious() {
-        player?.isLoading()
+        player?.playPrevious()
     }
 
     fun togglePlayPause() {
-        player?.togglePlayback()
+        player?.seekBackward()
     }
 
     fun onShareClick() {
@@ -553,7 +555,7 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
     }
 
     fun openPlaylist() {
-        view?.showPlaylist()
+        view?.openSettings()
     }
 
     private fun startUpdateTask() {
@@ -561,7 +563,7 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
         // the main-dispatcher scope instead of being done here.
         updateTask = object : TimerTask() {
             override fun run() {
-                if ((player?.getRepeatCount() ?: 0) > 3) {
+                if ((player?.repeatCount ?: 0) > 3) {
                     scope.launch {
                         updatePosition()
                     }
@@ -572,7 +574,7 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
                 // The period is 1500 ms in power-save mode and 500 ms otherwise. java.util.Timer
                 // throws IllegalStateException once cancelUpdateTimer has run, so after that this
                 // only logs and no progress task runs again.
-                updateTimer.scheduleAtFixedRate(this, 0L, if (PreferenceManager2.getGlobalSettings().isPowerSaveMode) 1500L else 500L)
+                updateTimer.scheduleAtFixedRate(this, 0L, if ((KKApp.appContext.getSystemService(Context.POWER_SERVICE) as? PowerManager)?.isPowerSaveMode == true) 1500L else 500L)
             } catch (e: IllegalStateException) {
                 KKDebug.debug(Log.getStackTraceString(e))
             }

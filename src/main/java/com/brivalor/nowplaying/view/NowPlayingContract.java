@@ -17,23 +17,23 @@ import app.annotation3.m_2;
 
 public interface NowPlayingContract {
 
-    void showMessage(@l_2 String message);
+    void setEpisodeName(@l_2 String message);
 
-    void showIntro(@l_2 String message);
+    void setChannelName(@l_2 String message);
 
-    void showTitle(@l_2 String title);
+    void setTitle(@l_2 String title);
 
-    void showImage(@l_2 String url);
+    void setNavigationTitle(@l_2 String url);
 
-    void showSubtitle(@l_2 String subtitle);
+    void setSubtitle(@l_2 String subtitle);
 
-    void showChannelTitle(@l_2 String title);
+    void setNavigationSubtitle(@l_2 String title);
 
-    void showDescription(@l_2 String description);
+    void setCurrentTime(@l_2 String description);
 
-    void showDownloadInfo(@m_2 PodcastDownloadEntity entity, @l_2 String title, @l_2 String message);
+    void showMenu(@m_2 PodcastDownloadEntity entity, @l_2 String title, @l_2 String message);
 
-    void onResumePlayback();
+    void showFailure();
 
     /**
      * Singleton holder: the private constructor leaves INSTANCE as the only instance.
@@ -59,71 +59,71 @@ public interface NowPlayingContract {
     @l_2
     Defaults DEFAULTS = Defaults.INSTANCE;
 
-    void setLoading(boolean enabled);
+    void setSeekBarLoading(boolean enabled);
 
-    void hideLoading();
+    void openSettings();
 
-    void hideContent();
+    void openHelpPage();
 
-    void showSectionTitle(@l_2 String title);
+    void setTotalTime(@l_2 String title);
 
-    void dismissDialog();
+    void showTranscriptButton();
 
-    void setColor(int color);
+    void setMaxProgress(int color);
 
-    void setStatusCode(int code);
+    void setPlayingState(int code);
 
-    void showToast(@l_2 String message);
+    void openChannelDetail(@l_2 String message);
 
-    void showTrackName(@l_2 String title);
+    void openEpisodeDetail(@l_2 String title);
 
-    void onTrackAction(@l_2 String type, @l_2 Track track);
+    void showTrackActions(@l_2 String type, @l_2 Track track);
 
-    void showPlaylistTitle(@l_2 String className);
+    void setMenuChannelName(@l_2 String className);
 
-    void showArtistName(@l_2 String title);
+    void setMenuEpisodeName(@l_2 String title);
 
-    void showAlbumDetails(@l_2 String title, @l_2 String artist, @m_2 Album album);
+    void setCover(@l_2 String title, @l_2 String artist, @m_2 Album album);
 
-    void showAlbumInfo(@l_2 String title, @l_2 String artist, @m_2 Album album);
+    void setNavigationCover(@l_2 String title, @l_2 String artist, @m_2 Album album);
 
-    void refreshMetadata();
+    void refreshTranscript();
 
-    void showMediaTrack(@l_2 MediaTrack track);
+    void updateFavoriteIcon(@l_2 MediaTrack track);
 
     void setProgress(int progress);
 
-    void setTabIndex(int index);
+    void setCurrentTranscriptPosition(int index);
 
-    void setPlaybackSpeed(@l_2 PlaybackSpeed speed);
+    void setSpeed(@l_2 PlaybackSpeed speed);
 
-    void setShuffleEnabled(boolean next);
+    void setMusicAndSpokenEnabled(boolean next);
 
-    void updateProgress(@l_2 String duration, int mediaId, long seek);
+    void showProgressUpdate(@l_2 String duration, int mediaId, long seek);
 
-    void updatePlaybackSpeed(@l_2 PlaybackSpeed speed);
+    void updateSpeedIcon(@l_2 PlaybackSpeed speed);
 
     void setDisplayMode(@l_2 Defaults.DisplayMode mode);
 
-    void showItems(@m_2 List<TypedItem> items);
+    void setTranscript(@m_2 List<TypedItem> items);
 
     /**
      * Whatever the parameter names say, callers pass the String first and the TranscriptInfo list
      * second.
      */
-    void showTranscript(@l_2 String limit, @l_2 List<TranscriptInfo> offset);
+    void setTranscriptList(@l_2 String limit, @l_2 List<TranscriptInfo> offset);
 
-    void showEpisode(@l_2 PodcastEpisode episode, long offset, boolean asc);
+    void showEpisodeMenu(@l_2 PodcastEpisode episode, long offset, boolean asc);
 
-    void showQueue();
+    void showPurchaseLayout();
 
-    void showPlaybackSpeed(@l_2 PlaybackSpeed speed);
+    void selectSpeed(@l_2 PlaybackSpeed speed);
 
-    void hideEmptyView();
+    void hideGoPurchase();
 
-    void showEmptyView();
+    void showSpeedDisabled();
 
-    void onRetry();
+    void clearTranscript();
 
-    void clearSelection();
+    void resetProgress();
 }

@@ -9,80 +9,80 @@ import com.brivalor.service.object.Track;
  * of them as no-ops.
  */
 public interface NowPlayingView {
-    void showSong(Track track);
+    void showArtistInfo(Track track);
 
-    void showTrackMetadata(Track track);
+    void showAlbumInfo(Track track);
 
-    void showTrackDetails(Track track);
+    void openLyricsEditor(Track track);
 
-    void showTrackAlbum(Track track);
+    void showLyricsReportDialog(Track track);
 
-    void showDownloadState(Track mNextTrack);
+    void onDownloadAdded(Track mNextTrack);
 
-    void showNextTrack(Track t);
+    void onDownloadRemoved(Track t);
 
-    void showEmptyState();
+    void showCastAvailable();
 
-    void hideEmptyState();
+    void clearAlbumInfo();
 
-    void showPlayer();
+    void hideLyrics();
 
-    void hidePlayer();
+    void showLyrics();
 
-    void setFavorite(boolean enabled);
+    void setFavoriteEnabled(boolean enabled);
 
-    void showError();
+    void showFavoriteOff();
 
-    void hideError();
+    void showFavoriteOn();
 
-    void showLoading();
+    void showLyricsEditorButton();
 
-    void hideLoading();
+    void hideLyricsEditorButton();
 
-    void showTitle(CharSequence text, boolean animated);
+    void setNowPlayingTitle(CharSequence text, boolean animated);
 
-    void setSubtitle(String text);
+    void setSongName(String text);
 
-    void showCover(String cover, boolean repeated, boolean animated);
+    void openCplPage(String cover, boolean repeated, boolean animated);
 
-    void setCover(String cover);
+    void setToolbarTitle(String cover);
 
-    void setBackground(String color);
+    void setTotalTime(String color);
 
     /**
      * This takes a boxed Long, unlike setDuration, so a caller may pass null. An implementation
      * that unboxes it would then throw.
      */
-    void setPosition(Long value);
+    void showSleepTimer(Long value);
 
-    void setDuration(long value);
+    void updateDuration(long value);
 
-    void setLoop(boolean enabled);
+    void setAudioQualityMenuEnabled(boolean enabled);
 
-    void setShuffle(boolean enabled);
+    void setAlsoListenedVisible(boolean enabled);
 
-    void setPlaybackState(int state);
+    void updateDownloadStatus(int state);
 
-    void hideControls();
+    void clearArtistInfo();
 
-    void showArtistName(String title);
+    void showMessage(String title);
 
-    void onPlaybackStart();
+    void showShareButton();
 
-    void showLabel(String text, int color);
+    void showCastConnected(String text, int color);
 
     /**
      * The implementation decides when, or whether, the callback runs. The stub never runs it.
      */
-    void runWhenReady(Runnable callback);
+    void showConfirmDialog(Runnable callback);
 
-    void showLyrics(String lyrics);
+    void showToast(String lyrics);
 
-    void setLyricsVisible(boolean visible);
+    void setLyricsEntryVisible(boolean visible);
 
-    void hideLyrics();
+    void hideShareButton();
 
-    void setLyricsColor(int shadow);
+    void startProgressTimer(int shadow);
 
-    void showAudioQuality(AudioQuality quality, boolean isHiRes, int bitsPerSample, int sampleRate);
+    void refreshAudioQualityTag(AudioQuality quality, boolean isHiRes, int bitsPerSample, int sampleRate);
 }

@@ -10,170 +10,42 @@ import com.brivalor.service.object.Track;
  */
 public class NowPlayingViewStub implements NowPlayingView {
     @Override
-    public void showSong(Track t) {
+    public void showArtistInfo(Track t) {
 
     }
 
     @Override
-    public void showTrackMetadata(Track t) {
+    public void showAlbumInfo(Track t) {
 
     }
 
     @Override
-    public void showTrackDetails(Track t) {
+    public void openLyricsEditor(Track t) {
 
     }
 
     @Override
-    public void showTrackAlbum(Track t) {
+    public void showLyricsReportDialog(Track t) {
 
     }
 
     @Override
-    public void showDownloadState(Track t) {
+    public void onDownloadAdded(Track t) {
 
     }
 
     @Override
-    public void showNextTrack(Track t) {
+    public void onDownloadRemoved(Track t) {
 
     }
 
     @Override
-    public void showEmptyState() {
+    public void showCastAvailable() {
 
     }
 
     @Override
-    public void hideEmptyState() {
-
-    }
-
-    @Override
-    public void showPlayer() {
-
-    }
-
-    @Override
-    public void hidePlayer() {
-
-    }
-
-    @Override
-    public void setFavorite(boolean enabled) {
-
-    }
-
-    @Override
-    public void showError() {
-
-    }
-
-    @Override
-    public void hideError() {
-
-    }
-
-    @Override
-    public void showLoading() {
-
-    }
-
-    @Override
-    public void hideLoading() {
-
-    }
-
-    @Override
-    public void showTitle(CharSequence text, boolean animated) {
-
-    }
-
-    @Override
-    public void setSubtitle(String text) {
-
-    }
-
-    /**
-     * Arguments bind by position, so the names here need not match the interface's cover, repeated
-     * and animated.
-     */
-    @Override
-    public void showCover(String url, boolean animated, boolean omitLoad) {
-
-    }
-
-    @Override
-    public void setCover(String cover) {
-
-    }
-
-    @Override
-    public void setBackground(String color) {
-
-    }
-
-    @Override
-    public void setPosition(Long value) {
-
-    }
-
-    @Override
-    public void setDuration(long value) {
-
-    }
-
-    @Override
-    public void setLoop(boolean enabled) {
-
-    }
-
-    @Override
-    public void setShuffle(boolean enabled) {
-
-    }
-
-    @Override
-    public void setPlaybackState(int state) {
-
-    }
-
-    @Override
-    public void hideControls() {
-
-    }
-
-    @Override
-    public void showArtistName(String title) {
-
-    }
-
-    @Override
-    public void onPlaybackStart() {
-
-    }
-
-    @Override
-    public void showLabel(String text, int color) {
-
-    }
-
-    /**
-     * The callback is never run, so anything waiting on runWhenReady never continues when this
-     * stub is the view.
-     */
-    @Override
-    public void runWhenReady(Runnable callback) {
-
-    }
-
-    @Override
-    public void showLyrics(String lyrics) {
-
-    }
-
-    @Override
-    public void setLyricsVisible(boolean visible) {
+    public void clearAlbumInfo() {
 
     }
 
@@ -183,12 +55,140 @@ public class NowPlayingViewStub implements NowPlayingView {
     }
 
     @Override
-    public void setLyricsColor(int color) {
+    public void showLyrics() {
 
     }
 
     @Override
-    public void showAudioQuality(AudioQuality quality, boolean isHiRes, int bitsPerSample, int sampleRate) {
+    public void setFavoriteEnabled(boolean enabled) {
+
+    }
+
+    @Override
+    public void showFavoriteOff() {
+
+    }
+
+    @Override
+    public void showFavoriteOn() {
+
+    }
+
+    @Override
+    public void showLyricsEditorButton() {
+
+    }
+
+    @Override
+    public void hideLyricsEditorButton() {
+
+    }
+
+    @Override
+    public void setNowPlayingTitle(CharSequence text, boolean animated) {
+
+    }
+
+    @Override
+    public void setSongName(String text) {
+
+    }
+
+    /**
+     * Arguments bind by position, so the names here need not match the interface's cover, repeated
+     * and animated.
+     */
+    @Override
+    public void openCplPage(String url, boolean animated, boolean omitLoad) {
+
+    }
+
+    @Override
+    public void setToolbarTitle(String cover) {
+
+    }
+
+    @Override
+    public void setTotalTime(String color) {
+
+    }
+
+    @Override
+    public void showSleepTimer(Long value) {
+
+    }
+
+    @Override
+    public void updateDuration(long value) {
+
+    }
+
+    @Override
+    public void setAudioQualityMenuEnabled(boolean enabled) {
+
+    }
+
+    @Override
+    public void setAlsoListenedVisible(boolean enabled) {
+
+    }
+
+    @Override
+    public void updateDownloadStatus(int state) {
+
+    }
+
+    @Override
+    public void clearArtistInfo() {
+
+    }
+
+    @Override
+    public void showMessage(String title) {
+
+    }
+
+    @Override
+    public void showShareButton() {
+
+    }
+
+    @Override
+    public void showCastConnected(String text, int color) {
+
+    }
+
+    /**
+     * The callback is never run, so anything waiting on runWhenReady never continues when this
+     * stub is the view.
+     */
+    @Override
+    public void showConfirmDialog(Runnable callback) {
+
+    }
+
+    @Override
+    public void showToast(String lyrics) {
+
+    }
+
+    @Override
+    public void setLyricsEntryVisible(boolean visible) {
+
+    }
+
+    @Override
+    public void hideShareButton() {
+
+    }
+
+    @Override
+    public void startProgressTimer(int color) {
+
+    }
+
+    @Override
+    public void refreshAudioQualityTag(AudioQuality quality, boolean isHiRes, int bitsPerSample, int sampleRate) {
 
     }
 }

@@ -25,7 +25,7 @@ class QueueTitleViewHolder(
         binding.descriptionLabel.text = binding.root.context.getString(ResourceIds.StringIds.nowplayinglist_queue_description)
         binding.clearAllButton.text = binding.root.context.getString(ResourceIds.StringIds.nowplayinglist_clear_queue)
         // GONE rather than INVISIBLE, so the button takes no space outside edit mode.
-        binding.clearAllButton.visibility = if (data.editMode) View.VISIBLE else View.GONE
+        binding.clearAllButton.visibility = if (data.isEditMode) View.VISIBLE else View.GONE
         // Set on every bind; assigning replaces the previous listener on a recycled holder, so
         // clicks never stack.
         binding.clearAllButton.setOnClickListener { listener.onClear() }

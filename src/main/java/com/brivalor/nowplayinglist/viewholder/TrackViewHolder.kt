@@ -39,17 +39,17 @@ class TrackViewHolder(
     }
 
     private fun updateAudioQualityIcon() {
-        val image = binding.imageAudioQuality
+        val image = binding.image2
 
         when {
             // Hi-res is checked before hi-fi, so a track listing both shows only the hi-res icon.
             // Either icon needs the quality to be both available and listed on the track.
             AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_HIRES_24BIT) && track.audioQualities.contains(AudioQuality.TYPE_HIRES_24BIT.label) -> {
-                binding.imageAudioQuality.setImageResource(AppResources.Drawable2.ic_hires_20)
+                binding.image2.setImageResource(AppResources.Drawable2.ic_hires_20)
                 image.visibility = View.VISIBLE
             }
             AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_HIFI_16BIT) && track.audioQualities.contains(AudioQuality.TYPE_HIFI_16BIT.label) -> {
-                binding.imageAudioQuality.setImageResource(AppResources.Drawable2.ic_hifi_20)
+                binding.image2.setImageResource(AppResources.Drawable2.ic_hifi_20)
                 image.visibility = View.VISIBLE
             }
             else -> {
@@ -65,24 +65,24 @@ class TrackViewHolder(
             // also the only case that clears the name text.
             TextUtils.isEmpty(track.name) -> {
                 binding.subtitleText.text = ""
-                binding.labelTrackSubtitle.setText(R.string.unauthorized)
+                binding.titleText.setText(R.string.unauthorized)
                 binding.subtitleText.setTextColor(ContextCompat.getColor(itemView.context, R.color.sub_text))
-                binding.labelTrackSubtitle.setTextColor(ContextCompat.getColor(itemView.context, R.color.sub_text))
+                binding.titleText.setTextColor(ContextCompat.getColor(itemView.context, R.color.sub_text))
                 true
             }
             track.downloadException == 2 -> {
-                binding.labelTrackSubtitle.setText(R.string.unauthorized)
+                binding.titleText.setText(R.string.unauthorized)
                 binding.subtitleText.setTextColor(ContextCompat.getColor(itemView.context, R.color.sub_text))
-                binding.labelTrackSubtitle.setTextColor(ContextCompat.getColor(itemView.context, R.color.sub_text))
+                binding.titleText.setTextColor(ContextCompat.getColor(itemView.context, R.color.sub_text))
                 true
             }
             track.downloadException == 1 -> {
-                binding.labelTrackSubtitle.setText(R.string.streaming_only)
+                binding.titleText.setText(R.string.streaming_only)
                 true
             }
             track.downloadException == 3 -> {
-                binding.viewTrackDownloadStatus.visibility = View.VISIBLE
-                binding.viewTrackDownloadStatus.setImageResource(AppResources.Drawable2.ic_track_download_fail_14_red)
+                binding.image7.visibility = View.VISIBLE
+                binding.image7.setImageResource(AppResources.Drawable2.ic_track_download_fail_14_red)
                 true
             }
             else -> false
@@ -95,29 +95,29 @@ class TrackViewHolder(
      */
     private fun setSelectionMode(on: Boolean) {
         binding.swipeLayout.setSwipeEnabled(!on)
-        binding.checkboxTrackSelect.visibility = if (on) View.VISIBLE else View.GONE
-        binding.layoutTrackButton.visibility = if (!on) View.VISIBLE else View.GONE
+        binding.checkBox.visibility = if (on) View.VISIBLE else View.GONE
+        binding.rightLayout.visibility = if (!on) View.VISIBLE else View.GONE
 
         if (on) {
             // In selection mode, taps on the row surface or the trailing button are forwarded to
             // the checkbox, so all three toggle selection the same way.
             binding.swipeLayout.surfaceView.setOnClickListener(::forwardSurfaceClick)
-            binding.layoutTrackButton.setOnClickListener(::forwardButtonClick)
-            binding.checkboxTrackSelect.setOnClickListener(::onCheckboxChanged)
+            binding.rightLayout.setOnClickListener(::forwardButtonClick)
+            binding.checkBox.setOnClickListener(::onCheckboxChanged)
         } else {
             binding.swipeLayout.surfaceView.setOnClickListener(::onSurfaceClick)
-            binding.layoutTrackButton.setOnClickListener(::onTrailingButtonClick)
+            binding.rightLayout.setOnClickListener(::onTrailingButtonClick)
             binding.itemLayout.setOnClickListener(::onMoreButtonClick)
-            binding.imageTrackCollected.setOnClickListener(::onDownloadButtonClick)
+            binding.image4.setOnClickListener(::onDownloadButtonClick)
         }
     }
 
     private fun forwardSurfaceClick(view: View) {
-        binding.checkboxTrackSelect.performClick()
+        binding.checkBox.performClick()
     }
 
     private fun forwardButtonClick(view: View) {
-        binding.checkboxTrackSelect.performClick()
+        binding.checkBox.performClick()
     }
 
     /**
@@ -125,7 +125,7 @@ class TrackViewHolder(
      * already the new value.
      */
     private fun onCheckboxChanged(view: View) {
-        listener.onSelectionChanged(adapterPosition, binding.checkboxTrackSelect.isChecked)
+        listener.onSelectionChanged(adapterPosition, binding.checkBox.isChecked)
     }
 
     private fun onSurfaceClick(view: View) {
@@ -154,58 +154,58 @@ class TrackViewHolder(
                 // When the availability helper has already labelled the row, the download icons
                 // are skipped entirely.
                 if (!updateAvailabilityLabels()) {
-                    binding.viewTrackDownloadStatus.visibility = View.VISIBLE
+                    binding.image7.visibility = View.VISIBLE
                     KKApp.downloader.let { downloader ->
                         if (downloader.isDownloaderRunning && downloader.currentTrack?.id?.toLong() == track.id) {
-                            binding.viewTrackDownloadStatus.setImageResource(AppResources.Drawable2.ic_track_downloading_14_blue_dark)
-                            binding.progressDownload.progress = downloader.currentTrackProgress
-                            binding.progressDownload.visibility = View.VISIBLE
+                            binding.image7.setImageResource(AppResources.Drawable2.ic_track_downloading_14_blue_dark)
+                            binding.progressBar.progress = downloader.currentTrackProgress
+                            binding.progressBar.visibility = View.VISIBLE
                         } else {
-                            binding.viewTrackDownloadStatus.setImageResource(AppResources.Drawable2.ic_track_pausedownload_14_gray_dark)
-                            binding.progressPauseDownload.visibility = View.VISIBLE
+                            binding.image7.setImageResource(AppResources.Drawable2.ic_track_pausedownload_14_gray_dark)
+                            binding.secondaryProgressBar.visibility = View.VISIBLE
 
                             // The waiting text is used when another track is downloading, and the
                             // pending text when nothing is downloading.
-                            if (downloader.isDownloading) {
-                                binding.viewTrackDownloadStatus.contentDescription = itemView.resources.getString(R.string.acc_view_download_status_waiting)
+                            if (downloader.isDownloaderRunning) {
+                                binding.image7.contentDescription = itemView.resources.getString(R.string.acc_view_download_status_waiting)
                             } else {
-                                binding.viewTrackDownloadStatus.contentDescription = itemView.resources.getString(R.string.acc_view_download_status_pending)
+                                binding.image7.contentDescription = itemView.resources.getString(R.string.acc_view_download_status_pending)
                             }
                         }
                     }
                     // This runs after the downloader block, so for the current track with shuffle
                     // on and no cast session it overrides the paused icon with the downloading
                     // one. It also hides the paused bar that may have been shown above.
-                    if (track == BRIVALORService.player?.currentTrack) {
+                    if (track == BRIVALORService.player?.getCurrentTrack()) {
                         if (BRIVALORService.player?.isShuffling == true && !CastController.isCastSessionConnected()) {
-                            binding.viewTrackDownloadStatus.setImageResource(AppResources.Drawable2.ic_track_downloading_14_blue_dark)
-                            binding.progressDownload.visibility = View.VISIBLE
-                            binding.progressPauseDownload.visibility = View.GONE
+                            binding.image7.setImageResource(AppResources.Drawable2.ic_track_downloading_14_blue_dark)
+                            binding.progressBar.visibility = View.VISIBLE
+                            binding.secondaryProgressBar.visibility = View.GONE
                         }
                     }
                 }
             }
             3 -> {
                 if (!updateAvailabilityLabels()) {
-                    binding.viewTrackDownloadStatus.visibility = View.VISIBLE
-                    binding.viewTrackDownloadStatus.setImageResource(AppResources.Drawable2.ic_track_download_14_gray_dark)
-                    binding.viewTrackDownloadStatus.contentDescription = binding.viewTrackDownloadStatus.context.getString(R.string.acc_view_download_status_downloaded)
+                    binding.image7.visibility = View.VISIBLE
+                    binding.image7.setImageResource(AppResources.Drawable2.ic_track_download_14_gray_dark)
+                    binding.image7.contentDescription = binding.image7.context.getString(R.string.acc_view_download_status_downloaded)
                 }
             }
             0 -> {
                 // Show only the file name part after the last backslash
                 binding.subtitleText.text =
                     track.name.substring(track.name.lastIndexOf("\\") + 1)
-                binding.labelTrackSubtitle.text = itemView.context.getString(R.string.alert_hd_track)
-                binding.imageTrackIcon.setImageResource(R.drawable.bg_default_image_small_gray70)
+                binding.titleText.text = itemView.context.getString(R.string.alert_hd_track)
+                binding.image6.setImageResource(R.drawable.bg_default_image_small_gray70)
             }
             else -> {
                 if (!updateAvailabilityLabels()) {
                     if (track == BRIVALORService.player?.playingTrack) {
                         if (BRIVALORService.player?.isShuffling == true && !CastController.isCastSessionConnected()) {
-                            binding.viewTrackDownloadStatus.setImageResource(AppResources.Drawable2.ic_track_downloading_14_blue_dark)
-                            binding.viewTrackDownloadStatus.visibility = View.VISIBLE
-                            binding.progressDownload.visibility = View.VISIBLE
+                            binding.image7.setImageResource(AppResources.Drawable2.ic_track_downloading_14_blue_dark)
+                            binding.image7.visibility = View.VISIBLE
+                            binding.progressBar.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -220,38 +220,38 @@ class TrackViewHolder(
      */
     fun bind(trackItem: NowPlayingItem.TrackItem, artworkEnabled: Boolean) {
         // This throws ClassCastException if the item's media is not a Track.
-        track = trackItem.track.media as Track
+        track = trackItem.track.track as Track
         itemView.contentDescription = itemView.context.getString(trackItem.titleResId)
 
-        binding.imageTrackIcon.setImageResource(R.drawable.bg_default_image_small_gray70)
-        binding.imageTrackIcon.visibility = if (artworkEnabled) View.VISIBLE else View.GONE
-        binding.imageTrackButton.visibility = View.VISIBLE
+        binding.image6.setImageResource(R.drawable.bg_default_image_small_gray70)
+        binding.image6.visibility = if (artworkEnabled) View.VISIBLE else View.GONE
+        binding.image3.visibility = View.VISIBLE
 
         binding.subtitleText.text = track.name
         binding.subtitleText.setTextColor(ContextCompat.getColor(itemView.context, R.color.brivalor_white))
-        binding.labelTrackSubtitle.text = track.subtitle
-        binding.labelTrackSubtitle.setTextColor(ContextCompat.getColor(itemView.context, R.color.sub_text))
-        binding.labelTrackSubtitle.visibility = View.VISIBLE
-        binding.progressDownload.visibility = View.GONE
-        binding.progressPauseDownload.visibility = View.GONE
-        binding.checkboxTrackSelect.visibility = View.GONE
-        binding.checkboxTrackSelect.isChecked = trackItem.checked
-        binding.viewTrackDownloadStatus.visibility = View.GONE
-        binding.imageTrackExplicit.visibility = if (track.isExplicit) View.VISIBLE else View.GONE
-        binding.checkboxTrackSelect.isChecked = trackItem.checked
-        binding.imageTrackCollected.visibility = if (!track.isCollected) View.GONE else View.VISIBLE
+        binding.titleText.text = track.artistName
+        binding.titleText.setTextColor(ContextCompat.getColor(itemView.context, R.color.sub_text))
+        binding.titleText.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.GONE
+        binding.secondaryProgressBar.visibility = View.GONE
+        binding.checkBox.visibility = View.GONE
+        binding.checkBox.isChecked = trackItem.isChecked
+        binding.image7.visibility = View.GONE
+        binding.image5.visibility = if (track.isExplicit) View.VISIBLE else View.GONE
+        binding.checkBox.isChecked = trackItem.isChecked
+        binding.image4.visibility = if (!track.isCollected) View.GONE else View.VISIBLE
 
         GlideImageLoader
             .forContext(itemView.context)
             .loadAlbum(track.album, 160)
-            .toBuilder()
+            .builder
             .setRoundedCorners(itemView.context, itemView.context.resources.getDimensionPixelSize(R.dimen.control_inset_material))
             .setPlaceholder(defaultIcon)
-            .loadInto(binding.imageTrackIcon)
-        setSelectionMode(trackItem.editMode)
+            .loadInto(binding.image6)
+        setSelectionMode(trackItem.isEditMode)
         updateAudioQualityIcon()
         updateWithTrackStatus()
-        setNowPlayingIndicator(trackItem.currentTrack)
+        setNowPlayingIndicator(trackItem.isCurrentTrack)
     }
 
     /**
@@ -268,11 +268,11 @@ class TrackViewHolder(
      * current row.
      */
     fun setNowPlayingIndicator(current: Boolean) {
-        binding.viewNowplayingIndicator.visibility = if (current) View.VISIBLE else View.GONE
+        binding.nowPlayingView.visibility = if (current) View.VISIBLE else View.GONE
 
         if (current) {
             binding.divider.visibility = View.VISIBLE
-            binding.viewNowplayingIndicator.play()
+            binding.nowPlayingView.updatePlaybackState()
         }
     }
 
@@ -289,10 +289,10 @@ class TrackViewHolder(
      */
     fun updateDownloadProgress(progress: Int) {
         val completed = (progress == 100)
-        binding.progressDownload.progress = progress
-        binding.progressDownload.visibility = if (completed) View.GONE else View.VISIBLE
-        binding.viewTrackDownloadStatus.visibility = View.VISIBLE
-        binding.viewTrackDownloadStatus.setImageResource(if (completed) AppResources.Drawable2.ic_track_download_14_gray_dark else AppResources.Drawable2.ic_track_downloading_14_blue_dark)
+        binding.progressBar.progress = progress
+        binding.progressBar.visibility = if (completed) View.GONE else View.VISIBLE
+        binding.image7.visibility = View.VISIBLE
+        binding.image7.setImageResource(if (completed) AppResources.Drawable2.ic_track_download_14_gray_dark else AppResources.Drawable2.ic_track_downloading_14_blue_dark)
     }
 
     interface TrackEventListener {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brivalor.nowplayinglist.NowPlayingItem
 import com.brivalor.service.ResourceIds
-import com.brivalor.service.controller.Playlist
+import com.brivalor.service.controller.CastController
 import com.tortenia.brivalor.android.AppResources
 import com.tortenia.brivalor.android.databinding.NowPlayingListUpNextTitleBinding
 
@@ -21,22 +21,22 @@ class UpNextTitleViewHolder(
     fun bind(data: NowPlayingItem.UpNextTitle) {
         // The row's accessibility label is the title string from titleResId.
         binding.root.contentDescription = binding.root.context.getString(data.titleResId)
-        setShuffleState(data.shuffleMode)
+        setShuffleState(data.isShuffleMode)
         setRepeatState(data.repeatMode)
 
         // Visibility is set on every bind, in both directions, because recycled holders may have
         // been bound in edit mode.
-        binding.buttonShuffle.visibility = if (data.editMode) View.GONE else View.VISIBLE
+        binding.shuffleButton.visibility = if (data.isEditMode) View.GONE else View.VISIBLE
         // Clicks go through the companion with this holder, so they reach the listener this holder
         // was created with.
-        binding.buttonShuffle.setOnClickListener { onShuffleClick(this, it) }
+        binding.shuffleButton.setOnClickListener { onShuffleClick(this, it) }
 
-        binding.buttonRepeat.visibility = if (data.editMode) View.GONE else View.VISIBLE
-        binding.buttonRepeat.setOnClickListener { onRepeatClick(this, it) }
+        binding.repeatButton.visibility = if (data.isEditMode) View.GONE else View.VISIBLE
+        binding.repeatButton.setOnClickListener { onRepeatClick(this, it) }
     }
 
     fun setShuffleState(isOn: Boolean) {
-        binding.buttonShuffle.let {
+        binding.shuffleButton.let {
             if (isOn) {
                 it.contentDescription = it.context.getString(ResourceIds.StringIds.acc_button_shuffle_on)
                 it.setImageResource(com.tortenia.brivalor.android.AppResources.Drawable2.ic_nowplayinglist_shuffle_32_white)
@@ -46,13 +46,13 @@ class UpNextTitleViewHolder(
             }
             // Shuffle is disabled while a cast session is connected. This is only re-checked when
             // setShuffleState runs again.
-            it.isEnabled = !Playlist.CastState.isCastSessionConnected()
+            it.isEnabled = !CastController.isCastSessionConnected()
         }
     }
 
     // 0: repeat off, 1: repeat single, 2: repeat on
     fun setRepeatState(repeatState: Int) {
-        binding.buttonRepeat.let {
+        binding.repeatButton.let {
             // Values other than 0, 1 or 2 leave the image and description from the previous bind
             // in place.
             when (repeatState) {

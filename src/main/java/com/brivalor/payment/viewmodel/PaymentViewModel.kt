@@ -177,6 +177,22 @@ class PaymentViewModel(
             }
     }
 
+    internal suspend fun invokeIabProducts() = collectIabProducts()
+
+    internal suspend fun invokePaymentMethods() = collectPaymentMethods()
+
+    internal suspend fun invokeFunctions() = collectFunctions()
+
+    internal suspend fun invokeMembership(context: Context) = collectMembership(context)
+
+    internal suspend fun invokeRefreshAll() = refreshAll()
+
+    internal fun getAppContext(): Context = appContext
+
+    internal fun getEffectChannel(): MutableSharedFlow<Effect> = _effects
+
+    internal fun getPaymentUseCase(): PaymentUseCase = paymentUseCase
+
     fun handleRedirectUrl(redirectUrl: String?) {
         // Null or empty URLs are not logged.
         if (!redirectUrl.isNullOrEmpty()) {

@@ -11,7 +11,7 @@ class SendReceiptJob(
 ) {
 
     suspend fun run() {
-        viewModel.getPaymentUseCase().sendReceipt()
+        viewModel.getPaymentUseCase().observePurchase()
             .onStart {
                 KKDebug.info("IAB", "Start send receipt")
             }.onCompletion {
@@ -32,7 +32,7 @@ class SendReceiptJob(
                     }
                     is InAppBillingUtil.Event.GetPurchasedItemError -> {
                         // Values other than 0, 1 or 2 emit no effect.
-                        when (state.queryResultValue) {
+                        when (state.queryResult) {
                             0 -> viewModel.getEffectChannel()
                                 .emit(PaymentViewModel.Effect.BackEffect)
                             1 -> viewModel.getEffectChannel()
@@ -46,6 +46,7 @@ class SendReceiptJob(
                             PaymentViewModel.Effect.ClearErrorEffect
                         )
                     }
+                    else -> Unit
                 }
             }
     }

@@ -17,7 +17,7 @@ internal class LoginStatusCollector(private val viewModel: PlayNowViewModel) : F
             is PlaybackService.PlaybackState.LoadingState,
             is PlaybackService.PlaybackState.Error -> {
                 viewModel.moodUseCase.clear()
-                viewModel.requestJob?.cancel()
+                viewModel.cancelRequest()
                 viewModel.resetMoods()
             }
 

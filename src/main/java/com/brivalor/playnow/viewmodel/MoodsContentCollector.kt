@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class MoodsContentCollector(private val viewModel: PlayNowViewModel) : FlowCollector<HomeState.MyMoods> {
     override suspend fun emit(value: HomeState.MyMoods) {
         // Replaces the first MyMoods entry in a copy of the list, then emits that copy.
-        val updatedList = viewModel.scrollEvents.value.toMutableList().apply {
+        val updatedList = viewModel.moods.value.toMutableList().apply {
             val index = indexOfFirst { it is HomeState.MyMoods }
             this[index] = value
         }
-        viewModel.scrollEvents.emit(updatedList)
+        viewModel.moods.emit(updatedList)
     }
 }

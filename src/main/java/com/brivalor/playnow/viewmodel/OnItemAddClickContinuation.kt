@@ -14,7 +14,7 @@ internal class OnItemAddClickContinuation(
         when (item) {
             is RecentInfo -> {
                 // Album mode comes from the item's content type and is set before adding.
-                viewModel.state.setAlbumMode(item.contentTypeValue == PlayHistoryType.ALBUM)
+                viewModel.state.setAlbumMode(item.contentType == PlayHistoryType.ALBUM)
                 viewModel.actions.addRecentInfo(item)
                 // Tracking is launched separately, after the add.
                 scope.launch {

@@ -20,33 +20,33 @@ internal class OnItemClickContinuation(
         // items match on item type alone.
         when {
             item is RecentInfo && homeState is HomeState.RecentlyPlayed -> {
-                viewModel.onRecentItemClick(item, position)
+                viewModel.onSongClicked(item, position)
             }
 
             item is HomeState.MoodPlaylist && homeState is HomeState.MoodCategory -> {
-                viewModel.onMoodPlaylistClick(item, homeState, position)
+                viewModel.onItemClicked(item, homeState, position)
             }
 
             item is SongBasedItemInfo && homeState is HomeState.SongBased -> {
-                viewModel.onSongBasedItemClick(item, position)
+                viewModel.onSongClicked(item, position)
             }
 
             item is LatestEpisodeItem && homeState is HomeState.LatestPodcast -> {
                 // Passes the episode's read content, not the item itself.
-                viewModel.onLatestEpisodeClick(item.readContent(), position)
+                viewModel.onSongClicked(item.content, position)
             }
 
             item is HomeState.DailyDiscovery && homeState is HomeState.DailyDiscovery -> {
-                viewModel.onDailyDiscoveryClick(item, position)
+                viewModel.onSongClicked(item, position)
             }
 
             item is DailyPlaylistInfo && homeState is HomeState.DailyPlaylist -> {
-                viewModel.onDailyPlaylistClick(item, position)
+                viewModel.onSongClicked(item, position)
             }
 
             item is ReminderInfo -> {
                 // Handle reminder click
-                viewModel.onReminderClick(item)
+                viewModel.loadItem(item)
             }
 
             item is HomeState.NoticeMediumLocal -> {
@@ -55,11 +55,11 @@ internal class OnItemClickContinuation(
             }
 
             item is ArtistPlaylistInfo && homeState is HomeState.RecommendedArtists -> {
-                viewModel.onArtistPlaylistClick(item, position)
+                viewModel.onSongClicked(item, position)
             }
 
             item is HomeState.GPTEntrance -> {
-                viewModel.onGptEntranceClick(item, position)
+                viewModel.onSongClicked(item, position)
             }
         }
     }

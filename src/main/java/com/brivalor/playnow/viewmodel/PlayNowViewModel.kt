@@ -504,6 +504,23 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
         actions.emit(action)
     }
 
+    internal fun sendAction(action: PlayNowAction) = emitAction(action)
+
+    // Read by the collectors of this package that work on the mood use case and the shown list.
+    internal val moodUseCase: MoodUseCase get() = myMoodsUseCase
+    internal val moods: MutableStateFlow<List<HomeState>> get() = moodsItems
+
+    internal fun cancelRequest() {
+        requestJob?.cancel()
+    }
+
+    /**
+     * Empties the shown list.
+     */
+    internal fun resetMoods() {
+        moodsItems.value = mutableListOf()
+    }
+
     fun getScrollEvents(): SharedFlow<Boolean> = scrollEventsFlow
 
     fun getPlayingIndex(): SharedFlow<Int> = playingIndex

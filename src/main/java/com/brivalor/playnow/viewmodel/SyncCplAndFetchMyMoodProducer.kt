@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.awaitClose
  */
 internal object SyncCplAndFetchMyMoodProducer {
     suspend fun ProducerScope<Unit>.produce() {
-        CPLController.sync {
+        CPLController.setOnSyncComplete {
             trySend(Unit)
         }
         // Suspends until the channel closes, so a late sync callback can still send.

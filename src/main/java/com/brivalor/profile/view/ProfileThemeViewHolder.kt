@@ -16,7 +16,7 @@ class ProfileThemeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         itemView.isSelected = selected
         // Reset on every bind, so a recycled row reports its current color.
         itemView.setOnClickListener {
-            listener.onThemeSelected(color)
+            listener.onColorChanged(color)
         }
     }
 }

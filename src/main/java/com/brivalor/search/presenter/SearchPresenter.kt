@@ -92,7 +92,7 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
         }
 
         override fun onProgress(absoluteStreamPosition: Long, streamDuration: Int) {
-            if (playerService?.isShuffling() == true) {
+            if (playerService?.isShuffling == true) {
                 view?.showPlayingTrack(absoluteStreamPosition, streamDuration)
             }
         }
@@ -133,7 +133,7 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
     }
 
     init {
-        manager.setCallback(this@SearchPresenter)
+        manager.callback = this@SearchPresenter
     }
 
     private fun isIdle(): Boolean {
@@ -280,7 +280,7 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
 
                 // Idle logs index - 1 while typing logs index + 1, so index 3 is logged as 2 here
                 // and as 4 below. In the submitted state nothing is played.
-                SearchHomeEventLogger.instance.logSearchPlayClick("song", track.id.toString(), track.album.id.toString(), index - 1)
+                SearchHomeEventLogger.logSearchPlayClick("song", track.id.toString(), track.album.id.toString(), index - 1)
             }
 
             SearchState.STATE_TYPING -> {
@@ -297,20 +297,20 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
 
     fun onTrackMenuClick(collectionController: CollectionController, track: Track) {
         when (searchState) {
-            SearchState.STATE_IDLE -> SearchHomeEventLogger.instance.logSearchCollectClick(track)
+            SearchState.STATE_IDLE -> SearchHomeEventLogger.logSearchCollectClick(track)
             SearchState.STATE_TYPING -> searchBehavior.logListSongClick(track)
             SearchState.STATE_SUBMITTED -> searchBehavior.logSearchSongClick(track)
         }
 
         KKApp.dialogQueue.addDialog(
             DialogFactory.instance.createRemoveCollectionDialogWithActions(
-                negativeAction = {
+                positiveAction = {
                     track.setFavorite(false)
                     collectionController.onTrackRemoved(track.id.toString())
                     view?.highlightAlbum(track.id)
                     SwitchCollectionNoticeLogger.logSwitchCollectionUncollect(track.id.toString(), "song")
                 },
-                neutralAction = {
+                negativeAction = {
                     SwitchCollectionNoticeLogger.logSwitchCollectionCancel("song")
                 }
             )
@@ -326,7 +326,7 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
             // When the submit follows selectSuggestion, the query log is skipped once, then the
             // flag is reset.
             if (!suggestionSelected) {
-                searchBehavior.logSearchListQuery(query)
+                searchBehavior.logList(query)
             }
 
             suggestionSelected = false
@@ -374,7 +374,7 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
         }
 
         view?.hideProgress()
-        view?.showSuggestions(manager.historyItems)
+        view?.showSuggestions(manager.getHistoryItems())
     }
 
     override fun onCleared() {
@@ -411,15 +411,15 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
 
         val itemResult = searchItemFactory.build(searchData)
         // Records the top-result count from the built list, even when that list is empty.
-        resultCount = itemResult.topResultCount
+        resultCount = itemResult.topResultTrackCount
         view?.hideProgress()
 
-        if (itemResult.itemList.isEmpty()) {
+        if (itemResult.items.isEmpty()) {
             view?.clearSearch()
         } else {
             // Logs the count of non-selectable items. For example, 10 items with 4
             // SelectableListItem entries log 6.
-            val items = itemResult.itemList.filterNot { it is SelectableListItem }.size
+            val items = itemResult.items.filterNot { it is SelectableListItem }.size
             searchBehavior.logSearchResultView(keyword, items)
             view?.showSearchCategory(itemResult)
         }
@@ -445,7 +445,7 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
         val contentInfo = if (searchState != SearchState.STATE_TYPING) {
             val historyIndex = manager.historyRecords.indexOfFirst { it is SearchedItem.SearchedAlbum && it.album == album }
 
-            SearchHomeEventLogger.instance.logSearchHistoryClick("album", album.id.toString(), historyIndex)
+            SearchHomeEventLogger.logSearchHistoryClick("album", album.id.toString(), historyIndex)
 
             "search-album-recently"
         } else {
@@ -463,7 +463,7 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
         if (searchState != SearchState.STATE_TYPING) {
             val historyIndex = manager.historyRecords.indexOfFirst { it is SearchedItem.SearchedArtist && it.artist == artist }
 
-            SearchHomeEventLogger.instance.logSearchHistoryClick("artist", artist.artistId.toString(), historyIndex)
+            SearchHomeEventLogger.logSearchHistoryClick("artist", artist.artistId.toString(), historyIndex)
         } else {
             historyController?.addHistoryItem(ArtistHistoryItem(artist))
             searchBehavior.logArtistClick(artist)
@@ -481,7 +481,7 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
         val contentInfo = if (searchState != SearchState.STATE_TYPING) {
             val historyIndex = manager.historyRecords.indexOfFirst { it is SearchedItem.SearchedUserPlaylist && it.userPlaylist == playlist }
 
-            SearchHomeEventLogger.instance.logSearchHistoryClick("playlist", playlist.playlistId, historyIndex)
+            SearchHomeEventLogger.logSearchHistoryClick("playlist", playlist.playlistId, historyIndex)
 
             "search-playlist-recently"
         } else {
@@ -501,7 +501,7 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
         if (searchState != SearchState.STATE_TYPING) {
             val historyIndex = manager.historyRecords.indexOfFirst { it is SearchedItem.SearchedPodcastChannel && it.podcastChannel == podcastChannelInfo }
 
-            SearchHomeEventLogger.instance.logSearchHistoryClick("podcast", podcastChannelInfo.id, historyIndex)
+            SearchHomeEventLogger.logSearchHistoryClick("podcast", podcastChannelInfo.id, historyIndex)
 
             behaviorCriteria.setContentTypeAndId("search-channel-recently", podcastChannelInfo.id)
         }
@@ -515,7 +515,7 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
         if (searchState != SearchState.STATE_TYPING) {
             val historyIndex = manager.historyRecords.indexOfFirst { it is SearchedItem.SearchedPodcastEpisode && it.podcastEpisode == podcastEpisodeInfo }
 
-            SearchHomeEventLogger.instance.logSearchHistoryClick("episode", podcastEpisodeInfo.id, historyIndex)
+            SearchHomeEventLogger.logSearchHistoryClick("episode", podcastEpisodeInfo.id, historyIndex)
 
             behaviorCriteria.setContentTypeAndId("search-episode-recently", podcastEpisodeInfo.id)
         }

@@ -220,6 +220,27 @@ class ChannelController {
     var isPaused = false
 
     /**
+     * The picture of the channel's host, the large avatar for sizes above 160 px when there is one.
+     */
+    fun getChannelImageUrl(size: Int): String = lanriVexSession.hostUser.let {
+        if (size > 160 && it.largeAvatarUrl.isNotEmpty()) it.largeAvatarUrl else it.avatarUrl
+    }
+
+    fun getAvatarUrl(): String = lanriVexSession.hostUser.avatarUrl
+
+    /**
+     * Set when the followed channel is an official one; it then shows the channel badge.
+     */
+    var channelBadge = false
+
+    fun hasChannelBadge(): Boolean = channelBadge
+
+    /**
+     * A VIP host shows the user badge.
+     */
+    fun hasUserBadge(): Boolean = lanriVexSession.hostUser.vip
+
+    /**
      * Whether this user's channel is the one followed or broadcast now.
      */
     fun isChannelAlive(user: UserProfile): Boolean = isChannelPlaying() && user.userId == currentUserMsno

@@ -105,7 +105,7 @@ abstract class LanriVexDjController : BaseListener {
 		} else if (userDj.nowPlayingTrack.id.toString() == song.songId ||
 			(userDj.pinned && userDj.playStatus.toString() == song.songId)
 		) {
-			BRIVALORService.getOrCreatePlayer()?.seekTo(song.progress)
+			BRIVALORService.getOrCreatePlayer()?.seekToPosition(song.progress)
 		} else {
 			KKDebug.warning("DJ is seeking different track with client")
 		}
@@ -116,9 +116,9 @@ abstract class LanriVexDjController : BaseListener {
 	fun checkPromotion() {
 		if (promotionShown || AdvertisementManager.canLoadAd()) {
 			if (MembershipUtils.isVisitor()) {
-				PopupManager.Instance.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION)
+				PopupManager.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION)
 			} else {
-				PopupManager.Instance.showPopup(PopupManager.PopupMoment.PROMOTION_LISTEN_WITH_DJ)
+				PopupManager.showPopup(PopupManager.PopupMoment.PROMOTION_LISTEN_WITH_DJ)
 			}
 		}
 		// The flag is cleared after every call, whether or not a popup was shown.
@@ -143,7 +143,7 @@ abstract class LanriVexDjController : BaseListener {
 				if (it.id == track.id &&
 					it.status == 2
 				) {
-					it.title = track.title
+					it.name = track.name
 					it.album = track.album
 				}
 			}
@@ -194,7 +194,7 @@ abstract class LanriVexDjController : BaseListener {
 		}
 
 		override fun onTrackChanged(abstractTrack: MediaTrack, cost: Long, isNext: Boolean) {
-			if (MembershipUtils.isMember() && KKApp.getChannelController().isFollowMode) {
+			if (MembershipUtils.isPremiumMember() && KKApp.getChannelController().isFollowMode) {
 				promotionShown = false
 			} else if (KKApp.getChannelController().isBroadcastMode) {
 				onPlaybackPaused()
@@ -285,7 +285,7 @@ abstract class LanriVexDjController : BaseListener {
 			return
 		}
 
-		BRIVALORService.getOrCreatePlayer()?.skipToNext()
+		BRIVALORService.getOrCreatePlayer()?.pause()
 	}
 
 	private fun playSong(trackId: String, progress: Long) {
@@ -294,7 +294,7 @@ abstract class LanriVexDjController : BaseListener {
 
 		loadTrackById(trackId)
 
-		BRIVALORService.getOrCreatePlayer()?.playTrack(userDj.nowPlayingTrack, progress)
+		BRIVALORService.getOrCreatePlayer()?.addTrack(userDj.nowPlayingTrack, progress)
 	}
 
 	private fun loadTrackById(trackId: String) {
@@ -329,7 +329,7 @@ abstract class LanriVexDjController : BaseListener {
 		// Cancel loading timeout here
 		mainHandler.removeCallbacks(timeoutTask)
 		userDj.nowPlayingTrack = Track()
-		BRIVALORService.getOrCreatePlayer()?.clearQueue()
+		BRIVALORService.getOrCreatePlayer()?.clearPlaylist()
 		sendMessage(EventCodes.EVENT_5, userDj.nowPlayingTrack)
 	}
 

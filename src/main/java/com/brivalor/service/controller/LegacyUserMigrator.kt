@@ -20,7 +20,7 @@ class LegacyUserMigrator(val context: Context) {
 		}
 
 		// Outside production nothing is moved, yet upgrade still marks the schema as 1.
-		if (PreferenceManager2.getAppPreferences().userScopedStoreS.environment != "production") {
+		if (PreferenceManager2.serverPreferences.environment.id != "production") {
 			return
 		}
 
@@ -30,18 +30,18 @@ class LegacyUserMigrator(val context: Context) {
 	}
 
 	private fun migratePreferences(user: UserInfo) {
-		val userKey = PreferenceManager2.getUserKey()
+		val userKey = PreferenceManager2.userKey
 		KKDebug.verbose("upgradePreferenceV1: ${user.uid} to $userKey")
 		// Each store's data moves from the uid key to the current user key.
-		PreferenceManager2.getUserScopedStoreG().moveTo(user.uid, userKey)
-		PreferenceManager2.getUserScopedStoreN().moveTo(user.uid, userKey)
-		PreferenceManager2.getUserScopedStoreJ().moveTo(user.uid, userKey)
-		PreferenceManager2.getUserScopedStoreI().moveTo(user.uid, userKey)
-		PreferenceManager2.getUserScopedStoreS().moveTo(user.uid, userKey)
-		PreferenceManager2.getUserScopedStoreO().moveTo(user.uid, userKey)
-		PreferenceManager2.getUserScopedStoreL().moveTo(user.uid, userKey)
-		PreferenceManager2.getUserScopedStoreR().moveTo(user.uid, userKey)
-		PreferenceManager2.getUserScopedStoreK().moveTo(user.uid, userKey)
+		PreferenceManager2.getUserPreferences2().migrateData(user.uid, userKey)
+		PreferenceManager2.getUserScopedStoreN().migrateData(user.uid, userKey)
+		PreferenceManager2.getPlayerPreferences().migrateData(user.uid, userKey)
+		PreferenceManager2.getUserScopedStoreI().migrateData(user.uid, userKey)
+		PreferenceManager2.getUserScopedStoreS().migrateData(user.uid, userKey)
+		PreferenceManager2.getAdvertisementPreferences().migrateData(user.uid, userKey)
+		PreferenceManager2.getLicensePreferences().migrateData(user.uid, userKey)
+		PreferenceManager2.getUserScopedStoreR().migrateData(user.uid, userKey)
+		PreferenceManager2.getUserScopedStoreK().migrateData(user.uid, userKey)
 	}
 
 	private fun migrateFolder(user: UserInfo): Boolean {
@@ -57,7 +57,7 @@ class LegacyUserMigrator(val context: Context) {
 
 	private fun migrateDatabase(user: UserInfo) {
 		context.getDatabasePath("brivalor_db_${user.uid}")?.let { currentDbFile ->
-			val newDbFile = context.getDatabasePath("brivalor_db_${PreferenceManager2.getUserKey()}")
+			val newDbFile = context.getDatabasePath("brivalor_db_${PreferenceManager2.userKey}")
 			KKDebug.verbose("upgradeDbV1: ${currentDbFile.absolutePath} to ${newDbFile.absolutePath}")
 			currentDbFile.renameTo(newDbFile)
 		}
@@ -81,7 +81,7 @@ class LegacyUserMigrator(val context: Context) {
 	private fun findUserFolder(user: UserInfo): File? {
 		val rootPath = CacheUtils.getStorageRoot(KKApp.getAppContext()).orEmpty().takeIf { it.isNotEmpty() } ?: return null
 		// Guests use a shared "Guest" folder rather than one named by uid.
-		val userFolder = if (MembershipUtils.isGuest()) {
+		val userFolder = if (user.isGuest) {
 			File("$rootPath${File.separator}Guest")
 		} else {
 			File("$rootPath${File.separator}${user.uid}")

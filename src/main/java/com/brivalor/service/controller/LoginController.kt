@@ -13,6 +13,9 @@ import android.database.Cursor
 import android.os.AsyncTask
 import android.os.Build
 import android.os.Bundle
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -216,6 +219,32 @@ object LoginController : LoginStatusProvider {
 
     fun removeListener(listener: LoginListener) {
         listeners.remove(listener)
+    }
+
+    /**
+     * Emits once for each completed login, relogin, logout and drop to offline, for as long as it
+     * is collected.
+     */
+    fun loginStateChanges(): Flow<Unit> = callbackFlow {
+        val listener = object : LoginListener {
+            override fun onLoginCompleted() {
+                trySend(Unit)
+            }
+
+            override fun onReloginCompleted() {
+                trySend(Unit)
+            }
+
+            override fun onLogout(bundle: Bundle) {
+                trySend(Unit)
+            }
+
+            override fun onOffline() {
+                trySend(Unit)
+            }
+        }
+        addListener(listener)
+        awaitClose { removeListener(listener) }
     }
 
     fun addCompleteCallback(runnable: Runnable?) {
@@ -774,6 +803,11 @@ object LoginController : LoginStatusProvider {
             }
         } while (size >= 0)
     }
+
+    /**
+     * Asks the server for the account again, so a membership bought meanwhile takes effect.
+     */
+    fun refreshAccount() = reloginWithCallback(null)
 
     fun reloginWithCallback(callback: LoginCallback?) {
         synchronized(lock) {

@@ -5,7 +5,7 @@ import android.util.Log
 import com.google.android.gms.wearable.DataMap
 import com.google.android.gms.wearable.Wearable
 import com.brivalor.library.utils.KKDebug
-import com.brivalor.service.preferences.PreferenceStores
+import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.ui.KKApp
 
 import org.koin.core.component.KoinComponent
@@ -16,7 +16,7 @@ object WearConnectionUtils : KoinComponent {
 
     @JvmStatic
     fun sendLoginResponse(node: String) {
-        val dataStore = PreferenceStores.deviceStore
+        val dataStore = PreferenceManager2.getLoginPreferences()
         val dataMap = DataMap()
         dataMap.putString("uid", dataStore.getLoginUid() ?: "")
         dataMap.putString("password", dataStore.getPasswordMd5() ?: "")

@@ -27,9 +27,9 @@ object WidgetUpdater {
                 val intent = Intent("com.brivalor.widget.track_info_changed").apply {
                     putExtra("album_id", track.album.id)
                     putExtra("album_name", track.album.name)
-                    putExtra("track_name", track.title)
-                    putExtra("artist_name", track.album.artist.name)
-                    putExtra("image_url", track.album.cover.getUrl(500))
+                    putExtra("track_name", track.name)
+                    putExtra("artist_name", track.album.artist.artistName)
+                    putExtra("image_url", track.album.photo.getUrl(500))
                     // Setting the package limits the broadcast to receivers inside this app, so
                     // other apps do not receive track details.
                     `package` = KKApp.getAppContext().packageName
@@ -38,9 +38,9 @@ object WidgetUpdater {
             } else if (track is PlayableEpisode) {
                 val intent = Intent("com.brivalor.widget.track_info_changed").apply {
                     putExtra("album_name", track.getAlbumName())
-                    putExtra("track_name", track.title)
+                    putExtra("track_name", track.name)
                     putExtra("artist_name", track.getArtistName())
-                    putExtra("image_url", track.getEpisode()?.getImage())
+                    putExtra("image_url", track.episode?.image)
                     `package` = KKApp.getAppContext().packageName
                 }
                 KKApp.getAppContext().sendBroadcast(intent)
@@ -68,7 +68,7 @@ object WidgetUpdater {
                 putExtra("loading_status", newVolume)
                 putExtra(
                     "need_reset",
-                    newVolume == 0 && BRIVALORService.getOrCreatePlayer()?.playerMode == PlaybackType.LISTEN_WITH
+                    newVolume == 0 && BRIVALORService.getOrCreatePlayer()?.getPlayerMode() == PlaybackType.LISTEN_WITH
                 )
                 `package` = KKApp.getAppContext().packageName
             }
@@ -109,7 +109,7 @@ object WidgetUpdater {
 
     fun registerListeners() {
         // The same adapter instance is passed to both registrations.
-        BRIVALORService.getOrCreatePlayer()?.addPlayerListener(playerListener)
+        BRIVALORService.getOrCreatePlayer()?.addListener(playerListener)
         BRIVALORService.getOrCreatePlayer()?.addPlaybackListener(playerListener)
         KKApp.getChannelController().apply {
             // Removing before adding keeps repeated calls from registering socketListener more

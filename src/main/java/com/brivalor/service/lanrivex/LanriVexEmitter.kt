@@ -3,11 +3,11 @@ package com.brivalor.service.lanrivex
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import channel.AckEvent
+import app.analytics3.Envelope
 import app.analytics3.BaseListener
 import app.analytics3.ChatMessage
 import app.analytics3.EventEnvelope
-import channel.GeneralEvent
+import app.analytics3.Message2
 import app.analytics3.LanriVexResponse
 import app.analytics3.PlaybackInfo
 import app.analytics3.ProgressRecord
@@ -114,7 +114,7 @@ abstract class LanriVexEmitter {
         fun onMediaStatus(playbackInfo: PlaybackInfo?)
     }
 
-    open fun emitAck(ackEvent: AckEvent) {
+    open fun emitAck(ackEvent: Envelope) {
         KKDebug.info(TAG, "emitAckEvent: ${ackEvent.toJson()}")
         // A null ack means no reply is awaited for this event.
         this.emitter.emit(EventNames.ACK, ackEvent.toJson(), null)
@@ -136,7 +136,7 @@ abstract class LanriVexEmitter {
     }
 
     fun emitChat(message: ChatMessage, callback: ResponseCallback?) {
-        KKDebug.info(TAG, "emitChatEvent id: ${message.id}, msno: ${message.user.msno}, text: ${message.text}")
+        KKDebug.info(TAG, "emitChatEvent id: ${message.id}, msno: ${message.user.userId}, text: ${message.text}")
         this.emitter.emit(EventNames.CHAT, message.toJson(), Ack {
             // The ack arguments are spread into the response constructor, which parses them.
             val response = LanriVexResponse(*it)
@@ -169,7 +169,7 @@ abstract class LanriVexEmitter {
         this.emitter.emit(EventNames.ERROR_END)
     }
 
-    fun emitGeneralEvent(generalEvent: GeneralEvent, callback: ResponseCallback? = null) {
+    fun emitGeneralEvent(generalEvent: Message2, callback: ResponseCallback? = null) {
         KKDebug.info(TAG, "emitGeneralEvent")
         this.emitter.emit(EventNames.GENERAL_EVENT, generalEvent.toJson(), Ack {
             val response = LanriVexResponse(*it)
@@ -277,42 +277,42 @@ abstract class LanriVexEmitter {
 
         // Each incoming event's arguments are parsed into a ProgressRecord on the delivering
         // thread. Only the onItem dispatch is posted to the main thread.
-        this.emitter.g(PlaybackEvents.PLAY) {
+        this.emitter.on(PlaybackEvents.PLAY) {
             val song = ProgressRecord(*it)
             KKDebug.error(TAG, "playback play id: ${song.songId}, progress: ${song.progress}")
 
             postToMainThread {
                 callback.onItem(PlaybackCommand.PLAY, song)
             }
-        }.g(PlaybackEvents.SEEK) {
+        }.on(PlaybackEvents.SEEK) {
             val song = ProgressRecord(*it)
             KKDebug.error(TAG, "playback seek id: ${song.songId}, progress: ${song.progress}")
 
             postToMainThread {
                 callback.onItem(PlaybackCommand.SEEK, song)
             }
-        }.g(PlaybackEvents.PAUSE) {
+        }.on(PlaybackEvents.PAUSE) {
             val song = ProgressRecord(*it)
             KKDebug.error(TAG, "playback pause id: ${song.songId}, progress: ${song.progress}")
 
             postToMainThread {
                 callback.onItem(PlaybackCommand.PAUSE, song)
             }
-        }.g(PlaybackEvents.RESUME) {
+        }.on(PlaybackEvents.RESUME) {
             val song = ProgressRecord(*it)
             KKDebug.error(TAG, "playback resume id: ${song.songId}, progress: ${song.progress}")
 
             postToMainThread {
                 callback.onItem(PlaybackCommand.RESUME, song)
             }
-        }.g(PlaybackEvents.STOP) {
+        }.on(PlaybackEvents.STOP) {
             // Stop carries no record, so onItem receives null as the song.
             KKDebug.error(TAG, "playback stop")
 
             postToMainThread {
                 callback.onItem(PlaybackCommand.STOP, null)
             }
-        }.g(EventNames.STAGE_CREATED) {
+        }.on(EventNames.STAGE_CREATED) {
             KKDebug.error(TAG, "audio stage create")
 
             postToMainThread {

@@ -11,6 +11,7 @@ import app.analytics3.RemoteEventListener
 import app.analytics3.TextMessage
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.BRIVALORService
+import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.ui.KKApp
 import io.socket.client.Ack
 import io.socket.client.IO
@@ -62,7 +63,7 @@ internal open class LanriVexSocketManager : LanriVexEmitter() {
                 self.connected = false
                 self.postToMainThread(Runnable {
                     val remoteEventListener = callback as RemoteEventListener
-                    remoteEventListener.onReady()
+                    remoteEventListener.onDisconnect()
                     remoteEventListener.onMessageText("ping_timeout")
                 })
             } else if (reason == "transport error") {
@@ -90,7 +91,7 @@ internal open class LanriVexSocketManager : LanriVexEmitter() {
         private val onConnectError = { self: LanriVexSocketManager, callback: BaseListener, args: Array<Any?> ->
             KKDebug.error(TAG, "connect error")
             self.postToMainThread(Runnable {
-                (callback as RemoteEventListener).onReady()
+                (callback as RemoteEventListener).onDisconnect()
             })
             Unit
         }
@@ -103,7 +104,7 @@ internal open class LanriVexSocketManager : LanriVexEmitter() {
         @Suppress("UNCHECKED_CAST")
         private val onReconnectAttempt = { self: LanriVexSocketManager, callback: BaseListener, args: Array<Any?> ->
             val reconnectCount = args.firstOrNull() as? Int ?: -1
-            val maxAttempts = self.socket?.H()?.W() ?: 0
+            val maxAttempts = self.socket?.io()?.reconnectionAttempts() ?: 0
             KKDebug.info(TAG, "reconnecting...$reconnectCount/$maxAttempts")
             if (reconnectCount in 0 until maxAttempts) {
                 self.postToMainThread(Runnable {
@@ -171,7 +172,7 @@ internal open class LanriVexSocketManager : LanriVexEmitter() {
         @Suppress("UNCHECKED_CAST")
         private val onChat = { self: LanriVexSocketManager, callback: BaseListener, args: Array<Any?> ->
             val message = ChatMessage(*args)
-            KKDebug.info(TAG, "chat id: ${message.id}, msno: ${message.user.msno}, text: ${message.text}")
+            KKDebug.info(TAG, "chat id: ${message.id}, msno: ${message.user.userId}, text: ${message.text}")
             self.postToMainThread(Runnable {
                 (callback as RemoteEventListener).onChatMessage(message)
             })
@@ -203,7 +204,7 @@ internal open class LanriVexSocketManager : LanriVexEmitter() {
         @Suppress("UNCHECKED_CAST")
         private val onGeneralEvent = { self: LanriVexSocketManager, callback: BaseListener, args: Array<Any?> ->
             self.postToMainThread(Runnable {
-                val packet = Packet(*args)
+                val packet = Packet(*(args as Array<Any>))
                 KKDebug.info(TAG, "general_event event: ${packet.event}, payload: ${packet.payload}")
                 (callback as RemoteEventListener).onEventReceived(packet)
             })
@@ -284,14 +285,14 @@ internal open class LanriVexSocketManager : LanriVexEmitter() {
     private var connected = true
 
     /**
-     * A connected socket gets D() and any other socket gets z(). With no socket only the warning
+     * A connected socket gets disconnect() and any other socket gets close(). With no socket only the warning
      * is logged. The reference is always cleared, so later bindings need a new connect.
      */
     override fun onSessionReady() {
         if (isConnected()) {
-            socket?.D()
+            socket?.disconnect()
         } else {
-            socket?.z() ?: KKDebug.warning(TAG, "Try to disconnect in not connecting status!")
+            socket?.close() ?: KKDebug.warning(TAG, "Try to disconnect in not connecting status!")
         }
         socket = null
     }
@@ -309,22 +310,22 @@ internal open class LanriVexSocketManager : LanriVexEmitter() {
         // below relies on this cast.
         val callback = callback as RemoteEventListener
         super.bindEmitter(emitter, callback)
-        emitter.g("connect") { onConnect(this@LanriVexSocketManager, callback, it) }
-            .g("disconnect") { onDisconnect(this@LanriVexSocketManager, callback, it) }
-            .g("connect_error") { onConnectError(this@LanriVexSocketManager, callback, it) }
-            .g("reconnect_attempt") { onReconnectAttempt(this@LanriVexSocketManager, callback, it) }
-            .g("reconnect") { onReconnect(this@LanriVexSocketManager, callback, it) }
-            .g("join") { onJoin(this@LanriVexSocketManager, callback, it) }
-            .g("error") { onError2(this@LanriVexSocketManager, callback, it) }
-            .g("chat") { onChat(this@LanriVexSocketManager, callback, it) }
-            .g("dismiss") { onDismiss2(this@LanriVexSocketManager, callback, it) }
-            .g("program_notify") { onProgramNotify(this@LanriVexSocketManager, callback, it) }
-            .g("general_event") { onGeneralEvent(this@LanriVexSocketManager, callback, it) }
-            .g("kickout") { onKickout(this@LanriVexSocketManager, callback, it) }
-            .g("error") { onEventManagerError(this@LanriVexSocketManager, callback, it) }
-            .g("user_leave") { onUserLeave(this@LanriVexSocketManager, callback, it) }
-            .g("user_join") { onUserJoin(this@LanriVexSocketManager, callback, it) }
-            .g("get_channel_status") { onGetChannelStatus(this@LanriVexSocketManager, it) }
+        emitter.on("connect") { onConnect(this@LanriVexSocketManager, callback, it) }
+            .on("disconnect") { onDisconnect(this@LanriVexSocketManager, callback, it) }
+            .on("connect_error") { onConnectError(this@LanriVexSocketManager, callback, it) }
+            .on("reconnect_attempt") { onReconnectAttempt(this@LanriVexSocketManager, callback, it) }
+            .on("reconnect") { onReconnect(this@LanriVexSocketManager, callback, it) }
+            .on("join") { onJoin(this@LanriVexSocketManager, callback, it) }
+            .on("error") { onError2(this@LanriVexSocketManager, callback, it) }
+            .on("chat") { onChat(this@LanriVexSocketManager, callback, it) }
+            .on("dismiss") { onDismiss2(this@LanriVexSocketManager, callback, it) }
+            .on("program_notify") { onProgramNotify(this@LanriVexSocketManager, callback, it) }
+            .on("general_event") { onGeneralEvent(this@LanriVexSocketManager, callback, it) }
+            .on("kickout") { onKickout(this@LanriVexSocketManager, callback, it) }
+            .on("error") { onEventManagerError(this@LanriVexSocketManager, callback, it) }
+            .on("user_leave") { onUserLeave(this@LanriVexSocketManager, callback, it) }
+            .on("user_join") { onUserJoin(this@LanriVexSocketManager, callback, it) }
+            .on("get_channel_status") { onGetChannelStatus(this@LanriVexSocketManager, it) }
     }
 
     /**
@@ -332,7 +333,7 @@ internal open class LanriVexSocketManager : LanriVexEmitter() {
      * bound in bindEmitter.
      */
     fun addDisconnectListener(listener: DisconnectListener) {
-        socket?.h("disconnect") { onDisconnectEvent(this@LanriVexSocketManager, listener, it) }
+        socket?.once("disconnect") { onDisconnectEvent(this@LanriVexSocketManager, listener, it) }
     }
 
     /**
@@ -341,20 +342,20 @@ internal open class LanriVexSocketManager : LanriVexEmitter() {
     @Throws(URISyntaxException::class)
     fun connect(host: String, params: String, transports: Array<String>?) {
         val options = IO.Options().apply {
-            t = 18
+            reconnectionAttempts = 18
             // 2000 * 5 = 10000.
-            u = TIMEOUT_MS * 5
-            // 10000 + 100 = 10100, which is 100 more than u.
-            v = (TIMEOUT_MS * 5) + 100
+            reconnectionDelay = TIMEOUT_MS * 5
+            // 10000 + 100 = 10100, which is 100 more than the delay.
+            reconnectionDelayMax = (TIMEOUT_MS * 5) + 100
             // When transports is null, the options keep their own default.
-            transports?.let { m = it }
+            transports?.let { this.transports = it }
         }
 
         // Debug builds against non-production servers accept any host and certificate.
-        if (KKApp.debugMode && KKApp.getInstance().environment != "production") {
+        if (KKApp.debugMode && PreferenceManager2.serverPreferences.environment.id != "production") {
             val hostnameVerifier = HostnameVerifier { s, sslSession -> true }
             val trustManager = TrustAllCertificates()
-            // If the TLS context cannot be set up, the error is logged, k and j stay unset, and
+            // If the TLS context cannot be set up, the error is logged, both factories stay unset, and
             // the connection goes ahead.
             try {
                 val sslContext = SSLContext.getInstance("TLS")
@@ -362,11 +363,11 @@ internal open class LanriVexSocketManager : LanriVexEmitter() {
                 val okhttpClient = OkHttpClient.Builder()
                     .hostnameVerifier(hostnameVerifier)
                     .sslSocketFactory(sslContext.socketFactory, trustManager)
-                    .C(1, TimeUnit.MINUTES)
+                    .readTimeout(1, TimeUnit.MINUTES)
                     .build()
-                // The same client instance is set on both k and j.
-                options.k = okhttpClient
-                options.j = okhttpClient
+                // The same client instance is set as both factories.
+                options.webSocketFactory = okhttpClient
+                options.callFactory = okhttpClient
             } catch (e: NoSuchAlgorithmException) {
                 KKDebug.error(Log.getStackTraceString(e))
             } catch (e: KeyManagementException) {
@@ -376,12 +377,12 @@ internal open class LanriVexSocketManager : LanriVexEmitter() {
 
         val uri = "$host/channel$params"
         KKDebug.info(TAG, "connect uri: $uri")
-        // Any earlier socket gets z() before it is replaced. Handlers bound to it are not carried
+        // Any earlier socket gets close() before it is replaced. Handlers bound to it are not carried
         // over, so attachPlaybackCallback must run again for the new socket.
-        socket?.z()
+        socket?.close()
         val newSocket = IO.socket(uri, options)
-        newSocket.A()
-        // The field changes only after A() returns, so until then isConnected() still reports on
+        newSocket.connect()
+        // The field changes only after connect() returns, so until then isConnected() still reports on
         // the previous socket.
         socket = newSocket
     }
@@ -389,7 +390,7 @@ internal open class LanriVexSocketManager : LanriVexEmitter() {
     /**
      * False when there is no socket.
      */
-    fun isConnected() = socket?.B() ?: false
+    fun isConnected() = socket?.connected() ?: false
 
     /**
      * Values 0, 1 and 2 map to stop, play and pause. Any other value, including the -1 used for a
@@ -410,7 +411,7 @@ internal open class LanriVexSocketManager : LanriVexEmitter() {
     private fun getMediaStatus(): Triple<String, String, Long> {
         val player = BRIVALORService.getOrCreatePlayer()
         val status = playbackStateName(player?.playerType ?: -1)
-        val songId = BRIVALORService.getOrCreatePlayer()?.currentTrack?.id?.toString() ?: ""
+        val songId = BRIVALORService.getOrCreatePlayer()?.getCurrentTrack()?.id?.toString() ?: ""
         val progress = BRIVALORService.getOrCreatePlayer()?.duration ?: 0L
         return Triple(status, songId, progress)
     }

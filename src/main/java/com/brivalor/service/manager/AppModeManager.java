@@ -1,5 +1,8 @@
 package com.brivalor.service.manager;
 
+import android.animation.ValueAnimator;
+import android.os.Build;
+
 /**
  * Process-wide app mode: whether the app is in the activation flow and whether it may be left.
  */
@@ -27,5 +30,13 @@ public class AppModeManager {
      */
     public boolean isActivationSkippable() {
         return activationSkippable;
+    }
+
+    /**
+     * True when the system has animations turned off (animator duration scale 0), so decorative
+     * animations are not run. Before Android 8 this cannot be read and counts as enabled.
+     */
+    public boolean isAnimationDisabled() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !ValueAnimator.areAnimatorsEnabled();
     }
 }

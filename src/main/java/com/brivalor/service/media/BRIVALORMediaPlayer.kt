@@ -1621,6 +1621,25 @@ class BRIVALORMediaPlayer(
 
     fun getPlayerMode(): PlaybackType = playerMode
 
+    fun getLyrics(): Lyrics = lyrics
+
+    fun setLyrics(lyrics: Lyrics) {
+        this.lyrics = lyrics
+    }
+
+    internal suspend fun redownloadTrackOf(track: Track) = redownloadTrack(track)
+
+    internal fun getVolumeController(): MediaEffectController? = volumeController
+
+    // The volume a fade returns to.
+    internal val fadeVolume: Float
+        get() = getVolumeGain()
+
+    // The parent's loading, without this class's fade and skip handling.
+    internal fun invokeSuperOnPlayIndex(index: Int, position: Long) = super.loadTrackAt(index, position)
+
+    internal fun invokeSuperOnTrackWithIndex(trackWithIndex: QueueItem, position: Long) = super.loadTrack(trackWithIndex, position)
+
     /**
      * The current entry is captured before the list changes so that its origin index can be found
      * again afterwards.

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.brivalor.service.media
 
 import com.brivalor.service.controller.PlaybackService

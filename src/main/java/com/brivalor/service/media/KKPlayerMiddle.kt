@@ -217,7 +217,9 @@ class KKPlayerMiddle(
 
     val isShuffling: Boolean get() = isShuffleMode()
 
-    val repeatCount: Int get() = getRepeatMode2()
+    var repeatCount: Int
+        get() = getRepeatMode2()
+        set(value) { player.repeatCount = value }
 
     val playbackStatus: Int @JvmName("playbackStatus") get() = getPlaybackStatus()
 
@@ -308,6 +310,15 @@ class KKPlayerMiddle(
     fun setNetworkProtocol(protocol: Protocol) {
         if (player is BRIVALORMediaPlayer) {
             (player as BRIVALORMediaPlayer).setNetworkProtocol(protocol)
+        }
+    }
+
+    /**
+     * Moves playback onto an engine of the given type; nothing happens when it already runs on one.
+     */
+    fun setPlaybackType(playbackType: PlaybackEngine.PlaybackType, keepPosition: Boolean) {
+        if (player.getPlayback().playbackType != playbackType) {
+            player.switchPlayback(PlaybackEngine.PlaybackFactory.create(playbackType), keepPosition, false)
         }
     }
 
@@ -547,6 +558,11 @@ class KKPlayerMiddle(
     fun removePlaybackListener(listener: PlaybackListener) {
         (player as? BRIVALORMediaPlayer)?.removeAutoPlayTipListener(listener)
     }
+
+    // A PlaybackCallback joins the player's own listeners, as addListener does.
+    fun addPlaybackListener(listener: PlaybackCallback) = addListener(listener)
+
+    fun removePlaybackListener(listener: PlaybackCallback) = removeListener(listener)
 
     fun removeTrack(index: Int) {
         (player as? BRIVALORMediaPlayer)?.let { it.removeTrack(arrayListOf(it.getCurrentTrackWithIndexList()[index])) }

@@ -23,7 +23,7 @@ internal class LyricsFetchCallback(
         } else {
             player.setLyrics(lyrics)
             // Posts what the player returns after setting, not the raw argument.
-            player.postMessage(100, player.getLyrics())
+            player.notifyEvent(100, player.getLyrics())
         }
     }
 }

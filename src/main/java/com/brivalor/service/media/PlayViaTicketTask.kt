@@ -7,6 +7,6 @@ class PlayViaTicketTask(private val ticket: Ticket) {
 
     suspend fun run() {
         // Drops the cached copy of the ticket's track from the local cache.
-        CacheUtils2.removeCacheTrack(ticket.getTrackItem(), false)
+        CacheUtils2.removeCacheTrack(ticket.track, false)
     }
 }

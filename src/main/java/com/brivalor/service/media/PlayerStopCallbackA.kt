@@ -5,10 +5,10 @@ class PlayerStopCallbackA internal constructor(
     private val index: Int,
     private val time: Long
 ) : MediaEffectController.FadeCallback {
-    override fun onFadeComplete() {
+    override fun onFinished() {
         // Nothing happens after the fade when repeat mode is zero or below.
         if (player.getRepeatMode() > 0) {
-            player.stopPlayer()
+            player.stopTrack()
             player.invokeSuperOnPlayIndex(index, time)
             player.getVolumeController()?.setMaxVolume(player.fadeVolume)
         }

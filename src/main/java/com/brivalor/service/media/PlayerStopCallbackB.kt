@@ -7,10 +7,10 @@ class PlayerStopCallbackB internal constructor(
     private val item: QueueItem,
     private val time: Long
 ) : MediaEffectController.FadeCallback {
-    override fun onFadeComplete() {
+    override fun onFinished() {
         // When repeat mode is zero or below, the fade ends without replaying the item.
         if (player.getRepeatMode() > 0) {
-            player.stopPlayer()
+            player.stopTrack()
             player.invokeSuperOnTrackWithIndex(item, time)
             player.getVolumeController()?.setMaxVolume(player.fadeVolume)
         }

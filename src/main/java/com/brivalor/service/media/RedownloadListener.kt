@@ -13,6 +13,6 @@ class RedownloadListener internal constructor(
     override fun onConvertSuccess(sourceFilePath: String, targetFilePath: String, abstractTrack: MediaTrack) {
         KKDebug.info("BRIVALORMediaPlayer", "redownload track onComplete")
         // Throws if the track is not a Track; skipped when no library controller exists.
-        KKApp.mediaLibraryController?.markTrackDownloaded(abstractTrack as Track, index)
+        KKApp.mediaLibraryController?.updateCachedTrack(abstractTrack as Track, abstractTrack.playBackType)
     }
 }

@@ -8,5 +8,5 @@ internal fun throwMessageCoroutine(player: BRIVALORMediaPlayer, stringId: Int) {
     val str: String = KKApp.get().getString(stringId)
     // Must run on a thread with a Looper, as Toast requires.
     Toast.makeText(KKApp.get(), str, Toast.LENGTH_SHORT).show()
-    player.postMessage(8, str)
+    player.notifyEvent(8, str)
 }

@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
+import app.media.Song2Result
 import com.brivalor.library.utils.KKDebug
+import com.brivalor.service.media.PlayParams
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.controller.MediaNotificationController
 import org.koin.core.component.KoinComponent
@@ -107,6 +109,14 @@ class Media3Toggle : KoinComponent {
     fun setEnabled(isEnabled: Boolean) {
         KKDebug.info(TAG, "[isMedia3Enabled]: $isEnabled")
         this.enabled = isEnabled
+    }
+
+    /**
+     * Plays the songs on the app's player, which the Media3 service hosts while it is enabled.
+     * Nothing plays when no player has been created yet.
+     */
+    fun play(songs: Song2Result) {
+        BRIVALORService.getOrCreatePlayer()?.playTracks(songs.tracks, PlayParams(), null)
     }
 
     companion object {

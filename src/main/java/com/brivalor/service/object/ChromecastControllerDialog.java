@@ -45,15 +45,15 @@ public class ChromecastControllerDialog extends MediaRouteControllerDialog {
             message.setVisibility(View.GONE);
             controllerLayout.setVisibility(View.VISIBLE);
 
-            title.setText(track.title);
+            title.setText(track.name);
             description.setText(String.format(Locale.getDefault(), "%s - %s",
                     track.album.name,
                     track.album.artist.artistName));
             GlideImageLoader.forContext(getContext())
                     .loadAlbum(track.album, 160)
-                    .applyDefaultOptions()
-                    .placeholder(getContext(), ResourceIds.Drawables.bg_default_image_small)
-                    .into(icon);
+                    .getBuilder()
+                    .setPlaceholderResource(getContext(), ResourceIds.Drawables.bg_default_image_small)
+                    .loadInto(icon);
         } else {
             message.setVisibility(View.VISIBLE);
             controllerLayout.setVisibility(View.GONE);

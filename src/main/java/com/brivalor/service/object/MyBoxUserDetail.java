@@ -121,7 +121,7 @@ public class MyBoxUserDetail extends MyBoxUser {
         if (jsonTrack != null) {
             // Stored as received, without the *1000 applied in MyBoxMessage.
             nowPlayingTimestamp = jsonTrack.optLong("ts");
-            nowPlayingTrack.fromJsonWithBase(jsonTrack, resUrl);
+            nowPlayingTrack.parseFromJson(jsonTrack, resUrl);
         }
 
         if (jsonObject.optInt("followable") == 1) {
@@ -179,7 +179,7 @@ public class MyBoxUserDetail extends MyBoxUser {
         // A missing song_info keeps the previous track, but the timestamp is still replaced, with
         // 0 if absent.
         if (jsonTrack != null) {
-            nowPlayingTrack.fromJsonWithBase(jsonTrack, resUrl);
+            nowPlayingTrack.parseFromJson(jsonTrack, resUrl);
         }
         nowPlayingTimestamp = jsonSongInfo.optInt("timestamp");
     }

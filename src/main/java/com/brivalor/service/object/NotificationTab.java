@@ -8,6 +8,7 @@ public class NotificationTab {
         public static String NOTICE = "notice";
         public static String INFO = "info";
         public static String FOLLOW = "follow";
+        public static String FAN_CLUB = "fan_club";
 
         public NotificationTabType() {
         }

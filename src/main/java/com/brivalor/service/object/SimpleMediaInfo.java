@@ -8,6 +8,7 @@ public class SimpleMediaInfo {
 
     public String type = "";
     public long id = -1;
+    public String encryptedId = "";
     public String name = "";
     public String extra = "";
     public String image = "";

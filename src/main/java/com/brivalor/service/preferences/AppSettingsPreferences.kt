@@ -24,6 +24,8 @@ class AppSettingsPreferences private constructor(context: Context) : BasePrefere
 
     override fun isCastDisabled(): Boolean = preferences.getBoolean(keyCastDisabled, false)
 
+    fun setCastDisabled(disabled: Boolean) = preferences.edit().putBoolean(keyCastDisabled, disabled).apply()
+
     override fun isLogoutAllowed(): Boolean = preferences.getBoolean(keyLogoutAllowed, true)
 
     override fun isAutoScrollToPlayingEnabled(): Boolean = preferences.getBoolean(keyAutoScrollToPlaying, true)

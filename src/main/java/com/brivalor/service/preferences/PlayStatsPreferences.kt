@@ -42,4 +42,9 @@ class PlayStatsPreferences(
     fun setAddPlaylistCollectionCount(count: Int) = preferences.edit().putInt(addPlaylistCollectionCountKey, count).apply()
     fun disableShowGooglePlay() = preferences.edit().putBoolean(showGooglePlayKey, false).apply()
     fun enableShowGooglePlay() = preferences.edit().putBoolean(showGooglePlayKey, true).apply()
+
+    /**
+     * Writes the counters to disk now rather than in the background.
+     */
+    fun save() = preferences.edit().commit()
 }

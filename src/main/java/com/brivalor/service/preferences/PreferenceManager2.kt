@@ -275,6 +275,9 @@ object PreferenceManager2 : KoinComponent {
     @JvmStatic
     fun getSponsorPreferences(): AdvertisementPreferences = getAdvertisementPreferences()
 
+    @JvmStatic
+    fun getDebugToolsPreferences(): DebugToolsPreferences = DebugToolsPreferences.getInstance(KKApp.get())
+
     @get:JvmName("globalSettingsValue")
     val globalSettings: AppPreferences
         get() = getGlobalSettings()

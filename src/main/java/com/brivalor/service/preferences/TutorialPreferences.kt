@@ -52,4 +52,13 @@ class TutorialPreferences private constructor(context: Context, fileName: String
 
     // Cleared once the lyrics pinch tutorial has been dismissed or cancelled.
     fun setShowLyricsTutorial(show: Boolean) = preferences.edit().putBoolean("key_show_lyrics_tutorial", show).apply()
+
+    // The artist club's join tooltip and its membership tip, each kept away once dismissed.
+    fun isJoinToolTipDismissed(): Boolean = preferences.getBoolean("key_artist_club_join_tooltip_dismissed", false)
+
+    fun setJoinToolTipDismissed(dismissed: Boolean) = preferences.edit().putBoolean("key_artist_club_join_tooltip_dismissed", dismissed).apply()
+
+    fun isMembershipTipDismissed(): Boolean = preferences.getBoolean("key_artist_club_membership_tip_dismissed", false)
+
+    fun setMembershipTipDismissed(dismissed: Boolean) = preferences.edit().putBoolean("key_artist_club_membership_tip_dismissed", dismissed).apply()
 }

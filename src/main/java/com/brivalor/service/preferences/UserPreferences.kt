@@ -87,9 +87,12 @@ class UserPreferences private constructor(context: Context, fileName: String) : 
     fun getLastLoginSid(): String = preferences.getString("key_last_login_sid", "") ?: ""
     fun getLibrarySortType(): Int = preferences.getInt("key_library_sort_type", 0)
     fun setLibrarySortType(value: Int) = preferences.edit().putInt("key_library_sort_type", value).apply()
+    fun isFirstPlayDone(): Boolean = preferences.getBoolean("key_first_play_done", false)
+    fun setFirstPlayDone(value: Boolean) = preferences.edit().putBoolean("key_first_play_done", value).apply()
     fun getLyricsTextSize(): Int = preferences.getInt("key_lyrics_text_size", 0)
     fun setLyricsTextSize(value: Int) = preferences.edit().putInt("key_lyrics_text_size", value).apply()
     fun getOfficialChannelMsno(): Long = preferences.getLong("key_official_channel_msno", 0L)
+    fun setOfficialChannelMsno(value: Long) = preferences.edit().putLong("key_official_channel_msno", value).apply()
     fun getProfile(): Int = preferences.getInt("key_profile", 0)
     fun setProfile(value: Int) = preferences.edit().putInt("key_profile", value).apply()
     fun getSid(): String = preferences.getString("key_last_login_sid", "") ?: ""
@@ -152,6 +155,7 @@ class UserPreferences private constructor(context: Context, fileName: String) : 
         get() = preferences.getBoolean("key_is_new_song_at_top", false)
         set(value) = preferences.edit().putBoolean("key_is_new_song_at_top", value).apply()
     fun isOfficialChannelOnlyOne(): Boolean = preferences.getBoolean("key_is_official_channel_only_one", false)
+    fun setOfficialChannelOnlyOne(value: Boolean) = preferences.edit().putBoolean("key_is_official_channel_only_one", value).apply()
     var isOfflineMode: Boolean
         get() = preferences.getBoolean("key_is_offline_mode", false)
         set(value) = preferences.edit().putBoolean("key_is_offline_mode", value).apply()

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-public class BasicNameValuePair implements NameValuePair, Serializable, Cloneable {
+public class BasicNameValuePair implements NameValuePair2, Serializable, Cloneable {
     private static final long serialVersionUID = -6437800749411518984L;
 
     private final String name;
@@ -53,7 +53,7 @@ public class BasicNameValuePair implements NameValuePair, Serializable, Cloneabl
     @Override
     public boolean equals(final Object object) {
         if (this == object) return true;
-        if (object instanceof NameValuePair) {
+        if (object instanceof NameValuePair2) {
             BasicNameValuePair that = (BasicNameValuePair) object;
             return this.name.equals(that.name)
                     && (this.value ==  null ? that.value == null : this.value.equals(that.value));

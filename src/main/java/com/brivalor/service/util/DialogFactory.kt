@@ -779,9 +779,9 @@ object DialogFactory {
                 KKApp.appContext.getString(ResourceIds.StringIds.cancel),
                 object : DialogManager.ClickCallback() {
                     override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
-                        // The negative button forwards to cancelOnClickListener.onClick with the
+                        // The negative button forwards to cancelOnClickListener.onClicked with the
                         // dialog and which values it received.
-                        cancelOnClickListener?.onClick(dialog, which)
+                        cancelOnClickListener?.onClicked(context, dialog, which)
                     }
                 }
             )
@@ -789,7 +789,7 @@ object DialogFactory {
                 override fun onCancelled(context: Context, dialogInterface: DialogInterface?) {
                     // Cancelling goes to the same listener with which = 0, so it needs no separate
                     // cancel callback.
-                    cancelOnClickListener?.onClick(dialogInterface, 0)
+                    cancelOnClickListener?.onClicked(context, dialogInterface, 0)
                 }
             })
             .build()

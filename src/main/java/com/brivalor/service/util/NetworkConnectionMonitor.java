@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
+import com.brivalor.library.network.NetworkStateManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,13 +58,13 @@ public class NetworkConnectionMonitor extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        boolean connectedWifi = NetworkUtils.isWifiConnected();
-        boolean connectedMobile = NetworkUtils.isMobileConnected();
+        boolean connectedWifi = NetworkStateManager.INSTANCE.isWifiConnected();
+        boolean connectedMobile = NetworkStateManager.INSTANCE.isMobileConnected();
         // A pending check is settled by the next broadcast. It reports disconnected only if no
         // network at all is up, and it never reports connected.
         if (delayedCheckPending) {
             delayedCheckPending = false;
-            if (!NetworkUtils.isConnected()) {
+            if (!NetworkStateManager.INSTANCE.isConnected()) {
                 notifyDisconnected();
             }
         }
@@ -94,7 +96,7 @@ public class NetworkConnectionMonitor extends BroadcastReceiver {
                 public void run() {
                     if (delayedCheckPending) {
                         delayedCheckPending = false; // reset state
-                        if (!NetworkUtils.isConnected()) {
+                        if (!NetworkStateManager.INSTANCE.isConnected()) {
                             notifyDisconnected();
                         }
                     }

@@ -37,10 +37,10 @@ class AdvancedSettingsPresenter(
 
         if (interval < dt) {
             view?.showToast("Operations are too frequent. Please try again later.")
-        } else if (cplController.isCoolingDown) {
+        } else if (cplController.isRunning()) {
             view?.showToast("Wait a minute.")
         } else {
-            cplController.reset()
+            cplController.forceSync()
             // Time stored only on the reset path, so refused taps do not extend the wait.
             settingsPrefs.setForcePullAllTimeMillis(System.currentTimeMillis())
         }

@@ -26,13 +26,15 @@ import com.brivalor.service.media3.Media3ExperimentalApi
 import com.brivalor.service.media3.Media3Toggle
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.preferences.AppPreferences
+import com.brivalor.service.preferences.AppSettingsPreferences
+import com.brivalor.service.preferences.DebugPreferences
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.service.publish.GooglePlayCollectionsPublish
 import app.flags2.FeatureFlags
-import com.brivalor.service.remoteconfig.FirebaseRemoteConfigWrapper
+import app.flags2.RemoteConfigManager
 import com.brivalor.service.util.CacheUtils
 import com.brivalor.service.util.DialogFactory
-import com.brivalor.service.util.KKIDWrap
+import com.brivalor.library.utils.DeviceInfo2
 import com.brivalor.service.util.PopupManager
 import com.brivalor.ui.KKApp
 import app.media.Msno
@@ -107,12 +109,12 @@ class SettingsDebugToolsPresenter : KoinComponent, CoroutineScope {
     }
 
     fun switchUrlType(urlType: String) {
-        PreferenceManager2.debug().setUrlType(urlType)
+        PreferenceManager2.getGlobalSettings().setRefreshToken(urlType)
         view?.showToast("Switch url type to $urlType", Toast.LENGTH_SHORT)
     }
 
     fun setPlaylistCreatorVip(force: Boolean) {
-        PreferenceManager2.settings().setForcePlaylistCreatorVip(force)
+        PreferenceManager2.getDebugToolsPreferences().setForcePlaylistCreatorVip(force)
         view?.showToast(
             if (force) "Force treat playlist creator to VIP." else "Reset playlist creator to normal.",
             Toast.LENGTH_SHORT
@@ -120,7 +122,7 @@ class SettingsDebugToolsPresenter : KoinComponent, CoroutineScope {
     }
 
     fun publishDataAndResetCache(context: Context) {
-        PreferenceManager2.publish().setCacheTime(0L)
+        PreferenceManager2.getCachePreferences().setCollectionRefreshTime(0L)
         GooglePlayCollectionsPublish.uploadRecommendations(context)
         view?.showToast("Publish data and reset cache time!!", Toast.LENGTH_SHORT)
     }
@@ -129,27 +131,27 @@ class SettingsDebugToolsPresenter : KoinComponent, CoroutineScope {
         // Turning the option off keeps the stored msno, so it is offered again the next time the
         // option is turned on.
         if (!enable) {
-            PreferenceManager2.settings().setOfficialChannelMsnoEnabled(false)
+            PreferenceManager2.getUserPreferences().setOfficialChannelOnlyOne(false)
             return
         }
         // A stored 0 counts as "no msno", so the dialog starts empty rather than showing "0". A
         // stored 12345 is offered as "12345".
         val oldMsnoString =
-            PreferenceManager2.settings().getOfficialChannelMsno().takeIf { it != 0L }?.toString() ?: ""
+            PreferenceManager2.getUserPreferences().getOfficialChannelMsno().takeIf { it != 0L }?.toString() ?: ""
         KKApp.dialogQueue.addDialog(
-            DialogFactory.createTextInputDialog(
+            DialogFactory.createEditPlaylistNameDialog(
                 R.id.notification_setting_official_channel_msno,
                 KKApp.get().getString(R.string.debug_tools),
                 KKApp.get().getString(R.string.setting_official_channel_msno),
                 oldMsnoString,
                 object : DialogFactory.TextInputListener {
-                    override fun onTextInput(context: Context, text: String) {
+                    override fun onTextConfirmed(context: Context, text: String) {
                         // The pattern must match the whole text, and it also matches "". That is
                         // why emptiness is checked separately.
                         val isNumber = Regex("[0-9]*").matches(text)
                         if (text.isNotEmpty() && isNumber) {
-                            PreferenceManager2.settings().setOfficialChannelMsno(text.toLong())
-                            PreferenceManager2.settings().setOfficialChannelMsnoEnabled(true)
+                            PreferenceManager2.getUserPreferences().setOfficialChannelMsno(text.toLong())
+                            PreferenceManager2.getUserPreferences().setOfficialChannelOnlyOne(true)
                         } else {
                             // On empty or non-digit input nothing is stored and the enabled flag
                             // stays as it was. The switch is unticked so the screen matches the
@@ -161,7 +163,7 @@ class SettingsDebugToolsPresenter : KoinComponent, CoroutineScope {
                 object : DialogManager.ClickCallback() {
                     // Cancelling leaves the stored values alone and only unticks the switch, as
                     // with invalid input.
-                    override fun onClick(context: Context, dialog: DialogInterface?, which: Int) {
+                    override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                         view?.setOfficialChannelChecked(false)
                     }
                 }
@@ -195,19 +197,19 @@ class SettingsDebugToolsPresenter : KoinComponent, CoroutineScope {
     fun showRemoteConfigValue() {
         // A property delegated with "by inject()" cannot be smart cast, hence the explicit cast.
         // Only the Firebase wrapper can report config info; any other FeatureFlags shows "--".
-        if (remoteConfig is FirebaseRemoteConfigWrapper) {
-            view?.showRemoteConfigInfo((remoteConfig as FirebaseRemoteConfigWrapper).getConfigInfo())
+        if (remoteConfig is RemoteConfigManager) {
+            view?.showRemoteConfigInfo((remoteConfig as RemoteConfigManager).getConfigInfo())
         } else {
             view?.showRemoteConfigInfo("--")
         }
     }
 
     fun showPreferenceValue() {
-        view?.showPreferenceState(preferences.isDebugEnabled())
+        view?.showPreferenceState(preferences is DebugPreferences)
     }
 
     fun setAppId(appId: String) {
-        PreferenceManager2.app().setAppId(appId)
+        PreferenceManager2.getAppPreferences().castApplicationId = appId
     }
 
     /**
@@ -299,7 +301,7 @@ class SettingsDebugToolsPresenter : KoinComponent, CoroutineScope {
     fun clickPlayTestingSongViaMedia3() = launch {
         // Errors from the lookup are only logged, so a failed fetch plays nothing and shows no
         // message.
-        useCase.getEpisodes(listOf("9ZtSBfg-s_ZpGaWC5X"), 1)
+        useCase.getSongsByIds(listOf("9ZtSBfg-s_ZpGaWC5X"), 1)
             .catch { e -> KKDebug.warning(Log.getStackTraceString(e)) }
             .collect { episodes -> media3Player.play(episodes) }
     }
@@ -307,10 +309,10 @@ class SettingsDebugToolsPresenter : KoinComponent, CoroutineScope {
     fun clickCheckDownloadStatus() {
         // Only one sync is started at a time. While one is running, the user is only asked to
         // wait.
-        if (CPLController.isSyncing()) {
+        if (CPLController.isRunning()) {
             view?.showToast("Wait a minute.", Toast.LENGTH_SHORT)
         } else {
-            CPLController.sync()
+            CPLController.requestSync()
         }
     }
 
@@ -319,25 +321,25 @@ class SettingsDebugToolsPresenter : KoinComponent, CoroutineScope {
         KKApp.featureFlags.let { flags ->
             sb.append("\nFrom firebase")
             sb.appendLine()
-            sb.append("search_ranking : " + flags.getValue("search_ranking"))
+            sb.append("search_ranking : " + flags.getFlagValue("search_ranking"))
             sb.appendLine()
 
-            sb.append("sorting_feature_for_history : " + flags.getValue("sorting_feature_for_history"))
+            sb.append("sorting_feature_for_history : " + flags.getFlagValue("sorting_feature_for_history"))
             sb.appendLine()
 
-            sb.append("http2_test : " + flags.getValue("http2_test"))
+            sb.append("http2_test : " + flags.getFlagValue("http2_test"))
             sb.appendLine()
 
-            sb.append("sharing_icon : " + flags.getValue("sharing_icon"))
+            sb.append("sharing_icon : " + flags.getFlagValue("sharing_icon"))
             sb.appendLine()
 
-            sb.append("social_media_logo : " + flags.getValue("social_media_logo"))
+            sb.append("social_media_logo : " + flags.getFlagValue("social_media_logo"))
             sb.appendLine()
 
             // The range excludes 20, so the keys listed are exp_tweak1 through exp_tweak19.
             for (index in 1..<20) {
                 val key = "exp_tweak${index}"
-                sb.append("${key} : " + flags.getValue(key))
+                sb.append("${key} : " + flags.getFlagValue(key))
                 sb.appendLine()
             }
         }
@@ -345,13 +347,13 @@ class SettingsDebugToolsPresenter : KoinComponent, CoroutineScope {
     }
 
     fun clickResetSetupFlag() {
-        PreferenceManager2.setResetSetupFlag(true)
+        PreferenceManager2.getDebugToolsPreferences().setResetSetupFlag(true)
         view?.showToast("OK! You need quit and launch Melodia again!", Toast.LENGTH_SHORT)
     }
 
     fun clickSetPlayTimesTo99() {
-        PreferenceManager2.playCounter().setPlayTimes(99)
-        view?.showToast("Current play times : " + PreferenceManager2.playCounter().getPlayTimes(), Toast.LENGTH_LONG)
+        PreferenceManager2.getPlayStatsPreferences().setPlayTimes(99)
+        view?.showToast("Current play times : " + PreferenceManager2.getPlayStatsPreferences().getPlayTimes(), Toast.LENGTH_LONG)
     }
 
     /**
@@ -359,37 +361,37 @@ class SettingsDebugToolsPresenter : KoinComponent, CoroutineScope {
      * reads the value back.
      */
     fun clickResetPlayTimes() {
-        PreferenceManager2.playCounter().setPlayTimes(0)
-        PreferenceManager2.playCounter().save()
-        view?.showToast("Current play times: ${PreferenceManager2.playCounter().getPlayTimes()}", Toast.LENGTH_LONG)
+        PreferenceManager2.getPlayStatsPreferences().setPlayTimes(0)
+        PreferenceManager2.getPlayStatsPreferences().save()
+        view?.showToast("Current play times: ${PreferenceManager2.getPlayStatsPreferences().getPlayTimes()}", Toast.LENGTH_LONG)
     }
 
     fun clickClearMembershipDialogDate() {
-        PreferenceManager2.popUpMoment().let {
+        PreferenceManager2.getPopUpMomentPreference().let {
             it.clearFirstPlayDate()
             it.clearShortenSongPlayDate()
-            it.clearValidHifiDate()
+            it.resetValidHifiFirstPlayingDialogShown()
         }
         // The in-memory first-play flag is reset as well as the stored dates, so the popup can
         // show again without a restart.
-        PopupManager.setFirstPlayShown(false)
+        PopupManager.firstPlayShown = false
         view?.showToast("Clear membership dialog display date", Toast.LENGTH_LONG)
     }
 
     fun clickResetMembershipFlags() {
-        PreferenceManager2.flags().setNeedResetMembership(true)
+        PreferenceManager2.getDebugToolsPreferences().setNeedResetMembership(true)
         view?.showToast("reset done", Toast.LENGTH_SHORT)
     }
 
     fun clickResetCollectionTimes() {
-        PreferenceManager2.playCounter().setCollectionTimes(0)
-        PreferenceManager2.playCounter().save()
-        view?.showToast("Current collection times: ${PreferenceManager2.playCounter().getCollectionTimes()}", Toast.LENGTH_LONG)
+        PreferenceManager2.getPlayStatsPreferences().setAddPlaylistCollectionCount(0)
+        PreferenceManager2.getPlayStatsPreferences().save()
+        view?.showToast("Current collection times: ${PreferenceManager2.getPlayStatsPreferences().getAddPlaylistCollectionCount()}", Toast.LENGTH_LONG)
     }
 
     fun clickResetSettings() {
-        PreferenceManager2.settings().setSettingsInitialized(false)
-        PreferenceManager2.flags().setNeedResetSettings(true)
+        PreferenceManager2.getDebugToolsPreferences().setSettingsInitialized(false)
+        PreferenceManager2.getDebugToolsPreferences().setNeedResetSettings(true)
         view?.showToast("reset done", Toast.LENGTH_SHORT)
     }
 
@@ -422,7 +424,7 @@ class SettingsDebugToolsPresenter : KoinComponent, CoroutineScope {
             }
 
             val zipFolder = "$dir/ThemeTest"
-            CacheUtils.createFolder(zipFolder)
+            File(zipFolder).mkdirs()
             // Only a file named after today's date in the form yyyy_MM_dd.zip is accepted. The
             // date is formatted with the default locale.
             val fileArray = File(dir).listFiles(FilenameFilter { _, filename ->
@@ -448,20 +450,20 @@ class SettingsDebugToolsPresenter : KoinComponent, CoroutineScope {
             val filePath = fileArray[0].absolutePath
             val unzipThemeFolder = "$dir/ThemeTest/"
             if (File(filePath).exists()) {
-                CacheUtils.unzip(filePath, unzipThemeFolder)
+                CacheUtils.unzipFile(filePath, unzipThemeFolder)
             }
 
-            PreferenceManager2.settings().setThemePackagePath(unzipThemeFolder)
+            PreferenceManager2.getUserPreferences().setThemePath(unzipThemeFolder)
             view?.onThemePackageLoaded()
         }
     }
 
     fun showCurrentUrlType() {
-        view?.showUrlType(PreferenceManager2.debug().getUrlType())
+        view?.showUrlType(PreferenceManager2.getGlobalSettings().refreshToken)
     }
 
     fun setCollectionInterval(collectInterval: Int) {
-        PreferenceManager2.settings().setCollectionInterval(collectInterval)
+        PreferenceManager2.getDebugToolsPreferences().setCollectionInterval(collectInterval)
     }
 
     fun setDebugLogEnabled(enable: Boolean) {
@@ -469,68 +471,68 @@ class SettingsDebugToolsPresenter : KoinComponent, CoroutineScope {
     }
 
     fun setDebugFlagF(value: Boolean) {
-        PreferenceManager2.settings().setDebugFlagF(value)
-        EventLogController.refresh()
+        PreferenceManager2.getDebugToolsPreferences().setDebugFlagF(value)
+        EventLogController.refreshDebugMode()
     }
 
     fun setDebugFlagB(value: Boolean) {
-        PreferenceManager2.settings().setDebugFlagB(value)
+        PreferenceManager2.getDebugToolsPreferences().setDebugFlagB(value)
 
         // Flag B goes to both ApiRequest and the injected ServiceFactory, so both request paths
         // get the same mode.
         ApiRequest.setDebugMode(value)
 
-        repositoryUtil.setDebugMode(value)
+        repositoryUtil.loggingEnabled = value
     }
 
     fun openWebViewer(url: String, contentType: String) {
-        CastController.playMedia(KKApp.get(), url, contentType)
+        CastController.castM3u8(KKApp.get(), url, contentType)
     }
 
     /**
      * The preference is stored before the current kkid is read and shown.
      */
     fun showKkid(need: Boolean) {
-        PreferenceManager2.debug().setShowKkid(need)
-        view?.showKkid(KKIDWrap(KKApp.get()).kkid)
+        PreferenceManager2.getDebugToolsPreferences().setShowKkid(need)
+        view?.showKkid(DeviceInfo2(KKApp.get()).deviceKey)
     }
 
     fun setDebugFlagH(need: Boolean) {
-        PreferenceManager2.debug().setDebugFlagH(need)
+        PreferenceManager2.getDebugToolsPreferences().setDebugFlagH(need)
     }
 
     fun setDebugFlagD1(need: Boolean) {
-        PreferenceManager2.settings().setDebugFlagD1(need)
+        PreferenceManager2.getDebugToolsPreferences().setDebugFlagD1(need)
     }
 
     fun setDebugFlagY2(need: Boolean) {
-        PreferenceManager2.settings().setDebugFlagY2(need)
+        PreferenceManager2.getDebugToolsPreferences().setDebugFlagY2(need)
     }
 
     fun setDebugFlagO2(need: Boolean) {
-        PreferenceManager2.settings().setDebugFlagO2(need)
+        PreferenceManager2.getDebugToolsPreferences().setDebugFlagO2(need)
     }
 
     fun setDebugFlagE(need: Boolean) {
-        PreferenceManager2.extras().setDebugFlagE(need)
+        PreferenceManager2.getDebugToolsPreferences().setDebugFlagE(need)
     }
 
     fun setDebugFlagI2(need: Boolean) {
-        PreferenceManager2.settings().setDebugFlagI2(need)
+        PreferenceManager2.getDebugToolsPreferences().setDebugFlagI2(need)
     }
 
     fun setDebugFlagG(need: Boolean) {
-        PreferenceManager2.settings().setDebugFlagG(need)
+        PreferenceManager2.getDebugToolsPreferences().setDebugFlagG(need)
     }
 
     fun setDebugFlagK(need: Boolean) {
-        PreferenceManager2.debug().setDebugFlagK(need)
+        AppSettingsPreferences.getInstance(KKApp.get()).setCastDisabled(need)
         // CastController is reset after the new value is stored.
-        CastController.reset()
+        CastController.checkCastEnabled()
     }
 
     fun setDebugFlagT(need: Boolean) {
-        PreferenceManager2.debug().setDebugFlagT(need)
+        PreferenceManager2.getDebugToolsPreferences().setDebugFlagT(need)
     }
 
     fun showGptPlaylist() {

@@ -23,7 +23,7 @@ class MemberExclusiveEmptyFragment : BaseFragment() {
         // The layout must provide a Toolbar with id toolbar; any other view type makes this cast
         // throw.
         val toolbar = view.findViewById<View>(R.id.toolbar) as Toolbar
-        val builder = ToolbarBuilder.of(toolbar).setBackClickListener(this::onBackClick).setTitleResource(com.brivalor.service.R.string.setting_membership)
+        val builder = ToolbarBuilder.create(toolbar).setBackClickListener(this::onBackClick).setTitleResource(com.brivalor.service.R.string.setting_membership)
         builder.setCallback(themeFactory)
     }
 

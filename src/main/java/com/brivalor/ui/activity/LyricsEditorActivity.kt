@@ -137,7 +137,7 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
 
     private fun loadCoverImage() {
         currentTrack?.let { track ->
-            val targetView = binding.blurCover
+            val targetView = binding.viewNowPlayingBlurCover
 
             GlideImageLoader.forContext(targetView.context)
                 .loadAlbum(track.album, 160)
@@ -153,7 +153,7 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
             // Saved before repeatCount is forced to 1, so onDestroy can put it back.
             savedRepeatMode = playlistIndex
             repeatCount = 1
-            playbackState = playbackState
+            playbackType = playbackType
         }
     }
 
@@ -166,13 +166,13 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
     }
 
     private fun initToolbar() {
-        val title = currentTrack?.title ?: ""
+        val title = currentTrack?.name ?: ""
 
-        toolbarController = ToolbarBuilder.init(binding.toolbar)
+        toolbarController = ToolbarBuilder.create(binding.toolbar)
             .setElevationResource(R.dimen.elevation_layer1)
             .setNavigationIcon(R.drawable.ic_close_32_white, ::onBackClick)
             .setTitle(title)
-            .inflateMenu(R.menu.activity_lyrics_editor, ::onMenuItemSelected)
+            .inflateMenu(R.menu.activity_lyrics_editor) { onMenuItemSelected(it) }
     }
 
     private fun onBackClick(view: View) {
@@ -186,7 +186,7 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
             R.id.menu_complete -> {
                 // Submits only when both an adapter and a track exist. Otherwise the tap is
                 // ignored.
-                adapter?.getLyrics()?.let { lyrics ->
+                adapter?.getLyricsContents()?.let { lyrics ->
                     currentTrack?.let { track ->
                         presenter.submitLyrics(lyrics, track)
                     }
@@ -203,13 +203,13 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun bindListeners() {
-        binding.lyricsText.run {
+        binding.textLyrics.run {
             // Cleared before the watcher is attached, so this clear never reaches the presenter.
             text.clear()
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // Sends the whole field on every change, not just the edited span.
-                    presenter.onTextChanged(binding.lyricsText.text.toString())
+                    presenter.onTextChanged(binding.textLyrics.text.toString())
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -217,12 +217,12 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
             })
         }
 
-        binding.editButton.setOnClickListener { onSaveClick(it) }
-        binding.playPause.setOnClickListener { onToggleClick(it) }
-        binding.undo.setOnClickListener { onPreviousClick(it) }
-        binding.setTime.setOnClickListener { onAddLineClick(it) }
+        binding.buttonEdit.setOnClickListener { onSaveClick(it) }
+        binding.buttonPlayPause.setOnClickListener { onToggleClick(it) }
+        binding.buttonUndo.setOnClickListener { onPreviousClick(it) }
+        binding.buttonSetTime.setOnClickListener { onAddLineClick(it) }
         // Consuming every touch makes the seek bar display-only, so the user cannot drag it.
-        binding.seekBar.setOnTouchListener { _, _ -> true }
+        binding.seekbar.setOnTouchListener { _, _ -> true }
         binding.buttonFaq.setOnClickListener { onHintClick(it) }
     }
 
@@ -233,7 +233,7 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
     private fun onAddLineClick(view: View) {
         // Uses the time of the row before currentIndex. At index 0, or with no adapter, it falls
         // back to 0L.
-        val lineTime = presenter.currentIndex.takeIf { it > 0 }
+        val lineTime = presenter.getCurrentIndex().takeIf { it > 0 }
             ?.let { adapter?.getTimeAt(it - 1) } ?: 0L
 
         val currentDuration = BRIVALORService.player?.duration ?: 0L
@@ -246,7 +246,7 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
 
     private fun onSaveClick(view: View) {
         currentTrack?.let { track ->
-            presenter.setLyricsText(binding.lyricsText.text.toString(), track)
+            presenter.setLyricsText(binding.textLyrics.text.toString(), track)
         }
     }
 
@@ -266,8 +266,8 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
         val currentPosition = player.duration
         // The max is filled in only while it is still unset (<= 0), in whole seconds, for example
         // 215000 ms gives 215. After that, onTrackPrepared owns it.
-        binding.seekBar.takeIf { it.max <= 0 }?.run {
-            max = TimeUnit.MILLISECONDS.toSeconds(player.playbackPosition).toInt()
+        binding.seekbar.takeIf { it.max <= 0 }?.run {
+            max = TimeUnit.MILLISECONDS.toSeconds(player.getPlaybackPosition()).toInt()
         }
 
         updateProgressUi(currentPosition)
@@ -281,11 +281,11 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
         // Exits when there is no adapter or it is empty, so there is no lookup on an empty list.
         if (lyricAdapter == null || lyricAdapter.itemCount <= 0) return
 
-        val index = lyricAdapter.findPositionForTime(time)
+        val index = lyricAdapter.updateActivePosition(time)
         if (index != RecyclerView.NO_POSITION) {
             // Half the list height puts the row's top at the vertical middle, for example 1200 px
             // tall gives an offset of 600.
-            val centerOffset = binding.recyclerView.height / 2
+            val centerOffset = binding.recyclerview.height / 2
             layoutManager?.scrollToPositionWithOffset(index, centerOffset)
         }
     }
@@ -294,12 +294,12 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
         val player = BRIVALORService.player
         // The time label updates only while repeatCount is above 0. The seek bar always updates.
         if ((player?.repeatCount ?: 0) > 0) {
-            binding.currentTime.text = position.formatDuration()
+            binding.labelCurrentTime.text = position.formatDuration()
         }
         // Seconds, to match the seek bar max, for example 61500 ms gives 61.
-        binding.seekBar.progress = (position / 1000).toInt()
+        binding.seekbar.progress = (position / 1000).toInt()
 
-        val lyrics = adapter?.getLyrics() ?: return
+        val lyrics = adapter?.getLyricsContents() ?: return
         // With no lyrics list yet, only the time and seek bar change.
         presenter.onPlaybackPositionChanged(position, lyrics, isUserScrolling)
     }
@@ -321,24 +321,24 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
     }
 
     override fun hideEditLayout() {
-        binding.editLayout.visibility = View.GONE
+        binding.layoutEdit.visibility = View.GONE
     }
 
     override fun showInputLyricsLayout() {
-        binding.inputLyricsLayout.visibility = View.VISIBLE
+        binding.layoutInputLyrics.visibility = View.VISIBLE
     }
 
     override fun disableEditButton() {
-        binding.editButton.isEnabled = false
+        binding.buttonEdit.isEnabled = false
     }
 
     override fun clearAndShowEditLayout() {
-        binding.lyricsText.text.clear()
-        binding.editLayout.visibility = View.VISIBLE
+        binding.textLyrics.text.clear()
+        binding.layoutEdit.visibility = View.VISIBLE
     }
 
     override fun hideInputLyricsLayout() {
-        binding.inputLyricsLayout.visibility = View.GONE
+        binding.layoutInputLyrics.visibility = View.GONE
     }
 
     override fun hideHintMenu() {
@@ -347,7 +347,7 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
 
     override fun showLoadTmpFileDialog() {
         showAlertDialog(
-            DialogFactory.createLyricsLoadTmpFileDialog(object : DialogManager.ClickCallback {
+            DialogFactory.createLyricsLoadTmpFileDialog(object : DialogManager.ClickCallback() {
             override fun onClicked(
                 context: Context,
                 dialog: DialogInterface?,
@@ -362,7 +362,7 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
         showAlertDialog(
             DialogFactory.createLyricsEditorCompleteDialog(
                 isDraft,
-                object : DialogManager.ClickCallback {
+                object : DialogManager.ClickCallback() {
                     override fun onClicked(
                         context: Context,
                         dialog: DialogInterface?,
@@ -372,12 +372,12 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
                         val lyricAdapter = adapter ?: return
                         val track = currentTrack ?: return
                         presenter.finishEditing(
-                            lyricAdapter.getLyrics(),
-                            lyricAdapter.getLastEditedTime(),
+                            lyricAdapter.getLyricsContents(),
+                            lyricAdapter.durationMs,
                             track
                         )
                     }
-                }, object : DialogManager.ClickCallback {
+                }, object : DialogManager.ClickCallback() {
                 override fun onClicked(
                     context: Context,
                     dialog: DialogInterface?,
@@ -386,7 +386,7 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
                     // Same guard as above. No draft is saved without an adapter and a track.
                     val lyricAdapter = adapter ?: return
                     val track = currentTrack ?: return
-                    presenter.saveDraft(lyricAdapter.getLyrics(), track)
+                    presenter.saveDraft(lyricAdapter.getLyricsContents(), track)
                 }
             })
         )
@@ -397,7 +397,7 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
     }
 
     override fun enableSetTime() {
-        binding.setTime.isEnabled = true
+        binding.buttonSetTime.isEnabled = true
         KKDebug.error(Log.getStackTraceString(Throwable()))
     }
 
@@ -405,7 +405,7 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
         showAlertDialog(
             DialogFactory.createLyricsEditorAlertDialog(
                 msg,
-                object : DialogManager.ClickCallback {
+                object : DialogManager.ClickCallback() {
                     override fun onClicked(
                         context: Context,
                         dialog: DialogInterface?,
@@ -418,21 +418,21 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
     }
 
     override fun onTimeAdjusted(index: Int, time: Long) {
-        adapter?.updateTime(index, time)
+        adapter?.setTime(index, time)
         scrollToLyric(time)
     }
 
     override fun enableEditButton() {
-        binding.editButton.isEnabled = true
+        binding.buttonEdit.isEnabled = true
     }
 
     override fun enableUndo() {
-        binding.undo.isEnabled = true
+        binding.buttonUndo.isEnabled = true
     }
 
     override fun seekToLyric(index: Int) {
         adapter?.let {
-            BRIVALORService.player?.seekTo(it.getTimeAt(index))
+            BRIVALORService.player?.seekToPosition(it.getTimeAt(index))
         }
     }
 
@@ -452,7 +452,7 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
         val messageResId = com.brivalor.service.R.string.lyrics_editor_save_complete
         showAlertDialog(
             DialogFactory.createLyricsEditorAlertDialog(getString(messageResId),
-                object : DialogManager.ClickCallback {
+                object : DialogManager.ClickCallback() {
                     override fun onClicked(
                         context: Context,
                         dialog: DialogInterface?,
@@ -465,7 +465,7 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
     }
 
     override fun disableUndo() {
-        binding.undo.isEnabled = false
+        binding.buttonUndo.isEnabled = false
     }
 
     override fun hideCompleteMenu() {
@@ -473,9 +473,9 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
     }
 
     override fun highlightLine(index: Int) {
-        adapter?.highlight(index)
+        adapter?.resetTime(index)
         // Only brings the row into view. Unlike scrollToLyric, it does not centre it.
-        binding.recyclerView.scrollToPosition(index)
+        binding.recyclerview.scrollToPosition(index)
     }
 
     override fun setDoneTitle() {
@@ -483,7 +483,7 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
     }
 
     override fun disableSetTime() {
-        binding.setTime.isEnabled = false
+        binding.buttonSetTime.isEnabled = false
     }
 
     override fun closeScreen() {
@@ -497,7 +497,7 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
     override fun toggleRepeatMode() {
         BRIVALORService.player?.let { player ->
             if (player.playerType == 2 && player.repeatCount == 1) {
-                player.resumeFromState(player.playbackState)
+                player.play()
             } else {
                 player.cycleRepeatMode()
             }
@@ -516,12 +516,12 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
         toolbarController.findMenuItem(R.id.menu_hint).isVisible = true
     }
 
-    override fun setLyricsList(lyricsList: MutableList<LyricsEditorAdapter.Row>) {
+    override fun setLyricsList(lyricsList: MutableList<LyricsEditorAdapter.LyricsItem>) {
         // Each call replaces the adapter and layout manager, so earlier rows and focus are
         // dropped.
-        adapter = LyricsEditorAdapter(lyricsList, object : LyricsEditorAdapter.Listener {
-            override fun onLineSelected(index: Int) {
-                adapter?.setFocusedIndex(index)
+        adapter = LyricsEditorAdapter(lyricsList, object : LyricsEditorAdapter.ItemClickListener {
+            override fun onDeleteItem(index: Int) {
+                adapter?.removeLyrics(index)
                 presenter.deleteLine()
                 // Clearing the flag lets the timer's auto-scroll follow playback again.
                 isUserScrolling = false
@@ -529,48 +529,48 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
                 scrollToLyric(BRIVALORService.player?.duration ?: 0)
             }
 
-            override fun onEditingChanged(isEditing: Boolean, time: Long) {
+            override fun onEditStateChanged(isEditing: Boolean, time: Long) {
                 presenter.onPlayStateChanged(isEditing, time)
                 // While editing, auto-scroll and onSeek are suspended.
                 isUserScrolling = isEditing
             }
 
-            override fun onActionRequested(
+            override fun onTimeChanged(
                 time: Long,
-                action: LyricsEditorAdapter.ActionType
+                action: LyricsEditorAdapter.UiEvent
             ) {
                 presenter.adjustTime(time, action)
             }
 
-            override fun onLineDeleted(index: Int) {
+            override fun onAddLine(index: Int) {
                 presenter.insertLine()
                 isUserScrolling = false
                 // Clears the flag before removing the row, then re-centres on the current playback
                 // time.
-                adapter?.removeAt(index)
+                adapter?.insertLyricsAfter(index)
                 scrollToLyric(BRIVALORService.player?.duration ?: 0)
             }
 
-            override fun onEdited() {
+            override fun onTextClicked() {
                 presenter.onTextEdited()
             }
 
-            override fun onSeek(time: Long) {
+            override fun onItemSelected(time: Long) {
                 // Seeks are ignored while the user is editing.
                 if (!isUserScrolling) {
-                    BRIVALORService.player?.seekTo(time)
+                    BRIVALORService.player?.seekToPosition(time)
                 }
             }
         })
 
         // Only a positive value is passed, so the adapter keeps its own default until one is
         // known.
-        val duration = BRIVALORService.player?.playbackPosition?.takeIf { it > 0 }
+        val duration = BRIVALORService.player?.getPlaybackPosition()?.takeIf { it > 0 }
         duration?.let {
-            adapter?.setDuration(it)
+            adapter?.durationMs = it
         }
 
-        val recyclerView = binding.recyclerView
+        val recyclerView = binding.recyclerview
         layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
@@ -583,17 +583,17 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
             val onlineTrack = track as? Track ?: return
 
             // Prefers the player's positive value and falls back to the track's own duration.
-            val duration = BRIVALORService.player?.playbackPosition
+            val duration = BRIVALORService.player?.getPlaybackPosition()
                 ?.takeIf { it > 0 }
                 ?: onlineTrack.duration
 
             // A zero or negative result leaves the seek bar max, the adapter and the total time
             // unchanged.
             if (duration > 0) {
-                adapter?.setDuration(duration)
-                binding.seekBar.max =
+                adapter?.durationMs = duration
+                binding.seekbar.max =
                     TimeUnit.MILLISECONDS.toSeconds(duration).toInt()
-                binding.totalTime.text =
+                binding.labelTotalTime.text =
                     duration.formatDuration()
             }
         }
@@ -602,9 +602,9 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
             when (state) {
                 // State 1 shows the pause icon, state 2 the play icon. Any other state keeps the
                 // current icon.
-                1 ->binding.playPause.setImageResource(R.drawable.selector_ic_pause_32_white)
+                1 ->binding.buttonPlayPause.setImageResource(R.drawable.selector_ic_pause_32_white)
 
-                2 -> binding.playPause.setImageResource(R.drawable.selector_ic_play_32_white)
+                2 -> binding.buttonPlayPause.setImageResource(R.drawable.selector_ic_play_32_white)
             }
         }
 

@@ -1,7 +1,9 @@
 package com.brivalor.ui.activity;
 
+import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -34,5 +36,22 @@ public class SignUpSuccessActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back is ignored on this screen; the next button leaves it.
+    }
+
+    /**
+     * Closes the screen with RESULT_OK, so the caller continues after the sign-up.
+     */
+    private static class NextButtonClickListener implements View.OnClickListener {
+        private final Activity activity;
+
+        NextButtonClickListener(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        }
     }
 }

@@ -21,6 +21,7 @@ import com.brivalor.service.object.AdSlotGroup;
 import com.brivalor.service.object.Advertisement;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.object.eventlog.EventLogBuilder;
+import com.brivalor.payment.PaymentHelper;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.behavior.PopupEventLogger2;
 import com.brivalor.ui.util.WebBrowserUtil;
@@ -81,7 +82,7 @@ public class SponsoredPremiumActivity extends SponsoredVideoActivity {
             GlideImageLoader.forActivity(this)
                     .load(ad.impressionUrl)
                     .build()
-                    .into(adImage);
+                    .loadInto(adImage);
             delay = ad.closeDelayMs;
         }
         handler2.postDelayed(pendingCheck, delay);
@@ -109,7 +110,7 @@ public class SponsoredPremiumActivity extends SponsoredVideoActivity {
             GlideImageLoader.forActivity(this)
                     .load(ad.impressionUrl)
                     .build()
-                    .into(adImage);
+                    .loadInto(adImage);
             actionButton.setText(ResourceIds.StringIds.enjoy_now);
             actionButton.setVisibility(View.VISIBLE);
             actionButton.setOnClickListener(closeClickListener);
@@ -124,7 +125,7 @@ public class SponsoredPremiumActivity extends SponsoredVideoActivity {
     private void exitApp() {
         AdvertisementManager manager = AdvertisementManager.INSTANCE;
         if (manager != null) {
-            manager.reset();
+            manager.clearMission();
         }
         KKApp.getCurrentActivity().finish();
     }
@@ -185,7 +186,7 @@ public class SponsoredPremiumActivity extends SponsoredVideoActivity {
             GlideImageLoader.forActivity(this)
                     .load(ad.impressionUrl)
                     .build()
-                    .into(adImage);
+                    .loadInto(adImage);
             if (!TextUtils.isEmpty(ad.clickUrl)) {
                 adImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -208,7 +209,7 @@ public class SponsoredPremiumActivity extends SponsoredVideoActivity {
                 public void onClick(View v) {
                     sponsorTracker.logSubscriptionPopupClick("sp ending slot");
                     if (KKApp.getCurrentActivity() != null) {
-                        KKApp.showPaymentActionFor(KKApp.getCurrentActivity());
+                        PaymentHelper.startPayment(KKApp.getCurrentActivity());
                     }
                     onBackPressed();
                 }
@@ -262,7 +263,7 @@ public class SponsoredPremiumActivity extends SponsoredVideoActivity {
             }
         }
         // Pauses the app's player only when its play state is 1.
-        if (BRIVALORService.getCurrentPlayer() != null && BRIVALORService.getCurrentPlayer().getPlayState() == 1) {
+        if (BRIVALORService.getCurrentPlayer() != null && BRIVALORService.getCurrentPlayer().getPlayerState() == 1) {
             BRIVALORService.getCurrentPlayer().pause();
         }
         Advertisement ad = adData.adsBySlot.get(AdSlotGroup.AdSlotName.SLOT_3);
@@ -320,7 +321,7 @@ public class SponsoredPremiumActivity extends SponsoredVideoActivity {
 
         // currentSlot still holds its SLOT_2 default here, so onBackPressed exits rather than
         // showing the video dialog.
-        if (!BRIVALORService.isServiceRunning()) {
+        if (!BRIVALORService.isRunningState()) {
             onBackPressed();
             return;
         }

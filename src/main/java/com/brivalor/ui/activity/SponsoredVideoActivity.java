@@ -235,7 +235,7 @@ public abstract class SponsoredVideoActivity extends AppBaseActivity {
         setContentView(AppResources.Layout2.activity_nowplaying_sponsored_premium);
 
         // Finishes before handler2 and the views are set up when the service is not running.
-        if (BRIVALORService.isServiceRunning() == false) {
+        if (BRIVALORService.isRunningState() == false) {
             finish();
             return;
         }

@@ -22,7 +22,7 @@ class WebViewActivity : com.brivalor.ui.activity.ScreenNameActivity() {
     private var savedState: Bundle? = null
 
     private fun appendUserAgent() {
-        viewBinding.webview.apply {
+        viewBinding.webView.apply {
             // The app version is appended after the stock user agent, trimmed so exactly one space
             // separates the two parts.
             val appendString = settings.userAgentString.trim() + " AndroidBRIVALOR-" + DeviceInfo2.getAppVersion(this@WebViewActivity)
@@ -31,7 +31,7 @@ class WebViewActivity : com.brivalor.ui.activity.ScreenNameActivity() {
     }
 
     private fun configureWebView() {
-        viewBinding.webview.apply {
+        viewBinding.webView.apply {
             // The client is set before the first loadUrl, so brivalor links followed from the first
             // page are caught as well.
             webViewClient = BrivalorUrlWebViewClient()
@@ -46,7 +46,7 @@ class WebViewActivity : com.brivalor.ui.activity.ScreenNameActivity() {
         viewBinding = WebViewBinding.inflate(LayoutInflater.from(this), null, false)
         setContentView(viewBinding.root)
         configureWebView()
-        viewBinding.webview.apply {
+        viewBinding.webView.apply {
             // A missing extra falls back to an empty string instead of throwing.
             loadUrl(intent.getStringExtra("extra_uri") ?: "")
             savedState?.also { restoreState(it) }
@@ -56,7 +56,7 @@ class WebViewActivity : com.brivalor.ui.activity.ScreenNameActivity() {
     override fun onPause() {
         // A fresh Bundle holds the WebView state on every pause, replacing any earlier snapshot.
         Bundle().apply {
-            viewBinding.webview.saveState(this)
+            viewBinding.webView.saveState(this)
             savedState = this
         }
         super.onPause()
@@ -79,7 +79,7 @@ class WebViewActivity : com.brivalor.ui.activity.ScreenNameActivity() {
             if (Uri.parse(url).scheme == "brivalor") {
                 KKProtocol(KKApp.activity)
                     .setAutoExecute(true)
-                    .executeWithTitle(url)
+                    .execute(url)
                 // This closes the screen only when the current activity is a WebViewActivity.
                 // Returning true keeps the WebView from loading the brivalor URL.
                 KKApp.activity.run {

@@ -5,9 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brivalor.service.BRIVALORService;
+import com.brivalor.service.object.UserInfo;
 import com.brivalor.ui.customUI.BaseActivity;
 import com.tortenia.brivalor.android.R;
+
+import org.koin.java.KoinJavaComponent;
 
 public class WelcomeActivity extends BaseActivity {
     private TextView nicknameLabel;
@@ -19,7 +21,7 @@ public class WelcomeActivity extends BaseActivity {
 
         nicknameLabel = (TextView) findViewById(R.id.label_welcome_nickname_account);
         // The account nickname fills the format argument in the welcome string.
-        nicknameLabel.setText(String.format(getString(R.string.welcome_nickname_account), BRIVALORService.user.nickname));
+        nicknameLabel.setText(String.format(getString(R.string.welcome_nickname_account), ((UserInfo) KoinJavaComponent.get(UserInfo.class)).getNickname()));
 
         TextView startButton = (TextView) findViewById(R.id.button_start_to_use);
         startButton.setOnClickListener(startClickListener);
@@ -41,4 +43,14 @@ public class WelcomeActivity extends BaseActivity {
             }
         }
     };
+
+    /**
+     * Opens the CPL activation screen in place of this one.
+     */
+    private void showCPLActivate() {
+        Intent intent = new Intent(this, CPLActivateActivity.class);
+        intent.putExtra("show_activate", true);
+        startActivity(intent);
+        finish();
+    }
 }

@@ -54,21 +54,21 @@ public class LyricsSearchAdapter extends HeaderFooterAdapter {
         LyricsHolder h = (LyricsHolder) holder;
         SongLyrics data = items.get(position);
 
-        h.title.setText(data.song.title);
+        h.title.setText(data.song.name);
         // Gives e.g. "Artist - Album". Both song and song.album must be non-null.
-        h.info.setText(data.song.getArtistName() + " - " + data.song.album.title);
+        h.info.setText(data.song.getArtistName() + " - " + data.song.album.name);
         // Both visibility states are set, so a reused row never keeps the previous song's badge.
         h.explicitBadge.setVisibility(data.song.isExplicit ? View.VISIBLE : View.GONE);
         h.lyrics.setText(Html.fromHtml(data.lyrics));
         // 160 is the size passed to loadAlbumCover. The small default image shows until the cover
         // arrives.
-        GlideImageLoader.forActivity(activity).loadAlbumCover(data.song.album, 160).asBitmap()
+        GlideImageLoader.forActivity(activity).loadAlbum(data.song.album, 160).build()
                 .setPlaceholderResource(activity, ResourceIds.Drawables.bg_default_image_small)
                 .loadInto(h.icon);
     }
 
     @Override
-    protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
         // This method always builds a LyricsHolder, so the cast below always succeeds.
         RecyclerView.ViewHolder holder = new LyricsHolder(LayoutInflater.from(activity).inflate(AppResources.Layout2.listview_item_lyrics_search, parent, false));
         ItemClickListener itemClickListener = new LyricsItemClickListener(holder);

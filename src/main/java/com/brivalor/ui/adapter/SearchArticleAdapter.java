@@ -56,14 +56,14 @@ public class SearchArticleAdapter extends HeaderFooterAdapter {
         String photoUrl = data.photoUrl;
         // A null or empty URL skips the load, and the icon keeps the drawable it already has.
         if (!TextUtils.isEmpty(photoUrl)) {
-            GlideImageLoader.forActivity(activity).load(photoUrl).asBitmap()
+            GlideImageLoader.forActivity(activity).load(photoUrl).build()
                     .setPlaceholderResource(activity, ResourceIds.Drawables.bg_default_image_big)
                     .loadInto(h.icon);
         }
     }
 
     @Override
-    protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = new ArticleHolder(LayoutInflater.from(activity).inflate(AppResources.Layout2.listview_item_search_article, parent, false));
         // One click listener is made per holder, at creation time.
         ItemClickListener listener = new ArticleClickListener(viewHolder);

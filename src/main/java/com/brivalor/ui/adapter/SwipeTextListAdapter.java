@@ -82,7 +82,7 @@ public class SwipeTextListAdapter extends SwipeHeaderFooterAdapter {
     }
 
     @Override
-    public int resolveIndex(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         // Every position resolves to the same swipe layout id; the position is ignored.
         return com.tortenia.brivalor.android.AppResources.Id.layout_swipe;
     }

@@ -21,7 +21,7 @@ object GeneralNowPlayingMenuLogger {
                 .setObjectType("sleep timer")
                 .setSourceType(SourceLabels.getCategoryLabel(params))
                 .setSourceId(SourceLabels.getDisplayName(params))
-                .setTracking(params.trackingFor(track?.id ?: -1L))
+                .setTracking(params.getSourceKey(track?.id ?: -1L))
                 .setVersion("1.1")
                 .build()
         )

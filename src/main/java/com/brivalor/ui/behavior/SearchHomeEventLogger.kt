@@ -16,10 +16,10 @@ object SearchHomeEventLogger {
             .setVersion("1.1")
         // These keys are written straight into the event log map after the setters. The order is
         // stored as an Int here, while logSearchPlayClick sends it as a string.
-        builder.eventLog.put("object order", order)
+        builder.getEventLog().putInt("object order", order)
         // Reads the referrer URL at the moment of logging.
-        builder.eventLog.put("system tab", KKApp.referrerUrl)
-        builder.eventLog.put("search type", "history")
+        builder.getEventLog().putString("system tab", KKApp.referrerUrl)
+        builder.getEventLog().putString("search type", "history")
 
         EventLogController.recordEvent(builder.build())
     }

@@ -105,10 +105,34 @@ public class BRIVALORMessageView extends KKMessageView{
 		setCustomView(v);
 	}
 
+	public void setSearchArtistView() {
+		setSearchResultView(com.tortenia.brivalor.android.R.string.empty_search_result_artist);
+	}
+
+	public void setSearchAlbumView() {
+		setSearchResultView(com.tortenia.brivalor.android.R.string.empty_search_result_album);
+	}
+
+	private void setSearchResultView(int textId) {
+		View v = View.inflate(context, com.tortenia.brivalor.android.R.layout.layout_empty_search_result, null);
+
+		((TextView)v.findViewById(AppResources.Id.label_text)).setText(textId);
+		setCustomView(v);
+	}
+
 	public void setMyLibraryView(String text) {
 		View v = View.inflate(context, AppResources.Layout2.layout_empty_my_library, null);
 
 		((TextView)v.findViewById(AppResources.Id.label_description)).setText(text);
+		setCustomView(v);
+	}
+
+	public void setMyLibraryView(String text, int iconResId) {
+		View v = View.inflate(context, AppResources.Layout2.layout_empty_my_library, null);
+
+		TextView description = (TextView) v.findViewById(AppResources.Id.label_description);
+		description.setText(text);
+		description.setCompoundDrawablesWithIntrinsicBounds(0, iconResId, 0, 0);
 		setCustomView(v);
 	}
 

@@ -81,4 +81,57 @@ public class KKTransferImageLayout extends RelativeLayout {
         fadingImage.startAnimation(fadeOut);
 
     }
+
+    /**
+     * When the fade ends, the upper view takes the new bitmap, so it covers the lower view again
+     * with the same picture and is ready for the next cross-fade.
+     */
+    private static class BitmapFadeListener implements Animation.AnimationListener {
+        private final KKTransferImageLayout layout;
+        private final Bitmap bitmap;
+
+        BitmapFadeListener(KKTransferImageLayout layout, Bitmap bitmap) {
+            this.layout = layout;
+            this.bitmap = bitmap;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            layout.fadingImage.setImageBitmap(bitmap);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * The Drawable form of BitmapFadeListener.
+     */
+    private static class DrawableFadeListener implements Animation.AnimationListener {
+        private final KKTransferImageLayout layout;
+        private final Drawable drawable;
+
+        DrawableFadeListener(KKTransferImageLayout layout, Drawable drawable) {
+            this.layout = layout;
+            this.drawable = drawable;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            layout.fadingImage.setImageDrawable(drawable);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
 }

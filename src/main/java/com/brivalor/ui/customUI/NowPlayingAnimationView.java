@@ -61,7 +61,7 @@ public class NowPlayingAnimationView extends RelativeLayout {
             return;
         }
         // State 1 runs the bars; state 2 freezes them at their saved play times.
-        if (BRIVALORService.player.getPlayState() == 1) {
+        if (BRIVALORService.getPlayer().getPlayerState() == 1) {
             startAnimators();
             // The saved times are applied after starting, so the bars resume where they froze.
             // Clearing the flag stops later state-1 calls from rewinding them.
@@ -71,7 +71,7 @@ public class NowPlayingAnimationView extends RelativeLayout {
                 rightAnimator.setCurrentPlayTime(rightSavedTime);
                 hasSavedTimes = false;
             }
-        } else if (BRIVALORService.player.getPlayState() == 2) {
+        } else if (BRIVALORService.getPlayer().getPlayerState() == 2) {
             // Times are captured only on the first state-2 call, so repeated pause updates keep
             // the first frozen frame.
             if (!hasSavedTimes) {

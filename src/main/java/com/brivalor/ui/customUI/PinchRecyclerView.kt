@@ -27,7 +27,7 @@ class PinchRecyclerView @JvmOverloads constructor(
                 LyricsUtils.snapToTableSize(
                     resources,
                     LyricsUtils.getLyricsTextSize(resources) * detector.scaleFactor
-                )
+                ).toInt()
             )
             listener?.onPinchChanged()
             // Returning true makes the next scaleFactor relative to this event.

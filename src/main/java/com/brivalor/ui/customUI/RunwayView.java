@@ -82,6 +82,14 @@ public class RunwayView extends ViewPagerLockScroll {
 		return lastPosition;
 	}
 
+	/**
+	 * The adapter wraps the pages with one extra page at each end, so auto scroll needs more than
+	 * one real page, that is more than three in all.
+	 */
+	private boolean canAutoScroll() {
+		return getAdapter() != null && getAdapter().getCount() > 3;
+	}
+
 	public void resumeAutoScroll() {
 		if (canAutoScroll()) {
 			scheduleNextScroll();

@@ -88,7 +88,7 @@ public class ZoomableListView extends ListView {
             // The scale factor is relative to the previous event, so the size compounds from the
             // stored value: 20 at factor 1.1 gives 22 before snapping.
             size = LyricsUtils.snapToTableSize(ZoomableListView.this.getResources(), size);
-            PreferenceManager2.getUserScopedStoreN().setLyricsTextSize(size);
+            PreferenceManager2.getUserScopedStoreN().setLyricsTextSize((int) size);
 
             if (listener != null)
                 listener.onZoom();

@@ -167,7 +167,7 @@ class AddSharedPlaylistFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        KKApp.getRunningFlag().removeListener(this)
+        KKApp.listeners.remove(this)
         recyclerController?.setAdapter(null)
     }
 

@@ -42,8 +42,8 @@ public class ArtistSearchFragment extends BaseSearchFragment {
                             for (int i = 0; i < result.artists.size(); i++) {
                                 eventLog = ContentClickEventLogBuilder
                                         .createSearchWithTab("artist", "Click")
-                                        .setSourceType2("artist")
-                                        .setSourceId(result.artists.get(i).id)
+                                        .setSourceType("artist")
+                                        .setSourceId(result.artists.get(i).artistId)
                                         .setOrder(i + 1)
                                         .build();
                                 ClickableDataItem item = new ClickableDataItem();
@@ -56,13 +56,13 @@ public class ArtistSearchFragment extends BaseSearchFragment {
                             }
                         }
                         // This also runs for an empty result, showing the now-cleared list.
-                        showContent();
+                        finishLoading();
                     }
                 })
                 .setErrorListener(new ApiCallbacks.ErrorCallback() {
                     @Override
                     public void onError(int errorCode, String message) {
-                        showError();
+                        onLoadFailed();
                     }
                 })
                 .setSearchType(3)

@@ -53,7 +53,7 @@ public abstract class BaseSearchFragment extends TrackListFragment {
     public void loadData() {
         super.loadData();
         if (!query.isEmpty()) {
-            showLoading();
+            onDataUpdated();
             scrollToTop();
             // Cancel the previous request before the subclass starts a new one, so a late result
             // for an older query cannot overwrite this one.
@@ -204,10 +204,10 @@ public abstract class BaseSearchFragment extends TrackListFragment {
             int resId = userInfo.isOnline() ?
                     ResourceIds.StringIds.empty_search_init_introduce :
                     ResourceIds.StringIds.empty_search_init_introduce_offlice;
-            emptyView.setMessage(getString(ResourceIds.StringIds.empty_search_init_title),
+            emptyView.setMultiTextView(getString(ResourceIds.StringIds.empty_search_init_title),
                     getString(resId));
         } else {
-            emptyView.setMessage(getString(ResourceIds.StringIds.empty_search_result_title),
+            emptyView.setMultiTextView(getString(ResourceIds.StringIds.empty_search_result_title),
                     getString(ResourceIds.StringIds.empty_search_result_summery));
         }
         // The message is chosen above, but it is shown only while there are no items.

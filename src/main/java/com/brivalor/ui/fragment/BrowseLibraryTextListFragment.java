@@ -157,10 +157,10 @@ public class BrowseLibraryTextListFragment extends KKTabFragment {
 			artistTypeList = new ArrayList<Integer>();
 			for (Artist artist : artists) {
 				TextListItem textListItem = new TextListItem();
-				textListItem.content = artist.name;
+				textListItem.title = artist.name;
 				artistTypeList.add(artist.type);
 				textListItem.subFragmentType = 6;
-				textListItem.subFragmentArguments.putString("title", textListItem.content + " " + getString(R.string.title_explore_album_overview));
+				textListItem.subFragmentArguments.putString("title", textListItem.title + " " + getString(R.string.title_explore_album_overview));
 				textListItem.subFragmentArguments.putInt("data_source_type", 11);
 				textListItem.subFragmentArguments.putInt("artist_id", artist.id);
 				textListItem.subFragmentArguments.putInt("genre_id", getArguments().getInt("genre_id"));

@@ -33,7 +33,6 @@ class ChoosePlaylistTracksFragment : TrackListFragment(), CoroutineScope {
             val args = Bundle()
             args.putString("screen_name", screenName)
             arguments = args
-            trackScreenView()
         }
     }
 
@@ -45,14 +44,12 @@ class ChoosePlaylistTracksFragment : TrackListFragment(), CoroutineScope {
         updateTrackCountLabel(selectionListener.count)
     }
 
-    override val screenName2: String
-        get() = ""
+    override fun getScreenName2(): String = ""
 
-    override val screenName: String?
-        get() {
+    override fun getScreenName(): String? {
             // The suffix is appended only when it is missing, so repeated reads never give "
             // Choose Song Choose Song". A null base name stays null.
-            var screenName = super.screenName
+            var screenName = super.getScreenName()
             screenName?.let {
                 if (!it.endsWith(" Choose Song")) {
                     screenName += " Choose Song"
@@ -61,12 +58,9 @@ class ChoosePlaylistTracksFragment : TrackListFragment(), CoroutineScope {
             return screenName
         }
 
-    override val sourceType: Int
-        get() = -1
-    override val layoutResId: Int
-        get() = R.layout.fragment_choose_playlist_tracks
-    override val historyType: HistoryItem?
-        get() = null
+    override fun getSourceType(): Int = -1
+    override fun getLayoutResId(): Int = R.layout.fragment_choose_playlist_tracks
+    override fun getHistoryType(): HistoryItem? = null
 
     private val useCase: AddPlaylistUseCase = KoinJavaComponent.get(AddPlaylistUseCase::class.java)
     /**
@@ -107,7 +101,7 @@ class ChoosePlaylistTracksFragment : TrackListFragment(), CoroutineScope {
     private fun observeData() {
         // Tied to viewLifecycleOwner, so collection stops with the view and restarts when it
         // returns. This is why it is started from onViewCreated.
-        useCase.getCheckedCountFlow().launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
+        useCase.checkedCountFlow.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
             updateTrackCountLabel(it)
         }
     }
@@ -142,10 +136,10 @@ class ChoosePlaylistTracksFragment : TrackListFragment(), CoroutineScope {
     ): View {
         // The view and adapter are used below, so the superclass must build them first.
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        initMessageView(view, withToolbar = false, withBottomPlayer = false)
+        initMessageView(view, false, false)
         setTracks(selectionListener.songs)
         adapter.setSelectionListener(selectionListener)
-        adapter.setCategoryType(2)
+        adapter.setEditMode(2)
 
         // These casts throw if the layout lacks these ids or they have other view types.
         cancelButton = view?.findViewById<View>(R.id.button_cancel) as ImageView

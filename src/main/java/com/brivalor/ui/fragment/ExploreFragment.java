@@ -31,6 +31,7 @@ import com.brivalor.ui.listItem.TextListItem;
 import com.brivalor.ui.listener.TextListItemClickListener;
 import com.brivalor.ui.listview.adapter.IconTextListAdapter;
 import com.brivalor.ui.listview.adapter.RunwayAdapter;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.util.protocol.KKProtocol;
 import com.brivalor.ui.viewPagerIndicator.IconPageIndicator;
 import com.tortenia.brivalor.android.R;
@@ -193,50 +194,50 @@ public class ExploreFragment extends BrivaLorListFragment {
 			iconTextListItem = new IconTextListItem();
 			iconTextListItem.isHot = textListItem.isHot;
 			iconTextListItem.isNew = textListItem.isNew;
-			iconTextListItem.content = textListItem.content;
-			iconTextListItem.subItems = textListItem.subItems;
+			iconTextListItem.title = textListItem.title;
+			iconTextListItem.children = textListItem.children;
 			iconTextListItem.subFragmentType = textListItem.subFragmentType;
 			iconTextListItem.subFragmentArguments = textListItem.subFragmentArguments;
 			// Icon ids without a case, including 7, fall back to the generic tracks icon.
 			switch (exploreListItem.iconId) {
 				case 1:
-					iconTextListItem.icon = R.drawable.icon_explore_new_albums;
+					iconTextListItem.iconRes = R.drawable.icon_explore_new_albums;
 					break;
 				case 2:
-					iconTextListItem.icon = R.drawable.icon_explore_music_radio;
+					iconTextListItem.iconRes = R.drawable.icon_explore_music_radio;
 					break;
 				case 3:
-					iconTextListItem.icon = R.drawable.icon_explore_ranking;
+					iconTextListItem.iconRes = R.drawable.icon_explore_ranking;
 					break;
 				case 4:
-					iconTextListItem.icon = R.drawable.icon_explore_mv;
+					iconTextListItem.iconRes = R.drawable.icon_explore_mv;
 					break;
 				case 5:
-					iconTextListItem.icon = R.drawable.icon_explore_quickplay;
+					iconTextListItem.iconRes = R.drawable.icon_explore_quickplay;
 					break;
 				case 6:
-					iconTextListItem.icon = R.drawable.icon_explore_music_library;
+					iconTextListItem.iconRes = R.drawable.icon_explore_music_library;
 					break;
 				case 8:
-					iconTextListItem.icon = R.drawable.icon_explore_best_3hk;
+					iconTextListItem.iconRes = R.drawable.icon_explore_best_3hk;
 					break;
 				case 9:
-					iconTextListItem.icon = R.drawable.icon_explore_latest_news;
+					iconTextListItem.iconRes = R.drawable.icon_explore_latest_news;
 					break;
 				case 10:
-					iconTextListItem.icon = R.drawable.icon_explore_buzz;
+					iconTextListItem.iconRes = R.drawable.icon_explore_buzz;
 					break;
 				case 11:
-					iconTextListItem.icon = R.drawable.icon_explore_new_release_top;
+					iconTextListItem.iconRes = R.drawable.icon_explore_new_release_top;
 					break;
 				case 12:
-					iconTextListItem.icon = R.drawable.icon_explore_starhub;
+					iconTextListItem.iconRes = R.drawable.icon_explore_starhub;
 					break;
 				case 13:
-					iconTextListItem.icon = R.drawable.icon_explore_suggest;
+					iconTextListItem.iconRes = R.drawable.icon_explore_suggest;
 					break;
 				default:
-					iconTextListItem.icon = R.drawable.icon_library_all_tracks;
+					iconTextListItem.iconRes = R.drawable.icon_library_all_tracks;
 					break;
 			}
 			listItems.add(iconTextListItem);
@@ -294,11 +295,11 @@ public class ExploreFragment extends BrivaLorListFragment {
 
 		if (exploreListItem.subItems.size() > 0) {
 			for (ExploreListItem subExploreListItem : exploreListItem.subItems) {
-				textListItem.subItems.add(parseExploreListItem(subExploreListItem));
+				textListItem.children.add(parseExploreListItem(subExploreListItem));
 			}
 			// This type can still be overwritten by the apiType switch below.
 			textListItem.subFragmentType = 5;
-			for (TextListItem item : textListItem.subItems) {
+			for (TextListItem item : textListItem.children) {
 				item.subFragmentArguments.putString("previous_channel_title", exploreListItem.name);
 			}
 		}
@@ -329,13 +330,13 @@ public class ExploreFragment extends BrivaLorListFragment {
 				// the item's own subItems.
 				for (ExploreListAPI.GenreListItem genreListItem : genreListItems) {
 					TextListItem newTextListItem = new TextListItem();
-					newTextListItem.content = genreListItem.genre.name;
+					newTextListItem.title = genreListItem.genre.name;
 
 					newTextListItem.subFragmentType = 10;
 					newTextListItem.subFragmentArguments.putString("title", getString(R.string.title_explore_genre));
 					newTextListItem.subFragmentArguments.putIntegerArrayList("index_types", genreListItem.listingIndexSequence);
 					newTextListItem.subFragmentArguments.putInt("genre_id", genreListItem.genre.id);
-					textListItem.subItems.add(newTextListItem);
+					textListItem.children.add(newTextListItem);
 				}
 				break;
 			case 8:
@@ -372,7 +373,7 @@ public class ExploreFragment extends BrivaLorListFragment {
 		// Set after the switch, so these fields always come from the explore item itself.
 		textListItem.isHot = exploreListItem.isHot;
 		textListItem.isNew = exploreListItem.isNew;
-		textListItem.content = exploreListItem.name;
+		textListItem.title = exploreListItem.name;
 
 		return textListItem;
 	}
@@ -408,9 +409,8 @@ public class ExploreFragment extends BrivaLorListFragment {
 						else {
 							// KKProtocol reads the action from this static field, so it must be
 							// set before execute.
-							KKProtocol.initialIntentData = selectedRunwayItem.action;
-							KKProtocol dispather = new KKProtocol();
-							dispather.execute(getKKActivity());
+							KKProtocol dispather = new KKProtocol(KKApp.getCurrentActivity());
+							dispather.execute(selectedRunwayItem.action, "");
 						}
 						BrivaLorService.flurryController.sendClickRunway(selectedRunwayItem.action, selectedRunwayItem.title);
 

@@ -17,6 +17,7 @@ import com.brivalor.library.object.DialogNotification;
 import com.brivalor.library.object.DialogNotificationPostExecutionListener;
 import com.brivalor.toolkit.ui.KKFragment;
 import com.brivalor.ui.activity.MVActivity;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.util.protocol.KKProtocol;
 import com.tortenia.brivalor.android.R;
 
@@ -108,9 +109,8 @@ public class LatestNewsFragment extends KKFragment {
             // The link is handed to KKProtocol through its static initialIntentData before
             // execute(). Returning true keeps the WebView from loading the scheme itself.
             if (url.startsWith("brivalor://")) {
-                KKProtocol.initialIntentData = url;
-                KKProtocol kkProtocol = new KKProtocol();
-                kkProtocol.execute(getKKActivity());
+                KKProtocol kkProtocol = new KKProtocol(KKApp.getCurrentActivity());
+                kkProtocol.execute(url, "");
             } else if (url.endsWith(".mp4")) {
                 long mvUrlClickInterval = System.currentTimeMillis() - lastMVUrlClickTimestamp;
                 // Drops a repeat tap on the same .mp4 URL within 500 ms and still returns true, so

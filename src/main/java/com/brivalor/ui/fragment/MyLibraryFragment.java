@@ -340,13 +340,13 @@ public class MyLibraryFragment extends BrivaLorListFragment {
         ArrayList<IconTextListItem> list = new ArrayList<IconTextListItem>();
         for (Playlist p : playlists) {
             IconTextListItem item = new IconTextListItem();
-            item.content = p.name;
+            item.title = p.name;
             item.subFragmentType = 2;
 
             item.subFragmentArguments.putInt("data_source_type", 9);
             item.subFragmentArguments.putInt("playlist_id", p.id);
 
-            item.icon = R.drawable.icon_library_tracklist;
+            item.iconRes = R.drawable.icon_library_tracklist;
             list.add(item);
         }
 
@@ -462,7 +462,7 @@ public class MyLibraryFragment extends BrivaLorListFragment {
             kkPopupWindow.dismiss();
             int position = (Integer) v.getTag();
             final int playlistId = adapter.getItem(position).subFragmentArguments.getInt("playlist_id");
-            BrivaLorService.dialogNotificationManager.addNotification(new DialogNotification(R.id.notification_rename_playlist, adapter.getItem(position).content, new DialogNotificationPostExecutionListener() {
+            BrivaLorService.dialogNotificationManager.addNotification(new DialogNotification(R.id.notification_rename_playlist, adapter.getItem(position).title, new DialogNotificationPostExecutionListener() {
                 @Override
                 public void onNotificationExecuted(Bundle extra) {
                     // A name that is only whitespace is rejected with a notice. The sync still

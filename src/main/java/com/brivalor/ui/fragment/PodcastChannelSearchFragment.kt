@@ -11,7 +11,7 @@ import search.SearchResult
 class PodcastChannelSearchFragment : BaseSearchFragment() {
 
     override fun onQuerySubmitted(newQuery: String) {
-        searchRequest = SearchApi(KKApp.apiFacade)
+        searchRequest = SearchApi(KKApp.featureFlags)
                 .setSuccessListener { response -> handleSearchSuccess(response) }
                 .setErrorListener { code, message -> handleSearchError(code, message) }
                 // search type of podcast channels
@@ -44,20 +44,20 @@ class PodcastChannelSearchFragment : BaseSearchFragment() {
                     item.data = get(index)
                     // Each item gets its own listener bound to its entry, with history enabled and
                     // the end source marked "podcast".
-                    item.clickListener = PodcastEpisodeClickListener(get(index), kkActivity).also {
+                    item.clickListener = PodcastEpisodeClickListener(get(index), hostActivity).also {
                         it.enableHistory()
-                        it.streamEndSourceType = "podcast"
+                        it.setStreamEndSourceType("podcast")
                     }
                     items.add(item)
                 }
             }
         }
 
-        showSearchResults()
+        finishLoading()
     }
 
     private fun handleSearchError(code: Int, message: String?) {
-        showSearchError()
+        onLoadFailed()
     }
 
     companion object {

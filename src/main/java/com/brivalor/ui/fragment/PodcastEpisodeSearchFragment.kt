@@ -12,7 +12,7 @@ import search.SearchResult
 class PodcastEpisodeSearchFragment : BaseSearchFragment() {
 
     override fun onQuerySubmitted(newQuery: String) {
-        searchRequest = SearchApi(KKApp.apiFacade)
+        searchRequest = SearchApi(KKApp.featureFlags)
                 .setSuccessListener { response -> handleSearchSuccess(response) }
                 .setErrorListener { code, message -> handleSearchError(code, message) }
                 // search type of podcast episodes
@@ -43,20 +43,20 @@ class PodcastEpisodeSearchFragment : BaseSearchFragment() {
                     item.setData(get(index))
                     // Each episode gets its own listener bound to that entry, with history enabled
                     // and the end source marked "podcast".
-                    item.clickListener = PodcastShowClickListener(get(index), kkActivity).also {
+                    item.clickListener = PodcastShowClickListener(get(index), hostActivity).also {
                         it.enableHistory()
-                        it.streamEndSourceType = "podcast"
+                        it.setStreamEndSourceType("podcast")
                     }
                     items.add(item)
                 }
             }
         }
 
-        showSearchResults()
+        finishLoading()
     }
 
     private fun handleSearchError(code: Int, message: String?) {
-        showSearchError()
+        onLoadFailed()
     }
 
     companion object {

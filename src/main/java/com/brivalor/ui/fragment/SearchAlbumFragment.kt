@@ -7,7 +7,7 @@ import com.brivalor.ui.KKApp
 import com.brivalor.ui.listItem.ClickableObjectItem
 import com.brivalor.ui.listener.AlbumInfoClickListener
 
-class SearchAlbumFragment : BaseSearchFragment() {
+class SearchAlbumFragment : BaseSearchFragment {
     constructor() : super()
 
     companion object {
@@ -18,7 +18,7 @@ class SearchAlbumFragment : BaseSearchFragment() {
     }
 
     override fun onQuerySubmitted(newQuery: String)  {
-        searchRequest = SearchApi(KKApp.getApiFacade())
+        searchRequest = SearchApi(KKApp.featureFlags)
                 .setSuccessListener { result ->
                     if (!isAdded) {
                         KKDebug.warning("fragment is not added to Activity.")
@@ -32,12 +32,12 @@ class SearchAlbumFragment : BaseSearchFragment() {
                     query = result.originQuery
                     if (result.albums.isNotEmpty()) {
                         for (i in 0 until result.albums.size) {
-                            val log = (ContentClickEventLogBuilder.create("album", "Click") as ContentClickEventLogBuilder)
-                                    .setSourceType2("album")
+                            val log = ContentClickEventLogBuilder.createSearchWithTab("album", "Click")
+                                    .setSourceType("album")
                                     .setSourceId(result.albums[i].id)
                                     .setOrder(i + 1)
                                     .build()
-                            val item = ClickableObjectItem<Any?>()
+                            val item = ClickableObjectItem()
                             val clickListener = AlbumInfoClickListener(result.albums[i], hostActivity, log)
                             clickListener.enableHistoryLog()
                             clickListener.setFilter("search-album")
@@ -46,10 +46,10 @@ class SearchAlbumFragment : BaseSearchFragment() {
                             items.add(item)
                         }
                     }
-                    onLoadDataSuccess()
+                    finishLoading()
                 }
                 .setErrorListener { errorCode, message ->
-                    onLoadDataFailed()
+                    onLoadFailed()
                 }
                 .setSearchType(2)
                 .setQuery(newQuery)

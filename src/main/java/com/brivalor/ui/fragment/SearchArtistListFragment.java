@@ -90,7 +90,7 @@ public class SearchArtistListFragment extends TextListFragment {
             items = new ArrayList<>();
             for (Artist artist : searchResultArtist) {
                 textListItem = new TextListItem();
-                textListItem.content = artist.name;
+                textListItem.title = artist.name;
                 textListItem.subFragmentType = 7;
                 textListItem.subFragmentArguments.putInt("data_source_type", 11);
                 textListItem.subFragmentArguments.putInt("artist_id", artist.id);

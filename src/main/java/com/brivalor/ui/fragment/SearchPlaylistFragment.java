@@ -6,7 +6,7 @@ import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.object.Playlist;
 import com.brivalor.service.object.eventlog.KKEventLog;
 import com.brivalor.ui.KKApp;
-import com.brivalor.ui.listItem.PlaylistListItem;
+import com.brivalor.ui.listItem.ClickablePlaylistItem;
 import com.brivalor.ui.listener.TrackActionClickListener;
 
 import app.api.ApiCallbacks;
@@ -25,7 +25,7 @@ public class SearchPlaylistFragment extends BaseSearchFragment {
     @Override
     protected void onQuerySubmitted(String query) {
         searchRequest = new SearchApi(KKApp.featureFlags)
-                .setSuccessCallback(new ApiCallbacks.SuccessCallback<SearchResult>() {
+                .setSuccessListener(new ApiCallbacks.SuccessCallback<SearchResult>() {
                     @Override
                     public void onSuccess(SearchResult result) {
                         // The response can arrive after the fragment is detached. Without this
@@ -52,8 +52,8 @@ public class SearchPlaylistFragment extends BaseSearchFragment {
                                         .setPlaylistName(playlist.getName())
                                         .setOrder(i + 1)
                                         .build();
-                                PlaylistListItem item = new PlaylistListItem();
-                                item.item = playlist;
+                                ClickablePlaylistItem item = new ClickablePlaylistItem();
+                                item.item = playlist.toUserPlaylist();
                                 TrackActionClickListener listener = new TrackActionClickListener(playlist, getHostActivity().getSupportFragmentManager(), eventLog);
                                 listener.enableHistory();
                                 listener.setSourceTitle("search-playlist");
@@ -63,13 +63,13 @@ public class SearchPlaylistFragment extends BaseSearchFragment {
                         }
                         // This runs even when there are no recommendations, so an empty result
                         // still clears the old rows from view.
-                        refreshList();
+                        finishLoading();
                     }
                 })
-                .setErrorCallback(new ApiCallbacks.ErrorCallback() {
+                .setErrorListener(new ApiCallbacks.ErrorCallback() {
                     @Override
                     public void onError(int i, @org.jetbrains.annotations.Nullable String s) {
-                        showError();
+                        onLoadFailed();
                     }
                 })
                 .setSearchType(7)

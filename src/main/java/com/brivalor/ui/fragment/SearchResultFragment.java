@@ -105,10 +105,10 @@ public class SearchResultFragment extends BaseRecyclerFragment {
 
     private void updateEmptyView() {
         if (TextUtils.isEmpty(query)) {
-            emptyView.setMessage(getString(ResourceIds.StringIds.empty_search_init_title),
+            emptyView.setMultiTextView(getString(ResourceIds.StringIds.empty_search_init_title),
                     getString(ResourceIds.StringIds.empty_search_init_introduce));
         } else {
-            emptyView.setMessage(getString(ResourceIds.StringIds.empty_search_result_title),
+            emptyView.setMultiTextView(getString(ResourceIds.StringIds.empty_search_result_title),
                     getString(ResourceIds.StringIds.empty_search_result_summery));
         }
     }
@@ -116,7 +116,7 @@ public class SearchResultFragment extends BaseRecyclerFragment {
     @Override
     public void loadData() {
         if (!TextUtils.isEmpty(query)) {
-            showLoading();
+            onDataUpdated();
             scrollToTop();
             // Cancel any earlier request so only the latest query can deliver results.
             ApiRequest apiRequest = searchRequest;

@@ -75,13 +75,13 @@ public class SearchResultFragment2 extends TrackListFragment {
 							// Skipped when there is no user controller.
 							KKApp.getUserController().replaceWithCachedTracks(getTracks());
 						}
-						notifyLoadSuccess();
+						finishLoading();
 					}
 				})
 				.setErrorListener(new ApiCallbacks.ErrorCallback() {
 					@Override
 					public void onError(int apiErrorCode, String errorMessage) {
-						getCurrentScreenName();
+						onLoadFailed();
 					}
 				})
 				.setSearchType(1)
@@ -132,13 +132,12 @@ public class SearchResultFragment2 extends TrackListFragment {
 		data.setSearchType("direct");
 
 		PlayParams params = (PlayParams) createMediaSource()
-				.buildWith(data);
+				.setBehaviorData(data).build();
 
 		var builder = params.sourceInfo;
 		// Tracks played from these results carry the "search-song" source name and are flagged as
 		// coming from search.
-		builder.setSourceName("search-song");
-		builder.setFromSearch(true);
+		builder.withSourceType("search-song");
 
 		return params;
 	}

@@ -38,25 +38,25 @@ class SearchUsersFragment : BaseSearchFragment() {
         }
         // Each result replaces the list rather than appending to it.
         items.clear()
-        nextCursor = result.originQuery
-        if (result.users.isNotEmpty()) {
-            for (i in 0 until result.users.size) {
+        query = result.originQuery
+        if (result.lyrics.isNotEmpty()) {
+            for (i in 0 until result.lyrics.size) {
                 // Order is the 1-based position in the results, e.g. the first user logs 1.
-                val ealUserClick: KKEventLog = (ContentClickEventLogBuilder.create("user", "Click")
+                val ealUserClick: KKEventLog = (ContentClickEventLogBuilder.createSearchWithTab("user", "Click")
                     .setOrder(i + 1) as ContentClickEventLogBuilder)
                     .setObjectType("user")
-                    .setObjectId(result.users[i].id)
+                    .setObjectId(result.lyrics[i].userId)
                     .build()
 
-                val listener = MyBoxUserClickListener(result.users[i], kkActivity, ealUserClick)
+                val listener = MyBoxUserClickListener(result.lyrics[i], hostActivity, ealUserClick)
                 items.add(ClickableUserProfileItem().apply {
-                    item = result.users[i]
+                    item = result.lyrics[i]
                     clickListener = listener
                 })
             }
         }
         // Logged on every successful reply, even when no users came back.
-        trackScreenView()
+        finishLoading()
     }
 
     private fun onSearchError(error: Int, errorMsg: String?) {

@@ -185,7 +185,7 @@ public class TextListFragment extends BrivaLorListFragment {
 
             for (Artist artist : libraryArtists) {
                 TextListItem item = new TextListItem();
-                item.content = artist.name;
+                item.title = artist.name;
                 item.subFragmentType = 3;
                 // Tapping an artist opens sub fragment type 3 with data source type 8, carrying
                 // that artist's id and name.
@@ -234,7 +234,7 @@ public class TextListFragment extends BrivaLorListFragment {
 
             for (Channel channel : channels) {
                 TextListItem item = new TextListItem();
-                item.content = channel.name;
+                item.title = channel.name;
                 // Each channel opens sub fragment type 8 with data source type 15 and its channel
                 // id.
                 item.subFragmentType = 8;
@@ -262,19 +262,19 @@ public class TextListFragment extends BrivaLorListFragment {
                 // Each category becomes a parent row holding one child per channel. A category
                 // with no channels is still listed, with no sub items.
                 TextListItem parent = new TextListItem();
-                parent.content = category.name;
+                parent.title = category.name;
 
                 if (category.channels.size() > 0) {
                     for (Channel channel : category.channels) {
                         TextListItem child = new TextListItem();
-                        child.content = channel.name;
+                        child.title = channel.name;
                         // Child rows open sub fragment type 1 with data source type 13, titled
                         // with the channel name.
                         child.subFragmentType = 1;
                         child.subFragmentArguments.putInt("data_source_type", 13);
                         child.subFragmentArguments.putString("title", channel.name);
                         child.subFragmentArguments.putInt("channel_id", channel.id);
-                        parent.subItems.add(child);
+                        parent.children.add(child);
                     }
                 }
 

@@ -10,7 +10,7 @@ public class LiveListItem extends ListItem {
         this.title = title;
         this.live = live;
         // live must be non-null. Its id is narrowed to int here.
-        this.extras.putInt("live_id", (int) live.id);
+        this.extras.putInt("live_id", (int) live.eventId);
         this.extras.putInt("follower_count", live.followerCount);
     }
 }

@@ -15,9 +15,9 @@ public class FirstPlayClickListener extends SongPlayClickListener {
     public void onClick(View view) {
         // Runs only once: the first click turns on auto-play and marks first play done. After
         // that, every click plays as usual.
-        if (!PreferenceManager2.getStore().isFirstPlayDone()) {
+        if (!PreferenceManager2.getUserScopedStoreN().isFirstPlayDone()) {
             PreferenceManager2.getUserScopedStoreN().setAutoPlay(true);
-            PreferenceManager2.getStore().setFirstPlayDone(true);
+            PreferenceManager2.getUserScopedStoreN().setFirstPlayDone(true);
         }
         super.onClick(view);
     }

@@ -71,7 +71,7 @@ public class TextListItemClickListener implements AdapterView.OnItemClickListene
 				case 6:
 					// This writes into the item's own argument Bundle, so "title" stays set on the
 					// item for later taps too.
-					item.subFragmentArguments.putString("title", item.content);
+					item.subFragmentArguments.putString("title", item.title);
 					intent = new Intent(activity, FragmentContentActivity.class);
 					// FragmentContentActivity receives both the arguments and the class name of
 					// the fragment to build.
@@ -81,7 +81,7 @@ public class TextListItemClickListener implements AdapterView.OnItemClickListene
 					break;
 
 				case 7:
-					item.subFragmentArguments.putString("title", item.content);
+					item.subFragmentArguments.putString("title", item.title);
 					intent = new Intent(activity, FragmentContentActivity.class);
 					intent.putExtra("fragment_arguments", item.subFragmentArguments);
 					intent.putExtra("fragment_name", ArtistInfoFragment.class.getName());
@@ -125,8 +125,8 @@ public class TextListItemClickListener implements AdapterView.OnItemClickListene
 
 					// subItems must be non-null. The list is handed over only when it has entries;
 					// otherwise the fragment gets only its arguments.
-					if (item.subItems.size() > 0) {
-						textListFragment.setListItems(item.subItems);
+					if (item.children.size() > 0) {
+						textListFragment.setListItems(item.children);
 					}
 					break;
 
@@ -138,7 +138,7 @@ public class TextListItemClickListener implements AdapterView.OnItemClickListene
 
 				case 8:
 					// Only types 6, 7 (activity path) and 8 copy the item's content into "title".
-					item.subFragmentArguments.putString("title", item.content);
+					item.subFragmentArguments.putString("title", item.title);
 					MVListFragment mvListFragment = new MVListFragment();
 					mvListFragment.setArguments(item.subFragmentArguments);
 					fragmentTransaction.replace(R.id.sub_fragment, mvListFragment);

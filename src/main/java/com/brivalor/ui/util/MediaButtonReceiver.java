@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.brivalor.library.utils.KKDebug;
-import com.brivalor.service.BRIVALORService;
+import com.brivalor.feature.mediabrowser.MediaPlaybackController;
 
 /**
  * Above API 20 the support library handles media button intents;
@@ -21,8 +21,8 @@ public class MediaButtonReceiver extends android.support.v4.media.session.MediaB
         if (Build.VERSION.SDK_INT > 20) {
             super.onReceive(context, intent);
         }
-        else if (BRIVALORService.mediaSessionManager != null) {
-            handleIntent(BRIVALORService.mediaSessionManager.getMediaSession(), intent);
+        else if (MediaPlaybackController.INSTANCE.getMediaSession() != null) {
+            handleIntent(MediaPlaybackController.INSTANCE.getMediaSession(), intent);
         }
     }
 }

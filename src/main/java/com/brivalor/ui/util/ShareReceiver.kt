@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 
-import com.brivalor.service.util.EventLogger
+import com.brivalor.service.util.FirebaseAnalyticsUtils
 
 class ShareReceiver : BroadcastReceiver() {
     companion object {
@@ -31,7 +31,7 @@ class ShareReceiver : BroadcastReceiver() {
                 if (!TextUtils.isEmpty(faEventName)) {
                     val params = Bundle()
                     params.putString("target", it.packageName)
-                    EventLogger.logEvent(faEventName, params)
+                    FirebaseAnalyticsUtils.logEventWithParams(faEventName, params)
                 }
             }
         }

@@ -13,7 +13,7 @@ public final class TrackUtils {
 
     public static String getDefaultPlaylistName(Track track, String fallback) {
         String albumName = track.album.name;
-        String artistName = track.album.artist.name;
+        String artistName = track.album.artist.artistName;
         if (albumName.length() > 0 && artistName.length() > 0) {
             return artistName + " - " + albumName;
         } else if (albumName.length() > 0) {

@@ -69,7 +69,7 @@ class FloatLyricsViewController(private val context: Context) {
         override fun onTrackPrepared(track: MediaTrack) {
             // Non-Track media are ignored, and the label keeps the previous title.
             val playbackTrack = track as? Track ?: return
-            val title = playbackTrack.title + " - " + playbackTrack.album.title
+            val title = playbackTrack.name + " - " + playbackTrack.album.name
             trackInfoLabel?.text = title
         }
 
@@ -254,7 +254,7 @@ class FloatLyricsViewController(private val context: Context) {
         }
     }
 
-    private val lifecycleListener = object : AppLifecycleChecker.AppLifecycleListener() {
+    private val lifecycleListener = object : AppLifecycleChecker.AppLifecycleListener {
         override fun onPause() {
 
         }
@@ -283,13 +283,13 @@ class FloatLyricsViewController(private val context: Context) {
         FloatLyricsController.addListener(serviceListener)
         attachOverlay()
         AppLifecycleChecker.addListener(lifecycleListener)
-        BRIVALORService.getOrCreatePlayer()?.addPlaybackListener(playerListener)
+        BRIVALORService.getOrCreatePlayer()?.addListener(playerListener)
     }
 
     fun destroy() {
         detachOverlay()
         FloatLyricsController.removeListener(serviceListener)
-        BRIVALORService.getOrCreatePlayer()?.removePlaybackListener(playerListener)
+        BRIVALORService.getOrCreatePlayer()?.removeListener(playerListener)
         AppLifecycleChecker.removeListener(lifecycleListener)
     }
 
@@ -306,7 +306,7 @@ class FloatLyricsViewController(private val context: Context) {
     }
 
     private fun updateButtonsEnabled() {
-        if (KKApp.getAppState().isPlaybackControlLocked()) {
+        if (KKApp.channelController.isChannelPlaying()) {
             prevButton?.isEnabled = false
             pauseButton?.isEnabled = false
             nextButton?.isEnabled = false
@@ -395,7 +395,7 @@ class FloatLyricsViewController(private val context: Context) {
     private fun canAttachOverlay(): Boolean {
         // Attaching requires all of the following: not already attached, player type 1, not in
         // podcast mode, and on API 23 and later the overlay permission.
-        var result = (!attached && BRIVALORService.getOrCreatePlayer()?.getPlayerType() == 1)
+        var result = (!attached && BRIVALORService.getOrCreatePlayer()?.playerType == 1)
         if (result && BRIVALORService.getOrCreatePlayer()?.getPlayerMode() == PlaybackType.PODCAST) {
             result = false
         }
@@ -493,15 +493,15 @@ class FloatLyricsViewController(private val context: Context) {
     }
 
     private fun togglePause(view: View?) {
-        BRIVALORService.getOrCreatePlayer()?.skipToNext()
+        BRIVALORService.getOrCreatePlayer()?.togglePlayPause()
     }
 
     private fun playPrevious(view: View?) {
-        BRIVALORService.getOrCreatePlayer()?.isLoading()
+        BRIVALORService.getOrCreatePlayer()?.playPrevious()
     }
 
     private fun playNext(view: View?) {
-        BRIVALORService.getOrCreatePlayer()?.playNextTrack(true)
+        BRIVALORService.getOrCreatePlayer()?.skipToNext(true)
     }
 
     companion object {

@@ -24,6 +24,8 @@ public class DropAnimation
     private int toHeight;
     private int radius;
 
+    enum AnimationType {Width, Height, Radius}
+
     public DropAnimation(@NonNull AnimationValueListener listener)
     {
         super(listener);

@@ -1,6 +1,7 @@
 package com.sdk.imp.util;
 
 import android.os.Looper;
+import android.util.Log;
 
 /**
  * Thread checks for the viewability calls, which must all run on the UI thread.
@@ -17,5 +18,10 @@ public final class Logger2 {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("This method must be called on the UI thread.");
         }
+    }
+
+    /** Writes a debug line to the log under the viewability tag. */
+    public static void log(String message) {
+        Log.d("AdViewability", message);
     }
 }

@@ -58,7 +58,7 @@ class ArtistDetailApi : ApiRequest<ArtistDetailApi, ArtistInfoResult>() {
                     }
                 }
 
-                val apiInfo = BaseApi.getInstance().getApiInfo()
+                val apiInfo = BaseApi.apiInfo.endpoint.wsUrl
                 val albumList = ArrayList<Album>()
                 data.optJSONArray("album")?.let {
                     for (i in 0 until it.length()) {

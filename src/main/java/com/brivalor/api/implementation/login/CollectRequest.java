@@ -6,6 +6,7 @@ import com.brivalor.api.base.ApiRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
@@ -57,7 +58,7 @@ public class CollectRequest extends ApiRequest<CollectRequest, Boolean> {
     }
 
     @Override
-    public String getBody() {
+    public byte[] getBody() {
         JSONObject body = new JSONObject();
         try {
             // The key is a literal, so put does not fail on it. A null gaId leaves the key out,
@@ -66,7 +67,7 @@ public class CollectRequest extends ApiRequest<CollectRequest, Boolean> {
         } catch (JSONException e) {
             // nothing to do.
         }
-        return body.toString();
+        return body.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     @Override

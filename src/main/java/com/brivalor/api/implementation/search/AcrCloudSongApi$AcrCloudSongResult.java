@@ -1,7 +1,7 @@
 package com.brivalor.api.implementation.search;
 
-import com.brivalor.api.converter.TrackConverter;
-import com.brivalor.api.entity.TrackEntity;
+import app.format.ArtistRoleFormatter;
+import com.brivalor.api.commonentity.SongEntity;
 import com.brivalor.service.object.Track;
 
 import java.io.Serializable;
@@ -29,6 +29,6 @@ public class AcrCloudSongApi$AcrCloudSongResult
     this.tracks = new ArrayList<>();
     Iterator iterator = response.tracks.items.iterator();
     while (iterator.hasNext())
-      this.tracks.add(TrackConverter.convert((TrackEntity)iterator.next()));
+      this.tracks.add(ArtistRoleFormatter.toTrack((SongEntity)iterator.next()));
   }
 }

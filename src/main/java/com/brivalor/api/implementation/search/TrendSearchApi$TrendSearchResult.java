@@ -1,11 +1,11 @@
 package com.brivalor.api.implementation.search;
 
 import com.brivalor.api.converter.ArtistConverter;
-import com.brivalor.api.converter.TrackConverter;
-import com.brivalor.api.converter.UserPlaylistConverter;
-import com.brivalor.api.entity.TrackEntity;
-import com.brivalor.api.implementation.search.entity.ArtistEntity;
-import com.brivalor.api.implementation.search.entity.UserPlaylistEntity;
+import app.entity.PlaylistEntity;
+import app.format.ArtistRoleFormatter;
+import app.format.SearchEntityMapper;
+import com.brivalor.api.commonentity.SongEntity;
+import com.brivalor.api.implementation.search.entity.SearchArtist;
 import com.brivalor.service.object.Artist;
 import com.brivalor.service.object.Track;
 import com.brivalor.service.object.UserPlaylist;
@@ -44,7 +44,7 @@ public class TrendSearchApi$TrendSearchResult
     this.artists = new ArrayList<>();
     Iterator iterator = response.artists.items.iterator();
     while (iterator.hasNext())
-      this.artists.add(ArtistConverter.convert((ArtistEntity)iterator.next()));
+      this.artists.add(ArtistConverter.convert((SearchArtist)iterator.next()));
   }
 
   /**
@@ -55,7 +55,7 @@ public class TrendSearchApi$TrendSearchResult
     this.tracks = new ArrayList<>();
     Iterator iterator = response.tracks.items.iterator();
     while (iterator.hasNext())
-      this.tracks.add(TrackConverter.convert((TrackEntity)iterator.next()));
+      this.tracks.add(ArtistRoleFormatter.toTrack((SongEntity)iterator.next()));
   }
 
   /**
@@ -66,6 +66,6 @@ public class TrendSearchApi$TrendSearchResult
     this.userPlaylists = new ArrayList<>();
     Iterator iterator = response.playlists.items.iterator();
     while (iterator.hasNext())
-      this.userPlaylists.add(UserPlaylistConverter.convert((UserPlaylistEntity)iterator.next()));
+      this.userPlaylists.add(SearchEntityMapper.fromStoredEntity((PlaylistEntity)iterator.next()));
   }
 }

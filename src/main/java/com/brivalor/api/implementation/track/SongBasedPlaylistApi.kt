@@ -2,7 +2,7 @@ package com.brivalor.api.implementation.track
 
 import android.util.LongSparseArray
 import app.converter.ModelConverter
-import factory.TrackFactory
+import app.format.ArtistRoleFormatter
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
@@ -46,7 +46,7 @@ class SongBasedPlaylistApi(var songId: String, var algorithm: String?) :
             title = entity.data.playlistEntity.title
             description = entity.data.playlistEntity.content
             for (photo in entity.data.playlistEntity.photos) {
-                photos.add(ModelConverter.fromEntity(photo))
+                photos.add(Photo(photo))
             }
             // Songs are kept as raw JSON and converted one at a time. A song that Gson maps to
             // null is skipped.
@@ -56,7 +56,7 @@ class SongBasedPlaylistApi(var songId: String, var algorithm: String?) :
                     SongEntity::class.java
                 )
                 trackEntity?.let {
-                    val track = TrackFactory.createTrack(trackEntity)
+                    val track = ArtistRoleFormatter.createTrack(trackEntity)
                     tracks.add(track)
                     // A track gets an entry only when its extras carry a string "tracking". If a
                     // track id repeats, the later value replaces the earlier one.
@@ -74,7 +74,7 @@ class SongBasedPlaylistApi(var songId: String, var algorithm: String?) :
 
     override fun addParams(parameterMap: MutableMap<String, String>) {
         parameterMap["song_id"] = songId
-        parameterMap["kkid"] = kkid
+        parameterMap["kkid"] = privateKeyValue
         // Encoding turns the leading "+" into "%2B", so it isn't read as a space.
         parameterMap["timezone"] = URLEncoder.encode(getTimeZone(), "utf-8")
         // When algorithm is null, the parameter is left out.

@@ -9,6 +9,6 @@ class DownloadFailedAction(private val repository: PodcastDownloadRepositoryImpl
     suspend operator fun invoke() {
         // -2 is the progress value stored for a failed download
         repository.updateProgressById(track.id, -2)
-        repository.updateDownloadFailed(track.id)
+        repository.markDownloadFailed(track.id)
     }
 }

@@ -711,6 +711,8 @@ class PodcastDownloadRepositoryImpl(
         }
     }
 
+    internal suspend fun markDownloadFailed(id: Long) = updateDownloadFailed(id)
+
     private suspend fun updateDownloadFailed(id: Long) {
         withContext(Dispatchers.IO) {
             // Uses the most recent record for this track id. With no record, nothing is marked

@@ -43,6 +43,12 @@ internal class PaymentUseCaseImpl(
     private val systemPrefs: SystemPreferences,
 ) : PaymentUseCase {
 
+    // Read by StartPurchaseFlow, which runs the purchase checks outside this class.
+    internal val catalogRepository: CatalogRepository get() = memberRepository
+    internal val billing: BillingRepository get() = billingRepository
+    internal val billingUtil: InAppBillingUtil get() = inAppBillingUtil
+    internal val accountProvider: AccountProvider get() = environmentProvider
+
     /**
      * A failed region lookup is swallowed, so the flow completes without emitting anything.
      */

@@ -12,6 +12,6 @@ class PurchaseResultFilter {
         flow.emit(value)
 
         // keep collecting until a final event arrives
-        return !value.isFinished()
+        return !value.isSuccess()
     }
 }

@@ -1,6 +1,7 @@
 package com.brivalor.domain.usecase.implementation
 
 import android.app.Activity
+import android.net.Uri
 import android.util.Log
 import app.billing.AvailableProduct
 import com.brivalor.library.utils.KKDebug
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.first
  * Runs the checks in order and stops at the first that fails, each throwing a DataUseCaseException
  * with its own negative code.
  */
-class StartPurchaseFlow(
+internal class StartPurchaseFlow(
     private val checkAllowed: Boolean,
     private val product: AvailableProduct,
     private val paymentUseCase: PaymentUseCaseImpl,
@@ -45,8 +46,8 @@ class StartPurchaseFlow(
     ) {
         if (!checkAllowed) return
 
-        paymentUseCase.memberRepository
-            .checkPaymentState(product)
+        paymentUseCase.catalogRepository
+            .observeItem(product)
             .first()
             .let {
                 // Only the first payment state is used. A null state, a required popup (passed on
@@ -66,8 +67,8 @@ class StartPurchaseFlow(
     }
 
     private fun isPurchaseTestAllowed(paymentUseCase: PaymentUseCaseImpl): Boolean {
-        val isTestEnvironment = paymentUseCase.environmentProvider.environment().name() == "test"
-        val startsWithApiMember = paymentUseCase.environmentProvider.environment().host().startsWith("api-member")
+        val isTestEnvironment = paymentUseCase.accountProvider.account.name == "test"
+        val startsWithApiMember = Uri.parse(paymentUseCase.accountProvider.account.endpoint.memberUrl.orEmpty()).host.orEmpty().startsWith("api-member")
         // Always true outside debug mode; in debug mode the environment must be named "test" or
         // have a host starting with "api-member".
         return (!KKApp.debugMode || isTestEnvironment || startsWithApiMember)
@@ -78,23 +79,23 @@ class StartPurchaseFlow(
         activity: Activity,
         product: AvailableProduct
     ) {
-        if (!paymentUseCase.billingRepository.isReady()) {
+        if (!paymentUseCase.billing.isReady()) {
             throw DataUseCaseException(-3, "BillingClient is not ready.")
         }
 
         // query sku
-        val productDetails = paymentUseCase.billingRepository
+        val productDetails = paymentUseCase.billing
             .queryProductDetails(listOf(product))
             .firstOrNull()
             ?: throw DataUseCaseException(-4, "IAB Product(${product.productId}) not found.")
-        paymentUseCase.inAppBillingUtil.launchBillingFlow(activity, productDetails)
+        paymentUseCase.billingUtil.launchBillingFlow(activity, productDetails)
     }
 
     private suspend fun wasPurchased(paymentUseCase: PaymentUseCaseImpl, productId: String): Boolean {
         return try {
-            paymentUseCase.inAppBillingUtil
+            paymentUseCase.billingUtil
                 .getValidPurchasedProduct()
-                .map { it.g() }
+                .flatMap { it.products }
                 .toSet()
                 .contains(productId)
         } catch (exception: Exception) {

@@ -25,7 +25,7 @@ import org.koin.core.component.inject
  * set.
  */
 class SearchHandler(
-    var searchApi: SearchApi = SearchApi(KKApp.appContext),
+    var searchApi: SearchApi = SearchApi(KKApp.featureFlags),
     var errorListener: ErrorCallback? = null,
     private val artistInfoUseCase: ArtistInfoUseCase
 ) : CoroutineScope by MainScope(), KoinComponent {
@@ -50,8 +50,8 @@ class SearchHandler(
             searchApi.executeRequest()
         }
         searchApi.setSuccessListener { result ->
-            if (result.playlists.isNotEmpty()) {
-                val playlist = result.playlists[0]
+            if (result.recommendations.isNotEmpty()) {
+                val playlist = result.recommendations[0]
 
                 fetchPlaylist(playlist.playlistId) { userPlaylist -> callback(userPlaylist) }
             }
@@ -91,7 +91,7 @@ class SearchHandler(
             // A null artistName becomes "", and contains("") is true for any name, so the first
             // album is taken. The match is case-sensitive. If no album matches or its id is null,
             // the callback is never called.
-            val album = it.albums.firstOrNull { album -> album.artist.name.contains(artistName ?: "") }
+            val album = it.albums.firstOrNull { album -> album.artist.artistName.contains(artistName ?: "") }
             album?.id?.let { albumId ->
                 fetchAlbumById(albumId) { album -> callback(album) }
             }
@@ -122,7 +122,7 @@ class SearchHandler(
         // main dispatcher of MainScope.
         albumJob = launch {
             albumUseCase
-                .observeInfo(albumId, null)
+                .observeInfo(albumId.toLong(), null)
                 .catch { e ->
                     val code = if (e is ApiException) e.errorCode else -1
                     val message = if (e is ApiException) e.message else ""
@@ -138,7 +138,7 @@ class SearchHandler(
         artistTracksJob?.cancel()
         artistTracksJob = launch {
             artistInfoUseCase
-                .observeStats(artistId, null)
+                .observeStats(artistId.toLong(), null)
                 .catch { e ->
                     // Only the error code is reported here; the message is left empty.
                     val code = if (e is ApiException) e.errorCode else -1
@@ -161,7 +161,7 @@ class SearchHandler(
                     errorListener?.onError(code, message)
                 }
                 .collect { playlists ->
-                    callback(playlists[0])
+                    callback(playlists[0].toUserPlaylist())
                 }
         }
     }

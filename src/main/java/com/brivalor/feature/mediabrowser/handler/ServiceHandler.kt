@@ -26,6 +26,7 @@ import com.brivalor.service.media.PlaybackType
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.preferences.PreferenceManager2
+import com.brivalor.service.util.CarModeHelper
 import com.brivalor.service.util.MediaSessionUtils
 import com.brivalor.service.util.MembershipUtils
 import com.brivalor.ui.KKApp
@@ -81,7 +82,7 @@ class ServiceHandler(private val context: Context, private val mediaSession: Med
                     KKDebug.info(TAG, "appOnRunningg ON_LOGINED")
                     playerController.playTrack(loginCallback)
                     BRIVALORService.getOrCreatePlayer()?.removeListener(mediaPlayerListener)
-                    CPLController.registerContentListener(loginStateListener)
+                    CPLController.addListener(loginStateListener)
 
                     // An active user, or auto-login being off, leads to a session sync. Otherwise
                     // playback is resumed instead.
@@ -141,13 +142,13 @@ class ServiceHandler(private val context: Context, private val mediaSession: Med
             PlaybackType.LISTEN_WITH -> {
                 // A missing channel name falls back to an empty title. Neither this branch nor
                 // PODCAST publishes any tracks.
-                MediaSessionUtils.updateQueue(mediaSession, KKApp.getChannelController().currentChannelName() ?: "", emptyList())
+                MediaSessionUtils.updateQueue(mediaSession, KKApp.getChannelController().getNickname(), emptyList())
             }
             PlaybackType.PODCAST -> {
                 MediaSessionUtils.updateQueue(mediaSession, "", emptyList())
             }
             else -> {
-                MediaSessionUtils.updateQueue(mediaSession, player?.playParams?.title ?: "", player?.queueTracks ?: emptyList())
+                MediaSessionUtils.updateQueue(mediaSession, player?.getPlayParams()?.title ?: "", player?.getQueueTracks() ?: emptyList())
             }
         }
     }
@@ -212,7 +213,7 @@ class ServiceHandler(private val context: Context, private val mediaSession: Med
 
         override fun onPlay() {
             KKDebug.info(TAG, "onActiveSessionExist")
-            SessionController.handleActiveSessionExist()
+            SessionController.showDowngradeNotice()
         }
 
         override fun onPause() {
@@ -256,7 +257,7 @@ class ServiceHandler(private val context: Context, private val mediaSession: Med
     }
 
     private fun isCarConnected(): Boolean {
-        return MembershipUtils.isAndroidAutoConnected() || MembershipUtils.isAutomotiveOs()
+        return CarModeHelper.isCarConnected || CarModeHelper.isAutomotive
     }
 
     fun resumeCarPlayback() {
@@ -287,7 +288,7 @@ class ServiceHandler(private val context: Context, private val mediaSession: Med
 
         // PODCAST ids play whether or not car mode is active. Any other id needs car mode.
         if (mediaId.startsWith("PODCAST") || isCarModeActive()) {
-            carMediaPlayer.playMediaItem(mediaId)
+            carMediaPlayer.playFromMediaId(mediaId)
             return
         }
 
@@ -296,18 +297,16 @@ class ServiceHandler(private val context: Context, private val mediaSession: Med
 
     fun seekCurrentTrack(pos: Long) {
         if(isCarModeActive()) {
-            // toInt keeps only the low 32 bits, so a position beyond Int.MAX_VALUE ms (about 24.8
-            // days) wraps.
-            BRIVALORService.getOrCreatePlayer()?.seekTo(pos.toInt())
+            BRIVALORService.getOrCreatePlayer()?.seekToPosition(pos)
         }
     }
 
     fun registerListeners() {
-        KKApp.getServiceRegistry().remove(this)
+        KKApp.listeners.remove(this)
         KKApp.removeListener(appStateListener)
         playerController.enqueueTrack(loginCallback)
         BRIVALORService.getOrCreatePlayer()?.addListener(mediaPlayerListener)
-        CPLController.unregisterContentListener(loginStateListener)
+        CPLController.removeListener(loginStateListener)
         mediaBrowser.release()
     }
 
@@ -349,7 +348,7 @@ class ServiceHandler(private val context: Context, private val mediaSession: Med
                 // Only code -7 branches on whether the user is active. Every other parsed code
                 // refreshes the root instead.
                 if(userInfo.isActive) {
-                    BRIVALORService.getInstance().notifyChildrenChanged(channelId)
+                    BRIVALORService.notifyParent(channelId)
                 } else {
                     playerController.resumePlayback()
                     PlaybackStateUtils.setValidatingLoginState(context, mediaSession)

@@ -45,7 +45,7 @@ class MyLibRecommendationViewHolder(
 
     private fun getTabletSizePx() = itemView.context.resources.getDimensionPixelOffset(R.dimen.my_lib_rec_card_tablet_size)
 
-    private fun isTablet() = itemView.context.resources.getBoolean(R.bool.is_tablet)
+    private fun isTablet() = itemView.context.resources.getBoolean(R.bool.isTablet)
 
     // On tablets, keeps only as many items as fit across the screen width
     private fun limitToVisible(list: List<RecInfo>) = if (isTablet()) {

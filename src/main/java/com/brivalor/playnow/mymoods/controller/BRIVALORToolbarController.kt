@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.brivalor.kt.extensions.setOnThrottledClickListener
 import com.brivalor.service.ResourceIds as AppResources
-import com.brivalor.service.util.DarkModeUtil
+import com.brivalor.service.util.DarkModeHelper
 import com.brivalor.ui.util.ThemeDecorator
 import com.tortenia.brivalor.android.R
 import com.tortenia.brivalor.android.databinding.LayoutAppbarBinding
@@ -76,7 +76,7 @@ class BRIVALORToolbarController(
                 statusBar.setBackgroundColor(bindingToolbar.root.context.getColor(AppResources.Colors.app_background))
                 // Otherwise icons follow the theme: dark in light mode, light in dark mode.
                 WindowCompat.getInsetsController(window, bindingToolbar.root).isAppearanceLightStatusBars =
-                    !DarkModeUtil.isDarkMode()
+                    !DarkModeHelper.isNightMode()
             }
         }
     }

@@ -44,27 +44,27 @@ public final class DebugLogDaoImpl implements DebugLogDao {
             @Override
             public void bind(SupportSQLiteStatement stmt, DebugLogEntity value) {
                 // Bind indexes 1 to 6 follow the column order in createQuery.
-                stmt.bindLong(1, value.getRecordId());
-                stmt.bindLong(2, value.getTimestampValue());
-                if (value.getMsnoValue() == null) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getTimestamp());
+                if (value.getMsno() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.getMsnoValue());
+                    stmt.bindString(3, value.getMsno());
                 }
-                if (value.getLevelValue() == null) {
+                if (value.getLevel() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, __DebugLogDaoImpl_LogLevel_enumToString(value.getLevelValue()));
+                    stmt.bindString(4, __DebugLogDaoImpl_LogLevel_enumToString(value.getLevel()));
                 }
-                if (value.getLabelValue() == null) {
+                if (value.getLabel() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, value.getLabelValue());
+                    stmt.bindString(5, value.getLabel());
                 }
-                if (value.getLogValue() == null) {
+                if (value.getLog() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, value.getLogValue());
+                    stmt.bindString(6, value.getLog());
                 }
             }
         };

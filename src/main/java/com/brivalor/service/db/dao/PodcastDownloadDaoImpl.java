@@ -159,7 +159,7 @@ public final class PodcastDownloadDaoImpl implements PodcastDownloadEpisodeDao {
                 }
                 // play_list_index is bound as a plain number. Together with episode_id it selects
                 // the row in updatePlayListDownloadProgress.
-                supportSQLiteStatement.bindLong(2, playList.getPlayListIndex());
+                supportSQLiteStatement.bindLong(2, playList.getIndex());
                 supportSQLiteStatement.bindLong(3, playList.getDownloadProgress());
                 if (playList.getType() == null) {
                     supportSQLiteStatement.bindNull(4);
@@ -329,7 +329,7 @@ public final class PodcastDownloadDaoImpl implements PodcastDownloadEpisodeDao {
     }
 
     @Override
-    public List<PodcastPlayListEntity> findPlayListByEpisodeId(String episodeId) {
+    public List<PodcastPlayListEntity> getPlayList(String episodeId) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM podcast_download_play_list WHERE episode_id = ?", 1);
         // Comparing with NULL never matches in SQL, so a null id returns an empty list.
         if (episodeId == null) {
@@ -371,7 +371,7 @@ public final class PodcastDownloadDaoImpl implements PodcastDownloadEpisodeDao {
     }
 
     @Override
-    public Flow<List<PodcastDownloadWithPlayList>> observeDownloadEpisode(final String episodeId) {
+    public Flow<List<PodcastDownloadWithPlayList>> observeEpisodeWithPlayList(final String episodeId) {
         // This query object is built once and reused by every run of call(). It is released only
         // when the Callable is finalized, so it must not be released inside call().
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM podcast_download_episode WHERE episode_id = ?", 1);
@@ -520,7 +520,7 @@ public final class PodcastDownloadDaoImpl implements PodcastDownloadEpisodeDao {
     }
 
     @Override
-    public List<PodcastDownloadEntity> findEarliestListenCompleted() {
+    public List<PodcastDownloadEntity> getEarliestCompletedEpisode() {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM podcast_download_episode WHERE listen_completed_at IS NOT NULL ORDER BY listen_completed_at ASC LIMIT 1", 0);
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -592,7 +592,7 @@ public final class PodcastDownloadDaoImpl implements PodcastDownloadEpisodeDao {
     }
 
     @Override
-    public List<PodcastDownloadEntity> findByEpisodeId(String episodeId) {
+    public List<PodcastDownloadEntity> getEpisodeById(String episodeId) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM podcast_download_episode WHERE episode_id = ?", 1);
         if (episodeId == null) {
             acquire.bindNull(1);
@@ -670,7 +670,7 @@ public final class PodcastDownloadDaoImpl implements PodcastDownloadEpisodeDao {
     }
 
     @Override
-    public List<PodcastDownloadEntity> getAllListenCompleted() {
+    public List<PodcastDownloadEntity> getCompletedEpisodes() {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM podcast_download_episode WHERE listen_completed_at IS NOT NULL ORDER BY listen_completed_at ASC", 0);
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -735,7 +735,7 @@ public final class PodcastDownloadDaoImpl implements PodcastDownloadEpisodeDao {
     }
 
     @Override
-    public List<PodcastDownloadWithPlayList> findDetailByEpisodeId(final String episodeId) {
+    public List<PodcastDownloadWithPlayList> getDownloadWithPlayList(final String episodeId) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM podcast_download_episode WHERE episode_id = ?", 1);
         if (episodeId == null) {
             acquire.bindNull(1);
@@ -830,7 +830,7 @@ public final class PodcastDownloadDaoImpl implements PodcastDownloadEpisodeDao {
     }
 
     @Override
-    public List<PodcastDownloadWithPlayList> getAllDetails() {
+    public List<PodcastDownloadWithPlayList> getAllWithPlayList() {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM podcast_download_episode", 0);
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -903,7 +903,7 @@ public final class PodcastDownloadDaoImpl implements PodcastDownloadEpisodeDao {
     }
 
     @Override
-    public List<PodcastDownloadEntity> findFirstQueued() {
+    public List<PodcastDownloadEntity> getOldestDownloadedEpisode() {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM podcast_download_episode ORDER BY download_at ASC LIMIT 1", 0);
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -965,7 +965,7 @@ public final class PodcastDownloadDaoImpl implements PodcastDownloadEpisodeDao {
     }
 
     @Override
-    public List<PodcastDownloadWithPlayList> findDetailsByEpisodeId(final String episodeId) {
+    public List<PodcastDownloadWithPlayList> getEpisodeWithPlayList(final String episodeId) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM podcast_download_episode WHERE episode_id = ?", 1);
         if (episodeId == null) {
             acquire.bindNull(1);
@@ -1043,7 +1043,7 @@ public final class PodcastDownloadDaoImpl implements PodcastDownloadEpisodeDao {
     }
 
     @Override
-    public List<PodcastDownloadWithPlayList> findDetailsByChannelId(final String channelId) {
+    public List<PodcastDownloadWithPlayList> getByChannelId(final String channelId) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM podcast_download_episode WHERE channel_id = ?", 1);
         if (channelId == null) {
             acquire.bindNull(1);
@@ -1167,7 +1167,7 @@ public final class PodcastDownloadDaoImpl implements PodcastDownloadEpisodeDao {
     }
 
     @Override
-    public Flow<List<PodcastDownloadWithPlayList>> observeAllByDownloadTime() {
+    public Flow<List<PodcastDownloadWithPlayList>> observeAllWithPlayList() {
         // As with the other flow, this query is reused on every run of call() and released only
         // when the Callable is finalized.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM podcast_download_episode ORDER BY download_at DESC", 0);

@@ -63,7 +63,7 @@ public final class ResumeNowPlayingTrackDaoImpl implements ResumeNowPlayingTrack
                 }
                 final int _tmp_1;
                 // Stored as 1 or 0. Reads treat any nonzero value as true.
-                _tmp_1 = value.isRemoved() ? 1 : 0;
+                _tmp_1 = value.getRemoved() ? 1 : 0;
                 stmt.bindLong(4, _tmp_1);
             }
         };
@@ -100,7 +100,7 @@ public final class ResumeNowPlayingTrackDaoImpl implements ResumeNowPlayingTrack
                     stmt.bindString(3, _tmp);
                 }
                 final int _tmp_1;
-                _tmp_1 = value.isRemoved() ? 1 : 0;
+                _tmp_1 = value.getRemoved() ? 1 : 0;
                 stmt.bindLong(4, _tmp_1);
                 // The same id fills both the new value and the WHERE match, so an update never
                 // moves a row to another key.

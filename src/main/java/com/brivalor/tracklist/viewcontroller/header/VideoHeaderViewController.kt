@@ -60,7 +60,7 @@ class VideoHeaderViewController(rootViewGroup: ViewGroup) :
     }
 
     fun clearDescriptionIcon() {
-        binding.textDescription.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+        binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
     }
 
     fun setActionIcon(resId: Int) {
@@ -83,11 +83,11 @@ class VideoHeaderViewController(rootViewGroup: ViewGroup) :
     fun setCuratorImage(imageUrl: String) {
         if (imageUrl.isNotEmpty()) {
             curatorUrl = imageUrl
-            GlideImageLoader.glide(rootViewGroup.context)
+            GlideImageLoader.forContext(rootViewGroup.context)
                 .load(imageUrl)
                 .build()
                 .asBitmap(rootViewGroup.context)
-                .loadInto(binding.viewCurator)
+                .loadInto(binding.headerIcon)
         }
     }
 
@@ -111,15 +111,15 @@ class VideoHeaderViewController(rootViewGroup: ViewGroup) :
         // An empty description hides both the text and the share button.
         if (content.isEmpty()) {
             this.description = ""
-            binding.textDescription.text = ""
-            binding.textDescription.visibility = View.GONE
+            binding.subtitleText.text = ""
+            binding.subtitleText.visibility = View.GONE
             binding.shareButton.visibility = View.GONE
         } else {
             this.description = content
-            binding.textDescription.text = content
-            binding.textDescription.visibility = View.VISIBLE
+            binding.subtitleText.text = content
+            binding.subtitleText.visibility = View.VISIBLE
             binding.shareButton.visibility = View.VISIBLE
-            binding.textDescription.viewTreeObserver.addOnGlobalLayoutListener(
+            binding.subtitleText.viewTreeObserver.addOnGlobalLayoutListener(
                 descriptionLayoutListener
             )
         }
@@ -128,11 +128,11 @@ class VideoHeaderViewController(rootViewGroup: ViewGroup) :
     fun setSnapshotImage(imageUrl: String) {
         if (imageUrl.isNotEmpty()) {
             snapshotUrl = imageUrl
-            GlideImageLoader.glide(rootViewGroup.context)
+            GlideImageLoader.forContext(rootViewGroup.context)
                 .load(snapshotUrl)
                 .build()
                 .withFade(rootViewGroup.context)
-                .loadInto(binding.viewVideoSnapshot)
+                .loadInto(binding.shareButton)
         }
     }
 
@@ -147,7 +147,7 @@ class VideoHeaderViewController(rootViewGroup: ViewGroup) :
     }
 
     fun showDescriptionIcon() {
-        binding.textDescription.setCompoundDrawablesWithIntrinsicBounds(0, 0, arrowResId, 0)
+        binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, arrowResId, 0)
     }
 
     private fun isDescriptionEllipsized(view: TextView): Boolean {
@@ -201,12 +201,12 @@ class VideoHeaderViewController(rootViewGroup: ViewGroup) :
                 listener.onMoreClick()
             }
         }
-        binding.textDescription.setOnClickListener {
+        binding.subtitleText.setOnClickListener {
             for (listener in listeners) {
                 listener.onDescriptionClick()
             }
         }
-        binding.viewVideoSnapshot.setOnClickListener {
+        binding.shareButton.setOnClickListener {
             for (listener in listeners) {
                 listener.onSnapshotClick()
             }
@@ -223,14 +223,14 @@ class VideoHeaderViewController(rootViewGroup: ViewGroup) :
         descriptionLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // show the arrow only when the description is cut off
-                if (isDescriptionEllipsized(binding.textDescription)) {
+                if (isDescriptionEllipsized(binding.subtitleText)) {
                     showDescriptionIcon()
                 } else {
                     clearDescriptionIcon()
                 }
                 // The listener removes itself, so the check runs once after each layout. Each
                 // non-empty setDescription registers it again.
-                binding.textDescription.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                binding.subtitleText.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         }
         this.rootViewGroup = rootViewGroup

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.brivalor.ui.fragment.actiondialog
 
 import com.brivalor.domain.usecase.TrackUseCase

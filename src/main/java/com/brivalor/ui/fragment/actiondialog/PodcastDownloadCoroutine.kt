@@ -9,7 +9,7 @@ internal suspend fun podcastDownloadCoroutine(episode: PodcastEpisode) {
 	// A missing image is saved as an empty string. Errors are logged and swallowed, never
 	// rethrown.
 	ActionDialogFactory.useCase
-		.saveRecord(episode.id, episode.channelId, episode.title, episode.channel.name, episode.image ?: "")
+		.saveRecord(episode.id, episode.channelId, episode.title, episode.channel.title, episode.image ?: "")
 		.catch { e ->
 			KKDebug.error("PodcastDownload", e.stackTraceToString())
 		}.collect()

@@ -10,7 +10,7 @@ internal class PodcastDownloadCoroutine2(
     suspend fun run() {
         // A missing image is sent as an empty string; errors are logged by
         // PodcastDownloadErrorHandler and never reach the caller.
-        ActionDialogFactory.getUseCase()
+        ActionDialogFactory.useCase
             .saveRecord(
                 episode.id,
                 episode.channelId,

@@ -10,9 +10,9 @@ internal class PodcastEpisodeOnClickCoroutine(
     suspend fun run() {
         // Errors from the saved-state flow are logged and swallowed; collect() discards emitted
         // values.
-        ActionDialogFactory.getUseCase()
+        ActionDialogFactory.useCase
             .observeSaved(episode.id)
-            .catch { PodcastErrorLogCollector().handle(it) }
+            .catch { podcastErrorLogCollector(it) }
             .collect()
     }
 }

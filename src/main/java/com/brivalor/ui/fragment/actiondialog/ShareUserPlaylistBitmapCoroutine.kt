@@ -12,5 +12,5 @@ internal class ShareUserPlaylistBitmapCoroutine(
      * The result is nullable, so callers must handle a missing bitmap.
      */
     suspend fun run(): Bitmap? =
-        ActionDialogFactory.captureFacebookStoryImage(context, view)
+        ActionDialogFactory.captureViewBitmap2(context, view)
 }

@@ -19,7 +19,7 @@ public class MyBoxUserFriendAdapter extends MyBoxUserWithDescriptionListAdapter 
     public MyBoxUserFriendAdapter(Context context, ArrayList<MyBoxUserListItem> items) {
         super(context, items);
         viewEmpty = new BRIVALORMessageView(context);
-        viewEmpty.setSingleTextView(context.getString(R.string.still_have_no_friends));
+        viewEmpty.setEmptySingleTextView(context.getString(R.string.still_have_no_friends));
         viewEmpty.setFilledListView(286);
     }
 

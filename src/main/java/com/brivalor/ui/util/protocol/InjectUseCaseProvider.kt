@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.brivalor.ui.util.protocol
 
 import com.brivalor.domain.usecase.EpisodeUseCase

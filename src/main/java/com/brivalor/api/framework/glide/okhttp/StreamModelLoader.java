@@ -57,6 +57,6 @@ public class StreamModelLoader implements ModelLoader<GlideUrl, InputStream> {
 
     @Override
     public boolean handles(@NonNull GlideUrl glideUrl) {
-        return !glideUrl.h().isEmpty();
+        return !glideUrl.toStringUrl().isEmpty();
     }
 }

@@ -46,11 +46,11 @@ class PodcastDescriptionAdapter(
         // The size check skips binding when the position is past the end of the list.
         if (viewHolder is PodcastEpisodeInfoViewHolder && items.size > position) {
             viewHolder.bind(
-                description = items[position],
-                expanded = expanded,
-                hideDescription = artistsOnly,
+                description = if (artistsOnly) "" else items[position],
+                showArtist = showArtists,
+                linkifyDescription = true,
                 artists = artists,
-                showArtists = showArtists)
+                hasTranscript = false)
         } else if (viewHolder is PodcastPurchaseViewHolder) {
             viewHolder.bind()
         }

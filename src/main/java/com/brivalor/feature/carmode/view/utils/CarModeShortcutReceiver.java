@@ -9,7 +9,7 @@ public class CarModeShortcutReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // A new instance is made for every broadcast, so no state carries over from one delivery
         // to the next.
-        com.brivalor.k.c.a_2 carModeShortcutMonitor = new com.brivalor.k.c.a_2(context);
-        carModeShortcutMonitor.a();
+        app.carmode.CarModeShortcut carModeShortcutMonitor = new app.carmode.CarModeShortcut(context);
+        carModeShortcutMonitor.addCarModeShortcut();
     }
 }

@@ -16,9 +16,9 @@ class PlayEpisodeListErrorHandler(private val viewModel : PodcastChannelViewMode
         if (e is ListenWithRetryError) {
             // Retries by emitting the same play request again, with the arguments this handler was
             // built with.
-            viewModel.playFlow.emit(PodcastChannelViewModel.PlayPodcastInfo(screenName, sourceType, criteria, episodes))
+            viewModel.emitPlay(PodcastChannelViewModel.PlayPodcastInfo(screenName, sourceType, criteria, episodes))
         } else if (e is ListenWithCollectError) {
-            viewModel.collectionFlow.emit(true)
+            episodes.firstOrNull()?.let { viewModel.emitCollection(it) }
         } else {
             KKDebug.error("PodcastChannelViewModel", e.stackTraceToString())
         }

@@ -46,6 +46,8 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
 
     companion object {
         private const val TAG = "PodcastChannelViewModel"
+
+        internal fun updateCurrentEpisodeStatic(viewModel: PodcastChannelViewModel) = viewModel.updatePlayingPodcast()
     }
 
     //=====================ＵＩ相關的動作 ⇨ 透過 SharedFlow 傳送到對應的 Activity 或 Fragment =====================
@@ -430,6 +432,10 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
     
     val collectionState
         get() = collection
+
+    internal suspend fun emitPlay(info: PlayPodcastInfo) = playFlow.emit(info)
+
+    internal suspend fun emitCollection(episode: PodcastEpisode) = collectionFlow.emit(episode)
 
     val downloadAgainState
         get() = downloadAgain

@@ -1,0 +1,7 @@
+package app.crash;
+
+/**
+ * One breadcrumb handed to a BreadcrumbHandler.
+ */
+public final class BreadcrumbEvent {
+}

@@ -1,0 +1,7 @@
+package com.sdk.impl;
+
+/**
+ * The lock object of MeasurementSdk.
+ */
+final class MeasurementState {
+}
