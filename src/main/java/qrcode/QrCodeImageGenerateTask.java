@@ -54,8 +54,8 @@ public class QrCodeImageGenerateTask extends CoroutineAsyncTask<String, Void, Bi
             return null;
         }
 
-        int width = matrix.l();
-        int height = matrix.h();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             int offset = y * width;

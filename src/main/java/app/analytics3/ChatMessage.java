@@ -60,7 +60,7 @@ public class ChatMessage {
             MessageAttachment attachment = new MessageAttachment();
             attachment.type = MessageAttachment.AttachmentType.TYPE_USER;
             attachment.userId = String.valueOf(myBoxMessage.hostUser.userId);
-            attachment.userName = myBoxMessage.hostUser.userName;
+            attachment.userName = myBoxMessage.hostUser.nickname;
             attachments.add(attachment);
         }
         if(myBoxMessage.hasDetail())

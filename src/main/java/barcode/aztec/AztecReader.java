@@ -7,6 +7,7 @@ import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.Reader;
 import com.google.zxing.Result;
+import com.google.zxing.aztec.AztecDetectorResult;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.ResultPointCallback;
@@ -32,7 +33,7 @@ public final class AztecReader implements Reader {
         FormatException format = null;
         NotFoundException notFound = null;
         try {
-            AztecDetectionResult detectorResult = detector.detect(false);
+            AztecDetectorResult detectorResult = detector.detect(false);
             points = detectorResult.getPoints();
             decoderResult = new Decoder().decode(detectorResult);
         } catch (NotFoundException e) {
@@ -43,7 +44,7 @@ public final class AztecReader implements Reader {
         // Retry with a mirrored symbol
         if (decoderResult == null) {
             try {
-                AztecDetectionResult detectorResult = detector.detect(true);
+                AztecDetectorResult detectorResult = detector.detect(true);
                 points = detectorResult.getPoints();
                 decoderResult = new Decoder().decode(detectorResult);
             } catch (NotFoundException | FormatException e) {

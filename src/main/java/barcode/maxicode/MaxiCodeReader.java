@@ -45,15 +45,15 @@ public final class MaxiCodeReader implements Reader {
 
     // The key only has to be present; the hint's value is never inspected.
     if (hints == null || !hints.containsKey(DecodeHintType.PURE_BARCODE)) {
-      throw NotFoundException.a();
+      throw NotFoundException.getNotFoundInstance();
     }
 
-    BitMatrix bits = extractMatrix(image.b());
+    BitMatrix bits = extractMatrix(image.getBlackMatrix());
     DecoderResult decoderResult = decoder.decode(bits, hints);
     // No result points are reported because this path does not locate finder patterns.
-    Result result = new Result(decoderResult.j(), decoderResult.g(),
+    Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(),
                                         NO_POINTS, BarcodeFormat.MAXICODE);
-    String ecLevel = decoderResult.b();
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
@@ -72,10 +72,10 @@ public final class MaxiCodeReader implements Reader {
    * case.
    */
   private static BitMatrix extractMatrix(BitMatrix image) throws NotFoundException {
-    int[] enclosingRectangle = image.g();
+    int[] enclosingRectangle = image.getEnclosingRectangle();
     // Without an enclosing rectangle there is nothing to sample, so this is reported as not found.
     if (enclosingRectangle == null) {
-      throw NotFoundException.a();
+      throw NotFoundException.getNotFoundInstance();
     }
     int left = enclosingRectangle[0];
     int top = enclosingRectangle[1];
@@ -90,8 +90,8 @@ public final class MaxiCodeReader implements Reader {
         // Odd rows shift half a module right for the staggered grid, e.g. with width 60 and x=0,
         // even rows read left+1 and odd rows left+2.
         int ix = left + (x * width + width / 2 + (y & 0x01) * width / 2) / COLUMNS;
-        if (image.e(ix, iy)) {
-          matrix.p(x, y);
+        if (image.get(ix, iy)) {
+          matrix.set(x, y);
         }
       }
     }

@@ -1,9 +1,5 @@
 package barcode.pdf417;
 
-import barcode.detector.Pdf417Detector;
-import barcode.detector.Pdf417DetectorResult;
-import barcode.multi.MultiBarcodeReader;
-
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -15,7 +11,11 @@ import com.google.zxing.ResultPoint;
 import com.google.zxing.common.DecoderResult;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
+import com.google.zxing.multi.MultipleBarcodeReader;
+import com.google.zxing.pdf417.PDF417ResultMetadata;
 import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
+import com.google.zxing.pdf417.detector.Detector;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * Single and multiple decoding both go through decodeAll; only the multiple flag differs.
  */
-public final class Pdf417Reader implements Reader, MultiBarcodeReader {
+public final class Pdf417Reader implements Reader, MultipleBarcodeReader {
 
     /**
      * Locates and decodes a PDF417 code in an image.
@@ -43,7 +43,7 @@ public final class Pdf417Reader implements Reader, MultiBarcodeReader {
         // NotFoundException.
         Result[] result = decodeAll(image, hints, false);
         if (result == null || result.length == 0 || result[0] == null) {
-            throw NotFoundException.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         return result[0];
     }
@@ -66,22 +66,22 @@ public final class Pdf417Reader implements Reader, MultiBarcodeReader {
             // this method handle one checked type.
             return decodeAll(image, hints, true);
         } catch (FormatException | ChecksumException ignored) {
-            throw NotFoundException.a();
+            throw NotFoundException.getNotFoundInstance();
         }
     }
 
     private static Result[] decodeAll(BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean multiple)
             throws NotFoundException, FormatException, ChecksumException {
         List<Result> results = new ArrayList<>();
-        Pdf417DetectorResult detectorResult = Pdf417Detector.detect(image, hints, multiple);
+        PDF417DetectorResult detectorResult = Detector.detect(image, hints, multiple);
         // One result per detected point set; points 4 to 7 feed the decoder and all eight feed the
         // width bounds.
         for (ResultPoint[] points : detectorResult.getPoints()) {
             DecoderResult decoderResult =
                     PDF417ScanningDecoder.decode(detectorResult.getBits(), points[4], points[5], points[6], points[7], minWidth(points), maxWidth(points));
-            Result result = new Result(decoderResult.j(), decoderResult.g(), points, BarcodeFormat.PDF_417);
-            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.b());
-            Pdf417ResultMetadata pdf417ResultMetadata = (Pdf417ResultMetadata) decoderResult.f();
+            Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.PDF_417);
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
+            PDF417ResultMetadata pdf417ResultMetadata = (PDF417ResultMetadata) decoderResult.getOther();
             if (pdf417ResultMetadata != null) {
                 result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, pdf417ResultMetadata);
             }
@@ -105,13 +105,13 @@ public final class Pdf417Reader implements Reader, MultiBarcodeReader {
     }
 
     private static int pointDistance(ResultPoint a, ResultPoint b) {
-        // Only the c() difference counts, and the fraction is truncated, so 12.9 becomes 12.
-        return a == null || b == null ? 0 : (int) Math.abs(a.c() - b.c());
+        // Only the x difference counts, and the fraction is truncated, so 12.9 becomes 12.
+        return a == null || b == null ? 0 : (int) Math.abs(a.getX() - b.getX());
     }
 
     private static int pointDistanceOrMax(ResultPoint a, ResultPoint b) {
         // MAX_VALUE keeps a missing pair from winning the Math.min in minWidth.
-        return a == null || b == null ? Integer.MAX_VALUE : (int) Math.abs(a.c() - b.c());
+        return a == null || b == null ? Integer.MAX_VALUE : (int) Math.abs(a.getX() - b.getX());
     }
 
 }

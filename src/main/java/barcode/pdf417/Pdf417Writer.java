@@ -66,8 +66,8 @@ public final class Pdf417Writer implements Writer {
                 // This hint must hold a Dimensions instance, or the cast throws
                 // ClassCastException.
                 Dimensions dimensions = (Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
-                encoder.setDimensions(dimensions.a(), dimensions.c(), dimensions.b(),
-                        dimensions.d());
+                encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(),
+                        dimensions.getMinRows());
             }
 
             if (hints.containsKey(EncodeHintType.MARGIN)) {
@@ -94,10 +94,10 @@ public final class Pdf417Writer implements Writer {
     private static BitMatrix renderMatrix(PDF417 encoder, String contents, int errorCorrectionLevel,
                                                int width, int height, int margin) throws WriterException {
 
-        // The barcode logic must be generated before f() is read below.
+        // The barcode logic must be generated before the barcode matrix is read below.
         encoder.generateBarcodeLogic(contents, errorCorrectionLevel);
         // Base scale keeps the second factor four times the first, matching scale << 2 later.
-        byte[][] originalScale = encoder.f().c(1, 4);
+        byte[][] originalScale = encoder.getBarcodeMatrix().getScaledMatrix(1, 4);
         boolean rotated = false;
         // Rotates when exactly one of the request and the matrix is taller than wide.
         if ((height > width) ^ (originalScale[0].length < originalScale.length)) {
@@ -112,7 +112,7 @@ public final class Pdf417Writer implements Writer {
         int scale = Math.min(scaleX, scaleY);
 
         if (scale > 1) {
-            byte[][] scaledMatrix = encoder.f().c(
+            byte[][] scaledMatrix = encoder.getBarcodeMatrix().getScaledMatrix(
                     scale, scale << 2);
             // The rescaled matrix is generated fresh and unrotated, so the rotation must be
             // applied again.
@@ -130,14 +130,14 @@ public final class Pdf417Writer implements Writer {
         int width = input[0].length + 2 * margin;
         int height = input.length + 2 * margin;
         BitMatrix output = new BitMatrix(width, height);
-        output.b();
+        output.clear();
         // Rows are written bottom-up: input row 0 lands at height - margin - 1.
         for (int y = 0, yOutput = height - margin - 1; y < input.length; y++, yOutput--) {
             byte[] inputY = input[y];
             for (int x = 0; x < input[0].length; x++) {
                 // Only cells set to 1 are marked in the output
                 if (inputY[x] == 1) {
-                    output.p(x + margin, yOutput);
+                    output.set(x + margin, yOutput);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package billing.ktx;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Name and version of the billing client ktx library.
@@ -9,9 +9,9 @@ public final class BillingKtxInfo {
     /**
      * Constant strings are inlined into callers, so changes need callers recompiled.
      */
-    @RecentlyNonNull
+    @NonNull
     public static final String VERSION = "7.0.0-ktx";
 
-    @RecentlyNonNull
+    @NonNull
     public static final String PACKAGE_NAME = "com.android.billingclient.ktx";
 }

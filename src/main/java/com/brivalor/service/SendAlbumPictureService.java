@@ -18,7 +18,8 @@ import com.google.android.gms.wearable.Wearable;
 import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.image.GlideImageLoader;
 import com.brivalor.service.object.Album;
-import com.brivalor.service.util.AlbumPictureCache;
+import com.brivalor.service.util.CacheUtils;
+import com.brivalor.ui.KKApp;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -186,15 +187,15 @@ public class SendAlbumPictureService extends Service {
 
         // The size 160 must match the size used in sendAlbumPicture and in the download below, or
         // the cached file is not found.
-        String path = AlbumPictureCache.getPicturePath(currentAlbumId, 160);
+        String path = CacheUtils.getAlbumCoverPath(currentAlbumId, 160);
         if (TextUtils.isEmpty(path) || !new File(path).exists()) {
             // picture not cached yet: download it first
-            if (BRIVALORService.albumManager.hasAlbum(currentAlbumId)) {
+            if (KKApp.getLibraryManager().hasAlbum(currentAlbumId)) {
                 KKDebug.debug((Object) "[SendPictureService] downloadBitmap ");
-                Album album = BRIVALORService.albumManager.getAlbum(currentAlbumId);
+                Album album = KKApp.getLibraryManager().getAlbum(currentAlbumId);
                 // This only fetches the picture into the cache. The album stays current, and
                 // transferring stays true.
-                GlideImageLoader.with(this).load(album, 160).fetch();
+                GlideImageLoader.with(this).load(album, 160).download();
             }
         } else {
             sendAlbumPicture(currentAlbumId);
@@ -203,7 +204,7 @@ public class SendAlbumPictureService extends Service {
 
     private void sendAlbumPicture(int albumId) {
         KKDebug.debug((Object) "[SendPictureService] sending albumPicutre...");
-        final String path = AlbumPictureCache.getPicturePath(albumId, 160);
+        final String path = CacheUtils.getAlbumCoverPath(albumId, 160);
         // The file is checked again because it may be gone by now. If it is missing, nothing is
         // sent.
         if (TextUtils.isEmpty(path) || !new File(path).exists())
