@@ -6,10 +6,11 @@ package com.brivalor.service.util
 class JNITools {
 
     /**
-     * Signed common parameters appended to each API request, already URL-encoded: none here.
+     * Signed common parameters appended to each API request, already URL-encoded. The callers read
+     * the last two pairs as secret and timestamp, so the stand-in gives both, unsigned.
      */
     val params: String
-        @JvmName("getParams") get() = ""
+        @JvmName("getParams") get() = "secret=unsigned&timestamp=${System.currentTimeMillis() / 1000}"
 
     fun getPreloginParams(uid: String?, timeSeconds: Long): String = ""
 

@@ -4,6 +4,7 @@ import com.brivalor.domain.repository.BillingRepository
 import com.brivalor.library.utils.OrderedTaskRunner
 import com.brivalor.payment.model.InAppBillingUtil
 import com.brivalor.service.controller.CPLController
+import com.brivalor.service.controller.LoginController
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.`object`.TrackInfo
 import com.brivalor.service.`object`.UserInfo
@@ -23,6 +24,8 @@ val serviceModule = module {
     single<MembershipUtils> { MembershipUtils }
 
     single<ProtocolHelper> { ProtocolHelper }
+
+    single<LoginController> { LoginController }
 
     // Read on first resolution, so KKApp.featureFlags must already be set.
     single<FeatureFlags> { KKApp.featureFlags }

@@ -143,6 +143,7 @@ open class BRIVALORApp : KKApp() {
         else
             AppType.PHONE
         super.onCreate()
+        com.brivalor.PresenterFactory.setAppContext(this)
 
         // Started after super.onCreate(), so base-class setup is not part of this trace.
         FirebasePerformanceUtils.startTrace("app_start_time")

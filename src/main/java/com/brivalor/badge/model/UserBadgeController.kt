@@ -46,7 +46,7 @@ object UserBadgeController : KoinComponent {
                         handleLoadResult(badges, refresh, listener, encryptedMsno, badgesResult as DaldaVikApi.BadgesResult)
                     }
                     .setErrorListener { errorCode, message ->
-                        handleLoadError(offset, listener, errorCode, message)
+                        handleLoadError(offset, listener, errorCode, message.orEmpty())
                     }
                     .start()
         } else {

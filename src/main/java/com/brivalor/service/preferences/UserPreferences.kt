@@ -192,7 +192,7 @@ class UserPreferences private constructor(context: Context, fileName: String) : 
         set(value) = preferences.edit().putLong("key_latest_playback_settings_closed_time", value).apply()
     @set:JvmName("lyricsFontSizeValue")
     var lyricsFontSize: Float
-        get() = preferences.getFloat("key_lyrics_font_size", 1f)
+        get() = preferences.getFloat("key_lyrics_font_size", 0f)
         set(value) = preferences.edit().putFloat("key_lyrics_font_size", value).apply()
     fun offlineSongLimit(): Int = preferences.getInt("key_offline_song_limit", 0)
     fun playlistAutoSync(): Boolean = preferences.getBoolean("key_is_cpl_sync_enabled", true)

@@ -37,7 +37,7 @@ class AudioTipPopup(context: Context, private val dismissCallback: () -> Unit) :
         isOutsideTouchable = true
         isFocusable = true
         setBackgroundDrawable(ResourcesCompat.getDrawable(context.resources, AppResources.Drawable2.bg_audio_tooltips_dialog, null))
-        this.width = WindowSizeHelper.maxWidth.coerceAtMost(WindowSizeHelper.maxHeight) * 2 / 3.coerceAtMost(contentView.measuredWidth)
+        this.width = (WindowSizeHelper.maxWidth.coerceAtMost(WindowSizeHelper.maxHeight) * 2 / 3).coerceAtMost(contentView.measuredWidth)
         // The content is measured again at the final width so the offsets in showAnchored use the
         // final size.
         contentView.measure(toMeasureSpec(this.width), toMeasureSpec(this.height))

@@ -120,7 +120,7 @@ public class LeadingPageDialog extends KKDialogFragment {
         progressBar.setVisibility(View.VISIBLE);
         // View.setPointerIcon exists from API 24 (N).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            requireView().setPointerIcon(PointerIcon.getSystemIcon(requireContext(), PointerIcon.TYPE_WAIT));
+            progressBar.getRootView().setPointerIcon(PointerIcon.getSystemIcon(requireContext(), PointerIcon.TYPE_WAIT));
         }
 
         // The action runs whether or not the report succeeds

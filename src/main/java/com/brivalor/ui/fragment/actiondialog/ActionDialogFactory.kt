@@ -171,7 +171,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
     /**
      * Resolved eagerly when the object is first used, so Koin must already be started.
      */
-    private val libraryManager: LibraryManager = get()
+    private val libraryManager: LibraryManager get() = KKApp.libraryManager ?: LibraryManager()
 
     /**
      * useCase resolves lazily on first use, but controller and dataStore resolve when this object

@@ -1076,7 +1076,8 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
     }
 
     fun showMenuTab() {
-        (activity as? MainActivity)?.showSettings()
+        // Brings the tab bar back after a link; the page the link opened stays in front.
+        (activity as? MainActivity)?.clearTabSelection()
     }
 
     /**

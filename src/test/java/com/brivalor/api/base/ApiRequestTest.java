@@ -1,0 +1,100 @@
+package com.brivalor.api.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.brivalor.api.implementation.config.MacLicenseApi;
+import com.brivalor.service.controller.LoginController;
+import com.brivalor.ui.StartedApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+/** Callback API client: a request goes out signed with the common parameters and the session,
+ *  server status types become the app's error codes, and a request needing login is held back
+ *  while offline. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class ApiRequestTest {
+    private final MockWebServer server = new MockWebServer();
+    private Object outcome;
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        System.setProperty("brivalor.pandora.llave", "test-llave");
+        LoginController.INSTANCE.setLoggedIn(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
+    }
+
+    private MacLicenseApi send(String body) throws InterruptedException {
+        outcome = null;
+        if (body != null) server.enqueue(new MockResponse().setBody(body));
+        MacLicenseApi api = new MacLicenseApi()
+                .setSuccessListener(r -> outcome = r)
+                .setErrorListener((code, message) -> outcome = code)
+                .setMessageListener(message -> outcome = message);
+        api.start();
+        for (int i = 0; i < 200 && outcome == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return api;
+    }
+
+    @Test
+    public void requestIsSignedAndAnswered() throws Exception {
+        send("{\"status\":0,\"content_key\":\"k\"}");
+
+        HttpUrl url = server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl();
+        assertEquals("j", url.queryParameter("of"));
+        assertEquals("kc1", url.queryParameter("oenc"));
+        assertNotNull(url.queryParameter("ver"));
+        assertNotNull(url.queryParameter("os"));
+        assertNotNull(url.queryParameter("sid"));
+        assertTrue(outcome instanceof MacLicenseApi.MacLicenseResult);
+    }
+
+    @Test
+    public void serverStatusTypesBecomeErrorCodes() throws Exception {
+        send("{\"status\":{\"type\":\"AuthenticationError\",\"message\":\"expired sid\"}}");
+        assertEquals(ApiErrorCode.ERROR_AUTHENTICATION, outcome);
+        send("{\"status\":{\"type\":\"ServiceError\"}}");
+        assertEquals(ApiErrorCode.ERROR_SERVICE, outcome);
+        send("{\"status\":{\"type\":\"SomethingNew\"}}");
+        assertEquals(ApiErrorCode.ERROR_UNKNOWN, outcome);
+    }
+
+    @Test
+    public void offlineRequestIsHeldBack() throws Exception {
+        LoginController.INSTANCE.setLoggedIn(false);
+
+        MacLicenseApi api = send(null);
+
+        assertTrue(String.valueOf(outcome), String.valueOf(outcome).contains("Api required online"));
+        assertFalse(api.isRunning());
+        assertEquals(0, server.getRequestCount());
+    }
+}

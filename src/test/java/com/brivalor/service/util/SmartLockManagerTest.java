@@ -1,0 +1,77 @@
+package com.brivalor.service.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.auth.api.credentials.Credential;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Smart Lock on a device without Google Play services: every request ends, and says why. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SmartLockManagerTest {
+
+    private final List<String> events = new ArrayList<>();
+
+    private SmartLockManager.SaveCallback saveCallback() {
+        return new SmartLockManager.SaveCallback() {
+            @Override
+            public void onSaveFailed(int code) {
+                events.add("save failed " + code);
+            }
+
+            @Override
+            public void onSuccess() {
+                events.add("saved");
+            }
+        };
+    }
+
+    @Test
+    public void requestsAndSavesFailWithTheirReasonAndCallbacksFireOnce() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SmartLockManager manager = new SmartLockManager(activity);
+
+        manager.requestCredentials(new SmartLockManager.CredentialReadCallback() {
+            @Override
+            public void onReadFailed() {
+                events.add("read failed");
+            }
+
+            @Override
+            public void onCredentialLoaded(Credential credential) {
+                events.add("read " + credential.getId());
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.saveCredential(null, saveCallback());
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.saveCredential(new Credential.Builder("me@example.com").setPassword("secret").build(), saveCallback());
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.deleteCredential(new Credential.Builder("me@example.com").setPassword("secret").build());
+        manager.disableAutoSignIn();
+        shadowOf(Looper.getMainLooper()).idle();
+        // A late save result does not reach a caller already answered.
+        manager.onActivityResult(SmartLockManager.RequestCodes.REQUEST_CODE_SAVE, Activity.RESULT_OK, null);
+
+        assertEquals(List.of("read failed",
+                "save failed " + SmartLockManager.SaveErrorCodes.ERROR_CREDENTIAL_NULL,
+                "save failed " + SmartLockManager.SaveErrorCodes.ERROR_NOT_CONNECTED), events);
+        assertNull(manager.getCredential());
+    }
+}

@@ -1,0 +1,35 @@
+package com.brivalor.settings.view;
+
+import static com.brivalor.settings.view.SettingsPages.openSettings;
+import static com.brivalor.settings.view.SettingsPages.page;
+import static com.brivalor.settings.view.SettingsPages.tap;
+import static org.junit.Assert.assertTrue;
+
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
+import com.tortenia.brivalor.android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Settings home: the settings entry opens the list, its entries open their pages, and back returns. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class MoreSettingsFragmentTest {
+
+    @Test
+    public void entriesOpenTheirPages() {
+        MainActivity activity = openSettings();
+        assertTrue(page(activity) instanceof MoreSettingsFragment);
+
+        tap(activity, R.string.settings_playback);
+        assertTrue(page(activity) instanceof PlaybackSettingsFragment);
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        assertTrue(page(activity) instanceof MoreSettingsFragment);
+        tap(activity, R.string.settings_about);
+        assertTrue(page(activity) instanceof AboutSettingsFragment);
+    }
+}

@@ -1,0 +1,100 @@
+package com.brivalor.settings.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Test helper for the settings pages: opens Settings the way the app does (signed in, main
+ *  shell, settings entry) and taps list entries by their visible title. */
+final class SettingsPages {
+    private SettingsPages() {
+    }
+
+    static MainActivity openSettings() {
+        PreferenceManager2.getUserSettings().setAccessToken("token");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.showSettings();
+        page(activity);
+        return activity;
+    }
+
+    static Fragment page(MainActivity activity) {
+        ShadowLooper.idleMainLooper();
+        return activity.getSupportFragmentManager().findFragmentById(com.tortenia.brivalor.android.R.id.sub_fragment);
+    }
+
+    /** Taps the list entry whose title is the given text, scrolling the page's list to it. */
+    static void tap(MainActivity activity, int titleRes) {
+        String title = activity.getString(titleRes);
+        View label = entry(activity, titleRes);
+        if (label == null) {
+            throw new AssertionError("no entry titled " + title);
+        }
+        View target = label;
+        while (target != null && !target.hasOnClickListeners()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        if (target == null) {
+            throw new AssertionError("entry not clickable: " + title);
+        }
+        target.performClick();
+        page(activity);
+    }
+
+    /** The title view of the page's list entry with the given title, or null when there is none. */
+    static View entry(MainActivity activity, int titleRes) {
+        String title = activity.getString(titleRes);
+        View root = page(activity).getView();
+        View label = find(root, title);
+        RecyclerView list = findList(root);
+        for (int i = 0; label == null && list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            label = find(root, title);
+        }
+        return label;
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

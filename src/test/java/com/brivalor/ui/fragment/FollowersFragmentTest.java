@@ -1,0 +1,128 @@
+package com.brivalor.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brivalor.service.object.FollowingInfo;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
+import com.tortenia.brivalor.android.AppResources;
+import com.tortenia.brivalor.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Followers: pages of a user's followers come from the server with the total once all are in; a
+ *  failure empties the list and hides the total. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class FollowersFragmentTest {
+    private final MockWebServer server = new MockWebServer();
+    private final Deque<MockResponse> answers = new ArrayDeque<>();
+    private final List<String> followerRequests = new ArrayList<>();
+    private MainActivity activity;
+
+    {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("/v1/users/77/followers")) {
+                    synchronized (followerRequests) {
+                        followerRequests.add(request.getPath());
+                    }
+                    if (!answers.isEmpty()) return answers.poll();
+                }
+                return new MockResponse().setBody("{}");
+            }
+        });
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
+    }
+
+    private FollowersFragment open() throws Exception {
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        PreferenceManager2.getUserSettings().setAccessToken("token");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // signed in and online, as a completed login leaves the session
+        com.brivalor.service.controller.LoginController.INSTANCE.setLoggedIn(true);
+        FollowersFragment fragment = FollowersFragment.newInstance(77L, "Kim");
+        activity.showFragment(fragment);
+        settle();
+        return fragment;
+    }
+
+    private static void settle() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static String user(long id, String name) {
+        return "{\"id\":" + id + ",\"name\":\"" + name + "\",\"avatar_url\":\"http://img/" + id + ".jpg\"}";
+    }
+
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof FollowingInfo) names.add(((FollowingInfo) adapter.getItem(i)).getName());
+        }
+        return names;
+    }
+
+
+    @Test
+    public void followersAreListedWithTotal() throws Exception {
+        answers.add(new MockResponse().setBody("{\"data\":[" + user(1, "Amy") + "," + user(2, "Ben")
+                + "],\"paging\":{}}"));
+        FollowersFragment fragment = open();
+        ListView list = fragment.requireView().findViewById(R.id.listview);
+        assertEquals(List.of("Amy", "Ben"), names(list));
+        synchronized (followerRequests) {
+            assertEquals(followerRequests.toString(), 1, followerRequests.size());
+            assertTrue(followerRequests.get(0), followerRequests.get(0).contains("limit=50"));
+            assertFalse(followerRequests.get(0), followerRequests.get(0).contains("until="));
+        }
+        TextView count = fragment.requireView().findViewById(AppResources.Id.label_title);
+        assertEquals(fragment.getResources().getQuantityString(
+                com.brivalor.service.ResourceIds.PluralIds.users_count, 2, 2), count.getText().toString());
+
+    }
+
+    @Test
+    public void failedLoadLeavesListEmptyAndHidesCount() throws Exception {
+        answers.add(new MockResponse().setResponseCode(500).setBody("{}"));
+        FollowersFragment fragment = open();
+        ListView list = fragment.requireView().findViewById(R.id.listview);
+        assertTrue(names(list).isEmpty());
+        assertEquals(View.GONE, fragment.requireView().findViewById(AppResources.Id.label_title).getVisibility());
+    }
+}
