@@ -377,6 +377,11 @@ open class KKApp : Application() {
         @JvmStatic
         fun reInitUser() {
             runningState = if (PreferenceManager2.getUserSettings().getAccessToken().isNullOrEmpty()) 0 else 2
+            // A stored sign-in has its library from the start, as a new sign-in gets it in
+            // reloadDatabase.
+            if (runningState == 2 && libraryManager == null) {
+                libraryManager = LibraryManager()
+            }
         }
     }
 }

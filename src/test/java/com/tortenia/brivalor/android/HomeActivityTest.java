@@ -26,6 +26,8 @@ public class HomeActivityTest {
 
     @Test
     public void launcherOpensLoginWithoutTokenAndMainWithOne() {
+        // The preferences object outlives a test's app in this JVM, so the test clears the token.
+        PreferenceManager2.getUserSettings().setAccessToken(null);
         assertEquals(LoginActivity.class.getName(), launchedScreen());
 
         PreferenceManager2.getUserSettings().setAccessToken("token");

@@ -1,0 +1,88 @@
+package com.brivalor.ui.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+
+import com.brivalor.service.ResourceIds;
+import com.brivalor.service.object.UserInfo;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
+import com.brivalor.ui.util.FragmentSwitcher;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Concert page: the concert is fetched by id; an expired concert shows the server's message. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class ConcertFragmentTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
+    }
+
+    /** Answers requests whose path contains pathPart with body; anything else gets 404. */
+    private void answer(final String pathPart, final String body) {
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().contains(pathPart)
+                        ? new MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
+    }
+
+    /** The first request whose path contains pathPart (others the app sends on the way are skipped). */
+    private RecordedRequest requestTo(String pathPart) throws InterruptedException {
+        RecordedRequest request;
+        do {
+            request = server.takeRequest(10, TimeUnit.SECONDS);
+        } while (request != null && !request.getPath().contains(pathPart));
+        if (request == null) throw new AssertionError("no request to " + pathPart);
+        return request;
+    }
+
+    private ConcertFragment open(String body) throws Exception {
+        answer("concert_more.php", body);
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        PreferenceManager2.getUserSettings().setAccessToken("token");
+        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("token");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ConcertFragment fragment = ConcertFragment.newInstance(5);
+        FragmentSwitcher.replaceFragment(activity.getSupportFragmentManager(), fragment);
+        ShadowLooper.idleMainLooper();
+        RecordedRequest request = requestTo("concert_more.php");
+        assertTrue(request.getPath(), request.getPath().contains("concert_more.php"));
+        assertTrue(request.getPath(), request.getPath().contains("concert_id=5"));
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        return fragment;
+    }
+
+    @Test
+    public void expiredConcertShowsServerMessage() throws Exception {
+        open("{\"status\":{\"type\":\"RuntimeError\",\"subtype\":\"ConcertExpire\",\"message\":\"This concert has ended\"}}");
+        assertTrue(KKApp.dialogQueue.isShowingDialog(ResourceIds.ViewIds.notification_api_error));
+    }
+}
