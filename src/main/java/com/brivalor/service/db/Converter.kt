@@ -1,6 +1,7 @@
 package com.brivalor.service.db
 
 import android.util.LongSparseArray
+import androidx.room.TypeConverter
 import app.behavior.TrackingParams
 import app.behavior.UserBehaviorData
 import com.brivalor.library.media.MediaTrack
@@ -21,26 +22,34 @@ class Converter {
 
     private val gson = Gson()
 
+    @TypeConverter
     fun fromDate(date: Date?): Long? = date?.time
 
+    @TypeConverter
     fun toDate(time: Long?): Date? = time?.let { Date(it) }
 
+    @TypeConverter
     fun fromTimedTexts(texts: List<TimedText>?): String? = texts?.let { gson.toJson(it) }
 
+    @TypeConverter
     fun toTimedTexts(json: String?): List<TimedText> {
         if (json.isNullOrEmpty()) return emptyList()
         return gson.fromJson(json, object : TypeToken<List<TimedText>>() {}.type) ?: emptyList()
     }
 
+    @TypeConverter
     fun nowPlayingTrackToString(track: MediaTrack?): String? = track?.toJson()?.toString()
 
     /**
      * A stored track with an "episode" key is a podcast episode; any other is a song.
      */
+    @TypeConverter
     fun stringToNowPlayingTrack(json: String?): MediaTrack = readTrack(JSONObject(json ?: "{}"))
 
+    @TypeConverter
     fun trackToString(item: QueueItem?): String? = item?.toJson()?.toString()
 
+    @TypeConverter
     fun stringToTrack(json: String?): QueueItem? {
         if (json.isNullOrEmpty()) return null
         val jsonObject = JSONObject(json)
@@ -48,6 +57,7 @@ class Converter {
         return QueueItem.fromJson(newTrackFor(trackJson), jsonObject)
     }
 
+    @TypeConverter
     fun trackingsToString(trackings: LongSparseArray<String>?): String? {
         if (trackings == null) return null
         val jsonObject = JSONObject()
@@ -57,6 +67,7 @@ class Converter {
         return jsonObject.toString()
     }
 
+    @TypeConverter
     fun stringToTrackings(json: String?): LongSparseArray<String> {
         val trackings = LongSparseArray<String>()
         if (json.isNullOrEmpty()) return trackings
@@ -69,13 +80,17 @@ class Converter {
         return trackings
     }
 
+    @TypeConverter
     fun ubDataToString(data: UserBehaviorData?): String? = data?.let { gson.toJson(it) }
 
+    @TypeConverter
     fun stringToUbData(json: String?): UserBehaviorData =
         json?.let { gson.fromJson(it, UserBehaviorData::class.java) } ?: UserBehaviorData()
 
+    @TypeConverter
     fun ubEventToString(params: TrackingParams?): String? = params?.let { gson.toJson(it) }
 
+    @TypeConverter
     fun stringToUbEvent(json: String?): TrackingParams =
         json?.let { gson.fromJson(it, TrackingParams::class.java) } ?: TrackingParams()
 

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import app.card.PodcastEpisode
 import app.debuglog.DebugLogEntity
 import com.brivalor.service.db.dao.DebugLogDao
@@ -36,6 +37,7 @@ import com.brivalor.service.db.entity.ResumeQueuedTrack
     ],
     version = 8
 )
+@TypeConverters(Converter::class)
 abstract class RoomDb : RoomDatabase() {
 
     private var userKey: String = ""

@@ -11,7 +11,7 @@ class ResumeNowPlayingTrack : ResumeTrackEntity() {
      * The index is kept in the origin_index column and starts at the base default of -1.
      */
     @ColumnInfo(name = "origin_index")
-    private var originIndex: Int = super.index
+    var originIndex: Int = super.index
 
     override var index: Int
         get() = originIndex

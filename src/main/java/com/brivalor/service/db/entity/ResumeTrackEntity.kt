@@ -1,6 +1,7 @@
 package com.brivalor.service.db.entity
 
 import androidx.room.ColumnInfo
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.brivalor.library.media.MediaTrack
 import com.brivalor.library.media.QueueItem
@@ -18,6 +19,7 @@ open class ResumeTrackEntity {
     var removed: Boolean = false
 
     // Subclasses override this to keep the index in their own field
+    @Ignore
     open var index: Int = -1
 
     /**
