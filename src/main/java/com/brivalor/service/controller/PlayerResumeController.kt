@@ -27,6 +27,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -321,7 +323,7 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
             .combine(repository.getResumeQueuedTracks()) { nowPlayingTracks, queuedTracks ->
                 nowPlayingTracks to queuedTracks
             }
-            .combine(repository.getResumeParamsFlow()) { (nowPlayingTracks, queuedTracks), params ->
+            .combine(flow { emitAll(repository.getResumeParamsFlow()) }) { (nowPlayingTracks, queuedTracks), params ->
                 combineResumePlaylist(nowPlayingTracks, queuedTracks, params)
             }
             .catch { KKDebug.warning(TAG, "[getResumePlaylistFromDb] ${it.message}") }
