@@ -156,13 +156,12 @@ open class KKApp : Application() {
             get() = libraryManager
 
         /**
-         * After a change of user: opens the new user's database and gives that user a fresh library,
-         * then runs onReady.
+         * After a change of user: opens the new user's database and gives that user the library
+         * saved in it, then runs onReady.
          */
         @JvmStatic
         fun reloadDatabase(onReady: Runnable) {
-            userDatabase
-            libraryManager = LibraryManager()
+            libraryManager = LibraryManager(userDatabase)
             onReady.run()
         }
 
@@ -377,11 +376,9 @@ open class KKApp : Application() {
         @JvmStatic
         fun reInitUser() {
             runningState = if (PreferenceManager2.getUserSettings().getAccessToken().isNullOrEmpty()) 0 else 2
-            // A stored sign-in has its library from the start, as a new sign-in gets it in
-            // reloadDatabase.
-            if (runningState == 2 && libraryManager == null) {
-                libraryManager = LibraryManager()
-            }
+            // A stored sign-in has its library, as saved in the user's database, from the start,
+            // as a new sign-in gets it in reloadDatabase.
+            libraryManager = if (runningState == 2) LibraryManager(userDatabase) else null
         }
     }
 }

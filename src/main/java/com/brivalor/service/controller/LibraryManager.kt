@@ -6,6 +6,7 @@ import com.brivalor.service.`object`.CplPlaylist
 import com.brivalor.service.`object`.LibraryTrackList
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.history.HistoryItem
+import com.brivalor.service.db.KkDatabase
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.service.util.ListSorter
 import java.util.concurrent.CopyOnWriteArrayList
@@ -13,8 +14,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * The user's own library: collected and downloaded tracks, their artists, the play history and the
  * search history. Listeners hear when it is ready, when a track changes and when a list changes.
+ * With the user's database, the library is loaded from it and each change is saved to it.
  */
-class LibraryManager {
+class LibraryManager(private val database: KkDatabase? = null) {
 
     interface LibraryListener {
         fun onInitialized()
@@ -100,10 +102,12 @@ class LibraryManager {
 
     fun updateLibraryVersion(version: String) {
         libraryVersion = version
+        database?.saveCplVersion(KkDatabase.LIBRARY_VERSION_KEY, version)
     }
 
     fun updatePlaylistListVersion(version: String) {
         playlistListVersion = version
+        database?.saveCplVersion(KkDatabase.PLAYLIST_LIST_VERSION_KEY, version)
     }
 
     /**
@@ -118,6 +122,7 @@ class LibraryManager {
     fun overrideLibraryTracks(libraryTracks: ArrayList<Track>, notify: Boolean) {
         tracks.clear()
         tracks.addAll(libraryTracks)
+        database?.replaceLibraryTracks(tracks)
         if (notify) {
             listeners.forEach { it.onListChanged(0, tracks.size, true) }
         }
@@ -128,9 +133,12 @@ class LibraryManager {
      * replace their copies and removed ones leave the library.
      */
     fun updateLibraryTracks(added: ArrayList<Track>, updated: ArrayList<Track>, removed: ArrayList<Track>, notify: Boolean) {
-        added.filter { findTrack(it.id) == null }.forEach { tracks.add(it) }
+        val newTracks = added.filter { findTrack(it.id) == null }
+        tracks.addAll(newTracks)
+        database?.saveLibraryTracks(newTracks, -1)
         updated.forEach { updateTrack(it) }
         tracks.removeAll { track -> removed.any { it.id == track.id } }
+        database?.removeLibraryTracks(removed, false)
         if (notify) {
             listeners.forEach { it.onListChanged(0, tracks.size, removed.isNotEmpty()) }
         }
@@ -140,6 +148,10 @@ class LibraryManager {
      * Replaces every playlist by the synced ones.
      */
     fun syncAllPlaylists(syncedPlaylists: ArrayList<CplPlaylist>, notify: Boolean) {
+        database?.let { db ->
+            playlists.filter { playlist -> syncedPlaylists.none { it === playlist } }.forEach { db.removePlaylist(it, false) }
+            syncedPlaylists.forEach { db.saveSyncedPlaylist(it) }
+        }
         playlists.clear()
         playlists.addAll(syncedPlaylists)
         if (notify) {
@@ -149,6 +161,7 @@ class LibraryManager {
 
     fun updatePlaylistContentVersion(playlist: CplPlaylist, version: String, notify: Boolean) {
         playlist.version = version
+        database?.saveSyncedPlaylist(playlist)
         if (notify) {
             val index = playlists.indexOf(playlist)
             listeners.forEach { it.onListChanged(index, 1, false) }
@@ -168,7 +181,11 @@ class LibraryManager {
     ) {
         added.filter { playlist -> playlists.none { it === playlist } }.forEach { playlists.add(it) }
         playlists.removeAll { playlist -> removed.any { it === playlist } }
-        playlistListVersion = version
+        database?.let { db ->
+            (added + updated).forEach { db.saveSyncedPlaylist(it) }
+            removed.forEach { db.removePlaylist(it, false) }
+        }
+        updatePlaylistListVersion(version)
         if (notify) {
             listeners.forEach { it.onListChanged(0, playlists.size, removed.isNotEmpty()) }
         }
@@ -178,8 +195,9 @@ class LibraryManager {
      * The given playlists take their list position as their order, under the new list version.
      */
     fun updatePlaylistOrder(version: String, orderedPlaylists: ArrayList<CplPlaylist>) {
-        playlistListVersion = version
+        updatePlaylistListVersion(version)
         orderedPlaylists.forEachIndexed { index, playlist -> playlist.currentOrder = index }
+        orderedPlaylists.forEach { database?.savePlaylist(it, null) }
         listeners.forEach { it.onListChanged(0, playlists.size, false) }
     }
 
@@ -196,6 +214,8 @@ class LibraryManager {
     fun addPlaylist(playlist: CplPlaylist, atTop: Boolean) {
         val index = if (atTop) 0 else playlists.size
         playlists.add(index, playlist)
+        addMissingTracks(playlist)
+        database?.savePlaylist(playlist, null)
         listeners.forEach { it.onListChanged(index, 1, false) }
     }
 
@@ -208,6 +228,7 @@ class LibraryManager {
             findTrack(fetched.id)?.let { libraryTrack ->
                 libraryTrack.name = fetched.name
                 libraryTrack.album = fetched.album
+                database?.updateTracks(listOf(libraryTrack))
                 listeners.forEach { it.onTrackUpdated(libraryTrack) }
             }
         }
@@ -238,6 +259,7 @@ class LibraryManager {
     fun onTrackAudioFileTypeChanged(track: Track) {
         val libraryTrack = findTrack(track.id) ?: return
         libraryTrack.audioFileType = track.audioFileType
+        database?.updateTracks(listOf(libraryTrack))
         listeners.forEach { it.onTrackUpdated(libraryTrack) }
     }
 
@@ -248,6 +270,7 @@ class LibraryManager {
     fun onTrackFavoriteChanged(track: Track, isFavorite: Boolean) {
         val libraryTrack = findTrack(track.id) ?: return
         libraryTrack.preference = track.preference
+        database?.saveLibraryTracks(listOf(libraryTrack), 1)
         listeners.forEach { it.onTrackUpdated(libraryTrack) }
     }
 
@@ -272,6 +295,7 @@ class LibraryManager {
      * Removes every library track of the album.
      */
     fun removeAlbum(albumId: Int) {
+        database?.removeLibraryTracks(tracks.filter { it.album.id == albumId }, true)
         tracks.removeAll { it.album.id == albumId }
         listeners.forEach { it.onListChanged(0, tracks.size, true) }
     }
@@ -282,11 +306,13 @@ class LibraryManager {
     fun removeDownloadedTrack(trackId: Long) {
         val libraryTrack = findTrack(trackId) ?: return
         libraryTrack.isCached = false
+        database?.updateTracks(listOf(libraryTrack))
         listeners.forEach { it.onTrackUpdated(libraryTrack) }
     }
 
     fun removeTrackFromLibrary(track: Track) {
         tracks.removeAll { it.id == track.id }
+        database?.removeLibraryTracks(listOf(track), true)
         listeners.forEach { it.onListChanged(0, tracks.size, true) }
     }
 
@@ -295,6 +321,7 @@ class LibraryManager {
      */
     fun removeTracks(removedTracks: List<Track>) {
         tracks.removeAll { track -> removedTracks.any { it.id == track.id } }
+        database?.removeLibraryTracks(removedTracks, true)
         downloadedTrackList.removeTracks(ArrayList(downloadedTrackList.tracks.filter { track -> removedTracks.any { it.id == track.id } }))
         listeners.forEach { it.onListChanged(0, tracks.size, true) }
     }
@@ -344,6 +371,7 @@ class LibraryManager {
 
     fun renamePlaylist(playlist: CplPlaylist, name: String) {
         playlist.name = name
+        database?.savePlaylist(playlist, 1)
         updatePlaylist(playlist)
     }
 
@@ -356,7 +384,20 @@ class LibraryManager {
         playlists.removeAll(ordered)
         playlists.addAll(0, ordered)
         playlists.forEachIndexed { index, playlist -> playlist.currentOrder = index }
+        playlists.forEach { database?.savePlaylist(it, null) }
         listeners.forEach { it.onListChanged(0, playlists.size, false) }
+    }
+
+    /**
+     * Songs put in a playlist join the library, as added songs the next sync pushes, when it
+     * lacks them.
+     */
+    private fun addMissingTracks(playlist: CplPlaylist) {
+        val missing = playlist.filter { findTrack(it.id) == null }.distinctBy { it.id }
+        if (missing.isNotEmpty()) {
+            tracks.addAll(missing)
+            database?.saveLibraryTracks(missing, 0)
+        }
     }
 
     /**
@@ -368,6 +409,8 @@ class LibraryManager {
      * The playlist was changed in place; tells the listeners.
      */
     fun updatePlaylist(playlist: CplPlaylist) {
+        addMissingTracks(playlist)
+        database?.savePlaylist(playlist, null)
         val index = playlists.indexOf(playlist)
         listeners.forEach { it.onListChanged(index, 1, false) }
     }
@@ -378,6 +421,7 @@ class LibraryManager {
     fun deletePlaylist(playlistId: Int) {
         val index = playlists.indexOfFirst { it.playlistId == playlistId }
         if (index < 0) return
+        database?.removePlaylist(playlists[index], true)
         playlists.removeAt(index)
         listeners.forEach { it.onListChanged(index, 1, true) }
     }
@@ -410,7 +454,9 @@ class LibraryManager {
      */
     fun removePlayHistory(positions: List<Int>) {
         val history = getTrackHistory()
-        positions.filter { it in history.indices }.forEach { history[it].lastPlayTime = 0 }
+        val removed = positions.filter { it in history.indices }.map { history[it] }
+        removed.forEach { it.lastPlayTime = 0 }
+        database?.updateTracks(removed)
     }
 
     fun removeHistoryTrackAtIndex(index: Int) = removePlayHistory(listOf(index))
@@ -449,6 +495,7 @@ class LibraryManager {
         val index = tracks.indexOfFirst { it.id == track.id }
         if (index >= 0) {
             tracks[index] = track
+            database?.updateTracks(listOf(track))
             listeners.forEach { it.onTrackUpdated(track) }
         }
     }
@@ -462,6 +509,7 @@ class LibraryManager {
         if (downloadException != -1) {
             libraryTrack.downloadException = downloadException
         }
+        database?.updateTracks(listOf(libraryTrack))
         listeners.forEach { it.onTrackUpdated(libraryTrack) }
     }
 
@@ -483,6 +531,7 @@ class LibraryManager {
         val libraryTrack = findTrack(track.id) ?: return
         libraryTrack.playBackType = playbackType
         libraryTrack.isCached = true
+        database?.updateTracks(listOf(libraryTrack))
         listeners.forEach { it.onTrackUpdated(libraryTrack) }
     }
 
@@ -518,6 +567,7 @@ class LibraryManager {
      */
     fun reset(notify: Boolean) {
         tracks.forEach { it.isCached = false }
+        database?.updateTracks(tracks)
         if (notify) {
             listeners.forEach { it.onListChanged(0, tracks.size, true) }
         }
@@ -541,4 +591,14 @@ class LibraryManager {
     }
 
     fun syncIncremental() = syncFull()
+
+    init {
+        database?.let { db ->
+            tracks.addAll(db.getLibraryTracks())
+            // A playlist's stored tracks carry only their ids; the library's copies stand in for them.
+            playlists.addAll(db.getPlaylists().onEach { replaceWithCachedTracks(it) })
+            libraryVersion = db.getCplVersion(KkDatabase.LIBRARY_VERSION_KEY)
+            playlistListVersion = db.getCplVersion(KkDatabase.PLAYLIST_LIST_VERSION_KEY)
+        }
+    }
 }

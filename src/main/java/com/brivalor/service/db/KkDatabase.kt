@@ -2,6 +2,7 @@ package com.brivalor.service.db
 
 import android.content.ContentValues
 import android.content.Context
+import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.util.LongSparseArray
 import app.playback.listener.EmptyEventAdapter
@@ -280,6 +281,225 @@ class KkDatabase private constructor(context: Context, private val userKey: Stri
     }
 
     /**
+     * The library songs as last saved, in the order they joined: each song's data from
+     * all_song_info, downloaded when library_download_song lists it. Songs removed but not yet
+     * pushed (sync flag 2) are left out.
+     */
+    fun getLibraryTracks(): ArrayList<Track> {
+        val list = ArrayList<Track>()
+        database.rawQuery(
+            "SELECT i.*, l.sync_flag, d.song_id IS NOT NULL AS downloaded FROM library_all_song l " +
+                "JOIN all_song_info i ON l.song_id = i.song_id " +
+                "LEFT JOIN library_download_song d ON d.song_id = i.song_id WHERE l.sync_flag != 2 ORDER BY l.rowid",
+            null
+        ).use { cursor ->
+            while (cursor.moveToNext()) {
+                list.add(readTrack(cursor))
+            }
+        }
+        return list
+    }
+
+    private fun readTrack(cursor: Cursor): Track {
+        fun string(column: String) = cursor.getString(cursor.getColumnIndexOrThrow(column)) ?: ""
+        fun int(column: String) = cursor.getInt(cursor.getColumnIndexOrThrow(column))
+        fun long(column: String) = cursor.getLong(cursor.getColumnIndexOrThrow(column))
+        val track = Track()
+        track.id = long("song_id")
+        track.name = string("song_name")
+        track.length = long("song_length")
+        track.album.id = int("album_id")
+        track.album.name = string("album_name")
+        track.album.date = string("album_date")
+        track.album.coverVersion = int("album_cover_version")
+        track.album.photo.url = string("album_url")
+        track.album.isExplicit = int("album_is_explicit") != 0
+        track.album.artist.artistId = int("artist_id")
+        track.album.artist.artistName = string("artist_name")
+        track.album.artist.photoInfo.url = string("artist_photo_url")
+        track.album.artist.noArtistMore = int("no_artist_more") != 0
+        track.artistRole = string("artist_role")
+        track.status = int("song_status")
+        track.indexInAlbum = int("song_idx")
+        track.preference = int("preference")
+        track.playTimes = int("play_times")
+        track.lastPlayTime = long("last_play_time")
+        track.isExplicit = int("song_is_explicit") != 0
+        track.audioQualities.addAll(string("audio_quality_support").split(",").filter { it.isNotEmpty() })
+        track.parseLoudnessInfo(string("audio_loudness_info"))
+        track.syncFlag = int("sync_flag")
+        track.isCached = int("downloaded") != 0
+        return track
+    }
+
+    /**
+     * Writes the songs' data and keeps them in the library under the sync flag (-1 synced, 0 added,
+     * 1 updated); a song added and not pushed yet stays added. Downloaded songs are listed in
+     * library_download_song.
+     */
+    fun saveLibraryTracks(tracks: List<Track>, syncFlag: Int) {
+        inTransaction {
+            for (track in tracks) {
+                val songId = track.id.toString()
+                database.replace("all_song_info", null, track.toContentValues())
+                val values = ContentValues()
+                values.put("song_id", songId)
+                values.put("sync_flag", syncFlag)
+                val where = if (syncFlag == -1) "song_id=?" else "song_id=? AND sync_flag!=0"
+                if (database.update("library_all_song", values, where, arrayOf(songId)) == 0) {
+                    database.insertWithOnConflict("library_all_song", null, values, SQLiteDatabase.CONFLICT_IGNORE)
+                }
+                saveDownloadState(track)
+            }
+        }
+    }
+
+    /**
+     * Writes only the songs' data and downloaded state, as after a download, a status change or a
+     * play; their place in the library and sync flags stay.
+     */
+    fun updateTracks(tracks: List<Track>) {
+        inTransaction {
+            for (track in tracks) {
+                database.replace("all_song_info", null, track.toContentValues())
+                saveDownloadState(track)
+            }
+        }
+    }
+
+    private fun saveDownloadState(track: Track) {
+        if (track.isCached) {
+            val values = ContentValues()
+            values.put("song_id", track.id)
+            database.insertWithOnConflict("library_download_song", null, values, SQLiteDatabase.CONFLICT_IGNORE)
+        } else {
+            database.delete("library_download_song", "song_id=?", arrayOf(track.id.toString()))
+        }
+    }
+
+    /**
+     * Songs leave the library: a removal by the user stays (sync flag 2) until it is pushed, one
+     * that came from the server is deleted at once.
+     */
+    fun removeLibraryTracks(tracks: List<Track>, pending: Boolean) {
+        inTransaction {
+            for (track in tracks) {
+                val songId = track.id.toString()
+                database.delete("library_download_song", "song_id=?", arrayOf(songId))
+                if (pending) {
+                    val values = ContentValues()
+                    values.put("sync_flag", 2)
+                    database.update("library_all_song", values, "song_id=?", arrayOf(songId))
+                } else {
+                    database.delete("library_all_song", "song_id=?", arrayOf(songId))
+                }
+            }
+        }
+    }
+
+    /**
+     * The whole library as the server has it: every stored song is replaced by these, synced.
+     */
+    fun replaceLibraryTracks(tracks: List<Track>) {
+        inTransaction {
+            database.delete("library_all_song", null, null)
+            database.delete("library_download_song", null, null)
+            saveLibraryTracks(tracks, -1)
+        }
+    }
+
+    /**
+     * The user's playlists in their order, each with its current tracks as bare tracks that carry
+     * only their ids; removed ones not yet pushed (sync flag 2) are left out.
+     */
+    fun getPlaylists(): ArrayList<CplPlaylist> {
+        val list = ArrayList<CplPlaylist>()
+        database.query(
+            "playlist", arrayOf("id", "server_id", "version", "name", "current_order", "original_order", "current_content", "sync_flag"),
+            "sync_flag!=2", null, null, null, "current_order ASC, id ASC"
+        ).use { cursor ->
+            while (cursor.moveToNext()) {
+                val playlist = CplPlaylist()
+                playlist.playlistId = cursor.getInt(0)
+                playlist.serverId = cursor.getString(1)
+                playlist.version = cursor.getString(2)
+                playlist.name = cursor.getString(3)
+                playlist.currentOrder = cursor.getInt(4)
+                playlist.originalOrder = cursor.getInt(5)
+                playlist.syncStatus = cursor.getInt(7)
+                (cursor.getString(6) ?: "").split(",").filter { it.isNotEmpty() }.forEach { entry ->
+                    entry.substringBefore('@').toLongOrNull()?.let { id ->
+                        playlist.appendTrack(Track().also { it.id = id })
+                    }
+                }
+                list.add(playlist)
+            }
+        }
+        return list
+    }
+
+    /**
+     * Writes the playlist's name, order and tracks over its row. A playlist with no row yet is
+     * added, with no synced content, and takes the row id as its playlist id. syncFlag null keeps
+     * the stored flag.
+     */
+    fun savePlaylist(playlist: CplPlaylist, syncFlag: Int?) {
+        val values = ContentValues()
+        values.put("server_id", playlist.serverId)
+        values.put("version", playlist.version)
+        values.put("name", playlist.name)
+        values.put("current_order", playlist.currentOrder)
+        values.put("current_content", playlist.trackIdsString)
+        syncFlag?.let { values.put("sync_flag", it) }
+        if (playlist.playlistId < 0 || database.update("playlist", values, "id=?", arrayOf(playlist.playlistId.toString())) == 0) {
+            values.put("original_content", "")
+            playlist.playlistId = database.insert("playlist", null, values).toInt()
+        }
+    }
+
+    /**
+     * The playlist as the server has it: its tracks become its synced content, and it is synced.
+     */
+    fun saveSyncedPlaylist(playlist: CplPlaylist) {
+        val values = playlist.toContentValues()
+        values.put("sync_flag", -1)
+        if (playlist.playlistId < 0 || database.update("playlist", values, "id=?", arrayOf(playlist.playlistId.toString())) == 0) {
+            playlist.playlistId = database.insert("playlist", null, values).toInt()
+        }
+    }
+
+    /**
+     * A playlist the user deleted stays (sync flag 2) until the deletion is pushed; one never
+     * pushed, or removed on the server, is deleted at once.
+     */
+    fun removePlaylist(playlist: CplPlaylist, pending: Boolean) {
+        if (pending && playlist.serverId != CplPlaylist.DEFAULT_VERSION) {
+            val values = ContentValues()
+            values.put("sync_flag", 2)
+            database.update("playlist", values, "id=?", arrayOf(playlist.playlistId.toString()))
+        } else {
+            database.delete("playlist", "id=?", arrayOf(playlist.playlistId.toString()))
+        }
+    }
+
+    /**
+     * The synced version under its key (LIBRARY_VERSION_KEY, PLAYLIST_LIST_VERSION_KEY); "0" before
+     * the first sync.
+     */
+    fun getCplVersion(key: Int): String {
+        database.query("cpl_version", arrayOf("version"), "key=?", arrayOf(key.toString()), null, null, null).use { cursor ->
+            return if (cursor.moveToFirst()) cursor.getString(0) else CplPlaylist.DEFAULT_VERSION
+        }
+    }
+
+    fun saveCplVersion(key: Int, version: String) {
+        val values = ContentValues()
+        values.put("key", key)
+        values.put("version", version)
+        database.replace("cpl_version", null, values)
+    }
+
+    /**
      * The stored playlists as last synced: each row's original content, with bare tracks that carry
      * only their ids. These are the base the song list push diffs the current playlists against.
      */
@@ -423,12 +643,15 @@ class KkDatabase private constructor(context: Context, private val userKey: Stri
     }
 
     /**
-     * After a finished sync nothing is pending any more: every library song and playlist is marked
-     * synced (-1), and the playlists' synced state becomes their current one.
+     * After a finished sync nothing is pending any more: songs and playlists whose removal was
+     * pushed leave the tables, every other library song and playlist is marked synced (-1), and the
+     * playlists' synced state becomes their current one.
      */
     fun markSynced() {
         upgraded = false
         inTransaction {
+            database.delete("library_all_song", "sync_flag=2", null)
+            database.delete("playlist", "sync_flag=2", null)
             val synced = ContentValues()
             synced.put("sync_flag", -1)
             database.update("library_all_song", synced, null, null)
@@ -469,6 +692,9 @@ class KkDatabase private constructor(context: Context, private val userKey: Stri
          * The schema version BrivalorDatabaseHelper upgrades to.
          */
         private const val DATABASE_VERSION = 36
+
+        const val LIBRARY_VERSION_KEY = 0
+        const val PLAYLIST_LIST_VERSION_KEY = 1
 
         private var current: KkDatabase? = null
 
