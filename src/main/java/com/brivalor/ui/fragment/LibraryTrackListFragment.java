@@ -339,6 +339,14 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 		super.refreshContent();
 	}
 
+	/**
+	 * The library's lists are at hand, so the content is in place as soon as the screen asks.
+	 */
+	@Override
+	public void loadData() {
+		finishLoading();
+	}
+
 	@Override
 	public void onMessage(Bundle bundle) {
 		super.onMessage(bundle);

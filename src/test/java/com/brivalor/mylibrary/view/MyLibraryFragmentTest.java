@@ -1,0 +1,161 @@
+package com.brivalor.mylibrary.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivalor.service.controller.LibraryManager;
+import com.brivalor.service.object.Track;
+import com.brivalor.service.object.UserInfo;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
+import com.brivalor.ui.fragment.LibraryTrackListFragment;
+import com.tortenia.brivalor.android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** My Library: the pages it opens show the user's library as saved in the user's database, so
+ *  what the user keeps is still there after the app starts again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class MyLibraryFragmentTest {
+
+    /** A stored sign-in, as the app finds it when it starts. */
+    private static void signIn(long msno) {
+        UserInfo user = KoinJavaComponent.get(UserInfo.class);
+        user.setExpireTime(msno);
+        PreferenceManager2.saveServiceData();
+        PreferenceManager2.getUserSettings().setAccessToken("token");
+        KKApp.reInitUser();
+    }
+
+    private static Track track(long id, String name) {
+        Track track = new Track();
+        track.id = id;
+        track.name = name;
+        track.album.id = 300;
+        track.album.name = "Album";
+        return track;
+    }
+
+    private static Fragment page(MainActivity activity) {
+        ShadowLooper.idleMainLooper();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of the page's list that shows the text, scrolled into view. */
+    static View findRow(Fragment page, String text) {
+        RecyclerView list = findList(page.requireView());
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            ShadowLooper.idleMainLooper();
+            View found = findText(list, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row that shows the view. */
+    static void clickRow(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        clickable(view).performClick();
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void downloadedTrackIsListedAfterRestart() {
+        signIn(5101L);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the cloud sync brings two songs; one of them finishes downloading
+        LibraryManager library = KKApp.getLibraryManager();
+        ArrayList<Track> synced = new ArrayList<>();
+        synced.add(track(11L, "Downloaded song"));
+        synced.add(track(12L, "Streamed song"));
+        library.overrideLibraryTracks(synced, false);
+        library.updateCachedTrack(synced.get(0), 1);
+
+        // the app starts again: the library comes back from the user's database
+        KKApp.reInitUser();
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        restarted.showMyLibrary();
+        View offline = findRow(page(restarted), restarted.getString(R.string.offline_tracks));
+        assertNotNull(offline);
+        clickRow(offline);
+
+        Fragment list = page(restarted);
+        assertTrue(list instanceof LibraryTrackListFragment);
+        // the list's rows (the row layout lays its views out flat here, so its swipe surface is missing)
+        ArrayList<String> shown = new ArrayList<>();
+        for (Track track : ((LibraryTrackListFragment) list).getTracks()) {
+            shown.add(track.name);
+        }
+        assertEquals(Collections.singletonList("Downloaded song"), shown);
+    }
+}
