@@ -71,6 +71,24 @@ class AddPlaylistViewModel(
         customPlaylistController.checkAndAddTracks(playlist, newTracks)
     }
 
+    /**
+     * The tracks go into a new playlist of the user's library under the given name, placed first
+     * or last as the settings ask; the screen closes on the new playlist.
+     */
+    fun createPlaylist(name: String, newTracks: List<Track>, atTop: Boolean) {
+        val controller = mediaLibrary.getController() ?: return
+        val playlist = CplPlaylist()
+        playlist.name = name
+        playlist.addAll(newTracks)
+        controller.addPlaylist(playlist, atTop)
+        CPLController.markUpdate()
+
+        val intent = Intent()
+        intent.putExtra("data_source_type", 8)
+        intent.putExtra("playlist_id", playlist.playlistId)
+        emit(ActionState.Finish(intent))
+    }
+
     fun loadPlaylistTracks(userPlaylist: UserPlaylist) {
         PlaylistsByIdsApi().setPlaylistIds(userPlaylist.playlistId).apply {
             setSuccessListener {

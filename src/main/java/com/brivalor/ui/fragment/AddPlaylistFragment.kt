@@ -21,13 +21,17 @@ import com.brivalor.ui.behavior.LocalLibraryEventLogger
 import com.brivalor.ui.customUI.BaseActivity
 import com.brivalor.ui.fragment.base.BaseFragment
 import com.brivalor.ui.util.UiHelper
+import com.brivalor.service.preferences.UserPreferences
+import com.brivalor.service.util.DialogFactory
 import com.tortenia.brivalor.android.databinding.AddPlaylistFragmentBinding
+import com.tortenia.brivalor.android.databinding.ListviewHeaderAddPlaylistBinding
 import org.koin.android.ext.android.inject
 import org.koin.java.KoinJavaComponent
 import java.util.Locale
 
 /**
- * Lists the user's local playlists to pick the one the tracks of AddPlaylistUseCase are added to.
+ * Lists the user's local playlists to pick the one the tracks of AddPlaylistUseCase are added to;
+ * its header makes a new playlist of them.
  * The view model's actions (duplicates, limit, finish) are collected against the view lifecycle.
  */
 class AddPlaylistFragment : BaseFragment(), PlaylistAdapter.OnPlaylistSelectListener {
@@ -45,6 +49,8 @@ class AddPlaylistFragment : BaseFragment(), PlaylistAdapter.OnPlaylistSelectList
     }
 
     private var viewBinding: AddPlaylistFragmentBinding by autoCleared()
+    private var headerBinding: ListviewHeaderAddPlaylistBinding by autoCleared()
+    private val settingsPreferences: UserPreferences by inject()
     private val viewModel: AddPlaylistViewModel by inject()
     private val useCase: AddPlaylistUseCase = KoinJavaComponent.get(AddPlaylistUseCase::class.java)
     private val selectionListener = useCase.createTrackListener()
@@ -86,9 +92,16 @@ class AddPlaylistFragment : BaseFragment(), PlaylistAdapter.OnPlaylistSelectList
         playlists.clear()
         KKApp.libraryManager?.let { playlists.addAll(it.playlists) }
         viewBinding.recyclerviewLayout.recyclerView.layoutManager = LinearLayoutManager(context)
-        viewBinding.recyclerviewLayout.recyclerView.adapter =
+        val recyclerView = viewBinding.recyclerviewLayout.recyclerView
+        // The header makes a new playlist, named as the tracks' source unless the user renames it.
+        headerBinding = ListviewHeaderAddPlaylistBinding.inflate(layoutInflater, recyclerView, false)
+        headerBinding.textPlaylistName.setText(useCase.playlistName)
+        headerBinding.buttonClearPlaylistName.setOnClickListener { headerBinding.textPlaylistName.setText("") }
+        headerBinding.buttonAddToNewPlaylist.setOnClickListener { onNewPlaylistClick() }
+        recyclerView.adapter =
             PlaylistAdapter(requireActivity() as BaseActivity, selectionListener, playlists, this).apply {
                 setMode(PlaylistAdapter.Mode.MODE_PICK)
+                setHeaderView(headerBinding.root, recyclerView)
             }
 
         useCase.checkedCountFlow.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
@@ -106,6 +119,16 @@ class AddPlaylistFragment : BaseFragment(), PlaylistAdapter.OnPlaylistSelectList
             behaviorTracker.logAddToLibraryLocalPlaylist(sourceType, sourceId, songId, getCurrentScreenName())
         }
         viewModel.addToPlaylist(playlist, songs)
+    }
+
+    private fun onNewPlaylistClick() {
+        val name = headerBinding.textPlaylistName.text.toString().trim()
+        if (name.isEmpty()) {
+            KKApp.dialogQueue.addDialog(DialogFactory.createEmptyPlaylistNameDialog())
+            return
+        }
+        faEventName?.let { behaviorTracker.sendLocalPlaylist(it, useCase.fromAlbum) }
+        viewModel.createPlaylist(name, selectionListener.getSelectedSongs(), settingsPreferences.isNewPlaylistTop)
     }
 
     private fun updateTrackCount(trackCount: Int) {
