@@ -1,22 +1,27 @@
 package com.brivalor.mylibrary.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
 
 import com.brivalor.service.controller.LibraryManager;
+import com.brivalor.service.object.CplPlaylist;
 import com.brivalor.service.object.Track;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.AddPlaylistActivity;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.fragment.LibraryTrackListFragment;
 import com.tortenia.brivalor.android.R;
@@ -30,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /** My Library: the pages it opens show the user's library as saved in the user's database, so
@@ -157,5 +163,60 @@ public class MyLibraryFragmentTest {
             shown.add(track.name);
         }
         assertEquals(Collections.singletonList("Downloaded song"), shown);
+    }
+
+    private static AddPlaylistActivity openAddToPlaylist(String sourceName, Track... tracks) {
+        // as a track list hands its chosen tracks to the add-to-playlist screen
+        AddPlaylistActivity.Companion.setTracks(new ArrayList<>(Arrays.asList(tracks)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPlaylistActivity.class)
+                .putExtra("new_playlist_name", sourceName);
+        AddPlaylistActivity screen = Robolectric.buildActivity(AddPlaylistActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    @Test
+    public void createdPlaylistAndAddedTrackAreThereAfterRestart() {
+        signIn(5102L);
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        // a new playlist from a track, named as the track's source unless renamed
+        AddPlaylistActivity screen = openAddToPlaylist("Road trip", track(21L, "First song"));
+        screen.findViewById(R.id.button_add_to_new_playlist).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.isFinishing());
+
+        // another track goes into that playlist
+        screen = openAddToPlaylist("Elsewhere", track(22L, "Second song"));
+        View row = findRow(screen.getSupportFragmentManager().findFragmentById(R.id.sub_fragment), "Road trip");
+        clickRow(row);
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.isFinishing());
+
+        // the app starts again: My Library lists the playlist with both songs
+        KKApp.reInitUser();
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        restarted.showMyLibrary();
+        View playlist = findRow(page(restarted), "Road trip");
+        assertNotNull(playlist);
+        CplPlaylist stored = KKApp.getLibraryManager().getPlaylists().get(0);
+        ArrayList<String> songs = new ArrayList<>();
+        for (Track track : stored) {
+            songs.add(track.name);
+        }
+        assertEquals(Arrays.asList("First song", "Second song"), songs);
+    }
+
+    @Test
+    public void playlistWithoutNameIsRefused() {
+        signIn(5103L);
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        AddPlaylistActivity screen = openAddToPlaylist("", track(31L, "A song"));
+        screen.findViewById(R.id.button_add_to_new_playlist).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(screen.isFinishing());
+        assertTrue(KKApp.getLibraryManager().getPlaylists().isEmpty());
     }
 }
