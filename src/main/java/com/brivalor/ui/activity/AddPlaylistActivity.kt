@@ -39,6 +39,8 @@ class AddPlaylistActivity : SlideUpActivity() {
     private val useCase by inject<AddPlaylistUseCase>()
 
     private fun loadExtras() {
+        // The starting intent; BaseActivity's field of this name holds an activity result.
+        val intent = getIntent()
         screenName = intent.getStringExtra("screen_name")
         faEventName = intent.getStringExtra(FA_EVENT_NAME_KEY)
         eventScreenName = intent.getStringExtra(EVENT_SCREEN_NAME_KEY)

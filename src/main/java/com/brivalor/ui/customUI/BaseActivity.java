@@ -78,8 +78,6 @@ public class BaseActivity extends AppCompatActivity implements AppStateListener,
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The screen's starting intent, which the subclasses read under this name.
-        intent = getIntent();
 
         // Edge-to-edge and the back callback are set before super.onCreate. Orientation is locked
         // after it.

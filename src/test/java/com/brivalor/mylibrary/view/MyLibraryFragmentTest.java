@@ -67,7 +67,7 @@ public class MyLibraryFragmentTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
     }
 
-    static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -84,7 +84,7 @@ public class MyLibraryFragmentTest {
     }
 
     /** The row of the page's list that shows the text, scrolled into view. */
-    static View findRow(Fragment page, String text) {
+    public static View findRow(Fragment page, String text) {
         RecyclerView list = findList(page.requireView());
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             list.scrollToPosition(position);
@@ -113,7 +113,7 @@ public class MyLibraryFragmentTest {
     }
 
     /** Taps the list row that shows the view. */
-    static void clickRow(View view) {
+    public static void clickRow(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
