@@ -103,6 +103,7 @@ public class EditTopicActivityTest {
         synchronized (channelRequests) {
             assertEquals(channelRequests.toString(), 2, channelRequests.size());
             assertTrue(channelRequests.get(0), channelRequests.get(0).startsWith("GET /v1/channels/"));
+            assertTrue(channelRequests.get(1), channelRequests.get(1).startsWith("PATCH /v1/channels/"));
             assertTrue(channelRequests.get(1), channelRequests.get(1).contains("topic=Chill"));
         }
     }

@@ -1,5 +1,6 @@
 package com.brivalor.api.implementation.badge
 
+import com.android.volley.Request
 import com.google.gson.Gson
 
 class BadgeBeginApi(private val groupId: String) : BadgeApi<BadgeBeginApi, Boolean>() {
@@ -15,6 +16,6 @@ class BadgeBeginApi(private val groupId: String) : BadgeApi<BadgeBeginApi, Boole
     }
 
     override fun getHttpMethod(): Int {
-        return 4
+        return Request.Method.PATCH
     }
 }

@@ -1,5 +1,6 @@
 package com.brivalor.api.implementation.badge
 
+import com.android.volley.Request
 import com.google.gson.Gson
 
 class BadgeNotifyApi(private val badgeId: String) : BadgeApi<BadgeNotifyApi, Boolean>() {
@@ -15,6 +16,6 @@ class BadgeNotifyApi(private val badgeId: String) : BadgeApi<BadgeNotifyApi, Boo
     }
 
     override fun getHttpMethod(): Int {
-        return 4
+        return Request.Method.PATCH
     }
 }

@@ -1,5 +1,6 @@
 package com.brivalor.api.implementation.badge
 
+import com.android.volley.Request
 import com.google.gson.Gson
 
 class BadgeResetJoinApi(private val badgeId: String) : BadgeApi<BadgeResetJoinApi, Boolean>() {
@@ -16,6 +17,6 @@ class BadgeResetJoinApi(private val badgeId: String) : BadgeApi<BadgeResetJoinAp
     }
 
     override fun getHttpMethod(): Int {
-        return 4
+        return Request.Method.PATCH
     }
 }

@@ -1,5 +1,6 @@
 package com.brivalor.api.implementation.badge
 
+import com.android.volley.Request
 import org.json.JSONObject
 
 class UpdateBadgeInfoApi : MeApi<UpdateBadgeInfoApi>() {
@@ -7,7 +8,7 @@ class UpdateBadgeInfoApi : MeApi<UpdateBadgeInfoApi>() {
     private var visible: Boolean? = null
     private var newBadge: Boolean? = null
 
-    override fun getHttpMethod(): Int = 4
+    override fun getHttpMethod(): Int = Request.Method.PATCH
 
     override fun getPathSuffix(): String {
         // If both flags are set, visibility wins and newBadge is not sent; with neither set the

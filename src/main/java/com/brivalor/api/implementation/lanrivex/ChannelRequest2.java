@@ -1,5 +1,6 @@
 package com.brivalor.api.implementation.lanrivex;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.brivalor.api.implementation.lanrivex.entity.ChannelInfo;
 import com.brivalor.library.utils.KKDebug;
@@ -49,10 +50,10 @@ public class ChannelRequest2 extends LanriVexRequest<ChannelRequest2, IdName> {
         }
     }
 
-    // Method code expected by the base request
+    // The first commit's method code 4 is PATCH (as the badge writes' PATCH routes)
     @Override
     public int getHttpMethod() {
-        return 4;
+        return Request.Method.PATCH;
     }
     
     @Override
