@@ -12,7 +12,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.brivalor.lanrivex.viewholder.ChannelCardViewHolder;
+import com.brivalor.profile2.ProfileFragment;
 import com.brivalor.service.ResourceIds;
+import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
@@ -21,6 +24,7 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -58,7 +62,13 @@ public class LanriVexFragmentTest {
                 if (path.startsWith("/v1/channels?")) return json("{\"data\":[" + channel("601", 6, "DJ Lee", "Morning city pop") + "]}");
                 if (path.startsWith("/v1/me/join-history")) return json("[]");
                 if (path.startsWith("/v1/programs")) return json("{\"programs\":[]}");
-                return json("{\"data\":[]}");
+                // the DJ's profile: its id encrypted, the user, the channel's latest broadcast
+                if (path.startsWith("/v3/encrypt")) return json("{\"status\":{\"type\":\"OK\"},\"data\":{\"encryptId\":\"ENC601\"}}");
+                if (path.startsWith("/v3/users/ENC601?")) return json("{\"data\":{\"id\":\"ENC601\",\"name\":\"DJ Lee\",\"own_channel_id\":\"77\"}}");
+                if (path.startsWith("/v3/channels/77/broadcast-history")) return json("{\"data\":[{\"id\":\"b1\",\"started_at\":1700000000}]}");
+                if (path.contains("/badges")) return json("{\"data\":{\"list\":[],\"pagination\":{\"total\":0,\"next_offset\":\"\"},\"updated_at\":1}}");
+                if (path.startsWith("/v1/program/highlight") || path.startsWith("/v1/channels/official") || path.startsWith("/v1/users/verified")) return json("{\"data\":[]}");
+                return json("{}");
             }
         });
     }
@@ -92,7 +102,9 @@ public class LanriVexFragmentTest {
         System.setProperty("brivalor.api.url", server.url("/").toString());
         PreferenceManager2.getUserSettings().setAccessToken("token");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // signed in and online, as a completed login leaves the session
         com.brivalor.service.controller.LoginController.INSTANCE.setLoggedIn(true);
+        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("member-token");
         settle();
         activity.findViewById(ResourceIds.ViewIds.tab_listen_with).performClick();
         settle();
@@ -135,6 +147,28 @@ public class LanriVexFragmentTest {
         synchronized (paths) {
             assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("/v1/channels?") && p.contains("region=global")));
         }
+    }
+
+    @Test
+    public void tappingADjOpensTheDjProfileWithItsLatestBroadcast() throws Exception {
+        MainActivity activity = openListenWith();
+        ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(1).select();
+        settle();
+        RecyclerView djs = ((ViewPager) activity.findViewById(R.id.viewpager)).getChildAt(1).findViewById(R.id.view_recycler);
+        djs.scrollToPosition(1);
+        settle();
+        for (int i = 0; i < djs.getChildCount(); i++) {
+            if (djs.getChildViewHolder(djs.getChildAt(i)) instanceof ChannelCardViewHolder) djs.getChildAt(i).performClick();
+        }
+        settle();
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment) instanceof ProfileFragment);
+        RecyclerView profile = activity.findViewById(R.id.sub_fragment).findViewById(R.id.view_recycler);
+        profile.scrollToPosition(1);
+        settle();
+        List<String> shown = new ArrayList<>();
+        texts(profile, shown);
+        assertTrue(shown.toString(), shown.contains("Latest broadcast time: 2023/11/14"));
     }
 
     @Test
