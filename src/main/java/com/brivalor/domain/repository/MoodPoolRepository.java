@@ -108,6 +108,7 @@ public interface MoodPoolRepository {
     @org.jetbrains.annotations.NotNull
     Flow<List<DailyDiscoveryInfo>> observeList();
 
+    /** Emits null while there is no entrance to show. */
     @org.jetbrains.annotations.NotNull
     Flow<HomeState.GPTEntrance> observeState();
 

@@ -43,7 +43,7 @@ public interface PlayQueueUseCase {
     public void clear();
 
     /**
-     * Pauses the play queue.
+     * Moves the song-based section on to its next batch.
      */
     public void pause();
 
@@ -56,7 +56,7 @@ public interface PlayQueueUseCase {
     public Flow<Unit> playTrack(@NotNull PodcastEpisode p_episode, @NotNull CollectionController p_error_listener);
 
     /**
-     * Returns nothing, so callers get no signal when the reload ends.
+     * Pauses the player.
      */
     public void reload();
 

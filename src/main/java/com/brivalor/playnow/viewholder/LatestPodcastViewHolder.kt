@@ -84,6 +84,6 @@ class LatestPodcastViewHolder(
     }
 
     private fun onItemPlayPauseClicked(data: LatestEpisodeItem, position: Int) {
-        listener.onItemPlay(data.content, position)
+        listener.onItemPlay(data, position)
     }
 }

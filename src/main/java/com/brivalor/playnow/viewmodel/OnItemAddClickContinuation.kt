@@ -1,6 +1,5 @@
 package com.brivalor.playnow.viewmodel
 
-import app.home.PlayHistoryType
 import app.home.RecentInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -13,9 +12,8 @@ internal class OnItemAddClickContinuation(
         // Only RecentInfo items are handled; any other item does nothing.
         when (item) {
             is RecentInfo -> {
-                // Album mode comes from the item's content type and is set before adding.
-                viewModel.state.setAlbumMode(item.contentType == PlayHistoryType.ALBUM)
-                viewModel.actions.addRecentInfo(item)
+                // The use case takes the album's or playlist's tracks by the item's content type.
+                viewModel.queueUseCase.enqueue(item)
                 // Tracking is launched separately, after the add.
                 scope.launch {
                     OnItemAddClickTrackingContinuation(viewModel).invoke()

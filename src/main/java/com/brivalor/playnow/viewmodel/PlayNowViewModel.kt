@@ -9,6 +9,11 @@ import app.home.ArtistPlaylistInfo
 import app.home.DailyDiscoveryInfo
 import app.home.DailyPlaylistInfo
 import app.home.HomeState
+import app.home.LatestEpisodeItem
+import app.behavior.BehaviorCriteria
+import com.brivalor.service.`object`.Album
+import com.brivalor.service.`object`.CplPlaylist
+import com.brivalor.service.`object`.UserPlaylist
 import app.home.PlayContentType
 import app.home.PlaylistType
 import app.home.RecentInfo
@@ -304,11 +309,10 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
             }
             is HomeState.Sparkle   -> {
                 viewModelScope.launch {
-                    // The value from release() is discarded; take(1) ends the collection after the
-                    // first result.
+                    // take(1) ends the collection after the first result; the card plays it when
+                    // its animation ends (runItemCallback).
                     playNowUseCase
-                        .release()
-                        .let { playNowUseCase.observeSelection(data) }
+                        .observeSelection(data)
                         .take(1)
                         .collect { result ->
                             KKDebug.debug(TAG, "exchangeData -> result = $result")
@@ -392,7 +396,26 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
 
     //region collection
     fun onCollectionClicked(item: Any, collectionController: CollectionController) = viewModelScope.launch {
-        KKDebug.debug(TAG, "onCollectionClicked -> item = $item, controller = $collectionController")
+        // Episodes are collected or uncollected; a recently played album or playlist goes to the
+        // library. Items of any other type are ignored.
+        when (item) {
+            is LatestEpisodeItem -> {
+                playNowBehavior.logClickStreamEnd(item.content.id, "latest-following" to item.content.id, 0)
+                playNowUseCase.playTrack(item.content, collectionController)
+                    .take(1)
+                    .collect(ItemCollectLatestFollowingCollector)
+            }
+            is RecentInfo -> {
+                val content = item.content
+                if (content is PodcastEpisode) {
+                    playNowUseCase.playTrack(content, collectionController)
+                        .take(1)
+                        .collect(ItemCollectPodcastCollector)
+                } else {
+                    OnItemAddClickContinuation(item, this@PlayNowViewModel).invoke(this)
+                }
+            }
+        }
     }
 
     fun onSongClicked(item: Any, index: Int) = viewModelScope.launch {
@@ -402,6 +425,7 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
             is DailyPlaylistInfo         -> onDailyPickClicked(item, index)
             is HomeState.GPTEntrance     -> onFixedWindowClicked(item, index)
             is PodcastEpisode            -> onPodcastEpisodeClicked(item, index)
+            is LatestEpisodeItem         -> onLatestEpisodePlayPauseClicked(item, index)
             is RecentInfo                -> onRecentClicked(item, index)
             is SongBasedItemInfo         -> onSongBasedClicked(item, index)
         }
@@ -505,6 +529,9 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
     }
 
     internal fun sendAction(action: PlayNowAction) = emitAction(action)
+
+    // Read by the collectors of this package that hand an item to the For You use case.
+    internal val queueUseCase: PlayQueueUseCase get() = playNowUseCase
 
     // Read by the collectors of this package that work on the mood use case and the shown list.
     internal val moodUseCase: MoodUseCase get() = myMoodsUseCase
@@ -629,8 +656,52 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
         emitAction(PlayNowAction.OnPodcastEpisodePage(item.id, source))
     }
 
+    /**
+     * Plays the episode from the latest episodes of followed channels, or pauses it while it plays.
+     */
+    private suspend fun onLatestEpisodePlayPauseClicked(item: LatestEpisodeItem, position: Int) {
+        val source = "latest-following" to item.content.id
+        playNowBehavior.logClickStreamEnd(item.content.id, source, position)
+        playNowUseCase.observeNavigation(
+            item.content,
+            BehaviorCriteria().setContentTypeAndId(source.first, source.second)
+        ).take(1)
+            .collect()
+    }
+
+    /**
+     * Opens the page of a recently played item: an album, a user's playlist, an online (song
+     * list) playlist, a library playlist or a podcast episode.
+     */
     private fun onRecentClicked(item: RecentInfo, position: Int) = viewModelScope.launch {
-        KKDebug.debug(TAG, "onRecentClicked -> item = $item, position = $position")
+        when (val content = item.content) {
+            is Album -> {
+                val source = item.contentType.tag to content.encryptedId
+                playNowBehavior.logClickObjectPair(source, position)
+                emitAction(PlayNowAction.OnAlbumPage(content.encryptedId, source))
+            }
+            is UserPlaylist -> {
+                val source = item.contentType.tag to content.playlistId
+                playNowBehavior.logClickObjectPair(source, position)
+                emitAction(PlayNowAction.OnUserPlaylistPage(content.playlistId, content.name, source))
+            }
+            is String -> {
+                val source = item.contentType.tag to content
+                playNowBehavior.logClickObjectPair(source, position)
+                emitAction(PlayNowAction.OnVirtualPlaylistPage(content, source))
+            }
+            is CplPlaylist -> {
+                // A server id of "0" marks a playlist that is identified by its name.
+                val source = item.contentType.tag to if (content.serverId == "0") content.name else content.serverId
+                playNowBehavior.logClickObjectPair(source, position)
+                emitAction(PlayNowAction.OnLocalPlaylistPage(content.playlistId, source))
+            }
+            is PodcastEpisode -> {
+                val source = "play-history-podcast" to content.id
+                playNowBehavior.logClickStreamEnd(content.id, source, position)
+                emitAction(PlayNowAction.OnPodcastEpisodePage(content.id, source))
+            }
+        }
     }
 
     private fun onSongBasedClicked(item: SongBasedItemInfo, position: Int) {
@@ -761,10 +832,12 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
                     KKDebug.warning(TAG, "fetchMoodsContent -> Exception = $it")
                 }
                 .collect { it ->
-                    // The updated moods entry takes the place of the one in the shown list.
+                    // The updated moods entry takes the place of the one in the shown list, as a new
+                    // instance, so that the list binds the card again.
                     it?.let { updated ->
                         KKDebug.debug(TAG, "fetchMoodsContent -> ${updated.items.size}")
-                        moodsItems.emit(moodsItems.value.map { state -> if (state is HomeState.MyMoods) updated else state }.toMutableList())
+                        val shown = updated.copy()
+                        moodsItems.emit(moodsItems.value.map { state -> if (state is HomeState.MyMoods) shown else state }.toMutableList())
                     }
                 }
         }

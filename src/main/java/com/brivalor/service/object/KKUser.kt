@@ -316,6 +316,8 @@ object KKUser : KoinComponent {
 
     fun setLoginConfig(loginConfig: app.config.ConfigResponse.ConfigData) {
         this.loginConfig = loginConfig
+        // The AI playlist entrance of For You, while its switch is on.
+        userInfo.setPaymentInfo(loginConfig.aiPlaylist?.takeIf { it.enabled }?.let { GPTEntrance(it.title, it.message, it.button) })
     }
 
     fun setCategoryItems(categoryItems: List<app.config.ConfigResponse.ConfigData.MusicCategory>) {

@@ -8,6 +8,7 @@ import app.home.DailyDiscoveryInfo
 import app.home.DailyPlaylistInfo
 import app.home.HomeState
 import app.home.PlayNowEditableMoodCategory
+import app.home.PlayHistoryType
 import app.home.PlaylistType
 import app.home.ProgressInfo
 import app.home.RecentInfo
@@ -25,8 +26,11 @@ import com.brivalor.domain.datasource.remote.user.YoursMoodRemoteDataSource
 import com.brivalor.domain.repository.MediaRepository
 import com.brivalor.domain.repository.MoodPoolRepository
 import com.brivalor.domain.repository.PlaylistRepository
+import com.brivalor.repository.remote.util.ApiService
+import com.brivalor.repository.remote.util.LoginHeaderStore
 import com.brivalor.service.podcast.PodcastRecentPlayedCached
 import com.brivalor.service.`object`.UserInfo
+import com.brivalor.service.`object`.history.HistoryItem
 import com.brivalor.ui.KKApp
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -183,8 +187,14 @@ class PlayNowRepositoryImpl(
 
     override fun observeList(): Flow<List<DailyDiscoveryInfo>> = playNowRemoteDataSource.fetchDailyDiscovery().map { it.second }
 
-    override fun observeState(): Flow<HomeState.GPTEntrance> = flow {
-        userInfo.paymentMethod?.let { emit(HomeState.GPTEntrance("", it.title, it.message, it.button)) }
+    /**
+     * The AI playlist entrance that the login's common options switched on, opening the playlist
+     * web page; null while it is off.
+     */
+    override fun observeState(): Flow<HomeState.GPTEntrance?> = flow {
+        emit(userInfo.paymentMethod?.let {
+            HomeState.GPTEntrance(LoginHeaderStore.getUrl(ApiService.GPT_PLAYLIST).orEmpty(), it.title, it.message, it.button)
+        })
     }
 
     override fun observeChannels(): Flow<List<SongBasedItemInfo>> {
@@ -198,7 +208,20 @@ class PlayNowRepositoryImpl(
 
     override fun observeByIds(items: List<RecentInfo>): Flow<HomeState.RecentlyPlayed> = flowOf(HomeState.RecentlyPlayed(items = items))
 
-    override fun observeAll(): Flow<List<RecentInfo>> = flowOf(emptyList())
+    /**
+     * The albums and playlists of the library's play history, newest first.
+     */
+    override fun observeAll(): Flow<List<RecentInfo>> = flow {
+        emit(KKApp.libraryManager?.getPlayHistory().orEmpty().mapNotNull { item ->
+            val type = when (item.type) {
+                HistoryItem.ItemType.album -> PlayHistoryType.ALBUM
+                HistoryItem.ItemType.userPlaylist, HistoryItem.ItemType.virtualPlaylist, HistoryItem.ItemType.localPlaylist -> PlayHistoryType.PLAYLIST
+                else -> return@mapNotNull null
+            }
+            // An online playlist has no object of its own: its id stands for it.
+            RecentInfo(item.name, item.urlTemplate, type, item.content ?: item.contentId, item.timestamp)
+        })
+    }
 
     override fun observeDetailed(): Flow<Pair<Boolean, List<DailyPlaylistInfo>>> {
         return playNowRemoteDataSource.fetchDailyCategory().map { (_, playlists) -> false to playlists }

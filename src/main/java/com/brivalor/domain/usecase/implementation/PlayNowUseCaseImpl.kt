@@ -14,6 +14,9 @@ import com.brivalor.general.model.onlineplaylist.SongListPlaylist
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.`object`.Album
+import com.brivalor.service.`object`.Photo
+import com.brivalor.service.`object`.history.VirtualPlaylistHistoryItem
+import com.brivalor.service.media.PlayParams
 import com.brivalor.service.`object`.Playlist
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.`object`.UserPlaylist
@@ -271,7 +274,7 @@ class PlayNowUseCaseImpl(
         .map { reminders -> reminders.map { HomeState.NoticeMedium(it) } }
         .map { cards -> moodList.value = cards }
 
-    private fun fetchBanners(): Flow<List<HomeState.GPTEntrance>> = playNowRepository.observeState().map { listOf(it) }
+    private fun fetchBanners(): Flow<List<HomeState.GPTEntrance>> = playNowRepository.observeState().map { listOfNotNull(it) }
 
     override fun selectItem(id: String): Flow<Unit> {
         playNowRepository.selectFilter(id)
@@ -296,6 +299,16 @@ class PlayNowUseCaseImpl(
                     if (!isInit) {
                         sparkleState.value = SparkleLoadingInfo(SparkleLoadingInfo.Status.Loading, seed)
                     }
+                    // The card plays the list when its animation ends, as a song-based playlist.
+                    val params = PlayParams(26, result.listId, result.title).apply { trackings = result.trackTrackings }
+                    val history = VirtualPlaylistHistoryItem(result.listId, result.title, result.photos.firstOrNull()?.url.orEmpty())
+                    sparkleState.value = SparkleLoadingInfo(
+                        SparkleLoadingInfo.Status.Loaded,
+                        seed,
+                        result.listId,
+                        result.photos.map { Photo(it.url, it.urlTemplate, it.version) },
+                        Runnable { player.playTracks(result.tracks, params, history) }
+                    )
                     result.listId to result.title
                 }
                 .catch {
@@ -316,9 +329,9 @@ class PlayNowUseCaseImpl(
 
     override fun clear() = playNowRepository.clear()
 
-    override fun pause() = player.pausePlayback()
+    override fun reload() = player.pause()
 
-    override fun reload() {
+    override fun pause() {
         // Moves on by one page of 10. The song-based section wraps back to 0 once the offset
         // passes the end.
         offsetState.value += 10

@@ -31,6 +31,10 @@ class PlaybackUseCase(private val user: UserInfo) {
         )
     }
 
+    fun pause() {
+        BRIVALORService.player?.pause()
+    }
+
     fun pausePlayback() {
 
         BRIVALORService.player?.run {

@@ -1,0 +1,176 @@
+package com.brivalor.playnow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivalor.playnow.mymoods.MyMoodsEditActivity;
+import com.brivalor.service.ResourceIds;
+import com.brivalor.service.controller.LoginController;
+import com.brivalor.service.object.UserInfo;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
+import com.tortenia.brivalor.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import app.home.HomeState;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** For You: the tab loads its sections from the recommendation, mood and podcast services. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class PlayNowFragmentTest {
+    private final MockWebServer server = new MockWebServer();
+    /** Answers by path prefix; anything else gets 404. */
+    private final Map<String, String> answers = new LinkedHashMap<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
+    }
+
+    private static String songBased(int count) {
+        StringBuilder items = new StringBuilder();
+        for (int i = 1; i <= count; i++) {
+            if (i > 1) items.append(',');
+            items.append("{\"id\":\"sb").append(i).append("\",\"song_name\":\"Song ").append(i)
+                    .append("\",\"cover_photo_info\":{\"url\":\"http://img/c.jpg\"},\"artists\":[\"A\"],\"uri\":\"\",\"type\":\"playlist\",\"tracking\":\"\"}");
+        }
+        return "{\"statusCode\":200,\"data\":{\"total\":" + count + ",\"i18n\":{\"title\":\"Based on your songs\"},\"items\":[" + items + "]}}";
+    }
+
+    private void serveForYou() {
+        answers.put("/v1/recommendations/daily-discovery", "{\"statusCode\":200,\"data\":{\"items\":[],\"i18n\":{\"title\":\"T\",\"content\":\"C\"},\"is_fallback\":0}}");
+        answers.put("/v1/recommendations/daily-category", "{\"statusCode\":200,\"data\":{\"items\":[{\"id\":\"dc1\",\"category_name\":\"Morning Mix\","
+                + "\"cover_photo_info\":{\"url\":\"http://img/c.jpg\"},\"artists\":[\"Anna\"],\"uri\":\"\"}],\"i18n\":{\"title\":\"Daily\"}}}");
+        answers.put("/v1/recommendations/sparkle", "{\"statusCode\":200,\"data\":{\"items\":[{\"song_id\":\"encA\",\"raw_song_id\":11,\"category_name\":\"Pop\"}],"
+                + "\"i18n\":{\"title\":\"Sparkle\",\"content\":\"One tap\"}}}");
+        answers.put("/v2/song", "{\"data\":{\"songs\":[{\"song_id\":\"encA\",\"raw_song_id\":11,\"song_name\":\"Seed song\",\"raw_album_id\":1,"
+                + "\"raw_artist_id\":2,\"artist_name\":\"Anna\",\"song_idx\":1,\"no_artist_more\":true,"
+                + "\"album_photo_info\":{\"url\":\"http://img/a.jpg\"},\"artist_photo_info\":{\"url\":\"http://img/b.jpg\"}}]}}");
+        answers.put("/v1/recommendations/progress", "{\"statusCode\":200,\"data\":{\"progress\":100}}");
+        answers.put("/v2/recommendations/song-based-playlist", songBased(25));
+        answers.put("/v1/me/followings/new-episodes", "{\"data\":[]}");
+        answers.put("/v1/episodes", "{\"data\":[]}");
+        answers.put("/v2/message/user-reminder", "{\"status\":{\"type\":\"OK\"},\"data\":[]}");
+        answers.put("/api/v2/mih/moods", "{\"code\":0,\"data\":[{\"official_id\":\"\",\"display\":true,\"id\":7,\"title\":\"Chill\",\"type\":0}],\"msg\":\"\"}");
+        answers.put("/api/v1/mih/mood/7", "{\"code\":0,\"data\":[],\"msg\":\"\"}");
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 160; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Signs in, starts the main screen and taps the For You tab. */
+    private MainActivity openForYou() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        com.brivalor.library.utils.KKDebug.setDebug(true);
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT " + t); e.printStackTrace(System.out); });
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request.getMethod() + " " + request.getPath());
+                for (Map.Entry<String, String> answer : answers.entrySet()) {
+                    if (request.getPath().startsWith(answer.getKey())) {
+                        return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer.getValue());
+                    }
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        PreferenceManager2.getUserSettings().setAccessToken("token");
+        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("token");
+        LoginController.INSTANCE.setLoggedIn(true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null; i = shadowOf(activity).getNextStartedActivity()) System.out.println("STARTED " + i);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.findViewById(ResourceIds.ViewIds.tab_for_you).performClick();
+        settle();
+        return activity;
+    }
+
+    private static RecyclerView list(MainActivity activity) {
+        return activity.findViewById(R.id.view_recycler);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<HomeState> shown(MainActivity activity) {
+        return ((ListAdapter<HomeState, ?>) list(activity).getAdapter()).getCurrentList();
+    }
+
+    private static <T extends HomeState> T section(MainActivity activity, Class<T> type) {
+        for (HomeState item : shown(activity)) {
+            if (type.isInstance(item)) return type.cast(item);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + shown(activity));
+    }
+
+    private static View holderView(MainActivity activity, HomeState item) {
+        RecyclerView list = list(activity);
+        int position = shown(activity).indexOf(item);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+        ShadowLooper.idleMainLooper();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no view for " + item, holder);
+        return holder.itemView;
+    }
+
+    @Test
+    public void forYouLoadsAndAMoodCardOpensEditMyMoods() throws Exception {
+        serveForYou();
+        MainActivity activity = openForYou();
+        System.out.println("REQS " + requests);
+        System.out.println("SHOWN " + shown(activity));
+
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_loading).getVisibility());
+        assertEquals("Morning Mix", section(activity, HomeState.DailyPlaylist.class).getItems().get(0).getTitle());
+        assertEquals(10, section(activity, HomeState.SongBased.class).getItems().size());
+        assertEquals("Seed song", section(activity, HomeState.Sparkle.class).getData().get(0).getTrack().name);
+
+        View moods = holderView(activity, section(activity, HomeState.MyMoods.class));
+        ((com.google.android.material.tabs.TabLayout) moods.findViewById(R.id.tab_layout)).getTabAt(0).view.performClick();
+        settle();
+        moods = holderView(activity, section(activity, HomeState.MyMoods.class));
+        System.out.println("SHOWN2 " + section(activity, HomeState.MyMoods.class) + " " + section(activity, HomeState.MyMoods.class).getItems().get(0).getPlaylists());
+        System.out.println("REQS2 " + requests);
+        System.out.println("VIS " + moods.findViewById(R.id.button_add_playlist).isShown() + " " + moods.findViewById(R.id.layout_empty_playlist).getVisibility());
+        moods.findViewById(R.id.button_add_playlist).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyMoodsEditActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(7, started.getIntExtra("input_id", -1));
+    }
+}
