@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivalor.gptplaylist.GptPlaylistWebActivity;
 import com.brivalor.playnow.mymoods.MyMoodsEditActivity;
+import com.brivalor.service.object.KKUser;
 import com.brivalor.service.ResourceIds;
 import com.brivalor.service.controller.LoginController;
 import com.brivalor.service.object.UserInfo;
@@ -35,7 +38,9 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import app.config.ConfigResponse;
 import app.home.HomeState;
+import com.google.gson.Gson;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -53,6 +58,7 @@ public class PlayNowFragmentTest {
     @After
     public void tearDown() throws Exception {
         System.clearProperty("brivalor.api.url");
+        System.clearProperty("brivalor.pandora.llave");
         server.shutdown();
     }
 
@@ -110,6 +116,7 @@ public class PlayNowFragmentTest {
         });
         server.start();
         System.setProperty("brivalor.api.url", server.url("/").toString());
+        System.setProperty("brivalor.pandora.llave", "test-llave");
         PreferenceManager2.getUserSettings().setAccessToken("token");
         ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("token");
         LoginController.INSTANCE.setLoggedIn(true);
@@ -119,6 +126,12 @@ public class PlayNowFragmentTest {
         activity.findViewById(ResourceIds.ViewIds.tab_for_you).performClick();
         settle();
         return activity;
+    }
+
+    private static void drainStarted(MainActivity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the screens the main screen started on its way up
+        }
     }
 
     private static RecyclerView list(MainActivity activity) {
@@ -172,5 +185,33 @@ public class PlayNowFragmentTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyMoodsEditActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(7, started.getIntExtra("input_id", -1));
+    }
+
+    @Test
+    public void nextBatchPagesOnAndTheAiPlaylistEntranceOpensItsPage() throws Exception {
+        serveForYou();
+        // The login's common options switch the AI playlist entrance on.
+        KKUser.INSTANCE.setLoginConfig(new Gson().fromJson("{\"ai_playlist\":{\"switch\":true,\"title\":\"Make a playlist\","
+                + "\"message\":\"Tell us your mood\",\"button\":\"Start\"}}", ConfigResponse.ConfigData.class));
+        MainActivity activity = openForYou();
+        drainStarted(activity);
+
+        assertEquals("Song 1", section(activity, HomeState.SongBased.class).getItems().get(0).getTitle());
+        HomeState.SectionHeader header = section(activity, HomeState.SectionHeader.class);
+        holderView(activity, header).findViewById(R.id.button_refresh).performClick();
+        settle();
+        assertEquals("Song 11", section(activity, HomeState.SongBased.class).getItems().get(0).getTitle());
+
+        HomeState.GPTEntrance entrance = section(activity, HomeState.GPTEntrance.class);
+        assertEquals("Make a playlist", entrance.getTitle());
+        holderView(activity, entrance).performClick();
+        settle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GptPlaylistWebActivity.class.getName(), started.getComponent().getClassName());
+        String page = started.getStringExtra("extra_uri");
+        assertTrue(page, page.startsWith("https://"));
+        GptPlaylistWebActivity web = Robolectric.buildActivity(GptPlaylistWebActivity.class, started).setup().get();
+        String loaded = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(page));
     }
 }
