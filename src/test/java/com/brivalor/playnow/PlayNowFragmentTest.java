@@ -19,6 +19,7 @@ import com.brivalor.service.ResourceIds;
 import com.brivalor.service.controller.LoginController;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
@@ -91,7 +92,7 @@ public class PlayNowFragmentTest {
     }
 
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 160; i++) {
+        for (int i = 0; i < 100; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
@@ -99,9 +100,6 @@ public class PlayNowFragmentTest {
 
     /** Signs in, starts the main screen and taps the For You tab. */
     private MainActivity openForYou() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        com.brivalor.library.utils.KKDebug.setDebug(true);
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT " + t); e.printStackTrace(System.out); });
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -118,20 +116,14 @@ public class PlayNowFragmentTest {
         System.setProperty("brivalor.api.url", server.url("/").toString());
         System.setProperty("brivalor.pandora.llave", "test-llave");
         PreferenceManager2.getUserSettings().setAccessToken("token");
+        KKApp.reInitUser();
         ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("token");
         LoginController.INSTANCE.setLoggedIn(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null; i = shadowOf(activity).getNextStartedActivity()) System.out.println("STARTED " + i);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity.findViewById(ResourceIds.ViewIds.tab_for_you).performClick();
         settle();
         return activity;
-    }
-
-    private static void drainStarted(MainActivity activity) {
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // the screens the main screen started on its way up
-        }
     }
 
     private static RecyclerView list(MainActivity activity) {
@@ -166,8 +158,6 @@ public class PlayNowFragmentTest {
     public void forYouLoadsAndAMoodCardOpensEditMyMoods() throws Exception {
         serveForYou();
         MainActivity activity = openForYou();
-        System.out.println("REQS " + requests);
-        System.out.println("SHOWN " + shown(activity));
 
         assertEquals(View.GONE, activity.findViewById(R.id.progress_loading).getVisibility());
         assertEquals("Morning Mix", section(activity, HomeState.DailyPlaylist.class).getItems().get(0).getTitle());
@@ -178,9 +168,6 @@ public class PlayNowFragmentTest {
         ((com.google.android.material.tabs.TabLayout) moods.findViewById(R.id.tab_layout)).getTabAt(0).view.performClick();
         settle();
         moods = holderView(activity, section(activity, HomeState.MyMoods.class));
-        System.out.println("SHOWN2 " + section(activity, HomeState.MyMoods.class) + " " + section(activity, HomeState.MyMoods.class).getItems().get(0).getPlaylists());
-        System.out.println("REQS2 " + requests);
-        System.out.println("VIS " + moods.findViewById(R.id.button_add_playlist).isShown() + " " + moods.findViewById(R.id.layout_empty_playlist).getVisibility());
         moods.findViewById(R.id.button_add_playlist).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyMoodsEditActivity.class.getName(), started.getComponent().getClassName());
@@ -194,7 +181,6 @@ public class PlayNowFragmentTest {
         KKUser.INSTANCE.setLoginConfig(new Gson().fromJson("{\"ai_playlist\":{\"switch\":true,\"title\":\"Make a playlist\","
                 + "\"message\":\"Tell us your mood\",\"button\":\"Start\"}}", ConfigResponse.ConfigData.class));
         MainActivity activity = openForYou();
-        drainStarted(activity);
 
         assertEquals("Song 1", section(activity, HomeState.SongBased.class).getItems().get(0).getTitle());
         HomeState.SectionHeader header = section(activity, HomeState.SectionHeader.class);

@@ -1,0 +1,128 @@
+package com.brivalor.discover.v5.podcast.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.brivalor.service.controller.LoginController;
+import com.brivalor.service.object.UserInfo;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
+import com.brivalor.ui.util.protocol.KKProtocol;
+import com.brivalor.ui.fragment.actiondialog.ActionDialogFragment;
+import com.tortenia.brivalor.android.AppResources;
+import com.tortenia.brivalor.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The podcast episode page: a link opens it, it shows the episode from the podcast service, and collects it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class PodcastEpisodeFragmentTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    static final String EPISODE = "{\"data\":{\"id\":\"ep1\",\"title\":\"Morning talk\",\"description\":\"We talk at 01:30 about music.\","
+            + "\"url\":\"https://podcast.brivalor.com/episodes/ep1\",\"image\":\"http://img/ep1.jpg\",\"duration\":1800000,\"published_at\":1700000000,"
+            + "\"explicit\":false,\"has_playlist\":false,\"channel\":{\"id\":\"ch1\",\"title\":\"Daily Talk\",\"author\":{\"name\":\"Ann\"}}}}";
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 80; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void linkOpensTheEpisodePageWhichCollectsTheEpisode() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                requests.add(request.getMethod() + " " + path);
+                if (path.startsWith("/v1/episodes/ep1")) return json(EPISODE);
+                if (path.startsWith("/v1/me/episodes/saved")) return json("{\"data\":[{\"id\":\"ep1\",\"saved\":false}]}");
+                if (path.startsWith("/v1/me/episodes/ep1")) return json("{}");
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        PreferenceManager2.getUserSettings().setAccessToken("token");
+        KKApp.reInitUser();
+        UserInfo user = KoinJavaComponent.get(UserInfo.class);
+        user.setToken("token");
+        user.setDeviceId("device1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginController.INSTANCE.setLoggedIn(true);
+
+        new KKProtocol(activity).execute("brivalor://podcast.episode/ep1");
+        settle();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+        assertTrue(String.valueOf(page), page instanceof PodcastEpisodeFragment);
+        View root = page.requireView();
+        assertEquals("Morning talk", ((TextView) root.findViewById(R.id.label_episode)).getText().toString());
+        assertEquals("Daily Talk", ((TextView) root.findViewById(R.id.label_channel)).getText().toString());
+
+        root.findViewById(R.id.button_collect).performClick();
+        settle();
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("PUT /v1/me/episodes/ep1")));
+
+        // The toolbar's overflow opens the episode menu; its share row opens the share sheet.
+        ((Toolbar) root.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(AppResources.Id.menu_overflow, 0);
+        settle();
+        Fragment menu = page.getChildFragmentManager().findFragmentByTag("PodcastEpisodeActionDialog");
+        assertTrue(String.valueOf(menu), menu instanceof ActionDialogFragment);
+        View share = find(menu.requireView(), activity.getString(R.string.share_playlist));
+        while (share != null && !share.hasOnClickListeners()) share = (View) share.getParent();
+        share.performClick();
+        settle();
+        Fragment sheet = page.getChildFragmentManager().findFragmentByTag("share");
+        assertTrue(String.valueOf(sheet), sheet instanceof ActionDialogFragment && sheet.isAdded());
+        assertTrue(find(sheet.requireView(), activity.getString(R.string.share_more)) != null);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+    }
+}
