@@ -811,9 +811,10 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
     }
 
     private fun onForYouDialogClicked() = viewModelScope.launch {
-        // Collects until observeSections completes; results are only logged.
-        playNowUseCase.observeSections().collect { result ->
+        // The popup's button opens the first playlist of the daily discovery.
+        playNowUseCase.observeSections().take(1).collect { result ->
             KKDebug.debug(TAG, "onForYouDialogClicked -> $result")
+            result.firstOrNull()?.let { onTuwylClicked(it) }
         }
     }
 
