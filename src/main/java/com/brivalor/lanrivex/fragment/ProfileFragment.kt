@@ -306,7 +306,9 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         if (profileAdapter == null) {
             profileAdapter = ProfileAdapter(ArrayList(), resources.getInteger(R.integer.card_album_count), this)
             profileAdapter?.setCardCount(resources.getInteger(R.integer.card_album_count))
-            profileAdapter?.setHeaderView(profileHeaderBinding.root)
+            // LoadMoreAdapter puts the view given to setEmptyView as the list's first row
+            // (setHeaderView gives the row shown only while the list is empty).
+            profileAdapter?.setEmptyView(profileHeaderBinding.root)
         }
         // Pull-to-refresh is off. The scroll callback drives the toolbar transparency.
         refreshListViewController = RefreshListViewController(profileBinding.recyclerView)
@@ -433,9 +435,9 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
             }
             profileAdapter?.addProfileItem(profileItemInfo)
         }
-        if (presenter.getItems().isNotEmpty()) {
+        if (presenter.photos.isNotEmpty()) {
             val profileItemInfo = ProfileAdapter.ProfileItemInfo(3, getString(com.brivalor.service.R.string.people_gallery))
-            presenter.getItems().forEach { photo ->
+            presenter.photos.forEach { photo ->
                 profileItemInfo.cards.add(ProfileAdapter.CardItem(photo))
             }
             profileAdapter?.addProfileItem(profileItemInfo)

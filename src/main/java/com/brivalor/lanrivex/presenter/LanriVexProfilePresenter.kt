@@ -10,6 +10,7 @@ import com.brivalor.lanrivex.model.`object`.Program
 import com.brivalor.service.R
 import com.brivalor.service.`object`.Album
 import com.brivalor.service.`object`.LanriVexUser
+import com.brivalor.service.`object`.Photo
 import com.brivalor.service.`object`.PhotoUrl
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserHomeInfo
@@ -258,6 +259,12 @@ class LanriVexProfilePresenter(private val user: UserInfo) : ProfileManager.List
     fun getItems(): ArrayList<PhotoUrl> {
         return profile?.assets?.gallery ?: ArrayList()
     }
+
+    /**
+     * The gallery's photos as the profile's photo cards show them.
+     */
+    val photos: List<Photo>
+        get() = getItems().map { Photo(it.url, it.urlTemplate, it.version) }
 
     fun getIntroText(): String {
         return profile?.userInfo?.intro ?: ""

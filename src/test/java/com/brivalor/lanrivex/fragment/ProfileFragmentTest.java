@@ -1,0 +1,192 @@
+package com.brivalor.lanrivex.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brivalor.lanrivex.viewholder.LanriVexChannelHolder;
+import com.brivalor.service.ResourceIds;
+import com.brivalor.service.object.UserInfo;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
+import com.tortenia.brivalor.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** A DJ's Listen With profile, opened from a channel on the Listen With tab: its header leads to
+ *  the channel's upcoming schedule, its gallery row to the photo grid and a photo full screen; a
+ *  profile the server refuses shows the loading error. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class, qualifiers = "h2000dp")
+public class ProfileFragmentTest {
+    private static final String PHOTO = "{\"photo_info\":{\"url\":\"http://img/p.jpg\",\"url_template\":\"http://img/p_{size}.jpg\",\"version\":1}}";
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new ArrayList<>();
+    private boolean refuseProfile;
+
+    {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                synchronized (paths) {
+                    paths.add(path);
+                }
+                // the Listen With tab: one DJ's channel
+                if (path.startsWith("/v1/channels?")) return json("{\"data\":[{\"id\":\"501\",\"topic\":\"Late night jazz\","
+                        + "\"type\":\"personal\",\"creator\":" + kim() + ",\"owner\":" + kim() + "}]}");
+                if (path.startsWith("/v1/me/join-history")) return json("[]");
+                if (path.startsWith("/v1/programs")) return json("{\"programs\":[]}");
+                if (path.startsWith("/v1/program/highlight") || path.startsWith("/v1/channels/official")
+                        || path.startsWith("/v1/users/verified")) return json("{\"data\":[]}");
+                // the DJ's profile, with five gallery photos
+                if (path.startsWith("/v1/profile/5")) {
+                    if (refuseProfile) return new MockResponse().setResponseCode(500).setBody("{}");
+                    return json("{\"data\":{\"user_info\":{\"bio\":{\"msno\":5,\"encrypted_msno\":\"ENC5\",\"nickname\":\"DJ Kim\","
+                            + "\"user_photo_info\":{\"url\":\"http://img/5.jpg\"},\"share_url\":\"http://share/5\",\"theme\":{\"color\":\"ff8800\"}}},"
+                            + "\"assets\":{\"gallery\":{\"has_more\":true,\"items\":[" + String.join(",", PHOTO, PHOTO, PHOTO, PHOTO, PHOTO) + "]}}}}");
+                }
+                if (path.startsWith("/v1/users/5?")) return json("{\"data\":{\"id\":5,\"name\":\"DJ Kim\",\"theme\":{\"color\":\"ff8800\"},\"encrypted_id\":\"ENC5\"}}");
+                if (path.startsWith("/v1/channels/5/programs")) {
+                    long start = System.currentTimeMillis() / 1000 + 3600;
+                    return json("{\"data\":[{\"id\":1,\"title\":\"Jazz brunch\",\"subtitle\":\"\",\"description\":\"Coffee and standards\","
+                            + "\"image_url\":\"http://img/j.jpg\",\"start_time\":" + start + ",\"end_time\":" + (start + 3600) + "}]}");
+                }
+                if (path.startsWith("/v3/encrypt")) return json("{\"status\":{\"type\":\"OK\"},\"data\":{\"encryptId\":\"ENC5\"}}");
+                if (path.startsWith("/v3/users/ENC5/photos")) return json("{\"data\":[{\"id\":\"ph1\",\"image_url\":\"http://img/ph1.jpg\",\"thumbnail_url\":\"http://img/ph1_t.jpg\"},"
+                        + "{\"id\":\"ph2\",\"image_url\":\"http://img/ph2.jpg\",\"thumbnail_url\":\"http://img/ph2_t.jpg\"}],\"paging\":{}}");
+                return json("{}");
+            }
+        });
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setBody(body);
+    }
+
+    private static String kim() {
+        return "{\"id\":5,\"name\":\"DJ Kim\",\"avatar_url\":\"http://img/5.jpg\",\"territory\":\"tw\"}";
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
+    }
+
+    private static void settle() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Signed in, the user opens the Listen With tab and taps DJ Kim's channel. */
+    private MainActivity openDjProfile() throws Exception {
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        PreferenceManager2.getUserSettings().setAccessToken("token");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // signed in and online, as a completed login leaves the session
+        com.brivalor.service.controller.LoginController.INSTANCE.setLoggedIn(true);
+        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("member-token");
+        settle();
+        activity.findViewById(ResourceIds.ViewIds.tab_listen_with).performClick();
+        settle();
+        RecyclerView top = ((ViewPager) activity.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.view_recycler);
+        top.scrollToPosition(1);
+        settle();
+        for (int i = 0; i < top.getChildCount(); i++) {
+            if (top.getChildViewHolder(top.getChildAt(i)) instanceof LanriVexChannelHolder) top.getChildAt(i).performClick();
+        }
+        settle();
+        assertTrue(page(activity) instanceof ProfileFragment);
+        return activity;
+    }
+
+    private static Fragment page(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private boolean requested(String prefix) {
+        synchronized (paths) {
+            return paths.stream().anyMatch(p -> p.startsWith(prefix));
+        }
+    }
+
+    @Test
+    public void headerOpensTheChannelsUpcomingSchedule() throws Exception {
+        MainActivity activity = openDjProfile();
+        activity.findViewById(R.id.sub_fragment).findViewById(R.id.label_upcoming_more).performClick();
+        settle();
+
+        assertTrue(String.valueOf(page(activity)), page(activity) instanceof ChannelUpcomingFragment);
+        assertTrue(requested("/v1/channels/5/programs"));
+        List<String> shown = texts(activity.findViewById(R.id.sub_fragment), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Jazz brunch"));
+    }
+
+    @Test
+    public void galleryOpensThePhotoGridAndAPhotoFullScreen() throws Exception {
+        MainActivity activity = openDjProfile();
+        RecyclerView profile = activity.findViewById(R.id.sub_fragment).findViewById(R.id.view_recycler);
+        profile.scrollToPosition(1);
+        settle();
+        profile.findViewById(R.id.title_layout).performClick();
+        settle();
+
+        assertTrue(String.valueOf(page(activity)), page(activity) instanceof ProfileGalleryFragment);
+        assertTrue(requested("/v3/users/ENC5/photos"));
+        GridView grid = activity.findViewById(R.id.sub_fragment).findViewById(R.id.gridview);
+        assertEquals(2, grid.getAdapter().getCount());
+
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        settle();
+        assertTrue(String.valueOf(page(activity)), page(activity) instanceof PhotoFullScreenFragment);
+        ViewPager photos = activity.findViewById(R.id.sub_fragment).findViewById(R.id.view_pager_photo);
+        assertEquals(2, photos.getAdapter().getCount());
+        assertEquals(1, photos.getCurrentItem());
+    }
+
+    @Test
+    public void refusedProfileShowsTheLoadingError() throws Exception {
+        refuseProfile = true;
+        MainActivity activity = openDjProfile();
+        List<String> shown = texts(activity.findViewById(R.id.sub_fragment), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains(activity.getString(com.brivalor.service.R.string.loading_error)));
+    }
+}
