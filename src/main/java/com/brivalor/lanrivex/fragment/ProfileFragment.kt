@@ -708,12 +708,8 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     override fun onFollowerCountClick() {
-        if (isAdded) {
-            FragmentSwitcher.replaceFragment(
-                parentFragmentManager,
-                LanriVexDjListFragment.newInstance(),
-            )
-        }
+        // The follower count opens the listeners of the DJ's channel.
+        onListenersClick()
     }
 
     private fun setupToolbar() {
