@@ -63,13 +63,18 @@ public class ApiRequest extends Request<String> {
     }
 
     /**
-     * The request's own body first, then its raw bytes; with neither, its params form-encoded.
+     * The request's own body first, then its raw bytes, then the body text its path suffix gives
+     * (the JSON the requests write there); with none, its params form-encoded.
      */
     @Override
     public byte[] getBody() throws AuthFailureError {
         byte[] body = api.getBody();
         if (body == null) {
             body = api.getRawBody();
+        }
+        String suffix = api.getPathSuffix();
+        if ((body == null || body.length == 0) && suffix != null && !suffix.isEmpty()) {
+            body = suffix.getBytes(StandardCharsets.UTF_8);
         }
         return body != null && body.length > 0 ? body : super.getBody();
     }
