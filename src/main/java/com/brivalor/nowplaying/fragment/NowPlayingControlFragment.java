@@ -16,7 +16,7 @@ import com.brivalor.nowplaying.presenter.BaseNowPlayingPresenter;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.ResourceIds;
 import com.brivalor.service.controller.PlaybackService;
-import com.brivalor.service.controller.Playlist;
+import com.brivalor.service.controller.CastController;
 import com.brivalor.service.media.KKPlayerMiddle;
 import com.brivalor.service.media.PlaybackListenerAdapter;
 import com.brivalor.service.media.PlaybackType;
@@ -44,7 +44,7 @@ public class NowPlayingControlFragment extends NowPlayingControlFragment2 {
     private ImageButton shuffleButton;
     private ImageButton repeatButton;
 
-    private final PlaybackService playerController = (PlaybackService) KoinJavaComponent.a(PlaybackService.class);
+    private final PlaybackService playerController = (PlaybackService) KoinJavaComponent.get(PlaybackService.class);
 
     private final View.OnClickListener shuffleClickListener = v -> onShuffleClick(v);
     private final View.OnClickListener repeatClickListener = v -> onNextClick(v);
@@ -100,7 +100,7 @@ public class NowPlayingControlFragment extends NowPlayingControlFragment2 {
     private final PlaybackListenerAdapter playerListener2 = new PlaybackListenerAdapter() {
         @Override
         public void onAlternativeTrack(Track track) {
-            refreshTrackView();
+            refreshPlayState();
             onPlaybackChanged();
         }
 
@@ -122,29 +122,29 @@ public class NowPlayingControlFragment extends NowPlayingControlFragment2 {
      */
     private void onNextClick(View v) {
         if (BRIVALORService.getCurrentPlayer() != null) {
-            BRIVALORService.getCurrentPlayer().toggleRepeatMode();
+            BRIVALORService.getCurrentPlayer().cycleMode2();
             refreshRepeatButton();
             onPlaybackChanged();
             // Position is divided by 1000, so 95000 is logged as 95.
-            trackingHelper.trackRepeatClick(BRIVALORService.getCurrentPlayer().getCurrentTrack(), presenter.getPlaybackSource(), BRIVALORService.getCurrentPlayer().getPosition()/1000L, BRIVALORService.getCurrentPlayer().getPlaylistIndex());
+            trackingHelper.logRepeatMode(BRIVALORService.getCurrentPlayer().getPlayParams(), BRIVALORService.getCurrentPlayer().getCurrentTrack(), BRIVALORService.getCurrentPlayer().getPlaybackPosition()/1000L, BRIVALORService.getCurrentPlayer().getPlaylistIndex());
         }
     }
 
     private void onShuffleClick(View view) {
         if (BRIVALORService.getCurrentPlayer() != null) {
             // The new mode is the inverse of the stored preference, not of the button's icon.
-            BRIVALORService.getCurrentPlayer().setShuffleMode(!PreferenceManager2.getUserScopedStoreJ().isShuffleEnabled());
-            trackingHelper.trackShuffleClick(BRIVALORService.getCurrentPlayer().getCurrentTrack(), presenter.getPlaybackSource(), BRIVALORService.getCurrentPlayer().getPosition()/1000L, PreferenceManager2.getUserScopedStoreJ().isShuffleEnabled());
+            BRIVALORService.getCurrentPlayer().setShuffleMode(!PreferenceManager2.getPlayerPreferences().isRandom());
+            trackingHelper.logShuffleMode(BRIVALORService.getCurrentPlayer().getPlayParams(), BRIVALORService.getCurrentPlayer().getCurrentTrack(), BRIVALORService.getCurrentPlayer().getPlaybackPosition()/1000L, PreferenceManager2.getPlayerPreferences().isRandom());
         }
     }
 
     private void refreshShuffleButton() {
         // During a cast session, shuffle is stored as off. This must happen before the read below
         // so the icon shows off, and the stored value stays off after the session ends.
-        if (Playlist.INSTANCE.isCastSessionConnected()) {
-            PreferenceManager2.getUserScopedStoreJ().setShuffleEnabled(false);
+        if (CastController.INSTANCE.isCastSessionConnected()) {
+            PreferenceManager2.getPlayerPreferences().setRandom(false);
         }
-        if (PreferenceManager2.getUserScopedStoreJ().isShuffleEnabled()) {
+        if (PreferenceManager2.getPlayerPreferences().isRandom()) {
             shuffleButton.setImageResource(AppResources.Drawable2.selector_ic_shuffle_32_white);
             shuffleButton.setContentDescription(getString(ResourceIds.StringIds.acc_button_shuffle_on));
         } else {
@@ -153,7 +153,7 @@ public class NowPlayingControlFragment extends NowPlayingControlFragment2 {
         }
 
         // The button is disabled for as long as a cast session is connected.
-        shuffleButton.setEnabled(!Playlist.INSTANCE.isCastSessionConnected());
+        shuffleButton.setEnabled(!CastController.INSTANCE.isCastSessionConnected());
         KKDebug.info("[refreshButtonRandom] buttonEnabled: " + shuffleButton.isEnabled());
     }
 
@@ -188,7 +188,7 @@ public class NowPlayingControlFragment extends NowPlayingControlFragment2 {
         // becomes type 1.
         int type = 0;
 
-        if (player != null && !playbackUseCase.getTracks().isEmpty()) {
+        if (player != null && !playbackUseCase.getNowplayingTracks().isEmpty()) {
             if (BRIVALORService.getCurrentPlayer().getPlaylistIndex() == 1) {
                 type = 2; // 單曲
             } else if (BRIVALORService.getCurrentPlayer().getPlaylistIndex() == 2) {
@@ -196,7 +196,7 @@ public class NowPlayingControlFragment extends NowPlayingControlFragment2 {
             }
         }
 
-        presenter2 = BaseNowPlayingPresenter.create(type, playbackUseCase.getTracks());
+        presenter2 = BaseNowPlayingPresenter.create(type, playbackUseCase.getNowplayingTracks());
 
         castAdapter = new CoverPagerAdapter(presenter2);
         castAdapter.setDjMode(!KKApp.channelController.isIdle());
@@ -214,7 +214,7 @@ public class NowPlayingControlFragment extends NowPlayingControlFragment2 {
         super.setNavigationEnabled(enable);
         repeatButton.setEnabled(enable);
         // Casting keeps shuffle disabled whatever enable says.
-        if (Playlist.INSTANCE.isCastSessionConnected()) {
+        if (CastController.INSTANCE.isCastSessionConnected()) {
             shuffleButton.setEnabled(false);
         } else {
             shuffleButton.setEnabled(enable);
@@ -222,13 +222,13 @@ public class NowPlayingControlFragment extends NowPlayingControlFragment2 {
     }
 
     @Override
-    public void setEmptyStateVisible(boolean visible){
+    public void setLyricsEntryVisible(boolean visible){
         playlistButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    protected void resetNowPlayingState() {
-        super.resetNowPlayingState();
+    protected void resetPlaybackViews() {
+        super.resetPlaybackViews();
         onPlaybackChanged();
     }
 
@@ -238,7 +238,7 @@ public class NowPlayingControlFragment extends NowPlayingControlFragment2 {
     protected void showPlaylist() {
 
         // data source type of the now playing list
-        int dataSourceType = Playlist.INSTANCE.isCastSessionConnected() ? 35 : 33;
+        int dataSourceType = CastController.INSTANCE.isCastSessionConnected() ? 35 : 33;
         // The list is opened only when the back stack is empty or the sub fragment is not already
         // the list, so the list is not stacked on top of itself.
         boolean stackEmpty = getHostActivity().getSupportFragmentManager().getBackStackEntryCount() <= 0;
@@ -264,7 +264,7 @@ public class NowPlayingControlFragment extends NowPlayingControlFragment2 {
     public PlaybackType getPlayable() { return PlaybackType.NORMAL; }
 
     @Override
-    protected int getTopPaddingId() {
+    protected int getBottomPaddingViewId() {
         return AppResources.Id.layout_container;
     }
 
@@ -298,8 +298,8 @@ public class NowPlayingControlFragment extends NowPlayingControlFragment2 {
             BRIVALORService.getCurrentPlayer().removeListener(playerListener2);
         }
 
-        playerController.removeListener(controllerListener);
-        Playlist.INSTANCE.removeListener(contentListener);
+        playerController.enqueueTrack(controllerListener);
+        CastController.INSTANCE.removeCastListener(contentListener);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class NowPlayingControlFragment extends NowPlayingControlFragment2 {
 
         ((MainActivity) getHostActivity()).addBottomSheetCallback(sheetCallback);
 
-        Playlist.INSTANCE.addListener(contentListener);
+        CastController.INSTANCE.addCastListener(contentListener);
 
         // The buttons are redrawn before the listeners attach, so they show the current state even
         // if no event follows.
@@ -320,7 +320,7 @@ public class NowPlayingControlFragment extends NowPlayingControlFragment2 {
             BRIVALORService.getCurrentPlayer().addListener(playerListener2);
         }
 
-        playerController.addListener(controllerListener);
+        playerController.playTrack(controllerListener);
         KKApp.channelController.refresh();
 
     }

@@ -33,7 +33,7 @@ import com.brivalor.service.object.Track;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.customUI.cast.CastDialogFactory;
-import com.brivalor.ui.util.ColorUtil;
+import com.brivalor.ui.util.LanriVexStatusViews;
 import com.brivalor.ui.util.WindowSizeHelper;
 
 import java.util.ArrayList;
@@ -63,8 +63,8 @@ public abstract class NowPlayingControlFragment2 extends NowPlayingFragmentBase 
 		public void onIssueReported(AbnormalReport.AbnormalType abnormalType) {
 			// The colors are applied only while resumed.
 			if (isResumed()) {
-				ColorUtil.applyTextColor(titleView, abnormalType.getTitleColor());
-				ColorUtil.applyBackgroundColor(nowPlayingLayout, abnormalType.getBackgroundColor());
+				LanriVexStatusViews.INSTANCE.setNetworkAbnormalText(titleView, abnormalType.getSource());
+				LanriVexStatusViews.INSTANCE.setStatusVisibility(nowPlayingLayout, abnormalType.getKind());
 			}
 		}
 
@@ -109,7 +109,7 @@ public abstract class NowPlayingControlFragment2 extends NowPlayingFragmentBase 
 			// Media that is not a Track is ignored.
 			if (mediaTrack instanceof Track) {
 				loadTrack((Track) mediaTrack);
-				setControlsEnabled(true);
+				setActionButtonsEnabled(true);
 				setNavigationEnabled(true);
 			}
 		}
@@ -125,7 +125,7 @@ public abstract class NowPlayingControlFragment2 extends NowPlayingFragmentBase 
 		}
 
 		@Override
-		public void onQueueChanged(@NonNull ArrayList<Track> tracks) {
+		public void onPlaylistChanged(@NonNull ArrayList<Track> tracks) {
 		}
 
 		@Override
@@ -140,17 +140,17 @@ public abstract class NowPlayingControlFragment2 extends NowPlayingFragmentBase 
 			// keeps the branches below from unlocking them.
 			if (playbackState == 0 &&
 					KKApp.channelController.isBroadcasting()) {
-				resetNowPlayingState();
+				resetPlaybackViews();
 				stopProgressUpdate();
 				loadTrack(null);
-				presenter.setTitle(getText(com.brivalor.service.R.string.broadcasting_live));
-				miniTitleLabel.setText(getString(com.brivalor.service.R.string.broadcasting_live));
+				presenter.updateNowPlayingTitle(getText(com.brivalor.service.R.string.broadcasting_live));
+				navigationTitle.setText(getString(com.brivalor.service.R.string.broadcasting_live));
 				songNameLabel.setText(getString(com.brivalor.service.R.string.broadcasting_live));
 				playPauseButton2.setImageResource(com.brivalor.service.R.drawable.ic_stop_circle_64_white);
 				playPauseButton2.setContentDescription(getString(com.brivalor.service.R.string.stop));
 				playPauseButton.setImageResource(com.tortenia.brivalor.android.R.drawable.selector_ic_stop_circle_32_white);
 				playPauseButton.setContentDescription(getString(com.brivalor.service.R.string.stop));
-				setControlsEnabled(false);
+				setActionButtonsEnabled(false);
 				setNavigationEnabled(false);
 				coverPager.setForwardLocked(true);
 				coverPager.setBackwardLocked(true);
@@ -164,17 +164,17 @@ public abstract class NowPlayingControlFragment2 extends NowPlayingFragmentBase 
 				playPauseButton2.setContentDescription(getString(com.brivalor.service.R.string.acc_button_pause));
 				playPauseButton.setImageResource(com.tortenia.brivalor.android.R.drawable.selector_ic_pause_circle_32_white);
 				playPauseButton.setContentDescription(getString(com.brivalor.service.R.string.acc_button_pause));
-				setControlsEnabled(true);
+				setActionButtonsEnabled(true);
 				setNavigationEnabled(true);
 				coverPager.setForwardLocked(false);
 				coverPager.setBackwardLocked(false);
 			} else {
-				setControlsEnabled(true);
+				setActionButtonsEnabled(true);
 				playPauseButton2.setImageResource(com.brivalor.service.R.drawable.ic_play_circle_64_white);
 				playPauseButton2.setContentDescription(getString(com.brivalor.service.R.string.acc_button_play));
 				playPauseButton.setImageResource(com.tortenia.brivalor.android.R.drawable.selector_ic_play_circle_32_white);
 				playPauseButton.setContentDescription(getString(com.brivalor.service.R.string.acc_button_play));
-				setControlsEnabled(true);
+				setActionButtonsEnabled(true);
 				setNavigationEnabled(true);
 				coverPager.setForwardLocked(false);
 				coverPager.setBackwardLocked(false);
@@ -210,8 +210,8 @@ public abstract class NowPlayingControlFragment2 extends NowPlayingFragmentBase 
 	}
 
 	@Override
-	public void onStart4() {
-		super.onStart4();
+	public void hideLyrics() {
+		super.hideLyrics();
 		// Only a pager hidden by hidePlayer (INVISIBLE) fades back in; a pager set to GONE for
 		// half-height portrait stays hidden.
 		if (coverPager.getVisibility() == View.INVISIBLE) {
@@ -223,7 +223,7 @@ public abstract class NowPlayingControlFragment2 extends NowPlayingFragmentBase 
 	protected abstract void onPlaybackChanged();
 
 	@Override
-	protected void refreshTrackView() {
+	protected void refreshPlayState() {
 		if (BRIVALORService.getCurrentPlayer() != null) {
 			loadAlbumArt(BRIVALORService.getCurrentPlayer().getCurrentTrack());
 		}
@@ -291,8 +291,8 @@ public abstract class NowPlayingControlFragment2 extends NowPlayingFragmentBase 
 	}
 
 	@Override
-	public void hidePlayer() {
-		super.hidePlayer();
+	public void showLyrics() {
+		super.showLyrics();
 		// Fades out only when visible, so a GONE pager is never made INVISIBLE and later shown by
 		// onStart4.
 		if (coverPager.getVisibility() == View.VISIBLE) {
@@ -386,8 +386,8 @@ public abstract class NowPlayingControlFragment2 extends NowPlayingFragmentBase 
 
 	private void onNextClick(View v) {
 		if (BRIVALORService.getCurrentPlayer() != null) {
-			eventLogger.logNext(BRIVALORService.getCurrentPlayer().getPlaySource(), presenter.getCurrentTrack(), BRIVALORService.getCurrentPlayer().getPosition() / 1000);
-			BRIVALORService.getCurrentPlayer().playNext(true);
+			trackingHelper.logSwitchNextTrack(BRIVALORService.getCurrentPlayer().getPlayParams(), presenter.getCurrentTrack(), BRIVALORService.getCurrentPlayer().getPlaybackPosition() / 1000);
+			BRIVALORService.getCurrentPlayer().skipToNext(true);
 		}
 	}
 
@@ -395,13 +395,13 @@ public abstract class NowPlayingControlFragment2 extends NowPlayingFragmentBase 
 		if (BRIVALORService.getCurrentPlayer() != null) {
 			// The position is captured before playPrevious, which can change track and position.
 			// Milliseconds become whole seconds, e.g. 61500 becomes 61.
-			long position = BRIVALORService.getCurrentPlayer().getPosition() / 1000;
+			long position = BRIVALORService.getCurrentPlayer().getPlaybackPosition() / 1000;
 			// True is logged as a move to the previous track, false as a replay of the current
 			// one.
 			if (BRIVALORService.getCurrentPlayer().playPrevious()) {
-				eventLogger.logPrevious(BRIVALORService.getCurrentPlayer().getPlaySource(), presenter.getCurrentTrack(), position);
+				trackingHelper.logSwitchPreviousTrack(BRIVALORService.getCurrentPlayer().getPlayParams(), presenter.getCurrentTrack(), position);
 			} else {
-				eventLogger.logReplay(BRIVALORService.getCurrentPlayer().getPlaySource(), presenter.getCurrentTrack(), position);
+				trackingHelper.logSwitchCurrentTrack(BRIVALORService.getCurrentPlayer().getPlayParams(), presenter.getCurrentTrack(), position);
 			}
 		}
 	}
@@ -417,16 +417,16 @@ public abstract class NowPlayingControlFragment2 extends NowPlayingFragmentBase 
 		// the channel and collapses the sheet instead of toggling playback.
 		if (presenter.getCurrentTrack() == null || playerState == 0) {
 			((MainActivity) requireActivity()).collapseNowPlayingSheet();
-			KKApp.channelController.leaveChannel(null);
+			KKApp.channelController.stopListening();
 			return;
 		}
 
 		if (BRIVALORService.getCurrentPlayer() != null) {
-			BRIVALORService.getCurrentPlayer().togglePlayback();
+			BRIVALORService.getCurrentPlayer().togglePlayPause();
 			if (playerState == 1) {
-				eventLogger.logPause(BRIVALORService.getCurrentPlayer().getPlaySource(), presenter.getCurrentTrack(), BRIVALORService.getCurrentPlayer().getPosition() / 1000);
+				trackingHelper.logPause(BRIVALORService.getCurrentPlayer().getPlayParams(), presenter.getCurrentTrack(), BRIVALORService.getCurrentPlayer().getPlaybackPosition() / 1000);
 			} else {
-				eventLogger.logPlay(BRIVALORService.getCurrentPlayer().getPlaySource(), presenter.getCurrentTrack(), BRIVALORService.getCurrentPlayer().getPosition() / 1000);
+				trackingHelper.logResume(BRIVALORService.getCurrentPlayer().getPlayParams(), presenter.getCurrentTrack(), BRIVALORService.getCurrentPlayer().getPlaybackPosition() / 1000);
 			}
 		}
 	}

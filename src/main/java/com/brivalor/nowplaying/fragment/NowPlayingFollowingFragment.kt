@@ -175,7 +175,7 @@ public class NowPlayingFollowingFragment : NowPlayingFragmentBase() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentNowplayingFollowingBinding.inflate(inflater, container, false)
-        initView(binding.root)
+        onViewCreated2(binding.root)
         // Seeking is never enabled in this fragment.
         seekBar.isEnabled = false
         return binding.root

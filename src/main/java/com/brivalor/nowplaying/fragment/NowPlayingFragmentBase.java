@@ -64,12 +64,14 @@ import com.brivalor.nowplaying.view.NowPlayingView;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.controller.CPLController;
 import com.brivalor.service.controller.CastController;
+import com.brivalor.service.controller.LibraryManager;
 import com.brivalor.service.controller.LoginController;
 import com.brivalor.service.controller.SleepTimerController;
 import com.brivalor.service.image.GlideImageLoader;
 import com.brivalor.service.image.target.ResourceCallbackTarget;
 import com.brivalor.service.media.PlayParams;
-import com.brivalor.service.media.PlayerListener;
+import com.brivalor.service.media.PlaybackListenerAdapter;
+import com.brivalor.service.object.Artist;
 import com.brivalor.service.object.Lyrics;
 import com.brivalor.service.object.Track;
 import com.brivalor.service.object.UserInfo;
@@ -78,7 +80,7 @@ import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.service.util.DialogFactory;
 import com.brivalor.service.util.FirebaseAnalyticsUtils;
 import com.brivalor.service.util.MembershipUtils;
-import com.brivalor.service.util.PromptController;
+import com.brivalor.service.util.PopupManager;
 import com.brivalor.service.util.ShareTextUtil;
 import com.brivalor.settings.view.AudioQualitySettingsFragment;
 import com.brivalor.settings.view.SleepTimerFragment;
@@ -114,6 +116,7 @@ import com.brivalor.ui.util.FragmentSwitcher;
 import com.brivalor.ui.util.ShareUtils;
 import com.brivalor.ui.util.ThemeDecorator;
 import com.brivalor.ui.util.TrackUtils;
+import com.brivalor.ui.util.TrackUrlHelper;
 import com.brivalor.ui.util.WebBrowserUtil;
 import com.brivalor.ui.util.WindowSizeHelper;
 import com.tortenia.brivalor.android.R;
@@ -263,7 +266,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         public void onPinchEnd() {
             // Marks the pinch so the next release jumps back to the current line.
             touchHoldActive = true;
-            behavior.logLyricsSizeEdit("General now playing", PreferenceManager2.general().getLyricsFontSize());
+            behavior.logLyricsSizeEdit("General now playing", PreferenceManager2.getUserScopedStoreN().getLyricsFontSize());
         }
 
         @Override
@@ -323,11 +326,11 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         public void onStopTrackingTouch(SeekBar bar) {
             if (BRIVALORService.getPlayer() != null) {
                 // Logs the pre-seek position in seconds next to the target second.
-                trackingHelper.logSeek(BRIVALORService.getPlayer().getPlayParams(), presenter.getCurrentTrack(), BRIVALORService.getPlayer().getCurrentPosition() / 1000L, bar.getProgress());
+                trackingHelper.logSeek(BRIVALORService.getPlayer().getPlayParams(), presenter.getCurrentTrack(), BRIVALORService.getPlayer().getPlaybackPosition() / 1000L, bar.getProgress());
                 // Progress is in seconds (see setProgressMax), so it is scaled back to
                 // milliseconds for the player. Seeking only happens on release, not while
                 // dragging.
-                BRIVALORService.getPlayer().seekTo(bar.getProgress() * 1000L);
+                BRIVALORService.getPlayer().seekToPosition(bar.getProgress() * 1000L);
             }
         }
 
@@ -342,14 +345,14 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
 
     private final AppEventAdapter channelEventListener = new AppEventAdapter() {
         @Override
-        public void onChannelStatusChanged(int status) {
+        public void onLanriVexModeChanged(int status) {
             refreshLyricsSettings();
         }
     };
 
     private final LoginStateListener loginStateListener = new LoginStateListener() {
         private void refresh() {
-            presenter.refreshLoginState();
+            presenter.refreshLyricsStatus();
             loadTrack(presenter.getCurrentTrack());
             refreshPresenterState();
         }
@@ -375,20 +378,20 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         }
     };
 
-    private final PlayerListener playerListener = new PlayerListener() {
+    private final PlaybackListenerAdapter playerListener = new PlaybackListenerAdapter() {
         @Override
-        public void onTrackInfoUpdated(@NonNull MediaTrack playableTrack) {
+        public void onTrackPrepared(@NonNull MediaTrack playableTrack) {
             // Updates for items that are not a Track are ignored.
             if (playableTrack instanceof Track) {
                 KKDebug.verbose("[NowplayingFragmentBase] onTrackInfoUpdated: " + playableTrack.id);
-                presenter.onTrackInfoUpdated((Track) playableTrack, timePlaceholder);
+                presenter.updateTime((Track) playableTrack, timePlaceholder);
                 refreshPlayState();
                 setNavigationTitle(playableTrack.name, playableTrack.getArtistName());
                 updateNowPlayingTitle();
                 // Lyrics are fetched here only once the loading state is above 3. Earlier states
                 // rely on onTrackStarted.
-                if (BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getLoadingState() > 3) {
-                    presenter.loadLyrics(presenter.getCurrentTrack());
+                if (BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getLoadStatus() > 3) {
+                    presenter.updateDownloadState(presenter.getCurrentTrack());
                 }
             }
         }
@@ -400,18 +403,18 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         }
 
         @Override
-        public void onLyricsUpdated(Lyrics lyrics) {
+        public void onLyricsReady(Lyrics lyrics) {
             KKDebug.verbose("NowPlayingFragmentBase: onLyricsUpdated is empty ? " + lyrics.lines.isEmpty());
             if (lyricsAdapter == null) {
                 // The adapter is created on the first lyrics, and its data observer is registered
                 // once with it. Later updates only swap the lyrics.
-                lyricsAdapter = new LyricsAdapter(lyricsItemListener, themeController);
+                lyricsAdapter = new LyricsAdapter(lyricsItemListener, toolbarHelper);
                 lyricsAdapter.setLyrics(lyrics);
                 lyricsAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                     @Override
                     public void onChanged() {
                         super.onChanged();
-                        if (PreferenceManager2.nowPlaying().isLyricsShown() && lyricsAdapter.isLyricsEmpty()) {
+                        if (PreferenceManager2.getPlayerPreferences().isShowLyric() && lyricsAdapter.isLyricsEmpty()) {
                             lyricsRecyclerView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -419,7 +422,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
             } else {
                 lyricsAdapter.setLyrics(lyrics);
             }
-            lyricsAdapter.setStyle(ThemeDecorator.getLyricsStyle());
+            lyricsAdapter.setHeaderVisible(ThemeDecorator.isThemeEnabled());
             lyricsRecyclerView.setAdapter(lyricsAdapter);
             refreshLyricsAdapter();
             lyricsAdapter.notifyDataSetChanged();
@@ -436,14 +439,14 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         }
 
         @Override
-        public void onPositionChanged(long position) {
-            super.onPositionChanged(position);
-            presenter.updateTimeInfo(presenter.getCurrentTrack());
+        public void onSeek(long position) {
+            super.onSeek(position);
+            presenter.updatePlaybackPosition();
         }
 
         @Override
-        public void onBufferingUpdate(long position, int percent) {
-            if (BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getLoadingState() > 3) {
+        public void onProgress(long position, int percent) {
+            if (BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getLoadStatus() > 3) {
                 // Multiplying before dividing keeps integer math from truncating to zero: a max of
                 // 215 at 40 percent gives 8600 / 100 = 86.
                 seekBar.setSecondaryProgress(seekBar.getMax() * percent / 100);
@@ -451,7 +454,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         }
 
         @Override
-        public void onPlayStateChanged(int state) {
+        public void onStateChanged(int state) {
             if (!isAdded()) {
                 return;
             }
@@ -475,9 +478,9 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
                     setProgressMax(BRIVALORService.getPlayer().isPrepared() ? BRIVALORService.getPlayer().getDuration() : 0L);
                     seekBar.setSecondaryProgress(seekBar.getMax());
                     if (BRIVALORService.getPlayer().isPrepared()) {
-                        presenter.setDuration(BRIVALORService.getPlayer().getDuration());
+                        presenter.showTime(BRIVALORService.getPlayer().getDuration());
                     } else {
-                        setProgressPosition(BRIVALORService.getPlayer().getCurrentPosition());
+                        setProgressPosition(BRIVALORService.getPlayer().getPlaybackPosition());
                     }
                 }
             } else if (state == 4) {
@@ -504,19 +507,19 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
                 currentTimeLabel.setVisibility(View.VISIBLE);
                 // A zero duration is never passed to the presenter.
                 if (BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getDuration() > 0L) {
-                    presenter.setDuration(BRIVALORService.getPlayer().getDuration());
+                    presenter.showTime(BRIVALORService.getPlayer().getDuration());
                 }
             }
         }
 
         @Override
-        public void onTrackStarted(@NonNull MediaTrack playableTrack) {
-            presenter.clearLyrics();
-            presenter.loadLyrics(presenter.getCurrentTrack());
+        public void onTrackChanged(@NonNull MediaTrack playableTrack, long position, boolean isSuccessful) {
+            presenter.showPlayButtonState();
+            presenter.updateDownloadState(presenter.getCurrentTrack());
         }
 
         @Override
-        public void onPlaylistStateChanged(int state) {
+        public void onQueueChanged(int state) {
             // Playlist state 0 closes the menu and clears the playback views.
             if (isAdded() && state == 0) {
                 menuDialog.cancel();
@@ -549,7 +552,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         public void onClick(View v) {
             // No source page opens for play params type 30 or for queue playback. && binds tighter
             // than ||, so each side checks the player on its own.
-            if (BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getPlayParams().type == 30 || BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getSourceType() == CurrentPlaylistUseCase.PlaybackSource.QUEUE) {
+            if (BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getPlayParams().type == 30 || BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getPlaylistSource() == CurrentPlaylistUseCase.PlaybackSource.QUEUE) {
                 return;
             }
             FragmentActivity activity = getActivity();
@@ -562,7 +565,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
             }
             int type = params.type;
             String sourceKey = params.sourceId;
-            String sourceTitle = params.sourceName;
+            String sourceTitle = params.title;
             Track currentTrack = presenter.getCurrentTrack();
             // The top fragment in the main container. Each branch compares its toString with the
             // tag the target page would have, so tapping again does not push a copy of the page
@@ -574,15 +577,15 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
                 // The tag is the class name, the data source type and three -1 ids. It uses the
                 // same format as the LibraryTrackListFragment tag below.
                 if (activity.getSupportFragmentManager().getBackStackEntryCount() <= 0 || !String.format("%s_%s_%s_%s_%s", DownloadTrackListFragment.class.getName(), bundle.getInt("data_source_type", -1), -1, -1, -1).equals(mainFragment.toString())) {
-                    FragmentSwitcher.addFragment(getParentFragmentManager(), DownloadTrackListFragment.newInstance(bundle));
+                    FragmentSwitcher.replaceFragment(getParentFragmentManager(), DownloadTrackListFragment.newInstance2(bundle));
                 }
             } else if (type == 4) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("collection_type", 0);
-                if (activity.getSupportFragmentManager().getBackStackEntryCount() <= 0 || !(mainFragment instanceof MyCollectionFragment) || ((MyCollectionFragment) mainFragment).getCollectionType() != 0) {
+                if (activity.getSupportFragmentManager().getBackStackEntryCount() <= 0 || !(mainFragment instanceof MyCollectionFragment) || ((MyCollectionFragment) mainFragment).getCurrentPosition() != 0) {
                     Fragment fragment = new MyCollectionFragment();
                     fragment.setArguments(bundle);
-                    FragmentSwitcher.addFragment(getParentFragmentManager(), fragment);
+                    FragmentSwitcher.replaceFragment(getParentFragmentManager(), fragment);
                 }
             } else if (type <= 8 && type >= 1) {
                 Bundle bundle = new Bundle();
@@ -621,7 +624,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
                         bundle.getInt("playlist_id", -1),
                         bundle.getInt("album_id", -1),
                         bundle.getInt("artist_id", -1)).equals(mainFragment.toString())) {
-                    FragmentSwitcher.addFragment(getParentFragmentManager(), LibraryTrackListFragment.newInstance(bundle));
+                    FragmentSwitcher.replaceFragment(getParentFragmentManager(), LibraryTrackListFragment.newInstance(bundle));
                 }
             } else if (type != 14 && !TextUtils.isEmpty(sourceTitle)) {
                 // Type 13 needs a non-empty source key. Type 16 builds the same page without that
@@ -630,8 +633,6 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
                     String tag = String.format("%s_%s", UserTrackListFragment.class.getName(), sourceKey);
                     if (getHostActivity().getSupportFragmentManager().getBackStackEntryCount() <= 0 || !tag.equals(mainFragment.toString())) {
                         UserTrackListFragment fragment = new UserTrackListFragment.Builder(sourceKey)
-                                .setOwnerId(params.owner.getId())
-                                .setOwnerName(params.owner.getName())
                                 .setTitle(sourceTitle)
                                 .build();
                         pushFragment(fragment);
@@ -640,27 +641,25 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
                     String tag = String.format("%s_%s", UserTrackListFragment.class.getName(), sourceKey);
                     if (activity.getSupportFragmentManager().getBackStackEntryCount() <= 0 || !tag.equals(mainFragment.toString())) {
                         UserTrackListFragment fragment = new UserTrackListFragment.Builder(sourceKey)
-                                .setOwnerId(params.owner.getId())
-                                .setOwnerName(params.owner.getName())
                                 .setTitle(sourceTitle)
                                 .build();
                         pushFragment(fragment);
                     }
                 } else if (type == 26) {
-                    pushFragment(OnlineTrackListFragment.forPlaylist(
-                            params.sourceName,
-                            OnlinePlaylist.parse(params.sourceId),
+                    pushFragment(OnlineTrackListFragment.newInstanceWithTitle(
+                            params.title,
+                            params.sourceId,
                             "song-list",
                             "song-list"
                     ));
                 } else if (type == 21) {
                     // sourceId must be numeric for type 21.
                     if (BRIVALORService.getPlayer() != null) {
-                        pushFragment(OnlineTrackListFragment.forTrack(
+                        pushFragment(OnlineTrackListFragment.newInstanceByPlaylistId(
                                 Integer.parseInt(params.sourceId),
                                 "song-list",
                                 "song-list",
-                                BRIVALORService.getPlayer().getPlayParams().extras.trackingInfo
+                                BRIVALORService.getPlayer().getPlayParams().behaviorData.criteria
                         ));
                     }
                 } else {
@@ -704,11 +703,11 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     private final View.OnClickListener downloadClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (CPLController.INSTANCE.isLoginRequired()) {
+            if (CPLController.INSTANCE.isBlocked()) {
                 showLoginPrompt();
                 return;
             }
-            presenter.toggleDownload(presenter.getCurrentTrack());
+            presenter.downloadTrack(presenter.getCurrentTrack());
             menuDialog.cancel();
         }
     };
@@ -721,7 +720,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
             showPlaylist();
             ((MainActivity) getHostActivity()).collapseNowPlayingSheet();
             if (BRIVALORService.getPlayer() != null) {
-                trackingHelper.logPlaylistClick(BRIVALORService.getPlayer().getPlayParams(), BRIVALORService.getPlayer().getCurrentPosition() / 1000L);
+                trackingHelper.logNowPlayingListClick(BRIVALORService.getPlayer().getPlayParams(), BRIVALORService.getPlayer().getPlaybackPosition() / 1000L);
             }
         }
     };
@@ -739,11 +738,11 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
             MediaTrack track = presenter.getCurrentTrack();
             if (track != null) {
                 if (BRIVALORService.getPlayer() != null) {
-                    pushFragment(OnlineTrackListFragment.forTrack(
+                    pushFragment(OnlineTrackListFragment.newInstanceByPlaylistId(
                             track.id,
                             "song-also-listened-playlist",
                             "song-more-also-listened",
-                            BRIVALORService.getPlayer().getPlayParams().extras.trackingInfo
+                            BRIVALORService.getPlayer().getPlayParams().behaviorData.criteria
                     ));
                 }
                 FragmentActivity activity = getActivity();
@@ -758,24 +757,23 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     private final View.OnClickListener addToPlaylistClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (CPLController.INSTANCE.isLoginRequired()) {
+            if (CPLController.INSTANCE.isBlocked()) {
                 showLoginPrompt();
                 return;
             }
             Track track = presenter.getCurrentTrack();
             // Track ids of zero or below are not offered for adding to a playlist.
             if (track != null && track.id > 0L && BRIVALORService.getPlayer() != null) {
-                trackingHelper.logAddToPlaylist(BRIVALORService.getPlayer().getPlayParams(), presenter.getCurrentTrack(), BRIVALORService.getPlayer().getCurrentPosition() / 1000L);
+                trackingHelper.logAddSong(BRIVALORService.getPlayer().getPlayParams(), presenter.getCurrentTrack(), BRIVALORService.getPlayer().getPlaybackPosition() / 1000L);
                 // A half-scale screenshot is set as the slide-up activity's background before that
                 // activity starts.
-                SlideUpActivity.setBackgroundBitmap(BitmapUtils.captureActivity(getHostActivity(), 0.5F));
-                AddPlaylistActivity.Companion.setTracks(BRIVALORService.getPlayer().getTrackList());
+                SlideUpActivity.setPendingBitmap(BitmapUtils.captureActivity(getHostActivity(), 0.5F));
+                AddPlaylistActivity.Companion.setTracks(BRIVALORService.getPlayer().getTracks());
                 Intent intent = new Intent(getHostActivity(), AddPlaylistActivity.class);
                 int position = BRIVALORService.getPlayer().getCurrentIndex();
                 // The queue view shows one extra row before the tracks
                 intent.putExtra("selected_position",
-                        BRIVALORService.getPlayer().getPlaylist() != null
-                                && BRIVALORService.getPlayer().getPlaylist().getSourceType() == CurrentPlaylistUseCase.PlaybackSource.QUEUE
+                        BRIVALORService.getPlayer().getPlaylistSource() == CurrentPlaylistUseCase.PlaybackSource.QUEUE
                                 ? position + 1 : position);
                 intent.putExtra("new_playlist_name",
                         TrackUtils.getDefaultPlaylistName(track, getHostActivity().getString(com.brivalor.service.R.string.new_playlist)));
@@ -789,21 +787,21 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     private final View.OnClickListener lyricsClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            PreferenceManager2.nowPlaying().setLyricsShown(!PreferenceManager2.nowPlaying().isLyricsShown());
-            PreferenceManager2.general().setLyricsToggled(true);
-            if (PreferenceManager2.nowPlaying().isLyricsShown()) {
+            PreferenceManager2.getPlayerPreferences().setShowLyric(!PreferenceManager2.getPlayerPreferences().isShowLyric());
+            PreferenceManager2.getUserScopedStoreN().setLyricsToggled(true);
+            if (PreferenceManager2.getPlayerPreferences().isShowLyric()) {
                 lyricsLayout.startAnimation(AnimationUtils.loadAnimation(getHostActivity(), R.anim.fade_in));
-                if (PreferenceManager2.promotion().shouldShowLyricsHint()) {
-                    KKApp.dialogQueue.addDialog(DialogFactory.instance.createLyricsHintDialog());
+                if (PreferenceManager2.getUserScopedStoreS().isShowLyricsTutorial()) {
+                    KKApp.dialogQueue.addDialog(DialogFactory.instance.createLyricsTutorialDialog());
                 }
             } else {
                 lyricsLayout.startAnimation(AnimationUtils.loadAnimation(getHostActivity(), R.anim.fade_out));
             }
-            presenter.updateTitle(getText(com.brivalor.service.R.string.broadcasting_live));
+            presenter.updateNowPlayingTitle(getText(com.brivalor.service.R.string.broadcasting_live));
             refreshLyricsSettings();
             updateNavigationState(MainActivity.isNowPlayingExpanded, false);
             if (BRIVALORService.getPlayer() != null) {
-                trackingHelper.logLyricsToggle(BRIVALORService.getPlayer().getPlayParams(), PreferenceManager2.nowPlaying().isLyricsShown(), BRIVALORService.getPlayer().getCurrentPosition() / 1000L);
+                trackingHelper.logLyricsToggle(BRIVALORService.getPlayer().getPlayParams(), PreferenceManager2.getPlayerPreferences().isShowLyric(), BRIVALORService.getPlayer().getPlaybackPosition() / 1000L);
             }
         }
     };
@@ -816,7 +814,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
                 return;
             }
             if (BRIVALORService.getPlayer() != null) {
-                trackingHelper.logFavorite(BRIVALORService.getPlayer().getPlayParams(), track, !track.isCollected(), BRIVALORService.getPlayer().getCurrentPosition() / 1000L);
+                trackingHelper.logCollectSwitch(BRIVALORService.getPlayer().getPlayParams(), track, !track.isFavorite(), BRIVALORService.getPlayer().getPlaybackPosition() / 1000L);
             }
             // For play params type 4, the tap shows a confirmation dialog first. The login and
             // isAdded checks run inside the callback because it fires later, possibly after the
@@ -828,7 +826,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
                         .setPositiveButton(KKApp.getAppContext().getString(com.brivalor.service.R.string.remove), new DialogManager.ClickCallback() {
                             @Override
                             public void onClicked(@NonNull Context context, @Nullable DialogInterface dialog, int which) {
-                                if (CPLController.INSTANCE.isLoginRequired()) {
+                                if (CPLController.INSTANCE.isBlocked()) {
                                     showLoginPrompt();
                                     return;
                                 }
@@ -843,7 +841,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
                         .setNegativeButton(KKApp.getAppContext().getString(com.brivalor.service.R.string.cancel), null)
                         .build());
             } else {
-                if (CPLController.INSTANCE.isLoginRequired()) {
+                if (CPLController.INSTANCE.isBlocked()) {
                     showLoginPrompt();
                     return;
                 }
@@ -859,23 +857,23 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
 
         @Override
         public void onClick(View view) {
-            switch (MembershipUtils.checkPermission(PremiumPromptSource.SNS_SHARE)) {
+            switch (MembershipUtils.checkPermissions(PremiumPromptSource.SNS_SHARE)) {
                 case ALLOWED:
                     menuDialog.cancel();
-                    ActionDialogFactory.showShareDialog(requireContext(), getParentFragmentManager(), presenter.getCurrentTrack(),
+                    ActionDialogFactory.showTrackShare(requireContext(), getParentFragmentManager(), presenter.getCurrentTrack(),
                             shareListener, isLyricsShareEnabled(), lyricsAdapter.getLyrics(), shareEnabled);
                     if (BRIVALORService.getPlayer() != null) {
-                        trackingHelper.logShareClick(sharingIconGroup, BRIVALORService.getPlayer().getPlayParams(), presenter.getCurrentTrack());
+                        trackingHelper.logAbClick(sharingIconGroup, BRIVALORService.getPlayer().getPlayParams(), presenter.getCurrentTrack());
                     }
                     break;
                 case DENIED:
                     if (MembershipUtils.isFreeTrial()) {
-                        KKApp.showUpgradePrompt();
+                        PopupManager.INSTANCE.showPopup(PopupManager.PopupMoment.FREE_TRIAL);
                     }
                     break;
                 case DENIED_BY_OFFLINE:
                     // Once back online, the whole click is replayed, permission check included.
-                    loginController.runWhenOnline(() -> retryClick(view));
+                    loginController.loginWithCallback(() -> retryClick(view));
                     break;
                 default:
                     break;
@@ -885,20 +883,20 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
 
     private final View.OnClickListener artistClickListener = new View.OnClickListener() {
         private void openArtistInfo() {
-            switch (MembershipUtils.checkPermission(PremiumPromptSource.BROWSE_ARTIST_INFO)) {
+            switch (MembershipUtils.checkPermissions(PremiumPromptSource.BROWSE_ARTIST_INFO)) {
                 case ALLOWED: {
                     Track track = presenter.getCurrentTrack();
                     FragmentActivity activity = getHostActivity();
                     // Only artists with a positive id get a page. Unknown artists are already
                     // filtered out in onClick.
-                    if (track != null && track.album.artist.id > 0 && activity != null) {
+                    if (track != null && track.album.artist.artistId > 0 && activity != null) {
                         Fragment mainFragment = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
-                        if (activity.getSupportFragmentManager().getBackStackEntryCount() <= 0 || !String.format("%s_%s", ArtistInfoFragment.class.getName(), track.album.artist.id).equals(mainFragment.toString())) {
+                        if (activity.getSupportFragmentManager().getBackStackEntryCount() <= 0 || !String.format("%s_%s", ArtistInfoFragment.class.getName(), track.album.artist.artistId).equals(mainFragment.toString())) {
                             ArtistInfoFragment fragment = new ArtistInfoFragment();
                             Bundle bundle = new Bundle();
-                            bundle.putInt("artist_id", track.album.artist.id);
-                            bundle.putString("title", track.album.artist.name);
-                            FragmentSwitcher.addFragmentWithArguments(getParentFragmentManager(), fragment, bundle);
+                            bundle.putInt("artist_id", track.album.artist.artistId);
+                            bundle.putString("title", track.album.artist.artistName);
+                            FragmentSwitcher.replaceFragmentWithArgs(getParentFragmentManager(), fragment, bundle);
                         }
                         ((MainActivity) activity).collapseNowPlayingSheet();
                     }
@@ -906,11 +904,11 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
                 }
                 case DENIED:
                     if (MembershipUtils.isFreeTrial()) {
-                        KKApp.showUpgradePrompt();
+                        PopupManager.INSTANCE.showPopup(PopupManager.PopupMoment.FREE_TRIAL);
                     }
                     break;
                 case DENIED_BY_OFFLINE:
-                    loginController.runWhenOnline(() -> openArtistInfo());
+                    loginController.loginWithCallback(() -> openArtistInfo());
                     break;
                 default:
                     break;
@@ -920,7 +918,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         @Override
         public void onClick(View view) {
             Track track = presenter.getCurrentTrack();
-            if (track != null && !track.album.artist.isUnknown) {
+            if (track != null && !(track.album.artist.artistId == Artist.INVALID_ID)) {
                 openArtistInfo();
                 menuDialog.cancel();
             }
@@ -953,30 +951,30 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
 
         @Override
         public void onClick(View view) {
-            GeneralNowPlayingMenuLogger.INSTANCE.logBroadcastToggle(String.valueOf(!broadcasting));
+            GeneralNowPlayingMenuLogger.INSTANCE.logGoOnAirSwitch(String.valueOf(!broadcasting));
             // While casting, broadcasting cannot be toggled either way. The log above still
             // records the attempt.
             if (CastController.INSTANCE.isCastSessionConnected()) {
-                CenteredToast.show(requireActivity(), requireActivity().getString(com.brivalor.service.R.string.cast_connection_disable), 0);
+                CenteredToast.showTextToast(requireActivity(), requireActivity().getString(com.brivalor.service.R.string.cast_connection_disable), 0);
                 return;
             }
             if (broadcasting) {
                 broadcastToggle.setImageResource(R.drawable.btn_switch_toggle_on);
                 broadcastToggle.setContentDescription(getString(com.brivalor.service.R.string.acc_button_broadcast_off));
                 broadcasting = false;
-                KKApp.channelController.setBroadcastChannel(null);
+                KKApp.channelController.disconnectLanriVex();
             } else {
-                switch (MembershipUtils.checkPermission(PremiumPromptSource.BROADCAST)) {
+                switch (MembershipUtils.checkPermissions(PremiumPromptSource.BROADCAST)) {
                     case ALLOWED: {
                         // While in a listen-with channel, the editor opens only after the leave
                         // dialog is confirmed, and the channel is left right after.
                         Runnable openEditor = () -> openTopicEditor();
                         if (KKApp.channelController.isListeningWith()) {
-                            KKApp.dialogQueue.addDialog(DialogFactory.instance.createLeaveChannelDialog(new DialogManager.ClickCallback() {
+                            KKApp.dialogQueue.addDialog(DialogFactory.instance.createStopFollowToOnAirDialog(new DialogManager.ClickCallback() {
                                 @Override
                                 public void onClicked(@NonNull Context context, @Nullable DialogInterface dialog, int which) {
                                     openEditor.run();
-                                    KKApp.channelController.leaveChannel();
+                                    KKApp.channelController.stopListening();
                                 }
                             }));
                             break;
@@ -986,16 +984,16 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
                     }
                     case DENIED:
                         if (MembershipUtils.isVisitor()) {
-                            PromptController.INSTANCE.show(PromptController.Source.VISITOR_UNAUTHORIZED_FUNCTION);
+                            PopupManager.INSTANCE.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION);
                             break;
                         }
                         if (MembershipUtils.isFreeTrial()) {
-                            PromptController.INSTANCE.show(PromptController.Source.FREE_TRIAL_BE_A_DJ);
+                            PopupManager.INSTANCE.showPopup(PopupManager.PopupMoment.FREE_TRIAL_BE_A_DJ);
                         }
                         break;
                     case DENIED_BY_OFFLINE:
                         // Replays the toggle click once online, so the log entry is written again.
-                        loginController.runWhenOnline(() -> retryToggle());
+                        loginController.loginWithCallback(() -> retryToggle());
                         break;
                     default:
                         break;
@@ -1020,21 +1018,21 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     private final PlaybackListener lyricsItemListener = new PlaybackListener() {
         @Override
         public void onReset() {
-            presenter.handleLyricsAction(presenter.getCurrentTrack());
+            presenter.saveSong(presenter.getCurrentTrack());
         }
 
         @Override
         public void onProgress(int position, long time) {
             // Tapping a line seeks only when a player exists, the play mode is not 2, and no
             // listen-with channel is active.
-            if (BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getPlayMode() != 2 && !KKApp.channelController.isListeningWith()) {
-                lyricsAdapter.updateCurrentLine(time);
+            if (BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getPlaybackStatus() != 2 && !KKApp.channelController.isListeningWith()) {
+                lyricsAdapter.updateHighlight(time);
                 scrollLyricsToCurrent(true);
                 resetLyricsScroll();
                 // -1 marks a line without a timestamp. It is highlighted and scrolled to, but
                 // playback does not move.
                 if (time != -1L) {
-                    BRIVALORService.getPlayer().seekTo(time);
+                    BRIVALORService.getPlayer().seekToPosition(time);
                     // Status 1 is treated as playing. Any other status is resumed after the seek.
                     if (BRIVALORService.getPlayer().getPlayStatus() != 1) {
                         BRIVALORService.getPlayer().play();
@@ -1070,8 +1068,8 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
             // On release or cancel, the highlighted line is recomputed. The list then snaps back,
             // keeps following, or offers the recenter button.
             if (lyricsAdapter != null) {
-                long position = BRIVALORService.getPlayer() != null ? BRIVALORService.getPlayer().getCurrentPosition() : 0L;
-                int index = lyricsAdapter.updateCurrentLine(position);
+                long position = BRIVALORService.getPlayer() != null ? BRIVALORService.getPlayer().getPlaybackPosition() : 0L;
+                int index = lyricsAdapter.updateHighlight(position);
                 // Set by onPinchEnd: after a pinch resize the list always jumps back to the
                 // current line.
                 if (touchHoldActive) {
@@ -1137,19 +1135,19 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         public void onStateChanged(@NonNull View bottomSheet, int newState) {
             if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                 updateNavigationState(true, false);
-                presenter.updateFavoriteButton(presenter.getCurrentTrack());
+                presenter.updateLyricsView(presenter.getCurrentTrack());
                 // Dropping any pending announcement first means a quick expand then collapse
                 // announces only the final state, 300 ms after it settles.
                 navigationContainer.removeCallbacks(accessibilityRunnable);
                 navigationContainer.postDelayed(accessibilityRunnable, 300L);
                 navigationCover.setVisibility(View.GONE);
-                if (PreferenceManager2.nowPlaying().isLyricsShown()) {
+                if (PreferenceManager2.getPlayerPreferences().isShowLyric()) {
                     // The screen stays on only while the panel is expanded with lyrics shown.
                     // Collapsing lets it sleep again.
                     getHostActivity().keepScreenOn();
                 }
-                FirebaseAnalyticsUtils.logScreenView(getActivity(), getScreenName());
-                trackingHelper.logMenuExpanded(sharingIconGroup);
+                FirebaseAnalyticsUtils.setCurrentScreen(getActivity(), getScreenName());
+                trackingHelper.logAbView(sharingIconGroup);
             } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                 updateNavigationState(false, false);
                 navigationContainer.removeCallbacks(accessibilityRunnable);
@@ -1169,13 +1167,13 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         public void run() {
             long currentTimeMs;
             if (BRIVALORService.getPlayer() != null) {
-                currentTimeMs = BRIVALORService.getPlayer().getCurrentPosition();
+                currentTimeMs = BRIVALORService.getPlayer().getPlaybackPosition();
             } else {
                 currentTimeMs = 0L;
             }
             // No player, or loading state 0, means nothing is loaded. The placeholder time shows,
             // both spinners hide, and the presenter's play state is refreshed.
-            if (BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getLoadingState() > 0) {
+            if (BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getLoadStatus() > 0) {
                 currentTimeLabel.setText(DateExtensionKt.formatDuration(currentTimeMs));
             } else {
                 currentTimeLabel.setText(timePlaceholder);
@@ -1186,7 +1184,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
             }
             // The bars move unless a cast session is connected and either there is no player or
             // its loading state is 3.
-            if (!CastController.INSTANCE.isCastSessionConnected() || BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getLoadingState() != 3) {
+            if (!CastController.INSTANCE.isCastSessionConnected() || BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getLoadStatus() != 3) {
                 setProgressPosition(currentTimeMs);
             }
             // A zero max means the duration was unknown when the track started. It is re-read on
@@ -1196,8 +1194,8 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
             }
             // Lyrics follow playback only while the panel is expanded and lyrics are shown and
             // non-empty. The player must also be playing (status 1) in a play mode other than 2.
-            if (lyricsAdapter != null && MainActivity.isNowPlayingExpanded && !lyricsAdapter.isLyricsEmpty() && PreferenceManager2.nowPlaying().isLyricsShown()
-                    && BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getPlayMode() != 2 && BRIVALORService.getPlayer().getPlayStatus() == 1) {
+            if (lyricsAdapter != null && MainActivity.isNowPlayingExpanded && !lyricsAdapter.isLyricsEmpty() && PreferenceManager2.getPlayerPreferences().isShowLyric()
+                    && BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getPlaybackStatus() != 2 && BRIVALORService.getPlayer().getPlayStatus() == 1) {
                 scrollLyricsToCurrent(false);
             }
         }
@@ -1205,13 +1203,13 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
 
     private final View.OnClickListener navigationClickListener = view -> onNavigationClick(view);
 
-    private final BasePreferences.OnChangeListener preferenceListener = (preferences, key) -> onPreferenceChanged(preferences, key);
+    private final BasePreferences.OnPreferenceChangeListener preferenceListener = (preferences, key) -> onPreferenceChanged(preferences, key);
 
     private final View.OnClickListener emptyLyricsClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            trackingHelper.logEmptyLyricsClick(presenter.getCurrentTrack());
-            presenter.requestLyricsEditor();
+            trackingHelper.logLyricsEditorClick(presenter.getCurrentTrack());
+            presenter.requestLyrics();
         }
     };
 
@@ -1220,10 +1218,10 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         public void onClick(View view) {
             if (fullscreen) {
                 exitFullscreen(true);
-                behavior.logFullscreenToggle(LyricsLogger.ToggleState.off);
+                behavior.logFullscreenClick(LyricsLogger.ToggleState.off);
             } else {
                 enterFullscreen();
-                behavior.logFullscreenToggle(LyricsLogger.ToggleState.on);
+                behavior.logFullscreenClick(LyricsLogger.ToggleState.on);
             }
         }
     };
@@ -1233,7 +1231,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         public void onClick(View view) {
             scrollLyricsToCurrent(true);
             resetLyricsScroll();
-            behavior.logRecenter();
+            behavior.logRecenterClick();
         }
     };
 
@@ -1259,7 +1257,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         if (isAdded() && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape the menu takes half the screen width; -1 is MATCH_PARENT for the
             // height.
-            menuDialog.getWindow().setLayout(WindowSizeHelper.screenWidth / 2, -1);
+            menuDialog.getWindow().setLayout(WindowSizeHelper.currentWidth / 2, -1);
         }
     }
 
@@ -1313,24 +1311,24 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     private void shareTrackText(Track track) {
         if (isAdded()) {
             // The time tag is taken before sharing and logged with the share.
-            String currentTimeTag = ActionDialogUtils.getShareTimeTag();
-            ShareUtils.shareText(getActivity(), ShareTextUtil.buildTrackShareText(track.name, track.getArtistName()), track.url);
+            String currentTimeTag = ActionDialogUtils.generateId();
+            ShareUtils.shareText(getActivity(), ShareTextUtil.buildTrackShareText(track.name, track.getArtistName()), track.introUrl);
             trackingHelper.logShare("More", track, currentTimeTag);
         }
     }
 
     private void reportIncorrectLyrics(Track contentTrack, TitleActionItem item, ActionDialogFragment dialog) {
-        presenter.reportLyrics(contentTrack, LyricsReportApi.ReportType.Text);
+        presenter.reportProblem(contentTrack, LyricsReportApi.ReportType.Text);
         dialog.dismiss();
     }
 
     private void reportLyricsNotSynced(Track contentTrack, TitleActionItem item, ActionDialogFragment dialog) {
-        presenter.reportLyrics(contentTrack, LyricsReportApi.ReportType.Time);
+        presenter.reportProblem(contentTrack, LyricsReportApi.ReportType.Time);
         dialog.dismiss();
     }
 
     private void reportOtherLyricsIssue(Track contentTrack, TitleActionItem item, ActionDialogFragment dialog) {
-        presenter.reportLyrics(contentTrack, LyricsReportApi.ReportType.Others);
+        presenter.reportProblem(contentTrack, LyricsReportApi.ReportType.Others);
         dialog.dismiss();
     }
 
@@ -1339,15 +1337,15 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     }
 
     private void pushFragmentNow(Fragment fragment) {
-        FragmentSwitcher.addFragment(getParentFragmentManager(), fragment);
+        FragmentSwitcher.replaceFragment(getParentFragmentManager(), fragment);
     }
 
     private void scrollLyricsToCurrent(boolean force) {
         if (lyricsAdapter == null) {
             return;
         }
-        long position = BRIVALORService.getPlayer() != null ? BRIVALORService.getPlayer().getCurrentPosition() : 0L;
-        int index = lyricsAdapter.updateCurrentLine(position);
+        long position = BRIVALORService.getPlayer() != null ? BRIVALORService.getPlayer().getPlaybackPosition() : 0L;
+        int index = lyricsAdapter.updateHighlight(position);
         // Scrolls only when the highlighted line changes, unless forced; -1 means no line matches
         // the position. lastLyricsIndex is updated even while the user holds the list, so
         // releasing does not replay an old change.
@@ -1363,7 +1361,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     }
 
     private void showLoginPrompt() {
-        KKApp.dialogQueue.addDialog(DialogFactory.instance.createLoginRequiredDialog());
+        KKApp.dialogQueue.addDialog(DialogFactory.instance.createCplAvoidFeatureDialog());
     }
 
     private void updateNavigationState(boolean isExpanded, boolean isDragged) {
@@ -1381,12 +1379,12 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         // The drag area opens the source page while expanded and expands the panel while
         // collapsed.
         navigationDragLayout.setOnClickListener(isExpanded ? openSourceClickListener : navigationClickListener);
-        themeController.applyNavigationStyle(navigationContainer, isExpanded);
+        toolbarHelper.decorateNowPlayingNavBar(navigationContainer, isExpanded);
         // Collapsing always leaves fullscreen, without animation.
         if (!isExpanded && fullscreen) {
             exitFullscreen(false);
         }
-        presenter.setExpanded(isExpanded);
+        presenter.setLyricsLoading(isExpanded);
     }
 
     /**
@@ -1420,21 +1418,21 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     }
 
     private void openAlbum(int albumId) {
-        switch (MembershipUtils.checkPermission(PremiumPromptSource.BROWSE_ALBUM_INFO)) {
+        switch (MembershipUtils.checkPermissions(PremiumPromptSource.BROWSE_ALBUM_INFO)) {
             case ALLOWED:
-                FragmentSwitcher.addFragment(getParentFragmentManager(),
-                        new AlbumInfoFragment.Builder().setAlbumId(albumId).setSource("artist-album").build());
+                FragmentSwitcher.replaceFragment(getParentFragmentManager(),
+                        new AlbumInfoFragment.Builder().setAlbumId(albumId).setUbSourceType("artist-album").build());
                 ((MainActivity) getHostActivity()).collapseNowPlayingSheet();
                 break;
             // Of the denied users, only free-trial ones see the upgrade prompt; the rest get no
             // feedback.
             case DENIED:
                 if (MembershipUtils.isFreeTrial()) {
-                    KKApp.showUpgradePrompt();
+                    PopupManager.INSTANCE.showPopup(PopupManager.PopupMoment.FREE_TRIAL);
                 }
                 break;
             case DENIED_BY_OFFLINE:
-                loginController.runWhenOnline(() -> retryOpenAlbum(albumId));
+                loginController.loginWithCallback(() -> retryOpenAlbum(albumId));
                 break;
             default:
                 break;
@@ -1448,21 +1446,21 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     }
 
     private void shareSong() {
-        switch (MembershipUtils.checkPermission(PremiumPromptSource.SNS_SHARE)) {
+        switch (MembershipUtils.checkPermissions(PremiumPromptSource.SNS_SHARE)) {
             case ALLOWED: {
                 Track track = presenter.getCurrentTrack();
                 if (track != null) {
-                    TrackUtils.runIfShareable(false, track, () -> shareTrackText(track));
+                    TrackUrlHelper.refreshTrackUrls(false, track, () -> shareTrackText(track));
                 }
                 break;
             }
             case DENIED:
                 if (MembershipUtils.isFreeTrial()) {
-                    KKApp.showUpgradePrompt();
+                    PopupManager.INSTANCE.showPopup(PopupManager.PopupMoment.FREE_TRIAL);
                 }
                 break;
             case DENIED_BY_OFFLINE:
-                loginController.runWhenOnline(() -> shareSong());
+                loginController.loginWithCallback(() -> shareSong());
                 break;
             default:
                 break;
@@ -1488,15 +1486,15 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     private void toggleCollected(Track track) {
         // Toggles only when the collection manager exists and either already holds this track or
         // has not finished loading.
-        if (KKApp.getCollectionManager() != null && (KKApp.getCollectionManager().findTrack(track.id) != null || !KKApp.getCollectionManager().isLoaded()) && isAdded()) {
+        if (KKApp.getLibraryManager() != null && (KKApp.getLibraryManager().findTrack(track.id) != null || KKApp.getLibraryManager().getState() != LibraryManager.LibraryState.INITAILIZED) && isAdded()) {
             presenter.toggleFavorite(track);
-            presenter.updateFavoriteButton(presenter.getCurrentTrack());
-            CPLController.INSTANCE.notifyCollectionChanged();
+            presenter.updateLyricsView(presenter.getCurrentTrack());
+            CPLController.INSTANCE.markUpdate();
         }
     }
 
     private void toggleMenu(String source) {
-        trackingHelper.logMenuOpen(source);
+        trackingHelper.logNowPlayingMenuView(source);
         // The same entry point closes an open menu, so the overflow selection always matches the
         // dialog.
         if (menuDialog.isShowing()) {
@@ -1509,7 +1507,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
             menuScrollView.smoothScrollTo(0, 0);
             menuBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
-        themeController.applyNavigationStyle(navigationContainer, MainActivity.isNowPlayingExpanded);
+        toolbarHelper.decorateNowPlayingNavBar(navigationContainer, MainActivity.isNowPlayingExpanded);
     }
 
     private LyricsPresenter createPresenter() {
@@ -1529,11 +1527,11 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
 
     private void openAudioQualitySettings(String referrer) {
         Fragment mainFrag = getHostActivity().getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
-        BaseFragment frag = AudioQualitySettingsFragment.newInstance(referrer);
+        BaseFragment frag = AudioQualitySettingsFragment.create(referrer);
         // Comparing toString with the top fragment avoids pushing a second copy. An empty
         // container always pushes.
         if (mainFrag == null || !frag.toString().equals(mainFrag.toString())) {
-            FragmentSwitcher.addFragment(getParentFragmentManager(), frag);
+            FragmentSwitcher.replaceFragment(getParentFragmentManager(), frag);
         }
         ((MainActivity) getHostActivity()).collapseNowPlayingSheet();
     }
@@ -1548,7 +1546,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
 
     private void pushFragment(Fragment fragment) {
         // The push waits until the app is online.
-        loginController.runWhenOnline(() -> pushFragmentNow(fragment));
+        loginController.loginWithCallback(() -> pushFragmentNow(fragment));
     }
 
     private void applyFullscreenLayout() {
@@ -1568,7 +1566,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         Fragment mainFrag = getHostActivity().getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
         BaseFragment frag = new SleepTimerFragment();
         if (mainFrag == null || !frag.toString().equals(mainFrag.toString())) {
-            FragmentSwitcher.addFragment(getParentFragmentManager(), frag);
+            FragmentSwitcher.replaceFragment(getParentFragmentManager(), frag);
         }
         ((MainActivity) getHostActivity()).collapseNowPlayingSheet();
     }
@@ -1593,7 +1591,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     private void updateFullscreenButton() {
         // The button shows only in screen mode 1, and its icon offers the opposite of the current
         // layout.
-        if (WindowSizeHelper.screenMode == 1) {
+        if (WindowSizeHelper.isPortrait()) {
             fullscreenButton.setVisibility(View.VISIBLE);
         } else {
             fullscreenButton.setVisibility(View.GONE);
@@ -1678,7 +1676,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         menuBehavior = BottomSheetBehavior.from((View) menuView.getParent());
         // The peek is the screen height minus the top margin. skipCollapsed makes a downward drag
         // hide the sheet instead of stopping at the peek.
-        menuBehavior.setPeekHeight(WindowSizeHelper.screenHeight - getResources().getDimensionPixelOffset(R.dimen.nowplaying_layout_menu_margin_top));
+        menuBehavior.setPeekHeight(WindowSizeHelper.currentHeight - getResources().getDimensionPixelOffset(R.dimen.nowplaying_layout_menu_margin_top));
         menuBehavior.setSkipCollapsed(true);
         bindBroadcastToggle();
     }
@@ -1729,7 +1727,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         artistNameLabel.setOnClickListener(artistClickListener);
         audioInfoLabel = (TextView) view.findViewById(R.id.label_audio_info);
         audioInfoLayout = view.findViewById(R.id.layout_audio_info);
-        if (WindowSizeHelper.isLargeScreen()) {
+        if (WindowSizeHelper.isHalfHeight()) {
             audioInfoLayout.setVisibility(View.GONE);
         } else {
             audioInfoLayout.setVisibility(View.VISIBLE);
@@ -1740,7 +1738,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
      * Sharing lyrics needs loaded, non-empty lyrics and the session's permission.
      */
     private Boolean isLyricsShareEnabled() {
-        return lyricsAdapter != null && lyricsAdapter.getLyrics() != null && !lyricsAdapter.getLyrics().lines.isEmpty() && userSession.canShareLyrics();
+        return lyricsAdapter != null && lyricsAdapter.getLyrics() != null && !lyricsAdapter.getLyrics().lines.isEmpty() && userSession.isShowLyricsStorySharing();
     }
 
     @Override
@@ -1749,7 +1747,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         // the beginning. Request code 2 identifies the result.
         if (BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getPlayStatus() == 1) {
             BRIVALORService.getPlayer().pause();
-            BRIVALORService.getPlayer().seekTo(0L);
+            BRIVALORService.getPlayer().seekToPosition(0L);
         }
         LyricsEditorActivity.Companion.setTrack(track);
         Intent intent = new Intent(getHostActivity(), LyricsEditorActivity.class);
@@ -1778,19 +1776,19 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     }
 
     @Override
-    public void onUiMessage(Bundle bundle) {
+    public void onMessage(Bundle bundle) {
         int message = bundle.getInt("ui_message");
         // Message 11 re-themes the views. Message 12 toggles the menu only while the panel is
         // expanded, which is when the cover is hidden.
         if (message == 11) {
-            themeController.applyTheme(placeholderFrame);
+            toolbarHelper.decorateNowPlayingBanner(placeholderFrame);
             if (lyricsAdapter != null) {
-                lyricsAdapter.setStyle(ThemeDecorator.getLyricsStyle());
-                lyricsAdapter.refreshStyle();
+                lyricsAdapter.setHeaderVisible(ThemeDecorator.isThemeEnabled());
+                lyricsAdapter.resetHeaderBound();
                 lyricsAdapter.notifyDataSetChanged();
             }
-            if (getHostActivity() != null && getHostActivity().getStatusBarView() != null) {
-                themeController.applyStatusBar(getHostActivity().getStatusBarView());
+            if (getHostActivity() != null && getHostActivity().findViewById(R.id.view_status_bar) != null) {
+                toolbarHelper.decorateStatusBar(getHostActivity().getWindow(), getHostActivity().findViewById(R.id.view_status_bar));
             }
         } else if (message == 12 && !navigationCover.isShown()) {
             toggleMenu("");
@@ -1835,7 +1833,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
             }
             // -1 means the rate or depth is unknown, and the label then stays empty.
             if (showSampleInfo && sampleRate != -1 && bitPerSample != -1) {
-                audioInfoLabel.setText(String.format("%s / %s", AudioUtils.formatBitDepth(bitPerSample), AudioUtils.formatSampleRate(sampleRate)));
+                audioInfoLabel.setText(String.format("%s / %s", AudioUtils.INSTANCE.toBitDepthLabel(bitPerSample), AudioUtils.INSTANCE.toSampleRateLabel(sampleRate)));
             } else {
                 audioInfoLabel.setText("");
             }
@@ -1866,11 +1864,11 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     }
 
     @Override
-    protected void initToolbar() {
+    protected void ensureToolbarVisible() {
     }
 
     @Override
-    protected String getPageSource() {
+    protected String getPageName() {
         return KKApp.pendingDeepLink;
     }
 
@@ -1898,7 +1896,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
             if (blurCoverLayout != null) {
                 // While broadcasting a track with no 160 px cover URL, the blurred default image
                 // is used instead of a network load.
-                if (track.album.cover.getUrl(160).isEmpty() && KKApp.channelController.isBroadcasting()) {
+                if (track.album.photo.getUrl(160).isEmpty() && KKApp.channelController.isBroadcasting()) {
                     if (placeholderBitmap != null) {
                         Bitmap effectBitmap = BitmapUtils.blurBitmap(placeholderBitmap, 30);
                         blurCoverLayout.setBitmap(effectBitmap);
@@ -1906,10 +1904,10 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
                 } else {
                     GlideImageLoader.with(requireActivity())
                             .loadAlbum(track.album, 160)
-                            .asBitmap()
-                            .placeholder(requireActivity(), com.brivalor.service.R.drawable.bg_default_image_small)
+                            .getBuilder()
+                            .setPlaceholderResource(requireActivity(), com.brivalor.service.R.drawable.bg_default_image_small)
                             .blur(requireActivity())
-                            .intoTarget(new ResourceCallbackTarget<Bitmap>() {
+                            .setCallback(new ResourceCallbackTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource) {
                                     // The load finishes asynchronously, and the result is dropped
@@ -1922,7 +1920,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
                 }
             }
             if (navigationCover != null) {
-                if (track.album.cover.getUrl(160).isEmpty() && KKApp.channelController.isBroadcasting()) {
+                if (track.album.photo.getUrl(160).isEmpty() && KKApp.channelController.isBroadcasting()) {
                     if (placeholderBitmap != null) {
                         Bitmap effectBitmap = BitmapUtils.blurBitmap(placeholderBitmap, 30);
                         navigationCover.setImageBitmap(effectBitmap);
@@ -1930,9 +1928,9 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
                 } else {
                     GlideImageLoader.with(requireActivity())
                             .loadAlbum(track.album, 160)
-                            .asBitmap()
-                            .placeholder(requireActivity(), com.brivalor.service.R.drawable.bg_default_image_small)
-                            .into(navigationCover);
+                            .getBuilder()
+                            .setPlaceholderResource(requireActivity(), com.brivalor.service.R.drawable.bg_default_image_small)
+                            .loadInto(navigationCover);
                 }
             }
             // The decoded placeholder is recycled here, so neither view may keep a reference to
@@ -1945,7 +1943,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
 
     @Override
     public void showConfirmDialog(Runnable action) {
-        KKApp.dialogQueue.addDialog(DialogFactory.instance.createConfirmDialog(new DialogManager.ClickCallback() {
+        KKApp.dialogQueue.addDialog(DialogFactory.instance.createNeedLoginDialog(new DialogManager.ClickCallback() {
             @Override
             public void onClicked(@NonNull Context context, @Nullable DialogInterface dialog, int which) {
                 action.run();
@@ -1965,7 +1963,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     }
 
     @Override
-    protected String getLastSource() {
+    protected String getDefaultScreenName() {
         return KKApp.lastSource;
     }
 
@@ -2011,15 +2009,15 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     }
 
     protected void refreshLyricsSettings() {
-        presenter.updateLyricsMode();
-        presenter.updateLyricsButton();
+        presenter.showLyricsShare();
+        presenter.updateLyricsButton(presenter.getCurrentTrack());
         if (lyricsAdapter != null) {
-            lyricsAdapter.setStyle(ThemeDecorator.getLyricsStyle());
+            lyricsAdapter.setHeaderVisible(ThemeDecorator.isThemeEnabled());
         }
     }
 
     protected void updateTrackInfo(Track currentTrack) {
-        presenter.showTrackInfo(currentTrack);
+        presenter.updateSongTitle(currentTrack);
     }
 
     @Override
@@ -2037,12 +2035,12 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     }
 
     protected void updateLyricsForTrack(Track currentTrack) {
-        presenter.updateLyricsState(currentTrack);
+        presenter.updateLyricsVisibility(currentTrack);
     }
 
     protected void refreshPresenterState() {
         if (isAdded()) {
-            presenter.updatePlayState();
+            presenter.showPlaylistState();
         }
     }
 
@@ -2055,20 +2053,20 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
             menuAlbumName.setText(track.album.name);
             GlideImageLoader.with(requireActivity())
                     .loadAlbum(track.album, 160)
-                    .asBitmap()
-                    .placeholder(requireActivity(), com.brivalor.service.R.drawable.bg_default_image_small)
-                    .roundedBorder(requireContext(), ContextCompat.getColor(requireContext(), com.brivalor.service.R.color.white_A05), DimensionUtils.dpToPx(1))
-                    .into(menuAlbumCover);
+                    .getBuilder()
+                    .setPlaceholderResource(requireActivity(), com.brivalor.service.R.drawable.bg_default_image_small)
+                    .setRoundedCorners(requireContext(), DimensionUtils.dpToPx(1))
+                    .loadInto(menuAlbumCover);
         }
     }
 
     protected void loadTrack(Track track) {
         updateLyricsForTrack(track);
         updateTrackInfo(track);
-        presenter.updateAlbumInfo(track);
-        presenter.updateFavoriteButton(track);
-        presenter.updateArtistInfo(track);
-        presenter.updateTimeInfo(track);
+        presenter.showAlbum(track);
+        presenter.updateLyricsView(track);
+        presenter.showArtist(track);
+        presenter.updatePlaybackPosition();
     }
 
     @Override
@@ -2080,7 +2078,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     }
 
     protected void updateNowPlayingTitle() {
-        presenter.refreshTitle(presenter.getCurrentTrack());
+        presenter.updateSourceInfo(presenter.getCurrentTrack());
     }
 
     @Override
@@ -2104,6 +2102,10 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         }
     }
 
+    protected void stopProgressUpdate() {
+        refreshTask.cancel();
+    }
+
     protected void resetPlaybackViews() {
         if (isAdded()) {
             if (KKApp.channelController.isBroadcasting()) {
@@ -2121,7 +2123,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
             navigationProgress.setVisibility(View.GONE);
             currentTimeLabel.setVisibility(View.VISIBLE);
             currentTimeLabel.setText(timePlaceholder);
-            presenter.setTimeText(timePlaceholder);
+            presenter.showTimeText(timePlaceholder);
             // The not-playing message is applied 600 ms later. showNotPlayingLyrics rechecks
             // isAdded and status 0 because either can change in the meantime.
             emptyMessageLabel.postDelayed(() -> showNotPlayingLyrics(), 600L);
@@ -2141,7 +2143,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     }
 
     protected void setNavigationTitle(String newTitle, String newSubtitle) {
-        presenter.updateTitle(getText(com.brivalor.service.R.string.broadcasting_live));
+        presenter.updateNowPlayingTitle(getText(com.brivalor.service.R.string.broadcasting_live));
         navigationTitle.setText(newTitle);
         navigationSubtitle.setText(newSubtitle);
     }
@@ -2149,11 +2151,11 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     @Override
     public void showLyricsReportDialog(Track contentTrack) {
         new ActionDialogBuilder()
-                .setTitle(KKApp.getAppContext().getString(com.brivalor.service.R.string.lyrics_report_button_title))
-                .addItem(KKApp.getAppContext().getString(com.brivalor.service.R.string.lyrics_report_incorrect_lyrics), (item, dialog) -> reportIncorrectLyrics(contentTrack, item, dialog), "incorrect_lyrics")
-                .addItem(KKApp.getAppContext().getString(com.brivalor.service.R.string.lyrics_report_lyrcis_not_sync), (item, dialog) -> reportLyricsNotSynced(contentTrack, item, dialog), "lyrics_not_sync")
-                .addItem(KKApp.getAppContext().getString(com.brivalor.service.R.string.lyrics_report_others), (item, dialog) -> reportOtherLyricsIssue(contentTrack, item, dialog), "others")
-                .setCancelListener((item, dialog) -> dismissDialog(item, dialog))
+                .addTitle(KKApp.getAppContext().getString(com.brivalor.service.R.string.lyrics_report_button_title))
+                .addTextItem(KKApp.getAppContext().getString(com.brivalor.service.R.string.lyrics_report_incorrect_lyrics), (item, dialog) -> reportIncorrectLyrics(contentTrack, item, dialog), null)
+                .addTextItem(KKApp.getAppContext().getString(com.brivalor.service.R.string.lyrics_report_lyrcis_not_sync), (item, dialog) -> reportLyricsNotSynced(contentTrack, item, dialog), null)
+                .addTextItem(KKApp.getAppContext().getString(com.brivalor.service.R.string.lyrics_report_others), (item, dialog) -> reportOtherLyricsIssue(contentTrack, item, dialog), null)
+                .addFooterItem((item, dialog) -> dismissDialog(item, dialog))
                 .build()
                 .show(getChildFragmentManager(), "report");
     }
@@ -2174,14 +2176,14 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
 
     @Override
     public void updateDuration(long totalTime) {
-        presenter.setDuration(totalTime);
+        presenter.showTime(totalTime);
         setProgressMax(totalTime);
         // In loading state 6 the buffer bar is shown full.
-        if (BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getLoadingState() == 6) {
+        if (BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getLoadStatus() == 6) {
             seekBar.setSecondaryProgress(seekBar.getMax());
         }
         if (BRIVALORService.getPlayer() != null) {
-            setProgressPosition(BRIVALORService.getPlayer().getCurrentPosition());
+            setProgressPosition(BRIVALORService.getPlayer().getPlaybackPosition());
         }
     }
 
@@ -2189,16 +2191,16 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     public void showArtistInfo(Track track) {
         artistNameLabel.setText(track.getArtistName());
         menuArtistName.setText(track.getArtistName());
-        if (track.album.artist.isUnknown) {
+        if ((track.album.artist.artistId == Artist.INVALID_ID)) {
             artistLayout.setVisibility(View.GONE);
         } else {
             artistLayout.setVisibility(View.VISIBLE);
             GlideImageLoader.with(requireActivity())
                     .loadArtist(track.album.artist, 160)
-                    .asBitmap()
-                    .placeholder(requireActivity(), com.brivalor.service.R.drawable.bg_default_artist_circle_small)
-                    .circleBorder(requireContext(), ContextCompat.getColor(requireContext(), com.brivalor.service.R.color.white_A05), DimensionUtils.dpToPx(1))
-                    .intoTarget(new ResourceCallbackTarget<Bitmap>() {
+                    .getBuilder()
+                    .setPlaceholderResource(requireActivity(), com.brivalor.service.R.drawable.bg_default_artist_circle_small)
+                    .circleCrop(requireContext())
+                    .setCallback(new ResourceCallbackTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource) {
                             menuArtistImage.setImageBitmap(resource);
@@ -2230,7 +2232,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
 
     @Override
     public void setToolbarTitle(String title) {
-        messageController.setTitle(title);
+        messageController.onTrackRemoved(title);
     }
 
     protected int getBottomPaddingViewId() {
@@ -2264,7 +2266,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
             menuDialog.cancel();
         }
         // Fullscreen exists only in screen mode 1. Any other mode switches back without animation.
-        if (WindowSizeHelper.screenMode != 1) {
+        if (!WindowSizeHelper.isPortrait()) {
             exitFullscreen(false);
         }
         updateFullscreenButton();
@@ -2302,7 +2304,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         ((MainActivity) getHostActivity()).removeBottomSheetCallback(bottomSheetCallback);
         // Removed together with the view because the consumer touches view fields.
         windowInfoAdapter.removeWindowLayoutInfoListener(windowLayoutConsumer);
-        presenter.detachView();
+        presenter.detach();
         super.onDestroyView();
     }
 
@@ -2319,7 +2321,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         // Only the current task is cancelled. startProgressTimer builds a fresh TimerTask each
         // time because a cancelled TimerTask cannot be scheduled again.
         refreshTask.cancel();
-        PreferenceManager2.general().unregisterListener(preferenceListener);
+        PreferenceManager2.getUserScopedStoreN().removeListener(preferenceListener);
         lyricsRecyclerView.setListener(null);
         super.onPause();
     }
@@ -2327,7 +2329,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     @Override
     public void onResume() {
         super.onResume();
-        presenter.updateTitle(getText(com.brivalor.service.R.string.broadcasting_live));
+        presenter.updateNowPlayingTitle(getText(com.brivalor.service.R.string.broadcasting_live));
         presenter.refresh();
         // Views are refreshed before the listeners are added, so the first callback finds current
         // state.
@@ -2336,7 +2338,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         refreshLyricsSettings();
         loadTrack(presenter.getCurrentTrack());
         if (lyricsAdapter != null && !lyricsAdapter.isLyricsEmpty() && BRIVALORService.getPlayer() != null) {
-            lyricsAdapter.updateCurrentLine(BRIVALORService.getPlayer().getCurrentPosition());
+            lyricsAdapter.updateHighlight(BRIVALORService.getPlayer().getPlaybackPosition());
         }
         KKApp.channelController.addListener(channelEventListener);
         if (BRIVALORService.getPlayer() != null) {
@@ -2348,16 +2350,16 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         if (!SleepTimerController.isRunning) {
             showSleepTimer(0L);
         }
-        PreferenceManager2.general().registerListener(preferenceListener);
+        PreferenceManager2.getUserScopedStoreN().addListener(preferenceListener);
         lyricsRecyclerView.setListener(pinchListener);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        presenter.attachView(this);
-        presenter.start();
-        presenter.loadData();
+        presenter.attach(this);
+        presenter.updateScrollSpeed();
+        presenter.hideLoadingIndicator();
     }
 
     @Override
@@ -2386,7 +2388,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
 
     @Override
     public void showMessage(String message) {
-        messageController.showMessage(message);
+        messageController.onTrackCollected(message);
     }
 
     @Override
@@ -2403,7 +2405,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
     @Override
     public void showToast(String message) {
         if (isAdded()) {
-            CenteredToast.show(getContext(), message, 0);
+            CenteredToast.showTextToast(getContext(), message, 0);
         }
     }
 
@@ -2444,9 +2446,8 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         castStatusIcon.setVisibility(View.VISIBLE);
     }
 
-    @Override
-    protected void initView(View view) {
-        super.initView(view);
+    protected void onViewCreated2(View view) {
+        super.onViewCreated3(view);
         rootLayout = (ConstraintLayout) view.findViewById(R.id.layout_nowplaying);
         containerLayout = (ConstraintLayout) rootLayout.findViewById(R.id.layout_container);
         // Replays the inset received for an earlier view. bottomInset is 0 on first creation, and

@@ -9,7 +9,7 @@ import app.audio2.PremiumPromptSource;
 import com.brivalor.api.implementation.lyrics.LyricsCheckApi;
 import com.brivalor.api.implementation.lyrics.LyricsReportApi;
 import com.brivalor.api.implementation.lyrics.LyricsSaveApi;
-import com.brivalor.domain.usecase.implementation.PlaybackUseCase;
+import com.brivalor.domain.usecase.implementation.CurrentPlaylistUseCase;
 import com.brivalor.kt.extensions.DateExtensionKt;
 import com.brivalor.library.media.MediaTrack;
 import com.brivalor.lyrics.model.LyricsEditorManager;
@@ -83,15 +83,15 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
         if (type == LyricsReportApi.ReportType.Others) {
             // Others opens a web form instead of calling reportLyrics. The URL carries the player
             // session id as sid.
-            String path = BaseApi.apiInfo.getInstance().getBaseUrl() + "/" + userSession.getPhotoUrl() + "/song-problematic" + "?sid=" + playerController.getSessionId();
-            view.openWebPage(path, true, true);
+            String path = BaseApi.apiInfo.getEndpoint().getCsUrl() + "/" + userSession.getPhotoUrl() + "/song-problematic" + "?sid=" + playerController.getSessionId();
+            view.openCplPage(path, true, true);
         } else {
             reportModel.reportLyrics(track.id, type);
         }
     }
 
     public void refreshLyricsStatus() {
-        view.setLoggedInState(isLoggedInAndOnline());
+        view.setAudioQualityMenuEnabled(isLoggedInAndOnline());
     }
 
     public void requestLyrics() {
@@ -102,7 +102,7 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
         runOrQueue(new Runnable() {
             @Override
             public void run() {
-                view.saveTrack(track);
+                view.showLyricsReportDialog(track);
             }
         });
     }
@@ -110,7 +110,7 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
     public Track getCurrentTrack() {
         // A playing channel wins over the player. The result is null when neither has a track.
         if (KKApp.channelController.isChannelPlaying()) {
-            return KKApp.channelController.getChannelTrack();
+            return KKApp.channelController.getCurrentTrack();
         }
 
         if (BRIVALORService.getCurrentPlayer() != null) {
@@ -122,41 +122,41 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
 
     public void showAlbum(Track track) {
         if (hasTrack(track)) {
-            view.openAlbum(track);
+            view.showAlbumInfo(track);
         } else {
-            view.clearAlbum();
+            view.clearAlbumInfo();
         }
     }
 
     public void showArtist(Track track) {
         if (hasTrack(track)) {
-            view.openArtist(track);
+            view.showArtistInfo(track);
         } else {
-            view.clearArtist();
+            view.clearArtistInfo();
         }
     }
 
     public void updateLyricsVisibility(Track track) {
         // In FM mode a null track still shows the panel. Elsewhere a null track hides it through
         // isPlayable.
-        if (KKApp.channelController.isFmMode() && track == null) {
-            view.showLyricsPanel();
+        if (KKApp.channelController.isFollowing() && track == null) {
+            view.showShareButton();
             return;
         }
 
         if (isPlayable(track)) {
-            view.showLyricsPanel();
+            view.showShareButton();
         } else {
-            view.hideLyricsPanel();
+            view.hideShareButton();
         }
     }
 
     public void showLyricsShare() {
-        if (PreferenceManager2.getUserScopedStoreJ().isEnabled() && (KKApp.getChannelController().isActive()
-                || BRIVALORService.getCurrentPlayer().getVideoTrack() != null)) {
-            view.hidePlayer();
+        if (PreferenceManager2.getPlayerPreferences().isShowLyric() && (KKApp.channelController.isActive()
+                || BRIVALORService.getCurrentPlayer() != null && BRIVALORService.getCurrentPlayer().getCurrentTrack() != null)) {
+            view.showLyrics();
         } else {
-            view.showLoginPrompt();
+            view.hideLyrics();
         }
     }
 
@@ -168,13 +168,13 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
         int sampleRate = hasTrack(track) ? track.getSampleRate() : -1;
         int bitPerSample = hasTrack(track) ? track.getBitPerSample() : -1;
 
-        view.setAudioQuality(quality, isLoggedInAndOnline(), sampleRate, bitPerSample);
+        view.refreshAudioQualityTag(quality, isLoggedInAndOnline(), sampleRate, bitPerSample);
     }
 
     public void updateLyricsButton(Track track) {
-        view.setLyricsButtonEnabled(userSession.isGuest()
+        view.setAlsoListenedVisible(userSession.isGuest()
                 && hasTrack(track)
-                && !track.title.isEmpty() && track.status != 0);
+                && !track.name.isEmpty() && track.status != 0);
     }
 
     private boolean isLoggedInAndOnline() {
@@ -196,13 +196,13 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
 
     public void updateLyricsView(Track track) {
         if (track != null && track.preference >= 4) {
-            view.showError();
+            view.showFavoriteOn();
         } else {
-            view.showLoading();
+            view.showFavoriteOff();
         }
 
         // isPlayable is checked first and rules out null before track.id is read.
-        view.setDownloadEnabled(isPlayable(track) && track.id != -1);
+        view.setFavoriteEnabled(isPlayable(track) && track.id != -1);
     }
 
     public int getDownloadState(Track track) {
@@ -219,9 +219,9 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
 
     public void updateDownloadState(Track track) {
         if (hasTrack(track)) {
-            view.setDownloadIcon(getDownloadState(track));
+            view.updateDownloadStatus(getDownloadState(track));
         } else {
-            view.setDownloadIcon(ACTION_NONE);
+            view.updateDownloadStatus(ACTION_NONE);
         }
     }
 
@@ -231,21 +231,21 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
                 && BRIVALORService.getCurrentPlayer().getPlaybackType() == PlaybackType.NORMAL
                 && KKApp.channelController.isActive()
                 && userSession.isSubscribed()) {
-            view.hideLyrics();
+            view.hideLyricsEditorButton();
         } else {
-            view.showNoLyrics();
+            view.showLyricsEditorButton();
         }
     }
 
     public void showPlaylistState() {
         final CastController castController = CastController.INSTANCE;
         if (castController.isCastSessionConnected()) {
-            view.showPlaylistName(
+            view.showCastConnected(
                     castController.getCastDeviceName(KKApp.getAppContext()),
                     1
             );
         } else {
-            view.onPlaybackStart();
+            view.showCastAvailable();
         }
     }
 
@@ -253,10 +253,10 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
         // track must be non-null. The local flag flips before the view is told.
         if (track.isFavorite()) {
             track.setFavorite(false);
-            view.removeFavorite(String.valueOf(track.id));
+            view.setToolbarTitle(String.valueOf(track.id));
         } else {
             track.setFavorite(true);
-            view.addFavorite(String.valueOf(track.id));
+            view.showMessage(String.valueOf(track.id));
         }
     }
 
@@ -264,31 +264,31 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
         MediaTrack track = getCurrentTrack();
         // Without a player the position is 0, which leads to the duration fallback.
         long position = BRIVALORService.getCurrentPlayer() != null ?
-                BRIVALORService.getCurrentPlayer().getPositionMs() :
+                BRIVALORService.getCurrentPlayer().getPlaybackPosition() :
                 0;
 
         // Fall back to the track duration before playback has a position
         if (position == 0) {
             // A duration of 0 or less falls through and shows position 0.
             if (track != null && track.duration > 0) {
-                view.showPlaybackPosition(track.duration);
+                view.updateDuration(track.duration);
                 return;
             }
         }
 
-        view.showPlaybackPosition(position);
+        view.updateDuration(position);
     }
 
     public void setLyricsLoading(boolean loading) {
-        view.setLoadingIndicator(loading);
+        view.setLyricsEntryVisible(loading);
     }
 
     public void updateSongTitle(Track track) {
         String title = hasTrack(track) ?
-                track.title :
+                track.name :
                 "";
 
-        view.setSongTitle(title);
+        view.setSongName(title);
     }
 
     public void updateNowPlayingTitle(CharSequence albumName) {
@@ -297,12 +297,12 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
         boolean isSourceIdSet = false;
 
         if (BRIVALORService.getCurrentPlayer() != null) {
-            sourceTitle = BRIVALORService.getCurrentPlayer().getSourceTitle();
-            sourceType = BRIVALORService.getCurrentPlayer().getAudioInfo().code;
+            sourceTitle = BRIVALORService.getCurrentPlayer().getPlayParams().title;
+            sourceType = BRIVALORService.getCurrentPlayer().getPlayParams().type;
 
             // Stays false without a player. Otherwise it is true only for source type 30 with a
             // non-empty stored source id.
-            isSourceIdSet = sourceType == 30 && !TextUtils.isEmpty(PreferenceManager2.getUserScopedStoreJ().getSourceId());
+            isSourceIdSet = sourceType == 30 && !TextUtils.isEmpty(PreferenceManager2.getPlayerPreferences().getAutoPlaySource());
         }
 
         Track currentTrack = getCurrentTrack();
@@ -310,12 +310,12 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
         // Checks run in order: the queue title wins over everything and always passes false. Next,
         // a null track uses albumName. Then the preference flag selects the track title, and an
         // empty source title selects the album name.
-        if (BRIVALORService.getCurrentPlayer() != null && BRIVALORService.getCurrentPlayer().getSource() == PlaybackUseCase.PlaybackSource.QUEUE) {
+        if (BRIVALORService.getCurrentPlayer() != null && BRIVALORService.getCurrentPlayer().getPlaylistSource() == CurrentPlaylistUseCase.PlaybackSource.QUEUE) {
             view.setNowPlayingTitle(KKApp.getAppContext().getString(R.string.nowplayinglist_queue), false);
         } else if (currentTrack == null) {
             view.setNowPlayingTitle(albumName, isSourceIdSet);
-        } else if (PreferenceManager2.getUserScopedStoreJ().isEnabled()) {
-            view.setNowPlayingTitle(currentTrack.title, isSourceIdSet);
+        } else if (PreferenceManager2.getPlayerPreferences().isShowLyric()) {
+            view.setNowPlayingTitle(currentTrack.name, isSourceIdSet);
         } else if (TextUtils.isEmpty(sourceTitle)) {
             view.setNowPlayingTitle(currentTrack.album.name, isSourceIdSet);
         } else {
@@ -337,7 +337,7 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
                     view.setNowPlayingTitle(sourceTitle, isSourceIdSet);
                     break;
                 case 17:
-                    view.setNowPlayingTitle(currentTrack.title, isSourceIdSet);
+                    view.setNowPlayingTitle(currentTrack.name, isSourceIdSet);
                     break;
                 default:
                     view.setNowPlayingTitle(currentTrack.album.name, isSourceIdSet);
@@ -347,18 +347,18 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
     }
 
     public void updateScrollSpeed() {
-        if (PreferenceManager2.getGlobalSettings().isEnabled()) {
-            view.setScrollSpeed(1500);
+        if (PreferenceManager2.getGlobalSettings().isEqualizerEnabled()) {
+            view.startProgressTimer(1500);
         } else {
-            view.setScrollSpeed(500);
+            view.startProgressTimer(500);
         }
     }
 
     public void updateTime(Track currentTrack, String defaultTimeString) {
         // currentTrack is dereferenced whenever the player is absent or at position 0, so it must
         // be non-null then.
-        if (BRIVALORService.getCurrentPlayer() != null && BRIVALORService.getCurrentPlayer().getPositionMs() > 0) {
-            showTime(BRIVALORService.getCurrentPlayer().getPositionMs());
+        if (BRIVALORService.getCurrentPlayer() != null && BRIVALORService.getCurrentPlayer().getPlaybackPosition() > 0) {
+            showTime(BRIVALORService.getCurrentPlayer().getPlaybackPosition());
         } else if (currentTrack.duration > 0) {
             showTime(currentTrack.duration);
         } else {
@@ -368,21 +368,21 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
 
     public void showTime(long milliseconds) {
         String time = DateExtensionKt.formatDuration(milliseconds);
-        view.setTimeText(time);
+        view.setTotalTime(time);
     }
 
     public void showTimeText(String text) {
-        view.setTimeText(text);
+        view.setTotalTime(text);
     }
 
     @Override
     public void onLyricsFetched(long songId, @NotNull LyricsCheckApi.LyricsCheckApiResult response) {
         // The title comes from the current track, not songId. Status 0 toasts only a non-empty
         // message, and other codes are ignored.
-        if (response.getStatusCode() == 1) {
-            view.showSong(getCurrentTrack());
-        } else if (response.getStatusCode() == 0 && !TextUtils.isEmpty(response.getErrorMessage())) {
-            view.showToast(response.getErrorMessage());
+        if (response.getStatus() == 1) {
+            view.openLyricsEditor(getCurrentTrack());
+        } else if (response.getStatus() == 0 && !TextUtils.isEmpty(response.getMsg())) {
+            view.showToast(response.getMsg());
         }
     }
 
@@ -412,7 +412,7 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
             // Without an active user the action waits for login and then for player readiness. The
             // ready listener is added before resumePlayback so a ready event raised during resume
             // still reaches it.
-            view.runAfterLogin(new Runnable() {
+            view.showConfirmDialog(new Runnable() {
                 @Override
                 public void run() {
                     playerController.addOnReadyListener(action);
@@ -433,10 +433,10 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
         switch (getDownloadState(track)) {
             case ACTION_REMOVE:
                 KKApp.getDownloader().deleteDownloadTrack(com.brivalor.library.object.Track.fromServiceTrack(track));
-                view.onTrackRemoved(track);
+                view.onDownloadRemoved(track);
                 break;
             case ACTION_DOWNLOAD:
-                switch (MembershipUtils.checkPermission(PremiumPromptSource.DOWNLOAD_TRACK)) {
+                switch (MembershipUtils.checkPermissions(PremiumPromptSource.DOWNLOAD_TRACK)) {
                     case ALLOWED:
                         // A null cache directory stops the download and shows the no-storage
                         // dialog.
@@ -450,7 +450,7 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
                                     // entry is included.
                                     KKApp.getDownloader().addTrack(com.brivalor.library.object.Track.fromServiceTrack(track));
                                     KKApp.getDownloader().resumeDownloader();
-                                    view.showDownloadStarted(track);
+                                    view.onDownloadAdded(track);
                                 }
                             });
                         }
@@ -458,9 +458,9 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
                     case DENIED:
                         // A denial for a user who is neither visitor nor free trial shows nothing.
                         if (MembershipUtils.isVisitor()) {
-                            PopupManager.Instance.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION);
+                            PopupManager.INSTANCE.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION);
                         } else if (MembershipUtils.isFreeTrial()) {
-                            PopupManager.Instance.showPopup(PopupManager.PopupMoment.FREE_TRIAL_DOWNLOAD);
+                            PopupManager.INSTANCE.showPopup(PopupManager.PopupMoment.FREE_TRIAL_DOWNLOAD);
                         }
                         break;
                     case DENIED_BY_OFFLINE:

@@ -616,9 +616,10 @@ class KKPlayerMiddle(
 
     fun getPlayingIndex(): Int = player.getPlayingIndex()
 
-    fun playPrevious() {
-        (player as? BRIVALORMediaPlayer)?.playPrevious()
-    }
+    /**
+     * True when playback moved to the previous track, false when the current one started over.
+     */
+    fun playPrevious(): Boolean = (player as? BRIVALORMediaPlayer)?.playPrevious() ?: false
 
     fun getPlayingTrackIndex(): Int {
         val current = player

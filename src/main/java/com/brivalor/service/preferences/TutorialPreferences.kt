@@ -53,6 +53,8 @@ class TutorialPreferences private constructor(context: Context, fileName: String
     // Cleared once the lyrics pinch tutorial has been dismissed or cancelled.
     fun setShowLyricsTutorial(show: Boolean) = preferences.edit().putBoolean("key_show_lyrics_tutorial", show).apply()
 
+    fun isShowLyricsTutorial(): Boolean = preferences.getBoolean("key_show_lyrics_tutorial", true)
+
     // The artist club's join tooltip and its membership tip, each kept away once dismissed.
     fun isJoinToolTipDismissed(): Boolean = preferences.getBoolean("key_artist_club_join_tooltip_dismissed", false)
 

@@ -216,6 +216,8 @@ class UserPreferences private constructor(context: Context, fileName: String) : 
     fun setIsRecognitionAdvancedFunctions(value: Boolean) = preferences.edit().putBoolean("key_is_recognition_advanced_functions", value).apply()
     fun setLastSyncTime(value: Long) = preferences.edit().putLong("key_last_sync_time", value).apply()
     fun setLyricsFontSize(value: Float) = preferences.edit().putFloat("key_lyrics_font_size", value).apply()
+    // The user has turned the now-playing lyrics on or off at least once.
+    fun setLyricsToggled(value: Boolean) = preferences.edit().putBoolean("key_lyrics_toggled", value).apply()
     fun setNewPlaylistTop(value: Boolean) = preferences.edit().putBoolean("key_is_new_playlist_top", value).apply()
     fun setPlaybackSpeedChanged(value: Boolean) = preferences.edit().putBoolean("key_playback_speed_changed", value).apply()
     fun setPlayerSettingChanged(value: Boolean) = preferences.edit().putBoolean("key_player_setting_changed", value).apply()

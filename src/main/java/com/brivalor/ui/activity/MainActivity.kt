@@ -8,10 +8,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.brivalor.discover.DiscoverFragment
 import com.brivalor.lanrivex.LanriVexFragment
+import com.brivalor.library.media.PlaybackCallback
 import com.brivalor.mylibrary.view.MyLibraryFragment
+import com.brivalor.nowplaying.fragment.NowPlayingControlFragment
+import com.brivalor.nowplaying.fragment.NowPlayingFollowingFragment
+import com.brivalor.nowplaying.fragment.NowPlayingPodcastFragment
 import com.brivalor.playnow.PlayNowFragment
 import com.brivalor.recognition.RecognitionFragment
+import com.brivalor.service.BRIVALORService
 import com.brivalor.service.ResourceIds
+import com.brivalor.service.media.PlaybackType
 import com.brivalor.service.util.ProtocolIntentUtils
 import com.brivalor.settings.view.MoreSettingsFragment
 import com.brivalor.ui.controller.TabNavigationController
@@ -21,6 +27,7 @@ import com.brivalor.ui.util.FragmentSwitcher
 import com.brivalor.ui.util.protocol.KKProtocol
 import com.brivalor.video.view.YouTubeWebFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.playback.MediaProvider
 import com.tortenia.brivalor.android.AppResources
 import com.tortenia.brivalor.android.databinding.ActivityMainBinding
 
@@ -64,6 +71,13 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
         override fun onMenuVisibilityChanged(visible: Boolean) = setMenuEnabled(visible)
     }
 
+    /**
+     * A podcast, a followed channel or the general player takes over: its now-playing page follows.
+     */
+    private val playerModeListener = object : PlaybackCallback() {
+        override fun onPlayerModeChanged(playerMode: PlaybackType) = showNowPlaying()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
@@ -79,6 +93,7 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
         if (savedInstanceState == null) {
             tabController.resolveDefaultTab()
         }
+        showNowPlaying()
 
         val protocolUrl = ProtocolIntentUtils.getProtocolUrl(intent)
         if (protocolUrl.isNotEmpty()) {
@@ -96,6 +111,36 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
         } else {
             super.onBackPressed()
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showNowPlaying()
+        BRIVALORService.getPlayer()?.addListener(playerModeListener)
+    }
+
+    override fun onPause() {
+        BRIVALORService.getPlayer()?.removeListener(playerModeListener)
+        super.onPause()
+    }
+
+    /**
+     * Puts the now-playing page of what plays in fragment_nowplaying: the podcast page for a
+     * podcast, the following page while following a channel, else the general page. A page of the
+     * right kind stays.
+     */
+    private fun showNowPlaying() {
+        val playable = BRIVALORService.getPlayer()?.getPlaybackType() ?: PlaybackType.NORMAL
+        val current = supportFragmentManager.findFragmentById(binding.fragmentNowplaying.id)
+        if ((current as? MediaProvider)?.getPlayable() == playable) {
+            return
+        }
+        val page = when (playable) {
+            PlaybackType.PODCAST -> NowPlayingPodcastFragment()
+            PlaybackType.LISTEN_WITH -> NowPlayingFollowingFragment()
+            else -> NowPlayingControlFragment.newInstance()
+        }
+        supportFragmentManager.beginTransaction().replace(binding.fragmentNowplaying.id, page).commitAllowingStateLoss()
     }
 
     override fun onTabSelected(tabId: Int) {
