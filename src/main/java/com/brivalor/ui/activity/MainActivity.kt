@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.brivalor.discover.DiscoverFragment
 import com.brivalor.lanrivex.LanriVexFragment
-import com.brivalor.library.media.PlaybackCallback
 import com.brivalor.mylibrary.view.MyLibraryFragment
 import com.brivalor.nowplaying.fragment.NowPlayingControlFragment
 import com.brivalor.nowplaying.fragment.NowPlayingFollowingFragment
@@ -17,9 +16,11 @@ import com.brivalor.playnow.PlayNowFragment
 import com.brivalor.recognition.RecognitionFragment
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.ResourceIds
+import com.brivalor.service.media.PlaybackListenerAdapter
 import com.brivalor.service.media.PlaybackType
 import com.brivalor.service.util.ProtocolIntentUtils
 import com.brivalor.settings.view.MoreSettingsFragment
+import com.brivalor.ui.KKApp
 import com.brivalor.ui.controller.TabNavigationController
 import com.brivalor.ui.customUI.AppBaseActivity
 import com.brivalor.ui.fragment.NotificationListFragment
@@ -74,7 +75,7 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
     /**
      * A podcast, a followed channel or the general player takes over: its now-playing page follows.
      */
-    private val playerModeListener = object : PlaybackCallback() {
+    private val playerModeListener = object : PlaybackListenerAdapter() {
         override fun onPlayerModeChanged(playerMode: PlaybackType) = showNowPlaying()
     }
 
@@ -82,6 +83,8 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // A new main screen starts with its now-playing sheet collapsed.
+        isNowPlayingExpanded = false
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             val inset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             binding.layoutTabNavigation.setBottomViewHeight(inset)
@@ -130,7 +133,11 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
      * right kind stays.
      */
     private fun showNowPlaying() {
-        val playable = BRIVALORService.getPlayer()?.getPlaybackType() ?: PlaybackType.NORMAL
+        val playable = if (KKApp.channelController.isListeningWith()) {
+            PlaybackType.LISTEN_WITH
+        } else {
+            BRIVALORService.getPlayer()?.getPlaybackType() ?: PlaybackType.NORMAL
+        }
         val current = supportFragmentManager.findFragmentById(binding.fragmentNowplaying.id)
         if ((current as? MediaProvider)?.getPlayable() == playable) {
             return
