@@ -89,8 +89,9 @@ class UserPreferences private constructor(context: Context, fileName: String) : 
     fun setLibrarySortType(value: Int) = preferences.edit().putInt("key_library_sort_type", value).apply()
     fun isFirstPlayDone(): Boolean = preferences.getBoolean("key_first_play_done", false)
     fun setFirstPlayDone(value: Boolean) = preferences.edit().putBoolean("key_first_play_done", value).apply()
-    fun getLyricsTextSize(): Int = preferences.getInt("key_lyrics_text_size", 0)
-    fun setLyricsTextSize(value: Int) = preferences.edit().putInt("key_lyrics_text_size", value).apply()
+    // The lyrics text size is the lyrics font size setting (key_lyrics_font_size), in whole sp.
+    fun getLyricsTextSize(): Int = lyricsFontSize.toInt()
+    fun setLyricsTextSize(value: Int) = setLyricsFontSize(value.toFloat())
     fun getOfficialChannelMsno(): Long = preferences.getLong("key_official_channel_msno", 0L)
     fun setOfficialChannelMsno(value: Long) = preferences.edit().putLong("key_official_channel_msno", value).apply()
     fun getProfile(): Int = preferences.getInt("key_profile", 0)
