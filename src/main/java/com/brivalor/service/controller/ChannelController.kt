@@ -6,11 +6,13 @@ import app.behavior.BehaviorCriteria
 import com.brivalor.api.implementation.lanrivex.ChannelMessageSendApi
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.lanrivex.fragment.ProfileFragment
+import com.brivalor.service.BRIVALORService
 import com.brivalor.service.`object`.LanriVexSession
 import com.brivalor.service.`object`.KKUser
 import com.brivalor.service.`object`.MyBoxMessage
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserProfile
+import com.brivalor.service.media.PlaybackType
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.activity.MainActivity
 import java.util.concurrent.CopyOnWriteArrayList
@@ -110,10 +112,15 @@ class ChannelController {
 
     fun stopFollowing() {
         KKDebug.info(TAG, "stopFollowing")
+        val wasFollowing = isFollowMode
         isFollowMode = false
         currentSong = null
         djName = ""
         currentUserMsno = 0L
+        // Leaving the followed channel takes the player back to its own play list.
+        if (wasFollowing) {
+            BRIVALORService.getPlayer()?.setPlaybackMode(PlaybackType.NORMAL)
+        }
     }
 
     fun stopFollow() = stopFollowing()
@@ -149,6 +156,8 @@ class ChannelController {
         currentUserMsno = msno
         isFollowMode = true
         onAir = isLive
+        // While following, the player plays the channel.
+        BRIVALORService.getPlayer()?.setPlaybackMode(PlaybackType.LISTEN_WITH)
     }
 
     /**
