@@ -55,7 +55,7 @@ public class NowPlayingPanelTest {
 
     @Test
     public void playWithNothingLoadedCollapsesThePanel() {
-        assertTrue(panel() instanceof NowPlayingControlFragment);
+        assertTrue(String.valueOf(panel()), panel() instanceof NowPlayingControlFragment);
         tap(R.id.layout_navigation_drag);
         assertTrue(MainActivity.isNowPlayingExpanded);
 

@@ -1,15 +1,31 @@
 package com.brivalor.ui;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.os.Bundle;
+
 import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.provider.FirebaseInitProvider;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /** The app as a device starts it: Android installs the manifest's start-up providers (Firebase,
  *  Facebook) before Application.onCreate, which Robolectric does not. Each test starts a new app
- *  in the same JVM, so the Koin container of the test before goes first. */
+ *  in the same JVM, so the Koin container of the test before goes first. Robolectric ends each
+ *  test's app with onTerminate (an emulated process end): the screens it left open close then, as
+ *  they would with their process, so their timers (the now-playing progress) stop with the test. */
 public class StartedApp extends BRIVALORApp {
+    /** Each open screen of this app, with the last lifecycle step it took. */
+    private final Map<Activity, String> open = new LinkedHashMap<>();
+
     @Override
     public void onCreate() {
         GlobalContext.INSTANCE.stopKoin();
@@ -17,6 +33,39 @@ public class StartedApp extends BRIVALORApp {
                 "com.tortenia.brivalor.android.firebaseinitprovider");
         Robolectric.setupContentProvider(FacebookInitProvider.class,
                 "com.tortenia.brivalor.android.FacebookInitProvider");
+        registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle state) { open.put(activity, "created"); }
+            @Override public void onActivityStarted(Activity activity) { open.put(activity, "started"); }
+            @Override public void onActivityResumed(Activity activity) { open.put(activity, "resumed"); }
+            @Override public void onActivityPaused(Activity activity) { open.put(activity, "paused"); }
+            @Override public void onActivityStopped(Activity activity) { open.put(activity, "stopped"); }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity activity) { open.remove(activity); }
+        });
         super.onCreate();
+    }
+
+    @Override
+    public void onTerminate() {
+        for (Map.Entry<Activity, String> screen : new ArrayList<>(open.entrySet())) {
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            Activity activity = screen.getKey();
+            try {
+                switch (screen.getValue()) {
+                    case "resumed":
+                        instrumentation.callActivityOnPause(activity);
+                        // fall through
+                    case "started":
+                    case "paused":
+                        instrumentation.callActivityOnStop(activity);
+                        // fall through
+                    default:
+                        instrumentation.callActivityOnDestroy(activity);
+                }
+            } catch (RuntimeException ignored) {
+                // The test is over; a screen that cannot close cleanly is left as it is.
+            }
+        }
+        super.onTerminate();
     }
 }
