@@ -110,7 +110,7 @@ public class NowPlayingControlFragment extends NowPlayingControlFragment2 {
         }
 
         @Override
-        public void onLoadingChanged(boolean isLoading) {
+        public void onShuffleChanged() {
             refreshShuffleButton();
             onPlaybackChanged();
         }
