@@ -3,6 +3,7 @@ package com.brivalor.mylibrary.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -218,5 +219,44 @@ public class MyLibraryFragmentTest {
 
         assertFalse(screen.isFinishing());
         assertTrue(KKApp.getLibraryManager().getPlaylists().isEmpty());
+    }
+
+    /** The button behind a list row's swipe surface (its delete button). */
+    private static View rowButton(View view, int id) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(id);
+    }
+
+    @Test
+    public void libraryTrackListShowsTheSongsAndDeletesOne() {
+        signIn(5104L);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ArrayList<Track> synced = new ArrayList<>();
+        synced.add(track(41L, "Kept song"));
+        synced.add(track(42L, "Deleted song"));
+        KKApp.getLibraryManager().overrideLibraryTracks(synced, false);
+
+        // My Library, All tracks, Browse by song
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.showMyLibrary();
+        clickRow(findRow(page(activity), activity.getString(R.string.all_tracks)));
+        clickRow(findRow(page(activity), activity.getString(R.string.browse_by_song)));
+        Fragment list = page(activity);
+        assertTrue(list instanceof LibraryTrackListFragment);
+        assertNotNull(findRow(list, "Kept song"));
+
+        // the row swiped open: its delete button takes the song out of the library
+        rowButton(findRow(list, "Deleted song"), R.id.button_delete_right).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(findRow(list, "Deleted song"));
+
+        KKApp.reInitUser();
+        ArrayList<String> kept = new ArrayList<>();
+        for (Track track : KKApp.getLibraryManager().getAllTracksSorted()) {
+            kept.add(track.name);
+        }
+        assertEquals(Collections.singletonList("Kept song"), kept);
     }
 }
