@@ -1,5 +1,6 @@
 package com.brivalor.ui.activity
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
@@ -11,6 +12,7 @@ import com.brivalor.lanrivex.LanriVexFragment
 import com.brivalor.mylibrary.view.MyLibraryFragment
 import com.brivalor.playnow.PlayNowFragment
 import com.brivalor.recognition.RecognitionFragment
+import com.brivalor.search.SearchFragment
 import com.brivalor.service.ResourceIds
 import com.brivalor.service.util.ProtocolIntentUtils
 import com.brivalor.settings.view.MoreSettingsFragment
@@ -80,11 +82,33 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
             tabController.resolveDefaultTab()
         }
 
+        handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    /**
+     * What the intent asks for, at start and on a new intent: a link to run, or the action of the
+     * notification, the recognition shortcut or the sign-up success screen.
+     */
+    private fun handleIntent(intent: Intent?) {
+        intent ?: return
         val protocolUrl = ProtocolIntentUtils.getProtocolUrl(intent)
         if (protocolUrl.isNotEmpty()) {
             intent.removeExtra("extra_protocol_url")
             KKProtocol(this).setAutoExecute(true).execute(protocolUrl)
         }
+        when (intent.action) {
+            ACTION_SHOW_NOW_PLAYING -> expandNowPlayingSheet()
+            ACTION_MUSIC_RECOGNITION -> handleMusicRecognition()
+            ACTION_SEARCH -> performSearch("")
+        }
+        // Handled once: a recreated activity does not repeat it.
+        intent.action = null
     }
 
     /**
@@ -103,6 +127,7 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
             ResourceIds.ViewIds.tab_for_you -> PlayNowFragment.newInstance()
             ResourceIds.ViewIds.tab_discover -> DiscoverFragment()
             ResourceIds.ViewIds.tab_listen_with -> LanriVexFragment()
+            ResourceIds.ViewIds.tab_search -> SearchFragment.newInstance("")
             ResourceIds.ViewIds.tab_my -> MyLibraryFragment()
             else -> return
         }
@@ -121,8 +146,14 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
         FragmentSwitcher.replaceFragmentWithOptions(supportFragmentManager, fragment, false, false)
     }
 
+    /**
+     * Run after every link: the default tab comes only when no tab is selected yet, so a page the
+     * link pushed stays in front.
+     */
     fun showHome() {
-        tabController.resolveDefaultTab()
+        if (tabController.selectedIndex <= 0) {
+            tabController.resolveDefaultTab()
+        }
     }
 
     fun showPlayNow(action: String) {
@@ -143,8 +174,11 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
         showTab(ResourceIds.ViewIds.tab_my, MyLibraryFragment())
     }
 
+    /**
+     * The Search tab, searching for the keyword when it is not empty.
+     */
     fun performSearch(keyword: String) {
-        tabController.selectTab(ResourceIds.ViewIds.tab_search)
+        showTab(ResourceIds.ViewIds.tab_search, SearchFragment.newInstance(keyword))
     }
 
     fun showFragment(fragment: Fragment) {
@@ -171,6 +205,13 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
     }
 
     fun clearTabSelection() {
+        tabController.showNavigation()
+    }
+
+    /**
+     * After a link the tab bar is shown again, over whatever page the link opened.
+     */
+    fun showSettingsTab() {
         tabController.showNavigation()
     }
 
@@ -226,6 +267,10 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
     }
 
     companion object {
+        const val ACTION_SHOW_NOW_PLAYING = "com.brivalor.widget.show_nowplaying"
+        const val ACTION_MUSIC_RECOGNITION = "com.brivalor.music_recognition"
+        const val ACTION_SEARCH = "com.brivalor.search"
+
         @JvmField
         var isNowPlayingExpanded = false
 

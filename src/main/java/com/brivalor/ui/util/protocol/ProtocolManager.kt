@@ -1076,8 +1076,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
     }
 
     fun showMenuTab() {
-        // Brings the tab bar back after a link; the page the link opened stays in front.
-        (activity as? MainActivity)?.clearTabSelection()
+        (activity as? MainActivity)?.showSettingsTab()
     }
 
     /**
