@@ -13,9 +13,9 @@ class ProtocolInfo(private val protocolData: String,
                    val external: Boolean = false) {
     data class PlaybackState(var playIndex: Int = 0,
                              var trackId: String = "",
-                             var encode: Boolean = true,
+                             var isExternal: Boolean = true,
                              var startTime: Int? = 0) {
-        override fun toString(): String = "playIndex: $playIndex, trackId: $trackId, encode: $encode"
+        override fun toString(): String = "playIndex: $playIndex, trackId: $trackId, encode: $isExternal"
     }
 
     var resource: String = ""
@@ -42,7 +42,7 @@ class ProtocolInfo(private val protocolData: String,
         uri.queryParameterNames.forEach { name ->
             when(name) {
                 "play_songid" -> query.trackId = uri.getQueryParameter(name) ?: ""
-                "e" -> query.encode = uri.getQueryParameter(name)?.toIntOrNull() == 1
+                "e" -> query.isExternal = uri.getQueryParameter(name)?.toIntOrNull() == 1
                 "t" -> query.startTime = uri.getQueryParameter(name)?.toIntOrNull()
                 "play_index" -> query.playIndex = uri.getQueryParameter(name)?.toIntOrNull() ?: 0
             }

@@ -7,7 +7,7 @@ class CollectionProtocolExecutor : ProtocolCallback {
     override fun onResult(protocolInfo: ProtocolInfo, protocolManager: ProtocolManager) {
         // An empty id does nothing, and external queries are ignored here.
         if (protocolInfo.id.isNotEmpty()) {
-            if (protocolInfo.external) {
+            if (protocolInfo.query.isExternal) {
                 return
             }
 

@@ -14,7 +14,7 @@ class CollectionSubResourceProtocolExecutor : ProtocolCallback {
             if (protocolInfo.subResource.isEmpty()) {
                 // External queries pass the id as a string. Internal ones need the id to parse as
                 // a Long and do nothing when it doesn't.
-                if (protocolInfo.external) {
+                if (protocolInfo.query.isExternal) {
                     protocolManager.openProfileById(protocolInfo.id, protocolInfo.sourceApp)
                 } else {
                     val userId = protocolInfo.id.toLongOrNull()
@@ -27,7 +27,7 @@ class CollectionSubResourceProtocolExecutor : ProtocolCallback {
                 // opens.
                 when (protocolInfo.subResource) {
                     "collection/album" -> {
-                        if (protocolInfo.external) {
+                        if (protocolInfo.query.isExternal) {
                             // The external album path passes only the id and no source app.
                             protocolManager.loadProfile(protocolInfo.id)
                         } else {
@@ -38,7 +38,7 @@ class CollectionSubResourceProtocolExecutor : ProtocolCallback {
                         }
                     }
                     "collection/playlist" -> {
-                        if (protocolInfo.external) {
+                        if (protocolInfo.query.isExternal) {
                             protocolManager.loadProfileForPlaylists(protocolInfo.id, protocolInfo.sourceApp)
                         } else {
                             val userId = protocolInfo.id.toLongOrNull()

@@ -9,7 +9,7 @@ class ListProtocolExecutor : ProtocolCallback {
         if (protocolInfo.id.isEmpty()) {
             protocolManager.openFeaturedTab()
         } else {
-            if (!protocolInfo.external) {
+            if (!protocolInfo.query.isExternal) {
                 return
             }
             protocolManager.openDiscoverSection(protocolInfo.id, protocolInfo.sourceApp)

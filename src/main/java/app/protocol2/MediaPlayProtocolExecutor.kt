@@ -7,7 +7,7 @@ class MediaPlayProtocolExecutor : ProtocolCallback {
     override fun onResult(protocolInfo: ProtocolInfo, protocolManager: ProtocolManager) {
         // An empty id does nothing. A non-empty id proceeds only when the query is external.
         if (protocolInfo.id.isNotEmpty()) {
-            if (!protocolInfo.external) {
+            if (!protocolInfo.query.isExternal) {
                 return
             }
 

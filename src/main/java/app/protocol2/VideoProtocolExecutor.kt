@@ -10,7 +10,7 @@ class VideoProtocolExecutor : ProtocolCallback {
         if (protocolInfo.id.isEmpty()) {
             protocolManager.openDiscoverByUrl("/v4/discover/content-type-group/video", protocolInfo.sourceApp)
         } else {
-            if (!protocolInfo.external) {
+            if (!protocolInfo.query.isExternal) {
                 return
             }
             if (protocolInfo.action.isEmpty()) {

@@ -62,7 +62,7 @@ public class ProtocolV2HandlerTest {
         assertEquals("collection/playlist", info.getSubResource());
         assertEquals(3, info.getQuery().getPlayIndex());
         assertEquals("s1", info.getQuery().getTrackId());
-        assertTrue(info.getQuery().getEncode());
+        assertTrue(info.getQuery().isExternal());
         assertEquals(Integer.valueOf(90), info.getQuery().getStartTime());
         assertEquals("view", info.getAction());
     }

@@ -22,7 +22,10 @@ import com.brivalor.module.getRepositoryModule
 import com.brivalor.module.getUseCaseModule
 import com.brivalor.module.getViewModelModule
 import com.brivalor.repository.remote.util.ServiceFactory
+import com.appsflyer.AppsFlyerLib
+import com.brivalor.library.crypto.Pandora
 import com.brivalor.service.ResourceIds
+import com.brivalor.service.controller.AppsFlyerController
 import com.brivalor.service.controller.CastController
 import com.brivalor.service.controller.DeviceParamProvider
 import com.brivalor.service.network.api.BaseApi
@@ -156,6 +159,12 @@ open class BRIVALORApp : KKApp() {
         CastController.init(applicationContext)
 
         InfobipManager.initialize(this)
+        // AppsFlyer hands its attribution and deep links to AppsFlyerController.
+        AppsFlyerLib.getInstance().apply {
+            init(Pandora().getAppsFlyerDevKey(), AppsFlyerController, this@BRIVALORApp)
+            subscribeForDeepLink(AppsFlyerController)
+            start(this@BRIVALORApp)
+        }
         logAppVariants()
         checkPodcastDownload()
         // Resolving appInit here runs its Koin lookup, and initialize() runs before the session is

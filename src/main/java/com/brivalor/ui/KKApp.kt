@@ -304,9 +304,13 @@ open class KKApp : Application() {
             userSession = session
         }
 
+        /**
+         * The new listener hears the current running state at once.
+         */
         @JvmStatic
         fun addListener(listener: AppStateListener) {
             appListeners.add(listener)
+            listener.onRunningStateChanged(runningState)
         }
 
         @JvmStatic

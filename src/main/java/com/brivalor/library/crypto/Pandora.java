@@ -24,6 +24,10 @@ public class Pandora {
         return value("KKIDProductionClientID");
     }
 
+    public String getAppsFlyerDevKey() {
+        return value("AppsFlyerDevKey");
+    }
+
     private static String value(String name) {
         return System.getProperty("brivalor.pandora." + name, "");
     }

@@ -36,7 +36,6 @@ class LibraryManager {
     private val tracks = ArrayList<Track>()
     private val artists = ArrayList<Artist>()
     private val historyItems = ArrayList<HistoryItem>()
-    private val searchHistory = ArrayList<HistoryItem>()
     private val listeners = CopyOnWriteArrayList<LibraryListener>()
 
     fun addListener(listener: LibraryListener) {
@@ -416,7 +415,7 @@ class LibraryManager {
     fun removeHistoryTrackAtIndex(index: Int) = removePlayHistory(listOf(index))
 
     fun clearSearchHistory() {
-        searchHistory.clear()
+        historyItems.clear()
     }
 
     fun getDownloadedTracksFiltered(): ArrayList<Track> = ArrayList(tracks.filter { it.isCached })

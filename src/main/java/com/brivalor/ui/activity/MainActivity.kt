@@ -14,6 +14,7 @@ import com.brivalor.playnow.PlayNowFragment
 import com.brivalor.recognition.RecognitionFragment
 import com.brivalor.search.SearchFragment
 import com.brivalor.service.ResourceIds
+import com.brivalor.service.controller.AppsFlyerController
 import com.brivalor.service.util.ProtocolIntentUtils
 import com.brivalor.settings.view.MoreSettingsFragment
 import com.brivalor.ui.controller.TabNavigationController
@@ -59,6 +60,15 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
         }
 
         override fun onSlide(bottomSheet: android.view.View, slideOffset: Float) {
+        }
+    }
+
+    /**
+     * An AppsFlyer deep link runs as a link while this screen is in front.
+     */
+    private val deepLinkCallback = object : AppsFlyerController.DeepLinkCallback {
+        override fun onDeepLink(deepLink: String) {
+            KKProtocol(this@MainActivity).execute(deepLink)
         }
     }
 
@@ -109,6 +119,16 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
         }
         // Handled once: a recreated activity does not repeat it.
         intent.action = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AppsFlyerController.registerListener(deepLinkCallback)
+    }
+
+    override fun onPause() {
+        AppsFlyerController.unregisterListener()
+        super.onPause()
     }
 
     /**

@@ -1,6 +1,9 @@
 package com.brivalor.ui.util.protocol
 
+import android.content.Intent
+import android.net.Uri
 import androidx.fragment.app.FragmentActivity
+import com.appsflyer.AppsFlyerLib
 import app.behavior.BehaviorCriteria
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.controller.AppsFlyerController
@@ -37,12 +40,15 @@ class KKProtocol(val activity: FragmentActivity?) {
         // execute.
         val manager = ProtocolManager(activity, intentData).apply { setCallback(completeListener) }
 
-        // AppsFlyer links are not executed as a protocol here
+        // AppsFlyer links are not executed as a protocol here: AppsFlyer resolves them and hands
+        // the deep link to AppsFlyerController.
         if (!AppsFlyerController.isAppsFlyerLink(intentData)) {
             ProtocolFactory.createProtocol(protocolData, manager)
                 .withCallback(callback)
                 .withSilent(autoExecute)
                 .executeWithTitle(protocolData, title)
+        } else {
+            activity?.let { AppsFlyerLib.getInstance().performOnDeepLinking(Intent(Intent.ACTION_VIEW, Uri.parse(intentData)), it) }
         }
     }
 
