@@ -7,7 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.appcompat.widget.SearchView;
+
+import com.brivalor.discover.v4.fragment.DiscoverGenreFragment;
+import com.brivalor.profile2.ProfileFragment;
 import com.brivalor.scanner.view.InAppScannerActivity;
+import com.brivalor.search.SearchFragment;
+import com.brivalor.tracklist.UserTrackListFragment;
+import com.tortenia.brivalor.android.R;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
@@ -51,6 +58,22 @@ public class ProtocolV2HandlerTest {
         new KKProtocol(activity).execute("brivalor://kkid/unknown");
         assertTrue(page() == before);
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void resourcesOpenTheirPages() {
+        // A playlist link (its id encoded, as links are by default) opens the playlist page over Discover.
+        new KKProtocol(activity).execute("brivalor://playlist/Pl1");
+        assertTrue(String.valueOf(page()), page() instanceof UserTrackListFragment);
+        new KKProtocol(activity).execute("brivalor://category/Ab3");
+        assertTrue(String.valueOf(page()), page() instanceof DiscoverGenreFragment);
+        // A user link with a plain numeric id opens the profile.
+        new KKProtocol(activity).execute("brivalor://user/42?e=0");
+        assertTrue(String.valueOf(page()), page() instanceof ProfileFragment);
+        // A search link opens the Search tab with its keyword in the field.
+        new KKProtocol(activity).execute("brivalor://search?query=blue");
+        assertTrue(String.valueOf(page()), page() instanceof SearchFragment);
+        assertEquals("blue", ((SearchView) page().requireView().findViewById(R.id.view_search)).getQuery().toString());
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.brivalor.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,9 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.service.ResourceIds;
 import com.brivalor.service.controller.LoginController;
+import com.brivalor.service.object.Track;
+import com.brivalor.service.object.history.TrackHistoryItem;
 import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
+import com.brivalor.ui.fragment.SearchResultFragment;
+import com.brivalor.ui.fragment.SearchResultFragment2;
 import com.tortenia.brivalor.android.R;
 
 import org.junit.After;
@@ -27,24 +34,37 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The Search tab: typing suggests, submitting lists results by section, a result plays and is kept in the recent searches. */
+/** The Search tab: typing suggests, submitting lists the results by section, a result plays and is
+ *  kept among the recent searches, which can be cleared; a section's "more" opens its typed list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class SearchFragmentTest {
-    private static final String SONG = "{\"song_id\":%d,\"song_name\":\"%s\",\"artist_id\":3,\"artist_name\":\"Ann\",\"album_id\":4,\"album_name\":\"Blue\",\"song_length\":200}";
-
     private final MockWebServer server = new MockWebServer();
     private final List<String> searches = new ArrayList<>();
     private MainActivity activity;
+
+    private static String song(int id, String name) {
+        return "{\"song_id\":" + id + ",\"song_name\":\"" + name + "\",\"artist_id\":3,\"artist_name\":\"Ann\","
+                + "\"album_id\":4,\"album_name\":\"Blue\",\"song_length\":200}";
+    }
+
+    private static String answer(String path) {
+        if (path.contains("st=is")) return "{\"suggest_list\":{\"suggest\":[{\"suggest_name\":\"blue moon\"}]}}";
+        if (path.contains("sf=lyrics")) return "{\"lyrics_list\":{\"lyrics\":[{\"song_id\":11,\"song_name\":\"Blue Moon\","
+                + "\"artist_name\":\"Ann\",\"album_name\":\"Blue\",\"song_lyrics\":\"you saw me standing alone\"}]}}";
+        StringBuilder songs = new StringBuilder(song(11, "Blue Moon"));
+        for (int i = 12; i < 16; i++) songs.append(",").append(song(i, "Blue " + i));
+        return "{\"song_list\":{\"song\":[" + songs + "]},\"search_info\":{\"lyrics_total\":3}}";
+    }
 
     @Before
     public void start() throws Exception {
@@ -52,16 +72,11 @@ public class SearchFragmentTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
-                System.out.println("REQ " + path);
                 if (!path.contains("search_music.php")) return new MockResponse().setBody("{}");
                 synchronized (searches) {
                     searches.add(path);
                 }
-                String body = path.contains("st=is")
-                        ? "{\"suggest_list\":{\"suggest\":[{\"suggest_name\":\"blue moon\"}]}}"
-                        : "{\"song_list\":{\"song\":[" + String.format(SONG, 11, "Blue Moon") + "," + String.format(SONG, 12, "Blue Sky")
-                        + "]},\"search_info\":{\"lyrics_total\":3}}";
-                return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+                return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer(path));
             }
         });
         server.start();
@@ -85,14 +100,35 @@ public class SearchFragmentTest {
         }
     }
 
-    private Fragment page() {
-        ShadowLooper.idleMainLooper();
+    private Fragment page() throws Exception {
+        settle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+    }
+
+    private SearchFragment openSearchTab() throws Exception {
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        activity.findViewById(ResourceIds.ViewIds.tab_search).performClick();
+        return (SearchFragment) page();
+    }
+
+    private String lastSearch() {
+        synchronized (searches) {
+            return searches.isEmpty() ? "" : searches.get(searches.size() - 1);
+        }
+    }
+
+    /** The row showing text, among the list's rows on screen. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
     }
 
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) texts.add(((TextView) view).getText().toString());
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
@@ -100,21 +136,85 @@ public class SearchFragmentTest {
     }
 
     @Test
-    public void typingSuggestsAndSubmittingListsResults() throws Exception {
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        activity.findViewById(ResourceIds.ViewIds.tab_search).performClick();
-        assertTrue(String.valueOf(page()), page() instanceof SearchFragment);
-        View root = page().requireView();
-        SearchView searchView = root.findViewById(R.id.view_search);
-        RecyclerView list = root.findViewById(R.id.view_recycler);
-
-        searchView.setQuery("blu", false);
+    public void typingSuggestsSubmittingListsResultsAndAResultPlays() throws Exception {
+        SearchFragment search = openSearchTab();
+        RecyclerView list = search.requireView().findViewById(R.id.view_recycler);
+        ((SearchView) search.requireView().findViewById(R.id.view_search)).setQuery("blu", false);
         settle();
-        System.out.println("DBG " + searches + " count=" + list.getAdapter().getItemCount() + " children=" + list.getChildCount() + " h=" + list.getHeight());
-        assertTrue(texts(list).toString(), texts(list).contains("blue moon"));
+        assertTrue(lastSearch(), lastSearch().contains("st=is") && lastSearch().contains("query=blu"));
 
-        searchView.setQuery("blue", true);
+        // A tapped suggestion is searched: the results come by section.
+        row(list, "blue moon").performClick();
         settle();
-        System.out.println("TEXTS " + texts(list) + " " + searches);
+        assertTrue(lastSearch(), lastSearch().contains("sf=top_result") && lastSearch().contains("query=blue+moon"));
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.contains(activity.getString(ResourceIds.StringIds.track)));
+        assertTrue(shown.toString(), shown.contains("Blue Moon"));
+
+        // A tapped result plays, and is kept among the recent searches.
+        row(list, "Blue Moon").performClick();
+        settle();
+        assertEquals(11L, KKApp.getLibraryManager().getPlayHistory().get(0).getContent() instanceof Track
+                ? ((Track) KKApp.getLibraryManager().getPlayHistory().get(0).getContent()).id : -1L);
+        ((SearchView) search.requireView().findViewById(R.id.view_search)).setQuery("", false);
+        settle();
+        assertTrue(texts(list).toString(), texts(list).contains("Blue Moon"));
+    }
+
+    @Test
+    public void recentSearchesAreListedAndCleared() throws Exception {
+        Track track = new Track();
+        track.id = 21;
+        track.name = "Kept Song";
+        KKApp.getLibraryManager().addHistoryItem(new TrackHistoryItem(track));
+        SearchFragment search = openSearchTab();
+        RecyclerView list = search.requireView().findViewById(R.id.view_recycler);
+        assertTrue(texts(list).toString(), texts(list).contains("Kept Song"));
+
+        // "More" on the recent searches opens them in full; clearing empties them.
+        row(list, activity.getString(ResourceIds.StringIds.trending_search_history)).findViewById(R.id.label_more).performClick();
+        Fragment history = page();
+        assertTrue(String.valueOf(history), history instanceof SearchHistoryFragment);
+        history.requireView().findViewById(R.id.button_delete_all).performClick();
+        settle();
+        KKApp.dialogQueue.getCurrentDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(page() instanceof SearchFragment);
+        assertTrue(KKApp.getLibraryManager().getPlayHistory().isEmpty());
+    }
+
+    @Test
+    public void moreOpensTypedListsAndLyricsSearch() throws Exception {
+        SearchFragment search = openSearchTab();
+        RecyclerView list = search.requireView().findViewById(R.id.view_recycler);
+        ((SearchView) search.requireView().findViewById(R.id.view_search)).setQuery("blue", true);
+        settle();
+
+        // Five songs are more than the section shows: its "more" opens the song list.
+        row(list, activity.getString(ResourceIds.StringIds.track)).findViewById(R.id.label_more).performClick();
+        Fragment songs = page();
+        assertTrue(String.valueOf(songs), songs instanceof SearchResultFragment2);
+        assertTrue(lastSearch(), lastSearch().contains("sf=song_name") && lastSearch().contains("query=blue"));
+        assertTrue(texts(songs.requireView()).toString(), texts(songs.requireView()).contains("Blue 15"));
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        list = ((SearchFragment) page()).requireView().findViewById(R.id.view_recycler);
+        row(list, activity.getString(ResourceIds.StringIds.lyrics)).performClick();
+        Fragment lyrics = page();
+        assertTrue(String.valueOf(lyrics), lyrics instanceof SearchResultFragment);
+        assertTrue(lastSearch(), lastSearch().contains("sf=lyrics"));
+        assertTrue(texts(lyrics.requireView()).toString(), texts(lyrics.requireView()).contains("Blue Moon"));
+    }
+
+    @Test
+    public void anEmptyKeywordSearchesNothing() throws Exception {
+        SearchFragment search = openSearchTab();
+        SearchView field = search.requireView().findViewById(R.id.view_search);
+        field.setQuery("blu", false);
+        field.setQuery("", true);
+        settle();
+        synchronized (searches) {
+            assertTrue(searches.toString(), searches.isEmpty());
+        }
+        assertFalse(search.requireView().findViewById(R.id.view_song_suggest).getVisibility() == View.VISIBLE);
     }
 }

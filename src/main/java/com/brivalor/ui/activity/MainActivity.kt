@@ -92,7 +92,8 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
             tabController.resolveDefaultTab()
         }
 
-        handleIntent(intent)
+        // getIntent(): BaseActivity has an `intent` field of its own, which stays null.
+        handleIntent(getIntent())
     }
 
     override fun onNewIntent(intent: Intent) {

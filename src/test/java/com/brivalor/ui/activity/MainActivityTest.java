@@ -1,39 +1,103 @@
 package com.brivalor.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.brivalor.discover.DiscoverFragment;
+import com.brivalor.lanrivex.LanriVexFragment;
 import com.brivalor.mylibrary.view.MyLibraryFragment;
+import com.brivalor.playnow.PlayNowFragment;
+import com.brivalor.recognition.RecognitionFragment;
+import com.brivalor.search.SearchFragment;
+import com.brivalor.service.ResourceIds;
 import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.settings.view.MoreSettingsFragment;
 import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.fragment.NotificationListFragment;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.tortenia.brivalor.android.AppResources;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main tab shell: a signed-in user gets the tabs, and each tab shows its page. */
+import java.util.concurrent.TimeUnit;
+
+/** The main tab shell: a signed-in user gets the tabs, each tab shows its page, the toolbar's menu
+ *  opens settings and notifications, and the intents the app sends to it are acted on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class MainActivityTest {
 
-    private static Fragment page(MainActivity activity) {
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void signedIn() {
+        PreferenceManager2.getUserSettings().setAccessToken("token");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    private Fragment page() {
         ShadowLooper.idleMainLooper();
         return activity.getSupportFragmentManager().findFragmentById(com.tortenia.brivalor.android.R.id.sub_fragment);
     }
 
+    /** Taps a tab as a user does, after the tab bar's debounce has passed. */
+    private Fragment tap(int tabId) {
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        activity.findViewById(tabId).performClick();
+        return page();
+    }
+
+    private void tapMenu(int itemId) {
+        Toolbar toolbar = page().requireView().findViewById(com.tortenia.brivalor.android.R.id.toolbar);
+        toolbar.getMenu().findItem(itemId).getActionView().performClick();
+    }
+
     @Test
     public void tabsShowTheirPages() {
-        PreferenceManager2.getUserSettings().setAccessToken("token");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(tap(ResourceIds.ViewIds.tab_discover) instanceof DiscoverFragment);
+        assertTrue(tap(ResourceIds.ViewIds.tab_listen_with) instanceof LanriVexFragment);
+        assertTrue(tap(ResourceIds.ViewIds.tab_search) instanceof SearchFragment);
+        assertTrue(tap(ResourceIds.ViewIds.tab_my) instanceof MyLibraryFragment);
+        assertTrue(tap(ResourceIds.ViewIds.tab_for_you) instanceof PlayNowFragment);
+    }
 
-        activity.showDiscover();
-        assertTrue(page(activity) instanceof DiscoverFragment);
-        activity.showMyLibrary();
-        assertTrue(page(activity) instanceof MyLibraryFragment);
+    @Test
+    public void menuOpensSettingsAndTheNotificationCentre() {
+        tap(ResourceIds.ViewIds.tab_my);
+        tapMenu(AppResources.Id.menu_more_settings);
+        assertTrue(String.valueOf(page()), page() instanceof MoreSettingsFragment);
+
+        tap(ResourceIds.ViewIds.tab_discover);
+        tapMenu(AppResources.Id.menu_notification);
+        assertTrue(String.valueOf(page()), page() instanceof NotificationListFragment);
+    }
+
+    @Test
+    public void intentsSentToTheScreenAreActedOn() {
+        // The media notification's content intent expands the now-playing sheet.
+        controller.newIntent(new Intent(MainActivity.ACTION_SHOW_NOW_PLAYING));
+        ShadowLooper.idleMainLooper();
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED,
+                BottomSheetBehavior.from(activity.findViewById(com.tortenia.brivalor.android.R.id.fragment_nowplaying)).getState());
+
+        // The recognition shortcut opens recognition; sign-up success opens the Search tab.
+        controller.newIntent(new Intent(MainActivity.ACTION_MUSIC_RECOGNITION));
+        assertTrue(String.valueOf(page()), page() instanceof RecognitionFragment);
+        controller.newIntent(new Intent(MainActivity.ACTION_SEARCH));
+        assertTrue(String.valueOf(page()), page() instanceof SearchFragment);
     }
 }

@@ -1,21 +1,33 @@
 package com.brivalor.ui.util.protocol;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
+import com.appsflyer.deeplink.DeepLink;
+import com.appsflyer.deeplink.DeepLinkResult;
+import com.brivalor.discover.DiscoverFragment;
+import com.brivalor.recognition.RecognitionFragment;
+import com.brivalor.service.controller.AppsFlyerController;
+import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.fragment.ThemeStoreFragment;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** brivalor:// links (V1): a link run in the signed-in app opens the page it names. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,28 +40,54 @@ public class KKProtocolTest {
     public void signedIn() {
         PreferenceManager2.getUserSettings().setAccessToken("token");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The link comes later than the tab bar's debounce after the start.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private Fragment page() {
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return activity.getSupportFragmentManager().findFragmentById(com.tortenia.brivalor.android.R.id.sub_fragment);
     }
 
     @Test
-    public void themesLinkOpensTheThemeStore() {
+    public void aPushedPageStaysOpen() {
         new KKProtocol(activity).execute("brivalor://themes");
         assertTrue(String.valueOf(page()), page() instanceof ThemeStoreFragment);
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
-    public void webWrappedAndAppsFlyerLinks() {
+    public void routesOpenTheirScreens() {
+        new KKProtocol(activity).execute("brivalor://audio_recognition");
+        assertTrue(String.valueOf(page()), page() instanceof RecognitionFragment);
+
+        new KKProtocol(activity).execute("brivalor://show_nowplaying");
+        ShadowLooper.idleMainLooper();
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED,
+                BottomSheetBehavior.from(activity.findViewById(com.tortenia.brivalor.android.R.id.fragment_nowplaying)).getState());
+
+        // The charts route opens Discover at its charts page (400).
+        new KKProtocol(activity).execute("brivalor://charts");
+        assertTrue(String.valueOf(page()), page() instanceof DiscoverFragment);
+        assertEquals(400, page().requireArguments().getInt("init_type"));
+    }
+
+    @Test
+    public void webWrappedAndAppsFlyerLinks() throws Exception {
         // The web wrapper is stripped and the rest decoded before the link runs.
         new KKProtocol(activity).execute("https://www.brivalor.com/?protocol=brivalor%3A%2F%2Fthemes");
-        assertTrue(String.valueOf(page()), page() instanceof ThemeStoreFragment);
+        assertTrue(page() instanceof ThemeStoreFragment);
+        activity.getSupportFragmentManager().popBackStackImmediate();
 
         // An AppsFlyer one-link is left to AppsFlyer: the page stays.
         Fragment before = page();
         new KKProtocol(activity).execute("brivalor://explore?af_dp=x");
         assertTrue(page() == before);
+
+        // The deep link AppsFlyer resolves runs as a link in the signed-in screen in front.
+        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("token");
+        AppsFlyerController.INSTANCE.onDeepLinking(new DeepLinkResult(
+                DeepLink.AFInAppEventType(new JSONObject().put("deep_link_value", "brivalor://themes")), null));
+        assertTrue(String.valueOf(page()), page() instanceof ThemeStoreFragment);
     }
 }

@@ -1,0 +1,42 @@
+package com.brivalor.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.util.protocol.KKProtocol;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The in-app web page: a link to the member page opens it in the app's web view, and a brivalor
+ *  link followed in the page runs in the app and closes the page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class WebViewActivityTest {
+
+    @Test
+    public void memberPageOpensAndItsAppLinksRunInTheApp() {
+        PreferenceManager2.getUserSettings().setAccessToken("token");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new KKProtocol(main).execute("brivalor://my_account");
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, opened).setup().get();
+        WebView web = page.getViewBinding().webView;
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/member.php"));
+
+        // A brivalor link followed in the page runs in the app, and the page closes.
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "brivalor://themes"));
+        assertTrue(page.isFinishing());
+    }
+}
