@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -21,6 +23,7 @@ import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.fragment.NotificationListFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.tortenia.brivalor.android.AppResources;
+import com.tortenia.brivalor.android.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +36,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The main tab shell: a signed-in user gets the tabs, each tab shows its page, the toolbar's menu
- *  opens settings and notifications, and the intents the app sends to it are acted on. */
+/** The main tab shell: a signed-in user gets the tab bar at the bottom, each tab shows its page above
+ *  it, the toolbar's menu opens settings and notifications, and the intents the app sends to it are
+ *  acted on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class MainActivityTest {
@@ -99,5 +103,29 @@ public class MainActivityTest {
         assertTrue(String.valueOf(page()), page() instanceof RecognitionFragment);
         controller.newIntent(new Intent(MainActivity.ACTION_SEARCH));
         assertTrue(String.valueOf(page()), page() instanceof SearchFragment);
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    @Test
+    public void tabBarStandsAtTheBottomAndThePageBetweenToolbarAndTabBar() {
+        ShadowLooper.idleMainLooper();
+        Rect window = onScreen(activity.findViewById(android.R.id.content));
+        Rect tabs = onScreen(activity.findViewById(R.id.layout_tab_navigation));
+        Rect toolbar = onScreen(activity.findViewById(R.id.toolbar));
+        Rect page = onScreen(activity.findViewById(R.id.sub_fragment));
+        assertEquals(window.bottom, tabs.bottom);
+        assertTrue(tabs.height() > 0 && tabs.width() == window.width());
+        assertTrue(page.top >= toolbar.bottom && page.bottom == tabs.top && page.height() > 0);
+
+        activity.showDiscover();
+        View shown = page().getView();
+        ShadowLooper.idleMainLooper();
+        page = onScreen(activity.findViewById(R.id.sub_fragment));
+        assertTrue(page.contains(onScreen(shown)) && shown.getHeight() > 0 && page.bottom == tabs.top);
     }
 }
