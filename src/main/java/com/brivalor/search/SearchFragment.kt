@@ -114,6 +114,9 @@ class SearchFragment : BaseFragment(), SearchView2, SearchAdapter.SearchListener
         binding.btnAcrcloud.setOnClickListener { (activity as? MainActivity)?.handleMusicRecognition() }
         binding.viewSongSuggest.setOnClickListener { presenter.cancelSearch() }
         binding.viewSearch.isIconified = false
+        // The field shows the presenter's keyword, and is left out of the restored view state.
+        binding.viewSearch.isSaveFromParentEnabled = false
+        binding.viewSearch.setQuery(presenter.keyword, false)
         binding.viewSearch.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 hideKeyboard()
@@ -127,12 +130,13 @@ class SearchFragment : BaseFragment(), SearchView2, SearchAdapter.SearchListener
             }
         })
         presenter.attachView(this)
-        // A keyword handed over by MainActivity.performSearch is searched at once.
+        // A keyword handed over by MainActivity.performSearch is searched at once; back from a
+        // page opened here, the page shows again what it showed.
         val keyword = arguments?.getString(ARG_KEYWORD).orEmpty()
         arguments?.remove(ARG_KEYWORD)
         if (keyword.isNotEmpty()) {
             binding.viewSearch.setQuery(keyword, true)
-        } else if (presenter.keyword.isEmpty()) {
+        } else {
             presenter.refreshSearch()
         }
     }

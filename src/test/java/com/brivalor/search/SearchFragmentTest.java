@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.os.Binder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,9 +17,12 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.ResourceIds;
+import com.daimajia.swipe.SwipeLayout;
 import com.brivalor.service.controller.LoginController;
 import com.brivalor.service.object.Track;
+import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.object.history.TrackHistoryItem;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
@@ -29,8 +36,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,7 +55,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** The Search tab: typing suggests, submitting lists the results by section, a result plays and is
  *  kept among the recent searches, which can be cleared; a section's "more" opens its typed list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartedApp.class)
+// A tall screen: the search page's layout also holds the older search page's list, which takes half.
+@Config(application = StartedApp.class, qualifiers = "w360dp-h1200dp")
 public class SearchFragmentTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> searches = new ArrayList<>();
@@ -81,10 +91,13 @@ public class SearchFragmentTest {
         });
         server.start();
         System.setProperty("brivalor.api.url", server.url("/").toString());
+        // signed in, as a completed sign-in leaves the app
         PreferenceManager2.getUserSettings().setAccessToken("token");
+        KKApp.reInitUser();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // signed in and online, as a completed login leaves the session
         LoginController.INSTANCE.setLoggedIn(true);
+        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("token");
     }
 
     @After
@@ -117,12 +130,31 @@ public class SearchFragmentTest {
         }
     }
 
-    /** The row showing text, among the list's rows on screen. */
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+    /** The list's row at position, scrolled into view. */
+    private static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The words of every row of the list. */
+    private static List<String> shown(RecyclerView list) {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = rowAt(list, i);
+            if (row != null) shown.addAll(texts(row));
         }
-        throw new AssertionError("no row " + text + " in " + texts(list));
+        return shown;
+    }
+
+    /** The row showing text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = rowAt(list, i);
+            if (row != null && texts(row).contains(text)) return row;
+        }
+        throw new AssertionError("no row " + text + " in " + shown(list));
     }
 
     private static List<String> texts(View view) {
@@ -147,29 +179,34 @@ public class SearchFragmentTest {
         row(list, "blue moon").performClick();
         settle();
         assertTrue(lastSearch(), lastSearch().contains("sf=top_result") && lastSearch().contains("query=blue+moon"));
-        List<String> shown = texts(list);
+        List<String> shown = shown(list);
         assertTrue(shown.toString(), shown.contains(activity.getString(ResourceIds.StringIds.track)));
         assertTrue(shown.toString(), shown.contains("Blue Moon"));
 
         // A tapped result plays, and is kept among the recent searches.
-        row(list, "Blue Moon").performClick();
+        ((SwipeLayout) row(list, "Blue Moon")).getSurfaceView().performClick();
         settle();
         assertEquals(11L, KKApp.getLibraryManager().getPlayHistory().get(0).getContent() instanceof Track
                 ? ((Track) KKApp.getLibraryManager().getPlayHistory().get(0).getContent()).id : -1L);
         ((SearchView) search.requireView().findViewById(R.id.view_search)).setQuery("", false);
         settle();
-        assertTrue(texts(list).toString(), texts(list).contains("Blue Moon"));
+        assertTrue(shown(list).toString(), shown(list).contains("Blue Moon"));
     }
 
     @Test
     public void recentSearchesAreListedAndCleared() throws Exception {
+        // The playback service runs, as the app starts it.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BRIVALORService.class), new Binder());
+        Robolectric.buildService(BRIVALORService.class).create();
+        settle();
         Track track = new Track();
         track.id = 21;
         track.name = "Kept Song";
         KKApp.getLibraryManager().addHistoryItem(new TrackHistoryItem(track));
         SearchFragment search = openSearchTab();
         RecyclerView list = search.requireView().findViewById(R.id.view_recycler);
-        assertTrue(texts(list).toString(), texts(list).contains("Kept Song"));
+        assertTrue(shown(list).toString(), shown(list).contains("Kept Song"));
 
         // "More" on the recent searches opens them in full; clearing empties them.
         row(list, activity.getString(ResourceIds.StringIds.trending_search_history)).findViewById(R.id.label_more).performClick();
@@ -194,7 +231,8 @@ public class SearchFragmentTest {
         Fragment songs = page();
         assertTrue(String.valueOf(songs), songs instanceof SearchResultFragment2);
         assertTrue(lastSearch(), lastSearch().contains("sf=song_name") && lastSearch().contains("query=blue"));
-        assertTrue(texts(songs.requireView()).toString(), texts(songs.requireView()).contains("Blue 15"));
+        List<String> songRows = shown(songs.requireView().findViewById(R.id.recyclerview));
+        assertTrue(songRows.toString(), songRows.contains("Blue Moon") && songRows.contains("Blue 15"));
 
         activity.getSupportFragmentManager().popBackStackImmediate();
         list = ((SearchFragment) page()).requireView().findViewById(R.id.view_recycler);
@@ -202,7 +240,8 @@ public class SearchFragmentTest {
         Fragment lyrics = page();
         assertTrue(String.valueOf(lyrics), lyrics instanceof SearchResultFragment);
         assertTrue(lastSearch(), lastSearch().contains("sf=lyrics"));
-        assertTrue(texts(lyrics.requireView()).toString(), texts(lyrics.requireView()).contains("Blue Moon"));
+        List<String> lyricRows = shown(lyrics.requireView().findViewById(R.id.recyclerview));
+        assertTrue(lyricRows.toString(), lyricRows.contains("Blue Moon"));
     }
 
     @Test

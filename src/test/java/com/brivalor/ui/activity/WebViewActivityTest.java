@@ -36,7 +36,10 @@ public class WebViewActivityTest {
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/member.php"));
 
         // A brivalor link followed in the page runs in the app, and the page closes.
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "brivalor://themes"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "brivalor://show_nowplaying"));
         assertTrue(page.isFinishing());
+        Intent nowPlaying = shadowOf(page).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), nowPlaying.getComponent().getClassName());
+        assertEquals(MainActivity.ACTION_SHOW_NOW_PLAYING, nowPlaying.getAction());
     }
 }
