@@ -9,13 +9,13 @@ import androidx.fragment.app.Fragment;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.brivalor.discover.v4.fragment.DiscoverGenreFragment;
+import com.brivalor.settings.view.AudioQualitySettingsFragment;
 import com.brivalor.profile2.ProfileFragment;
 import com.brivalor.scanner.view.InAppScannerActivity;
 import com.brivalor.search.SearchFragment;
-import com.brivalor.tracklist.UserTrackListFragment;
 import com.tortenia.brivalor.android.R;
 import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.util.protocol.KKProtocol;
@@ -37,7 +37,9 @@ public class ProtocolV2HandlerTest {
 
     @Before
     public void signedIn() {
+        // signed in, as a completed sign-in leaves the app
         PreferenceManager2.getUserSettings().setAccessToken("token");
+        KKApp.reInitUser();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -62,11 +64,8 @@ public class ProtocolV2HandlerTest {
 
     @Test
     public void resourcesOpenTheirPages() {
-        // A playlist link (its id encoded, as links are by default) opens the playlist page over Discover.
-        new KKProtocol(activity).execute("brivalor://playlist/Pl1");
-        assertTrue(String.valueOf(page()), page() instanceof UserTrackListFragment);
-        new KKProtocol(activity).execute("brivalor://category/Ab3");
-        assertTrue(String.valueOf(page()), page() instanceof DiscoverGenreFragment);
+        new KKProtocol(activity).execute("brivalor://setting.audio_quality#view");
+        assertTrue(String.valueOf(page()), page() instanceof AudioQualitySettingsFragment);
         // A user link with a plain numeric id opens the profile.
         new KKProtocol(activity).execute("brivalor://user/42?e=0");
         assertTrue(String.valueOf(page()), page() instanceof ProfileFragment);

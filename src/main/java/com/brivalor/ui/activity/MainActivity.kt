@@ -80,6 +80,8 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // Pages such as the notification centre put their tab strip in the header.
+        contentContainer = binding.layoutHeader
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             val inset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             binding.layoutTabNavigation.setBottomViewHeight(inset)

@@ -40,7 +40,9 @@ public class SearchFilterFragmentTest {
 
     @Test
     public void typingNarrowsTheLibrarySongs() {
+        // signed in, as a completed sign-in leaves the app
         PreferenceManager2.getUserSettings().setAccessToken("token");
+        KKApp.reInitUser();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ArrayList<Track> library = new ArrayList<>();
         library.add(track(1, "Blue Moon"));
@@ -52,7 +54,8 @@ public class SearchFilterFragmentTest {
         activity.findViewById(ResourceIds.ViewIds.tab_my).performClick();
         ShadowLooper.idleMainLooper();
         Fragment myLibrary = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
-        myLibrary.requireView().findViewById(R.id.search_filter_view).requestFocus();
+        // Tapping the field expands it and puts the cursor in it.
+        ((SearchView) myLibrary.requireView().findViewById(R.id.search_filter_view)).setIconified(false);
         ShadowLooper.idleMainLooper();
         Fragment filter = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
         assertTrue(String.valueOf(filter), filter instanceof SearchFilterFragment);

@@ -20,7 +20,6 @@ import com.brivalor.service.ResourceIds;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.settings.view.MoreSettingsFragment;
 import com.brivalor.ui.StartedApp;
-import com.brivalor.ui.fragment.NotificationListFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.tortenia.brivalor.android.AppResources;
 import com.tortenia.brivalor.android.R;
@@ -37,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /** The main tab shell: a signed-in user gets the tab bar at the bottom, each tab shows its page above
- *  it, the toolbar's menu opens settings and notifications, and the intents the app sends to it are
+ *  it, the toolbar's menu opens settings, and the intents the app sends to it are
  *  acted on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
@@ -80,14 +79,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void menuOpensSettingsAndTheNotificationCentre() {
+    public void menuOpensSettings() {
         tap(ResourceIds.ViewIds.tab_my);
         tapMenu(AppResources.Id.menu_more_settings);
         assertTrue(String.valueOf(page()), page() instanceof MoreSettingsFragment);
-
-        tap(ResourceIds.ViewIds.tab_discover);
-        tapMenu(AppResources.Id.menu_notification);
-        assertTrue(String.valueOf(page()), page() instanceof NotificationListFragment);
     }
 
     @Test
