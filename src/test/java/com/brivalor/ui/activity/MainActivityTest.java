@@ -19,6 +19,7 @@ import com.brivalor.search.SearchFragment;
 import com.brivalor.service.ResourceIds;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.settings.view.MoreSettingsFragment;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.tortenia.brivalor.android.AppResources;
@@ -47,7 +48,9 @@ public class MainActivityTest {
 
     @Before
     public void signedIn() {
+        // signed in, as a completed sign-in leaves the app
         PreferenceManager2.getUserSettings().setAccessToken("token");
+        KKApp.reInitUser();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.util.protocol.KKProtocol;
 
@@ -25,7 +26,9 @@ public class WebViewActivityTest {
 
     @Test
     public void memberPageOpensAndItsAppLinksRunInTheApp() {
+        // signed in, as a completed sign-in leaves the app
         PreferenceManager2.getUserSettings().setAccessToken("token");
+        KKApp.reInitUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         new KKProtocol(main).execute("brivalor://my_account");
         Intent opened = shadowOf(main).getNextStartedActivity();

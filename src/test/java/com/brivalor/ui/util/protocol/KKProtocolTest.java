@@ -12,6 +12,7 @@ import com.brivalor.recognition.RecognitionFragment;
 import com.brivalor.service.controller.AppsFlyerController;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.fragment.ThemeStoreFragment;
@@ -38,7 +39,9 @@ public class KKProtocolTest {
 
     @Before
     public void signedIn() {
+        // signed in, as a completed sign-in leaves the app
         PreferenceManager2.getUserSettings().setAccessToken("token");
+        KKApp.reInitUser();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The link comes later than the tab bar's debounce after the start.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -87,7 +90,7 @@ public class KKProtocolTest {
         // The deep link AppsFlyer resolves runs as a link in the signed-in screen in front.
         ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("token");
         AppsFlyerController.INSTANCE.onDeepLinking(new DeepLinkResult(
-                DeepLink.AFInAppEventType(new JSONObject().put("deep_link_value", "brivalor://themes")), null));
-        assertTrue(String.valueOf(page()), page() instanceof ThemeStoreFragment);
+                DeepLink.AFInAppEventType(new JSONObject().put("deep_link_value", "brivalor://audio_recognition")), null));
+        assertTrue(String.valueOf(page()), page() instanceof RecognitionFragment);
     }
 }
