@@ -82,6 +82,10 @@ open class KKApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // A new app starts with no dialog queued or on screen.
+        dialogQueue.clear()
+        dialogQueue.setShowing(false)
+        dialogQueue.attach(null)
         debugMode = resources.getBoolean(AppResources.bool.in_debug)
         startKoin {
             androidContext(this@KKApp)

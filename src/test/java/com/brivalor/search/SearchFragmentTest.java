@@ -118,6 +118,14 @@ public class SearchFragmentTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
     }
 
+    /** The playback service runs, as the app starts it. */
+    private static void startPlaybackService() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BRIVALORService.class), new Binder());
+        Robolectric.buildService(BRIVALORService.class).create();
+        settle();
+    }
+
     private SearchFragment openSearchTab() throws Exception {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         activity.findViewById(ResourceIds.ViewIds.tab_search).performClick();
@@ -183,7 +191,7 @@ public class SearchFragmentTest {
         assertTrue(shown.toString(), shown.contains(activity.getString(ResourceIds.StringIds.track)));
         assertTrue(shown.toString(), shown.contains("Blue Moon"));
 
-        // A tapped result plays, and is kept among the recent searches.
+        // A tapped result goes to the player, and is kept among the recent searches.
         ((SwipeLayout) row(list, "Blue Moon")).getSurfaceView().performClick();
         settle();
         assertEquals(11L, KKApp.getLibraryManager().getPlayHistory().get(0).getContent() instanceof Track
@@ -195,11 +203,7 @@ public class SearchFragmentTest {
 
     @Test
     public void recentSearchesAreListedAndCleared() throws Exception {
-        // The playback service runs, as the app starts it.
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), BRIVALORService.class), new Binder());
-        Robolectric.buildService(BRIVALORService.class).create();
-        settle();
+        startPlaybackService();
         Track track = new Track();
         track.id = 21;
         track.name = "Kept Song";

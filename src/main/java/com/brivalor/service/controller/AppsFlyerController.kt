@@ -10,7 +10,7 @@ import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import com.brivalor.service.`object`.eventlog.KKEventLog
 import com.brivalor.ui.KKApp
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 
 /**
  * Keeps the deep link and the install event until a listener is attached and the user is active.
@@ -29,7 +29,12 @@ object AppsFlyerController : AppsFlyerConversionListener, DeepLinkListener, Koin
      * An empty string means no deep link is waiting.
      */
     private var pendingDeepLink: String = ""
-    private val user: UserInfo by inject()
+    /**
+     * Looked up on each use: this object outlives the app's Koin container when a new app starts
+     * in the same process.
+     */
+    private val user: UserInfo
+        get() = get()
 
     private fun logDeepLinkEvent(conversionData: Map<String, Any?>) {
         // Missing or non-string values become "".
