@@ -1,5 +1,6 @@
 package com.brivalor.nowplaying;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brivalor.nowplaying.fragment.NowPlayingControlFragment;
 import com.brivalor.nowplaying.fragment.NowPlayingFollowingFragment;
+import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
@@ -61,6 +63,33 @@ public class NowPlayingPanelTest {
 
         tap(R.id.button_nowplaying_play_pause);
         assertFalse(MainActivity.isNowPlayingExpanded);
+    }
+
+    private String description(int id) {
+        return String.valueOf(panel().requireView().findViewById(id).getContentDescription());
+    }
+
+    @Test
+    public void shuffleAndRepeatButtonsSetThePlayersModes() {
+        tap(R.id.layout_navigation_drag);
+
+        tap(R.id.button_nowplaying_control_shuffle);
+        assertTrue(PreferenceManager2.getPlayerPreferences().isRandom());
+        assertEquals("Button shuffle on", description(R.id.button_nowplaying_control_shuffle));
+        tap(R.id.button_nowplaying_control_shuffle);
+        assertFalse(PreferenceManager2.getPlayerPreferences().isRandom());
+        assertEquals("Button shuffle off", description(R.id.button_nowplaying_control_shuffle));
+
+        // Off, then the whole list, then the one track, then off again.
+        tap(R.id.button_nowplaying_control_repeat);
+        assertEquals(2, BRIVALORService.getPlayer().getPlaylistIndex());
+        assertEquals("Button repeat on", description(R.id.button_nowplaying_control_repeat));
+        tap(R.id.button_nowplaying_control_repeat);
+        assertEquals(1, BRIVALORService.getPlayer().getPlaylistIndex());
+        assertEquals("Button repeat single", description(R.id.button_nowplaying_control_repeat));
+        tap(R.id.button_nowplaying_control_repeat);
+        assertEquals(0, BRIVALORService.getPlayer().getPlaylistIndex());
+        assertEquals("Button repeat off", description(R.id.button_nowplaying_control_repeat));
     }
 
     @Test
