@@ -415,14 +415,11 @@ class KKPlayerMiddle(
     }
 
     fun togglePlayPause() {
-        val isBRIVALORPlayer = player is BRIVALORMediaPlayer
-
-        // On the BRIVALORMediaPlayer this resets the player and forces NORMAL mode instead of
-        // pausing. Only the podcast player is paused.
-        if (isBRIVALORPlayer) {
-            resetToNormal()
+        // What plays pauses; what is paused or stopped plays again.
+        if (player.getPlayStatus() == PlaybackEngine.PlayingStatus.PLAYING) {
+            player.pauseByUser()
         } else {
-            (player as? PodcastPlayer)?.pause()
+            player.play()
         }
     }
 
