@@ -38,7 +38,6 @@ class LibraryManager(private val database: KkDatabase? = null) {
     private val tracks = ArrayList<Track>()
     private val artists = ArrayList<Artist>()
     private val historyItems = ArrayList<HistoryItem>()
-    private val searchHistory = ArrayList<HistoryItem>()
     private val listeners = CopyOnWriteArrayList<LibraryListener>()
 
     fun addListener(listener: LibraryListener) {
@@ -462,7 +461,7 @@ class LibraryManager(private val database: KkDatabase? = null) {
     fun removeHistoryTrackAtIndex(index: Int) = removePlayHistory(listOf(index))
 
     fun clearSearchHistory() {
-        searchHistory.clear()
+        historyItems.clear()
     }
 
     fun getDownloadedTracksFiltered(): ArrayList<Track> = ArrayList(tracks.filter { it.isCached })
