@@ -92,7 +92,7 @@ class CollectedSongsPresenter(
         view?.showLoading()
 
         val sortOrder: Int = PreferenceManager2.getUserScopedStoreR().collectedTracksOrder
-        val sortedList = ListSorter.sortByOrder(sortOrder, KKApp.libraryController?.getQueuedDownloads())
+        val sortedList = ListSorter.sortByOrder(sortOrder, KKApp.libraryController?.getCollectedTracks())
 
         allTracks.clear()
         tracks.clear()

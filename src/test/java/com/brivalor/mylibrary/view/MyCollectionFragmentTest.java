@@ -1,0 +1,131 @@
+package com.brivalor.mylibrary.view;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brivalor.service.controller.LoginController;
+import com.brivalor.service.object.Track;
+import com.brivalor.service.object.UserInfo;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
+import com.tortenia.brivalor.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** My Library's My collection: the songs the user collected (from the library), and the playlists
+ *  and albums the server keeps in the user's collection. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class MyCollectionFragmentTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static Fragment page(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+    }
+
+    private static Track track(long id, String name, boolean collected) {
+        Track track = new Track();
+        track.id = id;
+        track.name = name;
+        track.album.id = 300;
+        track.album.name = "Album";
+        track.preference = collected ? 5 : 0;
+        return track;
+    }
+
+    @Test
+    public void myCollectionListsCollectedSongsPlaylistsAndAlbums() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                requests.add(path.replaceAll("\\?.*", "") + " " + request.getBody().readUtf8());
+                if (path.startsWith("/v1/playlists/list")) {
+                    return json("{\"data\":{\"offset\":\"\",\"playlists\":[{\"id\":\"pl1\",\"title\":\"Friends mix\",\"collected\":true,"
+                            + "\"user\":{\"id\":9,\"name\":\"Ann\"}}]}}");
+                }
+                if (path.startsWith("/album_list.php")) {
+                    return json("{\"data\":{\"offset\":\"1\",\"album_list\":[{\"album_id\":\"77\",\"album_name\":\"Blue album\","
+                            + "\"artist_id\":\"5\",\"artist_name\":\"Bea\"}]}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        UserInfo user = KoinJavaComponent.get(UserInfo.class);
+        user.setExpireTime(5201L);
+        PreferenceManager2.saveServiceData();
+        PreferenceManager2.getUserSettings().setAccessToken("token");
+        KKApp.reInitUser();
+        user.setToken("token");
+        ArrayList<Track> library = new ArrayList<>();
+        library.add(track(51L, "Loved song", true));
+        library.add(track(52L, "Plain song", false));
+        KKApp.getLibraryManager().overrideLibraryTracks(library, false);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginController.INSTANCE.setLoggedIn(true);
+        activity.showMyLibrary();
+        settle();
+        MyLibraryFragmentTest.clickRow(MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.my_collection)));
+        settle();
+        Fragment collection = page(activity);
+        assertTrue(String.valueOf(collection), collection instanceof MyCollectionFragment);
+        ViewPager pager = collection.requireView().findViewById(R.id.viewpager);
+
+        // songs: only the collected one
+        Fragment songs = ((MyCollectionFragment) collection).getChildFragmentManager().getFragments().get(0);
+        assertNotNull(MyLibraryFragmentTest.findRow(songs, "Loved song"));
+        assertNull(MyLibraryFragmentTest.findRow(songs, "Plain song"));
+
+        // playlists and albums come from the user's collection on the server
+        pager.setCurrentItem(1);
+        settle();
+        assertNotNull(MyLibraryFragmentTest.findText(pager, "Friends mix"));
+        pager.setCurrentItem(2);
+        settle();
+        assertNotNull(MyLibraryFragmentTest.findText(pager, "Blue album"));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/album_list.php") && r.contains("id=5201&type=user_collection")));
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+    }
+}
