@@ -1,0 +1,123 @@
+package com.brivalor.mylibrary.view;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.brivalor.service.controller.LoginController;
+import com.brivalor.service.object.UserInfo;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
+import com.tortenia.brivalor.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** My Library's shared playlists: the playlists the user published, from the server; the edit
+ *  page deletes the chosen ones there. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class SharedPlaylistsTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private volatile boolean deleted;
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static Fragment page(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+    }
+
+    @Test
+    public void sharedPlaylistsAreListedAndOneIsDeleted() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath().replaceAll("\\?.*", "");
+                String query = request.getPath() + " " + request.getBody().readUtf8();
+                requests.add(path + " " + query);
+                if (path.equals("/v1/playlists/list") && query.contains("type=userforpublishing")) {
+                    return json("{\"data\":{\"offset\":\"\",\"playlists\":["
+                            + (deleted ? "" : "{\"id\":\"sp1\",\"title\":\"Summer share\",\"user\":{\"id\":5301,\"name\":\"Me\"}},")
+                            + "{\"id\":\"sp2\",\"title\":\"Winter share\",\"user\":{\"id\":5301,\"name\":\"Me\"}}]}}");
+                }
+                if (path.equals("/user_playlist_delete.php")) {
+                    deleted = true;
+                    return json("{}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        UserInfo user = KoinJavaComponent.get(UserInfo.class);
+        user.setExpireTime(5301L);
+        PreferenceManager2.saveServiceData();
+        PreferenceManager2.getUserSettings().setAccessToken("token");
+        KKApp.reInitUser();
+        user.setToken("token");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginController.INSTANCE.setLoggedIn(true);
+
+        activity.showMyLibrary();
+        settle();
+        MyLibraryFragmentTest.clickRow(MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.shared_playlists)));
+        settle();
+        Fragment shared = page(activity);
+        assertTrue(String.valueOf(shared), shared instanceof MyCollectionFragment2);
+        assertNotNull(MyLibraryFragmentTest.findRow(shared, "Summer share"));
+        assertNotNull(MyLibraryFragmentTest.findRow(shared, "Winter share"));
+
+        // the edit page: choose one and delete it
+        ((androidx.recyclerview.widget.RecyclerView) shared.requireView().findViewById(R.id.view_recycler)).scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        shared.requireView().findViewById(R.id.button_edit).performClick();
+        settle();
+        Fragment edit = page(activity);
+        assertTrue(String.valueOf(edit), edit instanceof DeleteSharedPlaylistFragment);
+        MyLibraryFragmentTest.clickRow(MyLibraryFragmentTest.findRow(edit, "Summer share"));
+        edit.requireView().findViewById(R.id.button_confirm).performClick();
+        settle();
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/user_playlist_delete.php") && r.contains("playlist_ids=sp1")));
+
+        Fragment back = page(activity);
+        assertTrue(String.valueOf(back), back instanceof MyCollectionFragment2);
+        assertNull(MyLibraryFragmentTest.findRow(back, "Summer share"));
+        assertNotNull(MyLibraryFragmentTest.findRow(back, "Winter share"));
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+    }
+}
