@@ -52,8 +52,11 @@ class MyLibraryManager(private val profileController: PlaybackController) {
         return countSparseArray
     }
 
+    /**
+     * A copy for the page: the edit page removes what it deletes from its own list as well.
+     */
     fun getPlaylists(): List<CplPlaylist> {
-        return KKApp.libraryManager?.playlists ?: ArrayList<CplPlaylist>()
+        return ArrayList(KKApp.libraryManager?.playlists ?: ArrayList<CplPlaylist>())
     }
 
     private class ItemCountCollector(private val array: SparseIntArray) : FlowCollector<Int> {

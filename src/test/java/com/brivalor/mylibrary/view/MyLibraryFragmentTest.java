@@ -9,7 +9,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +28,8 @@ import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.AddPlaylistActivity;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.fragment.LibraryTrackListFragment;
+import com.brivalor.ui.fragment.PlaylistEditFragment;
+import com.brivalor.ui.fragment.actiondialog.ActionDialogFragment;
 import com.tortenia.brivalor.android.R;
 
 import org.junit.Test;
@@ -258,5 +263,58 @@ public class MyLibraryFragmentTest {
             kept.add(track.name);
         }
         assertEquals(Collections.singletonList("Kept song"), kept);
+    }
+
+    @Test
+    public void playlistsAreEditedRenamedAndDeleted() {
+        signIn(5105L);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        openAddToPlaylist("Road trip", track(61L, "Kept song"), track(62L, "Dropped song"))
+                .findViewById(R.id.button_add_to_new_playlist).performClick();
+        openAddToPlaylist("Gym", track(63L, "Gym song")).findViewById(R.id.button_add_to_new_playlist).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // the playlist's page: a song's delete button takes it out of the playlist
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.showMyLibrary();
+        clickRow(findRow(page(activity), "Road trip"));
+        Fragment playlist = page(activity);
+        assertTrue(String.valueOf(playlist), playlist instanceof LibraryTrackListFragment);
+        rowButton(findRow(playlist, "Dropped song"), R.id.button_delete_right).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // the playlist's menu in My Library renames it
+        activity.showMyLibrary();
+        rowButton(findRow(page(activity), "Road trip"), R.id.myLibPlaylistItem_overflowIcon).performClick();
+        ShadowLooper.idleMainLooper();
+        ActionDialogFragment menu = (ActionDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("");
+        View item = findText(menu.requireView(), activity.getString(R.string.rename_play_list));
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog rename = KKApp.dialogQueue.getCurrentDialog();
+        ((EditText) rename.findViewById(R.id.text_edit)).setText("Long road");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // My playlists' edit page deletes the chosen playlist
+        clickRow(findRow(page(activity), activity.getString(R.string.my_playlists)));
+        Fragment edit = page(activity);
+        assertTrue(String.valueOf(edit), edit instanceof PlaylistEditFragment);
+        clickRow(findRow(edit, "Gym"));
+        edit.requireView().findViewById(R.id.button_delete).performClick();
+        ShadowLooper.idleMainLooper();
+
+        KKApp.reInitUser();
+        ArrayList<String> playlists = new ArrayList<>();
+        for (CplPlaylist stored : KKApp.getLibraryManager().getPlaylists()) {
+            playlists.add(stored.name);
+            for (Track song : stored) {
+                playlists.add(song.name);
+            }
+        }
+        assertEquals(Arrays.asList("Long road", "Kept song"), playlists);
     }
 }
