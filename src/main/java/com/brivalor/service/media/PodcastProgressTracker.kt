@@ -9,9 +9,10 @@ import com.brivalor.service.`object`.eventlog.KKEventLog
 
 /**
  * Reports each play of the podcast player's items. onStart marks the play datetime; onPlayEnd
- * and onPlayError record the reported played time with a completed or error status; stop sends
- * the play event with the player's tracking parameters and hands it to the podcast tracking, which
- * pairs it with the metering record.
+ * and onPlayError record the reported played time with a completed or error status, and close the
+ * play's metering record; stop stores the metering records in the database, sends the play event
+ * with the player's tracking parameters and hands it to the podcast tracking, which pairs it with
+ * the metering record.
  */
 class PodcastProgressTracker {
 
@@ -33,11 +34,13 @@ class PodcastProgressTracker {
     fun onPlayEnd(reportedTime: Long, playedTime: Long) {
         this.playedTime = reportedTime
         playStatus = TrackProgress.PlayStatus.PLAY_STATUS_COMPLETED
+        PodcastTrackingController.deleteEventLogs(reportedTime, playedTime)
     }
 
     fun onPlayError(reportedTime: Long, playedTime: Long) {
         this.playedTime = reportedTime
         playStatus = TrackProgress.PlayStatus.PLAY_STATUS_ERROR
+        PodcastTrackingController.deleteMeteringLogs(reportedTime, playedTime)
     }
 
     /**
@@ -47,6 +50,7 @@ class PodcastProgressTracker {
         if (playDatetime < 0) {
             return
         }
+        PodcastTrackingController.addRecordToDb()
         val ubEvent = BRIVALORService.getPlayer()?.getUbEvent() ?: return
         val eventLog = KKEventLog(EventLogNames.ActionNames.PLAY)
         eventLog.params = ubEvent.copy()
