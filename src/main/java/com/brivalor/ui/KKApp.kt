@@ -83,6 +83,8 @@ open class KKApp : Application() {
         super.onCreate()
         instance = this
         debugMode = resources.getBoolean(AppResources.bool.in_debug)
+        // A new app starts with the advanced settings hidden again.
+        isReady = false
         startKoin {
             androidContext(this@KKApp)
             modules(getModules())

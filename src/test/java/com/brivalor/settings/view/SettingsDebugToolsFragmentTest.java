@@ -1,0 +1,105 @@
+package com.brivalor.settings.view;
+
+import static com.brivalor.settings.view.SettingsPages.openSettings;
+import static com.brivalor.settings.view.SettingsPages.page;
+import static com.brivalor.settings.view.SettingsPages.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.brivalor.service.controller.LoginController;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
+import com.tortenia.brivalor.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Debug tools: in a debug build Settings lists the page; its buttons store their values and
+ *  send the sponsor reset to the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class SettingsDebugToolsFragmentTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        System.setProperty("brivalor.pandora.llave", "test-llave");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
+    }
+
+    private static String toastAfter(long millis) throws InterruptedException {
+        for (int i = 0; i < millis / 25 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static SettingsDebugToolsFragment openDebugTools() {
+        // A debug build sets this from its in_debug resource as the app starts.
+        KKApp.debugMode = true;
+        MainActivity activity = openSettings();
+        tap(activity, R.string.debug_tools);
+        assertTrue(String.valueOf(page(activity)), page(activity) instanceof SettingsDebugToolsFragment);
+        return (SettingsDebugToolsFragment) page(activity);
+    }
+
+    @Test
+    public void playTimesButtonsStoreAndShowTheCount() throws Exception {
+        SettingsDebugToolsFragment tools = openDebugTools();
+
+        tools.getView().findViewById(R.id.button_set_play_times_to_ninety_nine).performClick();
+        assertEquals(99, PreferenceManager2.getPlayStatsPreferences().getPlayTimes());
+        assertEquals("Current play times : 99", toastAfter(0));
+
+        tools.getView().findViewById(R.id.button_reset_play_times).performClick();
+        assertEquals(0, PreferenceManager2.getPlayStatsPreferences().getPlayTimes());
+    }
+
+    @Test
+    public void cleanMissionReachesSponsorServer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"status\":{\"type\":\"OK\"},\"data\":[]}");
+            }
+        });
+        LoginController.INSTANCE.setLoggedIn(true);
+        SettingsDebugToolsFragment tools = openDebugTools();
+
+        tools.getView().findViewById(R.id.button_clean_sponsor_mission).performClick();
+        RecordedRequest request;
+        do {
+            request = server.takeRequest(5, TimeUnit.SECONDS);
+            assertNotNull("reset not sent", request);
+        } while (!request.getPath().startsWith("/v5/tool/session/"));
+        assertEquals("/v5/tool/session/deep-clean", request.getRequestUrl().encodedPath());
+        String toast = toastAfter(5000);
+        assertTrue(toast, toast.contains("success, OK"));
+    }
+}
