@@ -1,5 +1,6 @@
 package com.brivalor.ui
 
+import com.brivalor.library.network.NetworkStateManager
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -85,6 +86,7 @@ open class KKApp : Application() {
         debugMode = resources.getBoolean(AppResources.bool.in_debug)
         // A new app starts with the advanced settings hidden again.
         isReady = false
+        NetworkStateManager.init(this)
         startKoin {
             androidContext(this@KKApp)
             modules(getModules())

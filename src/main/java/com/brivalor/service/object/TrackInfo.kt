@@ -290,7 +290,6 @@ class TrackInfo : UserInfo {
     private var showLyricsEditor: Boolean = false
     private var loginStatus: Int = 0
     private var loginSubStatus: Int = 0
-    private var notificationTabs: ArrayList<NotificationTab> = ArrayList()
 
     override fun setUid(uid: String) { this.uid = uid }
     override fun getDisplayUid(): String = displayUid
@@ -316,7 +315,8 @@ class TrackInfo : UserInfo {
     override fun setLoginSubStatus(subStatus: Int) { loginSubStatus = subStatus }
     override fun getRegion(): String = region
     override fun getCountryCode(): String = countryCode
-    override fun getNotificationTabs(): ArrayList<NotificationTab> = notificationTabs
-    override fun setNotificationTabs(tabs: ArrayList<NotificationTab>) { notificationTabs = tabs }
+    // The notification centre's tabs: the same list under both names.
+    override fun getNotificationTabs(): ArrayList<NotificationTab> = recentTracks
+    override fun setNotificationTabs(tabs: ArrayList<NotificationTab>) { recentTracks = tabs }
     override fun isDebugMode(): Boolean = debugMode
 }
