@@ -9,6 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.brivalor.service.controller.LoginController;
 import com.brivalor.service.preferences.PreferenceManager2;
@@ -23,8 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -32,8 +40,9 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Debug tools: in a debug build Settings lists the page; its buttons store their values and
- *  send the sponsor reset to the server. */
+/** Debug tools: in a debug build Settings lists the page; its buttons store their values, list
+ *  the remote config flags, schedule the Play Engage upload and send the sponsor reset to the
+ *  server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class SettingsDebugToolsFragmentTest {
@@ -79,6 +88,30 @@ public class SettingsDebugToolsFragmentTest {
 
         tools.getView().findViewById(R.id.button_reset_play_times).performClick();
         assertEquals(0, PreferenceManager2.getPlayStatsPreferences().getPlayTimes());
+    }
+
+    @Test
+    public void remoteConfigButtonListsTheFlags() {
+        SettingsDebugToolsFragment tools = openDebugTools();
+
+        tools.getView().findViewById(R.id.button_show_remote_config_values).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        TextView message = dialog.findViewById(android.R.id.message);
+        assertTrue(String.valueOf(message.getText()), message.getText().toString().contains("search_ranking : "));
+        assertTrue(message.getText().toString().contains("exp_tweak19 : "));
+    }
+
+    @Test
+    public void publishButtonSchedulesEngageUpload() throws Exception {
+        SettingsDebugToolsFragment tools = openDebugTools();
+
+        tools.getView().findViewById(R.id.button_trigger_publish).performClick();
+        assertEquals("Publish data and reset cache time!!", toastAfter(0));
+        List<WorkInfo> work = WorkManager.getInstance(tools.requireContext())
+                .getWorkInfosForUniqueWork("Upload Recommendations").get(5, TimeUnit.SECONDS);
+        assertEquals(1, work.size());
     }
 
     @Test
