@@ -83,6 +83,10 @@ open class KKApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // A new app starts with no dialog queued or on screen.
+        dialogQueue.clear()
+        dialogQueue.setShowing(false)
+        dialogQueue.attach(null)
         debugMode = resources.getBoolean(AppResources.bool.in_debug)
         // A new app starts with the advanced settings hidden again.
         isReady = false
