@@ -10,9 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import androidx.fragment.app.Fragment;
+
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
+import com.brivalor.ui.fragment.ThemeStoreFragment;
 import com.tortenia.brivalor.android.HomeActivity;
 
 import org.junit.Test;
@@ -62,8 +65,10 @@ public class FCMServiceTest {
         assertEquals("brivalor://themes", link.getDataString());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
         Intent main = shadowOf(home).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("brivalor://themes", main.getStringExtra("extra_protocol_url"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(com.tortenia.brivalor.android.R.id.sub_fragment);
+        assertTrue(String.valueOf(page), page instanceof ThemeStoreFragment);
 
         service.handleIntent(message("rollback_notification", ""));
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
