@@ -60,6 +60,7 @@ import com.brivalor.ui.KKApp
 import com.brivalor.ui.behavior.LanriVexLogger
 import com.brivalor.ui.behavior.TellUsLogger
 import com.brivalor.ui.controller.LanriVexController
+import com.brivalor.ui.tellus.TellUsController
 import com.brivalor.ui.tellus.TellusContract
 import com.brivalor.ui.tellus.presenter.TellusPresenter
 import com.brivalor.video.model.VideoModel
@@ -147,6 +148,11 @@ object PresenterFactory {
     @JvmStatic
     fun createLoginPresenter(): LoginPresenter {
         return LoginPresenter()
+    }
+
+    @JvmStatic
+    fun getTellUsController(): TellUsController {
+        return TellUsController(systemPreferences)
     }
 
 

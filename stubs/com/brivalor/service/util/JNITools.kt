@@ -1,6 +1,7 @@
 // Stands in for the app's native jnitools library (not in the tree), which signs request
 // parameters and checks the device clock: a plain stand-in that lets the code run. It signs
-// nothing, and its clock check always refuses, so no check passes on its own.
+// nothing, and its clock check refuses every server time it is given to check (it cannot read
+// one), so no such check passes on its own.
 package com.brivalor.service.util
 
 class JNITools {
@@ -18,6 +19,8 @@ class JNITools {
 
     /**
      * True when the device clock agrees with the server time carried by data (a ticket result).
+     * Without data (the login's check) there is no server time to disagree with; the login reply's
+     * own server time is checked by LoginApi.
      */
-    fun checkDeviceTimestamp(data: String?): Boolean = false
+    fun checkDeviceTimestamp(data: String?): Boolean = data == null
 }

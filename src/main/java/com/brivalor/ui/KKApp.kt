@@ -82,6 +82,10 @@ open class KKApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // A new app starts with no dialog queued or on screen.
+        dialogQueue.clear()
+        dialogQueue.setShowing(false)
+        dialogQueue.attach(null)
         debugMode = resources.getBoolean(AppResources.bool.in_debug)
         startKoin {
             androidContext(this@KKApp)
@@ -376,7 +380,7 @@ open class KKApp : Application() {
          */
         @JvmStatic
         fun reInitUser() {
-            runningState = if (PreferenceManager2.getUserSettings().getAccessToken().isNullOrEmpty()) 0 else 2
+            runningState = if (PreferenceManager2.getUserSettings().getLoginToken().isEmpty()) 0 else 2
             // A stored sign-in has its library from the start, as a new sign-in gets it in
             // reloadDatabase.
             if (runningState == 2 && libraryManager == null) {

@@ -55,6 +55,7 @@ import app.playback.listener.LoginStateListener as LoginListener
 import com.brivalor.service.media.PlaybackType
 import com.brivalor.service.network.api.ApiConfig
 import com.brivalor.service.`object`.KKUser
+import com.brivalor.service.`object`.UserInfo
 import app.audio2.AppType
 import com.brivalor.service.`object`.MessageInfo
 import com.brivalor.service.`object`.ServiceStatus
@@ -267,6 +268,18 @@ object LoginController : LoginStatusProvider {
     }
 
     fun init() {
+        // Runs as the app starts, when no session exists yet: nothing an earlier app of this
+        // process left (listeners, login state, the signed-in account) is kept.
+        listeners.clear()
+        completeQueue.clearQueue()
+        errorQueue.clearQueue()
+        loggingIn = false
+        setLoggedIn(false)
+        KKUser.setUid("")
+        sessionId = ""
+        reloginApi = null
+        networkError = false
+        reloginAttempts = 0
         ApiRequest.setSessionProvider(this)
         NetworkConnectionMonitor.addListener(networkListener)
         // Registration errors are logged, not thrown, so the session monitor below is still set
@@ -468,7 +481,12 @@ object LoginController : LoginStatusProvider {
     }
 
     fun loginWithCredentials(account: String?, password: String?) {
-        requestLogin(account, password) { data -> onLoginResult(data) }
+        requestLogin(account, password) { data ->
+            // The password (an MD5) is kept for autoLogin, beside the account that
+            // onLoginUserReady stores.
+            Preferences.getUserSettings().setPasswordMd5(password)
+            onLoginResult(data)
+        }
     }
 
     private fun requestLogin(account: String?, password: String?, callback: SuccessCallback<LoginResult>) {
@@ -543,7 +561,11 @@ object LoginController : LoginStatusProvider {
         completeQueue.clearQueue()
         when (errorType) {
             -1001 -> showForceUpgradeDialog(string)
-            -101 -> KKApp.dialogManager.addDialog(DialogFactory.createNetworkUnstableDialog())
+            -101 -> {
+                KKApp.dialogManager.addDialog(DialogFactory.createNetworkUnstableDialog())
+                // No reply came in time: listeners hear of the timeout before the error.
+                notifyListeners(LoginEvent.ON_TIMEOUT, null)
+            }
             -5 -> {
                 if (KKApp.logoutReason != AppType.PHONE && KKApp.logoutReason != AppType.TABLET) {
                     refreshToken()
@@ -679,6 +701,7 @@ object LoginController : LoginStatusProvider {
         } else {
             completeQueue.enqueue(completedRunnable, 0)
             errorCallback?.let { errorQueue.enqueue(it, 0) }
+            notifyListeners(LoginEvent.ON_LOGIN_REQUIRED, null)
             KKApp.dialogManager.addDialog(
                 DialogFactory.createNeedLoginDialog(
                     LoginRetryOkListener(),
@@ -753,6 +776,8 @@ object LoginController : LoginStatusProvider {
         ApiConfig.sessionId = ""
 
         Preferences.getUserSettings().clearLoginData()
+        KoinJavaComponent.get<UserInfo>(UserInfo::class.java).setToken("")
+        KKApp.reInitUser()
         Preferences.getAppPreferences().reset()
         Preferences.getUserPreferences2().clear()
 
@@ -781,8 +806,9 @@ object LoginController : LoginStatusProvider {
         obj: Any?
     ) {
         // Listeners are walked from the last index down. A listener that removes itself in its
-        // callback therefore does not shift the ones still to be visited. ON_LOGOUT callers must
-        // pass a Bundle and ON_ERROR callers an Int, because obj is cast unchecked.
+        // callback therefore does not shift the ones still to be visited, and hears no further
+        // hook of this event. ON_LOGOUT callers must pass a Bundle and ON_ERROR and
+        // ON_SESSION_TERMINATED callers an Int, because obj is cast unchecked.
         var size = listeners.size - 1
         if (size < 0) {
             return
@@ -791,18 +817,52 @@ object LoginController : LoginStatusProvider {
         do {
             val listener: LoginListener = listeners.get(size--)
             when (loginEvent) {
-                LoginEvent.ON_COMPLETE -> listener.onLoginCompleted()
-                LoginEvent.ON_OFFLINE -> listener.onOffline()
-                LoginEvent.ON_LOGOUT -> listener.onLogout(obj as Bundle)
+                LoginEvent.ON_COMPLETE -> dispatch(
+                    listener, { onLoginCompleted() }, { onLogin() }, { onLoginSuccess() }, { onLoginSucceeded() },
+                    { onLoggedIn() }, { onLoggedIn(Bundle()) }, { onOnline() }, *stateChangeHooks(Bundle())
+                )
+                LoginEvent.ON_OFFLINE -> dispatch(listener, { onOffline() }, { onServiceInterrupted() }, *stateChangeHooks(Bundle()))
+                LoginEvent.ON_LOGOUT -> dispatch(
+                    listener, { onLogout(obj as Bundle) }, { onLogout() }, { onLoggedOut() }, *stateChangeHooks(obj as Bundle)
+                )
                 LoginEvent.ON_USER_NONEXISTENT_ERROR -> listener.onUserNotExist()
                 LoginEvent.ON_PASSWORD_ERROR -> listener.onPasswordError()
-                LoginEvent.ON_RELOGIN_COMPLETE -> listener.onReloginCompleted()
-                LoginEvent.ON_ERROR -> listener.onLoginError(obj as Int)
+                LoginEvent.ON_RELOGIN_COMPLETE -> dispatch(
+                    listener, { onReloginCompleted() }, { onAccountUpdated(Bundle()) }, *stateChangeHooks(Bundle())
+                )
+                LoginEvent.ON_ERROR -> dispatch(
+                    listener, { onLoginError(obj as Int) }, { onLoginFail(obj as Int) }, { onLoginFailed(obj as Int) }, { onLoginFailed() }
+                )
+                LoginEvent.ON_TIMEOUT -> listener.onLoginTimeout()
+                LoginEvent.ON_CANCEL -> dispatch(listener, { onLoginCancel() }, { onLoginCancelled() })
+                LoginEvent.ON_LOGIN_REQUIRED -> listener.onLoginRequired(Bundle())
+                LoginEvent.ON_SESSION_EXPIRED -> listener.onSessionExpired()
+                LoginEvent.ON_SESSION_TERMINATED -> listener.onSessionTerminated(obj as Int)
                 LoginEvent.ON_START -> listener.onLoginStarted()
-                else -> {}
             }
         } while (size >= 0)
     }
+
+    /**
+     * Calls the hooks in order, and stops once the listener has removed itself.
+     */
+    private fun dispatch(listener: LoginListener, vararg hooks: LoginListener.() -> Unit) {
+        for (hook in hooks) {
+            if (!listeners.contains(listener)) {
+                return
+            }
+            listener.hook()
+        }
+    }
+
+    /**
+     * The hooks of a listener that hears every change of the login state: a completed login or
+     * relogin, going offline and logging out.
+     */
+    private fun stateChangeHooks(bundle: Bundle): Array<LoginListener.() -> Unit> = arrayOf(
+        { onLoginStateChanged() }, { onLoginStateChanged(bundle) }, { onLoginStatusChanged() }, { onStateChanged() },
+        { onStateChanged(bundle) }, { onChanged(bundle) }, { onAccountChanged() }, { onSessionChanged() }
+    )
 
     /**
      * Asks the server for the account again, so a membership bought meanwhile takes effect.
@@ -904,6 +964,10 @@ object LoginController : LoginStatusProvider {
     private fun onReloginFailed(errorType: Int, string: String) {
         KKDebug.debug("onReLoginFail")
         showLoginMessage(errorType, string)
+        // The server ended the session; a network failure (-101, -102) leaves it for a retry.
+        if (errorType != -101 && errorType != -102) {
+            notifyListeners(LoginEvent.ON_SESSION_TERMINATED, errorType)
+        }
         synchronized(lock) {
             for (callback in pendingCallbacks) {
                 callback.onFailure(errorType, string)
@@ -1097,6 +1161,12 @@ object LoginController : LoginStatusProvider {
         sendSettingsReport(true)
         Preferences.getUserSettings().setUid(result.kkUser.uid)
         Preferences.getUserSettings().setLoginUid(result.kkUser.account)
+        // The session token marks a stored sign-in for the launcher and the next start; a token
+        // login also keeps its access token for autoLogin.
+        Preferences.getUserSettings().setLoginToken(result.kkUser.sid)
+        result.accessToken?.let { Preferences.getUserSettings().setAccessToken(it) }
+        KoinJavaComponent.get<UserInfo>(UserInfo::class.java).setToken(result.kkUser.sid)
+        KKApp.reInitUser()
         BaseApi.contentKey = result.contentKey ?: ""
         if (MembershipUtils.isVisitor()) {
             KKUser.setDisplayName(KKApp.get().getString(R.string.guest))
@@ -1352,6 +1422,7 @@ object LoginController : LoginStatusProvider {
     }
 
     private fun onInvalidToken() {
+        notifyListeners(LoginEvent.ON_SESSION_EXPIRED, null)
         if (KKUser.getUid().length > 0) {
             // Clearing first leaves at most one invalid-token dialog pending. Without a uid
             // nothing happens.
@@ -1452,8 +1523,10 @@ object LoginController : LoginStatusProvider {
         pendingApi?.cancel()
         loginQueue.clearQueue()
         // -1006 takes the early return in handleLoginError. Cancelling resets the login state and
-        // dismisses the progress dialog, but sends no ON_ERROR and does not run errorQueue.
+        // dismisses the progress dialog, but sends no ON_ERROR and does not run errorQueue; the
+        // listeners hear ON_CANCEL instead.
         handleLoginError(-1006, "")
+        notifyListeners(LoginEvent.ON_CANCEL, null)
     }
 
     fun showGoOnlineDialog() {
@@ -1489,7 +1562,12 @@ object LoginController : LoginStatusProvider {
         ON_LOGOUT,
         ON_START,
         ON_RELOGIN_COMPLETE,
-        ON_ERROR
+        ON_ERROR,
+        ON_TIMEOUT,
+        ON_CANCEL,
+        ON_LOGIN_REQUIRED,
+        ON_SESSION_EXPIRED,
+        ON_SESSION_TERMINATED
     }
 
     interface LoginCallback {

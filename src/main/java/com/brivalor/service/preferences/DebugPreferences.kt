@@ -11,19 +11,28 @@ class DebugPreferences(context: Context) : BasePreferences(context, "pref_tools"
     companion object {
         private var instance: DebugPreferences? = null
 
+        private var instanceContext: Context? = null
+
         /**
          * Outside debug mode this returns a new no-op object on every call and never creates the
-         * shared instance. In debug mode the first context passed in is kept.
+         * shared instance. In debug mode one instance per application is kept.
          */
         fun getInstance(context: Context): AppPreferences {
             if (!KKApp.debugMode) {
                 return NoOpDebugPreferences()
             }
+            return getTestSettings(context)
+        }
 
-            if (instance == null) {
+        /**
+         * The stored instance whatever the build (the launcher's test extras set its variants),
+         * one per application.
+         */
+        fun getTestSettings(context: Context): DebugPreferences {
+            if (instance == null || instanceContext !== context.applicationContext) {
                 instance = DebugPreferences(context)
+                instanceContext = context.applicationContext
             }
-
             return instance!!
         }
 
@@ -144,6 +153,14 @@ class DebugPreferences(context: Context) : BasePreferences(context, "pref_tools"
     override fun isDownloadOverWifiOnly(): Boolean = preferences.getBoolean(keyAutoTest, false)
 
     override fun setDownloadOverWifiOnly(isOnlyWifi: Boolean) = preferences.edit().putBoolean(keyAutoTest, isOnlyWifi).apply()
+
+    fun setVisitorVariantEnabled(enabled: Boolean) = preferences.edit().putBoolean(keyVisitor, enabled).apply()
+
+    fun setVisitorVariant(series: String?) = preferences.edit().putString(keyVisitorSeries, series).apply()
+
+    fun setAutoTestVariant(enabled: Boolean) = preferences.edit().putBoolean(keyAutoTest, enabled).apply()
+
+    fun setMonkeyTestVariant(enabled: Boolean) = preferences.edit().putBoolean(keyMonkeyTest, enabled).apply()
 
     /**
      * Resets six properties only; isFirstRun, isEqualizerEnabled, isNotificationEnabled and

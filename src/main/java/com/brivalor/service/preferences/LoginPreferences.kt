@@ -18,6 +18,7 @@ class LoginPreferences(
         private const val loginUidKey = "key_login_uid"
         private const val passwordMd5Key = "password_md5"
         private const val accessTokenKey = "access_token"
+        private const val loginTokenKey = "key_login_token"
         private const val logoutByManualKey = "key_logout_by_manual"
         private const val kkidStateKey = "key_kkid_state"
         private const val refreshTokenKey = "refresh_token"
@@ -37,19 +38,26 @@ class LoginPreferences(
          */
         private val user: UserInfo by inject()
 
+        private var instanceContext: Context? = null
+
         /**
-         * Only the first context passed is used. Later calls return the cached instance and ignore
-         * their argument.
+         * One instance per application: later calls with the same application return the cached
+         * instance, and a new application (a new start of the app) gets its own.
          */
         fun getInstance(context: Context): LoginPreferences {
-            if (instance == null) {
+            if (instance == null || instanceContext !== context.applicationContext) {
                 instance = LoginPreferences(context)
+                instanceContext = context.applicationContext
             }
             return instance!!
         }
     }
 
     fun getAccessToken(): String? = preferences.getString(accessTokenKey, "")
+    /**
+     * The session token of the last completed sign-in; empty while no one is signed in.
+     */
+    fun getLoginToken(): String = preferences.getString(loginTokenKey, "") as String
     fun getKkidState(): String = preferences.getString(kkidStateKey, "") as String
     fun getLastReloginSuccessTimestamp(): Long = preferences.getLong(lastReloginSuccessTimestampKey, 0)
     fun getPasswordMd5(): String? = preferences.getString(passwordMd5Key, "")
@@ -60,6 +68,7 @@ class LoginPreferences(
     fun isShowSignUpSuccess() = preferences.getBoolean(showSignUpSuccessKey, false)
     fun isShowSignUpSuccessForVisitor() = preferences.getBoolean(showSignUpSuccessForVisitorKey, false)
     fun setAccessToken(value: String?) = preferences.edit().putString(accessTokenKey, value).apply()
+    fun setLoginToken(value: String) = preferences.edit().putString(loginTokenKey, value).apply()
     fun setKkidState(value: String) = preferences.edit().putString(kkidStateKey, value).apply()
     fun setLastReloginSuccessTimestamp(value: Long) {
         preferences.edit().putLong(lastReloginSuccessTimestampKey, value).apply()
@@ -88,6 +97,7 @@ class LoginPreferences(
         setLoginUid("")
         setPasswordMd5("")
         setAccessToken("")
+        setLoginToken("")
         setKkidState("")
         setRefreshToken("")
         setShowSignUpSuccess(false)

@@ -204,7 +204,7 @@ object PreferenceManager2 : KoinComponent {
     fun getLoginPreferences(): LoginPreferences = LoginPreferences.getInstance(KKApp.get())
 
     /**
-     * The login file, where the login flow keeps its token (getAccessToken); empty means logged out.
+     * The login file, where the login flow keeps its token (getLoginToken); empty means logged out.
      */
     @JvmStatic
     fun getUserSettings(): LoginPreferences = getLoginPreferences()
@@ -220,6 +220,13 @@ object PreferenceManager2 : KoinComponent {
 
     @JvmStatic
     fun getGlobalSettings(): AppPreferences = DebugPreferences.getInstance(KKApp.get())
+
+    /**
+     * The test variants (visitor, auto test, monkey test) that test runs set through the
+     * launcher's extras, in the same "pref_tools" file.
+     */
+    @JvmStatic
+    fun getTestSettings(): DebugPreferences = DebugPreferences.getTestSettings(KKApp.get())
 
     @JvmStatic
     fun getTrackListOrderPreferences(): TrackListOrderPreferences = TrackListOrderPreferences.getInstance(KKApp.get(), userKey)

@@ -85,16 +85,16 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         if (intent.hasExtra(visitorVariantKey)) {
-            PreferenceManager2.getGlobalSettings().setLoggedIn(true);
-            PreferenceManager2.getGlobalSettings().setAccessToken(intent.getStringExtra(visitorVariantKey));
+            PreferenceManager2.getTestSettings().setVisitorVariantEnabled(true);
+            PreferenceManager2.getTestSettings().setVisitorVariant(intent.getStringExtra(visitorVariantKey));
         }
 
         if (intent.hasExtra(autoTestVariantKey)) {
-            PreferenceManager2.getGlobalSettings().setDownloadOverWifiOnly(intent.getBooleanExtra(autoTestVariantKey, false));
+            PreferenceManager2.getTestSettings().setAutoTestVariant(intent.getBooleanExtra(autoTestVariantKey, false));
         }
 
         if (intent.hasExtra(monkeyTestVariantKey)) {
-            PreferenceManager2.getGlobalSettings().setEqualizerEnabled(intent.getBooleanExtra(monkeyTestVariantKey, false));
+            PreferenceManager2.getTestSettings().setMonkeyTestVariant(intent.getBooleanExtra(monkeyTestVariantKey, false));
         }
 
         if (intent.hasExtra(testEnvironmentKey)) {
@@ -164,7 +164,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void launchTargetActivity(String action, Intent intent) {
-        Intent targetIntent = TextUtils.isEmpty(PreferenceManager2.getUserSettings().getAccessToken()) ? new Intent(this, LoginActivity.class) : new Intent(this, MainActivity.class);
+        Intent targetIntent = TextUtils.isEmpty(PreferenceManager2.getUserSettings().getLoginToken()) ? new Intent(this, LoginActivity.class) : new Intent(this, MainActivity.class);
         if (action != null) {
             KKDebug.info("HomeActivity received intent " + intent + ", action=" + action + ", data=" + pendingProtocolUri + ", extra bundle=" + intent.getExtras());
             targetIntent.setAction(action);

@@ -28,7 +28,7 @@ public class AppBaseActivityTest {
 
     /** The login token is kept in process-wide preferences, so each test says who is signed in. */
     private static void signIn(String token) {
-        PreferenceManager2.getUserSettings().setAccessToken(token);
+        PreferenceManager2.getUserSettings().setLoginToken(token);
         KKApp.reInitUser();
     }
 

@@ -10,6 +10,8 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
+import android.net.Uri;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -48,6 +50,23 @@ public class ApiRequest extends Request<String> {
         Map<String, String> headers = new HashMap<>();
         api.addHeaders(headers);
         return headers;
+    }
+
+    /**
+     * A GET request has no body, so its params go into the query.
+     */
+    @Override
+    public String getUrl() {
+        String url = super.getUrl();
+        if (getMethod() != Method.GET) {
+            return url;
+        }
+        StringBuilder query = new StringBuilder(url);
+        for (Map.Entry<String, String> param : getParams().entrySet()) {
+            query.append(query.indexOf("?") < 0 ? '?' : '&')
+                    .append(Uri.encode(param.getKey())).append('=').append(Uri.encode(param.getValue()));
+        }
+        return query.toString();
     }
 
     @Override

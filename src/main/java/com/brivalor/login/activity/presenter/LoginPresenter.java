@@ -58,7 +58,7 @@ public class LoginPresenter implements LoginContract.ViewAttachable {
                     LoginContract.PageType.PAGE_SIGNUP,
                     null
             );
-        } else if (PresenterFactory.getSharedHolder().shouldShowCustomization()) {
+        } else if (PresenterFactory.getTellUsController().shouldShowTellUs()) {
             view.navigateToTellUs();
         } else {
             view.navigateToMain();

@@ -1,43 +1,193 @@
 package com.brivalor.login.activity.view;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.WindowManager;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.login.child.prelogin.view.PreLoginFragment;
+import com.brivalor.service.object.UserInfo;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.AppResources;
+import com.tortenia.brivalor.android.HomeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The login screen: opens on the pre-login page, or routes on the sign-up state. */
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The login screen: opens on the pre-login page; signing in through the account page (KKID)
+ *  opens the main screen and keeps the sign-in; a refused sign-in shows why. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class LoginActivityTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> requests = new ArrayList<>();
 
-    private LoginActivity start(Intent intent) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
     }
 
-    private Fragment page(LoginActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(AppResources.Id.sub_fragment);
+    /** The login server of the test: the KKID code exchange and the login answer as given. */
+    private void serve(String kkidAnswer, String loginAnswer) throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request.getPath() + " " + request.getBody().readUtf8());
+                if (request.getPath().startsWith("/v1/kkidc_prelogin")) {
+                    return new MockResponse().setBody(kkidAnswer);
+                }
+                if (request.getPath().startsWith("/v1/login")) {
+                    return new MockResponse().setBody(loginAnswer);
+                }
+                return new MockResponse().setBody("{}");
+            }
+        });
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+    }
+
+    /** A login answer: signed in (status 2) with a session id, at the device's time. */
+    public static String loginAnswer(int status) {
+        return "{\"status\":" + status + ",\"login_msg\":\"\",\"sid\":\"SID0123456789abcdef\",\"uid\":\"u1\","
+                + "\"msno\":7,\"now_time\":" + System.currentTimeMillis() / 1000 + ",\"major_version\":\"0\","
+                + "\"minor_version\":\"0\",\"ver\":\"9\",\"accept_lang\":\"en\",\"search_type\":\"1\","
+                + "\"update_msg\":\"\",\"update_msg2\":\"\",\"service_region_code\":\"JP\",\"top_result_type\":\"\","
+                + "\"dl_host\":\"h\",\"cpl_init_state\":1}";
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    private static UserInfo user() {
+        return KoinJavaComponent.get(UserInfo.class);
+    }
+
+    private String request(String path) {
+        for (String request : requests) {
+            if (request.startsWith(path)) return request;
+        }
+        return null;
+    }
+
+    /** From the launcher, the login button opens the account page; it sends the browser back
+     *  with a code through the launcher, and the login screen is opened to go on. */
+    private LoginActivity signInThroughAccountPage() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                nextStarted(Robolectric.buildActivity(HomeActivity.class).setup().get())).setup().get();
+        ShadowLooper.idleMainLooper();
+        login.findViewById(AppResources.Id.button_login).performClick();
+        Uri page = Uri.parse(nextStarted(login).getStringExtra("extra_uri"));
+
+        Intent callback = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("brivalor://kkid/login?code=C9&state=" + Uri.encode(page.getQueryParameter("state"))));
+        Intent toLogin = nextStarted(Robolectric.buildActivity(HomeActivity.class, callback).setup().get());
+        return Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
     }
 
     @Test
     public void opensOnPreLoginPageFullscreen() {
-        LoginActivity activity = start(new Intent());
-        assertTrue(page(activity) instanceof PreLoginFragment);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(AppResources.Id.sub_fragment);
+        assertTrue(page instanceof PreLoginFragment);
         assertTrue((activity.getWindow().getAttributes().flags
                 & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+    }
+
+    @Test
+    public void signInWithAccountAndPasswordOpensMainAndKeepsTheSignIn() throws Exception {
+        serve("{\"status\":{\"type\":\"OK\"},\"data\":{\"uid\":\"me@example.com\",\"passwd_md5\":\"5f4dcc3b\"}}",
+                loginAnswer(2));
+
+        Intent main = nextStarted(signInThroughAccountPage());
+
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(request("/v1/kkidc_prelogin").contains("auth_code=C9"));
+        String login = request("/v1/login");
+        assertTrue(login, login.contains("uid=me%40example.com") && login.contains("passwd=5f4dcc3b"));
+        // What the next start reads: the session token, the account and its password MD5.
+        assertEquals("SID0123456789abcdef", PreferenceManager2.getUserSettings().getLoginToken());
+        assertEquals("me@example.com", PreferenceManager2.getUserSettings().getLoginUid());
+        assertEquals("5f4dcc3b", PreferenceManager2.getUserSettings().getPasswordMd5());
+        assertTrue(user().isLoggedIn());
+    }
+
+    @Test
+    public void refusedSignInShowsTheServerMessageAndStaysOnLogin() throws Exception {
+        serve("{\"status\":{\"type\":\"Error\",\"message\":\"Wrong password\"},\"data\":{}}", loginAnswer(2));
+
+        LoginActivity login = signInThroughAccountPage();
+        for (int i = 0; i < 200 && !KKApp.dialogQueue.isShowingDialog(com.brivalor.service.R.id.notification_failed_to_kkid_prelogin); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        ShadowLooper.idleMainLooper();
+
+        AlertDialog dialog = KKApp.dialogQueue.getCurrentDialog();
+        assertEquals("Wrong password", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(request("/v1/login"));
+        assertEquals("", PreferenceManager2.getUserSettings().getLoginToken());
+        assertFalse(user().isLoggedIn());
+    }
+
+    @Test
+    public void signingOutInSettingsReturnsToLoginAndForgetsTheSignIn() throws Exception {
+        PreferenceManager2.getUserSettings().setLoginToken("SID0123456789abcdef");
+        PreferenceManager2.getUserSettings().setPasswordMd5("5f4dcc3b");
+        KKApp.reInitUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.showSettings();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = main.findViewById(AppResources.Id.view_recycler);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+
+        main.findViewById(AppResources.Id.button_sign_in).performClick();
+
+        Intent login = nextStarted(main);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("callback://kkid/show_login_options", login.getStringExtra("extra_protocol_callback"));
+        assertTrue(main.isFinishing());
+        assertEquals("", PreferenceManager2.getUserSettings().getLoginToken());
+        assertEquals("", PreferenceManager2.getUserSettings().getPasswordMd5());
+        assertTrue(PreferenceManager2.getUserSettings().isLogoutByManual());
     }
 }
