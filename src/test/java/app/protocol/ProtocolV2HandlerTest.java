@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brivalor.scanner.view.InAppScannerActivity;
 import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.util.protocol.KKProtocol;
@@ -30,7 +31,8 @@ public class ProtocolV2HandlerTest {
 
     @Before
     public void signedIn() {
-        PreferenceManager2.getUserSettings().setAccessToken("token");
+        PreferenceManager2.getUserSettings().setLoginToken("token");
+        KKApp.reInitUser();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

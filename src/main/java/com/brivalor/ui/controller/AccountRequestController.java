@@ -54,7 +54,7 @@ public class AccountRequestController {
     }
 
     private void showUploadNotification() {
-        KKApp.dialogQueue.addDialog(DialogFactory.instance.createProgressNotification(
+        KKApp.dialogQueue.addDialog(DialogFactory.instance.createProgressDialog(
                 ResourceIds.ViewIds.notification_progressing_uploading,
                 KKApp.getAppContext().getString(ResourceIds.StringIds.progress_uploading),
                 new DialogManager.CancelCallback() {
@@ -114,7 +114,7 @@ public class AccountRequestController {
     }
 
     public void sendData(String email, boolean encrypt, final AccountRequestCallback callback) {
-        KKApp.dialogQueue.addDialog(DialogFactory.instance.createProgressNotification(
+        KKApp.dialogQueue.addDialog(DialogFactory.instance.createProgressDialog(
                 ResourceIds.ViewIds.notification_progressing_sending,
                 KKApp.getAppContext().getString(ResourceIds.StringIds.progress_sending),
                 new DialogManager.CancelCallback() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 
 import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.fragment.ThemeStoreFragment;
@@ -26,7 +27,8 @@ public class KKProtocolTest {
 
     @Before
     public void signedIn() {
-        PreferenceManager2.getUserSettings().setAccessToken("token");
+        PreferenceManager2.getUserSettings().setLoginToken("token");
+        KKApp.reInitUser();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -212,6 +212,9 @@ class PreLoginFragment : BaseFragment(), PreloginView {
                 KKDebug.debug("Protocol: CALLBACK_KKID_START_AUTHORIZATION")
                 PreferenceManager2.setForceNewNewUser(true)
                 PreferenceManager2.getDeviceStoreH().setVisitorLogin(false)
+                // The account was just signed up: the sign-in that follows opens the sign-up
+                // success page.
+                PreferenceManager2.getDeviceStoreH().setShowSignUpSuccess(true)
                 showProgress()
                 // showProgress must run first: it sets the SING_IN state that makes this click
                 // open the sign-in page, and the click then closes the sheet it opened.
@@ -224,6 +227,7 @@ class PreLoginFragment : BaseFragment(), PreloginView {
                 KKDebug.debug("Protocol: CALLBACK_KKID_START_AUTHORIZATION_VISITOR")
                 PreferenceManager2.setForceNewNewUser(false)
                 PreferenceManager2.getDeviceStoreH().setVisitorLogin(true)
+                PreferenceManager2.getDeviceStoreH().setShowSignUpSuccessForVisitor(true)
                 showProgress()
                 // Same order as the authorization branch, with the two preference flags inverted
                 // for the visitor path.
