@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
+import com.brivalor.ui.activity.WebViewActivity;
 import com.tortenia.brivalor.android.AppResources;
 import com.tortenia.brivalor.android.HomeActivity;
 
@@ -121,14 +124,48 @@ public class LoginActivityTest {
         return Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
     }
 
+    private LoginActivity start(Intent intent) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private Fragment page(LoginActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(AppResources.Id.sub_fragment);
+    }
+
     @Test
     public void opensOnPreLoginPageFullscreen() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
-        ShadowLooper.idleMainLooper();
-        Fragment page = activity.getSupportFragmentManager().findFragmentById(AppResources.Id.sub_fragment);
-        assertTrue(page instanceof PreLoginFragment);
+        LoginActivity activity = start(new Intent());
+        assertTrue(page(activity) instanceof PreLoginFragment);
         assertTrue((activity.getWindow().getAttributes().flags
                 & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    @Test
+    public void signInButtonStandsOnScreenWithItsWordAndOpensTheLoginPage() {
+        LoginActivity activity = start(new Intent());
+        View root = activity.getWindow().getDecorView();
+        TextView login = root.findViewById(AppResources.Id.button_login);
+        Rect box = onScreen(login);
+        assertEquals(View.VISIBLE, login.getVisibility());
+        assertTrue(login.getWidth() > 0 && login.getHeight() > 0 && onScreen(root).contains(box));
+        assertEquals("Log in", login.getText().toString());
+        for (int other : new int[] {AppResources.Id.button_sign_up, AppResources.Id.button_guest_login}) {
+            assertFalse(Rect.intersects(box, onScreen(root.findViewById(other))));
+        }
+
+        login.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("extra_uri").contains("/auth/v2/authorize"));
     }
 
     @Test
