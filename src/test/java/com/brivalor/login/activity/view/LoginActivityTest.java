@@ -109,19 +109,23 @@ public class LoginActivityTest {
         return null;
     }
 
+    /** The browser comes back with a brivalor://kkid link: the launcher hands it on, and the
+     *  login screen it opens goes on from there. */
+    private static LoginActivity backFromBrowser(String link) throws InterruptedException {
+        Intent callback = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        Intent toLogin = nextStarted(Robolectric.buildActivity(HomeActivity.class, callback).setup().get());
+        return Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+    }
+
     /** From the launcher, the login button opens the account page; it sends the browser back
-     *  with a code through the launcher, and the login screen is opened to go on. */
+     *  with a code and the state the app gave it. */
     private LoginActivity signInThroughAccountPage() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 nextStarted(Robolectric.buildActivity(HomeActivity.class).setup().get())).setup().get();
         ShadowLooper.idleMainLooper();
         login.findViewById(AppResources.Id.button_login).performClick();
         Uri page = Uri.parse(nextStarted(login).getStringExtra("extra_uri"));
-
-        Intent callback = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("brivalor://kkid/login?code=C9&state=" + Uri.encode(page.getQueryParameter("state"))));
-        Intent toLogin = nextStarted(Robolectric.buildActivity(HomeActivity.class, callback).setup().get());
-        return Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        return backFromBrowser("brivalor://kkid/login?code=C9&state=" + Uri.encode(page.getQueryParameter("state")));
     }
 
     private LoginActivity start(Intent intent) {

@@ -1,0 +1,89 @@
+package com.brivalor.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brivalor.service.ResourceIds;
+import com.brivalor.service.controller.LoginController;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
+import com.tortenia.brivalor.android.AppResources;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Edit nickname: the dialog the chat opens for a member without one; an empty name is refused,
+ *  a refused update says so, a saved one closes the dialog. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class ModifyNicknameDialogFragmentTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
+    }
+
+    private static void settle(ModifyNicknameDialogFragment dialog, boolean untilClosed) throws InterruptedException {
+        for (int i = 0; i < 200 && dialog.isAdded() == untilClosed; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void emptyNameIsRefusedRefusalIsShownAndSavedNameCloses() throws Exception {
+                server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setBody("{\"data\":{\"id\":7,\"name\":\"Mika\",\"theme\":{\"color\":\"336699\"}}}"));
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        PreferenceManager2.getUserSettings().setLoginToken("SID0123456789abcdef");
+        KKApp.reInitUser();
+        LoginController.INSTANCE.setLoggedIn(true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ModifyNicknameDialogFragment dialog = ModifyNicknameDialogFragment.newInstance();
+        dialog.show(activity.getSupportFragmentManager(), "modify_nickname_dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = dialog.requireView();
+        TextView error = root.findViewById(AppResources.Id.label_error_message);
+
+        ((EditText) root.findViewById(AppResources.Id.text_nickname)).setText("   ");
+        root.findViewById(AppResources.Id.button_save).performClick();
+        assertEquals(activity.getString(ResourceIds.StringIds.alert_mybox_empty_nickname), error.getText().toString());
+        assertEquals(0, server.getRequestCount());
+
+        ((EditText) root.findViewById(AppResources.Id.text_nickname)).setText(" Mika ");
+        root.findViewById(AppResources.Id.button_save).performClick();
+        RecordedRequest refused = server.takeRequest(5, TimeUnit.SECONDS);
+        assertTrue(refused.getPath(), refused.getPath().startsWith("/v1/me"));
+        assertTrue(refused.getBody().readUtf8().contains("name=Mika"));
+        for (int i = 0; i < 200 && error.getText().toString().equals(activity.getString(ResourceIds.StringIds.alert_mybox_empty_nickname)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(activity.getString(ResourceIds.StringIds.alert_mybox_invalid_update), error.getText().toString());
+
+        root.findViewById(AppResources.Id.button_save).performClick();
+        settle(dialog, true);
+        assertTrue(!dialog.isAdded());
+    }
+}
