@@ -115,7 +115,7 @@ public class PlayNowFragmentTest {
         server.start();
         System.setProperty("brivalor.api.url", server.url("/").toString());
         System.setProperty("brivalor.pandora.llave", "test-llave");
-        PreferenceManager2.getUserSettings().setAccessToken("token");
+        PreferenceManager2.getUserSettings().setLoginToken("token");
         KKApp.reInitUser();
         ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("token");
         LoginController.INSTANCE.setLoggedIn(true);
