@@ -7,14 +7,17 @@ import app.login.SwitchEntity
 import com.brivalor.library.utils.CryptoUtils
 import com.brivalor.service.constant.AccountType
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 
 /**
  * The signed-in user of this process as LoginController fills it from the login, relogin and
  * profile replies, and clears it again on logout. An empty uid means nobody is signed in.
  */
 object KKUser : KoinComponent {
-    private val userInfo: UserInfo by inject()
+    // Looked up in the running app on every use, so a new start of the app in the same process
+    // does not keep the last one's user.
+    private val userInfo: UserInfo
+        get() = get()
 
     private var uid = ""
     private var displayUid = ""

@@ -14,7 +14,7 @@ import app.audio2.MembershipPlan
 import org.json.JSONArray
 import org.json.JSONException
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 
 /**
  * Hub for service-level state in the "pref_service" file and for the per-user and per-device
@@ -48,15 +48,16 @@ object PreferenceManager2 : KoinComponent {
     private const val NOTIFICATION_TAB_LIST_KEY = "notification_tab_list"
     private const val FORCE_NEW_USER_KEY = "force_is_new_new_user"
 
-    private val sessionController: PlaybackService by inject()
+    // Each is looked up in the running app on every use, so a new start of the app (a new
+    // application and Koin container in the same process) does not keep the last one's.
+    private val sessionController: PlaybackService
+        get() = get()
 
-    private val userInfo: UserInfo by inject()
+    private val userInfo: UserInfo
+        get() = get()
 
-    /**
-     * Opened when the object is first touched, so KKApp.get() must already return the application
-     * by then.
-     */
-    private val prefs: SharedPreferences = KKApp.get().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
+    private val prefs: SharedPreferences
+        get() = KKApp.get().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
 
     @JvmStatic
     val msno: Long
