@@ -48,14 +48,16 @@ object PreferenceManager2 : KoinComponent {
     private const val NOTIFICATION_TAB_LIST_KEY = "notification_tab_list"
     private const val FORCE_NEW_USER_KEY = "force_is_new_new_user"
 
-    // Each is looked up in the running app on every use, so a new start of the app (a new
-    // application and Koin container in the same process) does not keep the last one's.
+    // The running app's own, as a new start of the app makes them anew.
     private val sessionController: PlaybackService
         get() = get()
 
     private val userInfo: UserInfo
         get() = get()
 
+    /**
+     * Read from the running app each time, as a new start of the app reads them anew.
+     */
     private val prefs: SharedPreferences
         get() = KKApp.get().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
 
