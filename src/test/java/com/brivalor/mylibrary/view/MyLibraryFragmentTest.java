@@ -49,7 +49,7 @@ public class MyLibraryFragmentTest {
         UserInfo user = KoinJavaComponent.get(UserInfo.class);
         user.setExpireTime(msno);
         PreferenceManager2.saveServiceData();
-        PreferenceManager2.getUserSettings().setAccessToken("token");
+        PreferenceManager2.getUserSettings().setLoginToken("token");
         KKApp.reInitUser();
     }
 

@@ -83,7 +83,7 @@ public class PodcastFollowingFragmentTest {
         user.setExpireTime(5201L);
         user.setDeviceId("device-1");
         PreferenceManager2.saveServiceData();
-        PreferenceManager2.getUserSettings().setAccessToken("token");
+        PreferenceManager2.getUserSettings().setLoginToken("token");
         KKApp.reInitUser();
         PreferenceManager2.getPodcastPreferences().setShowPodcast(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
