@@ -1,5 +1,6 @@
 package com.brivalor.ui.activity
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
@@ -14,8 +15,10 @@ import com.brivalor.nowplaying.fragment.NowPlayingFollowingFragment
 import com.brivalor.nowplaying.fragment.NowPlayingPodcastFragment
 import com.brivalor.playnow.PlayNowFragment
 import com.brivalor.recognition.RecognitionFragment
-import com.brivalor.service.BRIVALORService
+import com.brivalor.search.SearchFragment
 import com.brivalor.service.ResourceIds
+import com.brivalor.service.controller.AppsFlyerController
+import com.brivalor.service.BRIVALORService
 import com.brivalor.service.media.PlaybackListenerAdapter
 import com.brivalor.service.media.PlaybackType
 import com.brivalor.service.util.ProtocolIntentUtils
@@ -68,6 +71,15 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
         }
     }
 
+    /**
+     * An AppsFlyer deep link runs as a link while this screen is in front.
+     */
+    private val deepLinkCallback = object : AppsFlyerController.DeepLinkCallback {
+        override fun onDeepLink(deepLink: String) {
+            KKProtocol(this@MainActivity).execute(deepLink)
+        }
+    }
+
     private val nowPlayingListener = object : MenuVisibilityListener {
         override fun onMenuVisibilityChanged(visible: Boolean) = setMenuEnabled(visible)
     }
@@ -83,6 +95,8 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // Pages such as the notification centre put their tab strip in the header.
+        contentContainer = binding.layoutHeader
         // A new main screen starts with its now-playing sheet collapsed.
         isNowPlayingExpanded = false
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
@@ -98,11 +112,34 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
         }
         showNowPlaying()
 
+        // getIntent(): BaseActivity has an `intent` field of its own, which stays null.
+        handleIntent(getIntent())
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    /**
+     * What the intent asks for, at start and on a new intent: a link to run, or the action of the
+     * notification, the recognition shortcut or the sign-up success screen.
+     */
+    private fun handleIntent(intent: Intent?) {
+        intent ?: return
         val protocolUrl = ProtocolIntentUtils.getProtocolUrl(intent)
         if (protocolUrl.isNotEmpty()) {
             intent.removeExtra("extra_protocol_url")
             KKProtocol(this).setAutoExecute(true).execute(protocolUrl)
         }
+        when (intent.action) {
+            ACTION_SHOW_NOW_PLAYING -> expandNowPlayingSheet()
+            ACTION_MUSIC_RECOGNITION -> handleMusicRecognition()
+            ACTION_SEARCH -> performSearch("")
+        }
+        // Handled once: a recreated activity does not repeat it.
+        intent.action = null
     }
 
     /**
@@ -120,10 +157,12 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
         super.onResume()
         showNowPlaying()
         BRIVALORService.getPlayer()?.addListener(playerModeListener)
+        AppsFlyerController.registerListener(deepLinkCallback)
     }
 
     override fun onPause() {
         BRIVALORService.getPlayer()?.removeListener(playerModeListener)
+        AppsFlyerController.unregisterListener()
         super.onPause()
     }
 
@@ -155,6 +194,7 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
             ResourceIds.ViewIds.tab_for_you -> PlayNowFragment.newInstance()
             ResourceIds.ViewIds.tab_discover -> DiscoverFragment()
             ResourceIds.ViewIds.tab_listen_with -> LanriVexFragment()
+            ResourceIds.ViewIds.tab_search -> SearchFragment.newInstance("")
             ResourceIds.ViewIds.tab_my -> MyLibraryFragment()
             else -> return
         }
@@ -173,8 +213,14 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
         FragmentSwitcher.replaceFragmentWithOptions(supportFragmentManager, fragment, false, false)
     }
 
+    /**
+     * Run after every link: the default tab comes only when no tab is selected yet, so a page the
+     * link pushed stays in front.
+     */
     fun showHome() {
-        tabController.resolveDefaultTab()
+        if (tabController.selectedIndex <= 0) {
+            tabController.resolveDefaultTab()
+        }
     }
 
     fun showPlayNow(action: String) {
@@ -195,8 +241,11 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
         showTab(ResourceIds.ViewIds.tab_my, MyLibraryFragment())
     }
 
+    /**
+     * The Search tab, searching for the keyword when it is not empty.
+     */
     fun performSearch(keyword: String) {
-        tabController.selectTab(ResourceIds.ViewIds.tab_search)
+        showTab(ResourceIds.ViewIds.tab_search, SearchFragment.newInstance(keyword))
     }
 
     fun showFragment(fragment: Fragment) {
@@ -223,6 +272,13 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
     }
 
     fun clearTabSelection() {
+        tabController.showNavigation()
+    }
+
+    /**
+     * After a link the tab bar is shown again, over whatever page the link opened.
+     */
+    fun showSettingsTab() {
         tabController.showNavigation()
     }
 
@@ -278,6 +334,10 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
     }
 
     companion object {
+        const val ACTION_SHOW_NOW_PLAYING = "com.brivalor.widget.show_nowplaying"
+        const val ACTION_MUSIC_RECOGNITION = "com.brivalor.music_recognition"
+        const val ACTION_SEARCH = "com.brivalor.search"
+
         @JvmField
         var isNowPlayingExpanded = false
 

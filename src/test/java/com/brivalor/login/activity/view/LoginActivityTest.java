@@ -20,12 +20,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.login.child.prelogin.view.PreLoginFragment;
+import com.brivalor.login.child.signup.view.SignUpSuccessFragment;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.activity.WebViewActivity;
+import com.brivalor.ui.tellus.TellUsActivity;
 import com.tortenia.brivalor.android.AppResources;
 import com.tortenia.brivalor.android.HomeActivity;
 
@@ -230,5 +232,30 @@ public class LoginActivityTest {
         assertEquals("", PreferenceManager2.getUserSettings().getLoginToken());
         assertEquals("", PreferenceManager2.getUserSettings().getPasswordMd5());
         assertTrue(PreferenceManager2.getUserSettings().isLogoutByManual());
+    }
+
+    @Test
+    public void signUpShowsTheSignUpSuccessPageAfterTheSignInThenTellUs() throws Exception {
+        serve("{\"status\":{\"type\":\"OK\"},\"data\":{\"uid\":\"new@example.com\",\"passwd_md5\":\"5f4dcc3b\"}}",
+                loginAnswer(2));
+        LoginActivity login = start(nextStarted(Robolectric.buildActivity(HomeActivity.class).setup().get()));
+        login.findViewById(AppResources.Id.button_sign_up).performClick();
+        assertEquals(WebViewActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+
+        // The sign-up page sends the browser back to authorize the new account, then to sign in.
+        LoginActivity authorizing = backFromBrowser("brivalor://kkid/signup?state="
+                + Uri.encode(PreferenceManager2.getUserSettings().getKkidState()));
+        Uri signInPage = Uri.parse(nextStarted(authorizing).getStringExtra("extra_uri"));
+        LoginActivity signedIn = backFromBrowser("brivalor://kkid/login?code=C9&state="
+                + Uri.encode(signInPage.getQueryParameter("state")));
+        for (int i = 0; i < 200 && !(page(signedIn) instanceof SignUpSuccessFragment); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+
+        assertTrue(String.valueOf(page(signedIn)), page(signedIn) instanceof SignUpSuccessFragment);
+        assertFalse(PreferenceManager2.getUserSettings().isShowSignUpSuccess());
+        page(signedIn).requireView().findViewById(AppResources.Id.button_tell_us).performClick();
+        assertEquals(TellUsActivity.class.getName(), nextStarted(signedIn).getComponent().getClassName());
     }
 }
