@@ -387,7 +387,7 @@ open class KKApp : Application() {
          */
         @JvmStatic
         fun reInitUser() {
-            runningState = if (PreferenceManager2.getUserSettings().getAccessToken().isNullOrEmpty()) 0 else 2
+            runningState = if (PreferenceManager2.getUserSettings().getLoginToken().isEmpty()) 0 else 2
             // A stored sign-in has its library, as saved in the user's database, from the start,
             // as a new sign-in gets it in reloadDatabase.
             libraryManager = if (runningState == 2) LibraryManager(userDatabase) else null

@@ -41,7 +41,7 @@ public class SearchFilterFragmentTest {
     @Test
     public void typingNarrowsTheLibrarySongs() {
         // signed in, as a completed sign-in leaves the app
-        PreferenceManager2.getUserSettings().setAccessToken("token");
+        PreferenceManager2.getUserSettings().setLoginToken("token");
         KKApp.reInitUser();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ArrayList<Track> library = new ArrayList<>();
