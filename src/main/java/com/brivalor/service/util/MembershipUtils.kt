@@ -6,14 +6,15 @@ import app.audio2.PremiumPromptSource
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.`object`.UserInfo
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 
 /**
  * Every call reads billingInfo from the injected UserInfo, so results follow the current plan.
  */
 object MembershipUtils : KoinComponent {
 
-    private val userInfo by inject<UserInfo>()
+    // The running app's user (the object outlives an app that ran before in the same process).
+    private val userInfo: UserInfo get() = get()
 
     @JvmStatic
     fun checkPermissions(vararg permissions: PremiumPromptSource): AccessResult {
