@@ -7,8 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.appcompat.widget.SearchView;
+
+import com.brivalor.settings.view.AudioQualitySettingsFragment;
+import com.brivalor.profile2.ProfileFragment;
 import com.brivalor.scanner.view.InAppScannerActivity;
+import com.brivalor.search.SearchFragment;
+import com.tortenia.brivalor.android.R;
 import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.util.protocol.KKProtocol;
@@ -30,7 +37,9 @@ public class ProtocolV2HandlerTest {
 
     @Before
     public void signedIn() {
+        // signed in, as a completed sign-in leaves the app
         PreferenceManager2.getUserSettings().setAccessToken("token");
+        KKApp.reInitUser();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -54,6 +63,19 @@ public class ProtocolV2HandlerTest {
     }
 
     @Test
+    public void resourcesOpenTheirPages() {
+        new KKProtocol(activity).execute("brivalor://setting.audio_quality#view");
+        assertTrue(String.valueOf(page()), page() instanceof AudioQualitySettingsFragment);
+        // A user link with a plain numeric id opens the profile.
+        new KKProtocol(activity).execute("brivalor://user/42?e=0");
+        assertTrue(String.valueOf(page()), page() instanceof ProfileFragment);
+        // A search link opens the Search tab with its keyword in the field.
+        new KKProtocol(activity).execute("brivalor://search?query=blue");
+        assertTrue(String.valueOf(page()), page() instanceof SearchFragment);
+        assertEquals("blue", ((SearchView) page().requireView().findViewById(R.id.view_search)).getQuery().toString());
+    }
+
+    @Test
     public void linkPartsAreParsed() {
         ProtocolInfo info = new ProtocolInfo("brivalor://user/7/collection/playlist?play_index=3&e=1&t=90&play_songid=s1#view",
                 "", null, false);
@@ -62,7 +84,7 @@ public class ProtocolV2HandlerTest {
         assertEquals("collection/playlist", info.getSubResource());
         assertEquals(3, info.getQuery().getPlayIndex());
         assertEquals("s1", info.getQuery().getTrackId());
-        assertTrue(info.getQuery().getEncode());
+        assertTrue(info.getQuery().isExternal());
         assertEquals(Integer.valueOf(90), info.getQuery().getStartTime());
         assertEquals("view", info.getAction());
     }

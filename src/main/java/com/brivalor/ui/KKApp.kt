@@ -82,6 +82,10 @@ open class KKApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // A new app starts with no dialog queued or on screen.
+        dialogQueue.clear()
+        dialogQueue.setShowing(false)
+        dialogQueue.attach(null)
         debugMode = resources.getBoolean(AppResources.bool.in_debug)
         startKoin {
             androidContext(this@KKApp)
@@ -303,9 +307,13 @@ open class KKApp : Application() {
             userSession = session
         }
 
+        /**
+         * The new listener hears the current running state at once.
+         */
         @JvmStatic
         fun addListener(listener: AppStateListener) {
             appListeners.add(listener)
+            listener.onRunningStateChanged(runningState)
         }
 
         @JvmStatic
