@@ -48,7 +48,7 @@ public class MainActivityTest {
     @Before
     public void signedIn() {
         // signed in, as a completed sign-in leaves the app
-        PreferenceManager2.getUserSettings().setAccessToken("token");
+        PreferenceManager2.getUserSettings().setLoginToken("token");
         KKApp.reInitUser();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();

@@ -27,7 +27,7 @@ public class WebViewActivityTest {
     @Test
     public void memberPageOpensAndItsAppLinksRunInTheApp() {
         // signed in, as a completed sign-in leaves the app
-        PreferenceManager2.getUserSettings().setAccessToken("token");
+        PreferenceManager2.getUserSettings().setLoginToken("token");
         KKApp.reInitUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         new KKProtocol(main).execute("brivalor://my_account");
