@@ -1,5 +1,6 @@
 package com.brivalor.ui
 
+import com.brivalor.library.network.NetworkStateManager
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -87,6 +88,9 @@ open class KKApp : Application() {
         dialogQueue.setShowing(false)
         dialogQueue.attach(null)
         debugMode = resources.getBoolean(AppResources.bool.in_debug)
+        // A new app starts with the advanced settings hidden again.
+        isReady = false
+        NetworkStateManager.init(this)
         startKoin {
             androidContext(this@KKApp)
             modules(getModules())
@@ -383,7 +387,7 @@ open class KKApp : Application() {
          */
         @JvmStatic
         fun reInitUser() {
-            runningState = if (PreferenceManager2.getUserSettings().getAccessToken().isNullOrEmpty()) 0 else 2
+            runningState = if (PreferenceManager2.getUserSettings().getLoginToken().isEmpty()) 0 else 2
             // A stored sign-in has its library, as saved in the user's database, from the start,
             // as a new sign-in gets it in reloadDatabase.
             libraryManager = if (runningState == 2) LibraryManager(userDatabase) else null

@@ -26,7 +26,7 @@ public class SSOActivityTest {
 
     @Test
     public void aSignedOutUserIsAskedToSignInFirst() {
-        PreferenceManager2.getUserSettings().setAccessToken("");
+        PreferenceManager2.getUserSettings().setLoginToken("");
         KKApp.reInitUser();
         Intent request = new Intent("com.brivalor.sso")
                 .putExtra("client_id", "partner").putExtra("redirect_uri", "partner://done")
