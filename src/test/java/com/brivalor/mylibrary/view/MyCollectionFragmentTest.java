@@ -93,14 +93,14 @@ public class MyCollectionFragmentTest {
         user.setExpireTime(5201L);
         PreferenceManager2.saveServiceData();
         PreferenceManager2.getUserSettings().setAccessToken("token");
+        PreferenceManager2.getUserSettings().setLoginToken("token");
         KKApp.reInitUser();
         user.setToken("token");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ArrayList<Track> library = new ArrayList<>();
         library.add(track(51L, "Loved song", true));
         library.add(track(52L, "Plain song", false));
         KKApp.getLibraryManager().overrideLibraryTracks(library, false);
-
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginController.INSTANCE.setLoggedIn(true);
         activity.showMyLibrary();
         settle();
