@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The signed-in user's own SQLite database (the tables BrivalorDatabaseHelper creates). One file per
  * user key; the open instance follows the current user like KKRoomDb does.
  */
-class KkDatabase private constructor(context: Context, private val userKey: String, private val msno: Long) {
+class KkDatabase private constructor(private val context: Context, private val userKey: String, private val msno: Long) {
 
     private val helper = BrivalorDatabaseHelper(context, databaseName(userKey), DATABASE_VERSION)
 
@@ -715,7 +715,9 @@ class KkDatabase private constructor(context: Context, private val userKey: Stri
             }
             val userKey = PreferenceManager2.userKey
             current?.let {
-                if (it.isOwnedBy(userKey)) {
+                // The database opened by this app; one left by an app before in the same process
+                // is not this app's.
+                if (it.isOwnedBy(userKey) && it.context === context.applicationContext) {
                     return it
                 }
                 it.close()
