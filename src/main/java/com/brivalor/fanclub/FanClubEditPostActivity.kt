@@ -30,9 +30,9 @@ import com.brivalor.library.dialog.DialogEvents
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.playnow.mymoods.controller.BRIVALORToolbarController
 import com.brivalor.service.R
-import com.brivalor.service.util.LoadingDialogHelper
+import com.brivalor.service.util.LoadingDialogs
 import com.brivalor.ui.KKApp
-import com.brivalor.ui.customUI.BaseActivity
+import com.brivalor.ui.activity.BaseActivity
 import com.brivalor.ui.fragment.actiondialog.ActionDialogFragment
 import com.brivalor.ui.`object`.KKAlertBuilder
 import com.brivalor.ui.util.crop.CropUtils
@@ -133,7 +133,7 @@ class FanClubEditPostActivity : BaseActivity() {
             viewModel.selectLabel(clubId = clubId, content = binding.postText.text?.toString().orEmpty())
         }
 
-        override fun onBackClick() {
+        override fun onNavigationClick() {
             // The toolbar back arrow always submits, even while the keyboard is open, unlike the
             // system back in handleBack.
             upload()
@@ -242,7 +242,7 @@ class FanClubEditPostActivity : BaseActivity() {
 
         // Created here, before observeState, because the loadingFlow collector calls show and
         // dismiss on it.
-        loadingDialog = LoadingDialogHelper.create(this, layoutInflater)
+        loadingDialog = LoadingDialogs.createLoadingDialog(this, layoutInflater)
 
         // Also needed by the insets listener from setupWindowInsets, which runs before this. It
         // relies on insets not being dispatched until after onCreate.
@@ -327,7 +327,7 @@ class FanClubEditPostActivity : BaseActivity() {
     private fun handleBack() {
         // With the keyboard open, the first back press only closes it; a later press submits.
         if (binding.root.isKeyboardVisible()) {
-            dismissKeyboard()
+            hideKeyboard(this)
         } else {
             upload()
         }

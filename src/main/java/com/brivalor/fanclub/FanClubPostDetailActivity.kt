@@ -32,7 +32,7 @@ import com.brivalor.playnow.mymoods.controller.BRIVALORToolbarController
 import com.brivalor.service.R as ServiceR
 import com.brivalor.service.util.LoadingDialogs
 import com.brivalor.ui.KKApp
-import com.brivalor.ui.customUI.BaseActivity
+import com.brivalor.ui.activity.BaseActivity
 import com.brivalor.ui.customUI.SpecialStatus
 import com.brivalor.ui.fragment.actiondialog.ActionDialogFragment
 import com.tortenia.brivalor.android.R
@@ -40,10 +40,10 @@ import com.tortenia.brivalor.android.databinding.ActivityFanClubPostDetailBindin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import params.CommentParams
 import report.ReportType
-import share.ShareUtil
+import com.brivalor.ui.util.ShareUtils
 import v4.CommentsInfo
 import v4.FanClubPostInfo
-import v4.FanClubRole
+import v4.ClubRole
 import v4.Author
 
 class FanClubPostDetailActivity : BaseActivity() {
@@ -149,7 +149,7 @@ class FanClubPostDetailActivity : BaseActivity() {
         }
 
         override fun onImageClick(imageUrl: String, view: View) {
-            FanClubPreviewImageActivity.start(this@FanClubPostDetailActivity, imageUrl, view)
+            FanClubPreviewImageActivity.openWithTransition(this@FanClubPostDetailActivity, imageUrl, view)
         }
 
         override fun onCommentLikeClick(commentId: String) {
@@ -178,7 +178,7 @@ class FanClubPostDetailActivity : BaseActivity() {
             postDetailViewModel.retry()
         }
 
-        override fun currentRole(): FanClubRole {
+        override fun currentRole(): ClubRole {
             return postDetailViewModel.role()
         }
     }
@@ -211,8 +211,8 @@ class FanClubPostDetailActivity : BaseActivity() {
     private fun setupToolbar() {
         toolbarController = BRIVALORToolbarController(this, binding.layoutAppbar)
             .observeLifecycle(lifecycle)
-            .setNavigationIcon(resId = R.drawable.ic_back_toolbar)
-            .setLabelDrawable(resId = R.drawable.ic_more_24_primary_icon)
+            .setNavigationIcon(R.drawable.ic_back_toolbar)
+            .setLabelDrawable(R.drawable.ic_more_24_primary_icon)
             .setLabelEnabled(false)
             .setListener(toolbarListener)
         // Must run after toolbarController is assigned, because the insets listener calls
@@ -476,7 +476,7 @@ class FanClubPostDetailActivity : BaseActivity() {
      */
     private fun refreshButtonText() {
         binding.buttonRestriction.text = getString(
-            if (postDetailViewModel.role() != FanClubRole.FAN) {
+            if (postDetailViewModel.role() != ClubRole.FAN) {
                 ServiceR.string.fan_club_post_detail_restriction_button_add_club
             } else
                 ServiceR.string.fan_club_post_detail_restriction_button_to_fan_core
@@ -495,7 +495,7 @@ class FanClubPostDetailActivity : BaseActivity() {
         if (postDetailViewModel.refreshFlow().value.not()) return
         ActionDialogFragment.newPostActions(
             activity = this@FanClubPostDetailActivity,
-            post = postDetailViewModel.currentPost(),
+            post = postDetailViewModel.getPostDetail(),
             type = ActionDialogType.Post,
             shareAction = ::shareClub,
             reportAction = { postId ->
@@ -507,7 +507,7 @@ class FanClubPostDetailActivity : BaseActivity() {
             },
             blockAction = { author ->
                 FanClubBlockMemberDialogFragment.newInstance(postDetailViewModel.clubId(), author)
-                    .setActionListener(MemberActionRunner(this@FanClubPostDetailActivity, author))
+                    .setOnConfirmListener(MemberActionRunner(this@FanClubPostDetailActivity, author))
                     .show(supportFragmentManager, "FanClubBlockMemberDialogFragment")
             },
             deleteAction = { postId ->
@@ -517,14 +517,14 @@ class FanClubPostDetailActivity : BaseActivity() {
     }
 
     private fun shareClub(clubId: String) {
-        postId.let { ShareUtil.shareClub(this@FanClubPostDetailActivity, this@FanClubPostDetailActivity, clubId, it) }
+        postId.let { ShareUtils.shareClub(this@FanClubPostDetailActivity, this@FanClubPostDetailActivity, clubId, it) }
     }
 
     private fun applyItemLayout(view: View?, isHeader: Boolean) {
         // Applied as top padding: 4dp for header rows, 20dp for other rows. The add-comment view
         // is shown only on header rows.
         val paddingHorizontal = if (isHeader) 4 else 20
-        val dimensionPixelSize = dpToPx(paddingHorizontal, resources).toInt()
+        val dimensionPixelSize = paddingHorizontal.dpToPx(resources).toInt()
         view?.setPadding(
             view.paddingLeft,
             dimensionPixelSize,
@@ -562,7 +562,7 @@ class FanClubPostDetailActivity : BaseActivity() {
         }
     }
 
-    private fun isNoneRole() = postDetailViewModel.role() == FanClubRole.NONE
+    private fun isNoneRole() = postDetailViewModel.role() == ClubRole.PASSER
 
     /**
      * Each handler keeps a reference to the activity and reads its view models only when invoked.
@@ -579,7 +579,7 @@ class FanClubPostDetailActivity : BaseActivity() {
         private val activity: FanClubPostDetailActivity,
     ) : (String) -> Unit {
         override fun invoke(commentId: String) {
-            FanClubReportDialogFragment.newInstance(activity.postDetailViewModel.getClubId(), commentId, ReportType.COMMENT)
+            FanClubReportDialogFragment.newInstance(activity.postDetailViewModel.clubId(), commentId, ReportType.COMMENT)
                 .show(activity.supportFragmentManager, "FanClubReportDialogFragment")
         }
     }
@@ -590,7 +590,7 @@ class FanClubPostDetailActivity : BaseActivity() {
         override fun invoke(author: Author) {
             // The confirm listener is bound to the same author shown in the dialog, so confirming
             // blocks exactly that member.
-            FanClubBlockMemberDialogFragment.newInstance(activity.postDetailViewModel.getClubId(), author)
+            FanClubBlockMemberDialogFragment.newInstance(activity.postDetailViewModel.clubId(), author)
                 .setOnConfirmListener(MemberActionRunner(activity, author))
                 .show(activity.supportFragmentManager, "FanClubBlockMemberDialogFragment")
         }

@@ -30,7 +30,7 @@ import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.image.GlideImageLoader as ImageLoader
 import com.brivalor.service.image.target.ResourceCallbackTarget
 import com.brivalor.ui.KKApp
-import com.brivalor.ui.customUI.BaseActivity
+import com.brivalor.ui.activity.BaseActivity
 import com.tortenia.brivalor.android.R
 import com.tortenia.brivalor.android.databinding.ActivityFanClubPreviewImageBinding
 

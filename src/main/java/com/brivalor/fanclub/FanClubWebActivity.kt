@@ -25,20 +25,22 @@ import androidx.fragment.app.DialogFragment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
-import com.brivalor.api.base.ApiSession
+import app.playback.listener.ListCallback
+import com.brivalor.api.base.ServerConfig
 import com.brivalor.fanclub.viewmodel.FanClubViewModel
 import com.brivalor.kt.extensions.launchAndCollectRepeatOnLifecycle
+import com.brivalor.kt.extensions.hideKeyboard
 import com.brivalor.kt.extensions.isKeyboardVisible
 import com.brivalor.library.dialog.DialogEvents
 import com.brivalor.library.utils.KKDebug
-import com.brivalor.repository.remote.util.ApiServiceType
+import com.brivalor.repository.remote.util.ApiService
 import com.brivalor.repository.remote.util.ApiUrlProvider
 import com.brivalor.service.R
 import com.brivalor.service.controller.PermissionController
-import com.brivalor.service.util.AppVersionUtil
-import com.brivalor.service.util.DarkModeUtil
+import com.brivalor.service.util.DarkModeHelper
+import com.brivalor.service.util.DeviceInfo2
 import com.brivalor.ui.KKApp
-import com.brivalor.ui.customUI.BaseActivity
+import com.brivalor.ui.activity.BaseActivity
 import com.brivalor.ui.activity.MainActivity
 import com.brivalor.ui.controller.ToolbarBuilder
 import com.brivalor.ui.util.KKUrlDecorator
@@ -47,7 +49,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import permission.PermissionCallback
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.AbstractMap
@@ -62,22 +63,22 @@ class FanClubWebActivity : BaseActivity() {
         const val EXTRA_CLUB_ID = "input_club_id"
 
         fun getAppealListUrl(clubId: String): String {
-            return "${ApiUrlProvider.urlFor(ApiServiceType.KFC_WEB)}/club/$clubId/appeal/list"
+            return "${ApiUrlProvider.urlFor(ApiService.KFC_WEB)}/club/$clubId/appeal/list"
         }
 
         fun getMemberInfoEditUrl(clubId: String): String {
-            return "${ApiUrlProvider.urlFor(ApiServiceType.KFC_WEB)}/club/$clubId/member-info-edit"
+            return "${ApiUrlProvider.urlFor(ApiService.KFC_WEB)}/club/$clubId/member-info-edit"
         }
 
         fun getTerminateUrl(clubId: String): String {
-            return "${ApiUrlProvider.urlFor(ApiServiceType.KFC_WEB)}/club/$clubId/terminate"
+            return "${ApiUrlProvider.urlFor(ApiService.KFC_WEB)}/club/$clubId/terminate"
         }
     }
 
     private lateinit var viewBinding: ActivityFanClubWebBinding
     private var savedWebState: Bundle? = null
     private val urlBuilder: KKUrlDecorator by inject()
-    private val apiSession: ApiSession by inject()
+    private val apiSession: ServerConfig by inject()
     private val viewModel: FanClubViewModel by viewModel()
 
     private fun registerDialogListener() {
@@ -127,8 +128,8 @@ class FanClubWebActivity : BaseActivity() {
         }
         val url = urlBuilder.decorate(
             intent?.getStringExtra(EXTRA_URL) ?: "",
-            AbstractMap.SimpleEntry("dark_mode", DarkModeUtil.isDarkMode().toString()),
-            AbstractMap.SimpleEntry("kkid", apiSession.kkid)
+            AbstractMap.SimpleEntry("dark_mode", DarkModeHelper.isNightMode().toString()),
+            AbstractMap.SimpleEntry("kkid", apiSession.publicKey)
         )
         viewBinding.webview.loadUrl(url)
 
@@ -174,19 +175,19 @@ class FanClubWebActivity : BaseActivity() {
 
     private fun isFanClubPage(url: String?): Boolean {
         val page = url?.toUri() ?: return false
-        val base = "${ApiUrlProvider.urlFor(ApiServiceType.KFC_WEB)}".toUri()
+        val base = "${ApiUrlProvider.urlFor(ApiService.KFC_WEB)}".toUri()
         return page.scheme?.equals(base.scheme, ignoreCase = true) == true &&
             page.host?.equals(base.host, ignoreCase = true) == true
     }
 
     private fun setupUserAgent() {
         viewBinding.webview.settings.userAgentString =
-            viewBinding.webview.settings.userAgentString.trim() + " AndroidSampleApp-" + AppVersionUtil.getAppVersion(this)
+            viewBinding.webview.settings.userAgentString.trim() + " AndroidSampleApp-" + DeviceInfo2.getAppVersion(this)
     }
 
     override fun onBackPressed() {
         if (viewBinding.root.isKeyboardVisible()) {
-            dismissDialog()
+            hideKeyboard(this)
             return
         }
         if (viewBinding.webview.canGoBack()) {
@@ -303,7 +304,7 @@ class FanClubWebActivity : BaseActivity() {
         }
 
         private fun showCameraPermissionDenied() {
-            if (!PermissionController.hasPermissions(activity, arrayOf(android.Manifest.permission.CAMERA))) {
+            if (!PermissionController.hasAllPermissions(activity, arrayOf(android.Manifest.permission.CAMERA))) {
                 return
             }
             PermissionController.showDeniedDialog(
@@ -343,10 +344,10 @@ class FanClubWebActivity : BaseActivity() {
             }
 
             this.filePathCallback = filePathCallback
-            PermissionController.requestPermissions(
+            PermissionController.requestCamera(
                 activity,
-                object : PermissionCallback {
-                    override fun onGranted() {
+                object : ListCallback {
+                    override fun onLoading() {
                         cameraUri = createImageUri()
 
                         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
@@ -364,7 +365,7 @@ class FanClubWebActivity : BaseActivity() {
                         launchChooser(chooser)
                     }
 
-                    override fun onDenied(deniedPermissions: ArrayList<String>) {
+                    override fun onListUpdated(deniedPermissions: ArrayList<String>) {
                         val fileIntent = fileChooserParams.createIntent()
                         launchChooser(fileIntent)
                     }

@@ -15,6 +15,7 @@ import com.brivalor.api.base.cipher.CipherProvider
 import com.brivalor.api.framework.volley.VolleyExecutor
 import com.brivalor.domain.usecase.TrackUseCase
 import com.brivalor.library.utils.KKDebug
+import com.brivalor.module.fanClubModule
 import com.brivalor.module.getAppModule
 import com.brivalor.module.getBehaviorModule
 import com.brivalor.module.getLocalDataSourceModule
@@ -77,7 +78,8 @@ open class BRIVALORApp : KKApp() {
         getRepositoryModule(),
         getBehaviorModule(),
         getLocalDataSourceModule(),
-        getAppModule()
+        getAppModule(),
+        fanClubModule
     )
 
     /**

@@ -206,7 +206,7 @@ open class KKApp : Application() {
         @JvmField
         val dialogManager = dialogQueue
 
-        val dialogEvents = DialogEvents()
+        val dialogEvents = DialogEvents(dialogQueue)
 
         @JvmField
         var logoutReason = AppType.DEFAULT

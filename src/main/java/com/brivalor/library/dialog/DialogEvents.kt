@@ -4,11 +4,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 
 /**
- * Screens that show queued dialogs themselves register here.
+ * Screens that show queued dialogs themselves register here: the screen that registers last is
+ * the one the dialog queue shows its dialogs on.
  */
-class DialogEvents {
-
-    private val listeners = ArrayList<DialogEventListener>()
+class DialogEvents(private val queue: DialogManager<DialogObjectBase<*>>) {
 
     interface DialogEventListener {
         fun onShowDialog(dialog: DialogObjectBase<*>)
@@ -19,6 +18,15 @@ class DialogEvents {
     }
 
     fun addListener(listener: DialogEventListener) {
-        listeners.add(listener)
+        queue.attach(object : DialogManager.DialogListener {
+            override fun onShow(dialog: DialogObjectBase<*>) = listener.onShowDialog(dialog)
+
+            override fun onHide() = listener.onDismissDialog()
+
+            override fun getDialog(): AlertDialog? = listener.currentAlertDialog()
+
+            // An empty queue closes what is left on screen.
+            override fun onEmpty() = listener.onCancelDialog()
+        })
     }
 }

@@ -151,6 +151,15 @@ object PermissionController {
         )
     }
 
+    /**
+     * Tells that a permission was refused, with a way to the app's settings page to allow it.
+     */
+    fun showDeniedDialog(title: String, message: String, activity: Activity) {
+        showRationaleDialog(title, message) {
+            openSettingsPage(activity)
+        }
+    }
+
     private fun openSettingsPage(activity: Activity) {
         val intent = Intent(
             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,

@@ -32,15 +32,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.audio2.AppType;
 import com.brivalor.library.app.ActivityDelegate;
 import com.brivalor.library.app.AppHelper;
 import com.brivalor.library.app.AppStateListener;
-import com.brivalor.library.dialog.DialogObjectBase;
-import com.brivalor.library.dialog.KKDialogFragment;
 import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.R;
 import com.brivalor.service.controller.CastController;
@@ -658,28 +655,5 @@ public class BaseActivity extends AppCompatActivity implements AppStateListener,
             return super.dispatchTouchEvent(ev);
         }
     }
-
-    /**
-     * The dialog shown by showKKDialog, or null when none with its tag is attached.
-     */
-    protected DialogFragment getDialogFragment() {
-        return (DialogFragment) getSupportFragmentManager().findFragmentByTag(KK_DIALOG_TAG);
-    }
-
-    /**
-     * Shows a queued dialog object in the fragment class it names, as ScreenNameActivity does;
-     * a class that cannot be made is only logged.
-     */
-    protected void showKKDialog(DialogObjectBase<?> dialogObjectBase) {
-        try {
-            KKDialogFragment dialogFragment = (KKDialogFragment) Class.forName(dialogObjectBase.getFragmentClassName()).newInstance();
-            dialogFragment.setConfig(dialogObjectBase);
-            dialogFragment.show(getSupportFragmentManager(), KK_DIALOG_TAG);
-        } catch (Exception e) {
-            KKDebug.error(Log.getStackTraceString(e));
-        }
-    }
-
-    private static final String KK_DIALOG_TAG = "alertDialog";
 
 }

@@ -3,6 +3,8 @@ package com.brivalor.ui.util
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.brivalor.repository.remote.util.ApiService
+import com.brivalor.repository.remote.util.ApiUrlProvider
 
 /**
  * Shares a message and its link as plain text through the system chooser; the link goes on the
@@ -26,6 +28,16 @@ object ShareUtils {
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         context.startActivity(chooser)
+    }
+
+    /**
+     * Shares the link of a fan club post (of the club clubId) on the club's web site, from the
+     * screen activity.
+     */
+    @JvmStatic
+    fun shareClub(context: Context, activity: Activity?, clubId: String, postId: String) {
+        val url = "${ApiUrlProvider.urlFor(ApiService.KFC_WEB)}/club/$clubId/post/$postId"
+        shareTextWithFlag(context, url, null, activity == null)
     }
 
     @JvmStatic

@@ -44,7 +44,7 @@ class BRIVALORToolbarController(
 
         fun onLabelClick() {}
 
-        fun onDeleteClick()
+        fun onDeleteClick() {}
     }
 
     private fun bindClickListeners() {

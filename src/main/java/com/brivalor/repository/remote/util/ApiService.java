@@ -35,5 +35,7 @@ public enum ApiService {
     OPEN_API,
     DS_PLAYLIST,
     DS_RECOMMENDED,
-    DS_COMMON_OPTIONS
+    DS_COMMON_OPTIONS,
+    KFC,
+    KFC_WEB
 }

@@ -63,5 +63,7 @@ object LoginHeaderStore {
         urlsByType[ApiService.DS_PLAYLIST] = endpointConfig.dsPlaylistUrl ?: ""
         urlsByType[ApiService.DS_RECOMMENDED] = endpointConfig.dsRecommendedUrl ?: ""
         urlsByType[ApiService.DS_COMMON_OPTIONS] = endpointConfig.dsCommonOptionsUrl ?: ""
+        urlsByType[ApiService.KFC] = endpointConfig.kfcUrl ?: ""
+        urlsByType[ApiService.KFC_WEB] = endpointConfig.kfcWebUrl ?: ""
     }
 }

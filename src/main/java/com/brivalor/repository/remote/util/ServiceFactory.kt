@@ -4,7 +4,6 @@ import annotations.remote.DomainUrl as ServiceDomain
 import com.brivalor.api.base.EndpointApi
 import com.brivalor.api.base.LoginStatusProvider
 import com.brivalor.api.base.ServerConfig
-import com.brivalor.api.implementation.login.model.EnvironmentConfig
 import com.brivalor.repository.remote.adapter.ApiCallAdapterFactory
 import app.api.interceptor.ApiErrorInterceptor
 import app.api.interceptor.LoggingInterceptor
@@ -59,7 +58,7 @@ class ServiceFactory(
      * Empty when the store holds no URL for this type, for example before updateFromLogin has run.
      */
     private fun domainUrlOf(type: ApiService): String {
-        return EnvironmentConfig.localUrl(LoginHeaderStore.getUrl(type) ?: "")
+        return ApiUrlProvider.urlFor(type)
     }
 
     private fun getHttpClient(): OkHttpClient {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -24,7 +25,7 @@ public final class ActivityFanClubPostDetailBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View buttonRestriction;
+  public final TextView buttonRestriction;
 
   @NonNull
   public final TextView labelRestrictionSubtitle;
@@ -45,17 +46,17 @@ public final class ActivityFanClubPostDetailBinding implements ViewBinding {
   public final ProgressBar progressLoading;
 
   @NonNull
-  public final View viewRecycler;
+  public final RecyclerView viewRecycler;
 
   @NonNull
   public final SpecialStatusMessageView viewSpecialStatusMessage;
 
   private ActivityFanClubPostDetailBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View buttonRestriction, @NonNull TextView labelRestrictionSubtitle,
+      @NonNull TextView buttonRestriction, @NonNull TextView labelRestrictionSubtitle,
       @NonNull LayoutAppbarBinding layoutAppbar,
       @NonNull LayoutFanClubCommentBarBinding layoutCommentBar, @NonNull View layoutRestriction,
       @NonNull SwipeRefreshLayout layoutSwipeRefresh, @NonNull ProgressBar progressLoading,
-      @NonNull View viewRecycler, @NonNull SpecialStatusMessageView viewSpecialStatusMessage) {
+      @NonNull RecyclerView viewRecycler, @NonNull SpecialStatusMessageView viewSpecialStatusMessage) {
     this.rootView = rootView;
     this.buttonRestriction = buttonRestriction;
     this.labelRestrictionSubtitle = labelRestrictionSubtitle;
@@ -94,7 +95,7 @@ public final class ActivityFanClubPostDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_restriction;
-      View buttonRestriction = ViewBindings.findChildViewById(rootView, id);
+      TextView buttonRestriction = ViewBindings.findChildViewById(rootView, id);
       if (buttonRestriction == null) {
         break missingId;
       }
@@ -138,7 +139,7 @@ public final class ActivityFanClubPostDetailBinding implements ViewBinding {
       }
 
       id = R.id.view_recycler;
-      View viewRecycler = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView viewRecycler = ViewBindings.findChildViewById(rootView, id);
       if (viewRecycler == null) {
         break missingId;
       }

@@ -54,6 +54,8 @@ class EnvironmentConfig {
         private const val DS_PLAYLIST_URL = "https://api-ds-playlist.service.example"
         private const val DS_RECOMMENDED_URL = "https://api-ds-recommended.service.example"
         private const val DS_COMMON_OPTIONS_URL = "https://api-ds-common-options.service.example"
+        private const val KFC_URL = "https://api-kfc.service.example"
+        private const val KFC_WEB_URL = "https://kfc.service.example"
 
         /**
          * Returns a new instance on every call, with name and env set to ENV_PRODUCTION and all
@@ -207,6 +209,13 @@ class EnvironmentConfig {
         @SerializedName("api_ds_common_options_url")
         private var dsCommonOptions: String? = DS_COMMON_OPTIONS_URL
 
+        // The fan club's API and its web pages.
+        @SerializedName("kfc_url")
+        private var kfc: String? = KFC_URL
+
+        @SerializedName("kfc_web_url")
+        private var kfcWeb: String? = KFC_WEB_URL
+
         // getter
 
         val accountUrl: String?
@@ -268,6 +277,16 @@ class EnvironmentConfig {
             get() = when {
                 ds?.startsWith("https") == true -> ds
                 else -> DS_URL
+            }
+        val kfcUrl: String?
+            get() = when {
+                kfc?.startsWith("https") == true -> kfc
+                else -> KFC_URL
+            }
+        val kfcWebUrl: String?
+            get() = when {
+                kfcWeb?.startsWith("https") == true -> kfcWeb
+                else -> KFC_WEB_URL
             }
         val nightingaleWebviewUrl: String?
             get() = when {
