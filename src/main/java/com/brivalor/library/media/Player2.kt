@@ -1,18 +1,23 @@
 package com.brivalor.library.media
 
 import android.os.Bundle
+import com.brivalor.domain.usecase.implementation.CurrentPlaylistUseCase
 import com.brivalor.library.utils.KKDebug
+import com.brivalor.service.media.PlaybackType
 import com.brivalor.ui.KKApp
 import okhttp3.Protocol
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.crypto.Cipher
 
 /**
- * Base of BRIVALORMediaPlayer and PodcastPlayer: holds the queue, the current index, the repeat
- * and shuffle modes and the listeners, and hands playback on to a PlaybackEngine (ExoMusicPlayback
- * and the other engines of PlaybackEngine.PlaybackFactory).
+ * Base of BRIVALORMediaPlayer and PodcastPlayer: plays the current playlist (CurrentPlaylistUseCase:
+ * the list, the index in it and the queue of tracks to play next, which the now playing list and
+ * the media session read too), holds the listeners, and hands playback on to a PlaybackEngine
+ * (ExoMusicPlayback and the other engines of PlaybackEngine.PlaybackFactory). The repeat and
+ * shuffle modes are the subclass's.
  */
 abstract class Player2(
     playbackType: PlaybackEngine.PlaybackType,
@@ -35,7 +40,10 @@ abstract class Player2(
             /** Playback failed: a Bundle of track, playedTime and errorType. */
             const val ERROR = 6
             const val SEEK_COMPLETED = 7
+            /** The playing track's information is known (or changed); the track. */
             const val TRACK_CHANGED = 22
+            /** The player's mode (a PlaybackType). */
+            const val PLAYER_MODE_CHANGED = 26
         }
     }
 
@@ -43,16 +51,18 @@ abstract class Player2(
 
     protected val listeners = CopyOnWriteArrayList<PlaybackCallback>()
 
-    private var trackWithIndexList = ArrayList<QueueItem>()
+    private val playlist: CurrentPlaylistUseCase by inject()
 
-    private var currentIndex: Int = -1
+    private val entries: ArrayList<QueueItem> get() = playlist.normalList
+
+    private val listIndex: Int get() = playlist.currentIndex
 
     /**
-     * 0 plays the queue once, 1 repeats the current track, 2 repeats the queue.
+     * 0 plays the list once, 1 repeats the current track, 2 repeats the list.
      */
-    var repeatCount: Int = 0
-
-    private var shuffle = false
+    var repeatCount: Int
+        get() = getRepeatMode()
+        set(value) = setRepeatMode(value)
 
     private var volume = 1f
 
@@ -73,7 +83,15 @@ abstract class Player2(
 
     val playbackType: PlaybackEngine.PlaybackType get() = playback.playbackType
 
-    val currentItem: QueueItem? get() = trackWithIndexList.getOrNull(currentIndex)
+    /**
+     * The entry that plays: the one taken from the queue, or the list's entry at the current index.
+     */
+    val currentItem: QueueItem?
+        get() = if (playlist.playbackSource == CurrentPlaylistUseCase.PlaybackSource.QUEUE) {
+            playlist.queueTrack
+        } else {
+            entries.getOrNull(listIndex)
+        }
 
     val playbackPosition: Long get() = playback.currentPosition2
 
@@ -191,8 +209,8 @@ abstract class Player2(
     open fun switchPlayback(newPlayback: PlaybackEngine, keepPosition: Boolean, autoPlay: Boolean) {
         val position = if (keepPosition) playback.currentPosition2 else 0L
         val wasPlaying = playback.isPlaying2
-        playback.stop3()
-        playback.release()
+        playback.play()
+        playback.resume()
         newPlayback.setProtocol(protocol)
         newPlayback.setListener(getPlaybackListener(newPlayback.playbackType))
         newPlayback.setVolume(volume)
@@ -215,8 +233,22 @@ abstract class Player2(
 
     protected open fun onListenerRegistered(listener: PlaybackCallback) {}
 
+    /**
+     * The events every listener hears go to their PlaybackCallback members: onVolumeChanged takes
+     * the loading status, onSpeedChanged the play status and onTrackPrepared the track whose
+     * information is known (as WidgetUpdater and MediaPlaybackController read them); the subclass
+     * dispatches its own events.
+     */
     open fun notifyEvent(event: Int, data: Any?) {
-        listeners.forEach { dispatchEvent(event, data, it) }
+        listeners.forEach {
+            when (event) {
+                PlayerEvent.LOADING_STATUS_CHANGED -> it.onVolumeChanged(data as Int)
+                PlayerEvent.STATE_CHANGED -> it.onSpeedChanged(data as Int)
+                PlayerEvent.TRACK_CHANGED -> (data as? MediaTrack)?.let { track -> it.onTrackPrepared(track) }
+                PlayerEvent.PLAYER_MODE_CHANGED -> it.onPlayerModeChanged(data as PlaybackType)
+            }
+            dispatchEvent(event, data, it)
+        }
     }
 
     open fun notifyPlayerEvent(event: Int, data: Any?) = notifyEvent(event, data)
@@ -227,46 +259,63 @@ abstract class Player2(
 
     // Queue
 
-    fun getTrackItems(): ArrayList<QueueItem> = trackWithIndexList
+    fun getTrackItems(): ArrayList<QueueItem> = entries
 
-    fun getQueue(): ArrayList<QueueItem> = trackWithIndexList
+    fun getQueue(): ArrayList<QueueItem> = entries
 
-    fun getCurrentTrackWithIndexList(): ArrayList<QueueItem> = trackWithIndexList
+    fun getCurrentTrackWithIndexList(): ArrayList<QueueItem> = entries
 
+    /**
+     * The list becomes these entries (a copy: the list given may be the current one); the queue
+     * stays.
+     */
     open fun setTrackWithIndexList(trackWithIndexList: ArrayList<QueueItem>) {
-        this.trackWithIndexList = trackWithIndexList
-        notifyEvent(PlayerEvent.TRACK_CHANGED, currentItem)
+        val items = ArrayList(trackWithIndexList)
+        // clearQueue empties the list, addTracks fills it (clearNormal would empty the queue).
+        playlist.clearQueue()
+        playlist.addTracks(items)
     }
 
-    fun getCurrentIndex(): Int = currentIndex
+    fun getCurrentIndex(): Int = listIndex
 
-    fun getCurrentTrackIndex(): Int = currentIndex
+    fun getCurrentTrackIndex(): Int = listIndex
 
     /**
      * Moves the current position without loading the track there.
      */
     fun moveToTrackIndex(index: Int) = setCurrentIndex(index)
 
-    fun isValidIndex(index: Int): Boolean = index in trackWithIndexList.indices
+    fun isValidIndex(index: Int): Boolean = index in entries.indices
 
-    fun getTrackWithIndexList(): ArrayList<QueueItem> = trackWithIndexList
+    fun getTrackWithIndexList(): ArrayList<QueueItem> = entries
 
     fun getCurrentMediaTrack(): MediaTrack? = currentItem?.track
 
-    fun removeTrackAt(index: Int): QueueItem? =
-        if (isValidIndex(index)) trackWithIndexList.removeAt(index) else null
+    fun removeTrackAt(index: Int): QueueItem? {
+        val item = entries.getOrNull(index) ?: return null
+        playlist.removeNormalAt(index)
+        return item
+    }
 
     fun insertTrack(index: Int, trackWithIndex: QueueItem) {
-        trackWithIndexList.add(index.coerceIn(0, trackWithIndexList.size), trackWithIndex)
+        playlist.setQueueItemAt(index.coerceIn(0, entries.size), trackWithIndex)
+    }
+
+    /**
+     * Moves an entry of the list from one index to another.
+     */
+    fun moveTrackAt(fromIndex: Int, toIndex: Int) {
+        val item = removeTrackAt(fromIndex) ?: return
+        insertTrack(toIndex, item)
     }
 
     fun setCurrentIndex(index: Int) {
-        val changed = currentIndex != index
-        currentIndex = index
+        val changed = listIndex != index
+        playlist.currentIndex = index
         if (changed) onQueueIndexChanged()
     }
 
-    fun getPlayingIndex(): Int = currentIndex
+    fun getPlayingIndex(): Int = listIndex
 
     fun getCurrentTrackWithIndex(): QueueItem? = currentItem
 
@@ -280,70 +329,127 @@ abstract class Player2(
 
     open fun setCurrentTrackCollected(collected: Boolean) {}
 
+    /**
+     * The tracks join the queue, which plays before the rest of the list.
+     */
     fun addToQueue(tracks: ArrayList<QueueItem>) {
-        trackWithIndexList.addAll(tracks)
+        playlist.setTracks(tracks)
     }
 
     fun appendTrack(trackWithIndex: QueueItem) {
-        trackWithIndexList.add(trackWithIndex)
+        playlist.addTracks(arrayListOf(trackWithIndex))
     }
 
     fun appendTracks(tracks: ArrayList<QueueItem>) = addToQueue(tracks)
 
-    open fun isShuffleMode(): Boolean = shuffle
+    open fun isShuffleMode(): Boolean = false
 
-    open fun setShuffle(isShuffle: Boolean) {
-        shuffle = isShuffle
-        listeners.forEach { it.onShuffleChanged() }
-    }
+    open fun setShuffle(isShuffle: Boolean) {}
+
+    /**
+     * The player that repeats keeps the mode; a player without repeat plays the list once.
+     */
+    open fun getRepeatMode(): Int = 0
+
+    open fun setRepeatMode(repeatMode: Int) {}
 
     fun setRepeatOne(enable: Boolean) {
         repeatCount = if (enable) 1 else 0
-        listeners.forEach { it.onRepeatModeChanged(repeatCount) }
     }
 
+    /**
+     * Off, then the whole list, then the current track, then off again (as KKPlayerMiddle.cycleMode2).
+     */
     fun cycleRepeatMode() {
-        repeatCount = (repeatCount + 1) % 3
-        listeners.forEach { it.onRepeatModeChanged(repeatCount) }
+        repeatCount = when (repeatCount) {
+            0 -> 2
+            2 -> 1
+            else -> 0
+        }
     }
 
     /**
      * Past the end of the queue this gives -1, unless the whole queue repeats.
      */
     open fun getNextIndex(): Int {
-        val next = currentIndex + 1
+        val next = listIndex + 1
         return when {
-            next < trackWithIndexList.size -> next
-            repeatCount == 2 && trackWithIndexList.isNotEmpty() -> 0
+            next < entries.size -> next
+            repeatCount == 2 && entries.isNotEmpty() -> 0
             else -> -1
         }
     }
 
     open fun getPreviousIndex(): Int {
-        val previous = currentIndex - 1
+        val previous = listIndex - 1
         return when {
             previous >= 0 -> previous
-            repeatCount == 2 && trackWithIndexList.isNotEmpty() -> trackWithIndexList.size - 1
+            repeatCount == 2 && entries.isNotEmpty() -> entries.size - 1
             else -> -1
         }
     }
 
+    /**
+     * The first queued track comes before the list's next one.
+     */
     open fun getNextTrackWithIndex(isUserAction: Boolean = false): QueueItem? =
-        trackWithIndexList.getOrNull(getNextIndex())
+        playlist.queue.firstOrNull() ?: entries.getOrNull(getNextIndex())
 
+    /**
+     * While a queued track plays, the list's entry it came after is the previous one.
+     */
     open fun getPreviousTrackWithIndex(isUserAction: Boolean = false): QueueItem? =
-        trackWithIndexList.getOrNull(getPreviousIndex())
+        if (playlist.playbackSource == CurrentPlaylistUseCase.PlaybackSource.QUEUE) {
+            entries.getOrNull(listIndex)
+        } else {
+            entries.getOrNull(getPreviousIndex())
+        }
 
     // Playback
 
     open fun loadTrackAt(index: Int, position: Long) {
-        val trackWithIndex = trackWithIndexList.getOrNull(index) ?: return
-        setCurrentIndex(index)
-        loadTrack(trackWithIndex, position)
+        val trackWithIndex = entries.getOrNull(index) ?: return
+        playFromList(index, trackWithIndex)
+        startItem(trackWithIndex)
     }
 
+    /**
+     * A queued track leaves the queue as it starts; a list entry becomes the current index.
+     */
     open fun loadTrack(trackWithIndex: QueueItem, position: Long) {
-        notifyEvent(PlayerEvent.TRACK_CHANGED, trackWithIndex)
+        if (trackWithIndex.playType == CurrentPlaylistUseCase.PlaybackSource.QUEUE) {
+            playlist.playbackSource = CurrentPlaylistUseCase.PlaybackSource.QUEUE
+            playlist.queueTrack = trackWithIndex
+            playlist.removeFromQueue(trackWithIndex)
+            onQueueIndexChanged()
+        } else {
+            val index = entries.indexOfFirst { it === trackWithIndex }
+            if (index >= 0) playFromList(index, trackWithIndex)
+        }
+        startItem(trackWithIndex)
+    }
+
+    /**
+     * The list's entry at index is the one that plays, no longer a queued track.
+     */
+    private fun playFromList(index: Int, trackWithIndex: QueueItem) {
+        playlist.playbackSource = CurrentPlaylistUseCase.PlaybackSource.NORMAL
+        playlist.queueTrack = trackWithIndex
+        setCurrentIndex(index)
+    }
+
+    /**
+     * Plays a list entry or a queued track from its start.
+     */
+    fun playTrack(trackWithIndex: QueueItem) = loadTrack(trackWithIndex, 0L)
+
+    /**
+     * A track asked for plays from now on: the engine reports playing (buffering until its source
+     * arrives) while the subclass fetches the source.
+     */
+    private fun startItem(trackWithIndex: QueueItem) {
+        playback.setListener(getPlaybackListener(playback.playbackType))
+        playback.updatePlayStatus(PlaybackEngine.PlayingStatus.PLAYING)
         onLoadTrack(trackWithIndex.track, getCachePath(trackWithIndex))
     }
 
@@ -369,7 +475,7 @@ abstract class Player2(
         File(KKApp.appContext.cacheDir, getCacheKey(trackWithIndex)).absolutePath
 
     fun getCachePathAt(index: Int): String =
-        trackWithIndexList.getOrNull(index)?.let { getCachePath(it) } ?: ""
+        entries.getOrNull(index)?.let { getCachePath(it) } ?: ""
 
     fun isCached(cachePath: String): Boolean = cachedPaths.contains(cachePath) && File(cachePath).exists()
 
@@ -388,7 +494,7 @@ abstract class Player2(
      * Deletes the cache files of items no longer in the queue.
      */
     fun clearUnusedCache() {
-        val used = trackWithIndexList.map { getCachePath(it) }.toSet()
+        val used = entries.map { getCachePath(it) }.toSet()
         cachedPaths.filter { it !in used }.forEach {
             File(it).delete()
             cachedPaths.remove(it)
@@ -432,14 +538,14 @@ abstract class Player2(
     fun hasPendingTrack(): Boolean = pending
 
     fun setPendingTrack(trackWithIndex: QueueItem, index: Int, position: Long) {
-        if (trackWithIndexList.getOrNull(index) != trackWithIndex) {
-            trackWithIndexList.add(index.coerceIn(0, trackWithIndexList.size), trackWithIndex)
+        if (entries.getOrNull(index) != trackWithIndex) {
+            insertTrack(index, trackWithIndex)
         }
         setPendingIndex(index, position)
     }
 
     open fun replayCurrent() {
-        loadTrackAt(currentIndex, 0L)
+        loadTrackAt(listIndex, 0L)
     }
 
     open fun playNext() {
@@ -449,7 +555,11 @@ abstract class Player2(
             listeners.forEach { it.onComplete() }
             return
         }
-        loadTrackAt(trackWithIndexList.indexOf(next), 0L)
+        if (next.playType == CurrentPlaylistUseCase.PlaybackSource.QUEUE) {
+            loadTrack(next, 0L)
+        } else {
+            loadTrackAt(entries.indexOf(next), 0L)
+        }
     }
 
     /**
@@ -457,18 +567,27 @@ abstract class Player2(
      */
     open fun playPrevious(): Boolean {
         val previous = getPreviousTrackWithIndex(true) ?: return false
-        loadTrackAt(trackWithIndexList.indexOf(previous), 0L)
+        loadTrackAt(entries.indexOf(previous), 0L)
         return true
     }
 
+    /**
+     * Starts the pending track, or resumes the paused one.
+     */
     fun play() {
-        if (playback.isPrepared) resume() else loadTrackAt(maxOf(currentIndex, 0), pendingPosition)
+        if (pending) loadTrackAt(maxOf(listIndex, 0), pendingPosition) else resume()
         pendingPosition = 0L
         pending = false
     }
 
+    /*
+     * The engines' members do what their bodies say, not what their names say (see
+     * ExoMusicPlayback): stop3 pauses, pause2 resumes, play() stops the track, resume() releases
+     * the engine, setBufferPosition seeks.
+     */
+
     open fun pause() {
-        playback.pause2()
+        playback.stop3()
     }
 
     open fun pauseByUser() {
@@ -480,24 +599,28 @@ abstract class Player2(
     }
 
     open fun resume() {
-        playback.resume()
+        playback.pause2()
     }
 
     open fun seekTo(position: Long) {
-        playback.seekTo(position)
+        playback.setBufferPosition(position)
         listeners.forEach { it.onSeek(position) }
     }
 
     open fun stop() {
-        playback.stop3()
+        playback.play()
+        playback.updatePlayStatus(PlaybackEngine.PlayingStatus.STOPPED)
     }
 
+    /**
+     * Stops the track that plays before another is loaded; the play status stays.
+     */
     open fun stopTrack() {
-        playback.stop3()
+        playback.play()
     }
 
     open fun reset() {
-        playback.stop3()
+        stop()
         playback.reset2()
     }
 
@@ -505,13 +628,13 @@ abstract class Player2(
 
     fun stopAndClear() {
         stop()
-        trackWithIndexList = ArrayList()
+        playlist.clearQueue()
         setCurrentIndex(-1)
     }
 
     open fun release() {
-        playback.stop3()
-        playback.release()
+        playback.play()
+        playback.resume()
         listeners.forEach { it.onRelease() }
     }
 
@@ -587,7 +710,7 @@ abstract class Player2(
 
     open fun prepareNext() {
         val nextIndex = getNextIndex()
-        val next = trackWithIndexList.getOrNull(nextIndex) ?: return
+        val next = entries.getOrNull(nextIndex) ?: return
         setNextTrackSource(next.track, getCachePath(next), nextIndex)
     }
 

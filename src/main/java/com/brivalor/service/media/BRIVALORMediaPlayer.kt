@@ -1140,7 +1140,7 @@ class BRIVALORMediaPlayer(
         isPlayingPrevious = false
         val first = getCurrentPlaylistUseCase().findFirstPlayable()
         if (first != null) {
-            loadTrack(first, 0L)
+            playTrack(first)
             notifyEvent(Event.PLAYLIST_CHANGED, getTrackList())
         } else {
             stop()
@@ -1313,8 +1313,8 @@ class BRIVALORMediaPlayer(
 
     override fun onListenerRegistered(listener: PlaybackCallback) {
         if (listener is PlaybackListenerAdapter) {
-            listener.onShuffleChanged()
-            listener.onRepeatModeChanged(repeatMode)
+            listener.onLoadingChanged(isShuffleMode())
+            listener.onStateChanged(repeatMode)
             if (getLoadingStatus() > 0) {
                 listener.onLyricsReady(lyrics)
             }
@@ -1493,6 +1493,10 @@ class BRIVALORMediaPlayer(
 
     @Suppress("UNCHECKED_CAST")
     override fun dispatchEvent(event: Int, data: Any?, listener: PlaybackCallback?) {
+        when (event) {
+            Event.REPEAT_MODE_CHANGED -> listener?.onRepeatModeChanged(data as Int)
+            Event.SHUFFLE_MODE_CHANGED -> listener?.onShuffleChanged()
+        }
         val playerListener = listener as? PlaybackListenerAdapter ?: return
         when (event) {
             2 -> playerListener.onLoadingStatusChanged(data as Int)
@@ -1500,8 +1504,10 @@ class BRIVALORMediaPlayer(
             Event.LYRICS_LOADED -> playerListener.onLyricsReady(data as Lyrics)
             Event.TRACK_INFO_CHANGED -> playerListener.onTrackChanged(data as Track)
             Event.INVALID_AUTHORIZATION -> playerListener.onError(noAuthMessage)
-            Event.REPEAT_MODE_CHANGED -> playerListener.onRepeatModeChanged(data as Int)
-            Event.SHUFFLE_MODE_CHANGED -> playerListener.onShuffleChanged()
+            // The adapter hears the repeat mode through onStateChanged and the shuffle mode through
+            // onLoadingChanged, as WidgetUpdater and MediaPlaybackController read them.
+            Event.REPEAT_MODE_CHANGED -> playerListener.onStateChanged(data as Int)
+            Event.SHUFFLE_MODE_CHANGED -> playerListener.onLoadingChanged(data as Boolean)
             Event.PLAYLIST_CHANGED -> playerListener.onPlaylistChanged(data as ArrayList<Track>)
             Event.TRACK_CACHED -> playerListener.onTrackCached(data as Long)
             Event.AUTO_PLAY_TIP -> playerListener.onAutoPlayTip()
@@ -1767,7 +1773,7 @@ class BRIVALORMediaPlayer(
         super.pauseByUser()
     }
 
-    fun getRepeatMode(): Int = repeatMode
+    override fun getRepeatMode(): Int = repeatMode
 
     fun setKeepAutoPlayState() {
         keepAutoPlayState = true
@@ -1821,10 +1827,10 @@ class BRIVALORMediaPlayer(
     }
 
     /**
-     * The play-next queue is replaced as a whole.
+     * The entries the user deleted from the now playing list leave it (see removeTrack).
      */
     fun replaceQueue(trackWithIndexList: ArrayList<QueueItem>) {
-        getCurrentPlaylistUseCase().addTracks(trackWithIndexList)
+        removeTrack(trackWithIndexList)
         notifyEvent(Event.QUEUE_CHANGED, getCurrentPlaylistUseCase().queue)
     }
 
@@ -1839,7 +1845,7 @@ class BRIVALORMediaPlayer(
         }
         KKDebug.debug(TAG, "moveTrack: $fromIndex -> $toIndex, fromUser = $fromUser")
         val current = getCurrentTrackWithIndex()
-        list.add(toIndex, list.removeAt(fromIndex))
+        moveTrackAt(fromIndex, toIndex)
         if (current != null) {
             moveToTrackIndex(list.indexOf(current))
         }
@@ -1869,7 +1875,7 @@ class BRIVALORMediaPlayer(
         libraryController?.updatePlaylistSource(playlistParams.sourceType, playlistParams.sourceId)
     }
 
-    fun setRepeatMode(repeatMode: Int) {
+    override fun setRepeatMode(repeatMode: Int) {
         this.repeatMode = repeatMode
         if (isAudioTrackPlayer()) {
             prepareNext()
@@ -2036,6 +2042,8 @@ class BRIVALORMediaPlayer(
     }
 
     override fun isShuffleMode(): Boolean = shuffle
+
+    override fun setShuffle(isShuffle: Boolean) = setShuffleMode(isShuffle)
 
     override fun setCurrentTrackCollected(collected: Boolean) {
         getCurrentPlayingTrack()?.let {
