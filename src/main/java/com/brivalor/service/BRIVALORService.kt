@@ -4,8 +4,10 @@ import android.app.ActivityManager
 import android.app.ForegroundServiceStartNotAllowedException
 import android.app.Notification
 import android.app.PendingIntent
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.ServiceConnection
 import android.content.pm.ServiceInfo
 import android.content.res.Configuration
 import android.os.Binder
@@ -15,6 +17,7 @@ import android.os.IBinder
 import android.os.RemoteException
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
 import androidx.core.content.ContextCompat
 import androidx.media.MediaBrowserServiceCompat
 import androidx.media.session.MediaButtonReceiver
@@ -31,6 +34,7 @@ import com.brivalor.service.controller.MediaBrowserServiceManager
 import com.brivalor.service.controller.MediaNotificationController
 import com.brivalor.service.controller.MediaPlaybackController
 import com.brivalor.service.controller.StreamQualityMeasurementController
+import com.brivalor.service.controller.WidgetUpdater
 import com.brivalor.service.media.KKPlayerMiddle
 import com.brivalor.service.media.PlaybackType
 import com.brivalor.service.media3.Media3ExperimentalApi
@@ -250,6 +254,7 @@ class BRIVALORService : MediaBrowserServiceCompat() {
     private fun createMediaSession(sessionActivity: PendingIntent?) {
         mediaSession = MediaSessionCompat(this@BRIVALORService, TAG).apply {
             setSessionActivity(sessionActivity)
+            setCallback(sessionCallback)
         }
         // MediaBrowserServiceCompat needs the token set before it answers onGetRoot.
         sessionToken = mediaSession.sessionToken
@@ -268,6 +273,51 @@ class BRIVALORService : MediaBrowserServiceCompat() {
 
     fun createPlaybackController() {
         playbackController = MediaPlaybackController(this, mediaSession, player, KKApp.getChannelController())
+        WidgetUpdater.register()
+    }
+
+    /**
+     * What the session's controllers ask (the lock screen, a headset's buttons through
+     * MediaButtonReceiver, a watch or a car) goes to the player.
+     */
+    private val sessionCallback = object : MediaSessionCompat.Callback() {
+        override fun onPlay() {
+            player?.play()
+        }
+
+        override fun onPause() {
+            player?.pause()
+        }
+
+        override fun onStop() {
+            player?.stop()
+        }
+
+        override fun onSkipToNext() {
+            player?.skipToNext(true)
+        }
+
+        override fun onSkipToPrevious() {
+            player?.playPrevious()
+        }
+
+        override fun onSeekTo(pos: Long) {
+            player?.seekToPosition(pos)
+        }
+
+        override fun onSetRepeatMode(repeatMode: Int) {
+            player?.setRepeatMode(
+                when (repeatMode) {
+                    PlaybackStateCompat.REPEAT_MODE_ONE -> 1
+                    PlaybackStateCompat.REPEAT_MODE_ALL, PlaybackStateCompat.REPEAT_MODE_GROUP -> 2
+                    else -> 0
+                }
+            )
+        }
+
+        override fun onSetShuffleMode(shuffleMode: Int) {
+            player?.setShuffleMode(shuffleMode != PlaybackStateCompat.SHUFFLE_MODE_NONE)
+        }
     }
 
     private fun startForegroundNotification(notification: Notification) {
@@ -366,9 +416,28 @@ class BRIVALORService : MediaBrowserServiceCompat() {
 
         @JvmStatic
         fun initController() {
-            if (isInstanceSet()) {
+            if (isRunningState()) {
                 instance.createPlaybackController()
+            } else {
+                // The player plays in this service: binding creates it, and its start
+                // (initMediaComponent) builds the media session, the notification and the media
+                // browser around the player.
+                val context = KKApp.get()
+                context.bindService(
+                    Intent(context, BRIVALORService::class.java).setAction(context.packageName),
+                    connection,
+                    Context.BIND_AUTO_CREATE
+                )
             }
+        }
+
+        /**
+         * The app's own binding; the player reaches the service through instance.
+         */
+        private val connection = object : ServiceConnection {
+            override fun onServiceConnected(name: ComponentName?, service: IBinder?) = Unit
+
+            override fun onServiceDisconnected(name: ComponentName?) = Unit
         }
 
         @Media3ExperimentalApi
@@ -408,9 +477,9 @@ class BRIVALORService : MediaBrowserServiceCompat() {
         }
 
         fun startForegroundService(context: Context, notification: Notification) {
-            // Assumes instance is already set. LOADING blocks repeat requests until onStartCommand
-            // promotes the state or a failure resets it.
-            if (instance.foregroundState == ServiceState.IDLE) {
+            // LOADING blocks repeat requests until onStartCommand promotes the state or a failure
+            // resets it.
+            if (isInstanceSet() && instance.foregroundState == ServiceState.IDLE) {
                 KKDebug.info(TAG, "[tryToStartForegroundService]")
                 instance.foregroundState = ServiceState.LOADING
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

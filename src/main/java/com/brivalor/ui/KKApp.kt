@@ -1,5 +1,6 @@
 package com.brivalor.ui
 
+import com.brivalor.service.BRIVALORService
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -90,6 +91,10 @@ open class KKApp : Application() {
         setupApi(debugMode)
         LoginController.init()
         reInitUser()
+        // The app starts without a player and without a running playback service; a player left
+        // by an app that ran before in the same process is not this app's.
+        BRIVALORService.player = null
+        BRIVALORService.updateState(BRIVALORService.ServiceState.IDLE)
     }
 
     // Kotlin callers use both the property and the getX() form; the JVM names keep the functions

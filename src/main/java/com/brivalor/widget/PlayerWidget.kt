@@ -17,6 +17,7 @@ import com.brivalor.kt.extensions.mutableFlags
 import com.brivalor.library.utils.BitmapUtils
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.BRIVALORService
+import com.brivalor.service.MediaJobIntentService
 import com.brivalor.service.ResourceIds
 import com.brivalor.service.controller.CastController
 import com.brivalor.service.image.GlideImageLoader
@@ -45,6 +46,30 @@ class PlayerWidget : AppWidgetProvider() {
 		// load whose callback reads this field.
 		this.context = context
 		super.onReceive(context, intent)
+		// The buttons of the widgets and of the media notification control the player.
+		val player = BRIVALORService.getPlayer()
+		when (intent.action) {
+			ACTION_PLAY_PAUSE, ACTION_PREV, ACTION_NEXT, ACTION_STOP_PLAYER -> {
+				MediaJobIntentService.enqueueMediaWork(context, Intent().putExtra(MediaJobIntentService.MEDIA_ACTION_KEY, intent.action))
+				return
+			}
+			ACTION_SHUFFLE_MODE_UPDATE -> {
+				player?.setShuffleMode(!player.isShuffleMode())
+				return
+			}
+			ACTION_REPEAT_MODE_UPDATE -> {
+				player?.cycleMode2()
+				return
+			}
+			ACTION_FORWARD_15 -> {
+				player?.seekForward()
+				return
+			}
+			ACTION_REWIND_15 -> {
+				player?.seekBackward()
+				return
+			}
+		}
 		// super.onReceive has already routed these framework actions to onUpdate or
 		// onAppWidgetOptionsChanged, so returning here avoids a second refresh.
 		when (intent.action) {
@@ -518,6 +543,7 @@ class PlayerWidget : AppWidgetProvider() {
 		private const val ACTION_PREV = "com.brivalor.widget.prev"
 		private const val ACTION_STOP_BROADCAST = "com.brivalor.widget.stop_broadcast"
 		private const val ACTION_PLAY_PAUSE = "com.brivalor.widget.play_pause"
+		private const val ACTION_STOP_PLAYER = "com.brivalor.widget.stop_player"
 		private const val ACTION_REPEAT_MODE_UPDATE = "com.brivalor.widget.repeat_mode_update"
 		private const val ACTION_SHUFFLE_MODE_UPDATE = "com.brivalor.widget.shuffle_mode_update"
 		private const val EXTRA_LOADING_STATUS = "loading_status"

@@ -31,7 +31,7 @@ import com.brivalor.ui.util.NotificationHelper
 import app.playback.listener.AppEventAdapter
 import app.playback.listener.MuteEventAdapter
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 
 /**
  * MediaNotificationController - 音樂通知欄控制
@@ -64,8 +64,10 @@ object MediaNotificationController : KoinComponent {
     }
 
     // region Fields
-    private val context: Context by inject()
-    private val settings: ChannelController by inject()
+    // Looked up on each use, so they are the running app's, not those of the first app that used
+    // this object in the process.
+    private val context: Context get() = get()
+    private val settings: ChannelController get() = get()
     private const val TAG = "MediaNotification"
 
     // notification
