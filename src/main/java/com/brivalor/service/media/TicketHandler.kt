@@ -23,7 +23,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 
 /**
  * Every launch here runs in this object's MainScope, so listener callbacks and dialog-queue calls
@@ -34,9 +34,11 @@ object TicketHandler : KoinComponent, CoroutineScope by MainScope() {
     private const val ERROR_CODE_DEFAULT = -606
     private const val ERROR_CODE_NO_TRACK = -607
 
-    private val ticketUseCase: EpisodeUseCase by inject()
-    private val playerController: PlaybackService by inject()
-    private val trackRepository: UserInfo by inject()
+    // Looked up on each use, so they are the running app's (an object outlives the app it first
+    // served, as in the tests' process).
+    private val ticketUseCase: EpisodeUseCase get() = get()
+    private val playerController: PlaybackService get() = get()
+    private val trackRepository: UserInfo get() = get()
 
     interface TicketListener {
 

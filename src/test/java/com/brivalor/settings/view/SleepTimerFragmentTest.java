@@ -8,7 +8,11 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.brivalor.library.media.PlaybackEngine;
+import com.brivalor.service.PlayerFixture;
 import com.brivalor.service.controller.SleepTimerController;
+import com.brivalor.service.media.KKPlayerMiddle;
+import com.brivalor.service.media.PlayParams;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
@@ -90,5 +94,25 @@ public class SleepTimerFragmentTest {
         assertFalse(SleepTimerController.isRunning);
         assertEquals(View.VISIBLE, view.findViewById(R.id.layout_time_picker).getVisibility());
         assertEquals(0, PreferenceManager2.getUserScopedStoreN().getSleepTimerDuration());
+    }
+
+    @Test
+    public void endOfTimerPausesThePlayer() throws Exception {
+        View view = open();
+        PlayerFixture fixture = new PlayerFixture();
+        try {
+            KKPlayerMiddle player = fixture.player();
+            player.setTrackListAndPlay(PlayerFixture.tracks(2), new PlayParams(1, "", "Mine"), null);
+            fixture.asked();
+            ((NumberPicker) view.findViewById(R.id.number_picker_hour)).setValue(0);
+            ((NumberPicker) view.findViewById(R.id.number_picker_minute)).setValue(1);
+            view.findViewById(R.id.button_confirm).performClick();
+            assertEquals(PlaybackEngine.PlayingStatus.PLAYING, player.getPlayStatus());
+
+            ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
+            assertEquals(PlaybackEngine.PlayingStatus.PAUSED, player.getPlayStatus());
+        } finally {
+            fixture.shutdown();
+        }
     }
 }
