@@ -267,6 +267,9 @@ object LoginController : LoginStatusProvider {
     }
 
     fun init() {
+        // The app starts without a session; the login it runs opens one (an app before it in the
+        // same process leaves its own behind).
+        loggedIn = false
         ApiRequest.setSessionProvider(this)
         NetworkConnectionMonitor.addListener(networkListener)
         // Registration errors are logged, not thrown, so the session monitor below is still set
