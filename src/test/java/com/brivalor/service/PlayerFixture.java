@@ -56,7 +56,7 @@ public final class PlayerFixture {
         UserInfo user = KoinJavaComponent.get(UserInfo.class);
         user.setToken("token");
         user.setUid("me");
-        user.setExpireTime(4242L); // stored as the msno
+        user.setExpireTime(77L); // stored as the msno
         PreferenceManager2.saveServiceData();
         PreferenceManager2.getUserSettings().setAccessToken("token");
         // signed in and online, as a completed login leaves the session

@@ -53,10 +53,11 @@ object PreferenceManager2 : KoinComponent {
     private val userInfo: UserInfo by inject()
 
     /**
-     * Opened when the object is first touched, so KKApp.get() must already return the application
-     * by then.
+     * The running app's preferences (Android hands back the same object each time), not those of
+     * the first app that touched this object in the process.
      */
-    private val prefs: SharedPreferences = KKApp.get().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
+    private val prefs: SharedPreferences
+        get() = KKApp.get().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
 
     @JvmStatic
     val msno: Long
