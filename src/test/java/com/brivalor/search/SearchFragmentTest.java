@@ -1,0 +1,263 @@
+package com.brivalor.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.os.Binder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivalor.service.BRIVALORService;
+import com.brivalor.service.ResourceIds;
+import com.daimajia.swipe.SwipeLayout;
+import com.brivalor.service.controller.LoginController;
+import com.brivalor.service.object.Track;
+import com.brivalor.service.object.UserInfo;
+import com.brivalor.service.object.history.TrackHistoryItem;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
+import com.brivalor.ui.fragment.SearchResultFragment;
+import com.brivalor.ui.fragment.SearchResultFragment2;
+import com.tortenia.brivalor.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The Search tab: typing suggests, submitting lists the results by section, a result plays and is
+ *  kept among the recent searches, which can be cleared; a section's "more" opens its typed list. */
+@RunWith(RobolectricTestRunner.class)
+// A tall screen: the search page's layout also holds the older search page's list, which takes half.
+@Config(application = StartedApp.class, qualifiers = "w360dp-h1200dp")
+public class SearchFragmentTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> searches = new ArrayList<>();
+    private MainActivity activity;
+
+    private static String song(int id, String name) {
+        return "{\"song_id\":" + id + ",\"song_name\":\"" + name + "\",\"artist_id\":3,\"artist_name\":\"Ann\","
+                + "\"album_id\":4,\"album_name\":\"Blue\",\"song_length\":200}";
+    }
+
+    private static String answer(String path) {
+        if (path.contains("st=is")) return "{\"suggest_list\":{\"suggest\":[{\"suggest_name\":\"blue moon\"}]}}";
+        if (path.contains("sf=lyrics")) return "{\"lyrics_list\":{\"lyrics\":[{\"song_id\":11,\"song_name\":\"Blue Moon\","
+                + "\"artist_name\":\"Ann\",\"album_name\":\"Blue\",\"song_lyrics\":\"you saw me standing alone\"}]}}";
+        StringBuilder songs = new StringBuilder(song(11, "Blue Moon"));
+        for (int i = 12; i < 16; i++) songs.append(",").append(song(i, "Blue " + i));
+        return "{\"song_list\":{\"song\":[" + songs + "]},\"search_info\":{\"lyrics_total\":3}}";
+    }
+
+    @Before
+    public void start() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (!path.contains("search_music.php")) return new MockResponse().setBody("{}");
+                synchronized (searches) {
+                    searches.add(path);
+                }
+                return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer(path));
+            }
+        });
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        // signed in, as a completed sign-in leaves the app
+        PreferenceManager2.getUserSettings().setAccessToken("token");
+        KKApp.reInitUser();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // signed in and online, as a completed login leaves the session
+        LoginController.INSTANCE.setLoggedIn(true);
+        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("token");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
+    }
+
+    private static void settle() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private Fragment page() throws Exception {
+        settle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+    }
+
+    /** The playback service runs, as the app starts it. */
+    private static void startPlaybackService() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BRIVALORService.class), new Binder());
+        Robolectric.buildService(BRIVALORService.class).create();
+        settle();
+    }
+
+    private SearchFragment openSearchTab() throws Exception {
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        activity.findViewById(ResourceIds.ViewIds.tab_search).performClick();
+        return (SearchFragment) page();
+    }
+
+    private String lastSearch() {
+        synchronized (searches) {
+            return searches.isEmpty() ? "" : searches.get(searches.size() - 1);
+        }
+    }
+
+    /** The list's row at position, scrolled into view. */
+    private static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The words of every row of the list. */
+    private static List<String> shown(RecyclerView list) {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = rowAt(list, i);
+            if (row != null) shown.addAll(texts(row));
+        }
+        return shown;
+    }
+
+    /** The row showing text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = rowAt(list, i);
+            if (row != null && texts(row).contains(text)) return row;
+        }
+        throw new AssertionError("no row " + text + " in " + shown(list));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    @Test
+    public void typingSuggestsSubmittingListsResultsAndAResultPlays() throws Exception {
+        SearchFragment search = openSearchTab();
+        RecyclerView list = search.requireView().findViewById(R.id.view_recycler);
+        ((SearchView) search.requireView().findViewById(R.id.view_search)).setQuery("blu", false);
+        settle();
+        assertTrue(lastSearch(), lastSearch().contains("st=is") && lastSearch().contains("query=blu"));
+
+        // A tapped suggestion is searched: the results come by section.
+        row(list, "blue moon").performClick();
+        settle();
+        assertTrue(lastSearch(), lastSearch().contains("sf=top_result") && lastSearch().contains("query=blue+moon"));
+        List<String> shown = shown(list);
+        assertTrue(shown.toString(), shown.contains(activity.getString(ResourceIds.StringIds.track)));
+        assertTrue(shown.toString(), shown.contains("Blue Moon"));
+
+        // A tapped result goes to the player, and is kept among the recent searches.
+        ((SwipeLayout) row(list, "Blue Moon")).getSurfaceView().performClick();
+        settle();
+        assertEquals(11L, KKApp.getLibraryManager().getPlayHistory().get(0).getContent() instanceof Track
+                ? ((Track) KKApp.getLibraryManager().getPlayHistory().get(0).getContent()).id : -1L);
+        ((SearchView) search.requireView().findViewById(R.id.view_search)).setQuery("", false);
+        settle();
+        assertTrue(shown(list).toString(), shown(list).contains("Blue Moon"));
+    }
+
+    @Test
+    public void recentSearchesAreListedAndCleared() throws Exception {
+        startPlaybackService();
+        Track track = new Track();
+        track.id = 21;
+        track.name = "Kept Song";
+        KKApp.getLibraryManager().addHistoryItem(new TrackHistoryItem(track));
+        SearchFragment search = openSearchTab();
+        RecyclerView list = search.requireView().findViewById(R.id.view_recycler);
+        assertTrue(shown(list).toString(), shown(list).contains("Kept Song"));
+
+        // "More" on the recent searches opens them in full; clearing empties them.
+        row(list, activity.getString(ResourceIds.StringIds.trending_search_history)).findViewById(R.id.label_more).performClick();
+        Fragment history = page();
+        assertTrue(String.valueOf(history), history instanceof SearchHistoryFragment);
+        history.requireView().findViewById(R.id.button_delete_all).performClick();
+        settle();
+        KKApp.dialogQueue.getCurrentDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(page() instanceof SearchFragment);
+        assertTrue(KKApp.getLibraryManager().getPlayHistory().isEmpty());
+    }
+
+    @Test
+    public void moreOpensTypedListsAndLyricsSearch() throws Exception {
+        SearchFragment search = openSearchTab();
+        RecyclerView list = search.requireView().findViewById(R.id.view_recycler);
+        ((SearchView) search.requireView().findViewById(R.id.view_search)).setQuery("blue", true);
+        settle();
+
+        // Five songs are more than the section shows: its "more" opens the song list.
+        row(list, activity.getString(ResourceIds.StringIds.track)).findViewById(R.id.label_more).performClick();
+        Fragment songs = page();
+        assertTrue(String.valueOf(songs), songs instanceof SearchResultFragment2);
+        assertTrue(lastSearch(), lastSearch().contains("sf=song_name") && lastSearch().contains("query=blue"));
+        List<String> songRows = shown(songs.requireView().findViewById(R.id.recyclerview));
+        assertTrue(songRows.toString(), songRows.contains("Blue Moon") && songRows.contains("Blue 15"));
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        list = ((SearchFragment) page()).requireView().findViewById(R.id.view_recycler);
+        row(list, activity.getString(ResourceIds.StringIds.lyrics)).performClick();
+        Fragment lyrics = page();
+        assertTrue(String.valueOf(lyrics), lyrics instanceof SearchResultFragment);
+        assertTrue(lastSearch(), lastSearch().contains("sf=lyrics"));
+        List<String> lyricRows = shown(lyrics.requireView().findViewById(R.id.recyclerview));
+        assertTrue(lyricRows.toString(), lyricRows.contains("Blue Moon"));
+    }
+
+    @Test
+    public void anEmptyKeywordSearchesNothing() throws Exception {
+        SearchFragment search = openSearchTab();
+        SearchView field = search.requireView().findViewById(R.id.view_search);
+        field.setQuery("blu", false);
+        field.setQuery("", true);
+        settle();
+        synchronized (searches) {
+            assertTrue(searches.toString(), searches.isEmpty());
+        }
+        assertFalse(search.requireView().findViewById(R.id.view_song_suggest).getVisibility() == View.VISIBLE);
+    }
+}
