@@ -19,9 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The action service runs the widget's and the media notification's next, previous and stop on
- *  the player. The job system hands it the work the widget enqueued (PlayerWidgetTest); Robolectric
- *  runs no jobs, so the test hands the same work to the service. */
+import java.util.concurrent.TimeUnit;
+
+/** The action service runs the widget's and the media notification's next, previous, play/pause and
+ *  stop on the player. The job system hands it the work the widget enqueued (PlayerWidgetTest);
+ *  Robolectric runs no jobs, so the test hands the same work to the service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class MediaJobIntentServiceTest {
@@ -53,6 +55,12 @@ public class MediaJobIntentServiceTest {
         fixture.asked();
         run(service, "com.brivalor.widget.prev");
         assertEquals(asList("enc1", "enc2", "enc1"), fixture.asked());
+
+        run(service, "com.brivalor.widget.play_pause");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the pause fades out first
+        assertEquals(PlaybackEngine.PlayingStatus.PAUSED, player.getPlayStatus());
+        run(service, "com.brivalor.widget.play_pause");
+        assertEquals(PlaybackEngine.PlayingStatus.PLAYING, player.getPlayStatus());
 
         run(service, "com.brivalor.widget.stop_player");
         assertEquals(PlaybackEngine.PlayingStatus.STOPPED, player.getPlayStatus());
