@@ -38,7 +38,7 @@ public class ProtocolV2HandlerTest {
     @Before
     public void signedIn() {
         // signed in, as a completed sign-in leaves the app
-        PreferenceManager2.getUserSettings().setAccessToken("token");
+        PreferenceManager2.getUserSettings().setLoginToken("token");
         KKApp.reInitUser();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }

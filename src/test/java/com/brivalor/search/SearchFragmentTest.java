@@ -92,7 +92,7 @@ public class SearchFragmentTest {
         server.start();
         System.setProperty("brivalor.api.url", server.url("/").toString());
         // signed in, as a completed sign-in leaves the app
-        PreferenceManager2.getUserSettings().setAccessToken("token");
+        PreferenceManager2.getUserSettings().setLoginToken("token");
         KKApp.reInitUser();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // signed in and online, as a completed login leaves the session

@@ -45,7 +45,7 @@ public class InfobipReceiverTest {
     @Test
     public void tappedMessageOpensItsDeepLink() {
         // signed in, as a completed sign-in leaves the app
-        PreferenceManager2.getUserSettings().setAccessToken("token");
+        PreferenceManager2.getUserSettings().setLoginToken("token");
         KKApp.reInitUser();
         Intent opened = tap("{\"messageId\":\"m1\",\"deeplink\":\"brivalor://themes\"}");
         assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());

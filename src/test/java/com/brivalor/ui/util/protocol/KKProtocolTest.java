@@ -40,7 +40,7 @@ public class KKProtocolTest {
     @Before
     public void signedIn() {
         // signed in, as a completed sign-in leaves the app
-        PreferenceManager2.getUserSettings().setAccessToken("token");
+        PreferenceManager2.getUserSettings().setLoginToken("token");
         KKApp.reInitUser();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The link comes later than the tab bar's debounce after the start.
