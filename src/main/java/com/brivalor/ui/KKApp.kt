@@ -1,5 +1,7 @@
 package com.brivalor.ui
 
+import com.brivalor.service.BRIVALORService
+import com.brivalor.library.network.NetworkStateManager
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -87,6 +89,9 @@ open class KKApp : Application() {
         dialogQueue.setShowing(false)
         dialogQueue.attach(null)
         debugMode = resources.getBoolean(AppResources.bool.in_debug)
+        // A new app starts with the advanced settings hidden again.
+        isReady = false
+        NetworkStateManager.init(this)
         startKoin {
             androidContext(this@KKApp)
             modules(getModules())
@@ -94,6 +99,10 @@ open class KKApp : Application() {
         setupApi(debugMode)
         LoginController.init()
         reInitUser()
+        // The app starts without a player and without a running playback service; a player left
+        // by an app that ran before in the same process is not this app's.
+        BRIVALORService.player = null
+        BRIVALORService.updateState(BRIVALORService.ServiceState.IDLE)
     }
 
     // Kotlin callers use both the property and the getX() form; the JVM names keep the functions
@@ -383,7 +392,7 @@ open class KKApp : Application() {
          */
         @JvmStatic
         fun reInitUser() {
-            runningState = if (PreferenceManager2.getUserSettings().getAccessToken().isNullOrEmpty()) 0 else 2
+            runningState = if (PreferenceManager2.getUserSettings().getLoginToken().isEmpty()) 0 else 2
             // A stored sign-in has its library, as saved in the user's database, from the start,
             // as a new sign-in gets it in reloadDatabase.
             libraryManager = if (runningState == 2) LibraryManager(userDatabase) else null
