@@ -1,5 +1,6 @@
 package com.brivalor.ui
 
+import com.brivalor.service.BRIVALORService
 import com.brivalor.library.network.NetworkStateManager
 import android.app.Application
 import android.content.Context
@@ -98,6 +99,10 @@ open class KKApp : Application() {
         setupApi(debugMode)
         LoginController.init()
         reInitUser()
+        // The app starts without a player and without a running playback service; a player left
+        // by an app that ran before in the same process is not this app's.
+        BRIVALORService.player = null
+        BRIVALORService.updateState(BRIVALORService.ServiceState.IDLE)
     }
 
     // Kotlin callers use both the property and the getX() form; the JVM names keep the functions
@@ -210,7 +215,7 @@ open class KKApp : Application() {
         @JvmField
         val dialogManager = dialogQueue
 
-        val dialogEvents = DialogEvents()
+        val dialogEvents = DialogEvents(dialogQueue)
 
         @JvmField
         var logoutReason = AppType.DEFAULT
