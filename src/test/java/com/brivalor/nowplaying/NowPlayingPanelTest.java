@@ -1,24 +1,43 @@
 package com.brivalor.nowplaying;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivalor.library.media.PlaybackCallback;
+import com.brivalor.library.media.PlaybackEngine;
 import com.brivalor.nowplaying.fragment.NowPlayingControlFragment;
 import com.brivalor.nowplaying.fragment.NowPlayingFollowingFragment;
-import com.brivalor.service.BRIVALORService;
+import com.brivalor.nowplaying.fragment.NowPlayingPodcastFragment;
+import com.brivalor.nowplayinglist.NowPlayingItem;
+import com.brivalor.nowplayinglist.NowPlayingListAdapter;
+import com.brivalor.nowplayinglist.NowPlayingListFragment;
+import com.brivalor.service.PlayerFixture;
+import com.brivalor.service.media.KKPlayerMiddle;
+import com.brivalor.service.media.PlayParams;
+import com.brivalor.service.media.PlaybackType;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.LyricsEditorActivity;
 import com.brivalor.ui.activity.MainActivity;
+import com.brivalor.ui.activity.ShareLyricsActivity;
 import com.brivalor.ui.util.protocol.KKProtocol;
 import com.tortenia.brivalor.android.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,21 +47,67 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The now-playing panel of the main screen: the mini bar, the expanded player and its pages. */
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.audio2.MembershipPlan;
+import app.behavior.TrackingParams;
+import app.card.PodcastEpisode;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The now-playing panel of the main screen: the mini bar shows what plays, the expanded player
+ *  drives the player, the lyrics follow the track, the queue opens from it, and a podcast or a
+ *  followed channel gets its own page. The server gives each song one lyrics line. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class NowPlayingPanelTest {
 
+    private PlayerFixture fixture;
+    private KKPlayerMiddle player;
     private MainActivity activity;
+    /** The lyrics checks the server was asked for: the path and the body of each. */
+    private final List<String> lyricsChecks = new ArrayList<>();
 
     @Before
-    public void signedIn() {
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setExpireTime(4242L);
-        PreferenceManager2.saveServiceData();
-        PreferenceManager2.getUserSettings().setAccessToken("token");
+    public void signedIn() throws Exception {
+        fixture = new PlayerFixture();
+        Dispatcher songs = fixture.server.getDispatcher();
+        fixture.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                String path = request.getPath();
+                if (path.startsWith("/v1/song/enc3/lyrics")) {
+                    return new MockResponse().setBody("{\"data\":{\"lines\":[]}}");
+                }
+                if (path.startsWith("/lyrics_check.php")) {
+                    lyricsChecks.add(path + " " + request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"status\":1,\"msg\":\"\"}");
+                }
+                if (path.matches("/v1/song/enc\\d/lyrics.*")) {
+                    return new MockResponse().setBody("{\"data\":{\"lines\":[{\"text\":\"Line of song "
+                            + path.charAt(12) + "\",\"startTime\":42000,\"endTime\":90000}]}}");
+                }
+                if (path.startsWith("/v1/me/episodes/saved") || path.startsWith("/v1/extended-playlist")) {
+                    return new MockResponse().setBody("{\"data\":[]}");
+                }
+                return songs.dispatch(request);
+            }
+        });
+        // Signed in as a completed sign-in leaves it.
+        PreferenceManager2.getUserSettings().setLoginToken("token");
+        KKApp.reInitUser();
+        player = fixture.player();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        fixture.shutdown();
     }
 
     private Fragment panel() {
@@ -50,23 +115,190 @@ public class NowPlayingPanelTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_nowplaying);
     }
 
+    private View view(int id) {
+        return panel().requireView().findViewById(id);
+    }
+
+    private String text(int id) {
+        return String.valueOf(((TextView) view(id)).getText());
+    }
+
+    private String description(int id) {
+        return String.valueOf(view(id).getContentDescription());
+    }
+
     private void tap(int id) {
-        panel().requireView().findViewById(id).performClick();
+        view(id).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The player reports from its own threads and fades before it pauses; waits (up to 5 s, on
+     *  the clock and the main looper's) until the condition holds. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private void playThreeSongs() throws InterruptedException {
+        player.setTrackListAndPlay(PlayerFixture.tracks(3), new PlayParams(1, "", "Mine"), null);
+        assertEquals(asList("enc1"), fixture.asked());
+    }
+
+    @Test
+    public void miniBarShowsThePlayingTrackAndTheExpandedPlayerDrivesThePlayer() throws Exception {
+        assertTrue(String.valueOf(panel()), panel() instanceof NowPlayingControlFragment);
+        playThreeSongs();
+        assertEquals("Song 1", text(R.id.label_navigation_title));
+
+        tap(R.id.layout_navigation_drag);
+        assertTrue(MainActivity.isNowPlayingExpanded);
+
+        tap(R.id.button_nowplaying_control_next);
+        assertEquals(asList("enc1", "enc2"), fixture.asked());
+        assertEquals("Song 2", text(R.id.label_navigation_title));
+        tap(R.id.button_nowplaying_control_prev);
+        assertEquals(asList("enc1", "enc2", "enc1"), fixture.asked());
+        assertEquals("Song 1", text(R.id.label_navigation_title));
+
+        // Pause, then play again: the player follows and the button offers the other action.
+        tap(R.id.button_nowplaying_play_pause);
+        await(() -> player.getPlayStatus() != PlaybackEngine.PlayingStatus.PLAYING
+                && "Button play".equals(description(R.id.button_nowplaying_play_pause)));
+        tap(R.id.button_nowplaying_play_pause);
+        await(() -> player.getPlayStatus() == PlaybackEngine.PlayingStatus.PLAYING
+                && "Button pause".equals(description(R.id.button_nowplaying_play_pause)));
+    }
+
+    @Test
+    public void lyricsFollowTheTrackAndALineSeeksToIt() throws Exception {
+        List<Long> seeks = new ArrayList<>();
+        player.addListener(new PlaybackCallback() {
+            @Override
+            public void onSeek(long pos) {
+                seeks.add(pos);
+            }
+        });
+        playThreeSongs();
+        tap(R.id.layout_navigation_drag);
+        tap(R.id.button_nowplaying_lyrics);
+        RecyclerView lyrics = (RecyclerView) view(R.id.recyclerview_nowplaying_lyrics);
+        assertEquals(View.VISIBLE, lyrics.getVisibility());
+        await(() -> lyrics.getAdapter() != null && lyrics.getAdapter().getItemCount() > 0);
+        assertEquals("Line of song 1", line(lyrics).getText().toString());
+
+        tap(R.id.button_nowplaying_control_next);
+        fixture.asked();
+        await(() -> "Line of song 2".contentEquals(line(lyrics).getText()));
+
+        line(lyrics).performClick();
+        assertEquals(asList(42000L), seeks);
+    }
+
+    @Test
+    public void aSongWithoutLyricsOffersTheLyricsEditor() throws Exception {
+        playThreeSongs();
+        tap(R.id.layout_navigation_drag);
+        tap(R.id.button_nowplaying_lyrics);
+        tap(R.id.button_nowplaying_control_next);
+        fixture.asked();
+        tap(R.id.button_nowplaying_control_next);
+        assertEquals(asList("enc1", "enc2", "enc3"), fixture.asked());
+        await(() -> view(R.id.view_nowplaying_lyrics_empty).getVisibility() == View.VISIBLE);
+
+        // The server says the song's lyrics can be written; the editor opens for it.
+        tap(R.id.button_lyrics_editor);
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        assertEquals(LyricsEditorActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(lyricsChecks.toString(), lyricsChecks.get(0).contains("song_id=103"));
+    }
+
+    @Test
+    public void theLyricsCardIsSharedFromTheShareMenu() throws Exception {
+        UserInfo user = KoinJavaComponent.get(UserInfo.class);
+        user.setBillingInfo(MembershipPlan.NormalPremium);
+        user.setShowLyricsStorySharing(true);
+        // Instagram, which takes the lyrics card as a story, is on the device.
+        ResolveInfo instagram = new ResolveInfo();
+        instagram.activityInfo = new ActivityInfo();
+        instagram.activityInfo.packageName = "com.instagram.android";
+        instagram.activityInfo.name = "StoryShareActivity";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent("com.instagram.share.ADD_TO_STORY").setType("image/jpeg"), instagram);
+        playThreeSongs();
+        tap(R.id.layout_navigation_drag);
+        tap(R.id.button_nowplaying_lyrics);
+        RecyclerView lyrics = (RecyclerView) view(R.id.recyclerview_nowplaying_lyrics);
+        await(() -> lyrics.getAdapter() != null && lyrics.getAdapter().getItemCount() > 0);
+
+        tap(R.id.button_share);
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("share");
+        View card = find(sheet.requireView(), activity.getString(com.brivalor.service.R.string.share_instagram_stories));
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(ShareLyricsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView line(RecyclerView lyrics) {
+        lyrics.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        lyrics.layout(0, 0, 320, 400);
+        return lyrics.getChildAt(0).findViewById(R.id.label_lyrics);
+    }
+
+    @Test
+    public void theQueueOpensFromThePanel() throws Exception {
+        playThreeSongs();
+        tap(R.id.layout_navigation_drag);
+        tap(R.id.button_nowplaying_list);
+
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+        assertTrue(String.valueOf(page), page instanceof NowPlayingListFragment);
+        assertFalse(MainActivity.isNowPlayingExpanded);
+        RecyclerView list = page.requireView().findViewById(R.id.recycler_view);
+        await(() -> asList("Song 1", "Song 2", "Song 3").equals(songs(list)));
+    }
+
+    /** The songs the list holds, in its order. */
+    private static List<String> songs(RecyclerView list) {
+        List<String> songs = new ArrayList<>();
+        for (NowPlayingItem item : ((NowPlayingListAdapter) list.getAdapter()).getCurrentList()) {
+            if (item instanceof NowPlayingItem.TrackItem) {
+                songs.add(((NowPlayingItem.TrackItem) item).getTrack().getTrack().name);
+            }
+        }
+        return songs;
     }
 
     @Test
     public void playWithNothingLoadedCollapsesThePanel() {
-        assertTrue(String.valueOf(panel()), panel() instanceof NowPlayingControlFragment);
         tap(R.id.layout_navigation_drag);
         assertTrue(MainActivity.isNowPlayingExpanded);
 
         tap(R.id.button_nowplaying_play_pause);
         assertFalse(MainActivity.isNowPlayingExpanded);
-    }
-
-    private String description(int id) {
-        return String.valueOf(panel().requireView().findViewById(id).getContentDescription());
     }
 
     @Test
@@ -82,14 +314,27 @@ public class NowPlayingPanelTest {
 
         // Off, then the whole list, then the one track, then off again.
         tap(R.id.button_nowplaying_control_repeat);
-        assertEquals(2, BRIVALORService.getPlayer().getPlaylistIndex());
+        assertEquals(2, player.getPlaylistIndex());
         assertEquals("Button repeat on", description(R.id.button_nowplaying_control_repeat));
         tap(R.id.button_nowplaying_control_repeat);
-        assertEquals(1, BRIVALORService.getPlayer().getPlaylistIndex());
+        assertEquals(1, player.getPlaylistIndex());
         assertEquals("Button repeat single", description(R.id.button_nowplaying_control_repeat));
         tap(R.id.button_nowplaying_control_repeat);
-        assertEquals(0, BRIVALORService.getPlayer().getPlaylistIndex());
+        assertEquals(0, player.getPlaylistIndex());
         assertEquals("Button repeat off", description(R.id.button_nowplaying_control_repeat));
+    }
+
+    @Test
+    public void aPodcastPlaysOnThePodcastPage() {
+        PodcastEpisode episode = new PodcastEpisode();
+        episode.setId("ep1");
+        episode.setTitle("Episode One");
+        // As the episode page plays an episode.
+        player.setPlaybackMode(PlaybackType.PODCAST);
+        player.playTracks(new TrackingParams(), asList(episode), true);
+
+        assertTrue(String.valueOf(panel()), panel() instanceof NowPlayingPodcastFragment);
+        assertEquals(PlaybackType.PODCAST, player.getPlaybackType());
     }
 
     @Test
@@ -99,8 +344,7 @@ public class NowPlayingPanelTest {
         assertTrue(KKApp.channelController.isListeningWith());
 
         // Its play button stops following; the general page comes back.
-        View stop = panel().requireView().findViewById(R.id.button_navigation_play_pause);
-        assertTrue(String.valueOf(stop.getContentDescription()), stop.getContentDescription().length() > 0);
+        assertEquals(activity.getString(com.brivalor.service.R.string.stop), description(R.id.button_navigation_play_pause));
         tap(R.id.button_navigation_play_pause);
         assertFalse(KKApp.channelController.isListeningWith());
         assertTrue(String.valueOf(panel()), panel() instanceof NowPlayingControlFragment);

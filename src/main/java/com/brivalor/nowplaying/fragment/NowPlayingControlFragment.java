@@ -110,7 +110,7 @@ public class NowPlayingControlFragment extends NowPlayingControlFragment2 {
         }
 
         @Override
-        public void onShuffleChanged() {
+        public void onLoadingChanged(boolean isLoading) {
             refreshShuffleButton();
             onPlaybackChanged();
         }

@@ -134,7 +134,7 @@ public abstract class NowPlayingControlFragment2 extends NowPlayingFragmentBase 
 		}
 
 		@Override
-		public void onStateChanged(int playbackState) {
+		public void onSpeedChanged(int playbackState) {
 			// State 0 while broadcasting switches to live mode: the title shows the live text, the
 			// button becomes stop, and prev/next and cover swiping are locked. The early return
 			// keeps the branches below from unlocking them.

@@ -454,7 +454,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
         }
 
         @Override
-        public void onStateChanged(int state) {
+        public void onSpeedChanged(int state) {
             if (!isAdded()) {
                 return;
             }

@@ -1500,7 +1500,6 @@ class BRIVALORMediaPlayer(
         val playerListener = listener as? PlaybackListenerAdapter ?: return
         when (event) {
             2 -> playerListener.onLoadingStatusChanged(data as Int)
-            5 -> playerListener.onStateChanged(data as Int)
             23 -> playerListener.onTrackChanged(data as Track)
             Event.LYRICS_LOADED -> playerListener.onLyricsReady(data as Lyrics)
             Event.TRACK_INFO_CHANGED -> playerListener.onTrackChanged(data as Track)
@@ -1514,7 +1513,6 @@ class BRIVALORMediaPlayer(
             Event.AUTO_PLAY_TIP -> playerListener.onAutoPlayTip()
             Event.SHORTEN_SONG_COMPLETED -> playerListener.onPlaybackEnded()
             Event.QUEUE_CHANGED -> playerListener.onTrackListReady(data as ArrayList<QueueItem>)
-            26 -> playerListener.onPlayerModeChanged(data as PlaybackType)
         }
     }
 
