@@ -33,6 +33,7 @@ import com.brivalor.service.controller.ExternalPresenterController
 import com.brivalor.service.controller.MediaBrowserServiceManager
 import com.brivalor.service.controller.MediaNotificationController
 import com.brivalor.service.controller.MediaPlaybackController
+import com.brivalor.service.controller.PlayerResumeController
 import com.brivalor.service.controller.StreamQualityMeasurementController
 import com.brivalor.service.controller.WidgetUpdater
 import com.brivalor.service.media.KKPlayerMiddle
@@ -399,6 +400,7 @@ class BRIVALORService : MediaBrowserServiceCompat() {
                     // The field is assigned before this call, so the nested player read inside
                     // createPlaybackController sees the new player and does not recurse.
                     initController()
+                    PlayerResumeController.registerPlayerListener()
                     StreamQualityMeasurementController.start()
                 }
                 return field

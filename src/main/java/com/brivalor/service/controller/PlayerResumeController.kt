@@ -2,6 +2,7 @@ package com.brivalor.service.controller
 
 import android.os.Bundle
 import android.util.LongSparseArray
+import com.brivalor.domain.usecase.implementation.CurrentPlaylistUseCase
 import com.brivalor.library.media.QueueItem
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.BRIVALORService
@@ -36,6 +37,7 @@ import kotlinx.coroutines.withContext
 import app.playback.listener.LoginStateListener
 import listener.PlayerResumeListener
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 import app.behavior.TrackingParams
 import app.behavior.UserBehaviorData
@@ -92,9 +94,21 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
         }
     }
 
+    /**
+     * Called as the app makes its player: each new list the player is given is saved for a later
+     * resume, and the list saved before is taken up again.
+     */
     fun registerPlayerListener() {
         player?.addListener(object : PlaybackListenerAdapter() {
+            // The whole list is saved as it is set; each later index change goes through
+            // saveResumeIndex. The new player's empty list leaves the saved one alone.
+            override fun onPlaylistChanged(trackList: ArrayList<Track>) {
+                if (trackList.isNotEmpty()) {
+                    restartResumeJob()
+                }
+            }
         })
+        restartAutoResumeJob()
     }
 
     /**
@@ -109,7 +123,8 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
             val currentPlayer = player ?: return@launch
             setPlaylistInfo(
                 currentPlayer.getTrackWithIndexList(),
-                currentPlayer.getQueue(),
+                // the tracks queued to play next (the player's getQueue is its whole list)
+                get<CurrentPlaylistUseCase>().queue,
                 currentPlayer.getPlayingTrackWithIndex(),
                 currentPlayer.getCurrentIndex(),
                 currentPlayer.isShuffleMode(),
@@ -119,12 +134,14 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
     }
 
     /**
-     * Rewrites the whole stored playlist with only the index changed. If the read fails, an empty
-     * playlist carrying this index is written.
+     * Rewrites the whole stored playlist with only the index (and the track at it) changed. If the
+     * read fails, an empty playlist carrying this index is written.
      */
     fun saveResumeIndex(index: Int): Job = launch {
         val resumePlaylist = getResumePlaylistFromDb()
         resumePlaylist.index = index
+        // The stored current track is the one at that index, which a resume plays.
+        resumePlaylist.track = resumePlaylist.nowPlayingTrackWithIndexList.getOrNull(index)
         writeResumePlaylist(resumePlaylist)
     }
 
@@ -335,19 +352,24 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
         nowPlayingTracks: List<ResumeNowPlayingTrack>,
         queuedTracks: List<ResumeQueuedTrack>,
         params: ResumeParams
-    ): ResumePlaylist = ResumePlaylist(
-        type = params.type,
-        parameter = params.parameter,
-        hasNext = params.hasNext,
-        index = params.index,
-        name = params.name,
-        track = params.track,
-        nowPlayingTrackWithIndexList = nowPlayingTracks.mapTo(ArrayList()) { it.toTrackWithIndex() },
-        queuedTrackWithIndexList = queuedTracks.mapTo(ArrayList()) { it.toTrackWithIndex() },
-        trackings = params.trackings,
-        ubData = params.ubData,
-        ubEvent = params.ubEvent,
-    )
+    ): ResumePlaylist {
+        val nowPlaying = nowPlayingTracks.mapTo(ArrayList()) { it.toTrackWithIndex() }
+        return ResumePlaylist(
+            type = params.type,
+            parameter = params.parameter,
+            hasNext = params.hasNext,
+            index = params.index,
+            name = params.name,
+            // The current track is the list's own entry at the index when it is that song, so the
+            // player finds it in the list rather than inserting it again.
+            track = nowPlaying.getOrNull(params.index)?.takeIf { it.track.id == params.track?.track?.id } ?: params.track,
+            nowPlayingTrackWithIndexList = nowPlaying,
+            queuedTrackWithIndexList = queuedTracks.mapTo(ArrayList()) { it.toTrackWithIndex() },
+            trackings = params.trackings,
+            ubData = params.ubData,
+            ubEvent = params.ubEvent,
+        )
+    }
 
     private suspend fun setPlaylistInfo(
         nowList: ArrayList<QueueItem>,

@@ -123,14 +123,17 @@ object KKRoomDb : KoinComponent {
     }.flowOn(Dispatchers.IO)
 
     suspend fun insertResumeNowPlayingTrack(tracks: List<ResumeNowPlayingTrack>) = withContext(Dispatchers.IO) {
-        obtainDatabase()?.resumeNowPlayingTrackDao()?.also {
-            with(it) {
-                // Existing rows are removed first, so the table holds exactly the given list. An
-                // empty list clears it.
-                deleteAll()
+        obtainDatabase()?.let { db ->
+            // In one transaction: a save running at the same time does not mix its rows in.
+            db.runInTransaction {
+                with(db.resumeNowPlayingTrackDao()) {
+                    // Existing rows are removed first, so the table holds exactly the given list. An
+                    // empty list clears it.
+                    deleteAll()
 
-                for (track in tracks) {
-                    insert(track)
+                    for (track in tracks) {
+                        insert(track)
+                    }
                 }
             }
         }
@@ -163,12 +166,14 @@ object KKRoomDb : KoinComponent {
     }.flowOn(Dispatchers.IO)
 
     suspend fun insertResumeQueuedTrack(tracks: List<ResumeQueuedTrack>) = withContext(Dispatchers.IO) {
-        obtainDatabase()?.resumeQueuedTrackDao()?.also {
-            with(it) {
-                // Same replace-all rule as insertResumeNowPlayingTrack.
-                deleteAll()
-                for (track in tracks) {
-                    insert(track)
+        obtainDatabase()?.let { db ->
+            db.runInTransaction {
+                with(db.resumeQueuedTrackDao()) {
+                    // Same replace-all rule as insertResumeNowPlayingTrack.
+                    deleteAll()
+                    for (track in tracks) {
+                        insert(track)
+                    }
                 }
             }
         }
