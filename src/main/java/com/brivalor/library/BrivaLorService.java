@@ -101,6 +101,35 @@ public class BrivaLorService extends Service
         return isRunning;
     }
 
+    /**
+     * The app starts anew: the service runs in the app's process, so an earlier app's service in
+     * the same process (its user, controllers, player and listener) is not this app's.
+     */
+    public static void resetForNewApp()
+    {
+        isRunning = false;
+        isDBVersionError = false;
+        listener = null;
+        instance = null;
+        user = new KKUser();
+        preference = null;
+        db = null;
+        library = null;
+        player = null;
+        downloader = null;
+        activeSessionController = null;
+        mediaNotificationController = null;
+        mediaAdditionalActionController = null;
+        followMeController = null;
+        cplController = null;
+        loginController = null;
+        permissionManager = null;
+        dialogNotificationManager = null;
+        flurryController = null;
+        sdCardMountController = null;
+        widgetController = null;
+    }
+
     public static void notifyUpgradingDatabase()
     {
         if (listener != null)

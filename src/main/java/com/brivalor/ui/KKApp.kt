@@ -82,6 +82,7 @@ open class KKApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        BrivaLorService.resetForNewApp()
         // A new app starts with no dialog queued or on screen.
         dialogQueue.clear()
         dialogQueue.setShowing(false)

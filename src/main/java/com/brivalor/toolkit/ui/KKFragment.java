@@ -41,11 +41,14 @@ public abstract class KKFragment extends Fragment {
     }
 
     /**
-     * The fetched data is in place, so the UI is loaded with it.
+     * The fetched data is in place, so the UI is loaded with it; before the view is made,
+     * onActivityCreated loads it.
      */
     protected void finishFetchData() {
         fetchingData = false;
-        onLoadUI();
+        if (getView() != null) {
+            onLoadUI();
+        }
     }
 
     protected void fetchDataFailed() {

@@ -17,13 +17,14 @@ import android.widget.VideoView;
 
 import com.google.android.exoplayer.AspectRatioFrameLayout;
 import com.brivalor.library.utils.KKDebug;
+import com.brivalor.library.BrivaLorService;
 import com.brivalor.service.BRIVALORService;
-import com.brivalor.service.media.MediaSourceType;
-import com.brivalor.service.media.PlayerStateListener;
-import com.brivalor.service.preferences.UserPreferences;
-import com.brivalor.service.util.DialogMessages;
+import com.brivalor.service.media.PlaybackListenerAdapter;
+import com.brivalor.service.media.PlaybackType;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.service.util.DialogFactory;
 import com.brivalor.ui.KKApp;
-import com.brivalor.ui.customUI.BaseActivity;
+import com.brivalor.ui.customUI.AppBaseActivity;
 import com.brivalor.ui.viewcontroller.VideoPlayer;
 import com.tortenia.brivalor.android.R;
 
@@ -34,7 +35,7 @@ import androidx.annotation.Nullable;
  * Full-screen video player. The player is created in onResume and released in onPause, and the
  * playback position is kept across that cycle in savedPosition.
  */
-public class VideoActivity extends BaseActivity implements VideoPlayer.VideoPlayerListener {
+public class VideoActivity extends AppBaseActivity implements VideoPlayer.VideoPlayerListener {
     protected MediaController mediaController;
     protected VideoPlayer player;
     private VideoView videoView;
@@ -49,10 +50,10 @@ public class VideoActivity extends BaseActivity implements VideoPlayer.VideoPlay
      * When the shared audio player reports state 1 and finishOnEnd is set, the activity closes.
      * onCreate always sets finishOnEnd.
      */
-    private PlayerStateListener playerListener = new PlayerStateListener() {
+    private PlaybackListenerAdapter playerListener = new PlaybackListenerAdapter() {
         @Override
-        public void onPlayStatusChanged(int state) {
-            super.onPlayStatusChanged(state);
+        public void onStateChanged(int state) {
+            super.onStateChanged(state);
             if (state == 1) {
                 if (finishOnEnd)
                     finish();
@@ -79,15 +80,15 @@ public class VideoActivity extends BaseActivity implements VideoPlayer.VideoPlay
     }
 
     private boolean shouldUseVideoView() {
-        return UserPreferences.getInstance().isVideoViewEnabled();
+        return !PreferenceManager2.getUserPreferences().isExoPlayerEnabled();
     }
 
     @Override
-    public void onServiceReady() {
-        super.onServiceReady();
+    public void onServiceStarted() {
+        super.onServiceStarted();
 
         if (BRIVALORService.getPlayer() != null)
-            BRIVALORService.getPlayer().addPlayerStateListener(playerListener);
+            BRIVALORService.getPlayer().addPlaybackListener(playerListener);
     }
 
     @Override
@@ -161,7 +162,7 @@ public class VideoActivity extends BaseActivity implements VideoPlayer.VideoPlay
 
         // Podcasts are stopped, while other audio is only paused so it can resume later.
         if (BRIVALORService.getPlayer() != null) {
-            if (BRIVALORService.getPlayer().getMediaSourceType() == MediaSourceType.PODCAST) {
+            if (BRIVALORService.getPlayer().getPlayerMode() == PlaybackType.PODCAST) {
                 BRIVALORService.getPlayer().stop();
             } else {
                 BRIVALORService.getPlayer().pause();
@@ -178,20 +179,20 @@ public class VideoActivity extends BaseActivity implements VideoPlayer.VideoPlay
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        setContentLayout(R.layout.activity_mv, false);
+        setLayoutAndLoading(R.layout.activity_mv, false);
 
         // This loading notification is dismissed in onPrepared, onError or onDestroy, whichever
         // comes first.
-        KKApp.dialogManager.addDialog(DialogMessages.DialogMessageFactory.createLoadingNotification(null));
+        KKApp.dialogManager.addDialog(DialogFactory.INSTANCE.createLoadingDialog(null));
 
         initViews();
     }
 
     @Override
     protected void onDestroy() {
-        // Undoes the listener registered in onServiceReady.
+        // Undoes the listener registered in onServiceStarted.
         if (BRIVALORService.getPlayer() != null)
-            BRIVALORService.getPlayer().removePlayerStateListener(playerListener);
+            BRIVALORService.getPlayer().removePlaybackListener(playerListener);
         KKApp.dialogManager.removeDialog(R.id.notification_progressing_loading);
         super.onDestroy();
     }
@@ -220,9 +221,9 @@ public class VideoActivity extends BaseActivity implements VideoPlayer.VideoPlay
         };
         // -1010 gets the unsupported-video dialog. Every other code gets the generic error dialog.
         if (extra == -1010) {
-            KKApp.dialogManager.addDialog(DialogMessages.DialogMessageFactory.createUnsupportedVideoDialog(positiveListener, cancelListener));
+            KKApp.dialogManager.addDialog(DialogFactory.INSTANCE.createPlayMvFailedDialog(positiveListener, cancelListener));
         } else {
-            KKApp.dialogManager.addDialog(DialogMessages.DialogMessageFactory.createVideoErrorDialog(positiveListener, cancelListener));
+            KKApp.dialogManager.addDialog(DialogFactory.INSTANCE.createPlayMvFailedDialog(positiveListener, cancelListener));
         }
     }
 
@@ -236,10 +237,10 @@ public class VideoActivity extends BaseActivity implements VideoPlayer.VideoPlay
     public void onPrepared() {
         try {
             // At most one of the two players is paused.
-            if (KKApp.audioPlayer.isPlaying()) {
-                KKApp.audioPlayer.pause();
-            } else if (KKApp.externalPlayer.isPlaying()) {
-                KKApp.externalPlayer.pause();
+            if (BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().isPlaying()) {
+                BRIVALORService.getPlayer().pause();
+            } else if (BrivaLorService.player != null && BrivaLorService.player.getPlayStatus() == 1) {
+                BrivaLorService.player.pause();
             }
             KKApp.dialogManager.removeDialog(R.id.notification_progressing_loading);
             // With autoPlay off, the video stays prepared but not started.

@@ -109,6 +109,10 @@ public class BRIVALORMessageView extends KKMessageView{
 		setSearchResultView(com.tortenia.brivalor.android.R.string.empty_search_result_artist);
 	}
 
+	public void setSearchTrackView() {
+		setSearchResultView(com.tortenia.brivalor.android.R.string.empty_search_result_song);
+	}
+
 	public void setSearchAlbumView() {
 		setSearchResultView(com.tortenia.brivalor.android.R.string.empty_search_result_album);
 	}

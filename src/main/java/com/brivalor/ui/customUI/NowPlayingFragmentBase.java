@@ -157,13 +157,13 @@ public abstract class NowPlayingFragmentBase extends BrivaLorFragment {
 
         // Lyricist and composer header rows
         LayoutInflater inflater = (LayoutInflater) getKKActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        LinearLayout lyricistView = (LinearLayout) inflater.inflate(R.layout.listview_item_lyrics, null);
+        View lyricistView = inflater.inflate(R.layout.listview_item_lyrics, null);
         labelLyricist = (TextView) lyricistView.findViewById(R.id.label_lyrics_content);
         // Both header rows are added before any adapter is set; onLyricsUpdated sets it later. On
         // older platforms addHeaderView after setAdapter throws. The rows are not selectable, so
         // taps on them never reach layoutLyricsClickListener.
         listviewLyrics.addHeaderView(lyricistView, null, false);
-        LinearLayout composerView = (LinearLayout) inflater.inflate(R.layout.listview_item_lyrics, null);
+        View composerView = inflater.inflate(R.layout.listview_item_lyrics, null);
         labelComposer = (TextView) composerView.findViewById(R.id.label_lyrics_content);
         listviewLyrics.addHeaderView(composerView, null, false);
 

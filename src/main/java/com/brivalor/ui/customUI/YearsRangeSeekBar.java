@@ -126,7 +126,7 @@ public class YearsRangeSeekBar extends SeekBarBase {
 		invalidate();
 
 		if (listener != null) {
-			listener.onRangeChanged(this,
+			listener.onRangeSeekBarValuesChanged(this,
 					getSelectedMinTag(),
 					getSelectedMaxTag());
 		}

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brivalor.settings.view.MoreSettingsFragment;
 import com.brivalor.toolkit.ui.KKFragment;
 import com.tortenia.brivalor.android.R;
 
@@ -39,7 +40,7 @@ public class MainSubFragment extends KKFragment {
         fragment = new SearchFragment();
         break;
       case 4:
-        fragment = new SettingsFragment();
+        fragment = new MoreSettingsFragment();
         break;
       }
 

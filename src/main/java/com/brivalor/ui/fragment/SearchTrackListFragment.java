@@ -13,6 +13,7 @@ import com.brivalor.library.R;
 import com.brivalor.library.network.api.SearchAPI;
 import com.brivalor.toolkit.api.KKAPIListener;
 import com.brivalor.ui.customUI.BrivaLorActivity;
+import com.brivalor.ui.customUI.BrivaLorTrackListFragment;
 import com.brivalor.ui.customUI.BRIVALORMessageView;
 import com.brivalor.ui.customUI.KKPopupWindow;
 import com.brivalor.ui.listener.TrackListItemClickListener;
@@ -22,7 +23,7 @@ import com.brivalor.ui.listview.adapter.TrackListAdapter;
 /**
  * Shows track results for the "query" argument, with a header row stating the count.
  */
-public class SearchTrackListFragment extends OnlineTrackListFragment {
+public class SearchTrackListFragment extends BrivaLorTrackListFragment {
     private SearchAPI searchAPI;
     private TextView searchResultView;
     

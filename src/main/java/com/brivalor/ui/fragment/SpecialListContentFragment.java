@@ -221,7 +221,7 @@ public class SpecialListContentFragment extends KKDownloadTrackListFragment {
     private void addToPlaylist() {
         if (tracks != null) {
             Intent intent = new Intent(getKKActivity(), AddPlaylistActivity.class);
-            AddPlaylistActivity.Companion.setTracks(tracks);
+            AddPlaylistActivity.Companion.setTracks(com.brivalor.library.object.Track.toServiceTracks(tracks));
             intent.putExtra("scroll_index", getKKListView().getFirstVisiblePosition());
             if (tracks != null && !tracks.isEmpty())
                 intent.putExtra("scroll_position_to_top", getKKListView().getChildAt(0).getTop());

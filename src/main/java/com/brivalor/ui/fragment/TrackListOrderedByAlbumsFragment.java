@@ -7,10 +7,11 @@ import android.view.MenuItem;
 import com.brivalor.library.BrivaLorService;
 import com.brivalor.ui.activity.DeleteListItemsActivity;
 import com.brivalor.ui.customUI.BrivaLorActivity;
+import com.brivalor.ui.customUI.BrivaLorTrackListFragment;
 import com.brivalor.ui.listview.adapter.TrackListOrderedByAlbumsAdapter;
 import com.tortenia.brivalor.android.R;
 
-public class TrackListOrderedByAlbumsFragment extends LibraryTrackListFragment {
+public class TrackListOrderedByAlbumsFragment extends BrivaLorTrackListFragment {
     @Override
     protected void onLoadUI() {
         tracks = BrivaLorService.library.getTracksByArtistId(getArguments().getInt("artist_id"));

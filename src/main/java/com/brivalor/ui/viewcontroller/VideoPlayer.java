@@ -1,0 +1,135 @@
+package com.brivalor.ui.viewcontroller;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+/**
+ * Plays the video at the "url" argument in a video view of the screen and tells its listener when
+ * the video is ready, has ended or failed. The factory plays in the screen's VideoView, or in one it
+ * puts into the screen's video frame.
+ */
+public class VideoPlayer {
+
+    public interface VideoPlayerListener {
+        void onPrepared();
+
+        void onCompleted();
+
+        void onStopped();
+
+        void onInfo(int messageId, Object object);
+
+        void onError(int extra);
+    }
+
+    public static class VideoPlayerFactory {
+        public static VideoPlayer create(Context context, View view, VideoPlayerListener listener) {
+            VideoView videoView;
+            if (view instanceof VideoView) {
+                videoView = (VideoView) view;
+            } else {
+                videoView = new VideoView(context);
+                ((ViewGroup) view).addView(videoView, new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+            return new VideoPlayer(videoView, listener);
+        }
+    }
+
+    private final VideoView videoView;
+    private final VideoPlayerListener listener;
+    private Bundle arguments = new Bundle();
+    private MediaController mediaController;
+    private long startPosition;
+
+    private VideoPlayer(VideoView videoView, final VideoPlayerListener listener) {
+        this.videoView = videoView;
+        this.listener = listener;
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mediaPlayer) {
+                if (startPosition > 0) {
+                    VideoPlayer.this.videoView.seekTo((int) startPosition);
+                }
+                listener.onPrepared();
+            }
+        });
+        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                listener.onCompleted();
+            }
+        });
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                listener.onError(extra);
+                return true;
+            }
+        });
+        videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
+            @Override
+            public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+                listener.onInfo(what, extra);
+                return false;
+            }
+        });
+    }
+
+    public void setArguments(Bundle arguments) {
+        this.arguments = arguments;
+    }
+
+    public void setMediaController(MediaController mediaController) {
+        this.mediaController = mediaController;
+        mediaController.setAnchorView(videoView);
+        videoView.setMediaController(mediaController);
+    }
+
+    /**
+     * Before prepare, the position the video starts at once it is ready.
+     */
+    public void seekTo(long position) {
+        startPosition = position;
+        if (videoView.isPlaying()) {
+            videoView.seekTo((int) position);
+        }
+    }
+
+    public void prepare() {
+        videoView.setVideoURI(Uri.parse(arguments.getString("url")));
+    }
+
+    public void start() {
+        videoView.start();
+    }
+
+    public boolean isPlaying() {
+        return videoView.isPlaying();
+    }
+
+    public long getCurrentPosition() {
+        return videoView.getCurrentPosition();
+    }
+
+    public void release() {
+        videoView.stopPlayback();
+        listener.onStopped();
+    }
+
+    /**
+     * A touch on the video shows its controls.
+     */
+    public void onTouchEvent(MotionEvent event) {
+        if (mediaController != null && event.getAction() == MotionEvent.ACTION_UP) {
+            mediaController.show();
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package com.brivalor.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
+import android.os.IBinder;
+import android.view.MenuItem;
+
+import com.brivalor.library.object.Track;
+import com.brivalor.login.activity.view.LoginActivity;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.NowPlayingActivity;
+import com.brivalor.ui.customUI.LegacyShell;
+import com.tortenia.brivalor.android.R;
+import com.tortenia.brivalor.api.htc.IMediaPlaybackService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The older generation's player service: a legacy screen starts it, its player plays a track that
+ * the server hands a ticket for, an HTC lyrics client binds it, and the legacy now-playing screen
+ * shows what plays.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class BrivaLorServiceTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request.getPath() + " " + request.getBody().readUtf8());
+                if (request.getPath().startsWith("/ticket2.php")) {
+                    return new MockResponse().setBody("{\"BRIVALOR\":{\"status\":1,\"song_id\":42,\"song_name\":\"Blue Morning\",\"mtime\":5,\"song_is_tdl\":1,"
+                            + "\"brivalor_dl_url_list\":{\"brivalor_dl_url\":[{\"name\":\"mp3_128k_kkdrm1\",\"url\":\""
+                            + server.url("/stream/42.mp3") + "\"}]}}}");
+                }
+                return new MockResponse().setBody("audio");
+            }
+        });
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        // The device: free storage, and a media engine that knows any stream.
+        ShadowStatFs.registerStats("/data", 100000, 100000, 100000);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
+    }
+
+    private static void playTrack() throws InterruptedException {
+        Track track = new Track();
+        track.id = 42;
+        track.name = "Blue Morning";
+        track.length = 200000;
+        track.album.name = "Blue";
+        track.album.artist.name = "Ann";
+        ArrayList<Track> tracks = new ArrayList<>();
+        tracks.add(track);
+        BrivaLorService.player.setTrackList(tracks, -1, -1);
+        BrivaLorService.player.playAtIndex(0);
+        LegacyShell.settle();
+    }
+
+    private boolean requested(String part) {
+        for (String request : requests) {
+            if (request.contains(part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aLegacyScreenStartsTheServiceAndItsPlayerPlaysATrack() throws Exception {
+        LegacyShell.signIn("1001");
+        Robolectric.buildActivity(LegacyShell.class, LegacyShell.tab(0)).setup();
+        LegacyShell.runStartedService();
+        assertTrue(BrivaLorService.isRunning());
+        assertNotNull(BrivaLorService.player);
+
+        playTrack();
+
+        assertTrue(requested("/ticket2.php content_id=0_0_42") || requested("content_id=0_0_42"));
+        assertTrue(requested("/stream/42.mp3"));
+        assertEquals(1, BrivaLorService.player.getPlayStatus());
+        assertEquals("Blue Morning", BrivaLorService.player.getCurrentTrack().name);
+    }
+
+    @Test
+    public void anHtcLyricsClientBindsAndGetsThePlayingTrack() throws Exception {
+        LegacyShell.signIn("1001");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent("com.tortenia.brivalor.api.htc.IMediaPlaybackService").setPackage(app.getPackageName());
+        ResolveInfo resolved = app.getPackageManager().resolveService(bind, 0);
+        assertEquals(BrivaLorService.class.getName(), resolved.serviceInfo.name);
+        assertTrue(resolved.serviceInfo.exported);
+
+        final IBinder[] binder = new IBinder[1];
+        app.bindService(bind.setClassName(app, resolved.serviceInfo.name), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                binder[0] = service;
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        LegacyShell.settle();
+        assertNotNull(binder[0]);
+        playTrack();
+
+        IMediaPlaybackService playback = IMediaPlaybackService.Stub.asInterface(binder[0]);
+        assertTrue(playback.isPlaying());
+        assertEquals(42, playback.getAudioId());
+        assertEquals("Blue Morning", playback.getMusicInfo(0));
+        assertEquals("Ann", playback.getMusicInfo(2));
+    }
+
+    @Test
+    public void theNowPlayingMenuOpensTheLegacyNowPlayingWithThePlayingTrack() throws Exception {
+        LegacyShell.signIn("1001");
+        LegacyShell shell = Robolectric.buildActivity(LegacyShell.class, LegacyShell.tab(0)).setup().get();
+        LegacyShell.runStartedService();
+        playTrack();
+
+        shell.onOptionsItemSelected(new RoboMenuItem(R.id.menu_nowplaying));
+        Intent opened = shadowOf(shell).getNextStartedActivity();
+        assertEquals(NowPlayingActivity.class.getName(), opened.getComponent().getClassName());
+        NowPlayingActivity nowPlaying = Robolectric.buildActivity(NowPlayingActivity.class, opened).setup().get();
+        LegacyShell.settle();
+
+        assertFalse(nowPlaying.isFinishing());
+        assertEquals("Blue Morning", nowPlaying.getSupportActionBar().getTitle().toString());
+        assertEquals("Ann", nowPlaying.getSupportActionBar().getSubtitle().toString());
+    }
+
+    @Test
+    public void withoutASignInALegacyScreenSendsTheUserToSignIn() throws Exception {
+        LegacyShell shell = Robolectric.buildActivity(LegacyShell.class, LegacyShell.tab(0)).setup().get();
+        LegacyShell.runStartedService();
+
+        assertTrue(shell.isFinishing());
+        Intent next;
+        do {
+            next = shadowOf(shell).getNextStartedActivity();
+        } while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull(next);
+        assertTrue(BrivaLorService.player == null);
+    }
+}

@@ -1,0 +1,89 @@
+package com.brivalor.ui.customUI;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.brivalor.library.BrivaLorService;
+import com.brivalor.ui.fragment.MainSubFragment;
+import com.tortenia.brivalor.android.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The older generation's tab shell for the tests. The tree holds no activity that places
+ * MainSubFragment (the intents that carry "sub_fragment_type" name MainActivity, which is this
+ * generation's shell), so a test shows a tab the way the old shell did: a BrivaLorActivity with the
+ * now-playing menu that puts MainSubFragment, with the intent's extras as its arguments, in
+ * sub_fragment once the legacy service has started.
+ */
+public class LegacyShell extends KKNowPlayingMenuActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setTheme(R.style.BrivaLorActivityTheme);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment_content);
+    }
+
+    /** The tab is placed once the service has started, as NowPlayingActivity places its page. */
+    @Override
+    protected void onServiceStarted() {
+        super.onServiceStarted();
+        if (getSupportFragmentManager().findFragmentById(R.id.sub_fragment) == null) {
+            MainSubFragment tab = new MainSubFragment();
+            tab.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().replace(R.id.sub_fragment, tab).commitNow();
+        }
+    }
+
+    /** The shell opened on a tab: 0 My Library, 1 Explore, 2 People, 3 Search, 4 Settings. */
+    public static Intent tab(int subFragmentType) {
+        return new Intent(RuntimeEnvironment.getApplication(), LegacyShell.class).putExtra("sub_fragment_type", subFragmentType);
+    }
+
+    /** Stores a sign-in the way the legacy sign-in leaves it (KKPreference.saveServiceData). */
+    public static void signIn(String uid) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("pref_service", Context.MODE_PRIVATE).edit()
+                .putString("service_uid", uid)
+                .putInt("service_login_status", 1)
+                .putString("service_content_key", "content-key")
+                .putLong("timeMillis", System.currentTimeMillis())
+                .commit();
+    }
+
+    /**
+     * Runs the BrivaLorService that a legacy screen asked Android to start, as Android would, and
+     * waits until it has started (its database, player and controllers made).
+     */
+    public static BrivaLorService runStartedService() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (started != null && (started.getComponent() == null
+                || !started.getComponent().getClassName().equals(BrivaLorService.class.getName())));
+        if (started == null) {
+            throw new AssertionError("no screen asked to start BrivaLorService");
+        }
+        BrivaLorService service = Robolectric.buildService(BrivaLorService.class, started).create().startCommand(0, 1).get();
+        for (int i = 0; i < 200 && !BrivaLorService.isRunning(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return service;
+    }
+
+    /** Lets background requests and the main looper finish their work. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
