@@ -18,6 +18,11 @@ public abstract class KKFragment extends Fragment {
 
     private boolean autoDataLoading = true;
     private boolean fetchingData;
+    /**
+     * Set once the fragment's data is in place (finishFetchData); a view made after that is drawn
+     * with it at once.
+     */
+    private boolean dataFetched;
 
     public static void setAnimation(int type) {
         animation = type;
@@ -46,6 +51,7 @@ public abstract class KKFragment extends Fragment {
      */
     protected void finishFetchData() {
         fetchingData = false;
+        dataFetched = true;
         if (getView() != null) {
             onLoadUI();
         }
@@ -94,7 +100,7 @@ public abstract class KKFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (!fetchingData) {
+        if (dataFetched && !fetchingData) {
             onLoadUI();
         }
     }

@@ -49,6 +49,15 @@ public abstract class BrivaLorTrackListFragment extends KKDownloadTrackListFragm
         return view;
     }
 
+    /**
+     * The tracks of the library are at hand, so each resume draws them; a list from the server
+     * fetches them instead.
+     */
+    @Override
+    public void onLoadData() {
+        onLoadUI();
+    }
+
     protected void initialAdapter() {
         adapter = new TrackListAdapter((BrivaLorActivity) getKKActivity(), tracks, 0, listType, listParameter);
     }

@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A screen built on KKFragment opens with its content, and its onLoadUI hook runs.
+ * A screen built on KKFragment opens with its content, and its onLoadUI hook runs once its data
+ * is in place.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -35,6 +36,12 @@ public class KKFragmentTest {
 			view.setText(getArguments().getString("greeting"));
 			initView(view);
 			return view;
+		}
+
+		/** Its data, the greeting, is at hand. */
+		@Override
+		public void onLoadData() {
+			finishFetchData();
 		}
 
 		@Override
