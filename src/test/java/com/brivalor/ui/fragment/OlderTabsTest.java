@@ -1,0 +1,228 @@
+package com.brivalor.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brivalor.library.BrivaLorService;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MVActivity;
+import com.brivalor.ui.activity.NowPlayingActivity;
+import com.brivalor.ui.customUI.LegacyShell;
+import com.tortenia.brivalor.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The older generation's tabs, as its tab shell shows them (MainSubFragment in a BrivaLorActivity):
+ * Explore and what it opens (channels, music videos, My Mix, special lists), the search, and My
+ * Library.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class OlderTabsTest {
+    private final MockWebServer server = new MockWebServer();
+    /** The answer for each path the server knows (by the start of the path). */
+    private final Map<String, String> answers = new LinkedHashMap<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request.getPath());
+                for (Map.Entry<String, String> answer : answers.entrySet()) {
+                    if (request.getPath().startsWith(answer.getKey())) {
+                        return new MockResponse().setBody(answer.getValue());
+                    }
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        ShadowStatFs.registerStats("/data", 100000, 100000, 100000);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
+        LegacyShell.signIn("1001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
+    }
+
+    private LegacyShell open(int tab) throws InterruptedException {
+        LegacyShell shell = Robolectric.buildActivity(LegacyShell.class, LegacyShell.tab(tab)).setup().get();
+        if (!BrivaLorService.isRunning()) {
+            LegacyShell.runStartedService();
+        }
+        LegacyShell.settle();
+        return shell;
+    }
+
+    /** The page the tab shows now (the top of MainSubFragment's own stack). */
+    private static Fragment page(LegacyShell shell) {
+        Fragment tab = shell.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+        return tab.getChildFragmentManager().findFragmentById(R.id.sub_fragment);
+    }
+
+    private static void texts(View view, List<String> into) {
+        if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    /** The words each row of the page's list shows. */
+    private static List<String> rows(Fragment page) {
+        ListView list = page.getView().findViewById(com.brivalor.library.R.id.listview);
+        Adapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < adapter.getCount() - list.getFooterViewsCount(); i++) {
+            List<String> words = new ArrayList<>();
+            texts(adapter.getView(i, null, list), words);
+            rows.add(String.join(" ", words).trim());
+        }
+        return rows;
+    }
+
+    private static void tapRow(Fragment page, String text) throws InterruptedException {
+        ListView list = page.getView().findViewById(com.brivalor.library.R.id.listview);
+        Adapter adapter = list.getAdapter();
+        for (int i = list.getHeaderViewsCount(); i < adapter.getCount(); i++) {
+            List<String> words = new ArrayList<>();
+            View row = adapter.getView(i, null, list);
+            texts(row, words);
+            if (words.contains(text)) {
+                list.performItemClick(row, i, adapter.getItemId(i));
+                LegacyShell.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + rows(page));
+    }
+
+    private boolean requested(String part) {
+        for (String request : requests) {
+            if (request.contains(part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void exploreWith(String items) {
+        answers.put("/runway.php", "{\"runway_list\":[]}");
+        answers.put("/genre.php", "{\"explore_list\":{\"list_item\":[" + items + "]}}");
+    }
+
+    @Test
+    public void theShellShowsEachTabsPage() throws Exception {
+        exploreWith("");
+        assertTrue(page(open(0)) instanceof MyLibraryFragment);
+        assertTrue(page(open(1)) instanceof ExploreFragment);
+        assertTrue(page(open(2)) instanceof PeopleTabFragment);
+        assertTrue(page(open(3)) instanceof SearchFragment);
+    }
+
+    @Test
+    public void exploreListsItsItemsAndOpensTheRadioChannels() throws Exception {
+        exploreWith("{\"item_name\":\"Radio\",\"item_icon\":2,\"item_type\":5},{\"item_name\":\"New albums\",\"item_icon\":1,\"item_type\":1,\"item_key\":\"3,4\"}");
+        answers.put("/channel.php", "{\"cate_list\":{\"cate\":[{\"cate_name\":\"Moods\"}]},"
+                + "\"channel_list\":{\"channel\":[{\"channel_id\":7,\"channel_name\":\"Rainy day\",\"cate_name\":\"Moods\"}]}}");
+        LegacyShell shell = open(1);
+        assertTrue(requested("/genre.php"));
+        assertEquals(2, rows(page(shell)).size());
+        assertTrue(rows(page(shell)).get(0).contains("Radio"));
+
+        tapRow(page(shell), "Radio");
+        assertTrue(page(shell) instanceof TextListFragment);
+        assertTrue(requested("/channel.php"));
+        assertTrue(rows(page(shell)).get(0).contains("Moods"));
+    }
+
+    @Test
+    public void musicVideoChannelsListTheirVideosAndOneOpensTheVideoPlayer() throws Exception {
+        exploreWith("{\"item_name\":\"MV\",\"item_icon\":4,\"item_type\":8}");
+        answers.put("/mv_channel.php", "{\"mv_channel_list\":{\"mv_channel\":[{\"channel_id\":3,\"channel_name\":\"Live shows\"}]},"
+                + "\"mv_list\":{\"mv\":[{\"mv_name\":\"Encore\",\"artist_name\":\"Ann\",\"mv_url\":\"" + server.url("/mv/encore.mp4") + "\"}]}}");
+        LegacyShell shell = open(1);
+        tapRow(page(shell), "MV");
+        assertTrue(page(shell) instanceof TextListFragment);
+        tapRow(page(shell), "Live shows");
+        assertTrue(page(shell) instanceof MVListFragment);
+        assertTrue(requested("channel_id=3"));
+
+        tapRow(page(shell), "Encore");
+        Intent opened = shadowOf(shell).getNextStartedActivity();
+        assertEquals(MVActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(server.url("/mv/encore.mp4").toString(), opened.getStringExtra("url"));
+        MVActivity video = Robolectric.buildActivity(MVActivity.class, opened).setup().get();
+        LegacyShell.settle();
+        android.widget.VideoView view = video.findViewById(R.id.video_view);
+        assertTrue(shadowOf(view).getVideoURIString().startsWith(server.url("/mv/encore.mp4").toString()));
+        shadowOf(view).getOnPreparedListener().onPrepared(null);
+        assertTrue(view.isPlaying());
+    }
+
+    @Test
+    public void myMixPlaysAMixOfTheChosenGenres() throws Exception {
+        exploreWith("{\"item_name\":\"My Mix\",\"item_icon\":5,\"item_type\":19}");
+        answers.put("/mymix_option.php", "{\"status\":1,\"default_mood_id\":\"2\",\"default_genre_id\":\"11\","
+                + "\"mood_list\":{\"mood_info\":[{\"mood_id\":\"2\",\"mood_name\":\"Calm\",\"mood_order\":\"0\"}]},"
+                + "\"genre_list\":{\"genre_info\":[{\"genre_id\":\"11\",\"genre_name\":\"Jazz\"},{\"genre_id\":\"12\",\"genre_name\":\"Rock\"}]}}");
+        answers.put("/mymix_songlist.php", "{\"status\":1,\"channel_name\":\"Calm Jazz\",\"song_info_list\":{\"song_info\":["
+                + "{\"song_id\":51,\"song_name\":\"Slow Blue\",\"song_length\":180000,\"album_id\":5,\"album_name\":\"Blue\",\"artist_id\":6,\"artist_name\":\"Ann\"}]}}");
+        answers.put("/ticket2.php", "{\"BRIVALOR\":{\"status\":1,\"song_id\":51,\"mtime\":5,\"song_is_tdl\":1,"
+                + "\"brivalor_dl_url_list\":{\"brivalor_dl_url\":[{\"name\":\"mp3_128k_kkdrm1\",\"url\":\"" + server.url("/stream/51.mp3") + "\"}]}}}");
+        LegacyShell shell = open(1);
+        tapRow(page(shell), "My Mix");
+        Fragment mix = page(shell);
+        assertTrue(mix instanceof MyMixFragment);
+        List<String> words = new ArrayList<>();
+        texts(mix.getView(), words);
+        assertTrue(words.contains("Jazz"));
+        assertTrue(words.contains("Rock"));
+
+        mix.getView().findViewById(R.id.button_get_mix).performClick();
+        LegacyShell.settle();
+        assertTrue(requested("/mymix_songlist.php") && requested("genre_id=11") && requested("mood_id=2"));
+        assertEquals("Slow Blue", BrivaLorService.player.getCurrentTrack().name);
+        assertEquals(1, BrivaLorService.player.getPlayStatus());
+        assertEquals(NowPlayingActivity.class.getName(), shadowOf(shell).getNextStartedActivity().getComponent().getClassName());
+    }
+}
