@@ -287,7 +287,7 @@ class DiscoverUseCase(
         listener?.onHighlightsReceived(genreList, moodList, photos)
     }
 
-    override fun onLoadError(code: Int, message: String) {
+    override fun onLoadError(code: Int, message: String?) {
         listener?.onListenerError(code, message)
     }
 

@@ -36,11 +36,11 @@ class DiscoverTabsRequest(algorithm: String?) : DiscoverBaseRequest<DiscoverTabs
         return tabList
     }
 
-    override fun getMaxRetries(): Int {
+    override fun getHttpMethod(): Int {
         return 0
     }
 
-    override fun getHttpMethod(): Int {
+    override fun getMaxRetries(): Int {
         return 3
     }
 }

@@ -1,0 +1,150 @@
+package com.brivalor.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brivalor.service.ResourceIds;
+import com.brivalor.service.controller.LoginController;
+import com.brivalor.service.object.UserInfo;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.tortenia.brivalor.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Discover: the tab loads its inner tabs (featured, charts, genres, podcast), each inner tab its page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class DiscoverFragmentTest {
+    private final MockWebServer server = new MockWebServer();
+    private final Map<String, String> answers = new LinkedHashMap<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
+    }
+
+    private static String tab(String title, String type) {
+        return "{\"title\":\"" + title + "\",\"uri\":\"/v5/" + type + "\",\"type\":\"" + type + "\"}";
+    }
+
+    private static String chart() {
+        StringBuilder songs = new StringBuilder();
+        for (int i = 1; i <= 5; i++) {
+            songs.append(i > 1 ? "," : "").append("{\"song_name\":\"Hit ").append(i).append("\",\"artist_name\":\"Band\",\"artist_role\":{\"mainartists\":[\"Band\"]}}");
+        }
+        return "{\"data\":{\"offset\":\"\",\"cards\":[{\"format_type\":\"single_chart\",\"content_info\":{\"label\":\"Chart\",\"title\":\"Weekly top\","
+                + "\"playlist_id\":\"c1\",\"cover_uri\":\"brivalor://playlist/c1\",\"play_uri\":\"\",\"share_url\":\"\",\"cover_photo_infos\":[],"
+                + "\"source_info\":{\"created_at\":1700000000,\"songs\":[" + songs + "]}}}]}}";
+    }
+
+    private MainActivity signedIn() throws Exception {
+        answers.put("/v5/discover/tab", "{\"data\":{\"tabs\":[" + tab("Featured", "featured") + "," + tab("Charts", "chart") + ","
+                + tab("Genres", "category") + "," + tab("Podcast", "podcast") + "]}}");
+        answers.put("/v5/featured", "{\"data\":{\"cards\":[{\"format_types\":[\"link_0\"],\"header\":\"Hot now\","
+                + "\"items\":[{\"content_info\":{\"title\":\"Summer picks\",\"actions\":[]}}]}]}}");
+        answers.put("/v5/chart", chart());
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request.getMethod() + " " + request.getPath());
+                for (Map.Entry<String, String> answer : answers.entrySet()) {
+                    if (request.getPath().startsWith(answer.getKey())) {
+                        return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer.getValue());
+                    }
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        PreferenceManager2.getUserSettings().setAccessToken("token");
+        KKApp.reInitUser();
+        UserInfo user = KoinJavaComponent.get(UserInfo.class);
+        user.setToken("token");
+        // A registered device gets the podcast pages.
+        user.setDeviceId("device1");
+        LoginController.INSTANCE.setLoggedIn(true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return activity;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 80; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean requested(String path) {
+        return requests.stream().anyMatch(r -> r.contains(" " + path));
+    }
+
+    private static DiscoverFragment discover(MainActivity activity) {
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+        assertTrue(String.valueOf(page), page instanceof DiscoverFragment);
+        return (DiscoverFragment) page;
+    }
+
+    @Test
+    public void discoverTabShowsItsInnerTabsAndEachLoadsItsPage() throws Exception {
+        MainActivity activity = signedIn();
+        activity.findViewById(ResourceIds.ViewIds.tab_discover).performClick();
+        settle();
+        View root = discover(activity).requireView();
+        TabLayout tabs = root.findViewById(R.id.tabLayout);
+        assertEquals(4, tabs.getTabCount());
+        assertTrue(shows(root, "Hot now"));
+        assertTrue(shows(root, "Summer picks"));
+
+        tabs.getTabAt(1).select();
+        settle();
+        assertTrue(shows(root, "Hit 1"));
+        tabs.getTabAt(2).select();
+        settle();
+        assertTrue(requests.toString(), requested("/v5/category"));
+        tabs.getTabAt(3).select();
+        settle();
+        assertTrue(requests.toString(), requested("/v1/featured") && requested("/v1/channels/categories"));
+    }
+}
