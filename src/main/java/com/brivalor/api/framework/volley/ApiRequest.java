@@ -115,6 +115,7 @@ public class ApiRequest extends Request<String> {
         } else {
             errorCode = error.networkResponse != null ? error.networkResponse.statusCode : ERROR_NETWORK;
         }
-        api.onRequestFail(errorCode, error.getMessage());
+        // The error callbacks take a message; an error status with no message hands over "".
+        api.onRequestFail(errorCode, error.getMessage() != null ? error.getMessage() : "");
     }
 }
