@@ -1,0 +1,113 @@
+package com.brivalor.three.more.album.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brivalor.service.controller.LoginController;
+import com.brivalor.service.object.UserInfo;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
+import com.brivalor.ui.util.protocol.KKProtocol;
+import com.tortenia.brivalor.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The album page, opened by an album link: it shows the album and its tracks and collects the album. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class AlbumInfoFragmentTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    static final String ALBUM = "{\"album_id\":42,\"encrypted_album_id\":\"abcdefghijklmnopqr\",\"album_name\":\"Blue Hours\",\"album_more_url\":\"\","
+            + "\"album_more_url_s\":\"\",\"artist_id\":7,\"encrypted_artist_id\":\"ar7\",\"artist_name\":\"Anna\",\"no_artist_more\":true,"
+            + "\"album_photo_info\":{\"url\":\"http://img/a.jpg\"},\"artist_photo_info\":{\"url\":\"http://img/b.jpg\"},\"album_descr\":\"Recorded at night\","
+            + "\"album_date\":\"2020-01-01\",\"album_is_explicit\":false,\"artist_role\":{\"mainartists\":[\"Anna\"]},\"collected\":false,\"collected_count\":3}";
+    static final String SONG = "{\"song_name\":\"First light\",\"song_id\":501,\"encrypted_song_id\":\"s501\",\"song_idx\":1,\"duration_ms\":200000,"
+            + "\"song_more_url\":\"\",\"song_is_explicit\":false,\"artist_role\":{\"mainartists\":[\"Anna\"]}}";
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 80; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void albumLinkShowsTheAlbumWithItsTracksAndCollectsIt() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                requests.add(request.getMethod() + " " + path);
+                if (path.startsWith("/v1/encrypt/album")) return json("{\"data\":[{\"id\":42,\"encrypt_id\":\"abcdefghijklmnopqr\"}]}");
+                if (path.startsWith("/v1/album/abcdefghijklmnopqr")) return json("{\"data\":{\"album\":" + ALBUM + ",\"songs\":[" + SONG + "]}}");
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        PreferenceManager2.getUserSettings().setAccessToken("token");
+        KKApp.reInitUser();
+        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("token");
+        LoginController.INSTANCE.setLoggedIn(true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        new KKProtocol(activity).execute("brivalor://album/abcdefghijklmnopqr");
+        settle();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+        assertTrue(String.valueOf(page), page instanceof AlbumInfoFragment);
+        View root = page.requireView();
+        assertEquals("Blue Hours", ((TextView) root.findViewById(R.id.label_album_name)).getText().toString());
+        assertEquals("Anna", ((TextView) root.findViewById(R.id.label_curator)).getText().toString());
+        assertTrue(shows(root.findViewById(R.id.recyclerview), "First light"));
+
+        requests.clear();
+        root.findViewById(R.id.button_collect_album).performClick();
+        settle();
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /collection/albums/42/create")));
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+    }
+}
