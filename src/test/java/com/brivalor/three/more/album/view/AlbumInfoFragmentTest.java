@@ -42,11 +42,11 @@ public class AlbumInfoFragmentTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> requests = new CopyOnWriteArrayList<>();
 
-    static final String ALBUM = "{\"album_id\":42,\"encrypted_album_id\":\"abcdefghijklmnopqr\",\"album_name\":\"Blue Hours\",\"album_more_url\":\"\","
+    public static final String ALBUM = "{\"album_id\":42,\"encrypted_album_id\":\"abcdefghijklmnopqr\",\"album_name\":\"Blue Hours\",\"album_more_url\":\"\","
             + "\"album_more_url_s\":\"\",\"artist_id\":7,\"encrypted_artist_id\":\"ar7\",\"artist_name\":\"Anna\",\"no_artist_more\":true,"
             + "\"album_photo_info\":{\"url\":\"http://img/a.jpg\"},\"artist_photo_info\":{\"url\":\"http://img/b.jpg\"},\"album_descr\":\"Recorded at night\","
             + "\"album_date\":\"2020-01-01\",\"album_is_explicit\":false,\"artist_role\":{\"mainartists\":[\"Anna\"]},\"collected\":false,\"collected_count\":3}";
-    static final String SONG = "{\"song_name\":\"First light\",\"song_id\":501,\"encrypted_song_id\":\"s501\",\"song_idx\":1,\"duration_ms\":200000,"
+    public static final String SONG = "{\"song_name\":\"First light\",\"song_id\":501,\"encrypted_song_id\":\"s501\",\"song_idx\":1,\"duration_ms\":200000,"
             + "\"song_more_url\":\"\",\"song_is_explicit\":false,\"artist_role\":{\"mainartists\":[\"Anna\"]}}";
 
     @After
@@ -62,7 +62,7 @@ public class AlbumInfoFragmentTest {
         }
     }
 
-    static boolean shows(View view, String text) {
+    public static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -1,0 +1,130 @@
+package com.brivalor.three.more.artist.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivalor.service.controller.LoginController;
+import com.brivalor.service.object.UserInfo;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.three.more.album.view.AlbumInfoFragmentTest;
+import com.brivalor.ui.KKApp;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
+import com.brivalor.ui.fragment.OnlineTrackListFragment;
+import com.brivalor.ui.util.protocol.KKProtocol;
+import com.tortenia.brivalor.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The artist page, opened from the artist on an album page: it shows the artist; its top hits open as an
+ *  online track list with the tracks. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class ArtistInfoFragmentTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    static final String PROFILE = "{\"artist_name\":\"Anna\",\"artist_id\":7,\"encrypted_artist_id\":\"ar7\",\"artist_bio\":\"Singer\","
+            + "\"no_artist_more\":false,\"number_of_collection\":12,\"artist_photo_info\":{\"url\":\"http://img/b.jpg\"}}";
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 80; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void artistOnTheAlbumPageOpensTheArtistPage() throws Exception {
+        String album = AlbumInfoFragmentTest.ALBUM.replace("\"no_artist_more\":true", "\"no_artist_more\":false");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                requests.add(request.getMethod() + " " + path);
+                if (path.startsWith("/v1/encrypt/album")) return json("{\"data\":[{\"id\":42,\"encrypt_id\":\"abcdefghijklmnopqr\"}]}");
+                if (path.startsWith("/v1/album/abcdefghijklmnopqr")) return json("{\"data\":{\"album\":" + album + ",\"songs\":[]}}");
+                if (path.startsWith("/v1/encrypt/artist")) return json("{\"data\":[{\"id\":7,\"encrypt_id\":\"ar7\"}]}");
+                if (path.startsWith("/v3/artist/ar7")) return json("{\"data\":{\"profile\":" + PROFILE + ",\"album\":[],\"hot_song\":["
+                        + AlbumInfoFragmentTest.SONG + "],\"related_artist\":[]}}");
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        PreferenceManager2.getUserSettings().setAccessToken("token");
+        KKApp.reInitUser();
+        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("token");
+        LoginController.INSTANCE.setLoggedIn(true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new KKProtocol(activity).execute("brivalor://album/abcdefghijklmnopqr");
+        settle();
+
+        Fragment albumPage = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+        albumPage.requireView().findViewById(R.id.button_curator).performClick();
+        settle();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+        assertTrue(String.valueOf(page), page instanceof ArtistInfoFragment);
+        View root = page.requireView();
+        assertEquals("Anna", ((TextView) root.findViewById(R.id.label_artist_name)).getText().toString());
+        // The top hits row opens the artist's top tracks as an online track list.
+        RecyclerView list = root.findViewById(R.id.recyclerview);
+        layOut(list);
+        View topHits = find(list, activity.getString(com.brivalor.service.R.string.top_hits));
+        while (!topHits.hasOnClickListeners()) topHits = (View) topHits.getParent();
+        topHits.performClick();
+        settle();
+        Fragment tracks = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+        assertTrue(String.valueOf(tracks), tracks instanceof OnlineTrackListFragment);
+        assertTrue(AlbumInfoFragmentTest.shows(tracks.requireView(), "First light"));
+    }
+
+    /** Lays a list out with a screen's room, so that its rows are made. */
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+    }
+}
