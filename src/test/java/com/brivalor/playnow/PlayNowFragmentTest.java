@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.gptplaylist.GptPlaylistWebActivity;
 import com.brivalor.playnow.mymoods.MyMoodsEditActivity;
+import com.brivalor.service.object.Album;
 import com.brivalor.service.object.KKUser;
+import com.brivalor.service.object.history.AlbumHistoryItem;
+import com.brivalor.three.more.album.view.AlbumInfoFragment;
 import com.brivalor.service.ResourceIds;
 import com.brivalor.service.controller.LoginController;
 import com.brivalor.service.object.UserInfo;
@@ -104,6 +107,9 @@ public class PlayNowFragmentTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request.getMethod() + " " + request.getPath());
+                if ("PATCH".equals(request.getMethod())) {
+                    return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"code\":0,\"msg\":\"\"}");
+                }
                 for (Map.Entry<String, String> answer : answers.entrySet()) {
                     if (request.getPath().startsWith(answer.getKey())) {
                         return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer.getValue());
@@ -155,7 +161,7 @@ public class PlayNowFragmentTest {
     }
 
     @Test
-    public void forYouLoadsAndAMoodCardOpensEditMyMoods() throws Exception {
+    public void forYouLoadsAndAMoodCardOpensEditMyMoodsWhichSaves() throws Exception {
         serveForYou();
         MainActivity activity = openForYou();
 
@@ -172,6 +178,14 @@ public class PlayNowFragmentTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyMoodsEditActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(7, started.getIntExtra("input_id", -1));
+
+        // Edit My Moods loads the mood's content and saves it back.
+        MyMoodsEditActivity edit = Robolectric.buildActivity(MyMoodsEditActivity.class, started).setup().get();
+        settle();
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /api/v1/mih/mood/7")));
+        edit.findViewById(R.id.label_toolbar_next).performClick();
+        settle();
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("PATCH /api/v1/mih/mood/7")));
     }
 
     @Test
@@ -199,5 +213,44 @@ public class PlayNowFragmentTest {
         GptPlaylistWebActivity web = Robolectric.buildActivity(GptPlaylistWebActivity.class, started).setup().get();
         String loaded = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(page));
+    }
+
+    @Test
+    public void recentItemOpensItsPageAndALatestEpisodeIsCollected() throws Exception {
+        serveForYou();
+        answers.put("/v1/me/followings/new-episodes", "{\"data\":[{\"id\":\"ep1\",\"title\":\"Morning talk\",\"duration\":1800000,"
+                + "\"published_at\":1700000000,\"channel\":{\"id\":\"ch1\",\"title\":\"Daily Talk\"}}]}");
+        answers.put("/v1/me/episodes/ep1", "{}");
+        // The library's play history holds an album the user opened.
+        PreferenceManager2.getUserSettings().setAccessToken("token");
+        KKApp.reInitUser();
+        Album album = new Album();
+        album.id = 42;
+        album.encryptedId = "abcdefghijklmnopqr";
+        album.name = "Blue Hours";
+        KKApp.getLibraryManager().addHistoryItem(new AlbumHistoryItem(album));
+        MainActivity activity = openForYou();
+
+        HomeState.LatestPodcast latest = section(activity, HomeState.LatestPodcast.class);
+        assertEquals("Morning talk", latest.getItems().get(0).getTitle());
+        RecyclerView episodes = holderView(activity, latest).findViewById(R.id.play_now_recycler_view);
+        layOut(episodes);
+        episodes.findViewById(R.id.button_latest_podcast_collect).performClick();
+        settle();
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("PUT /v1/me/episodes/ep1")));
+
+        HomeState.RecentlyPlayed recent = section(activity, HomeState.RecentlyPlayed.class);
+        assertEquals("Blue Hours", recent.getItems().get(0).getTitle());
+        RecyclerView recents = holderView(activity, recent).findViewById(R.id.play_now_recycler_view);
+        layOut(recents);
+        recents.getChildAt(0).performClick();
+        settle();
+        assertTrue(String.valueOf(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment)),
+                activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment) instanceof AlbumInfoFragment);
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
     }
 }
