@@ -219,7 +219,7 @@ class PlayNowRepositoryImpl(
                 else -> return@mapNotNull null
             }
             // An online playlist has no object of its own: its id stands for it.
-            RecentInfo(item.name, item.urlTemplate, type, item.content ?: item.contentId, item.timestamp)
+            RecentInfo(item.name.orEmpty(), item.urlTemplate.orEmpty(), type, item.content ?: item.contentId, item.timestamp)
         })
     }
 
