@@ -1,5 +1,7 @@
 package com.brivalor.ui
 
+import com.brivalor.service.BRIVALORService
+import com.brivalor.library.network.NetworkStateManager
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -82,7 +84,14 @@ open class KKApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // A new app starts with no dialog queued or on screen.
+        dialogQueue.clear()
+        dialogQueue.setShowing(false)
+        dialogQueue.attach(null)
         debugMode = resources.getBoolean(AppResources.bool.in_debug)
+        // A new app starts with the advanced settings hidden again.
+        isReady = false
+        NetworkStateManager.init(this)
         startKoin {
             androidContext(this@KKApp)
             modules(getModules())
@@ -90,6 +99,10 @@ open class KKApp : Application() {
         setupApi(debugMode)
         LoginController.init()
         reInitUser()
+        // The app starts without a player and without a running playback service; a player left
+        // by an app that ran before in the same process is not this app's.
+        BRIVALORService.player = null
+        BRIVALORService.updateState(BRIVALORService.ServiceState.IDLE)
     }
 
     // Kotlin callers use both the property and the getX() form; the JVM names keep the functions
@@ -156,13 +169,12 @@ open class KKApp : Application() {
             get() = libraryManager
 
         /**
-         * After a change of user: opens the new user's database and gives that user a fresh library,
-         * then runs onReady.
+         * After a change of user: opens the new user's database and gives that user the library
+         * saved in it, then runs onReady.
          */
         @JvmStatic
         fun reloadDatabase(onReady: Runnable) {
-            userDatabase
-            libraryManager = LibraryManager()
+            libraryManager = LibraryManager(userDatabase)
             onReady.run()
         }
 
@@ -304,9 +316,13 @@ open class KKApp : Application() {
             userSession = session
         }
 
+        /**
+         * The new listener hears the current running state at once.
+         */
         @JvmStatic
         fun addListener(listener: AppStateListener) {
             appListeners.add(listener)
+            listener.onRunningStateChanged(runningState)
         }
 
         @JvmStatic
@@ -376,12 +392,10 @@ open class KKApp : Application() {
          */
         @JvmStatic
         fun reInitUser() {
-            runningState = if (PreferenceManager2.getUserSettings().getAccessToken().isNullOrEmpty()) 0 else 2
-            // A stored sign-in has its library from the start, as a new sign-in gets it in
-            // reloadDatabase.
-            if (runningState == 2 && libraryManager == null) {
-                libraryManager = LibraryManager()
-            }
+            runningState = if (PreferenceManager2.getUserSettings().getLoginToken().isEmpty()) 0 else 2
+            // A stored sign-in has its library, as saved in the user's database, from the start,
+            // as a new sign-in gets it in reloadDatabase.
+            libraryManager = if (runningState == 2) LibraryManager(userDatabase) else null
         }
     }
 }
