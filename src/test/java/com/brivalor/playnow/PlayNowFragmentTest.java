@@ -103,6 +103,11 @@ public class PlayNowFragmentTest {
 
     /** Signs in, starts the main screen and taps the For You tab. */
     private MainActivity openForYou() throws Exception {
+        return openForYou(() -> { });
+    }
+
+    /** As openForYou, with the signed-in user's library prepared before the tab is tapped. */
+    private MainActivity openForYou(Runnable library) throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -127,6 +132,7 @@ public class PlayNowFragmentTest {
         LoginController.INSTANCE.setLoggedIn(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        library.run();
         activity.findViewById(ResourceIds.ViewIds.tab_for_you).performClick();
         settle();
         return activity;
@@ -221,15 +227,12 @@ public class PlayNowFragmentTest {
         answers.put("/v1/me/followings/new-episodes", "{\"data\":[{\"id\":\"ep1\",\"title\":\"Morning talk\",\"duration\":1800000,"
                 + "\"published_at\":1700000000,\"channel\":{\"id\":\"ch1\",\"title\":\"Daily Talk\"}}]}");
         answers.put("/v1/me/episodes/ep1", "{}");
-        // The library's play history holds an album the user opened.
-        PreferenceManager2.getUserSettings().setAccessToken("token");
-        KKApp.reInitUser();
         Album album = new Album();
         album.id = 42;
         album.encryptedId = "abcdefghijklmnopqr";
         album.name = "Blue Hours";
-        KKApp.getLibraryManager().addHistoryItem(new AlbumHistoryItem(album));
-        MainActivity activity = openForYou();
+        // The library's play history holds an album the user opened.
+        MainActivity activity = openForYou(() -> KKApp.getLibraryManager().addHistoryItem(new AlbumHistoryItem(album)));
 
         HomeState.LatestPodcast latest = section(activity, HomeState.LatestPodcast.class);
         assertEquals("Morning talk", latest.getItems().get(0).getTitle());

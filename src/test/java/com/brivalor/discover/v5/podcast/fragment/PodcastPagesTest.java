@@ -70,7 +70,7 @@ public class PodcastPagesTest {
         });
         server.start();
         System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setAccessToken("token");
+        PreferenceManager2.getUserSettings().setLoginToken("token");
         KKApp.reInitUser();
         UserInfo user = KoinJavaComponent.get(UserInfo.class);
         user.setToken("token");

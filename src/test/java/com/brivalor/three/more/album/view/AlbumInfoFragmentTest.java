@@ -86,13 +86,13 @@ public class AlbumInfoFragmentTest {
         });
         server.start();
         System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setAccessToken("token");
+        PreferenceManager2.getUserSettings().setLoginToken("token");
         KKApp.reInitUser();
         ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("token");
         LoginController.INSTANCE.setLoggedIn(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        new KKProtocol(activity).execute("brivalor://album/abcdefghijklmnopqr");
+        new KKProtocol(activity).execute("brivalor://album/abcdefghijklmnopqr?e=0");
         settle();
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
         assertTrue(String.valueOf(page), page instanceof AlbumInfoFragment);

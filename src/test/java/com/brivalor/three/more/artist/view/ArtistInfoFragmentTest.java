@@ -80,12 +80,12 @@ public class ArtistInfoFragmentTest {
         });
         server.start();
         System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setAccessToken("token");
+        PreferenceManager2.getUserSettings().setLoginToken("token");
         KKApp.reInitUser();
         ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("token");
         LoginController.INSTANCE.setLoggedIn(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        new KKProtocol(activity).execute("brivalor://album/abcdefghijklmnopqr");
+        new KKProtocol(activity).execute("brivalor://album/abcdefghijklmnopqr?e=0");
         settle();
 
         Fragment albumPage = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
