@@ -77,6 +77,8 @@ public class ProfileFragmentTest {
                     return json("{\"data\":[{\"id\":1,\"title\":\"Jazz brunch\",\"subtitle\":\"\",\"description\":\"Coffee and standards\","
                             + "\"image_url\":\"http://img/j.jpg\",\"start_time\":" + start + ",\"end_time\":" + (start + 3600) + "}]}");
                 }
+                if (path.startsWith("/v1/channels/5/visitors")) return json("{\"visitors\":[{\"id\":8,\"name\":\"Amy\",\"avatar_url\":\"http://img/8.jpg\"}]}");
+                if (path.startsWith("/v1/users/5/followers")) return json("{\"data\":[{\"id\":9,\"name\":\"Ben\",\"avatar_url\":\"http://img/9.jpg\"}],\"paging\":{}}");
                 if (path.startsWith("/v3/encrypt")) return json("{\"status\":{\"type\":\"OK\"},\"data\":{\"encryptId\":\"ENC5\"}}");
                 if (path.startsWith("/v3/users/ENC5/photos")) return json("{\"data\":[{\"id\":\"ph1\",\"image_url\":\"http://img/ph1.jpg\",\"thumbnail_url\":\"http://img/ph1_t.jpg\"},"
                         + "{\"id\":\"ph2\",\"image_url\":\"http://img/ph2.jpg\",\"thumbnail_url\":\"http://img/ph2_t.jpg\"}],\"paging\":{}}");
@@ -188,5 +190,29 @@ public class ProfileFragmentTest {
         MainActivity activity = openDjProfile();
         List<String> shown = texts(activity.findViewById(R.id.sub_fragment), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains(activity.getString(com.brivalor.service.R.string.loading_error)));
+    }
+
+    @Test
+    public void followerCountListsTheChannelsVisitors() throws Exception {
+        MainActivity activity = openDjProfile();
+        activity.findViewById(R.id.sub_fragment).findViewById(R.id.label_follower_count).performClick();
+        settle();
+
+        assertTrue(String.valueOf(page(activity)), page(activity) instanceof com.brivalor.ui.fragment.LanriVexUserListFragment);
+        List<String> shown = texts(activity.findViewById(R.id.sub_fragment), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Amy"));
+    }
+
+    @Test
+    public void subscribingLabelListsTheDjsFollowers() throws Exception {
+        MainActivity activity = openDjProfile();
+        // a member's account, as a completed sign-in leaves it (the followers page asks for one)
+        com.brivalor.service.object.KKUser.INSTANCE.setUid("me");
+        activity.findViewById(R.id.sub_fragment).findViewById(R.id.label_subscribing).performClick();
+        settle();
+
+        assertTrue(String.valueOf(page(activity)), page(activity) instanceof com.brivalor.ui.fragment.FollowersFragment);
+        List<String> shown = texts(activity.findViewById(R.id.sub_fragment), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Ben"));
     }
 }
