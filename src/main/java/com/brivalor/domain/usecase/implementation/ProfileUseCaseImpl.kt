@@ -230,9 +230,13 @@ class ProfileUseCaseImpl(
                     fetchProfileSections(msno, userInfo),
                     fetchBadge(msno),
                     fetchFavoriteArtists(msno),
-                    fetchSharedPlaylists(msno)
-                ) { lanriVex, fanBadge, favoriteArtists, sharedPlaylists ->
-                    prependSectionHeader(lanriVex) +
+                    fetchSharedPlaylists(msno),
+                    userRepository.observeFollowingList(msno.encryptedMsno)
+                ) { lanriVex, fanBadge, favoriteArtists, sharedPlaylists, userArtists ->
+                    // The profile's own header (name, counts, follow button) leads the page; the
+                    // view model takes the profile's user from it.
+                    listOf(ProfileSection.ProfileHeader(userInfo, isMyself(msno), userArtists)) +
+                        prependSectionHeader(lanriVex) +
                         listOfNotNull(fanBadge) +
                         prependSectionHeader(listOfNotNull(favoriteArtists)) +
                         prependSectionHeader(listOf(sharedPlaylists))

@@ -1,0 +1,135 @@
+package com.brivalor.profile2;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brivalor.service.controller.LoginController;
+import com.brivalor.service.object.UserInfo;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
+import com.brivalor.ui.util.protocol.KKProtocol;
+import com.tortenia.brivalor.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** A user's profile opened from a brivalor://user link: it stays open with the user's name and
+ *  counts, and its follow button reaches the server; a refused profile shows the error. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class UserProfileLinkTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> requests = new ArrayList<>();
+    private boolean refuseProfile;
+
+    {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                synchronized (requests) {
+                    requests.add(request.getMethod() + " " + path.replaceAll("\\?.*", ""));
+                }
+                if (path.startsWith("/v3/encrypt")) return json("{\"status\":{\"type\":\"OK\"},\"data\":{\"encryptId\":\"ENC42\"}}");
+                if (path.startsWith("/v3/users/ENC42?")) {
+                    if (refuseProfile) return new MockResponse().setResponseCode(500).setBody("{}");
+                    return json("{\"data\":{\"id\":\"ENC42\",\"name\":\"DJ Mia\",\"followers\":3,\"following\":1,"
+                            + "\"description\":\"Vinyl only\",\"theme\":{\"color\":\"ff8800\"}}}");
+                }
+                if (path.startsWith("/v3/users/ENC42/artists")) return json("{\"data\":[]}");
+                if (path.startsWith("/v1/users/ENC42/badges")) return json("{\"data\":{\"list\":[],\"pagination\":{}}}");
+                return json("{}");
+            }
+        });
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setBody(body);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
+    }
+
+    private static void settle() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** Signed in, the user follows a link to user 42. */
+    private MainActivity openLink() throws Exception {
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        PreferenceManager2.getUserSettings().setLoginToken("token");
+        KKApp.reInitUser();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // signed in and online, as a completed login leaves the session
+        LoginController.INSTANCE.setLoggedIn(true);
+        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("member-token");
+        settle();
+        new KKProtocol(activity).execute("brivalor://user/42?e=0");
+        settle();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+        assertTrue(String.valueOf(page), page instanceof ProfileFragment);
+        return activity;
+    }
+
+    @Test
+    public void linkOpensTheProfileAndItsFollowButtonReachesTheServer() throws Exception {
+        MainActivity activity = openLink();
+        List<String> shown = texts(activity.findViewById(R.id.sub_fragment), new ArrayList<>());
+        assertTrue(shown.toString(), shown.containsAll(List.of("DJ Mia", "Vinyl only", "3", "1")));
+
+        activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_subscribe).performClick();
+        settle();
+        synchronized (requests) {
+            assertTrue(requests.toString(), requests.contains("PUT /v3/me/following/users/ENC42"));
+        }
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment) instanceof ProfileFragment);
+    }
+
+    @Test
+    public void refusedProfileShowsTheError() throws Exception {
+        refuseProfile = true;
+        MainActivity activity = openLink();
+        List<String> shown = texts(activity.findViewById(R.id.sub_fragment), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains(activity.getString(R.string.special_status_error_content)));
+        assertFalse(shown.toString(), shown.contains("DJ Mia"));
+    }
+}
