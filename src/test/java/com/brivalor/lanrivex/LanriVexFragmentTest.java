@@ -164,7 +164,8 @@ public class LanriVexFragmentTest {
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment) instanceof ProfileFragment);
         RecyclerView profile = activity.findViewById(R.id.sub_fragment).findViewById(R.id.view_recycler);
-        profile.scrollToPosition(1);
+        // the broadcast section follows the profile's header and its section title
+        profile.scrollToPosition(2);
         settle();
         List<String> shown = new ArrayList<>();
         texts(profile, shown);
