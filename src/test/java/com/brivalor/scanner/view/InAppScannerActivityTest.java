@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.widget.Toolbar;
+
+import com.brivalor.service.ResourceIds;
 import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
@@ -19,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 import org.robolectric.shadows.ShadowToast;
 
 /** QR scanner: Settings opens the scanner; the text read from a code is resolved and its link
@@ -44,9 +50,15 @@ public class InAppScannerActivityTest {
 
     @Test
     public void scannedLinkIsOfferedToOpen() throws Exception {
-        PreferenceManager2.getUserSettings().setAccessToken("token");
+        PreferenceManager2.getUserSettings().setLoginToken("token");
+        KKApp.reInitUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.showSettings();
+        // My Library's toolbar holds the settings entry.
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        main.findViewById(ResourceIds.ViewIds.tab_my).performClick();
+        ShadowLooper.idleMainLooper();
+        Toolbar toolbar = main.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView().findViewById(R.id.toolbar);
+        toolbar.getMenu().findItem(R.id.menu_more_settings).getActionView().performClick();
         ShadowLooper.idleMainLooper();
         main.findViewById(R.id.view_scanner).performClick();
         Intent scannerIntent = shadowOf(main).getNextStartedActivity();

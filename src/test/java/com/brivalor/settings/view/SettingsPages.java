@@ -7,22 +7,35 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.appcompat.widget.Toolbar;
+
+import com.brivalor.service.ResourceIds;
 import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.activity.MainActivity;
+import com.tortenia.brivalor.android.AppResources;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 /** Test helper for the settings pages: opens Settings the way the app does (signed in, main
- *  shell, settings entry) and taps list entries by their visible title. */
+ *  screen, My Library's settings menu entry) and taps list entries by their visible title. */
 final class SettingsPages {
     private SettingsPages() {
     }
 
     static MainActivity openSettings() {
-        PreferenceManager2.getUserSettings().setAccessToken("token");
+        // signed in, as a completed sign-in leaves the app
+        PreferenceManager2.getUserSettings().setLoginToken("token");
+        KKApp.reInitUser();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.showSettings();
+        // My Library's toolbar holds the settings entry.
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        activity.findViewById(ResourceIds.ViewIds.tab_my).performClick();
+        Toolbar toolbar = page(activity).requireView().findViewById(com.tortenia.brivalor.android.R.id.toolbar);
+        toolbar.getMenu().findItem(AppResources.Id.menu_more_settings).getActionView().performClick();
         page(activity);
         return activity;
     }

@@ -1,0 +1,154 @@
+package com.brivalor.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.brivalor.login.activity.view.LoginActivityTest;
+import com.brivalor.service.ResourceIds;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
+import com.tortenia.brivalor.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Plans page: opened from the membership card in Settings (which first signs in with the stored
+ *  account), it shows the member's plan and the packages the member server offers, none of them
+ *  bought (billing answers unpaid). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class PaymentFragmentTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                synchronized (paths) {
+                    paths.add(path);
+                }
+                String ok = "\"status\":{\"type\":\"OK\"}";
+                if (path.startsWith("/v1/login")) {
+                    return new MockResponse().setBody(LoginActivityTest.loginAnswer(2));
+                } else if (path.equals("/v1/me")) {
+                    return json("{" + ok + ",\"data\":{\"display_uid\":\"ann\",\"service_info\":[{\"service\":\"music\","
+                            + "\"state\":\"1\",\"description\":\"Premium until May\",\"due_date\":1900000000,\"is_month_fee\":false}]}}");
+                } else if (path.startsWith("/v2/member/plan/")) {
+                    return json("{" + ok + ",\"data\":{\"service_desc\":\"Music\",\"plan_desc\":\"Yearly plan\"}}");
+                } else if (path.equals("/google-iab/product")) {
+                    return json("{" + ok + ",\"data\":{\"result\":1,\"product_detail\":[{\"product_id\":\"monthly\",\"promo_id\":7,\"t_pkg\":3}]}}");
+                } else if (path.equals("/v2/package/7/3")) {
+                    return json("{" + ok + ",\"data\":{\"pkgs\":[{\"promo_id\":7,\"t_pkg\":3,\"card_bg_color\":\"#336699\","
+                            + "\"pkg_card_title\":\"Best value\",\"pkg_name\":\"Monthly Premium\",\"pkg_amount\":\"$4.99\","
+                            + "\"pkg_subtitle\":\"per month\",\"pkg_info\":[[{\"icon_check\":true,\"text\":\"Offline play\"}]]}]}}");
+                }
+                return json("{" + ok + ",\"data\":{}}");
+            }
+        });
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        System.setProperty("brivalor.pandora.llave", "test-llave");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static TextView waitFor(Fragment page, String text) throws InterruptedException {
+        for (int i = 0; i < 200 && find(page.getView(), text) == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return find(page.getView(), text);
+    }
+
+    @Test
+    public void plansPageShowsPlanAndServerPackages() throws Exception {
+        // A sign-in stored by an earlier start; this start is not online yet.
+        PreferenceManager2.getUserSettings().setLoginToken("SID0123456789abcdef");
+        PreferenceManager2.getUserSettings().setLoginUid("me@example.com");
+        PreferenceManager2.getUserSettings().setPasswordMd5("5f4dcc3b");
+        KKApp.reInitUser();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // My Library's toolbar holds the settings entry.
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        activity.findViewById(ResourceIds.ViewIds.tab_my).performClick();
+        ShadowLooper.idleMainLooper();
+        Toolbar toolbar = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView().findViewById(R.id.toolbar);
+        toolbar.getMenu().findItem(R.id.menu_more_settings).getActionView().performClick();
+        ShadowLooper.idleMainLooper();
+
+        // The membership card asks to go online first; confirming signs in with the stored account.
+        activity.findViewById(R.id.layout_membership).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("no sign-in prompt", ask);
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Fragment page = null;
+        for (int i = 0; i < 200 && !(page instanceof PaymentFragment); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+        }
+        assertTrue(String.valueOf(page) + paths, page instanceof PaymentFragment);
+
+        assertNotNull("plan not shown", waitFor(page, "Yearly plan"));
+        assertNotNull("membership not shown", waitFor(page, "Premium until May"));
+        assertNotNull("package not listed", waitFor(page, "Monthly Premium"));
+        synchronized (paths) {
+            assertTrue(paths.toString(), paths.contains("/v2/package/7/3"));
+        }
+    }
+}
