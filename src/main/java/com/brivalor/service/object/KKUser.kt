@@ -331,6 +331,8 @@ object KKUser : KoinComponent {
     fun setAudioQualityOptions(audioQualityOptions: List<AudioQualityOption>) {
         this.audioQualityOptions.clear()
         this.audioQualityOptions.addAll(audioQualityOptions)
+        // The audio quality settings read the user's options.
+        userInfo.setAlbums(ArrayList(audioQualityOptions))
     }
 
     /**
