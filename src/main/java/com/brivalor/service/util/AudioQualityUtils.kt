@@ -8,14 +8,12 @@ import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.preferences.PreferenceManager2
 import kotlin.jvm.JvmStatic
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 
 object AudioQualityUtils : KoinComponent {
     private const val SEPARATOR = ","
-    /**
-     * Koin resolves this on first access, not when the object is created.
-     */
-    private val qualityStore: UserInfo by inject()
+    // The running app's user (the object outlives an app that ran before in the same process).
+    private val qualityStore: UserInfo get() = get()
 
     @JvmStatic
     fun toOptionString(qualityOptions: ArrayList<AudioQualityOption>): String {
