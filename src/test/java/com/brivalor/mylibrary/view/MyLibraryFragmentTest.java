@@ -317,4 +317,37 @@ public class MyLibraryFragmentTest {
         }
         assertEquals(Arrays.asList("Long road", "Kept song"), playlists);
     }
+
+    @Test
+    public void playHistoryListsThePlayedSongsAfterRestart() {
+        signIn(5106L);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // the cloud sync brings the library's songs with the time each was last played
+        ArrayList<Track> synced = new ArrayList<>();
+        synced.add(track(71L, "Played yesterday"));
+        synced.add(track(72L, "Played today"));
+        synced.add(track(73L, "Never played"));
+        synced.get(0).lastPlayTime = 1000L;
+        synced.get(1).lastPlayTime = 2000L;
+        KKApp.getLibraryManager().overrideLibraryTracks(synced, false);
+
+        // the app starts again: My Library, Play history, the played songs' row
+        KKApp.reInitUser();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.showMyLibrary();
+        clickRow(findRow(page(activity), activity.getString(R.string.play_history)));
+        Fragment history = page(activity);
+        assertTrue(String.valueOf(history), history instanceof HistoryFragment);
+        View played = findRow(history, activity.getString(R.string.played_tracks));
+        assertNotNull(findText((View) played.getParent(), "2"));
+        clickRow(played);
+
+        Fragment list = page(activity);
+        assertTrue(String.valueOf(list), list instanceof LibraryTrackListFragment);
+        ArrayList<String> shown = new ArrayList<>();
+        for (Track track : ((LibraryTrackListFragment) list).getTracks()) {
+            shown.add(track.name);
+        }
+        assertEquals(Arrays.asList("Played today", "Played yesterday"), shown);
+    }
 }
