@@ -585,7 +585,8 @@ class KkDatabase private constructor(private val context: Context, private val u
 
     /**
      * The playlists with changes not pushed yet, with the same sync flags as the library songs
-     * (1 renamed, 2 removed). updated gets every playlist still kept, in its last synced order.
+     * (1 renamed, 2 removed). updated gets every playlist still kept that the server has (one never
+     * pushed is added ahead of them), in its last synced order.
      */
     fun fillPendingPlaylistChanges(modified: ArrayList<CplPlaylist>, removed: ArrayList<CplPlaylist>, updated: ArrayList<CplPlaylist>) {
         database.query(
@@ -604,7 +605,7 @@ class KkDatabase private constructor(private val context: Context, private val u
                     1 -> modified.add(playlist)
                     2 -> removed.add(playlist)
                 }
-                if (cursor.getInt(5) != 2) {
+                if (cursor.getInt(5) != 2 && playlist.serverId != CplPlaylist.DEFAULT_VERSION) {
                     updated.add(playlist)
                 }
             }

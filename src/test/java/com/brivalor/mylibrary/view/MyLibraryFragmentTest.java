@@ -43,6 +43,16 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.net.URLDecoder;
+
+import app.audio2.MembershipPlan;
+import com.brivalor.service.controller.CPLController;
+import com.brivalor.service.controller.LoginController;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** My Library: the pages it opens show the user's library as saved in the user's database, so
  *  what the user keeps is still there after the app starts again. */
@@ -349,5 +359,67 @@ public class MyLibraryFragmentTest {
             shown.add(track.name);
         }
         assertEquals(Arrays.asList("Played today", "Played yesterday"), shown);
+    }
+
+    /** Waits (the app's requests run off the main thread) until the condition holds. */
+    private static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(condition.call());
+    }
+
+    @Test
+    public void cloudSyncPushesANewPlaylistAndTakesTheServersId() throws Exception {
+        List<String> pushed = Collections.synchronizedList(new ArrayList<>());
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String sent = URLDecoder.decode(request.getPath() + "&" + request.getBody().readUtf8());
+                if (sent.startsWith("/1.5/version/check")) {
+                    return new MockResponse().setBody("{\"status\":1,\"s_library_check\":1,\"s_playlist_check\":1,"
+                            + "\"s_library_ver\":\"5\",\"s_playlist_ver\":\"7\",\"cpl_info\":{\"Playlist\":"
+                            + "{\"count\":0,\"last_modified\":0},\"Library\":{\"count\":0,\"last_modified\":0}}}");
+                }
+                if (sent.startsWith("/1.5/playlist/push")) {
+                    pushed.add(sent);
+                    String seq = sent.replaceAll("(?s).*\"cmd_seq\":\"(\\d+)\".*", "$1");
+                    return new MockResponse().setBody("{\"status\":1,\"s_playlist_ver\":\"8\",\"playlist_items\":"
+                            + "[{\"cmd_seq\":\"" + seq + "\",\"playlist_id\":\"S1\"}]}");
+                }
+                if (sent.startsWith("/1.5/songlist/push")) {
+                    return new MockResponse().setBody("{\"status\":1,\"s_songlist_ver\":[{\"songlist_parent\":\"S1\","
+                            + "\"songlist_ver\":\"9\",\"songlist_check\":1}]}");
+                }
+                return new MockResponse().setBody("{\"status\":1,\"s_library_ver\":\"6\"}");
+            }
+        });
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("").toString().replaceAll("/$", ""));
+        try {
+            signIn(5107L);
+            // as a completed login of a premium member leaves the session and the library
+            UserInfo user = KoinJavaComponent.get(UserInfo.class);
+            user.setBillingInfo(MembershipPlan.NormalPremium);
+            user.setToken("token");
+            LoginController.INSTANCE.setLoggedIn(true);
+            KKApp.getLibraryManager().syncFull();
+            Robolectric.buildActivity(MainActivity.class).setup();
+
+            openAddToPlaylist("Road trip", track(81L, "A song")).findViewById(R.id.button_add_to_new_playlist).performClick();
+            await(() -> !pushed.isEmpty());
+            assertTrue(pushed.get(0), pushed.get(0).contains("\"playlist_name\":\"Road trip\""));
+            await(() -> "S1".equals(KKApp.getLibraryManager().getPlaylists().get(0).serverId));
+            await(() -> !CPLController.INSTANCE.isRunning());
+
+            // the server's id is kept after a restart
+            KKApp.reInitUser();
+            assertEquals("S1", KKApp.getLibraryManager().getPlaylists().get(0).serverId);
+        } finally {
+            server.shutdown();
+            System.clearProperty("brivalor.api.url");
+        }
     }
 }
