@@ -10,11 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.brivalor.service.ResourceIds;
+import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.AppResources;
 
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,8 +33,27 @@ final class SettingsPages {
         PreferenceManager2.getUserSettings().setLoginToken("token");
         KKApp.reInitUser();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // My Library's toolbar holds the settings entry.
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        return settingsOf(activity);
+    }
+
+    /** Settings after going online with the stored account from Discover's offline message. */
+    static MainActivity openSettingsOnline() throws InterruptedException {
+        PreferenceManager2.getUserSettings().setLoginToken("token");
+        KKApp.reInitUser();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        activity.findViewById(ResourceIds.ViewIds.tab_discover).performClick();
+        page(activity).requireView().findViewById(AppResources.Id.button_go_online).performClick();
+        for (int i = 0; i < 200 && !KoinJavaComponent.<UserInfo>get(UserInfo.class).isActive(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        return settingsOf(activity);
+    }
+
+    private static MainActivity settingsOf(MainActivity activity) {
+        // My Library's toolbar holds the settings entry.
         activity.findViewById(ResourceIds.ViewIds.tab_my).performClick();
         Toolbar toolbar = page(activity).requireView().findViewById(com.tortenia.brivalor.android.R.id.toolbar);
         toolbar.getMenu().findItem(AppResources.Id.menu_more_settings).getActionView().performClick();

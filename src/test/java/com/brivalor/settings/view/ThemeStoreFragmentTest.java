@@ -1,0 +1,110 @@
+package com.brivalor.settings.view;
+
+import static com.brivalor.settings.view.SettingsPages.entry;
+import static com.brivalor.settings.view.SettingsPages.openSettingsOnline;
+import static com.brivalor.settings.view.SettingsPages.page;
+import static com.brivalor.settings.view.SettingsPages.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.brivalor.login.activity.view.LoginActivityTest;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
+import com.brivalor.ui.fragment.ThemeStoreFragment;
+import com.tortenia.brivalor.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+/** Theme store: online, Settings > Display > Theme store lists the server's themes; a theme's
+ *  button downloads its files and applies it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class ThemeStoreFragmentTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("theme.json"));
+            out.write("{}".getBytes());
+        }
+        server.start();
+        String url = server.url("/").toString();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                if (path.startsWith("/v1/login")) {
+                    return new MockResponse().setBody(LoginActivityTest.loginAnswer(2));
+                } else if (path.equals("/themes")) {
+                    return new MockResponse().setBody("{\"status\":{\"type\":\"OK\"},\"data\":{\"themes\":[{\"id\":\"t7\","
+                            + "\"title\":\"Ocean\",\"valid_end\":4102444800,\"version\":1,\"download_url\":\"" + url + "t7.zip?v=1\"}]}}");
+                } else if (path.equals("/t7.zip")) {
+                    return new MockResponse().setBody(new Buffer().write(zip.toByteArray()));
+                }
+                return new MockResponse().setBody("{\"status\":{\"type\":\"OK\"},\"data\":{}}");
+            }
+        });
+        System.setProperty("brivalor.api.url", url);
+        System.setProperty("brivalor.pandora.llave", "test-llave");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
+    }
+
+    @Test
+    public void serverThemeIsListedAndItsButtonAppliesIt() throws Exception {
+        PreferenceManager2.getUserSettings().setLoginUid("me@example.com");
+        PreferenceManager2.getUserSettings().setPasswordMd5("5f4dcc3b");
+        MainActivity activity = openSettingsOnline();
+        tap(activity, R.string.settings_display);
+        tap(activity, R.string.theme_store_title);
+        assertTrue(String.valueOf(page(activity)), page(activity) instanceof ThemeStoreFragment);
+
+        View name = null;
+        for (int i = 0; i < 200 && name == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            // the list lays out its rows
+            View list = page(activity).requireView().findViewById(R.id.recyclerview);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            name = SettingsPages.find(list, "Ocean");
+        }
+        assertTrue("theme not listed", name != null);
+
+        View row = name;
+        while (row.findViewById(R.id.button_download) == null) row = (View) row.getParent();
+        row.findViewById(R.id.button_download).performClick();
+        for (int i = 0; i < 200 && PreferenceManager2.getUserScopedStoreN().getThemeTitle().isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Ocean", PreferenceManager2.getUserScopedStoreN().getThemeTitle());
+    }
+}
