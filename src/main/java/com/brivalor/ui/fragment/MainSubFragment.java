@@ -1,12 +1,13 @@
 package com.brivalor.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brivalor.settings.view.MoreSettingsFragment;
 import com.brivalor.toolkit.ui.KKFragment;
 import com.tortenia.brivalor.android.R;
 
@@ -39,7 +40,7 @@ public class MainSubFragment extends KKFragment {
         fragment = new SearchFragment();
         break;
       case 4:
-        fragment = new SettingsFragment();
+        fragment = new MoreSettingsFragment();
         break;
       }
 
