@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
-import android.widget.LinearLayout;
+import android.view.View;
 
 import com.brivalor.library.BrivaLorService;
 import com.brivalor.library.object.DialogNotification;
@@ -848,7 +848,7 @@ public class KKDialogFragment extends DialogFragment {
         		// Inflated with no parent, because AlertDialog takes the view through setView and
         		// lays it out itself.
         		LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        		LinearLayout view = (LinearLayout)inflater.inflate(R.layout.dialog_edit_playlist_name, null, false);
+        		View view = inflater.inflate(R.layout.dialog_edit_playlist_name, null, false);
         		// Final so the click handler can read the field's text when the button is pressed,
         		// not when the dialog is built.
         		final KKEditTextBuilder editTextBuilder = new KKEditTextBuilder(view);

@@ -7,6 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.brivalor.library.BrivaLorService;
 import com.brivalor.ui.fragment.MainSubFragment;
@@ -14,6 +21,9 @@ import com.tortenia.brivalor.android.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The older generation's tab shell for the tests. The tree holds no activity that places
@@ -85,5 +95,58 @@ public class LegacyShell extends KKNowPlayingMenuActivity {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The page a tab shows now (the top of MainSubFragment's own stack). */
+    public static Fragment page(LegacyShell shell) {
+        Fragment tab = shell.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+        return tab.getChildFragmentManager().findFragmentById(R.id.sub_fragment);
+    }
+
+    /** The words a view and its children show. */
+    public static List<String> texts(View view) {
+        List<String> words = new ArrayList<>();
+        if (view instanceof TextView) {
+            words.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                words.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return words;
+    }
+
+    /** The words each row of a list shows (its headers and footers left out). */
+    public static List<String> rows(ListView list) {
+        Adapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < adapter.getCount() - list.getFooterViewsCount(); i++) {
+            rows.add(String.join(" ", texts(adapter.getView(i, null, list))).trim());
+        }
+        return rows;
+    }
+
+    /** The rows of a page's list. */
+    public static List<String> rows(Fragment page) {
+        return rows((ListView) page.getView().findViewById(com.brivalor.library.R.id.listview));
+    }
+
+    /** Taps the first row of a page's list (a header too) that shows the text. */
+    public static void tapRow(Fragment page, String text) throws InterruptedException {
+        ListView list = page.getView().findViewById(com.brivalor.library.R.id.listview);
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (texts(row).contains(text)) {
+                if (i < list.getHeaderViewsCount() && row.hasOnClickListeners()) {
+                    row.performClick();
+                } else {
+                    list.performItemClick(row, i, adapter.getItemId(i));
+                }
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + rows(list));
     }
 }

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brivalor.ui.customUI.LegacyShell.page;
+import static com.brivalor.ui.customUI.LegacyShell.rows;
+import static com.brivalor.ui.customUI.LegacyShell.tapRow;
+import static com.brivalor.ui.customUI.LegacyShell.texts;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
 import com.brivalor.library.BrivaLorService;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -89,51 +93,6 @@ public class OlderTabsTest {
         }
         LegacyShell.settle();
         return shell;
-    }
-
-    /** The page the tab shows now (the top of MainSubFragment's own stack). */
-    private static Fragment page(LegacyShell shell) {
-        Fragment tab = shell.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
-        return tab.getChildFragmentManager().findFragmentById(R.id.sub_fragment);
-    }
-
-    private static void texts(View view, List<String> into) {
-        if (view instanceof TextView) {
-            into.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-    }
-
-    /** The words each row of the page's list shows. */
-    private static List<String> rows(Fragment page) {
-        ListView list = page.getView().findViewById(com.brivalor.library.R.id.listview);
-        Adapter adapter = list.getAdapter();
-        List<String> rows = new ArrayList<>();
-        for (int i = list.getHeaderViewsCount(); i < adapter.getCount() - list.getFooterViewsCount(); i++) {
-            List<String> words = new ArrayList<>();
-            texts(adapter.getView(i, null, list), words);
-            rows.add(String.join(" ", words).trim());
-        }
-        return rows;
-    }
-
-    private static void tapRow(Fragment page, String text) throws InterruptedException {
-        ListView list = page.getView().findViewById(com.brivalor.library.R.id.listview);
-        Adapter adapter = list.getAdapter();
-        for (int i = list.getHeaderViewsCount(); i < adapter.getCount(); i++) {
-            List<String> words = new ArrayList<>();
-            View row = adapter.getView(i, null, list);
-            texts(row, words);
-            if (words.contains(text)) {
-                list.performItemClick(row, i, adapter.getItemId(i));
-                LegacyShell.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + rows(page));
     }
 
     private boolean requested(String part) {
@@ -213,8 +172,7 @@ public class OlderTabsTest {
         tapRow(page(shell), "My Mix");
         Fragment mix = page(shell);
         assertTrue(mix instanceof MyMixFragment);
-        List<String> words = new ArrayList<>();
-        texts(mix.getView(), words);
+        List<String> words = texts(mix.getView());
         assertTrue(words.contains("Jazz"));
         assertTrue(words.contains("Rock"));
 
@@ -224,5 +182,71 @@ public class OlderTabsTest {
         assertEquals("Slow Blue", BrivaLorService.player.getCurrentTrack().name);
         assertEquals(1, BrivaLorService.player.getPlayStatus());
         assertEquals(NowPlayingActivity.class.getName(), shadowOf(shell).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The search field of the action bar (the page's own layout holds another). */
+    private static SearchView searchView(View view) {
+        if (view instanceof SearchView && view.getId() != R.id.view_search) {
+            return (SearchView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SearchView found = searchView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void searchListsTheArtistsAndThenTheTracksOfTheQuery() throws Exception {
+        answers.put("/search_music.php", "{\"artist_list\":{\"artist\":[{\"artist_id\":6,\"artist_name\":\"Ann\"}]},"
+                + "\"song_list\":{\"song\":[{\"song_id\":51,\"song_name\":\"Slow Blue\",\"album_id\":5,\"album_name\":\"Blue\",\"artist_id\":6,\"artist_name\":\"Ann\"}]}}");
+        LegacyShell shell = open(3);
+        Fragment search = page(shell);
+        searchView(shell.getWindow().getDecorView()).setQuery("Ann", true);
+        LegacyShell.settle();
+        Fragment results = search.getChildFragmentManager().findFragmentById(R.id.sub_fragment);
+        assertTrue(results instanceof SearchArtistListFragment);
+        assertTrue(requested("sf=artist_name") && requested("query=Ann"));
+        assertEquals(Arrays.asList("Ann"), rows(results));
+
+        search.getView().findViewById(R.id.button_track).performClick();
+        LegacyShell.settle();
+        results = search.getChildFragmentManager().findFragmentById(R.id.sub_fragment);
+        assertTrue(results instanceof SearchTrackListFragment);
+        assertTrue(requested("sf=song_name"));
+        assertTrue(rows(results).get(0).contains("Slow Blue"));
+    }
+
+    @Test
+    public void aSpecialListOpensItsTracks() throws Exception {
+        exploreWith("{\"item_name\":\"Specials\",\"item_icon\":3,\"item_type\":18,\"item_key\":\"2\"}");
+        answers.put("/speciallist_article_list.php", "{\"speciallist_article_list\":{\"speciallist_article\":[{\"item_name\":\"Rainy songs\","
+                + "\"item_icon_url\":\"\",\"item_url\":\"http://x/speciallist_article.php?article_id=9\",\"item_is_new\":0,\"item_type\":17}]}}");
+        answers.put("/speciallist_article.php", "{\"speciallist_article\":{\"title\":\"Rainy songs\",\"body\":\"For grey days\",\"web_url\":\"\","
+                + "\"song_info_list\":{\"song_info\":[{\"song_id\":51,\"song_name\":\"Slow Blue\",\"album_id\":5,\"album_name\":\"Blue\",\"artist_id\":6,\"artist_name\":\"Ann\"}]}}}");
+        LegacyShell shell = open(1);
+        tapRow(page(shell), "Specials");
+        assertTrue(page(shell) instanceof SpecialListFragment);
+        assertTrue(requested("/speciallist_article_list.php") && requested("cate_id=2"));
+
+        tapRow(page(shell), "Rainy songs");
+        Fragment content = page(shell);
+        assertTrue(content instanceof SpecialListContentFragment);
+        assertTrue(requested("article_id=9"));
+        assertTrue(texts(content.getView()).contains("For grey days"));
+        assertTrue(rows(content).get(0).contains("Slow Blue"));
+    }
+
+    @Test
+    public void anAppTourPageShowsItsTitleAndText() throws Exception {
+        LegacyShell shell = open(0);
+        AppTourFragment tour = new AppTourFragment(R.drawable.image_apptour_search);
+        shell.getSupportFragmentManager().beginTransaction().replace(R.id.sub_fragment, tour).commitNow();
+        assertEquals(shell.getString(R.string.search_title), ((TextView) tour.getView().findViewById(R.id.label_title)).getText().toString());
+        assertEquals(shell.getString(R.string.search_introduce), ((TextView) tour.getView().findViewById(R.id.label_introduce)).getText().toString());
     }
 }
