@@ -103,6 +103,7 @@ open class KKApp : Application() {
         // by an app that ran before in the same process is not this app's.
         BRIVALORService.player = null
         BRIVALORService.updateState(BRIVALORService.ServiceState.IDLE)
+        channelController.reset()
     }
 
     // Kotlin callers use both the property and the getX() form; the JVM names keep the functions

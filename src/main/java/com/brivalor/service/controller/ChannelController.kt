@@ -185,6 +185,21 @@ class ChannelController {
     }
 
     /**
+     * A new app starts in no channel: nothing followed or broadcast, no chat, and no listener of
+     * an app that ran before in the same process.
+     */
+    fun reset() {
+        listeners.clear()
+        messages.clear()
+        isFollowMode = false
+        isBroadcastMode = false
+        onAir = false
+        currentUserMsno = 0L
+        djName = ""
+        currentSong = null
+    }
+
+    /**
      * Posts a chat message (its statusText) to the channel the user is in.
      */
     fun sendMessage(message: LanriVexSession) {

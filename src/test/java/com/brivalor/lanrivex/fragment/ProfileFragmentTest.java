@@ -1,10 +1,12 @@
 package com.brivalor.lanrivex.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +42,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** A DJ's Listen With profile, opened from a channel on the Listen With tab: its header leads to
- *  the channel's upcoming schedule, its gallery row to the photo grid and a photo full screen; a
+ *  the channel's upcoming schedule, the channel's visitors, the DJ's followers and, once the user
+ *  listens with the DJ, the chat room; its gallery row to the photo grid and a photo full screen; a
  *  profile the server refuses shows the loading error. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class, qualifiers = "h2000dp")
@@ -47,6 +51,7 @@ public class ProfileFragmentTest {
     private static final String PHOTO = "{\"photo_info\":{\"url\":\"http://img/p.jpg\",\"url_template\":\"http://img/p_{size}.jpg\",\"version\":1}}";
     private final MockWebServer server = new MockWebServer();
     private final List<String> paths = new ArrayList<>();
+    private final List<RecordedRequest> recorded = new java.util.concurrent.CopyOnWriteArrayList<>();
     private boolean refuseProfile;
 
     {
@@ -56,6 +61,7 @@ public class ProfileFragmentTest {
                 String path = request.getPath();
                 synchronized (paths) {
                     paths.add(path);
+                    recorded.add(request);
                 }
                 // the Listen With tab: one DJ's channel
                 if (path.startsWith("/v1/channels?")) return json("{\"data\":[{\"id\":\"501\",\"topic\":\"Late night jazz\","
@@ -214,5 +220,36 @@ public class ProfileFragmentTest {
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof com.brivalor.ui.fragment.FollowersFragment);
         List<String> shown = texts(activity.findViewById(R.id.sub_fragment), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("Ben"));
+    }
+
+    @Test
+    public void listeningWithTheDjOpensTheChatRoomWhereAMessageReachesTheServer() throws Exception {
+        MainActivity activity = openDjProfile();
+        // a member's account with its msno, as a completed sign-in leaves it
+        com.brivalor.service.object.KKUser.INSTANCE.setUid("me");
+        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setExpireTime(77L);
+        PreferenceManager2.saveServiceData();
+        activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_follow).performClick();
+        settle();
+        activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_chat_room).performClick();
+        settle();
+        assertTrue(String.valueOf(page(activity)), page(activity) instanceof ChatRoomFragment);
+
+        EditText text = activity.findViewById(R.id.sub_fragment).findViewById(R.id.text_message);
+        View send = activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_send);
+        // blank text is not sent
+        text.setText("   ");
+        send.performClick();
+        settle();
+        assertFalse(requested("/v1/channels/5/messages"));
+
+        text.setText("hello from the floor");
+        send.performClick();
+        settle();
+        RecordedRequest sent = null;
+        for (RecordedRequest r : recorded) if (r.getPath().startsWith("/v1/channels/5/messages")) sent = r;
+        assertEquals("POST", sent.getMethod());
+        assertEquals("hello from the floor", new JSONObject(sent.getBody().readUtf8()).getString("text"));
+        assertEquals("", text.getText().toString());
     }
 }
