@@ -201,10 +201,12 @@ def swap_apk(apk):
 
 
 def inputs(classpath):
-    """What the resources are made from: the class path and each res/ file's name, size and time."""
+    """What the resources are made from: the class path and each res/ and assets/ file's name, size
+    and time."""
     files = [os.path.join(ROOT, "src/main/AndroidManifest.xml"), os.path.abspath(__file__)]
-    for folder, _, names in os.walk(os.path.join(ROOT, "src/main/res")):
-        files += [os.path.join(folder, n) for n in names]
+    for res in ("src/main/res", "src/main/assets"):
+        for folder, _, names in os.walk(os.path.join(ROOT, res)):
+            files += [os.path.join(folder, n) for n in names]
     stamps = [f"{f} {os.stat(f).st_size} {os.stat(f).st_mtime_ns}" for f in sorted(files)]
     return hashlib.sha256("\n".join([classpath, *stamps]).encode()).hexdigest()
 
@@ -243,6 +245,7 @@ def main(target, classpath):
     subprocess.run(["aapt", "package", "-f", "-m", "--auto-add-overlay", "-J", gen,
                     "-M", os.path.join(ROOT, "src/main/AndroidManifest.xml"),
                     "-S", os.path.join(ROOT, "src/main/res"), *sources, "-I", FRAMEWORK,
+                    "-A", os.path.join(ROOT, "src/main/assets"),
                     "--extra-packages", ":".join(dict.fromkeys(packages)), "-F", apk], check=True)
     swap_apk(apk)
     for folder, _, files in os.walk(gen):

@@ -210,6 +210,13 @@ open class KKApp : Application() {
         @JvmField
         val channelController = ChannelController()
 
+        /**
+         * The Listen With component under the name the bubble calls: the channel controller.
+         */
+        @JvmStatic
+        val lanriVexComponent: ChannelController
+            get() = channelController
+
         @JvmField
         val dialogQueue = DialogManager<DialogObjectBase<*>>()
 

@@ -183,7 +183,7 @@ public class FloatingView extends PlayerStatusAdapter implements View.OnTouchLis
 			LanriVexRemoteDataSource.JoinStageState state = joinStageException.getState();
 			if (state instanceof LanriVexRemoteDataSource.JoinStageState.ShowMessage) {
 				String message = ((LanriVexRemoteDataSource.JoinStageState.ShowMessage) state).getMessage();
-				KKApp.dialogQueue.addDialog(DialogFactory.ServiceUtilsHelper.createMessageDialog(message));
+				KKApp.dialogQueue.addDialog(DialogFactory.instance.createMessageDialog(message));
 			} else if (state instanceof LanriVexRemoteDataSource.JoinStageState.UpgradeRequired) {
 				String message = ((LanriVexRemoteDataSource.JoinStageState.UpgradeRequired) state).getMessage();
 				KKApp.dialogQueue.addDialog(
@@ -213,13 +213,13 @@ public class FloatingView extends PlayerStatusAdapter implements View.OnTouchLis
 				);
 			} else if (state instanceof LanriVexRemoteDataSource.JoinStageState.Blocked) {
 				String message = ((LanriVexRemoteDataSource.JoinStageState.Blocked) state).getMessage();
-				KKApp.dialogQueue.addDialog(DialogFactory.ServiceUtilsHelper.createMessageDialog(message));
+				KKApp.dialogQueue.addDialog(DialogFactory.instance.createMessageDialog(message));
 			} else {
 				KKDebug.error("It does not has this type error in Follower mode");
 			}
 		} else {
 			KKDebug.error(TAG, t);
-			KKApp.dialogQueue.addDialog(DialogFactory.ServiceUtilsHelper.createMessageDialog(KKApp.getAppContext().getString(ResourceIds.StringIds.follower_audio_dj_general_error)));
+			KKApp.dialogQueue.addDialog(DialogFactory.instance.createMessageDialog(KKApp.getAppContext().getString(ResourceIds.StringIds.follower_audio_dj_general_error)));
 		}
 	}
 
@@ -242,7 +242,7 @@ public class FloatingView extends PlayerStatusAdapter implements View.OnTouchLis
 		}
 
 		if (stalledErrorMessage != null) {
-			KKApp.dialogQueue.addDialog(DialogFactory.ServiceUtilsHelper.createMessageDialog(stalledErrorMessage));
+			KKApp.dialogQueue.addDialog(DialogFactory.instance.createMessageDialog(stalledErrorMessage));
 		}
 	}
 

@@ -3,8 +3,10 @@ package com.brivalor.service.controller
 import android.os.Handler
 import android.os.Looper
 import app.behavior.BehaviorCriteria
+import app.playback.listener.AppEventAdapter
 import com.brivalor.api.implementation.lanrivex.ChannelMessageSendApi
 import com.brivalor.library.utils.KKDebug
+import com.brivalor.lanrivex.fragment.ChatRoomFragment
 import com.brivalor.lanrivex.fragment.ProfileFragment
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.`object`.LanriVexSession
@@ -15,12 +17,13 @@ import com.brivalor.service.`object`.UserProfile
 import com.brivalor.service.media.PlaybackType
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.activity.MainActivity
+import com.tortenia.brivalor.android.AppResources
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * State of the listen-with channel the user is in: following a DJ (follow mode) or broadcasting
- * as one (broadcast mode). Listeners of any kind are kept and told nothing here; the channel
- * parts that drive them register through addListener.
+ * as one (broadcast mode). Listeners of any kind are kept; those of the app's events hear a
+ * channel session start as the user joins a channel and end as the user leaves it.
  */
 class ChannelController {
 
@@ -110,6 +113,33 @@ class ChannelController {
         listeners.remove(listener)
     }
 
+    /**
+     * A channel session starts when the user joins a channel and ends when the user leaves it.
+     */
+    private fun notifySession(started: Boolean) {
+        listeners.filterIsInstance<AppEventAdapter>().forEach { if (started) it.onSessionStart() else it.onSessionEnd() }
+    }
+
+    fun isInChannel(): Boolean = isChannelPlaying()
+
+    /**
+     * The channel's own page, its chat room, is the page in front.
+     */
+    fun isChannelPageShowing(): Boolean =
+        KKApp.currentActivity?.supportFragmentManager?.findFragmentById(AppResources.Id.sub_fragment) is ChatRoomFragment
+
+    /**
+     * The Listen With bubble was dismissed; screens shown next leave it hidden until a channel
+     * session starts again.
+     */
+    private var floatingViewHidden = false
+
+    fun onBubbleDismissed() {
+        floatingViewHidden = true
+    }
+
+    fun isFloatingViewHidden(): Boolean = floatingViewHidden
+
     fun stopFollowing() {
         KKDebug.info(TAG, "stopFollowing")
         val wasFollowing = isFollowMode
@@ -120,6 +150,7 @@ class ChannelController {
         // Leaving the followed channel takes the player back to its own play list.
         if (wasFollowing) {
             BRIVALORService.getPlayer()?.setPlaybackMode(PlaybackType.NORMAL)
+            notifySession(false)
         }
     }
 
@@ -158,6 +189,8 @@ class ChannelController {
         onAir = isLive
         // While following, the player plays the channel.
         BRIVALORService.getPlayer()?.setPlaybackMode(PlaybackType.LISTEN_WITH)
+        floatingViewHidden = false
+        notifySession(true)
     }
 
     /**
@@ -194,6 +227,7 @@ class ChannelController {
         isFollowMode = false
         isBroadcastMode = false
         onAir = false
+        floatingViewHidden = false
         currentUserMsno = 0L
         djName = ""
         currentSong = null

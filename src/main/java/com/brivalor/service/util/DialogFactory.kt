@@ -818,6 +818,18 @@ object DialogFactory {
             .build()
     }
 
+    /**
+     * The reminder with the given message, as the Listen With bubble shows a refused join or a
+     * broken channel.
+     */
+    fun createMessageDialog(message: String?): DialogBuilder {
+        return DialogBuilder.AlertBuilder(ResourceIds.ViewIds.notification_error)
+            .setTitle(KKApp.appContext.getString(ResourceIds.StringIds.brivalor_reminder))
+            .setMessage(message)
+            .setPositiveButton(KKApp.appContext.getString(ResourceIds.StringIds.confirm), null)
+            .build()
+    }
+
     fun createFailedToOpenGooglePlayDialog(
         confirmListener: DialogManager.ClickCallback?,
         cancelListener: DialogManager.CancelCallback?

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.brivalor.discover.DiscoverFragment
 import com.brivalor.lanrivex.LanriVexFragment
+import com.brivalor.lanrivex.viewcontroller.FloatingView
 import com.brivalor.mylibrary.view.MyLibraryFragment
 import com.brivalor.nowplaying.fragment.NowPlayingControlFragment
 import com.brivalor.nowplaying.fragment.NowPlayingFollowingFragment
@@ -54,6 +55,11 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
 
     private lateinit var binding: ActivityMainBinding
     private lateinit var tabController: TabNavigationController
+
+    /**
+     * The Listen With bubble, floating over the screens while the user is in a channel.
+     */
+    private lateinit var floatingView: FloatingView
 
     /**
      * Looked up on first use, which also starts tracking isNowPlayingExpanded.
@@ -111,6 +117,11 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
             tabController.resolveDefaultTab()
         }
         showNowPlaying()
+        val bubbleSize = resources.getDimensionPixelSize(AppResources.DimenIds.lanrivex_floating_view_width)
+        val bubble = layoutInflater.inflate(AppResources.Layout.layout_lanrivex_floating_view, binding.root, false)
+        bubble.visibility = android.view.View.GONE
+        binding.root.addView(bubble, android.view.ViewGroup.LayoutParams(bubbleSize, bubbleSize))
+        floatingView = FloatingView().apply { attach(bubble) }
 
         // getIntent(): BaseActivity has an `intent` field of its own, which stays null.
         handleIntent(getIntent())
@@ -164,6 +175,11 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
         BRIVALORService.getPlayer()?.removeListener(playerModeListener)
         AppsFlyerController.unregisterListener()
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        floatingView.release()
+        super.onDestroy()
     }
 
     /**

@@ -222,15 +222,31 @@ public class ProfileFragmentTest {
         assertTrue(shown.toString(), shown.contains("Ben"));
     }
 
-    @Test
-    public void listeningWithTheDjOpensTheChatRoomWhereAMessageReachesTheServer() throws Exception {
+    /** The member (an account with its msno, as a completed sign-in leaves it) listens with DJ Kim. */
+    private MainActivity listenWithTheDj() throws Exception {
         MainActivity activity = openDjProfile();
-        // a member's account with its msno, as a completed sign-in leaves it
         com.brivalor.service.object.KKUser.INSTANCE.setUid("me");
         ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setExpireTime(77L);
         PreferenceManager2.saveServiceData();
         activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_follow).performClick();
         settle();
+        return activity;
+    }
+
+    @Test
+    public void listeningWithTheDjShowsTheBubbleWhichOpensTheChatRoom() throws Exception {
+        MainActivity activity = listenWithTheDj();
+        View bubble = (View) activity.findViewById(R.id.view_floating_dj_avatar).getParent();
+        assertEquals(View.VISIBLE, bubble.getVisibility());
+
+        bubble.performClick();
+        settle();
+        assertTrue(String.valueOf(page(activity)), page(activity) instanceof ChatRoomFragment);
+    }
+
+    @Test
+    public void listeningWithTheDjOpensTheChatRoomWhereAMessageReachesTheServer() throws Exception {
+        MainActivity activity = listenWithTheDj();
         activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_chat_room).performClick();
         settle();
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof ChatRoomFragment);
