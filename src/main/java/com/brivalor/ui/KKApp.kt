@@ -104,6 +104,7 @@ open class KKApp : Application() {
         // by an app that ran before in the same process is not this app's.
         BRIVALORService.player = null
         BRIVALORService.updateState(BRIVALORService.ServiceState.IDLE)
+        channelController.reset()
     }
 
     // Kotlin callers use both the property and the getX() form; the JVM names keep the functions
@@ -209,6 +210,13 @@ open class KKApp : Application() {
 
         @JvmField
         val channelController = ChannelController()
+
+        /**
+         * The Listen With component under the name the bubble calls: the channel controller.
+         */
+        @JvmStatic
+        val lanriVexComponent: ChannelController
+            get() = channelController
 
         @JvmField
         val dialogQueue = DialogManager<DialogObjectBase<*>>()
