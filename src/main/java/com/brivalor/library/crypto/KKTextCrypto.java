@@ -4,8 +4,20 @@ import java.security.MessageDigest;
 
 public class KKTextCrypto
 {
-    private static final char    map1[]        = {};
-    private static final char    map2[]        = {};
+    // The maker's substitution tables are not in the tree; in their place each table maps a
+    // character to itself, so that crypt and decrypt still undo each other.
+    private static final char    map1[]        = sameCharacters();
+    private static final char    map2[]        = sameCharacters();
+
+    private static char[] sameCharacters()
+    {
+        char[] map = new char[256];
+        for (int i = 0; i < map.length; i++)
+        {
+            map[i] = (char) i;
+        }
+        return map;
+    }
 
     
     static public byte[] crypt(byte[] src)

@@ -1,10 +1,8 @@
 package com.brivalor.toolkit.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
-
-import java.lang.reflect.Field;
 
 /**
  * Base of the legacy fragments. initView, fetchDataFailed, onReceiveMessage, onLoadUI and
@@ -18,7 +16,6 @@ public abstract class KKFragment extends Fragment {
      */
     private static int animation;
 
-    private boolean nested;
     private boolean autoDataLoading = true;
     private boolean fetchingData;
 
@@ -77,11 +74,10 @@ public abstract class KKFragment extends Fragment {
     }
 
     /**
-     * For a fragment that hosts child fragments: its child fragment manager is dropped when it is
-     * detached, so a later attach gets a fresh one instead of one tied to the old activity.
+     * For a fragment that hosts child fragments. The fragment library gives a fragment that is
+     * attached again a fresh child fragment manager, so nothing is left to reset.
      */
     protected void fixStateForNestedFragment() {
-        nested = true;
     }
 
     @Override
@@ -97,20 +93,6 @@ public abstract class KKFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         if (!fetchingData) {
             onLoadUI();
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        if (nested) {
-            try {
-                Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-                childFragmentManager.setAccessible(true);
-                childFragmentManager.set(this, null);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
         }
     }
 }

@@ -985,7 +985,7 @@ public abstract class BrivaLorActivity extends KKActivity {
      * onReceiveMessage.
      */
     protected void sendMessageToActiveSubFragments(Bundle data) {
-        for (android.support.v4.app.Fragment fragment : getSupportFragmentManager().getFragments()) {
+        for (androidx.fragment.app.Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof com.brivalor.toolkit.ui.KKFragment && fragment.isAdded()) {
                 ((com.brivalor.toolkit.ui.KKFragment) fragment).onReceiveMessage(data);
             }
@@ -1119,6 +1119,7 @@ public abstract class BrivaLorActivity extends KKActivity {
         // The loading spinner cannot be cancelled by the user. It stays up until a serviceListener
         // callback (started, uid request or cancel) dismisses it, or until onPause.
         if (!BrivaLorService.isRunning()) {
+            startService(new Intent(this, BrivaLorService.class));
             serviceLoadingDialog = new ProgressDialog(this);
             serviceLoadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             serviceLoadingDialog.setMessage(getString(com.brivalor.library.R.string.loading));
