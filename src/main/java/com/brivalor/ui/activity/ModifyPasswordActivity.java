@@ -134,10 +134,10 @@ public class ModifyPasswordActivity extends BrivaLorActivity {
         public void onAPIComplete() {
             BrivaLorService.dialogNotificationManager.cancelNotification(R.id.notification_progressing_uploading);
 
-            // Shows the server's status message in a centred toast.
+            // Shows the server's status message in a centred toast (a text toast has no view of
+            // its own to centre; the toast itself is placed).
             Toast toast = Toast.makeText(getApplicationContext(), sendResetPasswordAPI.getStatusMessage(), Toast.LENGTH_SHORT);
-            LinearLayout toastLayout = (LinearLayout) toast.getView();
-            toastLayout.setGravity(Gravity.CENTER);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
 
             // Tells the caller the password was changed before closing.
