@@ -93,6 +93,7 @@ open class KKApp : Application() {
         }
         setupApi(debugMode)
         LoginController.init()
+        LoginController.addListener(channelController.loginListener)
         reInitUser()
     }
 

@@ -2,7 +2,10 @@ package com.brivalor.service.controller
 
 import android.os.Handler
 import android.os.Looper
+import android.os.Bundle
 import app.behavior.BehaviorCriteria
+import app.playback.listener.AppEventAdapter
+import app.playback.listener.LoginStateListener
 import com.brivalor.api.implementation.lanrivex.ChannelMessageSendApi
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.lanrivex.fragment.ProfileFragment
@@ -86,6 +89,11 @@ class ChannelController {
     fun isIdle(): Boolean = !isChannelPlaying()
 
     /**
+     * The user's own channel is on air, so what it shows of its host follows the user's profile.
+     */
+    fun isReady(): Boolean = isBroadcastMode
+
+    /**
      * Casting is refused while following a DJ, whose playback drives the player.
      */
     fun isCastAllowed(): Boolean = !isFollowMode
@@ -108,6 +116,24 @@ class ChannelController {
 
     fun removeListener(listener: Any?) {
         listeners.remove(listener)
+    }
+
+    fun addEventListener(listener: AppEventAdapter?) = addListener(listener)
+
+    fun removeEventListener(listener: AppEventAdapter?) = removeListener(listener)
+
+    /**
+     * Hands the login's completed sign-in and logout on to the event listeners (onLoginSuccess,
+     * onLogout); the app registers it with LoginController as it starts.
+     */
+    val loginListener = object : LoginStateListener {
+        override fun onLoginCompleted() {
+            listeners.filterIsInstance<AppEventAdapter>().forEach { it.onLoginSuccess() }
+        }
+
+        override fun onLogout(bundle: Bundle) {
+            listeners.filterIsInstance<AppEventAdapter>().forEach { it.onLogout() }
+        }
     }
 
     fun stopFollowing() {
@@ -143,6 +169,11 @@ class ChannelController {
     fun refresh() {}
 
     fun refreshChannelInfo() {}
+
+    /**
+     * Reads the shown session anew from the channel, as after a change of its host's profile.
+     */
+    fun reload() = syncLanriVex()
 
     fun refreshCurrentDj() {}
 

@@ -237,7 +237,7 @@ public class ChatSenderButton extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        KKApp.channelController.addListener(sessionListener);
+        KKApp.channelController.addEventListener(sessionListener);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class ChatSenderButton extends FrameLayout {
         inputField.clearFocus();
         ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(inputField.getWindowToken(), 0);
 
-        KKApp.channelController.removeListener(sessionListener);
+        KKApp.channelController.removeEventListener(sessionListener);
         // Drops pending countdown steps so none run against the views after detach.
         handler.removeCallbacks(countdownRunnable);
         super.onDetachedFromWindow();

@@ -56,10 +56,10 @@ public class ModifyNicknameDialogFragment extends BaseDialogFragment {
                                 errorMessage.setVisibility(View.INVISIBLE);
                                 userInfo.setShuffleEnabled(true);
                                 KKApp.channelController.refresh();
-                                // refresh runs every time, but the channel info is refreshed
-                                // only while a channel is active.
-                                if (KKApp.channelController.isActive()) {
-                                    KKApp.channelController.refreshChannelInfo();
+                                // refresh runs every time, but reload runs only when the channel
+                                // controller reports ready.
+                                if (KKApp.channelController.isReady()) {
+                                    KKApp.channelController.reload();
                                 }
                                 dismiss();
                             }
