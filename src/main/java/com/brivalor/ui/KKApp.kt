@@ -1,5 +1,7 @@
 package com.brivalor.ui
 
+import com.brivalor.service.BRIVALORService
+import com.brivalor.library.network.NetworkStateManager
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -87,6 +89,9 @@ open class KKApp : Application() {
         dialogQueue.setShowing(false)
         dialogQueue.attach(null)
         debugMode = resources.getBoolean(AppResources.bool.in_debug)
+        // A new app starts with the advanced settings hidden again.
+        isReady = false
+        NetworkStateManager.init(this)
         startKoin {
             androidContext(this@KKApp)
             modules(getModules())
@@ -95,6 +100,10 @@ open class KKApp : Application() {
         LoginController.init()
         LoginController.addListener(channelController.loginListener)
         reInitUser()
+        // The app starts without a player and without a running playback service; a player left
+        // by an app that ran before in the same process is not this app's.
+        BRIVALORService.player = null
+        BRIVALORService.updateState(BRIVALORService.ServiceState.IDLE)
     }
 
     // Kotlin callers use both the property and the getX() form; the JVM names keep the functions

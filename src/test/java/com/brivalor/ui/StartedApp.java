@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.os.Bundle;
 
+import androidx.startup.InitializationProvider;
+
 import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.provider.FirebaseInitProvider;
 
@@ -20,12 +22,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** The app as a device starts it: Android installs the manifest's start-up providers (Firebase,
- *  Facebook) before Application.onCreate, which Robolectric does not. Each test starts a new app
- *  in the same JVM, so the Koin container of the test before goes first. Robolectric ends each
- *  test's app with onTerminate (an emulated process end): the screens it left open close then, as
- *  they would with their process, so their timers (the now-playing progress) stop with the test.
- *  The device has no Google Play services, so binding to their advertising-id service fails (as it
- *  does there), rather than waiting for ever on a service that never connects. */
+ *  Facebook, androidx.startup's WorkManager) before Application.onCreate, which Robolectric does
+ *  not. Each test starts a new app in the same JVM, so the Koin container of the test before goes
+ *  first. Robolectric ends each test's app with onTerminate (an emulated process end): the screens
+ *  it left open close then, as they would with their process, so their timers (the now-playing
+ *  progress) stop with the test. The device has no Google Play services, so binding to their
+ *  advertising-id service fails (as it does there), rather than waiting for ever on a service that
+ *  never connects. */
 public class StartedApp extends BRIVALORApp {
     /** Each open screen of this app, with the last lifecycle step it took. */
     private final Map<Activity, String> open = new LinkedHashMap<>();
@@ -38,6 +41,8 @@ public class StartedApp extends BRIVALORApp {
                 "com.tortenia.brivalor.android.firebaseinitprovider");
         Robolectric.setupContentProvider(FacebookInitProvider.class,
                 "com.tortenia.brivalor.android.FacebookInitProvider");
+        Robolectric.setupContentProvider(InitializationProvider.class,
+                "com.tortenia.brivalor.android.androidx-startup");
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, Bundle state) { open.put(activity, "created"); }
             @Override public void onActivityStarted(Activity activity) { open.put(activity, "started"); }
