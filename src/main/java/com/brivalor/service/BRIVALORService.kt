@@ -380,6 +380,12 @@ class BRIVALORService : MediaBrowserServiceCompat() {
     companion object {
 
         const val TAG  = "BRIVALORService"
+
+        /**
+         * The profile of the user's Facebook sign-in, which the sign-up screens start from.
+         */
+        @JvmField
+        val facebookController = com.brivalor.service.controller.FacebookController()
         /**
          * This is static, so it outlives the instance. onCreate and onDestroy reset it.
          */

@@ -49,6 +49,14 @@ import org.koin.android.ext.android.getKoin
 
 open class BRIVALORApp : KKApp() {
 
+    companion object {
+        /**
+         * The device's Android API level, which the screens compare with ApiLevel's levels.
+         */
+        @JvmField
+        val apiLevel = android.os.Build.VERSION.SDK_INT
+    }
+
     interface KKAppDelegate {
         fun init(context: Context?)
 

@@ -50,6 +50,17 @@ public class DateFormatter {
         return DateFormat.getDateFormat(context).format(new Timestamp(timestamp));
     }
 
+    /**
+     * Reads a date written by formatDate; null when the text is not such a date.
+     */
+    public static Date parse(Context context, String text) {
+        try {
+            return DateFormat.getDateFormat(context).parse(text);
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+    }
+
     public static String formatDateTime(Context context, long timestamp) {
         return formatDate(context, timestamp) + " " + DateFormat.getTimeFormat(context).format(new Timestamp(timestamp));
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.brivalor.library.network.ApiListener;
+import com.brivalor.library.api.ApiCallback;
 import com.brivalor.library.dialog.DialogBuilder;
 import com.brivalor.library.utils.DateFormatter;
 import com.brivalor.library.utils.KKDebug;
@@ -22,16 +22,20 @@ import app.audio2.AppType;
 import com.brivalor.service.controller.FacebookController;
 import com.brivalor.service.network.api.SignUpInfoApi;
 import com.brivalor.service.object.TrackingEvent;
-import com.brivalor.service.util.ApiConfig;
+import com.brivalor.service.network.api.ApiConfig;
 import com.brivalor.service.util.EventTracker;
 import com.brivalor.service.util.GoogleAnalyticsHelper;
-import com.brivalor.service.util.NetworkStatus;
-import com.brivalor.service.util.NotificationUtils;
+import com.brivalor.library.network.NetworkStateManager;
+import com.brivalor.service.object.UserInfo;
+import com.brivalor.service.util.DialogFactory;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.BRIVALORApp;
 import com.brivalor.ui.customUI.BaseActivity;
 import com.brivalor.ui.fragment.dialog.DatePickerDialogFragment;
 import com.brivalor.ui.tellus.TellUsActivity;
 import com.tortenia.brivalor.android.R;
+
+import org.koin.java.KoinJavaComponent;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -74,8 +78,8 @@ public class PersonalizationActivity extends BaseActivity implements View.OnClic
             if (signUpRequest != null) {
                 signUpRequest.cancel();
             }
-            signUpRequest = new SignUpInfoApi(PersonalizationActivity.this, BRIVALORService.user, ApiConfig.getDefault());
-            signUpRequest.setListener(new ApiListener() {
+            signUpRequest = new SignUpInfoApi(PersonalizationActivity.this, KoinJavaComponent.get(UserInfo.class), ApiConfig.getDefault());
+            signUpRequest.setCallback(new ApiCallback() {
                 @Override
                 public void onSuccess() {
                     goToTellUs();
@@ -86,11 +90,11 @@ public class PersonalizationActivity extends BaseActivity implements View.OnClic
                     // Error -101 produces no notification. Every other code shows the generic
                     // server error.
                     if (code != -101) {
-                        BRIVALORService.getNotificationCenter().show(
+                        KKApp.dialogQueue.addDialog(
                                 new DialogBuilder.AlertBuilder(R.id.notification_unknown_server_error)
-                                        .setTitle(BRIVALORService.context.getString(R.string.brivalor_reminder))
-                                        .setMessage(BRIVALORService.context.getString(R.string.alert_unknown_server_error))
-                                        .setPositiveButton(BRIVALORService.context.getString(R.string.confirm), null)
+                                        .setTitle(KKApp.getAppContext().getString(R.string.brivalor_reminder))
+                                        .setMessage(KKApp.getAppContext().getString(R.string.alert_unknown_server_error))
+                                        .setPositiveButton(KKApp.getAppContext().getString(R.string.confirm), null)
                                         .build());
                     }
                 }
@@ -115,8 +119,8 @@ public class PersonalizationActivity extends BaseActivity implements View.OnClic
         public void onClick(View v) {
             // Skip requires a connection, even though it sends no request of its own, and stops
             // here with a network notice.
-            if (! NetworkStatus.isConnected()) {
-                BRIVALORService.getNotificationCenter().show(NotificationUtils.NotificationFactory.createNetworkErrorNotification(null));
+            if (! NetworkStateManager.INSTANCE.isConnected()) {
+                KKApp.dialogQueue.addDialog(DialogFactory.INSTANCE.createNetworkConnectionLostDialog(null));
                 return;
             }
 
@@ -168,7 +172,7 @@ public class PersonalizationActivity extends BaseActivity implements View.OnClic
                         // DatePicker months are zero-based. Picking 5 March 2000 gives monthOfYear
                         // 2, so the parsed string is "2000 3 5".
                         birthday = format.parse(year + " " + (monthOfYear + 1) + " " + dayOfMonth).getTime();
-                        birthdayButton.setText(DateFormatter.format(PersonalizationActivity.this, birthday));
+                        birthdayButton.setText(DateFormatter.formatDate(PersonalizationActivity.this, birthday));
                     } catch (ParseException exception) {
                         KKDebug.error(Log.getStackTraceString(exception));
                         // A parse failure clears both the stored value and the text, so Next
@@ -227,8 +231,6 @@ public class PersonalizationActivity extends BaseActivity implements View.OnClic
     }
 
     private void initViews() {
-        showMiniPlayer = false;
-
         birthdayButton = (Button) findViewById(R.id.button_birthday);
         FacebookController.FacebookLoginResult result = BRIVALORService.facebookController.getLoginResult();
         // The Facebook birthday is expected as MM/dd/yyyy. A failed parse leaves -1, and the
@@ -241,7 +243,7 @@ public class PersonalizationActivity extends BaseActivity implements View.OnClic
             } catch (ParseException ignored) {
             }
             if (birthday != -1) {
-                birthdayButton.setText(DateFormatter.format(PersonalizationActivity.this, birthday));
+                birthdayButton.setText(DateFormatter.formatDate(PersonalizationActivity.this, birthday));
             }
         }
 

@@ -3,7 +3,7 @@ package com.brivalor.ui.activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.text.InputFilter;
 import android.view.Gravity;
 import android.view.View;
@@ -11,15 +11,15 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.brivalor.api.model.account.ApiResult;
+import com.brivalor.api.implementation.login.ForgetPasswordRequest.ForgetPasswordResult;
 import com.brivalor.service.constants.ApiLevel;
 import com.brivalor.service.util.NoOpTasks;
 import com.brivalor.service.util.ScreenTracker;
 import com.brivalor.service.util.AnalyticsTracker;
 import com.brivalor.ui.BRIVALORApp;
+import com.brivalor.ui.controller.AccountRequestController;
 import com.brivalor.ui.controller.ProgressController;
 import com.brivalor.ui.customUI.BaseActivity;
 import com.brivalor.ui.util.CustomInputFilter;
@@ -40,11 +40,10 @@ public class ResetPasswordActivity extends BaseActivity {
     private final View.OnClickListener sendClickListener = new ResetClickListener(this);
 
 
-    private void onResetSucceeded(ApiResult result) {
-        // The cast assumes the toast's default view is a LinearLayout, so the message can be
-        // centred.
+    private void onResetSucceeded(ForgetPasswordResult result) {
+        // Centred as a toast: a text toast has no view of its own to centre.
         Toast toast = Toast.makeText(getApplicationContext(), result.message, Toast.LENGTH_SHORT);
-        ((LinearLayout) toast.getView()).setGravity(Gravity.CENTER);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
         // The result is set before finish so the caller receives RESULT_OK.
         setResult(RESULT_OK);
@@ -84,7 +83,6 @@ public class ResetPasswordActivity extends BaseActivity {
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setTitle(getString(R.string.reset_password_2));
         }
-        facebookEnabled = false;
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         passwordLayout = (TextInputLayout) findViewById(R.id.input_password);
         passwordInput = (EditText) findViewById(R.id.text_password);
@@ -124,6 +122,74 @@ public class ResetPasswordActivity extends BaseActivity {
             passwordLayout.setError(error);
         }else {
             passwordLayout.setError(null);
+        }
+    }
+
+    /**
+     * Coming back to the password field clears its error.
+     */
+    private static class PasswordFocusListener implements View.OnFocusChangeListener {
+        private final ResetPasswordActivity activity;
+
+        PasswordFocusListener(ResetPasswordActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            if (hasFocus) {
+                activity.showPasswordError(null);
+            }
+        }
+    }
+
+    /**
+     * Sets the new password for the account and auth key the screen was opened with; an empty
+     * password is refused under the field.
+     */
+    private static class ResetClickListener implements View.OnClickListener {
+        private final ResetPasswordActivity activity;
+
+        ResetClickListener(ResetPasswordActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.inputMethodManager.hideSoftInputFromWindow(activity.passwordInput.getWindowToken(), 0);
+            String password = activity.passwordInput.getText().toString().trim();
+            if (password.isEmpty()) {
+                activity.showPasswordError(activity.getString(R.string.error_password_empty));
+                return;
+            }
+            activity.showPasswordError(null);
+            new AccountRequestController().loginEncrypted(activity.getIntent().getStringExtra("uid"),
+                    activity.getIntent().getStringExtra("auth_key"), password,
+                    new AccountRequestController.AccountRequestCallback() {
+                        @Override
+                        public void onError(int errorCode, String message) {
+                            activity.onResetFailed(errorCode, message);
+                        }
+
+                        @Override
+                        public void onSuccess2(ForgetPasswordResult result) {
+                            activity.onResetSucceeded(result);
+                        }
+                    });
+        }
+    }
+
+    private static class ShowPasswordKeyboardTask implements Runnable {
+        private final ResetPasswordActivity activity;
+
+        ShowPasswordKeyboardTask(ResetPasswordActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.passwordInput.requestFocus();
+            activity.inputMethodManager.showSoftInput(activity.passwordInput, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }

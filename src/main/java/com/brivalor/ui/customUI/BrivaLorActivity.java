@@ -254,6 +254,7 @@ public abstract class BrivaLorActivity extends KKActivity {
                     BrivaLorService.user.facebookName = jsonObject.optString("name", "");
                     BrivaLorService.user.facebookId = jsonObject.optString("id", "");
                     BrivaLorService.user.facebookEmail = jsonObject.optString("email", "");
+                    com.brivalor.service.BRIVALORService.facebookController.onUserInfo(jsonObject);
 
                     // The token is uploaded only when the active session holds a different token
                     // than the one stored, the user is not on trial, and the login did not come

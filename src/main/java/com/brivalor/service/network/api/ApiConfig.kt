@@ -10,4 +10,10 @@ object ApiConfig {
 
     @JvmField
     var apiHost = ""
+
+    /**
+     * What the API classes of this package run after a request by default: nothing.
+     */
+    @JvmStatic
+    fun getDefault(): Runnable = com.brivalor.service.util.NoOpTasks.create()
 }

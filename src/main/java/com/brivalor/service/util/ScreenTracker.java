@@ -1,0 +1,19 @@
+package com.brivalor.service.util;
+
+import com.brivalor.ui.KKApp;
+
+/**
+ * One screen of the analytics, made by AnalyticsTracker.createScreen; track() reports it as the
+ * screen in front.
+ */
+public class ScreenTracker {
+    final String screenName;
+
+    ScreenTracker(String screenName) {
+        this.screenName = screenName;
+    }
+
+    public void track() {
+        FirebaseAnalyticsUtils.setCurrentScreen(KKApp.getCurrentActivity(), screenName);
+    }
+}
