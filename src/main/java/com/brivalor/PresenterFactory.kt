@@ -93,7 +93,8 @@ object PresenterFactory {
      * One instance shared by every TellusPresenter built here, unlike the per-call models below.
      */
     @get:JvmStatic
-    val sharedHolder = LoginStatus()
+    var sharedHolder = LoginStatus()
+        private set
 
 
     /**
@@ -201,6 +202,8 @@ object PresenterFactory {
     @JvmStatic
     fun setAppContext(applicationContext: Context?) {
         appContext = applicationContext
+        // A new app starts with the customization still ahead.
+        sharedHolder = LoginStatus()
     }
 
     @JvmStatic

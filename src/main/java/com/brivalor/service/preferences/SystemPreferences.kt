@@ -211,10 +211,6 @@ class SystemPreferences(context: Context) : BasePreferences(context, "pref_syste
 
     fun isCustomizationCompleted(): Boolean = preferences.getBoolean(keyCustomizationCompleted, false)
 
-    fun setCustomizationAvailable(available: Boolean) = preferences.edit().putBoolean(keyCustomizationAvailable, available).apply()
-
-    fun setCustomizationCompleted(completed: Boolean) = preferences.edit().putBoolean(keyCustomizationCompleted, completed).apply()
-
     /**
      * Whether the member sign-up flow was asked for, and whether it has been gone through.
      */

@@ -215,8 +215,6 @@ class PreLoginFragment : BaseFragment(), PreloginView {
                 // The account was just signed up: the sign-in that follows opens the sign-up
                 // success page.
                 PreferenceManager2.getDeviceStoreH().setShowSignUpSuccess(true)
-                // A new account is offered the Tell-us customization until it goes through it.
-                PreferenceManager2.getAppPreferences().setCustomizationAvailable(true)
                 showProgress()
                 // showProgress must run first: it sets the SING_IN state that makes this click
                 // open the sign-in page, and the click then closes the sheet it opened.
