@@ -18,6 +18,11 @@ public abstract class KKFragment extends Fragment {
 
     private boolean autoDataLoading = true;
     private boolean fetchingData;
+    /**
+     * Set once the fragment's data is in place (finishFetchData); a view made after that is drawn
+     * with it at once.
+     */
+    private boolean dataFetched;
 
     public static void setAnimation(int type) {
         animation = type;
@@ -41,11 +46,15 @@ public abstract class KKFragment extends Fragment {
     }
 
     /**
-     * The fetched data is in place, so the UI is loaded with it.
+     * The fetched data is in place, so the UI is loaded with it; before the view is made,
+     * onActivityCreated loads it.
      */
     protected void finishFetchData() {
         fetchingData = false;
-        onLoadUI();
+        dataFetched = true;
+        if (getView() != null) {
+            onLoadUI();
+        }
     }
 
     protected void fetchDataFailed() {
@@ -91,7 +100,7 @@ public abstract class KKFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (!fetchingData) {
+        if (dataFetched && !fetchingData) {
             onLoadUI();
         }
     }
