@@ -99,6 +99,7 @@ open class KKApp : Application() {
         }
         setupApi(debugMode)
         LoginController.init()
+        LoginController.addListener(channelController.loginListener)
         reInitUser()
         // The app starts without a player and without a running playback service; a player left
         // by an app that ran before in the same process is not this app's.
