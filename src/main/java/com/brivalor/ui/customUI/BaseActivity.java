@@ -449,14 +449,18 @@ public class BaseActivity extends AppCompatActivity implements AppStateListener,
                 }
 
                 contentContainer.getLayoutParams().height += height;
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentContainer.getLayoutParams();
+                // The main screen's header stands in a ConstraintLayout, below the toolbar by its
+                // constraints; in a RelativeLayout these rules place it.
+                if (contentContainer.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentContainer.getLayoutParams();
 
-                if (belowToolbar) {
-                    params.addRule(RelativeLayout.BELOW, toolbar.getId());
-                } else {
-                    params.removeRule(RelativeLayout.BELOW);
+                    if (belowToolbar) {
+                        params.addRule(RelativeLayout.BELOW, toolbar.getId());
+                    } else {
+                        params.removeRule(RelativeLayout.BELOW);
 
-                    params.setMargins(0, topMargin, 0, 0);
+                        params.setMargins(0, topMargin, 0, 0);
+                    }
                 }
                 setHeaderVisible(true);
             }
