@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.brivalor.login.activity.view.LoginActivityTest;
 
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,19 +23,38 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 /** SSO for another app: the other app's request reaches SSOActivity, which answers at once that
- *  the user has to sign in to BRIVALOR first. */
+ *  the user has to sign in to BRIVALOR first; for a signed-in user it signs in with the stored
+ *  account and opens the authorize page with the other app's request and the session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class SSOActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
+    }
+
+    private static Intent request() {
+        return new Intent("com.brivalor.sso")
+                .putExtra("client_id", "partner").putExtra("redirect_uri", "partner://done")
+                .putExtra("state", "s1").putExtra("scope", "all");
+    }
 
     @Test
     public void aSignedOutUserIsAskedToSignInFirst() {
         PreferenceManager2.getUserSettings().setLoginToken("");
         KKApp.reInitUser();
-        Intent request = new Intent("com.brivalor.sso")
-                .putExtra("client_id", "partner").putExtra("redirect_uri", "partner://done")
-                .putExtra("state", "s1").putExtra("scope", "all");
+        Intent request = request();
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(request, 0);
         assertEquals(SSOActivity.class.getName(), target.activityInfo.name);
         assertTrue(target.activityInfo.exported);
@@ -39,5 +63,37 @@ public class SSOActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(1, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("needToLoginBRIVALOR", false));
+    }
+
+    @Test
+    public void aSignedInUserIsSignedInAndSentToTheAuthorizePage() throws Exception {
+        // What a sign-in stored before this start.
+        PreferenceManager2.getUserSettings().setLoginToken("SID0123456789abcdef");
+        PreferenceManager2.getUserSettings().setLoginUid("me@example.com");
+        PreferenceManager2.getUserSettings().setPasswordMd5("5f4dcc3b");
+        KKApp.reInitUser();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().startsWith("/v1/login") ? LoginActivityTest.loginAnswer(2) : "{}");
+            }
+        });
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+
+        SSOActivity activity = Robolectric.buildActivity(SSOActivity.class, request()).setup().get();
+        assertTrue(server.takeRequest(10, TimeUnit.SECONDS).getPath().startsWith("/v1/login"));
+        Intent browse = null;
+        for (int i = 0; i < 200 && browse == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            browse = shadowOf(activity).getNextStartedActivity();
+        }
+        Uri page = browse.getData() != null ? browse.getData() : Uri.parse(browse.getStringExtra("extra_uri"));
+        assertEquals("/oauth2/authorize", page.getPath());
+        assertEquals("partner", page.getQueryParameter("client_id"));
+        assertEquals("partner://done", page.getQueryParameter("redirect_uri"));
+        assertEquals("SID0123456789abcdef", page.getQueryParameter("sid"));
+        assertTrue(activity.isFinishing());
     }
 }
