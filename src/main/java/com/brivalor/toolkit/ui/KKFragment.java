@@ -1,6 +1,7 @@
 package com.brivalor.toolkit.ui;
 
 import android.os.Bundle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import android.view.View;
 
@@ -28,8 +29,12 @@ public abstract class KKFragment extends Fragment {
         animation = type;
     }
 
-    public KKActivity getKKActivity() {
-        return (KKActivity) getActivity();
+    /**
+     * The screen that holds the fragment: a KKActivity, or FragmentContentActivity, which holds a
+     * legacy page opened on its own.
+     */
+    public AppCompatActivity getKKActivity() {
+        return (AppCompatActivity) getActivity();
     }
 
     protected void initView(View view) {

@@ -8,9 +8,9 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.brivalor.library.app.AppHelper;
 import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.BRIVALORService;
+import com.brivalor.toolkit.ui.KKFragment;
 import com.brivalor.ui.customUI.AppBaseActivity;
 import com.tortenia.brivalor.android.R;
 
@@ -41,14 +41,14 @@ public class FragmentContentActivity extends AppBaseActivity {
         if (BRIVALORService.isRunningState()) {
             loginRequired = getIntent().getBooleanExtra("need_login", true);
             try {
-                // The named class must be a BaseFragment with a public no-argument constructor.
+                // The named class must be a KKFragment with a public no-argument constructor.
                 // Any failure, including a missing name, is only logged and leaves the screen
                 // unchanged.
-                AppHelper fragment = (AppHelper) Class.forName(getIntent().getStringExtra("fragment_name")).newInstance();
+                KKFragment fragment = (KKFragment) Class.forName(getIntent().getStringExtra("fragment_name")).newInstance();
                 fragment.setArguments(getIntent().getBundleExtra("fragment_arguments"));
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.sub_fragment, fragment);
-                AppHelper.setAnimationType(1);
+                KKFragment.setAnimation(1);
                 transaction.addToBackStack(null);
                 transaction.commit();
                 // Runs the transaction now instead of on a later pass.
@@ -66,7 +66,7 @@ public class FragmentContentActivity extends AppBaseActivity {
         // The first fragment is also on the back stack, so popping it would leave the container
         // empty. With one entry left, the activity handles back instead.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            AppHelper.setAnimationType(2);
+            KKFragment.setAnimation(2);
             getSupportFragmentManager().popBackStackImmediate();
         } else {
             super.onBackPressed();

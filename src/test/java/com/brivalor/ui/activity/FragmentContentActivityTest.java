@@ -1,0 +1,117 @@
+package com.brivalor.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Binder;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brivalor.library.BrivaLorService;
+import com.brivalor.library.object.Track;
+import com.brivalor.service.BRIVALORService;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.customUI.LegacyShell;
+import com.brivalor.ui.fragment.ArtistInfoFragment;
+import com.tortenia.brivalor.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The generic fragment host: the legacy now playing's artist button opens the artist's page of
+ *  the older generation in FragmentContentActivity, which shows the artist from the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class FragmentContentActivityTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request.getPath());
+                if (request.getPath().startsWith("/artist_more.php")) {
+                    return new MockResponse().setBody("{\"artist_info\":{\"artist_id\":6,\"artist_name\":\"Ann Lee\"}}");
+                }
+                if (request.getPath().startsWith("/ticket2.php")) {
+                    return new MockResponse().setBody("{\"BRIVALOR\":{\"status\":1,\"song_id\":42,\"mtime\":5,\"song_is_tdl\":1,"
+                            + "\"brivalor_dl_url_list\":{\"brivalor_dl_url\":[{\"name\":\"mp3_128k_kkdrm1\",\"url\":\""
+                            + server.url("/stream/42.mp3") + "\"}]}}}");
+                }
+                return new MockResponse().setBody("audio");
+            }
+        });
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        ShadowStatFs.registerStats("/data", 100000, 100000, 100000);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
+        LegacyShell.signIn("1001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
+    }
+
+    @Test
+    public void theNowPlayingArtistOpensTheArtistPageInTheHost() throws Exception {
+        LegacyShell shell = Robolectric.buildActivity(LegacyShell.class, LegacyShell.tab(0)).setup().get();
+        LegacyShell.runStartedService();
+        Track track = new Track();
+        track.id = 42;
+        track.name = "Blue Morning";
+        track.album.artist.id = 6;
+        track.album.artist.name = "Ann";
+        ArrayList<Track> tracks = new ArrayList<>();
+        tracks.add(track);
+        BrivaLorService.player.setTrackList(tracks, -1, -1);
+        BrivaLorService.player.playAtIndex(0);
+        LegacyShell.settle();
+
+        shell.onOptionsItemSelected(new RoboMenuItem(R.id.menu_nowplaying));
+        NowPlayingActivity nowPlaying = Robolectric.buildActivity(NowPlayingActivity.class,
+                shadowOf(shell).getNextStartedActivity()).setup().get();
+        LegacyShell.settle();
+        nowPlaying.findViewById(R.id.button_artist_info).performClick();
+        Intent opened = shadowOf(nowPlaying).getNextStartedActivity();
+        assertEquals(FragmentContentActivity.class.getName(), opened.getComponent().getClassName());
+
+        // The playback service runs, as the app starts it.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BRIVALORService.class), new Binder());
+        Robolectric.buildService(BRIVALORService.class).create();
+        LegacyShell.settle();
+        FragmentContentActivity host = Robolectric.buildActivity(FragmentContentActivity.class, opened).setup().get();
+        LegacyShell.settle();
+
+        Fragment page = host.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+        assertTrue(String.valueOf(page), page instanceof ArtistInfoFragment);
+        assertTrue(String.valueOf(requests), requests.stream().anyMatch(p -> p.startsWith("/artist_more.php") && p.contains("artist=6")));
+        assertEquals("Ann Lee", ((TextView) page.requireView().findViewById(R.id.label_artist_name)).getText().toString());
+    }
+}
