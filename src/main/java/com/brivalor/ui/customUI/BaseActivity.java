@@ -449,8 +449,7 @@ public class BaseActivity extends AppCompatActivity implements AppStateListener,
                 }
 
                 contentContainer.getLayoutParams().height += height;
-                // The main screen's header stands in a ConstraintLayout, below the toolbar by its
-                // constraints; in a RelativeLayout these rules place it.
+                // The main screen's header stands in a ConstraintLayout, below the toolbar already.
                 if (contentContainer.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentContainer.getLayoutParams();
 
