@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.ConnectivityManager
 import android.database.Cursor
 import android.os.AsyncTask
 import android.os.Build
@@ -156,6 +157,8 @@ object LoginController : LoginStatusProvider {
 
     private val reloginRunnable = Runnable { relogin() }
 
+    private val connectionMonitor = NetworkConnectionMonitor()
+
     private val networkListener = object : NetworkConnectionMonitor.ConnectionCallback {
         override fun onDisconnected() {
             // This only acts after a relogin has failed with a network error (handleReloginFailure
@@ -261,6 +264,7 @@ object LoginController : LoginStatusProvider {
     fun release() {
         NetworkConnectionMonitor.removeListener(networkListener)
         KKApp.get().unregisterReceiver(localeChangeReceiver)
+        KKApp.get().unregisterReceiver(connectionMonitor)
         // Passes fromExit = true, so podcast playback keeps its mode.
         if (loggedIn) {
             switchOffline(true)
@@ -287,6 +291,7 @@ object LoginController : LoginStatusProvider {
         try {
             KKApp.get()
                 .registerReceiver(localeChangeReceiver, IntentFilter("android.intent.action.LOCALE_CHANGED"))
+            KKApp.get().registerReceiver(connectionMonitor, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         } catch (e: Exception) {
             KKDebug.debug("LoginController registerReceiver " + Log.getStackTraceString(e))
         }

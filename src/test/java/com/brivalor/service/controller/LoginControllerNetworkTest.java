@@ -1,0 +1,106 @@
+package com.brivalor.service.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import com.brivalor.login.activity.view.LoginActivityTest;
+import com.brivalor.service.object.UserInfo;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.StartedApp;
+import com.tortenia.brivalor.android.HomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The session and the network: a relogin that failed for want of network is retried at once when
+ *  the device's connectivity changes, not only when the relogin timer comes round again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class LoginControllerNetworkTest {
+    private final MockWebServer server = new MockWebServer();
+    private final AtomicInteger relogins = new AtomicInteger();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    /** The device's active network now has this transport (or none, -1); the system tells apps. */
+    private static void network(int transport) throws InterruptedException {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        if (transport >= 0) shadowOf(capabilities).addTransportType(transport);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+    }
+
+    @Test
+    public void reloginFailedForNetworkIsRetriedOnConnectivityChange() throws Exception {
+        PreferenceManager2.getUserSettings().setLoginToken("SID0123456789abcdef");
+        PreferenceManager2.getUserSettings().setLoginUid("me@example.com");
+        PreferenceManager2.getUserSettings().setPasswordMd5("5f4dcc3b");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/v1/login")) {
+                    return new MockResponse().setBody(LoginActivityTest.loginAnswer(2));
+                }
+                if (request.getPath().startsWith("/v1/relogin")) {
+                    relogins.incrementAndGet();
+                    return new MockResponse().setResponseCode(503);
+                }
+                return new MockResponse().setBody("{}");
+            }
+        });
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        network(NetworkCapabilities.TRANSPORT_WIFI);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        // Going online, as the offline message's button does.
+        KoinJavaComponent.<PlaybackService>get(PlaybackService.class).resumePlayback();
+        UserInfo user = KoinJavaComponent.get(UserInfo.class);
+        for (int i = 0; i < 200 && !user.isLoggedIn(); i++) idle();
+        assertTrue(user.isLoggedIn());
+
+        // The relogin timer comes round while the server is out of reach.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        for (int i = 0; i < 200 && relogins.get() == 0; i++) idle();
+        idle();
+        int failed = relogins.get();
+        assertTrue(failed > 0);
+
+        network(-1);
+        for (int i = 0; i < 200 && relogins.get() == failed; i++) idle();
+        assertTrue(relogins.get() > failed);
+    }
+}
