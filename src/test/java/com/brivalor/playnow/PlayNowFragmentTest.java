@@ -44,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.config.ConfigResponse;
 import app.home.HomeState;
+import app.home.SparkleLoadingInfo;
 import com.google.gson.Gson;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -82,6 +83,9 @@ public class PlayNowFragmentTest {
                 + "\"cover_photo_info\":{\"url\":\"http://img/c.jpg\"},\"artists\":[\"Anna\"],\"uri\":\"\"}],\"i18n\":{\"title\":\"Daily\"}}}");
         answers.put("/v1/recommendations/sparkle", "{\"statusCode\":200,\"data\":{\"items\":[{\"song_id\":\"encA\",\"raw_song_id\":11,\"category_name\":\"Pop\"}],"
                 + "\"i18n\":{\"title\":\"Sparkle\",\"content\":\"One tap\"}}}");
+        // The Sparkle card's list, found from its seed song.
+        answers.put("/v2/song-based-playlist", "{\"data\":{\"playlist\":{\"title\":\"Sparkle mix\",\"songlist_id\":\"sl1\",\"cover_photo_infos\":[],"
+                + "\"songs\":[{\"song_id\":\"encB\",\"raw_song_id\":12,\"song_name\":\"Found song\",\"raw_album_id\":1,\"raw_artist_id\":2,\"artist_name\":\"Ben\",\"album_photo_info\":{\"url\":\"http://img/a.jpg\"}}]}}}");
         answers.put("/v2/song", "{\"data\":{\"songs\":[{\"song_id\":\"encA\",\"raw_song_id\":11,\"song_name\":\"Seed song\",\"raw_album_id\":1,"
                 + "\"raw_artist_id\":2,\"artist_name\":\"Anna\",\"song_idx\":1,\"no_artist_more\":true,"
                 + "\"album_photo_info\":{\"url\":\"http://img/a.jpg\"},\"artist_photo_info\":{\"url\":\"http://img/b.jpg\"}}]}}");
@@ -250,6 +254,23 @@ public class PlayNowFragmentTest {
         settle();
         assertTrue(String.valueOf(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment)),
                 activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment) instanceof AlbumInfoFragment);
+    }
+
+    @Test
+    public void sparkleCardFindsItsListFromItsSeed() throws Exception {
+        serveForYou();
+        MainActivity activity = openForYou();
+
+        holderView(activity, section(activity, HomeState.Sparkle.class)).findViewById(R.id.view_play).performClick();
+        settle();
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /v2/song-based-playlist?song_id=encA")));
+        // The card holds the list it plays once its animation has run (the animation does not run
+        // in a window that is not shown); the card, bound again, still shows.
+        SparkleLoadingInfo found = section(activity, HomeState.Sparkle.class).getCurrentLoading();
+        assertEquals(SparkleLoadingInfo.Status.Loaded, found.getStatus());
+        assertEquals("sl1", found.getListId());
+        assertNotNull(found.getRunnable());
+        holderView(activity, section(activity, HomeState.Sparkle.class));
     }
 
     private static void layOut(View list) {
