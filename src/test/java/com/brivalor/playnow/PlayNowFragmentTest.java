@@ -273,6 +273,16 @@ public class PlayNowFragmentTest {
         holderView(activity, section(activity, HomeState.Sparkle.class));
     }
 
+    @Test
+    public void aRefusedSectionLeavesTheOthersShown() throws Exception {
+        serveForYou();
+        answers.remove("/v1/recommendations/sparkle");
+        MainActivity activity = openForYou();
+
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_loading).getVisibility());
+        assertEquals("Morning Mix", section(activity, HomeState.DailyPlaylist.class).getItems().get(0).getTitle());
+    }
+
     private static void layOut(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 470);

@@ -118,7 +118,10 @@ class PlayNowRepositoryImpl(
     override fun observeMetrics(): Flow<FeatureFlags.InitStatus> = KKApp.featureFlags.getStatus()
 
     override fun observeFilter(): Flow<ProgressInfo> {
+        // A refused request keeps the progress as it was (as the moods keep none), so the other
+        // sections still show.
         return ProgressFlow(playNowRemoteDataSource.fetchProgress(progress), this, progress)
+            .catch { emit(ProgressInfo(progress)) }
     }
 
     override fun getSelected(): HomeState.NoticeMediumLocal? = null
@@ -173,10 +176,10 @@ class PlayNowRepositoryImpl(
                     result.tracks.firstOrNull { it.id == seed.second }?.let { SparkleSeedInfo(it, "", seed.third) }
                 })
             }
-        }
+        }.catch { emit(SparkleInfo("", "", emptyList())) }
     }
 
-    override fun observePools(): Flow<List<PodcastEpisode>> = podcastRemoteDataSource.observeNewEpisodes()
+    override fun observePools(): Flow<List<PodcastEpisode>> = podcastRemoteDataSource.observeNewEpisodes().catch { emit(emptyList()) }
 
     override fun observeDiff(pool: List<PodcastEpisode>): Flow<List<PodcastEpisode>> = flow {
         pool.forEach { PodcastRecentPlayedCached.applyCachedProgress(it) }
@@ -185,7 +188,7 @@ class PlayNowRepositoryImpl(
 
     override fun getName(): String = songBasedTitle
 
-    override fun observeList(): Flow<List<DailyDiscoveryInfo>> = playNowRemoteDataSource.fetchDailyDiscovery().map { it.second }
+    override fun observeList(): Flow<List<DailyDiscoveryInfo>> = playNowRemoteDataSource.fetchDailyDiscovery().map { it.second }.catch { emit(emptyList()) }
 
     /**
      * The AI playlist entrance that the login's common options switched on, opening the playlist
@@ -201,7 +204,7 @@ class PlayNowRepositoryImpl(
         return playNowRemoteDataSource.fetchSongBased(0, SONG_BASED_LIMIT).map { (title, info) ->
             songBasedTitle = title
             info.infos
-        }
+        }.catch { emit(emptyList()) }
     }
 
     override fun observeHistory(): Flow<List<ArtistPlaylistInfo>> = RecommendedArtistPlaylistsFlow()
@@ -224,7 +227,7 @@ class PlayNowRepositoryImpl(
     }
 
     override fun observeDetailed(): Flow<Pair<Boolean, List<DailyPlaylistInfo>>> {
-        return playNowRemoteDataSource.fetchDailyCategory().map { (_, playlists) -> false to playlists }
+        return playNowRemoteDataSource.fetchDailyCategory().map { (_, playlists) -> false to playlists }.catch { emit(false to emptyList()) }
     }
 
     override fun observeContents(name: HomeState.MoodCategory): Flow<List<HomeState.MoodPlaylist>> {
