@@ -1,10 +1,8 @@
 package com.brivalor.toolkit.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
-
-import java.lang.reflect.Field;
 
 /**
  * Base of the legacy fragments. initView, fetchDataFailed, onReceiveMessage, onLoadUI and
@@ -18,9 +16,13 @@ public abstract class KKFragment extends Fragment {
      */
     private static int animation;
 
-    private boolean nested;
     private boolean autoDataLoading = true;
     private boolean fetchingData;
+    /**
+     * Set once the fragment's data is in place (finishFetchData); a view made after that is drawn
+     * with it at once.
+     */
+    private boolean dataFetched;
 
     public static void setAnimation(int type) {
         animation = type;
@@ -44,11 +46,15 @@ public abstract class KKFragment extends Fragment {
     }
 
     /**
-     * The fetched data is in place, so the UI is loaded with it.
+     * The fetched data is in place, so the UI is loaded with it; before the view is made,
+     * onActivityCreated loads it.
      */
     protected void finishFetchData() {
         fetchingData = false;
-        onLoadUI();
+        dataFetched = true;
+        if (getView() != null) {
+            onLoadUI();
+        }
     }
 
     protected void fetchDataFailed() {
@@ -77,11 +83,10 @@ public abstract class KKFragment extends Fragment {
     }
 
     /**
-     * For a fragment that hosts child fragments: its child fragment manager is dropped when it is
-     * detached, so a later attach gets a fresh one instead of one tied to the old activity.
+     * For a fragment that hosts child fragments. The fragment library gives a fragment that is
+     * attached again a fresh child fragment manager, so nothing is left to reset.
      */
     protected void fixStateForNestedFragment() {
-        nested = true;
     }
 
     @Override
@@ -95,22 +100,8 @@ public abstract class KKFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (!fetchingData) {
+        if (dataFetched && !fetchingData) {
             onLoadUI();
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        if (nested) {
-            try {
-                Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-                childFragmentManager.setAccessible(true);
-                childFragmentManager.set(this, null);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
         }
     }
 }
