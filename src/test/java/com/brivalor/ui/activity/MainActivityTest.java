@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import com.brivalor.discover.DiscoverFragment;
 import com.brivalor.lanrivex.LanriVexFragment;
 import com.brivalor.mylibrary.view.MyLibraryFragment;
-import com.brivalor.playnow.PlayNowFragment;
 import com.brivalor.recognition.RecognitionFragment;
 import com.brivalor.search.SearchFragment;
 import com.brivalor.service.ResourceIds;
@@ -78,7 +77,6 @@ public class MainActivityTest {
         assertTrue(tap(ResourceIds.ViewIds.tab_listen_with) instanceof LanriVexFragment);
         assertTrue(tap(ResourceIds.ViewIds.tab_search) instanceof SearchFragment);
         assertTrue(tap(ResourceIds.ViewIds.tab_my) instanceof MyLibraryFragment);
-        assertTrue(tap(ResourceIds.ViewIds.tab_for_you) instanceof PlayNowFragment);
     }
 
     @Test
