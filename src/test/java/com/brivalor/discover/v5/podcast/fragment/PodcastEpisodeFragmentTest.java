@@ -2,13 +2,21 @@ package com.brivalor.discover.v5.podcast.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.os.Binder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivalor.discover.v5.podcast.viewholder.PodcastEpisodeCardViewHolder;
+import com.brivalor.service.BRIVALORService;
+import com.brivalor.service.media.PlaybackType;
 
 import com.brivalor.service.controller.LoginController;
 import com.brivalor.service.object.UserInfo;
@@ -27,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,7 +47,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The podcast episode page: a link opens it, it shows the episode from the podcast service, and collects it. */
+/** The podcast episode page: a link or an episode of a channel page opens it, it shows the episode from the podcast
+ *  service, plays it, collects it and shares it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class PodcastEpisodeFragmentTest {
@@ -109,6 +119,62 @@ public class PodcastEpisodeFragmentTest {
         Fragment sheet = page.getChildFragmentManager().findFragmentByTag("share");
         assertTrue(String.valueOf(sheet), sheet instanceof ActionDialogFragment && sheet.isAdded());
         assertTrue(find(sheet.requireView(), activity.getString(R.string.share_more)) != null);
+    }
+
+    @Test
+    public void anEpisodeOnItsChannelPageOpensItsPageWhichPlaysIt() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                requests.add(request.getMethod() + " " + path);
+                if (path.startsWith("/v1/episodes/ep1")) return json(EPISODE);
+                if (path.startsWith("/v1/me/episodes/saved")) return json("{\"data\":[{\"id\":\"ep1\",\"saved\":false}]}");
+                if (path.startsWith("/v1/extended-playlist")) return json("{\"data\":[]}");
+                if (path.startsWith("/v1/channels/ch1/episodes")) return json("{\"data\":[" + PodcastPagesTest.EPISODE + "],\"paging\":{\"offset\":\"\",\"limit\":50}}");
+                if (path.startsWith("/v1/channels/ch1")) return json("{\"data\":" + PodcastPagesTest.CHANNEL + "}");
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        PreferenceManager2.getUserSettings().setLoginToken("token");
+        KKApp.reInitUser();
+        UserInfo user = KoinJavaComponent.get(UserInfo.class);
+        user.setToken("token");
+        user.setDeviceId("device1");
+        // A completed sign-in stores the member number the player is made for.
+        user.setExpireTime(77L);
+        PreferenceManager2.saveServiceData();
+        // The playback service runs, as the app starts it.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BRIVALORService.class), new Binder());
+        Robolectric.buildService(BRIVALORService.class).create();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginController.INSTANCE.setLoggedIn(true);
+
+        new KKProtocol(activity).execute("brivalor://podcast.channel/ch1");
+        settle();
+        RecyclerView list = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView().findViewById(R.id.view_recycler);
+        View row = null;
+        for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 320, 470);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder instanceof PodcastEpisodeCardViewHolder) row = holder.itemView;
+        }
+        row.performClick();
+        settle();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+        assertTrue(String.valueOf(page), page instanceof PodcastEpisodeFragment);
+        assertEquals("Morning talk", ((TextView) page.requireView().findViewById(R.id.label_episode)).getText().toString());
+
+        page.requireView().findViewById(R.id.button_play).performClick();
+        settle();
+        // The player plays the episode as a podcast and asks for the episodes that follow it.
+        assertEquals(PlaybackType.PODCAST, BRIVALORService.getPlayer().getPlaybackType());
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /v1/extended-playlist/next-episodes") && r.endsWith("current_episode=ep1")));
     }
 
     private static View find(View view, String text) {
