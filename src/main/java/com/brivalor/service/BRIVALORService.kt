@@ -318,6 +318,11 @@ class BRIVALORService : MediaBrowserServiceCompat() {
         override fun onSetShuffleMode(shuffleMode: Int) {
             player?.setShuffleMode(shuffleMode != PlaybackStateCompat.SHUFFLE_MODE_NONE)
         }
+
+        // What a media browser client (a car, a watch) picked from the browse tree.
+        override fun onPlayFromMediaId(mediaId: String?, extras: Bundle?) {
+            mediaId?.let { mediaBrowserServiceManager?.playFromMediaId(it) }
+        }
     }
 
     private fun startForegroundNotification(notification: Notification) {

@@ -29,12 +29,16 @@ import okhttp3.mockwebserver.RecordedRequest;
 public final class PlayerFixture {
     public final MockWebServer server = new MockWebServer();
     private final List<String> tickets = Collections.synchronizedList(new ArrayList<>());
+    private final java.util.Map<String, String> answers = new java.util.concurrent.ConcurrentHashMap<>();
     private int counted;
 
     public PlayerFixture() throws IOException {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                for (java.util.Map.Entry<String, String> answer : answers.entrySet()) {
+                    if (request.getPath().startsWith(answer.getKey())) return new MockResponse().setBody(answer.getValue());
+                }
                 if (request.getPath().startsWith("/v2/song")) {
                     return new MockResponse().setBody("{\"data\":{\"songs\":[]}}");
                 }
@@ -71,6 +75,11 @@ public final class PlayerFixture {
         player.setRepeatMode(0);
         ShadowLooper.idleMainLooper();
         return player;
+    }
+
+    /** The server answers requests whose path starts with pathStart with body. */
+    public void answer(String pathStart, String body) {
+        answers.put(pathStart, body);
     }
 
     public void shutdown() throws IOException {

@@ -10,20 +10,31 @@ import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.media.PlayParams
 import com.brivalor.service.`object`.PlayableEpisode
+import com.brivalor.service.`object`.UserPlaylist
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.ui.KKApp
+import com.brivalor.domain.usecase.EpisodeUseCase
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Plays what a car or media browser picked by its media id. "LIBRARY/OFFLINE_TRACKS" plays the
  * downloaded tracks; an episode id (source, channel id and episode id joined by "#") plays the channel's episodes
- * from that episode on. Other ids are logged and not played.
+ * from that episode on; a searched song ("SEARCH/SONG#id") plays that song and a searched playlist
+ * ("SEARCH/PLAY_LIST#id") that playlist's songs. Other ids are logged and not played.
  */
 class MediaBrowserMediaPlayer(
     private val context: Context,
     private val mediaSession: MediaSessionCompat?,
     private val mediaBrowserManager: MediaBrowserManager,
     private val userInfo: UserInfo,
-) {
+) : KoinComponent {
+
+    private val scope = MainScope()
+    private val songUseCase: EpisodeUseCase by inject()
 
     fun playFromMediaId(mediaId: String?) {
         if (mediaId.isNullOrEmpty()) {
@@ -32,6 +43,8 @@ class MediaBrowserMediaPlayer(
         val parts = mediaId.split("#")
         when {
             parts.first() == OFFLINE_TRACKS -> playOfflineTracks()
+            parts.first() == SEARCH_SONG && parts.size >= 2 -> playSong(parts.last())
+            parts.first() == SEARCH_PLAYLIST && parts.size >= 2 -> playPlaylist(parts.last())
             // The source part may itself hold "#", so the last two parts are taken.
             parts.first().startsWith("PODCAST") && parts.size >= 3 -> playEpisode(parts[parts.size - 2], parts.last())
             else -> KKDebug.warning(TAG, "playFromMediaId: no playback for $mediaId")
@@ -63,6 +76,32 @@ class MediaBrowserMediaPlayer(
         BRIVALORService.getPlayer()?.playTracks(tracks, PlayParams(6, "", ""), null)
     }
 
+    private fun playSong(songId: String) {
+        scope.launch {
+            songUseCase.getSongsByIds(listOf(songId), 1)
+                .catch { KKDebug.warning(TAG, "playSong: song $songId failed: ${it.message}") }
+                .collect { result ->
+                    if (result.tracks.isNotEmpty()) {
+                        BRIVALORService.getPlayer()?.playTracks(result.tracks, PlayParams(0, songId, "").build(), null)
+                    }
+                }
+        }
+    }
+
+    private fun playPlaylist(playlistId: String) {
+        mediaBrowserManager.requestUserPlaylist(playlistId, object : MediaBrowserManager.UserPlaylistListener {
+            override fun onSuccess(userPlaylists: List<UserPlaylist>) {
+                val playlist = userPlaylists.firstOrNull() ?: return
+                // Type 13 is an online playlist, as a partner's online playlist plays.
+                BRIVALORService.getPlayer()?.playTracks(ArrayList(playlist.songs), PlayParams(13, playlist.playlistId, playlist.name).build(), null)
+            }
+
+            override fun onFail(errorCode: Int) {
+                KKDebug.warning(TAG, "playPlaylist: playlist $playlistId failed with $errorCode")
+            }
+        })
+    }
+
     private fun playEpisode(channelId: String, episodeId: String) {
         mediaBrowserManager.loadChannelEpisodes(channelId, object : MediaBrowserManager.PodcastChannelEpisodesListener {
             override fun onSuccess(list: List<PodcastEpisode>) {
@@ -87,5 +126,7 @@ class MediaBrowserMediaPlayer(
     companion object {
         private const val TAG = "MediaBrowserMediaPlayer"
         private const val OFFLINE_TRACKS = "LIBRARY/OFFLINE_TRACKS"
+        private const val SEARCH_SONG = "SEARCH/SONG"
+        private const val SEARCH_PLAYLIST = "SEARCH/PLAY_LIST"
     }
 }

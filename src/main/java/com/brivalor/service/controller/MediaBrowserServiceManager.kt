@@ -1,41 +1,80 @@
 package com.brivalor.service.controller
 
-import android.os.Process
+import android.os.Bundle
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.MediaSessionCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.media.MediaBrowserServiceCompat
+import com.brivalor.feature.mediabrowser.handler.ServiceHandler
 import com.brivalor.service.BRIVALORService
+import com.brivalor.service.R
+import com.brivalor.service.util.CallerValidator
+import com.brivalor.service.util.CarModeHelper
 
 /**
- * Answers the media browser calls of BRIVALORService: the root for a client and the children of
- * a node. Only this app and the system may browse; any other client gets no root.
+ * Answers the media browser calls of BRIVALORService (a car, a watch, the Assistant, the app's own
+ * browser): the root for a client, the children of a node and search results, from the browse
+ * tree of ServiceHandler; and plays what a client picks from it. Only this app, the system and the
+ * callers of allowed_media_browser_callers may browse.
  */
 class MediaBrowserServiceManager(
     private val service: BRIVALORService,
     private val mediaSession: MediaSessionCompat,
 ) {
 
+    private val callerValidator by lazy { CallerValidator(service, R.xml.allowed_media_browser_callers) }
+
+    private val serviceHandler = ServiceHandler(service, mediaSession).apply { refreshAppListener() }
+
+    /**
+     * Android Auto's connection is watched while the service lives, so what a car picks plays
+     * (ServiceHandler plays only in car mode).
+     */
+    private val carConnectionOwner = object : LifecycleOwner {
+        override val lifecycle = LifecycleRegistry(this)
+    }
+
+    init {
+        carConnectionOwner.lifecycle.currentState = Lifecycle.State.STARTED
+        CarModeHelper.observeCarConnection(service, carConnectionOwner)
+    }
+
     fun getRootId(): String = ROOT_ID
 
     fun getRoot(clientPackageName: String, clientUid: Int): MediaBrowserServiceCompat.BrowserRoot? {
-        val allowed = clientUid == Process.myUid() || clientUid == Process.SYSTEM_UID ||
-            clientPackageName == service.packageName
-        return if (allowed) MediaBrowserServiceCompat.BrowserRoot(ROOT_ID, null) else null
+        if (!callerValidator.isAllowedCaller(clientPackageName, clientUid)) {
+            return null
+        }
+        val extras = Bundle().apply {
+            putBoolean(CONTENT_STYLE_SUPPORTED, true)
+            putBoolean(SEARCH_SUPPORTED, true)
+        }
+        return MediaBrowserServiceCompat.BrowserRoot(ROOT_ID, extras)
     }
 
     fun loadChildren(parentId: String, result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>) {
-        result.sendResult(mutableListOf())
+        serviceHandler.onLoadChildren(parentId, result)
     }
 
     fun search(query: String, result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>) {
-        result.sendResult(mutableListOf())
+        serviceHandler.onSearch(query, result)
+    }
+
+    fun playFromMediaId(mediaId: String) {
+        serviceHandler.playCarMediaItem(mediaId)
     }
 
     fun release() {
+        carConnectionOwner.lifecycle.currentState = Lifecycle.State.DESTROYED
         mediaSession.release()
     }
 
     companion object {
-        private const val ROOT_ID = "__ROOT__"
+        // The browse tree answers the root under "ROOT" (MediaItemHandler.sendRootItems).
+        private const val ROOT_ID = "ROOT"
+        private const val CONTENT_STYLE_SUPPORTED = "android.media.browse.CONTENT_STYLE_SUPPORTED"
+        private const val SEARCH_SUPPORTED = "android.media.browse.SEARCH_SUPPORTED"
     }
 }
