@@ -1,6 +1,7 @@
 package com.brivalor.module
 
 import android.os.Looper
+import android.support.v4.media.session.MediaSessionCompat
 import androidx.annotation.OptIn
 import com.brivalor.feature.mediabrowser.MediaBrowserManager
 import com.brivalor.feature.mediabrowser.MediaBrowserMediaPlayer
@@ -34,6 +35,9 @@ private val mediaModule = module {
     // Media3Toggle — Singleton
     // ═══════════════════════════════════════════════════════════════════════════
     single { Media3Toggle() }
+
+    // The media3 service's session token, while the service runs (Media3Toggle.getMediaController)
+    factory<MediaSessionCompat.Token> { BRIVALORMediaService.sessionToken!! }
 
     // MediaControllerHelper
     factory { MediaControllerHelper(androidContext()) }

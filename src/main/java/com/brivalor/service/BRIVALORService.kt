@@ -38,6 +38,7 @@ import com.brivalor.service.controller.WidgetUpdater
 import com.brivalor.service.media.KKPlayerMiddle
 import com.brivalor.service.media.PlaybackType
 import com.brivalor.service.media3.Media3ExperimentalApi
+import com.brivalor.service.media3.Media3Toggle
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.util.UiHelper
@@ -45,6 +46,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent
 import kotlin.jvm.JvmStatic
 
 class BRIVALORService : MediaBrowserServiceCompat() {
@@ -426,10 +428,12 @@ class BRIVALORService : MediaBrowserServiceCompat() {
             } else {
                 // The player plays in this service: binding creates it, and its start
                 // (initMediaComponent) builds the media session, the notification and the media
-                // browser around the player.
+                // browser around the player. With Media3 switched on (debug tools) the media3
+                // service hosts it instead.
                 val context = KKApp.get()
                 context.bindService(
-                    Intent(context, BRIVALORService::class.java).setAction(context.packageName),
+                    Intent().setComponent(KoinJavaComponent.get<Media3Toggle>(Media3Toggle::class.java).resolveMediaService(context))
+                        .setAction(context.packageName),
                     connection,
                     Context.BIND_AUTO_CREATE
                 )

@@ -1,5 +1,6 @@
 package com.brivalor.service.media3
 
+import android.support.v4.media.session.MediaSessionCompat
 import androidx.annotation.OptIn
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.session.MediaLibraryService
@@ -25,6 +26,7 @@ class BRIVALORMediaService : MediaLibraryService(), KoinComponent {
         BRIVALORService.updateState(BRIVALORService.ServiceState.LOADING)
         setMediaNotificationProvider(get<CustomButtonNotificationProvider>())
         session = MediaLibrarySession.Builder(this, get<MediaPlayer>(), get<MediaLibrarySessionCallback>()).build()
+        sessionToken = session?.sessionCompatToken
         BRIVALORService.updateState(BRIVALORService.ServiceState.RUNNING)
     }
 
@@ -36,11 +38,19 @@ class BRIVALORMediaService : MediaLibraryService(), KoinComponent {
             release()
         }
         session = null
+        sessionToken = null
         BRIVALORService.updateState(BRIVALORService.ServiceState.IDLE)
         super.onDestroy()
     }
 
     companion object {
+        /**
+         * The running session's token, which Koin hands to Media3Toggle's media controller.
+         */
+        @JvmStatic
+        var sessionToken: MediaSessionCompat.Token? = null
+            private set
+
         /**
          * The player both services share; created on first use once a user is signed in.
          */
