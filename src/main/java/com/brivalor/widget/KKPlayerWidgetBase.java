@@ -13,11 +13,13 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.brivalor.library.utils.BitmapUtils;
 import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.image.GlideImageLoader;
+import com.brivalor.service.image.target.ResourceCallbackTarget;
+import com.brivalor.service.media.PlaybackType;
+import com.brivalor.service.util.MembershipUtils;
 import com.tortenia.brivalor.android.R;
 
 public abstract class KKPlayerWidgetBase extends AppWidgetProvider {
@@ -38,7 +40,7 @@ public abstract class KKPlayerWidgetBase extends AppWidgetProvider {
     private static String albumName = "";
     private static String trackName = "";
     protected String imageUrl = "";
-    private SimpleTarget<Bitmap> coverTarget = new CoverTarget(this);
+    private ResourceCallbackTarget<Bitmap> coverTarget = new CoverTarget(this);
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
@@ -65,7 +67,7 @@ public abstract class KKPlayerWidgetBase extends AppWidgetProvider {
         // playback.
         if (playStatus == 0) {
             display_pi = PendingIntent.getActivity(context, 0,
-                    new Intent("com.brivalor.widget.show_home").setPackage(package_name), 0);
+                    new Intent("com.brivalor.widget.show_home").setPackage(package_name), PendingIntent.FLAG_IMMUTABLE);
             remoteViews.setOnClickPendingIntent(R.id.button_next, display_pi);
             remoteViews.setOnClickPendingIntent(R.id.button_prev, display_pi);
             remoteViews.setOnClickPendingIntent(R.id.button_play_pause, display_pi);
@@ -73,24 +75,24 @@ public abstract class KKPlayerWidgetBase extends AppWidgetProvider {
             remoteViews.setOnClickPendingIntent(R.id.button_shuffle, display_pi);
         } else {
             display_pi = PendingIntent.getActivity(context, 0,
-                    new Intent("com.brivalor.widget.show_nowplaying").setPackage(package_name), 0);
+                    new Intent("com.brivalor.widget.show_nowplaying").setPackage(package_name), PendingIntent.FLAG_IMMUTABLE);
             // All pending intents use request code 0 and no flags; they stay distinct only because
             // their actions differ.
             remoteViews.setOnClickPendingIntent(R.id.button_next,
                     PendingIntent.getBroadcast(context, 0,
-                            new Intent("com.brivalor.widget.next").setPackage(package_name), 0));
+                            new Intent("com.brivalor.widget.next").setPackage(package_name), PendingIntent.FLAG_IMMUTABLE));
             remoteViews.setOnClickPendingIntent(R.id.button_prev,
                     PendingIntent.getBroadcast(context, 0,
-                            new Intent("com.brivalor.widget.prev").setPackage(package_name), 0));
+                            new Intent("com.brivalor.widget.prev").setPackage(package_name), PendingIntent.FLAG_IMMUTABLE));
             remoteViews.setOnClickPendingIntent(R.id.button_play_pause,
                     PendingIntent.getBroadcast(context, 0,
-                            new Intent("com.brivalor.widget.play_pause").setPackage(package_name), 0));
+                            new Intent("com.brivalor.widget.play_pause").setPackage(package_name), PendingIntent.FLAG_IMMUTABLE));
             remoteViews.setOnClickPendingIntent(R.id.button_repeat,
                     PendingIntent.getBroadcast(context, 0,
-                            new Intent("com.brivalor.widget.repeat_mode_update").setPackage(package_name), 0));
+                            new Intent("com.brivalor.widget.repeat_mode_update").setPackage(package_name), PendingIntent.FLAG_IMMUTABLE));
             remoteViews.setOnClickPendingIntent(R.id.button_shuffle,
                     PendingIntent.getBroadcast(context, 0,
-                            new Intent("com.brivalor.widget.shuffle_mode_update").setPackage(package_name), 0));
+                            new Intent("com.brivalor.widget.shuffle_mode_update").setPackage(package_name), PendingIntent.FLAG_IMMUTABLE));
         }
 
         // Whole Widget Layout
@@ -144,8 +146,9 @@ public abstract class KKPlayerWidgetBase extends AppWidgetProvider {
             remoteViews.setTextViewText(R.id.label_track_album_name, context.getResources().getString(R.string.lets_music));
         }
 
-        // Mode 2 only allows stopping; otherwise a limited playback hides everything but "next"
-        if (BRIVALORService.player != null && BRIVALORService.player.getPlayMode() == 2) {
+        // Mode 2 (a podcast) only allows stopping; otherwise a limited playback (an account in
+        // restricted mode) hides everything but "next"
+        if (BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getPlayerMode() == PlaybackType.PODCAST) {
             // INVISIBLE keeps the layout space, so the remaining controls do not shift.
             remoteViews.setViewVisibility(R.id.button_repeat, View.INVISIBLE);
             remoteViews.setViewVisibility(R.id.button_shuffle, View.INVISIBLE);
@@ -154,7 +157,7 @@ public abstract class KKPlayerWidgetBase extends AppWidgetProvider {
             // This overrides the play/pause icon set above, so it must stay after that block; the
             // content description keeps the play or pause text.
             remoteViews.setImageViewResource(R.id.button_play_pause, R.drawable.selector_btn_nowplaying_stop);
-        } else if (BRIVALORService.limitedPlayback != null && BRIVALORService.limitedPlayback.isEnabled()) {
+        } else if (MembershipUtils.isRestrictedMode()) {
             remoteViews.setViewVisibility(R.id.button_repeat, View.INVISIBLE);
             remoteViews.setViewVisibility(R.id.button_shuffle, View.INVISIBLE);
             remoteViews.setViewVisibility(R.id.button_prev, View.INVISIBLE);
@@ -178,9 +181,9 @@ public abstract class KKPlayerWidgetBase extends AppWidgetProvider {
                 remoteViews.setImageViewResource(R.id.view_album_cover, R.drawable.ic_default_album_big);
                 remoteViews.setImageViewBitmap(R.id.view_album_cover_mirror, bitmap);
                 if (albumId > -1) {
-                    GlideImageLoader.with(context).load(albumId, imageUrl, 500).into(coverTarget);
+                    GlideImageLoader.with(context).loadAlbumCover(albumId, imageUrl, 500).builder().setCallback(coverTarget);
                 } else {
-                    GlideImageLoader.with(context).load(imageUrl).into(coverTarget);
+                    GlideImageLoader.with(context).load(imageUrl).builder().setCallback(coverTarget);
                 }
             } else {
                 Bitmap bitmap = BitmapUtils.createMirrorBitmap(BitmapFactory.decodeResource(context.getResources(),
@@ -215,7 +218,7 @@ public abstract class KKPlayerWidgetBase extends AppWidgetProvider {
         // While the service is not running, every action, including the standard widget update,
         // lands in the else branch; with no play_status extra it reads 0 and clears the track
         // data.
-        if (BRIVALORService.isRunning() && !intent.getAction().equals("com.brivalor.widget.play_status_changed")) {
+        if (BRIVALORService.isRunningState() && !intent.getAction().equals("com.brivalor.widget.play_status_changed")) {
             if (intent.getAction().equals("com.brivalor.widget.loading_status_changed")) {
                 // Without need_reset only the status is stored and the widget is not redrawn.
                 loadingStatus = intent.getIntExtra("loading_status", 0);
@@ -267,5 +270,29 @@ public abstract class KKPlayerWidgetBase extends AppWidgetProvider {
 
         // Unrecognised actions while the service runs still redraw, without reloading the cover.
         updateWidget(context, cross);
+    }
+
+    /**
+     * The loaded cover and its mirror replace the placeholders, and the widget is redrawn.
+     */
+    static class CoverTarget extends ResourceCallbackTarget<Bitmap> {
+        private final KKPlayerWidgetBase widget;
+
+        CoverTarget(KKPlayerWidgetBase widget) {
+            this.widget = widget;
+        }
+
+        @Override
+        public void onResourceReady(Bitmap resource) {
+            coverBitmap = resource;
+            coverMirrorBitmap = BitmapUtils.createMirrorBitmap(resource);
+            widget.remoteViews.setImageViewBitmap(R.id.view_album_cover, coverBitmap);
+            widget.remoteViews.setImageViewBitmap(R.id.view_album_cover_mirror, coverMirrorBitmap);
+            try {
+                AppWidgetManager.getInstance(widget.context).updateAppWidget(widget.getComponentName(widget.context), widget.remoteViews);
+            } catch (RuntimeException e) {
+                KKDebug.error("onResourceReady " + Log.getStackTraceString(e));
+            }
+        }
     }
 }

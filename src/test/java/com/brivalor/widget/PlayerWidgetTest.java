@@ -88,4 +88,32 @@ public class PlayerWidgetTest {
         JobInfo job = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(MediaJobIntentService.JOB_ID);
         assertEquals(MediaJobIntentService.class.getName(), job.getService().getClassName());
     }
+
+    /** What the older 4x2 widget last handed the home screen (it updates by its provider's name,
+     *  which Robolectric's widget manager does not apply). */
+    private View smallWidget() {
+        for (android.content.BroadcastReceiver receiver : shadowOf(app).getReceiversForIntent(
+                new android.content.Intent("com.brivalor.widget.track_info_changed").setPackage(app.getPackageName()))) {
+            if (receiver instanceof KKSmallPlayerWidget) {
+                return ((KKSmallPlayerWidget) receiver).remoteViews.apply(app, new android.widget.FrameLayout(app));
+            }
+        }
+        throw new AssertionError("no 4x2 widget");
+    }
+
+    @Test
+    public void olderSmallWidgetShowsThePlayingTrackAndItsButtonsControlThePlayer() throws Exception {
+        shadowOf(widgets).createWidget(KKSmallPlayerWidget.class, R.layout.brivalor_widget_4x2);
+        KKPlayerMiddle player = fixture.player();
+        player.setTrackListAndPlay(PlayerFixture.tracks(4), new PlayParams(1, "", "Mine"), null);
+        assertEquals(asList("enc1"), fixture.asked());
+        View widget = smallWidget();
+        assertEquals("Song 1", ((TextView) widget.findViewById(R.id.label_track_album_name)).getText().toString());
+        assertEquals(app.getString(R.string.acc_button_pause), widget.findViewById(R.id.button_play_pause).getContentDescription());
+
+        widget.findViewById(R.id.button_shuffle).performClick(); // handled by the player widget's receiver
+        ShadowLooper.idleMainLooper();
+        assertTrue(player.isShuffling());
+        assertEquals(app.getString(R.string.acc_button_shuffle_on), smallWidget().findViewById(R.id.button_shuffle).getContentDescription());
+    }
 }
