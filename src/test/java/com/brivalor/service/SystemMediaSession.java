@@ -1,11 +1,18 @@
 package com.brivalor.service;
 
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
 import android.media.session.MediaSession;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.os.Process;
 
 import com.brivalor.feature.mediabrowser.MediaPlaybackController;
 
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -34,5 +41,28 @@ public final class SystemMediaSession {
             }
         }
         throw new NoSuchMethodException(method);
+    }
+
+    /** What the system's session service tells a controller of the app's session: its metadata
+     *  (Robolectric's controllers hear only the playback state, which the session hands them). */
+    public static void publishMetadata(MediaControllerCompat controller) throws Exception {
+        Object impl = field(MediaSessionCompat.class, "mImpl").get(MediaPlaybackController.INSTANCE.getMediaSession());
+        Field metadataField = null;
+        for (Class<?> c = impl.getClass(); metadataField == null && c != null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) if (f.getName().equals("mMetadata")) metadataField = f;
+        }
+        metadataField.setAccessible(true);
+        MediaMetadataCompat metadata = (MediaMetadataCompat) metadataField.get(impl);
+        MediaMetadata platform = metadata == null ? null : (MediaMetadata) metadata.getMediaMetadata();
+        ShadowMediaController shadow = Shadow.extract((MediaController) controller.getMediaController());
+        shadow.setMetadata(platform);
+        shadow.executeOnMetadataChanged(platform);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }
