@@ -1,6 +1,7 @@
 package com.brivalor.ui
 
 import com.brivalor.service.BRIVALORService
+import com.brivalor.service.util.CarModeHelper
 import com.brivalor.library.network.NetworkStateManager
 import android.app.Application
 import android.content.Context
@@ -104,6 +105,7 @@ open class KKApp : Application() {
         // by an app that ran before in the same process is not this app's.
         BRIVALORService.player = null
         BRIVALORService.updateState(BRIVALORService.ServiceState.IDLE)
+        CarModeHelper.reset()
     }
 
     // Kotlin callers use both the property and the getX() form; the JVM names keep the functions

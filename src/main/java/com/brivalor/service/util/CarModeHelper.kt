@@ -47,6 +47,13 @@ class CarModeHelper {
         val isAnyCarMode: Boolean
             get() = isCarConnected || isCarMode || isAutomotiveCar || isCarScreen
 
+        /**
+         * A new app has heard no car connection yet.
+         */
+        fun reset() {
+            connected = false
+        }
+
         private fun onConnectionStateUpdated(connectionState: Int) {
             // Only projection counts as connected; any other connection type sets it false.
             connected = connectionState == CarConnection.CONNECTION_TYPE_PROJECTION
