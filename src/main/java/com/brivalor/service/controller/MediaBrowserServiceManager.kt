@@ -1,6 +1,7 @@
 package com.brivalor.service.controller
 
 import android.os.Bundle
+import android.os.Process
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.lifecycle.Lifecycle
@@ -26,7 +27,7 @@ class MediaBrowserServiceManager(
 
     private val callerValidator by lazy { CallerValidator(service, R.xml.allowed_media_browser_callers) }
 
-    private val serviceHandler = ServiceHandler(service, mediaSession).apply { refreshAppListener() }
+    private val serviceHandler = ServiceHandler(service, mediaSession)
 
     /**
      * Android Auto's connection is watched while the service lives, so what a car picks plays
@@ -47,6 +48,9 @@ class MediaBrowserServiceManager(
         if (!callerValidator.isAllowedCaller(clientPackageName, clientUid)) {
             return null
         }
+        // An outside browser (a car, a watch) hears the app's login state and signs in by itself;
+        // the app's own browser leaves the login to the app's screens.
+        if (clientUid != Process.myUid()) serviceHandler.refreshAppListener()
         val extras = Bundle().apply {
             putBoolean(CONTENT_STYLE_SUPPORTED, true)
             putBoolean(SEARCH_SUPPORTED, true)
