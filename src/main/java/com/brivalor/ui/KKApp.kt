@@ -1,6 +1,7 @@
 package com.brivalor.ui
 
 import com.brivalor.service.BRIVALORService
+import com.brivalor.service.util.CarModeHelper
 import com.brivalor.library.network.NetworkStateManager
 import android.app.Application
 import android.content.Context
@@ -106,6 +107,7 @@ open class KKApp : Application() {
         BRIVALORService.player = null
         BRIVALORService.updateState(BRIVALORService.ServiceState.IDLE)
         channelController.reset()
+        CarModeHelper.reset()
     }
 
     // Kotlin callers use both the property and the getX() form; the JVM names keep the functions
