@@ -33,6 +33,15 @@ public final class PlayerFixture {
     private int counted;
 
     public PlayerFixture() throws IOException {
+        // JobIntentService keeps each service's work enqueuer, with the scheduler of the app that first
+        // queued work, in a static map: in a fresh process it is empty, as it is made here.
+        try {
+            java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            enqueuers.setAccessible(true);
+            ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
