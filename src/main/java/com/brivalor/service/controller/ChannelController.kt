@@ -6,7 +6,16 @@ import android.os.Bundle
 import app.behavior.BehaviorCriteria
 import app.playback.listener.AppEventAdapter
 import app.playback.listener.LoginStateListener
+import app.analytics3.ChannelRef
+import app.analytics3.ChatMessage
+import app.analytics3.LanriVexResponse
+import app.analytics3.Packet
+import app.analytics3.ProgramRef
+import app.analytics3.ProgressRecord
+import app.analytics3.RemoteEventListener
+import com.brivalor.api.base.ApiRequest
 import com.brivalor.api.implementation.lanrivex.ChannelMessageSendApi
+import com.brivalor.api.implementation.login.model.EnvironmentConfig
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.lanrivex.fragment.ChatRoomFragment
 import com.brivalor.lanrivex.fragment.ProfileFragment
@@ -16,10 +25,13 @@ import com.brivalor.service.`object`.KKUser
 import com.brivalor.service.`object`.MyBoxMessage
 import com.brivalor.service.`object`.Track
 import com.brivalor.service.`object`.UserProfile
+import com.brivalor.service.lanrivex.LanriVexSocketManager
 import com.brivalor.service.media.PlaybackType
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.activity.MainActivity
 import com.tortenia.brivalor.android.AppResources
+import io.socket.engineio.client.transports.WebSocket
+import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -175,6 +187,7 @@ class ChannelController {
         // Leaving the followed channel takes the player back to its own play list.
         if (wasFollowing) {
             BRIVALORService.getPlayer()?.setPlaybackMode(PlaybackType.NORMAL)
+            socket.onSessionReady()
             notifySession(false)
         }
     }
@@ -220,7 +233,47 @@ class ChannelController {
         // While following, the player plays the channel.
         BRIVALORService.getPlayer()?.setPlaybackMode(PlaybackType.LISTEN_WITH)
         floatingViewHidden = false
+        // The channel's socket brings its chat while the user is in it.
+        socket.connect(EnvironmentConfig.localUrl(ApiRequest.getDomain(ApiRequest.DomainType.DOMAIN_TYPE_LANRIVEX) ?: ""), "?id=$msno", arrayOf(WebSocket.NAME))
+        socket.attachPlaybackCallback(remoteEvents)
         notifySession(true)
+    }
+
+    private val socket = LanriVexSocketManager.getInstance()
+
+    /**
+     * The channel's socket events: a chat message joins the chat as it comes in.
+     */
+    private val remoteEvents = object : RemoteEventListener {
+        override fun onChatMessage(session: ChatMessage) {
+            messages.add(LanriVexSession().apply {
+                sessionId = session.id
+                roomId = session.user.userId.toLongOrNull() ?: -1
+                hostName = session.user.userName
+                hostUser.avatarUrl = session.user.avatarUrl
+                statusText = session.text
+            })
+            listeners.filterIsInstance<AppEventAdapter>().forEach { it.onUnreadCountChanged(messages.size) }
+        }
+
+        override fun onItem(type: Int, sr: ProgressRecord?) {}
+        override fun onFinish() {}
+        override fun onStart() {}
+        override fun onConnect() {}
+        override fun onEventReceived(data: Packet) {}
+        override fun onClose() {}
+        override fun onDismiss() {}
+        override fun onError() {}
+        override fun onRetry() {}
+        override fun onTimeout() {}
+        override fun onNotify(message: String?) {}
+        override fun onMessageText(value: String) {}
+        override fun onPayload(payload: JSONObject?) {}
+        override fun onStatusPayload(payload: JSONObject?) {}
+        override fun onProgramInfo(programRef: ProgramRef) {}
+        override fun onChannelInfo(channelRef: ChannelRef) {}
+        override fun onLanriVexResponse(lanriVexResponse: LanriVexResponse) {}
+        override fun onDisconnect() {}
     }
 
     /**
@@ -252,6 +305,7 @@ class ChannelController {
      * an app that ran before in the same process.
      */
     fun reset() {
+        socket.onSessionReady()
         listeners.clear()
         messages.clear()
         isFollowMode = false

@@ -36,6 +36,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -59,6 +62,17 @@ public class ProfileFragmentTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
+                // the channel's socket (socket.io over a websocket, namespace /channel) pushes a chat message
+                if (path.startsWith("/socket.io/")) return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                    @Override public void onOpen(WebSocket socket, Response response) {
+                        socket.send("0{\"sid\":\"s1\",\"upgrades\":[],\"pingInterval\":25000,\"pingTimeout\":20000}");
+                    }
+                    @Override public void onMessage(WebSocket socket, String text) {
+                        if (!text.startsWith("40/channel")) return;
+                        socket.send("40/channel,{\"sid\":\"c1\"}");
+                        socket.send("42/channel,[\"chat\",{\"id\":31,\"text\":\"hi from the booth\",\"user\":{\"user_id\":\"9\",\"user_name\":\"Ben\"}}]");
+                    }
+                });
                 synchronized (paths) {
                     paths.add(path);
                     recorded.add(request);
@@ -267,5 +281,15 @@ public class ProfileFragmentTest {
         assertEquals("POST", sent.getMethod());
         assertEquals("hello from the floor", new JSONObject(sent.getBody().readUtf8()).getString("text"));
         assertEquals("", text.getText().toString());
+    }
+
+    @Test
+    public void aMessagePushedOnTheChannelsSocketShowsInTheChatRoom() throws Exception {
+        MainActivity activity = listenWithTheDj();
+        activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_chat_room).performClick();
+        settle();
+
+        List<String> shown = texts(activity.findViewById(R.id.sub_fragment).findViewById(R.id.recycler_view), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("hi from the booth"));
     }
 }
