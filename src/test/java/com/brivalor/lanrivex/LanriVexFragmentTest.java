@@ -1,17 +1,34 @@
 package com.brivalor.lanrivex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import app.audio2.MembershipPlan;
+import com.brivalor.lanrivex.activity.EditTopicActivity;
+import com.brivalor.lanrivex.customUI.LanriVexFollowerSettingsDialog;
+import com.brivalor.lanrivex.customUI.LiveDjDialog;
+import com.brivalor.service.controller.PermissionController;
+import com.brivalor.ui.KKApp;
+import com.brivalor.lanrivex.fragment.ChatRoomFragment;
 import com.brivalor.lanrivex.viewholder.ChannelCardViewHolder;
 import com.brivalor.profile2.ProfileFragment;
 import com.brivalor.service.ResourceIds;
@@ -27,6 +44,9 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,13 +61,15 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** The Listen With tab: its top page lists the live channels of DJs (with their topic), its DJs
  *  page the channels of the chosen region; a refused reply leaves the page with its retry
- *  message. */
+ *  message. From the user's own card the user goes on air (the topic editor): the DJ's bubble
+ *  opens the follower settings, and going live there meets a stage that cannot connect. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class, qualifiers = "h2000dp")
 public class LanriVexFragmentTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> paths = new ArrayList<>();
     private boolean refuse;
+    private ActivityController<MainActivity> main;
 
     {
         server.setDispatcher(new Dispatcher() {
@@ -56,6 +78,7 @@ public class LanriVexFragmentTest {
                 String path = request.getPath();
                 synchronized (paths) {
                     paths.add(path);
+                    if (!"GET".equals(request.getMethod())) paths.add(request.getMethod() + " " + path);
                 }
                 if (refuse) return new MockResponse().setResponseCode(500).setBody("{}");
                 if (path.startsWith("/v1/channels?") && path.contains("type=personal")) return json("{\"data\":[" + channel("501", 5, "DJ Kim", "Late night jazz") + "]}");
@@ -67,6 +90,10 @@ public class LanriVexFragmentTest {
                 if (path.startsWith("/v3/users/ENC601?")) return json("{\"data\":{\"id\":\"ENC601\",\"name\":\"DJ Lee\",\"own_channel_id\":\"77\"}}");
                 if (path.startsWith("/v3/channels/77/broadcast-history")) return json("{\"data\":[{\"id\":\"b1\",\"started_at\":1700000000}]}");
                 if (path.contains("/badges")) return json("{\"data\":{\"list\":[],\"pagination\":{\"total\":0,\"next_offset\":\"\"},\"updated_at\":1}}");
+                // the user's own channel (77): its topic, sent as the user goes on air
+                if (path.startsWith("/v1/channels/77")) return json("{\"id\":77,\"topic\":\"Jazz night\"}");
+                // the DJ's live stage, made for the channel
+                if (path.startsWith("/v3/audio-dj/channels/ENC77/stage")) return json("{\"data\":{\"id\":\"st1\",\"host\":{\"id\":\"p1\",\"token\":\"tok1\"}}}");
                 if (path.startsWith("/v1/program/highlight") || path.startsWith("/v1/channels/official") || path.startsWith("/v1/users/verified")) return json("{\"data\":[]}");
                 return json("{}");
             }
@@ -101,7 +128,8 @@ public class LanriVexFragmentTest {
         server.start();
         System.setProperty("brivalor.api.url", server.url("/").toString());
         PreferenceManager2.getUserSettings().setAccessToken("token");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         // signed in and online, as a completed login leaves the session
         com.brivalor.service.controller.LoginController.INSTANCE.setLoggedIn(true);
         ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("member-token");
@@ -170,6 +198,84 @@ public class LanriVexFragmentTest {
         List<String> shown = new ArrayList<>();
         texts(profile, shown);
         assertTrue(shown.toString(), shown.contains("Latest broadcast time: 2023/11/14"));
+    }
+
+    /** A paying member (the plan and account a completed sign-in leaves) whose own channel is 77
+     *  goes on air from the Listen With tab's own card through the topic editor, then taps the
+     *  DJ's bubble. */
+    private MainActivity goOnAirAndTapTheBubble() throws Exception {
+        UserInfo user = KoinJavaComponent.get(UserInfo.class);
+        user.setBillingInfo(MembershipPlan.NormalPremium);
+        user.setExpireTime(77L);
+        user.setUserToken("ENC77");
+        com.brivalor.service.object.KKUser.INSTANCE.setUid("me");
+        PreferenceManager2.saveServiceData();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity activity = openListenWith();
+        RecyclerView top = ((ViewPager) activity.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.view_recycler);
+        top.findViewById(R.id.button_on_air).performClick();
+        settle();
+
+        // the topic editor, in front of the main screen: the user names the broadcast and goes on air
+        Intent editor = shadowOf(activity).getNextStartedActivityForResult().intent;
+        main.pause();
+        ActivityController<EditTopicActivity> editing = Robolectric.buildActivity(EditTopicActivity.class, editor).setup();
+        main.stop();
+        settle();
+        EditTopicActivity edit = editing.get();
+        ((EditText) edit.findViewById(R.id.edit_topic_title)).setText("Jazz night");
+        ((Toolbar) edit.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_broadcasting, 0);
+        settle();
+        assertTrue(edit.isFinishing());
+        editing.pause();
+        shadowOf(activity).receiveResult(editor, shadowOf(edit).getResultCode(), null);
+        main.restart().start().resume();
+        editing.stop().destroy();
+        settle();
+
+        View bubble = (View) activity.findViewById(R.id.view_floating_dj_avatar).getParent();
+        assertEquals(View.VISIBLE, bubble.getVisibility());
+        bubble.performClick();
+        settle();
+        return activity;
+    }
+
+    @Test
+    public void goingOnAirShowsTheDjsBubbleWhichOpensTheFollowerSettings() throws Exception {
+        MainActivity activity = goOnAirAndTapTheBubble();
+        Fragment settings = activity.getSupportFragmentManager().findFragmentByTag("floating_view_action_dialog");
+        assertTrue(String.valueOf(settings), settings instanceof LanriVexFollowerSettingsDialog);
+
+        settings.getView().findViewById(R.id.button_chat_room).performClick();
+        settle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment) instanceof ChatRoomFragment);
+    }
+
+    @Test
+    public void goingLiveTheDjsStageCannotConnectAndTheDjIsTold() throws Exception {
+        // the phone's microphone, recording and the nearby devices allowed, and drawing over other apps
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionController.INSTANCE.getBluetoothPermissions());
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity activity = goOnAirAndTapTheBubble();
+        Fragment settings = activity.getSupportFragmentManager().findFragmentByTag("floating_view_action_dialog");
+        settings.getView().findViewById(R.id.button_open_audio_live).performClick();
+        settle();
+        Fragment live = activity.getSupportFragmentManager().findFragmentByTag("live_dj_dialog");
+        assertTrue(String.valueOf(live), live instanceof LiveDjDialog);
+
+        live.getView().findViewById(R.id.button_start_live).performClick();
+        settle();
+        synchronized (paths) {
+            assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("POST /v3/audio-dj/channels/ENC77/stage?")));
+        }
+        // no IVS service (nor its native library) behind the stage: it never connects, the live
+        // dialog closes and the DJ hears the broadcast stalled
+        assertFalse(live.isAdded());
+        assertTrue(KKApp.dialogQueue.isShowingDialog(ResourceIds.ViewIds.notification_error));
+        TextView message = KKApp.dialogQueue.getCurrentDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(ResourceIds.StringIds.broadcaster_audio_dj_general_error), message.getText().toString());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.brivalor.service.controller
 
+import android.Manifest
 import android.os.Handler
 import android.os.Looper
 import android.os.Bundle
@@ -199,9 +200,32 @@ class ChannelController {
     fun stopFollowingAsync() = stopFollowing()
 
     fun disconnectLanriVex() {
+        val wasBroadcasting = isBroadcastMode
         stopFollowing()
         isBroadcastMode = false
         onAir = false
+        if (wasBroadcasting) {
+            socket.onSessionReady()
+            notifySession(false)
+        }
+    }
+
+    /**
+     * Puts the user's own channel (its msno and encrypted id) on air, as the topic editor's
+     * broadcast returns: a channel followed is left, the DJ's bubble shows, the channel's chat
+     * comes in, and the bubble and the chat room hear whether the DJ's microphone may be used.
+     */
+    fun startBroadcast(msno: Long, encryptedId: String) {
+        stopFollowing()
+        currentUserMsno = msno
+        encryptedChannelId = encryptedId
+        isBroadcastMode = true
+        onAir = true
+        floatingViewHidden = false
+        connectSocket(msno)
+        notifySession(true)
+        val microphone = PermissionController.hasPermission(KKApp.appContext, Manifest.permission.RECORD_AUDIO)
+        listeners.filterIsInstance<AppEventAdapter>().forEach { it.onPermissionChanged(microphone) }
     }
 
     /**
@@ -233,10 +257,16 @@ class ChannelController {
         // While following, the player plays the channel.
         BRIVALORService.getPlayer()?.setPlaybackMode(PlaybackType.LISTEN_WITH)
         floatingViewHidden = false
-        // The channel's socket brings its chat while the user is in it.
+        connectSocket(msno)
+        notifySession(true)
+    }
+
+    /**
+     * The channel's socket brings its chat while the user is in it.
+     */
+    private fun connectSocket(msno: Long) {
         socket.connect(EnvironmentConfig.localUrl(ApiRequest.getDomain(ApiRequest.DomainType.DOMAIN_TYPE_LANRIVEX) ?: ""), "?id=$msno", arrayOf(WebSocket.NAME))
         socket.attachPlaybackCallback(remoteEvents)
-        notifySession(true)
     }
 
     private val socket = LanriVexSocketManager.getInstance()

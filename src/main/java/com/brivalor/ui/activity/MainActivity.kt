@@ -19,9 +19,12 @@ import com.brivalor.recognition.RecognitionFragment
 import com.brivalor.search.SearchFragment
 import com.brivalor.service.ResourceIds
 import com.brivalor.service.controller.AppsFlyerController
+import com.brivalor.service.controller.LanriVexLiveController
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.media.PlaybackListenerAdapter
 import com.brivalor.service.media.PlaybackType
+import com.brivalor.service.`object`.UserInfo
+import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.service.util.ProtocolIntentUtils
 import com.brivalor.settings.view.MoreSettingsFragment
 import com.brivalor.ui.KKApp
@@ -32,6 +35,7 @@ import com.brivalor.ui.util.FragmentSwitcher
 import com.brivalor.ui.util.protocol.KKProtocol
 import com.brivalor.video.view.YouTubeWebFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import org.koin.java.KoinJavaComponent
 import app.playback.MediaProvider
 import com.tortenia.brivalor.android.AppResources
 import com.tortenia.brivalor.android.databinding.ActivityMainBinding
@@ -122,6 +126,8 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
         bubble.visibility = android.view.View.GONE
         binding.root.addView(bubble, android.view.ViewGroup.LayoutParams(bubbleSize, bubbleSize))
         floatingView = FloatingView().apply { attach(bubble) }
+        // The bubble also hears the DJ's live stage: its state, and a stage that stalls or fails.
+        LanriVexLiveController.addListener(floatingView)
 
         // getIntent(): BaseActivity has an `intent` field of its own, which stays null.
         handleIntent(getIntent())
@@ -178,8 +184,21 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
     }
 
     override fun onDestroy() {
+        LanriVexLiveController.removeListener(floatingView)
         floatingView.release()
         super.onDestroy()
+    }
+
+    /**
+     * The topic editor, started by the Listen With pages (request 0), returns OK once a new
+     * broadcast's topic is sent: the user's own channel goes on air.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 0 && resultCode == RESULT_OK) {
+            KKApp.channelController.startBroadcast(KoinJavaComponent.get<UserInfo>(UserInfo::class.java).expireTime, PreferenceManager2.encryptedMsno)
+        }
     }
 
     /**
