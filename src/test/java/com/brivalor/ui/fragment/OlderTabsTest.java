@@ -48,8 +48,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The older generation's tabs, as its tab shell shows them (MainSubFragment in a BrivaLorActivity):
- * Explore and what it opens (channels, music videos, My Mix, special lists), the search, and My
- * Library.
+ * Explore and what it opens (channels, music videos, My Mix, special lists), the search, My
+ * Library, and People (the hot DJs and a DJ's MyBox page).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
@@ -116,6 +116,22 @@ public class OlderTabsTest {
         assertTrue(page(open(1)) instanceof ExploreFragment);
         assertTrue(page(open(2)) instanceof PeopleTabFragment);
         assertTrue(page(open(3)) instanceof SearchFragment);
+    }
+
+    @Test
+    public void thePeopleTabListsTheHotDjsAndOneOpensTheirMyBoxPage() throws Exception {
+        exploreWith("");
+        answers.put("/m_follow_list.php", "{\"status\":1,\"total\":[0,1,1],\"data\":[[],"
+                + "[{\"msno\":31,\"nickname\":\"DJ Moon\"}],[{\"msno\":32,\"nickname\":\"DJ Sun\"}]]}");
+        answers.put("/m_user_info.php", "{\"status\":1,\"msno\":32,\"nickname\":\"DJ Sun\",\"intro\":\"Sunny hits\"}");
+        LegacyShell shell = open(2);
+        assertTrue(requested("/m_follow_list.php"));
+        Fragment hot = page(shell).getChildFragmentManager().findFragmentById(com.brivalor.library.R.id.sub_fragment);
+        assertTrue(rows(hot).toString(), rows(hot).stream().anyMatch(row -> row.contains("DJ Sun")));
+
+        tapRow(hot, "DJ Sun");
+        assertTrue(requested("/m_user_info.php?") && requested("msno=32"));
+        assertTrue(texts(page(shell).getView()).contains("DJ Sun"));
     }
 
     @Test
