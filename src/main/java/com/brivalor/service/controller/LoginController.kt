@@ -57,6 +57,7 @@ import com.brivalor.service.media.PlaybackType
 import com.brivalor.service.network.api.ApiConfig
 import com.brivalor.service.`object`.KKUser
 import com.brivalor.service.`object`.UserInfo
+import app.audio2.MembershipPlan
 import app.audio2.AppType
 import com.brivalor.service.`object`.MessageInfo
 import com.brivalor.service.`object`.ServiceStatus
@@ -1173,6 +1174,11 @@ object LoginController : LoginStatusProvider {
         KoinJavaComponent.get<UserInfo>(UserInfo::class.java).setToken(result.kkUser.sid)
         KKApp.reInitUser()
         BaseApi.contentKey = result.contentKey ?: ""
+        // The plan the login reports, which the membership checks and prompts read.
+        val user = KoinJavaComponent.get<UserInfo>(UserInfo::class.java)
+        user.setLoginStatus(status)
+        user.setLoginSubStatus(result.kkUser.plan)
+        user.setBillingInfo(MembershipPlan.fromStatus(status, result.kkUser.plan))
         if (MembershipUtils.isVisitor()) {
             KKUser.setDisplayName(KKApp.get().getString(R.string.guest))
         }

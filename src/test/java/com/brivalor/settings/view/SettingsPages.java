@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Test helper for the settings pages: opens Settings the way the app does (signed in, main
  *  screen, My Library's settings menu entry) and taps list entries by their visible title. */
-final class SettingsPages {
+public final class SettingsPages {
     private SettingsPages() {
     }
 
@@ -38,7 +38,7 @@ final class SettingsPages {
     }
 
     /** Settings after going online with the stored account from Discover's offline message. */
-    static MainActivity openSettingsOnline() throws InterruptedException {
+    public static MainActivity openSettingsOnline() throws InterruptedException {
         PreferenceManager2.getUserSettings().setLoginToken("token");
         KKApp.reInitUser();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -61,13 +61,13 @@ final class SettingsPages {
         return activity;
     }
 
-    static Fragment page(MainActivity activity) {
+    public static Fragment page(MainActivity activity) {
         ShadowLooper.idleMainLooper();
         return activity.getSupportFragmentManager().findFragmentById(com.tortenia.brivalor.android.R.id.sub_fragment);
     }
 
     /** Taps the list entry whose title is the given text, scrolling the page's list to it. */
-    static void tap(MainActivity activity, int titleRes) {
+    public static void tap(MainActivity activity, int titleRes) {
         String title = activity.getString(titleRes);
         View label = entry(activity, titleRes);
         if (label == null) {
