@@ -149,6 +149,12 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
             ACTION_MUSIC_RECOGNITION -> handleMusicRecognition()
             ACTION_SEARCH -> performSearch("")
         }
+        // The app's page intents (IntentMapFactory) name their page: 3 the search, 4 the settings.
+        when (intent.getIntExtra("sub_fragment_type", -1)) {
+            3 -> performSearch("")
+            4 -> showSettings()
+        }
+        intent.removeExtra("sub_fragment_type")
         // Handled once: a recreated activity does not repeat it.
         intent.action = null
     }

@@ -9,17 +9,41 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import com.brivalor.login.activity.view.LoginActivityTest
+import com.brivalor.service.`object`.UserInfo
+import com.brivalor.service.controller.PlaybackService
+import com.brivalor.service.preferences.PreferenceManager2
+import com.brivalor.ui.KKApp
+import com.tortenia.brivalor.android.HomeActivity
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import java.net.URLDecoder
+import java.util.concurrent.ConcurrentHashMap
 
 /** In-app purchase: with billing answering unpaid, the app holds no valid purchase and the user
- *  is not premium; only a completed purchase with an order id would count. */
+ *  is not premium; only a completed purchase with an order id would count. Receipt verification:
+ *  a receipt the app kept from a purchase goes to the member server when the user signs in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartedApp::class)
 class InAppBillingUtilTest {
+    private val server = MockWebServer()
+
+    @After
+    fun tearDown() {
+        System.clearProperty("brivalor.api.url")
+        server.shutdown()
+    }
 
     private fun billing() = KoinJavaComponent.get<InAppBillingUtil>(InAppBillingUtil::class.java)
 
@@ -46,5 +70,44 @@ class InAppBillingUtilTest {
             """{"orderId":"GPA.2","productId":"premium_1m","purchaseState":4,"purchaseToken":"t2"}""", "sig")))
         assertFalse(billing.isPurchaseValid(Purchase(
             """{"productId":"premium_1m","purchaseState":0,"purchaseToken":"t3"}""", "sig")))
+    }
+
+    @Test
+    fun keptReceiptIsSentForVerificationAtSignIn() {
+        val bodies = ConcurrentHashMap<String, String>()
+        server.setDispatcher(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.requestUrl!!.encodedPath()
+                bodies[path] = request.body.readUtf8()
+                return when {
+                    path.startsWith("/v1/login") -> MockResponse().setBody(LoginActivityTest.loginAnswer(2))
+                    path.endsWith("/google-iab/receipt-verification") -> MockResponse().setBody(
+                        """{"data":{"result":1,"receipt_list":[{"orderId":"GPA.1","result":1}]}}""")
+                    else -> MockResponse().setBody("{}")
+                }
+            }
+        })
+        server.start()
+        System.setProperty("brivalor.api.url", server.url("/").toString())
+        // the account of the login answer (msno 7) bought a plan; its receipt waits in its database
+        KoinJavaComponent.get<UserInfo>(UserInfo::class.java).setExpireTime(7L)
+        PreferenceManager2.saveServiceData()
+        val receipt = """[{"orderId":"GPA.1","productId":"premium_1m","purchaseState":0,"purchaseToken":"t1"}]"""
+        KKApp.getUserDatabase()!!.saveReceipt("GPA.1", receipt)
+        PreferenceManager2.getUserSettings().setLoginToken("SID0123456789abcdef")
+        PreferenceManager2.getUserSettings().setLoginUid("me@example.com")
+        PreferenceManager2.getUserSettings().setPasswordMd5("5f4dcc3b")
+
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        KoinJavaComponent.get<PlaybackService>(PlaybackService::class.java).resumePlayback()
+        for (i in 0 until 200) {
+            if (bodies.keys.any { it.endsWith("/google-iab/receipt-verification") }) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(25)
+        }
+
+        val sent = bodies.entries.firstOrNull { it.key.endsWith("/google-iab/receipt-verification") }?.value
+        assertNotNull("receipt not sent", sent)
+        assertTrue(sent, URLDecoder.decode(sent, "UTF-8").contains("receipt_list=$receipt"))
     }
 }
