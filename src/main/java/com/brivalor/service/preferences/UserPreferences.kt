@@ -225,7 +225,8 @@ class UserPreferences private constructor(context: Context, fileName: String) : 
     fun setPlaylistSortType(value: Int) = preferences.edit().putInt("key_sort_type", value).apply()
     fun setSdcardPath(value: String) = preferences.edit().putString("key_sdcard_path", value).apply()
     fun setThemeDirectory(value: String) = preferences.edit().putString("key_theme_directory", value).apply()
-    fun setThemeName(value: String) = preferences.edit().putString("key_theme_name", value).apply()
+    // The theme's name is its title, which Display settings show.
+    fun setThemeName(value: String) = setThemeTitle(value)
     fun setThemeValidEnd(value: Long) = preferences.edit().putLong("key_expire_time", value).apply()
     fun setVolumeNormalization(value: Boolean) = preferences.edit().putBoolean("key_is_volume_normalization", value).apply()
     fun setCrossfadeDuration(value: Int) = preferences.edit().putInt("key_crossfade_duration", value).apply()

@@ -85,7 +85,7 @@ public final class SettingsPages {
     }
 
     /** The title view of the page's list entry with the given title, or null when there is none. */
-    static View entry(MainActivity activity, int titleRes) {
+    public static View entry(MainActivity activity, int titleRes) {
         String title = activity.getString(titleRes);
         View root = page(activity).getView();
         View label = find(root, title);
@@ -100,7 +100,7 @@ public final class SettingsPages {
         return label;
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
