@@ -132,10 +132,10 @@ public abstract class ApiRequest<SubClass extends ApiRequest<SubClass, T>, T>
     }
 
     /**
-     * Runs on every init call and appends to commonParams without resetting it, so a second init
-     * adds a second full set of pairs.
+     * Runs on every init call and builds commonParams anew, so each request carries one set of pairs.
      */
     private static void appendCommonParams() {
+        commonParams = null;
         appendCommonParam("enc", encryptionType);
         appendCommonParam("ver", appVersion);
         appendCommonParam("os", osType);

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.brivalor.api.base.cipher.CipherProvider;
 import com.brivalor.api.implementation.config.MacLicenseApi;
+import com.brivalor.service.controller.DeviceParamProvider;
 import com.brivalor.service.controller.LoginController;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
 
 import org.junit.After;
@@ -18,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
@@ -75,6 +79,20 @@ public class ApiRequestTest {
         assertNotNull(url.queryParameter("os"));
         assertNotNull(url.queryParameter("sid"));
         assertTrue(outcome instanceof MacLicenseApi.MacLicenseResult);
+    }
+
+    @Test
+    public void eachRequestCarriesTheCommonParametersOnce() throws Exception {
+        send("{\"status\":0}");
+        // The client is set up again (as each app start does) before the next request.
+        KKApp.apiFacade.setHandler(new DeviceParamProvider(RuntimeEnvironment.getApplication()), new CipherProvider());
+        send("{\"status\":0}");
+
+        server.takeRequest(5, TimeUnit.SECONDS);
+        HttpUrl url = server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl();
+        for (String name : new String[] {"enc", "ver", "os", "lang", "resolution", "of"}) {
+            assertEquals(name, 1, url.queryParameterValues(name).size());
+        }
     }
 
     @Test
