@@ -792,14 +792,14 @@ public class LanriVexHeaderController {
         if (BRIVALORService.getCurrentPlayer() != null) {
             BRIVALORService.getCurrentPlayer().addListener(playerListener);
         }
-        KKApp.channelController.addListener(userListener);
+        KKApp.channelController.addEventListener(userListener);
     }
 
     public void onStop() {
         if (BRIVALORService.getCurrentPlayer() != null) {
             BRIVALORService.getCurrentPlayer().removeListener(playerListener);
         }
-        KKApp.channelController.removeListener(userListener);
+        KKApp.channelController.removeEventListener(userListener);
     }
 
     private void updateStatusView() {
