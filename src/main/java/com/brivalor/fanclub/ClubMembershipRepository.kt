@@ -1,5 +1,6 @@
 package com.brivalor.fanclub
 
+import api.response.ResponseWithStatus
 import com.brivalor.repository.remote.api.FanClubApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,13 +26,10 @@ class ClubMembershipRepository(private val api: FanClubApi) {
     fun membershipChanges(clubId: String): Flow<ClubMembership> =
         memberships.mapNotNull { it[clubId] }.distinctUntilChanged()
 
-    fun refresh(clubId: String): Flow<ClubMembership> =
-        api.fetchMembership(clubId).map { it.data ?: ClubMembership() }.onEach { store(clubId, it) }
+    fun refresh(clubId: String): Flow<ClubMembership> = stored(clubId, api.fetchMembership(clubId))
 
-    fun join(clubId: String): Flow<ClubMembership> =
-        api.joinClub(clubId).map { it.data ?: ClubMembership() }.onEach { store(clubId, it) }
+    fun join(clubId: String): Flow<ClubMembership> = stored(clubId, api.joinClub(clubId))
 
-    private fun store(clubId: String, membership: ClubMembership) {
-        memberships.update { it + (clubId to membership) }
-    }
+    private fun stored(clubId: String, answer: Flow<ResponseWithStatus<ClubMembership>>): Flow<ClubMembership> =
+        answer.map { it.data ?: ClubMembership() }.onEach { membership -> memberships.update { it + (clubId to membership) } }
 }

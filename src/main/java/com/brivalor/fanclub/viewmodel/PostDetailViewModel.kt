@@ -144,20 +144,15 @@ class PostDetailViewModel(
         val index = comments.indexOfFirst { it.commentId == commentId }
         if (index < 0) return
         val comment = comments[index]
-        viewModelScope.launch {
-            try {
-                if (comment.isLiked) api.unlikeComment(commentId).first() else api.likeComment(commentId).first()
-                val now = comments.indexOfFirst { it.commentId == commentId }
-                if (now >= 0) {
-                    comments[now] = comment.copy(
-                        isLiked = !comment.isLiked,
-                        likeCount = comment.likeCount + if (comment.isLiked) -1 else 1
-                    )
-                    publish()
-                }
-            } catch (e: Exception) {
-                if (e is kotlinx.coroutines.CancellationException) throw e
-                errors.emit(e)
+        runAction(dialog = false) {
+            if (comment.isLiked) api.unlikeComment(commentId).first() else api.likeComment(commentId).first()
+            val now = comments.indexOfFirst { it.commentId == commentId }
+            if (now >= 0) {
+                comments[now] = comment.copy(
+                    isLiked = !comment.isLiked,
+                    likeCount = comment.likeCount + if (comment.isLiked) -1 else 1
+                )
+                publish()
             }
         }
     }
@@ -249,16 +244,16 @@ class PostDetailViewModel(
         }
     }
 
-    private fun runAction(action: suspend () -> Unit) {
+    private fun runAction(dialog: Boolean = true, action: suspend () -> Unit) {
         viewModelScope.launch {
-            loadingDialog.value = true
+            if (dialog) loadingDialog.value = true
             try {
                 action()
             } catch (e: Exception) {
                 if (e is kotlinx.coroutines.CancellationException) throw e
                 errors.emit(e)
             } finally {
-                loadingDialog.value = false
+                if (dialog) loadingDialog.value = false
             }
         }
     }
