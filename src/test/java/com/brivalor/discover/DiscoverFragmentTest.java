@@ -1,5 +1,6 @@
 package com.brivalor.discover;
 
+import static com.brivalor.ui.SignedInApp.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,10 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.brivalor.service.ResourceIds;
-import com.brivalor.service.controller.LoginController;
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -22,8 +20,6 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -49,8 +45,7 @@ public class DiscoverFragmentTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("brivalor.api.url");
-        server.shutdown();
+        SignedInApp.close(server);
     }
 
     private static String tab(String title, String type) {
@@ -85,25 +80,9 @@ public class DiscoverFragmentTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setToken("token");
-        // A registered device gets the podcast pages.
-        user.setDeviceId("device1");
-        LoginController.INSTANCE.setLoggedIn(true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = SignedInApp.open(server);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return activity;
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 80; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     static boolean shows(View view, String text) {

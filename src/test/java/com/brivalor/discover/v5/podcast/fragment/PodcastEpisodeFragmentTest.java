@@ -1,5 +1,8 @@
 package com.brivalor.discover.v5.podcast.fragment;
 
+import static com.brivalor.ui.SignedInApp.find;
+import static com.brivalor.ui.SignedInApp.json;
+import static com.brivalor.ui.SignedInApp.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.os.Binder;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -22,6 +24,7 @@ import com.brivalor.service.controller.LoginController;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.util.protocol.KKProtocol;
@@ -37,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -61,15 +63,7 @@ public class PodcastEpisodeFragmentTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("brivalor.api.url");
-        server.shutdown();
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 80; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
+        SignedInApp.close(server);
     }
 
     @Test
@@ -85,15 +79,7 @@ public class PodcastEpisodeFragmentTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setToken("token");
-        user.setDeviceId("device1");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginController.INSTANCE.setLoggedIn(true);
+        MainActivity activity = SignedInApp.open(server);
 
         new KKProtocol(activity).execute("brivalor://podcast.episode/ep1");
         settle();
@@ -175,20 +161,5 @@ public class PodcastEpisodeFragmentTest {
         // The player plays the episode as a podcast and asks for the episodes that follow it.
         assertEquals(PlaybackType.PODCAST, BRIVALORService.getPlayer().getPlaybackType());
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /v1/extended-playlist/next-episodes") && r.endsWith("current_episode=ep1")));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static MockResponse json(String body) {
-        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
     }
 }

@@ -1,5 +1,6 @@
 package com.brivalor.discover.v5.podcast.fragment;
 
+import static com.brivalor.ui.SignedInApp.settle;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,10 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.card.PodcastEpisode;
 
 import com.brivalor.discover.v5.podcast.adapter.ChannelEpisodeAdapter;
-import com.brivalor.service.controller.LoginController;
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.util.protocol.KKProtocol;
@@ -24,11 +22,8 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -52,8 +47,7 @@ public class PodcastPagesTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("brivalor.api.url");
-        server.shutdown();
+        SignedInApp.close(server);
     }
 
     private Fragment open(String link) throws Exception {
@@ -68,21 +62,9 @@ public class PodcastPagesTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setToken("token");
-        // Podcast pages open on a registered device.
-        user.setDeviceId("device1");
-        LoginController.INSTANCE.setLoggedIn(true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = SignedInApp.open(server);
         new KKProtocol(activity).execute(link);
-        for (int i = 0; i < 80; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
+        settle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
     }
 

@@ -1,20 +1,19 @@
 package com.brivalor.three.more.artist.view;
 
+import static com.brivalor.ui.SignedInApp.find;
+import static com.brivalor.ui.SignedInApp.json;
+import static com.brivalor.ui.SignedInApp.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivalor.service.controller.LoginController;
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.three.more.album.view.AlbumInfoFragmentTest;
-import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.fragment.OnlineTrackListFragment;
@@ -24,11 +23,8 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -51,15 +47,7 @@ public class ArtistInfoFragmentTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("brivalor.api.url");
-        server.shutdown();
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 80; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
+        SignedInApp.close(server);
     }
 
     @Test
@@ -78,13 +66,7 @@ public class ArtistInfoFragmentTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
-        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("token");
-        LoginController.INSTANCE.setLoggedIn(true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = SignedInApp.open(server);
         new KKProtocol(activity).execute("brivalor://album/abcdefghijklmnopqr?e=0");
         settle();
 
@@ -111,20 +93,5 @@ public class ArtistInfoFragmentTest {
     private static void layOut(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 470);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static MockResponse json(String body) {
-        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
     }
 }
