@@ -75,7 +75,7 @@ object PodcastDownloadProvider {
         }
 
         if (controller == null) {
-            controller = PodcastDownloadController(downloadManager!!, getHttpDataSourceFactory())
+            controller = PodcastDownloadController(downloadManager!!, getHttpDataSourceFactory()).also { it.observeDownloads() }
         }
     }
 
