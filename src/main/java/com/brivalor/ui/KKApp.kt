@@ -165,6 +165,11 @@ open class KKApp : Application() {
          */
         @JvmStatic
         var libraryManager: LibraryManager? = null
+            set(value) {
+                field = value
+                // The songs the song API loads go to this library (ApiRequest.playTrackList).
+                value?.let { apiFacade.setController(it) }
+            }
 
         @JvmName("libraryManagerOf")
         fun getLibraryManager(): LibraryManager? = libraryManager

@@ -5,7 +5,7 @@ import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.brivalor.api.implementation.login.model.EnvironmentConfig
 import com.brivalor.repository.remote.util.LoginHeaderStore
 import com.brivalor.repository.remote.util.RequestHeaders
-import com.brivalor.service.controller.SongListCallback
+import com.brivalor.service.controller.LibraryManager
 import com.brivalor.service.image.CacheTreat
 import app.api.ApiCallbacks
 import executor.ApiExecutor
@@ -39,7 +39,7 @@ class ApiClient(val executor: ApiExecutor, handler: ServerConfig, cipherProvider
         ApiRequest.setLogger(logger)
     }
 
-    fun setController(controller: SongListCallback) {
+    fun setController(controller: LibraryManager) {
         ApiRequest.setController(controller)
     }
 

@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * search history. Listeners hear when it is ready, when a track changes and when a list changes.
  * With the user's database, the library is loaded from it and each change is saved to it.
  */
-class LibraryManager(private val database: KkDatabase? = null) {
+class LibraryManager(private val database: KkDatabase? = null) : SongListCallback {
 
     interface LibraryListener {
         fun onInitialized()
@@ -231,6 +231,11 @@ class LibraryManager(private val database: KkDatabase? = null) {
                 listeners.forEach { it.onTrackUpdated(libraryTrack) }
             }
         }
+    }
+
+    /** The song API's tracks (ApiRequest.playTrackList) refresh the library's copies. */
+    override fun onSongsLoaded(tracks: List<Track>?) {
+        tracks?.let { addTracks(it) }
     }
 
     /**

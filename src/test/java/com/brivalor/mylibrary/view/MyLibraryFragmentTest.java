@@ -371,17 +371,30 @@ public class MyLibraryFragmentTest {
     }
 
     @Test
-    public void cloudSyncPushesANewPlaylistAndTakesTheServersId() throws Exception {
+    public void cloudSyncPushesANewPlaylistAndTakesTheServersSongsAndId() throws Exception {
         List<String> pushed = Collections.synchronizedList(new ArrayList<>());
+        List<String> fetched = Collections.synchronizedList(new ArrayList<>());
         MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String sent = URLDecoder.decode(request.getPath() + "&" + request.getBody().readUtf8());
                 if (sent.startsWith("/1.5/version/check")) {
-                    return new MockResponse().setBody("{\"status\":1,\"s_library_check\":1,\"s_playlist_check\":1,"
+                    // the server's library has changed since the local version
+                    return new MockResponse().setBody("{\"status\":1,\"s_library_check\":-1,\"s_playlist_check\":1,"
                             + "\"s_library_ver\":\"5\",\"s_playlist_ver\":\"7\",\"cpl_info\":{\"Playlist\":"
                             + "{\"count\":0,\"last_modified\":0},\"Library\":{\"count\":0,\"last_modified\":0}}}");
+                }
+                if (sent.startsWith("/1.5/library/pulldiff")) {
+                    return new MockResponse().setBody("{\"status\":1,\"s_library_ver\":\"5\",\"pulldiff\":{\"Library\":"
+                            + "[{\"cmd\":\"add\",\"song_id\":\"91\",\"song_preference\":0}]}}");
+                }
+                if (sent.startsWith("/v1/song")) {
+                    fetched.add(sent);
+                    return new MockResponse().setBody("{\"data\":{\"songs\":[{\"song_id\":91,\"song_name\":\"Server song\","
+                            + "\"album_id\":301,\"album_name\":\"Server album\",\"album_date\":\"2020\",\"artist_id\":\"7\","
+                            + "\"artist_name\":\"Artist\",\"song_idx\":1,\"duration_ms\":1000,\"no_artist_more\":true,\"song_is_auth\":true,"
+                            + "\"album_photo_info\":{\"url\":\"http://img/a.jpg\"},\"artist_photo_info\":{\"url\":\"http://img/r.jpg\"}}]}}");
                 }
                 if (sent.startsWith("/1.5/playlist/push")) {
                     pushed.add(sent);
@@ -414,9 +427,14 @@ public class MyLibraryFragmentTest {
             await(() -> "S1".equals(KKApp.getLibraryManager().getPlaylists().get(0).serverId));
             await(() -> !CPLController.INSTANCE.isRunning());
 
-            // the server's id is kept after a restart
+            // the server's new song came in with its details
+            assertTrue(fetched.toString(), fetched.get(0).contains("ids=91"));
+            assertEquals("Server song", KKApp.getLibraryManager().findTrack(91L).name);
+
+            // the server's id and song are kept after a restart
             KKApp.reInitUser();
             assertEquals("S1", KKApp.getLibraryManager().getPlaylists().get(0).serverId);
+            assertEquals("Server song", KKApp.getLibraryManager().findTrack(91L).name);
         } finally {
             server.shutdown();
             System.clearProperty("brivalor.api.url");
