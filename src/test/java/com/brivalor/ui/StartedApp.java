@@ -7,7 +7,10 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.os.Bundle;
 
+import androidx.media3.exoplayer.offline.DownloadService;
 import androidx.startup.InitializationProvider;
+
+import com.brivalor.feature.podcast.PodcastDownloadProvider;
 
 import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -17,6 +20,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,9 +29,9 @@ import java.util.Map;
 /** The app as a device starts it: Android installs the manifest's start-up providers (Firebase,
  *  Facebook, androidx.startup's WorkManager) before Application.onCreate, which Robolectric does
  *  not. Each test starts a new app in the same JVM, so the Koin container of the test before goes
- *  first. Robolectric ends each test's app with onTerminate (an emulated process end): the screens
- *  it left open close then, as they would with their process, so their timers (the now-playing
- *  progress) stop with the test. The device has no Google Play services, so binding to their
+ *  first, and so does the podcast downloads' download manager. Robolectric ends each test's app
+ *  with onTerminate (an emulated process end): the screens it left open close then, as they would
+ *  with their process, so their timers (the now-playing progress) stop with the test. The device has no Google Play services, so binding to their
  *  advertising-id service fails (as it does there), rather than waiting for ever on a service that
  *  never connects. */
 public class StartedApp extends BRIVALORApp {
@@ -36,6 +41,7 @@ public class StartedApp extends BRIVALORApp {
     @Override
     public void onCreate() {
         GlobalContext.INSTANCE.stopKoin();
+        clearPodcastDownloads();
         shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Robolectric.setupContentProvider(FirebaseInitProvider.class,
                 "com.tortenia.brivalor.android.firebaseinitprovider");
@@ -53,6 +59,25 @@ public class StartedApp extends BRIVALORApp {
             @Override public void onActivityDestroyed(Activity activity) { open.remove(activity); }
         });
         super.onCreate();
+    }
+
+    /** media3's download manager of the podcast downloads (and its service's helper) is made once a
+     *  process, with the app that first asks for it: in a fresh process it is not made yet. */
+    private static void clearPodcastDownloads() {
+        try {
+            for (Field field : PodcastDownloadProvider.class.getDeclaredFields()) {
+                if (Modifier.isFinal(field.getModifiers())) {
+                    continue;
+                }
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            Field helpers = DownloadService.class.getDeclaredField("downloadManagerHelpers");
+            helpers.setAccessible(true);
+            ((Map<?, ?>) helpers.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
