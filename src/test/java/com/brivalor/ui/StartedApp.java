@@ -31,9 +31,9 @@ import java.util.Map;
  *  not. Each test starts a new app in the same JVM, so the Koin container of the test before goes
  *  first, and so does the podcast downloads' download manager. Robolectric ends each test's app
  *  with onTerminate (an emulated process end): the screens it left open close then, as they would
- *  with their process, so their timers (the now-playing progress) stop with the test. The device has no Google Play services, so binding to their
- *  advertising-id service fails (as it does there), rather than waiting for ever on a service that
- *  never connects. */
+ *  with their process, so their timers (the now-playing progress) stop with the test. The device
+ *  has no Google Play services, so binding to their advertising-id service fails (as it does
+ *  there), rather than waiting for ever on a service that never connects. */
 public class StartedApp extends BRIVALORApp {
     /** Each open screen of this app, with the last lifecycle step it took. */
     private final Map<Activity, String> open = new LinkedHashMap<>();
