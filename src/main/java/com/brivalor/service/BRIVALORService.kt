@@ -402,6 +402,20 @@ class BRIVALORService : MediaBrowserServiceCompat() {
         @JvmStatic
         fun isInstanceSet() = ::instance.isInitialized
 
+        /**
+         * The signed-in user that the older API classes send their requests for.
+         */
+        @JvmStatic
+        val user: com.brivalor.service.`object`.UserInfo
+            get() = KoinJavaComponent.get(com.brivalor.service.`object`.UserInfo::class.java)
+
+        /**
+         * The older screens' dialog queue: the legacy service's, whose dialogs are KKDialogFragments.
+         */
+        @JvmStatic
+        fun getDialogManager(): com.brivalor.library.util.DialogNotificationManager? =
+            com.brivalor.library.BrivaLorService.dialogNotificationManager
+
         @JvmStatic
         @get:JvmName("playerOrCreate")
         var player: KKPlayerMiddle? = null

@@ -3,8 +3,13 @@ package com.brivalor.library.util;
 import android.os.Handler;
 import android.os.Looper;
 
+import android.content.Context;
+
 import com.brivalor.library.listener.DialogNotificationListener;
 import com.brivalor.library.object.DialogNotification;
+import com.brivalor.library.utils.KKDebug;
+import com.brivalor.ui.customUI.KKDialogFragment;
+import com.tortenia.brivalor.android.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -64,6 +69,37 @@ public class DialogNotificationManager {
         if (currentNotification != null && currentNotification.notificationId == notificationId) {
             endCurrentNotification();
         }
+    }
+
+    /**
+     * The older screens' form: queues the notification that the dialog shows.
+     */
+    public void showDialog(KKDialogFragment dialog) {
+        addNotification(dialog.getNotification());
+    }
+
+    /**
+     * Closes the dialog on screen (a progress dialog, when a request ends).
+     */
+    public synchronized void dismissDialog() {
+        if (currentNotification != null) {
+            cancelNotification(currentNotification.notificationId);
+        }
+    }
+
+    /**
+     * Tells the user that a request (tag) failed: the connection lost (-101), the sign-in expired
+     * (-105), else the server's error.
+     */
+    public void showErrorDialog(Context context, int errorCode, String tag) {
+        KKDebug.error("request " + tag + " failed: " + errorCode);
+        int notificationId = R.id.notification_unknown_server_error;
+        if (errorCode == -101) {
+            notificationId = R.id.notification_network_connection_lost;
+        } else if (errorCode == -105) {
+            notificationId = R.id.notification_sid_invalid;
+        }
+        addNotification(new DialogNotification(notificationId, null, null));
     }
 
     public synchronized boolean isDialogOnShown() {

@@ -16,4 +16,22 @@ public class ScreenTracker {
     public void track() {
         FirebaseAnalyticsUtils.setCurrentScreen(KKApp.getCurrentActivity(), screenName);
     }
+
+    private static final ScreenTracker instance = new ScreenTracker("");
+
+    /**
+     * The older screens' form: ScreenTracker.getInstance().setScreenName(name).send() reports the
+     * screen name.
+     */
+    public static ScreenTracker getInstance() {
+        return instance;
+    }
+
+    public ScreenTracker setScreenName(String screenName) {
+        return new ScreenTracker(screenName);
+    }
+
+    public void send() {
+        track();
+    }
 }

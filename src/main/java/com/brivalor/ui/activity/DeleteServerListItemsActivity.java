@@ -6,8 +6,8 @@ import android.view.View;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.network.api.playlist.DeletePlaylistsRequest;
 import com.brivalor.service.network.api.playlist.UserPlaylistListRequest;
-import com.brivalor.service.object.PlaylistInfo;
-import com.brivalor.service.util.RequestConfig;
+import com.brivalor.service.network.api.ApiConfig;
+import com.brivalor.service.object.UserPlaylist;
 import com.brivalor.service.util.ScreenTracker;
 import com.brivalor.toolkit.api.ApiListener;
 import com.brivalor.ui.customUI.KKDialogFragment;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class DeleteServerListItemsActivity extends BaseDeleteListItemsActivity {
 	
 	UserPlaylistListRequest request;
-	ArrayList<PlaylistInfo> items = new ArrayList<PlaylistInfo>();
+	ArrayList<UserPlaylist> items = new ArrayList<UserPlaylist>();
 	String keyword = "";
 	
 	@Override
@@ -49,7 +49,7 @@ public class DeleteServerListItemsActivity extends BaseDeleteListItemsActivity {
 	protected void deleteSelectedItems(ArrayList<Boolean> selected) {
 		// This local request hides the request field, so onPause never cancels a deletion in
 		// flight.
-		DeletePlaylistsRequest request = new DeletePlaylistsRequest(this, BRIVALORService.user, RequestConfig.get());
+		DeletePlaylistsRequest request = new DeletePlaylistsRequest(this, BRIVALORService.getUser(), ApiConfig.getDefault());
 		request.setListener(new ApiListener<DeletePlaylistsRequest, Void>() {
 
 			@Override
@@ -74,7 +74,7 @@ public class DeleteServerListItemsActivity extends BaseDeleteListItemsActivity {
 		for(int i=0; i<selected.size(); i++) {
 			// Position i in selected must match position i in items, so selected may not be longer
 			// than items.
-			if (selected.get(i)) playlistId.add(items.get(i).id);
+			if (selected.get(i)) playlistId.add(items.get(i).playlistId);
 		}
 		
 		// When nothing is selected, neither the progress dialog nor a request is sent.
@@ -84,7 +84,7 @@ public class DeleteServerListItemsActivity extends BaseDeleteListItemsActivity {
 		}
 	}
 	
-	private ApiListener<UserPlaylistListRequest, ArrayList<PlaylistInfo>> listener = new ApiListener<UserPlaylistListRequest, ArrayList<PlaylistInfo>>() {
+	private ApiListener<UserPlaylistListRequest, ArrayList<UserPlaylist>> listener = new ApiListener<UserPlaylistListRequest, ArrayList<UserPlaylist>>() {
 
 		@Override
 		public void onShowDialog(UserPlaylistListRequest object, KKDialogFragment dialog) {
@@ -92,7 +92,7 @@ public class DeleteServerListItemsActivity extends BaseDeleteListItemsActivity {
 		}
 
 		@Override
-		public void onComplete(UserPlaylistListRequest object, ArrayList<PlaylistInfo> data) {
+		public void onComplete(UserPlaylistListRequest object, ArrayList<UserPlaylist> data) {
 			// An empty result shows the empty view and leaves items unchanged.
 			if (data.size() == 0) {
 				loadingView.setVisibility(View.GONE);
@@ -104,6 +104,7 @@ public class DeleteServerListItemsActivity extends BaseDeleteListItemsActivity {
 			contentView.setVisibility(View.VISIBLE);
 			loadingView.setVisibility(View.GONE);
 
+			items.clear();
 			items.addAll(data);
 			
 			notifyPlaylistContentChanged(items);
@@ -120,7 +121,7 @@ public class DeleteServerListItemsActivity extends BaseDeleteListItemsActivity {
 		if (request != null) {
 			request.cancel();
 		}
-		request = new UserPlaylistListRequest(this, BRIVALORService.user, RequestConfig.get());
+		request = new UserPlaylistListRequest(this, BRIVALORService.getUser(), ApiConfig.getDefault());
 		request.setListener(listener);
 		// Sends "0" when the intent has no msno extra.
 		request.start(getIntent().getLongExtra("msno", 0) + "", "userforpublishing", keyword);

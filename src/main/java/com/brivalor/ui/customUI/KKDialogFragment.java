@@ -94,6 +94,10 @@ public class KKDialogFragment extends DialogFragment {
 	public void setListener(DialogListener _listener) {
 		this.listener = _listener;
 	}
+
+	public DialogNotification getNotification() {
+		return notification;
+	}
 	
 	@Override
 	public void onAttach(Activity activity) {

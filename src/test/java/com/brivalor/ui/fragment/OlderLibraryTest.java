@@ -20,7 +20,10 @@ import androidx.fragment.app.Fragment;
 import com.brivalor.library.BrivaLorService;
 import com.brivalor.library.object.Playlist;
 import com.brivalor.library.object.Track;
+import com.brivalor.service.object.UserInfo;
 import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.DeleteListItemsActivity;
+import com.brivalor.ui.activity.DeleteServerListItemsActivity;
 import com.brivalor.ui.activity.RenamePlaylistsActivity;
 import com.brivalor.ui.activity.ReorderPlaylistsActivity;
 import com.brivalor.ui.activity.ReorderTrackListActivity;
@@ -31,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -41,8 +45,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The older generation's My Library (the first tab of its shell): browsing the library's artists
@@ -163,6 +169,25 @@ public class OlderLibraryTest {
     }
 
     @Test
+    public void theMenuDeletesTheChosenPlaylists() throws Exception {
+        library();
+        playlist("Morning");
+        playlist("Evening");
+        playlist("Night");
+        LegacyShell shell = library();
+
+        shadowOf(shell).clickMenuItem(R.id.delete_playlists_menu);
+        DeleteListItemsActivity delete = next(shell, DeleteListItemsActivity.class);
+        ListView list = delete.findViewById(com.brivalor.library.R.id.listview);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        delete.findViewById(R.id.button_confirm).performClick();
+        LegacyShell.settle();
+
+        assertEquals(Arrays.asList("Evening"), names(BrivaLorService.library.getPlaylists()));
+    }
+
+    @Test
     public void theMenuRenamesAPlaylistAndAnEmptyNameIsRefused() throws Exception {
         library();
         playlist("Morning");
@@ -199,6 +224,69 @@ public class OlderLibraryTest {
         Playlist stored = BrivaLorService.library.getPlaylistById(playlist.id);
         assertEquals("Red Sky", stored.tracks.get(0).name);
         assertEquals("Slow Blue", stored.tracks.get(1).name);
+    }
+
+    @Test
+    public void sharedPlaylistsChosenOnTheDeleteScreenAreDeletedOnTheServerAndLeaveTheList() throws Exception {
+        final List<String> shared = new ArrayList<>(Arrays.asList("sp1 Summer", "sp2 Winter", "sp3 Rain"));
+        final List<String> asked = new ArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                asked.add(path);
+                if (path.startsWith("/v1/playlists/list?")) {
+                    StringBuilder playlists = new StringBuilder();
+                    for (String playlist : shared) {
+                        String[] idTitle = playlist.split(" ");
+                        playlists.append(playlists.length() == 0 ? "" : ",")
+                                .append("{\"id\":\"").append(idTitle[0]).append("\",\"title\":\"").append(idTitle[1]).append("\"}");
+                    }
+                    return new MockResponse().setBody("{\"status\":{\"type\":\"OK\"},\"data\":{\"playlists\":[" + playlists + "]}}");
+                }
+                if (path.startsWith("/user_playlist_delete.php?")) {
+                    shared.removeIf(playlist -> path.contains(playlist.split(" ")[0]));
+                    return new MockResponse().setBody("{\"status\":{\"type\":\"OK\"}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        library();
+        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("token");
+
+        DeleteServerListItemsActivity delete = Robolectric.buildActivity(DeleteServerListItemsActivity.class,
+                new Intent(shellContext(), DeleteServerListItemsActivity.class).putExtra("msno", 1001L)).setup().get();
+        LegacyShell.settle();
+        ListView list = delete.findViewById(com.brivalor.library.R.id.listview);
+        assertEquals(Arrays.asList("Summer", "Winter", "Rain"), rows(list));
+        assertTrue(asked.toString(), asked.get(0).contains("type=userforpublishing") && asked.get(0).contains("id=1001"));
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        delete.findViewById(R.id.button_confirm).performClick();
+        LegacyShell.settle();
+
+        assertTrue(asked.toString(), asked.get(1).contains("playlist_ids=sp1,sp3"));
+        assertEquals(Arrays.asList("Winter"), rows(list));
+    }
+
+    @Test
+    public void aRefusedListOfSharedPlaylistsShowsTheServersError() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"status\":{\"type\":\"Error\"}}");
+            }
+        });
+        library();
+        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("token");
+
+        DeleteServerListItemsActivity delete = Robolectric.buildActivity(DeleteServerListItemsActivity.class,
+                new Intent(shellContext(), DeleteServerListItemsActivity.class).putExtra("msno", 1001L)).setup().get();
+        LegacyShell.settle();
+
+        assertEquals(delete.getString(R.string.alert_unknown_server_error),
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
     private static android.content.Context shellContext() {
