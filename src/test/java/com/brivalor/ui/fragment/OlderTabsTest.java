@@ -135,6 +135,27 @@ public class OlderTabsTest {
     }
 
     @Test
+    public void aGenreOpensItsIndexAndAnIndexItsArtists() throws Exception {
+        answers.put("/runway.php", "{\"runway_list\":[]}");
+        answers.put("/genre.php", "{\"explore_list\":{\"list_item\":[{\"item_name\":\"Genres\",\"item_icon\":1,\"item_type\":7}]},"
+                + "\"genre_list\":{\"genre\":[{\"genre_id\":5,\"genre_name\":\"Rock\",\"is_show\":1,\"idxs\":\"3,2\"}]}}");
+        answers.put("/artist.php", "{\"artist_list\":{\"artist\":[{\"artist_id\":6,\"artist_name\":\"Ann\"}]}}");
+        LegacyShell shell = open(1);
+        tapRow(page(shell), "Genres");
+        tapRow(page(shell), "Rock");
+        Fragment index = page(shell);
+        assertTrue(index instanceof BrowseLibraryFragment);
+        View alphabet = index.getView().findViewById(R.id.layout_alphabet_table);
+        assertEquals(View.VISIBLE, alphabet.getVisibility());
+
+        alphabet.findViewWithTag("4").performClick();
+        LegacyShell.settle();
+        assertTrue(page(shell) instanceof BrowseLibraryTextListFragment);
+        assertTrue(requested("genre=5&index_type=3&index=4"));
+        assertEquals(Arrays.asList("Ann"), rows(page(shell).getChildFragmentManager().getFragments().get(0)));
+    }
+
+    @Test
     public void musicVideoChannelsListTheirVideosAndOneOpensTheVideoPlayer() throws Exception {
         exploreWith("{\"item_name\":\"MV\",\"item_icon\":4,\"item_type\":8}");
         answers.put("/mv_channel.php", "{\"mv_channel_list\":{\"mv_channel\":[{\"channel_id\":3,\"channel_name\":\"Live shows\"}]},"
