@@ -41,21 +41,21 @@ class ProfileEditPresenter(
     override fun onUserInfoLoaded(userInfo: ProfileInfo?) {
         userInfo?.let {
             with(KKApp) {
-                channelController.reset()
-                if (channelController.hasPending()) {
-                    channelController.resume()
+                channelController.refresh()
+                if (channelController.isReady()) {
+                    channelController.reload()
                 }
             }
             profileController.playItem.userInfo.apply {
-                name = userInfo.name
-                intro = userInfo.description
-                photoUrl = PhotoUrl(userInfo.avatarUrl)
+                nickname = userInfo.name
+                intro = userInfo.location
+                photoInfo = PhotoUrl(userInfo.imageUrl)
                 themeColor = userInfo.viewCount
             }
             user.apply {
                 setAppVersion(userInfo.name)
-                setDeviceId(userInfo.description)
-                setInviteCode(userInfo.avatarUrl)
+                setDeviceId(userInfo.location)
+                setInviteCode(userInfo.imageUrl)
             }
         }
         profileController.stop()
@@ -214,7 +214,7 @@ class ProfileEditPresenter(
             return
         }
         profileController.playItem.userInfo.let { userInfo ->
-            if (userInfo.name != nickname) {
+            if (userInfo.nickname != nickname) {
                 // Name, intro and theme color share the ImageChange marker, so one save can queue
                 // it several times.
                 changes.add(ProfileChange.ImageChange)

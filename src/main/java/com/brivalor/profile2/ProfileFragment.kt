@@ -57,7 +57,7 @@ import com.brivalor.library.dialog.DialogManager
 import com.brivalor.library.utils.KKDebug
 import com.tortenia.brivalor.android.R
 import com.tortenia.brivalor.android.databinding.FragmentProfile2Binding
-import com.brivalor.ui.activity.EditMyBoxProfileActivity
+import com.brivalor.profile.view.EditProfileFragment
 import app.behavior.BehaviorCriteria
 import model.UserBadge
 import app.playback.listener.LoginStateListener
@@ -298,7 +298,7 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
 
     private fun editProfile() {
         if (isAdded) {
-            startActivity(Intent(requireContext(), EditMyBoxProfileActivity::class.java))
+            FragmentSwitcher.switchFragment(parentFragmentManager, this, EditProfileFragment())
             profileBehavior.logSelfProfileEdit(profileViewModel.msno.encryptedMsno)
         }
     }

@@ -29,7 +29,7 @@ import com.brivalor.mylibrary.view.adapter.MyLibraryAdapter
 import com.brivalor.mylibrary.view.behavior.MyLibraryBehavior
 import com.brivalor.mylibrary2.Badge
 import com.brivalor.mylibrary2.BadgeAdapter
-import com.brivalor.ui.activity.EditMyBoxProfileActivity
+import com.brivalor.profile.view.EditProfileFragment
 import com.brivalor.profile2.ProfileFragment
 import com.brivalor.searchfilter.view.SearchFilterFragment
 import com.brivalor.service.R
@@ -234,7 +234,8 @@ class MyLibraryFragment : BaseFragment(), KBLParser.ImportListener, MyLibraryAda
     }
 
     override fun showLoggedInContent() {
-        startActivity(Intent(requireContext(), EditMyBoxProfileActivity::class.java))
+        val fragment = EditProfileFragment()
+        FragmentSwitcher.replaceFragment(requireActivity().supportFragmentManager, fragment)
     }
 
     override fun showItemCounts(items: SparseIntArray) {

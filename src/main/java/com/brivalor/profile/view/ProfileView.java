@@ -46,4 +46,32 @@ public interface ProfileView {
     void setBadgeCount(int index);
 
     void showBadges(@l_2 List<Integer> artist);
+
+    void hideLoading();
+
+    void resetView();
+
+    void setSubmitEnabled(boolean enabled);
+
+    void setColorPickerVisible(boolean visible);
+
+    void setColors(List<Integer> colors);
+
+    void setColor(int color);
+
+    void setBadge(boolean badge);
+
+    void setFavoriteArtistEnabled(boolean enabled);
+
+    void setExplicit(boolean explicit);
+
+    void setBadgeState(boolean badge, boolean favoriteArtist);
+
+    void setToggles(boolean badge, boolean favoriteArtist);
+
+    void showImage(@l_2 Uri uri);
+
+    void showNicknameError();
+
+    void showSaveError();
 }

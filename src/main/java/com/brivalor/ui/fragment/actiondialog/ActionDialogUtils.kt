@@ -55,7 +55,7 @@ import com.brivalor.service.util.ShareTextUtil.formatArtistHashtags
 import com.brivalor.three.more.album.view.AlbumInfoFragment
 import com.brivalor.three.more.artist.view.ArtistInfoFragment
 import com.brivalor.ui.KKApp
-import com.brivalor.ui.activity.EditMyBoxProfileActivity
+import com.brivalor.profile.view.EditProfileFragment
 import com.brivalor.ui.activity.ShareLyricsActivity
 import com.brivalor.ui.fragment.EditTrackListFragment
 import com.brivalor.ui.fragment.IntroFragment
@@ -129,7 +129,7 @@ object ActionDialogUtils : KoinComponent {
 
     fun openEditProfile(dialog: ActionDialogFragment) {
         val pendingOpenEditProfile = Runnable {
-            dialog.context?.let { it.startActivity(Intent(it, EditMyBoxProfileActivity::class.java)) }
+            dialog.fragmentManager?.let { FragmentSwitcher.replaceFragment(it, EditProfileFragment()) }
             dialog.dismiss()
         }
 

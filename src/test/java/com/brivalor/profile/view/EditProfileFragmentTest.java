@@ -1,0 +1,128 @@
+package com.brivalor.profile.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.brivalor.profile2.ProfileFragment;
+import com.brivalor.service.controller.LoginController;
+import com.brivalor.service.object.KKUser;
+import com.brivalor.service.object.UserInfo;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
+import com.tortenia.brivalor.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Edit profile: from My Library the user opens the own profile, taps edit, changes the nickname
+ *  and taps done; the change reaches the server. An emptied nickname is refused without a request. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class EditProfileFragmentTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<RecordedRequest> edits = new CopyOnWriteArrayList<>();
+
+    {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/v1/me") && !"GET".equals(request.getMethod())) {
+                    edits.add(request);
+                    return json("{\"data\":{\"id\":5101,\"name\":\"Mika\",\"description\":\"Hi\",\"avatar_url\":\"http://img/m.jpg\",\"theme\":{\"color\":\"336699\"}}}");
+                }
+                if (path.startsWith("/v1/me")) return json("{\"data\":{\"setting\":{\"is_visible\":true},\"has_new_badge\":{\"fan\":false}}}");
+                if (path.startsWith("/v1/themes")) return json("{\"themes\":[{\"name\":\"336699\"},{\"name\":\"ff8800\"}]}");
+                if (path.startsWith("/api/v1/profile/toggle")) return json("{\"data\":{\"visible\":{\"artist\":true}}}");
+                if (path.startsWith("/v1/users/ENC5101/badges")) return json("{\"data\":{\"list\":[],\"pagination\":{}}}");
+                if (path.startsWith("/v3/users/ENC5101/artists")) return json("{\"data\":[]}");
+                if (path.startsWith("/v3/encrypt")) return json("{\"status\":{\"type\":\"OK\"},\"data\":{\"encryptId\":\"ENC5101\"}}");
+                if (path.startsWith("/v3/me?")) return json("{\"data\":{\"id\":\"ENC5101\",\"name\":\"Kim\",\"theme\":{\"color\":\"336699\"}}}");
+                return json("{}");
+            }
+        });
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setBody(body);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.api.url");
+        server.shutdown();
+    }
+
+    private static void settle() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static Fragment page(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+    }
+
+    @Test
+    public void editedNicknameFromTheOwnProfileReachesTheServer() throws Exception {
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        UserInfo user = KoinJavaComponent.get(UserInfo.class);
+        user.setExpireTime(5101L);
+        PreferenceManager2.saveServiceData();
+        PreferenceManager2.getUserSettings().setLoginToken("token");
+        KKApp.reInitUser();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginController.INSTANCE.setLoggedIn(true);
+        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("member-token");
+        KKUser.INSTANCE.setUid("me");
+        settle();
+        activity.showMyLibrary();
+        settle();
+        page(activity).requireView().findViewById(R.id.button_my_profile).performClick();
+        settle();
+        assertTrue(String.valueOf(page(activity)), page(activity) instanceof ProfileFragment);
+        ((Toolbar) page(activity).requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_edit, 0);
+        settle();
+        assertTrue(String.valueOf(page(activity)), page(activity) instanceof EditProfileFragment);
+
+        Fragment edit = page(activity);
+        EditText nickname = edit.requireView().findViewById(R.id.text_nickname);
+        Toolbar toolbar = edit.requireView().findViewById(R.id.toolbar);
+        nickname.setText("");
+        toolbar.getMenu().performIdentifierAction(R.id.menu_done, 0);
+        settle();
+        assertEquals(activity.getString(com.brivalor.service.ResourceIds.StringIds.alert_mybox_empty_nickname), String.valueOf(nickname.getError()));
+        assertTrue(edits.isEmpty());
+
+        nickname.setText("Mika");
+        toolbar.getMenu().performIdentifierAction(R.id.menu_done, 0);
+        settle();
+        assertEquals(1, edits.size());
+        assertTrue(edits.get(0).getPath(), edits.get(0).getPath().startsWith("/v1/me"));
+        assertTrue(edits.get(0).getBody().readUtf8().contains("name=Mika"));
+    }
+}
