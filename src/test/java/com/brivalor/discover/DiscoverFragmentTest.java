@@ -16,6 +16,7 @@ import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
+import com.brivalor.ui.util.protocol.KKProtocol;
 import com.google.android.material.tabs.TabLayout;
 import com.tortenia.brivalor.android.R;
 
@@ -57,14 +58,15 @@ public class DiscoverFragmentTest {
         return "{\"title\":\"" + title + "\",\"uri\":\"/v5/" + type + "\",\"type\":\"" + type + "\"}";
     }
 
-    private static String chart() {
+    /** A chart card (its source type as a content group names it) for a playlist of five hits. */
+    private static String chartCard() {
         StringBuilder songs = new StringBuilder();
         for (int i = 1; i <= 5; i++) {
             songs.append(i > 1 ? "," : "").append("{\"song_name\":\"Hit ").append(i).append("\",\"artist_name\":\"Band\",\"artist_role\":{\"mainartists\":[\"Band\"]}}");
         }
-        return "{\"data\":{\"offset\":\"\",\"cards\":[{\"format_type\":\"single_chart\",\"content_info\":{\"label\":\"Chart\",\"title\":\"Weekly top\","
+        return "{\"format_type\":\"single_chart\",\"content_info\":{\"source_type\":\"single_chart\",\"label\":\"Chart\",\"title\":\"Weekly top\","
                 + "\"playlist_id\":\"c1\",\"cover_uri\":\"brivalor://playlist/c1\",\"play_uri\":\"\",\"share_url\":\"\",\"cover_photo_infos\":[],"
-                + "\"source_info\":{\"created_at\":1700000000,\"songs\":[" + songs + "]}}}]}}";
+                + "\"source_info\":{\"created_at\":1700000000,\"songs\":[" + songs + "]}}}";
     }
 
     private MainActivity signedIn() throws Exception {
@@ -72,7 +74,7 @@ public class DiscoverFragmentTest {
                 + tab("Genres", "category") + "," + tab("Podcast", "podcast") + "]}}");
         answers.put("/v5/featured", "{\"data\":{\"cards\":[{\"format_types\":[\"link_0\"],\"header\":\"Hot now\","
                 + "\"items\":[{\"content_info\":{\"title\":\"Summer picks\",\"actions\":[]}}]}]}}");
-        answers.put("/v5/chart", chart());
+        answers.put("/v5/chart", "{\"data\":{\"offset\":\"\",\"cards\":[" + chartCard() + "]}}");
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -116,8 +118,31 @@ public class DiscoverFragmentTest {
         return false;
     }
 
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text as a user does: the nearest view around it that takes a click. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertTrue(text, view != null);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
     private boolean requested(String path) {
         return requests.stream().anyMatch(r -> r.contains(" " + path));
+    }
+
+    private static Fragment page(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
     }
 
     private static DiscoverFragment discover(MainActivity activity) {
@@ -146,5 +171,47 @@ public class DiscoverFragmentTest {
         tabs.getTabAt(3).select();
         settle();
         assertTrue(requests.toString(), requested("/v1/featured") && requested("/v1/channels/categories"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void aGenreOnTheGenresTabOpensItsPageWhoseChartOpensThePlaylist() throws Exception {
+        answers.put("/v5/category", "{\"data\":{\"genre\":{\"categories\":[{\"title\":\"Rock\",\"uri\":\"/v4/discover/category/rock\","
+                + "\"cover_photo_infos\":[{\"url\":\"http://img/r.jpg\"}]}]},\"mood\":{\"background_urls\":[],\"categories\":[]}}}");
+        answers.put("/v4/discover/category/rock", "{\"data\":{\"title\":\"Rock\",\"sections\":[{\"type\":\"charts\",\"title\":\"Rock charts\","
+                + "\"cards\":[" + chartCard() + "]}]}}");
+        answers.put("/v1/playlists", "{\"data\":{\"playlists\":[{\"id\":\"c1\",\"status\":\"ONLINE\",\"title\":\"Weekly top\",\"collectable\":true,"
+                + "\"user\":{\"id\":9,\"name\":\"Curator\"},\"songs\":[{\"song_name\":\"Hit 1\",\"song_id\":11,\"encrypted_song_id\":\"s11\","
+                + "\"artist_role\":{\"mainartists\":[\"Band\"]}}]}]}}");
+        MainActivity activity = signedIn();
+        activity.findViewById(ResourceIds.ViewIds.tab_discover).performClick();
+        settle();
+        View root = discover(activity).requireView();
+        ((TabLayout) root.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        settle();
+        ((View) find(root, "Rock").getParent()).findViewById(R.id.genreItem_contentLayout).performClick();
+        settle();
+        assertTrue(String.valueOf(page(activity)), page(activity) instanceof com.brivalor.discover.v4.fragment.DiscoverGenreFragment);
+        View genre = page(activity).requireView();
+        assertTrue(shows(genre, "Rock charts"));
+        assertTrue(shows(genre, "Weekly top"));
+
+        tap(genre, "Weekly top");
+        settle();
+        assertTrue(String.valueOf(page(activity)), page(activity) instanceof com.brivalor.tracklist.UserTrackListFragment);
+        assertTrue(requests.toString(), requested("/v1/playlists?") && requests.toString().contains("playlist_ids=c1"));
+        assertTrue(shows(page(activity).requireView(), "Hit 1"));
+    }
+
+    @Test
+    public void aContentGroupLinkOpensItsTagCards() throws Exception {
+        answers.put("/v4/discover/content-type-group/hifi_playlist", "{\"data\":{\"offset\":\"\",\"lists\":[{\"content_type\":\"article\","
+                + "\"content_info\":{\"source_type\":\"article\",\"id\":\"a1\",\"title\":\"Summer sounds\",\"cover_photo_infos\":[{\"url\":\"http://img/a.jpg\"}],"
+                + "\"cover_uri\":\"\",\"play_uri\":\"\",\"share_url\":\"\",\"source_info\":{\"created_at\":1700000000}}}]}}");
+        MainActivity activity = signedIn();
+        new KKProtocol(activity).execute("brivalor://hifi_playlist");
+        settle();
+        assertTrue(page(activity) + " " + requests, page(activity) instanceof com.brivalor.discover.v4.fragment.TagCardsFragment);
+        assertTrue(shows(page(activity).requireView(), "Summer sounds"));
     }
 }

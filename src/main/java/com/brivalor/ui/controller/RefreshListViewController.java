@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.brivalor.ui.adapter.base.LoadMoreController;
 
 /**
  * Drives one RecyclerView, optionally inside a SwipeRefreshLayout: every setter returns this for
@@ -172,7 +173,15 @@ public class RefreshListViewController {
         return this;
     }
 
+    /** A list with a load-more row asks the refresh listener for more when the row is shown. */
     public RefreshListViewController setAdapter(RecyclerView.Adapter<?> adapter) {
+        if (adapter instanceof LoadMoreController) {
+            ((LoadMoreController) adapter).setLoadMoreListener(() -> {
+                if (refreshListener != null) {
+                    refreshListener.onLoadMore();
+                }
+            });
+        }
         recyclerView.setAdapter(adapter);
         return this;
     }
