@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.brivalor.service.ResourceIds;
+import com.brivalor.sp.MembershipReminderForPodcastFragment;
 import com.brivalor.service.controller.LoginController;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
@@ -213,5 +214,20 @@ public class DiscoverFragmentTest {
         settle();
         assertTrue(page(activity) + " " + requests, page(activity) instanceof com.brivalor.discover.v4.fragment.TagCardsFragment);
         assertTrue(shows(page(activity).requireView(), "Summer sounds"));
+    }
+
+    @Test
+    public void thePodcastMembershipReminderSendsTheListenerToThePodcasts() throws Exception {
+        MainActivity activity = signedIn();
+        MembershipReminderForPodcastFragment reminder = new MembershipReminderForPodcastFragment();
+        reminder.show(activity.getSupportFragmentManager(), "reminder");
+        settle();
+        assertTrue(shows(reminder.requireView(), activity.getString(com.brivalor.service.R.string.membership_premium_reminder)));
+
+        reminder.requireView().findViewById(R.id.button_membership_listen_to_podcast).performClick();
+        settle();
+        assertTrue(!reminder.isAdded());
+        assertEquals(3, ((TabLayout) discover(activity).requireView().findViewById(R.id.tabLayout)).getSelectedTabPosition());
+        assertTrue(requests.toString(), requested("/v1/featured") && requested("/v1/channels/categories"));
     }
 }
