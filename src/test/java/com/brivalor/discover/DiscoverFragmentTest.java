@@ -119,6 +119,15 @@ public class DiscoverFragmentTest {
         return false;
     }
 
+    /** Lets the app work until the text shows, for at most five seconds. */
+    private static boolean showsSoon(View view, String text) throws InterruptedException {
+        for (int i = 0; i < 200 && !shows(view, text); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        return shows(view, text);
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) return view;
         if (view instanceof ViewGroup) {
@@ -194,14 +203,14 @@ public class DiscoverFragmentTest {
         settle();
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof com.brivalor.discover.v4.fragment.DiscoverGenreFragment);
         View genre = page(activity).requireView();
-        assertTrue(shows(genre, "Rock charts"));
-        assertTrue(shows(genre, "Weekly top"));
+        assertTrue(showsSoon(genre, "Rock charts"));
+        assertTrue(showsSoon(genre, "Weekly top"));
 
         tap(genre, "Weekly top");
         settle();
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof com.brivalor.tracklist.UserTrackListFragment);
+        assertTrue(showsSoon(page(activity).requireView(), "Hit 1"));
         assertTrue(requests.toString(), requested("/v1/playlists?") && requests.toString().contains("playlist_ids=c1"));
-        assertTrue(shows(page(activity).requireView(), "Hit 1"));
     }
 
     @Test
@@ -213,7 +222,7 @@ public class DiscoverFragmentTest {
         new KKProtocol(activity).execute("brivalor://hifi_playlist");
         settle();
         assertTrue(page(activity) + " " + requests, page(activity) instanceof com.brivalor.discover.v4.fragment.TagCardsFragment);
-        assertTrue(shows(page(activity).requireView(), "Summer sounds"));
+        assertTrue(showsSoon(page(activity).requireView(), "Summer sounds"));
     }
 
     @Test

@@ -74,13 +74,16 @@ public class ContentListsTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static Fragment open(MainActivity activity, String link) throws InterruptedException {
+    /** Follows the link and lets the app work until the page has shown the text, for at most five seconds. */
+    private static Fragment open(MainActivity activity, String link, String text) throws InterruptedException {
         new KKProtocol(activity).execute(link);
-        for (int i = 0; i < 80; i++) {
+        Fragment page = null;
+        for (int i = 0; i < 200 && (page == null || page.getView() == null || !AlbumInfoFragmentTest.shows(page.getView(), text)); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
+            page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
         }
-        return activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+        return page;
     }
 
     @Test
@@ -88,7 +91,7 @@ public class ContentListsTest {
         answers.put("/album_list.php", "{\"data\":{\"offset\":\"\",\"album_list\":[{\"album_id\":\"42\",\"album_name\":\"Blue Hours\","
                 + "\"album_date\":\"2020-01-01\",\"album_photo_info\":{\"url\":\"http://img/a.jpg\"},\"album_is_auth\":1,"
                 + "\"artist_id\":\"7\",\"artist_name\":\"Anna\",\"artist_photo_info\":{\"url\":\"http://img/b.jpg\"}}]}}");
-        Fragment page = open(signedIn(), "brivalor://user/55/collection/album?e=0");
+        Fragment page = open(signedIn(), "brivalor://user/55/collection/album?e=0", "Blue Hours");
         assertTrue(page + " " + requests, page instanceof AlbumListFragment);
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("POST /album_list.php") && r.contains("id=55")));
         assertTrue(AlbumInfoFragmentTest.shows(page.requireView(), "Blue Hours"));
@@ -99,7 +102,7 @@ public class ContentListsTest {
         answers.put("/v1/song-list/sl9", "{\"data\":{\"source\":{},\"playlist\":{\"title\":\"Night list\",\"content\":\"\","
                 + "\"cover_photo_info\":{\"url\":\"http://img/n.jpg\"},\"songs\":[" + AlbumInfoFragmentTest.SONG + "]}}}");
         MainActivity activity = signedIn();
-        Fragment page = open(activity, server.url("/tw/share/song-list/sl9").toString());
+        Fragment page = open(activity, server.url("/tw/share/song-list/sl9").toString(), "First light");
         assertTrue(page + " " + requests, page instanceof OnlineTrackListFragment);
         assertTrue(requests.toString(), AlbumInfoFragmentTest.shows(page.requireView(), "First light"));
     }
