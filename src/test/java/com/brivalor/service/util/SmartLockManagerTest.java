@@ -5,11 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.brivalor.ui.StartedApp;
 import com.google.android.gms.auth.api.credentials.Credential;
 
 import org.junit.Test;
@@ -23,7 +23,7 @@ import java.util.List;
 
 /** Smart Lock on a device without Google Play services: every request ends, and says why. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = StartedApp.class)
 public class SmartLockManagerTest {
 
     private final List<String> events = new ArrayList<>();
@@ -42,8 +42,17 @@ public class SmartLockManagerTest {
         };
     }
 
+    /** The queue's lock waits end on a background thread: idles the main looper until the count is reached. */
+    private void settle(int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (events.size() < count && System.currentTimeMillis() < end);
+    }
+
     @Test
-    public void requestsAndSavesFailWithTheirReasonAndCallbacksFireOnce() {
+    public void requestsAndSavesFailWithTheirReasonAndCallbacksFireOnce() throws InterruptedException {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SmartLockManager manager = new SmartLockManager(activity);
 
@@ -58,11 +67,11 @@ public class SmartLockManagerTest {
                 events.add("read " + credential.getId());
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(1);
         manager.saveCredential(null, saveCallback());
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(2);
         manager.saveCredential(new Credential.Builder("me@example.com").setPassword("secret").build(), saveCallback());
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(3);
         manager.deleteCredential(new Credential.Builder("me@example.com").setPassword("secret").build());
         manager.disableAutoSignIn();
         shadowOf(Looper.getMainLooper()).idle();
