@@ -114,6 +114,10 @@ public class BrivaLorServiceTest {
         assertNotNull(BrivaLorService.player);
 
         playTrack();
+        // The ticket and the stream go out on background threads: a loaded machine answers late.
+        for (int i = 0; i < 40 && !requested("/stream/42.mp3"); i++) {
+            LegacyShell.settle();
+        }
 
         assertTrue(requested("/ticket2.php content_id=0_0_42") || requested("content_id=0_0_42"));
         assertTrue(requested("/stream/42.mp3"));
