@@ -72,12 +72,17 @@ public class KKStreamingRequest extends UserTask<Object, Integer, Void> {
 	}
 
 	/**
-	 * Loops because skip may skip fewer bytes than requested. Returns the number of bytes skipped.
+	 * Loops because skip may skip fewer bytes than requested; a stream that ends first ends the
+	 * loop. Returns the number of bytes skipped.
 	 */
 	private int skipInputStream(InputStream is, int skippedBytes) throws IOException {
 		int skippedBytesCount = 0;
 		while (skippedBytesCount < skippedBytes) {
-			skippedBytesCount += is.skip(skippedBytes - skippedBytesCount);
+			long skipped = is.skip(skippedBytes - skippedBytesCount);
+			if (skipped <= 0 && is.read() < 0) {
+				break;
+			}
+			skippedBytesCount += Math.max(skipped, 1);
 		}
 		return skippedBytesCount;
 	}
