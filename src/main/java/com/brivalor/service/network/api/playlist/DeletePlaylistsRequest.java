@@ -5,10 +5,8 @@ import android.text.TextUtils;
 
 import com.brivalor.library.internal.api.ApiRequest;
 import com.brivalor.library.api.CipherApiTask;
-import com.brivalor.service.network.api.BaseApi;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.toolkit.api.ApiListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,17 +16,11 @@ import java.util.ArrayList;
 /**
  * Deletes the member's playlists with the given ids on the server (user_playlist_delete.php).
  */
-public class DeletePlaylistsRequest extends BaseApi {
+public class DeletePlaylistsRequest extends ListenerApi<DeletePlaylistsRequest, Void> {
     private static final String PLAYLIST_DELETE_FORMAT = "%s/user_playlist_delete.php";
-
-    private ApiListener<DeletePlaylistsRequest, Void> listener;
 
     public DeletePlaylistsRequest(Context context, UserInfo userInfo, Runnable runnable) {
         super(context, userInfo, runnable);
-    }
-
-    public void setListener(ApiListener<DeletePlaylistsRequest, Void> listener) {
-        this.listener = listener;
     }
 
     public void start(ArrayList<String> playlistIds) {
@@ -49,22 +41,6 @@ public class DeletePlaylistsRequest extends BaseApi {
             return status == null ? 0 : parseStatus(status);
         } catch (JSONException e) {
             return ApiErrorCode.ERROR_PARSE;
-        }
-    }
-
-    @Override
-    protected void onApiComplete() {
-        super.onApiComplete();
-        if (listener != null && !cancelled) {
-            listener.onComplete(this, null);
-        }
-    }
-
-    @Override
-    protected void onApiError(int errorCode) {
-        super.onApiError(errorCode);
-        if (listener != null) {
-            listener.onError(this, errorCode);
         }
     }
 }

@@ -5,11 +5,9 @@ import android.text.TextUtils;
 
 import com.brivalor.library.internal.api.ApiRequest;
 import com.brivalor.library.api.CipherApiTask;
-import com.brivalor.service.network.api.BaseApi;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.object.UserPlaylist;
 import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.toolkit.api.ApiListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,18 +19,13 @@ import java.util.ArrayList;
  * A member's playlists of one type (for example "userforpublishing", the playlists they share)
  * from the playlist service (/v1/playlists/list); the listener gets them in the server's order.
  */
-public class UserPlaylistListRequest extends BaseApi {
+public class UserPlaylistListRequest extends ListenerApi<UserPlaylistListRequest, ArrayList<UserPlaylist>> {
     private static final String PLAYLIST_LIST_FORMAT = "%s/v1/playlists/list";
 
     private final ArrayList<UserPlaylist> playlists = new ArrayList<UserPlaylist>();
-    private ApiListener<UserPlaylistListRequest, ArrayList<UserPlaylist>> listener;
 
     public UserPlaylistListRequest(Context context, UserInfo userInfo, Runnable runnable) {
         super(context, userInfo, runnable);
-    }
-
-    public void setListener(ApiListener<UserPlaylistListRequest, ArrayList<UserPlaylist>> listener) {
-        this.listener = listener;
     }
 
     /**
@@ -74,18 +67,7 @@ public class UserPlaylistListRequest extends BaseApi {
     }
 
     @Override
-    protected void onApiComplete() {
-        super.onApiComplete();
-        if (listener != null && !cancelled) {
-            listener.onComplete(this, playlists);
-        }
-    }
-
-    @Override
-    protected void onApiError(int errorCode) {
-        super.onApiError(errorCode);
-        if (listener != null) {
-            listener.onError(this, errorCode);
-        }
+    protected ArrayList<UserPlaylist> getData() {
+        return playlists;
     }
 }
