@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.brivalor.login.activity.view.LoginActivityTest;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.settings.view.SettingsPages;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.util.protocol.KKProtocol;
@@ -22,17 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 /** Sponsor missions: a member whose plan ran out takes the sponsor's mission from a link, goes
  *  through its ads, and the finished mission is reported; the sponsor's theme then downloads and
@@ -45,47 +40,29 @@ public class SponsorMissionTest {
 
     @Before
     public void setUp() throws Exception {
-        ByteArrayOutputStream zip = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            out.putNextEntry(new ZipEntry("theme.json"));
-            out.write("{}".getBytes());
-        }
-        server.start();
-        String url = server.url("/").toString();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getRequestUrl().encodedPath();
-                requests.put(path, request.getRequestUrl().query() + " " + request.getBody().readUtf8());
-                if (path.startsWith("/v1/login")) {
-                    // signed in, paid plan run out (status 1, sub-status 3)
-                    return new MockResponse().setBody(LoginActivityTest.loginAnswer(1).replaceFirst("\\{", "{\"sub_status\":3,"));
-                } else if (path.endsWith("/common_options.php")) {
-                    return new MockResponse().setBody("{\"data\":{\"sponsor\":{\"is_support_user\":true,\"minimum_support_version\":1}}}");
-                } else if (path.equals("/v5/mission")) {
-                    return new MockResponse().setBody("{\"data\":{\"bonus_tickets\":3,\"available_tickets\":2,\"mission\":{"
-                            + "\"session_id\":\"m1\",\"skipped\":false,\"media\":{\"advertisement\":["
-                            + "{\"id\":\"a1\",\"slot\":\"android_sponsor2_slot1\",\"content\":\"" + url + "a1.png\"},"
-                            + "{\"id\":\"a5\",\"slot\":\"android_sponsor2_slot5\",\"theme_id\":\"t7\"}]}}}}");
-                } else if (path.equals("/v5/session/m1")) {
-                    return new MockResponse().setBody("{\"data\":{\"session_id\":\"m1\",\"bonus_tickets\":4,\"available_tickets\":1}}");
-                } else if (path.equals("/themes")) {
-                    return new MockResponse().setBody("{\"status\":{\"type\":\"OK\"},\"data\":{\"themes\":[{\"id\":\"t7\","
-                            + "\"title\":\"Ocean\",\"valid_end\":4102444800,\"version\":1,\"download_url\":\"" + url + "t7.zip?v=1\"}]}}");
-                } else if (path.equals("/t7.zip")) {
-                    return new MockResponse().setBody(new Buffer().write(zip.toByteArray()));
-                }
-                return new MockResponse().setBody("{\"status\":{\"type\":\"OK\"},\"data\":{}}");
+        SettingsPages.serveThemes(server, request -> {
+            String path = request.getRequestUrl().encodedPath();
+            requests.put(path, request.getRequestUrl().query() + " " + request.getBody().readUtf8());
+            if (path.startsWith("/v1/login")) {
+                // signed in, paid plan run out (status 1, sub-status 3)
+                return new MockResponse().setBody(LoginActivityTest.loginAnswer(1).replaceFirst("\\{", "{\"sub_status\":3,"));
+            } else if (path.endsWith("/common_options.php")) {
+                return new MockResponse().setBody("{\"data\":{\"sponsor\":{\"is_support_user\":true,\"minimum_support_version\":1}}}");
+            } else if (path.equals("/v5/mission")) {
+                return new MockResponse().setBody("{\"data\":{\"bonus_tickets\":3,\"available_tickets\":2,\"mission\":{"
+                        + "\"session_id\":\"m1\",\"skipped\":false,\"media\":{\"advertisement\":["
+                        + "{\"id\":\"a1\",\"slot\":\"android_sponsor2_slot1\",\"content\":\"" + server.url("/") + "a1.png\"},"
+                        + "{\"id\":\"a5\",\"slot\":\"android_sponsor2_slot5\",\"theme_id\":\"t7\"}]}}}}");
+            } else if (path.equals("/v5/session/m1")) {
+                return new MockResponse().setBody("{\"data\":{\"session_id\":\"m1\",\"bonus_tickets\":4,\"available_tickets\":1}}");
             }
+            return null;
         });
-        System.setProperty("brivalor.api.url", url);
-        System.setProperty("brivalor.pandora.llave", "test-llave");
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("brivalor.api.url");
-        server.shutdown();
+        SignedInApp.close(server);
     }
 
     private void await(String path) throws InterruptedException {

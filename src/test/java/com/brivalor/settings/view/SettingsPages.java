@@ -20,7 +20,18 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /** Test helper for the settings pages: opens Settings the way the app does (signed in, main
  *  screen, My Library's settings menu entry) and taps list entries by their visible title. */
@@ -130,5 +141,36 @@ public final class SettingsPages {
             }
         }
         return null;
+    }
+
+    /** Starts server as the API's address: it answers what others answers (null when the request
+     *  is not one of its), else as the theme store's server: theme t7 ("Ocean") in /themes and its
+     *  files at /t7.zip, an empty OK for the rest. */
+    public static void serveThemes(MockWebServer server, Function<RecordedRequest, MockResponse> others) throws IOException {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("theme.json"));
+            out.write("{}".getBytes());
+        }
+        server.start();
+        String url = server.url("/").toString();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                MockResponse answer = others.apply(request);
+                if (answer != null) {
+                    return answer;
+                } else if (path.equals("/themes")) {
+                    return new MockResponse().setBody("{\"status\":{\"type\":\"OK\"},\"data\":{\"themes\":[{\"id\":\"t7\","
+                            + "\"title\":\"Ocean\",\"valid_end\":4102444800,\"version\":1,\"download_url\":\"" + url + "t7.zip?v=1\"}]}}");
+                } else if (path.equals("/t7.zip")) {
+                    return new MockResponse().setBody(new Buffer().write(zip.toByteArray()));
+                }
+                return new MockResponse().setBody("{\"status\":{\"type\":\"OK\"},\"data\":{}}");
+            }
+        });
+        System.setProperty("brivalor.api.url", url);
+        System.setProperty("brivalor.pandora.llave", "test-llave");
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.brivalor.login.activity.view.LoginActivityTest;
 import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.fragment.ThemeStoreFragment;
@@ -25,15 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
-
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 /** Theme store: online, Settings > Display > Theme store lists the server's themes; a theme's
  *  button downloads its files and applies it. */
@@ -44,36 +38,13 @@ public class ThemeStoreFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        ByteArrayOutputStream zip = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            out.putNextEntry(new ZipEntry("theme.json"));
-            out.write("{}".getBytes());
-        }
-        server.start();
-        String url = server.url("/").toString();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getRequestUrl().encodedPath();
-                if (path.startsWith("/v1/login")) {
-                    return new MockResponse().setBody(LoginActivityTest.loginAnswer(2));
-                } else if (path.equals("/themes")) {
-                    return new MockResponse().setBody("{\"status\":{\"type\":\"OK\"},\"data\":{\"themes\":[{\"id\":\"t7\","
-                            + "\"title\":\"Ocean\",\"valid_end\":4102444800,\"version\":1,\"download_url\":\"" + url + "t7.zip?v=1\"}]}}");
-                } else if (path.equals("/t7.zip")) {
-                    return new MockResponse().setBody(new Buffer().write(zip.toByteArray()));
-                }
-                return new MockResponse().setBody("{\"status\":{\"type\":\"OK\"},\"data\":{}}");
-            }
-        });
-        System.setProperty("brivalor.api.url", url);
-        System.setProperty("brivalor.pandora.llave", "test-llave");
+        SettingsPages.serveThemes(server, request -> request.getPath().startsWith("/v1/login")
+                ? new MockResponse().setBody(LoginActivityTest.loginAnswer(2)) : null);
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("brivalor.api.url");
-        server.shutdown();
+        SignedInApp.close(server);
     }
 
     @Test
