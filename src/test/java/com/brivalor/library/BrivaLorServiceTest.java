@@ -17,6 +17,7 @@ import android.view.MenuItem;
 
 import com.brivalor.library.object.Track;
 import com.brivalor.login.activity.view.LoginActivity;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.NowPlayingActivity;
 import com.brivalor.ui.customUI.LegacyShell;
@@ -32,17 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The older generation's player service: a legacy screen starts it, its player plays a track that
@@ -57,29 +53,15 @@ public class BrivaLorServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                requests.add(request.getPath() + " " + request.getBody().readUtf8());
-                if (request.getPath().startsWith("/ticket2.php")) {
-                    return new MockResponse().setBody("{\"BRIVALOR\":{\"status\":1,\"song_id\":42,\"song_name\":\"Blue Morning\",\"mtime\":5,\"song_is_tdl\":1,"
-                            + "\"brivalor_dl_url_list\":{\"brivalor_dl_url\":[{\"name\":\"mp3_128k_kkdrm1\",\"url\":\""
-                            + server.url("/stream/42.mp3") + "\"}]}}}");
-                }
-                return new MockResponse().setBody("audio");
-            }
+        LegacyShell.serve(server, request -> {
+            requests.add(request.getPath() + " " + request.getBody().readUtf8());
+            return null;
         });
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        // The device: free storage, and a media engine that knows any stream.
-        ShadowStatFs.registerStats("/data", 100000, 100000, 100000);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("brivalor.api.url");
-        server.shutdown();
+        SignedInApp.close(server);
     }
 
     private static void playTrack() throws InterruptedException {

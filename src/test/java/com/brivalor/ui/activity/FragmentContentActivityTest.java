@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.brivalor.library.BrivaLorService;
 import com.brivalor.library.object.Track;
 import com.brivalor.service.BRIVALORService;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.customUI.LegacyShell;
 import com.brivalor.ui.fragment.ArtistInfoFragment;
@@ -28,17 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /** The generic fragment host: the legacy now playing's artist button opens the artist's page of
  *  the older generation in FragmentContentActivity, which shows the artist from the server. */
@@ -50,32 +47,17 @@ public class FragmentContentActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                requests.add(request.getPath());
-                if (request.getPath().startsWith("/artist_more.php")) {
-                    return new MockResponse().setBody("{\"artist_info\":{\"artist_id\":6,\"artist_name\":\"Ann Lee\"}}");
-                }
-                if (request.getPath().startsWith("/ticket2.php")) {
-                    return new MockResponse().setBody("{\"BRIVALOR\":{\"status\":1,\"song_id\":42,\"mtime\":5,\"song_is_tdl\":1,"
-                            + "\"brivalor_dl_url_list\":{\"brivalor_dl_url\":[{\"name\":\"mp3_128k_kkdrm1\",\"url\":\""
-                            + server.url("/stream/42.mp3") + "\"}]}}}");
-                }
-                return new MockResponse().setBody("audio");
-            }
+        LegacyShell.serve(server, request -> {
+            requests.add(request.getPath());
+            return request.getPath().startsWith("/artist_more.php")
+                    ? new MockResponse().setBody("{\"artist_info\":{\"artist_id\":6,\"artist_name\":\"Ann Lee\"}}") : null;
         });
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        ShadowStatFs.registerStats("/data", 100000, 100000, 100000);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
         LegacyShell.signIn("1001");
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("brivalor.api.url");
-        server.shutdown();
+        SignedInApp.close(server);
     }
 
     @Test

@@ -21,9 +21,18 @@ import com.tortenia.brivalor.android.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The older generation's tab shell for the tests. The tree holds no activity that places
@@ -87,6 +96,33 @@ public class LegacyShell extends KKNowPlayingMenuActivity {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return service;
+    }
+
+    /**
+     * Starts server as the API's address: it answers what others answers (null when the request is
+     * not one of its), else a ticket for song 42 with its stream on the server, and "audio" to the
+     * rest. The device has free storage and a media engine that knows any stream.
+     */
+    public static void serve(MockWebServer server, Function<RecordedRequest, MockResponse> others) throws IOException {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                MockResponse answer = others.apply(request);
+                if (answer != null) {
+                    return answer;
+                }
+                if (request.getPath().startsWith("/ticket2.php")) {
+                    return new MockResponse().setBody("{\"BRIVALOR\":{\"status\":1,\"song_id\":42,\"song_name\":\"Blue Morning\",\"mtime\":5,\"song_is_tdl\":1,"
+                            + "\"brivalor_dl_url_list\":{\"brivalor_dl_url\":[{\"name\":\"mp3_128k_kkdrm1\",\"url\":\""
+                            + server.url("/stream/42.mp3") + "\"}]}}}");
+                }
+                return new MockResponse().setBody("audio");
+            }
+        });
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        ShadowStatFs.registerStats("/data", 100000, 100000, 100000);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
     }
 
     /** Lets background requests and the main looper finish their work. */
