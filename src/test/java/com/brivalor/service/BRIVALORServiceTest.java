@@ -13,8 +13,7 @@ import com.brivalor.service.media.KKPlayerMiddle;
 import com.brivalor.service.media.PlayParams;
 import com.brivalor.ui.StartedApp;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,18 +26,9 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class BRIVALORServiceTest {
-    private PlayerFixture fixture;
+    @Rule
+    public final PlayerFixture fixture = new PlayerFixture();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void signIn() throws Exception {
-        fixture = new PlayerFixture();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        fixture.shutdown();
-    }
 
     private int sessionState() {
         ShadowLooper.idleMainLooper();

@@ -15,8 +15,7 @@ import com.brivalor.service.media.PlayParams;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.util.MediaButtonReceiver;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,18 +31,9 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class MediaButtonTest {
-    private PlayerFixture fixture;
+    @Rule
+    public final PlayerFixture fixture = new PlayerFixture();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void signIn() throws Exception {
-        fixture = new PlayerFixture();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        fixture.shutdown();
-    }
 
     private void press(int keyCode) throws Exception {
         Intent key = new Intent(Intent.ACTION_MEDIA_BUTTON)

@@ -10,8 +10,7 @@ import com.brivalor.service.media.KKPlayerMiddle;
 import com.brivalor.service.media.PlayParams;
 import com.brivalor.ui.StartedApp;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +26,8 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class MediaJobIntentServiceTest {
-    private PlayerFixture fixture;
-
-    @Before
-    public void signIn() throws Exception {
-        fixture = new PlayerFixture();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        fixture.shutdown();
-    }
+    @Rule
+    public final PlayerFixture fixture = new PlayerFixture();
 
     private static void run(MediaJobIntentService service, String action) {
         service.onHandleWork(new Intent().putExtra(MediaJobIntentService.MEDIA_ACTION_KEY, action));

@@ -21,8 +21,7 @@ import com.brivalor.service.media.PlayParams;
 import com.brivalor.ui.StartedApp;
 import com.tortenia.brivalor.android.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,18 +38,9 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class MediaNotificationTest {
-    private PlayerFixture fixture;
+    @Rule
+    public final PlayerFixture fixture = new PlayerFixture();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void signIn() throws Exception {
-        fixture = new PlayerFixture();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        fixture.shutdown();
-    }
 
     /** The notification as the system shows it, once the system's session service has told the
      *  notification's controller the session's metadata. */

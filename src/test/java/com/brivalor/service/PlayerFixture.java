@@ -8,11 +8,13 @@ import com.brivalor.service.preferences.PreferenceManager2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -25,14 +27,14 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** A stored sign-in, the player the app makes for it, and a server that answers the player's song
  *  requests and keeps the songs whose tickets it is asked for (it refuses every ticket, as the
- *  device-clock check refuses them anyway). */
-public final class PlayerFixture {
+ *  device-clock check refuses them anyway). As a test's @Rule it shuts down after the test. */
+public final class PlayerFixture extends ExternalResource {
     public final MockWebServer server = new MockWebServer();
     private final List<String> tickets = Collections.synchronizedList(new ArrayList<>());
     private final java.util.Map<String, String> answers = new java.util.concurrent.ConcurrentHashMap<>();
     private int counted;
 
-    public PlayerFixture() throws IOException {
+    public PlayerFixture() {
         // JobIntentService keeps each service's work enqueuer, with the scheduler of the app that first
         // queued work, in a static map: in a fresh process it is empty, as it is made here.
         try {
@@ -61,7 +63,11 @@ public final class PlayerFixture {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start();
+        try {
+            server.start();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         System.setProperty("brivalor.api.url", server.url("").toString().replaceAll("/$", ""));
         System.setProperty("brivalor.pandora.llave", "test-llave");
         // the device has room for the player's cache
@@ -94,6 +100,15 @@ public final class PlayerFixture {
     public void shutdown() throws IOException {
         server.shutdown();
         System.clearProperty("brivalor.api.url");
+    }
+
+    @Override
+    protected void after() {
+        try {
+            shutdown();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Songs 1..n with encrypted ids enc1..encN. */
