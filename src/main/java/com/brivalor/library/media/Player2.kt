@@ -678,13 +678,9 @@ abstract class Player2(
         audioFocusEnabled = enable
     }
 
-    fun isAudioFocusEnabled(): Boolean = audioFocusEnabled
-
     fun setPausedByAudioFocus(paused: Boolean) {
         pausedByAudioFocus = paused
     }
-
-    fun isPausedByAudioFocus(): Boolean = pausedByAudioFocus
 
     fun isMuted(): Boolean = volume == 0f
 

@@ -126,8 +126,6 @@ object KKUser : KoinComponent {
         this.stickyMessageInfo = stickyMessageInfo
     }
 
-    fun getServiceStatus(): ServiceStatus? = serviceStatus
-
     fun setServiceStatus(serviceStatus: ServiceStatus?) {
         this.serviceStatus = serviceStatus
     }

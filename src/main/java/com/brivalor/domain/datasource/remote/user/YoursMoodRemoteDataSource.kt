@@ -44,6 +44,4 @@ class YoursMoodRemoteDataSource(
     fun moveMood(id: Int, nextId: Int): Flow<Boolean> = moodApi.patchMoodSequence(body = MoodSequenceEntity(id, nextId)).map { true }
 
     fun fetchCollectedAlbums(page: Int): Flow<MoodApi.CollectedAlbumsEntity?> = moodApi.getCollectedAlbums(page = page).map { it.data }
-
-    fun fetchCollectedPlaylists(page: Int): Flow<MoodApi.CollectedPlaylistEntity?> = moodApi.getCollectedPlaylists(page = page).map { it.data }
 }
