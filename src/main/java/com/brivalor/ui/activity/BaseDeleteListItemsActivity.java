@@ -35,7 +35,7 @@ public abstract class BaseDeleteListItemsActivity extends BrivaLorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_delete_listitem);
+        setContentView(R.layout.activity_delete_listitems);
         getSupportActionBar().setTitle(getString(R.string.delete));
 
         listView = (ListView) findViewById(com.brivalor.library.R.id.listview);

@@ -56,7 +56,7 @@ public class DeleteListItemsActivity extends BrivaLorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_delete_listitem);
+        setContentView(R.layout.activity_delete_listitems);
 
         // BrivaLorService statics are used below, so leave at once if the service is not running.
         if (!BrivaLorService.isRunning()) {

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,9 +27,12 @@ import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
+import com.brivalor.album.AlbumListFragment;
 import com.brivalor.ui.activity.AddPlaylistActivity;
+import com.brivalor.ui.activity.DeleteLibraryListItemsActivity;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.fragment.LibraryTrackListFragment;
+import com.brivalor.ui.listItem.ClickableObjectItem;
 import com.brivalor.ui.fragment.PlaylistEditFragment;
 import com.brivalor.ui.fragment.actiondialog.ActionDialogFragment;
 import com.tortenia.brivalor.android.R;
@@ -273,6 +278,46 @@ public class MyLibraryFragmentTest {
             kept.add(track.name);
         }
         assertEquals(Collections.singletonList("Kept song"), kept);
+    }
+
+    @Test
+    public void albumChosenOnTheAlbumListsDeleteScreenLeavesTheLibrary() {
+        signIn(5108L);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Track kept = track(81L, "Kept song");
+        kept.album.id = 301;
+        kept.album.name = "Kept album";
+        Track deleted = track(82L, "Deleted song");
+        deleted.album.name = "Deleted album";
+        KKApp.getLibraryManager().overrideLibraryTracks(new ArrayList<>(Arrays.asList(kept, deleted)), false);
+
+        // My Library, All tracks, Browse by album; the list's menu opens the delete screen
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.showMyLibrary();
+        clickRow(findRow(page(activity), activity.getString(R.string.all_tracks)));
+        clickRow(findRow(page(activity), activity.getString(R.string.browse_by_album)));
+        Fragment list = page(activity);
+        assertTrue(String.valueOf(list), list instanceof AlbumListFragment);
+        androidx.appcompat.widget.Toolbar toolbar = list.requireView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.item_delete, 0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DeleteLibraryListItemsActivity.class.getName(), opened.getComponent().getClassName());
+
+        DeleteLibraryListItemsActivity delete = Robolectric.buildActivity(DeleteLibraryListItemsActivity.class, opened).setup().get();
+        ListView albums = delete.findViewById(R.id.listview);
+        shadowOf(albums).populateItems();
+        int row = 0;
+        while (!"Deleted album".equals(((ClickableObjectItem) albums.getItemAtPosition(row)).item.name)) row++;
+        shadowOf(albums).performItemClick(row);
+        delete.findViewById(R.id.button_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+
+        KKApp.reInitUser();
+        ArrayList<String> left = new ArrayList<>();
+        for (Track track : KKApp.getLibraryManager().getAllTracksSorted()) {
+            left.add(track.name);
+        }
+        assertEquals(Collections.singletonList("Kept song"), left);
     }
 
     @Test
