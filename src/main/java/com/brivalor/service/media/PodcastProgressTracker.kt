@@ -8,7 +8,8 @@ import com.brivalor.service.`object`.eventlog.EventLogNames
 import com.brivalor.service.`object`.eventlog.KKEventLog
 
 /**
- * Reports each play of the podcast player's items. onStart marks the play datetime; onPlayEnd
+ * Reports each play of the podcast player's items. onStart marks the play datetime and gives the
+ * play's metering record its length; onPlayEnd
  * and onPlayError record the reported played time with a completed or error status, and close the
  * play's metering record; stop stores the metering records in the database, sends the play event
  * with the player's tracking parameters and hands it to the podcast tracking, which pairs it with
@@ -26,6 +27,7 @@ class PodcastProgressTracker {
         trackLength = duration
         playedTime = 0L
         playStatus = TrackProgress.PlayStatus.PLAY_STATUS_PLAYING
+        PodcastTrackingController.clearUpTo(duration)
     }
 
     /**
