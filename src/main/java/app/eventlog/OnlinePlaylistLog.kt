@@ -66,4 +66,7 @@ object OnlinePlaylistLog {
         // Each single play also goes to AppsFlyer as a "song" value.
         AppsFlyerController.logEvent2(AppsFlyerLogBuilder("Play").appendValue("song").build(), HashMap())
     }
+
+    // A tap on a track row plays that track, so it is logged as its play.
+    fun logTrackClick(songId: Long, i: Int, sourceType: String, sourceId: String) = logPlay(songId, i, sourceType, sourceId)
 }

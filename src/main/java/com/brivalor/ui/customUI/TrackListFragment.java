@@ -28,6 +28,7 @@ import com.brivalor.service.util.PopupManager;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.adapter.TrackAdapter2;
 import com.brivalor.ui.listener.ItemCallback;
+import com.brivalor.ui.listener.TrackItemClickListener;
 import com.brivalor.ui.listener.SearchItemClickListener;
 import com.brivalor.ui.util.UiHelper;
 import com.tortenia.brivalor.android.AppResources;
@@ -314,6 +315,10 @@ public abstract class TrackListFragment extends BaseRecyclerFragment {
     }
 
     protected ItemCallback createActionListener() {
+        return createTrackClickListener();
+    }
+
+    protected TrackItemClickListener createTrackClickListener() {
         return null;
     }
     

@@ -44,7 +44,7 @@ import com.brivalor.ui.customUI.BaseDialogFragment;
 import com.brivalor.ui.customUI.BaseTrackListHeaderFragment;
 import com.brivalor.ui.fragment.actiondialog.ActionDialogFactory;
 import com.brivalor.ui.listener.SearchItemClickListener;
-import com.brivalor.ui.listener.ItemCallback;
+import com.brivalor.ui.listener.TrackItemClickListener;
 import com.brivalor.ui.util.FragmentSwitcher;
 import com.brivalor.ui.util.UiHelper;
 import com.tortenia.brivalor.android.AppResources;
@@ -667,11 +667,11 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
     }
 
     @Override
-    protected ItemCallback createActionListener() {
-        return new ItemCallback() {
+    protected TrackItemClickListener createTrackClickListener() {
+        return new TrackItemClickListener() {
             @Override
-            public void onItemUpdated(int position, Track track) {
-                OnlinePlaylistLog.INSTANCE.logPlay(track.id, position,
+            public void onTrackClicked(int position, Track track) {
+                OnlinePlaylistLog.INSTANCE.logTrackClick(track.id, position,
                         OnlineTrackListFragment.this.getMediaSource().streamEndInfo.getSourceType(),
                         OnlineTrackListFragment.this.getMediaSource().streamEndInfo.getSourceId());
             }
