@@ -15,6 +15,8 @@ import com.brivalor.ui.util.KKUrlDecorator
 import app.flags2.FeatureFlags
 import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
 import org.koin.dsl.module
+import com.brivalor.service.`object`.AccountInfo
+import com.brivalor.service.controller.LiveService
 
 @a2_2
 val serviceModule = module {
@@ -33,6 +35,11 @@ val serviceModule = module {
     single<InAppBillingUtil> { InAppBillingUtil(get<BillingRepository>(), OrderedTaskRunner(), InAppBillingUtil.EventDispatcher()) }
 
     single<CPLController> { CPLController }
+
+    // The live screen's user and its chat access.
+    single { AccountInfo() }
+
+    single { LiveService() }
 
     // Resolution fails unless a loaded module defines PlaybackService.
     single<KKUrlDecorator> { KKUrlDecorator(KKApp.appContext, get<PlaybackService>()) }

@@ -1,5 +1,7 @@
 package com.brivalor.ui
 
+import com.brivalor.lanrivex.model.ChannelManager
+import device.DeviceMode
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.util.CarModeHelper
 import com.brivalor.library.network.NetworkStateManager
@@ -98,7 +100,10 @@ open class KKApp : Application() {
             androidContext(this@KKApp)
             modules(getModules())
         }
+        deviceMode = if (resources.getBoolean(AppResources.bool.isTablet)) DeviceMode.TABLET else DeviceMode.PHONE
         setupApi(debugMode)
+        // A new app starts in no live channel.
+        channelManager = ChannelManager(apiFacade)
         LoginController.init()
         LoginController.addListener(channelController.loginListener)
         reInitUser()
@@ -228,6 +233,17 @@ open class KKApp : Application() {
 
         @JvmField
         val dialogQueue = DialogManager<DialogObjectBase<*>>()
+
+        /**
+         * What the app runs on, from the isTablet resource at the app's start.
+         */
+        @JvmField
+        var deviceMode = DeviceMode.PHONE
+
+        /**
+         * The live channel the live screen's chat runs in.
+         */
+        lateinit var channelManager: ChannelManager
 
         @JvmField
         val dialogManager = dialogQueue
@@ -363,6 +379,14 @@ open class KKApp : Application() {
         fun exitApplication() {
             onServiceTaskRemoved()
             currentActivity?.finishAffinity()
+        }
+
+        /**
+         * The membership page: the payment flow.
+         */
+        @JvmStatic
+        fun openMembershipPage(activity: FragmentActivity) {
+            PaymentHelper.startPayment(activity)
         }
 
         /**

@@ -10,6 +10,9 @@ import com.brivalor.lanrivex.model.`object`.ChannelInfo
 import com.brivalor.service.`object`.LanriVexSession
 import com.brivalor.service.`object`.UserHomeInfo
 import com.brivalor.service.util.DeviceInfo2
+import com.brivalor.service.`object`.ChannelDetail
+import listener.LiveChannelListener
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Every queued load below must end in exactly one success or error callback that unlocks queueId;
@@ -259,5 +262,119 @@ class ChannelManager(
         fun onConnected()
         fun onChannelLoaded(info: ChannelInfo?)
         fun onMessagesError()
+    }
+
+    private val liveListeners = CopyOnWriteArrayList<LiveChannelListener>()
+    private var channelId = 0L
+    private var hostId = 0L
+    private var watchingCount = 0
+    private val chatRoom = ArrayList<LanriVexSession>()
+    private var channelDetail = ChannelDetail()
+
+    fun addListener(listener: LiveChannelListener) {
+        if (!liveListeners.contains(listener)) {
+            liveListeners.add(listener)
+        }
+    }
+
+    fun removeListener(listener: LiveChannelListener) {
+        liveListeners.remove(listener)
+    }
+
+    /**
+     * Someone still listens to the channel, so it stays joined.
+     */
+    fun isInUse(): Boolean = liveListeners.isNotEmpty()
+
+    fun getChannelId(): Long = channelId
+
+    /**
+     * The channel's messages as they were loaded when it was joined, oldest first.
+     */
+    fun getChatRoom(): List<LanriVexSession> = chatRoom
+
+    fun getChannelDetail(): ChannelDetail = channelDetail
+
+    fun getWatchingCount(): Int = watchingCount
+
+    /**
+     * Loads the channel, then its messages, and its watcher count. Listeners hear onJoined once
+     * the channel is loaded (onLeft if it can't be), then onChannelInfoChanged with the messages.
+     */
+    fun joinChannel(channelId: Long) {
+        this.channelId = channelId
+        hostId = 0L
+        watchingCount = 0
+        chatRoom.clear()
+        channelDetail = ChannelDetail()
+        setListener(channelEvents)
+        requestChannel(channelId)
+        requestDjMessages(channelId)
+        fetchStatus(channelId)
+    }
+
+    fun leaveChannel() {
+        release()
+        val leftId = channelId
+        channelId = 0L
+        chatRoom.clear()
+        channelDetail = ChannelDetail()
+        for (listener in liveListeners) {
+            listener.onLeft(leftId)
+        }
+    }
+
+    private val channelEvents = object : Listener {
+        override fun onChannelLoaded(info: ChannelInfo?) {
+            if (info == null) {
+                for (listener in liveListeners) {
+                    listener.onLeft(channelId)
+                }
+                return
+            }
+            hostId = info.hostId
+            channelDetail.name = info.hostName
+            channelDetail.avatarUrl = info.hostImageUrl ?: info.imageUrl
+            for (listener in liveListeners) {
+                listener.onJoined()
+            }
+        }
+
+        /**
+         * The DJ's newest message becomes the channel's pinned message.
+         */
+        override fun onMessagesLoaded(sessions: ArrayList<LanriVexSession>) {
+            chatRoom.clear()
+            chatRoom.addAll(sessions)
+            sessions.lastOrNull { it.roomId == hostId }?.let {
+                channelDetail.message = it.statusText
+                channelDetail.messageTime = it.elapsedMillis
+            }
+            for (listener in liveListeners) {
+                listener.onChannelInfoChanged(sessions.size)
+            }
+        }
+
+        override fun onCountChanged(status: Int) {
+            watchingCount = status
+            for (listener in liveListeners) {
+                listener.onWatchingCountChanged(status)
+            }
+        }
+
+        override fun onMessagesError() {
+            for (listener in liveListeners) {
+                listener.onLeft(channelId)
+            }
+        }
+
+        override fun onDjMessagesLoaded(sessions: ArrayList<LanriVexSession>) {}
+        override fun onMessageSent(session: LanriVexSession) {}
+        override fun onDisconnected() {}
+        override fun onTopMessagesLoaded(sessions: ArrayList<LanriVexSession>) {}
+        override fun onProfileLoaded(userInfo: UserHomeInfo) {}
+        override fun onStatusUpdate(status: Int) {}
+        override fun onTopMessageSent(session: LanriVexSession) {}
+        override fun onConnected() {}
     }
 }

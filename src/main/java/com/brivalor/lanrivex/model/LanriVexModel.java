@@ -8,6 +8,7 @@ import com.brivalor.api.implementation.lanrivex.ChannelListRequest;
 import com.brivalor.api.implementation.lanrivex.ChannelProgramsRequest;
 import com.brivalor.api.implementation.lanrivex.ChannelVisitorCountApi;
 import com.brivalor.api.implementation.lanrivex.HighlightProgramRequest;
+import com.brivalor.api.implementation.lanrivex.LanriVexApi;
 import com.brivalor.api.implementation.lanrivex.JoinHistoryRequest;
 import com.brivalor.api.implementation.lanrivex.OfficialChannelRequest;
 import com.brivalor.api.implementation.lanrivex.ProgramsRequest;
@@ -83,6 +84,58 @@ public class LanriVexModel implements PageState.PageFilter {
     private HighlightProgramRequest profileRequest;
     private ChannelVisitorCountApi userRequest;
     private HomeContent currentInfo;
+
+    /**
+     * The live screen's side: it fetches one live's info and tells its listener.
+     */
+    public interface Listener {
+        void onSuccess(@androidx.annotation.NonNull LanriVexApi.LiveInfo liveInfo);
+
+        void onError(int errorCode, String errorMessage, int liveId, boolean isReload, String detail);
+    }
+
+    private Listener listener;
+    private LanriVexApi liveRequest;
+    private LanriVexApi.LiveInfo liveInfo;
+
+    public LanriVexModel() {
+        this(null, false);
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * A fetch replaces the one before it; the info is kept for getLiveInfo once it arrives.
+     */
+    public void fetch(int liveId, boolean isReload) {
+        cancel();
+        liveRequest = new LanriVexApi()
+                .setLiveId(liveId)
+                .setSuccessListener(info -> {
+                    liveInfo = info;
+                    if (listener != null) {
+                        listener.onSuccess(info);
+                    }
+                })
+                .setErrorListener((errorCode, message) -> {
+                    if (listener != null) {
+                        listener.onError(errorCode, message, liveId, isReload, null);
+                    }
+                })
+                .start();
+    }
+
+    public LanriVexApi.LiveInfo getLiveInfo() {
+        return liveInfo;
+    }
+
+    public void cancel() {
+        if (liveRequest != null) {
+            liveRequest.cancel();
+        }
+    }
 
     public LanriVexModel(LanriVexView view, boolean tablet) {
         this.view = view;

@@ -389,6 +389,13 @@ object PermissionController {
         }
     }
 
+    /**
+     * The live screen's permission: the phone's call state, so a call pauses the video.
+     */
+    fun requestPermissions(activity: Activity, listener: ListCallback) {
+        requestPermissions(activity, arrayOf(READ_PHONE_STATE_PERMISSION), RequestCode.READ_PHONE_STATE.ordinal, listener)
+    }
+
     fun requestRecordAudioWithDialog(activity: Activity, dialogTitle: String, dialogMessage: String, listener: ListCallback) {
         requestWithRationale(
             activity,

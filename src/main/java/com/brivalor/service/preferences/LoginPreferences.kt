@@ -65,6 +65,12 @@ class LoginPreferences(
     // Falls back to the uid of the injected user when none is stored
     fun getLoginUid(): String? = preferences.getString(loginUidKey, user.uid)
     fun isLogoutByManual() = preferences.getBoolean(logoutByManualKey, false)
+
+    /**
+     * The user signed in before and did not sign out, but the login token is gone: the server
+     * ended the session.
+     */
+    fun isLoginExpired(): Boolean = getLoginToken().isEmpty() && !getLoginUid().isNullOrEmpty() && !isLogoutByManual()
     fun isShowSignUpSuccess() = preferences.getBoolean(showSignUpSuccessKey, false)
     fun isShowSignUpSuccessForVisitor() = preferences.getBoolean(showSignUpSuccessForVisitorKey, false)
     fun setAccessToken(value: String?) = preferences.edit().putString(accessTokenKey, value).apply()

@@ -23,7 +23,26 @@ class UserPreferences private constructor(context: Context, fileName: String) : 
             }
             return instance!!
         }
+
+        /**
+         * The signed-in user's settings of the live screen.
+         */
+        @JvmStatic
+        fun getLiveSettings(): UserPreferences = PreferenceManager2.getUserScopedStoreN()
+
+        /**
+         * The account's login settings.
+         */
+        @JvmStatic
+        fun getAccountSettings(): LoginPreferences = PreferenceManager2.getLoginPreferences()
     }
+
+    /**
+     * Live reloads the server refused (error -3).
+     */
+    var liveErrorCount: Int
+        get() = preferences.getInt("key_live_error_count", 0)
+        set(value) = preferences.edit().putInt("key_live_error_count", value).apply()
 
     var audioEqualizer: Int
         get() = preferences.getInt("key_audio_equalizer", 0)

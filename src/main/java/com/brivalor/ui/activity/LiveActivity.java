@@ -1,6 +1,5 @@
 package com.brivalor.ui.activity;
 
-import com.brivalor.service.controller.LibraryManager;
 import android.annotation.SuppressLint;
 import com.brivalor.library.dialog.DialogManager;
 import com.brivalor.library.dialog.DialogBuilder;
@@ -68,11 +67,12 @@ import android.text.format.DateUtils;
 import com.brivalor.lanrivex.model.LanriVexModel;
 import com.brivalor.lanrivex.model.object.LiveDetail;
 import com.brivalor.service.BRIVALORService;
-import com.brivalor.service.controller.CastManager;
+import com.brivalor.service.controller.CastController;
 import com.brivalor.service.controller.LiveService;
 import com.brivalor.service.controller.MvPlaybackTracker;
 import com.brivalor.service.controller.PermissionController;
 import com.brivalor.service.controller.PlaybackController;
+import com.brivalor.service.controller.UserController;
 import com.brivalor.service.image.GlideImageLoader;
 import com.brivalor.service.object.AccountInfo;
 import com.brivalor.service.object.ChannelDetail;
@@ -80,14 +80,13 @@ import com.brivalor.service.object.LiveStream;
 import com.brivalor.service.object.MediaRequest;
 import com.brivalor.service.preferences.UserPreferences;
 import com.brivalor.service.util.DeviceUtils;
-import com.brivalor.service.util.DialogMessages;
-import com.brivalor.service.util.FeatureNotice;
-import com.brivalor.service.util.UserTypes;
+import com.brivalor.service.util.DialogFactory;
+import com.brivalor.service.util.PopupManager;
+import com.brivalor.service.util.MembershipUtils;
 import com.brivalor.ui.KKApp;
-import com.brivalor.ui.adapter.ChatAdapterListener;
+import com.brivalor.ui.adapter.ViewAttachListener;
 import com.brivalor.ui.adapter.StreamAdapter;
-import com.brivalor.ui.controller.ChatController;
-import com.brivalor.ui.controller.ChatControllerBuilder;
+import com.brivalor.ui.controller.ChatListController;
 import com.brivalor.ui.customUI.BaseActivity;
 import com.brivalor.ui.customUI.ChatSenderButton;
 import com.brivalor.ui.customUI.BRIVALORMessageView;
@@ -111,7 +110,7 @@ import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
 
 import listener.LiveChannelListener;
-import listener.PermissionCallback;
+import app.playback.listener.ListCallback;
 
 public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlayerListener {
     private static final String EXTRA_LIVE_ID = "live_id";
@@ -212,7 +211,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
     private long playbackPosition;
     private VrController vrController;
 
-    private ChatController chatController;
+    private ChatListController chatController;
     private InputMethodManager inputMethodManager;
     private final Timer progressTimer = new Timer(true);
     private TimerTask progressTimerTask;
@@ -234,7 +233,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
         public boolean handleMessage(Message msg) {
             resumed = false;
             player.stop();
-            KKApp.dialogManager.addDialog(DialogMessages.INSTANCE.createPlaybackErrorDialog(new DialogManager.ClickCallback() {
+            KKApp.dialogManager.addDialog(DialogFactory.INSTANCE.createNetworkUnstableVideoDialog(new DialogManager.ClickCallback() {
                 @Override
                 public void onClicked(@NotNull Context context, @Nullable DialogInterface di, int which) {
                     Activity activity = KKApp.getCurrentActivity();
@@ -396,11 +395,11 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
                 PlaybackController.INSTANCE.handleLiveError();
             } else if (errorCode == -1) {
                 if (UserPreferences.getAccountSettings().isLoginExpired()) {
-                    LibraryManager.INSTANCE.showLoginExpired();
-                } else if (UserTypes.isFreeTrial() || UserTypes.isFreeTrialExpired()) {
-                    FeatureNotice.INSTANCE.show(FeatureNotice.FeatureType.FREE_TRIAL_LIVE);
-                } else if (UserTypes.isVisitor()) {
-                    FeatureNotice.INSTANCE.show(FeatureNotice.FeatureType.VISITOR_UNAUTHORIZED_FUNCTION);
+                    UserController.INSTANCE.showLoginExpired();
+                } else if (MembershipUtils.INSTANCE.isFreeTrial() || MembershipUtils.INSTANCE.isTrialExpired()) {
+                    PopupManager.INSTANCE.showPopup(PopupManager.PopupMoment.FREE_TRIAL_LIVE);
+                } else if (MembershipUtils.INSTANCE.isVisitor()) {
+                    PopupManager.INSTANCE.showPopup(PopupManager.PopupMoment.VISITOR_UNAUTHORIZED_FUNCTION);
                 } else if (accountInfo.getMembershipNotice().hasAction()) {
                     KKApp.dialogManager.addDialog(
                             new DialogBuilder.AlertBuilder(R.id.notification_live_membership_invalid)
@@ -608,14 +607,14 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
     }
 
     private void requestPermissionsThen(@NotNull Runnable runnable) {
-        PermissionController.INSTANCE.requestPermissions(this, new PermissionCallback() {
+        PermissionController.INSTANCE.requestPermissions(this, new ListCallback() {
             @Override
-            public void onGranted() {
+            public void onLoading() {
                 runnable.run();
             }
 
             @Override
-            public void onDenied(ArrayList<String> permissions) {
+            public void onListUpdated(ArrayList<String> permissions) {
                 finish();
             }
         });
@@ -788,12 +787,12 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
         // The DJ header appears only when the channel has a message time. The chat list is padded
         // by 80 dp while the header shows and unpadded when it hides.
         if (channelDetail.messageTime > 0L) {
-            GlideImageLoader.with(this)
+            GlideImageLoader.forActivity(this)
                     .load(channelDetail.avatarUrl)
-                    .circleCrop()
-                    .placeholder(this, R.drawable.ic_profile_default_avatar_circle)
-                    .attach(this)
-                    .into(djIconView);
+                    .build()
+                    .setPlaceholderResource(this, R.drawable.ic_profile_default_avatar_circle)
+                    .circleCrop(this)
+                    .loadInto(djIconView);
             djNameLabel.setText(channelDetail.name);
             djMessageTimeLabel.setText(DateUtils.formatDateTime(this, channelDetail.messageTime, DateUtils.FORMAT_SHOW_TIME));
             Spanned messageSpanned = Html.fromHtml(channelDetail.message);
@@ -1110,14 +1109,14 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
         super.onCreate(savedInstanceState);
 
         // Video is refused while casting.
-        if (CastManager.INSTANCE.isCasting()) { //for cast
+        if (CastController.INSTANCE.isCastSessionConnected()) { //for cast
             ToastHelper.show(this, getString(R.string.cast_connection_disable), Toast.LENGTH_SHORT);
             finish();
             return;
         }
         // Stops other playback in progress before this activity plays video.
         if (BRIVALORService.getPlayer() != null && (BRIVALORService.getPlayer().getPlayStatus() != 0)) {
-            BRIVALORService.getPlayer().stopPlayback();
+            BRIVALORService.getPlayer().stop();
         }
         lanriVexModel = new LanriVexModel();
         lanriVexModel.setListener(lanriVexListener);
@@ -1228,6 +1227,16 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
         checkPermissionThen(() -> fetchLiveInfo());
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NotNull String[] permissions, @NotNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionController.INSTANCE.onRequestPermissionsResult(this, requestCode, permissions, grantResults, null);
+    }
+
+    private void finishPlayback() {
+        finishWithStop();
+    }
+
     private void onLoadingCancelled(DialogInterface dialog) {
         finish();
     }
@@ -1333,7 +1342,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
     public boolean onContextItemSelected(MenuItem item) {
         if (item.getItemId() == COPY_MENU_ID) {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-            clipboard.setPrimaryClip(ClipData.newPlainText(getResources().getString(R.string.copy), chatController.getItem(item.getGroupId()).text));
+            clipboard.setPrimaryClip(ClipData.newPlainText(getResources().getString(R.string.copy), chatController.getItem(item.getGroupId()).statusText));
         }
         return true;
     }
@@ -1527,7 +1536,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
         };
 
         if (errorCode == MediaPlayer.MEDIA_ERROR_UNSUPPORTED) {
-            KKApp.dialogManager.addDialog(DialogMessages.INSTANCE.createUnsupportedFormatDialog(
+            KKApp.dialogManager.addDialog(DialogFactory.INSTANCE.createPlayMvFailedDialog(
                     positiveListener, cancelListener
             ));
         } else if (errorCode == MediaPlayer.MEDIA_ERROR_IO) {
@@ -1540,7 +1549,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
                             .build()
             );
         } else {
-            KKApp.dialogManager.addDialog(DialogMessages.INSTANCE.createPlaybackErrorDialog(
+            KKApp.dialogManager.addDialog(DialogFactory.INSTANCE.createNetworkUnstableVideoDialog(
                     positiveListener, cancelListener
             ));
         }
@@ -1757,16 +1766,16 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
         chatInput.setEnabled(true);
         chatSendButton.setEnabled(true);
         emptyChatView.setEmptyConversionView(getString(R.string.no_conversation));
-        chatController = new ChatControllerBuilder()
-                .setup(KKApp.channelManager.getChatRoom(), 1, new ChatAdapterListener() {
+        chatController = new ChatListController()
+                .createAdapter(KKApp.channelManager.getChatRoom(), 1, new ViewAttachListener() {
                     @Override
-                    public void onViewBound(View holder) {
+                    public void onViewAttached(View holder) {
                         // Each bound chat row gets a context menu for copying its text.
                         registerForContextMenu(holder);
                     }
 
                     @Override
-                    public void onViewRecycled(View holder) {
+                    public void onViewDetached(View holder) {
                     }
                 })
                 .bind(chatRecyclerView, emptyChatView);

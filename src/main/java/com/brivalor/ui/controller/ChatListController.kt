@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brivalor.service.`object`.LanriVexSession
+import com.brivalor.service.controller.LanriVexLiveController
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.adapter.ChatMessageListAdapter
 import com.brivalor.ui.adapter.ViewAttachListener
@@ -20,6 +21,7 @@ class ChatListController : ItemListView {
     private var emptyView: BRIVALORMessageView?
 
     private var autoScrollEnabled: Boolean
+    private var chatRoom: List<LanriVexSession> = emptyList()
     private var atBottom: Boolean
 
     private val emptyObserver: Lazy<EmptyStateObserver>
@@ -137,12 +139,50 @@ class ChatListController : ItemListView {
     }
 
     fun createAdapter(items: List<LanriVexSession>, selectedPosition: Int, listener: ViewAttachListener): ChatListController {
+        chatRoom = items
         // The single lazy observer is handed to the adapter so that data changes toggle the empty
         // view.
         adapter = ChatMessageListAdapter(items, selectedPosition, listener, emptyObserver.value)
 
         return this
     }
+
+    /**
+     * Shows the chat room's messages, the newest in view.
+     */
+    fun start() {
+        setItems(chatRoom, true)
+    }
+
+    /**
+     * After the chat panel is laid out again, the newest message is brought back into view.
+     */
+    fun refreshLayout() {
+        scrollToTop()
+    }
+
+    /**
+     * The empty view takes the list's place and tells why there is no chat.
+     */
+    fun showError(message: String) {
+        setTitle(message)
+        recyclerView?.visibility = View.GONE
+        emptyView?.visibility = View.VISIBLE
+    }
+
+    fun scrollTo(position: Int, smooth: Boolean) {
+        recyclerView?.apply {
+            if (smooth) smoothScrollToPosition(position) else scrollToPosition(position)
+        }
+    }
+
+    fun getLastPosition(): Int = adapter?.getLastIndex() ?: 0
+
+    /**
+     * The actions the chat room's action sheet offers without the DJ voice switch: switching
+     * between all and the DJ's messages, clearing them, and the topic while Listen With is on.
+     */
+    fun getActionCount(): Int = if (LanriVexLiveController.isLiveEnabled()) 3 else 2
 
     // Toggles between the list and the empty view depending on the adapter's content
     private inner class EmptyStateObserver : RecyclerView.AdapterDataObserver() {

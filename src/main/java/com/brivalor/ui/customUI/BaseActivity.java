@@ -217,6 +217,18 @@ public class BaseActivity extends AppCompatActivity implements AppStateListener,
         super.onStart();
     }
 
+    /**
+     * From start to stop the screen shows the app's queued dialogs and hears the app's events,
+     * as the activity delegate does for a resumed screen.
+     */
+    protected void handleOnStart() {
+        fragmentHelper.onResume();
+    }
+
+    protected void handleOnStop() {
+        fragmentHelper.onPause();
+    }
+
     @Override
     protected void onStop() {
         isStarted = false;

@@ -20,9 +20,24 @@ public class VideoPlayer {
     public interface VideoPlayerListener {
         void onPrepared();
 
-        void onCompleted();
+        /**
+         * The video ended; a live screen hears it as the live's end.
+         */
+        default void onCompleted() {
+            onLiveComplete();
+        }
 
-        void onStopped();
+        default void onLiveComplete() {
+        }
+
+        default void onStopped() {
+        }
+
+        /**
+         * The video itself was tapped.
+         */
+        default void onViewClick() {
+        }
 
         void onInfo(int messageId, Object object);
 
@@ -74,6 +89,12 @@ public class VideoPlayer {
                 return true;
             }
         });
+        videoView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onViewClick();
+            }
+        });
         videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
             public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
@@ -85,6 +106,31 @@ public class VideoPlayer {
 
     public void setArguments(Bundle arguments) {
         this.arguments = arguments;
+    }
+
+    /**
+     * The "url" to play; the "mode" a 360° renderer would start in is not used by this player.
+     */
+    public void setup(Bundle arguments) {
+        setArguments(arguments);
+    }
+
+    /**
+     * A full-screen video fills its frame's height; otherwise it wraps its content.
+     */
+    public void setFullScreen(boolean fullScreen) {
+        ViewGroup.LayoutParams params = videoView.getLayoutParams();
+        if (params != null) {
+            params.height = fullScreen ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
+            videoView.setLayoutParams(params);
+        }
+    }
+
+    /**
+     * For a 360° renderer, which turns its view with the screen; a plain video view follows its
+     * layout.
+     */
+    public void setOrientation(int orientation) {
     }
 
     public void setMediaController(MediaController mediaController) {
@@ -109,6 +155,22 @@ public class VideoPlayer {
 
     public void start() {
         videoView.start();
+    }
+
+    public void pause() {
+        videoView.pause();
+    }
+
+    public void stop() {
+        videoView.stopPlayback();
+    }
+
+    public long getDuration() {
+        return videoView.getDuration();
+    }
+
+    public int getBufferedPercentage() {
+        return videoView.getBufferPercentage();
     }
 
     public boolean isPlaying() {
