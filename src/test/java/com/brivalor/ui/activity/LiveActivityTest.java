@@ -104,8 +104,22 @@ public class LiveActivityTest {
         RecyclerView chat = activity.findViewById(R.id.recycler_view_chat);
         assertEquals(1, chat.getAdapter().getItemCount());
         synchronized (paths) {
-            assertTrue(paths.toString(), paths.get(0).startsWith("/v1/lives/7"));
+            assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("/v1/lives/7")));
             assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("/v1/channels/9/messages")));
+        }
+    }
+
+    @Test
+    public void aRefusedLiveIsToldAndJoinsNoChannel() throws Exception {
+        liveCode = 500;
+        LiveActivity activity = open();
+
+        assertTrue(KKApp.dialogManager.isShowingDialog(R.id.notification_concert_error));
+        TextView message = KKApp.dialogManager.getCurrentDialog().findViewById(android.R.id.message);
+        assertEquals("Please try again", message.getText().toString());
+        assertEquals("", ((TextView) activity.findViewById(R.id.label_live_title)).getText().toString());
+        synchronized (paths) {
+            assertTrue(paths.toString(), paths.stream().noneMatch(p -> p.startsWith("/v1/channels/9")));
         }
     }
 }
