@@ -32,6 +32,7 @@ import com.brivalor.toolkit.api.KKAPIListener;
 import com.brivalor.toolkit.ui.KKActivity;
 import com.brivalor.library.utils.OrderedTaskRunner;
 import com.brivalor.ui.activity.CPLActivateActivity;
+import com.brivalor.ui.activity.ChooseLoginMethodActivity;
 import com.brivalor.ui.activity.EditMyBoxProfileActivity;
 import com.brivalor.login.activity.view.LoginActivity;
 import com.brivalor.ui.activity.MainActivity;
@@ -455,9 +456,9 @@ public abstract class BrivaLorActivity extends KKActivity {
                         // nothing when this activity already is the chooser, to avoid stacking a
                         // second copy.
                         public void cancelForceUpgrade() {
-                            if (!((Object) BrivaLorActivity.this instanceof LoginActivity)) {
+                            if (!(BrivaLorActivity.this instanceof ChooseLoginMethodActivity)) {
                                 final Intent intent = new Intent();
-                                intent.setClass(BrivaLorActivity.this, LoginActivity.class);
+                                intent.setClass(BrivaLorActivity.this, ChooseLoginMethodActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                                 finish();
@@ -797,7 +798,7 @@ public abstract class BrivaLorActivity extends KKActivity {
                             logoutFacebook();
                             BrivaLorService.loginController.logout();
                             final Intent intent = new Intent();
-                            intent.setClass(BrivaLorActivity.this, LoginActivity.class);
+                            intent.setClass(BrivaLorActivity.this, ChooseLoginMethodActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                             finish();
@@ -932,7 +933,7 @@ public abstract class BrivaLorActivity extends KKActivity {
                 // sent to the chooser. Otherwise the session just switches offline.
                 if (BrivaLorService.user.uid.equals("")) {
                     BrivaLorService.loginController.logout();
-                    Intent intent = new Intent(BrivaLorActivity.this, LoginActivity.class);
+                    Intent intent = new Intent(BrivaLorActivity.this, ChooseLoginMethodActivity.class);
                     startActivity(intent);
                     finish();
                 } else {
@@ -958,7 +959,7 @@ public abstract class BrivaLorActivity extends KKActivity {
         // Subclasses that can run without a user clear loginNeeded. All others are sent to the
         // login chooser and closed.
         if (loginNeeded) {
-            startActivity(new Intent(this, LoginActivity.class));
+            startActivity(new Intent(this, ChooseLoginMethodActivity.class));
             finish();
         }
     }
