@@ -5,6 +5,7 @@ import com.brivalor.service.api.account.FacebookSignUpTask;
 import com.brivalor.service.util.AnalyticsTracker;
 import com.brivalor.service.util.NoOpTasks;
 import com.brivalor.toolkit.api.SignUpCallback;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.customUI.BaseFormActivity;
 import com.brivalor.ui.customUI.NotificationBuilder;
 import com.tortenia.brivalor.android.R;
@@ -25,8 +26,8 @@ public class RegisterByFbActivity extends BaseFormActivity {
     protected void signUp(String gender, String month, String year) {
         // The progress notification goes up before the task starts, and its cancel listener is
         // bound to this activity.
-        BRIVALORService.getNotificationCenter().show(NotificationBuilder.create(this, R.id.notification_progressing_signing_up, new FbSignUpCancelListener(this)));
-        signUpTask = new FacebookSignUpTask(getBaseContext(), BRIVALORService.user, NoOpTasks.create());
+        KKApp.dialogQueue.addDialog(NotificationBuilder.create(this, R.id.notification_progressing_signing_up, new FbSignUpCancelListener(this)));
+        signUpTask = new FacebookSignUpTask(getBaseContext(), BRIVALORService.getUser(), NoOpTasks.create());
         signUpTask.setCallback(signUpCallback);
         // The token comes from the launching intent's "fb_token" extra. The task takes year before
         // month, unlike this method's parameters.
@@ -46,7 +47,7 @@ public class RegisterByFbActivity extends BaseFormActivity {
     @Override
     protected void onCancel() {
         // Dismisses the progress notification before finishing, so it does not outlive the form.
-        BRIVALORService.notificationCenter.dismiss();
+        KKApp.dialogQueue.removeDialog(R.id.notification_progressing_signing_up);
         finish();
     }
 
@@ -54,7 +55,7 @@ public class RegisterByFbActivity extends BaseFormActivity {
     @Override
     public void onBackPressed() {
         // Back behaves exactly like cancel: the notification is dismissed, then the form closes.
-        BRIVALORService.notificationCenter.dismiss();
+        KKApp.dialogQueue.removeDialog(R.id.notification_progressing_signing_up);
         finish();
     }
 
