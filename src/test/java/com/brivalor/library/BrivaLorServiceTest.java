@@ -16,7 +16,7 @@ import android.os.IBinder;
 import android.view.MenuItem;
 
 import com.brivalor.library.object.Track;
-import com.brivalor.login.activity.view.LoginActivity;
+import com.brivalor.ui.activity.ChooseLoginMethodActivity;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.NowPlayingActivity;
 import com.brivalor.ui.customUI.LegacyShell;
@@ -183,7 +183,7 @@ public class BrivaLorServiceTest {
         Intent next;
         do {
             next = shadowOf(shell).getNextStartedActivity();
-        } while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName()));
+        } while (next != null && !ChooseLoginMethodActivity.class.getName().equals(next.getComponent().getClassName()));
         assertNotNull(next);
         assertTrue(BrivaLorService.player == null);
     }

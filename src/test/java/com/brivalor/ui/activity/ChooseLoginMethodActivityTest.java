@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brivalor.library.network.api.BrivaLorAPIBase;
+import com.brivalor.login.activity.view.LoginActivity;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.customUI.LegacyShell;
 import com.tortenia.brivalor.android.R;
@@ -26,7 +27,7 @@ import java.util.Arrays;
 public class ChooseLoginMethodActivityTest {
 
     @Test
-    public void theOlderShellSendsAUserWithoutLoginToTheChooserWhoseSignUpOpensTheRegistration() throws Exception {
+    public void theOlderShellSendsAUserWithoutLoginToTheChooserWhichOpensTheLoginAndTheRegistration() throws Exception {
         LegacyShell shell = Robolectric.buildActivity(LegacyShell.class, LegacyShell.tab(0)).setup().get();
         LegacyShell.runStartedService();
         LegacyShell.settle();
@@ -44,5 +45,8 @@ public class ChooseLoginMethodActivityTest {
         Intent signUp = shadowOf(chooser).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, signUp.getAction());
         assertEquals(BrivaLorAPIBase.getRegistrationUrl(chooser), signUp.getDataString());
+
+        chooser.findViewById(R.id.button_brivalor_login).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
     }
 }
