@@ -7,6 +7,7 @@ import com.brivalor.service.api.account.EmailSignUpTask;
 import com.brivalor.service.util.AnalyticsTracker;
 import com.brivalor.service.util.NoOpTasks;
 import com.brivalor.toolkit.api.SignUpCallback;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.customUI.BaseFormActivity;
 import com.brivalor.ui.customUI.NotificationBuilder;
 import com.tortenia.brivalor.android.R;
@@ -48,8 +49,8 @@ public class RegisterByMailActivity extends BaseFormActivity {
         if (signUpTask != null) {
             signUpTask.cancel();
         }
-        BRIVALORService.getNotificationCenter().show(NotificationBuilder.create(this, R.id.notification_progressing_signing_up, new MailSignUpCancelListener(this)));
-        signUpTask = new EmailSignUpTask(this, BRIVALORService.user, NoOpTasks.create());
+        KKApp.dialogQueue.addDialog(NotificationBuilder.create(this, R.id.notification_progressing_signing_up, new MailSignUpCancelListener(this)));
+        signUpTask = new EmailSignUpTask(this, BRIVALORService.getUser(), NoOpTasks.create());
         signUpTask.setCallback(signUpCallback);
         // This task takes month before year, unlike the Facebook task.
         signUpTask.start(gender, month, year);

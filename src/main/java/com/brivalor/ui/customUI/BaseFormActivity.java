@@ -6,13 +6,14 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.util.ScreenTracker;
 import com.tortenia.brivalor.android.R;
 
 /**
  * The older sign-up form: the account (uid), a title line, the gender and the birth month and
- * year. Sign up hands the gender ("male", "female", or null when none is chosen), month and year to
- * signUp; Cancel calls onCancel. With facebookEnabled the account comes from the Facebook profile
+ * year. Sign up sets the account as the user's uid and hands the gender ("male", "female", or null
+ * when none is chosen), month and year to signUp; Cancel calls onCancel. With facebookEnabled the account comes from the Facebook profile
  * and cannot be edited. The form's notices show while it is in front.
  */
 public abstract class BaseFormActivity extends BaseActivity {
@@ -51,6 +52,8 @@ public abstract class BaseFormActivity extends BaseActivity {
         findViewById(R.id.button_sign_up).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The sign-up task reads the account it makes from the user.
+                BRIVALORService.getUser().setUid(uidField.getText().toString().trim());
                 int checked = genderGroup.getCheckedRadioButtonId();
                 String gender = checked == R.id.radio_male ? "male" : checked == R.id.radio_female ? "female" : null;
                 signUp(gender, monthField.getText().toString().trim(), yearField.getText().toString().trim());
