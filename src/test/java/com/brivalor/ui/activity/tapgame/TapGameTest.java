@@ -136,7 +136,7 @@ public class TapGameTest {
         tips.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         opened = shadowOf(tips).getNextStartedActivity();
         assertEquals(GameActivity.class.getName(), opened.getComponent().getClassName());
-        GameActivity game = Robolectric.buildActivity(GameActivity.class, opened).setup().get();
+        Robolectric.buildActivity(GameActivity.class, opened).setup();
         LegacyShell.settle();
         // The round counts down with the track paused, then plays it.
         assertEquals(GameActivity.GameStatus.RESUMING, GameActivity.status);
