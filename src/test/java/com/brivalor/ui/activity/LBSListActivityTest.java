@@ -99,6 +99,9 @@ public class LBSListActivityTest {
         assertEquals(SnsShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("Lake Park", share.getStringExtra("location_name"));
         assertEquals(25.04, share.getDoubleExtra("latitude", 0), 0.0001);
+        SnsShareActivity sharing = Robolectric.buildActivity(SnsShareActivity.class, share).create().get();
+        Intent chooser = shadowOf(sharing).getNextStartedActivity();
+        assertEquals("Lake Park", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
