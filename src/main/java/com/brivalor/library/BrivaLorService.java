@@ -53,6 +53,8 @@ public class BrivaLorService extends Service
     private static BrivaLorServiceListener     listener;
     public static ActiveSessionController   activeSessionController;
     public static BrivaLorService              instance;
+    /** The database this service opened. */
+    private KKDB openedDb;
     public static KKDB                      db;
     public static MediaLibraryController    library;
     public static MediaNotificationController mediaNotificationController;
@@ -308,8 +310,9 @@ public class BrivaLorService extends Service
     @Override
     public void finalize()
     {
-        // Invalid tracks are removed only when a database was open.
-        if (BrivaLorService.db != null)
+        // Invalid tracks are removed only when a database was open. Only the database this
+        // service opened is closed: once a later service has started, the db is that one's.
+        if (BrivaLorService.db != null && BrivaLorService.db == openedDb)
         {
             BrivaLorService.db.close();
             if (BrivaLorService.downloader != null)
@@ -367,6 +370,7 @@ public class BrivaLorService extends Service
                 UpgradeUtils.upgradeConfigFile(BrivaLorService.this);
 
                 BrivaLorService.db = new KKDB(BrivaLorService.this);
+                openedDb = BrivaLorService.db;
 
                 flurryController.setIsOpenFlurry(user.isOpenFlurry);
                 flurryController.onStartSession(BrivaLorService.this.getBaseContext());
