@@ -172,6 +172,10 @@ public class GameActivity extends BrivaLorActivity {
 
     @Override
     public void onDestroy() {
+        // The progress timer stops with the game (it read the player on after the screen closed).
+        if (timer != null) {
+            timer.cancel();
+        }
         BrivaLorService.player.detachListener(mediaPlayerListener);
         BrivaLorService.player.stop();
         BrivaLorService.player.stopTapGameMode();
