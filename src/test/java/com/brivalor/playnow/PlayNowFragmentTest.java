@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,7 @@ import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
+import com.brivalor.ui.util.protocol.KKProtocol;
 import com.tortenia.brivalor.android.R;
 
 import org.junit.After;
@@ -271,6 +273,24 @@ public class PlayNowFragmentTest {
         assertEquals("sl1", found.getListId());
         assertNotNull(found.getRunnable());
         holderView(activity, section(activity, HomeState.Sparkle.class));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aForYouLinkOpensTheTabAtItsSection() throws Exception {
+        serveForYou();
+        MainActivity activity = openForYou();
+
+        new KKProtocol(activity).execute("brivalor://for_you/daily_picks");
+        settle();
+        // The page applies the link's section a moment after its data is shown.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settle();
+        RecyclerView list = list(activity);
+        int position = shown(activity).indexOf(section(activity, HomeState.DailyPlaylist.class));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("the list stays at " + ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition(), holder);
+        assertEquals(160, holder.itemView.getTop());
     }
 
     @Test

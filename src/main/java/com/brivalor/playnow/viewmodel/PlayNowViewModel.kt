@@ -228,6 +228,7 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
                 .cancellable()
                 .collect { items ->
                     moodsItems.emit(items)
+                    state.emit(PlayNowState.Empty)
                     // Checked on every emitted list, so each list that carries a failover can emit
                     // OnHomePage again.
                     if (isFailoverWithMoods(items)) {
