@@ -13,12 +13,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.brivalor.gptplaylist.GptPlaylistWebActivity;
 import com.brivalor.playnow.mymoods.MyMoodsEditActivity;
 import com.brivalor.service.object.Album;
 import com.brivalor.service.object.KKUser;
 import com.brivalor.service.object.history.AlbumHistoryItem;
 import com.brivalor.three.more.album.view.AlbumInfoFragment;
+import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.ResourceIds;
 import com.brivalor.service.controller.LoginController;
 import com.brivalor.service.object.UserInfo;
@@ -46,7 +49,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.config.ConfigResponse;
 import app.home.HomeState;
-import app.home.SparkleLoadingInfo;
 import com.google.gson.Gson;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -259,20 +261,25 @@ public class PlayNowFragmentTest {
     }
 
     @Test
-    public void sparkleCardFindsItsListFromItsSeed() throws Exception {
+    public void sparkleCardPlaysTheListItFindsFromItsSeed() throws Exception {
         serveForYou();
-        MainActivity activity = openForYou();
+        // The sign-in's member number, under which the app makes its player.
+        MainActivity activity = openForYou(() -> {
+            ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setExpireTime(77L);
+            PreferenceManager2.saveServiceData();
+        });
 
-        holderView(activity, section(activity, HomeState.Sparkle.class)).findViewById(R.id.view_play).performClick();
+        View card = holderView(activity, section(activity, HomeState.Sparkle.class));
+        card.findViewById(R.id.view_play).performClick();
         settle();
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /v2/song-based-playlist?song_id=encA")));
-        // The card holds the list it plays once its animation has run (the animation does not run
-        // in a window that is not shown); the card, bound again, still shows.
-        SparkleLoadingInfo found = section(activity, HomeState.Sparkle.class).getCurrentLoading();
-        assertEquals(SparkleLoadingInfo.Status.Loaded, found.getStatus());
-        assertEquals("sl1", found.getListId());
-        assertNotNull(found.getRunnable());
-        holderView(activity, section(activity, HomeState.Sparkle.class));
+        // The card's animations run to their ends (the window is never drawn here): its
+        // transformation, then its explosion, after which it plays the list it found.
+        LottieAnimationView animation = card.findViewById(R.id.layout_animation);
+        ((LottieDrawable) animation.getDrawable()).endAnimation();
+        ((LottieDrawable) animation.getDrawable()).endAnimation();
+        settle();
+        assertEquals("Found song", BRIVALORService.getPlayer().getPlaylistTracks().get(0).name);
     }
 
     @Test
