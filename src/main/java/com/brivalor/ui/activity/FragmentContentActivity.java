@@ -11,13 +11,13 @@ import androidx.fragment.app.FragmentTransaction;
 import com.brivalor.library.utils.KKDebug;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.toolkit.ui.KKFragment;
-import com.brivalor.ui.customUI.AppBaseActivity;
+import com.brivalor.ui.customUI.BrivaLorActivity;
 import com.tortenia.brivalor.android.R;
 
 /**
  * Hosts a single fragment, named by class in the intent extras, inside R.id.sub_fragment.
  */
-public class FragmentContentActivity extends AppBaseActivity {
+public class FragmentContentActivity extends BrivaLorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,7 +39,7 @@ public class FragmentContentActivity extends AppBaseActivity {
     private void loadFragmentFromIntent() {
         // If the service is not running, the activity closes instead of showing anything.
         if (BRIVALORService.isRunningState()) {
-            loginRequired = getIntent().getBooleanExtra("need_login", true);
+            loginNeeded = getIntent().getBooleanExtra("need_login", true);
             try {
                 // The named class must be a KKFragment with a public no-argument constructor.
                 // Any failure, including a missing name, is only logged and leaves the screen

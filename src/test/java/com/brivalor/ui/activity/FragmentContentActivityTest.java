@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Binder;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +19,7 @@ import com.brivalor.library.object.Track;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.customUI.LegacyShell;
+import com.brivalor.ui.fragment.AlbumInfoFragment;
 import com.brivalor.ui.fragment.ArtistInfoFragment;
 import com.tortenia.brivalor.android.R;
 
@@ -57,6 +61,11 @@ public class FragmentContentActivityTest {
                 if (request.getPath().startsWith("/artist_more.php")) {
                     return new MockResponse().setBody("{\"artist_info\":{\"artist_id\":6,\"artist_name\":\"Ann Lee\"}}");
                 }
+                if (request.getPath().startsWith("/album_more.php")) {
+                    return new MockResponse().setBody("{\"info\":{\"album_id\":5,\"album_name\":\"Blue\",\"album_descr\":\"\",\"genre_id\":1,"
+                            + "\"genre_name\":\"Pop\",\"artist_id\":6,\"artist_name\":\"Ann\"},\"song_list\":{\"song\":["
+                            + "{\"song_id\":51,\"song_name\":\"Slow Blue\"},{\"song_id\":52,\"song_name\":\"Grey Rain\"}]}}");
+                }
                 if (request.getPath().startsWith("/ticket2.php")) {
                     return new MockResponse().setBody("{\"BRIVALOR\":{\"status\":1,\"song_id\":42,\"mtime\":5,\"song_is_tdl\":1,"
                             + "\"brivalor_dl_url_list\":{\"brivalor_dl_url\":[{\"name\":\"mp3_128k_kkdrm1\",\"url\":\""
@@ -78,13 +87,15 @@ public class FragmentContentActivityTest {
         server.shutdown();
     }
 
-    @Test
-    public void theNowPlayingArtistOpensTheArtistPageInTheHost() throws Exception {
+    /** Plays a track of album 5 by artist 6 in the legacy player, opens the legacy now playing and
+     *  taps its button; the page that opens in the host, once the playback service runs. */
+    private Fragment openFromNowPlaying(int button) throws Exception {
         LegacyShell shell = Robolectric.buildActivity(LegacyShell.class, LegacyShell.tab(0)).setup().get();
         LegacyShell.runStartedService();
         Track track = new Track();
         track.id = 42;
         track.name = "Blue Morning";
+        track.album.id = 5;
         track.album.artist.id = 6;
         track.album.artist.name = "Ann";
         ArrayList<Track> tracks = new ArrayList<>();
@@ -97,7 +108,7 @@ public class FragmentContentActivityTest {
         NowPlayingActivity nowPlaying = Robolectric.buildActivity(NowPlayingActivity.class,
                 shadowOf(shell).getNextStartedActivity()).setup().get();
         LegacyShell.settle();
-        nowPlaying.findViewById(R.id.button_artist_info).performClick();
+        nowPlaying.findViewById(button).performClick();
         Intent opened = shadowOf(nowPlaying).getNextStartedActivity();
         assertEquals(FragmentContentActivity.class.getName(), opened.getComponent().getClassName());
 
@@ -108,10 +119,26 @@ public class FragmentContentActivityTest {
         LegacyShell.settle();
         FragmentContentActivity host = Robolectric.buildActivity(FragmentContentActivity.class, opened).setup().get();
         LegacyShell.settle();
+        return host.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+    }
 
-        Fragment page = host.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+    @Test
+    public void theNowPlayingArtistOpensTheArtistPageInTheHost() throws Exception {
+        Fragment page = openFromNowPlaying(R.id.button_artist_info);
+
         assertTrue(String.valueOf(page), page instanceof ArtistInfoFragment);
         assertTrue(String.valueOf(requests), requests.stream().anyMatch(p -> p.startsWith("/artist_more.php") && p.contains("artist=6")));
         assertEquals("Ann Lee", ((TextView) page.requireView().findViewById(R.id.label_artist_name)).getText().toString());
+    }
+
+    @Test
+    public void theNowPlayingAlbumOpensTheOlderAlbumPageWhichListsItsTracks() throws Exception {
+        Fragment page = openFromNowPlaying(R.id.button_album_info);
+
+        assertTrue(String.valueOf(page), page instanceof AlbumInfoFragment);
+        assertTrue(String.valueOf(requests), requests.stream().anyMatch(p -> p.startsWith("/album_more.php") && p.contains("album=5")));
+        ListAdapter tracks = ((HeaderViewListAdapter) ((ListView) page.requireView().findViewById(com.brivalor.library.R.id.listview)).getAdapter()).getWrappedAdapter();
+        assertEquals(2, tracks.getCount());
+        assertEquals("Slow Blue", ((Track) tracks.getItem(0)).name);
     }
 }
