@@ -9,15 +9,19 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.brivalor.gptplaylist.GptPlaylistWebActivity;
 import com.brivalor.playnow.mymoods.MyMoodsEditActivity;
 import com.brivalor.service.object.Album;
 import com.brivalor.service.object.KKUser;
 import com.brivalor.service.object.history.AlbumHistoryItem;
 import com.brivalor.three.more.album.view.AlbumInfoFragment;
+import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.ResourceIds;
 import com.brivalor.service.controller.LoginController;
 import com.brivalor.service.object.UserInfo;
@@ -25,6 +29,7 @@ import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
+import com.brivalor.ui.util.protocol.KKProtocol;
 import com.tortenia.brivalor.android.R;
 
 import org.junit.After;
@@ -44,7 +49,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.config.ConfigResponse;
 import app.home.HomeState;
-import app.home.SparkleLoadingInfo;
 import com.google.gson.Gson;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -257,20 +261,43 @@ public class PlayNowFragmentTest {
     }
 
     @Test
-    public void sparkleCardFindsItsListFromItsSeed() throws Exception {
+    public void sparkleCardPlaysTheListItFindsFromItsSeed() throws Exception {
+        serveForYou();
+        // The sign-in's member number, under which the app makes its player.
+        MainActivity activity = openForYou(() -> {
+            ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setExpireTime(77L);
+            PreferenceManager2.saveServiceData();
+        });
+
+        View card = holderView(activity, section(activity, HomeState.Sparkle.class));
+        card.findViewById(R.id.view_play).performClick();
+        settle();
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /v2/song-based-playlist?song_id=encA")));
+        // The card's animations run to their ends (the window is never drawn here): its
+        // transformation, then its explosion, after which it plays the list it found.
+        LottieAnimationView animation = card.findViewById(R.id.layout_animation);
+        ((LottieDrawable) animation.getDrawable()).endAnimation();
+        ((LottieDrawable) animation.getDrawable()).endAnimation();
+        settle();
+        assertEquals("Found song", BRIVALORService.getPlayer().getPlaylistTracks().get(0).name);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aForYouLinkOpensTheTabAtItsSection() throws Exception {
         serveForYou();
         MainActivity activity = openForYou();
 
-        holderView(activity, section(activity, HomeState.Sparkle.class)).findViewById(R.id.view_play).performClick();
+        new KKProtocol(activity).execute("brivalor://for_you/daily_picks");
         settle();
-        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /v2/song-based-playlist?song_id=encA")));
-        // The card holds the list it plays once its animation has run (the animation does not run
-        // in a window that is not shown); the card, bound again, still shows.
-        SparkleLoadingInfo found = section(activity, HomeState.Sparkle.class).getCurrentLoading();
-        assertEquals(SparkleLoadingInfo.Status.Loaded, found.getStatus());
-        assertEquals("sl1", found.getListId());
-        assertNotNull(found.getRunnable());
-        holderView(activity, section(activity, HomeState.Sparkle.class));
+        // The page applies the link's section a moment after its data is shown.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settle();
+        RecyclerView list = list(activity);
+        int position = shown(activity).indexOf(section(activity, HomeState.DailyPlaylist.class));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("the list stays at " + ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition(), holder);
+        assertEquals(160, holder.itemView.getTop());
     }
 
     @Test
