@@ -105,7 +105,8 @@ public class BrivaLorService extends Service
 
     /**
      * The app starts anew: the service runs in the app's process, so an earlier app's service in
-     * the same process (its user, controllers, player and listener) is not this app's.
+     * the same process (its user, controllers, player and listener) is not this app's. The earlier
+     * player is released, so its proxy gives back its task thread and port.
      */
     public static void resetForNewApp()
     {
@@ -117,6 +118,10 @@ public class BrivaLorService extends Service
         preference = null;
         db = null;
         library = null;
+        if (player != null)
+        {
+            player.release();
+        }
         player = null;
         downloader = null;
         activeSessionController = null;

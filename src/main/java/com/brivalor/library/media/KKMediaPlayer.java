@@ -441,6 +441,10 @@ public abstract class KKMediaPlayer {
         
     }
 
+    public void release() {
+        player.release();
+    }
+
     public void stopCurrentTrack() {
         player.stop();
     }

@@ -50,7 +50,7 @@ public class KKProxy extends UserTask<Object, Void, Void> {
         DataOutputStream out;
         String header;
 
-        while (true) {
+        while (!isCancelled()) {
             try {
                 if (serverSocket == null || serverSocket.isClosed())
                     serverSocket = new ServerSocket(port, 0, InetAddress.getByName("127.0.0.1"));

@@ -326,6 +326,7 @@ public class KKProxyPlayer extends KKAbstractMediaPlayer {
     @Override
     public void release() {
         player.release();
+        proxy.cancel(true);
     }
 
     @Override
