@@ -1,15 +1,24 @@
 package com.brivalor.ui.fragment;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ListView;
 
 
 import com.brivalor.service.ResourceIds;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.util.FragmentSwitcher;
+import com.brivalor.ui.util.protocol.KKProtocol;
+import com.tortenia.brivalor.android.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -78,6 +87,35 @@ public class ConcertFragmentTest {
             ShadowLooper.idleMainLooper();
         }
         return fragment;
+    }
+
+    /** A concert link opens the page, which lists the concert's artists and playlists as cards and
+     *  loads the map page of the app's assets for a concert without a banner. */
+    @Test
+    public void theLinkOpensTheConcertWithItsArtistsAndMap() throws Exception {
+        answer("concert_more.php", "{\"status\":{\"type\":\"OK\"},\"data\":{\"concert_info\":{\"concert_title\":\"Summer\","
+                + "\"concert_location\":\"Arena\",\"concert_coordinate\":{\"latitude\":25.03,\"longitude\":121.56},"
+                + "\"concert_time\":{\"timestamp\":1700000000},\"artist_list\":[{\"artist_id\":6,\"artist_name\":\"Ann\"}],"
+                + "\"playlist_list\":[{\"playlist_id\":\"p1\",\"title\":\"Warm up\"}]}}}");
+        MainActivity activity = SignedInApp.open(server);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        new KKProtocol(activity).execute("brivalor://concert_88");
+        assertTrue(requestTo("concert_more.php").getPath().contains("concert_id=88"));
+        SignedInApp.settle();
+
+        ConcertFragment page = (ConcertFragment) activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+        ListView list = page.getListView();
+        assertNotNull(SignedInApp.find(list, "Summer"));
+        // the rows below the headers, as the list lays them out when scrolled to
+        FrameLayout rows = new FrameLayout(activity);
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            rows.addView(list.getAdapter().getView(i, null, list));
+        }
+        assertNotNull(SignedInApp.find(rows, "Ann"));
+        assertNotNull(SignedInApp.find(rows, "Warm up"));
+        WebView map = list.findViewById(R.id.google_map);
+        String asset = shadowOf(map).getLastLoadedUrl().replace("file:///android_asset/", "");
+        activity.getAssets().open(asset).close();
     }
 
     @Test
