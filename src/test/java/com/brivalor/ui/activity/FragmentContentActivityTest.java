@@ -119,8 +119,9 @@ public class FragmentContentActivityTest {
 
         assertTrue(String.valueOf(page), page instanceof AlbumInfoFragment);
         assertTrue(String.valueOf(requests), requests.stream().anyMatch(p -> p.startsWith("/album_more.php") && p.contains("album=5")));
-        ListAdapter tracks = ((HeaderViewListAdapter) ((ListView) page.requireView().findViewById(com.brivalor.library.R.id.listview)).getAdapter()).getWrappedAdapter();
+        ListView list = page.requireView().findViewById(com.brivalor.library.R.id.listview);
+        ListAdapter tracks = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         assertEquals(2, tracks.getCount());
-        assertEquals("Slow Blue", ((Track) tracks.getItem(0)).name);
+        assertEquals("Slow Blue", ((TextView) tracks.getView(0, null, list).findViewById(R.id.label_track_name)).getText().toString());
     }
 }
