@@ -1,8 +1,10 @@
 // Stands in for the app's native jnitools library (not in the tree), which signs request
 // parameters and checks the device clock: a plain stand-in that lets the code run. It signs
-// nothing, and its clock check refuses every server time it is given to check (it cannot read
-// one), so no such check passes on its own.
+// nothing; its clock check compares the server time that the data it is given carries with the
+// device clock.
 package com.brivalor.service.util
+
+import kotlin.math.abs
 
 class JNITools {
 
@@ -18,9 +20,14 @@ class JNITools {
     fun getYTDevParams(): String = ""
 
     /**
-     * True when the device clock agrees with the server time carried by data (a ticket result).
-     * Without data (the login's check) there is no server time to disagree with; the login reply's
-     * own server time is checked by LoginApi.
+     * True when the device clock agrees with the server time carried by data (a ticket result: the
+     * `timestamp` of its signed uris, in seconds), within the hour that LoginApi allows the login
+     * reply. Without data (the login's check), or data that carries no server time, there is
+     * nothing to disagree with; the login reply's own server time is checked by LoginApi.
      */
-    fun checkDeviceTimestamp(data: String?): Boolean = data == null
+    fun checkDeviceTimestamp(data: String?): Boolean {
+        val serverTime = data?.let { Regex("timestamp=(\\d+)").find(it) }?.groupValues?.get(1)?.toLongOrNull()
+            ?: return true
+        return abs(serverTime - System.currentTimeMillis() / 1000) <= 3600
+    }
 }

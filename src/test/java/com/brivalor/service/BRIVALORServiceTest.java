@@ -1,5 +1,6 @@
 package com.brivalor.service;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import com.brivalor.service.media.KKPlayerMiddle;
 import com.brivalor.service.media.PlayParams;
 import com.brivalor.ui.StartedApp;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** The playback service: the player starts it, and its media session tells the lock screen, a
  *  watch or a car what plays and whether it is paused. */
@@ -54,5 +62,26 @@ public class BRIVALORServiceTest {
         assertEquals(PlaybackStateCompat.STATE_PAUSED, sessionState());
         player.play();
         assertEquals(PlaybackStateCompat.STATE_PLAYING, sessionState());
+    }
+
+    @Test
+    public void aGrantedTicketRequestsTheTracksStream() throws Exception {
+        KKPlayerMiddle player = fixture.player();
+        // The ticket's stream, signed at the server's time (which the device clock agrees with).
+        String stream = fixture.server.url("/stream?timestamp=" + System.currentTimeMillis() / 1000).toString();
+        fixture.answer("/v1/ticket", "{\"status\":1,\"song_id\":\"enc1\",\"uris\":[{\"name\":\"mp3_192k_kkdrm1\",\"url\":\"" + stream + "\"}]}");
+        player.setTrackListAndPlay(PlayerFixture.tracks(3), new PlayParams(1, "", "Mine"), null);
+
+        List<String> asked = new ArrayList<>();
+        for (int i = 0; i < 100 && asked.size() < 2; i++) {
+            ShadowLooper.idleMainLooper();
+            RecordedRequest request = fixture.server.takeRequest(100, TimeUnit.MILLISECONDS);
+            if (request != null && request.getPath().startsWith("/v1/ticket")) {
+                asked.add(new JSONObject(request.getBody().readUtf8()).getString("song_id"));
+            } else if (request != null && request.getPath().startsWith("/stream")) {
+                asked.add("stream");
+            }
+        }
+        assertEquals(asList("enc1", "stream"), asked);
     }
 }

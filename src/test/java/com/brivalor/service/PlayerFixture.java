@@ -26,8 +26,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** A stored sign-in, the player the app makes for it, and a server that answers the player's song
- *  requests and keeps the songs whose tickets it is asked for (it refuses every ticket, as the
- *  device-clock check refuses them anyway). As a test's @Rule it shuts down after the test. */
+ *  requests and keeps the songs whose tickets it is asked for (it refuses every ticket unless a
+ *  test answers them). As a test's @Rule it shuts down after the test. */
 public final class PlayerFixture extends ExternalResource {
     public final MockWebServer server = new MockWebServer();
     private final List<String> tickets = Collections.synchronizedList(new ArrayList<>());

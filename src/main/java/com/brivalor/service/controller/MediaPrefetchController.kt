@@ -268,7 +268,7 @@ internal object MediaPrefetchController : KoinComponent {
                     } else {
                         prepareTrack(newTicket)
                         val contentKeyBytes: ByteArray = BaseApi.contentKey.toByteArray()
-                        val cipher: Cipher = Crypto.getCipher(contentKeyBytes)
+                        val cipher: Cipher? = Crypto.getCipher(contentKeyBytes)
                         // The download starts at byte offset 0 and decrypts with a cipher built
                         // from the content key.
                         val downloadTask = StreamingDownloadTask(
