@@ -325,16 +325,24 @@ public class NowPlayingPanelTest {
     }
 
     @Test
-    public void aPodcastPlaysOnThePodcastPage() {
+    public void aPodcastPlaysOnThePodcastPageAndRequestsItsAudio() throws Exception {
         PodcastEpisode episode = new PodcastEpisode();
         episode.setId("ep1");
         episode.setTitle("Episode One");
+        episode.setAudio(fixture.server.url("/audio/ep1.mp3").toString());
         // As the episode page plays an episode.
         player.setPlaybackMode(PlaybackType.PODCAST);
         player.playTracks(new TrackingParams(), asList(episode), true);
 
         assertTrue(String.valueOf(panel()), panel() instanceof NowPlayingPodcastFragment);
         assertEquals(PlaybackType.PODCAST, player.getPlaybackType());
+        String path = "";
+        for (int i = 0; i < 50 && !path.startsWith("/audio/ep1.mp3"); i++) {
+            ShadowLooper.idleMainLooper();
+            RecordedRequest request = fixture.server.takeRequest(100, TimeUnit.MILLISECONDS);
+            path = request == null ? "" : request.getPath();
+        }
+        assertEquals("/audio/ep1.mp3", path);
     }
 
     @Test

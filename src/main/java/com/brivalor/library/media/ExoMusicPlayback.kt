@@ -573,6 +573,9 @@ class ExoMusicPlayback :
             newDownloader.setListener(downloadListener)
             downloader = newDownloader
             listener.onPlayStarted()
+            // Without a cache file (a podcast's episode or spoken part) the player streams the url
+            // itself, from the position given.
+            if (internalCachePath != null) newDownloader.execute(downloadListener) else buildPlayer(Uri.parse(sourcePath), bufferedBytes)
         } else {
             KKDebug.warning(TAG, "Play Offline Track ID = " + track.id)
             cacheProgress = 100
