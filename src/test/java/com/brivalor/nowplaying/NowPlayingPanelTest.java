@@ -71,6 +71,8 @@ public class NowPlayingPanelTest {
     private MainActivity activity;
     /** The lyrics checks the server was asked for: the path and the body of each. */
     private final List<String> lyricsChecks = new ArrayList<>();
+    /** The song whose lyrics the server does not have (answered 404). */
+    private String lyricsMissing = "";
 
     @Before
     public void signedIn() throws Exception {
@@ -80,6 +82,9 @@ public class NowPlayingPanelTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 String path = request.getPath();
+                if (path.startsWith("/v1/song/" + lyricsMissing + "/lyrics")) {
+                    return new MockResponse().setResponseCode(404);
+                }
                 if (path.startsWith("/v1/song/enc3/lyrics")) {
                     return new MockResponse().setBody("{\"data\":{\"lines\":[]}}");
                 }
@@ -214,6 +219,21 @@ public class NowPlayingPanelTest {
         assertEquals(LyricsEditorActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(lyricsChecks.toString(), lyricsChecks.get(0).contains("song_id=103"));
+    }
+
+    @Test
+    public void aSongWhoseLyricsAreNotFoundShowsNone() throws Exception {
+        lyricsMissing = "enc2";
+        playThreeSongs();
+        tap(R.id.layout_navigation_drag);
+        tap(R.id.button_nowplaying_lyrics);
+        RecyclerView lyrics = (RecyclerView) view(R.id.recyclerview_nowplaying_lyrics);
+        await(() -> lyrics.getAdapter() != null && lyrics.getAdapter().getItemCount() > 0);
+
+        tap(R.id.button_nowplaying_control_next);
+        assertEquals(asList("enc1", "enc2"), fixture.asked());
+        await(() -> view(R.id.view_nowplaying_lyrics_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, lyrics.getAdapter().getItemCount());
     }
 
     @Test

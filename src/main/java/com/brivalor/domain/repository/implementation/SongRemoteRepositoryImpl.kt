@@ -483,6 +483,8 @@ class SongRemoteRepositoryImpl(
             }
             .catch { throwable ->
                 KKDebug.error(logTag, Log.getStackTraceString(throwable))
+                // handed on: the use case turns a failure (such as no lyrics, 404) into empty lyrics
+                throw throwable
             }
             .flowOn(Dispatchers.IO)
     }
