@@ -71,6 +71,8 @@ public class NowPlayingPanelTest {
     private MainActivity activity;
     /** The lyrics checks the server was asked for: the path and the body of each. */
     private final List<String> lyricsChecks = new ArrayList<>();
+    /** The song whose lyrics the server does not have (answered 404). */
+    private String lyricsMissing = "";
 
     @Before
     public void signedIn() throws Exception {
@@ -80,6 +82,9 @@ public class NowPlayingPanelTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 String path = request.getPath();
+                if (path.startsWith("/v1/song/" + lyricsMissing + "/lyrics")) {
+                    return new MockResponse().setResponseCode(404);
+                }
                 if (path.startsWith("/v1/song/enc3/lyrics")) {
                     return new MockResponse().setBody("{\"data\":{\"lines\":[]}}");
                 }
@@ -217,6 +222,21 @@ public class NowPlayingPanelTest {
     }
 
     @Test
+    public void aSongWhoseLyricsAreNotFoundShowsNone() throws Exception {
+        lyricsMissing = "enc2";
+        playThreeSongs();
+        tap(R.id.layout_navigation_drag);
+        tap(R.id.button_nowplaying_lyrics);
+        RecyclerView lyrics = (RecyclerView) view(R.id.recyclerview_nowplaying_lyrics);
+        await(() -> lyrics.getAdapter() != null && lyrics.getAdapter().getItemCount() > 0);
+
+        tap(R.id.button_nowplaying_control_next);
+        assertEquals(asList("enc1", "enc2"), fixture.asked());
+        await(() -> view(R.id.view_nowplaying_lyrics_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, lyrics.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theLyricsCardIsSharedFromTheShareMenu() throws Exception {
         UserInfo user = KoinJavaComponent.get(UserInfo.class);
         user.setBillingInfo(MembershipPlan.NormalPremium);
@@ -325,16 +345,24 @@ public class NowPlayingPanelTest {
     }
 
     @Test
-    public void aPodcastPlaysOnThePodcastPage() {
+    public void aPodcastPlaysOnThePodcastPageAndRequestsItsAudio() throws Exception {
         PodcastEpisode episode = new PodcastEpisode();
         episode.setId("ep1");
         episode.setTitle("Episode One");
+        episode.setAudio(fixture.server.url("/audio/ep1.mp3").toString());
         // As the episode page plays an episode.
         player.setPlaybackMode(PlaybackType.PODCAST);
         player.playTracks(new TrackingParams(), asList(episode), true);
 
         assertTrue(String.valueOf(panel()), panel() instanceof NowPlayingPodcastFragment);
         assertEquals(PlaybackType.PODCAST, player.getPlaybackType());
+        String path = "";
+        for (int i = 0; i < 50 && !path.startsWith("/audio/ep1.mp3"); i++) {
+            ShadowLooper.idleMainLooper();
+            RecordedRequest request = fixture.server.takeRequest(100, TimeUnit.MILLISECONDS);
+            path = request == null ? "" : request.getPath();
+        }
+        assertEquals("/audio/ep1.mp3", path);
     }
 
     @Test
