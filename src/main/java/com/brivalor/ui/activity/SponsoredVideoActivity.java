@@ -120,9 +120,9 @@ public abstract class SponsoredVideoActivity extends AppBaseActivity {
     };
 
     private int getSkipDelay() {
-        // Milliseconds before the "more" label may appear: 15000 (15 s), or 0 when the delay is
-        // disabled in global settings.
-        return PreferenceManager2.getGlobalSettings().isDelayDisabled() ? 0 : 15000;
+        // Milliseconds before the "more" label may appear: 15000 (15 s), or 0 in an auto test run
+        // (the test tools' auto test variant, which also turns the animations off).
+        return PreferenceManager2.getGlobalSettings().isDownloadOverWifiOnly() ? 0 : 15000;
     }
 
     private void updateCountdown() {

@@ -3,15 +3,27 @@ package com.brivalor.service.controller;
 import static com.brivalor.settings.view.SettingsPages.openSettingsOnline;
 import static com.brivalor.settings.view.SettingsPages.page;
 import static com.brivalor.settings.view.SettingsPages.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.brivalor.login.activity.view.LoginActivityTest;
+import com.brivalor.service.BRIVALORService;
+import com.brivalor.service.object.AdSlotGroup;
+import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.settings.view.SettingsPages;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
+import com.brivalor.ui.activity.SponsoredPremiumActivity;
 import com.brivalor.ui.util.protocol.KKProtocol;
 import com.tortenia.brivalor.android.R;
 
@@ -19,9 +31,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -31,12 +46,13 @@ import okhttp3.mockwebserver.MockWebServer;
 
 /** Sponsor missions: a member whose plan ran out takes the sponsor's mission from a link, goes
  *  through its ads, and the finished mission is reported; the sponsor's theme then downloads and
- *  is the theme Display settings name. */
+ *  is the theme Display settings name. The sponsored screen plays the mission's video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class SponsorMissionTest {
     private final MockWebServer server = new MockWebServer();
     private final Map<String, String> requests = new ConcurrentHashMap<>();
+    private String missionAds = "{\"id\":\"a1\",\"slot\":\"android_sponsor2_slot1\",\"content\":\"%sa1.png\"},";
 
     @Before
     public void setUp() throws Exception {
@@ -51,7 +67,7 @@ public class SponsorMissionTest {
             } else if (path.equals("/v5/mission")) {
                 return new MockResponse().setBody("{\"data\":{\"bonus_tickets\":3,\"available_tickets\":2,\"mission\":{"
                         + "\"session_id\":\"m1\",\"skipped\":false,\"media\":{\"advertisement\":["
-                        + "{\"id\":\"a1\",\"slot\":\"android_sponsor2_slot1\",\"content\":\"" + server.url("/") + "a1.png\"},"
+                        + String.format(missionAds, server.url("/"))
                         + "{\"id\":\"a5\",\"slot\":\"android_sponsor2_slot5\",\"theme_id\":\"t7\"}]}}}}");
             } else if (path.equals("/v5/session/m1")) {
                 return new MockResponse().setBody("{\"data\":{\"session_id\":\"m1\",\"bonus_tickets\":4,\"available_tickets\":1}}");
@@ -73,8 +89,8 @@ public class SponsorMissionTest {
         assertNotNull(path + " not requested", requests.get(path));
     }
 
-    @Test
-    public void finishedMissionIsReportedAndItsThemeApplied() throws Exception {
+    /** Signs in online and takes the sponsor's mission from its link. */
+    private MainActivity takeMission() throws Exception {
         PreferenceManager2.getUserSettings().setLoginUid("me@example.com");
         PreferenceManager2.getUserSettings().setPasswordMd5("5f4dcc3b");
         MainActivity activity = openSettingsOnline();
@@ -86,6 +102,12 @@ public class SponsorMissionTest {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
+        return activity;
+    }
+
+    @Test
+    public void finishedMissionIsReportedAndItsThemeApplied() throws Exception {
+        MainActivity activity = takeMission();
         // the sponsor's ad is watched; the link of its last slot goes on
         new KKProtocol(activity).execute("brivalor://sponsored_premium_v2_goto_next_slot");
         await("/v5/session/m1");
@@ -98,5 +120,38 @@ public class SponsorMissionTest {
         tap(activity, R.string.settings_display);
         SettingsPages.entry(activity, R.string.theme_store_title);
         assertNotNull("sponsor's theme not named", SettingsPages.find(page(activity).requireView(), "Ocean"));
+    }
+
+    @Test
+    public void sponsoredScreenPlaysTheMissionsVideoWithItsCountdown() throws Exception {
+        missionAds = "{\"id\":\"a3\",\"slot\":\"android_sponsor2_slot3\",\"impression_url\":\"%sad.mp4\",\"click_url\":\"\"},";
+        takeMission();
+        // the user listens: the app's player, made for the stored member number (msno), runs the
+        // playback service
+        KoinJavaComponent.<UserInfo>get(UserInfo.class).setExpireTime(7L);
+        PreferenceManager2.saveServiceData();
+        BRIVALORService.getPlayer();
+        for (int i = 0; i < 200 && !BRIVALORService.isRunningState(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+
+        // the screen's own intent opens it on the sponsor's first slot; its button starts the video
+        Intent intent = new Intent(KKApp.get(), SponsoredPremiumActivity.class).putExtra("slot", AdSlotGroup.AdSlotName.SLOT_2);
+        SponsoredPremiumActivity screen = Robolectric.buildActivity(SponsoredPremiumActivity.class, intent).setup().get();
+        TextView watch = screen.findViewById(R.id.button_action);
+        assertEquals(screen.getString(R.string.watch_now), watch.getText().toString());
+        watch.performClick();
+        ShadowLooper.idleMainLooper();
+
+        ShadowVideoView video = shadowOf((VideoView) screen.findViewById(R.id.video_view));
+        assertEquals(server.url("/ad.mp4").toString(), video.getVideoURIString());
+        // the device's player has the 30 s video ready
+        video.setDuration(30000);
+        video.getOnPreparedListener().onPrepared(null);
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        TextView countdown = screen.findViewById(R.id.label_countdown);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        assertEquals("30", countdown.getText().toString());
     }
 }
