@@ -32,6 +32,7 @@ import com.brivalor.library.controller.MediaLibraryController
 import com.brivalor.library.controller.SDCardMountController
 import com.brivalor.library.db.KKDB
 import com.brivalor.library.controller.MediaDownloadController
+import com.brivalor.library.util.KKPreference
 import com.brivalor.payment.PaymentHelper
 import com.brivalor.service.controller.ChannelController
 import com.brivalor.service.controller.LibraryManager
@@ -200,6 +201,16 @@ open class KKApp : Application() {
         @JvmStatic
         val downloader: MediaDownloadController
             get() {
+                if (BrivaLorService.preference == null) {
+                    // As the service restores the stored session and opens its user's files: only
+                    // once a user is stored (its callers take a preference for one with files).
+                    val preference = KKPreference(instance)
+                    preference.restoreServiceData()
+                    if (BrivaLorService.user.uid.isNotEmpty()) {
+                        preference.initUserPreference(BrivaLorService.user.uid)
+                        BrivaLorService.preference = preference
+                    }
+                }
                 if (BrivaLorService.downloader == null) {
                     if (BrivaLorService.db == null) {
                         BrivaLorService.db = KKDB(instance)

@@ -434,7 +434,12 @@ public class KKPreference {
 		BrivaLorAPIBase.isActiveSession = servicePrefs.getBoolean("service_is_active_session", false);
 		BrivaLorAPIBase.server = StringUtils.stringToHashMap(servicePrefs.getString("service_server", ""));
 		BrivaLorAPIBase.port = StringUtils.stringToHashMap(servicePrefs.getString("service_port", ""));
-		BrivaLorService.user.msno = servicePrefs.getInt("service_msno", -1);
+		try {
+			BrivaLorService.user.msno = servicePrefs.getInt("service_msno", -1);
+		} catch (ClassCastException e) {
+			// The app's PreferenceManager2.saveServiceData stores it as a long in this same file.
+			BrivaLorService.user.msno = (int) servicePrefs.getLong("service_msno", -1);
+		}
 		// String.split on an empty string yields one element, so an empty or missing value
 		// restores as a one-item list holding "", not an empty list.
 		BrivaLorService.user.acceptContentLang = new ArrayList<String>(Arrays.asList(servicePrefs.getString("service_accept_content_lang", "").split(",")));

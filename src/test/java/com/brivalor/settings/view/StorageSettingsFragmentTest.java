@@ -6,6 +6,10 @@ import static com.brivalor.settings.view.SettingsPages.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
@@ -13,10 +17,12 @@ import com.tortenia.brivalor.android.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Storage settings: reached from Settings, the auto-remove switch flips the stored option each tap. */
+/** Storage settings: reached from Settings, the auto-remove switch flips the stored option each tap;
+ *  the cache size page shows the stored size. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class StorageSettingsFragmentTest {
@@ -32,5 +38,22 @@ public class StorageSettingsFragmentTest {
         assertEquals(!before, PreferenceManager2.getUserScopedStoreN().isAutoRemovePodcastDownload());
         tap(activity, R.string.auto_remove_podcast_download_title);
         assertEquals(before, PreferenceManager2.getUserScopedStoreN().isAutoRemovePodcastDownload());
+    }
+
+    @Test
+    public void cacheSizePageShowsTheStoredSize() {
+        // a completed sign-in leaves its session in the service preferences
+        UserInfo user = KoinJavaComponent.get(UserInfo.class);
+        user.setUid("u301");
+        user.setExpireTime(301L);
+        PreferenceManager2.saveServiceData();
+        PreferenceManager2.getUserScopedStoreN().setCacheSize(2000);
+        MainActivity activity = openSettings();
+        tap(activity, R.string.settings_storage);
+        tap(activity, R.string.cache_size);
+
+        RadioGroup sizes = page(activity).requireView().findViewById(R.id.radio_group);
+        RadioButton checked = sizes.findViewById(sizes.getCheckedRadioButtonId());
+        assertEquals("2000 MB", checked.getText().toString());
     }
 }

@@ -21,6 +21,7 @@ import com.brivalor.library.BrivaLorService;
 import com.brivalor.library.object.Playlist;
 import com.brivalor.library.object.Track;
 import com.brivalor.service.object.UserInfo;
+import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.DeleteListItemsActivity;
 import com.brivalor.ui.activity.DeleteServerListItemsActivity;
@@ -150,6 +151,21 @@ public class OlderLibraryTest {
         assertEquals("Slow Blue album", rows(tracks).get(0));
         assertTrue(rows(tracks).get(1).contains("Slow Blue"));
         assertEquals(2, rows(tracks).size());
+    }
+
+    @Test
+    public void theLibraryOpensForAUserThatTheAppSignedIn() throws Exception {
+        // the app's own sign-in leaves its session in the same service preferences
+        UserInfo user = KoinJavaComponent.get(UserInfo.class);
+        user.setUid("1001");
+        user.setExpireTime(1001L);
+        PreferenceManager2.saveServiceData();
+
+        LegacyShell shell = library();
+        assertTrue(BrivaLorService.isRunning());
+        assertEquals(1001, BrivaLorService.user.msno);
+        tapRow(page(shell), shell.getString(R.string.browse_by_artist));
+        assertTrue(page(shell) instanceof TextListFragment);
     }
 
     @Test
