@@ -202,6 +202,21 @@ public class SearchFragmentTest {
     }
 
     @Test
+    public void aResultOpenedTwiceIsListedOnceAmongTheRecentSearches() throws Exception {
+        SearchFragment search = openSearchTab();
+        RecyclerView list = search.requireView().findViewById(R.id.view_recycler);
+        ((SearchView) search.requireView().findViewById(R.id.view_search)).setQuery("blue moon", true);
+        settle();
+        for (int i = 0; i < 2; i++) {
+            ((SwipeLayout) row(list, "Blue Moon")).getSurfaceView().performClick();
+            settle();
+        }
+        ((SearchView) search.requireView().findViewById(R.id.view_search)).setQuery("", false);
+        settle();
+        assertEquals(shown(list).toString(), 1, java.util.Collections.frequency(shown(list), "Blue Moon"));
+    }
+
+    @Test
     public void recentSearchesAreListedAndCleared() throws Exception {
         startPlaybackService();
         Track track = new Track();

@@ -434,7 +434,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
      * The newest item goes first; an item already listed moves to the top.
      */
     fun addHistoryItem(item: HistoryItem) {
-        historyItems.remove(item)
+        historyItems.removeAll { it.type == item.type && it.contentId == item.contentId }
         historyItems.add(0, item)
     }
 
