@@ -195,8 +195,12 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
      */
     fun updatePlaylistOrder(version: String, orderedPlaylists: ArrayList<CplPlaylist>) {
         updatePlaylistListVersion(version)
-        orderedPlaylists.forEachIndexed { index, playlist -> playlist.currentOrder = index }
-        orderedPlaylists.forEach { database?.savePlaylist(it, null) }
+        // The database's copies among them carry no songs: the library's own playlist is saved.
+        orderedPlaylists.map { ordered -> playlists.firstOrNull { it.playlistId == ordered.playlistId } ?: ordered }
+            .forEachIndexed { index, playlist ->
+                playlist.currentOrder = index
+                database?.savePlaylist(playlist, null)
+            }
         listeners.forEach { it.onListChanged(0, playlists.size, false) }
     }
 

@@ -485,4 +485,60 @@ public class MyLibraryFragmentTest {
             System.clearProperty("brivalor.api.url");
         }
     }
+
+    @Test
+    public void aSyncedPlaylistKeepsItsSongsAfterTheNextSyncAndARestart() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String sent = URLDecoder.decode(request.getPath() + "&" + request.getBody().readUtf8());
+                if (sent.startsWith("/1.5/version/check")) {
+                    return new MockResponse().setBody("{\"status\":1,\"s_library_check\":1,\"s_playlist_check\":1,"
+                            + "\"s_library_ver\":\"5\",\"s_playlist_ver\":\"7\",\"cpl_info\":{\"Playlist\":"
+                            + "{\"count\":0,\"last_modified\":0},\"Library\":{\"count\":0,\"last_modified\":0}}}");
+                }
+                if (sent.startsWith("/1.5/playlist/push")) {
+                    // the server gives each new playlist its id
+                    String seq = sent.replaceAll("(?s).*\"cmd_seq\":\"(\\d+)\".*", "$1");
+                    return new MockResponse().setBody("{\"status\":1,\"s_playlist_ver\":\"8\",\"playlist_items\":"
+                            + "[{\"cmd_seq\":\"" + seq + "\",\"playlist_id\":\"S" + seq + "\"}]}");
+                }
+                return new MockResponse().setBody("{\"status\":1,\"s_library_ver\":\"6\"}");
+            }
+        });
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("").toString().replaceAll("/$", ""));
+        try {
+            signIn(5109L);
+            UserInfo user = KoinJavaComponent.get(UserInfo.class);
+            user.setBillingInfo(MembershipPlan.NormalPremium);
+            user.setToken("token");
+            LoginController.INSTANCE.setLoggedIn(true);
+            KKApp.getLibraryManager().syncFull();
+            Robolectric.buildActivity(MainActivity.class).setup();
+
+            // a playlist of two songs is synced, then another playlist is made and synced
+            openAddToPlaylist("Road trip", track(91L, "First song"), track(92L, "Second song"))
+                    .findViewById(R.id.button_add_to_new_playlist).performClick();
+            await(() -> !KKApp.getLibraryManager().getPlaylists().get(0).serverId.equals(CplPlaylist.DEFAULT_VERSION));
+            await(() -> !CPLController.INSTANCE.isRunning());
+            openAddToPlaylist("Gym", track(93L, "Gym song")).findViewById(R.id.button_add_to_new_playlist).performClick();
+            await(() -> !KKApp.getLibraryManager().getPlaylists().get(0).serverId.equals(CplPlaylist.DEFAULT_VERSION));
+            await(() -> !CPLController.INSTANCE.isRunning());
+
+            KKApp.reInitUser();
+            ArrayList<String> kept = new ArrayList<>();
+            for (CplPlaylist playlist : KKApp.getLibraryManager().getPlaylists()) {
+                kept.add(playlist.name);
+                for (Track song : playlist) {
+                    kept.add(song.name);
+                }
+            }
+            assertEquals(Arrays.asList("Gym", "Gym song", "Road trip", "First song", "Second song"), kept);
+        } finally {
+            server.shutdown();
+            System.clearProperty("brivalor.api.url");
+        }
+    }
 }
