@@ -195,8 +195,12 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
      */
     fun updatePlaylistOrder(version: String, orderedPlaylists: ArrayList<CplPlaylist>) {
         updatePlaylistListVersion(version)
-        orderedPlaylists.forEachIndexed { index, playlist -> playlist.currentOrder = index }
-        orderedPlaylists.forEach { database?.savePlaylist(it, null) }
+        // The database's copies among them carry no songs: the library's own playlist is saved.
+        orderedPlaylists.map { ordered -> playlists.firstOrNull { it.playlistId == ordered.playlistId } ?: ordered }
+            .forEachIndexed { index, playlist ->
+                playlist.currentOrder = index
+                database?.savePlaylist(playlist, null)
+            }
         listeners.forEach { it.onListChanged(0, playlists.size, false) }
     }
 
@@ -434,7 +438,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
      * The newest item goes first; an item already listed moves to the top.
      */
     fun addHistoryItem(item: HistoryItem) {
-        historyItems.remove(item)
+        historyItems.removeAll { it.type == item.type && it.contentId == item.contentId }
         historyItems.add(0, item)
     }
 
