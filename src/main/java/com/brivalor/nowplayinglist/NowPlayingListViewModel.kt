@@ -281,10 +281,10 @@ class NowPlayingListViewModel(
                 BRIVALORService.player?.stop()
                 nowPlayingListBehavior.logClear()
             }
-            NowPlayingAction.OnQueueRefresh -> {
+            NowPlayingAction.OnQueueClose -> {
                 val player = BRIVALORService.player
                 if (player != null) {
-                    // Toggles repeating before logging, so the logged flag is the new value. The
+                    // Toggles shuffling before logging, so the logged flag is the new value. The
                     // duration is integer-divided, e.g. 215999 becomes 215.
                     player.setShuffleMode(!player.isShuffling)
                     nowPlayingListBehavior.reportExposureFlag(
@@ -294,7 +294,7 @@ class NowPlayingListViewModel(
                     )
                 }
             }
-            NowPlayingAction.OnQueueClose -> {
+            NowPlayingAction.OnQueueRefresh -> {
                 val player = BRIVALORService.player
                 if (player != null) {
                     // The cycled repeat mode is the value that gets reported.

@@ -281,6 +281,30 @@ public class NowPlayingPanelTest {
         await(() -> asList("Song 1", "Song 2", "Song 3").equals(songs(list)));
     }
 
+    @Test
+    public void theQueuePagesShuffleAndRepeatSetThePlayersModes() throws Exception {
+        playThreeSongs();
+        tap(R.id.layout_navigation_drag);
+        tap(R.id.button_nowplaying_list);
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+        RecyclerView list = page.requireView().findViewById(R.id.recycler_view);
+        await(() -> songs(list).size() == 3);
+        // The up-next title, with the buttons, is the list's third row.
+        list.scrollToPosition(2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 400);
+
+        list.findViewById(R.id.button_shuffle).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(player.isShuffling());
+        assertEquals(0, player.getPlaylistIndex());
+        list.findViewById(R.id.button_repeat).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(player.isShuffling());
+        assertEquals(2, player.getPlaylistIndex());
+    }
+
     /** The songs the list holds, in its order. */
     private static List<String> songs(RecyclerView list) {
         List<String> songs = new ArrayList<>();
