@@ -118,6 +118,27 @@ public class MediaBrowserTest {
     }
 
     @Test
+    public void theLibraryListsItsChildren() throws Exception {
+        fixture.player();
+        MediaBrowserCompat browser = new MediaBrowserCompat(app, new ComponentName(app, BRIVALORService.class),
+                new MediaBrowserCompat.ConnectionCallback(), null);
+        browser.connect();
+        ShadowLooper.idleMainLooper();
+        final List<String> ids = new ArrayList<>();
+        browser.subscribe("LIBRARY", new MediaBrowserCompat.SubscriptionCallback() {
+            @Override
+            public void onChildrenLoaded(String parentId, List<MediaBrowserCompat.MediaItem> children) {
+                show(children);
+                for (MediaBrowserCompat.MediaItem item : children) ids.add(item.getMediaId());
+            }
+        });
+        settle();
+        assertEquals(asList("Offline tracks", "Collection albums", "Collection playlists", "Shared playlists"), shown);
+        assertEquals(asList("LIBRARY/OFFLINE_TRACKS#LIBRARY/OFFLINE_TRACKS", "COLLECTED_ALBUMS", "COLLECTED_PLAYLISTS",
+                "SHARED_PLAYLISTS"), ids);
+    }
+
+    @Test
     public void anAppThatIsNotAllowedGetsNoRoot() throws Exception {
         fixture.player();
         assertNull(BRIVALORService.instance.onGetRoot("com.example.other", 12345, null));
