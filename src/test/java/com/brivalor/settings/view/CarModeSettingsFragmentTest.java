@@ -4,12 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.pm.ShortcutManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.Gravity;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.feature.carmode.v4.view.activity.CarModeMainActivity;
+import com.brivalor.feature.carmode.v5.view.fragment.CarModeFragment;
+import com.brivalor.service.PlayerFixture;
 import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
@@ -20,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 /** Car mode settings: the list offers the shortcut and the switch, and each does its job. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +63,55 @@ public class CarModeSettingsFragmentTest {
         assertEquals(CarModeMainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void carModeOpensFromItsRowOpensItsDrawerAndListsWhatItIsGiven() throws Exception {
+        PlayerFixture fixture = new PlayerFixture();
+        PreferenceManager2.getUserSettings().setLoginToken("token");
+        KKApp.reInitUser();
+        fixture.player();
+        // The featured tab of discover holds one chart card.
+        fixture.answer("/v5/discover/tab", "{\"data\":{\"tabs\":[{\"title\":\"Featured\",\"uri\":\"/v5/featured\",\"type\":\"featured\"}]}}");
+        fixture.answer("/v5/featured", "{\"data\":{\"cards\":[{\"format_type\":\"single_chart\",\"content_info\":{\"source_type\":\"single_chart\","
+                + "\"label\":\"Chart\",\"title\":\"Weekly top\",\"playlist_id\":\"c1\",\"cover_uri\":\"brivalor://playlist/c1\",\"play_uri\":\"\","
+                + "\"share_url\":\"\",\"cover_photo_infos\":[],\"source_info\":{\"created_at\":1700000000,\"songs\":["
+                + String.join(",", Collections.nCopies(5, "{\"song_name\":\"Hit\",\"artist_name\":\"Band\",\"artist_role\":{\"mainartists\":[\"Band\"]}}"))
+                + "]}}}]}}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CarModeSettingsFragment fragment = CarModeSettingsFragment.newInstance();
+        activity.showFragment(fragment);
+        ShadowLooper.idleMainLooper();
+        row(fragment.requireView().findViewById(R.id.view_recycler), 0).performClick();
+        CarModeMainActivity carMode = Robolectric.buildActivity(CarModeMainActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        carMode.findViewById(R.id.button_drawer).performClick();
+        frames(carMode);
+        assertTrue(((DrawerLayout) carMode.findViewById(R.id.layout_drawer)).isDrawerOpen(Gravity.START));
+
+        // The drawer's menu offers the recommended playlists; they list the featured cards.
+        RecyclerView menu = drawerPage(carMode).requireView().findViewById(R.id.view_list);
+        row(menu, 1).performClick();
+        frames(carMode);
+        assertTrue(drawerPage(carMode) instanceof CarModeFragment);
+        assertTrue(SignedInApp.find(drawerPage(carMode).requireView(), "Weekly top").isShown());
+        fixture.shutdown();
+    }
+
+    private static Fragment drawerPage(CarModeMainActivity carMode) {
+        return carMode.getSupportFragmentManager().findFragmentById(R.id.drawer_navigation);
+    }
+
+    /** Lets the screen work for a second: the server's answers come back, and the window draws
+     *  the frames that slide the drawer in (Robolectric draws none by itself). */
+    private static void frames(Activity activity) throws InterruptedException {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            activity.getWindow().getDecorView().draw(canvas);
+        }
     }
 
     /** The row the list's own adapter builds for a position. */
