@@ -543,6 +543,16 @@ public class AppBaseActivity extends BaseActivity {
 		}
 
         @Override
+        public void onPasswordError() {
+            KKApp.dialogQueue.addDialog(NotificationBuilder.create(AppBaseActivity.this, R.id.notification_password_error, getString(R.string.alert_password_error), null));
+        }
+
+        @Override
+        public void onUserNotExist() {
+            KKApp.dialogQueue.addDialog(NotificationBuilder.create(AppBaseActivity.this, R.id.notification_user_does_not_exists, getString(R.string.alert_user_does_not_exist), null));
+        }
+
+        @Override
         public void onLoginSuccess() {
             // The ui_message values 7, 8 and 2 are handed to onArgumentsReady unchanged.
             Bundle bundle = new Bundle();
