@@ -289,6 +289,12 @@ public class HomeActivity extends AppCompatActivity {
             if (!PreferenceManager2.getUserSettings().getKkidState().isEmpty()) {
                 KKDebug.info("KKID State is not empty");
                 new KKProtocol(this).setAutoExecute(true).execute(pendingProtocolUri.toString(), "");
+                // A link that is taken clears the state; a refused one leaves it, and the launcher
+                // goes on as it would without the link.
+                if (!PreferenceManager2.getUserSettings().getKkidState().isEmpty()) {
+                    pendingProtocolUri = null;
+                    proceedToNextScreen();
+                }
             } else {
                 KKDebug.info("KKID State is empty");
                 pendingProtocolUri = null;

@@ -58,6 +58,19 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void signInLinkWithoutACodeGoesOnToTheLoginScreen() {
+        // The account page was opened, so a state waits for its answer.
+        PreferenceManager2.getUserSettings().setKkidState("S1");
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("brivalor://kkid/login?code=&state=S1"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
+
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(null, next.getStringExtra("auth_code"));
+        assertEquals("S1", PreferenceManager2.getUserSettings().getKkidState());
+    }
+
+    @Test
     public void nextStartOpensMainAndGoesOnlineWithTheStoredAccount() throws Exception {
         // What a sign-in stored before this start.
         PreferenceManager2.getUserSettings().setLoginToken("SID0123456789abcdef");
