@@ -9,13 +9,16 @@ import android.webkit.WebView;
 
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.settings.view.SettingsPages;
 import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.fragment.ThemeStoreFragment;
 import com.brivalor.ui.util.protocol.KKProtocol;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The in-app web page: a link to the member page opens it in the app's web view, and a brivalor
@@ -44,5 +47,24 @@ public class WebViewActivityTest {
         Intent nowPlaying = shadowOf(page).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), nowPlaying.getComponent().getClassName());
         assertEquals(MainActivity.ACTION_SHOW_NOW_PLAYING, nowPlaying.getAction());
+    }
+
+    @Test
+    public void appLinkInThePageOpensItsPageOnTheMainScreen() {
+        PreferenceManager2.getUserSettings().setLoginToken("token");
+        KKApp.reInitUser();
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = shell.get();
+        new KKProtocol(main).execute("brivalor://my_account");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        WebView web = page.getViewBinding().webView;
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "brivalor://themes"));
+        assertTrue(page.isFinishing());
+        Intent toMain = shadowOf(page).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        shell.newIntent(toMain);
+        assertTrue(String.valueOf(SettingsPages.page(main)), SettingsPages.page(main) instanceof ThemeStoreFragment);
     }
 }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -967,6 +968,10 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
             val mainActivity = this as? MainActivity
             if (mainActivity is MainActivity) {
                 mainActivity.showFragment(fragment)
+            } else if (findViewById<View>(ResourceIds.ViewIds.sub_fragment) == null) {
+                // A screen without a page container (the in-app web page) hands the link to the
+                // main screen, which opens the page.
+                startActivity(Intent(this, MainActivity::class.java).putExtra("extra_protocol_url", triggerUrl))
             } else {
                 FragmentSwitcher.replaceFragment(supportFragmentManager, fragment)
             }
