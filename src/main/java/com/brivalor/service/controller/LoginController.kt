@@ -1179,6 +1179,8 @@ object LoginController : LoginStatusProvider {
         user.setLoginStatus(status)
         user.setLoginSubStatus(result.kkUser.plan)
         user.setBillingInfo(MembershipPlan.fromStatus(status, result.kkUser.plan))
+        // The leading pages the login brought, which the popup factory shows.
+        user.setEvents(KKUser.getLeadingPages())
         if (MembershipUtils.isVisitor()) {
             KKUser.setDisplayName(KKApp.get().getString(R.string.guest))
         }

@@ -4,9 +4,11 @@ import app.login.LoginEntity
 import com.google.gson.Gson
 import com.brivalor.api.base.ApiRequest
 import com.brivalor.api.implementation.login.model.LoginResult
+import com.brivalor.domain.datasource.remote.LoginRemoteDataSource
 import com.brivalor.library.utils.CryptoUtils
 import com.brivalor.service.preferences.PreferenceManager2
 import kotlin.math.abs
+import org.koin.java.KoinJavaComponent
 
 /**
  * Signs in at /v1/login of the login domain, with an account and password or with an access
@@ -131,6 +133,7 @@ class LoginApi(private val appVersion: String) : ApiRequest<LoginApi, LoginResul
         loginResult.paymentInfo.paymentData = entity.payment
         loginResult.paymentInfo.type = entity.payment?.method ?: ""
         loginResult.stickyMsgInfo = entity.stickyMsg
+        KoinJavaComponent.get<LoginRemoteDataSource>(LoginRemoteDataSource::class.java).fillLeadingPageInfo(loginResult.sessions, entity)
         loginResult.switcher = entity.switchEntity
         loginResult.apiHost = entity.dlHost
         loginResult.syncInfo.fullSync = entity.cplInitState == 0

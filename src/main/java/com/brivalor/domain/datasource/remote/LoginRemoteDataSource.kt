@@ -408,7 +408,7 @@ class LoginRemoteDataSource(
      * One card per page, appended in server order. A missing video URL becomes an empty footer,
      * and a missing visibility limit becomes 0.
      */
-    private fun fillLeadingPageInfo(leadingPage: ArrayList<EventCard>, loginEntity: LoginEntity) {
+    internal fun fillLeadingPageInfo(leadingPage: ArrayList<EventCard>, loginEntity: LoginEntity) {
         loginEntity.leadingPageList?.forEach { page ->
             EventCard().also { card ->
                 card.eventId = page.eventId.toString()
