@@ -60,14 +60,11 @@ public class ThemeStoreFragmentTest {
         for (int i = 0; i < 200 && name == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
-            // the list lays out its rows
-            View list = page(activity).requireView().findViewById(R.id.recyclerview);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            name = SettingsPages.find(list, "Ocean");
+            name = SettingsPages.find(page(activity).requireView().findViewById(R.id.recyclerview), "Ocean");
         }
         assertTrue("theme not listed", name != null);
+        // the list and its row stand on the screen
+        assertTrue(page(activity).requireView().findViewById(R.id.recyclerview).getHeight() > 0 && name.getHeight() > 0);
 
         View row = name;
         while (row.findViewById(R.id.button_download) == null) row = (View) row.getParent();
