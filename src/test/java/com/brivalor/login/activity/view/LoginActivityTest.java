@@ -211,6 +211,62 @@ public class LoginActivityTest {
         assertFalse(user().isLoggedIn());
     }
 
+    /** Waits until the dialog queue shows the dialog of the given id, and returns it. */
+    private static AlertDialog dialogShown(int id) throws InterruptedException {
+        for (int i = 0; i < 200 && !KKApp.dialogQueue.isShowingDialog(id); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(KKApp.dialogQueue.isShowingDialog(id));
+        return KKApp.dialogQueue.getCurrentDialog();
+    }
+
+    @Test
+    public void wrongPasswordAtLoginShowsThePasswordErrorAndStaysOnLogin() throws Exception {
+        serve("{\"status\":{\"type\":\"OK\"},\"data\":{\"uid\":\"me@example.com\",\"passwd_md5\":\"bad\"}}",
+                "{\"status\":-2,\"login_msg\":\"Wrong password\"}");
+
+        LoginActivity login = signInThroughAccountPage();
+        AlertDialog dialog = dialogShown(com.brivalor.service.R.id.notification_password_error);
+
+        assertEquals("Password error", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(request("/v1/login").contains("passwd=bad"));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(user().isLoggedIn());
+    }
+
+    @Test
+    public void leadingPageOfTheLoginShowsAfterTheSignIn() throws Exception {
+        String page = "\"leading_page_list\":[{\"event_id\":5,\"event_title\":\"Welcome back\",\"event_body\":\"b\","
+                + "\"event_url\":\"\",\"event_button_list\":[],\"event_type\":\"text\",\"event_subtitle\":\"s\","
+                + "\"event_background\":\"\"}],";
+        serve("{\"status\":{\"type\":\"OK\"},\"data\":{\"uid\":\"me@example.com\",\"passwd_md5\":\"5f4dcc3b\"}}",
+                loginAnswer(2).replace("{\"status\"", "{" + page + "\"status\""));
+
+        LoginActivity login = signInThroughAccountPage();
+        for (int i = 0; i < 200 && !KKApp.dialogQueue.isShowingDialog(com.brivalor.service.R.id.notification_leading_page); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        ShadowLooper.idleMainLooper();
+
+        Fragment dialog = login.getSupportFragmentManager().findFragmentByTag("alertDialog");
+        assertTrue(String.valueOf(dialog), dialog instanceof com.brivalor.ui.leadingpage.LeadingPageDialog);
+        assertEquals("Welcome back", ((TextView) ((androidx.fragment.app.DialogFragment) dialog).requireDialog().findViewById(AppResources.Id.label_leading_title)).getText().toString());
+    }
+
+    @Test
+    public void loginScreenShowsNoTestControlsOutsideDebugMode() {
+        View root = start(new Intent()).getWindow().getDecorView();
+        for (int id : new int[] {AppResources.Id.spinner_environment, AppResources.Id.button_auto_test_variant,
+                AppResources.Id.button_monkey_test_variant, AppResources.Id.button_visitor_variant,
+                AppResources.Id.button_oauth_test_refresh_env, AppResources.Id.button_refresh_env}) {
+            assertFalse(String.valueOf(id), root.findViewById(id).isShown());
+        }
+        assertTrue(root.findViewById(AppResources.Id.button_login).isShown());
+    }
+
     @Test
     public void signingOutInSettingsReturnsToLoginAndForgetsTheSignIn() throws Exception {
         PreferenceManager2.getUserSettings().setLoginToken("SID0123456789abcdef");
