@@ -114,8 +114,8 @@ public class PaymentFragmentTest {
         return find(page.getView(), text);
     }
 
-    @Test
-    public void plansPageShowsPlanAndServerPackages() throws Exception {
+    /** Settings' membership card, after signing in with the stored account, opens the plans page. */
+    private Fragment openPlans() throws Exception {
         // A sign-in stored by an earlier start; this start is not online yet.
         PreferenceManager2.getUserSettings().setLoginToken("SID0123456789abcdef");
         PreferenceManager2.getUserSettings().setLoginUid("me@example.com");
@@ -143,12 +143,37 @@ public class PaymentFragmentTest {
             page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
         }
         assertTrue(String.valueOf(page) + paths, page instanceof PaymentFragment);
+        return page;
+    }
 
+    @Test
+    public void plansPageShowsPlanAndServerPackages() throws Exception {
+        Fragment page = openPlans();
         assertNotNull("plan not shown", waitFor(page, "Yearly plan"));
         assertNotNull("membership not shown", waitFor(page, "Premium until May"));
         assertNotNull("package not listed", waitFor(page, "Monthly Premium"));
         synchronized (paths) {
             assertTrue(paths.toString(), paths.contains("/v2/package/7/3"));
+        }
+    }
+
+    @Test
+    public void subscribeIsEnabledForAPlanNotBoughtAndStartsThePurchase() throws Exception {
+        Fragment page = openPlans();
+        // Picking the plan: billing knows no purchase of it.
+        ((View) waitFor(page, "Monthly Premium").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View subscribe = page.requireView().findViewById(R.id.button_subscribe);
+        assertTrue(subscribe.isEnabled());
+
+        // The purchase asks the member server first; no store completes it here.
+        subscribe.performClick();
+        for (int i = 0; i < 200 && !paths.contains("/v2/payment/check/7/3"); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        synchronized (paths) {
+            assertTrue(paths.toString(), paths.contains("/v2/payment/check/7/3"));
         }
     }
 }

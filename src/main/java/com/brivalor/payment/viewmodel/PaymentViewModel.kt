@@ -104,7 +104,8 @@ class PaymentViewModel(
     }
 
     // Suspends until the login controller reports whether the user is logged in.
-    private suspend fun isLoggedIn(): Boolean = suspendCoroutine { continuation ->
+    private suspend fun isLoggedIn(): Boolean = loginController.isLoggedIn() || suspendCoroutine { continuation ->
+        // The ready listeners run as the next login completes.
         loginController.addOnReadyListener { continuation.resume(loginController.isLoggedIn()) }
     }
 

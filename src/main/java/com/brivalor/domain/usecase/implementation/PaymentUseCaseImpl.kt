@@ -172,10 +172,10 @@ internal class PaymentUseCaseImpl(
                 IabProduct(
                     product,
                     when (val record = purchased.firstOrNull { record -> record.products.contains(product.productId) }) {
-                        null -> IabProduct.ProductState.NotPurchasedState
+                        null -> IabProduct.ProductState.PurchasedState
                         else -> when {
-                            inAppBillingUtil.isPurchaseValid(record) -> IabProduct.ProductState.PurchasedState
-                            else -> IabProduct.ProductState.PendingState
+                            inAppBillingUtil.isPurchaseValid(record) -> IabProduct.ProductState.PendingState
+                            else -> IabProduct.ProductState.NotPurchasedState
                         }
                     }
                 )
