@@ -220,6 +220,8 @@ object KKUser : KoinComponent {
     fun setAcceptSearchTypes(acceptSearchTypes: List<Int>) {
         this.acceptSearchTypes.clear()
         this.acceptSearchTypes.addAll(acceptSearchTypes)
+        // The searches read them as the user's favourite ids.
+        userInfo.setFavoriteIds(ArrayList(acceptSearchTypes))
     }
 
     fun setDefaultSearchType(defaultSearchType: String) {

@@ -127,7 +127,19 @@ class LoginApi(private val appVersion: String) : ApiRequest<LoginApi, LoginResul
         loginResult.timeRange.start = entity.nowTime
         loginResult.timeRange.end = entity.licDueTime ?: 0L
         loginResult.planInfo.searchTopResultType = entity.searchTopResultType
-        loginResult.planInfo.searchTypes = ArrayList(entity.searchType.split(",").mapNotNull { it.trim().toIntOrNull() })
+        // The server names the search types; each stands for its SearchApi type, as
+        // LoginRemoteDataSource.fillSearchTypes reads them (any other name is 9).
+        loginResult.planInfo.searchTypes = ArrayList(entity.searchType.split(",").map { type ->
+            when (type) {
+                "playlist" -> 7
+                "user" -> 8
+                "lyrics" -> 5
+                "article" -> 4
+                "podcast_episode" -> 11
+                "podcast_channel" -> 10
+                else -> 9
+            }
+        }.distinct())
         loginResult.paymentInfo.paymentData = entity.payment
         loginResult.paymentInfo.type = entity.payment?.method ?: ""
         loginResult.stickyMsgInfo = entity.stickyMsg

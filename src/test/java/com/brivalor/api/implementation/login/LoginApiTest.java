@@ -25,7 +25,7 @@ public class LoginApiTest {
     private static String reply(int status, long nowTime, String sid, String major, String minor) {
         return "{\"status\":" + status + ",\"login_msg\":\"msg" + status + "\",\"sid\":\"" + sid + "\","
                 + "\"uid\":\"me\",\"msno\":7,\"now_time\":" + nowTime + ",\"major_version\":\"" + major + "\","
-                + "\"minor_version\":\"" + minor + "\",\"ver\":\"9\",\"accept_lang\":\"ja,en\",\"search_type\":\"1, 3\","
+                + "\"minor_version\":\"" + minor + "\",\"ver\":\"9\",\"accept_lang\":\"ja,en\",\"search_type\":\"lyrics,playlist,video\","
                 + "\"update_msg\":\"must upgrade\",\"update_msg2\":\"may upgrade\",\"service_region_code\":\"JP\","
                 + "\"top_result_type\":\"\",\"dl_host\":\"h\",\"cpl_init_state\":0}";
     }
@@ -57,7 +57,7 @@ public class LoginApiTest {
         assertEquals("me@example.com", result.kkUser.account);
         assertEquals("may upgrade", result.versionInfo.upgradeMessage);
         assertEquals("ja", result.accountSettings.defaultLanguage);
-        assertEquals(java.util.Arrays.asList(1, 3), result.planInfo.searchTypes);
+        assertEquals(java.util.Arrays.asList(5, 7, 9), result.planInfo.searchTypes);
         assertEquals(true, result.syncInfo.fullSync);
     }
 }
