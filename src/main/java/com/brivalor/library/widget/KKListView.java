@@ -30,12 +30,29 @@ public class KKListView extends ListView {
         helper.addHeaderView(view);
     }
 
+    /**
+     * The helper's own listener stays, as the load-more and the header run on it; a listener set
+     * later is handed each scroll by the helper.
+     */
+    @Override
+    public void setOnScrollListener(OnScrollListener listener) {
+        if (helper == null || listener == helper.getScrollListener()) {
+            super.setOnScrollListener(listener);
+        } else {
+            helper.setCustomScrollListener(listener);
+        }
+    }
+
     public void setPullToRefresh(OnRefreshListener listener) {
         helper.setupPullToRefresh(listener);
     }
 
+    /**
+     * Set again as each page arrives: the page's load is over, so the end of the list loads the next.
+     */
     public void setLoadMore(OnLoadMoreListener listener) {
         helper.setupLoadMore(listener);
+        helper.onLoadComplete();
     }
 
     public void loadMoreFinished() {

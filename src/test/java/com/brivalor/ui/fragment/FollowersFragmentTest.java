@@ -125,4 +125,26 @@ public class FollowersFragmentTest {
         assertTrue(names(list).isEmpty());
         assertEquals(View.GONE, fragment.requireView().findViewById(AppResources.Id.label_title).getVisibility());
     }
+
+    @Test
+    public void scrollingToTheEndAsksForTheNextPage() throws Exception {
+        StringBuilder page = new StringBuilder(user(1, "User 1"));
+        for (int i = 2; i <= 50; i++) page.append(",").append(user(i, "User " + i));
+        answers.add(new MockResponse().setBody("{\"data\":[" + page + "],\"paging\":{\"next\":\"/v1/users/77/followers?until=123\"}}"));
+        answers.add(new MockResponse().setBody("{\"data\":[" + page + "],\"paging\":{\"next\":\"/v1/users/77/followers?until=456\"}}"));
+        activity = com.brivalor.ui.SignedInApp.open(server);
+        new com.brivalor.ui.util.protocol.KKProtocol(activity).execute("brivalor://profile/77/subscriber");
+        settle();
+        ListView list = activity.findViewById(R.id.sub_fragment).findViewById(R.id.listview);
+        assertEquals(50, names(list).size());
+
+        for (String until : List.of("until=123", "until=456")) {
+            list.setSelection(list.getAdapter().getCount() - 1);
+            settle();
+            synchronized (followerRequests) {
+                assertTrue(followerRequests.toString(), followerRequests.get(followerRequests.size() - 1).contains(until));
+            }
+        }
+        assertEquals(100, names(list).size());
+    }
 }
