@@ -1,5 +1,6 @@
 package com.brivalor.profile2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -60,6 +61,8 @@ public class UserProfileLinkTest {
                             + "\"description\":\"Vinyl only\",\"theme\":{\"color\":\"ff8800\"}}}");
                 }
                 if (path.startsWith("/v3/users/ENC42/artists")) return json("{\"data\":[]}");
+                if (path.startsWith("/v3/users/ENC42/photos")) return json("{\"data\":[{\"id\":\"p1\",\"image_url\":\"http://img/p1.jpg\"},"
+                        + "{\"id\":\"p2\",\"image_url\":\"http://img/p2.jpg\"}],\"paging\":{}}");
                 if (path.startsWith("/v1/users/ENC42/badges")) return json("{\"data\":{\"list\":[],\"pagination\":{}}}");
                 return json("{}");
             }
@@ -131,5 +134,20 @@ public class UserProfileLinkTest {
         List<String> shown = texts(activity.findViewById(R.id.sub_fragment), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains(activity.getString(R.string.special_status_error_content)));
         assertFalse(shown.toString(), shown.contains("DJ Mia"));
+    }
+
+    @Test
+    public void theUsersTwoPhotosShowAsTheGallery() throws Exception {
+        MainActivity activity = openLink();
+        androidx.recyclerview.widget.RecyclerView profile = activity.findViewById(R.id.sub_fragment).findViewById(R.id.view_recycler);
+        profile.scrollToPosition(profile.getAdapter().getItemCount() - 1);
+        settle();
+        List<String> shown = texts(profile, new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains(activity.getString(com.brivalor.service.R.string.people_gallery)));
+        androidx.recyclerview.widget.RecyclerView photos = profile.findViewById(R.id.recycler_view);
+        assertEquals(2, photos.getChildCount());
+        synchronized (requests) {
+            assertTrue(requests.toString(), requests.contains("GET /v3/users/ENC42/photos"));
+        }
     }
 }

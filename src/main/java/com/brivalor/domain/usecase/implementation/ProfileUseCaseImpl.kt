@@ -192,6 +192,13 @@ class ProfileUseCaseImpl(
         }
     }
 
+    private fun fetchGallery(msno: Msno): Flow<ProfileSection?> {
+        // The user's photos (as many as the header counts); without a photo there is no section.
+        return photoUseCase.observeStream(msno, ITEM_LIMIT, null).map { photoInfo ->
+            photoInfo.takeIf { it.photos.isNotEmpty() }?.let { ProfileSection.Gallery(it) }
+        }.flowOn(dispatcherIO)
+    }
+
     private fun toGalleryAction(entity: Pair<String, List<UserBadge>>): ProfileSection.FanBadge? {
         // An empty badge list yields no fan badge section at all.
         if (entity.second.isEmpty()) return null
@@ -240,6 +247,8 @@ class ProfileUseCaseImpl(
                         listOfNotNull(fanBadge) +
                         prependSectionHeader(listOfNotNull(favoriteArtists)) +
                         prependSectionHeader(listOf(sharedPlaylists))
+                }.combine(fetchGallery(msno)) { sections, gallery ->
+                    sections + prependSectionHeader(listOfNotNull(gallery))
                 }
             }
         }.flowOn(dispatcherIO)
