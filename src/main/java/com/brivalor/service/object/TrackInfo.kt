@@ -228,7 +228,8 @@ class TrackInfo : UserInfo {
     override fun setNewsletterOptIn(optIn: Boolean) { newsletterOptIn = optIn }
     override fun setAnalyticsEnabled(enabled: Boolean) { analyticsEnabled = enabled }
     override fun setLastSyncToken(token: String) { lastSyncToken = token }
-    override fun getRefreshToken(): String = refreshToken
+    // The badge requests take it as the user's encrypted member number, which the user keeps as its token.
+    override fun getRefreshToken(): String = userToken
     override fun getBitrate(): Int = bitrate
     override fun setBitrate(bitrate: Int) { this.bitrate = bitrate }
     override fun isSyncing(): Boolean = isSyncing

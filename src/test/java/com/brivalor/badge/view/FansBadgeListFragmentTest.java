@@ -52,7 +52,7 @@ public class FansBadgeListFragmentTest {
         });
     }
 
-    static final String TWO_BADGES = "{\"data\":{\"list\":["
+    public static final String TWO_BADGES = "{\"data\":{\"list\":["
             + "{\"id\":\"b1\",\"type\":\"fan\",\"name\":\"Mayday fan\",\"avatar_photo_info\":{\"url\":\"http://img/1.jpg\"}},"
             + "{\"id\":\"b2\",\"type\":\"fan\",\"name\":\"Jay fan\",\"avatar_photo_info\":{\"url\":\"http://img/2.jpg\"}}],"
             + "\"pagination\":{\"total\":2,\"next_offset\":\"\"},\"updated_at\":1700000000}}";
@@ -156,7 +156,7 @@ public class FansBadgeListFragmentTest {
 
     /** Whether a row the list's own adapter builds shows the text. */
     @SuppressWarnings("unchecked")
-    static boolean rowsShow(RecyclerView list, String text) {
+    public static boolean rowsShow(RecyclerView list, String text) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(i));

@@ -7,7 +7,13 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brivalor.badge.model.UserBadgeController;
 import com.brivalor.badge.view.FansBadgeListFragment;
+import com.brivalor.badge.view.FansBadgeListFragmentTest;
+import com.brivalor.service.object.UserInfo;
+import com.brivalor.ui.SignedInApp;
+
+import app.audio2.MembershipPlan;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
@@ -17,6 +23,7 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -38,6 +45,7 @@ public class BadgesFragmentTest {
     public void tearDown() throws Exception {
         System.clearProperty("brivalor.api.url");
         server.shutdown();
+        UserBadgeController.clearCache();
     }
 
     @Test
@@ -68,5 +76,42 @@ public class BadgesFragmentTest {
         assertEquals(0, pager.getCurrentItem());
         assertTrue(page.getChildFragmentManager().getFragments().get(0) instanceof FansBadgeListFragment);
 
+    }
+
+    @Test
+    public void aPremiumMemberSeesTheEventTabAndTheFanBadgesTheServerReturns() throws Exception {
+        java.util.List<String> badgeRequests = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getPath().contains("/badges")) return new MockResponse().setBody("{}");
+                badgeRequests.add(request.getPath());
+                // no member has an empty id
+                if (request.getPath().contains("/users//")) return new MockResponse().setResponseCode(404);
+                return new MockResponse().setBody(FansBadgeListFragmentTest.TWO_BADGES);
+            }
+        });
+        MainActivity activity = SignedInApp.open(server);
+        // a premium member, with the encrypted member number the app keeps, as a completed sign-in leaves them
+        UserInfo user = KoinJavaComponent.get(UserInfo.class);
+        user.setBillingInfo(MembershipPlan.NormalPremium);
+        user.setUserToken("ENC7");
+        activity.showMyLibrary();
+        ShadowLooper.idleMainLooper();
+        ((MyLibraryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment)).onBadgeClick();
+        SignedInApp.settle();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+
+        TabLayout tabs = page.requireView().findViewById(R.id.tabLayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(page.getString(com.brivalor.service.R.string.event_badge), tabs.getTabAt(1).getText().toString());
+        assertTrue(badgeRequests.toString(), badgeRequests.stream().anyMatch(path -> path.startsWith("/v1/members/ENC7/badges")));
+        // the fan badges tab
+        tabs.getTabAt(0).select();
+        SignedInApp.settle();
+        assertTrue(badgeRequests.toString(), badgeRequests.stream().anyMatch(path -> path.startsWith("/v1/users/ENC7/badges")));
+        FansBadgeListFragment fans = (FansBadgeListFragment) page.getChildFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof FansBadgeListFragment).findFirst().get();
+        assertTrue(FansBadgeListFragmentTest.rowsShow(fans.requireView().findViewById(R.id.recycler_view), "Mayday fan"));
     }
 }

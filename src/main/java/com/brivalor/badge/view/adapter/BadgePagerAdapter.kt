@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import com.brivalor.badge.view.EventBadgeFragment
 import com.brivalor.badge.view.FansBadgeListFragment
 import com.brivalor.service.`object`.UserInfo
+import com.brivalor.service.util.MembershipUtils
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.fragment.base.BaseFragment
 
@@ -80,7 +81,7 @@ class BadgePagerAdapter(fragmentManager: FragmentManager, private val user: User
         if (user.isFirstLaunch) {
             tabTypes.add(TabType.TYPE_FANS)
         }
-        if (user.isPremium) {
+        if (MembershipUtils.isPremiumMember()) {
             tabTypes.add(TabType.TYPE_EVENT)
         }
         return tabTypes.size
