@@ -1,12 +1,10 @@
 package com.brivalor.ui.customUI;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.brivalor.toolkit.ui.KKFragment;
-import com.brivalor.ui.activity.FragmentContentActivity;
 
 /**
  * Fragment base that forwards setup, fetch-failure, message and resume calls to a shared
@@ -24,18 +22,6 @@ public abstract class BrivaLorFragment extends KKFragment
     public void setCustomErrorView(View errorView)
     {
         customErrorView = errorView;
-    }
-
-    /**
-     * A fragment of the current family cannot join this legacy host, so it opens in its own
-     * FragmentContentActivity with the given arguments.
-     */
-    public void switchToFragment(androidx.fragment.app.Fragment fragment, Bundle arguments)
-    {
-        Intent intent = new Intent(getKKActivity(), FragmentContentActivity.class);
-        intent.putExtra("fragment_arguments", arguments);
-        intent.putExtra("fragment_name", fragment.getClass().getName());
-        startActivity(intent);
     }
 
 	protected void initView(View view,boolean loginNeeded, boolean displayHomeAsUpEnabled)

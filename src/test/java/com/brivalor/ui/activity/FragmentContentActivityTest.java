@@ -21,6 +21,7 @@ import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.customUI.LegacyShell;
 import com.brivalor.ui.fragment.AlbumInfoFragment;
+import com.brivalor.ui.fragment.AlbumListFragment;
 import com.brivalor.ui.fragment.ArtistInfoFragment;
 import com.tortenia.brivalor.android.R;
 
@@ -35,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -59,7 +61,8 @@ public class FragmentContentActivityTest {
                         + "{\"song_id\":51,\"song_name\":\"Slow Blue\"},{\"song_id\":52,\"song_name\":\"Grey Rain\"}]}}");
             }
             return request.getPath().startsWith("/artist_more.php")
-                    ? new MockResponse().setBody("{\"artist_info\":{\"artist_id\":6,\"artist_name\":\"Ann Lee\"}}") : null;
+                    ? new MockResponse().setBody("{\"artist_info\":{\"artist_id\":6,\"artist_name\":\"Ann Lee\"},\"album_list\":{\"album\":["
+                    + "{\"album_id\":5,\"album_name\":\"Blue\"},{\"album_id\":7,\"album_name\":\"Green\"}]}}") : null;
         });
         LegacyShell.signIn("1001");
     }
@@ -111,6 +114,17 @@ public class FragmentContentActivityTest {
         assertTrue(String.valueOf(page), page instanceof ArtistInfoFragment);
         assertTrue(String.valueOf(requests), requests.stream().anyMatch(p -> p.startsWith("/artist_more.php") && p.contains("artist=6")));
         assertEquals("Ann Lee", ((TextView) page.requireView().findViewById(R.id.label_artist_name)).getText().toString());
+    }
+
+    @Test
+    public void theArtistPagesAllAlbumsListsTheAlbumsTheServerGave() throws Exception {
+        Fragment page = openFromNowPlaying(R.id.button_artist_info);
+        page.requireView().findViewById(R.id.button_all_albums).performClick();
+        LegacyShell.settle();
+
+        Fragment albums = page.getParentFragmentManager().findFragmentById(R.id.sub_fragment);
+        assertTrue(String.valueOf(albums), albums instanceof AlbumListFragment);
+        assertEquals(Arrays.asList("Ann Lee/ Blue", "Ann Lee/ Green"), LegacyShell.rows(albums));
     }
 
     @Test

@@ -259,6 +259,15 @@ public class OlderTabsTest {
     }
 
     @Test
+    public void theSearchTabReopensWithItsHistory() throws Exception {
+        answers.put("/search_music.php", "{}");
+        searchView(open(3).getWindow().getDecorView()).setQuery("Ann", true);
+        LegacyShell.settle();
+
+        assertEquals(Arrays.asList("Ann"), rows(page(open(3))));
+    }
+
+    @Test
     public void aSpecialListOpensItsTracks() throws Exception {
         exploreWith("{\"item_name\":\"Specials\",\"item_icon\":3,\"item_type\":18,\"item_key\":\"2\"}");
         answers.put("/speciallist_article_list.php", "{\"speciallist_article_list\":{\"speciallist_article\":[{\"item_name\":\"Rainy songs\","
