@@ -2,6 +2,8 @@ package com.brivalor.ui.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -30,6 +32,7 @@ import com.brivalor.settings.view.MoreSettingsFragment
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.controller.TabNavigationController
 import com.brivalor.ui.customUI.AppBaseActivity
+import com.brivalor.ui.customUI.BaseRecyclerFragment
 import com.brivalor.ui.fragment.NotificationListFragment
 import com.brivalor.ui.util.FragmentSwitcher
 import com.brivalor.ui.util.protocol.KKProtocol
@@ -38,6 +41,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.koin.java.KoinJavaComponent
 import app.playback.MediaProvider
 import com.tortenia.brivalor.android.AppResources
+import com.tortenia.brivalor.android.R
 import com.tortenia.brivalor.android.databinding.ActivityMainBinding
 
 /**
@@ -90,8 +94,15 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
         }
     }
 
+    /**
+     * A page with a menu of its own (a playlist's actions) shows the toolbar's page-menu item while
+     * it has one.
+     */
     private val nowPlayingListener = object : MenuVisibilityListener {
-        override fun onMenuVisibilityChanged(visible: Boolean) = setMenuEnabled(visible)
+        override fun onMenuVisibilityChanged(visible: Boolean) {
+            binding.toolbar.menu.findItem(R.id.menu_overflow)?.isVisible = visible
+            setMenuEnabled(visible)
+        }
     }
 
     /**
@@ -166,10 +177,13 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
     }
 
     /**
-     * A page pushed over a tab goes back first; the tab itself closes the app.
+     * The resumed page's back callback goes first (an editor saves on the way out); then a page
+     * pushed over a tab goes back; the tab itself closes the app.
      */
     override fun onBackPressed() {
-        if (supportFragmentManager.backStackEntryCount > 0) {
+        if (onBackPressedDispatcher.hasEnabledCallbacks()) {
+            onBackPressedDispatcher.onBackPressed()
+        } else if (supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStack()
         } else {
             super.onBackPressed()
@@ -228,6 +242,22 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
             else -> NowPlayingControlFragment.newInstance()
         }
         supportFragmentManager.beginTransaction().replace(binding.fragmentNowplaying.id, page).commitAllowingStateLoss()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(Menu.NONE, R.id.menu_overflow, Menu.NONE, R.string.menu_overflow).isVisible = false
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    /**
+     * The page-menu item hands the tap on to the page, which opens its menu.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.menu_overflow) {
+            (supportFragmentManager.findFragmentById(binding.subFragment.id) as? BaseRecyclerFragment)?.onContentReady()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
     }
 
     override fun onTabSelected(tabId: Int) {

@@ -717,6 +717,15 @@ public class EditTrackListFragment extends TrackListFragment {
         }
     }
 
+    /**
+     * The tracks to edit come with the arguments, so the content is in place as soon as the screen
+     * asks.
+     */
+    @Override
+    public void loadData() {
+        finishLoading();
+    }
+
     @Override
     protected void refreshContent() {
         //noinspection ConstantConditions

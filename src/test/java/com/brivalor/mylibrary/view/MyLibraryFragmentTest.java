@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,6 +33,7 @@ import com.brivalor.album.AlbumListFragment;
 import com.brivalor.ui.activity.AddPlaylistActivity;
 import com.brivalor.ui.activity.DeleteLibraryListItemsActivity;
 import com.brivalor.ui.activity.MainActivity;
+import com.brivalor.ui.fragment.EditTrackListFragment;
 import com.brivalor.ui.fragment.LibraryTrackListFragment;
 import com.brivalor.ui.listItem.ClickableObjectItem;
 import com.brivalor.ui.fragment.PlaylistEditFragment;
@@ -49,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.net.URLDecoder;
 
 import app.audio2.MembershipPlan;
@@ -131,6 +135,14 @@ public class MyLibraryFragmentTest {
             }
         }
         return null;
+    }
+
+    /** The list's row that holds the view. */
+    private static View row(RecyclerView list, View view) {
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Taps the list row that shows the view. */
@@ -371,6 +383,58 @@ public class MyLibraryFragmentTest {
             }
         }
         assertEquals(Arrays.asList("Long road", "Kept song"), playlists);
+    }
+
+    /** On a screen tall enough to show both songs' rows for the drag. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aPlaylistsTracksAreReorderedFromItsPagesMenuAndKeptAfterRestart() {
+        signIn(5107L);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        openAddToPlaylist("Road trip", track(71L, "First song"), track(72L, "Second song"))
+                .findViewById(R.id.button_add_to_new_playlist).performClick();
+        ShadowLooper.idleMainLooper();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.showMyLibrary();
+        clickRow(findRow(page(activity), "Road trip"));
+        ShadowLooper.idleMainLooper();
+
+        // the page's menu: the main screen's toolbar item hands the tap on to the playlist's page
+        assertTrue(activity.getToolbar().getMenu().performIdentifierAction(R.id.menu_overflow, 0));
+        ShadowLooper.idleMainLooper();
+        ActionDialogFragment menu = (ActionDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PlaylistActionDialog");
+        View item = findText(menu.requireView(), activity.getString(R.string.edit));
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Fragment edit = page(activity);
+        assertTrue(String.valueOf(edit), edit instanceof EditTrackListFragment);
+
+        // the second song is dragged by its handle above the first; leaving the editor keeps it
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView list = findList(edit.requireView());
+        View first = row(list, findRow(edit, "First song"));
+        View second = row(list, findRow(edit, "Second song"));
+        View handle = second.findViewById(R.id.layout_track_button);
+        float x = handle.getLeft() + handle.getWidth() / 2f;
+        float y = second.getTop() + handle.getTop() + handle.getHeight() / 2f;
+        float up = y - (second.getTop() - first.getTop()) - 1;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, up, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, up, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, up, 0));
+        ShadowLooper.idleMainLooper();
+        activity.onBackPressed();
+        assertTrue(String.valueOf(page(activity)), page(activity) instanceof LibraryTrackListFragment);
+
+        KKApp.reInitUser();
+        ArrayList<String> songs = new ArrayList<>();
+        for (Track song : KKApp.getLibraryManager().getPlaylists().get(0)) {
+            songs.add(song.name);
+        }
+        assertEquals(Arrays.asList("Second song", "First song"), songs);
     }
 
     @Test
