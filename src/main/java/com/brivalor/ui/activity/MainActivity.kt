@@ -33,6 +33,7 @@ import com.brivalor.ui.KKApp
 import com.brivalor.ui.controller.TabNavigationController
 import com.brivalor.ui.customUI.AppBaseActivity
 import com.brivalor.ui.customUI.BaseRecyclerFragment
+import com.brivalor.ui.customUI.BaseToolbarFragment
 import com.brivalor.ui.fragment.NotificationListFragment
 import com.brivalor.ui.util.FragmentSwitcher
 import com.brivalor.ui.util.protocol.KKProtocol
@@ -177,13 +178,14 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
     }
 
     /**
-     * The resumed page's back callback goes first (an editor saves on the way out); then a page
-     * pushed over a tab goes back; the tab itself closes the app.
+     * An older-generation page takes the back press first (an editor saves on the way out); then a
+     * page pushed over a tab goes back; the tab itself closes the app.
      */
     override fun onBackPressed() {
-        if (onBackPressedDispatcher.hasEnabledCallbacks()) {
-            onBackPressedDispatcher.onBackPressed()
-        } else if (supportFragmentManager.backStackEntryCount > 0) {
+        if ((supportFragmentManager.findFragmentById(binding.subFragment.id) as? BaseToolbarFragment)?.onBackPressed() == true) {
+            return
+        }
+        if (supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStack()
         } else {
             super.onBackPressed()
