@@ -93,7 +93,7 @@ public class ProfileFragmentTest {
                 }
                 if (path.startsWith("/v1/users/5?")) return json("{\"data\":{\"id\":5,\"name\":\"DJ Kim\",\"theme\":{\"color\":\"ff8800\"},\"encrypted_id\":\"ENC5\"}}");
                 if (path.startsWith("/v1/channels/5/programs")) {
-                    long start = System.currentTimeMillis() / 1000 + 3600;
+                    long start = System.currentTimeMillis() / 1000 + 60; // today, so it is listed under today
                     return json("{\"data\":[{\"id\":1,\"title\":\"Jazz brunch\",\"subtitle\":\"\",\"description\":\"Coffee and standards\","
                             + "\"image_url\":\"http://img/j.jpg\",\"start_time\":" + start + ",\"end_time\":" + (start + 3600) + "}]}");
                 }
