@@ -129,23 +129,12 @@ class LoginApi(private val appVersion: String) : ApiRequest<LoginApi, LoginResul
         loginResult.timeRange.start = entity.nowTime
         loginResult.timeRange.end = entity.licDueTime ?: 0L
         loginResult.planInfo.searchTopResultType = entity.searchTopResultType
-        // The server names the search types; each stands for its SearchApi type, as
-        // LoginRemoteDataSource.fillSearchTypes reads them (any other name is 9).
-        loginResult.planInfo.searchTypes = ArrayList(entity.searchType.split(",").map { type ->
-            when (type) {
-                "playlist" -> 7
-                "user" -> 8
-                "lyrics" -> 5
-                "article" -> 4
-                "podcast_episode" -> 11
-                "podcast_channel" -> 10
-                else -> 9
-            }
-        }.distinct())
+        val loginRemoteDataSource = KoinJavaComponent.get<LoginRemoteDataSource>(LoginRemoteDataSource::class.java)
+        loginRemoteDataSource.fillSearchTypes(loginResult.planInfo, entity)
         loginResult.paymentInfo.paymentData = entity.payment
         loginResult.paymentInfo.type = entity.payment?.method ?: ""
         loginResult.stickyMsgInfo = entity.stickyMsg
-        KoinJavaComponent.get<LoginRemoteDataSource>(LoginRemoteDataSource::class.java).fillLeadingPageInfo(loginResult.sessions, entity)
+        loginRemoteDataSource.fillLeadingPageInfo(loginResult.sessions, entity)
         loginResult.switcher = entity.switchEntity
         loginResult.apiHost = entity.dlHost
         loginResult.syncInfo.fullSync = entity.cplInitState == 0

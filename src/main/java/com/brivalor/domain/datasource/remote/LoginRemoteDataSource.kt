@@ -570,7 +570,7 @@ class LoginRemoteDataSource(
         info.searchTopResultType = loginEntity.searchTopResultType
     }
 
-    private fun fillSearchTypes(info: LoginPlanInfo, loginEntity: LoginEntity) {
+    internal fun fillSearchTypes(info: LoginPlanInfo, loginEntity: LoginEntity) {
         // Maps each search type name to its numeric id; unknown names fall back to 9
         loginEntity.searchType.split(",").forEach { type ->
             when (type) {
