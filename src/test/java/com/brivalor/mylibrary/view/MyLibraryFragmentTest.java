@@ -78,6 +78,17 @@ public class MyLibraryFragmentTest {
         KKApp.reInitUser();
     }
 
+    /** As a completed login of a premium member leaves the session and the library, synced once; the main screen open. */
+    private static void signInAsSyncingPremiumMember(long msno) {
+        signIn(msno);
+        UserInfo user = KoinJavaComponent.get(UserInfo.class);
+        user.setBillingInfo(MembershipPlan.NormalPremium);
+        user.setToken("token");
+        LoginController.INSTANCE.setLoggedIn(true);
+        KKApp.getLibraryManager().syncFull();
+        Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
     private static Track track(long id, String name) {
         Track track = new Track();
         track.id = id;
@@ -521,14 +532,7 @@ public class MyLibraryFragmentTest {
         server.start();
         System.setProperty("brivalor.api.url", server.url("").toString().replaceAll("/$", ""));
         try {
-            signIn(5107L);
-            // as a completed login of a premium member leaves the session and the library
-            UserInfo user = KoinJavaComponent.get(UserInfo.class);
-            user.setBillingInfo(MembershipPlan.NormalPremium);
-            user.setToken("token");
-            LoginController.INSTANCE.setLoggedIn(true);
-            KKApp.getLibraryManager().syncFull();
-            Robolectric.buildActivity(MainActivity.class).setup();
+            signInAsSyncingPremiumMember(5107L);
 
             openAddToPlaylist("Road trip", track(81L, "A song")).findViewById(R.id.button_add_to_new_playlist).performClick();
             await(() -> !pushed.isEmpty());
@@ -574,13 +578,7 @@ public class MyLibraryFragmentTest {
         server.start();
         System.setProperty("brivalor.api.url", server.url("").toString().replaceAll("/$", ""));
         try {
-            signIn(5109L);
-            UserInfo user = KoinJavaComponent.get(UserInfo.class);
-            user.setBillingInfo(MembershipPlan.NormalPremium);
-            user.setToken("token");
-            LoginController.INSTANCE.setLoggedIn(true);
-            KKApp.getLibraryManager().syncFull();
-            Robolectric.buildActivity(MainActivity.class).setup();
+            signInAsSyncingPremiumMember(5109L);
 
             // a playlist of two songs is synced, then another playlist is made and synced
             openAddToPlaylist("Road trip", track(91L, "First song"), track(92L, "Second song"))
