@@ -380,13 +380,18 @@ public class NowPlayingPanelTest {
 
         assertTrue(String.valueOf(panel()), panel() instanceof NowPlayingPodcastFragment);
         assertEquals(PlaybackType.PODCAST, player.getPlaybackType());
-        String path = "";
-        for (int i = 0; i < 50 && !path.startsWith("/audio/ep1.mp3"); i++) {
+        assertEquals("/audio/ep1.mp3", awaitRequest("/audio/ep1.mp3"));
+    }
+
+    /** The path of the first request that starts with path, or of the last one within 5 s. */
+    private String awaitRequest(String path) throws InterruptedException {
+        String arrived = "";
+        for (int i = 0; i < 50 && !arrived.startsWith(path); i++) {
             ShadowLooper.idleMainLooper();
             RecordedRequest request = fixture.server.takeRequest(100, TimeUnit.MILLISECONDS);
-            path = request == null ? "" : request.getPath();
+            arrived = request == null ? "" : request.getPath();
         }
-        assertEquals("/audio/ep1.mp3", path);
+        return arrived;
     }
 
     @Test
@@ -400,5 +405,18 @@ public class NowPlayingPanelTest {
         tap(R.id.button_navigation_play_pause);
         assertFalse(KKApp.channelController.isListeningWith());
         assertTrue(String.valueOf(panel()), panel() instanceof NowPlayingControlFragment);
+    }
+
+    @Test
+    public void aSecondEpisodeRequestsItsAudio() throws Exception {
+        player.setPlaybackMode(PlaybackType.PODCAST);
+        for (String id : asList("ep1", "ep2")) {
+            PodcastEpisode episode = new PodcastEpisode();
+            episode.setId(id);
+            episode.setTitle(id);
+            episode.setAudio(fixture.server.url("/audio/" + id + ".mp3").toString());
+            player.playTracks(new TrackingParams(), asList(episode), true);
+            assertEquals("/audio/" + id + ".mp3", awaitRequest("/audio/" + id + ".mp3"));
+        }
     }
 }

@@ -574,8 +574,13 @@ class ExoMusicPlayback :
             downloader = newDownloader
             listener.onPlayStarted()
             // Without a cache file (a podcast's episode or spoken part) the player streams the url
-            // itself, from the position given.
-            if (internalCachePath != null) newDownloader.execute(downloadListener) else buildPlayer(Uri.parse(sourcePath), bufferedBytes)
+            // itself, from the position given, and no download is kept for cancel to clear.
+            if (internalCachePath != null) {
+                newDownloader.execute(downloadListener)
+            } else {
+                downloader = null
+                buildPlayer(Uri.parse(sourcePath), bufferedBytes)
+            }
         } else {
             KKDebug.warning(TAG, "Play Offline Track ID = " + track.id)
             cacheProgress = 100

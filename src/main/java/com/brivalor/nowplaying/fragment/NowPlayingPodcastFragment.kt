@@ -785,7 +785,7 @@ class NowPlayingPodcastFragment : BaseFragment(), MediaProvider, NowPlayingContr
      */
     override fun setCover(episodeId: String, episodeCover: String, albumCover: Album?) {
         GlideImageLoader.factory.forContext(requireContext()).loadPodcast(episodeId, episodeCover).getBuilder()
-            .setPlaceholderResource(requireContext(), 28).setCallback(object : ResourceCallbackTarget<Bitmap>() {
+            .blur(requireContext(), 28).setCallback(object : ResourceCallbackTarget<Bitmap>() {
                 override fun onResourceReady(bitmap: Bitmap) {
                     blurCoverLayout?.setBitmap(bitmap)
                 }
