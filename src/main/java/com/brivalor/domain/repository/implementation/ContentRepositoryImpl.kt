@@ -15,6 +15,7 @@ import com.brivalor.repository.remote.api.PodcastApi
 import com.brivalor.repository.remote.util.RequestHeaders
 import com.brivalor.service.R
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import podcast.factory.PodcastFactory
 import podcast.newest.NewestEpisodeInfo
@@ -47,8 +48,13 @@ class ContentRepositoryImpl(
         }
     }
 
+    /**
+     * A refused request gives no episodes, so For You leaves their section out and shows the others.
+     */
     override fun getItemsByIds(ids: List<String>): Flow<List<PodcastEpisode>> {
-        return podcastApi.fetchPodcastEpisodeList(RequestHeaders.sidHeaders(), ids.joinToString(",")).map { PodcastFactory.createEpisodes(it.data) }
+        return podcastApi.fetchPodcastEpisodeList(RequestHeaders.sidHeaders(), ids.joinToString(","))
+            .map { PodcastFactory.createEpisodes(it.data) }
+            .catch { emit(mutableListOf()) }
     }
 
     /**
