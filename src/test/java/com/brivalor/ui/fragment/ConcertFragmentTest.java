@@ -90,7 +90,7 @@ public class ConcertFragmentTest {
     }
 
     /** A concert link opens the page, which lists the concert's artists and playlists as cards and
-     *  loads the map page of the app's assets for a concert without a banner. */
+     *  loads the map page of the app's assets, in a map that has room, for a concert without a banner. */
     @Test
     public void theLinkOpensTheConcertWithItsArtistsAndMap() throws Exception {
         answer("concert_more.php", "{\"status\":{\"type\":\"OK\"},\"data\":{\"concert_info\":{\"concert_title\":\"Summer\","
@@ -116,6 +116,9 @@ public class ConcertFragmentTest {
         WebView map = list.findViewById(R.id.google_map);
         String asset = shadowOf(map).getLastLoadedUrl().replace("file:///android_asset/", "");
         activity.getAssets().open(asset).close();
+        assertTrue(map.isShown());
+        // the web view keeps its measured height (Robolectric places no web view)
+        assertTrue(map.getMeasuredHeight() > 0);
     }
 
     @Test
