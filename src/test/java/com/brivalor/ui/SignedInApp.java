@@ -5,35 +5,63 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brivalor.service.controller.LoginController;
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.activity.MainActivity;
 
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
-/** The main screen of an app that starts with a stored sign-in on a registered device, its API layers
- *  pointed at a test server (brivalor.api.url); what the pages' tests share. */
+/** The main screen of an app signed in as the app signs in: the account page's code goes through
+ *  LoginController to /v1/kkidc_prelogin and /v1/login, whose replies (a premium member: status 2,
+ *  sub status 1, uid "u1", msno 5150, encrypted msno "ENC5150", sid SID0123456789abcdef) and the
+ *  login's /common_options.php this class serves itself; every other request goes to the test's
+ *  dispatcher. Its API layers point at the test server (brivalor.api.url); what the pages' tests share. */
 public final class SignedInApp {
     private SignedInApp() {
     }
 
+    /** The login server's reply for the member above, at the device's time. */
+    public static String loginAnswer() {
+        return "{\"status\":2,\"sub_status\":1,\"login_msg\":\"\",\"sid\":\"SID0123456789abcdef\",\"uid\":\"u1\","
+                + "\"msno\":5150,\"encrypted_msno\":\"ENC5150\",\"now_time\":" + System.currentTimeMillis() / 1000
+                + ",\"major_version\":\"0\",\"minor_version\":\"0\",\"ver\":\"9\",\"accept_lang\":\"en\","
+                + "\"search_type\":\"1\",\"update_msg\":\"\",\"update_msg2\":\"\",\"service_region_code\":\"JP\","
+                + "\"top_result_type\":\"\",\"dl_host\":\"h\",\"cpl_init_state\":1}";
+    }
+
     /** Starts the server (its dispatcher set), signs in and opens the main screen. */
     public static MainActivity open(MockWebServer server) throws IOException {
+        Dispatcher own = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                String path = request.getPath();
+                if (path.startsWith("/v1/kkidc_prelogin")) {
+                    return json("{\"status\":{\"type\":\"OK\"},\"data\":{\"uid\":\"me@example.com\",\"passwd_md5\":\"5f4dcc3b\"}}");
+                }
+                if (path.startsWith("/v1/login")) return json(loginAnswer());
+                if (path.startsWith("/common_options.php")) return json("{}");
+                return own.dispatch(request);
+            }
+        });
         server.start();
         System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setToken("token");
-        user.setDeviceId("device1");
-        LoginController.INSTANCE.setLoggedIn(true);
+        LoginController.INSTANCE.loginWithKkid("C9");
+        for (int i = 0; i < 400 && (LoginController.INSTANCE.isLoginRunning() || !LoginController.INSTANCE.isLoggedIn()); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
+        if (!LoginController.INSTANCE.isLoggedIn()) throw new IllegalStateException("the sign-in did not complete");
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -118,7 +118,14 @@ object LoginController : LoginStatusProvider {
 
     private var sessionApi: MemberDescriptionMonitor? = null
 
-    private var userId: Long = 0
+    // The member number and the session id of a sign-in are the signed-in user's, which the player,
+    // the user's database and the API classes read (UserInfo keeps the member number as expireTime).
+    private val user: UserInfo
+        get() = KoinJavaComponent.get(UserInfo::class.java)
+
+    private var userId: Long
+        @JvmName("memberNumber") get() = user.getExpireTime()
+        @JvmName("storeMemberNumber") set(value) = user.setExpireTime(value)
 
     private var pendingApi: ApiRequest<*, *>? = null
 
@@ -130,7 +137,9 @@ object LoginController : LoginStatusProvider {
 
     private var networkError = false
 
-    private var sessionId = ""
+    private var sessionId: String
+        @JvmName("userSessionId") get() = user.getSessionId()
+        @JvmName("storeSessionId") set(value) = user.setSessionId(value)
 
     private val localeChangeReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -280,8 +289,11 @@ object LoginController : LoginStatusProvider {
         errorQueue.clearQueue()
         loggingIn = false
         setLoggedIn(false)
-        KKUser.setUid("")
-        sessionId = ""
+        // The sign-in that an earlier start stored comes back: its user as saveServiceData kept it,
+        // and its session (the login token) for the relogin.
+        Preferences.restoreServiceData()
+        sessionId = Preferences.getUserSettings().getLoginToken()
+        user.setToken(sessionId)
         reloginApi = null
         networkError = false
         reloginAttempts = 0
@@ -1057,6 +1069,8 @@ object LoginController : LoginStatusProvider {
         val sid: String = result.kkUser.sid
         sessionId = sid
         userId = result.userId
+        // The encrypted member number comes with a full login only; a relogin keeps the stored one.
+        result.token.value?.let { user.setUserToken(it) }
         ApiConfig.sessionId = sid
         with(KKUser) {
             setAvatarUrl(result.kkUser.avatarUrl)

@@ -5,6 +5,7 @@ import androidx.work.ListenableWorker
 import app.audio2.AppType
 import app.playback.listener.LoginStateListener
 import com.brivalor.service.`object`.UserInfo
+import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.ui.KKApp
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -55,13 +56,14 @@ class LoginControllerImpl(
 
     override fun test() = LoginController.reconnect()
 
-    override fun getPosition(): Long = LoginController.getUserId()
+    // The server's time of the last login, which saveServiceData keeps as the service's now time.
+    override fun getPosition(): Long = PreferenceManager2.getLicensePreferences().nowTime
 
     override fun playTrack(listener: LoginStateListener) = LoginController.addListener(listener)
 
     override fun enqueueTrack(listener: LoginStateListener) = LoginController.removeListener(listener)
 
-    override fun seekTo(position: Long) = LoginController.setUserId(position)
+    override fun seekTo(position: Long) = PreferenceManager2.getLicensePreferences().setNowTime(position)
 
     override fun skipNext() = LoginController.loginWithKkau()
 

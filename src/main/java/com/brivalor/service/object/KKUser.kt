@@ -11,7 +11,9 @@ import org.koin.core.component.get
 
 /**
  * The signed-in user of this process as LoginController fills it from the login, relogin and
- * profile replies, and clears it again on logout. An empty uid means nobody is signed in.
+ * profile replies, and clears it again on logout. An empty uid means nobody is signed in. The
+ * account's uid, display uid, nickname, avatar and region are UserInfo's, which the rest of the
+ * app reads and PreferenceManager2 saves and restores.
  */
 object KKUser : KoinComponent {
     // Looked up in the running app on every use, so a new start of the app in the same process
@@ -19,8 +21,6 @@ object KKUser : KoinComponent {
     private val userInfo: UserInfo
         get() = get()
 
-    private var uid = ""
-    private var displayUid = ""
     private var online = false
     private var paid = false
     private var email = ""
@@ -30,8 +30,6 @@ object KKUser : KoinComponent {
     private var switcher: SwitchEntity? = null
     private var stickyMessageInfo: StickyMsgEntity? = null
     private var serviceStatus: ServiceStatus? = null
-    private var avatarUrl = ""
-    private var nickname = ""
     private var status = 0
     private var plan = 0
     private var accountType: AccountType? = null
@@ -43,7 +41,6 @@ object KKUser : KoinComponent {
     private var versionCheck = false
     private var latestVersion = ""
     private var paymentUrl = ""
-    private var region = ""
     private var firstLoginMessage: FirstLoginMessage? = null
     private var createAccountInfo: LoginMessageInfo? = null
     private val acceptContentLang = ArrayList<String>()
@@ -75,21 +72,21 @@ object KKUser : KoinComponent {
     private var kkauPassword = ""
     private var brivalorId = ""
 
-    fun getUid(): String = uid
+    fun getUid(): String = userInfo.getUid()
 
     fun setUid(uid: String) {
-        this.uid = uid
+        userInfo.setUid(uid)
     }
 
-    fun hasAccount(): Boolean = uid.isNotEmpty()
+    fun hasAccount(): Boolean = getUid().isNotEmpty()
 
     /**
      * The shared trial account signs in with the uid UserInfo.trialType.
      */
-    fun isTrial(): Boolean = uid == UserInfo.trialType
+    fun isTrial(): Boolean = getUid() == UserInfo.trialType
 
     fun setDisplayUid(displayUid: String) {
-        this.displayUid = displayUid
+        userInfo.setDisplayUid(displayUid)
     }
 
     fun isOnline(): Boolean = online
@@ -131,11 +128,11 @@ object KKUser : KoinComponent {
     }
 
     fun setAvatarUrl(avatarUrl: String) {
-        this.avatarUrl = avatarUrl
+        userInfo.setAvatarUrl(avatarUrl)
     }
 
     fun setNickname(nickname: String) {
-        this.nickname = nickname
+        userInfo.setNickname(nickname)
     }
 
     fun setStatus(status: Int) {
@@ -183,7 +180,7 @@ object KKUser : KoinComponent {
     }
 
     fun setRegion(region: String) {
-        this.region = region
+        userInfo.setRegion(region)
     }
 
     fun setFirstLoginMessage(firstLoginMessage: FirstLoginMessage?) {
@@ -205,7 +202,7 @@ object KKUser : KoinComponent {
      * The per-user folder under the storage root is named by the hash of the uid, so no account
      * name appears in a path.
      */
-    fun getUserDirName(): String = CryptoUtils.md5Hash(uid)
+    fun getUserDirName(): String = CryptoUtils.md5Hash(getUid())
 
     fun setAppConfigVersion(appConfigVersion: String) {
         this.appConfigVersion = appConfigVersion

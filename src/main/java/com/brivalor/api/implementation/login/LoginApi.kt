@@ -113,6 +113,7 @@ class LoginApi(private val appVersion: String) : ApiRequest<LoginApi, LoginResul
         loginResult.versionInfo.checkVersion = true
         loginResult.versionInfo.latestVersion = entity.ver
         loginResult.userId = entity.msno
+        loginResult.token.value = entity.encryptedMsno
         loginResult.nowTime = entity.nowTime
         loginResult.accessToken = accessToken.ifEmpty { null }
         loginResult.kkUser.sid = entity.sid

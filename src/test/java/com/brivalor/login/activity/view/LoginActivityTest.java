@@ -2,11 +2,13 @@ package com.brivalor.login.activity.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -21,9 +23,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.login.child.prelogin.view.PreLoginFragment;
 import com.brivalor.login.child.signup.view.SignUpSuccessFragment;
+import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.activity.WebViewActivity;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -190,6 +195,24 @@ public class LoginActivityTest {
         assertEquals("me@example.com", PreferenceManager2.getUserSettings().getLoginUid());
         assertEquals("5f4dcc3b", PreferenceManager2.getUserSettings().getPasswordMd5());
         assertTrue(user().isLoggedIn());
+    }
+
+    @Test
+    public void theNextStartKeepsTheSignedInMemberAndMakesThePlayer() throws Exception {
+        serve("{\"status\":{\"type\":\"OK\"},\"data\":{\"uid\":\"me@example.com\",\"passwd_md5\":\"5f4dcc3b\"}}",
+                SignedInApp.loginAnswer());
+        assertEquals(MainActivity.class.getName(), nextStarted(signInThroughAccountPage()).getComponent().getClassName());
+
+        // The app ends and starts again.
+        Application app = RuntimeEnvironment.getApplication();
+        app.onTerminate();
+        app.onCreate();
+
+        assertEquals("u1", user().getUid());
+        assertEquals(5150L, user().getExpireTime());
+        assertEquals("ENC5150", user().getUserToken());
+        assertEquals("SID0123456789abcdef", user().getSessionId());
+        assertNotNull(BRIVALORService.getPlayer());
     }
 
     @Test
