@@ -83,8 +83,14 @@ public class DiscoverFragmentTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
+        // The member's profile, which My Library loads: its intro registers the device for podcasts.
+        answers.put("/v1/profile/5150", "{\"data\":{\"user_info\":{\"bio\":{\"msno\":5150,\"encrypted_msno\":\"ENC5150\","
+                + "\"nickname\":\"Me\",\"intro\":\"hi\",\"user_photo_info\":{\"url\":\"http://img/me.jpg\"},\"theme\":{\"color\":\"ff8800\"}}},"
+                + "\"assets\":{}}}");
         MainActivity activity = SignedInApp.open(server);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.showMyLibrary();
+        settle();
         return activity;
     }
 

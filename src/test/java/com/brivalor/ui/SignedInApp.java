@@ -15,13 +15,14 @@ import java.io.IOException;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** The main screen of an app signed in as the app signs in: the account page's code goes through
  *  LoginController to /v1/kkidc_prelogin and /v1/login, whose replies (a premium member: status 2,
  *  sub status 1, uid "u1", msno 5150, encrypted msno "ENC5150", sid SID0123456789abcdef) and the
  *  login's /common_options.php this class serves itself; every other request goes to the test's
- *  dispatcher. Its API layers point at the test server (brivalor.api.url); what the pages' tests share. */
+ *  dispatcher (its queued answers, then 404, where it set none). Its API layers point at the test server (brivalor.api.url); what the pages' tests share. */
 public final class SignedInApp {
     private SignedInApp() {
     }
@@ -38,6 +39,8 @@ public final class SignedInApp {
     /** Starts the server (its dispatcher set), signs in and opens the main screen. */
     public static MainActivity open(MockWebServer server) throws IOException {
         Dispatcher own = server.getDispatcher();
+        // A test that set no dispatcher gets its queued answers, then 404 rather than a wait.
+        if (own instanceof QueueDispatcher) ((QueueDispatcher) own).setFailFast(true);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
