@@ -12,8 +12,8 @@ import org.koin.core.component.get
 /**
  * The signed-in user of this process as LoginController fills it from the login, relogin and
  * profile replies, and clears it again on logout. An empty uid means nobody is signed in. The
- * account's uid, display uid, nickname, avatar and region are UserInfo's, which the rest of the
- * app reads and PreferenceManager2 saves and restores.
+ * account's uid, display uid and region are UserInfo's, which the rest of the app reads and
+ * PreferenceManager2 saves and restores.
  */
 object KKUser : KoinComponent {
     // Looked up in the running app on every use, so a new start of the app in the same process
@@ -30,6 +30,8 @@ object KKUser : KoinComponent {
     private var switcher: SwitchEntity? = null
     private var stickyMessageInfo: StickyMsgEntity? = null
     private var serviceStatus: ServiceStatus? = null
+    private var avatarUrl = ""
+    private var nickname = ""
     private var status = 0
     private var plan = 0
     private var accountType: AccountType? = null
@@ -128,11 +130,11 @@ object KKUser : KoinComponent {
     }
 
     fun setAvatarUrl(avatarUrl: String) {
-        userInfo.setAvatarUrl(avatarUrl)
+        this.avatarUrl = avatarUrl
     }
 
     fun setNickname(nickname: String) {
-        userInfo.setNickname(nickname)
+        this.nickname = nickname
     }
 
     fun setStatus(status: Int) {
