@@ -114,6 +114,8 @@ open class KKApp : Application() {
         BRIVALORService.updateState(BRIVALORService.ServiceState.IDLE)
         channelController.reset()
         CarModeHelper.reset()
+        // A new app starts with no sponsor mission taken.
+        com.brivalor.service.controller.AdvertisementManager.clearMission()
     }
 
     // Kotlin callers use both the property and the getX() form; the JVM names keep the functions
