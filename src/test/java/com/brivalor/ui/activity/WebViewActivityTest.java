@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.brivalor.discover.DiscoverFragment;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
 import com.brivalor.settings.view.SettingsPages;
@@ -66,5 +67,25 @@ public class WebViewActivityTest {
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         shell.newIntent(toMain);
         assertTrue(String.valueOf(SettingsPages.page(main)), SettingsPages.page(main) instanceof ThemeStoreFragment);
+    }
+
+    @Test
+    public void chartsLinkInThePageOpensDiscoverChartsOnTheMainScreen() {
+        PreferenceManager2.getUserSettings().setLoginToken("token");
+        KKApp.reInitUser();
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = shell.get();
+        new KKProtocol(main).execute("brivalor://my_account");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        WebView web = page.getViewBinding().webView;
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "brivalor://charts"));
+        assertTrue(page.isFinishing());
+        Intent toMain = shadowOf(page).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        shell.newIntent(toMain);
+        assertTrue(String.valueOf(SettingsPages.page(main)), SettingsPages.page(main) instanceof DiscoverFragment);
+        assertEquals(400, SettingsPages.page(main).requireArguments().getInt("init_type"));
     }
 }

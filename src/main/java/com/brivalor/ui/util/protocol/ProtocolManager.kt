@@ -219,6 +219,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
     }
 
     fun openSearch(keyword: String?) {
+        if (handedToMainScreen()) return
         (activity as? MainActivity)?.performSearch(keyword.orEmpty())
     }
 
@@ -968,14 +969,21 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
             val mainActivity = this as? MainActivity
             if (mainActivity is MainActivity) {
                 mainActivity.showFragment(fragment)
-            } else if (findViewById<View>(ResourceIds.ViewIds.sub_fragment) == null) {
-                // A screen without a page container (the in-app web page) hands the link to the
-                // main screen, which opens the page.
-                startActivity(Intent(this, MainActivity::class.java).putExtra("extra_protocol_url", triggerUrl))
-            } else {
+            } else if (!handedToMainScreen()) {
                 FragmentSwitcher.replaceFragment(supportFragmentManager, fragment)
             }
         }
+    }
+
+    /**
+     * A screen without a page container (the in-app web page) hands the link to the main screen,
+     * which runs it there; true when it did.
+     */
+    private fun handedToMainScreen(): Boolean {
+        val screen = activity ?: return false
+        if (screen is MainActivity || screen.findViewById<View>(ResourceIds.ViewIds.sub_fragment) != null) return false
+        screen.startActivity(Intent(screen, MainActivity::class.java).putExtra("extra_protocol_url", triggerUrl))
+        return true
     }
 
     fun showFragment(fragment: Fragment) {
@@ -1135,6 +1143,7 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
     }
 
     private fun selectDiscoverTab(target: Int, criteria: BehaviorCriteria? = null) {
+        if (handedToMainScreen()) return
         (activity as? MainActivity)?.let { mainActivity ->
             mainActivity.showDiscover()
             (findCurrentFragment(mainActivity) as? DiscoverFragment)?.let { discoverFragment ->
