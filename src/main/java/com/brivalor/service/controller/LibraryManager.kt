@@ -273,10 +273,19 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
 
     /**
      * A track was (un)marked as favourite; the library's copy takes its preference and the
-     * listeners hear of it.
+     * listeners hear of it. A song collected from outside the library joins it, as an added song
+     * the next sync pushes.
      */
     fun onTrackFavoriteChanged(track: Track, isFavorite: Boolean) {
-        val libraryTrack = findTrack(track.id) ?: return
+        val libraryTrack = findTrack(track.id)
+        if (libraryTrack == null) {
+            if (isFavorite) {
+                tracks.add(track)
+                database?.saveLibraryTracks(listOf(track), 0)
+                listeners.forEach { it.onListChanged(0, tracks.size, false) }
+            }
+            return
+        }
         libraryTrack.preference = track.preference
         database?.saveLibraryTracks(listOf(libraryTrack), 1)
         listeners.forEach { it.onTrackUpdated(libraryTrack) }

@@ -1,0 +1,85 @@
+package com.brivalor.mylibrary.view;
+
+import static com.brivalor.ui.SignedInApp.json;
+import static com.brivalor.ui.SignedInApp.settle;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivalor.three.more.album.view.AlbumInfoFragmentTest;
+import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
+import com.brivalor.ui.util.protocol.KKProtocol;
+import com.tortenia.brivalor.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** "Collect this song" on a song that is not in the library: My collection lists it, after a restart too. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class CollectedSongTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        SignedInApp.close(server);
+    }
+
+    private static Fragment page(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+    }
+
+    @Test
+    public void aSongCollectedFromItsMenuIsListedInMyCollectionAfterRestart() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/v1/encrypt/album")) return json("{\"data\":[{\"id\":42,\"encrypt_id\":\"abcdefghijklmnopqr\"}]}");
+                if (path.startsWith("/v1/album/abcdefghijklmnopqr")) {
+                    return json("{\"data\":{\"album\":" + AlbumInfoFragmentTest.ALBUM + ",\"songs\":[" + AlbumInfoFragmentTest.SONG + "]}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        MainActivity activity = SignedInApp.open(server);
+        // the album page's song, not in the library, collected from its song menu
+        new KKProtocol(activity).execute("brivalor://album/abcdefghijklmnopqr?e=0");
+        settle();
+        View song = MyLibraryFragmentTest.findRow(page(activity), "First light");
+        while (!(song.getParent() instanceof RecyclerView)) song = (View) song.getParent();
+        song.performLongClick();
+        settle();
+        View collect = SignedInApp.find(activity.getSupportFragmentManager().findFragmentByTag("").requireView(),
+                activity.getString(R.string.collect_this_song));
+        while (!collect.hasOnClickListeners()) collect = (View) collect.getParent();
+        collect.performClick();
+        settle();
+
+        // the app starts again, offline: My collection's songs list it
+        server.shutdown();
+        KKApp.reInitUser();
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        restarted.showMyLibrary();
+        settle();
+        MyLibraryFragmentTest.clickRow(MyLibraryFragmentTest.findRow(page(restarted), restarted.getString(R.string.my_collection)));
+        settle();
+        Fragment songs = ((MyCollectionFragment) page(restarted)).getChildFragmentManager().getFragments().get(0);
+        assertNotNull(MyLibraryFragmentTest.findRow(songs, "First light"));
+    }
+}
