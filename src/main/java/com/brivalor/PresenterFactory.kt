@@ -40,7 +40,7 @@ import com.brivalor.mylibrary.presenter.LibraryListPresenter
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.controller.ChannelController
 import com.brivalor.service.controller.CPLController
-import com.brivalor.library.controller.MediaDownloadController
+import com.brivalor.service.controller.MediaDownloadController
 import com.brivalor.service.controller.LibraryManager
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.media.KKPlayerMiddle

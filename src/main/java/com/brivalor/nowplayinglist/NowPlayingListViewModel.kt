@@ -369,7 +369,7 @@ class NowPlayingListViewModel(
                 val track = item?.track?.track
                 if (track != null) {
                     nowPlayingListBehavior.logTrackClick(track as Track)
-                    KKApp.dialogQueue.addDialog(
+                    KKApp.downloader.showMembershipDialog(
                         DialogFactory.createRemoveCollectionDialogWithActions({ }, { })
                     )
                 }

@@ -28,11 +28,7 @@ import com.brivalor.module.serviceRemoteDataSourceModule
 import com.brivalor.module.serviceRepositoryModule
 import com.brivalor.module.serviceUseCaseModule
 import com.brivalor.library.BrivaLorService
-import com.brivalor.library.controller.MediaLibraryController
-import com.brivalor.library.controller.SDCardMountController
-import com.brivalor.library.db.KKDB
-import com.brivalor.library.controller.MediaDownloadController
-import com.brivalor.library.util.KKPreference
+import com.brivalor.service.controller.MediaDownloadController
 import com.brivalor.payment.PaymentHelper
 import com.brivalor.service.controller.ChannelController
 import com.brivalor.service.controller.LibraryManager
@@ -89,6 +85,7 @@ open class KKApp : Application() {
         super.onCreate()
         instance = this
         BrivaLorService.resetForNewApp()
+        downloader = MediaDownloadController()
         // A new app starts with no dialog queued or on screen.
         dialogQueue.clear()
         dialogQueue.setShowing(false)
@@ -195,42 +192,25 @@ open class KKApp : Application() {
         }
 
         /**
-         * The download queue of the library service, made on first use when the service has not
-         * made it yet (the app's podcast downloads listen to it from the start).
+         * The app's song download queue, made new for each app (its podcast downloads listen to it
+         * from the start).
          */
         @JvmStatic
-        val downloader: MediaDownloadController
-            get() {
-                if (BrivaLorService.preference == null) {
-                    // As the service restores the stored session and opens its user's files: only
-                    // once a user is stored (its callers take a preference for one with files).
-                    val preference = KKPreference(instance)
-                    preference.restoreServiceData()
-                    if (BrivaLorService.user.uid.isNotEmpty()) {
-                        preference.initUserPreference(BrivaLorService.user.uid)
-                        BrivaLorService.preference = preference
-                    }
-                }
-                if (BrivaLorService.downloader == null) {
-                    if (BrivaLorService.db == null) {
-                        BrivaLorService.db = KKDB(instance)
-                    }
-                    if (BrivaLorService.library == null) {
-                        BrivaLorService.library = MediaLibraryController(instance)
-                    }
-                    if (BrivaLorService.sdCardMountController == null) {
-                        BrivaLorService.sdCardMountController = SDCardMountController(instance)
-                    }
-                    BrivaLorService.downloader = MediaDownloadController(instance)
-                }
-                return BrivaLorService.downloader
-            }
+        lateinit var downloader: MediaDownloadController
+            private set
 
         @JvmName("downloaderOf")
         fun getDownloader(): MediaDownloadController = downloader
 
         @JvmName("downloadControllerOf")
         fun getDownloadController(): MediaDownloadController = downloader
+
+        fun downloadController(): MediaDownloadController = downloader
+
+        fun getDownloadManager(): MediaDownloadController = downloader
+
+        val mediaDownloadController: MediaDownloadController
+            get() = downloader
 
         @JvmField
         val channelController = ChannelController()

@@ -8,7 +8,6 @@ import app.audio2.PremiumPromptSource
 import app.card.PodcastEpisode
 import com.brivalor.domain.usecase.implementation.TrackQueueUseCase
 import com.brivalor.library.dialog.DialogManager
-import com.brivalor.library.`object`.Track as LibraryTrack
 import com.brivalor.searchfilter.SearchFilter
 import com.brivalor.searchfilter.SearchFilterCallback
 import com.brivalor.service.BRIVALORService
@@ -357,8 +356,8 @@ class CollectedSongsPresenter(
      */
     class DownloadConfirmListener(private val tracks: ArrayList<Track>) : DialogManager.ClickCallback() {
         override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
-            KKApp.downloader.addTracks(ArrayList(tracks.map { LibraryTrack.fromServiceTrack(it) }))
-            KKApp.downloader.resumeDownloader()
+            KKApp.downloader.enqueue(tracks)
+            KKApp.downloader.start()
         }
     }
 }

@@ -432,7 +432,7 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
 
         switch (getDownloadState(track)) {
             case ACTION_REMOVE:
-                KKApp.getDownloader().deleteDownloadTrack(com.brivalor.library.object.Track.fromServiceTrack(track));
+                KKApp.getDownloader().removeDownload(track);
                 view.onDownloadRemoved(track);
                 break;
             case ACTION_DOWNLOAD:
@@ -448,8 +448,8 @@ public class LyricsPresenter implements LyricsEditorManager.Listener, LyricsRepo
                                 public void run() {
                                     // The track is queued before resumeDownloader runs, so the new
                                     // entry is included.
-                                    KKApp.getDownloader().addTrack(com.brivalor.library.object.Track.fromServiceTrack(track));
-                                    KKApp.getDownloader().resumeDownloader();
+                                    KKApp.getDownloader().addDownload(track);
+                                    KKApp.getDownloader().startDownloads();
                                     view.onDownloadAdded(track);
                                 }
                             });

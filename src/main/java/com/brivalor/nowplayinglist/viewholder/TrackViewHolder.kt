@@ -156,9 +156,9 @@ class TrackViewHolder(
                 if (!updateAvailabilityLabels()) {
                     binding.image7.visibility = View.VISIBLE
                     KKApp.downloader.let { downloader ->
-                        if (downloader.isDownloaderRunning && downloader.currentTrack?.id?.toLong() == track.id) {
+                        if (downloader.isDownloading && downloader.downloadingTrack?.id == track.id) {
                             binding.image7.setImageResource(AppResources.Drawable2.ic_track_downloading_14_blue_dark)
-                            binding.progressBar.progress = downloader.currentTrackProgress
+                            binding.progressBar.progress = downloader.downloadProgress
                             binding.progressBar.visibility = View.VISIBLE
                         } else {
                             binding.image7.setImageResource(AppResources.Drawable2.ic_track_pausedownload_14_gray_dark)
@@ -166,7 +166,7 @@ class TrackViewHolder(
 
                             // The waiting text is used when another track is downloading, and the
                             // pending text when nothing is downloading.
-                            if (downloader.isDownloaderRunning) {
+                            if (downloader.isDownloading) {
                                 binding.image7.contentDescription = itemView.resources.getString(R.string.acc_view_download_status_waiting)
                             } else {
                                 binding.image7.contentDescription = itemView.resources.getString(R.string.acc_view_download_status_pending)

@@ -495,9 +495,9 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
         ArrayList(tracks.filter { it.lastPlayTime > 0 }.sortedByDescending { it.lastPlayTime })
 
     /**
-     * Library tracks not cached yet, which the download queue still has to fetch.
+     * Library tracks in the download queue (status 2), not fetched yet.
      */
-    fun getQueuedDownloads(): ArrayList<Track> = ArrayList(tracks.filter { !it.isCached })
+    fun getQueuedDownloads(): ArrayList<Track> = ArrayList(tracks.filter { it.status == 2 && !it.isCached })
 
     fun updateTrack(track: Track) {
         val index = tracks.indexOfFirst { it.id == track.id }

@@ -534,8 +534,8 @@ class BRIVALORMediaPlayer(
     private suspend fun redownloadTrack(track: Track) {
         if (MembershipUtils.checkPermissions(Feature.DOWNLOAD_TRACK) == Permission.ALLOWED) {
             CacheUtils2.removeCacheTrack(track, false)
-            KKApp.downloader.addTrack(com.brivalor.library.`object`.Track.fromServiceTrack(track))
-            KKApp.downloader.resumeDownloader()
+            KKApp.downloadController().addTrack(track)
+            KKApp.downloadController().start()
         }
         KKDebug.info(
             TAG,
@@ -835,8 +835,8 @@ class BRIVALORMediaPlayer(
         // Low free space (level 0) turns caching off. A track the download controller is fetching is
         // skipped. Track info is saved even when caching itself is not allowed.
         if (track != null && CacheUtils.getFreeSpaceStatus() != 0) {
-            val downloadingTrack = KKApp.downloader.currentTrack
-            if ((downloadingTrack == null || downloadingTrack.id.toLong() != track.id) && !SessionErrorHelper.isActive()) {
+            val downloadingTrack = KKApp.downloadController().getDownloadingTrack()
+            if ((downloadingTrack == null || downloadingTrack.id != track.id) && !SessionErrorHelper.isActive()) {
                 CacheUtils.cacheTrackImages(KKApp.get(), track, user.isActive)
                 if (canCacheTrack()) {
                     // The cache file name uses ticketBitrate, so caching waits until a ticket has
@@ -1251,7 +1251,7 @@ class BRIVALORMediaPlayer(
                 // keepPlayerResume is set. Any other status clears keepPlayerResume, so it covers
                 // one stop only.
                 if ((data as Int) == 0) {
-                    if (!KKApp.downloader.isDownloaderRunning() &&
+                    if (!KKApp.downloadController().isRunning() &&
                         user.isLoggedIn &&
                         !SessionErrorHelper.isActive() &&
                         (user.activeSession == 1)

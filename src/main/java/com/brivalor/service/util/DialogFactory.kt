@@ -469,9 +469,9 @@ object DialogFactory {
     ) {
         // apply returns the Boolean unchanged, so needResume is true only when a download was
         // running and was paused here.
-        val needResume = KKApp.downloader.isDownloaderRunning().apply {
+        val needResume = KKApp.downloader.isDownloading().apply {
             if (this) {
-                KKApp.downloader.stop()
+                KKApp.downloader.pause()
             }
         }
 
@@ -483,7 +483,7 @@ object DialogFactory {
 
         // A download that was not running before the switch is not started.
         if (needResume) {
-            KKApp.downloader.resumeDownloader()
+            KKApp.downloader.resume()
         }
     }
 

@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import app.behavior.UserBehaviorData
 import com.brivalor.domain.usecase.implementation.TrackQueueUseCase
 import com.brivalor.library.dialog.DialogManager
-import com.brivalor.library.`object`.Track as LibraryTrack
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.controller.CPLController
 import com.brivalor.service.controller.PlaybackService
@@ -63,7 +62,7 @@ class DownloadingTrackListPresenter(private val addToQueueUseCase: TrackQueueUse
         // Both calls read tracks[position] before the reload, which replaces the list, so the
         // index must still match the shown list.
         MainScope().launch {
-            KKApp.downloader.deleteDownloadTrack(LibraryTrack.fromServiceTrack(tracks[position]))
+            KKApp.mediaDownloadController.removeDownload(tracks[position])
             CacheUtils2.removeCacheTrack(tracks[position], true)
             // Forced so the list is fetched again rather than kept because it is non-empty.
             loadTracks(true)

@@ -7,7 +7,6 @@ import com.brivalor.api.implementation.track.PlaylistsByIdsApi
 import com.brivalor.discover.model.card.AlsoListenedCard
 import com.brivalor.library.dialog.DialogBuilder
 import com.brivalor.library.dialog.DialogManager
-import com.brivalor.library.`object`.Track as LibraryTrack
 import com.brivalor.library.utils.DateFormatter
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.ResourceIds
@@ -264,8 +263,8 @@ class TrackListPresenter(
                     object : DialogManager.ClickCallback() {
                         override fun onClicked(context: Context, dialog: DialogInterface?, which: Int) {
                             KKApp.downloader.apply {
-                                addTracks(ArrayList(trackList.map { LibraryTrack.fromServiceTrack(it) }))
-                                resumeDownloader()
+                                addTasks(trackList)
+                                startDownload()
                             }
                         }
                     }

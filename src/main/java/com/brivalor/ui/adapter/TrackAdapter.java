@@ -112,7 +112,7 @@ public class TrackAdapter extends SelectableAdapter implements EditableList {
             } else if (track.status == 2) {
                 // Status 2 counts as downloading only for the track the running downloader is
                 // working on. Other status-2 tracks are queued and use the downloaded layout.
-                if (KKApp.getDownloader().isDownloaderRunning() && KKApp.getDownloader().getCurrentTrack() != null && KKApp.getDownloader().getCurrentTrack().id == track.id) {
+                if (KKApp.getDownloader().isRunning() && KKApp.getDownloader().getCurrentTrack() != null && KKApp.getDownloader().getCurrentTrack().id == track.id) {
                     return 2;
                 } else {
                     return 1;
@@ -238,7 +238,7 @@ public class TrackAdapter extends SelectableAdapter implements EditableList {
                     holder.downloadStatusIcon.setImageResource(R.drawable.ic_track_download_20_active);
                     holder.downloadStatusIcon.setContentDescription(holder.downloadStatusIcon.getContext().getString(com.brivalor.service.R.string.acc_view_download_status_downloaded));
                 } else {
-                    if (!KKApp.getDownloader().isDownloaderRunning()) {
+                    if (!KKApp.getDownloader().isRunning()) {
                         holder.downloadStatusIcon.setImageResource(R.drawable.ic_track_download_pause_20_active);
                         holder.downloadStatusIcon.setContentDescription(holder.downloadStatusIcon.getContext().getString(com.brivalor.service.R.string.acc_view_download_status_pending));
                     } else {
@@ -254,7 +254,7 @@ public class TrackAdapter extends SelectableAdapter implements EditableList {
                 // Only the track the downloader is working on shows real progress; any other track
                 // starts at 0.
                 if (KKApp.getDownloader().getCurrentTrack() != null && KKApp.getDownloader().getCurrentTrack().id == albumTrack.id) {
-                    holder.progressBar.setProgress(KKApp.getDownloader().getCurrentTrackProgress());
+                    holder.progressBar.setProgress(KKApp.getDownloader().getProgress());
                 } else {
                     holder.progressBar.setProgress(0);
                 }

@@ -191,7 +191,7 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
             } else {
                 type = ListItemStyle.STYLE_DISABLED;
             }
-        } else if (track.status == 2 && KKApp.getDownloader().isDownloaderRunning() &&
+        } else if (track.status == 2 && KKApp.getDownloader().isActive() &&
                 KKApp.getDownloader().getCurrentTrack() != null && KKApp.getDownloader().getCurrentTrack().id == track.id ||
                 BRIVALORService.getCurrentPlayer() != null && track == BRIVALORService.getCurrentPlayer().getCurrentTrack() &&
                         BRIVALORService.getCurrentPlayer().isPlaying() && !CastController.INSTANCE.isCastSessionConnected()) {
@@ -309,7 +309,7 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
                     holder.downloadStatusIcon.setVisibility(View.VISIBLE);
                     holder.pauseProgress.setVisibility(View.VISIBLE);
                     // Both branches set the same icon; only the content description differs.
-                    if (KKApp.getDownloader().isDownloaderRunning()) {
+                    if (KKApp.getDownloader().isActive()) {
                         holder.downloadStatusIcon.setImageResource(R.drawable.ic_track_pausedownload_14_gray);
                         holder.downloadStatusIcon.setContentDescription(holder.downloadStatusIcon.getContext().getString(com.brivalor.service.R.string.acc_view_download_status_waiting));
                     } else {
@@ -343,7 +343,7 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
             holder.downloadStatusIcon.setImageResource(R.drawable.ic_track_downloading_14_blue);
             if (track.status == 2) {
                 if (KKApp.getDownloader().getCurrentTrack() != null && KKApp.getDownloader().getCurrentTrack().id == track.id) {
-                    downloadHolder.downloadProgress.setProgress(KKApp.getDownloader().getCurrentTrackProgress());
+                    downloadHolder.downloadProgress.setProgress(KKApp.getDownloader().getProgress());
                 } else {
                     downloadHolder.downloadProgress.setProgress(0);
                 }

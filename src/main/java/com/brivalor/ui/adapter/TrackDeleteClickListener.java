@@ -66,7 +66,7 @@ class TrackDeleteClickListener implements View.OnClickListener {
         switch (TrackAdapter2.getActionType(adapter)) {
             case 4:
             case 5:
-                KKApp.getDownloader().deleteDownloadTrack(com.brivalor.library.object.Track.fromServiceTrack(track));
+                KKApp.getDownloader().removeFromQueue(track);
                 CacheUtils.deleteTrackCache(track, true);
                 break;
             case 6:

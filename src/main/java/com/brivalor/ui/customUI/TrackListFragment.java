@@ -435,7 +435,7 @@ public abstract class TrackListFragment extends BaseRecyclerFragment {
                                     // Downloads are queued and started only when the confirm
                                     // button is clicked.
                                     KKApp.getDownloader().addTracks(downloadableTracks);
-                                    KKApp.getDownloader().resumeDownloader();
+                                    KKApp.getDownloader().startDownloads();
                                     if (adapter != null) {
                                         adapter.notifyDataSetChanged();
                                     }

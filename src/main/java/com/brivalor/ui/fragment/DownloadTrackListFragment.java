@@ -62,7 +62,7 @@ public class DownloadTrackListFragment extends LibraryTrackListFragment {
     private final Runnable allDownloadsTask = new Runnable() {
         @Override
         public void run() {
-            KKApp.getDownloader().resumeDownloader();
+            KKApp.getDownloader().startAll();
         }
     };
 
@@ -102,8 +102,8 @@ public class DownloadTrackListFragment extends LibraryTrackListFragment {
     private final View.OnClickListener switchClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (KKApp.getDownloader().isDownloaderRunning()) {
-                KKApp.getDownloader().stop();
+            if (KKApp.getDownloader().isDownloading()) {
+                KKApp.getDownloader().pauseAll();
                 adapter.notifyDataSetChanged();
             } else {
                 // A DENIED result for a user who is neither a visitor nor on a free trial shows
@@ -162,7 +162,7 @@ public class DownloadTrackListFragment extends LibraryTrackListFragment {
             adapter.addHeader(controlBar);
             downloadingCountLabel.setText(String.valueOf(tracks.size()));
 
-            if (KKApp.getDownloader().isDownloaderRunning()) {
+            if (KKApp.getDownloader().isDownloading()) {
                 switchButton.setImageResource(AppResources.drawable.selector_ic_pause_24_gray);
                 downloadLabel.setText(ResourceIds.string.downloading);
             } else {
@@ -301,7 +301,7 @@ public class DownloadTrackListFragment extends LibraryTrackListFragment {
                 return;
             }
 
-            if (!KKApp.getDownloader().isDownloaderRunning() && MembershipUtils.INSTANCE.checkAccess(PremiumPromptSource.DOWNLOAD_TRACK) == AccessResult.ALLOWED) {
+            if (!KKApp.getDownloader().isDownloading() && MembershipUtils.INSTANCE.checkAccess(PremiumPromptSource.DOWNLOAD_TRACK) == AccessResult.ALLOWED) {
                 KKApp.dialogQueue.addDialog(new DialogBuilder.AlertBuilder(ResourceIds.id.notification_continue_all_download)
                         .setTitle(KKApp.getAppContext().getString(ResourceIds.string.brivalor_reminder))
                         .setMessage(KKApp.getAppContext().getString(ResourceIds.string.alert_continue_all_download))
@@ -311,7 +311,7 @@ public class DownloadTrackListFragment extends LibraryTrackListFragment {
                                     @NonNull2 Context context,
                                     @Nullable2 DialogInterface dialog,
                                     int which) {
-                                KKApp.getDownloader().resumeDownloader();
+                                KKApp.getDownloader().resumeAll();
                             }
                         })
                         .setNegativeButton(KKApp.getAppContext().getString(ResourceIds.string.cancel), null)

@@ -471,11 +471,7 @@ public class EditTrackListFragment extends TrackListFragment {
                 case 4:
                 case 5: {
                     final ArrayList<Track> selectedTracks = removeSelectedTracks();
-                    ArrayList<com.brivalor.library.object.Track> downloadTracks = new ArrayList<>();
-                    for (Track track : selectedTracks) {
-                        downloadTracks.add(com.brivalor.library.object.Track.fromServiceTrack(track));
-                    }
-                    KKApp.getDownloader().deleteDownloadTracks(downloadTracks);
+                    KKApp.getDownloader().deleteTracks(selectedTracks);
                     CacheUtils.clearTracksCache(selectedTracks);
                     break;
                 }

@@ -18,7 +18,6 @@ import com.brivalor.service.db.dao.PodcastDownloadEpisodeDao
 import com.brivalor.service.db.entity.PodcastDownloadWithPlayList
 import com.brivalor.service.db.entity.PodcastPlayListEntity
 import com.brivalor.service.`object`.Track
-import com.brivalor.library.`object`.Track as LibraryTrack
 import com.brivalor.service.`object`.eventlog.EventLogBuilder
 import com.brivalor.service.preferences.UserPreferences
 import com.brivalor.service.util.CacheUtils
@@ -933,8 +932,8 @@ class PodcastDownloadRepositoryImpl(
             // matched them.
             val downloadTracks = tracks.map { DownloadMusicRecord(episode.id!!, it) }
             downloadRecords.addAll(downloadTracks)
-            KKApp.downloader.addTracks(ArrayList(tracks.map { LibraryTrack.fromServiceTrack(it) }))
-            KKApp.downloader.resumeDownloader()
+            KKApp.downloader.addTracks(ArrayList(tracks))
+            KKApp.downloader.startDownloads()
         }
         // A single Unit is emitted once everything is queued, not when downloads finish.
         emit(Unit)

@@ -241,11 +241,11 @@ open class TrackViewHolder(val viewBinding: ItemTrackBinding, var listener: Trac
                                 // While the downloader is busy, only the track whose id matches
                                 // the current download gets the blue icon and live progress. Every
                                 // other track shows the waiting icon with the spinner.
-                                if (KKApp.downloader.isDownloaderRunning) {
-                                    val currentTrack = KKApp.downloader.currentTrack
+                                if (KKApp.downloader.isDownloading) {
+                                    val currentTrack = KKApp.downloader.currentTrack()
                                     if (currentTrack != null && currentTrack.id.toLong() == track.id) {
                                         setImageResource(AppR.drawable.ic_track_downloading_14_blue)
-                                        viewBinding.loadingBar.progress = KKApp.downloader.currentTrackProgress
+                                        viewBinding.loadingBar.progress = KKApp.downloader.progress()
                                         viewBinding.loadingBar.visibility = View.VISIBLE
                                     } else {
                                         viewBinding.statusImage.visibility = View.VISIBLE

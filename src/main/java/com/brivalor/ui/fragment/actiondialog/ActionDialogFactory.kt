@@ -51,7 +51,6 @@ import com.brivalor.badge.view.BadgeLogger
 import com.brivalor.domain.usecase.TrackUseCase
 import com.brivalor.library.dialog.DialogBuilder
 import com.brivalor.library.dialog.DialogManager
-import com.brivalor.library.`object`.Track as LibraryTrack
 import com.brivalor.mylibrary.view.MyCollectionFragment2
 import com.brivalor.mylibrary.view.behavior.MyLibraryBehavior
 import com.brivalor.service.BRIVALORService
@@ -991,7 +990,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                     // Statuses 2 and 3 both remove the download; any other allowed status starts
                     // one instead.
                     if (track.status == 3 || track.status == 2) {
-                        KKApp.getDownloader().deleteDownloadTrack(LibraryTrack.fromServiceTrack(track))
+                        KKApp.getDownloadManager().removeDownload(track)
                         // Screen type 6 has its own removal handler; the dialog is dismissed
                         // either way.
                         if (screenType == 6) {
@@ -1264,7 +1263,7 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
                                 // refresh, then dismiss. When from is 6 the list refresh runs
                                 // instead of the general one.
                                 2, 3 -> {
-                                    KKApp.getDownloader().deleteDownloadTrack(LibraryTrack.fromServiceTrack(track))
+                                    KKApp.getDownloadManager().removeDownload(track)
                                     if (from == 6) {
                                         ActionDialogUtils.sendUiMessage4(dialog)
                                     } else {

@@ -22,7 +22,6 @@ import com.brivalor.discover.v5.podcast.fragment.PodcastChannelFragment
 import com.brivalor.discover.v5.podcast.fragment.PodcastEpisodeFragment
 import com.brivalor.library.app.AppHelper
 import com.brivalor.library.dialog.DialogManager
-import com.brivalor.library.`object`.Track as LibraryTrack
 import com.brivalor.library.utils.CryptoUtils
 import com.brivalor.mylibrary.view.MyCollectionFragment
 import com.brivalor.profile2.ProfileFragment
@@ -360,8 +359,8 @@ object ActionDialogUtils : KoinComponent {
                     KKApp.dialogQueue.addDialog(DialogFactory.createNoSdCardDialog())
                 } else {
                     CacheUtils.ensureStorageThen(Runnable {
-                        KKApp.getDownloader().addTrack(LibraryTrack.fromServiceTrack(track))
-                        KKApp.getDownloader().resumeDownloader()
+                        KKApp.getDownloader().add(track)
+                        KKApp.getDownloader().start()
                         // ui_message 13 is sent before dismiss, while dialog.baseActivity is still
                         // reachable through the dialog.
                         sendUiMessage13(dialog)

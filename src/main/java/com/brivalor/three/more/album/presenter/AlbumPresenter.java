@@ -8,7 +8,7 @@ import com.brivalor.library.dialog.DialogManager;
 import com.brivalor.library.media.MediaTrack;
 import com.brivalor.service.controller.CPLController;
 import com.brivalor.service.controller.ChannelController;
-import com.brivalor.library.controller.MediaDownloadController;
+import com.brivalor.service.controller.MediaDownloadController;
 import com.brivalor.service.controller.LibraryManager;
 import com.brivalor.service.controller.PlaybackService;
 import com.brivalor.service.media.PlayParams;
@@ -286,8 +286,8 @@ public class AlbumPresenter implements AlbumInfoManager.AlbumInfoCallback {
                     @Override
                     public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {
                         // This is the local filtered list, not the presenter's tracks field.
-                        AlbumPresenter.this.downloadManager.addTracks(tracks);
-                        AlbumPresenter.this.downloadManager.resumeDownloader();
+                        AlbumPresenter.this.downloadManager.addDownloads(tracks);
+                        AlbumPresenter.this.downloadManager.startDownload();
                         view.onError();
                     }
                 });

@@ -1,0 +1,132 @@
+package com.brivalor.mylibrary.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.brivalor.service.controller.LibraryManager;
+import com.brivalor.service.object.Track;
+import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
+import com.brivalor.ui.fragment.LibraryTrackListFragment;
+import com.tortenia.brivalor.android.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+/** Song downloads: My collection's Download all queues the songs on the app's download queue, which
+ *  takes each one's download ticket and file from the server and keeps it where the player reads
+ *  offline tracks. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class SongDownloadTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() {
+        // the device has room for the downloads
+        ShadowStatFs.registerStats("/data", 100000, 50000, 50000);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                try {
+                    if (path.startsWith("/v1/ticket")) {
+                        String song = new JSONObject(request.getBody().readUtf8()).getString("song_id");
+                        requests.add(path + " " + song);
+                        String audio = server.url("/audio/" + song + "?timestamp=" + System.currentTimeMillis() / 1000).toString();
+                        return SignedInApp.json("{\"status\":1,\"song_id\":\"" + song + "\",\"song_version\":7,"
+                                + "\"uris\":[{\"name\":\"mp3_192k_kkdrm1\",\"url\":\"" + audio + "\"}]}");
+                    }
+                } catch (org.json.JSONException e) {
+                    throw new AssertionError(e);
+                }
+                requests.add(path);
+                if (path.startsWith("/audio/")) return new MockResponse().setBody(new Buffer().write(new byte[4096]));
+                if (path.startsWith("/v2/song")) return SignedInApp.json("{\"data\":{\"songs\":[]}}");
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SignedInApp.close(server);
+    }
+
+    private static Track track(long id, String name) {
+        Track track = new Track();
+        track.id = id;
+        track.encryptedId = "enc" + id;
+        track.name = name;
+        track.album.id = 300;
+        track.album.name = "Album";
+        track.preference = 5; // collected
+        return track;
+    }
+
+    private static Fragment page(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+    }
+
+    /** Signs in, and as the cloud sync brings two collected songs, downloads them from My
+     *  collection's Download all; waits until both are kept. */
+    private MainActivity downloadAll() throws Exception {
+        MainActivity activity = SignedInApp.open(server);
+        LibraryManager library = KKApp.getLibraryManager();
+        library.overrideLibraryTracks(new ArrayList<>(Arrays.asList(track(51L, "First song"), track(52L, "Second song"))), false);
+        activity.showMyLibrary();
+        SignedInApp.settle();
+        MyLibraryFragmentTest.clickRow(MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.my_collection)));
+        SignedInApp.settle();
+        Fragment songs = ((MyCollectionFragment) page(activity)).getChildFragmentManager().getFragments().get(0);
+        songs.requireView().findViewById(R.id.button_download_all).performClick();
+        SignedInApp.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 40 && library.getDownloadedTracksFiltered().size() < 2; i++) SignedInApp.settle();
+        return activity;
+    }
+
+    @Test
+    public void downloadAllTakesTheTicketsAndListsTheSongsUnderOfflineTracks() throws Exception {
+        MainActivity activity = downloadAll();
+        assertTrue(requests.toString(), requests.contains("/v1/ticket?dl=1 enc51") && requests.contains("/v1/ticket?dl=1 enc52"));
+
+        activity.showMyLibrary();
+        SignedInApp.settle();
+        View offline = MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.offline_tracks));
+        assertNotNull(SignedInApp.find(offline, "2"));
+        MyLibraryFragmentTest.clickRow(offline);
+        SignedInApp.settle();
+        List<String> shown = new ArrayList<>();
+        for (Track track : ((LibraryTrackListFragment) page(activity)).getTracks()) shown.add(track.name);
+        assertEquals(Arrays.asList("First song", "Second song"), shown);
+    }
+}
