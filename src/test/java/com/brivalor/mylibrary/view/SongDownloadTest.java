@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.service.controller.LibraryManager;
 import com.brivalor.service.object.Track;
@@ -53,6 +54,7 @@ public class SongDownloadTest {
     public void setUp() {
         // the device has room for the downloads
         ShadowStatFs.registerStats("/data", 100000, 50000, 50000);
+        System.setProperty("brivalor.pandora.llave", "test-llave"); // the device key, as the player tests set it
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -60,7 +62,7 @@ public class SongDownloadTest {
                 try {
                     if (path.startsWith("/v1/ticket")) {
                         String song = new JSONObject(request.getBody().readUtf8()).getString("song_id");
-                        requests.add(path + " " + song);
+                        requests.add(path.replaceAll("&.*", "") + " " + song);
                         String audio = server.url("/audio/" + song + "?timestamp=" + System.currentTimeMillis() / 1000).toString();
                         return SignedInApp.json("{\"status\":1,\"song_id\":\"" + song + "\",\"song_version\":7,"
                                 + "\"uris\":[{\"name\":\"mp3_192k_kkdrm1\",\"url\":\"" + audio + "\"}]}");
@@ -122,7 +124,9 @@ public class SongDownloadTest {
         activity.showMyLibrary();
         SignedInApp.settle();
         View offline = MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.offline_tracks));
-        assertNotNull(SignedInApp.find(offline, "2"));
+        View row = offline;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertNotNull(com.brivalor.ui.customUI.LegacyShell.texts(row).toString(), SignedInApp.find(row, "2"));
         MyLibraryFragmentTest.clickRow(offline);
         SignedInApp.settle();
         List<String> shown = new ArrayList<>();
