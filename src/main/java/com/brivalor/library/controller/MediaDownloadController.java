@@ -27,13 +27,11 @@ import com.brivalor.library.util.CacheUtils;
 import com.brivalor.library.util.BrivaLorDebug;
 import com.brivalor.toolkit.api.KKAPIListener;
 import com.brivalor.toolkit.image.KKImageManager;
-import app.playback.listener.TrackEventAdapter;
 import com.tortenia.brivalor.android.R;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 
 public class MediaDownloadController
 {
@@ -62,7 +60,6 @@ public class MediaDownloadController
 	 */
 	private static final long WARNING_STORAGE_SIZE = 50 * 1024 * 1024;
 	private final ArrayList<KKMediaDownloaderListener> listeners = new ArrayList<KKMediaDownloaderListener>();
-	private final HashMap<TrackEventAdapter, KKMediaDownloaderListener> trackEventBridges = new HashMap<TrackEventAdapter, KKMediaDownloaderListener>();
 	
 	private TicketAPI ticketAPI;
 	private LyricsAPI lyricsAPI;
@@ -350,19 +347,6 @@ public class MediaDownloadController
 		BrivaLorService.player.notifyPlaylistDataChanged(6, -1);
 	}
 	
-	/**
-	 * The app's service tracks join the queue as library tracks.
-	 */
-	public void addTracks(java.util.List<com.brivalor.service.object.Track> serviceTracks)
-	{
-		ArrayList<Track> tracks = new ArrayList<Track>();
-		for (com.brivalor.service.object.Track serviceTrack : serviceTracks)
-		{
-			tracks.add(Track.fromServiceTrack(serviceTrack));
-		}
-		addTracks(tracks);
-	}
-	
 	public void addTrack(Track track)
 	{
 		StatFs stat = new StatFs(BrivaLorService.preference.getSDcardPath());
@@ -634,45 +618,6 @@ public class MediaDownloadController
 	public void detachListener(KKMediaDownloaderListener listener)
 	{
 		listeners.remove(listener);
-	}
-
-	/**
-	 * Listeners of the service side hear the progress by track id; a finished, failed, resumed or
-	 * stopped download reaches them as a queue update. Each one is attached through its own bridge.
-	 */
-	public void addListener(final TrackEventAdapter listener)
-	{
-		if (trackEventBridges.containsKey(listener))
-		{
-			return;
-		}
-		KKMediaDownloaderListener bridge = new KKMediaDownloaderListener() {
-			@Override
-			public void onProgressUpdate(int trackID, int percentage) { listener.onTrackProgress(trackID, percentage); }
-
-			@Override
-			public void onComplete(int trackID) { listener.onQueueUpdated(); }
-
-			@Override
-			public void onDownloadFailed() { listener.onQueueUpdated(); }
-
-			@Override
-			public void onResumeDownload() { listener.onQueueUpdated(); }
-
-			@Override
-			public void onStop() { listener.onQueueUpdated(); }
-		};
-		trackEventBridges.put(listener, bridge);
-		attachListener(bridge);
-	}
-
-	public void removeListener(TrackEventAdapter listener)
-	{
-		KKMediaDownloaderListener bridge = trackEventBridges.remove(listener);
-		if (bridge != null)
-		{
-			detachListener(bridge);
-		}
 	}
 	
 	public void resumeDownloader()

@@ -11,7 +11,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.controller.LibraryManager;
+import com.brivalor.service.media.KKPlayerMiddle;
+import com.brivalor.service.media.PlayParams;
 import com.brivalor.service.object.Track;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.SignedInApp;
@@ -132,5 +135,24 @@ public class SongDownloadTest {
         List<String> shown = new ArrayList<>();
         for (Track track : ((LibraryTrackListFragment) page(activity)).getTracks()) shown.add(track.name);
         assertEquals(Arrays.asList("First song", "Second song"), shown);
+    }
+
+    @Test
+    public void aDownloadedSongPlaysFromItsFileWithNoStreamAlsoAfterARestart() throws Exception {
+        downloadAll();
+        // the user's library comes back from the user's database, as when the app starts again
+        KKApp.reInitUser();
+        requests.clear();
+        // Robolectric decodes no audio: the engine's failure on the opened file is kept from ending the test JVM
+        Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> engineFailures = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> engineFailures.add(e));
+        BRIVALORService.getPlayer().setTrackListAndPlay(KKApp.getLibraryManager().getDownloadedTracks(), new PlayParams(0, "", "Offline"), null);
+        SignedInApp.settle();
+        SignedInApp.settle();
+        KKPlayerMiddle player = BRIVALORService.getPlayer();
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        assertEquals(51L, player.getCurrentTrack().id);
+        assertTrue(requests.toString(), requests.stream().noneMatch(r -> r.startsWith("/audio/") || r.startsWith("/v1/ticket")));
     }
 }
