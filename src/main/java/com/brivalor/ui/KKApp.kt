@@ -33,6 +33,7 @@ import com.brivalor.library.controller.SDCardMountController
 import com.brivalor.library.db.KKDB
 import com.brivalor.library.controller.MediaDownloadController
 import com.brivalor.library.util.KKPreference
+import com.brivalor.service.`object`.KKUser
 import com.brivalor.payment.PaymentHelper
 import com.brivalor.service.controller.ChannelController
 import com.brivalor.service.controller.LibraryManager
@@ -191,6 +192,10 @@ open class KKApp : Application() {
         @JvmStatic
         fun reloadDatabase(onReady: Runnable) {
             libraryManager = LibraryManager(userDatabase)
+            // The library service's preferences open the new user's files too (its library reads
+            // the cache size there).
+            (BrivaLorService.preference ?: KKPreference(instance).also { BrivaLorService.preference = it })
+                .initUserPreference(KKUser.getUid())
             onReady.run()
         }
 

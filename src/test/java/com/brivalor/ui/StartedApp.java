@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.os.Bundle;
 
+import androidx.media3.datasource.cache.SimpleCache;
 import androidx.media3.exoplayer.offline.DownloadService;
 import androidx.startup.InitializationProvider;
 
@@ -70,6 +71,8 @@ public class StartedApp extends BRIVALORApp {
                     continue;
                 }
                 field.setAccessible(true);
+                // the ended process let go of its download cache's folder
+                if (field.get(null) instanceof SimpleCache) ((SimpleCache) field.get(null)).release();
                 field.set(null, null);
             }
             Field helpers = DownloadService.class.getDeclaredField("downloadManagerHelpers");

@@ -162,7 +162,7 @@ class MyLibraryPresenter(
         CPLController.refresh()
         BRIVALORService.player?.addListener(mediaListener)
         loginController.playTrack(loginListener)
-        profileController.addPlaybackListener(profileListener)
+        profileController.removePlaybackListener(profileListener)
         KKApp.libraryController?.addListener(tracksListener)
     }
 
@@ -328,7 +328,7 @@ class MyLibraryPresenter(
         CPLController.removeListener(playerListener)
         BRIVALORService.player?.removeListener(mediaListener)
         loginController.enqueueTrack(loginListener)
-        profileController.removePlaybackListener(profileListener)
+        profileController.addPlaybackListener(profileListener)
         KKApp.libraryController?.removeListener(tracksListener)
     }
 

@@ -14,6 +14,7 @@ import com.brivalor.badge.view.FansBadgeListFragmentTest;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.tortenia.brivalor.android.R;
 
 import org.junit.After;
@@ -47,7 +48,7 @@ public class LibraryBadgeRowTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 if (path.startsWith("/v1/profile/5150")) {
-                    return json("{\"data\":{\"user_info\":{\"bio\":{\"msno\":5150,\"encrypted_msno\":\"ENC5150\",\"nickname\":\"Ann\"}},\"assets\":{}}}");
+                    return json("{\"data\":{\"user_info\":{\"bio\":{\"msno\":5150,\"encrypted_msno\":\"ENC5150\",\"nickname\":\"Ann\",\"user_photo_info\":{\"url\":\"http://img/5150.jpg\"},\"share_url\":\"http://share/5150\",\"theme\":{\"color\":\"ff8800\"}}},\"assets\":{}}}");
                 }
                 if (path.startsWith("/v1/users/ENC5150/badges")) return json(FansBadgeListFragmentTest.TWO_BADGES);
                 return new MockResponse().setResponseCode(404);
@@ -64,7 +65,11 @@ public class LibraryBadgeRowTest {
         settle();
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
         assertTrue(String.valueOf(page), page instanceof BadgesFragment);
-        FansBadgeListFragment fans = (FansBadgeListFragment) page.getChildFragmentManager().getFragments().get(0);
+        // the fan badges tab
+        ((TabLayout) page.requireView().findViewById(R.id.tabLayout)).getTabAt(0).select();
+        settle();
+        FansBadgeListFragment fans = (FansBadgeListFragment) page.getChildFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof FansBadgeListFragment).findFirst().get();
         assertTrue(FansBadgeListFragmentTest.rowsShow(fans.requireView().findViewById(R.id.recycler_view), "Mayday fan"));
     }
 }

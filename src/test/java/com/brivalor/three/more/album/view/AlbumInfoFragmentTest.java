@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -87,5 +88,31 @@ public class AlbumInfoFragmentTest {
         root.findViewById(R.id.button_collect_album).performClick();
         settle();
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /collection/albums/42/create")));
+    }
+
+    @Test
+    public void playAllAsksForTheFirstSongsTicket() throws Exception {
+        List<String> tickets = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/v1/encrypt/album")) return json("{\"data\":[{\"id\":42,\"encrypt_id\":\"abcdefghijklmnopqr\"}]}");
+                if (path.startsWith("/v1/album/abcdefghijklmnopqr")) return json("{\"data\":{\"album\":" + ALBUM + ",\"songs\":[" + SONG + "]}}");
+                if (path.startsWith("/v2/song")) return json("{\"data\":{\"songs\":[]}}");
+                if (path.startsWith("/v1/ticket")) tickets.add(request.getBody().readUtf8());
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        // the player's cache needs room on the device, and the ticket its device key
+        ShadowStatFs.registerStats("/data", 100000, 50000, 50000);
+        System.setProperty("brivalor.pandora.llave", "test-llave");
+        MainActivity activity = SignedInApp.open(server);
+        new KKProtocol(activity).execute("brivalor://album/abcdefghijklmnopqr?e=0");
+        settle();
+
+        activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView().findViewById(R.id.button_shuffle).performClick();
+        for (int i = 0; i < 100 && tickets.isEmpty(); i++) settle();
+        assertTrue(tickets.toString(), tickets.stream().anyMatch(body -> body.contains("\"song_id\":\"s501\"")));
     }
 }

@@ -1,0 +1,68 @@
+package com.brivalor.settings.view;
+
+import static com.brivalor.settings.view.SettingsPages.page;
+import static com.brivalor.settings.view.SettingsPages.tap;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.brivalor.service.ResourceIds;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.SignedInApp;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
+import com.tortenia.brivalor.android.AppResources;
+import com.tortenia.brivalor.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Settings > Storage > Cache size, for a member signed in through the login: the page opens on
+ *  the member's stored size. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class CacheSizePageTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        SignedInApp.close(server);
+    }
+
+    @Test
+    public void cacheSizePageOpensOnTheStoredSize() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        MainActivity activity = SignedInApp.open(server);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        // My Library's toolbar holds the settings entry
+        activity.findViewById(ResourceIds.ViewIds.tab_my).performClick();
+        Toolbar toolbar = page(activity).requireView().findViewById(R.id.toolbar);
+        toolbar.getMenu().findItem(AppResources.Id.menu_more_settings).getActionView().performClick();
+        page(activity);
+        tap(activity, R.string.settings_storage);
+        tap(activity, R.string.cache_size);
+
+        RadioGroup sizes = page(activity).requireView().findViewById(R.id.radio_group);
+        RadioButton checked = sizes.findViewById(sizes.getCheckedRadioButtonId());
+        assertEquals(PreferenceManager2.getUserScopedStoreN().getCacheSize() + " MB", checked.getText().toString());
+    }
+}
