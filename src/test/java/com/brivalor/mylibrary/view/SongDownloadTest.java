@@ -140,8 +140,12 @@ public class SongDownloadTest {
     @Test
     public void aDownloadedSongPlaysFromItsFileWithNoStreamAlsoAfterARestart() throws Exception {
         downloadAll();
-        // the user's library comes back from the user's database, as when the app starts again
-        KKApp.reInitUser();
+        // the app ends and starts again
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        app.onTerminate();
+        app.onCreate();
+        org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        SignedInApp.settle();
         requests.clear();
         // Robolectric decodes no audio: the engine's failure on the opened file is kept from ending the test JVM
         Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
