@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -14,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.controller.LibraryManager;
 import com.brivalor.service.media.KKPlayerMiddle;
-import com.brivalor.service.media.PlayParams;
 import com.brivalor.service.object.Track;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.fragment.LibraryTrackListFragment;
+import com.daimajia.swipe.SwipeLayout;
 import com.tortenia.brivalor.android.R;
 
 import org.json.JSONObject;
@@ -28,7 +29,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -141,17 +144,24 @@ public class SongDownloadTest {
     public void aDownloadedSongPlaysFromItsFileWithNoStreamAlsoAfterARestart() throws Exception {
         downloadAll();
         // the app ends and starts again
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         app.onTerminate();
         app.onCreate();
-        org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
         SignedInApp.settle();
         requests.clear();
         // Robolectric decodes no audio: the engine's failure on the opened file is kept from ending the test JVM
         Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
         List<Throwable> engineFailures = new CopyOnWriteArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> engineFailures.add(e));
-        BRIVALORService.getPlayer().setTrackListAndPlay(KKApp.getLibraryManager().getDownloadedTracks(), new PlayParams(0, "", "Offline"), null);
+        // a tap on the first song of the Offline tracks page
+        restarted.showMyLibrary();
+        SignedInApp.settle();
+        MyLibraryFragmentTest.clickRow(MyLibraryFragmentTest.findRow(page(restarted), restarted.getString(R.string.offline_tracks)));
+        SignedInApp.settle();
+        View song = SignedInApp.find(page(restarted).requireView(), "First song");
+        while (!(song instanceof SwipeLayout)) song = (View) song.getParent();
+        ((SwipeLayout) song).getSurfaceView().performClick();
         SignedInApp.settle();
         SignedInApp.settle();
         KKPlayerMiddle player = BRIVALORService.getPlayer();
