@@ -22,7 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.audio2.MembershipPlan;
 import com.brivalor.lanrivex.activity.EditTopicActivity;
 import com.brivalor.lanrivex.customUI.LanriVexFollowerSettingsDialog;
 import com.brivalor.lanrivex.customUI.LiveDjDialog;
@@ -32,8 +31,7 @@ import com.brivalor.lanrivex.fragment.ChatRoomFragment;
 import com.brivalor.lanrivex.viewholder.ChannelCardViewHolder;
 import com.brivalor.profile2.ProfileFragment;
 import com.brivalor.service.ResourceIds;
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
@@ -41,7 +39,6 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -93,7 +90,7 @@ public class LanriVexFragmentTest {
                 // the user's own channel (77): its topic, sent as the user goes on air
                 if (path.startsWith("/v1/channels/77")) return json("{\"id\":77,\"topic\":\"Jazz night\"}");
                 // the DJ's live stage, made for the channel
-                if (path.startsWith("/v3/audio-dj/channels/ENC77/stage")) return json("{\"data\":{\"id\":\"st1\",\"host\":{\"id\":\"p1\",\"token\":\"tok1\"}}}");
+                if (path.startsWith("/v3/audio-dj/channels/ENC5150/stage")) return json("{\"data\":{\"id\":\"st1\",\"host\":{\"id\":\"p1\",\"token\":\"tok1\"}}}");
                 if (path.startsWith("/v1/program/highlight") || path.startsWith("/v1/channels/official") || path.startsWith("/v1/users/verified")) return json("{\"data\":[]}");
                 return json("{}");
             }
@@ -125,14 +122,9 @@ public class LanriVexFragmentTest {
 
     /** Signed in, the user taps the Listen With tab. */
     private MainActivity openListenWith() throws Exception {
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setAccessToken("token");
+        SignedInApp.signIn(server);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = main.get();
-        // signed in and online, as a completed login leaves the session
-        com.brivalor.service.controller.LoginController.INSTANCE.setLoggedIn(true);
-        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("member-token");
         settle();
         activity.findViewById(ResourceIds.ViewIds.tab_listen_with).performClick();
         settle();
@@ -200,16 +192,10 @@ public class LanriVexFragmentTest {
         assertTrue(shown.toString(), shown.contains("Latest broadcast time: 2023/11/14"));
     }
 
-    /** A paying member (the plan and account a completed sign-in leaves) whose own channel is 77
+    /** A paying member whose own channel is 77
      *  goes on air from the Listen With tab's own card through the topic editor, then taps the
      *  DJ's bubble. */
     private MainActivity goOnAirAndTapTheBubble() throws Exception {
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setBillingInfo(MembershipPlan.NormalPremium);
-        user.setExpireTime(77L);
-        user.setUserToken("ENC77");
-        com.brivalor.service.object.KKUser.INSTANCE.setUid("me");
-        PreferenceManager2.saveServiceData();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MainActivity activity = openListenWith();
         RecyclerView top = ((ViewPager) activity.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.view_recycler);
@@ -268,7 +254,7 @@ public class LanriVexFragmentTest {
         live.getView().findViewById(R.id.button_start_live).performClick();
         settle();
         synchronized (paths) {
-            assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("POST /v3/audio-dj/channels/ENC77/stage?")));
+            assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("POST /v3/audio-dj/channels/ENC5150/stage?")));
         }
         // no IVS service (nor its native library) behind the stage: it never connects, the live
         // dialog closes and the DJ hears the broadcast stalled

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
 import android.os.IBinder;
-import android.view.MenuItem;
 
 import com.brivalor.library.object.Track;
 import com.brivalor.ui.activity.ChooseLoginMethodActivity;
@@ -89,7 +88,7 @@ public class BrivaLorServiceTest {
 
     @Test
     public void aLegacyScreenStartsTheServiceAndItsPlayerPlaysATrack() throws Exception {
-        LegacyShell.signIn("1001");
+        LegacyShell.signIn(server);
         Robolectric.buildActivity(LegacyShell.class, LegacyShell.tab(0)).setup();
         LegacyShell.runStartedService();
         assertTrue(BrivaLorService.isRunning());
@@ -109,7 +108,7 @@ public class BrivaLorServiceTest {
 
     @Test
     public void anHtcLyricsClientBindsAndGetsThePlayingTrack() throws Exception {
-        LegacyShell.signIn("1001");
+        LegacyShell.signIn(server);
         Application app = RuntimeEnvironment.getApplication();
         Intent bind = new Intent("com.tortenia.brivalor.api.htc.IMediaPlaybackService").setPackage(app.getPackageName());
         ResolveInfo resolved = app.getPackageManager().resolveService(bind, 0);
@@ -140,7 +139,7 @@ public class BrivaLorServiceTest {
 
     @Test
     public void theNowPlayingMenuOpensTheLegacyNowPlayingWithThePlayingTrack() throws Exception {
-        LegacyShell.signIn("1001");
+        LegacyShell.signIn(server);
         LegacyShell shell = Robolectric.buildActivity(LegacyShell.class, LegacyShell.tab(0)).setup().get();
         LegacyShell.runStartedService();
         playTrack();

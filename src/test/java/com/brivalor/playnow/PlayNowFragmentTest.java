@@ -23,10 +23,8 @@ import com.brivalor.service.object.history.AlbumHistoryItem;
 import com.brivalor.three.more.album.view.AlbumInfoFragment;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.ResourceIds;
-import com.brivalor.service.controller.LoginController;
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.util.protocol.KKProtocol;
@@ -35,7 +33,6 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -131,14 +128,8 @@ public class PlayNowFragmentTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
         System.setProperty("brivalor.pandora.llave", "test-llave");
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
-        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("token");
-        LoginController.INSTANCE.setLoggedIn(true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = SignedInApp.open(server);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         library.run();
         activity.findViewById(ResourceIds.ViewIds.tab_for_you).performClick();
@@ -263,11 +254,7 @@ public class PlayNowFragmentTest {
     @Test
     public void sparkleCardPlaysTheListItFindsFromItsSeed() throws Exception {
         serveForYou();
-        // The sign-in's member number, under which the app makes its player.
-        MainActivity activity = openForYou(() -> {
-            ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setExpireTime(77L);
-            PreferenceManager2.saveServiceData();
-        });
+        MainActivity activity = openForYou();
 
         View card = holderView(activity, section(activity, HomeState.Sparkle.class));
         card.findViewById(R.id.view_play).performClick();

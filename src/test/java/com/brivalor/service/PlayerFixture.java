@@ -1,15 +1,12 @@
 package com.brivalor.service;
 
-import com.brivalor.service.controller.LoginController;
 import com.brivalor.service.media.KKPlayerMiddle;
 import com.brivalor.service.object.Track;
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.SignedInApp;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -25,9 +22,9 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** A stored sign-in, the player the app makes for it, and a server that answers the player's song
- *  requests and keeps the songs whose tickets it is asked for (it refuses every ticket unless a
- *  test answers them). As a test's @Rule it shuts down after the test. */
+/** A member signed in through the app's login (SignedInApp), the player the app makes for them, and
+ *  a server that answers the player's song requests and keeps the songs whose tickets it is asked
+ *  for (it refuses every ticket unless a test answers them). As a test's @Rule it shuts down after the test. */
 public final class PlayerFixture extends ExternalResource {
     public final MockWebServer server = new MockWebServer();
     private final List<String> tickets = Collections.synchronizedList(new ArrayList<>());
@@ -63,23 +60,14 @@ public final class PlayerFixture extends ExternalResource {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        try {
-            server.start();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        System.setProperty("brivalor.api.url", server.url("").toString().replaceAll("/$", ""));
         System.setProperty("brivalor.pandora.llave", "test-llave");
         // the device has room for the player's cache
         ShadowStatFs.registerStats("/data", 100000, 50000, 50000);
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setToken("token");
-        user.setUid("me");
-        user.setExpireTime(77L); // stored as the msno
-        PreferenceManager2.saveServiceData();
-        PreferenceManager2.getUserSettings().setAccessToken("token");
-        // signed in and online, as a completed login leaves the session
-        LoginController.INSTANCE.setLoggedIn(true);
+        try {
+            SignedInApp.signIn(server);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** The player, with the user's shuffle and repeat off (the player keeps them for the user),

@@ -16,8 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brivalor.lanrivex.viewholder.LanriVexChannelHolder;
 import com.brivalor.service.ResourceIds;
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
@@ -26,8 +25,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -130,13 +127,7 @@ public class ProfileFragmentTest {
 
     /** Signed in, the user opens the Listen With tab and taps DJ Kim's channel. */
     private MainActivity openDjProfile() throws Exception {
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setAccessToken("token");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // signed in and online, as a completed login leaves the session
-        com.brivalor.service.controller.LoginController.INSTANCE.setLoggedIn(true);
-        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("member-token");
+        MainActivity activity = SignedInApp.open(server);
         settle();
         activity.findViewById(ResourceIds.ViewIds.tab_listen_with).performClick();
         settle();
@@ -226,8 +217,6 @@ public class ProfileFragmentTest {
     @Test
     public void subscribingLabelListsTheDjsFollowers() throws Exception {
         MainActivity activity = openDjProfile();
-        // a member's account, as a completed sign-in leaves it (the followers page asks for one)
-        com.brivalor.service.object.KKUser.INSTANCE.setUid("me");
         activity.findViewById(R.id.sub_fragment).findViewById(R.id.label_subscribing).performClick();
         settle();
 
@@ -236,12 +225,9 @@ public class ProfileFragmentTest {
         assertTrue(shown.toString(), shown.contains("Ben"));
     }
 
-    /** The member (an account with its msno, as a completed sign-in leaves it) listens with DJ Kim. */
+    /** The member listens with DJ Kim. */
     private MainActivity listenWithTheDj() throws Exception {
         MainActivity activity = openDjProfile();
-        com.brivalor.service.object.KKUser.INSTANCE.setUid("me");
-        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setExpireTime(77L);
-        PreferenceManager2.saveServiceData();
         activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_follow).performClick();
         settle();
         return activity;

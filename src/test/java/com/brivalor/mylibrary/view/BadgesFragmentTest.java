@@ -10,10 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.brivalor.badge.model.UserBadgeController;
 import com.brivalor.badge.view.FansBadgeListFragment;
 import com.brivalor.badge.view.FansBadgeListFragmentTest;
-import com.brivalor.service.object.UserInfo;
 import com.brivalor.ui.SignedInApp;
 
-import app.audio2.MembershipPlan;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
@@ -23,7 +21,6 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -92,10 +89,6 @@ public class BadgesFragmentTest {
             }
         });
         MainActivity activity = SignedInApp.open(server);
-        // a premium member, with the encrypted member number the app keeps, as a completed sign-in leaves them
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setBillingInfo(MembershipPlan.NormalPremium);
-        user.setUserToken("ENC7");
         activity.showMyLibrary();
         ShadowLooper.idleMainLooper();
         ((MyLibraryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment)).onBadgeClick();
@@ -105,11 +98,11 @@ public class BadgesFragmentTest {
         TabLayout tabs = page.requireView().findViewById(R.id.tabLayout);
         assertEquals(2, tabs.getTabCount());
         assertEquals(page.getString(com.brivalor.service.R.string.event_badge), tabs.getTabAt(1).getText().toString());
-        assertTrue(badgeRequests.toString(), badgeRequests.stream().anyMatch(path -> path.startsWith("/v1/members/ENC7/badges")));
+        assertTrue(badgeRequests.toString(), badgeRequests.stream().anyMatch(path -> path.startsWith("/v1/members/ENC5150/badges")));
         // the fan badges tab
         tabs.getTabAt(0).select();
         SignedInApp.settle();
-        assertTrue(badgeRequests.toString(), badgeRequests.stream().anyMatch(path -> path.startsWith("/v1/users/ENC7/badges")));
+        assertTrue(badgeRequests.toString(), badgeRequests.stream().anyMatch(path -> path.startsWith("/v1/users/ENC5150/badges")));
         FansBadgeListFragment fans = (FansBadgeListFragment) page.getChildFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof FansBadgeListFragment).findFirst().get();
         assertTrue(FansBadgeListFragmentTest.rowsShow(fans.requireView().findViewById(R.id.recycler_view), "Mayday fan"));

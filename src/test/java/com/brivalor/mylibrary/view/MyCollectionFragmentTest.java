@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.brivalor.service.controller.LoginController;
 import com.brivalor.service.object.Track;
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
@@ -19,8 +17,6 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -87,21 +83,11 @@ public class MyCollectionFragmentTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setExpireTime(5201L);
-        PreferenceManager2.saveServiceData();
-        PreferenceManager2.getUserSettings().setAccessToken("token");
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
-        user.setToken("token");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = SignedInApp.open(server);
         ArrayList<Track> library = new ArrayList<>();
         library.add(track(51L, "Loved song", true));
         library.add(track(52L, "Plain song", false));
         KKApp.getLibraryManager().overrideLibraryTracks(library, false);
-        LoginController.INSTANCE.setLoggedIn(true);
         activity.showMyLibrary();
         settle();
         MyLibraryFragmentTest.clickRow(MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.my_collection)));
@@ -122,7 +108,7 @@ public class MyCollectionFragmentTest {
         pager.setCurrentItem(2);
         settle();
         assertNotNull(MyLibraryFragmentTest.findText(pager, "Blue album"));
-        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/album_list.php") && r.contains("id=5201&type=user_collection")));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/album_list.php") && r.contains("id=5150&type=user_collection")));
     }
 
     private static MockResponse json(String body) {

@@ -25,9 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.brivalor.service.controller.LibraryManager;
 import com.brivalor.service.object.CplPlaylist;
 import com.brivalor.service.object.Track;
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.album.AlbumListFragment;
 import com.brivalor.ui.activity.AddPlaylistActivity;
@@ -40,9 +39,9 @@ import com.brivalor.ui.fragment.PlaylistEditFragment;
 import com.brivalor.ui.fragment.actiondialog.ActionDialogFragment;
 import com.tortenia.brivalor.android.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -55,9 +54,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.net.URLDecoder;
 
-import app.audio2.MembershipPlan;
 import com.brivalor.service.controller.CPLController;
-import com.brivalor.service.controller.LoginController;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -69,22 +66,25 @@ import okhttp3.mockwebserver.RecordedRequest;
 @Config(application = StartedApp.class)
 public class MyLibraryFragmentTest {
 
-    /** A stored sign-in, as the app finds it when it starts. */
-    private static void signIn(long msno) {
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setExpireTime(msno);
-        PreferenceManager2.saveServiceData();
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        SignedInApp.close(server);
+    }
+
+    /** Signed in through the login, as the app finds it when it starts. */
+    private void signIn() {
+        try {
+            SignedInApp.signIn(server);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** As a completed login of a premium member leaves the session and the library, synced once; the main screen open. */
-    private static void signInAsSyncingPremiumMember(long msno) {
-        signIn(msno);
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setBillingInfo(MembershipPlan.NormalPremium);
-        user.setToken("token");
-        LoginController.INSTANCE.setLoggedIn(true);
+    private void signInAsSyncingPremiumMember() {
+        signIn();
         KKApp.getLibraryManager().syncFull();
         Robolectric.buildActivity(MainActivity.class).setup();
     }
@@ -181,7 +181,7 @@ public class MyLibraryFragmentTest {
 
     @Test
     public void downloadedTrackIsListedAfterRestart() {
-        signIn(5101L);
+        signIn();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the cloud sync brings two songs; one of them finishes downloading
         LibraryManager library = KKApp.getLibraryManager();
@@ -221,7 +221,7 @@ public class MyLibraryFragmentTest {
 
     @Test
     public void createdPlaylistAndAddedTrackAreThereAfterRestart() {
-        signIn(5102L);
+        signIn();
         Robolectric.buildActivity(MainActivity.class).setup();
 
         // a new playlist from a track, named as the track's source unless renamed
@@ -253,7 +253,7 @@ public class MyLibraryFragmentTest {
 
     @Test
     public void playlistWithoutNameIsRefused() {
-        signIn(5103L);
+        signIn();
         Robolectric.buildActivity(MainActivity.class).setup();
 
         AddPlaylistActivity screen = openAddToPlaylist("", track(31L, "A song"));
@@ -274,7 +274,7 @@ public class MyLibraryFragmentTest {
 
     @Test
     public void libraryTrackListShowsTheSongsAndDeletesOne() {
-        signIn(5104L);
+        signIn();
         Robolectric.buildActivity(MainActivity.class).setup();
         ArrayList<Track> synced = new ArrayList<>();
         synced.add(track(41L, "Kept song"));
@@ -305,7 +305,7 @@ public class MyLibraryFragmentTest {
 
     @Test
     public void albumChosenOnTheAlbumListsDeleteScreenLeavesTheLibrary() {
-        signIn(5108L);
+        signIn();
         Robolectric.buildActivity(MainActivity.class).setup();
         Track kept = track(81L, "Kept song");
         kept.album.id = 301;
@@ -345,7 +345,7 @@ public class MyLibraryFragmentTest {
 
     @Test
     public void playlistsAreEditedRenamedAndDeleted() {
-        signIn(5105L);
+        signIn();
         Robolectric.buildActivity(MainActivity.class).setup();
         openAddToPlaylist("Road trip", track(61L, "Kept song"), track(62L, "Dropped song"))
                 .findViewById(R.id.button_add_to_new_playlist).performClick();
@@ -400,7 +400,7 @@ public class MyLibraryFragmentTest {
     @Test
     @Config(qualifiers = "h2000dp")
     public void aPlaylistsTracksAreReorderedFromItsPagesMenuAndKeptAfterRestart() {
-        signIn(5107L);
+        signIn();
         Robolectric.buildActivity(MainActivity.class).setup();
         openAddToPlaylist("Road trip", track(71L, "First song"), track(72L, "Second song"))
                 .findViewById(R.id.button_add_to_new_playlist).performClick();
@@ -450,7 +450,7 @@ public class MyLibraryFragmentTest {
 
     @Test
     public void playHistoryListsThePlayedSongsAfterRestart() {
-        signIn(5106L);
+        signIn();
         Robolectric.buildActivity(MainActivity.class).setup();
         // the cloud sync brings the library's songs with the time each was last played
         ArrayList<Track> synced = new ArrayList<>();
@@ -494,7 +494,6 @@ public class MyLibraryFragmentTest {
     public void cloudSyncPushesANewPlaylistAndTakesTheServersSongsAndId() throws Exception {
         List<String> pushed = Collections.synchronizedList(new ArrayList<>());
         List<String> fetched = Collections.synchronizedList(new ArrayList<>());
-        MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -529,34 +528,26 @@ public class MyLibraryFragmentTest {
                 return new MockResponse().setBody("{\"status\":1,\"s_library_ver\":\"6\"}");
             }
         });
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("").toString().replaceAll("/$", ""));
-        try {
-            signInAsSyncingPremiumMember(5107L);
+        signInAsSyncingPremiumMember();
 
-            openAddToPlaylist("Road trip", track(81L, "A song")).findViewById(R.id.button_add_to_new_playlist).performClick();
-            await(() -> !pushed.isEmpty());
-            assertTrue(pushed.get(0), pushed.get(0).contains("\"playlist_name\":\"Road trip\""));
-            await(() -> "S1".equals(KKApp.getLibraryManager().getPlaylists().get(0).serverId));
-            await(() -> !CPLController.INSTANCE.isRunning());
+        openAddToPlaylist("Road trip", track(81L, "A song")).findViewById(R.id.button_add_to_new_playlist).performClick();
+        await(() -> !pushed.isEmpty());
+        assertTrue(pushed.get(0), pushed.get(0).contains("\"playlist_name\":\"Road trip\""));
+        await(() -> "S1".equals(KKApp.getLibraryManager().getPlaylists().get(0).serverId));
+        await(() -> !CPLController.INSTANCE.isRunning());
 
-            // the server's new song came in with its details
-            assertTrue(fetched.toString(), fetched.get(0).contains("ids=91"));
-            assertEquals("Server song", KKApp.getLibraryManager().findTrack(91L).name);
+        // the server's new song came in with its details
+        assertTrue(fetched.toString(), fetched.get(0).contains("ids=91"));
+        assertEquals("Server song", KKApp.getLibraryManager().findTrack(91L).name);
 
-            // the server's id and song are kept after a restart
-            KKApp.reInitUser();
-            assertEquals("S1", KKApp.getLibraryManager().getPlaylists().get(0).serverId);
-            assertEquals("Server song", KKApp.getLibraryManager().findTrack(91L).name);
-        } finally {
-            server.shutdown();
-            System.clearProperty("brivalor.api.url");
-        }
+        // the server's id and song are kept after a restart
+        KKApp.reInitUser();
+        assertEquals("S1", KKApp.getLibraryManager().getPlaylists().get(0).serverId);
+        assertEquals("Server song", KKApp.getLibraryManager().findTrack(91L).name);
     }
 
     @Test
     public void aSyncedPlaylistKeepsItsSongsAfterTheNextSyncAndARestart() throws Exception {
-        MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -575,32 +566,25 @@ public class MyLibraryFragmentTest {
                 return new MockResponse().setBody("{\"status\":1,\"s_library_ver\":\"6\"}");
             }
         });
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("").toString().replaceAll("/$", ""));
-        try {
-            signInAsSyncingPremiumMember(5109L);
+        signInAsSyncingPremiumMember();
 
-            // a playlist of two songs is synced, then another playlist is made and synced
-            openAddToPlaylist("Road trip", track(91L, "First song"), track(92L, "Second song"))
-                    .findViewById(R.id.button_add_to_new_playlist).performClick();
-            await(() -> !KKApp.getLibraryManager().getPlaylists().get(0).serverId.equals(CplPlaylist.DEFAULT_VERSION));
-            await(() -> !CPLController.INSTANCE.isRunning());
-            openAddToPlaylist("Gym", track(93L, "Gym song")).findViewById(R.id.button_add_to_new_playlist).performClick();
-            await(() -> !KKApp.getLibraryManager().getPlaylists().get(0).serverId.equals(CplPlaylist.DEFAULT_VERSION));
-            await(() -> !CPLController.INSTANCE.isRunning());
+        // a playlist of two songs is synced, then another playlist is made and synced
+        openAddToPlaylist("Road trip", track(91L, "First song"), track(92L, "Second song"))
+                .findViewById(R.id.button_add_to_new_playlist).performClick();
+        await(() -> !KKApp.getLibraryManager().getPlaylists().get(0).serverId.equals(CplPlaylist.DEFAULT_VERSION));
+        await(() -> !CPLController.INSTANCE.isRunning());
+        openAddToPlaylist("Gym", track(93L, "Gym song")).findViewById(R.id.button_add_to_new_playlist).performClick();
+        await(() -> !KKApp.getLibraryManager().getPlaylists().get(0).serverId.equals(CplPlaylist.DEFAULT_VERSION));
+        await(() -> !CPLController.INSTANCE.isRunning());
 
-            KKApp.reInitUser();
-            ArrayList<String> kept = new ArrayList<>();
-            for (CplPlaylist playlist : KKApp.getLibraryManager().getPlaylists()) {
-                kept.add(playlist.name);
-                for (Track song : playlist) {
-                    kept.add(song.name);
-                }
+        KKApp.reInitUser();
+        ArrayList<String> kept = new ArrayList<>();
+        for (CplPlaylist playlist : KKApp.getLibraryManager().getPlaylists()) {
+            kept.add(playlist.name);
+            for (Track song : playlist) {
+                kept.add(song.name);
             }
-            assertEquals(Arrays.asList("Gym", "Gym song", "Road trip", "First song", "Second song"), kept);
-        } finally {
-            server.shutdown();
-            System.clearProperty("brivalor.api.url");
         }
+        assertEquals(Arrays.asList("Gym", "Gym song", "Road trip", "First song", "Second song"), kept);
     }
 }

@@ -18,11 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.discover.v5.podcast.fragment.PodcastEpisodeFragment;
 import com.brivalor.feature.podcast.PodcastDownloadProvider;
-import com.brivalor.service.controller.LoginController;
-import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.podcast.PodcastDownloadService;
-import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.util.protocol.KKProtocol;
@@ -32,7 +29,6 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -120,7 +116,6 @@ public class PodcastDownloadTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        System.setProperty("brivalor.api.url", server.url("/").toString());
         // the device is on a Wi-Fi network with internet, as downloads ask by default
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
@@ -128,16 +123,7 @@ public class PodcastDownloadTest {
         shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
-        // a stored sign-in, as the app finds it when it starts
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setExpireTime(5201L);
-        PreferenceManager2.saveServiceData();
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
-        user.setToken("token");
-        user.setDeviceId("device1");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginController.INSTANCE.setLoggedIn(true);
+        MainActivity activity = SignedInApp.open(server);
 
         // the episode page's menu: Podcast download
         new KKProtocol(activity).execute("brivalor://podcast.episode/ep1");

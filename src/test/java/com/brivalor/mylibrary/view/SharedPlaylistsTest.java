@@ -4,14 +4,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.brivalor.service.controller.LoginController;
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
@@ -19,8 +15,6 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -69,8 +63,8 @@ public class SharedPlaylistsTest {
                 requests.add(path + " " + query);
                 if (path.equals("/v1/playlists/list") && query.contains("type=userforpublishing")) {
                     return json("{\"data\":{\"offset\":\"\",\"playlists\":["
-                            + (deleted ? "" : "{\"id\":\"sp1\",\"title\":\"Summer share\",\"user\":{\"id\":5301,\"name\":\"Me\"}},")
-                            + "{\"id\":\"sp2\",\"title\":\"Winter share\",\"user\":{\"id\":5301,\"name\":\"Me\"}}]}}");
+                            + (deleted ? "" : "{\"id\":\"sp1\",\"title\":\"Summer share\",\"user\":{\"id\":5150,\"name\":\"Me\"}},")
+                            + "{\"id\":\"sp2\",\"title\":\"Winter share\",\"user\":{\"id\":5150,\"name\":\"Me\"}}]}}");
                 }
                 if (path.equals("/user_playlist_delete.php")) {
                     deleted = true;
@@ -79,16 +73,7 @@ public class SharedPlaylistsTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setExpireTime(5301L);
-        PreferenceManager2.saveServiceData();
-        PreferenceManager2.getUserSettings().setAccessToken("token");
-        KKApp.reInitUser();
-        user.setToken("token");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginController.INSTANCE.setLoggedIn(true);
+        MainActivity activity = SignedInApp.open(server);
 
         activity.showMyLibrary();
         settle();

@@ -9,11 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.brivalor.profile2.ProfileFragment;
-import com.brivalor.service.controller.LoginController;
-import com.brivalor.service.object.KKUser;
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
@@ -21,8 +17,6 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,15 +45,15 @@ public class EditProfileFragmentTest {
                 String path = request.getPath();
                 if (path.startsWith("/v1/me") && !"GET".equals(request.getMethod())) {
                     edits.add(request);
-                    return json("{\"data\":{\"id\":5101,\"name\":\"Mika\",\"description\":\"Hi\",\"avatar_url\":\"http://img/m.jpg\",\"theme\":{\"color\":\"336699\"}}}");
+                    return json("{\"data\":{\"id\":5150,\"name\":\"Mika\",\"description\":\"Hi\",\"avatar_url\":\"http://img/m.jpg\",\"theme\":{\"color\":\"336699\"}}}");
                 }
                 if (path.startsWith("/v1/me")) return json("{\"data\":{\"setting\":{\"is_visible\":true},\"has_new_badge\":{\"fan\":false}}}");
                 if (path.startsWith("/v1/themes")) return json("{\"themes\":[{\"name\":\"336699\"},{\"name\":\"ff8800\"}]}");
                 if (path.startsWith("/api/v1/profile/toggle")) return json("{\"data\":{\"visible\":{\"artist\":true}}}");
-                if (path.startsWith("/v1/users/ENC5101/badges")) return json("{\"data\":{\"list\":[],\"pagination\":{}}}");
-                if (path.startsWith("/v3/users/ENC5101/artists")) return json("{\"data\":[]}");
-                if (path.startsWith("/v3/encrypt")) return json("{\"status\":{\"type\":\"OK\"},\"data\":{\"encryptId\":\"ENC5101\"}}");
-                if (path.startsWith("/v3/me?")) return json("{\"data\":{\"id\":\"ENC5101\",\"name\":\"Kim\",\"theme\":{\"color\":\"336699\"}}}");
+                if (path.startsWith("/v1/users/ENC5150/badges")) return json("{\"data\":{\"list\":[],\"pagination\":{}}}");
+                if (path.startsWith("/v3/users/ENC5150/artists")) return json("{\"data\":[]}");
+                if (path.startsWith("/v3/encrypt")) return json("{\"status\":{\"type\":\"OK\"},\"data\":{\"encryptId\":\"ENC5150\"}}");
+                if (path.startsWith("/v3/me?")) return json("{\"data\":{\"id\":\"ENC5150\",\"name\":\"Kim\",\"theme\":{\"color\":\"336699\"}}}");
                 return json("{}");
             }
         });
@@ -71,8 +65,7 @@ public class EditProfileFragmentTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("brivalor.api.url");
-        server.shutdown();
+        SignedInApp.close(server);
     }
 
     private static void settle() throws Exception {
@@ -88,17 +81,7 @@ public class EditProfileFragmentTest {
 
     @Test
     public void editedNicknameFromTheOwnProfileReachesTheServer() throws Exception {
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setExpireTime(5101L);
-        PreferenceManager2.saveServiceData();
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginController.INSTANCE.setLoggedIn(true);
-        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("member-token");
-        KKUser.INSTANCE.setUid("me");
+        MainActivity activity = SignedInApp.open(server);
         settle();
         activity.showMyLibrary();
         settle();

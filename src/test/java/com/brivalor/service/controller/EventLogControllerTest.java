@@ -4,46 +4,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-
 import com.brivalor.service.object.eventlog.KKEventLog;
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+
+import okhttp3.mockwebserver.MockWebServer;
 
 /** Event log: an event of a signed-in user is stored with the common fields for upload; without a
  *  signed-in user nothing is kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class EventLogControllerTest {
+    private final MockWebServer server = new MockWebServer();
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        SignedInApp.close(server);
         EventLogController.INSTANCE.setServerUrl("");
         while (EventLogController.INSTANCE.getEventLogs().length() > 0) {
             EventLogController.INSTANCE.getEventLogs().remove(0);
         }
     }
 
-    private static void signIn(long msno) {
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setExpireTime(msno);
-        PreferenceManager2.saveServiceData();
-    }
-
     @Test
     public void eventIsStoredWithCommonFields() throws Exception {
-        signIn(4242L);
+        SignedInApp.signIn(server);
         EventLogController.INSTANCE.setServerUrl("https://analytics.test.example");
 
         EventLogController.INSTANCE.logEvent("song_played");

@@ -16,7 +16,6 @@ import android.widget.VideoView;
 import com.brivalor.login.activity.view.LoginActivityTest;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.object.AdSlotGroup;
-import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.settings.view.SettingsPages;
 import com.brivalor.ui.KKApp;
@@ -31,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -126,10 +124,7 @@ public class SponsorMissionTest {
     public void sponsoredScreenPlaysTheMissionsVideoWithItsCountdown() throws Exception {
         missionAds = "{\"id\":\"a3\",\"slot\":\"android_sponsor2_slot3\",\"impression_url\":\"%sad.mp4\",\"click_url\":\"\"},";
         takeMission();
-        // the user listens: the app's player, made for the stored member number (msno), runs the
-        // playback service
-        KoinJavaComponent.<UserInfo>get(UserInfo.class).setExpireTime(7L);
-        PreferenceManager2.saveServiceData();
+        // the user listens: the app's player, made for the signed-in member, runs the playback service
         BRIVALORService.getPlayer();
         for (int i = 0; i < 200 && !BRIVALORService.isRunningState(); i++) {
             Thread.sleep(25);

@@ -9,17 +9,18 @@ import static org.junit.Assert.assertTrue;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import okhttp3.mockwebserver.MockWebServer;
 
 /** Storage settings: reached from Settings, the auto-remove switch flips the stored option each tap;
  *  the cache size page shows the stored size. */
@@ -41,19 +42,16 @@ public class StorageSettingsFragmentTest {
     }
 
     @Test
-    public void cacheSizePageShowsTheStoredSize() {
-        // a completed sign-in leaves its session in the service preferences
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setUid("u301");
-        user.setExpireTime(301L);
-        PreferenceManager2.saveServiceData();
+    public void cacheSizePageShowsTheStoredSize() throws Exception {
+        MockWebServer server = new MockWebServer();
+        MainActivity activity = openSettings(server);
         PreferenceManager2.getUserScopedStoreN().setCacheSize(2000);
-        MainActivity activity = openSettings();
         tap(activity, R.string.settings_storage);
         tap(activity, R.string.cache_size);
 
         RadioGroup sizes = page(activity).requireView().findViewById(R.id.radio_group);
         RadioButton checked = sizes.findViewById(sizes.getCheckedRadioButtonId());
         assertEquals("2000 MB", checked.getText().toString());
+        SignedInApp.close(server);
     }
 }

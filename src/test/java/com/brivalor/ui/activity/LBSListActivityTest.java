@@ -57,7 +57,7 @@ public class LBSListActivityTest {
         server.start();
         System.setProperty("brivalor.api.url", server.url("/").toString());
         ShadowStatFs.registerStats("/data", 100000, 100000, 100000);
-        LegacyShell.signIn("1001");
+        LegacyShell.signIn(server);
     }
 
     @After

@@ -3,7 +3,6 @@ package com.brivalor.ui.customUI;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.brivalor.library.BrivaLorService;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.fragment.MainSubFragment;
 import com.tortenia.brivalor.android.R;
 
@@ -66,14 +66,9 @@ public class LegacyShell extends KKNowPlayingMenuActivity {
         return new Intent(RuntimeEnvironment.getApplication(), LegacyShell.class).putExtra("sub_fragment_type", subFragmentType);
     }
 
-    /** Stores a sign-in the way the legacy sign-in leaves it (KKPreference.saveServiceData). */
-    public static void signIn(String uid) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("pref_service", Context.MODE_PRIVATE).edit()
-                .putString("service_uid", uid)
-                .putInt("service_login_status", 1)
-                .putString("service_content_key", "content-key")
-                .putLong("timeMillis", System.currentTimeMillis())
-                .commit();
+    /** Signs in through the app's login on server (SignedInApp), whose stored session the legacy service reads. */
+    public static void signIn(MockWebServer server) throws IOException {
+        SignedInApp.signIn(server);
     }
 
     /**

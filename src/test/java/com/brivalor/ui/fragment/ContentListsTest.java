@@ -5,12 +5,8 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 
 import com.brivalor.album.AlbumListFragment;
-import com.brivalor.service.controller.LoginController;
-import com.brivalor.service.object.KKUser;
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.three.more.album.view.AlbumInfoFragmentTest;
-import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.util.protocol.KKProtocol;
@@ -19,8 +15,6 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,8 +40,7 @@ public class ContentListsTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("brivalor.api.url");
-        server.shutdown();
+        SignedInApp.close(server);
     }
 
     private MainActivity signedIn() throws Exception {
@@ -63,15 +56,7 @@ public class ContentListsTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
-        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("token");
-        // A completed sign-in holds the account.
-        KKUser.INSTANCE.setUid("me");
-        LoginController.INSTANCE.setLoggedIn(true);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return SignedInApp.open(server);
     }
 
     /** Follows the link and lets the app work until the page has shown the text, for at most five seconds. */

@@ -21,7 +21,6 @@ import com.brivalor.library.BrivaLorService;
 import com.brivalor.library.object.Playlist;
 import com.brivalor.library.object.Track;
 import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.DeleteListItemsActivity;
 import com.brivalor.ui.activity.DeleteServerListItemsActivity;
@@ -69,7 +68,7 @@ public class OlderLibraryTest {
         server.start();
         System.setProperty("brivalor.api.url", server.url("/").toString());
         ShadowStatFs.registerStats("/data", 100000, 100000, 100000);
-        LegacyShell.signIn("1001");
+        LegacyShell.signIn(server);
     }
 
     @After
@@ -156,14 +155,9 @@ public class OlderLibraryTest {
     @Test
     public void theLibraryOpensForAUserThatTheAppSignedIn() throws Exception {
         // the app's own sign-in leaves its session in the same service preferences
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setUid("1001");
-        user.setExpireTime(1001L);
-        PreferenceManager2.saveServiceData();
-
         LegacyShell shell = library();
         assertTrue(BrivaLorService.isRunning());
-        assertEquals(1001, BrivaLorService.user.msno);
+        assertEquals(5150, BrivaLorService.user.msno);
         tapRow(page(shell), shell.getString(R.string.browse_by_artist));
         assertTrue(page(shell) instanceof TextListFragment);
     }

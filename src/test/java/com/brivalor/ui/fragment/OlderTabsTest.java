@@ -1,7 +1,6 @@
 package com.brivalor.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.brivalor.ui.customUI.LegacyShell.page;
@@ -34,7 +33,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -77,7 +75,7 @@ public class OlderTabsTest {
         System.setProperty("brivalor.api.url", server.url("/").toString());
         ShadowStatFs.registerStats("/data", 100000, 100000, 100000);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
-        LegacyShell.signIn("1001");
+        LegacyShell.signIn(server);
     }
 
     @After

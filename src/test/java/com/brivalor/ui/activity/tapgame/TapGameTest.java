@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -81,10 +79,8 @@ public class TapGameTest {
         ShadowStatFs.registerStats("/data", 100000, 100000, 100000);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        LegacyShell.signIn("1001");
         // A paying member (login status 2) may play the tap game.
-        RuntimeEnvironment.getApplication().getSharedPreferences("pref_service", Context.MODE_PRIVATE).edit()
-                .putInt("service_login_status", 2).commit();
+        LegacyShell.signIn(server);
     }
 
     @After

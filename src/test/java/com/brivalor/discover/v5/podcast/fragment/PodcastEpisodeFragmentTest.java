@@ -20,10 +20,6 @@ import com.brivalor.discover.v5.podcast.viewholder.PodcastEpisodeCardViewHolder;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.media.PlaybackType;
 
-import com.brivalor.service.controller.LoginController;
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.ui.KKApp;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
@@ -35,7 +31,6 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -122,22 +117,12 @@ public class PodcastEpisodeFragmentTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setToken("token");
-        user.setDeviceId("device1");
-        // A completed sign-in stores the member number the player is made for.
-        user.setExpireTime(77L);
-        PreferenceManager2.saveServiceData();
+        SignedInApp.signIn(server);
         // The playback service runs, as the app starts it.
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), BRIVALORService.class), new Binder());
         Robolectric.buildService(BRIVALORService.class).create();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginController.INSTANCE.setLoggedIn(true);
 
         new KKProtocol(activity).execute("brivalor://podcast.channel/ch1");
         settle();
