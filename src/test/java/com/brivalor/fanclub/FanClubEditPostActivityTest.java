@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
-import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.tortenia.brivalor.android.R;
 
@@ -74,10 +74,7 @@ public class FanClubEditPostActivityTest {
     }
 
     private FanClubEditPostActivity open(ClubRole role) throws Exception {
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setAccessToken("token");
-        com.brivalor.service.controller.LoginController.INSTANCE.setLoggedIn(true);
+        SignedInApp.signIn(server);
         Intent intent = new Intent(KKApp.get(), FanClubEditPostActivity.class)
                 .putExtra("key_club_id", "a1")
                 .putExtra("key_club_membership", new ClubMembership(role, ""))

@@ -1,7 +1,6 @@
 package com.brivalor.fanclub;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,8 +16,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.fragment.actiondialog.ActionDialogFragment;
 import com.tortenia.brivalor.android.R;
@@ -94,10 +93,7 @@ public class FanClubPostDetailActivityTest {
     }
 
     private FanClubPostDetailActivity open() throws Exception {
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setAccessToken("token");
-        com.brivalor.service.controller.LoginController.INSTANCE.setLoggedIn(true);
+        SignedInApp.signIn(server);
         Intent intent = new Intent(KKApp.get(), FanClubPostDetailActivity.class).putExtra("key_post_id", "p1");
         FanClubPostDetailActivity activity = Robolectric.buildActivity(FanClubPostDetailActivity.class, intent).setup().get();
         settle();

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.tortenia.brivalor.android.R;
 
@@ -82,12 +82,9 @@ public class FanClubWebActivityTest {
 
     @Test
     public void loadsClubPageAndAnswersItsBridge() throws Exception {
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
         // the key the device's kkid is sealed with
         System.setProperty("brivalor.pandora.llave", "test-llave");
-        PreferenceManager2.getUserSettings().setAccessToken("token");
-        com.brivalor.service.controller.LoginController.INSTANCE.setLoggedIn(true);
+        SignedInApp.signIn(server);
         String page = FanClubWebActivity.Companion.getMemberInfoEditUrl("a1");
         Intent intent = new Intent(KKApp.get(), FanClubWebActivity.class)
                 .putExtra(FanClubWebActivity.EXTRA_URL, page)

@@ -10,10 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.brivalor.service.controller.LoginController;
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.util.protocol.KKProtocol;
@@ -22,7 +19,6 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -97,14 +93,8 @@ public class UserProfileLinkTest {
 
     /** Signed in, the user follows a link to user 42. */
     private MainActivity openLink() throws Exception {
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
+        SignedInApp.signIn(server);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // signed in and online, as a completed login leaves the session
-        LoginController.INSTANCE.setLoggedIn(true);
-        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("member-token");
         settle();
         new KKProtocol(activity).execute("brivalor://user/42?e=0");
         settle();

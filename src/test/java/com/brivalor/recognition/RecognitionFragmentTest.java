@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.brivalor.recognition.presenter.RecognitionPresenter;
 import com.brivalor.service.ResourceIds;
-import com.brivalor.service.controller.LoginController;
-import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.AppResources;
@@ -50,11 +49,8 @@ public class RecognitionFragmentTest {
     @Test
     public void failedRecognitionOffersRetry() throws Exception {
         for (int i = 0; i < 5; i++) server.enqueue(new MockResponse().setResponseCode(500));
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        PreferenceManager2.getUserSettings().setAccessToken("token");
-        LoginController.INSTANCE.setLoggedIn(true);
+        SignedInApp.signIn(server);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         activity.handleMusicRecognition();

@@ -20,12 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.ResourceIds;
 import com.daimajia.swipe.SwipeLayout;
-import com.brivalor.service.controller.LoginController;
 import com.brivalor.service.object.Track;
-import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.object.history.TrackHistoryItem;
-import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.fragment.SearchResultFragment;
@@ -36,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -89,15 +86,8 @@ public class SearchFragmentTest {
                 return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer(path));
             }
         });
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        // signed in, as a completed sign-in leaves the app
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
+        SignedInApp.signIn(server);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // signed in and online, as a completed login leaves the session
-        LoginController.INSTANCE.setLoggedIn(true);
-        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("token");
     }
 
     @After

@@ -15,6 +15,7 @@ import java.io.IOException;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** The main screen of an app signed in as the app signs in: the account page's code goes through
@@ -35,9 +36,17 @@ public final class SignedInApp {
                 + "\"top_result_type\":\"\",\"dl_host\":\"h\",\"cpl_init_state\":1}";
     }
 
-    /** Starts the server (its dispatcher set), signs in and opens the main screen. */
+    /** Signs in and opens the main screen. */
     public static MainActivity open(MockWebServer server) throws IOException {
+        signIn(server);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Starts the server (its dispatcher set, or refusing what is not queued), unless the test
+     *  did, and signs in through LoginController as the login screen does. */
+    public static void signIn(MockWebServer server) throws IOException {
         Dispatcher own = server.getDispatcher();
+        if (own instanceof QueueDispatcher) ((QueueDispatcher) own).setFailFast(true);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
@@ -47,10 +56,19 @@ public final class SignedInApp {
                 }
                 if (path.startsWith("/v1/login")) return json(loginAnswer());
                 if (path.startsWith("/common_options.php")) return json("{}");
-                return own.dispatch(request);
+                MockResponse answer = own.dispatch(request);
+                // The For You tab, which the main screen opens on, fails whole on a section it can't
+                // have: the sections that the test leaves out come back empty.
+                if (answer != null && answer.getStatus().contains(" 404 ")) {
+                    if (path.matches("/v[12]/recommendations/.*")) {
+                        return json("{\"statusCode\":200,\"data\":{\"items\":[],\"i18n\":{\"title\":\"\"}}}");
+                    }
+                    if (path.startsWith("/api/v2/mih/moods")) return json("{\"code\":0,\"data\":[],\"msg\":\"\"}");
+                    if (path.matches("/v1/(me/followings/new-)?episodes\\?.*")) return json("{\"data\":[]}");
+                }
+                return answer;
             }
         });
-        server.start();
         System.setProperty("brivalor.api.url", server.url("/").toString());
         LoginController.INSTANCE.loginWithKkid("C9");
         for (int i = 0; i < 400 && (LoginController.INSTANCE.isLoginRunning() || !LoginController.INSTANCE.isLoggedIn()); i++) {
@@ -62,7 +80,6 @@ public final class SignedInApp {
             }
         }
         if (!LoginController.INSTANCE.isLoggedIn()) throw new IllegalStateException("the sign-in did not complete");
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     public static void close(MockWebServer server) throws IOException {

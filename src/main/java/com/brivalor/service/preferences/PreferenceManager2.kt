@@ -433,6 +433,8 @@ object PreferenceManager2 : KoinComponent {
     @JvmStatic
     fun saveServiceData() {
         val editor = prefs.edit()
+        // The time of this save, from which the older generation's service measures the session's age.
+        editor.putLong(TIME_MILLIS_KEY, System.currentTimeMillis())
         // Stores the playback position read back by nowTime.
         editor.putLong(NOW_TIME_KEY, sessionController.getPosition())
         editor.putString(UID_KEY, userInfo.uid)

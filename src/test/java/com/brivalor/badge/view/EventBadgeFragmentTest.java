@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.service.ResourceIds;
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.AppResources;
@@ -21,7 +20,6 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -72,14 +70,8 @@ public class EventBadgeFragmentTest {
     private MainActivity activity;
 
     private EventBadgeFragment open() throws Exception {
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setAccessToken("token");
+        SignedInApp.signIn(server);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // signed in and online, as a completed login leaves the session
-        com.brivalor.service.controller.LoginController.INSTANCE.setLoggedIn(true);
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setToken("member-token");
         EventBadgeFragment fragment = new EventBadgeFragment();
         activity.showFragment(fragment);
         settle();

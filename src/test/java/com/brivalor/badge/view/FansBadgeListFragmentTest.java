@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.badge.model.UserBadgeController;
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
@@ -19,7 +18,6 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -65,14 +63,9 @@ public class FansBadgeListFragmentTest {
     }
 
     private FansBadgeListFragment open(boolean signedIn) throws Exception {
-        server.start();
+        if (signedIn) SignedInApp.signIn(server);
         System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setAccessToken("token");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // signed in and online, as a completed login leaves the session
-        com.brivalor.service.controller.LoginController.INSTANCE.setLoggedIn(true);
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setToken(signedIn ? "member-token" : "");
         FansBadgeListFragment fragment = FansBadgeListFragment.newInstance("msno42");
         activity.showFragment(fragment);
         ShadowLooper.idleMainLooper();

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.tortenia.brivalor.android.AppResources;
 
@@ -65,11 +65,7 @@ public class EditTopicActivityTest {
     }
 
     private EditTopicActivity open() throws Exception {
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setAccessToken("token");
-        // signed in and online, as a completed login leaves the session
-        com.brivalor.service.controller.LoginController.INSTANCE.setLoggedIn(true);
+        SignedInApp.signIn(server);
         Intent intent = new Intent(KKApp.get(), EditTopicActivity.class)
                 .putExtra(EditTopicActivity.EXTRA_MIXPANEL_SCREEN_NAME, "Listen With");
         EditTopicActivity activity = Robolectric.buildActivity(EditTopicActivity.class, intent).setup().get();

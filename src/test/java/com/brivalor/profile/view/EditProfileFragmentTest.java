@@ -82,6 +82,7 @@ public class EditProfileFragmentTest {
     @Test
     public void editedNicknameFromTheOwnProfileReachesTheServer() throws Exception {
         MainActivity activity = SignedInApp.open(server);
+        edits.clear(); // the sign-in's own request for the member's description
         settle();
         activity.showMyLibrary();
         settle();

@@ -16,9 +16,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import com.brivalor.service.controller.LoginController;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
@@ -122,7 +122,7 @@ public class SettingsDebugToolsFragmentTest {
                 return new MockResponse().setBody("{\"status\":{\"type\":\"OK\"},\"data\":[]}");
             }
         });
-        LoginController.INSTANCE.setLoggedIn(true);
+        SignedInApp.signIn(server);
         SettingsDebugToolsFragment tools = openDebugTools();
 
         tools.getView().findViewById(R.id.button_clean_sponsor_mission).performClick();

@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivalor.service.controller.LoginController;
-import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.tortenia.brivalor.android.R;
 
@@ -76,10 +75,7 @@ public class LiveActivityTest {
     }
 
     private LiveActivity open() throws Exception {
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setAccessToken("token");
-        LoginController.INSTANCE.setLoggedIn(true);
+        SignedInApp.signIn(server);
         shadowOf(KKApp.get()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Intent intent = new Intent(KKApp.get(), LiveActivity.class).putExtra("live_id", 7);
         LiveActivity activity = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();

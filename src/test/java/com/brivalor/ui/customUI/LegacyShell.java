@@ -3,6 +3,7 @@ package com.brivalor.ui.customUI;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -66,9 +67,14 @@ public class LegacyShell extends KKNowPlayingMenuActivity {
         return new Intent(RuntimeEnvironment.getApplication(), LegacyShell.class).putExtra("sub_fragment_type", subFragmentType);
     }
 
-    /** Signs in through the app's login on server (SignedInApp), whose stored session the legacy service reads. */
+    /** Signs in through the app's login on server (SignedInApp), whose stored session the legacy
+     *  service reads. The legacy player's content key comes only from the older generation's own
+     *  login reply (lic_content_key), which the app's login has none of: it is kept as that login
+     *  keeps it (KKPreference.saveServiceData). */
     public static void signIn(MockWebServer server) throws IOException {
         SignedInApp.signIn(server);
+        RuntimeEnvironment.getApplication().getSharedPreferences("pref_service", Context.MODE_PRIVATE).edit()
+                .putString("service_content_key", "content-key").commit();
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivalor.service.object.FollowingInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.AppResources;
@@ -66,12 +66,8 @@ public class FollowersFragmentTest {
     }
 
     private FollowersFragment open() throws Exception {
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setAccessToken("token");
+        SignedInApp.signIn(server);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // signed in and online, as a completed login leaves the session
-        com.brivalor.service.controller.LoginController.INSTANCE.setLoggedIn(true);
         FollowersFragment fragment = FollowersFragment.newInstance(77L, "Kim");
         activity.showFragment(fragment);
         settle();

@@ -8,10 +8,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.brivalor.service.ResourceIds;
-import com.brivalor.service.controller.LoginController;
 import com.brivalor.service.object.EventCard;
-import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.object.NotificationDialog;
@@ -91,10 +90,7 @@ public class LeadingPageDialogTest {
     @Test
     public void cardShowsAndButtonTapIsReported() throws Exception {
         answer("leading_page_report.php", "{\"status\":{\"type\":\"OK\",\"subtype\":\"\"}}");
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setAccessToken("token");
-        LoginController.INSTANCE.setLoggedIn(true);
+        SignedInApp.signIn(server);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         LeadingPageDialog dialog = show(activity, card("{\"event_id\":\"ev7\",\"event_title\":\"Summer fest\","

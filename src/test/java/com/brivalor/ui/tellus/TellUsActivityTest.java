@@ -13,10 +13,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.ItemViewIds;
-import com.brivalor.service.controller.LoginController;
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.AppResources;
@@ -24,7 +21,6 @@ import com.tortenia.brivalor.android.AppResources;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -79,12 +75,7 @@ public class TellUsActivityTest {
                 return new MockResponse().setBody("{\"status\":{\"type\":\"OK\"},\"data\":{}}");
             }
         });
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setLoginToken("SID0123456789abcdef");
-        KKApp.reInitUser();
-        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("SID0123456789abcdef");
-        LoginController.INSTANCE.setLoggedIn(true);
+        SignedInApp.signIn(server);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
