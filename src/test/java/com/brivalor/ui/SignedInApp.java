@@ -22,7 +22,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  *  LoginController to /v1/kkidc_prelogin and /v1/login, whose replies (a premium member: status 2,
  *  sub status 1, uid "u1", msno 5150, encrypted msno "ENC5150", sid SID0123456789abcdef) and the
  *  login's /common_options.php this class serves itself; every other request goes to the test's
- *  dispatcher. Its API layers point at the test server (brivalor.api.url); what the pages' tests share. */
+ *  dispatcher (its queued answers, then 404, where it set none). Its API layers point at the test server (brivalor.api.url); what the pages' tests share. */
 public final class SignedInApp {
     private SignedInApp() {
     }
@@ -42,10 +42,11 @@ public final class SignedInApp {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Starts the server (its dispatcher set, or refusing what is not queued), unless the test
-     *  did, and signs in through LoginController as the login screen does. */
+    /** Starts the server (its dispatcher set), unless the test did, and signs in through
+     *  LoginController as the login screen does. */
     public static void signIn(MockWebServer server) throws IOException {
         Dispatcher own = server.getDispatcher();
+        // A test that set no dispatcher gets its queued answers, then 404 rather than a wait.
         if (own instanceof QueueDispatcher) ((QueueDispatcher) own).setFailFast(true);
         server.setDispatcher(new Dispatcher() {
             @Override
