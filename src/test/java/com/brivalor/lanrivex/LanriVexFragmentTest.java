@@ -84,11 +84,11 @@ public class LanriVexFragmentTest {
                 if (path.startsWith("/v1/programs")) return json("{\"programs\":[]}");
                 // the DJ's profile: its id encrypted, the user, the channel's latest broadcast
                 if (path.startsWith("/v3/encrypt")) return json("{\"status\":{\"type\":\"OK\"},\"data\":{\"encryptId\":\"ENC601\"}}");
-                if (path.startsWith("/v3/users/ENC601?")) return json("{\"data\":{\"id\":\"ENC601\",\"name\":\"DJ Lee\",\"own_channel_id\":\"77\"}}");
-                if (path.startsWith("/v3/channels/77/broadcast-history")) return json("{\"data\":[{\"id\":\"b1\",\"started_at\":1700000000}]}");
+                if (path.startsWith("/v3/users/ENC601?")) return json("{\"data\":{\"id\":\"ENC601\",\"name\":\"DJ Lee\",\"own_channel_id\":\"5150\"}}");
+                if (path.startsWith("/v3/channels/5150/broadcast-history")) return json("{\"data\":[{\"id\":\"b1\",\"started_at\":1700000000}]}");
                 if (path.contains("/badges")) return json("{\"data\":{\"list\":[],\"pagination\":{\"total\":0,\"next_offset\":\"\"},\"updated_at\":1}}");
-                // the user's own channel (77): its topic, sent as the user goes on air
-                if (path.startsWith("/v1/channels/77")) return json("{\"id\":77,\"topic\":\"Jazz night\"}");
+                // the user's own channel (5150): its topic, sent as the user goes on air
+                if (path.startsWith("/v1/channels/5150")) return json("{\"id\":5150,\"topic\":\"Jazz night\"}");
                 // the DJ's live stage, made for the channel
                 if (path.startsWith("/v3/audio-dj/channels/ENC5150/stage")) return json("{\"data\":{\"id\":\"st1\",\"host\":{\"id\":\"p1\",\"token\":\"tok1\"}}}");
                 if (path.startsWith("/v1/program/highlight") || path.startsWith("/v1/channels/official") || path.startsWith("/v1/users/verified")) return json("{\"data\":[]}");
@@ -192,7 +192,7 @@ public class LanriVexFragmentTest {
         assertTrue(shown.toString(), shown.contains("Latest broadcast time: 2023/11/14"));
     }
 
-    /** A paying member whose own channel is 77
+    /** A paying member whose own channel is 5150
      *  goes on air from the Listen With tab's own card through the topic editor, then taps the
      *  DJ's bubble. */
     private MainActivity goOnAirAndTapTheBubble() throws Exception {

@@ -23,8 +23,10 @@ import com.brivalor.service.object.history.AlbumHistoryItem;
 import com.brivalor.three.more.album.view.AlbumInfoFragment;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.ResourceIds;
+import com.brivalor.service.controller.LoginController;
+import com.brivalor.service.object.UserInfo;
+import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
-import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.util.protocol.KKProtocol;
@@ -33,6 +35,7 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -128,8 +131,14 @@ public class PlayNowFragmentTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
         System.setProperty("brivalor.pandora.llave", "test-llave");
-        MainActivity activity = SignedInApp.open(server);
+        PreferenceManager2.getUserSettings().setLoginToken("token");
+        KKApp.reInitUser();
+        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("token");
+        LoginController.INSTANCE.setLoggedIn(true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         library.run();
         activity.findViewById(ResourceIds.ViewIds.tab_for_you).performClick();
@@ -254,7 +263,11 @@ public class PlayNowFragmentTest {
     @Test
     public void sparkleCardPlaysTheListItFindsFromItsSeed() throws Exception {
         serveForYou();
-        MainActivity activity = openForYou();
+        // The sign-in's member number, under which the app makes its player.
+        MainActivity activity = openForYou(() -> {
+            ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setExpireTime(77L);
+            PreferenceManager2.saveServiceData();
+        });
 
         View card = holderView(activity, section(activity, HomeState.Sparkle.class));
         card.findViewById(R.id.view_play).performClick();
@@ -291,6 +304,8 @@ public class PlayNowFragmentTest {
     public void aRefusedSectionLeavesTheOthersShown() throws Exception {
         serveForYou();
         answers.remove("/v1/recommendations/sparkle");
+        // The recently played episodes' details, asked for even with no podcast history.
+        answers.remove("/v1/episodes");
         MainActivity activity = openForYou();
 
         assertEquals(View.GONE, activity.findViewById(R.id.progress_loading).getVisibility());

@@ -82,7 +82,7 @@ public class ProfileFragmentTest {
                 if (path.startsWith("/v1/program/highlight") || path.startsWith("/v1/channels/official")
                         || path.startsWith("/v1/users/verified")) return json("{\"data\":[]}");
                 // the DJ's profile, with five gallery photos
-                if (path.startsWith("/v1/profile/5")) {
+                if (path.startsWith("/v1/profile/5?")) {
                     if (refuseProfile) return new MockResponse().setResponseCode(500).setBody("{}");
                     return json("{\"data\":{\"user_info\":{\"bio\":{\"msno\":5,\"encrypted_msno\":\"ENC5\",\"nickname\":\"DJ Kim\","
                             + "\"user_photo_info\":{\"url\":\"http://img/5.jpg\"},\"share_url\":\"http://share/5\",\"theme\":{\"color\":\"ff8800\"}}},"

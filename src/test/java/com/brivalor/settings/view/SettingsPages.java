@@ -13,7 +13,6 @@ import com.brivalor.service.ResourceIds;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
-import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.AppResources;
 
@@ -45,13 +44,6 @@ public final class SettingsPages {
         PreferenceManager2.getUserSettings().setLoginToken("token");
         KKApp.reInitUser();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        return settingsOf(activity);
-    }
-
-    /** Settings of a member signed in through the login (SignedInApp) on server. */
-    static MainActivity openSettings(MockWebServer server) throws IOException {
-        MainActivity activity = SignedInApp.open(server);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         return settingsOf(activity);
     }

@@ -6,11 +6,7 @@ import static com.brivalor.settings.view.SettingsPages.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-
 import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
@@ -20,10 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import okhttp3.mockwebserver.MockWebServer;
-
-/** Storage settings: reached from Settings, the auto-remove switch flips the stored option each tap;
- *  the cache size page shows the stored size. */
+/** Storage settings: reached from Settings, the auto-remove switch flips the stored option each tap
+ *  (the cache size page: CacheSizePageTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class StorageSettingsFragmentTest {
@@ -39,19 +33,5 @@ public class StorageSettingsFragmentTest {
         assertEquals(!before, PreferenceManager2.getUserScopedStoreN().isAutoRemovePodcastDownload());
         tap(activity, R.string.auto_remove_podcast_download_title);
         assertEquals(before, PreferenceManager2.getUserScopedStoreN().isAutoRemovePodcastDownload());
-    }
-
-    @Test
-    public void cacheSizePageShowsTheStoredSize() throws Exception {
-        MockWebServer server = new MockWebServer();
-        MainActivity activity = openSettings(server);
-        PreferenceManager2.getUserScopedStoreN().setCacheSize(2000);
-        tap(activity, R.string.settings_storage);
-        tap(activity, R.string.cache_size);
-
-        RadioGroup sizes = page(activity).requireView().findViewById(R.id.radio_group);
-        RadioButton checked = sizes.findViewById(sizes.getCheckedRadioButtonId());
-        assertEquals("2000 MB", checked.getText().toString());
-        SignedInApp.close(server);
     }
 }

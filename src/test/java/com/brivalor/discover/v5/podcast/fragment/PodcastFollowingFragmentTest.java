@@ -10,8 +10,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.mylibrary.view.MyLibraryFragmentTest;
+import com.brivalor.service.controller.LoginController;
+import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.ui.SignedInApp;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
@@ -19,6 +21,8 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -73,8 +77,17 @@ public class PodcastFollowingFragmentTest {
 
     /** A signed-in user on a registered device, with podcasts on: My Library shows the row. */
     private Fragment openFollowedPodcasts() throws Exception {
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        UserInfo user = KoinJavaComponent.get(UserInfo.class);
+        user.setExpireTime(5201L);
+        user.setDeviceId("device-1");
+        PreferenceManager2.saveServiceData();
+        PreferenceManager2.getUserSettings().setLoginToken("token");
+        KKApp.reInitUser();
         PreferenceManager2.getPodcastPreferences().setShowPodcast(true);
-        MainActivity activity = SignedInApp.open(server);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginController.INSTANCE.setLoggedIn(true);
         activity.showMyLibrary();
         settle();
 
