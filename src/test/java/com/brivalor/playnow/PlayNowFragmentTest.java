@@ -304,8 +304,6 @@ public class PlayNowFragmentTest {
     public void aRefusedSectionLeavesTheOthersShown() throws Exception {
         serveForYou();
         answers.remove("/v1/recommendations/sparkle");
-        // The recently played episodes' details, asked for even with no podcast history.
-        answers.remove("/v1/episodes");
         MainActivity activity = openForYou();
 
         assertEquals(View.GONE, activity.findViewById(R.id.progress_loading).getVisibility());

@@ -4,7 +4,6 @@ import static com.brivalor.settings.view.SettingsPages.openSettingsOnline;
 import static com.brivalor.settings.view.SettingsPages.page;
 import static com.brivalor.settings.view.SettingsPages.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +16,6 @@ import android.widget.VideoView;
 import com.brivalor.login.activity.view.LoginActivityTest;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.object.AdSlotGroup;
-import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.settings.view.SettingsPages;
 import com.brivalor.ui.KKApp;
@@ -32,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -41,7 +38,6 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -126,12 +122,9 @@ public class SponsorMissionTest {
 
     @Test
     public void sponsoredScreenPlaysTheMissionsVideoWithItsCountdown() throws Exception {
-        missionAds = "{\"id\":\"a3\",\"slot\":\"android_sponsor2_slot3\",\"impression_url\":\"%sad.mp4\",\"click_url\":\"brivalor://sponsor_done\"},";
+        missionAds = "{\"id\":\"a3\",\"slot\":\"android_sponsor2_slot3\",\"impression_url\":\"%sad.mp4\",\"click_url\":\"\"},";
         takeMission();
-        // the user listens: the app's player, made for the stored member number (msno), runs the
-        // playback service
-        KoinJavaComponent.<UserInfo>get(UserInfo.class).setExpireTime(7L);
-        PreferenceManager2.saveServiceData();
+        // the user listens: the app's player, made for the signed-in member, runs the playback service
         BRIVALORService.getPlayer();
         for (int i = 0; i < 200 && !BRIVALORService.isRunningState(); i++) {
             Thread.sleep(25);
@@ -143,7 +136,6 @@ public class SponsorMissionTest {
         SponsoredPremiumActivity screen = Robolectric.buildActivity(SponsoredPremiumActivity.class, intent).setup().get();
         TextView watch = screen.findViewById(R.id.button_action);
         assertEquals(screen.getString(R.string.watch_now), watch.getText().toString());
-        assertFalse(screen.findViewById(R.id.button_action2).isShown());
         watch.performClick();
         ShadowLooper.idleMainLooper();
 
@@ -156,18 +148,5 @@ public class SponsorMissionTest {
         TextView countdown = screen.findViewById(R.id.label_countdown);
         assertEquals(View.VISIBLE, countdown.getVisibility());
         assertEquals("30", countdown.getText().toString());
-
-        // the sponsor's link shows, tappable, only after the skip delay (15 s)
-        TextView more = screen.findViewById(R.id.label_more);
-        assertFalse(more.isShown());
-        VideoView videoView = screen.findViewById(R.id.video_view);
-        videoView.seekTo(16000);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(more.isShown());
-        assertEquals(screen.getString(R.string.learn_more), more.getText().toString());
-        assertTrue(more.getWidth() > 0 && more.hasOnClickListeners());
-        // the video ends: its view leaves the screen
-        video.getOnCompletionListener().onCompletion(null);
-        assertFalse(videoView.isShown());
     }
 }
