@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.brivalor.service.ResourceIds;
+import com.brivalor.service.controller.LoginController;
 import com.brivalor.ui.KKApp;
-import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.tortenia.brivalor.android.AppResources;
 
@@ -92,7 +92,9 @@ public class AuBindingBRIVALORActivityTest {
     public void confirmedBindingShowsServerRefusalThenLeavesOnSuccess() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"status\":{\"type\":\"OK\"},\"data\":{\"result\":0,\"msg\":\"E-mail already bound\"}}"));
         server.enqueue(new MockResponse().setBody("{\"status\":{\"type\":\"OK\"},\"data\":{\"result\":1,\"msg\":\"\"}}"));
-        SignedInApp.signIn(server);
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        LoginController.INSTANCE.setLoggedIn(true);
         activity = Robolectric.buildActivity(AuBindingBRIVALORActivity.class).setup().get();
 
         fill("me@example.com", "password1", "password1");

@@ -10,7 +10,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivalor.service.ResourceIds;
-import com.brivalor.ui.SignedInApp;
+import com.brivalor.service.controller.LoginController;
+import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.AppResources;
@@ -52,7 +54,11 @@ public class ModifyNicknameDialogFragmentTest {
     public void emptyNameIsRefusedRefusalIsShownAndSavedNameCloses() throws Exception {
                 server.enqueue(new MockResponse().setResponseCode(500));
         server.enqueue(new MockResponse().setBody("{\"data\":{\"id\":7,\"name\":\"Mika\",\"theme\":{\"color\":\"336699\"}}}"));
-        SignedInApp.signIn(server);
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        PreferenceManager2.getUserSettings().setLoginToken("SID0123456789abcdef");
+        KKApp.reInitUser();
+        LoginController.INSTANCE.setLoggedIn(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ModifyNicknameDialogFragment dialog = ModifyNicknameDialogFragment.newInstance();
         dialog.show(activity.getSupportFragmentManager(), "modify_nickname_dialog");
