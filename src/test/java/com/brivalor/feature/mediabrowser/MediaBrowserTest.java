@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -83,7 +84,9 @@ public class MediaBrowserTest {
 
     @Test
     public void androidAutoBrowsesSearchesAndPlaysWhatTheDriverPicks() throws Exception {
+        // the car connects while the app runs: its host tells the app so
         Robolectric.setupContentProvider(AutoHost.class, "androidx.car.app.connection");
+        app.sendBroadcast(new Intent("androidx.car.app.connection.action.CAR_CONNECTION_UPDATED"));
         fixture.player();
         MediaBrowserCompat browser = new MediaBrowserCompat(app, new ComponentName(app, BRIVALORService.class),
                 new MediaBrowserCompat.ConnectionCallback(), null);

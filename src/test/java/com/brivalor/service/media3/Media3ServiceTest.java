@@ -27,15 +27,18 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class Media3ServiceTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Media3Toggle media3 = KoinJavaComponent.get(Media3Toggle.class);
+    {
+        // what the debug tools' Media3 switch does; the app then starts again, as it asks, and the
+        // member signs in on it
+        media3.applyEnabled(app, true);
+    }
     @Rule
     public final PlayerFixture fixture = new PlayerFixture();
-    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void media3ServiceHostsThePlayerAndHandsOutItsSession() throws Exception {
-        Media3Toggle media3 = KoinJavaComponent.get(Media3Toggle.class);
-        // what the debug tools' Media3 switch does; the app then starts again, as it asks
-        media3.applyEnabled(app, true);
         KKPlayerMiddle player = fixture.player();
         ShadowLooper.idleMainLooper();
         boolean bound = false;
