@@ -19,7 +19,6 @@ import com.brivalor.feature.carmode.v4.view.activity.CarModeMainActivity;
 import com.brivalor.feature.carmode.v5.view.fragment.CarModeFragment;
 import com.brivalor.service.PlayerFixture;
 import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.ui.KKApp;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
@@ -68,8 +67,6 @@ public class CarModeSettingsFragmentTest {
     @Test
     public void carModeOpensFromItsRowOpensItsDrawerAndListsWhatItIsGiven() throws Exception {
         PlayerFixture fixture = new PlayerFixture();
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
         fixture.player();
         // The featured tab of discover holds one chart card.
         fixture.answer("/v5/discover/tab", "{\"data\":{\"tabs\":[{\"title\":\"Featured\",\"uri\":\"/v5/featured\",\"type\":\"featured\"}]}}");

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.brivalor.service.ResourceIds;
-import com.brivalor.service.controller.LoginController;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.tortenia.brivalor.android.AppResources;
 
@@ -26,9 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.TimeUnit;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -90,20 +92,27 @@ public class AuBindingBRIVALORActivityTest {
 
     @Test
     public void confirmedBindingShowsServerRefusalThenLeavesOnSuccess() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"status\":{\"type\":\"OK\"},\"data\":{\"result\":0,\"msg\":\"E-mail already bound\"}}"));
-        server.enqueue(new MockResponse().setBody("{\"status\":{\"type\":\"OK\"},\"data\":{\"result\":1,\"msg\":\"\"}}"));
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        LoginController.INSTANCE.setLoggedIn(true);
+        final List<String> bindings = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getPath().startsWith("/brivalor/au/binding/email")) return new MockResponse().setResponseCode(404);
+                bindings.add(request.getPath());
+                // the first binding is refused, the next one taken
+                return new MockResponse().setBody(bindings.size() == 1
+                        ? "{\"status\":{\"type\":\"OK\"},\"data\":{\"result\":0,\"msg\":\"E-mail already bound\"}}"
+                        : "{\"status\":{\"type\":\"OK\"},\"data\":{\"result\":1,\"msg\":\"\"}}");
+            }
+        });
+        SignedInApp.signIn(server);
         activity = Robolectric.buildActivity(AuBindingBRIVALORActivity.class).setup().get();
 
         fill("me@example.com", "password1", "password1");
         assertTrue(KKApp.dialogQueue.isShowingDialog(ResourceIds.ViewIds.notification_au_binding_kkboxid));
         confirm();
-        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
-        assertTrue(request.getPath().startsWith("/brivalor/au/binding/email"));
         waitFor(() -> KKApp.dialogQueue.isShowingDialog(ResourceIds.Ids.notification_au_api_error));
         assertTrue(KKApp.dialogQueue.isShowingDialog(ResourceIds.Ids.notification_au_api_error));
+        assertEquals(1, bindings.size());
         AlertDialog refusal = KKApp.dialogQueue.getCurrentDialog();
         assertEquals("E-mail already bound",
                 ((TextView) refusal.findViewById(android.R.id.message)).getText().toString());
@@ -112,8 +121,8 @@ public class AuBindingBRIVALORActivityTest {
 
         fill("me@example.com", "password1", "password1");
         confirm();
-        server.takeRequest(10, TimeUnit.SECONDS);
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
+        assertEquals(2, bindings.size());
     }
 }

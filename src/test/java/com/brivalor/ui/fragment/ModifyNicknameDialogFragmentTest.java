@@ -10,9 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivalor.service.ResourceIds;
-import com.brivalor.service.controller.LoginController;
-import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.AppResources;
@@ -20,12 +18,13 @@ import com.tortenia.brivalor.android.AppResources;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.TimeUnit;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -52,14 +51,19 @@ public class ModifyNicknameDialogFragmentTest {
 
     @Test
     public void emptyNameIsRefusedRefusalIsShownAndSavedNameCloses() throws Exception {
-                server.enqueue(new MockResponse().setResponseCode(500));
-        server.enqueue(new MockResponse().setBody("{\"data\":{\"id\":7,\"name\":\"Mika\",\"theme\":{\"color\":\"336699\"}}}"));
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setLoginToken("SID0123456789abcdef");
-        KKApp.reInitUser();
-        LoginController.INSTANCE.setLoggedIn(true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final List<String> updates = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String body = request.getBody().readUtf8();
+                if (!request.getPath().startsWith("/v1/me") || !body.contains("name=")) return new MockResponse().setResponseCode(404);
+                updates.add(body);
+                // the first update is refused, the next one saved
+                return updates.size() == 1 ? new MockResponse().setResponseCode(500)
+                        : new MockResponse().setBody("{\"data\":{\"id\":7,\"name\":\"Mika\",\"theme\":{\"color\":\"336699\"}}}");
+            }
+        });
+        MainActivity activity = SignedInApp.open(server);
         ModifyNicknameDialogFragment dialog = ModifyNicknameDialogFragment.newInstance();
         dialog.show(activity.getSupportFragmentManager(), "modify_nickname_dialog");
         shadowOf(Looper.getMainLooper()).idle();
@@ -69,18 +73,16 @@ public class ModifyNicknameDialogFragmentTest {
         ((EditText) root.findViewById(AppResources.Id.text_nickname)).setText("   ");
         root.findViewById(AppResources.Id.button_save).performClick();
         assertEquals(activity.getString(ResourceIds.StringIds.alert_mybox_empty_nickname), error.getText().toString());
-        assertEquals(0, server.getRequestCount());
+        assertEquals(0, updates.size());
 
         ((EditText) root.findViewById(AppResources.Id.text_nickname)).setText(" Mika ");
         root.findViewById(AppResources.Id.button_save).performClick();
-        RecordedRequest refused = server.takeRequest(5, TimeUnit.SECONDS);
-        assertTrue(refused.getPath(), refused.getPath().startsWith("/v1/me"));
-        assertTrue(refused.getBody().readUtf8().contains("name=Mika"));
         for (int i = 0; i < 200 && error.getText().toString().equals(activity.getString(ResourceIds.StringIds.alert_mybox_empty_nickname)); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
         assertEquals(activity.getString(ResourceIds.StringIds.alert_mybox_invalid_update), error.getText().toString());
+        assertTrue(updates.get(0).contains("name=Mika"));
 
         root.findViewById(AppResources.Id.button_save).performClick();
         settle(dialog, true);
