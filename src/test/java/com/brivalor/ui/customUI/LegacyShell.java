@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.brivalor.library.BrivaLorService;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.fragment.MainSubFragment;
 import com.tortenia.brivalor.android.R;
 
@@ -66,14 +67,14 @@ public class LegacyShell extends KKNowPlayingMenuActivity {
         return new Intent(RuntimeEnvironment.getApplication(), LegacyShell.class).putExtra("sub_fragment_type", subFragmentType);
     }
 
-    /** Stores a sign-in the way the legacy sign-in leaves it (KKPreference.saveServiceData). */
-    public static void signIn(String uid) {
+    /** Signs in through the app's login on server (SignedInApp), whose stored session the legacy
+     *  service reads. The legacy player's content key comes only from the older generation's own
+     *  login reply (lic_content_key), which the app's login has none of: it is kept as that login
+     *  keeps it (KKPreference.saveServiceData). */
+    public static void signIn(MockWebServer server) throws IOException {
+        SignedInApp.signIn(server);
         RuntimeEnvironment.getApplication().getSharedPreferences("pref_service", Context.MODE_PRIVATE).edit()
-                .putString("service_uid", uid)
-                .putInt("service_login_status", 1)
-                .putString("service_content_key", "content-key")
-                .putLong("timeMillis", System.currentTimeMillis())
-                .commit();
+                .putString("service_content_key", "content-key").commit();
     }
 
     /**
