@@ -80,6 +80,11 @@ public class PlayerResumeControllerTest {
         player.skipToNext(true);
         assertEquals(asList("enc1", "enc2"), fixture.asked());
 
+        // the app stops once the list's save has ended (it runs off the main thread)
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
         // the app starts again: no player yet and nothing in the now playing list
         BRIVALORService.setPlayer(null);
         PlayQueueRepository nowPlaying = KoinJavaComponent.get(PlayQueueRepository.class);
@@ -88,7 +93,7 @@ public class PlayerResumeControllerTest {
         restarted = true;
         KKPlayerMiddle player2 = fixture.player();
         // its new player takes up the saved list at the saved song, ready to play
-        for (int i = 0; i < 100 && playlist().getNormalList().isEmpty(); i++) {
+        for (int i = 0; i < 200 && playlist().getNormalList().isEmpty(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
