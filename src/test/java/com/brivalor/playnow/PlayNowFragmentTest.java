@@ -306,6 +306,7 @@ public class PlayNowFragmentTest {
         answers.remove("/v1/recommendations/sparkle");
         // The recently played episodes' details, asked for even with no podcast history.
         answers.remove("/v1/episodes");
+        answers.remove("/v2/message/user-reminder");
         MainActivity activity = openForYou();
 
         assertEquals(View.GONE, activity.findViewById(R.id.progress_loading).getVisibility());

@@ -5,11 +5,15 @@ import app.reminder.ReminderInfo
 import com.brivalor.repository.remote.api.UserReminderApi
 import com.brivalor.service.`object`.UriAction
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 
 class ReminderRemoteDataSource(
     private val userReminderApi: UserReminderApi
 ) {
+    /**
+     * A refused request gives no reminders, so For You leaves their cards out and shows the rest.
+     */
     fun observeReminders(): Flow<List<ReminderInfo>> {
         return userReminderApi.fetchUserReminders().map { entity ->
             entity.data.orEmpty().map { data ->
@@ -29,7 +33,7 @@ class ReminderRemoteDataSource(
                     data.infoType
                 )
             }
-        }
+        }.catch { emit(emptyList()) }
     }
 
     fun updateReminder(id: Int, msno: Long): Flow<Boolean> {
