@@ -70,6 +70,11 @@ public class PlayerResumeControllerTest {
                 return songs.dispatch(request);
             }
         });
+        // the sign-in's clearing of an earlier session's resume data (off the main thread) ends first
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
         UserInfo user = KoinJavaComponent.get(UserInfo.class);
         user.setBillingInfo(MembershipPlan.NormalPremium);
         // the app ran before: its one-time wipe of older resume data is done
