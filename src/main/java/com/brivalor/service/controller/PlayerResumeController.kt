@@ -138,6 +138,8 @@ object PlayerResumeController : CoroutineScope, KoinComponent {
      * read fails, an empty playlist carrying this index is written.
      */
     fun saveResumeIndex(index: Int): Job = launch {
+        // A save of the whole list still running ends first, so its list is the one read.
+        resumeJob?.join()
         val resumePlaylist = getResumePlaylistFromDb()
         resumePlaylist.index = index
         // The stored current track is the one at that index, which a resume plays.

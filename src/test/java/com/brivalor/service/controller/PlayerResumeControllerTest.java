@@ -9,9 +9,7 @@ import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.PlayerFixture;
 import com.brivalor.service.media.KKPlayerMiddle;
 import com.brivalor.service.media.PlayParams;
-import com.brivalor.service.object.UserInfo;
 import com.brivalor.domain.repository.PlayQueueRepository;
-import app.audio2.MembershipPlan;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.StartedApp;
 
@@ -70,16 +68,13 @@ public class PlayerResumeControllerTest {
                 return songs.dispatch(request);
             }
         });
-        // the sign-in's clearing of an earlier session's resume data (off the main thread) ends first
-        for (int i = 0; i < 20; i++) {
+        KKPlayerMiddle player = fixture.player();
+        // the sign-in's clearing of earlier resume data and the new player's one-time wipe of it (off
+        // the main thread) end before the member plays
+        for (int i = 0; i < 400 && PreferenceManager2.getPlayerPreferences().isNeedToWipeResumeData(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setBillingInfo(MembershipPlan.NormalPremium);
-        // the app ran before: its one-time wipe of older resume data is done
-        PreferenceManager2.getPlayerPreferences().setNeedToWipeResumeData(false);
-        KKPlayerMiddle player = fixture.player();
         player.setTrackListAndPlay(PlayerFixture.tracks(3), new PlayParams(1, "", "Mine"), null);
         fixture.asked();
         player.skipToNext(true);
