@@ -29,7 +29,13 @@ public final class SignedInApp {
 
     /** The login server's reply for the member above, at the device's time. */
     public static String loginAnswer() {
-        return "{\"status\":2,\"sub_status\":1,\"login_msg\":\"\",\"sid\":\"SID0123456789abcdef\",\"uid\":\"u1\","
+        return loginAnswer(2, 1);
+    }
+
+    /** The login server's reply for the member above, with another status and sub status (a plan
+     *  that MembershipPlan.fromStatus maps them to). */
+    public static String loginAnswer(int status, int subStatus) {
+        return "{\"status\":" + status + ",\"sub_status\":" + subStatus + ",\"login_msg\":\"\",\"sid\":\"SID0123456789abcdef\",\"uid\":\"u1\","
                 + "\"msno\":5150,\"encrypted_msno\":\"ENC5150\",\"now_time\":" + System.currentTimeMillis() / 1000
                 + ",\"major_version\":\"0\",\"minor_version\":\"0\",\"ver\":\"9\",\"accept_lang\":\"en\","
                 + "\"search_type\":\"1\",\"update_msg\":\"\",\"update_msg2\":\"\",\"service_region_code\":\"JP\","
@@ -45,6 +51,11 @@ public final class SignedInApp {
     /** Starts the server (its dispatcher set), unless the test did, and signs in through
      *  LoginController as the login screen does. */
     public static void signIn(MockWebServer server) throws IOException {
+        signIn(server, 2, 1);
+    }
+
+    /** Signs in as above, the login replying with this status and sub status. */
+    public static void signIn(MockWebServer server, int status, int subStatus) throws IOException {
         Dispatcher own = server.getDispatcher();
         // A test that set no dispatcher gets its queued answers, then 404 rather than a wait.
         if (own instanceof QueueDispatcher) ((QueueDispatcher) own).setFailFast(true);
@@ -55,7 +66,7 @@ public final class SignedInApp {
                 if (path.startsWith("/v1/kkidc_prelogin")) {
                     return json("{\"status\":{\"type\":\"OK\"},\"data\":{\"uid\":\"me@example.com\",\"passwd_md5\":\"5f4dcc3b\"}}");
                 }
-                if (path.startsWith("/v1/login")) return json(loginAnswer());
+                if (path.startsWith("/v1/login")) return json(loginAnswer(status, subStatus));
                 if (path.startsWith("/common_options.php")) return json("{}");
                 MockResponse answer = own.dispatch(request);
                 // The For You tab, which the main screen opens on, fails whole on a section it can't

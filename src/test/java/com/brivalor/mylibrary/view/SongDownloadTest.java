@@ -169,4 +169,23 @@ public class SongDownloadTest {
         assertEquals(51L, player.getCurrentTrack().id);
         assertTrue(requests.toString(), requests.stream().noneMatch(r -> r.startsWith("/audio/") || r.startsWith("/v1/ticket")));
     }
+
+    @Test
+    public void aVisitorsDownloadAllGetsTheVisitorPromptAndNoTicket() throws Exception {
+        // a visitor's login (status 1, sub status 1): its plan has no download rights
+        SignedInApp.signIn(server, 1, 1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        KKApp.getLibraryManager().overrideLibraryTracks(new ArrayList<>(Arrays.asList(track(51L, "First song"))), false);
+        activity.showMyLibrary();
+        SignedInApp.settle();
+        MyLibraryFragmentTest.clickRow(MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.my_collection)));
+        SignedInApp.settle();
+        Fragment songs = ((MyCollectionFragment) page(activity)).getChildFragmentManager().getFragments().get(0);
+        songs.requireView().findViewById(R.id.button_download_all).performClick();
+        SignedInApp.settle();
+        SignedInApp.settle();
+        assertTrue(KKApp.dialogQueue.isShowingDialog(R.id.notification_visitor_registration_unauthorized_function_pop_up));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.button_sign_up));
+        assertTrue(requests.toString(), requests.stream().noneMatch(r -> r.startsWith("/v1/ticket") || r.startsWith("/audio/")));
+    }
 }
