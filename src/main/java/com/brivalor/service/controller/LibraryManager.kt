@@ -406,6 +406,17 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
     }
 
     /**
+     * A song queued for download from outside the library joins it, as an added song the next
+     * sync pushes.
+     */
+    fun addTrack(track: Track) {
+        if (findTrack(track.id) != null) return
+        tracks.add(track)
+        database?.saveLibraryTracks(listOf(track), 0)
+        listeners.forEach { it.onListChanged(0, tracks.size, false) }
+    }
+
+    /**
      * Songs put in a playlist join the library, as added songs the next sync pushes, when it
      * lacks them.
      */

@@ -68,11 +68,13 @@ class MediaDownloadController : KoinComponent, CoroutineScope by MainScope() {
         listeners.remove(listener)
     }
 
-    /** Queues the tracks not queued yet; the library shows them as downloading (status 2). */
+    /** Queues the tracks not queued yet; the library, which they join, shows them as downloading
+     *  (status 2). */
     fun addTracks(tracks: List<Track>) {
         for (track in tracks) {
             if (track.id == downloadingTrack?.id || queue.any { it.id == track.id }) continue
             queue.add(track)
+            KKApp.libraryManager?.addTrack(track)
             KKApp.libraryManager?.updateTrackStatus(track, 2, -1)
             listeners.forEach { it.onTrackAdded(track) }
         }

@@ -16,11 +16,13 @@ import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.controller.LibraryManager;
 import com.brivalor.service.media.KKPlayerMiddle;
 import com.brivalor.service.object.Track;
+import com.brivalor.three.more.album.view.AlbumInfoFragmentTest;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.fragment.LibraryTrackListFragment;
+import com.brivalor.ui.util.protocol.KKProtocol;
 import com.daimajia.swipe.SwipeLayout;
 import com.tortenia.brivalor.android.R;
 
@@ -79,6 +81,10 @@ public class SongDownloadTest {
                 requests.add(path);
                 if (path.startsWith("/audio/")) return new MockResponse().setBody(new Buffer().write(new byte[4096]));
                 if (path.startsWith("/v2/song")) return SignedInApp.json("{\"data\":{\"songs\":[]}}");
+                if (path.startsWith("/v1/encrypt/album")) return SignedInApp.json("{\"data\":[{\"id\":42,\"encrypt_id\":\"abcdefghijklmnopqr\"}]}");
+                if (path.startsWith("/v1/album/abcdefghijklmnopqr")) {
+                    return SignedInApp.json("{\"data\":{\"album\":" + AlbumInfoFragmentTest.ALBUM + ",\"songs\":[" + AlbumInfoFragmentTest.SONG + "]}}");
+                }
                 return new MockResponse().setResponseCode(404);
             }
         });
@@ -187,5 +193,31 @@ public class SongDownloadTest {
         assertTrue(KKApp.dialogQueue.isShowingDialog(R.id.notification_visitor_registration_unauthorized_function_pop_up));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.button_sign_up));
         assertTrue(requests.toString(), requests.stream().noneMatch(r -> r.startsWith("/v1/ticket") || r.startsWith("/audio/")));
+    }
+
+    @Test
+    public void aSongsDownloadFromItsMenuOnAnAlbumPageTakesItsTicketAndListsItUnderOfflineTracks() throws Exception {
+        MainActivity activity = SignedInApp.open(server);
+        new KKProtocol(activity).execute("brivalor://album/abcdefghijklmnopqr?e=0");
+        SignedInApp.settle();
+        View song = MyLibraryFragmentTest.findRow(page(activity), "First light");
+        while (!(song.getParent() instanceof RecyclerView)) song = (View) song.getParent();
+        song.performLongClick();
+        SignedInApp.settle();
+        View download = SignedInApp.find(activity.getSupportFragmentManager().findFragmentByTag("").requireView(),
+                activity.getString(R.string.download));
+        while (!download.hasOnClickListeners()) download = (View) download.getParent();
+        download.performClick();
+        LibraryManager library = KKApp.getLibraryManager();
+        for (int i = 0; i < 40 && library.getDownloadedTracksFiltered().isEmpty(); i++) SignedInApp.settle();
+        assertTrue(requests.toString(), requests.contains("/v1/ticket?dl=1 s501"));
+
+        activity.showMyLibrary();
+        SignedInApp.settle();
+        MyLibraryFragmentTest.clickRow(MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.offline_tracks)));
+        SignedInApp.settle();
+        List<String> shown = new ArrayList<>();
+        for (Track track : ((LibraryTrackListFragment) page(activity)).getTracks()) shown.add(track.name);
+        assertEquals(Arrays.asList("First light"), shown);
     }
 }
