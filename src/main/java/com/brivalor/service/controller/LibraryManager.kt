@@ -279,11 +279,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
     fun onTrackFavoriteChanged(track: Track, isFavorite: Boolean) {
         val libraryTrack = findTrack(track.id)
         if (libraryTrack == null) {
-            if (isFavorite) {
-                tracks.add(track)
-                database?.saveLibraryTracks(listOf(track), 0)
-                listeners.forEach { it.onListChanged(0, tracks.size, false) }
-            }
+            if (isFavorite) addTrack(track)
             return
         }
         libraryTrack.preference = track.preference
@@ -406,8 +402,8 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
     }
 
     /**
-     * A song queued for download from outside the library joins it, as an added song the next
-     * sync pushes.
+     * A song collected or queued for download from outside the library joins it, as an added song
+     * the next sync pushes.
      */
     fun addTrack(track: Track) {
         if (findTrack(track.id) != null) return
