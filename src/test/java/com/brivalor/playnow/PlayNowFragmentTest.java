@@ -303,10 +303,10 @@ public class PlayNowFragmentTest {
     @Test
     public void aRefusedSectionLeavesTheOthersShown() throws Exception {
         serveForYou();
-        answers.remove("/v1/recommendations/sparkle");
-        // The recently played episodes' details, asked for even with no podcast history.
-        answers.remove("/v1/episodes");
-        answers.remove("/v2/message/user-reminder");
+        // Every request is refused but the daily playlists' and the Sparkle's (its seed songs',
+        // /v2/song, are refused); the recently played episodes' details (/v1/episodes) are asked
+        // for even with no podcast history.
+        answers.keySet().retainAll(List.of("/v1/recommendations/daily-category", "/v1/recommendations/sparkle"));
         MainActivity activity = openForYou();
 
         assertEquals(View.GONE, activity.findViewById(R.id.progress_loading).getVisibility());

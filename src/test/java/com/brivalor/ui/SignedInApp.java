@@ -57,17 +57,7 @@ public final class SignedInApp {
                 }
                 if (path.startsWith("/v1/login")) return json(loginAnswer());
                 if (path.startsWith("/common_options.php")) return json("{}");
-                MockResponse answer = own.dispatch(request);
-                // The For You tab, which the main screen opens on, fails whole on a section it can't
-                // have: the sections that the test leaves out come back empty.
-                if (answer != null && answer.getStatus().contains(" 404 ")) {
-                    if (path.matches("/v[12]/recommendations/.*")) {
-                        return json("{\"statusCode\":200,\"data\":{\"items\":[],\"i18n\":{\"title\":\"\"}}}");
-                    }
-                    if (path.startsWith("/api/v2/mih/moods")) return json("{\"code\":0,\"data\":[],\"msg\":\"\"}");
-                    if (path.matches("/v1/(me/followings/new-)?episodes\\?.*")) return json("{\"data\":[]}");
-                }
-                return answer;
+                return own.dispatch(request);
             }
         });
         System.setProperty("brivalor.api.url", server.url("/").toString());

@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onEmpty
 import kotlinx.coroutines.sync.Mutex
 
 /**
@@ -169,6 +170,10 @@ class PlayNowRepositoryImpl(
             .catch { LoadDisplayMoodsErrorHandler()(this, it) }
     }
 
+    /**
+     * A refused request, the Sparkle's or its seed songs' (whose refusal ends with no answer), gives
+     * no seeds, so For You leaves the card out and shows the rest.
+     */
     override fun observeMoodSummary(): Flow<SparkleInfo> {
         return playNowRemoteDataSource.fetchSparkle().flatMapConcat { (texts, seeds) ->
             mediaRepository.getSongsByIds(seeds.map { it.first }, 1).map { result ->
@@ -176,7 +181,7 @@ class PlayNowRepositoryImpl(
                     result.tracks.firstOrNull { it.id == seed.second }?.let { SparkleSeedInfo(it, "", seed.third) }
                 })
             }
-        }.catch { emit(SparkleInfo("", "", emptyList())) }
+        }.catch { }.onEmpty { emit(SparkleInfo("", "", emptyList())) }
     }
 
     override fun observePools(): Flow<List<PodcastEpisode>> = podcastRemoteDataSource.observeNewEpisodes().catch { emit(emptyList()) }
