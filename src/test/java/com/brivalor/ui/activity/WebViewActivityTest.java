@@ -52,25 +52,20 @@ public class WebViewActivityTest {
 
     @Test
     public void appLinkInThePageOpensItsPageOnTheMainScreen() {
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
-        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = shell.get();
-        new KKProtocol(main).execute("brivalor://my_account");
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        WebView web = page.getViewBinding().webView;
-
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "brivalor://themes"));
-        assertTrue(page.isFinishing());
-        Intent toMain = shadowOf(page).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
-        shell.newIntent(toMain);
+        MainActivity main = followInThePage("brivalor://themes");
         assertTrue(String.valueOf(SettingsPages.page(main)), SettingsPages.page(main) instanceof ThemeStoreFragment);
     }
 
     @Test
     public void chartsLinkInThePageOpensDiscoverChartsOnTheMainScreen() {
+        MainActivity main = followInThePage("brivalor://charts");
+        assertTrue(String.valueOf(SettingsPages.page(main)), SettingsPages.page(main) instanceof DiscoverFragment);
+        assertEquals(400, SettingsPages.page(main).requireArguments().getInt("init_type"));
+    }
+
+    /** Opens the member page from the main screen, follows the link in it (the page closes and hands
+     *  the link to the main screen) and gives the main screen the hand-over. */
+    private static MainActivity followInThePage(String link) {
         PreferenceManager2.getUserSettings().setLoginToken("token");
         KKApp.reInitUser();
         ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
@@ -80,12 +75,11 @@ public class WebViewActivityTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         WebView web = page.getViewBinding().webView;
 
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "brivalor://charts"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
         assertTrue(page.isFinishing());
         Intent toMain = shadowOf(page).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         shell.newIntent(toMain);
-        assertTrue(String.valueOf(SettingsPages.page(main)), SettingsPages.page(main) instanceof DiscoverFragment);
-        assertEquals(400, SettingsPages.page(main).requireArguments().getInt("init_type"));
+        return main;
     }
 }
