@@ -6,16 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.tortenia.brivalor.android.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -37,9 +35,11 @@ public class FanClubPreviewImageActivityTest {
     /** A 1x1 PNG. */
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
     private final MockWebServer server = new MockWebServer();
+    private final MockWebServer login = new MockWebServer();
 
     @After
     public void tearDown() throws Exception {
+        SignedInApp.close(login);
         server.shutdown();
     }
 
@@ -50,11 +50,9 @@ public class FanClubPreviewImageActivityTest {
         }
     }
 
-    private static FanClubPreviewImageActivity open(String url) throws Exception {
+    private FanClubPreviewImageActivity open(String url) throws Exception {
         // signed in and online: images are not fetched offline
-        PreferenceManager2.getUserSettings().setAccessToken("token");
-        com.brivalor.service.controller.LoginController.INSTANCE.setLoggedIn(true);
-        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("member-token");
+        SignedInApp.signIn(login);
         Intent intent = new Intent(KKApp.get(), FanClubPreviewImageActivity.class);
         if (url != null) intent.putExtra("key_image_url", url);
         FanClubPreviewImageActivity activity = Robolectric.buildActivity(FanClubPreviewImageActivity.class, intent).setup().get();

@@ -52,7 +52,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.audio2.MembershipPlan;
 import app.behavior.TrackingParams;
 import app.card.PodcastEpisode;
 import okhttp3.mockwebserver.Dispatcher;
@@ -102,9 +101,6 @@ public class NowPlayingPanelTest {
                 return songs.dispatch(request);
             }
         });
-        // Signed in as a completed sign-in leaves it.
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
         player = fixture.player();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
@@ -239,7 +235,6 @@ public class NowPlayingPanelTest {
     @Test
     public void theLyricsCardIsSharedFromTheShareMenu() throws Exception {
         UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setBillingInfo(MembershipPlan.NormalPremium);
         user.setShowLyricsStorySharing(true);
         // Instagram, which takes the lyrics card as a story, is on the device.
         ResolveInfo instagram = new ResolveInfo();

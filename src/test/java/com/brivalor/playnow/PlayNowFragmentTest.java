@@ -18,15 +18,12 @@ import com.airbnb.lottie.LottieDrawable;
 import com.brivalor.gptplaylist.GptPlaylistWebActivity;
 import com.brivalor.playnow.mymoods.MyMoodsEditActivity;
 import com.brivalor.service.object.Album;
-import com.brivalor.service.object.KKUser;
 import com.brivalor.service.object.history.AlbumHistoryItem;
 import com.brivalor.three.more.album.view.AlbumInfoFragment;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.ResourceIds;
-import com.brivalor.service.controller.LoginController;
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.util.protocol.KKProtocol;
@@ -35,7 +32,6 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -47,9 +43,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-import app.config.ConfigResponse;
 import app.home.HomeState;
-import com.google.gson.Gson;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -60,8 +54,10 @@ import okhttp3.mockwebserver.RecordedRequest;
 @Config(application = StartedApp.class)
 public class PlayNowFragmentTest {
     private final MockWebServer server = new MockWebServer();
-    /** Answers by path prefix; anything else gets 404. */
+    /** Answers by path prefix (null: refused); anything else gets 404. */
     private final Map<String, String> answers = new LinkedHashMap<>();
+    /** The login's common options (/common_options.php). */
+    private String options = "{}";
     private final List<String> requests = new CopyOnWriteArrayList<>();
 
     @After
@@ -125,19 +121,15 @@ public class PlayNowFragmentTest {
                 }
                 for (Map.Entry<String, String> answer : answers.entrySet()) {
                     if (request.getPath().startsWith(answer.getKey())) {
+                        if (answer.getValue() == null) return new MockResponse().setResponseCode(500);
                         return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer.getValue());
                     }
                 }
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
         System.setProperty("brivalor.pandora.llave", "test-llave");
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
-        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("token");
-        LoginController.INSTANCE.setLoggedIn(true);
+        SignedInApp.signIn(server, options);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         library.run();
@@ -206,8 +198,8 @@ public class PlayNowFragmentTest {
     public void nextBatchPagesOnAndTheAiPlaylistEntranceOpensItsPage() throws Exception {
         serveForYou();
         // The login's common options switch the AI playlist entrance on.
-        KKUser.INSTANCE.setLoginConfig(new Gson().fromJson("{\"ai_playlist\":{\"switch\":true,\"title\":\"Make a playlist\","
-                + "\"message\":\"Tell us your mood\",\"button\":\"Start\"}}", ConfigResponse.ConfigData.class));
+        options = "{\"data\":{\"ai_playlist\":{\"switch\":true,\"title\":\"Make a playlist\","
+                + "\"message\":\"Tell us your mood\",\"button\":\"Start\"}}}";
         MainActivity activity = openForYou();
 
         assertEquals("Song 1", section(activity, HomeState.SongBased.class).getItems().get(0).getTitle());
@@ -263,11 +255,7 @@ public class PlayNowFragmentTest {
     @Test
     public void sparkleCardPlaysTheListItFindsFromItsSeed() throws Exception {
         serveForYou();
-        // The sign-in's member number, under which the app makes its player.
-        MainActivity activity = openForYou(() -> {
-            ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setExpireTime(77L);
-            PreferenceManager2.saveServiceData();
-        });
+        MainActivity activity = openForYou();
 
         View card = holderView(activity, section(activity, HomeState.Sparkle.class));
         card.findViewById(R.id.view_play).performClick();
@@ -303,10 +291,10 @@ public class PlayNowFragmentTest {
     @Test
     public void aRefusedSectionLeavesTheOthersShown() throws Exception {
         serveForYou();
-        answers.remove("/v1/recommendations/sparkle");
+        answers.put("/v1/recommendations/sparkle", null);
         // The recently played episodes' details, asked for even with no podcast history.
-        answers.remove("/v1/episodes");
-        answers.remove("/v2/message/user-reminder");
+        answers.put("/v1/episodes", null);
+        answers.put("/v2/message/user-reminder", null);
         MainActivity activity = openForYou();
 
         assertEquals(View.GONE, activity.findViewById(R.id.progress_loading).getVisibility());

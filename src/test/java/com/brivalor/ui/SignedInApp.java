@@ -45,6 +45,11 @@ public final class SignedInApp {
     /** Starts the server (its dispatcher set), unless the test did, and signs in through
      *  LoginController as the login screen does. */
     public static void signIn(MockWebServer server) throws IOException {
+        signIn(server, "{}");
+    }
+
+    /** As signIn, with options as the login's /common_options.php reply. */
+    public static void signIn(MockWebServer server, String options) throws IOException {
         Dispatcher own = server.getDispatcher();
         // A test that set no dispatcher gets its queued answers, then 404 rather than a wait.
         if (own instanceof QueueDispatcher) ((QueueDispatcher) own).setFailFast(true);
@@ -56,7 +61,7 @@ public final class SignedInApp {
                     return json("{\"status\":{\"type\":\"OK\"},\"data\":{\"uid\":\"me@example.com\",\"passwd_md5\":\"5f4dcc3b\"}}");
                 }
                 if (path.startsWith("/v1/login")) return json(loginAnswer());
-                if (path.startsWith("/common_options.php")) return json("{}");
+                if (path.startsWith("/common_options.php")) return json(options);
                 MockResponse answer = own.dispatch(request);
                 // The For You tab, which the main screen opens on, fails whole on a section it can't
                 // have: the sections that the test leaves out come back empty.

@@ -132,6 +132,8 @@ class MyLibraryPresenter(
         override fun onPlaybackStarted() {
             refreshAccountState()
             view?.updateMyPlaylistItems()
+            // The profile registers the device, on which the podcast row depends.
+            updateDynamicItems()
         }
 
         override fun onPlaybackStopped() {

@@ -534,9 +534,9 @@ object LoginController : LoginStatusProvider {
         if (loggingIn) {
             return
         }
-        // A signed-in, non-trial user is not logged in again except in TV mode. In that case the
-        // request is dropped and ON_START is never sent.
-        if (KKUser.hasAccount() && !KKUser.isTrial() && KKApp.logoutReason != AppType.TV) {
+        // A logged-in, non-trial user is not logged in again except in TV mode. In that case the
+        // request is dropped and ON_START is never sent. The account a start restores logs in.
+        if (loggedIn && KKUser.hasAccount() && !KKUser.isTrial() && KKApp.logoutReason != AppType.TV) {
             return
         }
         loggingIn = true

@@ -16,11 +16,9 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import com.brivalor.login.activity.view.LoginActivityTest
-import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.controller.PlaybackService
-import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.ui.KKApp
+import com.brivalor.ui.SignedInApp
 import com.tortenia.brivalor.android.HomeActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -41,8 +39,7 @@ class InAppBillingUtilTest {
 
     @After
     fun tearDown() {
-        System.clearProperty("brivalor.api.url")
-        server.shutdown()
+        SignedInApp.close(server)
     }
 
     private fun billing() = KoinJavaComponent.get<InAppBillingUtil>(InAppBillingUtil::class.java)
@@ -80,23 +77,20 @@ class InAppBillingUtilTest {
                 val path = request.requestUrl!!.encodedPath()
                 bodies[path] = request.body.readUtf8()
                 return when {
-                    path.startsWith("/v1/login") -> MockResponse().setBody(LoginActivityTest.loginAnswer(2))
                     path.endsWith("/google-iab/receipt-verification") -> MockResponse().setBody(
                         """{"data":{"result":1,"receipt_list":[{"orderId":"GPA.1","result":1}]}}""")
                     else -> MockResponse().setBody("{}")
                 }
             }
         })
-        server.start()
-        System.setProperty("brivalor.api.url", server.url("/").toString())
-        // the account of the login answer (msno 7) bought a plan; its receipt waits in its database
-        KoinJavaComponent.get<UserInfo>(UserInfo::class.java).setExpireTime(7L)
-        PreferenceManager2.saveServiceData()
+        SignedInApp.signIn(server)
+        // the member bought a plan; its receipt waits in their database
         val receipt = """[{"orderId":"GPA.1","productId":"premium_1m","purchaseState":0,"purchaseToken":"t1"}]"""
         KKApp.getUserDatabase()!!.saveReceipt("GPA.1", receipt)
-        PreferenceManager2.getUserSettings().setLoginToken("SID0123456789abcdef")
-        PreferenceManager2.getUserSettings().setLoginUid("me@example.com")
-        PreferenceManager2.getUserSettings().setPasswordMd5("5f4dcc3b")
+        bodies.clear()
+        // the app ends and starts again with the stored sign-in
+        RuntimeEnvironment.getApplication().onTerminate()
+        RuntimeEnvironment.getApplication().onCreate()
 
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         KoinJavaComponent.get<PlaybackService>(PlaybackService::class.java).resumePlayback()

@@ -10,10 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.mylibrary.view.MyLibraryFragmentTest;
-import com.brivalor.service.controller.LoginController;
-import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
@@ -21,7 +19,6 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -57,6 +54,12 @@ public class PodcastFollowingFragmentTest {
                 if (request.getPath().startsWith("/v1/me/followings")) {
                     return followings;
                 }
+                if (request.getPath().startsWith("/v1/profile/5150")) {
+                    // The member's profile, which My Library loads: its intro registers the device.
+                    return new MockResponse().setBody("{\"data\":{\"user_info\":{\"bio\":{\"msno\":5150,\"encrypted_msno\":\"ENC5150\","
+                            + "\"nickname\":\"Me\",\"intro\":\"hi\",\"user_photo_info\":{\"url\":\"http://img/me.jpg\"},\"theme\":{\"color\":\"ff8800\"}}},"
+                            + "\"assets\":{}}}");
+                }
                 return new MockResponse().setBody("{}");
             }
         });
@@ -77,17 +80,9 @@ public class PodcastFollowingFragmentTest {
 
     /** A signed-in user on a registered device, with podcasts on: My Library shows the row. */
     private Fragment openFollowedPodcasts() throws Exception {
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setExpireTime(5201L);
-        user.setDeviceId("device-1");
-        PreferenceManager2.saveServiceData();
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
+        SignedInApp.signIn(server);
         PreferenceManager2.getPodcastPreferences().setShowPodcast(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginController.INSTANCE.setLoggedIn(true);
         activity.showMyLibrary();
         settle();
 
