@@ -12,8 +12,8 @@ import android.os.Looper;
 import com.brivalor.api.base.cipher.CipherProvider;
 import com.brivalor.api.implementation.config.MacLicenseApi;
 import com.brivalor.service.controller.DeviceParamProvider;
-import com.brivalor.service.controller.LoginController;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 
 import org.junit.After;
@@ -37,19 +37,26 @@ import okhttp3.mockwebserver.MockWebServer;
 @Config(application = StartedApp.class)
 public class ApiRequestTest {
     private final MockWebServer server = new MockWebServer();
+    /** The login's server, for the tests whose member signs in through the app's login. */
+    private final MockWebServer login = new MockWebServer();
     private Object outcome;
 
     @Before
     public void setUp() throws Exception {
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
         System.setProperty("brivalor.pandora.llave", "test-llave");
-        LoginController.INSTANCE.setLoggedIn(true);
+        server.start();
+    }
+
+    /** The member signs in; the requests that follow go to the test's server. */
+    private void signIn() throws Exception {
+        SignedInApp.signIn(login);
+        SignedInApp.settle();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("brivalor.api.url");
+        SignedInApp.close(login);
         server.shutdown();
     }
 
@@ -70,6 +77,7 @@ public class ApiRequestTest {
 
     @Test
     public void requestIsSignedAndAnswered() throws Exception {
+        signIn();
         send("{\"status\":0,\"content_key\":\"k\"}");
 
         HttpUrl url = server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl();
@@ -83,6 +91,7 @@ public class ApiRequestTest {
 
     @Test
     public void eachRequestCarriesTheCommonParametersOnce() throws Exception {
+        signIn();
         send("{\"status\":0}");
         // The client is set up again (as each app start does) before the next request.
         KKApp.apiFacade.setHandler(new DeviceParamProvider(RuntimeEnvironment.getApplication()), new CipherProvider());
@@ -97,6 +106,7 @@ public class ApiRequestTest {
 
     @Test
     public void serverStatusTypesBecomeErrorCodes() throws Exception {
+        signIn();
         send("{\"status\":{\"type\":\"AuthenticationError\",\"message\":\"expired sid\"}}");
         assertEquals(ApiErrorCode.ERROR_AUTHENTICATION, outcome);
         send("{\"status\":{\"type\":\"ServiceError\"}}");
@@ -107,7 +117,8 @@ public class ApiRequestTest {
 
     @Test
     public void offlineRequestIsHeldBack() throws Exception {
-        LoginController.INSTANCE.setLoggedIn(false);
+        // No one signed in: the app is offline.
+        System.setProperty("brivalor.api.url", server.url("/").toString());
 
         MacLicenseApi api = send(null);
 

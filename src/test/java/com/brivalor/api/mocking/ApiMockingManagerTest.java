@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.brivalor.api.implementation.config.MacLicenseApi;
-import com.brivalor.service.controller.LoginController;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 
 import org.junit.After;
@@ -19,6 +19,8 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.mockwebserver.MockWebServer;
 
 /** API mocking: with the local mock server on, a request matching a route gets the route's canned
  *  answer instead of going to its host. */
@@ -43,13 +45,17 @@ public class ApiMockingManagerTest {
 
     @Test
     public void matchingRequestGetsCannedAnswer() throws Exception {
+        // The member signs in through the app's login, on its own server.
+        MockWebServer login = new MockWebServer();
+        SignedInApp.signIn(login);
+        SignedInApp.settle();
+        SignedInApp.close(login);
         ArrayList<ApiMockingEntity> routes = new ArrayList<>();
         routes.add(route(".*/other.php", new HashMap<>(), "{}"));
         routes.add(route(".*/mac_lic_get.php", new HashMap<>(), "{\"status\":0,\"content_key\":\"mocked-key\"}"));
         ApiMockingMatcher.update(routes);
         ApiMockingManager.start();
         for (int i = 0; i < 100 && !ApiMockingManager.started; i++) Thread.sleep(20);
-        LoginController.INSTANCE.setLoggedIn(true);
         System.setProperty("brivalor.pandora.llave", "test-llave");
 
         final MacLicenseApi.MacLicenseResult[] result = {null};

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.brivalor.api.base.ApiErrorCode;
-import com.brivalor.service.controller.LoginController;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 
 import org.junit.After;
@@ -30,20 +30,23 @@ import okhttp3.mockwebserver.RecordedRequest;
 @Config(application = StartedApp.class)
 public class MacLicenseApiTest {
     private final MockWebServer server = new MockWebServer();
+    /** The login's server: the member signs in through the app's login before the test's requests. */
+    private final MockWebServer login = new MockWebServer();
     private MacLicenseApi.MacLicenseResult result;
     private Integer errorCode;
 
     @Before
     public void setUp() throws Exception {
+        System.setProperty("brivalor.pandora.llave", "test-llave");
+        SignedInApp.signIn(login);
+        SignedInApp.settle();
         server.start();
         System.setProperty("brivalor.api.url", server.url("/").toString());
-        System.setProperty("brivalor.pandora.llave", "test-llave");
-        LoginController.INSTANCE.setLoggedIn(true);
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("brivalor.api.url");
+        SignedInApp.close(login);
         server.shutdown();
     }
 

@@ -3,7 +3,7 @@ package com.brivalor.domain.repository.implementation
 import app.reminder.ButtonType
 import app.reminder.TemplateType
 import com.brivalor.domain.repository.PlaybackRepository
-import com.brivalor.service.controller.LoginController
+import com.brivalor.ui.SignedInApp
 import com.brivalor.ui.StartedApp
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -24,6 +24,8 @@ import java.util.concurrent.TimeUnit
 @Config(application = StartedApp::class)
 class ReminderRepositoryImplTest {
     private val server = MockWebServer()
+    /** The login's server: the member signs in through the app's login before the test's requests. */
+    private val login = MockWebServer()
 
     private val reminderJson = """
         {"status":{"type":"OK"},"data":[
@@ -35,14 +37,15 @@ class ReminderRepositoryImplTest {
 
     @Before
     fun setUp() {
+        SignedInApp.signIn(login)
+        SignedInApp.settle()
         server.start()
         System.setProperty("brivalor.api.url", server.url("/").toString())
-        LoginController.setLoggedIn(true)
     }
 
     @After
     fun tearDown() {
-        System.clearProperty("brivalor.api.url")
+        SignedInApp.close(login)
         server.shutdown()
     }
 

@@ -1,7 +1,7 @@
 package com.brivalor.repository.remote.util
 
 import com.brivalor.repository.remote.api.UserReminderApi
-import com.brivalor.service.controller.LoginController
+import com.brivalor.ui.SignedInApp
 import com.brivalor.ui.StartedApp
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -25,17 +25,24 @@ import java.util.concurrent.TimeUnit
 @Config(application = StartedApp::class)
 class ServiceFactoryTest {
     private val server = MockWebServer()
+    /** The login's server, for the tests whose member signs in through the app's login. */
+    private val login = MockWebServer()
 
     @Before
     fun setUp() {
         server.start()
+    }
+
+    /** The member signs in; the requests that follow go to the test's server. */
+    private fun signIn() {
+        SignedInApp.signIn(login)
+        SignedInApp.settle()
         System.setProperty("brivalor.api.url", server.url("/").toString())
-        LoginController.setLoggedIn(true)
     }
 
     @After
     fun tearDown() {
-        System.clearProperty("brivalor.api.url")
+        SignedInApp.close(login)
         server.shutdown()
     }
 
@@ -58,6 +65,7 @@ class ServiceFactoryTest {
 
     @Test
     fun requestCarriesCommonParamsAndAnswerIsParsed() = runBlocking {
+        signIn()
         server.enqueue(json("""{"status":{"type":"OK"},"data":[]}"""))
 
         val entity = api().fetchUserReminders().first()
@@ -73,13 +81,15 @@ class ServiceFactoryTest {
 
     @Test
     fun httpRefusalsBecomeApiErrorCodes() {
+        signIn()
         assertEquals(-109, errorCodeOf(json("", 404)))
         assertEquals(-112, errorCodeOf(json("""{"error":"bad"}""", 400)))
     }
 
     @Test
     fun loggedOutRequestNeverLeavesTheDevice() {
-        LoginController.setLoggedIn(false)
+        // No one signed in: the app is offline.
+        System.setProperty("brivalor.api.url", server.url("/").toString())
         assertEquals(-100, errorCodeOf(null))
         assertEquals(0, server.requestCount)
     }
