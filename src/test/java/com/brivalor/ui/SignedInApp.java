@@ -51,11 +51,20 @@ public final class SignedInApp {
     /** Starts the server (its dispatcher set), unless the test did, and signs in through
      *  LoginController as the login screen does. */
     public static void signIn(MockWebServer server) throws IOException {
-        signIn(server, 2, 1);
+        signIn(server, 2, 1, "{}");
     }
 
     /** Signs in as above, the login replying with this status and sub status. */
     public static void signIn(MockWebServer server, int status, int subStatus) throws IOException {
+        signIn(server, status, subStatus, "{}");
+    }
+
+    /** As signIn, with options as the login's /common_options.php reply. */
+    public static void signIn(MockWebServer server, String options) throws IOException {
+        signIn(server, 2, 1, options);
+    }
+
+    private static void signIn(MockWebServer server, int status, int subStatus, String options) throws IOException {
         Dispatcher own = server.getDispatcher();
         // A test that set no dispatcher gets its queued answers, then 404 rather than a wait.
         if (own instanceof QueueDispatcher) ((QueueDispatcher) own).setFailFast(true);
@@ -67,7 +76,7 @@ public final class SignedInApp {
                     return json("{\"status\":{\"type\":\"OK\"},\"data\":{\"uid\":\"me@example.com\",\"passwd_md5\":\"5f4dcc3b\"}}");
                 }
                 if (path.startsWith("/v1/login")) return json(loginAnswer(status, subStatus));
-                if (path.startsWith("/common_options.php")) return json("{}");
+                if (path.startsWith("/common_options.php")) return json(options);
                 return own.dispatch(request);
             }
         });
