@@ -14,19 +14,20 @@ import com.brivalor.profile2.ProfileFragment;
 import com.brivalor.scanner.view.InAppScannerActivity;
 import com.brivalor.search.SearchFragment;
 import com.tortenia.brivalor.android.R;
-import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.util.protocol.KKProtocol;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import okhttp3.mockwebserver.MockWebServer;
 
 /** brivalor:// links (V2, authority based): each resource runs its executor in the signed-in app. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +35,16 @@ import org.robolectric.shadows.ShadowLooper;
 public class ProtocolV2HandlerTest {
 
     private MainActivity activity;
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        SignedInApp.close(server);
+    }
 
     @Before
-    public void signedIn() {
-        // signed in, as a completed sign-in leaves the app
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void signedIn() throws Exception {
+        activity = SignedInApp.open(server);
     }
 
     private Fragment page() {

@@ -11,12 +11,12 @@ import android.os.Looper;
 import androidx.appcompat.widget.Toolbar;
 
 import com.brivalor.service.ResourceIds;
-import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +27,20 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.mockwebserver.MockWebServer;
+
 /** QR scanner: Settings opens the scanner; the text read from a code is resolved and its link
  *  offered to open, and text that is no code says so. (Robolectric has no camera frames and
  *  decodes no picked image, so the test hands the scanner the text a code holds.) */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class InAppScannerActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        SignedInApp.close(server);
+    }
 
     /** The next chooser the scanner starts; screens started meanwhile (the main screen's own
      *  start) are passed over. */
@@ -50,9 +58,7 @@ public class InAppScannerActivityTest {
 
     @Test
     public void scannedLinkIsOfferedToOpen() throws Exception {
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = SignedInApp.open(server);
         // My Library's toolbar holds the settings entry.
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         main.findViewById(ResourceIds.ViewIds.tab_my).performClick();

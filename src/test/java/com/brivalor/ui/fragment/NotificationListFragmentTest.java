@@ -12,11 +12,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import com.brivalor.login.activity.view.LoginActivityTest;
 import com.brivalor.service.ResourceIds;
 import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
@@ -25,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,9 +49,7 @@ public class NotificationListFragmentTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getRequestUrl().encodedPath();
                 String ok = "{\"status\":{\"type\":\"OK\"},\"data\":";
-                if (path.startsWith("/v1/login")) {
-                    return new MockResponse().setBody(LoginActivityTest.loginAnswer(2));
-                } else if (path.equals("/v1/notify/tabs/list")) {
+                if (path.equals("/v1/notify/tabs/list")) {
                     return new MockResponse().setBody(ok + "{\"has_new\":true,\"tabs\":[{\"name\":\"Notices\",\"type\":\"notice\",\"has_new\":true}]}}");
                 } else if (path.equals("/v1/notify/messages/list")) {
                     return new MockResponse().setBody(ok + "{\"offset\":\"null\",\"messages\":[{\"id\":\"m1\","
@@ -63,14 +58,11 @@ public class NotificationListFragmentTest {
                 return new MockResponse().setBody(ok + "{}}");
             }
         });
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("brivalor.api.url");
-        server.shutdown();
+        SignedInApp.close(server);
     }
 
     private static TextView find(View view, String text) {
@@ -93,18 +85,13 @@ public class NotificationListFragmentTest {
 
     @Test
     public void bellListsTheServersMessages() throws Exception {
-        PreferenceManager2.getUserSettings().setLoginToken("SID0123456789abcdef");
-        PreferenceManager2.getUserSettings().setLoginUid("me@example.com");
-        PreferenceManager2.getUserSettings().setPasswordMd5("5f4dcc3b");
-        KKApp.reInitUser();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = SignedInApp.open(server);
+        // The completed sign-in reads the tabs.
+        waitFor(() -> !KoinJavaComponent.<UserInfo>get(UserInfo.class).getNotificationTabs().isEmpty());
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         activity.findViewById(ResourceIds.ViewIds.tab_discover).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment discover = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
-        // Discover offers to go online; that signs in with the stored account, which reads the tabs.
-        discover.requireView().findViewById(R.id.button_go_online).performClick();
-        waitFor(() -> !KoinJavaComponent.<UserInfo>get(UserInfo.class).getNotificationTabs().isEmpty());
         Toolbar toolbar = discover.requireView().findViewById(R.id.toolbar);
         toolbar.getMenu().findItem(R.id.menu_notification).getActionView().performClick();
         shadowOf(Looper.getMainLooper()).idle();
