@@ -8,13 +8,13 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.brivalor.discover.DiscoverFragment;
-import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.ui.KKApp;
 import com.brivalor.settings.view.SettingsPages;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.fragment.ThemeStoreFragment;
 import com.brivalor.ui.util.protocol.KKProtocol;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,18 +22,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import okhttp3.mockwebserver.MockWebServer;
+
 /** The in-app web page: a link to the member page opens it in the app's web view, and a brivalor
  *  link followed in the page runs in the app and closes the page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class WebViewActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.pandora.llave");
+        SignedInApp.close(server);
+    }
 
     @Test
-    public void memberPageOpensAndItsAppLinksRunInTheApp() {
-        // signed in, as a completed sign-in leaves the app
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void memberPageOpensAndItsAppLinksRunInTheApp() throws Exception {
+        MainActivity main = SignedInApp.open(server);
         new KKProtocol(main).execute("brivalor://my_account");
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
@@ -51,13 +57,13 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void appLinkInThePageOpensItsPageOnTheMainScreen() {
+    public void appLinkInThePageOpensItsPageOnTheMainScreen() throws Exception {
         MainActivity main = followInThePage("brivalor://themes");
         assertTrue(String.valueOf(SettingsPages.page(main)), SettingsPages.page(main) instanceof ThemeStoreFragment);
     }
 
     @Test
-    public void chartsLinkInThePageOpensDiscoverChartsOnTheMainScreen() {
+    public void chartsLinkInThePageOpensDiscoverChartsOnTheMainScreen() throws Exception {
         MainActivity main = followInThePage("brivalor://charts");
         assertTrue(String.valueOf(SettingsPages.page(main)), SettingsPages.page(main) instanceof DiscoverFragment);
         assertEquals(400, SettingsPages.page(main).requireArguments().getInt("init_type"));
@@ -65,9 +71,9 @@ public class WebViewActivityTest {
 
     /** Opens the member page from the main screen, follows the link in it (the page closes and hands
      *  the link to the main screen) and gives the main screen the hand-over. */
-    private static MainActivity followInThePage(String link) {
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
+    private MainActivity followInThePage(String link) throws Exception {
+        System.setProperty("brivalor.pandora.llave", "test-llave"); // the device key; the themes page asks the server online
+        SignedInApp.signIn(server);
         ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = shell.get();
         new KKProtocol(main).execute("brivalor://my_account");

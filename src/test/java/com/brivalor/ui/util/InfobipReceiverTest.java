@@ -10,14 +10,14 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.fragment.ThemeStoreFragment;
 import com.tortenia.brivalor.android.HomeActivity;
 
 import org.infobip.mobile.messaging.Message;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +28,20 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.MockWebServer;
+
 /** An Infobip push: tapping its notification opens the app at the message's deep link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class InfobipReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.pandora.llave");
+        SignedInApp.close(server);
+    }
 
     private Intent tap(String messageJson) {
         Intent tap = new Intent("org.infobip.mobile.messaging.NOTIFICATION_TAPPED").setPackage(app.getPackageName());
@@ -43,10 +52,9 @@ public class InfobipReceiverTest {
     }
 
     @Test
-    public void tappedMessageOpensItsDeepLink() {
-        // signed in, as a completed sign-in leaves the app
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
+    public void tappedMessageOpensItsDeepLink() throws Exception {
+        System.setProperty("brivalor.pandora.llave", "test-llave"); // the device key; the themes page asks the server online
+        SignedInApp.signIn(server);
         Intent opened = tap("{\"messageId\":\"m1\",\"deeplink\":\"brivalor://themes\"}");
         assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("brivalor://themes", opened.getDataString());

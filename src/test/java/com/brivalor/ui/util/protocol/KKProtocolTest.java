@@ -10,25 +10,24 @@ import com.appsflyer.deeplink.DeepLinkResult;
 import com.brivalor.discover.DiscoverFragment;
 import com.brivalor.recognition.RecognitionFragment;
 import com.brivalor.service.controller.AppsFlyerController;
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.fragment.ThemeStoreFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockWebServer;
 
 /** brivalor:// links (V1): a link run in the signed-in app opens the page it names. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,13 +35,18 @@ import java.util.concurrent.TimeUnit;
 public class KKProtocolTest {
 
     private MainActivity activity;
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("brivalor.pandora.llave");
+        SignedInApp.close(server);
+    }
 
     @Before
-    public void signedIn() {
-        // signed in, as a completed sign-in leaves the app
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void signedIn() throws Exception {
+        System.setProperty("brivalor.pandora.llave", "test-llave"); // the device key; the themes page asks the server online
+        activity = SignedInApp.open(server);
         // The link comes later than the tab bar's debounce after the start.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
@@ -88,7 +92,6 @@ public class KKProtocolTest {
         assertTrue(page() == before);
 
         // The deep link AppsFlyer resolves runs as a link in the signed-in screen in front.
-        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("token");
         AppsFlyerController.INSTANCE.onDeepLinking(new DeepLinkResult(
                 DeepLink.AFInAppEventType(new JSONObject().put("deep_link_value", "brivalor://audio_recognition")), null));
         assertTrue(String.valueOf(page()), page() instanceof RecognitionFragment);
