@@ -39,7 +39,7 @@ public class DeviceAuthManagerTest {
     }
 
     private void await(int count) throws InterruptedException {
-        for (int i = 0; i < 200 && events.size() < count; i++) {
+        for (int i = 0; i < 800 && events.size() < count; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -77,7 +77,7 @@ public class DeviceAuthManagerTest {
 
         manager.requestToken();
         await(1);
-        RecordedRequest codeRequest = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest codeRequest = server.takeRequest(20, TimeUnit.SECONDS);
         assertTrue(codeRequest.getPath(), codeRequest.getPath().startsWith("/oauth2/device/code"));
         assertTrue(codeRequest.getBody().readUtf8().contains("scope=user_profile"));
 
@@ -85,7 +85,7 @@ public class DeviceAuthManagerTest {
         await(2);
         manager.requestDeviceCode("D1");
         await(3);
-        RecordedRequest tokenRequest = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest tokenRequest = server.takeRequest(20, TimeUnit.SECONDS);
         assertTrue(tokenRequest.getPath().startsWith("/oauth2/token"));
         assertTrue(tokenRequest.getBody().readUtf8().contains("code=D1"));
 

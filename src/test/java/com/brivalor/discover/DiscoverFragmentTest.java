@@ -104,12 +104,9 @@ public class DiscoverFragmentTest {
         return false;
     }
 
-    /** Lets the app work until the text shows, for at most five seconds. */
+    /** Lets the app work until the text shows (SignedInApp.waitFor). */
     private static boolean showsSoon(View view, String text) throws InterruptedException {
-        for (int i = 0; i < 200 && !shows(view, text); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
+        SignedInApp.waitFor(() -> shows(view, text));
         return shows(view, text);
     }
 
@@ -153,18 +150,21 @@ public class DiscoverFragmentTest {
         settle();
         View root = discover(activity).requireView();
         TabLayout tabs = root.findViewById(R.id.tabLayout);
+        SignedInApp.waitFor(() -> tabs.getTabCount() == 4 && shows(root, "Hot now") && shows(root, "Summer picks"));
         assertEquals(4, tabs.getTabCount());
         assertTrue(shows(root, "Hot now"));
         assertTrue(shows(root, "Summer picks"));
 
         tabs.getTabAt(1).select();
         settle();
-        assertTrue(shows(root, "Hit 1"));
+        assertTrue(showsSoon(root, "Hit 1"));
         tabs.getTabAt(2).select();
         settle();
+        SignedInApp.waitFor(() -> requested("/v5/category"));
         assertTrue(requests.toString(), requested("/v5/category"));
         tabs.getTabAt(3).select();
         settle();
+        SignedInApp.waitFor(() -> requested("/v1/featured") && requested("/v1/channels/categories"));
         assertTrue(requests.toString(), requested("/v1/featured") && requested("/v1/channels/categories"));
     }
 
@@ -184,6 +184,7 @@ public class DiscoverFragmentTest {
         View root = discover(activity).requireView();
         ((TabLayout) root.findViewById(R.id.tabLayout)).getTabAt(2).select();
         settle();
+        SignedInApp.waitFor(() -> find(root, "Rock") != null);
         ((View) find(root, "Rock").getParent()).findViewById(R.id.genreItem_contentLayout).performClick();
         settle();
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof com.brivalor.discover.v4.fragment.DiscoverGenreFragment);
@@ -222,6 +223,7 @@ public class DiscoverFragmentTest {
         settle();
         assertTrue(!reminder.isAdded());
         assertEquals(3, ((TabLayout) discover(activity).requireView().findViewById(R.id.tabLayout)).getSelectedTabPosition());
+        SignedInApp.waitFor(() -> requested("/v1/featured") && requested("/v1/channels/categories"));
         assertTrue(requests.toString(), requested("/v1/featured") && requested("/v1/channels/categories"));
     }
 }

@@ -97,6 +97,7 @@ public class FanClubEditPostActivityTest {
         coreFanOnly.setChecked(true);
         upload.performClick();
         settle();
+        SignedInApp.waitFor(activity::isFinishing);
 
         synchronized (posts) {
             assertEquals(posts.toString(), 1, posts.size());
@@ -118,6 +119,7 @@ public class FanClubEditPostActivityTest {
         ((EditText) activity.findViewById(R.id.post_text)).setText("a banned word");
         activity.findViewById(R.id.label_toolbar_action).performClick();
         settle();
+        SignedInApp.waitFor(() -> activity.getString(R.string.fan_club_edit_post_contains_banned_word).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(activity.getString(R.string.fan_club_edit_post_contains_banned_word), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }

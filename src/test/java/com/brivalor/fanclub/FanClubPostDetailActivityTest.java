@@ -142,6 +142,8 @@ public class FanClubPostDetailActivityTest {
     @Test
     public void showsPostAndCommentsAndLikesAComment() throws Exception {
         FanClubPostDetailActivity activity = open();
+        SignedInApp.waitFor(() -> row(activity, "First rehearsal photos") != null && row(activity, "See you there") != null
+                && row(activity, "Front row!") != null);
         assertNotNull(row(activity, "First rehearsal photos"));
         View comment = row(activity, "See you there");
         assertNotNull(comment);
@@ -149,6 +151,7 @@ public class FanClubPostDetailActivityTest {
 
         comment.findViewById(R.id.button_like).performClick();
         settle();
+        SignedInApp.waitFor(() -> "3".equals(((TextView) row(activity, "See you there").findViewById(R.id.button_like)).getText().toString()));
         assertEquals(1, sent("POST /v1/comments/c1/like").size());
         TextView likes = row(activity, "See you there").findViewById(R.id.button_like);
         assertEquals("3", likes.getText().toString());
@@ -169,6 +172,7 @@ public class FanClubPostDetailActivityTest {
         input.setText("See you soon");
         send.performClick();
         settle();
+        SignedInApp.waitFor(() -> row(activity, "See you soon") != null);
         List<String> comments = sent("POST /v1/clubs/a1/posts/p1/comments");
         assertEquals(1, comments.size());
         assertTrue(comments.get(0), comments.get(0).contains("\"content\":\"See you soon\""));
@@ -179,6 +183,7 @@ public class FanClubPostDetailActivityTest {
         input.setText("some banned word");
         send.performClick();
         settle();
+        SignedInApp.waitFor(() -> activity.getString(R.string.fan_club_edit_post_contains_banned_word).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(activity.getString(R.string.fan_club_edit_post_contains_banned_word), ShadowToast.getTextOfLatestToast());
         assertNull(row(activity, "some banned word"));
     }
@@ -186,15 +191,18 @@ public class FanClubPostDetailActivityTest {
     @Test
     public void deletesOwnCommentThenOwnPost() throws Exception {
         FanClubPostDetailActivity activity = open();
+        SignedInApp.waitFor(() -> row(activity, "Front row!") != null);
         row(activity, "Front row!").findViewById(R.id.view_more).performClick();
         tapSheetItem(activity, activity.getString(R.string.delete));
         settle();
+        SignedInApp.waitFor(() -> row(activity, "Front row!") == null);
         assertEquals(1, sent("DELETE /v1/comments/c2").size());
         assertNull(row(activity, "Front row!"));
 
         activity.findViewById(R.id.label_toolbar_action).performClick();
         tapSheetItem(activity, activity.getString(R.string.delete));
         settle();
+        SignedInApp.waitFor(activity::isFinishing);
         assertEquals(1, sent("DELETE /v1/posts/p1").size());
         assertTrue(activity.isFinishing());
     }
@@ -203,6 +211,7 @@ public class FanClubPostDetailActivityTest {
     public void visitorSeesTheRestrictionAndJoinsTheClub() throws Exception {
         role = "PASSER";
         FanClubPostDetailActivity activity = open();
+        SignedInApp.waitFor(() -> activity.findViewById(R.id.layout_restriction).getVisibility() == View.VISIBLE);
         TextView join = activity.findViewById(R.id.button_restriction);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_restriction).getVisibility());
         assertEquals(activity.getString(R.string.fan_club_post_detail_restriction_button_add_club), join.getText().toString());
@@ -214,6 +223,7 @@ public class FanClubPostDetailActivityTest {
         assertTrue("no join prompt", prompt instanceof DialogFragment);
         ((AlertDialog) ((DialogFragment) prompt).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
+        SignedInApp.waitFor(() -> activity.findViewById(R.id.layout_restriction).getVisibility() == View.GONE && row(activity, "See you there") != null);
         assertEquals(1, sent("POST /v1/clubs/a1/members").size());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_restriction).getVisibility());
         assertNotNull(row(activity, "See you there"));

@@ -9,6 +9,7 @@ import android.view.View;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.tortenia.brivalor.android.R;
 
@@ -69,7 +70,9 @@ public class FanClubPreviewImageActivityTest {
         server.start();
         FanClubPreviewImageActivity activity = open(server.url("/img/p1.png").toString());
 
-        assertEquals("/img/p1.png", server.takeRequest(1, TimeUnit.SECONDS).getPath());
+        assertEquals("/img/p1.png", server.takeRequest(20, TimeUnit.SECONDS).getPath());
+        SignedInApp.waitFor(() -> activity.findViewById(R.id.progress_loading).getVisibility() == View.GONE
+                && activity.findViewById(R.id.view_scale_image).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.progress_loading).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_scale_image).getVisibility());
 

@@ -95,21 +95,25 @@ public class FanClubWebActivityTest {
 
         WebView webView = activity.findViewById(R.id.webview);
         ShadowWebView shadow = shadowOf(webView);
+        SignedInApp.waitFor(() -> shadow.getLastLoadedUrl().startsWith(server.url("/club/a1/member-info-edit").toString()));
         assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().startsWith(server.url("/club/a1/member-info-edit").toString()));
 
         Object bridge = shadow.getJavascriptInterface("external");
         callBridge(bridge, "getToken", "{\"requestId\":\"r7\"}");
         settle();
+        SignedInApp.waitFor(() -> shadow.getLastEvaluatedJavascript().startsWith("window.NativeBridge._onNativeResponse(\"r7\""));
         String js = shadow.getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("window.NativeBridge._onNativeResponse(\"r7\", {\"sid\":"));
         assertTrue(js, js.contains("\"userToken\":"));
 
         callBridge(bridge, "userProfileChange", "{}");
         settle();
+        SignedInApp.waitFor(() -> membershipReads() == 1);
         assertEquals(1, membershipReads());
 
         shadow.getWebViewClient().shouldOverrideUrlLoading(webView, server.url("/club/a1/appeal/list").toString());
         settle();
+        SignedInApp.waitFor(() -> membershipReads() == 2);
         assertEquals(2, membershipReads());
         shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "https://elsewhere.example/club/a1");
         settle();

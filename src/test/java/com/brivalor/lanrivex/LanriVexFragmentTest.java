@@ -85,7 +85,7 @@ public class LanriVexFragmentTest {
                 // the DJ's profile: its id encrypted, the user, the channel's latest broadcast
                 if (path.startsWith("/v3/encrypt")) return json("{\"status\":{\"type\":\"OK\"},\"data\":{\"encryptId\":\"ENC601\"}}");
                 if (path.startsWith("/v3/users/ENC601?")) return json("{\"data\":{\"id\":\"ENC601\",\"name\":\"DJ Lee\",\"own_channel_id\":\"5150\"}}");
-                if (path.startsWith("/v3/channels/5150/broadcast-history")) return json("{\"data\":[{\"id\":\"b1\",\"started_at\":1700000000}]}");
+                if (path.startsWith("/v3/channels/5150/broadcast-history")) return json("{\"data\":[{\"id\":\"b1\",\"started_at\":1699963200}]}");
                 if (path.contains("/badges")) return json("{\"data\":{\"list\":[],\"pagination\":{\"total\":0,\"next_offset\":\"\"},\"updated_at\":1}}");
                 // the user's own channel (5150): its topic, sent as the user goes on air
                 if (path.startsWith("/v1/channels/5150")) return json("{\"id\":5150,\"topic\":\"Jazz night\"}");
@@ -139,11 +139,17 @@ public class LanriVexFragmentTest {
         }
     }
 
-    /** What the page shows once the user has scrolled its list to the given row. */
-    private static List<String> scrolledTexts(MainActivity activity, int page, int row) throws Exception {
+    /** What the page shows once the user has scrolled its list to the given row, once it shows expected. */
+    private static List<String> scrolledTexts(MainActivity activity, int page, int row, String expected) throws Exception {
         View pageView = ((ViewPager) activity.findViewById(R.id.viewpager)).getChildAt(page);
         ((RecyclerView) pageView.findViewById(R.id.view_recycler)).scrollToPosition(row);
         settle();
+        SignedInApp.waitFor(() -> {
+            ((RecyclerView) pageView.findViewById(R.id.view_recycler)).scrollToPosition(row);
+            List<String> out = new ArrayList<>();
+            texts(pageView, out);
+            return out.contains(expected);
+        });
         List<String> out = new ArrayList<>();
         texts(pageView, out);
         return out;
@@ -152,7 +158,7 @@ public class LanriVexFragmentTest {
     @Test
     public void topPageListsLiveChannels() throws Exception {
         MainActivity activity = openListenWith();
-        List<String> shown = scrolledTexts(activity, 0, 1);
+        List<String> shown = scrolledTexts(activity, 0, 1, "Late night jazz");
         assertTrue(shown.toString(), shown.contains("DJ Kim"));
         assertTrue(shown.toString(), shown.contains("Late night jazz"));
     }
@@ -162,7 +168,7 @@ public class LanriVexFragmentTest {
         MainActivity activity = openListenWith();
         ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(1).select();
         settle();
-        List<String> shown = scrolledTexts(activity, 1, 1);
+        List<String> shown = scrolledTexts(activity, 1, 1, "DJ Lee");
         assertTrue(shown.toString(), shown.contains("DJ Lee"));
         synchronized (paths) {
             assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("/v1/channels?") && p.contains("region=global")));
@@ -177,16 +183,30 @@ public class LanriVexFragmentTest {
         RecyclerView djs = ((ViewPager) activity.findViewById(R.id.viewpager)).getChildAt(1).findViewById(R.id.view_recycler);
         djs.scrollToPosition(1);
         settle();
+        SignedInApp.waitFor(() -> {
+            djs.scrollToPosition(1);
+            for (int i = 0; i < djs.getChildCount(); i++) {
+                if (djs.getChildViewHolder(djs.getChildAt(i)) instanceof ChannelCardViewHolder) return true;
+            }
+            return false;
+        });
         for (int i = 0; i < djs.getChildCount(); i++) {
             if (djs.getChildViewHolder(djs.getChildAt(i)) instanceof ChannelCardViewHolder) djs.getChildAt(i).performClick();
         }
         settle();
+        SignedInApp.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment) instanceof ProfileFragment);
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment) instanceof ProfileFragment);
         RecyclerView profile = activity.findViewById(R.id.sub_fragment).findViewById(R.id.view_recycler);
         // the broadcast section follows the profile's header and its section title
         profile.scrollToPosition(2);
         settle();
+        SignedInApp.waitFor(() -> {
+            profile.scrollToPosition(2);
+            List<String> out = new ArrayList<>();
+            texts(profile, out);
+            return out.stream().anyMatch(text -> text.startsWith("Latest broadcast time: "));
+        });
         List<String> shown = new ArrayList<>();
         texts(profile, shown);
         assertTrue(shown.toString(), shown.contains("Latest broadcast time: 2023/11/14"));
@@ -201,6 +221,7 @@ public class LanriVexFragmentTest {
         RecyclerView top = ((ViewPager) activity.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.view_recycler);
         top.findViewById(R.id.button_on_air).performClick();
         settle();
+        SignedInApp.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
 
         // the topic editor, in front of the main screen: the user names the broadcast and goes on air
         Intent editor = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -212,6 +233,7 @@ public class LanriVexFragmentTest {
         ((EditText) edit.findViewById(R.id.edit_topic_title)).setText("Jazz night");
         ((Toolbar) edit.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_broadcasting, 0);
         settle();
+        SignedInApp.waitFor(edit::isFinishing);
         assertTrue(edit.isFinishing());
         editing.pause();
         shadowOf(activity).receiveResult(editor, shadowOf(edit).getResultCode(), null);
@@ -219,6 +241,7 @@ public class LanriVexFragmentTest {
         editing.stop().destroy();
         settle();
 
+        SignedInApp.waitFor(() -> ((View) activity.findViewById(R.id.view_floating_dj_avatar).getParent()).getVisibility() == View.VISIBLE);
         View bubble = (View) activity.findViewById(R.id.view_floating_dj_avatar).getParent();
         assertEquals(View.VISIBLE, bubble.getVisibility());
         bubble.performClick();
@@ -234,6 +257,7 @@ public class LanriVexFragmentTest {
 
         settings.getView().findViewById(R.id.button_chat_room).performClick();
         settle();
+        SignedInApp.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment) instanceof ChatRoomFragment);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment) instanceof ChatRoomFragment);
     }
 
@@ -253,6 +277,7 @@ public class LanriVexFragmentTest {
 
         live.getView().findViewById(R.id.button_start_live).performClick();
         settle();
+        SignedInApp.waitFor(() -> !live.isAdded() && KKApp.dialogQueue.isShowingDialog(ResourceIds.ViewIds.notification_error));
         synchronized (paths) {
             assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("POST /v3/audio-dj/channels/ENC5150/stage?")));
         }
@@ -269,6 +294,7 @@ public class LanriVexFragmentTest {
         refuse = true;
         MainActivity activity = openListenWith();
         View page = ((ViewPager) activity.findViewById(R.id.viewpager)).getChildAt(0);
+        SignedInApp.waitFor(() -> page.findViewById(R.id.button_retry).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, page.findViewById(R.id.button_retry).getVisibility());
         assertEquals(0, ((RecyclerView) page.findViewById(R.id.view_recycler)).getAdapter().getItemCount());
     }

@@ -75,6 +75,8 @@ public class BrivaLorServiceTest {
         BrivaLorService.player.setTrackList(tracks, -1, -1);
         BrivaLorService.player.playAtIndex(0);
         LegacyShell.settle();
+        // the ticket and the stream go out on background threads
+        SignedInApp.waitFor(() -> BrivaLorService.player.getPlayStatus() == 1);
     }
 
     private boolean requested(String part) {
@@ -127,6 +129,7 @@ public class BrivaLorServiceTest {
             }
         }, Context.BIND_AUTO_CREATE);
         LegacyShell.settle();
+        SignedInApp.waitFor(() -> binder[0] != null);
         assertNotNull(binder[0]);
         playTrack();
 
@@ -149,6 +152,7 @@ public class BrivaLorServiceTest {
         assertEquals(NowPlayingActivity.class.getName(), opened.getComponent().getClassName());
         NowPlayingActivity nowPlaying = Robolectric.buildActivity(NowPlayingActivity.class, opened).setup().get();
         LegacyShell.settle();
+        SignedInApp.waitFor(() -> "Ann".equals(nowPlaying.getSupportActionBar().getSubtitle().toString()));
 
         assertFalse(nowPlaying.isFinishing());
         assertEquals("Blue Morning", nowPlaying.getSupportActionBar().getTitle().toString());

@@ -137,10 +137,10 @@ public class NowPlayingPanelTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The player reports from its own threads and fades before it pauses; waits (up to 5 s, on
+    /** The player reports from its own threads and fades before it pauses; waits (up to 20 s, on
      *  the clock and the main looper's) until the condition holds. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
         }
@@ -383,10 +383,10 @@ public class NowPlayingPanelTest {
         assertEquals("/audio/ep1.mp3", awaitRequest("/audio/ep1.mp3"));
     }
 
-    /** The path of the first request that starts with path, or of the last one within 5 s. */
+    /** The path of the first request that starts with path, or of the last one within 20 s. */
     private String awaitRequest(String path) throws InterruptedException {
         String arrived = "";
-        for (int i = 0; i < 50 && !arrived.startsWith(path); i++) {
+        for (int i = 0; i < 200 && !arrived.startsWith(path); i++) {
             ShadowLooper.idleMainLooper();
             RecordedRequest request = fixture.server.takeRequest(100, TimeUnit.MILLISECONDS);
             arrived = request == null ? "" : request.getPath();

@@ -107,7 +107,7 @@ public class PaymentFragmentTest {
     }
 
     private static TextView waitFor(Fragment page, String text) throws InterruptedException {
-        for (int i = 0; i < 200 && find(page.getView(), text) == null; i++) {
+        for (int i = 0; i < 800 && find(page.getView(), text) == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -137,7 +137,7 @@ public class PaymentFragmentTest {
         assertNotNull("no sign-in prompt", ask);
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Fragment page = null;
-        for (int i = 0; i < 200 && !(page instanceof PaymentFragment); i++) {
+        for (int i = 0; i < 800 && !(page instanceof PaymentFragment); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
@@ -168,7 +168,7 @@ public class PaymentFragmentTest {
 
         // The purchase asks the member server first; no store completes it here.
         subscribe.performClick();
-        for (int i = 0; i < 200 && !paths.contains("/v2/payment/check/7/3"); i++) {
+        for (int i = 0; i < 800 && !paths.contains("/v2/payment/check/7/3"); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -27,6 +27,7 @@ import com.brivalor.service.controller.LoginController;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.util.protocol.KKProtocol;
@@ -143,6 +144,8 @@ public class PlayNowFragmentTest {
         library.run();
         activity.findViewById(ResourceIds.ViewIds.tab_for_you).performClick();
         settle();
+        SignedInApp.waitFor(() -> activity.findViewById(R.id.progress_loading).getVisibility() == View.GONE
+                && shown(activity).stream().anyMatch(HomeState.DailyPlaylist.class::isInstance));
         return activity;
     }
 
@@ -178,6 +181,9 @@ public class PlayNowFragmentTest {
     public void forYouLoadsAndAMoodCardOpensEditMyMoodsWhichSaves() throws Exception {
         serveForYou();
         MainActivity activity = openForYou();
+        SignedInApp.waitFor(() -> shown(activity).stream().anyMatch(HomeState.SongBased.class::isInstance)
+                && shown(activity).stream().anyMatch(HomeState.Sparkle.class::isInstance)
+                && shown(activity).stream().anyMatch(HomeState.MyMoods.class::isInstance));
 
         assertEquals(View.GONE, activity.findViewById(R.id.progress_loading).getVisibility());
         assertEquals("Morning Mix", section(activity, HomeState.DailyPlaylist.class).getItems().get(0).getTitle());
@@ -196,9 +202,11 @@ public class PlayNowFragmentTest {
         // Edit My Moods loads the mood's content and saves it back.
         MyMoodsEditActivity edit = Robolectric.buildActivity(MyMoodsEditActivity.class, started).setup().get();
         settle();
+        SignedInApp.waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("GET /api/v1/mih/mood/7")));
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /api/v1/mih/mood/7")));
         edit.findViewById(R.id.label_toolbar_next).performClick();
         settle();
+        SignedInApp.waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("PATCH /api/v1/mih/mood/7")));
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("PATCH /api/v1/mih/mood/7")));
     }
 
@@ -209,11 +217,14 @@ public class PlayNowFragmentTest {
         KKUser.INSTANCE.setLoginConfig(new Gson().fromJson("{\"ai_playlist\":{\"switch\":true,\"title\":\"Make a playlist\","
                 + "\"message\":\"Tell us your mood\",\"button\":\"Start\"}}", ConfigResponse.ConfigData.class));
         MainActivity activity = openForYou();
+        SignedInApp.waitFor(() -> shown(activity).stream().anyMatch(HomeState.SongBased.class::isInstance)
+                && shown(activity).stream().anyMatch(HomeState.GPTEntrance.class::isInstance));
 
         assertEquals("Song 1", section(activity, HomeState.SongBased.class).getItems().get(0).getTitle());
         HomeState.SectionHeader header = section(activity, HomeState.SectionHeader.class);
         holderView(activity, header).findViewById(R.id.button_refresh).performClick();
         settle();
+        SignedInApp.waitFor(() -> "Song 11".equals(section(activity, HomeState.SongBased.class).getItems().get(0).getTitle()));
         assertEquals("Song 11", section(activity, HomeState.SongBased.class).getItems().get(0).getTitle());
 
         HomeState.GPTEntrance entrance = section(activity, HomeState.GPTEntrance.class);
@@ -241,6 +252,8 @@ public class PlayNowFragmentTest {
         album.name = "Blue Hours";
         // The library's play history holds an album the user opened.
         MainActivity activity = openForYou(() -> KKApp.getLibraryManager().addHistoryItem(new AlbumHistoryItem(album)));
+        SignedInApp.waitFor(() -> shown(activity).stream().anyMatch(HomeState.LatestPodcast.class::isInstance)
+                && shown(activity).stream().anyMatch(HomeState.RecentlyPlayed.class::isInstance));
 
         HomeState.LatestPodcast latest = section(activity, HomeState.LatestPodcast.class);
         assertEquals("Morning talk", latest.getItems().get(0).getTitle());
@@ -248,6 +261,7 @@ public class PlayNowFragmentTest {
         layOut(episodes);
         episodes.findViewById(R.id.button_latest_podcast_collect).performClick();
         settle();
+        SignedInApp.waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("PUT /v1/me/episodes/ep1")));
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("PUT /v1/me/episodes/ep1")));
 
         HomeState.RecentlyPlayed recent = section(activity, HomeState.RecentlyPlayed.class);
@@ -256,6 +270,7 @@ public class PlayNowFragmentTest {
         layOut(recents);
         recents.getChildAt(0).performClick();
         settle();
+        SignedInApp.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment) instanceof AlbumInfoFragment);
         assertTrue(String.valueOf(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment)),
                 activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment) instanceof AlbumInfoFragment);
     }
@@ -269,9 +284,11 @@ public class PlayNowFragmentTest {
             PreferenceManager2.saveServiceData();
         });
 
+        SignedInApp.waitFor(() -> shown(activity).stream().anyMatch(HomeState.Sparkle.class::isInstance));
         View card = holderView(activity, section(activity, HomeState.Sparkle.class));
         card.findViewById(R.id.view_play).performClick();
         settle();
+        SignedInApp.waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("GET /v2/song-based-playlist?song_id=encA")));
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /v2/song-based-playlist?song_id=encA")));
         // The card's animations run to their ends (the window is never drawn here): its
         // transformation, then its explosion, after which it plays the list it found.
@@ -279,6 +296,7 @@ public class PlayNowFragmentTest {
         ((LottieDrawable) animation.getDrawable()).endAnimation();
         ((LottieDrawable) animation.getDrawable()).endAnimation();
         settle();
+        SignedInApp.waitFor(() -> "Found song".equals(BRIVALORService.getPlayer().getPlaylistTracks().get(0).name));
         assertEquals("Found song", BRIVALORService.getPlayer().getPlaylistTracks().get(0).name);
     }
 

@@ -106,11 +106,17 @@ public class UserProfileLinkTest {
     @Test
     public void linkOpensTheProfileAndItsFollowButtonReachesTheServer() throws Exception {
         MainActivity activity = openLink();
+        SignedInApp.waitFor(() -> texts(activity.findViewById(R.id.sub_fragment), new ArrayList<>()).containsAll(List.of("DJ Mia", "Vinyl only", "3", "1")));
         List<String> shown = texts(activity.findViewById(R.id.sub_fragment), new ArrayList<>());
         assertTrue(shown.toString(), shown.containsAll(List.of("DJ Mia", "Vinyl only", "3", "1")));
 
         activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_subscribe).performClick();
         settle();
+        SignedInApp.waitFor(() -> {
+            synchronized (requests) {
+                return requests.contains("PUT /v3/me/following/users/ENC42");
+            }
+        });
         synchronized (requests) {
             assertTrue(requests.toString(), requests.contains("PUT /v3/me/following/users/ENC42"));
         }
@@ -121,6 +127,8 @@ public class UserProfileLinkTest {
     public void refusedProfileShowsTheError() throws Exception {
         refuseProfile = true;
         MainActivity activity = openLink();
+        SignedInApp.waitFor(() -> texts(activity.findViewById(R.id.sub_fragment), new ArrayList<>())
+                .contains(activity.getString(R.string.special_status_error_content)));
         List<String> shown = texts(activity.findViewById(R.id.sub_fragment), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains(activity.getString(R.string.special_status_error_content)));
         assertFalse(shown.toString(), shown.contains("DJ Mia"));
@@ -132,6 +140,10 @@ public class UserProfileLinkTest {
         androidx.recyclerview.widget.RecyclerView profile = activity.findViewById(R.id.sub_fragment).findViewById(R.id.view_recycler);
         profile.scrollToPosition(profile.getAdapter().getItemCount() - 1);
         settle();
+        SignedInApp.waitFor(() -> {
+            profile.scrollToPosition(profile.getAdapter().getItemCount() - 1);
+            return ((androidx.recyclerview.widget.RecyclerView) profile.findViewById(R.id.recycler_view)).getChildCount() == 2;
+        });
         List<String> shown = texts(profile, new ArrayList<>());
         assertTrue(shown.toString(), shown.contains(activity.getString(com.brivalor.service.R.string.people_gallery)));
         androidx.recyclerview.widget.RecyclerView photos = profile.findViewById(R.id.recycler_view);

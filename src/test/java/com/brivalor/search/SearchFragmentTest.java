@@ -146,8 +146,9 @@ public class SearchFragmentTest {
         return shown;
     }
 
-    /** The row showing text. */
-    private static View row(RecyclerView list, String text) {
+    /** The row showing text, once the list shows it. */
+    private static View row(RecyclerView list, String text) throws InterruptedException {
+        SignedInApp.waitFor(() -> shown(list).contains(text));
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = rowAt(list, i);
             if (row != null && texts(row).contains(text)) return row;
@@ -171,11 +172,13 @@ public class SearchFragmentTest {
         RecyclerView list = search.requireView().findViewById(R.id.view_recycler);
         ((SearchView) search.requireView().findViewById(R.id.view_search)).setQuery("blu", false);
         settle();
+        SignedInApp.waitFor(() -> lastSearch().contains("st=is"));
         assertTrue(lastSearch(), lastSearch().contains("st=is") && lastSearch().contains("query=blu"));
 
         // A tapped suggestion is searched: the results come by section.
         row(list, "blue moon").performClick();
         settle();
+        SignedInApp.waitFor(() -> lastSearch().contains("sf=top_result") && shown(list).contains("Blue Moon"));
         assertTrue(lastSearch(), lastSearch().contains("sf=top_result") && lastSearch().contains("query=blue+moon"));
         List<String> shown = shown(list);
         assertTrue(shown.toString(), shown.contains(activity.getString(ResourceIds.StringIds.track)));
@@ -184,6 +187,7 @@ public class SearchFragmentTest {
         // A tapped result goes to the player, and is kept among the recent searches.
         ((SwipeLayout) row(list, "Blue Moon")).getSurfaceView().performClick();
         settle();
+        SignedInApp.waitFor(() -> !KKApp.getLibraryManager().getPlayHistory().isEmpty());
         assertEquals(11L, KKApp.getLibraryManager().getPlayHistory().get(0).getContent() instanceof Track
                 ? ((Track) KKApp.getLibraryManager().getPlayHistory().get(0).getContent()).id : -1L);
         ((SearchView) search.requireView().findViewById(R.id.view_search)).setQuery("", false);
@@ -238,6 +242,7 @@ public class SearchFragmentTest {
         // Five songs are more than the section shows: its "more" opens the song list.
         row(list, activity.getString(ResourceIds.StringIds.track)).findViewById(R.id.label_more).performClick();
         Fragment songs = page();
+        SignedInApp.waitFor(() -> shown(songs.requireView().findViewById(R.id.recyclerview)).contains("Blue 15"));
         assertTrue(String.valueOf(songs), songs instanceof SearchResultFragment2);
         assertTrue(lastSearch(), lastSearch().contains("sf=song_name") && lastSearch().contains("query=blue"));
         List<String> songRows = shown(songs.requireView().findViewById(R.id.recyclerview));
@@ -247,6 +252,7 @@ public class SearchFragmentTest {
         list = ((SearchFragment) page()).requireView().findViewById(R.id.view_recycler);
         row(list, activity.getString(ResourceIds.StringIds.lyrics)).performClick();
         Fragment lyrics = page();
+        SignedInApp.waitFor(() -> shown(lyrics.requireView().findViewById(R.id.recyclerview)).contains("Blue Moon"));
         assertTrue(String.valueOf(lyrics), lyrics instanceof SearchResultFragment);
         assertTrue(lastSearch(), lastSearch().contains("sf=lyrics"));
         List<String> lyricRows = shown(lyrics.requireView().findViewById(R.id.recyclerview));

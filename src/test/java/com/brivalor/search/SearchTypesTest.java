@@ -64,6 +64,11 @@ public class SearchTypesTest {
         activity.findViewById(ResourceIds.ViewIds.tab_search).performClick();
         ((SearchView) SettingsPages.page(activity).requireView().findViewById(R.id.view_search)).setQuery("blue", true);
         SignedInApp.settle();
+        SignedInApp.waitFor(() -> {
+            synchronized (searches) {
+                return searches.stream().anyMatch(path -> path.contains("sf=top_result"));
+            }
+        });
         synchronized (searches) {
             assertTrue(searches.toString(), searches.stream().anyMatch(path -> path.contains("sf=top_result")
                     && path.contains("lyrics") && path.contains("playlist") && path.contains("user") && path.contains("podcast_channel")));

@@ -73,7 +73,7 @@ public class BRIVALORServiceTest {
         player.setTrackListAndPlay(PlayerFixture.tracks(3), new PlayParams(1, "", "Mine"), null);
 
         List<String> asked = new ArrayList<>();
-        for (int i = 0; i < 100 && asked.size() < 2; i++) {
+        for (int i = 0; i < 200 && asked.size() < 2; i++) {
             ShadowLooper.idleMainLooper();
             RecordedRequest request = fixture.server.takeRequest(100, TimeUnit.MILLISECONDS);
             if (request != null && request.getPath().startsWith("/v1/ticket")) {

@@ -18,6 +18,7 @@ import com.brivalor.library.media.PlaybackEngine;
 import com.brivalor.service.controller.MediaNotificationController;
 import com.brivalor.service.media.KKPlayerMiddle;
 import com.brivalor.service.media.PlayParams;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.tortenia.brivalor.android.R;
 
@@ -43,8 +44,8 @@ public class MediaNotificationTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** The notification as the system shows it, once the system's session service has told the
-     *  notification's controller the session's metadata. */
-    private Notification notification() throws Exception {
+     *  notification's controller the session's metadata and it shows the title. */
+    private Notification notification(String title) throws Exception {
         Field field = MediaNotificationController.class.getDeclaredField("mediaController");
         field.setAccessible(true);
         SystemMediaSession.publishMetadata((MediaControllerCompat) field.get(null));
@@ -52,6 +53,8 @@ public class MediaNotificationTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        SignedInApp.waitFor(() -> title.contentEquals(shadowOf(notifications).getNotification(1).extras.getCharSequence(Notification.EXTRA_TITLE)));
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
     }
 
@@ -75,13 +78,13 @@ public class MediaNotificationTest {
         KKPlayerMiddle player = fixture.player();
         player.setTrackListAndPlay(PlayerFixture.tracks(3), new PlayParams(1, "", "Mine"), null);
         fixture.asked();
-        Notification shown = notification();
+        Notification shown = notification("Song 1");
         assertEquals("Song 1", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
         tap(shown, R.string.acc_button_play_pause);
         assertEquals(PlaybackEngine.PlayingStatus.PAUSED, player.getPlayStatus());
-        tap(notification(), R.string.acc_button_next);
+        tap(notification("Song 1"), R.string.acc_button_next);
         assertEquals(asList("enc1", "enc2"), fixture.asked());
-        assertEquals("Song 2", notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Song 2", notification("Song 2").extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 }

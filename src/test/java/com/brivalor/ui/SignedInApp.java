@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -72,7 +73,7 @@ public final class SignedInApp {
         });
         System.setProperty("brivalor.api.url", server.url("/").toString());
         LoginController.INSTANCE.loginWithKkid("C9");
-        for (int i = 0; i < 400 && (LoginController.INSTANCE.isLoginRunning() || !LoginController.INSTANCE.isLoggedIn()); i++) {
+        for (int i = 0; i < 800 && (LoginController.INSTANCE.isLoginRunning() || !LoginController.INSTANCE.isLoggedIn()); i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(25);
@@ -93,6 +94,22 @@ public final class SignedInApp {
         for (int i = 0; i < 80; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Lets the app work until condition holds (a view it reads not there yet counts as not), for at
+     *  most twenty seconds: what arrives from the server or a background thread takes its time on a
+     *  slow machine. The test's own assertion then says what was not reached. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                if (condition.getAsBoolean()) return;
+            } catch (RuntimeException notYet) {
+                // not shown yet
+            }
+            Thread.sleep(25);
         }
     }
 

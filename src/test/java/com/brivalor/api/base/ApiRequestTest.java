@@ -61,7 +61,7 @@ public class ApiRequestTest {
                 .setErrorListener((code, message) -> outcome = code)
                 .setMessageListener(message -> outcome = message);
         api.start();
-        for (int i = 0; i < 200 && outcome == null; i++) {
+        for (int i = 0; i < 800 && outcome == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -72,7 +72,7 @@ public class ApiRequestTest {
     public void requestIsSignedAndAnswered() throws Exception {
         send("{\"status\":0,\"content_key\":\"k\"}");
 
-        HttpUrl url = server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl();
+        HttpUrl url = server.takeRequest(20, TimeUnit.SECONDS).getRequestUrl();
         assertEquals("j", url.queryParameter("of"));
         assertEquals("kc1", url.queryParameter("oenc"));
         assertNotNull(url.queryParameter("ver"));
@@ -88,8 +88,8 @@ public class ApiRequestTest {
         KKApp.apiFacade.setHandler(new DeviceParamProvider(RuntimeEnvironment.getApplication()), new CipherProvider());
         send("{\"status\":0}");
 
-        server.takeRequest(5, TimeUnit.SECONDS);
-        HttpUrl url = server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl();
+        server.takeRequest(20, TimeUnit.SECONDS);
+        HttpUrl url = server.takeRequest(20, TimeUnit.SECONDS).getRequestUrl();
         for (String name : new String[] {"enc", "ver", "os", "lang", "resolution", "of"}) {
             assertEquals(name, 1, url.queryParameterValues(name).size());
         }

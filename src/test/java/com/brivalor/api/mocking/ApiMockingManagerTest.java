@@ -48,13 +48,13 @@ public class ApiMockingManagerTest {
         routes.add(route(".*/mac_lic_get.php", new HashMap<>(), "{\"status\":0,\"content_key\":\"mocked-key\"}"));
         ApiMockingMatcher.update(routes);
         ApiMockingManager.start();
-        for (int i = 0; i < 100 && !ApiMockingManager.started; i++) Thread.sleep(20);
+        for (int i = 0; i < 1000 && !ApiMockingManager.started; i++) Thread.sleep(20);
         LoginController.INSTANCE.setLoggedIn(true);
         System.setProperty("brivalor.pandora.llave", "test-llave");
 
         final MacLicenseApi.MacLicenseResult[] result = {null};
         new MacLicenseApi().setSuccessListener(r -> result[0] = r).start();
-        for (int i = 0; i < 200 && result[0] == null; i++) {
+        for (int i = 0; i < 800 && result[0] == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -103,6 +103,7 @@ public class EventBadgeFragmentTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        SignedInApp.waitFor(() -> list.getAdapter().getItemCount() > 0);
         View row = row(list, 0);
         assertEquals("Summer Run", ((TextView) row.findViewById(AppResources.Id.label_badge_name)).getText().toString());
         View join = row.findViewById(AppResources.Id.label_join);
@@ -110,6 +111,8 @@ public class EventBadgeFragmentTest {
 
         join.performClick();
         settle();
+        SignedInApp.waitFor(() -> badgeRequests.toString().contains("/v1/members/me/badges/e1/begin")
+                && activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment) instanceof EventBadgeDetailFragment);
         synchronized (badgeRequests) {
             assertTrue(badgeRequests.toString(), badgeRequests.toString().contains("/v1/members/me/badges/e1/begin"));
         }
@@ -123,11 +126,13 @@ public class EventBadgeFragmentTest {
         listAnswers.add(new MockResponse().setBody("{\"data\":{\"badges\":[],\"info_url\":\"\"}}"));
         EventBadgeFragment fragment = open();
         View root = fragment.requireView();
+        SignedInApp.waitFor(() -> root.findViewById(AppResources.Id.button_retry) != null);
         View retry = root.findViewById(AppResources.Id.button_retry);
         assertNotNull(retry);
 
         retry.performClick();
         settle();
+        SignedInApp.waitFor(() -> root.findViewById(AppResources.Id.button_retry) == null && root.findViewById(AppResources.Id.label_empty_title) != null);
         assertNull(root.findViewById(AppResources.Id.button_retry));
         TextView emptyTitle = root.findViewById(AppResources.Id.label_empty_title);
         assertEquals(fragment.getString(ResourceIds.StringIds.empty_event_badge_title), emptyTitle.getText().toString());

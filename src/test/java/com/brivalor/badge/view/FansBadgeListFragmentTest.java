@@ -108,6 +108,7 @@ public class FansBadgeListFragmentTest {
         settle();
 
         RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
+        SignedInApp.waitFor(() -> list.getVisibility() == View.VISIBLE && rowsShow(list, "Mayday fan") && rowsShow(list, "Jay fan"));
         assertEquals(View.VISIBLE, list.getVisibility());
         assertTrue(rowsShow(list, "Mayday fan"));
         assertTrue(rowsShow(list, "Jay fan"));
@@ -122,6 +123,7 @@ public class FansBadgeListFragmentTest {
         badgeRequest(server);
         settle();
         View root = fragment.requireView();
+        SignedInApp.waitFor(() -> root.findViewById(R.id.button_retry) != null);
         assertEquals(View.GONE, root.findViewById(R.id.recycler_view).getVisibility());
         View retry = root.findViewById(R.id.button_retry);
         assertTrue(retry != null);
@@ -129,6 +131,7 @@ public class FansBadgeListFragmentTest {
         retry.performClick();
         badgeRequest(server);
         settle();
+        SignedInApp.waitFor(() -> root.findViewById(R.id.button_retry) == null && root.findViewById(R.id.label_empty_title) != null);
         assertEquals(View.GONE, root.findViewById(R.id.recycler_view).getVisibility());
         assertTrue(root.findViewById(R.id.button_retry) == null);
         assertTrue(root.findViewById(R.id.label_empty_title) != null);

@@ -19,6 +19,7 @@ import android.support.v4.media.MediaBrowserCompat;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.PlayerFixture;
 import com.brivalor.service.SystemMediaSession;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 
 import org.junit.After;
@@ -101,6 +102,7 @@ public class MediaBrowserTest {
             }
         });
         settle();
+        SignedInApp.waitFor(() -> shown.size() == 4);
         assertEquals(asList("My library", "Discover", "Charts", "People"), shown);
 
         shown.clear();
@@ -113,6 +115,7 @@ public class MediaBrowserTest {
             }
         });
         settle();
+        SignedInApp.waitFor(() -> !shown.isEmpty());
         assertEquals(asList("Blue Moon"), shown);
 
         // the driver taps it: the car asks the session to play it
@@ -136,6 +139,7 @@ public class MediaBrowserTest {
             }
         });
         settle();
+        SignedInApp.waitFor(() -> shown.size() == 4);
         assertEquals(asList("Offline tracks", "Collection albums", "Collection playlists", "Shared playlists"), shown);
         assertEquals(asList("LIBRARY/OFFLINE_TRACKS#LIBRARY/OFFLINE_TRACKS", "COLLECTED_ALBUMS", "COLLECTED_PLAYLISTS",
                 "SHARED_PLAYLISTS"), ids);

@@ -91,11 +91,17 @@ public class EditTopicActivityTest {
         answers.add(new MockResponse().setBody("{\"id\":9,\"topic\":\"Chill vibes\"}"));
         EditTopicActivity activity = open();
         EditText title = activity.findViewById(AppResources.Id.edit_topic_title);
+        SignedInApp.waitFor(() -> "Old topic".equals(title.getText().toString()));
         assertEquals("Old topic", title.getText().toString());
 
         title.setText("Chill vibes");
         broadcast(activity);
         settle();
+        SignedInApp.waitFor(() -> {
+            synchronized (channelRequests) {
+                return channelRequests.size() == 2;
+            }
+        });
         synchronized (channelRequests) {
             assertEquals(channelRequests.toString(), 2, channelRequests.size());
             assertTrue(channelRequests.get(0), channelRequests.get(0).startsWith("GET /v1/channels/"));
@@ -122,6 +128,11 @@ public class EditTopicActivityTest {
 
         broadcast(activity);
         settle();
+        SignedInApp.waitFor(() -> {
+            synchronized (channelRequests) {
+                return channelRequests.size() == 2 && toolbar.getMenu().findItem(AppResources.Id.menu_broadcasting).isEnabled();
+            }
+        });
         assertFalse(activity.isFinishing());
         assertTrue(toolbar.getMenu().findItem(AppResources.Id.menu_broadcasting).isEnabled());
     }

@@ -134,10 +134,18 @@ public class ProfileFragmentTest {
         RecyclerView top = ((ViewPager) activity.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.view_recycler);
         top.scrollToPosition(1);
         settle();
+        SignedInApp.waitFor(() -> {
+            top.scrollToPosition(1);
+            for (int i = 0; i < top.getChildCount(); i++) {
+                if (top.getChildViewHolder(top.getChildAt(i)) instanceof LanriVexChannelHolder) return true;
+            }
+            return false;
+        });
         for (int i = 0; i < top.getChildCount(); i++) {
             if (top.getChildViewHolder(top.getChildAt(i)) instanceof LanriVexChannelHolder) top.getChildAt(i).performClick();
         }
         settle();
+        SignedInApp.waitFor(() -> page(activity) instanceof ProfileFragment);
         assertTrue(page(activity) instanceof ProfileFragment);
         return activity;
     }
@@ -164,8 +172,10 @@ public class ProfileFragmentTest {
     @Test
     public void headerOpensTheChannelsUpcomingSchedule() throws Exception {
         MainActivity activity = openDjProfile();
+        SignedInApp.waitFor(() -> activity.findViewById(R.id.sub_fragment).findViewById(R.id.label_upcoming_more) != null);
         activity.findViewById(R.id.sub_fragment).findViewById(R.id.label_upcoming_more).performClick();
         settle();
+        SignedInApp.waitFor(() -> texts(activity.findViewById(R.id.sub_fragment), new ArrayList<>()).contains("Jazz brunch"));
 
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof ChannelUpcomingFragment);
         assertTrue(requested("/v1/channels/5/programs"));
@@ -179,8 +189,13 @@ public class ProfileFragmentTest {
         RecyclerView profile = activity.findViewById(R.id.sub_fragment).findViewById(R.id.view_recycler);
         profile.scrollToPosition(1);
         settle();
+        SignedInApp.waitFor(() -> {
+            profile.scrollToPosition(1);
+            return profile.findViewById(R.id.title_layout) != null;
+        });
         profile.findViewById(R.id.title_layout).performClick();
         settle();
+        SignedInApp.waitFor(() -> ((GridView) activity.findViewById(R.id.sub_fragment).findViewById(R.id.gridview)).getAdapter().getCount() == 2);
 
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof ProfileGalleryFragment);
         assertTrue(requested("/v3/users/ENC5/photos"));
@@ -199,6 +214,8 @@ public class ProfileFragmentTest {
     public void refusedProfileShowsTheLoadingError() throws Exception {
         refuseProfile = true;
         MainActivity activity = openDjProfile();
+        SignedInApp.waitFor(() -> texts(activity.findViewById(R.id.sub_fragment), new ArrayList<>())
+                .contains(activity.getString(com.brivalor.service.R.string.loading_error)));
         List<String> shown = texts(activity.findViewById(R.id.sub_fragment), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains(activity.getString(com.brivalor.service.R.string.loading_error)));
     }
@@ -206,8 +223,10 @@ public class ProfileFragmentTest {
     @Test
     public void followerCountListsTheChannelsVisitors() throws Exception {
         MainActivity activity = openDjProfile();
+        SignedInApp.waitFor(() -> activity.findViewById(R.id.sub_fragment).findViewById(R.id.label_follower_count) != null);
         activity.findViewById(R.id.sub_fragment).findViewById(R.id.label_follower_count).performClick();
         settle();
+        SignedInApp.waitFor(() -> texts(activity.findViewById(R.id.sub_fragment), new ArrayList<>()).contains("Amy"));
 
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof com.brivalor.ui.fragment.LanriVexUserListFragment);
         List<String> shown = texts(activity.findViewById(R.id.sub_fragment), new ArrayList<>());
@@ -217,8 +236,10 @@ public class ProfileFragmentTest {
     @Test
     public void subscribingLabelListsTheDjsFollowers() throws Exception {
         MainActivity activity = openDjProfile();
+        SignedInApp.waitFor(() -> activity.findViewById(R.id.sub_fragment).findViewById(R.id.label_subscribing) != null);
         activity.findViewById(R.id.sub_fragment).findViewById(R.id.label_subscribing).performClick();
         settle();
+        SignedInApp.waitFor(() -> texts(activity.findViewById(R.id.sub_fragment), new ArrayList<>()).contains("Ben"));
 
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof com.brivalor.ui.fragment.FollowersFragment);
         List<String> shown = texts(activity.findViewById(R.id.sub_fragment), new ArrayList<>());
@@ -228,6 +249,7 @@ public class ProfileFragmentTest {
     /** The member listens with DJ Kim. */
     private MainActivity listenWithTheDj() throws Exception {
         MainActivity activity = openDjProfile();
+        SignedInApp.waitFor(() -> activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_follow) != null);
         activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_follow).performClick();
         settle();
         return activity;
@@ -236,19 +258,23 @@ public class ProfileFragmentTest {
     @Test
     public void listeningWithTheDjShowsTheBubbleWhichOpensTheChatRoom() throws Exception {
         MainActivity activity = listenWithTheDj();
+        SignedInApp.waitFor(() -> ((View) activity.findViewById(R.id.view_floating_dj_avatar).getParent()).getVisibility() == View.VISIBLE);
         View bubble = (View) activity.findViewById(R.id.view_floating_dj_avatar).getParent();
         assertEquals(View.VISIBLE, bubble.getVisibility());
 
         bubble.performClick();
         settle();
+        SignedInApp.waitFor(() -> page(activity) instanceof ChatRoomFragment);
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof ChatRoomFragment);
     }
 
     @Test
     public void listeningWithTheDjOpensTheChatRoomWhereAMessageReachesTheServer() throws Exception {
         MainActivity activity = listenWithTheDj();
+        SignedInApp.waitFor(() -> activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_chat_room) != null);
         activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_chat_room).performClick();
         settle();
+        SignedInApp.waitFor(() -> page(activity) instanceof ChatRoomFragment);
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof ChatRoomFragment);
 
         EditText text = activity.findViewById(R.id.sub_fragment).findViewById(R.id.text_message);
@@ -262,6 +288,7 @@ public class ProfileFragmentTest {
         text.setText("hello from the floor");
         send.performClick();
         settle();
+        SignedInApp.waitFor(() -> recorded.stream().anyMatch(r -> r.getPath().startsWith("/v1/channels/5/messages")));
         RecordedRequest sent = null;
         for (RecordedRequest r : recorded) if (r.getPath().startsWith("/v1/channels/5/messages")) sent = r;
         assertEquals("POST", sent.getMethod());
@@ -272,8 +299,10 @@ public class ProfileFragmentTest {
     @Test
     public void aMessagePushedOnTheChannelsSocketShowsInTheChatRoom() throws Exception {
         MainActivity activity = listenWithTheDj();
+        SignedInApp.waitFor(() -> activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_chat_room) != null);
         activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_chat_room).performClick();
         settle();
+        SignedInApp.waitFor(() -> texts(activity.findViewById(R.id.sub_fragment).findViewById(R.id.recycler_view), new ArrayList<>()).contains("hi from the booth"));
 
         List<String> shown = texts(activity.findViewById(R.id.sub_fragment).findViewById(R.id.recycler_view), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("hi from the booth"));

@@ -93,6 +93,7 @@ public class BadgesFragmentTest {
         ShadowLooper.idleMainLooper();
         ((MyLibraryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment)).onBadgeClick();
         SignedInApp.settle();
+        SignedInApp.waitFor(() -> badgeRequests.stream().anyMatch(path -> path.startsWith("/v1/members/ENC5150/badges")));
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
 
         TabLayout tabs = page.requireView().findViewById(R.id.tabLayout);
@@ -102,6 +103,8 @@ public class BadgesFragmentTest {
         // the fan badges tab
         tabs.getTabAt(0).select();
         SignedInApp.settle();
+        SignedInApp.waitFor(() -> FansBadgeListFragmentTest.rowsShow(((FansBadgeListFragment) page.getChildFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof FansBadgeListFragment).findFirst().get()).requireView().findViewById(R.id.recycler_view), "Mayday fan"));
         assertTrue(badgeRequests.toString(), badgeRequests.stream().anyMatch(path -> path.startsWith("/v1/users/ENC5150/badges")));
         FansBadgeListFragment fans = (FansBadgeListFragment) page.getChildFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof FansBadgeListFragment).findFirst().get();

@@ -61,6 +61,7 @@ public class CollectedSongTest {
         // the album page's song, not in the library, collected from its song menu
         new KKProtocol(activity).execute("brivalor://album/abcdefghijklmnopqr?e=0");
         settle();
+        SignedInApp.waitFor(() -> MyLibraryFragmentTest.findRow(page(activity), "First light") != null);
         View song = MyLibraryFragmentTest.findRow(page(activity), "First light");
         while (!(song.getParent() instanceof RecyclerView)) song = (View) song.getParent();
         song.performLongClick();
@@ -79,6 +80,7 @@ public class CollectedSongTest {
         settle();
         MyLibraryFragmentTest.clickRow(MyLibraryFragmentTest.findRow(page(restarted), restarted.getString(R.string.my_collection)));
         settle();
+        SignedInApp.waitFor(() -> MyLibraryFragmentTest.findRow(((MyCollectionFragment) page(restarted)).getChildFragmentManager().getFragments().get(0), "First light") != null);
         Fragment songs = ((MyCollectionFragment) page(restarted)).getChildFragmentManager().getFragments().get(0);
         assertNotNull(MyLibraryFragmentTest.findRow(songs, "First light"));
     }

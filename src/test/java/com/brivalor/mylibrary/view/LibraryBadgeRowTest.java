@@ -59,6 +59,7 @@ public class LibraryBadgeRowTest {
         settle();
 
         RecyclerView row = activity.findViewById(R.id.recycler_view_badge);
+        SignedInApp.waitFor(() -> row.getChildCount() == 3);
         // the two badges, and the next one to earn
         assertEquals(3, row.getChildCount());
         row.getChildAt(0).performClick();
@@ -68,6 +69,8 @@ public class LibraryBadgeRowTest {
         // the fan badges tab
         ((TabLayout) page.requireView().findViewById(R.id.tabLayout)).getTabAt(0).select();
         settle();
+        SignedInApp.waitFor(() -> FansBadgeListFragmentTest.rowsShow(((FansBadgeListFragment) page.getChildFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof FansBadgeListFragment).findFirst().get()).requireView().findViewById(R.id.recycler_view), "Mayday fan"));
         FansBadgeListFragment fans = (FansBadgeListFragment) page.getChildFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof FansBadgeListFragment).findFirst().get();
         assertTrue(FansBadgeListFragmentTest.rowsShow(fans.requireView().findViewById(R.id.recycler_view), "Mayday fan"));

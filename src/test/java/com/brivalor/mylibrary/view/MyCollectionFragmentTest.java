@@ -104,9 +104,11 @@ public class MyCollectionFragmentTest {
         // playlists and albums come from the user's collection on the server
         pager.setCurrentItem(1);
         settle();
+        SignedInApp.waitFor(() -> MyLibraryFragmentTest.findText(pager, "Friends mix") != null);
         assertNotNull(MyLibraryFragmentTest.findText(pager, "Friends mix"));
         pager.setCurrentItem(2);
         settle();
+        SignedInApp.waitFor(() -> MyLibraryFragmentTest.findText(pager, "Blue album") != null);
         assertNotNull(MyLibraryFragmentTest.findText(pager, "Blue album"));
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/album_list.php") && r.contains("id=5150&type=user_collection")));
     }

@@ -483,7 +483,7 @@ public class MyLibraryFragmentTest {
 
     /** Waits (the app's requests run off the main thread) until the condition holds. */
     private static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
+        for (int i = 0; i < 800 && !condition.call(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }

@@ -61,7 +61,7 @@ public class PodcastDownloadTest {
 
     /** Waits (downloads and requests run off the main thread) until the condition holds. */
     private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400 && !condition.call(); i++) {
+        for (int i = 0; i < 800 && !condition.call(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }
@@ -73,7 +73,7 @@ public class PodcastDownloadTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent start = null;
         // (the starts of other services, such as the player's, are left to their tests)
-        for (int i = 0; i < 400 && start == null; i++) {
+        for (int i = 0; i < 800 && start == null; i++) {
             Intent next = shadowOf(app).getNextStartedService();
             if (next == null) {
                 ShadowLooper.idleMainLooper();

@@ -79,6 +79,8 @@ public class SharedPlaylistsTest {
         settle();
         MyLibraryFragmentTest.clickRow(MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.shared_playlists)));
         settle();
+        SignedInApp.waitFor(() -> MyLibraryFragmentTest.findRow(page(activity), "Summer share") != null
+                && MyLibraryFragmentTest.findRow(page(activity), "Winter share") != null);
         Fragment shared = page(activity);
         assertTrue(String.valueOf(shared), shared instanceof MyCollectionFragment2);
         assertNotNull(MyLibraryFragmentTest.findRow(shared, "Summer share"));
@@ -89,11 +91,14 @@ public class SharedPlaylistsTest {
         ShadowLooper.idleMainLooper();
         shared.requireView().findViewById(R.id.button_edit).performClick();
         settle();
+        SignedInApp.waitFor(() -> MyLibraryFragmentTest.findRow(page(activity), "Summer share") != null);
         Fragment edit = page(activity);
         assertTrue(String.valueOf(edit), edit instanceof DeleteSharedPlaylistFragment);
         MyLibraryFragmentTest.clickRow(MyLibraryFragmentTest.findRow(edit, "Summer share"));
         edit.requireView().findViewById(R.id.button_confirm).performClick();
         settle();
+        SignedInApp.waitFor(() -> page(activity) instanceof MyCollectionFragment2 && MyLibraryFragmentTest.findRow(page(activity), "Summer share") == null
+                && MyLibraryFragmentTest.findRow(page(activity), "Winter share") != null);
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/user_playlist_delete.php") && r.contains("playlist_ids=sp1")));
 
         Fragment back = page(activity);

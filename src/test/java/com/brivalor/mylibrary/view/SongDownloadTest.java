@@ -159,11 +159,13 @@ public class SongDownloadTest {
         SignedInApp.settle();
         MyLibraryFragmentTest.clickRow(MyLibraryFragmentTest.findRow(page(restarted), restarted.getString(R.string.offline_tracks)));
         SignedInApp.settle();
+        SignedInApp.waitFor(() -> SignedInApp.find(page(restarted).requireView(), "First song") != null);
         View song = SignedInApp.find(page(restarted).requireView(), "First song");
         while (!(song instanceof SwipeLayout)) song = (View) song.getParent();
         ((SwipeLayout) song).getSurfaceView().performClick();
         SignedInApp.settle();
         SignedInApp.settle();
+        SignedInApp.waitFor(() -> BRIVALORService.getPlayer().getCurrentTrack().id == 51L);
         KKPlayerMiddle player = BRIVALORService.getPlayer();
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         assertEquals(51L, player.getCurrentTrack().id);

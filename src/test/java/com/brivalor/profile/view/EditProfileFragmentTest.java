@@ -88,9 +88,11 @@ public class EditProfileFragmentTest {
         settle();
         page(activity).requireView().findViewById(R.id.button_my_profile).performClick();
         settle();
+        SignedInApp.waitFor(() -> page(activity) instanceof ProfileFragment);
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof ProfileFragment);
         ((Toolbar) page(activity).requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_edit, 0);
         settle();
+        SignedInApp.waitFor(() -> page(activity) instanceof EditProfileFragment);
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof EditProfileFragment);
 
         Fragment edit = page(activity);
@@ -105,6 +107,7 @@ public class EditProfileFragmentTest {
         nickname.setText("Mika");
         toolbar.getMenu().performIdentifierAction(R.id.menu_done, 0);
         settle();
+        SignedInApp.waitFor(() -> edits.size() == 1);
         assertEquals(1, edits.size());
         assertTrue(edits.get(0).getPath(), edits.get(0).getPath().startsWith("/v1/me"));
         assertTrue(edits.get(0).getBody().readUtf8().contains("name=Mika"));

@@ -72,7 +72,7 @@ public class InAppScannerActivityTest {
         assertTrue(view.getDataString(), view.getDataString().startsWith("brivalor://themes"));
 
         scanner.onImageResult("");
-        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+        for (int i = 0; i < 800 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

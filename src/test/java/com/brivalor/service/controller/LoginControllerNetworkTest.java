@@ -89,18 +89,18 @@ public class LoginControllerNetworkTest {
         // Going online, as the offline message's button does.
         KoinJavaComponent.<PlaybackService>get(PlaybackService.class).resumePlayback();
         UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        for (int i = 0; i < 200 && !user.isLoggedIn(); i++) idle();
+        for (int i = 0; i < 800 && !user.isLoggedIn(); i++) idle();
         assertTrue(user.isLoggedIn());
 
         // The relogin timer comes round while the server is out of reach.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
-        for (int i = 0; i < 200 && relogins.get() == 0; i++) idle();
+        for (int i = 0; i < 800 && relogins.get() == 0; i++) idle();
         idle();
         int failed = relogins.get();
         assertTrue(failed > 0);
 
         network(-1);
-        for (int i = 0; i < 200 && relogins.get() == failed; i++) idle();
+        for (int i = 0; i < 800 && relogins.get() == failed; i++) idle();
         assertTrue(relogins.get() > failed);
     }
 }

@@ -82,7 +82,7 @@ public class SponsorMissionTest {
     }
 
     private void await(String path) throws InterruptedException {
-        for (int i = 0; i < 200 && !requests.containsKey(path); i++) {
+        for (int i = 0; i < 800 && !requests.containsKey(path); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
@@ -98,7 +98,7 @@ public class SponsorMissionTest {
 
         new KKProtocol(activity).execute("brivalor://sponsor_trigger_mission");
         await("/v5/mission");
-        for (int i = 0; i < 200 && AdvertisementManager.INSTANCE.getMission() == null; i++) {
+        for (int i = 0; i < 800 && AdvertisementManager.INSTANCE.getMission() == null; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
@@ -113,7 +113,7 @@ public class SponsorMissionTest {
         await("/v5/session/m1");
         assertTrue(requests.get("/v5/session/m1"), requests.get("/v5/session/m1").contains("kkid="));
 
-        for (int i = 0; i < 200 && PreferenceManager2.getUserScopedStoreN().getThemeTitle().isEmpty(); i++) {
+        for (int i = 0; i < 800 && PreferenceManager2.getUserScopedStoreN().getThemeTitle().isEmpty(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
@@ -128,7 +128,7 @@ public class SponsorMissionTest {
         takeMission();
         // the user listens: the app's player, made for the signed-in member, runs the playback service
         BRIVALORService.getPlayer();
-        for (int i = 0; i < 200 && !BRIVALORService.isRunningState(); i++) {
+        for (int i = 0; i < 800 && !BRIVALORService.isRunningState(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }

@@ -18,6 +18,7 @@ import androidx.car.app.connection.CarConnection;
 import org.robolectric.RuntimeEnvironment;
 
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,12 +63,14 @@ public class CarModeHelperTest {
     }
 
     @Test
-    public void projectionFromCarHostCountsAsConnectedOtherStatesDoNot() {
+    public void projectionFromCarHostCountsAsConnectedOtherStatesDoNot() throws Exception {
         Robolectric.setupContentProvider(CarHostProvider.class, "androidx.car.app.connection");
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
 
         CarModeHelper.Companion.observeCarConnection(activity, activity);
         settle();
+        // the car host is asked on a background thread
+        SignedInApp.waitFor(CarModeHelper.Companion::isCarConnected);
         assertTrue(CarModeHelper.Companion.isCarConnected());
         assertTrue(CarModeHelper.Companion.isAnyCarMode());
 
@@ -75,6 +78,7 @@ public class CarModeHelperTest {
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new android.content.Intent(CarConnection.ACTION_CAR_CONNECTION_UPDATED));
         settle();
+        SignedInApp.waitFor(() -> !CarModeHelper.Companion.isCarConnected());
         assertFalse(CarModeHelper.Companion.isCarConnected());
         CarHostProvider.state = CarConnection.CONNECTION_TYPE_PROJECTION;
     }

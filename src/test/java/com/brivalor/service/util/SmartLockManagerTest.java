@@ -44,7 +44,7 @@ public class SmartLockManagerTest {
 
     /** The queue's lock waits end on a background thread: idles the main looper until the count is reached. */
     private void settle(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         do {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

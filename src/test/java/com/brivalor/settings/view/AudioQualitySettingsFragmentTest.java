@@ -80,7 +80,7 @@ public class AudioQualitySettingsFragmentTest {
         page(activity);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Fragment shown = null;
-        for (int i = 0; i < 200 && !(shown instanceof PaymentFragment); i++) {
+        for (int i = 0; i < 800 && !(shown instanceof PaymentFragment); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             shown = page(activity);

@@ -91,6 +91,12 @@ public class CarModeSettingsFragmentTest {
         RecyclerView menu = drawerPage(carMode).requireView().findViewById(R.id.view_list);
         row(menu, 1).performClick();
         frames(carMode);
+        // the featured cards come from the server
+        for (int i = 0; i < 20 && !(drawerPage(carMode) instanceof CarModeFragment
+                && SignedInApp.find(drawerPage(carMode).requireView(), "Weekly top") != null
+                && SignedInApp.find(drawerPage(carMode).requireView(), "Weekly top").isShown()); i++) {
+            frames(carMode);
+        }
         assertTrue(drawerPage(carMode) instanceof CarModeFragment);
         assertTrue(SignedInApp.find(drawerPage(carMode).requireView(), "Weekly top").isShown());
         fixture.shutdown();

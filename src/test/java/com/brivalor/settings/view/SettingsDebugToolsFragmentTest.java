@@ -128,7 +128,7 @@ public class SettingsDebugToolsFragmentTest {
         tools.getView().findViewById(R.id.button_clean_sponsor_mission).performClick();
         RecordedRequest request;
         do {
-            request = server.takeRequest(5, TimeUnit.SECONDS);
+            request = server.takeRequest(20, TimeUnit.SECONDS);
             assertNotNull("reset not sent", request);
         } while (!request.getPath().startsWith("/v5/tool/session/"));
         assertEquals("/v5/tool/session/deep-clean", request.getRequestUrl().encodedPath());

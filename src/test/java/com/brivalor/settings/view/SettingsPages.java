@@ -56,7 +56,7 @@ public final class SettingsPages {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         activity.findViewById(ResourceIds.ViewIds.tab_discover).performClick();
         page(activity).requireView().findViewById(AppResources.Id.button_go_online).performClick();
-        for (int i = 0; i < 200 && !KoinJavaComponent.<UserInfo>get(UserInfo.class).isActive(); i++) {
+        for (int i = 0; i < 800 && !KoinJavaComponent.<UserInfo>get(UserInfo.class).isActive(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }

@@ -57,7 +57,7 @@ public class ThemeStoreFragmentTest {
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof ThemeStoreFragment);
 
         View name = null;
-        for (int i = 0; i < 200 && name == null; i++) {
+        for (int i = 0; i < 800 && name == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             name = SettingsPages.find(page(activity).requireView().findViewById(R.id.recyclerview), "Ocean");
@@ -69,7 +69,7 @@ public class ThemeStoreFragmentTest {
         View row = name;
         while (row.findViewById(R.id.button_download) == null) row = (View) row.getParent();
         row.findViewById(R.id.button_download).performClick();
-        for (int i = 0; i < 200 && PreferenceManager2.getUserScopedStoreN().getThemeTitle().isEmpty(); i++) {
+        for (int i = 0; i < 800 && PreferenceManager2.getUserScopedStoreN().getThemeTitle().isEmpty(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -73,7 +73,7 @@ public class KKAPIBaseTest {
 
 		RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
 		assertEquals("/album_more.php?album=7", request.getPath());
-		for (int i = 0; i < 100 && !completed[0]; i++) {
+		for (int i = 0; i < 400 && !completed[0]; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

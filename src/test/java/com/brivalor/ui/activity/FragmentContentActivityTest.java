@@ -110,6 +110,7 @@ public class FragmentContentActivityTest {
     @Test
     public void theNowPlayingArtistOpensTheArtistPageInTheHost() throws Exception {
         Fragment page = openFromNowPlaying(R.id.button_artist_info);
+        SignedInApp.waitFor(() -> "Ann Lee".equals(((TextView) page.requireView().findViewById(R.id.label_artist_name)).getText().toString()));
 
         assertTrue(String.valueOf(page), page instanceof ArtistInfoFragment);
         assertTrue(String.valueOf(requests), requests.stream().anyMatch(p -> p.startsWith("/artist_more.php") && p.contains("artist=6")));
@@ -121,6 +122,7 @@ public class FragmentContentActivityTest {
         Fragment page = openFromNowPlaying(R.id.button_artist_info);
         page.requireView().findViewById(R.id.button_all_albums).performClick();
         LegacyShell.settle();
+        SignedInApp.waitFor(() -> LegacyShell.rows(page.getParentFragmentManager().findFragmentById(R.id.sub_fragment)).size() == 2);
 
         Fragment albums = page.getParentFragmentManager().findFragmentById(R.id.sub_fragment);
         assertTrue(String.valueOf(albums), albums instanceof AlbumListFragment);
@@ -130,6 +132,8 @@ public class FragmentContentActivityTest {
     @Test
     public void theNowPlayingAlbumOpensTheOlderAlbumPageWhichListsItsTracks() throws Exception {
         Fragment page = openFromNowPlaying(R.id.button_album_info);
+        SignedInApp.waitFor(() -> ((HeaderViewListAdapter) ((ListView) page.requireView().findViewById(com.brivalor.library.R.id.listview))
+                .getAdapter()).getWrappedAdapter().getCount() == 2);
 
         assertTrue(String.valueOf(page), page instanceof AlbumInfoFragment);
         assertTrue(String.valueOf(requests), requests.stream().anyMatch(p -> p.startsWith("/album_more.php") && p.contains("album=5")));

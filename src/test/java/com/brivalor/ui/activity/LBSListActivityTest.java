@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.customUI.LegacyShell;
 import com.tortenia.brivalor.android.R;
@@ -84,6 +85,7 @@ public class LBSListActivityTest {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
         LBSListActivity picker = openPicker();
+        SignedInApp.waitFor(() -> "Corner Cafe 120 m".equals(LegacyShell.rows((ListView) picker.findViewById(com.brivalor.library.R.id.listview)).get(0)));
         assertTrue(String.valueOf(requests), requests.stream().anyMatch(p -> p.startsWith("/v2/venues/search") && p.contains("ll=25.03,121.55")));
         ListView list = picker.findViewById(com.brivalor.library.R.id.listview);
         assertEquals("Corner Cafe 120 m", LegacyShell.rows(list).get(0));
@@ -91,6 +93,7 @@ public class LBSListActivityTest {
         ((EditText) picker.findViewById(R.id.text_search)).setText("  park ");
         picker.findViewById(R.id.button_search).performClick();
         LegacyShell.settle();
+        SignedInApp.waitFor(() -> "Lake Park 120 m".equals(LegacyShell.rows(list).get(0)));
         assertTrue(requests.stream().anyMatch(p -> p.contains("query=park")));
         assertEquals("Lake Park 120 m", LegacyShell.rows(list).get(0));
 

@@ -93,6 +93,8 @@ public class LiveActivityTest {
     @Test
     public void showsTheLivesInfoAndJoinsItsChannel() throws Exception {
         LiveActivity activity = open();
+        SignedInApp.waitFor(() -> "Welcome to the show".equals(((TextView) activity.findViewById(R.id.label_dj_message)).getText().toString())
+                && ((RecyclerView) activity.findViewById(R.id.recycler_view_chat)).getAdapter().getItemCount() == 1);
 
         assertEquals("Midnight Session", ((TextView) activity.findViewById(R.id.label_live_title)).getText().toString());
         assertEquals("DJ Nova", ((TextView) activity.findViewById(R.id.label_dj_name)).getText().toString());
@@ -109,6 +111,7 @@ public class LiveActivityTest {
     public void aRefusedLiveIsToldAndJoinsNoChannel() throws Exception {
         liveCode = 500;
         LiveActivity activity = open();
+        SignedInApp.waitFor(() -> KKApp.dialogManager.isShowingDialog(R.id.notification_concert_error));
 
         assertTrue(KKApp.dialogManager.isShowingDialog(R.id.notification_concert_error));
         TextView message = KKApp.dialogManager.getCurrentDialog().findViewById(android.R.id.message);

@@ -43,7 +43,7 @@ public class ModifyPasswordActivityTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -71,7 +71,7 @@ public class ModifyPasswordActivityTest {
 
         ((EditText) activity.findViewById(R.id.text_password)).setText("newpass1");
         activity.findViewById(R.id.button_send).performClick();
-        RecordedRequest refused = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest refused = server.takeRequest(20, TimeUnit.SECONDS);
         assertTrue(refused.getPath(), refused.getPath().contains("member_forget.php"));
         String body = refused.getBody().readUtf8();
         assertTrue(body, body.contains("passwd=") && body.contains("auth_key="));

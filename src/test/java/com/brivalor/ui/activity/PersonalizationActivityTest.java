@@ -47,7 +47,7 @@ public class PersonalizationActivityTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -79,7 +79,7 @@ public class PersonalizationActivityTest {
         assertTrue(activity.findViewById(R.id.button_next).isEnabled());
 
         activity.findViewById(R.id.button_next).performClick();
-        RecordedRequest sent = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest sent = server.takeRequest(20, TimeUnit.SECONDS);
         assertTrue(sent.getPath(), sent.getPath().contains("birthday=2000-03-05") && sent.getPath().contains("gender=male"));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(TellUsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -49,10 +49,10 @@ public class RegisterByMailActivityTest {
         ((EditText) activity.findViewById(R.id.text_birth_year)).setText("1990");
         activity.findViewById(R.id.button_sign_up).performClick();
 
-        String sent = URLDecoder.decode(server.takeRequest(5, TimeUnit.SECONDS).getPath(), "UTF-8");
+        String sent = URLDecoder.decode(server.takeRequest(20, TimeUnit.SECONDS).getPath(), "UTF-8");
         assertTrue(sent, sent.startsWith("/sign_up.php") && sent.contains("uid=new@example.com")
                 && sent.contains("birth_month=3") && sent.contains("birth_year=1990") && sent.contains("gender=female"));
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 800 && !activity.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

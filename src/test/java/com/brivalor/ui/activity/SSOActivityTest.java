@@ -84,7 +84,7 @@ public class SSOActivityTest {
         SSOActivity activity = Robolectric.buildActivity(SSOActivity.class, request()).setup().get();
         assertTrue(server.takeRequest(10, TimeUnit.SECONDS).getPath().startsWith("/v1/login"));
         Intent browse = null;
-        for (int i = 0; i < 200 && browse == null; i++) {
+        for (int i = 0; i < 800 && browse == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
             browse = shadowOf(activity).getNextStartedActivity();

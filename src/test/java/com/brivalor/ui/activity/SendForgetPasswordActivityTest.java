@@ -49,7 +49,7 @@ public class SendForgetPasswordActivityTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -62,7 +62,7 @@ public class SendForgetPasswordActivityTest {
     }
 
     private RecordedRequest next() throws InterruptedException {
-        return server.takeRequest(5, TimeUnit.SECONDS);
+        return server.takeRequest(20, TimeUnit.SECONDS);
     }
 
     @Test

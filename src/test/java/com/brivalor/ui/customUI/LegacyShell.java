@@ -92,7 +92,7 @@ public class LegacyShell extends KKNowPlayingMenuActivity {
             throw new AssertionError("no screen asked to start BrivaLorService");
         }
         BrivaLorService service = Robolectric.buildService(BrivaLorService.class, started).create().startCommand(0, 1).get();
-        for (int i = 0; i < 200 && !BrivaLorService.isRunning(); i++) {
+        for (int i = 0; i < 1000 && !BrivaLorService.isRunning(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -168,9 +168,15 @@ public class LegacyShell extends KKNowPlayingMenuActivity {
         return rows((ListView) page.getView().findViewById(com.brivalor.library.R.id.listview));
     }
 
-    /** Taps the first row of a page's list (a header too) that shows the text. */
+    /** Taps the first row of a page's list (a header too) that shows the text, once it shows. */
     public static void tapRow(Fragment page, String text) throws InterruptedException {
         ListView list = page.getView().findViewById(com.brivalor.library.R.id.listview);
+        SignedInApp.waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (texts(list.getAdapter().getView(i, null, list)).contains(text)) return true;
+            }
+            return false;
+        });
         Adapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, list);

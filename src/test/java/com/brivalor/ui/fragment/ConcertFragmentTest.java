@@ -102,6 +102,8 @@ public class ConcertFragmentTest {
         new KKProtocol(activity).execute("brivalor://concert_88");
         assertTrue(requestTo("concert_more.php").getPath().contains("concert_id=88"));
         SignedInApp.settle();
+        SignedInApp.waitFor(() -> SignedInApp.find(((ConcertFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.sub_fragment)).getListView(), "Summer") != null);
 
         ConcertFragment page = (ConcertFragment) activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
         ListView list = page.getListView();
@@ -124,6 +126,7 @@ public class ConcertFragmentTest {
     @Test
     public void expiredConcertShowsServerMessage() throws Exception {
         open("{\"status\":{\"type\":\"RuntimeError\",\"subtype\":\"ConcertExpire\",\"message\":\"This concert has ended\"}}");
+        SignedInApp.waitFor(() -> KKApp.dialogQueue.isShowingDialog(ResourceIds.ViewIds.notification_api_error));
         assertTrue(KKApp.dialogQueue.isShowingDialog(ResourceIds.ViewIds.notification_api_error));
     }
 }

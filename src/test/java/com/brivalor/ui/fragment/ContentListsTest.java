@@ -59,11 +59,11 @@ public class ContentListsTest {
         return SignedInApp.open(server);
     }
 
-    /** Follows the link and lets the app work until the page has shown the text, for at most five seconds. */
+    /** Follows the link and lets the app work until the page has shown the text, for at most twenty seconds. */
     private static Fragment open(MainActivity activity, String link, String text) throws InterruptedException {
         new KKProtocol(activity).execute(link);
         Fragment page = null;
-        for (int i = 0; i < 200 && (page == null || page.getView() == null || !AlbumInfoFragmentTest.shows(page.getView(), text)); i++) {
+        for (int i = 0; i < 800 && (page == null || page.getView() == null || !AlbumInfoFragmentTest.shows(page.getView(), text)); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
             page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);

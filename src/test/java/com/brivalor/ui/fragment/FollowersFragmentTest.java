@@ -101,6 +101,8 @@ public class FollowersFragmentTest {
                 + "],\"paging\":{}}"));
         FollowersFragment fragment = open();
         ListView list = fragment.requireView().findViewById(R.id.listview);
+        SignedInApp.waitFor(() -> names(list).equals(List.of("Amy", "Ben")) && fragment.getResources().getQuantityString(
+                com.brivalor.service.ResourceIds.PluralIds.users_count, 2, 2).equals(((TextView) fragment.requireView().findViewById(AppResources.Id.label_title)).getText().toString()));
         assertEquals(List.of("Amy", "Ben"), names(list));
         synchronized (followerRequests) {
             assertEquals(followerRequests.toString(), 1, followerRequests.size());
@@ -132,11 +134,18 @@ public class FollowersFragmentTest {
         new com.brivalor.ui.util.protocol.KKProtocol(activity).execute("brivalor://profile/77/subscriber");
         settle();
         ListView list = activity.findViewById(R.id.sub_fragment).findViewById(R.id.listview);
+        SignedInApp.waitFor(() -> names(list).size() == 50);
         assertEquals(50, names(list).size());
 
         for (String until : List.of("until=123", "until=456")) {
             list.setSelection(list.getAdapter().getCount() - 1);
             settle();
+            SignedInApp.waitFor(() -> {
+                synchronized (followerRequests) {
+                    return followerRequests.get(followerRequests.size() - 1).contains(until);
+                }
+            });
+            SignedInApp.waitFor(() -> names(list).size() == 100);
             synchronized (followerRequests) {
                 assertTrue(followerRequests.toString(), followerRequests.get(followerRequests.size() - 1).contains(until));
             }

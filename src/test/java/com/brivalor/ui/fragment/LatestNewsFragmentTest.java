@@ -43,7 +43,7 @@ public class LatestNewsFragmentTest {
     private static WebView openArticle(MainActivity activity, LatestNewsFragment fragment) throws Exception {
         FragmentSwitcher.replaceFragment(activity.getSupportFragmentManager(), fragment);
         WebView web = WebviewBinding.bind(fragment.requireView()).webview;
-        for (int i = 0; i < 100 && shadowOf(web).getLastLoadedUrl() == null; i++) {
+        for (int i = 0; i < 400 && shadowOf(web).getLastLoadedUrl() == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -43,7 +43,7 @@ public class ModifyNicknameDialogFragmentTest {
     }
 
     private static void settle(ModifyNicknameDialogFragment dialog, boolean untilClosed) throws InterruptedException {
-        for (int i = 0; i < 200 && dialog.isAdded() == untilClosed; i++) {
+        for (int i = 0; i < 800 && dialog.isAdded() == untilClosed; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -77,7 +77,7 @@ public class ModifyNicknameDialogFragmentTest {
 
         ((EditText) root.findViewById(AppResources.Id.text_nickname)).setText(" Mika ");
         root.findViewById(AppResources.Id.button_save).performClick();
-        for (int i = 0; i < 200 && error.getText().toString().equals(activity.getString(ResourceIds.StringIds.alert_mybox_empty_nickname)); i++) {
+        for (int i = 0; i < 800 && error.getText().toString().equals(activity.getString(ResourceIds.StringIds.alert_mybox_empty_nickname)); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

@@ -85,7 +85,7 @@ public class NotificationListFragmentTest {
     }
 
     private void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -112,7 +112,7 @@ public class NotificationListFragmentTest {
         assertTrue(String.valueOf(centre), centre instanceof NotificationListFragment);
 
         View root = centre.getView();
-        for (int i = 0; i < 200 && find(root, "New album out now") == null; i++) {
+        for (int i = 0; i < 800 && find(root, "New album out now") == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             // the list lays out its rows

@@ -21,6 +21,7 @@ import com.brivalor.library.BrivaLorService;
 import com.brivalor.library.object.Playlist;
 import com.brivalor.library.object.Track;
 import com.brivalor.service.object.UserInfo;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.DeleteListItemsActivity;
 import com.brivalor.ui.activity.DeleteServerListItemsActivity;
@@ -268,6 +269,7 @@ public class OlderLibraryTest {
                 new Intent(shellContext(), DeleteServerListItemsActivity.class).putExtra("msno", 1001L)).setup().get();
         LegacyShell.settle();
         ListView list = delete.findViewById(com.brivalor.library.R.id.listview);
+        SignedInApp.waitFor(() -> rows(list).equals(Arrays.asList("Summer", "Winter", "Rain")));
         assertEquals(Arrays.asList("Summer", "Winter", "Rain"), rows(list));
         assertTrue(asked.toString(), asked.get(0).contains("type=userforpublishing") && asked.get(0).contains("id=1001"));
 
@@ -275,6 +277,7 @@ public class OlderLibraryTest {
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         delete.findViewById(R.id.button_confirm).performClick();
         LegacyShell.settle();
+        SignedInApp.waitFor(() -> rows(list).equals(Arrays.asList("Winter")));
 
         assertTrue(asked.toString(), asked.get(1).contains("playlist_ids=sp1,sp3"));
         assertEquals(Arrays.asList("Winter"), rows(list));
@@ -294,6 +297,8 @@ public class OlderLibraryTest {
         DeleteServerListItemsActivity delete = Robolectric.buildActivity(DeleteServerListItemsActivity.class,
                 new Intent(shellContext(), DeleteServerListItemsActivity.class).putExtra("msno", 1001L)).setup().get();
         LegacyShell.settle();
+        SignedInApp.waitFor(() -> delete.getString(R.string.alert_unknown_server_error)
+                .equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()));
 
         assertEquals(delete.getString(R.string.alert_unknown_server_error),
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());

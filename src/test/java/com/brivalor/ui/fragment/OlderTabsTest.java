@@ -17,6 +17,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
 import com.brivalor.library.BrivaLorService;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MVActivity;
 import com.brivalor.ui.activity.NowPlayingActivity;
@@ -123,11 +124,13 @@ public class OlderTabsTest {
                 + "[{\"msno\":31,\"nickname\":\"DJ Moon\"}],[{\"msno\":32,\"nickname\":\"DJ Sun\"}]]}");
         answers.put("/m_user_info.php", "{\"status\":1,\"msno\":32,\"nickname\":\"DJ Sun\",\"intro\":\"Sunny hits\"}");
         LegacyShell shell = open(2);
-        assertTrue(requested("/m_follow_list.php"));
         Fragment hot = page(shell).getChildFragmentManager().findFragmentById(com.brivalor.library.R.id.sub_fragment);
+        SignedInApp.waitFor(() -> rows(hot).stream().anyMatch(row -> row.contains("DJ Sun")));
+        assertTrue(requested("/m_follow_list.php"));
         assertTrue(rows(hot).toString(), rows(hot).stream().anyMatch(row -> row.contains("DJ Sun")));
 
         tapRow(hot, "DJ Sun");
+        SignedInApp.waitFor(() -> requested("msno=32") && texts(page(shell).getView()).contains("DJ Sun"));
         assertTrue(requested("/m_user_info.php?") && requested("msno=32"));
         assertTrue(texts(page(shell).getView()).contains("DJ Sun"));
     }
@@ -138,11 +141,13 @@ public class OlderTabsTest {
         answers.put("/channel.php", "{\"cate_list\":{\"cate\":[{\"cate_name\":\"Moods\"}]},"
                 + "\"channel_list\":{\"channel\":[{\"channel_id\":7,\"channel_name\":\"Rainy day\",\"cate_name\":\"Moods\"}]}}");
         LegacyShell shell = open(1);
+        SignedInApp.waitFor(() -> rows(page(shell)).size() == 2);
         assertTrue(requested("/genre.php"));
         assertEquals(2, rows(page(shell)).size());
         assertTrue(rows(page(shell)).get(0).contains("Radio"));
 
         tapRow(page(shell), "Radio");
+        SignedInApp.waitFor(() -> page(shell) instanceof TextListFragment && rows(page(shell)).get(0).contains("Moods"));
         assertTrue(page(shell) instanceof TextListFragment);
         assertTrue(requested("/channel.php"));
         assertTrue(rows(page(shell)).get(0).contains("Moods"));
@@ -164,6 +169,7 @@ public class OlderTabsTest {
 
         alphabet.findViewWithTag("4").performClick();
         LegacyShell.settle();
+        SignedInApp.waitFor(() -> rows(page(shell).getChildFragmentManager().getFragments().get(0)).equals(Arrays.asList("Ann")));
         assertTrue(page(shell) instanceof BrowseLibraryTextListFragment);
         assertTrue(requested("genre=5&index_type=3&index=4"));
         assertEquals(Arrays.asList("Ann"), rows(page(shell).getChildFragmentManager().getFragments().get(0)));
@@ -178,6 +184,7 @@ public class OlderTabsTest {
         tapRow(page(shell), "MV");
         assertTrue(page(shell) instanceof TextListFragment);
         tapRow(page(shell), "Live shows");
+        SignedInApp.waitFor(() -> page(shell) instanceof MVListFragment && requested("channel_id=3"));
         assertTrue(page(shell) instanceof MVListFragment);
         assertTrue(requested("channel_id=3"));
 
@@ -205,6 +212,7 @@ public class OlderTabsTest {
                 + "\"brivalor_dl_url_list\":{\"brivalor_dl_url\":[{\"name\":\"mp3_128k_kkdrm1\",\"url\":\"" + server.url("/stream/51.mp3") + "\"}]}}}");
         LegacyShell shell = open(1);
         tapRow(page(shell), "My Mix");
+        SignedInApp.waitFor(() -> texts(page(shell).getView()).contains("Rock"));
         Fragment mix = page(shell);
         assertTrue(mix instanceof MyMixFragment);
         List<String> words = texts(mix.getView());
@@ -213,6 +221,8 @@ public class OlderTabsTest {
 
         mix.getView().findViewById(R.id.button_get_mix).performClick();
         LegacyShell.settle();
+        SignedInApp.waitFor(() -> BrivaLorService.player.getPlayStatus() == 1 && "Slow Blue".equals(BrivaLorService.player.getCurrentTrack().name)
+                && shadowOf(shell).peekNextStartedActivity() != null);
         assertTrue(requested("/mymix_songlist.php") && requested("genre_id=11") && requested("mood_id=2"));
         assertEquals("Slow Blue", BrivaLorService.player.getCurrentTrack().name);
         assertEquals(1, BrivaLorService.player.getPlayStatus());
@@ -243,6 +253,7 @@ public class OlderTabsTest {
         Fragment search = page(shell);
         searchView(shell.getWindow().getDecorView()).setQuery("Ann", true);
         LegacyShell.settle();
+        SignedInApp.waitFor(() -> rows(search.getChildFragmentManager().findFragmentById(R.id.sub_fragment)).equals(Arrays.asList("Ann")));
         Fragment results = search.getChildFragmentManager().findFragmentById(R.id.sub_fragment);
         assertTrue(results instanceof SearchArtistListFragment);
         assertTrue(requested("sf=artist_name") && requested("query=Ann"));
@@ -250,6 +261,8 @@ public class OlderTabsTest {
 
         search.getView().findViewById(R.id.button_track).performClick();
         LegacyShell.settle();
+        SignedInApp.waitFor(() -> search.getChildFragmentManager().findFragmentById(R.id.sub_fragment) instanceof SearchTrackListFragment
+                && rows(search.getChildFragmentManager().findFragmentById(R.id.sub_fragment)).get(0).contains("Slow Blue"));
         results = search.getChildFragmentManager().findFragmentById(R.id.sub_fragment);
         assertTrue(results instanceof SearchTrackListFragment);
         assertTrue(requested("sf=song_name"));
@@ -274,10 +287,12 @@ public class OlderTabsTest {
                 + "\"song_info_list\":{\"song_info\":[{\"song_id\":51,\"song_name\":\"Slow Blue\",\"album_id\":5,\"album_name\":\"Blue\",\"artist_id\":6,\"artist_name\":\"Ann\"}]}}}");
         LegacyShell shell = open(1);
         tapRow(page(shell), "Specials");
+        SignedInApp.waitFor(() -> page(shell) instanceof SpecialListFragment && requested("cate_id=2"));
         assertTrue(page(shell) instanceof SpecialListFragment);
         assertTrue(requested("/speciallist_article_list.php") && requested("cate_id=2"));
 
         tapRow(page(shell), "Rainy songs");
+        SignedInApp.waitFor(() -> texts(page(shell).getView()).contains("For grey days") && rows(page(shell)).get(0).contains("Slow Blue"));
         Fragment content = page(shell);
         assertTrue(content instanceof SpecialListContentFragment);
         assertTrue(requested("article_id=9"));

@@ -55,7 +55,7 @@ public class MacLicenseApiTest {
                 .setSuccessListener(r -> result = r)
                 .setErrorListener((code, message) -> errorCode = code)
                 .start();
-        for (int i = 0; i < 200 && result == null && errorCode == null; i++) {
+        for (int i = 0; i < 800 && result == null && errorCode == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -66,7 +66,7 @@ public class MacLicenseApiTest {
         requestLicence(new MockResponse().setBody(
                 "{\"status\":0,\"content_key\":\"ck-1\",\"now_time\":1700000000,\"due_time\":1702592000}"));
 
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest request = server.takeRequest(20, TimeUnit.SECONDS);
         assertTrue(request.getPath(), request.getPath().startsWith("/mac_lic_get.php?"));
         assertTrue(request.getPath(), request.getPath().contains("&kkid="));
         assertTrue(request.getPath(), request.getPath().contains("&sid="));

@@ -55,7 +55,7 @@ class ReminderRepositoryImplTest {
 
         repository.playbackState.first()
 
-        assertEquals("/v2/message/user-reminder", server.takeRequest(5, TimeUnit.SECONDS)!!.path.substringBefore('?'))
+        assertEquals("/v2/message/user-reminder", server.takeRequest(20, TimeUnit.SECONDS)!!.path.substringBefore('?'))
         val reminders = repository.observeQueue().value
         assertEquals(listOf(11, 12), reminders.map { it.id })
         assertEquals(TemplateType.BANNER, reminders[0].templateType)

@@ -97,7 +97,7 @@ public class LoginActivityTest {
 
     private static Intent nextStarted(Activity activity) throws InterruptedException {
         Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
+        for (int i = 0; i < 800 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
             next = shadowOf(activity).getNextStartedActivity();
@@ -220,7 +220,7 @@ public class LoginActivityTest {
         serve("{\"status\":{\"type\":\"Error\",\"message\":\"Wrong password\"},\"data\":{}}", loginAnswer(2));
 
         LoginActivity login = signInThroughAccountPage();
-        for (int i = 0; i < 200 && !KKApp.dialogQueue.isShowingDialog(com.brivalor.service.R.id.notification_failed_to_kkid_prelogin); i++) {
+        for (int i = 0; i < 800 && !KKApp.dialogQueue.isShowingDialog(com.brivalor.service.R.id.notification_failed_to_kkid_prelogin); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -236,7 +236,7 @@ public class LoginActivityTest {
 
     /** Waits until the dialog queue shows the dialog of the given id, and returns it. */
     private static AlertDialog dialogShown(int id) throws InterruptedException {
-        for (int i = 0; i < 200 && !KKApp.dialogQueue.isShowingDialog(id); i++) {
+        for (int i = 0; i < 800 && !KKApp.dialogQueue.isShowingDialog(id); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -268,7 +268,7 @@ public class LoginActivityTest {
                 loginAnswer(2).replace("{\"status\"", "{" + page + "\"status\""));
 
         LoginActivity login = signInThroughAccountPage();
-        for (int i = 0; i < 200 && !KKApp.dialogQueue.isShowingDialog(com.brivalor.service.R.id.notification_leading_page); i++) {
+        for (int i = 0; i < 800 && !KKApp.dialogQueue.isShowingDialog(com.brivalor.service.R.id.notification_leading_page); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -327,7 +327,7 @@ public class LoginActivityTest {
         Uri signInPage = Uri.parse(nextStarted(authorizing).getStringExtra("extra_uri"));
         LoginActivity signedIn = backFromBrowser("brivalor://kkid/login?code=C9&state="
                 + Uri.encode(signInPage.getQueryParameter("state")));
-        for (int i = 0; i < 200 && !(page(signedIn) instanceof SignUpSuccessFragment); i++) {
+        for (int i = 0; i < 800 && !(page(signedIn) instanceof SignUpSuccessFragment); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

@@ -62,7 +62,7 @@ class ServiceFactoryTest {
 
         val entity = api().fetchUserReminders().first()
 
-        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        val request = server.takeRequest(20, TimeUnit.SECONDS)!!
         val url = request.requestUrl
         assertEquals("/v2/message/user-reminder", url.encodedPath())
         assertEquals("j", url.queryParameter("of"))

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.brivalor.library.BrivaLorService;
 import com.brivalor.library.object.Track;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.NowPlayingActivity;
 import com.brivalor.ui.customUI.LegacyShell;
@@ -102,6 +103,7 @@ public class TapGameTest {
         BrivaLorService.player.setTrackList(tracks, -1, -1);
         BrivaLorService.player.playAtIndex(0);
         LegacyShell.settle();
+        SignedInApp.waitFor(() -> !players.isEmpty() && BrivaLorService.player.getPlayStatus() == 1);
         // The track's stream has arrived whole: the system player reports it all buffered.
         MediaPlayer.OnBufferingUpdateListener buffering = ReflectionHelpers.getField(players.get(players.size() - 1), "mOnBufferingUpdateListener");
         buffering.onBufferingUpdate(players.get(players.size() - 1), 100);
@@ -114,6 +116,7 @@ public class TapGameTest {
         assertTrue(item.isVisible() && item.isEnabled());
         assertTrue(shadowOf(nowPlaying).clickMenuItem(R.id.tapgame_menu));
         LegacyShell.settle();
+        SignedInApp.waitFor(() -> shadowOf(nowPlaying).peekNextStartedActivity() != null);
 
         // The user's MyBox registration is checked first.
         assertTrue(requests.stream().anyMatch(p -> p.startsWith("/m_user_info.php") && p.contains("msno=")));
@@ -121,6 +124,7 @@ public class TapGameTest {
         assertEquals(CreateGameActivity.class.getName(), opened.getComponent().getClassName());
         CreateGameActivity create = Robolectric.buildActivity(CreateGameActivity.class, opened).setup().get();
         LegacyShell.settle();
+        SignedInApp.waitFor(() -> "12345".equals(((TextView) create.findViewById(R.id.view_high_score)).getText().toString()));
         assertTrue(requests.stream().anyMatch(p -> p.startsWith("/game_data.php") && p.contains("song_id=42")));
         assertEquals("Blue Morning", ((TextView) create.findViewById(R.id.label_track_name)).getText().toString());
         assertEquals("12345", ((TextView) create.findViewById(R.id.view_high_score)).getText().toString());

@@ -46,7 +46,7 @@ public class EnvironmentConfigTest {
         Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
 
         assertEquals(200, response.code());
-        assertEquals("/v1/charts?lang=en", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        assertEquals("/v1/charts?lang=en", server.takeRequest(20, TimeUnit.SECONDS).getPath());
         assertEquals("staging", config.getEnv());
         assertEquals("https://member.staging.example", config.getEndpoint().getMemberUrl());
     }

@@ -16,6 +16,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.card.PodcastEpisode;
+
+import com.brivalor.discover.v5.podcast.adapter.ChannelEpisodeAdapter;
 import com.brivalor.discover.v5.podcast.viewholder.PodcastEpisodeCardViewHolder;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.media.PlaybackType;
@@ -78,6 +81,8 @@ public class PodcastEpisodeFragmentTest {
 
         new KKProtocol(activity).execute("brivalor://podcast.episode/ep1");
         settle();
+        SignedInApp.waitFor(() -> "Daily Talk".equals(((TextView) activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment)
+                .requireView().findViewById(R.id.label_channel)).getText().toString()));
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
         assertTrue(String.valueOf(page), page instanceof PodcastEpisodeFragment);
         View root = page.requireView();
@@ -86,6 +91,7 @@ public class PodcastEpisodeFragmentTest {
 
         root.findViewById(R.id.button_collect).performClick();
         settle();
+        SignedInApp.waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("PUT /v1/me/episodes/ep1")));
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("PUT /v1/me/episodes/ep1")));
 
         // The toolbar's overflow opens the episode menu; its share row opens the share sheet.
@@ -127,6 +133,7 @@ public class PodcastEpisodeFragmentTest {
         new KKProtocol(activity).execute("brivalor://podcast.channel/ch1");
         settle();
         RecyclerView list = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView().findViewById(R.id.view_recycler);
+        SignedInApp.waitFor(() -> ((ChannelEpisodeAdapter) list.getAdapter()).getItems().stream().anyMatch(item -> item instanceof PodcastEpisode));
         View row = null;
         for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
@@ -137,12 +144,16 @@ public class PodcastEpisodeFragmentTest {
         }
         row.performClick();
         settle();
+        SignedInApp.waitFor(() -> "Morning talk".equals(((TextView) activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment)
+                .requireView().findViewById(R.id.label_episode)).getText().toString()));
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
         assertTrue(String.valueOf(page), page instanceof PodcastEpisodeFragment);
         assertEquals("Morning talk", ((TextView) page.requireView().findViewById(R.id.label_episode)).getText().toString());
 
         page.requireView().findViewById(R.id.button_play).performClick();
         settle();
+        SignedInApp.waitFor(() -> BRIVALORService.getPlayer().getPlaybackType() == PlaybackType.PODCAST
+                && requests.stream().anyMatch(r -> r.startsWith("GET /v1/extended-playlist/next-episodes")));
         // The player plays the episode as a podcast and asks for the episodes that follow it.
         assertEquals(PlaybackType.PODCAST, BRIVALORService.getPlayer().getPlaybackType());
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /v1/extended-playlist/next-episodes") && r.endsWith("current_episode=ep1")));

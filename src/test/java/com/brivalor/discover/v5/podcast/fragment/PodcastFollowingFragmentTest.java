@@ -14,6 +14,7 @@ import com.brivalor.service.controller.LoginController;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
@@ -92,6 +93,7 @@ public class PodcastFollowingFragmentTest {
         settle();
 
         Fragment library = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+        SignedInApp.waitFor(() -> MyLibraryFragmentTest.findRow(library, "2") != null);
         View row = MyLibraryFragmentTest.findRow(library, "2");
         assertNotNull(row);
         MyLibraryFragmentTest.clickRow(row);
@@ -104,6 +106,7 @@ public class PodcastFollowingFragmentTest {
         followings = new MockResponse().setBody("{\"data\":[{\"id\":\"ch1\",\"title\":\"Morning talk\"},{\"id\":\"ch2\",\"title\":\"Night news\"}],"
                 + "\"paging\":{\"offset\":\"\"}}");
         Fragment page = openFollowedPodcasts();
+        SignedInApp.waitFor(() -> MyLibraryFragmentTest.findRow(page, "Morning talk") != null && MyLibraryFragmentTest.findRow(page, "Night news") != null);
 
         assertTrue(page instanceof PodcastFollowingFragment);
         RecyclerView list = page.requireView().findViewById(R.id.view_recycler);
@@ -118,6 +121,7 @@ public class PodcastFollowingFragmentTest {
     @Test
     public void refusedListSaysThereAreNoChannels() throws Exception {
         Fragment page = openFollowedPodcasts();
+        SignedInApp.waitFor(() -> page.requireView().findViewById(R.id.view_message).getVisibility() == View.VISIBLE);
 
         assertTrue(page instanceof PodcastFollowingFragment);
         View message = page.requireView().findViewById(R.id.view_message);

@@ -84,6 +84,8 @@ public class PodcastPagesTest {
         answers.put("/v1/channels/ch1/episodes", "{\"data\":[" + EPISODE + "],\"paging\":{\"offset\":\"\",\"limit\":50}}");
         answers.put("/v1/channels/ch1", "{\"data\":" + CHANNEL + "}");
         Fragment page = open("brivalor://podcast.channel/ch1");
+        SignedInApp.waitFor(() -> shows(page.requireView(), "Daily Talk") && ((ChannelEpisodeAdapter) ((RecyclerView) page.requireView()
+                .findViewById(R.id.view_recycler)).getAdapter()).getItems().stream().anyMatch(item -> item instanceof PodcastEpisode));
         assertTrue(String.valueOf(page), page instanceof PodcastChannelFragment);
         assertTrue(shows(page.requireView(), "Daily Talk"));
         // The episode list below the channel's header holds its episodes.
@@ -96,6 +98,7 @@ public class PodcastPagesTest {
     public void categoryShowsItsChannels() throws Exception {
         answers.put("/v1/channels", "{\"data\":{\"category\":\"cat1\",\"name\":\"Comedy\",\"channels\":[" + CHANNEL + "]},\"paging\":{\"offset\":\"\",\"limit\":50}}");
         Fragment page = open("brivalor://podcast.category/cat1");
+        SignedInApp.waitFor(() -> shows(page.requireView(), "Daily Talk"));
         assertTrue(String.valueOf(page), page instanceof PodcastCategoryFragment);
         assertTrue(shows(page.requireView(), "Daily Talk"));
     }
@@ -104,6 +107,7 @@ public class PodcastPagesTest {
     public void episodeChartShowsItsEpisodes() throws Exception {
         answers.put("/v1/chart/daily-episodes", "{\"data\":[" + EPISODE + "]}");
         Fragment page = open("brivalor://podcast.chart/episode");
+        SignedInApp.waitFor(() -> shows(page.requireView(), "Morning talk"));
         assertTrue(String.valueOf(page), page instanceof PodcastChartFragment);
         assertTrue(shows(page.requireView(), "Morning talk"));
     }
@@ -113,6 +117,7 @@ public class PodcastPagesTest {
         answers.put("/v1/featured/f1", "{\"data\":{\"name\":\"Editors' picks\",\"type\":\"channel\",\"id\":\"f1\","
                 + "\"items\":[{\"id\":\"ch1\",\"title\":\"Daily Talk\",\"subtitle\":\"Ann\",\"image\":\"http://img/ch1.jpg\"}]}}");
         Fragment page = open("brivalor://podcast.featured/f1");
+        SignedInApp.waitFor(() -> shows(page.requireView(), "Editors' picks") && shows(page.requireView(), "Daily Talk"));
         assertTrue(String.valueOf(page), page instanceof PodcastFeaturedFragment);
         assertTrue(shows(page.requireView(), "Editors' picks"));
         assertTrue(shows(page.requireView(), "Daily Talk"));

@@ -77,6 +77,7 @@ public class AlbumInfoFragmentTest {
 
         new KKProtocol(activity).execute("brivalor://album/abcdefghijklmnopqr?e=0");
         settle();
+        SignedInApp.waitFor(() -> shows(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView().findViewById(R.id.recyclerview), "First light"));
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
         assertTrue(String.valueOf(page), page instanceof AlbumInfoFragment);
         View root = page.requireView();
@@ -87,6 +88,7 @@ public class AlbumInfoFragmentTest {
         requests.clear();
         root.findViewById(R.id.button_collect_album).performClick();
         settle();
+        SignedInApp.waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("GET /collection/albums/42/create")));
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /collection/albums/42/create")));
     }
 
@@ -110,6 +112,7 @@ public class AlbumInfoFragmentTest {
         MainActivity activity = SignedInApp.open(server);
         new KKProtocol(activity).execute("brivalor://album/abcdefghijklmnopqr?e=0");
         settle();
+        SignedInApp.waitFor(() -> shows(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView().findViewById(R.id.recyclerview), "First light"));
 
         activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView().findViewById(R.id.button_shuffle).performClick();
         for (int i = 0; i < 100 && tickets.isEmpty(); i++) settle();

@@ -69,10 +69,13 @@ public class ArtistInfoFragmentTest {
         MainActivity activity = SignedInApp.open(server);
         new KKProtocol(activity).execute("brivalor://album/abcdefghijklmnopqr?e=0");
         settle();
+        SignedInApp.waitFor(() -> AlbumInfoFragmentTest.shows(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView(), "Blue Hours"));
 
         Fragment albumPage = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
         albumPage.requireView().findViewById(R.id.button_curator).performClick();
         settle();
+        SignedInApp.waitFor(() -> "Anna".equals(((TextView) activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView()
+                .findViewById(R.id.label_artist_name)).getText().toString()));
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
         assertTrue(String.valueOf(page), page instanceof ArtistInfoFragment);
         View root = page.requireView();
@@ -84,6 +87,7 @@ public class ArtistInfoFragmentTest {
         while (!topHits.hasOnClickListeners()) topHits = (View) topHits.getParent();
         topHits.performClick();
         settle();
+        SignedInApp.waitFor(() -> AlbumInfoFragmentTest.shows(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView(), "First light"));
         Fragment tracks = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
         assertTrue(String.valueOf(tracks), tracks instanceof OnlineTrackListFragment);
         assertTrue(AlbumInfoFragmentTest.shows(tracks.requireView(), "First light"));
