@@ -10,14 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import com.brivalor.login.activity.view.LoginActivityTest;
 import com.brivalor.service.ResourceIds;
-import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
@@ -29,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -42,9 +38,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Plans page: opened from the membership card in Settings (which first signs in with the stored
- *  account), it shows the member's plan and the packages the member server offers, none of them
- *  bought (billing answers unpaid). */
+/** Plans page: opened from the membership card in Settings after a sign-in, it shows the member's
+ *  plan and the packages the member server offers, none of them bought (billing answers unpaid). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class PaymentFragmentTest {
@@ -61,9 +56,7 @@ public class PaymentFragmentTest {
                     paths.add(path);
                 }
                 String ok = "\"status\":{\"type\":\"OK\"}";
-                if (path.startsWith("/v1/login")) {
-                    return new MockResponse().setBody(LoginActivityTest.loginAnswer(2));
-                } else if (path.equals("/v1/me")) {
+                if (path.equals("/v1/me")) {
                     return json("{" + ok + ",\"data\":{\"display_uid\":\"ann\",\"service_info\":[{\"service\":\"music\","
                             + "\"state\":\"1\",\"description\":\"Premium until May\",\"due_date\":1900000000,\"is_month_fee\":false}]}}");
                 } else if (path.startsWith("/v2/member/plan/")) {
@@ -78,15 +71,12 @@ public class PaymentFragmentTest {
                 return json("{" + ok + ",\"data\":{}}");
             }
         });
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
         System.setProperty("brivalor.pandora.llave", "test-llave");
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("brivalor.api.url");
-        server.shutdown();
+        SignedInApp.close(server);
     }
 
     private static MockResponse json(String body) {
@@ -114,13 +104,9 @@ public class PaymentFragmentTest {
         return find(page.getView(), text);
     }
 
-    /** Settings' membership card, after signing in with the stored account, opens the plans page. */
+    /** Settings' membership card, after the app's sign-in, opens the plans page. */
     private Fragment openPlans() throws Exception {
-        // A sign-in stored by an earlier start; this start is not online yet.
-        PreferenceManager2.getUserSettings().setLoginToken("SID0123456789abcdef");
-        PreferenceManager2.getUserSettings().setLoginUid("me@example.com");
-        PreferenceManager2.getUserSettings().setPasswordMd5("5f4dcc3b");
-        KKApp.reInitUser();
+        SignedInApp.signIn(server);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // My Library's toolbar holds the settings entry.
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
@@ -130,12 +116,7 @@ public class PaymentFragmentTest {
         toolbar.getMenu().findItem(R.id.menu_more_settings).getActionView().performClick();
         ShadowLooper.idleMainLooper();
 
-        // The membership card asks to go online first; confirming signs in with the stored account.
         activity.findViewById(R.id.layout_membership).performClick();
-        ShadowLooper.idleMainLooper();
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull("no sign-in prompt", ask);
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Fragment page = null;
         for (int i = 0; i < 200 && !(page instanceof PaymentFragment); i++) {
             Thread.sleep(25);

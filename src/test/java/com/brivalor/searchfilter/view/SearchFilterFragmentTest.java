@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.service.ResourceIds;
 import com.brivalor.service.object.Track;
-import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +26,19 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.MockWebServer;
+
 /** Filter within a list: the My Library search field opens the filter page, where typing narrows
  *  the library's songs down to those that match. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class SearchFilterFragmentTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        SignedInApp.close(server);
+    }
 
     private static Track track(long id, String name) {
         Track track = new Track();
@@ -39,10 +48,8 @@ public class SearchFilterFragmentTest {
     }
 
     @Test
-    public void typingNarrowsTheLibrarySongs() {
-        // signed in, as a completed sign-in leaves the app
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
+    public void typingNarrowsTheLibrarySongs() throws Exception {
+        SignedInApp.signIn(server);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ArrayList<Track> library = new ArrayList<>();
         library.add(track(1, "Blue Moon"));

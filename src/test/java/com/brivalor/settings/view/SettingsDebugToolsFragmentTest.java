@@ -69,10 +69,10 @@ public class SettingsDebugToolsFragmentTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static SettingsDebugToolsFragment openDebugTools() {
+    private SettingsDebugToolsFragment openDebugTools() throws Exception {
         // A debug build sets this from its in_debug resource as the app starts.
         KKApp.debugMode = true;
-        MainActivity activity = openSettings();
+        MainActivity activity = openSettings(server);
         tap(activity, R.string.debug_tools);
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof SettingsDebugToolsFragment);
         return (SettingsDebugToolsFragment) page(activity);
@@ -91,7 +91,7 @@ public class SettingsDebugToolsFragmentTest {
     }
 
     @Test
-    public void remoteConfigButtonListsTheFlags() {
+    public void remoteConfigButtonListsTheFlags() throws Exception {
         SettingsDebugToolsFragment tools = openDebugTools();
 
         tools.getView().findViewById(R.id.button_show_remote_config_values).performClick();
@@ -122,7 +122,6 @@ public class SettingsDebugToolsFragmentTest {
                 return new MockResponse().setBody("{\"status\":{\"type\":\"OK\"},\"data\":[]}");
             }
         });
-        SignedInApp.signIn(server);
         SettingsDebugToolsFragment tools = openDebugTools();
 
         tools.getView().findViewById(R.id.button_clean_sponsor_mission).performClick();

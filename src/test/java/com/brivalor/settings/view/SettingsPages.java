@@ -13,6 +13,7 @@ import com.brivalor.service.ResourceIds;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.AppResources;
 
@@ -39,10 +40,14 @@ public final class SettingsPages {
     private SettingsPages() {
     }
 
-    static MainActivity openSettings() {
-        // signed in, as a completed sign-in leaves the app
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
+    /** Settings after a sign-in through the app (SignedInApp.signIn) with the test's server. */
+    static MainActivity openSettings(MockWebServer server) throws IOException {
+        return openSettings(server, "{}");
+    }
+
+    /** As openSettings, the login's /common_options.php answering options. */
+    static MainActivity openSettings(MockWebServer server, String options) throws IOException {
+        SignedInApp.signIn(server, options);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         return settingsOf(activity);

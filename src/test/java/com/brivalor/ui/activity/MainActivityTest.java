@@ -16,14 +16,14 @@ import com.brivalor.mylibrary.view.MyLibraryFragment;
 import com.brivalor.recognition.RecognitionFragment;
 import com.brivalor.search.SearchFragment;
 import com.brivalor.service.ResourceIds;
-import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.settings.view.MoreSettingsFragment;
-import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.tortenia.brivalor.android.AppResources;
 import com.tortenia.brivalor.android.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.MockWebServer;
+
 /** The main tab shell: a signed-in user gets the tab bar at the bottom, each tab shows its page above
  *  it, the toolbar's menu opens settings, and the intents the app sends to it are
  *  acted on. */
@@ -42,16 +44,20 @@ import java.util.concurrent.TimeUnit;
 @Config(application = StartedApp.class)
 public class MainActivityTest {
 
+    private final MockWebServer server = new MockWebServer();
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
-    public void signedIn() {
-        // signed in, as a completed sign-in leaves the app
-        PreferenceManager2.getUserSettings().setLoginToken("token");
-        KKApp.reInitUser();
+    public void signedIn() throws Exception {
+        SignedInApp.signIn(server);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SignedInApp.close(server);
     }
 
     private Fragment page() {

@@ -9,9 +9,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.fragment.dialog.DatePickerDialogFragment;
 import com.brivalor.ui.tellus.TellUsActivity;
@@ -20,7 +18,6 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -29,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -42,8 +40,7 @@ public class PersonalizationActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("brivalor.api.url");
-        server.shutdown();
+        SignedInApp.close(server);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -56,12 +53,13 @@ public class PersonalizationActivityTest {
 
     @Test
     public void birthdayAndGenderAreSentThenTellUsOpens() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"status\":{\"type\":\"OK\"},\"data\":{}}"));
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setLoginToken("SID0123456789abcdef");
-        KKApp.reInitUser();
-        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("SID0123456789abcdef");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"status\":{\"type\":\"OK\"},\"data\":{}}");
+            }
+        });
+        SignedInApp.signIn(server);
         PersonalizationActivity activity = Robolectric.buildActivity(PersonalizationActivity.class).setup().get();
         assertFalse(activity.findViewById(R.id.button_next).isEnabled());
 
@@ -79,7 +77,11 @@ public class PersonalizationActivityTest {
         assertTrue(activity.findViewById(R.id.button_next).isEnabled());
 
         activity.findViewById(R.id.button_next).performClick();
-        RecordedRequest sent = server.takeRequest(5, TimeUnit.SECONDS);
+        // the sign-in's own requests came first
+        RecordedRequest sent;
+        do {
+            sent = server.takeRequest(5, TimeUnit.SECONDS);
+        } while (sent != null && !sent.getPath().contains("birthday="));
         assertTrue(sent.getPath(), sent.getPath().contains("birthday=2000-03-05") && sent.getPath().contains("gender=male"));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(TellUsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -10,10 +10,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.brivalor.login.activity.view.LoginActivity;
-import com.brivalor.service.preferences.PreferenceManager2;
-import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,15 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import okhttp3.mockwebserver.MockWebServer;
+
 /** Screen base: a screen that needs a signed-in user sends a signed-out one to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class AppBaseActivityTest {
+    private final MockWebServer server = new MockWebServer();
 
-    /** The login token is kept in process-wide preferences, so each test says who is signed in. */
-    private static void signIn(String token) {
-        PreferenceManager2.getUserSettings().setLoginToken(token);
-        KKApp.reInitUser();
+    @After
+    public void tearDown() throws Exception {
+        SignedInApp.close(server);
     }
 
     private static AppBaseActivity open(Bundle extras) {
@@ -51,7 +53,6 @@ public class AppBaseActivityTest {
 
     @Test
     public void signedOutUserIsSentToLogin() {
-        signIn("");
         AppBaseActivity screen = open(extras(false));
 
         Intent login = started();
@@ -62,13 +63,12 @@ public class AppBaseActivityTest {
     }
 
     @Test
-    public void referralKeepsTheLinkAndSignedInUserStays() {
-        signIn("");
+    public void referralKeepsTheLinkAndSignedInUserStays() throws Exception {
         open(extras(true));
         Intent login = started();
         assertEquals("brivalor://themes", login.getStringExtra("extra_protocol_url"));
 
-        signIn("token");
+        SignedInApp.signIn(server);
         AppBaseActivity screen = open(extras(false));
         assertNull(started());
         assertFalse(screen.isFinishing());
