@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
 import com.brivalor.service.FloatLyricsService;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +26,26 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
+import okhttp3.mockwebserver.MockWebServer;
+
 /** Floating lyrics, switched on and off in the display settings: the lyrics window's service starts and stops. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class FloatLyricsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        SignedInApp.close(server);
+    }
 
     @Test
-    public void theDisplaySettingsSwitchStartsAndStopsTheFloatingLyrics() {
+    public void theDisplaySettingsSwitchStartsAndStopsTheFloatingLyrics() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
-        MainActivity activity = openSettings();
+        MainActivity activity = openSettings(server);
         tap(activity, R.string.settings_display);
+        shadowOf(app).clearStartedServices(); // the sign-in's member started the player's service
         tap(activity, R.string.float_lyrics);
 
         // the start request reaches the lyrics service through its action; the system then runs it
