@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.three.more.album.view.AlbumInfoFragmentTest;
-import com.brivalor.ui.KKApp;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
@@ -73,7 +72,7 @@ public class CollectedSongTest {
 
         // the app starts again, offline: My collection's songs list it
         server.shutdown();
-        KKApp.reInitUser();
+        MyLibraryFragmentTest.restart();
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
         restarted.showMyLibrary();
         settle();

@@ -89,6 +89,12 @@ public class MyLibraryFragmentTest {
         Robolectric.buildActivity(MainActivity.class).setup();
     }
 
+    /** The app ends and starts again with what its sign-in stored. */
+    static void restart() {
+        RuntimeEnvironment.getApplication().onTerminate();
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
     private static Track track(long id, String name) {
         Track track = new Track();
         track.id = id;
@@ -192,7 +198,7 @@ public class MyLibraryFragmentTest {
         library.updateCachedTrack(synced.get(0), 1);
 
         // the app starts again: the library comes back from the user's database
-        KKApp.reInitUser();
+        restart();
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
         restarted.showMyLibrary();
         View offline = findRow(page(restarted), restarted.getString(R.string.offline_tracks));
@@ -238,7 +244,7 @@ public class MyLibraryFragmentTest {
         assertTrue(screen.isFinishing());
 
         // the app starts again: My Library lists the playlist with both songs
-        KKApp.reInitUser();
+        restart();
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
         restarted.showMyLibrary();
         View playlist = findRow(page(restarted), "Road trip");
@@ -295,7 +301,7 @@ public class MyLibraryFragmentTest {
         ShadowLooper.idleMainLooper();
         assertNull(findRow(list, "Deleted song"));
 
-        KKApp.reInitUser();
+        restart();
         ArrayList<String> kept = new ArrayList<>();
         for (Track track : KKApp.getLibraryManager().getAllTracksSorted()) {
             kept.add(track.name);
@@ -335,7 +341,7 @@ public class MyLibraryFragmentTest {
         delete.findViewById(R.id.button_confirm).performClick();
         ShadowLooper.idleMainLooper();
 
-        KKApp.reInitUser();
+        restart();
         ArrayList<String> left = new ArrayList<>();
         for (Track track : KKApp.getLibraryManager().getAllTracksSorted()) {
             left.add(track.name);
@@ -385,7 +391,7 @@ public class MyLibraryFragmentTest {
         edit.requireView().findViewById(R.id.button_delete).performClick();
         ShadowLooper.idleMainLooper();
 
-        KKApp.reInitUser();
+        restart();
         ArrayList<String> playlists = new ArrayList<>();
         for (CplPlaylist stored : KKApp.getLibraryManager().getPlaylists()) {
             playlists.add(stored.name);
@@ -440,7 +446,7 @@ public class MyLibraryFragmentTest {
         activity.onBackPressed();
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof LibraryTrackListFragment);
 
-        KKApp.reInitUser();
+        restart();
         ArrayList<String> songs = new ArrayList<>();
         for (Track song : KKApp.getLibraryManager().getPlaylists().get(0)) {
             songs.add(song.name);
@@ -462,7 +468,7 @@ public class MyLibraryFragmentTest {
         KKApp.getLibraryManager().overrideLibraryTracks(synced, false);
 
         // the app starts again: My Library, Play history, the played songs' row
-        KKApp.reInitUser();
+        restart();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.showMyLibrary();
         clickRow(findRow(page(activity), activity.getString(R.string.play_history)));
@@ -541,7 +547,7 @@ public class MyLibraryFragmentTest {
         assertEquals("Server song", KKApp.getLibraryManager().findTrack(91L).name);
 
         // the server's id and song are kept after a restart
-        KKApp.reInitUser();
+        restart();
         assertEquals("S1", KKApp.getLibraryManager().getPlaylists().get(0).serverId);
         assertEquals("Server song", KKApp.getLibraryManager().findTrack(91L).name);
     }
@@ -577,7 +583,7 @@ public class MyLibraryFragmentTest {
         await(() -> !KKApp.getLibraryManager().getPlaylists().get(0).serverId.equals(CplPlaylist.DEFAULT_VERSION));
         await(() -> !CPLController.INSTANCE.isRunning());
 
-        KKApp.reInitUser();
+        restart();
         ArrayList<String> kept = new ArrayList<>();
         for (CplPlaylist playlist : KKApp.getLibraryManager().getPlaylists()) {
             kept.add(playlist.name);
