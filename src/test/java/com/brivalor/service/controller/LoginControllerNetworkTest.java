@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import com.brivalor.login.activity.view.LoginActivityTest;
 import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.tortenia.brivalor.android.HomeActivity;
 
@@ -66,9 +66,6 @@ public class LoginControllerNetworkTest {
 
     @Test
     public void reloginFailedForNetworkIsRetriedOnConnectivityChange() throws Exception {
-        PreferenceManager2.getUserSettings().setLoginToken("SID0123456789abcdef");
-        PreferenceManager2.getUserSettings().setLoginUid("me@example.com");
-        PreferenceManager2.getUserSettings().setPasswordMd5("5f4dcc3b");
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -82,8 +79,10 @@ public class LoginControllerNetworkTest {
                 return new MockResponse().setBody("{}");
             }
         });
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
+        // A sign-in before this start stored its account; the app ends and starts again.
+        SignedInApp.signIn(server);
+        RuntimeEnvironment.getApplication().onTerminate();
+        RuntimeEnvironment.getApplication().onCreate();
         network(NetworkCapabilities.TRANSPORT_WIFI);
         Robolectric.buildActivity(HomeActivity.class).setup();
         // Going online, as the offline message's button does.

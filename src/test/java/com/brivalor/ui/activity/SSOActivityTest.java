@@ -13,6 +13,7 @@ import com.brivalor.login.activity.view.LoginActivityTest;
 
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 
 import org.junit.After;
@@ -67,22 +68,24 @@ public class SSOActivityTest {
 
     @Test
     public void aSignedInUserIsSignedInAndSentToTheAuthorizePage() throws Exception {
-        // What a sign-in stored before this start.
-        PreferenceManager2.getUserSettings().setLoginToken("SID0123456789abcdef");
-        PreferenceManager2.getUserSettings().setLoginUid("me@example.com");
-        PreferenceManager2.getUserSettings().setPasswordMd5("5f4dcc3b");
-        KKApp.reInitUser();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return new MockResponse().setBody(request.getPath().startsWith("/v1/login") ? LoginActivityTest.loginAnswer(2) : "{}");
             }
         });
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
+        // A sign-in before this start stored its account; the app ends and starts again.
+        SignedInApp.signIn(server);
+        RuntimeEnvironment.getApplication().onTerminate();
+        RuntimeEnvironment.getApplication().onCreate();
+        int before = server.getRequestCount();
 
         SSOActivity activity = Robolectric.buildActivity(SSOActivity.class, request()).setup().get();
-        assertTrue(server.takeRequest(10, TimeUnit.SECONDS).getPath().startsWith("/v1/login"));
+        RecordedRequest login = server.takeRequest(10, TimeUnit.SECONDS);
+        for (int taken = 1; login != null && (taken <= before || !login.getPath().startsWith("/v1/login")); taken++) {
+            login = server.takeRequest(10, TimeUnit.SECONDS);
+        }
+        assertTrue(login.getPath().startsWith("/v1/login"));
         Intent browse = null;
         for (int i = 0; i < 200 && browse == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

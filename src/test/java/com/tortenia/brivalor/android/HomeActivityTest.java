@@ -4,15 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.brivalor.login.activity.view.LoginActivity;
-import com.brivalor.login.activity.view.LoginActivityTest;
 import com.brivalor.service.controller.PlaybackService;
 import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 
@@ -24,10 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -49,42 +50,54 @@ public class HomeActivityTest {
         return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
     }
 
+    /** Signs in through the app, then the app ends and starts again with what the sign-in stored. */
+    private void signInAndRestart() throws Exception {
+        SignedInApp.signIn(server);
+        Application app = RuntimeEnvironment.getApplication();
+        app.onTerminate();
+        app.onCreate();
+    }
+
     @Test
-    public void launcherOpensLoginWithoutSignInAndMainWithOne() {
+    public void launcherOpensLoginWithoutSignInAndMainWithOne() throws Exception {
         assertEquals(LoginActivity.class.getName(), launchedScreen(new Intent()));
 
-        PreferenceManager2.getUserSettings().setLoginToken("SID0123456789abcdef");
+        signInAndRestart();
         assertEquals(MainActivity.class.getName(), launchedScreen(new Intent()));
     }
 
     @Test
     public void signInLinkWithoutACodeGoesOnToTheLoginScreen() {
-        // The account page was opened, so a state waits for its answer.
-        PreferenceManager2.getUserSettings().setKkidState("S1");
-        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("brivalor://kkid/login?code=&state=S1"));
+        // The login screen opened the account page, so a state waits for its answer.
+        HomeActivity first = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        login.findViewById(AppResources.Id.button_login).performClick();
+        ShadowLooper.idleMainLooper();
+        String state = android.net.Uri.parse(shadowOf(login).getNextStartedActivity().getStringExtra("extra_uri")).getQueryParameter("state");
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("brivalor://kkid/login?code=&state=" + state));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
 
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(null, next.getStringExtra("auth_code"));
-        assertEquals("S1", PreferenceManager2.getUserSettings().getKkidState());
+        assertEquals(state, PreferenceManager2.getUserSettings().getKkidState());
     }
 
     @Test
     public void nextStartOpensMainAndGoesOnlineWithTheStoredAccount() throws Exception {
-        // What a sign-in stored before this start.
-        PreferenceManager2.getUserSettings().setLoginToken("SID0123456789abcdef");
-        PreferenceManager2.getUserSettings().setLoginUid("me@example.com");
-        PreferenceManager2.getUserSettings().setPasswordMd5("5f4dcc3b");
-        server.enqueue(new MockResponse().setBody(LoginActivityTest.loginAnswer(2)));
-        server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
+        // A sign-in before this start stored its account.
+        signInAndRestart();
+        int before = server.getRequestCount();
 
         assertEquals(MainActivity.class.getName(), launchedScreen(new Intent()));
         KoinJavaComponent.<PlaybackService>get(PlaybackService.class).resumePlayback();
         shadowOf(Looper.getMainLooper()).idle();
 
         RecordedRequest login = server.takeRequest(10, TimeUnit.SECONDS);
+        for (int skipped = 1; login != null && (skipped <= before || !login.getPath().startsWith("/v1/login")); skipped++) {
+            login = server.takeRequest(10, TimeUnit.SECONDS);
+        }
         String body = login.getBody().readUtf8();
         assertTrue(login.getPath(), login.getPath().startsWith("/v1/login"));
         assertTrue(body, body.contains("uid=me%40example.com") && body.contains("passwd=5f4dcc3b"));

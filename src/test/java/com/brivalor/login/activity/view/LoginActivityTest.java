@@ -292,9 +292,7 @@ public class LoginActivityTest {
 
     @Test
     public void signingOutInSettingsReturnsToLoginAndForgetsTheSignIn() throws Exception {
-        PreferenceManager2.getUserSettings().setLoginToken("SID0123456789abcdef");
-        PreferenceManager2.getUserSettings().setPasswordMd5("5f4dcc3b");
-        KKApp.reInitUser();
+        SignedInApp.signIn(server);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.showSettings();
         ShadowLooper.idleMainLooper();
