@@ -115,6 +115,8 @@ open class KKApp : Application() {
         CarModeHelper.reset()
         // A new app starts with no sponsor mission taken.
         com.brivalor.service.controller.AdvertisementManager.clearMission()
+        // Nor with a library sync of an app that ran before it.
+        com.brivalor.service.controller.CPLController.stop()
     }
 
     // Kotlin callers use both the property and the getX() form; the JVM names keep the functions
