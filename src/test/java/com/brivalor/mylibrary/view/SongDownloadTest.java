@@ -110,12 +110,10 @@ public class SongDownloadTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
     }
 
-    /** Signs in, and as the cloud sync brings two collected songs, downloads them from My
-     *  collection's Download all; waits until both are kept. */
-    private MainActivity downloadAll() throws Exception {
-        MainActivity activity = SignedInApp.open(server);
-        LibraryManager library = KKApp.getLibraryManager();
-        library.overrideLibraryTracks(new ArrayList<>(Arrays.asList(track(51L, "First song"), track(52L, "Second song"))), false);
+    /** The library holds these songs (as a cloud sync brings them); My Library → My collection →
+     *  Download all. */
+    private void tapDownloadAll(MainActivity activity, Track... tracks) throws Exception {
+        KKApp.getLibraryManager().overrideLibraryTracks(new ArrayList<>(Arrays.asList(tracks)), false);
         activity.showMyLibrary();
         SignedInApp.settle();
         MyLibraryFragmentTest.clickRow(MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.my_collection)));
@@ -123,6 +121,14 @@ public class SongDownloadTest {
         Fragment songs = ((MyCollectionFragment) page(activity)).getChildFragmentManager().getFragments().get(0);
         songs.requireView().findViewById(R.id.button_download_all).performClick();
         SignedInApp.settle();
+    }
+
+    /** Signs in, and as the cloud sync brings two collected songs, downloads them from My
+     *  collection's Download all; waits until both are kept. */
+    private MainActivity downloadAll() throws Exception {
+        MainActivity activity = SignedInApp.open(server);
+        LibraryManager library = KKApp.getLibraryManager();
+        tapDownloadAll(activity, track(51L, "First song"), track(52L, "Second song"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 40 && library.getDownloadedTracksFiltered().size() < 2; i++) SignedInApp.settle();
         return activity;
@@ -183,14 +189,7 @@ public class SongDownloadTest {
         // a visitor's login (status 1, sub status 1): its plan has no download rights
         SignedInApp.signIn(server, 1, 1);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        KKApp.getLibraryManager().overrideLibraryTracks(new ArrayList<>(Arrays.asList(track(51L, "First song"))), false);
-        activity.showMyLibrary();
-        SignedInApp.settle();
-        MyLibraryFragmentTest.clickRow(MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.my_collection)));
-        SignedInApp.settle();
-        Fragment songs = ((MyCollectionFragment) page(activity)).getChildFragmentManager().getFragments().get(0);
-        songs.requireView().findViewById(R.id.button_download_all).performClick();
-        SignedInApp.settle();
+        tapDownloadAll(activity, track(51L, "First song"));
         SignedInApp.settle();
         assertTrue(KKApp.dialogQueue.isShowingDialog(R.id.notification_visitor_registration_unauthorized_function_pop_up));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.button_sign_up));
