@@ -1,10 +1,12 @@
 package com.brivalor.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brivalor.service.ResourceIds;
 import com.brivalor.ui.SignedInApp;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -45,6 +49,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class PaymentFragmentTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> paths = new ArrayList<>();
+    /** The member server's payment check's data. */
+    private String check = "{}";
 
     @Before
     public void setUp() throws Exception {
@@ -67,6 +73,8 @@ public class PaymentFragmentTest {
                     return json("{" + ok + ",\"data\":{\"pkgs\":[{\"promo_id\":7,\"t_pkg\":3,\"card_bg_color\":\"#336699\","
                             + "\"pkg_card_title\":\"Best value\",\"pkg_name\":\"Monthly Premium\",\"pkg_amount\":\"$4.99\","
                             + "\"pkg_subtitle\":\"per month\",\"pkg_info\":[[{\"icon_check\":true,\"text\":\"Offline play\"}]]}]}}");
+                } else if (path.equals("/v2/payment/check/7/3")) {
+                    return json("{" + ok + ",\"data\":" + check + "}");
                 }
                 return json("{" + ok + ",\"data\":{}}");
             }
@@ -156,5 +164,33 @@ public class PaymentFragmentTest {
         synchronized (paths) {
             assertTrue(paths.toString(), paths.contains("/v2/payment/check/7/3"));
         }
+    }
+
+    /** Subscribe on a plan that the member server's check lets be bought after its popup shows
+     *  that popup; a refused check shows the refresh failure and no popup. */
+    private Dialog subscribe(String check, int dialogId) throws Exception {
+        this.check = check;
+        Fragment page = openPlans();
+        ((View) waitFor(page, "Monthly Premium").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.requireView().findViewById(R.id.button_subscribe).performClick();
+        SignedInApp.waitFor(() -> KKApp.dialogQueue.isShowingDialog(dialogId));
+        assertTrue(KKApp.dialogQueue.isShowingDialog(dialogId));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void subscribeShowsThePaymentChecksPopup() throws Exception {
+        Dialog popup = subscribe("{\"payment_status\":\"allow\",\"popup_status\":\"show\",\"popup_title\":\"Already a member\","
+                + "\"popup_content\":\"Your plan runs until May\"}", R.id.notification_payment_check);
+        assertNotNull(SignedInApp.find(popup.getWindow().getDecorView(), "Already a member"));
+        assertNotNull(SignedInApp.find(popup.getWindow().getDecorView(), "Your plan runs until May"));
+    }
+
+    @Test
+    public void subscribeRefusedByThePaymentCheckShowsNoPopup() throws Exception {
+        subscribe("{\"payment_status\":\"deny\",\"popup_status\":\"show\",\"popup_title\":\"Already a member\","
+                + "\"popup_content\":\"Your plan runs until May\"}", ResourceIds.ViewIds.notification_iab_receipt_refresh_failed);
+        assertFalse(KKApp.dialogQueue.isShowingDialog(R.id.notification_payment_check));
     }
 }
