@@ -52,6 +52,13 @@ public interface PaymentUseCase {
     public Flow<InAppBillingUtil.Event> observeCheckout(@NotNull Activity p_activity, @NotNull AvailableProduct p_product, boolean p_should_renew);
 
     /**
+     * Runs the purchase checks and the billing launch (StartPurchaseFlow); a failed check ends the
+     * flow with its DataUseCaseException.
+     */
+    @NotNull
+    public Flow<Boolean> purchase(@NotNull Activity p_activity, @NotNull AvailableProduct p_product, boolean p_check_allowed);
+
+    /**
      * Emits a list, which may hold any number of payment products.
      */
     @NotNull

@@ -70,49 +70,4 @@ sealed class PaymentViewModel(
         }
     }
 
-    fun startPurchase(product: AvailableProduct) {
-        viewModelScope.launch {
-            // onCompletion sits before catch so it still sees the upstream error; placed after
-            // catch, it would see none and log success. The empty collect at the end runs the flow
-            // only for these side effects.
-            paymentUseCase.purchase(product)
-                .onStart {
-                    KKDebug.info("IAB", "Start purchase: productId=${product.productId}")
-                }
-                .onCompletion { error ->
-                    error?.let { KKDebug.error("IAB", "Complete purchase(error): productId=${product.productId}, error=${it.message}") }
-                        ?: run { KKDebug.info("IAB", "Complete purchase(success): productId=${product.productId}") }
-                }
-                .catch { error ->
-                    // error codes reported by the payment use case
-                    when ((error as? DataUseCaseException)?.code) {
-                        -1 -> effectChannel.emit(Effect.ToastEffect(message = (error as DataUseCaseException).errorMessage))
-                        -6 -> {
-                            ((error as DataUseCaseException).data as CheckPaymentResult.Popup).apply {
-                                // Code -6 shows the popup's content as the message.
-                                effectChannel.emit(Effect.PaymentCheckPopupEffect(
-                                    title = title,
-                                    message = content,
-                                ))
-                            }
-                        }
-                        -7 -> {
-                            // Code -7 emits RefreshEffect before the refresh calls. Any other
-                            // code, or an error that is not a DataUseCaseException, is logged and
-                            // emits ReloadEffect instead.
-                            effectChannel.emit(Effect.RefreshEffect)
-                            invokeRefreshAll()
-                            productStatusManager.updateProductsWithStatus(product)
-                        }
-                        else -> {
-                            KKDebug.error("IAB", error)
-                            effectChannel.emit(Effect.ReloadEffect)
-                            productStatusManager.updateProductsWithStatus(product)
-                        }
-                    }
-                }
-                .collect()
-        }
-    }
-
 }

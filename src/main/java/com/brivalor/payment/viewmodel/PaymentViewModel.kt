@@ -7,10 +7,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.AvailableProduct
+import app.billing.CheckPaymentResult
 import app.billing.Membership
 import app.settings.SettingsItem
 import com.brivalor.domain.usecase.IabProduct
 import com.brivalor.domain.usecase.PaymentUseCase
+import com.brivalor.domain.usecase.implementation.DataUseCaseException
+import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.ui.behavior.SubscriptionEventLogger
 import kotlinx.coroutines.async
@@ -19,7 +22,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -273,8 +278,50 @@ class PaymentViewModel(
         if (!isLoggedIn()) {
             return@launch
         }
-        // The checkout flow starts the purchase when collected and ends with its result event.
-        paymentUseCase.observeCheckout(activity, product, isSubscribe).first()
+        startPurchase(activity, product, isSubscribe)
+    }
+
+    private suspend fun startPurchase(activity: Activity, product: AvailableProduct, checkAllowed: Boolean) {
+        // onCompletion sits before catch so it still sees the upstream error; placed after
+        // catch, it would see none and log success. The empty collect at the end runs the flow
+        // only for these side effects.
+        paymentUseCase.purchase(activity, product, checkAllowed)
+            .onStart {
+                KKDebug.info("IAB", "Start purchase: productId=${product.productId}")
+            }
+            .onCompletion { error ->
+                error?.let { KKDebug.error("IAB", "Complete purchase(error): productId=${product.productId}, error=${it.message}") }
+                    ?: run { KKDebug.info("IAB", "Complete purchase(success): productId=${product.productId}") }
+            }
+            .catch { error ->
+                // error codes reported by the payment use case
+                when ((error as? DataUseCaseException)?.code) {
+                    -1 -> _effects.emit(Effect.Toast(message = (error as DataUseCaseException).errorMessage))
+                    -6 -> {
+                        ((error as DataUseCaseException).data as CheckPaymentResult.Popup).apply {
+                            // Code -6 shows the popup's content as the message.
+                            _effects.emit(Effect.PaymentCheckPopup(
+                                title = title,
+                                message = content,
+                            ))
+                        }
+                    }
+                    -7 -> {
+                        // Code -7 emits RefreshEffect before the refresh calls. Any other
+                        // code, or an error that is not a DataUseCaseException, is logged and
+                        // emits ReloadEffect instead.
+                        _effects.emit(Effect.RefreshEffect)
+                        invokeRefreshAll()
+                        collectIabProducts()
+                    }
+                    else -> {
+                        KKDebug.error("IAB", error)
+                        _effects.emit(Effect.ReloadEffect)
+                        collectIabProducts()
+                    }
+                }
+            }
+            .collect()
     }
 
     companion object {

@@ -156,6 +156,10 @@ internal class PaymentUseCaseImpl(
             event is InAppBillingUtil.Event.PurchaseFailed
     }
 
+    override fun purchase(activity: Activity, product: AvailableProduct, checkAllowed: Boolean): Flow<Boolean> = flow {
+        StartPurchaseFlow(checkAllowed, product, this@PaymentUseCaseImpl, activity)(this)
+    }
+
     /**
      * Empty category lists are dropped. Any upstream failure becomes a single empty list, and then
      * the flow completes.
