@@ -249,9 +249,9 @@ class MyCollectedSongsFragment : BaseFragment(), CollectionController.Collection
         super.onMessageExtras(extras)
         if (isAdded) {
             when (extras.getInt("ui_message")) {
-                // These codes deselect at the first fully visible row, or at 0 when there is no
-                // controller.
-                4, 13, 15 -> presenter.deselectTrack(tracksController?.getFirstCompletelyVisiblePosition() ?: 0)
+                // These codes reload the list and keep it at the first fully visible row, or at 0
+                // when there is no controller.
+                4, 13, 15 -> presenter.loadTracks(tracksController?.getFirstCompletelyVisiblePosition() ?: 0)
                 19 -> {
                     // A missing flag counts as searching. While searching, the action bar is
                     // hidden and actions are disabled. They are enabled only when tracks exist and

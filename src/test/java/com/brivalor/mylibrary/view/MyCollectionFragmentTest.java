@@ -4,7 +4,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brivalor.service.object.Track;
@@ -17,6 +20,7 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -111,6 +115,47 @@ public class MyCollectionFragmentTest {
         SignedInApp.waitFor(() -> MyLibraryFragmentTest.findText(pager, "Blue album") != null);
         assertNotNull(MyLibraryFragmentTest.findText(pager, "Blue album"));
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/album_list.php") && r.contains("id=5150&type=user_collection")));
+    }
+
+    @Test
+    public void aSongRemovedFromItsMenuLeavesTheOtherCollectedSongsAfterRestart() throws Exception {
+        MainActivity activity = SignedInApp.open(server);
+        ArrayList<Track> library = new ArrayList<>();
+        library.add(track(61L, "First song", true));
+        library.add(track(62L, "Second song", true));
+        library.add(track(63L, "Third song", true));
+        KKApp.getLibraryManager().overrideLibraryTracks(library, false);
+        activity.showMyLibrary();
+        settle();
+        MyLibraryFragmentTest.clickRow(MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.my_collection)));
+        settle();
+        Fragment songs = ((MyCollectionFragment) page(activity)).getChildFragmentManager().getFragments().get(0);
+
+        // the last song's menu: Remove from collected songs
+        View row = MyLibraryFragmentTest.findRow(songs, "Third song");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performLongClick();
+        settle();
+        View remove = SignedInApp.find(activity.getSupportFragmentManager().findFragmentByTag("").requireView(),
+                activity.getString(R.string.remove_from_collected_songs));
+        while (!remove.hasOnClickListeners()) remove = (View) remove.getParent();
+        remove.performClick();
+        settle();
+        assertNull(MyLibraryFragmentTest.findRow(songs, "Third song"));
+        assertNotNull(MyLibraryFragmentTest.findRow(songs, "First song"));
+        assertNotNull(MyLibraryFragmentTest.findRow(songs, "Second song"));
+
+        // the app starts again: My collection keeps the other two
+        MyLibraryFragmentTest.restart();
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        restarted.showMyLibrary();
+        settle();
+        MyLibraryFragmentTest.clickRow(MyLibraryFragmentTest.findRow(page(restarted), restarted.getString(R.string.my_collection)));
+        settle();
+        Fragment kept = ((MyCollectionFragment) page(restarted)).getChildFragmentManager().getFragments().get(0);
+        assertNotNull(MyLibraryFragmentTest.findRow(kept, "First song"));
+        assertNotNull(MyLibraryFragmentTest.findRow(kept, "Second song"));
+        assertNull(MyLibraryFragmentTest.findRow(kept, "Third song"));
     }
 
     private static MockResponse json(String body) {

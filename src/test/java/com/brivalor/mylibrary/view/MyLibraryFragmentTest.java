@@ -455,6 +455,39 @@ public class MyLibraryFragmentTest {
     }
 
     @Test
+    public void aPlaylistsPageListsOneCopyRightAfterDeleteDuplicates() {
+        signIn();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        openAddToPlaylist("Road trip", track(75L, "Twice song"), track(76L, "Other song"), track(75L, "Twice song"))
+                .findViewById(R.id.button_add_to_new_playlist).performClick();
+        ShadowLooper.idleMainLooper();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.showMyLibrary();
+        clickRow(findRow(page(activity), "Road trip"));
+        LibraryTrackListFragment playlist = (LibraryTrackListFragment) page(activity);
+        assertEquals(3, playlist.getTracks().size());
+
+        // the page's menu: Delete duplicates, confirmed
+        assertTrue(activity.getToolbar().getMenu().performIdentifierAction(R.id.menu_overflow, 0));
+        ShadowLooper.idleMainLooper();
+        ActionDialogFragment menu = (ActionDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PlaylistActionDialog");
+        View item = findText(menu.requireView(), activity.getString(R.string.duplicate_songs_delete));
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        ShadowLooper.idleMainLooper();
+        KKApp.dialogQueue.getCurrentDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        ArrayList<String> shown = new ArrayList<>();
+        for (Track track : ((LibraryTrackListFragment) page(activity)).getTracks()) {
+            shown.add(track.name);
+        }
+        assertEquals(Arrays.asList("Twice song", "Other song"), shown);
+    }
+
+    @Test
     public void playHistoryListsThePlayedSongsAfterRestart() {
         signIn();
         Robolectric.buildActivity(MainActivity.class).setup();

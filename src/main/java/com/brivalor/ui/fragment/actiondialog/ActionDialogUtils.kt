@@ -342,6 +342,14 @@ object ActionDialogUtils : KoinComponent {
         dialog.dismiss()
     }
 
+    /** The page that opened the dialog lists its tracks again (ui_message 15). */
+    @JvmStatic
+    fun refreshDialog(dialog: ActionDialogFragment) {
+        val bundle = Bundle()
+        bundle.putInt("ui_message", 15)
+        dialog.baseActivity.onArgumentsReady(bundle)
+    }
+
     @JvmStatic
     fun sendUiMessage4(dialog: ActionDialogFragment) {
         val bundle = Bundle()

@@ -18,7 +18,7 @@ class DuplicateSongsDialogListener(private val playlist: CplPlaylist, private va
 		if (deletedCount > 0) {
 			KKApp.libraryManager?.updatePlaylist(playlist)
 			CPLController.markUpdate()
-			ActionDialogUtils.sendUiMessage13(dialog)
+			ActionDialogUtils.refreshDialog(dialog)
 			Toast.makeText(context, context.getString(R.string.duplicate_songs_result, deletedCount), Toast.LENGTH_SHORT).show()
 		} else {
 			Toast.makeText(context, context.getString(R.string.duplicate_songs_none), Toast.LENGTH_SHORT).show()
