@@ -36,10 +36,12 @@ import com.brivalor.service.controller.ChannelController
 import com.brivalor.service.controller.LibraryManager
 import com.brivalor.service.controller.LoginController
 import com.brivalor.service.db.KkDatabase
+import com.brivalor.service.media3.Media3Toggle
 import com.brivalor.service.preferences.PreferenceManager2
 import com.tortenia.brivalor.android.AppResources
 import com.tortenia.brivalor.android.R
 import okhttp3.OkHttpClient
+import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -111,6 +113,8 @@ open class KKApp : Application() {
         // by an app that ran before in the same process is not this app's.
         BRIVALORService.player = null
         BRIVALORService.updateState(BRIVALORService.ServiceState.IDLE)
+        // It plays in the mode (Media3 or the legacy service) that the debug tools' switch kept.
+        get<Media3Toggle>().applyPlaybackMode(this)
         channelController.reset()
         CarModeHelper.reset()
         // A new app starts with no sponsor mission taken.

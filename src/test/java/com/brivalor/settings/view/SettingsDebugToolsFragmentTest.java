@@ -2,16 +2,19 @@ package com.brivalor.settings.view;
 
 import static com.brivalor.settings.view.SettingsPages.openSettings;
 import static com.brivalor.settings.view.SettingsPages.page;
+import static com.brivalor.settings.view.SettingsPages.settingsOf;
 import static com.brivalor.settings.view.SettingsPages.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -21,15 +24,19 @@ import com.brivalor.ui.KKApp;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
+import com.tortenia.brivalor.android.AppResources;
 import com.tortenia.brivalor.android.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -133,5 +140,23 @@ public class SettingsDebugToolsFragmentTest {
         assertEquals("/v5/tool/session/deep-clean", request.getRequestUrl().encodedPath());
         String toast = toastAfter(5000);
         assertTrue(toast, toast.contains("success, OK"));
+    }
+
+    @Test
+    public void media3SwitchStaysOnAfterRestart() throws Exception {
+        SettingsDebugToolsFragment tools = openDebugTools();
+        tools.getView().findViewById(AppResources.Id.button_switch_enable_media_3).performClick();
+        // the page asks to restart the app once the switch is applied
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+
+        // the app ends and starts again
+        Application app = RuntimeEnvironment.getApplication();
+        app.onTerminate();
+        app.onCreate();
+        KKApp.debugMode = true;
+        MainActivity restarted = settingsOf(Robolectric.buildActivity(MainActivity.class).setup().get());
+        tap(restarted, R.string.debug_tools);
+        SwitchCompat media3 = page(restarted).requireView().findViewById(AppResources.Id.button_switch_enable_media_3);
+        assertTrue(media3.isChecked());
     }
 }

@@ -68,7 +68,7 @@ public final class SettingsPages {
         return settingsOf(activity);
     }
 
-    private static MainActivity settingsOf(MainActivity activity) {
+    static MainActivity settingsOf(MainActivity activity) {
         // My Library's toolbar holds the settings entry.
         activity.findViewById(ResourceIds.ViewIds.tab_my).performClick();
         Toolbar toolbar = page(activity).requireView().findViewById(com.tortenia.brivalor.android.R.id.toolbar);
