@@ -2,20 +2,27 @@ package com.brivalor.api.mocking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Application;
+import android.content.Intent;
 
 import com.brivalor.api.implementation.config.MacLicenseApi;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
+import com.google.gson.Gson;
+import com.tortenia.brivalor.android.HomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +30,7 @@ import java.util.Map;
 import okhttp3.mockwebserver.MockWebServer;
 
 /** API mocking: with the local mock server on, a request matching a route gets the route's canned
- *  answer instead of going to its host. */
+ *  answer instead of going to its host, or to the app's server that brivalor.api.url names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class ApiMockingManagerTest {
@@ -37,33 +44,35 @@ public class ApiMockingManagerTest {
         return new ApiMockingEntity(condition, response);
     }
 
+    private final MockWebServer login = new MockWebServer();
+
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        SignedInApp.close(login);
         ApiMockingManager.close();
         ApiMockingMatcher.update(new ArrayList<>());
     }
 
     @Test
-    public void matchingRequestGetsCannedAnswer() throws Exception {
-        // The member signs in through the app's login, on its own server.
-        MockWebServer login = new MockWebServer();
+    public void mockedRequestReachesTheMockServerWhileTheServerSettingIsSet() throws Exception {
+        // The member signs in through the app's login, on its own server, which stays the app's
+        // server (brivalor.api.url).
         SignedInApp.signIn(login);
         SignedInApp.settle();
-        SignedInApp.close(login);
         ArrayList<ApiMockingEntity> routes = new ArrayList<>();
         routes.add(route(".*/other.php", new HashMap<>(), "{}"));
         routes.add(route(".*/mac_lic_get.php", new HashMap<>(), "{\"status\":0,\"content_key\":\"mocked-key\"}"));
-        ApiMockingMatcher.update(routes);
-        ApiMockingManager.start();
-        for (int i = 0; i < 1000 && !ApiMockingManager.started; i++) Thread.sleep(20);
+        Application app = RuntimeEnvironment.getApplication();
+        Files.write(new File(app.getExternalFilesDir(null), "api_mocking.json").toPath(),
+                new Gson().toJson(new ApiMockingFileEntity(routes)).getBytes(StandardCharsets.UTF_8));
+        // the mocking intent that the launcher takes
+        Robolectric.buildActivity(HomeActivity.class, new Intent("com.brivalor.mock").putExtra("api_mocking_enabled", true)).setup();
+        SignedInApp.waitFor(() -> ApiMockingManager.started);
         System.setProperty("brivalor.pandora.llave", "test-llave");
 
         final MacLicenseApi.MacLicenseResult[] result = {null};
         new MacLicenseApi().setSuccessListener(r -> result[0] = r).start();
-        for (int i = 0; i < 800 && result[0] == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        SignedInApp.waitFor(() -> result[0] != null);
 
         assertEquals("mocked-key", result[0].contentKey);
     }

@@ -1,5 +1,6 @@
 package com.brivalor.api.implementation.login.model
 
+import com.brivalor.api.mocking.ApiMockingManager
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import kotlin.jvm.JvmStatic
@@ -69,11 +70,12 @@ class EnvironmentConfig {
         /**
          * The setting "brivalor.api.url" (a system property such as http://127.0.0.1:8080) points
          * every request at that address: it replaces the scheme, host and port of url. Unset, url
-         * is returned as it is.
+         * is returned as it is, and so is a url on the API mocking's own server.
          */
         @JvmStatic
         fun localUrl(url: String): String {
             val local = System.getProperty("brivalor.api.url") ?: return url
+            if (ApiMockingManager.started && url.startsWith(ApiMockingManager.serverAddress)) return url
             val hostStart = url.indexOf("://").takeIf { it >= 0 }?.plus(3) ?: return url
             val pathStart = url.indexOf('/', hostStart).takeIf { it >= 0 } ?: url.length
             return local.trimEnd('/') + url.substring(pathStart)
