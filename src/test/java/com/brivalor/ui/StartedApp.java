@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import androidx.media3.datasource.cache.SimpleCache;
 import androidx.media3.exoplayer.offline.DownloadService;
+import androidx.media3.session.MediaSession;
 import androidx.startup.InitializationProvider;
 
 import com.brivalor.feature.podcast.PodcastDownloadProvider;
@@ -30,11 +31,11 @@ import java.util.Map;
 /** The app as a device starts it: Android installs the manifest's start-up providers (Firebase,
  *  Facebook, androidx.startup's WorkManager) before Application.onCreate, which Robolectric does
  *  not. Each test starts a new app in the same JVM, so the Koin container of the test before goes
- *  first, and so does the podcast downloads' download manager. Robolectric ends each test's app
- *  with onTerminate (an emulated process end): the screens it left open close then, as they would
- *  with their process, so their timers (the now-playing progress) stop with the test. The device
- *  has no Google Play services, so binding to their advertising-id service fails (as it does
- *  there), rather than waiting for ever on a service that never connects. */
+ *  first, and so do the podcast downloads' download manager and media3's media sessions.
+ *  Robolectric ends each test's app with onTerminate (an emulated process end): the screens it left
+ *  open close then, as they would with their process, so their timers (the now-playing progress)
+ *  stop with the test. The device has no Google Play services, so binding to their advertising-id
+ *  service fails (as it does there), rather than waiting for ever on a service that never connects. */
 public class StartedApp extends BRIVALORApp {
     /** Each open screen of this app, with the last lifecycle step it took. */
     private final Map<Activity, String> open = new LinkedHashMap<>();
@@ -43,6 +44,7 @@ public class StartedApp extends BRIVALORApp {
     public void onCreate() {
         GlobalContext.INSTANCE.stopKoin();
         clearPodcastDownloads();
+        clearMediaSessions();
         shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Robolectric.setupContentProvider(FirebaseInitProvider.class,
                 "com.tortenia.brivalor.android.firebaseinitprovider");
@@ -78,6 +80,18 @@ public class StartedApp extends BRIVALORApp {
             Field helpers = DownloadService.class.getDeclaredField("downloadManagerHelpers");
             helpers.setAccessible(true);
             ((Map<?, ?>) helpers.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** media3 keeps each media session by its id, once a process: the session of a media service
+     *  that ran in the app that ended is not in a fresh process. */
+    private static void clearMediaSessions() {
+        try {
+            Field sessions = MediaSession.class.getDeclaredField("SESSION_ID_TO_SESSION_MAP");
+            sessions.setAccessible(true);
+            ((Map<?, ?>) sessions.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
