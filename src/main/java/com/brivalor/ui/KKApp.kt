@@ -117,6 +117,10 @@ open class KKApp : Application() {
         com.brivalor.service.controller.AdvertisementManager.clearMission()
         // Nor with a library sync of an app that ran before it.
         com.brivalor.service.controller.CPLController.stop()
+        // A start with a stored sign-in goes online with it while Settings' auto login is on.
+        if (runningState == 2 && PreferenceManager2.getUserPreferences().isAutoLoginEnabled()) {
+            LoginController.autoLogin()
+        }
     }
 
     // Kotlin callers use both the property and the getX() form; the JVM names keep the functions

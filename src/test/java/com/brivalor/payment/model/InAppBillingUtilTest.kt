@@ -16,7 +16,6 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import com.brivalor.service.controller.PlaybackService
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.SignedInApp
 import com.tortenia.brivalor.android.HomeActivity
@@ -93,7 +92,6 @@ class InAppBillingUtilTest {
         RuntimeEnvironment.getApplication().onCreate()
 
         Robolectric.buildActivity(HomeActivity::class.java).setup()
-        KoinJavaComponent.get<PlaybackService>(PlaybackService::class.java).resumePlayback()
         for (i in 0 until 200) {
             if (bodies.keys.any { it.endsWith("/google-iab/receipt-verification") }) break
             ShadowLooper.idleMainLooper()

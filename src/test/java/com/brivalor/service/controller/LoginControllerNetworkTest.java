@@ -81,8 +81,6 @@ public class LoginControllerNetworkTest {
         RuntimeEnvironment.getApplication().onCreate();
         network(NetworkCapabilities.TRANSPORT_WIFI);
         Robolectric.buildActivity(HomeActivity.class).setup();
-        // Going online, as the offline message's button does.
-        KoinJavaComponent.<PlaybackService>get(PlaybackService.class).resumePlayback();
         UserInfo user = KoinJavaComponent.get(UserInfo.class);
         for (int i = 0; i < 800 && !user.isLoggedIn(); i++) idle();
         assertTrue(user.isLoggedIn());

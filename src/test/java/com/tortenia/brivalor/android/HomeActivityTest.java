@@ -1,6 +1,7 @@
 package com.tortenia.brivalor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,27 +9,32 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import com.brivalor.login.activity.view.LoginActivity;
-import com.brivalor.service.controller.PlaybackService;
+import com.brivalor.service.controller.LoginController;
 import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.three.more.album.view.AlbumInfoFragmentTest;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
+import com.brivalor.ui.util.protocol.KKProtocol;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -41,8 +47,8 @@ public class HomeActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("brivalor.api.url");
-        server.shutdown();
+        System.clearProperty("brivalor.pandora.llave");
+        SignedInApp.close(server);
     }
 
     private String launchedScreen(Intent intent) {
@@ -85,22 +91,42 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void nextStartOpensMainAndGoesOnlineWithTheStoredAccount() throws Exception {
-        // A sign-in before this start stored its account.
+    public void nextStartGoesOnlineWithTheStoredAccountAndAnAlbumLinkPlays() throws Exception {
+        List<String> tickets = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/v1/encrypt/album")) return SignedInApp.json("{\"data\":[{\"id\":42,\"encrypt_id\":\"abcdefghijklmnopqr\"}]}");
+                if (path.startsWith("/v1/album/abcdefghijklmnopqr")) return SignedInApp.json("{\"data\":{\"album\":" + AlbumInfoFragmentTest.ALBUM + ",\"songs\":[" + AlbumInfoFragmentTest.SONG + "]}}");
+                if (path.startsWith("/v2/song")) return SignedInApp.json("{\"data\":{\"songs\":[]}}");
+                if (path.startsWith("/v1/ticket")) tickets.add(request.getBody().readUtf8());
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        // the player's cache needs room on the device, and the ticket its device key
+        ShadowStatFs.registerStats("/data", 100000, 50000, 50000);
+        System.setProperty("brivalor.pandora.llave", "test-llave");
+        // A sign-in before this start stored its account; the launcher opens the main screen.
         signInAndRestart();
         int before = server.getRequestCount();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 
-        assertEquals(MainActivity.class.getName(), launchedScreen(new Intent()));
-        KoinJavaComponent.<PlaybackService>get(PlaybackService.class).resumePlayback();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        RecordedRequest login = server.takeRequest(10, TimeUnit.SECONDS);
+        RecordedRequest login = server.takeRequest(20, TimeUnit.SECONDS);
         for (int skipped = 1; login != null && (skipped <= before || !login.getPath().startsWith("/v1/login")); skipped++) {
-            login = server.takeRequest(10, TimeUnit.SECONDS);
+            login = server.takeRequest(20, TimeUnit.SECONDS);
         }
+        assertNotNull("no login after the restart", login);
         String body = login.getBody().readUtf8();
-        assertTrue(login.getPath(), login.getPath().startsWith("/v1/login"));
         assertTrue(body, body.contains("uid=me%40example.com") && body.contains("passwd=5f4dcc3b"));
+        SignedInApp.waitFor(LoginController.INSTANCE::isLoggedIn);
+
+        new KKProtocol(main).execute("brivalor://album/abcdefghijklmnopqr?e=0");
+        SignedInApp.waitFor(() -> AlbumInfoFragmentTest.shows(main.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView().findViewById(R.id.recyclerview), "First light"));
+        main.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView().findViewById(R.id.button_shuffle).performClick();
+        SignedInApp.waitFor(() -> !tickets.isEmpty());
+        assertTrue(tickets.toString(), tickets.stream().anyMatch(ticket -> ticket.contains("\"song_id\":\"s501\"")));
     }
 
     @Test
