@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -59,6 +60,8 @@ public class PlayNowFragmentTest {
     /** The login's common options (/common_options.php). */
     private String options = "{}";
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    /** The Authorization header each path arrived with. */
+    private final Map<String, String> authorizations = new ConcurrentHashMap<>();
 
     @After
     public void tearDown() throws Exception {
@@ -116,6 +119,7 @@ public class PlayNowFragmentTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request.getMethod() + " " + request.getPath());
+                authorizations.put(request.getPath(), String.valueOf(request.getHeader("Authorization")));
                 if ("PATCH".equals(request.getMethod())) {
                     return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"code\":0,\"msg\":\"\"}");
                 }
@@ -198,6 +202,16 @@ public class PlayNowFragmentTest {
         settle();
         SignedInApp.waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("PATCH /api/v1/mih/mood/7")));
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("PATCH /api/v1/mih/mood/7")));
+    }
+
+    @Test
+    public void forYouAsksWithTheSessionOfTheSignIn() throws Exception {
+        serveForYou();
+        openForYou();
+
+        String daily = authorizations.entrySet().stream().filter(e -> e.getKey().startsWith("/v1/recommendations/daily-category"))
+                .map(Map.Entry::getValue).findFirst().orElse(null);
+        assertEquals("Sid SID0123456789abcdef", daily);
     }
 
     @Test

@@ -297,7 +297,7 @@ object LoginController : LoginStatusProvider {
         reloginApi = null
         networkError = false
         reloginAttempts = 0
-        ApiRequest.setSessionProvider(this)
+        KKApp.apiFacade.setUserInfo(this)
         NetworkConnectionMonitor.addListener(networkListener)
         // Registration errors are logged, not thrown, so the session monitor below is still set
         // up.
