@@ -90,7 +90,7 @@ public class BrivaLorServiceTest {
 
     @Test
     public void aLegacyScreenStartsTheServiceAndItsPlayerPlaysATrack() throws Exception {
-        LegacyShell.signIn(server);
+        SignedInApp.signIn(server);
         Robolectric.buildActivity(LegacyShell.class, LegacyShell.tab(0)).setup();
         LegacyShell.runStartedService();
         assertTrue(BrivaLorService.isRunning());
@@ -110,7 +110,7 @@ public class BrivaLorServiceTest {
 
     @Test
     public void anHtcLyricsClientBindsAndGetsThePlayingTrack() throws Exception {
-        LegacyShell.signIn(server);
+        SignedInApp.signIn(server);
         Application app = RuntimeEnvironment.getApplication();
         Intent bind = new Intent("com.tortenia.brivalor.api.htc.IMediaPlaybackService").setPackage(app.getPackageName());
         ResolveInfo resolved = app.getPackageManager().resolveService(bind, 0);
@@ -142,7 +142,7 @@ public class BrivaLorServiceTest {
 
     @Test
     public void theNowPlayingMenuOpensTheLegacyNowPlayingWithThePlayingTrack() throws Exception {
-        LegacyShell.signIn(server);
+        SignedInApp.signIn(server);
         LegacyShell shell = Robolectric.buildActivity(LegacyShell.class, LegacyShell.tab(0)).setup().get();
         LegacyShell.runStartedService();
         playTrack();

@@ -21,8 +21,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** The main screen of an app signed in as the app signs in: the account page's code goes through
  *  LoginController to /v1/kkidc_prelogin and /v1/login, whose replies (a premium member: status 2,
- *  sub status 1, uid "u1", msno 5150, encrypted msno "ENC5150", sid SID0123456789abcdef) and the
- *  login's /common_options.php this class serves itself; every other request goes to the test's
+ *  sub status 1, uid "u1", msno 5150, encrypted msno "ENC5150", sid SID0123456789abcdef, content key
+ *  "content-key") and the login's /common_options.php this class serves itself; every other request goes to the test's
  *  dispatcher (its queued answers, then 404, where it set none). Its API layers point at the test server (brivalor.api.url); what the pages' tests share. */
 public final class SignedInApp {
     private SignedInApp() {
@@ -40,7 +40,7 @@ public final class SignedInApp {
                 + "\"msno\":5150,\"encrypted_msno\":\"ENC5150\",\"now_time\":" + System.currentTimeMillis() / 1000
                 + ",\"major_version\":\"0\",\"minor_version\":\"0\",\"ver\":\"9\",\"accept_lang\":\"en\","
                 + "\"search_type\":\"1\",\"update_msg\":\"\",\"update_msg2\":\"\",\"service_region_code\":\"JP\","
-                + "\"top_result_type\":\"\",\"dl_host\":\"h\",\"cpl_init_state\":1}";
+                + "\"top_result_type\":\"\",\"dl_host\":\"h\",\"cpl_init_state\":1,\"lic_content_key\":\"content-key\"}";
     }
 
     /** Signs in and opens the main screen. */

@@ -1,6 +1,7 @@
 package com.brivalor.service.controller
 
 import com.brivalor.service.network.api.BaseApi
+import com.brivalor.library.network.api.BrivaLorAPIBase
 import android.content.BroadcastReceiver
 import com.brivalor.library.dialog.DialogObjectBase
 import com.brivalor.library.dialog.DialogManager
@@ -1072,6 +1073,7 @@ object LoginController : LoginStatusProvider {
         // The encrypted member number comes with a full login only; a relogin keeps the stored one.
         result.token.value?.let { user.setUserToken(it) }
         ApiConfig.sessionId = sid
+        BrivaLorAPIBase.sid = sid
         with(KKUser) {
             setAvatarUrl(result.kkUser.avatarUrl)
             setNickname(result.kkUser.nickname)
@@ -1188,6 +1190,7 @@ object LoginController : LoginStatusProvider {
         KoinJavaComponent.get<UserInfo>(UserInfo::class.java).setToken(result.kkUser.sid)
         KKApp.reInitUser()
         BaseApi.contentKey = result.contentKey ?: ""
+        BrivaLorAPIBase.contentKey = BaseApi.contentKey
         // The plan the login reports, which the membership checks and prompts read.
         val user = KoinJavaComponent.get<UserInfo>(UserInfo::class.java)
         user.setLoginStatus(status)

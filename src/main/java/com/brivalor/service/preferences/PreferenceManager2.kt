@@ -3,6 +3,7 @@ package com.brivalor.service.preferences
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
+import com.brivalor.library.network.api.BrivaLorAPIBase
 import com.brivalor.library.utils.CryptoUtils
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.controller.PlaybackService
@@ -454,6 +455,9 @@ object PreferenceManager2 : KoinComponent {
         editor.putBoolean(SHOW_PODCAST_KEY, userInfo.isShowPodcast)
         editor.putString(ACCEPT_CONTENT_LANG_KEY, userInfo.acceptContentLang.joinToString(","))
         editor.putInt(ACTIVE_SESSION_KEY, userInfo.activeSession)
+        // The session and content key under the names the older generation's service restores them from.
+        editor.putString("service_sid", BrivaLorAPIBase.sid)
+        editor.putString("service_content_key", BrivaLorAPIBase.contentKey)
         // Recording the current version lets the next restoreServiceData skip the obsolete-key
         // purge.
         editor.putString(APP_VER_KEY, DeviceInfo2.getAppVersion(KKApp.get()))

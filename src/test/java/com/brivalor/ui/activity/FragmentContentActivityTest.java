@@ -64,7 +64,7 @@ public class FragmentContentActivityTest {
                     ? new MockResponse().setBody("{\"artist_info\":{\"artist_id\":6,\"artist_name\":\"Ann Lee\"},\"album_list\":{\"album\":["
                     + "{\"album_id\":5,\"album_name\":\"Blue\"},{\"album_id\":7,\"album_name\":\"Green\"}]}}") : null;
         });
-        LegacyShell.signIn(server);
+        SignedInApp.signIn(server);
     }
 
     @After

@@ -58,7 +58,7 @@ public class LBSListActivityTest {
         server.start();
         System.setProperty("brivalor.api.url", server.url("/").toString());
         ShadowStatFs.registerStats("/data", 100000, 100000, 100000);
-        LegacyShell.signIn(server);
+        SignedInApp.signIn(server);
     }
 
     @After

@@ -3,7 +3,6 @@ package com.brivalor.ui.customUI;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -65,16 +64,6 @@ public class LegacyShell extends KKNowPlayingMenuActivity {
     /** The shell opened on a tab: 0 My Library, 1 Explore, 2 People, 3 Search, 4 Settings. */
     public static Intent tab(int subFragmentType) {
         return new Intent(RuntimeEnvironment.getApplication(), LegacyShell.class).putExtra("sub_fragment_type", subFragmentType);
-    }
-
-    /** Signs in through the app's login on server (SignedInApp), whose stored session the legacy
-     *  service reads. The legacy player's content key comes only from the older generation's own
-     *  login reply (lic_content_key), which the app's login has none of: it is kept as that login
-     *  keeps it (KKPreference.saveServiceData). */
-    public static void signIn(MockWebServer server) throws IOException {
-        SignedInApp.signIn(server);
-        RuntimeEnvironment.getApplication().getSharedPreferences("pref_service", Context.MODE_PRIVATE).edit()
-                .putString("service_content_key", "content-key").commit();
     }
 
     /**

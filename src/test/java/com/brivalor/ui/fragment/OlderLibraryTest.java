@@ -69,7 +69,7 @@ public class OlderLibraryTest {
         server.start();
         System.setProperty("brivalor.api.url", server.url("/").toString());
         ShadowStatFs.registerStats("/data", 100000, 100000, 100000);
-        LegacyShell.signIn(server);
+        SignedInApp.signIn(server);
     }
 
     @After

@@ -63,7 +63,8 @@ public class OlderTabsTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                requests.add(request.getPath());
+                // A post's parameters (the ticket's) after its path.
+                requests.add(request.getPath() + " " + request.getBody().readUtf8());
                 for (Map.Entry<String, String> answer : answers.entrySet()) {
                     if (request.getPath().startsWith(answer.getKey())) {
                         return new MockResponse().setBody(answer.getValue());
@@ -76,7 +77,7 @@ public class OlderTabsTest {
         System.setProperty("brivalor.api.url", server.url("/").toString());
         ShadowStatFs.registerStats("/data", 100000, 100000, 100000);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
-        LegacyShell.signIn(server);
+        SignedInApp.signIn(server);
     }
 
     @After
@@ -267,6 +268,30 @@ public class OlderTabsTest {
         assertTrue(results instanceof SearchTrackListFragment);
         assertTrue(requested("sf=song_name"));
         assertTrue(rows(results).get(0).contains("Slow Blue"));
+    }
+
+    @Test
+    public void aFoundTrackAsksForItsTicketWithTheSessionAndPlays() throws Exception {
+        answers.put("/search_music.php", "{\"song_list\":{\"song\":[{\"song_id\":51,\"song_name\":\"Slow Blue\",\"album_id\":5,"
+                + "\"album_name\":\"Blue\",\"artist_id\":6,\"artist_name\":\"Ann\"}]}}");
+        answers.put("/ticket2.php", "{\"BRIVALOR\":{\"status\":1,\"song_id\":51,\"mtime\":5,\"song_is_tdl\":1,"
+                + "\"brivalor_dl_url_list\":{\"brivalor_dl_url\":[{\"name\":\"mp3_128k_kkdrm1\",\"url\":\"" + server.url("/stream/51.mp3") + "\"}]}}}");
+        LegacyShell shell = open(3);
+        Fragment search = page(shell);
+        searchView(shell.getWindow().getDecorView()).setQuery("Ann", true);
+        LegacyShell.settle();
+        search.getView().findViewById(R.id.button_track).performClick();
+        LegacyShell.settle();
+        SignedInApp.waitFor(() -> search.getChildFragmentManager().findFragmentById(R.id.sub_fragment) instanceof SearchTrackListFragment);
+        tapRow(search.getChildFragmentManager().findFragmentById(R.id.sub_fragment), "Slow Blue");
+        // The stream is fetched once its decryption (with the sign-in's content key) is set up.
+        SignedInApp.waitFor(() -> BrivaLorService.player.getPlayStatus() == 1 && requested("/stream/51.mp3"));
+
+        assertEquals("Slow Blue", BrivaLorService.player.getCurrentTrack().name);
+        assertEquals(1, BrivaLorService.player.getPlayStatus());
+        assertTrue(requests.toString(), requested("/stream/51.mp3"));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/search_music.php") && r.contains("sid=SID0123456789abcdef")));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/ticket2.php") && r.contains("sid=SID0123456789abcdef")));
     }
 
     @Test

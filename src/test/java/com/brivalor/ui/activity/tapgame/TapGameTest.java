@@ -81,7 +81,7 @@ public class TapGameTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         // A paying member (login status 2) may play the tap game.
-        LegacyShell.signIn(server);
+        SignedInApp.signIn(server);
     }
 
     @After
