@@ -5,6 +5,8 @@ import static com.brivalor.ui.SignedInApp.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,6 +75,10 @@ public class LibraryBadgeRowTest {
                 .filter(fragment -> fragment instanceof FansBadgeListFragment).findFirst().get()).requireView().findViewById(R.id.recycler_view), "Mayday fan"));
         FansBadgeListFragment fans = (FansBadgeListFragment) page.getChildFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof FansBadgeListFragment).findFirst().get();
-        assertTrue(FansBadgeListFragmentTest.rowsShow(fans.requireView().findViewById(R.id.recycler_view), "Mayday fan"));
+        // the list is laid out with its rows
+        RecyclerView list = fans.requireView().findViewById(R.id.recycler_view);
+        SignedInApp.waitFor(() -> SignedInApp.find(list, "Mayday fan") != null);
+        View badge = SignedInApp.find(list, "Mayday fan");
+        assertTrue(list.getHeight() + " px", list.getHeight() > 0 && badge != null && badge.getHeight() > 0);
     }
 }

@@ -130,4 +130,21 @@ public class MainActivityTest {
         page = onScreen(activity.findViewById(R.id.sub_fragment));
         assertTrue(page.contains(onScreen(shown)) && shown.getHeight() > 0 && page.bottom == tabs.top);
     }
+
+    @Test
+    public void collapsedNowPlayingPanelShowsItsControlBarBelowThePageAndExpandedCoversIt() {
+        ShadowLooper.idleMainLooper();
+        View sheet = activity.findViewById(R.id.fragment_nowplaying);
+        View bar = sheet.findViewById(R.id.layout_control_bar);
+        int parentHeight = ((View) sheet.getParent()).getHeight();
+        // collapsed, the sheet shows its control bar over the page's foot
+        assertTrue(bar.getHeight() + " px", bar.getHeight() > 0);
+        assertEquals(parentHeight - bar.getHeight(), sheet.getTop());
+
+        // the panel's tap expands it over the page
+        sheet.findViewById(R.id.layout_navigation_drag).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(MainActivity.isNowPlayingExpanded);
+        assertTrue(onScreen(sheet).top <= onScreen(activity.findViewById(R.id.sub_fragment)).top);
+    }
 }
