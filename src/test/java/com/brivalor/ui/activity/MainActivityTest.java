@@ -141,8 +141,10 @@ public class MainActivityTest {
         assertTrue(bar.getHeight() + " px", bar.getHeight() > 0);
         assertEquals(parentHeight - bar.getHeight(), sheet.getTop());
 
-        // the panel's tap expands it over the page
-        sheet.findViewById(R.id.layout_navigation_drag).performClick();
+        // the panel's tap area fills the shown strip, and a tap there expands it over the page
+        View drag = sheet.findViewById(R.id.layout_navigation_drag);
+        assertEquals(new Rect(onScreen(sheet).left, onScreen(sheet).top, onScreen(sheet).right, onScreen(sheet).top + bar.getHeight()), onScreen(drag));
+        drag.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(MainActivity.isNowPlayingExpanded);
         assertTrue(onScreen(sheet).top <= onScreen(activity.findViewById(R.id.sub_fragment)).top);
