@@ -130,4 +130,23 @@ public class MainActivityTest {
         page = onScreen(activity.findViewById(R.id.sub_fragment));
         assertTrue(page.contains(onScreen(shown)) && shown.getHeight() > 0 && page.bottom == tabs.top);
     }
+
+    @Test
+    public void collapsedNowPlayingPanelShowsItsControlBarBelowThePageAndExpandedCoversIt() {
+        ShadowLooper.idleMainLooper();
+        View sheet = activity.findViewById(R.id.fragment_nowplaying);
+        View bar = sheet.findViewById(R.id.layout_control_bar);
+        int parentHeight = ((View) sheet.getParent()).getHeight();
+        // collapsed, the sheet shows its control bar over the page's foot
+        assertTrue(bar.getHeight() + " px", bar.getHeight() > 0);
+        assertEquals(parentHeight - bar.getHeight(), sheet.getTop());
+
+        // the panel's tap area fills the shown strip, and a tap there expands it over the page
+        View drag = sheet.findViewById(R.id.layout_navigation_drag);
+        assertEquals(new Rect(onScreen(sheet).left, onScreen(sheet).top, onScreen(sheet).right, onScreen(sheet).top + bar.getHeight()), onScreen(drag));
+        drag.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(MainActivity.isNowPlayingExpanded);
+        assertTrue(onScreen(sheet).top <= onScreen(activity.findViewById(R.id.sub_fragment)).top);
+    }
 }
