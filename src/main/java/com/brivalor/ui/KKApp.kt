@@ -87,6 +87,7 @@ open class KKApp : Application() {
         super.onCreate()
         instance = this
         BrivaLorService.resetForNewApp()
+        stopEarlierDownload()
         downloader = MediaDownloadController()
         // A new app starts with no dialog queued or on screen.
         dialogQueue.clear()
@@ -208,6 +209,11 @@ open class KKApp : Application() {
         @JvmStatic
         lateinit var downloader: MediaDownloadController
             private set
+
+        /** A download of an app that ran before this one stops; its songs stay queued in the library. */
+        private fun stopEarlierDownload() {
+            if (::downloader.isInitialized) downloader.pause()
+        }
 
         @JvmName("downloaderOf")
         fun getDownloader(): MediaDownloadController = downloader

@@ -88,8 +88,12 @@ class MediaDownloadController : KoinComponent, CoroutineScope by MainScope() {
     fun addTrack(track: Track) = addTracks(listOf(track))
     fun add(track: Track) = addTracks(listOf(track))
 
-    /** Fetches the queued tracks one after another, unless it does already. */
+    /** Fetches the queued tracks one after another, unless it does already; the library's tracks
+     *  still queued (status 2), such as those an app that ended left, join the queue first. */
     fun start() {
+        KKApp.libraryManager?.getQueuedDownloads()?.forEach { track ->
+            if (track.id != downloadingTrack?.id && queue.none { it.id == track.id }) queue.add(track)
+        }
         if (!isDownloading) next()
     }
 
@@ -191,7 +195,8 @@ class MediaDownloadController : KoinComponent, CoroutineScope by MainScope() {
             2,
             null,
             SDCardMountController.getSdCardKey(),
-            track
+            track,
+            true
         ).execute(object : ConvertCallback() {
             override fun onConvertSuccess(sourceFilePath: String, targetFilePath: String, abstractTrack: MediaTrack) {
                 KKApp.libraryManager?.updateTrackStatus(track, 3, -1)
@@ -214,5 +219,6 @@ class MediaDownloadController : KoinComponent, CoroutineScope by MainScope() {
         task = null
         listeners.forEach { it.onTrackFinished(track) }
         next()
+        listeners.forEach { it.onQueueUpdated() }
     }
 }

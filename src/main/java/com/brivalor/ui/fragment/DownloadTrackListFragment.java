@@ -73,7 +73,7 @@ public class DownloadTrackListFragment extends LibraryTrackListFragment {
     private final TrackEventAdapter downloadListener = new TrackEventAdapter() {
         @Override
         public void onQueueUpdated() {
-            updateControlBar();
+            refreshContent();
         }
 
         @Override

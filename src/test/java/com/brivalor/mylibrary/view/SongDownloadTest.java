@@ -1,12 +1,15 @@
 package com.brivalor.mylibrary.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -16,6 +19,7 @@ import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.controller.LibraryManager;
 import com.brivalor.service.media.KKPlayerMiddle;
 import com.brivalor.service.object.Track;
+import com.brivalor.service.util.CacheUtils;
 import com.brivalor.three.more.album.view.AlbumInfoFragmentTest;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.SignedInApp;
@@ -38,10 +42,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -57,6 +66,8 @@ import okio.Buffer;
 public class SongDownloadTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    /** The songs whose audio the server holds back until the test lets it go. */
+    private final Map<String, CountDownLatch> heldBack = new ConcurrentHashMap<>();
 
     @Before
     public void setUp() {
@@ -65,7 +76,7 @@ public class SongDownloadTest {
         System.setProperty("brivalor.pandora.llave", "test-llave"); // the device key, as the player tests set it
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 String path = request.getPath();
                 try {
                     if (path.startsWith("/v1/ticket")) {
@@ -75,10 +86,16 @@ public class SongDownloadTest {
                         return SignedInApp.json("{\"status\":1,\"song_id\":\"" + song + "\",\"song_version\":7,"
                                 + "\"uris\":[{\"name\":\"mp3_192k_kkdrm1\",\"url\":\"" + audio + "\"}]}");
                     }
+                    if (path.startsWith("/v1/encrypt/song")) {
+                        String id = new JSONObject(request.getBody().readUtf8()).getString("ids");
+                        return SignedInApp.json("{\"data\":[{\"id\":" + id + ",\"encrypt_id\":\"enc" + id + "\"}]}");
+                    }
                 } catch (org.json.JSONException e) {
                     throw new AssertionError(e);
                 }
                 requests.add(path);
+                CountDownLatch held = heldBack.get(path.replaceAll("^/audio/|\\?.*", ""));
+                if (held != null) held.await(20, TimeUnit.SECONDS);
                 if (path.startsWith("/audio/")) return new MockResponse().setBody(new Buffer().write(new byte[4096]));
                 if (path.startsWith("/v2/song")) return SignedInApp.json("{\"data\":{\"songs\":[]}}");
                 if (path.startsWith("/v1/encrypt/album")) return SignedInApp.json("{\"data\":[{\"id\":42,\"encrypt_id\":\"abcdefghijklmnopqr\"}]}");
@@ -92,6 +109,7 @@ public class SongDownloadTest {
 
     @After
     public void tearDown() throws Exception {
+        heldBack.values().forEach(CountDownLatch::countDown);
         SignedInApp.close(server);
     }
 
@@ -123,6 +141,12 @@ public class SongDownloadTest {
         SignedInApp.settle();
     }
 
+    private static List<String> shown(Fragment page) {
+        List<String> names = new ArrayList<>();
+        for (Track track : ((LibraryTrackListFragment) page).getTracks()) names.add(track.name);
+        return names;
+    }
+
     /** Signs in, and as the cloud sync brings two collected songs, downloads them from My
      *  collection's Download all; waits until both are kept. */
     private MainActivity downloadAll() throws Exception {
@@ -130,8 +154,17 @@ public class SongDownloadTest {
         LibraryManager library = KKApp.getLibraryManager();
         tapDownloadAll(activity, track(51L, "First song"), track(52L, "Second song"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 40 && library.getDownloadedTracksFiltered().size() < 2; i++) SignedInApp.settle();
+        for (int i = 0; i < 40 && library.getDownloadedTracksFiltered().size() < 2 && heldBack.isEmpty(); i++) SignedInApp.settle();
         return activity;
+    }
+
+    /** My Library → Offline tracks. */
+    private static Fragment openOfflineTracks(MainActivity activity) throws Exception {
+        activity.showMyLibrary();
+        SignedInApp.settle();
+        MyLibraryFragmentTest.clickRow(MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.offline_tracks)));
+        SignedInApp.settle();
+        return page(activity);
     }
 
     @Test
@@ -150,6 +183,55 @@ public class SongDownloadTest {
         List<String> shown = new ArrayList<>();
         for (Track track : ((LibraryTrackListFragment) page(activity)).getTracks()) shown.add(track.name);
         assertEquals(Arrays.asList("First song", "Second song"), shown);
+        // no plain (deciphered) copy stays beside the offline files
+        assertFalse(new File(CacheUtils.getTempDownloadPath(activity, track(51L, ""))).exists());
+    }
+
+    @Test
+    public void theOpenOfflineTracksPageListsEachSongAsItFinishesAndItsBarEndsRight() throws Exception {
+        heldBack.put("enc51", new CountDownLatch(1));
+        heldBack.put("enc52", new CountDownLatch(1));
+        MainActivity activity = downloadAll();
+        Fragment offline = openOfflineTracks(activity);
+        assertEquals("2", ((TextView) offline.requireView().findViewById(R.id.label_downloading_count)).getText().toString());
+
+        heldBack.get("enc51").countDown();
+        SignedInApp.waitFor(() -> shown(offline).size() == 1);
+        assertEquals(Arrays.asList("First song"), shown(offline));
+        assertEquals("1", ((TextView) offline.requireView().findViewById(R.id.label_downloading_count)).getText().toString());
+        assertEquals(activity.getString(R.string.downloading), ((TextView) offline.requireView().findViewById(R.id.label_download)).getText().toString());
+
+        heldBack.get("enc52").countDown();
+        SignedInApp.waitFor(() -> shown(offline).size() == 2);
+        SignedInApp.settle();
+        assertEquals(Arrays.asList("First song", "Second song"), shown(offline));
+        // nothing is queued any more: the bar is gone
+        assertNull(offline.requireView().findViewById(R.id.label_downloading_count));
+    }
+
+    @Test
+    public void songsLeftQueuedByAnEndedAppAreDownloadedAfterContinueUse() throws Exception {
+        heldBack.put("enc52", new CountDownLatch(1));
+        downloadAll();
+        LibraryManager library = KKApp.getLibraryManager();
+        SignedInApp.waitFor(() -> library.getDownloadedTracksFiltered().size() == 1 && requests.stream().anyMatch(r -> r.startsWith("/audio/enc52")));
+        // the app ends while the second song waits, and starts again
+        Application app = RuntimeEnvironment.getApplication();
+        app.onTerminate();
+        app.onCreate();
+        heldBack.remove("enc52").countDown();
+        // the user signs in again and opens the main screen
+        MainActivity restarted = SignedInApp.open(server);
+        SignedInApp.settle();
+        requests.clear();
+        openOfflineTracks(restarted);
+        AlertDialog resume = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(restarted.getString(R.string.continue_use), resume.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        resume.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LibraryManager restartedLibrary = KKApp.getLibraryManager();
+        SignedInApp.waitFor(() -> restartedLibrary.getDownloadedTracksFiltered().size() == 2);
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/v1/ticket?dl=1")));
+        assertEquals(2, restartedLibrary.getDownloadedTracksFiltered().size());
     }
 
     @Test
