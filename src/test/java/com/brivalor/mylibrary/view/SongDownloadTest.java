@@ -68,6 +68,8 @@ public class SongDownloadTest {
     private final List<String> requests = new CopyOnWriteArrayList<>();
     /** The songs whose audio the server holds back until the test lets it go. */
     private final Map<String, CountDownLatch> heldBack = new ConcurrentHashMap<>();
+    /** The songs the server holds, by encrypted id. */
+    private static final Map<String, String> SONGS = Map.of("enc51", "First song", "enc52", "Second song");
 
     @Before
     public void setUp() {
@@ -94,10 +96,21 @@ public class SongDownloadTest {
                     throw new AssertionError(e);
                 }
                 requests.add(path);
+                String body = request.getBody().readUtf8();
                 CountDownLatch held = heldBack.get(path.replaceAll("^/audio/|\\?.*", ""));
                 if (held != null) held.await(20, TimeUnit.SECONDS);
                 if (path.startsWith("/audio/")) return new MockResponse().setBody(new Buffer().write(new byte[4096]));
-                if (path.startsWith("/v2/song")) return SignedInApp.json("{\"data\":{\"songs\":[]}}");
+                if (path.startsWith("/v2/song")) {
+                    // the songs asked for (by encrypted id) that the server holds
+                    List<String> songs = new ArrayList<>();
+                    for (String id : body.replaceAll("^ids=|&.*", "").split("%2C")) {
+                        String name = SONGS.get(id);
+                        if (name != null) songs.add("{\"song_id\":\"" + id + "\",\"raw_song_id\":" + id.substring(3) + ",\"song_name\":\""
+                                + name + "\",\"raw_album_id\":300,\"album_name\":\"Album\",\"song_is_auth\":true,\"no_artist_more\":true,"
+                                + "\"album_photo_info\":{\"url\":\"\"},\"artist_photo_info\":{\"url\":\"\"}}");
+                    }
+                    return SignedInApp.json("{\"data\":{\"songs\":[" + String.join(",", songs) + "]}}");
+                }
                 if (path.startsWith("/v1/encrypt/album")) return SignedInApp.json("{\"data\":[{\"id\":42,\"encrypt_id\":\"abcdefghijklmnopqr\"}]}");
                 if (path.startsWith("/v1/album/abcdefghijklmnopqr")) {
                     return SignedInApp.json("{\"data\":{\"album\":" + AlbumInfoFragmentTest.ALBUM + ",\"songs\":[" + AlbumInfoFragmentTest.SONG + "]}}");
@@ -220,8 +233,9 @@ public class SongDownloadTest {
         app.onTerminate();
         app.onCreate();
         heldBack.remove("enc52").countDown();
-        // the user signs in again and opens the main screen
-        MainActivity restarted = SignedInApp.open(server);
+        // the restarted app goes online with the stored sign-in
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedInApp.waitFor(() -> com.brivalor.service.controller.LoginController.INSTANCE.isLoggedIn());
         SignedInApp.settle();
         requests.clear();
         openOfflineTracks(restarted);
@@ -230,7 +244,9 @@ public class SongDownloadTest {
         resume.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         LibraryManager restartedLibrary = KKApp.getLibraryManager();
         SignedInApp.waitFor(() -> restartedLibrary.getDownloadedTracksFiltered().size() == 2);
-        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/v1/ticket?dl=1")));
+        // only the waiting song is fetched, its ticket asked with its encrypted id; the first stays downloaded
+        assertTrue(requests.toString(), requests.contains("/v1/ticket?dl=1 enc52")
+                && requests.stream().noneMatch(r -> r.startsWith("/v1/ticket?dl=1 enc51") || r.startsWith("/audio/enc51")));
         assertEquals(2, restartedLibrary.getDownloadedTracksFiltered().size());
     }
 
