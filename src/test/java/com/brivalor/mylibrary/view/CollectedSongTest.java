@@ -4,10 +4,8 @@ import static com.brivalor.ui.SignedInApp.json;
 import static com.brivalor.ui.SignedInApp.settle;
 import static org.junit.Assert.assertNotNull;
 
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.three.more.album.view.AlbumInfoFragmentTest;
 import com.brivalor.ui.SignedInApp;
@@ -61,14 +59,8 @@ public class CollectedSongTest {
         new KKProtocol(activity).execute("brivalor://album/abcdefghijklmnopqr?e=0");
         settle();
         SignedInApp.waitFor(() -> MyLibraryFragmentTest.findRow(page(activity), "First light") != null);
-        View song = MyLibraryFragmentTest.findRow(page(activity), "First light");
-        while (!(song.getParent() instanceof RecyclerView)) song = (View) song.getParent();
-        song.performLongClick();
-        settle();
-        View collect = SignedInApp.find(activity.getSupportFragmentManager().findFragmentByTag("").requireView(),
+        MyLibraryFragmentTest.chooseFromSongMenu(activity, MyLibraryFragmentTest.findRow(page(activity), "First light"),
                 activity.getString(R.string.collect_this_song));
-        while (!collect.hasOnClickListeners()) collect = (View) collect.getParent();
-        collect.performClick();
         settle();
 
         // the app starts again, offline: My collection's songs list it

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brivalor.service.object.Track;
@@ -132,14 +130,8 @@ public class MyCollectionFragmentTest {
         Fragment songs = ((MyCollectionFragment) page(activity)).getChildFragmentManager().getFragments().get(0);
 
         // the last song's menu: Remove from collected songs
-        View row = MyLibraryFragmentTest.findRow(songs, "Third song");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performLongClick();
-        settle();
-        View remove = SignedInApp.find(activity.getSupportFragmentManager().findFragmentByTag("").requireView(),
+        MyLibraryFragmentTest.chooseFromSongMenu(activity, MyLibraryFragmentTest.findRow(songs, "Third song"),
                 activity.getString(R.string.remove_from_collected_songs));
-        while (!remove.hasOnClickListeners()) remove = (View) remove.getParent();
-        remove.performClick();
         settle();
         assertNull(MyLibraryFragmentTest.findRow(songs, "Third song"));
         assertNotNull(MyLibraryFragmentTest.findRow(songs, "First song"));

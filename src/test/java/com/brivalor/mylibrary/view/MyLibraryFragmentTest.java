@@ -125,6 +125,16 @@ public class MyLibraryFragmentTest {
         return null;
     }
 
+    /** Long-presses the song row that holds view and taps item in the song menu that opens. */
+    public static void chooseFromSongMenu(MainActivity activity, View view, String item) throws InterruptedException {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        view.performLongClick();
+        SignedInApp.settle();
+        View choice = SignedInApp.find(activity.getSupportFragmentManager().findFragmentByTag("").requireView(), item);
+        while (!choice.hasOnClickListeners()) choice = (View) choice.getParent();
+        choice.performClick();
+    }
+
     /** The row of the page's list that shows the text, scrolled into view. */
     public static View findRow(Fragment page, String text) {
         RecyclerView list = findList(page.requireView());

@@ -299,14 +299,8 @@ public class SongDownloadTest {
         MainActivity activity = SignedInApp.open(server);
         new KKProtocol(activity).execute("brivalor://album/abcdefghijklmnopqr?e=0");
         SignedInApp.settle();
-        View song = MyLibraryFragmentTest.findRow(page(activity), "First light");
-        while (!(song.getParent() instanceof RecyclerView)) song = (View) song.getParent();
-        song.performLongClick();
-        SignedInApp.settle();
-        View download = SignedInApp.find(activity.getSupportFragmentManager().findFragmentByTag("").requireView(),
+        MyLibraryFragmentTest.chooseFromSongMenu(activity, MyLibraryFragmentTest.findRow(page(activity), "First light"),
                 activity.getString(R.string.download));
-        while (!download.hasOnClickListeners()) download = (View) download.getParent();
-        download.performClick();
         LibraryManager library = KKApp.getLibraryManager();
         for (int i = 0; i < 40 && library.getDownloadedTracksFiltered().isEmpty(); i++) SignedInApp.settle();
         assertTrue(requests.toString(), requests.contains("/v1/ticket?dl=1 s501"));
