@@ -17,7 +17,6 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -65,14 +64,8 @@ public class CollectedSongTest {
 
         // the app starts again, offline: My collection's songs list it
         server.shutdown();
-        MyLibraryFragmentTest.restart();
-        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
-        restarted.showMyLibrary();
-        settle();
-        MyLibraryFragmentTest.clickRow(MyLibraryFragmentTest.findRow(page(restarted), restarted.getString(R.string.my_collection)));
-        settle();
-        SignedInApp.waitFor(() -> MyLibraryFragmentTest.findRow(((MyCollectionFragment) page(restarted)).getChildFragmentManager().getFragments().get(0), "First light") != null);
-        Fragment songs = ((MyCollectionFragment) page(restarted)).getChildFragmentManager().getFragments().get(0);
+        Fragment songs = MyLibraryFragmentTest.collectedSongsAfterRestart();
+        SignedInApp.waitFor(() -> MyLibraryFragmentTest.findRow(songs, "First light") != null);
         assertNotNull(MyLibraryFragmentTest.findRow(songs, "First light"));
     }
 }

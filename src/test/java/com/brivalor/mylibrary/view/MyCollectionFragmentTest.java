@@ -18,7 +18,6 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -138,13 +137,7 @@ public class MyCollectionFragmentTest {
         assertNotNull(MyLibraryFragmentTest.findRow(songs, "Second song"));
 
         // the app starts again: My collection keeps the other two
-        MyLibraryFragmentTest.restart();
-        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
-        restarted.showMyLibrary();
-        settle();
-        MyLibraryFragmentTest.clickRow(MyLibraryFragmentTest.findRow(page(restarted), restarted.getString(R.string.my_collection)));
-        settle();
-        Fragment kept = ((MyCollectionFragment) page(restarted)).getChildFragmentManager().getFragments().get(0);
+        Fragment kept = MyLibraryFragmentTest.collectedSongsAfterRestart();
         assertNotNull(MyLibraryFragmentTest.findRow(kept, "First song"));
         assertNotNull(MyLibraryFragmentTest.findRow(kept, "Second song"));
         assertNull(MyLibraryFragmentTest.findRow(kept, "Third song"));

@@ -125,6 +125,27 @@ public class MyLibraryFragmentTest {
         return null;
     }
 
+    /** Taps item in the playlist page's menu, which the main screen's toolbar opens. */
+    private static void choosePlaylistMenu(MainActivity activity, String item) {
+        assertTrue(activity.getToolbar().getMenu().performIdentifierAction(R.id.menu_overflow, 0));
+        ShadowLooper.idleMainLooper();
+        ActionDialogFragment menu = (ActionDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PlaylistActionDialog");
+        View choice = findText(menu.requireView(), item);
+        while (!choice.hasOnClickListeners()) choice = (View) choice.getParent();
+        choice.performClick();
+    }
+
+    /** The app starts again, and its main screen opens My collection's songs. */
+    public static Fragment collectedSongsAfterRestart() throws InterruptedException {
+        restart();
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        restarted.showMyLibrary();
+        SignedInApp.settle();
+        clickRow(findRow(page(restarted), restarted.getString(R.string.my_collection)));
+        SignedInApp.settle();
+        return ((MyCollectionFragment) page(restarted)).getChildFragmentManager().getFragments().get(0);
+    }
+
     /** Long-presses the song row that holds view and taps item in the song menu that opens. */
     public static void chooseFromSongMenu(MainActivity activity, View view, String item) throws InterruptedException {
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
@@ -427,14 +448,7 @@ public class MyLibraryFragmentTest {
         ShadowLooper.idleMainLooper();
 
         // the page's menu: the main screen's toolbar item hands the tap on to the playlist's page
-        assertTrue(activity.getToolbar().getMenu().performIdentifierAction(R.id.menu_overflow, 0));
-        ShadowLooper.idleMainLooper();
-        ActionDialogFragment menu = (ActionDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PlaylistActionDialog");
-        View item = findText(menu.requireView(), activity.getString(R.string.edit));
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        choosePlaylistMenu(activity, activity.getString(R.string.edit));
         Fragment edit = page(activity);
         assertTrue(String.valueOf(edit), edit instanceof EditTrackListFragment);
 
@@ -478,14 +492,7 @@ public class MyLibraryFragmentTest {
         assertEquals(3, playlist.getTracks().size());
 
         // the page's menu: Delete duplicates, confirmed
-        assertTrue(activity.getToolbar().getMenu().performIdentifierAction(R.id.menu_overflow, 0));
-        ShadowLooper.idleMainLooper();
-        ActionDialogFragment menu = (ActionDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PlaylistActionDialog");
-        View item = findText(menu.requireView(), activity.getString(R.string.duplicate_songs_delete));
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        choosePlaylistMenu(activity, activity.getString(R.string.duplicate_songs_delete));
         ShadowLooper.idleMainLooper();
         KKApp.dialogQueue.getCurrentDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
