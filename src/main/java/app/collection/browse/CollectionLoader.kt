@@ -46,8 +46,8 @@ class CollectionLoader(private val listener: CollectionListener, private val use
     }
 
     fun loadLocalTracks() {
-        // Always calls the listener; with no library controller it gets an empty list.
-        listener.onLocalTracks(KKApp.libraryController?.getQueuedDownloads() ?: arrayListOf())
+        // Always calls the listener; with no media library controller it gets an empty list.
+        listener.onLocalTracks(KKApp.mediaLibraryController?.queuedDownloads ?: arrayListOf())
     }
 
     fun createAlbumListApi() {

@@ -47,7 +47,7 @@ class MyLibraryManager(private val profileController: PlaybackController) {
         // Suspends until the flow completes; each emission overwrites key 3, so only the last
         // value remains.
         countUseCase.getCount().collect(ItemCountCollector(countSparseArray))
-        countSparseArray.put(5, (KKApp.libraryController?.getQueuedDownloads()?.size ?: (profileController.currentPosition + profileController.duration)))
+        countSparseArray.put(5, (KKApp.userController?.queuedDownloads?.size ?: (profileController.currentPosition + profileController.duration)))
         countSparseArray.put(10, profileController.bufferProgress)
         return countSparseArray
     }

@@ -91,7 +91,7 @@ class CollectedSongsPresenter(
         view?.showLoading()
 
         val sortOrder: Int = PreferenceManager2.getUserScopedStoreR().collectedTracksOrder
-        val sortedList = ListSorter.sortByOrder(sortOrder, KKApp.libraryController?.getCollectedTracks())
+        val sortedList = ListSorter.sortByOrder(sortOrder, KKApp.userController?.queuedDownloads)
 
         allTracks.clear()
         tracks.clear()

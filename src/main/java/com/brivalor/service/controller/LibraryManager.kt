@@ -513,7 +513,10 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
     /**
      * Library tracks in the download queue (status 2), not fetched yet.
      */
-    fun getQueuedDownloads(): ArrayList<Track> = ArrayList(tracks.filter { it.status == 2 && !it.isCached })
+    val downloadingTracks: ArrayList<Track> get() = ArrayList(tracks.filter { it.status == 2 && !it.isCached })
+
+    /** The collected songs, as My collection, its edit page and car mode read them. */
+    val queuedDownloads: ArrayList<Track> get() = getCollectedTracks()
 
     fun updateTrack(track: Track) {
         val index = tracks.indexOfFirst { it.id == track.id }

@@ -91,7 +91,7 @@ class MediaDownloadController : KoinComponent, CoroutineScope by MainScope() {
     /** Fetches the queued tracks one after another, unless it does already; the library's tracks
      *  still queued (status 2), such as those an app that ended left, join the queue first. */
     fun start() {
-        KKApp.libraryManager?.getQueuedDownloads()?.forEach { track ->
+        KKApp.libraryManager?.downloadingTracks?.forEach { track ->
             if (track.id != downloadingTrack?.id && queue.none { it.id == track.id }) queue.add(track)
         }
         if (!isDownloading) next()

@@ -44,7 +44,7 @@ class DownloadingTrackListPresenter(private val addToQueueUseCase: TrackQueueUse
         // the empty view.
         if (forceLoad || tracks.isEmpty()) {
             tracks.clear()
-            KKApp.libraryController?.getQueuedDownloads()?.let { tracks.addAll(it) }
+            KKApp.mediaLibraryController?.downloadingTracks?.let { tracks.addAll(it) }
         }
         if (tracks.isNotEmpty()) {
             view?.showTrackList(tracks)

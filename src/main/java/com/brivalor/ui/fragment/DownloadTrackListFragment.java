@@ -153,7 +153,7 @@ public class DownloadTrackListFragment extends LibraryTrackListFragment {
         ArrayList<Track> tracks = new ArrayList<>();
 
         if (KKApp.getUserController() != null) {
-            tracks = KKApp.getUserController().getQueuedDownloads();
+            tracks = KKApp.getUserController().getDownloadingTracks();
         }
 
         if (tracks.isEmpty()) {
@@ -290,7 +290,7 @@ public class DownloadTrackListFragment extends LibraryTrackListFragment {
             // Offer to resume only when a queued track has no download error
             boolean hasResumableTrack = false;
 
-            for (Track track : KKApp.getUserController().getQueuedDownloads()) {
+            for (Track track : KKApp.getUserController().getDownloadingTracks()) {
                 if (track.downloadException == 0) {
                     hasResumableTrack = true;
                     break;

@@ -266,7 +266,7 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 				// must be reassigned here before use.
 				tracks = new ArrayList<>();
 				if (userController != null) {
-					tracks = userController.getQueuedDownloads();
+					tracks = userController.getDownloadingTracks();
 				}
 				setTracks(tracks);
 				break;

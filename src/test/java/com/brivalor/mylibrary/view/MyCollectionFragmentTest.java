@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brivalor.service.object.Track;
@@ -13,6 +17,7 @@ import com.brivalor.ui.KKApp;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
+import com.brivalor.ui.customUI.LegacyShell;
 import com.tortenia.brivalor.android.R;
 
 import org.junit.After;
@@ -141,6 +146,32 @@ public class MyCollectionFragmentTest {
         assertNotNull(MyLibraryFragmentTest.findRow(kept, "First song"));
         assertNotNull(MyLibraryFragmentTest.findRow(kept, "Second song"));
         assertNull(MyLibraryFragmentTest.findRow(kept, "Third song"));
+    }
+
+    @Test
+    public void myCollectionsRowCountsTheCollectedSongsAndItsEditPageListsThem() throws Exception {
+        MainActivity activity = SignedInApp.open(server);
+        ArrayList<Track> library = new ArrayList<>();
+        library.add(track(71L, "First song", true));
+        library.add(track(72L, "Second song", true));
+        library.add(track(73L, "Third song", true));
+        library.add(track(74L, "Plain song", false));
+        KKApp.getLibraryManager().overrideLibraryTracks(library, false);
+        activity.showMyLibrary();
+        settle();
+        View row = MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.my_collection));
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertNotNull(LegacyShell.texts(row).toString(), SignedInApp.find(row, "3"));
+
+        // My collection → its toolbar's Edit: the songs tab's edit page
+        MyLibraryFragmentTest.clickRow(row);
+        settle();
+        assertTrue(((Toolbar) page(activity).requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_edit, 0));
+        settle();
+        Fragment edit = page(activity);
+        assertTrue(String.valueOf(edit), edit instanceof EditMyCollectionFragment);
+        for (String song : new String[] {"First song", "Second song", "Third song"}) assertNotNull(song, MyLibraryFragmentTest.findRow(edit, song));
+        assertNull(MyLibraryFragmentTest.findRow(edit, "Plain song"));
     }
 
     private static MockResponse json(String body) {

@@ -158,8 +158,8 @@ public class CarModeMenuPresenter implements
             return;
         }
 
-        // CountRow type 0 plays the filtered downloaded tracks, and type 1 plays the queued
-        // downloads. Follow mode is stopped first in both cases.
+        // CountRow type 0 plays the filtered downloaded tracks, and type 1 plays the collected
+        // songs. Follow mode is stopped first in both cases.
         if (carModeItem instanceof CountRow) {
             final CountRow countRow = (CountRow)carModeItem;
             final int type = countRow.type;
