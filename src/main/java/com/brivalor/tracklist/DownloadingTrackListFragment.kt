@@ -263,8 +263,10 @@ class DownloadingTrackListFragment : BaseFragment(), DownloadingTrackListPresent
         }
 
         // getInt returns 0 when the key is absent, so a bundle without "ui_message" never triggers
-        // a refresh.
+        // a refresh. The queue is read again, as after a swipe delete, so a song whose download the
+        // menu cancelled leaves the list.
         if (extras.getInt("ui_message") == 13) {
+            downloadingTrackListPresenter.loadTracks(true)
             tracksRecyclerViewController.refresh()
         }
     }

@@ -223,6 +223,35 @@ public class SongDownloadTest {
     }
 
     @Test
+    public void aWaitingSongsCancelDownloadTakesItOffTheOpenDownloadingPage() throws Exception {
+        heldBack.put("enc51", new CountDownLatch(1));
+        MainActivity activity = SignedInApp.open(server);
+        tapDownloadAll(activity, track(51L, "First song"), track(52L, "Second song"), track(53L, "Third song"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedInApp.settle();
+        // Offline tracks → the downloading bar: the downloading page
+        View bar = openOfflineTracks(activity).requireView().findViewById(R.id.label_downloading_count);
+        while (!bar.hasOnClickListeners()) bar = (View) bar.getParent();
+        bar.performClick();
+        SignedInApp.settle();
+        Fragment downloading = page(activity);
+        View third = MyLibraryFragmentTest.findRow(downloading, "Third song");
+        assertNotNull(third);
+
+        // the waiting third song's menu: Cancel download
+        while (!(third instanceof SwipeLayout)) third = (View) third.getParent();
+        third.findViewById(R.id.layout_track).performClick();
+        SignedInApp.settle();
+        View cancel = SignedInApp.find(activity.getSupportFragmentManager().findFragmentByTag("").requireView(), activity.getString(R.string.cancel_download));
+        while (!cancel.hasOnClickListeners()) cancel = (View) cancel.getParent();
+        cancel.performClick();
+        SignedInApp.settle();
+        assertEquals(1, KKApp.getLibraryManager().getTrack(53L).status);
+        assertNull(MyLibraryFragmentTest.findRow(downloading, "Third song"));
+        assertNotNull(MyLibraryFragmentTest.findRow(downloading, "Second song"));
+    }
+
+    @Test
     public void songsLeftQueuedByAnEndedAppAreDownloadedAfterContinueUse() throws Exception {
         heldBack.put("enc52", new CountDownLatch(1));
         downloadAll();
