@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -171,6 +174,41 @@ public class NowPlayingPanelTest {
         tap(R.id.button_nowplaying_play_pause);
         await(() -> player.getPlayStatus() == PlaybackEngine.PlayingStatus.PLAYING
                 && "Button pause".equals(description(R.id.button_nowplaying_play_pause)));
+    }
+
+    /** At the issue's screen size: the collapsed strip (the sheet's part above the tab bar) shows
+     *  what plays and its play button; a tap on its title opens the panel, and back closes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void collapsedStripShowsThePlayingSongAndBackClosesTheOpenPanel() throws Exception {
+        playThreeSongs();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Rect sheet = onScreen(activity.findViewById(R.id.fragment_nowplaying));
+        Rect strip = new Rect(sheet.left, sheet.top, sheet.right, onScreen(activity.findViewById(R.id.layout_main_coordinator)).bottom);
+        View title = view(R.id.label_navigation_title);
+        View playPause = view(R.id.button_navigation_play_pause);
+        assertEquals("Song 1", text(R.id.label_navigation_title));
+        assertTrue(strip + " " + onScreen(title), title.isShown() && title.getHeight() > 0 && strip.contains(onScreen(title)));
+        assertTrue(strip + " " + onScreen(playPause), playPause.isShown() && playPause.getHeight() > 0 && strip.contains(onScreen(playPause)));
+
+        Rect at = onScreen(title);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
+                    SystemClock.uptimeMillis(), action, at.centerX(), at.centerY(), 0));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(MainActivity.isNowPlayingExpanded);
+
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(MainActivity.isNowPlayingExpanded);
+        assertFalse(activity.isFinishing());
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test

@@ -178,10 +178,15 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
     }
 
     /**
-     * An older-generation page takes the back press first (an editor saves on the way out); then a
-     * page pushed over a tab goes back; the tab itself closes the app.
+     * An open now-playing panel closes first; then an older-generation page takes the back press (an
+     * editor saves on the way out); then a page pushed over a tab goes back; the tab itself closes
+     * the app.
      */
     override fun onBackPressed() {
+        if (isNowPlayingExpanded) {
+            collapseNowPlayingSheet()
+            return
+        }
         if ((supportFragmentManager.findFragmentById(binding.subFragment.id) as? BaseToolbarFragment)?.onBackPressed() == true) {
             return
         }
