@@ -1,5 +1,7 @@
 package com.brivalor.service.controller
 
+import android.os.Handler
+import android.os.Looper
 import com.brivalor.service.`object`.Album
 import com.brivalor.service.`object`.Artist
 import com.brivalor.service.`object`.CplPlaylist
@@ -49,6 +51,20 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
     fun removeListener(listener: LibraryListener) {
         listeners.remove(listener)
     }
+
+    /**
+     * Listeners (pages and the player) hear the library's changes on the main thread, whichever
+     * thread changes it: at once when already on it, else posted there.
+     */
+    private fun onMainThread(call: () -> Unit) {
+        val main = Looper.getMainLooper()
+        if (Looper.myLooper() == main) call() else Handler(main).post(call)
+    }
+
+    private fun notifyListChanged(startIndex: Int, listSize: Int, removedReachable: Boolean) =
+        onMainThread { listeners.forEach { it.onListChanged(startIndex, listSize, removedReachable) } }
+
+    private fun notifyTrackUpdated(track: Track) = onMainThread { listeners.forEach { it.onTrackUpdated(track) } }
 
     fun findTrack(trackId: Long): Track? = tracks.firstOrNull { it.id == trackId }
 
@@ -123,7 +139,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
         tracks.addAll(libraryTracks)
         database?.replaceLibraryTracks(tracks)
         if (notify) {
-            listeners.forEach { it.onListChanged(0, tracks.size, true) }
+            notifyListChanged(0, tracks.size, true)
         }
     }
 
@@ -139,7 +155,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
         tracks.removeAll { track -> removed.any { it.id == track.id } }
         database?.removeLibraryTracks(removed, false)
         if (notify) {
-            listeners.forEach { it.onListChanged(0, tracks.size, removed.isNotEmpty()) }
+            notifyListChanged(0, tracks.size, removed.isNotEmpty())
         }
     }
 
@@ -154,7 +170,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
         playlists.clear()
         playlists.addAll(syncedPlaylists)
         if (notify) {
-            listeners.forEach { it.onListChanged(0, playlists.size, true) }
+            notifyListChanged(0, playlists.size, true)
         }
     }
 
@@ -163,7 +179,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
         database?.saveSyncedPlaylist(playlist)
         if (notify) {
             val index = playlists.indexOf(playlist)
-            listeners.forEach { it.onListChanged(index, 1, false) }
+            notifyListChanged(index, 1, false)
         }
     }
 
@@ -186,7 +202,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
         }
         updatePlaylistListVersion(version)
         if (notify) {
-            listeners.forEach { it.onListChanged(0, playlists.size, removed.isNotEmpty()) }
+            notifyListChanged(0, playlists.size, removed.isNotEmpty())
         }
     }
 
@@ -201,7 +217,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
                 playlist.currentOrder = index
                 database?.savePlaylist(playlist, null)
             }
-        listeners.forEach { it.onListChanged(0, playlists.size, false) }
+        notifyListChanged(0, playlists.size, false)
     }
 
     /**
@@ -219,7 +235,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
         playlists.add(index, playlist)
         addMissingTracks(playlist)
         database?.savePlaylist(playlist, null)
-        listeners.forEach { it.onListChanged(index, 1, false) }
+        notifyListChanged(index, 1, false)
     }
 
     /**
@@ -232,7 +248,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
                 libraryTrack.name = fetched.name
                 libraryTrack.album = fetched.album
                 database?.updateTracks(listOf(libraryTrack))
-                listeners.forEach { it.onTrackUpdated(libraryTrack) }
+                notifyTrackUpdated(libraryTrack)
             }
         }
     }
@@ -268,7 +284,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
         val libraryTrack = findTrack(track.id) ?: return
         libraryTrack.audioFileType = track.audioFileType
         database?.updateTracks(listOf(libraryTrack))
-        listeners.forEach { it.onTrackUpdated(libraryTrack) }
+        notifyTrackUpdated(libraryTrack)
     }
 
     /**
@@ -284,14 +300,14 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
         }
         libraryTrack.preference = track.preference
         database?.saveLibraryTracks(listOf(libraryTrack), 1)
-        listeners.forEach { it.onTrackUpdated(libraryTrack) }
+        notifyTrackUpdated(libraryTrack)
     }
 
     fun getArtists(): ArrayList<Artist> = ArrayList(artists)
 
     fun removeArtist(artistId: Int) {
         artists.removeAll { it.artistId == artistId }
-        listeners.forEach { it.onListChanged(0, artists.size, true) }
+        notifyListChanged(0, artists.size, true)
     }
 
     /**
@@ -310,7 +326,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
     fun removeAlbum(albumId: Int) {
         database?.removeLibraryTracks(tracks.filter { it.album.id == albumId }, true)
         tracks.removeAll { it.album.id == albumId }
-        listeners.forEach { it.onListChanged(0, tracks.size, true) }
+        notifyListChanged(0, tracks.size, true)
     }
 
     /**
@@ -320,13 +336,13 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
         val libraryTrack = findTrack(trackId) ?: return
         libraryTrack.isCached = false
         database?.updateTracks(listOf(libraryTrack))
-        listeners.forEach { it.onTrackUpdated(libraryTrack) }
+        notifyTrackUpdated(libraryTrack)
     }
 
     fun removeTrackFromLibrary(track: Track) {
         tracks.removeAll { it.id == track.id }
         database?.removeLibraryTracks(listOf(track), true)
-        listeners.forEach { it.onListChanged(0, tracks.size, true) }
+        notifyListChanged(0, tracks.size, true)
     }
 
     /**
@@ -336,7 +352,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
         tracks.removeAll { track -> removedTracks.any { it.id == track.id } }
         database?.removeLibraryTracks(removedTracks, true)
         downloadedTrackList.removeTracks(ArrayList(downloadedTrackList.tracks.filter { track -> removedTracks.any { it.id == track.id } }))
-        listeners.forEach { it.onListChanged(0, tracks.size, true) }
+        notifyListChanged(0, tracks.size, true)
     }
 
     /**
@@ -378,7 +394,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
     fun saveOfflineTrackOrder() {
         val changed = downloadedTrackList.consumeChangedTracks()
         if (changed.size() > 0) {
-            listeners.forEach { it.onListChanged(changed.keyAt(0), changed.size(), false) }
+            notifyListChanged(changed.keyAt(0), changed.size(), false)
         }
     }
 
@@ -398,7 +414,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
         playlists.addAll(0, ordered)
         playlists.forEachIndexed { index, playlist -> playlist.currentOrder = index }
         playlists.forEach { database?.savePlaylist(it, null) }
-        listeners.forEach { it.onListChanged(0, playlists.size, false) }
+        notifyListChanged(0, playlists.size, false)
     }
 
     /**
@@ -409,7 +425,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
         if (findTrack(track.id) != null) return
         tracks.add(track)
         database?.saveLibraryTracks(listOf(track), 0)
-        listeners.forEach { it.onListChanged(0, tracks.size, false) }
+        notifyListChanged(0, tracks.size, false)
     }
 
     /**
@@ -436,7 +452,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
         addMissingTracks(playlist)
         database?.savePlaylist(playlist, null)
         val index = playlists.indexOf(playlist)
-        listeners.forEach { it.onListChanged(index, 1, false) }
+        notifyListChanged(index, 1, false)
     }
 
     /**
@@ -447,7 +463,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
         if (index < 0) return
         database?.removePlaylist(playlists[index], true)
         playlists.removeAt(index)
-        listeners.forEach { it.onListChanged(index, 1, true) }
+        notifyListChanged(index, 1, true)
     }
 
     /**
@@ -520,7 +536,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
         if (index >= 0) {
             tracks[index] = track
             database?.updateTracks(listOf(track))
-            listeners.forEach { it.onTrackUpdated(track) }
+            notifyTrackUpdated(track)
         }
     }
 
@@ -534,7 +550,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
             libraryTrack.downloadException = downloadException
         }
         database?.updateTracks(listOf(libraryTrack))
-        listeners.forEach { it.onTrackUpdated(libraryTrack) }
+        notifyTrackUpdated(libraryTrack)
     }
 
     /**
@@ -556,14 +572,14 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
         libraryTrack.playBackType = playbackType
         libraryTrack.isCached = true
         database?.updateTracks(listOf(libraryTrack))
-        listeners.forEach { it.onTrackUpdated(libraryTrack) }
+        notifyTrackUpdated(libraryTrack)
     }
 
     /**
      * Tells the listeners that the lists changed after a batch of track updates.
      */
     fun save() {
-        listeners.forEach { it.onListChanged(-1, -1, false) }
+        notifyListChanged(-1, -1, false)
     }
 
     var playlistSourceType = ""
@@ -582,7 +598,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
 
     fun reload(type: Int, listId: Int, isOwner: Boolean, notify: Boolean) {
         if (notify) {
-            listeners.forEach { it.onListChanged(type, listId, isOwner) }
+            notifyListChanged(type, listId, isOwner)
         }
     }
 
@@ -593,7 +609,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
         tracks.forEach { it.isCached = false }
         database?.updateTracks(tracks)
         if (notify) {
-            listeners.forEach { it.onListChanged(0, tracks.size, true) }
+            notifyListChanged(0, tracks.size, true)
         }
     }
 
@@ -611,7 +627,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
      */
     fun syncFull() {
         state = LibraryState.INITAILIZED
-        listeners.forEach { it.onInitialized() }
+        onMainThread { listeners.forEach { it.onInitialized() } }
     }
 
     fun syncIncremental() = syncFull()

@@ -35,6 +35,9 @@ import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.fragment.EditTrackListFragment;
 import com.brivalor.ui.fragment.LibraryTrackListFragment;
 import com.brivalor.ui.listItem.ClickableObjectItem;
+import com.brivalor.ui.util.protocol.KKProtocol;
+import com.brivalor.three.more.album.view.AlbumInfoFragmentTest;
+import com.daimajia.swipe.SwipeLayout;
 import com.brivalor.ui.fragment.PlaylistEditFragment;
 import com.brivalor.ui.fragment.actiondialog.ActionDialogFragment;
 import com.tortenia.brivalor.android.R;
@@ -46,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -642,5 +646,60 @@ public class MyLibraryFragmentTest {
             }
         }
         assertEquals(Arrays.asList("Gym", "Gym song", "Road trip", "First song", "Second song"), kept);
+    }
+
+    @Test
+    public void aSongAddedToANewPlaylistFromItsMenuPlaysFromThePlaylistWithItsTicketAndStream() throws Exception {
+        List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                requests.add(path.startsWith("/v1/ticket") ? path + " " + request.getBody().readUtf8() : path);
+                if (path.startsWith("/v1/encrypt/album")) return SignedInApp.json("{\"data\":[{\"id\":42,\"encrypt_id\":\"abcdefghijklmnopqr\"}]}");
+                if (path.startsWith("/v1/album/abcdefghijklmnopqr")) {
+                    return SignedInApp.json("{\"data\":{\"album\":" + AlbumInfoFragmentTest.ALBUM + ",\"songs\":[" + AlbumInfoFragmentTest.SONG + "]}}");
+                }
+                // the played song's details, which refresh the library's copy
+                if (path.startsWith("/v2/song")) {
+                    return SignedInApp.json("{\"data\":{\"songs\":[{\"song_id\":\"s501\",\"raw_song_id\":501,\"song_name\":\"First light\","
+                            + "\"raw_album_id\":42,\"album_name\":\"Blue Hours\",\"song_is_auth\":true,\"no_artist_more\":true,"
+                            + "\"album_photo_info\":{\"url\":\"\"},\"artist_photo_info\":{\"url\":\"\"}}]}}");
+                }
+                if (path.startsWith("/v1/ticket")) {
+                    String audio = server.url("/audio/s501?timestamp=" + System.currentTimeMillis() / 1000).toString();
+                    return SignedInApp.json("{\"status\":1,\"song_id\":\"s501\",\"song_version\":7,"
+                            + "\"uris\":[{\"name\":\"mp3_192k_kkdrm1\",\"url\":\"" + audio + "\"}]}");
+                }
+                return new MockResponse().setResponseCode(404); // the stream too: no audio is decoded here
+            }
+        });
+        // the player's cache needs room on the device, and the ticket its device key
+        ShadowStatFs.registerStats("/data", 100000, 50000, 50000);
+        System.setProperty("brivalor.pandora.llave", "test-llave");
+        MainActivity activity = SignedInApp.open(server);
+        // the album page's song goes into a new playlist from its song menu
+        new KKProtocol(activity).execute("brivalor://album/abcdefghijklmnopqr?e=0");
+        SignedInApp.settle();
+        SignedInApp.waitFor(() -> findRow(page(activity), "First light") != null);
+        chooseFromSongMenu(activity, findRow(page(activity), "First light"), activity.getString(R.string.add_to));
+        SignedInApp.settle();
+        Intent addTo = shadowOf(activity).getNextStartedActivity();
+        AddPlaylistActivity screen = Robolectric.buildActivity(AddPlaylistActivity.class, addTo).setup().get();
+        screen.findViewById(R.id.button_add_to_new_playlist).performClick();
+        SignedInApp.settle();
+        assertTrue(screen.isFinishing());
+
+        // My Library, the playlist (named after the song's artist and album), a tap on its song
+        activity.showMyLibrary();
+        SignedInApp.settle();
+        clickRow(findRow(page(activity), "Anna - Blue Hours"));
+        SignedInApp.settle();
+        View song = findRow(page(activity), "First light");
+        while (!(song instanceof SwipeLayout)) song = (View) song.getParent();
+        ((SwipeLayout) song).getSurfaceView().performClick();
+        SignedInApp.waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("/audio/s501")));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/v1/ticket") && r.contains("\"song_id\":\"s501\"")));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/audio/s501")));
     }
 }
