@@ -4,6 +4,7 @@ import com.brivalor.lanrivex.model.ChannelManager
 import device.DeviceMode
 import com.brivalor.service.BRIVALORService
 import com.brivalor.service.util.CarModeHelper
+import com.brivalor.service.util.DarkModeHelper
 import com.brivalor.library.network.NetworkStateManager
 import android.app.Application
 import android.content.Context
@@ -118,6 +119,8 @@ open class KKApp : Application() {
         get<Media3Toggle>().applyPlaybackMode(this)
         channelController.reset()
         CarModeHelper.reset()
+        // It comes up in the appearance chosen in Settings, on every SDK (the launcher applies it too below 31).
+        DarkModeHelper.applyNightMode()
         // A new app starts with no sponsor mission taken.
         com.brivalor.service.controller.AdvertisementManager.clearMission()
         // Nor with a library sync of an app that ran before it.

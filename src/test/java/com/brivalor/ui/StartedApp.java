@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.media3.datasource.cache.SimpleCache;
 import androidx.media3.exoplayer.offline.DownloadService;
 import androidx.media3.session.MediaSession;
@@ -31,7 +32,8 @@ import java.util.Map;
 /** The app as a device starts it: Android installs the manifest's start-up providers (Firebase,
  *  Facebook, androidx.startup's WorkManager) before Application.onCreate, which Robolectric does
  *  not. Each test starts a new app in the same JVM, so the Koin container of the test before goes
- *  first, and so do the podcast downloads' download manager and media3's media sessions.
+ *  first, and so do the podcast downloads' download manager, media3's media sessions and AppCompat's
+ *  default night mode (a fresh process follows the system's).
  *  Robolectric ends each test's app with onTerminate (an emulated process end): the screens it left
  *  open close then, as they would with their process, so their timers (the now-playing progress)
  *  stop with the test. The device has no Google Play services, so binding to their advertising-id
@@ -45,6 +47,7 @@ public class StartedApp extends BRIVALORApp {
         GlobalContext.INSTANCE.stopKoin();
         clearPodcastDownloads();
         clearMediaSessions();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Robolectric.setupContentProvider(FirebaseInitProvider.class,
                 "com.tortenia.brivalor.android.firebaseinitprovider");

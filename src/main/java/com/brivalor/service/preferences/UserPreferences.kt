@@ -2,6 +2,7 @@ package com.brivalor.service.preferences
 
 import android.content.Context
 import app.audio2.AudioQuality
+import androidx.appcompat.app.AppCompatDelegate
 import com.brivalor.library.media.PlaybackSpeed
 
 /**
@@ -86,7 +87,8 @@ class UserPreferences private constructor(context: Context, fileName: String) : 
     fun setCollectionSortOrder(value: Int) = preferences.edit().putInt("key_collection_sort_order", value).apply()
     fun getCollectionSortType(): Int = preferences.getInt("key_collection_sort_type", 0)
     fun setCollectionSortType(value: Int) = preferences.edit().putInt("key_collection_sort_type", value).apply()
-    fun getDarkMode(): Int = preferences.getInt("key_dark_mode", 0)
+    // Unset, the app follows the system (Display settings names it System default).
+    fun getDarkMode(): Int = preferences.getInt("key_dark_mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     fun setDarkMode(value: Int) = preferences.edit().putInt("key_dark_mode", value).apply()
     fun getDataPath(): String = preferences.getString("key_cache_path", "") ?: ""
     fun getExpireTime(): Long = preferences.getLong("key_expire_time", 0L)

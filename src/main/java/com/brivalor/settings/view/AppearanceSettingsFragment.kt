@@ -72,7 +72,7 @@ class AppearanceSettingsFragment : BaseFragment(), ModeSettingPresenter.ModeView
     }
 
     override fun showModeNone() {
-        binding.radioSecond.isChecked = true
+        binding.radioThird.isChecked = true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -112,10 +112,10 @@ class AppearanceSettingsFragment : BaseFragment(), ModeSettingPresenter.ModeView
     }
 
     override fun showModeFirst() {
-        binding.radioThird.isChecked = true
+        binding.radioFirst.isChecked = true
     }
 
     override fun showModeSecond() {
-        binding.radioFirst.isChecked = true
+        binding.radioSecond.isChecked = true
     }
 }

@@ -1,21 +1,38 @@
 package com.brivalor.settings.view;
 
+import static com.brivalor.settings.view.SettingsPages.find;
 import static com.brivalor.settings.view.SettingsPages.openSettings;
 import static com.brivalor.settings.view.SettingsPages.page;
+import static com.brivalor.settings.view.SettingsPages.settingsOf;
 import static com.brivalor.settings.view.SettingsPages.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.res.Configuration;
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.brivalor.service.controller.LoginController;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.fragment.ThemeStoreFragment;
+import com.tortenia.brivalor.android.HomeActivity;
 import com.tortenia.brivalor.android.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -42,5 +59,32 @@ public class DisplaySettingsFragmentTest {
         activity.getSupportFragmentManager().popBackStackImmediate();
         tap(activity, R.string.theme_store_title);
         assertTrue(page(activity) instanceof ThemeStoreFragment);
+    }
+
+    @Test
+    public void darkChosenInAppearanceIsAppliedAndCheckedAfterARestart() throws Exception {
+        MainActivity activity = openSettings(server);
+        tap(activity, R.string.settings_display);
+        tap(activity, R.string.dark_mode_title);
+        find(page(activity).requireView(), activity.getString(R.string.button_dark_mode)).performClick();
+        // the screen comes back dark
+        ShadowLooper.idleMainLooper();
+
+        // the app ends and starts again from the launcher, and goes online with its stored sign-in
+        Application app = RuntimeEnvironment.getApplication();
+        app.onTerminate();
+        app.onCreate();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        SignedInApp.waitFor(() -> !LoginController.INSTANCE.isLoginRunning() && LoginController.INSTANCE.isLoggedIn());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, main.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+
+        settingsOf(main);
+        tap(main, R.string.settings_display);
+        tap(main, R.string.dark_mode_title);
+        View page = page(main).requireView();
+        assertTrue(((RadioButton) find(page, main.getString(R.string.button_dark_mode))).isChecked());
+        assertFalse(((RadioButton) find(page, main.getString(R.string.button_light_mode))).isChecked());
     }
 }
