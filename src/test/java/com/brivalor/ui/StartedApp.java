@@ -33,7 +33,7 @@ import java.util.Map;
  *  Facebook, androidx.startup's WorkManager) before Application.onCreate, which Robolectric does
  *  not. Each test starts a new app in the same JVM, so the Koin container of the test before goes
  *  first, and so do the podcast downloads' download manager, media3's media sessions and AppCompat's
- *  default night mode (a fresh process follows the system's).
+ *  night mode.
  *  Robolectric ends each test's app with onTerminate (an emulated process end): the screens it left
  *  open close then, as they would with their process, so their timers (the now-playing progress)
  *  stop with the test. The device has no Google Play services, so binding to their advertising-id
@@ -47,7 +47,7 @@ public class StartedApp extends BRIVALORApp {
         GlobalContext.INSTANCE.stopKoin();
         clearPodcastDownloads();
         clearMediaSessions();
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        clearNightMode();
         shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Robolectric.setupContentProvider(FirebaseInitProvider.class,
                 "com.tortenia.brivalor.android.firebaseinitprovider");
@@ -98,6 +98,19 @@ public class StartedApp extends BRIVALORApp {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** AppCompat keeps its default night mode and each open screen's delegate once a process: a
+     *  fresh process follows the system's mode, with no screen to recreate for a new mode. */
+    private static void clearNightMode() {
+        try {
+            Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            delegates.setAccessible(true);
+            ((java.util.Collection<?>) delegates.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     @Override
