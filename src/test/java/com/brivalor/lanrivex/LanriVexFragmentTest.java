@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -212,16 +214,38 @@ public class LanriVexFragmentTest {
         assertTrue(shown.toString(), shown.contains("Latest broadcast time: 2023/11/14"));
     }
 
+    /** On the Listen With tab, the user taps the middle of the on-air button of the own card, as it
+     *  shows laid out in the window; the topic editor is started. */
+    private static void tapOnAir(MainActivity activity) throws Exception {
+        RecyclerView top = ((ViewPager) activity.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.view_recycler);
+        SignedInApp.waitFor(() -> top.findViewById(R.id.button_on_air).isShown());
+        View onAir = top.findViewById(R.id.button_on_air);
+        assertTrue("on-air button " + onAir.getWidth() + "x" + onAir.getHeight(), onAir.isShown() && onAir.getHeight() > 0);
+        int[] at = new int[2];
+        onAir.getLocationInWindow(at);
+        float x = at[0] + onAir.getWidth() / 2f, y = at[1] + onAir.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+        SignedInApp.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        assertEquals(EditTopicActivity.class.getName(), shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void myCardsOnAirButtonShowsAndATapOpensTheTopicEditor() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        tapOnAir(openListenWith());
+    }
+
     /** A paying member whose own channel is 5150
      *  goes on air from the Listen With tab's own card through the topic editor, then taps the
      *  DJ's bubble. */
     private MainActivity goOnAirAndTapTheBubble() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MainActivity activity = openListenWith();
-        RecyclerView top = ((ViewPager) activity.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.view_recycler);
-        top.findViewById(R.id.button_on_air).performClick();
-        settle();
-        SignedInApp.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        tapOnAir(activity);
 
         // the topic editor, in front of the main screen: the user names the broadcast and goes on air
         Intent editor = shadowOf(activity).getNextStartedActivityForResult().intent;
