@@ -35,6 +35,7 @@ import com.brivalor.payment.PaymentHelper
 import com.brivalor.service.controller.ChannelController
 import com.brivalor.service.controller.LibraryManager
 import com.brivalor.service.controller.LoginController
+import com.brivalor.service.controller.PlaybackService
 import com.brivalor.service.db.KkDatabase
 import com.brivalor.service.media3.Media3Toggle
 import com.brivalor.service.preferences.PreferenceManager2
@@ -107,7 +108,7 @@ open class KKApp : Application() {
         setupApi(debugMode)
         // A new app starts in no live channel.
         channelManager = ChannelManager(apiFacade)
-        LoginController.init()
+        get<PlaybackService>().init()
         LoginController.addListener(channelController.loginListener)
         reInitUser()
         // The app starts without a player and without a running playback service; a player left

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,6 +23,7 @@ import com.brivalor.service.object.history.AlbumHistoryItem;
 import com.brivalor.three.more.album.view.AlbumInfoFragment;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.ResourceIds;
+import com.brivalor.service.controller.LoginController;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,6 +44,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -65,9 +69,8 @@ public class PlayNowFragmentTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("brivalor.api.url");
         System.clearProperty("brivalor.pandora.llave");
-        server.shutdown();
+        SignedInApp.close(server);
     }
 
     private static String songBased(int count) {
@@ -316,6 +319,36 @@ public class PlayNowFragmentTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("the list stays at " + ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition(), holder);
         assertEquals(160, holder.itemView.getTop());
+    }
+
+    @Test
+    public void afterARestartForYouListsItsSectionsOnceTheAppsOwnLoginHasEnded() throws Exception {
+        serveForYou();
+        openForYou();
+
+        // The app ends and starts again; its own login, with the stored sign-in, is answered once
+        // For You has opened.
+        CountDownLatch opened = new CountDownLatch(1);
+        Dispatcher signedIn = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().startsWith("/v1/login")) opened.await(20, TimeUnit.SECONDS);
+                return signedIn.dispatch(request);
+            }
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        app.onTerminate();
+        app.onCreate();
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        restarted.findViewById(ResourceIds.ViewIds.tab_for_you).performClick();
+        settle();
+        opened.countDown();
+        SignedInApp.waitFor(() -> LoginController.INSTANCE.isLoggedIn() && !LoginController.INSTANCE.isLoginRunning()
+                && shown(restarted).stream().anyMatch(HomeState.DailyPlaylist.class::isInstance));
+
+        assertEquals("Morning Mix", section(restarted, HomeState.DailyPlaylist.class).getItems().get(0).getTitle());
+        assertEquals(View.GONE, restarted.findViewById(R.id.view_special_status_message).getVisibility());
     }
 
     @Test

@@ -43,6 +43,7 @@ public class StartedApp extends BRIVALORApp {
     @Override
     public void onCreate() {
         GlobalContext.INSTANCE.stopKoin();
+        makeLazyPartsAnew();
         clearPodcastDownloads();
         clearMediaSessions();
         shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
@@ -62,6 +63,22 @@ public class StartedApp extends BRIVALORApp {
             @Override public void onActivityDestroyed(Activity activity) { open.remove(activity); }
         });
         super.onCreate();
+    }
+
+    /** A restart (onTerminate, then onCreate on this object) starts the app as a new process does: what
+     *  BRIVALORApp looks up in Koin on first use (its service factory, download use case, app init) is
+     *  looked up again in the new start's container, not kept from the app before. */
+    private void makeLazyPartsAnew() {
+        try {
+            BRIVALORApp fresh = new BRIVALORApp();
+            for (Field field : BRIVALORApp.class.getDeclaredFields()) {
+                if (field.getType() != kotlin.Lazy.class) continue;
+                field.setAccessible(true);
+                field.set(this, field.get(fresh));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** media3's download manager of the podcast downloads (and its service's helper) is made once a

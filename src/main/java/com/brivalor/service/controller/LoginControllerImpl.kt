@@ -46,10 +46,6 @@ class LoginControllerImpl(
         }
     }
 
-    init {
-        LoginController.addListener(stateListener)
-    }
-
     override fun isLoggedIn(): Boolean = LoginController.isLoggedIn()
 
     override fun getSessionId(): String = LoginController.getSessionId()
@@ -101,7 +97,12 @@ class LoginControllerImpl(
 
     override fun getStateFlow(): SharedFlow<PlaybackService.PlaybackState> = stateFlow
 
-    override fun init() = LoginController.init()
+    // The start clears the listeners an earlier app left, then this app's face listens for the
+    // life of the app.
+    override fun init() {
+        LoginController.init()
+        LoginController.addListener(stateListener)
+    }
 
     override fun setBuffering(isBuffering: Boolean) = LoginController.setLoggedIn(isBuffering)
 
