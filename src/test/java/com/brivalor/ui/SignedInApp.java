@@ -94,7 +94,14 @@ public final class SignedInApp {
         if (!LoginController.INSTANCE.isLoggedIn()) throw new IllegalStateException("the sign-in did not complete");
     }
 
+    /** Ends the test's server once the app's own login (a restarted app's, with the stored sign-in)
+     *  has ended, so that none of it runs on into the next test's app. */
     public static void close(MockWebServer server) throws IOException {
+        try {
+            waitFor(() -> !LoginController.INSTANCE.isLoginRunning());
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         System.clearProperty("brivalor.api.url");
         server.shutdown();
     }

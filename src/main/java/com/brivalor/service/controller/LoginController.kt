@@ -77,6 +77,7 @@ import com.brivalor.ui.KKApp
 import com.brivalor.ui.util.AudioEffectHelper
 import com.brivalor.ui.util.WebBrowserUtil
 import com.brivalor.ui.util.SearchProvider
+import app.api.ApiCallbacks.ErrorCallback
 import app.api.ApiCallbacks.SuccessCallback
 import app.login.flow.LoginController as MemberDescriptionMonitor
 import com.brivalor.api.implementation.login.model.MembershipStatus
@@ -135,6 +136,21 @@ object LoginController : LoginStatusProvider {
     private var pendingCallbacks: MutableList<LoginCallback> = ArrayList<LoginCallback>()
 
     private val lock = Any()
+
+    // Each start of the app (init) begins a new run. A step of a login that an earlier app of this
+    // process started (a reply, or its background task) comes back in a later run and goes no
+    // further: it does not complete into the new app, whose own login goes on.
+    private var run = 0
+
+    private fun <T> inThisRun(step: SuccessCallback<T>): SuccessCallback<T> {
+        val started = run
+        return SuccessCallback { result -> if (run == started) step.onSuccess(result) }
+    }
+
+    private fun errorInThisRun(step: ErrorCallback): ErrorCallback {
+        val started = run
+        return ErrorCallback { errorType, message -> if (run == started) step.onError(errorType, message) }
+    }
 
     private var networkError = false
 
@@ -284,7 +300,8 @@ object LoginController : LoginStatusProvider {
 
     fun init() {
         // Runs as the app starts, when no session exists yet: nothing an earlier app of this
-        // process left (listeners, login state, the signed-in account) is kept.
+        // process left (listeners, login state, the signed-in account, its login's steps) is kept.
+        run++
         listeners.clear()
         completeQueue.clearQueue()
         errorQueue.clearQueue()
@@ -469,10 +486,10 @@ object LoginController : LoginStatusProvider {
 
     fun loginWithKkid(authorizationCode: String) {
         KKIDPreLoginApi(authorizationCode)
-            .setSuccessListener { result ->
+            .setSuccessListener(inThisRun { result ->
                 onKkidPreloginSuccess(result)
-            }
-            .setErrorListener { errorType, message -> onKkidPreloginError(errorType, message) }
+            })
+            .setErrorListener(errorInThisRun { errorType, message -> onKkidPreloginError(errorType, message) })
             .start()
     }
 
@@ -510,7 +527,7 @@ object LoginController : LoginStatusProvider {
 
     private fun requestLogin(account: String?, password: String?, callback: SuccessCallback<LoginResult>) {
         val string: String = DeviceInfo2(KKApp.get()).getDeviceKey()
-        val api = buildLoginApi().setCredentials(string, account, password).setSuccessListener(callback)
+        val api = buildLoginApi().setCredentials(string, account, password).setSuccessListener(inThisRun(callback))
         runLoginRequest(api)
     }
 
@@ -518,7 +535,7 @@ object LoginController : LoginStatusProvider {
         token: String?,
         callback: SuccessCallback<LoginResult>
     ) {
-        val api = buildLoginApi().setToken(token).setSuccessListener(callback)
+        val api = buildLoginApi().setToken(token).setSuccessListener(inThisRun(callback))
         runLoginRequest(api)
     }
 
@@ -563,12 +580,12 @@ object LoginController : LoginStatusProvider {
     private fun buildLoginApi(): LoginApi {
         return LoginApi(AppUtils.versionName(KKApp.get()))
             .setTimestampInvalid(!JNITools().checkDeviceTimestamp(null))
-            .setErrorListener { errorType: Int, message: String ->
+            .setErrorListener(errorInThisRun { errorType: Int, message: String ->
                 handleLoginError(
                     errorType,
                     message
                 )
-            } as LoginApi
+            }) as LoginApi
     }
 
     private fun handleLoginError(errorType: Int, string: String) {
@@ -898,8 +915,8 @@ object LoginController : LoginStatusProvider {
                 reloginApi = ReloginApi(
                     AppUtils.versionName(KKApp.get())
                 )
-                    .setSuccessListener { result -> onReloginComplete(result) }
-                    .setErrorListener { errorType, message -> onReloginFailed(errorType, message) }
+                    .setSuccessListener(inThisRun { result -> onReloginComplete(result) })
+                    .setErrorListener(errorInThisRun { errorType, message -> onReloginFailed(errorType, message) })
                 pendingCallbacks.clear()
             }
 
@@ -1248,8 +1265,8 @@ object LoginController : LoginStatusProvider {
 
     private fun checkPreload(runnable: Runnable) {
         PreloadFreeRequest().setSessionId(sessionId)
-            .setSuccessListener { result -> onPreloadChecked(runnable, result) }
-            .setErrorListener { errorType, message -> onPreloadCheckFailed(runnable, errorType, message) }
+            .setSuccessListener(inThisRun { result -> onPreloadChecked(runnable, result) })
+            .setErrorListener(errorInThisRun { errorType, message -> onPreloadCheckFailed(runnable, errorType, message) })
             .start()
     }
 
@@ -1316,8 +1333,8 @@ object LoginController : LoginStatusProvider {
 
     private fun loadUserProfile(sid: String, runnable: Runnable) {
         LoginInfoApi().setSessionId(sid)
-            .setSuccessListener { result -> onUserProfileLoaded(runnable, result) }
-            .setErrorListener { errorType, message -> onUserProfileFailed(errorType, message) }
+            .setSuccessListener(inThisRun { result -> onUserProfileLoaded(runnable, result) })
+            .setErrorListener(errorInThisRun { errorType, message -> onUserProfileFailed(errorType, message) })
             .startWithUser(this)
     }
 
@@ -1724,6 +1741,7 @@ object LoginController : LoginStatusProvider {
 
     private class LoginTask(loginResult: LoginResult) : AsyncTask<Void, Void, Void?>() {
         private val loginResult: LoginResult
+        private val started = LoginController.run
 
         init {
             this.loginResult = loginResult
@@ -1734,12 +1752,12 @@ object LoginController : LoginStatusProvider {
          * steps run in onPostExecute on the main thread.
          */
         override fun doInBackground(vararg params: Void): Void? {
-            LoginController.applyLoginResponseFields(loginResult)
+            if (LoginController.run == started) LoginController.applyLoginResponseFields(loginResult)
             return null
         }
 
         override fun onPostExecute(result: Void?) {
-            LoginController.checkPreloadIfNeeded(loginResult, Runnable { onLoginTaskFinished() })
+            if (LoginController.run == started) LoginController.checkPreloadIfNeeded(loginResult, Runnable { onLoginTaskFinished() })
         }
 
         private fun onLoginTaskFinished() {

@@ -25,6 +25,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -33,7 +37,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** The session and the network: a relogin that failed for want of network is retried at once when
- *  the device's connectivity changes, not only when the relogin timer comes round again. */
+ *  the device's connectivity changes, not only when the relogin timer comes round again; a login
+ *  that an earlier app of the process started does not complete into a new app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class LoginControllerNetworkTest {
@@ -42,8 +47,7 @@ public class LoginControllerNetworkTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("brivalor.api.url");
-        server.shutdown();
+        SignedInApp.close(server);
     }
 
     private static void idle() throws InterruptedException {
@@ -95,5 +99,42 @@ public class LoginControllerNetworkTest {
         network(-1);
         for (int i = 0; i < 800 && relogins.get() == failed; i++) idle();
         assertTrue(relogins.get() > failed);
+    }
+
+    @Test
+    public void aLoginThatAnEarlierAppStartedDoesNotCompleteIntoANewApp() throws Exception {
+        SignedInApp.signIn(server);
+        CountDownLatch earlierReply = new CountDownLatch(1);
+        AtomicInteger logins = new AtomicInteger();
+        List<String> requests = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                requests.add(request.getPath() + " " + request.getBody().readUtf8());
+                if (!request.getPath().startsWith("/v1/login")) return SignedInApp.json("{}");
+                // the first start's login is answered only once the app has started again
+                boolean earlier = logins.incrementAndGet() == 1;
+                if (earlier) earlierReply.await(20, TimeUnit.SECONDS);
+                return SignedInApp.json(SignedInApp.loginAnswer().replace("SID0123456789abcdef", earlier ? "SIDEARLIER9abcdef" : "SIDOWN456789abcdef"));
+            }
+        });
+        // The app ends and starts again with the stored sign-in; it ends and starts again while
+        // that start's login waits for its reply.
+        RuntimeEnvironment.getApplication().onTerminate();
+        RuntimeEnvironment.getApplication().onCreate();
+        SignedInApp.waitFor(() -> logins.get() == 1);
+        RuntimeEnvironment.getApplication().onTerminate();
+        RuntimeEnvironment.getApplication().onCreate();
+        SignedInApp.waitFor(() -> !LoginController.INSTANCE.isLoginRunning() && LoginController.INSTANCE.isLoggedIn());
+        assertEquals("SIDOWN456789abcdef", LoginController.INSTANCE.getSessionId());
+
+        // the earlier app's login gets its reply now
+        earlierReply.countDown();
+        SignedInApp.settle();
+        SignedInApp.settle();
+
+        assertEquals(2, logins.get());
+        assertTrue(requests.toString(), requests.stream().noneMatch(r -> r.contains("SIDEARLIER")));
+        assertEquals("SIDOWN456789abcdef", LoginController.INSTANCE.getSessionId());
     }
 }

@@ -64,8 +64,7 @@ public class SettingsDebugToolsFragmentTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("brivalor.api.url");
-        server.shutdown();
+        SignedInApp.close(server);
     }
 
     private static String toastAfter(long millis) throws InterruptedException {

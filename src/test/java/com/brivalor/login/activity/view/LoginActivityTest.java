@@ -63,8 +63,7 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("brivalor.api.url");
-        server.shutdown();
+        SignedInApp.close(server);
     }
 
     /** The login server of the test: the KKID code exchange and the login answer as given. */
