@@ -140,6 +140,7 @@ object LoginController : LoginStatusProvider {
     // Each start of the app (init) begins a new run. A step of a login that an earlier app of this
     // process started (a reply, or its background task) comes back in a later run and goes no
     // further: it does not complete into the new app, whose own login goes on.
+    @Volatile
     private var run = 0
 
     private fun <T> inThisRun(step: SuccessCallback<T>): SuccessCallback<T> {
