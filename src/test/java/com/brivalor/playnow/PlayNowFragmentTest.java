@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.tabs.TabLayout;
 import com.airbnb.lottie.LottieDrawable;
 import com.brivalor.gptplaylist.GptPlaylistWebActivity;
 import com.brivalor.playnow.mymoods.MyMoodsEditActivity;
@@ -202,6 +205,36 @@ public class PlayNowFragmentTest {
         settle();
         SignedInApp.waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("PATCH /api/v1/mih/mood/7")));
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("PATCH /api/v1/mih/mood/7")));
+    }
+
+    @Test
+    public void myMoodsTabsShowTheirNamesAndATapListsThatMoodsPlaylists() throws Exception {
+        serveForYou();
+        answers.put("/api/v2/mih/moods", "{\"code\":0,\"data\":[{\"official_id\":\"\",\"display\":true,\"id\":7,\"title\":\"Chill\",\"type\":0},"
+                + "{\"official_id\":\"\",\"display\":true,\"id\":8,\"title\":\"Focus\",\"type\":0}],\"msg\":\"\"}");
+        // Focus holds the user's collected songs (content type 8)
+        answers.put("/api/v1/mih/mood/8", "{\"code\":0,\"data\":[{\"id\":\"c8\",\"type\":8}],\"msg\":\"\"}");
+        MainActivity activity = openForYou();
+        SignedInApp.waitFor(() -> shown(activity).stream().anyMatch(HomeState.MyMoods.class::isInstance));
+        TabLayout tabs = holderView(activity, section(activity, HomeState.MyMoods.class)).findViewById(R.id.tab_layout);
+        assertNotNull(SignedInApp.find(tabs, "Chill"));
+        View focus = SignedInApp.find(tabs, "Focus");
+        assertNotNull(focus);
+
+        // a tap on the Focus tab where it lies
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        focus.getLocationInWindow(at);
+        tabs.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + focus.getWidth() / 2f;
+        float y = at[1] - origin[1] + focus.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        tabs.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        tabs.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        String collected = activity.getString(R.string.play_now_my_moods_collected_songs);
+        SignedInApp.waitFor(() -> SignedInApp.find(holderView(activity, section(activity, HomeState.MyMoods.class)), collected) != null);
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /api/v1/mih/mood/8")));
+        assertNotNull(SignedInApp.find(holderView(activity, section(activity, HomeState.MyMoods.class)).findViewById(R.id.recycler_view_playlist), collected));
     }
 
     @Test
