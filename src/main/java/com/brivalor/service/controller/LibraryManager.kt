@@ -191,7 +191,8 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
     }
 
     /**
-     * The given playlists take their list position as their order, under the new list version.
+     * The given playlists take their list position as their order, under the new list version; the
+     * library's list follows that order as the next start reads it back (current order, then id).
      */
     fun updatePlaylistOrder(version: String, orderedPlaylists: ArrayList<CplPlaylist>) {
         updatePlaylistListVersion(version)
@@ -201,6 +202,7 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
                 playlist.currentOrder = index
                 database?.savePlaylist(playlist, null)
             }
+        playlists.sortWith(compareBy({ it.currentOrder }, { it.playlistId }))
         listeners.forEach { it.onListChanged(0, playlists.size, false) }
     }
 

@@ -55,6 +55,7 @@ import java.util.concurrent.TimeUnit;
 import java.net.URLDecoder;
 
 import com.brivalor.service.controller.CPLController;
+import com.brivalor.service.controller.LoginController;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -642,5 +643,71 @@ public class MyLibraryFragmentTest {
             }
         }
         assertEquals(Arrays.asList("Gym", "Gym song", "Road trip", "First song", "Second song"), kept);
+    }
+
+    /** The names among these that the page's list shows, in its order. */
+    private static List<String> listed(Fragment page, String... names) {
+        RecyclerView list = findList(page.requireView());
+        List<String> shown = new ArrayList<>();
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            ShadowLooper.idleMainLooper();
+            for (String name : names) {
+                if (findText(list.findViewHolderForAdapterPosition(position).itemView, name) != null) shown.add(name);
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void syncedPlaylistsKeepTheirOrderAfterARestartAndNoMoveIsPushedAgain() throws Exception {
+        List<String> pushed = Collections.synchronizedList(new ArrayList<>());
+        List<String> checks = Collections.synchronizedList(new ArrayList<>());
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String sent = URLDecoder.decode(request.getPath() + "&" + request.getBody().readUtf8());
+                if (sent.startsWith("/1.5/version/check")) {
+                    checks.add(sent);
+                    return new MockResponse().setBody("{\"status\":1,\"s_library_check\":1,\"s_playlist_check\":1,"
+                            + "\"s_library_ver\":\"5\",\"s_playlist_ver\":\"7\",\"cpl_info\":{\"Playlist\":"
+                            + "{\"count\":0,\"last_modified\":0},\"Library\":{\"count\":0,\"last_modified\":0}}}");
+                }
+                if (sent.startsWith("/1.5/playlist/push")) {
+                    pushed.add(sent);
+                    String seq = sent.replaceAll("(?s).*\"cmd_seq\":\"(\\d+)\".*", "$1");
+                    return new MockResponse().setBody("{\"status\":1,\"s_playlist_ver\":\"8\",\"playlist_items\":"
+                            + "[{\"cmd_seq\":\"" + seq + "\",\"playlist_id\":\"S" + seq + "\"}]}");
+                }
+                if (sent.startsWith("/1.5/songlist/push")) {
+                    return new MockResponse().setBody("{\"status\":1,\"s_songlist_ver\":[]}");
+                }
+                return new MockResponse().setBody("{\"status\":1,\"s_library_ver\":\"6\"}");
+            }
+        });
+        signInAsSyncingPremiumMember();
+        String[] names = {"Pendler", "Regen", "Sonne"};
+        for (String name : names) {
+            openAddToPlaylist(name, track(name.length(), name + " song")).findViewById(R.id.button_add_to_new_playlist).performClick();
+            await(() -> KKApp.getLibraryManager().getPlaylists().stream().noneMatch(p -> p.serverId.equals(CplPlaylist.DEFAULT_VERSION)));
+            await(() -> !CPLController.INSTANCE.isRunning());
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.showMyLibrary();
+        List<String> before = listed(page(activity), names);
+        assertEquals(3, before.size());
+        await(() -> !CPLController.INSTANCE.isRunning());
+
+        // the app starts again and goes online with its stored sign-in; a song added to a playlist asks for a sync
+        restart();
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedInApp.waitFor(() -> LoginController.INSTANCE.isLoggedIn() && !LoginController.INSTANCE.isLoginRunning());
+        restarted.showMyLibrary();
+        assertEquals(before, listed(page(restarted), names));
+        checks.clear();
+        AddPlaylistActivity screen = openAddToPlaylist("Elsewhere", track(99L, "Added song"));
+        clickRow(findRow(screen.getSupportFragmentManager().findFragmentById(R.id.sub_fragment), "Regen"));
+        await(() -> !checks.isEmpty() && !CPLController.INSTANCE.isRunning());
+        assertTrue(pushed.toString(), pushed.stream().noneMatch(push -> push.contains("\"cmd\":\"move\"")));
     }
 }
