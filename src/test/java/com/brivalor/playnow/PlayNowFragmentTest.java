@@ -234,7 +234,11 @@ public class PlayNowFragmentTest {
         String collected = activity.getString(R.string.play_now_my_moods_collected_songs);
         SignedInApp.waitFor(() -> SignedInApp.find(holderView(activity, section(activity, HomeState.MyMoods.class)), collected) != null);
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /api/v1/mih/mood/8")));
-        assertNotNull(SignedInApp.find(holderView(activity, section(activity, HomeState.MyMoods.class)).findViewById(R.id.recycler_view_playlist), collected));
+        // the card lists them within its bounds
+        View card = holderView(activity, section(activity, HomeState.MyMoods.class));
+        View playlists = card.findViewById(R.id.recycler_view_playlist);
+        assertNotNull(SignedInApp.find(playlists, collected));
+        assertTrue(playlists.getHeight() > 0 && playlists.getBottom() <= card.getHeight());
     }
 
     @Test
