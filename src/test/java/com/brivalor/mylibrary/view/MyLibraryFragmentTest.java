@@ -649,7 +649,9 @@ public class MyLibraryFragmentTest {
         assertEquals(Arrays.asList("Gym", "Gym song", "Road trip", "First song", "Second song"), kept);
     }
 
+    /** On a screen tall enough to show the album's songs below its action bar. */
     @Test
+    @Config(qualifiers = "h2000dp")
     public void aSongAddedToANewPlaylistFromItsMenuPlaysFromThePlaylistWithItsTicketAndStream() throws Exception {
         List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
         server.setDispatcher(new Dispatcher() {
