@@ -14,6 +14,7 @@ import androidx.media3.session.MediaSession;
 import androidx.startup.InitializationProvider;
 
 import com.brivalor.feature.podcast.PodcastDownloadProvider;
+import com.brivalor.ui.activity.SlideUpActivity;
 
 import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -49,6 +50,8 @@ public class StartedApp extends BRIVALORApp {
         clearPodcastDownloads();
         clearMediaSessions();
         clearNightMode();
+        // nor a screenshot that a song menu left for the next slide-up screen
+        SlideUpActivity.setPendingBitmap(null);
         shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Robolectric.setupContentProvider(FirebaseInitProvider.class,
                 "com.tortenia.brivalor.android.firebaseinitprovider");

@@ -76,6 +76,7 @@ public class MyLibraryFragmentTest {
     @After
     public void tearDown() throws Exception {
         SignedInApp.close(server);
+        System.clearProperty("brivalor.pandora.llave");
     }
 
     /** Signed in through the login, as the app finds it when it starts. */
