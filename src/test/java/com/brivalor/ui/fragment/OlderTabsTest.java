@@ -292,6 +292,8 @@ public class OlderTabsTest {
         assertTrue(requests.toString(), requested("/stream/51.mp3"));
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/search_music.php") && r.contains("sid=SID0123456789abcdef")));
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/ticket2.php") && r.contains("sid=SID0123456789abcdef")));
+        // The list redrawn shows the playing song in its playing row.
+        assertTrue(rows(search.getChildFragmentManager().findFragmentById(R.id.sub_fragment)).get(0).contains("Slow Blue"));
     }
 
     @Test
