@@ -234,10 +234,11 @@ public class ProfileFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen
     public void subscribingLabelListsTheDjsFollowers() throws Exception {
         MainActivity activity = openDjProfile();
         SignedInApp.waitFor(() -> activity.findViewById(R.id.sub_fragment).findViewById(R.id.label_subscribing) != null);
-        activity.findViewById(R.id.sub_fragment).findViewById(R.id.label_subscribing).performClick();
+        SignedInApp.touch(activity.findViewById(R.id.sub_fragment).findViewById(R.id.label_subscribing));
         settle();
         SignedInApp.waitFor(() -> texts(activity.findViewById(R.id.sub_fragment), new ArrayList<>()).contains("Ben"));
 
