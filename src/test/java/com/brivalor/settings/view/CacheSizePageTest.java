@@ -3,7 +3,10 @@ package com.brivalor.settings.view;
 import static com.brivalor.settings.view.SettingsPages.page;
 import static com.brivalor.settings.view.SettingsPages.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -32,7 +35,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** Settings > Storage > Cache size, for a member signed in through the login: the page opens on
- *  the member's stored size. */
+ *  the member's stored size, and a size is chosen by touching its choice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class CacheSizePageTest {
@@ -64,5 +67,51 @@ public class CacheSizePageTest {
         RadioGroup sizes = page(activity).requireView().findViewById(R.id.radio_group);
         RadioButton checked = sizes.findViewById(sizes.getCheckedRadioButtonId());
         assertEquals(PreferenceManager2.getUserScopedStoreN().getCacheSize() + " MB", checked.getText().toString());
+    }
+
+    @Test
+    public void aSizeIsChosenByTouchingItsChoice() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        MainActivity activity = SignedInApp.open(server);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        SettingsPages.settingsOf(activity);
+        tap(activity, R.string.settings_storage);
+        // each entry has a row's height: the one below Cache size shows too, with no scrolling
+        SignedInApp.settle();
+        assertNotNull("Cache select is not on the screen",
+                SettingsPages.find(page(activity).requireView(), activity.getString(R.string.cache_select)));
+        touchEntry(activity, R.string.cache_size);
+        SignedInApp.settle();
+
+        RadioGroup sizes = page(activity).requireView().findViewById(R.id.radio_group);
+        RadioButton choice = null;
+        for (int i = 0; i < sizes.getChildCount(); i++) {
+            if (sizes.getChildAt(i) instanceof RadioButton) {
+                RadioButton size = (RadioButton) sizes.getChildAt(i);
+                assertTrue(size.getText() + " has no height", size.getHeight() > 0);
+                choice = choice == null && !size.isChecked() ? size : choice;
+            }
+        }
+        assertTrue(choice.getText() + " is " + choice.getHeight() + " px high",
+                choice.getHeight() >= 48 * activity.getResources().getDisplayMetrics().density);
+        SignedInApp.touch(choice);
+        assertTrue(choice.isChecked());
+        assertEquals(choice.getText().toString(), PreferenceManager2.getUserScopedStoreN().getCacheSize() + " MB");
+    }
+
+    private static void touchEntry(MainActivity activity, int titleRes) throws InterruptedException {
+        SignedInApp.settle();
+        View target = SettingsPages.find(page(activity).requireView(), activity.getString(titleRes));
+        assertNotNull(activity.getString(titleRes) + " is not on the screen", target);
+        while (!target.hasOnClickListeners()) {
+            target = (View) target.getParent();
+        }
+        SignedInApp.touch(target);
+        page(activity);
     }
 }
