@@ -167,7 +167,9 @@ class TrackInfo : UserInfo {
     override fun isSubscribed(): Boolean = session != null
     override fun getPaymentMethod(): GPTEntrance? = paymentMethod
     override fun setPaymentInfo(info: GPTEntrance?) { paymentMethod = info }
-    override fun isActive(): Boolean = isLoggedIn() && !isExpired
+    // Signed in and online: a stored sign-in counts once LoginController has taken it online
+    // (KKUser's online state), not while the app is offline with it.
+    override fun isActive(): Boolean = isLoggedIn() && KKUser.isOnline() && !isExpired
     override fun setSessionKey(sessionKey: String) { this.sessionKey = sessionKey }
     override fun getExpireTime(): Long = expireTime
     override fun setExpireTime(time: Long) { expireTime = time }
