@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.appsflyer.deeplink.DeepLink;
 import com.appsflyer.deeplink.DeepLinkResult;
-import com.brivalor.service.object.UserInfo;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -20,12 +20,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import okhttp3.mockwebserver.MockWebServer;
+
 /** AppsFlyer links: AppsFlyer's deep link waits until the app listens and the user is signed in, then arrives once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class AppsFlyerControllerTest {
 
     private static final AppsFlyerController AF = AppsFlyerController.INSTANCE;
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        SignedInApp.close(server);
+    }
 
     private static DeepLinkResult linkTo(String value) throws Exception {
         return new DeepLinkResult(DeepLink.AFInAppEventType(new JSONObject().put("deep_link_value", value)), null);
@@ -41,8 +49,7 @@ public class AppsFlyerControllerTest {
         AF.registerListener(opened::add);                    // signed out: still waits
         assertTrue(opened.isEmpty());
 
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setToken("token");
+        SignedInApp.signIn(server);
         AF.performDeeplink();
         AF.performDeeplink();
         assertEquals(Collections.singletonList("brivalor://themes"), opened);

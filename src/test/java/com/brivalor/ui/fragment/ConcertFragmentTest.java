@@ -10,8 +10,6 @@ import android.widget.ListView;
 
 
 import com.brivalor.service.ResourceIds;
-import com.brivalor.service.object.UserInfo;
-import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
@@ -23,7 +21,6 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -72,9 +69,7 @@ public class ConcertFragmentTest {
     private ConcertFragment open(String body) throws Exception {
         answer("concert_more.php", body);
         server.start();
-        System.setProperty("brivalor.api.url", server.url("/").toString());
-        PreferenceManager2.getUserSettings().setAccessToken("token");
-        ((UserInfo) KoinJavaComponent.get(UserInfo.class)).setToken("token");
+        SignedInApp.signIn(server);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ConcertFragment fragment = ConcertFragment.newInstance(5);
         FragmentSwitcher.replaceFragment(activity.getSupportFragmentManager(), fragment);
