@@ -536,14 +536,19 @@ class LibraryManager(private val database: KkDatabase? = null) : SongListCallbac
     /** The collected songs, as My collection, its edit page and car mode read them. */
     val queuedDownloads: ArrayList<Track> get() = getCollectedTracks()
 
+    /**
+     * The song's details (from a ticket or a song fetch) refresh the library's copy; what the
+     * library holds of the song stays: its collected mark, download status and cached file.
+     */
     fun updateTrack(track: Track) {
-        val index = tracks.indexOfFirst { it.id == track.id }
-        if (index >= 0) {
-            tracks[index] = track
-            database?.updateTracks(listOf(track))
-            notifyTrackUpdated(track)
-        }
+        val libraryTrack = findTrack(track.id) ?: return
+        if (libraryTrack !== track) libraryTrack.replaceData(track)
+        database?.updateTracks(listOf(libraryTrack))
+        notifyTrackUpdated(libraryTrack)
     }
+
+    /** A ticket's copy of the song, as the play and the prefetch of the next song get it. */
+    fun updateTrackInfo(track: Track) = updateTrack(track)
 
     /**
      * Sets a library track's status; a downloadException of -1 leaves the exception as it is.

@@ -245,7 +245,7 @@ internal object MediaPrefetchController : KoinComponent {
 
                     // Track info is refreshed before any validity check, so even a rejected ticket
                     // updates the library entry.
-                    KKApp.libraryManager?.updateTrack(newTicket.track)
+                    KKApp.getMediaLibraryController()?.updateTrackInfo(newTicket.track)
 
                     // This check must stay before the validity test below. Code 2 is also non-zero
                     // and would otherwise be logged as invalid instead of going to

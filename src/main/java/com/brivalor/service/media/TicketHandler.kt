@@ -265,7 +265,7 @@ object TicketHandler : KoinComponent, CoroutineScope by MainScope() {
         // oldTrack is changed in place, so anyone holding the same instance sees the new data, and
         // onTrackReady gets that instance.
         if (oldTrack.isContentDifferent(newTrack)) {
-            KKApp.libraryManager?.updateTrack(newTrack)
+            KKApp.getUserController()?.updateTrackInfo(newTrack)
             oldTrack.replaceData(newTrack)
             listener.onTrackReady(oldTrack)
         }
