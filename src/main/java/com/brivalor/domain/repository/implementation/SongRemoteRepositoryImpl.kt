@@ -395,37 +395,22 @@ class SongRemoteRepositoryImpl(
             }
             .retryWhen { _, attempt -> checkLoginStatus && attempt < 1 }
             .catch { throwable ->
-                when (throwable) {
-                    is ApiException -> {
-                        // A -112 error carries the ticket response JSON in its message. It is
-                        // parsed and run through the same building steps, but a Success2 is
-                        // emitted only for statuses -2 and -5. Any other status ends the flow
-                        // without emitting anything.
-                        if (throwable.errorCode == -112 && throwable.message.isNotEmpty()) {
-                            try {
-                                val ticketResultEntity = gson.fromJson(throwable.message, TicketResultEntity::class.java)
-                                val ticket = createPlaybackInfo(track, ticketResultEntity)
-                                val stateFlag = ticketResultEntity.getStatusValue() == -2 || ticketResultEntity.getStatusValue() == -5
-                                if (stateFlag) {
-                                    emit(Result2.Success(ticket))
-                                }
-                            } catch (e: ApiException) {
-                                // Only these codes become a Failure2. Any other ApiException
-                                // raised while rebuilding the ticket is dropped, and the flow
-                                // completes empty.
-                                when (e.errorCode) {
-                                    -8,-7,-5,-4, -1 -> {
-                                        emit(Result2.Failure(e.errorCode, ""))
-                                    }
-                                }
-                            }
-                        } else if (throwable.errorCode == -101){
-                            emit(Result2.Failure(throwable.errorCode, ""))
-                        } else {
-                            throw throwable
-                        }
+                // A refused or failed ticket ends the flow with its error result, which the play's
+                // and the prefetch's collectors handle; an error other than the API's counts as -102.
+                val errorCode = (throwable as? ApiException)?.errorCode ?: -102
+                // A -112 error carries the ticket response JSON in its message. It is parsed and
+                // run through the same building steps; statuses -2 and -5 give their ticket.
+                if (errorCode == -112 && !throwable.message.isNullOrEmpty()) {
+                    try {
+                        val ticketResultEntity = gson.fromJson(throwable.message, TicketResultEntity::class.java)
+                        val ticket = createPlaybackInfo(track, ticketResultEntity)
+                        val stateFlag = ticketResultEntity.getStatusValue() == -2 || ticketResultEntity.getStatusValue() == -5
+                        emit(if (stateFlag) Result2.Success(ticket) else Result2.Failure(errorCode, ""))
+                    } catch (e: ApiException) {
+                        emit(Result2.Failure(e.errorCode, ""))
                     }
-                    else -> throw throwable
+                } else {
+                    emit(Result2.Failure(errorCode, ""))
                 }
             }
             .flowOn(Dispatchers.IO)
