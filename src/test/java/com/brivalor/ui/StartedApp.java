@@ -15,6 +15,7 @@ import androidx.startup.InitializationProvider;
 
 import com.brivalor.feature.podcast.PodcastDownloadProvider;
 import com.brivalor.ui.activity.SlideUpActivity;
+import com.brivalor.service.controller.MediaPrefetchController;
 
 import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -52,6 +53,8 @@ public class StartedApp extends BRIVALORApp {
         clearNightMode();
         // nor a screenshot that a song menu left for the next slide-up screen
         SlideUpActivity.setPendingBitmap(null);
+        // nor a next song that the player of the app that ended fetched ahead: its prefetch is idle
+        MediaPrefetchController.reset();
         shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Robolectric.setupContentProvider(FirebaseInitProvider.class,
                 "com.tortenia.brivalor.android.firebaseinitprovider");
