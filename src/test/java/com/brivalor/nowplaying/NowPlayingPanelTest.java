@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,6 +34,7 @@ import com.brivalor.service.media.PlaybackType;
 import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.LyricsEditorActivity;
 import com.brivalor.ui.activity.MainActivity;
@@ -203,6 +205,33 @@ public class NowPlayingPanelTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(MainActivity.isNowPlayingExpanded);
         assertFalse(activity.isFinishing());
+    }
+
+    /** At a phone's size, touched where they lie: the strip holds the song's title and subtitle,
+     *  the open panel's next (inside the sheet) plays the next song, and the panel's song name,
+     *  artist and times are light on its black. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theOpenPanelsNextIsTouchedWhereItLiesAtAPhonesSize() throws Exception {
+        playThreeSongs();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Rect sheet = onScreen(activity.findViewById(R.id.fragment_nowplaying));
+        Rect strip = new Rect(sheet.left, sheet.top, sheet.right, onScreen(activity.findViewById(R.id.layout_main_coordinator)).bottom);
+        for (int id : new int[] {R.id.label_navigation_title, R.id.label_navigation_subtitle}) {
+            assertTrue(strip + " " + onScreen(view(id)), view(id).getHeight() > 0 && strip.contains(onScreen(view(id))));
+        }
+
+        SignedInApp.touch(view(R.id.label_navigation_title));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(MainActivity.isNowPlayingExpanded);
+        sheet = onScreen(activity.findViewById(R.id.fragment_nowplaying));
+        View next = view(R.id.button_nowplaying_control_next);
+        assertTrue(sheet + " " + onScreen(next), next.isShown() && sheet.contains(onScreen(next)));
+        SignedInApp.touch(next);
+        assertEquals(asList("enc1", "enc2"), fixture.asked());
+        for (int id : new int[] {R.id.label_nowplaying_song_name, R.id.label_nowplaying_artist_name, R.id.label_current_time, R.id.label_total_time}) {
+            assertTrue(text(id), Color.luminance(((TextView) view(id)).getCurrentTextColor()) > 0.5f);
+        }
     }
 
     private static Rect onScreen(View view) {
