@@ -37,7 +37,6 @@ import com.brivalor.ui.fragment.LibraryTrackListFragment;
 import com.brivalor.ui.listItem.ClickableObjectItem;
 import com.brivalor.ui.util.protocol.KKProtocol;
 import com.brivalor.three.more.album.view.AlbumInfoFragmentTest;
-import com.daimajia.swipe.SwipeLayout;
 import com.brivalor.ui.fragment.PlaylistEditFragment;
 import com.brivalor.ui.fragment.actiondialog.ActionDialogFragment;
 import com.tortenia.brivalor.android.R;
@@ -650,9 +649,7 @@ public class MyLibraryFragmentTest {
         assertEquals(Arrays.asList("Gym", "Gym song", "Road trip", "First song", "Second song"), kept);
     }
 
-    /** On a screen tall enough to show the album's songs below its action bar. */
     @Test
-    @Config(qualifiers = "h2000dp")
     public void aSongAddedToANewPlaylistFromItsMenuPlaysFromThePlaylistWithItsTicketAndStream() throws Exception {
         List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
         server.setDispatcher(new Dispatcher() {
@@ -694,14 +691,16 @@ public class MyLibraryFragmentTest {
         SignedInApp.settle();
         assertTrue(screen.isFinishing());
 
-        // My Library, the playlist (named after the song's artist and album), a tap on its song
+        // My Library, the playlist (named after the song's artist and album), a finger on the song's name
         activity.showMyLibrary();
         SignedInApp.settle();
         clickRow(findRow(page(activity), "Anna - Blue Hours"));
         SignedInApp.settle();
         View song = findRow(page(activity), "First light");
-        while (!(song instanceof SwipeLayout)) song = (View) song.getParent();
-        ((SwipeLayout) song).getSurfaceView().performClick();
+        RecyclerView list = findList(page(activity).requireView());
+        list.scrollBy(0, row(list, song).getTop()); // the list dragged up until the song's row is at its top
+        ShadowLooper.idleMainLooper();
+        SignedInApp.touch(song);
         SignedInApp.waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("/audio/s501")));
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/v1/ticket") && r.contains("\"song_id\":\"s501\"")));
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/audio/s501")));
