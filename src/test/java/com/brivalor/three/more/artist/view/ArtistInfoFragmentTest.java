@@ -82,7 +82,6 @@ public class ArtistInfoFragmentTest {
         assertEquals("Anna", ((TextView) root.findViewById(R.id.label_artist_name)).getText().toString());
         // The top hits row opens the artist's top tracks as an online track list.
         RecyclerView list = root.findViewById(R.id.recyclerview);
-        layOut(list);
         View topHits = find(list, activity.getString(com.brivalor.service.R.string.top_hits));
         while (!topHits.hasOnClickListeners()) topHits = (View) topHits.getParent();
         topHits.performClick();
@@ -93,9 +92,4 @@ public class ArtistInfoFragmentTest {
         assertTrue(AlbumInfoFragmentTest.shows(tracks.requireView(), "First light"));
     }
 
-    /** Lays a list out with a screen's room, so that its rows are made. */
-    private static void layOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 470);
-    }
 }
