@@ -46,7 +46,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  *  listens with the DJ, the chat room; its gallery row to the photo grid and a photo full screen; a
  *  profile the server refuses shows the loading error. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartedApp.class, qualifiers = "h2000dp")
+@Config(application = StartedApp.class)
 public class ProfileFragmentTest {
     private static final String PHOTO = "{\"photo_info\":{\"url\":\"http://img/p.jpg\",\"url_template\":\"http://img/p_{size}.jpg\",\"version\":1}}";
     private final MockWebServer server = new MockWebServer();

@@ -27,7 +27,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** "Collect this song" on a song that is not in the library: My collection lists it, after a restart too. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartedApp.class, qualifiers = "h2000dp")
+@Config(application = StartedApp.class)
 public class CollectedSongTest {
     private final MockWebServer server = new MockWebServer();
 

@@ -39,7 +39,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** My Library's My collection: the songs the user collected (from the library), and the playlists
  *  and albums the server keeps in the user's collection. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartedApp.class, qualifiers = "h2000dp")
+@Config(application = StartedApp.class)
 public class MyCollectionFragmentTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> requests = new CopyOnWriteArrayList<>();

@@ -34,7 +34,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** The album page, opened by an album link: it shows the album and its tracks and collects the album. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartedApp.class, qualifiers = "h2000dp")
+@Config(application = StartedApp.class)
 public class AlbumInfoFragmentTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> requests = new CopyOnWriteArrayList<>();
