@@ -267,7 +267,20 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
         return super.onOptionsItemSelected(item)
     }
 
+    /**
+     * The tab strip restores its checked tab after a recreation (a change of night mode), which
+     * fires its listener: no tab change of the user's, so the restored pages stay.
+     */
+    private var restoringTabs = false
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        restoringTabs = true
+        super.onRestoreInstanceState(savedInstanceState)
+        restoringTabs = false
+    }
+
     override fun onTabSelected(tabId: Int) {
+        if (restoringTabs) return
         val fragment = when (tabId) {
             ResourceIds.ViewIds.tab_for_you -> PlayNowFragment.newInstance()
             ResourceIds.ViewIds.tab_discover -> DiscoverFragment()
