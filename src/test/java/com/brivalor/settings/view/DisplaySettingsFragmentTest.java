@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.res.Configuration;
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -31,8 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -86,5 +91,41 @@ public class DisplaySettingsFragmentTest {
         View page = page(main).requireView();
         assertTrue(((RadioButton) find(page, main.getString(R.string.button_dark_mode))).isChecked());
         assertFalse(((RadioButton) find(page, main.getString(R.string.button_light_mode))).isChecked());
+    }
+
+    @Test
+    public void darkChosenKeepsTheUserOnAppearanceWithOnlyDarkCheckedAndTheScreenDarkAndLightMakesItLight() throws Exception {
+        SignedInApp.signIn(server);
+        // the controller holds the main screen that a change of mode recreates
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        settingsOf(main.get());
+        tap(main.get(), R.string.settings_display);
+        tap(main.get(), R.string.dark_mode_title);
+        MainActivity light = main.get();
+        SignedInApp.touch(find(page(light).requireView(), light.getString(R.string.button_dark_mode)));
+        SignedInApp.waitFor(() -> main.get() != light && page(main.get()).getView() != null);
+
+        assertTrue(page(main.get()) instanceof AppearanceSettingsFragment);
+        View page = page(main.get()).requireView();
+        assertTrue(((RadioButton) find(page, main.get().getString(R.string.button_dark_mode))).isChecked());
+        assertFalse(((RadioButton) find(page, main.get().getString(R.string.button_default))).isChecked());
+        assertFalse(((RadioButton) find(page, main.get().getString(R.string.button_light_mode))).isChecked());
+        assertTrue(windowBackgroundLuminance(main.get()) < 0.5f);
+
+        MainActivity dark = main.get();
+        SignedInApp.touch(find(page, dark.getString(R.string.button_light_mode)));
+        SignedInApp.waitFor(() -> main.get() != dark && page(main.get()).getView() != null);
+        assertTrue(page(main.get()) instanceof AppearanceSettingsFragment);
+        assertTrue(windowBackgroundLuminance(main.get()) > 0.5f);
+    }
+
+    /** The window background that the screen's theme gives. Under Robolectric AppCompat applies the
+     *  night mode only in onCreate (it wraps no context on Robolectric's fingerprint), after
+     *  BaseActivity's EdgeToEdge has made the window's decor, so the theme is read, not the decor. */
+    private static float windowBackgroundLuminance(MainActivity activity) {
+        TypedValue background = new TypedValue();
+        activity.getTheme().resolveAttribute(android.R.attr.windowBackground, background, true);
+        return Color.luminance(background.data);
     }
 }
