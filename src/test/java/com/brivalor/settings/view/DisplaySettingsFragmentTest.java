@@ -49,11 +49,13 @@ public class DisplaySettingsFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        System.clearProperty("brivalor.pandora.llave");
         SignedInApp.close(server);
     }
 
     @Test
     public void entriesOpenAppearanceAndThemeStore() throws Exception {
+        System.setProperty("brivalor.pandora.llave", "test-llave"); // the device key; the themes page asks the server online
         MainActivity activity = openSettings(server);
         tap(activity, R.string.settings_display);
         assertTrue(page(activity) instanceof DisplaySettingsFragment);
