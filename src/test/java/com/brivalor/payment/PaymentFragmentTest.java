@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.service.ResourceIds;
 import com.brivalor.ui.SignedInApp;
@@ -135,6 +136,22 @@ public class PaymentFragmentTest {
         return page;
     }
 
+    /** The plans list's first card, laid out with a height, touched through its bounds on the screen. */
+    private static void pickFirstPlan(Fragment page) throws InterruptedException {
+        assertNotNull("package not listed", waitFor(page, "Monthly Premium"));
+        View card = ((RecyclerView) page.requireView().findViewById(R.id.recycler_view_iab_products)).getChildAt(0);
+        assertTrue("plan card " + card.getWidth() + "x" + card.getHeight(), card.getHeight() > 0);
+        // The page scrolls the card's middle into its view, as a finger drags it up.
+        View scroll = page.requireView().findViewById(R.id.layout_payment_scroll);
+        int[] cardAt = new int[2];
+        int[] scrollAt = new int[2];
+        card.getLocationInWindow(cardAt);
+        scroll.getLocationInWindow(scrollAt);
+        scroll.scrollBy(0, cardAt[1] + card.getHeight() / 2 - scrollAt[1] - scroll.getHeight() / 2);
+        ShadowLooper.idleMainLooper();
+        SignedInApp.touch(card);
+    }
+
     @Test
     public void plansPageShowsPlanAndServerPackages() throws Exception {
         Fragment page = openPlans();
@@ -150,8 +167,7 @@ public class PaymentFragmentTest {
     public void subscribeIsEnabledForAPlanNotBoughtAndStartsThePurchase() throws Exception {
         Fragment page = openPlans();
         // Picking the plan: billing knows no purchase of it.
-        ((View) waitFor(page, "Monthly Premium").getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickFirstPlan(page);
         View subscribe = page.requireView().findViewById(R.id.button_subscribe);
         assertTrue(subscribe.isEnabled());
 
@@ -171,8 +187,7 @@ public class PaymentFragmentTest {
     private Dialog subscribe(String check, int dialogId) throws Exception {
         this.check = check;
         Fragment page = openPlans();
-        ((View) waitFor(page, "Monthly Premium").getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickFirstPlan(page);
         page.requireView().findViewById(R.id.button_subscribe).performClick();
         SignedInApp.waitFor(() -> KKApp.dialogQueue.isShowingDialog(dialogId));
         assertTrue(KKApp.dialogQueue.isShowingDialog(dialogId));
