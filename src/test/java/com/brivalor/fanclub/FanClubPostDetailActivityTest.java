@@ -44,7 +44,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  *  comment, comments (a blank comment is not sent, one with a banned word is refused), deletes
  *  their own comment and their own post; a visitor sees the restriction and joins the club. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartedApp.class)
+@Config(application = StartedApp.class, qualifiers = "h2000dp")
 public class FanClubPostDetailActivityTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> requests = new ArrayList<>();
