@@ -391,6 +391,15 @@ public class PlayNowFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void forYousListTakesThePageBelowItsHeader() throws Exception {
+        serveForYou();
+        RecyclerView list = list(openForYou());
+        float dp = list.getResources().getDisplayMetrics().density;
+        assertTrue(list.getHeight() / dp + " dp", list.getHeight() / dp >= 400);
+    }
+
+    @Test
     public void aRefusedSectionLeavesTheOthersShown() throws Exception {
         serveForYou();
         // Every request is refused but the daily playlists' and the Sparkle's (its seed songs',

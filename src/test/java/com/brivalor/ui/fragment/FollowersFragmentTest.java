@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -22,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -61,6 +65,7 @@ public class FollowersFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        System.clearProperty("robolectric.useRealDrawTraversals");
         System.clearProperty("brivalor.api.url");
         server.shutdown();
     }
@@ -122,6 +127,33 @@ public class FollowersFragmentTest {
         ListView list = fragment.requireView().findViewById(R.id.listview);
         assertTrue(names(list).isEmpty());
         assertEquals(View.GONE, fragment.requireView().findViewById(AppResources.Id.label_title).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPullDownOnTheListAsksAgain() throws Exception {
+        System.setProperty("robolectric.useRealDrawTraversals", "true");
+        answers.add(new MockResponse().setBody("{\"data\":[" + user(1, "Amy") + "],\"paging\":{}}"));
+        activity = SignedInApp.open(server);
+        new com.brivalor.ui.util.protocol.KKProtocol(activity).execute("brivalor://profile/77/subscriber");
+        settle();
+        ListView list = activity.findViewById(R.id.sub_fragment).findViewById(R.id.listview);
+        SignedInApp.waitFor(() -> names(list).size() == 1);
+        // a finger's drag down from the list's top, sent through its window
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + 5, dp = list.getResources().getDisplayMetrics().density;
+        long now = SystemClock.uptimeMillis();
+        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 30; i++) {
+            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 10 * dp, 0));
+        }
+        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 310, MotionEvent.ACTION_UP, x, y + 300 * dp, 0));
+        // the spinner runs to its place in drawn frames, then the list asks again
+        for (int i = 0; i < 20; i++) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        SignedInApp.waitFor(() -> followerRequests.size() == 2);
+        assertEquals(followerRequests.toString(), 2, followerRequests.size());
     }
 
     @Test
