@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -48,6 +49,7 @@ public class ArtistInfoFragmentTest {
     @After
     public void tearDown() throws Exception {
         SignedInApp.close(server);
+        System.clearProperty("brivalor.pandora.llave");
     }
 
     @Test
@@ -92,4 +94,37 @@ public class ArtistInfoFragmentTest {
         assertTrue(AlbumInfoFragmentTest.shows(tracks.requireView(), "First light"));
     }
 
+    /** An artist link at a phone's size: the page lays out its albums' title row; a song of its top hits touched asks its ticket. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void anArtistLinkOpensThePageAndATopHitTouchedAsksItsTicket() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                requests.add(path + " " + request.getBody().readUtf8());
+                if (path.startsWith("/v1/encrypt/artist")) return json("{\"data\":[{\"id\":7,\"encrypt_id\":\"ar7\"}]}");
+                if (path.startsWith("/v1/encrypt/song")) return json("{\"data\":[{\"id\":501,\"encrypt_id\":\"s501\"}]}");
+                if (path.startsWith("/v2/song")) return json("{\"data\":{\"songs\":[{\"song_id\":\"s501\",\"raw_song_id\":501,\"song_name\":\"First light\","
+                        + "\"raw_album_id\":42,\"song_is_auth\":true,\"album_photo_info\":{\"url\":\"\"},\"artist_photo_info\":{\"url\":\"\"}}]}}");
+                if (path.startsWith("/v3/artist/ar7")) return json("{\"data\":{\"profile\":" + PROFILE + ",\"album\":[" + AlbumInfoFragmentTest.ALBUM
+                        + "],\"hot_song\":[" + AlbumInfoFragmentTest.SONG + "],\"related_artist\":[]}}");
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        System.setProperty("brivalor.pandora.llave", "test-llave"); // the device key, for the ticket
+        ShadowStatFs.registerStats("/data", 100000, 50000, 50000); // room for the player's cache
+        MainActivity activity = SignedInApp.open(server);
+        new KKProtocol(activity).execute("brivalor://artist_7");
+        SignedInApp.waitFor(() -> find(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView(), "Blue Hours") != null);
+        View root = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView();
+        assertTrue(find(root, activity.getString(com.brivalor.service.R.string.all_albums)).isShown());
+        SignedInApp.touch(find(root, activity.getString(com.brivalor.service.R.string.top_hits)));
+        SignedInApp.waitFor(() -> find(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView(), "First light") != null);
+        View song = find(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView(), "First light");
+        while (!(song.getParent() instanceof RecyclerView)) song = (View) song.getParent();
+        SignedInApp.touch(song);
+        SignedInApp.waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("/v1/ticket") && r.contains("s501")));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/v1/ticket") && r.contains("s501")));
+    }
 }
