@@ -1,5 +1,6 @@
 package com.brivalor.mylibrary.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brivalor.service.object.Track;
+import com.brivalor.tracklist.UserTrackListFragment;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
@@ -172,6 +174,39 @@ public class MyCollectionFragmentTest {
         assertTrue(String.valueOf(edit), edit instanceof EditMyCollectionFragment);
         for (String song : new String[] {"First song", "Second song", "Third song"}) assertNotNull(song, MyLibraryFragmentTest.findRow(edit, song));
         assertNull(MyLibraryFragmentTest.findRow(edit, "Plain song"));
+    }
+
+    /** At a phone's size, My collection's playlists tab lists the two collected playlists of the server's answer in their
+     *  swipeable rows; one touched opens its page. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aCollectedPlaylistTouchedOpensItsPage() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/v1/playlists/list") ? json("{\"data\":{\"offset\":\"\",\"playlists\":["
+                        + "{\"id\":\"pl1\",\"title\":\"Friends mix\",\"collected\":true,\"updated_at\":1700000000,\"user\":{\"id\":9,\"name\":\"Ann\"}},"
+                        + "{\"id\":\"pl2\",\"title\":\"Road songs\",\"collected\":true,\"updated_at\":1700000000,\"user\":{\"id\":9,\"name\":\"Ann\"}}]}}")
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
+        MainActivity activity = SignedInApp.open(server);
+        activity.showMyLibrary();
+        settle();
+        View row = MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.my_collection));
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        SignedInApp.touch(row);
+        settle();
+        ViewPager pager = page(activity).requireView().findViewById(R.id.viewpager);
+        pager.setCurrentItem(1, false);
+        SignedInApp.waitFor(() -> MyLibraryFragmentTest.findText(pager, "Road songs") != null);
+        assertNotNull(MyLibraryFragmentTest.findText(pager, "Road songs"));
+        View playlist = MyLibraryFragmentTest.findText(pager, "Friends mix");
+        while (!(playlist.getParent() instanceof RecyclerView)) playlist = (View) playlist.getParent();
+        SignedInApp.touch(playlist);
+        SignedInApp.waitFor(() -> page(activity) instanceof UserTrackListFragment);
+        assertTrue(String.valueOf(page(activity)), page(activity) instanceof UserTrackListFragment);
+        assertEquals("pl1", page(activity).requireArguments().getString(UserTrackListFragment.BUNDLE_PLAYLIST_ID));
     }
 
     private static MockResponse json(String body) {
