@@ -234,6 +234,24 @@ public class NowPlayingPanelTest {
         }
     }
 
+    /** At a phone's size, the open panel's lyrics button shows the lyrics in the panel's middle:
+     *  the area has a height and lays out the server's line. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theOpenPanelsLyricsShowALineAtAPhonesSize() throws Exception {
+        playThreeSongs();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SignedInApp.touch(view(R.id.label_navigation_title));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SignedInApp.touch(view(R.id.button_nowplaying_lyrics));
+        RecyclerView lyrics = (RecyclerView) view(R.id.recyclerview_nowplaying_lyrics);
+        await(() -> lyrics.getChildCount() > 0);
+        assertTrue(view(R.id.layout_lyrics).getHeight() > 0 && lyrics.isShown());
+        TextView line = lyrics.getChildAt(0).findViewById(R.id.label_lyrics);
+        assertEquals("Line of song 1", line.getText().toString());
+        assertTrue(line.getHeight() > 0);
+    }
+
     private static Rect onScreen(View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);

@@ -132,12 +132,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void collapsedNowPlayingPanelShowsItsControlBarBelowThePageAndExpandedCoversIt() {
+    public void collapsedNowPlayingPanelShowsItsMiniBarBelowThePageAndExpandedCoversIt() {
         ShadowLooper.idleMainLooper();
         View sheet = activity.findViewById(R.id.fragment_nowplaying);
-        View bar = sheet.findViewById(R.id.layout_control_bar);
+        View bar = sheet.findViewById(R.id.layout_navigation_bar);
         int parentHeight = ((View) sheet.getParent()).getHeight();
-        // collapsed, the sheet shows its control bar over the page's foot
+        // collapsed, the sheet shows its mini bar over the page's foot
         assertTrue(bar.getHeight() + " px", bar.getHeight() > 0);
         assertEquals(parentHeight - bar.getHeight(), sheet.getTop());
 
