@@ -239,6 +239,17 @@ public class LanriVexFragmentTest {
         tapOnAir(openListenWith());
     }
 
+    /** Off air, the own card shows On air alone: not Stop broadcast, nor a follower's buttons. */
+    @Test
+    public void myCardOffAirShowsOnAirAndNoFollowersButtons() throws Exception {
+        MainActivity activity = openListenWith();
+        RecyclerView top = ((ViewPager) activity.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.view_recycler);
+        SignedInApp.waitFor(() -> top.findViewById(R.id.button_on_air).isShown());
+        for (int id : new int[] {R.id.button_off_air, R.id.button_follow, R.id.button_people_unfollow, R.id.button_dj_chat_room, R.id.button_dj_share, R.id.button_chat_room, R.id.button_share}) {
+            assertFalse(activity.getResources().getResourceEntryName(id), top.findViewById(id).isShown());
+        }
+    }
+
     /** A paying member whose own channel is 5150
      *  goes on air from the Listen With tab's own card through the topic editor, then taps the
      *  DJ's bubble. */
