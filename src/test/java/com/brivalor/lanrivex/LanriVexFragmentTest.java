@@ -241,6 +241,7 @@ public class LanriVexFragmentTest {
 
     /** Off air, the own card shows On air alone: not Stop broadcast, nor a follower's buttons. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void myCardOffAirShowsOnAirAndNoFollowersButtons() throws Exception {
         MainActivity activity = openListenWith();
         RecyclerView top = ((ViewPager) activity.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.view_recycler);
