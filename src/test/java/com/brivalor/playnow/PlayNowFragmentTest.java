@@ -378,9 +378,7 @@ public class PlayNowFragmentTest {
         app.onTerminate();
         app.onCreate();
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // Not online yet, the app opens on My Library; the user taps For You a moment later.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        restarted.findViewById(ResourceIds.ViewIds.tab_for_you).performClick();
+        // Its login still running, the app opens on For You.
         settle();
         opened.countDown();
         SignedInApp.waitFor(() -> LoginController.INSTANCE.isLoggedIn() && !LoginController.INSTANCE.isLoginRunning()

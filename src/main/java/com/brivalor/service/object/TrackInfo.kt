@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.brivalor.library.utils.DateFormatter
 import com.brivalor.service.controller.AdvertisementManager
+import com.brivalor.service.controller.LoginController
 import com.brivalor.service.util.DeviceInfo2
 import com.brivalor.service.util.MembershipUtils
 import com.brivalor.service.preferences.PreferenceManager2
@@ -167,9 +168,11 @@ class TrackInfo : UserInfo {
     override fun isSubscribed(): Boolean = session != null
     override fun getPaymentMethod(): GPTEntrance? = paymentMethod
     override fun setPaymentInfo(info: GPTEntrance?) { paymentMethod = info }
-    // Signed in and online: a stored sign-in counts once LoginController has taken it online
-    // (KKUser's online state), not while the app is offline with it.
-    override fun isActive(): Boolean = isLoggedIn() && KKUser.isOnline() && !isExpired
+    // Signed in and online or going online: a stored sign-in counts while LoginController's login
+    // takes it online (a start's own login with auto login on) and once online (KKUser's online
+    // state), not while the app stays offline with it.
+    override fun isActive(): Boolean =
+        isLoggedIn() && (KKUser.isOnline() || LoginController.isLoginRunning()) && !isExpired
     override fun setSessionKey(sessionKey: String) { this.sessionKey = sessionKey }
     override fun getExpireTime(): Long = expireTime
     override fun setExpireTime(time: Long) { expireTime = time }
