@@ -858,7 +858,9 @@ object LoginController : LoginStatusProvider {
                     listener, { onLoginCompleted() }, { onLogin() }, { onLoginSuccess() }, { onLoginSucceeded() },
                     { onLoggedIn() }, { onLoggedIn(Bundle()) }, { onOnline() }, *stateChangeHooks(Bundle())
                 )
-                LoginEvent.ON_OFFLINE -> dispatch(listener, { onOffline() }, { onServiceInterrupted() }, *stateChangeHooks(Bundle()))
+                LoginEvent.ON_OFFLINE -> dispatch(
+                    listener, { onOffline() }, { onLogout() }, { onServiceInterrupted() }, *stateChangeHooks(Bundle())
+                )
                 LoginEvent.ON_LOGOUT -> dispatch(
                     listener, { onLogout(obj as Bundle) }, { onLogout() }, { onLoggedOut() }, *stateChangeHooks(obj as Bundle)
                 )

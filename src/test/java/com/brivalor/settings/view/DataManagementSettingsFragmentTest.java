@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,23 +59,61 @@ public class DataManagementSettingsFragmentTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         settingsOf(activity);
         tap(activity, R.string.settings_data_manage);
+        SignedInApp.touch(offlineRow(activity));
+    }
+
+    /** The offline mode row of the open Settings > Data page. */
+    private static View offlineRow(MainActivity activity) {
         View row = entry(activity, R.string.setting_offline_mode);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        SignedInApp.touch(row);
+        return row;
+    }
+
+    private static boolean offlineChecked(MainActivity activity) {
+        return ((CompoundButton) offlineRow(activity).findViewById(R.id.widget_switch)).isChecked();
+    }
+
+    /** The app ends and starts again through the launcher. */
+    private static MainActivity restart() {
+        Application application = RuntimeEnvironment.getApplication();
+        application.onTerminate();
+        application.onCreate();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    private static final Dispatcher DAILY = new Dispatcher() {
+        @Override
+        public MockResponse dispatch(RecordedRequest request) {
+            if (request.getPath().startsWith("/v1/recommendations/daily-category")) {
+                return SignedInApp.json("{\"statusCode\":200,\"data\":{\"items\":[{\"id\":\"dc1\",\"category_name\":\"Morning Mix\","
+                        + "\"cover_photo_info\":{\"url\":\"http://img/c.jpg\"},\"artists\":[\"Anna\"],\"uri\":\"\"}],\"i18n\":{\"title\":\"Daily\"}}}");
+            }
+            return new MockResponse().setResponseCode(404);
+        }
+    };
+
+    @Test
+    public void aRestartOpensForYouAndTheOfflineRowsSwitchFollowsItsTouches() throws Exception {
+        server.setDispatcher(DAILY);
+        SignedInApp.signIn(server);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        MainActivity activity = restart();
+        SignedInApp.waitFor(() -> !LoginController.INSTANCE.isLoginRunning() && shown(activity).stream().anyMatch(HomeState.DailyPlaylist.class::isInstance));
+        assertTrue(((CompoundButton) activity.findViewById(ResourceIds.ViewIds.tab_for_you)).isChecked());
+        assertTrue(shown(activity).toString(), shown(activity).stream().anyMatch(HomeState.DailyPlaylist.class::isInstance));
+
+        touchOfflineRow(activity);
+        SignedInApp.waitFor(() -> offlineChecked(activity));
+        assertTrue(offlineChecked(activity));
+        SignedInApp.touch(offlineRow(activity));
+        SignedInApp.waitFor(() -> LoginController.INSTANCE.isLoggedIn() && !offlineChecked(activity));
+        assertFalse(offlineChecked(activity));
     }
 
     @Test
     public void withAutoLoginOffTheOfflineRowGoesOnlineWithTheStoredAccountAndOfflineAgain() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/v1/recommendations/daily-category")) {
-                    return SignedInApp.json("{\"statusCode\":200,\"data\":{\"items\":[{\"id\":\"dc1\",\"category_name\":\"Morning Mix\","
-                            + "\"cover_photo_info\":{\"url\":\"http://img/c.jpg\"},\"artists\":[\"Anna\"],\"uri\":\"\"}],\"i18n\":{\"title\":\"Daily\"}}}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        });
+        server.setDispatcher(DAILY);
         MainActivity signedIn = openSettings(server);
         Dispatcher app = server.getDispatcher();
         server.setDispatcher(new Dispatcher() {
@@ -88,11 +127,7 @@ public class DataManagementSettingsFragmentTest {
         tap(signedIn, R.string.auto_login);
 
         // The app ends and starts again through the launcher, and stays offline.
-        Application application = RuntimeEnvironment.getApplication();
-        application.onTerminate();
-        application.onCreate();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        MainActivity activity = restart();
         SignedInApp.settle();
         assertTrue(logins.toString(), logins.isEmpty());
         assertFalse(LoginController.INSTANCE.isLoggedIn());
