@@ -116,7 +116,7 @@ class MediaDownloadController : KoinComponent, CoroutineScope by MainScope() {
 
     /** Takes the track out of the queue, or out of the device once downloaded. */
     fun removeDownload(track: Track) {
-        queue.removeAll { it.id == track.id }
+        val queued = queue.removeAll { it.id == track.id } || downloadingTrack?.id == track.id
         if (downloadingTrack?.id == track.id) {
             cancelTrack()
             next()
@@ -125,7 +125,8 @@ class MediaDownloadController : KoinComponent, CoroutineScope by MainScope() {
         KKApp.libraryManager?.removeDownloadedTrack(track.id)
         KKApp.libraryManager?.updateTrackStatus(track, 1, -1)
         listeners.forEach { it.onTrackRemoved(track) }
-        listeners.forEach { it.onQueueUpdated() }
+        // A downloaded song leaves the queue as it was: the page that deletes its row does so itself.
+        if (queued) listeners.forEach { it.onQueueUpdated() }
     }
 
     fun removeFromQueue(track: Track) = removeDownload(track)

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -249,6 +252,34 @@ public class SongDownloadTest {
         assertEquals(1, KKApp.getLibraryManager().getTrack(53L).status);
         assertNull(MyLibraryFragmentTest.findRow(downloading, "Third song"));
         assertNotNull(MyLibraryFragmentTest.findRow(downloading, "Second song"));
+    }
+
+    /** Drags the row that shows text leftwards through the window, then touches the delete
+     *  that the swipe shows. */
+    private static void swipeDelete(Fragment page, String text) {
+        View row = MyLibraryFragmentTest.findRow(page, text);
+        while (!(row instanceof SwipeLayout)) row = (View) row.getParent();
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() * 0.8f;
+        float y = at[1] + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = row.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x - 60 * i, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, x - 300, y, 0));
+        ShadowLooper.idleMainLooper();
+        SignedInApp.touch(row.findViewById(R.id.button_delete_right));
+    }
+
+    @Test @Config(qualifiers = "w411dp-h891dp")
+    public void theLastSongSwipeDeletedOnOfflineTracksLeavesTheOtherListed() throws Exception {
+        MainActivity activity = downloadAll();
+        Fragment offline = openOfflineTracks(activity);
+        swipeDelete(offline, "Second song");
+        SignedInApp.settle();
+        assertEquals(Arrays.asList("First song"), shown(offline));
+        assertEquals(1, KKApp.getLibraryManager().getDownloadedTracksFiltered().size());
     }
 
     @Test
