@@ -282,6 +282,23 @@ public class SongDownloadTest {
         assertEquals(1, KKApp.getLibraryManager().getDownloadedTracksFiltered().size());
     }
 
+    @Test @Config(qualifiers = "w411dp-h891dp")
+    public void aWaitingSongSwipeDeletedOnTheDownloadingPageLeavesTheQueue() throws Exception {
+        heldBack.put("enc51", new CountDownLatch(1));
+        MainActivity activity = SignedInApp.open(server);
+        tapDownloadAll(activity, track(51L, "First song"), track(52L, "Second song"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedInApp.settle();
+        SignedInApp.touch(openOfflineTracks(activity).requireView().findViewById(R.id.label_downloading_count));
+        SignedInApp.settle();
+        Fragment downloading = page(activity);
+        swipeDelete(downloading, "Second song");
+        SignedInApp.settle();
+        assertEquals(1, KKApp.getLibraryManager().getTrack(52L).status);
+        assertNull(MyLibraryFragmentTest.findRow(downloading, "Second song"));
+        assertNotNull(MyLibraryFragmentTest.findRow(downloading, "First song"));
+    }
+
     @Test
     public void songsLeftQueuedByAnEndedAppAreDownloadedAfterContinueUse() throws Exception {
         heldBack.put("enc52", new CountDownLatch(1));

@@ -55,15 +55,15 @@ open class TrackViewHolder(val viewBinding: ItemTrackBinding, var listener: Trac
      * previous track. A now-playing row shows the icon and divider and hides the title.
      */
     private fun resetItemState(isNowPlaying: Boolean) {
-        viewBinding.iconImage.setImageResource(R.drawable.bg_default_image_small)
-        viewBinding.iconImage.visibility = if (isNowPlaying) View.VISIBLE else View.GONE
+        viewBinding.artwork.setImageResource(R.drawable.bg_default_image_small)
+        viewBinding.artwork.visibility = if (isNowPlaying) View.VISIBLE else View.GONE
         viewBinding.dividerView.visibility = if (isNowPlaying) View.VISIBLE else View.GONE
         viewBinding.titleText.visibility = if (isNowPlaying) View.GONE else View.VISIBLE
         viewBinding.subtitleText.visibility = View.VISIBLE
         viewBinding.statusImage.visibility = View.GONE
         viewBinding.loadingBar.visibility = View.GONE
         viewBinding.nowPlayingView.visibility = View.GONE
-        viewBinding.iconImage.visibility = View.VISIBLE
+        viewBinding.artwork.visibility = View.VISIBLE
     }
 
     /**
@@ -81,8 +81,8 @@ open class TrackViewHolder(val viewBinding: ItemTrackBinding, var listener: Trac
             viewBinding.swipeLayout.surfaceView.setOnClickListener { listener.onTrackClick(track, position) }
         }
         viewBinding.playingLayout.setOnClickListener { listener.onMoreClick(track, position) }
-        viewBinding.coverImage.setOnClickListener { listener.onTrackInfoClick(track, position) }
-        viewBinding.badgeImage.setOnClickListener { listener.onDownloadClick(track) }
+        viewBinding.actionImage.setOnClickListener { listener.onTrackInfoClick(track, position) }
+        viewBinding.iconImage.setOnClickListener { listener.onDownloadClick(track) }
     }
 
     private fun connectStartToEnd(constraintSet: ConstraintSet, sourceId: Int, targetId: Int) {
@@ -137,7 +137,7 @@ open class TrackViewHolder(val viewBinding: ItemTrackBinding, var listener: Trac
     }
 
     fun setSwipeEnabled(enabled: Boolean) {
-        viewBinding.swipeLayout.setSwipeEnabled(enabled)
+        swipeEnabled = enabled
     }
 
     fun setProgress(progress: Int) {
@@ -184,7 +184,7 @@ open class TrackViewHolder(val viewBinding: ItemTrackBinding, var listener: Trac
         viewBinding.durationText.text = track.name
         viewBinding.subtitleText.text = track.artistName
         viewBinding.thumbnail.visibility = if (track.isExplicit) View.VISIBLE else View.GONE
-        viewBinding.badgeImage.visibility = if (track.isCached) View.VISIBLE else View.GONE
+        viewBinding.iconImage.visibility = if (track.isCached) View.VISIBLE else View.GONE
 
         // bind color
         viewBinding.durationText.setTextColor(ContextCompat.getColor(itemView.context, R.color.text))
@@ -199,22 +199,22 @@ open class TrackViewHolder(val viewBinding: ItemTrackBinding, var listener: Trac
                 .loadAlbum(track.album, 160)
                 .builder
                 .setPlaceholder(defaultIcon)
-                .loadInto(viewBinding.iconImage)
+                .loadInto(viewBinding.artwork)
 
         // Hi-res is checked first, so a track listing both labels shows only the hi-res badge. A
         // badge needs both the quality to be available and the label on the track.
         if (AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_HIRES_24BIT) && track.audioQualities.contains(AudioQuality.TYPE_HIRES_24BIT.label)) {
-            viewBinding.actionImage.apply {
+            viewBinding.badgeImage.apply {
                 setImageResource(AppR.drawable.ic_hires_20)
                 visibility = View.VISIBLE
             }
         } else if (AudioQualityUtils.isQualityAvailable(AudioQuality.TYPE_HIFI_16BIT) && track.audioQualities.contains(AudioQuality.TYPE_HIFI_16BIT.label)) {
-            viewBinding.actionImage.apply {
+            viewBinding.badgeImage.apply {
                 setImageResource(AppR.drawable.ic_hifi_20)
                 visibility = View.VISIBLE
             }
         } else {
-            viewBinding.actionImage.visibility = View.GONE
+            viewBinding.badgeImage.visibility = View.GONE
         }
 
         // bind availability
@@ -226,7 +226,7 @@ open class TrackViewHolder(val viewBinding: ItemTrackBinding, var listener: Trac
                     // show only the part of the name after the last backslash
                     viewBinding.durationText.text = track.name.substring(track.name.lastIndexOf("\\") + 1)
                     viewBinding.subtitleText.text = itemView.context.getString(R.string.alert_hd_track)
-                    viewBinding.iconImage.setImageResource(R.drawable.bg_default_image_small)
+                    viewBinding.artwork.setImageResource(R.drawable.bg_default_image_small)
                 }
                 2 -> {
                     when {
