@@ -119,7 +119,7 @@ public class MyCollectionFragmentTest {
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/album_list.php") && r.contains("id=5150&type=user_collection")));
     }
 
-    @Test
+    @Test @Config(qualifiers = "h2000dp")
     public void aSongRemovedFromItsMenuLeavesTheOtherCollectedSongsAfterRestart() throws Exception {
         MainActivity activity = SignedInApp.open(server);
         ArrayList<Track> library = new ArrayList<>();

@@ -151,10 +151,12 @@ public class MyLibraryFragmentTest {
         return ((MyCollectionFragment) page(restarted)).getChildFragmentManager().getFragments().get(0);
     }
 
-    /** Long-presses the song row that holds view and taps item in the song menu that opens. */
+    /** Long-presses the song row that holds view (a row that swipes binds no long press: it
+     *  touches the row's menu strip) and taps item in the song menu that opens. */
     public static void chooseFromSongMenu(MainActivity activity, View view, String item) throws InterruptedException {
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        view.performLongClick();
+        if (view.isLongClickable()) view.performLongClick();
+        else SignedInApp.touch(view.findViewById(R.id.layout_track));
         SignedInApp.settle();
         View choice = SignedInApp.find(activity.getSupportFragmentManager().findFragmentByTag("").requireView(), item);
         while (!choice.hasOnClickListeners()) choice = (View) choice.getParent();
