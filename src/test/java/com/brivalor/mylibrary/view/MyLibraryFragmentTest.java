@@ -771,4 +771,58 @@ public class MyLibraryFragmentTest {
         await(() -> !checks.isEmpty() && !CPLController.INSTANCE.isRunning());
         assertTrue(pushed.toString(), pushed.stream().noneMatch(push -> push.contains("\"cmd\":\"move\"")));
     }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aSongsAddToMakesANewPlaylistAndMyCollectionsRowOpensIt() throws Exception {
+        List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                requests.add(path + " " + URLDecoder.decode(request.getBody().readUtf8()));
+                if (path.startsWith("/v1/encrypt/album")) return SignedInApp.json("{\"data\":[{\"id\":42,\"encrypt_id\":\"abcdefghijklmnopqr\"}]}");
+                if (path.startsWith("/v1/album/abcdefghijklmnopqr")) {
+                    return SignedInApp.json("{\"data\":{\"album\":" + AlbumInfoFragmentTest.ALBUM + ",\"songs\":[" + AlbumInfoFragmentTest.SONG + "]}}");
+                }
+                if (path.startsWith("/1.5/version/check")) {
+                    return new MockResponse().setBody("{\"status\":1,\"s_library_check\":1,\"s_playlist_check\":1,\"s_library_ver\":\"5\",\"s_playlist_ver\":\"7\",\"cpl_info\":{\"Playlist\":"
+                            + "{\"count\":0,\"last_modified\":0},\"Library\":{\"count\":0,\"last_modified\":0}}}");
+                }
+                if (path.startsWith("/1.5/")) return new MockResponse().setBody("{\"status\":1,\"s_library_ver\":\"6\"}");
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        MainActivity activity = SignedInApp.open(server);
+        new KKProtocol(activity).execute("brivalor://album/abcdefghijklmnopqr?e=0");
+        SignedInApp.waitFor(() -> findRow(page(activity), "First light") != null);
+        // a finger held on the song's row opens its menu; Add to there opens the Add to screen
+        View song = findRow(page(activity), "First light");
+        int[] at = new int[2];
+        song.getLocationInWindow(at);
+        float x = at[0] + song.getWidth() / 2f, y = at[1] + song.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        song.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        song.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        SignedInApp.settle();
+        SignedInApp.touch(SignedInApp.find(activity.getSupportFragmentManager().findFragmentByTag("").requireView(), activity.getString(R.string.add_to)));
+        AddPlaylistActivity screen = Robolectric.buildActivity(AddPlaylistActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) screen.findViewById(R.id.text_playlist_name)).setText("Abend");
+        SignedInApp.touch(screen.findViewById(R.id.button_add_to_new_playlist));
+        SignedInApp.waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("/1.5/playlist/push")));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/1.5/playlist/push") && r.contains("\"playlist_name\":\"Abend\"")));
+        assertTrue(screen.isFinishing());
+        CplPlaylist made = KKApp.getLibraryManager().getPlaylists().get(0);
+        assertEquals("Abend", made.name);
+        assertEquals("First light", made.get(0).name);
+
+        // My Library: a finger on My collection's row (its count, clear of the tab bar)
+        activity.showMyLibrary();
+        SignedInApp.settle();
+        SignedInApp.touch(rowButton(findRow(page(activity), activity.getString(R.string.my_collection)), R.id.myLibSubTitleItem_countText));
+        SignedInApp.settle();
+        assertTrue(String.valueOf(page(activity)), page(activity) instanceof MyCollectionFragment);
+    }
 }
