@@ -243,7 +243,6 @@ public class MyLibraryFragmentTest {
 
         Fragment list = page(restarted);
         assertTrue(list instanceof LibraryTrackListFragment);
-        // the list's rows (the row layout lays its views out flat here, so its swipe surface is missing)
         ArrayList<String> shown = new ArrayList<>();
         for (Track track : ((LibraryTrackListFragment) list).getTracks()) {
             shown.add(track.name);
@@ -438,9 +437,7 @@ public class MyLibraryFragmentTest {
         assertEquals(Arrays.asList("Long road", "Kept song"), playlists);
     }
 
-    /** On a screen tall enough to show both songs' rows for the drag. */
     @Test
-    @Config(qualifiers = "h2000dp")
     public void aPlaylistsTracksAreReorderedFromItsPagesMenuAndKeptAfterRestart() {
         signIn();
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -463,8 +460,12 @@ public class MyLibraryFragmentTest {
         View first = row(list, findRow(edit, "First song"));
         View second = row(list, findRow(edit, "Second song"));
         View handle = second.findViewById(R.id.layout_track_button);
-        float x = handle.getLeft() + handle.getWidth() / 2f;
-        float y = second.getTop() + handle.getTop() + handle.getHeight() / 2f;
+        int[] at = new int[2];
+        int[] listAt = new int[2];
+        handle.getLocationInWindow(at);
+        list.getLocationInWindow(listAt);
+        float x = at[0] - listAt[0] + handle.getWidth() / 2f;
+        float y = at[1] - listAt[1] + handle.getHeight() / 2f;
         float up = y - (second.getTop() - first.getTop()) - 1;
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -481,6 +482,24 @@ public class MyLibraryFragmentTest {
             songs.add(song.name);
         }
         assertEquals(Arrays.asList("Second song", "First song"), songs);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aPlaylistsSongRowIsAboutTwoLinesHighAndItsMoreButtonOpensTheSongMenu() throws Exception {
+        signIn();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        openAddToPlaylist("Road trip", track(81L, "First song")).findViewById(R.id.button_add_to_new_playlist).performClick();
+        ShadowLooper.idleMainLooper();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.showMyLibrary();
+        clickRow(findRow(page(activity), "Road trip"));
+        View row = row(findList(page(activity).requireView()), findRow(page(activity), "First song"));
+        assertTrue(row.getHeight() + " px", row.getHeight() <= 96 * activity.getResources().getDisplayMetrics().density);
+
+        SignedInApp.touch(row.findViewById(R.id.image_track_button));
+        SignedInApp.settle();
+        assertNotNull(SignedInApp.find(activity.getSupportFragmentManager().findFragmentByTag("").requireView(), activity.getString(R.string.add_to)));
     }
 
     @Test

@@ -44,7 +44,7 @@ import okio.Buffer;
 /** Songs that are played, or whose ticket the player fetches ahead, keep their collected mark and
  *  their download; a ticket that the server refuses for the song fetched ahead leaves the app running. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartedApp.class, qualifiers = "h2000dp")
+@Config(application = StartedApp.class, qualifiers = "w411dp-h891dp")
 public class PlayedSongTest {
     private static final String[] NAMES = {"Kompass", "Logbuch", "Sextant"};
     private final MockWebServer server = new MockWebServer();

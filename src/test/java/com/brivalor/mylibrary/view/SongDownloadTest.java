@@ -62,7 +62,7 @@ import okio.Buffer;
  *  takes each one's download ticket and file from the server and keeps it where the player reads
  *  offline tracks. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartedApp.class, qualifiers = "h2000dp")
+@Config(application = StartedApp.class, qualifiers = "w411dp-h891dp")
 public class SongDownloadTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> requests = new CopyOnWriteArrayList<>();
