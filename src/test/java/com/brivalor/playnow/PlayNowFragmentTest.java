@@ -235,7 +235,13 @@ public class PlayNowFragmentTest {
         tabs.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         tabs.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         String collected = activity.getString(R.string.play_now_my_moods_collected_songs);
-        SignedInApp.waitFor(() -> SignedInApp.find(holderView(activity, section(activity, HomeState.MyMoods.class)), collected) != null);
+        SignedInApp.waitFor(() -> {
+            try {
+                return SignedInApp.find(holderView(activity, section(activity, HomeState.MyMoods.class)), collected) != null;
+            } catch (AssertionError rebinding) {
+                return false; // the card's row is bound again after its tab's playlists arrive
+            }
+        });
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /api/v1/mih/mood/8")));
         // the card lists them within its bounds
         View card = holderView(activity, section(activity, HomeState.MyMoods.class));
