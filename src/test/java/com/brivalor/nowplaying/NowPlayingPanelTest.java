@@ -234,8 +234,9 @@ public class NowPlayingPanelTest {
         }
     }
 
-    /** At a phone's size, the open panel's lyrics button shows the lyrics in the panel's middle:
-     *  the area has a height and lays out the server's line. */
+    /** At a phone's size: the open panel's cover fills its page; its lyrics button shows the
+     *  server's line in a row about a line high, inside the lyrics list's visible area; the queue
+     *  page's current-track title reads its word. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void theOpenPanelsLyricsShowALineAtAPhonesSize() throws Exception {
@@ -243,13 +244,28 @@ public class NowPlayingPanelTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         SignedInApp.touch(view(R.id.label_navigation_title));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View cover = view(R.id.view_nowplaying_album_cover);
+        View page = (View) cover.getParent();
+        assertTrue(onScreen(page) + " " + onScreen(cover), page.getHeight() > 0 && onScreen(page).equals(onScreen(cover)));
         SignedInApp.touch(view(R.id.button_nowplaying_lyrics));
         RecyclerView lyrics = (RecyclerView) view(R.id.recyclerview_nowplaying_lyrics);
         await(() -> lyrics.getChildCount() > 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(view(R.id.layout_lyrics).getHeight() > 0 && lyrics.isShown());
         TextView line = lyrics.getChildAt(0).findViewById(R.id.label_lyrics);
         assertEquals("Line of song 1", line.getText().toString());
-        assertTrue(line.getHeight() > 0);
+        Rect shown = new Rect();
+        assertTrue(lyrics.getGlobalVisibleRect(shown));
+        float dp = activity.getResources().getDisplayMetrics().density;
+        assertTrue(shown + " " + onScreen(line), line.getHeight() > 0 && shown.contains(onScreen(line))
+                && lyrics.getChildAt(0).getHeight() <= 96 * dp);
+
+        SignedInApp.touch(view(R.id.button_nowplaying_list));
+        Fragment queue = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+        await(() -> queue.requireView().findViewById(R.id.label_current_track_title) != null);
+        TextView title = queue.requireView().findViewById(R.id.label_current_track_title);
+        assertEquals(activity.getString(R.string.nowplayinglist_now_playing), title.getText().toString());
+        assertTrue(title.isShown() && title.getHeight() > 0);
     }
 
     private static Rect onScreen(View view) {
