@@ -52,7 +52,7 @@ open class TrackViewHolder(val viewBinding: ItemTrackBinding, var listener: Trac
 
     /**
      * Restores every view that bind may change, so a recycled holder carries nothing over from the
-     * previous track. A now-playing row shows the icon and divider and hides the title.
+     * previous track. A now-playing row shows the icon and divider and hides the track number.
      */
     private fun resetItemState(isNowPlaying: Boolean) {
         viewBinding.artwork.setImageResource(R.drawable.bg_default_image_small)
@@ -68,14 +68,14 @@ open class TrackViewHolder(val viewBinding: ItemTrackBinding, var listener: Trac
 
     /**
      * With swipe on, the tap goes to the swipe surface instead of itemView, and no long press is
-     * bound. The long-press handler returns false, leaving the event unconsumed.
+     * bound. The long-press handler consumes the event, so the click does not follow it.
      */
     private fun bindClickListeners(track: Track, position: Int) {
         if (!swipeEnabled) {
             itemView.setOnClickListener { listener.onTrackClick(track, position) }
             itemView.setOnLongClickListener {
                 listener.onMoreClick(track, position)
-                false
+                true
             }
         } else {
             viewBinding.swipeLayout.surfaceView.setOnClickListener { listener.onTrackClick(track, position) }
@@ -184,7 +184,7 @@ open class TrackViewHolder(val viewBinding: ItemTrackBinding, var listener: Trac
         viewBinding.durationText.text = track.name
         viewBinding.subtitleText.text = track.artistName
         viewBinding.thumbnail.visibility = if (track.isExplicit) View.VISIBLE else View.GONE
-        viewBinding.iconImage.visibility = if (track.isCached) View.VISIBLE else View.GONE
+        viewBinding.iconImage.visibility = if (track.isFavorite) View.VISIBLE else View.GONE
 
         // bind color
         viewBinding.durationText.setTextColor(ContextCompat.getColor(itemView.context, R.color.text))

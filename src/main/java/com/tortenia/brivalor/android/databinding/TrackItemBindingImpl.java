@@ -55,7 +55,7 @@ public class TrackItemBindingImpl extends ItemTrackBinding  {
         // (album_track_order) must be a TextView. A mismatch throws ClassCastException during
         // construction.
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[10]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.CheckBox) bindings[3]
             , (androidx.constraintlayout.widget.Guideline) bindings[13]
@@ -65,7 +65,7 @@ public class TrackItemBindingImpl extends ItemTrackBinding  {
             , (android.widget.ImageView) bindings[17]
             , (com.google.android.material.imageview.ShapeableImageView) bindings[5]
             , (android.widget.TextView) bindings[18]
-            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[4]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
             , (com.daimajia.swipe.SwipeLayout) bindings[0]
