@@ -31,6 +31,7 @@ import com.brivalor.service.controller.PermissionController;
 import com.brivalor.ui.KKApp;
 import com.brivalor.lanrivex.fragment.ChatRoomFragment;
 import com.brivalor.lanrivex.viewholder.ChannelCardViewHolder;
+import com.brivalor.lanrivex.viewholder.LanriVexChannelHolder;
 import com.brivalor.profile2.ProfileFragment;
 import com.brivalor.service.ResourceIds;
 import com.brivalor.ui.SignedInApp;
@@ -212,6 +213,36 @@ public class LanriVexFragmentTest {
         List<String> shown = new ArrayList<>();
         texts(profile, shown);
         assertTrue(shown.toString(), shown.contains("Latest broadcast time: 2023/11/14"));
+    }
+
+    /** On a phone, the user touches Listen with on DJ Kim's card of the top page: the app joins the
+     *  DJ's channel, whose socket it asks for. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void touchingListenWithOnADjsCardJoinsTheDjsChannel() throws Exception {
+        MainActivity activity = openListenWith();
+        RecyclerView top = ((ViewPager) activity.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.view_recycler);
+        SignedInApp.waitFor(() -> {
+            top.scrollToPosition(1);
+            for (int i = 0; i < top.getChildCount(); i++) {
+                if (top.getChildViewHolder(top.getChildAt(i)) instanceof LanriVexChannelHolder) return top.getChildAt(i).findViewById(R.id.label_action).isShown();
+            }
+            return false;
+        });
+        View card = null;
+        for (int i = 0; i < top.getChildCount(); i++) {
+            if (top.getChildViewHolder(top.getChildAt(i)) instanceof LanriVexChannelHolder) card = top.getChildAt(i);
+        }
+        SignedInApp.touch(card.findViewById(R.id.label_action));
+        settle();
+        SignedInApp.waitFor(() -> {
+            synchronized (paths) {
+                return paths.stream().anyMatch(p -> p.startsWith("/socket.io/") && p.contains("id=5&"));
+            }
+        });
+        synchronized (paths) {
+            assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("/socket.io/") && p.contains("id=5&")));
+        }
     }
 
     /** On the Listen With tab, the user taps the middle of the on-air button of the own card, as it

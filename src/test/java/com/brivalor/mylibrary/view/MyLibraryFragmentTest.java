@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -484,6 +485,27 @@ public class MyLibraryFragmentTest {
             songs.add(song.name);
         }
         assertEquals(Arrays.asList("Second song", "First song"), songs);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void onAPlaylistsEditPageTheFirstSongsCheckboxTouchedIsChecked() {
+        signIn();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        openAddToPlaylist("Road trip", track(91L, "First song"), track(92L, "Second song"))
+                .findViewById(R.id.button_add_to_new_playlist).performClick();
+        ShadowLooper.idleMainLooper();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.showMyLibrary();
+        clickRow(findRow(page(activity), "Road trip"));
+        ShadowLooper.idleMainLooper();
+        choosePlaylistMenu(activity, activity.getString(R.string.edit));
+        Fragment edit = page(activity);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        CheckBox first = row(findList(edit.requireView()), findRow(edit, "First song")).findViewById(R.id.checkbox_track_select);
+        SignedInApp.touch(first);
+        assertTrue(first.isChecked());
     }
 
     @Test
