@@ -505,6 +505,8 @@ public class MyLibraryFragmentTest {
 
         CheckBox first = row(findList(edit.requireView()), findRow(edit, "First song")).findViewById(R.id.checkbox_track_select);
         SignedInApp.touch(first);
+        // the song is selected: the header's delete is enabled
+        assertTrue(edit.requireView().findViewById(R.id.button_delete).isEnabled());
         assertTrue(first.isChecked());
     }
 
