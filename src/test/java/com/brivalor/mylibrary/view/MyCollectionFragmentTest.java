@@ -121,7 +121,7 @@ public class MyCollectionFragmentTest {
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/album_list.php") && r.contains("id=5150&type=user_collection")));
     }
 
-    @Test @Config(qualifiers = "h2000dp")
+    @Test @Config(qualifiers = "w411dp-h891dp")
     public void aSongRemovedFromItsMenuLeavesTheOtherCollectedSongsAfterRestart() throws Exception {
         MainActivity activity = SignedInApp.open(server);
         ArrayList<Track> library = new ArrayList<>();
@@ -176,8 +176,8 @@ public class MyCollectionFragmentTest {
         assertNull(MyLibraryFragmentTest.findRow(edit, "Plain song"));
     }
 
-    /** At a phone's size, My collection's playlists tab lists the two collected playlists of the server's answer in their
-     *  swipeable rows; one touched opens its page. */
+    /** At a phone's size, My collection's songs list takes the room below the tabs, and its playlists tab lists the two
+     *  collected playlists of the server's answer in their swipeable rows, each about two lines high; one touched opens its page. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void aCollectedPlaylistTouchedOpensItsPage() throws Exception {
@@ -197,12 +197,17 @@ public class MyCollectionFragmentTest {
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         SignedInApp.touch(row);
         settle();
+        float dp = activity.getResources().getDisplayMetrics().density;
+        Fragment songs = ((MyCollectionFragment) page(activity)).getChildFragmentManager().getFragments().get(0);
+        View songList = songs.requireView().findViewById(R.id.view_recycler);
+        assertTrue(songList.getHeight() / dp + " dp", songList.getHeight() >= 400 * dp);
         ViewPager pager = page(activity).requireView().findViewById(R.id.viewpager);
         pager.setCurrentItem(1, false);
         SignedInApp.waitFor(() -> MyLibraryFragmentTest.findText(pager, "Road songs") != null);
         assertNotNull(MyLibraryFragmentTest.findText(pager, "Road songs"));
         View playlist = MyLibraryFragmentTest.findText(pager, "Friends mix");
         while (!(playlist.getParent() instanceof RecyclerView)) playlist = (View) playlist.getParent();
+        assertTrue(playlist.getHeight() / dp + " dp", playlist.getHeight() <= 96 * dp);
         SignedInApp.touch(playlist);
         SignedInApp.waitFor(() -> page(activity) instanceof UserTrackListFragment);
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof UserTrackListFragment);
