@@ -8,10 +8,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.audio2.AudioQuality;
 
 import com.brivalor.service.preferences.PreferenceManager2;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
@@ -59,5 +61,24 @@ public class AudioQualitySettingsFragmentTest {
         tap(activity, R.string.audio_quality_320k);
         assertTrue(PreferenceManager2.getUserScopedStoreN().getWifiAudioQuality() == AudioQuality.TYPE_320K
                 || PreferenceManager2.getUserScopedStoreN().getCellularAudioQuality() == AudioQuality.TYPE_320K);
+    }
+
+    /** At a phone's size the Wi-Fi qualities show below the cellular ones (a 20 dp space between), and one touched is
+     *  the Wi-Fi quality. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aWifiQualityTouchedIsTheWifiQuality() throws Exception {
+        MainActivity activity = SettingsPages.openSettings(server, "{\"status\":{\"type\":\"OK\"},\"data\":{\"audio_quality_options_v3\":["
+                + "{\"quality\":\"128k\",\"enabled\":true,\"offline_expired_at\":0},"
+                + "{\"quality\":\"320k\",\"enabled\":true,\"offline_expired_at\":0}]}}");
+        tap(activity, R.string.settings_playback);
+        tap(activity, R.string.audio_quality);
+        ViewGroup list = page(activity).requireView().findViewById(R.id.layout_container);
+        View wifiHigh = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (SignedInApp.find(list.getChildAt(i), activity.getString(R.string.audio_quality_320k)) != null) wifiHigh = list.getChildAt(i);
+        }
+        SignedInApp.touch(wifiHigh);
+        assertEquals(AudioQuality.TYPE_320K, PreferenceManager2.getUserScopedStoreN().getWifiAudioQuality());
     }
 }
