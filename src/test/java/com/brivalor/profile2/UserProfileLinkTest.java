@@ -134,6 +134,32 @@ public class UserProfileLinkTest {
         assertFalse(shown.toString(), shown.contains("DJ Mia"));
     }
 
+    /** The profile's first section title (a row of the profile's list), on a phone's screen. */
+    private static View titleBar(androidx.recyclerview.widget.RecyclerView profile) {
+        profile.scrollToPosition(1);
+        for (int i = 0; i < profile.getChildCount(); i++) {
+            View row = profile.getChildAt(i);
+            if (profile.getChildViewHolder(row) instanceof com.brivalor.profile2.viewholder.TitleBarViewHolder) return row;
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen
+    public void aSectionsTitleBarIsARowNotAPage() throws Exception {
+        MainActivity activity = openLink();
+        androidx.recyclerview.widget.RecyclerView profile = activity.findViewById(R.id.sub_fragment).findViewById(R.id.view_recycler);
+        SignedInApp.waitFor(() -> titleBar(profile) != null);
+        View title = titleBar(profile);
+        float dp = activity.getResources().getDisplayMetrics().density;
+        assertTrue("title bar " + title.getHeight() / dp + " dp", title.getHeight() > 0 && title.getHeight() <= 96 * dp);
+    }
+
+    /** The photo strip of the last row (other sections' rows hold lists under the same id). */
+    private static androidx.recyclerview.widget.RecyclerView gallery(androidx.recyclerview.widget.RecyclerView profile) {
+        return profile.findViewHolderForAdapterPosition(profile.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.recycler_view);
+    }
+
     @Test
     public void theUsersTwoPhotosShowAsTheGallery() throws Exception {
         MainActivity activity = openLink();
@@ -142,11 +168,11 @@ public class UserProfileLinkTest {
         settle();
         SignedInApp.waitFor(() -> {
             profile.scrollToPosition(profile.getAdapter().getItemCount() - 1);
-            return ((androidx.recyclerview.widget.RecyclerView) profile.findViewById(R.id.recycler_view)).getChildCount() == 2;
+            return gallery(profile).getChildCount() == 2;
         });
         List<String> shown = texts(profile, new ArrayList<>());
         assertTrue(shown.toString(), shown.contains(activity.getString(com.brivalor.service.R.string.people_gallery)));
-        androidx.recyclerview.widget.RecyclerView photos = profile.findViewById(R.id.recycler_view);
+        androidx.recyclerview.widget.RecyclerView photos = gallery(profile);
         assertEquals(2, photos.getChildCount());
         synchronized (requests) {
             assertTrue(requests.toString(), requests.contains("GET /v3/users/ENC42/photos"));

@@ -298,6 +298,7 @@ public class ProfileFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen
     public void aMessagePushedOnTheChannelsSocketShowsInTheChatRoom() throws Exception {
         MainActivity activity = listenWithTheDj();
         SignedInApp.waitFor(() -> activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_chat_room) != null);
@@ -305,7 +306,15 @@ public class ProfileFragmentTest {
         settle();
         SignedInApp.waitFor(() -> texts(activity.findViewById(R.id.sub_fragment).findViewById(R.id.recycler_view), new ArrayList<>()).contains("hi from the booth"));
 
-        List<String> shown = texts(activity.findViewById(R.id.sub_fragment).findViewById(R.id.recycler_view), new ArrayList<>());
+        RecyclerView chat = activity.findViewById(R.id.sub_fragment).findViewById(R.id.recycler_view);
+        List<String> shown = texts(chat, new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("hi from the booth"));
+        // the message's row is as high as what it holds, not as the list
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) chat.getChildAt(i);
+            int bottom = 0;
+            for (int j = 0; j < row.getChildCount(); j++) bottom = Math.max(bottom, row.getChildAt(j).getBottom());
+            assertTrue(row.getHeight() + " px for " + bottom + " px", row.getHeight() <= bottom + row.getPaddingBottom());
+        }
     }
 }
