@@ -4,6 +4,10 @@ import static com.brivalor.ui.SignedInApp.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -129,6 +133,20 @@ public class DiscoverFragmentTest {
         view.performClick();
     }
 
+    /** A finger's drag of dy dp from the middle of view, sent through its window. */
+    private static void drag(View view, int dy) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f, dp = view.getResources().getDisplayMetrics().density;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 30; i++) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x, y + i * dy * dp / 30, 0));
+        }
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 310, MotionEvent.ACTION_UP, x, y + dy * dp, 0));
+        settle();
+    }
+
     private boolean requested(String path) {
         return requests.stream().anyMatch(r -> r.contains(" " + path));
     }
@@ -209,6 +227,63 @@ public class DiscoverFragmentTest {
         settle();
         assertTrue(page(activity) + " " + requests, page(activity) instanceof com.brivalor.discover.v4.fragment.TagCardsFragment);
         assertTrue(showsSoon(page(activity).requireView(), "Summer sounds"));
+    }
+
+    /** At a phone's size, touches only: a genre opens its page, which runs on when dragged to its end; its article card's
+     *  More opens the tag's list, whose article row (an article has no page) touched leaves the app on the list. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aGenreTouchedOpensItsPageWhoseArticleListTakesARowTouch() throws Exception {
+        answers.put("/v5/category", "{\"data\":{\"genre\":{\"categories\":[{\"title\":\"Rock\",\"uri\":\"/v4/discover/category/rock\","
+                + "\"cover_photo_infos\":[{\"url\":\"http://img/r.jpg\"}]}]},\"mood\":{\"background_urls\":[],\"categories\":[]}}}");
+        String article = "{\"id\":\"a1\",\"title\":\"Summer sounds\",\"cover_photo_infos\":[{\"url\":\"http://img/a.jpg\"}],"
+                + "\"cover_uri\":\"\",\"play_uri\":\"\",\"share_url\":\"\",\"source_info\":{\"created_at\":1700000000}}";
+        answers.put("/v4/discover/category/rock", "{\"data\":{\"title\":\"Rock\",\"sections\":[{\"type\":\"articles\",\"title\":\"Rock reads\","
+                + "\"cards\":[{\"format_type\":\"multiple_article\",\"content_info\":{\"source_type\":\"article\",\"label\":\"Reads\","
+                + "\"content_type_group_uri\":\"/v4/discover/content-type-group/rock_reads\",\"items\":[" + article + "]}}]}]}}");
+        answers.put("/v4/discover/content-type-group/rock_reads", "{\"data\":{\"offset\":\"\",\"lists\":[{\"content_type\":\"article\","
+                + "\"content_info\":" + article.replace("{\"id\"", "{\"source_type\":\"article\",\"id\"") + "}]}}");
+        MainActivity activity = signedIn();
+        SignedInApp.touch(activity.findViewById(ResourceIds.ViewIds.tab_discover));
+        settle();
+        View root = discover(activity).requireView();
+        TabLayout tabs = root.findViewById(R.id.tabLayout);
+        SignedInApp.waitFor(() -> tabs.getTabCount() == 4);
+        SignedInApp.touch(tabs.getTabAt(2).view);
+        // the tab slides its page in over drawn frames, which Robolectric does not draw here: they are drawn
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            root.draw(new Canvas(Bitmap.createBitmap(411, 891, Bitmap.Config.ARGB_8888)));
+        }
+        settle();
+        assertTrue(showsSoon(root, "Rock"));
+        SignedInApp.touch(find(root, "Rock"));
+        settle();
+        assertTrue(String.valueOf(page(activity)), page(activity) instanceof com.brivalor.discover.v4.fragment.DiscoverGenreFragment);
+        View genre = page(activity).requireView();
+        assertTrue(showsSoon(genre, "Summer sounds"));
+
+        // a finger's drag up the page to its end, and back down: the list's load-more row passes its top edge
+        drag(genre.findViewById(android.R.id.list), -600);
+        assertTrue(String.valueOf(page(activity)), page(activity) instanceof com.brivalor.discover.v4.fragment.DiscoverGenreFragment);
+        drag(genre.findViewById(android.R.id.list), 600);
+        assertTrue(shows(genre, "More"));
+
+        SignedInApp.touch(find(genre, "More"));
+        settle();
+        assertTrue(page(activity) + " " + requests, page(activity) instanceof com.brivalor.discover.v4.fragment.TagCardsFragment);
+        View tagList = page(activity).requireView();
+        assertTrue(showsSoon(tagList, "Summer sounds"));
+        View title = find(tagList, "Summer sounds");
+        View row = ((View) title.getParent()).findViewById(R.id.layout_article_item);
+        int[] rowAt = new int[2], titleAt = new int[2];
+        row.getLocationInWindow(rowAt);
+        title.getLocationInWindow(titleAt);
+        assertTrue("the row's touch area spans its title", rowAt[1] <= titleAt[1] && titleAt[1] + title.getHeight() <= rowAt[1] + row.getHeight());
+        SignedInApp.touch(title);
+        settle();
+        assertTrue(String.valueOf(page(activity)), page(activity) instanceof com.brivalor.discover.v4.fragment.TagCardsFragment);
+        assertTrue(shows(page(activity).requireView(), "Summer sounds"));
     }
 
     @Test

@@ -38,8 +38,11 @@ public class ArticleTagViewHolder extends RecyclerView.ViewHolder {
         itemView.findViewById(AppResources.Id.layout_article_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reports a one-based position, so the item bound at 0 is reported as 1.
-                controller.onArticleClick(article, position + 1);
+                // Reports a one-based position, so the item bound at 0 is reported as 1. The article
+                // click fires only when the article has a page.
+                if (null != article.getPage()) {
+                    controller.onArticleClick(article, position + 1);
+                }
             }
         });
     }

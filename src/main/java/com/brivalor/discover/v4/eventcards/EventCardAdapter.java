@@ -665,11 +665,11 @@ public class EventCardAdapter extends LoadMoreAdapter implements CardHost {
 
     public int getCardPosition(RecyclerView.ViewHolder holder) {
         int position = getDataPosition(holder);
-        if (position < 0) {
+        if (position < 0 || position >= cards.size()) {
             return -1;
         }
         // Returns the card's own position field, not its adapter index. Returns -1 when the holder
-        // has no data position.
+        // holds no card (the header or the load-more footer).
         return cards.get(position).position;
     }
 
