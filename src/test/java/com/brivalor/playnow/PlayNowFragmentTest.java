@@ -50,6 +50,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.IntStream;
 
 import app.home.HomeState;
 import okhttp3.mockwebserver.Dispatcher;
@@ -169,8 +170,8 @@ public class PlayNowFragmentTest {
         RecyclerView list = list(activity);
         int position = shown(activity).indexOf(item);
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 470);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         ShadowLooper.idleMainLooper();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no view for " + item, holder);
@@ -347,7 +348,6 @@ public class PlayNowFragmentTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
     public void aForYouLinkOpensTheTabAtItsSection() throws Exception {
         serveForYou();
         MainActivity activity = openForYou();
@@ -396,11 +396,17 @@ public class PlayNowFragmentTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    public void forYousListTakesThePageBelowItsHeader() throws Exception {
+    public void forYousListTakesThePageBelowItsHeaderAndShowsTwoSectionsAtOnce() throws Exception {
         serveForYou();
-        RecyclerView list = list(openForYou());
+        MainActivity activity = openForYou();
+        SignedInApp.waitFor(() -> shown(activity).stream().anyMatch(HomeState.SongBased.class::isInstance));
+        RecyclerView list = list(activity);
         float dp = list.getResources().getDisplayMetrics().density;
         assertTrue(list.getHeight() / dp + " dp", list.getHeight() / dp >= 400);
+        // each section is as high as its content, so the next one starts on the same screen
+        long onScreen = IntStream.range(0, list.getChildCount()).mapToObj(list::getChildAt)
+                .filter(row -> row.getHeight() > 0 && row.getTop() < list.getHeight()).count();
+        assertTrue(onScreen + " sections", onScreen >= 2);
     }
 
     @Test
