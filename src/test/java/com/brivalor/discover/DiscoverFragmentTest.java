@@ -71,6 +71,8 @@ public class DiscoverFragmentTest {
         answers.put("/v5/featured", "{\"data\":{\"cards\":[{\"format_types\":[\"link_0\"],\"header\":\"Hot now\","
                 + "\"items\":[{\"content_info\":{\"title\":\"Summer picks\",\"actions\":[]}}]}]}}");
         answers.put("/v5/chart", "{\"data\":{\"offset\":\"\",\"cards\":[" + chartCard() + "]}}");
+        answers.put("/v5/category", "{\"data\":{\"genre\":{\"categories\":[{\"title\":\"Rock\",\"uri\":\"/v4/discover/category/rock\","
+                + "\"cover_photo_infos\":[{\"url\":\"http://img/r.jpg\"}]}]},\"mood\":{\"background_urls\":[],\"categories\":[]}}}");
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -168,17 +170,8 @@ public class DiscoverFragmentTest {
         assertTrue(requests.toString(), requested("/v1/featured") && requested("/v1/channels/categories"));
     }
 
-    @Test
-    @Config(qualifiers = "h1000dp")
-    public void aGenreOnTheGenresTabOpensItsPageWhoseChartOpensThePlaylist() throws Exception {
-        answers.put("/v5/category", "{\"data\":{\"genre\":{\"categories\":[{\"title\":\"Rock\",\"uri\":\"/v4/discover/category/rock\","
-                + "\"cover_photo_infos\":[{\"url\":\"http://img/r.jpg\"}]}]},\"mood\":{\"background_urls\":[],\"categories\":[]}}}");
-        answers.put("/v4/discover/category/rock", "{\"data\":{\"title\":\"Rock\",\"sections\":[{\"type\":\"charts\",\"title\":\"Rock charts\","
-                + "\"cards\":[" + chartCard() + "]}]}}");
-        answers.put("/v1/playlists", "{\"data\":{\"playlists\":[{\"id\":\"c1\",\"status\":\"ONLINE\",\"title\":\"Weekly top\",\"collectable\":true,"
-                + "\"user\":{\"id\":9,\"name\":\"Curator\"},\"songs\":[{\"song_name\":\"Hit 1\",\"song_id\":11,\"encrypted_song_id\":\"s11\","
-                + "\"artist_role\":{\"mainartists\":[\"Band\"]}}]}]}}");
-        MainActivity activity = signedIn();
+    /** Opens the Rock genre from Discover's genres tab. */
+    private View genrePage(MainActivity activity) throws Exception {
         activity.findViewById(ResourceIds.ViewIds.tab_discover).performClick();
         settle();
         View root = discover(activity).requireView();
@@ -188,7 +181,19 @@ public class DiscoverFragmentTest {
         ((View) find(root, "Rock").getParent()).findViewById(R.id.genreItem_contentLayout).performClick();
         settle();
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof com.brivalor.discover.v4.fragment.DiscoverGenreFragment);
-        View genre = page(activity).requireView();
+        return page(activity).requireView();
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void aGenreOnTheGenresTabOpensItsPageWhoseChartOpensThePlaylist() throws Exception {
+        answers.put("/v4/discover/category/rock", "{\"data\":{\"title\":\"Rock\",\"sections\":[{\"type\":\"charts\",\"title\":\"Rock charts\","
+                + "\"cards\":[" + chartCard() + "]}]}}");
+        answers.put("/v1/playlists", "{\"data\":{\"playlists\":[{\"id\":\"c1\",\"status\":\"ONLINE\",\"title\":\"Weekly top\",\"collectable\":true,"
+                + "\"user\":{\"id\":9,\"name\":\"Curator\"},\"songs\":[{\"song_name\":\"Hit 1\",\"song_id\":11,\"encrypted_song_id\":\"s11\","
+                + "\"artist_role\":{\"mainartists\":[\"Band\"]}}]}]}}");
+        MainActivity activity = signedIn();
+        View genre = genrePage(activity);
         assertTrue(showsSoon(genre, "Rock charts"));
         assertTrue(showsSoon(genre, "Weekly top"));
 
@@ -197,6 +202,22 @@ public class DiscoverFragmentTest {
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof com.brivalor.tracklist.UserTrackListFragment);
         assertTrue(showsSoon(page(activity).requireView(), "Hit 1"));
         assertTrue(requests.toString(), requested("/v1/playlists?") && requests.toString().contains("playlist_ids=c1"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aGenresArticleCardShowsEachOfItsArticlesOnTheScreen() throws Exception {
+        String article = "{\"id\":\"a%d\",\"title\":\"%s\",\"cover_photo_infos\":[{\"url\":\"http://img/a.jpg\"}],\"cover_uri\":\"\",\"play_uri\":\"\",\"share_url\":\"\"}";
+        answers.put("/v4/discover/category/rock", "{\"data\":{\"title\":\"Rock\",\"sections\":[{\"type\":\"articles\",\"title\":\"Rock news\","
+                + "\"cards\":[{\"format_type\":\"multiple_article\",\"content_info\":{\"source_type\":\"article\",\"label\":\"Stories\",\"items\":["
+                + String.format(article, 1, "First story") + "," + String.format(article, 2, "Second story") + "]}}]}]}}");
+        View genre = genrePage(signedIn());
+        assertTrue(showsSoon(genre, "First story"));
+        View second = find(genre, "Second story");
+        assertTrue("the second article is laid out in its card", second != null);
+        int[] at = new int[2];
+        second.getLocationInWindow(at);
+        assertTrue(at[1] + " px", at[1] > 0 && at[1] + second.getHeight() <= genre.getRootView().getHeight());
     }
 
     @Test
