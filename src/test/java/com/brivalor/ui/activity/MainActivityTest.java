@@ -114,21 +114,24 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tabBarStandsAtTheBottomAndThePageBetweenToolbarAndTabBar() {
+    public void tabBarStandsAtTheBottomAndThePageBetweenToolbarAndNowPlayingStrip() {
         ShadowLooper.idleMainLooper();
         Rect window = onScreen(activity.findViewById(android.R.id.content));
         Rect tabs = onScreen(activity.findViewById(R.id.layout_tab_navigation));
         Rect toolbar = onScreen(activity.findViewById(R.id.toolbar));
         Rect page = onScreen(activity.findViewById(R.id.sub_fragment));
+        // the page ends above the collapsed now-playing strip, which ends at the tab bar
+        int strip = onScreen(activity.findViewById(R.id.fragment_nowplaying)).top;
         assertEquals(window.bottom, tabs.bottom);
+        assertEquals(tabs.top, onScreen(activity.findViewById(R.id.layout_main_coordinator)).bottom);
         assertTrue(tabs.height() > 0 && tabs.width() == window.width());
-        assertTrue(page.top >= toolbar.bottom && page.bottom == tabs.top && page.height() > 0);
+        assertTrue(page.top >= toolbar.bottom && page.bottom == strip && page.height() > 0);
 
         activity.showDiscover();
         View shown = page().getView();
         ShadowLooper.idleMainLooper();
         page = onScreen(activity.findViewById(R.id.sub_fragment));
-        assertTrue(page.contains(onScreen(shown)) && shown.getHeight() > 0 && page.bottom == tabs.top);
+        assertTrue(page.contains(onScreen(shown)) && shown.getHeight() > 0 && page.bottom == strip);
     }
 
     @Test
@@ -137,7 +140,7 @@ public class MainActivityTest {
         View sheet = activity.findViewById(R.id.fragment_nowplaying);
         View bar = sheet.findViewById(R.id.layout_navigation_bar);
         int parentHeight = ((View) sheet.getParent()).getHeight();
-        // collapsed, the sheet shows its mini bar over the page's foot
+        // collapsed, the sheet shows its mini bar below the page
         assertTrue(bar.getHeight() + " px", bar.getHeight() > 0);
         assertEquals(parentHeight - bar.getHeight(), sheet.getTop());
 

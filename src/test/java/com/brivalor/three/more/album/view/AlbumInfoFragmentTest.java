@@ -5,12 +5,17 @@ import static com.brivalor.ui.SignedInApp.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivalor.three.more.artist.view.ArtistInfoFragment;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.List;
@@ -117,5 +123,68 @@ public class AlbumInfoFragmentTest {
         activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView().findViewById(R.id.button_shuffle).performClick();
         for (int i = 0; i < 100 && tickets.isEmpty(); i++) settle();
         assertTrue(tickets.toString(), tickets.stream().anyMatch(body -> body.contains("\"song_id\":\"s501\"")));
+    }
+
+    private MainActivity openAlbum(String album, String songs) throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/v1/encrypt/album")) return json("{\"data\":[{\"id\":42,\"encrypt_id\":\"abcdefghijklmnopqr\"}]}");
+                if (path.startsWith("/v1/album/abcdefghijklmnopqr")) return json("{\"data\":{\"album\":" + album + ",\"songs\":[" + songs + "]}}");
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        MainActivity activity = SignedInApp.open(server);
+        new KKProtocol(activity).execute("brivalor://album/abcdefghijklmnopqr?e=0");
+        settle();
+        SignedInApp.waitFor(() -> shows(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView().findViewById(R.id.recyclerview), "First light"));
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theArtistsNameTouchedOpensTheArtistsPage() throws Exception {
+        MainActivity activity = openAlbum(ALBUM.replace("\"no_artist_more\":true", "\"no_artist_more\":false"), SONG);
+        SignedInApp.touch(activity.findViewById(R.id.sub_fragment).findViewById(R.id.label_curator));
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+        assertTrue(String.valueOf(page), page instanceof ArtistInfoFragment);
+        assertEquals(7, page.requireArguments().getInt("artist_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void twelveSongsScrolledToTheirEndShowTheLastRowAboveTheNowPlayingStrip() throws Exception {
+        StringBuilder songs = new StringBuilder(SONG);
+        for (int i = 2; i <= 12; i++) songs.append(',').append(SONG.replace("First light", "Song " + i).replace("501", String.valueOf(500 + i)).replace("\"song_idx\":1", "\"song_idx\":" + i));
+        MainActivity activity = openAlbum(ALBUM, songs.toString());
+        RecyclerView list = activity.findViewById(R.id.sub_fragment).findViewById(R.id.recyclerview);
+        // a finger drags the list up until it ends
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        int[] strip = new int[2];
+        activity.findViewById(R.id.fragment_nowplaying).getLocationInWindow(strip);
+        float x = at[0] + list.getWidth() / 2f, bottom = Math.min(at[1] + list.getHeight(), strip[1]) - 10;
+        for (int drag = 0; drag < 10 && list.canScrollVertically(1); drag++) {
+            long now = SystemClock.uptimeMillis();
+            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bottom, 0));
+            for (int i = 1; i <= 10; i++) {
+                list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + i * 100, MotionEvent.ACTION_MOVE, x, bottom - i * 20, 0));
+            }
+            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 1100, MotionEvent.ACTION_UP, x, bottom - 200, 0));
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        // the list's last row (its song count) below the last song
+        View last = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(String.valueOf(last), last != null && shows(list, "Song 12") && shows(last, "12"));
+        Rect row = onScreen(last), shown = onScreen(list), sheet = onScreen(activity.findViewById(R.id.fragment_nowplaying));
+        assertTrue(row + " in " + shown + ", strip " + sheet, row.top >= shown.top && row.bottom <= shown.bottom && row.bottom <= sheet.top && row.height() > 0);
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
