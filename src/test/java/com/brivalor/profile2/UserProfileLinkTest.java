@@ -59,6 +59,11 @@ public class UserProfileLinkTest {
                 if (path.startsWith("/v3/users/ENC42/artists")) return json("{\"data\":[]}");
                 if (path.startsWith("/v3/users/ENC42/photos")) return json("{\"data\":[{\"id\":\"p1\",\"image_url\":\"http://img/p1.jpg\"},"
                         + "{\"id\":\"p2\",\"image_url\":\"http://img/p2.jpg\"}],\"paging\":{}}");
+                if (path.startsWith("/v1/playlists/list") && path.contains("type=userforpublishing") && path.contains("id=42")) {
+                    return json("{\"data\":{\"offset\":\"\",\"playlists\":[{\"id\":\"sp1\",\"title\":\"Mia's crates\",\"collectable\":true}]}}");
+                }
+                if (path.startsWith("/api/v1/profile/toggle/ENC42")) return json("{\"code\":0,\"msg\":\"\",\"data\":{\"visible\":{\"artist\":true}}}");
+                if (path.startsWith("/v3/users/ENC42/following/artists")) return json("{\"data\":[{\"id\":\"a1\",\"name\":\"Nina Vale\"}]}");
                 if (path.startsWith("/v1/users/ENC42/badges")) return json("{\"data\":{\"list\":[],\"pagination\":{}}}");
                 return json("{}");
             }
@@ -153,6 +158,39 @@ public class UserProfileLinkTest {
         View title = titleBar(profile);
         float dp = activity.getResources().getDisplayMetrics().density;
         assertTrue("title bar " + title.getHeight() / dp + " dp", title.getHeight() > 0 && title.getHeight() <= 96 * dp);
+    }
+
+    /** The card, laid out in the profile's list, whose title is the given text; null while there is none. */
+    private static View card(androidx.recyclerview.widget.RecyclerView profile, String title) {
+        for (int i = 0; i < profile.getAdapter().getItemCount(); i++) {
+            profile.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = profile.findViewHolderForAdapterPosition(i);
+            View list = row == null ? null : row.itemView.findViewById(R.id.recycler_view);
+            if (!(list instanceof ViewGroup)) continue;
+            for (int j = 0; j < ((ViewGroup) list).getChildCount(); j++) {
+                View card = ((ViewGroup) list).getChildAt(j);
+                if (texts(card, new ArrayList<>()).contains(title)) return card;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen
+    public void aSharedPlaylistAndAFavoriteArtistShowAsCardsOnTheScreen() throws Exception {
+        MainActivity activity = openLink();
+        androidx.recyclerview.widget.RecyclerView profile = activity.findViewById(R.id.sub_fragment).findViewById(R.id.view_recycler);
+        SignedInApp.waitFor(() -> card(profile, "Mia's crates") != null);
+        for (String title : List.of("Mia's crates", "Nina Vale")) {
+            View card = card(profile, title);
+            assertTrue(title + " has no card", card != null);
+            int[] at = new int[2];
+            card.getLocationInWindow(at);
+            View window = activity.getWindow().getDecorView();
+            assertTrue(title + " at " + at[0] + "," + at[1] + " " + card.getWidth() + "x" + card.getHeight(), card.getWidth() > 0 && card.getHeight() > 0
+                    && at[0] >= 0 && at[0] + card.getWidth() <= window.getWidth() && at[1] >= 0 && at[1] + card.getHeight() <= window.getHeight());
+        }
     }
 
     /** The photo strip of the last row (other sections' rows hold lists under the same id). */
