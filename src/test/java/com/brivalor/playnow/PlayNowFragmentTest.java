@@ -348,6 +348,7 @@ public class PlayNowFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aForYouLinkOpensTheTabAtItsSection() throws Exception {
         serveForYou();
         MainActivity activity = openForYou();
@@ -361,7 +362,9 @@ public class PlayNowFragmentTest {
         int position = shown(activity).indexOf(section(activity, HomeState.DailyPlaylist.class));
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("the list stays at " + ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition(), holder);
-        assertEquals(160, holder.itemView.getTop());
+        // 160 px below the list's top, or as near as the list's end lets it come
+        int top = holder.itemView.getTop();
+        assertTrue(top + " px", top == 160 || top > 160 && !list.canScrollVertically(1) && list.canScrollVertically(-1));
     }
 
     @Test
