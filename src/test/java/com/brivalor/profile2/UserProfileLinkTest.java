@@ -149,17 +149,6 @@ public class UserProfileLinkTest {
         return null;
     }
 
-    @Test
-    @Config(qualifiers = "w411dp-h891dp") // a phone's screen
-    public void aSectionsTitleBarIsARowNotAPage() throws Exception {
-        MainActivity activity = openLink();
-        androidx.recyclerview.widget.RecyclerView profile = activity.findViewById(R.id.sub_fragment).findViewById(R.id.view_recycler);
-        SignedInApp.waitFor(() -> titleBar(profile) != null);
-        View title = titleBar(profile);
-        float dp = activity.getResources().getDisplayMetrics().density;
-        assertTrue("title bar " + title.getHeight() / dp + " dp", title.getHeight() > 0 && title.getHeight() <= 96 * dp);
-    }
-
     /** The card, laid out in the profile's list, whose title is the given text; null while there is none. */
     private static View card(androidx.recyclerview.widget.RecyclerView profile, String title) {
         for (int i = 0; i < profile.getAdapter().getItemCount(); i++) {
@@ -178,9 +167,14 @@ public class UserProfileLinkTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp") // a phone's screen
-    public void aSharedPlaylistAndAFavoriteArtistShowAsCardsOnTheScreen() throws Exception {
+    public void aSectionsTitleBarIsARowAndASharedPlaylistAndAFavoriteArtistShowAsCards() throws Exception {
         MainActivity activity = openLink();
         androidx.recyclerview.widget.RecyclerView profile = activity.findViewById(R.id.sub_fragment).findViewById(R.id.view_recycler);
+        SignedInApp.waitFor(() -> titleBar(profile) != null);
+        View titleBar = titleBar(profile);
+        float dp = activity.getResources().getDisplayMetrics().density;
+        assertTrue("title bar " + titleBar.getHeight() / dp + " dp", titleBar.getHeight() > 0 && titleBar.getHeight() <= 96 * dp);
+
         SignedInApp.waitFor(() -> card(profile, "Mia's crates") != null);
         for (String title : List.of("Mia's crates", "Nina Vale")) {
             View card = card(profile, title);

@@ -19,8 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivalor.service.object.Track;
-import com.brivalor.ui.KKApp;
 import com.brivalor.three.more.artist.view.ArtistInfoFragment;
 
 import com.brivalor.ui.SignedInApp;
@@ -37,8 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -135,55 +131,22 @@ public class AlbumInfoFragmentTest {
         assertTrue(tickets.toString(), tickets.stream().anyMatch(body -> body.contains("\"song_id\":\"s501\"")));
     }
 
-    /** The album's song rows at a phone's size: number and name in their slots, the collected mark on
-     *  the collected song only (not on a downloaded one), and a long press that opens the song menu
-     *  and plays nothing. */
+    /** The album's song rows at a phone's size: number and name in their slots, a long press that opens
+     *  the song menu and plays nothing, and the collected mark on the song collected from that menu only. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void songRowsShowNumberNameAndCollectedMarkAndALongPressOpensOnlyTheMenu() throws Exception {
-        List<String> tickets = new CopyOnWriteArrayList<>();
-
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                if (path.startsWith("/v1/encrypt/album")) return json("{\"data\":[{\"id\":42,\"encrypt_id\":\"abcdefghijklmnopqr\"}]}");
-                if (path.startsWith("/v1/album/abcdefghijklmnopqr")) {
-                    return json("{\"data\":{\"album\":" + ALBUM + ",\"songs\":[" + SONG + "," + SONG.replace("First light", "Second dawn")
-                            .replace("501", "502").replace("\"song_idx\":1", "\"song_idx\":2") + "]}}");
-                }
-                if (path.startsWith("/v2/song")) return json("{\"data\":{\"songs\":[]}}");
-                if (path.startsWith("/v1/ticket")) tickets.add(path);
-                return new MockResponse().setResponseCode(404);
-            }
-        });
         // a tap would stream the song: the player's cache has room and the ticket its device key
         ShadowStatFs.registerStats("/data", 100000, 50000, 50000);
         System.setProperty("brivalor.pandora.llave", "test-llave");
-        MainActivity activity = SignedInApp.open(server);
-        // the cloud sync brings the first song collected and the second not; the second is downloaded
-        Track collected = new Track();
-        collected.id = 501;
-        collected.encryptedId = "s501";
-        collected.name = "First light";
-        collected.preference = 5;
-        Track downloaded = new Track();
-        downloaded.id = 502;
-        downloaded.encryptedId = "s502";
-        downloaded.name = "Second dawn";
-        KKApp.getLibraryManager().overrideLibraryTracks(new ArrayList<>(Arrays.asList(collected, downloaded)), false);
-        KKApp.getLibraryManager().updateCachedTrack(downloaded, 1);
-
-        new KKProtocol(activity).execute("brivalor://album/abcdefghijklmnopqr?e=0");
-        settle();
+        MainActivity activity = openAlbum(ALBUM, SONG + "," + SONG.replace("First light", "Second dawn")
+                .replace("501", "502").replace("\"song_idx\":1", "\"song_idx\":2"));
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
         SignedInApp.waitFor(() -> shows(page.requireView().findViewById(R.id.recyclerview), "Second dawn"));
         RecyclerView list = page.requireView().findViewById(R.id.recyclerview);
         View first = list.getChildAt(0);
         assertEquals("First light", ((TextView) first.findViewById(R.id.label_track_title)).getText().toString());
         assertEquals("1", ((TextView) first.findViewById(R.id.album_track_order)).getText().toString());
-        assertTrue(first.findViewById(R.id.image_track_collected).isShown());
-        assertFalse(list.getChildAt(1).findViewById(R.id.image_track_collected).isShown());
 
         // a finger held on the first row past the long-press timeout, then lifted
         int[] at = new int[2];
@@ -198,7 +161,16 @@ public class AlbumInfoFragmentTest {
         settle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(""));
         settle();
-        assertTrue(tickets.toString(), tickets.isEmpty());
+        assertTrue(requests.toString(), requests.stream().noneMatch(r -> r.startsWith("/v1/ticket")));
+
+        // the menu's Collect: the first song's row shows the collected mark, the second's not
+        View collect = SignedInApp.find(activity.getSupportFragmentManager().findFragmentByTag("").requireView(), activity.getString(R.string.collect_this_song));
+        while (!collect.hasOnClickListeners()) collect = (View) collect.getParent();
+        SignedInApp.touch(collect);
+        settle();
+        SignedInApp.waitFor(() -> list.getChildAt(0).findViewById(R.id.image_track_collected).isShown());
+        assertTrue(list.getChildAt(0).findViewById(R.id.image_track_collected).isShown());
+        assertFalse(list.getChildAt(1).findViewById(R.id.image_track_collected).isShown());
     }
 
     private MainActivity openAlbum(String album, String songs) throws Exception {
@@ -206,8 +178,10 @@ public class AlbumInfoFragmentTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
+                requests.add(path);
                 if (path.startsWith("/v1/encrypt/album")) return json("{\"data\":[{\"id\":42,\"encrypt_id\":\"abcdefghijklmnopqr\"}]}");
                 if (path.startsWith("/v1/album/abcdefghijklmnopqr")) return json("{\"data\":{\"album\":" + album + ",\"songs\":[" + songs + "]}}");
+                if (path.startsWith("/v2/song")) return json("{\"data\":{\"songs\":[]}}");
                 return new MockResponse().setResponseCode(404);
             }
         });
