@@ -1,6 +1,7 @@
 package com.brivalor.playnow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -249,6 +250,24 @@ public class PlayNowFragmentTest {
         View playlists = card.findViewById(R.id.recycler_view_playlist);
         assertNotNull(SignedInApp.find(playlists, collected));
         assertTrue(playlists.getHeight() > 0 && playlists.getBottom() <= card.getHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void retryOnMyMoodsWithNoMoodsAsksForTheMoodsAgain() throws Exception {
+        serveForYou();
+        answers.put("/api/v2/mih/moods", "{\"code\":0,\"data\":[],\"msg\":\"\"}");
+        MainActivity activity = openForYou();
+        SignedInApp.waitFor(() -> shown(activity).stream().anyMatch(HomeState.MyMoods.class::isInstance));
+        View retry = holderView(activity, section(activity, HomeState.MyMoods.class)).findViewById(R.id.button_retry);
+        assertTrue(retry.isShown());
+        long asked = requests.stream().filter(r -> r.startsWith("GET /api/v2/mih/moods")).count();
+
+        SignedInApp.touch(retry);
+        settle();
+        SignedInApp.waitFor(() -> requests.stream().filter(r -> r.startsWith("GET /api/v2/mih/moods")).count() > asked);
+        assertFalse(activity.isFinishing());
+        assertTrue(shown(activity).stream().anyMatch(HomeState.MyMoods.class::isInstance));
     }
 
     @Test

@@ -828,6 +828,15 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
 
     private fun fetchMoodsContent(item: HomeState.MyMoods) {
         viewModelScope.launch {
+            // No category chosen (no moods loaded): the moods are asked for again, as the
+            // section's first load does; updatePool needs an index within the items.
+            if (item.index !in item.items.indices) {
+                myMoodsUseCase
+                    .fetchDisplayedMoods(-1)
+                    .catch { KKDebug.warning(TAG, "fetchMoodsContent -> Exception = $it") }
+                    .collect()
+                return@launch
+            }
             myMoodsUseCase
                 .updatePool(item)
                 .catch {
