@@ -45,7 +45,7 @@ class SubscribingFragment : BaseFragment(), FollowingListAdapter.Listener {
     }
 
     override fun onFollowClick(followingTarget: FollowingTarget) {
-        subscribingViewModel.changeFavoriteStatus(followingTarget)
+        subscribingViewModel.onTargetClicked(followingTarget)
     }
 
     override fun onUnfollowClick(followingTarget: FollowingTarget) {

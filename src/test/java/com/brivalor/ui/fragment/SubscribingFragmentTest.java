@@ -1,0 +1,97 @@
+package com.brivalor.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivalor.service.ResourceIds;
+import com.brivalor.three.more.artist.view.ArtistInfoFragment;
+import com.brivalor.ui.SignedInApp;
+import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
+import com.tortenia.brivalor.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** My Library > Subscribing: the people and artists the user follows, each in a row. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartedApp.class)
+public class SubscribingFragmentTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        SignedInApp.close(server);
+    }
+
+    private static Fragment page(MainActivity activity) {
+        ShadowLooper.idleMainLooper();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aFollowedArtistsRowOpensTheArtistsPageAndSendsNoFollow() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request.getMethod() + " " + request.getPath());
+                String path = request.getPath();
+                // the user's profile, which the app stores at sign-in, and its encrypted id
+                if (path.startsWith("/v1/profile/5150?")) {
+                    return SignedInApp.json("{\"data\":{\"user_info\":{\"bio\":{\"msno\":5150,\"encrypted_msno\":\"ENC5150\",\"nickname\":\"Kim\"}}}}");
+                }
+                if (path.startsWith("/v3/encrypt")) return SignedInApp.json("{\"status\":{\"type\":\"OK\"},\"data\":{\"encryptId\":\"ENC5150\"}}");
+                if (path.startsWith("/v3/users/ENC5150/following?")) {
+                    return SignedInApp.json("{\"data\":["
+                            + "{\"type\":\"user\",\"id\":\"encU1\",\"name\":\"Amy\",\"avatar_url\":\"http://img/u.jpg\",\"followers\":12,\"relationship\":\"following\"},"
+                            + "{\"type\":\"artist\",\"id\":\"encA1\",\"name\":\"The Band\",\"cover_url\":\"http://img/a.jpg\",\"available\":true,\"followers\":3400,\"relationship\":\"following\"}"
+                            + "],\"paging\":{}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        MainActivity activity = SignedInApp.open(server);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        activity.findViewById(ResourceIds.ViewIds.tab_my).performClick();
+        SignedInApp.settle();
+        SignedInApp.touch(page(activity).requireView().findViewById(R.id.button_subscribing));
+        SignedInApp.waitFor(() -> page(activity) instanceof SubscribingFragment
+                && SignedInApp.find(page(activity).requireView(), "The Band") != null);
+        RecyclerView list = page(activity).requireView().findViewById(R.id.recyclerview);
+        assertNotNull(SignedInApp.find(list, "Amy"));
+        View band = SignedInApp.find(list, "The Band");
+        assertNotNull(band);
+
+        // the row is one line of cover, name and switch, not a column
+        View row = list.findContainingItemView(band);
+        float dp = row.getResources().getDisplayMetrics().density;
+        assertTrue(row.getHeight() / dp + " dp", row.getHeight() > 0 && row.getHeight() / dp <= 96);
+        requests.clear();
+        SignedInApp.touch(band);
+        SignedInApp.waitFor(() -> page(activity) instanceof ArtistInfoFragment);
+        assertTrue(String.valueOf(page(activity)), page(activity) instanceof ArtistInfoFragment);
+        assertEquals("encA1", page(activity).requireArguments().getString("artist_id_encrypted"));
+        assertTrue(requests.toString(), requests.stream().noneMatch(r -> r.contains("/me/following")));
+    }
+}
