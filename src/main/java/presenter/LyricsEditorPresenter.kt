@@ -205,7 +205,7 @@ class LyricsEditorPresenter(
     fun insertLine() {
         maxIndex++
         currentIndex++
-        view?.highlightLine(currentIndex)
+        view?.refreshList()
         refreshControls()
         logAction("I")
     }
@@ -264,10 +264,11 @@ class LyricsEditorPresenter(
                 timed = false
             }
         }
-        // A fully timed list only shows a hint; a list with an untimed line is saved as a draft.
+        // A fully timed list offers Upload beside saving; a list with an untimed line is saved as a
+        // draft.
         if (timed) {
             logAction("L")
-            view?.showEditCompleteDialog(!timed)
+            view?.showEditCompleteDialog(timed)
         } else {
             logAction("K")
             saveLyrics(data, track)
@@ -277,7 +278,7 @@ class LyricsEditorPresenter(
     fun deleteLine() {
         maxIndex--
         currentIndex--
-        view?.highlightLine(currentIndex)
+        view?.refreshList()
         refreshControls()
         // A negative maxIndex means no lines remain.
         if (maxIndex < 0) {
@@ -307,7 +308,7 @@ class LyricsEditorPresenter(
             if (isPlaying) {
                 disableSetTime()
             } else {
-                highlightLine(currentIndex)
+                refreshList()
                 refreshControls()
                 if (pos >= 0) {
                     BRIVALORService.getOrCreatePlayer()?.seekToPosition(pos)
@@ -362,7 +363,7 @@ class LyricsEditorPresenter(
         }
         if (fromUserInput) {
             refreshControls()
-            view?.highlightLine(currentIndex)
+            view?.refreshList()
         }
         logAction("A")
     }

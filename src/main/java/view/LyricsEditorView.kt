@@ -22,7 +22,7 @@ interface LyricsEditorView {
 
     fun showLoadTmpFileDialog()
 
-    fun showEditCompleteDialog(isDraft: Boolean)
+    fun showEditCompleteDialog(isUploadEnable: Boolean)
 
     fun showAlert(msg: String)
 
@@ -51,6 +51,8 @@ interface LyricsEditorView {
     fun hideCompleteMenu()
 
     fun highlightLine(index: Int)
+
+    fun refreshList()
 
     fun setDoneTitle()
 

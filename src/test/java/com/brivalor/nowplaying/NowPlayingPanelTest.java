@@ -6,16 +6,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.SystemClock;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,6 +83,8 @@ public class NowPlayingPanelTest {
     private MainActivity activity;
     /** The lyrics checks the server was asked for: the path and the body of each. */
     private final List<String> lyricsChecks = new ArrayList<>();
+    /** The lyrics uploads the server was asked for: the path and the body of each. */
+    private final List<String> lyricsSaves = new ArrayList<>();
     /** The song whose lyrics the server does not have (answered 404). */
     private String lyricsMissing = "";
 
@@ -91,6 +101,10 @@ public class NowPlayingPanelTest {
                 }
                 if (path.startsWith("/v1/song/enc3/lyrics")) {
                     return new MockResponse().setBody("{\"data\":{\"lines\":[]}}");
+                }
+                if (path.startsWith("/lyrics_save.php")) {
+                    lyricsSaves.add(path + " " + request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"status\":1,\"msg\":\"Thanks for the lyrics\"}");
                 }
                 if (path.startsWith("/lyrics_check.php")) {
                     lyricsChecks.add(path + " " + request.getBody().readUtf8());
@@ -299,11 +313,18 @@ public class NowPlayingPanelTest {
         assertEquals(asList(42000L), seeks);
     }
 
+    /** At a phone's size: the editor that the empty lyrics view opens takes typed lines, times them,
+     *  shows each line that is not being edited without a field, runs on when a line is deleted and,
+     *  with every line timed, offers Upload, which sends the lyrics to the server and shows its
+     *  answer. */
     @Test
-    public void aSongWithoutLyricsOffersTheLyricsEditor() throws Exception {
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aSongWithoutLyricsGetsLyricsWrittenAndUploaded() throws Exception {
         playThreeSongs();
         tap(R.id.layout_navigation_drag);
         tap(R.id.button_nowplaying_lyrics);
+        // The lyrics' first showing brings their tutorial, which a touch closes.
+        SignedInApp.touch(KKApp.dialogQueue.getCurrentDialog().findViewById(R.id.layout_dialog));
         tap(R.id.button_nowplaying_control_next);
         fixture.asked();
         tap(R.id.button_nowplaying_control_next);
@@ -316,6 +337,40 @@ public class NowPlayingPanelTest {
         assertEquals(LyricsEditorActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(lyricsChecks.toString(), lyricsChecks.get(0).contains("song_id=103"));
+
+        LyricsEditorActivity editor = Robolectric.buildActivity(LyricsEditorActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        EditText field = editor.findViewById(R.id.text_lyrics);
+        SignedInApp.touch(field);
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("la la\nla la la".toCharArray())) {
+            editor.getWindow().getDecorView().dispatchKeyEvent(key);
+        }
+        assertEquals("la la\nla la la", field.getText().toString());
+        SignedInApp.touch(editor.findViewById(R.id.button_edit));
+        SignedInApp.touch(editor.findViewById(R.id.button_play_pause));
+        SignedInApp.touch(editor.findViewById(R.id.button_set_time));
+        SignedInApp.touch(editor.findViewById(R.id.button_set_time));
+        // Both lines timed, the second is deleted: the editor runs on with the first.
+        RecyclerView lines = editor.findViewById(R.id.recyclerview);
+        SignedInApp.touch(lines.getChildAt(1).findViewById(R.id.button_delete));
+        assertEquals(1, lines.getAdapter().getItemCount());
+        // The line that is not being edited shows its words and no field.
+        View row = lines.getChildAt(0);
+        assertEquals("la la", String.valueOf(((TextView) row.findViewById(R.id.label_lyrics)).getText()));
+        assertFalse(row.findViewById(R.id.text_lyrics).isShown());
+        ((Toolbar) editor.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_complete, 0);
+        ShadowLooper.idleMainLooper();
+
+        Button upload = alert(editor).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(editor.getString(com.brivalor.service.R.string.lyrics_editor_upload), upload.getText().toString());
+        SignedInApp.touch(upload);
+        await(() -> lyricsSaves.size() == 1 && alert(editor) != null && alert(editor).isShowing()
+                && alert(editor).getButton(DialogInterface.BUTTON_POSITIVE) != upload);
+        assertTrue(lyricsSaves.get(0), lyricsSaves.get(0).contains("song_id=103")
+                && lyricsSaves.get(0).contains("la+la") && !lyricsSaves.get(0).contains("la+la+la"));
+        assertEquals("Thanks for the lyrics",
+                String.valueOf(((TextView) alert(editor).findViewById(android.R.id.message)).getText()));
     }
 
     @Test
@@ -360,6 +415,13 @@ public class NowPlayingPanelTest {
         ShadowLooper.idleMainLooper();
         assertEquals(ShareLyricsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The dialog that the screen shows. */
+    private static AlertDialog alert(LyricsEditorActivity screen) {
+        ShadowLooper.idleMainLooper();
+        DialogFragment shown = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("alertDialog");
+        return shown == null ? null : (AlertDialog) shown.getDialog();
     }
 
     private static View find(View view, String text) {

@@ -358,10 +358,10 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
         }))
     }
 
-    override fun showEditCompleteDialog(isDraft: Boolean) {
+    override fun showEditCompleteDialog(isUploadEnable: Boolean) {
         showAlertDialog(
             DialogFactory.createLyricsEditorCompleteDialog(
-                isDraft,
+                isUploadEnable,
                 object : DialogManager.ClickCallback() {
                     override fun onClicked(
                         context: Context,
@@ -476,6 +476,10 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
         adapter?.resetTime(index)
         // Only brings the row into view. Unlike scrollToLyric, it does not centre it.
         binding.recyclerview.scrollToPosition(index)
+    }
+
+    override fun refreshList() {
+        adapter?.notifyDataSetChanged()
     }
 
     override fun setDoneTitle() {
