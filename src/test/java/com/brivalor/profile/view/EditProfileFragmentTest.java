@@ -1,8 +1,13 @@
 package com.brivalor.profile.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
@@ -31,7 +36,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** Edit profile: from My Library the user opens the own profile, taps edit, changes the nickname
- *  and taps done; the change reaches the server. An emptied nickname is refused without a request. */
+ *  and taps done; the change reaches the server. The profile's Share opens the share sheet. An emptied nickname is refused without a request. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class EditProfileFragmentTest {
@@ -79,17 +84,40 @@ public class EditProfileFragmentTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
     }
 
+    /** Types text into the focused view as a keyboard's key events through the window. */
+    private static void type(MainActivity activity, String text) {
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+            activity.getWindow().getDecorView().dispatchKeyEvent(key);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void editedNicknameFromTheOwnProfileReachesTheServer() throws Exception {
+    @Config(qualifiers = "w411dp-h891dp")
+    public void sharedAndEditedNicknameFromTheOwnProfileReachesTheServer() throws Exception {
         MainActivity activity = SignedInApp.open(server);
         edits.clear(); // the sign-in's own request for the member's description
         settle();
         activity.showMyLibrary();
         settle();
-        page(activity).requireView().findViewById(R.id.button_my_profile).performClick();
+        SignedInApp.touch(page(activity).requireView().findViewById(R.id.button_my_profile));
         settle();
         SignedInApp.waitFor(() -> page(activity) instanceof ProfileFragment);
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof ProfileFragment);
+
+        // Share opens the share sheet; its More hands the profile's title on to the system's share
+        ((Toolbar) page(activity).requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_share, 0);
+        settle();
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("share");
+        assertNotNull(sheet);
+        SignedInApp.touch(SignedInApp.find(sheet.requireView(), activity.getString(com.brivalor.service.R.string.share_more)));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(chooser);
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = String.valueOf((shared == null ? chooser : shared).getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(text, text.startsWith("Profile info: Kim"));
+        settle();
+
         ((Toolbar) page(activity).requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_edit, 0);
         settle();
         SignedInApp.waitFor(() -> page(activity) instanceof EditProfileFragment);
@@ -98,18 +126,21 @@ public class EditProfileFragmentTest {
         Fragment edit = page(activity);
         EditText nickname = edit.requireView().findViewById(R.id.text_nickname);
         Toolbar toolbar = edit.requireView().findViewById(R.id.toolbar);
-        nickname.setText("");
+        SignedInApp.touch(nickname);
+        assertTrue(nickname.hasFocus());
+        type(activity, "Juno");
+        SignedInApp.touch(edit.requireView().findViewById(R.id.button_clear_nickname));
         toolbar.getMenu().performIdentifierAction(R.id.menu_done, 0);
         settle();
         assertEquals(activity.getString(com.brivalor.service.ResourceIds.StringIds.alert_mybox_empty_nickname), String.valueOf(nickname.getError()));
         assertTrue(edits.isEmpty());
 
-        nickname.setText("Mika");
+        type(activity, "Juno");
         toolbar.getMenu().performIdentifierAction(R.id.menu_done, 0);
         settle();
         SignedInApp.waitFor(() -> edits.size() == 1);
         assertEquals(1, edits.size());
         assertTrue(edits.get(0).getPath(), edits.get(0).getPath().startsWith("/v1/me"));
-        assertTrue(edits.get(0).getBody().readUtf8().contains("name=Mika"));
+        assertTrue(edits.get(0).getBody().readUtf8().contains("name=Juno"));
     }
 }

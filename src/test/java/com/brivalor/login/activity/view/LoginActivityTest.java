@@ -60,6 +60,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class LoginActivityTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> requests = new ArrayList<>();
+    /** The account server's answer to the next KKID code exchange. */
+    private volatile String kkidAnswer;
 
     @After
     public void tearDown() throws Exception {
@@ -68,12 +70,13 @@ public class LoginActivityTest {
 
     /** The login server of the test: the KKID code exchange and the login answer as given. */
     private void serve(String kkidAnswer, String loginAnswer) throws Exception {
+        this.kkidAnswer = kkidAnswer;
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request.getPath() + " " + request.getBody().readUtf8());
                 if (request.getPath().startsWith("/v1/kkidc_prelogin")) {
-                    return new MockResponse().setBody(kkidAnswer);
+                    return new MockResponse().setBody(LoginActivityTest.this.kkidAnswer);
                 }
                 if (request.getPath().startsWith("/v1/login")) {
                     return new MockResponse().setBody(loginAnswer);
@@ -333,5 +336,37 @@ public class LoginActivityTest {
         assertFalse(PreferenceManager2.getUserSettings().isShowSignUpSuccess());
         page(signedIn).requireView().findViewById(AppResources.Id.button_tell_us).performClick();
         assertEquals(TellUsActivity.class.getName(), nextStarted(signedIn).getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aSignUpWhoseSignInIsRefusedLeavesTheNextSignInOnMain() throws Exception {
+        serve("{\"status\":{\"type\":\"Error\",\"message\":\"This e-mail address already has an account\"},\"data\":{}}",
+                loginAnswer(2));
+        LoginActivity login = start(nextStarted(Robolectric.buildActivity(HomeActivity.class).setup().get()));
+        SignedInApp.touch(login.findViewById(AppResources.Id.button_sign_up));
+        assertEquals(WebViewActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+
+        // The account is made; its sign-in is refused.
+        LoginActivity authorizing = backFromBrowser("brivalor://kkid/signup?state="
+                + Uri.encode(PreferenceManager2.getUserSettings().getKkidState()));
+        Uri signInPage = Uri.parse(nextStarted(authorizing).getStringExtra("extra_uri"));
+        LoginActivity refused = backFromBrowser("brivalor://kkid/login?code=C9&state="
+                + Uri.encode(signInPage.getQueryParameter("state")));
+        dialogShown(com.brivalor.service.R.id.notification_failed_to_kkid_prelogin);
+        KKApp.dialogQueue.getCurrentDialog().dismiss();
+        ShadowLooper.idleMainLooper();
+
+        // Log in with another account: the main screen, not the sign-up success page.
+        kkidAnswer = "{\"status\":{\"type\":\"OK\"},\"data\":{\"uid\":\"old@example.com\",\"passwd_md5\":\"5f4dcc3b\"}}";
+        SignedInApp.touch(refused.findViewById(AppResources.Id.button_login));
+        Uri page = Uri.parse(nextStarted(refused).getStringExtra("extra_uri"));
+        LoginActivity signedIn = backFromBrowser("brivalor://kkid/login?code=C10&state=" + Uri.encode(page.getQueryParameter("state")));
+        Intent next = nextStarted(signedIn);
+
+        assertFalse(String.valueOf(page(signedIn)), page(signedIn) instanceof SignUpSuccessFragment);
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(request("/v1/kkidc_prelogin").contains("auth_code=C9"));
     }
 }

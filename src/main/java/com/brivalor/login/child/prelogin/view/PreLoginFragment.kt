@@ -109,10 +109,12 @@ class PreLoginFragment : BaseFragment(), PreloginView {
         }
 
         v.findViewById<View>(AppResources.Id.button_login).setOnClickListener {
+            clearSignUpSuccess()
             presenter?.requestPermissionsThenLogin(activity ?: return@setOnClickListener, false)
         }
 
         v.findViewById<View>(AppResources.Id.button_guest_login).setOnClickListener {
+            clearSignUpSuccess()
             presenter?.requestPermissionsThenLogin(activity ?: return@setOnClickListener, true)
         }
         initLoginSheet(container)
@@ -122,6 +124,12 @@ class PreLoginFragment : BaseFragment(), PreloginView {
         }
 
         return v
+    }
+
+    // A new sign-in is not the one that follows a sign-up: the success page is for that one only.
+    private fun clearSignUpSuccess() {
+        PreferenceManager2.getDeviceStoreH().setShowSignUpSuccess(false)
+        PreferenceManager2.getDeviceStoreH().setShowSignUpSuccessForVisitor(false)
     }
 
     private fun initLoginSheet(container: ViewGroup?) {
