@@ -334,6 +334,11 @@ public class LoginActivityTest {
 
         assertTrue(String.valueOf(page(signedIn)), page(signedIn) instanceof SignUpSuccessFragment);
         assertFalse(PreferenceManager2.getUserSettings().isShowSignUpSuccess());
+        // the page says the account was made
+        View success = page(signedIn).requireView();
+        assertEquals(signedIn.getString(com.brivalor.service.R.string.sign_up_success_title),
+                ((TextView) success.findViewById(AppResources.Id.label_title)).getText().toString());
+        assertTrue(success.findViewById(AppResources.Id.image_success_picture).getHeight() > 0);
         page(signedIn).requireView().findViewById(AppResources.Id.button_tell_us).performClick();
         assertEquals(TellUsActivity.class.getName(), nextStarted(signedIn).getComponent().getClassName());
     }
