@@ -23,6 +23,7 @@ import com.brivalor.three.more.artist.view.ArtistInfoFragment;
 
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.fragment.IntroFragment;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.util.protocol.KKProtocol;
 import com.tortenia.brivalor.android.R;
@@ -201,6 +202,17 @@ public class AlbumInfoFragmentTest {
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
         assertTrue(String.valueOf(page), page instanceof ArtistInfoFragment);
         assertEquals(7, page.requireArguments().getInt("artist_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theDescriptionTouchedOpensTheAlbumsIntro() throws Exception {
+        MainActivity activity = openAlbum(ALBUM, SONG);
+        View description = activity.findViewById(R.id.sub_fragment).findViewById(R.id.label_description);
+        SignedInApp.waitFor(() -> "Recorded at night".contentEquals(((TextView) description).getText()));
+        SignedInApp.touch(description);
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+        assertTrue(String.valueOf(page), page instanceof IntroFragment);
     }
 
     @Test
