@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -31,7 +29,6 @@ import com.brivalor.service.PlayerFixture;
 import com.brivalor.service.media.KKPlayerMiddle;
 import com.brivalor.service.media.PlayParams;
 import com.brivalor.service.media.PlaybackType;
-import com.brivalor.service.object.UserInfo;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.KKApp;
 import com.brivalor.ui.SignedInApp;
@@ -46,7 +43,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -80,7 +76,8 @@ public class NowPlayingPanelTest {
 
     @Before
     public void signedIn() throws Exception {
-        fixture = new PlayerFixture();
+        // The server's song options let lyrics be shared as a story.
+        fixture = new PlayerFixture("{\"data\":{\"song\":{\"lyrics_story_sharing\":{\"switch\":true}}}}");
         Dispatcher songs = fixture.server.getDispatcher();
         fixture.server.setDispatcher(new Dispatcher() {
             @Override
@@ -99,6 +96,10 @@ public class NowPlayingPanelTest {
                 if (path.matches("/v1/song/enc\\d/lyrics.*")) {
                     return new MockResponse().setBody("{\"data\":{\"lines\":[{\"text\":\"Line of song "
                             + path.charAt(12) + "\",\"startTime\":42000,\"endTime\":90000}]}}");
+                }
+                if (path.startsWith("/cover/")) {
+                    return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(java.util.Base64.getDecoder().decode(
+                            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==")));
                 }
                 if (path.startsWith("/v1/me/episodes/saved") || path.startsWith("/v1/extended-playlist")) {
                     return new MockResponse().setBody("{\"data\":[]}");
@@ -334,17 +335,23 @@ public class NowPlayingPanelTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theLyricsCardIsSharedFromTheShareMenu() throws Exception {
-        UserInfo user = KoinJavaComponent.get(UserInfo.class);
-        user.setShowLyricsStorySharing(true);
         // Instagram, which takes the lyrics card as a story, is on the device.
-        ResolveInfo instagram = new ResolveInfo();
-        instagram.activityInfo = new ActivityInfo();
-        instagram.activityInfo.packageName = "com.instagram.android";
-        instagram.activityInfo.name = "StoryShareActivity";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
-                new Intent("com.instagram.share.ADD_TO_STORY").setType("image/jpeg"), instagram);
-        playThreeSongs();
+        android.content.ComponentName instagram = new android.content.ComponentName("com.instagram.android", "StoryShareActivity");
+        android.content.IntentFilter stories = new android.content.IntentFilter("com.instagram.share.ADD_TO_STORY");
+        stories.addCategory(Intent.CATEGORY_DEFAULT);
+        stories.addDataType("image/*");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(instagram);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(instagram, stories);
+        // The song's link, which the story carries.
+        fixture.answer("/v1/song", "{\"data\":{\"songs\":[{\"song_id\":101,\"song_name\":\"Song 1\",\"album_id\":7,"
+                + "\"artist_id\":\"3\",\"song_more_url\":\"/song/1\"}]}}");
+        // The song's album has a cover, which the story takes as its background.
+        ArrayList<com.brivalor.service.object.Track> songs = PlayerFixture.tracks(3);
+        songs.get(0).album.photo = new com.brivalor.service.object.PhotoUrl("", fixture.server.url("/cover/") + "{width}.{format}", 1);
+        player.setTrackListAndPlay(songs, new PlayParams(1, "", "Mine"), null);
+        assertEquals(asList("enc1"), fixture.asked());
         tap(R.id.layout_navigation_drag);
         tap(R.id.button_nowplaying_lyrics);
         RecyclerView lyrics = (RecyclerView) view(R.id.recyclerview_nowplaying_lyrics);
@@ -352,14 +359,36 @@ public class NowPlayingPanelTest {
 
         tap(R.id.button_share);
         Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("share");
-        View card = find(sheet.requireView(), activity.getString(com.brivalor.service.R.string.share_instagram_stories));
-        while (!card.hasOnClickListeners()) {
-            card = (View) card.getParent();
-        }
-        card.performClick();
+        SignedInApp.touch(find(sheet.requireView(), activity.getString(com.brivalor.service.R.string.share_instagram_stories)));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareLyricsActivity.class.getName(), started.getComponent().getClassName());
+
+        // The line picked, Share in the menu, the album cover as the background.
+        ShareLyricsActivity share = Robolectric.buildActivity(ShareLyricsActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper();
-        assertEquals(ShareLyricsActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        RecyclerView lines = share.findViewById(R.id.recyclerview);
+        SignedInApp.touch(lines.getChildAt(0).findViewById(R.id.button_lyrics));
+        assertEquals("Line of song 1", ((TextView) share.findViewById(R.id.label_lyrics)).getText().toString());
+        androidx.appcompat.widget.Toolbar toolbar = share.findViewById(R.id.toolbar);
+        android.view.ViewGroup actions = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof androidx.appcompat.widget.ActionMenuView) actions = (android.view.ViewGroup) toolbar.getChildAt(i);
+        }
+        SignedInApp.touch(actions.getChildAt(actions.getChildCount() - 1));
+        android.widget.PopupWindow menu = shadowOf(share.getApplication()).getLatestPopupWindow();
+        SignedInApp.touch(find(menu.getContentView(), share.getString(com.brivalor.service.R.string.menu_share)));
+        // The list of the menu takes its item's click once the tap's pressed state has shown.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Fragment sources = share.getSupportFragmentManager().getFragments().get(0);
+        SignedInApp.touch(find(sources.requireView(), share.getString(com.brivalor.service.R.string.lyrics_sharing_background_album_cover)));
+
+        // The story's sticker is the picked line's image.
+        SignedInApp.waitFor(() -> shadowOf(share).peekNextStartedActivity() != null);
+        Intent story = shadowOf(share).getNextStartedActivity();
+        assertEquals("com.instagram.share.ADD_TO_STORY", story.getAction());
+        android.net.Uri sticker = story.getParcelableExtra("interactive_asset_uri");
+        android.graphics.Bitmap image = android.graphics.BitmapFactory.decodeStream(share.getContentResolver().openInputStream(sticker));
+        assertTrue(image.getWidth() > 0 && image.getHeight() > 0);
     }
 
     private static View find(View view, String text) {

@@ -32,6 +32,11 @@ public final class PlayerFixture extends ExternalResource {
     private int counted;
 
     public PlayerFixture() {
+        this("{}");
+    }
+
+    /** As above, the login's /common_options.php answering options. */
+    public PlayerFixture(String options) {
         // JobIntentService keeps each service's work enqueuer, with the scheduler of the app that first
         // queued work, in a static map: in a fresh process it is empty, as it is made here.
         try {
@@ -64,7 +69,7 @@ public final class PlayerFixture extends ExternalResource {
         // the device has room for the player's cache
         ShadowStatFs.registerStats("/data", 100000, 50000, 50000);
         try {
-            SignedInApp.signIn(server);
+            SignedInApp.signIn(server, options);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

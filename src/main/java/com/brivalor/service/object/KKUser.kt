@@ -320,6 +320,11 @@ object KKUser : KoinComponent {
         this.loginConfig = loginConfig
         // The AI playlist entrance of For You, while its switch is on.
         userInfo.setPaymentInfo(loginConfig.aiPlaylist?.takeIf { it.enabled }?.let { GPTEntrance(it.title, it.message, it.button) })
+        // The song switches: the song menu's also listened, autoplay, lyrics sharing and the lyrics editor.
+        userInfo.setShowAlsoListened(loginConfig.song?.alsoListened?.enabled == true)
+        userInfo.setShowAutoPlay(loginConfig.song?.autoplay?.enabled == true)
+        userInfo.setShowLyricsStorySharing(loginConfig.song?.lyricsStorySharing?.enabled == true)
+        userInfo.setShowLyricsEditor(loginConfig.song?.lyricsEditor?.enabled == true)
     }
 
     fun setCategoryItems(categoryItems: List<app.config.ConfigResponse.ConfigData.MusicCategory>) {
