@@ -337,21 +337,7 @@ public class NowPlayingPanelTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void theLyricsCardIsSharedFromTheShareMenu() throws Exception {
-        // Instagram, which takes the lyrics card as a story, is on the device.
-        android.content.ComponentName instagram = new android.content.ComponentName("com.instagram.android", "StoryShareActivity");
-        android.content.IntentFilter stories = new android.content.IntentFilter("com.instagram.share.ADD_TO_STORY");
-        stories.addCategory(Intent.CATEGORY_DEFAULT);
-        stories.addDataType("image/*");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(instagram);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(instagram, stories);
-        // The song's link, which the story carries.
-        fixture.answer("/v1/song", "{\"data\":{\"songs\":[{\"song_id\":101,\"song_name\":\"Song 1\",\"album_id\":7,"
-                + "\"artist_id\":\"3\",\"song_more_url\":\"/song/1\"}]}}");
-        // The song's album has a cover, which the story takes as its background.
-        ArrayList<com.brivalor.service.object.Track> songs = PlayerFixture.tracks(3);
-        songs.get(0).album.photo = new com.brivalor.service.object.PhotoUrl("", fixture.server.url("/cover/") + "{width}.{format}", 1);
-        player.setTrackListAndPlay(songs, new PlayParams(1, "", "Mine"), null);
-        assertEquals(asList("enc1"), fixture.asked());
+        playWithInstagramAndACover();
         tap(R.id.layout_navigation_drag);
         tap(R.id.button_nowplaying_lyrics);
         RecyclerView lyrics = (RecyclerView) view(R.id.recyclerview_nowplaying_lyrics);
@@ -389,6 +375,54 @@ public class NowPlayingPanelTest {
         android.net.Uri sticker = story.getParcelableExtra("interactive_asset_uri");
         android.graphics.Bitmap image = android.graphics.BitmapFactory.decodeStream(share.getContentResolver().openInputStream(sticker));
         assertTrue(image.getWidth() > 0 && image.getHeight() > 0);
+    }
+
+    /** Instagram, which takes a story, is on the device; the first of the three songs, whose
+     *  album has a cover, plays. */
+    private void playWithInstagramAndACover() throws Exception {
+        android.content.ComponentName instagram = new android.content.ComponentName("com.instagram.android", "StoryShareActivity");
+        android.content.IntentFilter stories = new android.content.IntentFilter("com.instagram.share.ADD_TO_STORY");
+        stories.addCategory(Intent.CATEGORY_DEFAULT);
+        stories.addDataType("image/*");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(instagram);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(instagram, stories);
+        // The song's link, which the story carries.
+        fixture.answer("/v1/song", "{\"data\":{\"songs\":[{\"song_id\":101,\"song_name\":\"Song 1\",\"album_id\":7,"
+                + "\"artist_id\":\"3\",\"song_more_url\":\"/song/1\"}]}}");
+        // The song's album has a cover, which the story takes as its background.
+        ArrayList<com.brivalor.service.object.Track> songs = PlayerFixture.tracks(3);
+        songs.get(0).album.photo = new com.brivalor.service.object.PhotoUrl("", fixture.server.url("/cover/") + "{width}.{format}", 1);
+        player.setTrackListAndPlay(songs, new PlayParams(1, "", "Mine"), null);
+        assertEquals(asList("enc1"), fixture.asked());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theSongIsSharedAsAnInstagramStory() throws Exception {
+        playWithInstagramAndACover();
+        tap(R.id.layout_navigation_drag);
+        tap(R.id.button_share);
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("share");
+        // The song's entry (the lyrics' one, where it shows, stands above it).
+        String stories = activity.getString(com.brivalor.service.R.string.share_instagram_stories);
+        List<View> entries = new ArrayList<>();
+        collect(sheet.requireView(), stories, entries);
+        SignedInApp.touch(entries.get(entries.size() - 1));
+
+        SignedInApp.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent story = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.instagram.share.ADD_TO_STORY", story.getAction());
+        android.net.Uri image = story.getParcelableExtra("interactive_asset_uri");
+        assertTrue(android.graphics.BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(image)).getWidth() > 0);
+    }
+
+    private static void collect(View view, String text, List<View> found) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) found.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
     }
 
     private static View find(View view, String text) {

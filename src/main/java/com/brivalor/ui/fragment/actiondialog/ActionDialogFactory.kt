@@ -644,8 +644,13 @@ object ActionDialogFactory : KoinComponent, CoroutineScope by CoroutineScope(Sup
 
     // 將畫面元件繪製成圖片
     internal suspend fun captureViewBitmap(context: Context, view: View): Bitmap {
-        // The bitmap matches the view's current size. Bitmap.createBitmap throws if the width or
-        // height is zero, for example before the view has been laid out.
+        // The view comes inflated and detached: it is laid out at the screen's width and its own
+        // height first, as Bitmap.createBitmap throws for a width or height of zero.
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(context.resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
         return withContext(Dispatchers.IO) {
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
             view.draw(Canvas(bitmap))
