@@ -51,6 +51,7 @@ public class StartedApp extends BRIVALORApp {
         clearPodcastDownloads();
         clearMediaSessions();
         clearNightMode();
+        clearFileProviderRoots();
         // nor a screenshot that a song menu left for the next slide-up screen
         SlideUpActivity.setPendingBitmap(null);
         // nor a next song that the player of the app that ended fetched ahead: its prefetch is idle
@@ -118,6 +119,18 @@ public class StartedApp extends BRIVALORApp {
             Field sessions = MediaSession.class.getDeclaredField("SESSION_ID_TO_SESSION_MAP");
             sessions.setAccessible(true);
             ((Map<?, ?>) sessions.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** FileProvider keeps each authority's roots, with the files directory of the app that first
+     *  asked, once a process: a fresh process finds them in its own directories. */
+    private static void clearFileProviderRoots() {
+        try {
+            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
