@@ -1,5 +1,6 @@
 package com.brivalor.ui.fragment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,5 +111,29 @@ public class NotificationListFragmentTest {
         // The tab strip stands in the main screen's header.
         assertNotNull("tab not shown", find(activity.findViewById(R.id.layout_header), "Notices"));
         assertNotNull("message not listed", find(centre.getView(), "New album out now"));
+    }
+
+    /** At a phone's size the message pager has the centre's page: no empty suggestion list above it
+     *  takes half, and no login spinner shows while signed in. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theMessagesTakeThePage() throws Exception {
+        MainActivity activity = SignedInApp.open(server);
+        waitFor(() -> !KoinJavaComponent.<UserInfo>get(UserInfo.class).getNotificationTabs().isEmpty());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        SignedInApp.touch(activity.findViewById(ResourceIds.ViewIds.tab_discover));
+        SignedInApp.settle();
+        Toolbar toolbar = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView().findViewById(R.id.toolbar);
+        SignedInApp.touch(toolbar.getMenu().findItem(R.id.menu_notification).getActionView());
+        SignedInApp.settle();
+        Fragment centre = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+        assertTrue(String.valueOf(centre), centre instanceof NotificationListFragment);
+        View root = centre.requireView();
+        SignedInApp.waitFor(() -> SignedInApp.find(root, "New album out now").isShown());
+
+        assertTrue("message not shown", SignedInApp.find(root, "New album out now").isShown());
+        assertFalse("login spinner shown", root.findViewById(R.id.view_login_progress).isShown());
+        View pager = root.findViewById(R.id.view_pager);
+        assertTrue(pager.getHeight() + " of " + root.getHeight(), pager.getHeight() > root.getHeight() * 9 / 10);
     }
 }
