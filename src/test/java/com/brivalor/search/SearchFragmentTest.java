@@ -52,8 +52,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** The Search tab: typing suggests, submitting lists the results by section, a result plays and is
  *  kept among the recent searches, which can be cleared; a section's "more" opens its typed list. */
 @RunWith(RobolectricTestRunner.class)
-// A tall screen: the search page's layout also holds the older search page's list, which takes half.
-@Config(application = StartedApp.class, qualifiers = "w360dp-h1200dp")
+@Config(application = StartedApp.class, qualifiers = "w411dp-h891dp")
 public class SearchFragmentTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> searches = new ArrayList<>();
@@ -193,6 +192,23 @@ public class SearchFragmentTest {
         ((SearchView) search.requireView().findViewById(R.id.view_search)).setQuery("", false);
         settle();
         assertTrue(shown(list).toString(), shown(list).contains("Blue Moon"));
+    }
+
+    /** At a phone's size the results list has the page's room: several result rows lie on the screen. */
+    @Test
+    public void theResultsShowSeveralRowsOnAPhone() throws Exception {
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        SignedInApp.touch(activity.findViewById(ResourceIds.ViewIds.tab_search));
+        SearchFragment search = (SearchFragment) page();
+        RecyclerView list = search.requireView().findViewById(R.id.view_recycler);
+        ((SearchView) search.requireView().findViewById(R.id.view_search)).setQuery("blue", true);
+        SignedInApp.waitFor(() -> SignedInApp.find(list, "Blue Moon") != null);
+        int rows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.getHeight() > 0 && row.getTop() >= 0 && row.getBottom() <= list.getHeight()) rows++;
+        }
+        assertTrue(rows + " rows whole in a list " + list.getHeight() + " px high", rows >= 3);
     }
 
     @Test
