@@ -328,6 +328,22 @@ public class LanriVexFragmentTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment) instanceof ChatRoomFragment);
     }
 
+    /** On a phone, in the on-air DJ's chat room the audio DJ button shows; touched, it opens the live DJ dialog. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theDjsChatRoomAudioDjButtonOpensTheLiveDjDialog() throws Exception {
+        MainActivity activity = goOnAirAndTapTheBubble();
+        Fragment settings = activity.getSupportFragmentManager().findFragmentByTag("floating_view_action_dialog");
+        SignedInApp.touch(settings.getView().findViewById(R.id.button_chat_room));
+        settle();
+        SignedInApp.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment) instanceof ChatRoomFragment);
+
+        SignedInApp.touch(activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_audio_dj));
+        settle();
+        Fragment live = activity.getSupportFragmentManager().findFragmentByTag("live_dj_dialog");
+        assertTrue(String.valueOf(live), live instanceof LiveDjDialog);
+    }
+
     @Test
     public void goingLiveTheDjsStageCannotConnectAndTheDjIsTold() throws Exception {
         // the phone's microphone, recording and the nearby devices allowed, and drawing over other apps

@@ -64,7 +64,7 @@ public class AudioQualitySettingsFragmentTest {
     }
 
     /** At a phone's size the Wi-Fi qualities show below the cellular ones (a 20 dp space between), and one touched is
-     *  the Wi-Fi quality. */
+     *  the Wi-Fi quality, its row showing the check mark. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void aWifiQualityTouchedIsTheWifiQuality() throws Exception {
@@ -80,5 +80,8 @@ public class AudioQualitySettingsFragmentTest {
         }
         SignedInApp.touch(wifiHigh);
         assertEquals(AudioQuality.TYPE_320K, PreferenceManager2.getUserScopedStoreN().getWifiAudioQuality());
+        View check = wifiHigh.findViewById(R.id.image_check);
+        SignedInApp.waitFor(() -> check.isShown() && check.getWidth() > 0 && check.getHeight() > 0);
+        assertTrue(check.getWidth() + "x" + check.getHeight() + " shown " + check.isShown(), check.isShown() && check.getWidth() > 0 && check.getHeight() > 0);
     }
 }

@@ -9,6 +9,7 @@ import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.Gravity;
+import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -30,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import okhttp3.mockwebserver.MockWebServer;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -100,6 +103,27 @@ public class CarModeSettingsFragmentTest {
         assertTrue(drawerPage(carMode) instanceof CarModeFragment);
         assertTrue(SignedInApp.find(drawerPage(carMode).requireView(), "Weekly top").isShown());
         fixture.shutdown();
+    }
+
+    /** At a phone's size car mode, opened from Settings > Car mode > Switch to car mode, shows its overflow button;
+     *  touched, it opens the secondary actions. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void carModesOverflowTouchedOpensTheSecondaryActions() throws Exception {
+        MockWebServer server = new MockWebServer();
+        MainActivity activity = SettingsPages.openSettings(server);
+        SettingsPages.tap(activity, R.string.settings_car_mode);
+        SettingsPages.tap(activity, R.string.switch_to_car_mode);
+        CarModeMainActivity carMode = Robolectric.buildActivity(CarModeMainActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        frames(carMode);
+        View overflow = carMode.findViewById(R.id.button_secondary_action_overflow);
+        View first = carMode.findViewById(R.id.button_secondary_action_0);
+
+        SignedInApp.touch(overflow);
+        frames(carMode);
+        assertTrue(first.getVisibility() + " " + first.getWidth() + "x" + first.getHeight(), first.isShown() && first.getHeight() > 0);
+        SignedInApp.close(server);
     }
 
     private static Fragment drawerPage(CarModeMainActivity carMode) {

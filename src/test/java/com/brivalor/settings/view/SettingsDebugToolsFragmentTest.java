@@ -10,7 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -109,11 +114,37 @@ public class SettingsDebugToolsFragmentTest {
         assertTrue(message.getText().toString().contains("exp_tweak19 : "));
     }
 
+    /** A finger's drag from the view's middle up by dy px, sent through its window. */
+    private static void dragUp(View view, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x, y - dy * i / 10f, 0));
+        }
+        // held still before it lifts, so the list does not fling on
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, x, y - dy, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** At a phone's size the publish button shows its word; dragged into view and touched, it schedules the upload. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void publishButtonSchedulesEngageUpload() throws Exception {
         SettingsDebugToolsFragment tools = openDebugTools();
 
-        tools.getView().findViewById(R.id.button_trigger_publish).performClick();
+        View publish = tools.getView().findViewById(R.id.button_trigger_publish);
+        ScrollView scroll = (ScrollView) publish.getParent().getParent();
+        Rect shown = new Rect();
+        for (int i = 0; i < 20 && !(publish.getGlobalVisibleRect(shown) && shown.height() == publish.getHeight()); i++) {
+            dragUp(scroll, scroll.getHeight() / 3);
+        }
+        assertNotNull(SignedInApp.find(publish, tools.getString(R.string.trigger_engage_sdk_publish)));
+        SignedInApp.touch(publish);
         assertEquals("Publish data and reset cache time!!", toastAfter(0));
         List<WorkInfo> work = WorkManager.getInstance(tools.requireContext())
                 .getWorkInfosForUniqueWork("Upload Recommendations").get(5, TimeUnit.SECONDS);
