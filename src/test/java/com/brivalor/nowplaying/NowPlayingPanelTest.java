@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -235,8 +236,7 @@ public class NowPlayingPanelTest {
     }
 
     /** At a phone's size: the open panel's cover fills its page; its lyrics button shows the
-     *  server's line in a row about a line high, inside the lyrics list's visible area; the queue
-     *  page's current-track title reads its word. */
+     *  server's line in a row about a line high, inside the lyrics list's visible area. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void theOpenPanelsLyricsShowALineAtAPhonesSize() throws Exception {
@@ -259,13 +259,42 @@ public class NowPlayingPanelTest {
         float dp = activity.getResources().getDisplayMetrics().density;
         assertTrue(shown + " " + onScreen(line), line.getHeight() > 0 && shown.contains(onScreen(line))
                 && lyrics.getChildAt(0).getHeight() <= 96 * dp);
+    }
 
+    /** At a phone's size, the queue page opened from the open panel by touch shows its
+     *  current-track title once, light on the page, at the list's top (its first row, with the
+     *  pinned copy lying over it), not a second time at the page's foot. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theQueuePageShowsItsCurrentTrackTitleOnceAtTheListsTopAtAPhonesSize() throws Exception {
+        playThreeSongs();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SignedInApp.touch(view(R.id.label_navigation_title));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         SignedInApp.touch(view(R.id.button_nowplaying_list));
         Fragment queue = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
-        await(() -> queue.requireView().findViewById(R.id.label_current_track_title) != null);
-        TextView title = queue.requireView().findViewById(R.id.label_current_track_title);
-        assertEquals(activity.getString(R.string.nowplayinglist_now_playing), title.getText().toString());
-        assertTrue(title.isShown() && title.getHeight() > 0);
+        RecyclerView list = queue.requireView().findViewById(R.id.recycler_view);
+        await(() -> songs(list).size() == 3 && list.getChildCount() > 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        String word = activity.getString(R.string.nowplayinglist_now_playing);
+        List<TextView> titles = new ArrayList<>();
+        shownTexts(queue.requireView(), word, titles);
+        Rect firstRow = onScreen(list.getChildAt(0));
+        assertTrue(titles.size() + " titles", titles.size() > 0);
+        for (TextView title : titles) {
+            assertTrue(firstRow + " " + onScreen(title), title.getHeight() > 0 && firstRow.contains(onScreen(title)));
+            assertTrue(Color.luminance(title.getCurrentTextColor()) > 0.5f);
+        }
+    }
+
+    /** The shown text views under view that read text. */
+    private static void shownTexts(View view, String text, List<TextView> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) out.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) shownTexts(((ViewGroup) view).getChildAt(i), text, out);
+        }
     }
 
     private static Rect onScreen(View view) {
