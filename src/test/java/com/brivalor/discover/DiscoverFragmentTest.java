@@ -307,6 +307,45 @@ public class DiscoverFragmentTest {
         assertTrue(shows(page(activity).requireView(), "Summer sounds"));
     }
 
+    /** At a phone's size, touches only: the Podcast tab's chart card shows the day's channels, and one touched opens its page. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void thePodcastTabsChartCardShowsItsChannelsAndOneTouchedOpensItsPage() throws Exception {
+        String channel = "{\"id\":\"ch%d\",\"title\":\"%s\",\"image\":\"http://img/ch.jpg\",\"author\":{\"name\":\"Ann\"}}";
+        answers.put("/v1/me/followings/new-episodes", "{\"data\":[]}");
+        answers.put("/v1/featured", "{\"data\":[{\"name\":\"Editors' picks\",\"type\":\"channel\",\"id\":\"f1\","
+                + "\"items\":[{\"id\":\"ch9\",\"title\":\"Picked talk\",\"subtitle\":\"Bo\",\"image\":\"http://img/ch9.jpg\"}]}]}");
+        answers.put("/v1/chart/daily-channels", "{\"data\":[" + String.format(channel, 1, "Daily Talk") + ","
+                + String.format(channel, 2, "Night Talk") + "," + String.format(channel, 3, "Sport Talk") + "," + String.format(channel, 4, "Food Talk") + "]}");
+        answers.put("/v1/articles", "{\"data\":[]}");
+        answers.put("/v1/channels/categories", "{\"data\":[]}");
+        answers.put("/v1/channels/ch2", "{\"data\":" + String.format(channel, 2, "Night Talk") + "}");
+        MainActivity activity = signedIn();
+        SignedInApp.touch(activity.findViewById(ResourceIds.ViewIds.tab_discover));
+        settle();
+        View root = discover(activity).requireView();
+        TabLayout tabs = root.findViewById(R.id.tabLayout);
+        SignedInApp.waitFor(() -> tabs.getTabCount() == 4);
+        SignedInApp.touch(tabs.getTabAt(3).view);
+        // the tab slides its page in over drawn frames, which are drawn here
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            root.draw(new Canvas(Bitmap.createBitmap(411, 891, Bitmap.Config.ARGB_8888)));
+        }
+        settle();
+        assertTrue(requests.toString(), showsSoon(root, "Daily Talk"));
+        View night = find(root, "Night Talk");
+        assertTrue("the chart card lists its second channel", night != null);
+        int[] at = new int[2];
+        night.getLocationInWindow(at);
+        assertTrue(at[1] + " px, " + night.getHeight() + " px high", night.getHeight() > 0 && at[1] >= 0 && at[1] + night.getHeight() <= root.getRootView().getHeight());
+
+        SignedInApp.touch(night);
+        settle();
+        assertTrue(page(activity) + " " + requests, page(activity) instanceof com.brivalor.discover.v5.podcast.fragment.PodcastChannelFragment);
+        assertTrue(requests.toString(), requested("/v1/channels/ch2"));
+    }
+
     @Test
     public void thePodcastMembershipReminderSendsTheListenerToThePodcasts() throws Exception {
         MainActivity activity = signedIn();

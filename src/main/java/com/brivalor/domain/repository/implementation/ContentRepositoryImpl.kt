@@ -3,6 +3,8 @@ package com.brivalor.domain.repository.implementation
 import android.content.Context
 import app.card.PodcastArticlesInfo
 import app.card.PodcastCategoryInfo
+import app.card.PodcastChannelChartColumnInfo
+import app.card.PodcastChannelChartItemInfo
 import app.card.PodcastChannelInfo
 import app.card.PodcastChannelsWithOffset
 import app.card.PodcastChartInfo
@@ -66,8 +68,16 @@ class ContentRepositoryImpl(
         }
     }
 
+    /**
+     * The tab's chart card lists its channels in columns of CHANNELS_PER_ROW (ChartCardViewHolder).
+     */
     override fun getHome(): Flow<PodcastChartInfo> {
-        return podcastApi.fetchPodcastChannelChart(RequestHeaders.sidHeaders()).map { PodcastFactory.createChannelSection(it.data.orEmpty()) }
+        return podcastApi.fetchPodcastChannelChart(RequestHeaders.sidHeaders()).map { entity ->
+            PodcastFactory.createChannelSection(entity.data.orEmpty()).let { chart ->
+                chart.copy(items = chart.items.orEmpty().filterIsInstance<PodcastChannelChartItemInfo>()
+                    .chunked(PodcastPresenter.CHANNELS_PER_ROW).map { PodcastChannelChartColumnInfo(it) })
+            }
+        }
     }
 
     override fun getPagesByIds(ids: List<String>): Flow<List<PodcastChannelInfo>> {
