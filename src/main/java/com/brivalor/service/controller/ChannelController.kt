@@ -246,7 +246,8 @@ class ChannelController {
 
     /**
      * Follows the DJ with this msno, leaving any channel followed before; isLive false follows
-     * the DJ's recording rather than the show on air.
+     * the DJ's recording rather than the show on air. The event listeners hear the session start
+     * and the sync of the followed channel start (onSyncStart: the DJ's page redraws its buttons).
      */
     @JvmOverloads
     fun switchChannel(msno: Long, isLive: Boolean = true) {
@@ -259,6 +260,7 @@ class ChannelController {
         floatingViewHidden = false
         connectSocket(msno)
         notifySession(true)
+        listeners.filterIsInstance<AppEventAdapter>().forEach { it.onSyncStart() }
     }
 
     /**

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -85,7 +87,8 @@ public class ProfileFragmentTest {
                 if (path.startsWith("/v1/profile/5?")) {
                     if (refuseProfile) return new MockResponse().setResponseCode(500).setBody("{}");
                     return json("{\"data\":{\"user_info\":{\"bio\":{\"msno\":5,\"encrypted_msno\":\"ENC5\",\"nickname\":\"DJ Kim\","
-                            + "\"user_photo_info\":{\"url\":\"http://img/5.jpg\"},\"share_url\":\"http://share/5\",\"theme\":{\"color\":\"ff8800\"}}},"
+                            + "\"user_photo_info\":{\"url\":\"http://img/5.jpg\"},\"share_url\":\"http://share/5\",\"theme\":{\"color\":\"ff8800\"}},"
+                            + "\"listen_with\":{\"topic\":\"Late night jazz\",\"followable\":true}},"
                             + "\"assets\":{\"gallery\":{\"has_more\":true,\"items\":[" + String.join(",", PHOTO, PHOTO, PHOTO, PHOTO, PHOTO) + "]}}}}");
                 }
                 if (path.startsWith("/v1/users/5?")) return json("{\"data\":{\"id\":5,\"name\":\"DJ Kim\",\"theme\":{\"color\":\"ff8800\"},\"encrypted_id\":\"ENC5\"}}");
@@ -269,11 +272,43 @@ public class ProfileFragmentTest {
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof ChatRoomFragment);
     }
 
+    /** Drags the DJ's page up, a finger's drag through its window, until the view with this id
+     *  shows whole on the page, and gives that view. */
+    private static View dragUntilShown(MainActivity activity, int id) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.sub_fragment).findViewById(R.id.view_recycler);
+        for (int i = 0; i < 10 && !shownWhole(list, list.findViewById(id)); i++) {
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() * 3 / 4f, dp = list.getResources().getDisplayMetrics().density;
+            long now = SystemClock.uptimeMillis();
+            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int j = 1; j <= 20; j++) {
+                list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + j * 20, MotionEvent.ACTION_MOVE, x, y - j * 10 * dp, 0));
+            }
+            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 420, MotionEvent.ACTION_UP, x, y - 200 * dp, 0));
+            settle();
+        }
+        View view = list.findViewById(id);
+        assertTrue(String.valueOf(view), shownWhole(list, view));
+        return view;
+    }
+
+    private static boolean shownWhole(View page, View view) {
+        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) return false;
+        int[] at = new int[2], pageAt = new int[2];
+        view.getLocationInWindow(at);
+        page.getLocationInWindow(pageAt);
+        return at[1] >= pageAt[1] && at[1] + view.getHeight() <= pageAt[1] + page.getHeight();
+    }
+
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen
     public void listeningWithTheDjOpensTheChatRoomWhereAMessageReachesTheServer() throws Exception {
-        MainActivity activity = listenWithTheDj();
-        SignedInApp.waitFor(() -> activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_chat_room) != null);
-        activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_chat_room).performClick();
+        MainActivity activity = openDjProfile();
+        SignedInApp.waitFor(() -> activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_follow) != null);
+        SignedInApp.touch(dragUntilShown(activity, R.id.button_follow));
+        settle();
+        SignedInApp.touch(dragUntilShown(activity, R.id.button_dj_chat_room));
         settle();
         SignedInApp.waitFor(() -> page(activity) instanceof ChatRoomFragment);
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof ChatRoomFragment);
