@@ -52,6 +52,7 @@ public class StartedApp extends BRIVALORApp {
         clearMediaSessions();
         clearNightMode();
         clearFileProviderRoots();
+        clearPreferenceFiles();
         // nor a screenshot that a song menu left for the next slide-up screen
         SlideUpActivity.setPendingBitmap(null);
         // nor a next song that the player of the app that ended fetched ahead: its prefetch is idle
@@ -132,6 +133,27 @@ public class StartedApp extends BRIVALORApp {
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Each preferences class keeps the file it opened once a process, with what the app before wrote
+     *  in it: a fresh process opens its files again. */
+    private static void clearPreferenceFiles() {
+        try {
+            java.io.File dir = new java.io.File(StartedApp.class.getClassLoader()
+                    .getResource("com/brivalor/service/preferences").toURI());
+            for (String name : dir.list()) {
+                if (!name.endsWith(".class")) continue;
+                Class<?> type = Class.forName("com.brivalor.service.preferences." + name.replace(".class", ""));
+                for (Field field : type.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && field.getName().equals("instance")) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException | java.net.URISyntaxException e) {
             throw new IllegalStateException(e);
         }
     }
