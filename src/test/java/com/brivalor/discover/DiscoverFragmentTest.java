@@ -265,18 +265,7 @@ public class DiscoverFragmentTest {
         answers.put("/v4/discover/content-type-group/rock_reads", "{\"data\":{\"offset\":\"\",\"lists\":[{\"content_type\":\"article\","
                 + "\"content_info\":" + article.replace("{\"id\"", "{\"source_type\":\"article\",\"id\"") + "}]}}");
         MainActivity activity = signedIn();
-        SignedInApp.touch(activity.findViewById(ResourceIds.ViewIds.tab_discover));
-        settle();
-        View root = discover(activity).requireView();
-        TabLayout tabs = root.findViewById(R.id.tabLayout);
-        SignedInApp.waitFor(() -> tabs.getTabCount() == 4);
-        SignedInApp.touch(tabs.getTabAt(2).view);
-        // the tab slides its page in over drawn frames, which Robolectric does not draw here: they are drawn
-        for (int i = 0; i < 3; i++) {
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            root.draw(new Canvas(Bitmap.createBitmap(411, 891, Bitmap.Config.ARGB_8888)));
-        }
-        settle();
+        View root = touchDiscoverTab(activity, 2);
         assertTrue(showsSoon(root, "Rock"));
         SignedInApp.touch(find(root, "Rock"));
         settle();
@@ -321,18 +310,7 @@ public class DiscoverFragmentTest {
         answers.put("/v1/channels/categories", "{\"data\":[]}");
         answers.put("/v1/channels/ch2", "{\"data\":" + String.format(channel, 2, "Night Talk") + "}");
         MainActivity activity = signedIn();
-        SignedInApp.touch(activity.findViewById(ResourceIds.ViewIds.tab_discover));
-        settle();
-        View root = discover(activity).requireView();
-        TabLayout tabs = root.findViewById(R.id.tabLayout);
-        SignedInApp.waitFor(() -> tabs.getTabCount() == 4);
-        SignedInApp.touch(tabs.getTabAt(3).view);
-        // the tab slides its page in over drawn frames, which are drawn here
-        for (int i = 0; i < 3; i++) {
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            root.draw(new Canvas(Bitmap.createBitmap(411, 891, Bitmap.Config.ARGB_8888)));
-        }
-        settle();
+        View root = touchDiscoverTab(activity, 3);
         assertTrue(requests.toString(), showsSoon(root, "Daily Talk"));
         View night = find(root, "Night Talk");
         assertTrue("the chart card lists its second channel", night != null);
@@ -360,5 +338,22 @@ public class DiscoverFragmentTest {
         assertEquals(3, ((TabLayout) discover(activity).requireView().findViewById(R.id.tabLayout)).getSelectedTabPosition());
         SignedInApp.waitFor(() -> requested("/v1/featured") && requested("/v1/channels/categories"));
         assertTrue(requests.toString(), requested("/v1/featured") && requested("/v1/channels/categories"));
+    }
+
+    /** The Discover tab touched, then its tab at this index: the page slides in over drawn frames,
+     *  which Robolectric does not draw here, so they are drawn. */
+    private View touchDiscoverTab(MainActivity activity, int index) throws Exception {
+        SignedInApp.touch(activity.findViewById(ResourceIds.ViewIds.tab_discover));
+        settle();
+        View root = discover(activity).requireView();
+        TabLayout tabs = root.findViewById(R.id.tabLayout);
+        SignedInApp.waitFor(() -> tabs.getTabCount() == 4);
+        SignedInApp.touch(tabs.getTabAt(index).view);
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            root.draw(new Canvas(Bitmap.createBitmap(411, 891, Bitmap.Config.ARGB_8888)));
+        }
+        settle();
+        return root;
     }
 }
