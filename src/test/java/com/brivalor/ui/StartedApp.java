@@ -53,6 +53,8 @@ public class StartedApp extends BRIVALORApp {
         clearNightMode();
         clearFileProviderRoots();
         clearPreferenceFiles();
+        // nor the leading pages of an earlier app's sign-in, which that sign-in's popup would show again
+        com.brivalor.service.object.KKUser.INSTANCE.getLeadingPages().clear();
         // nor a screenshot that a song menu left for the next slide-up screen
         SlideUpActivity.setPendingBitmap(null);
         // nor a next song that the player of the app that ended fetched ahead: its prefetch is idle
