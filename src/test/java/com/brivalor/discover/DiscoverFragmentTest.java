@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -135,20 +133,6 @@ public class DiscoverFragmentTest {
         view.performClick();
     }
 
-    /** A finger's drag of dy dp from the middle of view, sent through its window. */
-    private static void drag(View view, int dy) throws InterruptedException {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f, dp = view.getResources().getDisplayMetrics().density;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 30; i++) {
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x, y + i * dy * dp / 30, 0));
-        }
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 310, MotionEvent.ACTION_UP, x, y + dy * dp, 0));
-        settle();
-    }
-
     private boolean requested(String path) {
         return requests.stream().anyMatch(r -> r.contains(" " + path));
     }
@@ -274,9 +258,9 @@ public class DiscoverFragmentTest {
         assertTrue(showsSoon(genre, "Summer sounds"));
 
         // a finger's drag up the page to its end, and back down: the list's load-more row passes its top edge
-        drag(genre.findViewById(android.R.id.list), -600);
+        SignedInApp.drag(genre.findViewById(android.R.id.list), -600);
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof com.brivalor.discover.v4.fragment.DiscoverGenreFragment);
-        drag(genre.findViewById(android.R.id.list), 600);
+        SignedInApp.drag(genre.findViewById(android.R.id.list), 600);
         assertTrue(shows(genre, "More"));
 
         SignedInApp.touch(find(genre, "More"));

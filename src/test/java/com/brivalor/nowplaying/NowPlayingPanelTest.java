@@ -439,10 +439,10 @@ public class NowPlayingPanelTest {
         RecyclerView lines = share.findViewById(R.id.recyclerview);
         SignedInApp.touch(lines.getChildAt(0).findViewById(R.id.button_lyrics));
         assertEquals("Line of song 1", ((TextView) share.findViewById(R.id.label_lyrics)).getText().toString());
-        androidx.appcompat.widget.Toolbar toolbar = share.findViewById(R.id.toolbar);
-        android.view.ViewGroup actions = null;
+        Toolbar toolbar = share.findViewById(R.id.toolbar);
+        ViewGroup actions = null;
         for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof androidx.appcompat.widget.ActionMenuView) actions = (android.view.ViewGroup) toolbar.getChildAt(i);
+            if (toolbar.getChildAt(i) instanceof androidx.appcompat.widget.ActionMenuView) actions = (ViewGroup) toolbar.getChildAt(i);
         }
         SignedInApp.touch(actions.getChildAt(actions.getChildCount() - 1));
         android.widget.PopupWindow menu = shadowOf(share.getApplication()).getLatestPopupWindow();
@@ -489,8 +489,8 @@ public class NowPlayingPanelTest {
         Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("share");
         // The song's entry (the lyrics' one, where it shows, stands above it).
         String stories = activity.getString(com.brivalor.service.R.string.share_instagram_stories);
-        List<View> entries = new ArrayList<>();
-        collect(sheet.requireView(), stories, entries);
+        List<TextView> entries = new ArrayList<>();
+        shownTexts(sheet.requireView(), stories, entries);
         SignedInApp.touch(entries.get(entries.size() - 1));
 
         SignedInApp.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -498,15 +498,6 @@ public class NowPlayingPanelTest {
         assertEquals("com.instagram.share.ADD_TO_STORY", story.getAction());
         android.net.Uri image = story.getParcelableExtra("interactive_asset_uri");
         assertTrue(android.graphics.BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(image)).getWidth() > 0);
-    }
-
-    private static void collect(View view, String text, List<View> found) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) found.add(view);
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), text, found);
-            }
-        }
     }
 
     /** The dialog that the screen shows. */

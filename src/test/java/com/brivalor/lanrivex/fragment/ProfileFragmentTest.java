@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -277,16 +275,7 @@ public class ProfileFragmentTest {
     private static View dragUntilShown(MainActivity activity, int id) throws Exception {
         RecyclerView list = activity.findViewById(R.id.sub_fragment).findViewById(R.id.view_recycler);
         for (int i = 0; i < 10 && !shownWhole(list, list.findViewById(id)); i++) {
-            int[] at = new int[2];
-            list.getLocationInWindow(at);
-            float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() * 3 / 4f, dp = list.getResources().getDisplayMetrics().density;
-            long now = SystemClock.uptimeMillis();
-            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int j = 1; j <= 20; j++) {
-                list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + j * 20, MotionEvent.ACTION_MOVE, x, y - j * 10 * dp, 0));
-            }
-            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 420, MotionEvent.ACTION_UP, x, y - 200 * dp, 0));
-            settle();
+            SignedInApp.drag(list, -200);
         }
         View view = list.findViewById(id);
         assertTrue(String.valueOf(view), shownWhole(list, view));

@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -114,23 +112,6 @@ public class SettingsDebugToolsFragmentTest {
         assertTrue(message.getText().toString().contains("exp_tweak19 : "));
     }
 
-    /** A finger's drag from the view's middle up by dy px, sent through its window. */
-    private static void dragUp(View view, int dy) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View root = view.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x, y - dy * i / 10f, 0));
-        }
-        // held still before it lifts, so the list does not fling on
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_MOVE, x, y - dy, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, x, y - dy, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
     /** At a phone's size the publish button shows its word; dragged into view and touched, it schedules the upload. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -141,7 +122,7 @@ public class SettingsDebugToolsFragmentTest {
         ScrollView scroll = (ScrollView) publish.getParent().getParent();
         Rect shown = new Rect();
         for (int i = 0; i < 20 && !(publish.getGlobalVisibleRect(shown) && shown.height() == publish.getHeight()); i++) {
-            dragUp(scroll, scroll.getHeight() / 3);
+            SignedInApp.drag(scroll, -200);
         }
         assertNotNull(SignedInApp.find(publish, tools.getString(R.string.trigger_engage_sdk_publish)));
         SignedInApp.touch(publish);

@@ -73,7 +73,7 @@ public class SubscribingFragmentTest {
         });
         MainActivity activity = SignedInApp.open(server);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        activity.findViewById(ResourceIds.ViewIds.tab_my).performClick();
+        SignedInApp.touch(activity.findViewById(ResourceIds.ViewIds.tab_my));
         SignedInApp.settle();
         SignedInApp.touch(page(activity).requireView().findViewById(R.id.button_subscribing));
         SignedInApp.waitFor(() -> page(activity) instanceof SubscribingFragment
