@@ -21,7 +21,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -389,8 +388,7 @@ public class NowPlayingPanelTest {
         View row = lines.getChildAt(0);
         assertEquals("la la", String.valueOf(((TextView) row.findViewById(R.id.label_lyrics)).getText()));
         assertFalse(row.findViewById(R.id.text_lyrics).isShown());
-        ((Toolbar) editor.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_complete, 0);
-        ShadowLooper.idleMainLooper();
+        SignedInApp.touchMenuItem(editor.findViewById(R.id.toolbar), R.id.menu_complete);
 
         Button upload = alert(editor).getButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(editor.getString(com.brivalor.service.R.string.lyrics_editor_upload), upload.getText().toString());
@@ -439,16 +437,7 @@ public class NowPlayingPanelTest {
         RecyclerView lines = share.findViewById(R.id.recyclerview);
         SignedInApp.touch(lines.getChildAt(0).findViewById(R.id.button_lyrics));
         assertEquals("Line of song 1", ((TextView) share.findViewById(R.id.label_lyrics)).getText().toString());
-        Toolbar toolbar = share.findViewById(R.id.toolbar);
-        ViewGroup actions = null;
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof androidx.appcompat.widget.ActionMenuView) actions = (ViewGroup) toolbar.getChildAt(i);
-        }
-        SignedInApp.touch(actions.getChildAt(actions.getChildCount() - 1));
-        android.widget.PopupWindow menu = shadowOf(share.getApplication()).getLatestPopupWindow();
-        SignedInApp.touch(find(menu.getContentView(), share.getString(com.brivalor.service.R.string.menu_share)));
-        // The list of the menu takes its item's click once the tap's pressed state has shown.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SignedInApp.touchMenuItem(share.findViewById(R.id.toolbar), R.id.menu_share);
         Fragment sources = share.getSupportFragmentManager().getFragments().get(0);
         SignedInApp.touch(find(sources.requireView(), share.getString(com.brivalor.service.R.string.lyrics_sharing_background_album_cover)));
 

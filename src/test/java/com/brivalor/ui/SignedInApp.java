@@ -4,15 +4,22 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
 
 import com.brivalor.service.controller.LoginController;
 import com.brivalor.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -175,5 +182,19 @@ public final class SignedInApp {
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_MOVE, x, y + dy * dp, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, x, y + dy * dp, 0));
         settle();
+    }
+
+    /** A finger's touch on the overflow button of the toolbar, then on the item with this id in the
+     *  menu that opens. */
+    public static void touchMenuItem(Toolbar toolbar, int id) {
+        ViewGroup actions = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ActionMenuView) actions = (ViewGroup) toolbar.getChildAt(i);
+        }
+        touch(actions.getChildAt(actions.getChildCount() - 1));
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        touch(find(menu.getContentView(), String.valueOf(toolbar.getMenu().findItem(id).getTitle())));
+        // The list of the menu takes its item's click once the tap's pressed state has shown.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }

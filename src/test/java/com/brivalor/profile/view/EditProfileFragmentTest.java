@@ -106,7 +106,7 @@ public class EditProfileFragmentTest {
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof ProfileFragment);
 
         // Share opens the share sheet; its More hands the profile's title on to the system's share
-        ((Toolbar) page(activity).requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_share, 0);
+        SignedInApp.touchMenuItem(page(activity).requireView().findViewById(R.id.toolbar), R.id.menu_share);
         settle();
         Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("share");
         assertNotNull(sheet);
@@ -118,7 +118,7 @@ public class EditProfileFragmentTest {
         assertTrue(text, text.startsWith("Profile info: Kim"));
         settle();
 
-        ((Toolbar) page(activity).requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_edit, 0);
+        SignedInApp.touchMenuItem(page(activity).requireView().findViewById(R.id.toolbar), R.id.menu_edit);
         settle();
         SignedInApp.waitFor(() -> page(activity) instanceof EditProfileFragment);
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof EditProfileFragment);
@@ -130,13 +130,13 @@ public class EditProfileFragmentTest {
         assertTrue(nickname.hasFocus());
         type(activity, "Juno");
         SignedInApp.touch(edit.requireView().findViewById(R.id.button_clear_nickname));
-        toolbar.getMenu().performIdentifierAction(R.id.menu_done, 0);
+        SignedInApp.touchMenuItem(toolbar, R.id.menu_done);
         settle();
         assertEquals(activity.getString(com.brivalor.service.ResourceIds.StringIds.alert_mybox_empty_nickname), String.valueOf(nickname.getError()));
         assertTrue(edits.isEmpty());
 
         type(activity, "Juno");
-        toolbar.getMenu().performIdentifierAction(R.id.menu_done, 0);
+        SignedInApp.touchMenuItem(toolbar, R.id.menu_done);
         settle();
         SignedInApp.waitFor(() -> edits.size() == 1);
         assertEquals(1, edits.size());
