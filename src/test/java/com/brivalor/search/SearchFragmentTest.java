@@ -194,7 +194,8 @@ public class SearchFragmentTest {
         assertTrue(shown(list).toString(), shown(list).contains("Blue Moon"));
     }
 
-    /** At a phone's size the results list has the page's room: several result rows lie on the screen. */
+    /** At a phone's size the results list has the page's room: several result rows lie on the screen,
+     *  under the search field. */
     @Test
     public void theResultsShowSeveralRowsOnAPhone() throws Exception {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
@@ -209,6 +210,15 @@ public class SearchFragmentTest {
             if (row.getHeight() > 0 && row.getTop() >= 0 && row.getBottom() <= list.getHeight()) rows++;
         }
         assertTrue(rows + " rows whole in a list " + list.getHeight() + " px high", rows >= 3);
+        // The search field stands above the first result, and no type button that the tab never binds shows.
+        int[] field = new int[2], first = new int[2];
+        search.requireView().findViewById(R.id.view_search).getLocationInWindow(field);
+        list.getChildAt(0).getLocationInWindow(first);
+        assertTrue(field[1] + " + field height <= first result at " + first[1],
+                field[1] + search.requireView().findViewById(R.id.view_search).getHeight() <= first[1]);
+        for (int id : new int[] {R.id.button_track, R.id.button_artist, R.id.button_album}) {
+            assertFalse(search.requireView().findViewById(id).isShown());
+        }
     }
 
     @Test

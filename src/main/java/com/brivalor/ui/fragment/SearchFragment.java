@@ -89,8 +89,9 @@ public class SearchFragment extends BrivaLorFragment {
         viewInitSearch = (LinearLayout) view.findViewById(R.id.view_init_search);
         listView = (ListView) view.findViewById(com.brivalor.library.R.id.listview);
         listView.setOnItemClickListener(suggestListClickListener);
-        // buttons
+        // buttons: their row is gone in the layout, which the Search tab shares, and shows here
         RadioButton buttonTrack = (RadioButton) view.findViewById(R.id.button_track);
+        ((View) buttonTrack.getParent()).setVisibility(View.VISIBLE);
         buttonTrack.setOnClickListener(buttonTrackClickListener);
         RadioButton buttonArtist = (RadioButton) view.findViewById(R.id.button_artist);
         buttonArtist.setOnClickListener(buttonArtistClickListener);
