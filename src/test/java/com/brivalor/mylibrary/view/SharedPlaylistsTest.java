@@ -1,12 +1,17 @@
 package com.brivalor.mylibrary.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivalor.service.ResourceIds;
+import com.brivalor.tracklist.UserTrackListFragment;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
@@ -21,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -105,6 +111,47 @@ public class SharedPlaylistsTest {
         assertTrue(String.valueOf(back), back instanceof MyCollectionFragment2);
         assertNull(MyLibraryFragmentTest.findRow(back, "Summer share"));
         assertNotNull(MyLibraryFragmentTest.findRow(back, "Winter share"));
+    }
+
+    /** At a phone's size, Shared playlists shows its header (the title and the edit button) and, below it
+     *  on the first screen, the first of three shared playlists, which a touch opens. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theFirstSharedPlaylistShowsUnderTheHeaderAndOpensByTouch() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath().replaceAll("\\?.*", "");
+                return path.equals("/v1/playlists/list") && request.getPath().contains("type=userforpublishing") ? json("{\"data\":{\"offset\":\"\",\"playlists\":["
+                        + "{\"id\":\"sp1\",\"title\":\"Summer share\",\"user\":{\"id\":5150,\"name\":\"Me\"}},"
+                        + "{\"id\":\"sp2\",\"title\":\"Winter share\",\"user\":{\"id\":5150,\"name\":\"Me\"}},"
+                        + "{\"id\":\"sp3\",\"title\":\"Spring share\",\"user\":{\"id\":5150,\"name\":\"Me\"}}]}}")
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
+        MainActivity activity = SignedInApp.open(server);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        SignedInApp.touch(activity.findViewById(ResourceIds.ViewIds.tab_my));
+        SignedInApp.settle();
+        View row = MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.shared_playlists));
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        SignedInApp.touch(row);
+        SignedInApp.waitFor(() -> page(activity) instanceof MyCollectionFragment2
+                && SignedInApp.find(page(activity).requireView(), "Summer share") != null);
+        RecyclerView list = page(activity).requireView().findViewById(R.id.view_recycler);
+        assertTrue(list.findViewById(R.id.button_edit).isShown());
+        View first = SignedInApp.find(list, "Summer share");
+        assertNotNull(first);
+        int[] listAt = new int[2], firstAt = new int[2];
+        list.getLocationInWindow(listAt);
+        first.getLocationInWindow(firstAt);
+        int bottom = Math.min(listAt[1] + list.getHeight(), list.getRootView().getHeight());
+        assertTrue(firstAt[1] + " to " + (firstAt[1] + first.getHeight()) + " of " + listAt[1] + " to " + bottom,
+                first.isShown() && firstAt[1] >= listAt[1] && firstAt[1] + first.getHeight() <= bottom);
+        SignedInApp.touch(list.findContainingItemView(first));
+        SignedInApp.waitFor(() -> page(activity) instanceof UserTrackListFragment);
+        assertTrue(String.valueOf(page(activity)), page(activity) instanceof UserTrackListFragment);
+        assertEquals("sp1", page(activity).requireArguments().getString(UserTrackListFragment.BUNDLE_PLAYLIST_ID));
     }
 
     private static MockResponse json(String body) {
