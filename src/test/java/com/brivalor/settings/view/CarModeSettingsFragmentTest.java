@@ -1,6 +1,8 @@
 package com.brivalor.settings.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.feature.carmode.v4.view.activity.CarModeMainActivity;
 import com.brivalor.feature.carmode.v5.view.fragment.CarModeFragment;
+import com.brivalor.library.media.PlaybackEngine;
 import com.brivalor.service.PlayerFixture;
+import com.brivalor.service.media.KKPlayerMiddle;
+import com.brivalor.service.media.PlayParams;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
@@ -31,8 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-
-import okhttp3.mockwebserver.MockWebServer;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -105,13 +108,19 @@ public class CarModeSettingsFragmentTest {
         fixture.shutdown();
     }
 
-    /** At a phone's size car mode, opened from Settings > Car mode > Switch to car mode, shows its overflow button;
-     *  touched, it opens the secondary actions. */
+    /** At a phone's size car mode, opened from Settings > Car mode > Switch to car mode with a song playing, shows its
+     *  overflow button; touched, it opens the secondary actions inside the page, where Repeat takes a finger; touched
+     *  again, it closes them, and play/pause takes a finger. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void carModesOverflowTouchedOpensTheSecondaryActions() throws Exception {
-        MockWebServer server = new MockWebServer();
-        MainActivity activity = SettingsPages.openSettings(server);
+        PlayerFixture fixture = new PlayerFixture();
+        KKPlayerMiddle player = fixture.player();
+        player.setTrackListAndPlay(PlayerFixture.tracks(2), new PlayParams(1, "", "Mine"), null);
+        fixture.asked();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        SettingsPages.settingsOf(activity);
         SettingsPages.tap(activity, R.string.settings_car_mode);
         SettingsPages.tap(activity, R.string.switch_to_car_mode);
         CarModeMainActivity carMode = Robolectric.buildActivity(CarModeMainActivity.class,
@@ -123,7 +132,19 @@ public class CarModeSettingsFragmentTest {
         SignedInApp.touch(overflow);
         frames(carMode);
         assertTrue(first.getVisibility() + " " + first.getWidth() + "x" + first.getHeight(), first.isShown() && first.getHeight() > 0);
-        SignedInApp.close(server);
+        // the first action is Repeat
+        int repeat = PreferenceManager2.getPlayerPreferences().getRepeat();
+        SignedInApp.touch(first);
+        assertNotEquals(repeat, PreferenceManager2.getPlayerPreferences().getRepeat());
+
+        SignedInApp.touch(overflow);
+        frames(carMode);
+        assertFalse(first.isShown());
+        assertEquals(PlaybackEngine.PlayingStatus.PLAYING, player.getPlayStatus());
+        SignedInApp.touch(carMode.findViewById(R.id.button_play_toggle));
+        frames(carMode); // a pause fades out first
+        assertEquals(PlaybackEngine.PlayingStatus.PAUSED, player.getPlayStatus());
+        SignedInApp.close(fixture.server);
     }
 
     private static Fragment drawerPage(CarModeMainActivity carMode) {
