@@ -47,7 +47,8 @@ import com.tortenia.brivalor.android.databinding.ActivityMainBinding
 
 /**
  * The tab shell after login: the tab bar switches the page in sub_fragment, the now-playing sheet
- * sits in fragment_nowplaying and a video in fragment_video_nowplaying.
+ * sits in fragment_nowplaying and a video in fragment_video_nowplaying, over the music player in
+ * that sheet.
  */
 class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallback {
 
@@ -412,8 +413,12 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
         binding.fragmentNowplaying.animate().translationY(binding.fragmentNowplaying.height.toFloat())
     }
 
+    /**
+     * The video opens as the full player (the sheet expanded); collapsed, its navigation bar peeks.
+     */
     fun showVideo(args: Bundle) {
         FragmentSwitcher.replaceFragmentInContainer(supportFragmentManager, YouTubeWebFragment.newInstance(args), binding.fragmentVideoNowplaying.id, false, false)
+        expandNowPlayingSheet()
     }
 
     fun isVideoPlaying(): Boolean = supportFragmentManager.findFragmentById(binding.fragmentVideoNowplaying.id) != null

@@ -7,7 +7,13 @@ import static com.brivalor.ui.SignedInApp.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivalor.three.more.album.view.AlbumInfoFragmentTest;
 
 import com.brivalor.tracklist.UserTrackListFragment;
 import com.brivalor.ui.SignedInApp;
@@ -20,7 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
+import com.tortenia.brivalor.android.R;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -28,7 +40,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Video page: a video link opens it with the video's title and its related playlists. */
+/** Video page: a video link opens it in the now-playing sheet with the video's title and its related playlists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class, qualifiers = "w411dp-h891dp")
 public class YouTubeWebFragmentTest {
@@ -37,22 +49,39 @@ public class YouTubeWebFragmentTest {
     @After
     public void tearDown() throws Exception {
         SignedInApp.close(server);
+        System.clearProperty("brivalor.pandora.llave");
     }
 
-    /** The link asks for the video; the page shows its title and a related playlist, whose touch
-     *  opens that playlist's page. */
+    /** At a phone's size: the link asks for the video, which opens as the full player with its
+     *  title and a related playlist. The playlist touched minimizes the video to its navigation bar
+     *  above the tab bar and opens the playlist's page, whose first song is touched where it lies;
+     *  the navigation bar touched brings the full player back. */
     @Test
     public void theLinkOpensTheVideoWithItsRelatedPlaylist() throws Exception {
         String video = ("{\"data\":{\"id\":\"vid42\",\"title\":\"Live at Budokan\",\"subtitle\":\"The Band\","
                 + "\"youtube\":{\"id\":\"yt42\"},\"playlists\":[{\"id\":\"pl7\",\"title\":\"Band Essentials\","
                 + "\"cover_url\":\"\",\"user\":{\"name\":\"Editor\"}}]}}");
+        String playlist = "{\"data\":{\"playlists\":[{\"id\":\"pl7\",\"status\":\"ONLINE\",\"title\":\"Band Essentials\",\"collectable\":true,"
+                + "\"user\":{\"id\":9,\"name\":\"Editor\"},\"songs\":[" + AlbumInfoFragmentTest.SONG + "]}]}}";
+        List<String> requests = new CopyOnWriteArrayList<>();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return request.getPath().startsWith("/v1/video/vid42") ? json(video) : new MockResponse().setResponseCode(404);
+                String path = request.getPath();
+                requests.add(path.startsWith("/v1/ticket") ? path + " " + request.getBody().readUtf8() : path);
+                if (path.startsWith("/v1/video/vid42")) return json(video);
+                if (path.startsWith("/v1/playlists?") && path.contains("playlist_ids=pl7")) return json(playlist);
+                if (path.startsWith("/v1/encrypt/song")) return json("{\"data\":[{\"id\":501,\"encrypt_id\":\"s501\"}]}");
+                if (path.startsWith("/v2/song")) return json("{\"data\":{\"songs\":[{\"song_id\":\"s501\",\"raw_song_id\":501,\"song_name\":\"First light\","
+                        + "\"raw_album_id\":42,\"song_is_auth\":true,\"album_photo_info\":{\"url\":\"\"},\"artist_photo_info\":{\"url\":\"\"}}]}}");
+                return new MockResponse().setResponseCode(404);
             }
         });
+        // a song touched streams: the player's cache has room and the ticket its device key
+        ShadowStatFs.registerStats("/data", 100000, 50000, 50000);
+        System.setProperty("brivalor.pandora.llave", "test-llave");
         MainActivity main = SignedInApp.open(server);
+        View window = main.getWindow().getDecorView();
         new KKProtocol(main).execute("brivalor://video/vid42");
         RecordedRequest request;
         do {
@@ -61,13 +90,49 @@ public class YouTubeWebFragmentTest {
         assertNotNull("no request for the video", request);
         assertTrue(request.getPath(), request.getPath().startsWith("/v1/video/vid42"));
 
-        waitFor(() -> find(main.getWindow().getDecorView(), "Band Essentials").isShown());
-        assertNotNull(find(main.getWindow().getDecorView(), "Live at Budokan"));
-        View playlist = find(main.getWindow().getDecorView(), "Band Essentials");
-        assertTrue(playlist.isShown());
+        waitFor(() -> find(window, "Band Essentials").isShown());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotNull(find(window, "Live at Budokan"));
+        View videoPage = main.getSupportFragmentManager().findFragmentById(R.id.fragment_video_nowplaying).requireView();
+        View player = videoPage.findViewById(R.id.view_click_mask);
+        View navigationBar = videoPage.findViewById(R.id.layout_nowplaying_navigation_bar);
+        Rect tabs = onScreen(main.findViewById(R.id.layout_tab_navigation));
+        // opened, the full player over the pages
+        assertTrue(onScreen(player) + " " + tabs, player.isShown() && !navigationBar.isShown() && player.getHeight() > 0 && onScreen(player).bottom < tabs.top);
+        View related = find(window, "Band Essentials");
+        assertTrue(related.isShown());
 
-        touch(playlist);
-        waitFor(() -> main.getSupportFragmentManager().findFragmentById(com.tortenia.brivalor.android.R.id.sub_fragment) instanceof UserTrackListFragment);
-        assertTrue(main.getSupportFragmentManager().findFragmentById(com.tortenia.brivalor.android.R.id.sub_fragment) instanceof UserTrackListFragment);
+        touch(related);
+        waitFor(() -> find(page(main).requireView(), "First light").isShown());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(String.valueOf(page(main)), page(main) instanceof UserTrackListFragment);
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/v1/playlists?") && r.contains("playlist_ids=pl7")));
+        // the video minimized to its navigation bar, just above the tab bar
+        Rect bar = onScreen(navigationBar);
+        float dp = main.getResources().getDisplayMetrics().density;
+        assertTrue(bar + " " + tabs, navigationBar.isShown() && bar.bottom == tabs.top && bar.height() == Math.round(48 * dp));
+        // the playlist's first song lies on its page above the bar, and a touch there streams it
+        View song = find(page(main).requireView(), "First light");
+        while (!(song.getParent() instanceof RecyclerView)) song = (View) song.getParent();
+        Rect row = onScreen(song);
+        assertTrue(row + " " + bar, row.height() > 0 && row.top >= onScreen(page(main).requireView()).top && row.bottom <= bar.top);
+        touch(song);
+        waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("/v1/ticket") && r.contains("s501")));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/v1/ticket") && r.contains("s501")));
+
+        assertTrue(navigationBar.isShown());
+        touch(navigationBar);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(onScreen(player) + " " + tabs, player.isShown() && !navigationBar.isShown() && onScreen(player).bottom < tabs.top);
+    }
+
+    private static Fragment page(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
