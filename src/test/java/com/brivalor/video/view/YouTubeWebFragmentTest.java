@@ -4,7 +4,9 @@ import static com.brivalor.ui.SignedInApp.find;
 import static com.brivalor.ui.SignedInApp.json;
 import static com.brivalor.ui.SignedInApp.touch;
 import static com.brivalor.ui.SignedInApp.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
@@ -55,7 +57,8 @@ public class YouTubeWebFragmentTest {
     /** At a phone's size: the link asks for the video, which opens as the full player with its
      *  title and a related playlist. The playlist touched minimizes the video to its navigation bar
      *  above the tab bar and opens the playlist's page, whose first song is touched where it lies;
-     *  the navigation bar touched brings the full player back. */
+     *  the navigation bar touched brings the full player back; minimized again, the bar's close button
+     *  touched removes the video. */
     @Test
     public void theLinkOpensTheVideoWithItsRelatedPlaylist() throws Exception {
         String video = ("{\"data\":{\"id\":\"vid42\",\"title\":\"Live at Budokan\",\"subtitle\":\"The Band\","
@@ -124,6 +127,18 @@ public class YouTubeWebFragmentTest {
         touch(navigationBar);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(onScreen(player) + " " + tabs, player.isShown() && !navigationBar.isShown() && onScreen(player).bottom < tabs.top);
+
+        // minimized again, the bar's close button, a finger's size within its strip, stops the video and removes its page
+        touch(find(videoPage, "Band Essentials"));
+        waitFor(navigationBar::isShown);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View close = videoPage.findViewById(R.id.btn_close_video_nowplaying_bar);
+        Rect closeAt = onScreen(close), strip = onScreen(navigationBar);
+        assertTrue(closeAt + " " + strip, close.isShown() && closeAt.width() == Math.round(48 * dp) && closeAt.height() == Math.round(48 * dp) && strip.contains(closeAt));
+        touch(close);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.fragment_video_nowplaying));
+        assertFalse(navigationBar.isShown());
     }
 
     private static Fragment page(MainActivity main) {
