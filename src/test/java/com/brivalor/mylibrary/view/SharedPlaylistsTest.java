@@ -154,6 +154,31 @@ public class SharedPlaylistsTest {
         assertEquals("sp1", page(activity).requireArguments().getString(UserTrackListFragment.BUNDLE_PLAYLIST_ID));
     }
 
+    /** With no shared playlists (the server's list empty), the page shows the empty view's title and icon. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void noSharedPlaylistsShowTheEmptyViewsTitleAndIcon() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/v1/playlists/list") && request.getPath().contains("type=userforpublishing")
+                        ? json("{\"data\":{\"offset\":\"\",\"playlists\":[]}}") : new MockResponse().setResponseCode(404);
+            }
+        });
+        MainActivity activity = SignedInApp.open(server);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        SignedInApp.touch(activity.findViewById(ResourceIds.ViewIds.tab_my));
+        SignedInApp.settle();
+        View row = MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.shared_playlists));
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        SignedInApp.touch(row);
+        String title = activity.getString(R.string.empty_shared_playlist_view_title);
+        SignedInApp.waitFor(() -> page(activity) instanceof MyCollectionFragment2 && SignedInApp.find(page(activity).requireView(), title) != null);
+        assertTrue(SignedInApp.find(page(activity).requireView(), title).isShown());
+        View icon = page(activity).requireView().findViewById(R.id.view_icon);
+        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
+    }
+
     private static MockResponse json(String body) {
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
     }
