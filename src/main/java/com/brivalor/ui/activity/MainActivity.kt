@@ -9,6 +9,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.brivalor.discover.DiscoverFragment
 import com.brivalor.lanrivex.LanriVexFragment
 import com.brivalor.lanrivex.viewcontroller.FloatingView
@@ -77,6 +79,11 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
     private val nowPlayingSheet by lazy {
         BottomSheetBehavior.from(binding.fragmentNowplaying).apply { addBottomSheetCallback(sheetStateCallback) }
     }
+
+    /**
+     * The sheet callback added last: a video's, once the video has resumed.
+     */
+    private var addedSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     private val sheetStateCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: android.view.View, newState: Int) {
@@ -392,6 +399,7 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
 
     fun addBottomSheetCallback(callback: BottomSheetBehavior.BottomSheetCallback) {
         nowPlayingSheet.addBottomSheetCallback(callback)
+        addedSheetCallback = callback
     }
 
     fun removeBottomSheetCallback(callback: BottomSheetBehavior.BottomSheetCallback) {
@@ -417,7 +425,15 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
      * The video opens as the full player (the sheet expanded); collapsed, its navigation bar peeks.
      */
     fun showVideo(args: Bundle) {
-        FragmentSwitcher.replaceFragmentInContainer(supportFragmentManager, YouTubeWebFragment.newInstance(args), binding.fragmentVideoNowplaying.id, false, false)
+        val video = YouTubeWebFragment.newInstance(args)
+        // An expanded sheet reports no change: once resumed, the video's callback (the last one added) is told its state.
+        video.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) {
+                owner.lifecycle.removeObserver(this)
+                if (nowPlayingSheet.state == BottomSheetBehavior.STATE_EXPANDED) addedSheetCallback?.onStateChanged(binding.fragmentNowplaying, nowPlayingSheet.state)
+            }
+        })
+        FragmentSwitcher.replaceFragmentInContainer(supportFragmentManager, video, binding.fragmentVideoNowplaying.id, false, false)
         expandNowPlayingSheet()
     }
 

@@ -4,6 +4,7 @@ import static com.brivalor.ui.SignedInApp.find;
 import static com.brivalor.ui.SignedInApp.json;
 import static com.brivalor.ui.SignedInApp.touch;
 import static com.brivalor.ui.SignedInApp.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.three.more.album.view.AlbumInfoFragmentTest;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import com.brivalor.service.BRIVALORService;
+import com.brivalor.service.PlayerFixture;
+import com.brivalor.service.media.PlayParams;
 import com.brivalor.tracklist.UserTrackListFragment;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
@@ -46,6 +51,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class, qualifiers = "w411dp-h891dp")
 public class YouTubeWebFragmentTest {
+    private static final String VIDEO = "{\"data\":{\"id\":\"vid42\",\"title\":\"Live at Budokan\",\"subtitle\":\"The Band\","
+            + "\"youtube\":{\"id\":\"yt42\"},\"playlists\":[{\"id\":\"pl7\",\"title\":\"Band Essentials\","
+            + "\"cover_url\":\"\",\"user\":{\"name\":\"Editor\"}}]}}";
     private final MockWebServer server = new MockWebServer();
 
     @After
@@ -57,13 +65,10 @@ public class YouTubeWebFragmentTest {
     /** At a phone's size: the link asks for the video, which opens as the full player with its
      *  title and a related playlist. The playlist touched minimizes the video to its navigation bar
      *  above the tab bar and opens the playlist's page, whose first song is touched where it lies;
-     *  the navigation bar touched brings the full player back; minimized again, the bar's close button
-     *  touched removes the video. */
+     *  the navigation bar touched brings the full player back; its minimize button touched minimizes it
+     *  again, and the bar's close button touched removes the video. */
     @Test
     public void theLinkOpensTheVideoWithItsRelatedPlaylist() throws Exception {
-        String video = ("{\"data\":{\"id\":\"vid42\",\"title\":\"Live at Budokan\",\"subtitle\":\"The Band\","
-                + "\"youtube\":{\"id\":\"yt42\"},\"playlists\":[{\"id\":\"pl7\",\"title\":\"Band Essentials\","
-                + "\"cover_url\":\"\",\"user\":{\"name\":\"Editor\"}}]}}");
         String playlist = "{\"data\":{\"playlists\":[{\"id\":\"pl7\",\"status\":\"ONLINE\",\"title\":\"Band Essentials\",\"collectable\":true,"
                 + "\"user\":{\"id\":9,\"name\":\"Editor\"},\"songs\":[" + AlbumInfoFragmentTest.SONG + "]}]}}";
         List<String> requests = new CopyOnWriteArrayList<>();
@@ -72,7 +77,7 @@ public class YouTubeWebFragmentTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 requests.add(path.startsWith("/v1/ticket") ? path + " " + request.getBody().readUtf8() : path);
-                if (path.startsWith("/v1/video/vid42")) return json(video);
+                if (path.startsWith("/v1/video/vid42")) return json(VIDEO);
                 if (path.startsWith("/v1/playlists?") && path.contains("playlist_ids=pl7")) return json(playlist);
                 if (path.startsWith("/v1/encrypt/song")) return json("{\"data\":[{\"id\":501,\"encrypt_id\":\"s501\"}]}");
                 if (path.startsWith("/v2/song")) return json("{\"data\":{\"songs\":[{\"song_id\":\"s501\",\"raw_song_id\":501,\"song_name\":\"First light\","
@@ -128,10 +133,10 @@ public class YouTubeWebFragmentTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(onScreen(player) + " " + tabs, player.isShown() && !navigationBar.isShown() && onScreen(player).bottom < tabs.top);
 
-        // minimized again, the bar's close button, a finger's size within its strip, stops the video and removes its page
-        touch(find(videoPage, "Band Essentials"));
-        waitFor(navigationBar::isShown);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // the player's minimize button, a finger's size, minimizes it to the bar above the tab bar
+        minimize(videoPage);
+        assertTrue(onScreen(navigationBar) + " " + tabs, navigationBar.isShown() && onScreen(navigationBar).bottom == tabs.top && navigationBar.getHeight() == Math.round(48 * dp));
+        // the bar's close button, a finger's size within its strip, stops the video and removes its page
         View close = videoPage.findViewById(R.id.btn_close_video_nowplaying_bar);
         Rect closeAt = onScreen(close), strip = onScreen(navigationBar);
         assertTrue(closeAt + " " + strip, close.isShown() && closeAt.width() == Math.round(48 * dp) && closeAt.height() == Math.round(48 * dp) && strip.contains(closeAt));
@@ -139,6 +144,51 @@ public class YouTubeWebFragmentTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(main.getSupportFragmentManager().findFragmentById(R.id.fragment_video_nowplaying));
         assertFalse(navigationBar.isShown());
+    }
+
+    /** At a phone's size, with a song playing and the music player's sheet opened by a touch on its
+     *  strip: the link opens the video as the full player with no navigation bar over it, and its
+     *  minimize button touched minimizes it to its bar above the tab bar. */
+    @Test
+    public void theLinkOpensTheVideoOverTheOpenMusicPlayer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/v1/video/vid42") ? json(VIDEO) : new MockResponse().setResponseCode(404);
+            }
+        });
+        ShadowStatFs.registerStats("/data", 100000, 50000, 50000);
+        System.setProperty("brivalor.pandora.llave", "test-llave");
+        MainActivity main = SignedInApp.open(server);
+        BRIVALORService.getPlayer().setTrackListAndPlay(PlayerFixture.tracks(1), new PlayParams(1, "", "Mine"), null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        touch(main.findViewById(R.id.fragment_nowplaying).findViewById(R.id.label_navigation_title));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(main.findViewById(R.id.fragment_nowplaying)).getState());
+
+        new KKProtocol(main).execute("brivalor://video/vid42");
+        waitFor(() -> find(main.getWindow().getDecorView(), "Band Essentials").isShown());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View videoPage = main.getSupportFragmentManager().findFragmentById(R.id.fragment_video_nowplaying).requireView();
+        View navigationBar = videoPage.findViewById(R.id.layout_nowplaying_navigation_bar);
+        View player = videoPage.findViewById(R.id.view_click_mask);
+        assertTrue(onScreen(player) + " " + onScreen(navigationBar), player.isShown() && !navigationBar.isShown());
+
+        minimize(videoPage);
+        Rect tabs = onScreen(main.findViewById(R.id.layout_tab_navigation));
+        assertTrue(onScreen(navigationBar) + " " + tabs, navigationBar.isShown() && onScreen(navigationBar).bottom == tabs.top);
+    }
+
+    /** Touches the full player's minimize button, at least 48 dp, where it shows (the player touched
+     *  first where its control bar is down). */
+    private static void minimize(View videoPage) {
+        View button = videoPage.findViewById(R.id.button_minimize);
+        if (!button.isShown()) touch(videoPage.findViewById(R.id.view_click_mask));
+        ShadowLooper.idleMainLooper();
+        float dp = videoPage.getResources().getDisplayMetrics().density;
+        assertTrue(onScreen(button).toString(), button.isShown() && button.getWidth() >= Math.round(48 * dp) && button.getHeight() >= Math.round(48 * dp));
+        touch(button);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private static Fragment page(MainActivity main) {
