@@ -148,6 +148,10 @@ public class SharedPlaylistsTest {
         int bottom = Math.min(listAt[1] + list.getHeight(), list.getRootView().getHeight());
         assertTrue(firstAt[1] + " to " + (firstAt[1] + first.getHeight()) + " of " + listAt[1] + " to " + bottom,
                 first.isShown() && firstAt[1] >= listAt[1] && firstAt[1] + first.getHeight() <= bottom);
+        // dragged to the end: the footer is as high as its count line, not as the list
+        SignedInApp.drag(list, -600);
+        View footer = list.findContainingItemView(SignedInApp.find(list, activity.getResources().getQuantityString(ResourceIds.PluralIds.playlist_count, 3, 3)));
+        assertTrue(footer.getHeight() + " px", footer.isShown() && footer.getHeight() < 100 * activity.getResources().getDisplayMetrics().density);
         SignedInApp.touch(list.findContainingItemView(first));
         SignedInApp.waitFor(() -> page(activity) instanceof UserTrackListFragment);
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof UserTrackListFragment);
