@@ -44,6 +44,7 @@ import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.LyricsEditorActivity;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.activity.ShareLyricsActivity;
+import com.brivalor.ui.fragment.actiondialog.ActionDialogFragment;
 import com.brivalor.ui.util.protocol.KKProtocol;
 import com.tortenia.brivalor.android.R;
 
@@ -81,6 +82,8 @@ public class NowPlayingPanelTest {
     private final List<String> lyricsChecks = new ArrayList<>();
     /** The lyrics uploads the server was asked for: the path and the body of each. */
     private final List<String> lyricsSaves = new ArrayList<>();
+    /** The methods of the requests on the episode ep1 of the member's collection. */
+    private final List<String> episodeCollects = new ArrayList<>();
     /** The song whose lyrics the server does not have (answered 404). */
     private String lyricsMissing = "";
 
@@ -114,6 +117,13 @@ public class NowPlayingPanelTest {
                 if (path.startsWith("/cover/")) {
                     return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(java.util.Base64.getDecoder().decode(
                             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==")));
+                }
+                if (path.startsWith("/v1/me/episodes/ep1")) {
+                    episodeCollects.add(request.getMethod());
+                    return new MockResponse().setBody("{}");
+                }
+                if (path.startsWith("/audio/")) {
+                    return new MockResponse().setHeader("Content-Type", "audio/wav").setBody(new okio.Buffer().write(silentWav(60)));
                 }
                 if (path.startsWith("/v1/me/episodes/saved") || path.startsWith("/v1/extended-playlist")) {
                     return new MockResponse().setBody("{\"data\":[]}");
@@ -611,6 +621,53 @@ public class NowPlayingPanelTest {
         assertTrue(String.valueOf(panel()), panel() instanceof NowPlayingPodcastFragment);
         assertEquals(PlaybackType.PODCAST, player.getPlaybackType());
         assertEquals("/audio/ep1.mp3", awaitRequest("/audio/ep1.mp3"));
+    }
+
+    /** At a phone's size, touched where they lie: the podcast page's collapsed strip holds its
+     *  play/pause, which pauses the episode; open, its Favourite collects the episode on the server
+     *  and its Share opens the share menu. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void thePodcastPagesStripPausesAndItsFavouriteAndShareAreTouched() throws Exception {
+        PodcastEpisode episode = new PodcastEpisode();
+        episode.setId("ep1");
+        episode.setTitle("Episode One");
+        episode.setAudio(fixture.server.url("/audio/ep1.mp3").toString());
+        player.setPlaybackMode(PlaybackType.PODCAST);
+        player.playTracks(new TrackingParams(), asList(episode), true);
+        assertEquals("/audio/ep1.mp3", awaitRequest("/audio/ep1.mp3"));
+        await(() -> player.getPlayStatus() == PlaybackEngine.PlayingStatus.PLAYING);
+
+        Rect sheet = onScreen(activity.findViewById(R.id.fragment_nowplaying));
+        Rect strip = new Rect(sheet.left, sheet.top, sheet.right, onScreen(activity.findViewById(R.id.layout_main_coordinator)).bottom);
+        View playPause = view(R.id.button_navigation_play_pause);
+        assertTrue(strip + " " + onScreen(playPause), playPause.isShown() && strip.contains(onScreen(playPause)));
+        SignedInApp.touch(playPause);
+        await(() -> player.getPlayStatus() == PlaybackEngine.PlayingStatus.PAUSED);
+
+        SignedInApp.touch(view(R.id.label_navigation_title));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(MainActivity.isNowPlayingExpanded);
+        sheet = onScreen(activity.findViewById(R.id.fragment_nowplaying));
+        for (int id : new int[] {R.id.view_favorite, R.id.view_share}) {
+            assertTrue(sheet + " " + onScreen(view(id)), view(id).isShown() && view(id).getHeight() >= 48 * activity.getResources().getDisplayMetrics().density && sheet.contains(onScreen(view(id))));
+        }
+        SignedInApp.touch(view(R.id.view_favorite));
+        await(() -> episodeCollects.contains("PUT"));
+        SignedInApp.touch(view(R.id.view_share));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Fragment share = activity.getSupportFragmentManager().findFragmentByTag("share");
+        assertTrue(String.valueOf(share), share instanceof ActionDialogFragment && share.isAdded());
+        assertTrue(SignedInApp.find(share.requireView(), activity.getString(R.string.share_more)) != null);
+    }
+
+    /** A WAV file of seconds of silence: 8 kHz, 16-bit, mono. */
+    private static byte[] silentWav(int seconds) {
+        int size = seconds * 16000;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + size).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + size).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(size);
+        return wav.array();
     }
 
     /** The path of the first request that starts with path, or of the last one within 20 s. */
