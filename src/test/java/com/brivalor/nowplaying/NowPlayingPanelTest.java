@@ -644,6 +644,8 @@ public class NowPlayingPanelTest {
         assertTrue(strip + " " + onScreen(playPause), playPause.isShown() && strip.contains(onScreen(playPause)));
         SignedInApp.touch(playPause);
         await(() -> player.getPlayStatus() == PlaybackEngine.PlayingStatus.PAUSED);
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.acc_button_play), description(R.id.button_navigation_play_pause));
 
         SignedInApp.touch(view(R.id.label_navigation_title));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -49,6 +49,13 @@ abstract class Player2(
 
     private var playback: PlaybackEngine = createPlayback(playbackType, protocol)
 
+    /**
+     * The engine that createPlayback made hears the listener of the type it was made for (it may
+     * report another: PodcastPlayer's EXO engine is an ExoMusicPlayback).
+     */
+    private val createdPlayback = playback
+    private val createdType = playbackType
+
     protected val listeners = CopyOnWriteArrayList<PlaybackCallback>()
 
     private val playlist: CurrentPlaylistUseCase by inject()
@@ -177,6 +184,9 @@ abstract class Player2(
             }
         }
 
+    private fun listenerFor(engine: PlaybackEngine): PlayerListener =
+        getPlaybackListener(if (engine === createdPlayback) createdType else engine.playbackType)
+
     protected open fun onPlaybackCrossFadeStart(index: Int) {}
 
     protected open fun onPlaybackCrossFadeEnd(
@@ -212,7 +222,7 @@ abstract class Player2(
         playback.play()
         playback.resume()
         newPlayback.setProtocol(protocol)
-        newPlayback.setListener(getPlaybackListener(newPlayback.playbackType))
+        newPlayback.setListener(listenerFor(newPlayback))
         newPlayback.setVolume(volume)
         playback = newPlayback
         if (autoPlay || wasPlaying) {
@@ -448,7 +458,7 @@ abstract class Player2(
      * arrives) while the subclass fetches the source.
      */
     private fun startItem(trackWithIndex: QueueItem) {
-        playback.setListener(getPlaybackListener(playback.playbackType))
+        playback.setListener(listenerFor(playback))
         playback.updatePlayStatus(PlaybackEngine.PlayingStatus.PLAYING)
         onLoadTrack(trackWithIndex.track, getCachePath(trackWithIndex))
     }
@@ -505,7 +515,7 @@ abstract class Player2(
         val track = currentItem?.track ?: return
         KKDebug.info(TAG, "playSource: $sourcePath at $position")
         // Set here rather than at construction, when the subclass's listeners do not exist yet.
-        playback.setListener(getPlaybackListener(playback.playbackType))
+        playback.setListener(listenerFor(playback))
         playback.setCurrentTrack(track)
         playback.setVolume(volume)
         playback.play(track, sourcePath, internalCachePath, cipher, position)
