@@ -6,13 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
+import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
+import com.brivalor.service.ResourceIds;
+import com.brivalor.service.controller.LoginController;
 import com.brivalor.service.object.Track;
 import com.brivalor.tracklist.UserTrackListFragment;
 import com.brivalor.ui.KKApp;
@@ -25,13 +31,16 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -212,6 +221,46 @@ public class MyCollectionFragmentTest {
         SignedInApp.waitFor(() -> page(activity) instanceof UserTrackListFragment);
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof UserTrackListFragment);
         assertEquals("pl1", page(activity).requireArguments().getString(UserTrackListFragment.BUNDLE_PLAYLIST_ID));
+    }
+
+    /** My Library, opened online, stores the user's profile with its collected album; the app started again without its
+     *  server is offline, and My collection's Albums tab lists the album under the offline header's Go online, with no
+     *  edit button. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theOfflineAlbumsTabShowsGoOnlineAndNoEditButton() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/v1/profile/5150?") ? json("{\"data\":{\"user_info\":{\"bio\":{\"msno\":5150,\"encrypted_msno\":\"ENC5150\",\"nickname\":\"Kim\",\"user_photo_info\":{\"url\":\"http://img/k.jpg\"},\"theme\":{\"color\":\"ff8800\"}}},"
+                        + "\"assets\":{\"collected_albums\":{\"items\":[{\"album_id\":77,\"album_name\":\"Blue album\",\"artist_id\":5,\"artist_name\":\"Bea\"}]}}}}")
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
+        MainActivity online = SignedInApp.open(server);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        SignedInApp.touch(online.findViewById(ResourceIds.ViewIds.tab_my));
+        SignedInApp.waitFor(() -> KKApp.getUserDatabase().getProfile() != null);
+        server.shutdown();
+        MyLibraryFragmentTest.restart();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedInApp.waitFor(() -> !LoginController.INSTANCE.isLoginRunning());
+        // the failed login's network message, closed with its Ok
+        SignedInApp.touch(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        SignedInApp.touch(activity.findViewById(ResourceIds.ViewIds.tab_my));
+        settle();
+        View row = MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.my_collection));
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        SignedInApp.touch(row);
+        settle();
+        SignedInApp.touch(((TabLayout) page(activity).requireView().findViewById(R.id.tabLayout)).getTabAt(2).view);
+        settle();
+        View albums = ((MyCollectionFragment) page(activity)).getChildFragmentManager().getFragments().get(2).requireView();
+        assertTrue(SignedInApp.find(albums, "Blue album").isShown());
+        assertTrue(SignedInApp.find(albums, activity.getString(R.string.go_online)).isShown());
+        View edit = albums.findViewById(R.id.button_edit);
+        assertTrue(edit == null || !edit.isShown());
     }
 
     private static MockResponse json(String body) {
