@@ -202,9 +202,7 @@ public class MyCollectionFragmentTest {
         MainActivity activity = SignedInApp.open(server);
         activity.showMyLibrary();
         settle();
-        View row = MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.my_collection));
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        SignedInApp.touch(row);
+        MyLibraryFragmentTest.touchRow(MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.my_collection)));
         settle();
         float dp = activity.getResources().getDisplayMetrics().density;
         Fragment songs = ((MyCollectionFragment) page(activity)).getChildFragmentManager().getFragments().get(0);
@@ -250,9 +248,7 @@ public class MyCollectionFragmentTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         SignedInApp.touch(activity.findViewById(ResourceIds.ViewIds.tab_my));
         settle();
-        View row = MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.my_collection));
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        SignedInApp.touch(row);
+        MyLibraryFragmentTest.touchRow(MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.my_collection)));
         settle();
         SignedInApp.touch(((TabLayout) page(activity).requireView().findViewById(R.id.tabLayout)).getTabAt(2).view);
         settle();

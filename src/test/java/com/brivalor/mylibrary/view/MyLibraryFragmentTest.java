@@ -209,6 +209,14 @@ public class MyLibraryFragmentTest {
         clickable(view).performClick();
     }
 
+    /** Touches, through the window, the list row that holds view. */
+    public static void touchRow(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        SignedInApp.touch(view);
+    }
+
     private static View clickable(View view) {
         if (view.hasOnClickListeners()) {
             return view;

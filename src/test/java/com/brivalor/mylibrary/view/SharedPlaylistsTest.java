@@ -133,9 +133,7 @@ public class SharedPlaylistsTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         SignedInApp.touch(activity.findViewById(ResourceIds.ViewIds.tab_my));
         SignedInApp.settle();
-        View row = MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.shared_playlists));
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        SignedInApp.touch(row);
+        MyLibraryFragmentTest.touchRow(MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.shared_playlists)));
         SignedInApp.waitFor(() -> page(activity) instanceof MyCollectionFragment2
                 && SignedInApp.find(page(activity).requireView(), "Summer share") != null);
         RecyclerView list = page(activity).requireView().findViewById(R.id.view_recycler);
@@ -173,9 +171,7 @@ public class SharedPlaylistsTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         SignedInApp.touch(activity.findViewById(ResourceIds.ViewIds.tab_my));
         SignedInApp.settle();
-        View row = MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.shared_playlists));
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        SignedInApp.touch(row);
+        MyLibraryFragmentTest.touchRow(MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.shared_playlists)));
         String title = activity.getString(R.string.empty_shared_playlist_view_title);
         SignedInApp.waitFor(() -> page(activity) instanceof MyCollectionFragment2 && SignedInApp.find(page(activity).requireView(), title) != null);
         assertTrue(SignedInApp.find(page(activity).requireView(), title).isShown());
