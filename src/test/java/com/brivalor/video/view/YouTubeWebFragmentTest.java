@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,6 +133,12 @@ public class YouTubeWebFragmentTest {
         touch(navigationBar);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(onScreen(player) + " " + tabs, player.isShown() && !navigationBar.isShown() && onScreen(player).bottom < tabs.top);
+        // the control bar, shown by a touch on the player, has the video's name after its minimize button, not inside it
+        TextView name = videoPage.findViewById(R.id.label_playlist);
+        if (!name.isShown()) touch(player);
+        ShadowLooper.idleMainLooper();
+        Rect nameAt = onScreen(name), minimizeAt = onScreen(videoPage.findViewById(R.id.button_minimize));
+        assertTrue(nameAt + " " + minimizeAt, name.isShown() && name.length() > 0 && nameAt.width() > 0 && !Rect.intersects(nameAt, minimizeAt));
 
         // the player's minimize button, a finger's size, minimizes it to the bar above the tab bar
         minimize(videoPage);
