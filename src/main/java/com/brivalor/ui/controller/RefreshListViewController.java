@@ -173,12 +173,16 @@ public class RefreshListViewController {
         return this;
     }
 
-    /** A list with a load-more row asks the refresh listener for more when the row is shown. */
+    /** A list with a load-more row asks the refresh listener for more when the row is shown: through
+     *  onLoadMore, and through onRefresh too where the refresh gesture is off, as such lists page there. */
     public RefreshListViewController setAdapter(RecyclerView.Adapter<?> adapter) {
         if (adapter instanceof LoadMoreController) {
             ((LoadMoreController) adapter).setLoadMoreListener(() -> {
                 if (refreshListener != null) {
                     refreshListener.onLoadMore();
+                    if (!refreshEnabled) {
+                        refreshListener.onRefresh();
+                    }
                 }
             });
         }

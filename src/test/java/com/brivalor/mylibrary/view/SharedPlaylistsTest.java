@@ -156,6 +156,47 @@ public class SharedPlaylistsTest {
         assertEquals("sp1", page(activity).requireArguments().getString(UserTrackListFragment.BUNDLE_PLAYLIST_ID));
     }
 
+    /** A first page whose answer carries the next offset ("p2") is followed by the second page, asked with
+     *  that offset once; dragged to the end, the list shows its rows, each once, and then the count of all five. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aSecondPageOfSharedPlaylistsFollowsTheFirst() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getPath().startsWith("/v1/playlists/list") || !request.getPath().contains("type=userforpublishing")) {
+                    return new MockResponse().setResponseCode(404);
+                }
+                requests.add(request.getPath());
+                String row = "{\"id\":\"sp%d\",\"title\":\"Share %d\",\"user\":{\"id\":5150,\"name\":\"Me\"}}";
+                return request.getPath().contains("offset=p2")
+                        ? json("{\"data\":{\"offset\":\"\",\"playlists\":[" + String.format(row + "," + row, 4, 4, 5, 5) + "]}}")
+                        : json("{\"data\":{\"offset\":\"p2\",\"playlists\":[" + String.format(row + "," + row + "," + row, 1, 1, 2, 2, 3, 3) + "]}}");
+            }
+        });
+        MainActivity activity = SignedInApp.open(server);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        SignedInApp.touch(activity.findViewById(ResourceIds.ViewIds.tab_my));
+        SignedInApp.settle();
+        MyLibraryFragmentTest.touchRow(MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.shared_playlists)));
+        SignedInApp.waitFor(() -> page(activity) instanceof MyCollectionFragment2 && SignedInApp.find(page(activity).requireView(), "Share 1") != null);
+        RecyclerView list = page(activity).requireView().findViewById(R.id.view_recycler);
+        SignedInApp.drag(list, -600);
+        String count = activity.getResources().getQuantityString(ResourceIds.PluralIds.playlist_count, 5, 5);
+        SignedInApp.waitFor(() -> SignedInApp.find(list, count) != null);
+        View footer = SignedInApp.find(list, count);
+        assertTrue(requests.toString(), footer != null && footer.isShown());
+        for (int i = 1; i <= 5; i++) {
+            int shown = 0;
+            for (int row = 0; row < list.getChildCount(); row++) {
+                shown += SignedInApp.find(list.getChildAt(row), "Share " + i) != null ? 1 : 0;
+            }
+            assertEquals("Share " + i, 1, shown);
+        }
+        assertEquals(requests.toString(), 2, requests.size());
+        assertTrue(requests.toString(), !requests.get(0).contains("offset=p2") && requests.get(1).contains("offset=p2"));
+    }
+
     /** With no shared playlists (the server's list empty), the page shows the empty view's title and icon. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
