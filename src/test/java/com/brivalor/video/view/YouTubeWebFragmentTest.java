@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -177,6 +178,29 @@ public class YouTubeWebFragmentTest {
         minimize(videoPage);
         Rect tabs = onScreen(main.findViewById(R.id.layout_tab_navigation));
         assertTrue(onScreen(navigationBar) + " " + tabs, navigationBar.isShown() && onScreen(navigationBar).bottom == tabs.top);
+    }
+
+    /** At a phone's size: the full player's full-screen button shows in portrait, at least 48 dp,
+     *  and touched asks for landscape. */
+    @Test
+    public void theFullScreenButtonTurnsTheVideoToLandscape() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/v1/video/vid42") ? json(VIDEO) : new MockResponse().setResponseCode(404);
+            }
+        });
+        MainActivity main = SignedInApp.open(server);
+        new KKProtocol(main).execute("brivalor://video/vid42");
+        waitFor(() -> find(main.getWindow().getDecorView(), "Band Essentials").isShown());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View videoPage = main.getSupportFragmentManager().findFragmentById(R.id.fragment_video_nowplaying).requireView();
+        View button = videoPage.findViewById(R.id.button_switch_full_screen);
+        if (!button.isShown()) touch(videoPage.findViewById(R.id.view_click_mask));
+        float dp = main.getResources().getDisplayMetrics().density;
+        assertTrue(onScreen(button).toString(), button.isShown() && button.getWidth() >= Math.round(48 * dp) && button.getHeight() >= Math.round(48 * dp));
+        touch(button);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
     }
 
     /** Touches the full player's minimize button, at least 48 dp, where it shows (the player touched
