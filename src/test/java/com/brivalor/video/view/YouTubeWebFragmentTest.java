@@ -32,7 +32,10 @@ import com.brivalor.ui.util.protocol.KKProtocol;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
@@ -190,17 +193,32 @@ public class YouTubeWebFragmentTest {
                 return request.getPath().startsWith("/v1/video/vid42") ? json(VIDEO) : new MockResponse().setResponseCode(404);
             }
         });
-        MainActivity main = SignedInApp.open(server);
+        SignedInApp.signIn(server);
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = shell.get();
         new KKProtocol(main).execute("brivalor://video/vid42");
         waitFor(() -> find(main.getWindow().getDecorView(), "Band Essentials").isShown());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View videoPage = main.getSupportFragmentManager().findFragmentById(R.id.fragment_video_nowplaying).requireView();
         View button = videoPage.findViewById(R.id.button_switch_full_screen);
-        if (!button.isShown()) touch(videoPage.findViewById(R.id.view_click_mask));
-        float dp = main.getResources().getDisplayMetrics().density;
-        assertTrue(onScreen(button).toString(), button.isShown() && button.getWidth() >= Math.round(48 * dp) && button.getHeight() >= Math.round(48 * dp));
-        touch(button);
+        fullScreen(button, videoPage);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+        // the system turns the screen; the main screen takes the turn itself
+        RuntimeEnvironment.setQualifiers("+land");
+        shell.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        fullScreen(button, videoPage);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
+    }
+
+    /** Touches the full player's full-screen button, at least 48 dp and within the window, where it
+     *  shows (the player touched first where its control bar is down). */
+    private static void fullScreen(View button, View videoPage) {
+        if (!button.isShown()) touch(videoPage.findViewById(R.id.view_click_mask));
+        float dp = button.getResources().getDisplayMetrics().density;
+        Rect window = onScreen(button.getRootView());
+        assertTrue(onScreen(button) + " " + window, button.isShown() && button.getWidth() >= Math.round(48 * dp) && button.getHeight() >= Math.round(48 * dp) && window.contains(onScreen(button)));
+        touch(button);
     }
 
     /** Touches the full player's minimize button, at least 48 dp, where it shows (the player touched
