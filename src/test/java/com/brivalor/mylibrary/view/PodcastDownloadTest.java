@@ -149,6 +149,10 @@ public class PodcastDownloadTest {
         Fragment[] list = new Fragment[1];
         await(() -> (list[0] = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment)) instanceof PodcastDownloadEpisodesFragment);
         await(() -> MyLibraryFragmentTest.findRow(list[0], "Morning talk") != null);
+        // online, the list ends in its count footer, with no Go online row
+        assertNotNull(MyLibraryFragmentTest.findRow(list[0], "1 Episode count"));
+        View goOnline = SignedInApp.find(list[0].requireView(), activity.getString(R.string.go_online));
+        assertTrue(goOnline == null || !goOnline.isShown());
 
         // the row's menu: Delete podcast download
         View row = MyLibraryFragmentTest.findRow(list[0], "Morning talk");
