@@ -79,6 +79,11 @@ public class DiscoverFragmentTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request.getMethod() + " " + request.getPath());
+                String body = request.getBody().readUtf8();
+                // a content group's page after its first ("p2") is its last: no cards
+                if (body.contains("offset=p2")) {
+                    return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"data\":{\"offset\":\"\",\"lists\":[]}}");
+                }
                 for (Map.Entry<String, String> answer : answers.entrySet()) {
                     if (request.getPath().startsWith(answer.getKey())) {
                         return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer.getValue());
@@ -224,7 +229,7 @@ public class DiscoverFragmentTest {
 
     @Test
     public void aContentGroupLinkOpensItsTagCards() throws Exception {
-        answers.put("/v4/discover/content-type-group/hifi_playlist", "{\"data\":{\"offset\":\"\",\"lists\":[{\"content_type\":\"article\","
+        answers.put("/v4/discover/content-type-group/hifi_playlist", "{\"data\":{\"offset\":\"p2\",\"lists\":[{\"content_type\":\"article\","
                 + "\"content_info\":{\"source_type\":\"article\",\"id\":\"a1\",\"title\":\"Summer sounds\",\"cover_photo_infos\":[{\"url\":\"http://img/a.jpg\"}],"
                 + "\"cover_uri\":\"\",\"play_uri\":\"\",\"share_url\":\"\",\"source_info\":{\"created_at\":1700000000}}}]}}");
         MainActivity activity = signedIn();
@@ -246,7 +251,7 @@ public class DiscoverFragmentTest {
         answers.put("/v4/discover/category/rock", "{\"data\":{\"title\":\"Rock\",\"sections\":[{\"type\":\"articles\",\"title\":\"Rock reads\","
                 + "\"cards\":[{\"format_type\":\"multiple_article\",\"content_info\":{\"source_type\":\"article\",\"label\":\"Reads\","
                 + "\"content_type_group_uri\":\"/v4/discover/content-type-group/rock_reads\",\"items\":[" + article + "]}}]}]}}");
-        answers.put("/v4/discover/content-type-group/rock_reads", "{\"data\":{\"offset\":\"\",\"lists\":[{\"content_type\":\"article\","
+        answers.put("/v4/discover/content-type-group/rock_reads", "{\"data\":{\"offset\":\"p2\",\"lists\":[{\"content_type\":\"article\","
                 + "\"content_info\":" + article.replace("{\"id\"", "{\"source_type\":\"article\",\"id\"") + "}]}}");
         MainActivity activity = signedIn();
         View root = touchDiscoverTab(activity, 2);

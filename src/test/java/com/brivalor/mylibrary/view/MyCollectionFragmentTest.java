@@ -88,13 +88,17 @@ public class MyCollectionFragmentTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
-                requests.add(path.replaceAll("\\?.*", "") + " " + request.getBody().readUtf8());
+                String body = request.getBody().readUtf8();
+                requests.add(path.replaceAll("\\?.*", "") + " " + body);
+                // each list's one page names a next offset, whose answer ends the list
                 if (path.startsWith("/v1/playlists/list")) {
-                    return json("{\"data\":{\"offset\":\"\",\"playlists\":[{\"id\":\"pl1\",\"title\":\"Friends mix\",\"collected\":true,"
+                    return json(path.contains("offset=p2") ? "{\"data\":{\"playlists\":[]}}"
+                            : "{\"data\":{\"offset\":\"p2\",\"playlists\":[{\"id\":\"pl1\",\"title\":\"Friends mix\",\"collected\":true,"
                             + "\"user\":{\"id\":9,\"name\":\"Ann\"}}]}}");
                 }
                 if (path.startsWith("/album_list.php")) {
-                    return json("{\"data\":{\"offset\":\"1\",\"album_list\":[{\"album_id\":\"77\",\"album_name\":\"Blue album\","
+                    return json(body.contains("offset=1") ? "{\"data\":{\"offset\":\"\",\"album_list\":[]}}"
+                            : "{\"data\":{\"offset\":\"1\",\"album_list\":[{\"album_id\":\"77\",\"album_name\":\"Blue album\","
                             + "\"artist_id\":\"5\",\"artist_name\":\"Bea\"}]}}");
                 }
                 return new MockResponse().setResponseCode(404);
@@ -193,7 +197,8 @@ public class MyCollectionFragmentTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return request.getPath().startsWith("/v1/playlists/list") ? json("{\"data\":{\"offset\":\"\",\"playlists\":["
+                if (request.getPath().startsWith("/v1/playlists/list") && request.getPath().contains("offset=p2")) return json("{\"data\":{\"playlists\":[]}}");
+                return request.getPath().startsWith("/v1/playlists/list") ? json("{\"data\":{\"offset\":\"p2\",\"playlists\":["
                         + "{\"id\":\"pl1\",\"title\":\"Friends mix\",\"collected\":true,\"updated_at\":1700000000,\"user\":{\"id\":9,\"name\":\"Ann\"}},"
                         + "{\"id\":\"pl2\",\"title\":\"Road songs\",\"collected\":true,\"updated_at\":1700000000,\"user\":{\"id\":9,\"name\":\"Ann\"}}]}}")
                         : new MockResponse().setResponseCode(404);
