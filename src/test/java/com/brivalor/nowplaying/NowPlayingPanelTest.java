@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.library.media.PlaybackCallback;
 import com.brivalor.library.media.PlaybackEngine;
+import com.brivalor.library.media.PlaybackSpeed;
 import com.brivalor.nowplaying.fragment.NowPlayingControlFragment;
 import com.brivalor.nowplaying.fragment.NowPlayingFollowingFragment;
 import com.brivalor.nowplaying.fragment.NowPlayingPodcastFragment;
@@ -55,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -624,8 +626,9 @@ public class NowPlayingPanelTest {
     }
 
     /** At a phone's size, touched where they lie: the podcast page's collapsed strip holds its
-     *  play/pause, which pauses the episode; open, its Favourite collects the episode on the server
-     *  and its Share opens the share menu. */
+     *  play/pause, which pauses the episode; open, its speed menu's 1.5x row (one under the other, a
+     *  finger high) sets the player's speed, its Favourite collects the episode on the server and
+     *  its Share opens the share menu. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void thePodcastPagesStripPausesAndItsFavouriteAndShareAreTouched() throws Exception {
@@ -651,9 +654,17 @@ public class NowPlayingPanelTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(MainActivity.isNowPlayingExpanded);
         sheet = onScreen(activity.findViewById(R.id.fragment_nowplaying));
-        for (int id : new int[] {R.id.view_favorite, R.id.view_share}) {
+        for (int id : new int[] {R.id.view_favorite, R.id.view_share, R.id.button_nowplaying_control_speed}) {
             assertTrue(sheet + " " + onScreen(view(id)), view(id).isShown() && view(id).getHeight() >= 48 * activity.getResources().getDisplayMetrics().density && sheet.contains(onScreen(view(id))));
         }
+        SignedInApp.touch(view(R.id.button_nowplaying_control_speed));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View speed = SignedInApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1.5x");
+        View row = (View) speed.getParent();
+        Rect menu = onScreen(row.getRootView());
+        assertTrue(menu + " " + onScreen(row), speed.isShown() && row.getHeight() >= 48 * activity.getResources().getDisplayMetrics().density && menu.contains(onScreen(row)));
+        SignedInApp.touch(row);
+        assertEquals(PlaybackSpeed.ONE_POINT_FIVE, player.getRepeatMode());
         SignedInApp.touch(view(R.id.view_favorite));
         await(() -> episodeCollects.contains("PUT"));
         SignedInApp.touch(view(R.id.view_share));
