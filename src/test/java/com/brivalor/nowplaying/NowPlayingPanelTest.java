@@ -625,21 +625,24 @@ public class NowPlayingPanelTest {
         assertEquals("/audio/ep1.mp3", awaitRequest("/audio/ep1.mp3"));
     }
 
-    /** At a phone's size, touched where they lie: the podcast page's collapsed strip holds its
-     *  play/pause, which pauses the episode; open, its speed menu's 1.5x row (one under the other, a
-     *  finger high) sets the player's speed, its Favourite collects the episode on the server and
-     *  its Share opens the share menu. */
+    /** At a phone's size, touched where they lie: the podcast page's collapsed strip shows the first
+     *  episode played after sign-in, its title and channel, and holds its play/pause, which pauses
+     *  the episode; open, the page shows the episode's name, its speed menu's 1.5x row (one under
+     *  the other, a finger high) sets the player's speed, its Favourite collects the episode on the
+     *  server and its Share opens the share menu. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void thePodcastPagesStripPausesAndItsFavouriteAndShareAreTouched() throws Exception {
         PodcastEpisode episode = new PodcastEpisode();
         episode.setId("ep1");
         episode.setTitle("Episode One");
+        episode.getChannel().setTitle("Harbour Radio");
         episode.setAudio(fixture.server.url("/audio/ep1.mp3").toString());
         player.setPlaybackMode(PlaybackType.PODCAST);
         player.playTracks(new TrackingParams(), asList(episode), true);
         assertEquals("/audio/ep1.mp3", awaitRequest("/audio/ep1.mp3"));
         await(() -> player.getPlayStatus() == PlaybackEngine.PlayingStatus.PLAYING);
+        assertEquals("Episode One / Harbour Radio", text(R.id.label_navigation_title) + " / " + text(R.id.label_navigation_subtitle));
 
         Rect sheet = onScreen(activity.findViewById(R.id.fragment_nowplaying));
         Rect strip = new Rect(sheet.left, sheet.top, sheet.right, onScreen(activity.findViewById(R.id.layout_main_coordinator)).bottom);
@@ -653,6 +656,7 @@ public class NowPlayingPanelTest {
         SignedInApp.touch(view(R.id.label_navigation_title));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(MainActivity.isNowPlayingExpanded);
+        assertTrue(view(R.id.label_nowplaying_episode_name).isShown() && "Episode One".equals(text(R.id.label_nowplaying_episode_name)));
         sheet = onScreen(activity.findViewById(R.id.fragment_nowplaying));
         for (int id : new int[] {R.id.view_favorite, R.id.view_share, R.id.button_nowplaying_control_speed}) {
             assertTrue(sheet + " " + onScreen(view(id)), view(id).isShown() && view(id).getHeight() >= 48 * activity.getResources().getDisplayMetrics().density && sheet.contains(onScreen(view(id))));

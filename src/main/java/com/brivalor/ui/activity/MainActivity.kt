@@ -208,8 +208,16 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
     override fun onResume() {
         super.onResume()
         showNowPlaying()
-        BRIVALORService.getPlayer()?.addListener(playerModeListener)
         AppsFlyerController.registerListener(deepLinkCallback)
+    }
+
+    /**
+     * The mode listener joins after the resumed pages' own listeners, so a page that leaves when the
+     * mode changes has taken its listeners off before the new player gets them.
+     */
+    override fun onPostResume() {
+        super.onPostResume()
+        BRIVALORService.getPlayer()?.addListener(playerModeListener)
     }
 
     override fun onPause() {
@@ -256,7 +264,7 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
             PlaybackType.LISTEN_WITH -> NowPlayingFollowingFragment()
             else -> NowPlayingControlFragment.newInstance()
         }
-        supportFragmentManager.beginTransaction().replace(binding.fragmentNowplaying.id, page).commitAllowingStateLoss()
+        supportFragmentManager.beginTransaction().replace(binding.fragmentNowplaying.id, page).commitNowAllowingStateLoss()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
