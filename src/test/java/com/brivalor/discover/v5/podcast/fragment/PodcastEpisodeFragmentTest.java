@@ -157,5 +157,9 @@ public class PodcastEpisodeFragmentTest {
         // The player plays the episode as a podcast and asks for the episodes that follow it.
         assertEquals(PlaybackType.PODCAST, BRIVALORService.getPlayer().getPlaybackType());
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /v1/extended-playlist/next-episodes") && r.endsWith("current_episode=ep1")));
+        // The now-playing strip shows the first episode played, its title and channel.
+        View strip = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_nowplaying).requireView();
+        assertEquals("Morning talk / Daily Talk", ((TextView) strip.findViewById(R.id.label_navigation_title)).getText()
+                + " / " + ((TextView) strip.findViewById(R.id.label_navigation_subtitle)).getText());
     }
 }
