@@ -181,9 +181,11 @@ public class SharedPlaylistsTest {
         MyLibraryFragmentTest.touchRow(MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.shared_playlists)));
         SignedInApp.waitFor(() -> page(activity) instanceof MyCollectionFragment2 && SignedInApp.find(page(activity).requireView(), "Share 1") != null);
         RecyclerView list = page(activity).requireView().findViewById(R.id.view_recycler);
-        SignedInApp.drag(list, -600);
         String count = activity.getResources().getQuantityString(ResourceIds.PluralIds.playlist_count, 5, 5);
-        SignedInApp.waitFor(() -> SignedInApp.find(list, count) != null);
+        // the second page may come while the list is dragged: its rows then lie below, and the next drag reaches the end
+        for (int drag = 0; drag < 10 && SignedInApp.find(list, count) == null; drag++) {
+            SignedInApp.drag(list, -600);
+        }
         View footer = SignedInApp.find(list, count);
         assertTrue(requests.toString(), footer != null && footer.isShown());
         for (int i = 1; i <= 5; i++) {
