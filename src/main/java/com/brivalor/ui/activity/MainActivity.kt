@@ -116,9 +116,15 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
 
     /**
      * A podcast, a followed channel or the general player takes over: its now-playing page follows.
+     * A page put in place here joins its listeners in its onResume, so the mode listener joins again
+     * after them, as in onPostResume.
      */
     private val playerModeListener = object : PlaybackListenerAdapter() {
-        override fun onPlayerModeChanged(playerMode: PlaybackType) = showNowPlaying()
+        override fun onPlayerModeChanged(playerMode: PlaybackType) {
+            showNowPlaying()
+            BRIVALORService.getPlayer()?.removeListener(this)
+            BRIVALORService.getPlayer()?.addListener(this)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,6 +4,7 @@ import static com.brivalor.ui.SignedInApp.find;
 import static com.brivalor.ui.SignedInApp.json;
 import static com.brivalor.ui.SignedInApp.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +21,10 @@ import app.card.PodcastEpisode;
 
 import com.brivalor.discover.v5.podcast.adapter.ChannelEpisodeAdapter;
 import com.brivalor.discover.v5.podcast.viewholder.PodcastEpisodeCardViewHolder;
+import com.brivalor.nowplaying.fragment.NowPlayingControlFragment;
 import com.brivalor.service.BRIVALORService;
 import com.brivalor.service.media.PlaybackType;
+import com.brivalor.three.more.album.view.AlbumInfoFragmentTest;
 
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
@@ -38,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -161,5 +165,75 @@ public class PodcastEpisodeFragmentTest {
         View strip = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_nowplaying).requireView();
         assertEquals("Morning talk / Daily Talk", ((TextView) strip.findViewById(R.id.label_navigation_title)).getText()
                 + " / " + ((TextView) strip.findViewById(R.id.label_navigation_subtitle)).getText());
+    }
+
+    /** At a phone's size, touched where they lie: an album's song, an episode from its page, the album's
+     *  song again and another episode play in turn; the strip shows each episode's title, and nothing
+     *  the app does on the way throws. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void anAlbumAnEpisodeTheAlbumAgainAndAnotherEpisodePlayInTurn() throws Exception {
+        List<String> tickets = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/v1/encrypt/album")) return json("{\"data\":[{\"id\":42,\"encrypt_id\":\"abcdefghijklmnopqr\"}]}");
+                if (path.startsWith("/v1/album/abcdefghijklmnopqr")) return json("{\"data\":{\"album\":" + AlbumInfoFragmentTest.ALBUM + ",\"songs\":[" + AlbumInfoFragmentTest.SONG + "]}}");
+                if (path.startsWith("/v2/song")) return json("{\"data\":{\"songs\":[]}}");
+                if (path.startsWith("/v1/ticket")) tickets.add(request.getBody().readUtf8());
+                if (path.startsWith("/v1/episodes/ep1")) return json(EPISODE);
+                if (path.startsWith("/v1/episodes/ep2")) return json(EPISODE.replace("ep1", "ep2").replace("Morning talk", "Evening talk"));
+                if (path.startsWith("/v1/me/episodes/saved") || path.startsWith("/v1/extended-playlist")) return json("{\"data\":[]}");
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        // the player's cache needs room on the device, and the ticket its device key
+        ShadowStatFs.registerStats("/data", 100000, 50000, 50000);
+        System.setProperty("brivalor.pandora.llave", "test-llave");
+        SignedInApp.signIn(server);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BRIVALORService.class), new Binder());
+        Robolectric.buildService(BRIVALORService.class).create();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // What the app lets fall uncaught is kept here, not handed to the crash handler, which would end the test JVM.
+        Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            for (String[] episode : new String[][] {{"ep1", "Morning talk"}, {"ep2", "Evening talk"}}) {
+                // The album's song: the music page plays it.
+                int asked = tickets.size();
+                new KKProtocol(activity).execute("brivalor://album/abcdefghijklmnopqr?e=0");
+                settle();
+                SignedInApp.waitFor(() -> AlbumInfoFragmentTest.shows(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment)
+                        .requireView().findViewById(R.id.recyclerview), "First light"));
+                RecyclerView songs = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView().findViewById(R.id.recyclerview);
+                SignedInApp.touch(songs.getChildAt(0));
+                SignedInApp.waitFor(() -> tickets.size() > asked);
+                assertTrue(tickets.toString(), tickets.size() > asked && tickets.get(asked).contains("\"song_id\":\"s501\""));
+                assertEquals(PlaybackType.NORMAL, BRIVALORService.getPlayer().getPlaybackType());
+                Fragment music = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_nowplaying);
+                assertTrue(String.valueOf(music), music instanceof NowPlayingControlFragment);
+
+                // The episode from its page: the strip shows its title.
+                new KKProtocol(activity).execute("brivalor://podcast.episode/" + episode[0]);
+                settle();
+                SignedInApp.waitFor(() -> episode[1].equals(((TextView) activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment)
+                        .requireView().findViewById(R.id.label_episode)).getText().toString()));
+                SignedInApp.touch(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView().findViewById(R.id.button_play));
+                SignedInApp.waitFor(() -> episode[1].equals(((TextView) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_nowplaying)
+                        .requireView().findViewById(R.id.label_navigation_title)).getText().toString()));
+                assertTrue(String.valueOf(uncaught), uncaught.isEmpty());
+                assertEquals(PlaybackType.PODCAST, BRIVALORService.getPlayer().getPlaybackType());
+                assertEquals(episode[1], ((TextView) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_nowplaying)
+                        .requireView().findViewById(R.id.label_navigation_title)).getText().toString());
+            }
+            settle();
+            assertTrue(String.valueOf(uncaught), uncaught.isEmpty());
+            assertFalse(activity.isFinishing());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        }
     }
 }
