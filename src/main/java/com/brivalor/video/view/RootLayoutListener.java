@@ -1,5 +1,6 @@
 package com.brivalor.video.view;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
@@ -20,6 +21,13 @@ class RootLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         }
 
         fragment.webPlayerHeight = fragment.webView.getHeight();
+        // The layout's constraints gave each view the layout's visibility (the bar and the message
+        // gone): the minimized video shows its bar again, and a failed one its Retry.
+        if (fragment.displayMode == 4) {
+            fragment.navigationBar.setVisibility(View.VISIBLE);
+            fragment.errorLayout.setVisibility(fragment.hasError ? View.VISIBLE : View.GONE);
+        }
+        fragment.showRetryIfNeeded();
         fragment.applyInitialSystemUi();
         fragment.updateWebViewAlpha();
         fragment.setControlBarTitle(fragment.title);

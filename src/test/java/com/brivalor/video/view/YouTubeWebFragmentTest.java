@@ -191,7 +191,9 @@ public class YouTubeWebFragmentTest {
     }
 
     /** At a phone's size: the full player's full-screen button shows in portrait, at least 48 dp,
-     *  and touched asks for landscape. */
+     *  and touched asks for landscape; touched again once the screen has turned, portrait. After each
+     *  turn the video that played shows as the full player with neither its navigation bar nor Retry,
+     *  and its minimize button touched minimizes it to its bar. */
     @Test
     public void theFullScreenButtonTurnsTheVideoToLandscape() throws Exception {
         server.setDispatcher(new Dispatcher() {
@@ -210,12 +212,31 @@ public class YouTubeWebFragmentTest {
         View button = videoPage.findViewById(R.id.button_switch_full_screen);
         fullScreen(button, videoPage);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
-        // the system turns the screen; the main screen takes the turn itself
-        RuntimeEnvironment.setQualifiers("+land");
-        shell.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        turn(shell, "+land");
+        fullPlayerAlone(videoPage);
         fullScreen(button, videoPage);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
+        turn(shell, "+port");
+        fullPlayerAlone(videoPage);
+        minimize(videoPage);
+        View navigationBar = videoPage.findViewById(R.id.layout_nowplaying_navigation_bar);
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(main.findViewById(R.id.fragment_nowplaying)).getState());
+        assertTrue(onScreen(navigationBar).toString(), navigationBar.isShown());
+    }
+
+    /** The system turns the screen; the main screen takes the turn itself. */
+    private static void turn(ActivityController<MainActivity> shell, String orientation) {
+        RuntimeEnvironment.setQualifiers(orientation);
+        shell.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The full player shows without the minimized video's navigation bar or a Retry message. */
+    private static void fullPlayerAlone(View videoPage) {
+        View player = videoPage.findViewById(R.id.view_click_mask), navigationBar = videoPage.findViewById(R.id.layout_nowplaying_navigation_bar);
+        View retry = videoPage.findViewById(R.id.button_retry);
+        assertTrue("player " + onScreen(player) + (navigationBar.isShown() ? ", bar " + onScreen(navigationBar) : "") + (retry != null && retry.isShown() ? ", Retry " + onScreen(retry) : ""),
+                player.isShown() && !navigationBar.isShown() && (retry == null || !retry.isShown()));
     }
 
     /** Touches the full player's full-screen button, at least 48 dp and within the window, where it
