@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivalor.discover.v4.fragment.DynamicEventFragment;
 import com.brivalor.service.ResourceIds;
 import com.brivalor.sp.MembershipReminderForPodcastFragment;
 import com.brivalor.ui.SignedInApp;
@@ -58,12 +60,17 @@ public class DiscoverFragmentTest {
 
     /** A chart card (its source type as a content group names it) for a playlist of five hits. */
     private static String chartCard() {
+        return chartCard("Weekly top", "c1");
+    }
+
+    /** A chart card with this title for the playlist of this id. */
+    private static String chartCard(String title, String id) {
         StringBuilder songs = new StringBuilder();
         for (int i = 1; i <= 5; i++) {
             songs.append(i > 1 ? "," : "").append("{\"song_name\":\"Hit ").append(i).append("\",\"artist_name\":\"Band\",\"artist_role\":{\"mainartists\":[\"Band\"]}}");
         }
-        return "{\"format_type\":\"single_chart\",\"content_info\":{\"source_type\":\"single_chart\",\"label\":\"Chart\",\"title\":\"Weekly top\","
-                + "\"playlist_id\":\"c1\",\"cover_uri\":\"brivalor://playlist/c1\",\"play_uri\":\"\",\"share_url\":\"\",\"cover_photo_infos\":[],"
+        return "{\"format_type\":\"single_chart\",\"content_info\":{\"source_type\":\"single_chart\",\"label\":\"Chart\",\"title\":\"" + title + "\","
+                + "\"playlist_id\":\"" + id + "\",\"cover_uri\":\"brivalor://playlist/" + id + "\",\"play_uri\":\"\",\"share_url\":\"\",\"cover_photo_infos\":[],"
                 + "\"source_info\":{\"created_at\":1700000000,\"songs\":[" + songs + "]}}}";
     }
 
@@ -72,14 +79,21 @@ public class DiscoverFragmentTest {
                 + tab("Genres", "category") + "," + tab("Podcast", "podcast") + "]}}");
         answers.put("/v5/featured", "{\"data\":{\"cards\":[{\"format_types\":[\"link_0\"],\"header\":\"Hot now\","
                 + "\"items\":[{\"content_info\":{\"title\":\"Summer picks\",\"actions\":[]}}]}]}}");
-        answers.put("/v5/chart", "{\"data\":{\"offset\":\"\",\"cards\":[" + chartCard() + "]}}");
+        answers.putIfAbsent("/v5/chart", "{\"data\":{\"offset\":\"\",\"cards\":[" + chartCard() + "]}}");
         answers.put("/v5/category", "{\"data\":{\"genre\":{\"categories\":[{\"title\":\"Rock\",\"uri\":\"/v4/discover/category/rock\","
                 + "\"cover_photo_infos\":[{\"url\":\"http://img/r.jpg\"}]}]},\"mood\":{\"background_urls\":[],\"categories\":[]}}}");
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                requests.add(request.getMethod() + " " + request.getPath());
                 String body = request.getBody().readUtf8();
+                String asked = request.getMethod() + " " + request.getPath() + " " + body;
+                requests.add(asked);
+                // the Top tab's later pages, asked by their offsets
+                for (String offset : new String[] {"offset=c2", "offset=c3"}) {
+                    if (body.contains(offset) && answers.containsKey(offset)) {
+                        return new MockResponse().setHeader("Content-Type", "application/json").setBody(answers.get(offset));
+                    }
+                }
                 // a content group's page after its first ("p2") is its last: no cards
                 if (body.contains("offset=p2")) {
                     return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"data\":{\"offset\":\"\",\"lists\":[]}}");
@@ -283,6 +297,40 @@ public class DiscoverFragmentTest {
         settle();
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof com.brivalor.discover.v4.fragment.TagCardsFragment);
         assertTrue(shows(page(activity).requireView(), "Summer sounds"));
+    }
+
+    /** At a phone's size, touches only: the Top tab's first page of charts names a next page ("c2"), which names
+     *  the last ("c3"); the list dragged to its end asks each page once and shows their charts, each once. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theTopTabDraggedToItsEndShowsItsNextPages() throws Exception {
+        StringBuilder first = new StringBuilder(), second = new StringBuilder(), third = new StringBuilder();
+        for (int i = 1; i <= 6; i++) first.append(i > 1 ? "," : "").append(chartCard("Top " + i, "c" + i));
+        for (int i = 7; i <= 10; i++) second.append(i > 7 ? "," : "").append(chartCard("Top " + i, "c" + i));
+        for (int i = 11; i <= 12; i++) third.append(i > 11 ? "," : "").append(chartCard("Top " + i, "c" + i));
+        answers.put("/v5/chart", "{\"data\":{\"offset\":\"c2\",\"cards\":[" + first + "]}}");
+        answers.put("offset=c2", "{\"data\":{\"offset\":\"c3\",\"cards\":[" + second + "]}}");
+        answers.put("offset=c3", "{\"data\":{\"offset\":\"\",\"cards\":[" + third + "]}}");
+        MainActivity activity = signedIn();
+        View root = touchDiscoverTab(activity, 1);
+        assertTrue(requests.toString(), showsSoon(root, "Top 1"));
+        RecyclerView list = discover(activity).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DynamicEventFragment).findFirst().get().requireView().findViewById(R.id.view_recycler);
+
+        // dragged to its end until the last page's last chart shows, checking each page's charts once on the way
+        for (int i = 7, drag = 0; i <= 12 && drag < 30; drag++) {
+            SignedInApp.drag(list, -600);
+            for (; i <= 12 && find(list, "Top " + i) != null; i++) {
+                int shown = 0;
+                for (int row = 0; row < list.getChildCount(); row++) {
+                    shown += find(list.getChildAt(row), "Top " + i) != null ? 1 : 0;
+                }
+                assertEquals("Top " + i + " " + requests, 1, shown);
+            }
+        }
+        assertTrue(requests.toString(), find(list, "Top 12") != null);
+        assertEquals(requests.toString(), 1, requests.stream().filter(r -> r.contains("offset=c2")).count());
+        assertEquals(requests.toString(), 1, requests.stream().filter(r -> r.contains("offset=c3")).count());
     }
 
     /** At a phone's size, touches only: the Podcast tab's chart card shows the day's channels, and one touched opens its page. */

@@ -391,6 +391,16 @@ public class DynamicEventFragment extends BaseFragment implements DiscoverPresen
                     public void onRefresh() {
                         dynamicEventPresenter.updateTab(sectionType, false);
                     }
+
+                    // The controller hands the list's scroll end here, and the load-more row here and to
+                    // onRefresh: the scroll end asks the next page only where the row is off (a first
+                    // page), so each page is asked once.
+                    @Override
+                    public void onLoadMore() {
+                        if (!cardAdapter.isLoadMoreEnabled()) {
+                            onRefresh();
+                        }
+                    }
                 })
                 .setAppBarLayout(((DiscoverFragment) getParentFragment()).getAppBarLayout())
                 .addOnScrollListener(new RecyclerView.OnScrollListener() {
