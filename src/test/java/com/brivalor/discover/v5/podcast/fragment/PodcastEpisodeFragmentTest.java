@@ -122,7 +122,9 @@ public class PodcastEpisodeFragmentTest {
                 if (path.startsWith("/v1/episodes/ep1")) return json(EPISODE);
                 if (path.startsWith("/v1/me/episodes/saved")) return json("{\"data\":[{\"id\":\"ep1\",\"saved\":false}]}");
                 if (path.startsWith("/v1/extended-playlist")) return json("{\"data\":[]}");
-                if (path.startsWith("/v1/channels/ch1/episodes")) return json("{\"data\":[" + PodcastPagesTest.EPISODE + "],\"paging\":{\"offset\":\"\",\"limit\":50}}");
+                // the channel's one episode, on its first page; the page after it brings none, which ends the list
+                if (path.startsWith("/v1/channels/ch1/episodes?offset=&")) return json("{\"data\":[" + PodcastPagesTest.EPISODE + "],\"paging\":{\"offset\":\"\",\"limit\":50}}");
+                if (path.startsWith("/v1/channels/ch1/episodes")) return json("{\"data\":[],\"paging\":{\"offset\":\"\",\"limit\":50}}");
                 if (path.startsWith("/v1/channels/ch1")) return json("{\"data\":" + PodcastPagesTest.CHANNEL + "}");
                 return new MockResponse().setResponseCode(404);
             }

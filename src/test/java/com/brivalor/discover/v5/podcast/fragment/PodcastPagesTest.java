@@ -1,6 +1,7 @@
 package com.brivalor.discover.v5.podcast.fragment;
 
 import static com.brivalor.ui.SignedInApp.settle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -25,8 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -51,9 +55,15 @@ public class PodcastPagesTest {
     }
 
     private Fragment open(String link) throws Exception {
+        return open(link, new ArrayList<>());
+    }
+
+    /** As open, each request's path kept in asked. */
+    private Fragment open(String link, List<String> asked) throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                asked.add(request.getPath());
                 for (Map.Entry<String, String> answer : answers.entrySet()) {
                     if (request.getPath().startsWith(answer.getKey())) {
                         return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer.getValue());
@@ -78,12 +88,27 @@ public class PodcastPagesTest {
         return false;
     }
 
+    /** The channel's episode at this number ("ep1" is EPISODE's "Morning talk"). */
+    private static String episode(int number) {
+        return EPISODE.replace("\"ep1\"", "\"ep" + number + "\"").replace("Morning talk", number == 1 ? "Morning talk" : "Talk " + number);
+    }
+
+    /** At a phone's size: the channel's episodes come a page at a time, each page asked from the last episode
+     *  of the one before (ten, then five, then none); dragged to its end the list shows each episode once, and the
+     *  page that brings none ends it: standing at the end, nothing more is asked. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void channelShowsItsEpisodes() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
         answers.put("/v1/me/episodes/saved", "{\"data\":[{\"id\":\"ep1\",\"saved\":false}]}");
-        answers.put("/v1/channels/ch1/episodes", "{\"data\":[" + EPISODE + "],\"paging\":{\"offset\":\"\",\"limit\":50}}");
+        for (int[] page : new int[][] {{0, 1, 10}, {10, 11, 15}, {15, 16, 15}}) {
+            StringBuilder episodes = new StringBuilder();
+            for (int i = page[1]; i <= page[2]; i++) episodes.append(i > page[1] ? "," : "").append(episode(i));
+            answers.put("/v1/channels/ch1/episodes?offset=" + (page[0] == 0 ? "" : "ep" + page[0]) + "&",
+                    "{\"data\":[" + episodes + "],\"paging\":{\"offset\":\"\",\"limit\":50}}");
+        }
         answers.put("/v1/channels/ch1", "{\"data\":" + CHANNEL + "}");
-        Fragment page = open("brivalor://podcast.channel/ch1");
+        Fragment page = open("brivalor://podcast.channel/ch1", asked);
         SignedInApp.waitFor(() -> shows(page.requireView(), "Daily Talk") && ((ChannelEpisodeAdapter) ((RecyclerView) page.requireView()
                 .findViewById(R.id.view_recycler)).getAdapter()).getItems().stream().anyMatch(item -> item instanceof PodcastEpisode));
         assertTrue(String.valueOf(page), page instanceof PodcastChannelFragment);
@@ -92,6 +117,29 @@ public class PodcastPagesTest {
         RecyclerView list = page.requireView().findViewById(R.id.view_recycler);
         assertTrue(((ChannelEpisodeAdapter) list.getAdapter()).getItems().stream()
                 .anyMatch(item -> item instanceof PodcastEpisode && "Morning talk".equals(((PodcastEpisode) item).getTitle())));
+
+        for (int drag = 0; drag < 20 && (SignedInApp.find(list, "Talk 15") == null || asked.stream().noneMatch(a -> a.contains("offset=ep15&"))); drag++) {
+            SignedInApp.drag(list, -600);
+        }
+        // standing at the end a moment
+        for (int i = 0; i < 2; i++) settle();
+        int shown = 0;
+        for (int row = 0; row < list.getChildCount(); row++) {
+            shown += SignedInApp.find(list.getChildAt(row), "Talk 15") != null ? 1 : 0;
+        }
+        assertEquals(asked.toString(), 1, shown);
+        List<String> ids = new ArrayList<>();
+        for (Object item : ((ChannelEpisodeAdapter) list.getAdapter()).getItems()) {
+            if (item instanceof PodcastEpisode) ids.add(((PodcastEpisode) item).getId());
+        }
+        List<String> expected = new ArrayList<>();
+        for (int i = 1; i <= 15; i++) expected.add("ep" + i);
+        assertEquals(asked.toString(), expected, ids);
+        List<String> pages = new ArrayList<>();
+        for (String a : asked) {
+            if (a.startsWith("/v1/channels/ch1/episodes")) pages.add(a.replaceAll(".*(offset=[^&]*).*", "$1"));
+        }
+        assertEquals(asked.toString(), List.of("offset=", "offset=ep10", "offset=ep15"), pages);
     }
 
     @Test

@@ -380,9 +380,8 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
                 }.collect { (channelInfo, podcastEpisodes) ->
 
                     // 記錄最後一筆單集的 id，作為下次讀取的起點
-                    podcastEpisodes.lastOrNull()?.let {
-                        currentEpisodeId = it.id
-                    }
+                    // A page with no episodes empties it, which the fragment takes as the last page.
+                    currentEpisodeId = podcastEpisodes.lastOrNull()?.id ?: ""
 
                     reloadingFlow.emit(false)
 
