@@ -22,10 +22,12 @@ class RootLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
         fragment.webPlayerHeight = fragment.webView.getHeight();
         // The layout's constraints gave each view the layout's visibility (the bar and the message
-        // gone): the minimized video shows its bar again, and a failed one its Retry.
+        // gone, the controls shown): the minimized video shows its bar alone again, and a failed one
+        // its Retry.
         if (fragment.displayMode == 4) {
             fragment.navigationBar.setVisibility(View.VISIBLE);
             fragment.errorLayout.setVisibility(fragment.hasError ? View.VISIBLE : View.GONE);
+            fragment.setControlsVisible(false);
         }
         fragment.showRetryIfNeeded();
         fragment.applyInitialSystemUi();

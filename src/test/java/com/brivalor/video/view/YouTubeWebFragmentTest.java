@@ -193,7 +193,8 @@ public class YouTubeWebFragmentTest {
     /** At a phone's size: the full player's full-screen button shows in portrait, at least 48 dp,
      *  and touched asks for landscape; touched again once the screen has turned, portrait. After each
      *  turn the video that played shows as the full player with neither its navigation bar nor Retry,
-     *  and its minimize button touched minimizes it to its bar. */
+     *  and its minimize button touched minimizes it to its bar, which shows alone (no control bar
+     *  under it) after the screen is turned to landscape and back. */
     @Test
     public void theFullScreenButtonTurnsTheVideoToLandscape() throws Exception {
         server.setDispatcher(new Dispatcher() {
@@ -222,6 +223,11 @@ public class YouTubeWebFragmentTest {
         View navigationBar = videoPage.findViewById(R.id.layout_nowplaying_navigation_bar);
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(main.findViewById(R.id.fragment_nowplaying)).getState());
         assertTrue(onScreen(navigationBar).toString(), navigationBar.isShown());
+        // the minimized video turned and back shows its bar alone, without the player's control bar under it
+        turn(shell, "+land");
+        turn(shell, "+port");
+        View controls = videoPage.findViewById(R.id.view_control_bar);
+        assertTrue(onScreen(navigationBar) + (controls.isShown() ? ", controls " + onScreen(controls) : ""), navigationBar.isShown() && !controls.isShown());
     }
 
     /** The system turns the screen; the main screen takes the turn itself. */
