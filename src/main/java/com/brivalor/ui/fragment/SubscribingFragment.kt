@@ -170,6 +170,7 @@ class SubscribingFragment : BaseFragment(), FollowingListAdapter.Listener {
             when (it) {
                 is SubscribingListViewModel.ListState.OnLoaded -> {
                     adapter.setHasMore(it.hasLoadMore)
+                    refreshListViewController.setLoadMoreEnabled(it.hasLoadMore)
                     adapter.notifyDataSetChanged()
                     // The total is written only once the last page has arrived, so items.size is
                     // never shown as a partial count.
@@ -180,6 +181,7 @@ class SubscribingFragment : BaseFragment(), FollowingListAdapter.Listener {
 
                 is SubscribingListViewModel.ListState.OnLoadMore -> {
                     adapter.setHasMore(it.hasLoadMore)
+                    refreshListViewController.setLoadMoreEnabled(it.hasLoadMore)
                     // Only the appended range is notified, using the count of newly added items,
                     // instead of rebinding the whole list as on a full load.
                     adapter.notifyLoadMoreChanged(it.hasLoadMore, it.newItemSize)
@@ -203,7 +205,7 @@ class SubscribingFragment : BaseFragment(), FollowingListAdapter.Listener {
 
     private fun setupRecyclerView() {
         adapter.setFooterView(layoutFooterView)
-        refreshListViewController = RefreshListViewController(binding.swipeRefresh, binding.recyclerView).setLayoutManager(context, RecyclerView.VERTICAL).setLoadMoreEnabled(true).setOnRefreshListener {
+        refreshListViewController = RefreshListViewController(binding.swipeRefresh, binding.recyclerView).setLayoutManager(context, RecyclerView.VERTICAL).setLoadMoreEnabled(adapter.isLoadMoreEnabled).setOnRefreshListener {
             subscribingViewModel.fetchData()
         }.setOnLoadMoreListener {
             subscribingViewModel.fetchMoreData()

@@ -94,4 +94,74 @@ public class SubscribingFragmentTest {
         assertEquals("encA1", page(activity).requireArguments().getString("artist_id_encrypted"));
         assertTrue(requests.toString(), requests.stream().noneMatch(r -> r.contains("/me/following")));
     }
+
+    /** Sixty followed over two pages (fifty, then ten after the next link's "after=50"): dragged to its end and past it,
+     *  the list asks the second page once and nothing after it, shows each followed person once and then the count
+     *  of all sixty; back from a followed person's page, it asks nothing more at its end. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theFollowingListAsksEachPageOnceAndEndsWithItsCount() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/v1/profile/5150?")) {
+                    return SignedInApp.json("{\"data\":{\"user_info\":{\"bio\":{\"msno\":5150,\"encrypted_msno\":\"ENC5150\",\"nickname\":\"Kim\"}}}}");
+                }
+                if (path.startsWith("/v3/encrypt")) return SignedInApp.json("{\"status\":{\"type\":\"OK\"},\"data\":{\"encryptId\":\"ENC5150\"}}");
+                if (!path.startsWith("/v3/users/ENC5150/following?")) return new MockResponse().setResponseCode(404);
+                requests.add(path);
+                boolean second = path.contains("after=50");
+                StringBuilder rows = new StringBuilder();
+                for (int i = second ? 51 : 1; i <= (second ? 60 : 50); i++) {
+                    rows.append(rows.length() > 0 ? "," : "").append("{\"type\":\"user\",\"id\":\"encU").append(i)
+                            .append("\",\"name\":\"Fan ").append(i).append("\",\"followers\":1,\"relationship\":\"following\"}");
+                }
+                return SignedInApp.json("{\"data\":[" + rows + "],\"paging\":{"
+                        + (second ? "" : "\"next\":\"https://api.example/v3/users/ENC5150/following?limit=50&after=50\"") + "}}");
+            }
+        });
+        MainActivity activity = SignedInApp.open(server);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        SignedInApp.touch(activity.findViewById(ResourceIds.ViewIds.tab_my));
+        SignedInApp.settle();
+        SignedInApp.touch(page(activity).requireView().findViewById(R.id.button_subscribing));
+        SignedInApp.waitFor(() -> page(activity) instanceof SubscribingFragment && SignedInApp.find(page(activity).requireView(), "Fan 1") != null);
+        SignedInApp.settle();
+        assertTrue(requests.toString(), !requests.isEmpty() && requests.stream().allMatch(r -> r.contains("after=0&")));
+        requests.clear();
+        RecyclerView list = page(activity).requireView().findViewById(R.id.recyclerview);
+        String count = activity.getResources().getQuantityString(ResourceIds.PluralIds.users_count, 60, 60);
+        for (int drag = 0; drag < 20 && SignedInApp.find(list, count) == null; drag++) {
+            SignedInApp.drag(list, -600);
+        }
+        // on past the end, as a finger does
+        for (int drag = 0; drag < 5; drag++) {
+            SignedInApp.drag(list, -600);
+        }
+        View footer = SignedInApp.find(list, count);
+        assertTrue(requests.toString(), footer != null && footer.isShown());
+        for (int i = 51; i <= 60; i++) {
+            int shown = 0;
+            for (int row = 0; row < list.getChildCount(); row++) {
+                shown += SignedInApp.find(list.getChildAt(row), "Fan " + i) != null ? 1 : 0;
+            }
+            assertEquals("Fan " + i, 1, shown);
+        }
+        assertEquals(61, list.getAdapter().getItemCount());
+        assertEquals(requests.toString(), 1, requests.size());
+        assertTrue(requests.toString(), requests.get(0).contains("after=50&"));
+
+        // back from a followed person's page, the list still asks nothing more at its end
+        SignedInApp.touch(list.findContainingItemView(SignedInApp.find(list, "Fan 60")));
+        SignedInApp.waitFor(() -> !(page(activity) instanceof SubscribingFragment));
+        activity.onBackPressed();
+        SignedInApp.waitFor(() -> page(activity) instanceof SubscribingFragment);
+        RecyclerView again = page(activity).requireView().findViewById(R.id.recyclerview);
+        for (int drag = 0; drag < 5; drag++) {
+            SignedInApp.drag(again, -600);
+        }
+        assertEquals(requests.toString(), 1, requests.size());
+        assertTrue(SignedInApp.find(again, count) != null && SignedInApp.find(again, count).isShown());
+    }
 }
