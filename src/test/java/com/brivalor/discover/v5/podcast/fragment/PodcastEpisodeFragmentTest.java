@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Binder;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -43,8 +45,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -167,6 +173,57 @@ public class PodcastEpisodeFragmentTest {
         View strip = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_nowplaying).requireView();
         assertEquals("Morning talk / Daily Talk", ((TextView) strip.findViewById(R.id.label_navigation_title)).getText()
                 + " / " + ((TextView) strip.findViewById(R.id.label_navigation_subtitle)).getText());
+    }
+
+    /** At a phone's size, once the episode's picture (from the server) has loaded: the picture, title,
+     *  channel and collect lie on the page, and play, touched where it lies, plays the episode. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void withItsPictureLoadedTheEpisodePagePlaysTheEpisodeWhenPlayIsTouched() throws Exception {
+        // the episode's picture, of an ordinary size
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB), "png", picture);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                requests.add(request.getMethod() + " " + path);
+                if (path.startsWith("/v1/episodes/ep1")) return json(EPISODE.replace("http://img/ep1.jpg", server.url("/img/ep1.png").toString()));
+                if (path.startsWith("/img/ep1.png")) return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(picture.toByteArray()));
+                if (path.startsWith("/v1/me/episodes/saved") || path.startsWith("/v1/extended-playlist")) return json("{\"data\":[]}");
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        SignedInApp.signIn(server);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BRIVALORService.class), new Binder());
+        Robolectric.buildService(BRIVALORService.class).create();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        new KKProtocol(activity).execute("brivalor://podcast.episode/ep1");
+        settle();
+        View root = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView();
+        // the picture from the server shows (the placeholder is no bitmap)
+        SignedInApp.waitFor(() -> ((ImageView) root.findViewById(R.id.view_episode_image)).getDrawable() instanceof BitmapDrawable);
+        assertTrue(requests.toString(), requests.contains("GET /img/ep1.png")
+                && ((ImageView) root.findViewById(R.id.view_episode_image)).getDrawable() instanceof BitmapDrawable);
+        // the picture, the title, the channel and collect lie whole on the page, above its end
+        int[] page = new int[2], at = new int[2];
+        root.getLocationInWindow(page);
+        for (int id : new int[] {R.id.view_episode_image, R.id.label_episode, R.id.label_channel, R.id.button_collect}) {
+            root.findViewById(id).getLocationInWindow(at);
+            assertTrue(root.getResources().getResourceEntryName(id) + " at " + at[1], at[1] + root.findViewById(id).getHeight() <= page[1] + root.getHeight());
+        }
+
+        SignedInApp.touch(root.findViewById(R.id.button_play));
+        SignedInApp.waitFor(() -> "Morning talk".equals(((TextView) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_nowplaying)
+                .requireView().findViewById(R.id.label_navigation_title)).getText().toString())
+                && requests.stream().anyMatch(r -> r.startsWith("GET /v1/extended-playlist/next-episodes")));
+        // The player plays the episode as a podcast, asks for the episodes that follow it, and the strip shows it.
+        assertEquals(PlaybackType.PODCAST, BRIVALORService.getPlayer().getPlaybackType());
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET /v1/extended-playlist/next-episodes") && r.endsWith("current_episode=ep1")));
+        assertEquals("Morning talk", ((TextView) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_nowplaying)
+                .requireView().findViewById(R.id.label_navigation_title)).getText().toString());
     }
 
     /** At a phone's size, touched where they lie: an album's song, an episode from its page, the album's
