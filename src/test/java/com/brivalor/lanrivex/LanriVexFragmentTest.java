@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +33,8 @@ import com.brivalor.ui.KKApp;
 import com.brivalor.lanrivex.fragment.ChatRoomFragment;
 import com.brivalor.lanrivex.viewholder.ChannelCardViewHolder;
 import com.brivalor.lanrivex.viewholder.LanriVexChannelHolder;
+import com.brivalor.nowplaying.fragment.NowPlayingControlFragment;
+import com.brivalor.nowplaying.fragment.NowPlayingFollowingFragment;
 import com.brivalor.profile2.ProfileFragment;
 import com.brivalor.service.ResourceIds;
 import com.brivalor.ui.SignedInApp;
@@ -61,8 +64,10 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** The Listen With tab: its top page lists the live channels of DJs (with their topic), its DJs
  *  page the channels of the chosen region; a refused reply leaves the page with its retry
- *  message. From the user's own card the user goes on air (the topic editor): the DJ's bubble
- *  opens the follower settings, and going live there meets a stage that cannot connect. */
+ *  message. Listen with on a DJ's card follows the DJ: the now-playing strip opens the following
+ *  page, whose unfollow ends it. From the user's own card the user goes on air (the topic editor):
+ *  the DJ's bubble opens the follower settings, and going live there meets a stage that cannot
+ *  connect. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class, qualifiers = "h2000dp")
 public class LanriVexFragmentTest {
@@ -215,12 +220,8 @@ public class LanriVexFragmentTest {
         assertTrue(shown.toString(), shown.contains("Latest broadcast time: 2023/11/14"));
     }
 
-    /** On a phone, the user touches Listen with on DJ Kim's card of the top page: the app joins the
-     *  DJ's channel, whose socket it asks for. */
-    @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    public void touchingListenWithOnADjsCardJoinsTheDjsChannel() throws Exception {
-        MainActivity activity = openListenWith();
+    /** On a phone, the user touches Listen with on DJ Kim's card of the top page. */
+    private void touchListenWithOnKimsCard(MainActivity activity) throws Exception {
         RecyclerView top = ((ViewPager) activity.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.view_recycler);
         SignedInApp.waitFor(() -> {
             top.scrollToPosition(1);
@@ -235,6 +236,15 @@ public class LanriVexFragmentTest {
         }
         SignedInApp.touch(card.findViewById(R.id.label_action));
         settle();
+    }
+
+    /** On a phone, the user touches Listen with on DJ Kim's card of the top page: the app joins the
+     *  DJ's channel, whose socket it asks for. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void touchingListenWithOnADjsCardJoinsTheDjsChannel() throws Exception {
+        MainActivity activity = openListenWith();
+        touchListenWithOnKimsCard(activity);
         SignedInApp.waitFor(() -> {
             synchronized (paths) {
                 return paths.stream().anyMatch(p -> p.startsWith("/socket.io/") && p.contains("id=5&"));
@@ -243,6 +253,46 @@ public class LanriVexFragmentTest {
         synchronized (paths) {
             assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("/socket.io/") && p.contains("id=5&")));
         }
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** On a phone, following DJ Kim by touch: the collapsed strip above the tab bar holds the
+     *  following page's title and its stop; a touch on the strip opens the page, whose unfollow and
+     *  bar of favourite, add, lyrics and share lie on it, and a touch on its unfollow ends the
+     *  following (the music page comes back). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void followingADjShowsTheStripWhichOpensThePageWhoseUnfollowEndsIt() throws Exception {
+        MainActivity activity = openListenWith();
+        touchListenWithOnKimsCard(activity);
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_nowplaying);
+        assertTrue(String.valueOf(page), page instanceof NowPlayingFollowingFragment);
+        Rect sheet = onScreen(activity.findViewById(R.id.fragment_nowplaying));
+        Rect strip = new Rect(sheet.left, sheet.top, sheet.right, onScreen(activity.findViewById(R.id.layout_main_coordinator)).bottom);
+        View title = page.requireView().findViewById(R.id.label_navigation_title), stop = page.requireView().findViewById(R.id.button_navigation_play_pause);
+        assertEquals(activity.getString(com.brivalor.service.R.string.stop), String.valueOf(stop.getContentDescription()));
+        for (View view : new View[] {title, stop}) {
+            assertTrue(strip + " " + onScreen(view), view.isShown() && view.getHeight() > 0 && strip.contains(onScreen(view)));
+        }
+
+        SignedInApp.touch(title);
+        settle();
+        assertTrue(MainActivity.isNowPlayingExpanded);
+        sheet = onScreen(activity.findViewById(R.id.fragment_nowplaying));
+        for (int id : new int[] {R.id.button_nowplaying_unfollow, R.id.button_favorite, R.id.button_nowplaying_add_to_playlist, R.id.button_nowplaying_lyrics, R.id.button_share}) {
+            View control = page.requireView().findViewById(id);
+            assertTrue(sheet + " " + onScreen(control), control.isShown() && control.getHeight() > 0 && sheet.contains(onScreen(control)));
+        }
+        SignedInApp.touch(page.requireView().findViewById(R.id.button_nowplaying_unfollow));
+        settle();
+        assertFalse(KKApp.channelController.isListeningWith());
+        Fragment music = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_nowplaying);
+        assertTrue(String.valueOf(music), music instanceof NowPlayingControlFragment);
     }
 
     /** On the Listen With tab, the user taps the middle of the on-air button of the own card, as it
