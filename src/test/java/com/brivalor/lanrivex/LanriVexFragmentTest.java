@@ -262,7 +262,7 @@ public class LanriVexFragmentTest {
     }
 
     /** On a phone, following DJ Kim by touch: the collapsed strip above the tab bar holds the
-     *  following page's title and its stop; a touch on the strip opens the page, whose unfollow and
+     *  following page's title (the DJ plays no song: broadcasting live) and its stop; a touch on the strip opens the page, whose unfollow and
      *  bar of favourite, add, lyrics and share lie on it, and a touch on its unfollow ends the
      *  following (the music page comes back). */
     @Test
@@ -276,6 +276,7 @@ public class LanriVexFragmentTest {
         Rect strip = new Rect(sheet.left, sheet.top, sheet.right, onScreen(activity.findViewById(R.id.layout_main_coordinator)).bottom);
         View title = page.requireView().findViewById(R.id.label_navigation_title), stop = page.requireView().findViewById(R.id.button_navigation_play_pause);
         assertEquals(activity.getString(com.brivalor.service.R.string.stop), String.valueOf(stop.getContentDescription()));
+        assertEquals(activity.getString(com.brivalor.service.R.string.broadcasting_live), String.valueOf(((TextView) title).getText()));
         for (View view : new View[] {title, stop}) {
             assertTrue(strip + " " + onScreen(view), view.isShown() && view.getHeight() > 0 && strip.contains(onScreen(view)));
         }

@@ -235,7 +235,10 @@ class ChannelController {
 
     fun refresh() {}
 
-    fun refreshChannelInfo() {}
+    /**
+     * Hands the followed channel's song (none while its DJ plays none) to the event listeners.
+     */
+    fun refreshChannelInfo() = listeners.filterIsInstance<AppEventAdapter>().forEach { it.onTrackPlayed(currentSong) }
 
     /**
      * Reads the shown session anew from the channel, as after a change of its host's profile.
