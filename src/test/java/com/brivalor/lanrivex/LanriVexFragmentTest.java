@@ -270,6 +270,8 @@ public class LanriVexFragmentTest {
     public void followingADjShowsTheStripWhichOpensThePageWhoseUnfollowEndsIt() throws Exception {
         MainActivity activity = openListenWith();
         touchListenWithOnKimsCard(activity);
+        View bubble = (View) activity.findViewById(R.id.view_floating_dj_avatar).getParent();
+        assertTrue(bubble.isShown());
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_nowplaying);
         assertTrue(String.valueOf(page), page instanceof NowPlayingFollowingFragment);
         Rect sheet = onScreen(activity.findViewById(R.id.fragment_nowplaying));
@@ -294,6 +296,24 @@ public class LanriVexFragmentTest {
         assertFalse(KKApp.channelController.isListeningWith());
         Fragment music = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_nowplaying);
         assertTrue(String.valueOf(music), music instanceof NowPlayingControlFragment);
+        assertFalse(bubble.isShown());
+    }
+
+    /** On a phone, leaving DJ Kim by the collapsed strip's stop takes the DJ's bubble away; following
+     *  him again from his card shows it again. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theStripsStopTakesTheDjsBubbleAwayUntilTheNextFollow() throws Exception {
+        MainActivity activity = openListenWith();
+        touchListenWithOnKimsCard(activity);
+        View bubble = (View) activity.findViewById(R.id.view_floating_dj_avatar).getParent();
+        SignedInApp.touch(activity.findViewById(R.id.fragment_nowplaying).findViewById(R.id.button_navigation_play_pause));
+        settle();
+        assertFalse(KKApp.channelController.isListeningWith());
+        assertFalse(bubble.isShown());
+        touchListenWithOnKimsCard(activity);
+        assertTrue(KKApp.channelController.isListeningWith());
+        assertTrue(bubble.isShown());
     }
 
     /** On the Listen With tab, the user taps the middle of the on-air button of the own card, as it

@@ -181,6 +181,7 @@ class ChannelController {
     fun stopFollowing() {
         KKDebug.info(TAG, "stopFollowing")
         val wasFollowing = isFollowMode
+        val dj = currentUserMsno
         isFollowMode = false
         currentSong = null
         djName = ""
@@ -190,6 +191,8 @@ class ChannelController {
             BRIVALORService.getPlayer()?.setPlaybackMode(PlaybackType.NORMAL)
             socket.onSessionReady()
             notifySession(false)
+            // The followed DJ is left: the bubble goes, the chat room closes, the DJ's profile reloads.
+            listeners.filterIsInstance<AppEventAdapter>().forEach { it.onMemberLoaded(dj) }
         }
     }
 
