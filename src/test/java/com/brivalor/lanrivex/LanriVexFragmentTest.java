@@ -10,11 +10,13 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -88,6 +90,9 @@ public class LanriVexFragmentTest {
                 if (refuse) return new MockResponse().setResponseCode(500).setBody("{}");
                 if (path.startsWith("/v1/channels?") && path.contains("type=personal")) return json("{\"data\":[" + channel("501", 5, "DJ Kim", "Late night jazz") + "]}");
                 if (path.startsWith("/v1/channels?")) return json("{\"data\":[" + channel("601", 6, "DJ Lee", "Morning city pop") + "]}");
+                // DJ Kim's channel (its id his msno), with his picture served here
+                if (path.matches("/v1/channels/5(\\?.*)?")) return json(channel("501", 5, "DJ Kim", "Late night jazz").replace("http://img/5.jpg", server.url("/img/5.png").toString()));
+                if (path.startsWith("/img/5.png")) return png();
                 if (path.startsWith("/v1/me/join-history")) return json("[]");
                 if (path.startsWith("/v1/programs")) return json("{\"programs\":[]}");
                 // the DJ's profile: its id encrypted, the user, the channel's latest broadcast
@@ -107,6 +112,16 @@ public class LanriVexFragmentTest {
 
     private static MockResponse json(String body) {
         return new MockResponse().setBody(body);
+    }
+
+    private static MockResponse png() {
+        java.io.ByteArrayOutputStream picture = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(picture.toByteArray()));
     }
 
     private static String channel(String id, long owner, String name, String topic) {
@@ -263,7 +278,8 @@ public class LanriVexFragmentTest {
 
     /** On a phone, following DJ Kim by touch: the collapsed strip above the tab bar holds the
      *  following page's title (the DJ plays no song: broadcasting live) and its stop; a touch on the strip opens the page, whose unfollow and
-     *  bar of favourite, add, lyrics and share lie on it, and a touch on its unfollow ends the
+     *  bar of favourite, add, lyrics and share lie on it, as do the DJ's name and picture (his
+     *  channel's), and a touch on its unfollow ends the
      *  following (the music page comes back). */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -290,6 +306,15 @@ public class LanriVexFragmentTest {
         for (int id : new int[] {R.id.button_nowplaying_unfollow, R.id.button_favorite, R.id.button_nowplaying_add_to_playlist, R.id.button_nowplaying_lyrics, R.id.button_share}) {
             View control = page.requireView().findViewById(id);
             assertTrue(sheet + " " + onScreen(control), control.isShown() && control.getHeight() > 0 && sheet.contains(onScreen(control)));
+        }
+        // the control bar names the DJ followed and shows his picture, as his card does
+        TextView dj = page.requireView().findViewById(R.id.label_nowplaying_following_dj_name);
+        ImageView avatar = page.requireView().findViewById(R.id.button_nowplaying_following_people_avatar);
+        SignedInApp.waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable);
+        assertEquals("DJ Kim", String.valueOf(dj.getText()));
+        assertTrue(String.valueOf(avatar.getDrawable()), avatar.getDrawable() instanceof BitmapDrawable);
+        for (View view : new View[] {dj, avatar}) {
+            assertTrue(sheet + " " + onScreen(view), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && sheet.contains(onScreen(view)));
         }
         SignedInApp.touch(page.requireView().findViewById(R.id.button_nowplaying_unfollow));
         settle();

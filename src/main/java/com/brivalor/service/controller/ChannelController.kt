@@ -15,6 +15,7 @@ import app.analytics3.ProgramRef
 import app.analytics3.ProgressRecord
 import app.analytics3.RemoteEventListener
 import com.brivalor.api.base.ApiRequest
+import com.brivalor.api.implementation.lanrivex.ChannelRequest
 import com.brivalor.api.implementation.lanrivex.ChannelMessageSendApi
 import com.brivalor.api.implementation.login.model.EnvironmentConfig
 import com.brivalor.library.utils.KKDebug
@@ -185,6 +186,7 @@ class ChannelController {
         isFollowMode = false
         currentSong = null
         djName = ""
+        lanriVexSession.hostUser.avatarUrl = ""
         currentUserMsno = 0L
         // Leaving the followed channel takes the player back to its own play list.
         if (wasFollowing) {
@@ -253,7 +255,8 @@ class ChannelController {
     /**
      * Follows the DJ with this msno, leaving any channel followed before; isLive false follows
      * the DJ's recording rather than the show on air. The event listeners hear the session start
-     * and the sync of the followed channel start (onSyncStart: the DJ's page redraws its buttons).
+     * and the sync of the followed channel start (onSyncStart: the DJ's page redraws its buttons),
+     * and again once the channel's info brings the DJ's name and picture (the following page).
      */
     @JvmOverloads
     fun switchChannel(msno: Long, isLive: Boolean = true) {
@@ -267,6 +270,12 @@ class ChannelController {
         connectSocket(msno)
         notifySession(true)
         listeners.filterIsInstance<AppEventAdapter>().forEach { it.onSyncStart() }
+        ChannelRequest().setChannelId(msno).setSuccessListener { info ->
+            if (!isFollowMode || currentUserMsno != msno) return@setSuccessListener
+            djName = info.hostName
+            lanriVexSession.hostUser.avatarUrl = info.hostImageUrl ?: ""
+            listeners.filterIsInstance<AppEventAdapter>().forEach { it.onSyncStart() }
+        }.startWithUser(this)
     }
 
     /**
@@ -352,6 +361,7 @@ class ChannelController {
         floatingViewHidden = false
         currentUserMsno = 0L
         djName = ""
+        lanriVexSession.hostUser.avatarUrl = ""
         currentSong = null
     }
 
