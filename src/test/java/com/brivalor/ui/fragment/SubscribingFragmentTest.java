@@ -1,6 +1,7 @@
 package com.brivalor.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +11,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivalor.service.ResourceIds;
+import com.brivalor.service.controller.LoginController;
 import com.brivalor.three.more.artist.view.ArtistInfoFragment;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
@@ -19,18 +22,22 @@ import com.tortenia.brivalor.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 /** My Library > Subscribing: the people and artists the user follows, each in a row. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +100,11 @@ public class SubscribingFragmentTest {
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof ArtistInfoFragment);
         assertEquals("encA1", page(activity).requireArguments().getString("artist_id_encrypted"));
         assertTrue(requests.toString(), requests.stream().noneMatch(r -> r.contains("/me/following")));
+
+        // back from the artist's page, no status banner under the list
+        activity.onBackPressed();
+        SignedInApp.waitFor(() -> page(activity) instanceof SubscribingFragment);
+        assertFalse(page(activity).requireView().findViewById(R.id.view_special_status_message).isShown());
     }
 
     /** Sixty followed over two pages (fifty, then ten after the next link's "after=50"): dragged to its end and past it,
@@ -163,5 +175,54 @@ public class SubscribingFragmentTest {
         }
         assertEquals(requests.toString(), 1, requests.size());
         assertTrue(SignedInApp.find(again, count) != null && SignedInApp.find(again, count).isShown());
+        assertFalse(page(activity).requireView().findViewById(R.id.view_special_status_message).isShown());
+    }
+
+    /** Opened offline, while the app's own login (its start's, with the stored sign-in) waits on a server out of
+     *  reach, the list shows its refused first page's banner; when that login fails, the offline banner, whose OK,
+     *  touched, hides it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void openedOfflineTheListShowsItsBannersAndOkHidesTheOfflineOne() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/v1/profile/5150?")
+                        ? SignedInApp.json("{\"data\":{\"user_info\":{\"bio\":{\"msno\":5150,\"encrypted_msno\":\"ENC5150\",\"nickname\":\"Kim\"}}}}")
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
+        MainActivity online = SignedInApp.open(server);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        SignedInApp.touch(online.findViewById(ResourceIds.ViewIds.tab_my));
+        SignedInApp.waitFor(() -> KKApp.getUserDatabase().getProfile() != null);
+        // out of reach from now on; the login is cut off only once the test lets it go
+        CountDownLatch loginEnds = new CountDownLatch(1);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().contains("login")) loginEnds.await(20, TimeUnit.SECONDS);
+                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+            }
+        });
+        RuntimeEnvironment.getApplication().onTerminate();
+        RuntimeEnvironment.getApplication().onCreate();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        SignedInApp.touch(activity.findViewById(ResourceIds.ViewIds.tab_my));
+        SignedInApp.settle();
+        SignedInApp.touch(page(activity).requireView().findViewById(R.id.button_subscribing));
+        SignedInApp.waitFor(() -> page(activity) instanceof SubscribingFragment);
+        View banner = page(activity).requireView().findViewById(R.id.view_special_status_message);
+        String refused = activity.getString(ResourceIds.Strings.special_status_error_content);
+        SignedInApp.waitFor(() -> SignedInApp.find(banner, refused).isShown());
+        assertTrue(SignedInApp.find(banner, refused).isShown());
+
+        loginEnds.countDown();
+        SignedInApp.waitFor(() -> !LoginController.INSTANCE.isLoginRunning());
+        SignedInApp.settle();
+        assertTrue(SignedInApp.find(banner, activity.getString(ResourceIds.Strings.special_status_offline_content)).isShown());
+        SignedInApp.touch(SignedInApp.find(banner, activity.getString(ResourceIds.Strings.special_status_offline_button)));
+        assertFalse(banner.isShown());
     }
 }

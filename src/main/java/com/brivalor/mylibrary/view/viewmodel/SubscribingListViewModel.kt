@@ -29,14 +29,6 @@ class SubscribingListViewModel(private val useCase: ProfileUseCase2,
         data class ToProfile(val msno: String, val name: String) : Action()
     }
 
-    /**
-     * Kotlin runs init blocks and property initializers in declaration order, so this runs before
-     * the flows, offset and fetchJob below are initialized.
-     */
-    init {
-        collectLoginStatus()
-    }
-
     private val _viewState = MutableSharedFlow<ViewState>()
     private val _listState = MutableSharedFlow<ListState>()
     private val _actions = MutableSharedFlow<Action>()
@@ -64,6 +56,15 @@ class SubscribingListViewModel(private val useCase: ProfileUseCase2,
     var isLoadingMore = false
     var followingTargets = mutableListOf<FollowingTarget>()
     private var fetchJob: Job? = null
+
+    /**
+     * Kotlin runs init blocks and property initializers in declaration order, so this runs after
+     * the flows, offset and fetchJob above are initialized: the login state it gets at once may
+     * emit a view state.
+     */
+    init {
+        collectLoginStatus()
+    }
 
     private fun collectLoginStatus() {
         viewModelScope.launch {
