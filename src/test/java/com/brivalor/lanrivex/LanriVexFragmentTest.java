@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
@@ -57,6 +59,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -75,7 +78,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class LanriVexFragmentTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> paths = new ArrayList<>();
-    private boolean refuse;
+    private boolean refuse, onAir;
     private ActivityController<MainActivity> main;
 
     {
@@ -95,9 +98,14 @@ public class LanriVexFragmentTest {
                 if (path.startsWith("/img/5.png")) return png();
                 if (path.startsWith("/v1/me/join-history")) return json("[]");
                 if (path.startsWith("/v1/programs")) return json("{\"programs\":[]}");
+                // DJ Kim's page
+                if (path.startsWith("/v1/profile/5?")) return json("{\"data\":{\"user_info\":{\"bio\":{\"msno\":5,\"encrypted_msno\":\"ENC5\",\"nickname\":\"DJ Kim\",\"user_photo_info\":{\"url\":\"http://img/5.jpg\"},"
+                        + "\"share_url\":\"http://share/5\",\"theme\":{\"color\":\"ff8800\"}},\"listen_with\":{\"topic\":\"Late night jazz\",\"followable\":true}},\"assets\":{}}}");
+                if (path.startsWith("/v1/users/5?")) return json("{\"data\":{\"id\":5,\"name\":\"DJ Kim\",\"theme\":{\"color\":\"ff8800\"},\"encrypted_id\":\"ENC5\"}}");
                 // the DJ's profile: its id encrypted, the user, the channel's latest broadcast
                 if (path.startsWith("/v3/encrypt")) return json("{\"status\":{\"type\":\"OK\"},\"data\":{\"encryptId\":\"ENC601\"}}");
-                if (path.startsWith("/v3/users/ENC601?")) return json("{\"data\":{\"id\":\"ENC601\",\"name\":\"DJ Lee\",\"own_channel_id\":\"5150\"}}");
+                if (path.startsWith("/v3/users/ENC601?")) return json("{\"data\":{\"id\":\"ENC601\",\"name\":\"DJ Lee\",\"own_channel_id\":\"5150\""
+                        + (onAir ? ",\"current_channel\":{\"id\":\"601\",\"creator\":{\"id\":\"ENC601\",\"name\":\"DJ Lee\"}}" : "") + "}}");
                 if (path.startsWith("/v3/channels/5150/broadcast-history")) return json("{\"data\":[{\"id\":\"b1\",\"started_at\":1699963200}]}");
                 if (path.contains("/badges")) return json("{\"data\":{\"list\":[],\"pagination\":{\"total\":0,\"next_offset\":\"\"},\"updated_at\":1}}");
                 // the user's own channel (5150): its topic, sent as the user goes on air
@@ -339,6 +347,62 @@ public class LanriVexFragmentTest {
         touchListenWithOnKimsCard(activity);
         assertTrue(KKApp.channelController.isListeningWith());
         assertTrue(bubble.isShown());
+    }
+
+    /** The user touches the Listen With tab's tab at this index (its page slides in over frames,
+     *  which Robolectric does not draw here, so they are drawn) and drags the page's list up until
+     *  its second row, its first channel's card, shows whole; gives that card. */
+    private static View cardOnTab(MainActivity activity, int index) throws Exception {
+        SignedInApp.touch(((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(index).view);
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(411, 891, Bitmap.Config.ARGB_8888)));
+        }
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        RecyclerView list = (pager.getChildAt(0).getLeft() == pager.getScrollX() ? pager.getChildAt(0) : pager.getChildAt(1)).findViewById(R.id.view_recycler);
+        SignedInApp.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        for (int i = 0; i < 5 && (list.getChildCount() < 2 || onScreen(list.getChildAt(1)).bottom > onScreen(list).bottom); i++) SignedInApp.drag(list, -200);
+        return list.getChildAt(1);
+    }
+
+    /** On a phone, with DJs on air playing no song: on the top page the user opens DJ Kim's page
+     *  and touches Follow; the page keeps its song block, broadcasting live. While following, the
+     *  user opens DJ Lee's profile from the DJs page and touches Listen with: nothing is thrown and
+     *  the profile's Listen with turns to Stop. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void followingFromADjsPageKeepsItsSongBlockAndListenWithOnADjsProfileFollowsHim() throws Exception {
+        onAir = true;
+        MainActivity activity = openListenWith();
+        // what the app lets fall uncaught is kept here, not handed to the crash handler, which would end the test JVM
+        Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            SignedInApp.touch(cardOnTab(activity, 0));
+            SignedInApp.waitFor(() -> activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_follow).isShown());
+            View page = activity.findViewById(R.id.sub_fragment), list = page.findViewById(R.id.view_recycler), follow = page.findViewById(R.id.button_follow);
+            for (int i = 0; i < 10 && onScreen(follow).bottom > onScreen(list).bottom; i++) SignedInApp.drag(list, -200);
+            SignedInApp.touch(follow);
+            settle();
+            assertEquals(5, KKApp.channelController.getCurrentUserMsno());
+            View song = page.findViewById(R.id.layout_track_info);
+            assertTrue(song.isShown() && song.getHeight() > 0);
+            assertEquals(activity.getString(com.brivalor.service.R.string.broadcasting_live), ((TextView) song.findViewById(R.id.label_track_name)).getText().toString());
+
+            activity.onBackPressed();
+            settle();
+            SignedInApp.touch(cardOnTab(activity, 1));
+            SignedInApp.waitFor(() -> activity.findViewById(R.id.sub_fragment).findViewById(R.id.layout_button_start_follow) != null);
+            RecyclerView profile = activity.findViewById(R.id.sub_fragment).findViewById(R.id.view_recycler);
+            SignedInApp.drag(profile, -200);
+            SignedInApp.touch(profile.findViewById(R.id.layout_button_start_follow));
+            settle();
+            assertTrue(String.valueOf(uncaught), uncaught.isEmpty());
+            assertTrue(profile.findViewById(R.id.layout_button_stop_follow).isShown());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        }
     }
 
     /** On the Listen With tab, the user taps the middle of the on-air button of the own card, as it

@@ -241,9 +241,10 @@ class ChannelController {
     fun refresh() {}
 
     /**
-     * Hands the followed channel's song (none while its DJ plays none) to the event listeners.
+     * Hands the followed channel's song to the event listeners; while its DJ plays none, an empty
+     * Track (id -1), as the listeners take "no song".
      */
-    fun refreshChannelInfo() = listeners.filterIsInstance<AppEventAdapter>().forEach { it.onTrackPlayed(currentSong) }
+    fun refreshChannelInfo() = listeners.filterIsInstance<AppEventAdapter>().forEach { it.onTrackPlayed(currentSong ?: Track()) }
 
     /**
      * Reads the shown session anew from the channel, as after a change of its host's profile.
