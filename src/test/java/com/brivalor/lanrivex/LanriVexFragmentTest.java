@@ -11,14 +11,17 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -43,6 +46,7 @@ import com.brivalor.profile2.ProfileFragment;
 import com.brivalor.service.ResourceIds;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.customUI.TooltipPopup;
 import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.R;
 
@@ -332,21 +336,41 @@ public class LanriVexFragmentTest {
         assertFalse(bubble.isShown());
     }
 
-    /** On a phone, leaving DJ Kim by the collapsed strip's stop takes the DJ's bubble away; following
-     *  him again from his card shows it again. */
+    /** On a phone, leaving DJ Kim by the collapsed strip's stop takes the DJ's bubble away; being
+     *  the account's first leave, it shows the chat room tip over the page dimmed 60 % black, and a
+     *  touch on the tip (a second one is harmless) takes both away. Following him again from his
+     *  card shows the bubble again; leaving him by the following page's unfollow shows no tip. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void theStripsStopTakesTheDjsBubbleAwayUntilTheNextFollow() throws Exception {
         MainActivity activity = openListenWith();
         touchListenWithOnKimsCard(activity);
         View bubble = (View) activity.findViewById(R.id.view_floating_dj_avatar).getParent();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        int layers = content.getChildCount();
         SignedInApp.touch(activity.findViewById(R.id.fragment_nowplaying).findViewById(R.id.button_navigation_play_pause));
         settle();
         assertFalse(KKApp.channelController.isListeningWith());
         assertFalse(bubble.isShown());
+        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View overlay = content.getChildAt(layers), page = content.getChildAt(0);
+        assertTrue(tip instanceof TooltipPopup && tip.isShowing());
+        assertEquals(0x99, Color.alpha(((ColorDrawable) overlay.getBackground()).getColor()));
+        assertTrue(overlay.isShown() && overlay.getHeight() == content.getHeight() && page.isShown() && page.getHeight() > 0);
+        SignedInApp.touch(tip.getContentView());
+        SignedInApp.touch(tip.getContentView());
+        settle();
+        assertFalse(tip.isShowing());
+        assertEquals(null, overlay.getParent());
         touchListenWithOnKimsCard(activity);
         assertTrue(KKApp.channelController.isListeningWith());
         assertTrue(bubble.isShown());
+        SignedInApp.touch(activity.findViewById(R.id.fragment_nowplaying).findViewById(R.id.label_navigation_title));
+        settle();
+        SignedInApp.touch(activity.findViewById(R.id.fragment_nowplaying).findViewById(R.id.button_nowplaying_unfollow));
+        settle();
+        assertFalse(KKApp.channelController.isListeningWith());
+        assertEquals(layers, content.getChildCount());
     }
 
     /** The user touches the Listen With tab's tab at this index (its page slides in over frames,
