@@ -82,7 +82,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class LanriVexFragmentTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> paths = new ArrayList<>();
-    private boolean refuse, onAir;
+    private boolean refuse, onAir, song;
+    // what a DJ who plays Dawn Song by Cloe Rain has his channel carry
+    private static final String DAWN = "\"current_playing\":{\"id\":\"1001\",\"name\":\"Dawn Song\",\"artist\":{\"name\":\"Cloe Rain\"},\"album\":{\"name\":\"Dawn\"}},";
     private ActivityController<MainActivity> main;
 
     {
@@ -95,8 +97,15 @@ public class LanriVexFragmentTest {
                     if (!"GET".equals(request.getMethod())) paths.add(request.getMethod() + " " + path);
                 }
                 if (refuse) return new MockResponse().setResponseCode(500).setBody("{}");
-                if (path.startsWith("/v1/channels?") && path.contains("type=personal")) return json("{\"data\":[" + channel("501", 5, "DJ Kim", "Late night jazz") + "]}");
-                if (path.startsWith("/v1/channels?")) return json("{\"data\":[" + channel("601", 6, "DJ Lee", "Morning city pop") + "]}");
+                if (path.startsWith("/v1/channels?") && path.contains("type=personal")) return json("{\"data\":[" + (song ? ann() + "," : "") + channel("501", 5, "DJ Kim", "Late night jazz") + "]}");
+                if (path.startsWith("/v1/channels?")) return json("{\"data\":[" + lee() + "]}");
+                if (song && path.matches("/v1/channels/601(\\?.*)?")) return json(lee());
+                // DJ Ann (7), who plays Dawn Song: her channel and her page with its song
+                if (path.matches("/v1/channels/7(\\?.*)?")) return json(ann());
+                if (path.startsWith("/v1/profile/7?")) return json("{\"data\":{\"user_info\":{\"bio\":{\"msno\":7,\"encrypted_msno\":\"ENC7\",\"nickname\":\"DJ Ann\",\"user_photo_info\":{\"url\":\"http://img/7.jpg\"},"
+                        + "\"share_url\":\"http://share/7\",\"theme\":{\"color\":\"ff8800\"}},\"listen_with\":{\"topic\":\"Dawn songs\",\"followable\":true}},"
+                        + "\"now_playing\":{\"song_info\":{\"song_id\":1001,\"song_name\":\"Dawn Song\",\"artist_id\":3001,\"artist_name\":\"Cloe Rain\",\"album_id\":2001,\"album_name\":\"Dawn\"}},\"assets\":{}}}");
+                if (path.startsWith("/v1/users/7?")) return json("{\"data\":{\"id\":7,\"name\":\"DJ Ann\",\"theme\":{\"color\":\"ff8800\"},\"encrypted_id\":\"ENC7\"}}");
                 // DJ Kim's channel (its id his msno), with his picture served here
                 if (path.matches("/v1/channels/5(\\?.*)?")) return json(channel("501", 5, "DJ Kim", "Late night jazz").replace("http://img/5.jpg", server.url("/img/5.png").toString()));
                 if (path.startsWith("/img/5.png")) return png();
@@ -109,7 +118,7 @@ public class LanriVexFragmentTest {
                 // the DJ's profile: its id encrypted, the user, the channel's latest broadcast
                 if (path.startsWith("/v3/encrypt")) return json("{\"status\":{\"type\":\"OK\"},\"data\":{\"encryptId\":\"ENC601\"}}");
                 if (path.startsWith("/v3/users/ENC601?")) return json("{\"data\":{\"id\":\"ENC601\",\"name\":\"DJ Lee\",\"own_channel_id\":\"5150\""
-                        + (onAir ? ",\"current_channel\":{\"id\":\"601\",\"creator\":{\"id\":\"ENC601\",\"name\":\"DJ Lee\"}}" : "") + "}}");
+                        + (onAir ? ",\"current_channel\":{" + (song ? DAWN : "") + "\"id\":\"601\",\"creator\":{\"id\":\"ENC601\",\"name\":\"DJ Lee\"}}" : "") + "}}");
                 if (path.startsWith("/v3/channels/5150/broadcast-history")) return json("{\"data\":[{\"id\":\"b1\",\"started_at\":1699963200}]}");
                 if (path.contains("/badges")) return json("{\"data\":{\"list\":[],\"pagination\":{\"total\":0,\"next_offset\":\"\"},\"updated_at\":1}}");
                 // the user's own channel (5150): its topic, sent as the user goes on air
@@ -120,6 +129,14 @@ public class LanriVexFragmentTest {
                 return json("{}");
             }
         });
+    }
+
+    private String lee() {
+        return channel("601", 6, "DJ Lee", "Morning city pop").replace("\"visitors\"", (song ? DAWN : "") + "\"visitors\"");
+    }
+
+    private static String ann() {
+        return channel("701", 7, "DJ Ann", "Dawn songs").replace("\"visitors\"", DAWN + "\"visitors\"");
     }
 
     private static MockResponse json(String body) {
@@ -375,8 +392,8 @@ public class LanriVexFragmentTest {
 
     /** The user touches the Listen With tab's tab at this index (its page slides in over frames,
      *  which Robolectric does not draw here, so they are drawn) and drags the page's list up until
-     *  its second row, its first channel's card, shows whole; gives that card. */
-    private static View cardOnTab(MainActivity activity, int index) throws Exception {
+     *  the card of the DJ named shows whole; gives that card. */
+    private static View cardOnTab(MainActivity activity, int index, String dj) throws Exception {
         SignedInApp.touch(((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(index).view);
         for (int i = 0; i < 3; i++) {
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
@@ -385,38 +402,68 @@ public class LanriVexFragmentTest {
         ViewPager pager = activity.findViewById(R.id.viewpager);
         RecyclerView list = (pager.getChildAt(0).getLeft() == pager.getScrollX() ? pager.getChildAt(0) : pager.getChildAt(1)).findViewById(R.id.view_recycler);
         SignedInApp.waitFor(() -> list.getAdapter().getItemCount() > 1);
-        for (int i = 0; i < 5 && (list.getChildCount() < 2 || onScreen(list.getChildAt(1)).bottom > onScreen(list).bottom); i++) SignedInApp.drag(list, -200);
-        return list.getChildAt(1);
+        for (int i = 0; i < 5 && (card(list, dj) == null || onScreen(card(list, dj)).bottom > onScreen(list).bottom); i++) SignedInApp.drag(list, -200);
+        return card(list, dj);
     }
 
-    /** On a phone, with DJs on air playing no song: on the top page the user opens DJ Kim's page
-     *  and touches Follow; the page keeps its song block, broadcasting live. While following, the
-     *  user opens DJ Lee's profile from the DJs page and touches Listen with: nothing is thrown and
-     *  the profile's Listen with turns to Stop. */
+    private static View card(RecyclerView list, String dj) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> shown = new ArrayList<>();
+            texts(list.getChildAt(i), shown);
+            if (shown.contains(dj)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The user opens the page of the DJ named from his card on the top page and touches its Follow
+     *  as many times as given, faster than the page redraws; gives what the page's song block,
+     *  shown, names. */
+    private static String followOnHisPage(MainActivity activity, String dj, int touches) throws Exception {
+        SignedInApp.touch(cardOnTab(activity, 0, dj));
+        SignedInApp.waitFor(() -> activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_follow).isShown());
+        View page = activity.findViewById(R.id.sub_fragment), list = page.findViewById(R.id.view_recycler), follow = page.findViewById(R.id.button_follow);
+        for (int i = 0; i < 10 && onScreen(follow).bottom > onScreen(list).bottom; i++) SignedInApp.drag(list, -200);
+        int[] at = new int[2];
+        follow.getLocationInWindow(at);
+        float x = at[0] + follow.getWidth() / 2f, y = at[1] + follow.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < touches; i++) {
+            follow.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            follow.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        settle();
+        View song = page.findViewById(R.id.layout_track_info);
+        assertTrue(song.isShown() && song.getHeight() > 0);
+        return ((TextView) song.findViewById(R.id.label_track_name)).getText().toString();
+    }
+
+    /** On a phone, with DJs on air: on the top page the user opens the page of DJ Ann, who plays
+     *  Dawn Song, and touches Follow; the page's song block keeps Dawn Song. Then on DJ Kim's page
+     *  (he plays no song) Follow, touched twice, throws nothing and leaves it reading broadcasting
+     *  live. While following, the user opens the profile of DJ Lee (who plays Dawn Song) from the
+     *  DJs page and touches Listen with: nothing is thrown and the profile's Listen with turns to
+     *  Stop. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void followingFromADjsPageKeepsItsSongBlockAndListenWithOnADjsProfileFollowsHim() throws Exception {
         onAir = true;
+        song = true;
         MainActivity activity = openListenWith();
         // what the app lets fall uncaught is kept here, not handed to the crash handler, which would end the test JVM
         Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
         List<Throwable> uncaught = new CopyOnWriteArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         try {
-            SignedInApp.touch(cardOnTab(activity, 0));
-            SignedInApp.waitFor(() -> activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_follow).isShown());
-            View page = activity.findViewById(R.id.sub_fragment), list = page.findViewById(R.id.view_recycler), follow = page.findViewById(R.id.button_follow);
-            for (int i = 0; i < 10 && onScreen(follow).bottom > onScreen(list).bottom; i++) SignedInApp.drag(list, -200);
-            SignedInApp.touch(follow);
+            assertEquals("Dawn Song", followOnHisPage(activity, "DJ Ann", 1));
+            assertEquals(7, KKApp.channelController.getCurrentUserMsno());
+            activity.onBackPressed();
             settle();
+            assertEquals(activity.getString(com.brivalor.service.R.string.broadcasting_live), followOnHisPage(activity, "DJ Kim", 2));
             assertEquals(5, KKApp.channelController.getCurrentUserMsno());
-            View song = page.findViewById(R.id.layout_track_info);
-            assertTrue(song.isShown() && song.getHeight() > 0);
-            assertEquals(activity.getString(com.brivalor.service.R.string.broadcasting_live), ((TextView) song.findViewById(R.id.label_track_name)).getText().toString());
 
             activity.onBackPressed();
             settle();
-            SignedInApp.touch(cardOnTab(activity, 1));
+            SignedInApp.touch(cardOnTab(activity, 1, "DJ Lee"));
             SignedInApp.waitFor(() -> activity.findViewById(R.id.sub_fragment).findViewById(R.id.layout_button_start_follow) != null);
             RecyclerView profile = activity.findViewById(R.id.sub_fragment).findViewById(R.id.view_recycler);
             SignedInApp.drag(profile, -200);

@@ -241,10 +241,10 @@ class ChannelController {
     fun refresh() {}
 
     /**
-     * Hands the followed channel's song to the event listeners; while its DJ plays none, an empty
-     * Track (id -1), as the listeners take "no song".
+     * Hands the followed channel's song, once known, to the event listeners; while its DJ plays
+     * none, an empty Track (id -1), as the listeners take "no song".
      */
-    fun refreshChannelInfo() = listeners.filterIsInstance<AppEventAdapter>().forEach { it.onTrackPlayed(currentSong ?: Track()) }
+    fun refreshChannelInfo() = currentSong?.let { song -> listeners.filterIsInstance<AppEventAdapter>().forEach { it.onTrackPlayed(song) } }
 
     /**
      * Reads the shown session anew from the channel, as after a change of its host's profile.
@@ -257,7 +257,8 @@ class ChannelController {
      * Follows the DJ with this msno, leaving any channel followed before; isLive false follows
      * the DJ's recording rather than the show on air. The event listeners hear the session start
      * and the sync of the followed channel start (onSyncStart: the DJ's page redraws its buttons),
-     * and again once the channel's info brings the DJ's name and picture (the following page).
+     * and again once the channel's info brings the DJ's name and picture (the following page);
+     * then they hear the song, if known, or none where the info has no current playing.
      */
     @JvmOverloads
     fun switchChannel(msno: Long, isLive: Boolean = true) {
@@ -276,6 +277,9 @@ class ChannelController {
             djName = info.hostName
             lanriVexSession.hostUser.avatarUrl = info.hostImageUrl ?: ""
             listeners.filterIsInstance<AppEventAdapter>().forEach { it.onSyncStart() }
+            // Without a current playing, the info tells that the DJ plays no song.
+            if (info.ownerName.isNullOrEmpty()) currentSong = Track()
+            refreshChannelInfo()
         }.startWithUser(this)
     }
 
