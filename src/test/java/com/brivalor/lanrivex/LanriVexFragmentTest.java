@@ -82,7 +82,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class LanriVexFragmentTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> paths = new ArrayList<>();
-    private boolean refuse, onAir, song;
+    private boolean refuse, onAir, song, refuseKimsChannel;
     // what a DJ who plays Dawn Song by Cloe Rain has his channel carry
     private static final String DAWN = "\"current_playing\":{\"id\":\"1001\",\"name\":\"Dawn Song\",\"artist\":{\"name\":\"Cloe Rain\"},\"album\":{\"name\":\"Dawn\"}},";
     private ActivityController<MainActivity> main;
@@ -107,6 +107,7 @@ public class LanriVexFragmentTest {
                         + "\"now_playing\":{\"song_info\":{\"song_id\":1001,\"song_name\":\"Dawn Song\",\"artist_id\":3001,\"artist_name\":\"Cloe Rain\",\"album_id\":2001,\"album_name\":\"Dawn\"}},\"assets\":{}}}");
                 if (path.startsWith("/v1/users/7?")) return json("{\"data\":{\"id\":7,\"name\":\"DJ Ann\",\"theme\":{\"color\":\"ff8800\"},\"encrypted_id\":\"ENC7\"}}");
                 // DJ Kim's channel (its id his msno), with his picture served here
+                if (refuseKimsChannel && path.matches("/v1/channels/5(\\?.*)?")) return new MockResponse().setResponseCode(500).setBody("{}");
                 if (path.matches("/v1/channels/5(\\?.*)?")) return json(channel("501", 5, "DJ Kim", "Late night jazz").replace("http://img/5.jpg", server.url("/img/5.png").toString()));
                 if (path.startsWith("/img/5.png")) return png();
                 if (path.startsWith("/v1/me/join-history")) return json("[]");
@@ -437,12 +438,20 @@ public class LanriVexFragmentTest {
         return ((TextView) song.findViewById(R.id.label_track_name)).getText().toString();
     }
 
+    /** What the following page's view of this id (its strip's title, its song line) reads. */
+    private static String following(MainActivity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(R.id.fragment_nowplaying).findViewById(id)).getText());
+    }
+
     /** On a phone, with DJs on air: on the top page the user opens the page of DJ Ann, who plays
-     *  Dawn Song, and touches Follow; the page's song block keeps Dawn Song. Then on DJ Kim's page
-     *  (he plays no song) Follow, touched twice, throws nothing and leaves it reading broadcasting
-     *  live. While following, the user opens the profile of DJ Lee (who plays Dawn Song) from the
-     *  DJs page and touches Listen with: nothing is thrown and the profile's Listen with turns to
-     *  Stop. */
+     *  Dawn Song, and touches Follow; the page's song block keeps Dawn Song and the strip reads
+     *  broadcasting live; her page, opened again, tells the following page the song, which its song
+     *  line then reads.
+     *  Then on DJ Kim's page (he plays no song; his channel's info is refused) Follow, touched
+     *  twice, throws nothing and leaves page and strip reading broadcasting live. While following,
+     *  the user opens the profile of DJ Lee (who plays Dawn Song) from the DJs page and touches
+     *  Listen with: nothing is thrown, the profile's Listen with turns to Stop and the strip has a
+     *  title. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void followingFromADjsPageKeepsItsSongBlockAndListenWithOnADjsProfileFollowsHim() throws Exception {
@@ -454,12 +463,23 @@ public class LanriVexFragmentTest {
         List<Throwable> uncaught = new CopyOnWriteArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         try {
+            String live = activity.getString(com.brivalor.service.R.string.broadcasting_live);
             assertEquals("Dawn Song", followOnHisPage(activity, "DJ Ann", 1));
             assertEquals(7, KKApp.channelController.getCurrentUserMsno());
+            assertEquals(live, following(activity, R.id.label_navigation_title));
             activity.onBackPressed();
             settle();
-            assertEquals(activity.getString(com.brivalor.service.R.string.broadcasting_live), followOnHisPage(activity, "DJ Kim", 2));
+            SignedInApp.touch(cardOnTab(activity, 0, "DJ Ann"));
+            SignedInApp.waitFor(() -> "Dawn Song".equals(following(activity, R.id.label_nowplaying_song_name)));
+            assertEquals("Dawn Song", following(activity, R.id.label_nowplaying_song_name));
+            assertEquals(live, following(activity, R.id.label_navigation_title));
+            activity.onBackPressed();
+            settle();
+            refuseKimsChannel = true;
+            assertEquals(live, followOnHisPage(activity, "DJ Kim", 2));
             assertEquals(5, KKApp.channelController.getCurrentUserMsno());
+            assertEquals(live, following(activity, R.id.label_navigation_title));
+            assertEquals(live, following(activity, R.id.label_nowplaying_song_name));
 
             activity.onBackPressed();
             settle();
@@ -471,6 +491,7 @@ public class LanriVexFragmentTest {
             settle();
             assertTrue(String.valueOf(uncaught), uncaught.isEmpty());
             assertTrue(profile.findViewById(R.id.layout_button_stop_follow).isShown());
+            assertFalse(following(activity, R.id.label_navigation_title).isEmpty());
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         }

@@ -246,7 +246,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
                     val list = ArrayList<Track>()
                     list.add(track)
                     KKApp.getMediaLibraryController()?.addTracks(list)
-                    KKApp.getChannelController().currentSong = track
+                    KKApp.getChannelController().updateTrack(track)
                     presenter.setPrivacy(track)
                 }
             }

@@ -197,6 +197,8 @@ public class NowPlayingFollowingFragment : NowPlayingFragmentBase() {
         KKApp.channelController.addListener(playbackCallback)
         // This is called after addListener so that any events it triggers reach playbackCallback.
         KKApp.channelController.refreshChannelInfo()
+        // While the channel's song is not known, the page shows none: it reads broadcasting live.
+        if (KKApp.channelController.getCurrentTrack() == null) playbackCallback.onTrackPlayed(null)
         BRIVALORService.player?.addListener(trackListener)
         viewModel.apply {
             setPage(FixedWindowViewModel.Page.Detail)

@@ -247,6 +247,14 @@ class ChannelController {
     fun refreshChannelInfo() = currentSong?.let { song -> listeners.filterIsInstance<AppEventAdapter>().forEach { it.onTrackPlayed(song) } }
 
     /**
+     * The followed channel plays this track, as its DJ's page tells: it is handed on at once.
+     */
+    fun updateTrack(track: Track) {
+        currentSong = track
+        refreshChannelInfo()
+    }
+
+    /**
      * Reads the shown session anew from the channel, as after a change of its host's profile.
      */
     fun reload() = syncLanriVex()
