@@ -310,10 +310,12 @@ public class LanriVexFragmentTest {
      *  following page's title (the DJ plays no song: broadcasting live) and its stop; a touch on the strip opens the page, whose unfollow and
      *  bar of favourite, add, lyrics and share lie on it, as do the DJ's name and picture (his
      *  channel's), and a touch on its unfollow ends the
-     *  following (the music page comes back). */
+     *  following (the music page comes back). Listen with on the profile of DJ Lee, who plays no
+     *  song either, follows him: his page's title bar reads broadcasting live, as Kim's did. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void followingADjShowsTheStripWhichOpensThePageWhoseUnfollowEndsIt() throws Exception {
+        onAir = true;
         MainActivity activity = openListenWith();
         touchListenWithOnKimsCard(activity);
         View bubble = (View) activity.findViewById(R.id.view_floating_dj_avatar).getParent();
@@ -324,7 +326,8 @@ public class LanriVexFragmentTest {
         Rect strip = new Rect(sheet.left, sheet.top, sheet.right, onScreen(activity.findViewById(R.id.layout_main_coordinator)).bottom);
         View title = page.requireView().findViewById(R.id.label_navigation_title), stop = page.requireView().findViewById(R.id.button_navigation_play_pause);
         assertEquals(activity.getString(com.brivalor.service.R.string.stop), String.valueOf(stop.getContentDescription()));
-        assertEquals(activity.getString(com.brivalor.service.R.string.broadcasting_live), String.valueOf(((TextView) title).getText()));
+        String live = activity.getString(com.brivalor.service.R.string.broadcasting_live);
+        assertEquals(live, String.valueOf(((TextView) title).getText()));
         for (View view : new View[] {title, stop}) {
             assertTrue(strip + " " + onScreen(view), view.isShown() && view.getHeight() > 0 && strip.contains(onScreen(view)));
         }
@@ -332,6 +335,8 @@ public class LanriVexFragmentTest {
         SignedInApp.touch(title);
         settle();
         assertTrue(MainActivity.isNowPlayingExpanded);
+        // the page's title bar reads so too
+        assertEquals(live, following(activity, R.id.label_nowplaying_title));
         sheet = onScreen(activity.findViewById(R.id.fragment_nowplaying));
         for (int id : new int[] {R.id.button_nowplaying_unfollow, R.id.button_favorite, R.id.button_nowplaying_add_to_playlist, R.id.button_nowplaying_lyrics, R.id.button_share}) {
             View control = page.requireView().findViewById(id);
@@ -352,6 +357,14 @@ public class LanriVexFragmentTest {
         Fragment music = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_nowplaying);
         assertTrue(String.valueOf(music), music instanceof NowPlayingControlFragment);
         assertFalse(bubble.isShown());
+
+        // back folds the music page, which stays open
+        activity.onBackPressed();
+        settle();
+        listenWithOnLeesProfile(activity);
+        SignedInApp.touch(activity.findViewById(R.id.fragment_nowplaying).findViewById(R.id.label_navigation_title));
+        settle();
+        assertEquals(live, following(activity, R.id.label_nowplaying_title));
     }
 
     /** On a phone, leaving DJ Kim by the collapsed strip's stop takes the DJ's bubble away; being
@@ -438,6 +451,18 @@ public class LanriVexFragmentTest {
         return ((TextView) song.findViewById(R.id.label_track_name)).getText().toString();
     }
 
+    /** From the DJs page the user opens DJ Lee's profile and touches its Listen with; gives the
+     *  profile's list. */
+    private static RecyclerView listenWithOnLeesProfile(MainActivity activity) throws Exception {
+        SignedInApp.touch(cardOnTab(activity, 1, "DJ Lee"));
+        SignedInApp.waitFor(() -> activity.findViewById(R.id.sub_fragment).findViewById(R.id.layout_button_start_follow) != null);
+        RecyclerView profile = activity.findViewById(R.id.sub_fragment).findViewById(R.id.view_recycler);
+        SignedInApp.drag(profile, -200);
+        SignedInApp.touch(profile.findViewById(R.id.layout_button_start_follow));
+        settle();
+        return profile;
+    }
+
     /** What the following page's view of this id (its strip's title, its song line) reads. */
     private static String following(MainActivity activity, int id) {
         return String.valueOf(((TextView) activity.findViewById(R.id.fragment_nowplaying).findViewById(id)).getText());
@@ -483,12 +508,7 @@ public class LanriVexFragmentTest {
 
             activity.onBackPressed();
             settle();
-            SignedInApp.touch(cardOnTab(activity, 1, "DJ Lee"));
-            SignedInApp.waitFor(() -> activity.findViewById(R.id.sub_fragment).findViewById(R.id.layout_button_start_follow) != null);
-            RecyclerView profile = activity.findViewById(R.id.sub_fragment).findViewById(R.id.view_recycler);
-            SignedInApp.drag(profile, -200);
-            SignedInApp.touch(profile.findViewById(R.id.layout_button_start_follow));
-            settle();
+            RecyclerView profile = listenWithOnLeesProfile(activity);
             assertTrue(String.valueOf(uncaught), uncaught.isEmpty());
             assertTrue(profile.findViewById(R.id.layout_button_stop_follow).isShown());
             assertFalse(following(activity, R.id.label_navigation_title).isEmpty());

@@ -242,9 +242,9 @@ class ChannelController {
 
     /**
      * Hands the followed channel's song, once known, to the event listeners; while its DJ plays
-     * none, an empty Track (id -1), as the listeners take "no song".
+     * none, the song given is an empty Track (id -1), as the listeners take "no song".
      */
-    fun refreshChannelInfo() = currentSong?.let { song -> listeners.filterIsInstance<AppEventAdapter>().forEach { it.onTrackPlayed(song) } }
+    fun refreshChannelInfo(song: Track? = currentSong) = song?.let { listeners.filterIsInstance<AppEventAdapter>().forEach { it.onTrackPlayed(song) } }
 
     /**
      * The followed channel plays this track, as its DJ's page tells: it is handed on at once.
@@ -285,9 +285,9 @@ class ChannelController {
             djName = info.hostName
             lanriVexSession.hostUser.avatarUrl = info.hostImageUrl ?: ""
             listeners.filterIsInstance<AppEventAdapter>().forEach { it.onSyncStart() }
-            // Without a current playing, the info tells that the DJ plays no song.
-            if (info.ownerName.isNullOrEmpty()) currentSong = Track()
-            refreshChannelInfo()
+            // Without a current playing, the info tells that the DJ plays no song: the listeners hear
+            // an empty Track, while the channel's song stays none (null), as the following page reads it.
+            refreshChannelInfo(currentSong ?: Track().takeIf { info.ownerName.isNullOrEmpty() })
         }.startWithUser(this)
     }
 
