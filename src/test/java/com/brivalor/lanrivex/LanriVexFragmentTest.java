@@ -311,7 +311,8 @@ public class LanriVexFragmentTest {
      *  bar of favourite, add, lyrics and share lie on it, as do the DJ's name and picture (his
      *  channel's), and a touch on its unfollow ends the
      *  following (the music page comes back). Listen with on the profile of DJ Lee, who plays no
-     *  song either, follows him: his page's title bar reads broadcasting live, as Kim's did. */
+     *  song either, follows him: his page's title bar reads broadcasting live, as Kim's did; so it
+     *  does after Follow on Kim's page, once the user has left the app and come back to that page. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void followingADjShowsTheStripWhichOpensThePageWhoseUnfollowEndsIt() throws Exception {
@@ -362,6 +363,17 @@ public class LanriVexFragmentTest {
         activity.onBackPressed();
         settle();
         listenWithOnLeesProfile(activity);
+        SignedInApp.touch(activity.findViewById(R.id.fragment_nowplaying).findViewById(R.id.label_navigation_title));
+        settle();
+        assertEquals(live, following(activity, R.id.label_nowplaying_title));
+        activity.onBackPressed();
+        settle();
+        activity.onBackPressed();
+        settle();
+        // Follow on Kim's page; the user leaves the app and comes back to the page, then opens the following page
+        assertEquals(live, followOnHisPage(activity, "DJ Kim", 1));
+        main.pause().stop().restart().start().resume();
+        settle();
         SignedInApp.touch(activity.findViewById(R.id.fragment_nowplaying).findViewById(R.id.label_navigation_title));
         settle();
         assertEquals(live, following(activity, R.id.label_nowplaying_title));

@@ -247,11 +247,12 @@ class ChannelController {
     fun refreshChannelInfo(song: Track? = currentSong) = song?.let { listeners.filterIsInstance<AppEventAdapter>().forEach { it.onTrackPlayed(song) } }
 
     /**
-     * The followed channel plays this track, as its DJ's page tells: it is handed on at once.
+     * The followed channel plays this track, as its DJ's page tells: it is handed on at once. An
+     * empty Track (id -1, no song) is handed on but leaves the channel's song none (null).
      */
     fun updateTrack(track: Track) {
-        currentSong = track
-        refreshChannelInfo()
+        currentSong = track.takeIf { it.id > 0 }
+        refreshChannelInfo(track)
     }
 
     /**
