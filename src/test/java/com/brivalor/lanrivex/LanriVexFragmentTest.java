@@ -70,6 +70,9 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 /** The Listen With tab: its top page lists the live channels of DJs (with their topic), its DJs
  *  page the channels of the chosen region; a refused reply leaves the page with its retry
@@ -86,6 +89,9 @@ public class LanriVexFragmentTest {
     // what a DJ who plays Dawn Song by Cloe Rain has his channel carry
     private static final String DAWN = "\"current_playing\":{\"id\":\"1001\",\"name\":\"Dawn Song\",\"artist\":{\"name\":\"Cloe Rain\"},\"album\":{\"name\":\"Dawn\"}},";
     private ActivityController<MainActivity> main;
+    private volatile WebSocket channelSocket;
+    private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
+    private int said;
 
     {
         server.setDispatcher(new Dispatcher() {
@@ -97,8 +103,28 @@ public class LanriVexFragmentTest {
                     if (!"GET".equals(request.getMethod())) paths.add(request.getMethod() + " " + path);
                 }
                 if (refuse) return new MockResponse().setResponseCode(500).setBody("{}");
+                // the channel's socket (socket.io over a websocket, namespace /channel): a channel other
+                // than DJ Kim's greets each listener who joins; what is posted to the channel comes back on it
+                if (path.startsWith("/socket.io/")) return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                    @Override public void onOpen(WebSocket socket, Response response) {
+                        sockets.add(socket);
+                        socket.send("0{\"sid\":\"s1\",\"upgrades\":[],\"pingInterval\":25000,\"pingTimeout\":20000}");
+                    }
+                    @Override public void onMessage(WebSocket socket, String text) {
+                        if (!text.startsWith("40/channel")) return;
+                        socket.send("40/channel,{\"sid\":\"c1\"}");
+                        channelSocket = socket;
+                        if (!path.contains("id=5&")) chat("Welcome to my channel");
+                    }
+                });
+                // the user's nickname, set
+                if (path.startsWith("/v1/profile/5150/nickname")) return json("{\"data\":{\"nickname\":\"Sam\",\"has_modified\":true}}");
+                if (path.matches("/v1/channels/\\d+/messages.*")) {
+                    chat(request.getBody().readUtf8().replaceAll(".*\"text\":\"([^\"]*)\".*", "$1"));
+                    return json("{}");
+                }
                 if (path.startsWith("/v1/channels?") && path.contains("type=personal")) return json("{\"data\":[" + (song ? ann() + "," : "") + channel("501", 5, "DJ Kim", "Late night jazz") + "]}");
-                if (path.startsWith("/v1/channels?")) return json("{\"data\":[" + lee() + "]}");
+                if (path.startsWith("/v1/channels?")) return json("{\"data\":[" + lee() + "," + channel("801", 8, "DJ Moss", "Rainy day folk") + "]}");
                 if (song && path.matches("/v1/channels/601(\\?.*)?")) return json(lee());
                 // DJ Ann (7), who plays Dawn Song: her channel and her page with its song
                 if (path.matches("/v1/channels/7(\\?.*)?")) return json(ann());
@@ -117,7 +143,8 @@ public class LanriVexFragmentTest {
                         + "\"share_url\":\"http://share/5\",\"theme\":{\"color\":\"ff8800\"}},\"listen_with\":{\"topic\":\"Late night jazz\",\"followable\":true}},\"assets\":{}}}");
                 if (path.startsWith("/v1/users/5?")) return json("{\"data\":{\"id\":5,\"name\":\"DJ Kim\",\"theme\":{\"color\":\"ff8800\"},\"encrypted_id\":\"ENC5\"}}");
                 // the DJ's profile: its id encrypted, the user, the channel's latest broadcast
-                if (path.startsWith("/v3/encrypt")) return json("{\"status\":{\"type\":\"OK\"},\"data\":{\"encryptId\":\"ENC601\"}}");
+                if (path.startsWith("/v3/encrypt")) return json("{\"status\":{\"type\":\"OK\"},\"data\":{\"encryptId\":\"ENC" + (request.getBody().readUtf8().contains("801") ? 801 : 601) + "\"}}");
+                if (path.startsWith("/v3/users/ENC801?")) return json("{\"data\":{\"id\":\"ENC801\",\"name\":\"DJ Moss\"}}");
                 if (path.startsWith("/v3/users/ENC601?")) return json("{\"data\":{\"id\":\"ENC601\",\"name\":\"DJ Lee\",\"own_channel_id\":\"5150\""
                         + (onAir ? ",\"current_channel\":{" + (song ? DAWN : "") + "\"id\":\"601\",\"creator\":{\"id\":\"ENC601\",\"name\":\"DJ Lee\"}}" : "") + "}}");
                 if (path.startsWith("/v3/channels/5150/broadcast-history")) return json("{\"data\":[{\"id\":\"b1\",\"started_at\":1699963200}]}");
@@ -130,6 +157,10 @@ public class LanriVexFragmentTest {
                 return json("{}");
             }
         });
+    }
+
+    private void chat(String text) {
+        channelSocket.send("42/channel,[\"chat\",{\"id\":" + ++said + ",\"text\":\"" + text + "\",\"user\":{\"user_id\":\"9\",\"user_name\":\"Ben\"}}]");
     }
 
     private String lee() {
@@ -163,6 +194,7 @@ public class LanriVexFragmentTest {
     @After
     public void tearDown() throws Exception {
         System.clearProperty("brivalor.api.url");
+        for (WebSocket socket : sockets) socket.close(1000, null);
         server.shutdown();
     }
 
@@ -216,15 +248,39 @@ public class LanriVexFragmentTest {
         assertTrue(shown.toString(), shown.contains("Late night jazz"));
     }
 
+    /** On a phone, the DJs page lists the channels of the region: its sort row and under it the
+     *  first DJ's card show whole with no drag. Local asks for the second region; DJ Lee's card
+     *  and then DJ Moss's, touched, each open their DJ's page. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void djsPageListsChannelsOfTheRegion() throws Exception {
         MainActivity activity = openListenWith();
-        ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(1).select();
-        settle();
-        List<String> shown = scrolledTexts(activity, 1, 1, "DJ Lee");
-        assertTrue(shown.toString(), shown.contains("DJ Lee"));
+        View lee = cardOnTab(activity, 1, "DJ Lee");
+        RecyclerView djs = (RecyclerView) lee.getParent();
+        View sort = djs.findViewById(R.id.button_djs_sorting);
+        Rect list = onScreen(djs);
+        assertEquals(0, djs.computeVerticalScrollOffset());
+        assertTrue(list + " " + onScreen(sort) + " " + onScreen(lee), sort.isShown() && list.contains(onScreen(sort)) && list.contains(onScreen(lee)) && onScreen(sort).bottom <= onScreen(lee).top);
         synchronized (paths) {
             assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("/v1/channels?") && p.contains("region=global")));
+        }
+        SignedInApp.touch(djs.findViewById(R.id.button_filter_by_local));
+        settle();
+        synchronized (paths) {
+            assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("/v1/channels?") && p.contains("region=local")));
+        }
+        for (String dj : new String[] {"DJ Lee", "DJ Moss"}) {
+            SignedInApp.touch(cardOnTab(activity, 1, dj));
+            SignedInApp.waitFor(() -> {
+                List<String> shown = new ArrayList<>();
+                texts(activity.findViewById(R.id.sub_fragment), shown);
+                return activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment) instanceof ProfileFragment && shown.contains(dj);
+            });
+            List<String> shown = new ArrayList<>();
+            texts(activity.findViewById(R.id.sub_fragment), shown);
+            assertTrue(shown.toString(), shown.contains(dj));
+            activity.onBackPressed();
+            settle();
         }
     }
 
@@ -243,9 +299,7 @@ public class LanriVexFragmentTest {
             }
             return false;
         });
-        for (int i = 0; i < djs.getChildCount(); i++) {
-            if (djs.getChildViewHolder(djs.getChildAt(i)) instanceof ChannelCardViewHolder) djs.getChildAt(i).performClick();
-        }
+        card(djs, "DJ Lee").performClick();
         settle();
         SignedInApp.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment) instanceof ProfileFragment);
 
@@ -310,9 +364,11 @@ public class LanriVexFragmentTest {
      *  following page's title (the DJ plays no song: broadcasting live) and its stop; a touch on the strip opens the page, whose unfollow and
      *  bar of favourite, add, lyrics and share lie on it, as do the DJ's name and picture (his
      *  channel's), and a touch on its unfollow ends the
-     *  following (the music page comes back). Listen with on the profile of DJ Lee, who plays no
-     *  song either, follows him: his page's title bar reads broadcasting live, as Kim's did; so it
-     *  does after Follow on Kim's page, once the user has left the app and come back to that page. */
+     *  following (the music page comes back). Before that, the page's chat room entry, with no
+     *  message unread, opens the chat room, where a message reaches the server. Listen with on the
+     *  profile of DJ Lee, who plays no song either, follows him: his page's title bar reads
+     *  broadcasting live, as Kim's did (its chat room entry shows his greeting's count and opens
+     *  the room); so the title bar does after Follow on Kim's page, once the user has left the app and come back to that page. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void followingADjShowsTheStripWhichOpensThePageWhoseUnfollowEndsIt() throws Exception {
@@ -352,6 +408,28 @@ public class LanriVexFragmentTest {
         for (View view : new View[] {dj, avatar}) {
             assertTrue(sheet + " " + onScreen(view), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && sheet.contains(onScreen(view)));
         }
+        // the chat room entry shows while no message is unread; touched at its centre it opens the
+        // chat room, where spaces alone are not sent and a message reaches the server; back leaves it
+        View entry = page.requireView().findViewById(R.id.label_chat_count_following);
+        float dp = activity.getResources().getDisplayMetrics().density;
+        assertEquals("", following(activity, R.id.label_chat_count_following));
+        assertTrue(sheet + " " + onScreen(entry), entry.isShown() && entry.getWidth() >= 48 * dp && entry.getHeight() >= 48 * dp && sheet.contains(onScreen(entry)));
+        openChatRoom(activity);
+        say(activity, "   ");
+        say(activity, "Hello Kim");
+        SignedInApp.waitFor(() -> {
+            synchronized (paths) {
+                return paths.stream().anyMatch(p -> p.startsWith("POST /v1/channels/5/messages"));
+            }
+        });
+        synchronized (paths) {
+            assertEquals(paths.toString(), 1, paths.stream().filter(p -> p.startsWith("POST /v1/channels/5/messages")).count());
+        }
+        activity.onBackPressed();
+        settle();
+        assertFalse(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment) instanceof ChatRoomFragment);
+        SignedInApp.touch(title);
+        settle();
         SignedInApp.touch(page.requireView().findViewById(R.id.button_nowplaying_unfollow));
         settle();
         assertFalse(KKApp.channelController.isListeningWith());
@@ -366,6 +444,10 @@ public class LanriVexFragmentTest {
         SignedInApp.touch(activity.findViewById(R.id.fragment_nowplaying).findViewById(R.id.label_navigation_title));
         settle();
         assertEquals(live, following(activity, R.id.label_nowplaying_title));
+        // his channel greets the user: the entry shows the unread count, and still opens the chat room
+        SignedInApp.waitFor(() -> "1".equals(following(activity, R.id.label_chat_count_following)));
+        assertEquals("1", following(activity, R.id.label_chat_count_following));
+        openChatRoom(activity);
         activity.onBackPressed();
         settle();
         activity.onBackPressed();
@@ -377,6 +459,50 @@ public class LanriVexFragmentTest {
         SignedInApp.touch(activity.findViewById(R.id.fragment_nowplaying).findViewById(R.id.label_navigation_title));
         settle();
         assertEquals(live, following(activity, R.id.label_nowplaying_title));
+    }
+
+    /** On a phone, a DJ's chat room lists the chat of his channel alone: what the user says in DJ
+     *  Kim's room stays there while Kim is followed; once the user follows DJ Lee instead, Lee's
+     *  room holds his greeting and what the user says there, but nothing of Kim's, and Kim's room,
+     *  followed again, nothing of Lee's. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aDjsChatRoomListsTheChatOfHisChannelAlone() throws Exception {
+        onAir = true;
+        MainActivity activity = openListenWith();
+        touchListenWithOnKimsCard(activity);
+        SignedInApp.touch(activity.findViewById(R.id.fragment_nowplaying).findViewById(R.id.label_navigation_title));
+        settle();
+        openChatRoom(activity);
+        say(activity, "Hello Kim");
+        SignedInApp.waitFor(() -> room(activity).contains("Hello Kim"));
+        activity.onBackPressed();
+        settle();
+        SignedInApp.touch(activity.findViewById(R.id.fragment_nowplaying).findViewById(R.id.label_navigation_title));
+        settle();
+        assertTrue(openChatRoom(activity).contains("Hello Kim"));
+        activity.onBackPressed();
+        settle();
+
+        listenWithOnLeesProfile(activity);
+        SignedInApp.touch(activity.findViewById(R.id.fragment_nowplaying).findViewById(R.id.label_navigation_title));
+        settle();
+        openChatRoom(activity);
+        say(activity, "Hello Lee");
+        SignedInApp.waitFor(() -> room(activity).contains("Hello Lee") && room(activity).contains("Welcome to my channel"));
+        List<String> shown = room(activity);
+        assertTrue(shown.toString(), shown.contains("Hello Lee") && shown.contains("Welcome to my channel") && !shown.contains("Hello Kim"));
+        activity.onBackPressed();
+        settle();
+        activity.onBackPressed();
+        settle();
+
+        SignedInApp.touch(cardOnTab(activity, 0, "DJ Kim").findViewById(R.id.label_action));
+        settle();
+        SignedInApp.touch(activity.findViewById(R.id.fragment_nowplaying).findViewById(R.id.label_navigation_title));
+        settle();
+        shown = openChatRoom(activity);
+        assertTrue(shown.toString(), !shown.contains("Hello Lee") && !shown.contains("Welcome to my channel") && !shown.contains("Hello Kim"));
     }
 
     /** On a phone, leaving DJ Kim by the collapsed strip's stop takes the DJ's bubble away; being
@@ -473,6 +599,30 @@ public class LanriVexFragmentTest {
         SignedInApp.touch(profile.findViewById(R.id.layout_button_start_follow));
         settle();
         return profile;
+    }
+
+    /** The user touches the following page's chat room entry at its centre; gives what the chat
+     *  room lists once it has opened. */
+    private static List<String> openChatRoom(MainActivity activity) throws Exception {
+        SignedInApp.touch(activity.findViewById(R.id.fragment_nowplaying).findViewById(R.id.label_chat_count_following));
+        SignedInApp.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment) instanceof ChatRoomFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment) instanceof ChatRoomFragment);
+        settle();
+        return room(activity);
+    }
+
+    /** What the chat room lists. */
+    private static List<String> room(MainActivity activity) {
+        List<String> shown = new ArrayList<>();
+        texts(activity.findViewById(R.id.sub_fragment).findViewById(R.id.recycler_view), shown);
+        return shown;
+    }
+
+    /** In the chat room the user types this and touches send. */
+    private static void say(MainActivity activity, String text) throws Exception {
+        ((EditText) activity.findViewById(R.id.sub_fragment).findViewById(R.id.text_message)).setText(text);
+        SignedInApp.touch(activity.findViewById(R.id.sub_fragment).findViewById(R.id.button_send));
+        settle();
     }
 
     /** What the following page's view of this id (its strip's title, its song line) reads. */

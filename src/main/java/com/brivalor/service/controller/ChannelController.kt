@@ -193,7 +193,10 @@ class ChannelController {
             BRIVALORService.getPlayer()?.setPlaybackMode(PlaybackType.NORMAL)
             socket.onSessionReady()
             notifySession(false)
-            // The followed DJ is left: the bubble goes, the chat room closes, the DJ's profile reloads.
+            // The followed DJ is left, and his channel's chat with him: the bubble goes, the chat
+            // room closes, the DJ's profile reloads, the unread count starts again from none.
+            messages.clear()
+            listeners.filterIsInstance<AppEventAdapter>().forEach { it.onUnreadCountChanged(0) }
             listeners.filterIsInstance<AppEventAdapter>().forEach { it.onMemberLoaded(dj) }
         }
     }

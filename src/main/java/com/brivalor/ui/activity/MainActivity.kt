@@ -431,7 +431,12 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
         binding.fragmentNowplaying.animate().translationY(0f)
     }
 
+    /**
+     * Slides the sheet away for a page over the whole screen; an open sheet folds first, so that,
+     * hidden, it takes neither the page's touches nor its back press.
+     */
     fun hideNowPlayingAnimated() {
+        collapseNowPlayingSheet()
         binding.fragmentNowplaying.animate().translationY(binding.fragmentNowplaying.height.toFloat())
     }
 
