@@ -16,6 +16,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +66,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -124,7 +127,7 @@ public class LanriVexFragmentTest {
                     return json("{}");
                 }
                 if (path.startsWith("/v1/channels?") && path.contains("type=personal")) return json("{\"data\":[" + (song ? ann() + "," : "") + channel("501", 5, "DJ Kim", "Late night jazz") + "]}");
-                if (path.startsWith("/v1/channels?")) return json("{\"data\":[" + lee() + "," + channel("801", 8, "DJ Moss", "Rainy day folk") + "]}");
+                if (path.startsWith("/v1/channels?")) return json("{\"data\":[" + lee() + "," + channel("801", 8, "DJ Moss", "Rainy day folk") + IntStream.range(2, 6).mapToObj(i -> "," + channel("80" + i, 80 + i, "DJ Rain " + i, "Rain")).collect(Collectors.joining()) + "]}");
                 if (song && path.matches("/v1/channels/601(\\?.*)?")) return json(lee());
                 // DJ Ann (7), who plays Dawn Song: her channel and her page with its song
                 if (path.matches("/v1/channels/7(\\?.*)?")) return json(ann());
@@ -249,8 +252,9 @@ public class LanriVexFragmentTest {
     }
 
     /** On a phone, the DJs page lists the channels of the region: its sort row and under it the
-     *  first DJ's card show whole with no drag. Local asks for the second region; DJ Lee's card
-     *  and then DJ Moss's, touched, each open their DJ's page. */
+     *  first DJ's card show whole with no drag. DJ Lee's card and then DJ Moss's, touched, each
+     *  open their DJ's page. The list dragged by steps to its end and back shows one sort row at
+     *  each stop; the sticky one's Local, Global and Sort each ask their list once. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void djsPageListsChannelsOfTheRegion() throws Exception {
@@ -264,11 +268,6 @@ public class LanriVexFragmentTest {
         synchronized (paths) {
             assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("/v1/channels?") && p.contains("region=global")));
         }
-        SignedInApp.touch(djs.findViewById(R.id.button_filter_by_local));
-        settle();
-        synchronized (paths) {
-            assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("/v1/channels?") && p.contains("region=local")));
-        }
         for (String dj : new String[] {"DJ Lee", "DJ Moss"}) {
             SignedInApp.touch(cardOnTab(activity, 1, dj));
             SignedInApp.waitFor(() -> {
@@ -281,6 +280,36 @@ public class LanriVexFragmentTest {
             assertTrue(shown.toString(), shown.contains(dj));
             activity.onBackPressed();
             settle();
+        }
+        // dragged by steps to its end and back, one sort row is seen at each stop: the sticky row,
+        // once shown, hides the list's row and the cards under it in the page's background colour
+        djs = (RecyclerView) cardOnTab(activity, 1, "DJ Lee").getParent();
+        View sticky = ((View) djs.getParent().getParent()).findViewById(R.id.layout_sticky_header_sorting);
+        TypedValue background = new TypedValue();
+        activity.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        for (int dy : new int[] {-64, -64, -64, -64, -64, -64, -64, 64, 64, 64, 64, 64, 64, 64}) {
+            SignedInApp.drag(djs, dy);
+            View row = djs.findViewById(R.id.layout_djs_header_sorting);
+            Rect seen = row == null ? new Rect() : onScreen(row);
+            boolean hides = sticky.isShown() && sticky.getBackground() instanceof ColorDrawable && ((ColorDrawable) sticky.getBackground()).getColor() == background.data;
+            boolean rowSeen = row != null && row.isShown() && seen.intersect(list) && !(hides && onScreen(sticky).contains(seen));
+            String at = "offset " + djs.computeVerticalScrollOffset() + " " + seen + " " + onScreen(sticky);
+            assertEquals(at, 1, (sticky.isShown() ? 1 : 0) + (rowSeen ? 1 : 0));
+            assertTrue(at, !sticky.isShown() || hides);
+        }
+        // once shown, the sticky row's Local, Global and Sort (by recent online) each ask their list once
+        int[] buttons = {R.id.button_filter_by_local, R.id.button_filter_by_global, R.id.button_djs_sorting};
+        String[] lists = {"region=local", "region=global", "/v1/channels/latest?"};
+        for (int i = 0; i < buttons.length; i++) {
+            for (int j = 0; j < 3 && !sticky.isShown(); j++) SignedInApp.drag(djs, -64);
+            int before = paths.size();
+            SignedInApp.touch(sticky.findViewById(buttons[i]));
+            if (buttons[i] == R.id.button_djs_sorting) SignedInApp.touch(KKApp.dialogQueue.getCurrentDialog().findViewById(R.id.button_sort_by_recent_online));
+            settle();
+            synchronized (paths) {
+                List<String> asked = paths.subList(before, paths.size()).stream().filter(p -> p.startsWith("/v1/channels?") || p.startsWith("/v1/channels/latest?")).collect(Collectors.toList());
+                assertTrue(asked.toString(), asked.size() == 1 && asked.get(0).contains(lists[i]));
+            }
         }
     }
 
