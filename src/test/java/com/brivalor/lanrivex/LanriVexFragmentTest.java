@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 
 import com.brivalor.lanrivex.activity.EditTopicActivity;
@@ -493,22 +495,61 @@ public class LanriVexFragmentTest {
     /** On a phone, a DJ's chat room lists the chat of his channel alone: what the user says in DJ
      *  Kim's room stays there while Kim is followed; once the user follows DJ Lee instead, Lee's
      *  room holds his greeting and what the user says there, but nothing of Kim's, and Kim's room,
-     *  followed again, nothing of Lee's. */
+     *  followed again, nothing of Lee's. Send stands at the message field's end; the sheet, slid
+     *  away under the room, takes no touch, and comes back as the strip once the room is left. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void aDjsChatRoomListsTheChatOfHisChannelAlone() throws Exception {
         onAir = true;
         MainActivity activity = openListenWith();
         touchListenWithOnKimsCard(activity);
-        SignedInApp.touch(activity.findViewById(R.id.fragment_nowplaying).findViewById(R.id.label_navigation_title));
+        View sheet = activity.findViewById(R.id.fragment_nowplaying);
+        int strip = onScreen(sheet).top;
+        SignedInApp.touch(sheet.findViewById(R.id.label_navigation_title));
         settle();
         openChatRoom(activity);
+        // a touch on the blank band under the room, where the strip lies laid out, leaves the
+        // hidden sheet collapsed; the next touches reach the room: two messages sent in turn each
+        // reach the channel once
+        Rect band = onScreen(activity.findViewById(R.id.layout_main_coordinator));
+        band.top += sheet.getTop();
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, band.exactCenterX(), band.exactCenterY(), 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, band.exactCenterX(), band.exactCenterY(), 0));
+        settle();
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(sheet).getState());
         say(activity, "Hello Kim");
-        SignedInApp.waitFor(() -> room(activity).contains("Hello Kim"));
-        activity.onBackPressed();
+        say(activity, "How are you");
+        SignedInApp.waitFor(() -> room(activity).containsAll(List.of("Hello Kim", "How are you")));
+        assertTrue(room(activity).toString(), room(activity).containsAll(List.of("Hello Kim", "How are you")));
+        synchronized (paths) {
+            assertEquals(paths.toString(), 2, paths.stream().filter(p -> p.startsWith("POST /v1/channels/5/messages")).count());
+        }
+        // Send shows its word whole at the message field's end, under the list of messages
+        View room = activity.findViewById(R.id.sub_fragment), send = room.findViewById(R.id.button_send), field = room.findViewById(R.id.text_message);
+        List<String> word = new ArrayList<>();
+        texts(send, word);
+        Rect at = onScreen(send), beside = onScreen(field), list = onScreen(room.findViewById(R.id.recycler_view));
+        String where = at + " " + beside + " " + list + " " + onScreen(room) + " " + band;
+        assertTrue(where + word, word.equals(List.of(activity.getString(R.string.button_send))) && onScreen(room).contains(at)
+                && at.height() >= 48 * activity.getResources().getDisplayMetrics().density && at.left >= beside.right
+                && at.centerY() > beside.top && at.centerY() < beside.bottom && list.bottom <= Math.min(at.top, beside.top));
+        // the up arrow leaves the room at the first touch; on the page under, a drag leaves the
+        // sheet collapsed, and one touch on the strip, back above the tab bar, opens the page
+        Toolbar toolbar = room.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) SignedInApp.touch(toolbar.getChildAt(i));
+        }
         settle();
-        SignedInApp.touch(activity.findViewById(R.id.fragment_nowplaying).findViewById(R.id.label_navigation_title));
+        assertFalse(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment) instanceof ChatRoomFragment);
+        RecyclerView top = ((ViewPager) activity.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.view_recycler);
+        SignedInApp.drag(top, -100);
+        assertTrue(top.computeVerticalScrollOffset() > 0);
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(sheet).getState());
+        assertEquals(strip, onScreen(sheet).top);
+        SignedInApp.touch(sheet.findViewById(R.id.label_navigation_title));
         settle();
+        assertTrue(MainActivity.isNowPlayingExpanded);
         assertTrue(openChatRoom(activity).contains("Hello Kim"));
         activity.onBackPressed();
         settle();

@@ -428,16 +428,19 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
     }
 
     fun showNowPlayingAnimated() {
+        binding.fragmentNowplaying.visibility = android.view.View.VISIBLE
         binding.fragmentNowplaying.animate().translationY(0f)
     }
 
     /**
-     * Slides the sheet away for a page over the whole screen; an open sheet folds first, so that,
-     * hidden, it takes neither the page's touches nor its back press.
+     * Slides the sheet away for a page over the whole screen; an open sheet folds first, and the
+     * sheet, hidden once it has slid away, takes neither the page's touches nor its back press (its
+     * behaviour would still find it where it is laid out).
      */
     fun hideNowPlayingAnimated() {
         collapseNowPlayingSheet()
         binding.fragmentNowplaying.animate().translationY(binding.fragmentNowplaying.height.toFloat())
+            .withEndAction { binding.fragmentNowplaying.visibility = android.view.View.INVISIBLE }
     }
 
     /**

@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import com.brivalor.lanrivex.viewholder.LanriVexChannelHolder;
 import com.brivalor.service.ResourceIds;
@@ -209,6 +215,24 @@ public class ProfileFragmentTest {
         ViewPager photos = activity.findViewById(R.id.sub_fragment).findViewById(R.id.view_pager_photo);
         assertEquals(2, photos.getAdapter().getCount());
         assertEquals(1, photos.getCurrentItem());
+
+        // the player's sheet, slid away under the photo, takes no touch on the blank band where it
+        // lies laid out, so the up arrow leaves the photo at the first touch
+        View sheet = activity.findViewById(R.id.fragment_nowplaying);
+        int[] at = new int[2];
+        activity.findViewById(R.id.layout_main_coordinator).getLocationInWindow(at);
+        float x = at[0] + sheet.getWidth() / 2f, y = at[1] + sheet.getTop() + 10;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(sheet).getState());
+        Toolbar toolbar = activity.findViewById(R.id.sub_fragment).findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) SignedInApp.touch(toolbar.getChildAt(i));
+        }
+        settle();
+        assertTrue(String.valueOf(page(activity)), page(activity) instanceof ProfileGalleryFragment);
     }
 
     @Test
