@@ -28,7 +28,7 @@ abstract class HeaderFooterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         // Footer and loading share the last row, and loadMoreEnabled decides which one can be
         // present.
         val footerCount = if (hasFooterState() || hasLoadingState()) 1 else 0
-        val emptyCount = if (hasEmptyState()) 1 else 0
+        val emptyCount = if (hasEmptyState() && contentItemCount == 0) 1 else 0
 
         // Example: header, 10 content items and a footer give 12 rows, with the footer at position
         // 11.
