@@ -27,7 +27,7 @@ class AbnormalReport {
         HOST_NETWORK_ERROR("network_error", AbnormalKind.ABNORMAL, AbnormalSource.HOST),
         HOST_NETWORK_RESTORE("network_restore", AbnormalKind.RESTORE, AbnormalSource.HOST),
         AUDIO_END_ABNORMAL("audio_end_abnormal", AbnormalKind.ABNORMAL, AbnormalSource.HOST),
-        RTMP_PUBLISH_ERROR("rtmp_publish_error", AbnormalKind.RESTORE, AbnormalSource.LOCAL),
+        RTMP_PUBLISH_ERROR("rtmp_publish_error", AbnormalKind.ABNORMAL, AbnormalSource.LOCAL),
         RTMP_PUBLISH_RESTORE("rtmp_publish_restore", AbnormalKind.RESTORE, AbnormalSource.LOCAL),
     }
 
