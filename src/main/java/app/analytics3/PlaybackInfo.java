@@ -16,10 +16,16 @@ public class PlaybackInfo {
         if (arguments != null && arguments.length > 0) {
             JSONObject json = (JSONObject)arguments[0];
 
-            // A missing "playback" or "audio" object reaches the constructor as a one-element
-            // array holding null, which throws NullPointerException.
-            playback = new SongStatus(json.optJSONObject("playback"));
-            audio = new StreamStatus(json.optJSONObject("audio"));
+            // A missing "playback" or "audio" object would reach the constructor as a one-element
+            // array holding null, so the defaults are kept when it is absent.
+            JSONObject playbackJson = json.optJSONObject("playback");
+            if (playbackJson != null) {
+                playback = new SongStatus(playbackJson);
+            }
+            JSONObject audioJson = json.optJSONObject("audio");
+            if (audioJson != null) {
+                audio = new StreamStatus(audioJson);
+            }
         }
     }
 
