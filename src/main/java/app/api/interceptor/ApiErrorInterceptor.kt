@@ -100,10 +100,12 @@ class ApiErrorInterceptor(private val loginStatusProvider: LoginStatusProvider) 
                         // peekBody copies the body without consuming it, so the response stays
                         // readable downstream.
                         val errorBody = response.peekBody(Long.MAX_VALUE).string()
+                        response.close()
                         throwForStatusCode(response.code(), errorBody)
                     }
                     return response
                 }
+                response.close()
             } catch (e: ApiException){
                 throw e
             }
@@ -151,12 +153,14 @@ class ApiErrorInterceptor(private val loginStatusProvider: LoginStatusProvider) 
                     throwForServerStatus(entity)
                 } catch (e: Exception) {
                     if (e is ApiException) {
+                        response.close()
                         throw e
                     }
                 }
             } else {
                 // proceedWithRetry already throws for 400..599, so this handles other non-2xx
                 // codes such as 3xx, which map to -102.
+                response.close()
                 throwForStatusCode(response.code(), body)
             }
         }
