@@ -25,7 +25,7 @@ class LoggingInterceptor(private val logger: Logger2, private val logBody: Boole
      */
     private fun logChunked(message: String, log: (String) -> Unit) {
         if (message.length > MAX_CHUNK_LENGTH) {
-            for (i in 0..message.length / MAX_CHUNK_LENGTH) {
+            for (i in 0 until (message.length + MAX_CHUNK_LENGTH - 1) / MAX_CHUNK_LENGTH) {
                 val start = i * MAX_CHUNK_LENGTH
                 val end = ((i + 1) * MAX_CHUNK_LENGTH).let { if (it > message.length) message.length else it }
                 log(message.substring(start, end))
@@ -164,7 +164,7 @@ class LoggingInterceptor(private val logger: Logger2, private val logBody: Boole
                     // skipped.
                     if (logBody && (contentLength == null || contentLength != 0L)) {
                         if (truncateBody) {
-                            logLine(isDebugRequest, buffer.clone().readString(1000, charset))
+                            logLine(isDebugRequest, buffer.clone().readString(minOf(buffer.size(), 1000L), charset))
                         } else {
                             logChunked(buffer.clone().readString(charset)) {
                                 logLine(isDebugRequest, it)
