@@ -36,9 +36,9 @@ class ParametersInterceptor(
             var postParam: String = request.requestBodyOf()
             val params = buildQueryParams(request = request)
             // The separator is added only when a body already exists, so "a=1" becomes
-            // "a=1&ver=...". Values are joined as they are, and keys already in the body are
+            // "a=1&ver=...". Values are form-encoded, and keys already in the body are
             // appended again.
-            postParam += (if (postParam.isNotEmpty()) "&" else "") + params.entries.map { "${it.key}=${it.value}" }.joinToString("&")
+            postParam += (if (postParam.isNotEmpty()) "&" else "") + params.entries.map { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }.joinToString("&")
             val newBody: RequestBody = RequestBody.create(request.body()?.contentType(), postParam)
             request = request.newBuilder().post(newBody).url(newUrl.build()).build()
         } else if (parameterPlacement === ParameterPlacement.QUERY_PARAMETER) {
@@ -76,11 +76,10 @@ class ParametersInterceptor(
         }
 
         try {
-            // A null or empty id is left out, and an encoding failure silently drops the
-            // parameter.
+            // A null or empty id is left out. The raw id is stored; encoding happens where the
+            // parameter is placed.
             ApiRequest.getKtmId()?.takeIf { it.isNotEmpty() }?.let { ktmId ->
-                val encodedKtmId: String = URLEncoder.encode(ktmId, "UTF-8")
-                params["ktm_id"] = encodedKtmId
+                params["ktm_id"] = ktmId
             }
         } catch (e: UnsupportedEncodingException) {
         }
