@@ -43,6 +43,7 @@ public class BehaviorCriteria implements Cloneable, Serializable {
         newValue.criteriaType = this.criteriaType;
         newValue.criteriaId = this.criteriaId;
         newValue.contentType = this.contentType;
+        newValue.contentTypeId = this.contentTypeId;
         newValue.reasonType = this.reasonType;
         newValue.reasonId = this.reasonId;
 
