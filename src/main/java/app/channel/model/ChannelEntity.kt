@@ -30,7 +30,7 @@ data class ChannelEntity(
         )
 
         // Map creator fields
-        result.creator?.let { c ->
+        this.creator?.toOwnerCreatorDto()?.let { c ->
             result.djId = c.channelId
             result.djName = c.name
             result.avatarUrl = c.avatarUrl
@@ -38,7 +38,7 @@ data class ChannelEntity(
         }
 
         // Map owner fields
-        result.owner?.let { o ->
+        this.owner?.toOwnerCreatorDto()?.let { o ->
             result.ownerId = o.channelId
             result.ownerName = o.name
         }
