@@ -14,11 +14,12 @@ import java.util.concurrent.TimeUnit
 
 class OkHttp3BaseHttpStack(private val mClient: OkHttpClient) : BaseHttpStack() {
     private fun buildRequestBody(request: Request<*>?): RequestBody? {
-        // A null body becomes an empty byte array only for POST and PATCH, because OkHttp rejects
+        // A null body becomes an empty byte array only for POST, PUT and PATCH, because OkHttp rejects
         // those methods without a body. For any other method a null body returns a null
         // RequestBody.
         val body = request?.body ?: when (request?.method) {
             Request.Method.POST,
+            Request.Method.PUT,
             Request.Method.PATCH -> "".toByteArray()
             else -> return null
         }
