@@ -24,7 +24,7 @@ object TrackMetadataMapper {
                     // Any rating above zero maps to a liked heart; zero or negative maps to not
                     // liked.
                     setUserRating(HeartRating(track.rating > 0))
-                    setTrackNumber(track.trackNumber)
+                    setTrackNumber(track.trackNumber.takeIf { it != -1 })
                     setTotalTrackCount(track.totalTrackCount)
                 }
                 .build()

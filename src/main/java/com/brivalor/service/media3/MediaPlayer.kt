@@ -49,7 +49,7 @@ class MediaPlayer(
                 .setAlbumTitle(track.album)
                 .setAlbumArtist(track.albumArtist)
                 .setArtworkUri(track.artworkUri)
-                .setTrackNumber(track.trackNumber)
+                .setTrackNumber(track.trackNumber.takeIf { it != -1 })
                 .setTotalTrackCount(track.totalTrackCount)
                 .build()
             MediaItemData.Builder("$index:${track.uid}")
