@@ -70,11 +70,11 @@ data class SongFullEntity(
         songObj.id = songId
         songObj.encryptedId = encryptedSongId ?: ""
         songObj.name = songName ?: ""
-        // Prefixed with the literal "ws", while album and artist URLs below get the host from
-        // LoginHeaderStore.getUrl(ApiService.WS).
-        songObj.regularUrl = "ws${songMoreUrl}"
+        // Prefixed with the host from LoginHeaderStore.getUrl(ApiService.WS), like the album and
+        // artist URLs below; a null URL becomes "".
+        songObj.regularUrl = songMoreUrl?.let { LoginHeaderStore.getUrl(ApiService.WS) + it } ?: ""
         // A null or empty short URL falls back to the regular URL, so introUrl gets the
-        // "ws"-prefixed value.
+        // host-prefixed value.
         songObj.introUrl = if (songMoreUrlS.isNullOrEmpty()) {
             songObj.regularUrl
         } else {
