@@ -23,7 +23,7 @@ public class ChainedTraceFilter implements TraceFilter {
         for (TraceFilter f : filters) {
             // Stops as soon as the trace fits, so later filters are skipped.
             if (!(out.length > maxSize)) break;
-            out = f.filter(in);
+            out = f.filter(out);
         }
         //If the trace is still too long, cut out its middle
         if (out.length > maxSize) out = tailFilter.filter(out);
