@@ -30,8 +30,8 @@ public class TaggedBitWriter extends BitOutputStream {
     // Maps the signed value onto a non-negative code before writing it.
     public void writeTaggedSignedInt(int value, String tag) throws IOException {
         TraceLog.traceStart(tag + "\t");
-        // Examples: 3 becomes 7, -3 becomes 6, 1 becomes 3, 0 stays 0.
-        writeExpGolomb(((value << 1) * (value < 0 ? -1 : 1)) + (value <= 0 ? 0 : 1));
+        // Examples: 3 becomes 5, -3 becomes 6, 1 becomes 1, 0 stays 0.
+        writeExpGolomb(((value << 1) * (value < 0 ? -1 : 1)) + (value <= 0 ? 0 : -1));
         TraceLog.traceEnd("\t" + value);
     }
 
