@@ -336,9 +336,11 @@ public class SurfaceSource extends ImageDevice {
      * @param height the new default height of the buffer
      */
     public synchronized void setSize(int width, int height) {
-        // Needs a surface texture to be attached. Resizes both the texture's default buffer and
-        // the native side.
-        inputSurfaceTexture.setDefaultBufferSize(width, height);
+        // Resizes the attached texture's default buffer, if one is attached, and the native
+        // side.
+        if (inputSurfaceTexture != null) {
+            inputSurfaceTexture.setDefaultBufferSize(width, height);
+        }
         setBufferSize(getHandle(), width, height);
     }
 
