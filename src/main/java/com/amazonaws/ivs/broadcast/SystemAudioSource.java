@@ -159,6 +159,7 @@ class SystemAudioSource extends AudioSource {
         // The null checks make a second invalidate skip the stop and the release.
         if (record != null) {
             record.stop();
+            record.release();
             record = null;
         }
         if (projection != null) {
