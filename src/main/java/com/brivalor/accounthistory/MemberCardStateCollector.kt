@@ -33,7 +33,7 @@ class MemberCardStateCollector(private val model: AccountHistoryViewModel) : Flo
             }
 
             is MemberCardResult.Error -> {
-                model.mutableMemberCard.emit(AccountHistoryViewModel.MemberCardState.Loading)
+                model.mutableMemberCard.emit(AccountHistoryViewModel.MemberCardState.Idle)
             }
 
             is MemberCardResult.Reset -> {
