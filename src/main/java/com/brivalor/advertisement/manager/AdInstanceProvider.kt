@@ -79,7 +79,7 @@ class AdInstanceProvider(
     }
 
     fun setCancelled(isCancelled: Boolean) {
-        this.cancelled = false
+        this.cancelled = isCancelled
     }
 
     private suspend fun fetchNativeDisplayAd(
