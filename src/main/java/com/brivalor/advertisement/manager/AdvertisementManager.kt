@@ -305,6 +305,8 @@ class AdvertisementManager(
             KKDebug.debug(TAG, "[DisplayAd] Preloaded")
             return
         }
+        // A preload never replaces a fetch that a shown request is waiting for.
+        if (isPreload && showState.value is AdState.Loading) return
 
         // Only one fetch is in flight at a time. A cancelled job can no longer store its ad in
         // currentAd.
@@ -570,6 +572,8 @@ class AdvertisementManager(
     }
 
     private fun interruptLowerPriorityAd(adType: AdType) {
+        // Only an ad that is still loading or showing counts as running.
+        if (showState.value !is AdState.Show && showState.value !is AdState.Loading) return
         val running = showState.value.type
         // A running ad whose order is lower than the requested type's is interrupted. A running
         // interstitial is also interrupted whenever the controller is missing or not ready,
