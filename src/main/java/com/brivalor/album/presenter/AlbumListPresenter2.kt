@@ -33,7 +33,7 @@ class AlbumListPresenter2(override val user: UserInfo) : AlbumListPresenter {
         if (!isSameUser()) return
         // The index is taken before removal because notifyItemRemoved needs the old position. An
         // album not in the list gives -1, and remove() changes nothing.
-        val index = albums.lastIndexOf(album)
+        val index = albums.indexOf(album)
         albums.remove(album)
         KKApp.libraryController?.removeAlbum(album.id)
         if (albums.isEmpty()) {

@@ -127,7 +127,7 @@ class CollectionAlbumPresenter(
 
         selectedAlbum?.let {
             // Index is taken before removal so notifyItemRemoved gets the row's old position.
-            val index = albums.lastIndexOf(it)
+            val index = albums.indexOf(it)
             albums.remove(it)
             if (albums.isEmpty())
                 view?.showEmptyView()

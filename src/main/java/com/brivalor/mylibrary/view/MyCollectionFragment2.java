@@ -708,7 +708,7 @@ public class MyCollectionFragment2 extends BaseFragment implements RefreshListVi
                 if (selectedPlaylist != null) {
                     // The index is taken before removal so notifyItemRemoved() can name the
                     // vacated position.
-                    int index = playlists.lastIndexOf(selectedPlaylist);
+                    int index = playlists.indexOf(selectedPlaylist);
                     playlists.remove(selectedPlaylist);
                     if (playlists.isEmpty()) {
                         showEmptyView();
