@@ -198,6 +198,9 @@ public abstract class BRIVALORApi {
                         return;
                     }
                     handleAnswer(body.string(), requestKey);
+                } catch (IOException e) {
+                    deliverError(call.isCanceled() ? ApiErrorCode.ERROR_CANCELLED : ApiErrorCode.ERROR_NETWORK,
+                            e.getMessage());
                 }
             }
         });
