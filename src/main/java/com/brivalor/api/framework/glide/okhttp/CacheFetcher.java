@@ -114,6 +114,7 @@ public class CacheFetcher extends HttpStreamFetcher {
             final InputStream newInputStream = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
             // Mode "rw" creates the file if it is missing.
             randomAccessFile = new RandomAccessFile(imageCache.getCachePath(), "rw");
+            randomAccessFile.setLength(0);
             // With a null cipher the bytes are stored as they are, matching readCache, which then
             // skips decryption.
             final Cipher cipher = Crypto.getCacheCipher();
@@ -132,6 +133,9 @@ public class CacheFetcher extends HttpStreamFetcher {
 
         } catch (IOException | IllegalBlockSizeException | BadPaddingException e) {
             KKDebug.error(TAG, Log.getStackTraceString(e));
+            if (randomAccessFile != null) {
+                new File(imageCache.getCachePath()).delete();
+            }
         } finally {
             if (randomAccessFile != null) {
                 try {
@@ -161,8 +165,13 @@ public class CacheFetcher extends HttpStreamFetcher {
                         // stream passes straight through.
                         if (!imageCache.getCachePath().isEmpty()) {
                             // If draining the source fails, writeEncryptedCache returns null and
-                            // onDataReady receives null.
-                            callback.onDataReady(writeEncryptedCache(inputStream));
+                            // the load fails.
+                            InputStream cached = writeEncryptedCache(inputStream);
+                            if (cached != null) {
+                                callback.onDataReady(cached);
+                            } else {
+                                callback.onLoadFailed(new Exception("Load data failed, ImageUrl is " + imageCache.getImageUrl()));
+                            }
                         } else {
                             callback.onDataReady(inputStream);
                         }
@@ -191,6 +200,6 @@ public class CacheFetcher extends HttpStreamFetcher {
 
     @Override
     public void cleanup() {
-
+        delegateFetcher.cleanup();
     }
 }
