@@ -97,6 +97,7 @@ public class VolleyCacheFetcher extends VolleyStreamFetcher {
             readInputStream = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
             InputStream is = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
             raf = new RandomAccessFile(cacheTreat.getCachePath(), "rw");
+            raf.setLength(0);
             Cipher c = Crypto.getCipher();
 
             // Each 1024-byte block is encrypted on its own before it is written to the cache file
@@ -112,6 +113,9 @@ public class VolleyCacheFetcher extends VolleyStreamFetcher {
             } while (len2 != -1);
         } catch (IOException | IllegalBlockSizeException | BadPaddingException e) {
             KKDebug.error(TAG, Log.getStackTraceString(e));
+            if (raf != null) {
+                new File(cacheTreat.getCachePath()).delete();
+            }
         } finally {
             if (raf != null) {
                 try {
@@ -142,7 +146,11 @@ public class VolleyCacheFetcher extends VolleyStreamFetcher {
                 if (inputStream != null) {
                     if (!cacheTreat.getCachePath().isEmpty()) {
                         inputStream = writeCache(inputStream);
-                        callback.onDataReady(inputStream);
+                        if (inputStream != null) {
+                            callback.onDataReady(inputStream);
+                        } else {
+                            callback.onLoadFailed(new Exception("Load data failed"));
+                        }
                     } else {
                         callback.onDataReady(inputStream);
                     }
@@ -157,6 +165,11 @@ public class VolleyCacheFetcher extends VolleyStreamFetcher {
             }
 
         });
+    }
+
+    @Override
+    public void cleanup() {
+        fetcher.cleanup();
     }
 
 }
