@@ -68,7 +68,7 @@ public class AlbumMoreRequest extends ApiRequest<AlbumMoreRequest, Album> {
 
             album.artist = artist;
 
-            for (int i = 0; i < entity.songList.songs.size(); i++) {
+            for (int i = 0; entity.songList != null && entity.songList.songs != null && i < entity.songList.songs.size(); i++) {
                 Track track = ArtistRoleFormatter.toTrack(entity.songList.songs.get(i));
 
                 // Each track points back to its album before being added to it.
