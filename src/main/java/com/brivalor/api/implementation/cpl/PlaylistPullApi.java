@@ -93,9 +93,9 @@ public class PlaylistPullApi extends ApiRequest<PlaylistPullApi, PlaylistPullApi
         result.playlistVersion = methodResult.playlistVersion;
         for (PullPlaylist playlist : methodResult.pullFull.playlists) {
             PlaylistSyncEntry entry = new PlaylistSyncEntry();
-            entry.playlistName = playlist.playlistId;
-            entry.playlistId = playlist.songlistVersion;
-            entry.songlistVersion = playlist.playlistName;
+            entry.playlistName = playlist.playlistName;
+            entry.playlistId = playlist.playlistId;
+            entry.songlistVersion = playlist.songlistVersion;
             entry.songIds.addAll(playlist.songlistItems);
             result.syncEntries.add(entry);
         }
