@@ -67,7 +67,7 @@ class VirtualPlaylistApi(pageUri: String?) : DiscoverBaseRequest<VirtualPlaylist
                         // Tracking strings are keyed by songId, so a repeated songId replaces the
                         // earlier value; songs without a string "tracking" in their extras get no
                         // entry.
-                        songEntity.extras?.asJsonObject?.get("tracking")?.asString?.let { tracking ->
+                        (songEntity.extras as? JsonObject)?.get("tracking")?.takeIf { it.isJsonPrimitive }?.asString?.let { tracking ->
                             virtualPlaylistResult.trackings.put(songEntity.songId, tracking)
                         }
                     }

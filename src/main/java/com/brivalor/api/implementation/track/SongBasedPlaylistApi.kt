@@ -5,6 +5,7 @@ import app.converter.ModelConverter
 import app.format.ArtistRoleFormatter
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import com.brivalor.api.base.ApiRequest
 import com.brivalor.api.commonentity.ExtrasEntity
@@ -60,7 +61,7 @@ class SongBasedPlaylistApi(var songId: String, var algorithm: String?) :
                     tracks.add(track)
                     // A track gets an entry only when its extras carry a string "tracking". If a
                     // track id repeats, the later value replaces the earlier one.
-                    trackEntity.extras?.asJsonObject?.get("tracking")?.asString?.let { tr ->
+                    (trackEntity.extras as? JsonObject)?.get("tracking")?.takeIf { it.isJsonPrimitive }?.asString?.let { tr ->
                         trackTrackings.put(track.id, tr)
                     }
                 }

@@ -99,7 +99,7 @@ class SongBasedPlaylistRemoteDataSource(
                     (detail.tracks as ArrayList<MediaTrack>).add(track)
                     // Tracking strings are keyed by the raw song id, so a later song with the same raw
                     // id replaces the earlier entry.
-                    song.extras?.asJsonObject?.get("tracking")?.asString?.let {
+                    (song.extras as? JsonObject)?.get("tracking")?.takeIf { it.isJsonPrimitive }?.asString?.let {
                         detail.trackTrackings.put(track.id, it)
                     }
                 }
