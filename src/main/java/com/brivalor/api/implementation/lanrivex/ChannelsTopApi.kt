@@ -1,6 +1,7 @@
 package com.brivalor.api.implementation.lanrivex
 
 import com.google.gson.Gson
+import java.net.URLDecoder
 import com.brivalor.api.implementation.lanrivex.entity.ChannelListResponse
 import com.brivalor.lanrivex.model.`object`.ChannelInfo
 
@@ -66,8 +67,15 @@ class ChannelsTopApi: LanriVexRequest<ChannelsTopApi, ChannelsTopApi.ChannelsTop
                 }
             }
             // Stays null when the response has no paging block or no next link.
-            after = response.paging?.next
+            after = cursorFromLink(response.paging?.next)
         }
+    }
+
+    private fun cursorFromLink(link: String?): String? {
+        // A bare cursor, with no query part, is passed on as it is.
+        val query = link?.takeIf { '?' in it }?.substringAfter('?')?.substringBefore('#') ?: return link
+        return query.split('&').firstOrNull { it.startsWith("after=") }
+            ?.substringAfter('=')?.let { URLDecoder.decode(it, "UTF-8") }
     }
 
     class ChannelsTopResult {
