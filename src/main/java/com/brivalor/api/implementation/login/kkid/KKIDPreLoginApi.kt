@@ -1,6 +1,7 @@
 package com.brivalor.api.implementation.login.kkid
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.annotations.SerializedName
 import com.brivalor.api.base.ApiRequest
 
@@ -26,10 +27,17 @@ class KKIDPreLoginApi(val authorizationCode: String) : ApiRequest<KKIDPreLoginAp
 
     override fun createErrorResult(errorType: Int, result: String): ApiRequest<KKIDPreLoginApi, KKIDPreLoginResult>.ErrorResult {
         // A non-empty failure body is read for its status message and keeps the original error
-        // type. An empty body maps to -102 "Unknown error."
+        // type. An empty or unreadable body maps to -102 "Unknown error."
         if (result.length > 0) {
-            val resultEntity = gson.fromJson(result, ResultEntity::class.java) as ResultEntity
-            return super.createErrorResult(errorType, resultEntity.statusEntity.message)
+            val resultEntity = try {
+                gson.fromJson(result, ResultEntity::class.java) as ResultEntity?
+            } catch (e: JsonParseException) {
+                null
+            }
+            val statusEntity: StatusEntity? = resultEntity?.statusEntity
+            if (statusEntity != null) {
+                return super.createErrorResult(errorType, statusEntity.message)
+            }
         }
         return super.createErrorResult(-102, "Unknown error.")
     }
@@ -64,13 +72,15 @@ class KKIDPreLoginApi(val authorizationCode: String) : ApiRequest<KKIDPreLoginAp
 
     override fun parseEntity(gson: Gson, json: String?): KKIDPreLoginResult {
         val entity = gson.fromJson(json, ResultEntity::class.java) as ResultEntity
+        val status: StatusEntity? = entity.statusEntity
+        val data: DataEntity? = entity.dataEntity
         /**
          * Missing status or data fields become empty strings, so no result field is ever null.
          */
-        return KKIDPreLoginResult(entity.statusEntity.type ?: "",
-                entity.statusEntity.subtype ?: "",
-                entity.statusEntity.message ?: "",
-                entity.dataEntity.uid ?: "",
-                entity.dataEntity.passwordMd5 ?: "")
+        return KKIDPreLoginResult(status?.type ?: "",
+                status?.subtype ?: "",
+                status?.message ?: "",
+                data?.uid ?: "",
+                data?.passwordMd5 ?: "")
     }
 }
