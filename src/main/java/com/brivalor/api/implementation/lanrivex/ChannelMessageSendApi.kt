@@ -2,6 +2,7 @@ package com.brivalor.api.implementation.lanrivex
 
 import com.google.gson.Gson
 import com.brivalor.api.implementation.lanrivex.entity.MessageEntity
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -72,7 +73,11 @@ class ChannelMessageSendApi: LanriVexRequest<ChannelMessageSendApi, Long>() {
         // Only error type -110 is inspected. A missing "error" object or any other code falls
         // through to the parent handling.
         if (errorType == -110) {
-            val error = JSONObject(result).optJSONObject("error")
+            val error = try {
+                JSONObject(result).optJSONObject("error")
+            } catch (e: JSONException) {
+                null
+            }
             if (error != null) {
                 when (error.optString("code", "")) {
                     "403.11" -> return ErrorResult(ERROR_CODE_403_11,

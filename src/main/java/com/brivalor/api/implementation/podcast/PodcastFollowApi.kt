@@ -2,6 +2,7 @@ package com.brivalor.api.implementation.podcast
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import com.google.gson.annotations.SerializedName
 import com.brivalor.api.base.ApiRequest
 
@@ -60,7 +61,11 @@ class PodcastFollowApi : ApiRequest<PodcastFollowApi, Boolean>() {
 
     // A 403 error body is reported as NO_VALUE with the server's error message
     override fun createErrorResult(statusCode: Int, message: String): ErrorResult {
-        val entity = parser.fromJson(message, PodcastFollowFailEntity::class.java)
+        val entity: PodcastFollowFailEntity? = try {
+            parser.fromJson(message, PodcastFollowFailEntity::class.java)
+        } catch (e: JsonParseException) {
+            null
+        }
         // Any other code, or a body with no error code, falls back to the raw status code and
         // message.
         entity?.error?.code?.let {

@@ -1,6 +1,7 @@
 package com.brivalor.api.implementation.advertisement.v5
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.annotations.SerializedName
 import com.brivalor.api.base.ApiRequest
 import com.brivalor.api.base.ServerStatusEntity
@@ -74,7 +75,11 @@ class SponsoredGetMissionApi : ApiRequest<SponsoredGetMissionApi, SponsoredGetMi
         // A -109 whose status type is "NotFound" becomes -1; any other -109 keeps its code.
         when (code) {
             -109 -> {
-                val entity = parser.fromJson(message, ServerStatusEntity::class.java)
+                val entity = try {
+                    parser.fromJson(message, ServerStatusEntity::class.java)
+                } catch (e: JsonParseException) {
+                    null
+                }
                 // A message that parses to null falls through and keeps code -109.
                 if (entity != null && entity.status.type == "NotFound")
                     return ErrorResult(-1, message)
