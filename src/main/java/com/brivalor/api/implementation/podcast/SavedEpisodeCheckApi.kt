@@ -47,6 +47,7 @@ class SavedEpisodeCheckApi : ApiRequest<SavedEpisodeCheckApi, List<PodcastEpisod
      * "1,2,3". An empty list changes nothing.
      */
     fun withEpisodes(episodeList: List<PodcastEpisode>): SavedEpisodeCheckApi {
+        if (episodeIds.isNotEmpty()) episodeIds += ","
         for (episode in episodeList) {
             episodeIds += "${episode.id},"
         }
