@@ -42,7 +42,7 @@ public abstract class DiscoverBaseRequest<SubClass extends DiscoverBaseRequest<S
         int offset = TimeZone.getDefault().getRawOffset();
         // the sign is written separately, so hours and minutes are formatted unsigned
         int absoluteOffset = Math.abs(offset);
-        return String.format(Locale.getDefault(),
+        return String.format(Locale.US,
                 "GMT%s%02d:%02d",
                 offset >= 0 ? "+" : "-",
                 absoluteOffset / (1000 * 3600),

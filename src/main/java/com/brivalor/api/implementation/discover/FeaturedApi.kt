@@ -140,7 +140,7 @@ class FeaturedApi(private val featuredUrl: String, private val extended: Boolean
         // example, -12600000 ms gives "GMT-03:30" and 19800000 ms gives "GMT+05:30".
         val absOffset = abs(offset)
         return String.format(
-            Locale.getDefault(),
+            Locale.US,
             "GMT%s%02d:%02d",
             if (offset >= 0) {
                 "+"

@@ -30,7 +30,7 @@ class SongBasedPlaylistApi(var songId: String, var algorithm: String?) :
         // result is "GMT-03:30".
         val absOffset = Math.abs(offset)
         return String.format(
-            Locale.getDefault(),
+            Locale.US,
             "GMT%s%02d:%02d",
             if (offset >= 0) "+" else "-",
             absOffset / 3600000,
