@@ -36,37 +36,54 @@ object ApiMockingManager {
         }
     }
 
+    /**
+     * True while the background setup runs, so a second start() starts no second server and a
+     * close() in that time stops the setup. started keeps meaning the server is up.
+     */
+    private var starting = false
+
     @JvmStatic
     fun close() {
         KKDebug.debug(TAG, "Close local server.")
 
-        if (!started) {
-            KKDebug.debug(TAG, "Local server isn't started yet.")
-            return
+        synchronized(this) {
+            starting = false
+            if (!started) {
+                KKDebug.debug(TAG, "Local server isn't started yet.")
+                return
+            }
+
+            server?.shutdown()
+            server = null
+
+            started = false
         }
-
-        server?.shutdown()
-
-        started = false
     }
 
     @JvmStatic
     fun start() {
         KKDebug.debug(TAG, "Start local server.")
 
-        if (started) {
-            KKDebug.debug(TAG, "Local server has been started.")
-            return
+        synchronized(this) {
+            if (started || starting) {
+                KKDebug.debug(TAG, "Local server has been started.")
+                return
+            }
+            starting = true
         }
 
         // Setup runs on the IO scope, so start() returns before serverAddress is set and started
         // becomes true.
         scope.launch {
-            server = MockWebServer()
-            server?.dispatcher = dispatcher
-            server?.start(PORT)
-            serverAddress = server?.url("").toString()
-            started = true
+            synchronized(ApiMockingManager) {
+                if (!starting) return@launch
+                starting = false
+                server = MockWebServer()
+                server?.dispatcher = dispatcher
+                server?.start(PORT)
+                serverAddress = server?.url("").toString()
+                started = true
+            }
         }
     }
 }
