@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ArtistClubViewModel(
@@ -94,6 +95,9 @@ class ArtistClubViewModel(
     val dialogEventFlow = _dialogState.asSharedFlow()
 
     private var clubType = ARTIST_CLUB_TYPE
+
+    private var roleChangesJob: Job? = null
+    private var roleChangesOwner: LifecycleOwner? = null
 
     /**
      * Each login state emission reloads the club; collection lasts as long as viewModelScope.
@@ -207,8 +211,18 @@ class ArtistClubViewModel(
      * The role listener and the first load start once the owner reaches onCreate.
      */
     override fun onCreate(owner: LifecycleOwner) {
-        onClubRoleChanged(owner)
+        roleChangesJob?.cancel()
+        roleChangesOwner = owner
+        roleChangesJob = onClubRoleChanged(owner)
         requestData()
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        if (owner === roleChangesOwner) {
+            roleChangesJob?.cancel()
+            roleChangesJob = null
+            roleChangesOwner = null
+        }
     }
 
     fun askJoinArtistClub(fanName: String) = viewModelScope.launch {
