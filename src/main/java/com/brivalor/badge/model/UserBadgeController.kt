@@ -78,6 +78,7 @@ object UserBadgeController : KoinComponent {
         // Any failure empties the cache. Only a failure on the first page (empty offset) reaches
         // the listener. Later pages are just logged, and the listener gets no callback.
         badgeCache.clear()
+        lastFetchMillis = 0
         if (offset.isEmpty()) {
             listener?.onLoadFailed(errorCode, message)
         } else {
