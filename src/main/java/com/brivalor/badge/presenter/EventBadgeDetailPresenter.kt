@@ -7,6 +7,7 @@ import com.brivalor.domain.usecase.MessageUseCase
 import com.brivalor.service.`object`.UserInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import model.BadgeCounterItem
@@ -76,7 +77,9 @@ class EventBadgeDetailPresenter(
     fun onShareTriggered(badgeId: String, groupId: String, lifecycleScope: LifecycleCoroutineScope) {
         lifecycleScope.launch(Dispatchers.IO) {
             useCase.observeMessage(badgeId).collect {
-                loadBadges(groupId, lifecycleScope)
+                withContext(Dispatchers.Main) {
+                    loadBadges(groupId, lifecycleScope)
+                }
             }
         }
     }
