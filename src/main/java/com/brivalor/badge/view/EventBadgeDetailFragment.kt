@@ -415,10 +415,11 @@ class EventBadgeDetailFragment : BaseFragment(), EventBadgeDetailPresenter.Event
 
     private fun setupRecyclerView() {
         if (adapter == null) {
-            adapter = EventBadgeCounterAdapter(presenter.getBadgeCounters(), this).apply {
-                setEmptyView(badgeDetailHeaderBinding.root)
-                setFooterView(badgeDetailFooterBinding.root)
-            }
+            adapter = EventBadgeCounterAdapter(presenter.getBadgeCounters(), this)
+        }
+        adapter?.apply {
+            setEmptyView(badgeDetailHeaderBinding.root)
+            setFooterView(badgeDetailFooterBinding.root)
         }
 
         // A new decoration is made per view, since each onCreateView brings a new RecyclerView.
