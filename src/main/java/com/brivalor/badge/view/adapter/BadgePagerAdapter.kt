@@ -59,6 +59,16 @@ class BadgePagerAdapter(fragmentManager: FragmentManager, private val user: User
         return fragment
     }
 
+    override fun getItemPosition(`object`: Any): Int {
+        for (i in tabTypes.indices) {
+            val cached = fragments.get(i)
+            if (cached === `object` && isFragmentValid(i, cached)) {
+                return i
+            }
+        }
+        return POSITION_NONE
+    }
+
     fun getPositionForType(type: Int): Int {
         val idx = tabTypes.indexOf(type)
         // A type not currently shown falls back to the first tab.
