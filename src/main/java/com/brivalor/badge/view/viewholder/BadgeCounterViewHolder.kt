@@ -51,6 +51,7 @@ class BadgeCounterViewHolder(val binding: BadgeCounterBinding) :
                 // metas.
                 val adapter = EventBadgeCounterMetaAdapter(badgeCounter.metas, listener)
                 this@BadgeCounterViewHolder.adapter = adapter
+                layoutMoreDetail.visibility = View.VISIBLE
                 recyclerview.adapter = adapter
                 recyclerview.layoutManager = LinearLayoutManager(root.context)
                 layoutCounterProgress.setPadding(
@@ -75,6 +76,7 @@ class BadgeCounterViewHolder(val binding: BadgeCounterBinding) :
                         layoutMeta.startAnimation(createExpandAnimation(layoutMeta))
                         pendingAnimation = false
                     } else {
+                        layoutMeta.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                         layoutMeta.visibility = View.VISIBLE
                     }
                 } else {
