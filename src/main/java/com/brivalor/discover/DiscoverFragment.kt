@@ -322,6 +322,7 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.DiscoverView, Offline
 		super.onDestroyView()
 		// Pending messages are dropped so the callback does not run for a destroyed view.
 		updateHandler.removeMessages(UPDATE_VIEW_PAGER_WHAT)
+		binding = null
 	}
 
 	override fun onResume() {
