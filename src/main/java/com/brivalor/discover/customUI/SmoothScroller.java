@@ -2,8 +2,8 @@ package com.brivalor.discover.customUI;
 
 import android.content.Context;
 import android.graphics.PointF;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Smooth scroller of SmoothScrollLinearLayoutManager: the direction towards the target position
