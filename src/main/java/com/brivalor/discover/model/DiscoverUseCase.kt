@@ -113,7 +113,7 @@ class DiscoverUseCase(
                 }
             }
             page.setListener(this)
-            (featuredUri)?.apply {
+            (preloadData)?.apply {
                 // Preload data is attached only when the text is non-empty and the uri contains
                 // "featured".
                 if (this.isNotEmpty() && uri.contains("featured")) {
@@ -210,6 +210,7 @@ class DiscoverUseCase(
             pagesByTab[t.pageType]?.cancelRequest()
         }
         pagesByUri.clear()
+        pagesByTab.clear()
 
         KKApp.listeners.remove(this)
 
