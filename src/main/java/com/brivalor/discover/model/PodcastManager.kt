@@ -50,6 +50,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapMerge
@@ -118,6 +119,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
 
 
     private var transcriptApi: PodcastTranscriptApi? = null
+    private var transcriptJob: Job? = null
 
 
     private var searchApi: EpisodeListApi? = null
@@ -200,7 +202,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
 
     /**
      * uploadStarted carries the caller's pushLastPodcast flag. When it is set, the server's recent
-     * list is pulled after the upload, and the local rows are then marked synced.
+     * list is pulled after the upload. The local rows are marked synced only when the upload succeeded.
      */
     private fun onUnsyncUploaded(
         uploadStarted: Boolean,
@@ -208,7 +210,7 @@ class PodcastManager : KoinComponent, CoroutineScope {
         syncSuccess: Boolean
     ) {
         if (uploadStarted) syncEpisodes(unsyncRecentlyPlayedEpisodes)
-        companionScope.launch {
+        if (syncSuccess) companionScope.launch {
             pushRecentPodcastList()
         }
     }
@@ -579,7 +581,8 @@ class PodcastManager : KoinComponent, CoroutineScope {
             return
         }
         // Read the transcript from the local database first, falling back to the API when nothing is stored
-        launch {
+        transcriptJob?.cancel()
+        transcriptJob = launch {
             // Errors are swallowed by catch and produce no callback. Each emission is handled on
             // its own, so the listener can be called more than once, and every empty emission
             // starts the fallback again.
@@ -609,12 +612,12 @@ class PodcastManager : KoinComponent, CoroutineScope {
         }
         // Read music and spoken items from the local database first, falling back to the API when nothing is stored
         launch {
-            // As with transcripts, errors end the flow silently, and each empty emission falls
-            // back to the cache or the API.
+            // Errors end the flow and are reported through onMusicSpokenError, and each empty
+            // emission falls back to the cache or the API.
             get<TrackUseCase>().observeFiles(episode)
                 .map { contents -> contents.map { it.toPlayListItem(episode) } }
                 .flatMapMerge { items -> podcastDownloadMapper(items.toMutableList()) }
-                .catch { }
+                .catch { error -> listener.onMusicSpokenError(error.message.orEmpty()) }
                 .collect { items ->
                     if (items.isEmpty()) {
                         updateEpisodeStatusInternal(episode, listener)
@@ -842,15 +845,16 @@ class PodcastManager : KoinComponent, CoroutineScope {
             }
         } else {
             val api = musicSpokenApi
-            // Unlike the other requests, a running playlist call is not cancelled; a new request
-            // while one runs is dropped, and its listener gets no callback.
-            if (api?.isRunning != true) {
-                musicSpokenApi = PodcastEpisodePlaylistApi()
-                    .setSuccessListener { onMusicSpokenLoaded(episode, listener, it) }
-                    .setErrorListener { code, message -> onMusicSpokenFail(listener, code, message) }
-                    .setEpisodeId(episode.id)
-                    .startWithUser(listener)
+            // As with the other requests, a running playlist call is cancelled before the new
+            // one starts.
+            if (api != null && api.isRunning) {
+                api.cancel()
             }
+            musicSpokenApi = PodcastEpisodePlaylistApi()
+                .setSuccessListener { onMusicSpokenLoaded(episode, listener, it) }
+                .setErrorListener { code, message -> onMusicSpokenFail(listener, code, message) }
+                .setEpisodeId(episode.id)
+                .start()
         }
     }
 
