@@ -28,9 +28,8 @@ public class MusicBuzzFilter implements SectionFilter {
         if (buzzCards.size() > 0) {
             SectionCard section = new SectionCard(TYPE_KEY, buzzTitle, buzzSubtitle, true);
             section.position = preSectionPosition;
-            // Unlike other sections, the header's style is the number of cards already in
-            // resultCards, not the buzz count.
-            section.style = resultCards.size();
+            // The header's style is the number of buzz cards it heads.
+            section.style = buzzCards.size();
             section.rank = LAYOUT_TYPE;
             resultCards.add(section);
 
