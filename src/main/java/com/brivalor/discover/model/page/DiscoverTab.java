@@ -235,9 +235,9 @@ public class DiscoverTab implements Capsule.CapsuleSelectListener, CriteriaTrans
         hasGroup = true;
         defaultPosition = capsuleGroup.defaultPosition;
 
-        if (capsules.size() > 0
-                && capsuleGroup.capsules.size() > 0
-                && (currentIndex >= capsuleGroup.capsules.size()
+        if (capsuleGroup.capsules.size() > 0
+                && (capsules.size() == 0
+                || currentIndex >= capsuleGroup.capsules.size()
                 || !capsules.get(currentIndex).uri.equals(capsuleGroup.capsules.get(currentIndex).uri))) {
             currentIndex = defaultPosition;
         }
