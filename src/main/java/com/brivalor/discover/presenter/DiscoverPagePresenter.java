@@ -213,8 +213,9 @@ public class DiscoverPagePresenter {
     }
 
     public void reload() {
-        // Starts from an empty offset without clearing collections here. Clearing only happens on
-        // success, when totalCount differs.
+        // Starts from an empty offset with emptied collections, so the first page is not appended
+        // onto existing cards.
+        clearCollections();
         fetch("");
     }
 
