@@ -134,6 +134,9 @@ class AlbumCardViewHolder extends BaseCardViewHolder {
 
 	private void bindPersonInfo(Context context, ProfileInfo page) {
 		if (page == null) {
+			personIcon.setVisibility(View.GONE);
+			personIconBg.setVisibility(View.GONE);
+			personNameText.setText("");
 			return;
 		}
 		// The artist row is clickable only when a detail page exists. The name is shown either
