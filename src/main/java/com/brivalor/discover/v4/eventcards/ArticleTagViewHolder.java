@@ -57,10 +57,11 @@ public class ArticleTagViewHolder extends RecyclerView.ViewHolder {
         titleLabel.setText(article.subtitle);
         // Rectangle covers are cropped to fill the view. Others are scaled to fit whole.
         coverImage.setScaleType(article.isRectangleCover() ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.FIT_CENTER);
-        // Only the first cover is used. With none, no load starts and the view keeps its current
-        // image.
+        // Only the first cover is used. With none, no load starts and the view's image is cleared.
         if (this.article.covers.size() > 0) {
             GlideImageLoader.forContext(itemView.getContext()).load(this.article.covers.get(0).url).build().setPlaceholderResource(itemView.getContext(), ResourceIds.Drawables.bg_default_image_rectangle).loadInto(coverImage);
+        } else {
+            coverImage.setImageDrawable(null);
         }
         // The subtitle is the relative time text the formatter builds from the article's duration
         // in milliseconds.
