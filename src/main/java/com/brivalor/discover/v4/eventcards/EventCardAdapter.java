@@ -172,7 +172,11 @@ public class EventCardAdapter extends LoadMoreAdapter implements CardHost {
     }
 
     private void preloadCards() {
-        for (DiscoverCard card : cards) {
+        preloadCards(new ArrayList<>(cards));
+    }
+
+    private void preloadCards(List<DiscoverCard> snapshot) {
+        for (DiscoverCard card : snapshot) {
             // Multi-cards are not restored themselves; only their sub-cards are.
             if (card instanceof MultiCard) {
                 for (DiscoverCard c : ((MultiCard) card).getSubCards()) {
@@ -366,7 +370,8 @@ public class EventCardAdapter extends LoadMoreAdapter implements CardHost {
         }
         // Restoring like and follow state runs on a new background thread. It is skipped entirely
         // when there is no data.
-        new Thread(this::preloadCards).start();
+        List<DiscoverCard> snapshot = new ArrayList<>(cards);
+        new Thread(() -> preloadCards(snapshot)).start();
     }
 
     @Override
