@@ -92,14 +92,16 @@ public class MihCategoryPlaylistViewHolder extends BaseCardViewHolder {
         // click happens.
         playButton.setOnClickListener(v -> onPlayButtonClick(onlinePlaylistCard, position, v));
 
-        // The blur is loaded only when the inflated layout shows the background. It reads
-        // covers.get(0), so in that case the card needs at least one cover.
-        if (backgroundImage.getVisibility() == View.VISIBLE) {
+        // The blur is loaded only when the inflated layout shows the background and the card has
+        // at least one cover, since it reads covers.get(0).
+        if (backgroundImage.getVisibility() == View.VISIBLE && !onlinePlaylistCard.covers.isEmpty()) {
             GlideImageLoader.forContext(itemView.getContext())
                     .load(onlinePlaylistCard.covers.get(0).url)
                     .build()
                     .blur(itemView.getContext(), 25)
                     .loadInto(backgroundImage);
+        } else if (onlinePlaylistCard.covers.isEmpty()) {
+            backgroundImage.setImageDrawable(null);
         }
 
         itemView.setOnClickListener(v -> onItemClick(onlinePlaylistCard, position, v));
