@@ -132,7 +132,7 @@ class MihChartViewHolder extends BaseCardViewHolder {
             }
             ImageView coverImageView = coverImages.get(index);
             // Clears the old bitmap first, so a recycled view does not show the previous chart's
-            // cover while the new one loads. Slots beyond the chart's cover count are not cleared.
+            // cover while the new one loads. Slots beyond the chart's cover count are cleared below.
             coverImageView.setImageBitmap(null);
             PhotoUrl photoUrl = chart.covers.get(index);
             GlideImageLoader.forContext(itemView.getContext())
@@ -140,12 +140,17 @@ class MihChartViewHolder extends BaseCardViewHolder {
                     .build()
                     .loadInto(coverImageView);
         }
+        for (int index = chart.covers.size(); index < coverImages.size(); index++) {
+            coverImages.get(index).setImageBitmap(null);
+        }
 
-        // Example: 3 entries fill the first three labels, and the last two labels are left as they
-        // were.
+        // Example: 3 entries fill the first three labels, and the last two labels are cleared.
         int songSize = Math.min(songLabels.size(), chart.chartEntries.size());
         for (int index = 0; index < songSize; index++) {
             bindSong(index, songLabels, chart.chartEntries);
+        }
+        for (int index = songSize; index < songLabels.size(); index++) {
+            songLabels.get(index).setText(null);
         }
 
         itemView.setContentDescription(chart.subtitle);
