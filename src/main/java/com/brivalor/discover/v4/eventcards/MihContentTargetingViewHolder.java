@@ -86,10 +86,11 @@ class MihContentTargetingViewHolder extends BaseCardViewHolder {
 
         labelText.setText(card.label);
         titleText.setText(card.subtitle);
-        // The artist name is set only when the card has a page. Otherwise the text from an earlier
-        // bind stays.
+        // The artist name is set only when the card has a page. Otherwise the text is cleared.
         if (card.getPage() != null)
             artistNameText.setText(card.getPage().name);
+        else
+            artistNameText.setText("");
 
         // Requires at least one cover, since covers.get(0) throws on an empty list.
         GlideImageLoader.forContext(coverImage.getContext())
