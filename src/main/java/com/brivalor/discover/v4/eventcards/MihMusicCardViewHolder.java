@@ -137,7 +137,7 @@ class MihMusicCardViewHolder extends BaseCardViewHolder {
         ViewCompat.setTransitionName(mainCover, transitionName + (cachedPosition));
 
         // At most coverCount (3) covers are loaded and extra URLs are ignored. Image views past
-        // the card's cover count are not touched here.
+        // the card's cover count are cleared after the loop.
         for (int index = 0, size = card.covers.size(); index < size; index++) {
             if (index >= coverCount) {
                 break;
@@ -159,6 +159,12 @@ class MihMusicCardViewHolder extends BaseCardViewHolder {
                         .preload(context)
                         .loadInto(coverBackground);
             }
+        }
+        for (int index = Math.min(card.covers.size(), coverCount); index < coverCount; index++) {
+            coverImages.get(index).setImageDrawable(null);
+        }
+        if (card.covers.isEmpty()) {
+            coverBackground.setImageDrawable(null);
         }
     }
 

@@ -45,7 +45,7 @@ public class OnlinePlaylistViewHolder extends RecyclerView.ViewHolder {
 
 		titleView.setText(eventCard.subtitle);
 
-		// With no covers nothing is loaded, so a recycled view may keep the previous image.
+		// With no covers the cover is cleared, so a recycled view keeps no previous image.
 		if (!eventCard.covers.isEmpty()) {
 			// Prefer a cover sized for the list when one is available
 			if (!TextUtils.isEmpty(eventCard.covers.get(0).urlTemplate)) {
@@ -65,6 +65,8 @@ public class OnlinePlaylistViewHolder extends RecyclerView.ViewHolder {
 						.build()
 						.loadInto(coverView);
 			}
+		} else {
+			coverView.setImageDrawable(null);
 		}
 
 		// Set on every bind so clicks report the row now shown.
