@@ -69,6 +69,9 @@ public class MultipleCardViewHolder extends BaseCardViewHolder {
 				super.onScrollStateChanged(rv, newState);
 				// remember the first visible item and its x position for this card
 				View v = rv.findChildViewUnder(0, rv.getHeight() / 2);
+				if (v == null) {
+					return;
+				}
 				int p = rv.getChildAdapterPosition(v);
 				// scrollOffsets keeps the adapter position and scrollPositions keeps the x offset,
 				// both keyed by card index. bind passes them to scrollToPositionWithOffset in that
