@@ -132,6 +132,8 @@ public class TagMoreViewHolder extends RecyclerView.ViewHolder {
 					.centerCrop()
 					.loadInto(coverImage);
 
+		} else {
+			coverImage.setImageDrawable(null);
 		}
 		// Must stay after the page block: a video card always shows description2 in the name row,
 		// even without a page, and its getTitle4() image replaces the cover loaded above.
