@@ -72,20 +72,26 @@ class TrendChartViewHolder extends BaseCardViewHolder {
         titleLabel.setText(card.subtitle);
         subTitleLabel.setText(card.chartSubtitle);
         int coverSize = card.covers.size();
-        // Bounded by both lists. With fewer than three covers, the remaining cover views are not
-        // touched by this bind.
-        for (int index = 0; index < coverSize && index < coverImages.size(); index++) {
+        // Every cover view is cleared. With fewer than three covers, the remaining cover views
+        // stay empty.
+        for (int index = 0; index < coverImages.size(); index++) {
             ImageView coverView = coverImages.get(index);
             // Clearing first keeps a recycled view from showing the previous card's cover while
             // the new one loads.
             coverView.setImageBitmap(null);
-            GlideImageLoader.forContext(itemView.getContext()).load(card.covers.get(index).url).build().loadInto(coverView);
+            if (index < coverSize) {
+                GlideImageLoader.forContext(itemView.getContext()).load(card.covers.get(index).url).build().loadInto(coverView);
+            }
         }
         // Example: seven entries fill all five labels, while three entries fill labels 0 to 2 and
-        // leave 3 and 4 as set before.
+        // clear 3 and 4.
         int chartSize = Math.min(songLabels.size(), card.chartEntries.size());
-        for (int index = 0; index < chartSize; index++) {
-            setLabelText(index, songLabels, card.chartEntries);
+        for (int index = 0; index < songLabels.size(); index++) {
+            if (index < chartSize) {
+                setLabelText(index, songLabels, card.chartEntries);
+            } else {
+                songLabels.get(index).setText("");
+            }
         }
         itemView.setContentDescription(card.subtitle);
     }
