@@ -245,7 +245,7 @@ public class CategoryFragment extends BaseFragment implements GenreAdapter.OnGen
         // The header padding only ever grows. A page value at or below the list's top padding
         // leaves it as is.
         if (recyclerController.getRecyclerView().getPaddingTop() < page) {
-            ViewKt.updatePadding(headerView, headerView.getLeft(), page, headerView.getPaddingRight(), headerView.getPaddingBottom());
+            ViewKt.updatePadding(headerView, headerView.getPaddingLeft(), page, headerView.getPaddingRight(), headerView.getPaddingBottom());
         }
     }
 
@@ -292,7 +292,9 @@ public class CategoryFragment extends BaseFragment implements GenreAdapter.OnGen
         if (getView() == null) {
             return;
         }
-        // Appends to the held lists; nothing here clears them first.
+        // The mood items and photo URLs are replaced; the genre cards are appended.
+        moodItems.clear();
+        moodList.clear();
         moodAdapter.addItems((List) items);
         cardAdapter.addGenres((List) genres);
         moodList.addAll(photoUrls);
