@@ -483,7 +483,7 @@ public class DynamicEventFragment extends BaseFragment implements DiscoverPresen
         }
         capsuleRecycler.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         cardList.getRecyclerView().setPadding(0, isVisible ?
-                capsuleHeight : cardList.getRecyclerView().getPaddingTop(), 0, 0);
+                capsuleHeight : 0, 0, 0);
         if (isVisible) {
             // The refresh spinner starts below the capsule bar so it is not covered by it.
             cardList.getSwipeRefreshLayout().setProgressViewOffset(false,
