@@ -447,7 +447,7 @@ class FeaturedFragment : BaseFragment(), PagerCallback, DiscoverScrollListener, 
             else -> {
                 val itemCount = size - adapterSize
                 KKDebug.info(TAG,"notify more items -> itemCount = $itemCount")
-                adapter.notifyItemRangeChanged(adapterSize, itemCount)
+                adapter.notifyItemRangeInserted(adapterSize, itemCount)
             }
         }
         hideLoadingIcon()
