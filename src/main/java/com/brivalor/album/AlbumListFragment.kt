@@ -368,6 +368,7 @@ class AlbumListFragment :
         // the top, the rebuilt list scrolls back to 12.
         val layoutManager = refreshListViewController.recyclerView?.layoutManager as LinearLayoutManager
         val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+        refreshListViewController.setAdapter(null)
         container.removeAllViewsInLayout()
         val view = onCreateView(requireActivity().layoutInflater, container, null)
         container.addView(view)

@@ -218,6 +218,7 @@ public class MyCollectionFragment2 extends BaseFragment implements RefreshListVi
         // The position is captured before the old views are removed and restored after the rebuilt
         // list is filled.
         int position = ((LinearLayoutManager) refreshController.getRecyclerView().getLayoutManager()).findFirstVisibleItemPosition();
+        refreshController.setAdapter(null);
         container.removeAllViewsInLayout();
         // The layout is re-inflated with no saved state. The adapter and footer survive because
         // setupRecycler() and setupFooter() only create them once, while the header is inflated

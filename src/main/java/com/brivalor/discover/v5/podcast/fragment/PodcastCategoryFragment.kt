@@ -118,6 +118,7 @@ class PodcastCategoryFragment: BaseFragment(), PlaybackCallback, AppBarLayoutScr
 		val lm = refreshListViewController.recyclerView?.layoutManager as GridLayoutManager
 		val lastPosition = lm.findFirstVisibleItemPosition()
 
+		refreshListViewController.setAdapter(null)
 		container.removeAllViewsInLayout()
 		val root = onCreateView(requireActivity().layoutInflater, container, null).also {
 			container.addView(it)

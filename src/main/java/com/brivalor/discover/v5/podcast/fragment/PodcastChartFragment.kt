@@ -179,6 +179,7 @@ class PodcastChartFragment : BaseFragment(), DiscoverCapsuleAdapter.OnCapsuleSel
 		// The position is read before the old views are removed, then reapplied to the newly bound
 		// list.
 		val scrollPosition = (refreshListViewController.recyclerView?.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+		refreshListViewController.setAdapter(null)
 		viewContainer.removeAllViewsInLayout()
 		val view = onCreateView(requireActivity().layoutInflater, viewContainer, null)
 		viewContainer.addView(view)
