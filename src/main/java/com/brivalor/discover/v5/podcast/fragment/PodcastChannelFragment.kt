@@ -152,8 +152,10 @@ class PodcastChannelFragment : BaseFragment(),
             // Collecting this marks the channel followed and adds one to the shown follower count.
             channelInfo?.isFollowed = true
             subscribeButton?.text = context?.getString(StringIds.subscribed)
-            followerCount++
-            followersLabel?.text = UiHelper.formatCount(followerCount)
+            if (followerCount > -1) {
+                followerCount++
+                followersLabel?.text = UiHelper.formatCount(followerCount)
+            }
         }
         viewModel.channelIdState.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner){
             KKApp.dialogQueue.addDialog(DialogFactory.createNetworkUnstableDialog())
@@ -163,8 +165,10 @@ class PodcastChannelFragment : BaseFragment(),
             // count.
             channelInfo?.isFollowed = false
             subscribeButton?.text = context?.getString(StringIds.subscribe)
-            followerCount--
-            followersLabel?.text = UiHelper.formatCount(followerCount)
+            if (followerCount > -1) {
+                followerCount--
+                followersLabel?.text = UiHelper.formatCount(followerCount)
+            }
         }
         viewModel.episodeUpdateState.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner){
             // The lookup skips the leading title string and matches by episode id. Episodes no
@@ -360,6 +364,7 @@ class PodcastChannelFragment : BaseFragment(),
         // re-inflation.
         val b = (refreshListViewController.recyclerView?.layoutManager as GridLayoutManager)
         val arg = b.findFirstVisibleItemPosition()
+        refreshListViewController.setAdapter(null)
         group.removeAllViewsInLayout()
         val inflater = requireActivity().layoutInflater
         // The layout is re-inflated here rather than by recreating the fragment. initViews then
@@ -378,6 +383,7 @@ class PodcastChannelFragment : BaseFragment(),
     private fun resetAndReload() {
         channelInfo = null
         adapter.items.clear()
+        adapter.notifyDataSetChanged()
         errorRetryViewController.hide()
         viewModel.fetchPodcastData(channelId)
         showLoadingIcon()

@@ -204,6 +204,7 @@ class PodcastChartFragment : BaseFragment(), DiscoverCapsuleAdapter.OnCapsuleSel
 		}
 		refreshListViewController.recyclerView.removeAllViews()
 		adapter.clearItems()
+		adapter.notifyDataSetChanged()
 		onShow()
 	}
 
@@ -249,6 +250,7 @@ class PodcastChartFragment : BaseFragment(), DiscoverCapsuleAdapter.OnCapsuleSel
 				adapter.notifyDataSetChanged()
 			} else {
 				adapter.clearItems()
+				adapter.notifyDataSetChanged()
 				errorRetryViewController.show()
 			}
 		}
@@ -263,6 +265,7 @@ class PodcastChartFragment : BaseFragment(), DiscoverCapsuleAdapter.OnCapsuleSel
 				adapter.notifyDataSetChanged()
 			} else {
 				adapter.clearItems()
+				adapter.notifyDataSetChanged()
 				errorRetryViewController.show()
 			}
 		}
