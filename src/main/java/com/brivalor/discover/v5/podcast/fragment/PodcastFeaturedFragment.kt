@@ -143,6 +143,8 @@ class PodcastFeaturedFragment : BaseFragment(), SongProgressListener, VisibleCal
         // Read from the old layout manager before its views are removed; the view tree is replaced
         // below.
         val firstPositionVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+        // The adapter outlives the view, so it is detached from the old RecyclerView first.
+        refreshListViewController.setAdapter(null)
         val targetView = parent
         targetView.removeAllViewsInLayout()
         val inflater: LayoutInflater = requireActivity().layoutInflater
