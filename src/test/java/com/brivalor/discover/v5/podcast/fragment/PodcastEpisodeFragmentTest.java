@@ -118,8 +118,8 @@ public class PodcastEpisodeFragmentTest {
         assertTrue(find(sheet.requireView(), activity.getString(R.string.share_more)) != null);
     }
 
-    @Test
-    public void anEpisodeOnItsChannelPageOpensItsPageWhichPlaysIt() throws Exception {
+    /** The channel page ch1, reached by its link with the playback service running, and its one episode's row. */
+    private View channelsEpisodeRow(MainActivity[] opened) throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -140,7 +140,7 @@ public class PodcastEpisodeFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), BRIVALORService.class), new Binder());
         Robolectric.buildService(BRIVALORService.class).create();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = opened[0] = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         new KKProtocol(activity).execute("brivalor://podcast.channel/ch1");
         settle();
@@ -154,6 +154,14 @@ public class PodcastEpisodeFragmentTest {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             if (holder instanceof PodcastEpisodeCardViewHolder) row = holder.itemView;
         }
+        return row;
+    }
+
+    @Test
+    public void anEpisodeOnItsChannelPageOpensItsPageWhichPlaysIt() throws Exception {
+        MainActivity[] opened = new MainActivity[1];
+        View row = channelsEpisodeRow(opened);
+        MainActivity activity = opened[0];
         row.performClick();
         settle();
         SignedInApp.waitFor(() -> "Morning talk".equals(((TextView) activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment)
@@ -173,6 +181,19 @@ public class PodcastEpisodeFragmentTest {
         View strip = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_nowplaying).requireView();
         assertEquals("Morning talk / Daily Talk", ((TextView) strip.findViewById(R.id.label_navigation_title)).getText()
                 + " / " + ((TextView) strip.findViewById(R.id.label_navigation_subtitle)).getText());
+    }
+
+    /** On the channel page, the episode's play, touched, plays the episode: it was never downloaded, so nothing
+     *  offers to download it again. */
+    @Test
+    public void anEpisodesPlayOnItsChannelPagePlaysIt() throws Exception {
+        MainActivity[] activity = new MainActivity[1];
+        channelsEpisodeRow(activity).findViewById(R.id.button_toggle).performClick();
+        settle();
+        SignedInApp.waitFor(() -> BRIVALORService.getPlayer().getPlaybackType() == PlaybackType.PODCAST);
+        assertEquals(PlaybackType.PODCAST, BRIVALORService.getPlayer().getPlaybackType());
+        View strip = activity[0].getSupportFragmentManager().findFragmentById(R.id.fragment_nowplaying).requireView();
+        assertEquals("Morning talk", ((TextView) strip.findViewById(R.id.label_navigation_title)).getText().toString());
     }
 
     /** At a phone's size, once the episode's picture (from the server) has loaded: the picture, title,

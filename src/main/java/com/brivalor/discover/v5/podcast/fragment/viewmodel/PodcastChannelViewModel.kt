@@ -327,12 +327,13 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
         }
 
         viewModelScope.launch {
-            podcastDownloadUseCase.observeById(episodeId)
+            podcastDownloadUseCase.observeExists(episodeId)
                 .catch { }
                 .collect {
-                    // Every value from observeById emits a new DownloadAgainInfo. Errors are
-                    // swallowed and emit nothing.
-                    downloadAgainFlow.emit(
+                    // A downloaded episode is sent to toggle or play; otherwise a new
+                    // DownloadAgainInfo is emitted. Errors are swallowed and emit nothing.
+                    if (it) toggleOrPlayFlow.emit(ToggleOrPlayEpisodeInfo(podcastEpisodeInfo, order))
+                    else downloadAgainFlow.emit(
                         DownloadAgainInfo(
                             episodeId,
                             podcastEpisodeInfo,
@@ -663,6 +664,7 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
     fun onResume() {
         // A cancelled Timer cannot schedule again, so a new one is created on every resume, since
         // onPause cancels the old one.
+        timer.cancel()
         timer = Timer(true)
         // The listener added here is removed in onPause, so the callback only runs between resume
         // and pause.
