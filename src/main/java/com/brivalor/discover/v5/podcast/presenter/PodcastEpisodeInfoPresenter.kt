@@ -24,7 +24,9 @@ import com.brivalor.ui.controller.CollectionController
 import discover.entity.PodcastEpisodeCollectionEntity
 import podcast.factory.PodcastFactory
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -55,6 +57,7 @@ class PodcastEpisodeInfoPresenter(
 	private var isSingleSpoken = false
 	private val mainScope = MainScope()
 	private val playStatusScope = MainScope()
+	private var downloadStatusJob: Job? = null
 	private val useCase: TrackUseCase by inject()
 
 
@@ -174,7 +177,8 @@ class PodcastEpisodeInfoPresenter(
 	}
 
 	fun listenPodcastDownload(episodeId: String) {
-		launch {
+		downloadStatusJob?.cancel()
+		downloadStatusJob = launch {
 			useCase.observeTrack(episodeId)
 				.catch { th ->
 					KKDebug.error(th.stackTraceToString())
@@ -227,6 +231,9 @@ class PodcastEpisodeInfoPresenter(
 	fun release() {
 		player?.removeListener(playerListener)
 		stopHandler()
+		KKApp.listeners.remove(this)
+		downloadStatusJob?.cancel()
+		playStatusScope.coroutineContext.cancelChildren()
 		player = null
 		controlView = null
 		// After this the presenter needs attach again before polling can restart.
