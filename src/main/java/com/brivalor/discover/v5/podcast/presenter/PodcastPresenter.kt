@@ -219,6 +219,10 @@ class PodcastPresenter(private val podcastManager: PodcastManager) : KoinCompone
         this.featuredView = featuredView
     }
 
+    fun setPodcastView(podcastView: ListCallback) {
+        this.podcastView = podcastView
+    }
+
     /**
      * Called on every failure path before the view is notified.
      */
