@@ -3,6 +3,7 @@ package com.brivalor.discover.v5.podcast.viewholder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.SongProgressListener
@@ -34,9 +35,11 @@ class ArticleCardViewHolder private constructor(view: View, val listener: SongPr
             // is null.
             listener.onSongProgress(type, id, uriAction?.uri.orEmpty(), adapterPosition, null)
         }
-        // When image is null no load starts and the image view is left as it was.
+        // When image is null no load starts and the image view is cleared.
         if (image != null) {
             GlideImageLoader.factory.forContext(itemView.context).load(image).build().skipMemoryCache().loadInto(itemView.findViewById(AppResources.Id.view_image))
+        } else {
+            itemView.findViewById<ImageView>(AppResources.Id.view_image).setImageDrawable(null)
         }
     }
 }

@@ -42,6 +42,8 @@ class ChartItemViewHolder private constructor(view: View, val listener: SongProg
         if (image != null) {
             // The placeholder shows until the image loads. When image is null no load starts.
             GlideImageLoader.factory.forContext(itemView.context).load(image).build().setPlaceholderResource(itemView.context, ResourceIds.Drawables.bg_default_image_small).skipMemoryCache().loadInto(itemView.findViewById(AppResources.Id.image_icon))
+        } else {
+            itemView.findViewById<ImageView>(AppResources.Id.image_icon).setImageResource(ResourceIds.Drawables.bg_default_image_small)
         }
     }
 

@@ -109,6 +109,7 @@ constructor(view: View, private val listener: ListItemListener) : RecyclerView.V
         durationView.text = podcastEpisodeInfo.timeLeft
 
         itemView.setOnClickListener { onItemClick(podcastEpisodeInfo) }
+        if (podcastEpisodeInfo.image == null) imageView.setImageResource(com.brivalor.service.R.drawable.bg_default_image_small)
         podcastEpisodeInfo.image?.let {
             GlideImageLoader
                 .forContext(itemView.context)
@@ -170,6 +171,7 @@ constructor(view: View, private val listener: ListItemListener) : RecyclerView.V
         episodeListJob?.cancel()
         episodeListJob = launch {
             episodeUseCase.observeEntities(episode.id)
+                .catch { KKDebug.error(it.stackTraceToString()) }
                 .collect { handleList(it, episode, podcastEpisodeInfo) }
         }
     }
