@@ -38,7 +38,7 @@ class PodcastFeaturedViewHolder private constructor(view: View, val listener: So
                 val view = LayoutInflater.from(itemView.context).inflate(R.layout.layout_mih_podcast_featured, itemView as LinearLayout, false)
                 ViewUtils.fixTextViewHeight(view.findViewById(R.id.label_title))
                 view.findViewById<TextView>(R.id.label_title).text = items[index].name
-                (items[index].items as MutableList<PodcastFeaturedItemInfo>)[0].image?.let {
+                (items[index].items as MutableList<PodcastFeaturedItemInfo>).firstOrNull()?.image?.let {
                     GlideImageLoader.forContext(itemView.context).load(it).build().loadInto(view.findViewById<ImageView>(R.id.image_icon))
                 }
                 view.setOnClickListener {
