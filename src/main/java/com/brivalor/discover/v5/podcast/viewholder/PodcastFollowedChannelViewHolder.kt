@@ -33,7 +33,8 @@ class PodcastFollowedChannelViewHolder private constructor(view: View, val liste
         // The click listener is replaced on each bind, so a recycled row reports the channel it
         // currently shows.
         itemView.setOnClickListener { onChannelClicked(podcastChannelInfo, it) }
-        // With no image, no load is started for this row.
+        // With no image, no load is started for this row and the placeholder is shown.
+        itemView.findViewById<ImageView>(R.id.view_image).setImageResource(com.brivalor.service.R.drawable.bg_default_image_small)
         podcastChannelInfo.image?.let {
             GlideImageLoader.forContext(itemView.context).load(it).build()
                     .setPlaceholderResource(itemView.context, com.brivalor.service.R.drawable.bg_default_image_small)
