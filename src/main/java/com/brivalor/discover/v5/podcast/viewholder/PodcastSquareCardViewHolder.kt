@@ -64,6 +64,7 @@ class PodcastSquareCardViewHolder private constructor(itemView: View, val listen
             }
             "channel" -> {
                 itemView.findViewById<TextView>(R.id.label_title).maxLines = 1
+                itemView.findViewById<TextView>(R.id.label_sub_title).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.label_sub_title).text = trackCount
             }
         }
@@ -81,6 +82,8 @@ class PodcastSquareCardViewHolder private constructor(itemView: View, val listen
                     .setPlaceholderResource(it.context, com.brivalor.service.R.drawable.bg_default_image_big)
                     .loadInto(it.findViewById<ImageView>(R.id.view_image))
             }
+        } else {
+            itemView.findViewById<ImageView>(R.id.view_image).setImageResource(com.brivalor.service.R.drawable.bg_default_image_big)
         }
     }
 }
