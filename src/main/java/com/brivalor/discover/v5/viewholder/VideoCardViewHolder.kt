@@ -44,10 +44,12 @@ class VideoCardViewHolder private constructor(private val binding: LayoutMihCard
                 .setPlaceholderResource(binding.viewImage.context, com.brivalor.service.R.drawable.bg_default_image_rectangle)
                 .centerCrop()
                 .loadInto(binding.viewImage)
-        // The YouTube logo is only set when album is exactly "youtube". Other values leave the
-        // watermark image unchanged.
+        // The YouTube logo is only set when album is exactly "youtube". Other values clear the
+        // watermark image.
         if (card.album == "youtube") {
             binding.viewWatermark.setImageResource(R.drawable.ic_youtube_logo)
+        } else {
+            binding.viewWatermark.setImageDrawable(null)
         }
     }
 }
