@@ -19,7 +19,7 @@ import com.tortenia.brivalor.android.AppResources;
  * </p>
  * <p>
  * The card width is taken from the first laid-out card; the column offsets are counted
- * from the center of the row. The header and the last item span the whole row.
+ * from the center of the row. The header and a trailing footer or load-more item span the whole row.
  * </p>
  */
 class ColumnGridLayoutStrategy implements LayoutStrategy {
@@ -85,13 +85,14 @@ class ColumnGridLayoutStrategy implements LayoutStrategy {
 		host.setLayoutManager(layoutManager);
 		host.addItemDecoration(decoration);
 
-		// The header and the last position always fill the row, whether or not a footer or
+		// The header and the last position fill the row, the latter only when a footer or
 		// load-more item is present.
 		layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 			@Override
 			public int getSpanSize(int position) {
 				int n = layoutManager.getSpanCount();
-				if ((adapter.hasHeader() && position == 0) || position == adapter.getItemCount() - 1) {
+				if ((adapter.hasHeader() && position == 0)
+					|| ((adapter.hasFooter() || adapter.isLoadMoreEnabled()) && position == adapter.getItemCount() - 1)) {
 					return n;
 				}
 				return 1;
