@@ -93,6 +93,9 @@ class AlbumRemoteDataSource(
                 album.songs.add(
                     buildTrack(songEntity).apply {
                         this.album = album
+                        songEntity.artistRole?.let {
+                            artistRole = ArtistRoleFormatter.format(it, album.artist.artistName)
+                        }
                     }
                 )
             }
@@ -111,9 +114,6 @@ class AlbumRemoteDataSource(
             isExplicit = payload.songIsExplicit ?: false
             audioQualities.addAll(payload.audioQuality ?: emptyList())
             durationMs = payload.durationMs ?: 0
-            payload.artistRole?.let {
-                artistRole = ArtistRoleFormatter.format(it, album.artist.artistName)
-            }
             regularUrl = LoginHeaderStore.getUrl(ApiService.WS) + payload.songMoreUrl
         }
     }
