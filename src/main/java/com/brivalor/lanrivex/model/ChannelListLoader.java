@@ -89,6 +89,11 @@ public class ChannelListLoader {
                 .start();
     }
 
+    // On equal start times type 2 comes first and type 0 last.
+    private static int tieRank(int itemType) {
+        return itemType == 2 ? 0 : itemType == 0 ? 2 : 1;
+    }
+
     private void startLoader() {
         latch.waitFor(maxItems);
         latch.setListener(new ResultListener() {
@@ -99,14 +104,9 @@ public class ChannelListLoader {
                     @Override
                     public int compare(app.media.LanriVexItem lft, app.media.LanriVexItem rtd) {
                         if (lft.startTimeMs == rtd.startTimeMs) {
-                            if (lft.itemType == 0) {
-                                return 1;
-                            }
-                            if (lft.itemType == 2) {
-                                return -1;
-                            }
+                            return Integer.compare(tieRank(lft.itemType), tieRank(rtd.itemType));
                         }
-                        return (int) (lft.startTimeMs - rtd.startTimeMs);
+                        return Long.compare(lft.startTimeMs, rtd.startTimeMs);
                     }
                 });
                 dispatchItems(items);

@@ -258,18 +258,17 @@ class ProfileManager(private val listener: Listener) {
         override fun compare(upcomingScheduleInfo1: PlaybackItem, upcomingScheduleInfo2: PlaybackItem): Int {
             val startTime1 = upcomingScheduleInfo1.startTime
             val startTime2 = upcomingScheduleInfo2.startTime
-            // On equal start times the first item's kind decides the order.
+            // On equal start times kind 1 sorts first and kind 0 last.
             if (startTime1 == startTime2) {
-                // For example, with equal start times a first item of kind 0 sorts after the
-                // second, and kind 1 sorts before it. Any other kind falls through to a difference
-                // of 0.
-                if (upcomingScheduleInfo1.kind == 0) {
-                    return 1
-                } else if (upcomingScheduleInfo1.kind == 1) {
-                    return -1
-                }
+                return tieRank(upcomingScheduleInfo1.kind).compareTo(tieRank(upcomingScheduleInfo2.kind))
             }
-            return (startTime1 - startTime2).toInt()
+            return startTime1.compareTo(startTime2)
+        }
+
+        private fun tieRank(kind: Int): Int = when (kind) {
+            1 -> 0
+            0 -> 2
+            else -> 1
         }
     }
 }

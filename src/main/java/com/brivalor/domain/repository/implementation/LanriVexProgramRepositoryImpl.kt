@@ -52,20 +52,22 @@ class LanriVexProgramRepositoryImpl(
      * Sorts the passed list in place by ascending startTimeMs, so the caller sees the new order.
      */
     override fun saveSchedule(items: List<ListenWithItem>) {
-        // Items starting at 1000 and 2000 compare as -1000, so the one starting at 1000 comes
+        // Items starting at 1000 and 2000 compare as negative, so the one starting at 1000 comes
         // first.
         Collections.sort(items) { item1: ListenWithItem, item2: ListenWithItem ->
             // On equal start times, type 0 is placed after and type 2 before the other item
             if (item1.startTimeMs == item2.startTimeMs) {
-                when (item1.itemType) {
-                    0 -> 1
-                    2 -> -1
-                    else -> 0
-                }
+                typeRank(item1).compareTo(typeRank(item2))
             } else {
-                (item1.startTimeMs - item2.startTimeMs).toInt()
+                item1.startTimeMs.compareTo(item2.startTimeMs)
             }
         }
+    }
+
+    private fun typeRank(item: ListenWithItem): Int = when (item.itemType) {
+        2 -> 0
+        0 -> 2
+        else -> 1
     }
 
     override fun fetchChannelPrograms(
