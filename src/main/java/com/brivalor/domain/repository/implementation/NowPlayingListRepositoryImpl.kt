@@ -186,8 +186,8 @@ class NowPlayingListRepositoryImpl(private val libraryDataSource: LocalControlle
         if (shuffle) {
             // A track whose track field is not a Track throws ClassCastException here, so
             // shuffling assumes every queued item carries a Track.
-            val trackPlayTimes = trackList.mapIndexed { index, track ->
-                TrackPlayTime(index, (track.track as Track).lastPlayTime)
+            val trackPlayTimes = trackList.map { track ->
+                TrackPlayTime(track.originIndex, (track.track as Track).lastPlayTime)
             }
             val sortedTrackPlayTimes = trackPlayTimes.sortedWith(PlayTimeComparator())
 
