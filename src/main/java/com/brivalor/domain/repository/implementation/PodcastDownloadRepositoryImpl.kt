@@ -34,6 +34,7 @@ import java.io.File
 import java.io.FilenameFilter
 import java.util.Date
 import java.util.LinkedList
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -100,8 +101,8 @@ class PodcastDownloadRepositoryImpl(
         private const val DOWNLOAD_DIR_NAME: String = "PodcastDownloads"
     }
 
-    private val downloadRecords = mutableListOf<DownloadMusicRecord>()
-    private val podcastRecords = mutableListOf<DownloadPodcastRecord>()
+    private val downloadRecords: MutableList<DownloadMusicRecord> = CopyOnWriteArrayList()
+    private val podcastRecords: MutableList<DownloadPodcastRecord> = CopyOnWriteArrayList()
 
     /**
      * Each callback starts a coroutine on Dispatchers.IO in this class's MainScope, so the
@@ -944,8 +945,8 @@ class PodcastDownloadRepositoryImpl(
         audioUrl: String
     ) {
         withContext(Dispatchers.IO) {
-            // Update the database only if this value is divisible by 25
-            if (progress == 0 || progress % 25 != 0) {
+            // Update the database only if this value is divisible by 25 or marks a failure
+            if (progress == 0 || (progress % 25 != 0 && progress != FAILED_PROGRESS)) {
                 return@withContext
             }
             val podcastRecords = podcastRecords
