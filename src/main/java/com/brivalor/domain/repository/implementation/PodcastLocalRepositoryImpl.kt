@@ -91,11 +91,13 @@ class PodcastLocalRepositoryImpl(
             // channel id.
             if (recentlyPlayed > 1 && firstChannelId.isNotEmpty()) {
                 // Keep only the recently played section of the given channel, placed first
-                val recentlyPlayedFirst = (list.first { it is RecentPlayedInfo && (it.items!![0] as PodcastChannelInfo).id == firstChannelId } as RecentPlayedInfo).copy()
+                val recentlyPlayedFirst = (filteredList.firstOrNull { it is RecentPlayedInfo && (it.items!![0] as PodcastChannelInfo).id == firstChannelId } as RecentPlayedInfo?)?.copy()
                 val targetList = ArrayList(filteredList)
-                targetList.removeAll { it is RecentPlayedInfo }
-                // For example, [R(a), X, R(b)] with id b becomes [R(b), X].
-                targetList.add(0, recentlyPlayedFirst)
+                if (recentlyPlayedFirst != null) {
+                    targetList.removeAll { it is RecentPlayedInfo }
+                    // For example, [R(a), X, R(b)] with id b becomes [R(b), X].
+                    targetList.add(0, recentlyPlayedFirst)
+                }
                 emit(targetList)
             } else {
                 emit(filteredList)
