@@ -119,11 +119,15 @@ class PodcastMeteringRepositoryImpl(
     override fun listEpisodes(): Flow<List<PlaybackRecord>> = flow {
         // The dao insert runs before the buffers are cleared, so a null dao throws with both
         // buffers kept for a later call.
-        provideDao()?.insertList(dbEntities.toList()) ?: throw NullPointerException("Podcast Metering dao instance is null")
-        dbEntities.clear()
+        val pending = synchronized(this@PodcastMeteringRepositoryImpl) { dbEntities.toList() }
+        provideDao()?.insertList(pending) ?: throw NullPointerException("Podcast Metering dao instance is null")
         // A copy is emitted so that clearing records does not empty the emitted list.
-        emit(records.toList())
-        records.clear()
+        val played = synchronized(this@PodcastMeteringRepositoryImpl) {
+            dbEntities.subList(0, pending.size).clear()
+            val stored = records.subList(0, pending.size)
+            stored.toList().also { stored.clear() }
+        }
+        emit(played)
     }.flowOn(Dispatchers.IO)
 
     override fun getEpisode(endedAtMs: Long, playedLengthMs: Long, failed: Boolean): PlaybackRecord {
@@ -135,8 +139,10 @@ class PodcastMeteringRepositoryImpl(
         }
         // The JSON is taken now, so later changes to currentRecord do not reach the stored row.
         val entity = MeteringRecordEntity().update(gson.toJson(currentRecord), currentRecord.episodeId, System.currentTimeMillis())
-        records.add(currentRecord)
-        dbEntities.add(entity)
+        synchronized(this) {
+            records.add(currentRecord)
+            dbEntities.add(entity)
+        }
         return currentRecord
     }
 
@@ -172,6 +178,8 @@ class PodcastMeteringRepositoryImpl(
                         // emitting.
                         KKDebug.error(error.stackTraceToString())
                     }
+                } else {
+                    KKDebug.error(error.stackTraceToString())
                 }
             }
         }.flowOn(Dispatchers.IO)
