@@ -15,6 +15,7 @@ import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.service.publish.ClusterRequestFactory
 import com.brivalor.service.publish.GooglePlayCollectionsPublish
 import com.brivalor.ui.KKApp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -37,9 +38,9 @@ class EngagePublishUseCaseImpl(context: Context) : SyncWorkUseCase, KoinComponen
         val trackHistory = KKApp.getUserController()?.getTrackHistory() ?: emptyList()
         // Logged-out users with non-empty history get neither an upload nor a delete.
         if (apiSession.isLoggedIn && trackHistory.isNotEmpty()) {
-            uploadContinuationClusters()
+            return uploadContinuationClusters()
         } else if (trackHistory.isEmpty()) {
-            deleteContinuationCluster()
+            return deleteContinuationCluster()
         }
 
         return Result.success()
@@ -49,14 +50,14 @@ class EngagePublishUseCaseImpl(context: Context) : SyncWorkUseCase, KoinComponen
         // A null session id ends the call with success and publishes nothing.
         val id = apiSession.sessionId ?: return Result.success()
         if (id.isNotEmpty() && apiSession.isLoggedIn) {
-            publishRecommendationClusters(publisher.constructRecommendationClustersRequest())
+            return publishRecommendationClusters(publisher.constructRecommendationClustersRequest())
         }
 
         // Only the logged-out case with an empty id gets the not-signed-in request. A non-empty id
         // while logged out, or an empty id while logged in, publishes nothing.
         if (id.isEmpty() && !apiSession.isLoggedIn) {
             KKDebug.info(TAG, "user is logout")
-            publishRecommendationClusters(publisher.constructRecommendationClustersRequestForNotSignIn())
+            return publishRecommendationClusters(publisher.constructRecommendationClustersRequestForNotSignIn())
         }
 
         return Result.success()
@@ -111,8 +112,11 @@ class EngagePublishUseCaseImpl(context: Context) : SyncWorkUseCase, KoinComponen
         return try {
             await()
             Result.success()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            GooglePlayCollectionsPublish.logPublishError(e as AppEngageException)
+            if (e !is AppEngageException) return Result.failure()
+            GooglePlayCollectionsPublish.logPublishError(e)
             if (GooglePlayCollectionsPublish.isRetryableError(e)) {
                 Result.retry()
             } else {
