@@ -99,7 +99,7 @@ class PlayNowUseCaseImpl(
     }
         .map { episodes -> episodes.distinct() }
         .combine(CollectionController.getCollectionState()) { episodes, _ -> episodes }
-        .flatMapMerge { podcasts ->
+        .flatMapLatest { podcasts ->
             playNowRepository.observeDiff(podcasts)
         }
         .map { podcasts ->
@@ -156,7 +156,7 @@ class PlayNowUseCaseImpl(
     private fun fetchPodcastRecentPlay(): Flow<List<RecentInfo>> =
         podcastLocalRepository.observeSections()
             .combine(CollectionController.getCollectionState()) { podcasts, _ -> podcasts }
-            .flatMapMerge { podcasts ->
+            .flatMapLatest { podcasts ->
                 podcastRemoteRepository.getItemsByIds(podcasts.map { it.episodeId })
                     .flatMapMerge { details -> playNowRepository.observeDiff(details) }
                     .map { details ->
@@ -175,7 +175,7 @@ class PlayNowUseCaseImpl(
         // observeReminders collected, since that flow fills moodList as a side effect.
         return playNowRepository.observeFilter()
             .map { progress = it }
-            .flatMapMerge { observeNext() }
+            .flatMapLatest { observeNext() }
             .map { progress }
             .map { info -> listOfNotNull(info?.let { HomeState.Progress(it.progress) }) }
             .combine(observeReminders()) { cards, _ -> cards }
@@ -246,7 +246,7 @@ class PlayNowUseCaseImpl(
 
     override fun observeQueue(): Flow<List<HomeState>> = fetchPodcastRecentPlay()
         .combine(playNowRepository.observeAll()) { podcasts, playlistsAndAlbums -> podcasts + playlistsAndAlbums }
-        .flatMapMerge { recent ->
+        .flatMapLatest { recent ->
             val sorted = recent.sortedByDescending { it.playTime }
             // Keeps the 6 most recently played items. Shorter lists are passed in whole.
             playNowRepository.observeByIds(sorted.subList(0, sorted.size.coerceAtMost(6)))
