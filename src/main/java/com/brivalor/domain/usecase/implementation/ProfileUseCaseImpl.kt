@@ -80,12 +80,16 @@ class ProfileUseCaseImpl(
 
     private suspend fun generateLanriVexAction(msno: Msno, userInfo: UserInfo): ProfileSection.Broadcast.IsBroadcasting.BroadcastAction {
         // Order matters: the on-air checks run first, so STOP_BROADCAST is only reached when the
-        // channel controller is not on air.
+        // channel controller is not on air, or when the user on air is the one broadcasting.
         if (channelController.isOnAir()) {
             // Either identity check is enough. isMyself asks the repository, while isMe compares
             // against the controller's current msno.
             if (isMyself(msno) || isMe(msno)) {
-                return ProfileSection.Broadcast.IsBroadcasting.BroadcastAction.STOP_FOLLOW
+                return if (channelController.isBroadcasting()) {
+                    ProfileSection.Broadcast.IsBroadcasting.BroadcastAction.STOP_BROADCAST
+                } else {
+                    ProfileSection.Broadcast.IsBroadcasting.BroadcastAction.STOP_FOLLOW
+                }
             }
             if (weAreFollowingSameDj(userInfo)) {
                 return ProfileSection.Broadcast.IsBroadcasting.BroadcastAction.STOP_FOLLOW
