@@ -29,6 +29,7 @@ class WearLoginUseCaseImpl(
     }
 
     override fun attach(coroutineScope: CoroutineScope) {
+       attachScope = coroutineScope
        qrLoginJob?.cancel()
         // Polling and the expiry timer are launched inside this job, so cancelling it stops both
         // along with the request.
@@ -55,6 +56,7 @@ class WearLoginUseCaseImpl(
     }
     private var qrLoginJob: Job? = null
     private var refreshJob: Job? = null
+    private var attachScope: CoroutineScope? = null
 
 
     private fun fetchAccessToken(coroutineScope: CoroutineScope, loadToken: (String) -> Unit) {
@@ -81,7 +83,7 @@ class WearLoginUseCaseImpl(
             // Both values are treated as epoch milliseconds; a code expiring 60000 ms from now
             // waits 60 s, and a past expiry gives a delay of zero or less, which restarts at once.
             delay(whenExpires - System.currentTimeMillis())
-            attach(this)
+            attachScope?.let { attach(it) }
         }
     }
 
