@@ -31,5 +31,6 @@ class ClubMembershipRepository(private val api: FanClubApi) {
     fun join(clubId: String): Flow<ClubMembership> = stored(clubId, api.joinClub(clubId))
 
     private fun stored(clubId: String, answer: Flow<ResponseWithStatus<ClubMembership>>): Flow<ClubMembership> =
-        answer.map { it.data ?: ClubMembership() }.onEach { membership -> memberships.update { it + (clubId to membership) } }
+        answer.onEach { response -> response.data?.let { membership -> memberships.update { it + (clubId to membership) } } }
+            .map { it.data ?: membership(clubId) ?: ClubMembership() }
 }
