@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import com.brivalor.library.dialog.DialogObjectBase
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -385,10 +386,14 @@ class FanClubEditPostActivity : BaseActivity() {
                 .setListener(object : KKAlertBuilder.Listener {
                     override fun onButtonClick(which: Int) {
                         KKApp.onDialogButtonClick(which)
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
+                            setResult(RESULT_CANCELED, null)
+                            finish()
+                        }
                     }
 
-                    // Only this callback discards the draft and closes the screen. The positive
-                    // and negative buttons go to the shared KKApp handling.
+                    // The positive button and this callback discard the draft and close the
+                    // screen. Every button also goes to the shared KKApp handling.
                     override fun onNeutralClick() {
                         setResult(RESULT_CANCELED, null)
                         finish()
