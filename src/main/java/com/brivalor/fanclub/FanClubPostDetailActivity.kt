@@ -364,7 +364,7 @@ class FanClubPostDetailActivity : BaseActivity() {
 
         postDetailViewModel.restrictionFlow().launchAndCollectRepeatOnLifecycle(this) { isShowRestriction ->
             binding.layoutRestriction.visibility = if (isShowRestriction) View.VISIBLE else View.GONE
-            binding.layoutSwipeRefresh.visibility = binding.layoutRestriction.visibility
+            binding.layoutSwipeRefresh.visibility = if (isShowRestriction) View.GONE else View.VISIBLE
             // Pull-to-refresh is off, and the toolbar menu hidden, while the restriction layout is
             // shown.
             binding.layoutSwipeRefresh.isEnabled = !isShowRestriction
@@ -389,7 +389,8 @@ class FanClubPostDetailActivity : BaseActivity() {
         }
 
         postDetailViewModel.refreshFlow().launchAndCollectRepeatOnLifecycle(this) { isFinishRefresh ->
-            binding.layoutSwipeRefresh.visibility = if (isFinishRefresh) View.VISIBLE else View.GONE
+            // The list stays hidden under the restriction.
+            binding.layoutSwipeRefresh.visibility = if (isFinishRefresh && !postDetailViewModel.restrictionFlow().value) View.VISIBLE else View.GONE
             toolbarController.setLabelEnabled(isFinishRefresh)
         }
 

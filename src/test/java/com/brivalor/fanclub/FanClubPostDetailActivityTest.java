@@ -1,6 +1,7 @@
 package com.brivalor.fanclub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -214,6 +215,8 @@ public class FanClubPostDetailActivityTest {
         SignedInApp.waitFor(() -> activity.findViewById(R.id.layout_restriction).getVisibility() == View.VISIBLE);
         TextView join = activity.findViewById(R.id.button_restriction);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_restriction).getVisibility());
+        // the restriction stands in the list's place
+        assertFalse(activity.findViewById(R.id.layout_swipe_refresh).isShown());
         assertEquals(activity.getString(R.string.fan_club_post_detail_restriction_button_add_club), join.getText().toString());
         assertTrue(sent("GET /v1/posts/p1/comments").isEmpty());
 
