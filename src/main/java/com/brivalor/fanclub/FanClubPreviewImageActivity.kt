@@ -140,7 +140,7 @@ class FanClubPreviewImageActivity : BaseActivity() {
         ImageLoader.with(this).load(imageUrl).build().setCallback(object : ResourceCallbackTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap) {
                 binding.progressLoading.visibility = View.GONE
-                binding.viewScaleImage.visibility = View.VISIBLE
+                if (!transitionEnabled) binding.viewScaleImage.visibility = View.VISIBLE
                 binding.viewScaleImage.setImage(ImageSource.bitmap(resource))
             }
 
