@@ -241,7 +241,7 @@ class FanClubWebActivity : BaseActivity() {
             url?.toUri()?.scheme?.let { scheme ->
                 // links with the app's own scheme are opened by the main activity
                 if (scheme == "sampleapp") {
-                    if (url.startsWith("sampleapp://act_open").not() || url.startsWith("sampleapp://act_redirect").not()) {
+                    if (url.startsWith("sampleapp://act_open").not() && url.startsWith("sampleapp://act_redirect").not()) {
                         this@FanClubWebActivity.onBackPressed()
                     }
 
@@ -259,8 +259,8 @@ class FanClubWebActivity : BaseActivity() {
                 uri.scheme?.let { scheme ->
                     if (scheme == "sampleapp") {
                         val url = uri.toString()
-                        if (url.startsWith("sampleapp://act_open") && url.startsWith("sampleapp://act_redirect").not() ||
-                            url.startsWith("sampleapp://act_open").not()
+                        if (url.startsWith("sampleapp://act_open").not() &&
+                            url.startsWith("sampleapp://act_redirect").not()
                         ) {
                             this@FanClubWebActivity.onBackPressed()
                         }
@@ -304,7 +304,7 @@ class FanClubWebActivity : BaseActivity() {
         }
 
         private fun showCameraPermissionDenied() {
-            if (!PermissionController.hasAllPermissions(activity, arrayOf(android.Manifest.permission.CAMERA))) {
+            if (PermissionController.hasAllPermissions(activity, arrayOf(android.Manifest.permission.CAMERA))) {
                 return
             }
             PermissionController.showDeniedDialog(
