@@ -37,6 +37,7 @@ class PostDetailViewModel(
 
     private var post: FanClubPostInfo? = postInfo
     private val comments = mutableListOf<CommentsInfo>()
+    private val draftIds = mutableSetOf<String>()
     private var hasMore = false
     private var commentsFailed = false
     private var role = ClubRole.PASSER
@@ -108,6 +109,7 @@ class PostDetailViewModel(
                 status.value = Status.Normal
                 restriction.value = isRestricted(loaded)
                 comments.clear()
+                draftIds.clear()
                 hasMore = false
                 commentsFailed = false
                 if (!restriction.value) {
@@ -188,6 +190,7 @@ class PostDetailViewModel(
      */
     fun addDraft(newComment: CommentsInfo) {
         comments.add(newComment)
+        draftIds.add(newComment.commentId)
         post = post?.let { it.copy(commentCount = it.commentCount + 1) }
         publish()
         scroll.tryEmit(posts.value.indexOfLast { it is FanClubPostItem.Comment })
@@ -234,8 +237,9 @@ class PostDetailViewModel(
 
     private suspend fun loadComments() {
         try {
-            val page = api.fetchComments(postId, comments.size, PAGE_SIZE).first()
-            comments.addAll(page.data.orEmpty())
+            val offset = comments.count { it.commentId !in draftIds }
+            val page = api.fetchComments(postId, offset, PAGE_SIZE).first()
+            comments.addAll(page.data.orEmpty().filter { !draftIds.remove(it.commentId) })
             hasMore = page.hasMore
             commentsFailed = false
         } catch (e: Exception) {
