@@ -139,12 +139,13 @@ public class CarService extends MediaBrowserService implements CarControlListene
 
         if (!BRIVALORService.isRunning()) {
             Intent startIntent = new Intent(getApplicationContext(), BRIVALORService.class);
-            // On API 26 and later the service is started as a foreground service. startService is
-            // then called on every version with the same intent.
+            // On API 26 and later the service is started as a foreground service. Earlier versions
+            // use startService with the same intent.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(startIntent);
+            } else {
+                startService(startIntent);
             }
-            startService(startIntent);
         }
 
         // "ROOT" is the parentId that onLoadChildren receives for the top level.
