@@ -110,7 +110,7 @@ public class CarModeSettingsFragmentTest {
 
     /** At a phone's size car mode, opened from Settings > Car mode > Switch to car mode with a song playing, shows its
      *  overflow button; touched, it opens the secondary actions inside the page, where Repeat takes a finger; touched
-     *  again, it closes them, and play/pause takes a finger. */
+     *  again, it closes them, play/pause takes a finger, and previous goes to the song before. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void carModesOverflowTouchedOpensTheSecondaryActions() throws Exception {
@@ -144,6 +144,11 @@ public class CarModeSettingsFragmentTest {
         SignedInApp.touch(carMode.findViewById(R.id.button_play_toggle));
         frames(carMode); // a pause fades out first
         assertEquals(PlaybackEngine.PlayingStatus.PAUSED, player.getPlayStatus());
+        // previous, touched on the first song, goes round to the last
+        assertEquals(0, player.getCurrentIndex());
+        SignedInApp.touch(carMode.findViewById(R.id.button_play_prev));
+        frames(carMode);
+        assertEquals(1, player.getCurrentIndex());
         SignedInApp.close(fixture.server);
     }
 

@@ -376,7 +376,7 @@ public class CarModePlayerPresenter2
 	 * Command to skip to previous track.
 	 */
 	public void playPrevious() {
-		playbackController.isLoading();
+		playbackController.playPrevious();
 	}
 
 	/**
