@@ -230,6 +230,7 @@ public class CarModeNowPlayingController {
      * row. Landscape with 1 action gives 0 rows and height 0, so the panel cannot expand.
      */
     private int computeControlsHeight() {
+        rowCount = 0;
         if (!actionIds.isEmpty()) {
             int itemCount = 4;
             if (WindowSizeHelper.orientation == Configuration.ORIENTATION_PORTRAIT) {
