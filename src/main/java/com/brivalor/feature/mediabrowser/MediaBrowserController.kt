@@ -29,9 +29,10 @@ object MediaBrowserController {
 
 
     /**
-     * Replaces any earlier browser and connects at once, without setting connecting.
+     * Disconnects and replaces any earlier browser and connects at once, setting connecting.
      */
     fun start(context: Context) {
+        browser?.disconnect()
         browser = MediaBrowserCompat(
             context,
             ComponentName(context, BRIVALORService::class.java),
@@ -58,6 +59,7 @@ object MediaBrowserController {
             },
             null
         )
+        connecting = true
         browser?.connect()
     }
 
@@ -74,9 +76,8 @@ object MediaBrowserController {
     }
 
     fun disconnect() {
-        if (browser?.isConnected == true) {
-            browser?.disconnect()
-        }
+        browser?.disconnect()
+        connecting = false
         // Once cleared, connect() cannot reconnect; start() must build a new browser.
         browser = null
     }
