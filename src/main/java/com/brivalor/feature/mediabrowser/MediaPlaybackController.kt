@@ -35,7 +35,7 @@ object MediaPlaybackController {
 
     fun getQueue() = controller?.queue ?: arrayListOf()
 
-    fun getQueueTitle() = controller?.queueTitle.toString()
+    fun getQueueTitle() = controller?.queueTitle?.toString() ?: ""
 
     /**
      * Caches the controller's transport controls alongside it and flips the ready flow to true.
