@@ -161,7 +161,7 @@ class SearchHandler(
                     errorListener?.onError(code, message)
                 }
                 .collect { playlists ->
-                    callback(playlists[0].toUserPlaylist())
+                    playlists.firstOrNull()?.let { callback(it.toUserPlaylist()) }
                 }
         }
     }
