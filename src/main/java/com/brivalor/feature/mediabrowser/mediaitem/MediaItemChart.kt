@@ -16,9 +16,12 @@ import com.brivalor.feature.mediabrowser.utils.MediaItemUtils
 import com.brivalor.service.R
 import com.brivalor.service.util.CardEventPreferences
 import com.brivalor.ui.KKApp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Serves one chart node built from the discover chart: each capsule's cards become browsable
@@ -32,6 +35,7 @@ class MediaItemChart(
 
     private val chartId: String = "CHART"
     private val scope = MainScope()
+    private var loadJob: Job? = null
     private var lastLoadTime: Long = -1
     private var pendingResult: SettableFuture<LibraryResult<ImmutableList<MediaItem>>>? = null
     private val descriptionBuilders = mutableMapOf<String, MediaDescriptionCompat.Builder>()
@@ -53,9 +57,9 @@ class MediaItemChart(
     }
 
     override fun loadEmptyItems(): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
-        // Each call replaces the pending future. publishResult reads the field only when it runs,
-        // so it completes the latest one.
-        pendingResult = SettableFuture.create()
+        // A call made while a future is still pending shares it. publishResult reads the field only
+        // when it runs, so it completes that future.
+        pendingResult = pendingResult?.takeIf { !it.isDone } ?: SettableFuture.create()
         markPreparing()
         return pendingResult!!
     }
@@ -63,6 +67,7 @@ class MediaItemChart(
     override fun reset() {
         super.reset()
         lastLoadTime = -1L
+        loadJob?.cancel()
         descriptionBuilders.clear()
         mediaItems.clear()
         KKApp.listeners.remove(this)
@@ -72,25 +77,31 @@ class MediaItemChart(
         mediaBrowserManager.loadDiscoverChart(object : MediaBrowserManager.DiscoverChartListener {
             override fun onFail(errorCode: Int) {
                 onItemLoaded(chartId, errorCode)
+                pendingResult?.set(LibraryResult.ofError(LibraryResult.RESULT_ERROR_UNKNOWN))
             }
 
             override fun onSuccess(capsules: List<Capsule>) {
                 // Cards are fetched one capsule at a time off the main thread. One failure stops
                 // the rest, and items built from earlier capsules stay in the maps.
-                scope.launch(Dispatchers.Default) {
+                loadJob = scope.launch(Dispatchers.Default) {
                     try {
                         capsules.forEach { capsule ->
                             val capsuleTitle = capsule.title
                             val cards = mediaBrowserManager.fetchDiscoverCards(capsule.uri)
-                            buildChartItems(capsuleTitle, cards.orEmpty())
+                            withContext(Dispatchers.Main) { buildChartItems(capsuleTitle, cards.orEmpty()) }
                         }
                         // Set only after every capsule succeeded, so a failed load never marks the
                         // cache as fresh.
-                        lastLoadTime = System.currentTimeMillis()
-                        publishResult()
+                        withContext(Dispatchers.Main) {
+                            lastLoadTime = System.currentTimeMillis()
+                            publishResult()
+                        }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         // The exception message carries the error code when there is one
                         onItemLoaded(chartId, e.message?.toIntOrNull() ?: 0)
+                        pendingResult?.set(LibraryResult.ofError(LibraryResult.RESULT_ERROR_UNKNOWN))
                     }
                 }
             }
