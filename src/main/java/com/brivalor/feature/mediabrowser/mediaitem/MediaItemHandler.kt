@@ -94,7 +94,7 @@ class MediaItemHandler(private val context: Context, private val mediaBrowserMan
     private fun runOrError(mediaId: String, action: () -> ListenableFuture<LibraryResult<ImmutableList<MediaItem>>>): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
         return when {
             !getUserSession().isActive -> MediaItemUtils.getErrorItemsAsync(context, mediaId, -7)
-            !NetworkStateManager.isNetworkAvailable() -> MediaItemUtils.getErrorItemsAsync(context, currentParentId, -9)
+            !NetworkStateManager.isNetworkAvailable() -> MediaItemUtils.getErrorItemsAsync(context, mediaId, -9)
             else -> action()
         }
     }
@@ -338,6 +338,6 @@ class MediaItemHandler(private val context: Context, private val mediaBrowserMan
         getCollectedAlbumHandler().reset()
         getCollectedPlaylistHandler().reset()
         getSharedPlaylistHandler().reset()
-        KKApp.listeners.add(this)
+        KKApp.listeners.remove(this)
     }
 }
