@@ -147,6 +147,7 @@ internal class MediaItemMih(
             }
 
             override fun onFail(errorCode: Int) {
+                pendingResult?.set(LibraryResult.ofError(LibraryResult.RESULT_ERROR_UNKNOWN))
                 onItemLoaded(logTag, errorCode)
             }
         })
@@ -221,7 +222,7 @@ internal class MediaItemMih(
      * that load to publish.
      */
     override fun loadEmptyItems(): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
-        pendingResult = SettableFuture.create()
+        pendingResult = pendingResult?.takeIf { !it.isDone } ?: SettableFuture.create()
         markPreparing()
         return pendingResult!!
     }
@@ -232,6 +233,10 @@ internal class MediaItemMih(
         featuredPlaylistBuilders.clear()
         categoryBuilders.clear()
         newReleaseBuilders.clear()
+        sessionPlaylistItems.clear()
+        featuredPlaylistItems.clear()
+        categoryItems.clear()
+        newReleaseItems.clear()
         lastUpdateTime = -1L
         KKApp.listeners.remove(this)
     }
