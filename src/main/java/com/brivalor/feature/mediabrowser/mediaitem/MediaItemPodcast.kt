@@ -152,6 +152,7 @@ internal class MediaItemPodcast(
 
                 override fun onFail(errorCode: Int) {
                     onItemLoaded(logTag, errorCode)
+                    pendingResult?.set(LibraryResult.ofError(LibraryResult.RESULT_ERROR_UNKNOWN))
                 }
             })
         } else {
@@ -183,6 +184,7 @@ internal class MediaItemPodcast(
 
             override fun onFail(errorCode: Int) {
                 onItemLoaded(logTag, errorCode)
+                pendingResult?.set(LibraryResult.ofError(LibraryResult.RESULT_ERROR_UNKNOWN))
             }
         })
     }
@@ -190,7 +192,7 @@ internal class MediaItemPodcast(
     override fun loadEmptyItems(): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
         // Assigned before loadFeatured, whose channel-list callback completes it; if a load is
         // already in progress, this future waits for that load.
-        pendingResult = SettableFuture.create()
+        pendingResult = pendingResult?.takeIf { !it.isDone } ?: SettableFuture.create()
         loadFeatured()
         return pendingResult!!
     }
