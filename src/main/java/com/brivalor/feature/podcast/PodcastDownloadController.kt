@@ -31,10 +31,11 @@ class PodcastDownloadController(private val downloadManager: DownloadManager, pr
     private fun loadDownloads() {
         try {
             val downloadIndex: DownloadIndex = downloadManager.downloadIndex
-            val cursor = downloadIndex.getDownloads()
-            while (cursor.moveToNext()) {
-                val download = cursor.download
-                downloads[download.request.uri] = download
+            downloadIndex.getDownloads().use { cursor ->
+                while (cursor.moveToNext()) {
+                    val download = cursor.download
+                    downloads[download.request.uri] = download
+                }
             }
 
             KKDebug.debug(PodcastDownloadProvider.LOG_TAG, "loadDownloads -> downloads.size = " + downloads.size)
