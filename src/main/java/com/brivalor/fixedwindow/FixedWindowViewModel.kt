@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.reminder.ReminderInfo
 import app.reminder.TemplateType
@@ -99,6 +100,7 @@ class FixedWindowViewModel(
 
     private var countDownTime = 0
     private var reminderInfo: ReminderInfo? = null
+    private var observeJob: Job? = null
 
     private var fixedWindowView: FixedWindowViewController? = null
 
@@ -152,7 +154,8 @@ class FixedWindowViewModel(
 
     private fun observeAll() {
         KKDebug.info(TAG, "[observeAll]")
-        viewModelScope.launch {
+        observeJob?.cancel()
+        observeJob = viewModelScope.launch {
             // Only the first BANNER reminder in the queue is kept. If it has the same id, message
             // and action button as the stored one, the stored instance stays. If the queue has no
             // banner, the stored reminder is cleared.
