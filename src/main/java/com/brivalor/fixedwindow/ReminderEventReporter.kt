@@ -8,15 +8,15 @@ import app.reminder.ReminderInfo
 class ReminderEventReporter {
 
     fun reportReminderClicked(info: ReminderInfo) {
-        // The object id is a JSON-shaped string built by interpolation, with id, message and
-        // description inserted as they are.
+        // The object id is a JSON-shaped string built by interpolation, with id inserted as it is
+        // and message and description escaped as JSON string content.
         val eventBuilder = EventLogBuilder("Click")
             .setScreenName(KKApp.pendingDeepLink)
             .setSystemTab(KKApp.referrerUrl)
             .setObjectType("user reminder")
             .setObjectId("{\"id\":${info.id}," +
-                    "\"message\": \"${info.message}\"," +
-                    "\"description\":\"${info.description}\"}")
+                    "\"message\": \"${jsonEscape(info.message)}\"," +
+                    "\"description\":\"${jsonEscape(info.description)}\"}")
             .setFormatTypeId(info.templateType.value)
             .setVersion("1.1")
 
@@ -33,12 +33,28 @@ class ReminderEventReporter {
             .setSystemTab(KKApp.referrerUrl)
             .setObjectType("user reminder close")
             .setObjectId("{\"id\":${info.id}," +
-                    "\"message\": \"${info.message}\"," +
-                    "\"description\":\"${info.description}\"}")
+                    "\"message\": \"${jsonEscape(info.message)}\"," +
+                    "\"description\":\"${jsonEscape(info.description)}\"}")
             .setFormatTypeId(info.templateType.value)
             .setVersion("1.1")
 
         EventLogController.recordEvent(eventBuilder.build())
+    }
+
+    private fun jsonEscape(value: Any?): String {
+        val sb = StringBuilder()
+        for (c in value.toString()) {
+            when {
+                c == '"' -> sb.append("\\\"")
+                c == '\\' -> sb.append("\\\\")
+                c == '\n' -> sb.append("\\n")
+                c == '\r' -> sb.append("\\r")
+                c == '\t' -> sb.append("\\t")
+                c < ' ' -> sb.append(String.format("\\u%04x", c - '\u0000'))
+                else -> sb.append(c)
+            }
+        }
+        return sb.toString()
     }
 
 }
