@@ -262,7 +262,10 @@ public final class KKLinxManager extends KKLinxJniDelegate
                     
                     // The service is moved to the lost map so its object survives for a later
                     // re-add.
-                    mapLostServiceIDWithService.put(serviceID, mapServiceIDWithService.remove(serviceID));                    
+                    KKLinxRemoteService removedService = mapServiceIDWithService.remove(serviceID);
+                    if (removedService != null) {
+                        mapLostServiceIDWithService.put(serviceID, removedService);
+                    }
                 }
                 
                 // Rebuilt after every event, including duplicate and unknown ones.
@@ -279,20 +282,19 @@ public final class KKLinxManager extends KKLinxJniDelegate
 	/*
      * callback from KK Linx JNI when control of a remote service is lost
      */
-	protected void serviceDidLoseControl(String serviceName, String serviceID)
+	protected void serviceDidLoseControl(String serviceName, final String serviceID)
 	{
-		// The lookup runs on the calling thread. Services that aren't in the found map are
+		// The lookup runs on the main looper. Services that aren't in the found map are
 		// ignored.
-		KKLinxRemoteService kkLinxService = getRemoteServiceWithServiceID(serviceID);
-		if (kkLinxService != null) {
-	        final KKLinxRemoteService remoteService = kkLinxService;
-    	    handler.post(new Runnable() {
-                @Override
-                public void run() {
+	    handler.post(new Runnable() {
+            @Override
+            public void run() {
+                KKLinxRemoteService remoteService = getRemoteServiceWithServiceID(serviceID);
+                if (remoteService != null) {
                     remoteService.handleServiceLostControl();
                 }
-    	    });
-		}
+            }
+	    });
 	}
     
     /*
