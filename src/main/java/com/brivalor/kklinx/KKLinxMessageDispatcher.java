@@ -119,7 +119,7 @@ class KKLinxMessageDispatcher implements KKLinxAuthenticationDelegate, KKLinxMes
 	{
 		synchronized(lock) {
 
-		    Iterator<KKLinxMessageReceiverDelegate> iterator = messageDelegateList.iterator();
+		    Iterator<KKLinxMessageReceiverDelegate> iterator = new ArrayList<KKLinxMessageReceiverDelegate>(messageDelegateList).iterator();
 		    while(iterator.hasNext())
 		    {
 		        KKLinxMessageReceiverDelegate delegate = iterator.next();
@@ -152,7 +152,7 @@ class KKLinxMessageDispatcher implements KKLinxAuthenticationDelegate, KKLinxMes
     public void incomingPlayQueueChanged(String senderServiceID, KKLinxSong[] playQueue)
     {
         synchronized (lock) {
-            Iterator<KKLinxMessageReceiverDelegate> iterator = messageDelegateList.iterator();
+            Iterator<KKLinxMessageReceiverDelegate> iterator = new ArrayList<KKLinxMessageReceiverDelegate>(messageDelegateList).iterator();
             while(iterator.hasNext())
             {
                 KKLinxMessageReceiverDelegate delegate = iterator.next();
@@ -234,7 +234,7 @@ class KKLinxMessageDispatcher implements KKLinxAuthenticationDelegate, KKLinxMes
         @Override
         public void run() {
             // Runs on the main looper without taking the lock.
-            Iterator<KKLinxAuthenticationDelegate> iterator = authenticationDelegateList.iterator();
+            Iterator<KKLinxAuthenticationDelegate> iterator = new ArrayList<KKLinxAuthenticationDelegate>(authenticationDelegateList).iterator();
             while (iterator.hasNext())
             {
                 KKLinxAuthenticationDelegate delegate = iterator.next();
