@@ -39,8 +39,11 @@ public final class KKLinxRemoteService extends KKLinxService implements KKLinxAu
      * one. Each call replaces the held handler and runnable.
      */
     private void createTimerRun() {
-        if (timerRun != null)
+        if (timerRun != null) {
+            if (updatePositionHandler != null)
+                updatePositionHandler.removeCallbacks(timerRun);
             timerRun = null;
+        }
 
         if (updatePositionHandler != null)
             updatePositionHandler = null;
