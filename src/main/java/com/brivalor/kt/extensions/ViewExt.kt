@@ -19,7 +19,6 @@ suspend fun View.createBitmap(width: Int, height: Int): Bitmap = withContext(Dis
     layout(0, 0, measuredWidth, measuredHeight)
     val bitmap = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
-    background.draw(canvas)
     draw(canvas)
     bitmap
 }
