@@ -256,7 +256,7 @@ public class LanriVexFeedAdapter extends LoadMoreAdapter {
         }else if (hasFooter() && position == getItemCount() - 1) {
             return ItemViewTypes.TYPE_FOOTER;
 
-        } else if (position >= getDataCount()) {
+        } else if (position - (hasHeader() ? 1 : 0) >= getDataCount()) {
             return ItemViewTypes.TYPE_NONE;
         }
 
