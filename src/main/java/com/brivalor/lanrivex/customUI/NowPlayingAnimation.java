@@ -72,6 +72,10 @@ public class NowPlayingAnimation extends RelativeLayout {
     }
 
     public void pauseAnimation() {
+        // Animators are never created when animation is disabled, so return before touching them.
+        if (centerAnimator == null || leftAnimator == null || rightAnimator == null) {
+            return;
+        }
         // Read the times before cancel, since cancelAnimators reapplies these fields.
         playTimeCenter = centerAnimator.getCurrentPlayTime();
         playTimeLeft = leftAnimator.getCurrentPlayTime();
