@@ -299,7 +299,7 @@ class ChannelUpcomingFragment : BaseFragment(), PlaylistListener, AppBarLayoutSc
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Resets the list to the top after a configuration change.
-        refreshListViewController.recyclerView?.scrollTo(0, 0)
+        refreshListViewController.recyclerView?.scrollToPosition(0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

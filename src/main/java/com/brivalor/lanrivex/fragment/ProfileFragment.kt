@@ -226,7 +226,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         }
         // The own profile is scrolled back to the top each time it resumes.
         if (isSelfProfile) {
-            refreshListViewController.recyclerView.scrollTo(0, 0)
+            refreshListViewController.recyclerView.scrollToPosition(0)
         }
         KKApp.getChannelController().addListener(playbackListener)
         loadData()
