@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.text.TextWatcher
 import android.view.ContextMenu
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -110,6 +111,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
     private var actionDialog: ChatRoomActionDialog? = null
     private var messageAdapter: ItemListView? = null
     private var inputMethodManager: InputMethodManager? = null
+    private var messageTextWatcher: TextWatcher? = null
     private val handler = Handler(Looper.getMainLooper())
 
     private val currentUser by inject<UserInfo>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
@@ -252,6 +254,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
             binding.maskView.setOnClickListener { dismissTips(it) }
             // Registered only when the mic tips are due and listen-with is enabled; showTips
             // removes it.
+            binding.micTipsView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
             binding.micTipsView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         }
     }
@@ -750,7 +753,9 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
         override fun onPermissionChanged(hasPermission: Boolean) {
             presenter.setChatVisible(hasPermission)
             if (hasPermission) {
-                binding.messageEditText.doAfterTextChanged { updateEmptyState(it ?: "") }
+                messageTextWatcher?.let { binding.messageEditText.removeTextChangedListener(it) }
+                messageTextWatcher =
+                    binding.messageEditText.doAfterTextChanged { updateEmptyState(it ?: "") }
                 updateEmptyState(binding.messageEditText.text)
                 setupTipsLayout()
             }
