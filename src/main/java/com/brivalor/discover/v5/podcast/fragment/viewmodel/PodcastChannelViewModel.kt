@@ -330,8 +330,9 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
             podcastDownloadUseCase.observeExists(episodeId)
                 .catch { }
                 .collect {
-                    // A downloaded episode is sent to toggle or play; otherwise a new
-                    // DownloadAgainInfo is emitted. Errors are swallowed and emit nothing.
+                    // An episode with no stored copy, or a current one, is sent to toggle or play;
+                    // a changed one emits a new DownloadAgainInfo. Errors are swallowed and emit
+                    // nothing.
                     if (it) toggleOrPlayFlow.emit(ToggleOrPlayEpisodeInfo(podcastEpisodeInfo, order))
                     else downloadAgainFlow.emit(
                         DownloadAgainInfo(
