@@ -171,10 +171,6 @@ public class EventCardAdapter extends LoadMoreAdapter implements CardHost {
         }
     }
 
-    private void preloadCards() {
-        preloadCards(new ArrayList<>(cards));
-    }
-
     private void preloadCards(List<DiscoverCard> snapshot) {
         for (DiscoverCard card : snapshot) {
             // Multi-cards are not restored themselves; only their sub-cards are.
