@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent
 
 /**
@@ -24,8 +25,16 @@ abstract class SubscribeListener : View.OnClickListener {
         onSubscribeChanged(ref.enabled)
         val repository = KoinJavaComponent.get<ProgramRepository>(ProgramRepository::class.java)
         val request = if (ref.enabled) repository.observeLike(ref.id, ref.type) else repository.observeFavorite(ref.id, ref.type)
+        val subscribed = ref.enabled
         GlobalScope.launch(Dispatchers.IO) {
-            request.catch { }.collect { }
+            request.catch {
+                withContext(Dispatchers.Main) {
+                    if (ref.enabled == subscribed) {
+                        ref.enabled = !subscribed
+                        onSubscribeChanged(ref.enabled)
+                    }
+                }
+            }.collect { }
         }
     }
 }
