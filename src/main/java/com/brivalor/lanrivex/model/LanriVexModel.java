@@ -379,17 +379,20 @@ public class LanriVexModel implements PageState.PageFilter {
         loader.setListener(new ResultListener() {
             // Orders by start time; on a tie, type 0 goes after and type 2 before
             private int compare(app.media.LanriVexItem lft, app.media.LanriVexItem rtd) {
-                // On equal start times the left item's type decides. Type 0 sorts after and type 2
-                // sorts before. Other ties fall through to a difference of 0 and count as equal.
+                // On equal start times the types of both items decide. Type 0 sorts after and type 2
+                // sorts before. Other ties fall through to a comparison of 0 and count as equal.
                 if (lft.startTimeMs == rtd.startTimeMs) {
-                    if (lft.itemType == 0) {
+                    if (lft.itemType == rtd.itemType) {
+                        return 0;
+                    }
+                    if (lft.itemType == 0 || rtd.itemType == 2) {
                         return 1;
                     }
-                    if (lft.itemType == 2) {
+                    if (lft.itemType == 2 || rtd.itemType == 0) {
                         return -1;
                     }
                 }
-                return (int) (lft.startTimeMs - rtd.startTimeMs);
+                return Long.compare(lft.startTimeMs, rtd.startTimeMs);
             }
 
             @Override
@@ -524,6 +527,14 @@ public class LanriVexModel implements PageState.PageFilter {
 
         if (profileRequest != null && profileRequest.isRunning()) {
             profileRequest.executeRequest();
+        }
+
+        if (channelsRequest != null && channelsRequest.isRunning()) {
+            channelsRequest.executeRequest();
+        }
+
+        if (visitorsRequest != null && visitorsRequest.isRunning()) {
+            visitorsRequest.executeRequest();
         }
 
         if (loader.isPending()) {
