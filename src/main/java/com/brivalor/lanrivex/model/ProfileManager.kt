@@ -79,6 +79,9 @@ class ProfileManager(private val listener: Listener) {
     private suspend fun fetchSchedule(msno: Long): PlaybackItem? {
         return suspendCoroutine { cont ->
             scheduleApi.executeRequest()
+            scheduleApi.setErrorListener { _: Int, _: String? ->
+                cont.resume(null)
+            }
             scheduleApi.setMsno(msno)
                     .setSuccessListener {
                         it as List<PlaybackItem>
@@ -97,6 +100,9 @@ class ProfileManager(private val listener: Listener) {
                         it as ProfileInfo
                         cont.resume(it)
                     }
+            lanriVexApi.setErrorListener { code: Int, _: String? ->
+                cont.resumeWithException(Exception(code.toString()))
+            }
             // As in fetchProfile, a zero msno means the encrypted id identifies the user.
             msno.takeIf { it == 0L }?.apply {
                 lanriVexApi.setEncryptedId(encryptedMsno).start()
@@ -111,6 +117,9 @@ class ProfileManager(private val listener: Listener) {
     private suspend fun fetchFirstSchedule(msno: Long): PlaybackItem? {
         return suspendCoroutine { cont ->
             playlistMemberApi.executeRequest()
+            playlistMemberApi.setErrorListener { _: Int, _: String? ->
+                cont.resume(null)
+            }
             // With a limit of 1, at most one program comes back, and only the first is wrapped as
             // a PlaybackItem.
             playlistMemberApi.setUserId(msno)

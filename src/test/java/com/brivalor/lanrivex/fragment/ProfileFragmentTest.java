@@ -59,6 +59,7 @@ public class ProfileFragmentTest {
     private final List<String> paths = new ArrayList<>();
     private final List<RecordedRequest> recorded = new java.util.concurrent.CopyOnWriteArrayList<>();
     private boolean refuseProfile;
+    private boolean refuseUser;
 
     {
         server.setDispatcher(new Dispatcher() {
@@ -95,6 +96,7 @@ public class ProfileFragmentTest {
                             + "\"listen_with\":{\"topic\":\"Late night jazz\",\"followable\":true}},"
                             + "\"assets\":{\"gallery\":{\"has_more\":true,\"items\":[" + String.join(",", PHOTO, PHOTO, PHOTO, PHOTO, PHOTO) + "]}}}}");
                 }
+                if (path.startsWith("/v1/users/5?") && refuseUser) return new MockResponse().setResponseCode(500).setBody("{}");
                 if (path.startsWith("/v1/users/5?")) return json("{\"data\":{\"id\":5,\"name\":\"DJ Kim\",\"theme\":{\"color\":\"ff8800\"},\"encrypted_id\":\"ENC5\"}}");
                 if (path.startsWith("/v1/channels/5/programs")) {
                     long start = System.currentTimeMillis() / 1000 + 60; // today, so it is listed under today
@@ -246,7 +248,18 @@ public class ProfileFragmentTest {
     }
 
     @Test
+    public void refusedUserInfoShowsTheLoadingError() throws Exception {
+        refuseUser = true;
+        MainActivity activity = openDjProfile();
+        SignedInApp.waitFor(() -> texts(activity.findViewById(R.id.sub_fragment), new ArrayList<>())
+                .contains(activity.getString(com.brivalor.service.R.string.loading_error)));
+        List<String> shown = texts(activity.findViewById(R.id.sub_fragment), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains(activity.getString(com.brivalor.service.R.string.loading_error)));
+    }
+
+    @Test
     public void followerCountListsTheChannelsVisitors() throws Exception {
+
         MainActivity activity = openDjProfile();
         SignedInApp.waitFor(() -> activity.findViewById(R.id.sub_fragment).findViewById(R.id.label_follower_count) != null);
         activity.findViewById(R.id.sub_fragment).findViewById(R.id.label_follower_count).performClick();
