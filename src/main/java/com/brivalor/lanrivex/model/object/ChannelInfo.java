@@ -126,7 +126,9 @@ public class ChannelInfo extends LanriVexItem {
         // Always an empty list on this path, never null.
         listenerIds = new ArrayList<>();
 
-        ownerName = channelInfo.getCurrentPlaying().getName();
+        if (channelInfo.getCurrentPlaying() != null) {
+            ownerName = channelInfo.getCurrentPlaying().getName();
+        }
         if (channelInfo.getArtistInfo() != null) {
             ownerImageUrl = channelInfo.getArtistInfo().getCoverUrl();
         }
