@@ -26,9 +26,11 @@ public class HighlightEventCard extends EventCard {
                 item.title = highlightData.scheduledProgram.title;
                 item.description = highlightData.scheduledProgram.description;
                 item.programId = highlightData.scheduledProgram.programId;
-                // Unlike the program branch, the scheduled program's channel is not null-checked
+                // As in the program branch, the scheduled program's channel is null-checked
                 // here.
-                item.channelName = highlightData.scheduledProgram.channel.name;
+                if (highlightData.scheduledProgram.channel != null) {
+                    item.channelName = highlightData.scheduledProgram.channel.name;
+                }
                 item.hostImage = highlightData.scheduledProgram.hostImage;
                 item.tags = highlightData.scheduledProgram.tags;
                 item.schedule = highlightData.scheduledProgram.schedule;
