@@ -43,15 +43,15 @@ class ChannelUpcomingPresenter(private val channelUpcomingManager: ChannelDetail
     }
 
     /**
-     * A time before the base returns -1, so the caller adds no day entries. Otherwise whole days
-     * are truncated, e.g. 36 hours gives 1.
+     * A time before the base returns -1, so the caller adds no day entries. Otherwise the span is
+     * rounded to the nearest whole day, e.g. 23 or 25 hours gives 1.
      */
     private fun daysBetween(timeMillis: Long, baseMillis: Long): Int {
         val diffrerence = timeMillis - baseMillis
         return if (diffrerence < 0) {
             -1
         } else {
-            (diffrerence / MILLIS_PER_DAY).toInt()
+            ((diffrerence + MILLIS_PER_DAY / 2) / MILLIS_PER_DAY).toInt()
         }
     }
 
