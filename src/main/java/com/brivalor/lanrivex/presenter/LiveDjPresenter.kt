@@ -45,7 +45,11 @@ class LiveDjPresenter(
         // A no-op listener replaces the view so that callbacks still arriving from a cancelled job
         // do nothing. The pending stage creation is cancelled too.
         view = NoopListener()
+        // A job cancelled here leaves its loading dialog behind, so that dialog is removed once the
+        // job has ended: after the fragment transaction that destroyed the view, never inside it.
+        createStageJob?.invokeOnCompletion { if (it != null) KKApp.dialogQueue.removeDialog(R.id.notification_progressing_loading) }
         createStageJob?.cancel()
+
     }
 
     fun formatElapsedTime(serverTime: Long): String {
