@@ -319,7 +319,8 @@ public class FloatingView extends PlayerStatusAdapter implements View.OnTouchLis
 			resetPosition();
 			updatePosition();
 
-			floatingPresenter.dismissBubble();
+			// Shows the new bubble: refreshes its icon and makes the view visible.
+			LanriVexBubbleView.LanriVexBubbleViewDefaults.INSTANCE.showBubble(floatingPresenter);
 
 			KKDebug.info(TAG, "show floatingView");
 		}
