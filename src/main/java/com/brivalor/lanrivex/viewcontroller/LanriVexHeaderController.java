@@ -230,9 +230,9 @@ public class LanriVexHeaderController {
                 lanriVexData.nowPlayingTrack = new Track();
                 setStatusAndRefresh(status);
             }
-            // Runs on every join, host or not. updateFollowerCount(0) hides the label unless the
+            // Runs on every join, host or not. updateFollowerCount hides the label unless the
             // status is ON_AIR or OFF_AIR with a stored count above 0.
-            updateFollowerCount(0);
+            updateFollowerCount(lanriVexData.followerCount);
         }
 
         @Override
@@ -841,6 +841,7 @@ public class LanriVexHeaderController {
             // The same track id skips the full redraw and only re-shows the not-authorized label.
             // lastTrackId is set only for titled tracks, so untitled ones redraw every time.
             if (lastTrackId == lanriVexData.nowPlayingTrack.id) {
+                trackInfoLayout.setVisibility(View.VISIBLE);
                 if (lanriVexData.nowPlayingTrack.downloadException == 2) {
                     notAuthorizedLabel.setVisibility(View.VISIBLE);
                 }
