@@ -150,6 +150,8 @@ public class LanriVexChannelHolder extends LanriVexViewHolder {
                         .build()
                         .setPlaceholderResource(context, ResourceIds.Drawables.bg_default_image_small)
                         .loadInto(albumCover);
+            } else {
+                albumCover.setImageResource(ResourceIds.Drawables.bg_default_image_small);
             }
 
             nowPlayingView.restoreAnimations();
