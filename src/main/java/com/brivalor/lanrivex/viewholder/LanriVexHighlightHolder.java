@@ -97,7 +97,7 @@ public abstract class LanriVexHighlightHolder extends LanriVexViewHolder {
 
     private void restorePage(int position, SectionList sectionList) {
         viewPager.setCurrentItem(pageMemory.get(this.position), false);
-        onPageChanged(position, sectionList.items.size());
+        onPageChanged(pageMemory.get(this.position), sectionList.items.size());
     }
 
     private void autoAdvance() {
@@ -173,6 +173,7 @@ public abstract class LanriVexHighlightHolder extends LanriVexViewHolder {
         // With zero or one card the dots are hidden, swiping is locked and no auto-scroll is
         // scheduled.
         if (sectionList.items.size() <= 1) {
+            cancelAutoScroll();
             pageIndicator.setVisibility(View.GONE);
             viewPager.setScrollEnabled(false);
         } else {
@@ -216,6 +217,19 @@ public abstract class LanriVexHighlightHolder extends LanriVexViewHolder {
                     default:
                         return false;
                 }
+            }
+        });
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (adapter != null) {
+                    scheduleAutoScroll();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                cancelAutoScroll();
             }
         });
         setupLayout();
