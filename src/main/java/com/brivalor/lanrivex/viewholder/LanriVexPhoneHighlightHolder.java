@@ -87,6 +87,8 @@ public class LanriVexPhoneHighlightHolder extends LanriVexHighlightHolder {
                     .blur(itemView.getContext())
                     .loadInto(backgroundImage);
             djAvatarImage.setVisibility(View.VISIBLE);
+        } else {
+            backgroundImage.setImageResource(ResourceIds.Drawables.bg_default_image_rectangle);
         }
     }
 
