@@ -209,8 +209,11 @@ public class OfficialCardViewHolder extends LanriVexViewHolder {
                         .build()
                         .setPlaceholderResource(context, Drawables.bg_default_image_small)
                         .loadInto(albumCoverView);
+            } else {
+                albumCoverView.setImageResource(Drawables.bg_default_image_small);
             }
             nowPlayingIndicator.restoreAnimations();
+
             nowPlayingIndicator.setVisibility(View.VISIBLE);
         } else {
             songNameLabel.setText(StringIds.broadcasting_live);
@@ -263,6 +266,7 @@ public class OfficialCardViewHolder extends LanriVexViewHolder {
             // The count is passed twice: once to pick the plural form and once as the format
             // argument.
             followCountLabel.setText(context.getResources().getQuantityString(PluralIds.lanrivex_follow_count_lanrivex, programInfo.listenerCount, programInfo.listenerCount));
+            followCountLabel.setVisibility(View.VISIBLE);
         } else {
             followCountLabel.setVisibility(View.GONE);
         }
@@ -308,6 +312,9 @@ public class OfficialCardViewHolder extends LanriVexViewHolder {
             // Initial subscribe state comes from the data. The listener updates it on later
             // changes.
             updateSubscribeState(programInfo.nextProgram.playbackInfo);
+        } else {
+            subscribeButton.setVisibility(View.GONE);
+            subscribeButton.setOnClickListener(null);
         }
     }
 }
