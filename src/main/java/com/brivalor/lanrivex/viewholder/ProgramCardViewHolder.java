@@ -107,6 +107,8 @@ public class ProgramCardViewHolder extends LanriVexViewHolder {
 
         if (!TextUtils.isEmpty(program.title)) {
             topicLabel.setText(program.title);
+        } else {
+            topicLabel.setText("");
         }
 
         if (!TextUtils.isEmpty(program.coverUrl)) {
