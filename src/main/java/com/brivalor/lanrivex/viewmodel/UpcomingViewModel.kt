@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.media.LanriVexItem
 import com.brivalor.domain.usecase.TrackFavoriteUseCase
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -21,12 +23,16 @@ class UpcomingViewModel(private val upcomingUseCase: TrackFavoriteUseCase) : Vie
     private val mutablePrograms = MutableLiveData<List<LanriVexItem>>()
     val programs: LiveData<List<LanriVexItem>> = mutablePrograms
 
+    private var fetchJob: Job? = null
+
     /**
      * viewModelScope runs on the main dispatcher, so LiveData values are set directly. Each call
-     * starts another collector, and both fetch methods write the same programs.
+     * replaces the previous collector, and both fetch methods write the same programs.
      */
     fun fetchGlobalUpcomingPrograms() {
-        viewModelScope.launch {
+        val previous = fetchJob
+        fetchJob = viewModelScope.launch {
+            previous?.cancelAndJoin()
             // catch sits after onStart and before onCompletion, so upstream failures set error,
             // and loading is cleared on success, failure or cancellation.
             upcomingUseCase.observeFavoriteGenres()
@@ -38,7 +44,9 @@ class UpcomingViewModel(private val upcomingUseCase: TrackFavoriteUseCase) : Vie
     }
 
     fun fetchLocalUpcomingPrograms() {
-        viewModelScope.launch {
+        val previous = fetchJob
+        fetchJob = viewModelScope.launch {
+            previous?.cancelAndJoin()
             upcomingUseCase.observeHistory()
                 .onStart { mutableLoading.value = true }
                 .catch { mutableError.value = true }
