@@ -116,6 +116,10 @@ public class BrivaLorService extends Service
         instance = null;
         user = new KKUser();
         preference = null;
+        if (db != null)
+        {
+            db.close();
+        }
         db = null;
         library = null;
         if (player != null)
@@ -402,6 +406,10 @@ public class BrivaLorService extends Service
                 sdCardMountController = new SDCardMountController(BrivaLorService.this);
 
                 activeSessionController = new ActiveSessionController(BrivaLorService.this);
+                if (player != null)
+                {
+                    player.release();
+                }
                 player = new BrivaLorMediaPlayer(BrivaLorService.this);
                 library = new MediaLibraryController(BrivaLorService.this);
                 downloader = new MediaDownloadController(BrivaLorService.this);
