@@ -40,9 +40,9 @@ public abstract class BaseApi extends InternalApi {
 
 		@Override
 		public void onComplete() {
-			// A parsed value of 0 means no result, and handleNoResult runs even after
+			// A parsed value of 0 means no result; neither handler runs after
 			// cancellation.
-			if (parsedValue == 0) {
+			if (!cancelled && parsedValue == 0) {
 				handleNoResult();
 			} else if (!cancelled) {
 				handleResult(parsedValue);
