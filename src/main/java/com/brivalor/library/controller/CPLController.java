@@ -506,6 +506,9 @@ public class CPLController {
     private final KKAPIListener cplPullPlaylistContentAllAPIListener = new KKAPIListener() {
         @Override
         public void onAPIComplete() {
+            if (cplPullPlaylistContentAllAPI == null)
+                return;
+
             playlistsToCorrect = playlistsToCorrect || cplPullPlaylistContentAllAPI.getPlaylistsToCorrect();
 
             // Both content pulls may run at once. Whichever finishes second sees the other stopped
@@ -516,6 +519,9 @@ public class CPLController {
 
         @Override
         public void onAPIError(int errorCode) {
+            if (cplPullPlaylistContentAllAPI == null)
+                return;
+
             onSyncError();
         }
     };
@@ -523,6 +529,9 @@ public class CPLController {
     private final KKAPIListener cplPullPlaylistContentDiffAPIListener = new KKAPIListener() {
         @Override
         public void onAPIComplete() {
+            if (cplPullPlaylistContentDiffAPI == null)
+                return;
+
             playlistsToCorrect = playlistsToCorrect || cplPullPlaylistContentDiffAPI.getPlaylistsToCorrect();
 
             // Mirrors the check in the content-all listener: completion waits until both content
@@ -533,6 +542,9 @@ public class CPLController {
 
         @Override
         public void onAPIError(int errorCode) {
+            if (cplPullPlaylistContentDiffAPI == null)
+                return;
+
             onSyncError();
         }
     };
