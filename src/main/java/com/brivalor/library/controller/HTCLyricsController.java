@@ -229,14 +229,15 @@ public class HTCLyricsController extends IMediaPlaybackService.Stub {
     @Override
     public long[] getLyricsStartTimeArray() throws RemoteException {
         long[] lyricsArray;
-        if(this.lyrics == null)
+        Lyrics lyrics = this.lyrics;
+        if(lyrics == null)
             lyricsArray = null;
         else {
             // Index-aligned with getLyricsLineArray: element i is the start time of line i. null
             // when no lyrics are loaded.
-            lyricsArray = new long[this.lyrics.content.size()];
-            for(int i = 0; i < this.lyrics.content.size(); i++)
-                lyricsArray[i] = this.lyrics.content.get(i).startTime;
+            lyricsArray = new long[lyrics.content.size()];
+            for(int i = 0; i < lyrics.content.size(); i++)
+                lyricsArray[i] = lyrics.content.get(i).startTime;
         }
 
         return lyricsArray;
@@ -245,12 +246,13 @@ public class HTCLyricsController extends IMediaPlaybackService.Stub {
     @Override
     public String[] getLyricsLineArray() throws RemoteException {
         String[] lyricsArray;
-        if(this.lyrics == null)
+        Lyrics lyrics = this.lyrics;
+        if(lyrics == null)
             lyricsArray = null;
         else {
-            lyricsArray = new String[this.lyrics.content.size()];
-            for(int i = 0; i < this.lyrics.content.size(); i++)
-                lyricsArray[i] = this.lyrics.content.get(i).content;
+            lyricsArray = new String[lyrics.content.size()];
+            for(int i = 0; i < lyrics.content.size(); i++)
+                lyricsArray[i] = lyrics.content.get(i).content;
         }
 
         return lyricsArray;
@@ -258,7 +260,7 @@ public class HTCLyricsController extends IMediaPlaybackService.Stub {
 
     @Override
     public Bitmap getBitmap(int type) throws RemoteException {
-        return type == 4 ? coverBitmap : null; // only the album cover is provided
+        return type == 1 ? coverBitmap : null; // only the album cover is provided
     }
 
     @Override
