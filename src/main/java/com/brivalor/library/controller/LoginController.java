@@ -65,6 +65,7 @@ public class LoginController {
         public void onAPIComplete() {
             // On success the next relogin is scheduled, so it repeats every RELOGIN_TIMER while
             // online.
+            reloginFailedCount = 0;
             setReloginTimer();
         }
 
