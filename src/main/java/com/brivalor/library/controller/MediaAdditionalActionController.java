@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
+
 import com.facebook.FacebookRequestError;
 import com.facebook.HttpMethod;
 import com.facebook.Request;
@@ -35,6 +37,10 @@ public class MediaAdditionalActionController {
 	
 	private boolean isTickerError = false;
 	
+	private boolean isMeteringActive = false;
+	private boolean isMeteringUploading = false;
+	private final ArrayList<MeteringData> meteringDataAddedDuringUpload = new ArrayList<MeteringData>();
+	
 	private Context context;
 	
 	private final KKAPIListener meteringAPIListener = new KKAPIListener() {
@@ -44,7 +50,14 @@ public class MediaAdditionalActionController {
 			
 			// On failure the stored metering data is kept and resent on the next run, so uploads
 			// keep retrying every 15 minutes.
-			handler.postDelayed(meteringTaskRunnable, METERING_TIMER);
+			synchronized (meteringDataAddedDuringUpload) {
+				meteringDataAddedDuringUpload.clear();
+				isMeteringUploading = false;
+			}
+			if (isMeteringActive) {
+				handler.removeCallbacks(meteringTaskRunnable);
+				handler.postDelayed(meteringTaskRunnable, METERING_TIMER);
+			}
 		}
 		
 		@Override
@@ -52,9 +65,19 @@ public class MediaAdditionalActionController {
 			
 			// The data is cleared only after a successful upload, so nothing is dropped when the
 			// upload fails.
-			BrivaLorService.db.clearMeteringData();
+			synchronized (meteringDataAddedDuringUpload) {
+				BrivaLorService.db.clearMeteringData();
+				for (MeteringData data : meteringDataAddedDuringUpload) {
+					BrivaLorService.db.addMeteringData(data);
+				}
+				meteringDataAddedDuringUpload.clear();
+				isMeteringUploading = false;
+			}
 			
-			handler.postDelayed(meteringTaskRunnable, METERING_TIMER);
+			if (isMeteringActive) {
+				handler.removeCallbacks(meteringTaskRunnable);
+				handler.postDelayed(meteringTaskRunnable, METERING_TIMER);
+			}
 		}
 	};
 	
@@ -65,9 +88,22 @@ public class MediaAdditionalActionController {
 	
 			MeteringAPI api = new MeteringAPI(context);
 			api.setAPIListener(meteringAPIListener);
-			api.start(BrivaLorService.db.getMeteringData());
+			synchronized (meteringDataAddedDuringUpload) {
+				isMeteringUploading = true;
+				api.start(BrivaLorService.db.getMeteringData());
+			}
 		}
 	};
+	
+	private void addMeteringData(MeteringData data) {
+		
+		synchronized (meteringDataAddedDuringUpload) {
+			BrivaLorService.db.addMeteringData(data);
+			if (isMeteringUploading) {
+				meteringDataAddedDuringUpload.add(data);
+			}
+		}
+	}
 	
 	private Request.Callback facebookCallback = new Request.Callback() {
 
@@ -209,7 +245,7 @@ public class MediaAdditionalActionController {
 			if (position > 0 && currentMeteringData != null) {
 				currentMeteringData.playedTime = position;
 				currentMeteringData.playStatus = -1;
-				BrivaLorService.db.addMeteringData(currentMeteringData);
+				addMeteringData(currentMeteringData);
 				// Clearing the data makes sure each playback is recorded at most once, whichever
 				// event comes first.
 				currentMeteringData = null;
@@ -228,7 +264,7 @@ public class MediaAdditionalActionController {
 					BrivaLorService.preference.setPlayTimes(playTimes);
 				}
 				currentMeteringData.playedTime = position;
-				BrivaLorService.db.addMeteringData(currentMeteringData);
+				addMeteringData(currentMeteringData);
 				currentMeteringData = null;
 			}
 		}
@@ -249,12 +285,14 @@ public class MediaAdditionalActionController {
 		
 		// Removing the pending run first keeps a single metering chain; without it each call would
 		// start another self-rescheduling loop.
+		isMeteringActive = true;
 		handler.removeCallbacks(meteringTaskRunnable);
 		handler.postDelayed(meteringTaskRunnable, FIRST_TIME_METERING_TIMER);
 	}
 	
 	public void stopMetering() {
 		
+		isMeteringActive = false;
 		handler.removeCallbacks(meteringTaskRunnable);
 	}
 
