@@ -169,7 +169,7 @@ public class MediaDownloadController
 			// Percentage of the current track received. For example, 512 of 2048 bytes gives 25. A
 			// total of zero returns early to avoid dividing by zero; the value is stored at the
 			// same index the download loop picked.
-			int progress = current * 100 / total;
+			int progress = (int) ((long) current * 100 / total);
 			downloadProgress.set(currentTrackIndex, progress);
 			notifyListeners(ListenerActionCode.ON_PROGRESS_UPDATE, progress);
 		}
@@ -259,6 +259,7 @@ public class MediaDownloadController
 		
 		wifiInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		wakeLock = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "BRIVALOR_DOWNLOADER_WAKE_LOCK");
+		wakeLock.setReferenceCounted(false);
 		downloadSystemList = BrivaLorService.library.getDownloadingTracks(true);
 		downloadProgress = new ArrayList<Integer>();
 		
@@ -443,7 +444,7 @@ public class MediaDownloadController
 		{
 			stop();
 		}
-		else if (index == currentTrackIndex)
+		else if (track == currentTrack)
 		{
 			completeCurrent();
 			resumeDownloader();
@@ -482,7 +483,7 @@ public class MediaDownloadController
 				{
 					// completeCurrent runs here, but resuming waits until every deletion is done,
 					// so the next pick sees the final list.
-					if (j == currentTrackIndex)
+					if (track == currentTrack)
 					{
 						completeCurrent();
 						isDeleteCurrentTrack = true;
@@ -705,9 +706,11 @@ public class MediaDownloadController
 
 				// The Wi-Fi lock is taken only while Wi-Fi is connected. The wake lock is always
 				// taken and is released by stop().
-				if (wifiInfo.isConnected())
+				wifiInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+				if (wifiInfo != null && wifiInfo.isConnected())
 				{
 					wifiLock.acquire();
+
 				}
 
 				wakeLock.acquire();
