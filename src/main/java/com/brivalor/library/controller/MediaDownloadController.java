@@ -146,8 +146,11 @@ public class MediaDownloadController
 			// file about to be written.
 			while (BrivaLorService.library.getCachedTrackCount() >= BrivaLorService.preference.getCacheSize())
 			{
-				BrivaLorService.library.removeFurthestListenedTrackCache();
+				if (!BrivaLorService.library.removeFurthestListenedTrackCache()) {
+					break;
+				}
 			}
+
 			
 			// Encrypt the downloaded temp file into the offline cache directory.
 			cacheWriter = new KKMediaEncryptionConverter(

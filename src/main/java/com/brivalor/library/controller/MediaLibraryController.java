@@ -69,6 +69,8 @@ public class MediaLibraryController {
 			ArrayList<Playlist> playlists) {
 		
 		this.tracks = new SparseArray<Track>();
+		albums.clear();
+		artists.clear();
 		
 		for (Track track : tracks) {
 			this.tracks.put(track.id, track);
@@ -782,14 +784,14 @@ public class MediaLibraryController {
 		return null;
 	}
 	
-	public void removeFurthestListenedTrackCache() {
+	public boolean removeFurthestListenedTrackCache() {
 		
 		Track trackToRemove = null;
 		File trackToRemoveFile = null;
 		File cacheTrackFileList[] = CacheUtils.getCacheTrackFileList();
 		
 		if (cacheTrackFileList == null) {
-			return;
+			return false;
 		}
 		
 		for (File cacheTrackFile : cacheTrackFileList) {
@@ -807,17 +809,21 @@ public class MediaLibraryController {
 						(track.lastPlayTime == 0 && trackToRemove.lastPlayTime == 0 &&
 						cacheTrackFile.lastModified() < trackToRemoveFile.lastModified())) {
 					
-					track.mtime = -1;
 					trackToRemove = track;
 					trackToRemoveFile = cacheTrackFile;
 				}
 			}
 		}
 		
+		if (trackToRemove == null) {
+			return false;
+		}
+		trackToRemove.mtime = -1;
 		CacheUtils.removeCacheTrack(trackToRemove, true);
 		BrivaLorService.downloader.getDownloadList().remove(trackToRemove);
 		updateTrackStatus(trackToRemove, 1);
-		
+		// false when the file is still there, so eviction loops stop instead of picking it again
+		return !trackToRemoveFile.exists();
 	}
 
 	/**
@@ -826,8 +832,11 @@ public class MediaLibraryController {
 	 */
 	public void trimDownloadedTracks() {
 		while (getCachedTrackCount() > BrivaLorService.preference.getCacheSize()) {
-			removeFurthestListenedTrackCache();
+			if (!removeFurthestListenedTrackCache()) {
+				break;
+			}
 		}
+
 	}
 
 	public void clearAllDownloadedTracks() {

@@ -1274,8 +1274,11 @@ public class BrivaLorMediaPlayer extends KKMediaPlayer {
 					// The furthest-listened caches are evicted until the count is below the limit,
 					// making room for this track.
 					while (BrivaLorService.library.getCachedTrackCount() >= BrivaLorService.preference.getCacheSize()) {
-						BrivaLorService.library.removeFurthestListenedTrackCache();
+						if (!BrivaLorService.library.removeFurthestListenedTrackCache()) {
+							break;
+						}
 					}
+
 					BrivaLorDebug.i("cacheTrack");
 					KKMediaEncryptionConverter cacheWriter = new KKMediaEncryptionConverter(
 							getCachePath(getCurrentTrackIndex()), CacheUtils.getSDCacheDir() + File.separator + getCurrentTrack().id + "_" + ticketAPI.getMTime() + ".kma",
