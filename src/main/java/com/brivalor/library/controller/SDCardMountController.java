@@ -49,11 +49,17 @@ public class SDCardMountController {
 	public void createConfigFile() {
 		try {
 			RandomAccessFile f = new RandomAccessFile(CacheUtils.getAccountDir() + File.separator + "brivalor.cfg", "rw");
-			f.setLength(0);
-			f.write(KKTextCrypto.crypt(kkid.toJson().toString().getBytes()));
-			f.close();
+			try {
+				f.setLength(0);
+				f.write(KKTextCrypto.crypt(kkid.toJson().toString().getBytes()));
+			}
+			finally {
+				f.close();
+			}
 		}
-		catch (IOException e) {}
+		catch (IOException e) {
+			BrivaLorDebug.e("cannot create config file");
+		}
 	}
 	
 	public String getSongKey() {
@@ -61,9 +67,14 @@ public class SDCardMountController {
 		String fileName = CacheUtils.getConfigFilePath();
 		try {			
 			RandomAccessFile f = new RandomAccessFile(fileName, "r");
-			byte[] bytes = new byte[(int)f.length()];
-			f.readFully(bytes);
-			f.close();
+			byte[] bytes;
+			try {
+				bytes = new byte[(int)f.length()];
+				f.readFully(bytes);
+			}
+			finally {
+				f.close();
+			}
 			
 			JSONObject jobj = new JSONObject(new String(KKTextCrypto.decrypt(bytes)));
 			songKey = jobj.getString("key");
@@ -84,15 +95,22 @@ public class SDCardMountController {
 			}
 			else {
 				RandomAccessFile f = new RandomAccessFile(fileName, "r");
-				byte[] bytes = new byte[(int)f.length()];
-				f.readFully(bytes);
-				f.close();
+				byte[] bytes;
+				try {
+					bytes = new byte[(int)f.length()];
+					f.readFully(bytes);
+				}
+				finally {
+					f.close();
+				}
 				
 				if(!kkid.matchesConfig(new String(KKTextCrypto.decrypt(bytes)))) {
 					BrivaLorService.dialogNotificationManager.addNotification(new DialogNotification(R.id.notification_sd_card_changed, null, null));
 				}
 			}
 		}
-		catch (IOException e) {}
+		catch (IOException e) {
+			BrivaLorDebug.e("cannot validate config file");
+		}
 	}
 }
