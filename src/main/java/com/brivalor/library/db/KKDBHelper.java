@@ -158,6 +158,7 @@ class KKDBHelper extends SQLiteOpenHelper {
 		    					playlist.trackIndex.add(playlist.maxIndex++);
 		    				} while (playlistContentCursor.moveToNext());
 		    			}
+		    			playlistContentCursor.close();
 		    			
 		    			// Insert into new playlist table
 		    			ContentValues cv = playlist.getContentValue();
@@ -262,6 +263,7 @@ class KKDBHelper extends SQLiteOpenHelper {
 			    			systemlist.addTrackAtListTail(aTrack);
 			    		} while (c.moveToNext());
 			    	}
+			    	c.close();
 			    	systemlist.type = 0;
 			    	ContentValues cv = systemlist.getContentValue();
 			    	db.insert("systemlist", null, cv);
@@ -425,6 +427,7 @@ class KKDBHelper extends SQLiteOpenHelper {
 			if (cursor.getCount() == 0) {
 				isUnique = true;
 			}
+			cursor.close();
 		}
 		return songId;
 	}
