@@ -71,9 +71,11 @@ class DialogManager<T : DialogObjectBase<*>> {
                         showDialog(nextDialog)
                     } else if (currentDialog.dialogType != nextDialog.dialogType) {
                         // A higher-priority dialog of another type replaces the one on screen.
-                        removeDialog(currentDialog.dialogType)
-                        setDialogs(sortedDialogs)
+                        listener?.onHide()
+                        setDialogs(sortedDialogs.filter { it.dialogType != currentDialog.dialogType })
                         showDialog(nextDialog)
+                    } else {
+                        setDialogs(sortedDialogs)
                     }
                 }
             }
