@@ -39,9 +39,14 @@ public class CipherApiTask extends ApiTask {
 		// one doFinal call over all bytes.
 		byte buffer[] = new byte[128];
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		while ((readLength = stream.read(buffer, 0, 128)) != -1) {
-			baos.write(buffer, 0, readLength);
+		try {
+			while ((readLength = stream.read(buffer, 0, 128)) != -1) {
+				baos.write(buffer, 0, readLength);
+			}
+		} finally {
+			stream.close();
 		}
+
 
 		baos.flush();
 		String content = null;

@@ -102,8 +102,11 @@ public class ApiTask implements ApiRequest {
 				if (cacheFile != null) {
 					cacheFile.getParentFile().mkdirs();
 					FileOutputStream out = new FileOutputStream(cacheFile);
-					out.write(data);
-					out.close();
+					try {
+						out.write(data);
+					} finally {
+						out.close();
+					}
 				}
 				readResponse(new ByteArrayInputStream(data), cipher);
 			}
@@ -147,10 +150,13 @@ public class ApiTask implements ApiRequest {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int length;
-		while ((length = stream.read(buffer)) != -1) {
-			out.write(buffer, 0, length);
+		try {
+			while ((length = stream.read(buffer)) != -1) {
+				out.write(buffer, 0, length);
+			}
+		} finally {
+			stream.close();
 		}
-		stream.close();
 		return out.toByteArray();
 	}
 }
