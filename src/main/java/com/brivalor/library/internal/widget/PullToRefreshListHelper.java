@@ -280,7 +280,7 @@ public class PullToRefreshListHelper {
 			break;
 			case MotionEvent.ACTION_UP:
 				if (state == HeaderState.STATE_PULL) {
-					animateHeaderTo(0);
+					setState(HeaderState.STATE_NORMAL);
 				}
 				if (state == HeaderState.STATE_RELEASE) {
 					setState(HeaderState.STATE_REFRESHING);
