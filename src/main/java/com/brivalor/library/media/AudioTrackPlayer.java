@@ -139,8 +139,8 @@ public class AudioTrackPlayer extends PlaybackEngine {
             oldSessionId = oldTrack.getAudioSessionId();
             if (oldTrack.getState() == AudioTrack.STATE_INITIALIZED && oldTrack.getPlayState() != AudioTrack.PLAYSTATE_STOPPED) {
                 oldTrack.stop();
-                oldTrack.release();
             }
+            oldTrack.release();
         }
         if (oldSessionId == -1) {
             oldSessionId = audioManager.generateAudioSessionId();
@@ -251,6 +251,7 @@ public class AudioTrackPlayer extends PlaybackEngine {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PlaybackParams playbackParams = audioTrack.getPlaybackParams();
             playbackParams.setSpeed(playbackSpeed.getMultiplier());
+            audioTrack.setPlaybackParams(playbackParams);
         }
     }
 
@@ -330,7 +331,7 @@ public class AudioTrackPlayer extends PlaybackEngine {
 
     @Override
     public void play(MediaTrack track, String url, String path, Cipher dataSource, long currentPosition) {
-        pausedPositions[getActiveIndex()] = currentPosition;
+        pausedPositions[getActiveIndex()] = currentPosition * 1000;
         buffers[getActiveIndex()].reset();
         resetState();
 
@@ -659,7 +660,11 @@ public class AudioTrackPlayer extends PlaybackEngine {
         if (!finished) {
             pendingTrack = null;
             filePath = "";
-            buffers[getNextIndex()] = new TrackRenderer();
+            // The writer may still be feeding the old slot, so it is released under the lock.
+            synchronized (lock) {
+                buffers[getNextIndex()].releaseCodec();
+                buffers[getNextIndex()] = new TrackRenderer();
+            }
             nextStartTime = 0;
         }
     }
@@ -747,6 +752,7 @@ public class AudioTrackPlayer extends PlaybackEngine {
                 // at 0. For example, 1,000,000 bytes with frameSize 40 gives 25000, then 22000.
                 long duration = buffers[index].getBytesPerSecond() > 0
                         ? fileLength / buffers[index].getBytesPerSecond() : fileLength / frameSize;
+
                 duration = duration - 3000;
                 buffers[index].setSeekableEnd(Math.max(duration, 0));
             }
