@@ -198,6 +198,7 @@ public class BrivaLorMediaPlayer extends KKMediaPlayer {
 					FileInputStream fileInputStream = new FileInputStream(new File(targetFilePath));
 					M4aHeaderParser m4aHeaderParser = new M4aHeaderParser();
 					boolean isM4aFile = m4aHeaderParser.isM4aFormat(fileInputStream);
+					fileInputStream.close();
 					if (isM4aFile) {
 						track.playBackType = KKAbstractTrack.PlayBackType.AAC_320K;
 					} else {
@@ -938,6 +939,7 @@ public class BrivaLorMediaPlayer extends KKMediaPlayer {
 						} else {
 							if (!isValidToPlay(index)) {
 								playNext();
+								return;
 							}
 							BrivaLorMediaPlayer.this.startPosition = startPosition;
 							BrivaLorMediaPlayer.super.loadTrack(index, startPosition);
@@ -1001,7 +1003,7 @@ public class BrivaLorMediaPlayer extends KKMediaPlayer {
 				if (offlineFilePath != null) {
 					loadingMode = LoadingMode.LOCAL_FILE_MEDIA;
 					if (offlineFilePath.endsWith("_emul.kma")) {
-						int mtimeStartIndex = offlineFilePath.lastIndexOf("_") + 1;
+						int mtimeStartIndex = offlineFilePath.lastIndexOf("_", offlineFilePath.lastIndexOf("_emul.kma") - 1) + 1;
 						int mtimeEndIndex = offlineFilePath.lastIndexOf("_emul.kma");
 						try {
 							track.mtime = Integer.parseInt(offlineFilePath.substring(mtimeStartIndex, mtimeEndIndex));
@@ -1239,7 +1241,7 @@ public class BrivaLorMediaPlayer extends KKMediaPlayer {
 	}
 
 	/**
-	 * Repeat mode 1 wraps to the last index and returns it without the playability check.
+	 * Repeat mode 1 wraps to the last index and continues the walk with the playability check.
 	 */
 	private int getPrevIndexInList () {
 		int prevIndex = getCurrentTrackIndex();
@@ -1249,7 +1251,7 @@ public class BrivaLorMediaPlayer extends KKMediaPlayer {
 				if (getRepeatMode() == 0) {
 					return -1;
 				} else if (getRepeatMode() == 1) {
-					return getCurrentTrackList().size() - 1;
+					prevIndex = getCurrentTrackList().size() - 1;
 				}
 			}
 			if (isValidToPlay(prevIndex)) {
