@@ -31,8 +31,8 @@ public class CacheProxyTask extends CoroutineAsyncTask<Object, Void, Void> {
     private ServerSocket serverSocket;
     private MediaTrack track;
 
-    private boolean restarting = false;
-    private boolean disabled = false;
+    private volatile boolean restarting = false;
+    private volatile boolean disabled = false;
 
     /**
      * 65536 bytes, the most copied to the client in one write.
@@ -40,16 +40,16 @@ public class CacheProxyTask extends CoroutineAsyncTask<Object, Void, Void> {
     private final static int BUFFER_SIZE = 65535 + 1;
     private final byte[] buffer = new byte[BUFFER_SIZE];
     private String cacheFilePath;
-    private long cachedBytes = 0;
-    private long totalLength = 0;
+    private volatile long cachedBytes = 0;
+    private volatile long totalLength = 0;
 
     private final Object cacheLock = new Object();
     private final Object dataLock = new Object();
 
-    private int state = ProxyState.IDLE;
+    private volatile int state = ProxyState.IDLE;
     private final Object stateLock = new Object();
 
-    private boolean closed = false;
+    private volatile boolean closed = false;
 
     private static class ProxyState {
         public static final int IDLE = -1;
@@ -185,15 +185,18 @@ public class CacheProxyTask extends CoroutineAsyncTask<Object, Void, Void> {
 
                 // A null request line means the peer closed without sending anything.
                 String inputLine = in.readLine();
-                if (inputLine == null)
+                if (inputLine == null) {
+                    client.close();
                     continue;
+                }
 
                 try {
                     // Headers need the file size, so this waits until updateProgress reports a
                     // total length. restart also wakes this wait.
                     while (totalLength == 0) {
                         synchronized (dataLock) {
-                            dataLock.wait();
+                            if (totalLength == 0 && !restarting)
+                                dataLock.wait();
                         }
                         if (restarting)
                             break;
@@ -258,6 +261,12 @@ public class CacheProxyTask extends CoroutineAsyncTask<Object, Void, Void> {
                 in.close();
             } catch (IOException exception) {
                 KKDebug.error("KKProxy socket closed by peer " + Log.getStackTraceString(exception));
+                try {
+                    if (client != null)
+                        client.close();
+                } catch (IOException closeException) {
+                    KKDebug.error("KKProxy close exception " + Log.getStackTraceString(closeException));
+                }
             }
         }
 
@@ -331,7 +340,7 @@ public class CacheProxyTask extends CoroutineAsyncTask<Object, Void, Void> {
         }
 
         // Wait until at least the first byte is loaded
-        while (cachedBytes <= from + 1) {
+        while (cachedBytes <= from) {
             try {
                 synchronized (cacheLock) {
                     cacheLock.wait();
@@ -361,14 +370,15 @@ public class CacheProxyTask extends CoroutineAsyncTask<Object, Void, Void> {
                     continue;
                 }
 
-                // Sends only cached bytes, in chunks of min(BUFFER_SIZE, cachedBytes - from -
-                // toWrite). With from 0 and cachedBytes 100000 that is 65536, then 34464. When
+                // Sends only cached bytes within the range, in chunks of min(BUFFER_SIZE,
+                // min(cachedBytes, to + 1) - from - toWrite). With from 0 and cachedBytes 100000
+                // that is 65536, then 34464. When
                 // nothing new is cached, the loop spins until the count grows.
                 if (cachedBytes - from > toWrite) {
                     bytesRead =
-                            (int)((cachedBytes - from - toWrite > BUFFER_SIZE) ? BUFFER_SIZE : cachedBytes - from - toWrite);
+                            (int) Math.min(BUFFER_SIZE, Math.min(cachedBytes, to + 1) - from - toWrite);
 
-                    cacheFile.read(buffer, 0, bytesRead);
+                    bytesRead = cacheFile.read(buffer, 0, bytesRead);
                     if (bytesRead != -1) {
                         out.write(buffer, 0, bytesRead);
                         out.flush();
