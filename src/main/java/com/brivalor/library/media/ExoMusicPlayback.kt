@@ -360,6 +360,7 @@ class ExoMusicPlayback :
                                                     // Read from the player that failed, before
                                                     // buildPlayer replaces it.
                                                     val currentPosition = currentPosition
+                                                    resume()
                                                     buildPlayer(uri, currentPosition)
                                                 }
                                                 return
