@@ -27,7 +27,7 @@ public class KKMediaEncryptionConverter extends UserTask<Object, Void, Void> {
 	
 	private KKMediaEncryptionConverterListener listener;
 	
-	private boolean interuptFlag = false;
+	private volatile boolean interuptFlag = false;
 	
 	private boolean noSpaceLeftError = false;
 	private boolean ioException = false;
