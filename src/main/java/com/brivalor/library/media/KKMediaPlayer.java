@@ -218,6 +218,7 @@ public abstract class KKMediaPlayer {
         wifiLock.setReferenceCounted(false);
         wifiInfo = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         wakeLock = ((PowerManager)context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "BRIVALOR_WAKE_LOCK");
+        wakeLock.setReferenceCounted(false);
         // Registered last, once the locks exist, because engine callbacks can lead to
         // stopAllPlayBack, which uses them.
         player.setListener(mediaPlayerListener);
@@ -367,7 +368,7 @@ public abstract class KKMediaPlayer {
     }
 
     public void appendTrackAndPlay(KKAbstractTrack track, int startPosition) {
-        if(wifiInfo.isConnected()){
+        if(isWifiConnected()){
             wifiLock.acquire();
         }
         // The cache name is the MD5 of the list position joined with the track id. The same track
@@ -379,8 +380,13 @@ public abstract class KKMediaPlayer {
         loadTrack(trackList.size() - 1, startPosition);
     }
 
+    private boolean isWifiConnected() {
+        wifiInfo = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        return wifiInfo != null && wifiInfo.isConnected();
+    }
+
     public void playAtIndex(int index) {
-        if(wifiInfo.isConnected()){
+        if(isWifiConnected()){
             wifiLock.acquire();
         }
         loadTrack(index, 0);
@@ -443,6 +449,14 @@ public abstract class KKMediaPlayer {
 
     public void release() {
         player.release();
+        if (equalizer != null) {
+            equalizer.release();
+            equalizer = null;
+        }
+        if (bassBoost != null) {
+            bassBoost.release();
+            bassBoost = null;
+        }
     }
 
     public void stopCurrentTrack() {
