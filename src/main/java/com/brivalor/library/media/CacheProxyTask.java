@@ -343,8 +343,10 @@ public class CacheProxyTask extends CoroutineAsyncTask<Object, Void, Void> {
         while (cachedBytes <= from) {
             try {
                 synchronized (cacheLock) {
-                    cacheLock.wait();
+                    if (cachedBytes <= from && !restarting)
+                        cacheLock.wait();
                 }
+
             } catch (InterruptedException exception) {
                 // Do nothing
             }

@@ -31,18 +31,18 @@ public class KKProxy extends UserTask<Object, Void, Void> {
      */
     private static int BUFFER_SIZE = 256 * 256; // 64kb
 
-    private boolean interruptFlag = false;
+    private volatile boolean interruptFlag = false;
     private KKAbstractTrack track;
     private ServerSocket serverSocket;
     private Socket socket;
     private byte[] buffer = new byte[BUFFER_SIZE];
-    private int bytesReceived = 0;// the bytes of a bufferingTrack received so far
-    private int totalLength = 0;// the total byte length of a bufferingTrack
+    private volatile int bytesReceived = 0;// the bytes of a bufferingTrack received so far
+    private volatile int totalLength = 0;// the total byte length of a bufferingTrack
     private Object bytesReceivedLocker = new Object();
     private Object totalLengthLocker = new Object();
     private String cacheFileAddress;
     
-    public int status = -1;// 0: LISTENING, 1: WORKING
+    public volatile int status = -1;// 0: LISTENING, 1: WORKING
 
     @Override
     public Void doInBackground(Object... param) {
@@ -84,8 +84,10 @@ public class KKProxy extends UserTask<Object, Void, Void> {
                         // length. interupt breaks this wait.
                         while (totalLength == 0) {
                             synchronized (totalLengthLocker) {
-                                totalLengthLocker.wait();
+                                if (totalLength == 0 && !interruptFlag)
+                                    totalLengthLocker.wait();
                             }
+
                             if (interruptFlag)
                                 break;
                         }
@@ -140,6 +142,13 @@ public class KKProxy extends UserTask<Object, Void, Void> {
                 }
             } catch (IOException e) {
                 BrivaLorDebug.e("proxy socket closed by peer");
+            } finally {
+                if (socket != null) {
+                    try {
+                        socket.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
         }
         return null;
@@ -223,7 +232,8 @@ public class KKProxy extends UserTask<Object, Void, Void> {
 
             try {
                 synchronized (bytesReceivedLocker) {
-                    bytesReceivedLocker.wait();
+                    if (bytesReceived <= startPosition + 1 && !interruptFlag)
+                        bytesReceivedLocker.wait();
                 }
             } catch (InterruptedException e) {
             }
@@ -258,11 +268,16 @@ public class KKProxy extends UserTask<Object, Void, Void> {
 
                 // read may return fewer bytes than asked, and bytesSent counts only what was
                 // actually written.
-                blockSize = cache.read(buffer, 0, blockSize);
-                if (blockSize != -1) {
-                    out.write(buffer, 0, blockSize);
-                    out.flush();
-                    bytesSent += blockSize;
+                try {
+                    blockSize = cache.read(buffer, 0, blockSize);
+                    if (blockSize != -1) {
+                        out.write(buffer, 0, blockSize);
+                        out.flush();
+                        bytesSent += blockSize;
+                    }
+                } catch (IOException e) {
+                    cache.close();
+                    throw e;
                 }
             }
         }
