@@ -113,7 +113,7 @@ public class KKProxyPlayer extends KKAbstractMediaPlayer {
         @Override
         public void onBytesReceived(final int bytesReceived, final int totalLength) {
             if (loadingStatus > 1) {
-                listener.onBufferingUpdate(bytesReceived * 100 / totalLength);
+                listener.onBufferingUpdate((int) ((long) bytesReceived * 100 / totalLength));
             }
             KKProxyPlayer.this.bytesReceived = bytesReceived;
             KKProxyPlayer.this.totalLength = totalLength;
@@ -262,17 +262,24 @@ public class KKProxyPlayer extends KKAbstractMediaPlayer {
                         bufferingPercent = 100;
                         isOfflineTrack = true;
                         FileInputStream inputStream = new FileInputStream(new File(sourcePath));
-                        player.setDataSource(inputStream.getFD());
-                        // MediaPlayer keeps its own reference to the descriptor, so the stream can
-                        // be closed once setDataSource returns.
-                        inputStream.close();
+                        try {
+                            player.setDataSource(inputStream.getFD());
+                        } finally {
+                            // MediaPlayer keeps its own reference to the descriptor, so the stream can
+                            // be closed once setDataSource returns.
+                            inputStream.close();
+                        }
                     }
 
                     prepare();
 
                     if (isOfflineTrack || decryptionKey != null) {
                         FileInputStream trackFile = new FileInputStream(isOfflineTrack ? sourcePath : internalCachePath);
-                        track.normalizedVolume = VolumeNormalization.getVolume(trackFile, track.playBackType, (int) (1.4080000000000001 * track.length / 8.0));
+                        try {
+                            track.normalizedVolume = VolumeNormalization.getVolume(trackFile, track.playBackType, (int) (1.4080000000000001 * track.length / 8.0));
+                        } finally {
+                            trackFile.close();
+                        }
                     }
 
                     needResetPlayer = true;
@@ -325,6 +332,10 @@ public class KKProxyPlayer extends KKAbstractMediaPlayer {
 
     @Override
     public void release() {
+        playerEventQueue.clearQueue();
+        if (streamingRequest != null) {
+            streamingRequest.cancel();
+        }
         player.release();
         proxy.cancel(true);
     }
@@ -345,6 +356,7 @@ public class KKProxyPlayer extends KKAbstractMediaPlayer {
                 msec = startPosition + mostSeekablePosition;
             }
 
+            mostSeekedPosition = getMostPlayedPosition();
             lastSyncedPosition = msec;
             lastSyncedTimeStamp = System.currentTimeMillis();
 
@@ -430,8 +442,8 @@ public class KKProxyPlayer extends KKAbstractMediaPlayer {
         boolean success;
         if (loadingStatus > 1) {
             listener.onPlayBackComplete(getMostPlayedPosition(), false);
+            seekTo(isOfflineTrack ? 0 : startPosition);
             mostSeekedPosition = 0;
-            seekTo(0);
             listener.onPlayBackStart();
             success = true;
         } else {
