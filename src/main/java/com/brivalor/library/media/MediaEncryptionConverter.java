@@ -23,7 +23,7 @@ public class MediaEncryptionConverter extends CoroutineAsyncTask<Object, Void, V
     private int targetEncryption;
     private byte[] sourceKey;
     private byte[] targetKey;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private boolean noSpace = false;
     private boolean failed = false;
     private ConvertCallback callback;
@@ -143,6 +143,7 @@ public class MediaEncryptionConverter extends CoroutineAsyncTask<Object, Void, V
                     KKDebug.error("KKMediaEncryptionConverter sourceFile length " + sourceFile.length());
                     sourceFile.close();
                     if (removeSource) {
+
                         File sourceFilePath = new File(sourcePath);
                         sourceFilePath.delete();
                     }
