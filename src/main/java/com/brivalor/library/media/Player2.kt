@@ -350,7 +350,9 @@ abstract class Player2(
         playlist.addTracks(arrayListOf(trackWithIndex))
     }
 
-    fun appendTracks(tracks: ArrayList<QueueItem>) = addToQueue(tracks)
+    fun appendTracks(tracks: ArrayList<QueueItem>) {
+        playlist.addTracks(tracks)
+    }
 
     open fun isShuffleMode(): Boolean = false
 

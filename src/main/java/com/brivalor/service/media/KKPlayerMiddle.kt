@@ -348,7 +348,8 @@ class KKPlayerMiddle(
             // of it.
             it.setPlayListOfTrackWithIndex(trackWithIndexList, params, channelLog)
             it.pendingTrack(trackIndexed, queueIndex)
-            it.appendTracks(queueTrackWithIndexList)
+            it.addToQueue(queueTrackWithIndexList)
+
         }
     }
 
