@@ -130,6 +130,9 @@ public class ProxyPlayback extends PlaybackEngine {
             	ProxyPlayback.this.bufferedBytes = bufferedBytes;
            		prepared2 = false;
     			loadingStatus = 3;
+				// Clears any leftover flag so the wait in prepareMediaPlayer is not skipped. Only
+				// play() sets it true again to abort the wait.
+				waitingForBuffer = false;
 
             	try {
             		long r = 0;
@@ -261,6 +264,11 @@ public class ProxyPlayback extends PlaybackEngine {
                 catch (Exception ex) {
                     playerUsed = true;
                     KKDebug.error(TAG7, "exception " + Log.getStackTraceString(ex));
+                    if (ProxyPlayback.this.playingStatus != 0) {
+                        listener.onTrackProgressed(currentTrack, getMaxPosition(), 0);
+                        updatePlayStatus(0);
+                        updateLoadingStatus(0);
+                    }
                 }
         	}
         }, 1);
@@ -288,12 +296,20 @@ public class ProxyPlayback extends PlaybackEngine {
 
 	private void estimateVolumeNormalization(String url) {
 
+    	FileInputStream stream = null;
     	try {
-    		FileInputStream stream = new FileInputStream(url);
+    		stream = new FileInputStream(url);
     		currentTrack.normalizedVolume = VolumeNormalizer.getNormalizedVolume(stream, currentTrack.playBackType, (int) (currentTrack.duration * 1.4080000000000001 / 8));
     	}
     	catch (Exception ex) {
     		KKDebug.error(TAG7, "estimateVolumeNormalization: exception: " + Log.getStackTraceString(ex));
+    	}
+    	finally {
+    		if (stream != null) {
+    			try {
+    				stream.close();
+    			} catch (IOException ex) {}
+    		}
     	}
 	}
 
@@ -335,16 +351,14 @@ public class ProxyPlayback extends PlaybackEngine {
 
 		if (model.startsWith("GT-I950") || (Build.MANUFACTURER.toLowerCase().equals("samsung") && ! model.startsWith("SM-N900"))) {
 
-			// Clears any leftover flag so the wait is not skipped. Only play() sets it true again
-			// to abort the wait.
-			waitingForBuffer = false;
-
 			while (true) {
 				int progress = cacheProgress;
             	if ((progress != 100) && ((progress < 7) || (downloadedBytes < 1024000)) && ! waitingForBuffer) {
                 	try {
 	            		synchronized(lock) {
-	            			lock.wait();
+	            			if (! waitingForBuffer) {
+	            				lock.wait();
+	            			}
 	            		}
                 	} catch (InterruptedException ex) {}
             	}
@@ -474,7 +488,7 @@ public class ProxyPlayback extends PlaybackEngine {
 
 		updatePlayStatus(2);
 		if (loadingStatus > 3) {
-			long position = mediaPlayer.getCurrentPosition() + bufferedBytes;
+			long position = mediaPlayer.getCurrentPosition() + (enabled ? 0 : bufferedBytes);
     		maxPosition = (maxPosition > position) ? maxPosition : position;
     		mediaPlayer.pause();
         }
@@ -548,7 +562,7 @@ public class ProxyPlayback extends PlaybackEngine {
 						|| (System.currentTimeMillis() < playStartTime) || (position > currentTrack.duration)) {
 
 					playStartTime = System.currentTimeMillis();
-					position = bufferedBytes + mediaPlayer.getCurrentPosition();
+					position = (enabled ? 0 : bufferedBytes) + mediaPlayer.getCurrentPosition();
 					playPosition = position;
 				}
 
@@ -605,7 +619,8 @@ public class ProxyPlayback extends PlaybackEngine {
 
     		playPosition = position;
     		playStartTime = System.currentTimeMillis();
-    		long p = mediaPlayer.getCurrentPosition() + bufferedBytes;
+    		long p = mediaPlayer.getCurrentPosition() + (enabled ? 0 : bufferedBytes);
+
     		maxPosition = (maxPosition > p) ? maxPosition : p;
         	if (enabled) {
         		mediaPlayer.seekTo((int) position);
