@@ -21,6 +21,10 @@ class QueueItem(var track: MediaTrack, var originIndex: Int = -1) {
         } else false
     }
 
+    override fun hashCode(): Int {
+        return 31 * originIndex + track.hashCode()
+    }
+
     fun toJson(): JSONObject {
         return JSONObject().apply {
             // A JSONException leaves whatever keys were already put, and the partly filled object
