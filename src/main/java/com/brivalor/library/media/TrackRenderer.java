@@ -85,8 +85,7 @@ public class TrackRenderer {
      * track.normalizedVolume is not assigned.
      */
     private Unit normalizeVolumeFromFile(String filePath) {
-        try {
-            FileInputStream fileInputStream = new FileInputStream(filePath);
+        try (FileInputStream fileInputStream = new FileInputStream(filePath)) {
             track.normalizedVolume = VolumeNormalizer.getNormalizedVolumeForType(fileInputStream, mimeType, String.valueOf(sampleRate), (int) (track.duration * 1.4080000000000001 / 8.0));
             fileInputStream.close();
             KKDebug.debug(LOG_TAG, "normalized volume with file header: " + track.normalizedVolume);
@@ -283,7 +282,8 @@ public class TrackRenderer {
     public void releaseCodec() {
         try {
             if (null != codec) {
-                codec.flush();
+                if (state == State.STARTED || state == State.PAUSED)
+                    codec.flush();
                 codec.release();
                 codec = null;
             }
@@ -446,15 +446,17 @@ public class TrackRenderer {
     public long calculateLatency(int playbackHeadPosition, int audioTrackSampleRate) {
         if (playbackHeadPosition >= 0) {
             long timeUs;
-            if (isSonyNwDevice())
-                timeUs = getElapsedMs(false);
-            else
+            if (isSonyNwDevice()) {
+                timeUs = getElapsedMs(false) * 1000L;
+                if (timeUs < 0)
+                    return audioLatencyUs;
+            } else
                 timeUs = extractor.getSampleTime();
 
             if (playbackPositionUs > 0)
                 audioLatencyUs = timeUs - playbackPositionUs - Float.valueOf((playbackHeadPosition / (float) audioTrackSampleRate * 1000) * 1000).longValue();
             else
-                audioLatencyUs = timeUs - startPositionUs * 1000 - Float.valueOf((playbackHeadPosition / (float) audioTrackSampleRate * 1000) * 1000).longValue();
+                audioLatencyUs = timeUs - startPositionUs - Float.valueOf((playbackHeadPosition / (float) audioTrackSampleRate * 1000) * 1000).longValue();
 
             if (audioLatencyUs < 0)
                 audioLatencyUs = 0;
