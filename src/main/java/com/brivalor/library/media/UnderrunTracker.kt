@@ -150,7 +150,7 @@ class UnderrunTracker(private val audioTrack: AudioTrack) {
                 val errorMessage = buildString {
                     append("[$audioTrack] ")
                     append("underrunCount = $underrunCount")
-                    append(", threadName=$threadName, ")
+                    append(", threadName=$threadName")
                     append(", threadPriority=$threadPriority")
                     append(", threadState=$threadState")
                     if (drainAndFeedIntervals.isNotEmpty()) {
