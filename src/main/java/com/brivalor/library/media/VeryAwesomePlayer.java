@@ -13,8 +13,8 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 
 /**
- * Decodes track 0 with MediaExtractor and MediaCodec and writes PCM to an AudioTrack fixed at
- * 44100 Hz, stereo, 16-bit.
+ * Decodes track 0 with MediaExtractor and MediaCodec and writes 16-bit PCM to an AudioTrack that
+ * starts at 44100 Hz stereo and follows the decoder's output sample rate and channel count.
  */
 public class VeryAwesomePlayer extends KKAbstractMediaPlayer {
 
@@ -39,36 +39,43 @@ public class VeryAwesomePlayer extends KKAbstractMediaPlayer {
             ByteBuffer[] codecInputBuffers = codec.getInputBuffers();
             ByteBuffer[] codecOutputBuffers = codec.getOutputBuffers();
             ByteBuffer dstBuf = ByteBuffer.allocate(BUFFER_SIZE);
+            boolean sawInputEOS = false;
+            boolean prepared = false;
             while (true) {
                 // A timeout of -1 blocks until an input buffer is free.
-                int inputBufIndex = codec.dequeueInputBuffer(-1L);
+                int inputBufIndex = sawInputEOS ? -1 : codec.dequeueInputBuffer(-1L);
                 if (inputBufIndex >= 0) {
                     int size = extractor.readSampleData(codecInputBuffers[inputBufIndex], 0);
-                    // readSampleData returns -1 when no samples remain, which ends the loop here.
-                    // The end-of-stream branch handles only other negative sizes.
+                    // readSampleData returns -1 when no samples remain, which queues end of stream here.
+                    // The inner end-of-stream branch handles other negative sizes.
                     if (size != -1) {
                         if (size < 0) {
                             codec.queueInputBuffer(inputBufIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                            sawInputEOS = true;
                         } else {
                             long presentationTimeUs = extractor.getSampleTime();
                             codec.queueInputBuffer(inputBufIndex, 0, size, presentationTimeUs, 0);
                             extractor.advance();
                         }
                     } else {
-                        break;
+                        codec.queueInputBuffer(inputBufIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                        sawInputEOS = true;
                     }
                 }
 
-                int outputBufIndex = codec.dequeueOutputBuffer(audioBufferInfo, -1L);
+                int outputBufIndex = codec.dequeueOutputBuffer(audioBufferInfo, sawInputEOS ? -1L : 0L);
                 if (outputBufIndex >= 0) {
                     codecOutputBuffers[outputBufIndex].get(pcmAudioBuffer, 0, audioBufferInfo.size);
                     codecOutputBuffers[outputBufIndex].clear();
 
                     if (audioBufferInfo.size > 0) {
                         audioTrack.write(pcmAudioBuffer, 0, audioBufferInfo.size);
-                        // Every written chunk posts this code, so audioTrack.play() is called
-                        // again for each chunk.
-                        publishProgress(ListenerActionCode.ON_PREPARED_LISTENER);
+                        // Only the first written chunk posts this code, so audioTrack.play() is
+                        // called once rather than for each chunk.
+                        if (!prepared) {
+                            prepared = true;
+                            publishProgress(ListenerActionCode.ON_PREPARED_LISTENER);
+                        }
                     }
                     codec.releaseOutputBuffer(outputBufIndex, false);
 
@@ -77,6 +84,17 @@ public class VeryAwesomePlayer extends KKAbstractMediaPlayer {
                     }
                 } else if (outputBufIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                     //Subsequent data will conform to new format.
+                    MediaFormat outputFormat = codec.getOutputFormat();
+                    int sampleRate = outputFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
+                    int channelConfig = outputFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT) == 1 ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO;
+                    if (sampleRate != audioTrack.getSampleRate() || channelConfig != audioTrack.getChannelConfiguration()) {
+                        boolean wasPlaying = audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING;
+                        audioTrack.release();
+                        audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT, AudioTrack.getMinBufferSize(sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT), AudioTrack.MODE_STREAM);
+                        if (wasPlaying) {
+                            audioTrack.play();
+                        }
+                    }
                 } else if (outputBufIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                     // The old array no longer matches the codec's buffers and must be fetched
                     // again.
@@ -105,6 +123,7 @@ public class VeryAwesomePlayer extends KKAbstractMediaPlayer {
         try {
             extractor.setDataSource(sourcePath);
         } catch (IOException e) {
+            throw rethrow(e);
         }
 
         extractor.selectTrack(0);
@@ -123,7 +142,8 @@ public class VeryAwesomePlayer extends KKAbstractMediaPlayer {
 
     @Override
     public void release() {
-
+        audioTrack.release();
+        extractor.release();
     }
 
     @Override
@@ -158,8 +178,8 @@ public class VeryAwesomePlayer extends KKAbstractMediaPlayer {
 
     @Override
     public void stop() {
-        audioTrack.flush();
         audioTrack.stop();
+        audioTrack.flush();
     }
 
     @Override
