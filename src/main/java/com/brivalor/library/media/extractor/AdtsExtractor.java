@@ -4,6 +4,12 @@ import java.io.IOException;
 
 public class AdtsExtractor extends AudioExtractor {
 
+	private static final int[] SAMPLE_RATES = {
+		96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350
+	};
+	
+	private int sampleRate = 44100;
+
 	public AdtsExtractor(String path) throws IOException {
 		super(path);
 	}
@@ -34,9 +40,12 @@ public class AdtsExtractor extends AudioExtractor {
 				}
 			}
 			
-			// Header byte 3 is skipped. Bytes 4 to 6 hold the 13-bit frame length, which counts
-			// the header, so a field of 371 gives 364.
-			inputStream.skip(1);
+			// Header byte 3 holds the sampling frequency index. Bytes 4 to 6 hold the 13-bit frame
+			// length, which counts the header, so a field of 371 gives 364.
+			int sfIndex = (inputStream.read() >> 2) & 0x0F;
+			if (sfIndex < SAMPLE_RATES.length) {
+				sampleRate = SAMPLE_RATES[sfIndex];
+			}
 			inputStream.read(b);
 			int frameSize = ((b[0] & 0x03) << 11) + ((b[1] & 0xFF) << 3) + ((b[2] & 0xFF) >> 5) - 7;
 			
@@ -77,8 +86,8 @@ public class AdtsExtractor extends AudioExtractor {
 				currentFrameSize = readFrameLength();
 				
 				Frame f = new Frame();
-				// 1024 samples per frame at 44100 Hz, so frame 1 starts at 23219 us.
-				f.timeUs = (1024000000L * frames.size()) / 44100;
+				// 1024 samples per frame at the stream's sample rate; at 44100 Hz frame 1 starts at 23219 us.
+				f.timeUs = (1024000000L * frames.size()) / sampleRate;
 				f.offset = bytesConsumed;
 				f.size = currentFrameSize;
 				
