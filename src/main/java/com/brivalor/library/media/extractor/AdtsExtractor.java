@@ -69,6 +69,9 @@ public class AdtsExtractor extends AudioExtractor {
 		while (true) {
 			if (bytesConsumed == 0 && dataSize >= 64) {
 				currentFrameSize = readFrameLength();
+				if (currentFrameSize < 0) {
+					return;
+				}
 				
 				Frame f = new Frame();
 				f.timeUs = 0;
@@ -81,10 +84,15 @@ public class AdtsExtractor extends AudioExtractor {
 					inputStream.skip(currentFrameSize);
 					bytesConsumed += currentFrameSize;
 				} catch (IOException e) {
+					return;
 				}
 
 				currentFrameSize = readFrameLength();
+				if (currentFrameSize < 0) {
+					return;
+				}
 				
+
 				Frame f = new Frame();
 				// 1024 samples per frame at the stream's sample rate; at 44100 Hz frame 1 starts at 23219 us.
 				f.timeUs = (1024000000L * frames.size()) / sampleRate;

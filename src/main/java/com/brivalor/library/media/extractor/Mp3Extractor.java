@@ -53,6 +53,9 @@ public class Mp3Extractor extends AudioExtractor {
 		while (true) {
 			if (bytesConsumed == 0 && dataSize >= 64) {
 				currentFrameSize = readFrameLength();
+				if (currentFrameSize < 0) {
+					return;
+				}
 				
 				Frame f = new Frame();
 				f.timeUs = 0;
@@ -69,6 +72,7 @@ public class Mp3Extractor extends AudioExtractor {
 					inputStream.skip(currentFrameSize - 3);
 					bytesConsumed += currentFrameSize - 3;
 				} catch (IOException e) {
+					return;
 				}
 				
 				currentFrameSize = readFrameLength();
@@ -77,6 +81,9 @@ public class Mp3Extractor extends AudioExtractor {
 				// 1152 samples per frame at 44100 Hz, so frame 1 starts at 26122 us.
 				f.timeUs = (1152000000L * frames.size()) / 44100;				
 				
+				if (currentFrameSize < 0) {
+					return;
+				}
 				f.offset = bytesConsumed - 3;
 				f.size = currentFrameSize;
 				frames.add(f);
