@@ -57,8 +57,11 @@ object AudioUtils {
 
             // map the PCM encoding to a bit depth
             bitDepth = when (pcmEncoding) {
-                // Every encoding other than 8-bit and float maps to 16, including a 24-bit one.
+                // Every encoding other than 8-bit, 24-bit and float maps to 16. Only float gives 32,
+                // which AudioTrackPlayer plays through a float sink.
                 AudioFormat.ENCODING_PCM_8BIT -> 8
+                AudioFormat.ENCODING_PCM_24BIT_PACKED -> 24
+
                 AudioFormat.ENCODING_PCM_FLOAT -> 32
                 else -> 16
             }
