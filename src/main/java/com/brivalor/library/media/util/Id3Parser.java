@@ -112,7 +112,7 @@ public class Id3Parser {
                 	is.read(encodingType);
                 	is.read(value);
                 	if (encodingType[0] == 1) {
-                		tags.put(frameIdentifier, new String(value, "UTF-16LE"));
+                		tags.put(frameIdentifier, new String(value, "UTF-16"));
                 	} else if(encodingType[0] == 2) {
                 		tags.put(frameIdentifier, new String(value, "UTF-16BE"));
                 	} else {
