@@ -79,7 +79,7 @@ public class M4aHeaderParser {
     }
 
     /**
-     * Returns a big-endian int built from the last four bytes of the window. Throws once more than
+     * Returns a big-endian int built from the four bytes before the type name. Throws once more than
      * maxBytes bytes have been read.
      */
     private int findAtom(InputStream is, byte[] type) throws IOException {
@@ -96,8 +96,16 @@ public class M4aHeaderParser {
                 if (bytesRead > maxBytes) {
                     throw new M4aFormatException(this);
                 }
+                for (int k = 0; k < buf.length - 1; k++) {
+                    buf[k] = buf[k + 1];
+                }
+                buf[7] = (byte)in;
                 if (in == type[j]) {
                     content++;
+                } else if (in == type[0]) {
+                    // this byte may begin the atom name
+                    content = 1;
+                    j = 0;
                 } else {
                     break;
                 }
@@ -108,10 +116,6 @@ public class M4aHeaderParser {
 
             content = 0;
             // handle trak atom if not already, by skipping the whole trak atom
-            for (int k = 0; k < buf.length - 1; k++) {
-                buf[k] = buf[k + 1];
-            }
-            buf[7] = (byte)in;
             if("trak".equals(new String(buf, 4, 4)) && trackSkipped == false) {
                 int size = ByteBuffer.wrap(buf, 0, 4).getInt();
                 // Skipped bytes are not added to bytesRead, so they do not count toward maxBytes.
@@ -120,7 +124,7 @@ public class M4aHeaderParser {
                 trackSkipped = true;
             }
         }
-        return ByteBuffer.wrap(buf, 4, 4).getInt();
+        return ByteBuffer.wrap(buf, 0, 4).getInt();
     }
 
     static class M4aFormatException extends IOException {
