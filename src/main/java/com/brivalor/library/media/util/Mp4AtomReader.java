@@ -26,7 +26,7 @@ public class Mp4AtomReader {
 	private int findAtom(String atomName) {
 		try {
 			while (true) {
-				file.read(atomHeader);
+				file.readFully(atomHeader);
 				int atomLength = ByteBuffer.wrap(atomHeader, 0, 4).getInt() - 8;
 				if (atomLength < 0) {
 					break;
@@ -208,14 +208,14 @@ public class Mp4AtomReader {
 			if (findAtom("moov") <= 0 ||
 				findAtom("trak") <= 0 ||
 				findAtom("mdia") <= 0 ||
-				findAtom("minf") <= 0 ||
-				findAtom("stbl") <= 0 ||
-				findAtom("stts") <= 0) {
+				findAtom("mdhd") <= 0) {
 				return -1;
 			}
 			
-			// Returns the 32-bit value at body offset 8 of stts, or -1 if any atom is missing.
-			file.skipBytes(8);
+			// Returns the timescale from mdhd, after version/flags and the creation and
+			// modification times (64-bit in version 1), or -1 if any atom is missing.
+			int version = file.readUnsignedByte();
+			file.skipBytes(version == 1 ? 19 : 11);
 			byte[] buffer = new byte[4];
 			
 			file.read(buffer, 0, 4);
