@@ -81,6 +81,9 @@ public class FileDownloadTask extends CoroutineAsyncTask<Object, Integer, Void> 
         do{
             redirect = false;
             try {
+                if (connection != null) {
+                    connection.disconnect();
+                }
                 URL url = new URL(downloadUrl);
                 connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 connection.setInstanceFollowRedirects(true);
@@ -127,6 +130,7 @@ public class FileDownloadTask extends CoroutineAsyncTask<Object, Integer, Void> 
                         SystemClock.sleep(1000);
                 }
             } catch (SSLException e) {
+                retryCount++;
                 hasError = true;
             } catch (Exception e) {
                 // Each failed attempt counts toward MAX_RETRIES and waits 1 s before the next one.
@@ -194,6 +198,10 @@ public class FileDownloadTask extends CoroutineAsyncTask<Object, Integer, Void> 
     @Override
     public void onPostExecute(Void unused) {
         wakeLock.release();
+
+        if (callback == null) {
+            return;
+        }
 
         // serverError takes precedence over hasError. onComplete needs a non-empty path.
         if (serverError) {
