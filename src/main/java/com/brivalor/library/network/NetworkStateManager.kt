@@ -166,19 +166,20 @@ object NetworkStateManager {
 
             // API 24+ follows only the default network; the request-based path reports events for
             // every matching network.
+            val manager = connectivityManager
             if (Build.VERSION.SDK_INT >= 24) {
-                connectivityManager?.registerDefaultNetworkCallback(callback)
+                manager?.registerDefaultNetworkCallback(callback)
             } else {
                 val request = NetworkRequest.Builder().build()
-                connectivityManager?.registerNetworkCallback(request, callback)
+                manager?.registerNetworkCallback(request, callback)
             }
 
             KKDebug.info(TAG, "register network callback")
 
             // Keeps the flow open until the collector cancels; the callback is then unregistered
-            // through the current manager.
+            // through the manager it was registered with.
             awaitClose {
-                connectivityManager?.unregisterNetworkCallback(callback)
+                manager?.unregisterNetworkCallback(callback)
                 KKDebug.info(TAG, "unregister network callback")
             }
 
