@@ -53,7 +53,7 @@ public class StreamingDownloadTask extends CoroutineAsyncTask<Object, Long, Void
     private long retryLimit;
     private long startingByte = 0;
     private Cipher cipher;
-    private boolean bufferLocked;
+    private volatile boolean bufferLocked;
     private Object bufferLock = new Object();
 
     /**
@@ -113,15 +113,15 @@ public class StreamingDownloadTask extends CoroutineAsyncTask<Object, Long, Void
      * and interrupts are swallowed.
      */
     private void awaitBufferLock() {
-        while (bufferLocked) {
-            try {
-                synchronized(bufferLock) {
+        synchronized(bufferLock) {
+            while (bufferLocked) {
+                try {
                     KKDebug.debug(String.format("KKStreamingRequest(%s): Wait buffer lock", this));
                     bufferLock.wait();
+                } catch (InterruptedException e) {
                 }
-            } catch (InterruptedException e) {
+                KKDebug.debug(String.format("KKStreamingRequest(%s): Buffer lock is release", this));
             }
-            KKDebug.debug(String.format("KKStreamingRequest(%s): Buffer lock is release", this));
         }
     }
 
@@ -156,6 +156,14 @@ public class StreamingDownloadTask extends CoroutineAsyncTask<Object, Long, Void
         }
     }
 
+    private void closeFile(final RandomAccessFile file) {
+        try {
+            file.close();
+        } catch (Exception e) {
+            KKDebug.error(TAG, "KKStreamingRequest(" + this + "): close cacheFile stream failed! " + Log.getStackTraceString(e), e);
+        }
+    }
+
     /**
      * Skips {@code bytesToSkip} amount of bytes from the given {@code InputStream}.
      */
@@ -163,7 +171,14 @@ public class StreamingDownloadTask extends CoroutineAsyncTask<Object, Long, Void
         int skipped = 0;
         // skip may return fewer bytes than asked, so it repeats until the full count is reached.
         while (skipped < bytesToSkip) {
-            skipped += in.skip(bytesToSkip - skipped);
+            long n = in.skip(bytesToSkip - skipped);
+            if (n <= 0) {
+                if (in.read() == -1) {
+                    throw new IOException("Unexpected end of stream");
+                }
+                n = 1;
+            }
+            skipped += n;
         }
         return skipped;
     }
@@ -276,6 +291,9 @@ public class StreamingDownloadTask extends CoroutineAsyncTask<Object, Long, Void
                 }
 
                 Request request = builder.build();
+                if (response != null) {
+                    response.close();
+                }
                 call = client.newCall(request);
                 response = FirebasePerfOkHttpClient.execute(call);
                 int code = response.code();
@@ -287,6 +305,8 @@ public class StreamingDownloadTask extends CoroutineAsyncTask<Object, Long, Void
                     String msg = "network error: response = " + response.toString();
                     KKDebug.error(TAG, msg, new Throwable(msg));
                     networkError = true;
+                    response.close();
+                    closeFile(randomAccessFile);
                     return null;
                 }
 
@@ -317,7 +337,7 @@ public class StreamingDownloadTask extends CoroutineAsyncTask<Object, Long, Void
                             }
                             if (decrypted > 0) {
                                 if (cipher != null) {
-                                    header.write(cipherBuffer, 0, (int) read);
+                                    header.write(cipherBuffer, 0, (int) decrypted);
                                 } else {
                                     header.write(readBuffer, 0, (int) read);
                                 }
@@ -338,31 +358,35 @@ public class StreamingDownloadTask extends CoroutineAsyncTask<Object, Long, Void
                         randomAccessFile.write(header.toByteArray(), 0, syncOffset);
                         written = syncOffset;
 
+                        long rangeStart = Math.max(startingByte, totalRead);
                         Request.Builder rangeBuilder = new Request.Builder();
                         rangeBuilder.url(url);
-                        rangeBuilder.header("Range", "bytes=" + startingByte + "-");
+                        rangeBuilder.header("Range", "bytes=" + rangeStart + "-");
+                        response.close();
                         response = FirebasePerfOkHttpClient.execute(client.newCall(rangeBuilder.build()));
                         in = response.body().byteStream();
                         int rangeCode = response.code();
-                        // Requires startingByte >= totalRead. The gap is fed to the cipher so its
-                        // state lines up with startingByte.
+                        // Starts at startingByte, or at totalRead when more was already read. The
+                        // gap is fed to the cipher so its state lines up with the range start.
                         if (rangeCode == 206) {
                             if (cipher != null) {
-                                feedCipher(cipher, startingByte - totalRead);
+                                feedCipher(cipher, rangeStart - totalRead);
                             }
                             byte[] sync = new byte[2];
                             int syncBytes = findFrameSync(in, sync);
                             randomAccessFile.write(sync, 0, 2);
                             written += 2;
-                            // For example, a body of 1,000,000, syncBytes 7 and written 12 give
-                            // 1,000,000 - 7 + 12 = 1,000,005.
-                            byteCount = (int) response.body().contentLength() - syncBytes + written;
-                            totalRead = written;
+                            // For example, a range start of 500,000 and a body of 1,000,000 give
+                            // 1,500,000, and totalRead becomes the stream offset after the sync bytes.
+                            byteCount = rangeStart + (int) response.body().contentLength();
+                            totalRead = rangeStart + syncBytes;
                         } else {
                             if (rangeCode != 200) {
                                 String msg = "network error: response = " + response.toString();
                                 KKDebug.error(TAG, msg, new Throwable(msg));
                                 networkError = true;
+                                response.close();
+                                closeFile(randomAccessFile);
                                 return null;
                             }
                             // The range was ignored. -1 tells the listener, then bytes already
@@ -389,6 +413,8 @@ public class StreamingDownloadTask extends CoroutineAsyncTask<Object, Long, Void
                         if ( cancelled ) {
                             // After cancellation nothing more is written.
                             call.cancel();
+                            response.close();
+                            closeFile(randomAccessFile);
 
                             return null;
                         }
@@ -411,8 +437,6 @@ public class StreamingDownloadTask extends CoroutineAsyncTask<Object, Long, Void
                             // For example, byteCount 1,000,000, totalRead 400,000 and written
                             // 399,000 give 999,000.
                             fileLength = byteCount - totalRead + written;
-                            // A retry continues with this adjusted expected length.
-                            byteCountOnRetry = fileLength;
                             publishProgress(written, fileLength);
                         }
                     }
@@ -452,9 +476,14 @@ public class StreamingDownloadTask extends CoroutineAsyncTask<Object, Long, Void
             } catch ( Exception e ) {
                 KKDebug.error(TAG, "KKStreamingRequest(" + this + "): close cacheFile stream failed! " + Log.getStackTraceString(e), e);
             }
+            if (response != null) {
+                response.close();
+            }
             return null;
         }
 
+
+        closeFile(randomAccessFile);
         return null;
     }
     
