@@ -64,7 +64,9 @@ public class ActiveSidAPI extends BrivaLorAPIBase{
 			if (retryActiveSid) {
 				BrivaLorService.dialogNotificationManager.addNotification(new DialogNotification(R.id.notification_network_connection_lost, null, null));
 			} else {
+				retryActiveSid = true;
 				start();
+				return;
 			}
 			retryActiveSid = !retryActiveSid;
 		} else if (errorCode == ErrorCode.INVALID_SID) {
@@ -91,6 +93,7 @@ public class ActiveSidAPI extends BrivaLorAPIBase{
 				break;
 			default:
 				errorCode = 0;
+				retryActiveSid = false;
 				break;
 			}
 
