@@ -69,6 +69,8 @@ public class BackupPlaylistAPI extends BrivaLorAPIBase {
 					file = new RandomAccessFile(CacheUtils.getBackupPlaylistFilePath(context), "rw");
 				} catch (FileNotFoundException e1) {
 					e1.printStackTrace();
+					onAPIError(-101);
+					return;
 				}
 				try {
 					file.writeBytes("backup=");
@@ -173,6 +175,11 @@ public class BackupPlaylistAPI extends BrivaLorAPIBase {
 
 				} catch (IOException e) {
 					BrivaLorDebug.w("backup playlist error");
+					try {
+						file.close();
+					} catch (IOException e2) {
+						e2.printStackTrace();
+					}
 					onAPIError(-101);
 					return;
 				}
