@@ -53,8 +53,12 @@ public abstract class BrivaLorAPIBase extends KKAPIBase{
 			httpParameters.setBooleanParameter("http.protocol.handle-redirects", false);
 			httpGet.setParams(httpParameters);
 			HttpClient httpClient = new DefaultHttpClient();
-			HttpResponse httpResponse = httpClient.execute(httpGet);
-			return httpResponse.getFirstHeader("location").getValue();
+			try {
+				HttpResponse httpResponse = httpClient.execute(httpGet);
+				return httpResponse.getFirstHeader("location").getValue();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}catch(Exception e){
 			BrivaLorDebug.e("getRedirectUrl exception " + e);
 			return "";
@@ -131,9 +135,9 @@ public abstract class BrivaLorAPIBase extends KKAPIBase{
             Locale.PRC.equals(locale))
             ? "sc" : (Locale.JAPAN.equals(locale) ||
                 Locale.JAPANESE.equals(locale))
-                ? "ja" : ("th_TH".equals(locale) ||
+                ? "ja" : ("th_TH".equals(locale.toString()) ||
                     "TH".equals(locale.getCountry()) ||
-                    "Thai".equals(locale.getLanguage()))
+                    "th".equals(locale.getLanguage()))
                     ? "th" : "en";
 	}	
 	
