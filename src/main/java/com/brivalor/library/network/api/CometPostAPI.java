@@ -42,7 +42,7 @@ public class CometPostAPI extends BrivaLorAPIBase {
     private int actionFlag;
     private MyBoxUser myBoxUser;
     private final Object threadLock = new Object();
-    boolean threadNeedLock;
+    volatile boolean threadNeedLock;
     private OrderedTaskRunner eventQueue = new OrderedTaskRunner();
 
     public CometPostAPI(Context context) {
@@ -213,13 +213,13 @@ public class CometPostAPI extends BrivaLorAPIBase {
         eventQueue.enqueue(new Runnable() {
             @Override
             public void run() {
-                while (threadNeedLock) {
-                    try {
-                        synchronized (threadLock) {
+                synchronized (threadLock) {
+                    while (threadNeedLock) {
+                        try {
                             threadLock.wait();
+                        } catch (InterruptedException e) {
+                            // Ignore
                         }
-                    } catch (InterruptedException e) {
-                        // Ignore
                     }
                 }
             }
