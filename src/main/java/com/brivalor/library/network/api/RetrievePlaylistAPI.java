@@ -50,6 +50,7 @@ public class RetrievePlaylistAPI extends BrivaLorAPIBase {
 		@Override
 		public void onAPIError(int result) {
 			BrivaLorService.dialogNotificationManager.cancelNotification(R.id.notification_progressing_retrieve_playlist);
+			RetrievePlaylistAPI.super.onAPIError(result);
 		}
 	};
 
@@ -220,8 +221,9 @@ public class RetrievePlaylistAPI extends BrivaLorAPIBase {
 				try {
 					int trackSNO = Integer.valueOf(findContentByTag("1", playlistContent, 0, false));
 					Track track = trackSno.get(trackSNO);
+					Integer contentOrder = Integer.valueOf(findContentByTag("3", playlistContent, 0, false));
 					playlist.tracks.add(track);
-					playlistContentOrderList.add(Integer.valueOf(findContentByTag("3", playlistContent, 0, false)));
+					playlistContentOrderList.add(contentOrder);
 					playlist.trackIndex.add(playlist.maxIndex++);
 				} catch (NumberFormatException e) {
 				}
