@@ -111,7 +111,7 @@ public class TicketAPI extends BrivaLorAPIBase {
 			isActiveSession = false;
 			BrivaLorService.activeSessionController.lossActiveSession();
 		} else if(errorCode == -103)
-			super.onAPIError(-101);
+			errorCode = -101;
 		super.onAPIError(errorCode);
 	}
 	
@@ -165,12 +165,15 @@ public class TicketAPI extends BrivaLorAPIBase {
 			bt.name = track.name;
 			bt.album.name = track.album.name;
 			bt.album.artist.name = track.album.artist.name;
+			bt.album.id = track.album.id;
+			bt.album.artist.id = track.album.artist.id;
 			
 			track.update(json);
 			trackContentChanged = !(bt.album.id != -1 && bt.album.artist.id != -1 && bt.name.equals(track.name)
 				&& bt.album.name.equals(track.album.name) && bt.album.artist.name.equals(track.album.artist.name) && bt.length > 0);
 			if(trackContentChanged)
 				BrivaLorService.library.updateLibraryTrack(bt);
+
 
 			mtime = json.getInt("mtime");
 			JSONObject albumInfo = json.optJSONObject("album_photo_info");
