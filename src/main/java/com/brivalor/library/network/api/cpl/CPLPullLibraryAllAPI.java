@@ -109,6 +109,7 @@ public class CPLPullLibraryAllAPI extends BrivaLorAPIBase {
 				
 				if (libraryTrack != null) {
 					if (libraryTrack.preference != preference) {
+						libraryTrack.preference = preference;
 						tracksToUpdate.add(libraryTrack);
 					}
 					target = libraryTrack;
