@@ -32,7 +32,9 @@ public class CPLPullLibraryAllAPI extends BrivaLorAPIBase {
 		
 		@Override
 		public void onAPIError(int error) {
+			CPLPullLibraryAllAPI.super.onAPIError(error);
 		}
+
 		
 		@Override
 		public void onAPIComplete() {

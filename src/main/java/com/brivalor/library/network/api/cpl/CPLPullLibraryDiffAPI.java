@@ -28,7 +28,9 @@ public class CPLPullLibraryDiffAPI extends BrivaLorAPIBase {
 		
 		@Override
 		public void onAPIError(int error) {
+			CPLPullLibraryDiffAPI.super.onAPIError(error);
 		}
+
 		
 		@Override
 		public void onAPIComplete() {
@@ -87,7 +89,6 @@ public class CPLPullLibraryDiffAPI extends BrivaLorAPIBase {
 						if (command.track.id == trackId && command.type == CPLCommandType.ADD) {
 							command.track.preference = commandList.get(i).track.preference;
 							commandList.remove(i);
-							i--;
 							break;
 						}else if (command.track.id == trackId && command.type == CPLCommandType.UPDATE) {
 							commandList.remove(j);
@@ -102,7 +103,6 @@ public class CPLPullLibraryDiffAPI extends BrivaLorAPIBase {
 							command.type = CPLCommandType.UPDATE;
 							command.track.preference = commandList.get(i).track.preference;
 							commandList.remove(i);
-							i--;
 							break;
 						}
 					}
