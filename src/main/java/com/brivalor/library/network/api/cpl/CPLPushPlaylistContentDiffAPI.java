@@ -246,6 +246,7 @@ public class CPLPushPlaylistContentDiffAPI extends BrivaLorAPIBase {
                             refComounterer.put(newIds[i], refComounterer.get(newIds[i], 0) + 1);
 
                             song = newIds[i];
+                            seq = refComounterer.get(song, 0);
 
                             break;
                         }
