@@ -40,7 +40,7 @@ public class CPLPushPlaylistListDiffAPI extends BrivaLorAPIBase {
 		while (it.hasNext()) {
 			String key = it.next();
 			VersionCheckInfo vci = new VersionCheckInfo();
-			vci.serverVersion = Integer.parseInt(key);
+			vci.serverVersion = Integer.parseInt(ids.get(key));
 			vci.versionCheckResult = 1;
 			addedPlaylistsVersionCheckInfo.put(Integer.parseInt(key), vci);
 		}
