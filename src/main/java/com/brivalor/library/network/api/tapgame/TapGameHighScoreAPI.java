@@ -56,6 +56,8 @@ public class TapGameHighScoreAPI extends BrivaLorAPIBase {
     @Override
     protected void onAPIHttpStatusError(int statusCode) {
         if (statusCode == 404) {
+            gameTrackCount = -1;
+            score = -1;
             onAPIComplete();
         } else {
             super.onAPIHttpStatusError(statusCode);
