@@ -33,7 +33,7 @@ public class KKCometRequest extends UserTask<Object, String, Void> {
     private String getParams = "";
     private boolean isHandshake = true;
     private boolean isNetworkError = false;
-    private boolean isCanceled = false;
+    private volatile boolean isCanceled = false;
     private int retryTimes = 0;
     private boolean lastConnected = true;
     private final String url;
@@ -57,6 +57,8 @@ public class KKCometRequest extends UserTask<Object, String, Void> {
             HttpConnectionParams.setSoTimeout(httpParameters, Integer.MAX_VALUE);
         }
 
+        if (httpclient != null)
+            httpclient.getConnectionManager().shutdown();
         httpclient = new DefaultHttpClient(httpParameters);
     }
 
@@ -98,14 +100,15 @@ public class KKCometRequest extends UserTask<Object, String, Void> {
                             httpResponse.getEntity().consumeContent();
                         } catch (IOException e) {
                             // connection closed while reading
+                            isNetworkError = true;
                         }
 
                         return null;
                     }
                 };
                 httpGet = new HttpGet(url + getParams);
-                httpclient.execute(httpGet, responseHandler);
                 isNetworkError = false;
+                httpclient.execute(httpGet, responseHandler);
             } catch (IOException e) {
                 if (isHandshake) {
                     BrivaLorDebug.w("Comet handshake failed");
@@ -120,9 +123,9 @@ public class KKCometRequest extends UserTask<Object, String, Void> {
                         SystemClock.sleep(1000);
                     else
                         SystemClock.sleep(5000);
-                } while (!KKAPIBase.isNetworkAvailable(context) && !isCancelled());
+                } while (!KKAPIBase.isNetworkAvailable(context) && !isCancelled() && !isCanceled);
             }
-        } while (isNetworkError && !isCancelled());
+        } while (isNetworkError && !isCancelled() && !isCanceled);
 
         return null;
     }
@@ -143,8 +146,8 @@ public class KKCometRequest extends UserTask<Object, String, Void> {
     }
 
     public void onPostExecute(Void nothing) {
+        context.unregisterReceiver(networkReceiver);
         if (listener != null) {
-            context.unregisterReceiver(networkReceiver);
             if (isCanceled)
                 listener.onDisconnected();
             else if (isNetworkError)
