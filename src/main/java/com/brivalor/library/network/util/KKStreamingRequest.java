@@ -143,6 +143,8 @@ public class KKStreamingRequest extends UserTask<Object, Integer, Void> {
 			// A "No space left" message leads to onNoSpaceError instead of a network error.
 			if (e.getMessage() != null && e.getMessage().contains("No space left")) {
 				isNoSpaceLeftError = true;
+			} else {
+				isNetworkError = true;
 			}
 			BrivaLorDebug.e("cacheFile IOException " + Log.getStackTraceString(e));
 			return null;
@@ -162,9 +164,9 @@ public class KKStreamingRequest extends UserTask<Object, Integer, Void> {
 		do {
 			try {
 				// A nonzero startingByte first probes 64 bytes at offset 1024. On a retry, the
-				// request resumes at total + 1024, because total counts bytes read after the
-				// skipped 1024.
-				if (startingByte != 0) {
+				// request resumes at total + 1024, because total counts the content bytes past
+				// the skipped 1024.
+				if (startingByte != 0 && contentLength == 0) {
 					// probing
 					httpget.setHeader("Range", "bytes=1024-1088");
 				} else if (total != 0) {
@@ -172,7 +174,7 @@ public class KKStreamingRequest extends UserTask<Object, Integer, Void> {
 					httpget.setHeader("Range", "bytes=" + (total + 1024) + "-");
 				}
 
-				httpget.setHeader("Accept:", "audio/*");
+				httpget.setHeader("Accept", "audio/*");
 
 				response = httpclient.execute(httpget);
 				int statusCode = response.getStatusLine().getStatusCode();
@@ -220,9 +222,9 @@ public class KKStreamingRequest extends UserTask<Object, Integer, Void> {
 						
 						// Write the bytes before the first frame sync (0xFF Ex) to file
 						int headerTrim = 0;
-						// Indexes 0 to 62 keep headerTrim+1 inside the 64-byte block. If no sync
-						// is found, headerTrim ends at 63 and 63 bytes are written.
-						for (headerTrim = 0; headerTrim < 63; headerTrim++) {
+						// Indexes up to size - 2 keep headerTrim+1 inside the block. For a full
+						// 64-byte block with no sync, headerTrim ends at 63 and 63 bytes are written.
+						for (headerTrim = 0; headerTrim < oneBlock.size() - 1; headerTrim++) {
 							if ((oneBlock.toByteArray()[headerTrim] & 0xff) == 0xff && (oneBlock.toByteArray()[headerTrim+1] & 0xe0) == 0xe0 ) {
 								break;
 							}
@@ -239,7 +241,7 @@ public class KKStreamingRequest extends UserTask<Object, Integer, Void> {
 							decrypter.skip(startingByte-64);
 						}
 						httpget.setHeader("Range", "bytes=" + (startingByte + 1024) + "-");
-						httpget.setHeader("Accept:", "audio/*");
+						httpget.setHeader("Accept", "audio/*");
 						contentResponse = httpclient.execute(httpget);
 						
 						if(contentResponse.getStatusLine().getStatusCode() != HttpStatus.SC_PARTIAL_CONTENT) {
@@ -278,6 +280,8 @@ public class KKStreamingRequest extends UserTask<Object, Integer, Void> {
 							cacheFile.write(frameHeader, 0, 2);
 							totalSaved += 2;
 							contentLength = contentLength - total + totalSaved;
+							// total now counts the content bytes past the skipped 1024.
+							total += startingByte - oneBlock.size();
 							// update UI
 							publishProgress(totalSaved, (int) contentLength);
 						}
@@ -293,6 +297,7 @@ public class KKStreamingRequest extends UserTask<Object, Integer, Void> {
 					// returns from here.
 					synchronized (interuptFlag) {
 						if (this.interuptFlag) {
+							closeQuietly(cacheFile);
 							return null;
 						}
 
@@ -332,7 +337,17 @@ public class KKStreamingRequest extends UserTask<Object, Integer, Void> {
 			}
 		} while (isNetworkError && connectionFailedCount < 15);
 
+		closeQuietly(cacheFile);
+
 		return null;
+	}
+
+	private void closeQuietly(RandomAccessFile file) {
+		try {
+			file.close();
+		} catch (IOException e) {
+			BrivaLorDebug.e("cacheFile close IOException " + Log.getStackTraceString(e));
+		}
 	}
 
 	@Override
