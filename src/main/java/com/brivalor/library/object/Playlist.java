@@ -82,7 +82,7 @@ public class Playlist extends Systemlist{
 		int position = super.removeTrackById(trackId, index);
 		if(position!=-1)
 			trackIndex.remove(position);
-		return 0;
+		return position;
 	}
 	
 	@Override
