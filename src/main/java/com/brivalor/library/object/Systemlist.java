@@ -102,7 +102,7 @@ public class Systemlist {
 	}
 	
 	public void moveTrackAfterId(int trackId, int trackIndex, int targetTrackId, int targetIndex){
-		int currentPosition = 0;
+		int currentPosition = -1;
 		int targetPosition = 0;
 		int count = 0;
 		for(int i=0;i<tracks.size();i++){
@@ -114,6 +114,8 @@ public class Systemlist {
 				break;
 			}
 		}
+		if(currentPosition==-1)
+			return;
 		// If the target occurrence isn't found, targetPosition stays 0 and the track moves to the
 		// head.
 		if(targetTrackId==0 || targetIndex==0)
