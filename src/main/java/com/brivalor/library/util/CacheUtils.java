@@ -231,7 +231,13 @@ public class CacheUtils {
 
                             // The track id is the name up to the first underscore, or else up to
                             // the first dot. Both 123_x.kma and 123.kma give 123.
-                            int cacheTrackTrackId = (kmaFileName.contains("_")) ? Integer.valueOf(kmaFileName.split("_")[0]) : Integer.valueOf(kmaFileName.split("\\.")[0]);
+                            int cacheTrackTrackId;
+                            try {
+                                cacheTrackTrackId = (kmaFileName.contains("_")) ? Integer.valueOf(kmaFileName.split("_")[0]) : Integer.valueOf(kmaFileName.split("\\.")[0]);
+                            } catch (NumberFormatException e) {
+                                BrivaLorDebug.w(Log.getStackTraceString(e));
+                                continue;
+                            }
 
                             for (int i = 0; i < tracks.size(); i++) {
                                 if (tracks.get(i).id == cacheTrackTrackId) {
@@ -426,10 +432,11 @@ public class CacheUtils {
         }
 
         // collect mounted vold volumes that look like storage cards
+        Scanner scanner = null;
         try {
             // If /proc/mounts is missing here, the Scanner throws and the outer catch keeps what
             // was collected so far.
-            Scanner scanner = new Scanner(file);
+            scanner = new Scanner(file);
             while (scanner.hasNext()) {
                 String line = scanner.nextLine();
                 // Only vold-managed block devices are considered. The second space-separated field
@@ -467,11 +474,16 @@ public class CacheUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (scanner != null) {
+                scanner.close();
+            }
         }
 
-        // A previously chosen path is appended even if the scan did not find it.
+        // A previously chosen path is appended, if it still exists, even if the scan did not find it.
         if (BrivaLorService.preference.hasInitSDcardPath()
-                && !sdcardPath.contains(BrivaLorService.preference.getSDcardPath())) {
+                && !sdcardPath.contains(BrivaLorService.preference.getSDcardPath())
+                && new File(BrivaLorService.preference.getSDcardPath()).exists()) {
             sdcardPath.add(BrivaLorService.preference.getSDcardPath());
         }
 
@@ -554,7 +566,7 @@ public class CacheUtils {
                             // matching the one shown.
                             BrivaLorService.preference.setSDcardPath(getAllSDcardDir().get(which));
                             runnable.run();
-                        } catch (ArrayIndexOutOfBoundsException e) {
+                        } catch (IndexOutOfBoundsException e) {
 
                             BrivaLorService.dialogNotificationManager.addNotification(new DialogNotification(
                                     R.id.notification_no_sd_card, null, null));

@@ -1170,12 +1170,17 @@ public class CacheUtils {
                             fileName = file.getName();
                             // "123_456.kma" and "123.kma" both give track 123. The same split is
                             // used on cover names, so "77_500x500.cvr" gives album 77.
-                            if (fileName.contains("_")) {
-                                trackId = Integer.valueOf(fileName.split("_")[0]);
-                            } else {
-                                trackId = Integer.valueOf(fileName.split("\\.")[0]);
+                            try {
+                                if (fileName.contains("_")) {
+                                    trackId = Integer.valueOf(fileName.split("_")[0]);
+                                } else {
+                                    trackId = Integer.valueOf(fileName.split("\\.")[0]);
+                                }
+                            } catch (NumberFormatException e) {
+                                continue;
                             }
                             for (int i = 0; i < tracks.size(); i++) {
+
                                 if (tracks.get(i).id == trackId) {
                                     if (BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getPlayStatus() == 3
                                             && BRIVALORService.getPlayer().getCurrentTrack() != null
