@@ -441,8 +441,9 @@ public class KKPreference {
 			BrivaLorService.user.msno = (int) servicePrefs.getLong("service_msno", -1);
 		}
 		// String.split on an empty string yields one element, so an empty or missing value
-		// restores as a one-item list holding "", not an empty list.
-		BrivaLorService.user.acceptContentLang = new ArrayList<String>(Arrays.asList(servicePrefs.getString("service_accept_content_lang", "").split(",")));
+		// is restored as an empty list instead of being split.
+		String acceptContentLang = servicePrefs.getString("service_accept_content_lang", "");
+		BrivaLorService.user.acceptContentLang = TextUtils.isEmpty(acceptContentLang) ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(acceptContentLang.split(",")));
 		BrivaLorService.user.facebookToken = servicePrefs.getString("service_facebook_token", "");
 		BrivaLorService.user.facebookName = servicePrefs.getString("service_facebook_name", "");
 		// 1000 * 60 * 60 = 3,600,000 ms, one hour, which fits in an int. If "timeMillis" was never
