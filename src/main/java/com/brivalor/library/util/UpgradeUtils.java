@@ -130,10 +130,11 @@ public class UpgradeUtils {
 	 */
 	public static void upgradeConfigFile(Context context) {
 		String configFilePath = CacheUtils.getConfigFilePath();
+		RandomAccessFile configFile = null;
 		
 		try {
 			if(configFilePath != null) {
-				RandomAccessFile configFile = new RandomAccessFile(configFilePath, "rw");
+				configFile = new RandomAccessFile(configFilePath, "rw");
 				byte[] encrypted = new byte[(int)configFile.length()];
 				configFile.readFully(encrypted);
 				String keyString = new String(KKTextCrypto.decrypt(encrypted));
@@ -160,6 +161,13 @@ public class UpgradeUtils {
 			}
 		} catch (Exception e) {
 			BrivaLorDebug.e("upgradeConfigFile failed");
+		} finally {
+			if(configFile != null) {
+				try {
+					configFile.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 	
@@ -257,7 +265,11 @@ public class UpgradeUtils {
 	 */
 	public static void cryptToFile(String sourcePath, String targetPath, Cipher cipher) throws Exception{
 		RandomAccessFile source = new RandomAccessFile(sourcePath, "r");
-		RandomAccessFile target = new RandomAccessFile(targetPath, "rw");
+		RandomAccessFile target = null;
+		
+		try {
+		target = new RandomAccessFile(targetPath, "rw");
+		target.setLength(0);
 		
 		byte[] buffer = new byte[1024];
 		
@@ -273,9 +285,14 @@ public class UpgradeUtils {
 				target.write(buffer, 0, len);				
 			}
 		} while(len!=-1);
-		
-		source.close();
-		target.close();
+		} finally {
+			try {
+				source.close();
+			} finally {
+				if(target != null)
+					target.close();
+			}
+		}
 	}
 	
 	/**
@@ -386,9 +403,10 @@ public class UpgradeUtils {
 	 */
 	public static String transferLyricsDataFromDocToJSON(String encryptedFileName) {
 		String result = "";
+		RandomAccessFile src = null;
 		
 		try {
-			RandomAccessFile src = new RandomAccessFile(encryptedFileName, "rw");
+			src = new RandomAccessFile(encryptedFileName, "rw");
 			byte[] encrypted = new byte[(int)src.length()];
 	        src.readFully(encrypted);
 	        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -432,6 +450,13 @@ public class UpgradeUtils {
 	        result = jLyrics.toString();	        
 		} catch (Exception e) {
 			BrivaLorDebug.i(Log.getStackTraceString(e));
+		} finally {
+			if(src != null) {
+				try {
+					src.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		
         return result;
