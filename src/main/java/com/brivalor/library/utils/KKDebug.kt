@@ -281,9 +281,9 @@ object KKDebug : KoinComponent, CrashlyticsReport {
         if (!debugEnabled) {
             return
         }
-        // Divided as a Long before conversion, so 5.9 MB of native allocation prints as "5.00".
+        // Divided as a Double, so 5.9 MB of native allocation prints as "5.90".
         // The next two lines keep the fraction.
-        val nativeHeapAllocatedSize = (Debug.getNativeHeapAllocatedSize() / (1024 * 1024)).toDouble() // MB
+        val nativeHeapAllocatedSize = Debug.getNativeHeapAllocatedSize() / (1024 * 1024.0) // MB
         val nativeHeapSize = Debug.getNativeHeapSize() / (1024 * 1024.0) // MB
         val nativeHeapFreeSize = Debug.getNativeHeapFreeSize() / (1024 * 1024.0) // MB
         val decimalFormat = DecimalFormat()
