@@ -63,8 +63,10 @@ public class OrderedTaskRunner {
 			}
 		} else {
 			running = false;
-			lockReleased = false;
-			finishedLockIds.clear();
+			synchronized (lock) {
+				lockReleased = false;
+				finishedLockIds.clear();
+			}
 			if (listener != null) {
 				listener.onDone();
 			}
@@ -90,18 +92,18 @@ public class OrderedTaskRunner {
 				KKDebug.info("threadLock runnable lockId == "+lockId);
 				// The loop repeats on every wake-up until this lock id is recorded or a release is
 				// signalled.
-				while (finishedLockIds.contains(lockId) == false && lockReleased == false) {
-					try {
-						synchronized (lock) {
+				synchronized (lock) {
+					while (finishedLockIds.contains(lockId) == false && lockReleased == false) {
+						try {
 							KKDebug.info("wait lockId == "+lockId);
 							lock.wait();
 							KKDebug.info("unlock lockId == "+lockId);
+						} catch (InterruptedException e) {
 						}
-					} catch (InterruptedException e) {
 					}
+					// Recorded ids are dropped after each wait, so every id can unblock only one wait.
+					finishedLockIds.clear();
 				}
-				// Recorded ids are dropped after each wait, so every id can unblock only one wait.
-				finishedLockIds.clear();
 			}
 		}, ThreadType.NEW_THREAD);
 	}
