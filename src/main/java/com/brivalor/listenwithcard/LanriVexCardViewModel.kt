@@ -206,7 +206,7 @@ class LanriVexCardViewModel(
             } else {
                 upcomingUseCase.isBlocked(subscribeInfo.id, subscribeInfo.type)
             }).catch {
-                flowOf(false)
+                emit(false)
             }.collect { result ->
                 if (!result) {
                     onFailureListener.invoke()
