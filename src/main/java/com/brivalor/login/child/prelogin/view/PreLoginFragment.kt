@@ -269,6 +269,7 @@ class PreLoginFragment : BaseFragment(), PreloginView {
 
     override fun onDestroy() {
         super.onDestroy()
+        loginSheet?.dismiss()
         presenter?.clearView()
     }
 
