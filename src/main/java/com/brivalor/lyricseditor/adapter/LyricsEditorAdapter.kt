@@ -110,6 +110,7 @@ class LyricsEditorAdapter(
             // One watcher lives per holder and is pointed at whichever item is bound now, so
             // typing always updates the current item's text.
             lyricsTextWatcher.item = item
+            binding.textLyrics.removeTextChangedListener(lyricsTextWatcher)
             binding.textLyrics.addTextChangedListener(lyricsTextWatcher)
             binding.textLyrics.setOnClickListener {
                 if (item.isEdit) {
@@ -180,7 +181,9 @@ class LyricsEditorAdapter(
             }
 
             if (item.isEdit) {
+                val textChanged = item.isTextChanged
                 binding.textLyrics.setText(item.lyricsContent.text, TextView.BufferType.EDITABLE)
+                item.isTextChanged = textChanged
             } else {
                 setLyricsText(item.lyricsContent)
             }
@@ -266,7 +269,7 @@ class LyricsEditorAdapter(
 
     override fun onBindViewHolder(holder: LyricsEditorViewHolder, position: Int) {
         // The first line has no predecessor, so its lower bound is 0.
-        val prevLyricTime = if (position > 0) lyricsList[position - 1].lyricsContent.startTime else 0L
+        val prevLyricTime = if (position > 0) lyricsList[position - 1].lyricsContent.startTime.coerceAtLeast(0L) else 0L
         val nextLyricTime = if (position < lyricsList.size - 1) {
             // A following line with no positive start time gives no upper bound, so the track
             // length is used.
