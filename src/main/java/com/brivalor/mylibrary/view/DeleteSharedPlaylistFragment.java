@@ -289,8 +289,8 @@ public class DeleteSharedPlaylistFragment extends BaseFragment implements Playli
     }
 
     private void setupHeaderAndButtons(View view) {
-        // Wired only once per fragment instance; a set headerView marks that.
-        if (headerView == null) {
+        // Wired once per created view; a headerView from the current view marks that.
+        if (headerView == null || headerView != view.findViewById(AppResources.Id.view_header)) {
             headerView = view.findViewById(AppResources.Id.view_header);
             selectAllCheckBox = view.findViewById(AppResources.Id.checkbox_select_all);
 
