@@ -96,8 +96,18 @@ class EditMyCollectionFragment : BaseFragment(), MyCollectionPresenter.MyCollect
         // presenter delivers items through the show* callbacks.
         super.onResume()
         presenter.attach(this, collectionController)
-        // Starts loading for the chosen type. Loaded items are appended to the lists rather than
-        // replacing them.
+        // Starts loading for the chosen type. Local tracks come back whole on every load, so that
+        // list is emptied first; playlists and albums page on from the loader's offset and are
+        // appended.
+        if (editType == 0) {
+            tracks.clear()
+            trackSelectionListener.deselect(0)
+            trackAdapter.notifyDataSetChanged()
+            deselectAll()
+            checkboxSelectAll.isChecked = false
+            buttonDelete.isEnabled = false
+        }
+
         presenter.onTabSelected(editType)
     }
 
@@ -460,8 +470,8 @@ class EditMyCollectionFragment : BaseFragment(), MyCollectionPresenter.MyCollect
 
     override fun showTracks(tracks: ArrayList<Track>) {
         this.tracks.addAll(tracks)
-        // Sized from the batch passed in, and the adapter is notified only after the flags exist.
-        trackSelectionListener.deselect(tracks.size)
+        // Sized from the whole list, and the adapter is notified only after the flags exist.
+        trackSelectionListener.deselect(this.tracks.size)
         trackAdapter.notifyDataSetChanged()
     }
 

@@ -165,7 +165,9 @@ public class MyCollectionFragmentTest {
 
     @Test
     public void myCollectionsRowCountsTheCollectedSongsAndItsEditPageListsThem() throws Exception {
-        MainActivity activity = SignedInApp.open(server);
+        SignedInApp.signIn(server);
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         ArrayList<Track> library = new ArrayList<>();
         library.add(track(71L, "First song", true));
         library.add(track(72L, "Second song", true));
@@ -187,7 +189,15 @@ public class MyCollectionFragmentTest {
         assertTrue(String.valueOf(edit), edit instanceof EditMyCollectionFragment);
         for (String song : new String[] {"First song", "Second song", "Third song"}) assertNotNull(song, MyLibraryFragmentTest.findRow(edit, song));
         assertNull(MyLibraryFragmentTest.findRow(edit, "Plain song"));
+
+        // the user leaves the app and comes back: each song is still listed once
+        RecyclerView songs = edit.requireView().findViewById(R.id.view_recycler);
+        int rows = songs.getAdapter().getItemCount();
+        main.pause().stop().restart().start().resume();
+        settle();
+        assertEquals(rows, songs.getAdapter().getItemCount());
     }
+
 
     /** At a phone's size, My collection's songs list takes the room below the tabs, and its playlists tab lists the two
      *  collected playlists of the server's answer in their swipeable rows, each about two lines high; one touched opens its page. */
