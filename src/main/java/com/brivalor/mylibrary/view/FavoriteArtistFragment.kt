@@ -254,13 +254,13 @@ class FavoriteArtistFragment : BaseFragment(), FollowingListAdapter.Listener {
         // scope, so they stop when the view is destroyed.
         lifecycle.addObserver(viewModel)
         viewModel.mode.launchAndCollectWhenStarted(viewLifecycleOwner.lifecycleScope) {
-            if (it is FavoriteArtistViewModel.ViewMode.Edit) {
+            if (it is FavoriteArtistViewModel.ViewMode.Browse) {
                 adapter.isSelectable = false
                 val controller = toolbarController.setNavigationVisible(true).showSelectionMode(0)
                 if (viewModel.isSelf) {
                     controller.setNextIcon(R.drawable.ic_edit_24_primary_icon)
                 }
-            } else if (it is FavoriteArtistViewModel.ViewMode.Browse) {
+            } else if (it is FavoriteArtistViewModel.ViewMode.Edit) {
                 adapter.isSelectable = true
                 toolbarController.setNavigationVisible(false).setNextText(getString(com.brivalor.service.R.string.done))
                     .showSelectionMode(0)
@@ -283,6 +283,7 @@ class FavoriteArtistFragment : BaseFragment(), FollowingListAdapter.Listener {
                 }
 
                 is FavoriteArtistViewModel.ViewState.Empty -> {
+                    binding.messageView.hide()
                     binding.specialStatusMessageView.setStatus(SpecialStatus.empty.copy(
                         contentRes = com.brivalor.service.R.string.favorite_artist_empty_content,
                         descriptionRes = com.brivalor.service.R.string.favorite_artist_empty_sub,
@@ -291,6 +292,7 @@ class FavoriteArtistFragment : BaseFragment(), FollowingListAdapter.Listener {
                 }
 
                 is FavoriteArtistViewModel.ViewState.Error -> {
+                    binding.messageView.hide()
                     binding.specialStatusMessageView.setStatus(SpecialStatus.error)
                         .setButtonClickListener {
                             viewModel.fetchData()
@@ -378,6 +380,7 @@ class FavoriteArtistFragment : BaseFragment(), FollowingListAdapter.Listener {
 
     private fun setLoadingVisible(isVisible: Boolean) {
         toolbarController.setClickable(isVisible)
+
         binding.clickMask.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 }
