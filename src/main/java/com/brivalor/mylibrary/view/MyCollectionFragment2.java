@@ -341,6 +341,7 @@ public class MyCollectionFragment2 extends BaseFragment implements RefreshListVi
         // With no offset the first page failed and there are no rows to keep. Otherwise the loaded
         // rows stay and the load-more row is offered again.
         if (TextUtils.isEmpty(offset)) {
+            hideLoading();
             showLoadError();
         } else {
             adapter.showLoadMore();
@@ -382,12 +383,14 @@ public class MyCollectionFragment2 extends BaseFragment implements RefreshListVi
                         // "created_at".
                         if (choice == 1) {
                             PreferenceManager2.getUserScopedStoreN().setCollectionSortOrder(0);
+                            playlistsApi.withSortBy("created_at");
                             showLoading();
                             KKApp.apiFacade.dispatch(this);
                             playlists.clear();
                             loadPlaylists("");
                         } else {
                             PreferenceManager2.getUserScopedStoreN().setCollectionSortOrder(1);
+                            playlistsApi.withSortBy("updated_at");
                             showLoading();
                             KKApp.apiFacade.dispatch(this);
                             playlists.clear();
@@ -570,8 +573,8 @@ public class MyCollectionFragment2 extends BaseFragment implements RefreshListVi
         // Other types set neither a collection id nor a publishing id.
         switch (dataSourceType) {
             case 28:
-                // The sort order is fixed when the api object is built in onCreate(): 0 means
-                // "created_at", anything else "updated_at".
+                // The initial sort order is set when the api object is built in onCreate(): 0 means
+                // "created_at", anything else "updated_at". showSortDialog() updates it later.
                 boolean isSortByCollectedDate = PreferenceManager2.getUserScopedStoreN().getCollectionSortOrder() == 0 ? true : false;
                 playlistsApi.withCollectionId(msno).withSortBy(isSortByCollectedDate ? "created_at" : "updated_at");
                 break;

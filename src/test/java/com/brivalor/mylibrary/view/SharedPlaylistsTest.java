@@ -222,7 +222,28 @@ public class SharedPlaylistsTest {
         assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
     }
 
+    /** The server refuses the shared playlists: the page says so, with no loading mask left over it. */
+    @Test
+    public void refusedSharedPlaylistsShowTheLoadingError() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(request.getPath().startsWith("/v1/playlists/list") ? 500 : 404);
+            }
+        });
+        MainActivity activity = SignedInApp.open(server);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        SignedInApp.touch(activity.findViewById(ResourceIds.ViewIds.tab_my));
+        SignedInApp.settle();
+        MyLibraryFragmentTest.touchRow(MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.shared_playlists)));
+        String error = activity.getString(ResourceIds.StringIds.loading_error);
+        SignedInApp.waitFor(() -> page(activity) instanceof MyCollectionFragment2 && SignedInApp.find(page(activity).requireView(), error) != null);
+        assertTrue(SignedInApp.find(page(activity).requireView(), error).isShown());
+        assertEquals(View.GONE, page(activity).requireView().findViewById(R.id.loading_mask).getVisibility());
+    }
+
     private static MockResponse json(String body) {
+
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
     }
 }
