@@ -253,6 +253,7 @@ class MyLibraryFragment : BaseFragment(), KBLParser.ImportListener, MyLibraryAda
         GlideImageLoader.factory.forContext(requireContext())
             .loadUrl(
                 getUserInfo()
+
                     .photoInfo
                     .getUrl(180)
             )
@@ -546,10 +547,11 @@ class MyLibraryFragment : BaseFragment(), KBLParser.ImportListener, MyLibraryAda
     }
 
     private fun onDiscoverClick(view: View) {
-        // Opening Discover is deferred until the dispatcher completes. requireActivity then throws
-        // if the fragment has been detached in the meantime.
+        // Opening Discover is deferred until the dispatcher completes, and is skipped if the
+        // fragment has been detached in the meantime.
         dispatcher.addOnCompleteListener {
-            openMainPage()
+            if (isAdded)
+                openMainPage()
         }
     }
 
