@@ -120,6 +120,7 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
         // The controllers observe the fragment lifecycle, which outlives the view. Removing them
         // here stops controllers bound to the destroyed view from receiving further events.
         viewControllers.forEach { lifecycle.removeObserver(it) }
+        viewControllers.clear()
         viewModel.unregisterPlaybackListener()
     }
 
