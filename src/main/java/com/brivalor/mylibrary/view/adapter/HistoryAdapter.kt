@@ -216,7 +216,7 @@ class HistoryAdapter(private val context: Context, private val arrayList: List<*
                                 .loadInto(iconView)
                     }
                 }
-                swipeLayout.surfaceView.setOnClickListener({historyAdapterListener.onPlaylistClicked(playHistoryData.content as CplPlaylist)})
+                swipeLayout.surfaceView.setOnClickListener({(playHistoryData.content as? CplPlaylist)?.let { historyAdapterListener.onPlaylistClicked(it) }})
             } else if (playHistoryData is VirtualPlaylistHistoryItem) {
                 GlideImageLoader.factory
                         .forContext(context)
