@@ -102,12 +102,13 @@ class MyCollectionPagerAdapter(fragmentManager: FragmentManager) : FragmentState
                 // The current item is read before the adapter changes. If the removed tab was
                 // showing, the pager jumps to songs without animation.
                 val currentTab = viewPager.currentItem
+                val episodesView = pages.get(3).view
                 pages.remove(3)
                 notifyDataSetChanged()
                 if (currentTab == 3) {
                     viewPager.setCurrentItem(0, false)
                 }
-                viewPager.removeViewAt(3)
+                episodesView?.let { viewPager.removeView(it) }
             } else {
                 // The adapter is notified here even when the page set did not change.
                 notifyDataSetChanged()
