@@ -129,7 +129,7 @@ class FavoriteArtistViewModel(
         }
     }
 
-    fun fetchMoreData() = viewModelScope.launch(Dispatchers.IO) {
+    fun fetchMoreData() = viewModelScope.launch {
         msnoFlow.flatMapLatest {
             // The offset is the number of artists already held, and each result is appended to the
             // list.
