@@ -17,6 +17,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -95,6 +96,11 @@ class PodcastDownloadEpisodesViewModel(private val downloadUseCase: TrackUseCase
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 
     fun initDownloadList() {
         // reset download state
@@ -185,7 +191,7 @@ class PodcastDownloadEpisodesViewModel(private val downloadUseCase: TrackUseCase
     }
 
     fun checkItem(checked: Boolean, id: String, index: Int) {
-        if (checked && !collectedIds.contains(id)) {
+        if (checked) {
             collectedIds.add(id)
         } else {
             collectedIds.remove(id)
@@ -224,6 +230,7 @@ class PodcastDownloadEpisodesViewModel(private val downloadUseCase: TrackUseCase
     fun deleteEpisode(episodeId: String) {
         viewModelScope.launch {
             downloadUseCase.observeSaved(episodeId).collect()
+
         }
     }
 
@@ -246,7 +253,7 @@ class PodcastDownloadEpisodesViewModel(private val downloadUseCase: TrackUseCase
             _listState.value = STATE_EMPTY
             episodes.clear()
             return
-        } else if (data.size == episodes.size) {
+        } else if (data == episodes) {
             return
         }
 
@@ -281,7 +288,7 @@ class PodcastDownloadEpisodesViewModel(private val downloadUseCase: TrackUseCase
     }
 
     private suspend fun convertToEpisodeItem() =
-        withContext(Dispatchers.Default) {
+        withContext(Dispatchers.Main) {
             // Reads the selection and playing id at the moment it runs, not when emitData was
             // called.
             episodes.map {
@@ -310,7 +317,7 @@ class PodcastDownloadEpisodesViewModel(private val downloadUseCase: TrackUseCase
     }
 
     private suspend fun updateCollected(episodeId: String, collected: Boolean) =
-        withContext(Dispatchers.Default) {
+        withContext(Dispatchers.Main) {
             val index = episodes.indexOfFirst { it.id == episodeId }
             // Unknown ids and unchanged flags emit nothing, so observers only see real changes.
             if (index == -1 || episodes[index].isCollected == collected) return@withContext
