@@ -17,6 +17,7 @@ import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -137,10 +138,13 @@ class SharedPlaylistViewModel(
         }.collectLatest { (keyword, data) ->
             searchKeyword = keyword
             // fetchData replaces the list, while fetchMoreData appends to it.
-            playlists.clear()
-            playlists.addAll(data)
+            val isEmpty = withContext(Dispatchers.Main) {
+                playlists.clear()
+                playlists.addAll(data)
+                playlists.isEmpty()
+            }
             emitListState(ListState.Idle)
-            emitViewState(if (playlists.isEmpty()) ViewState.Empty else ViewState.Content)
+            emitViewState(if (isEmpty) ViewState.Empty else ViewState.Content)
         }
     }
 
@@ -156,9 +160,12 @@ class SharedPlaylistViewModel(
             emitViewState(ViewState.Error)
         }.collectLatest { (keyword, data) ->
             searchKeyword = keyword
-            playlists.addAll(data)
+            val isEmpty = withContext(Dispatchers.Main) {
+                playlists.addAll(data)
+                playlists.isEmpty()
+            }
             emitListState(ListState.Idle)
-            emitViewState(if (playlists.isEmpty()) ViewState.Empty else ViewState.Content)
+            emitViewState(if (isEmpty) ViewState.Empty else ViewState.Content)
         }
     }
 
@@ -172,7 +179,7 @@ class SharedPlaylistViewModel(
         return false
     }
 
-    fun onClickClose() = viewModelScope.launch(Dispatchers.IO) {
+    fun onClickClose() = viewModelScope.launch {
         when (viewMode.value) {
             is ViewMode.View2 -> {
                 emitAction(Action.Close)
@@ -192,7 +199,7 @@ class SharedPlaylistViewModel(
         }
     }
 
-    fun onClickDelete() = viewModelScope.launch(Dispatchers.IO) {
+    fun onClickDelete() = viewModelScope.launch {
         deleteSelected()
     }
 
@@ -234,7 +241,7 @@ class SharedPlaylistViewModel(
         emitListState(ListState.OnItemMove(start, end))
     }
 
-    fun onSelectItem(item: UserPlaylist) = viewModelScope.launch(Dispatchers.IO) {
+    fun onSelectItem(item: UserPlaylist) = viewModelScope.launch {
         playlists.firstOrNull { it == item }?.let {
             it.selected = !it.selected
         }
