@@ -90,8 +90,8 @@ class SubscribingListViewModel(private val useCase: ProfileUseCase2,
         fetchJob?.cancel()
         fetchJob = viewModelScope.launch (Dispatchers.IO){
             emitViewState(ViewState.Loading)
-            // Collected in its own job, so cancelling fetchJob does not stop it
-            viewModelScope.launch {
+            // Collected in a child job, so cancelling fetchJob stops it
+            launch(Dispatchers.Main.immediate) {
                 msnoFlow.flatMapLatest {
                     // The first page always starts at offset 0. flatMapLatest cancels an in-flight
                     // request when msnoFlow emits again.
