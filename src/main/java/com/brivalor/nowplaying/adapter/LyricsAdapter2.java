@@ -102,6 +102,7 @@ public class LyricsAdapter2 extends BaseAdapter {
         // currentIndex is reset because updateHighlight scans forward from it.
         this.currentIndex = 0;
         highlightedLines.clear();
+        notifyDataSetChanged();
     }
 
     @Override
