@@ -25,7 +25,7 @@ class LyricsFooterViewHolder(private val binding: ListviewItemLyricsFooterBindin
 
         override fun updateDrawState(ds: TextPaint) {
             // Links are drawn white and underlined, whatever the theme's link colour.
-            ds.linkColor = Color.WHITE
+            ds.color = Color.WHITE
             ds.isUnderlineText = true
         }
     }
