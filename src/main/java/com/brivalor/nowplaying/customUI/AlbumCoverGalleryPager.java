@@ -55,6 +55,7 @@ public class AlbumCoverGalleryPager extends ViewPager {
                 // Maps the page to its item and back, so every page showing the same item resolves
                 // to one page.
                 int targetPage = presenter.itemToPage(presenter.pageToItem(position));
+                int previousPosition = currentPosition;
                 if (targetPage < getAdapter().getCount() && targetPage >= 0) {
                     presenter.selectItem(targetPage);
                     setCurrentItem(targetPage, false);
@@ -62,11 +63,11 @@ public class AlbumCoverGalleryPager extends ViewPager {
                 // The listener is notified even when targetPage is out of range and no jump was
                 // made.
                 scrollListener.onItemSelected(targetPage);
-                // When the jump above ran, the setCurrentItem override has already set
-                // currentPosition to targetPage, so that value is what is compared here.
-                if (currentPosition > position) {
+                // The jump above may already have set currentPosition to targetPage, so the page
+                // held before the jump is what is compared here.
+                if (previousPosition > position) {
                     scrollListener.onPrevious();
-                } else if (position > currentPosition) {
+                } else if (position > previousPosition) {
                     scrollListener.onNext();
                 }
             }
