@@ -547,13 +547,13 @@ public abstract class NowPlayingControlFragment2 extends NowPlayingFragmentBase 
 		if (KKApp.channelController.isBroadcasting()) {
 			broadcasting = true;
 			broadcastToggle.setImageResource(com.tortenia.brivalor.android.R.drawable.btn_switch_toggle_on);
-			broadcastToggle.setContentDescription("button_broadcast_on");
+			broadcastToggle.setContentDescription(getString(com.brivalor.service.R.string.acc_button_broadcast_on));
 			castAdapter.setDjMode(true);
 			castView.setVisibility(View.INVISIBLE);
 		} else {
 			broadcasting = false;
 			broadcastToggle.setImageResource(com.tortenia.brivalor.android.R.drawable.btn_switch_toggle_off);
-			broadcastToggle.setContentDescription("button_broadcast_off");
+			broadcastToggle.setContentDescription(getString(com.brivalor.service.R.string.acc_button_broadcast_off));
 			castAdapter.setDjMode(false);
 			castView.setVisibility(View.VISIBLE);
 		}
