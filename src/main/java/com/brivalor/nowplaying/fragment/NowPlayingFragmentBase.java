@@ -861,7 +861,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
                 case ALLOWED:
                     menuDialog.cancel();
                     ActionDialogFactory.showTrackShare(requireContext(), getParentFragmentManager(), presenter.getCurrentTrack(),
-                            shareListener, isLyricsShareEnabled(), lyricsAdapter.getLyrics(), shareEnabled);
+                            shareListener, isLyricsShareEnabled(), lyricsAdapter != null ? lyricsAdapter.getLyrics() : new Lyrics(), shareEnabled);
                     if (BRIVALORService.getPlayer() != null) {
                         trackingHelper.logAbClick(sharingIconGroup, BRIVALORService.getPlayer().getPlayParams(), presenter.getCurrentTrack());
                     }
@@ -959,7 +959,7 @@ public abstract class NowPlayingFragmentBase extends BaseToolbarFragment impleme
                 return;
             }
             if (broadcasting) {
-                broadcastToggle.setImageResource(R.drawable.btn_switch_toggle_on);
+                broadcastToggle.setImageResource(R.drawable.btn_switch_toggle_off);
                 broadcastToggle.setContentDescription(getString(com.brivalor.service.R.string.acc_button_broadcast_off));
                 broadcasting = false;
                 KKApp.channelController.disconnectLanriVex();
