@@ -678,7 +678,23 @@ public class NowPlayingPanelTest {
         assertTrue(SignedInApp.find(share.requireView(), activity.getString(R.string.share_more)) != null);
     }
 
+    /** An episode with no cover: the podcast page's overflow opens its menu. */
+    @Test
+    public void anEpisodeWithNoCoverOpensItsMenuFromTheOverflow() throws Exception {
+        PodcastEpisode episode = new PodcastEpisode();
+        episode.setId("ep1");
+        episode.setTitle("Episode One");
+        episode.setAudio(fixture.server.url("/audio/ep1.mp3").toString());
+        player.setPlaybackMode(PlaybackType.PODCAST);
+        player.playTracks(new TrackingParams(), asList(episode), true);
+        assertEquals("/audio/ep1.mp3", awaitRequest("/audio/ep1.mp3"));
+
+        tap(R.id.button_nowplaying_overflow);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** A WAV file of seconds of silence: 8 kHz, 16-bit, mono. */
+
     private static byte[] silentWav(int seconds) {
         int size = seconds * 16000;
         java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + size).order(java.nio.ByteOrder.LITTLE_ENDIAN);

@@ -481,7 +481,7 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
                     KKDebug.error("PodcastDownload", error.stackTraceToString())
                 }.collect { list ->
                 val entity = list.firstOrNull()?.podcastDownloadEntity
-                view?.showMenu(entity, player.getPlayingEpisode()?.image!!, player.getPlayingEpisode()?.channel?.image!!)
+                view?.showMenu(entity, player.getPlayingEpisode()?.image ?: "", player.getPlayingEpisode()?.channel?.image ?: "")
             }
         }
     }
