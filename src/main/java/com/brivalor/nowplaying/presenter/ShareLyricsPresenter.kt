@@ -188,10 +188,10 @@ class ShareLyricsPresenter(private val track: Track?, private val behavior: Lyri
             }
             val filename = "${SHARE_BG_FILE_PREFIX}${track.album.id}.png"
             val file = File(bgFolder, filename)
-            with(FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, this)
-                this.close()
+            FileOutputStream(file).use {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
             }
+
             // Recycled after writing, so the bitmap passed in can't be drawn again.
             bitmap.recycle()
             return FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
@@ -217,9 +217,8 @@ class ShareLyricsPresenter(private val track: Track?, private val behavior: Lyri
             }
             val filename = "${IG_SHARE_FILE_PREFIX}${track.album.id}.png"
             val file = File(igFolder, filename)
-            with(FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, this)
-                this.close()
+            FileOutputStream(file).use {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
             }
             // Recycled after writing, so the bitmap passed in can't be drawn again.
             bitmap.recycle()
