@@ -269,9 +269,9 @@ class TrackViewHolder(
      */
     fun setNowPlayingIndicator(current: Boolean) {
         binding.nowPlayingView.visibility = if (current) View.VISIBLE else View.GONE
+        binding.divider.visibility = if (current) View.VISIBLE else View.GONE
 
         if (current) {
-            binding.divider.visibility = View.VISIBLE
             binding.nowPlayingView.updatePlaybackState()
         }
     }
