@@ -315,8 +315,10 @@ class PaymentFragment : BaseFragment() {
                 // product is picked.
                 if (new != null) {
                     binding.paymentScroll.postDelayed({
-                        binding.appBar.setExpanded(false)
-                        binding.layoutIabProducts.scrollToIabProduct()
+                        if (view != null) {
+                            binding.appBar.setExpanded(false)
+                            binding.layoutIabProducts.scrollToIabProduct()
+                        }
                     }, 300L)
                 }
                 // This is called on every selection change, including with null when the selection
@@ -384,7 +386,13 @@ class PaymentFragment : BaseFragment() {
         manageFamilyPressedArea.setOnClickListener(null)
         dividerImage.isVisible = false
         errorMessageLabel.isVisible = false
+        currentPlanLabel.isVisible = false
+        serviceTitleLabel.isVisible = false
+        serviceListLabel.isVisible = false
+        membershipLabel.isVisible = false
+        billingCycleLabel.isVisible = false
     }
+
 
     private fun showIabLoadingContent(layout: LayoutIabProductsBinding) = layout.run {
         layout.layoutLoading.groupSkeletonLoading.hideSkeleton()
