@@ -16,7 +16,9 @@ import com.brivalor.domain.usecase.implementation.DataUseCaseException
 import com.brivalor.library.utils.KKDebug
 import com.brivalor.service.controller.PlaybackService
 import com.brivalor.ui.behavior.SubscriptionEventLogger
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -116,7 +118,7 @@ class PaymentViewModel(
 
     /**
      * Logged out: publishes fixed placeholder states and starts no collectors. Logged in: the four
-     * collectors run concurrently in viewModelScope. This returns only after every observed flow
+     * collectors run concurrently in the caller's scope. This returns only after every observed flow
      * completes, and an await rethrows that collector's failure.
      */
     private suspend fun refreshAll() {
@@ -128,12 +130,14 @@ class PaymentViewModel(
             return
         }
 
-        listOf(
-            viewModelScope.async { collectIabProducts() },
-            viewModelScope.async { collectPaymentMethods() },
-            viewModelScope.async { collectMembership(appContext) },
-            viewModelScope.async { collectFunctions() },
-        ).forEach { it.await() }
+        coroutineScope {
+            listOf(
+                async { collectIabProducts() },
+                async { collectPaymentMethods() },
+                async { collectMembership(appContext) },
+                async { collectFunctions() },
+            ).forEach { it.await() }
+        }
     }
 
     /**
@@ -259,9 +263,12 @@ class PaymentViewModel(
      * Refreshes on every start, not only the first, so state is reloaded each time the owner
      * returns to the foreground.
      */
+    private var refreshJob: Job? = null
+
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        viewModelScope.launch {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
             refreshAll()
         }
     }
