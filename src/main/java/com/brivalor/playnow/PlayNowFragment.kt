@@ -535,6 +535,7 @@ class PlayNowFragment : BaseFragment(), PlayNowAdapterListener, AppBarLayout.OnO
         if (tooltipBalloon != null && tooltipBalloon?.isShowing == true) {
             return
         }
+        binding.layoutTooltips.visibility = View.VISIBLE
         binding.containerForTooltips.viewCardPlaylistAdd.visibility = View.GONE
         binding.containerForTooltips.btnEpisodeCollect.visibility = View.VISIBLE
         tooltipBalloon = TooltipFactory.createEpisodeCollectTooltip(requireContext(), viewLifecycleOwner) {
