@@ -39,11 +39,11 @@ class PlayNowCardAdapter(
         }
 
         /**
-         * Only readId is compared, so an item that keeps its id but changes other fields is never
+         * The whole item is compared, so an item that keeps its id but changes other fields is
          * rebound.
          */
         override fun areContentsTheSame(oldItem: ArtistPlaylistInfo, newItem: ArtistPlaylistInfo): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem == newItem
         }
     }
 }
