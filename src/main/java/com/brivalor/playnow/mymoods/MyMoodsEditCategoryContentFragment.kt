@@ -214,6 +214,10 @@ class MyMoodsEditCategoryContentFragment : BaseFragment() {
                 }
 
                 is ListState.OnItemMove -> {
+                    adapter.contentList.run {
+                        clear()
+                        addAll(viewModel.items)
+                    }
                     adapter.notifyItemMoved(it.start, it.end)
                 }
             }
