@@ -112,7 +112,7 @@ class MyMoodsEditCategoryToolbarController(
     fun setClickable(isClickable: Boolean) {
         bindingToolbar.toolbarNavigation.setClickable(!isClickable)
         bindingToolbar.labelToolbarNext.setClickable(!isClickable)
-        bindingToolbar.toolbarNavigation.setClickable(!isClickable)
+        bindingToolbar.toolbarDelete.setClickable(!isClickable)
     }
 
     /**
