@@ -70,17 +70,15 @@ class MoodPlaylistViewHolder(
 
     @SuppressLint("ClickableViewAccessibility")
     fun bind(item: SelectableMoodPlaylistItem) {
-        // When the item has a local icon, Glide is skipped. Without one, the image URL is loaded
+        // When the item has the collect icon, Glide is skipped. Otherwise the image URL is loaded
         // with a placeholder, and the memory cache is not used.
-        item.info.sortKey?.let { icon ->
-            if (icon == ResourceIds.Drawables.img_collect) {
-                binding.viewIcon.setImageDrawable(
-                    ContextCompat.getDrawable(
-                        itemView.context,
-                        icon
-                    )
+        item.info.sortKey?.takeIf { it == ResourceIds.Drawables.img_collect }?.let { icon ->
+            binding.viewIcon.setImageDrawable(
+                ContextCompat.getDrawable(
+                    itemView.context,
+                    icon
                 )
-            }
+            )
         } ?: run {
             GlideImageLoader.factory
                 .forContext(itemView.context)
