@@ -27,13 +27,11 @@ class MoodPlaylistViewHolder2(
     }
 
     fun bind(item: PlayNow.MoodPlaylist) {
-        // A set drawable id is only shown for the collect icon; the remote cover loads only when none is set
-        item.sortKey?.let {
-            if (it == ResourceIds.Drawables.img_collect) {
-                binding.playlistCover.setImageDrawable(
-                    ContextCompat.getDrawable(itemView.context, it)
-                )
-            }
+        // A set drawable id is only shown for the collect icon; otherwise the remote cover loads
+        item.sortKey?.takeIf { it == ResourceIds.Drawables.img_collect }?.let {
+            binding.playlistCover.setImageDrawable(
+                ContextCompat.getDrawable(itemView.context, it)
+            )
         } ?: run {
             // Loads the cover from textTwo, bypassing Glide's memory cache.
             GlideImageLoader.factory.forContext(itemView.context)
