@@ -41,7 +41,7 @@ class MoodPlaylistAddViewModel(
         // second time.
         if (items.isNotEmpty()) return@launch
         useCase.observePoolItems(true).collect {
-            items.addAll(it.map { item -> HomeState.SelectableMoodPlaylistItem(false, item) })
+            synchronized(items) { items.addAll(it.map { item -> HomeState.SelectableMoodPlaylistItem(false, item) }) }
             // postValue is needed because this runs on the IO dispatcher, and values posted before
             // the main thread runs collapse to the last one.
             loadingData.postValue(true)
@@ -51,7 +51,7 @@ class MoodPlaylistAddViewModel(
 
     fun fetchMoreData(): Job = viewModelScope.launch(Dispatchers.IO) {
         useCase.observePoolItems(false).collect {
-            items.addAll(it.map { item -> HomeState.SelectableMoodPlaylistItem(false, item) })
+            synchronized(items) { items.addAll(it.map { item -> HomeState.SelectableMoodPlaylistItem(false, item) }) }
             // Each batch overwrites both flags: loading is true only for a non-empty batch, and
             // selectionChanged is true only for an empty one.
             loadingData.postValue(it.isNotEmpty())
@@ -60,21 +60,23 @@ class MoodPlaylistAddViewModel(
     }
 
     fun commitSelection() {
-        val requests = items.filter { it.isSelected }
+        val requests = synchronized(items) { items.filter { it.isSelected } }
         useCase.setItems(requests.map { it.info })
     }
 
     fun onClickItem(item: HomeState.SelectableMoodPlaylistItem, position: Int): Job = viewModelScope.launch(Dispatchers.IO) {
-        // Selecting a new item is refused once the selection limit is reached
-        if (!item.isSelected && items.count { state -> state.isSelected } >= position) {
-            limitReachedData.postValue(true)
-            return@launch
-        }
+        val selectedCount = synchronized(items) {
+            // Selecting a new item is refused once the selection limit is reached
+            if (!item.isSelected && items.count { state -> state.isSelected } >= position) {
+                limitReachedData.postValue(true)
+                return@launch
+            }
 
-        // Deselecting is never refused, since the check only applies to unselected items.
-        item.isSelected = !item.isSelected
+            // Deselecting is never refused, since the check only applies to unselected items.
+            item.isSelected = !item.isSelected
+            items.count { state -> state.isSelected }
+        }
         selectionChangedData.postValue(true)
-        val selectedCount = items.count { state -> state.isSelected }
         // Counted after the toggle, so hasMore is true whenever at least one item stays selected.
         hasMoreData.postValue(selectedCount > 0)
         selectedCountData.postValue(selectedCount)
