@@ -10,6 +10,7 @@ import app.home.PlayNowEditableMoodCategory
 import com.brivalor.domain.usecase.MoodUseCase
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -73,7 +74,11 @@ class MyMoodsEditViewModel(private val useCase: MoodUseCase) : ViewModel(), Life
      */
     var selectedIndex = -1
 
-    private fun fetchData() = viewModelScope.launch(Dispatchers.IO) {
+    private var fetchJob: Job? = null
+
+    private fun fetchData(): Job {
+        fetchJob?.cancel()
+        return viewModelScope.launch(Dispatchers.IO) {
         mutableState.value = ViewState.Idle
         emitAction(Action.FetchStarted)
         useCase.observeMoods().collect {
@@ -93,6 +98,7 @@ class MyMoodsEditViewModel(private val useCase: MoodUseCase) : ViewModel(), Life
                 emitAction(Action.DataLoaded)
             }
         }
+        }.also { fetchJob = it }
     }
 
     fun onClickCancel() {
