@@ -15,6 +15,7 @@ import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.tortenia.brivalor.android.AppResources
+import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -380,9 +381,10 @@ class RecommendProgressBar @JvmOverloads constructor(
                 )
             }
             if (stepSize > 0.0f) {
-                val valueRange = (valueFrom - value)
+                val valueRange = (value - valueFrom)
                 val valueSteps = valueRange / stepSize
-                val goodValueInput = valueSteps % 1 <= RecommendProgressBar.EPSILON
+                val goodValueInput =
+                    abs(valueSteps - valueSteps.roundToInt()) <= RecommendProgressBar.EPSILON
                 check(goodValueInput) {
                     String.format(
                         RecommendProgressBar.ERROR_VALUE_NOT_ON_STEP,
