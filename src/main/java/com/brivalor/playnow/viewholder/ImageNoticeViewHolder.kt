@@ -40,6 +40,9 @@ class ImageNoticeViewHolder(
                         .setPlaceholderResource(viewImage.context, R.drawable.bg_default_image_big)
                         .loadInto(viewImage)
                 }
+                if (imgUrl == null) {
+                    viewImage.setImageDrawable(null)
+                }
 
                 // Copied to a local so the null check smart-casts. A property of another object
                 // cannot be smart-cast.
