@@ -257,8 +257,10 @@ public class RecognitionFragment extends BaseFragment implements RecognitionPres
     private void adjustRadioButtonWidth() {
         Resources resources = requireContext().getResources();
         int heightInPixel = resources.getDimensionPixelSize(AppResources.DimenIds.recognition_radio_button_height);
-        mMusicRadioButton.measure(ViewGroup.LayoutParams.WRAP_CONTENT, heightInPixel);
-        mHummingRadioButton.measure(ViewGroup.LayoutParams.WRAP_CONTENT, heightInPixel);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        mMusicRadioButton.measure(widthSpec, heightInPixel);
+        mHummingRadioButton.measure(widthSpec, heightInPixel);
+
         if (mMusicRadioButton.getMeasuredWidth() > mHummingRadioButton.getMeasuredWidth()) {
             RadioGroup.LayoutParams params = (RadioGroup.LayoutParams) mHummingRadioButton.getLayoutParams();
             params.width = mMusicRadioButton.getMeasuredWidth();

@@ -438,13 +438,13 @@ class DjsFragment : BaseFragment(), QueueListener, AdapterNotifier, LanriVexPage
     private fun updateStickyHeight() {
         var newHeight = resources.getDimensionPixelSize(AppR.dimen.lanrivex_djs_header_section_offset)
         val celebritiesHeight = if (headerBinding.celebritiesHeader.root.visibility == View.VISIBLE) {
-            headerBinding.celebritiesHeader.root.measure(0, ViewGroup.LayoutParams.WRAP_CONTENT)
+            headerBinding.celebritiesHeader.root.measure(0, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             headerBinding.celebritiesHeader.root.measuredHeight
         } else {
             0
         }
         val officialHeight = if (headerBinding.officialHeader.root.visibility == View.VISIBLE) {
-            headerBinding.officialHeader.root.measure(0, ViewGroup.LayoutParams.WRAP_CONTENT)
+            headerBinding.officialHeader.root.measure(0, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             headerBinding.officialHeader.root.measuredHeight.also {
                 newHeight += resources.getDimensionPixelSize(AppR.dimen.lanrivex_djs_header_section_offset)
             }

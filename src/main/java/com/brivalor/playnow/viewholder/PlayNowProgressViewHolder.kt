@@ -2,6 +2,7 @@ package com.brivalor.playnow.viewholder
 
 import android.graphics.Paint
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -61,7 +62,10 @@ class PlayNowProgressViewHolder(private val binding: PlaynowProgressItemBinding)
         val label = binding.tooltipLabel
         label.text = text
         // The label's width is needed now to centre it on its step before layout runs.
-        label.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        label.measure(
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        )
         val labelWidth = label.measuredWidth
         val labelCenter = labelWidth / 2f
         val triangleOffset = triangleWidth / 2
