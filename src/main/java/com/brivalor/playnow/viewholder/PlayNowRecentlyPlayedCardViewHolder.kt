@@ -117,6 +117,7 @@ class PlayNowRecentlyPlayedCardViewHolder(
                     is Playlist -> {
                         val playlist = item.content as Playlist
                         // An empty playlist or a null first entry issues no image request.
+                        binding.viewImage.setImageResource(ResourceIds.Drawables.bg_default_image_small)
                         if (playlist.songs.size > 0) {
                             playlist.songs[0]?.let {
                                 GlideImageLoader.factory.forContext(itemView.context)
