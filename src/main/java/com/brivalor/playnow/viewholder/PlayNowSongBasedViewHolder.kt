@@ -81,11 +81,13 @@ class PlayNowSongBasedViewHolder(
         }
 
         // Uses the bind parameter, not this.data, so impressions index the newly bound list even
-        // before the diff commits. Only ad items are reported.
+        // before the diff commits. Only ad items are reported; a position past its end is skipped.
         impressionObserver.listener = object : VisibleItemTracker.ImpressionCallback {
             override fun onItemVisible(position: Int) {
-                if (data.items[position].isAd) {
-                    listener.onChildItemClick(data.items[position], data, position)
+                val item = data.items.getOrNull(position) ?: return
+                if (item.isAd) {
+                    listener.onChildItemClick(item, data, position)
+
                 }
             }
         }
