@@ -178,6 +178,7 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
     private fun onRetryClick(view: View?) {
         binding.labelRetry.visibility = View.GONE
         binding.viewMask.visibility = View.GONE
+        cardData?.currentLoading?.status = SparkleLoadingInfo.Status.Loading
         applyState(SparkleState.Anim2)
         listener.onItemSelected(cardData)
     }
@@ -304,10 +305,10 @@ class PlayNowSparkleCardViewHolder(private val binding: ItemPlaynowSparkleCardBi
     override fun refresh() {
         val isCardPlaying = isCardPlaying(cardData)
         // Keeps the track title and artist current while this card's list plays. A loaded card
-        // whose list is no longer playing goes back to the play button.
+        // in Playing whose list is no longer playing goes back to the play button.
         if (state == SparkleState.Playing && isCardPlaying) {
             bindNowPlayingInfo(isCardPlaying)
-        } else if (state != SparkleState.Init && !isCardPlaying && cardData?.currentLoading?.status == SparkleLoadingInfo.Status.Loaded) {
+        } else if (state == SparkleState.Playing && !isCardPlaying && cardData?.currentLoading?.status == SparkleLoadingInfo.Status.Loaded) {
             showInit()
         }
 
