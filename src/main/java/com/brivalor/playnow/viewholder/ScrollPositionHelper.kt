@@ -27,8 +27,8 @@ class ScrollPositionHelper(
             // With no visible item the position is -1, no view is found, and nothing is saved.
             view?.let {
                 lastPositionMap[key] = position
-                // Example: a view x of 40 with a right padding of 16 stores an offset of 24.
-                lastOffsetMap[key] = it.x.toInt() - recyclerView.paddingRight
+                // Example: a view x of 40 with a left padding of 16 stores an offset of 24.
+                lastOffsetMap[key] = it.x.toInt() - recyclerView.paddingLeft
             }
         }
     }
