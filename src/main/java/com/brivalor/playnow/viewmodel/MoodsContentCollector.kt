@@ -8,7 +8,7 @@ internal class MoodsContentCollector(private val viewModel: PlayNowViewModel) : 
         // Replaces the first MyMoods entry in a copy of the list, then emits that copy.
         val updatedList = viewModel.moods.value.toMutableList().apply {
             val index = indexOfFirst { it is HomeState.MyMoods }
-            this[index] = value
+            if (index != -1) this[index] = value
         }
         viewModel.moods.emit(updatedList)
     }
