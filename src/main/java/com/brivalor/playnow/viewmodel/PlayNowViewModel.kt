@@ -791,7 +791,7 @@ class PlayNowViewModel(private val playNowUseCase: PlayQueueUseCase,
 
                 // An id of "0" makes the third text stand in as list_id.
                 val targetId = if (item.id == "0") item.textThree else item.id
-                val juObj = "{\"moods_id_personal\":\"${parent.id}\",\"type\": ${item.type.code},\"list_id\":$targetId"
+                val juObj = "{\"moods_id_personal\":\"${parent.id}\",\"type\": ${item.type.code},\"list_id\":\"$targetId\"}"
                 val source = "moods-personal" to juObj
 
                 playNowBehavior.logClickObjectPair(source, position)
