@@ -212,6 +212,8 @@ class EditProfileFragment : BaseFragment(), ProfileView {
         if (color != profileController.playItem.userInfo.themeColor) {
             themeColor = color
             setSubmitEnabled(true)
+        } else {
+            themeColor = null
         }
         binding?.viewHeader?.setBackgroundColor(color)
         themeAdapter?.selectedTheme = color
