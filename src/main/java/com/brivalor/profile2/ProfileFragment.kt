@@ -93,11 +93,13 @@ class ProfileFragment : BaseFragment(), com.brivalor.profile2.ProfileAdapter.Lis
 
     // Refresh upon login state changes
     private val refreshCallback = object : LoginStateListener {
-        // Reloads first, then covers the screen with the loading mask; the items collector hides
-        // the mask when the next list arrives.
+        // Reloads first, then covers the screen with the loading mask while the session is active;
+        // the items collector hides the mask when the next list arrives.
         override fun onStateChanged() {
             loadProfile()
-            showLoading()
+            if (sessionManager.isActive()) {
+                showLoading()
+            }
         }
     }
 
