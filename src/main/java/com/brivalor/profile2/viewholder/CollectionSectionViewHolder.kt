@@ -53,6 +53,8 @@ class CollectionSectionViewHolder(private val binding: ProfileSharedPlaylistBind
      */
     class ItemsAdapter(private val editMode: Boolean, private val listener: Listener, diffItemCallback: ItemDiffCallback = ItemDiffCallback()) :
         ListAdapter<UserPlaylist, ItemsAdapter.ItemViewHolder>(diffItemCallback) {
+        private val pendingIds = mutableSetOf<String>()
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = ItemSharedPlaylistCardBinding.inflate(inflater, parent, false)
@@ -97,22 +99,28 @@ class CollectionSectionViewHolder(private val binding: ProfileSharedPlaylistBind
                             // The count follows the new state: an uncollected item at 5 becomes
                             // collected at 6.
                             item.collectedCount = if (item.collected) item.collectedCount + 1L else item.collectedCount - 1L
+                            pendingIds.add(item.playlistId)
                             // The item is changed in place and no new list is submitted, so the
                             // row has to be rebound explicitly to show the new icon and count.
                             notifyItemChanged(position)
                             // Receives the state and count after the toggle, not before it.
                             listener.onToggleCollect(item.playlistId, item.collected, item.collectedCount) { success ->
+                                pendingIds.remove(item.playlistId)
                                 if (!success) {
                                     // Reverses the toggle, so the example goes back to uncollected
                                     // at 5.
                                     item.collected = !item.collected
                                     item.collectedCount = if (item.collected) item.collectedCount + 1L else item.collectedCount - 1L
-                                    notifyItemChanged(position)
                                 }
                                 binding.buttonCollect.isClickable = true
+                                // Rebinds whichever holder now shows the item, so its button reads
+                                // pendingIds and is clickable again.
+                                notifyItemChanged(position)
+
                             }
                         }
                     }
+                    binding.buttonCollect.isClickable = item.playlistId !in pendingIds
                     binding.root.setOnClickListener {
                         listener.onItemClick(item.playlistId, item.name)
                     }
@@ -138,6 +146,7 @@ class CollectionSectionViewHolder(private val binding: ProfileSharedPlaylistBind
             })
             binding.layoutEmpty.visibility = View.VISIBLE
         } else {
+            binding.layoutEmpty.visibility = View.GONE
             adapter.submitList(data.playlist)
         }
         binding.recyclerView.adapter = adapter
