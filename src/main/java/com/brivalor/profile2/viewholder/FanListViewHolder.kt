@@ -33,6 +33,7 @@ class FanListViewHolder(private val binding: FavoriteArtistProfileCardBinding, p
             binding.emptyLayout.visibility = View.VISIBLE
         } else {
             adapter.submitList(data.followingArtistInfoList)
+            binding.emptyLayout.visibility = View.GONE
         }
         binding.recyclerView.adapter = adapter
     }
