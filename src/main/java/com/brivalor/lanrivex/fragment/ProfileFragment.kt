@@ -301,15 +301,16 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
     }
 
     private fun setupRecyclerView() {
-        // The adapter survives view recreation and is created only once. The header view and card
-        // count are set only at that point.
+        // The adapter survives view recreation and is created only once. The card count is set
+        // only at that point, while the header view is set again for each new view.
         if (profileAdapter == null) {
             profileAdapter = ProfileAdapter(ArrayList(), resources.getInteger(R.integer.card_album_count), this)
             profileAdapter?.setCardCount(resources.getInteger(R.integer.card_album_count))
-            // LoadMoreAdapter puts the view given to setEmptyView as the list's first row
-            // (setHeaderView gives the row shown only while the list is empty).
-            profileAdapter?.setEmptyView(profileHeaderBinding.root)
         }
+        // LoadMoreAdapter puts the view given to setEmptyView as the list's first row
+        // (setHeaderView gives the row shown only while the list is empty).
+        profileAdapter?.setEmptyView(profileHeaderBinding.root)
+
         // Pull-to-refresh is off. The scroll callback drives the toolbar transparency.
         refreshListViewController = RefreshListViewController(profileBinding.recyclerView)
             .setLayoutManager(requireContext(), 1)
