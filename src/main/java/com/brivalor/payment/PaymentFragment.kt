@@ -393,7 +393,6 @@ class PaymentFragment : BaseFragment() {
         billingCycleLabel.isVisible = false
     }
 
-
     private fun showIabLoadingContent(layout: LayoutIabProductsBinding) = layout.run {
         layout.layoutLoading.groupSkeletonLoading.hideSkeleton()
         layout.layoutLoading.root.isVisible = false

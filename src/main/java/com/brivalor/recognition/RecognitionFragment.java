@@ -260,7 +260,6 @@ public class RecognitionFragment extends BaseFragment implements RecognitionPres
         int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         mMusicRadioButton.measure(widthSpec, heightInPixel);
         mHummingRadioButton.measure(widthSpec, heightInPixel);
-
         if (mMusicRadioButton.getMeasuredWidth() > mHummingRadioButton.getMeasuredWidth()) {
             RadioGroup.LayoutParams params = (RadioGroup.LayoutParams) mHummingRadioButton.getLayoutParams();
             params.width = mMusicRadioButton.getMeasuredWidth();

@@ -694,7 +694,6 @@ public class NowPlayingPanelTest {
     }
 
     /** A WAV file of seconds of silence: 8 kHz, 16-bit, mono. */
-
     private static byte[] silentWav(int seconds) {
         int size = seconds * 16000;
         java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + size).order(java.nio.ByteOrder.LITTLE_ENDIAN);

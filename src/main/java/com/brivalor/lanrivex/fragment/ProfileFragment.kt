@@ -310,7 +310,6 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         // LoadMoreAdapter puts the view given to setEmptyView as the list's first row
         // (setHeaderView gives the row shown only while the list is empty).
         profileAdapter?.setEmptyView(profileHeaderBinding.root)
-
         // Pull-to-refresh is off. The scroll callback drives the toolbar transparency.
         refreshListViewController = RefreshListViewController(profileBinding.recyclerView)
             .setLayoutManager(requireContext(), 1)

@@ -49,7 +49,6 @@ class LiveDjPresenter(
         // job has ended: after the fragment transaction that destroyed the view, never inside it.
         createStageJob?.invokeOnCompletion { if (it != null) KKApp.dialogQueue.removeDialog(R.id.notification_progressing_loading) }
         createStageJob?.cancel()
-
     }
 
     fun formatElapsedTime(serverTime: Long): String {

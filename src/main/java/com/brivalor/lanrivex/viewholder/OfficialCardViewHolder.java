@@ -213,7 +213,6 @@ public class OfficialCardViewHolder extends LanriVexViewHolder {
                 albumCoverView.setImageResource(Drawables.bg_default_image_small);
             }
             nowPlayingIndicator.restoreAnimations();
-
             nowPlayingIndicator.setVisibility(View.VISIBLE);
         } else {
             songNameLabel.setText(StringIds.broadcasting_live);

@@ -47,7 +47,6 @@ public class CipherApiTask extends ApiTask {
 			stream.close();
 		}
 
-
 		baos.flush();
 		String content = null;
 		if (cipher != null) {

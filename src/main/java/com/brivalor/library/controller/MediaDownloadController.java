@@ -150,7 +150,6 @@ public class MediaDownloadController
 					break;
 				}
 			}
-
 			
 			// Encrypt the downloaded temp file into the offline cache directory.
 			cacheWriter = new KKMediaEncryptionConverter(
@@ -713,7 +712,6 @@ public class MediaDownloadController
 				if (wifiInfo != null && wifiInfo.isConnected())
 				{
 					wifiLock.acquire();
-
 				}
 
 				wakeLock.acquire();

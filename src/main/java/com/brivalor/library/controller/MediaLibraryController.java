@@ -836,7 +836,6 @@ public class MediaLibraryController {
 				break;
 			}
 		}
-
 	}
 
 	public void clearAllDownloadedTracks() {

@@ -752,7 +752,6 @@ public class AudioTrackPlayer extends PlaybackEngine {
                 // at 0. For example, 1,000,000 bytes with frameSize 40 gives 25000, then 22000.
                 long duration = buffers[index].getBytesPerSecond() > 0
                         ? fileLength / buffers[index].getBytesPerSecond() : fileLength / frameSize;
-
                 duration = duration - 3000;
                 buffers[index].setSeekableEnd(Math.max(duration, 0));
             }

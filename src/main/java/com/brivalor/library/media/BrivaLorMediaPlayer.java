@@ -1280,7 +1280,6 @@ public class BrivaLorMediaPlayer extends KKMediaPlayer {
 							break;
 						}
 					}
-
 					BrivaLorDebug.i("cacheTrack");
 					KKMediaEncryptionConverter cacheWriter = new KKMediaEncryptionConverter(
 							getCachePath(getCurrentTrackIndex()), CacheUtils.getSDCacheDir() + File.separator + getCurrentTrack().id + "_" + ticketAPI.getMTime() + ".kma",

@@ -346,7 +346,6 @@ public class CacheProxyTask extends CoroutineAsyncTask<Object, Void, Void> {
                     if (cachedBytes <= from && !restarting)
                         cacheLock.wait();
                 }
-
             } catch (InterruptedException exception) {
                 // Do nothing
             }

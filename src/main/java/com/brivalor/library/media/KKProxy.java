@@ -87,7 +87,6 @@ public class KKProxy extends UserTask<Object, Void, Void> {
                                 if (totalLength == 0 && !interruptFlag)
                                     totalLengthLocker.wait();
                             }
-
                             if (interruptFlag)
                                 break;
                         }

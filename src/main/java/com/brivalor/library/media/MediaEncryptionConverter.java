@@ -143,7 +143,6 @@ public class MediaEncryptionConverter extends CoroutineAsyncTask<Object, Void, V
                     KKDebug.error("KKMediaEncryptionConverter sourceFile length " + sourceFile.length());
                     sourceFile.close();
                     if (removeSource) {
-
                         File sourceFilePath = new File(sourcePath);
                         sourceFilePath.delete();
                     }

@@ -620,7 +620,6 @@ public class ProxyPlayback extends PlaybackEngine {
     		playPosition = position;
     		playStartTime = System.currentTimeMillis();
     		long p = mediaPlayer.getCurrentPosition() + (enabled ? 0 : bufferedBytes);
-
     		maxPosition = (maxPosition > p) ? maxPosition : p;
         	if (enabled) {
         		mediaPlayer.seekTo((int) position);

@@ -482,7 +482,6 @@ public class StreamingDownloadTask extends CoroutineAsyncTask<Object, Long, Void
             return null;
         }
 
-
         closeFile(randomAccessFile);
         return null;
     }

@@ -107,7 +107,6 @@ class EditMyCollectionFragment : BaseFragment(), MyCollectionPresenter.MyCollect
             checkboxSelectAll.isChecked = false
             buttonDelete.isEnabled = false
         }
-
         presenter.onTabSelected(editType)
     }
 

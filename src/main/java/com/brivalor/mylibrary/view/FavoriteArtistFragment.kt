@@ -380,7 +380,6 @@ class FavoriteArtistFragment : BaseFragment(), FollowingListAdapter.Listener {
 
     private fun setLoadingVisible(isVisible: Boolean) {
         toolbarController.setClickable(isVisible)
-
         binding.clickMask.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 }

@@ -253,7 +253,6 @@ class MyLibraryFragment : BaseFragment(), KBLParser.ImportListener, MyLibraryAda
         GlideImageLoader.factory.forContext(requireContext())
             .loadUrl(
                 getUserInfo()
-
                     .photoInfo
                     .getUrl(180)
             )

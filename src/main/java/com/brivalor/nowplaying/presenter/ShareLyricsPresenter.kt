@@ -191,7 +191,6 @@ class ShareLyricsPresenter(private val track: Track?, private val behavior: Lyri
             FileOutputStream(file).use {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
             }
-
             // Recycled after writing, so the bitmap passed in can't be drawn again.
             bitmap.recycle()
             return FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)

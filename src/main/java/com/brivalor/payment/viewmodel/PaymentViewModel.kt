@@ -259,12 +259,12 @@ class PaymentViewModel(
         launchPurchase(activity, product, false)
     }
 
+    private var refreshJob: Job? = null
+
     /**
      * Refreshes on every start, not only the first, so state is reloaded each time the owner
      * returns to the foreground.
      */
-    private var refreshJob: Job? = null
-
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         refreshJob?.cancel()

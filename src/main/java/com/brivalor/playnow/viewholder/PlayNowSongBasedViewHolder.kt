@@ -87,7 +87,6 @@ class PlayNowSongBasedViewHolder(
                 val item = data.items.getOrNull(position) ?: return
                 if (item.isAd) {
                     listener.onChildItemClick(item, data, position)
-
                 }
             }
         }

@@ -112,11 +112,9 @@ class CollectionSectionViewHolder(private val binding: ProfileSharedPlaylistBind
                                     item.collected = !item.collected
                                     item.collectedCount = if (item.collected) item.collectedCount + 1L else item.collectedCount - 1L
                                 }
-                                binding.buttonCollect.isClickable = true
                                 // Rebinds whichever holder now shows the item, so its button reads
                                 // pendingIds and is clickable again.
                                 notifyItemChanged(position)
-
                             }
                         }
                     }

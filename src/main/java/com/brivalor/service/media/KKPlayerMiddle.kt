@@ -349,7 +349,6 @@ class KKPlayerMiddle(
             it.setPlayListOfTrackWithIndex(trackWithIndexList, params, channelLog)
             it.pendingTrack(trackIndexed, queueIndex)
             it.addToQueue(queueTrackWithIndexList)
-
         }
     }
 

@@ -1180,7 +1180,6 @@ public class CacheUtils {
                                 continue;
                             }
                             for (int i = 0; i < tracks.size(); i++) {
-
                                 if (tracks.get(i).id == trackId) {
                                     if (BRIVALORService.getPlayer() != null && BRIVALORService.getPlayer().getPlayStatus() == 3
                                             && BRIVALORService.getPlayer().getCurrentTrack() != null

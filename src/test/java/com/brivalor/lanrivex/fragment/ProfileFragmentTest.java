@@ -259,7 +259,6 @@ public class ProfileFragmentTest {
 
     @Test
     public void followerCountListsTheChannelsVisitors() throws Exception {
-
         MainActivity activity = openDjProfile();
         SignedInApp.waitFor(() -> activity.findViewById(R.id.sub_fragment).findViewById(R.id.label_follower_count) != null);
         activity.findViewById(R.id.sub_fragment).findViewById(R.id.label_follower_count).performClick();

@@ -198,7 +198,6 @@ public class MyCollectionFragmentTest {
         assertEquals(rows, songs.getAdapter().getItemCount());
     }
 
-
     /** At a phone's size, My collection's songs list takes the room below the tabs, and its playlists tab lists the two
      *  collected playlists of the server's answer in their swipeable rows, each about two lines high; one touched opens its page. */
     @Test

@@ -243,7 +243,6 @@ public class SharedPlaylistsTest {
     }
 
     private static MockResponse json(String body) {
-
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
     }
 }

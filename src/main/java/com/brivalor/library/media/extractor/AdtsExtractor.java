@@ -92,7 +92,6 @@ public class AdtsExtractor extends AudioExtractor {
 					return;
 				}
 				
-
 				Frame f = new Frame();
 				// 1024 samples per frame at the stream's sample rate; at 44100 Hz frame 1 starts at 23219 us.
 				f.timeUs = (1024000000L * frames.size()) / sampleRate;

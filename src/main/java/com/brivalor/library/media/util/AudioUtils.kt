@@ -61,7 +61,6 @@ object AudioUtils {
                 // which AudioTrackPlayer plays through a float sink.
                 AudioFormat.ENCODING_PCM_8BIT -> 8
                 AudioFormat.ENCODING_PCM_24BIT_PACKED -> 24
-
                 AudioFormat.ENCODING_PCM_FLOAT -> 32
                 else -> 16
             }

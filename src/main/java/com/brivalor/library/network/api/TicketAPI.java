@@ -174,7 +174,6 @@ public class TicketAPI extends BrivaLorAPIBase {
 			if(trackContentChanged)
 				BrivaLorService.library.updateLibraryTrack(bt);
 
-
 			mtime = json.getInt("mtime");
 			JSONObject albumInfo = json.optJSONObject("album_photo_info");
 			if(albumInfo!=null)

@@ -230,7 +230,6 @@ class PodcastDownloadEpisodesViewModel(private val downloadUseCase: TrackUseCase
     fun deleteEpisode(episodeId: String) {
         viewModelScope.launch {
             downloadUseCase.observeSaved(episodeId).collect()
-
         }
     }
 

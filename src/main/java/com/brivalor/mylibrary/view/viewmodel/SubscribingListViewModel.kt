@@ -121,7 +121,6 @@ class SubscribingListViewModel(private val useCase: ProfileUseCase2,
     }
 
     fun fetchMoreData() = viewModelScope.launch {
-
         // Only one load-more request at a time. The flag is cleared on error and after each page
         // is collected.
         if (isLoadingMore) return@launch

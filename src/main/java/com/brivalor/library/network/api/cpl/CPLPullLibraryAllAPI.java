@@ -34,7 +34,6 @@ public class CPLPullLibraryAllAPI extends BrivaLorAPIBase {
 		public void onAPIError(int error) {
 			CPLPullLibraryAllAPI.super.onAPIError(error);
 		}
-
 		
 		@Override
 		public void onAPIComplete() {

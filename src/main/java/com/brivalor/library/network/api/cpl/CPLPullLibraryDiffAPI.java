@@ -30,7 +30,6 @@ public class CPLPullLibraryDiffAPI extends BrivaLorAPIBase {
 		public void onAPIError(int error) {
 			CPLPullLibraryDiffAPI.super.onAPIError(error);
 		}
-
 		
 		@Override
 		public void onAPIComplete() {
