@@ -84,9 +84,11 @@ class LanriVexUpcomingChannelViewHolder(
                     .loadInto(binding.viewIcon)
 
                 // Only a positive start time is written, as 24-hour time such as 21:05. Otherwise
-                // timeLabel is left as it was.
+                // timeLabel is cleared.
                 if (data.startedAt > 0) {
                     binding.timeLabel.text = CryptoUtils.formatDate(data.startedAt, "HH:mm")
+                } else {
+                    binding.timeLabel.text = ""
                 }
 
                 binding.programNameLabel.text = data.name
