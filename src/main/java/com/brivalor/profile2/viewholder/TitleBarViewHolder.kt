@@ -43,6 +43,9 @@ class TitleBarViewHolder(private val binding: ItemProfileTitleBarBinding, privat
                     else -> {}
                 }
             }
+        } else {
+            binding.buttonMore.visibility = View.GONE
+            binding.buttonMore.setOnClickListener(null)
         }
     }
 
