@@ -95,17 +95,21 @@ class UserProfileViewHolder(
         if (user.intro.isNotEmpty()) {
             binding.labelIntro.text = user.intro
             binding.labelIntro.visibility = View.VISIBLE
+        } else {
+            binding.labelIntro.visibility = View.GONE
         }
 
         if (user.isVerified) {
             binding.viewVipIcon.visibility = View.VISIBLE
+        } else {
+            binding.viewVipIcon.visibility = View.GONE
         }
 
         // The channel icon appears only for an official channel whose djId is not empty.
-        user.channel?.let { channel ->
-            if (channel.isOfficial && channel.djId.isNotEmpty()) {
-                binding.viewChannelIcon.visibility = View.VISIBLE
-            }
+        if (user.channel?.let { it.isOfficial && it.djId.isNotEmpty() } == true) {
+            binding.viewChannelIcon.visibility = View.VISIBLE
+        } else {
+            binding.viewChannelIcon.visibility = View.GONE
         }
 
         itemView.context?.let { context ->
