@@ -434,7 +434,7 @@ public class RecognitionFragment extends BaseFragment implements RecognitionPres
         for (int i = 0; i < mViewList.size(); i++) {
             View item = mViewList.get(i);
             final List<Animator> scaleAnimators = createScaleAnimators(item, 0.5f, 1f, 200);
-            final Animator alphaAnimator = createAlphaAnimator(item, 0, 100, 200);
+            final Animator alphaAnimator = createAlphaAnimator(item, 0, 1f, 200);
             scaleAnimators.add(alphaAnimator);
             mAnimatorSet.playTogether(scaleAnimators);
         }
