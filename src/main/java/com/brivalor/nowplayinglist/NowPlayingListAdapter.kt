@@ -99,9 +99,8 @@ class NowPlayingListAdapter(
                     .forEach { it.key.updateDownloadProgress(progress) }
             }
 
-            override fun onSeek(playerId: Long) {
-                holderTrackIds.filterValues { trackIdValue -> trackIdValue == playerId }
-                    .forEach { it.key.updateWithTrackStatus() }
+            override fun onSeek(position: Long) {
+                holderTrackIds.keys.forEach { it.updateWithTrackStatus() }
             }
         })
     }

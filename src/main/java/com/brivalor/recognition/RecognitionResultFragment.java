@@ -207,7 +207,7 @@ public class RecognitionResultFragment extends BaseFragment implements SearchAda
 
         @Override
         public void onSeek(long seekPositionInMs) {
-            adapter.refreshHolderById(seekPositionInMs);
+            adapter.refreshPlayingIndicator();
         }
 
         @Override

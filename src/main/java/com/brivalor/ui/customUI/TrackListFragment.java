@@ -118,8 +118,8 @@ public abstract class TrackListFragment extends BaseRecyclerFragment {
             }
 
             @Override
-            public void onSeek(long trackId) {
-                adapter.refreshHolderById(trackId);
+            public void onSeek(long position) {
+                adapter.refreshPlayingIndicator();
             }
 
             @Override

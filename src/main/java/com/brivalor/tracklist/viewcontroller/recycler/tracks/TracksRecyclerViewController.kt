@@ -42,8 +42,8 @@ class TracksRecyclerViewController(
             computeItemCount()
         }
 
-        override fun onSeek(trackId: Long) {
-            refreshTrack(trackId)
+        override fun onSeek(position: Long) {
+            computeItemCount()
         }
 
         override fun onProgress(trackId: Long, position: Int) {
