@@ -215,6 +215,8 @@ public class InAppScannerActivity extends ScreenNameActivity implements ScannerP
     @Override
     public void onPermissionDenied() {
         showAlertDialog(DialogFactory.instance.createNetworkConnectionLostDialog(null));
+        // Scanning goes on after a pause, so that the same code is not read again at once.
+        scannerView.postDelayed(() -> scannerView.resumeCameraPreview(resultHandler), 2000);
     }
 
     @Override
@@ -256,5 +258,6 @@ public class InAppScannerActivity extends ScreenNameActivity implements ScannerP
     @Override
     public void onQrNotDetected() {
         Toast.makeText(this, com.brivalor.service.R.string.unable_detect_qrcode, Toast.LENGTH_SHORT).show();
+        scannerView.postDelayed(() -> scannerView.resumeCameraPreview(resultHandler), 2000);
     }
 }
