@@ -30,15 +30,17 @@ class SearchHistoryPresenter(
 ) : PlaybackHelper.PlaybackListener {
 
     private val items = ArrayList<SearchItem>()
+    private var preparedTrack: Track? = null
     private val playbackListener = object : PlaybackListenerAdapter() {
         override fun onTrackPrepared(track: MediaTrack) {
+            preparedTrack = track as? Track
             (track as? Track)?.let {
                 mSearchHistoryView.highlightHistoryItem(it.id)
             }
         }
 
         override fun onSeek(position: Long) {
-            mSearchHistoryView.highlightHistoryItem(position)
+            preparedTrack?.let { mSearchHistoryView.highlightHistoryItem(it.id) }
         }
 
         override fun onProgress(position: Long, index: Int) {

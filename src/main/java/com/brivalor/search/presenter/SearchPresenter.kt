@@ -80,15 +80,17 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
     private var searchState = SearchState.STATE_IDLE
     var keyword: String = ""
     val handler = Handler(Looper.getMainLooper())
+    private var preparedTrack: Track? = null
     private val playbackListener = object : PlaybackListenerAdapter() {
         override fun onTrackPrepared(track: MediaTrack) {
+            preparedTrack = track as? Track
             (track as? Track)?.let {
                 view?.highlightAlbum(it.id)
             }
         }
 
         override fun onSeek(position: Long) {
-            view?.highlightAlbum(position)
+            preparedTrack?.let { view?.highlightAlbum(it.id) }
         }
 
         override fun onProgress(absoluteStreamPosition: Long, streamDuration: Int) {

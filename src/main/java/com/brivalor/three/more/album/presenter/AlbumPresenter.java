@@ -39,6 +39,7 @@ import app.audio2.PremiumPromptSource;
  * arrive in onTracksLoaded and onError.
  */
 public class AlbumPresenter implements AlbumInfoManager.AlbumInfoCallback {
+    private Track preparedTrack;
     private final PlaybackListenerAdapter playbackListener = new PlaybackListenerAdapter() {
         @Override
         public void onTrackPrepared(MediaTrack track) {
@@ -47,6 +48,7 @@ public class AlbumPresenter implements AlbumInfoManager.AlbumInfoCallback {
                 return;
             }
 
+            preparedTrack = (Track) track;
             view.onAlbumIdLoaded(track.id);
         }
 
@@ -57,7 +59,9 @@ public class AlbumPresenter implements AlbumInfoManager.AlbumInfoCallback {
 
         @Override
         public void onSeek(long position) {
-            view.onAlbumIdLoaded(position);
+            if (preparedTrack != null) {
+                view.onAlbumIdLoaded(preparedTrack.id);
+            }
         }
 
         @Override
