@@ -26,10 +26,13 @@ open class PodcastChannelViewHolder(itemView: View, var listener: PodcastChannel
         // channel's author text.
         subtitleLabel.text = podcastChannelInfo.author?.name ?: ""
 
-        podcastChannelInfo.image?.let { url ->
+        val url = podcastChannelInfo.image
+        if (url != null) {
             GlideImageLoader.factory.forContext(itemView.context).loadUrl(url).builder.setPlaceholderResource(
                     itemView.context, com.brivalor.service.R.drawable.bg_default_image_small
             ).loadInto(coverView)
+        } else {
+            coverView.setImageResource(com.brivalor.service.R.drawable.bg_default_image_small)
         }
 
         // The position is captured at bind time, so it reflects the adapter position when this row
