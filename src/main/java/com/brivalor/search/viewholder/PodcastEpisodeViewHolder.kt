@@ -118,17 +118,19 @@ class PodcastEpisodeViewHolder(
         titleLabel.text = episodeItem.episode.title
         subTitleLabel.text = episodeItem.episode.channel.title
         explicitIcon.visibility = if (episodeItem.episode.explicit) View.VISIBLE else View.GONE
-        // The !! throws if the episode has no image.
-        GlideImageLoader
-            .forContext(itemView.context)
-            .loadPodcast(episodeItem.episode.id, episodeItem.episode.image!!)
-            .builder
-            .setOverrideSize(
-                48.dpToPx(itemView.context.resources).toInt(),
-                48.dpToPx(itemView.context.resources).toInt(),
-            )
-            .setPlaceholderResource(itemView.context, ServiceR.drawable.bg_default_image_small)
-            .loadInto(iconView)
+        // An episode without an image shows the default placeholder.
+        episodeItem.episode.image?.let { image ->
+            GlideImageLoader
+                .forContext(itemView.context)
+                .loadPodcast(episodeItem.episode.id, image)
+                .builder
+                .setOverrideSize(
+                    48.dpToPx(itemView.context.resources).toInt(),
+                    48.dpToPx(itemView.context.resources).toInt(),
+                )
+                .setPlaceholderResource(itemView.context, ServiceR.drawable.bg_default_image_small)
+                .loadInto(iconView)
+        } ?: iconView.setImageResource(ServiceR.drawable.bg_default_image_small)
         // With a swipe layout, the click goes on its surface view; otherwise it goes on the whole
         // row.
         swipeLayout?.let {
