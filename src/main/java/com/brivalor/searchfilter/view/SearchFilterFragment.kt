@@ -103,7 +103,7 @@ class SearchFilterFragment : BaseFragment(),
             return true
         }
     }
-    private val hideKeyboardTask = Runnable { navigateBack() }
+    private val hideKeyboardTask = Runnable { hideSwipeDeleteHint(true) }
     private val handler = Handler(Looper.getMainLooper())
 
     /**
@@ -146,7 +146,7 @@ class SearchFilterFragment : BaseFragment(),
         binding.searchFilterView.setSearchableInfo(searchManager.getSearchableInfo(activity?.componentName))
         binding.searchFilterView.setOnQueryTextListener(queryTextListener)
         binding.searchFilterView.setOnClickListener {
-            onBackClick(this)
+            binding.searchFilterView.isIconified = false
         }
     }
 
