@@ -211,8 +211,9 @@ class BRIVALORService : MediaBrowserServiceCompat() {
                         partnerBinder = ExternalPresenterController()
                     }
                 } else {
-                    // A failed check also drops any existing partner binder, so null is returned
-                    // and the bind fails.
+                    // A failed check also releases and drops any existing partner binder, so null
+                    // is returned and the bind fails.
+                    partnerBinder?.release()
                     partnerBinder = null
                 }
                 partnerBinder
@@ -331,9 +332,8 @@ class BRIVALORService : MediaBrowserServiceCompat() {
     private fun startForegroundNotification(notification: Notification) {
         serviceScope.launch {
             KKDebug.info(TAG, "[StartForeground]")
-            // Only a start requested through the companion startForegroundService moves to
-            // RUNNING. Otherwise foregroundState stays as it was.
-            if (foregroundState == ServiceState.LOADING) {
+            // Any start moves to RUNNING, so stopForegroundIfRunning can later stop it.
+            if (foregroundState != ServiceState.RUNNING) {
                 foregroundState = ServiceState.RUNNING
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
