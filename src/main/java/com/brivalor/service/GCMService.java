@@ -110,7 +110,7 @@ public class GCMService extends GcmListenerService {
                         .setAutoCancel(true)
                         .setContentTitle(title)
                         .setContentText(content)
-                        .setContentIntent(PendingIntent.getActivity(GCMService.this, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT))
+                        .setContentIntent(PendingIntent.getActivity(GCMService.this, (int) System.currentTimeMillis(), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT))
                         .setSmallIcon(R.drawable.ic_notification_logo);
 
                 // Below API 16 the image is ignored and the notification is shown at once.
