@@ -10,6 +10,7 @@ import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.preferences.PreferenceManager2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.playback.listener.LoginStateListener
 import org.koin.android.ext.android.inject
@@ -24,6 +25,11 @@ class KKWearDataListenerService: WearableListenerService(), KoinComponent, Corou
     private val accountInfo: UserInfo by inject()
 
     private var lastMessageTime = 0L
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
+    }
 
     // Registers a one-shot listener and starts the login; the listener removes itself on any outcome.
     private fun syncWithCallbacks(onSuccess: () -> Unit, onFailure: () -> Unit) {
