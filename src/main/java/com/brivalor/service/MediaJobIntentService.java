@@ -22,6 +22,8 @@ public class MediaJobIntentService extends JobIntentService {
      * Actions that match none of the four names do nothing.
      */
     static void dispatchWidgetAction(String action) {
+        if (BRIVALORService.getPlayer() == null)
+            return;
         if ("com.brivalor.widget.play_pause".equals(action))
             BRIVALORService.getPlayer().togglePlayPause();
         else if ("com.brivalor.widget.prev".equals(action))
