@@ -105,6 +105,7 @@ public class SendAlbumPictureService extends Service {
             }
             catch (Exception ex) {
             }
+            stopSelf();
         }
     };
 
@@ -135,6 +136,10 @@ public class SendAlbumPictureService extends Service {
 
     @Override
     public void onDestroy() {
+        if (apiClient.isConnected()) {
+            Wearable.ChannelApi.removeListener(apiClient, channelListener);
+        }
+        apiClient.disconnect();
         super.onDestroy();
     }
 
@@ -196,6 +201,8 @@ public class SendAlbumPictureService extends Service {
                 // This only fetches the picture into the cache. The album stays current, and
                 // transferring stays true.
                 GlideImageLoader.with(this).load(album, 160).download();
+            } else {
+                finishCurrentAlbum();
             }
         } else {
             sendAlbumPicture(currentAlbumId);
@@ -206,9 +213,11 @@ public class SendAlbumPictureService extends Service {
         KKDebug.debug((Object) "[SendPictureService] sending albumPicutre...");
         final String path = CacheUtils.getAlbumCoverPath(albumId, 160);
         // The file is checked again because it may be gone by now. If it is missing, nothing is
-        // sent.
-        if (TextUtils.isEmpty(path) || !new File(path).exists())
+        // sent and the queue moves on.
+        if (TextUtils.isEmpty(path) || !new File(path).exists()) {
+            finishCurrentAlbum();
             return;
+        }
         final String albumPicturePath = "/response-album-pic-" + albumId;
         Wearable.ChannelApi.openChannel(apiClient, nodeId, albumPicturePath).setResultCallback(new ResultCallback() {
             @Override
@@ -219,9 +228,10 @@ public class SendAlbumPictureService extends Service {
             public void handleOpenChannelResult(ChannelApi.OpenChannelResult openChannelResult) {
                 Channel channel = openChannelResult.getChannel();
                 // With no channel, nothing is written, so onOutputClosed never fires for this
-                // album.
+                // album; the queue is moved on here instead.
                 if (channel == null) {
                     KKDebug.error("channel == null");
+                    finishCurrentAlbum();
                     return;
                 }
 
@@ -237,6 +247,8 @@ public class SendAlbumPictureService extends Service {
                             OutputStream outputStream = getOutputStreamResult.getOutputStream();
                             if (outputStream != null)
                                 copyFileToStream(path, outputStream);
+                            else
+                                finishCurrentAlbum();
                             // The result is released whether or not a stream was returned.
                             getOutputStreamResult.release();
                             KKDebug.debug((Object) "[SendPictureService] albumPicutre sent");
@@ -245,6 +257,12 @@ public class SendAlbumPictureService extends Service {
                 }
             }
         });
+    }
+
+    private void finishCurrentAlbum() {
+        transferring = false;
+        currentAlbumId = null;
+        transferNext();
     }
 
     // Copies the file into the stream, then closes both.
