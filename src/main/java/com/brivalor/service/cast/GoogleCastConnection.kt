@@ -97,7 +97,9 @@ class GoogleCastConnection(private val context: Context) {
                     // The shared routes list is only changed on the main thread.
                     routes.clear()
                     routes.addAll(routesList)
-                    routes.sortWith(comparator)
+                    synchronized(comparator) {
+                        routes.sortWith(comparator)
+                    }
                     val otherRoutes = mutableListOf<CastDevice2>()
                     val airPlayRoutes = mutableListOf<CastDevice2>()
                     for (i in routes.indices) {
@@ -214,6 +216,7 @@ class GoogleCastConnection(private val context: Context) {
          * Loads stored scores only for ids not yet cached, so values already updated in memory by
          * saveSelectedRoute are not overwritten.
          */
+        @Synchronized
         fun updateScores(routes: List<RouteInfo>) {
             for (route: RouteInfo in routes) {
                 if (scores[route.id] == null) scores[route.id] =
@@ -221,6 +224,7 @@ class GoogleCastConnection(private val context: Context) {
             }
         }
 
+        @Synchronized
         fun saveSelectedRoute(selectedRouteId: String) {
             val editor = prefs.edit()
 
