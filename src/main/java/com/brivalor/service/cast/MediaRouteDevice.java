@@ -86,7 +86,7 @@ public class MediaRouteDevice implements CastDevice2 {
     @Override
     public String getDescription() {
         // Only Bluetooth routes are labelled "Bluetooth"; every other route reports "Google Cast".
-        return routeInfo.isBluetooth() ? "Bluetooth" : "Google Cast";
+        return routeInfo != null && routeInfo.isBluetooth() ? "Bluetooth" : "Google Cast";
     }
 
     @Override
