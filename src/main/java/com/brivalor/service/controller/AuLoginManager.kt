@@ -117,7 +117,7 @@ object AuLoginManager {
         }
 
         override fun onError(astResult: ASTResult) {
-
+            callback.onError()
         }
     }
 
@@ -152,16 +152,17 @@ object AuLoginManager {
         }
 
         override fun onDenied() {
-
+            listener.onToken(null)
         }
 
         override fun onError() {
-
+            listener.onToken(null)
         }
 
         private class AuthTokenCallback constructor(private val listener: TokenCallback) : IASTTokenCallback {
             override fun onError(astResult: ASTResult) {
                 KKDebug.error("getAuthToken error: ${astResult.description}")
+                listener.onToken(null)
 
             }
 

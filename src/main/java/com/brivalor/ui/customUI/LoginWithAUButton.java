@@ -128,9 +128,17 @@ public class LoginWithAUButton extends AppCompatButton {
     private class AuTokenCallback implements AuLoginManager.TokenCallback {
         @Override
         public void onToken(String token) {
-            // A null token is stored as an empty string, but validateLogin still receives the raw
-            // value.
-            user.setSessionKey(token != null ? token : "");
+            if (token == null) {
+                // No token (denied or an au error): the error is shown and nothing is validated.
+                KKApp.dialogQueue.addDialog(
+                        new DialogBuilder.AlertBuilder(ResourceIds.ViewIds.notification_au_api_error)
+                                .setTitle(KKApp.getAppContext().getString(ResourceIds.StringIds.brivalor_reminder))
+                                .setMessage("Au token is empty.")
+                                .setPositiveButton(KKApp.getAppContext().getString(ResourceIds.StringIds.confirm), null)
+                                .build());
+                return;
+            }
+            user.setSessionKey(token);
             validateLogin(token);
         }
     }
