@@ -368,7 +368,7 @@ object CPLController {
             }
             response.trackMap[key] = track
         }
-        listenerProxy.onShuffleModeChanged(1)
+        listenerProxy.onRepeatModeChanged(1)
 
         val addedTracks = ArrayList<Track>()
         val updatedTracks = ArrayList<Track>()
@@ -1425,12 +1425,10 @@ object CPLController {
             dispatchEvent(3, null)
             if ((KKApp.getLibraryManager()?.libraryTrackCount ?: 0) > 0) {
                 if (forceRefresh) {
-                    running = false
                     startFullRefresh()
                     return
                 }
                 if (KKApp.getLibraryManager()?.libraryVersion == "0") {
-                    running = false
                     startFullRefresh()
                     return
                 }
