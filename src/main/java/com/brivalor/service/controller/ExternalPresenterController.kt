@@ -322,7 +322,7 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
                 if (getUserInfo().getUid().equals(uid, true))
                     PermissionCode.STATE_1
                 else {
-                    val dstUid = it.substring(uid.indexOf("@1")).lowercase(Locale.getDefault())
+                    val dstUid = if (uid.indexOf("@1") < 0) return PermissionCode.STATE_3 else it.substring(uid.indexOf("@1")).lowercase(Locale.getDefault())
                     val srcUid = getUserInfo().getUid().lowercase(Locale.getDefault())
                     if (srcUid.contains(dstUid)) PermissionCode.STATE_2 else PermissionCode.STATE_3
                 }
@@ -458,6 +458,7 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
 
     fun release() {
         ioScope.cancel()
+        scope.cancel()
         killCallbackList()
         KKApp.removeListener(appListener)
         BRIVALORService.getPlayer()?.removeListener(playerListener)
