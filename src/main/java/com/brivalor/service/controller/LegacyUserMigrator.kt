@@ -26,7 +26,9 @@ class LegacyUserMigrator(val context: Context) {
 
 		migratePreferences(user)
 		migrateDatabase(user)
-		migrateFolder(user)
+		if (!migrateFolder(user)) {
+			throw Exception("folder migration failed")
+		}
 	}
 
 	private fun migratePreferences(user: UserInfo) {
@@ -49,7 +51,9 @@ class LegacyUserMigrator(val context: Context) {
 		val targetPath = CacheUtils.getRootDir().orEmpty().takeIf { it.isNotEmpty() } ?: return false
 		findUserFolder(user)?.let { userFolder ->
 			KKDebug.verbose("upgradeFolderV1: ${userFolder.absolutePath} to $targetPath")
-			userFolder.renameTo(File(targetPath))
+			if (!userFolder.renameTo(File(targetPath))) {
+				return false
+			}
 		}
 
 		return true
@@ -59,7 +63,9 @@ class LegacyUserMigrator(val context: Context) {
 		context.getDatabasePath("brivalor_db_${user.uid}")?.let { currentDbFile ->
 			val newDbFile = context.getDatabasePath("brivalor_db_${PreferenceManager2.userKey}")
 			KKDebug.verbose("upgradeDbV1: ${currentDbFile.absolutePath} to ${newDbFile.absolutePath}")
-			currentDbFile.renameTo(newDbFile)
+			if (currentDbFile.exists() && !currentDbFile.renameTo(newDbFile)) {
+				throw Exception("database migration failed")
+			}
 		}
 	}
 
