@@ -7,6 +7,7 @@ import app.playback.listener.LoginStateListener
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.preferences.PreferenceManager2
 import com.brivalor.ui.KKApp
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -22,7 +23,10 @@ class LoginControllerImpl(
 ) : PlaybackService {
 
     // The last state is replayed, so a collector that starts late still sees where login stands.
-    private val stateFlow = MutableSharedFlow<PlaybackService.PlaybackState>(replay = 1)
+    private val stateFlow = MutableSharedFlow<PlaybackService.PlaybackState>(
+        replay = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
 
     private val stateListener = object : LoginStateListener {
         override fun onLoginStarted() {
