@@ -48,7 +48,7 @@ public class MemberStatusChecker {
                             // Members get a binding check next, and the listener hears back only
                             // after it.
                             requestAuMemberInfo();
-                        } else if (isStatusUnchecked()) {
+                        } else if (status == 0 || isStatusUnchecked()) {
                             statusListener.onStatusChecked(member);
                         } else {
                             statusListener.onError(-108, "Au member status error.");
