@@ -240,8 +240,8 @@ object PermissionController {
         grantResults: IntArray,
         runnable: Runnable?
     ) {
-        // permissions and grantResults are read in parallel by index. An empty grantResults leaves
-        // denyList empty, which is reported as onLoading.
+        // permissions and grantResults are read in parallel by index. An empty grantResults means
+        // the request was cancelled, which is reported as denied.
         val denyList = ArrayList<String>()
         for (index in grantResults.indices) {
             val result = grantResults[index]
@@ -249,7 +249,7 @@ object PermissionController {
                 denyList.add(permissions[index])
             }
         }
-        if (denyList.isEmpty()) {
+        if (denyList.isEmpty() && grantResults.isNotEmpty()) {
             KKDebug.info("PermissionController notifyListener onGranted.")
             pendingListener?.onLoading()
         } else {
