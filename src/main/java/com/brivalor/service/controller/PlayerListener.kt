@@ -142,7 +142,7 @@ class PlayerListener : PlaybackListenerAdapter() {
             CastController.delayedTaskQueue?.unlockEvent(11)
             return
         }
-        val nextItem = remoteMediaClient.mediaStatus?.getItemById(nextIndex)
+        val nextItem = remoteMediaClient.mediaStatus?.getItemByIndex(nextIndex)
         if (nextItem == null) {
             CastController.delayedTaskQueue?.unlockEvent(11)
             return
