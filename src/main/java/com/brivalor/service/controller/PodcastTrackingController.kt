@@ -84,7 +84,7 @@ object PodcastTrackingController: KoinComponent {
     * */
     private fun addRecordData(id: String, source: TrackingSource) {
         scope.launch(Dispatchers.IO) {
-            synchronized(PodcastTrackingController@this) {
+            synchronized(this@PodcastTrackingController) {
                 KKDebug.debug("Record track: source: $source, id: $id")
                 if (source.destination == TrackingSource.TrackingDestination.METERING) {
                     meteringIds.add(id)
