@@ -75,6 +75,7 @@ object UploadPhotoController : KoinComponent {
         }
 
         override fun onNetworkRestored() {
+            if (!uploading) return
             showSuccessNotification()
             uploading = false
             CenteredToast.showTextToast(
@@ -178,6 +179,11 @@ object UploadPhotoController : KoinComponent {
                         KKApp.appContext, R.string.photo_upload_failed, 1000
                     )
                 }
+            } else {
+                onUploadFailed()
+                CenteredToast.showResourceToast(
+                    KKApp.appContext, R.string.photo_upload_failed, 1000
+                )
             }
         }
     }
