@@ -583,6 +583,7 @@ class BrivalorDatabaseHelper extends SQLiteOpenHelper {
                                 // The new checksum covers songId + timeMillis + playedTime, again
                                 // as one summed number.
                                 values.put("checksum", KKTextCrypto.getCheckSUMValue(String.valueOf(songId + timeMillis + playedTime)));
+                                values.put("user_behavior_log", "");
                                 db.insert("metering", null, values);
                             } else {
                                 KKDebug.error("Invalid Metering checksum");
@@ -608,6 +609,7 @@ class BrivalorDatabaseHelper extends SQLiteOpenHelper {
                     // library_download_song.
                     mDownloadSync.type = 0;
                     db.insert("systemlist", null, mDownloadSync.toContentValues());
+                    cursor.close();
                 }
 
                 if (checkTableExist(db, "player_history_table")) {
