@@ -31,16 +31,16 @@ object KKRoomDb : KoinComponent {
     private val controller: PlaybackService
         get() = controllerLazy.value
 
-    // Reopens the database for the current user whenever the login state changes.
+    // Reopens the database when a login switches to a different user.
     private val listener = object : LoginStateListener {
         override fun onLogin() {
             this@KKRoomDb.obtainDatabase()?.let {
                 // The old database is closed only when it belongs to a different user key.
                 if (it.isOwnedBy(PreferenceManager2.userKey).not()) {
                     this@KKRoomDb.close()
+                    this@KKRoomDb.openDatabase()
                 }
             }
-            this@KKRoomDb.openDatabase()
         }
 
         override fun onLogout(args: Bundle?) {}
