@@ -49,7 +49,7 @@ class GlideImageLoader {
             return if (UiHelper.isActivityDestroyed(activity)) {
                 ImageRequest(Glide.with(KKApp.get()))
             } else {
-                ImageRequest(Glide.with(activity.baseContext))
+                ImageRequest(Glide.with(activity))
             }
         }
 
@@ -162,7 +162,7 @@ class GlideImageLoader {
              */
             fun loadBitmap(size: Int): Bitmap? {
                 try {
-                    return requestManager.asBitmap().submit(size, size).get()
+                    return requestBuilder.submit(size, size).get()
                 } catch (e: InterruptedException) {
                     KKDebug.error(Log.getStackTraceString(e))
                 } catch (e: ExecutionException) {
