@@ -61,8 +61,9 @@ class RectangleWithBorderTransformation constructor(context: Context, val border
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        // The key is a fixed string, so instances with any color or width produce the same key.
+        // The key combines a fixed string with the border color and width.
         messageDigest.update("RectangleWithBorderTransformation".toByteArray())
+        messageDigest.update("$borderColor,$borderWidth".toByteArray())
     }
 
 }
