@@ -37,7 +37,7 @@ class GlideBitmapBuilder(private val requestBuilder: RequestBuilder<Bitmap>) :
     }
 
     override fun diskCacheOnly(): GlideBitmapBuilder {
-        requestBuilder.priority(Priority.LOW)
+        requestBuilder.skipMemoryCache(true).onlyRetrieveFromCache(true)
         return this
     }
 
@@ -87,7 +87,7 @@ class GlideBitmapBuilder(private val requestBuilder: RequestBuilder<Bitmap>) :
     }
 
     override fun asCircle(): GlideBitmapBuilder {
-        requestBuilder.priority(Priority.IMMEDIATE)
+        requestBuilder.transform(CircleCrop())
         return this
     }
 
@@ -126,7 +126,7 @@ class GlideBitmapBuilder(private val requestBuilder: RequestBuilder<Bitmap>) :
     }
 
     override fun setRadius(radius: Int): GlideBitmapBuilder {
-        requestBuilder.override(radius)
+        requestBuilder.placeholder(radius)
         return this
     }
 
