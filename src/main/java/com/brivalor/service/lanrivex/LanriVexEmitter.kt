@@ -361,7 +361,9 @@ abstract class LanriVexEmitter {
             findSocketLogger(klass)?.let {
                 // FINEST lets every record through to the added handler.
                 it.level = Level.FINEST
-                it.addHandler(handler)
+                if (it.handlers.none { h -> h is ApiMockingMatcher }) {
+                    it.addHandler(handler)
+                }
                 KKDebug.info("change logger level of ${klass.name} to FINEST")
             } ?: run {
                 KKDebug.info("cannot find logger")
