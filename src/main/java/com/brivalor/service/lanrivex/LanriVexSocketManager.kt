@@ -38,7 +38,7 @@ internal open class LanriVexSocketManager : LanriVexEmitter() {
 
         @JvmStatic
         fun getInstance(): LanriVexSocketManager {
-            return instance ?: LanriVexSocketManager()
+            return instance ?: LanriVexSocketManager().also { instance = it }
         }
 
         @Suppress("UNCHECKED_CAST")
