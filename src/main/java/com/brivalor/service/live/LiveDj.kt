@@ -225,7 +225,9 @@ class LiveDj : Stage.Strategy, StageRenderer, KoinComponent, CoroutineScope {
                 leave()
                 release()
             }
+            stage = null
             deviceDiscovery?.release()
+            deviceDiscovery = null
             Bluetooth.stopBluetoothSco(getContext())
         } catch (th: Throwable) {
             KKDebug.error(TAG, th)
@@ -297,6 +299,7 @@ class LiveDj : Stage.Strategy, StageRenderer, KoinComponent, CoroutineScope {
         // rebuilds the stage.
         if (isMuted) {
             KKDebug.info(TAG, "Just Unmute IVS.")
+            setMute(isMute = false)
             listener?.onJoined()
             return
         }
