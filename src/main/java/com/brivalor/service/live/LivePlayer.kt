@@ -21,6 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.isActive
 import app.mode.FollowerParticipantInfo
 
 /**
@@ -102,7 +103,7 @@ internal class LivePlayer : Stage.Strategy, StageRenderer, CoroutineScope by Mai
     private fun handleStreamUpdate(tag: String, participantInfo: ParticipantInfo, streams: List<StageStream>) {
         val stream = streams.firstOrNull { it.streamType == StageStream.Type.AUDIO }
         audioStream = stream
-        (stream?.device as AudioDevice).gain = AUDIO_GAIN
+        (stream?.device as? AudioDevice)?.gain = AUDIO_GAIN
         // Since onStreamsRemoved did not take final action, we should take care of muting behavior here
         val isMuted = audioStream?.muted ?: true
         KKDebug.debug(TAG, "$tag -> participantId = ${participantInfo.participantId}, isMute = $isMuted")
@@ -162,10 +163,10 @@ internal class LivePlayer : Stage.Strategy, StageRenderer, CoroutineScope by Mai
                 var startVal = (maxVolume * 100).toInt()
                 val endVal = (muteVolume * 100).toInt()
                 val delayTime = (DEFAULT_DELAY_MS / (maxVolume * 10)).toInt()
-                // Thread.sleep does not react to cancellation, so the loop checks volumeJob
-                // itself. That lets a newer fade, which cancels this job, stop the older one
+                // Thread.sleep does not react to cancellation, so the loop checks its own
+                // job itself. That lets a newer fade, which cancels this job, stop the older one
                 // between steps.
-                while (startVal > endVal && (volumeJob?.isActive == true)) {
+                while (startVal > endVal && this@launch.isActive) {
                     BRIVALORService.player?.setVolume(startVal.toVolume())
                     startVal -= 10
                     Thread.sleep(delayTime.toLong())
@@ -191,7 +192,7 @@ internal class LivePlayer : Stage.Strategy, StageRenderer, CoroutineScope by Mai
                 val volMax = (maxVolume * 100).toInt()
                 var curVolume = (muteVolume * 100).toInt()
                 val delayTime = (DEFAULT_DELAY_MS / (maxVolume * 10)).toInt()
-                while (curVolume < volMax && (volumeJob?.isActive == true)) {
+                while (curVolume < volMax && this@launch.isActive) {
                     BRIVALORService.player?.setVolume(curVolume.toVolume())
                     curVolume += 10
                     Thread.sleep(delayTime.toLong())
