@@ -235,8 +235,6 @@ class AutoPlayPresenter(val player: BRIVALORMediaPlayer, private val user: UserI
     fun clearAutoPlay(resetSeed: Boolean) {
         KKApp.dialogQueue.removeDialog(R.id.notification_auto_play)
 
-        PreferenceManager2.getUserScopedStoreS().setAutoPlayTipShown(false)
-
         requestJob?.cancel()
         playlistResult = null
 
