@@ -114,6 +114,8 @@ class BRIVALORMediaPlayer(
     private var cacheWriter: MediaEncryptionConverter? = null
     private var playHistory: HistoryItem? = null
     private var fadeOnPause = false
+    private var resumeOnFocusGain = false
+    private var listenedLibraryController: LibraryController? = null
 
     private val playbackService: PlaybackService by inject()
     private val user: UserInfo by inject()
@@ -160,6 +162,7 @@ class BRIVALORMediaPlayer(
         }
 
         override fun onTicketError(track: Track, noAuthMsg: String, errorCode: Int) {
+            noAuthMessage = noAuthMsg
             libraryController?.onTrackUnauthorized(track)
             onTicketInvalidAuth(track, noAuthMsg, errorCode)
         }
@@ -207,13 +210,17 @@ class BRIVALORMediaPlayer(
             // The paused-by-focus flag is cleared before resuming.
             setPausedByAudioFocus(false)
             applyVolume()
-            resume()
+            if (resumeOnFocusGain) {
+                resumeOnFocusGain = false
+                resume()
+            }
         }
 
         override fun onFocusLossTransient() {
             // The flag is set even when nothing was playing.
             setPausedByAudioFocus(true)
             if (!CastController.isCastSessionConnected() && getPlayStatus() == 1) {
+                resumeOnFocusGain = true
                 pause()
             }
         }
@@ -798,7 +805,12 @@ class BRIVALORMediaPlayer(
     }
 
     private fun setLibraryListener() {
-        libraryController?.addListener(object : LibraryController.LibraryListener {
+        val controller = libraryController
+        if (controller == null || controller === listenedLibraryController) {
+            return
+        }
+        listenedLibraryController = controller
+        controller.addListener(object : LibraryController.LibraryListener {
             override fun onInitialized() {}
 
             override fun onTrackUpdated(track: Track) {
@@ -1456,7 +1468,7 @@ class BRIVALORMediaPlayer(
                                         getPlayback().updateLoadingStatus(6)
                                     }
                                 }
-                                .setErrorListener { _, _ -> }
+                                .setErrorListener { _, _ -> getPlayback().updateLoadingStatus(6) }
                                 .start()
                         } else {
                             requestTicket(track, internalCachePath)
@@ -1770,6 +1782,7 @@ class BRIVALORMediaPlayer(
         if (getPlayStatus() == 1 && playerMode != PlaybackType.LISTEN_WITH) {
             fadeOnPause = true
         }
+        resumeOnFocusGain = false
         super.pauseByUser()
     }
 

@@ -480,6 +480,8 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         }
     }
 
+    private var resumeOnFocusGain = false
+
     private val audioFocusListener: AudioFocusListener = object : AudioFocusListener {
         override fun onFocusLoss() {
             pause()
@@ -489,15 +491,25 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         }
 
         override fun onFocusGain() {
-            resume()
+            // Only what a transient loss paused resumes.
+            if (resumeOnFocusGain) {
+                resumeOnFocusGain = false
+                resume()
+            }
         }
 
         override fun onFocusLossTransient() {
-            // Transient loss pauses only in state 1, while focus gain always resumes.
+            // Transient loss pauses only in state 1.
             if (getPlayStatus() == 1) {
+                resumeOnFocusGain = true
                 pause()
             }
         }
+    }
+
+    override fun pauseByUser() {
+        resumeOnFocusGain = false
+        super.pauseByUser()
     }
 
     private val downloadListener: ConvertCallback = object : ConvertCallback() {
