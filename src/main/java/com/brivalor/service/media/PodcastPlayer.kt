@@ -373,11 +373,9 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
         }
     }
 
-    init {
-        musicPlayback.setListener(musicPlaybackListener)
-        // Event 22 is re-sent only when the changed track is the identical object the current
-        // engine holds.
-        KKApp.libraryManager?.addListener(object : MediaLibraryController.LibraryListener {
+    // Event 22 is re-sent only when the changed track is the identical object the current
+    // engine holds.
+    private val libraryListener = object : MediaLibraryController.LibraryListener {
             override fun onInitialized() {
             }
 
@@ -389,7 +387,11 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
 
             override fun onListChanged(progress: Int, total: Int, isComplete: Boolean) {
             }
-        })
+    }
+
+    init {
+        musicPlayback.setListener(musicPlaybackListener)
+        KKApp.libraryManager?.addListener(libraryListener)
     }
 
     private val trackLoadCallback: TicketHandler.PlaybackListener = object : TicketHandler.PlaybackListener {
@@ -1011,6 +1013,8 @@ class PodcastPlayer : Player2(PlaybackEngine.PlaybackType.EXO, Protocol.HTTP_1_1
      */
     override fun release() {
         released = true
+        PodcastRecentPlayedCached.removeListener(this)
+        KKApp.libraryManager?.removeListener(libraryListener)
         episodeController.clearView()
         taskQueue.clearQueue()
         AudioFocusController.abandonAudioFocus(audioFocusListener)
