@@ -106,12 +106,14 @@ class PodcastPlayerPresenter(private val podcastManager: PodcastManager) : Corou
 
     private fun playNextEpisode(episodeId: String) {
         // The downloaded episode's listen end is recorded only when logoutReason is AppType.MAIN. The state is reset
-        // on each emitted value, while errors are only logged and leave the state as is.
+        // on each emitted value, and errors are logged before the state is reset the same way.
         if (KKApp.logoutReason == AppType.MAIN)
             scope.launch {
                 get<TrackUseCase>().removeById(episodeId)
                     .catch { e ->
                         KKDebug.error("PodcastDownload", e.stackTraceToString())
+                        reset()
+                        view?.showEmptyState()
                     }
                     .collect {
                         reset()
@@ -263,7 +265,7 @@ class PodcastPlayerPresenter(private val podcastManager: PodcastManager) : Corou
         currentIndex = progress.second
         view?.showPartList(items)
 
-        when (val item = items[currentIndex]) {
+        when (val item = items.getOrNull(currentIndex) ?: return) {
             is EpisodeMusic -> {
                 view?.playMusicPart(currentIndex, episodeInfo.position, QueueItem(item.track, currentIndex))
             }
