@@ -85,7 +85,11 @@ class MediaLibrarySessionCallback(
         ) {
             // f.get() does not block here, because the listener only fires once the source future
             // is done.
-            val sessionResult = SessionResult(transform(f.get()))
+            val sessionResult = try {
+                SessionResult(transform(f.get()))
+            } catch (e: Exception) {
+                SessionResult(SessionResult.RESULT_ERROR_UNKNOWN)
+            }
             future.set(sessionResult)
         }
 
