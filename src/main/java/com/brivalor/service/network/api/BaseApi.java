@@ -88,6 +88,7 @@ public abstract class BaseApi extends com.brivalor.library.api.BaseApi {
     public static String resolveRedirect(String url) throws Exception {
         client = client.newBuilder().followRedirects(false).build();
         Response response = FirebasePerfOkHttpClient.execute(client.newCall(new Request.Builder().url(url).build()));
+        try {
 
         if (response.isRedirect()) {
             String location = response.headers().get("Location");
@@ -104,6 +105,9 @@ public abstract class BaseApi extends com.brivalor.library.api.BaseApi {
             } else if (location != null && location.contains("http")) {
                 return location;
             }
+        }
+        } finally {
+            response.close();
         }
         return url;
     }
