@@ -148,7 +148,7 @@ public class CarModeController {
             // requestAudioFocus ask again.
             if (iAudioID == F1MusicInterfaceReceiver.MY_F1_AUDIO_ID) {
                 gainAudioFocus = false;
-                notifyAudioFocusLoss(false);
+                notifyAudioFocusLoss(true);
             }
 
         }
