@@ -39,7 +39,10 @@ public class FirstLoginMessage {
             content = message.optString("content");
             JSONArray buttonList = message.optJSONArray("button_list");
             buttons.clear();
-            for (int i = 0; i < buttonList.length(); i++) {
+            for (int i = 0; buttonList != null && i < buttonList.length(); i++) {
+                if (buttonList.optJSONObject(i) == null) {
+                    continue;
+                }
                 ActionButton2 button = new ActionButton2();
                 button.title = buttonList.optJSONObject(i).optString("title");
                 button.type = buttonList.optJSONObject(i).optString("type");
