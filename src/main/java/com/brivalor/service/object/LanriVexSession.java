@@ -27,7 +27,7 @@ public class LanriVexSession implements Serializable {
             hostUser.userId = -1;
             hostUser.nickname = "";
         }
-        if (hasDetail()) {
+        if (!hostDetail.label.isEmpty() || !hostDetail.imageUrl.isEmpty()) {
             hostDetail.label = "";
             hostDetail.imageUrl = "";
         }
@@ -47,7 +47,7 @@ public class LanriVexSession implements Serializable {
     /**
      * Non-static inner class, so each detail holds a reference to its enclosing session.
      */
-    public class SessionDetail {
+    public class SessionDetail implements Serializable {
         public String label = "";
         public String imageUrl = "";
         public String code = "";
