@@ -97,7 +97,7 @@ public class LanriVexUser extends UserProfile {
             nowPlayingTrack.parseFromJson(songInfo, audioHost);
         }
         // A missing timestamp sets nowPlayingTimestamp to 0.
-        nowPlayingTimestamp = json.optInt("timestamp");
+        nowPlayingTimestamp = json.optLong("timestamp");
     }
 
     /**
