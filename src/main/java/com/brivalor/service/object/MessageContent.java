@@ -36,7 +36,7 @@ public class MessageContent {
             content = jsonObject.optString("content");
             JSONArray functionArray = jsonObject.optJSONArray("button_list");
             buttons.clear();
-            for (int n = 0; n < functionArray.length(); n++) {
+            for (int n = 0; functionArray != null && n < functionArray.length(); n++) {
                 ActionButton2 actionButton = new ActionButton2();
                 actionButton.title = functionArray.optJSONObject(n).optString("title");
                 actionButton.type = functionArray.optJSONObject(n).optString("type");
