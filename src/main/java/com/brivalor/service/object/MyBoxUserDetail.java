@@ -181,7 +181,7 @@ public class MyBoxUserDetail extends MyBoxUser {
         if (jsonTrack != null) {
             nowPlayingTrack.parseFromJson(jsonTrack, resUrl);
         }
-        nowPlayingTimestamp = jsonSongInfo.optInt("timestamp");
+        nowPlayingTimestamp = jsonSongInfo.optLong("timestamp");
     }
 
     public void setNowPlaying(Track track, long timestamp) {
