@@ -84,10 +84,12 @@ public class NotificationMessage {
                 longitude = concertCoordinate.optDouble("longitude");
             }
             JSONObject startTimeObject = jsonObject.optJSONObject("start_time");
-            // Server timestamps are in seconds and are stored in milliseconds. For example,
-            // 1500000000 becomes 1500000000000.
-            startTime = startTimeObject.optLong("timestamp") * 1000;
-            timezone = startTimeObject.optString("timezone");
+            if (startTimeObject != null) {
+                // Server timestamps are in seconds and are stored in milliseconds. For example,
+                // 1500000000 becomes 1500000000000.
+                startTime = startTimeObject.optLong("timestamp") * 1000;
+                timezone = startTimeObject.optString("timezone");
+            }
 
             JSONObject endTimeObject = jsonObject.optJSONObject("end_time");
             if (endTimeObject != null) {
@@ -173,15 +175,17 @@ public class NotificationMessage {
         if (eventInfoFromApi != null) {
             eventInfo.title = eventInfoFromApi.title;
             eventInfo.body = eventInfoFromApi.body;
-            eventInfo.startTime = eventInfoFromApi.startTime.timestamp * 1000L;
-            eventInfo.timezone = eventInfoFromApi.startTime.timezone;
+            if (eventInfoFromApi.startTime != null) {
+                eventInfo.startTime = eventInfoFromApi.startTime.timestamp * 1000L;
+                eventInfo.timezone = eventInfoFromApi.startTime.timezone;
+            }
             if (eventInfoFromApi.endTime != null) {
                 eventInfo.endTime = eventInfoFromApi.endTime.timestamp * 1000L;
             }
             NotificationItem.EventInfo.Coordinate coordinate = eventInfoFromApi.concertCoordinate;
             if (coordinate != null) {
-                eventInfo.longitude = coordinate.latitude;
-                eventInfo.latitude = coordinate.longitude;
+                eventInfo.longitude = coordinate.longitude;
+                eventInfo.latitude = coordinate.latitude;
             }
             // Same "null"-text rule as the JSON path.
             eventInfo.location = "null".equals(eventInfoFromApi.location) ? "" : messageEntity.eventInfo.location;
