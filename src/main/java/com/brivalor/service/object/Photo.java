@@ -46,7 +46,7 @@ public class Photo implements Serializable {
     public Photo(PhotoInfo photoInfo) {
         version = photoInfo.version;
         url = photoInfo.url;
-        urlTemplate = photoInfo.urlTemplate;
+        urlTemplate = photoInfo.urlTemplate == null ? "" : photoInfo.urlTemplate;
     }
 
     public String getUrl() {
