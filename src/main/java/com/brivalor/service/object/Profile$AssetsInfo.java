@@ -35,7 +35,7 @@ public class Profile$AssetsInfo implements Serializable {
             if (sharedPlaylistsInfo != null) {
                 this.hasMoreSharedPlaylists = sharedPlaylistsInfo.optBoolean("has_more");
                 JSONArray lists = sharedPlaylistsInfo.optJSONArray("items");
-                for (int i = 0; i < lists.length(); i++) {
+                for (int i = 0; lists != null && i < lists.length(); i++) {
                     // Playlists get originalUrl. Albums and photos are built without it.
                     this.sharedPlaylists.add(new UserPlaylist(lists.getJSONObject(i), originalUrl));
                 }
@@ -44,7 +44,7 @@ public class Profile$AssetsInfo implements Serializable {
             if (collectedPlaylistsInfo != null) {
                 this.hasMoreCollectedPlaylists = collectedPlaylistsInfo.optBoolean("has_more");
                 JSONArray collectedPlaylists = collectedPlaylistsInfo.optJSONArray("items");
-                for (int i = 0; i < collectedPlaylists.length(); i++) {
+                for (int i = 0; collectedPlaylists != null && i < collectedPlaylists.length(); i++) {
                     this.collectedPlaylists.add(new UserPlaylist(collectedPlaylists.getJSONObject(i), originalUrl));
                 }
             }
@@ -52,7 +52,7 @@ public class Profile$AssetsInfo implements Serializable {
             if (collectedAlbumsInfo != null) {
                 this.hasMoreCollectedAlbums = collectedAlbumsInfo.optBoolean("has_more");
                 JSONArray collectedAlbums = collectedAlbumsInfo.optJSONArray("items");
-                for (int i = 0; i < collectedAlbums.length(); i++) {
+                for (int i = 0; collectedAlbums != null && i < collectedAlbums.length(); i++) {
                     this.collectedAlbums.add(new Album(collectedAlbums.getJSONObject(i)));
                 }
             }
@@ -60,7 +60,7 @@ public class Profile$AssetsInfo implements Serializable {
             if (galleryInfo != null) {
                 this.hasMoreGallery = galleryInfo.optBoolean("has_more");
                 JSONArray gallery = galleryInfo.optJSONArray("items");
-                for (int i = 0; i < gallery.length(); i++) {
+                for (int i = 0; gallery != null && i < gallery.length(); i++) {
                     this.gallery.add(new Photo(gallery.getJSONObject(i)));
                 }
             }
