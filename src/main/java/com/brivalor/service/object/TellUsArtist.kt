@@ -13,4 +13,8 @@ data class TellUsArtist(
     override fun equals(other: Any?): Boolean {
         return (other as? TellUsArtist)?.id == id
     }
+
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
 }
