@@ -383,7 +383,7 @@ public class Track extends MediaTrack {
 			introUrl = jsonObject.optString("introUrl");
 			regularUrl = jsonObject.optString("regularUrl");
 			mtime = jsonObject.optInt("mtime", -1);
-			lastPlayTime = jsonObject.optInt("lastPlayTime");
+			lastPlayTime = jsonObject.optLong("lastPlayTime");
 			downloadException = jsonObject.optInt("downloadException");
 			isExplicit = jsonObject.optBoolean("isExplicit");
 			syncFlag = jsonObject.optInt("syncFlag");
