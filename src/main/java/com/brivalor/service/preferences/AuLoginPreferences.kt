@@ -14,13 +14,12 @@ class AuLoginPreferences(context: Context) : KoinComponent {
         // Nothing is loaded while uid is empty.
         if (user.uid.isNotEmpty()) {
             try {
-                user.setDisplayName(prefs.getString(keyAuId, "") ?: "")
-                user.setCountryCode(prefs.getString(keyAuSysId, "") ?: "")
-                user.setCountry(prefs.getString(keyBrivalorId, "") ?: "")
+                user.setDisplayName(prefs.getString(keyAuSysId, "") ?: "")
+                user.setCountryCode(prefs.getString(keyBrivalorId, "") ?: "")
 
                 // A literal "null" string is cleared to empty.
                 if (user.getMarket() == "null") {
-                    user.setCountry("")
+                    user.setCountryCode("")
                 }
 
                 val unsubReason = prefs.getString(keyUnsubReason, "") ?: ""
