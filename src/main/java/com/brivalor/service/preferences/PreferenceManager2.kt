@@ -336,7 +336,7 @@ object PreferenceManager2 : KoinComponent {
             // "zh"].
             userInfo.acceptContentLang =
                 ArrayList((prefs.getString(ACCEPT_CONTENT_LANG_KEY, "")
-                    ?: "").split(",".toRegex()))
+                    ?: "").split(",".toRegex()).filter { it.isNotEmpty() })
             userInfo.isAutoRenew = prefs.getBoolean(AUTO_SUBSCRIBE_KEY, false)
             userInfo.isShowPodcast = prefs.getBoolean(SHOW_PODCAST_KEY, false)
             userInfo.isShowAlsoListened = prefs.getBoolean(ALSO_LISTENED_KEY, false)
@@ -361,7 +361,7 @@ object PreferenceManager2 : KoinComponent {
             // holding stale tabs.
             userInfo.notificationTabs = ArrayList<NotificationTab>()
             try {
-                val json = JSONArray(prefs.getString(NOTIFICATION_TAB_LIST_KEY, null))
+                val json = JSONArray(prefs.getString(NOTIFICATION_TAB_LIST_KEY, null) ?: "[]")
                 for (i in 0 until json.length()) {
                     userInfo.notificationTabs.add(NotificationTab(json.optJSONObject(i)))
                 }
@@ -404,7 +404,6 @@ object PreferenceManager2 : KoinComponent {
                     remove("unsubscribe_action")
                     remove("is_new_new_user")
                     remove("service_is_show_achievement_badge")
-                    remove("service_is_show_podcast")
                     // commit() is synchronous, so the removals are on disk before the restore
                     // returns.
                     commit()
