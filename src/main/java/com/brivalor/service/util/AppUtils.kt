@@ -32,8 +32,9 @@ object AppUtils {
      */
     private fun runCommand(command: String, grep: String?): String {
         val sb = StringBuilder()
+        var process: Process? = null
         try {
-            val process = Runtime.getRuntime().exec(command)
+            process = Runtime.getRuntime().exec(command)
             val reader = BufferedReader(InputStreamReader(process.inputStream))
             var line: String? = ""
             while (reader.readLine()
@@ -51,6 +52,8 @@ object AppUtils {
             }
         } catch (ex: IOException) {
             KKDebug.error(Log.getStackTraceString(ex))
+        } finally {
+            process?.destroy()
         }
         return sb.toString()
     }
