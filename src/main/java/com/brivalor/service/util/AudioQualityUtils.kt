@@ -29,7 +29,7 @@ object AudioQualityUtils : KoinComponent {
                 }
             }
             val joined = builder.toString()
-            optionString = joined.substring(0, builder.length - 1)
+            optionString = joined.removeSuffix(SEPARATOR)
         } else {
             // With no options at all, the result is the single default label.
             optionString = getDefaultAudioQuality().label
@@ -190,6 +190,12 @@ object AudioQualityUtils : KoinComponent {
         }
         if (getWifiAudioQuality() == AudioQuality.TYPE_HIFI_16BIT && !isQualityAvailable(
                 AudioQuality.TYPE_HIFI_16BIT
+            )
+        ) {
+            setWifiAudioQuality(getDefaultAudioQuality())
+        }
+        if (getWifiAudioQuality() == AudioQuality.TYPE_HIRES_24BIT && !isQualityAvailable(
+                AudioQuality.TYPE_HIRES_24BIT
             )
         ) {
             setWifiAudioQuality(getDefaultAudioQuality())
