@@ -53,7 +53,7 @@ public class BasicNameValuePair implements NameValuePair2, Serializable, Cloneab
     @Override
     public boolean equals(final Object object) {
         if (this == object) return true;
-        if (object instanceof NameValuePair2) {
+        if (object instanceof BasicNameValuePair) {
             BasicNameValuePair that = (BasicNameValuePair) object;
             return this.name.equals(that.name)
                     && (this.value ==  null ? that.value == null : this.value.equals(that.value));
