@@ -49,7 +49,7 @@ public class BasicNameValuePair2 implements NameValuePair2, Cloneable, Serializa
             return true;
         }
 
-        if (object instanceof NameValuePair2) {
+        if (object instanceof BasicNameValuePair2) {
             final BasicNameValuePair2 that = (BasicNameValuePair2) object;
 
             return this.name.equals(that.name) &&
