@@ -219,8 +219,11 @@ public class CacheUtils {
                 byte[] bytes = new byte[(int) file.length()];
                 BufferedInputStream fs = new BufferedInputStream(new FileInputStream(file));
                 DataInputStream dis = new DataInputStream(fs);
-                dis.readFully(bytes);
-                dis.close();
+                try {
+                    dis.readFully(bytes);
+                } finally {
+                    dis.close();
+                }
 
                 String output = new String(CacheCipher.decrypt(bytes));
 
@@ -1577,7 +1580,7 @@ public class CacheUtils {
         try {
             StatFs statFs = new StatFs(context.getExternalFilesDir(null).getPath());
             availableInternal = getAvailableBytes(statFs);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException e) {
             KKDebug.error(Log.getStackTraceString(e));
             availableInternal = 0L;
         }
