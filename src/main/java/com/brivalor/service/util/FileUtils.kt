@@ -78,7 +78,7 @@ object FileUtils {
                 folder.listFiles()?.forEach { it.delete() }
             } else {
                 // Delete the file if we want to recreate it.
-                file.deleteOnExit()
+                file.delete()
             }
         }
         file
@@ -107,8 +107,11 @@ object FileUtils {
         val bytes = ByteArray(file.length().toInt())
         try {
             BufferedInputStream(FileInputStream(file)).apply {
-                read(bytes, 0, bytes.size)
-                close()
+                try {
+                    read(bytes, 0, bytes.size)
+                } finally {
+                    close()
+                }
             }
         } catch (e: IOException) {
             KKDebug.error("getBytesFromFile $path ${Log.getStackTraceString(e)}")
