@@ -46,7 +46,7 @@ public class ListSorter {
         boolean t1Pseudo = track1.status == 0;
         boolean t2Pseudo = track2.status == 0;
 
-        if (t1Empty && t2Empty) {
+        if ((t1Empty || t1Pseudo) && (t2Empty || t2Pseudo)) {
             return 0;
         } else if (t1Pseudo && t2Pseudo) {
             return 0;
@@ -73,7 +73,7 @@ public class ListSorter {
         boolean t1Pseudo = track1.status == 0;
         boolean t2Pseudo = track2.status == 0;
 
-        if (t1Empty && t2Empty) {
+        if ((t1Empty || t1Pseudo) && (t2Empty || t2Pseudo)) {
             return 0;
         } else if (t1Pseudo && t2Pseudo) {
             return 0;
@@ -332,8 +332,10 @@ public class ListSorter {
             public int compare(PodcastEpisodeSyncEntity episode1, PodcastEpisodeSyncEntity episode2) {
                 if (episode1.getPlayedAt() > episode2.getPlayedAt()) {
                     return -1;
-                } else {
+                } else if (episode1.getPlayedAt() < episode2.getPlayedAt()) {
                     return 1;
+                } else {
+                    return 0;
                 }
             }
         });
