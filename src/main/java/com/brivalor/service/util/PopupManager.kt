@@ -34,7 +34,7 @@ object PopupManager : KoinComponent {
      */
     private val popupActions = ConcurrentHashMap<PopupMoment, Runnable>()
     /**
-     * Returned as-is for VISITOR_FIRST_PLAY.
+     * Returned negated for VISITOR_FIRST_PLAY.
      */
     var firstPlayShown = false
 
@@ -68,7 +68,7 @@ object PopupManager : KoinComponent {
                 return !PreferenceManager2.getPopUpMomentPreference().isValidHifiFirstPlayingDialogShown()
             }
             PopupMoment.VISITOR_FIRST_PLAY -> {
-                return firstPlayShown
+                return !firstPlayShown
             }
             PopupMoment.PLAY_NOW_ENJOY_THE_BRAND_NEW_FOR_YOU -> {
                 return !PreferenceManager2.getPopUpMomentPreference().isEnjoyBrandNewDialogShown()
