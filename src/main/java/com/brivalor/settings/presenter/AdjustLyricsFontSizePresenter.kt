@@ -60,8 +60,14 @@ class AdjustLyricsFontSizePresenter(private val defaultSize: Float,
     }
 
     fun refresh() {
-        view?.showSizeIndex(indexOfSize(settingsPrefs.lyricsFontSize))
-        view?.showSize(settingsPrefs.lyricsFontSize)
+        val fontSizeInSetting = settingsPrefs.lyricsFontSize
+        if(fontSizeInSetting.toInt() <= 0){
+            view?.showSizeIndex(DEFAULT_INDEX)
+            view?.showSize(defaultSize)
+        } else {
+            view?.showSizeIndex(indexOfSize(fontSizeInSetting))
+            view?.showSize(fontSizeInSetting)
+        }
     }
 
     fun setFontSizeIndex(idx: Int) {
