@@ -51,6 +51,7 @@ class CacheSizeFragment : BaseFragment(), StreamingQualityPresenter.StreamingQua
         val cacheSizeEntries = resources.getStringArray(R.array.cache_size_entries)
 
         val radioGroup = view.findViewById<RadioGroup>(R.id.radio_group)
+        radioButtons.clear()
         radioGroup?.let {
             cacheSizeEntries.forEach { value ->
                 val radioButton = inflater.inflate(R.layout.layout_setting_radio, container, false) as RadioButton
