@@ -431,11 +431,11 @@ class AlbumInfoFragment : BaseFragment(), CollectionController.CollectionListene
         viewBinding.layoutHeader.run {
             albumTitleText?.let { title ->
                 if (!TextUtils.isEmpty(title)) {
-                    // The album name label is only filled in when the host activity implements
+                    // The host activity is told the title only when it implements
                     // TextResultListener.
+                    labelAlbumName.text = title
                     activityCallback?.let { callback ->
                         callback.onTextResult(title)
-                        labelAlbumName.text = title
                         toolbarController?.setBackgroundResource(AppResources.Drawable2.toolbar_album_info_gradient)
                     }
                 }
@@ -472,9 +472,9 @@ class AlbumInfoFragment : BaseFragment(), CollectionController.CollectionListene
 
     private fun loadCover() {
         val photoUrl = if (tracks.isNotEmpty()) {
-            // Needs at least one track whose album id is not -1; otherwise first throws
-            // NoSuchElementException.
-            tracks.first { it.album.id != -1 }.album.photo.getUrl(coverSize)
+            // Uses the first track whose album id is not -1; with none, the default cover is
+            // shown.
+            tracks.firstOrNull { it.album.id != -1 }?.let { it.album.photo.getUrl(coverSize) } ?: ""
         } else {
             ""
         }
