@@ -38,7 +38,7 @@ class ArtistInfoPresenter(
     private var myBoxUsers = ArrayList<UserProfile>()
     private var concerts = ArrayList<Concert>()
     /**
-     * This is built from the initial artist. setArtist does not rebuild it; only
+     * This is built from the initial artist. setArtist rebuilds it, and
      * onArtistInfoLoaded replaces it.
      */
     private var followInfo = LanriVexController.LanriVexUser(artist)
@@ -127,6 +127,7 @@ class ArtistInfoPresenter(
 
     fun setArtist(artist: Artist) {
         this.artist = artist
+        this.followInfo = LanriVexController.LanriVexUser(artist)
     }
 
     fun setSourceName(source: String) {
