@@ -250,7 +250,7 @@ public class ArtistBrowseFragment extends BaseFragment implements ArtistBrowseVi
         intent.putExtra(DATA_SOURCE_TYPE_KEY, 3);
         intent.putExtra("scroll_index", index);
         View view = layoutManager.findViewByPosition(index);
-        if (isEmpty && view != null) {
+        if (!isEmpty && view != null) {
             intent.putExtra("scroll_position_to_top", view.getTop());
         }
         startActivity(intent);
