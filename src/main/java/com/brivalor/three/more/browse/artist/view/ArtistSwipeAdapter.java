@@ -120,6 +120,9 @@ public class ArtistSwipeAdapter extends SwipeHeaderFooterAdapter {
             swipeLayout.getSurfaceView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Adapter positions include the header rows
                     int position = getAdapterPosition() - getHeaderCount();
                     listener.onItemClick(artists.get(position));
@@ -135,6 +138,9 @@ public class ArtistSwipeAdapter extends SwipeHeaderFooterAdapter {
                     // removeItem must run first so the backing list shrinks before
                     // notifyItemRemoved. getAdapterPosition still refers to this row until the
                     // notify call, and it includes headers, unlike the index passed to removeItem.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     int position = getAdapterPosition() - getHeaderCount();
                     listener.removeItem(position);
                     outerAdapter().notifyItemRemoved(getAdapterPosition());
