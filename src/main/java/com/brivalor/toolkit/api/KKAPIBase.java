@@ -85,8 +85,9 @@ public abstract class KKAPIBase {
 	}
 
 	private int send(KKAPIRequest request) {
+		HttpClient httpClient = null;
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
+			httpClient = new DefaultHttpClient();
 			if (request.getTimeout() > 0) {
 				HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), request.getTimeout());
 				HttpConnectionParams.setSoTimeout(httpClient.getParams(), request.getTimeout());
@@ -107,6 +108,10 @@ public abstract class KKAPIBase {
 			return NETWORK_FAILED;
 		} catch (Exception e) {
 			return -103;
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 	}
 
