@@ -138,15 +138,14 @@ public class KKImageManager {
                     try {
                         File file = new File(cachePath);
                         file.getParentFile().mkdirs();
-                        InputStream in = connection.getInputStream();
-                        OutputStream out = new FileOutputStream(file);
-                        byte[] buffer = new byte[8192];
-                        int n;
-                        while ((n = in.read(buffer)) > 0) {
-                            out.write(buffer, 0, n);
+                        try (InputStream in = connection.getInputStream();
+                             OutputStream out = new FileOutputStream(file)) {
+                            byte[] buffer = new byte[8192];
+                            int n;
+                            while ((n = in.read(buffer)) > 0) {
+                                out.write(buffer, 0, n);
+                            }
                         }
-                        out.close();
-                        in.close();
                         if (listener != null) {
                             List<Header> headers = new ArrayList<Header>();
                             for (Map.Entry<String, List<String>> field : connection.getHeaderFields().entrySet()) {
