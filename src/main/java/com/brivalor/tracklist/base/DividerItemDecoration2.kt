@@ -95,15 +95,15 @@ class DividerItemDecoration2 : RecyclerView.ItemDecoration {
             if (newLeftMargin == -1) {
                 newLeftMargin = defaultMargin
             }
-            // The left edge keeps the default margin unless a right margin is set
+            // The left edge uses the given left margin, or the row-type default when it is unset
             if (newRightMargin != -1) {
                 defaultMargin = newLeftMargin
             }
             if (child != null) {
-                top = (child.left + defaultMargin).toFloat()
+                top = (child.left + newLeftMargin).toFloat()
             }
             if (child != null) {
-                bottom = (child.right - newRightMargin).toFloat()
+                bottom = (child.right - (if (newRightMargin == -1) 0 else newRightMargin)).toFloat()
             }
             // The line fills the gap that getItemOffsets reserved just below the child.
             c.drawRect(top, child.bottom.toFloat(), bottom, (child.bottom + dividerHeight).toFloat(), paint)
