@@ -100,8 +100,8 @@ public class PrimaryActionLayout extends LinearLayout implements AppBarLayout.On
             int attr = a.getIndex(i);
             if (attr == R.styleable.PrimaryFloatingActionLayout_Layout_goneWhenCollapse) {
                 if (a.getBoolean(attr, false)) {
-                    // The first attribute of the child holds its id in the form "@<id>"
-                    hiddenOnCollapseIds.add(attrs.getAttributeValue(0));
+                    // The child's id attribute is stored in the form "@<id>"
+                    hiddenOnCollapseIds.add("@" + attrs.getIdAttributeResourceValue(0));
                 }
             }
         }
@@ -187,11 +187,18 @@ public class PrimaryActionLayout extends LinearLayout implements AppBarLayout.On
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    if (cancelled) {
+                        cancelled = false;
+                        return;
+                    }
                     animationState = ANIMATION_NONE;
                 }
 
+                private boolean cancelled;
+
                 @Override
                 public void onAnimationCancel(Animator animation) {
+                    cancelled = true;
                 }
 
                 @Override
@@ -225,6 +232,10 @@ public class PrimaryActionLayout extends LinearLayout implements AppBarLayout.On
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    if (cancelled) {
+                        cancelled = false;
+                        return;
+                    }
                     animationState = ANIMATION_NONE;
                     // The listener hears onExpansionChanged only once the narrowing has finished.
                     if (expansionListener != null) {
@@ -232,8 +243,11 @@ public class PrimaryActionLayout extends LinearLayout implements AppBarLayout.On
                     }
                 }
 
+                private boolean cancelled;
+
                 @Override
                 public void onAnimationCancel(Animator animation) {
+                    cancelled = true;
                 }
 
                 @Override
@@ -258,6 +272,9 @@ public class PrimaryActionLayout extends LinearLayout implements AppBarLayout.On
      * interpolators stay as they are.
      */
     public void resetAnimators() {
+        widthCollapseAnimator.cancel();
+        widthExpandAnimator.cancel();
+        animationState = ANIMATION_NONE;
         expandedWidth = WindowSizeHelper.maxWidth;
         collapsedWidth = expandedWidth - getResources().getDimensionPixelSize(R.dimen.listview_control_bar_margin_width) * 2;
 
@@ -281,11 +298,18 @@ public class PrimaryActionLayout extends LinearLayout implements AppBarLayout.On
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    cancelled = false;
+                    return;
+                }
                 animationState = ANIMATION_NONE;
             }
 
+            private boolean cancelled;
+
             @Override
             public void onAnimationCancel(Animator animation) {
+                cancelled = true;
             }
 
             @Override
@@ -314,14 +338,21 @@ public class PrimaryActionLayout extends LinearLayout implements AppBarLayout.On
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    cancelled = false;
+                    return;
+                }
                 animationState = ANIMATION_NONE;
                 if (expansionListener != null) {
                     expansionListener.onExpansionChanged();
                 }
             }
 
+            private boolean cancelled;
+
             @Override
             public void onAnimationCancel(Animator animation) {
+                cancelled = true;
             }
 
             @Override
@@ -420,6 +451,11 @@ public class PrimaryActionLayout extends LinearLayout implements AppBarLayout.On
 
         public Behavior(Context context, AttributeSet attrs) {
             super(context, attrs);
+        }
+
+        @Override
+        public boolean layoutDependsOn(CoordinatorLayout parent, LinearLayout child, View dependency) {
+            return dependency instanceof AppBarLayout;
         }
 
         @Override
