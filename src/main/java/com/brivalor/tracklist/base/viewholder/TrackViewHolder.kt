@@ -63,7 +63,6 @@ open class TrackViewHolder(val viewBinding: ItemTrackBinding, var listener: Trac
         viewBinding.statusImage.visibility = View.GONE
         viewBinding.loadingBar.visibility = View.GONE
         viewBinding.nowPlayingView.visibility = View.GONE
-        viewBinding.artwork.visibility = View.VISIBLE
     }
 
     /**
