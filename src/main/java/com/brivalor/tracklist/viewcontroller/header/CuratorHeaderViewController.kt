@@ -135,6 +135,7 @@ class CuratorHeaderViewController(rootViewGroup: ViewGroup) :
         setTitle(title)
         setIconResId(iconResId)
         setDescription(description)
+        setAlpha(alpha)
 
         tintSearchHint()
 
