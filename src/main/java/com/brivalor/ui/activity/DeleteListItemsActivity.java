@@ -259,6 +259,7 @@ public class DeleteListItemsActivity extends BrivaLorActivity {
                         @Override
                         public void onNotificationExecuted(Bundle resultData) {
                             deleteSelectedTracks(selectStatus);
+                            BrivaLorService.cplController.syncByUserAction();
                             showDeletingNotificationProgressing();
                         }
                     }));
