@@ -149,7 +149,9 @@ public class EditMyBoxProfileActivity extends BrivaLorActivity {
                 break;
             case TAKE_PICTURE:
                 File picture = new File(CacheUtils.getSDCacheDir() + "/temp.jpg");
-                startPhotoCrop(Uri.fromFile(picture));
+                if (resultCode == RESULT_OK) {
+                    startPhotoCrop(Uri.fromFile(picture));
+                }
                 break;
             case PHOTO_RESULT:
                 if (data != null) {
