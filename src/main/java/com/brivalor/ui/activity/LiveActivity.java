@@ -289,7 +289,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
                 KKDebug.debug("getBufferPercentage: " + player.getBufferedPercentage());
                 playPauseButton.setImageResource(autoPlay ? R.drawable.ic_pause_circle_64_white : R.drawable.ic_play_circle_64_white);
                 playPauseButton.setContentDescription(getString(autoPlay ? R.string.acc_button_play : R.string.acc_button_pause));
-                if (autoPlay || !player.isPlaying()) {
+                if (autoPlay) {
                     player.start();
                 } else {
                     player.pause();
@@ -786,7 +786,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
 
         // The DJ header appears only when the channel has a message time. The chat list is padded
         // by 80 dp while the header shows and unpadded when it hides.
-        if (channelDetail.messageTime > 0L) {
+        if (topInfoLayout != null && channelDetail.messageTime > 0L) {
             GlideImageLoader.forActivity(this)
                     .load(channelDetail.avatarUrl)
                     .build()
@@ -804,7 +804,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
                 topInfoLayout.setVisibility(View.VISIBLE);
                 chatRecyclerView.setPadding(0, DimensionUtils.dpToPx(80), 0, 0);
             }
-        } else if (topInfoLayout.getVisibility() == View.VISIBLE) {
+        } else if (topInfoLayout != null && topInfoLayout.getVisibility() == View.VISIBLE) {
             topInfoLayout.setVisibility(View.GONE);
             chatRecyclerView.setPadding(0, 0, 0, 0);
         }
@@ -950,7 +950,6 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
         }
 
         final ArrayList<LiveStream> streamList = getStreamList();
-        selectedStreamIndex = streamList.indexOf(currentStream);
 
         streamRecyclerView.setLayoutManager(streamLayoutManager);
         if (DeviceUtils.isVrUnsupported()) {
@@ -960,6 +959,7 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
                 }
             }
         }
+        selectedStreamIndex = streamList.indexOf(currentStream);
 
         StreamAdapter adapter = new StreamAdapter(this, streamList, selectedStreamIndex, streamClickListener);
         streamRecyclerView.setAdapter(adapter);
@@ -1269,6 +1269,9 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
         // A player is only re-created if an earlier one reached onPrepared. Before the first
         // prepare, stream selection in onLiveTypeLoaded creates it.
         if (playerReady) {
+            if (player != null && autoPlay && !player.isPlaying()) {
+                player.start();
+            }
             startPlayer(displayMode);
             MvPlaybackTracker.INSTANCE.trackPlay("live", getIntent().getIntExtra(EXTRA_LIVE_ID, 0));
         }
@@ -1282,6 +1285,9 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
 
         // A new TimerTask is needed on every resume, because a cancelled task cannot be scheduled
         // again. The catch covers a timer that has already been cancelled.
+        if (progressTimerTask != null) {
+            progressTimerTask.cancel();
+        }
         progressTimerTask = new TimerTask() {
             @Override
             public void run() {
@@ -1414,6 +1420,9 @@ public class LiveActivity extends BaseActivity implements VideoPlayer.VideoPlaye
         KKApp.channelManager.removeListener(playbackListener);
         KKApp.dialogManager.removeDialog(R.id.notification_live_ticket_message);
         MvPlaybackTracker.INSTANCE.trackClose("live", getIntent().getIntExtra(EXTRA_LIVE_ID, 0), false);
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         releasePlayer();
         progressTimer.cancel();
