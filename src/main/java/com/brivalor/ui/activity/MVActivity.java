@@ -77,7 +77,7 @@ public class MVActivity extends VideoActivity {
             .onOpen(getIntent().getIntExtra("id", 0));
 
         VideoEventController.INSTANCE
-            .setSource(getIntent().getStringExtra("url") + "?" + getResolutionParam(), getIntent().getIntExtra("id", 0), false);
+            .setSource(getIntent().getStringExtra("url"), getIntent().getIntExtra("id", 0), false);
     }
 
     @Override
