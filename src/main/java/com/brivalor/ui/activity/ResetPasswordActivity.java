@@ -52,12 +52,12 @@ public class ResetPasswordActivity extends BaseActivity {
 
 
     private void onResetFailed(int errorCode, String message) {
-        // Code -1 is shown as an error under the password field. Other codes get no visible
-        // feedback here.
+        // Code -1 is shown as an error under the password field. Other codes are shown as a
+        // toast.
         if (errorCode == -1) {
             showPasswordError(message);
         } else {
-            NoOpTasks.create().run();
+            Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         }
     }
 
