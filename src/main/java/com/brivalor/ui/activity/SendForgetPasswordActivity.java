@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brivalor.api.implementation.login.ForgetPasswordRequest.ForgetPasswordResult;
 import com.brivalor.service.constants.ApiLevel;
@@ -63,11 +64,11 @@ public class SendForgetPasswordActivity extends BaseActivity {
 
 
     private void onSendFailed(int errorCode, String message) {
-        // Code -1 is shown as an error under the uid field. Other codes get no visible feedback.
+        // Code -1 is shown as an error under the uid field. Other codes are shown as a toast.
         if (errorCode == -1) {
             showUidError(message);
         } else {
-            NoOpTasks.create().run();
+            Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         }
     }
 
