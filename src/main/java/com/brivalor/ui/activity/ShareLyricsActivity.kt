@@ -215,6 +215,12 @@ class ShareLyricsActivity : ScreenNameActivity(), NowPlayingActions {
         setupToolbar()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        presenter.photoUri?.let { outState.putParcelable(IMAGE_URL_KEY, it) }
+        presenter.videoUri?.let { outState.putParcelable(VIDEO_URL_KEY, it) }
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         // Stored under the keys that restoreUrls reads back.
