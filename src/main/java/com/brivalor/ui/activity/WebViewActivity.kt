@@ -49,7 +49,7 @@ class WebViewActivity : com.brivalor.ui.activity.ScreenNameActivity() {
         viewBinding.webView.apply {
             // A missing extra falls back to an empty string instead of throwing.
             loadUrl(intent.getStringExtra("extra_uri") ?: "")
-            savedState?.also { restoreState(it) }
+            savedInstanceState?.getBundle("webview_state")?.also { restoreState(it) }
         }
     }
 
@@ -60,6 +60,11 @@ class WebViewActivity : com.brivalor.ui.activity.ScreenNameActivity() {
             savedState = this
         }
         super.onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        savedState?.let { outState.putBundle("webview_state", it) }
     }
 
     private class BrivalorUrlWebViewClient : WebViewClient() {
