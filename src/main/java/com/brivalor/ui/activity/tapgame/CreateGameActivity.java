@@ -67,8 +67,8 @@ public class CreateGameActivity extends BrivaLorActivity {
     private final View.OnClickListener buttonEasyClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View v) {
-            // setChecked(true) in onCreate does not fire this listener, so the count changes only
-            // on a real click.
+            // setChecked(true) in onCreate does not fire this listener, so onCreate sets the
+            // matching count itself.
             KKTapGame.gameTrackCount = 2;
         }
     };
@@ -224,6 +224,7 @@ public class CreateGameActivity extends BrivaLorActivity {
             final RadioButton buttonEasy = (RadioButton)findViewById(R.id.button_easy);
             buttonEasy.setOnClickListener(buttonEasyClickListener);
             buttonEasy.setChecked(true);
+            KKTapGame.gameTrackCount = 2;
 
             final RadioButton buttonNormal = (RadioButton)findViewById(R.id.button_normal);
             buttonNormal.setOnClickListener(buttonNormalClickListener);
