@@ -180,6 +180,11 @@ public class GameActivity extends BrivaLorActivity {
         BrivaLorService.player.stop();
         BrivaLorService.player.stopTapGameMode();
 
+        if (self == this) {
+            self = null;
+            renderer = null;
+        }
+
         super.onDestroy();
     }
 
