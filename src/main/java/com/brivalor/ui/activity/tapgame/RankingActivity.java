@@ -62,6 +62,10 @@ public class RankingActivity extends BrivaLorActivity {
     private void setSubFragment(int id) {
         KKFragment fragment = (KKFragment)getSupportFragmentManager().findFragmentByTag(String.valueOf(id));
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        if (currentFragment == null) {
+            // After recreation the other restored list may still be attached.
+            currentFragment = (KKFragment)getSupportFragmentManager().findFragmentByTag(String.valueOf(1 - id));
+        }
         if (currentFragment != null) {
             fragmentTransaction.detach(currentFragment);
         }
