@@ -50,6 +50,7 @@ open class ChatMessageViewHolder2(view: View, mode: Int) : RecyclerView.ViewHold
         val photoId = message.hostDetail.code
         // Without a photo id the status text is shown and the photo view is left unchanged.
         if (!photoId.isNullOrEmpty()) {
+            contentView?.text = null
             photoView?.let {
                 it.visibility = View.VISIBLE
                 it.setOnClickListener { handleClick(listener, it) }
