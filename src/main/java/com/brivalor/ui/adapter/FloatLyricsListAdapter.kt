@@ -80,8 +80,7 @@ class FloatLyricsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         if (result < 0)
             lyricIndex = 0
-        else
-            notifyDataSetChanged()
+        notifyDataSetChanged()
 
         return result
     }
