@@ -246,6 +246,10 @@ public class MixedCardAdapter extends TrackAdapter {
                         cardHolder.playIcon.setOnClickListener(data.longClickListener);
                         String desc = cardHolder.playIcon.getContext().getString(ResourceIds.StringIds.acc_view_play) + "," + data.title;
                         cardHolder.playIcon.setContentDescription(desc);
+                    } else {
+                        cardHolder.playIcon.setOnClickListener(null);
+                        cardHolder.playIcon.setClickable(false);
+                        cardHolder.playIcon.setContentDescription(null);
                     }
                 }
                 cardHolder.cardLayout.setOnClickListener(data.clickListener);
