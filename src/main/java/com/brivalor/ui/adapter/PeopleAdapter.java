@@ -83,6 +83,9 @@ public class PeopleAdapter extends BaseAdapter {
         // Only users with an id get the item's click listener
         if (user.userId != -1L) {
             v.setOnClickListener(items.get(i).clickListener);
+        } else {
+            v.setOnClickListener(null);
+            v.setClickable(false);
         }
 
         return v;
