@@ -36,8 +36,9 @@ class PlaylistAdapter : HeaderFooterAdapter {
 
     override fun getDataItemCount(): Int = playlists.size
 
-    // make only one card view type
-    override fun getDataItemViewType(position: Int): Int = 0
+    // one card view type per row layout, so a mode change does not reuse rows of the other layout
+    override fun getDataItemViewType(position: Int): Int =
+        if (mode == Mode.MODE_PICK || mode == Mode.MODE_DISABLED) 1 else 0
 
     interface OnPlaylistSelectListener {
         fun onPlaylistSelected(playlist: CplPlaylist, songs: List<Track>)
