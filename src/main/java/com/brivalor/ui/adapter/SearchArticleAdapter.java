@@ -54,10 +54,14 @@ public class SearchArticleAdapter extends HeaderFooterAdapter {
         h.title.setText(Html.fromHtml(data.title));
         h.description.setText(Html.fromHtml(data.body));
         String photoUrl = data.photoUrl;
-        // A null or empty URL skips the load, and the icon keeps the drawable it already has.
+        // A null or empty URL skips the load, and the icon shows the default image.
         if (!TextUtils.isEmpty(photoUrl)) {
             GlideImageLoader.forActivity(activity).load(photoUrl).build()
                     .setPlaceholderResource(activity, ResourceIds.Drawables.bg_default_image_big)
+                    .loadInto(h.icon);
+        } else {
+            // Through Glide, so that a load still pending from an earlier bind is replaced.
+            GlideImageLoader.forActivity(activity).loadResource(ResourceIds.Drawables.bg_default_image_big).build()
                     .loadInto(h.icon);
         }
     }
