@@ -179,6 +179,7 @@ public class TrackAdapter extends SelectableAdapter implements EditableList {
                     } else if (type == TrackViewType.TYPE_DOWNLOADING) {
                         contentView = inflater.inflate(R.layout.listview_item_track_downloading, group, false);
                         holder.progressBar = contentView.findViewById(R.id.progress_download);
+                        holder.downloadStatusIcon = contentView.findViewById(R.id.view_download_status);
                     } else if (type == TrackViewType.TYPE_FAILED) {
                         contentView = inflater.inflate(R.layout.listview_item_track_download_failed, group, false);
                         holder.errorMessageLabel = contentView.findViewById(R.id.label_error_message);
