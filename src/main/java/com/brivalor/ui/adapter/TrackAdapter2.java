@@ -249,6 +249,11 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
         ((TrackViewHolder) viewHolder).subtitleView.setText(track.getArtistName());
         ((TrackViewHolder) viewHolder).subtitleView.setTextColor(resources.getColor(com.brivalor.service.R.color.tertiary_text));
         ((TrackViewHolder) viewHolder).subtitleView.setVisibility(View.VISIBLE);
+        holder.trackIcon.setAlpha(1f);
+        holder.explicitIcon.setAlpha(1f);
+        holder.qualityIcon.setAlpha(1f);
+        holder.titleView.setAlpha(1f);
+        holder.subtitleView.setAlpha(1f);
         ((TrackViewHolder) viewHolder).downloadStatusIcon.setVisibility(View.GONE);
         ((TrackViewHolder) viewHolder).pauseProgress.setVisibility(View.GONE);
         ((TrackViewHolder) viewHolder).explicitIcon.setVisibility((track.isExplicit && editMode == 0) ? View.VISIBLE : View.GONE);
@@ -279,6 +284,8 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
                 holder.buttonLayout.setVisibility(View.VISIBLE);
                 holder.trackButton.setVisibility(View.VISIBLE);
                 holder.trackButton.setImageResource(R.drawable.ic_reorder_24_gray);
+                holder.trackButton.setOnClickListener(null);
+                holder.trackButton.setClickable(false);
                 holder.collectedIcon.setVisibility(View.GONE);
                 holder.buttonLayout.setOnTouchListener((view, event) -> handleDragTouch(holder, view, event));
                 break;
