@@ -149,11 +149,10 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
      * {@code dataCount} is 0 and there is no footer.
      */
     public void notifyLoadMoreChanged(boolean loadingMore, int dataCount) {
-        // With 11 rows, loadingMore true and dataCount 5, the notified range starts at row 10 and
-        // spans 5 rows. Removal happens only when nothing is loading, there is no data and there
-        // is no footer.
+        // With 11 rows, loadingMore true and dataCount 5, only row 10 is notified. Removal happens
+        // only when nothing is loading, there is no data and there is no footer.
         if (loadingMore || dataCount != 0 || hasFooter()) {
-            notifyItemRangeChanged(getItemCount() - 1, loadingMore ? dataCount : 1);
+            notifyItemRangeChanged(getItemCount() - 1, 1);
         }
         else {
             notifyItemRemoved(getItemCount() - 1);
