@@ -76,8 +76,8 @@ object DiscoverEventLogger {
                 setObjectId(cardGroupInfo?.moreUri)
                 setTabName(tabName)
                 // The content type comes from the first card of the group. It is null when the
-                // group or its cards are null, but an empty card list makes get(0) throw.
-                setContentType(cardGroupInfo?.cardList?.get(0)?.contentType)
+                // group or its cards are null, or when the card list is empty.
+                setContentType(cardGroupInfo?.cardList?.firstOrNull()?.contentType)
                 addCardOrder(cardOrder)
                 setTracking(cardGroupInfo?.tracking)
                 setFormatTypeId(formatType.label)
