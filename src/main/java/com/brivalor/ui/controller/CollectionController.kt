@@ -301,6 +301,7 @@ class CollectionController(
         // Removals go out in chunks of 50, so 120 albums send batches of 50, 50 and 20. An empty
         // list sends no request.
         while (remaining.isNotEmpty()) {
+            albumRemoveRequest = null
             removeAlbumBatch(remaining.take(50))
             remaining = remaining.drop(50)
         }
@@ -353,6 +354,7 @@ class CollectionController(
         // Same chunking as album removal: at most 50 playlist ids per request, and nothing is sent
         // for an empty list.
         while (remaining.isNotEmpty()) {
+            playlistRemoveRequest = null
             removePlaylistBatch(remaining.take(50))
             remaining = remaining.drop(50)
         }
