@@ -51,8 +51,9 @@ public class RefreshListViewController {
     private boolean loading;
     private boolean atTop = true;
     private boolean showEnd;
+    private boolean appBarExpanded = true;
 
-    private final AppBarLayout.OnOffsetChangedListener offsetListener = (layout, offset) -> updateSwipeEnabled(offset == 0);
+    private final AppBarLayout.OnOffsetChangedListener offsetListener = (layout, offset) -> updateSwipeEnabled(appBarExpanded = offset == 0);
 
     public RefreshListViewController(RecyclerView recyclerView) {
         this(recyclerView.getParent() instanceof SwipeRefreshLayout ? (SwipeRefreshLayout) recyclerView.getParent() : null, recyclerView);
@@ -125,7 +126,7 @@ public class RefreshListViewController {
 
     public RefreshListViewController setRefreshEnabled(boolean enabled) {
         refreshEnabled = enabled;
-        updateSwipeEnabled(true);
+        updateSwipeEnabled(appBarLayout == null || appBarExpanded);
         return this;
     }
 
