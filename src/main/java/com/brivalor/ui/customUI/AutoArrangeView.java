@@ -68,7 +68,7 @@ public class AutoArrangeView extends ViewGroup {
                 child.measure(childMaxWidthMeasureSpec, childMaxHeightMeasureSpec);
                 currentRowWidth += child.getMeasuredWidth() + currentRowHorizontalSpacing;
 
-                if (currentRowWidth > getMeasuredWidth()) {
+                if (currentRowWidth > maxWidth) {
 
                     // A child that alone is wider than the row takes a row by itself, and its own
                     // height counts as the row height.
@@ -140,12 +140,12 @@ public class AutoArrangeView extends ViewGroup {
                 final int childWidth = child.getMeasuredWidth();
                 final int childHeight = child.getMeasuredHeight();
 
-                // Overflow is checked against r, the right edge in the parent's coordinates.
-                if (childWidth + currentRowWidth + currentRowHorizontalSpacing > r) {
+                // Overflow is checked against the view's own width, r - l.
+                if (childWidth + currentRowWidth + currentRowHorizontalSpacing > r - l) {
 
                     if (currentColumn == 0) {
-                        // A lone oversized child is laid out across the full width from 0 to r.
-                        child.layout(0, contentHeight + currentVerticalSpacing, r, contentHeight + childHeight + currentVerticalSpacing);
+                        // A lone oversized child is laid out across the full width from 0 to r - l.
+                        child.layout(0, contentHeight + currentVerticalSpacing, r - l, contentHeight + childHeight + currentVerticalSpacing);
                         contentHeight += childHeight  + currentVerticalSpacing;
                     } else {
                         contentHeight += maxRowHeight + currentVerticalSpacing;
