@@ -638,7 +638,9 @@ public abstract class BaseTrackListHeaderFragment extends TrackListFragment {
                                 @Override
                                 public void onLoadFailed(@Nullable Exception exception, @Nullable Drawable errorDrawable) {
                                     KKDebug.error("Exception : " + Log.getStackTraceString(exception));
-                                    showDefaultCover();
+                                    if (isAdded()) {
+                                        showDefaultCover();
+                                    }
                                 }
                             });
                     return;
