@@ -245,6 +245,12 @@ public class ExpiredMembershipPromotionDialog extends KKDialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        controller.enqueueTrack(promotionListener);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
