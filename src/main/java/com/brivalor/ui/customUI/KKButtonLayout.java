@@ -122,10 +122,11 @@ public class KKButtonLayout extends LinearLayout {
             button.setBackgroundResource(background);
         }
 
-        // A text appearance overrides the size. Without one, buttonTextSize is applied in pixels.
+        // A text appearance overrides the size. Without one, a given buttonTextSize is applied in
+        // pixels, and otherwise the platform default size stays.
         if (textAppearance != 0) {
             button.setTextAppearance(context, textAppearance);
-        } else {
+        } else if (buttonTextSize > 0) {
             button.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
         }
 
@@ -180,7 +181,7 @@ public class KKButtonLayout extends LinearLayout {
         buttonWidth = typedArray.getDimensionPixelSize(R.styleable.ButtonLayoutStyle_button_width, LayoutParams.WRAP_CONTENT);
         buttonHeight = typedArray.getDimensionPixelSize(R.styleable.ButtonLayoutStyle_button_height, LayoutParams.WRAP_CONTENT);
         buttonMargin = typedArray.getDimensionPixelSize(R.styleable.ButtonLayoutStyle_button_margin, 0);
-        buttonTextSize = typedArray.getDimensionPixelSize(R.styleable.ButtonLayoutStyle_button_text_size, android.R.attr.textSize);
+        buttonTextSize = typedArray.getDimensionPixelSize(R.styleable.ButtonLayoutStyle_button_text_size, 0);
 
         positiveBackground = typedArray.getResourceId(R.styleable.ButtonLayoutStyle_button_positive_background, 0);
         negativeBackground = typedArray.getResourceId(R.styleable.ButtonLayoutStyle_button_negative_background, 0);
