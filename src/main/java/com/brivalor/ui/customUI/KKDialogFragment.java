@@ -763,6 +763,10 @@ public class KKDialogFragment extends DialogFragment {
 	
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+    	// A recreated fragment has no notification and is already being dismissed.
+    	if (notification == null) {
+    		return super.onCreateDialog(savedInstanceState);
+    	}
     	// Branches on the notification flag rather than on dialogType, so PROGRESSING_DIALOG never
     	// reaches the switch below.
     	if (notification.isProgressNotification) {
