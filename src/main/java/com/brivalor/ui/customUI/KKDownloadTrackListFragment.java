@@ -52,10 +52,10 @@ public abstract class KKDownloadTrackListFragment extends BrivaLorListFragment {
 					}
 				};
 				// The number shown in the dialog counts status 1 with a positive id, or
-				// downloadException 3. Exceptions 1 and 2 are not excluded in this count.
+				// downloadException 3. Exceptions 1 and 2 are excluded, as when queueing.
 				int tracksToDownloadCount = 0;
 				for (final Track track : tracks) {
-					if (track.status == 1 && track.id > 0 || track.downloadException == 3) {
+					if (track.status == 1 && track.id > 0 && track.downloadException != 2 && track.downloadException != 1 || track.downloadException == 3) {
 						tracksToDownloadCount++;
 					}
 				}
