@@ -69,7 +69,7 @@ public class MessageViewHelper  {
 
         needOnlineView = view.findViewById(R.id.view_need_online);
         if (needOnlineView != null) {
-            needOnlineView.showNeedOnline(retryClickListener, fragment.getActivity().getString(com.brivalor.service.R.string.empty_online_need_go_online));
+            needOnlineView.showNeedOnline(retryClickListener, view.getContext().getString(com.brivalor.service.R.string.empty_online_need_go_online));
         }
 
         loginProgressView = view.findViewById(R.id.view_login_progress);
