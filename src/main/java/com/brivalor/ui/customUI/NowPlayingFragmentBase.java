@@ -197,6 +197,7 @@ public abstract class NowPlayingFragmentBase extends BrivaLorFragment {
         }
 
         wakeLock = ((PowerManager) getKKActivity().getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "BRIVALOR_SCREEN_WAKE_LOCK");
+        wakeLock.setReferenceCounted(false);
     }
 
     @Override
