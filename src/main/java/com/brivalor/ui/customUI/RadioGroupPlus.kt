@@ -12,6 +12,8 @@ import android.widget.RadioGroup
 import androidx.annotation.IdRes
 import java.util.concurrent.atomic.AtomicInteger
 
+private val sharedIdGenerator = AtomicInteger(1)
+
 /*
  * A variant of the Android RadioGroup that also handles radio buttons nested
  * inside child layouts, and marks a button's parent view as selected and
@@ -94,9 +96,9 @@ class RadioGroupPlus : LinearLayout {
         }
 
         /**
-         * Each group's listener has its own counter, so ids are counted per group instance.
+         * All groups share one counter, so ids are counted across every group instance.
          */
-        private val idGenerator = AtomicInteger(1)
+        private val idGenerator = sharedIdGenerator
 
         /**
          * Hands out ids from 1 up to 0x00FFFFFF and then wraps to 1, which keeps them below aapt
@@ -160,7 +162,7 @@ class RadioGroupPlus : LinearLayout {
     }
 
     override fun checkLayoutParams(p: ViewGroup.LayoutParams): Boolean {
-        return p is RadioGroup.LayoutParams
+        return p is GroupLayoutParams || p is RadioGroup.LayoutParams
     }
 
     /**
