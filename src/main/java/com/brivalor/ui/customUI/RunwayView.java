@@ -16,6 +16,7 @@ public class RunwayView extends ViewPagerLockScroll {
 	private int lastPosition;
 	private Handler autoScrollHandler;
 	private boolean userTouching;
+	private boolean autoScrollPaused;
     private boolean pageChangePending;
 	private final int autoScrollMessage = 20;
 
@@ -91,12 +92,14 @@ public class RunwayView extends ViewPagerLockScroll {
 	}
 
 	public void resumeAutoScroll() {
+		autoScrollPaused = false;
 		if (canAutoScroll()) {
 			scheduleNextScroll();
 		}
 	}
 
 	public void pauseAutoScroll() {
+		autoScrollPaused = true;
 		cancelScheduledScroll();
 	}
 
@@ -135,7 +138,9 @@ public class RunwayView extends ViewPagerLockScroll {
 				userTouching = false;
                 // onPageSelected clears this again.
                 pageChangePending = true;
-				scheduleNextScroll();
+				if (!autoScrollPaused && canAutoScroll()) {
+					scheduleNextScroll();
+				}
 		}
 		return super.onTouchEvent(event);
 	}
