@@ -99,7 +99,7 @@ public abstract class SeekBarBase extends View implements RangeSeekBar {
         if (toMin > thumbRadius && toMax > thumbRadius) {
             return null;
         }
-        return toMin < toMax ? Thumb.MIN : Thumb.MAX;
+        return toMin < toMax || (toMin == toMax && selectedMaxValue >= absoluteMaxValue) ? Thumb.MIN : Thumb.MAX;
     }
 
     protected void onStartTrackingTouch() {
