@@ -2,8 +2,10 @@ package com.brivalor.ui.customUI
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.os.Parcelable
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.SparseArray
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
@@ -26,6 +28,7 @@ class TabNavigationView(context: Context, attrs: AttributeSet) :
 	private var tabGroup: RadioGroup? = null
 	private var bottomView: View? = null
 	private var selectedListener: OnTabItemSelectedListener? = null
+	private var checkNotifiedTabId = -1
 
 	private val verticalPadding = readDimension(AppResources.DimenIds.nav_padding_vertical)
 	private val separatorHeight = readDimension(AppResources.DimenIds.nav_separator_height)
@@ -101,7 +104,9 @@ class TabNavigationView(context: Context, attrs: AttributeSet) :
 				)
 				// Clicking the already selected tab notifies the listener again
 				setOnClickListener(OnClickListener {
-					if (isSelectedTab(getId())) {
+					val notifiedByCheck = checkNotifiedTabId == getId()
+					checkNotifiedTabId = -1
+					if (!notifiedByCheck && isSelectedTab(getId())) {
 						selectedListener?.onTabSelected(getId())
 					}
 				})
@@ -190,6 +195,7 @@ class TabNavigationView(context: Context, attrs: AttributeSet) :
 			selectedListener?.onTabSelected(id)
 		} else {
 			tabGroup?.check(id)
+			checkNotifiedTabId = -1
 		}
 	}
 
@@ -238,7 +244,14 @@ class TabNavigationView(context: Context, attrs: AttributeSet) :
 	}
 
 	override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
+		checkNotifiedTabId = checkedId
 		selectedListener?.onTabSelected(checkedId)
+	}
+
+	override fun dispatchRestoreInstanceState(container: SparseArray<Parcelable>) {
+		super.dispatchRestoreInstanceState(container)
+		// A check that the restore fires is not followed by a click.
+		checkNotifiedTabId = -1
 	}
 
 	fun resetTabState() {
