@@ -99,7 +99,7 @@ public abstract class TrackListFragment extends BaseRecyclerFragment {
             public void onTrackPrepared(MediaTrack track) {
                 // Only Track instances have a holder to refresh. Other MediaTrack types are
                 // ignored.
-                if(track instanceof Track)
+                if(track instanceof Track && adapter != null)
                     adapter.refreshHolderById(track.id);
             }
 
@@ -107,7 +107,7 @@ public abstract class TrackListFragment extends BaseRecyclerFragment {
             public void onTrackChanged(Track track) {
                 // A full refresh happens only when playback comes from this list. Other lists'
                 // track changes do not touch this screen.
-                if (isPlayingFromThisList()) {
+                if (adapter != null && isPlayingFromThisList()) {
                     refreshContent();
                 }
             }
@@ -119,12 +119,14 @@ public abstract class TrackListFragment extends BaseRecyclerFragment {
 
             @Override
             public void onSeek(long position) {
-                adapter.refreshPlayingIndicator();
+                if (adapter != null)
+                    adapter.refreshPlayingIndicator();
             }
 
             @Override
             public void onProgress(long vid, int percentage) {
-                adapter.updateDownloadProgress(vid, percentage);
+                if (adapter != null)
+                    adapter.updateDownloadProgress(vid, percentage);
             }
 
             @Override
@@ -365,6 +367,8 @@ public abstract class TrackListFragment extends BaseRecyclerFragment {
         if (tracks.isEmpty()) {
             adapter.removeFooter(trackCountView);
         } else {
+            adapter.removeFooter(trackCountView);
+            adapter.addFooter(trackCountView);
             trackCountText.setText(UiHelper.formatTrackCount(KKApp.getAppContext(), tracks.size()));
             if (getSourceType() == 22) {
                 return;
