@@ -160,7 +160,7 @@ open class WebViewFragment : BaseFragment() {
 					// lastUrl and lastLoadTime change only when a link is handled, so the 500 ms
 					// window runs from the last handled link, not from the last attempt.
 					if (url == lastUrl && time < 500) {
-						return false
+						return true
 					}
 
 					lastUrl = url
@@ -193,7 +193,7 @@ open class WebViewFragment : BaseFragment() {
 								requireActivity().onBackPressed()
 							} else {
 								// If the app is missing and there is no fallback URL, nothing
-								// opens. This branch always ends at the final return false.
+								// opens. This branch still reports the link as handled.
 								intent.getStringExtra("browser_fallback_url")?.let { webUrl ->
 									view?.loadUrl(webUrl)
 								}
@@ -202,6 +202,7 @@ open class WebViewFragment : BaseFragment() {
 					} catch (e: URISyntaxException) {
 						KKDebug.error(Log.getStackTraceString(e))
 					}
+					return true
 				}
 
 				// Any URL ending in get-app opens the store page for this app's own package,
