@@ -25,6 +25,9 @@ public class YearsRangeSeekBar extends SeekBarBase {
 
 	public YearsRangeSeekBar(Context context) {
 		super(context);
+		yearLabels = getResources().getStringArray(R.array.mymix_years_range);
+		lastIndex = yearLabels.length - 1;
+		setRange(0, lastIndex * step);
 		init(context);
 	}
 	
