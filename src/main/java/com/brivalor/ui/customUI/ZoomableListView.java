@@ -84,10 +84,14 @@ public class ZoomableListView extends ListView {
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
             float center = detector.getScaleFactor();
-            float size = LyricsUtils.getLyricsTextSize(ZoomableListView.this.getResources()) * center;
-            // The scale factor is relative to the previous event, so the size compounds from the
-            // stored value: 20 at factor 1.1 gives 22 before snapping.
+            float current = LyricsUtils.getLyricsTextSize(ZoomableListView.this.getResources());
+            float size = current * center;
+            // The scale factor is relative to the last event that changed the size, so the size
+            // compounds from the stored value: 20 at factor 1.1 gives 22 before snapping.
             size = LyricsUtils.snapToTableSize(ZoomableListView.this.getResources(), size);
+            // Leave the event unconsumed so the detector keeps accumulating the factor.
+            if ((int) size == (int) current)
+                return false;
             PreferenceManager2.getUserScopedStoreN().setLyricsTextSize((int) size);
 
             if (listener != null)
