@@ -114,6 +114,10 @@ public class ArtistInfoFragment extends BrivaLorFragment {
 
         @Override
         public void onAPIError(int errorCode) {
+            // Undoes the optimistic toggle made before the request, so the button matches the
+            // server state again.
+            isSubscribed = !isSubscribed;
+            buttonSubscription.setText(isSubscribed ? R.string.unsubscribe_social : R.string.subscribe);
         }
     };
 

@@ -979,9 +979,21 @@ public class PeopleInfoFragment extends BrivaLorFragment {
                         R.id.notification_need_upgrade_to_premium_member, null, null));
             } else {
                 MyBoxSubscriptionAPI subscriptionApi = new MyBoxSubscriptionAPI(getKKActivity());
+                final int oldStatus = userInfo.subscriptionStatus;
+                subscriptionApi.setAPIListener(new KKAPIListener() {
+                    @Override
+                    public void onAPIComplete() {
+                    }
 
-                // The local status is flipped right after the request is issued, not on its
-                // result. Any status other than 0 or 2 sends nothing.
+                    @Override
+                    public void onAPIError(int errorCode) {
+                        userInfo.subscriptionStatus = oldStatus;
+                        updateScriptionButton();
+                    }
+                });
+
+                // The local status is flipped right after the request is issued, and an error
+                // flips it back. Any status other than 0 or 2 sends nothing.
                 if (userInfo.subscriptionStatus == 2) {
                     subscriptionApi.unsubscribeUser(userInfo.msno);
                     userInfo.subscriptionStatus = 0;
