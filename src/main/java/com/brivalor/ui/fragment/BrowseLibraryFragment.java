@@ -84,7 +84,7 @@ public class BrowseLibraryFragment extends BrivaLorFragment {
 		for (int i = 0; i < this.getArguments().getIntegerArrayList("index_types").size(); i++) {
 			if (i == 0) {
 				button = (RadioButton) view.findViewById(R.id.button_browse_library_left);
-				button.setChecked(true);
+				button.setChecked(currentIndexType == 0);
 			} else if (i == this.getArguments().getIntegerArrayList("index_types").size() - 1) {
 				button = (RadioButton) view.findViewById(R.id.button_browse_library_right);
 			} else {
@@ -113,6 +113,10 @@ public class BrowseLibraryFragment extends BrivaLorFragment {
 				break;
 			default:
 				break;
+			}
+			
+			if (currentIndexType == this.getArguments().getIntegerArrayList("index_types").get(i)) {
+				button.setChecked(true);
 			}
 			
 			// The tab listener switches on these tags, so they must match the strings checked in
