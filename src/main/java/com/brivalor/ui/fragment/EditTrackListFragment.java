@@ -546,7 +546,7 @@ public class EditTrackListFragment extends TrackListFragment {
                     break;
                 case 24:
                     // Nothing is sent yet. The removed tracks are kept for savePlaylist.
-                    selectedTracks = removeSelectedTracks();
+                    selectedTracks.addAll(removeSelectedTracks());
                     break;
             }
             refreshAfterEdit();
