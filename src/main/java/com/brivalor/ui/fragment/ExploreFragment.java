@@ -490,6 +490,7 @@ public class ExploreFragment extends BrivaLorListFragment {
 		@Override
 		public void onAPIComplete() {
 			runwayItems = runwayListAPI.getRunwayList();
+			runwayAdapter = null;
 			refreshRunway();
 		}
 
@@ -513,6 +514,7 @@ public class ExploreFragment extends BrivaLorListFragment {
 			}
 
 			viewPager.setAdapter(runwayAdapter);
+			viewPager.removeOnPageChangeListener(viewPagerChangeListener);
 			viewPager.addOnPageChangeListener(viewPagerChangeListener);
 			viewIndicator.setPageCount(runwayAdapter.getCount());
 			viewIndicator.setAdapter(runwayAdapter, runwayAdapter.getCount());
