@@ -59,10 +59,9 @@ public class FriendListFragment extends BrivaLorListFragment{
 
         @Override
         public void onAPIError(int errorCode) {
-            // A failed page also drops the pages already loaded. The zero total then stops
-            // load-more in onLoadUI.
-            peopleItems.clear();
-            totalListCount = 0;
+            // A failed page keeps the pages already loaded. The total is set to the held count,
+            // which stops load-more in onLoadUI.
+            totalListCount = peopleItems.size();
 
             fetchDataFailed();
         }

@@ -51,10 +51,9 @@ public class FriendRequestListFragment extends BrivaLorListFragment{
 
         @Override
         public void onAPIError(int errorCode) {
-            // A failed page also drops the pages already loaded. The zero total then ends
-            // load-more.
-            peopleItems.clear();
-            totalListCount = 0;
+            // A failed page keeps the pages already loaded. The total is set to the held count,
+            // which ends load-more.
+            totalListCount = peopleItems.size();
             fetchDataFailed();
 
         }

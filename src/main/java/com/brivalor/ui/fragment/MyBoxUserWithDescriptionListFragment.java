@@ -133,9 +133,8 @@ public class MyBoxUserWithDescriptionListFragment extends BrivaLorListFragment {
         @Override
         public void onAPIError(int errorCode) {
 
-            // Resetting both leaves no partial list after a failed page.
-            totalListCount = 0;
-            peopleItems.clear();
+            // A failed page keeps the pages already loaded, and load-more ends.
+            totalListCount = peopleItems.size();
 
             fetchDataFailed();
 
