@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
  * in MainScope.
  */
 class BadgeWebFragment : WebViewFragment(), CoroutineScope {
-    private val urlPattern = Regex("https://\\w+\\.brivalor(|-test|-testing|-staging).com/")
+    private val urlPattern = Regex("https://\\w+\\.brivalor(|-test|-testing|-staging)\\.com/")
     private var currentUrl = ""
     private val coroutineScope = MainScope()
     override val coroutineContext: CoroutineContext get() = coroutineScope.coroutineContext

@@ -44,7 +44,7 @@ import kotlinx.coroutines.withContext
 
 class LatestNewsFragment : WebViewFragment(), CoroutineScope {
     companion object {
-        private val allowlistPattern = Regex("https://\\w+\\.brivalor(|-test|-testing|-staging).com/")
+        private val allowlistPattern = Regex("https://\\w+\\.brivalor(|-test|-testing|-staging)\\.com/")
     }
 
     private val scope = MainScope()
@@ -85,6 +85,7 @@ class LatestNewsFragment : WebViewFragment(), CoroutineScope {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A recreated view starts with an empty back history.
         urlHistory.clear()
+        ignoreSameUrl = true
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
