@@ -126,7 +126,8 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 		@Override
 		public void onStateChanged(@NonNull View bottomSheet, int newState) {
 			// Player type 1 is the only type that triggers auto-scroll, here and in onResume.
-			if (newState == BottomSheetBehavior.STATE_COLLAPSED && BRIVALORService.getCurrentPlayer().getPlayerType() == 1) {
+			if (newState == BottomSheetBehavior.STATE_COLLAPSED && BRIVALORService.getCurrentPlayer() != null
+					&& BRIVALORService.getCurrentPlayer().getPlayerType() == 1) {
 				scrollToNowPlaying();
 			}
 		}
@@ -319,16 +320,16 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 				break;
 		}
 
+		if (dataSourceType == 0) {
+			title = requireArguments().getString("title");
+		}
+
 		// The title is written into the arguments so it outlives this instance. updateTrackCount()
 		// keeps it in step for type 1.
 		requireArguments().putString("title", title);
 
 		if (userController != null) {
 			userController.markUnauthorizedTracks(getTracks());
-		}
-
-		if (dataSourceType == 0) {
-			title = requireArguments().getString("title");
 		}
 
 		if (mainActivityHandler != null) {
