@@ -37,12 +37,17 @@ public class FriendListFragment extends BrivaLorListFragment{
     private MyBoxFollowListAPI requestCountListAPI;
 
     private int totalListCount;
+    private boolean firstPage;
     private ArrayList<MyBoxUserListItem> peopleItems = new ArrayList<MyBoxUserListItem>();
     private final KKAPIListener myBoxFriendListAPIListener = new KKAPIListener() {
         @Override
         public void onAPIComplete() {
-            // Only the first list and first total of the response are used. Items are appended,
-            // not replaced, so a fresh load must clear peopleItems first.
+            // A first page replaces the rows held, so a reload on resume does not list them twice.
+            if (firstPage) {
+                peopleItems.clear();
+            }
+            // Only the first list and first total of the response are used. Later pages are
+            // appended.
             ArrayList<MyBoxUserDetail> myBoxUsers = myBoxFollowListAPI.getMyBoxUserLists().get(0);
             for(MyBoxUserDetail myBoxUser : myBoxUsers){
                 MyBoxUserListItem myBoxUserListItem = new MyBoxUserListItem();
@@ -228,6 +233,7 @@ public class FriendListFragment extends BrivaLorListFragment{
     }
 
     private void getPeopleListItems(int start){
+        firstPage = start == 0;
         myBoxFollowListAPI = new MyBoxFollowListAPI(getKKActivity());
         myBoxFollowListAPI.setAPIListener(myBoxFriendListAPIListener);
         // List type 3, 30 items per page from the given offset.

@@ -29,11 +29,16 @@ public class FriendRequestListFragment extends BrivaLorListFragment{
 
     //data
     private int totalListCount;
+    private boolean firstPage;
     private ArrayList<MyBoxUserListItem> peopleItems = new ArrayList<MyBoxUserListItem>();
 
     private final KKAPIListener myBoxFollowListAPIListener = new KKAPIListener() {
         @Override
         public void onAPIComplete() {
+            // A first page replaces the rows held, so a reload on resume does not list them twice.
+            if (firstPage) {
+                peopleItems.clear();
+            }
             ArrayList<MyBoxUserDetail> myBoxUsers = myBoxFollowListAPI.getMyBoxUserLists().get(0);
             for(MyBoxUserDetail myBoxUser : myBoxUsers){
                 MyBoxUserListItem myBoxUserListItem = new MyBoxUserListItem();
@@ -124,6 +129,7 @@ public class FriendRequestListFragment extends BrivaLorListFragment{
     }
 
     private void getPeopleListItems(int start){
+        firstPage = start == 0;
         myBoxFollowListAPI = new MyBoxFollowListAPI(getKKActivity());
         myBoxFollowListAPI.setAPIListener(myBoxFollowListAPIListener);
         myBoxFollowListAPI.startGetList(6, BrivaLorService.user.msno, start, 30);

@@ -185,6 +185,10 @@ public class MyBoxFacebookImportFriendFragment extends BrivaLorListFragment {
     } else if (hasTryLoginFacebookFailed == false) {
       startFetchData();
 
+      items.clear();
+      if (adapter != null) {
+        adapter.notifyDataSetChanged();
+      }
       getPeopleListItems(0, 30);
     } else {
       fetchDataFailed();

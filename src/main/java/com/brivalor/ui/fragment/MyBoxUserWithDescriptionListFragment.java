@@ -28,6 +28,7 @@ import java.util.ArrayList;
 public class MyBoxUserWithDescriptionListFragment extends BrivaLorListFragment {
 
     private int totalListCount;
+    private boolean firstPage;
     private ArrayList<MyBoxUserListItem> peopleItems = new ArrayList<MyBoxUserListItem>();
     private MyBoxFollowListAPI myBoxFollowListAPI;
 
@@ -97,6 +98,7 @@ public class MyBoxUserWithDescriptionListFragment extends BrivaLorListFragment {
      */
     private void getPeopleListItems(int nextIndex) {
 
+        this.firstPage = nextIndex == 0;
         this.myBoxFollowListAPI = new MyBoxFollowListAPI(getKKActivity());
         this.myBoxFollowListAPI.setAPIListener(myBoxFollowListAPIListener);
 
@@ -112,6 +114,10 @@ public class MyBoxUserWithDescriptionListFragment extends BrivaLorListFragment {
 
         @Override
         public void onAPIComplete() {
+            // A first page replaces the rows held, so a reload on resume does not list them twice.
+            if (firstPage) {
+                peopleItems.clear();
+            }
 
             // Only the first user list and, below, the first total count are used.
             ArrayList<MyBoxUserDetail> myBoxUsers = myBoxFollowListAPI.getMyBoxUserLists().get(0);
