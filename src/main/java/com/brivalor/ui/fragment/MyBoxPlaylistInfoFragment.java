@@ -87,6 +87,8 @@ public class MyBoxPlaylistInfoFragment extends KKDownloadTrackListFragment {
                 playSongShuffle();
               }
             }));
+      } else if (myBoxPlaylist.tracks.isEmpty()) {
+        return;
       } else if (myBoxPlaylist.tracks.get(0).status != 3 && BrivaLorService.user.loginStatus == 0) {
 
         // Playback is stopped before the login dialog appears.
