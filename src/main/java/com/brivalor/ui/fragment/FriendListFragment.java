@@ -233,6 +233,9 @@ public class FriendListFragment extends BrivaLorListFragment{
     }
 
     private void getPeopleListItems(int start){
+        if(myBoxFollowListAPI != null){
+            myBoxFollowListAPI.cancel();
+        }
         firstPage = start == 0;
         myBoxFollowListAPI = new MyBoxFollowListAPI(getKKActivity());
         myBoxFollowListAPI.setAPIListener(myBoxFriendListAPIListener);

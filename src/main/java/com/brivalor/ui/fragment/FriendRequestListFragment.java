@@ -129,6 +129,9 @@ public class FriendRequestListFragment extends BrivaLorListFragment{
     }
 
     private void getPeopleListItems(int start){
+        if(myBoxFollowListAPI != null){
+            myBoxFollowListAPI.cancel();
+        }
         firstPage = start == 0;
         myBoxFollowListAPI = new MyBoxFollowListAPI(getKKActivity());
         myBoxFollowListAPI.setAPIListener(myBoxFollowListAPIListener);

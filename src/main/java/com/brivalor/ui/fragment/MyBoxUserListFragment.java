@@ -85,6 +85,9 @@ public class MyBoxUserListFragment extends BrivaLorListFragment {
 
     private void getPeopleListItems() {
         this.startFetchData();
+        if (this.myBoxFollowerListAPI != null) {
+            this.myBoxFollowerListAPI.cancel();
+        }
         this.myBoxFollowerListAPI = new MyBoxFollowerListAPI(getKKActivity());
         this.myBoxFollowerListAPI.setAPIListener(myBoxFollowerListAPIListener);
         this.myBoxFollowerListAPI.start(this.getArguments().getInt("msno"), 200);
