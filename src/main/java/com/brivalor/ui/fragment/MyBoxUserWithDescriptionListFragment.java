@@ -98,6 +98,9 @@ public class MyBoxUserWithDescriptionListFragment extends BrivaLorListFragment {
      */
     private void getPeopleListItems(int nextIndex) {
 
+        if (this.myBoxFollowListAPI != null) {
+            this.myBoxFollowListAPI.cancel();
+        }
         this.firstPage = nextIndex == 0;
         this.myBoxFollowListAPI = new MyBoxFollowListAPI(getKKActivity());
         this.myBoxFollowListAPI.setAPIListener(myBoxFollowListAPIListener);
