@@ -174,6 +174,11 @@ public class UserProfileLinkTest {
         View titleBar = titleBar(profile);
         float dp = activity.getResources().getDisplayMetrics().density;
         assertTrue("title bar " + titleBar.getHeight() / dp + " dp", titleBar.getHeight() > 0 && titleBar.getHeight() <= 96 * dp);
+        // One shared playlist and one favourite artist are too few for "more"; the user is not verified.
+        assertFalse("more shown", titleBar.findViewById(R.id.button_more).isShown());
+        profile.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        assertFalse("verified icon shown", profile.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_vip_icon).isShown());
 
         SignedInApp.waitFor(() -> card(profile, "Mia's crates") != null);
         for (String title : List.of("Mia's crates", "Nina Vale")) {

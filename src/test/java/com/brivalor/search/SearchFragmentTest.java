@@ -258,6 +258,19 @@ public class SearchFragmentTest {
         assertTrue(KKApp.getLibraryManager().getPlayHistory().isEmpty());
     }
 
+    /** A podcast episode kept among the recent searches, without an image, is listed by its title. */
+    @Test
+    public void aRecentEpisodeWithoutAnImageIsListed() throws Exception {
+        startPlaybackService();
+        app.card.PodcastEpisode episode = new app.card.PodcastEpisode();
+        episode.setId("e1");
+        episode.setTitle("Kept Episode");
+        KKApp.getLibraryManager().addHistoryItem(new com.brivalor.service.object.history.PodcastEpisodeHistoryItem(episode));
+        SearchFragment search = openSearchTab();
+        RecyclerView list = search.requireView().findViewById(R.id.view_recycler);
+        assertTrue(shown(list).toString(), shown(list).contains("Kept Episode"));
+    }
+
     @Test
     public void moreOpensTypedListsAndLyricsSearch() throws Exception {
         SearchFragment search = openSearchTab();

@@ -71,5 +71,11 @@ public class SearchFilterFragmentTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         RecyclerView list = filter.requireView().findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
+
+        // Playing a found song keeps the filter page open.
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(String.valueOf(activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment)),
+                activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment) instanceof SearchFilterFragment);
     }
 }

@@ -15,6 +15,7 @@ import com.brivalor.PlaybackService;
 import com.brivalor.PlaybackServiceListener;
 import com.brivalor.library.utils.CryptoUtils;
 import com.brivalor.service.BRIVALORService;
+import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 
 import org.junit.After;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.mockwebserver.MockWebServer;
 
 /** Partner apps: a partner binds the playback service with its id and token and drives it through the binder. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +90,17 @@ public class ExternalPresenterControllerTest {
         api.setAccessToken("");
         api.login("user@example.com", "");
         assertEquals(java.util.Arrays.asList("initialized", "loginFail:1", "loginFail:1"), heard);
+    }
+
+    @Test
+    public void aSignedInUserIsRefusedForAnotherUidWithoutItsRegion() throws Exception {
+        MockWebServer server = new MockWebServer();
+        try {
+            SignedInApp.signIn(server); // the member "u1"
+            PlaybackService api = PlaybackService.Stub.asInterface(bind("acme", tokenOf("acme")));
+            assertEquals(ExternalPresenterController.PermissionCode.STATE_3, api.checkUserPermission("someone"));
+        } finally {
+            SignedInApp.close(server);
+        }
     }
 }

@@ -2,8 +2,13 @@ package com.brivalor.service.media;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.media.AudioManager;
 
 import com.brivalor.domain.usecase.implementation.CurrentPlaylistUseCase;
+import com.brivalor.library.media.PlaybackEngine;
 import com.brivalor.library.media.QueueItem;
 import com.brivalor.service.PlayerFixture;
 import com.brivalor.service.object.Track;
@@ -15,10 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The player's one queue: what a list screen hands it plays, and next, previous and shuffle move
  *  along the list the now playing list shows. A track plays when its ticket is asked for. */
@@ -100,5 +108,22 @@ public class PlayerQueueTest {
         player.skipToNext(true);
         assertEquals(asList("enc1", "enc2", "enc4"), fixture.asked());
         assertEquals(true, player.isShuffling());
+    }
+
+    @Test
+    public void aTrackPausedByTheUserStaysPausedWhenAnotherAppHandsBackTheFocus() throws Exception {
+        player.setTrackListAndPlay(PlayerFixture.tracks(2), new PlayParams(1, "", "Mine"), null);
+        fixture.asked();
+        player.togglePlayPause(); // the user pauses
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the pause fades out first
+        assertEquals(PlaybackEngine.PlayingStatus.PAUSED, player.getPlayStatus());
+
+        // another app takes the focus for a while, then gives it back
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(PlaybackEngine.PlayingStatus.PAUSED, player.getPlayStatus());
     }
 }

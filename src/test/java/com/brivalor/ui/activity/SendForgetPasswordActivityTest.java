@@ -1,6 +1,7 @@
 package com.brivalor.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,5 +114,29 @@ public class SendForgetPasswordActivityTest {
         shadowOf(forgot).receiveResult(toReset.intent, Activity.RESULT_OK, new Intent());
         assertTrue(forgot.isFinishing());
         assertNull(uid.getError());
+    }
+
+    /** A server error other than "no such account" (-1) is told in a toast, on both screens, which stay open. */
+    @Test
+    public void aServerErrorIsToldInAToastAndTheScreenStays() throws Exception {
+        String down = "{\"status\":{\"type\":\"Error\",\"message\":\"%s\"}}";
+        server.enqueue(new MockResponse().setBody(String.format(down, "Sending is down")));
+        server.enqueue(new MockResponse().setBody(String.format(down, "Resetting is down")));
+        server.start();
+        System.setProperty("brivalor.api.url", server.url("/").toString());
+        SendForgetPasswordActivity forgot = Robolectric.buildActivity(SendForgetPasswordActivity.class).setup().get();
+        ((EditText) forgot.findViewById(R.id.text_uid)).setText("me@example.com");
+        forgot.findViewById(R.id.button_send).performClick();
+        assertTrue(next().getRequestUrl().encodedPath().endsWith("/forget-password/send"));
+        waitFor(() -> "Sending is down".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(forgot.isFinishing());
+
+        Intent toReset = new Intent(forgot, ResetPasswordActivity.class).putExtra("uid", "me").putExtra("auth_key", "424242");
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, toReset).setup().get();
+        ((EditText) reset.findViewById(R.id.text_password)).setText("newpass1");
+        reset.findViewById(R.id.button_send).performClick();
+        assertTrue(next().getRequestUrl().encodedPath().endsWith("/forget-password/change"));
+        waitFor(() -> "Resetting is down".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(reset.isFinishing());
     }
 }

@@ -1,9 +1,11 @@
 package com.brivalor.ui.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -103,6 +105,8 @@ public class ConcertFragmentTest {
         ConcertFragment page = (ConcertFragment) activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
         ListView list = page.getListView();
         assertNotNull(SignedInApp.find(list, "Summer"));
+        // no app here can add the concert to a calendar, so its button stays hidden
+        assertEquals(View.GONE, list.findViewById(R.id.button_calendar).getVisibility());
         // the rows below the headers, as the list lays them out when scrolled to
         FrameLayout rows = new FrameLayout(activity);
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {

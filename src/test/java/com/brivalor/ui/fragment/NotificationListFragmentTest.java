@@ -136,4 +136,31 @@ public class NotificationListFragmentTest {
         View pager = root.findViewById(R.id.view_pager);
         assertTrue(pager.getHeight() + " of " + root.getHeight(), pager.getHeight() > root.getHeight() * 9 / 10);
     }
+
+    /** A message whose event has a title but no start time is listed like any other. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aMessageWhoseEventHasNoStartTimeIsListed() throws Exception {
+        Dispatcher tabs = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (!request.getRequestUrl().encodedPath().equals("/v1/notify/messages/list")) return tabs.dispatch(request);
+                return new MockResponse().setBody("{\"status\":{\"type\":\"OK\"},\"data\":{\"offset\":\"null\",\"messages\":[{\"id\":\"m2\","
+                        + "\"title\":\"Live tonight\",\"body\":\"Doors at 7\",\"cover\":\"https://img.example/b.jpg\",\"datetime\":1700000000,\"event_info\":{\"title\":\"Summer gig\"}}]}}");
+            }
+        });
+        MainActivity activity = SignedInApp.open(server);
+        waitFor(() -> !KoinJavaComponent.<UserInfo>get(UserInfo.class).getNotificationTabs().isEmpty());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        SignedInApp.touch(activity.findViewById(ResourceIds.ViewIds.tab_discover));
+        SignedInApp.settle();
+        Toolbar toolbar = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView().findViewById(R.id.toolbar);
+        SignedInApp.touch(toolbar.getMenu().findItem(R.id.menu_notification).getActionView());
+        SignedInApp.settle();
+        View root = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView();
+        SignedInApp.waitFor(() -> SignedInApp.find(root, "Live tonight").isShown());
+        assertNotNull("message not listed", SignedInApp.find(root, "Live tonight"));
+        assertTrue(SignedInApp.find(root, "Live tonight").isShown());
+    }
 }

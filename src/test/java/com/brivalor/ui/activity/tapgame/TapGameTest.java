@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.brivalor.library.BrivaLorService;
@@ -17,6 +18,7 @@ import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.NowPlayingActivity;
 import com.brivalor.ui.customUI.LegacyShell;
+import com.brivalor.ui.tapgame.KKTapGame;
 import com.tortenia.brivalor.android.R;
 
 import org.junit.After;
@@ -87,6 +89,7 @@ public class TapGameTest {
     @After
     public void tearDown() throws Exception {
         System.clearProperty("brivalor.api.url");
+        KKTapGame.gameTrackCount = 2;
         server.shutdown();
     }
 
@@ -122,6 +125,8 @@ public class TapGameTest {
         assertTrue(requests.stream().anyMatch(p -> p.startsWith("/m_user_info.php") && p.contains("msno=")));
         Intent opened = shadowOf(nowPlaying).getNextStartedActivity();
         assertEquals(CreateGameActivity.class.getName(), opened.getComponent().getClassName());
+        // A normal (3-track) game was played before; the start page opens with easy checked.
+        KKTapGame.gameTrackCount = 3;
         CreateGameActivity create = Robolectric.buildActivity(CreateGameActivity.class, opened).setup().get();
         LegacyShell.settle();
         SignedInApp.waitFor(() -> "12345".equals(((TextView) create.findViewById(R.id.view_high_score)).getText().toString()));
@@ -129,7 +134,10 @@ public class TapGameTest {
         assertEquals("Blue Morning", ((TextView) create.findViewById(R.id.label_track_name)).getText().toString());
         assertEquals("12345", ((TextView) create.findViewById(R.id.view_high_score)).getText().toString());
 
+        assertTrue(((RadioButton) create.findViewById(R.id.button_easy)).isChecked());
         create.findViewById(R.id.button_start_game).performClick();
+        assertEquals(2, KKTapGame.gameTrackCount);
+        assertEquals(2, KKTapGame.currentGame.gameTrackCount);
         opened = shadowOf(create).getNextStartedActivity();
         assertEquals(TipsActivity.class.getName(), opened.getComponent().getClassName());
         TipsActivity tips = Robolectric.buildActivity(TipsActivity.class, opened).setup().get();

@@ -148,6 +148,8 @@ public class AlbumInfoFragmentTest {
         View first = list.getChildAt(0);
         assertEquals("First light", ((TextView) first.findViewById(R.id.label_track_title)).getText().toString());
         assertEquals("1", ((TextView) first.findViewById(R.id.album_track_order)).getText().toString());
+        // the number stands in the artwork's place: no artwork on a song row
+        assertEquals(View.GONE, first.findViewById(R.id.image_track_icon).getVisibility());
 
         // a finger held on the first row past the long-press timeout, then lifted
         int[] at = new int[2];
