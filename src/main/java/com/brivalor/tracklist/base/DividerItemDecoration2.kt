@@ -91,13 +91,10 @@ class DividerItemDecoration2 : RecyclerView.ItemDecoration {
             val resIds = if (isSearchHolder(viewHolder)) R.dimen.search_item_divider_margin_left else R.dimen.item_margin_left
             // The dimension is read for each child on every draw, since the default depends on the
             // holder type.
-            var defaultMargin = parent.context.resources.getDimensionPixelSize(resIds)
+            val defaultMargin = parent.context.resources.getDimensionPixelSize(resIds)
+            // The left edge uses the given left margin, or the row-type default when it is unset
             if (newLeftMargin == -1) {
                 newLeftMargin = defaultMargin
-            }
-            // The left edge uses the given left margin, or the row-type default when it is unset
-            if (newRightMargin != -1) {
-                defaultMargin = newLeftMargin
             }
             if (child != null) {
                 top = (child.left + newLeftMargin).toFloat()

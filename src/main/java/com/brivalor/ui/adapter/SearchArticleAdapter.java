@@ -54,7 +54,7 @@ public class SearchArticleAdapter extends HeaderFooterAdapter {
         h.title.setText(Html.fromHtml(data.title));
         h.description.setText(Html.fromHtml(data.body));
         String photoUrl = data.photoUrl;
-        // A null or empty URL skips the load, and the icon shows the default image.
+        // A null or empty URL loads the default image instead.
         if (!TextUtils.isEmpty(photoUrl)) {
             GlideImageLoader.forActivity(activity).load(photoUrl).build()
                     .setPlaceholderResource(activity, ResourceIds.Drawables.bg_default_image_big)

@@ -139,7 +139,6 @@ public class ConcertFragment extends BaseListFragment {
         }
 
         shareButton.setVisibility(View.GONE);
-        calendarButton.setVisibility(canInsertCalendarEvent() ? View.VISIBLE : View.GONE);
         kktixButton.setVisibility(concert.isKktix ? View.VISIBLE : View.GONE);
 
         // The subscribe button stays hidden, but its selected state still follows
@@ -380,12 +379,6 @@ public class ConcertFragment extends BaseListFragment {
         if (kktixButton.isShown()) {
             kktixButton.requestFocus();
         }
-    }
-
-    private boolean canInsertCalendarEvent() {
-        Intent intent = new Intent(Intent.ACTION_INSERT);
-        intent.setData(CalendarContract.Events.CONTENT_URI);
-        return getHostActivity().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
     }
 
     // Exposes the concert's coordinates to the map page's JavaScript

@@ -125,8 +125,9 @@ public class TapGameTest {
         assertTrue(requests.stream().anyMatch(p -> p.startsWith("/m_user_info.php") && p.contains("msno=")));
         Intent opened = shadowOf(nowPlaying).getNextStartedActivity();
         assertEquals(CreateGameActivity.class.getName(), opened.getComponent().getClassName());
-        // A normal (3-track) game was played before; the start page opens with easy checked.
-        KKTapGame.gameTrackCount = 3;
+        // A normal (3-track) game was chosen before; the start page opens again with easy checked.
+        Robolectric.buildActivity(CreateGameActivity.class, opened).setup().get().findViewById(R.id.button_normal).performClick();
+        assertEquals(3, KKTapGame.gameTrackCount);
         CreateGameActivity create = Robolectric.buildActivity(CreateGameActivity.class, opened).setup().get();
         LegacyShell.settle();
         SignedInApp.waitFor(() -> "12345".equals(((TextView) create.findViewById(R.id.view_high_score)).getText().toString()));
