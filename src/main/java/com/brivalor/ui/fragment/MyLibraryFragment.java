@@ -389,7 +389,7 @@ public class MyLibraryFragment extends BrivaLorListFragment {
                 // list, so the value passed here must be that index.
                 kkPopupWindow.show((int) id, view, popupItems);
             }
-            return false;
+            return id != -1;
         }
     };
 
@@ -484,12 +484,12 @@ public class MyLibraryFragment extends BrivaLorListFragment {
         @Override
         public void onClick(final View v) {
             kkPopupWindow.dismiss();
+            // Like play, the id is resolved before the confirmation dialog appears, so a list
+            // change while the dialog is open does not change which playlist is deleted.
+            final int playlistId = BrivaLorService.library.getPlaylists().get((Integer) v.getTag()).id;
             BrivaLorService.dialogNotificationManager.addNotification(new DialogNotification(R.id.notification_delete_playlist, getString(R.string.alert_delete_playlist), new DialogNotificationPostExecutionListener() {
                 @Override
                 public void onNotificationExecuted(Bundle extra) {
-                    // Unlike play, the id is read when the delete is confirmed, from the list as
-                    // it is at that moment, using the tag index.
-                    final int playlistId = BrivaLorService.library.getPlaylists().get((Integer) v.getTag()).id;
                     BrivaLorService.library.removePlaylistById(playlistId);
                     // The list is reloaded right away so the deleted row is gone before the sync
                     // finishes.
