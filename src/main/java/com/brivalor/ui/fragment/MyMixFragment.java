@@ -156,9 +156,10 @@ public class MyMixFragment extends BrivaLorFragment {
 		galleryMoods.setAdapter(moodScrollAdapter);
 
 		// Start near the middle of the looping gallery so it can scroll both ways
-		galleryMoods.setSelection(
-				1073741823 + Integer.valueOf(selectedMoodIndex) + 2,
-				true);
+		if (selectedMoodIndex != null)
+			galleryMoods.setSelection(
+					1073741823 + Integer.valueOf(selectedMoodIndex) + 2,
+					true);
 
 		DisplayMetrics metrics = getKKActivity().getResources().getDisplayMetrics();
 		int genreCount = genres.size();
