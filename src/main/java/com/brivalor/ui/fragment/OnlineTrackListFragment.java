@@ -718,7 +718,8 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
             fragment.setTracks(playlist.getTracks());
             fragment.title = playlist.getName();
             fragment.emptyMessage = playlist.getDescription();
-            // Covers are appended, not replaced, so tracks2 grows with each successful load.
+            // Covers are replaced on each successful load, so tracks2 holds only the latest ones.
+            fragment.tracks2.clear();
             fragment.tracks2.addAll(playlist.getCovers());
             fragment.imageUrl = playlist.getBackground();
             // Persisting the name keeps it through refreshContent, which rereads ARG_TITLE.
