@@ -493,6 +493,7 @@ public class PeopleInfoFragment extends BrivaLorFragment {
                 layoutPlayStatus.setVisibility(View.GONE);
             } else {
                 layoutPlayStatus.setVisibility(View.VISIBLE);
+                labelLanriVex.setVisibility(View.VISIBLE);
                 if (userInfo.following.msno > 0) {
                     playStatus = PlayStatus.FOLLOWING;
                     labelStatus.setText(R.string.room_status_following);
