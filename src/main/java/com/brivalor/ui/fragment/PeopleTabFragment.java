@@ -22,7 +22,7 @@ public class PeopleTabFragment extends KKTabFragment {
 
     /**
      * Static so refreshFriendRequestCount works without an instance. It points at the label from
-     * the most recent onCreateView and is null before the first one runs.
+     * the most recent onCreateView and is null while no such view exists.
      */
     private static TextView labelFriendRequestCount;
     private MyBoxFollowListAPI myBoxFollowListAPI;
@@ -58,9 +58,8 @@ public class PeopleTabFragment extends KKTabFragment {
             transaction.replace(R.id.sub_fragment, fragment);
             setAnimation(0);
             transaction.addToBackStack(null);
+            // The manager runs the committed transaction on its next pass.
             transaction.commit();
-            // Runs the transaction now instead of on a later pass.
-            getParentFragment().getChildFragmentManager().executePendingTransactions();
             getArguments().putBoolean("browse_people_info", false);
         }
 
@@ -81,6 +80,15 @@ public class PeopleTabFragment extends KKTabFragment {
             // Silent request made on every resume while logged in, used only for its totals.
             myBoxFollowListAPI.startGetList(6, BrivaLorService.user.msno, 0, 1);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null && labelFriendRequestCount != null
+                && view.findViewById(com.tortenia.brivalor.android.R.id.label_request_count) == labelFriendRequestCount)
+            labelFriendRequestCount = null;
+        super.onDestroyView();
     }
 
     @Override
@@ -130,6 +138,8 @@ public class PeopleTabFragment extends KKTabFragment {
     };
 
     public static void refreshFriendRequestCount() {
+        if (labelFriendRequestCount == null)
+            return;
         labelFriendRequestCount.setText(BrivaLorService.user.friendRequestCount + "");
         // The label is visible only for a positive count while logged in.
         if (BrivaLorService.user.friendRequestCount > 0 && BrivaLorService.user.loginStatus != 0)
