@@ -50,6 +50,7 @@ import com.nispok.snackbar.enums.SnackbarType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.koin.java.KoinJavaComponent;
@@ -260,7 +261,10 @@ public class PublishPlaylistFragment extends BaseToolbarFragment {
                 // Cropped image
                 Uri croppedImageUri = CropUtils.getOutput(data);
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(getHostActivity().getContentResolver().openInputStream(croppedImageUri));
+                    Bitmap bitmap;
+                    try (InputStream inputStream = getHostActivity().getContentResolver().openInputStream(croppedImageUri)) {
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                    }
                     if (bitmap != null && isAdded()) {
                         coverBitmap = bitmap;
                         coverView.setImageBitmap(coverBitmap);
