@@ -359,7 +359,7 @@ public class SearchFragment extends BrivaLorFragment {
     /**
      * Suggestions come from the first non-empty group in the order artists, tracks, albums,
      * whatever the selected type. If all are empty, the list keeps its previous adapter.
-     * suggestionItems becomes empty, so the next history load rebuilds its adapter.
+     * suggestionItems is then set to null, so the next history load rebuilds its adapter.
      */
     private final KKAPIListener searchAPIListener = new KKAPIListener() {
         @Override
@@ -384,6 +384,8 @@ public class SearchFragment extends BrivaLorFragment {
             if(!suggestionItems.isEmpty()) {
                 listView.setAdapter(new ArrayAdapter<String>(getKKActivity(),
                         R.layout.listview_item_search_history, suggestionItems));
+            } else {
+                suggestionItems = null;
             }
         }
 
