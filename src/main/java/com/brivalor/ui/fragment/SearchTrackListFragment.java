@@ -126,6 +126,7 @@ public class SearchTrackListFragment extends BrivaLorTrackListFragment {
 
         @Override
         public void onAPIError(int errorCode){
+            fetchDataFailed();
         }
     };
 }
