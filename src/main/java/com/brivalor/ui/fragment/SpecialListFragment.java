@@ -65,6 +65,7 @@ public class SpecialListFragment extends BrivaLorListFragment {
 
         @Override
         public void onAPIError(int resultCode) {
+            fetchDataFailed();
         }
     };
 
