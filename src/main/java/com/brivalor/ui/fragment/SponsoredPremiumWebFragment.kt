@@ -14,6 +14,8 @@ class SponsoredPremiumWebFragment : WebViewFragment() {
         private const val SPONSORED_NEXT_SLOT_URL = "brivalor://sponsored_premium_v2_goto_next_slot"
     }
 
+    private var loadingUrl: String? = null
+
     init {
         backClickListener = View.OnClickListener {
             onCloseClicked(it)
@@ -29,11 +31,11 @@ class SponsoredPremiumWebFragment : WebViewFragment() {
     }
 
     /**
-     * Exact string comparison of targetUrl against the two fixed addresses; any other URL logs
+     * Exact string comparison of the URL being loaded against the two fixed addresses; any other URL logs
      * nothing.
      */
     private fun handleCurrentUrl() {
-        val currentUrl = targetUrl
+        val currentUrl = loadingUrl
         if (currentUrl == BILLING_URL) {
             SpWelcomeLogger.logSubscriptionClick()
         } else if (currentUrl == SPONSORED_NEXT_SLOT_URL) {
@@ -45,11 +47,13 @@ class SponsoredPremiumWebFragment : WebViewFragment() {
      * Both loading hooks log first, then leave the return value to the base class.
      */
     override fun overrideRequestLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+        loadingUrl = request?.url?.toString()
         handleCurrentUrl()
         return super.overrideRequestLoading(view, request)
     }
 
     override fun overrideUrlLoading(view: WebView?, url: String?): Boolean {
+        loadingUrl = url
         handleCurrentUrl()
         return super.overrideUrlLoading(view, url)
     }
