@@ -153,6 +153,9 @@ public class ThemeStoreFragment extends BaseRecyclerFragment implements ThemeAda
             public void onSuccess(ThemeListApi.ThemeListResult result) {
                 // An empty result means the id does not exist, and the user gets a "not exist"
                 // alert rather than a preview.
+                if (!isAdded()) {
+                    return;
+                }
                 if (result.themes.size() > 0) {
                     PromotionInfo theme = result.themes.get(0);
                     // Defaults to "not downloaded" (1), replaced below by the matching loaded
