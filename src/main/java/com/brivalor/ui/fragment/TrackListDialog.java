@@ -44,14 +44,15 @@ public class TrackListDialog extends BaseDialogFragment {
     private final PlaybackService controller = KoinJavaComponent.get(PlaybackService.class);
 
     /**
-     * Builds the dialog for a plain track list. No "data_source_type" is stored, so onCreateView
-     * reads 0, none of its branches match, and the buttons keep their layout defaults.
+     * Builds the dialog for a plain track list. The given type is stored as "data_source_type",
+     * so onCreateView sets up the buttons for that type.
      */
     public static TrackListDialog newInstanceForTracks(ArrayList<Track> tracks, int initIndex, int dataSourceType) {
         TrackListDialog newFragment = new TrackListDialog();
         Bundle args = new Bundle();
         args.putSerializable("tracks", tracks);
         args.putInt("initial_position", initIndex);
+        args.putInt("data_source_type", dataSourceType);
         newFragment.setArguments(args);
         return newFragment;
     }
