@@ -47,7 +47,7 @@ suspend fun shareUserPlaylistViewCoroutine(context: Context, item: UserPlaylist)
     }
     // Without a cover photo, the first track's artwork is used as a blurred background
     if (item.coverPhoto.url.isEmpty()) {
-        binding.viewImage.setImageBitmap(
+        if (item.tracks.isNotEmpty()) binding.viewImage.setImageBitmap(
             BitmapUtils.createShareImage(
                 ActionDialogFactory.loadAlbumBitmap(
                     context,
