@@ -1,5 +1,6 @@
 package com.brivalor.ui.fragment.actiondialog.item
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -65,7 +66,7 @@ class ActionDialogStrokedImageItem(var initdata: InitData) : ActionItem<ActionDi
             val imageUrl: String = "",
             val imageShape: Int = MODE_DEFAULT,
             val defaultImageId: Int = ResourceIds.Drawables.bg_default_image_big,
-            val strokeColor: Int = ResourceIds.ColorRes.brivalor_white,
+            val strokeColor: Int = Color.WHITE,
             val strokeWidthDp: Int = 1,
             val title: String = "",
             val content: String = "",
