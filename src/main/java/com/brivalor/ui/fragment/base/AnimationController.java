@@ -118,7 +118,7 @@ public class AnimationController implements ApiRequest.CallbackLocker {
 	private void finishAnimation(final AnimationController.OnAnimationEndListener listener) {
 		// Set before flushing, otherwise runPendingTasks would do nothing.
 		animationFinished = true;
-		if (pendingTasks.size() != 0) {
+		if (pendingTasks.size() != 0 || pendingRunnables.size() != 0) {
 			runPendingTasks();
 		}
 		if (listener != null) {
