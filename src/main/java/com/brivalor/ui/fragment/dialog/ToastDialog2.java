@@ -41,7 +41,7 @@ public class ToastDialog2 extends Dialog {
     private int durationMs = 2000;
     private boolean linkable = true;
     private String textArg = "";
-    private Fragment fragment = new Fragment();
+    private Fragment fragment;
     private Bundle args;
 
     private Handler handler = new Handler();
@@ -56,8 +56,8 @@ public class ToastDialog2 extends Dialog {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Taps navigate only when hosted by MainActivity. Since fragment starts as an empty
-            // Fragment, only setFragment(null, ...) disables navigation.
+            // Taps navigate only when hosted by MainActivity and a fragment has been set via
+            // setFragment.
             if(context instanceof MainActivity && fragment != null) {
                 // An expanded now-playing sheet is collapsed before the fragment switch.
                 if(MainActivity.isNowPlayingExpanded) {
