@@ -18,7 +18,7 @@ public class DiscoverViewPager extends ViewPager {
         if (discoverPage != null && !discoverPage.consumeTouchEvent(ev)) {
             return false;
         }
-        return super.onInterceptTouchEvent(ev) || discoverPage != null && !discoverPage.consumeTouchEvent(ev);
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class DiscoverViewPager extends ViewPager {
             return false;
         }
 
-        return super.onInterceptTouchEvent(ev) || (discoverPage != null && !discoverPage.consumeTouchEvent(ev));
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override
