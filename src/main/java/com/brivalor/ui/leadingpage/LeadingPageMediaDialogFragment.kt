@@ -598,6 +598,8 @@ class LeadingPageMediaDialogFragment : KKDialogFragment<DialogObjectBase<DialogB
     override fun onDestroy() {
         KKDebug.info(TAG, "onDestroy")
 
+        mainHandler.removeCallbacks(hideThumbnailRunnable)
+
         if (hasVideo()) {
             // Clearing the reference keeps onResume and the volume receiver from using this player
             // again.
@@ -606,6 +608,15 @@ class LeadingPageMediaDialogFragment : KKDialogFragment<DialogObjectBase<DialogB
         }
 
         super.onDestroy()
+    }
+
+    override fun onPause() {
+        try {
+            mediaPlayer?.pause()
+        } catch (e: Exception) {
+            KKDebug.warning(TAG, e.stackTraceToString())
+        }
+        super.onPause()
     }
 
     override fun onResume() {
