@@ -35,7 +35,7 @@ public class QuickActionAddToPlaylistClickListener implements View.OnClickListen
 	public QuickActionAddToPlaylistClickListener(KKPopupWindow kkPopupWindow,
 			ArrayList<Track> tracks, BrivaLorActivity activity, boolean isLibraryTracks,
 			String playListName) {
-		this(kkPopupWindow, tracks, activity, false);
+		this(kkPopupWindow, tracks, activity, isLibraryTracks);
 		this.playListName = playListName;
 	}
 
