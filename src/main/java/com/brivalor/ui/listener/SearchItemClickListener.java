@@ -125,7 +125,7 @@ public class SearchItemClickListener implements AdapterView.OnItemClickListener 
             singleTrack.add(track);
 
 			UserBehaviorData behaviorData = p.behaviorData;
-            if (behaviorData.sourceType == "song")
+            if ("song".equals(behaviorData.sourceType))
 				behaviorData.sourceId = String.valueOf(track.id);
 
             if (BRIVALORService.getCurrentPlayer() != null) {
