@@ -148,12 +148,13 @@ public class TrackListItemLongClickListener implements AdapterView.OnItemLongCli
 			} else {
                 // Track without name or status: only the add and delete items
                 kkPopupWindowItems.add(addItem);
-				kkPopupWindowItems.add(deleteItem);
+                if( deleteItem != null )
+                    kkPopupWindowItems.add(deleteItem);
                 kkPopupWindow.show((int)id, view, kkPopupWindowItems);
 			}	
 		}
-		// Reports the long press as not consumed.
-		return false;
+		// Reports the long press as consumed when a popup was shown.
+		return id != -1;
 	}
 
 }
