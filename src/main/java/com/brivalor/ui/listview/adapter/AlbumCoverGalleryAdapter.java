@@ -156,6 +156,7 @@ public class AlbumCoverGalleryAdapter extends InfiniteViewPagerAdapter {
 		if( ir != null && ir.getStatus() == UserTask.Status.RUNNING ){
 			ir.cancel();
 		}
+		((ViewPager) container).removeView((View) object);
 		
 	}
 
