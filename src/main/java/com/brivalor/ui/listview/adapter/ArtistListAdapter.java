@@ -45,6 +45,7 @@ public class ArtistListAdapter extends BaseAdapter {
 	class ViewHolder {
 		ImageView viewIcon;
 		TextView labelName;
+		Artist artist;
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -66,6 +67,8 @@ public class ArtistListAdapter extends BaseAdapter {
 		}
 
 		holder.labelName.setText(artist.name);
+		holder.artist = artist;
+		final Artist boundArtist = artist;
 		// The placeholder is decoded again on every call. Its source is recycled right after, so
 		// the rounded copy must not share its pixels.
 		Bitmap b = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_default_artist_small);
@@ -76,9 +79,11 @@ public class ArtistListAdapter extends BaseAdapter {
 		imageManager.loadBitmap(new KKImageListener() {
 			
 			public void onReceiveBitmap(Bitmap b) {
-				h.viewIcon.setImageBitmap(BitmapUtils.createRoundedCornerBitmap(b));
-				KKImageManager.autoRecycleViewSourceBitmap(h.viewIcon);
-				// The received bitmap is recycled once its rounded copy is set.
+				if (h.artist == boundArtist) {
+					h.viewIcon.setImageBitmap(BitmapUtils.createRoundedCornerBitmap(b));
+					KKImageManager.autoRecycleViewSourceBitmap(h.viewIcon);
+				}
+				// The received bitmap is recycled whether or not its rounded copy was set.
 				b.recycle();
 			}
 		}, artist.imageUrl, null);
