@@ -59,9 +59,11 @@ public class LBSListAdapter extends BaseAdapter {
         holder.labelLocation.setText(lbsItem.locationName);
         // The label shows the distance value followed by " m".
         holder.labelDistance.setText(String.valueOf(lbsItem.distance)+ " m");
-        // With an empty icon URL the image view is not updated on this bind.
+        // With an empty icon URL the image view shows the default icon on this bind.
         if(!TextUtils.isEmpty(lbsItem.iconUrl)) {
         	imageManager.updateViewBackground(holder.viewCategories, lbsItem.iconUrl, null, R.drawable.icon_listitem_lbs);	
+        } else {
+        	holder.viewCategories.setBackgroundResource(R.drawable.icon_listitem_lbs);
         }
         
         return view;
