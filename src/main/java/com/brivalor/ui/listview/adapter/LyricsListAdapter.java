@@ -63,6 +63,7 @@ public class LyricsListAdapter extends BaseAdapter {
 		
 		if(!isAnyPosition) {
 			lastPosition = 0;
+			notifyDataSetChanged();
 			return -1;
 		}
 		
