@@ -28,7 +28,7 @@ public class MyBoxUserFriendAdapter extends MyBoxUserWithDescriptionListAdapter 
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return isItemsEmpty() ? viewEmpty : super.getView(position, convertView, parent);
+        return isItemsEmpty() ? viewEmpty : super.getView(position, convertView == viewEmpty ? null : convertView, parent);
     }
 
     @Override
