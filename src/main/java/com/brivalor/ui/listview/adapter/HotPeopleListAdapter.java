@@ -156,7 +156,7 @@ public class HotPeopleListAdapter extends BaseAdapter {
 				}
 				
 				holder.labelName.setTextColor(Color.parseColor("#4D4D4D"));
-				holder.viewIcon.getBackground().setAlpha(225);
+				holder.viewIcon.getBackground().setAlpha(255);
 			}
         }
         

@@ -99,7 +99,7 @@ public class MyBoxUserWithDescriptionListAdapter extends BaseAdapter {
             }
 
             holder.labelName.setTextColor(Color.parseColor("#4D4D4D"));
-            holder.viewIcon.getBackground().setAlpha(225);
+            holder.viewIcon.getBackground().setAlpha(255);
 
         } else {
             holder.labelDescription.setVisibility(View.GONE);
