@@ -9,6 +9,7 @@ import com.brivalor.library.BrivaLorService;
 import com.brivalor.ui.tapgame.KKTapGame;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -49,8 +50,9 @@ public class Background {
 			Bitmap bitmap = null;
 
 			breathingLightsTexture = new int[1];
-			bitmap = BitmapFactory.decodeStream(context.getAssets().open(
-					"tapgame/breathing_lights.png"));
+			InputStream in = context.getAssets().open("tapgame/breathing_lights.png");
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			gl.glGenTextures(1, breathingLightsTexture, 0);
 			gl.glBindTexture(GL10.GL_TEXTURE_2D, breathingLightsTexture[0]);
 			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER,
@@ -63,8 +65,9 @@ public class Background {
 			bitmap.recycle();
 
 			backgroundTexture = new int[1];
-			bitmap = BitmapFactory.decodeStream(context.getAssets().open(
-					"tapgame/background.png"));
+			in = context.getAssets().open("tapgame/background.png");
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			gl.glGenTextures(1, backgroundTexture, 0);
 			gl.glBindTexture(GL10.GL_TEXTURE_2D, backgroundTexture[0]);
 			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER,
