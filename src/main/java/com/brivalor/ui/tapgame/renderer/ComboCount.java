@@ -10,6 +10,7 @@ import android.opengl.GLUtils;
 import com.brivalor.ui.tapgame.KKTapGame;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -55,10 +56,8 @@ public class ComboCount {
 		numberBitmap = new Bitmap[10];
 		try {
 			for (int i = 0; i < 10; i++)
-				numberBitmap[i] = BitmapFactory.decodeStream(context.getAssets()
-						.open("tapgame/" + i + ".png"));
-			comboBitmap = BitmapFactory.decodeStream(context.getAssets().open(
-					"tapgame/combo.png"));
+				numberBitmap[i] = decodeAsset(context, "tapgame/" + i + ".png");
+			comboBitmap = decodeAsset(context, "tapgame/combo.png");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -148,5 +147,14 @@ public class ComboCount {
 	public void resetComboTimeCount() {
 		// Each hit that brings the combo to 5 or more restarts the display for 25 draws.
 		timeCounter = TIME_COUNT_MAX + BECOME_BIGGER_TIME_MAX;
+	}
+
+	private static Bitmap decodeAsset(Context context, String name) throws IOException {
+		InputStream in = context.getAssets().open(name);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			in.close();
+		}
 	}
 }
