@@ -9,6 +9,7 @@ import com.brivalor.library.object.tapgame.GameTap;
 import com.brivalor.ui.tapgame.KKTapGame;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -97,7 +98,9 @@ public class ExplosionEffect {
             for(i = 0; i < 20; i++) {
                 // Assets are numbered 0..19. A missing file throws IOException, which ends all
                 // loading, so later frames never get a texture.
-                Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open("tapgame/explosion_" + i + ".png"));
+                InputStream stream = context.getAssets().open("tapgame/explosion_" + i + ".png");
+                Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                stream.close();
                 gl.glGenTextures(1, texture[i], 0); // Create Texture
                 gl.glBindTexture(GL10.GL_TEXTURE_2D, texture[i][0]);
 
@@ -111,7 +114,9 @@ public class ExplosionEffect {
                 bitmap.recycle();
             }
             for(i = 0; i < 20; i++) {
-                Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open("tapgame/explosion_great_" + i + ".png"));
+                InputStream stream = context.getAssets().open("tapgame/explosion_great_" + i + ".png");
+                Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                stream.close();
                 gl.glGenTextures(1, textureGreat[i], 0); // Create Texture
                 gl.glBindTexture(GL10.GL_TEXTURE_2D, textureGreat[i][0]);
 
