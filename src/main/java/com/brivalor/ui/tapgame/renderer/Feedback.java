@@ -8,6 +8,7 @@ import android.opengl.GLUtils;
 import com.brivalor.ui.tapgame.KKTapGame;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -84,7 +85,9 @@ public class Feedback {
         try {
             // Bad Textures
             badTexture = new int[1];
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open("tapgame/bad.png"));
+            InputStream in = context.getAssets().open("tapgame/bad.png");
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
             gl.glGenTextures(1, badTexture, 0); // Create Texture
             gl.glBindTexture(GL10.GL_TEXTURE_2D, badTexture[0]);
 
@@ -97,7 +100,9 @@ public class Feedback {
 
             // Good Textures
             goodTexture = new int[1];
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open("tapgame/good.png"));
+            in = context.getAssets().open("tapgame/good.png");
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
             gl.glGenTextures(1, goodTexture, 0); // Create Texture
             gl.glBindTexture(GL10.GL_TEXTURE_2D, goodTexture[0]);
 
@@ -110,7 +115,9 @@ public class Feedback {
 
             // Great Textures
             greatTexture = new int[1];
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open("tapgame/great.png"));
+            in = context.getAssets().open("tapgame/great.png");
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
             gl.glGenTextures(1, greatTexture, 0); // Create Texture
             gl.glBindTexture(GL10.GL_TEXTURE_2D, greatTexture[0]);
 
@@ -123,7 +130,9 @@ public class Feedback {
 
             // Miss Textures
             missTexture = new int[1];
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open("tapgame/miss.png"));
+            in = context.getAssets().open("tapgame/miss.png");
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
             gl.glGenTextures(1, missTexture, 0); // Create Texture
             gl.glBindTexture(GL10.GL_TEXTURE_2D, missTexture[0]);
 
