@@ -103,6 +103,15 @@ public class GameSurfaceView extends GLSurfaceView {
                 }
             }
         }
+        else if(MotionEventCompat.getActionMasked(e) == MotionEvent.ACTION_CANCEL) {
+            for(int i = 0; i < 3; i++) {
+                if(pointerId[i] != -1) {
+                    KKTapGame.scoreCalculator.calculatePointerUp(BrivaLorService.player.getCurrentPosition(), i);
+                    if(GameActivity.renderer.touchEffect != null) GameActivity.renderer.touchEffect.releaseButton(i);
+                    pointerId[i] = -1;
+                }
+            }
+        }
 
         // Always consumed, so later pointer events of the gesture keep arriving.
         return true;
