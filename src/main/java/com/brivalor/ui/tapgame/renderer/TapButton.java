@@ -8,6 +8,7 @@ import com.brivalor.library.BrivaLorService;
 import com.brivalor.ui.tapgame.KKTapGame;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -81,7 +82,9 @@ public class TapButton {
         try {
             // long tap bottom
             longTapBottomTexture = new int[1];
-            Bitmap textureBitmap = BitmapFactory.decodeStream(context.getAssets().open("tapgame/long_tap_bottom.png"));
+            InputStream in = context.getAssets().open("tapgame/long_tap_bottom.png");
+            Bitmap textureBitmap = BitmapFactory.decodeStream(in);
+            in.close();
             gl.glGenTextures(1, longTapBottomTexture, 0);
             gl.glBindTexture(GL10.GL_TEXTURE_2D, longTapBottomTexture[0]);
             gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER,
@@ -93,8 +96,9 @@ public class TapButton {
             textureBitmap.recycle();
             // long tap body
             longTapBodyTexture = new int[1];
-            textureBitmap = BitmapFactory
-                .decodeStream(context.getAssets().open("tapgame/long_tap_body.png"));
+            in = context.getAssets().open("tapgame/long_tap_body.png");
+            textureBitmap = BitmapFactory.decodeStream(in);
+            in.close();
             gl.glGenTextures(1, longTapBodyTexture, 0);
             gl.glBindTexture(GL10.GL_TEXTURE_2D, longTapBodyTexture[0]);
             gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER,
@@ -105,8 +109,9 @@ public class TapButton {
             textureBitmap.recycle();
             // long tap top
             longTapTopTexture = new int[1];
-            textureBitmap = BitmapFactory
-                .decodeStream(context.getAssets().open("tapgame/long_tap_top.png"));
+            in = context.getAssets().open("tapgame/long_tap_top.png");
+            textureBitmap = BitmapFactory.decodeStream(in);
+            in.close();
             gl.glGenTextures(1, longTapTopTexture, 0);
             gl.glBindTexture(GL10.GL_TEXTURE_2D, longTapTopTexture[0]);
             gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER,
@@ -118,8 +123,9 @@ public class TapButton {
 
             // short tap
             shortTapTexture = new int[1];
-            textureBitmap = BitmapFactory
-                .decodeStream(context.getAssets().open("tapgame/tap_button.png"));
+            in = context.getAssets().open("tapgame/tap_button.png");
+            textureBitmap = BitmapFactory.decodeStream(in);
+            in.close();
             gl.glGenTextures(1, shortTapTexture, 0);
             gl.glBindTexture(GL10.GL_TEXTURE_2D, shortTapTexture[0]);
             gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
