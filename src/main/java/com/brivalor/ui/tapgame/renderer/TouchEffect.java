@@ -11,6 +11,7 @@ import com.brivalor.ui.tapgame.KKTapGame;
 import com.tortenia.brivalor.android.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -80,8 +81,10 @@ public class TouchEffect {
         try {
             // line texture
             lineTexture = new int[1];
+            InputStream lineTextureStream = context.getAssets().open("tapgame/white_line.png");
             Bitmap lineTextureBitmap = BitmapFactory
-                .decodeStream(context.getAssets().open("tapgame/white_line.png"));
+                .decodeStream(lineTextureStream);
+            lineTextureStream.close();
             gl.glGenTextures(1, lineTexture, 0);
             gl.glBindTexture(GL10.GL_TEXTURE_2D, lineTexture[0]);
             gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
@@ -91,8 +94,10 @@ public class TouchEffect {
 
             // tap button texture
             tapButtonTexture = new int[1];
-            Bitmap tapButtonTextureBitmap = BitmapFactory.decodeStream(context.getAssets()
-                .open("tapgame/white_tap_button.png"));
+            InputStream tapButtonTextureStream = context.getAssets()
+                .open("tapgame/white_tap_button.png");
+            Bitmap tapButtonTextureBitmap = BitmapFactory.decodeStream(tapButtonTextureStream);
+            tapButtonTextureStream.close();
             gl.glGenTextures(1, tapButtonTexture, 0);
             gl.glBindTexture(GL10.GL_TEXTURE_2D, tapButtonTexture[0]);
             gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
