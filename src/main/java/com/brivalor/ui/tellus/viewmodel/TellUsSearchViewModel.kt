@@ -6,8 +6,13 @@ import com.brivalor.api.base.ApiRequest
 import com.brivalor.domain.usecase.ArtistListUseCase
 import com.brivalor.service.`object`.TellUsArtist
 import com.brivalor.ui.behavior.TellUsLogger
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -31,6 +36,8 @@ class TellUsSearchViewModel(private val useCase: ArtistListUseCase) : ViewModel(
     private var reservedCount = 0
     private var checkedItems = listOf<TellUsArtist>()
     private val artists = mutableListOf<TellUsArtist>()
+    private val listLock = Mutex()
+    private var searchJob: Job? = null
     private val _uiEvents = MutableSharedFlow<ActionState>()
     val actionState: SharedFlow<ActionState> = _uiEvents.asSharedFlow()
 
@@ -38,24 +45,28 @@ class TellUsSearchViewModel(private val useCase: ArtistListUseCase) : ViewModel(
     val chooseState = _state.asSharedFlow()
 
     fun clearSearch() = viewModelScope.launch(Dispatchers.IO) {
-        artists.clear()
-        artists.addAll(checkedItems)
-        _state.emit(ChooseState.Content(artists, checkedItems))
+        listLock.withLock {
+            artists.clear()
+            artists.addAll(checkedItems)
+            _state.emit(ChooseState.Content(artists.toList(), checkedItems))
+        }
     }
 
     fun selectArtist(item: TellUsArtist) = viewModelScope.launch(Dispatchers.IO) {
         // Unchecking is always allowed. Checking is refused once maxCount - reservedCount items
         // are checked. For example, maxCount 5 and reservedCount 2 allow 3 checks, and a fourth
         // emits MaxCountReached.
-        if (!item.isChecked && checkedItems.size >= (maxCount - reservedCount)) {
-            _uiEvents.emit(ActionState.MaxCountReached(artists.indexOf(item), maxCount))
-        } else {
-            item.isChecked = !item.isChecked
-            checkedItems = artists.filter {
-                it.isChecked
+        listLock.withLock {
+            if (!item.isChecked && checkedItems.size >= (maxCount - reservedCount)) {
+                _uiEvents.emit(ActionState.MaxCountReached(artists.indexOf(item), maxCount))
+            } else {
+                item.isChecked = !item.isChecked
+                checkedItems = artists.filter {
+                    it.isChecked
+                }
+                // selectable stays true while the count is below the cap.
+                _uiEvents.emit(ActionState.SelectionChanged(artists.indexOf(item), checkedItems, checkedItems.size < (maxCount - reservedCount)))
             }
-            // selectable stays true while the count is below the cap.
-            _uiEvents.emit(ActionState.SelectionChanged(artists.indexOf(item), checkedItems, checkedItems.size < (maxCount - reservedCount)))
         }
     }
 
@@ -67,15 +78,21 @@ class TellUsSearchViewModel(private val useCase: ArtistListUseCase) : ViewModel(
         this.reservedCount = reservedCount
     }
 
-    fun search(text: String) = viewModelScope.launch(Dispatchers.IO) {
+    fun search(text: String) = viewModelScope.launch(Dispatchers.IO, CoroutineStart.LAZY) {
         if (text.isBlank()) {
-            artists.clear()
-            artists.addAll(checkedItems)
-            _state.emit(ChooseState.Content(artists, checkedItems))
+            listLock.withLock {
+                ensureActive()
+                artists.clear()
+                artists.addAll(checkedItems)
+                _state.emit(ChooseState.Content(artists.toList(), checkedItems))
+            }
         } else {
             // Loading is emitted before the list is emptied and the search starts.
-            _state.emit(ChooseState.Loading)
-            artists.clear()
+            listLock.withLock {
+                ensureActive()
+                _state.emit(ChooseState.Loading)
+                artists.clear()
+            }
             TellUsLogger.logSearchTerm(text)
             useCase.observeArtists(text)
                 .catch { cause ->
@@ -89,20 +106,27 @@ class TellUsSearchViewModel(private val useCase: ArtistListUseCase) : ViewModel(
                     TellUsLogger.logSearchResultView(text, list.size)
                     // Empty is emitted only when nothing is checked and the search found nothing.
                     // Otherwise the checked artists are still shown.
-                    if (checkedItems.isEmpty() && list.isEmpty()) {
-                        _state.emit(ChooseState.Empty)
-                    } else {
-                        // Checked artists go first. A result is added only if no listed artist
-                        // shares its id, so a checked artist never appears twice.
-                        artists.addAll(checkedItems)
-                        list.forEach {
-                            if (artists.none { artist -> artist.id == it.id }) {
-                                artists.add(it)
+                    listLock.withLock {
+                        ensureActive()
+                        if (checkedItems.isEmpty() && list.isEmpty()) {
+                            _state.emit(ChooseState.Empty)
+                        } else {
+                            // Checked artists go first. A result is added only if no listed artist
+                            // shares its id, so a checked artist never appears twice.
+                            artists.addAll(checkedItems)
+                            list.forEach {
+                                if (artists.none { artist -> artist.id == it.id }) {
+                                    artists.add(it)
+                                }
                             }
+                            _state.emit(ChooseState.Content(artists.toList(), checkedItems))
                         }
-                        _state.emit(ChooseState.Content(artists, checkedItems))
                     }
                 }
         }
+    }.also {
+        searchJob?.cancel()
+        searchJob = it
+        it.start()
     }
 }
