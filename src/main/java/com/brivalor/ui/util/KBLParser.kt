@@ -176,7 +176,7 @@ class KBLParser {
 
     private fun fillTrackDetails(parsingTrack: Track, content: String) {
         // A missing or empty tag falls back to "-1". A non-numeric value throws
-        // NumberFormatException here, and only song_song_idx catches it.
+        // NumberFormatException here; only song_song_idx skips it, any other ends the import.
         parsingTrack.album.artist.artistId = findContentByTagOrDefault("song_artist_id", content, 0, DataCase.DEFAULT, "-1").toInt()
         parsingTrack.album.artist.artistName = findContentByTag("song_artist", content, 0, DataCase.DEFAULT)
         parsingTrack.album.artist.photoInfo.urlTemplate = BRIVALORUrl.getArtistImageUrl(parsingTrack.album.artist.artistId)
@@ -243,7 +243,7 @@ class KBLParser {
                         val filenameColumn = arrayOf(OpenableColumns.DISPLAY_NAME)
                         // A content URI has no usable path, so the display name is queried
                         // instead.
-                        content.contentResolver.query(uri, filenameColumn, null, null, null)?.let {
+                        content.contentResolver.query(uri, filenameColumn, null, null, null)?.use {
                             it.moveToFirst()
                             val columnIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                             if (columnIndex >= 0) {
@@ -277,8 +277,12 @@ class KBLParser {
 
                 // A null stream counts as an immediate end of input, so it yields empty content
                 // and DataFormatException.
-                while ((inputStream?.read(buffer, 0, buffer.size) ?: -1).also { readSize = it } != -1) {
-                    outputStream.write(buffer, 0, readSize)
+                try {
+                    while ((inputStream?.read(buffer, 0, buffer.size) ?: -1).also { readSize = it } != -1) {
+                        outputStream.write(buffer, 0, readSize)
+                    }
+                } finally {
+                    inputStream?.close()
                 }
 
                 outputStream.flush()
@@ -289,6 +293,9 @@ class KBLParser {
                 KKDebug.error(Log.getStackTraceString(ex))
                 return false
             } catch (ex: DataFormatException) {
+                KKDebug.error(Log.getStackTraceString(ex))
+                return false
+            } catch (ex: NumberFormatException) {
                 KKDebug.error(Log.getStackTraceString(ex))
                 return false
             }
