@@ -42,7 +42,7 @@ class KKUrlDecorator : KoinComponent {
         commonParams = map
     }
 
-    private fun isAllowedHost(host: String?): Boolean = host!!.contains("musicapp") || ALLOWED_HOSTS.contains(host)
+    private fun isAllowedHost(host: String?): Boolean = host!!.split('.').let { it.size >= 2 && it[it.size - 2] == "musicapp" } || ALLOWED_HOSTS.contains(host)
 
     fun decorate(baseUrl: String, vararg additions: Map.Entry<String, String>): String {
         val oldUri = Uri.parse(baseUrl)
