@@ -369,13 +369,14 @@ public class ThemeDecorator implements ToolbarBuilder.ToolbarCallback {
         }
 
         Drawable tabIconDrawable = null;
-        // With a theme active, only the theme files are used, and the built-in selector is not a
-        // fallback. The drawable then comes from createSelectorDrawable and may be null. Any
+        // With a theme active, the theme files are used first, and the built-in selector is the
+        // fallback when createSelectorDrawable returns null. Any
         // exception here propagates to the catch in decorateNavigation, which stops the remaining
         // tabs.
         if (isNewTheme) {
             tabIconDrawable = createSelectorDrawable(imageSize, tabImage, tabSelectedImage);
-        } else {
+        }
+        if (tabIconDrawable == null) {
             tabIconDrawable = ContextCompat.getDrawable(context, tabIconDrawableId);
         }
 
@@ -437,10 +438,10 @@ public class ThemeDecorator implements ToolbarBuilder.ToolbarCallback {
             if (themeJsonObject != null) {
                 try {
                     String tilColorStr = themeJsonObject.optString("navigationBarTintColor");
-                    // getString throws when the key is absent. A theme without a bar tint color
-                    // then ends in the catch, and the title, tint and background all keep their
-                    // defaults, even if navigationBarTintColor is present.
-                    String barTintColorStr = themeJsonObject.getString("navigationBarBarTintColor");
+                    // optString returns an empty string when the key is absent. A theme without a
+                    // bar tint color then keeps the default background, while the title and tint
+                    // still follow navigationBarTintColor.
+                    String barTintColorStr = themeJsonObject.optString("navigationBarBarTintColor");
                     if (!TextUtils.isEmpty(tilColorStr)) {
                         titleColor = Color.parseColor(tilColorStr);
                         tintColor = Color.parseColor(tilColorStr);
@@ -569,7 +570,7 @@ public class ThemeDecorator implements ToolbarBuilder.ToolbarCallback {
             } else {
                 // When the theme is enabled but its file fails to load, neither this nor the
                 // themed title colors are applied, and the labels keep their current colors.
-                slidingTabLayout.setTabTitleViewColor(ContextCompat.getColor(context, AppResources.color.selector_tab_text_color));
+                slidingTabLayout.setTabTitleViewColor(ContextCompat.getColorStateList(context, AppResources.color.selector_tab_text_color));
             }
             slidingTabLayout.setBackgroundColor(backgroundColor);
             slidingTabLayout.setSelectedIndicatorColors(tabSelectBarColor);
@@ -659,10 +660,10 @@ public class ThemeDecorator implements ToolbarBuilder.ToolbarCallback {
             JSONObject themeJsonObject = loadThemeJson(context);
             if (themeJsonObject != null) {
                 try {
-                    // getString throws when either key is absent, so a theme missing one of the
-                    // two keys leaves all three colors at their defaults.
-                    String tabBarTintColorStr = themeJsonObject.getString("navigationBarBarTintColor");
-                    String tilColorStr = themeJsonObject.getString("navigationBarTintColor");
+                    // optString gives "" for an absent key, so only that key's colors keep their
+                    // defaults.
+                    String tabBarTintColorStr = themeJsonObject.optString("navigationBarBarTintColor");
+                    String tilColorStr = themeJsonObject.optString("navigationBarTintColor");
                     if (!TextUtils.isEmpty(tabBarTintColorStr)) {
                         toolbarBackgroundColor = Color.parseColor(tabBarTintColorStr);
                     }
