@@ -141,11 +141,11 @@ object WebBrowserUtil : KoinComponent {
                 .build()
                 .apply {
                     if (isLaunchAdjacent) {
-                        // Assigning flags replaces any flags already on the intent.
-                        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        // Adding flags keeps any flags already on the intent.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT or Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
                     if (requestPurge) {
-                        intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
                     }
                     val launchUrl = KKUrlDecorator(context, controller).decorate(url)
                     KKDebug.info("browseCustomTabs: ${Uri.parse(launchUrl)}")
