@@ -142,7 +142,7 @@ class HighlightView {
         Path path = new Path();
         outlinePaint.setStrokeWidth(strokeWidth);
 
-        if (!isHidden()) {
+        if (isHidden()) {
             outlinePaint.setColor(Color.BLACK);
             canvas.drawRect(displayRect, outlinePaint);
         }
