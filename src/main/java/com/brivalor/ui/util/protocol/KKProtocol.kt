@@ -32,8 +32,13 @@ class KKProtocol(val activity: FragmentActivity?) {
     @JvmOverloads
     fun execute(intentData: String, title: String = "") {
         // Stripping comes before decoding, so the prefix must match the still-encoded data; a
-        // malformed percent escape makes decode throw.
-        val protocolData = URLDecoder.decode(stripProtocolPrefix(intentData), "UTF-8")
+        // malformed percent escape leaves the data undecoded.
+        val strippedData = stripProtocolPrefix(intentData)
+        val protocolData = try {
+            URLDecoder.decode(strippedData, "UTF-8")
+        } catch (e: IllegalArgumentException) {
+            strippedData
+        }
         KKDebug.info("KKProtocol", "execute KKProtocol data $protocolData")
 
         // The manager gets the raw intentData. completeListener is read here, so set it before
