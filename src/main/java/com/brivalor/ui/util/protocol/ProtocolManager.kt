@@ -427,15 +427,14 @@ class ProtocolManager(var activity: FragmentActivity?, val triggerUrl: String) :
             var safeIndex = startIndex - 1
             if (safeIndex !in tracks.indices || tracks[safeIndex].id != songId) {
                 // Fallback: find the song by songId, 0 when it is missing
-                val index = tracks.indexOfFirst { it.id == songId }.coerceAtLeast(0)
-                // indexOfFirst gives 0 both for a match at the first track and, after
-                // coerceAtLeast, for no match. In both cases an in-range startIndex - 1 is kept
-                // over 0.
-                safeIndex = if (index == 0 && safeIndex in tracks.indices) {
+                val index = tracks.indexOfFirst { it.id == songId }
+                // indexOfFirst gives -1 when there is no match. Then an in-range startIndex - 1 is
+                // kept, and 0 is used otherwise.
+                safeIndex = if (index == -1 && safeIndex in tracks.indices) {
                     // Keep the given index
                     startIndex - 1
                 } else {
-                    index
+                    index.coerceAtLeast(0)
                 }
             }
             BRIVALORService.getOrCreatePlayer()?.playAtIndex(safeIndex)
