@@ -476,6 +476,12 @@ class FloatLyricsViewController(private val context: Context) {
                     // Intercepting every event keeps touches away from the list's row views.
                     return true
                 }
+
+                override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
+                    if (e.action == MotionEvent.ACTION_UP && Math.sqrt((Math.abs(startX - e.rawX) * Math.abs(startX - e.rawX) + Math.abs(startY - e.rawY) * Math.abs(startY - e.rawY)).toDouble()) <= 15) {
+                        floatView?.performClick()
+                    }
+                }
             })
         }
         return view
