@@ -140,13 +140,11 @@ public class VideoPlayer {
     }
 
     /**
-     * Before prepare, the position the video starts at once it is ready.
+     * Seeks now; before prepare, also the position the video starts at once it is ready.
      */
     public void seekTo(long position) {
         startPosition = position;
-        if (videoView.isPlaying()) {
-            videoView.seekTo((int) position);
-        }
+        videoView.seekTo((int) position);
     }
 
     public void prepare() {
