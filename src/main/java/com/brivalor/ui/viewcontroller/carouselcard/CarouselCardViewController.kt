@@ -105,10 +105,10 @@ class CarouselCardViewController<CardDataType> private constructor(
             initdata.displayMode = if (newDataList.size > 1) MODE_LOOP else MODE_NORMAL
         }
 
-        // With container 1000 and item 600: 1000 - (1000 - 600) / 2 = 800 on each side. The result
+        // With container 1000 and item 600: (1000 - 600) / 2 = 200 on each side. The result
         // is never negative.
-        val horizontalPadding = (initdata.callback.getContainerWidth() -
-            (initdata.callback.getContainerWidth() - initdata.callback.getItemWidth()) / 2)
+        val horizontalPadding = ((initdata.callback.getContainerWidth() -
+            initdata.callback.getItemWidth()) / 2)
             .coerceAtLeast(0)
 
         viewBinding.recyclerView.setPadding(
@@ -158,12 +158,15 @@ class CarouselCardViewController<CardDataType> private constructor(
                     snapHelper.findSnapView(layoutManager)?.also {
                         val realPosition = toRealPosition(layoutManager.getPosition(it))
 
-                        // Snapping onto adapter position 0 jumps back to itemCount / 2, a multiple
-                        // of the size, so the same real item stays visible. The listener gets
-                        // realPosition, computed before the jump.
-                        if (initdata.displayMode == MODE_LOOP && layoutManager.getPosition(it) == 0) {
+                        // Snapping onto the first or last adapter position jumps back to
+                        // itemCount / 2 + realPosition (itemCount / 2 is a multiple of the size), so
+                        // the same real item stays visible. The listener gets realPosition,
+                        // computed before the jump.
+                        if (initdata.displayMode == MODE_LOOP &&
+                            (layoutManager.getPosition(it) == 0 || layoutManager.getPosition(it) == itemCount - 1)
+                        ) {
                             // when you swiping through infinite edges, reset offset to center of the array
-                            viewBinding.recyclerView.scrollToPosition(itemCount / 2)
+                            viewBinding.recyclerView.scrollToPosition(itemCount / 2 + realPosition)
                         }
                         initdata.listener?.onItemSnapped(
                             dataList[realPosition],
