@@ -79,7 +79,7 @@ class YoutubePlayer(private val webView: WebView) {
     }
 
     fun seekTo(time: Int) {
-        val cmd = String.format(Locale.getDefault(), "javascript:setVideoCurrentTime(%d);", time)
+        val cmd = String.format(Locale.US, "javascript:setVideoCurrentTime(%d);", time)
         runScript(cmd)
     }
 
