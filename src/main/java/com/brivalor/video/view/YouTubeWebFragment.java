@@ -266,7 +266,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView, 
         }
 
         String reloadContentId = getArguments().getString("contentId");
-        if (contentId.equals(reloadContentId)) {
+        if (TextUtils.equals(contentId, reloadContentId)) {
             // With the same content id, a reload happens only in displayMode 5. That case restarts
             // the timer and then still falls through to a full reload.
             if (displayMode != 5) {
@@ -294,6 +294,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView, 
         // The addRelated methods only append, so clearing here keeps a new load from stacking on
         // the previous list.
         listItems.clear();
+        adapter.notifyDataSetChanged();
         loadingProgress.hide();
     }
 
