@@ -5,6 +5,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wearable.Channel;
+import com.google.android.gms.wearable.ChannelApi;
 import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.WearableListenerService;
 import com.brivalor.library.utils.KKDebug;
@@ -18,7 +19,7 @@ import java.io.OutputStream;
 /**
  * Receives the album pictures SendAlbumPictureService sends from the phone, one channel
  * "/response-album-pic-" + albumId each, into AssetImageUtils.getAlbumFilePath, and broadcasts
- * "ImageUpdated" with the albumId once the channel's input is closed.
+ * "ImageUpdated" with the albumId once the channel's input is closed cleanly.
  */
 public class ReceiveAlbumPictureService extends WearableListenerService {
     private static final String PATH = "/response-album-pic-";
@@ -48,7 +49,9 @@ public class ReceiveAlbumPictureService extends WearableListenerService {
 
     @Override
     public void onInputClosed(Channel channel, int closeReason, int appSpecificErrorCode) {
-        if (channel.getPath().startsWith(PATH)) {
+        if (channel.getPath().startsWith(PATH)
+                && closeReason != ChannelApi.ChannelListener.CLOSE_REASON_DISCONNECTED
+                && appSpecificErrorCode == 0) {
             Intent intent = new Intent("ImageUpdated");
             intent.putExtra("albumId", Integer.parseInt(channel.getPath().substring(PATH.length())));
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
