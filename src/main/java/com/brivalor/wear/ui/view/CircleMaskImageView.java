@@ -176,6 +176,7 @@ public final class CircleMaskImageView extends ImageView {
             if (drawingMode == DrawingModeConstants.MODE_DEFAULT) {
                 // Renders the ImageView's normal center-cropped output into maskBitmap, which
                 // shaderPaint then paints through the circle or rectangle.
+                maskBitmap.eraseColor(Color.TRANSPARENT);
                 super.onDraw(maskCanvas);
             }
 
