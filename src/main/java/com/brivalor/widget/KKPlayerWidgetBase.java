@@ -41,6 +41,7 @@ public abstract class KKPlayerWidgetBase extends AppWidgetProvider {
     private static String trackName = "";
     protected String imageUrl = "";
     private ResourceCallbackTarget<Bitmap> coverTarget = new CoverTarget(this);
+    private static ResourceCallbackTarget<Bitmap> currentCoverTarget = null;
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
@@ -171,8 +172,11 @@ public abstract class KKPlayerWidgetBase extends AppWidgetProvider {
             remoteViews.setViewVisibility(R.id.button_next, View.VISIBLE);
         }
 
-        // The cover is touched only when track data changed; other updates keep the current image.
+        // The cover is reloaded only when track data changed; other updates reapply the cached image.
         if (cross) {
+            coverBitmap = null;
+            coverMirrorBitmap = null;
+            currentCoverTarget = null;
             if (!TextUtils.isEmpty(imageUrl)) {
                 // The placeholder and its mirror are shown first and coverTarget replaces them
                 // when the load finishes. An albumId of -1 means only the URL is used.
@@ -180,6 +184,7 @@ public abstract class KKPlayerWidgetBase extends AppWidgetProvider {
                         R.drawable.ic_default_album_big));
                 remoteViews.setImageViewResource(R.id.view_album_cover, R.drawable.ic_default_album_big);
                 remoteViews.setImageViewBitmap(R.id.view_album_cover_mirror, bitmap);
+                currentCoverTarget = coverTarget;
                 if (albumId > -1) {
                     GlideImageLoader.with(context).loadAlbumCover(albumId, imageUrl, 500).builder().setCallback(coverTarget);
                 } else {
@@ -191,6 +196,9 @@ public abstract class KKPlayerWidgetBase extends AppWidgetProvider {
                 remoteViews.setImageViewResource(R.id.view_album_cover, R.drawable.ic_default_album_big);
                 remoteViews.setImageViewBitmap(R.id.view_album_cover_mirror, bitmap);
             }
+        } else if (coverBitmap != null) {
+            remoteViews.setImageViewBitmap(R.id.view_album_cover, coverBitmap);
+            remoteViews.setImageViewBitmap(R.id.view_album_cover_mirror, coverMirrorBitmap);
         }
 
         // A failed update is logged and the widget keeps its last content.
@@ -284,6 +292,9 @@ public abstract class KKPlayerWidgetBase extends AppWidgetProvider {
 
         @Override
         public void onResourceReady(Bitmap resource) {
+            if (currentCoverTarget != this) {
+                return;
+            }
             coverBitmap = resource;
             coverMirrorBitmap = BitmapUtils.createMirrorBitmap(resource);
             widget.remoteViews.setImageViewBitmap(R.id.view_album_cover, coverBitmap);
