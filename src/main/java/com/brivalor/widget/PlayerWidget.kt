@@ -429,12 +429,15 @@ class PlayerWidget : AppWidgetProvider() {
 						.setPlaceholderResource(context, ResourceIds.drawable.bg_default_image_big).setResize(500, 500).setCallback(imageTarget)
 				return
 			}
-			// With no URL, a load starts only for listen-with or broadcasting. Otherwise the cover
-			// stays as updateCoverImage set it.
+			// With no URL, a load starts only for listen-with or broadcasting. Otherwise any
+			// previous cover is cleared so updateCoverImage shows the default resource.
 			if (BRIVALORService.getPlayer()?.playbackType === PlaybackType.LISTEN_WITH
 					|| KKApp.getChannelController().isBroadcastMode) {
 				GlideImageLoader.factory.forContext(context).load(imageUrl).build()
 						.setPlaceholderResource(context, ResourceIds.drawable.ic_audio_dj_default).setResize(500, 500).setCallback(imageTarget)
+			} else if (albumCover != null) {
+				albumCover = null
+				updateAllWidgets(context)
 			}
 		}
 	}
