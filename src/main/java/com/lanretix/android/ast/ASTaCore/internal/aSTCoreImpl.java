@@ -744,6 +744,8 @@ public class aSTCoreImpl {
                 callback.onResult(aSTNative.convertForCallback(e), null);
                 return false;
             } catch (Exception e) {
+                stopHandler();
+                remoteLock.notify();
                 callback.onResult(aSTNative.convertForCallback(e), null);
             }
         }
@@ -1280,6 +1282,7 @@ public class aSTCoreImpl {
         private long checkWaitMs;
         private ApiRunnable<T> runnable;
         private CountDownLatch latch;
+        private boolean returnedOk;
 
         ApiCallable(ApiRunnable<T> runnable, long checkWaitMs){
             this.runnable = runnable;
@@ -1289,6 +1292,7 @@ public class aSTCoreImpl {
 
         synchronized int getCode(){return code;}
         synchronized boolean isCheckPassed(){return code == 0;}
+        synchronized boolean isResultDeliverable(){return code == 0 || returnedOk;}
 
         @Override
         public boolean onChecked(int code) {
@@ -1321,11 +1325,14 @@ public class aSTCoreImpl {
             }catch (Exception ex){
                 aLog.d(ex.getMessage());
             }
-            if(getCode() != 0)
-            {
-                code = aSTUtil.getAstCoreResult(getCode(), aSTCoreResult.INTERNAL_ERROR);
-            }else{
-                code = aSTCoreResult.OK;
+            synchronized (this) {
+                if(getCode() != 0)
+                {
+                    code = aSTUtil.getAstCoreResult(getCode(), aSTCoreResult.INTERNAL_ERROR);
+                }else{
+                    code = aSTCoreResult.OK;
+                    returnedOk = true;
+                }
             }
             return code;
         }
@@ -1355,7 +1362,7 @@ public class aSTCoreImpl {
 
                 @Override
                 void onFailed(Throwable t) {
-                    if(isCheckPassed()) {
+                    if(isResultDeliverable()) {
                         onApiFailed(t);
                     }else{
                         aLog.d("check code is invalid");
@@ -1556,9 +1563,11 @@ public class aSTCoreImpl {
         smsAuthCancelTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                smsCanceled = true;
-                if(handlerThreadForSMS != null) {
-                    handlerForSMS.post(checkRunForSMS);
+                synchronized (smsLock) {
+                    if(handlerForSMS != null) {
+                        smsCanceled = true;
+                        handlerForSMS.post(checkRunForSMS);
+                    }
                 }
             }
         }, 1000 * 30);
@@ -1579,7 +1588,11 @@ public class aSTCoreImpl {
             }catch (aSTWebAPI.ErrorResponseException e){
                     if(e.getErrorCode() == ERROR_CODE_RETRY_SMS_AUTH){
                         synchronized (smsLock) {
-                            if(handlerForSMS != null) {
+                            if(smsCanceled) {
+                                callback.onFailure(aSTCoreResult.NETWORK_TIMEOUT);
+                                stopHandlerForSMS();
+                                smsAuthCancelTimer.cancel();
+                            } else if(handlerForSMS != null) {
                                 handlerForSMS.post(checkRunForSMS);
                             }
                         }
@@ -1745,6 +1758,9 @@ public class aSTCoreImpl {
             Iterator<String> iterator = jsonObject.keys();
             while (iterator.hasNext()) {
                 String name = iterator.next();
+                if (sb.length() > 0) {
+                    sb.append("&");
+                }
                 sb.append(String.format("%s=%s", name, jsonObject.getString(name)));
             }
         }catch (JSONException jException){
