@@ -52,6 +52,7 @@ class aSTHttpsClient {
 
         HttpURLConnection conn = null;
         BufferedReader reader = null;
+        boolean delivered = false;
         try {
 
             URL url2 = new URI(url).toURL();
@@ -61,8 +62,9 @@ class aSTHttpsClient {
             conn.setDoOutput(true);
             conn.setUseCaches(false);
             conn.setReadTimeout(mReadTimeout);
+            conn.setConnectTimeout(mConnectionTimeout);
             conn.setRequestMethod("POST");
-            conn.setRequestProperty("Context-Type", "application/x-www-form-urlencoded");
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             // Content-Length is the byte count of the body. For example, a 12-byte array sends
             // "12".
             conn.setRequestProperty("Content-Length", String.valueOf(request.length));
@@ -85,11 +87,15 @@ class aSTHttpsClient {
                 while ((work = reader.readLine()) != null) {
                     sb.append(work);
                 }
-                caller.onCompleted(aSTCoreResult.OK, sb.toString());
+                String body = sb.toString();
+                delivered = true;
+                caller.onCompleted(aSTCoreResult.OK, body);
 
             } else if (status == HttpURLConnection.HTTP_UNAUTHORIZED || status == HttpURLConnection.HTTP_BAD_REQUEST) {
+                delivered = true;
                 caller.onCompleted(aSTCoreResult.SECURITY_EXCEPTION1, null);
             } else {
+                delivered = true;
                 caller.onCompleted(aSTCoreResult.UNKNOWN_ERROR, null);
             }
 
@@ -97,7 +103,9 @@ class aSTHttpsClient {
             // Any failure, whether a bad URI, an I/O error or a timeout, reports INTERNAL_ERROR
             // with a null body.
             e.printStackTrace();
-            caller.onCompleted(aSTCoreResult.INTERNAL_ERROR, null);
+            if (!delivered) {
+                caller.onCompleted(aSTCoreResult.INTERNAL_ERROR, null);
+            }
         } finally {
             // Close errors are ignored so that disconnect and clearing mThread still run.
             try { if (reader != null) reader.close(); } catch (IOException e) { }
@@ -127,7 +135,7 @@ class aSTHttpsClient {
             conn.setReadTimeout(mReadTimeout);
             conn.setConnectTimeout(mConnectionTimeout);
             conn.setRequestMethod("POST");
-            conn.setRequestProperty("Context-Type", "application/x-www-form-urlencoded");
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             if (userAgent != null) {
                 conn.setRequestProperty("User-Agent", userAgent);
             }
