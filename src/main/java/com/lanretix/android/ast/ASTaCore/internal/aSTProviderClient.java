@@ -132,6 +132,9 @@ public class aSTProviderClient {
 
         String astInfoStr = getTargetAstInfoString(actionUri);
         aLog.d(astInfoStr);
+        if (astInfoStr == null) {
+            return null;
+        }
         try {
             return new TargetLibraryInfo(new JSONObject(astInfoStr));
         } catch (JSONException ignored) {
