@@ -460,17 +460,17 @@ public class AdLoader implements View.OnClickListener, AdController {
 
     public void startLoad(LoadListener loadListener1) {
 
-        // This check runs before `loadType` and `loadListener` are set, so a 115 failure goes to
-        // whatever the previous call left there.
+        loadType = LoadType.LOAD;
+        // Clears a timeout from a previous attempt; preload clears it as well.
+        cancelled = false;
+        loadListener = loadListener1;
+        loadStartTime = System.currentTimeMillis();
+        // This check runs after `loadType` and `loadListener` are set, so a 115 failure reaches
+        // this call's listener.
         if (!ConnectionUtils.isConnected(context)) {
             fail(115);
             return;
         }
-        loadType = LoadType.LOAD;
-        // Only the plain load path clears `cancelled`.
-        cancelled = false;
-        loadListener = loadListener1;
-        loadStartTime = System.currentTimeMillis();
         reportEvent(AdConstants.EventType.BS_LOAD, 0, 0);
         if (validateParams()) {
             requestAd();
@@ -505,14 +505,15 @@ public class AdLoader implements View.OnClickListener, AdController {
     }
 
     public void startPreload(PreloadListener preloadListener1) {
-        // As in `startLoad`, no connection fails before the new listener is stored.
+        loadType = LoadType.PRELOAD;
+        cancelled = false;
+        preloadListener = preloadListener1;
+        preloadStartTime = System.currentTimeMillis();
+        // As in `startLoad`, the new listener is stored before the connection check.
         if (!ConnectionUtils.isConnected(context)) {
             fail(115);
             return;
         }
-        loadType = LoadType.PRELOAD;
-        preloadListener = preloadListener1;
-        preloadStartTime = System.currentTimeMillis();
         reportEvent(AdConstants.EventType.BS_PRELOAD, 0, 0);
         if (validateParams()) {
             requestAd();
@@ -829,7 +830,7 @@ public class AdLoader implements View.OnClickListener, AdController {
     }
 
     public void setRewardGiven(boolean b) {
-        rewardGiven = true;
+        rewardGiven = b;
     }
 
     public boolean isRewardGiven() {
