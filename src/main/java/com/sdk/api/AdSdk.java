@@ -68,9 +68,9 @@ public abstract class AdSdk {
      */
     public static void initAsync(final Context context, String str, final boolean euUser, final boolean personalizationEnabled)
     {
-        // Stores the context exactly as passed. Because appContext is then non-null, the lazy fill
-        // in the getters and setters below never replaces it.
-        appContext = context;
+        // Stores the application context of the one passed. Because appContext is then non-null,
+        // the lazy fill in the getters and setters below never replaces it.
+        appContext = context.getApplicationContext();
         appId = str;
         SdkCore.init(context.getApplicationContext());
         BackgroundExecutor.execute(new Runnable() {
@@ -101,7 +101,7 @@ public abstract class AdSdk {
      */
     public static void init(Context context)
     {
-        appContext = context;
+        appContext = context.getApplicationContext();
         SdkCore.init(context.getApplicationContext());
         BackgroundExecutor.execute(new Runnable() {
 
