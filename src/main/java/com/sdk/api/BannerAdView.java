@@ -455,6 +455,11 @@ public class BannerAdView extends RelativeLayout implements PicksAdLoadCallback 
             rawAd = ad;
             posExtraInfo = AdConfig.getPosExtraInfo();
             postLoadedEvent(BannerAdView.this, EVENT_LOADED, view, 0, extra, ad);
+            // A new ad ends the previous ad's tracking and starts again from INIT with its own
+            // tracker. This runs here, on the main thread, because loadAd may run on the timer's.
+            changeState(BannerAdView.ViewState.STOPPED);
+            adRenderer = AdViewTracker.create();
+            state = BannerAdView.ViewState.INIT;
             // Must run before markStarted, because the STARTED transition attaches whatever
             // webView holds at that point.
             findWebView(BannerAdView.this, view);
