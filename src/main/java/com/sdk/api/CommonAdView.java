@@ -134,6 +134,7 @@ public class CommonAdView extends RelativeLayout {
         loaderCallback = new AdRequest.AdRequestListener() {
             @Override
             public void onFailure(AdResponse response) {
+                loading = false;
                 int errorCode;
                 if (response != null) {
                     errorCode = response.getErrorCode();
@@ -156,13 +157,15 @@ public class CommonAdView extends RelativeLayout {
 
             @Override
             public void onSuccess(AdResponse response) {
+                loading = false;
                 if (response != null) {
                     // New ads are appended, so ads left over from an earlier response are tried
                     // first.
                     pendingAds.addAll(response.getAds());
                     pendingAds.size();
                     Objects.toString(loadMode);
-                    // If the response holds no ads and none are pending, no listener is notified.
+                    // If the response holds no ads and none are pending, the listener gets failure
+                    // 124.
                     if (pendingAds.size() > 0) {
                         switch (loadMode) {
                             case PRELOAD:
@@ -170,6 +173,15 @@ public class CommonAdView extends RelativeLayout {
                                 break;
                             case LOAD:
                                 loadNextAd();
+                                break;
+                        }
+                    } else {
+                        switch (loadMode) {
+                            case PRELOAD:
+                                postPreLoadEvent(CommonAdView.this, 2, 124, 0);
+                                break;
+                            case LOAD:
+                                postAdEvent(CommonAdView.this, 2, (View) null, 124);
                                 break;
                         }
                     }
