@@ -221,7 +221,7 @@ public class NativeAd implements View.OnClickListener, PicksAdLoadCallback
 
     public boolean isDirectDownload()
     {
-        return ad.getStatus() == 1;
+        return ad == null ? false : ad.getStatus() == 1;
     }
 
     public boolean isTemplate()
@@ -495,7 +495,7 @@ public class NativeAd implements View.OnClickListener, PicksAdLoadCallback
 
     public int getAdType()
     {
-        return this.ad.getSortIndex();
+        return this.ad == null ? 0 : this.ad.getSortIndex();
     }
 
     public int getAdStyle()
@@ -573,8 +573,8 @@ public class NativeAd implements View.OnClickListener, PicksAdLoadCallback
         }
 
         // With clickOverride set, only the click listener is told and performClick is skipped.
-        // Both paths log "click" with the ad's template id in the placement slot, so the ad must
-        // not be null here.
+        // Both paths log "click" with the ad's template id in the placement slot, and skip that
+        // log while no ad is held.
         if (clickOverride)
         {
             if (this.clickListener != null)
@@ -583,7 +583,10 @@ public class NativeAd implements View.OnClickListener, PicksAdLoadCallback
             }
 
             AdData data = this.getAdData();
-            AdEventLogger.logInteraction("click", data, data.getTemplateId(), null, null);
+            if (data != null)
+            {
+                AdEventLogger.logInteraction("click", data, data.getTemplateId(), null, null);
+            }
 
         }
         else
@@ -591,7 +594,10 @@ public class NativeAd implements View.OnClickListener, PicksAdLoadCallback
             performClick();
 
             AdData data = this.getAdData();
-            AdEventLogger.logInteraction("click", data, data.getTemplateId(), null, null);
+            if (data != null)
+            {
+                AdEventLogger.logInteraction("click", data, data.getTemplateId(), null, null);
+            }
 
         }
     }
