@@ -162,7 +162,7 @@ public class NativeAdController implements View.OnClickListener, PicksAdLoadCall
     }
 
     public boolean isVideoAd() {
-        return ad.getStatus() == 1;
+        return ad == null ? false : ad.getStatus() == 1;
     }
 
     public boolean hasLoaded() {
@@ -423,7 +423,7 @@ public class NativeAdController implements View.OnClickListener, PicksAdLoadCall
     }
 
     public int getDuration() {
-        return ad.getSortIndex();
+        return ad == null ? 0 : ad.getSortIndex();
     }
 
     public void stopVideo() {
