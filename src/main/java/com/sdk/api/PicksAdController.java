@@ -548,17 +548,17 @@ public class PicksAdController implements AdController {
     }
 
     public void start(final ViewCallback callback) {
-        // This check runs before loadMode and loadCallback are assigned. A 115 here is therefore
-        // reported through whatever mode and callback were set earlier.
+        // This check runs after loadMode and loadCallback are assigned. A 115 here is therefore
+        // reported through this call's mode and callback.
+        this.loadMode = LoadMode.LOAD;
+        // Clears a timeout from a previous attempt; preload resets this flag as well.
+        this.cancelled = false;
+        this.loadCallback = callback;
+        this.loadStartTime = System.currentTimeMillis();
         if (!ConnectionUtils.isNetworkAvailable(this.context)) {
             failLoad(115);
             return;
         }
-        this.loadMode = LoadMode.LOAD;
-        // Clears a timeout from a previous attempt; preload does not reset this flag.
-        this.cancelled = false;
-        this.loadCallback = callback;
-        this.loadStartTime = System.currentTimeMillis();
         reportEvent(AdConstants.EventType.BS_LOAD, 0, 0);
         if (canLoad()) {
             startLoad();
@@ -636,13 +636,14 @@ public class PicksAdController implements AdController {
     }
 
     public void preload(PreloadCallback callback) {
+        this.loadMode = LoadMode.PRELOAD;
+        this.cancelled = false;
+        this.preloadCallback = callback;
+        this.preloadStartTime = System.currentTimeMillis();
         if (!ConnectionUtils.isNetworkAvailable(this.context)) {
             failLoad(115);
             return;
         }
-        this.loadMode = LoadMode.PRELOAD;
-        this.preloadCallback = callback;
-        this.preloadStartTime = System.currentTimeMillis();
         reportEvent(AdConstants.EventType.BS_PRELOAD, 0, 0);
         if (canLoad()) {
             startLoad();
@@ -748,7 +749,7 @@ public class PicksAdController implements AdController {
     }
 
     public void markAutoShow(boolean autoShow) {
-        this.autoShow = true;
+        this.autoShow = autoShow;
     }
 
     public void setRewardOnly(boolean rewardOnly2) {
