@@ -88,6 +88,8 @@ public class CacheHelper {
                         in = snapshot.getInputStream(0);
                         callback.onStream(key, in);
                     }
+                } catch (IOException e) {
+                    callback.onStream(key, null);
                 } catch (Exception ignored) {
                 } finally {
                     if (in != null) {
@@ -212,7 +214,7 @@ public class CacheHelper {
                         return;
                     }
                     out = editor.newOutputStream(0);
-                    writeObject(object, out);
+                    if (!writeObject(object, out)) throw new IOException("writeObject returned false");
                     cache.flush();
                     editor.commit();
                     if (null != callback)
@@ -328,7 +330,10 @@ public class CacheHelper {
             DiskLruCache diskCache = DiskLruCache.open(cacheDir, 1, 1, 68157440);
             //缓存大小加上可用空间，再减去预留的100MB
             long size = diskCache.size() + FileUtils.getAvailableSpace(cacheDir) - 100 * 1024 * 1024;
-            if (size < 68157440) return false;
+            if (size < 68157440) {
+                diskCache.close();
+                return false;
+            }
             // Capped at 150 MiB however much space is free.
             size = Math.min(size, 150 * 1024 * 1024);
             diskCache.setMaxSize(size);
