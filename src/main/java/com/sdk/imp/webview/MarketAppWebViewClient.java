@@ -47,6 +47,7 @@ class MarketAppWebViewClient extends WebViewClient {
             } catch (Throwable e) {
                 e.printStackTrace();
             }
+            return true;
         }
 
         if (!TextUtils.isEmpty(url)) {
