@@ -65,6 +65,10 @@ public class AdContainer {
     }
 
     public void bindAd(final AdData adData) {
+        if (presenter != null) {
+            presenter.destroy();
+            presenter = null;
+        }
         // States 1, 2 and 3 select native, banner and video.
         if (adData.getState() == 1) {
             adType = AdType.Native;
