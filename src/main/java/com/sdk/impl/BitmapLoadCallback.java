@@ -35,6 +35,8 @@ class BitmapLoadCallback implements ImageLoader.ImageLoadListener {
             } else {
                 activity.bitmapRef = null;
             }
-        } catch (Throwable e) {}
+        } catch (Throwable e) {
+            activity.bitmapRef = null;
+        }
     }
 }
