@@ -88,9 +88,8 @@ public class DurationTimer implements ReceiverUtils.ScreenListener {
         try {
             if (timer != null) {
                 timer.cancel();
-            } else {
-                timer = new Timer();
             }
+            timer = new Timer();
 
             // The first run is immediate (delay 0) and later runs come every 1000 ms. tick()
             // checks the count before it is decremented, so with durationSec 3 the listener fires
@@ -135,14 +134,17 @@ public class DurationTimer implements ReceiverUtils.ScreenListener {
                         milestoneTimer.release();
                     }
                     if (milestoneTimer.remainingSeconds <= 0) {
-                        if (tmpListener != null) {
-                            tmpListener.onTimeout();
+                        try {
+                            if (tmpListener != null) {
+                                tmpListener.onTimeout();
+                            }
+                        } finally {
+                            //finish
+                            milestoneTimer.release();
+                            // Set after release() so that a later resume() or screen-on cannot start a
+                            // new countdown.
+                            milestoneTimer.finished = true;
                         }
-                        //finish
-                        milestoneTimer.release();
-                        // Set after release() so that a later resume() or screen-on cannot start a
-                        // new countdown.
-                        milestoneTimer.finished = true;
                     }
                 }
             } catch (Exception e) {
