@@ -45,9 +45,8 @@ public class ImpressionTracker implements ReceiverUtils.ScreenListener {
         try {
             if (timer != null) {
                 timer.cancel();
-            } else {
-                timer = new Timer();
             }
+            timer = new Timer();
             // The first check runs immediately, then every pollIntervalMs.
             timer.schedule(new TimerTask() {
                 @Override
