@@ -30,6 +30,7 @@ public class MediaPlayerWrapper {
     private boolean autoPlay = true;
     private float leftVolume = 0.5f;
     private float rightVolume = 0.5f;
+    private boolean durationFromPlayer;
 
     public MediaPlayerWrapper(Context context) {
     }
@@ -208,15 +209,17 @@ public class MediaPlayerWrapper {
         }
 
         /**
-         * Locks only this state object. Afterwards mediaPlayer is null, and IdleState.enter is
-         * what creates a new one.
+         * Locks the wrapper, as getPosition and seekTo do. Afterwards mediaPlayer is null, and
+         * IdleState.enter is what creates a new one.
          */
         public synchronized void releasePlayer() {
-            if (MediaPlayerWrapper.this.mediaPlayer != null) {
-                MediaPlayerWrapper.this.mediaPlayer.reset();
-                MediaPlayerWrapper.this.mediaPlayer.release();
-                MediaPlayerWrapper.this.mediaPlayer = null;
-                MediaPlayerWrapper.this.stateMachine.release();
+            synchronized (MediaPlayerWrapper.this) {
+                if (MediaPlayerWrapper.this.mediaPlayer != null) {
+                    MediaPlayerWrapper.this.mediaPlayer.reset();
+                    MediaPlayerWrapper.this.mediaPlayer.release();
+                    MediaPlayerWrapper.this.mediaPlayer = null;
+                    MediaPlayerWrapper.this.stateMachine.release();
+                }
             }
         }
 
@@ -325,7 +328,7 @@ public class MediaPlayerWrapper {
                 }
                 MediaPlayerWrapper.this.mediaPlayer.setLooping(false);
                 // With the Android MediaPlayer, returning false from onError also invokes the
-                // completion listener. So an error can be followed by a notifyState(5).
+                // completion listener. So onError returns true to keep the error state.
                 MediaPlayerWrapper.this.mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     @Override
                     public boolean onError(final MediaPlayer mp, final int what, final int extra) {
@@ -344,7 +347,7 @@ public class MediaPlayerWrapper {
                         } catch (Throwable t) {
                             t.getMessage();
                         }
-                        return false;
+                        return true;
                     }
                 });
                 MediaPlayerWrapper.this.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -364,8 +367,11 @@ public class MediaPlayerWrapper {
                 // Closing the stream right after setDataSource is allowed. MediaPlayer does not
                 // need the descriptor to stay open once the call returns.
                 FileInputStream fis = new FileInputStream(MediaPlayerWrapper.this.dataSource);
-                MediaPlayerWrapper.this.mediaPlayer.setDataSource(fis.getFD());
-                fis.close();
+                try {
+                    MediaPlayerWrapper.this.mediaPlayer.setDataSource(fis.getFD());
+                } finally {
+                    fis.close();
+                }
                 notifyState(1);
                 return true;
             } catch (Exception e) {
@@ -420,6 +426,7 @@ public class MediaPlayerWrapper {
                 // was set is it read from the player.
                 if (MediaPlayerWrapper.this.duration <= 0) {
                     MediaPlayerWrapper.this.duration = MediaPlayerWrapper.this.mediaPlayer.getDuration();
+                    MediaPlayerWrapper.this.durationFromPlayer = true;
                     // A duration of a day or more is treated as unknown
                     if (MediaPlayerWrapper.this.duration >= 86400000) {
                         MediaPlayerWrapper.this.duration = 0;
@@ -715,7 +722,7 @@ public class MediaPlayerWrapper {
     /**
      * Returns 0 once the player has been released.
      */
-    public int getPosition() {
+    public synchronized int getPosition() {
         if (this.mediaPlayer != null) {
             return this.mediaPlayer.getCurrentPosition();
         }
@@ -743,7 +750,7 @@ public class MediaPlayerWrapper {
         }
         if (this.mediaPlayer != null) {
             try {
-                this.mediaPlayer.setVolume(left, right);
+                this.mediaPlayer.setVolume(this.leftVolume, this.rightVolume);
             } catch (Exception e) {
             }
         }
@@ -754,6 +761,7 @@ public class MediaPlayerWrapper {
      */
     public void setDuration(int duration) {
         this.duration = duration;
+        this.durationFromPlayer = false;
     }
 
     public void setOnErrorListener(MediaPlayer.OnErrorListener listener) {
@@ -774,6 +782,9 @@ public class MediaPlayerWrapper {
     public void setDataSource(String path) {
         if (TextUtils.isEmpty(path)) {
             return;
+        }
+        if (this.durationFromPlayer) {
+            this.duration = 0;
         }
         this.dataSource = path;
         // With autoplay and no target yet, the target becomes 3 and the machine restarts from 0,
@@ -800,7 +811,7 @@ public class MediaPlayerWrapper {
     }
 
     /** Moves playback to position, in ms; does nothing once the player has been released. */
-    public void seekTo(int position) {
+    public synchronized void seekTo(int position) {
         if (this.mediaPlayer != null) {
             try {
                 this.mediaPlayer.seekTo(position);
