@@ -175,6 +175,8 @@ public class VastParser {
                     if (!TextUtils.isEmpty(suffix) || !TextUtils.isEmpty(mediaType)) {
 
                         boolean isAvailableType = false;
+                        if (mediaType == null)
+                            mediaType = "";
                         // A known suffix is kept as is. Otherwise the type attribute decides and
                         // its match becomes the stored video type, so "video/mp4" yields "mp4".
                         // Files matching neither are skipped.
@@ -246,7 +248,7 @@ public class VastParser {
                     if (duration.length() == 8) {
                         format = new SimpleDateFormat("HH:mm:ss");
                     } else {
-                        format = new SimpleDateFormat("HH:mm:ss:SSS");
+                        format = new SimpleDateFormat(duration.contains(".") ? "HH:mm:ss.SSS" : "HH:mm:ss:SSS");
                     }
 
                     // Parsing in UTC makes the epoch time equal to the duration in milliseconds,
@@ -493,7 +495,8 @@ public class VastParser {
         } catch (Exception e) {
             error = AdError.EXCEPTION_ERROR.withException(e);
             // This flag marks the model as failed for the check below.
-            vastModel.setSkipAllowed(true);
+            if (vastModel != null)
+                vastModel.setSkipAllowed(true);
         }
         // Failures are reported on originalModel: 403 when it failed while still inside Linear,
         // 100 otherwise. A null error becomes UNKNOWN_ERROR in finish.
