@@ -42,6 +42,7 @@ public class VastVideoPlayer implements MediaPlayerWrapper.ProgressListener,Medi
             midpointSent = false;
             thirdQuartileSent = false;
             completed = false;
+            videoHeight = 0;
 
             if (tracker != null) {
                 tracker.reset();
@@ -142,7 +143,9 @@ public class VastVideoPlayer implements MediaPlayerWrapper.ProgressListener,Medi
         // tick.
         if (!completed) {
             completed = true;
-            listener.onPlaybackStarted();
+            if (listener != null) {
+                listener.onPlaybackStarted();
+            }
         }
         // Tracker progress is fed only while playing or completed.
         if (playerState == 3 || playerState == 5) {
