@@ -185,7 +185,7 @@ public class HttpUtils {
             }
         }
         request.setUrl(url);
-        request.setCallback(null);
+        request.setCallback(callback);
         request.setMethod(1);
         Executor runner = executor;
         try {
@@ -296,6 +296,7 @@ public class HttpUtils {
                 throw new Exception("PROTOCOL_ERROR_TAG:url = " + request.url);
             }
             connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            try {
             connection.setInstanceFollowRedirects(false);
             connection.setConnectTimeout(request.getTimeout());
             connection.setReadTimeout(request.getTimeout());
@@ -372,6 +373,10 @@ public class HttpUtils {
                 protocol = url.getProtocol();
             } else {
                 return connection;
+            }
+            } catch (Exception e) {
+                connection.disconnect();
+                throw e;
             }
         }
         throw new Exception("REDIRECT_ERROR_TAG:max count = 10");
