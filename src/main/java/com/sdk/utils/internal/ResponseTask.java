@@ -7,6 +7,7 @@ import com.sdk.utils.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Runs on the ThreadUtils handler and turns one HTTP response or error into a single WebViewResult
@@ -56,7 +57,7 @@ class ResponseTask implements Runnable {
         } else {
             if (statusCode == 200) {
                 // html
-                if (body != null && body.contains("<html>")) {
+                if (body != null && body.toLowerCase(Locale.ROOT).contains("<html")) {
                     // hasVideo turns false only when creating or starting the WebViewLoader
                     // throws. Otherwise the result arrives later through onResult.
                     boolean hasVideo = true;

@@ -5,6 +5,8 @@ import com.sdk.imp.webview.WebViewLoader;
 import com.sdk.imp.webview.WebViewResult;
 import com.sdk.utils.DeviceUtils;
 
+import java.util.Locale;
+
 /**
  * Same decision flow as ResponseTask, but for BasicLoader, whose results carry no redirect count
  * or history.
@@ -32,7 +34,7 @@ class ResultTask implements Runnable {
             } else {
                 if (statusCode == 200) {
                     // html
-                    if (body != null && body.contains("<html>")) {
+                    if (body != null && body.toLowerCase(Locale.ROOT).contains("<html")) {
                         // hasVideo turns false only when setting up the WebViewLoader throws.
                         // Otherwise the result comes later through onResult.
                         boolean hasVideo = true;
