@@ -167,7 +167,7 @@ public class ViewVisibility {
         }
 
         // does the child overlap the parent?
-        if (candidate.getVisibility() != View.VISIBLE && isCoveredByView(visibleRect, candidate, targetPercentage)) {
+        if (candidate.getVisibility() == View.VISIBLE && isCoveredByView(visibleRect, candidate, targetPercentage)) {
             return true;
         }
 
