@@ -78,9 +78,13 @@ class AdvertisingIdFetcher implements Runnable {
             } catch (IllegalArgumentException e) {
             }
         }
-        // Only a non-empty ID replaces the cached value and is persisted for the fallback in
+        // With limit ad tracking on, the cached and persisted ID are cleared. Otherwise only a
+        // non-empty ID replaces the cached value and is persisted for the fallback in
         // getAdvertingId.
-        if (!TextUtils.isEmpty(id)) {
+        if (isLAT) {
+            this.helper.advertisingId = null;
+            AdConfig.setStringSetting("advertising_id", "");
+        } else if (!TextUtils.isEmpty(id)) {
             this.helper.advertisingId = id;
             AdConfig.setStringSetting("advertising_id", id);
         }
