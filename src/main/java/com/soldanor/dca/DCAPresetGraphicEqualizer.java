@@ -106,7 +106,7 @@ public class DCAPresetGraphicEqualizer implements IDCAPresetGraphicEqualizer {
 	protected int convertFromdB (final float db) {
 		float dB = db;
 		int convertedB = 0;
-		if ((int)dB == 0)
+		if (dB == 0)
 		{
 			convertedB = 4096;
 		}
