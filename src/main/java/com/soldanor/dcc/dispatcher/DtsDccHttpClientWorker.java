@@ -254,8 +254,12 @@ public class DtsDccHttpClientWorker {
 				return dResponse;
 			} catch (Exception e) {
 				DCALogger.e(TAG, "", e);
-				if (null!=dResponse)
-					dResponse.ioError = true;
+				if (null==dResponse) {
+					int errStatus = -100;
+					try { if (null!=conn) errStatus = conn.getResponseCode(); } catch (Exception ignored) { }
+					dResponse = new Response(true, errStatus, null, null);
+				}
+				dResponse.ioError = true;
 			} finally {
 				if (null!=conn)
 					conn.disconnect();
@@ -336,12 +340,9 @@ public class DtsDccHttpClientWorker {
 			
 			String encodeurl;
 			try {
-				encodeurl = URLEncoder.encode(iuri, "UTF-8");
+				encodeurl = iuri;
 				URL andurl = new URL(encodeurl);
 				uri = andurl;
-			} catch (UnsupportedEncodingException e) {
-				DCALogger.e(TAG, "", e);
-				return -1;
 			} catch (MalformedURLException e) {
 				DCALogger.e(TAG, "", e);
 				return -1;
