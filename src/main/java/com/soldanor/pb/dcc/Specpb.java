@@ -150,7 +150,7 @@ public final class Specpb {
                             if ((bitField0_ & 2) == 2) {
                                 subBuilder = presets_.toBuilder();
                             }
-                            presets_ = input.a(Geqpreset.GeqPresetCollection.PARSER, extensionRegistry);
+                            presets_ = input.readMessage(Geqpreset.GeqPresetCollection.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(presets_);
                                 presets_ = subBuilder.buildPartial();
@@ -300,7 +300,7 @@ public final class Specpb {
                 output.writeMessage(3, classification_.get(i));
             }
             if ((bitField0_ & 2) == 2) {
-                output.c(4, presets_);
+                output.writeMessage(4, presets_);
             }
             output.writeRawBytes(unknownFields);
         }
@@ -322,7 +322,7 @@ public final class Specpb {
                 size += CodedOutputStream.computeMessageSize(3, classification_.get(index));
             }
             if ((bitField0_ & 2) == 2) {
-                size += CodedOutputStream.g(4, presets_);
+                size += CodedOutputStream.computeMessageSize(4, presets_);
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
