@@ -111,9 +111,11 @@ public class HomeActivity extends AppCompatActivity {
                     Gson gson = new Gson();
                     reader = new com.google.gson.stream.JsonReader(new FileReader(jsonFile));
                     com.brivalor.api.mocking.ApiMockingFileEntity collection = gson.fromJson(reader, com.brivalor.api.mocking.ApiMockingFileEntity.class);
-                    com.brivalor.api.mocking.ApiMockingMatcher.INSTANCE.update(collection.getMockingEntities());
-                    com.brivalor.api.mocking.ApiMockingManager.start();
-                } catch (FileNotFoundException e) {
+                    if (collection != null) {
+                        com.brivalor.api.mocking.ApiMockingMatcher.INSTANCE.update(collection.getMockingEntities());
+                        com.brivalor.api.mocking.ApiMockingManager.start();
+                    }
+                } catch (FileNotFoundException | com.google.gson.JsonParseException e) {
                     KKDebug.error("BRIVALORLocalServer", Log.getStackTraceString(e));
                 } finally {
                     if (reader != null) {
