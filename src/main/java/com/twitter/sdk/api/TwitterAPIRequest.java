@@ -125,7 +125,9 @@ public class TwitterAPIRequest extends AsyncTask <Object ,Void,Void >{
     	int retryTimes = 0;
     	// At most 3 attempts, with a 1 s pause after each failed one.
     	do{
+    		InputStream in = null;
     		try {
+    	        data.reset();
     	        OAuthConsumer consumer = new CommonsHttpOAuthConsumer(this.consumerKey, this.consumerSecret);
     	        consumer.setTokenWithSecret(this.accessToken, this.accessTokenSecret);
     	        
@@ -142,9 +144,10 @@ public class TwitterAPIRequest extends AsyncTask <Object ,Void,Void >{
         	        response = httpclient.execute(req);
     	        }else{
     	        	HttpGet req = new HttpGet(this.requestUrl + this.getParams); 
+    	        	consumer.sign(req);
         	        response = httpclient.execute(req);
     	        }
-    	        InputStream in = response.getEntity().getContent();
+    	        in = response.getEntity().getContent();
         	    while ((len = in.read(buf, 0, buf.length)) != -1) {
         	        data.write(buf, 0, len);
         	    }
@@ -154,6 +157,10 @@ public class TwitterAPIRequest extends AsyncTask <Object ,Void,Void >{
 		    	retryTimes++;
 		    	isNetworkError = true;
 		    	SystemClock.sleep(1000);
+		    } finally {
+		    	if (in != null) {
+		    		try { in.close(); } catch (Exception ignored) {}
+		    	}
 		    }
     	}while(isNetworkError && retryTimes < 3);
 
