@@ -74,6 +74,9 @@ class LyricsEditorPresenter(
             }
             prev = it
         }
+        if (count > 1) {
+            sb.append(count)
+        }
         // Clearing the log here makes the next logAction reset startTime.
         actionLog.clear()
         return sb.toString()
@@ -99,7 +102,7 @@ class LyricsEditorPresenter(
                     } else if (data[i + 1].startTime == it.startTime) {
                         // Skips equal start times to reach the first later one, e.g. starts 5,5,9
                         // give the first line an end of 9.
-                        for (j in i until maxIndex) {
+                        for (j in i..maxIndex) {
                             if (data[j].startTime > it.startTime) {
                                 it.endTime = data[j].startTime
                                 shouldBreak = true
