@@ -65,7 +65,7 @@ public class QrCodeImageGenerateTask extends CoroutineAsyncTask<String, Void, Bi
         }
 
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.setPixels(pixels, 0, imageSize, 0, 0, width, height);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         return bitmap;
     }
 
