@@ -165,7 +165,7 @@ public class ScannerUrlHandleTask extends CoroutineAsyncTask<String, Void, Strin
                 }
             }
             return toDeepLink(url);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             KKDebug.error(Log.getStackTraceString(e));
         }
         return url;
