@@ -505,9 +505,9 @@ public class SearchResult {
                     // Uses the same milliseconds fallback as in parseMixedItems.
                     ci.song.duration = (ci.song.durationMs > 0) ? ci.song.durationMs : searchSong.songLength * 1000l;
                     ci.song.album = AlbumMapper.fromSearchSong(searchSong);
-                    // The song branch here copies noArtistMore onto the album artist but does not
-                    // set isExplicit or the audio qualities' absence check differently.
+                    // The song branch here also copies noArtistMore onto the album artist.
                     ci.song.album.artist.noArtistMore = searchSong.noArtistMore;
+                    ci.song.isExplicit = searchSong.songIsExplicit;
                     if (searchSong.audioQuality != null) {
                         ci.song.audioQualities.addAll(searchSong.audioQuality);
                     }
