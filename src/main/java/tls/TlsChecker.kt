@@ -20,11 +20,9 @@ object TlsChecker {
         }
 
         // The map serves as a set of reported URLs; only its keys matter, and it is never cleared.
-        if (reportedUrls.containsKey(url)) {
+        if (reportedUrls.putIfAbsent(url, "") != null) {
             return
         }
-
-        reportedUrls.putIfAbsent(url, "")
 
         // The TLS version goes into sourceType and the URL into objectId.
         EventLogController.recordEvent(
