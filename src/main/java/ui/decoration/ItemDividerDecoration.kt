@@ -63,8 +63,8 @@ class ItemDividerDecoration(
             if (adapter != null) {
                 // check validation of child position
                 if (childPosition < 0 || childPosition > adapter.itemCount) {
-                    // This return ends drawing for all remaining children, not only this one.
-                    return
+                    // Skip only this child and keep drawing the remaining ones.
+                    continue
                 }
 
                 val childViewType = adapter.getItemViewType(childPosition)
@@ -72,13 +72,13 @@ class ItemDividerDecoration(
                 // A hidden type 0 item still keeps its top spacing from getItemOffsets but gets no
                 // line.
                 if (isFirstItemViewType(childViewType) && childViewHolder?.itemView?.visibility == View.VISIBLE) {
-                    // The line sits topOffset below the child's top, inset by cardPadding on both
+                    // The line sits in the gap above the child, directly over its top, inset by cardPadding on both
                     // sides. With padding 16 and right 1080 it spans x 16 to 1064.
                     canvas.drawRect(
                             cardPadding.toFloat(),
-                            child.top.toFloat() + topOffset,
+                            child.top.toFloat() - dividerHeight.toFloat(),
                             (child.right - cardPadding).coerceAtLeast(0).toFloat(),
-                            child.top.toFloat() + topOffset + dividerHeight.toFloat(),
+                            child.top.toFloat(),
                             paint
                     )
                 }

@@ -44,13 +44,12 @@ public class ItemDividerDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        // Stops at the first child whose adapter position is out of range, so no later child gets
-        // a divider in that pass.
+        // Skips a child whose adapter position is out of range.
         for (int i = 0; i < parent.getChildCount(); i += 1) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
             if (position < 0 || position > parent.getAdapter().getItemCount()) {
-                return;
+                continue;
             }
             int viewType = parent.getAdapter().getItemViewType(position);
             RecyclerView.ViewHolder viewHolder = parent.findViewHolderForAdapterPosition(position);
