@@ -76,6 +76,10 @@ public class InAppScannerActivityTest {
         assertNotNull("link not opened", opened);
         Intent view = opened.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(view.getDataString(), view.getDataString().startsWith("brivalor://themes"));
+        // A lone '%' is no escape: the text is offered as it was read.
+        scanner.onImageResult("brivalor://themes?off=50%");
+        opened = nextChooser(scanner);
+        assertNotNull("link with a lone % not opened", opened);
 
         scanner.onImageResult("");
         for (int i = 0; i < 800 && ShadowToast.getTextOfLatestToast() == null; i++) {

@@ -9,6 +9,7 @@ import static com.brivalor.ui.customUI.LegacyShell.tapRow;
 import static com.brivalor.ui.customUI.LegacyShell.texts;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -87,7 +88,11 @@ public class OlderTabsTest {
     }
 
     private LegacyShell open(int tab) throws InterruptedException {
-        LegacyShell shell = Robolectric.buildActivity(LegacyShell.class, LegacyShell.tab(tab)).setup().get();
+        return open(LegacyShell.tab(tab));
+    }
+
+    private LegacyShell open(Intent intent) throws InterruptedException {
+        LegacyShell shell = Robolectric.buildActivity(LegacyShell.class, intent).setup().get();
         if (!BrivaLorService.isRunning()) {
             LegacyShell.runStartedService();
         }
@@ -228,6 +233,32 @@ public class OlderTabsTest {
         assertEquals("Slow Blue", BrivaLorService.player.getCurrentTrack().name);
         assertEquals(1, BrivaLorService.player.getPlayStatus());
         assertEquals(NowPlayingActivity.class.getName(), shadowOf(shell).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The following strip's people icon opens the People tab on the followed DJ's page. */
+    @Test
+    public void thePeopleTabOpenedForADjShowsTheirPage() throws Exception {
+        exploreWith("");
+        answers.put("/m_user_info.php", "{\"status\":1,\"msno\":32,\"nickname\":\"DJ Sun\",\"intro\":\"Sunny hits\"}");
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("browse_people_info", true);
+        arguments.putInt("msno", 32);
+        arguments.putString("title", "DJ Sun");
+        LegacyShell shell = open(LegacyShell.tab(2).putExtra("sub_fragment_arguments", arguments));
+        SignedInApp.waitFor(() -> requested("msno=32") && texts(page(shell).getView()).contains("DJ Sun"));
+        assertTrue(page(shell) instanceof PeopleInfoFragment);
+    }
+
+    @Test
+    public void myMixOpensWhenItsDefaultMoodIsNotInTheMoodList() throws Exception {
+        exploreWith("{\"item_name\":\"My Mix\",\"item_icon\":5,\"item_type\":19}");
+        answers.put("/mymix_option.php", "{\"status\":1,\"default_mood_id\":\"9\",\"default_genre_id\":\"11\","
+                + "\"mood_list\":{\"mood_info\":[{\"mood_id\":\"2\",\"mood_name\":\"Calm\",\"mood_order\":\"0\"}]},"
+                + "\"genre_list\":{\"genre_info\":[{\"genre_id\":\"11\",\"genre_name\":\"Jazz\"}]}}");
+        LegacyShell shell = open(1);
+        tapRow(page(shell), "My Mix");
+        SignedInApp.waitFor(() -> texts(page(shell).getView()).contains("Jazz"));
+        assertTrue(page(shell) instanceof MyMixFragment);
     }
 
     /** The search field of the action bar (the page's own layout holds another). */
