@@ -113,11 +113,9 @@ public class NotificationListFragmentTest {
         assertNotNull("message not listed", find(centre.getView(), "New album out now"));
     }
 
-    /** At a phone's size the message pager has the centre's page: no empty suggestion list above it
-     *  takes half, and no login spinner shows while signed in. */
-    @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    public void theMessagesTakeThePage() throws Exception {
+    /** Signs in, and opens the message centre from Discover's toolbar, as a finger does; gives the
+     *  page then shown. */
+    private Fragment openMessageCentre() throws Exception {
         MainActivity activity = SignedInApp.open(server);
         waitFor(() -> !KoinJavaComponent.<UserInfo>get(UserInfo.class).getNotificationTabs().isEmpty());
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
@@ -126,7 +124,15 @@ public class NotificationListFragmentTest {
         Toolbar toolbar = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView().findViewById(R.id.toolbar);
         SignedInApp.touch(toolbar.getMenu().findItem(R.id.menu_notification).getActionView());
         SignedInApp.settle();
-        Fragment centre = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+    }
+
+    /** At a phone's size the message pager has the centre's page: no empty suggestion list above it
+     *  takes half, and no login spinner shows while signed in. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theMessagesTakeThePage() throws Exception {
+        Fragment centre = openMessageCentre();
         assertTrue(String.valueOf(centre), centre instanceof NotificationListFragment);
         View root = centre.requireView();
         SignedInApp.waitFor(() -> SignedInApp.find(root, "New album out now").isShown());
@@ -150,15 +156,7 @@ public class NotificationListFragmentTest {
                         + "\"title\":\"Live tonight\",\"body\":\"Doors at 7\",\"cover\":\"https://img.example/b.jpg\",\"datetime\":1700000000,\"event_info\":{\"title\":\"Summer gig\"}}]}}");
             }
         });
-        MainActivity activity = SignedInApp.open(server);
-        waitFor(() -> !KoinJavaComponent.<UserInfo>get(UserInfo.class).getNotificationTabs().isEmpty());
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        SignedInApp.touch(activity.findViewById(ResourceIds.ViewIds.tab_discover));
-        SignedInApp.settle();
-        Toolbar toolbar = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView().findViewById(R.id.toolbar);
-        SignedInApp.touch(toolbar.getMenu().findItem(R.id.menu_notification).getActionView());
-        SignedInApp.settle();
-        View root = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment).requireView();
+        View root = openMessageCentre().requireView();
         SignedInApp.waitFor(() -> SignedInApp.find(root, "Live tonight").isShown());
         assertNotNull("message not listed", SignedInApp.find(root, "Live tonight"));
         assertTrue(SignedInApp.find(root, "Live tonight").isShown());
