@@ -337,7 +337,7 @@ public class AlbumInfoFragment extends KKDownloadTrackListFragment {
 			// Reads the first track, so tracks must not be empty. If its status is not 3 and
 			// loginStatus is 0, playback stops and shuffling happens only through the login
 			// dialog's callback.
-			if (((Track) tracks.get(0)).status != 3
+			if (tracks.get(0).status != 3
 					&& BrivaLorService.user.loginStatus == 0) {
 				BrivaLorService.player.stopAllPlayBack();
 				((BrivaLorActivity) getKKActivity()).showNeedLoginDialog(new Runnable() {

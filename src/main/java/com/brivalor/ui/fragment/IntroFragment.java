@@ -152,7 +152,7 @@ public class IntroFragment extends BaseToolbarFragment {
 
     @Override
     protected String getScreenName() {
-        int sourceType = ((IntroFragment) this).requireArguments().getInt(SOURCE_TYPE_KEY);
+        int sourceType = requireArguments().getInt(SOURCE_TYPE_KEY);
         if (sourceType == SourceType.PLAYLIST)
             return "Playlist Introduction";
         else if (sourceType == SourceType.ARTIST)
@@ -170,10 +170,10 @@ public class IntroFragment extends BaseToolbarFragment {
         // With no image URL, both views are filled from the placeholder resource. If that bitmap
         // cannot be decoded, the icon and background are left unset.
         if (TextUtils.isEmpty(requireArguments().getString(IMAGE_URL_KEY))) {
-            Bitmap defaultImage = BitmapUtils.getBitmapFromResource(requireContext(), ((IntroFragment) this).requireArguments().getInt(DEFAULT_IMAGE_KEY));
+            Bitmap defaultImage = BitmapUtils.getBitmapFromResource(requireContext(), requireArguments().getInt(DEFAULT_IMAGE_KEY));
 
             if (defaultImage != null) {
-                if (((IntroFragment) this).requireArguments().getInt(SOURCE_TYPE_KEY) == SourceType.ARTIST) {
+                if (requireArguments().getInt(SOURCE_TYPE_KEY) == SourceType.ARTIST) {
                     iconView.setImageBitmap(BitmapUtils.createCircularBitmap(defaultImage));
                 } else {
                     // The URL here is empty, so this load relies on the placeholder to show the
@@ -184,7 +184,7 @@ public class IntroFragment extends BaseToolbarFragment {
                             .build()
                             .setPlaceholderResource(
                                     requireActivity(),
-                                    ((IntroFragment) this).requireArguments().getInt(DEFAULT_IMAGE_KEY))
+                                    requireArguments().getInt(DEFAULT_IMAGE_KEY))
                             .loadInto(iconView);
                 }
 
@@ -194,14 +194,14 @@ public class IntroFragment extends BaseToolbarFragment {
         } else {
             // Artists get a circle-cropped icon and the loader's default blur. Albums and
             // playlists keep the square icon and use blur radius 30.
-            if (((IntroFragment) this).requireArguments().getInt(SOURCE_TYPE_KEY) == SourceType.ARTIST) {
+            if (requireArguments().getInt(SOURCE_TYPE_KEY) == SourceType.ARTIST) {
                 GlideImageLoader
                         .forActivity(requireActivity())
-                        .load(((IntroFragment) this).requireArguments().getString(IMAGE_URL_KEY))
+                        .load(requireArguments().getString(IMAGE_URL_KEY))
                         .build()
                         .setPlaceholderResource(
                                 requireActivity(),
-                                ((IntroFragment) this).requireArguments().getInt(DEFAULT_IMAGE_KEY))
+                                requireArguments().getInt(DEFAULT_IMAGE_KEY))
                         .circleCrop(requireContext())
                         .loadInto(iconView);
 
@@ -218,7 +218,7 @@ public class IntroFragment extends BaseToolbarFragment {
                         .build()
                         .setPlaceholderResource(
                                 requireActivity(),
-                                ((IntroFragment) this).requireArguments().getInt(DEFAULT_IMAGE_KEY))
+                                requireArguments().getInt(DEFAULT_IMAGE_KEY))
                         .loadInto(iconView);
 
                 GlideImageLoader

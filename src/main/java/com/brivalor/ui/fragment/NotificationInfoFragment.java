@@ -48,7 +48,7 @@ public class NotificationInfoFragment extends NotificationBaseFragment {
 	@Override
 	public void loadData() {
 		onDataUpdated();
-		NativeMessageRequest request = (NativeMessageRequest) new NativeMessageRequest()
+		NativeMessageRequest request = new NativeMessageRequest()
 				.setMessageIdAndType(getArguments().getString("message_id"), getArguments().getString("message_type"))
 				.setSuccessListener(new ApiCallbacks.SuccessCallback<NativeMessageResult>() {
 					@Override

@@ -56,7 +56,7 @@ public class NotificationListFragment2 extends BaseRecyclerFragment {
 		if (request != null && request.isRunning()) {
 			request.executeRequest();
 		}
-		request = (MessageListRequest) new MessageListRequest()
+		request = new MessageListRequest()
 				.setTypeAndOffset(tabType, "")
 				.setSuccessListener(new ApiCallbacks.SuccessCallback<MessageListRequest.MessageListResult>() {
 						@Override
@@ -150,7 +150,7 @@ public class NotificationListFragment2 extends BaseRecyclerFragment {
 			if (request != null && request.isRunning()) {
 				request.executeRequest();
 			}
-			request = (MessageListRequest) new MessageListRequest()
+			request = new MessageListRequest()
 					.setTypeAndOffset(tabType, nextCursor)
 					.setSuccessListener(new ApiCallbacks.SuccessCallback<MessageListRequest.MessageListResult>() {
 							@Override

@@ -122,9 +122,9 @@ public class PublishPlaylistFragment extends BaseToolbarFragment {
                 playlistApi.setTracks(tracks);
                 playlistApi.setDescription(descriptionEdit.getText().toString());
                 playlistApi.setImageData(imageData);
-                ((UserPlaylistShareApi) playlistApi
+                playlistApi
                     .setSuccessListener(this::openPlaylist)
-                    .setErrorListener(this::onShareFailed))
+                    .setErrorListener(this::onShareFailed)
                     .start();
             }
         }

@@ -59,7 +59,7 @@ public class SearchResultFragment2 extends TrackListFragment {
 			searchRequest.executeRequest();
 		}
 
-		searchRequest = (SearchApi) new SearchApi(KKApp.featureFlags)
+		searchRequest = new SearchApi(KKApp.featureFlags)
 				.setSuccessListener(new ApiCallbacks.SuccessCallback<SearchResult>() {
 					@Override
 					public void onSuccess(SearchResult searchResult) {
@@ -131,7 +131,7 @@ public class SearchResultFragment2 extends TrackListFragment {
 		data.setSearchTerm(query);
 		data.setSearchType("direct");
 
-		PlayParams params = (PlayParams) createMediaSource()
+		PlayParams params = createMediaSource()
 				.setBehaviorData(data).build();
 
 		var builder = params.sourceInfo;

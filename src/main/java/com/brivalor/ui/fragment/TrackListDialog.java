@@ -216,7 +216,7 @@ public class TrackListDialog extends BaseDialogFragment {
             switch (MembershipUtils.checkPermissions(PremiumPromptSource.PUBLISH_PLAYLIST)) {
                 case ALLOWED:
                     KKApp.apiFacade.dispatch(this);
-                    PlaylistCheckApi api = (PlaylistCheckApi) new PlaylistCheckApi()
+                    PlaylistCheckApi api = new PlaylistCheckApi()
                             .setSuccessListener(new ApiCallbacks.SuccessCallback<Integer>() {
                                 @Override
                                 public void onSuccess(Integer unused) {
