@@ -72,7 +72,7 @@ public class TrackAdapter extends SelectableAdapter implements EditableList {
 
     @Override
     public Object removeItem(int i) {
-        Track track = (Track) tracks.remove(i);
+        Track track = tracks.remove(i);
         this.notifyDataSetChanged();
         return track;
     }

@@ -501,7 +501,7 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
             entry = (Map.Entry) iter.next();
             // getValue() is a Long compared with a long, so it is unboxed and compared by value.
             if (entry.getKey() != null && entry.getValue() == trackId) {
-                notifyItemChanged(((RecyclerView.ViewHolder) entry.getKey()).getAdapterPosition());
+                notifyItemChanged(entry.getKey().getAdapterPosition());
             }
         }
     }
@@ -685,7 +685,7 @@ public class TrackAdapter2 extends SwipeHeaderFooterAdapter implements SectionIn
                 @Override
                 public void d(SwipeLayout layout) {
                     // Report closed only when no row is left open.
-                    if (swipeListener != null && (getOpenItems().isEmpty() || (Integer) getOpenItems().get(0) == -1)) {
+                    if (swipeListener != null && (getOpenItems().isEmpty() || getOpenItems().get(0) == -1)) {
                         swipeListener.onSwipeOpenChanged(false);
                     }
                 }

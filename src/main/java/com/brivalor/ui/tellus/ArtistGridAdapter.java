@@ -83,7 +83,7 @@ class ArtistGridAdapter extends LoadMoreAdapter {
     public int getDataCount() {
         int count = super.getDataCount();
         // Rounds up to whole rows: 7 artists give 2 + 1 = 3 rows, 6 give 2, and 0 give 0.
-        return (int) (count / 3) + (count % 3 > 0 ? 1 : 0);
+        return count / 3 + (count % 3 > 0 ? 1 : 0);
     }
 
     @Override

@@ -637,7 +637,7 @@ public class ThemeDecorator implements ToolbarBuilder.ToolbarCallback {
 
             // The icon size grows by the theme offset. For example, a nav icon height of 72 px
             // plus a 12 px offset gives 84 px square icons.
-            int imageSize = (int) context.getResources().getDimensionPixelSize(AppResources.DimenIds.nav_icon_height) + tabBarOffset;
+            int imageSize = context.getResources().getDimensionPixelSize(AppResources.DimenIds.nav_icon_height) + tabBarOffset;
             for (int i = 0; i < tabIds.length; i++) {
                 // Tabs missing from this navigation view are skipped. An exception on one tab
                 // stops the loop for all tabs after it.

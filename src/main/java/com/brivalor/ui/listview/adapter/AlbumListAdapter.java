@@ -128,7 +128,7 @@ public class AlbumListAdapter extends MultiEditModeAdapter {
 
 	@Override
 	public AlbumListItem getItem(int position) {
-		return (AlbumListItem) items.get(position);
+		return items.get(position);
 	}
 
 	@Override

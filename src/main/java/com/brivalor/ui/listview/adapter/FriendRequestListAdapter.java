@@ -77,7 +77,7 @@ public class FriendRequestListAdapter extends BaseAdapter {
 
     @Override
     public MyBoxUserListItem getItem(int position) {
-        return (MyBoxUserListItem)items.get(position);
+        return items.get(position);
     }
     
     @Override

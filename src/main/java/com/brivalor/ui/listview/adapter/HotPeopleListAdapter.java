@@ -179,7 +179,7 @@ public class HotPeopleListAdapter extends BaseAdapter {
     
     @Override
     public int getItemViewType(int position) {
-    	KKListItem item = (KKListItem)items.get(position);
+    	KKListItem item = items.get(position);
         // Upcoming people sit right after the first title. With 3 upcoming people, index 0 is the
         // title, 1 to 3 are UPCOMING, index 4 is the next title, and later people are PEOPLE. With
         // none upcoming, index 0 is another group's title, so the range check never matches a
@@ -189,7 +189,7 @@ public class HotPeopleListAdapter extends BaseAdapter {
 
     @Override
     public KKListItem getItem(int position) {
-        return (KKListItem)items.get(position);
+        return items.get(position);
     }
     
     @Override

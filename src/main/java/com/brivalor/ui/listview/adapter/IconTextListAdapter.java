@@ -45,21 +45,21 @@ public class IconTextListAdapter extends BaseAdapter {
         
         // Both badges are explicitly shown or hidden on every bind, so a recycled row never keeps
         // another item's badges.
-        if ( ((IconTextListItem)items.get(position)).isHot) {
+        if ( items.get(position).isHot) {
         	holder.viewIsHot.setVisibility(View.VISIBLE);
         } else {
         	holder.viewIsHot.setVisibility(View.GONE);
         }
         
-        if ( ((IconTextListItem)items.get(position)).isNew) {
+        if ( items.get(position).isNew) {
         	holder.viewIsNew.setVisibility(View.VISIBLE);
         } else {
         	holder.viewIsNew.setVisibility(View.GONE);
         }
         
-        holder.labelText.setText( ((IconTextListItem)items.get(position)).title);
+        holder.labelText.setText( items.get(position).title);
         // icon is a drawable resource id.
-        holder.viewIcon.setImageResource( ((IconTextListItem)items.get(position)).iconRes);
+        holder.viewIcon.setImageResource( items.get(position).iconRes);
         
         return view;
     }
@@ -76,7 +76,7 @@ public class IconTextListAdapter extends BaseAdapter {
     
     @Override
     public IconTextListItem getItem(int position) {
-        return (IconTextListItem)items.get(position);
+        return items.get(position);
     }
     
     @Override
