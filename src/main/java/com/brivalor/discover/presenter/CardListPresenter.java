@@ -169,9 +169,9 @@ public class CardListPresenter {
             return;
         }
 
-        ((DiscoverContentGroupRequest) api.setOffset(nextKey)
+        api.setOffset(nextKey)
                 .setSuccessListener(getSuccessListener())
-                .setErrorListener(getErrorListener()))
+                .setErrorListener(getErrorListener())
                 .start();
     }
 

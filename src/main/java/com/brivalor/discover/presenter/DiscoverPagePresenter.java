@@ -124,10 +124,10 @@ public class DiscoverPagePresenter {
         if (api.isRunning()) {
             api.executeWithUser(this);
         }
-        ((DiscoverCategoryRequest) api.setOffset(offset)
+        api.setOffset(offset)
                 .setExistingSections(tabKeys, positionMap)
                 .setSuccessListener(getSuccessListener())
-                .setErrorListener(getErrorListener()))
+                .setErrorListener(getErrorListener())
                 .startWithUser(this);
     }
 

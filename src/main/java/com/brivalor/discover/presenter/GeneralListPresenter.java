@@ -68,9 +68,9 @@ public class GeneralListPresenter {
             return;
         }
 
-        ((DiscoverListRequest) api.setOffset(pageKey)
+        api.setOffset(pageKey)
                 .setSuccessListener(getSuccessListener())
-                .setErrorListener(getErrorListener()))
+                .setErrorListener(getErrorListener())
                 .start();
     }
 

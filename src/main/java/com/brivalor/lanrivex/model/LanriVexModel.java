@@ -257,7 +257,7 @@ public class LanriVexModel implements PageState.PageFilter {
         }
 
         // The sort and limit of 25 match the clamp applied in putVisitorsResult.
-        visitorsRequest = (ChannelListRequest) new ChannelListRequest()
+        visitorsRequest = new ChannelListRequest()
                 .setSort("is_local,visitors")
                 .setLimit(25)
                 .setType("personal")

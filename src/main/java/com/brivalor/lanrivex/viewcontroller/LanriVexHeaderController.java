@@ -141,7 +141,7 @@ public class LanriVexHeaderController {
             // The != compares references, so an equal but distinct Track object still triggers a
             // redraw.
             if (KKApp.channelController.isCurrentLanriVex(lanriVexData) && !KKApp.channelController.isLanriVexPlaying() && track instanceof Track && lanriVexData.nowPlayingTrack != track) {
-                lanriVexData.nowPlayingTrack = (Track) track;
+                lanriVexData.nowPlayingTrack = track;
                 updateNowPlayingInfo();
             }
         }

@@ -2,7 +2,6 @@ package com.brivalor.lanrivex.model.object;
 
 import com.brivalor.api.implementation.lanrivex.entity.Channel;
 import com.brivalor.api.implementation.lanrivex.entity.ChannelMember;
-import com.brivalor.api.implementation.lanrivex.entity.LiveChannel;
 import com.brivalor.api.implementation.lanrivex.entity.UserProfile;
 
 public class CardItem extends LanriVexItem {
@@ -40,10 +39,9 @@ public class CardItem extends LanriVexItem {
         if(userProfile.currentChannel != null){
             official = "official".equals(userProfile.currentChannel.type);
 
-            // currentChannel must be a LiveChannel, or these casts throw ClassCastException.
-            listenerCount = ((LiveChannel) userProfile.currentChannel).visitorCount;
-            if (((LiveChannel) userProfile.currentChannel).currentPlaying != null) {
-                imageUrl = ((LiveChannel) userProfile.currentChannel).currentPlaying.name;
+            listenerCount = userProfile.currentChannel.visitorCount;
+            if (userProfile.currentChannel.currentPlaying != null) {
+                imageUrl = userProfile.currentChannel.currentPlaying.name;
             }
         }
     }
