@@ -233,8 +233,8 @@ public class AudioTrackPlayer extends PlaybackEngine {
             // The overlap starts duration × 1000 before the end when both tracks are longer than
             // that. For example, 200000 with duration 8 gives 192000; otherwise the next track
             // starts at the end.
-            if (currentTrackLength > (long)duration *1000 && track.duration > (long)duration *1000) {
-                nextStartTime = currentTrackLength - (long)duration *1000;
+            if (currentTrackLength > duration *1000 && track.duration > duration *1000) {
+                nextStartTime = currentTrackLength - duration *1000;
             } else {
                 nextStartTime = currentTrackLength;
             }
@@ -817,7 +817,7 @@ public class AudioTrackPlayer extends PlaybackEngine {
         // full level.
         double base = 0.5;
         if (duration > 0) {
-            base = ((double)current / (double)duration);
+            base = (current / (double)duration);
         }
 
 

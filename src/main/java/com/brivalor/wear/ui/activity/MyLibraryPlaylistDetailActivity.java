@@ -130,7 +130,7 @@ public class MyLibraryPlaylistDetailActivity extends BaseActivity {
                 data = pageLoader.getServerPlaylistTracks(playlist.serverId);
                 break;
         }
-        return ((TrackItem) data.get(position)).selected;
+        return data.get(position).selected;
     }
 
     @Override

@@ -159,7 +159,7 @@ public class CPLPullAllAPI extends BrivaLorAPIBase {
 				for (int trackIndex=0; trackIndex<trackArray.length(); trackIndex++) {
 					
 					Track trackToAdd = null;
-					String trackIdStr = (String) trackArray.getString(trackIndex);
+					String trackIdStr = trackArray.getString(trackIndex);
 					
 					try {
 						int trackId = Integer.parseInt(trackIdStr);

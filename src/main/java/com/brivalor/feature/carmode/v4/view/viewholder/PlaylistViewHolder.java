@@ -14,7 +14,6 @@ import com.brivalor.feature.carmode.v4.view.adapter.CarModeAdapter;
 import com.brivalor.service.ResourceIds;
 import com.brivalor.service.image.GlideImageLoader;
 import com.brivalor.service.object.CplPlaylist;
-import com.brivalor.service.object.Track;
 import com.tortenia.brivalor.android.AppResources;
 
 import java.util.List;
@@ -55,7 +54,7 @@ public class PlaylistViewHolder extends RecyclerView.ViewHolder {
 			// An empty playlist skips this load, so a recycled view keeps whatever cover it showed
 			// before.
 			GlideImageLoader.forContext(itemView.getContext())
-					.loadAlbum(((Track) playlist.get(0)).album, 160)
+					.loadAlbum(playlist.get(0).album, 160)
 					.build()
 					.setPlaceholderResource(itemView.getContext(), ResourceIds.Drawables.bg_default_image_small)
 					.loadInto(coverView);
