@@ -68,7 +68,7 @@ public final class VolumeObserver extends ContentObserver {
     public void start() {
         // The baseline is stored before registering, so the first onChange compares against it.
         this.currentVolume = this.readVolume();
-        ((VolumeChangeHandler) this.callback).onVolumeChanged(this.currentVolume);
+        this.callback.onVolumeChanged(this.currentVolume);
         // Watches all of Settings.System and its descendants, so onChange fires for unrelated
         // settings too.
         this.context
@@ -103,7 +103,7 @@ public final class VolumeObserver extends ContentObserver {
         // unrelated changes stay silent.
         if (newVolume != this.currentVolume) {
             this.currentVolume = newVolume;
-            ((VolumeChangeHandler) this.callback).onVolumeChanged(newVolume);
+            this.callback.onVolumeChanged(newVolume);
         }
     }
 }

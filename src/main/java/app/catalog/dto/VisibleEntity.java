@@ -62,7 +62,7 @@ public final class VisibleEntity {
     public int hashCode() {
         // Returns 1 for true and 0 for false, which is consistent with equals on the one field.
         boolean value = this.artist;
-        return ((int) (value ? 1 : 0));
+        return value ? 1 : 0;
     }
 
     @Override

@@ -91,7 +91,7 @@ public class MediaPlayerWrapper {
         static PlayerState getOrCreateState(StateMachine stateMachine, int state) {
             PlayerState state2 = null;
             if (stateMachine.states.containsKey(Integer.valueOf(state))) {
-                return (PlayerState) stateMachine.states.get(Integer.valueOf(state));
+                return stateMachine.states.get(Integer.valueOf(state));
             }
             switch (state) {
                 case 0:

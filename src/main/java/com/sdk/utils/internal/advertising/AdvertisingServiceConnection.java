@@ -23,7 +23,7 @@ public class AdvertisingServiceConnection implements ServiceConnection {
             throw new IllegalStateException();
         }
         this.bound = true;
-        return (IBinder) this.binderQueue.take();
+        return this.binderQueue.take();
     }
 
     @Override
