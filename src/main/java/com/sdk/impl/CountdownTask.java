@@ -1,5 +1,7 @@
 package com.sdk.impl;
 
+import android.view.View;
+
 import com.sdk.utils.ThreadUtils;
 
 import java.util.TimerTask;
@@ -18,7 +20,7 @@ class CountdownTask extends TimerTask {
                 InterstitialActivity interstitialActivity = activity;
                 interstitialActivity.countdownSeconds--;
                 if (activity.countdownText != null) {
-                    activity.countdownText.setVisibility(0);
+                    activity.countdownText.setVisibility(View.VISIBLE);
                     // The count drops before it is shown, so a countdown starting at 5 first shows
                     // "4s".
                     activity.countdownText.setText(String.format("%ds", new Object[] { Integer.valueOf(activity.countdownSeconds) }));

@@ -196,10 +196,10 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
             return;
         }
         if (setting.enabled) {
-            if (visibility == 0) {
+            if (visibility == View.VISIBLE) {
                 // Shown only once playback has reached the configured time
                 if (this.positionMs >= setting.timeout) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
             } else {
                 view.setVisibility(visibility);
@@ -212,7 +212,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
             }
             return;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
             int remainingSec = this.durationSec - elapsedSec;
             if (remainingSec > 0) {
                 this.secondsText.setText(String.format("%ds", Integer.valueOf(remainingSec)));
-                applyVisibility(this.secondsText, this.settings.feedSetting, 0);
+                applyVisibility(this.secondsText, this.settings.feedSetting, View.VISIBLE);
             }
             if (this.skipCountdownActive) {
                 // With skipOffsetSec 5, the label counts 5, 4, ... and from 5000 ms on the skip
@@ -337,14 +337,14 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
             if (picksEventListener != null) {
                 picksEventListener.onClose();
             }
-            applyVisibility(this.replayLayout, this.settings.bannerSetting, 0);
-            applyVisibility(this.muteButton, this.settings.rewardSetting, 8);
-            applyVisibility(this.skipButton, this.settings.drawSetting, 8);
+            applyVisibility(this.replayLayout, this.settings.bannerSetting, View.VISIBLE);
+            applyVisibility(this.muteButton, this.settings.rewardSetting, View.GONE);
+            applyVisibility(this.skipButton, this.settings.drawSetting, View.GONE);
             if (hasClickThrough()) {
-                applyVisibility(this.learnMoreView, this.settings.interstitialSetting, 0);
+                applyVisibility(this.learnMoreView, this.settings.interstitialSetting, View.VISIBLE);
             }
-            applyVisibility(this.secondsText, this.settings.feedSetting, 8);
-            this.mp4ViewerShadow.setVisibility(0);
+            applyVisibility(this.secondsText, this.settings.feedSetting, View.GONE);
+            this.mp4ViewerShadow.setVisibility(View.VISIBLE);
             this.trackingManager.sendEvent(AdEvent.AD_COMPLETE);
         }
         // Stored last so that every check above compares against the previous state.
@@ -402,14 +402,14 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
             long position = this.positionMs;
             if (position >= maxPosition) {
                 if (position > 0 && position >= maxPosition) {
-                    applyVisibility(this.replayLayout, this.settings.bannerSetting, 0);
-                    applyVisibility(this.muteButton, this.settings.rewardSetting, 8);
-                    applyVisibility(this.skipButton, this.settings.drawSetting, 8);
+                    applyVisibility(this.replayLayout, this.settings.bannerSetting, View.VISIBLE);
+                    applyVisibility(this.muteButton, this.settings.rewardSetting, View.GONE);
+                    applyVisibility(this.skipButton, this.settings.drawSetting, View.GONE);
                     if (hasClickThrough()) {
-                        applyVisibility(this.learnMoreView, this.settings.interstitialSetting, 0);
+                        applyVisibility(this.learnMoreView, this.settings.interstitialSetting, View.VISIBLE);
                     }
-                    applyVisibility(this.secondsText, this.settings.feedSetting, 8);
-                    this.mp4ViewerShadow.setVisibility(0);
+                    applyVisibility(this.secondsText, this.settings.feedSetting, View.GONE);
+                    this.mp4ViewerShadow.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -540,15 +540,15 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
             // makes onProgress treat the next report as the first one.
             removeCallbacks(this.resumeRunnable);
             this.positionMs = 0;
-            this.mp4ViewerCover.setVisibility(8);
-            this.mp4ViewerShadow.setVisibility(8);
+            this.mp4ViewerCover.setVisibility(View.GONE);
+            this.mp4ViewerShadow.setVisibility(View.GONE);
             Mp4Viewer viewer = this.mp4Viewer;
             if (viewer != null) {
                 viewer.play();
             }
-            applyVisibility(this.replayLayout, this.settings.bannerSetting, 8);
-            applyVisibility(this.learnMoreView, this.settings.interstitialSetting, 8);
-            applyVisibility(this.muteButton, this.settings.rewardSetting, 0);
+            applyVisibility(this.replayLayout, this.settings.bannerSetting, View.GONE);
+            applyVisibility(this.learnMoreView, this.settings.interstitialSetting, View.GONE);
+            applyVisibility(this.muteButton, this.settings.rewardSetting, View.VISIBLE);
             PicksAdController.PicksEventListener picksEventListener = this.eventListener;
             if (picksEventListener != null) {
                 picksEventListener.onClick();
@@ -572,7 +572,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
         super.onWindowVisibilityChanged(visibility);
         // GET_VIEW, notifyAdState and onReward happen only the first time the window becomes VISIBLE
         // (0). The aspect ratio is reapplied on every visibility change.
-        if (visibility == 0 && this.windowVisibleOnce) {
+        if (visibility == View.VISIBLE && this.windowVisibleOnce) {
             this.windowVisibleOnce = false;
             this.ad.reportEvent(AdConstants.EventType.GET_VIEW, 0, 0L);
             VastModel vastModel = this.videoAd;
@@ -685,13 +685,13 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
         if (ctaSetting.timeout == -1) {
             ctaSetting.timeout = duration;
         }
-        applyVisibility(this.replayLayout, replaySetting, 8);
-        applyVisibility(this.learnMoreView, this.settings.interstitialSetting, 8);
-        applyVisibility(this.muteButton, this.settings.rewardSetting, 0);
-        applyVisibility(this.progressBar, this.settings.splashSetting, 0);
-        applyVisibility(this.sponsoredView, this.settings.nativeSetting, 0);
-        applyVisibility(this.skipButton, this.settings.drawSetting, 0);
-        applyVisibility(this.secondsText, this.settings.feedSetting, 0);
+        applyVisibility(this.replayLayout, replaySetting, View.GONE);
+        applyVisibility(this.learnMoreView, this.settings.interstitialSetting, View.GONE);
+        applyVisibility(this.muteButton, this.settings.rewardSetting, View.VISIBLE);
+        applyVisibility(this.progressBar, this.settings.splashSetting, View.VISIBLE);
+        applyVisibility(this.sponsoredView, this.settings.nativeSetting, View.VISIBLE);
+        applyVisibility(this.skipButton, this.settings.drawSetting, View.VISIBLE);
+        applyVisibility(this.secondsText, this.settings.feedSetting, View.VISIBLE);
         // The first frame is read off the main thread. Any failure yields null, and the cover
         // keeps its current background.
         BackgroundExecutor.execute(new AsyncTask<Object, Object, Object>() {
