@@ -372,7 +372,7 @@ public abstract class AdSdk {
             // not an Activity.
             if(!(context instanceof Activity))
             {
-                intent.addFlags(0x10000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             // Launch failures are swallowed, so the caller gets no signal that the dialog did not
             // appear.

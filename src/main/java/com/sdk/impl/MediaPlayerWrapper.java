@@ -2,6 +2,7 @@ package com.sdk.impl;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -323,7 +324,7 @@ public class MediaPlayerWrapper {
                 if (!MediaPlayerWrapper.this.audioEnabled || (MediaPlayerWrapper.this.leftVolume <= 0.0f && MediaPlayerWrapper.this.rightVolume <= 0.0f)) {
                     MediaPlayerWrapper.this.mediaPlayer.setVolume(0.0f, 0.0f);
                 } else {
-                    MediaPlayerWrapper.this.mediaPlayer.setAudioStreamType(3);
+                    MediaPlayerWrapper.this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     MediaPlayerWrapper.this.mediaPlayer.setVolume(MediaPlayerWrapper.this.leftVolume, MediaPlayerWrapper.this.rightVolume);
                 }
                 MediaPlayerWrapper.this.mediaPlayer.setLooping(false);

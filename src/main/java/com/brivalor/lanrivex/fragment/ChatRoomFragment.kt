@@ -519,7 +519,7 @@ class ChatRoomFragment : BaseFragment(), PlaybackListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A result code of 0 (Activity.RESULT_CANCELED) returns before any upload starts, and
         // super.onActivityResult is not reached for that result either.
-        if (resultCode == 0) return
+        if (resultCode == Activity.RESULT_CANCELED) return
 
         when (requestCode) {
             3 -> {

@@ -564,7 +564,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView, 
 
     private void clearSystemUi() {
         // 0 restores the default system bars.
-        decorView.setSystemUiVisibility(0);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
     }
 
     @Override
