@@ -1,5 +1,6 @@
 package com.brivalor.ui.activity;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 
@@ -15,7 +16,7 @@ public class MVActivity extends VideoActivity {
      */
     private String getResolutionParam() {
         final DisplayMetrics metrics = getResources().getDisplayMetrics();
-        final boolean isPortrait = WindowSizeHelper.orientation == 1;
+        final boolean isPortrait = WindowSizeHelper.orientation == Configuration.ORIENTATION_PORTRAIT;
         final int width = isPortrait ? metrics.widthPixels : metrics.heightPixels;
         final int height = isPortrait ? metrics.heightPixels : metrics.widthPixels;
 

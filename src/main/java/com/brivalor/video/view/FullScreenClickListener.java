@@ -1,6 +1,7 @@
 package com.brivalor.video.view;
 
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.View;
 
 import com.brivalor.ui.util.WindowSizeHelper;
@@ -22,7 +23,7 @@ class FullScreenClickListener implements View.OnClickListener {
             return;
         }
 
-        if (WindowSizeHelper.orientation == 2) {
+        if (WindowSizeHelper.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             fragment.sensorStateChangeAction = YouTubeWebFragment.SensorStateChangeActions.WATCH_FOR_PORTRAIT_CHANGES;
         } else {

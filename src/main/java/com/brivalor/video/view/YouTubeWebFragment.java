@@ -408,7 +408,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView, 
         // Only mode 3 shows a control bar title, and only when orientation is 2. Otherwise the
         // title is blanked.
         if (displayMode == 3) {
-            if (WindowSizeHelper.orientation == 2) {
+            if (WindowSizeHelper.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 controlBarTitle.setText(name);
             } else {
                 controlBarTitle.setText("");
@@ -529,7 +529,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView, 
             return;
         }
 
-        if (WindowSizeHelper.orientation == 2) {
+        if (WindowSizeHelper.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setImmersiveUi();
         } else {
             setLayoutFullscreenUi();
@@ -573,8 +573,8 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView, 
             return;
         }
 
-        fullScreenButton.setImageResource(WindowSizeHelper.orientation == 2 ? R.drawable.selector_btn_live_miniscreen : R.drawable.selector_btn_live_fullscreen);
-        fullScreenButton.setContentDescription(WindowSizeHelper.orientation == 2 ? getString(R.string.acc_fullscreen_off) : getString(R.string.acc_fullscreen_on));
+        fullScreenButton.setImageResource(WindowSizeHelper.orientation == Configuration.ORIENTATION_LANDSCAPE ? R.drawable.selector_btn_live_miniscreen : R.drawable.selector_btn_live_fullscreen);
+        fullScreenButton.setContentDescription(WindowSizeHelper.orientation == Configuration.ORIENTATION_LANDSCAPE ? getString(R.string.acc_fullscreen_off) : getString(R.string.acc_fullscreen_on));
     }
 
     @Override
@@ -582,7 +582,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView, 
         if (activityCallback != null) {
             // The sheet is locked in orientation 2 or while an error is shown, but never in
             // displayMode 4.
-            activityCallback.setBottomSheetLocked((WindowSizeHelper.orientation == 2 || errorShown) && displayMode != 4);
+            activityCallback.setBottomSheetLocked((WindowSizeHelper.orientation == Configuration.ORIENTATION_LANDSCAPE || errorShown) && displayMode != 4);
         }
     }
 
@@ -597,7 +597,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView, 
 
     final void updateWebViewMargin() {
         // in portrait mode the web view is pushed below the status bar
-        if (Build.VERSION.SDK_INT > 19 && displayMode == 3 && WindowSizeHelper.orientation == 1) {
+        if (Build.VERSION.SDK_INT > 19 && displayMode == 3 && WindowSizeHelper.orientation == Configuration.ORIENTATION_PORTRAIT) {
             // The cast holds only while the WebView's parent is a ConstraintLayout.
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) webView.getLayoutParams();
             params.topMargin = ViewUtils.getStatusBarHeight(getActivity());
