@@ -54,7 +54,7 @@ class FloatLyricsService : Service() {
 
     private fun startForegroundWithNotification() {
         // Below API 26 no channel is created and the service never enters the foreground.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             KKDebug.info(TAG, "startForegroundWithNotification")
             val channel = NotificationChannel(
                 "5",
@@ -73,7 +73,7 @@ class FloatLyricsService : Service() {
                 .build()
 
             // From API 31 the foreground service type is passed explicitly as media playback.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 startForeground(
                     5,
                     notification,

@@ -103,7 +103,7 @@ class BadgeActionController(private val context: Context) : KoinComponent {
             // SDK 29 is Android Q. Below it, the file is written straight into the public DCIM
             // folder and then announced to the media scanner; from Q on, it goes through
             // MediaStore.
-            if (android.os.Build.VERSION.SDK_INT < 29) {
+            if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 val shareBitmapUri = downloadFanBadgeImagePreAndroidQ(badgeView)
                 isDownloadSuccess = scanMediaFile(shareBitmapUri)
 

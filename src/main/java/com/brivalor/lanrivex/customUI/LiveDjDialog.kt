@@ -356,7 +356,7 @@ class LiveDjDialog : BaseDialogFragment(), PlaybackListener2 {
                 override fun onClicked(context: Context, di: DialogInterface?, which: Int) {
                     // ACTION_MANAGE_OVERLAY_PERMISSION exists from API 23. Below that the button
                     // does nothing.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         context.startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION))
                     }
                 }

@@ -202,7 +202,7 @@ public class AudioTrackPlayer extends PlaybackEngine {
 
     private boolean isSonyDevice() {
         String model = Build.MODEL;
-        return Build.VERSION.SDK_INT > 23 && Build.MANUFACTURER.equalsIgnoreCase("sony") && (model.startsWith("F31")
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.M && Build.MANUFACTURER.equalsIgnoreCase("sony") && (model.startsWith("F31")
                 || model.startsWith("F32") || model.startsWith("G31") || model.startsWith("G32") || model.startsWith("G33") || model.startsWith("G34"));
     }
 

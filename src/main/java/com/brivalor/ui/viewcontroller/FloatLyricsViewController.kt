@@ -399,7 +399,7 @@ class FloatLyricsViewController(private val context: Context) {
         if (result && BRIVALORService.getOrCreatePlayer()?.getPlayerMode() == PlaybackType.PODCAST) {
             result = false
         }
-        if (result && Build.VERSION.SDK_INT >= 23) {
+        if (result && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Settings.canDrawOverlays exists from API 23 on. Before that, the manifest permission
             // alone is enough.
             result = Settings.canDrawOverlays(context)
