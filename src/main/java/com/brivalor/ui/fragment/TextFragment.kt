@@ -43,7 +43,7 @@ class TextFragment : BaseFragment() {
      * Type 0 is the About screen, so it gets its own analytics name.
      */
     override fun getScreenName(): String? =
-        if (textType == 0) "Settings About" else super.getScreenName()
+        if (textType == Constants.DEFAULT_VALUE) "Settings About" else super.getScreenName()
 
     private var textType = Constants.DEFAULT_VALUE
     override fun onCreate(savedInstanceState: Bundle?) {

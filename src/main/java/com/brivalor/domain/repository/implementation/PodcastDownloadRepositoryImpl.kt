@@ -358,7 +358,7 @@ class PodcastDownloadRepositoryImpl(
         return flow {
             // Iterates a copy, so rows deleted by removeEntry do not change the list being walked.
             getEpisodeDao()?.getByChannelId(channelId)?.toList()?.forEach { item ->
-                if (item.podcastDownloadEntity!!.downloadProgress == -2 || item.playList.any { it.downloadProgress == -2 }) {
+                if (item.podcastDownloadEntity!!.downloadProgress == FAILED_PROGRESS || item.playList.any { it.downloadProgress == FAILED_PROGRESS }) {
                     KKDebug.debug(
                         "PodcastDownload",
                         "removeIfPodcastDownloadFailedByChannel -> deletePodcastDownload playList, episodeId = ${item.podcastDownloadEntity!!.episodeId}"
@@ -481,7 +481,7 @@ class PodcastDownloadRepositoryImpl(
 
             // The episode's own failure counts only when it has no playlist. Otherwise one failed
             // playlist entry is enough to remove it.
-            if ((!item.podcastDownloadEntity!!.hasPlaylist && item.podcastDownloadEntity!!.downloadProgress == -2) || item.playList.filter { it.downloadProgress == -2 }
+            if ((!item.podcastDownloadEntity!!.hasPlaylist && item.podcastDownloadEntity!!.downloadProgress == FAILED_PROGRESS) || item.playList.filter { it.downloadProgress == FAILED_PROGRESS }
                     .isNotEmpty()
             ) {
                 KKDebug.debug("PodcastDownload", "removeIfPodcastDownloadFailedByEpisode -> deletePodcastDownload, episodeId = ${item.podcastDownloadEntity!!.episodeId}")
@@ -494,7 +494,7 @@ class PodcastDownloadRepositoryImpl(
     override fun observeLatest() =
         flow {
             getEpisodeDao()?.getAllWithPlayList()?.toList()?.forEach { item ->
-                if (!item.podcastDownloadEntity!!.hasPlaylist && item.podcastDownloadEntity!!.downloadProgress != 100) {
+                if (!item.podcastDownloadEntity!!.hasPlaylist && item.podcastDownloadEntity!!.downloadProgress != COMPLETE_PROGRESS) {
                     KKDebug.debug("PodcastDownload", "removeNotDownloadCompletedYet -> deletePodcastDownload, episodeId = ${item.podcastDownloadEntity!!.episodeId}")
                     removeEntry(item.podcastDownloadEntity!!.episodeId)
                 } else {
@@ -551,7 +551,7 @@ class PodcastDownloadRepositoryImpl(
                         .all { podcastPlayList -> podcastPlayList.downloadProgress == 100 }
                 }
             } else {
-                downloadWithPlayList.podcastDownloadEntity!!.downloadProgress == 100
+                downloadWithPlayList.podcastDownloadEntity!!.downloadProgress == COMPLETE_PROGRESS
             }
 
             emit(result)
@@ -974,7 +974,7 @@ class PodcastDownloadRepositoryImpl(
             } else { // file for download.
                 // Throws if the detail row has no download entity.
                 val entity = entityWithPlayList.podcastDownloadEntity!!
-                if (entity.downloadProgress == 100) {
+                if (entity.downloadProgress == COMPLETE_PROGRESS) {
                     // if download is finished, don't set value again.
                     return@withContext
                 }
