@@ -201,7 +201,7 @@ class BRIVALORMediaPlayer(
 
         override fun onDuck() {
             // Operator precedence: ducks to 0.4 when casting, or when playing and not muted.
-            if (CastController.isCastSessionConnected() || getPlayStatus() == 1 && !isMuted()) {
+            if (CastController.isCastSessionConnected() || getPlayStatus() == PlaybackEngine.PlayingStatus.PLAYING && !isMuted()) {
                 setVolume(0.4f)
             }
         }
@@ -219,7 +219,7 @@ class BRIVALORMediaPlayer(
         override fun onFocusLossTransient() {
             // The flag is set even when nothing was playing.
             setPausedByAudioFocus(true)
-            if (!CastController.isCastSessionConnected() && getPlayStatus() == 1) {
+            if (!CastController.isCastSessionConnected() && getPlayStatus() == PlaybackEngine.PlayingStatus.PLAYING) {
                 resumeOnFocusGain = true
                 pause()
             }
@@ -287,7 +287,7 @@ class BRIVALORMediaPlayer(
             eventQueue.enqueue(Runnable {
                 val playbackType = prefetchInfo.indexedTrack.track.playBackType
                 // With play status 0 or a negative quality, the prefetch is discarded.
-                if (getPlayStatus() != 0 && playbackType >= 0) {
+                if (getPlayStatus() != PlaybackEngine.PlayingStatus.STOPPED && playbackType >= 0) {
                     val cachePath = getCachePath(prefetchInfo.indexedTrack)
                     val moveSuccess = FileUtils.moveFile(prefetchInfo.prefetchCachePath, cachePath)
                     KKDebug.debug(TAG, "moveSuccess = $moveSuccess, cachePath = $cachePath")
@@ -1214,7 +1214,7 @@ class BRIVALORMediaPlayer(
                 }
                 // Only a natural completion while active, not casting and with no session error
                 // moves playback forward.
-                if (bundle.getBoolean("isComplete") && getPlayStatus() != 0 &&
+                if (bundle.getBoolean("isComplete") && getPlayStatus() != PlaybackEngine.PlayingStatus.STOPPED &&
                     !CastController.isCastSessionConnected() && !SessionErrorHelper.isActive()
                 ) {
                     if (loadingMode != LoadingMode.LOCAL && isPreviewTrack) {
@@ -1542,7 +1542,7 @@ class BRIVALORMediaPlayer(
         }
         // Unlike normal completion, no playNext happens here, because the crossfade has already
         // started the next track. Only a finished preview resets the player.
-        if (isComplete && getPlayStatus() != 0 && !CastController.isCastSessionConnected() && !SessionErrorHelper.isActive()) {
+        if (isComplete && getPlayStatus() != PlaybackEngine.PlayingStatus.STOPPED && !CastController.isCastSessionConnected() && !SessionErrorHelper.isActive()) {
             if (loadingMode != LoadingMode.LOCAL && isPreviewTrack) {
                 showShortenSongCompletedPopUp()
                 switchPlayerMode(PlaybackType.NORMAL)
@@ -1681,7 +1681,7 @@ class BRIVALORMediaPlayer(
         // loading status is 1; in that case the next index is only made pending and saved.
         if (newCurrent.isRemoved || current != null && willRemoveTrackWithIndexList.contains(current)) {
             stopTrack()
-            if (getPlayStatus() != 2 && getLoadingStatus() != 1) {
+            if (getPlayStatus() != PlaybackEngine.PlayingStatus.PAUSED && getLoadingStatus() != PlaybackEngine.LoadingStatus.LOADING) {
                 playNextAutomatically()
             } else {
                 val nextIndex = getNextIndex()
@@ -1779,7 +1779,7 @@ class BRIVALORMediaPlayer(
     }
 
     override fun pauseByUser() {
-        if (getPlayStatus() == 1 && playerMode != PlaybackType.LISTEN_WITH) {
+        if (getPlayStatus() == PlaybackEngine.PlayingStatus.PLAYING && playerMode != PlaybackType.LISTEN_WITH) {
             fadeOnPause = true
         }
         resumeOnFocusGain = false
@@ -1807,14 +1807,14 @@ class BRIVALORMediaPlayer(
             // A track still being switched to is never rewound, and only NORMAL mode rewinds.
             // Playback resumes if play status was 2.
             seekTo(0L)
-            if (getPlayStatus() == 2) {
+            if (getPlayStatus() == PlaybackEngine.PlayingStatus.PAUSED) {
                 resume()
             }
             return false
         }
         isPlayNextRequested = false
         isSwitchingTrack = false
-        if (playerMode != PlaybackType.LISTEN_WITH && getPlayStatus() != 0) {
+        if (playerMode != PlaybackType.LISTEN_WITH && getPlayStatus() != PlaybackEngine.PlayingStatus.STOPPED) {
             isFirstPlayedByUser = false
             skipInvalidTrack = true
             isPlayingPrevious = true
@@ -1924,7 +1924,7 @@ class BRIVALORMediaPlayer(
         getCurrentPlaylistUseCase().setShuffle(isShuffleMode)
         val list = getCurrentPlaylistUseCase().normalList
         // Turning shuffle on during playback moves the current entry to the front.
-        if (current != null && isShuffleMode && getPlayStatus() != 0 && getCurrentTrackIndex() < getCurrentTrackWithIndexList().size) {
+        if (current != null && isShuffleMode && getPlayStatus() != PlaybackEngine.PlayingStatus.STOPPED && getCurrentTrackIndex() < getCurrentTrackWithIndexList().size) {
             list.remove(current)
             list.add(0, current)
         }
@@ -2247,7 +2247,7 @@ class BRIVALORMediaPlayer(
             KKDebug.debug(TAG, "syncPlaylistData: currentIndex = $currentIndex")
             setCurrentTrackIndexByCurrentIndex(currentIndex)
             KKDebug.debug(TAG, "playStatus = " + getPlayStatus() + ", loadingStatus = " + getLoadingStatus())
-            if (getPlayStatus() != 2 && getLoadingStatus() != 1) {
+            if (getPlayStatus() != PlaybackEngine.PlayingStatus.PAUSED && getLoadingStatus() != PlaybackEngine.LoadingStatus.LOADING) {
                 // One-shot flag that keeps the chosen track from being moved to the head of a
                 // shuffled list.
                 setDoNotMoveIndexToFirstWhenShuffle()
@@ -2272,7 +2272,7 @@ class BRIVALORMediaPlayer(
         val currentType = playlistParams.type
         // Refreshes only playlist types 1 to 8 while playback is active and no session error is
         // active.
-        if (currentType in 1..8 && getPlayStatus() != 0 && !SessionErrorHelper.isActive()) {
+        if (currentType in 1..8 && getPlayStatus() != PlaybackEngine.PlayingStatus.STOPPED && !SessionErrorHelper.isActive()) {
             // A type of -1 refreshes whatever is playing. Otherwise the type must match, and a
             // non-empty key must equal id.
             if (type != -1) {
@@ -2418,7 +2418,7 @@ class BRIVALORMediaPlayer(
                     startPosition = position
                     // While playing with fade allowed, the stop and load happen only after the
                     // fade-out finishes.
-                    if (getPlayStatus() == 1 && isFadeEnabled()) {
+                    if (getPlayStatus() == PlaybackEngine.PlayingStatus.PLAYING && isFadeEnabled()) {
                         volumeController?.fadeOut(object : MediaEffectController.FadeCallback {
                             override fun onFinished() {
                                 stopTrack()
@@ -2512,7 +2512,7 @@ class BRIVALORMediaPlayer(
             }
             isSwitchingTrack = false
             startPosition = position
-            if (getPlayStatus() == 1 && isFadeEnabled()) {
+            if (getPlayStatus() == PlaybackEngine.PlayingStatus.PLAYING && isFadeEnabled()) {
                 volumeController?.fadeOut(object : MediaEffectController.FadeCallback {
                     override fun onFinished() {
                         stopTrack()

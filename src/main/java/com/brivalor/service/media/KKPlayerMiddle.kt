@@ -445,7 +445,7 @@ class KKPlayerMiddle(
 
     fun stopAndClear() = player.stopAndClear()
 
-    fun isPlaying(): Boolean = ((player as? BRIVALORMediaPlayer)?.getPlayStatus() == 1)
+    fun isPlaying(): Boolean = ((player as? BRIVALORMediaPlayer)?.getPlayStatus() == PlaybackEngine.PlayingStatus.PLAYING)
 
     fun setAudioFocusEnable(enable: Boolean) = player.setAudioFocusEnable(enable)
 
