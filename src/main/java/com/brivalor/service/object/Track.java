@@ -275,7 +275,7 @@ public class Track extends MediaTrack {
 		if (!name.equals(value.name)) {
 			return true;
 		}
-		if (album.id == -1 || album.artist.artistId == -1) {
+		if (album.id == -1 || album.artist.artistId == Artist.INVALID_ID) {
 			return true;
 		}
 		if (!album.name.equals(value.album.name)) {

@@ -71,7 +71,7 @@ public class ArtistClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // artist must be non-null here. An id of -1 skips logging, history and navigation.
-        if (artist.artistId == -1)
+        if (artist.artistId == Artist.INVALID_ID)
             return;
         if (eventLog != null) {
             // The shared log object is overwritten with the latest order on each click.

@@ -507,7 +507,7 @@ object ActionDialogUtils : KoinComponent {
         val artistArgument = Bundle()
         // An artistId of -1 means the encrypted id is sent instead. Exactly one of "artist_id" and
         // "artist_id_encrypted" is set.
-        if (artist.artistId == -1) {
+        if (artist.artistId == Artist.INVALID_ID) {
             artistArgument.putString("artist_id_encrypted", artist.encryptedId)
         } else {
             artistArgument.putInt("artist_id", artist.artistId)

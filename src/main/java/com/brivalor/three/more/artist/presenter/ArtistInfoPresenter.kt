@@ -76,7 +76,7 @@ class ArtistInfoPresenter(
         artistInfoManager.setListener(this)
         // A fetch runs only while the held artist has neither an id nor an encrypted id. Otherwise
         // the held artist is shown again, and the passed ids are ignored.
-        if (artist.artistId == -1 && artist.encryptedId.isNullOrEmpty()) {
+        if (artist.artistId == Artist.INVALID_ID && artist.encryptedId.isNullOrEmpty()) {
             artistView?.showLoading()
             artistInfoManager.fetchArtistInfoData(artistId, encryptedId)
         } else {
