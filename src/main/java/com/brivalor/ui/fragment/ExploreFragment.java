@@ -452,12 +452,12 @@ public class ExploreFragment extends BrivaLorListFragment {
 		public void onPageScrollStateChanged(int state) {
 			// State 1 is dragging. Blocking interception keeps the enclosing list from taking the
 			// horizontal swipe.
-			if (state == 1) {
+			if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 				viewPager.requestDisallowInterceptTouchEvent(true);
 			}
 			else {
 				// Jump from the padding pages to their real counterparts so the runway loops
-				if (state == 0) {
+				if (state == ViewPager.SCROLL_STATE_IDLE) {
 					// Last real item. With items A,B,C the pager holds C,A,B,C,A: count 5, real
 					// items at 1 to 3.
 					int lastPosition = viewPager.getAdapter().getCount() - 2;
