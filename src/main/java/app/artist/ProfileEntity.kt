@@ -2,7 +2,7 @@ package app.artist
 
 import com.google.gson.annotations.SerializedName
 import com.brivalor.api.commonentity.PhotoInfo
-import com.google.gson.JsonElement as k_2
+import com.google.gson.JsonElement
 data class ProfileEntity(
     @SerializedName("artist_name")
     val artistName: String?,
@@ -27,6 +27,6 @@ data class ProfileEntity(
     @SerializedName("no_artist_more")
     val noArtistMore: Boolean?,
     @SerializedName("users")
-    val users: List<k_2>?
+    val users: List<JsonElement>?
 ) {
 }

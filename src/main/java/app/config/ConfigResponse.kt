@@ -1,7 +1,7 @@
 package app.config
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 /**
  * Every section is nullable, and a key absent from the response stays null, so readers must check
  * each one.
@@ -31,7 +31,7 @@ class ConfigResponse {
         var norv: NorvConfig? = null
 
         @SerializedName("audio_quality_options_v3")
-        var audioQualityOptionsV3: ArrayList<n_2>? = null
+        var audioQualityOptionsV3: ArrayList<JsonObject>? = null
 
         @SerializedName("song")
         var song: SongSettings? = null
@@ -95,7 +95,7 @@ class ConfigResponse {
             var urlType: String? = null
 
             @SerializedName("url_key")
-            var urlKey: n_2? = null
+            var urlKey: JsonObject? = null
         }
 
         class AiPlaylist {

@@ -68,7 +68,7 @@ import com.brivalor.video.model.YoutubePlayer
 import com.brivalor.video.presenter.VideoPresenter
 import com.tortenia.brivalor.android.R
 import kotlin.jvm.JvmStatic
-import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import menu.MenuItemFactory
 import org.koin.java.KoinJavaComponent
 import tellus.TellusFactory
@@ -349,7 +349,7 @@ object PresenterFactory {
         return TopicPresenter(TopicChannelManager())
     }
 
-    @a2_2
+    @ExperimentalCoroutinesApi
     private fun createAlbumModel(): AlbumInfoManager {
         return AlbumInfoManager(KoinJavaComponent.get(PlaylistInfoUseCase::class.java))
     }

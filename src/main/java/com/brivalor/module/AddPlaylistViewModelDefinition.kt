@@ -6,11 +6,11 @@ import com.brivalor.addplaylist.CustomPlaylistController
 import com.brivalor.domain.datasource.local.LocalControllerProvider
 import com.brivalor.domain.usecase.AddPlaylistUseCase
 import com.brivalor.service.preferences.UserPreferences
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object AddPlaylistViewModelDefinition : Function2<Scope, a_2, AddPlaylistViewModel> {
-    override fun invoke(actualSuspendScope: Scope, msnoArguments: a_2): AddPlaylistViewModel {
+internal object AddPlaylistViewModelDefinition : Function2<Scope, ParametersHolder, AddPlaylistViewModel> {
+    override fun invoke(actualSuspendScope: Scope, msnoArguments: ParametersHolder): AddPlaylistViewModel {
         // UserPreferences is resolved twice, and whether both controllers share one instance
         // depends on how it is registered. Both controllers are created fresh on each call.
         return AddPlaylistViewModel(

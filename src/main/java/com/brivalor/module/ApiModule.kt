@@ -9,14 +9,14 @@ import com.brivalor.repository.remote.util.ServiceFactory
 import com.brivalor.service.controller.DeviceParamProvider
 import com.brivalor.service.controller.LoginControllerImpl
 import com.brivalor.service.controller.PlaybackService
-import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import logs.DefaultLogger
 import okhttplogging.Logger2
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-@a2_2
+@ExperimentalCoroutinesApi
 val apiModule = module {
     // androidContext() fails unless Koin was started with an Android context.
     single<ServerConfig> { DeviceParamProvider(androidContext()) }

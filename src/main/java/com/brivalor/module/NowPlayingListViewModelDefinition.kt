@@ -5,11 +5,11 @@ import com.brivalor.domain.usecase.implementation.PlaybackUseCase
 import com.brivalor.nowplayinglist.NowPlayingListTracker
 import com.brivalor.nowplayinglist.NowPlayingListViewModel
 import com.brivalor.service.controller.PlaybackService
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object NowPlayingListViewModelDefinition : Function2<Scope, a_2, NowPlayingListViewModel> {
-    override fun invoke(actualSuspendScope: Scope, msnoArguments: a_2): NowPlayingListViewModel {
+internal object NowPlayingListViewModelDefinition : Function2<Scope, ParametersHolder, NowPlayingListViewModel> {
+    override fun invoke(actualSuspendScope: Scope, msnoArguments: ParametersHolder): NowPlayingListViewModel {
         // Arguments are positional, so this order must match the constructor. Each get throws if
         // its type has no definition in the scope.
         return NowPlayingListViewModel(

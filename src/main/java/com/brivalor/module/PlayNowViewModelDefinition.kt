@@ -7,11 +7,11 @@ import com.brivalor.fixedwindow.ReminderEventReporter
 import com.brivalor.playnow.PlayNowEventTracker
 import com.brivalor.playnow.viewmodel.PlayNowViewModel
 import com.brivalor.service.controller.PlaybackService
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object PlayNowViewModelDefinition : Function2<Scope, a_2, PlayNowViewModel> {
-    override fun invoke(actualSuspendScope: Scope, msnoArguments: a_2): PlayNowViewModel {
+internal object PlayNowViewModelDefinition : Function2<Scope, ParametersHolder, PlayNowViewModel> {
+    override fun invoke(actualSuspendScope: Scope, msnoArguments: ParametersHolder): PlayNowViewModel {
         // Six positional dependencies, and their order must match the constructor exactly. If any
         // type lacks a definition, resolution throws and no view model is created.
         return PlayNowViewModel(

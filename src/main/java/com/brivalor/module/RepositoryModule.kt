@@ -30,13 +30,13 @@ import com.brivalor.domain.repository.implementation.SettingsRepositoryImpl2
 import com.brivalor.domain.repository.implementation.TellUsRepositoryImpl
 import com.brivalor.domain.repository.implementation.UserProfileRepositoryImpl
 import com.brivalor.domain.repository.implementation.UserRepositoryImpl
-import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
-import kotlinx.coroutines.FlowPreview as z1_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
-@a2_2
-@z1_2
+@ExperimentalCoroutinesApi
+@FlowPreview
 val repositoryModule = module {
     // single<T> registers only the interface type. Asking for the implementation class directly
     // finds no definition.

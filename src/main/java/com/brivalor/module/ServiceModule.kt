@@ -13,12 +13,12 @@ import com.brivalor.service.util.ProtocolHelper
 import com.brivalor.ui.KKApp
 import com.brivalor.ui.util.KKUrlDecorator
 import app.flags2.FeatureFlags
-import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import org.koin.dsl.module
 import com.brivalor.service.`object`.AccountInfo
 import com.brivalor.service.controller.LiveService
 
-@a2_2
+@ExperimentalCoroutinesApi
 val serviceModule = module {
     single<UserInfo> { TrackInfo() }
 

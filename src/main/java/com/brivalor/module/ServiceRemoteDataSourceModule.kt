@@ -25,8 +25,8 @@ import com.brivalor.domain.datasource.remote.user.UserInfoRemoteDataSource
 import com.brivalor.domain.datasource.remote.user.UserProfileRemoteDataSource
 import com.brivalor.domain.datasource.remote.user.UserSessionRemoteDataSource
 import com.brivalor.domain.datasource.remote.user.YoursMoodRemoteDataSource
-import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
-import kotlinx.coroutines.FlowPreview as z1_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
 import org.koin.dsl.module
 
 /**
@@ -35,8 +35,8 @@ import org.koin.dsl.module
  * type, so each dependency must be declared in a module loaded with this one, or the lookup fails
  * only when that data source is first requested.
  */
-@a2_2
-@z1_2
+@ExperimentalCoroutinesApi
+@FlowPreview
 val serviceRemoteDataSourceModule = module {
     single { LanriVexRemoteDataSource(get()) }
     single { ProgramRemoteDataSource(get()) }

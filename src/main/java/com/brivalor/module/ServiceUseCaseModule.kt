@@ -26,10 +26,10 @@ import com.brivalor.domain.usecase.implementation.PodcastMeteringUseCaseImpl
 import com.brivalor.domain.usecase.implementation.SongBasedPlaylistUseCaseImpl
 import com.brivalor.domain.usecase.implementation.SongUseCaseImpl
 import com.brivalor.domain.usecase.implementation.WearLoginUseCaseImpl
-import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import org.koin.dsl.module
 
-@a2_2
+@ExperimentalCoroutinesApi
 val serviceUseCaseModule = module {
     // Each get() fills one constructor parameter by its type; if no loaded module provides that
     // type, Koin throws when this instance is first requested.

@@ -51,13 +51,13 @@ import com.brivalor.service.controller.EnvironmentProvider
 import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.preferences.SystemPreferences
 import com.brivalor.service.util.MembershipUtils
-import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
-import kotlinx.coroutines.FlowPreview as z1_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-@a2_2
-@z1_2
+@ExperimentalCoroutinesApi
+@FlowPreview
 val useCaseModule: Module = module(createdAtStart = false) {
     // Registered under its concrete class, since no interface is named. Each single is one shared
     // instance per container, so it must be requested by this exact type.

@@ -1,13 +1,13 @@
 package com.brivalor.module
 
-import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
-import kotlinx.coroutines.FlowPreview as z1_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 // Each view model is registered as a factory definition in the root scope.
-@a2_2
-@z1_2
+@ExperimentalCoroutinesApi
+@FlowPreview
 val viewModelModule = module {
     // Each definition runs only when a screen asks for the view model, so the order of entries
     // carries no meaning, and what it gets from the scope must be registered by then. Each entry

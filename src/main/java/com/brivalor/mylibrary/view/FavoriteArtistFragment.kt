@@ -22,7 +22,7 @@ import com.brivalor.ui.fragment.base.BaseFragment
 import com.tortenia.brivalor.android.R
 import com.tortenia.brivalor.android.databinding.FragmentFavoriteArtistBinding
 import app.music.info.FollowingTarget
-import kotlinx.coroutines.FlowPreview as z1_2
+import kotlinx.coroutines.FlowPreview
 import app.playback.listener.LoginStateListener
 import app.media.Msno
 import org.koin.android.ext.android.inject
@@ -31,7 +31,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import app.mylibrary.viewholder.FollowingTargetViewHolder
 
-@z1_2
+@FlowPreview
 class FavoriteArtistFragment : BaseFragment(), FollowingListAdapter.Listener {
     private var binding: FragmentFavoriteArtistBinding by autoCleared()
     private val adapter: FollowingListAdapter by lazy { FollowingListAdapter(viewModel.artists, this).also { it.isDraggable = true } }

@@ -7,7 +7,7 @@ import com.brivalor.domain.datasource.local.PreferenceLocalDataSource
 import com.brivalor.domain.datasource.remote.CommonOptionsRemoteDataSource
 import com.brivalor.domain.repository.StatisticsRepository
 import com.brivalor.repository.remote.util.ApiException
-import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
-@a2_2
+@ExperimentalCoroutinesApi
 class CommonOptionsRepositoryImpl(
     private val commonOptionsRemoteDataSource: CommonOptionsRemoteDataSource,
     private val commonOptionsLocalDataSource: PreferenceLocalDataSource,

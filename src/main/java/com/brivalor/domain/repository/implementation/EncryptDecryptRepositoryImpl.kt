@@ -8,12 +8,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.FlowPreview as z1_2
+import kotlinx.coroutines.FlowPreview
 import okhttplogging.Logger2
 import app.media.Msno
 import app.audio2.TrackingKey
 
-@z1_2
+@FlowPreview
 class EncryptDecryptRepositoryImpl(
     private val encryptDecryptLocalDataSource: MemberNoHolder,
     private val encryptDecryptRemoteDataSource: EncryptDecryptRemoteDataSource,

@@ -6,11 +6,11 @@ import com.brivalor.domain.repository.SearchRepository
 import com.brivalor.service.controller.CPLController
 import com.brivalor.service.`object`.CplPlaylist
 import com.brivalor.service.preferences.UserPreferences
-import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-@a2_2
+@ExperimentalCoroutinesApi
 class GptPlaylistRepositoryImpl(
     private val libraryDataSource: LocalControllerProvider,
     private val songRemoteRepository: MediaRepository,

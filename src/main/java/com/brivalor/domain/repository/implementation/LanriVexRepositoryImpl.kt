@@ -10,7 +10,7 @@ import com.brivalor.ui.KKApp
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
@@ -29,7 +29,7 @@ import app.mode.StageInfo
  * emission. One listener registration is shared by all collectors in externalScope, kept alive 5 s
  * after the last one leaves, and replay 1 hands late subscribers the latest signal.
  */
-@a2_2
+@ExperimentalCoroutinesApi
 class LanriVexRepositoryImpl(
     private val lanriVexRemoteDataSource: LanriVexRemoteDataSource,
     private val broadcastHistoryRemoteDataSource: BroadcastHistoryRemoteDataSource,

@@ -7,13 +7,13 @@ import com.brivalor.service.`object`.UserInfo
 import com.brivalor.service.preferences.SystemPreferences
 import com.brivalor.service.preferences.UserPreferences
 import com.brivalor.ui.KKApp
-import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import app.settings2.SettingKey
 import app.settings.SettingsItem
 
-@a2_2
+@ExperimentalCoroutinesApi
 class SettingsRepositoryImpl2(
     private val context: Context,
     private val user: UserInfo,

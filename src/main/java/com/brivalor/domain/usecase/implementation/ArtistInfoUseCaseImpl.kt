@@ -5,11 +5,11 @@ import com.brivalor.domain.repository.AlbumRepository
 import com.brivalor.domain.repository.ArtistNameRepository
 import com.brivalor.domain.usecase.ArtistInfoUseCase
 import com.brivalor.service.`object`.Artist
-import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge
 
-@a2_2
+@ExperimentalCoroutinesApi
 class ArtistInfoUseCaseImpl(
     private val artistRemoteRepository: AlbumRepository,
     private val encryptRemoteRepository: ArtistNameRepository

@@ -2,10 +2,10 @@ package com.brivalor.domain.usecase.implementation
 
 import com.brivalor.domain.repository.ChartRepository
 import com.brivalor.domain.usecase.MessageUseCase
-import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 
-@a2_2
+@ExperimentalCoroutinesApi
 class DeleteItemUseCaseImpl(
     val repository: ChartRepository,
 ) : MessageUseCase {

@@ -15,14 +15,14 @@ import com.brivalor.service.`object`.Track
 import discover.entity.PodcastEpisodeCollectionEntity
 import discover.entity.PodcastEpisode as PodcastEpisodeDetail
 import discover.entity.TimedText
-import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 
-@a2_2
+@ExperimentalCoroutinesApi
 class PodcastDownloadUseCaseImpl(
     private val podcastDownloadRepository: LibraryRepository,
     private val songRemoteRepository: MediaRepository,

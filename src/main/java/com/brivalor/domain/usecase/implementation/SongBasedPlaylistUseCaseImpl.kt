@@ -4,11 +4,11 @@ import app.playlist.SongBasedPlaylistResult
 import com.brivalor.domain.repository.ArtistNameRepository
 import com.brivalor.domain.repository.SongBasedPlaylistRepository
 import com.brivalor.domain.usecase.PlaylistSongsUseCase
-import kotlinx.coroutines.ExperimentalCoroutinesApi as a2_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge
 
-@a2_2
+@ExperimentalCoroutinesApi
 class SongBasedPlaylistUseCaseImpl(
     private val songBasedPlaylistRepository: SongBasedPlaylistRepository,
     private val encryptRemoteRepository: ArtistNameRepository,
