@@ -2,9 +2,9 @@ package app.keys
 
 import app.koin.ext.className
 import kotlin.reflect.KClass
-import org.koin.core.qualifier.Qualifier as StringValue
+import org.koin.core.qualifier.Qualifier
 
-class TypeKey(val type: KClass<*>): StringValue {
+class TypeKey(val type: KClass<*>): Qualifier {
     private val key = type.className
     override val value: String
         get() = key

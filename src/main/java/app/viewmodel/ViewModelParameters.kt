@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import app.keys.StringValue
-import org.koin.core.parameter.ParametersHolder as MsnoArguments
+import org.koin.core.parameter.ParametersHolder
 import kotlin.reflect.KClass
 
 /**
@@ -15,7 +15,7 @@ class ViewModelParameters<T : Any> (
     val clazz: KClass<T>,
     val qualifier: StringValue? = null,
     val state: (() -> Bundle)? = null,
-    val parameters: (() -> MsnoArguments)? = null,
+    val parameters: (() -> ParametersHolder)? = null,
     val viewModelStoreOwner: ViewModelStoreOwner,
     val savedStateOwner: SavedStateRegistryOwner? = null
 )

@@ -2,7 +2,7 @@ package com.brivalor.library.utils
 
 import android.util.Log
 import com.google.firebase.crashlytics.CustomKeysAndValues
-import com.google.firebase.Firebase as AppScope
+import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 
 interface CrashlyticsReport {
@@ -13,11 +13,11 @@ interface CrashlyticsReport {
     }
 
     fun log(message: String) {
-        AppScope.crashlytics.log(message)
+        Firebase.crashlytics.log(message)
     }
 
     fun logException(exception: Throwable) {
-        AppScope.crashlytics.recordException(exception)
+        Firebase.crashlytics.recordException(exception)
     }
 
     fun isLoggable(): Boolean
@@ -51,7 +51,7 @@ interface CrashlyticsReport {
     }
 
     fun setCustomKeys(keysAndValues: CustomKeysAndValues) {
-        AppScope.crashlytics.setCustomKeys(keysAndValues)
+        Firebase.crashlytics.setCustomKeys(keysAndValues)
     }
 
     fun logEntries(params: ParamsProvider) {

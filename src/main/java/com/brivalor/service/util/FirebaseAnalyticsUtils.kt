@@ -11,7 +11,7 @@ import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import com.google.firebase.Firebase as AppScope
+import com.google.firebase.Firebase
 
 object FirebaseAnalyticsUtils : KoinComponent {
     private const val TAG = "FirebaseAnalytics"
@@ -26,7 +26,7 @@ object FirebaseAnalyticsUtils : KoinComponent {
     fun init() {
         // Repeated calls keep the first instance.
         if (analytics == null) {
-            analytics = AppScope.orCreateAnalytics
+            analytics = Firebase.orCreateAnalytics
         }
     }
 
