@@ -3,7 +3,7 @@ package app.viewmodel
 import android.os.Bundle
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import app.keys.StringValue
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.parameter.ParametersHolder
 import kotlin.reflect.KClass
 
@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
  */
 class ViewModelParameters<T : Any> (
     val clazz: KClass<T>,
-    val qualifier: StringValue? = null,
+    val qualifier: Qualifier? = null,
     val state: (() -> Bundle)? = null,
     val parameters: (() -> ParametersHolder)? = null,
     val viewModelStoreOwner: ViewModelStoreOwner,
