@@ -2,16 +2,16 @@ package app.views;
 
 import app.card.PodcastChartInfo;
 
-import app.annotation3.m_2;
+import org.jetbrains.annotations.Nullable;
 
 public interface AlbumCallback {
 
     /**
-     * Both album callbacks receive a PodcastChartInfo annotated with m_2.
+     * Both album callbacks receive a PodcastChartInfo annotated with @Nullable.
      */
-    void onAlbumAdded(@m_2 PodcastChartInfo index);
+    void onAlbumAdded(@Nullable PodcastChartInfo index);
 
-    void onAlbumRemoved(@m_2 PodcastChartInfo index);
+    void onAlbumRemoved(@Nullable PodcastChartInfo index);
 
     void onShow();
 

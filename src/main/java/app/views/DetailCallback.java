@@ -3,8 +3,8 @@ package app.views;
 import app.card.PodcastEpisode;
 import com.brivalor.service.db.entity.PodcastDownloadEntity;
 
-import app.annotation3.l_2;
-import app.annotation3.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface DetailCallback {
 
@@ -12,7 +12,7 @@ public interface DetailCallback {
 
     void onRefresh();
 
-    void onTitleChanged(@l_2 String item, boolean playlist);
+    void onTitleChanged(@NotNull String item, boolean playlist);
 
     void onRangeChanged(int index, int position);
 
@@ -26,9 +26,9 @@ public interface DetailCallback {
 
     void onFavoriteChanged(boolean index);
     /**
-     * The episode carries l_2, while the download entity carries m_2.
+     * The episode carries @NotNull, while the download entity carries @Nullable.
      */
-    void onEntityChanged(@l_2 PodcastEpisode index, @m_2 PodcastDownloadEntity podcastDownloadEntity);
+    void onEntityChanged(@NotNull PodcastEpisode index, @Nullable PodcastDownloadEntity podcastDownloadEntity);
 
     void onRetry();
 
@@ -37,6 +37,6 @@ public interface DetailCallback {
     /**
      * Two boolean flags come before and after the episode, so keep their order when calling.
      */
-    void onStateChanged(boolean source, @l_2 PodcastEpisode position, boolean current);
+    void onStateChanged(boolean source, @NotNull PodcastEpisode position, boolean current);
 
 }

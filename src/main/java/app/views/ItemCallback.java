@@ -2,13 +2,13 @@ package app.views;
 
 import app.card.PodcastEpisode;
 
-import app.annotation3.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface ItemCallback {
 
     /**
-     * Receives the clicked episode, which is annotated with l_2.
+     * Receives the clicked episode, which is annotated with @NotNull.
      */
-    void onItemClicked(@l_2 PodcastEpisode index);
+    void onItemClicked(@NotNull PodcastEpisode index);
 
 }

@@ -5,8 +5,8 @@ import app.card.PodcastEpisode;
 
 import java.util.List;
 
-import app.annotation3.l_2;
-import app.annotation3.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Callbacks for the list's loading, loaded, empty and error states, and for item, selection, page
@@ -22,20 +22,20 @@ public interface ListCallback {
 
     void onError();
 
-    void onListLoaded(@l_2 String listId, @l_2 List<PodcastEpisode> podcastEpisodes);
+    void onListLoaded(@NotNull String listId, @NotNull List<PodcastEpisode> podcastEpisodes);
 
-    void onItemInserted(int listId, @l_2 String podcastEpisode);
+    void onItemInserted(int listId, @NotNull String podcastEpisode);
 
-    void onItemUpdated(@l_2 PodcastEpisode index, int podcastEpisode);
+    void onItemUpdated(@NotNull PodcastEpisode index, int podcastEpisode);
 
-    void onItemChanged(@l_2 String index, @l_2 PodcastEpisode podcastEpisode, int listId);
+    void onItemChanged(@NotNull String index, @NotNull PodcastEpisode podcastEpisode, int listId);
 
     /**
-     * onSelected annotates its argument with m_2, and onDeselected uses l_2.
+     * onSelected annotates its argument with @Nullable, and onDeselected uses @NotNull.
      */
-    void onSelected(@m_2 PodcastChannelInfo index);
+    void onSelected(@Nullable PodcastChannelInfo index);
 
-    void onDeselected(@l_2 PodcastChannelInfo index);
+    void onDeselected(@NotNull PodcastChannelInfo index);
 
     void onPageChanged(int index);
 

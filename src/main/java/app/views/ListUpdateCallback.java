@@ -4,14 +4,14 @@ import app.card.TranscriptInfo;
 
 import java.util.List;
 
-import app.annotation3.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface ListUpdateCallback {
 
     /**
-     * Receives the whole transcript list at once, annotated with l_2.
+     * Receives the whole transcript list at once, annotated with @NotNull.
      */
-    void onListUpdated(@l_2 List<TranscriptInfo> index);
+    void onListUpdated(@NotNull List<TranscriptInfo> index);
 
     void onEmpty();
 

@@ -4,8 +4,8 @@ import app.card.PodcastChannelInfo;
 
 import java.util.List;
 
-import app.annotation3.l_2;
-import app.annotation3.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface PlaybackCallback {
 
@@ -14,10 +14,10 @@ public interface PlaybackCallback {
     void onStop2();
 
     /**
-     * albumId and albumTitle carry m_2, while trackId and channels carry l_2.
+     * albumId and albumTitle carry @Nullable, while trackId and channels carry @NotNull.
      */
-    void onMetadataReceived(@m_2 String albumId, @m_2 String albumTitle,
-                                   @l_2 String trackId, @l_2 List<PodcastChannelInfo> channels);
+    void onMetadataReceived(@Nullable String albumId, @Nullable String albumTitle,
+                                   @NotNull String trackId, @NotNull List<PodcastChannelInfo> channels);
 
     void onProgressUpdated(int progress);
 

@@ -2,7 +2,7 @@ package app.views;
 
 import app.card.PodcastFeaturedInfo;
 
-import app.annotation3.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * onShow, onHide and onPositionChanged share their signatures with other callbacks, so one method
@@ -10,7 +10,7 @@ import app.annotation3.l_2;
  */
 public interface VisibleCallback {
 
-    void onVisibleEntity(@l_2 PodcastFeaturedInfo index);
+    void onVisibleEntity(@NotNull PodcastFeaturedInfo index);
 
     void onShow();
 

@@ -2,8 +2,8 @@ package app.catalog.dto;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.annotation3.l_2;
-import app.annotation3.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable value with a single flag; Gson maps the field to the JSON key "artist".
@@ -32,7 +32,7 @@ public final class VisibleEntity {
         return this.artist;
     }
 
-    @l_2
+    @NotNull
     public final VisibleEntity copy(boolean artist) {
         VisibleEntity visibleEntity = new VisibleEntity(artist);
         return (visibleEntity);
@@ -43,7 +43,7 @@ public final class VisibleEntity {
     }
 
     @Override
-    public boolean equals(@m_2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return (true);
         }
@@ -66,7 +66,7 @@ public final class VisibleEntity {
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("VisibleEntity(artist=");

@@ -1,6 +1,6 @@
 package app.playback.events;
 
-import app.annotation3.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Despite the name, these callbacks carry progress, counts, messages and titles.
@@ -16,10 +16,10 @@ public interface ErrorListener {
     );
 
     void onMessage(
-            @l_2 String message
+            @NotNull String message
     );
 
     void onTitleChanged(
-            @l_2 String title
+            @NotNull String title
     );
 }

@@ -7,7 +7,7 @@ import java.util.List;
 public interface ItemListener {
 
     /**
-     * items lacks l_2, unlike the list parameters of the other listeners here.
+     * items lacks @NotNull, unlike the list parameters of the other listeners here.
      */
     void onPageLoaded(
             List<PageState> items

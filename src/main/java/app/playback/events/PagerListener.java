@@ -1,6 +1,6 @@
 package app.playback.events;
 
-import app.annotation3.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import model.UserBadge;
 
@@ -15,25 +15,25 @@ import java.util.List;
 
 public interface PagerListener {
 
-    void onPageItem(@l_2 Program program);
+    void onPageItem(@NotNull Program program);
 
     void onPageRefresh();
 
-    void onDetailLoaded(@l_2 UserHomeInfo item);
+    void onDetailLoaded(@NotNull UserHomeInfo item);
 
     /**
      * onPageListLoaded and onPageOrder take ArrayList, so callers must pass that concrete type,
      * not any List.
      */
-    void onPageListLoaded(@l_2 ArrayList<Program> items);
+    void onPageListLoaded(@NotNull ArrayList<Program> items);
 
-    void onPageInfo(@l_2 PlaybackItem item);
+    void onPageInfo(@NotNull PlaybackItem item);
 
     void onPageCount(int size);
 
     void onItemAt(
             int index,
-            @l_2
+            @NotNull
             Album item
     );
 
@@ -41,7 +41,7 @@ public interface PagerListener {
 
     void onPageSelected(int position);
 
-    void onPageOrder(@l_2 ArrayList<UserBadge> order);
+    void onPageOrder(@NotNull ArrayList<UserBadge> order);
 
     void onPageRemoved(int index);
 
@@ -51,8 +51,8 @@ public interface PagerListener {
      * Here the playlist parameter is a plain List, unlike the ArrayList parameters above.
      */
     void onPageTitle(
-            @l_2 String title,
-            @l_2 List<UserPlaylist> items,
+            @NotNull String title,
+            @NotNull List<UserPlaylist> items,
             boolean isDetailPage
     );
 }

@@ -1,6 +1,6 @@
 package app.playback.events;
 
-import app.annotation3.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import com.brivalor.lanrivex.model.object.Program;
 
@@ -12,7 +12,7 @@ public interface PlaylistListener {
      * This accepts lists of any Program subtype, and implementers cannot add elements to it.
      */
     void onItemsLoaded(
-            @l_2
+            @NotNull
             List<? extends Program> items
     );
 

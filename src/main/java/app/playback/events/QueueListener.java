@@ -1,6 +1,6 @@
 package app.playback.events;
 
-import app.annotation3.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import com.brivalor.lanrivex.model.object.CardItem;
 import com.brivalor.lanrivex.model.object.ChannelInfo;
@@ -10,19 +10,19 @@ import java.util.List;
 public interface QueueListener {
 
     /**
-     * Every list parameter carries l_2, as do those of onItemRemoved and onPageAppended.
+     * Every list parameter carries @NotNull, as do those of onItemRemoved and onPageAppended.
      */
     void onQueueUpdated(
-            @l_2 List<CardItem> result,
-            @l_2 List<CardItem> guards,
-            @l_2 List<ChannelInfo> items,
+            @NotNull List<CardItem> result,
+            @NotNull List<CardItem> guards,
+            @NotNull List<ChannelInfo> items,
             boolean isRestored,
             boolean isLoaded,
             boolean isFirstLoaded
     );
 
     void onItemRemoved(
-            @l_2 List<CardItem> items,
+            @NotNull List<CardItem> items,
             boolean isLoaded
     );
 
@@ -34,7 +34,7 @@ public interface QueueListener {
      * Unlike onQueueUpdated, a page append carries only ChannelInfo items and no CardItem lists.
      */
     void onPageAppended(
-            @l_2 List<ChannelInfo> result,
+            @NotNull List<ChannelInfo> result,
             boolean isLoaded,
             boolean isFirstPage
     );

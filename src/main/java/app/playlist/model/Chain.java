@@ -1,18 +1,18 @@
 package app.playlist.model;
 
-import app.annotation3.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface Chain {
 
-    @l_2
+    @NotNull
     Playlist next();
 
     /**
-     * ChainStep hands out a Chain, whose next() yields an l_2 Playlist.
+     * ChainStep hands out a Chain, whose next() yields a @NotNull Playlist.
      */
     interface ChainStep {
 
-        @l_2
+        @NotNull
         Chain chain();
     }
 }

@@ -1,6 +1,6 @@
 package com.brivalor.nowplaying.view;
 
-import app.annotation3.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The lyrics sharing screen as ShareLyricsPresenter drives it.
@@ -8,7 +8,7 @@ import app.annotation3.l_2;
 public interface NowPlayingActions {
     void closeView();
 
-    void showLyricsText(@l_2 String lyrics);
+    void showLyricsText(@NotNull String lyrics);
 
     void showSourceDialog();
 

@@ -12,26 +12,26 @@ import com.brivalor.service.object.Track;
 
 import java.util.List;
 
-import app.annotation3.l_2;
-import app.annotation3.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface NowPlayingContract {
 
-    void setEpisodeName(@l_2 String message);
+    void setEpisodeName(@NotNull String message);
 
-    void setChannelName(@l_2 String message);
+    void setChannelName(@NotNull String message);
 
-    void setTitle(@l_2 String title);
+    void setTitle(@NotNull String title);
 
-    void setNavigationTitle(@l_2 String url);
+    void setNavigationTitle(@NotNull String url);
 
-    void setSubtitle(@l_2 String subtitle);
+    void setSubtitle(@NotNull String subtitle);
 
-    void setNavigationSubtitle(@l_2 String title);
+    void setNavigationSubtitle(@NotNull String title);
 
-    void setCurrentTime(@l_2 String description);
+    void setCurrentTime(@NotNull String description);
 
-    void showMenu(@m_2 PodcastDownloadEntity entity, @l_2 String title, @l_2 String message);
+    void showMenu(@Nullable PodcastDownloadEntity entity, @NotNull String title, @NotNull String message);
 
     void showFailure();
 
@@ -56,7 +56,7 @@ public interface NowPlayingContract {
      * Interface fields are implicitly public static final, so every implementation shares this one
      * Defaults instance.
      */
-    @l_2
+    @NotNull
     Defaults DEFAULTS = Defaults.INSTANCE;
 
     void setSeekBarLoading(boolean enabled);
@@ -65,7 +65,7 @@ public interface NowPlayingContract {
 
     void openHelpPage();
 
-    void setTotalTime(@l_2 String title);
+    void setTotalTime(@NotNull String title);
 
     void showTranscriptButton();
 
@@ -73,51 +73,51 @@ public interface NowPlayingContract {
 
     void setPlayingState(int code);
 
-    void openChannelDetail(@l_2 String message);
+    void openChannelDetail(@NotNull String message);
 
-    void openEpisodeDetail(@l_2 String title);
+    void openEpisodeDetail(@NotNull String title);
 
-    void showTrackActions(@l_2 String type, @l_2 Track track);
+    void showTrackActions(@NotNull String type, @NotNull Track track);
 
-    void setMenuChannelName(@l_2 String className);
+    void setMenuChannelName(@NotNull String className);
 
-    void setMenuEpisodeName(@l_2 String title);
+    void setMenuEpisodeName(@NotNull String title);
 
-    void setCover(@l_2 String title, @l_2 String artist, @m_2 Album album);
+    void setCover(@NotNull String title, @NotNull String artist, @Nullable Album album);
 
-    void setNavigationCover(@l_2 String title, @l_2 String artist, @m_2 Album album);
+    void setNavigationCover(@NotNull String title, @NotNull String artist, @Nullable Album album);
 
     void refreshTranscript();
 
-    void updateFavoriteIcon(@l_2 MediaTrack track);
+    void updateFavoriteIcon(@NotNull MediaTrack track);
 
     void setProgress(int progress);
 
     void setCurrentTranscriptPosition(int index);
 
-    void setSpeed(@l_2 PlaybackSpeed speed);
+    void setSpeed(@NotNull PlaybackSpeed speed);
 
     void setMusicAndSpokenEnabled(boolean next);
 
-    void showProgressUpdate(@l_2 String duration, int mediaId, long seek);
+    void showProgressUpdate(@NotNull String duration, int mediaId, long seek);
 
-    void updateSpeedIcon(@l_2 PlaybackSpeed speed);
+    void updateSpeedIcon(@NotNull PlaybackSpeed speed);
 
-    void setDisplayMode(@l_2 Defaults.DisplayMode mode);
+    void setDisplayMode(@NotNull Defaults.DisplayMode mode);
 
-    void setTranscript(@m_2 List<TypedItem> items);
+    void setTranscript(@Nullable List<TypedItem> items);
 
     /**
      * Whatever the parameter names say, callers pass the String first and the TranscriptInfo list
      * second.
      */
-    void setTranscriptList(@l_2 String limit, @l_2 List<TranscriptInfo> offset);
+    void setTranscriptList(@NotNull String limit, @NotNull List<TranscriptInfo> offset);
 
-    void showEpisodeMenu(@l_2 PodcastEpisode episode, long offset, boolean asc);
+    void showEpisodeMenu(@NotNull PodcastEpisode episode, long offset, boolean asc);
 
     void showPurchaseLayout();
 
-    void selectSpeed(@l_2 PlaybackSpeed speed);
+    void selectSpeed(@NotNull PlaybackSpeed speed);
 
     void hideGoPurchase();
 

@@ -2,7 +2,7 @@ package com.brivalor.payment.adapter;
 
 import java.util.List;
 
-import app.annotation3.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Tracks selection by index. getSelectedIds lists the indices currently marked selected.
@@ -12,6 +12,6 @@ public interface SelectionAdapter {
 
     boolean isSelected(int index);
 
-    @l_2
+    @NotNull
     List<Integer> getSelectedIds();
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.List;
 
-import app.annotation3.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * setFollowButton and setFollowState take the same two flags in the same order: enabled first,
@@ -41,11 +41,11 @@ public interface ProfileView {
 
     void showBanner();
 
-    void showAvatar(@l_2 Uri uri);
+    void showAvatar(@NotNull Uri uri);
 
     void setBadgeCount(int index);
 
-    void showBadges(@l_2 List<Integer> artist);
+    void showBadges(@NotNull List<Integer> artist);
 
     void hideLoading();
 
@@ -69,7 +69,7 @@ public interface ProfileView {
 
     void setToggles(boolean badge, boolean favoriteArtist);
 
-    void showImage(@l_2 Uri uri);
+    void showImage(@NotNull Uri uri);
 
     void showNicknameError();
 

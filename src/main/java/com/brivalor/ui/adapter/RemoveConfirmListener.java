@@ -7,8 +7,8 @@ import com.brivalor.library.dialog.DialogManager;
 import com.brivalor.service.object.Track;
 import com.brivalor.ui.fragment.dialog.ToastDialog2;
 
-import app.annotation3.l_2;
-import app.annotation3.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Confirm action for removing the now-playing favorite. It clears the favorite, removes the row at
@@ -28,7 +28,7 @@ class RemoveConfirmListener extends DialogManager.ClickCallback {
     }
 
     @Override
-    public void onClicked(@l_2 Context context, @m_2 DialogInterface dialog, int which) {
+    public void onClicked(@NotNull Context context, @Nullable DialogInterface dialog, int which) {
         track.setFavorite(false);
         TrackDeleteClickListener.callDelete(deleteListener, position);
         toast.show();

@@ -44,7 +44,7 @@ public class CastButton extends MediaRouteButton {
         if (!user.isActive()) {
             KKApp.dialogQueue.addDialog(DialogFactory.instance.createNeedLoginDialog(new DialogManager.ClickCallback() {
                 @Override
-                public void onClicked(@app.annotation3.l_2 Context pContext, @app.annotation3.m_2 DialogInterface pDialog, int pWhich) {
+                public void onClicked(@org.jetbrains.annotations.NotNull Context pContext, @org.jetbrains.annotations.Nullable DialogInterface pDialog, int pWhich) {
                     controller.stopPlayback();
                     controller.resumePlayback();
                 }

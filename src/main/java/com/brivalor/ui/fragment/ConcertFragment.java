@@ -55,8 +55,8 @@ import java.util.ArrayList;
 
 import org.koin.java.KoinJavaComponent;
 
-import app.annotation3.l_2;
-import app.annotation3.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Concert detail page. Header rows show a banner or a map, then the title, then time, location and
@@ -215,7 +215,7 @@ public class ConcertFragment extends BaseListFragment {
                         .setMessage(concertApi.getErrorMessage())
                         .setPositiveButton(KKApp.getAppContext().getString(ResourceIds.StringIds.dismiss), new DialogManager.ClickCallback() {
                             @Override
-                            public void onClicked(@l_2 Context context, @m_2 DialogInterface dialog, int which) {
+                            public void onClicked(@NotNull Context context, @Nullable DialogInterface dialog, int which) {
                                 // The queued dialog can outlive the fragment, so back is pressed
                                 // only while the fragment is still attached to an activity.
                                 if (isAdded() && getActivity() != null) {
@@ -225,7 +225,7 @@ public class ConcertFragment extends BaseListFragment {
                         })
                         .setCancelListener(new DialogManager.CancelCallback() {
                             @Override
-                            public void onCancelled(@l_2 Context context, @m_2 DialogInterface dialog) {
+                            public void onCancelled(@NotNull Context context, @Nullable DialogInterface dialog) {
                                 if (isAdded() && getActivity() != null) {
                                     getActivity().onBackPressed();
                                 }
@@ -273,7 +273,7 @@ public class ConcertFragment extends BaseListFragment {
     };
 
     private final View.OnClickListener subscribeListener = new SubscribeListener() {
-        @l_2
+        @NotNull
         @Override
         public ContentRef getContentRef() {
             return concert.subscribeParams;

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.util.TypedValue;
 
 import kotlin.jvm.JvmStatic;
-import app.annotation3.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class DimensionUtils {
 
@@ -31,6 +31,6 @@ public final class DimensionUtils {
         return value / Resources.getSystem().getDisplayMetrics().density;
     }
 
-    @l_2
+    @NotNull
     public static final DimensionUtils INSTANCE = new DimensionUtils();
 }

@@ -64,7 +64,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import app.annotation3.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Category page with a capsule row, a card list with a sticky section title and a back-to-top
@@ -279,7 +279,7 @@ public class DiscoverGenreFragment extends BaseFragment implements DiscoverCapsu
                     .setMessage(KKApp.getAppContext().getString(ResourceIds.StringIds.alert_category_not_found))
                     .setPositiveButton(KKApp.getAppContext().getString(ResourceIds.StringIds.alert_category_not_found), new DialogManager.ClickCallback() {
                         @Override
-                        public void onClicked(@l_2 final Context context, @Nullable final DialogInterface dialog, final int which) {
+                        public void onClicked(@NotNull final Context context, @Nullable final DialogInterface dialog, final int which) {
                             if (isAdded()) {
                                 requireActivity().onBackPressed();
                             }

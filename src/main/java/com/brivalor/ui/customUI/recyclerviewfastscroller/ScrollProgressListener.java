@@ -1,6 +1,6 @@
 package com.brivalor.ui.customUI.recyclerviewfastscroller;
 
-import app.annotation3.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Receives the fast scroller's progress and the index it currently points at.
@@ -8,5 +8,5 @@ import app.annotation3.m_2;
 public interface ScrollProgressListener {
     void setProgress(float progress);
 
-    void onIndexChanged(@m_2 Object index);
+    void onIndexChanged(@Nullable Object index);
 }

@@ -1,7 +1,7 @@
 package com.brivalor.api.implementation.discover.entity;
 
 import com.google.gson.annotations.SerializedName;
-import app.annotation3.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Card whose content_info is a CollectionEntity. The id and content_type come from
@@ -10,15 +10,15 @@ import app.annotation3.m_2;
 public final class CollectionContent extends BaseContentEntity {
 
     @SerializedName("content_info")
-    @m_2
+    @Nullable
     private CollectionEntity contentInfo;
 
-    @m_2
+    @Nullable
     public final CollectionEntity getContentInfo() {
         return this.contentInfo;
     }
 
-    public final void setContentInfo(@m_2 CollectionEntity contentInfo) {
+    public final void setContentInfo(@Nullable CollectionEntity contentInfo) {
         this.contentInfo = contentInfo;
     }
 }

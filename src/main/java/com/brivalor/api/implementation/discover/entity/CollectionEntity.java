@@ -3,7 +3,7 @@ package com.brivalor.api.implementation.discover.entity;
 import com.google.gson.annotations.SerializedName;
 import com.brivalor.api.commonentity.PhotoInfo;
 import java.util.ArrayList;
-import app.annotation3.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Same keys and shape as PlaylistEntity2. CollectionContent exposes it as content_info.
@@ -11,15 +11,15 @@ import app.annotation3.m_2;
 public final class CollectionEntity {
 
     @SerializedName("cover_photo_infos")
-    @m_2
+    @Nullable
     private ArrayList<PhotoInfo> coverPhotoInfos;
 
     @SerializedName("cover_uri")
-    @m_2
+    @Nullable
     private String coverUri;
 
     @SerializedName("cover_uri_type")
-    @m_2
+    @Nullable
     private String coverUriType;
 
     /**
@@ -29,27 +29,27 @@ public final class CollectionEntity {
     private long createdAt;
 
     @SerializedName("id")
-    @m_2
+    @Nullable
     private String id;
 
     @SerializedName("title")
-    @m_2
+    @Nullable
     private String title;
 
     /**
      * Returns the stored list itself, not a copy, so changes by a caller affect this object.
      */
-    @m_2
+    @Nullable
     public final ArrayList<PhotoInfo> getCoverPhotoInfos() {
         return this.coverPhotoInfos;
     }
 
-    @m_2
+    @Nullable
     public final String getCoverUri() {
         return this.coverUri;
     }
 
-    @m_2
+    @Nullable
     public final String getCoverUriType() {
         return this.coverUriType;
     }
@@ -58,12 +58,12 @@ public final class CollectionEntity {
         return this.createdAt;
     }
 
-    @m_2
+    @Nullable
     public final String getId() {
         return this.id;
     }
 
-    @m_2
+    @Nullable
     public final String getTitle() {
         return this.title;
     }
@@ -71,15 +71,15 @@ public final class CollectionEntity {
     /**
      * Setters store the given reference as is, with no copy or check.
      */
-    public final void setCoverPhotoInfos(@m_2 ArrayList<PhotoInfo> coverPhotoInfos) {
+    public final void setCoverPhotoInfos(@Nullable ArrayList<PhotoInfo> coverPhotoInfos) {
         this.coverPhotoInfos = coverPhotoInfos;
     }
 
-    public final void setCoverUri(@m_2 String coverUri) {
+    public final void setCoverUri(@Nullable String coverUri) {
         this.coverUri = coverUri;
     }
 
-    public final void setCoverUriType(@m_2 String coverUriType) {
+    public final void setCoverUriType(@Nullable String coverUriType) {
         this.coverUriType = coverUriType;
     }
 
@@ -87,11 +87,11 @@ public final class CollectionEntity {
         this.createdAt = createdAt;
     }
 
-    public final void setId(@m_2 String id) {
+    public final void setId(@Nullable String id) {
         this.id = id;
     }
 
-    public final void setTitle(@m_2 String title) {
+    public final void setTitle(@Nullable String title) {
         this.title = title;
     }
 }

@@ -1,7 +1,7 @@
 package com.brivalor.api.implementation.discover.entity;
 
 import com.google.gson.annotations.SerializedName;
-import app.annotation3.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Card whose content_info is a PlaylistEntity2. The id and content_type come from
@@ -10,15 +10,15 @@ import app.annotation3.m_2;
 public final class ContentEntity extends BaseContentEntity {
 
     @SerializedName("content_info")
-    @m_2
+    @Nullable
     private PlaylistEntity2 contentInfo;
 
-    @m_2
+    @Nullable
     public final PlaylistEntity2 getContentInfo() {
         return this.contentInfo;
     }
 
-    public final void setContentInfo(@m_2 PlaylistEntity2 contentInfo) {
+    public final void setContentInfo(@Nullable PlaylistEntity2 contentInfo) {
         this.contentInfo = contentInfo;
     }
 }
