@@ -236,8 +236,8 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.DiscoverView, Offline
 		}
 	}
 
-	private fun setLoadingState(isEmpty2: Boolean) {
-		presenter.refreshIfNeeded(isEmpty2)
+	private fun setLoadingState(forceReload: Boolean) {
+		presenter.refreshIfNeeded(forceReload)
 	}
 
 	private fun onTabPositionChanged(position: Int) {
@@ -327,10 +327,10 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.DiscoverView, Offline
 
 	override fun onResume() {
 		super.onResume()
-		val isEmpty2 = presenter.getTabs().isEmpty()
+		val noTabs = presenter.getTabs().isEmpty()
 		// The else branch runs when networkController is null, or when online with a load running
 		// and pages present.
-		if (networkController?.checkOnline() == true && (!presenter.isLoading() || isEmpty2)) {
+		if (networkController?.checkOnline() == true && (!presenter.isLoading() || noTabs)) {
 			refreshOnResume()
 		} else if (networkController?.checkOnline() == false) {
 			hideHandCursor()

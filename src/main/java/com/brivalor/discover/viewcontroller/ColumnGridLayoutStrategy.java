@@ -149,8 +149,8 @@ class ColumnGridLayoutStrategy implements LayoutStrategy {
 		int halfColumns;
 		boolean hasOddColumns;
 
-		ColumnGridItemDecoration(int arg) {
-			setColumnCount(arg);
+		ColumnGridItemDecoration(int count) {
+			setColumnCount(count);
 		}
 
 		private void computeLayout() {
@@ -171,8 +171,8 @@ class ColumnGridLayoutStrategy implements LayoutStrategy {
 			resetWidth = 0;
 		}
 
-		void setColumnCount(int arg) {
-			columnCount = arg;
+		void setColumnCount(int count) {
+			columnCount = count;
 			computeLayout();
 		}
 

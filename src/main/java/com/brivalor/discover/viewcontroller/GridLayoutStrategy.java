@@ -208,8 +208,8 @@ class GridLayoutStrategy implements LayoutStrategy {
 		int halfColumns;
 		boolean hasOddColumns;
 
-		GridSpacingDecoration(int arg) {
-			setColumnCount(arg);
+		GridSpacingDecoration(int count) {
+			setColumnCount(count);
 		}
 
 		/**
@@ -229,8 +229,8 @@ class GridLayoutStrategy implements LayoutStrategy {
 			return edgeOffset + halfPadding;
 		}
 
-		void setColumnCount(int arg) {
-			columnCount = arg;
+		void setColumnCount(int count) {
+			columnCount = count;
 			computeLayout();
 		}
 

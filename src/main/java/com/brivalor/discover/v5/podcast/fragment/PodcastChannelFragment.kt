@@ -232,10 +232,10 @@ class PodcastChannelFragment : BaseFragment(),
         viewModel.updateCollection(collectionController, podcastEpisodeInfo.id, podcastEpisodeInfo.isCollected)
     }
 
-    private fun setupSpanSizeLookup(b: GridLayoutManager) {
-        b.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-            override fun getSpanSize(i: Int): Int {
-                val itemViewType = adapter.getItemViewType(i)
+    private fun setupSpanSizeLookup(layoutManager: GridLayoutManager) {
+        layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
+                val itemViewType = adapter.getItemViewType(position)
 
                 // Items of view type 1 share a row; every other type takes the full width
                 if (itemViewType == 1) {
@@ -245,11 +245,11 @@ class PodcastChannelFragment : BaseFragment(),
                 val config = context?.resources
                 val isTablet = config?.getBoolean(R.bool.isTablet) ?: false
 
-                if (isTablet && adapter.getItemViewType(i) == 0) {
-                    return b.spanCount
+                if (isTablet && adapter.getItemViewType(position) == 0) {
+                    return layoutManager.spanCount
                 }
 
-                return b.spanCount
+                return layoutManager.spanCount
             }
         }
     }
@@ -362,8 +362,8 @@ class PodcastChannelFragment : BaseFragment(),
     private fun reloadLayout(group: ViewGroup) {
         // Read the scroll position before the old views are removed, so it can be restored after
         // re-inflation.
-        val b = (refreshListViewController.recyclerView?.layoutManager as GridLayoutManager)
-        val arg = b.findFirstVisibleItemPosition()
+        val layoutManager = (refreshListViewController.recyclerView?.layoutManager as GridLayoutManager)
+        val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
         refreshListViewController.setAdapter(null)
         group.removeAllViewsInLayout()
         val inflater = requireActivity().layoutInflater
@@ -372,8 +372,8 @@ class PodcastChannelFragment : BaseFragment(),
         val v = onCreateView(inflater, group, null)
         group.addView(v)
         initViews(v)
-        refreshListViewController.recyclerView?.scrollToPosition(arg)
-        setupSpanSizeLookup(b)
+        refreshListViewController.recyclerView?.scrollToPosition(firstVisiblePosition)
+        setupSpanSizeLookup(layoutManager)
     }
 
     /**

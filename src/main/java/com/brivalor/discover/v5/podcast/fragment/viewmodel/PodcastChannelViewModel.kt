@@ -699,23 +699,23 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
             Pair<String, List<PodcastEpisode>?>
         ) -> Triple<PodcastChannelInfo?, String, List<PodcastEpisode>?> {
         override suspend operator fun invoke(
-            p1: PodcastChannelInfo?,
-            p2: Pair<String, List<PodcastEpisode>?>
+            channelInfo: PodcastChannelInfo?,
+            episodeIdAndEpisodes: Pair<String, List<PodcastEpisode>?>
         ): Triple<PodcastChannelInfo?, String, List<PodcastEpisode>?> {
-            return Triple(p1, p2.first, p2.second)
+            return Triple(channelInfo, episodeIdAndEpisodes.first, episodeIdAndEpisodes.second)
         }
     }
 
     private class FetchPodcastDataErrorHandler(private val viewModel: PodcastChannelViewModel) :
         suspend (FlowCollector<Triple<PodcastChannelInfo?, String, List<PodcastEpisode>?>>, Throwable) -> Unit {
         override suspend operator fun invoke(
-            p1: FlowCollector<Triple<PodcastChannelInfo?, String, List<PodcastEpisode>?>>,
-            p2: Throwable
+            collector: FlowCollector<Triple<PodcastChannelInfo?, String, List<PodcastEpisode>?>>,
+            error: Throwable
         ) {
             // The error is not rethrown and nothing is emitted to the collector, so the flow ends
             // with no triple; only loadingFlow is told, and the trace is logged.
             viewModel.loadingFlow.emit(true)
-            KKDebug.error("PodcastChannelViewModel", p2.stackTraceToString())
+            KKDebug.error("PodcastChannelViewModel", error.stackTraceToString())
         }
     }
 
@@ -733,9 +733,9 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
 
     private class CheckDownloadedErrorHandler :
         suspend (FlowCollector<Boolean>, Throwable) -> Unit {
-        override suspend operator fun invoke(p1: FlowCollector<Boolean>, p2: Throwable) {
+        override suspend operator fun invoke(collector: FlowCollector<Boolean>, error: Throwable) {
             // Failures are only logged, so no result is emitted for this episode.
-            KKDebug.error("PodcastChannelViewModel", p2.stackTraceToString())
+            KKDebug.error("PodcastChannelViewModel", error.stackTraceToString())
         }
     }
 
@@ -771,35 +771,35 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
 
     private class RemoveDownloadFailedErrorHandler :
         suspend (FlowCollector<Unit>, Throwable) -> Unit {
-        override suspend operator fun invoke(p1: FlowCollector<Unit>, p2: Throwable) {
-            KKDebug.error("PodcastChannelViewModel", p2.stackTraceToString())
+        override suspend operator fun invoke(collector: FlowCollector<Unit>, error: Throwable) {
+            KKDebug.error("PodcastChannelViewModel", error.stackTraceToString())
         }
     }
 
     private class PodcastDownloadAgainErrorHandler :
         suspend (FlowCollector<Unit>, Throwable) -> Unit {
-        override suspend operator fun invoke(p1: FlowCollector<Unit>, p2: Throwable) {
-            KKDebug.error("PodcastDownload", p2.stackTraceToString())
+        override suspend operator fun invoke(collector: FlowCollector<Unit>, error: Throwable) {
+            KKDebug.error("PodcastDownload", error.stackTraceToString())
         }
     }
 
     private class DeleteDownloadErrorHandler :
         suspend (FlowCollector<Unit>, Throwable) -> Unit {
-        override suspend operator fun invoke(p1: FlowCollector<Unit>, p2: Throwable) {
-            KKDebug.error("PodcastChannelViewModel", p2.stackTraceToString())
+        override suspend operator fun invoke(collector: FlowCollector<Unit>, error: Throwable) {
+            KKDebug.error("PodcastChannelViewModel", error.stackTraceToString())
         }
     }
 
     private class PodcastFollowErrorHandler(private val viewModel: PodcastChannelViewModel) :
         suspend (FlowCollector<Unit>, Throwable) -> Unit {
-        override suspend operator fun invoke(p1: FlowCollector<Unit>, p2: Throwable) {
+        override suspend operator fun invoke(collector: FlowCollector<Unit>, error: Throwable) {
             // A 403 from the API is reported and its message passed on to the UI
-            if (p2 is ApiException && p2.errorCode == 403) {
-                FirebaseCrashlytics.getInstance().log("Podcast Follow Error -> ${p2.message}")
-                viewModel.channelIdFlow.emit(p2.message)
+            if (error is ApiException && error.errorCode == 403) {
+                FirebaseCrashlytics.getInstance().log("Podcast Follow Error -> ${error.message}")
+                viewModel.channelIdFlow.emit(error.message)
             }
             // Every failure is logged, including a 403 that was already reported above.
-            KKDebug.error("PodcastChannelViewModel", p2.stackTraceToString())
+            KKDebug.error("PodcastChannelViewModel", error.stackTraceToString())
         }
     }
 
@@ -813,8 +813,8 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
 
     private class PodcastUnFollowErrorHandler :
         suspend (FlowCollector<Unit>, Throwable) -> Unit {
-        override suspend operator fun invoke(p1: FlowCollector<Unit>, p2: Throwable) {
-            KKDebug.error("PodcastChannelViewModel", p2.stackTraceToString())
+        override suspend operator fun invoke(collector: FlowCollector<Unit>, error: Throwable) {
+            KKDebug.error("PodcastChannelViewModel", error.stackTraceToString())
         }
     }
 
@@ -853,7 +853,7 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
         private val episode: PodcastEpisode
     ) :
         suspend (CoroutineScope) -> Unit {
-        override suspend operator fun invoke(p1: CoroutineScope) {
+        override suspend operator fun invoke(scope: CoroutineScope) {
             viewModel.episodeUpdateFlow.emit(episode)
         }
     }
