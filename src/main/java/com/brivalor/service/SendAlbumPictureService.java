@@ -54,17 +54,17 @@ public class SendAlbumPictureService extends Service {
         }
 
         @Override
-        public void onChannelClosed(Channel channel, int i, int i1) {
+        public void onChannelClosed(Channel channel, int closeReason, int appSpecificErrorCode) {
             // noop
         }
 
         @Override
-        public void onInputClosed(Channel channel, int i, int i1) {
+        public void onInputClosed(Channel channel, int closeReason, int appSpecificErrorCode) {
             // noop
         }
 
         @Override
-        public void onOutputClosed(Channel channel, int i, int i1) {
+        public void onOutputClosed(Channel channel, int closeReason, int appSpecificErrorCode) {
             // The path must match the one built in sendAlbumPicture. Output closing on the current
             // album's channel marks it done and advances the queue. Events from other channels are
             // ignored.

@@ -561,9 +561,9 @@ object LoginController : LoginStatusProvider {
         loggingIn = true
         notifyListeners(LoginEvent.ON_START, null)
         loginApi = api
-        val z1: Boolean = Preferences.getUserPreferences().isAutoLoginEnabled()
-        val z2: Boolean = Preferences.getUserPreferences().isOnlyWifiDownload
-        loginApi?.setLoginOptions(z1, z2)
+        val autoLoginEnabled: Boolean = Preferences.getUserPreferences().isAutoLoginEnabled()
+        val wifiOnlyDownload: Boolean = Preferences.getUserPreferences().isOnlyWifiDownload
+        loginApi?.setLoginOptions(autoLoginEnabled, wifiOnlyDownload)
 
         StartupController.waitUntilReady(object : StartupController.Listener {
             override fun onReady() {

@@ -37,8 +37,8 @@ public class ResumePlaylist extends Playlist {
             }
             ret.put("tracks", tracks);
             JSONArray indexes = new JSONArray();
-            for (int i2 = 0; i2 < getIndexes().size(); i2++) {
-                indexes.put(getIndexes().get(i2));
+            for (int i = 0; i < getIndexes().size(); i++) {
+                indexes.put(getIndexes().get(i));
             }
             ret.put("indexes", indexes);
             ret.put("source_type", this.sourceType);
@@ -75,9 +75,9 @@ public class ResumePlaylist extends Playlist {
             this.indexes = new ArrayList();
             JSONArray indexes = jsonData.optJSONArray("indexes");
             if (indexes != null) {
-                for (int i2 = 0; i2 < indexes.length(); i2++) {
+                for (int i = 0; i < indexes.length(); i++) {
                     // optInt turns a non-numeric entry into 0.
-                    this.indexes.add(Integer.valueOf(indexes.optInt(i2)));
+                    this.indexes.add(Integer.valueOf(indexes.optInt(i)));
                 }
             }
         } catch (JSONException e) {

@@ -242,11 +242,11 @@ object AppUtils {
         if (!cpuChecked) {
             isX86Cpu = false
             //check "intel" string exist in "cat /proc/cpuinfo"
-            val arg = "cat /proc/cpuinfo"
+            val command = "cat /proc/cpuinfo"
             // An empty grep keeps all lines. Lowercasing makes the "intel" match case-insensitive.
-            var s: String = runCommand(arg, "")
-            s = s.lowercase(Locale.getDefault())
-            if (s.contains("intel")) {
+            var cpuInfo: String = runCommand(command, "")
+            cpuInfo = cpuInfo.lowercase(Locale.getDefault())
+            if (cpuInfo.contains("intel")) {
                 KKDebug.info("find intel string from /proc/cpuinfo")
                 isX86Cpu = true
             }
