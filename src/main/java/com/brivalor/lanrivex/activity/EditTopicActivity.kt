@@ -122,9 +122,9 @@ class EditTopicActivity : ScreenNameActivity(), ErrorListener {
         labelTopicTitleSize = findViewById<TextView>(AppResources.Id.label_topic_title_size)
         editTopicTitle = findViewById<EditText>(AppResources.Id.edit_topic_title).apply {
             addTextChangedListener(object : TextWatcher {
-                override fun afterTextChanged(p0: Editable?) { }
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
-                override fun onTextChanged(filterText: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun afterTextChanged(s: Editable?) { }
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
+                override fun onTextChanged(filterText: CharSequence?, start: Int, before: Int, count: Int) {
                     // A null text counts as length 0.
                     val length = filterText?.length ?: 0
                     labelTopicTitleSize.text =

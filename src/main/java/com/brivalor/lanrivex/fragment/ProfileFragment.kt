@@ -942,8 +942,8 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
         if (count == -109) {
             presenter.setProfile(UserHomeInfo())
             presenter.setUserInfo(LanriVexUser())
-            val arg = requireArguments().getLong(INPUT_LONG_MSNO, 0)
-            presenter.setUserId(arg)
+            val msno = requireArguments().getLong(INPUT_LONG_MSNO, 0)
+            presenter.setUserId(msno)
             this.followInfo = LanriVexController.LanriVexUser(presenter.getUserInfo())
             renderProfile()
         } else if (presenter.isProfileEmpty()) {

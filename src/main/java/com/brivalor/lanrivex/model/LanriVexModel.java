@@ -164,26 +164,26 @@ public class LanriVexModel implements PageState.PageFilter {
      * in random order.
      */
     private void putVisitorsResult(SparseArray map, ChannelListRequest.ChannelListResult presetList) {
-        List<ChannelInfo> r1 = new ArrayList<>();
-        List<ChannelInfo> r2 = new ArrayList<>();
+        List<ChannelInfo> avatarChannels = new ArrayList<>();
+        List<ChannelInfo> otherChannels = new ArrayList<>();
         // Lower-casing uses Locale.ENGLISH so the comparison does not change with the device
         // locale.
         String avatar = userInfo.getPhotoUrl().toLowerCase(Locale.ENGLISH);
 
         for (ChannelInfo channel : ListExtensionKt.subListClamped(presetList.channels, 0, 25)) {
             if (channel.thumbnailUrl.toLowerCase(Locale.ENGLISH).equals(avatar)) {
-                r1.add(channel);
+                avatarChannels.add(channel);
             } else {
-                r2.add(channel);
+                otherChannels.add(channel);
             }
         }
 
-        Collections.shuffle(r1);
-        Collections.shuffle(r2);
+        Collections.shuffle(avatarChannels);
+        Collections.shuffle(otherChannels);
 
         List<ChannelInfo> merged = new ArrayList<>();
-        merged.addAll(r1);
-        merged.addAll(r2);
+        merged.addAll(avatarChannels);
+        merged.addAll(otherChannels);
 
         // Result keys are 0 profile, 1 room, 2 visitors and 3 status. onFinished reads them by
         // these keys.

@@ -23,9 +23,9 @@ public class EmptyDjsHolder extends LanriVexViewHolder {
         return new EmptyDjsHolder(view);
     }
 
-    public void setMessage(String str) {
+    public void setMessage(String message) {
         // The label is looked up on each call rather than cached.
         TextView messageLabel = itemView.findViewById(AppResources.Id.layout_empty_message);
-        messageLabel.setText(str);
+        messageLabel.setText(message);
     }
 }
