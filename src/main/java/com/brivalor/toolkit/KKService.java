@@ -33,7 +33,7 @@ public abstract class KKService extends Service {
     }
 
     @Override
-    public int onStartCommand(final Intent arg0, final int arg1, final int arg2) {
+    public int onStartCommand(final Intent intent, final int flags, final int startId) {
         return START_NOT_STICKY;
     }
 
@@ -48,7 +48,7 @@ public abstract class KKService extends Service {
     }
 
     @Override
-    public IBinder onBind(final Intent arg0) {
+    public IBinder onBind(final Intent intent) {
         return null;
     }
 

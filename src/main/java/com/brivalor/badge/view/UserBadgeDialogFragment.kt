@@ -92,10 +92,10 @@ class UserBadgeDialogFragment : BaseDialogFragment(), BadgeDetailPresenter.Badge
      * Width and height both take the available width, so the dialog is square.
      */
     override fun applyDialogWidth() {
-        val c1 = layoutController.getAvailableWidth()
+        val availableWidth = layoutController.getAvailableWidth()
         dialog?.window?.attributes?.apply {
-            width = c1
-            height = c1
+            width = availableWidth
+            height = availableWidth
             // The attributes are assigned back so the window applies the changed size.
             dialog?.window?.attributes = this
         }

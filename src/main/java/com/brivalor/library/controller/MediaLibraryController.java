@@ -1106,9 +1106,9 @@ public class MediaLibraryController {
 
 	public static void sortPlaylists(ArrayList<Playlist> playlists) {
 		Collections.sort(playlists, new Comparator<Playlist>() {
-			public int compare(Playlist track1, Playlist track2) {
+			public int compare(Playlist playlist1, Playlist playlist2) {
 				// Subtraction is exact only while order values stay far from the int limits.
-				return track1.order - track2.order;
+				return playlist1.order - playlist2.order;
 			}
 		});
 	}

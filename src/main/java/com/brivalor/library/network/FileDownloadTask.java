@@ -67,9 +67,9 @@ public class FileDownloadTask extends CoroutineAsyncTask<Object, Integer, Void> 
     }
 
     @Override
-    public Void doInBackground(Object... arg0) {
+    public Void doInBackground(Object... params) {
         // The first execute argument must be a DownloadCallback or null.
-        callback = (DownloadCallback) arg0[0];
+        callback = (DownloadCallback) params[0];
         int retryCount = 0;
         boolean redirect;
 

@@ -82,8 +82,8 @@ object NetworkStateManager {
                 return (it.getNetworkCapabilities(it.activeNetwork)
                     ?: return false).hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
             }
-            val it2 = it.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-            return it2?.isConnected == true
+            val networkInfo = it.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+            return networkInfo?.isConnected == true
         }) ?: false
     }
 
@@ -100,8 +100,8 @@ object NetworkStateManager {
 
             } else {
                 // Below API 23 any connected active network counts, whatever its type.
-                val it2 = it.activeNetworkInfo
-                return it2?.isConnected == true
+                val networkInfo = it.activeNetworkInfo
+                return networkInfo?.isConnected == true
             }
         }) ?: false
     }
@@ -114,8 +114,8 @@ object NetworkStateManager {
                 return (it.getNetworkCapabilities(it.activeNetwork)
                     ?: return false).hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
             }
-            val it2 = it.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-            return it2?.isConnected == true
+            val networkInfo = it.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+            return networkInfo?.isConnected == true
         }) ?: false
     }
 

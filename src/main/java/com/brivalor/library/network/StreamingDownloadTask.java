@@ -245,9 +245,9 @@ public class StreamingDownloadTask extends CoroutineAsyncTask<Object, Long, Void
     }
 
     @Override
-    public Void doInBackground(Object... arg0) {
+    public Void doInBackground(Object... params) {
 
-        listener = (StreamingListener)arg0[0];
+        listener = (StreamingListener)params[0];
 
         File cacheFile = new File(downloadFilePath);
         // Each run starts from an empty cache file.

@@ -78,8 +78,8 @@ public class TrackAdapter extends SelectableAdapter implements EditableList {
     }
 
     @Override
-    public void insertItem(int i, Object obj) {
-        tracks.add(i, (Track) obj);
+    public void insertItem(int position, Object item) {
+        tracks.add(position, (Track) item);
         this.notifyDataSetChanged();
     }
 

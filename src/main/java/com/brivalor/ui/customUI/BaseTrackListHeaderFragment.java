@@ -249,7 +249,7 @@ public abstract class BaseTrackListHeaderFragment extends TrackListFragment {
         }
     };
 
-    private final View.OnLayoutChangeListener layoutChangeListener = (view, i, i1, i2, i3, i4, i5, i6, i7) -> onLayoutChanged(view, i, i1, i2, i3, i4, i5, i6, i7);
+    private final View.OnLayoutChangeListener layoutChangeListener = (view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> onLayoutChanged(view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
 
     private final View.OnFocusChangeListener searchFocusListener = (view, hasFocus) -> onSearchFocusChanged(view, hasFocus);
 
@@ -288,7 +288,7 @@ public abstract class BaseTrackListHeaderFragment extends TrackListFragment {
      * After any layout change the header translation is recomputed from the real scroll offset,
      * and the bar is repositioned to follow it.
      */
-    private void onLayoutChanged(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+    private void onLayoutChanged(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         adapter.translateHeader(recyclerView.computeVerticalScrollOffset());
         updateControlBarPosition();
     }

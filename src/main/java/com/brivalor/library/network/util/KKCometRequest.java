@@ -71,8 +71,8 @@ public class KKCometRequest extends UserTask<Object, String, Void> {
     }
 
     @Override
-    public Void doInBackground(Object... arg0) {
-        listener = (KKCometRequestListener) arg0[0];
+    public Void doInBackground(Object... params) {
+        listener = (KKCometRequestListener) params[0];
         publishProgress("");
         do {
             try {

@@ -75,7 +75,7 @@ public class SubTitleAdapter extends LoadMoreAdapter {
 			itemView.findViewById(AppResources.Id.myLibSubTitleItem_contentLayout).setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					// The clicked row is looked up through getDataPosition at click time, so a
 					// recycled holder reports its current item.
 					SubTitleItem data = items.get(getDataPosition(SubTitleViewHolder.this));

@@ -11,8 +11,8 @@ import com.brivalor.wear.ui.callback.ActivityErrorHandler;
 class GenreStationsDataListener extends ActivityErrorHandler {
     final GenreStationsActivity activity;
 
-    GenreStationsDataListener(GenreStationsActivity activity, Activity activity1) {
-        super(activity1);
+    GenreStationsDataListener(GenreStationsActivity activity, Activity toastActivity) {
+        super(toastActivity);
         this.activity = activity;
     }
 

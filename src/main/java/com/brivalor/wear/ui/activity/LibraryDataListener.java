@@ -11,8 +11,8 @@ import com.brivalor.wear.ui.callback.ActivityErrorHandler;
 class LibraryDataListener extends ActivityErrorHandler {
     final MyLibraryPlaylistActivity activity;
 
-    LibraryDataListener(MyLibraryPlaylistActivity activity, Activity activity1) {
-        super(activity1);
+    LibraryDataListener(MyLibraryPlaylistActivity activity, Activity toastActivity) {
+        super(toastActivity);
         this.activity = activity;
     }
 

@@ -11,8 +11,8 @@ import com.brivalor.wear.ui.callback.ActivityErrorHandler;
 class MoodDataListener extends ActivityErrorHandler {
     final MoodStationsActivity activity;
 
-    MoodDataListener(MoodStationsActivity activity, Activity activity1) {
-        super(activity1);
+    MoodDataListener(MoodStationsActivity activity, Activity toastActivity) {
+        super(toastActivity);
         this.activity = activity;
     }
 

@@ -11,8 +11,8 @@ import com.brivalor.wear.ui.callback.ActivityErrorHandler;
 class PlaylistLoadCallback extends ActivityErrorHandler {
     final MyLibraryPlaylistDetailActivity activity;
 
-    PlaylistLoadCallback(MyLibraryPlaylistDetailActivity activity, Activity activity1) {
-        super(activity1);
+    PlaylistLoadCallback(MyLibraryPlaylistDetailActivity activity, Activity toastActivity) {
+        super(toastActivity);
         this.activity = activity;
     }
 

@@ -12,8 +12,8 @@ import com.brivalor.wear.ui.model.PlaylistCollection;
 class SessionLoadCallback extends ActivityErrorHandler {
     final SessionPlaylistActivity activity;
 
-    SessionLoadCallback(SessionPlaylistActivity activity, Activity activity1) {
-        super(activity1);
+    SessionLoadCallback(SessionPlaylistActivity activity, Activity toastActivity) {
+        super(toastActivity);
         this.activity = activity;
     }
 
