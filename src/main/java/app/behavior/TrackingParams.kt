@@ -17,10 +17,10 @@ class TrackingParams {
 
     val screenName: String
         get() {
-            val obj = params["screen name"]
+            val value = params["screen name"]
             // Gives "" when the key is absent. A non-String value stored under the key throws
             // ClassCastException.
-            return (obj ?: "") as String
+            return (value ?: "") as String
         }
 
     val sourceId: String

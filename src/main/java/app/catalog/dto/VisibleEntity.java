@@ -18,14 +18,14 @@ public final class VisibleEntity {
     }
 
     // Default-argument form of copy: bit 0 of the mask keeps the current value
-    public static VisibleEntity copy2(VisibleEntity value2, boolean other, int entity, Object onShow) {
-        // Example: with mask 1, other is ignored and value2's flag is copied. With mask 0, other
+    public static VisibleEntity copy2(VisibleEntity entity, boolean artist, int mask, Object unused) {
+        // Example: with mask 1, artist is ignored and entity's flag is copied. With mask 0, artist
         // is used.
-        if ((entity & 1) != 0) {
-            other = value2.artist;
+        if ((mask & 1) != 0) {
+            artist = entity.artist;
         }
-        value2 = value2.copy(other);
-        return (value2);
+        entity = entity.copy(artist);
+        return (entity);
     }
 
     public final boolean getArtist() {
