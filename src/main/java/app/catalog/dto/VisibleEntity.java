@@ -34,8 +34,7 @@ public final class VisibleEntity {
 
     @NotNull
     public final VisibleEntity copy(boolean artist) {
-        VisibleEntity visibleEntity = new VisibleEntity(artist);
-        return (visibleEntity);
+        return new VisibleEntity(artist);
     }
 
     public final boolean isArtist() {

@@ -307,8 +307,7 @@ public final class KKLinxManager extends KKLinxJniDelegate
 	    if (delegate == null) {
 	        return state;
 	    } else {
-    	    KKLinxServiceState ret = delegate.getLocalServiceState();
-    	    return ret;
+    	    return delegate.getLocalServiceState();
 	    }
     }
 

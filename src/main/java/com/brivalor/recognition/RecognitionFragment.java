@@ -51,8 +51,7 @@ public class RecognitionFragment extends BaseFragment implements RecognitionPres
      * No arguments are set here; all state is built in onCreate and onViewCreated.
      */
     public static RecognitionFragment newInstance() {
-        RecognitionFragment fragment = new RecognitionFragment();
-        return fragment;
+        return new RecognitionFragment();
     }
 
     @Override

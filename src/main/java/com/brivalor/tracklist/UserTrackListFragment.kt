@@ -539,8 +539,7 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
 
     override fun isFromPublished(): Boolean {
         // A missing flag counts as not published.
-        val fromPublished = arguments?.getBoolean(BUNDLE_IS_FROM_PUBLISHED, false) == true
-        return fromPublished
+        return arguments?.getBoolean(BUNDLE_IS_FROM_PUBLISHED, false) == true
     }
 
     override fun showRetryView() {

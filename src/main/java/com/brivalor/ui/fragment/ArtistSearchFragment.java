@@ -13,8 +13,7 @@ import search.SearchResult;
 
 public class ArtistSearchFragment extends BaseSearchFragment {
     public static ArtistSearchFragment newInstance() {
-        ArtistSearchFragment newFragment = new ArtistSearchFragment();
-        return newFragment;
+        return new ArtistSearchFragment();
     }
 
     /**

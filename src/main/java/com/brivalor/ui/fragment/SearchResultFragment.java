@@ -53,8 +53,7 @@ public class SearchResultFragment extends BaseRecyclerFragment {
      * a query is supplied.
      */
     public static SearchResultFragment newInstance() {
-        SearchResultFragment fragment = new SearchResultFragment();
-        return fragment;
+        return new SearchResultFragment();
     }
 
     @Override

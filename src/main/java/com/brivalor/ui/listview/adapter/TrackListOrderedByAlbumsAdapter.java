@@ -156,8 +156,7 @@ public class TrackListOrderedByAlbumsAdapter extends TrackListAdapter
 		if(listItem instanceof TitleListItem)
 			return ListType.TITLE;
 
-		int type = super.getItemViewType(index);
-		return type;
+		return super.getItemViewType(index);
 	}
 
 	@Override

@@ -58,7 +58,6 @@ public class EnvironmentData
                 "            \"env\": \"production\"\n" +
                 "        }";
         Gson gson = new Gson();
-        EnvironmentData data = gson.fromJson(configStr, EnvironmentData.class);
-        return data;
+        return gson.fromJson(configStr, EnvironmentData.class);
     }
 }
