@@ -60,7 +60,7 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.DiscoverView, Offline
 	private var toolbarController: ToolbarBuilder? = null
 	@JvmField
 	var scrollBehavior: AppBarLayoutScrollBehavior? = null
-	private var emptyViewController2: RetryMessageController? = null
+	private var emptyViewController: RetryMessageController? = null
 
 	private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
 		override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -482,7 +482,7 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.DiscoverView, Offline
 	}
 
 	private fun clearEmptyState() {
-		emptyViewController2?.show()
+		emptyViewController?.show()
 	}
 
 	/**
@@ -506,7 +506,7 @@ class DiscoverFragment : BaseFragment(), DiscoverPresenter.DiscoverView, Offline
 	}
 
 	private fun setupEmptyViewController() {
-		emptyViewController2 = RetryMessageController(
+		emptyViewController = RetryMessageController(
 			binding?.messageControl as? ViewGroup,
 			object : RetryMessageController.RetryListener {
 				override fun onClose() {

@@ -49,7 +49,7 @@ public class DiscoverGenreFragment extends BaseFragment implements
 	private RetryMessageController messageController;
 	private OfflineMessageController errorController;
 	private ToolbarBuilder toolbarController;
-	private ThemeDecorator toolbarHelper2;
+	private ThemeDecorator toolbarHelper;
 
 	private AlbumArtistAdapter adapter;
 	private GeneralListPresenter presenter;
@@ -117,7 +117,7 @@ public class DiscoverGenreFragment extends BaseFragment implements
 					}
 				})
 				.setTitle(getArguments().getString(ARG_TITLE2))
-				.setCallback(toolbarHelper2);
+				.setCallback(toolbarHelper);
 	}
 
 	/**
@@ -207,7 +207,7 @@ public class DiscoverGenreFragment extends BaseFragment implements
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		enableTransitionView();
-		toolbarHelper2 = new ThemeDecorator(getActivity());
+		toolbarHelper = new ThemeDecorator(getActivity());
 
 		// The request and presenter are built once in onCreate, so they outlive view recreation.
 		// The request takes the animation controller as its callback locker.
@@ -238,7 +238,7 @@ public class DiscoverGenreFragment extends BaseFragment implements
 	public void onResume() {
 		super.onResume();
 		// The theme callback is applied again on every resume, not just when the view is created.
-		toolbarController.setCallback(toolbarHelper2);
+		toolbarController.setCallback(toolbarHelper);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class ProfileGalleryFragment extends BaseGridFragment implements PhotoMan
      * constructed.
      */
     private final PhotoManager presenter = new PhotoManager(photoUseCase.getValue()).setListener(this);
-    private final LoadMoreListener loadMoreListener2 = new LoadMoreListener() {
+    private final LoadMoreListener loadMoreListener = new LoadMoreListener() {
         @Override
         public void onLoadMore() {
            // Continues from the cursor of the last loaded page.
@@ -112,7 +112,7 @@ public class ProfileGalleryFragment extends BaseGridFragment implements PhotoMan
         if(galleryAdapter != null) {
             getGridView().setAdapter(galleryAdapter);
         }
-        setLoadMoreListener(loadMoreListener2);
+        setLoadMoreListener(loadMoreListener);
         // Requests use these values, so they must be read before any load; a missing crypt_msno
         // becomes "".
         memberId = getArguments().getLong("msno");

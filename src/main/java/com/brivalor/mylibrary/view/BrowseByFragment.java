@@ -45,7 +45,7 @@ public class BrowseByFragment extends BaseFragment implements SubTitleAdapter.It
     private RefreshListViewController recyclerController;
     private SubTitleAdapter adapter;
     private ToolbarBuilder toolbarController;
-    private ThemeDecorator toolbarHelper3;
+    private ThemeDecorator toolbarHelper;
     /**
      * Registered only between onResume and onPause.
      */
@@ -134,7 +134,7 @@ public class BrowseByFragment extends BaseFragment implements SubTitleAdapter.It
     }
 
     /**
-     * Uses toolbarHelper3, which is created in onCreate, so this must run after onCreate.
+     * Uses toolbarHelper, which is created in onCreate, so this must run after onCreate.
      */
     private void setupToolbar(View view) {
         toolbarController = initToolbar((Toolbar) view.findViewById(AppResources.Id.toolbar))
@@ -145,7 +145,7 @@ public class BrowseByFragment extends BaseFragment implements SubTitleAdapter.It
                         getActivity().getSupportFragmentManager().popBackStack();
                     }
                 })
-                .setCallback(toolbarHelper3);
+                .setCallback(toolbarHelper);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class BrowseByFragment extends BaseFragment implements SubTitleAdapter.It
     @Override
     protected void onDataUpdated() {
         if (toolbarController != null) {
-            toolbarController.setCallback(toolbarHelper3);
+            toolbarController.setCallback(toolbarHelper);
         }
     }
 
@@ -200,7 +200,7 @@ public class BrowseByFragment extends BaseFragment implements SubTitleAdapter.It
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         enableTransitionView();
-        toolbarHelper3 = new ThemeDecorator(requireActivity());
+        toolbarHelper = new ThemeDecorator(requireActivity());
     }
 
     @Override

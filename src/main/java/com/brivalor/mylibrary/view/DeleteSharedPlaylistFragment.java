@@ -64,7 +64,7 @@ public class DeleteSharedPlaylistFragment extends BaseFragment implements Playli
      */
     private ArrayList<UserPlaylist> tracks = new ArrayList<>();
     private OnPlaylistDeletedListener listener;
-    private ThemeDecorator toolbarHelper4;
+    private ThemeDecorator toolbarHelper;
     private View headerView, trackCountView;
     private TextView countLabel;
     private CheckBox selectAllCheckBox;
@@ -250,7 +250,7 @@ public class DeleteSharedPlaylistFragment extends BaseFragment implements Playli
                         getFragmentManager().popBackStack();
                     }
                 })
-                .setCallback(toolbarHelper4);
+                .setCallback(toolbarHelper);
     }
 
     private void setupBars(View view) {
@@ -367,7 +367,7 @@ public class DeleteSharedPlaylistFragment extends BaseFragment implements Playli
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         enableTransitionView();
-        toolbarHelper4 = new ThemeDecorator(requireActivity());
+        toolbarHelper = new ThemeDecorator(requireActivity());
         // The id must be loaded before initApiCalls, which builds the playlist request with it.
         loadPlaylistId();
         initApiCalls();

@@ -143,7 +143,7 @@ public abstract class BaseTrackListHeaderFragment extends TrackListFragment {
         }
     };
 
-    private final RecyclerView.OnScrollListener scrollListener2 = new RecyclerView.OnScrollListener() {
+    private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             if (fastScroller != null) {
@@ -166,7 +166,7 @@ public abstract class BaseTrackListHeaderFragment extends TrackListFragment {
         }
     };
 
-    private final PlaybackCallback playbackListener2 = new PlaybackCallback() {
+    private final PlaybackCallback playbackListener = new PlaybackCallback() {
         @Override
         public void onSpeedChanged(int speed) {
             // Refreshes only when playback speed drops to 0. The work is posted to the handler
@@ -344,7 +344,7 @@ public abstract class BaseTrackListHeaderFragment extends TrackListFragment {
         fastScroller.setRecyclerView(recyclerView);
         fastScroller.setSectionIndicator(sectionIndicator);
         recyclerView.addOnScrollListener(fastScroller.getOnScrollListener());
-        recyclerView.addOnScrollListener(scrollListener2);
+        recyclerView.addOnScrollListener(scrollListener);
 
         adapter.setSwipeListener(adapterListener);
 
@@ -464,7 +464,7 @@ public abstract class BaseTrackListHeaderFragment extends TrackListFragment {
         // The playback callback and layout listener are removed here and added back in onResume,
         // so each is registered at most once while resumed.
         if (BRIVALORService.getCurrentPlayer() != null) {
-            BRIVALORService.getCurrentPlayer().removeListener(playbackListener2);
+            BRIVALORService.getCurrentPlayer().removeListener(playbackListener);
         }
         if (recyclerView != null) {
             recyclerView.removeOnLayoutChangeListener(layoutChangeListener);
@@ -475,7 +475,7 @@ public abstract class BaseTrackListHeaderFragment extends TrackListFragment {
     public void onResume() {
         super.onResume();
         if (BRIVALORService.getCurrentPlayer() != null) {
-            BRIVALORService.getCurrentPlayer().addListener(playbackListener2);
+            BRIVALORService.getCurrentPlayer().addListener(playbackListener);
         }
         recyclerView.addOnLayoutChangeListener(layoutChangeListener);
     }

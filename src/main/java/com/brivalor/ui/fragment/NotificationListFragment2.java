@@ -184,7 +184,7 @@ public class NotificationListFragment2 extends BaseRecyclerFragment {
 		}
 	};
 
-	private RecyclerView.OnScrollListener scrollListener3 = new RecyclerView.OnScrollListener() {
+	private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 		@Override
 		public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 			// After a load-more request, keep the load-more footer in view
@@ -233,7 +233,7 @@ public class NotificationListFragment2 extends BaseRecyclerFragment {
 		// Must be read before any load, since both request paths pass this type.
 		tabType = getArguments().getString("tab_type");
 
-		recyclerView.addOnScrollListener(scrollListener3);
+		recyclerView.addOnScrollListener(scrollListener);
 		layoutManager = new LinearLayoutManager(getHostActivity());
 		adapter = new NotificationAdapter(getHostActivity(), items);
 		recyclerView.setLayoutManager(layoutManager);

@@ -102,7 +102,7 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
      * Cover photos from the loaded playlist; the first entry takes precedence over album art for
      * the cover image, the cover URL and the history item.
      */
-    private final List<PhotoUrl> tracks2 = new ArrayList<>();
+    private final List<PhotoUrl> covers = new ArrayList<>();
 
     private TextView descriptionView;
 
@@ -118,8 +118,8 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
      * whose album id is not -1, otherwise "".
      */
     private String getCoverUrl() {
-        if (!tracks2.isEmpty())
-            return tracks2.get(0).url;
+        if (!covers.isEmpty())
+            return covers.get(0).url;
         else if ((getTracks() != null) && !getTracks().isEmpty()) {
             for (Track track : getTracks()) {
                 if (track.album.id != -1)
@@ -330,9 +330,9 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
                         }
                     });
         }
-        if (!tracks2.isEmpty()) {
+        if (!covers.isEmpty()) {
             GlideImageLoader.forActivity(requireActivity())
-                    .load(tracks2.get(0).url)
+                    .load(covers.get(0).url)
                     .build()
                     .setCallback(new ResourceCallbackTarget<Bitmap>() {
                         @Override
@@ -455,8 +455,8 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
     protected HistoryItem getHistoryType() {
         if (sourceMode == 3) {
             String cover = "";
-            if (!tracks2.isEmpty())
-                cover = tracks2.get(0).url;
+            if (!covers.isEmpty())
+                cover = covers.get(0).url;
             return new VirtualPlaylistHistoryItem(playlistKey, title, cover);
         }
         return null;
@@ -718,9 +718,9 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
             fragment.setTracks(playlist.getTracks());
             fragment.title = playlist.getName();
             fragment.emptyMessage = playlist.getDescription();
-            // Covers are replaced on each successful load, so tracks2 holds only the latest ones.
-            fragment.tracks2.clear();
-            fragment.tracks2.addAll(playlist.getCovers());
+            // Covers are replaced on each successful load, so covers holds only the latest ones.
+            fragment.covers.clear();
+            fragment.covers.addAll(playlist.getCovers());
             fragment.imageUrl = playlist.getBackground();
             // Persisting the name keeps it through refreshContent, which rereads ARG_TITLE.
             fragment.requireArguments().putString(ARG_TITLE, fragment.title);

@@ -37,14 +37,14 @@ public class SearchResultFragment extends BaseRecyclerFragment {
     private BRIVALORMessageView emptyView;
     private String query = "";
     private String title = "";
-    private String screenName4 = "";
+    private String screenName = "";
 
     private void readArguments() {
         Bundle data = getArguments();
         if (data != null) {
             query = data.getString("query", "");
             title = data.getString("title", "");
-            screenName4 = data.getString("screen_name", "");
+            screenName = data.getString("screen_name", "");
         }
     }
 
@@ -163,6 +163,6 @@ public class SearchResultFragment extends BaseRecyclerFragment {
 
     @Override
     protected String getScreenName() {
-        return screenName4;
+        return screenName;
     }
 }

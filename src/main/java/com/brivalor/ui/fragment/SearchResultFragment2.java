@@ -27,7 +27,7 @@ public class SearchResultFragment2 extends TrackListFragment {
 	private SearchApi searchRequest;
 	private String title = "";
 	private String query = "";
-	private String screenName5 = "";
+	private String screenName = "";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class SearchResultFragment2 extends TrackListFragment {
 		if (arguments != null) {
 			query = arguments.getString("query", "");
 			title = arguments.getString("title", "");
-			screenName5 = arguments.getString("screen_name", "");
+			screenName = arguments.getString("screen_name", "");
 		}
 	}
 
@@ -91,7 +91,7 @@ public class SearchResultFragment2 extends TrackListFragment {
 
 	@Override
 	protected String getScreenName() {
-		return screenName5;
+		return screenName;
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class ThemeStoreFragment extends BaseRecyclerFragment implements ThemeAda
     public static final String INPUT_THEME_ID = "input_theme_id";
 
     private ArrayList<PromotionInfo> themes = new ArrayList<>();
-    private LinearLayoutManager layoutManager2;
+    private LinearLayoutManager layoutManager;
     private ThemeAdapter themeAdapter;
     private ThemeThumbnailFragment thumbnailFragment;
 
@@ -480,8 +480,8 @@ public class ThemeStoreFragment extends BaseRecyclerFragment implements ThemeAda
     }
 
     private void setupRecyclerView() {
-        layoutManager2 = new LinearLayoutManager(getHostActivity());
-        recyclerView.setLayoutManager(layoutManager2);
+        layoutManager = new LinearLayoutManager(getHostActivity());
+        recyclerView.setLayoutManager(layoutManager);
         // The adapter keeps this same list, so changes reach it through notifyDataSetChanged in
         // refreshContent.
         themeAdapter = new ThemeAdapter(getActivity(), themes, this, getResources().getInteger(AppResources.IntegerRes.card_theme_count));

@@ -118,7 +118,7 @@ public class DiscoverGenreFragment extends BaseFragment implements DiscoverCapsu
     private int titleHeight;
     private ImageView loadingIcon;
     private View loadingProgress;
-    private EmptyViewController emptyViewController3;
+    private EmptyViewController emptyViewController;
     private SectionCard currentSection;
     private FloatingActionButton backToTopFab;
     private boolean scrolledToTop;
@@ -435,14 +435,14 @@ public class DiscoverGenreFragment extends BaseFragment implements DiscoverCapsu
     }
 
     private void bindEmptyView(final View rootView) {
-        emptyViewController3 = new EmptyViewController((ViewGroup) rootView.findViewById(AppResources.Id.layout_message_control), getString(ResourceIds.StringIds.empty_category_sub));
+        emptyViewController = new EmptyViewController((ViewGroup) rootView.findViewById(AppResources.Id.layout_message_control), getString(ResourceIds.StringIds.empty_category_sub));
     }
 
     private void setEmptyVisible(final boolean visible) {
         if (visible) {
-            emptyViewController3.show();
+            emptyViewController.show();
         } else {
-            emptyViewController3.hide();
+            emptyViewController.hide();
         }
     }
 
