@@ -348,11 +348,11 @@ public class UpgradeUtils {
 	 */
 	private static void moveToAccountPreference(Context context, String prefKey) {
 		SharedPreferences sharedPrefs = context.getSharedPreferences(prefKey, Context.MODE_PRIVATE);
-    	SharedPreferences sharedPrefs2 = context.getSharedPreferences(prefKey + "_" + BrivaLorService.user.uid, Context.MODE_PRIVATE);
+    	SharedPreferences accountPrefs = context.getSharedPreferences(prefKey + "_" + BrivaLorService.user.uid, Context.MODE_PRIVATE);
     	
     	Map<String, ?> entries = sharedPrefs.getAll();
     	Object data = null;
-    	SharedPreferences.Editor editor = sharedPrefs2.edit();
+    	SharedPreferences.Editor editor = accountPrefs.edit();
     	 	
     	for(String k :entries.keySet()){
 	    	data = entries.get(k);

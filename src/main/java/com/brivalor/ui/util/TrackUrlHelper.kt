@@ -33,10 +33,10 @@ object TrackUrlHelper {
     private fun onTrackUrlsFetched(track: Track, runnable: Runnable, result: Song1Result) {
         // Only the first returned track is used. An empty result leaves the track unchanged and
         // skips the runnable.
-        val track2 = result.tracks.firstOrNull()
-        if (track2 != null) {
-            track.introUrl = track2.introUrl
-            track.regularUrl = track2.regularUrl
+        val fetchedTrack = result.tracks.firstOrNull()
+        if (fetchedTrack != null) {
+            track.introUrl = fetchedTrack.introUrl
+            track.regularUrl = fetchedTrack.regularUrl
             runnable.run()
         }
 
