@@ -27,7 +27,7 @@ public class VideoPresenter implements VideoModel.Listener {
 	/**
 	 * Resumes playback if the player was playing when the state was saved.
 	 */
-	public void onPause() {
+	public void resumePlayback() {
 		if (playerState == 1 && mediaController != null) {
 			mediaController.play();
 		}
@@ -105,7 +105,7 @@ public class VideoPresenter implements VideoModel.Listener {
 		view.showError();
 	}
 
-	public void startPlayback() {
+	public void pausePlayback() {
 		mediaController.pause();
 	}
 

@@ -15,7 +15,7 @@ class NavigationCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.stopProgressTimer();
-        fragment.presenter.startPlayback();
+        fragment.presenter.pausePlayback();
 
         if (fragment.activityCallback != null) {
             fragment.activityCallback.stopVideo();

@@ -34,7 +34,7 @@ class VideoBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
         } else if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             fragment.displayMode = 5;
             fragment.stopProgressTimer();
-            fragment.presenter.startPlayback();
+            fragment.presenter.pausePlayback();
         } else {
             return;
         }

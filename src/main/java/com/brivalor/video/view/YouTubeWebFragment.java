@@ -221,7 +221,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView, 
         clearSystemUi();
 
         presenter.saveState();
-        presenter.startPlayback();
+        presenter.pausePlayback();
     }
 
     @Override
@@ -391,7 +391,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView, 
             return;
         }
 
-        presenter.startPlayback();
+        presenter.pausePlayback();
 
         hasError = true;
         errorShown = true;
@@ -737,7 +737,7 @@ public class YouTubeWebFragment extends BaseFragment implements YouTubeWebView, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent resultData) {
         // Request and result codes are ignored; the presenter handles every result the same way.
-        presenter.onPause();
+        presenter.resumePlayback();
     }
 
     enum SensorStateChangeActions {
