@@ -249,7 +249,7 @@ public class NativeAdController implements View.OnClickListener, PicksAdLoadCall
         registerViews(view, clickableViews);
     }
 
-    public void pauseVideo() {
+    public void resumeVideo() {
         if (renderer != null) {
             renderer.resume();
         }
