@@ -19,13 +19,13 @@ class AdEventRelay implements AdLoader.AdEventListener {
     }
 
     @Override
-    public void onAdSkipped() {
+    public void onVideoComplete() {
         String tag = AdLoader.LOG_TAG;
 
         // The report is sent even when no listener is set.
         this.controller.reportEvent(AdConstants.EventType.BS_FINISHED, 1305, 0L);
         if (this.controller.listener != null) {
-            this.controller.listener.onAdSkipped();
+            this.controller.listener.onVideoComplete();
         }
 
     }
@@ -51,12 +51,12 @@ class AdEventRelay implements AdLoader.AdEventListener {
     }
 
     @Override
-    public void onVideoComplete() {
+    public void onAdSkipped() {
         String tag = AdLoader.LOG_TAG;
 
         this.controller.reportEvent(AdConstants.EventType.BS_SKIP, 1307, 0L);
         if (this.controller.listener != null) {
-            this.controller.listener.onVideoComplete();
+            this.controller.listener.onAdSkipped();
         }
 
     }

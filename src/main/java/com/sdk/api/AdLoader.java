@@ -880,13 +880,13 @@ public class AdLoader implements View.OnClickListener, AdController {
 
         void onVideoPause();
 
-        void onVideoComplete();
+        void onAdSkipped();
 
         void onVolumeChanged(float volume);
 
         void onUrlChanged(String str);
 
-        void onAdSkipped();
+        void onVideoComplete();
     }
 
     // Load listener interface for AdLoader.

@@ -361,7 +361,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
         if (newState == 5) {
             tracker.onVisibilityChanged(true, duration, true);
             if (listener != null) {
-                listener.onAdSkipped();
+                listener.onVideoComplete();
             }
             applyVisibility(replayLayout, config.bannerSetting, VISIBLE);
             applyVisibility(muteunmute, config.rewardSetting, GONE);
@@ -400,10 +400,10 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
 
     @Override
     public void onPause() {
-        // After completion, pausing only notifies onAdSkipped and leaves the player alone.
+        // After completion, pausing only notifies onVideoComplete and leaves the player alone.
         if (playerState == 5) {
             if (listener != null) {
-                listener.onAdSkipped();
+                listener.onVideoComplete();
             }
             return;
         }
@@ -422,7 +422,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
     public void onResume() {
         if (playerState == 5) {
             if (listener != null) {
-                listener.onAdSkipped();
+                listener.onVideoComplete();
             }
             return;
         }
@@ -537,7 +537,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
                 return;
             }
             if (listener != null) {
-                listener.onVideoComplete();
+                listener.onAdSkipped();
             }
             // SKIP is reported once per view. Replay does not reset skipSent.
             if (!skipSent) {

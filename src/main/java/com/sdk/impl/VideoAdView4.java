@@ -354,7 +354,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
         if (state == 5) {
             tracker.onVisibilityChanged(true, duration, true);
             if (adListener != null) {
-                adListener.onAdSkipped();
+                adListener.onVideoComplete();
             }
             applyElementStyle(replayLayout, styleConfig.bannerSetting, VISIBLE);
             applyElementStyle(muteButton, styleConfig.rewardSetting, GONE);
@@ -399,7 +399,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
         // After state 5 the player is left alone and only the listener is notified.
         if (playState == 5) {
             if (adListener != null) {
-                adListener.onAdSkipped();
+                adListener.onVideoComplete();
             }
             return;
         }
@@ -417,7 +417,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
     public void onResume() {
         if (playState == 5) {
             if (adListener != null) {
-                adListener.onAdSkipped();
+                adListener.onVideoComplete();
             }
             return;
         }
@@ -537,7 +537,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
                 return;
             }
             if (adListener != null) {
-                adListener.onVideoComplete();
+                adListener.onAdSkipped();
             }
             // SKIP is reported once per view; replay does not clear skipSent.
             if (!skipSent) {
