@@ -232,7 +232,7 @@ class LeadingPageMediaDialogFragment : KKDialogFragment<DialogObjectBase<DialogB
         viewModel.muteFlow.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { mute ->
             setVideoMuteSound(mute)
         }
-        viewModel.closeButtonSignalFlow.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
+        viewModel.hideThumbnailSignalFlow.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) {
             hideVideoThumbnail()
         }
         // Each tick shows the countdown container. The context check skips updates while detached.

@@ -28,8 +28,8 @@ class LeadingPageMediaViewModel : ViewModel() {
 
     private val muteState = MutableStateFlow(true)
     val muteFlow = muteState.asStateFlow()
-    private val closeButtonSignal = MutableSharedFlow<Unit>()
-    val closeButtonSignalFlow = closeButtonSignal.asSharedFlow()
+    private val hideThumbnailSignal = MutableSharedFlow<Unit>()
+    val hideThumbnailSignalFlow = hideThumbnailSignal.asSharedFlow()
     /**
      * -1 means the countdown has not started.
      */
@@ -84,10 +84,10 @@ class LeadingPageMediaViewModel : ViewModel() {
             }
                 .flowOn(Dispatchers.Main)
                 .collect {
-                    // Only a real position sends the close-button signal. It has no replay, so
+                    // Only a real position sends the hide-thumbnail signal. It has no replay, so
                     // with no collector the signal is lost.
                     if (it > -1) {
-                        closeButtonSignal.emit(Unit)
+                        hideThumbnailSignal.emit(Unit)
                     }
                 }
         }
