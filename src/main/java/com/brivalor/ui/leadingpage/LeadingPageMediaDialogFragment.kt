@@ -245,7 +245,7 @@ class LeadingPageMediaDialogFragment : KKDialogFragment<DialogObjectBase<DialogB
         }
         // Only a true value acts: the countdown is swapped for the skip button, and false changes
         // nothing.
-        viewModel.thumbnailVisibleFlow.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { visible ->
+        viewModel.closeButtonVisibleFlow.launchAndCollectRepeatOnLifecycle(viewLifecycleOwner) { visible ->
             if (visible) {
                 binding.layoutCountdownContainer.visibility = View.GONE
                 binding.layoutSkipContainer.visibility = View.VISIBLE

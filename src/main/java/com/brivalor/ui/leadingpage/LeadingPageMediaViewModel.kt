@@ -35,14 +35,14 @@ class LeadingPageMediaViewModel : ViewModel() {
      */
     private val countdownSeconds = MutableStateFlow(-1L)
     val countdownSecondsFlow = countdownSeconds.asStateFlow()
-    private val thumbnailVisible = MutableStateFlow(false)
-    val thumbnailVisibleFlow = thumbnailVisible.asStateFlow()
+    private val closeButtonVisible = MutableStateFlow(false)
+    val closeButtonVisibleFlow = closeButtonVisible.asStateFlow()
 
 
     /**
      * Each call starts its own countdown. For example, 3 emits 3, 2, 1 one second apart, then
-     * shows the thumbnail; the value is left at 1, never 0. A value of 0 or less shows the
-     * thumbnail at once.
+     * shows the close button; the value is left at 1, never 0. A value of 0 or less shows the
+     * close button at once.
      */
     fun countdownToShowVideoModeCloseButton(seconds: Long) {
         viewModelScope.launch(Dispatchers.Main) {
@@ -52,7 +52,7 @@ class LeadingPageMediaViewModel : ViewModel() {
                 delay(1.seconds)
                 time--
             }
-            thumbnailVisible.emit(true)
+            closeButtonVisible.emit(true)
         }
     }
 
