@@ -668,7 +668,7 @@ public class NowPlayingPanelTest {
         Rect menu = onScreen(row.getRootView());
         assertTrue(menu + " " + onScreen(row), speed.isShown() && row.getHeight() >= 48 * activity.getResources().getDisplayMetrics().density && menu.contains(onScreen(row)));
         SignedInApp.touch(row);
-        assertEquals(PlaybackSpeed.ONE_POINT_FIVE, player.getRepeatMode());
+        assertEquals(PlaybackSpeed.ONE_POINT_FIVE, player.getPlaybackSpeed());
         SignedInApp.touch(view(R.id.view_favorite));
         await(() -> episodeCollects.contains("PUT"));
         SignedInApp.touch(view(R.id.view_share));

@@ -198,7 +198,7 @@ class PodcastNowplayingPresenter : KoinComponent, CoroutineScope {
     }
 
     private fun getPlaybackSpeed(): PlaybackSpeed {
-        return player?.getRepeatMode() ?: PlaybackSpeed.NORMAL
+        return player?.getPlaybackSpeed() ?: PlaybackSpeed.NORMAL
     }
 
     private fun getCurrentTrack(): MediaTrack? = player?.getPlayingMediaItem()

@@ -385,7 +385,7 @@ class KKPlayerMiddle(
     /**
      * Returns the podcast playback speed, or NORMAL for any other player.
      */
-    fun getRepeatMode() =
+    fun getPlaybackSpeed() =
         (player as? PodcastPlayer)?.getPlaybackSpeed() ?: PlaybackSpeed.NORMAL
 
     fun setTrackListWithParams(tracks: ArrayList<Track>, params: PlayParams, channelLog: HistoryItem?) {

@@ -587,7 +587,7 @@ object MediaSessionUtils : CoroutineScope by MainScope(), KoinComponent {
             playbackStateBuilder.setState(
                 getPlaybackStatus(it.repeatCount, playerType, isFailPaid),
                 if (it.duration < 1 * 1000) 0L else it.duration,
-                it.getRepeatMode().multiplier
+                it.getPlaybackSpeed().multiplier
             )
         }
 
