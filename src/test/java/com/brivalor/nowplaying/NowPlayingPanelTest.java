@@ -560,11 +560,11 @@ public class NowPlayingPanelTest {
         list.findViewById(R.id.button_shuffle).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(player.isShuffling());
-        assertEquals(0, player.getPlaylistIndex());
+        assertEquals(0, player.getRepeatMode());
         list.findViewById(R.id.button_repeat).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(player.isShuffling());
-        assertEquals(2, player.getPlaylistIndex());
+        assertEquals(2, player.getRepeatMode());
     }
 
     /** The songs the list holds, in its order. */
@@ -600,13 +600,13 @@ public class NowPlayingPanelTest {
 
         // Off, then the whole list, then the one track, then off again.
         tap(R.id.button_nowplaying_control_repeat);
-        assertEquals(2, player.getPlaylistIndex());
+        assertEquals(2, player.getRepeatMode());
         assertEquals("Button repeat on", description(R.id.button_nowplaying_control_repeat));
         tap(R.id.button_nowplaying_control_repeat);
-        assertEquals(1, player.getPlaylistIndex());
+        assertEquals(1, player.getRepeatMode());
         assertEquals("Button repeat single", description(R.id.button_nowplaying_control_repeat));
         tap(R.id.button_nowplaying_control_repeat);
-        assertEquals(0, player.getPlaylistIndex());
+        assertEquals(0, player.getRepeatMode());
         assertEquals("Button repeat off", description(R.id.button_nowplaying_control_repeat));
     }
 

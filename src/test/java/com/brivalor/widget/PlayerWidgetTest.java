@@ -77,10 +77,10 @@ public class PlayerWidgetTest {
         assertEquals(app.getString(R.string.acc_button_shuffle_on), button(R.id.button_shuffle).getContentDescription());
 
         tap(R.id.button_repeat); // off -> the whole list
-        assertEquals(2, player.getPlaylistIndex());
+        assertEquals(2, player.getRepeatMode());
         assertEquals(app.getString(R.string.acc_button_repeat_on), button(R.id.button_repeat).getContentDescription());
         tap(R.id.button_repeat); // -> the track
-        assertEquals(1, player.getPlaylistIndex());
+        assertEquals(1, player.getRepeatMode());
         assertEquals(app.getString(R.string.acc_button_repeat_single), button(R.id.button_repeat).getContentDescription());
 
         // next and previous run in the action service (MediaJobIntentServiceTest)

@@ -126,7 +126,7 @@ public class NowPlayingControlFragment extends NowPlayingControlFragment2 {
             refreshRepeatButton();
             onPlaybackChanged();
             // Position is divided by 1000, so 95000 is logged as 95.
-            trackingHelper.logRepeatMode(BRIVALORService.getCurrentPlayer().getPlayParams(), BRIVALORService.getCurrentPlayer().getCurrentTrack(), BRIVALORService.getCurrentPlayer().getPlaybackPosition()/1000L, BRIVALORService.getCurrentPlayer().getPlaylistIndex());
+            trackingHelper.logRepeatMode(BRIVALORService.getCurrentPlayer().getPlayParams(), BRIVALORService.getCurrentPlayer().getCurrentTrack(), BRIVALORService.getCurrentPlayer().getPlaybackPosition()/1000L, BRIVALORService.getCurrentPlayer().getRepeatMode());
         }
     }
 
@@ -161,13 +161,13 @@ public class NowPlayingControlFragment extends NowPlayingControlFragment2 {
         // Index 0 shows repeat off, 2 repeat on and 1 repeat single. Any other value, or no
         // player, leaves the button as it was.
         if (BRIVALORService.getCurrentPlayer() != null) {
-            if (BRIVALORService.getCurrentPlayer().getPlaylistIndex() == 0) {
+            if (BRIVALORService.getCurrentPlayer().getRepeatMode() == 0) {
                 repeatButton.setImageResource(AppResources.Drawable2.selector_ic_repeat_off_32_white);
                 repeatButton.setContentDescription(getString(ResourceIds.StringIds.acc_button_repeat_off));
-            } else if (BRIVALORService.getCurrentPlayer().getPlaylistIndex() == 2) {
+            } else if (BRIVALORService.getCurrentPlayer().getRepeatMode() == 2) {
                 repeatButton.setImageResource(AppResources.Drawable2.selector_ic_repeat_on_32_white);
                 repeatButton.setContentDescription(getString(ResourceIds.StringIds.acc_button_repeat_on));
-            } else if (BRIVALORService.getCurrentPlayer().getPlaylistIndex() == 1) {
+            } else if (BRIVALORService.getCurrentPlayer().getRepeatMode() == 1) {
                 repeatButton.setImageResource(AppResources.Drawable2.selector_ic_repeat_single_32_white);
                 repeatButton.setContentDescription(getString(ResourceIds.StringIds.acc_button_repeat_single));
             }
@@ -189,9 +189,9 @@ public class NowPlayingControlFragment extends NowPlayingControlFragment2 {
         int type = 0;
 
         if (player != null && !playbackUseCase.getNowplayingTracks().isEmpty()) {
-            if (BRIVALORService.getCurrentPlayer().getPlaylistIndex() == 1) {
+            if (BRIVALORService.getCurrentPlayer().getRepeatMode() == 1) {
                 type = 2; // 單曲
-            } else if (BRIVALORService.getCurrentPlayer().getPlaylistIndex() == 2) {
+            } else if (BRIVALORService.getCurrentPlayer().getRepeatMode() == 2) {
                 type = 1; // 全部
             }
         }

@@ -272,7 +272,7 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
 
     override fun getRepeatMode(): Int {
         BRIVALORService.getPlayer()?.let {
-            return toLocalRepeatMode(it.getPlaylistIndex())
+            return toLocalRepeatMode(it.getRepeatMode())
         }
         return toLocalRepeatMode(0)
     }

@@ -207,7 +207,7 @@ class KKPlayerMiddle(
 
     val playerType: Int get() = getPlayerState()
 
-    val playlistIndex: Int @JvmName("playlistIndex") get() = getPlaylistIndex()
+    val repeatMode: Int @JvmName("repeatMode") get() = getRepeatMode()
 
     var playbackType: PlaybackType
         @JvmName("playbackType") get() = getPlaybackType()
@@ -366,7 +366,7 @@ class KKPlayerMiddle(
         (player as? PodcastPlayer)?.setPlaybackSpeed(speed)
     }
 
-    fun getPlaylistIndex(): Int {
+    fun getRepeatMode(): Int {
         // Returns repeatMode, or 0 when the player is not a BRIVALORMediaPlayer.
         return (player as? BRIVALORMediaPlayer)?.getRepeatMode() ?: 0
     }
@@ -471,11 +471,11 @@ class KKPlayerMiddle(
     }
 
     fun cycleMode2() {
-        // Steps through 0 -> 2 -> 1 -> 0. Any other value restarts at 0. getPlaylistIndex returns
+        // Steps through 0 -> 2 -> 1 -> 0. Any other value restarts at 0. getRepeatMode returns
         // 0 without a BRIVALORMediaPlayer, so from a podcast this sets 2, and setRepeatMode then
         // ignores it.
         setRepeatMode(
-            when (getPlaylistIndex()) {
+            when (getRepeatMode()) {
                 0 -> 2
                 1 -> 0
                 2 -> 1

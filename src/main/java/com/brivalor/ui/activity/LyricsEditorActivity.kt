@@ -61,7 +61,7 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
     private var layoutManager: LinearLayoutManager? = null
 
     /**
-     * Holds the player's playlistIndex from onCreate. It is written back into repeatCount in
+     * Holds the player's repeatMode from onCreate. It is written back into repeatCount in
      * onDestroy.
      */
     private var savedRepeatMode: Int = 0
@@ -151,7 +151,7 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
     private fun restorePlayMode() {
         BRIVALORService.player?.run {
             // Saved before repeatCount is forced to 1, so onDestroy can put it back.
-            savedRepeatMode = playlistIndex
+            savedRepeatMode = repeatMode
             repeatCount = 1
             playbackType = playbackType
         }

@@ -76,9 +76,9 @@ class CurrentPlaylistUseCase(
         var index = currentIndex
         for (i in 0 until normalSize) {
             if (++index >= normalSize) {
-                // Wrapping past the end is refused when the player's playlistIndex is 0, unless
+                // Wrapping past the end is refused when the player's repeatMode is 0, unless
                 // the call comes after a track finished.
-                if (BRIVALORService.player?.playlistIndex == 0 && !postCompletion) return -1
+                if (BRIVALORService.player?.repeatMode == 0 && !postCompletion) return -1
                 index = 0
             }
             if (isPlayableAt(index)) {
@@ -94,7 +94,7 @@ class CurrentPlaylistUseCase(
         var index = currentIndex
         for (i in 0 until normalSize) {
             if (--index < 0) {
-                if (BRIVALORService.player?.playlistIndex == 0 && !postCompletion) return -1
+                if (BRIVALORService.player?.repeatMode == 0 && !postCompletion) return -1
                 index = normalSize - 1
             }
             if (isPlayableAt(index)) {

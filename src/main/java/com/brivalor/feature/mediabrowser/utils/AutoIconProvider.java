@@ -58,10 +58,10 @@ public final class AutoIconProvider {
      */
     public final int getRepeatIcon() {
         KKPlayerMiddle kkPlayerMiddle = BRIVALORService.Companion.getPlayer();
-        Integer playlistIndex =
-                kkPlayerMiddle != null ? kkPlayerMiddle.getPlaylistIndex() : null;
-        if (playlistIndex == null || playlistIndex != 2) {
-            return playlistIndex == null || playlistIndex != 1 ? ResourceIds.Drawables.ic_auto_play_playlist_once_32
+        Integer repeatMode =
+                kkPlayerMiddle != null ? kkPlayerMiddle.getRepeatMode() : null;
+        if (repeatMode == null || repeatMode != 2) {
+            return repeatMode == null || repeatMode != 1 ? ResourceIds.Drawables.ic_auto_play_playlist_once_32
                     : ResourceIds.Drawables.ic_auto_play_single_song_32;
         } else {
             return ResourceIds.Drawables.ic_auto_play_playlist_loop_32;

@@ -13,14 +13,14 @@ import com.brivalor.service.media.KKPlayerMiddle
  */
 class SwitchRepeatModeCommand(private val context: Context, private val player: KKPlayerMiddle) : MediaCommand, CommandExecutor {
     override fun getCode(): Int {
-        // The icon follows getPlaylistIndex(): 0, 1 and 2 select the once, single-song and loop
+        // The icon follows getRepeatMode(): 0, 1 and 2 select the once, single-song and loop
         // icons. Any other value logs a warning and falls back to the once icon.
-        return when (player.getPlaylistIndex()) {
+        return when (player.getRepeatMode()) {
             0/* NO_REPEAT */ -> ResourceIds.Drawables.ic_auto_play_playlist_once_32
             1/* REPEAT_SINGLE */ -> ResourceIds.Drawables.ic_auto_play_single_song_32
             2/* REPEAT_ALL */ -> ResourceIds.Drawables.ic_auto_play_playlist_loop_32
             else -> {
-                KKDebug.warning("Unknown repeat mode: ${player.getPlaylistIndex()}")
+                KKDebug.warning("Unknown repeat mode: ${player.getRepeatMode()}")
                 ResourceIds.Drawables.ic_auto_play_playlist_once_32
             }
         }
@@ -42,12 +42,12 @@ class SwitchRepeatModeCommand(private val context: Context, private val player: 
 
     override fun getTitle(): CharSequence {
         // Titles use the same 0/1/2 mapping as getCode, with the off text as the fallback.
-        return when (player.getPlaylistIndex()) {
+        return when (player.getRepeatMode()) {
             0/* NO_REPEAT */ -> context.getString(ResourceIds.StringIds.acc_button_repeat_off)
             1/* REPEAT_SINGLE */ -> context.getString(ResourceIds.StringIds.acc_button_repeat_single)
             2/* REPEAT_ALL */ -> context.getString(ResourceIds.StringIds.acc_button_repeat_on)
             else -> {
-                KKDebug.warning("Unknown repeat mode: ${player.getPlaylistIndex()}")
+                KKDebug.warning("Unknown repeat mode: ${player.getRepeatMode()}")
                 context.getString(ResourceIds.StringIds.acc_button_repeat_off)
             }
         }
