@@ -122,13 +122,13 @@ class ProfileEditPresenter(
     }
 
     /**
-     * Playback events are only received while no view is attached, because detachView re-adds the
+     * Playback events are only received while a view is attached, because detachView removes the
      * listener.
      */
     fun attachView(view: ProfileView) {
         this.view = view
         profileRepository.setCallback(this)
-        profileController.removePlaybackListener(this)
+        profileController.addPlaybackListener(this)
         // For inactive users, attaching just shows the content.
         if (user.isActive) {
             this.view?.setSubmitEnabled(true)
@@ -184,12 +184,12 @@ class ProfileEditPresenter(
     }
 
     /**
-     * Registers for playback events before the repository is cleared, so they still arrive after
+     * Unregisters from playback events before the repository is cleared, so none arrive after
      * the view is gone.
      */
     fun detachView() {
         view = null
-        profileController.addPlaybackListener(this)
+        profileController.removePlaybackListener(this)
         profileRepository.clear()
     }
 

@@ -164,7 +164,7 @@ class MyLibraryPresenter(
         CPLController.refresh()
         BRIVALORService.player?.addListener(mediaListener)
         loginController.playTrack(loginListener)
-        profileController.removePlaybackListener(profileListener)
+        profileController.addPlaybackListener(profileListener)
         KKApp.libraryController?.addListener(tracksListener)
     }
 
@@ -330,7 +330,7 @@ class MyLibraryPresenter(
         CPLController.removeListener(playerListener)
         BRIVALORService.player?.removeListener(mediaListener)
         loginController.enqueueTrack(loginListener)
-        profileController.addPlaybackListener(profileListener)
+        profileController.removePlaybackListener(profileListener)
         KKApp.libraryController?.removeListener(tracksListener)
     }
 

@@ -49,7 +49,7 @@ class ProfileStore(private val user: UserInfo) : PlaybackController {
         profile.userInfo.topic = topic
     }
 
-    override fun addPlaybackListener(listener: PlaybackController.PlaybackListener) {
+    override fun removePlaybackListener(listener: PlaybackController.PlaybackListener) {
         listeners.remove(listener)
     }
 
@@ -57,7 +57,7 @@ class ProfileStore(private val user: UserInfo) : PlaybackController {
         return profileApi.isRunning
     }
 
-    override fun removePlaybackListener(listener: PlaybackController.PlaybackListener) {
+    override fun addPlaybackListener(listener: PlaybackController.PlaybackListener) {
         if (!listeners.contains(listener))
             listeners.add(listener)
     }

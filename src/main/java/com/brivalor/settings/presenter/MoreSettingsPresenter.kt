@@ -277,7 +277,7 @@ class MoreSettingsPresenter(
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         loginController.playTrack(loginListener)
-        profileController.removePlaybackListener(profileListener)
+        profileController.addPlaybackListener(profileListener)
         // The listener is set before the refresh calls below, so their results reach
         // memberDescriptionListener.
         memberDescriptionManager.setListener(memberDescriptionListener)
@@ -294,7 +294,7 @@ class MoreSettingsPresenter(
         super.onStop(owner)
         memberDescriptionManager.clearListener()
         loginController.enqueueTrack(loginListener)
-        profileController.addPlaybackListener(profileListener)
+        profileController.removePlaybackListener(profileListener)
         memberDescriptionManager.clearListener()
         unregisterPaymentListener()
     }
