@@ -362,7 +362,7 @@ class DownloadingTrackListFragment : BaseFragment(), DownloadingTrackListPresent
      */
     override fun onPause() {
         arguments?.let {
-            primaryActionViewController.onRestoreInstanceState(it)
+            primaryActionViewController.onSaveInstanceState(it)
         }
         super.onPause()
     }

@@ -260,8 +260,8 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
                 PrimaryActionType.DOWNLOAD
             )
 
-            // Writes this controller's state into the arguments bundle as soon as it is created.
-            arguments?.let { primaryVC.onSaveInstanceState(it) }
+            // Restores this controller's state from the arguments bundle as soon as it is created.
+            arguments?.let { primaryVC.onRestoreInstanceState(it) }
             viewControllers.add(primaryVC)
         }
     }
@@ -746,9 +746,9 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
         viewControllers.forEach { viewController ->
             lifecycle.addObserver(viewController)
 
-            // Each controller writes its state into the fragment's arguments bundle, so the state
+            // Each controller restores its state from the fragment's arguments bundle, so the state
             // travels with the arguments rather than the saved instance state.
-            arguments?.let { viewController.onSaveInstanceState(it) }
+            arguments?.let { viewController.onRestoreInstanceState(it) }
         }
         return bindingView.root
     }
@@ -767,7 +767,7 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
 
     override fun onPause() {
         arguments?.let {
-            primaryActionViewController.onRestoreInstanceState(it)
+            primaryActionViewController.onSaveInstanceState(it)
         }
         super.onPause()
     }

@@ -251,8 +251,8 @@ class PrimaryActionViewController(rootViewGroup: ViewGroup) : ViewController<Pri
         super.onConfigurationUpdated()
     }
 
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
+    override fun onRestoreInstanceState(outState: Bundle) {
+        super.onRestoreInstanceState(outState)
         // Falls back to COLLAPSE when the key is absent; valueOf throws IllegalArgumentException
         // for a string that is not an enum name.
         outState.getString(LAST_VIEW_STATE_KEY, ExpansionState.COLLAPSE.name).let {
@@ -260,8 +260,8 @@ class PrimaryActionViewController(rootViewGroup: ViewGroup) : ViewController<Pri
         }
     }
 
-    override fun onRestoreInstanceState(outState: Bundle) {
-        super.onRestoreInstanceState(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // Stored as the enum name so ExpansionState.valueOf can read it back.
         outState.putString(LAST_VIEW_STATE_KEY, state.name)
     }
