@@ -122,8 +122,8 @@ class ShareActionDialogBehavior: KoinComponent {
         EventLogController.recordEvent(log.build())
     }
 
-    fun logShareMenu(path: String?, objectId: String?, objectType: String?, sourceType: String?, sourceId: String?, shareType: String?, shareId: String?, shareSection: String?, shareTime: String?) {
-        val log = buildShareEvent(path ?: "", objectType, objectId, shareType, null)
+    fun logShareMenu(path: String?, objectType: String?, objectId: String?, sourceType: String?, sourceId: String?, shareType: String?, shareId: String?, shareSection: String?, shareTime: String?) {
+        val log = buildShareEvent(path ?: "", objectId, objectType, shareType, null)
         // Null source fields are logged as empty strings rather than skipped.
         log.setSourceType(sourceType ?: "")
         log.setSourceId(sourceId ?: "")
