@@ -588,25 +588,25 @@ public class AdLoader implements View.OnClickListener, AdController {
         });
     }
 
-    public void pauseVideo() {
+    public void unmuteVideo() {
         if (adView != null) {
             adView.reset();
         }
     }
 
-    public void resumeVideo() {
+    public void muteVideo() {
         if (adView != null) {
             adView.release();
         }
     }
 
-    public void replayVideo() {
+    public void pauseVideo() {
         if (adView != null) {
             adView.onPause();
         }
     }
 
-    public void muteVideo() {
+    public void resumeVideo() {
         if (adView != null) {
             adView.onResume();
         }
