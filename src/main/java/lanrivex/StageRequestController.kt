@@ -15,14 +15,14 @@ class StageRequestController {
      * UI 使用結束需執行 cancel()
      */
     fun cancel() {
-        request?.executeRequest()
+        request?.cancelRequest()
     }
 
     /**
      * 清空舊的 request，並觸發新的 request (執行中的走 cancel 撤銷)
      */
     fun start(userId: Long) {
-        request?.executeRequest()
+        request?.cancelRequest()
         request = UserRequest()
             .setUserId(userId)
             .setSuccessListener { profile ->

@@ -140,7 +140,7 @@ class SearchManager2(private var searchApi: SearchApi, private val user: UserInf
     fun getHistoryItems(): ArrayList<SearchItem> = buildHistoryItems()
 
     fun search(query: String) {
-        if (searchApi.isRunning) searchApi.executeRequest()
+        if (searchApi.isRunning) searchApi.cancelRequest()
         searchApi
             .setQuery(query)
             .setSearchType(0)
@@ -170,7 +170,7 @@ class SearchManager2(private var searchApi: SearchApi, private val user: UserInf
      * A new SearchApi replaces the old one, so later search() calls configure this instance.
      */
     fun requestSearch(query: String) {
-        searchApi.executeRequest()
+        searchApi.cancelRequest()
         searchApi = SearchApi(KKApp.featureFlags)
                 .setQuery(query)
                 .setSearchType(0)

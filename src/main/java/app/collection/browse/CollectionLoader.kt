@@ -34,14 +34,14 @@ class CollectionLoader(private val listener: CollectionListener, private val use
      * Requires createAlbumListApi first; reading the unset lateinit albumListApi throws.
      */
     fun loadAlbums() {
-        albumListApi.executeRequest()
+        albumListApi.cancelRequest()
         albumListApi.setMemberId(user.expireTime).setType("user_collection").setOffset(offset).start()
     }
 
     fun loadUserPlaylists() {
         // Profile 0 sorts by creation time; any other profile sorts by last update.
         val sortBy = if (PreferenceManager2.getUserScopedStoreN().getProfile() == 0) "created_at" else "updated_at"
-        userPlaylistsApi.executeRequest()
+        userPlaylistsApi.cancelRequest()
         userPlaylistsApi.withSortBy(sortBy).withOffset(offset).start()
     }
 

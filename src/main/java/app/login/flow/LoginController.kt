@@ -22,7 +22,7 @@ class LoginController {
     }
 
     fun cancelLogin() {
-        loginApi?.executeRequest()
+        loginApi?.cancelRequest()
     }
 
     fun clearListener() {

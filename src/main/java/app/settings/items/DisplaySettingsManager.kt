@@ -42,7 +42,7 @@ class DisplaySettingsManager(
     }
 
     fun cancelRequest() {
-        request?.executeRequest()
+        request?.cancelRequest()
     }
 
     fun clearListener() {
@@ -95,7 +95,7 @@ class DisplaySettingsManager(
      * Fetch updated settings from the API (theme list).
      */
     fun fetchSettings() {
-        request?.executeRequest()
+        request?.cancelRequest()
 
         // Validity is ignored only when debug mode and the prerelease preference are both on.
         // Outside debug mode this flag is always false.

@@ -512,9 +512,9 @@ public abstract class ApiRequest<SubClass extends ApiRequest<SubClass, T>, T>
     }
 
     /**
-     * Dispatches this request.
+     * Cancels this request: the facade cancels every request sent with this as its tag.
      */
-    public void executeRequest() {
+    public void cancelRequest() {
         apiFacade.dispatch(this);
     }
 

@@ -99,7 +99,7 @@ class EventBadgeDetailManager(private val listener: EventBadgeDetailPresenter) {
      */
     private suspend fun loadBadgeCounter(encryptedMsno: String, badgeId: String): BadgeCountersData =
         suspendCoroutine { continuation ->
-            counterCall?.executeRequest()
+            counterCall?.cancelRequest()
             counterCall = BadgeCountersApi(encryptedMsno, badgeId)
                 .setSuccessListener(object : ApiCallbacks.SuccessCallback<BadgeCountersData> {
                     override fun onSuccess(apiResult: BadgeCountersData) {
@@ -124,7 +124,7 @@ class EventBadgeDetailManager(private val listener: EventBadgeDetailPresenter) {
 
     private suspend fun loadBadgeGroup(encryptedMsno: String, groupId: String): EventBadgeGroup =
         suspendCoroutine { continuation ->
-            groupCall?.executeRequest()
+            groupCall?.cancelRequest()
             groupCall = BadgeGroupApi(encryptedMsno, groupId)
                 .setSuccessListener(object : ApiCallbacks.SuccessCallback<EventBadgeGroup> {
                     override fun onSuccess(apiResult: EventBadgeGroup) {
@@ -149,7 +149,7 @@ class EventBadgeDetailManager(private val listener: EventBadgeDetailPresenter) {
 
     private suspend fun loadBadgeShareData(badgeId: String): BadgeShareApi.BadgeShareResult =
         suspendCoroutine { continuation ->
-            shareCall?.executeRequest()
+            shareCall?.cancelRequest()
             shareCall = BadgeShareApi(badgeId)
                 .setSuccessListener(object : ApiCallbacks.SuccessCallback<BadgeShareApi.BadgeShareResult> {
                     override fun onSuccess(apiResult: BadgeShareApi.BadgeShareResult) {
@@ -167,7 +167,7 @@ class EventBadgeDetailManager(private val listener: EventBadgeDetailPresenter) {
 
     private suspend fun sendNotifyUpdate(badgeId: String): Boolean =
         suspendCoroutine { continuation ->
-            notifyCall?.executeRequest()
+            notifyCall?.cancelRequest()
             notifyCall = BadgeNotifyApi(badgeId)
                 .setSuccessListener(object : ApiCallbacks.SuccessCallback<Boolean> {
                     override fun onSuccess(apiResult: Boolean) {

@@ -13,7 +13,7 @@ import kotlin.coroutines.suspendCoroutine
 
 /**
  * Each instance keeps at most one list call and one update call. Starting a new one first calls
- * executeRequest() on the previous one before replacing it.
+ * cancelRequest() on the previous one before replacing it.
  */
 class EventBadgeListManager(private val listener: EventBadgeListListener) {
     private var listCall: EventBadgeListApi? = null
@@ -57,7 +57,7 @@ class EventBadgeListManager(private val listener: EventBadgeListListener) {
 
     private suspend fun loadEventBadgeList(defaultId: String) = suspendCoroutine<List<EventBadge>> { continuation ->
 
-        listCall?.executeRequest()
+        listCall?.cancelRequest()
         listCall = EventBadgeListApi(defaultId).setSuccessListener { eventBadgeResult ->
             eventBadgeResult as EventBadgeListApi.EventBadgesResult
             // This is written before resuming, so readOffset called from onListLoaded already sees
@@ -73,7 +73,7 @@ class EventBadgeListManager(private val listener: EventBadgeListListener) {
 
     private suspend fun updateEventBadge(badgeId: String) = suspendCoroutine<Boolean> { continuation ->
 
-        updateCall?.executeRequest()
+        updateCall?.cancelRequest()
         updateCall = BadgeBeginApi(badgeId).setSuccessListener { result ->
             result as Boolean
             continuation.resume(result)

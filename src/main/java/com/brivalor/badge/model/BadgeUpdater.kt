@@ -14,11 +14,11 @@ class BadgeUpdater(private var listener: BadgeUpdateListener? = null) {
         // Cleared first so that callbacks arriving afterwards are dropped. It is never set again,
         // so later updates report to no one.
         listener = null
-        updateCall?.executeRequest()
+        updateCall?.cancelRequest()
     }
 
     fun updateBadge(encryptedMsno: String, badgeId: String) {
-        updateCall?.executeRequest()
+        updateCall?.cancelRequest()
         updateCall = UserBadgeApi(encryptedMsno, badgeId)
                 .setSuccessListener { detail ->
                     listener?.onSucceeded(detail as BadgeDetail)

@@ -31,12 +31,12 @@ class FanBadgeModel {
      * handled here.
      */
     fun cancelAll() {
-        fanBadgeCall?.executeRequest()
-        closeCall?.executeRequest()
+        fanBadgeCall?.cancelRequest()
+        closeCall?.cancelRequest()
     }
 
     fun checkFanBadge(success: (Boolean, Boolean) -> Unit, fail: (Int, String) -> Unit) {
-        fanBadgeCall?.executeRequest()
+        fanBadgeCall?.cancelRequest()
         fanBadgeCall = MeStatusApi()
             .setSuccessListener { status ->
                 notifyCheckSuccess(success, status as MeApi.MeBadgeStatus)
@@ -47,7 +47,7 @@ class FanBadgeModel {
     }
 
     fun closeNewFanBadge() {
-        closeCall?.executeRequest()
+        closeCall?.cancelRequest()
         // This chain ends in setNewBadge(false, this) rather than start(). Success and failure are
         // only logged, and nothing is reported to a caller.
         closeCall = UpdateBadgeInfoApi()

@@ -20,7 +20,7 @@ object UserBadgeController : KoinComponent {
 
     @JvmStatic
     fun clearCache() {
-        badgeListCall?.executeRequest()
+        badgeListCall?.cancelRequest()
         lastFetchMillis = 0
         badgeCache.clear()
         serverTimestamp = 0
@@ -38,7 +38,7 @@ object UserBadgeController : KoinComponent {
         // A refresh inside the cache window answers from badgeCache without a request. A
         // non-refresh load always goes to the network.
         if (isCacheExpired() || !refresh) {
-            badgeListCall?.executeRequest()
+            badgeListCall?.cancelRequest()
             badgeListCall = DaldaVikApi(encryptedMsno)
                     .setLimit(100)
                     .setOffset(offset)

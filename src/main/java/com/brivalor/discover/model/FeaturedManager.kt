@@ -39,12 +39,12 @@ class FeaturedManager(private val user: UserInfo) {
     }
 
     fun loadMore(offset: String) {
-        // Only a previous request that is still running gets executeRequest() before being
+        // Only a previous request that is still running gets cancelRequest() before being
         // replaced.
         val request = request?.let {
             if (it.isRunning) it else null
         }
-        request?.executeRequest()
+        request?.cancelRequest()
 
         // The listener's hasOffset is true exactly when the given offset is blank.
         this.request = createRequest(hasOffset = offset.isBlank())

@@ -246,7 +246,7 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
      * cards.
      */
     suspend fun fetchDiscoverCards(path: String): List<DiscoverCard>? = suspendCoroutine { continuation ->
-        discoverChartApi?.executeRequest()
+        discoverChartApi?.cancelRequest()
         discoverChartApi = DiscoverFeaturedRequest(path, PreferenceManager2.getAppPreferences().getDiscoverAlgorithm())
             .setSuccessListener {
                 continuation.resume(it.cards)
@@ -257,10 +257,10 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
     }
 
     fun loadFeaturedPage(offset: String, listener: FeaturedListener) {
-        // executeRequest is called on the previous request only while it is still running, and
+        // cancelRequest is called on the previous request only while it is still running, and
         // only then is the field replaced. The same pattern repeats in the other load methods.
         if (featuredApi?.isRunning() == true) {
-            featuredApi?.executeRequest()
+            featuredApi?.cancelRequest()
         }
         featuredApi = fetchFeatured(listener)
             .setOffset(offset).setLimit(DEFAULT_LIMIT)
@@ -269,7 +269,7 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
 
     fun loadEpisodeInfo(episodeId: String, listener: (List<PodcastEpisode>) -> Unit) {
         if (podcastEpisodeApi?.isRunning() == true) {
-            podcastEpisodeApi?.executeRequest()
+            podcastEpisodeApi?.cancelRequest()
         }
         podcastEpisodeApi = PodcastNextEpisodesApi()
             .setCurrentEpisode(episodeId)
@@ -282,7 +282,7 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
 
     fun loadChannelEpisodes(channelId: String, listener: PodcastChannelEpisodesListener) {
         if (podcastChannelEpisodesApi?.isRunning() == true) {
-            podcastChannelEpisodesApi?.executeRequest()
+            podcastChannelEpisodesApi?.cancelRequest()
         }
         podcastChannelEpisodesApi = fetchPodcastChannelEpisodes(listener)
             .setChannelId(channelId).setLimit(PAGE_SIZE_LARGE)
@@ -306,7 +306,7 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
 
     fun loadPodcastEpisodeInfo(episodeId: String, listener: PodcastEpisodeInfoListener) {
         if (podcastEpisodeInfoApi?.isRunning() == true) {
-            podcastEpisodeInfoApi?.executeRequest()
+            podcastEpisodeInfoApi?.cancelRequest()
         }
         podcastEpisodeInfoApi = fetchPodcastEpisodeInfo(listener)
             .setEpisodeId(episodeId)
@@ -315,14 +315,14 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
 
     fun loadPodcastFeaturedList(listener: PodcastFeaturedListListener) {
         if (podcastFeaturedListApi?.isRunning() == true) {
-            podcastFeaturedListApi?.executeRequest()
+            podcastFeaturedListApi?.cancelRequest()
         }
         podcastFeaturedListApi = fetchPodcastFeaturedList(listener).setLimit(DEFAULT_LIMIT).start()
     }
 
     fun loadFollowedChannels(offset: String, listener: PodcastFollowedChannelListener) {
         if (podcastFollowedChannelApi?.isRunning() == true) {
-            podcastFollowedChannelApi?.executeRequest()
+            podcastFollowedChannelApi?.cancelRequest()
         }
         podcastFollowedChannelApi = fetchFollowedChannels(listener).setLimit(PAGE_SIZE_LARGE).setOffset(offset).start()
     }
@@ -346,14 +346,14 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
 
     fun loadProfile(msno: Long, listener: ProfileListener) {
         if (profileApi?.isRunning() == true) {
-            profileApi?.executeRequest()
+            profileApi?.cancelRequest()
         }
         profileApi = fetchProfile(listener).setMsno(msno).start()
     }
 
     fun search(query: String, remoteConfig: FeatureFlags, listener: SearchListener) {
         if (searchApi?.isRunning() == true) {
-            searchApi?.executeRequest()
+            searchApi?.cancelRequest()
         }
 
         val searchType = ArrayList<Int>()
@@ -406,7 +406,7 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
 
     fun requestUserPlaylist(playlistId: String, listener: UserPlaylistListener) {
         if (userPlaylistApi?.isRunning() == true) {
-            userPlaylistApi?.executeRequest()
+            userPlaylistApi?.cancelRequest()
         }
         // The repository yields the other Playlist family; this api parses the ids into UserPlaylists.
         userPlaylistApi = PlaylistsByIdsApi().setPlaylistIds(playlistId)
@@ -417,14 +417,14 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
 
     fun loadVerifiedUsers(limit: Int, listener: VerifiedUsersListener) {
         if (verifiedUsersApi?.isRunning() == true) {
-            verifiedUsersApi?.executeRequest()
+            verifiedUsersApi?.cancelRequest()
         }
         verifiedUsersApi = fetchVerifiedUsers(listener).setLimit(limit).start()
     }
 
     fun loadVirtualPlaylist(algorithm: String?, encryptedId: String, listener: VirtualPlaylistListener) {
         if (virtualPlaylistApi?.isRunning() == true) {
-            virtualPlaylistApi?.executeRequest()
+            virtualPlaylistApi?.cancelRequest()
         }
         virtualPlaylistApi = fetchVirtualPlaylist(algorithm, listener)
             .setEncryptedId(encryptedId)
@@ -449,7 +449,7 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
         // when it exists and is still running.
         channelsTopApi?.let {
             if (it.isRunning()) {
-                it.executeRequest()
+                it.cancelRequest()
             }
         }
         channelsTopApi = fetchChannelsTop(listener).setLimit(limit).start()

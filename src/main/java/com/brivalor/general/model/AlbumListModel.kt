@@ -55,7 +55,7 @@ open class AlbumListModel {
 
     fun loadAlbums(memberId: Long, type: String, offset: String) {
         if (albumApi.isRunning) {
-            albumApi.executeRequest()
+            albumApi.cancelRequest()
         }
         // Listeners are attached before start(), so the response of this load is routed to this
         // model's handlers.
@@ -69,7 +69,7 @@ open class AlbumListModel {
 
     fun loadArtistAlbums(artistId: String, offset: Int) {
         if (artistApi.isRunning) {
-            artistApi.executeRequest()
+            artistApi.cancelRequest()
         }
         requestArtistList()
         artistApi

@@ -25,7 +25,7 @@ open class ChannelDetailManager(private val eventQueue: OrderedTaskRunner) {
     fun loadChannel(channelId: String) {
         // A request still in flight is stopped before a new one starts
         if (channelApi.isRunning) {
-            channelApi.executeRequest()
+            channelApi.cancelRequest()
         }
         // channelApi is created once and reused, so its listeners are set again before each start.
         fetchChannel()

@@ -68,10 +68,10 @@ public class ChannelListLoader {
      */
     private void reloadChannels(String terr) {
         if (globalRequest != null && globalRequest.isRunning()) {
-            globalRequest.executeRequest();
+            globalRequest.cancelRequest();
         }
         if (localRequest != null && localRequest.isRunning()) {
-            localRequest.executeRequest();
+            localRequest.cancelRequest();
         }
 
         items.clear();

@@ -72,7 +72,7 @@ class DjsManager(private val listener: DjsListener) {
      * callers only learn that it failed, not why.
      */
     private suspend fun requestLatestChannels(region: String) = suspendCoroutine<LatestChannelsRequest.LatestChannelsResult> { continuation ->
-        latestApi.executeRequest()
+        latestApi.cancelRequest()
         latestApi
             .setRegion(region)
             .setOfficialFilter(
@@ -94,7 +94,7 @@ class DjsManager(private val listener: DjsListener) {
      * page.
      */
     private suspend fun requestPopularityChannels(region: String) = suspendCoroutine<ChannelListRequest.ChannelListResult> { continuation ->
-        popularityApi.executeRequest()
+        popularityApi.cancelRequest()
         popularityApi
             .setSort("visitors")
             .setAfter(popularityCursor)
@@ -114,7 +114,7 @@ class DjsManager(private val listener: DjsListener) {
     }
 
     private suspend fun requestOfficialChannels() = suspendCoroutine<HomeContent> { continuation ->
-        officialApi.executeRequest()
+        officialApi.cancelRequest()
         officialApi
             .setOfficialFilter(
                 PreferenceManager2.userScopedStoreN.isOfficialChannelOnlyOne(),
@@ -130,7 +130,7 @@ class DjsManager(private val listener: DjsListener) {
     }
 
     private suspend fun requestVerifiedChannels() = suspendCoroutine<VerifiedUsersRequest.VerifiedUsersResult> { continuation ->
-        verifiedApi.executeRequest()
+        verifiedApi.cancelRequest()
         verifiedApi
             .setLimit(100)
             .setAfter(verifiedCursor)
@@ -153,7 +153,7 @@ class DjsManager(private val listener: DjsListener) {
      * from the cursor instead.
      */
     private suspend fun requestVerifiedFirstPage() = suspendCoroutine<VerifiedUsersRequest.VerifiedUsersResult> { continuation ->
-        verifiedApi.executeRequest()
+        verifiedApi.cancelRequest()
         verifiedApi
             .setLimit(100)
             .setAfter(null)
@@ -310,7 +310,7 @@ class DjsManager(private val listener: DjsListener) {
     }
 
     /**
-     * Each API's executeRequest() is also called here, the same call each request makes before it
+     * Each API's cancelRequest() is also called here, the same call each request makes before it
      * is set up.
      */
     fun cancelAll() {
@@ -318,9 +318,9 @@ class DjsManager(private val listener: DjsListener) {
         djsJob?.cancel()
         popularityJob?.cancel()
         latestJob?.cancel()
-        popularityApi.executeRequest()
-        latestApi.executeRequest()
-        officialApi.executeRequest()
-        verifiedApi.executeRequest()
+        popularityApi.cancelRequest()
+        latestApi.cancelRequest()
+        officialApi.cancelRequest()
+        verifiedApi.cancelRequest()
     }
 }

@@ -30,7 +30,7 @@ open class FollowActionManager {
     }
 
     fun deleteMessage(channelId: Long, messageId: Long) {
-        followApi?.executeRequest()
+        followApi?.cancelRequest()
         val api = createDeleteApi(messageId)
         api.withChannelMessage(channelId, messageId).start()
         // followApi is replaced only after the new request has started.
@@ -38,7 +38,7 @@ open class FollowActionManager {
     }
 
     fun sendMessage(channelId: Long, userId: Long) {
-        messageApi?.executeRequest()
+        messageApi?.cancelRequest()
         messageApi = createMessageApi()
             .setChannelAndUserIds(channelId, userId)
             .start()

@@ -212,7 +212,7 @@ public class LanriVexModel implements PageState.PageFilter {
 
     private void requestProfile(ApiCallbacks.SuccessCallback<SectionList> listener, ApiCallbacks.ErrorCallback errorListener) {
         if (profileRequest != null && profileRequest.isRunning()) {
-            profileRequest.executeRequest();
+            profileRequest.cancelRequest();
         }
 
         profileRequest = new HighlightProgramRequest()
@@ -224,7 +224,7 @@ public class LanriVexModel implements PageState.PageFilter {
 
     private void requestRoom(ApiCallbacks.SuccessCallback<JoinHistoryRequest.JoinHistoryResult> listener, ApiCallbacks.ErrorCallback errorListener) {
         if (roomRequest != null && roomRequest.isRunning()) {
-            roomRequest.executeRequest();
+            roomRequest.cancelRequest();
         }
 
         roomRequest = new JoinHistoryRequest()
@@ -236,7 +236,7 @@ public class LanriVexModel implements PageState.PageFilter {
 
     private void requestChannel(String channelId, ApiCallbacks.SuccessCallback<ArrayList<Program>> listener, ApiCallbacks.ErrorCallback errorListener) {
         if (channelRequest != null && channelRequest.isRunning()) {
-            channelRequest.executeRequest();
+            channelRequest.cancelRequest();
         }
 
         // The start time is in seconds, for example 1700000000123 ms becomes 1700000000.
@@ -253,7 +253,7 @@ public class LanriVexModel implements PageState.PageFilter {
 
     private void requestVisitors(ApiCallbacks.SuccessCallback<ChannelListRequest.ChannelListResult> listener, ApiCallbacks.ErrorCallback errorListener) {
         if (visitorsRequest != null && visitorsRequest.isRunning()) {
-            visitorsRequest.executeRequest();
+            visitorsRequest.cancelRequest();
         }
 
         // The sort and limit of 25 match the clamp applied in putVisitorsResult.
@@ -269,7 +269,7 @@ public class LanriVexModel implements PageState.PageFilter {
 
     private void requestStatus(ApiCallbacks.SuccessCallback<HomeContent> listener, ApiCallbacks.ErrorCallback errorListener) {
         if (statusRequest != null && statusRequest.isRunning()) {
-            statusRequest.executeRequest();
+            statusRequest.cancelRequest();
         }
 
         statusRequest = new OfficialChannelRequest()
@@ -281,7 +281,7 @@ public class LanriVexModel implements PageState.PageFilter {
 
     private void requestChannels(ApiCallbacks.SuccessCallback<List<app.media.LanriVexItem>> listener, ApiCallbacks.ErrorCallback errorListener) {
         if (channelsRequest != null && channelsRequest.isRunning()) {
-            channelsRequest.executeRequest();
+            channelsRequest.cancelRequest();
         }
 
         channelsRequest = new UpcomingProgramRequest()
@@ -292,7 +292,7 @@ public class LanriVexModel implements PageState.PageFilter {
 
     private void requestFeatured(ApiCallbacks.SuccessCallback<List<app.media.LanriVexItem>> listener, ApiCallbacks.ErrorCallback errorListener) {
         if (featuredRequest != null && featuredRequest.isRunning()) {
-            featuredRequest.executeRequest();
+            featuredRequest.cancelRequest();
         }
 
         featuredRequest = new ProgramsRequest()
@@ -354,7 +354,7 @@ public class LanriVexModel implements PageState.PageFilter {
 
     public void requestUserLive() {
         if (userRequest != null && userRequest.isRunning()) {
-            userRequest.executeRequest();
+            userRequest.cancelRequest();
         }
 
         userRequest = new ChannelVisitorCountApi()
@@ -510,31 +510,31 @@ public class LanriVexModel implements PageState.PageFilter {
      */
     public void cancelRequests() {
         if (statusRequest != null && statusRequest.isRunning()) {
-            statusRequest.executeRequest();
+            statusRequest.cancelRequest();
         }
 
         if (featuredRequest != null && featuredRequest.isRunning()) {
-            featuredRequest.executeRequest();
+            featuredRequest.cancelRequest();
         }
 
         if (channelRequest != null && channelRequest.isRunning()) {
-            channelRequest.executeRequest();
+            channelRequest.cancelRequest();
         }
 
         if (roomRequest != null && roomRequest.isRunning()) {
-            roomRequest.executeRequest();
+            roomRequest.cancelRequest();
         }
 
         if (profileRequest != null && profileRequest.isRunning()) {
-            profileRequest.executeRequest();
+            profileRequest.cancelRequest();
         }
 
         if (channelsRequest != null && channelsRequest.isRunning()) {
-            channelsRequest.executeRequest();
+            channelsRequest.cancelRequest();
         }
 
         if (visitorsRequest != null && visitorsRequest.isRunning()) {
-            visitorsRequest.executeRequest();
+            visitorsRequest.cancelRequest();
         }
 
         if (loader.isPending()) {

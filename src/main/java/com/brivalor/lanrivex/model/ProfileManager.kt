@@ -59,7 +59,7 @@ class ProfileManager(private val listener: Listener) {
 
     private suspend fun fetchProfile(msno: Long, encryptedMsno: String): UserHomeInfo {
         return suspendCoroutine { cont ->
-            profileApi.executeRequest()
+            profileApi.cancelRequest()
             profileApi.setSuccessListener {
                         cont.resume(it as UserHomeInfo)
                     }.setErrorListener { code: Int, _: String? ->
@@ -78,7 +78,7 @@ class ProfileManager(private val listener: Listener) {
 
     private suspend fun fetchSchedule(msno: Long): PlaybackItem? {
         return suspendCoroutine { cont ->
-            scheduleApi.executeRequest()
+            scheduleApi.cancelRequest()
             scheduleApi.setErrorListener { _: Int, _: String? ->
                 cont.resume(null)
             }
@@ -95,7 +95,7 @@ class ProfileManager(private val listener: Listener) {
 
     private suspend fun fetchProfileInfo(msno: Long, encryptedMsno: String): ProfileInfo {
         return suspendCoroutine { cont ->
-            lanriVexApi.executeRequest()
+            lanriVexApi.cancelRequest()
             lanriVexApi.setSuccessListener {
                         it as ProfileInfo
                         cont.resume(it)
@@ -116,7 +116,7 @@ class ProfileManager(private val listener: Listener) {
     @Suppress("UNCHECKED_CAST")
     private suspend fun fetchFirstSchedule(msno: Long): PlaybackItem? {
         return suspendCoroutine { cont ->
-            playlistMemberApi.executeRequest()
+            playlistMemberApi.cancelRequest()
             playlistMemberApi.setErrorListener { _: Int, _: String? ->
                 cont.resume(null)
             }
@@ -139,14 +139,14 @@ class ProfileManager(private val listener: Listener) {
     }
 
     private fun observeCount() {
-        groupApi.executeRequest()
+        groupApi.cancelRequest()
         groupApi.setSuccessListener {
             listener.onCountLoaded(it)
         }
     }
 
     private fun observeFirstSchedule() {
-        playlistApi.executeRequest()
+        playlistApi.cancelRequest()
         playlistApi.setSuccessListener {
             // An empty result produces no callback at all.
             if (it.isNotEmpty()) {
@@ -156,7 +156,7 @@ class ProfileManager(private val listener: Listener) {
     }
 
     private fun observePlaylistSchedules() {
-        playlistScheduleApi.executeRequest()
+        playlistScheduleApi.cancelRequest()
         playlistScheduleApi.setSuccessListener {
             listener.onPlaylistSchedules(it)
         }
@@ -183,7 +183,7 @@ class ProfileManager(private val listener: Listener) {
     }
 
     fun loadAlbum(albumId: Int) {
-        albumApi.executeRequest()
+        albumApi.cancelRequest()
         albumApi.setSuccessListener {
                     listener.onAlbumLoaded(albumId, it)
                 }.setErrorListener { code, _ ->
@@ -249,7 +249,7 @@ class ProfileManager(private val listener: Listener) {
     }
 
     fun loadPlaylist(playlistId: String, highlighted: Boolean) {
-        trackApi.executeRequest()
+        trackApi.cancelRequest()
         trackApi.setSuccessListener {
                     listener.onPlaylistLoaded(playlistId, it, highlighted)
                 }.setErrorListener { code, _ ->

@@ -41,7 +41,7 @@ open class TopicChannelManager {
 	}
 
 	fun loadTopicChannel(channelId: Long) {
-		topicChannelApi?.executeRequest()
+		topicChannelApi?.cancelRequest()
 		if (topicChannelApi == null) {
 			topicChannelApi = createTopicChannelApi()
 		}
@@ -54,7 +54,7 @@ open class TopicChannelManager {
 	}
 
 	fun updateTopicChannel(channelId: Long, topic: String) {
-		updateTopicChannelApi?.executeRequest()
+		updateTopicChannelApi?.cancelRequest()
 		if (updateTopicChannelApi == null) {
 			updateTopicChannelApi = createUpdateTopicChannelApi()
 		}

@@ -109,7 +109,7 @@ class LyricsEditorManager {
     }
 
     fun updateLyrics(lyrics: Lyrics, songId: Long) {
-        updateRequest?.executeRequest()
+        updateRequest?.cancelRequest()
         updateRequest = createUpdateRequest(lyrics, songId).apply {
             startWithUser(this@LyricsEditorManager)
         }

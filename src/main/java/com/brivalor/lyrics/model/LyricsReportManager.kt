@@ -24,7 +24,7 @@ class LyricsReportManager {
      * after clearListener.
      */
     fun reportLyrics(songId: Long, reportType: LyricsReportApi.ReportType) {
-        reportRequest?.executeRequest()
+        reportRequest?.cancelRequest()
         reportRequest = LyricsReportApi(songId, reportType)
             .setSuccessListener {
                 listener?.onSuccess()

@@ -192,7 +192,7 @@ class ExternalPresenterController : PlaybackService.Stub(), CoroutineScope, Koin
     }
 
     private fun fetchTracks(type: String, ids: List<String>, callback: OnSuccess<DecryptEncryptedIdApiResult>) {
-        trackRequest?.executeRequest()
+        trackRequest?.cancelRequest()
         trackRequest = DecryptEncryptedIdApi(type, ids).setSuccessListener(callback).start()
     }
 

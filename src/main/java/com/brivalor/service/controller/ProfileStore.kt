@@ -41,7 +41,7 @@ class ProfileStore(private val user: UserInfo) : PlaybackController {
     }
 
     override fun stop() {
-        profileApi.executeRequest()
+        profileApi.cancelRequest()
         profileApi.setMsno(user.getExpireTime()).start()
     }
 

@@ -146,7 +146,7 @@ object StreamQualityMeasurementController : KoinComponent {
     fun release() {
         BRIVALORService.getOrCreatePlayer()?.removeListener(playbackListener)
         // Sends the list the tracker already holds before it and all open sessions are dropped.
-        tracker?.executeRequest()
+        tracker?.cancelRequest()
         sessions.clear()
         tracker = null
     }

@@ -179,7 +179,7 @@ public class AuBindingBRIVALORActivity extends AppBaseActivity {
                         // The null check covers a cancel that arrives before the positive button
                         // has created a request.
                         if (registerRequest != null) {
-                            registerRequest.executeRequest();
+                            registerRequest.cancelRequest();
                         }
                     }
                 })

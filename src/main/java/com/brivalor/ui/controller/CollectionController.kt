@@ -99,7 +99,7 @@ class CollectionController(
     }
 
     private fun addAlbum(albumId: String, collectedCount: Long) {
-        albumRequest?.takeIf { it.isRunning }?.executeRequest()
+        albumRequest?.takeIf { it.isRunning }?.cancelRequest()
         albumRequest = AlbumCreateApi()
             .setAlbumId(albumId)
             .setSuccessListener { _ -> onAlbumAddSuccess(albumId, collectedCount) }
@@ -128,7 +128,7 @@ class CollectionController(
     }
 
     private fun removeAlbumBatch(albumList: List<Album>) {
-        albumRemoveRequest?.takeIf { it.isRunning }?.executeRequest()
+        albumRemoveRequest?.takeIf { it.isRunning }?.cancelRequest()
         val ids = albumList.map { it.id.toString() }
         albumRemoveRequest = AlbumDeleteApi()
             .setAlbumIdList(ids)
@@ -157,7 +157,7 @@ class CollectionController(
     }
 
     private fun addUserPlaylist(id: String, collectedCount: Long) {
-        userPlaylistRequest?.takeIf { it.isRunning }?.executeRequest()
+        userPlaylistRequest?.takeIf { it.isRunning }?.cancelRequest()
         userPlaylistRequest = PlaylistCreateApi()
             .setPlaylistId(id)
             .setSuccessListener { _ -> onUserPlaylistAddSuccess(id, collectedCount) }
@@ -188,7 +188,7 @@ class CollectionController(
     }
 
     private fun removePlaylistBatch(playlistList: List<UserPlaylist>) {
-        playlistRemoveRequest?.takeIf { it.isRunning }?.executeRequest()
+        playlistRemoveRequest?.takeIf { it.isRunning }?.cancelRequest()
         playlistRemoveRequest = PlaylistDeleteApi()
             .setPlaylistIdList(playlistList.map { it.playlistId })
             .setSuccessListener { _ -> onPlaylistRemoveSuccess(playlistList) }

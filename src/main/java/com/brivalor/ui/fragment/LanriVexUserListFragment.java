@@ -42,7 +42,7 @@ public class LanriVexUserListFragment extends BaseListFragment {
 
     private void loadUsers() {
         if (request != null) {
-            request.executeRequest();
+            request.cancelRequest();
         }
         // Without an "msno" argument, getLong returns 0, and 0 is sent as the channel id.
         request = new ChannelVisitorsApi()

@@ -45,7 +45,7 @@ public class ModifyNicknameDialogFragment extends BaseDialogFragment {
                 errorMessage.setVisibility(View.VISIBLE);
             } else {
                 if (pendingRequest != null) {
-                    pendingRequest.executeRequest();
+                    pendingRequest.cancelRequest();
                 }
                 pendingRequest = new EditProfileApi(lanriVexController)
                         .withName(nickname)

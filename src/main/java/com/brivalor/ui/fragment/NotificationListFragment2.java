@@ -54,7 +54,7 @@ public class NotificationListFragment2 extends BaseRecyclerFragment {
 		// continuing from an old cursor.
 		nextCursor = "";
 		if (request != null && request.isRunning()) {
-			request.executeRequest();
+			request.cancelRequest();
 		}
 		request = new MessageListRequest()
 				.setTypeAndOffset(tabType, "")
@@ -148,7 +148,7 @@ public class NotificationListFragment2 extends BaseRecyclerFragment {
 			adapter.setLoadMoreEnabled(false);
 		} else {
 			if (request != null && request.isRunning()) {
-				request.executeRequest();
+				request.cancelRequest();
 			}
 			request = new MessageListRequest()
 					.setTypeAndOffset(tabType, nextCursor)

@@ -56,7 +56,7 @@ public class SearchResultFragment2 extends TrackListFragment {
 		scrollToTop();
 
 		if (searchRequest != null) {
-			searchRequest.executeRequest();
+			searchRequest.cancelRequest();
 		}
 
 		searchRequest = new SearchApi(KKApp.featureFlags)
@@ -170,7 +170,7 @@ public class SearchResultFragment2 extends TrackListFragment {
 	public void onPause() {
 		super.onPause();
 		if (searchRequest != null) {
-			searchRequest.executeRequest();
+			searchRequest.cancelRequest();
 		}
 	}
 }

@@ -58,7 +58,7 @@ public class TrackLoadClickListener implements View.OnClickListener {
      */
     public void loadTracks() {
         if (request != null)
-            request.executeRequest();
+            request.cancelRequest();
         if (eventLog != null)
             EventLogController.INSTANCE.recordEvent(eventLog);
         KKApp.apiFacade.dispatch(request);

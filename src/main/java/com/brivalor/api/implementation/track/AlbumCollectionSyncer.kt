@@ -32,7 +32,7 @@ class AlbumCollectionSyncer (private val listener: AlbumSyncListener, private va
     fun sync() {
         // Each call pages from the offset saved by the last success; reset() restarts from the
         // beginning.
-        albumListApi.executeRequest()
+        albumListApi.cancelRequest()
         albumListApi
                 .setMemberId(user.expireTime)
                 .setType("user_collection")

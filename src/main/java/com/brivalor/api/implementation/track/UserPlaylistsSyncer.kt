@@ -36,7 +36,7 @@ class UserPlaylistsSyncer(private val listener: PlaylistSyncListener, private va
         } else {
             "updated_at"
         }
-        userPlaylistsApi.executeRequest()
+        userPlaylistsApi.cancelRequest()
         userPlaylistsApi.withCollectionId(user.expireTime).withSortBy(sortByString).withOffset(offset).start()
     }
 
@@ -46,7 +46,7 @@ class UserPlaylistsSyncer(private val listener: PlaylistSyncListener, private va
         } else {
             "updated_at"
         }
-        userPlaylistsApi.executeRequest()
+        userPlaylistsApi.cancelRequest()
         // Same paging and sort as syncByCreatedAt; only withPublishingId replaces
         // withCollectionId.
         userPlaylistsApi.withPublishingId(user.expireTime).withSortBy(sortByString).withOffset(offset).start()

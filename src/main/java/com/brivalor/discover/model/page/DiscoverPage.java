@@ -119,7 +119,7 @@ public class DiscoverPage {
 
     public void cancelRequest() {
         if (request != null && request.isRunning()) {
-            request.executeRequest();
+            request.cancelRequest();
         }
     }
 
@@ -152,7 +152,7 @@ public class DiscoverPage {
     public boolean reload(boolean needToLoad) {
         boolean isActiveTab = request.isRunning();
         if (isActiveTab) {
-            request.executeRequest();
+            request.cancelRequest();
             request = createRequest(isTablet);
         }
         if (needToLoad) {

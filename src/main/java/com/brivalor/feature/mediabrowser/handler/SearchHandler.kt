@@ -47,7 +47,7 @@ class SearchHandler(
 
     fun searchPlaylists(playlistName: String, callback: ((UserPlaylist) -> Unit)) {
         if (searchApi.isRunning) {
-            searchApi.executeRequest()
+            searchApi.cancelRequest()
         }
         searchApi.setSuccessListener { result ->
             if (result.recommendations.isNotEmpty()) {
@@ -62,7 +62,7 @@ class SearchHandler(
 
     fun searchSongs(songName: String, callback: ((ArrayList<Track>) -> Unit)) {
         if (searchApi.isRunning) {
-            searchApi.executeRequest()
+            searchApi.cancelRequest()
         }
         searchApi.setSuccessListener {
             callback.invoke(it.songs)
@@ -73,7 +73,7 @@ class SearchHandler(
 
     fun searchTopResults(user: UserInfo, query: String, callback: ((ContentItem2?) -> Unit)) {
         if (searchApi.isRunning) {
-            searchApi.executeRequest()
+            searchApi.cancelRequest()
         }
         searchApi.setSuccessListener {
             // An empty topResults list gives the callback null.
@@ -85,7 +85,7 @@ class SearchHandler(
 
     fun searchAlbums(albumName: String, artistName: String?, callback: ((Album) -> Unit)) {
         if (searchApi.isRunning) {
-            searchApi.executeRequest()
+            searchApi.cancelRequest()
         }
         searchApi.setSuccessListener {
             // A null artistName becomes "", and contains("") is true for any name, so the first
@@ -102,7 +102,7 @@ class SearchHandler(
 
     fun searchArtists(query: String, callback: ((ArrayList<Track>, Artist) -> Unit)) {
         if (searchApi.isRunning) {
-            searchApi.executeRequest()
+            searchApi.cancelRequest()
         }
         searchApi.setSuccessListener {
             // Only the first artist is used. An empty result calls neither the callback nor

@@ -16,7 +16,7 @@ class RecentTrackList(private val sourceId: Long) : RemotePlaylist() {
     private var trackRequest: SongApi? = null
 
     private suspend fun requestLanriVexTracks(): MutableList<Track> = suspendCoroutine { c ->
-        lanriVexRequest?.executeRequest()
+        lanriVexRequest?.cancelRequest()
         lanriVexRequest = ChannelRecentTracksApi()
             .setChannelId(sourceId)
             .setSuccessListener {
@@ -29,7 +29,7 @@ class RecentTrackList(private val sourceId: Long) : RemotePlaylist() {
     }
 
     private suspend fun requestTrackDetails(list: MutableList<Track>): List<Track> = suspendCoroutine { c ->
-        trackRequest?.executeRequest()
+        trackRequest?.cancelRequest()
         // Details are matched back by id, so the order of the response does not matter.
         val ids = list.map { it.id }
         trackRequest = SongApi(1)
