@@ -94,8 +94,8 @@ public class MemberStatusChecker {
         return status >= 1;
     }
 
-    public void register() {
-        // Adds this instance to apiFacade; each request here is started with this as its user.
+    public void cancel() {
+        // Cancels the requests started here: each one is started with this as its user.
         KKApp.apiFacade.dispatch(this);
     }
 

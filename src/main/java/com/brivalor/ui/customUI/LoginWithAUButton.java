@@ -85,7 +85,7 @@ public class LoginWithAUButton extends AppCompatButton {
                     @Override
                     public void onCancelled(@NonNull Context id, @Nullable DialogInterface dialog) {
                         if (authController != null) {
-                            authController.register();
+                            authController.cancel();
                         }
                     }
                 })
