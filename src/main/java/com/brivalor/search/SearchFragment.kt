@@ -112,7 +112,7 @@ class SearchFragment : BaseFragment(), SearchView2, SearchAdapter.SearchListener
         binding.viewRecycler.layoutManager = LinearLayoutManager(requireContext())
         binding.viewRecycler.adapter = searchAdapter
         binding.btnAcrcloud.setOnClickListener { (activity as? MainActivity)?.handleMusicRecognition() }
-        binding.viewSongSuggest.setOnClickListener { presenter.cancelSearch() }
+        binding.viewSongSuggest.setOnClickListener { presenter.retrySearch() }
         binding.viewSearch.isIconified = false
         // The field shows the presenter's keyword, and is left out of the restored view state.
         binding.viewSearch.isSaveFromParentEnabled = false

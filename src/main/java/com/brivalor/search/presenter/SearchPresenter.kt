@@ -153,7 +153,7 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
     }
 
     private fun runPendingAction() {
-        // Clearing afterwards makes the scheduled action fire at most once. Later cancels use the
+        // Clearing afterwards makes the scheduled action fire at most once. Later retries use the
         // fallback unless scheduleRefresh is called again.
         loginController.addOnReadyListener(pendingAction ?: fallbackRunnable)
         pendingAction = null
@@ -266,7 +266,7 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
         }
     }
 
-    fun cancelSearch() {
+    fun retrySearch() {
         view?.showProgress()
         runPendingAction()
     }
