@@ -97,7 +97,7 @@ class MediaItemCollectedAlbums(
         pendingFuture?.set(LibraryResult.ofItemList(buildMedia3Items(), LibraryParams.Builder().build()))
     }
 
-    override fun hasMore (): Boolean = true
+    override fun isEndReached(): Boolean = true
 
     override fun onLoadComplete() {
         collectionApi.sync()

@@ -88,7 +88,7 @@ class MediaItemCollectedPlaylists(
         pendingFuture?.set(LibraryResult.ofItemList(buildMedia3Items(), LibraryParams.Builder().build()))
     }
 
-    override fun hasMore (): Boolean = true
+    override fun isEndReached(): Boolean = true
 
     override fun onLoadComplete() {
         // Requests the next page with the same syncByCreatedAt call as loadMedia3Page, so both

@@ -40,11 +40,11 @@ abstract class MediaItemLoadMore(callback: MediaBrowseCallback) : MediaItemState
 
     protected var pendingFuture: SettableFuture<LibraryResult<ImmutableList<MediaItem>>>? = null // Media3
 
-    abstract fun hasMore(): Boolean
+    abstract fun isEndReached(): Boolean
     private fun hasMorePages(): Boolean {
-        // Always false when CarModeHelper.isConnected(). Otherwise true whenever hasMore() is
+        // Always false when CarModeHelper.isConnected(). Otherwise true whenever isEndReached() is
         // false, else only while nextPage < totalPageCount.
-        return !isOffline && (!hasMore() || nextPage < totalPageCount)
+        return !isOffline && (!isEndReached() || nextPage < totalPageCount)
     }
 
     abstract val totalCount: Int

@@ -119,7 +119,7 @@ internal class MediaItemPodcastChannel(private val context: Context, private val
         return mediaDescriptionBuilders.size - currentCount
     }
 
-    override fun hasMore() = isEndOfList
+    override fun isEndReached() = isEndOfList
 
     override fun onLoadComplete(){
         loadChannel()

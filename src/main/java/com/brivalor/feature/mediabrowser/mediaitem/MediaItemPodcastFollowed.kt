@@ -135,7 +135,7 @@ internal class MediaItemPodcastFollowed(private val context: Context, private va
         return mediaDescriptionBuilders.size - currentCount
     }
 
-    override fun hasMore() = isEndOfList
+    override fun isEndReached() = isEndOfList
 
     override fun onLoadComplete() {
         loadFollowed()

@@ -45,9 +45,9 @@ class MediaItemSharedPlaylists(
         context.getString(R.string.auto_loadmore_shared_playlist, nextPage, totalPage)
 
     /**
-     * Always true, so the load-more entry is always offered.
+     * Always true, so the load-more entry is offered only while counted pages remain.
      */
-    override fun hasMore(): Boolean = true
+    override fun isEndReached(): Boolean = true
 
     private val trackApi = UserPlaylistsSyncer(
         this,
