@@ -283,7 +283,7 @@ class MainActivity : AppBaseActivity(), TabNavigationController.NavigationCallba
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_overflow) {
-            (supportFragmentManager.findFragmentById(binding.subFragment.id) as? BaseRecyclerFragment)?.onContentReady()
+            (supportFragmentManager.findFragmentById(binding.subFragment.id) as? BaseRecyclerFragment)?.openPageMenu()
             return true
         }
         return super.onOptionsItemSelected(item)

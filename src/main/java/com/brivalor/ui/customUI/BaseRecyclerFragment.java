@@ -84,7 +84,7 @@ public abstract class BaseRecyclerFragment extends BaseToolbarFragment {
         recyclerView.setPadding(left, top + getListPaddingTop(), right, bottom);
     }
 
-    public void onContentReady() {
+    public void openPageMenu() {
     }
 
     @Override

@@ -509,7 +509,7 @@ public abstract class BaseTrackListHeaderFragment extends TrackListFragment {
     }
 
     @Override
-    public void onContentReady() {
+    public void openPageMenu() {
         onListChanged();
     }
 
