@@ -510,10 +510,10 @@ public abstract class BaseTrackListHeaderFragment extends TrackListFragment {
 
     @Override
     public void openPageMenu() {
-        onListChanged();
+        showPageMenu();
     }
 
-    protected void onListChanged() {
+    protected void showPageMenu() {
 
     }
 

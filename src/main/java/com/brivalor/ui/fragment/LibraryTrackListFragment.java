@@ -402,7 +402,7 @@ public class LibraryTrackListFragment extends BaseTrackListHeaderFragment implem
 	}
 
 	@Override
-	protected void onListChanged() {
+	protected void showPageMenu() {
 		// The dialog is looked up by tag so that repeated taps do not stack a second one over the
 		// one already showing.
 		final BaseDialogFragment dialog = (BaseDialogFragment) requireActivity().getSupportFragmentManager()

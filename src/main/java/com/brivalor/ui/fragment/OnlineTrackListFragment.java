@@ -569,7 +569,7 @@ public class OnlineTrackListFragment extends BaseTrackListHeaderFragment {
     }
 
     @Override
-    protected void onListChanged() {
+    protected void showPageMenu() {
         // The tag check keeps a second share dialog from stacking on one that is already showing.
         BaseDialogFragment dialogFragment = (BaseDialogFragment) requireActivity().getSupportFragmentManager().findFragmentByTag("PlaylistActionDialog");
         if ((dialogFragment != null) && (dialogFragment.getDialog() != null) && dialogFragment.getDialog().isShowing()) {
