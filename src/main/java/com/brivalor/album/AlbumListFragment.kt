@@ -204,7 +204,7 @@ class AlbumListFragment :
     override fun setOnlineState(online: Boolean) {
         // The collection header shows only while offline; passing null removes it from the adapter
         // when online.
-        adapter.setHeaderView(if (online) null else headerView)
+        adapter.setEmptyView(if (online) null else headerView)
         onlineView?.visibility = if (online) View.VISIBLE else View.GONE
         offlineView?.visibility = if (online) View.GONE else View.VISIBLE
     }

@@ -94,7 +94,7 @@ class SearchHistoryFragment: BaseFragment(), SearchHistoryView, SearchAdapter.Se
         deleteAllButton = headerView?.findViewById(R.id.button_delete_all)
 
         deleteAllButton?.setOnClickListener { showClearHistoryDialog(this, it) }
-        adapter?.setEmptyView(headerView)
+        adapter?.setHeaderView(headerView)
     }
 
     private fun setupRecycler(parent: View) {

@@ -418,7 +418,7 @@ class EventBadgeDetailFragment : BaseFragment(), EventBadgeDetailPresenter.Event
             adapter = EventBadgeCounterAdapter(presenter.getBadgeCounters(), this)
         }
         adapter?.apply {
-            setEmptyView(badgeDetailHeaderBinding.root)
+            setHeaderView(badgeDetailHeaderBinding.root)
             setFooterView(badgeDetailFooterBinding.root)
         }
 

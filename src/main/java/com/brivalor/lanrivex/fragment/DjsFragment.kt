@@ -202,7 +202,7 @@ class DjsFragment : BaseFragment(), QueueListener, AdapterNotifier, LanriVexPage
     private fun initRecycler() {
         djsAdapter = djsAdapter ?: LanriVexItemAdapter(ArrayList(), behavior, tab, cardListener)
         // The header layout is handed to the adapter as its empty view.
-        djsAdapter?.setEmptyView(headerBinding.root)
+        djsAdapter?.setHeaderView(headerBinding.root)
         layoutController.setupGrid(viewBinding.viewRecycler, djsAdapter)
         refreshListViewController = RefreshListViewController(viewBinding.layoutSwipeRefresh, viewBinding.viewRecycler)
             .setRefreshEnabled(true)

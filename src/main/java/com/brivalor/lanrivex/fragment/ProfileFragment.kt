@@ -307,9 +307,9 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
             profileAdapter = ProfileAdapter(ArrayList(), resources.getInteger(R.integer.card_album_count), this)
             profileAdapter?.setCardCount(resources.getInteger(R.integer.card_album_count))
         }
-        // LoadMoreAdapter puts the view given to setEmptyView as the list's first row
-        // (setHeaderView gives the row shown only while the list is empty).
-        profileAdapter?.setEmptyView(profileHeaderBinding.root)
+        // LoadMoreAdapter puts the view given to setHeaderView as the list's first row
+        // (setEmptyView gives the row shown only while the list is empty).
+        profileAdapter?.setHeaderView(profileHeaderBinding.root)
         // Pull-to-refresh is off. The scroll callback drives the toolbar transparency.
         refreshListViewController = RefreshListViewController(profileBinding.recyclerView)
             .setLayoutManager(requireContext(), 1)

@@ -279,10 +279,10 @@ class MyCollectedAlbumsFragment : BaseFragment(), MyCollectionDataSource.DataSou
      */
     private fun setOfflineHeaderVisible(isOnline: Boolean) {
         if (isOnline) {
-            albumAdapter?.setEmptyView(null)
+            albumAdapter?.setHeaderView(null)
             offlineHeader.visibility = View.GONE
         } else {
-            albumAdapter?.setEmptyView(layoutOfflineHeaderView)
+            albumAdapter?.setHeaderView(layoutOfflineHeaderView)
             offlineHeader.visibility = View.VISIBLE
         }
     }

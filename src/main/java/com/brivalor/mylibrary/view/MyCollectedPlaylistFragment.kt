@@ -136,13 +136,13 @@ class MyCollectedPlaylistFragment : BaseFragment(), MyPlaylistsPresenter.MyPlayl
 
     private fun applyOfflineMode(isOnline: Boolean) {
         if (isOnline) {
-            adapter?.setEmptyView(null)
+            adapter?.setHeaderView(null)
             offlineHeader.visibility = View.GONE
 
         } else {
             // Offline, the header stands in as the adapter's empty view; the full notify below
             // makes the adapter pick up the swap.
-            adapter?.setEmptyView(layoutOfflineHeaderView)
+            adapter?.setHeaderView(layoutOfflineHeaderView)
             offlineHeader.visibility = View.VISIBLE
         }
         adapter?.notifyDataSetChanged()

@@ -238,9 +238,9 @@ public class MyCollectionFragment2 extends BaseFragment implements RefreshListVi
         // Collected playlists shown online have no empty view. Otherwise the header doubles as the
         // empty view.
         if (dataSourceType == 28) {
-            adapter.setEmptyView(isOnline ? null : headerView);
+            adapter.setHeaderView(isOnline ? null : headerView);
         } else {
-            adapter.setEmptyView(headerView);
+            adapter.setHeaderView(headerView);
         }
         // The online header, which holds the edit button, is shown only to the owner.
         headerOnlineView.setVisibility(isOnline && isOwner ? View.VISIBLE : View.GONE);

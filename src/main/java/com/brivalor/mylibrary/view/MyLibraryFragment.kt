@@ -217,7 +217,7 @@ class MyLibraryFragment : BaseFragment(), KBLParser.ImportListener, MyLibraryAda
     }
 
     override fun showGuestState() {
-        libraryAdapter?.setEmptyView(profileBinding.root)
+        libraryAdapter?.setHeaderView(profileBinding.root)
     }
 
     override fun showOfflineMessage() {
@@ -278,7 +278,7 @@ class MyLibraryFragment : BaseFragment(), KBLParser.ImportListener, MyLibraryAda
         else
             visitorProfileBinding.labelTitle.text = getString(R.string.visitor)
         // The visitor profile layout replaces whatever empty view the adapter held before.
-        libraryAdapter?.setEmptyView(visitorProfileBinding.root)
+        libraryAdapter?.setHeaderView(visitorProfileBinding.root)
     }
 
     override fun showItems(badgeList: List<Badge>) {

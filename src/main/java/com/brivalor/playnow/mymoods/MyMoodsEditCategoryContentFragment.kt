@@ -146,7 +146,7 @@ class MyMoodsEditCategoryContentFragment : BaseFragment() {
         bindingView = FragmentEditMoodCategoryBinding.inflate(inflater, container, false)
         setupToolbar()
         // setupList must run before setupHeader, because setupHeader passes the header view to
-        // adapter.setEmptyView.
+        // adapter.setHeaderView.
         setupList()
         setupHeader()
         return bindingView.root
@@ -188,7 +188,7 @@ class MyMoodsEditCategoryContentFragment : BaseFragment() {
                 requireContext().getString(ResourceIds.StringIds.play_now_my_moods_no_content),
                 requireContext().getString(ResourceIds.StringIds.play_now_my_moods_click_add_content_to_select)
             )
-        adapter.setEmptyView(headerController.getRootView())
+        adapter.setHeaderView(headerController.getRootView())
 
         bindingView.layoutHeaderAction.labelActionTitle.text = requireContext().getString(ResourceIds.StringIds.play_now_my_moods_selected_content)
     }

@@ -86,7 +86,7 @@ class MyMoodsNewCategoryFragment : BaseFragment() {
             )
         // The header is shown as the adapter's empty view, so it appears even when the list has no
         // rows.
-        adapter.setEmptyView(headerController.getRootView())
+        adapter.setHeaderView(headerController.getRootView())
         bindingView.layoutHeaderAction.labelActionTitle.setText(requireContext().getString(com.brivalor.service.R.string.play_now_my_moods_select_content))
     }
 

@@ -329,7 +329,7 @@ class MoreSettingsFragment : BaseFragment(), MoreSettingsPresenter.View2 {
         }
         // These roots belong to the current view only, so onDestroyView removes them from the
         // long-lived adapter.
-        adapter.setEmptyView(getMainBinding().root)
+        adapter.setHeaderView(getMainBinding().root)
         adapter.setFooterView(getFooterBinding().root)
         adapter.setOnItemClickListener(itemClickListener)
     }

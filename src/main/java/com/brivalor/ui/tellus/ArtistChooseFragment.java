@@ -88,7 +88,7 @@ public class ArtistChooseFragment extends BaseFragment implements TellusContract
      */
     private void setupRecyclerView(View view) {
         artistAdapter = new ArtistGridAdapter(getContext(), new ArrayList<>(), presenter);
-        artistAdapter.setHeaderView(headerView);
+        artistAdapter.setEmptyView(headerView);
         artistAdapter.setFooterView(footerView);
 
         artistList = view.findViewById(Id.tellUsChoose_recyclerView);

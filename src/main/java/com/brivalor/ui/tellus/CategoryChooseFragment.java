@@ -99,7 +99,7 @@ public class CategoryChooseFragment extends BaseFragment implements TellusContra
                 return presenter.setItemSelected(position, !isSelected);
             }
         });
-        categoryAdapter.setHeaderView(headerView);
+        categoryAdapter.setEmptyView(headerView);
         categoryAdapter.setFooterView(footerView);
 
         categoryList = view.findViewById(Id.tellUsChoose_recyclerView);

@@ -60,7 +60,7 @@ class BadgeGridController(
     private fun attachHeader() {
         if (adapter == null) return
 
-        adapter?.setEmptyView(binding.root)
+        adapter?.setHeaderView(binding.root)
     }
 
     private fun isFullSpanAt(position: Int): Boolean {

@@ -172,7 +172,7 @@ public class CategoryFragment extends BaseFragment implements GenreAdapter.OnGen
     private void setupRecyclerView(View view) {
         cardAdapter = new GenreAdapter(cardList, this);
         // The header must be inflated first, so setupHeader has to run before this method.
-        cardAdapter.setHeaderView(headerView);
+        cardAdapter.setEmptyView(headerView);
         recyclerController = new RefreshListViewController((SwipeRefreshLayout) view.findViewById(AppResources.Id.layout_swipe_refresh), AppResources.Id.category_recyclerView)
                 .setLayoutManager(getContext(), 1)
                 .setRefreshEnabled(false)

@@ -668,7 +668,7 @@ public class DiscoverGenreFragment extends BaseFragment implements DiscoverCapsu
         // The footer spacer becomes the adapter's empty view only on the first page, and only when
         // a second card exists that is neither a MultiCard nor, on tablets, an OnlinePlaylistCard.
         if (isFirstPage && cards.size() >= 2 && shouldShowCard(cards.get(1))) {
-            cardAdapter.setEmptyView(footerSpacer);
+            cardAdapter.setHeaderView(footerSpacer);
         }
     }
 

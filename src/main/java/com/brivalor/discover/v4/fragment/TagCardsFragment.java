@@ -211,7 +211,7 @@ public class TagCardsFragment extends BaseFragment implements CardListPresenter.
                 // The spacer height is the card padding dimension, despite the variable's name.
                 int statusBarHeight = getContext().getResources().getDimensionPixelSize(AppResources.DimenIds.mih_card_padding_v3);
                 blankSpace.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
-                cardAdapter.setHeaderView(blankSpace);
+                cardAdapter.setEmptyView(blankSpace);
             } else {
                 cardAdapter = new DiscoverCardAdapter(tagPresenter.getCards(), pagePresenter);
             }

@@ -252,7 +252,7 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
      *
      * @param loadingView The empty view, or null to remove it.
      */
-    public final void setHeaderView(View loadingView) {
+    public final void setEmptyView(View loadingView) {
         emptyView = loadingView;
         state.setHasEmptyView(loadingView != null);
     }
@@ -282,11 +282,11 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * Sets or replaces the header view.
      *
-     * @param emptyView The header view, or null to remove it.
+     * @param view The header view, or null to remove it.
      */
-    public final void setEmptyView(View emptyView) {
-        headerView = emptyView;
-        state.setHasHeader(emptyView != null);
+    public final void setHeaderView(View view) {
+        headerView = view;
+        state.setHasHeader(view != null);
     }
 
     /**
