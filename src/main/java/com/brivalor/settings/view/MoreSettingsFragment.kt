@@ -277,8 +277,8 @@ class MoreSettingsFragment : BaseFragment(), MoreSettingsPresenter.View2 {
         if (resources.getBoolean(AppResources.bool.isTablet)) {
             viewBinding!!.viewRecycler.removeItemDecoration(listDividerItemDecoration)
         }
-        adapter.removeFooterView()
         adapter.removeHeaderView()
+        adapter.removeFooterView()
         viewBinding!!.viewRecycler.adapter = null
         // After this point getMainBinding and getFooterBinding throw, so no view callback may
         // arrive once the presenter has been detached above.

@@ -224,7 +224,7 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * Removes the footer view.
      */
-    public final void removeHeaderView() {
+    public final void removeFooterView() {
         footerView = null;
         state.setHasFooter(false);
     }
@@ -232,7 +232,7 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * Removes the header view.
      */
-    public final void removeFooterView() {
+    public final void removeHeaderView() {
         headerView = null;
         state.setHasHeader(false);
     }
