@@ -186,9 +186,9 @@ public class DynamicEventFragment extends BaseFragment implements DiscoverPresen
 
     @Override
     public void updatePage(int position, DiscoverPage pageData) {
-        // No more paging; the adapter shows its empty view and drops any header card.
+        // No more paging; the adapter shows its footer view and drops any header card.
         cardList.setLoadMoreEnabled(false);
-        cardAdapter.showEmptyView();
+        cardAdapter.showFooterView();
         cardAdapter.removeHeaderCard();
     }
 
@@ -551,7 +551,7 @@ public class DynamicEventFragment extends BaseFragment implements DiscoverPresen
             cardAdapter.setHeaderCard(hintCard);
         } else {
             cardList.setLoadMoreEnabled(hasNext);
-            cardAdapter.showEmptyView();
+            cardAdapter.showFooterView();
             cardAdapter.removeHeaderCard();
         }
 

@@ -292,7 +292,7 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * Shows the footer view.
      */
-    public final void showEmptyView() {
+    public final void showFooterView() {
         state.setHasFooter(true);
     }
 
