@@ -13,14 +13,14 @@ import app.api.ApiCallbacks;
  */
 public interface ApiExecutor {
     /**
-     * Sends api; tag marks it so that submit(tag) can cancel it.
+     * Sends api; tag marks it so that cancelAll(tag) can cancel it.
      */
     void execute(ApiCallbacks<?> api, Object tag);
 
     /**
      * Cancels every request sent with this tag.
      */
-    void submit(Object tag);
+    void cancelAll(Object tag);
 
     ModelLoaderFactory<CacheTreat, InputStream> createCacheLoaderFactory();
 

@@ -19,7 +19,7 @@ import java.io.InputStream
 class ApiClient(val executor: ApiExecutor, handler: ServerConfig, cipherProvider: EndpointApi, logger: Logger) {
 
     fun dispatch(event: Any?) {
-        executor.submit(event)
+        executor.cancelAll(event)
     }
 
     fun createCacheLoader(): ModelLoaderFactory<CacheTreat, InputStream> = executor.createCacheLoaderFactory()

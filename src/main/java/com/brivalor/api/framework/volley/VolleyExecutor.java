@@ -43,7 +43,7 @@ public class VolleyExecutor implements ApiExecutor {
     }
 
     @Override
-    public void submit(Object tag) {
+    public void cancelAll(Object tag) {
         if (tag != null) {
             requestQueue.cancelAll(tag);
         }
