@@ -18,8 +18,8 @@ import java.io.InputStream
  */
 class ApiClient(val executor: ApiExecutor, handler: ServerConfig, cipherProvider: EndpointApi, logger: Logger) {
 
-    fun dispatch(event: Any?) {
-        executor.cancelAll(event)
+    fun cancelAll(tag: Any?) {
+        executor.cancelAll(tag)
     }
 
     fun createCacheLoader(): ModelLoaderFactory<CacheTreat, InputStream> = executor.createCacheLoaderFactory()

@@ -515,14 +515,14 @@ public abstract class ApiRequest<SubClass extends ApiRequest<SubClass, T>, T>
      * Cancels this request: the facade cancels every request sent with this as its tag.
      */
     public void cancelRequest() {
-        apiFacade.dispatch(this);
+        apiFacade.cancelAll(this);
     }
 
     /**
      * Cancels this request: the facade cancels every request sent with this tag.
      */
     public void cancel() {
-        apiFacade.dispatch(this);
+        apiFacade.cancelAll(this);
     }
 
     /**
@@ -530,7 +530,7 @@ public abstract class ApiRequest<SubClass extends ApiRequest<SubClass, T>, T>
      */
     public void executeWithUser(Object userInContext) {
         // Dispatches userInContext itself, not this request.
-        apiFacade.dispatch(userInContext);
+        apiFacade.cancelAll(userInContext);
     }
 
     /**

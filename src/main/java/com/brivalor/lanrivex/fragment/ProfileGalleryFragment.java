@@ -124,7 +124,7 @@ public class ProfileGalleryFragment extends BaseGridFragment implements PhotoMan
     public void onPause() {
         super.onPause();
         // Drops outstanding API requests tagged with this fragment.
-        KKApp.apiFacade.dispatch(this);
+        KKApp.apiFacade.cancelAll(this);
     }
 
     @Override

@@ -74,7 +74,7 @@ class ChannelManager(
     fun release() {
         eventQueue.clearQueue()
         eventQueue.releaseLock()
-        apiFacade.dispatch(this)
+        apiFacade.cancelAll(this)
     }
 
     /**

@@ -396,7 +396,7 @@ public class DeleteSharedPlaylistFragment extends BaseFragment implements Playli
     @Override
     public void onPause() {
         super.onPause();
-        KKApp.apiFacade.dispatch(this);
+        KKApp.apiFacade.cancelAll(this);
     }
 
     @Override

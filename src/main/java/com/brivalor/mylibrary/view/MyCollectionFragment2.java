@@ -153,7 +153,7 @@ public class MyCollectionFragment2 extends BaseFragment implements RefreshListVi
     @Override
     public void onPause() {
         super.onPause();
-        KKApp.apiFacade.dispatch(this);
+        KKApp.apiFacade.cancelAll(this);
         // Paired with the playTrack() call in onResume(), using the same listener instance.
         playbackService.enqueueTrack(loginStateListener);
     }
@@ -385,14 +385,14 @@ public class MyCollectionFragment2 extends BaseFragment implements RefreshListVi
                             PreferenceManager2.getUserScopedStoreN().setCollectionSortOrder(0);
                             playlistsApi.withSortBy("created_at");
                             showLoading();
-                            KKApp.apiFacade.dispatch(this);
+                            KKApp.apiFacade.cancelAll(this);
                             playlists.clear();
                             loadPlaylists("");
                         } else {
                             PreferenceManager2.getUserScopedStoreN().setCollectionSortOrder(1);
                             playlistsApi.withSortBy("updated_at");
                             showLoading();
-                            KKApp.apiFacade.dispatch(this);
+                            KKApp.apiFacade.cancelAll(this);
                             playlists.clear();
                             loadPlaylists("");
                         }
@@ -588,7 +588,7 @@ public class MyCollectionFragment2 extends BaseFragment implements RefreshListVi
     private void loadPlaylists(String offset) {
         // Cancels any pending request tagged with this fragment, so at most one page request is in
         // flight.
-        KKApp.apiFacade.dispatch(this);
+        KKApp.apiFacade.cancelAll(this);
         playlistsApi
                 .withOffset(offset)
                 .startWithUser(this);

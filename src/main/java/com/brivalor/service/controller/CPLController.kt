@@ -1351,8 +1351,8 @@ object CPLController {
         }
 
         // Cancels the requests started with the controller and those started with the fetch tag.
-        KKApp.getApiFacade().dispatch(this)
-        KKApp.getApiFacade().dispatch(TRACK_FETCHING_TAG)
+        KKApp.getApiFacade().cancelAll(this)
+        KKApp.getApiFacade().cancelAll(TRACK_FETCHING_TAG)
 
         fetchQueue?.let {
             // Only a running queue is detached, so no finish callback fires after the stop.

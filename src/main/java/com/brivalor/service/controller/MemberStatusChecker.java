@@ -96,7 +96,7 @@ public class MemberStatusChecker {
 
     public void cancel() {
         // Cancels the requests started here: each one is started with this as its user.
-        KKApp.apiFacade.dispatch(this);
+        KKApp.apiFacade.cancelAll(this);
     }
 
     public interface StatusCheckListener {

@@ -97,7 +97,7 @@ object UploadPhotoController : KoinComponent {
 
     private fun onUploadFailed() {
         handler.removeCallbacks(progressRunnable)
-        KKApp.apiFacade.dispatch(this)
+        KKApp.apiFacade.cancelAll(this)
         if (uploading) {
             showFailureNotification()
             uploading = false

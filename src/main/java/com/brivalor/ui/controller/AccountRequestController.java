@@ -60,9 +60,9 @@ public class AccountRequestController {
                 new DialogManager.CancelCallback() {
                     @Override
                     public void onCancelled(@NonNull2 Context context, @Nullable2 DialogInterface dialogInterface) {
-                        // Cancelling hands this controller to apiFacade.prepare. This is the same
+                        // Cancelling hands this controller to apiFacade.cancelAll. This is the same
                         // object the other requests pass to startWithUser.
-                        KKApp.apiFacade.dispatch(AccountRequestController.this);
+                        KKApp.apiFacade.cancelAll(AccountRequestController.this);
                     }
                 }));
     }
@@ -120,7 +120,7 @@ public class AccountRequestController {
                 new DialogManager.CancelCallback() {
                     @Override
                     public void onCancelled(@NonNull2 Context context, @Nullable2 DialogInterface dialogInterface) {
-                        KKApp.apiFacade.dispatch(AccountRequestController.this);
+                        KKApp.apiFacade.cancelAll(AccountRequestController.this);
                     }
                 }));
         // The email is encrypted only when the caller asks for it. The progress notification is

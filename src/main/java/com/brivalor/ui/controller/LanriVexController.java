@@ -194,7 +194,7 @@ public class LanriVexController {
      * when the request succeeds or fails.
      */
     public void follow(LanriVexUser user) {
-        KKApp.apiFacade.dispatch(user);
+        KKApp.apiFacade.cancelAll(user);
         user.setFollowing(true);
         ApiRequest request = new FollowApi(user.kind == LanriVexUser.UserKindCodes.KIND_FIRST).setTargetId(user.userId);
         executeRequest(request, user);
@@ -206,7 +206,7 @@ public class LanriVexController {
      * on error.
      */
     public void unfollow(LanriVexUser user) {
-        KKApp.apiFacade.dispatch(user);
+        KKApp.apiFacade.cancelAll(user);
         user.setFollowing(false);
         ApiRequest request = new UnfollowApi(user.kind == LanriVexUser.UserKindCodes.KIND_FIRST).setTargetId(user.userId);
         executeRequest(request, user);

@@ -95,7 +95,7 @@ public class ChatSenderButton extends FrameLayout {
                 sendMessage();
             } else {
                 // Cancels any earlier request so only one response can lead to sendMessage.
-                KKApp.apiFacade.dispatch(request);
+                KKApp.apiFacade.cancelAll(request);
                 request = new NicknameApi()
                         .setMemberId(user.getExpireTime())
                         .setSuccessListener(new SuccessCallback<String>() {

@@ -372,7 +372,7 @@ public class ConcertFragment extends BaseListFragment {
         if (concertApi != null) {
             concertApi.cancel();
         }
-        KKApp.apiFacade.dispatch(this);
+        KKApp.apiFacade.cancelAll(this);
     }
 
     private void focusKktixButton() {

@@ -79,7 +79,7 @@ public class FollowersFragment extends BaseListFragment {
 
     private void loadMore() {
         if (hasMore) {
-            KKApp.apiFacade.dispatch(request);
+            KKApp.apiFacade.cancelAll(request);
             request.setUntil(offset).startWithUser(this);
         }
     }
@@ -134,7 +134,7 @@ public class FollowersFragment extends BaseListFragment {
     private void refresh() {
         // This must be set before the request starts, so the success handler clears the old rows.
         isLoading = true;
-        KKApp.apiFacade.dispatch(request);
+        KKApp.apiFacade.cancelAll(request);
         // Cursor 0 requests the first page.
         request.setUntil(0).startWithUser(this);
     }
@@ -244,6 +244,6 @@ public class FollowersFragment extends BaseListFragment {
     @Override
     public void onPause() {
         super.onPause();
-        KKApp.apiFacade.dispatch(this);
+        KKApp.apiFacade.cancelAll(this);
     }
 }

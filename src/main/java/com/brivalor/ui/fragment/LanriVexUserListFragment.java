@@ -147,7 +147,7 @@ public class LanriVexUserListFragment extends BaseListFragment {
     @Override
     public void onPause() {
         super.onPause();
-        KKApp.apiFacade.dispatch(this);
+        KKApp.apiFacade.cancelAll(this);
     }
 
     @Override

@@ -277,6 +277,6 @@ public class NotificationListFragment2 extends BaseRecyclerFragment {
 	public void onPause() {
 		super.onPause();
 		// Requests started with startWithUser(this) are cancelled when the fragment pauses.
-		KKApp.apiFacade.dispatch(this);
+		KKApp.apiFacade.cancelAll(this);
 	}
 }

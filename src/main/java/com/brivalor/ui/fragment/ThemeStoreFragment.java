@@ -93,7 +93,7 @@ public class ThemeStoreFragment extends BaseRecyclerFragment implements ThemeAda
     public void onPause() {
         // Drops pending API calls tied to this fragment so their callbacks don't run while it is
         // paused.
-        KKApp.apiFacade.dispatch(this);
+        KKApp.apiFacade.cancelAll(this);
         super.onPause();
     }
 

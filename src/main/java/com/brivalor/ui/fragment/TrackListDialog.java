@@ -215,7 +215,7 @@ public class TrackListDialog extends BaseDialogFragment {
         if (tracks != null) {
             switch (MembershipUtils.checkPermissions(PremiumPromptSource.PUBLISH_PLAYLIST)) {
                 case ALLOWED:
-                    KKApp.apiFacade.dispatch(this);
+                    KKApp.apiFacade.cancelAll(this);
                     PlaylistCheckApi api = new PlaylistCheckApi()
                             .setSuccessListener(new ApiCallbacks.SuccessCallback<Integer>() {
                                 @Override

@@ -61,7 +61,7 @@ public class TrackLoadClickListener implements View.OnClickListener {
             request.cancelRequest();
         if (eventLog != null)
             EventLogController.INSTANCE.recordEvent(eventLog);
-        KKApp.apiFacade.dispatch(request);
+        KKApp.apiFacade.cancelAll(request);
         request = new PlaylistsByIdsApi().setPlaylistIds(source).setSuccessListener(new ApiCallbacks.SuccessCallback<List<UserPlaylist>>() {
             @Override
             public void onSuccess(List<UserPlaylist> result) {

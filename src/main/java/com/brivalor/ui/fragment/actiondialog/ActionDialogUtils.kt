@@ -260,7 +260,7 @@ object ActionDialogUtils : KoinComponent {
 
         when (MembershipUtils.checkAccess(PremiumPromptSource.PUBLISH_PLAYLIST)) {
             AccessResult.ALLOWED -> {
-                KKApp.getApiFacade().dispatch(dialog)
+                KKApp.getApiFacade().cancelAll(dialog)
                 PlaylistCheckApi()
                         .setSuccessListener { data ->
                             if (dialog.isAdded) {

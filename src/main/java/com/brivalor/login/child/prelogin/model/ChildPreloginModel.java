@@ -44,7 +44,7 @@ public class ChildPreloginModel {
     }
 
     public void attach() {
-        KKApp.apiFacade.dispatch(this);
+        KKApp.apiFacade.cancelAll(this);
     }
 
     /**

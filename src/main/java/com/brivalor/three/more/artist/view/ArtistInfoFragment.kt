@@ -668,7 +668,7 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
      * no callback touches the view while paused. onResume reverses both.
      */
     override fun onPause() {
-        KKApp.getApiFacade().dispatch(this)
+        KKApp.getApiFacade().cancelAll(this)
         presenter.loadArtistInfo()
         presenter.detachView()
         super.onPause()

@@ -162,7 +162,7 @@ public class ArtistBrowseFragment extends BaseFragment implements ArtistBrowseVi
     public void onPause() {
         super.onPause();
         // Both listeners are removed here, so no update reaches this view while it is paused.
-        KKApp.apiFacade.dispatch(this);
+        KKApp.apiFacade.cancelAll(this);
         presenter.detach();
     }
 
