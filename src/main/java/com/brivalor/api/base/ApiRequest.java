@@ -526,10 +526,10 @@ public abstract class ApiRequest<SubClass extends ApiRequest<SubClass, T>, T>
     }
 
     /**
-     * Dispatches the given user in context.
+     * Cancels the requests started with the given user in context.
      */
-    public void executeWithUser(Object userInContext) {
-        // Dispatches userInContext itself, not this request.
+    public void cancelWithUser(Object userInContext) {
+        // Cancels by userInContext itself, not by this request.
         apiFacade.cancelAll(userInContext);
     }
 

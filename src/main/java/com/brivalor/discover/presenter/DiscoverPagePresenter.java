@@ -122,7 +122,7 @@ public class DiscoverPagePresenter {
      */
     private void fetch(String offset) {
         if (api.isRunning()) {
-            api.executeWithUser(this);
+            api.cancelWithUser(this);
         }
         api.setOffset(offset)
                 .setExistingSections(tabKeys, positionMap)

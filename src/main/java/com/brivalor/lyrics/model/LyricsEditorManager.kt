@@ -36,7 +36,7 @@ class LyricsEditorManager {
     }
 
     fun fetchLyrics(songId: Long) {
-        lyricsRequest?.executeWithUser(this)
+        lyricsRequest?.cancelWithUser(this)
         // Only the newest fetch request is kept, started with this manager as its user.
         lyricsRequest = createFetchRequest(songId).apply {
             startWithUser(this@LyricsEditorManager)
