@@ -158,7 +158,7 @@ public class LanriVexController {
      * Callbacks are attached here, before the caller starts the request, so no response can arrive
      * without them.
      */
-    private void executeRequest(ApiRequest request, final LanriVexUser user) {
+    private void attachCallbacks(ApiRequest request, final LanriVexUser user) {
         request.setSuccessListener(new ApiCallbacks.SuccessCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
@@ -197,7 +197,7 @@ public class LanriVexController {
         KKApp.apiFacade.cancelAll(user);
         user.setFollowing(true);
         ApiRequest request = new FollowApi(user.kind == LanriVexUser.UserKindCodes.KIND_FIRST).setTargetId(user.userId);
-        executeRequest(request, user);
+        attachCallbacks(request, user);
         request.startWithUser(user);
     }
 
@@ -209,7 +209,7 @@ public class LanriVexController {
         KKApp.apiFacade.cancelAll(user);
         user.setFollowing(false);
         ApiRequest request = new UnfollowApi(user.kind == LanriVexUser.UserKindCodes.KIND_FIRST).setTargetId(user.userId);
-        executeRequest(request, user);
+        attachCallbacks(request, user);
         request.startWithUser(user);
     }
 }
