@@ -36,7 +36,7 @@ public interface SearchView2 {
 
     void showTrackMenu(@NonNull2 Artist artist, int position);
 
-    void showObjectMenu(@NonNull2 Album album, int position, @NonNull2 String text);
+    void showAlbumPage(@NonNull2 Album album, int position, @NonNull2 String text);
 
     void showPlaylistMenu(@NonNull2 ContentItem contentItem, int position);
 

@@ -211,7 +211,7 @@ class SearchFragment : BaseFragment(), SearchView2, SearchAdapter.SearchListener
         )
     }
 
-    override fun showObjectMenu(album: Album, position: Int, text: String) {
+    override fun showAlbumPage(album: Album, position: Int, text: String) {
         FragmentSwitcher.replaceFragment(
             parentFragmentManager,
             AlbumInfoFragment.Builder().setAlbumId(album.id).setUbSourceType("album").setStreamEndSourceType(text).build()

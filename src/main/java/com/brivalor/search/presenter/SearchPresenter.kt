@@ -458,7 +458,7 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
             "search-album"
         }
 
-        view?.showObjectMenu(album, index, contentInfo)
+        view?.showAlbumPage(album, index, contentInfo)
     }
 
     fun openArtist(artist: Artist, index: Int) {
