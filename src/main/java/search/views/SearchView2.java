@@ -34,7 +34,7 @@ public interface SearchView2 {
 
     void showTrackOptions(@NonNull2 UserPlaylist userPlaylist, int position, @NonNull2 String text);
 
-    void showTrackMenu(@NonNull2 Artist artist, int position);
+    void showArtistPage(@NonNull2 Artist artist, int position);
 
     void showAlbumPage(@NonNull2 Album album, int position, @NonNull2 String text);
 

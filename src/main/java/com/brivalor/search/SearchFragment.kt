@@ -203,7 +203,7 @@ class SearchFragment : BaseFragment(), SearchView2, SearchAdapter.SearchListener
         )
     }
 
-    override fun showTrackMenu(artist: Artist, position: Int) {
+    override fun showArtistPage(artist: Artist, position: Int) {
         FragmentSwitcher.replaceFragmentWithArgs(
             parentFragmentManager,
             ArtistInfoFragment(),

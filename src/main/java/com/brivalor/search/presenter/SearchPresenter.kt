@@ -471,7 +471,7 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
             searchBehavior.logArtistClick(artist)
         }
 
-        view?.showTrackMenu(artist, index)
+        view?.showArtistPage(artist, index)
     }
 
     fun openCategory(category: ContentItem, index: Int) {
