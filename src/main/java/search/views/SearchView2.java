@@ -38,7 +38,7 @@ public interface SearchView2 {
 
     void showAlbumPage(@NonNull2 Album album, int position, @NonNull2 String text);
 
-    void showPlaylistMenu(@NonNull2 ContentItem contentItem, int position);
+    void showCategoryPage(@NonNull2 ContentItem contentItem, int position);
 
     void hideProgress();
 

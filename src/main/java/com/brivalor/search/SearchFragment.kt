@@ -218,7 +218,7 @@ class SearchFragment : BaseFragment(), SearchView2, SearchAdapter.SearchListener
         )
     }
 
-    override fun showPlaylistMenu(contentItem: ContentItem, position: Int) {
+    override fun showCategoryPage(contentItem: ContentItem, position: Int) {
         KKProtocol(activity).execute(contentItem.uri, contentItem.title)
     }
 

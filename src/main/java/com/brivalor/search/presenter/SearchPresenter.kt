@@ -476,7 +476,7 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
 
     fun openCategory(category: ContentItem, index: Int) {
         searchBehavior.logCategoryClick(category)
-        view?.showPlaylistMenu(category, index)
+        view?.showCategoryPage(category, index)
     }
 
     fun openPlaylist(playlist: UserPlaylist, index: Int) {
