@@ -32,7 +32,7 @@ public interface SearchView2 {
 
     void showArtistOptions(@NonNull2 PodcastEpisode podcastEpisode, int position, @NonNull2 String text, @Nullable2 BehaviorCriteria behaviorCriteria);
 
-    void showTrackOptions(@NonNull2 UserPlaylist userPlaylist, int position, @NonNull2 String text);
+    void showPlaylistPage(@NonNull2 UserPlaylist userPlaylist, int position, @NonNull2 String text);
 
     void showArtistPage(@NonNull2 Artist artist, int position);
 

@@ -196,7 +196,7 @@ class SearchFragment : BaseFragment(), SearchView2, SearchAdapter.SearchListener
         FragmentSwitcher.replaceFragment(parentFragmentManager, PodcastEpisodeFragment.newInstance(podcastEpisode.id, behaviorCriteria, text))
     }
 
-    override fun showTrackOptions(userPlaylist: UserPlaylist, position: Int, text: String) {
+    override fun showPlaylistPage(userPlaylist: UserPlaylist, position: Int, text: String) {
         FragmentSwitcher.replaceFragment(
             parentFragmentManager,
             UserTrackListFragment.Builder(userPlaylist.playlistId).setTitle(userPlaylist.name).setStreamEndSourceType(text).build()

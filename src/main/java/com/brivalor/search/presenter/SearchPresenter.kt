@@ -493,7 +493,7 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
             "search-playlist"
         }
 
-        view?.showTrackOptions(playlist, index, contentInfo)
+        view?.showPlaylistPage(playlist, index, contentInfo)
     }
 
     fun openPodcastChannel(podcastChannelInfo: PodcastChannelInfo, index: Int) {
