@@ -28,7 +28,7 @@ public interface SearchView2 {
     void highlightAlbum(long id);
 
 
-    void showAlbumOptions(@NonNull2 PodcastChannelInfo podcastChannelInfo, int position, @NonNull2 String text, @Nullable2 BehaviorCriteria behaviorCriteria);
+    void showPodcastChannelPage(@NonNull2 PodcastChannelInfo podcastChannelInfo, int position, @NonNull2 String text, @Nullable2 BehaviorCriteria behaviorCriteria);
 
     void showArtistOptions(@NonNull2 PodcastEpisode podcastEpisode, int position, @NonNull2 String text, @Nullable2 BehaviorCriteria behaviorCriteria);
 

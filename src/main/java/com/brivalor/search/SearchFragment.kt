@@ -188,7 +188,7 @@ class SearchFragment : BaseFragment(), SearchView2, SearchAdapter.SearchListener
         searchAdapter.refreshItemsById(id)
     }
 
-    override fun showAlbumOptions(podcastChannelInfo: PodcastChannelInfo, position: Int, text: String, behaviorCriteria: BehaviorCriteria?) {
+    override fun showPodcastChannelPage(podcastChannelInfo: PodcastChannelInfo, position: Int, text: String, behaviorCriteria: BehaviorCriteria?) {
         FragmentSwitcher.replaceFragment(parentFragmentManager, PodcastChannelFragment.newInstance(podcastChannelInfo.id, behaviorCriteria, text))
     }
 

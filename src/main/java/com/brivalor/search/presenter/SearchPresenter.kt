@@ -508,7 +508,7 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
             behaviorCriteria.setContentTypeAndId("search-channel-recently", podcastChannelInfo.id)
         }
 
-        view?.showAlbumOptions(podcastChannelInfo, index, "podcast", behaviorCriteria)
+        view?.showPodcastChannelPage(podcastChannelInfo, index, "podcast", behaviorCriteria)
     }
 
     fun openPodcastEpisode(podcastEpisodeInfo: PodcastEpisode, index: Int) {
