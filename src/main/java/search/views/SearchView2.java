@@ -30,7 +30,7 @@ public interface SearchView2 {
 
     void showPodcastChannelPage(@NonNull2 PodcastChannelInfo podcastChannelInfo, int position, @NonNull2 String text, @Nullable2 BehaviorCriteria behaviorCriteria);
 
-    void showArtistOptions(@NonNull2 PodcastEpisode podcastEpisode, int position, @NonNull2 String text, @Nullable2 BehaviorCriteria behaviorCriteria);
+    void showPodcastEpisodePage(@NonNull2 PodcastEpisode podcastEpisode, int position, @NonNull2 String text, @Nullable2 BehaviorCriteria behaviorCriteria);
 
     void showPlaylistPage(@NonNull2 UserPlaylist userPlaylist, int position, @NonNull2 String text);
 

@@ -192,7 +192,7 @@ class SearchFragment : BaseFragment(), SearchView2, SearchAdapter.SearchListener
         FragmentSwitcher.replaceFragment(parentFragmentManager, PodcastChannelFragment.newInstance(podcastChannelInfo.id, behaviorCriteria, text))
     }
 
-    override fun showArtistOptions(podcastEpisode: PodcastEpisode, position: Int, text: String, behaviorCriteria: BehaviorCriteria?) {
+    override fun showPodcastEpisodePage(podcastEpisode: PodcastEpisode, position: Int, text: String, behaviorCriteria: BehaviorCriteria?) {
         FragmentSwitcher.replaceFragment(parentFragmentManager, PodcastEpisodeFragment.newInstance(podcastEpisode.id, behaviorCriteria, text))
     }
 

@@ -522,7 +522,7 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
             behaviorCriteria.setContentTypeAndId("search-episode-recently", podcastEpisodeInfo.id)
         }
 
-        view?.showArtistOptions(podcastEpisodeInfo, index, "podcast", behaviorCriteria)
+        view?.showPodcastEpisodePage(podcastEpisodeInfo, index, "podcast", behaviorCriteria)
     }
 
     fun clearSearchHistory() {
