@@ -56,7 +56,7 @@ public interface SearchView2 {
     /**
      * Lists are typed as ArrayList, so callers must pass that concrete type.
      */
-    void showAlbumResults(@NonNull2 ArrayList<SearchItem> items);
+    void showHistoryPage(@NonNull2 ArrayList<SearchItem> items);
 
     void showArtistResults(@NonNull2 ArrayList<SearchItem> items);
 

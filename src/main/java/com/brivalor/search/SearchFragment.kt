@@ -255,7 +255,7 @@ class SearchFragment : BaseFragment(), SearchView2, SearchAdapter.SearchListener
     /**
      * The recent searches in full, from the history section's "more".
      */
-    override fun showAlbumResults(items: ArrayList<SearchItem>) {
+    override fun showHistoryPage(items: ArrayList<SearchItem>) {
         FragmentSwitcher.replaceFragment(parentFragmentManager, SearchHistoryFragment.newInstance(items))
     }
 

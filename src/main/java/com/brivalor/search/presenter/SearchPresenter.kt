@@ -533,7 +533,7 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
         if (listType == HistoryListType.HISTORY_TYPE) {
             // Recent searches are wrapped as RecentSearch items in their original order. Other
             // list types show nothing.
-            view?.showAlbumResults(manager.historyRecords.toAdapterItems())
+            view?.showHistoryPage(manager.historyRecords.toAdapterItems())
         }
     }
 
