@@ -58,7 +58,7 @@ public interface SearchView2 {
      */
     void showHistoryPage(@NonNull2 ArrayList<SearchItem> items);
 
-    void showArtistResults(@NonNull2 ArrayList<SearchItem> items);
+    void showSearchItems(@NonNull2 ArrayList<SearchItem> items);
 
     void showSearchCategory(@NonNull2 SearchItemResult result);
 

@@ -259,7 +259,7 @@ class SearchFragment : BaseFragment(), SearchView2, SearchAdapter.SearchListener
         FragmentSwitcher.replaceFragment(parentFragmentManager, SearchHistoryFragment.newInstance(items))
     }
 
-    override fun showArtistResults(items: ArrayList<SearchItem>) {
+    override fun showSearchItems(items: ArrayList<SearchItem>) {
         binding?.viewRecycler?.adapter = searchAdapter
         searchAdapter.replaceResults(items)
     }
@@ -290,11 +290,11 @@ class SearchFragment : BaseFragment(), SearchView2, SearchAdapter.SearchListener
     }
 
     override fun showTopSuggestions(items: ArrayList<SearchItem>) {
-        showArtistResults(items)
+        showSearchItems(items)
     }
 
     override fun showSuggestions(items: ArrayList<SearchItem>) {
-        showArtistResults(items)
+        showSearchItems(items)
     }
 
     override fun showPlaylistResults(tracks: ArrayList<Track>, position: Int) {

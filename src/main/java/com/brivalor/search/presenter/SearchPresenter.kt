@@ -365,7 +365,7 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
         }
 
         if (suggestionData.isNotEmpty()) {
-            view?.showArtistResults(suggestionData)
+            view?.showSearchItems(suggestionData)
         }
     }
 
