@@ -62,7 +62,7 @@ public interface SearchView2 {
 
     void showSearchCategory(@NonNull2 SearchItemResult result);
 
-    void showEmpty();
+    void refreshList();
 
     void showPlayingTrack(long id, int position);
 

@@ -274,7 +274,7 @@ class SearchFragment : BaseFragment(), SearchView2, SearchAdapter.SearchListener
         resultAdapter.setItems(resultItems)
     }
 
-    override fun showEmpty() {
+    override fun refreshList() {
         binding?.viewRecycler?.adapter?.notifyDataSetChanged()
     }
 

@@ -100,17 +100,17 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
         }
 
         override fun onRepeatModeChanged(mode: Int) {
-            view?.showEmpty()
+            view?.refreshList()
         }
 
         override fun onVolumeChanged(volume: Int) {
             if (volume == 3) {
-                view?.showEmpty()
+                view?.refreshList()
             }
         }
 
         override fun onSpeedChanged(speed: Int) {
-            view?.showEmpty()
+            view?.refreshList()
         }
     }
     /**
