@@ -64,7 +64,7 @@ public interface SearchView2 {
 
     void refreshList();
 
-    void showPlayingTrack(long id, int position);
+    void showPlaybackProgress(long id, int position);
 
     void showRetry();
 

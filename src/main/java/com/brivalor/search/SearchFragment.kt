@@ -278,7 +278,7 @@ class SearchFragment : BaseFragment(), SearchView2, SearchAdapter.SearchListener
         binding?.viewRecycler?.adapter?.notifyDataSetChanged()
     }
 
-    override fun showPlayingTrack(id: Long, position: Int) {
+    override fun showPlaybackProgress(id: Long, position: Int) {
         searchAdapter.onPlaybackProgress(id, position)
     }
 

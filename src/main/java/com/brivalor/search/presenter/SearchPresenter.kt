@@ -95,7 +95,7 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
 
         override fun onProgress(absoluteStreamPosition: Long, streamDuration: Int) {
             if (playerService?.isShuffling == true) {
-                view?.showPlayingTrack(absoluteStreamPosition, streamDuration)
+                view?.showPlaybackProgress(absoluteStreamPosition, streamDuration)
             }
         }
 
