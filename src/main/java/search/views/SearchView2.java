@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * null, while behaviorCriteria is Nullable2 and may be null.
  */
 public interface SearchView2 {
-    void highlightAlbum(long id);
+    void refreshTrack(long id);
 
 
     void showPodcastChannelPage(@NonNull2 PodcastChannelInfo podcastChannelInfo, int position, @NonNull2 String text, @Nullable2 BehaviorCriteria behaviorCriteria);

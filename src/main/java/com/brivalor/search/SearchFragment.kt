@@ -184,7 +184,7 @@ class SearchFragment : BaseFragment(), SearchView2, SearchAdapter.SearchListener
 
     override fun onTrackMoreClick(track: Track, position: Int) = presenter.queueTrack(track)
 
-    override fun highlightAlbum(id: Long) {
+    override fun refreshTrack(id: Long) {
         searchAdapter.refreshItemsById(id)
     }
 

@@ -85,12 +85,12 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
         override fun onTrackPrepared(track: MediaTrack) {
             preparedTrack = track as? Track
             (track as? Track)?.let {
-                view?.highlightAlbum(it.id)
+                view?.refreshTrack(it.id)
             }
         }
 
         override fun onSeek(position: Long) {
-            preparedTrack?.let { view?.highlightAlbum(it.id) }
+            preparedTrack?.let { view?.refreshTrack(it.id) }
         }
 
         override fun onProgress(absoluteStreamPosition: Long, streamDuration: Int) {
@@ -309,7 +309,7 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
                 positiveAction = {
                     track.setFavorite(false)
                     collectionController.onTrackRemoved(track.id.toString())
-                    view?.highlightAlbum(track.id)
+                    view?.refreshTrack(track.id)
                     SwitchCollectionNoticeLogger.logSwitchCollectionUncollect(track.id.toString(), "song")
                 },
                 negativeAction = {
