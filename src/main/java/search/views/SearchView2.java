@@ -72,7 +72,7 @@ public interface SearchView2 {
 
     void showSuggestions(@NonNull2 ArrayList<SearchItem> items);
 
-    void showPlaylistResults(@NonNull2 ArrayList<Track> tracks, int position);
+    void showTrackMenu(@NonNull2 ArrayList<Track> tracks, int position);
 
     void clearResults();
 

@@ -297,7 +297,7 @@ class SearchFragment : BaseFragment(), SearchView2, SearchAdapter.SearchListener
         showSearchItems(items)
     }
 
-    override fun showPlaylistResults(tracks: ArrayList<Track>, position: Int) {
+    override fun showTrackMenu(tracks: ArrayList<Track>, position: Int) {
         ActionDialogFactory.createTrackActionDialog(
             requireContext(), tracks, position, getPlaybackMode(), getScreenName(), null, null,
             TrackMenuListener("search-song", tracks[position].album.id)

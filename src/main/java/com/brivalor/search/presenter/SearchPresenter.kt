@@ -339,7 +339,7 @@ class SearchPresenter(private val loginController: PlaybackService, private val 
     fun queueTrack(track: Track) {
         when (searchState) {
             // In the submitted state nothing is queued.
-            SearchState.STATE_TYPING, SearchState.STATE_IDLE -> view?.showPlaylistResults(arrayListOf(track), 0)
+            SearchState.STATE_TYPING, SearchState.STATE_IDLE -> view?.showTrackMenu(arrayListOf(track), 0)
         }
     }
 
