@@ -547,7 +547,7 @@ public class DynamicEventFragment extends BaseFragment implements DiscoverPresen
         // A hint card turns paging off and becomes the header, overriding hasNext set above.
         if (hintCard != null) {
             cardList.setLoadMoreEnabled(false);
-            cardAdapter.hideLoadMore();
+            cardAdapter.hideFooterView();
             cardAdapter.setHeaderCard(hintCard);
         } else {
             cardList.setLoadMoreEnabled(hasNext);

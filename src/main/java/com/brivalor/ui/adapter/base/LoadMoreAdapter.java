@@ -118,7 +118,7 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
         return state.isHeaderShown();
     }
 
-    public final void hideLoadMore() {
+    public final void hideFooterView() {
         // Only the footer flag is cleared. The load-more row stays while hasMore is true.
         state.setHasFooter(false);
     }
