@@ -8,7 +8,7 @@ import com.brivalor.lanrivex.presenter.LanriVexPresenter;
 import com.brivalor.ui.fragment.ConcertFragment;
 import com.brivalor.ui.util.FragmentSwitcher;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 import events.DataChangeListener;
 
@@ -32,7 +32,7 @@ public class ListenWithTopEvents implements InviteListener {
     }
 
     @Override
-    public void onInvited(long userId, @NonNull2 String name) {
+    public void onInvited(long userId, @NotNull String name) {
         FragmentSwitcher.replaceFragment(fragmentManager, ProfileFragment.newInstance(userId, name, ""));
     }
 

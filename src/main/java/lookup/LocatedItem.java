@@ -1,14 +1,14 @@
 package lookup;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public interface LocatedItem {
     /**
-     * Both getters are marked NonNull2, so implementations must return a value.
+     * Both getters are marked NotNull, so implementations must return a value.
      */
-    @NonNull2
+    @NotNull
     Position getPosition();
 
-    @NonNull2
+    @NotNull
     String getLabel();
 }

@@ -1,11 +1,11 @@
 package valmero;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public interface AbbreviatedType extends KotlinType {
     /**
      * Expanded form is non-null and itself a KotlinType.
      */
-    @NonNull2
+    @NotNull
     KotlinType getExpandedType();
 }

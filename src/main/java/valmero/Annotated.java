@@ -2,7 +2,7 @@ package valmero;
 
 import java.util.Collection;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 import kotlin.reflect.jvm.internal.impl.name.FqName;
 
@@ -11,9 +11,9 @@ public interface Annotated extends DeclarationDescriptor {
      * Nullable single lookup; getAnnotations is declared non-null instead.
      */
     @Nullable2
-    ClassifierReference findAnnotation(@NonNull2 FqName fqName);
+    ClassifierReference findAnnotation(@NotNull FqName fqName);
 
-    @NonNull2
+    @NotNull
     Collection<ClassifierReference> getAnnotations();
 
     boolean isAnnotated();

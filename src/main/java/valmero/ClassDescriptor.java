@@ -2,7 +2,7 @@ package valmero;
 
 import java.util.Collection;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 import kotlin.reflect.jvm.internal.impl.name.FqName;
 import kotlin.reflect.jvm.internal.impl.name.Name;
@@ -15,25 +15,25 @@ public interface ClassDescriptor extends ClassifierDescriptor, ModalityOwner, Ty
     @Nullable2
     ClassDescriptor getCompanionObject();
 
-    @NonNull2
+    @NotNull
     Collection<ConstructorDescriptor> getConstructors();
 
-    @NonNull2
+    @NotNull
     Collection<FieldDescriptor> getFields();
 
     @Nullable2
     FqName getFqName();
 
-    @NonNull2
+    @NotNull
     Collection<FunctionDescriptor> getFunctions();
 
     /**
      * Methods and secondary constructors both come as MethodSignature values.
      */
-    @NonNull2
+    @NotNull
     Collection<MethodSignature> getMethods();
 
-    @NonNull2
+    @NotNull
     Collection<Name> getNestedClassNames();
 
     /**
@@ -42,10 +42,10 @@ public interface ClassDescriptor extends ClassifierDescriptor, ModalityOwner, Ty
     @Nullable2
     ClassConstructorDescriptor getPrimaryConstructor();
 
-    @NonNull2
+    @NotNull
     Collection<ParameterDescriptor> getProperties();
 
-    @NonNull2
+    @NotNull
     Collection<MethodSignature> getSecondaryConstructors();
 
     boolean isData();

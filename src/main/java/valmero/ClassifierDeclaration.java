@@ -1,11 +1,11 @@
 package valmero;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public interface ClassifierDeclaration extends NamedDeclaration {
     /**
      * Declared non-null, though the inherited name may be null.
      */
-    @NonNull2
+    @NotNull
     ClassifierReference getClassifierReference();
 }

@@ -2,12 +2,12 @@ package valmero;
 
 import java.util.Collection;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
 public interface ClassifierReference extends DeclarationDescriptor {
-    @NonNull2
+    @NotNull
     Collection<NamedDeclaration> getArguments();
 
     /**

@@ -2,12 +2,12 @@ package valmero;
 
 import java.util.List;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public interface ClassifierWithSupertypes extends NamedDeclaration {
     /**
      * Declared non-null; the list keeps supertype order.
      */
-    @NonNull2
+    @NotNull
     List<NamedDeclaration> getSupertypes();
 }

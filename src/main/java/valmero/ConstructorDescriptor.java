@@ -2,12 +2,12 @@ package valmero;
 
 import java.util.List;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public interface ConstructorDescriptor extends MemberDescriptor, TypeParameterized {
     /**
      * Ordered list, declared non-null, possibly empty.
      */
-    @NonNull2
+    @NotNull
     List<ValueParameter> getValueParameters();
 }

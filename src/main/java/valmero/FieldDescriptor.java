@@ -1,6 +1,6 @@
 package valmero;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public interface FieldDescriptor extends MemberDescriptor {
     /**
@@ -10,6 +10,6 @@ public interface FieldDescriptor extends MemberDescriptor {
 
     boolean isVar();
 
-    @NonNull2
+    @NotNull
     KotlinType getType();
 }

@@ -2,7 +2,7 @@ package valmero;
 
 import java.util.List;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 
 public interface FunctionDescriptor extends MemberDescriptor, TypeParameterized {
@@ -12,10 +12,10 @@ public interface FunctionDescriptor extends MemberDescriptor, TypeParameterized 
     @Nullable2
     NamedDeclaration getExtensionReceiver();
 
-    @NonNull2
+    @NotNull
     KotlinType getReturnType();
 
-    @NonNull2
+    @NotNull
     List<ValueParameter> getValueParameters();
 
     boolean isSuspend();

@@ -1,11 +1,11 @@
 package valmero;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public interface MemberDescriptor extends Annotated, ModalityOwner, NamedElement {
     /**
      * Every member reports a non-null containing class.
      */
-    @NonNull2
+    @NotNull
     ClassDescriptor getContainingClass();
 }

@@ -2,7 +2,7 @@ package valmero;
 
 import java.util.List;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 
 /**
@@ -10,16 +10,16 @@ import app.annotation3.Nullable2;
  */
 public interface MethodSignature extends KotlinType {
 
-    @NonNull2
+    @NotNull
     String getJvmName();
 
-    @NonNull2
+    @NotNull
     List<KotlinType> getParameterTypes();
 
     @Nullable2
     ClassifierDescriptor getOwnerContainer();
 
-    @NonNull2
+    @NotNull
     String getSignature();
 
     boolean isSynthetic();

@@ -1,13 +1,13 @@
 package valmero;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
 
 public interface ModalityOwner extends DeclarationDescriptor {
     /**
      * Visibility is non-null; abstract, external and final are separate flags.
      */
-    @NonNull2
+    @NotNull
     Visibility getVisibility();
 
     boolean isAbstract();

@@ -1,12 +1,12 @@
 package valmero;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import kotlin.reflect.jvm.internal.impl.name.Name;
 
 public interface NamedElement extends DeclarationDescriptor {
     /**
      * Non-null name, unlike NamedDeclaration whose name is nullable.
      */
-    @NonNull2
+    @NotNull
     Name getName();
 }

@@ -1,9 +1,9 @@
 package valmero;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public interface ParameterDescriptor extends MemberDescriptor {
-    @NonNull2
+    @NotNull
     KotlinType getType();
 
     /**

@@ -1,11 +1,11 @@
 package valmero;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public interface ReceiverOwner extends NamedDeclaration {
     /**
      * Non-null, unlike the nullable extension receiver in FunctionDescriptor.
      */
-    @NonNull2
+    @NotNull
     KotlinType getReceiverType();
 }

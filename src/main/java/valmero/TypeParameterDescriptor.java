@@ -2,12 +2,12 @@ package valmero;
 
 import java.util.Collection;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public interface TypeParameterDescriptor extends ClassifierDescriptor {
     /**
      * Bounds come as MethodSignature values in a non-null collection.
      */
-    @NonNull2
+    @NotNull
     Collection<MethodSignature> getUpperBounds();
 }

@@ -1,6 +1,6 @@
 package valmero;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 import kotlin.reflect.jvm.internal.impl.name.Name;
 
@@ -13,6 +13,6 @@ public interface ValueParameter extends Annotated {
     @Nullable2
     Name getName();
 
-    @NonNull2
+    @NotNull
     KotlinType getType();
 }

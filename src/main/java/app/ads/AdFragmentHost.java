@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 
 import app.ad.AdType;
 import app.ad.DisplayAdUIInfo;
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 import app.view.PlaybackCallback;
 import app.view.ViewLifecycle;
@@ -22,9 +22,9 @@ public interface AdFragmentHost {
 
     boolean isVisible();
 
-    void setupAd(@NonNull2 AdType adType);
+    void setupAd(@NotNull AdType adType);
 
-    void initialize(@NonNull2 Context context);
+    void initialize(@NotNull Context context);
 
     void setAdController(@Nullable2 AdController adController);
 
@@ -32,17 +32,17 @@ public interface AdFragmentHost {
 
     void onPause2();
 
-    void addListener(@NonNull2 PlaybackCallback callback);
+    void addListener(@NotNull PlaybackCallback callback);
 
     @Nullable2
     DisplayAdUIInfo getCurrentAd();
 
-    void loadAd(@NonNull2 AdType adType);
+    void loadAd(@NotNull AdType adType);
 
     @Nullable2
-    ViewLifecycle getAd(@NonNull2 String placement);
+    ViewLifecycle getAd(@NotNull String placement);
 
-    void removeListener(@NonNull2 PlaybackCallback callback);
+    void removeListener(@NotNull PlaybackCallback callback);
 
     void destroy();
 
@@ -50,7 +50,7 @@ public interface AdFragmentHost {
      * Deprecated in favour of AdFragmentCallback onResume and onPause, yet must still return a
      * non-null observer.
      */
-    @NonNull2
+    @NotNull
     @Deprecated(
             message = "Use AdFragmentCallback onResume() / onPause()",
             replaceWith = @ReplaceWith(
@@ -64,7 +64,7 @@ public interface AdFragmentHost {
 
     void hideAd();
 
-    void showAd(@NonNull2 AdType adType, @NonNull2 String sessionId, boolean playing);
+    void showAd(@NotNull AdType adType, @NotNull String sessionId, boolean playing);
 
     final class AdFragmentDefaults {
         // Fills in showAd's default playing = true when bit 4 of mask is set

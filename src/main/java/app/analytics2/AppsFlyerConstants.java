@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Event and attribution key strings; changing a value changes what is reported, while constant
@@ -8,30 +8,30 @@ import app.annotation3.NonNull2;
  */
 public final class AppsFlyerConstants {
 
-    @NonNull2
+    @NotNull
     public static final AppsFlyerConstants INSTANCE = new AppsFlyerConstants();
 
     public static final class StreamEndEvents {
-        @NonNull2
+        @NotNull
         public static final String CATEGORY_PLAYLIST_STREAM_END = "af_category_playlist_stream_end";
-        @NonNull2
+        @NotNull
         public static final String EPISODE_STREAM_END = "af_episode_stream_end";
-        @NonNull2
+        @NotNull
         public static final String EPISODE_WITH_MUSIC_STREAM_END = "af_episode_with_music_stream_end";
-        @NonNull2
+        @NotNull
         public static final String MY_DAILY_PLAYLIST_STREAM_END = "af_my_daily_playlist_stream_end";
-        @NonNull2
+        @NotNull
         public static final String PODCAST_STREAM_END = "af_podcast_stream_end";
-        @NonNull2
+        @NotNull
         public static final String SONGBASED_PLAYLIST_STREAM_END = "af_songbased_playlist_stream_end";
-        @NonNull2
+        @NotNull
         public static final String SONG_STREAM_END = "af_song_stream_end";
         /**
          * Unlike the other entries it has no "af_" prefix and uses mixed case.
          */
-        @NonNull2
+        @NotNull
         public static final String NON_ORGANIC = "Non-organic";
-        @NonNull2
+        @NotNull
         public static final StreamEndEvents INSTANCE = new app.analytics2.AppsFlyerConstants.StreamEndEvents();
 
         /**
@@ -45,15 +45,15 @@ public final class AppsFlyerConstants {
      * Parameter names read from attribution data; values must match the keys in that data exactly.
      */
     public static final class AttributionParams {
-        @NonNull2
+        @NotNull
         public static final String DEEP_LINK_VALUE = "deep_link_value";
-        @NonNull2
+        @NotNull
         public static final String DEEP_LINK_PARAM = "af_dp";
-        @NonNull2
+        @NotNull
         public static final String STATUS_PARAM = "af_status";
-        @NonNull2
+        @NotNull
         public static final String FIRST_LAUNCH_PARAM = "is_first_launch";
-        @NonNull2
+        @NotNull
         public static final app.analytics2.AppsFlyerConstants.AttributionParams INSTANCE = new app.analytics2.AppsFlyerConstants.AttributionParams();
 
         private AttributionParams() {

@@ -1,6 +1,6 @@
 package app.analytics3;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ public interface RemoteEventListener extends BaseListener {
 
     void onConnect();
 
-    void onEventReceived(@NonNull2 Packet data);
+    void onEventReceived(@NotNull Packet data);
 
     void onClose();
 
@@ -26,11 +26,11 @@ public interface RemoteEventListener extends BaseListener {
 
     void onTimeout();
 
-    void onChatMessage(@NonNull2 ChatMessage session);
+    void onChatMessage(@NotNull ChatMessage session);
 
     void onNotify(@Nullable2 String message);
 
-    void onMessageText(@NonNull2 String value);
+    void onMessageText(@NotNull String value);
 
     /**
      * Payloads may be null, so implementations must check before use.
@@ -39,11 +39,11 @@ public interface RemoteEventListener extends BaseListener {
 
     void onStatusPayload(@Nullable2 JSONObject payload);
 
-    void onProgramInfo(@NonNull2 ProgramRef programRef);
+    void onProgramInfo(@NotNull ProgramRef programRef);
 
-    void onChannelInfo(@NonNull2 ChannelRef channelRef);
+    void onChannelInfo(@NotNull ChannelRef channelRef);
 
-    void onLanriVexResponse(@NonNull2 LanriVexResponse lanriVexResponse);
+    void onLanriVexResponse(@NotNull LanriVexResponse lanriVexResponse);
 
     void onDisconnect();
 }

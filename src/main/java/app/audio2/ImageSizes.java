@@ -1,6 +1,6 @@
 package app.audio2;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Groups size constants by image kind; each holder has a private constructor and a single
@@ -8,7 +8,7 @@ import app.annotation3.NonNull2;
  */
 public final class ImageSizes {
 
-    @NonNull2
+    @NotNull
     public static final ImageSizes instance = new ImageSizes();
 
     private ImageSizes() {
@@ -16,7 +16,7 @@ public final class ImageSizes {
 
     public final static class IconSizes {
 
-        @NonNull2
+        @NotNull
         public static final IconSizes instance = new IconSizes();
 
         private IconSizes() {
@@ -33,7 +33,7 @@ public final class ImageSizes {
 
     public final static class HeroSizes {
 
-        @NonNull2
+        @NotNull
         public static final HeroSizes instance = new HeroSizes();
 
         private HeroSizes() {
@@ -51,7 +51,7 @@ public final class ImageSizes {
 
     public final static class CardSizes {
 
-        @NonNull2
+        @NotNull
         public static final CardSizes instance = new CardSizes();
 
         private CardSizes() {
@@ -67,7 +67,7 @@ public final class ImageSizes {
 
     public final static class TileSizes {
 
-        @NonNull2
+        @NotNull
         public static final TileSizes instance = new TileSizes();
 
         private TileSizes() {
@@ -80,7 +80,7 @@ public final class ImageSizes {
 
     public final static class BannerSizes {
 
-        @NonNull2
+        @NotNull
         public static final BannerSizes instance = new BannerSizes();
 
         private BannerSizes() {

@@ -1,6 +1,6 @@
 package app.audio2;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public enum TrackingKey {
     AOD("A"),
@@ -12,14 +12,14 @@ public enum TrackingKey {
     /**
      * Each constant carries its own one-letter code.
      */
-    @NonNull2
+    @NotNull
     private final String code;
 
     TrackingKey(String code) {
         this.code = code;
     }
 
-    @NonNull2
+    @NotNull
     public final String getCode() {
         return code;
     }

@@ -1,12 +1,12 @@
 package app.callbacks;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * onError always receives a non-null message, and onComplete passes no data.
  */
 public interface ErrorListener {
-    void onError(@NonNull2 String errorMessage);
+    void onError(@NotNull String errorMessage);
 
     void onComplete();
 }

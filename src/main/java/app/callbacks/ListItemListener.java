@@ -2,7 +2,7 @@ package app.callbacks;
 
 import app.card.PodcastEpisode;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 
 import com.brivalor.service.db.entity.PodcastDownloadEntity;
@@ -13,9 +13,9 @@ import com.brivalor.service.db.entity.PodcastDownloadEntity;
 public interface ListItemListener {
     void onDataChanged();
 
-    void onItemAdded(@NonNull2 PodcastEpisode episode, int position);
+    void onItemAdded(@NotNull PodcastEpisode episode, int position);
 
-    void onItemRemoved(@NonNull2 PodcastEpisode episode, int position);
+    void onItemRemoved(@NotNull PodcastEpisode episode, int position);
 
-    void onItemUpdated(@NonNull2 PodcastEpisode episode, boolean isManualRemoved, @Nullable2 PodcastDownloadEntity entity, int position);
+    void onItemUpdated(@NotNull PodcastEpisode episode, boolean isManualRemoved, @Nullable2 PodcastDownloadEntity entity, int position);
 }

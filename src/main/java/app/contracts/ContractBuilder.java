@@ -3,7 +3,7 @@ package app.contracts;
 import kotlin.SinceKotlin;
 import kotlin.Function;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 
 @ContractMarker
@@ -11,16 +11,16 @@ import app.annotation3.Nullable2;
 @kotlin.internal.b_2
 public interface ContractBuilder {
     @kotlin.internal.b_2
-    @NonNull2 <R> CallsInPlaceEffect callsInPlace(@NonNull2 Function<? extends R> block, @NonNull2 InvocationKind invocationKind);
+    @NotNull <R> CallsInPlaceEffect callsInPlace(@NotNull Function<? extends R> block, @NotNull InvocationKind invocationKind);
 
     @kotlin.internal.b_2
-    @NonNull2 ConditionalEffect returns(@Nullable2 Object obj);
+    @NotNull ConditionalEffect returns(@Nullable2 Object obj);
 
     @kotlin.internal.b_2
-    @NonNull2 ConditionalEffect returnsNotNull();
+    @NotNull ConditionalEffect returnsNotNull();
 
     @kotlin.internal.b_2
-    @NonNull2 ConditionalEffectBuilder getConditionalEffectBuilder();
+    @NotNull ConditionalEffectBuilder getConditionalEffectBuilder();
 
     final class ContractBuilderDefaults {
         // Bit 2 of the mask means the invocation kind was left to its default.

@@ -2,7 +2,7 @@ package app.contracts;
 
 import kotlin.SinceKotlin;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 @ContractMarker
 @SinceKotlin(version = "1.3")
@@ -13,5 +13,5 @@ public interface ContractDescription extends Effect {
      */
     @ContractMarker
     @kotlin.internal.b_2
-    @NonNull2 ReturnsEffect implies(boolean condition);
+    @NotNull ReturnsEffect implies(boolean condition);
 }

@@ -2,7 +2,7 @@ package app.contracts;
 
 import kotlin.SinceKotlin;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 @ContractMarker
 @SinceKotlin(version = "1.3")
@@ -23,7 +23,7 @@ public enum InvocationKind {
      */
     private static final kotlin.enums.a_2 $ENTRIES = kotlin.enums.c_2.c(values());
 
-    @NonNull2
+    @NotNull
     public static kotlin.enums.a_2<InvocationKind> getEntries() {
         return $ENTRIES;
     }

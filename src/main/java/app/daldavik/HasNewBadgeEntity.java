@@ -2,7 +2,7 @@ package app.daldavik;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 
 /**
@@ -23,7 +23,7 @@ public final class HasNewBadgeEntity  {
         return this.fan;
     }
 
-    @NonNull2
+    @NotNull
     public final HasNewBadgeEntity copy(boolean fan) {
         return new HasNewBadgeEntity(fan);
     }
@@ -49,7 +49,7 @@ public final class HasNewBadgeEntity  {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return "HasNewBadgeEntity(fan=" + this.fan + ")";
     }

@@ -2,7 +2,7 @@ package app.daldavik;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 import settings.SettingData;
 
@@ -24,7 +24,7 @@ public final class SettingEntity  {
         return this.isVisible;
     }
 
-    @NonNull2
+    @NotNull
     public final SettingEntity copy(boolean isVisible) {
         return new SettingEntity(isVisible);
     }
@@ -49,7 +49,7 @@ public final class SettingEntity  {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return "SettingEntity(isVisible=" + this.isVisible + ")";
     }
@@ -77,7 +77,7 @@ public final class SettingEntity  {
         }
     }
 
-    @NonNull2
+    @NotNull
     public final SettingData toSettingData() {
         return new SettingData(this.isVisible);
     }

@@ -1,11 +1,11 @@
 package app.failover;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public final class FailoverHolder {
-    @NonNull2
+    @NotNull
     public static final String FAILOVER_HEADER = "x-brivalor-failover";
-    @NonNull2
+    @NotNull
     public static final FailoverHolder INSTANCE = new FailoverHolder();
     /**
      * The flag is static, so every caller shares one value. It starts false until setEnabled(true)

@@ -2,18 +2,18 @@ package app.flags2;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public interface FeatureFlags {
 
     void setEnabled(boolean enabled);
 
     // Returns the current InitStatus (IDLE, INITIALIZING, or READY).
-    @NonNull2
+    @NotNull
     StateFlow<InitStatus> getStatus();
 
-    @NonNull2
-    String getFlagValue(@NonNull2 String flagKey);
+    @NotNull
+    String getFlagValue(@NotNull String flagKey);
 
     /**
      * Each holder pairs a flag key with the exact ON and OFF values to compare against.
@@ -22,16 +22,16 @@ public interface FeatureFlags {
 
         private RecommendedArtistsFlags(){}
 
-        @NonNull2
+        @NotNull
         public static final RecommendedArtistsFlags INSTANCE = new RecommendedArtistsFlags();
 
-        @NonNull2
+        @NotNull
         public static final String KEY_SHOW_RECOMMENDED_ARTISTS = "forYou_shouldShowRecommendedArtists";
 
-        @NonNull2
+        @NotNull
         public static final String KEY_SHOW_RECOMMENDED_ARTISTS_ON = "forYou_shouldShowRecommendedArtists_1";
 
-        @NonNull2
+        @NotNull
         public static final String KEY_SHOW_RECOMMENDED_ARTISTS_OFF = "forYou_shouldShowRecommendedArtists_0";
     }
 
@@ -39,19 +39,19 @@ public interface FeatureFlags {
 
         private RecentlyPlayedFlags(){}
 
-        @NonNull2
+        @NotNull
         public static final RecentlyPlayedFlags INSTANCE = new RecentlyPlayedFlags();
 
-        @NonNull2
+        @NotNull
         public static final String KEY_SHOW_BUTTON = "forYou_recentlyPlayed_shouldShowButton";
 
         /**
          * These values do not share the key's prefix; compare them exactly as written.
          */
-        @NonNull2
+        @NotNull
         public static final String KEY_SHOW_BUTTON_ON = "recentlyPlayedShowButton_1";
 
-        @NonNull2
+        @NotNull
         public static final String KEY_SHOW_BUTTON_OFF = "recentlyPlayedShowButton_0";
     }
 
@@ -59,16 +59,16 @@ public interface FeatureFlags {
 
         private RecentlyPlayedTooltipFlags(){}
 
-        @NonNull2
+        @NotNull
         public static final RecentlyPlayedTooltipFlags INSTANCE = new RecentlyPlayedTooltipFlags();
 
-        @NonNull2
+        @NotNull
         public static final String KEY_SHOW_TOOLTIP = "forYou_recentlyPlayed_shouldShowToolTip";
 
-        @NonNull2
+        @NotNull
         public static final String KEY_SHOW_TOOLTIP_ON = "forYou_recentlyPlayed_shouldShowToolTip_1";
 
-        @NonNull2
+        @NotNull
         public static final String KEY_SHOW_TOOLTIP_OFF = "forYou_recentlyPlayed_shouldShowToolTip_0";
 
     }

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public enum PlayHistoryType {
     PLAYLIST(1, "playlist", "play-history-playlist"),
@@ -12,9 +12,9 @@ public enum PlayHistoryType {
     PODCAST(3, "podcast", "podcast");
     
     private final int typeId;
-    @NonNull2
+    @NotNull
     private final String name;
-    @NonNull2
+    @NotNull
     private final String tag;
 
     private PlayHistoryType(int typeId, String name, String tag) {
@@ -23,12 +23,12 @@ public enum PlayHistoryType {
         this.tag = tag;
     }
 
-    @NonNull2
+    @NotNull
     public final String getName() {
         return this.name;
     }
 
-    @NonNull2
+    @NotNull
     public final String getTag() {
         return this.tag;
     }

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 
 /**
@@ -21,7 +21,7 @@ public final class ProgressInfo {
         return this.progress;
     }
 
-    @NonNull2
+    @NotNull
     public final ProgressInfo copy(int progress) {
         return new ProgressInfo(progress);
     }
@@ -53,7 +53,7 @@ public final class ProgressInfo {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return "ProgressInfo(progress=" + this.progress + ")";
     }

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public enum RecommendTask {
     RecentlyPlayed("recently_played_list", HomeState.RecentlyPlayed.class),
@@ -18,9 +18,9 @@ public enum RecommendTask {
     NoticeMedium("notify_medium", HomeState.NoticeMedium.class),
     NoticeMediumLocal("notify_medium", HomeState.NoticeMediumLocal.class);
     
-    @NonNull2
+    @NotNull
     private final String key;
-    @NonNull2
+    @NotNull
     private final Object workerClass;
 
     private RecommendTask(String key, Object workerClass) {
@@ -28,12 +28,12 @@ public enum RecommendTask {
         this.workerClass = workerClass;
     }
 
-    @NonNull2
+    @NotNull
     public final Object getWorkerClass() {
         return this.workerClass;
     }
 
-    @NonNull2
+    @NotNull
     public final String getKey() {
         return this.key;
     }

@@ -11,7 +11,7 @@ import org.koin.core.module.Module;
 import org.koin.core.Koin;
 import org.koin.core.KoinApplication;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 
 public interface KoinHandler {
@@ -21,14 +21,14 @@ public interface KoinHandler {
     /**
      * List and single-module variants exist for both loading and unloading.
      */
-    void loadModules(@NonNull2 List<Module> modules);
-    void unloadModule(@NonNull2 Module module);
-    void unloadModules(@NonNull2 List<Module> modules);
-    void loadModule(@NonNull2 Module module);
-    @NonNull2
-    KoinApplication declareScope(@NonNull2 Function1<? super KoinApplication, Unit> declaration);
-    @NonNull2
+    void loadModules(@NotNull List<Module> modules);
+    void unloadModule(@NotNull Module module);
+    void unloadModules(@NotNull List<Module> modules);
+    void loadModule(@NotNull Module module);
+    @NotNull
+    KoinApplication declareScope(@NotNull Function1<? super KoinApplication, Unit> declaration);
+    @NotNull
     Koin get();
-    @NonNull2
-    KoinApplication registerScope(@NonNull2 KoinApplication application);
+    @NotNull
+    KoinApplication registerScope(@NotNull KoinApplication application);
 }

@@ -2,7 +2,7 @@ package app.listener;
 
 import app.card.FeaturedInfo;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public interface PagerCallback {
 
@@ -11,5 +11,5 @@ public interface PagerCallback {
     /**
      * model is never null. onTop is passed through as given.
      */
-    void onItemUpdated(@NonNull2 FeaturedInfo model, boolean onTop);
+    void onItemUpdated(@NotNull FeaturedInfo model, boolean onTop);
 }

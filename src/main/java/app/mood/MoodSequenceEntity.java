@@ -1,6 +1,6 @@
 package app.mood;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 
 import com.google.gson.annotations.SerializedName;
@@ -29,7 +29,7 @@ public final class MoodSequenceEntity {
 		return this.nextEntryId;
 	}
 
-	@NonNull2
+	@NotNull
 	public final MoodSequenceEntity copy(
 		int entryId,
 		int nextEntryId
@@ -75,7 +75,7 @@ public final class MoodSequenceEntity {
 		return Integer.valueOf(this.entryId).hashCode() * 31 + Integer.valueOf(this.nextEntryId).hashCode();
 	}
 
-	@NonNull2
+	@NotNull
 	@Override
 	public String toString() {
 		return "MoodSequenceEntity(id=" + this.entryId + ", nextId=" + this.nextEntryId + ")";

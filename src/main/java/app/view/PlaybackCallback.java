@@ -5,18 +5,18 @@ import app.ad.AdError;
 import app.ad.AdState;
 import app.ad.AdType;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Every argument of every callback is non-null, including the trailing data string.
  */
 public interface PlaybackCallback {
 
-    void onRequest(@NonNull2 AdType adType, @NonNull2 AdError adError, @NonNull2 String data);
+    void onRequest(@NotNull AdType adType, @NotNull AdError adError, @NotNull String data);
 
-    void onLoaded(@NonNull2 AdType adType, boolean didShowContent, @NonNull2 AdAction adAction, @NonNull2 String data);
+    void onLoaded(@NotNull AdType adType, boolean didShowContent, @NotNull AdAction adAction, @NotNull String data);
 
-    void onStatus(@NonNull2 AdType adType, @NonNull2 String localData, @NonNull2 String data);
+    void onStatus(@NotNull AdType adType, @NotNull String localData, @NotNull String data);
 
-    void onError(@NonNull2 AdState adState, @NonNull2 String data);
+    void onError(@NotNull AdState adState, @NotNull String data);
 }

@@ -8,15 +8,15 @@ import java.util.Set;
 
 import kotlin.collections.SetsKt;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public interface ViewLifecycle {
 
-    void onAttach(@NonNull2 View view);
+    void onAttach(@NotNull View view);
 
-    void onShow(@NonNull2 final View view, @NonNull2 final Set<? extends View> hidden);
+    void onShow(@NotNull final View view, @NotNull final Set<? extends View> hidden);
 
-    void onBind(@NonNull2 final AdAction adAction);
+    void onBind(@NotNull final AdAction adAction);
 
     void onPause();
 
@@ -30,7 +30,7 @@ public interface ViewLifecycle {
          * The default onBind and onHide do nothing. Implementers needing behaviour must supply
          * their own.
          */
-        public static void onBind(@NonNull2 final ViewLifecycle receiver) {
+        public static void onBind(@NotNull final ViewLifecycle receiver) {
         }
 
         // Uses an empty hidden set when bit 2 of the mask is set
@@ -45,7 +45,7 @@ public interface ViewLifecycle {
             receiver.onShow(view, (mask & 2) != 0 ? SetsKt.emptySet() : hidden);
         }
 
-        public static void onHide(@NonNull2 final ViewLifecycle receiver) {
+        public static void onHide(@NotNull final ViewLifecycle receiver) {
         }
     }
 }

@@ -11,7 +11,7 @@ import com.brivalor.service.object.UserPlaylist;
 import app.behavior.BehaviorCriteria;
 import app.card.PodcastChannelInfo;
 import app.card.PodcastEpisode;
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 
 import kotlin.jvm.functions.Function0;
@@ -21,24 +21,24 @@ import kotlin.Unit;
 import java.util.ArrayList;
 
 /**
- * Every method is a display command with no return value. Arguments marked NonNull2 must not be
+ * Every method is a display command with no return value. Arguments marked NotNull must not be
  * null, while behaviorCriteria is Nullable2 and may be null.
  */
 public interface SearchView2 {
     void refreshTrack(long id);
 
 
-    void showPodcastChannelPage(@NonNull2 PodcastChannelInfo podcastChannelInfo, int position, @NonNull2 String text, @Nullable2 BehaviorCriteria behaviorCriteria);
+    void showPodcastChannelPage(@NotNull PodcastChannelInfo podcastChannelInfo, int position, @NotNull String text, @Nullable2 BehaviorCriteria behaviorCriteria);
 
-    void showPodcastEpisodePage(@NonNull2 PodcastEpisode podcastEpisode, int position, @NonNull2 String text, @Nullable2 BehaviorCriteria behaviorCriteria);
+    void showPodcastEpisodePage(@NotNull PodcastEpisode podcastEpisode, int position, @NotNull String text, @Nullable2 BehaviorCriteria behaviorCriteria);
 
-    void showPlaylistPage(@NonNull2 UserPlaylist userPlaylist, int position, @NonNull2 String text);
+    void showPlaylistPage(@NotNull UserPlaylist userPlaylist, int position, @NotNull String text);
 
-    void showArtistPage(@NonNull2 Artist artist, int position);
+    void showArtistPage(@NotNull Artist artist, int position);
 
-    void showAlbumPage(@NonNull2 Album album, int position, @NonNull2 String text);
+    void showAlbumPage(@NotNull Album album, int position, @NotNull String text);
 
-    void showCategoryPage(@NonNull2 ContentItem contentItem, int position);
+    void showCategoryPage(@NotNull ContentItem contentItem, int position);
 
     void hideProgress();
 
@@ -47,7 +47,7 @@ public interface SearchView2 {
     /**
      * Receives a callback returning Unit; whether and when it runs is left to the implementation.
      */
-    void showBlock(@NonNull2 Function0<Unit> function0);
+    void showBlock(@NotNull Function0<Unit> function0);
 
     void showProgress();
 
@@ -56,11 +56,11 @@ public interface SearchView2 {
     /**
      * Lists are typed as ArrayList, so callers must pass that concrete type.
      */
-    void showHistoryPage(@NonNull2 ArrayList<SearchItem> items);
+    void showHistoryPage(@NotNull ArrayList<SearchItem> items);
 
-    void showSearchItems(@NonNull2 ArrayList<SearchItem> items);
+    void showSearchItems(@NotNull ArrayList<SearchItem> items);
 
-    void showSearchCategory(@NonNull2 SearchItemResult result);
+    void showSearchCategory(@NotNull SearchItemResult result);
 
     void refreshList();
 
@@ -68,11 +68,11 @@ public interface SearchView2 {
 
     void showRetry();
 
-    void showTopSuggestions(@NonNull2 ArrayList<SearchItem> items);
+    void showTopSuggestions(@NotNull ArrayList<SearchItem> items);
 
-    void showSuggestions(@NonNull2 ArrayList<SearchItem> items);
+    void showSuggestions(@NotNull ArrayList<SearchItem> items);
 
-    void showTrackMenu(@NonNull2 ArrayList<Track> tracks, int position);
+    void showTrackMenu(@NotNull ArrayList<Track> tracks, int position);
 
     void clearResults();
 

@@ -2,11 +2,11 @@ package app.media.session2;
 
 import androidx.media3.session.MediaSession;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public interface MediaSessionListener {
     /**
      * This receives the ready MediaSession, which is annotated as never null.
      */
-    void onMediaSessionReady(@NonNull2 MediaSession mediaSession);
+    void onMediaSessionReady(@NotNull MediaSession mediaSession);
 }

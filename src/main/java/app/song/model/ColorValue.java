@@ -1,13 +1,13 @@
 package app.song.model;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 import com.google.gson.annotations.SerializedName;
 
 public final class ColorValue {
 
     @SerializedName("color")
-    @NonNull2
+    @NotNull
     private final String color;
 
     /**
@@ -18,7 +18,7 @@ public final class ColorValue {
         color = "";
     }
 
-    @NonNull2
+    @NotNull
     public final String getColor() {
         return this.color;
     }

@@ -3,19 +3,19 @@ package app.song.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 import com.google.gson.annotations.SerializedName;
 
 public final class DataResponse {
     @SerializedName("data")
-    @NonNull2
+    @NotNull
     private final List<ColorValue> data = new ArrayList<>();
 
     public DataResponse() {
     }
 
-    @NonNull2
+    @NotNull
     public final List<ColorValue> getData() {
         return this.data;
     }

@@ -2,7 +2,7 @@ package com.brivalor.mylibrary2;
 
 import java.util.List;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 import kotlinx.coroutines.flow.Flow;
 
@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.Flow;
  * A null limit is allowed, and DefaultImpls fills in 10 when the argument is omitted.
  */
 public interface BadgeService {
-    @NonNull2
-    Flow<List<Badge>> fetchUserBadgesItemList(@NonNull2 String userId, @Nullable2 Integer limit);
+    @NotNull
+    Flow<List<Badge>> fetchUserBadgesItemList(@NotNull String userId, @Nullable2 Integer limit);
 
     public static final class DefaultImpls {
         // Bit 1 of the mask marks an omitted limit, which defaults to 10.

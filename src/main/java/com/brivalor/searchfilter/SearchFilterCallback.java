@@ -1,6 +1,6 @@
 package com.brivalor.searchfilter;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.card.PodcastEpisode;
 import com.brivalor.service.object.Album;
 import com.brivalor.service.object.Track;
@@ -9,8 +9,8 @@ import com.brivalor.service.object.UserPlaylist;
 import java.util.List;
 
 public interface SearchFilterCallback {
-    void onMediaItemsLoaded(@NonNull2 List<? extends Album> mediaItems);
-    void onTracksLoaded(@NonNull2 List<? extends Track> tracks);
-    void onPlaylistsLoaded(@NonNull2 List<PodcastEpisode> tracks);
-    void onAlbumsLoaded(@NonNull2 List<UserPlaylist> playlists);
+    void onMediaItemsLoaded(@NotNull List<? extends Album> mediaItems);
+    void onTracksLoaded(@NotNull List<? extends Track> tracks);
+    void onPlaylistsLoaded(@NotNull List<PodcastEpisode> tracks);
+    void onAlbumsLoaded(@NotNull List<UserPlaylist> playlists);
 }

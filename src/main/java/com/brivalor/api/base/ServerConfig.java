@@ -1,54 +1,54 @@
 package com.brivalor.api.base;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Most values are copied once in ApiRequest.init. getSignedQuery is read on every request and must
  * end with two name=value pairs.
  */
 public interface ServerConfig {
-    @NonNull2
+    @NotNull
     String getResolution();
 
-    @NonNull2
+    @NotNull
     String getEncryptionType();
 
-    @NonNull2
+    @NotNull
     String getLanguage();
 
-    @NonNull2
+    @NotNull
     String getDistributor();
 
-    @NonNull2
+    @NotNull
     String getSecondaryDistributor();
 
-    @NonNull2
+    @NotNull
     String getAppSecret();
 
-    @NonNull2
+    @NotNull
     String getDeviceModel();
 
-    @NonNull2
+    @NotNull
     String getDeviceType();
 
-    @NonNull2
+    @NotNull
     String getOsVersion();
 
-    @NonNull2
+    @NotNull
     String getDeviceId();
 
-    @NonNull2
+    @NotNull
     String getAppVersion();
 
-    @NonNull2
+    @NotNull
     String getOsName();
 
-    @NonNull2
+    @NotNull
     String getPrivateKey();
 
-    @NonNull2
+    @NotNull
     String getPublicKey();
 
-    @NonNull2
+    @NotNull
     String getSignedQuery();
 }

@@ -1,6 +1,6 @@
 package com.brivalor.domain.repository;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.media.ArtistInfoResult;
 import com.brivalor.service.object.Artist;
 
@@ -10,9 +10,9 @@ public interface AlbumRepository {
     /**
      * getAlbumInfo emits an Artist, and getAlbumDetail emits an ArtistInfoResult.
      */
-    @NonNull2
-    Flow<Artist> getAlbumInfo(@NonNull2 String id);
+    @NotNull
+    Flow<Artist> getAlbumInfo(@NotNull String id);
 
-    @NonNull2
-    Flow<ArtistInfoResult> getAlbumDetail(@NonNull2 String id);
+    @NotNull
+    Flow<ArtistInfoResult> getAlbumDetail(@NotNull String id);
 }

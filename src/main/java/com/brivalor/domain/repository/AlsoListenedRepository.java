@@ -1,6 +1,6 @@
 package com.brivalor.domain.repository;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 import com.brivalor.domain.model.entity.alsolistenedplaylist.AlsoListenedPlaylistResponse;
 
@@ -12,10 +12,10 @@ public interface AlsoListenedRepository {
      * The path and API_VERSION are declared both here and in Companion. Change both copies
      * together so they stay equal.
      */
-    @NonNull2
+    @NotNull
     public static final String ENDPOINT_PATH = "/v1/also-listened-playlist";
 
-    @NonNull2
+    @NotNull
     public static final Companion CompanionObject = Companion.INSTANCE;
     public static final int API_VERSION = 2;
 
@@ -23,7 +23,7 @@ public interface AlsoListenedRepository {
         static final Companion INSTANCE = new Companion();
         public static final int API_VERSION = 2;
 
-        @NonNull2
+        @NotNull
         public static final String ENDPOINT_PATH = "/v1/also-listened-playlist";
 
         private Companion() {
@@ -33,6 +33,6 @@ public interface AlsoListenedRepository {
     /**
      * All three arguments may be null, and offset is passed as a String rather than a number.
      */
-    @NonNull2
+    @NotNull
     Flow<AlsoListenedPlaylistResponse> getAlsoListenedPlaylist(@Nullable2 String id, @Nullable2 String type, @Nullable2 String offset);
 }

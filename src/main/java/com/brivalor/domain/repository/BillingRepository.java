@@ -3,7 +3,7 @@ package com.brivalor.domain.repository;
 import android.app.Activity;
 import android.content.Context;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 import app.billing.AvailableProduct;
 import com.android.billingclient.api.Purchase;
@@ -23,45 +23,45 @@ public interface BillingRepository {
     /**
      * Throws JSONException when the purchase cannot be written as JSON.
      */
-    @NonNull2
-    String buildPurchaseJson(@NonNull2 Purchase purchase) throws JSONException;
+    @NotNull
+    String buildPurchaseJson(@NotNull Purchase purchase) throws JSONException;
 
-    void connect(@NonNull2 BillingClientStateListener listener);
+    void connect(@NotNull BillingClientStateListener listener);
 
     /**
      * Each Continuation-taking method is a suspend function. It returns either the result or the
      * coroutine suspension marker, hence the Object return type.
      */
     @Nullable2
-    Object consumePurchase(@NonNull2 String productId, @NonNull2 Continuation<? super Boolean> continuation);
+    Object consumePurchase(@NotNull String productId, @NotNull Continuation<? super Boolean> continuation);
 
     @Nullable2
-    Object acknowledgePurchase(@NonNull2 Purchase purchase, @NonNull2 Continuation<? super Boolean> continuation);
+    Object acknowledgePurchase(@NotNull Purchase purchase, @NotNull Continuation<? super Boolean> continuation);
 
     void destroy();
 
     @Nullable2
-    Object queryProductDetails(@NonNull2 List<AvailableProduct> products, @NonNull2 Continuation<? super List<Product>> continuation);
+    Object queryProductDetails(@NotNull List<AvailableProduct> products, @NotNull Continuation<? super List<Product>> continuation);
 
     @Nullable2
-    Object launchPurchaseFlow(@NonNull2 Product product, @NonNull2 Activity activity, @NonNull2 String payload, @NonNull2 Continuation<? super BillingResult> continuation);
+    Object launchPurchaseFlow(@NotNull Product product, @NotNull Activity activity, @NotNull String payload, @NotNull Continuation<? super BillingResult> continuation);
 
     /**
      * The result pairs an Integer with the purchases of the given type.
      */
     @Nullable2
-    Object queryPurchasesByType(@NonNull2 String type, @NonNull2 Continuation<? super Pair<Integer, ? extends List<? extends Purchase>>> continuation);
+    Object queryPurchasesByType(@NotNull String type, @NotNull Continuation<? super Pair<Integer, ? extends List<? extends Purchase>>> continuation);
 
-    void initialize(@NonNull2 Context context, @NonNull2 PurchasesUpdatedListener listener);
+    void initialize(@NotNull Context context, @NotNull PurchasesUpdatedListener listener);
 
     /**
      * The Play Store country code of the user; fails when the billing client cannot tell.
      */
     @Nullable2
-    Object getRegion(@NonNull2 Continuation<? super String> continuation);
+    Object getRegion(@NotNull Continuation<? super String> continuation);
 
     boolean isReady();
 
-    @NonNull2
+    @NotNull
     List<Product> getProducts();
 }

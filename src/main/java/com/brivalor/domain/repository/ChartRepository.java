@@ -1,6 +1,6 @@
 package com.brivalor.domain.repository;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 import chart.ChartCategoryInfo;
 import model.UserBadge;
@@ -17,15 +17,15 @@ public interface ChartRepository {
      * Each result pairs a value with badges: an Integer for getChartPage and a String for
      * getChartSongs. The second arguments may be null.
      */
-    @NonNull2
-    Flow<Pair<Integer, List<UserBadge>>> getChartPage(@NonNull2 String chartId, @Nullable2 Integer pageType);
+    @NotNull
+    Flow<Pair<Integer, List<UserBadge>>> getChartPage(@NotNull String chartId, @Nullable2 Integer pageType);
 
-    @NonNull2
-    Flow<Pair<String, List<UserBadge>>> getChartSongs(@NonNull2 String chartId, @Nullable2 String correlationId);
+    @NotNull
+    Flow<Pair<String, List<UserBadge>>> getChartSongs(@NotNull String chartId, @Nullable2 String correlationId);
 
-    @NonNull2
+    @NotNull
     Flow<ChartCategoryInfo> getChartCategories();
 
-    @NonNull2
-    Flow<Unit> getChartInfo(@NonNull2 String chartId);
+    @NotNull
+    Flow<Unit> getChartInfo(@NotNull String chartId);
 }

@@ -1,6 +1,6 @@
 package com.brivalor.domain.repository;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.Map;
 
@@ -10,6 +10,6 @@ public interface ConfigRepository {
     /**
      * Emits the configuration as a map from string keys to string values.
      */
-    @NonNull2
+    @NotNull
     Flow<Map<String, String>> getConfigMap();
 }

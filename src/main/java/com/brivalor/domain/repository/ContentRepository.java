@@ -1,6 +1,6 @@
 package com.brivalor.domain.repository;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.card.PodcastArticlesInfo;
 import app.card.PodcastCategoryInfo;
 import app.card.PodcastChannelInfo;
@@ -20,33 +20,33 @@ import kotlinx.coroutines.flow.Flow;
  * PodcastArticlesInfo items and getAllCategories yields PodcastFeaturedInfo items.
  */
 public interface ContentRepository {
-    @NonNull2
+    @NotNull
     Flow<List<PodcastCategoryInfo>> getRecentItems();
 
-    @NonNull2
+    @NotNull
     Flow<List<NewestEpisodeInfo>> getBannerList();
 
-    @NonNull2
-    Flow<List<PodcastEpisode>> getItemsByIds(@NonNull2 List<String> ids);
+    @NotNull
+    Flow<List<PodcastEpisode>> getItemsByIds(@NotNull List<String> ids);
 
-    @NonNull2
-    Flow<PodcastChannelsWithOffset> getDetailById(@NonNull2 String id);
+    @NotNull
+    Flow<PodcastChannelsWithOffset> getDetailById(@NotNull String id);
 
-    @NonNull2
+    @NotNull
     Flow<PodcastChartInfo> getHome();
 
-    @NonNull2
-    Flow<List<PodcastChannelInfo>> getPagesByIds(@NonNull2 List<String> ids);
+    @NotNull
+    Flow<List<PodcastChannelInfo>> getPagesByIds(@NotNull List<String> ids);
 
-    @NonNull2
-    Flow<List<RecentPlayedInfo>> getSongsByIds(@NonNull2 List<String> ids);
+    @NotNull
+    Flow<List<RecentPlayedInfo>> getSongsByIds(@NotNull List<String> ids);
 
-    @NonNull2
+    @NotNull
     Flow<PodcastFeaturedInfo> getTopItem();
 
-    @NonNull2
+    @NotNull
     Flow<List<PodcastArticlesInfo>> getCategories();
 
-    @NonNull2
+    @NotNull
     Flow<List<PodcastFeaturedInfo>> getAllCategories();
 }

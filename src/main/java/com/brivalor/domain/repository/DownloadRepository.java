@@ -1,6 +1,6 @@
 package com.brivalor.domain.repository;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.debuglog.UploadDebugLogConfig;
 import app.media.DebugLogInfo;
 
@@ -9,19 +9,19 @@ import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 
 public interface DownloadRepository {
-    @NonNull2
+    @NotNull
     Flow<Unit> clearAll();
 
-    @NonNull2
-    Flow<UploadDebugLogConfig> getItem(@NonNull2 String id);
+    @NotNull
+    Flow<UploadDebugLogConfig> getItem(@NotNull String id);
 
     /**
      * saveItem takes a config plus a key string and a value string, and all three must be
      * non-null.
      */
-    @NonNull2
-    Flow<Unit> saveItem(@NonNull2 UploadDebugLogConfig uploadDebugLogConfig, @NonNull2 String key, @NonNull2 String value);
+    @NotNull
+    Flow<Unit> saveItem(@NotNull UploadDebugLogConfig uploadDebugLogConfig, @NotNull String key, @NotNull String value);
 
-    @NonNull2
-    Flow<Unit> updateItem(@NonNull2 DebugLogInfo debugLogInfo);
+    @NotNull
+    Flow<Unit> updateItem(@NotNull DebugLogInfo debugLogInfo);
 }

@@ -1,6 +1,6 @@
 package com.brivalor.domain.repository;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 import app.media.AlternativeSong;
 import app.media.Song2Result;
@@ -21,7 +21,7 @@ public interface MediaRepository {
     public static final int MODE_DEFAULT = 1;
     public static final int MODE_NONE = 0;
 
-    @NonNull2
+    @NotNull
     public static final Companion CompanionObject = Companion.INSTANCE;
     /**
      * The -13.0f dB offset is declared twice, so keep both copies in step.
@@ -69,15 +69,15 @@ public interface MediaRepository {
         }
     }
 
-    @NonNull2
-    Flow<AlternativeSong> getMediaInfo(@NonNull2 String id);
+    @NotNull
+    Flow<AlternativeSong> getMediaInfo(@NotNull String id);
 
-    @NonNull2
-    Flow<Song2Result> getSongsByIds(@NonNull2 List<String> ids, int type);
+    @NotNull
+    Flow<Song2Result> getSongsByIds(@NotNull List<String> ids, int type);
 
-    @NonNull2
-    Flow<Result2<Ticket>> getTicket(@NonNull2 String id, @NonNull2 Track track, long position, boolean force, @Nullable2 Integer quality);
+    @NotNull
+    Flow<Result2<Ticket>> getTicket(@NotNull String id, @NotNull Track track, long position, boolean force, @Nullable2 Integer quality);
 
-    @NonNull2
-    Flow<Lyrics> getLyrics(@NonNull2 String id, @NonNull2 String type);
+    @NotNull
+    Flow<Lyrics> getLyrics(@NotNull String id, @NotNull String type);
 }

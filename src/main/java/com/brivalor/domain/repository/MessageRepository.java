@@ -1,6 +1,6 @@
 package com.brivalor.domain.repository;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import com.brivalor.service.object.TellUsArtist;
 
 import java.util.List;
@@ -11,6 +11,6 @@ public interface MessageRepository {
     /**
      * Emits a list of TellUsArtist items for the given id.
      */
-    @NonNull2
-    Flow<List<TellUsArtist>> getMessages(@NonNull2 String id);
+    @NotNull
+    Flow<List<TellUsArtist>> getMessages(@NotNull String id);
 }

@@ -1,6 +1,6 @@
 package com.brivalor.domain.repository;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import com.brivalor.service.object.Album;
 
 import java.util.List;
@@ -11,9 +11,9 @@ public interface ObjectRepository {
     /**
      * Takes ids as varargs, so callers may pass an array or separate strings.
      */
-    @NonNull2
-    Flow<List<Album>> getObjectsByIds(@NonNull2 String... ids);
+    @NotNull
+    Flow<List<Album>> getObjectsByIds(@NotNull String... ids);
 
-    @NonNull2
-    Flow<Album> getObjectById(@NonNull2 String id);
+    @NotNull
+    Flow<Album> getObjectById(@NotNull String id);
 }

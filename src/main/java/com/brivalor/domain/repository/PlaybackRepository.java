@@ -1,6 +1,6 @@
 package com.brivalor.domain.repository;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.reminder.ReminderInfo;
 
 import java.util.List;
@@ -11,18 +11,18 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
 
 public interface PlaybackRepository {
-    @NonNull2
+    @NotNull
     Flow<Unit> getPlaybackState();
 
-    @NonNull2
+    @NotNull
     Flow<Unit> getPlaybackStateByIndex(int index);
 
-    @NonNull2
-    Flow<Boolean> scheduleReminder(@NonNull2 ReminderInfo reminderInfo, long time);
+    @NotNull
+    Flow<Boolean> scheduleReminder(@NotNull ReminderInfo reminderInfo, long time);
 
     /**
      * Unlike the other methods, this returns a StateFlow of reminder lists rather than a Flow.
      */
-    @NonNull2
+    @NotNull
     StateFlow<List<ReminderInfo>> observeQueue();
 }

@@ -1,6 +1,6 @@
 package com.brivalor.domain.repository;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 import com.brivalor.domain.datasource.remote.PlaylistOwnerType;
 import com.brivalor.domain.datasource.remote.PlaylistSortKey;
@@ -15,7 +15,7 @@ import kotlin.Pair;
 import kotlinx.coroutines.flow.Flow;
 
 public interface PlaylistRepository {
-    @NonNull2
+    @NotNull
     public static final Companion CompanionObject = Companion.INSTANCE;
 
     public static final class Companion {
@@ -70,30 +70,30 @@ public interface PlaylistRepository {
         }
     }
 
-    @NonNull2
-    Flow<Boolean> deletePlaylist(@NonNull2 String id);
+    @NotNull
+    Flow<Boolean> deletePlaylist(@NotNull String id);
 
     /**
      * The result pairs a String with the page of playlists. The sort key and offset may be null.
      */
-    @NonNull2
-    Flow<Pair<String, List<UserPlaylist>>> getPlaylistByType(@NonNull2 PlaylistType playlistType, @NonNull2 String id, @Nullable2 PlaylistSortKey playlistSortKey, @Nullable2 String offset);
+    @NotNull
+    Flow<Pair<String, List<UserPlaylist>>> getPlaylistByType(@NotNull PlaylistType playlistType, @NotNull String id, @Nullable2 PlaylistSortKey playlistSortKey, @Nullable2 String offset);
 
-    @NonNull2
-    Flow<List<Playlist>> getPlaylists(@NonNull2 List<String> ids, boolean refresh);
+    @NotNull
+    Flow<List<Playlist>> getPlaylists(@NotNull List<String> ids, boolean refresh);
 
-    @NonNull2
-    Flow<List<Playlist>> getPlaylistsByIds(@NonNull2 String... ids);
+    @NotNull
+    Flow<List<Playlist>> getPlaylistsByIds(@NotNull String... ids);
 
-    @NonNull2
-    Flow<Boolean> isPlaylistCollected(@NonNull2 String id);
+    @NotNull
+    Flow<Boolean> isPlaylistCollected(@NotNull String id);
 
-    @NonNull2
-    Flow<Boolean> removePlaylist(@NonNull2 String id);
+    @NotNull
+    Flow<Boolean> removePlaylist(@NotNull String id);
 
     /**
      * status is a free-form string, while the owner type is limited to the enum constants.
      */
-    @NonNull2
-    Flow<Boolean> updatePlaylistStatus(@NonNull2 String id, @NonNull2 String status, @NonNull2 PlaylistOwnerType playlistOwnerType);
+    @NotNull
+    Flow<Boolean> updatePlaylistStatus(@NotNull String id, @NotNull String status, @NotNull PlaylistOwnerType playlistOwnerType);
 }

@@ -1,6 +1,6 @@
 package com.brivalor.domain.repository;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import com.brivalor.service.object.Lyrics;
 
 import kotlinx.coroutines.flow.Flow;
@@ -9,9 +9,9 @@ public interface ShareRepository {
     /**
      * getShareInfo takes a long id, while buildShareUrl takes a String id.
      */
-    @NonNull2
+    @NotNull
     Flow<Lyrics> getShareInfo(long id);
 
-    @NonNull2
-    String buildShareUrl(@NonNull2 String id);
+    @NotNull
+    String buildShareUrl(@NotNull String id);
 }

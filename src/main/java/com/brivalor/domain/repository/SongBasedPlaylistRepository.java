@@ -1,14 +1,14 @@
 package com.brivalor.domain.repository;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 import app.playlist.SongBasedPlaylistResult;
 
 import kotlinx.coroutines.flow.Flow;
 
 public interface SongBasedPlaylistRepository {
-    @NonNull2
-    Flow<SongBasedPlaylistResult> getSongBasedPlaylistV2(@NonNull2 String songId, @Nullable2 String cursor);
+    @NotNull
+    Flow<SongBasedPlaylistResult> getSongBasedPlaylistV2(@NotNull String songId, @Nullable2 String cursor);
 
     public static final class DefaultImpls {
         /**

@@ -1,6 +1,6 @@
 package com.brivalor.domain.repository;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.config.CardContent;
 import app.config.CommonOptionsResult;
 
@@ -10,9 +10,9 @@ public interface StatisticsRepository {
     /**
      * Both calls take the same String id but emit different result types.
      */
-    @NonNull2
-    Flow<CommonOptionsResult> getUserStats(@NonNull2 String id);
+    @NotNull
+    Flow<CommonOptionsResult> getUserStats(@NotNull String id);
 
-    @NonNull2
-    Flow<CardContent> getUserSummary(@NonNull2 String id);
+    @NotNull
+    Flow<CardContent> getUserSummary(@NotNull String id);
 }

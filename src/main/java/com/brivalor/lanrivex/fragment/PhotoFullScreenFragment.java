@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.media.Msno;
 
 import com.brivalor.domain.usecase.PlayerStreamUseCase;
@@ -129,7 +129,7 @@ public class PhotoFullScreenFragment extends BaseFragment implements ItemCallbac
     }
 
     @Override
-    public void onViewCreated(@NonNull2 View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         // The toolbar must exist before the pager, whose scroll listener calls setControlsVisible.
         // The pager must exist before loadItems, whose callbacks use photoAdapter and viewPager.
         initToolbar(view);
@@ -190,7 +190,7 @@ public class PhotoFullScreenFragment extends BaseFragment implements ItemCallbac
                                 .setMessage(KKApp.getAppContext().getString(ResourceIds.StringIds.alert_delete_photo))
                                 .setPositiveButton(KKApp.getAppContext().getString(ResourceIds.StringIds.confirm), new DialogManager.ClickCallback() {
                                     @Override
-                                    public void onClicked(@NonNull2 Context context, @Nullable DialogInterface dialog, int which) {
+                                    public void onClicked(@NotNull Context context, @Nullable DialogInterface dialog, int which) {
                                         // currentIndex is read when the dialog is confirmed, not
                                         // when the menu was opened.
                                         presenter.playItem(userId, currentIndex);
@@ -212,7 +212,7 @@ public class PhotoFullScreenFragment extends BaseFragment implements ItemCallbac
                 .setMessage(KKApp.getAppContext().getString(ResourceIds.StringIds.auto_network_connection_error))
                 .setPositiveButton(KKApp.getAppContext().getString(ResourceIds.StringIds.confirm), new DialogManager.ClickCallback() {
                     @Override
-                    public void onClicked(@NonNull2 Context context, @Nullable DialogInterface dialog, int which) {
+                    public void onClicked(@NotNull Context context, @Nullable DialogInterface dialog, int which) {
                         // The dialog can be confirmed after the fragment is detached, and
                         // requireActivity() would throw then.
                         if (isAdded()) {

@@ -1,12 +1,12 @@
 package com.brivalor.lanrivex.listener;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Receives invite lifecycle events. onInvited always gets a non-null invite code.
  */
 public interface InviteListener {
-    void onInvited(long inviteId, @NonNull2 String inviteCode);
+    void onInvited(long inviteId, @NotNull String inviteCode);
 
     void onLeft(long inviteId);
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.audio2.PremiumPromptSource;
 import app.playback.listener.AppEventAdapter;
 import com.brivalor.library.media.MediaTrack;
@@ -136,7 +136,7 @@ public class LanriVexHeaderController {
     private final PlaybackListenerAdapter playerListener = new PlaybackListenerAdapter() {
 
         @Override
-        public void onTrackChanged(@NonNull2 Track track) {
+        public void onTrackChanged(@NotNull Track track) {
             // Applies only when this header shows the current listen-with and it is not playing.
             // The != compares references, so an equal but distinct Track object still triggers a
             // redraw.
@@ -433,7 +433,7 @@ public class LanriVexHeaderController {
         this.peopleSubscribeButton = parent.findViewById(AppResources.Id.button_upcoming_subscribe);
         this.peopleSubscribeButton.setOnClickListener(new SubscribeListener() {
             @Override
-            public @NonNull2
+            public @NotNull
             ContentRef getContentRef() {
                 return upcomingPeopleInfo.playbackInfo;
             }
@@ -456,7 +456,7 @@ public class LanriVexHeaderController {
         this.highlightSubscribeButton = parent.findViewById(AppResources.Id.button_upcoming_subscribe);
         this.highlightSubscribeButton.setOnClickListener(new SubscribeListener() {
             @Override
-            public @NonNull2
+            public @NotNull
             ContentRef getContentRef() {
                 return upcomingHighlightProgram.playbackInfo;
             }

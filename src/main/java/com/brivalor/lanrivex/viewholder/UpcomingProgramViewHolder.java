@@ -19,7 +19,7 @@ import com.tortenia.brivalor.android.AppResources;
 
 import java.util.List;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Upcoming program row showing the icon, start time, title, host and guest line, and a subscribe
@@ -108,7 +108,7 @@ public class UpcomingProgramViewHolder extends LanriVexViewHolder {
         // A new listener is made on every bind and captures this bind's program, so a recycled
         // holder acts on the program it now shows.
         subscribeButton.setOnClickListener(new SubscribeListener() {
-            @NonNull2
+            @NotNull
             @Override
             public ContentRef getContentRef() {
                 return program.playbackInfo;

@@ -15,7 +15,7 @@ import com.brivalor.service.image.GlideImageLoader;
 import com.brivalor.service.object.ContentRef;
 import com.tortenia.brivalor.android.AppResources;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Binds an app.media.LanriVexItem's avatar, title, start time and subscribe button. Subclasses add their own
@@ -86,7 +86,7 @@ public class UserViewHolder extends LanriVexViewHolder {
 		}
 
 		subscribeButton.setOnClickListener(new SubscribeListener() {
-			@NonNull2
+			@NotNull
 			@Override
 			public ContentRef getContentRef() {
 				return item.info;

@@ -1,6 +1,6 @@
 package com.brivalor.library.media;
 
-import annotations.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each speed pairs a rate factor with its display label. NORMAL is 1 and HALF is 0.5.
@@ -23,7 +23,7 @@ public enum PlaybackSpeed {
 
     private final float multiplier ;
 
-    @NonNull2
+    @NotNull
     private final String label;
 
     PlaybackSpeed(final float multiplier, final String label) {
@@ -35,7 +35,7 @@ public enum PlaybackSpeed {
         return multiplier;
     }
 
-    @NonNull2
+    @NotNull
     public final String getLabel() {
         return label;
     }

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 
 import org.koin.java.KoinJavaComponent;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.behavior.BehaviorCriteria;
 import app.playback.listener.LoginStateListener;
 
@@ -182,7 +182,7 @@ public class MyCollectionFragment2 extends BaseFragment implements RefreshListVi
     }
 
     @Override
-    public void onViewCreated(@NonNull2 View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Order matters. The footer must exist before setupRecycler() hands it to a new adapter,
         // and setupBars() reads the recycler that setupRecycler() creates.
@@ -679,20 +679,20 @@ public class MyCollectionFragment2 extends BaseFragment implements RefreshListVi
                     DialogFactory.instance.createNeedLoginDialog(
                             new DialogManager.ClickCallback() {
                                 @Override
-                                public void onClicked(@NonNull2 Context context, @Nullable DialogInterface dialogInterface, int i) {
+                                public void onClicked(@NotNull Context context, @Nullable DialogInterface dialogInterface, int i) {
                                     playbackService.stopPlayback();
                                     playbackService.resumePlayback();
                                 }
                             },
                             new DialogManager.ClickCallback() {
                                 @Override
-                                public void onClicked(@NonNull2 Context context, @Nullable DialogInterface dialogInterface, int i) {
+                                public void onClicked(@NotNull Context context, @Nullable DialogInterface dialogInterface, int i) {
                                     playbackService.enqueueTrack(listener);
                                 }
                             },
                             new DialogManager.CancelCallback() {
                                 @Override
-                                public void onCancelled(@NonNull2 Context context, @Nullable DialogInterface dialogInterface) {
+                                public void onCancelled(@NotNull Context context, @Nullable DialogInterface dialogInterface) {
                                     playbackService.enqueueTrack(listener);
                                 }
                             }
@@ -747,7 +747,7 @@ public class MyCollectionFragment2 extends BaseFragment implements RefreshListVi
         }
 
         @Override
-        public void onClicked(@NonNull2 Context context, @Nullable DialogInterface dialog, int which) {
+        public void onClicked(@NotNull Context context, @Nullable DialogInterface dialog, int which) {
             fragment.restartPlayback();
         }
     }

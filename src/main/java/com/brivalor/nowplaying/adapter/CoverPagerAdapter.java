@@ -14,7 +14,7 @@ import com.brivalor.service.object.Album;
 import com.brivalor.ui.KKApp;
 import com.tortenia.brivalor.android.AppResources;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.audio2.AppType;
 
 public class CoverPagerAdapter extends PagerAdapter {
@@ -58,7 +58,7 @@ public class CoverPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void setPrimaryItem(@NonNull2 ViewGroup container, int position, @NonNull2 Object object) {
+    public void setPrimaryItem(@NotNull ViewGroup container, int position, @NotNull Object object) {
         super.setPrimaryItem(container, position, object);
         // currentPosition starts at 0, so showing page 0 first triggers no fade.
         if (position != currentPosition) {
@@ -69,11 +69,11 @@ public class CoverPagerAdapter extends PagerAdapter {
 
     // Pages are kept in the container and reused by tag.
     @Override
-    public void destroyItem(@NonNull2 ViewGroup container, int position, @NonNull2 Object object) {
+    public void destroyItem(@NotNull ViewGroup container, int position, @NotNull Object object) {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull2 View view, @NonNull2 Object object) {
+    public boolean isViewFromObject(@NotNull View view, @NotNull Object object) {
         // instantiateItem returns the page view itself, so identity is the match.
         return view == object;
     }

@@ -1,6 +1,6 @@
 package com.brivalor.searchfilter.view;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import com.brivalor.service.object.Track;
 
 /**
@@ -10,8 +10,8 @@ public interface SearchFilterViewListener {
     void onFilterCleared();
     void onFilterReset();
 
-    void onTrackSelected(@NonNull2 Track track);
-    void onTrackPlayed(@NonNull2 Track track, int position);
-    void onTrackMoved(@NonNull2 Track track, int position);
-    void onTrackRemoved(@NonNull2 Track track, int position);
+    void onTrackSelected(@NotNull Track track);
+    void onTrackPlayed(@NotNull Track track, int position);
+    void onTrackMoved(@NotNull Track track, int position);
+    void onTrackRemoved(@NotNull Track track, int position);
 }

@@ -1,9 +1,9 @@
 package com.brivalor.service.controller;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import com.brivalor.api.implementation.login.model.EnvironmentConfig;
 
 public interface AccountProvider {
-    @NonNull2
+    @NotNull
     EnvironmentConfig getAccount();
 }

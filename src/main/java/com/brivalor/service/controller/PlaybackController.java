@@ -2,7 +2,7 @@ package com.brivalor.service.controller;
 
 import android.content.Context;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import com.brivalor.service.object.UserHomeInfo;
 
 public interface PlaybackController {
@@ -12,19 +12,19 @@ public interface PlaybackController {
         void onPlaybackStopped();
     }
 
-    void initialize(@NonNull2 final Context context);
+    void initialize(@NotNull final Context context);
     void play();
     void stop();
     void pause();
     boolean isPlaying();
-    void setSongId(@NonNull2 final String songId);
+    void setSongId(@NotNull final String songId);
     int getDuration();
     int getCurrentPosition();
-    @NonNull2 String getSessionId();
-    void removePlaybackListener(@NonNull2 final PlaybackListener listener);
-    void addPlaybackListener(@NonNull2 final PlaybackListener listener);
-    void setPlayItem(@NonNull2 final UserHomeInfo track);
-    @NonNull2 UserHomeInfo getPlayItem();
+    @NotNull String getSessionId();
+    void removePlaybackListener(@NotNull final PlaybackListener listener);
+    void addPlaybackListener(@NotNull final PlaybackListener listener);
+    void setPlayItem(@NotNull final UserHomeInfo track);
+    @NotNull UserHomeInfo getPlayItem();
     int getBufferProgress();
 
     /**
@@ -65,19 +65,19 @@ public interface PlaybackController {
                             .setMessage(context.getString(com.tortenia.brivalor.android.R.string.alert_live_device_limit))
                             .setPositiveButton(context.getString(com.tortenia.brivalor.android.R.string.confirm), new com.brivalor.library.dialog.DialogManager.ClickCallback() {
                                 @Override
-                                public void onClicked(@NonNull2 android.content.Context c, android.content.DialogInterface dialog, int which) {
+                                public void onClicked(@NotNull android.content.Context c, android.content.DialogInterface dialog, int which) {
                                     retry.run();
                                 }
                             })
                             .setNegativeButton(context.getString(com.tortenia.brivalor.android.R.string.cancel), new com.brivalor.library.dialog.DialogManager.ClickCallback() {
                                 @Override
-                                public void onClicked(@NonNull2 android.content.Context c, android.content.DialogInterface dialog, int which) {
+                                public void onClicked(@NotNull android.content.Context c, android.content.DialogInterface dialog, int which) {
                                     end.run();
                                 }
                             })
                             .setCancelListener(new com.brivalor.library.dialog.DialogManager.CancelCallback() {
                                 @Override
-                                public void onCancelled(@NonNull2 android.content.Context c, android.content.DialogInterface dialog) {
+                                public void onCancelled(@NotNull android.content.Context c, android.content.DialogInterface dialog) {
                                     end.run();
                                 }
                             })

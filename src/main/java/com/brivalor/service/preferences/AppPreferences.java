@@ -1,21 +1,21 @@
 package com.brivalor.service.preferences;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Access to app-wide settings and session tokens. Token getters and setters are marked non-null,
  * so a missing token is never passed as null.
  */
 public interface AppPreferences {
-    @NonNull2
+    @NotNull
     String getAccessToken();
 
     boolean isNotificationEnabled();
 
-    @NonNull2
+    @NotNull
     String getRefreshToken();
 
-    void setAccessToken(@NonNull2 String accessToken);
+    void setAccessToken(@NotNull String accessToken);
 
     boolean isDownloadOverWifiOnly();
 
@@ -35,7 +35,7 @@ public interface AppPreferences {
 
     boolean isSmartLockEnabled();
 
-    void setRefreshToken(@NonNull2 String refreshToken);
+    void setRefreshToken(@NotNull String refreshToken);
 
     void setEqualizerEnabled(boolean isEnable);
 

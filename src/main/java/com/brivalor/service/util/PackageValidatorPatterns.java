@@ -1,14 +1,14 @@
 package com.brivalor.service.util;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public final class PackageValidatorPatterns {
-    @NonNull2
+    @NotNull
     private static final kotlin.text.Regex WHITESPACE_PATTERN = new kotlin.text.Regex("\\s|\\n");
 
-    @NonNull2
+    @NotNull
     private static final String TAG = "PackageValidator";
-    @NonNull2
+    @NotNull
     private static final String PLATFORM_PACKAGE = "android";
 
     public static kotlin.text.Regex getWhitespacePattern() {

@@ -5,12 +5,12 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.brivalor.service.preferences.PreferenceManager2;
 import com.brivalor.service.preferences.UserPreferences;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 
 public final class ModeSettingPresenter {
 
-    @NonNull2
+    @NotNull
     private UserPreferences settings = PreferenceManager2.getUserScopedStoreN();
     @Nullable2
     private ModeView view;

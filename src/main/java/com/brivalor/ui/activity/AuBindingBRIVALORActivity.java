@@ -22,7 +22,7 @@ import com.brivalor.ui.customUI.AppBaseActivity;
 import com.brivalor.ui.customUI.FontFitTextView;
 import com.tortenia.brivalor.android.AppResources;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 
 import app.api.ApiCallbacks;
@@ -104,7 +104,7 @@ public class AuBindingBRIVALORActivity extends AppBaseActivity {
                         .setCustomView(view)
                         .setPositiveButton(KKApp.getAppContext().getString(ResourceIds.Strings.au_binding_brivalor_ok_reg), new DialogManager.ClickCallback() {
                             @Override
-                            public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {
+                            public void onClicked(@NotNull Context context, @Nullable2 DialogInterface dialog, int which) {
                                 // The loading dialog is queued before the request starts. Both
                                 // result callbacks remove it by its id.
                                 showCancelDialog();
@@ -151,7 +151,7 @@ public class AuBindingBRIVALORActivity extends AppBaseActivity {
                         })
                         .setNegativeButton(KKApp.getAppContext().getString(ResourceIds.Strings.cancel), new DialogManager.ClickCallback() {
                             @Override
-                            public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {
+                            public void onClicked(@NotNull Context context, @Nullable2 DialogInterface dialog, int which) {
                                 // Cancelling or dismissing the dialog restores the keyboard and
                                 // returns focus to the email field so the user can edit the input.
                                 inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -161,7 +161,7 @@ public class AuBindingBRIVALORActivity extends AppBaseActivity {
                         })
                         .setCancelListener(new DialogManager.CancelCallback() {
                             @Override
-                            public void onCancelled(@NonNull2 Context context, @Nullable2 DialogInterface dialogInterface) {
+                            public void onCancelled(@NotNull Context context, @Nullable2 DialogInterface dialogInterface) {
                                 inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                                 emailField.setFocusableInTouchMode(true);
                                 emailField.requestFocus();
@@ -175,7 +175,7 @@ public class AuBindingBRIVALORActivity extends AppBaseActivity {
         KKApp.dialogQueue.addDialog(
                 DialogFactory.INSTANCE.createLoadingDialog(new DialogManager.CancelCallback() {
                     @Override
-                    public void onCancelled(@NonNull2 Context context, @Nullable2 DialogInterface dialogInterface) {
+                    public void onCancelled(@NotNull Context context, @Nullable2 DialogInterface dialogInterface) {
                         // The null check covers a cancel that arrives before the positive button
                         // has created a request.
                         if (registerRequest != null) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 import com.brivalor.library.dialog.DialogBuilder;
 import com.brivalor.library.dialog.DialogManager;
@@ -287,7 +287,7 @@ public class SponsoredPremiumActivity extends SponsoredVideoActivity {
                             .setMessage(KKApp.getAppContext().getString(ResourceIds.StringIds.exit_sponsored_video))
                             .setPositiveButton(KKApp.getAppContext().getString(ResourceIds.StringIds.continue_watching), new DialogManager.ClickCallback() {
                                 @Override
-                                public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {
+                                public void onClicked(@NotNull Context context, @Nullable2 DialogInterface dialog, int which) {
                                     if (AdSlotGroup.AdSlotName.SLOT_3.equals(currentSlot)) {
                                         togglePlayback(true);
                                     }
@@ -295,13 +295,13 @@ public class SponsoredPremiumActivity extends SponsoredVideoActivity {
                             })
                             .setNegativeButton(KKApp.getAppContext().getString(ResourceIds.StringIds.leave), new DialogManager.ClickCallback() {
                                 @Override
-                                public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {
+                                public void onClicked(@NotNull Context context, @Nullable2 DialogInterface dialog, int which) {
                                     exitApp();
                                 }
                             })
                             .setCancelListener(new DialogManager.CancelCallback() {
                                 @Override
-                                public void onCancelled(@NonNull2 Context context, @Nullable2 DialogInterface dialog) {
+                                public void onCancelled(@NotNull Context context, @Nullable2 DialogInterface dialog) {
                                     if (AdSlotGroup.AdSlotName.SLOT_3.equals(currentSlot)) {
                                         togglePlayback(true);
                                     }

@@ -1,6 +1,6 @@
 package com.brivalor.ui.behavior;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import com.brivalor.service.controller.EventLogController;
 import com.brivalor.service.object.eventlog.EventLogBuilder;
 import com.brivalor.service.object.eventlog.KKEventLogBuilder;
@@ -10,7 +10,7 @@ import kotlin.jvm.JvmStatic;
  * Records one event each time a notification is clicked, through the shared EventLogController.
  */
 public final class NotificationEventLogger {
-    @NonNull2
+    @NotNull
     public final static NotificationEventLogger INSTANCE = new NotificationEventLogger();
 
     private NotificationEventLogger() {

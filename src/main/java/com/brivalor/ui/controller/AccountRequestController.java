@@ -19,7 +19,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 
 /**
@@ -59,7 +59,7 @@ public class AccountRequestController {
                 KKApp.getAppContext().getString(ResourceIds.StringIds.progress_uploading),
                 new DialogManager.CancelCallback() {
                     @Override
-                    public void onCancelled(@NonNull2 Context context, @Nullable2 DialogInterface dialogInterface) {
+                    public void onCancelled(@NotNull Context context, @Nullable2 DialogInterface dialogInterface) {
                         // Cancelling hands this controller to apiFacade.cancelAll. This is the same
                         // object the other requests pass to startWithUser.
                         KKApp.apiFacade.cancelAll(AccountRequestController.this);
@@ -119,7 +119,7 @@ public class AccountRequestController {
                 KKApp.getAppContext().getString(ResourceIds.StringIds.progress_sending),
                 new DialogManager.CancelCallback() {
                     @Override
-                    public void onCancelled(@NonNull2 Context context, @Nullable2 DialogInterface dialogInterface) {
+                    public void onCancelled(@NotNull Context context, @Nullable2 DialogInterface dialogInterface) {
                         KKApp.apiFacade.cancelAll(AccountRequestController.this);
                     }
                 }));

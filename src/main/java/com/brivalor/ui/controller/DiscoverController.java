@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.behavior.BehaviorCriteria;
 import app.discover.ProtocolAction;
 
@@ -123,7 +123,7 @@ public class DiscoverController implements EventCardAdapter.EventCardActionListe
         if (KKApp.channelController.isFollowing()) {
             KKApp.dialogQueue.addDialog(DialogFactory.instance.createStopFollowToContinueDialog(new DialogManager.ClickCallback() {
                 @Override
-                public void onClicked(@NonNull2 Context context, @Nullable DialogInterface d, int which) {
+                public void onClicked(@NotNull Context context, @Nullable DialogInterface d, int which) {
                     // Following stops before the action runs, so the action never runs while
                     // following is still on.
                     KKApp.channelController.stopFollowing();

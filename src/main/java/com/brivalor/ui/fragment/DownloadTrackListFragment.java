@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import org.koin.java.KoinJavaComponent;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 
 import app.playback.listener.TrackEventAdapter;
@@ -308,7 +308,7 @@ public class DownloadTrackListFragment extends LibraryTrackListFragment {
                         .setPositiveButton(KKApp.getAppContext().getString(ResourceIds.string.continue_use), new DialogManager.ClickCallback() {
                             @Override
                             public void onClicked(
-                                    @NonNull2 Context context,
+                                    @NotNull Context context,
                                     @Nullable2 DialogInterface dialog,
                                     int which) {
                                 KKApp.getDownloader().resumeAll();

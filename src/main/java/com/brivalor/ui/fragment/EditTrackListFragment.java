@@ -30,7 +30,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 import app.playback.listener.TrackEventAdapter;
 
@@ -503,7 +503,7 @@ public class EditTrackListFragment extends TrackListFragment {
                             .setMessage(KKApp.getAppContext().getString(R.string.alert_delete_library_songs))
                             .setPositiveButton(KKApp.getAppContext().getString(R.string.delete), new DialogManager.ClickCallback() {
                                 @Override
-                                public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {
+                                public void onClicked(@NotNull Context context, @Nullable2 DialogInterface dialog, int which) {
                                     // Tracks leave the list only after confirmation.
                                     // refreshAfterEdit also runs right after the switch, before
                                     // the dialog is answered.
@@ -513,13 +513,13 @@ public class EditTrackListFragment extends TrackListFragment {
                             })
                             .setNegativeButton(KKApp.getAppContext().getString(R.string.cancel), new DialogManager.ClickCallback() {
                                 @Override
-                                public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {
+                                public void onClicked(@NotNull Context context, @Nullable2 DialogInterface dialog, int which) {
                                     buttonDelete.setEnabled(true);
                                 }
                             })
                             .setCancelListener(new DialogManager.CancelCallback() {
                                 @Override
-                                public void onCancelled(@NonNull2 Context context, @Nullable2 DialogInterface dialog) {
+                                public void onCancelled(@NotNull Context context, @Nullable2 DialogInterface dialog) {
                                     buttonDelete.setEnabled(true);
                                 }
                             })
@@ -1018,13 +1018,13 @@ public class EditTrackListFragment extends TrackListFragment {
                             .setMessage(KKApp.getAppContext().getString(R.string.alert_edit_shared_playlist_not_saved_intro))
                             .setPositiveButton(KKApp.getAppContext().getString(R.string.update), new DialogManager.ClickCallback() {
                                 @Override
-                                public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {
+                                public void onClicked(@NotNull Context context, @Nullable2 DialogInterface dialog, int which) {
                                     savePlaylist();
                                 }
                             })
                             .setNegativeButton(KKApp.getAppContext().getString(R.string.leave), new DialogManager.ClickCallback() {
                                 @Override
-                                public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {
+                                public void onClicked(@NotNull Context context, @Nullable2 DialogInterface dialog, int which) {
                                     finishEditing(false);
                                 }
                             })
@@ -1197,7 +1197,7 @@ public class EditTrackListFragment extends TrackListFragment {
      */
     private class ApiErrorDialogListener extends DialogManager.ClickCallback {
         @Override
-        public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {
+        public void onClicked(@NotNull Context context, @Nullable2 DialogInterface dialog, int which) {
             finishEditing(false);
         }
     }

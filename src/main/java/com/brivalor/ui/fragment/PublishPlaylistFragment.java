@@ -55,7 +55,7 @@ import java.util.ArrayList;
 
 import org.koin.java.KoinJavaComponent;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 
 /**
@@ -311,7 +311,7 @@ public class PublishPlaylistFragment extends BaseToolbarFragment {
     }
 
     @Override
-    public void onCreateContextMenu(@NonNull2 ContextMenu menu, @NonNull2 View v,
+    public void onCreateContextMenu(@NotNull ContextMenu menu, @NotNull View v,
                                     ContextMenu.ContextMenuInfo menuInfo) {
         requireActivity().getMenuInflater().inflate(MenuIds.fragment_edit_profile_photo, menu);
         menu.setHeaderTitle(StringIds.take_picture);

@@ -42,7 +42,7 @@ import java.util.List;
 
 import org.koin.java.KoinJavaComponent;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 import app.api.ApiCallbacks;
 import app.tracking.SettingsTracker;
@@ -302,7 +302,7 @@ public class ThemeStoreFragment extends BaseRecyclerFragment implements ThemeAda
                 builder.setMessage(message);
                 builder.setPositiveButton(KKApp.getAppContext().getString(ResourceIds.StringIds.confirm), new DialogManager.ClickCallback() {
                     @Override
-                    public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int type) {
+                    public void onClicked(@NotNull Context context, @Nullable2 DialogInterface dialog, int type) {
                         // The dialog can outlive the fragment, so the reload runs only while it is
                         // still added.
                         if (!isAdded()) {
@@ -314,7 +314,7 @@ public class ThemeStoreFragment extends BaseRecyclerFragment implements ThemeAda
                 builder.setCancelable(true);
                 builder.setCancelListener(new DialogManager.CancelCallback() {
                     @Override
-                    public void onCancelled(@NonNull2 Context context, @Nullable2 DialogInterface dialog) {
+                    public void onCancelled(@NotNull Context context, @Nullable2 DialogInterface dialog) {
                         if (!isAdded()) {
                             return;
                         }

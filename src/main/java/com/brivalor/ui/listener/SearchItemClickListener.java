@@ -6,7 +6,7 @@ import android.util.LongSparseArray;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 
 import com.brivalor.library.dialog.DialogManager;
@@ -151,7 +151,7 @@ public class SearchItemClickListener implements AdapterView.OnItemClickListener 
                 DialogFactory.INSTANCE.createStopFollowToContinueDialog(
                     new DialogManager.ClickCallback() {
                         @Override
-                        public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {
+                        public void onClicked(@NotNull Context context, @Nullable2 DialogInterface dialog, int which) {
                             KKApp.channelController.confirm();
                             handleItemClick(position);
                         }

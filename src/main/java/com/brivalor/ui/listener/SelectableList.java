@@ -1,6 +1,6 @@
 package com.brivalor.ui.listener;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 import com.brivalor.service.object.Track;
 
@@ -26,10 +26,10 @@ public interface SelectableList {
     /**
      * Both song getters are declared never to return null.
      */
-    @NonNull2
+    @NotNull
     List<Track> getSongs();
 
-    @NonNull2
+    @NotNull
     List<Track> getSelectedSongs();
 
 }

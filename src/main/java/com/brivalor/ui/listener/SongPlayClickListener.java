@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 
 import com.brivalor.library.dialog.DialogManager;
@@ -66,7 +66,7 @@ public class SongPlayClickListener implements View.OnClickListener {
 				DialogFactory.INSTANCE.createStopFollowToContinueDialog(
 					new DialogManager.ClickCallback() {
 						@Override
-						public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {
+						public void onClicked(@NotNull Context context, @Nullable2 DialogInterface dialog, int which) {
 							KKApp.channelController.confirm();
 							checkAndPlay(song);
 						}

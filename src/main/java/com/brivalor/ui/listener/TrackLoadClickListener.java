@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.api.ApiCallbacks;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 
 import com.brivalor.api.implementation.track.PlaylistsByIdsApi;
@@ -96,7 +96,7 @@ public class TrackLoadClickListener implements View.OnClickListener {
                             DialogFactory.INSTANCE.createStopFollowToContinueDialog(
                                     new DialogManager.ClickCallback() {
                                         @Override
-                                        public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {
+                                        public void onClicked(@NotNull Context context, @Nullable2 DialogInterface dialog, int which) {
                                             // After confirmation, tracks load directly without
                                             // checking login again.
                                             KKApp.channelController.confirm();

@@ -47,7 +47,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 
 import app.audio2.AppType;
@@ -274,13 +274,13 @@ public class HomeActivity extends AppCompatActivity {
                     .setMessage(getString(com.brivalor.service.R.string.alert_legacy_widget_not_supported))
                     .setPositiveButton(getString(com.brivalor.service.R.string.confirm), new DialogManager.ClickCallback() {
                         @Override
-                        public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialogInterface, int i) {
+                        public void onClicked(@NotNull Context context, @Nullable2 DialogInterface dialogInterface, int i) {
                             HomeActivity.this.finish();
                         }
                     })
                     .setCancelListener(new DialogManager.CancelCallback() {
                         @Override
-                        public void onCancelled(@NonNull2 Context context, @Nullable2 DialogInterface dialogInterface) {
+                        public void onCancelled(@NotNull Context context, @Nullable2 DialogInterface dialogInterface) {
                             HomeActivity.this.finish();
                         }
                     })

@@ -1,6 +1,6 @@
 package com.brivalor.api.implementation.settings;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Settings request that differs from its siblings only in the client path below.
@@ -8,7 +8,7 @@ import app.annotation3.NonNull2;
 public final class MemberPrivacySetting extends SettingsBaseApi<MemberPrivacySetting, String> {
 
     @Override
-    @NonNull2
+    @NotNull
     public String getClientPath() {
         return "member_privacy.php";
     }

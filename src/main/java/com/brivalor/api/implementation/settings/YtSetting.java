@@ -1,6 +1,6 @@
 package com.brivalor.api.implementation.settings;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Settings request whose client path, unlike its siblings, has no .php suffix.
@@ -8,7 +8,7 @@ import app.annotation3.NonNull2;
 public final class YtSetting extends SettingsBaseApi<YtSetting, String> {
 
     @Override
-    @NonNull2
+    @NotNull
     public String getClientPath() {
         return "yt";
     }

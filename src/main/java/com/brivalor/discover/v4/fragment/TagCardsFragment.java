@@ -39,7 +39,7 @@ import com.brivalor.ui.viewcontroller.OfflineMessageController;
 import com.brivalor.ui.viewcontroller.RetryMessageController;
 import com.tortenia.brivalor.android.AppResources;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.behavior.BehaviorCriteria;
 
 /**
@@ -361,7 +361,7 @@ public class TagCardsFragment extends BaseFragment implements CardListPresenter.
                 .setMessage(KKApp.getAppContext().getString(ResourceIds.StringIds.alert_category_not_found))
                 .setPositiveButton(KKApp.getAppContext().getString(ResourceIds.StringIds.confirm), new DialogManager.ClickCallback() {
                     @Override
-                    public void onClicked(@NonNull2 Context context, @Nullable DialogInterface dialogInterface, int buttonIndex) {
+                    public void onClicked(@NotNull Context context, @Nullable DialogInterface dialogInterface, int buttonIndex) {
                         // The dialog can be answered after this fragment is detached, so going
                         // back is skipped then.
                         if (isAdded()) {

@@ -1,6 +1,6 @@
 package com.brivalor.domain.datasource.remote;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * getValue() returns the lowercase string. name() gives the uppercase constant name instead.
@@ -9,14 +9,14 @@ public enum PlaylistOwnerType {
     PROFILE("profile"),
     MY_LIBRARY("my_library");
 
-    @NonNull2
+    @NotNull
     private final String value;
 
     PlaylistOwnerType(String value) {
         this.value = value;
     }
 
-    @NonNull2
+    @NotNull
     public final String getValue() {
         return value;
     }

@@ -1,6 +1,6 @@
 package com.brivalor.domain.datasource.remote;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * CREATE_AT maps to "created_at", so use getValue(); constant names and values differ.
@@ -12,14 +12,14 @@ public enum PlaylistSortKey {
     MY_LIBRARY("my_library"),
     PROFILE("profile");
 
-    @NonNull2
+    @NotNull
     private final String value;
 
     PlaylistSortKey(String value) {
         this.value = value;
     }
 
-    @NonNull2
+    @NotNull
     public final String getValue() {
         return value;
     }

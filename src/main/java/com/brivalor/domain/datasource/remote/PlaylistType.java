@@ -1,6 +1,6 @@
 package com.brivalor.domain.datasource.remote;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each constant carries a fixed string that differs from its name. Use getValue(), not name(),
@@ -12,14 +12,14 @@ public enum PlaylistType {
     TAGS("tag"),
     WEEKLY_TOP("weeklytop");
 
-    @NonNull2
+    @NotNull
     private final String value;
 
     PlaylistType(String value) {
         this.value = value;
     }
 
-    @NonNull2
+    @NotNull
     public final String getValue() {
         return value;
     }

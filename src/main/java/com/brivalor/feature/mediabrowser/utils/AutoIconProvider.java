@@ -6,7 +6,7 @@ import com.brivalor.service.media.KKPlayerMiddle;
 import com.brivalor.service.object.Track;
 import com.brivalor.service.preferences.PreferenceManager2;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Stateless, because each getter reads player or preference state at call time, so icons follow
@@ -16,7 +16,7 @@ public final class AutoIconProvider {
 
     private AutoIconProvider() {}
 
-    @NonNull2
+    @NotNull
     public static final AutoIconProvider INSTANCE = new AutoIconProvider();
 
     /**

@@ -1,6 +1,6 @@
 package com.brivalor.feature.mediabrowser.utils;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Constant holder for media ids, custom action names and error codes, keeping no instance state.
@@ -9,12 +9,12 @@ public final class MediaBrowserUtils {
     /**
      * Joins id parts, e.g. SEARCH + SEPARATOR + "SONG" gives "SEARCH/SONG".
      */
-    @NonNull2
+    @NotNull
     public static final String SEPARATOR = "/";
 
     private MediaBrowserUtils() {}
 
-    @NonNull2
+    @NotNull
     public static final MediaBrowserUtils INSTANCE = new MediaBrowserUtils();
 
     /**
@@ -22,95 +22,95 @@ public final class MediaBrowserUtils {
      * "LIBRARY/MY_FAVORITES".
      */
     public static final class MediaId {
-        @NonNull2
+        @NotNull
         public static final String ROOT = "ROOT";
-        @NonNull2
+        @NotNull
         public static final String EMPTY = "";
-        @NonNull2
+        @NotNull
         public static final String ERROR = "ERROR";
         /**
          * Ends in an underscore rather than the separator, so whatever follows is appended without
          * adding a path segment.
          */
-        @NonNull2
+        @NotNull
         public static final String LOAD_MORE_PREFIX = "LOADMORE_";
-        @NonNull2
+        @NotNull
         public static final String LISTEN_WITH = "LISTEN_WITH";
-        @NonNull2
+        @NotNull
         public static final String CHART = "CHART";
-        @NonNull2
+        @NotNull
         public static final String USER_PLAYLIST = "USER_PLAYLIST";
-        @NonNull2
+        @NotNull
         public static final String MIH = "MIH";
-        @NonNull2
+        @NotNull
         public static final String LIBRARY = "LIBRARY";
-        @NonNull2
+        @NotNull
         public static final String PODCAST = "PODCAST";
-        @NonNull2
+        @NotNull
         public static final String SEARCH = "SEARCH";
-        @NonNull2
+        @NotNull
         public static final String SEARCH_SONG = SEARCH + SEPARATOR + "SONG";
 
-        @NonNull2
+        @NotNull
         public static final String COLLECTED_ALBUMS = "COLLECTED_ALBUMS";
-        @NonNull2
+        @NotNull
         public static final String COLLECTED_PLAYLISTS = "COLLECTED_PLAYLISTS";
-        @NonNull2
+        @NotNull
         public static final String SHARED_PLAYLISTS = "SHARED_PLAYLISTS";
-        @NonNull2
+        @NotNull
         public static final String ALBUM = "ALBUM";
-        @NonNull2
+        @NotNull
         public static final String LIBRARY_OFFLINE_TRACKS = LIBRARY + SEPARATOR + "OFFLINE_TRACKS";
-        @NonNull2
+        @NotNull
         public static final String LIBRARY_MY_FAVORITES = LIBRARY + SEPARATOR + "MY_FAVORITES";
         /**
          * Distinct from the top-level USER_PLAYLIST, since this one is "LIBRARY/USER_PLAYLIST".
          */
-        @NonNull2
+        @NotNull
         public static final String LIBRARY_USER_PLAYLIST = LIBRARY + SEPARATOR + "USER_PLAYLIST";
-        @NonNull2
+        @NotNull
         public static final String LIBRARY_HISTORY_TRACKS = LIBRARY + SEPARATOR + "HISTORY_TRACKS";
-        @NonNull2
+        @NotNull
         public static final String MIH_PLAY_LIST = MIH + SEPARATOR + "PLAY_LIST";
-        @NonNull2
+        @NotNull
         public static final String MIH_SONG_LIST = MIH + SEPARATOR + "SONG_LIST";
-        @NonNull2
+        @NotNull
         public static final String PODCAST_EPISODE = PODCAST + SEPARATOR + "EPISODE";
-        @NonNull2
+        @NotNull
         public static final String PODCAST_CHANNEL = PODCAST + SEPARATOR + "CHANNEL";
-        @NonNull2
+        @NotNull
         public static final String PODCAST_FOLLOWED = PODCAST + SEPARATOR + "FOLLOWED";
-        @NonNull2
+        @NotNull
         public static final String SEARCH_PLAY_LIST = SEARCH + SEPARATOR + "PLAY_LIST";
-        @NonNull2
+        @NotNull
         public static final MediaId INSTANCE = new MediaId();
 
         private MediaId() {}
     }
 
     public static final class CustomAction {
-        @NonNull2
+        @NotNull
         public static final String NONE = "NONE";
-        @NonNull2
+        @NotNull
         public static final String REPEAT = "REPEAT";
-        @NonNull2
+        @NotNull
         public static final String SHUFFLE = "SHUFFLE";
-        @NonNull2
+        @NotNull
         public static final String FAVORITE = "FAVORITE";
-        @NonNull2
+        @NotNull
         public static final String ALSO_LISTENED = "ALSO_LISTENED";
-        @NonNull2
+        @NotNull
         public static final String LIKE = "LIKE";
-        @NonNull2
+        @NotNull
         public static final String DISLIKE = "DISLIKE";
-        @NonNull2
+        @NotNull
         public static final String REWIND = "REWIND";
-        @NonNull2
+        @NotNull
         public static final String FORWARD = "FORWARD";
-        @NonNull2
+        @NotNull
         public static final String STOP = "STOP";
 
-        @NonNull2
+        @NotNull
         public static final CustomAction INSTANCE = new CustomAction();
         private CustomAction() {}
     }
@@ -132,7 +132,7 @@ public final class MediaBrowserUtils {
         public static final int ERROR_INVALID_ARGUMENT = -10;
         public static final int ERROR_UNSUPPORTED = -11;
 
-        @NonNull2
+        @NotNull
         public static final ErrorCode INSTANCE = new ErrorCode();
         private ErrorCode() {}
     }

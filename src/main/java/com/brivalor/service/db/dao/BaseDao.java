@@ -5,7 +5,7 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Update;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public interface BaseDao<T> {
     void insert(T obj);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertList(@NonNull2 List<? extends T> list);
+    void insertList(@NotNull List<? extends T> list);
 
     @Update
     void update(T obj);

@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Transaction;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.debuglog.DebugLogEntity;
 
 import java.util.List;
@@ -18,13 +18,13 @@ public interface DebugLogDao {
      * This value is repeated in DebugLogConstants and hard-coded in DebugLogDaoImpl's SQL. All
      * copies must stay equal.
      */
-    @NonNull2
+    @NotNull
     String TABLE_NAME = "debug_log_v2";
-    @NonNull2
+    @NotNull
     DebugLogConstants CONSTANTS = DebugLogConstants.INSTANCE;
 
     final class DebugLogConstants {
-        @NonNull2
+        @NotNull
         public static final String TABLE_NAME = "debug_log_v2";
 
         static final DebugLogConstants INSTANCE = new DebugLogConstants();
@@ -40,7 +40,7 @@ public interface DebugLogDao {
      */
     @Transaction
     @Query("SELECT * FROM " + TABLE_NAME + " WHERE timestamp < :timestampMillis ORDER BY id ASC LIMIT :count")
-    @NonNull2
+    @NotNull
     List<DebugLogEntity> getLogsBefore(long timestampMillis, int count);
 
     @Query("DELETE FROM " + TABLE_NAME + " WHERE timestamp < :timestampMillis")
@@ -57,5 +57,5 @@ public interface DebugLogDao {
     void deleteOldest(long timestampMillis, int count);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(@NonNull2 DebugLogEntity log);
+    void insert(@NotNull DebugLogEntity log);
 }

@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.card.PodcastEpisode;
 
 import java.util.List;
@@ -16,14 +16,14 @@ import java.util.List;
 public abstract class PodcastEpisodeDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    public abstract void insert(@NonNull2 PodcastEpisode episode);
+    public abstract void insert(@NotNull PodcastEpisode episode);
 
     @Query("SELECT * FROM podcast_episode")
-    @NonNull2
+    @NotNull
     public abstract List<PodcastEpisode> getAllEpisodes();
 
     @Update
-    public abstract void update(@NonNull2 PodcastEpisode episode);
+    public abstract void update(@NotNull PodcastEpisode episode);
 
     /**
      * Removes every episode with no filter.
@@ -32,14 +32,14 @@ public abstract class PodcastEpisodeDao {
     public abstract void deleteAll();
 
     @Delete
-    public abstract void delete(@NonNull2 PodcastEpisode episode);
+    public abstract void delete(@NotNull PodcastEpisode episode);
 
     /**
      * Ranks channels by their latest last_play and returns at most count ids. Channels whose
      * last_play values are all NULL have a NULL maximum and sort last.
      */
     @Query("SELECT Distinct channel_id FROM podcast_episode GROUP BY channel_id ORDER BY MAX(last_play) DESC Limit :count")
-    @NonNull2
+    @NotNull
     public abstract List<String> getTopChannelIds(int count);
 
 }

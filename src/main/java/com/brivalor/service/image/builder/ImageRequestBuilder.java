@@ -8,95 +8,95 @@ import android.widget.ImageView;
 import com.brivalor.service.image.target.ImageViewTarget;
 import com.brivalor.service.image.target.ResourceCallbackTarget;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * BuilderType is the implementing builder itself, so each chained option returns the concrete
  * builder type without casts. Type is the resource type that targets and callbacks receive.
  */
 public interface ImageRequestBuilder<BuilderType extends ImageRequestBuilder<BuilderType, Type>, Type> {
-    void setTarget(@NonNull2 ImageViewTarget<Type> imageViewTarget);
+    void setTarget(@NotNull ImageViewTarget<Type> imageViewTarget);
 
-    @NonNull2
+    @NotNull
     BuilderType asCircle();
 
-    void loadInto(@NonNull2 ImageView imageView);
+    void loadInto(@NotNull ImageView imageView);
 
-    @NonNull2
+    @NotNull
     BuilderType setResize(int width, int height);
 
-    @NonNull2
+    @NotNull
     BuilderType setAspectRatio(float ratio);
 
-    @NonNull2
+    @NotNull
     BuilderType setOverrideSize(int width, int height);
 
-    @NonNull2
+    @NotNull
     BuilderType centerCrop();
 
-    @NonNull2
+    @NotNull
     BuilderType centerInside();
 
-    @NonNull2
-    BuilderType withPlaceholderSize(@NonNull2 Context context, int width, int height);
+    @NotNull
+    BuilderType withPlaceholderSize(@NotNull Context context, int width, int height);
 
-    @NonNull2
-    BuilderType withFallback(@NonNull2 Context context);
+    @NotNull
+    BuilderType withFallback(@NotNull Context context);
 
     /**
      * Ends the chain: it returns nothing, so options must be set before this call. Bounds are
      * given in left, top, right, bottom order.
      */
-    void loadIntoBounds(@NonNull2 ImageView imageView, int left, int top, int right, int bottom, @NonNull2 ResourceCallbackTarget<Type> resourceCallbackTarget);
+    void loadIntoBounds(@NotNull ImageView imageView, int left, int top, int right, int bottom, @NotNull ResourceCallbackTarget<Type> resourceCallbackTarget);
 
-    @NonNull2
-    BuilderType asBitmap(@NonNull2 Context context);
+    @NotNull
+    BuilderType asBitmap(@NotNull Context context);
 
-    @NonNull2
+    @NotNull
     BuilderType asGif();
 
-    @NonNull2
+    @NotNull
     BuilderType skipMemoryCache();
 
-    void loadWithPlaceholderView(@NonNull2 ImageView imageView, @NonNull2 View placeholderView, int resId);
+    void loadWithPlaceholderView(@NotNull ImageView imageView, @NotNull View placeholderView, int resId);
 
-    @NonNull2
-    BuilderType setPlaceholder(@NonNull2 Drawable placeholderDrawable);
+    @NotNull
+    BuilderType setPlaceholder(@NotNull Drawable placeholderDrawable);
 
-    @NonNull2
+    @NotNull
     BuilderType setPlaceholderRes(int resId);
 
-    @NonNull2
-    BuilderType setErrorRes(@NonNull2 Context context, int resId);
+    @NotNull
+    BuilderType setErrorRes(@NotNull Context context, int resId);
 
-    @NonNull2
+    @NotNull
     BuilderType diskCacheOnly();
 
-    @NonNull2
-    BuilderType withRetry(@NonNull2 Context context, int retryCount, int delay);
+    @NotNull
+    BuilderType withRetry(@NotNull Context context, int retryCount, int delay);
 
-    @NonNull2
+    @NotNull
     BuilderType setRadius(int radius);
 
-    @NonNull2
-    BuilderType setErrorDrawable(@NonNull2 Drawable errorDrawable);
+    @NotNull
+    BuilderType setErrorDrawable(@NotNull Drawable errorDrawable);
 
-    @NonNull2
-    BuilderType withFade(@NonNull2 Context context);
+    @NotNull
+    BuilderType withFade(@NotNull Context context);
 
-    void setCallback(@NonNull2 ResourceCallbackTarget<Type> resourceCallbackTarget);
+    void setCallback(@NotNull ResourceCallbackTarget<Type> resourceCallbackTarget);
 
-    @NonNull2
-    BuilderType preload(@NonNull2 Context context);
+    @NotNull
+    BuilderType preload(@NotNull Context context);
 
-    @NonNull2
-    BuilderType setRoundedCorners(@NonNull2 Context context, int cornerRadius);
+    @NotNull
+    BuilderType setRoundedCorners(@NotNull Context context, int cornerRadius);
 
-    void loadIntoCallback(@NonNull2 ImageView imageView, @NonNull2 ResourceCallbackTarget<Type> resourceCallbackTarget);
+    void loadIntoCallback(@NotNull ImageView imageView, @NotNull ResourceCallbackTarget<Type> resourceCallbackTarget);
 
-    @NonNull2
-    BuilderType preloadOnly(@NonNull2 Context context);
+    @NotNull
+    BuilderType preloadOnly(@NotNull Context context);
 
-    @NonNull2
-    BuilderType setSignature(@NonNull2 String key, long value, int scope);
+    @NotNull
+    BuilderType setSignature(@NotNull String key, long value, int scope);
 }

@@ -2,7 +2,7 @@ package com.brivalor.service.media3.command;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each call to apply returns a future whose result type is left open, so callers can rely only on
@@ -15,6 +15,6 @@ public interface CommandExecutor {
      *
      * @return the ListenableFuture associated with the result of the command.
      */
-    @NonNull2
+    @NotNull
     ListenableFuture<?> apply();
 }

@@ -2,7 +2,7 @@ package com.brivalor.service.media3.command;
 
 import android.os.Bundle;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Interface defining base media command specification
@@ -12,13 +12,13 @@ public interface MediaCommandSpec {
     /**
      * Slot reservation key for the Previous command
      */
-    @NonNull2
+    @NotNull
     String SEEK_TO_PREV_SLOT_KEY = "EXTRAS_KEY_SLOT_RESERVATION_SEEK_TO_PREV";
 
     /**
      * Slot reservation key for the Next command
      */
-    @NonNull2
+    @NotNull
     String SEEK_TO_NEXT_SLOT_KEY = "EXTRAS_KEY_SLOT_RESERVATION_SEEK_TO_NEXT";
 
     /**
@@ -26,10 +26,10 @@ public interface MediaCommandSpec {
      * must be made to both.
      */
     final class SlotReservationKeys {
-        @NonNull2
+        @NotNull
         public static final String SEEK_TO_PREV_SLOT_KEY = "EXTRAS_KEY_SLOT_RESERVATION_SEEK_TO_PREV";
 
-        @NonNull2
+        @NotNull
         public static final String SEEK_TO_NEXT_SLOT_KEY = "EXTRAS_KEY_SLOT_RESERVATION_SEEK_TO_NEXT";
 
         private SlotReservationKeys() {}
@@ -40,17 +40,17 @@ public interface MediaCommandSpec {
     /**
      * Single shared instance, giving access to the keys through the interface.
      */
-    @NonNull2
+    @NotNull
     SlotReservationKeys SLOT_RESERVATION_KEYS = SlotReservationKeys.INSTANCE;
 
-    @NonNull2
+    @NotNull
     CharSequence id();
 
     int getCode();
 
-    @NonNull2
+    @NotNull
     CharSequence getTitle();
 
-    @NonNull2
-    Bundle buildExtras(@NonNull2 Bundle previousExtras);
+    @NotNull
+    Bundle buildExtras(@NotNull Bundle previousExtras);
 }

@@ -4,7 +4,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import com.brivalor.service.media.PlaybackListenerAdapter;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * onPlayRequest answers asynchronously: the future tells whether the request was handled, while
@@ -22,7 +22,7 @@ public interface MediaSessionCallback {
      *
      * @param error the error that occurred.
      */
-    void onError(@NonNull2 Throwable error);
+    void onError(@NotNull Throwable error);
 
     /**
      * Called when playback is requested.
@@ -31,6 +31,6 @@ public interface MediaSessionCallback {
      *
      * @return the ListenableFuture telling whether the request was handled.
      */
-    @NonNull2
-    ListenableFuture<Boolean> onPlayRequest(@NonNull2 PlaybackListenerAdapter callback);
+    @NotNull
+    ListenableFuture<Boolean> onPlayRequest(@NotNull PlaybackListenerAdapter callback);
 }

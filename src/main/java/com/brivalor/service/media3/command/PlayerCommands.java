@@ -4,7 +4,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Set;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 
 /**
@@ -17,59 +17,59 @@ public interface PlayerCommands {
      * edit here must be mirrored there. The four query keys in this group have no matching method
      * in this interface.
      */
-    @NonNull2
+    @NotNull
     String GET_METADATA = "brivalor.media3.get_metadata";
-    @NonNull2
+    @NotNull
     String GET_CURRENT_MEDIA_ITEM = "brivalor.media3.get_current_media_item";
-    @NonNull2
+    @NotNull
     String GET_TIMELINE = "brivalor.media3.get_timeline";
-    @NonNull2
+    @NotNull
     String SET_MEDIA_ITEMS = "brivalor.media3.set_media_items";
 
     /**
      * Command playback toggling
      */
-    @NonNull2
+    @NotNull
     String PLAY = "brivalor.media3.play";
-    @NonNull2
+    @NotNull
     String PAUSE = "brivalor.media3.pause";
-    @NonNull2
+    @NotNull
     String STOP = "brivalor.media3.stop";
 
     /**
      * Commands associated to seeking and switching to a different item
      */
-    @NonNull2
+    @NotNull
     String SEEK_POSITION = "brivalor.media3.seek_position";
     /**
      * SEEK_TO_PREV and SEEK_TO_NEXT pair with seekToPrevious and seekToNext; the slot reservation
      * keys in MediaCommandSpec use the same names.
      */
-    @NonNull2
+    @NotNull
     String SEEK_TO_PREV = "brivalor.media3.seek_to_prev";
-    @NonNull2
+    @NotNull
     String SEEK_TO_NEXT = "brivalor.media3.seek_to_next";
-    @NonNull2
+    @NotNull
     String SEEK_FORWARD = "brivalor.media3.seek_forward";
-    @NonNull2
+    @NotNull
     String SEEK_REWIND = "brivalor.media3.seek_rewind";
-    @NonNull2
+    @NotNull
     String PLAY_AT_INDEX = "brivalor.media3.play_at_index";
 
     /**
      * Commands associated to playlist mode
      */
-    @NonNull2
+    @NotNull
     String FAVORITE = "brivalor.media3.favorite";
-    @NonNull2
+    @NotNull
     String SWITCH_TO_NEXT_REPEAT_MODE = "brivalor.media3.switch_to_next_repeat_mode";
-    @NonNull2
+    @NotNull
     String SWITCH_SHUFFLE_MODE = "brivalor.media3.switch_shuffle_mode";
 
     /**
      * Player releasing command
      */
-    @NonNull2
+    @NotNull
     String RELEASE = "brivalor.media3.release";
 
     /**
@@ -77,55 +77,55 @@ public interface PlayerCommands {
      * to its interface constant, since either form may be used as the key for the same command.
      */
     final class PlayerCommandKeys {
-        @NonNull2
+        @NotNull
         public static final String PLAY                     = "brivalor.media3.play";
 
-        @NonNull2
+        @NotNull
         public static final String PAUSE                    = "brivalor.media3.pause";
 
-        @NonNull2
+        @NotNull
         public static final String SEEK_TO_PREV             = "brivalor.media3.seek_to_prev";
 
-        @NonNull2
+        @NotNull
         public static final String SEEK_TO_NEXT             = "brivalor.media3.seek_to_next";
 
-        @NonNull2
+        @NotNull
         public static final String SEEK_POSITION            = "brivalor.media3.seek_position";
 
-        @NonNull2
+        @NotNull
         public static final String SEEK_FORWARD             = "brivalor.media3.seek_forward";
 
-        @NonNull2
+        @NotNull
         public static final String SEEK_REWIND              = "brivalor.media3.seek_rewind";
 
-        @NonNull2
+        @NotNull
         public static final String PLAY_AT_INDEX            = "brivalor.media3.play_at_index";
 
-        @NonNull2
+        @NotNull
         public static final String STOP                     = "brivalor.media3.stop";
 
-        @NonNull2
+        @NotNull
         public static final String FAVORITE                 = "brivalor.media3.favorite";
 
-        @NonNull2
+        @NotNull
         public static final String SWITCH_TO_NEXT_REPEAT_MODE = "brivalor.media3.switch_to_next_repeat_mode";
 
-        @NonNull2
+        @NotNull
         public static final String SWITCH_SHUFFLE_MODE      = "brivalor.media3.switch_shuffle_mode";
 
-        @NonNull2
+        @NotNull
         public static final String GET_TIMELINE             = "brivalor.media3.get_timeline";
 
-        @NonNull2
+        @NotNull
         public static final String GET_CURRENT_MEDIA_ITEM   = "brivalor.media3.get_current_media_item";
 
-        @NonNull2
+        @NotNull
         public static final String GET_METADATA             = "brivalor.media3.get_metadata";
 
-        @NonNull2
+        @NotNull
         public static final String RELEASE                  = "brivalor.media3.release";
 
-        @NonNull2
+        @NotNull
         public static final String SET_MEDIA_ITEMS          = "brivalor.media3.set_media_items";
 
         /**
@@ -142,7 +142,7 @@ public interface PlayerCommands {
     /**
      * Single shared instance of the key holder, reachable from any implementation or caller.
      */
-    @NonNull2
+    @NotNull
     PlayerCommandKeys KEYS = PlayerCommandKeys.INSTANCE;
 
     /**
@@ -150,51 +150,51 @@ public interface PlayerCommands {
      *
      * @return the keys of the available commands
      */
-    @NonNull2
+    @NotNull
     Set<String> getAvailableCommands();
 
     /**
      * @return the result of the command
      */
-    @NonNull2
+    @NotNull
     ListenableFuture<?> play();
 
     /**
      * @return the result of the command
      */
-    @NonNull2
+    @NotNull
     ListenableFuture<?> pause();
 
     /**
      * @return the result of the command
      */
-    @NonNull2
+    @NotNull
     ListenableFuture<?> stop();
 
     /**
      * @param positionMs the desired position for the playback
      * @return the result of the command
      */
-    @NonNull2
+    @NotNull
     ListenableFuture<?> seekTo(long positionMs);
 
     /**
      * @param playWhenReady Sets whether the playback should proceed when ready
      * @return the result of the command
      */
-    @NonNull2
+    @NotNull
     ListenableFuture<?> setPlayWhenReady(boolean playWhenReady);
 
     /**
      * @return the result of the command
      */
-    @NonNull2
+    @NotNull
     ListenableFuture<?> seekToPrevious();
 
     /**
      * @return the result of the command
      */
-    @NonNull2
+    @NotNull
     ListenableFuture<?> seekToNext();
 
     /**
@@ -202,48 +202,48 @@ public interface PlayerCommands {
      * @return MediaCommandSpec
      */
     @Nullable2
-    MediaCommandSpec setCustomLayout(@NonNull2 CharSequence customLayout);
+    MediaCommandSpec setCustomLayout(@NotNull CharSequence customLayout);
 
     /**
      * @param mediaItemIndex the index of the desired element in the playlist
      * @return the result of the command
      */
-    @NonNull2
+    @NotNull
     ListenableFuture<?> playAtIndex(int mediaItemIndex);
 
     /**
      * @return the result of the command
      */
-    @NonNull2
+    @NotNull
     ListenableFuture<?> favorite();
 
     /**
      * @return the result of the command
      */
-    @NonNull2
+    @NotNull
     ListenableFuture<?> switchRepeatMode();
 
     /**
      * @return the result of the command
      */
-    @NonNull2
+    @NotNull
     ListenableFuture<?> switchShuffleMode();
 
     /**
      * @return the result of the command
      */
-    @NonNull2
+    @NotNull
     ListenableFuture<?> seekForward();
 
     /**
      * @return the result of the command
      */
-    @NonNull2
+    @NotNull
     ListenableFuture<?> rewind();
 
     /**
      * @return the result of the command
      */
-    @NonNull2
+    @NotNull
     ListenableFuture<?> release();
 }

@@ -1,12 +1,12 @@
 package com.brivalor.service.media3.metadata;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.playlist.model.Chain;
 import app.playlist.model.Playlist;
 
 public final class MediaMetadataProvider implements Chain {
 
-        @NonNull2
+        @NotNull
         @Override
         public Playlist next() {
                 // Every call yields the empty playlist, whatever state the chain is in.

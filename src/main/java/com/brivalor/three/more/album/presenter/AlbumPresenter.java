@@ -29,7 +29,7 @@ import com.brivalor.ui.controller.CollectionController;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.annotation3.Nullable2;
 
 import app.audio2.PremiumPromptSource;
@@ -131,7 +131,7 @@ public class AlbumPresenter implements AlbumInfoManager.AlbumInfoCallback {
         if (authController.isFollowMode()) {
             this.view.onDialogItemSelected(new DialogManager.ClickCallback() {
                 @Override
-                public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {
+                public void onClicked(@NotNull Context context, @Nullable2 DialogInterface dialog, int which) {
                     authController.stopFollowingAsync();
                     playFromIndex(index, playParams);
                 }
@@ -288,7 +288,7 @@ public class AlbumPresenter implements AlbumInfoManager.AlbumInfoCallback {
                 // of the deduplicated list.
                 view.onTrackActionSelected(tracks.size(), new DialogManager.ClickCallback() {
                     @Override
-                    public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {
+                    public void onClicked(@NotNull Context context, @Nullable2 DialogInterface dialog, int which) {
                         // This is the local filtered list, not the presenter's tracks field.
                         AlbumPresenter.this.downloadManager.addDownloads(tracks);
                         AlbumPresenter.this.downloadManager.startDownload();
@@ -328,7 +328,7 @@ public class AlbumPresenter implements AlbumInfoManager.AlbumInfoCallback {
         if (authController.isFollowMode()) {
             view.onDialogItemSelected(new DialogManager.ClickCallback() {
                 @Override
-                public void onClicked(@NonNull2 Context context, @Nullable2 DialogInterface dialog, int which) {
+                public void onClicked(@NotNull Context context, @Nullable2 DialogInterface dialog, int which) {
                     authController.stopFollowingAsync();
                     player.playTracks(tracks, playParams, historyItem);
                 }

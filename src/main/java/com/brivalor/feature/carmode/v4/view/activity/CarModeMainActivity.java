@@ -16,7 +16,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import app.view2.PlaybackView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -455,7 +455,7 @@ public class CarModeMainActivity extends AppBaseActivity implements
     public void showLoading() {
         final DialogObjectBase dialog = DialogFactory.INSTANCE.createNeedLoginDialog(new DialogManager.ClickCallback() {
             @Override
-            public void onClicked(@NonNull2 Context context, @Nullable DialogInterface dialog, int which) {
+            public void onClicked(@NotNull Context context, @Nullable DialogInterface dialog, int which) {
                 // Confirming stops playback and then resumes it, in that order.
                 userController.stopPlayback();
                 userController.resumePlayback();

@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 import com.brivalor.feature.carmode.v4.view.utils.DelayTimer;
 import com.brivalor.service.BRIVALORService;
@@ -159,7 +159,7 @@ public class CarModeNowPlayingController {
         animatorSet = new AnimatorSet();
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(@NonNull2 Animator animation) {
+            public void onAnimationStart(@NotNull Animator animation) {
                 if (expanded) {
                     if (callback != null) {
                         callback.onCollapseStart();
@@ -175,7 +175,7 @@ public class CarModeNowPlayingController {
             }
 
             @Override
-            public void onAnimationEnd(@NonNull2 Animator animation) {
+            public void onAnimationEnd(@NotNull Animator animation) {
                 if (expanded) {
                     expanded = false;
                     setViewsVisibility(View.GONE);
@@ -195,12 +195,12 @@ public class CarModeNowPlayingController {
             }
 
             @Override
-            public void onAnimationCancel(@NonNull2 Animator animation) {
+            public void onAnimationCancel(@NotNull Animator animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(@NonNull2 Animator animation) {
+            public void onAnimationRepeat(@NotNull Animator animation) {
 
             }
         });

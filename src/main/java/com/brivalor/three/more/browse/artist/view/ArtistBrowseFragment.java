@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.annotation3.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import com.brivalor.PresenterFactory;
 import com.brivalor.library.app.AppHelper;
 import com.brivalor.service.ResourceIds;
@@ -89,7 +89,7 @@ public class ArtistBrowseFragment extends BaseFragment implements ArtistBrowseVi
 
     @Nullable
     @Override
-    public View onCreateView(@NonNull2 LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Views sit in a plain FrameLayout, so onConfigurationChanged can clear and re-inflate
         // into the same container.
         ViewGroup frameLayout = new FrameLayout(requireContext());
