@@ -51,7 +51,7 @@ class GlideBitmapBuilder(private val requestBuilder: RequestBuilder<Bitmap>) :
         return this
     }
 
-    override fun asGif(): GlideBitmapBuilder {
+    override fun setHighPriority(): GlideBitmapBuilder {
         requestBuilder.priority(Priority.HIGH)
         return this
     }

@@ -53,7 +53,7 @@ public interface ImageRequestBuilder<BuilderType extends ImageRequestBuilder<Bui
     BuilderType asBitmap(@NotNull Context context);
 
     @NotNull
-    BuilderType asGif();
+    BuilderType setHighPriority();
 
     @NotNull
     BuilderType skipMemoryCache();
