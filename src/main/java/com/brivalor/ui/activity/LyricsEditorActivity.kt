@@ -143,7 +143,7 @@ class LyricsEditorActivity : ScreenNameActivity(), LyricsEditorView {
                 .loadAlbum(track.album, 160)
                 .builder
                 .setPlaceholderResource(targetView.context, com.brivalor.service.R.drawable.bg_default_image_small)
-                .preload(targetView.context)
+                .lowResBlur(targetView.context)
                 .setCallback(CoverImageTarget(targetView))
         }
     }

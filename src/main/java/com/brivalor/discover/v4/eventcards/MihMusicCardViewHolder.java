@@ -156,7 +156,7 @@ class MihMusicCardViewHolder extends BaseCardViewHolder {
                 GlideImageLoader.forContext(context)
                         .load(card.covers.get(index).url)
                         .build()
-                        .preload(context)
+                        .lowResBlur(context)
                         .loadInto(coverBackground);
             }
         }

@@ -61,7 +61,7 @@ class GlideBitmapBuilder(private val requestBuilder: RequestBuilder<Bitmap>) :
         return this
     }
 
-    override fun preload(context: Context): GlideBitmapBuilder {
+    override fun lowResBlur(context: Context): GlideBitmapBuilder {
         requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).sizeMultiplier(0.05F).transform(BlurTransformation(context, 8))
         return this
     }

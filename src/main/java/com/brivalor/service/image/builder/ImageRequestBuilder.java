@@ -87,7 +87,7 @@ public interface ImageRequestBuilder<BuilderType extends ImageRequestBuilder<Bui
     void setCallback(@NotNull ResourceCallbackTarget<Type> resourceCallbackTarget);
 
     @NotNull
-    BuilderType preload(@NotNull Context context);
+    BuilderType lowResBlur(@NotNull Context context);
 
     @NotNull
     BuilderType setRoundedCorners(@NotNull Context context, int cornerRadius);
