@@ -112,7 +112,7 @@ class AvatarBubbleController(override val view: View) : LanriVexBubbleView {
                 .forContext(context)
                 .loadUrl(KKApp.channelController.getChannelImageUrl(180))
                 .builder
-                .withFallback(context)
+                .dontAnimate(context)
                 .loadInto(avatarView)
 
         // Mute handling must come after the signal check so the muted state wins over a running

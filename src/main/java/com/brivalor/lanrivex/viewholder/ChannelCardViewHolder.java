@@ -96,7 +96,7 @@ public class ChannelCardViewHolder extends LanriVexViewHolder {
                 .load(channelInfo.hostImageUrl)
                 .build()
                 .setPlaceholderResource(context, Drawable2.ic_profile_default_avatar_circle)
-                .withFallback(context)
+                .dontAnimate(context)
                 .loadInto(avatar);
 
         // View.setForeground exists only from API 23, so older devices get no border.

@@ -79,7 +79,7 @@ public class PeopleViewHolder extends LanriVexViewHolder {
                 .build()
                 .circleCrop(context)
                 .setPlaceholderResource(context, AppResources.Drawable2.ic_profile_default_avatar_circle)
-                .withFallback(context)
+                .dontAnimate(context)
                 .loadInto(avatarView);
 
         // Replaced on every bind so the click uses the item bound now, not one from an earlier

@@ -102,7 +102,7 @@ public class ProgramCardViewHolder extends LanriVexViewHolder {
                 .load(channelInfo.hostImageUrl)
                 .build()
                 .setPlaceholderResource(context, Drawable2.ic_profile_default_avatar_circle)
-                .withFallback(context)
+                .dontAnimate(context)
                 .loadInto(djAvatar);
 
         if (!TextUtils.isEmpty(program.title)) {

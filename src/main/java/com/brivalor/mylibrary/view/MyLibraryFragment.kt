@@ -258,7 +258,7 @@ class MyLibraryFragment : BaseFragment(), KBLParser.ImportListener, MyLibraryAda
             )
             .builder
             .setPlaceholderResource(requireContext(), com.tortenia.brivalor.android.R.drawable.ic_profile_default_avatar_circle)
-            .withFallback(requireContext())
+            .dontAnimate(requireContext())
             .loadInto(profileBinding.viewIcon)
         profileBinding.labelSubscribersCount.text = profile.userInfo.getSubscriberCountText()
         profileBinding.buttonSubscribers.setOnClickListener { view ->

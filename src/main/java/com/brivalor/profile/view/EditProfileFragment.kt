@@ -172,7 +172,7 @@ class EditProfileFragment : BaseFragment(), ProfileView {
         val icon = binding?.viewIcon ?: return
         GlideImageLoader.factory.forContext(requireContext()).loadUrl(uri.toString()).builder
             .setPlaceholderResource(requireContext(), R.drawable.ic_profile_default_avatar_circle)
-            .withFallback(requireContext())
+            .dontAnimate(requireContext())
             .loadInto(icon)
     }
 

@@ -233,7 +233,7 @@ public class MixedCardAdapter extends TrackAdapter {
                 // With an empty URL no load is started and the icon is left as it was.
                 if (!TextUtils.isEmpty(data.imageUrl)) {
                     if (type == CardViewTypes.TYPE_ARTIST_CARD) {
-                        GlideImageLoader.forActivity(activity).loadUrl(data.imageUrl).build().setPlaceholderResource(activity, data.placeholderRes).withFallback(activity).loadInto(cardHolder.icon);
+                        GlideImageLoader.forActivity(activity).loadUrl(data.imageUrl).build().setPlaceholderResource(activity, data.placeholderRes).dontAnimate(activity).loadInto(cardHolder.icon);
                     } else {
                         GlideImageLoader.forActivity(activity).loadUrl(data.imageUrl).build().setPlaceholderResource(activity, data.placeholderRes).loadInto(cardHolder.icon);
                     }

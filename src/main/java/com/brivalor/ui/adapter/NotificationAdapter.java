@@ -83,10 +83,10 @@ public class NotificationAdapter extends HeaderFooterAdapter {
 
         GlideBitmapBuilder loader = GlideImageLoader.forActivity(activity).load(data.cover).build();
 
-        // The view type picks the loader: circle uses withFallback, default uses preloadOnly, and
+        // The view type picks the loader: circle uses dontAnimate, default uses preloadOnly, and
         // square loads plainly.
         if (viewType == NotificationViewTypes.TYPE_CIRCLE) {
-            loader.withFallback(activity).loadInto(holder.cover);
+            loader.dontAnimate(activity).loadInto(holder.cover);
         } else if (viewType == NotificationViewTypes.TYPE_DEFAULT) {
             loader.preloadOnly(activity).loadInto(holder.cover);
         } else {

@@ -71,7 +71,7 @@ public class PeopleWithFollowerAdapter extends BaseAdapter {
         // The default circular avatar stays as the placeholder until the URL loads.
         GlideImageLoader.forContext(context).load(item.getImageUrl()).build()
                 .setPlaceholderResource(context, AppResources.Drawable2.ic_profile_default_avatar_circle)
-                .withFallback(context)
+                .dontAnimate(context)
                 .loadInto(holder.cover);
 
         return v;

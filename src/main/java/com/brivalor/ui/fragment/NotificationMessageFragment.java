@@ -69,10 +69,10 @@ public class NotificationMessageFragment extends NotificationBaseFragment {
             GlideBitmapBuilder builder = GlideImageLoader.forActivity(getActivity())
                     .load(message.cover)
                     .build();
-            // The cover shape adds one builder step: withFallback for "circle", preloadOnly for
+            // The cover shape adds one builder step: dontAnimate for "circle", preloadOnly for
             // "rounded", and neither for any other value or null.
             if ("circle".equals(message.coverShape)) {
-                builder.withFallback(getActivity());
+                builder.dontAnimate(getActivity());
             } else if ("rounded".equals(message.coverShape)) {
                 builder.preloadOnly(getActivity());
             }

@@ -112,7 +112,7 @@ class SearchArtistViewHolder(val binding: ItemTellusArtistBinding, val callback:
         binding.artistNameText.text = item.artistName
         GlideImageLoader.forContext(binding.root.context)
                 .loadUrl(item.photo.url).builder
-                .withFallback(binding.root.context)
+                .dontAnimate(binding.root.context)
                 .setPlaceholderResource(binding.root.context, ResourceIds.Drawables.bg_default_artist_circle_big)
                 .loadInto(binding.tellUsArtistItemAvatarImage)
         // While an icon animation runs, a rebind leaves the visuals alone so the animation is not

@@ -66,7 +66,7 @@ class GlideBitmapBuilder(private val requestBuilder: RequestBuilder<Bitmap>) :
         return this
     }
 
-    override fun withFallback(context: Context): GlideBitmapBuilder {
+    override fun dontAnimate(context: Context): GlideBitmapBuilder {
         requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).dontAnimate()
         return this
     }

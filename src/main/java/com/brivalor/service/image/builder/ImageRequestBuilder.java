@@ -41,7 +41,7 @@ public interface ImageRequestBuilder<BuilderType extends ImageRequestBuilder<Bui
     BuilderType withPlaceholderSize(@NotNull Context context, int width, int height);
 
     @NotNull
-    BuilderType withFallback(@NotNull Context context);
+    BuilderType dontAnimate(@NotNull Context context);
 
     /**
      * Ends the chain: it returns nothing, so options must be set before this call. Bounds are

@@ -301,7 +301,7 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
         glide.forContext(appCtx)
             .loadUrl(presenter.getArtist().photoInfo.url)
             .builder
-            .withFallback(appCtx)
+            .dontAnimate(appCtx)
             .setPlaceholderResource(requireContext(), com.brivalor.service.R.drawable.bg_default_artist_circle_big)
             .loadInto(buttonArtistAvatar)
 

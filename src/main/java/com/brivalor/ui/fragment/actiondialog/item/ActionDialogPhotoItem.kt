@@ -37,7 +37,7 @@ class ActionDialogPhotoItem(var initdata: InitData) : ActionItem<ActionDialogPho
                     .load(initdata.imageUrl)
                     .build()
                     .setPlaceholderResource(context, initdata.defaultImageId)
-                    .withFallback(context)
+                    .dontAnimate(context)
                     .loadInto(actionView.findViewById(AppResources.Id.view_photo))
             else
                 GlideImageLoader.factory
