@@ -576,7 +576,7 @@ class ProfileFragment : BaseFragment(), PagerListener, ProfileAdapter.ProfileLis
                     requireContext(),
                     R.drawable.ic_profile_default_avatar_circle,
                 )
-                .withFade(requireActivity())
+                .cropSquare(requireActivity())
                 .loadInto(profileHeaderBinding.viewDjAvatar)
         } else {
             showDefaultAvatar()

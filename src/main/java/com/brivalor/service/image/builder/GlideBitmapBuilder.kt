@@ -76,7 +76,7 @@ class GlideBitmapBuilder(private val requestBuilder: RequestBuilder<Bitmap>) :
         return this
     }
 
-    override fun withFade(context: Context): GlideBitmapBuilder {
+    override fun cropSquare(context: Context): GlideBitmapBuilder {
         requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).transform(CropSquareTransformation())
         return this
     }

@@ -82,7 +82,7 @@ public interface ImageRequestBuilder<BuilderType extends ImageRequestBuilder<Bui
     BuilderType setErrorDrawable(@NotNull Drawable errorDrawable);
 
     @NotNull
-    BuilderType withFade(@NotNull Context context);
+    BuilderType cropSquare(@NotNull Context context);
 
     void setCallback(@NotNull ResourceCallbackTarget<Type> resourceCallbackTarget);
 

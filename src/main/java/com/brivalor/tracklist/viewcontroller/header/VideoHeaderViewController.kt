@@ -131,7 +131,7 @@ class VideoHeaderViewController(rootViewGroup: ViewGroup) :
             GlideImageLoader.forContext(rootViewGroup.context)
                 .load(snapshotUrl)
                 .build()
-                .withFade(rootViewGroup.context)
+                .cropSquare(rootViewGroup.context)
                 .loadInto(binding.shareButton)
         }
     }
