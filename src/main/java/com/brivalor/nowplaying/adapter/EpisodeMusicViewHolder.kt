@@ -34,7 +34,7 @@ class EpisodeMusicViewHolder private constructor(view: View, val listener: Episo
         if (album != null && trackItem.downloadException != 2) {
             // Album art is only requested for playable tracks that have an album. The placeholder
             // shows until the image arrives.
-            GlideImageLoader.factory.forContext(itemView.context).loadAlbum(album, 160).builder.withRetry(
+            GlideImageLoader.factory.forContext(itemView.context).loadAlbum(album, 160).builder.withBorder(
                 itemView.context,
                 ContextCompat.getColor(itemView.context, ResourceIds.ColorRes.white_A10_19),
                 DimensionUtils.dpToPxInt(1)

@@ -27,7 +27,7 @@ class EpisodeSpokenViewHolder private constructor(view: View, val listener: Epis
     fun bind(playing: Boolean, partSpoken: EpisodeSpoken, active: Boolean) {
         // The image always comes from the part's URL, with no placeholder set.
         GlideImageLoader.factory.forContext(itemView.context).loadUrl(partSpoken.image).builder
-            .withRetry(
+            .withBorder(
                 itemView.context,
                 ContextCompat.getColor(itemView.context, ResourceIds.ColorRes.white_A10_19),
                 DimensionUtils.dpToPxInt(1)

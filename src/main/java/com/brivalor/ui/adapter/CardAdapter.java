@@ -233,7 +233,7 @@ public class CardAdapter extends TrackAdapter2 {
                     .loadArtist(clickableDataItem.item, 160)
                     .build()
                     .setPlaceholderResource(activity, com.brivalor.service.R.drawable.bg_default_artist_circle_small)
-                    .withRetry(activity, activity.getResources().getColor(com.brivalor.service.R.color.black_A10), (int)activity.getResources().getDimension(R.dimen.circle_border))
+                    .withBorder(activity, activity.getResources().getColor(com.brivalor.service.R.color.black_A10), (int)activity.getResources().getDimension(R.dimen.circle_border))
                     .loadInto(circularHolder.iconView);
 
         } else if (viewType == ItemType.TYPE_SQUARE_ICON_B) {
@@ -347,7 +347,7 @@ public class CardAdapter extends TrackAdapter2 {
                     .loadUrl(profileItem.item.avatarUrl)
                     .build()
                     .setPlaceholderResource(activity, R.drawable.ic_profile_default_avatar_circle)
-                    .withRetry(activity, activity.getResources().getColor(com.brivalor.service.R.color.black_A10), (int)activity.getResources().getDimension(R.dimen.circle_border))
+                    .withBorder(activity, activity.getResources().getColor(com.brivalor.service.R.color.black_A10), (int)activity.getResources().getDimension(R.dimen.circle_border))
                     .loadInto(circularHolder.iconView);
         } else {
             if (item instanceof SingleObjectListItem) {

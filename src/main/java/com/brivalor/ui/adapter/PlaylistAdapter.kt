@@ -99,7 +99,7 @@ class PlaylistAdapter : HeaderFooterAdapter {
                     .loadAlbum(firstTrack.album, 160)
                     .builder
                     .setPlaceholderResource(activity, ResourceIds.Drawables.bg_default_image_small)
-                    .withRetry(
+                    .withBorder(
                         activity,
                         ContextCompat.getColor(activity, ResourceIds.ColorRes.black_A05),
                         DimensionUtils.dpToPxInt(1))

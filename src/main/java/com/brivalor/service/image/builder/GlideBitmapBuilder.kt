@@ -81,8 +81,8 @@ class GlideBitmapBuilder(private val requestBuilder: RequestBuilder<Bitmap>) :
         return this
     }
 
-    override fun withRetry(context: Context, broken_color: Int, text_color: Int): GlideBitmapBuilder {
-        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).transform(RectangleWithBorderTransformation(context, broken_color, text_color))
+    override fun withBorder(context: Context, borderColor: Int, borderWidth: Int): GlideBitmapBuilder {
+        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).transform(RectangleWithBorderTransformation(context, borderColor, borderWidth))
         return this
     }
 

@@ -73,7 +73,7 @@ public interface ImageRequestBuilder<BuilderType extends ImageRequestBuilder<Bui
     BuilderType diskCacheOnly();
 
     @NotNull
-    BuilderType withRetry(@NotNull Context context, int retryCount, int delay);
+    BuilderType withBorder(@NotNull Context context, int borderColor, int borderWidth);
 
     @NotNull
     BuilderType setRadius(int radius);

@@ -29,7 +29,7 @@ class ActionDialogBannerItem(private var initData: InitData) : ActionItem<Action
                     .loadPodcast(initData.id, initData.image)
                     .build()
                     .setPlaceholderResource(context, ResourceIds.Drawables.bg_default_image_small)
-                    .withRetry(context, ContextCompat.getColor(context, ResourceIds.ColorRes.black_A05), DimensionUtils.dpToPxInt(1))
+                    .withBorder(context, ContextCompat.getColor(context, ResourceIds.ColorRes.black_A05), DimensionUtils.dpToPxInt(1))
                     .loadInto(actionView.findViewById(AppResources.Id.view_photo))
         }
 

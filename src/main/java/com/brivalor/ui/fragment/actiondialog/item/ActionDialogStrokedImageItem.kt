@@ -33,7 +33,7 @@ class ActionDialogStrokedImageItem(var initdata: InitData) : ActionItem<ActionDi
         dialog.context?.also { context ->
             val borderWidthPx = DimensionUtils.dpToPxInt(initdata.strokeWidthDp)
             // Only MODE_ALTERNATE goes through withPlaceholderSize. Every other imageShape value
-            // uses withRetry, and both get the same colour and width.
+            // uses withBorder, and both get the same colour and width.
             if (initdata.imageShape == MODE_ALTERNATE)
                 GlideImageLoader.factory
                         .forContext(context)
@@ -48,7 +48,7 @@ class ActionDialogStrokedImageItem(var initdata: InitData) : ActionItem<ActionDi
                         .load(initdata.imageUrl)
                         .build()
                         .setPlaceholderResource(context, initdata.defaultImageId)
-                        .withRetry(context, initdata.strokeColor, borderWidthPx)
+                        .withBorder(context, initdata.strokeColor, borderWidthPx)
                         .loadInto(actionView.findViewById(AppResources.Id.view_photo))
         }
 

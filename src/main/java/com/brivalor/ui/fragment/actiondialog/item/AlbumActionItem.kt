@@ -50,7 +50,7 @@ class AlbumActionItem(initdata: InitData) : ActionItem<AlbumActionItem>() {
             // A size of 160 uses the small placeholder, anything else the big one
             GlideImageLoader.factory.forContext(it).load(initData.album, initData.size).build()
                     .setPlaceholderResource(it, if (initData.size == 160) ServiceR.drawable.bg_default_image_small else ServiceR.drawable.bg_default_image_big)
-                    .withRetry(it, ContextCompat.getColor(it, ServiceR.color.black_A05), DimensionUtils.dpToPxInt(1))
+                    .withBorder(it, ContextCompat.getColor(it, ServiceR.color.black_A05), DimensionUtils.dpToPxInt(1))
                     .loadInto(actionView.findViewById<ImageView>(R.id.view_photo))
         }
 

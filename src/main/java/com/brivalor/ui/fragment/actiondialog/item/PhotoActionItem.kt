@@ -42,7 +42,7 @@ class PhotoActionItem(var initdata: InitData) : ActionItem<PhotoActionItem>() {
                 .load(initdata.album, initdata.size)
                 .builder
                 .setPlaceholderResource(it, if (initdata.size == 160) ResourceIds.Drawables.bg_default_image_small else ResourceIds.Drawables.bg_default_image_big)
-                .withRetry(
+                .withBorder(
                     it,
                     ContextCompat.getColor(it, ResourceIds.ColorRes.black_A05),
                     DimensionUtils.dpToPxInt(1))
