@@ -108,8 +108,8 @@ class GlideBitmapBuilder(private val requestBuilder: RequestBuilder<Bitmap>) :
         return this
     }
 
-    override fun setErrorRes(context: Context, resourceId: Int): GlideBitmapBuilder {
-        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).transform(BlurTransformation(context, resourceId), CircleCrop())
+    override fun blurCircle(context: Context, radius: Int): GlideBitmapBuilder {
+        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).transform(BlurTransformation(context, radius), CircleCrop())
         return this
     }
 

@@ -67,7 +67,7 @@ public interface ImageRequestBuilder<BuilderType extends ImageRequestBuilder<Bui
     BuilderType setPlaceholderRes(int resId);
 
     @NotNull
-    BuilderType setErrorRes(@NotNull Context context, int resId);
+    BuilderType blurCircle(@NotNull Context context, int radius);
 
     @NotNull
     BuilderType diskCacheOnly();

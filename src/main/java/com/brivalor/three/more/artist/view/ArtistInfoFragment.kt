@@ -311,7 +311,7 @@ class ArtistInfoFragment : BaseFragment(), ArtistView {
             glide.forContext(appCtx)
                 .loadUrl(presenter.getArtist().photoInfo.url)
                 .builder
-                .setErrorRes(appCtx, 30)
+                .blurCircle(appCtx, 30)
                 .loadInto(viewBlurBackground)
         } else {
             // No photo: blur the bundled default artist image instead
