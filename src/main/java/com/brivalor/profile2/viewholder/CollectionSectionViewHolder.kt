@@ -82,10 +82,10 @@ class CollectionSectionViewHolder(private val binding: ProfileSharedPlaylistBind
                         item.collectable -> DrawablesAppearance.ic_collect_24_normal
                         else -> DrawablesAppearance.ic_collect_24_secondary_icon
                     }
-                    GlideImageLoader.factory.forContext(binding.viewCover.context).load(item.photoUrl).getBuilder().setRadius(Drawables.bg_default_image_big)
+                    GlideImageLoader.factory.forContext(binding.viewCover.context).load(item.photoUrl).getBuilder().setPlaceholderResId(Drawables.bg_default_image_big)
                         .loadInto(binding.viewCover)
                     binding.labelTitle.text = item.name
-                    GlideImageLoader.factory.forContext(binding.viewCollectIcon.context).loadResource(iconId).getBuilder().setRadius(iconId)
+                    GlideImageLoader.factory.forContext(binding.viewCollectIcon.context).loadResource(iconId).getBuilder().setPlaceholderResId(iconId)
                         .loadInto(binding.viewCollectIcon)
                     binding.labelCollectedCount.text = UiHelper.formatLongCount(item.collectedCount)
                     binding.buttonCollect.setOnClickListener {

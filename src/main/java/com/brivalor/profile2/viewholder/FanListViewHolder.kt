@@ -60,7 +60,7 @@ class FanListViewHolder(private val binding: FavoriteArtistProfileCardBinding, p
                     binding.emptyGroup.visibility = View.VISIBLE
                     binding.generalGroup.visibility = View.GONE
                 } else {
-                    GlideImageLoader.factory.forContext(binding.coverView.context).loadUrl(data.coverUrl).build().setRadius(ResourceIds.Drawables.bg_default_image_big).loadInto(binding.coverView)
+                    GlideImageLoader.factory.forContext(binding.coverView.context).loadUrl(data.coverUrl).build().setPlaceholderResId(ResourceIds.Drawables.bg_default_image_big).loadInto(binding.coverView)
                     binding.titleLabel.text = data.name
                     binding.layout.setOnClickListener {
                         listener.onItemSelected(data.id, data.name)

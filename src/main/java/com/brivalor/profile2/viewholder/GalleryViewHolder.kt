@@ -56,7 +56,7 @@ class GalleryViewHolder(private val binding: ProfileGalleryBinding, private val 
                 val photo = getItem(position)
                 GlideImageLoader.factory.forContext(itemView.context).loadUrl(photo.url)
                         .build()
-                        .setRadius(ResourceIds.Drawables.bg_default_image_big)
+                        .setPlaceholderResId(ResourceIds.Drawables.bg_default_image_big)
                         .loadInto(binding.image)
                 // The photo captured at bind time is passed whole, so a later list change cannot
                 // shift which photo a click reports.

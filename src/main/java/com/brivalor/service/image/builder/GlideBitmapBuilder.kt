@@ -125,8 +125,8 @@ class GlideBitmapBuilder(private val requestBuilder: RequestBuilder<Bitmap>) :
         return this
     }
 
-    override fun setRadius(radius: Int): GlideBitmapBuilder {
-        requestBuilder.placeholder(radius)
+    override fun setPlaceholderResId(resId: Int): GlideBitmapBuilder {
+        requestBuilder.placeholder(resId)
         return this
     }
 

@@ -76,7 +76,7 @@ public interface ImageRequestBuilder<BuilderType extends ImageRequestBuilder<Bui
     BuilderType withBorder(@NotNull Context context, int borderColor, int borderWidth);
 
     @NotNull
-    BuilderType setRadius(int radius);
+    BuilderType setPlaceholderResId(int resId);
 
     @NotNull
     BuilderType setErrorDrawable(@NotNull Drawable errorDrawable);
