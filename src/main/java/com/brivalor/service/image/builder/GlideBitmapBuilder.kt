@@ -154,8 +154,8 @@ class GlideBitmapBuilder(private val requestBuilder: RequestBuilder<Bitmap>) :
         return setResize(width, height)
     }
 
-    override fun setAspectRatio(aspectRatio: Float): GlideBitmapBuilder {
-        requestBuilder.thumbnail(aspectRatio)
+    override fun setThumbnailSize(sizeMultiplier: Float): GlideBitmapBuilder {
+        requestBuilder.thumbnail(sizeMultiplier)
         return this
     }
 

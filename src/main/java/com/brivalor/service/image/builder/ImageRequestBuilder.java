@@ -26,7 +26,7 @@ public interface ImageRequestBuilder<BuilderType extends ImageRequestBuilder<Bui
     BuilderType setResize(int width, int height);
 
     @NotNull
-    BuilderType setAspectRatio(float ratio);
+    BuilderType setThumbnailSize(float sizeMultiplier);
 
     @NotNull
     BuilderType setOverrideSize(int width, int height);
