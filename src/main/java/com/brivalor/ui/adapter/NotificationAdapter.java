@@ -83,12 +83,12 @@ public class NotificationAdapter extends HeaderFooterAdapter {
 
         GlideBitmapBuilder loader = GlideImageLoader.forActivity(activity).load(data.cover).build();
 
-        // The view type picks the loader: circle uses dontAnimate, default uses preloadOnly, and
+        // The view type picks the loader: circle uses dontAnimate, default uses setRoundedCorners16, and
         // square loads plainly.
         if (viewType == NotificationViewTypes.TYPE_CIRCLE) {
             loader.dontAnimate(activity).loadInto(holder.cover);
         } else if (viewType == NotificationViewTypes.TYPE_DEFAULT) {
-            loader.preloadOnly(activity).loadInto(holder.cover);
+            loader.setRoundedCorners16(activity).loadInto(holder.cover);
         } else {
             loader.loadInto(holder.cover);
         }

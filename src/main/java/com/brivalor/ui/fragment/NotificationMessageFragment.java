@@ -69,12 +69,12 @@ public class NotificationMessageFragment extends NotificationBaseFragment {
             GlideBitmapBuilder builder = GlideImageLoader.forActivity(getActivity())
                     .load(message.cover)
                     .build();
-            // The cover shape adds one builder step: dontAnimate for "circle", preloadOnly for
+            // The cover shape adds one builder step: dontAnimate for "circle", setRoundedCorners16 for
             // "rounded", and neither for any other value or null.
             if ("circle".equals(message.coverShape)) {
                 builder.dontAnimate(getActivity());
             } else if ("rounded".equals(message.coverShape)) {
-                builder.preloadOnly(getActivity());
+                builder.setRoundedCorners16(getActivity());
             }
             builder.loadInto(iconView);
             titleLabel.setText(message.title);

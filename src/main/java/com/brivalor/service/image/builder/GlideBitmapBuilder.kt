@@ -188,7 +188,7 @@ class GlideBitmapBuilder(private val requestBuilder: RequestBuilder<Bitmap>) :
         setTarget(HideOnReadyTarget(imageView, placeholderLayer, delayMillis))
     }
 
-    override fun preloadOnly(context: Context): GlideBitmapBuilder {
+    override fun setRoundedCorners16(context: Context): GlideBitmapBuilder {
         requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).transform(RoundedCornersTransformation(16, 1))
         return this
     }

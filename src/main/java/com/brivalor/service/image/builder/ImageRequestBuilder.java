@@ -95,7 +95,7 @@ public interface ImageRequestBuilder<BuilderType extends ImageRequestBuilder<Bui
     void loadIntoCallback(@NotNull ImageView imageView, @NotNull ResourceCallbackTarget<Type> resourceCallbackTarget);
 
     @NotNull
-    BuilderType preloadOnly(@NotNull Context context);
+    BuilderType setRoundedCorners16(@NotNull Context context);
 
     @NotNull
     BuilderType setSignature(@NotNull String key, long value, int scope);
