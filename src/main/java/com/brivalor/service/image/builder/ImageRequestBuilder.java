@@ -44,10 +44,10 @@ public interface ImageRequestBuilder<BuilderType extends ImageRequestBuilder<Bui
     BuilderType dontAnimate(@NotNull Context context);
 
     /**
-     * Ends the chain: it returns nothing, so options must be set before this call. Bounds are
-     * given in left, top, right, bottom order.
+     * Ends the chain: it returns nothing, so options must be set before this call. Sizes are
+     * given as inner width, inner height, outer width, outer height.
      */
-    void loadIntoBounds(@NotNull ImageView imageView, int left, int top, int right, int bottom, @NotNull ResourceCallbackTarget<Type> resourceCallbackTarget);
+    void loadIntoBounds(@NotNull ImageView imageView, int innerWidth, int innerHeight, int outerWidth, int outerHeight, @NotNull ResourceCallbackTarget<Type> resourceCallbackTarget);
 
     @NotNull
     BuilderType asBitmap(@NotNull Context context);
@@ -58,7 +58,7 @@ public interface ImageRequestBuilder<BuilderType extends ImageRequestBuilder<Bui
     @NotNull
     BuilderType skipMemoryCache();
 
-    void loadWithPlaceholderView(@NotNull ImageView imageView, @NotNull View placeholderView, int resId);
+    void loadWithPlaceholderView(@NotNull ImageView imageView, @NotNull View placeholderView, int delayMillis);
 
     @NotNull
     BuilderType setPlaceholder(@NotNull Drawable placeholderDrawable);
@@ -98,5 +98,5 @@ public interface ImageRequestBuilder<BuilderType extends ImageRequestBuilder<Bui
     BuilderType setRoundedCorners16(@NotNull Context context);
 
     @NotNull
-    BuilderType setSignature(@NotNull String key, long value, int scope);
+    BuilderType setSignature(@NotNull String mimeType, long dateModified, int orientation);
 }
