@@ -590,13 +590,13 @@ public class AdLoader implements View.OnClickListener, AdController {
 
     public void unmuteVideo() {
         if (adView != null) {
-            adView.reset();
+            adView.unmute();
         }
     }
 
     public void muteVideo() {
         if (adView != null) {
-            adView.release();
+            adView.mute();
         }
     }
 

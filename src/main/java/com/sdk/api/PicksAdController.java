@@ -488,7 +488,7 @@ public class PicksAdController implements AdController {
     public void refreshAdView() {
         AdBannerView adBannerView = this.adView;
         if (adBannerView != null) {
-            adBannerView.reset();
+            adBannerView.unmute();
         }
     }
 
@@ -706,7 +706,7 @@ public class PicksAdController implements AdController {
     public void stopAd() {
         AdBannerView ad_view_mezz = this.adView;
         if (ad_view_mezz != null) {
-            ad_view_mezz.release();
+            ad_view_mezz.mute();
         }
     }
 

@@ -30,7 +30,7 @@ public abstract class AdBannerView extends RelativeLayout
 
     public abstract void setProgress(float percent);
 
-    public abstract void release();
+    public abstract void mute();
 
     public void onResume()
     {
@@ -42,7 +42,7 @@ public abstract class AdBannerView extends RelativeLayout
 
     }
 
-    public abstract void reset();
+    public abstract void unmute();
 
     public void onDestroy()
     {

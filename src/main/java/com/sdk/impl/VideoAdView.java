@@ -388,7 +388,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
     }
 
     @Override
-    public void release() {
+    public void mute() {
         // MUTE is tracked only on a real change from unmuted.
         if (!muted) {
             videoPlayer.setVolume(0.0F, 0.0F);
@@ -482,7 +482,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
     }
 
     @Override
-    public void reset() {
+    public void unmute() {
         if (muted) {
             float isAudioF0 = volume < 0 ?
                     FileUtils.getCurrentVolume(getContext()) / FileUtils.getMaxVolume(getContext()) : volume;
@@ -556,9 +556,9 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
             // Mute toggling is ignored unless the previous state is playing.
             if (playerState == 3) {
                 if (muted) {
-                    reset();
+                    unmute();
                 } else {
-                    release();
+                    mute();
                 }
             }
         } else if (viewId == IdRes2.brand_vc_replay_button) {

@@ -365,7 +365,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
      * Mutes the player and tracks MUTE. Has no effect when already muted.
      */
     @Override
-    public void release() {
+    public void mute() {
         if (this.muted) {
             return;
         }
@@ -434,7 +434,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
 
     @Override
     public void setVolume(float volume) {
-        // Stored for reset(). A negative value, the initial -1, means use the system volume ratio.
+        // Stored for unmute(). A negative value, the initial -1, means use the system volume ratio.
         this.volume = volume;
     }
 
@@ -453,7 +453,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
      * muted and sends no UNMUTE.
      */
     @Override
-    public void reset() {
+    public void unmute() {
         if (!this.muted) {
             float volumeLevel = this.volume;
             if (volumeLevel < 0.0f) {
@@ -530,9 +530,9 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
             // Mute toggling is accepted only in state 3.
             if (this.playerState == 3) {
                 if (this.muted) {
-                    reset();
+                    unmute();
                 } else {
-                    release();
+                    mute();
                 }
             }
         } else if (id == ResourceIds.IdRes2.brand_vc_replay_button) {
@@ -637,7 +637,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
         this.imageUrl = videoPath;
         this.mp4Viewer.setAutoStart(true);
         this.mp4Viewer.setMaxDuration((int) this.videoAd.getCreatedTime());
-        // Playback always starts muted; reset() unmutes.
+        // Playback always starts muted; unmute() unmutes.
         this.mp4Viewer.setVolume(0.0f, 0.0f);
         this.muted = true;
         this.muteButton.setImageResource(ResourceIds.DrawableRes2.brand_volume_off);

@@ -436,7 +436,7 @@ public class VideoAdView3 extends AdBannerView implements
 	}
 
 	@Override
-	public void release() {
+	public void mute() {
 		// Returns early when already muted so MUTE is tracked only once per change.
 		if (muted) {
 			return;
@@ -528,7 +528,7 @@ public class VideoAdView3 extends AdBannerView implements
 	}
 
 	@Override
-	public void reset() {
+	public void unmute() {
 		// A negative volume means none was set, so the system volume ratio is used instead. If the
 		// result is 0 or less, the view stays muted and no UNMUTE is tracked.
 		if (muted) {
@@ -606,9 +606,9 @@ public class VideoAdView3 extends AdBannerView implements
 			// Mute toggling only works in state 3.
 			if (playerState == 3) {
 				if (muted) {
-					reset();
+					unmute();
 				} else {
-					release();
+					mute();
 				}
 			}
 		} else if (id == ResourceIds.IdRes2.brand_vc_replay_button) {
@@ -727,7 +727,7 @@ public class VideoAdView3 extends AdBannerView implements
 				videoPlayer.setVersion(config.version);
 			}
 
-			// Every ad starts muted. The mute button unmutes it through reset().
+			// Every ad starts muted. The mute button unmutes it through unmute().
 			videoPlayer.setVolume(0, 0);
 			muted = true;
 

@@ -382,7 +382,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
     }
 
     @Override
-    public void release() {
+    public void mute() {
         // Mutes and reports MUTE once; repeated calls while muted do nothing.
         if (muted) {
             return;
@@ -477,7 +477,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
     }
 
     @Override
-    public void reset() {
+    public void unmute() {
         // When not muted, the volume is re-applied without changing the mute state or sending
         // UNMUTE.
         if (!muted) {
@@ -555,9 +555,9 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
             // Mute toggling works only in state 3.
             if (playState == 3) {
                 if (muted) {
-                    reset();
+                    unmute();
                 } else {
-                    release();
+                    mute();
                 }
             }
         } else if (id == IdRes2.brand_vc_replay_button) {
