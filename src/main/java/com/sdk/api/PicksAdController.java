@@ -485,7 +485,7 @@ public class PicksAdController implements AdController {
         return "";
     }
 
-    public void refreshAdView() {
+    public void unmuteAd() {
         AdBannerView adBannerView = this.adView;
         if (adBannerView != null) {
             adBannerView.unmute();
@@ -703,7 +703,7 @@ public class PicksAdController implements AdController {
         }
     }
 
-    public void stopAd() {
+    public void muteAd() {
         AdBannerView ad_view_mezz = this.adView;
         if (ad_view_mezz != null) {
             ad_view_mezz.mute();

@@ -204,7 +204,7 @@ public class NativeVideoAdView extends AdPresenter {
         if (videoController != null && playing) {
             videoController.pauseAd();
         } else if (videoController != null) {
-            videoController.refreshAdView();
+            videoController.unmuteAd();
         }
     }
 
@@ -236,7 +236,7 @@ public class NativeVideoAdView extends AdPresenter {
     @Override
     public void pause() {
         if (videoController != null) {
-            videoController.stopAd();
+            videoController.muteAd();
         }
     }
 
