@@ -73,23 +73,23 @@ class AdEventRelay implements AdLoader.AdEventListener {
     }
 
     @Override
-    public void onVideoPause() {
+    public void onAdShown() {
         String tag = AdLoader.LOG_TAG;
 
-        // The lock is set before reporting and notifying, so anything reacting to the pause
+        // The lock is set before reporting and notifying, so anything reacting to the impression
         // already sees it.
         this.controller.interactionLocked = true;
         this.controller.reportEvent(AdConstants.EventType.BS_IMPRESSION, 1304, 0L);
         if (this.controller.listener != null) {
-            this.controller.listener.onVideoPause();
+            this.controller.listener.onAdShown();
         }
 
     }
 
     @Override
-    public void onAdShown() {
+    public void onVideoPause() {
         if (this.controller.listener != null) {
-            this.controller.listener.onAdShown();
+            this.controller.listener.onVideoPause();
         }
 
     }

@@ -872,13 +872,13 @@ public class AdLoader implements View.OnClickListener, AdController {
     public interface AdEventListener {
         void onAdClicked();
 
-        void onAdShown();
+        void onVideoPause();
 
         void onAdDismissed();
 
         void onVideoStart();
 
-        void onVideoPause();
+        void onAdShown();
 
         void onAdSkipped();
 

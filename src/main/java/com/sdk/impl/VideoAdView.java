@@ -413,7 +413,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
             videoPlayer.pause();
 
             if (listener != null) {
-                listener.onAdShown();
+                listener.onVideoPause();
             }
         }
     }
@@ -606,7 +606,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
                     ad.notifyAdState(true);
                 }
                 if (listener != null) {
-                    listener.onVideoPause();
+                    listener.onAdShown();
                 }
             }
         }

@@ -407,7 +407,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
             if (playState != 5) {
                 videoView.pause();
                 if (adListener != null) {
-                    adListener.onAdShown();
+                    adListener.onVideoPause();
                 }
             }
         }
@@ -610,7 +610,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
                 }
 
                 if (adListener != null) {
-                    adListener.onVideoPause();
+                    adListener.onAdShown();
                 }
             }
         }
