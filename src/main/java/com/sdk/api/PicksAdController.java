@@ -49,17 +49,17 @@ public class PicksAdController implements AdController {
     }
 
     public interface PicksEventListener {
-        void onClose();
+        void onVideoComplete();
 
         void onVolumeChange(float volume);
 
-        void onError(String reason);
+        void onClickThrough(String url);
 
-        void onShow();
+        void onAdSkipped();
 
-        void onClick();
+        void onReplay();
 
-        void onReward();
+        void onAdShown();
     }
 
     public static final int MODE_LOAD_AD = 1;

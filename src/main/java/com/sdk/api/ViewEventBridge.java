@@ -14,12 +14,12 @@ class ViewEventBridge implements PicksAdController.PicksEventListener
     }
 
     @Override
-    public void onClose()
+    public void onVideoComplete()
     {
         owner.reportEvent(AdConstants.EventType.BS_FINISHED, 1305, 0);
         if (this.owner.listener != null)
         {
-            this.owner.listener.onClose();
+            this.owner.listener.onVideoComplete();
         }
     }
 
@@ -33,44 +33,44 @@ class ViewEventBridge implements PicksAdController.PicksEventListener
     }
 
     @Override
-    public void onError(String detail)
+    public void onClickThrough(String url)
     {
         owner.reportEvent(AdConstants.EventType.BS_LEARN_MORE, 1306, 0);
         if (this.owner.listener != null)
         {
-            this.owner.listener.onError(detail);
+            this.owner.listener.onClickThrough(url);
         }
     }
 
     @Override
-    public void onShow()
+    public void onAdSkipped()
     {
         owner.reportEvent(AdConstants.EventType.BS_SKIP, 1307, 0);
         if (this.owner.listener != null)
         {
-            this.owner.listener.onShow();
+            this.owner.listener.onAdSkipped();
         }
     }
 
     @Override
-    public void onClick()
+    public void onReplay()
     {
         owner.reportEvent(AdConstants.EventType.BS_REPLAY, 1400, 0);
         if (this.owner.listener != null)
         {
-            this.owner.listener.onClick();
+            this.owner.listener.onReplay();
         }
     }
 
     @Override
-    public void onReward()
+    public void onAdShown()
     {
         // paused is set before the event is reported and before the listener runs.
         this.owner.paused = true;
         owner.reportEvent(AdConstants.EventType.BS_IMPRESSION, 1304, 0);
         if (this.owner.listener != null)
         {
-            this.owner.listener.onReward();
+            this.owner.listener.onAdShown();
         }
     }
 }

@@ -243,25 +243,25 @@ public class NativeVideoAdView extends AdPresenter {
     private class VideoEventListener implements PicksAdController.PicksEventListener {
 
         @Override
-        public void onShow() {
+        public void onAdSkipped() {
 
         }
 
         @Override
-        public void onClick() {
+        public void onReplay() {
 
         }
 
         @Override
-        public void onClose() {
+        public void onVideoComplete() {
 
         }
 
         /**
-         * A reward starts the shake and is passed on to the listener as onReady.
+         * The impression starts the shake and is passed on to the listener as onShown.
          */
         @Override
-        public void onReward() {
+        public void onAdShown() {
             startShake(NativeVideoAdView.this);
             if (listener != null) {
                 listener.onShown();
@@ -274,7 +274,7 @@ public class NativeVideoAdView extends AdPresenter {
         }
 
         @Override
-        public void onError(String message) {
+        public void onClickThrough(String url) {
             if (listener != null) {
                 listener.onError(-1);
             }

@@ -119,7 +119,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
         if (this.eventTracker != null) {
             PicksAdController.PicksEventListener picksEventListener = this.eventListener;
             if (picksEventListener != null) {
-                picksEventListener.onError(this.videoAd.getClickThrough());
+                picksEventListener.onClickThrough(this.videoAd.getClickThrough());
             }
             if (!this.ad.isPreloadFlag()) {
                 this.eventTracker.openClickThrough(getContext());
@@ -335,7 +335,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
             this.eventTracker.onVisibilityChanged(true, this.durationMs, true);
             PicksAdController.PicksEventListener picksEventListener = this.eventListener;
             if (picksEventListener != null) {
-                picksEventListener.onClose();
+                picksEventListener.onVideoComplete();
             }
             applyVisibility(this.replayLayout, this.settings.bannerSetting, View.VISIBLE);
             applyVisibility(this.muteButton, this.settings.rewardSetting, View.GONE);
@@ -512,7 +512,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
                 }
                 PicksAdController.PicksEventListener picksEventListener = this.eventListener;
                 if (picksEventListener != null) {
-                    picksEventListener.onShow();
+                    picksEventListener.onAdSkipped();
                 }
                 // SKIP is reported at most once per bind, because replay does not clear skipSent.
                 // The listener and AD_SKIPPED fire on every accepted press.
@@ -551,7 +551,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
             applyVisibility(this.muteButton, this.settings.rewardSetting, View.VISIBLE);
             PicksAdController.PicksEventListener picksEventListener = this.eventListener;
             if (picksEventListener != null) {
-                picksEventListener.onClick();
+                picksEventListener.onReplay();
             }
             // These are cleared so quartiles and CREATE_VIEW fire again for the new play.
             this.firstQuartileSent = false;
@@ -570,7 +570,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        // GET_VIEW, notifyAdState and onReward happen only the first time the window becomes VISIBLE
+        // GET_VIEW, notifyAdState and onAdShown happen only the first time the window becomes VISIBLE
         // (0). The aspect ratio is reapplied on every visibility change.
         if (visibility == View.VISIBLE && this.windowVisibleOnce) {
             this.windowVisibleOnce = false;
@@ -581,7 +581,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
             }
             PicksAdController.PicksEventListener picksEventListener = this.eventListener;
             if (picksEventListener != null) {
-                picksEventListener.onReward();
+                picksEventListener.onAdShown();
             }
         }
         float volume = this.ad.getVolume();

@@ -87,7 +87,7 @@ public class VideoAdView3 extends AdBannerView implements
 		// opened only when the session is not a preload.
 		if (tracker != null) {
 			if (listener != null) {
-				listener.onError(ad.getClickThrough());
+				listener.onClickThrough(ad.getClickThrough());
 			}
 			if (!session.isPreloadFlag()) {
 				tracker.openClickThrough(getContext());
@@ -386,7 +386,7 @@ public class VideoAdView3 extends AdBannerView implements
 			tracker.onVisibilityChanged(true, duration, true);
 
 			if (listener != null) {
-				listener.onClose();
+				listener.onVideoComplete();
 			}
 			setControlVisibility(replayLayout, config.bannerSetting,
 					View.VISIBLE);
@@ -585,7 +585,7 @@ public class VideoAdView3 extends AdBannerView implements
 			}
 
 			if (listener != null) {
-				listener.onShow();
+				listener.onAdSkipped();
 			}
 
 			// SKIP is tracked and reported at most once per view, because skipSent is never
@@ -629,7 +629,7 @@ public class VideoAdView3 extends AdBannerView implements
 			setControlVisibility(muteButton, config.rewardSetting, View.VISIBLE);
 
 			if (listener != null) {
-				listener.onClick();
+				listener.onReplay();
 			}
 
 			// Clears the per-playback flags so quartile and start events fire again on the replay.
@@ -692,7 +692,7 @@ public class VideoAdView3 extends AdBannerView implements
 			}
 
 			if (listener != null) {
-				listener.onReward();
+				listener.onAdShown();
 			}
 		}
 	}
