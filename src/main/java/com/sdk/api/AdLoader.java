@@ -669,7 +669,7 @@ public class AdLoader implements View.OnClickListener, AdController {
     }
 
     public View getOverlayView() {
-        return adView != null ? adView.getOverlayView() : null;
+        return adView != null ? adView.getProgressBar() : null;
     }
 
     public void setInterstitialEnabled(boolean z) {
@@ -719,7 +719,7 @@ public class AdLoader implements View.OnClickListener, AdController {
     }
 
     public View getPrimaryView() {
-        return adView != null ? adView.getMediaView() : null;
+        return adView != null ? adView.getSecondsView() : null;
     }
 
     public View getSecondaryView() {
@@ -727,7 +727,7 @@ public class AdLoader implements View.OnClickListener, AdController {
     }
 
     public View getTertiaryView() {
-        return adView != null ? adView.getPlayButton() : null;
+        return adView != null ? adView.getMuteButton() : null;
     }
 
     public void setSettingsMode(int i) {
@@ -746,11 +746,11 @@ public class AdLoader implements View.OnClickListener, AdController {
     }
 
     public VastTracker getAdRenderer() {
-        return adView != null ? adView.getState() : null;
+        return adView != null ? adView.getTracker() : null;
     }
 
     public View getMediaView() {
-        return adView != null ? adView.getIconView() : null;
+        return adView != null ? adView.getSponsoredView() : null;
     }
 
     public View getAdView() {
@@ -802,7 +802,7 @@ public class AdLoader implements View.OnClickListener, AdController {
     }
 
     public View getFooterView() {
-        return adView != null ? adView.getContentView() : null;
+        return adView != null ? adView.getReplayLayout() : null;
     }
 
     public void setOpenLandingPage(boolean z) {
@@ -826,7 +826,7 @@ public class AdLoader implements View.OnClickListener, AdController {
     }
 
     public View getHeaderView() {
-        return adView != null ? adView.getCloseButton() : null;
+        return adView != null ? adView.getSkipButton() : null;
     }
 
     public void setRewardGiven(boolean b) {

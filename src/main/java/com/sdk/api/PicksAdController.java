@@ -408,7 +408,7 @@ public class PicksAdController implements AdController {
     public View getAdViewFooter() {
         AdBannerView ad_view_mezz = this.adView;
         if (ad_view_mezz != null) {
-            return ad_view_mezz.getIconView();
+            return ad_view_mezz.getSponsoredView();
         }
         return null;
     }
@@ -416,7 +416,7 @@ public class PicksAdController implements AdController {
     public View getAdViewLeft() {
         AdBannerView ad_view_mezz = this.adView;
         if (ad_view_mezz != null) {
-            return ad_view_mezz.getPlayButton();
+            return ad_view_mezz.getMuteButton();
         }
         return null;
     }
@@ -424,7 +424,7 @@ public class PicksAdController implements AdController {
     public View getAdViewRight() {
         AdBannerView ad_view_mezz = this.adView;
         if (ad_view_mezz != null) {
-            return ad_view_mezz.getOverlayView();
+            return ad_view_mezz.getProgressBar();
         }
         return null;
     }
@@ -432,7 +432,7 @@ public class PicksAdController implements AdController {
     public View getAdViewTop() {
         AdBannerView ad_view_mezz = this.adView;
         if (ad_view_mezz != null) {
-            return ad_view_mezz.getMediaView();
+            return ad_view_mezz.getSecondsView();
         }
         return null;
     }
@@ -440,7 +440,7 @@ public class PicksAdController implements AdController {
     public View getAdViewHeader() {
         AdBannerView ad_view_mezz = this.adView;
         if (ad_view_mezz != null) {
-            return ad_view_mezz.getCloseButton();
+            return ad_view_mezz.getSkipButton();
         }
         return null;
     }
@@ -448,7 +448,7 @@ public class PicksAdController implements AdController {
     public View getAdViewCenter() {
         AdBannerView ad_view_mezz = this.adView;
         if (ad_view_mezz != null) {
-            return ad_view_mezz.getContentView();
+            return ad_view_mezz.getReplayLayout();
         }
         return null;
     }
@@ -466,7 +466,7 @@ public class PicksAdController implements AdController {
         if (ad_view_mezz == null) {
             return null;
         }
-        return ad_view_mezz.getState();
+        return ad_view_mezz.getTracker();
     }
 
     public float getMaterialScore() {

@@ -26,7 +26,7 @@ public abstract class AdBannerView extends RelativeLayout
 
     }
 
-    public abstract View getContentView();
+    public abstract View getReplayLayout();
 
     public abstract void setProgress(float percent);
 
@@ -49,19 +49,19 @@ public abstract class AdBannerView extends RelativeLayout
 
     }
 
-    public abstract View getMediaView();
+    public abstract View getSecondsView();
 
-    public abstract View getIconView();
+    public abstract View getSponsoredView();
 
-    public abstract View getPlayButton();
+    public abstract View getMuteButton();
 
-    public abstract View getOverlayView();
+    public abstract View getProgressBar();
 
-    public abstract VastTracker getState();
+    public abstract VastTracker getTracker();
 
     public abstract View getCtaButton();
 
-    public abstract View getCloseButton();
+    public abstract View getSkipButton();
 
     public abstract void setVolume(float volume);
 }

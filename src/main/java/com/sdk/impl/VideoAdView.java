@@ -383,7 +383,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
     }
 
     @Override
-    public View getContentView() {
+    public View getReplayLayout() {
         return replayLayout;
     }
 
@@ -477,7 +477,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
     }
 
     @Override
-    public View getCloseButton() {
+    public View getSkipButton() {
         return viewSkipButton0;
     }
 
@@ -508,12 +508,12 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
     }
 
     @Override
-    public View getIconView() {
+    public View getSponsoredView() {
         return install;
     }
 
     @Override
-    public View getMediaView() {
+    public View getSecondsView() {
         return txtSeconds;
     }
 
@@ -624,17 +624,17 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
     }
 
     @Override
-    public View getPlayButton() {
+    public View getMuteButton() {
         return muteunmute;
     }
 
     @Override
-    public VastTracker getState() {
+    public VastTracker getTracker() {
         return tracker;
     }
 
     @Override
-    public View getOverlayView() {
+    public View getProgressBar() {
         return progressBar;
     }
 

@@ -357,7 +357,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
     }
 
     @Override
-    public View getContentView() {
+    public View getReplayLayout() {
         return this.replayLayout;
     }
 
@@ -444,7 +444,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
     }
 
     @Override
-    public View getCloseButton() {
+    public View getSkipButton() {
         return this.skipButton;
     }
 
@@ -484,12 +484,12 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
     }
 
     @Override
-    public View getIconView() {
+    public View getSponsoredView() {
         return this.sponsoredView;
     }
 
     @Override
-    public View getMediaView() {
+    public View getSecondsView() {
         return this.secondsText;
     }
 
@@ -594,17 +594,17 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
     }
 
     @Override
-    public View getPlayButton() {
+    public View getMuteButton() {
         return this.muteButton;
     }
 
     @Override
-    public VastTracker getState() {
+    public VastTracker getTracker() {
         return this.eventTracker;
     }
 
     @Override
-    public View getOverlayView() {
+    public View getProgressBar() {
         return this.progressBar;
     }
 

@@ -431,7 +431,7 @@ public class VideoAdView3 extends AdBannerView implements
 	}
 
 	@Override
-	public View getContentView() {
+	public View getReplayLayout() {
 		return replayLayout;
 	}
 
@@ -523,7 +523,7 @@ public class VideoAdView3 extends AdBannerView implements
 	}
 
 	@Override
-	public View getCloseButton() {
+	public View getSkipButton() {
 		return skipButton;
 	}
 
@@ -558,7 +558,7 @@ public class VideoAdView3 extends AdBannerView implements
 	}
 
 	@Override
-	public VastTracker getState() {
+	public VastTracker getTracker() {
 		return tracker;
 	}
 
@@ -646,22 +646,22 @@ public class VideoAdView3 extends AdBannerView implements
 	}
 
 	@Override
-	public View getIconView() {
+	public View getSponsoredView() {
 		return this.sponsoredView;
 	}
 
 	@Override
-	public View getOverlayView() {
+	public View getProgressBar() {
 		return this.progressBar;
 	}
 
 	@Override
-	public View getMediaView() {
+	public View getSecondsView() {
 		return countdownView;
 	}
 
 	@Override
-	public View getPlayButton() {
+	public View getMuteButton() {
 		return muteButton;
 	}
 

@@ -377,7 +377,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
     }
 
     @Override
-    public View getContentView() {
+    public View getReplayLayout() {
         return replayLayout;
     }
 
@@ -472,7 +472,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
     }
 
     @Override
-    public View getCloseButton() {
+    public View getSkipButton() {
         return skipButton;
     }
 
@@ -511,12 +511,12 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
     }
 
     @Override
-    public View getIconView() {
+    public View getSponsoredView() {
         return sponsoredView;
     }
 
     @Override
-    public View getMediaView() {
+    public View getSecondsView() {
         return secondsView;
     }
 
@@ -621,17 +621,17 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
     }
 
     @Override
-    public View getPlayButton() {
+    public View getMuteButton() {
         return muteButton;
     }
 
     @Override
-    public VastTracker getState() {
+    public VastTracker getTracker() {
         return tracker;
     }
 
     @Override
-    public View getOverlayView() {
+    public View getProgressBar() {
         return progressBar;
     }
 
