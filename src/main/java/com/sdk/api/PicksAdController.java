@@ -405,7 +405,7 @@ public class PicksAdController implements AdController {
         return ad_view_mezz;
     }
 
-    public View getAdViewFooter() {
+    public View getSponsoredView() {
         AdBannerView ad_view_mezz = this.adView;
         if (ad_view_mezz != null) {
             return ad_view_mezz.getSponsoredView();
@@ -413,7 +413,7 @@ public class PicksAdController implements AdController {
         return null;
     }
 
-    public View getAdViewLeft() {
+    public View getMuteButton() {
         AdBannerView ad_view_mezz = this.adView;
         if (ad_view_mezz != null) {
             return ad_view_mezz.getMuteButton();
@@ -421,7 +421,7 @@ public class PicksAdController implements AdController {
         return null;
     }
 
-    public View getAdViewRight() {
+    public View getProgressBar() {
         AdBannerView ad_view_mezz = this.adView;
         if (ad_view_mezz != null) {
             return ad_view_mezz.getProgressBar();
@@ -429,7 +429,7 @@ public class PicksAdController implements AdController {
         return null;
     }
 
-    public View getAdViewTop() {
+    public View getSecondsView() {
         AdBannerView ad_view_mezz = this.adView;
         if (ad_view_mezz != null) {
             return ad_view_mezz.getSecondsView();
@@ -437,7 +437,7 @@ public class PicksAdController implements AdController {
         return null;
     }
 
-    public View getAdViewHeader() {
+    public View getSkipButton() {
         AdBannerView ad_view_mezz = this.adView;
         if (ad_view_mezz != null) {
             return ad_view_mezz.getSkipButton();
@@ -445,7 +445,7 @@ public class PicksAdController implements AdController {
         return null;
     }
 
-    public View getAdViewCenter() {
+    public View getReplayLayout() {
         AdBannerView ad_view_mezz = this.adView;
         if (ad_view_mezz != null) {
             return ad_view_mezz.getReplayLayout();
@@ -453,7 +453,7 @@ public class PicksAdController implements AdController {
         return null;
     }
 
-    public View getAdViewBottom() {
+    public View getCtaButton() {
         AdBannerView ad_view_mezz = this.adView;
         if (ad_view_mezz != null) {
             return ad_view_mezz.getCtaButton();

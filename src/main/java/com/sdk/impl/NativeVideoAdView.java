@@ -38,22 +38,22 @@ public class NativeVideoAdView extends AdPresenter {
     }
 
     /**
-     * Runs only after vastModel has been read from the controller. It moves the left badge to the
+     * Runs only after vastModel has been read from the controller. It moves the mute button to the
      * top-left corner and adds either the full info bar or the compact CTA-only view to the ad
      * body.
      */
     static void layoutViews(NativeVideoAdView videoView) {
         if (videoView.videoController != null) {
-            RelativeLayout.LayoutParams adViewLeft = (RelativeLayout.LayoutParams) videoView.videoController.getAdViewLeft().getLayoutParams();
-            // The right-edge rule is cleared first so the badge is not pinned to both parent edges
+            RelativeLayout.LayoutParams muteButtonParams = (RelativeLayout.LayoutParams) videoView.videoController.getMuteButton().getLayoutParams();
+            // The right-edge rule is cleared first so the button is not pinned to both parent edges
             // once left alignment is added.
-            adViewLeft.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-            adViewLeft.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            adViewLeft.leftMargin = DisplayUtils.dpToPx(11, videoView.context);
-            adViewLeft.topMargin = DisplayUtils.dpToPx(11, videoView.context);
-            adViewLeft.width = DisplayUtils.dpToPx(26, videoView.context);
-            adViewLeft.height = DisplayUtils.dpToPx(26, videoView.context);
-            videoView.videoController.getAdViewLeft().setLayoutParams(adViewLeft);
+            muteButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+            muteButtonParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            muteButtonParams.leftMargin = DisplayUtils.dpToPx(11, videoView.context);
+            muteButtonParams.topMargin = DisplayUtils.dpToPx(11, videoView.context);
+            muteButtonParams.width = DisplayUtils.dpToPx(26, videoView.context);
+            muteButtonParams.height = DisplayUtils.dpToPx(26, videoView.context);
+            videoView.videoController.getMuteButton().setLayoutParams(muteButtonParams);
         }
 
         if (videoView.vastModel != null) {
@@ -104,15 +104,15 @@ public class NativeVideoAdView extends AdPresenter {
                     videoView.descView.setText(desc);
                 }
                 videoView.ratingBar.setVisibility(View.GONE);
-                // Footer and top controls are raised 78dp, above the 66dp bar, which leaves a 12dp
+                // The label and countdown are raised 78dp, above the 66dp bar, which leaves a 12dp
                 // gap between them and the bar.
-                RelativeLayout.LayoutParams adViewFooter = (RelativeLayout.LayoutParams) videoView.videoController.getAdViewFooter().getLayoutParams();
-                adViewFooter.bottomMargin = DisplayUtils.dpToPx(78, videoView.context);
-                adViewFooter.leftMargin = DisplayUtils.dpToPx(11, videoView.context);
-                videoView.videoController.getAdViewFooter().setLayoutParams(adViewFooter);
-                RelativeLayout.LayoutParams adViewTop = (RelativeLayout.LayoutParams) videoView.videoController.getAdViewTop().getLayoutParams();
-                adViewTop.bottomMargin = DisplayUtils.dpToPx(78, videoView.context);
-                videoView.videoController.getAdViewTop().setLayoutParams(adViewTop);
+                RelativeLayout.LayoutParams sponsoredParams = (RelativeLayout.LayoutParams) videoView.videoController.getSponsoredView().getLayoutParams();
+                sponsoredParams.bottomMargin = DisplayUtils.dpToPx(78, videoView.context);
+                sponsoredParams.leftMargin = DisplayUtils.dpToPx(11, videoView.context);
+                videoView.videoController.getSponsoredView().setLayoutParams(sponsoredParams);
+                RelativeLayout.LayoutParams secondsParams = (RelativeLayout.LayoutParams) videoView.videoController.getSecondsView().getLayoutParams();
+                secondsParams.bottomMargin = DisplayUtils.dpToPx(78, videoView.context);
+                videoView.videoController.getSecondsView().setLayoutParams(secondsParams);
                 layoutParams1 = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         DisplayUtils.dpToPx(66, videoView.context)
@@ -130,13 +130,13 @@ public class NativeVideoAdView extends AdPresenter {
                 );
                 ((RelativeLayout.LayoutParams) layoutParams1).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 ((RelativeLayout.LayoutParams) layoutParams1).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                RelativeLayout.LayoutParams adViewFooter = (RelativeLayout.LayoutParams) videoView.videoController.getAdViewFooter().getLayoutParams();
-                adViewFooter.bottomMargin = DisplayUtils.dpToPx(19, videoView.context);
-                adViewFooter.leftMargin = DisplayUtils.dpToPx(11, videoView.context);
-                videoView.videoController.getAdViewFooter().setLayoutParams(adViewFooter);
-                RelativeLayout.LayoutParams adViewTop = (RelativeLayout.LayoutParams) videoView.videoController.getAdViewTop().getLayoutParams();
-                adViewTop.bottomMargin = DisplayUtils.dpToPx(19, videoView.context);
-                videoView.videoController.getAdViewTop().setLayoutParams(adViewTop);
+                RelativeLayout.LayoutParams sponsoredParams = (RelativeLayout.LayoutParams) videoView.videoController.getSponsoredView().getLayoutParams();
+                sponsoredParams.bottomMargin = DisplayUtils.dpToPx(19, videoView.context);
+                sponsoredParams.leftMargin = DisplayUtils.dpToPx(11, videoView.context);
+                videoView.videoController.getSponsoredView().setLayoutParams(sponsoredParams);
+                RelativeLayout.LayoutParams secondsParams = (RelativeLayout.LayoutParams) videoView.videoController.getSecondsView().getLayoutParams();
+                secondsParams.bottomMargin = DisplayUtils.dpToPx(19, videoView.context);
+                videoView.videoController.getSecondsView().setLayoutParams(secondsParams);
             }
 
             // A null or empty button text falls back to the "learn more" string resource. Unlike
