@@ -668,7 +668,7 @@ public class AdLoader implements View.OnClickListener, AdController {
         return adData != null ? adData.getSkipCount() : 0;
     }
 
-    public View getOverlayView() {
+    public View getProgressBar() {
         return adView != null ? adView.getProgressBar() : null;
     }
 
@@ -718,15 +718,15 @@ public class AdLoader implements View.OnClickListener, AdController {
         return adView == null ? null : adView;
     }
 
-    public View getPrimaryView() {
+    public View getSecondsView() {
         return adView != null ? adView.getSecondsView() : null;
     }
 
-    public View getSecondaryView() {
+    public View getCtaButton() {
         return adView != null ? adView.getCtaButton() : null;
     }
 
-    public View getTertiaryView() {
+    public View getMuteButton() {
         return adView != null ? adView.getMuteButton() : null;
     }
 
@@ -745,11 +745,11 @@ public class AdLoader implements View.OnClickListener, AdController {
         return adHolder;
     }
 
-    public VastTracker getAdRenderer() {
+    public VastTracker getTracker() {
         return adView != null ? adView.getTracker() : null;
     }
 
-    public View getMediaView() {
+    public View getSponsoredView() {
         return adView != null ? adView.getSponsoredView() : null;
     }
 
@@ -801,7 +801,7 @@ public class AdLoader implements View.OnClickListener, AdController {
         closeable = closeable1;
     }
 
-    public View getFooterView() {
+    public View getReplayLayout() {
         return adView != null ? adView.getReplayLayout() : null;
     }
 
@@ -825,7 +825,7 @@ public class AdLoader implements View.OnClickListener, AdController {
         clickGuard = clickGuard2;
     }
 
-    public View getHeaderView() {
+    public View getSkipButton() {
         return adView != null ? adView.getSkipButton() : null;
     }
 
