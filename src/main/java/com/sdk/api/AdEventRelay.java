@@ -31,21 +31,21 @@ class AdEventRelay implements AdLoader.AdEventListener {
     }
 
     @Override
-    public void onVolumeChanged(float volume) {
+    public void onQuartile(float fraction) {
         String tag = AdLoader.LOG_TAG;
         if (this.controller.listener != null) {
-            this.controller.listener.onVolumeChanged(volume);
+            this.controller.listener.onQuartile(fraction);
         }
 
     }
 
     @Override
-    public void onUrlChanged(String url) {
+    public void onClickThrough(String url) {
         String tag = AdLoader.LOG_TAG;
 
         this.controller.reportEvent(AdConstants.EventType.BS_LEARN_MORE, 1306, 0L);
         if (this.controller.listener != null) {
-            this.controller.listener.onUrlChanged(url);
+            this.controller.listener.onClickThrough(url);
         }
 
     }
@@ -62,12 +62,12 @@ class AdEventRelay implements AdLoader.AdEventListener {
     }
 
     @Override
-    public void onVideoStart() {
+    public void onReplay() {
         String tag = AdLoader.LOG_TAG;
 
         this.controller.reportEvent(AdConstants.EventType.BS_REPLAY, 1400, 0L);
         if (this.controller.listener != null) {
-            this.controller.listener.onVideoStart();
+            this.controller.listener.onReplay();
         }
 
     }
@@ -95,9 +95,9 @@ class AdEventRelay implements AdLoader.AdEventListener {
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onVideoResume() {
         if (this.controller.listener != null) {
-            this.controller.listener.onAdDismissed();
+            this.controller.listener.onVideoResume();
         }
 
     }

@@ -874,17 +874,17 @@ public class AdLoader implements View.OnClickListener, AdController {
 
         void onVideoPause();
 
-        void onAdDismissed();
+        void onVideoResume();
 
-        void onVideoStart();
+        void onReplay();
 
         void onAdShown();
 
         void onAdSkipped();
 
-        void onVolumeChanged(float volume);
+        void onQuartile(float fraction);
 
-        void onUrlChanged(String str);
+        void onClickThrough(String url);
 
         void onVideoComplete();
     }

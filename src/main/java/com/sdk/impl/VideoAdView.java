@@ -126,7 +126,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
         }
         if (tracker != null) {
             if (listener != null) {
-                listener.onUrlChanged(ad.getClickThrough());
+                listener.onClickThrough(ad.getClickThrough());
             }
             if (!adSession.isSkipEnabled()) {
                 tracker.openClickThrough(getContext());
@@ -259,7 +259,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
                 if (!firstQuartileSent) {
                     firstQuartileSent = true;
                     if (listener != null) {
-                        listener.onVolumeChanged(0.25f);
+                        listener.onQuartile(0.25f);
                     }
                 }
             } else if (progress >= 0.50 && progress < 0.75) {
@@ -267,7 +267,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
                 if (!midpointSent) {
                     midpointSent = true;
                     if (listener != null) {
-                        listener.onVolumeChanged(0.50f);
+                        listener.onQuartile(0.50f);
                     }
 
                 }
@@ -276,7 +276,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
                 if (!thirdQuartileSent) {
                     thirdQuartileSent = true;
                     if (listener != null) {
-                        listener.onVolumeChanged(0.75f);
+                        listener.onQuartile(0.75f);
                     }
                 }
             }
@@ -440,7 +440,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
             }
 
             if (listener != null) {
-                listener.onAdDismissed();
+                listener.onVideoResume();
             }
             if (eventTracker.isTracking()) {
                 eventTracker.sendEvent(AdEvent.AD_RESUMED);
@@ -578,7 +578,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
             applyVisibility(muteunmute, config.rewardSetting, VISIBLE);
 
             if (listener != null) {
-                listener.onVideoStart();
+                listener.onReplay();
             }
 
             // Cleared so quartile, creative-view and tracker events fire again for the replay.

@@ -118,7 +118,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
 
         if (tracker != null) {
             if (adListener != null) {
-                adListener.onUrlChanged(adData.getClickThrough());
+                adListener.onClickThrough(adData.getClickThrough());
             }
 
             // The tracker opens the click-through itself only when the session is not
@@ -255,7 +255,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
                 if (!this.firstQuartileSent) {
                     this.firstQuartileSent = true;
                     if (this.adListener != null) {
-                        this.adListener.onVolumeChanged(0.25F);
+                        this.adListener.onQuartile(0.25F);
                     }
                 }
             } else if ((double) percent >= 0.5D && (double) percent < 0.75D) {
@@ -263,7 +263,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
                 if (!this.midpointSent) {
                     this.midpointSent = true;
                     if (this.adListener != null) {
-                        this.adListener.onVolumeChanged(0.5F);
+                        this.adListener.onQuartile(0.5F);
                     }
                 }
             } else if ((double) percent >= 0.75D && (double) percent <= 1.0D) {
@@ -271,7 +271,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
                 if (!this.thirdQuartileSent) {
                     this.thirdQuartileSent = true;
                     if (this.adListener != null) {
-                        this.adListener.onVolumeChanged(0.75F);
+                        this.adListener.onQuartile(0.75F);
                     }
                 }
             }
@@ -447,7 +447,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
                 videoView.play();
             }
             if (adListener != null) {
-                adListener.onAdDismissed();
+                adListener.onVideoResume();
             }
             if (viewabilityTracker.isTracking()) {
                 viewabilityTracker.sendEvent(AdEvent.AD_RESUMED);
@@ -578,7 +578,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
             applyElementStyle(muteButton, styleConfig.rewardSetting, VISIBLE);
 
             if (adListener != null) {
-                adListener.onVideoStart();
+                adListener.onReplay();
             }
 
             //reset all
