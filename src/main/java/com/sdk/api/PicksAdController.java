@@ -51,7 +51,7 @@ public class PicksAdController implements AdController {
     public interface PicksEventListener {
         void onVideoComplete();
 
-        void onVolumeChange(float volume);
+        void onQuartile(float fraction);
 
         void onClickThrough(String url);
 

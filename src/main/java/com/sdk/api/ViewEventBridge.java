@@ -24,11 +24,11 @@ class ViewEventBridge implements PicksAdController.PicksEventListener
     }
 
     @Override
-    public void onVolumeChange(float ratio)
+    public void onQuartile(float fraction)
     {
         if (this.owner.listener != null)
         {
-            this.owner.listener.onVolumeChange(ratio);
+            this.owner.listener.onQuartile(fraction);
         }
     }
 

@@ -269,7 +269,7 @@ public class NativeVideoAdView extends AdPresenter {
         }
 
         @Override
-        public void onVolumeChange(float volume) {
+        public void onQuartile(float fraction) {
 
         }
 

@@ -242,7 +242,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
                     this.firstQuartileSent = true;
                     PicksAdController.PicksEventListener picksEventListener = this.eventListener;
                     if (picksEventListener != null) {
-                        picksEventListener.onVolumeChange(0.25f);
+                        picksEventListener.onQuartile(0.25f);
                     }
                 }
             } else if (progress >= 0.5f && progress < 0.75f) {
@@ -251,7 +251,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
                     this.midpointSent = true;
                     PicksAdController.PicksEventListener picksEventListener = this.eventListener;
                     if (picksEventListener != null) {
-                        picksEventListener.onVolumeChange(0.5f);
+                        picksEventListener.onQuartile(0.5f);
                     }
                 }
             } else if (progress >= 0.75f && progress <= 1.0f) {
@@ -260,7 +260,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
                     this.thirdQuartileSent = true;
                     PicksAdController.PicksEventListener picksEventListener = this.eventListener;
                     if (picksEventListener != null) {
-                        picksEventListener.onVolumeChange(0.75f);
+                        picksEventListener.onQuartile(0.75f);
                     }
                 }
             }

@@ -251,7 +251,7 @@ public class VideoAdView3 extends AdBannerView implements
 					firstQuartileSent = true;
 
 					if (listener != null) {
-						listener.onVolumeChange(0.25F);
+						listener.onQuartile(0.25F);
 					}
 				}
 			} else if (percent >= .50F && percent < .75F) {
@@ -262,7 +262,7 @@ public class VideoAdView3 extends AdBannerView implements
 					midpointSent = true;
 
 					if (listener != null) {
-						listener.onVolumeChange(0.5F);
+						listener.onQuartile(0.5F);
 					}
 				}
 			} else if (percent >= .75F && percent <= 1F) {
@@ -274,7 +274,7 @@ public class VideoAdView3 extends AdBannerView implements
 					thirdQuartileSent = true;
 
 					if (listener != null) {
-						listener.onVolumeChange(0.75F);
+						listener.onQuartile(0.75F);
 					}
 				}
 			}
