@@ -768,7 +768,7 @@ public class AdLoader implements View.OnClickListener, AdController {
     public void setVolumeAndApply(float volume) {
         this.volume = volume;
         if (adView != null) {
-            adView.setProgress(volume);
+            adView.setAspectRatio(volume);
         }
     }
 

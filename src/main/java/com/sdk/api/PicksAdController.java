@@ -771,7 +771,7 @@ public class PicksAdController implements AdController {
     public void setVolume(float v) {
         this.volume = v;
         if (this.adView != null) {
-            this.adView.setProgress(v);
+            this.adView.setAspectRatio(v);
         }
     }
 

@@ -28,7 +28,7 @@ public abstract class AdBannerView extends RelativeLayout
 
     public abstract View getReplayLayout();
 
-    public abstract void setProgress(float percent);
+    public abstract void setAspectRatio(float ratio);
 
     public abstract void mute();
 

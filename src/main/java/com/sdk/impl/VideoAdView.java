@@ -619,7 +619,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
 
 
     @Override
-    public void setProgress(float displayRate) {
+    public void setAspectRatio(float displayRate) {
         aspectRatioContainer.setAspectRatio(displayRate);
     }
 

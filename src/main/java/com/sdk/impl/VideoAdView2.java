@@ -589,7 +589,7 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
     }
 
     @Override
-    public void setProgress(float ratio) {
+    public void setAspectRatio(float ratio) {
         this.mp4ViewerContainer.setAspectRatio(ratio);
     }
 

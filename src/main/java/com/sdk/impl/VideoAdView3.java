@@ -513,7 +513,7 @@ public class VideoAdView3 extends AdBannerView implements
 	}
 
 	@Override
-	public void setProgress(float progress) {
+	public void setAspectRatio(float ratio) {
 
 	}
 

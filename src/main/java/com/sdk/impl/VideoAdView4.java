@@ -617,7 +617,7 @@ public class VideoAdView4 extends AdBannerView implements PlaybackListener, View
     }
 
     @Override
-    public void setProgress(float value) {
+    public void setAspectRatio(float value) {
     }
 
     @Override
