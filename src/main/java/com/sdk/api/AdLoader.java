@@ -76,7 +76,7 @@ public class AdLoader implements View.OnClickListener, AdController {
 
     private int pageSize = 20;
 
-    private float volume = 0;
+    private float aspectRatio = 0;
     AdData adData;
     AdBannerView adView;
     LoadListener loadListener;
@@ -762,18 +762,17 @@ public class AdLoader implements View.OnClickListener, AdController {
     }
 
     /**
-     * Only this setter stores the value that `getVolume` returns. `setVolume` forwards without
-     * storing.
+     * Only this setter stores the value that `getAspectRatio` returns.
      */
-    public void setVolumeAndApply(float volume) {
-        this.volume = volume;
+    public void setAspectRatio(float aspectRatio) {
+        this.aspectRatio = aspectRatio;
         if (adView != null) {
-            adView.setAspectRatio(volume);
+            adView.setAspectRatio(aspectRatio);
         }
     }
 
-    public float getVolume() {
-        return volume;
+    public float getAspectRatio() {
+        return aspectRatio;
     }
 
     public void setVolume(float volume) {

@@ -613,7 +613,7 @@ public class VideoAdView extends AdBannerView implements VideoPlayer.PlaybackLis
 
         // Requires adSession to be set by loadAd before the view is attached. The aspect ratio is
         // reapplied on every visibility change.
-        float aspectRatio = adSession.getVolume();
+        float aspectRatio = adSession.getAspectRatio();
         aspectRatioContainer.setAspectRatio(aspectRatio);
     }
 
