@@ -87,7 +87,7 @@ public class PicksAdController implements AdController {
     private int rewardDelay = 0;
     AdSettings config = new AdSettings();
     private int pageSize = 20;
-    private float volume = 0f;
+    private float aspectRatio = 0f;
     boolean cancelled = false;
     String extraInfo = "";
     LoadMode loadMode = LoadMode.LOAD;
@@ -543,8 +543,8 @@ public class PicksAdController implements AdController {
         return this.autoShow;
     }
 
-    public float getVolume() {
-        return this.volume;
+    public float getAspectRatio() {
+        return this.aspectRatio;
     }
 
     public void start(final ViewCallback callback) {
@@ -765,11 +765,11 @@ public class PicksAdController implements AdController {
     }
 
     /**
-     * Stores the value that getVolume returns. setAdVolume only forwards to the view and stores
-     * nothing.
+     * Stores the value that getAspectRatio returns. setAdVolume only forwards a volume to the view
+     * and stores nothing.
      */
-    public void setVolume(float v) {
-        this.volume = v;
+    public void setAspectRatio(float v) {
+        this.aspectRatio = v;
         if (this.adView != null) {
             this.adView.setAspectRatio(v);
         }

@@ -294,7 +294,7 @@ public class NativeVideoAdView extends AdPresenter {
                 if (listener != null) {
                     if (reason == 0) {
                         // 16:9
-                        videoController.setVolume(1.7777778F);
+                        videoController.setAspectRatio(1.7777778F);
                         listener.onImpression(videoController.getAdViewBody());
                     } else {
                         listener.onImpression(videoController.getAdViewBody());

@@ -584,8 +584,8 @@ public class VideoAdView2 extends AdBannerView implements VideoPlayer.PlaybackLi
                 picksEventListener.onAdShown();
             }
         }
-        float volume = this.ad.getVolume();
-        this.mp4ViewerContainer.setAspectRatio(volume);
+        float aspectRatio = this.ad.getAspectRatio();
+        this.mp4ViewerContainer.setAspectRatio(aspectRatio);
     }
 
     @Override
