@@ -257,7 +257,7 @@ public class AdContainer {
 
     public void setPaused(boolean paused) {
         if (presenter != null) {
-            presenter.setPlaying(paused);
+            presenter.setPaused(paused);
         }
     }
 

@@ -72,7 +72,7 @@ public abstract class AdPresenter {
     }
 
     /** Pauses the ad when paused is true, else lets it go on. */
-    public void setPlaying(boolean paused) {
+    public void setPaused(boolean paused) {
         if (paused) {
             pause();
         } else {

@@ -200,8 +200,8 @@ public class NativeVideoAdView extends AdPresenter {
     }
 
     @Override
-    public void setPlaying(boolean playing) {
-        if (videoController != null && playing) {
+    public void setPaused(boolean paused) {
+        if (videoController != null && paused) {
             videoController.pauseAd();
         } else if (videoController != null) {
             videoController.unmuteAd();
