@@ -498,13 +498,13 @@ public class NativeAdController implements View.OnClickListener, PicksAdLoadCall
     }
 
     public interface AdEventListener {
-        void onVideoStart();
-
         void onVideoComplete();
+
+        void onVideoPause();
 
         void onVideoProgress(float progress);
 
-        void onVideoPause();
+        void onVideoResume();
 
         void onAdImpression();
     }

@@ -58,7 +58,7 @@ class NativeAdLoadListener implements LoadController.LoadCallback {
             @Override
             public void onCompleted() {
                 if (owner.adListener != null) {
-                    owner.adListener.onVideoStart();
+                    owner.adListener.onVideoComplete();
                 }
             }
 
@@ -72,14 +72,14 @@ class NativeAdLoadListener implements LoadController.LoadCallback {
             @Override
             public void onResumed() {
                 if (owner.adListener != null) {
-                    owner.adListener.onVideoPause();
+                    owner.adListener.onVideoResume();
                 }
             }
 
             @Override
             public void onPaused() {
                 if (owner.adListener != null) {
-                    owner.adListener.onVideoComplete();
+                    owner.adListener.onVideoPause();
                 }
             }
         });
