@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CPLInitPushAPI extends BrivaLorAPIBase {
-	private final static String APIUrl = "http://%s/1.5/all/initpush";
+	private final static String APIUrl = "https://%s/1.5/all/initpush";
 		
 	public CPLInitPushAPI(Context context) {
 		super(context, false);

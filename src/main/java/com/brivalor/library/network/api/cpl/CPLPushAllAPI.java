@@ -22,8 +22,8 @@ public class CPLPushAllAPI extends BrivaLorAPIBase {
         public final static int UNKNOWN_ERROR = -1;
     }
 
-    private final static String APIUrl = "http://%s/1.5/all/push";
-    private final static String APIPushPlaylistDiffUrl = "http://%s/1.5/playlist/push";
+    private final static String APIUrl = "https://%s/1.5/all/push";
+    private final static String APIPushPlaylistDiffUrl = "https://%s/1.5/playlist/push";
     private ArrayList<Track> tracks;
     private ArrayList<Playlist> playlists;
     private boolean isPushingAddCommands = false;
