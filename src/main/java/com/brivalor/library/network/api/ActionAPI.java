@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ActionAPI extends BrivaLorAPIBase{
-	private static final String APIUrl = "http://%s:%s/act.php";
+	private static final String APIUrl = "https://%s:%s/act.php";
 	
 	public static class ActionType {
 		public static final String BRIVALOR_ACTION = "1";
