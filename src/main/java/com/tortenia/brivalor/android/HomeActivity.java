@@ -97,7 +97,7 @@ public class HomeActivity extends AppCompatActivity {
             PreferenceManager2.getTestSettings().setMonkeyTestVariant(intent.getBooleanExtra(monkeyTestVariantKey, false));
         }
 
-        if (intent.hasExtra(testEnvironmentKey)) {
+        if (KKApp.debugMode && intent.hasExtra(testEnvironmentKey)) {
             String value = intent.getStringExtra(testEnvironmentKey);
             PreferenceManager2.getServerPreferences().setTestEnvironment(new ServerPreferences.Environment(value));
             EnvironmentController.INSTANCE.reload();

@@ -140,4 +140,11 @@ public class HomeActivityTest {
         assertTrue(tools.getBoolean("key_auto_test", false));
         assertTrue(tools.getBoolean("key_monkey_test", false));
     }
+
+    @Test
+    public void theTestEnvironmentExtraLeavesAReleaseBuildOnProduction() {
+        launchedScreen(new Intent().putExtra("test_environment", "staging"));
+
+        assertEquals("production", PreferenceManager2.getServerPreferences().getEnvironment().getId());
+    }
 }
