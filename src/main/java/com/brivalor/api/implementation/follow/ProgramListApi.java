@@ -219,8 +219,8 @@ public class ProgramListApi extends ApiRequest<ProgramListApi, ProgramListApi.Pr
         }
         if (upcoming.subscribeParams != null) {
             eventItem.subscribeParams = convertSubscribe(upcoming.subscribeParams);
+            eventItem.subscribeParams.enabled = upcoming.subscribed;
         }
-        eventItem.subscribeParams.enabled = upcoming.subscribed;
 
         return eventItem;
     }
