@@ -377,11 +377,13 @@ class PodcastChannelFragment : BaseFragment(),
     }
 
     /**
-     * Clearing channelInfo and items lets the next episode list emission re-add the title row and
-     * rebind the header.
+     * Clearing channelInfo, the channel label, the tags and items lets the next episode list
+     * emission re-add the title row and rebind the header.
      */
     private fun resetAndReload() {
         channelInfo = null
+        channelLabel?.text = null
+        tagView?.removeAllViews()
         adapter.items.clear()
         adapter.notifyDataSetChanged()
         errorRetryViewController.hide()

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.card.PodcastEpisode;
 
 import com.brivalor.discover.v5.podcast.adapter.ChannelEpisodeAdapter;
+import com.brivalor.service.controller.LoginController;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
@@ -140,6 +141,28 @@ public class PodcastPagesTest {
             if (a.startsWith("/v1/channels/ch1/episodes")) pages.add(a.replaceAll(".*(offset=[^&]*).*", "$1"));
         }
         assertEquals(asked.toString(), List.of("offset=", "offset=ep10", "offset=ep15"), pages);
+    }
+
+    /** A change of the login state while the channel shows loads it again, and its header then shows
+     *  the new answer's follow state and follower count. */
+    @Test
+    public void channelHeaderShowsItsReload() throws Exception {
+        answers.put("/v1/me/episodes/saved", "{\"data\":[]}");
+        answers.put("/v1/channels/ch1/episodes?offset=&", "{\"data\":[" + EPISODE + "],\"paging\":{\"offset\":\"\",\"limit\":50}}");
+        answers.put("/v1/channels/ch1/episodes", "{\"data\":[],\"paging\":{\"offset\":\"\",\"limit\":50}}");
+        answers.put("/v1/channels/ch1", "{\"data\":" + CHANNEL.replace("}}", "},\"is_followed\":true,\"total_followers\":5}") + "}");
+        answers.put("/v1/relogin", SignedInApp.loginAnswer());
+        Fragment page = open("brivalor://podcast.channel/ch1");
+        TextView followers = page.requireView().findViewById(R.id.label_followers);
+        TextView follow = page.requireView().findViewById(R.id.button_subscribe);
+        SignedInApp.waitFor(() -> "5".contentEquals(followers.getText()));
+        assertEquals(page.getString(com.brivalor.service.R.string.subscribed), follow.getText().toString());
+
+        answers.put("/v1/channels/ch1", "{\"data\":" + CHANNEL.replace("}}", "},\"is_followed\":false,\"total_followers\":3}") + "}");
+        LoginController.INSTANCE.refreshAccount();
+        SignedInApp.waitFor(() -> "3".contentEquals(followers.getText()));
+        assertEquals("3", followers.getText().toString());
+        assertEquals(page.getString(com.brivalor.service.R.string.subscribe), follow.getText().toString());
     }
 
     @Test
