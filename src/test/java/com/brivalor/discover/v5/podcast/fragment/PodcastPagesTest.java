@@ -165,6 +165,29 @@ public class PodcastPagesTest {
         assertEquals(page.getString(com.brivalor.service.R.string.subscribe), follow.getText().toString());
     }
 
+    /** Subscribe on a channel that is not followed follows it: the button then says subscribed and the
+     *  follower count grows by one, and later pages of episodes leave both as they are. */
+    @Test
+    public void subscribeFollowsTheChannel() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        answers.put("/v1/me/episodes/saved", "{\"data\":[]}");
+        answers.put("/v1/channels/ch1/episodes?offset=&", "{\"data\":[" + EPISODE + "],\"paging\":{\"offset\":\"\",\"limit\":50}}");
+        answers.put("/v1/channels/ch1/episodes", "{\"data\":[],\"paging\":{\"offset\":\"\",\"limit\":50}}");
+        answers.put("/v1/channels/ch1", "{\"data\":" + CHANNEL.replace("}}", "},\"is_followed\":false,\"total_followers\":3}") + "}");
+        answers.put("/v1/me/followings/ch1", "{}");
+        Fragment page = open("brivalor://podcast.channel/ch1", asked);
+        TextView followers = page.requireView().findViewById(R.id.label_followers);
+        TextView follow = page.requireView().findViewById(R.id.button_subscribe);
+        SignedInApp.waitFor(() -> "3".contentEquals(followers.getText()));
+        settle();
+
+        SignedInApp.touch(follow);
+        SignedInApp.waitFor(() -> asked.contains("/v1/me/followings/ch1"));
+        settle();
+        assertEquals("4", followers.getText().toString());
+        assertEquals(page.getString(com.brivalor.service.R.string.subscribed), follow.getText().toString());
+    }
+
     @Test
     public void categoryShowsItsChannels() throws Exception {
         answers.put("/v1/channels", "{\"data\":{\"category\":\"cat1\",\"name\":\"Comedy\",\"channels\":[" + CHANNEL + "]},\"paging\":{\"offset\":\"\",\"limit\":50}}");

@@ -377,15 +377,13 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
                     channelInfo to list.second
                 }
                 .catch {
-                    // Errors still clear the reloading flag, but no episode list is emitted.
-                    reloadingFlow.emit(false)
+                    // No episode list is emitted; loadingFlow puts up the retry view.
+                    loadingFlow.emit(true)
                 }.collect { (channelInfo, podcastEpisodes) ->
 
                     // 記錄最後一筆單集的 id，作為下次讀取的起點
                     // A page with no episodes empties it, which the fragment takes as the last page.
                     currentEpisodeId = podcastEpisodes.lastOrNull()?.id ?: ""
-
-                    reloadingFlow.emit(false)
 
                     episodeListFlow.emit(
                         Triple(
@@ -513,13 +511,8 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
 
         viewModelScope.launch {
             podcastChannelUseCase.observeArtist(id)
-                .catch {
-                    // A failed follow reports false. A failed unfollow reports nothing.
-                    followFlow.emit(false)
-                }
-                .collect {
-                    followFlow.emit(true)
-                }
+                .catch(PodcastFollowErrorHandler(this@PodcastChannelViewModel))
+                .collect(PodcastFollowCollector(this@PodcastChannelViewModel))
         }
     }
 
@@ -559,10 +552,6 @@ class PodcastChannelViewModel(private val podcastChannelUseCase: AlbumUseCase, p
             
             viewModelScope.launch {
                 
-                // reloading is set to true first. fetchPodcastData clears it on success or
-                // failure.
-                reloadingFlow.emit(true)
-
                 // fetchPodcastData starts its own coroutine, so this returns right away.
                 fetchPodcastData(id)
             }
