@@ -2,15 +2,15 @@ package app.audio2
 
 /**
  * The kind of app and device the process runs as, held in KKApp.logoutReason. Declared in size
- * order first, so `>= LARGE` picks the large screens.
+ * order first, so `>= LARGE` and `>= LARGE_SCREEN` pick the large screens, the tablet among them.
  */
 enum class AppType {
     DEFAULT,
     PHONE,
     PORTRAIT_ONLY,
-    TABLET,
     LARGE,
     LARGE_SCREEN,
+    TABLET,
     TV,
     ANDROID_TV,
     STB,
