@@ -394,8 +394,8 @@ class MediaBrowserManager : CoroutineScope, KoinComponent {
                 }
                 .collect {
                     listener.onSuccess(
-                        it.listId,
                         it.title,
+                        it.listId,
                         it.tracks,
                         it.photos,
                         it.trackTrackings
