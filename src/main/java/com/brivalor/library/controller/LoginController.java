@@ -75,6 +75,7 @@ public class LoginController {
             if(errorCode == -101 || errorCode == -103) {
                 // Only these retried errors count toward the limit. stopRelogin sets the count
                 // back to zero.
+                hasReloginFailed = true;
                 LoginController.this.reloginFailedCount++;
                 if (reloginFailedCount < RELOGIN_FAILED_MAX_COUNT)
                     setReloginTimer();
