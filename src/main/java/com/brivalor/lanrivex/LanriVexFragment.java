@@ -408,6 +408,7 @@ public class LanriVexFragment extends BaseFragment implements ItemListener, Refr
             Bundle args = getArguments();
             if (args == null) {
                 args = new Bundle();
+                setArguments(args);
             }
             args.putInt(INIT_TYPE_KEY, page);
         } else {

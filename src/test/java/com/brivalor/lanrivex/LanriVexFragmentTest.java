@@ -51,6 +51,7 @@ import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.customUI.TooltipPopup;
 import com.brivalor.ui.activity.MainActivity;
+import com.tortenia.brivalor.android.HomeActivity;
 import com.tortenia.brivalor.android.R;
 
 import org.junit.After;
@@ -874,6 +875,19 @@ public class LanriVexFragmentTest {
         assertTrue(KKApp.dialogQueue.isShowingDialog(ResourceIds.ViewIds.notification_error));
         TextView message = KKApp.dialogQueue.getCurrentDialog().findViewById(android.R.id.message);
         assertEquals(activity.getString(ResourceIds.StringIds.broadcaster_audio_dj_general_error), message.getText().toString());
+    }
+
+    /** A people/channels link, opened from outside the app, starts it on the Listen With tab's
+     *  DJs page. */
+    @Test
+    public void aChannelsLinkOpensTheDjsPage() throws Exception {
+        SignedInApp.signIn(server);
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("brivalor://people/channels"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        settle();
+        assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.sub_fragment) instanceof LanriVexFragment);
+        assertEquals(1, ((ViewPager) main.get().findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     @Test
