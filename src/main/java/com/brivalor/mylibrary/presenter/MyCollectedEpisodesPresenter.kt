@@ -217,7 +217,7 @@ class MyCollectedEpisodesPresenter(
     }
 
     fun addToCollection(collectionController: CollectionController, episode: PodcastEpisode) {
-        collectionController.addEpisode(episode.id)
+        collectionController.removeEpisode(episode.id)
     }
 
     fun openPodcastCategory(switchTo: (String) -> Unit) {

@@ -273,6 +273,49 @@ public class MyCollectionFragmentTest {
         assertTrue(edit == null || !edit.isShown());
     }
 
+    /** On a device that the member's profile registers, My collection's Episodes tab lists the collected episode; its
+     *  collected icon, confirmed in the remove dialog, takes the episode out of the collection on the server. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aCollectedEpisodeConfirmedForRemovalLeavesTheCollection() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                requests.add(request.getMethod() + " " + path);
+                if (path.startsWith("/v1/profile/5150")) {
+                    return json("{\"data\":{\"user_info\":{\"bio\":{\"msno\":5150,\"encrypted_msno\":\"ENC5150\",\"nickname\":\"Me\",\"intro\":\"hi\","
+                            + "\"user_photo_info\":{\"url\":\"http://img/me.jpg\"},\"theme\":{\"color\":\"ff8800\"}}},\"assets\":{}}}");
+                }
+                if (path.startsWith("/v1/me/episodes/ep1")) return json("{}");
+                if (path.startsWith("/v1/me/episodes")) {
+                    return json("{\"data\":[{\"id\":\"ep1\",\"title\":\"Morning talk\",\"duration\":1800000,\"published_at\":1700000000,"
+                            + "\"explicit\":false,\"has_playlist\":false,\"channel\":{\"id\":\"ch1\",\"title\":\"Daily Talk\"}}],\"paging\":{\"offset\":\"\"}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        MainActivity activity = SignedInApp.open(server);
+        activity.showMyLibrary();
+        SignedInApp.waitFor(() -> KKApp.getUserDatabase().getProfile() != null);
+        MyLibraryFragmentTest.touchRow(MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.my_collection)));
+        settle();
+        SignedInApp.touch(((TabLayout) page(activity).requireView().findViewById(R.id.tabLayout)).getTabAt(3).view);
+        settle();
+        Fragment episodes = ((MyCollectionFragment) page(activity)).getChildFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof MyCollectedEpisodesFragment).findFirst().get();
+        SignedInApp.waitFor(() -> MyLibraryFragmentTest.findRow(episodes, "Morning talk") != null);
+        View row = MyLibraryFragmentTest.findRow(episodes, "Morning talk");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        // the row's collected icon (item_podcast_episode gives it no image, so it is clicked, not touched), then Remove
+        row.findViewById(R.id.image_collected).performClick();
+        SignedInApp.waitFor(() -> KKApp.dialogQueue.getCurrentDialog() != null);
+        SignedInApp.touch(KKApp.dialogQueue.getCurrentDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        SignedInApp.waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("DELETE /v1/me/episodes/ep1")));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("DELETE /v1/me/episodes/ep1")));
+        assertTrue(requests.toString(), requests.stream().noneMatch(r -> r.startsWith("PUT /v1/me/episodes/ep1")));
+    }
+
     private static MockResponse json(String body) {
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
     }
