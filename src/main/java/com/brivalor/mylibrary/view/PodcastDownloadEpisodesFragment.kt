@@ -221,7 +221,7 @@ class PodcastDownloadEpisodesFragment : BaseFragment(),
     }
 
     private fun addToCollection(episode: PodcastEpisode) {
-        collectionController.addEpisode(episode.id)
+        collectionController.removeEpisode(episode.id)
     }
 
     /**

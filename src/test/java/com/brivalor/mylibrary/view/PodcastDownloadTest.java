@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -20,6 +21,7 @@ import com.brivalor.discover.v5.podcast.fragment.PodcastEpisodeFragment;
 import com.brivalor.feature.podcast.PodcastDownloadProvider;
 import com.brivalor.service.podcast.PodcastDownloadService;
 import com.brivalor.ui.SignedInApp;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
 import com.brivalor.ui.util.protocol.KKProtocol;
@@ -37,7 +39,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -46,12 +50,14 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 /** Podcast downloads: the episode page's menu downloads the episode through media3's download
- *  service, My Library's offline podcasts list it, and the row's menu deletes it. */
+ *  service, My Library's offline podcasts list it, its collected icon takes it out of the
+ *  collection, and the row's menu deletes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class PodcastDownloadTest {
     private final MockWebServer server = new MockWebServer();
     private ServiceController<PodcastDownloadService> service;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
 
     @After
     public void tearDown() throws Exception {
@@ -106,6 +112,7 @@ public class PodcastDownloadTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
+                requests.add(request.getMethod() + " " + path);
                 if (path.startsWith("/v1/episodes/ep1")) {
                     return json("{\"data\":{\"id\":\"ep1\",\"title\":\"Morning talk\",\"description\":\"About music\","
                             + "\"audio\":\"" + audio + "\",\"duration\":1800000,\"published_at\":1700000000,\"explicit\":false,"
@@ -154,9 +161,16 @@ public class PodcastDownloadTest {
         View goOnline = SignedInApp.find(list[0].requireView(), activity.getString(R.string.go_online));
         assertTrue(goOnline == null || !goOnline.isShown());
 
-        // the row's menu: Delete podcast download
+        // the row's collected icon (item_podcast_episode gives it no image, so it is clicked), then Remove
         View row = MyLibraryFragmentTest.findRow(list[0], "Morning talk");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.image_collected).performClick();
+        await(() -> KKApp.dialogQueue.getCurrentDialog() != null);
+        SignedInApp.touch(KKApp.dialogQueue.getCurrentDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        await(() -> requests.stream().anyMatch(r -> r.startsWith("DELETE /v1/me/episodes/ep1")));
+        assertTrue(requests.toString(), requests.stream().noneMatch(r -> r.startsWith("PUT /v1/me/episodes/ep1")));
+
+        // the row's menu: Delete podcast download
         row.findViewById(R.id.image_overflow_button).performClick();
         Fragment[] rowMenu = new Fragment[1];
         await(() -> (rowMenu[0] = activity.getSupportFragmentManager().findFragmentByTag("PodcastEpisodeActionDialog")) != null
