@@ -307,7 +307,7 @@ public class MyCollectionFragmentTest {
         SignedInApp.waitFor(() -> MyLibraryFragmentTest.findRow(episodes, "Morning talk") != null);
         View row = MyLibraryFragmentTest.findRow(episodes, "Morning talk");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        // the row's collected icon (item_podcast_episode gives it no image, so it is clicked, not touched), then Remove
+        // the row's collected icon (the pager's smooth scroll to the tab does not run here, so it is clicked, not touched), then Remove
         row.findViewById(R.id.image_collected).performClick();
         SignedInApp.waitFor(() -> KKApp.dialogQueue.getCurrentDialog() != null);
         SignedInApp.touch(KKApp.dialogQueue.getCurrentDialog().getButton(DialogInterface.BUTTON_POSITIVE));

@@ -118,7 +118,7 @@ public class PodcastDownloadTest {
                             + "\"audio\":\"" + audio + "\",\"duration\":1800000,\"published_at\":1700000000,\"explicit\":false,"
                             + "\"has_playlist\":false,\"has_transcript\":false,\"channel\":{\"id\":\"ch1\",\"title\":\"Daily Talk\"}}}");
                 }
-                if (path.startsWith("/v1/me/episodes/saved")) return json("{\"data\":[{\"id\":\"ep1\",\"saved\":false}]}");
+                if (path.startsWith("/v1/me/episodes/saved")) return json("{\"data\":[{\"id\":\"ep1\",\"saved\":true}]}");
                 if (path.startsWith("/audio/ep1.mp3")) return new MockResponse().setBody(new Buffer().write(new byte[48 * 1024]));
                 return new MockResponse().setResponseCode(404);
             }
@@ -161,10 +161,10 @@ public class PodcastDownloadTest {
         View goOnline = SignedInApp.find(list[0].requireView(), activity.getString(R.string.go_online));
         assertTrue(goOnline == null || !goOnline.isShown());
 
-        // the row's collected icon (item_podcast_episode gives it no image, so it is clicked), then Remove
+        // the row's collected icon, then Remove
         View row = MyLibraryFragmentTest.findRow(list[0], "Morning talk");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.image_collected).performClick();
+        SignedInApp.touch(row.findViewById(R.id.image_collected));
         await(() -> KKApp.dialogQueue.getCurrentDialog() != null);
         SignedInApp.touch(KKApp.dialogQueue.getCurrentDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> requests.stream().anyMatch(r -> r.startsWith("DELETE /v1/me/episodes/ep1")));
