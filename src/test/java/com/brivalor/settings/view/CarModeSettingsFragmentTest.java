@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -34,9 +39,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -150,6 +159,67 @@ public class CarModeSettingsFragmentTest {
         frames(carMode);
         assertEquals(1, player.getCurrentIndex());
         SignedInApp.close(fixture.server);
+    }
+
+    /** Car mode opens on its launcher once nothing plays (a change of volume normalization stops
+     *  the player), and the launcher shows the featured tab's card. The user leaves car mode and comes
+     *  back to it while the network is gone: the card is hidden. Once the network is back, the app's
+     *  next relogin shows the card again. */
+    @Test
+    public void carModesLauncherShowsItsCardAgainOnceTheNetworkIsBack() throws Exception {
+        PlayerFixture fixture = new PlayerFixture();
+        fixture.player();
+        fixture.answer("/v1/relogin", SignedInApp.loginAnswer());
+        fixture.answer("/v5/discover/tab", "{\"data\":{\"tabs\":[{\"title\":\"Featured\",\"uri\":\"/v5/featured\",\"type\":\"featured\"}]}}");
+        fixture.answer("/v5/featured", "{\"data\":{\"cards\":[{\"format_type\":\"single_chart\",\"content_info\":{\"source_type\":\"single_chart\","
+                + "\"label\":\"Chart\",\"title\":\"Weekly top\",\"playlist_id\":\"c1\",\"cover_uri\":\"brivalor://playlist/c1\",\"play_uri\":\"\","
+                + "\"share_url\":\"\",\"cover_photo_infos\":[],\"source_info\":{\"created_at\":1700000000,\"songs\":["
+                + String.join(",", Collections.nCopies(5, "{\"song_name\":\"Hit\",\"artist_name\":\"Band\",\"artist_role\":{\"mainartists\":[\"Band\"]}}"))
+                + "]}}}]}}");
+        network(NetworkCapabilities.TRANSPORT_WIFI);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        SettingsPages.settingsOf(activity);
+        SettingsPages.tap(activity, R.string.settings_playback);
+        SettingsPages.tap(activity, R.string.volume_normalization);
+        activity.onBackPressed();
+        SettingsPages.tap(activity, R.string.settings_car_mode);
+        SettingsPages.tap(activity, R.string.switch_to_car_mode);
+        ActivityController<CarModeMainActivity> carMode = Robolectric.buildActivity(CarModeMainActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        SignedInApp.waitFor(() -> launcher(carMode.get(), R.id.button_play).isShown());
+        assertEquals("Weekly top", ((TextView) launcher(carMode.get(), R.id.label_topic)).getText().toString());
+        assertTrue(launcher(carMode.get(), R.id.button_play).isShown());
+
+        carMode.pause().stop();
+        network(-1);
+        carMode.restart().start().resume();
+        frames(carMode.get());
+        assertFalse(launcher(carMode.get(), R.id.button_play).isShown());
+
+        // the relogin timer comes round once the network is back
+        network(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        SignedInApp.waitFor(() -> launcher(carMode.get(), R.id.button_play).isShown());
+        assertTrue(launcher(carMode.get(), R.id.button_play).isShown());
+        assertTrue(launcher(carMode.get(), R.id.label_topic).isShown());
+        SignedInApp.close(fixture.server);
+    }
+
+    /** The view with this id on the launcher that car mode's content slot shows. */
+    private static View launcher(CarModeMainActivity carMode, int id) {
+        Fragment content = carMode.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        return content.getChildFragmentManager().findFragmentById(R.id.fragment_content).requireView().findViewById(id);
+    }
+
+    /** The device's active network now has this transport (or none, -1); the system tells apps. */
+    private static void network(int transport) throws InterruptedException {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        if (transport >= 0) shadowOf(capabilities).addTransportType(transport);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        SignedInApp.settle();
     }
 
     private static Fragment drawerPage(CarModeMainActivity carMode) {

@@ -129,6 +129,7 @@ public class CarModeCardPresenter {
     public void reload() {
         if (cachedCard != null
                 && (System.currentTimeMillis() - cachedTime) < CACHE_TIMEOUT_MILLIS) {
+            view.showEmpty();
             view.showCard(cachedCard);
         } else {
             model.fetch();
