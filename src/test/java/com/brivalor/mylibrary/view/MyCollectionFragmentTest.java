@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -301,14 +303,18 @@ public class MyCollectionFragmentTest {
         MyLibraryFragmentTest.touchRow(MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.my_collection)));
         settle();
         SignedInApp.touch(((TabLayout) page(activity).requireView().findViewById(R.id.tabLayout)).getTabAt(3).view);
+        for (int i = 0; i < 3; i++) { // the page slides in over frames, which Robolectric does not draw here
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(411, 891, Bitmap.Config.ARGB_8888)));
+        }
         settle();
         Fragment episodes = ((MyCollectionFragment) page(activity)).getChildFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof MyCollectedEpisodesFragment).findFirst().get();
         SignedInApp.waitFor(() -> MyLibraryFragmentTest.findRow(episodes, "Morning talk") != null);
         View row = MyLibraryFragmentTest.findRow(episodes, "Morning talk");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        // the row's collected icon (the pager's smooth scroll to the tab does not run here, so it is clicked, not touched), then Remove
-        row.findViewById(R.id.image_collected).performClick();
+        // the row's collected icon, then Remove
+        SignedInApp.touch(row.findViewById(R.id.image_collected));
         SignedInApp.waitFor(() -> KKApp.dialogQueue.getCurrentDialog() != null);
         SignedInApp.touch(KKApp.dialogQueue.getCurrentDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         SignedInApp.waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("DELETE /v1/me/episodes/ep1")));

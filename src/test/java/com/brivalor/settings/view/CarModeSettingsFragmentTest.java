@@ -83,13 +83,7 @@ public class CarModeSettingsFragmentTest {
     public void carModeOpensFromItsRowOpensItsDrawerAndListsWhatItIsGiven() throws Exception {
         PlayerFixture fixture = new PlayerFixture();
         fixture.player();
-        // The featured tab of discover holds one chart card.
-        fixture.answer("/v5/discover/tab", "{\"data\":{\"tabs\":[{\"title\":\"Featured\",\"uri\":\"/v5/featured\",\"type\":\"featured\"}]}}");
-        fixture.answer("/v5/featured", "{\"data\":{\"cards\":[{\"format_type\":\"single_chart\",\"content_info\":{\"source_type\":\"single_chart\","
-                + "\"label\":\"Chart\",\"title\":\"Weekly top\",\"playlist_id\":\"c1\",\"cover_uri\":\"brivalor://playlist/c1\",\"play_uri\":\"\","
-                + "\"share_url\":\"\",\"cover_photo_infos\":[],\"source_info\":{\"created_at\":1700000000,\"songs\":["
-                + String.join(",", Collections.nCopies(5, "{\"song_name\":\"Hit\",\"artist_name\":\"Band\",\"artist_role\":{\"mainartists\":[\"Band\"]}}"))
-                + "]}}}]}}");
+        featuredChart(fixture);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         CarModeSettingsFragment fragment = CarModeSettingsFragment.newInstance();
         activity.showFragment(fragment);
@@ -170,12 +164,7 @@ public class CarModeSettingsFragmentTest {
         PlayerFixture fixture = new PlayerFixture();
         fixture.player();
         fixture.answer("/v1/relogin", SignedInApp.loginAnswer());
-        fixture.answer("/v5/discover/tab", "{\"data\":{\"tabs\":[{\"title\":\"Featured\",\"uri\":\"/v5/featured\",\"type\":\"featured\"}]}}");
-        fixture.answer("/v5/featured", "{\"data\":{\"cards\":[{\"format_type\":\"single_chart\",\"content_info\":{\"source_type\":\"single_chart\","
-                + "\"label\":\"Chart\",\"title\":\"Weekly top\",\"playlist_id\":\"c1\",\"cover_uri\":\"brivalor://playlist/c1\",\"play_uri\":\"\","
-                + "\"share_url\":\"\",\"cover_photo_infos\":[],\"source_info\":{\"created_at\":1700000000,\"songs\":["
-                + String.join(",", Collections.nCopies(5, "{\"song_name\":\"Hit\",\"artist_name\":\"Band\",\"artist_role\":{\"mainartists\":[\"Band\"]}}"))
-                + "]}}}]}}");
+        featuredChart(fixture);
         network(NetworkCapabilities.TRANSPORT_WIFI);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
@@ -220,6 +209,16 @@ public class CarModeSettingsFragmentTest {
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         SignedInApp.settle();
+    }
+
+    /** The featured tab of discover holds one chart card. */
+    private static void featuredChart(PlayerFixture fixture) {
+        fixture.answer("/v5/discover/tab", "{\"data\":{\"tabs\":[{\"title\":\"Featured\",\"uri\":\"/v5/featured\",\"type\":\"featured\"}]}}");
+        fixture.answer("/v5/featured", "{\"data\":{\"cards\":[{\"format_type\":\"single_chart\",\"content_info\":{\"source_type\":\"single_chart\","
+                + "\"label\":\"Chart\",\"title\":\"Weekly top\",\"playlist_id\":\"c1\",\"cover_uri\":\"brivalor://playlist/c1\",\"play_uri\":\"\","
+                + "\"share_url\":\"\",\"cover_photo_infos\":[],\"source_info\":{\"created_at\":1700000000,\"songs\":["
+                + String.join(",", Collections.nCopies(5, "{\"song_name\":\"Hit\",\"artist_name\":\"Band\",\"artist_role\":{\"mainartists\":[\"Band\"]}}"))
+                + "]}}}]}}");
     }
 
     private static Fragment drawerPage(CarModeMainActivity carMode) {
