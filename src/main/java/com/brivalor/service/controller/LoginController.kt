@@ -570,9 +570,10 @@ object LoginController : LoginStatusProvider {
                 // The ready callback can arrive after a cancel or after a newer request. It only
                 // starts the request if no error has cleared loggingIn and this api is still the
                 // current loginApi, so a stale callback never starts a superseded login.
+                // start() tags the request with itself, so cancelLogin cancels it through pendingApi.
                 if (loggingIn && loginApi === api) {
                     val login: LoginApi? = loginApi
-                    login?.startWithUser(LoginController)
+                    pendingApi = login?.start()
                 }
             }
         })

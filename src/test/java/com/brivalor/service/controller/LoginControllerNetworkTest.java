@@ -1,17 +1,23 @@
 package com.brivalor.service.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import com.brivalor.service.R;
 import com.brivalor.service.object.UserInfo;
+import com.brivalor.ui.KKApp;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
+import com.brivalor.ui.activity.MainActivity;
 import com.tortenia.brivalor.android.HomeActivity;
 
 import org.junit.After;
@@ -38,7 +44,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** The session and the network: a relogin that failed for want of network is retried at once when
  *  the device's connectivity changes, not only when the relogin timer comes round again; a login
- *  that an earlier app of the process started does not complete into a new app. */
+ *  that an earlier app of the process started does not complete into a new app, nor one whose going-online
+ *  dialog the user cancelled. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedApp.class)
 public class LoginControllerNetworkTest {
@@ -136,5 +143,37 @@ public class LoginControllerNetworkTest {
         assertEquals(2, logins.get());
         assertTrue(requests.toString(), requests.stream().noneMatch(r -> r.contains("SIDEARLIER")));
         assertEquals("SIDOWN456789abcdef", LoginController.INSTANCE.getSessionId());
+    }
+
+    @Test
+    public void aLoginWhoseGoOnlineDialogTheUserCancelledDoesNotComplete() throws Exception {
+        SignedInApp.signIn(server);
+        CountDownLatch reply = new CountDownLatch(1);
+        AtomicInteger logins = new AtomicInteger();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (!request.getPath().startsWith("/v1/login")) return SignedInApp.json("{}");
+                logins.incrementAndGet();
+                reply.await(20, TimeUnit.SECONDS);
+                return SignedInApp.json(SignedInApp.loginAnswer().replace("SID0123456789abcdef", "SIDCANCEL789abcdef"));
+            }
+        });
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // The system's language changes: the app goes offline and asks to go online again.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+        SignedInApp.waitFor(() -> KKApp.dialogQueue.isShowingDialog(R.id.notification_language_change_relogin));
+        SignedInApp.touch(KKApp.dialogQueue.getCurrentDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        SignedInApp.waitFor(() -> logins.get() == 1 && KKApp.dialogQueue.isShowingDialog(R.id.notification_progressing_login));
+
+        // The user backs out of the going-online dialog while the login waits for its reply.
+        KKApp.dialogQueue.getCurrentDialog().onBackPressed();
+        reply.countDown();
+        SignedInApp.settle();
+        SignedInApp.settle();
+
+        assertEquals(1, logins.get());
+        assertFalse(LoginController.INSTANCE.isLoggedIn());
+        assertNotEquals("SIDCANCEL789abcdef", LoginController.INSTANCE.getSessionId());
     }
 }
