@@ -504,7 +504,7 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
     }
 
     override fun hideLoading() {
-        circleLoadingViewController.show()
+        circleLoadingViewController.hide()
     }
 
     override fun hideCuratorHeader() {
@@ -534,7 +534,7 @@ class UserTrackListFragment : BaseFragment(), UserTrackListView {
     }
 
     override fun showLoading() {
-        circleLoadingViewController.hide()
+        circleLoadingViewController.show()
     }
 
     override fun isFromPublished(): Boolean {
