@@ -179,15 +179,16 @@ class VideoHeaderViewController(rootViewGroup: ViewGroup) :
         } else {
             hideInfo()
         }
-        // Selection, text and icon reach the new views only while the action is visible.
+        // Selection, text and icon reach the new views whether or not the action is visible, so a
+        // later showActionButton reveals them.
         if (actionVisible) {
             showActionButton()
-            setActionSelected(actionSelected)
-            setActionText(actionText)
-            setActionIcon(actionIconResId)
         } else {
             hideActionButton()
         }
+        setActionSelected(actionSelected)
+        setActionText(actionText)
+        setActionIcon(actionIconResId)
         setDescription(description)
         // Each inflate creates new views, so click handlers are set again on every rebind. The
         // listeners are read at click time.
