@@ -24,7 +24,11 @@ public final class SystemMediaSession {
     private SystemMediaSession() {}
 
     public static void call(String method, Object... args) throws Exception {
-        MediaSession session = (MediaSession) MediaPlaybackController.INSTANCE.getMediaSession().getMediaSession();
+        callOn((MediaSession) MediaPlaybackController.INSTANCE.getMediaSession().getMediaSession(), method, args);
+    }
+
+    /** The same call on another of the app's sessions (the media3 service's). */
+    public static void callOn(MediaSession session, String method, Object... args) throws Exception {
         Field field = MediaSession.class.getDeclaredField("mCbStub");
         field.setAccessible(true);
         Object callback = field.get(session);

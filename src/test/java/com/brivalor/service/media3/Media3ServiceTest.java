@@ -1,5 +1,6 @@
 package com.brivalor.service.media3;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.session.MediaSession;
 import android.support.v4.media.session.MediaControllerCompat;
 
+import androidx.media3.session.legacy.MediaSessionCompat;
+
+import com.brivalor.library.media.PlaybackEngine;
 import com.brivalor.service.PlayerFixture;
+import com.brivalor.service.SystemMediaSession;
 import com.brivalor.service.media.KKPlayerMiddle;
+import com.brivalor.service.media.PlayParams;
 import com.brivalor.ui.StartedApp;
 
 import org.junit.Rule;
@@ -21,6 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /** With Media3 switched on in the debug tools, the media3 service hosts the player, and a media
  *  controller is made on its session. */
@@ -51,5 +63,24 @@ public class Media3ServiceTest {
         assertNotNull(controller);
         assertEquals(BRIVALORMediaService.getSessionToken(), controller.getSessionToken());
         assertNotNull(player);
+    }
+
+    @Test
+    public void aControllersPausePausesTheSongAndStaysOnIt() throws Exception {
+        KKPlayerMiddle player = fixture.player();
+        player.setTrackListAndPlay(PlayerFixture.tracks(3), new PlayParams(1, "", "Mine"), null);
+        assertEquals(asList("enc1"), fixture.asked());
+
+        // a car's pause reaches the media3 session through its platform session
+        Method compat = androidx.media3.session.MediaSession.class.getDeclaredMethod("getSessionCompat");
+        compat.setAccessible(true);
+        Field sessions = androidx.media3.session.MediaSession.class.getDeclaredField("SESSION_ID_TO_SESSION_MAP");
+        sessions.setAccessible(true);
+        Object session = ((Map<?, ?>) sessions.get(null)).values().iterator().next();
+        SystemMediaSession.callOn((MediaSession) ((MediaSessionCompat) compat.invoke(session)).getMediaSession(), "onPause");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a pause fades out first
+
+        assertEquals(PlaybackEngine.PlayingStatus.PAUSED, player.getPlayStatus());
+        assertEquals(asList("enc1"), fixture.asked());
     }
 }

@@ -25,7 +25,7 @@ internal class PauseCommand(
     }
 
     override fun apply(): ListenableFuture<*> {
-        player.skipToNext(true)
+        player.pause()
         return Futures.immediateVoidFuture()
     }
 
