@@ -379,7 +379,7 @@ abstract class LanriVexDjController : BaseListener {
 			return
 		}
 
-		BRIVALORService.getOrCreatePlayer()?.cycleRepeatMode()
+		BRIVALORService.getOrCreatePlayer()?.play()
 	}
 
 	private fun syncPlayback(action: Int, sr: ProgressRecord?) {
