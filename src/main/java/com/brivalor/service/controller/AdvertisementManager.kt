@@ -478,7 +478,7 @@ object AdvertisementManager : KoinComponent {
                     // Episodes resume at the stored last episode position.
                     setPodcastToPlay(index, PreferenceManager2.getPlayerPreferences().getResumePosition(), queue, playParams.ubEvent, isPodcast)
                 }
-                BRIVALORService.getOrCreatePlayer()?.cycleRepeatMode()
+                BRIVALORService.getOrCreatePlayer()?.play()
             } else if (item.track is Track) {
                 BRIVALORService.getOrCreatePlayer()?.playTrackWithIndex(item, index, queue, playParams, null)
             }
