@@ -2,12 +2,17 @@ package com.brivalor.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
@@ -198,9 +203,23 @@ public class SendAlbumPictureService extends Service {
             if (KKApp.getLibraryManager().hasAlbum(currentAlbumId)) {
                 KKDebug.debug((Object) "[SendPictureService] downloadBitmap ");
                 Album album = KKApp.getLibraryManager().getAlbum(currentAlbumId);
-                // This only fetches the picture into the cache. The album stays current, and
-                // transferring stays true.
-                GlideImageLoader.with(this).load(album, 160).download();
+                // The picture is fetched into the cache and then sent; a failed fetch moves the
+                // queue on. The album stays current, and transferring stays true meanwhile.
+                GlideImageLoader.with(this).load(album, 160).downloadInto(Priority.HIGH, new CustomTarget<File>() {
+                    @Override
+                    public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                        sendAlbumPicture(currentAlbumId);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        finishCurrentAlbum();
+                    }
+
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    }
+                });
             } else {
                 finishCurrentAlbum();
             }
