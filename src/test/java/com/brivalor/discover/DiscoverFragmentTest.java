@@ -227,7 +227,7 @@ public class DiscoverFragmentTest {
 
     /** Once the chart's playlist has loaded, its page shows the tracks with no loading spinner left over them. */
     @Test
-    @Config(qualifiers = "h1000dp")
+    @Config(qualifiers = "w411dp-h891dp")
     public void theChartsPlaylistPageHidesItsSpinnerOnceLoaded() throws Exception {
         answers.put("/v4/discover/category/rock", "{\"data\":{\"title\":\"Rock\",\"sections\":[{\"type\":\"charts\",\"title\":\"Rock charts\","
                 + "\"cards\":[" + chartCard() + "]}]}}");
