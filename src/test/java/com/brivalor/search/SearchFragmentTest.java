@@ -26,6 +26,7 @@ import com.brivalor.ui.KKApp;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
+import com.brivalor.ui.fragment.actiondialog.ActionDialogFragment;
 import com.brivalor.ui.fragment.SearchResultFragment;
 import com.brivalor.ui.fragment.SearchResultFragment2;
 import com.tortenia.brivalor.android.R;
@@ -256,6 +257,30 @@ public class SearchFragmentTest {
         KKApp.dialogQueue.getCurrentDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(page() instanceof SearchFragment);
         assertTrue(KKApp.getLibraryManager().getPlayHistory().isEmpty());
+    }
+
+    /** A recent song's more button opens the song's menu, and a tap on its row plays it. */
+    @Test
+    public void aRecentSongsMoreOpensItsMenuAndItsRowPlaysIt() throws Exception {
+        startPlaybackService();
+        Track track = new Track();
+        track.id = 21;
+        track.name = "Kept Song";
+        track.status = 3;
+        KKApp.getLibraryManager().addHistoryItem(new TrackHistoryItem(track));
+        SearchFragment search = openSearchTab();
+        View row = row(search.requireView().findViewById(R.id.view_recycler), "Kept Song");
+        SignedInApp.touch(row.findViewById(R.id.layout_track_button));
+        settle();
+        Fragment menu = search.getParentFragmentManager().findFragmentByTag("");
+        assertTrue(String.valueOf(menu), menu instanceof ActionDialogFragment);
+        ((ActionDialogFragment) menu).dismissNow();
+        assertTrue(BRIVALORService.getCurrentPlayer().getPlaylistTracks().isEmpty());
+
+        SignedInApp.touch(((SwipeLayout) row).getSurfaceView());
+        SignedInApp.waitFor(() -> !BRIVALORService.getCurrentPlayer().getPlaylistTracks().isEmpty());
+        assertEquals(21L, BRIVALORService.getCurrentPlayer().getPlaylistTracks().get(0).id);
+        assertTrue(search.getParentFragmentManager().findFragmentByTag("") == null);
     }
 
     /** A podcast episode kept among the recent searches, without an image, is listed by its title. */

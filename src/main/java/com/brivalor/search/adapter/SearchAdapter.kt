@@ -254,14 +254,14 @@ class SearchAdapter(private var searchResults: MutableList<SearchItem>, private 
     }
 
     /**
-     * A tap on a track row opens the more action. Playing goes through onTrackPlayClick.
+     * A tap on a track row plays it. The row's more button opens the more action.
      */
     override fun onTrackClick(track: Track, position: Int) {
-        mListener.onTrackMoreClick(track, position)
+        mListener.onTrackPlayClick(track, position)
     }
 
     override fun onMoreClick(track: Track, position: Int) {
-        mListener.onTrackPlayClick(track, position)
+        mListener.onTrackMoreClick(track, position)
     }
 
     override fun onSwipeChanged(track: Track, position: Int, isFavoriteChecked: Boolean) {}
