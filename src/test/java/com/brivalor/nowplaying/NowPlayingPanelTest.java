@@ -567,6 +567,42 @@ public class NowPlayingPanelTest {
         assertEquals(2, player.getRepeatMode());
     }
 
+    /** On the queue page, a song's row swiped open shows its delete, which takes the song out of the
+     *  queue; its more button opens the song's menu. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theQueuePagesDeleteRemovesASongAndItsMoreOpensTheMenu() throws Exception {
+        playThreeSongs();
+        tap(R.id.layout_navigation_drag);
+        tap(R.id.button_nowplaying_list);
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.sub_fragment);
+        RecyclerView list = page.requireView().findViewById(R.id.recycler_view);
+        await(() -> songs(list).size() == 3 && SignedInApp.find(list, "Song 2") != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        View row = SignedInApp.find(list, "Song 2");
+        while (!(row instanceof com.daimajia.swipe.SwipeLayout)) row = (View) row.getParent();
+        SignedInApp.touch(row.findViewById(R.id.layout_track_button));
+        await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ActionDialogFragment));
+        assertEquals(3, songs(list).size());
+        ((DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ActionDialogFragment).findFirst().get()).dismissNow();
+
+        // A finger drags the row half its width to the left, which swipes it open.
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() * 0.8f, y = at[1] + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + i * 30, MotionEvent.ACTION_MOVE, x - i * row.getWidth() / 20f, y, 0));
+        }
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, x - row.getWidth() / 2f, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SignedInApp.touch(row.findViewById(R.id.button_delete_right));
+        await(() -> asList("Song 1", "Song 3").equals(songs(list)));
+    }
+
     /** The songs the list holds, in its order. */
     private static List<String> songs(RecyclerView list) {
         List<String> songs = new ArrayList<>();

@@ -107,7 +107,7 @@ class TrackViewHolder(
         } else {
             binding.swipeLayout.surfaceView.setOnClickListener(::onSurfaceClick)
             binding.rightLayout.setOnClickListener(::onTrailingButtonClick)
-            binding.itemLayout.setOnClickListener(::onMoreButtonClick)
+            binding.image1.setOnClickListener(::onMoreButtonClick)
             binding.image4.setOnClickListener(::onDownloadButtonClick)
         }
     }
