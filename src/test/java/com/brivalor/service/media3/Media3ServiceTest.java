@@ -66,7 +66,7 @@ public class Media3ServiceTest {
     }
 
     @Test
-    public void aControllersPausePausesTheSongAndStaysOnIt() throws Exception {
+    public void aControllersPausePausesTheSongAndStaysOnItAndItsPlayResumesIt() throws Exception {
         KKPlayerMiddle player = fixture.player();
         player.setTrackListAndPlay(PlayerFixture.tracks(3), new PlayParams(1, "", "Mine"), null);
         assertEquals(asList("enc1"), fixture.asked());
@@ -77,10 +77,18 @@ public class Media3ServiceTest {
         Field sessions = androidx.media3.session.MediaSession.class.getDeclaredField("SESSION_ID_TO_SESSION_MAP");
         sessions.setAccessible(true);
         Object session = ((Map<?, ?>) sessions.get(null)).values().iterator().next();
-        SystemMediaSession.callOn((MediaSession) ((MediaSessionCompat) compat.invoke(session)).getMediaSession(), "onPause");
+        MediaSession platform = (MediaSession) ((MediaSessionCompat) compat.invoke(session)).getMediaSession();
+        SystemMediaSession.callOn(platform, "onPause");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a pause fades out first
 
         assertEquals(PlaybackEngine.PlayingStatus.PAUSED, player.getPlayStatus());
+        assertEquals(asList("enc1"), fixture.asked());
+
+        // its play resumes the same song and leaves the repeat mode as it was
+        SystemMediaSession.callOn(platform, "onPlay");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(PlaybackEngine.PlayingStatus.PLAYING, player.getPlayStatus());
+        assertEquals(0, player.getRepeatCount());
         assertEquals(asList("enc1"), fixture.asked());
     }
 }

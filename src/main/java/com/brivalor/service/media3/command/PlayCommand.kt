@@ -26,7 +26,7 @@ internal class PlayCommand(
     }
 
     override fun apply(): ListenableFuture<*> {
-        player.cycleRepeatMode()
+        player.play()
         return Futures.immediateVoidFuture()
     }
 
