@@ -26,7 +26,7 @@ class MyMoodsListAdapter(
         if (!isEditMode && !isFull) {
             items.add(HomeState.Empty)
         }
-        notifyItemRangeChanged(0, items.size)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = items.size
