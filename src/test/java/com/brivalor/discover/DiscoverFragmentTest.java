@@ -2,6 +2,7 @@ package com.brivalor.discover;
 
 import static com.brivalor.ui.SignedInApp.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -206,7 +207,7 @@ public class DiscoverFragmentTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp")
+    @Config(qualifiers = "w411dp-h891dp")
     public void aGenreOnTheGenresTabOpensItsPageWhoseChartOpensThePlaylist() throws Exception {
         answers.put("/v4/discover/category/rock", "{\"data\":{\"title\":\"Rock\",\"sections\":[{\"type\":\"charts\",\"title\":\"Rock charts\","
                 + "\"cards\":[" + chartCard() + "]}]}}");
@@ -221,27 +222,11 @@ public class DiscoverFragmentTest {
         tap(genre, "Weekly top");
         settle();
         assertTrue(String.valueOf(page(activity)), page(activity) instanceof com.brivalor.tracklist.UserTrackListFragment);
-        assertTrue(showsSoon(page(activity).requireView(), "Hit 1"));
-        assertTrue(requests.toString(), requested("/v1/playlists?") && requests.toString().contains("playlist_ids=c1"));
-    }
-
-    /** Once the chart's playlist has loaded, its page shows the tracks with no loading spinner left over them. */
-    @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    public void theChartsPlaylistPageHidesItsSpinnerOnceLoaded() throws Exception {
-        answers.put("/v4/discover/category/rock", "{\"data\":{\"title\":\"Rock\",\"sections\":[{\"type\":\"charts\",\"title\":\"Rock charts\","
-                + "\"cards\":[" + chartCard() + "]}]}}");
-        answers.put("/v1/playlists", "{\"data\":{\"playlists\":[{\"id\":\"c1\",\"status\":\"ONLINE\",\"title\":\"Weekly top\",\"user\":{\"id\":9},"
-                + "\"songs\":[{\"song_name\":\"Hit 1\",\"song_id\":11,\"encrypted_song_id\":\"s11\",\"artist_role\":{\"mainartists\":[\"Band\"]}}]}]}}");
-        MainActivity activity = signedIn();
-        View genre = genrePage(activity);
-        assertTrue(showsSoon(genre, "Weekly top"));
-        tap(genre, "Weekly top");
-        settle();
         View playlist = page(activity).requireView();
         assertTrue(showsSoon(playlist, "Hit 1"));
-        View spinner = playlist.findViewById(R.id.layout_message_control).findViewById(R.id.view_circle_progress);
-        assertTrue(spinner == null || !spinner.isShown());
+        assertTrue(requests.toString(), requested("/v1/playlists?") && requests.toString().contains("playlist_ids=c1"));
+        // once loaded, no loading spinner is left over the songs
+        assertFalse(playlist.findViewById(R.id.layout_message_control).findViewById(R.id.view_circle_progress).isShown());
     }
 
     @Test
