@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -618,10 +616,7 @@ public class LanriVexFragmentTest {
      *  the card of the DJ named shows whole; gives that card. */
     private static View cardOnTab(MainActivity activity, int index, String dj) throws Exception {
         SignedInApp.touch(((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(index).view);
-        for (int i = 0; i < 3; i++) {
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(411, 891, Bitmap.Config.ARGB_8888)));
-        }
+        SignedInApp.drawFrames(activity);
         ViewPager pager = activity.findViewById(R.id.viewpager);
         RecyclerView list = (pager.getChildAt(0).getLeft() == pager.getScrollX() ? pager.getChildAt(0) : pager.getChildAt(1)).findViewById(R.id.view_recycler);
         SignedInApp.waitFor(() -> list.getAdapter().getItemCount() > 1);

@@ -1,5 +1,8 @@
 package com.brivalor.ui;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -113,6 +116,14 @@ public final class SignedInApp {
         }
         System.clearProperty("brivalor.api.url");
         server.shutdown();
+    }
+
+    /** Lets a page slide in: draws the window's frames over a second (Robolectric draws none by itself). */
+    public static void drawFrames(Activity activity) {
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(411, 891, Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /** Lets the requests of what was done come back and their answers show. */

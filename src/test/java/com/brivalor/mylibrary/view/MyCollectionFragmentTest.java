@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -303,10 +301,7 @@ public class MyCollectionFragmentTest {
         MyLibraryFragmentTest.touchRow(MyLibraryFragmentTest.findRow(page(activity), activity.getString(R.string.my_collection)));
         settle();
         SignedInApp.touch(((TabLayout) page(activity).requireView().findViewById(R.id.tabLayout)).getTabAt(3).view);
-        for (int i = 0; i < 3; i++) { // the page slides in over frames, which Robolectric does not draw here
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(411, 891, Bitmap.Config.ARGB_8888)));
-        }
+        SignedInApp.drawFrames(activity);
         settle();
         Fragment episodes = ((MyCollectionFragment) page(activity)).getChildFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof MyCollectedEpisodesFragment).findFirst().get();
