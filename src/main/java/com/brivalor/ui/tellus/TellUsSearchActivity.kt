@@ -241,7 +241,7 @@ class TellUsSearchActivity : ScreenNameActivity(), ArtistAdapter.OnArtistSelecte
         binding.viewRecycler.visibility = View.GONE
         binding.tellUsChooseActionLayout.visibility = View.GONE
         binding.viewSpecialStatusMessage
-            .setStatus(SpecialStatus.emptySearch)
+            .setStatus(SpecialStatus.noConnection)
             .visibility = View.VISIBLE
     }
 
@@ -250,7 +250,7 @@ class TellUsSearchActivity : ScreenNameActivity(), ArtistAdapter.OnArtistSelecte
         binding.viewRecycler.visibility = View.GONE
         binding.tellUsChooseActionLayout.visibility = View.GONE
         binding.viewSpecialStatusMessage
-            .setStatus(SpecialStatus.errorNoButton)
+            .setStatus(SpecialStatus.emptySearch)
             .visibility = View.VISIBLE
     }
 
@@ -259,7 +259,7 @@ class TellUsSearchActivity : ScreenNameActivity(), ArtistAdapter.OnArtistSelecte
         binding.viewRecycler.visibility = View.GONE
         binding.tellUsChooseActionLayout.visibility = View.GONE
         binding.viewSpecialStatusMessage
-            .setStatus(SpecialStatus.noConnection)
+            .setStatus(SpecialStatus.errorNoButton)
             .visibility = View.VISIBLE
     }
 

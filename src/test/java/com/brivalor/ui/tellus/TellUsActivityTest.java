@@ -68,6 +68,10 @@ public class TellUsActivityTest {
                     return new MockResponse().setBody("{\"data\":{\"min_selected\":1,\"max_selected\":5,\"artists\":["
                             + "{\"id\":\"a1\",\"name\":\"Ann\",\"person_photo_info\":" + PHOTO + "}]}}");
                 }
+                // A name that finds nobody, a timed-out search and a failing server.
+                if (path.startsWith("/v2/tell-us-what-u-like/artist?keyword=Nobody")) return new MockResponse().setBody("{\"data\":{\"artists\":[]}}");
+                if (path.startsWith("/v2/tell-us-what-u-like/artist?keyword=Cut")) return new MockResponse().setResponseCode(408);
+                if (path.startsWith("/v2/tell-us-what-u-like/artist?keyword=Fail")) return new MockResponse().setResponseCode(500);
                 if (path.startsWith("/v2/tell-us-what-u-like/artist?")) {
                     return new MockResponse().setBody("{\"data\":{\"artists\":["
                             + "{\"id\":\"b7\",\"name\":\"Bo\",\"person_photo_info\":" + PHOTO + "}]}}");
@@ -147,6 +151,16 @@ public class TellUsActivityTest {
         ShadowActivity.IntentForResult toSearch = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(TellUsSearchActivity.class.getName(), toSearch.intent.getComponent().getClassName());
         TellUsSearchActivity search = Robolectric.buildActivity(TellUsSearchActivity.class, toSearch.intent).setup().get();
+        // A search that finds nobody says so; one that times out says the connection failed; a
+        // server failure shows the error.
+        String[][] outcomes = {{"Nobody", search.getString(com.brivalor.service.ResourceIds.Strings.empty_search_result_title)},
+                {"Cut", search.getString(com.brivalor.service.ResourceIds.Strings.special_status_network_error_content)},
+                {"Fail", search.getString(com.brivalor.service.ResourceIds.Strings.special_status_error_content)}};
+        for (String[] outcome : outcomes) {
+            search.binding.searchView.setQuery(outcome[0], true);
+            waitFor(() -> search.binding.viewSpecialStatusMessage.isShown()
+                    && SignedInApp.find(search.binding.viewSpecialStatusMessage, outcome[1]) != null);
+        }
         search.binding.searchView.setQuery("Bo", true);
         RecyclerView found = search.binding.viewRecycler;
         waitFor(() -> found.getAdapter().getItemCount() > 0);

@@ -2,8 +2,8 @@ package com.brivalor.ui.tellus.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.brivalor.api.base.ApiRequest
 import com.brivalor.domain.usecase.ArtistListUseCase
+import com.brivalor.repository.remote.util.ApiException
 import com.brivalor.service.`object`.TellUsArtist
 import com.brivalor.ui.behavior.TellUsLogger
 import kotlinx.coroutines.CoroutineStart
@@ -96,7 +96,7 @@ class TellUsSearchViewModel(private val useCase: ArtistListUseCase) : ViewModel(
             TellUsLogger.logSearchTerm(text)
             useCase.observeArtists(text)
                 .catch { cause ->
-                    if (cause is ApiRequest.ApiException && cause.errorCode == -101) {
+                    if (cause is ApiException && cause.errorCode == -101) {
                         _state.emit(ChooseState.NoNetwork)
                     } else {
                         _state.emit(ChooseState.ServerError)
