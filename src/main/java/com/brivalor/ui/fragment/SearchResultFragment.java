@@ -141,6 +141,12 @@ public class SearchResultFragment extends BaseRecyclerFragment {
                             query = result.originQuery;
                             finishLoading();
                         }
+                    })
+                    .setErrorListener(new ApiCallbacks.ErrorCallback() {
+                        @Override
+                        public void onError(int errorCode, String message) {
+                            onLoadFailed();
+                        }
                     }).setSearchType(5).setQuery(query).start();
 
         } else {
