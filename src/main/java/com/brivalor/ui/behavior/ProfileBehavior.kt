@@ -82,7 +82,7 @@ class ProfileBehavior : KoinComponent {
         EventLogBuilder("Edit")
             .setScreenName("Self profile menu")
             .setObjectType("user")
-            .setObjectId(profileService.bitrate)
+            .setObjectId(profileService.expireTime)
             .setSourceType("menu")
             .setVersion("1.1")
             .build()
