@@ -423,7 +423,7 @@ class Protocol(manager: ProtocolManager) : ProtocolBase(manager), KoinComponent 
                     data[2].toInt()
                 )
             } else if (lowercaseAction.startsWith("playctrl_pause")) {
-                BRIVALORService.getPlayer()?.skipToNext(true)
+                BRIVALORService.getPlayer()?.pause()
             } else if (lowercaseAction.startsWith("concert")) {
                 manager.openConcert(data[1].toInt())
             } else if (lowercaseAction.startsWith("youtube")) {

@@ -8,8 +8,13 @@ import androidx.fragment.app.Fragment;
 import com.appsflyer.deeplink.DeepLink;
 import com.appsflyer.deeplink.DeepLinkResult;
 import com.brivalor.discover.DiscoverFragment;
+import com.brivalor.library.media.PlaybackEngine;
 import com.brivalor.recognition.RecognitionFragment;
+import com.brivalor.service.BRIVALORService;
+import com.brivalor.service.PlayerFixture;
 import com.brivalor.service.controller.AppsFlyerController;
+import com.brivalor.service.media.KKPlayerMiddle;
+import com.brivalor.service.media.PlayParams;
 import com.brivalor.ui.SignedInApp;
 import com.brivalor.ui.StartedApp;
 import com.brivalor.ui.activity.MainActivity;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.concurrent.TimeUnit;
 
@@ -95,5 +101,20 @@ public class KKProtocolTest {
         AppsFlyerController.INSTANCE.onDeepLinking(new DeepLinkResult(
                 DeepLink.AFInAppEventType(new JSONObject().put("deep_link_value", "brivalor://audio_recognition")), null));
         assertTrue(String.valueOf(page()), page() instanceof RecognitionFragment);
+    }
+
+    @Test
+    public void thePausePlaybackLinkPausesTheSongThatPlays() throws Exception {
+        ShadowStatFs.registerStats("/data", 100000, 50000, 50000); // the device has room for the player's cache
+        KKPlayerMiddle player = BRIVALORService.getPlayer();
+        player.setTrackListAndPlay(PlayerFixture.tracks(2), new PlayParams(1, "", "Mine"), null);
+        SignedInApp.settle();
+        assertEquals(PlaybackEngine.PlayingStatus.PLAYING, player.getPlayStatus());
+        int playing = player.getCurrentIndex();
+
+        new KKProtocol(activity).execute("brivalor://playctrl_pause");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a pause fades out first
+        assertEquals(PlaybackEngine.PlayingStatus.PAUSED, player.getPlayStatus());
+        assertEquals(playing, player.getCurrentIndex()); // the same song, not the next
     }
 }
