@@ -106,7 +106,7 @@ class FloatLyricsViewController(private val context: Context) {
         override fun onResume() {
             lyricsAdapter?.let {
                 val player = BRIVALORService.getOrCreatePlayer()
-                val position = player?.getDuration() ?: 0L
+                val position = player?.getPlaybackPosition() ?: 0L
                 it.findLineIndex(position)
             }
         }
@@ -328,7 +328,7 @@ class FloatLyricsViewController(private val context: Context) {
             return
         }
 
-        val position = BRIVALORService.getOrCreatePlayer()?.getDuration() ?: 0L
+        val position = BRIVALORService.getOrCreatePlayer()?.getPlaybackPosition() ?: 0L
         val currentIndex: Int = lyricsAdapter?.currentIndex ?: 0
         val index: Int = lyricsAdapter?.findLineIndex(position) ?: -1
         if (index == -1) {
