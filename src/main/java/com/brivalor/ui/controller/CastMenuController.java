@@ -108,12 +108,12 @@ public class CastMenuController implements Toolbar.OnMenuItemClickListener {
 
     public void register() {
         KKApp.channelController.addListener(castSessionListener);
-        CastController.INSTANCE.removeCastListener(castStateListener);
+        CastController.INSTANCE.addCastListener(castStateListener);
     }
 
     public void unregister() {
         KKApp.channelController.removeListener(castSessionListener);
-        CastController.INSTANCE.addCastListener(castStateListener);
+        CastController.INSTANCE.removeCastListener(castStateListener);
     }
 
     public void setCastIcon(Context context, int toolbarForegroundColor) {
