@@ -138,18 +138,6 @@ public class MyLibraryPlaylistDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_library_playlist_detail);
 
-        pager = (GridViewPager) findViewById(R.id.pager);
-        pager.setOnApplyWindowInsetsListener(windowInsetsListener);
-        detailAdapter = new PlaylistDetailAdapter(this, playlist);
-        detailAdapter.setOnClickListener(clickListener); // Set click action for detail page
-        detailAdapter.setOnItemClickListener(itemClickListener); // Set adapter on click listener
-        detailAdapter.setTrackActionListener(actionListener); // Set action listener for adapter
-        detailAdapter.setRtlSupported(true);
-        pager.setAdapter(detailAdapter);
-
-        DotsPageIndicator pageIndicator = (DotsPageIndicator) findViewById(R.id.page_indicator);
-        pageIndicator.setPager(pager);
-
         // Get intent argument
         if (getIntent() != null) {
             Bundle bundle = getIntent().getExtras();
@@ -161,6 +149,18 @@ public class MyLibraryPlaylistDetailActivity extends BaseActivity {
             playlist.serverId = bundle.getString("playlist_serverId");
             playlist.name = bundle.getString("playlist_name");
         }
+
+        pager = (GridViewPager) findViewById(R.id.pager);
+        pager.setOnApplyWindowInsetsListener(windowInsetsListener);
+        detailAdapter = new PlaylistDetailAdapter(this, playlist);
+        detailAdapter.setOnClickListener(clickListener); // Set click action for detail page
+        detailAdapter.setOnItemClickListener(itemClickListener); // Set adapter on click listener
+        detailAdapter.setTrackActionListener(actionListener); // Set action listener for adapter
+        detailAdapter.setRtlSupported(true);
+        pager.setAdapter(detailAdapter);
+
+        DotsPageIndicator pageIndicator = (DotsPageIndicator) findViewById(R.id.page_indicator);
+        pageIndicator.setPager(pager);
 
         // Listen image update
         IntentFilter imageFilter = new IntentFilter();
