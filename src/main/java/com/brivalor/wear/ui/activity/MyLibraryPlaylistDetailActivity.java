@@ -156,6 +156,7 @@ public class MyLibraryPlaylistDetailActivity extends BaseActivity {
         detailAdapter.setOnClickListener(clickListener); // Set click action for detail page
         detailAdapter.setOnItemClickListener(itemClickListener); // Set adapter on click listener
         detailAdapter.setTrackActionListener(actionListener); // Set action listener for adapter
+        detailAdapter.setPageRequestListener(new PlaylistPageLoadListener(this)); // Ask for further pages
         detailAdapter.setRtlSupported(true);
         pager.setAdapter(detailAdapter);
 

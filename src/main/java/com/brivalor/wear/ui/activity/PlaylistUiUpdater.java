@@ -15,9 +15,9 @@ class PlaylistUiUpdater implements Runnable {
     public void run() {
         if (!activity.isFinishing()) {
             if (activity.playlist.size() > 0) {
-                activity.detailAdapter.setAmbient(activity.hasMore);
+                activity.detailAdapter.setHasMore(activity.hasMore);
             } else {
-                activity.detailAdapter.setAmbient(false);
+                activity.detailAdapter.setHasMore(false);
             }
 
             activity.detailAdapter.setLoading(activity.playlist.loading);

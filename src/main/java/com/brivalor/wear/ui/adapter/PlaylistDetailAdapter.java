@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.brivalor.wear.ui.model.PlaylistItem;
@@ -16,7 +17,8 @@ import com.brivalor.wear.ui.util.PageLoader;
 /**
  * Pages of a playlist: its name, which plays it when clicked, then its tracks. The track list is
  * made when the content is set, and the pages are made again on each change. pageCount counts the
- * pages of tracks loaded so far.
+ * pages of tracks loaded so far; while more are to come, reaching the end of the tracks asks for the
+ * next one.
  */
 public class PlaylistDetailAdapter extends PagerAdapter {
     private final Context context;
@@ -26,8 +28,10 @@ public class PlaylistDetailAdapter extends PagerAdapter {
     private View.OnClickListener clickListener;
     private AdapterView.OnItemClickListener itemClickListener;
     private TrackActionListener trackActionListener;
+    private PageRequestListener pageRequestListener;
     private int pageCount = 0;
     private boolean loading = true;
+    private boolean hasMore = false;
     private boolean ambient = false;
     private boolean rtlSupported = false;
     private boolean roundScreen = false;
@@ -65,6 +69,14 @@ public class PlaylistDetailAdapter extends PagerAdapter {
 
     public void setTrackActionListener(TrackActionListener listener) {
         this.trackActionListener = listener;
+    }
+
+    public void setPageRequestListener(PageRequestListener listener) {
+        this.pageRequestListener = listener;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
     }
 
     public int getPageCount() {
@@ -124,6 +136,16 @@ public class PlaylistDetailAdapter extends PagerAdapter {
         } else {
             WearableListView listView = new WearableListView(context, null);
             listView.setAdapter(stationAdapter);
+            listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    // Asks once; the page's arrival ends the loading.
+                    if (!recyclerView.canScrollVertically(1) && hasMore && !loading) {
+                        loading = true;
+                        pageRequestListener.onPageRequested(pageCount);
+                    }
+                }
+            });
             page = listView;
         }
         container.addView(page);

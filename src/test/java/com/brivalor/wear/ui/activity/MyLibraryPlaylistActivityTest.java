@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.wearable.view.WearableListView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.wearable.DataMap;
@@ -57,6 +59,59 @@ public class MyLibraryPlaylistActivityTest {
 
         assertEquals(Arrays.asList("Offline tracks", "My favorites", "Road trip", "Rainy days"),
                 rowLabels(activity.pageLayout.listView));
+    }
+
+    // A tapped playlist's page names it at once, and lists the tracks the phone sends in the page's
+    // own colours also when more pages are to come.
+    @Test
+    public void aTappedPlaylistsPageNamesItAndListsItsTracks() {
+        MyLibraryPlaylistActivity library = Robolectric.setupActivity(MyLibraryPlaylistActivity.class);
+        DataMap playlists = new DataMap();
+        playlists.putInt("page", 0);
+        playlists.putBoolean("has_more", false);
+        playlists.putDataMapArrayList("items", new ArrayList<>(Arrays.asList(playlist(11, "Road trip"))));
+        byte[] data = playlists.toByteArray();
+        library.pageLoader.onMessageReceived(message("/response-playlists|0|" + data.length, data));
+        shadowOf(Looper.getMainLooper()).idle();
+        library.pageLayout.listView.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        library.pageLayout.listView.findViewHolderForAdapterPosition(2).itemView.performClick();
+
+        Intent opened = shadowOf(library).getNextStartedActivity();
+        MyLibraryPlaylistDetailActivity detail =
+                Robolectric.buildActivity(MyLibraryPlaylistDetailActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Road trip", page(detail, TextView.class).getText().toString());
+
+        DataMap tracks = new DataMap();
+        tracks.putString("key", "11");
+        tracks.putInt("page", 0);
+        tracks.putBoolean("has_more", true);
+        tracks.putDataMapArrayList("items", new ArrayList<>(Arrays.asList(track("Intro"), track("Outro"))));
+        data = tracks.toByteArray();
+        detail.pageLoader.onMessageReceived(message("/response-songs-playlist|0|" + data.length, data));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView label = page(detail, WearableListView.class).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.label_name);
+        assertEquals("Intro", label.getText().toString());
+        assertEquals(detail.getResources().getColor(R.color.layout_list_item_text), label.getCurrentTextColor());
+    }
+
+    private static <T extends View> T page(MyLibraryPlaylistDetailActivity detail, Class<T> type) {
+        for (int i = 0; i < detail.pager.getChildCount(); i++) {
+            if (type.isInstance(detail.pager.getChildAt(i))) {
+                return type.cast(detail.pager.getChildAt(i));
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " page");
+    }
+
+    private static DataMap track(String name) {
+        DataMap track = new DataMap();
+        track.putString("name", name);
+        track.putString("artist", "Artist");
+        track.putInt("album_id", 5);
+        return track;
     }
 
     private static DataMap playlist(int id, String name) {
