@@ -73,6 +73,8 @@ public class VerticalCoverPager extends RelativeLayout {
 	public void setShowCoverNumber(int showCoverNumber)
 	{
 		this.showCoverNumber = showCoverNumber;
+		// The constructor has built a set of views already; it gives way to the new set.
+		removeAllViews();
 		setupCovers();
 	}
 
