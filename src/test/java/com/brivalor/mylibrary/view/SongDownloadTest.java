@@ -297,6 +297,10 @@ public class SongDownloadTest {
         assertEquals(1, KKApp.getLibraryManager().getTrack(52L).status);
         assertNull(MyLibraryFragmentTest.findRow(downloading, "Second song"));
         assertNotNull(MyLibraryFragmentTest.findRow(downloading, "First song"));
+        // the only song left goes too, and its count row with it
+        swipeDelete(downloading, "First song");
+        SignedInApp.settle();
+        assertNull(MyLibraryFragmentTest.findRow(downloading, "First song"));
     }
 
     @Test

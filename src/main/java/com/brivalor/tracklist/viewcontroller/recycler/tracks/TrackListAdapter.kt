@@ -129,7 +129,8 @@ class TrackListAdapter(
             // gets that same position whether or not the row was removed.
             swipeItemRecyclerManager.closeItem(position)
             tracks.removeAt(position)
-            notifyItemRemoved(position)
+            // The last track takes the summary row with it.
+            notifyItemRangeRemoved(position, if (tracks.isEmpty()) 2 else 1)
         }
         listener.onItemRemoved(position)
     }
