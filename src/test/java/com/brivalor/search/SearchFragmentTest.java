@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Binder;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -41,9 +46,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -64,8 +73,10 @@ public class SearchFragmentTest {
                 + "\"album_id\":4,\"album_name\":\"Blue\",\"song_length\":200}";
     }
 
-    private static String answer(String path) {
-        if (path.contains("st=is")) return "{\"suggest_list\":{\"suggest\":[{\"suggest_name\":\"blue moon\"}]}}";
+    private String answer(String path) {
+        // Typing also previews an artist, whose photo the server holds.
+        if (path.contains("st=is")) return "{\"suggest_list\":{\"suggest\":[{\"suggest_name\":\"blue moon\"}]},\"preview_list\":{\"preview\":"
+                + "[{\"kind\":\"artist\",\"object\":{\"artist_id\":3,\"artist_name\":\"Ann\",\"artist_photo_info\":{\"url\":\"" + server.url("/artist/3.png") + "\"}}}]}}";
         if (path.contains("sf=lyrics")) return "{\"lyrics_list\":{\"lyrics\":[{\"song_id\":11,\"song_name\":\"Blue Moon\","
                 + "\"artist_name\":\"Ann\",\"album_name\":\"Blue\",\"song_lyrics\":\"you saw me standing alone\"}]}}";
         StringBuilder songs = new StringBuilder(song(11, "Blue Moon"));
@@ -79,6 +90,7 @@ public class SearchFragmentTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
+                if (path.startsWith("/artist/3.png")) return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(photo()));
                 if (!path.contains("search_music.php")) return new MockResponse().setBody("{}");
                 synchronized (searches) {
                     searches.add(path);
@@ -88,6 +100,24 @@ public class SearchFragmentTest {
         });
         SignedInApp.signIn(server);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** An artist photo, wider than it is tall. */
+    private static byte[] photo() {
+        try {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB), "png", png);
+            return png.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The bitmap that an image view shows (the last layer of a cross-fade), or null. */
+    private static Bitmap shownBitmap(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        if (drawable instanceof LayerDrawable) drawable = ((LayerDrawable) drawable).getDrawable(((LayerDrawable) drawable).getNumberOfLayers() - 1);
+        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
     }
 
     @After
@@ -174,6 +204,14 @@ public class SearchFragmentTest {
         settle();
         SignedInApp.waitFor(() -> lastSearch().contains("st=is"));
         assertTrue(lastSearch(), lastSearch().contains("st=is") && lastSearch().contains("query=blu"));
+
+        // The previewed artist's photo shows as a circle: square, clear in its corners.
+        ImageView photo = row(list, "Ann").findViewById(R.id.view_cover);
+        SignedInApp.waitFor(() -> shownBitmap(photo) != null);
+        Bitmap picture = shownBitmap(photo);
+        assertTrue(String.valueOf(photo.getDrawable()), picture != null);
+        assertTrue(picture.getWidth() + "x" + picture.getHeight(), picture.getWidth() == picture.getHeight() && picture.getWidth() > 1);
+        assertEquals(0, android.graphics.Color.alpha(picture.getPixel(0, 0)));
 
         // A tapped suggestion is searched: the results come by section.
         row(list, "blue moon").performClick();
