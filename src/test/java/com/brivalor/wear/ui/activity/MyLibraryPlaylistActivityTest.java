@@ -46,7 +46,7 @@ public class MyLibraryPlaylistActivityTest {
     }
 
     @Test
-    public void listsThePlaylistsThePhoneSends() {
+    public void listsThePlaylistsThePhoneSendsAndATappedOnesPageNamesItAndListsItsTracks() {
         MyLibraryPlaylistActivity activity = Robolectric.setupActivity(MyLibraryPlaylistActivity.class);
 
         DataMap page = new DataMap();
@@ -59,25 +59,14 @@ public class MyLibraryPlaylistActivityTest {
 
         assertEquals(Arrays.asList("Offline tracks", "My favorites", "Road trip", "Rainy days"),
                 rowLabels(activity.pageLayout.listView));
-    }
 
-    // A tapped playlist's page names it at once, and lists the tracks the phone sends in the page's
-    // own colours also when more pages are to come.
-    @Test
-    public void aTappedPlaylistsPageNamesItAndListsItsTracks() {
-        MyLibraryPlaylistActivity library = Robolectric.setupActivity(MyLibraryPlaylistActivity.class);
-        DataMap playlists = new DataMap();
-        playlists.putInt("page", 0);
-        playlists.putBoolean("has_more", false);
-        playlists.putDataMapArrayList("items", new ArrayList<>(Arrays.asList(playlist(11, "Road trip"))));
-        byte[] data = playlists.toByteArray();
-        library.pageLoader.onMessageReceived(message("/response-playlists|0|" + data.length, data));
+        // A tapped playlist's page names it at once, and lists the tracks the phone sends in the
+        // page's own colours also when more pages are to come.
+        activity.pageLayout.listView.scrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idle();
-        library.pageLayout.listView.scrollToPosition(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        library.pageLayout.listView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        activity.pageLayout.listView.findViewHolderForAdapterPosition(2).itemView.performClick();
 
-        Intent opened = shadowOf(library).getNextStartedActivity();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
         MyLibraryPlaylistDetailActivity detail =
                 Robolectric.buildActivity(MyLibraryPlaylistDetailActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
